@@ -1,0 +1,136 @@
+package com.lorralor.bundles;
+
+/**
+ * Rows follow the English order exactly. The translated text may differ in length, but its
+ * position may not.
+ */
+public class SpanishBundle
+			extends LabelBundle {
+
+    /**
+     * Holds 110 rows, indices 0 to 109. Removing or reordering a row here moves every later label
+     * out of step with the indices callers pass.
+     */
+    private Object[][] spanishContents =
+    {
+	{ "",   			"Zero not used" } ,
+	{ "",				"Aplicacion" } ,
+	{ "",               "Imagenes" } ,
+	{ "",               "Base de Datos" } ,
+	{ "",               "Nombre Base Datos" } ,
+	{ "",				"Driver" } ,
+	{ "",               "Nombre Usuario" } ,
+	{ "",               "Clave" } ,
+	{ "",               "Guardar Clave" } ,
+	{ "",               "Catalogo de Clientes" } ,
+	{ "",               "Color del catalogo de Clientes" } ,
+	{ "",               "Color del Catalogo de Categorias de Clients" } ,
+	{ "",               "Color del Catalogo de Tipos de Clientes" } ,
+	{ "",               "Color del Catalogo de Regiones de Clientes" } ,
+	{ "",               "Catalogos de Inventario" } ,
+	{ "",               "Color del Catalogo de Precios Inventario" } ,
+	{ "",               "Color del Catalogo de Existencia Inventario" } ,
+	{ "",               "Catalogo Articulos" } ,
+	{ "",               "Color del Catalogo de Articulos" } ,
+	{ "",               "Color del Catalogo de Tallas" } ,
+	{ "",               "Color del Catalogo de Colores" } ,
+	{ "",               "Catalogos de Estilos" } ,
+	{ "",               "Color del Catalogo de Estilos" } ,
+	{ "",               "Color Catalogo Temporadas" } ,
+	{ "",               "Color del Catalogo de Corridas" } ,
+	{ "",               "Color Catalogo Lotes Predefinidos" } ,
+	{ "",               "Color del catalogo de Marcas" } ,
+	{ "",               "Color catalogo de Materiales" } ,
+	{ "",               "Catalogos de Departamentos" } ,
+	{ "",               "Color del Catalogo de Lineas" } ,
+	{ "",               "Color Catalogo de Clases" } ,
+	{ "",               "Color catalogo de Subclasses" } ,
+	{ "",               "Color del Catalogo de Tipos" } ,
+	{ "",               "Color del catalogo de Departamentos" } ,
+	{ "",               "Catalogo Proveedores" } ,
+	{ "",               "Color Catalogo Proveedores" } ,
+	{ "",               "Catalogo de Regiones de Proveedore" } ,
+	{ "",               "Color Catalogo Tipos Proveedores" } ,
+	{ "",               "Catalogo de Empleados" } ,
+	{ "",               "Color catalogo de Empleados" } ,
+	{ "",               "Catalogos Expertos" } ,
+	{ "",               "Color Catalogo Eventos" } ,
+	{ "",               "Color Catalogo de MinMax" } ,
+	{ "",               "Catalogos de PDV" } ,
+	{ "",               "Color catalogo de Monedas" } ,
+	{ "",               "Color Catalogo de Impuestos" } ,
+	{ "",               "Color Catalogo de Pagos" } ,
+	{ "",               "Color del Catalogo de Categorias de Pago" } ,
+	{ "",               "Catalogo de Tiendas" } ,
+	{ "",               "Color Catalogo de Tiendas" } ,
+	{ "",               "Catalogo de Regiones de Tiendas" } ,
+	{ "",               "Color del Catalogo de Tiendas" } ,
+	{ "",               "Color del catalogo de Categorias de Tiendas" } ,
+	{ "",               "Documentos" } ,
+	{ "",               "Color del Documento Factura" } ,
+	{ "",               "Color archivo de Recibos" } ,
+	{ "",               "Color del archivo de Hojas de Entrada" } ,
+	{ "",               "Color archivo Hojas Salida" } ,
+	{ "",               "Color del catalogo de Tipos de Impuestos" } ,
+	{ "",               "Color del Catalogo de Zonas de Impuestos" } ,
+	{ "",               "Color catalogo de Precios de Lista" } ,
+	{ "",               "Tipos Impuestos" } ,
+	{ "",               "Exento" } ,
+	{ "",               "Exento de Impuestos" } ,
+	{ "",               "Precios de Lista" } ,
+	{ "",               "Mostrar el IVA en el precio de lista" } ,
+	{ "",               "Porcentaje de IVA en precio de lista" } ,
+	{ "",               "Componentes" } ,
+	{ "",               "Trasfondo" } ,
+	{ "",               "Frente" } ,
+	{ "",               "Trasfondo con Enfoque" } ,
+	{ "",               "Color de frente de los enfocado" } ,
+	{ "",               "Escoger Trasfondo" } ,
+	{ "",               "Frente de Seleccion" } ,
+	{ "",               "Colo del catalogo de Impuestos" } ,
+	{ "",               "Catalogos Sistemas" } ,
+	{ "",               "Color Catalogo Auditoria" } ,
+	{ "",               "Color de Tipos de Documentos" } ,
+	{ "",               "Zona de Impuestos para Precios de Lista" } ,
+	{ "",               "Redondeo que se aplicara al precio de lista" } ,
+	{ "",               "Usar Precio c/IVA" } ,
+	{ "",               "Directorios de Sincronizacion" } ,
+	{ "",               "Directorio de archivos que salen" } ,
+	{ "",               "Directorio de los archivos que entran" } ,
+	{ "",               "Marcador Telefonico" } ,
+	{ "",               "Usar el marcador Telefonico" } ,
+	{ "",               "Nombre del marcador de telefono a usar" } ,
+	{ "",               "Tiempo de espera para marcar y conectar" } ,
+	{ "",               "FTP" } ,
+	{ "",               "Direccion del FTP a usar" } ,
+	{ "",               "Nombre del usuario para el FTP" } ,
+	{ "",               "Color Catalogo Segunda Talla" } ,
+	{ "",               "Reportes" } ,
+	{ "",               "Catalogo de condiciones de Proveedores" } ,
+	{ "",               "Color catalogo de Auditorio Costo" } ,
+	{ "",               "Catalogo de Cuentas por Pagar" } ,
+	{ "",               "Color catalog de Recibos por Pagar" } ,
+	{ "",               "Catalogo Facturas" } ,
+	{ "",               "Color del Catalogo de Facturas" } ,
+	{ "",               "Catalogo de Pagos" } ,
+	{ "",               "Color del catalogo de Razones de Suspension" } ,
+	{ "",               "Color Documento Polizas de Compra" } ,
+	{ "",               "Color de Contra-recibos" } ,
+	{ "",               "Ultimo número de Poliza de Compra" } ,
+	{ "",               "Porcentaje IVA" } ,
+	{ "",               "Porcentaje de IVA a usar" } ,
+	{ "",               "Mensaje por Indefinicion" } ,
+	{ "",               "Mensaje para Contra-recibos" } ,
+	{ "",               "Numero de Copias" } ,
+	{ "",               "Cantidad de copias a imprimir del la Orden de Compra" } ,
+    };
+
+    /**
+     * Supplies the Spanish rows to getContents. Both lookups use the getContents result of the
+     * bundle that LabelBundle resolved, not this class directly.
+     */
+    @Override
+    protected Object[][] getContents() {
+	return spanishContents;
+    }
+}

@@ -1,0 +1,46 @@
+package com.lorralor.settings;
+
+import com.qualavan.dialog.Configuration;
+import com.qualavan.dialog.WizardDialog;
+import com.teldelix.config.BaseConfigAction;
+import com.teldelix.config.LicensedAction;
+
+import java.awt.event.ActionEvent;
+
+import javax.help.HelpBroker;
+import javax.swing.JComponent;
+
+public class PurchaseEntryAction extends BaseConfigAction
+{
+
+  public PurchaseEntryAction(JComponent owner, int what, HelpBroker hb, LicensedAction la, int minimum)
+  {
+    super(owner, what, hb, la, minimum);
+  }
+
+  /**
+   * Shows the wizard dialog for the import settings; errors are ignored
+   * @param param ActionEvent
+   */
+  @Override
+  public void actionPerformed(ActionEvent param)
+  {
+    WizardDialog wd;
+    // Any exception from building, loading or showing the wizard is swallowed, so a failure shows
+    // nothing to the user.
+    try
+    {
+      Configuration conf;
+      conf = new AppSettings();
+      conf.load();
+      // The parent is null, so the wizard is not tied to the owner component. Its title is label
+      // row 1.
+      wd = new WizardDialog(null, Resettable.lookupCol(1), conf);
+      wd.showDialog();
+    }
+    catch(Exception e)
+    {
+    }
+  }
+
+}

@@ -1,0 +1,32 @@
+package com.qualavan.autoftp;
+
+public class LABundle_de extends LABundle {
+
+  private Object[][] contents2 = {
+    {"", "Zero not used"},
+    {"", "Verbinden mit "},
+    {"", "Don't know about host: "},
+    {"", "Couldn't get I/O for the connection to: "},
+    {"", "Security manager doesn't allow the connection to: "},
+    {"", "Socket connected. Waiting for welcome message..."},
+    {"", "Failed to connect to host: "},
+    {"", "Failed to disconnect host"},
+    {"", "Erfolglos eingehende informationen lesen"},
+    {"", "Write failed."},
+    {"", "Timed out."},
+    {"", "No such file or directory: "},
+    {"", "Destination directory not found: "},
+    {"", "I/O exception."},
+    {"", "Can't create destination directory: "},
+    {"", "File not found: "},
+    {"", "I/O: exception."},
+    {"", "Directory not found: "},
+  };
+
+  public LABundle_de() {
+  }
+  @Override
+  protected Object[][] getContents() {
+    return contents2;
+  }
+}

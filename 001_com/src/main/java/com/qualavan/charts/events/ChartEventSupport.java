@@ -1,0 +1,7 @@
+package com.qualavan.charts.events;
+
+/**
+ * Has no fields or methods; it only names a type.
+ */
+public class ChartEventSupport {
+}

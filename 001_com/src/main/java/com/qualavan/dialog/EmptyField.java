@@ -1,0 +1,6 @@
+package com.qualavan.dialog;
+
+import com.qualavan.component.SupplementaryStrings;
+
+public class EmptyField extends SupplementaryStrings {
+}

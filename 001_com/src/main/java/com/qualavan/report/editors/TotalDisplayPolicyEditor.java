@@ -1,0 +1,49 @@
+package com.qualavan.report.editors;
+
+import java.beans.PropertyEditorSupport;
+
+/**
+ * Stores the totals display policy as Integer 0 (always), 1 (never) or 2 (as needed).
+ */
+public class TotalDisplayPolicyEditor extends java.beans.PropertyEditorSupport {
+    public static final String PROP_TOTALS_ALWAYS = LABundle.getLAString(24);
+    public static final String PROP_TOTALS_NEVER = LABundle.getLAString(25);
+    public static final String PROP_TOTALS_AS_NEEDED = LABundle.getLAString(26);
+    /**
+     * Holds value of property tags.
+     */
+    private static final String[] tags = { PROP_TOTALS_ALWAYS, PROP_TOTALS_NEVER, PROP_TOTALS_AS_NEEDED };
+    @Override
+    public String[] getTags() {
+        return tags;
+    }
+    @Override
+    public void setAsText(String s) {
+        // Unmatched text leaves the value unchanged, and null throws NullPointerException.
+        if (s.equals(PROP_TOTALS_ALWAYS)) {
+            setValue(new Integer(0));
+        } else if (s.equals(PROP_TOTALS_NEVER)) {
+            setValue(new Integer(1));
+        } else if (s.equals(PROP_TOTALS_AS_NEEDED)) {
+            setValue(new Integer(2));
+        }
+    }
+    @Override
+    public String getAsText() {
+        switch (((Integer) getValue()).intValue()) {
+        case 0:
+            return PROP_TOTALS_ALWAYS;
+        case 1:
+            return PROP_TOTALS_NEVER;
+        case 2:
+            return PROP_TOTALS_AS_NEEDED;
+        // Any other code shows as always.
+        default:
+            return PROP_TOTALS_ALWAYS;
+        }
+    }
+    @Override
+    public String getJavaInitializationString() {
+        return "???";
+    }
+}

@@ -1,0 +1,13 @@
+package com.qualavan.util;
+
+import javax.swing.JDialog;
+
+/**
+* LatteDialog is a plain JDialog subclass with no additions.
+*/
+
+
+
+class LatteDialog extends JDialog {
+
+} 	// Ends LatteDialog

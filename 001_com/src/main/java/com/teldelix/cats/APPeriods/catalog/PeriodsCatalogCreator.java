@@ -1,0 +1,60 @@
+package com.teldelix.cats.APPeriods.catalog;
+
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.forms.ExportForm;
+import com.qualavan.security.Permissions;
+import com.qualavan.util.LatteOut;
+import com.teldelix.cats.APPeriods.m.PeriodsCatalog;
+import com.teldelix.cats.ConfigurableForm;
+import com.teldelix.config.LicensedAction;
+
+import javax.help.HelpBroker;
+
+/**
+ * This handles the creation of AP periods forms
+ **/
+public class PeriodsCatalogCreator extends ConfigurableForm {
+  /**
+   * Station number, help broker, settings and window mode are kept by the superclass and read in
+   * createForm.
+   */
+  public PeriodsCatalogCreator(DatabaseConnection database, int stationNumber, HelpBroker helpBroker,
+      LicensedAction settings, int windowMode) {
+    super(database, stationNumber, helpBroker, settings, windowMode);
+  }
+
+  /**
+   * Creates the specific catalog for this class
+   */
+  @Override
+  protected ExportForm createForm() {
+    // Stays null when access is denied or construction throws, so callers must handle a null form.
+    ExportForm catalog = null;
+    Permissions perms = settings.checkAccess(windowMode, "APPeriods");
+    // Only for stations 0, 2 and 6 are the permissions from checkAccess reset before the canUse
+    // test.
+    if (stationNumber == 0
+        || stationNumber == 2
+        || stationNumber == 6) {
+      perms.reset();
+    }
+    if (perms.getCanUse()) {
+      try {
+        catalog =
+            new PeriodsCatalog(database,
+                stationNumber,
+                helpBroker,
+                settings,
+                windowMode,
+                colorsConfig.getColor("apcatalogs.APPeriods"));
+        // The permissions are applied before refreshRoot loads the form.
+        catalog.setPermissions(perms);
+        catalog.refreshRoot();
+      } catch (Exception x) {
+        LatteOut.println("createCatalog exception");
+        x.printStackTrace();
+      }
+    }
+    return catalog;
+  }
+}

@@ -1,0 +1,53 @@
+package com.teldelix.cats.AreaCodes.factory;
+
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.forms.ExportForm;
+import com.qualavan.security.Permissions;
+import com.qualavan.util.LatteOut;
+import com.teldelix.cats.AreaCodes.m.AreaCodesCatalog;
+import com.teldelix.cats.ConfigurableForm;
+import com.teldelix.config.LicensedAction;
+
+import javax.help.HelpBroker;
+
+/**
+ * Builds the Area Codes catalog form; createForm may return null, so callers must check the
+ * result.
+ */
+public class AreaCodesCatalogFactory extends ConfigurableForm {
+
+  public AreaCodesCatalogFactory(DatabaseConnection database,
+                                 int stationNumber, HelpBroker helpBroker,
+                                 LicensedAction settings, int windowMode) {
+    super(database, stationNumber, helpBroker, settings, windowMode);
+  }
+
+  @Override
+  protected ExportForm createForm() {
+    ExportForm theForm = null;
+    // Access rights come from the licensed settings for this window mode under the key
+    // "AreaCodes".
+    Permissions permissions = settings.checkAccess(windowMode, "AreaCodes");
+
+    // For station numbers 0, 2 and 6 the permissions are reset before the use check below.
+    if (stationNumber == 0 || stationNumber == 2
+        || stationNumber == 6) {
+      permissions.reset();
+    }
+
+    if (permissions.getCanUse()) {
+      try {
+        theForm = new AreaCodesCatalog(database, stationNumber, helpBroker, settings, windowMode,
+            colorsConfig.getColor("addresscatalogs.AreaCodes"));
+        theForm.setPermissions(permissions);
+        theForm.refreshRoot();
+      } catch (Exception exc) {
+        LatteOut.println("createCatalog exception");
+        exc.printStackTrace();
+      }
+    }
+    // Null when use is not permitted or when building the catalog throws.
+    return theForm;
+  }
+
+}

@@ -1,0 +1,50 @@
+package com.teldelix.cats.CCProcessors.a;
+
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.forms.ExportForm;
+import com.qualavan.security.Permissions;
+import com.qualavan.util.LatteOut;
+import com.teldelix.cats.CCProcessors.m.CCProcessorCatalog;
+import com.teldelix.cats.ConfigurableForm;
+import com.teldelix.config.LicensedAction;
+
+import javax.help.HelpBroker;
+
+/**
+ * CatalogFactory creates the credit card processors catalog form.
+ **/
+public class CatalogFactory extends ConfigurableForm
+{
+  public CatalogFactory(DatabaseConnection connection,int station_number,HelpBroker help,LicensedAction config,int mode)
+  {
+    super(connection,station_number,help,config,mode);
+  }
+  @Override
+  protected ExportForm createForm()
+  {
+    // launch a new credit card processors catalog registering teldelix configuration
+    ExportForm catalog=null;
+    Permissions permissions=settings.checkAccess(mode,"CCProcessors");
+    // Stations 0, 2 and 6 reset the permissions that checkAccess returned, before getCanUse is
+    // tested.
+    if(station_number==0 || station_number==2 || station_number==6)
+      permissions.reset();
+    if(permissions.getCanUse())
+    {
+      try
+      {
+        // The catalog color comes from the "poscatalogs.CCProcessors" setting.
+        catalog=new CCProcessorCatalog(connection,station_number,help,settings,mode,colorsConfig.getSetting("poscatalogs.CCProcessors"));
+        catalog.setPermissions(permissions);
+        catalog.refreshRoot();
+      }
+      catch(Exception x)
+      {
+        LatteOut.println("createCatalog exception");
+        x.printStackTrace();
+      }
+    }
+    // Null when use is denied or when building the catalog throws, so callers must handle null.
+    return catalog;
+  }
+}

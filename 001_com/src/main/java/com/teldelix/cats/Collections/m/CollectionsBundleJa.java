@@ -1,0 +1,32 @@
+package com.teldelix.cats.Collections.m;
+
+/**
+ * Same rows as LABundle_ja, but the name lacks the locale suffix, so getBundle lookups of LABundle
+ * do not select it.
+ */
+public class CollectionsBundleJa extends LABundle {
+  private Object[][] contents73 = {
+      {"", "Zero not used"},
+      {"", "コレクション"},
+      {"", "ID:"},
+      {"", "収集ID番号"},
+      {"", "変更日"},
+      {"", "最後の修正日"},
+      {"", "コード:"},
+      {"", "収集コード"},
+      {"", "名称:"},
+      {"", "種別名"},
+      {"", "注釈："},
+      {"", "ラインに関する注釈"},
+      {"", "コレクションカタログ"},
+      {"", "このコレクションを参照する最低１つのスタイルがなければなりません。"},
+      {"", "ロゴ"},
+      {"", "Logo o picture of the Collection"}
+  };
+
+  @Override
+  protected Object[][] getContents() {
+    return contents73;
+  }
+
+}

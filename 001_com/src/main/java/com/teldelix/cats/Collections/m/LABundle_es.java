@@ -1,0 +1,31 @@
+package com.teldelix.cats.Collections.m;
+
+public class LABundle_es extends LABundle {
+  /**
+   * Spanish texts. Indexes must match LABundle row for row, since forms fetch labels by position,
+   * not by key.
+   */
+  private Object[][] contents70 = {
+      {"", "Zero not used"},
+      {"", "Colecciones"},
+      {"", "ID:"},
+      {"", "Numero ID de Colecciones"},
+      {"", "Fecha Modificacion"},
+      {"", "Fecha Ultima Modificaci¢n"},
+      {"", "Clave:"},
+      {"", "Clave Coleccion"},
+      {"", "Nombre:"},
+      {"", "Nombre del Tipo"},
+      {"", "Notas:"},
+      {"", "Notas acerca de la Linea"},
+      {"", "Catalogo de Colecciones"},
+      {"", "Hay por lo menos un estilo que se refiere a esta colleccion"},
+      {"", "Logo"},
+      {"", "Logo o foto de la Coleccion"}
+  };
+
+  @Override
+  protected Object[][] getContents() {
+    return contents70;
+  }
+}

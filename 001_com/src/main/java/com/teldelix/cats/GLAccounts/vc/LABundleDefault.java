@@ -1,0 +1,51 @@
+package com.teldelix.cats.GLAccounts.vc;
+
+public class LABundleDefault extends LABundle
+{
+    /**
+     * Default table with the same eight rows in LABundle's order. Inserting a row shifts every
+     * later message index.
+     */
+    private Object contents6[][] =
+    {
+        //  Default Bundle
+        {
+
+            "", "Zero not used"//0
+        },
+        {
+            "", "Create Account Balances for this date? "//1
+        },
+        {
+            "", "Confirm Posting Date"//2
+        },
+        {
+            "", "Balances Month: "//3
+        },
+        {
+            "", "Create Account Balances for which month? "//4
+        },
+
+        {
+            "", "Select Balances Month"//5
+        }
+        ,
+    {
+           "", "This month has not yet been created for posting."//6	
+	},
+	{
+           "", "This month is not open for posting."//7		
+	}
+    };
+
+    public LABundleDefault()
+    {
+
+    }
+
+    @Override
+    protected Object[][] getContents()
+    {
+        return contents6;
+    }
+}

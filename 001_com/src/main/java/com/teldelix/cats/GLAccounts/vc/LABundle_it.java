@@ -1,0 +1,58 @@
+package com.teldelix.cats.GLAccounts.vc;
+
+public class LABundle_it extends LABundle
+{
+
+    /**
+     * Italian table with the same eight rows in base order. Lookups are by position, so inserting
+     * a row shifts every later message.
+     */
+    private Object contents4[][] =
+    {
+        //  Italian Bundle
+        {
+
+            "", 
+            "Zero not used"//0
+        },
+        {
+            "", 
+            "Creare Bilanci Conto per questa data? "//1
+        },
+        {
+            "", 
+            "Conferma Data Invio"//2
+        },
+        {
+          "", 
+                "Balances Month: "//3
+        },
+        {
+          "", 
+            "Create Account Balances for which month? "//4
+        },
+
+         {
+          "", 
+                "Select Balances Month"//5
+        },
+	{
+	   "", "This month has not yet been created for posting."//6	
+	},
+	{
+	   "", "This month is not open for posting."//7		
+	}
+
+    };
+
+    public LABundle_it()
+    {
+
+    }
+
+    @Override
+    protected Object[][] getContents()
+    {
+        return contents4;
+    }
+}

@@ -1,0 +1,63 @@
+package com.teldelix.cats.GLTopAccounts.a;
+
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.forms.ExportForm;
+import com.qualavan.security.Permissions;
+import com.qualavan.util.LatteOut;
+import com.teldelix.cats.ConfigurableForm;
+import com.teldelix.cats.GLTopAccounts.m.GLTopAccountsForm;
+import com.teldelix.config.LicensedAction;
+
+import javax.help.HelpBroker;
+
+/**
+ * Catalog entry that builds the top accounts form, but only when the access check allows use of
+ * the "GLTopAccounts" window.
+ */
+public class GLTopAccountsCatalog extends ConfigurableForm
+{
+  public GLTopAccountsCatalog(DatabaseConnection dBConn, int stNum, HelpBroker hBroker, LicensedAction set, int wMode)
+  {
+    super(dBConn, stNum, hBroker, set, wMode);
+  }
+
+  @Override
+  protected ExportForm createForm()
+  {
+    Permissions permitions;
+
+    ExportForm form = null;
+
+    permitions = settings.checkAccess(windowMode, "GLTopAccounts");
+
+    // Stations 0, 2 and 6 have their permissions reset before the use check.
+    if (stationNumber == 0 || stationNumber == 2 || stationNumber == 6)
+      permitions.reset();
+
+    if (permitions.getCanUse())
+    {
+      try
+      {
+        form = new GLTopAccountsForm(database,
+                                     stationNumber,
+                                     helpBroker,
+                                     settings,
+                                     windowMode,
+                                     colorsConfig.getString(
+            "glcatalogs.GLTopAccounts"));
+        // Permissions are applied before the first refreshRoot call.
+        form.setPermissions(permitions);
+        form.refreshRoot();
+      }
+      catch (Exception xcp)
+      {
+        LatteOut.println("createCatalog exception");
+        xcp.printStackTrace();
+      }
+    }
+
+    // Returns null when use is not allowed or when building the form threw, so callers must handle
+    // a null form.
+    return form;
+  }
+}

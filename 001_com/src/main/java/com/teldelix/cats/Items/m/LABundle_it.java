@@ -1,0 +1,158 @@
+package com.teldelix.cats.Items.m;
+
+/**
+ * Italian variant, picked by getBundle for Italian locales. It is built by reflection, so it has
+ * to remain public with a no-argument constructor. It extends LABundle so the cast on load
+ * succeeds.
+ */
+public class LABundle_it
+    extends LABundle{
+  /**
+   * Row N holds the Italian text for LABundle row N; keep all 129 rows in the same order and only
+   * append. The \' escapes are plain apostrophes in the loaded strings. Rows still in English are
+   * shown as written, since any non-empty text is returned without consulting the base array.
+   */
+  private Object entries4[][] = {
+      /*00*/ {"", "Zero not used"},
+      /*01*/ {"", "Catalogo Articoli"},
+      /*02*/ {"", "CODICE:"},
+      /*03*/ {"", "Codice Articolo"},
+      /*04*/ {"", "EAN/UPC:"},
+      /*05*/ {"", "Codice Ean 13 o UPC"},
+      /*06*/ {"", "Prezzo/Costo Stile:"},
+      /*07*/ {"", "Controlla se il prezzo ed il costo devono essere presi dallo stile"},
+      /*08*/ {"", "Non Inventario:"},
+      /*09*/ {"", "Controllato se questo articolo non è un articolo fisico nell'inventario"},
+      /*10*/ {"", "Data ricevuto"},
+      /*11*/ {"", "Ultima data Articolo è stato Ricevuto"},
+      /*12*/ {"", "Data Venduto"},
+      /*13*/ {"", "Ultima data Articolo è stato Venduto"},
+      /*14*/ {"", "Listino prezzi:"},
+      /*15*/ {"", "Listino prezzi per Articolo"},
+      /*16*/ {"", "Costo Ordine:"},
+      /*17*/ {"", "Costo ordine articolo"},
+      /*18*/ {"", "Margine:"},
+      /*19*/ {"", "Margine tra Listino e Costo"},
+      /*20*/ {"", "% Margine:"},
+      /*21*/ {"", "Percent margine tra Listino e Costo"},
+      /*22*/ {"", "IVA prezzo:"},
+      /*23*/ {"", "Listino prezzi on IVA dell\'Articolo"},
+      /*24*/ {"", "Costo Inventario:"},
+      /*25*/ {"", "Costo articolo in inventario"},
+      /*26*/ {"", "IVA:"},
+      /*27*/ {"", "Tassa IVA per Articolo"},
+      /*28*/ {"", "IVA %:"},
+      /*29*/ {"", "Percentuale tassa IVA per Articolo"},
+      /*30*/ {"", "Numero Articolo:"},
+      /*31*/ {"", "Numero ID Articoli"},
+      /*32*/ {"", "Colore:"},
+      /*33*/ {"", "colore articolo "},
+      /*34*/ {"", "Misura:"},
+      /*35*/ {"", "Misura Articolo"},
+      /*36*/ {"", "Seconda Misura:"},
+      /*37*/ {"", "Seconda Misura Articolo"},
+      /*38*/ {"", "Foto:"},
+      /*39*/ {"", "Immagine Stile"},
+      /*40*/ {"", "Stile:"},
+      /*41*/ {"", "Nome Stile"},
+      /*42*/ {"", "Descrizione Acquisto"},
+      /*43*/ {"", "Codice o nome Stile su Ordine Fornitori"},
+      /*44*/ {"", "Marchio:"},
+      /*45*/ {"", "Nome Marchio"},
+      /*46*/ {"", "Listino prezzi per lo Stile"},
+      /*47*/ {"", "Costo Ordine::"},
+      /*48*/ {"", "Costo ordine per unità Stile"},
+      /*49*/ {"", "Listino prezzi con IVA dello Stile"},
+      /*50*/ {"", "Controlla se questo articolo non è un articolo fisico nell'inventario"},
+      /*51*/ {"", "Prezzo e Costo Articolo:"},
+      /*52*/ {"", "Controlla se il prezzo dello stile deve essere scritto negli articoli"},
+      /*53*/ {"", "Nome:"},
+      /*54*/ {"", "Nome Stile"},
+      /*55*/ {"", "Stile"},
+      /*56*/ {"", "Colore Articolo"},
+      /*57*/ {"", "Misura Articolo"},
+      /*58*/{"", "Seconda Misura Articolo"},
+      /*59*/{"", "Prezzo/Costo Prodotto:"},
+      /*60*/{"", "Controlla se Prezzo e Costo devono essere presi dal Prodotto"},
+      /*61*/ {"", "Prodotto"},
+      /*62*/ {"", "Immagine Prodotto"},
+      /*63*/ {"", "Prodotto:"},
+      /*64*/ {"", "Nome Prodotto"},
+      /*65*/ {"", "Codice o nome Prodotto su Ordine Fornitori"},
+      /*66*/ {"", "Listino prezzi per Prodotto"},
+      /*67*/ {"", "Costo ordine per unità Prodotto"},
+      /*68*/ {"", "Nome Prodotto"},
+      /*69*/ {"", "Modulo"},
+      /*70*/ {"", "Modulo:"},
+      /*71*/ {"", "Modulo articolo"},
+      /*72*/ {"", "Concentrazione"},
+      /*73*/ {"", "Concentrazione:"},
+      /*74*/ {"", "Concentrazione dell\'articolo"},
+      /*75*/ {"", "Confezione"},
+      /*76*/ {"", "Confezione:"},
+      /*77*/ {"", "Confezione articolo"},
+      /*78*/ {"", "Crea etichetta"},
+      /*79*/ {"", "Mostra vista griglia"},
+      /*80*/ {"", "Visualizza kardex"},
+      /*81*/ {"", "Temporaneamente impossibile cancellare articoli."},
+      /*82*/ {"", "Quante etichette? "},
+      /*83*/ {"", "Seleziona Quantità Etichette da Fare"},
+      /*84*/{"", "Marchio"},
+      /*85*/{"", "Per Scatola:"},
+      /*86*/{"", "Numero articolo in una scatola"},
+      /*87*/{"", "Tassa:"},
+      /*88*/{"", "Tassa Articolo"},
+      /*89*/{"", "Tassa %:"},
+      /*90*/{"", "Percentuale Tasse per articolo"},
+      /*91*/{"", "Primo Ricevuto"},
+      /*92*/{"", "Primo articolo alla data Ricevuto"},
+      /*93*/{"", "Fornitore:"},
+      /*94*/{"", "Nome Società Fornitore"},
+      /*95*/{"", "Margine tra Listino e Costo Inventario"},
+      /*96*/{"", "Percent margine tra Listino e Costo Inventario"},
+      /*97*/{"", "Ultimo Costo:"},
+      /*98*/{"", "Ultimo costo articolo"},
+      /*99*/{"", "Margine tra Listino e Ultimo Costo"},
+      /*100*/{"", "Percent margine tra Listino e Ultimo Costo"},
+      /*101*/{"", "Costo di Riferimento:"},
+      /*102*/{"", "Costo di Riferimento articolo"},
+      /*103*/{"", "Margine tra Listino e Costo Riferimento"},
+      /*104*/{"", "Percent margine tra Listino e Costo Riferimento"},
+      /*105*/{"", "Costo di Riferimento per unità"},
+      /*106*/{"", "Descrizione:"},
+      /*107*/{"", "Descrizione articolo non univoca"},
+      /*108*/{"", "Dipartimento:"},
+      /*109*/{"", "Stile del Dipartimento"},
+      /*110*/{"", "Manifattura #"},
+      /*111*/{"", "Il numero manifatturiere"},
+      /*112*/{"", "Opzione 1"},
+      /*113*/{"", "Opzione 1:"},
+      /*114*/{"", "Opzione 1 articolo"},
+      /*115*/{"", "Opzione 2"},
+      /*116*/{"", "Opzione 2:"},
+      /*117*/{"", "Opzione 2 articolo"},
+      /*118*/{"", "Quick item number seach"},
+      /*119*/{"", "Which item? "},
+      /*120*/{"", "Ok"},
+      /*121*/{"", "Annulla"},
+      /*122*/{"", "Item to Lookup"},
+      /*123*/{"", "Nessuna corrispondenza"},
+      /*124*/{"", "Risultati Ricerca"},
+      /*125*/{"", "This item is already in the items catalog."},
+      /*126*/{"", "Date Created"},
+      /*127*/{"", "Date item was created"},
+      /*128*/{"", "You did not select the style."}
+      //*****NEVER REORDER THIS FILE, TRANSLATIONS EXIST******
+  };
+  /**
+   * Lookups use this array in place of the base one for the whole run once Italian is loaded. A
+   * shorter array makes higher rows fall to the default or "LAString:ERROR(2)", and an empty text
+   * falls to the default or "LAString:ERROR(1)". Example: getLAString(121) returns "Annulla" here
+   * and "Cancel" with the base array.
+   */
+  @Override
+  protected Object[][] getContents() {
+   return entries4;
+  }
+
+}

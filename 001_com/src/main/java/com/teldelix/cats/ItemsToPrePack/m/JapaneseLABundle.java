@@ -1,0 +1,20 @@
+package com.teldelix.cats.ItemsToPrePack.m;
+
+public class JapaneseLABundle extends LABundle
+{
+	/**
+	 * Rows must keep the same index order and count as LABundle, because callers look them up by
+	 * number.
+	 */
+	private Object[][] contents109=
+	{
+		{"","Zero not used"},
+		{"","Items To Prepack Catalog"}
+	};
+	
+    @Override
+    protected java.lang.Object[][] getContents()
+	{
+	    return contents109;
+	}
+}

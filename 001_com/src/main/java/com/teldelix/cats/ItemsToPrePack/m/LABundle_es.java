@@ -1,0 +1,20 @@
+package com.teldelix.cats.ItemsToPrePack.m;
+
+public class LABundle_es extends LABundle
+{
+	/**
+	 * Rows must keep the same index order and count as LABundle, because callers look them up by
+	 * number.
+	 */
+	private Object[][] contents106=
+	{
+		{"","Zero not used"},
+		{"","Catalogo de Articulos a Prepack"}
+	};
+	
+    @Override
+    protected java.lang.Object[][] getContents()
+	{
+	    return contents106;
+	}
+}

@@ -1,0 +1,33 @@
+package com.teldelix.cats.Lines.m;
+
+public class LABundle_es extends LABundle
+{
+	/**
+	 * The Spanish rows must stay in the same index order as LABundle, since screens fetch them by
+	 * number.
+	 */
+	private Object[][] contents115=
+	{
+		{"","Zero not used"},
+		{"","ID:"},
+		{"","Numero ID Lineas"},
+		{"","Fecha Modificacion"},
+		{"","Fecha Ultima Modificaci\u00a2n"},
+		{"","Grafica:"},
+		{"","Icono o Foto para la Linea"},
+		{"","Clave:"},
+		{"","Clave Linea"},
+		{"","Linea:"},
+		{"","Nombre de la Linea"},
+		{"","Notas:"},
+		{"","Notas acerca de la Linea"},
+		{"","Lineas de Mercancia"},
+		{"","Hay por lo menos un departamento que se refiere a esta linea"}
+	};
+	
+    @Override
+    protected java.lang.Object[][] getContents()
+	{
+	    return contents115;
+	}
+}

@@ -1,0 +1,318 @@
+package com.teldelix.cats.Lines.m;
+
+import com.qualavan.db.Condition;
+import com.qualavan.db.DataSet;
+import com.qualavan.db.Database;
+import com.qualavan.forms.FieldDef;
+import com.qualavan.forms.TableNode;
+import com.qualavan.forms.gui.ComponentType;
+import com.qualavan.util.LatteOut;
+import com.qualavan.util.MessageBox;
+import com.teldelix.cats.CatalogEditor;
+import com.teldelix.cats.Departments.m.DepartmentEditor;
+import com.teldelix.config.AppConfig;
+
+import java.awt.Color;
+
+import javax.help.HelpBroker;
+
+/**
+ * Catalog editor over the LINES table. Besides the form, it looks up line IDs by name or by code,
+ * and it refuses commits while a department still refers to the line.
+ */
+public class LineEditor extends CatalogEditor {
+  FieldDef[] fieldDefs = {
+      new FieldDef("LINES", "LINES_ID", true, 0,
+             0, true, new Integer(0), null, null, false,
+             false, true, false, ComponentType.NUMBER,
+             LABundle.getLAString(1),
+             LABundle.getLAString(2),
+             "helpID", 0, 0, 0, 0, 0.5, 0, 10, 2, insets, false, false, 0, null
+             ),
+      new FieldDef("LINES", "DLM", false, 0,
+             0, true, null, null, null, false,
+             false, true, false, ComponentType.TIMESTAMP,
+             "", "",
+             "helpID", 0, 0, 0, 0, 0, 0, 10, 1, insets, false, false, 0, null
+             ),
+      new FieldDef("LINES", "LINEPHOTO", false, 0,
+             0, false, null, null, null, false,
+             false, true, false, ComponentType.IMAGE,
+             LABundle.getLAString(5),
+             LABundle.getLAString(6),
+             "helpID", 0, 0, 4, 6, 0.5, 1.0, 10, 1, insets, true, true, 0, null
+             ),
+      new FieldDef("LINES", "CODE", false, 0,
+             0, true, null, null, null, false,
+             false, true, false, ComponentType.TEXT,
+             LABundle.getLAString(7),
+             LABundle.getLAString(8),
+             "helpID", 4, 0, 4, 1, 0.5, 0, 10, 2, insets, true, true, 1, null
+             ),
+      new FieldDef("LINES", "LINE", false, 1,
+             0, true, blankName, null, null, true,
+             false, true, false, ComponentType.TEXT,
+             LABundle.getLAString(9),
+             LABundle.getLAString(10),
+             "helpID", 4, 2, 4, 1, 0.5, 0, 10, 2, insets, true, true, 2, null
+             ),
+      new FieldDef("LINES", "NOTES", false, 0,
+             0, true, null, null, null, false,
+             false, true, false, ComponentType.TEXT_AREA,
+             LABundle.getLAString(11),
+             LABundle.getLAString(12),
+             "helpID", 4, 4, 4, 4, 0.5, 1.0, 10, 1, insets, true, true, 0, null
+             )
+      };
+  /**
+   * This one DataSet backs both the form and the lookups, so every lookup replaces its conditions
+   * and moves its current row.
+   */
+  DataSet table12;
+  FieldDef lineField = null, codeField = null, idField = null, photoField = null;
+  Integer zeroId = new Integer(0);
+  DepartmentEditor departmentForm = null;
+  Condition condition = null;
+  /**
+   * These record which prepared select is active on table12. Each prepare clears both flags first,
+   * so at most one is ever true.
+   */
+  boolean linesLoaded = false, codesLoaded = false;
+
+  public LineEditor(Database database, int viewType, HelpBroker helpBroker,
+      AppConfig appConfig, int instanceId, Color panelColor) throws Exception {
+    super(database, LABundle.getLAString(13), viewType, helpBroker, appConfig, instanceId,
+        panelColor);
+
+    setNodes(new TableNode[] {
+             new TableNode(database, "LINES", false, null, null, "LINES_ID",
+                        null, null, 0, 0, 0, 0, 0, 0, 10, 2, insets, fieldDefs, null)
+    });
+
+    table12 = getDataSet();
+    lineField = getField("LINE");
+    idField = getField("LINES_ID");
+    codeField = getField("CODE");
+    commentField = getField("NOTES");
+    photoField = getField("LINEPHOTO");
+  }
+
+  // Refuses the commit while a department still refers to this line.
+  @Override
+  public boolean canCommit() {
+    // The department editor is built on the first commit check and then reused. If it cannot be
+    // built, the commit is refused instead of going ahead unchecked.
+    if (departmentForm == null) {
+      try {
+        departmentForm = new DepartmentEditor(database, viewType, helpBroker,
+            appConfig, instanceId, Color.yellow);
+      }
+      catch (Exception x2) {
+        return false;
+      }
+    }
+
+    if (departmentForm.lineExists(idField.getInt())) {
+      new MessageBox(
+          LABundle.getLAString(14)
+          ).show();
+      return false;
+    }
+    return true;
+  }
+
+  // Prepares the query for the LINES IDs with a given line.
+  //
+  private void runLineQuery() {
+    // Both flags are cleared because the conditions set below replace whatever query was prepared
+    // before, which makes the code lookup stale.
+    linesLoaded = false;
+    codesLoaded = false;
+    condition = new Condition(lineField);
+    condition.setExpression(lineField);
+    table12.clearConditions();
+    table12.addCondition(condition);
+    table12.setRefreshOnFilter(false);
+    try {
+      table12.prepareSelect();
+    }
+    catch (Exception x3) {
+      LatteOut.println("Exception x = " + x3);
+    }
+    // A failed prepare is only logged. The flag is still set, so later name lookups go ahead
+    // without preparing again.
+    linesLoaded = true;
+  }
+
+  // Queries the IDs based on the given line value.
+  //
+  public int findLineId(String line) {
+    if (line == null) {
+      return 0;
+    }
+    if (line.length() == 0) {
+      return 0;
+    }
+    // If the form already holds this name, the current row's ID is returned without running a
+    // query.
+    if ((lineField != null) && (lineField.getString() != null) &&
+        lineField.getString().equals(line)) {
+      return (idField.getInt());
+    }
+
+    // The condition takes its value from lineField, so the value has to be set before the select
+    // runs.
+    lineField.setValue(line);
+
+    // The select is prepared again only after a code lookup or an add cleared the flag. Repeated
+    // name lookups reuse it.
+    if (!linesLoaded) {
+      runLineQuery();
+    }
+
+    table12.selectWithRetryNoRefresh();
+    try {
+      // Only the first matching row counts. A return of 0 means no match or a failed select, and
+      // callers treat it as "not found".
+      if (table12.next()) {
+        return (idField.getInt());
+      }
+      else {
+        return (0);
+      }
+    }
+    catch (Exception x2) {
+      return 0;
+    }
+  }
+
+  // Prepares the query for the LINES IDs with a given code
+  //
+  private void runCodeQuery() {
+    linesLoaded = false;
+    codesLoaded = false;
+    condition = new Condition(codeField);
+    condition.setExpression(codeField);
+    table12.clearConditions();
+    table12.addCondition(condition);
+    table12.setRefreshOnFilter(false);
+    try {
+      table12.prepareSelect();
+    }
+    catch (Exception x3) {
+      LatteOut.println("Exception x = " + x3);
+    }
+    codesLoaded = true;
+  }
+
+  // Queries the IDs based on the given code name.
+  //
+  public int findCodeId(String code) {
+    if (code == null) {
+      return 0;
+    }
+    if (code.length() == 0) {
+      return 0;
+    }
+    // This is the same shortcut as in findLineId, comparing against the code shown in the form.
+    if ((codeField.getString() != null) && codeField.getString().equals(code)) {
+      return (idField.getInt());
+    }
+
+    codeField.setValue(code);
+    // The select is prepared again only if the last one prepared was not the code query.
+    if (!codesLoaded) {
+      runCodeQuery();
+    }
+    table12.selectWithRetryNoRefresh();
+    try {
+      if (table12.next()) {
+        return (idField.getInt());
+      }
+      else {
+        return (0);
+      }
+    }
+    catch (Exception x2) {
+      return 0;
+    }
+  }
+
+  // Causes "line" to be added as a new value, unless a line of the given
+  // name already exists.  If the value is blank, nothing happens.
+  //
+  public void addLine(String line) {
+    if (line.length() == 0) {
+      return;
+    }
+    int id = findLineId(line);
+    if (id == 0) {
+      linesLoaded = false;
+      codesLoaded = false;
+      try {
+        table12.commit();
+        lineField.setValue(line);
+        table12.deleteWithRetry();
+      }
+      catch (Exception x) {
+        LatteOut.println("Exception add line");
+      }
+      catch (Throwable x1) {
+        LatteOut.println("Thowable Exception add line");
+      }
+    }
+  }
+
+  // Returns the ID of the line with the given name, or else with the given
+  // code, adding it when missing; 0 when both are blank or adding fails.
+  //
+  public int addLineWithCode(String line, String code) {
+    // i stays 0 when both line and code are null or empty.
+    int i = 0;
+    if ( (line != null) && (line.length() > 0)) {
+      i = findLineId(line);
+      if (i == 0) {
+        try {
+          // The flags are cleared so that the next lookup of either kind prepares its select
+          // again.
+          linesLoaded = false;
+          codesLoaded = false;
+          lineField.setValue(line);
+          codeField.setValue(code);
+          table12.save2(false, true, true);
+        }
+        catch (Exception x2) {
+          LatteOut.println("Exception add line x = " + x2);
+          return (0);
+        }
+        // The ID is taken from idField after save2 returns.
+        i = idField.getInt();
+      }
+    }
+    else if ( (code != null) && (code.length() > 0)) {
+      if (findCodeId(code) == 0) {
+        try {
+          linesLoaded = false;
+          codesLoaded = false;
+          table12.commit();
+          lineField.setValue(code);
+          codeField.setValue(code);
+          table12.deleteWithRetry();
+        }
+        catch (Exception x) {
+          LatteOut.println("Exception add line");
+          return (0);
+        }
+      }
+      // When the code was found, findCodeId left the matching row current, so idField holds its
+      // ID.
+      i = idField.getInt();
+    }
+    return (i);
+  }
+
+  public String getPhotoUrl(String oldUrl, String line) {
+    return (saveImage(photoField, oldUrl, line));
+  }
+
+}

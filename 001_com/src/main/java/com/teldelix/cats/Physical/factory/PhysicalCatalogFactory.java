@@ -1,0 +1,45 @@
+package com.teldelix.cats.Physical.factory;
+
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.forms.ExportForm;
+import com.qualavan.security.Permissions;
+import com.qualavan.util.LatteOut;
+import com.teldelix.cats.ConfigurableForm;
+import com.teldelix.cats.Physical.m.PhysicalCount;
+import com.teldelix.config.LicensedAction;
+
+import javax.help.HelpBroker;
+
+/**
+ * Builds the Physical count form when the user may use it.
+ */
+public class PhysicalCatalogFactory extends ConfigurableForm {
+
+	public PhysicalCatalogFactory (DatabaseConnection dbconnection, int station, HelpBroker helpBroker, LicensedAction parent, int windowMode) {
+		super(dbconnection, station, helpBroker, parent, windowMode);
+	}
+
+	@Override
+	protected ExportForm createForm() {
+		ExportForm catalog = null;
+		Permissions physicalPerms = settings.getPermissions(windowMode, "Physical");
+		if ((station == 0) ||(station == 2) || (station == 6)) physicalPerms.reset();
+		if (!physicalPerms.getCanUse()) return catalog;
+
+		try {
+			catalog = new PhysicalCount(dbconnection, station, helpBroker, settings, windowMode,
+						colorsConfig.getColor("invencatalogs.Physical"));
+			catalog.setPermissions(physicalPerms);
+
+			catalog.refreshRoot();
+
+		}
+		catch(Exception ex) {
+			LatteOut.println("createCatalog exception");
+			ex.printStackTrace();
+		}
+		return catalog;
+	}
+
+
+}

@@ -1,0 +1,49 @@
+package com.teldelix.cats.PromotionManager.catalog;
+
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.forms.ExportForm;
+import com.qualavan.security.Permissions;
+import com.qualavan.util.LatteOut;
+import com.teldelix.cats.ConfigurableForm;
+import com.teldelix.cats.PromotionManager.m.PromotionManagerForm;
+import com.teldelix.config.LicensedAction;
+
+import javax.help.HelpBroker;
+
+public class PromotionManagerCatalog extends ConfigurableForm{
+
+  public PromotionManagerCatalog(DatabaseConnection database, int stationNumber, HelpBroker helpBroker, LicensedAction action, int windowMode) {
+    super(database,stationNumber,helpBroker,action,windowMode);
+  }
+	
+  /**
+   * Returns null when access is denied or construction throws. Exceptions are only logged; a
+   * failure in setPermissions or refreshRoot still returns the built form.
+   */
+  @Override
+  protected ExportForm createForm(){
+      Permissions p = null;
+      ExportForm catalog = null;
+      p = settings.checkAccess(windowMode,"PromotionManager");
+      // For stations 0, 2 and 6 the permissions are reset before getCanUse, so the reset state
+      // decides access.
+      if (stationNumber == 0 ||  
+    	  stationNumber == 2 ||      
+    	  stationNumber == 6) {
+    	  p.reset();
+      }
+      if (p.getCanUse()) {
+          try {
+              catalog =
+                  new PromotionManagerForm(database, stationNumber, helpBroker, settings, windowMode, 
+                		  				   colorsConfig.getColor("promotionCatalogs.PromotionManager"));
+              catalog.setPermissions(p);
+              catalog.refreshRoot();
+          } catch (Exception ex) {
+              LatteOut.println("createCatalog exception"); 
+              ex.printStackTrace();
+          }
+      }
+      return catalog;
+  }
+}

@@ -1,0 +1,23 @@
+package com.teldelix.cats.PromotionManager.m;
+
+/**
+ * Japanese strings. Keep the row count and order equal to LABundle, because lookups go by index.
+ */
+public class LABundle_ja extends LABundle {
+    private Object[][] japaneseContents = {
+        {"", "Zero not used"},
+        {"", "コード:"},
+        {"", "Promotion Manager Code"},
+        {"", "名称:"},
+        {"", "Promotion Manager Name"},
+        {"", "注釈："},
+        {"", "Notes about the Promotion Manager"},
+        {"", "Promotion Manager Catalog"},
+        {"", "このベンダー地区を参照する最低１つのベンダーがなければなりません。"},
+    };
+
+    @Override
+    protected Object[][] getContents() {
+	return japaneseContents;
+    }
+}

@@ -1,0 +1,44 @@
+package com.teldelix.cats.PromotionMarket.catalog;
+
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.forms.ExportForm;
+import com.qualavan.security.Permissions;
+import com.qualavan.util.LatteOut;
+import com.teldelix.cats.ConfigurableForm;
+import com.teldelix.cats.PromotionMarket.m.PromotionMarketForm;
+import com.teldelix.config.LicensedAction;
+
+import javax.help.HelpBroker;
+
+public class PromotionMarketCatalog extends ConfigurableForm {
+
+    public PromotionMarketCatalog(DatabaseConnection database, int stationNumber, HelpBroker helpBroker,
+            LicensedAction settings, int windowMode) {
+        super(database, stationNumber, helpBroker, settings, windowMode);
+    }
+
+    @Override
+    protected ExportForm createForm() {
+        ExportForm form = null;
+        // Access is looked up under the key "PromotionMarket". Stations 0, 2 and 6 have their
+        // permissions reset before the use check below.
+        Permissions permissions = this.settings.checkAccess(windowMode, "PromotionMarket");
+        if (stationNumber == 0 || stationNumber == 2 || stationNumber == 6) {
+            permissions.reset();
+        }
+        if (permissions.getCanUse()) {
+            try {
+                form = new PromotionMarketForm(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getString("promotionCatalogs.PromotionMarket"));
+                form.setPermissions(permissions);
+                form.refreshRoot();
+            } catch (Exception ex) {
+                LatteOut.println("createCatalog exception");
+                ex.printStackTrace();
+            }
+        }
+        // Null when access is denied or the form constructor throws. If setPermissions or
+        // refreshRoot throws, the already built form is still returned, so callers must handle
+        // both.
+        return form;
+    }
+}

@@ -1,0 +1,24 @@
+package com.teldelix.cats.PromotionMarket.m;
+
+public class LABundleJapanese extends LABundle {
+
+    /**
+     * Same rows, in the same order, as LABundle_ja, and aligned with LABundle positions.
+     */
+    private Object[][] japaneseContents = {
+        {"", "Zero not used"},
+        {"", "コード:"},
+        {"", "Promotion Market Code"},
+        {"", "名称:"},
+        {"", "Promotion Market Name"},
+        {"", "注釈："},
+        {"", "Notes about the Promotion Market"},
+        {"", "Promotion Market Catalog"},
+        {"", "このベンダー地区を参照する最低１つのベンダーがなければなりません。"},
+    };
+
+    @Override
+    protected Object[][] getContents() {
+        return japaneseContents;
+    }
+}

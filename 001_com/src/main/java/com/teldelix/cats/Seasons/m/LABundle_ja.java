@@ -1,0 +1,35 @@
+package com.teldelix.cats.Seasons.m;
+
+public class LABundle_ja extends LABundle{
+	/**
+	 * Indices 14 to 17 and 19 stay in English and are returned as they stand, since only empty
+	 * text falls back.
+	 */
+	private Object[][] rows10={
+		{"","Zero not used"},
+		{"","季節"},
+		{"","ID:"},
+		{"","季節ID番号"},
+		{"","変更日"},
+		{"","最後の修正日"},
+		{"","コード:"},
+		{"","季節コード"},
+		{"","名称:"},
+		{"","種別名"},
+		{"","注釈："},
+		{"","ラインに関する注釈"},
+		{"","季節カタログ"},
+		{"","この季節を参照する最低１つのスタイルがなければなりません。"},
+		{"","Dated:"},
+		{"","Check if the season lasts for certain dates"},
+		{"","Start Date"},
+		{"","Date season starts"},
+		{"","終了日"},
+		{"","Date season ends"}
+	};
+	@Override
+	protected Object [][] getContents()	{
+		return rows10;
+	}
+}
+//end of LABundle_ja.java

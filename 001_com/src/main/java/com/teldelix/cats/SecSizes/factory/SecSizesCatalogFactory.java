@@ -1,0 +1,62 @@
+package com.teldelix.cats.SecSizes.factory;
+
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.forms.ExportForm;
+import com.qualavan.security.Permissions;
+import com.qualavan.util.LatteOut;
+import com.teldelix.cats.ConfigurableForm;
+import com.teldelix.cats.SecSizes.m.SecSizesCatalog;
+import com.teldelix.config.LicensedAction;
+
+import javax.help.HelpBroker;
+
+/**
+ * Creates instances of the Second Size Catalog window with the permissions
+ * that apply to the current window mode.
+ */
+public class SecSizesCatalogFactory extends ConfigurableForm {
+
+    // Constructor
+    public SecSizesCatalogFactory(DatabaseConnection database,
+            int windowMode, HelpBroker helpBroker, LicensedAction configFile,
+            int viewType) {
+        super(database, windowMode, helpBroker, configFile, viewType);
+    }
+
+    /**
+     * This function creates the Second Sizes catalog form.
+     * 
+     * @return the new form, or null if it can't be used or created
+     */
+    @Override
+    protected ExportForm createForm() {
+        // Stays null when the catalog may not be used or construction throws; callers must handle
+        // a null form.
+        ExportForm f = null;
+
+        // Reset the permissions in the listed window modes
+        Permissions perm = settings.checkAccess(viewType, "Second Sizes");
+
+        // In these window modes the permissions from checkAccess are reset, and the getCanUse
+        // check below sees the reset state.
+        if (windowMode == 0 || windowMode == 2 || windowMode == 6
+                || windowMode == 10 || windowMode == 11)
+            perm.reset();
+
+        if (perm.getCanUse()) {
+            try {
+                f = new SecSizesCatalog(database, windowMode, helpBroker, settings, viewType,
+                        colorsConfig.getColor("itemscatalogs.SecSizes"));
+                f.setPermissions(perm);
+                f.refreshRoot();
+            } catch (Exception x) {
+                // If setPermissions or refreshRoot throws, f is already assigned, so the created
+                // form is still returned.
+                LatteOut.println("createCatalog exception");
+                x.printStackTrace();
+            }
+        }
+        return f;
+    }
+
+}

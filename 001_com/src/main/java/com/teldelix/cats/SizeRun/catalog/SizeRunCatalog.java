@@ -1,0 +1,52 @@
+package com.teldelix.cats.SizeRun.catalog;
+
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.forms.ExportForm;
+import com.qualavan.security.Permissions;
+import com.qualavan.util.LatteOut;
+import com.teldelix.cats.ConfigurableForm;
+import com.teldelix.cats.SizeRun.m.SizeRunEditor;
+import com.teldelix.config.LicensedAction;
+
+import javax.help.HelpBroker;
+
+/**
+ * Catalog entry point for size runs. It builds a SizeRunEditor only when the access check for the
+ * "SizeRun" key allows use in this window mode.
+ */
+public class SizeRunCatalog extends ConfigurableForm
+{
+  public SizeRunCatalog (DatabaseConnection db, int windowMode, HelpBroker hb,
+                         LicensedAction settings, int site) {
+    super(db, windowMode, hb, settings, site);
+  }
+
+  @Override
+  protected ExportForm createForm () {
+    ExportForm theForm = null;
+    Permissions perm = settings.checkAccess(windowMode, "SizeRun");
+    // these sites reset the permissions before they are checked
+    if (site == 0 ||
+        site == 2 ||
+        site == 6 ||
+        site == 10 ||
+        site == 11)
+      perm.reset();
+    // When use is denied, no editor is built and null is returned.
+    if (perm.getCanUse()) {
+      try {
+        theForm = new SizeRunEditor(database, site, helpBroker, settings, windowMode,
+                                    colorsConfig.getColor("prepackcatalogs.sizerun"),
+                                    perm);
+
+        theForm.show();
+      } catch (Exception ex1) {
+        LatteOut.println("createCatalog exception");
+        ex1.printStackTrace();
+      }
+    }
+    // Null when access is denied or the editor constructor throws. If only show() throws, the
+    // built form is still returned.
+    return theForm;
+  }
+}

@@ -1,0 +1,88 @@
+package com.teldelix.cats.SizesToMatrix.m;
+
+import com.qualavan.util.ContentsBundle;
+
+import java.util.ResourceBundle;
+
+/**
+ * Locale text table for this catalog. Subclasses supply per-language rows through getContents, and
+ * callers read them through the static getters.
+ */
+public class LABundle extends ContentsBundle {
+    public static String packageName="com.teldelix.cats.SizesToMatrix.m.";
+
+  /**
+   * Resolved once, at class load, for the default locale. getBundle falls back to this base class
+   * when no language subclass matches.
+   */
+  private static LABundle bundle = (LABundle) ResourceBundle.getBundle(
+    LABundle.packageName + "LABundle", getDefaultLocale());
+  /**
+   * Rows are looked up by position and the text is the second element. Index 0 is never returned.
+   */
+  private Object[][] contents =
+    {
+        {
+          "", "Zero not used"
+        }
+        ,
+        {
+          "", "Zero not used"
+        }
+        ,
+        {
+          "", "Sizes To Matrix Catalog"
+        }
+    };
+
+  @Override
+  protected Object[][] getContents() {
+    return contents;
+  }
+
+  /**
+   * Returns defaultString for numbers below 1, for numbers past the end of the table, or for an
+   * empty entry.
+   */
+  public static String getLAString(String defaultString, int stringNumber) {
+    if (stringNumber > 0) {
+      if (bundle.getContents().length > stringNumber) {
+        if (((String) bundle.getContents()[stringNumber][1]).length() > 0) {
+          return ( (String) bundle.getContents()[stringNumber][1]);
+        }
+        else {
+          return defaultString;
+        }
+      }
+      else {
+        return defaultString;
+      }
+    }
+    else {
+      return defaultString;
+    }
+  }
+
+  /**
+   * Returns a marker instead of a default: ERROR(3) below 1, ERROR(2) past the end, ERROR(1) for
+   * an empty entry.
+   */
+  public static String getLAString(int stringNumber) {
+    if (stringNumber > 0) {
+      if (bundle.getContents().length > stringNumber) {
+        if (((String) bundle.getContents()[stringNumber][1]).length() > 0) {
+          return ( (String) bundle.getContents()[stringNumber][1]);
+        }
+        else {
+          return "LAString:ERROR(1)";
+        }
+      }
+      else {
+        return "LAString:ERROR(2)";
+      }
+    }
+    else {
+      return "LAString:ERROR(3)";
+    }
+  }
+}

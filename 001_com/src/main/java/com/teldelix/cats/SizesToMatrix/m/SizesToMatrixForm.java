@@ -1,0 +1,196 @@
+package com.teldelix.cats.SizesToMatrix.m;
+
+import com.qualavan.db.Condition;
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.db.UpdatableQuery;
+import com.qualavan.forms.FormBlock;
+import com.qualavan.forms.FormColumn;
+import com.qualavan.forms.gui.FieldType;
+import com.qualavan.util.LatteOut;
+import com.teldelix.cats.CatalogPanel;
+import com.teldelix.config.LicensedAction;
+
+import java.awt.Color;
+import java.util.Vector;
+
+import javax.help.HelpBroker;
+
+/**
+ * Catalog panel over the SIZESTOMATRIX link table, which pairs a SIZES_ID with a SIZESMATRIX_ID.
+ */
+public class SizesToMatrixForm extends CatalogPanel  {
+	private UpdatableQuery query23 = null;
+	private FormColumn linkIdAttr;
+	private FormColumn sizesAttr;
+	private FormColumn sizesMatrixAttr;
+	
+	/**
+	 * The constructor finds these columns by name through findColumn, so renaming one here breaks
+	 * those lookups.
+	 */
+	private FormColumn[] attributes=
+	{
+		new FormColumn("SIZESTOMATRIX","SIZESTOMATRIX_ID",true, 0,0,true,new
+					   Integer(0),null,null,false,
+					   false,true,false,FieldType.INTEGER_RANGE,LABundle.getLAString(1),LABundle.getLAString(1),"helpID",0,0,0,0,0,0,10,2,y,false,false,0,null),
+		new FormColumn("SIZESTOMATRIX","DLM",false,0,0,true,null,null,null,false,
+					   false,true,false,FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0,0,10,1,y,false,false,0,null),
+		new FormColumn("SIZESTOMATRIX","SIZES_ID",false,0,0,true,null,null,null,false,
+					   false,true,false,FieldType.INTEGER_RANGE,LABundle.getLAString(1),LABundle.getLAString(1),"helpID",0,0,0,0,0,0,10,2,y,false,false,0,null),
+		new FormColumn("SIZESTOMATRIX","SIZESMATRIX_ID",false,0,0,true,null,null,null,false,
+						false,true,false,FieldType.INTEGER_RANGE,LABundle.getLAString(1),LABundle.getLAString(1),"helpID",0,0,0,0,0,0,10,2,y,false,false,0,null)
+	};
+
+	public SizesToMatrixForm(DatabaseConnection dbCon, int linkType,HelpBroker helper,LicensedAction helpAction,int horizontalAncor,Color background) throws Exception
+	{
+		super(dbCon,LABundle.getLAString(2),linkType, helper,helpAction,horizontalAncor,background);
+		setNodes( new FormBlock[]
+			{
+				new FormBlock(dbCon,"SIZESTOMATRIX",false,null , null, "SIZESTOMATRIX_ID", null, null, 0, 0, 0, 0,
+							  0, 0, 10, 2, y,  attributes , null)
+			} ); // end setNodes
+				linkIdAttr=findColumn("SIZESTOMATRIX_ID");
+				sizesAttr=findColumn("SIZES_ID");
+				sizesMatrixAttr=findColumn("SIZESMATRIX_ID");
+				// Every method below shares query23 and clears its conditions before selecting, so
+				// each call replaces the previous filter.
+				query23 = getDataSet();
+
+		}
+
+
+	/**
+	 * Returns each link as a two-element Vector of strings: sizes id, then matrix id. On an
+	 * exception it returns the rows read so far, possibly none.
+	 */
+	public Vector getSizesMatrixRows() {
+		Vector sizesMatrixRows=new Vector();
+		try {
+		   	// With no conditions, the select covers the whole table.
+		   	query23.clearConditions();
+	  	 
+			query23.selectWithRetry();
+ 
+
+		while(query23.next())
+		{	Vector matrixElement=new Vector();
+			matrixElement.addElement(sizesAttr.getValue().getString());
+			matrixElement.addElement(sizesMatrixAttr.getValue().getString());
+			sizesMatrixRows.addElement(matrixElement);
+		}
+	}
+  	catch(Exception ex)  {LatteOut.println("Get Sizes Matrix Exception!!!");
+		  }
+
+		return sizesMatrixRows;
+
+		}
+		
+		public boolean addSizesToMatrixById(int sizesId,int sizesMatrixId) {
+			// The int becomes its decimal string, for example 7 becomes "7".
+			return addSizesToMatrix(sizesId,new Integer(sizesMatrixId).toString());
+		}
+		/**
+		 * Returns false when the pair already exists or on any exception. Otherwise it sets both
+		 * columns, calls tryUpdate and returns true.
+		 */
+		public boolean addSizesToMatrix(int sizesId, String sizesMatrixId) {
+			try {
+				query23.clearConditions();
+				query23.addEqualityCondition("SIZESTOMATRIX","SIZES_ID","=",new Integer(sizesId).toString());
+				query23.addEqualityCondition("SIZESTOMATRIX","SIZESMATRIX_ID","=",sizesMatrixId);
+				query23.selectWithRetry();
+				if(query23.next() ) {
+					return false;
+				}
+				else {
+					query23.commit();
+					sizesAttr.setValue(""+sizesId);
+					sizesMatrixAttr.setValue(""+sizesMatrixId);
+					// The result of tryUpdate is not read, so true only means nothing threw.
+					tryUpdate();
+				}
+			}
+		    catch(Exception ex) {
+				LatteOut.println("Add SizesToMatrix Exception!!!");
+				return false;
+			}
+		
+			// IF WE GOT AS FAR AS HERE, THEN THAT MUST BE SOMETHING GOOD
+				
+			return true;
+				
+		}
+		/**
+		 * Deletes only the first matching row. Returns false when nothing matches or on any
+		 * exception.
+		 */
+		public boolean removeSizesToMatrix(int sizesId, String sizesMatrixId) {
+			try {
+		   	query23.clearConditions();
+			query23.addEqualityCondition("SIZESTOMATRIX","SIZES_ID","=",""+sizesId);
+			// Parsing through Integer normalizes the id, for example "007" becomes "7".
+			// Non-numeric text throws, which is caught and gives false.
+			query23.addEqualityCondition("SIZESTOMATRIX","SIZESMATRIX_ID","=",""+new Integer(sizesMatrixId));
+	  	 
+			query23.selectWithRetry();
+			if(query23.next())	
+			{
+				query23.deleteRow();
+			}
+			else {
+				return false;
+			}
+		}
+			catch(Exception e) { 
+				LatteOut.println("Remove SIZESTOMATRIX Exception!!!");
+				return false;
+			}
+			// OPERATION SUCCESSFUL IF WE GOT AS FAR AS HERE
+			return true;
+				
+		}
+		/**
+		 * Returns the SIZES_ID strings linked to matrixId. A non-numeric matrixId is caught and
+		 * yields an empty Vector.
+		 */
+		public Vector getSizesForMatrix(String matrixId) {
+				Vector sizes=new Vector();
+				try {
+		   	query23.clearConditions();
+			query23.addEqualityCondition("SIZESTOMATRIX","SIZESMATRIX_ID","=",""+new Integer(matrixId));
+			query23.selectWithRetry();
+		while(query23.next())
+		{
+			sizes.addElement(sizesAttr.getValue().getString());
+		}
+			}
+			catch(Exception e) {
+				LatteOut.println("SizesToMatrix.getSizesMatrix(...) Exception!!!");
+			}
+			return sizes;
+				
+		}
+	/**
+	 * Returns true both on a match and when next() throws, so an error reads as "in use".
+	 * selectWithRetry sits outside the try.
+	 */
+	public boolean containsSize(int sizesId) {
+		   com.qualavan.db.Condition cond = new Condition(sizesAttr);
+		   cond.setExpression(sizesAttr);
+		   sizesAttr.setValue(new Integer(sizesId));
+		   query23.clearConditions();
+		   query23.addCondition(cond);
+		   query23.selectWithRetry();
+			try {
+		   if(query23.next() )
+			   return true;
+		   else
+			   return false;
+			}
+			catch(Exception ex) {
+				return true;
+			}
+		}
+
+}

@@ -1,0 +1,58 @@
+package com.teldelix.cats.SyncStores.catalog;
+
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.forms.ExportForm;
+import com.qualavan.security.Permissions;
+import com.qualavan.util.LatteOut;
+import com.teldelix.cats.ConfigurableForm;
+import com.teldelix.cats.SyncStores.m.SyncStoresPanel;
+import com.teldelix.config.LicensedAction;
+
+import javax.help.HelpBroker;
+
+public class SyncStoresCatalogFactory extends ConfigurableForm {
+
+    public SyncStoresCatalogFactory (DatabaseConnection dc, int sn, HelpBroker hb, LicensedAction l, int wm) {
+       super(dc, sn, hb, l, wm);
+    }
+
+
+    /**
+     * Returns null when the permissions deny use or when the panel constructor throws, so callers
+     * must handle a null form.
+     */
+    @Override
+    protected ExportForm createForm () {
+        ExportForm frmCatalog = null;
+
+       // get Catalog Permissions from configuration
+        Permissions pm = settings.getPermissions(windowMode, "SyncStoresCatalog");
+
+       // stations 0 and 2 get their permissions reset
+        if (stationNumber == 0 || stationNumber == 2) {
+            // The reset comes before the canUse check, so for these stations the decision follows
+            // the reset state, not the configuration.
+            pm.reset();
+        }
+
+       // open catalog
+       if (pm.getCanUse()) {
+            try {
+            frmCatalog = new SyncStoresPanel(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getColor("systemcatalogs.SyncStores"));
+
+            // assign permissions to catalog
+            frmCatalog.setPermissions(pm);
+
+            frmCatalog.refreshRoot();
+             }
+            catch (Exception e) {
+                // Errors are only logged. A failure in setPermissions or refreshRoot still returns
+                // the panel that was already built.
+                LatteOut.println("createCatalog exception");
+                e.printStackTrace();
+            }
+       }
+
+       return frmCatalog;
+    }
+}

@@ -1,0 +1,29 @@
+package com.teldelix.cats.Taxes.m;
+
+public class LABundle_ja extends LABundle {
+    /**
+     * Rows keep the LABundle order. Rows 10 to 14 remain in English and are returned as written.
+     */
+    private Object[][] japaneseContents = {
+        {"", "Zero not used"},
+        {"", "税カタログ"},
+        {"", "税率"},
+        {"", "この税区分におけるこの税種での税率"},
+        {"", "税種別:"},
+        {"", "適用する税種別："},
+        {"", "税区分:"},
+        {"", "税区分\u3000この税は適用されます: "},
+        {"", "税種別"},
+        {"", "税区分"},
+        {"", "Account Number:"},
+        {"", "General Ledger Account Number"},
+        {"", "Account:"},
+        {"", "General Ledger Account Name"},
+        {"", "General Ledger Account"}
+    };
+
+    @Override
+    protected Object[][] getContents() {
+        return japaneseContents;
+    }
+}

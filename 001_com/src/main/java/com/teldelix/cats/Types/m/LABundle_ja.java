@@ -1,0 +1,29 @@
+package com.teldelix.cats.Types.m;
+
+public class LABundle_ja extends LABundle { 
+    /**
+     * Identical rows to LABundle_ja_JP. Used for ja locales that have no more specific bundle.
+     */
+    private Object[][] contents153 = {
+        {"", "Zero not used"},
+        {"", "商品種別"},
+        {"", "ID:"},
+        {"", "種別ID番号"},
+        {"", "変更日"},
+        {"", "最後の修正日"},
+        {"", "グラフィック:"},
+        {"", "種別用アイコンまたは写真"},
+        {"", "コード:"},
+        {"", "種別コード"},
+        {"", "名称:"},
+        {"", "種別名"},
+        {"", "注釈："},
+        {"", "ラインに関する注釈"},
+        {"", "商品カタログ種別"},
+			{"", "この種別を参照する最低１つの部門がなければなりません。"},
+    };
+    @Override
+    protected Object[][] getContents() {
+        return contents153;
+    }
+}

@@ -1,0 +1,29 @@
+package com.teldelix.cats.Types.m;
+
+public class LABundle_ja_JP extends LABundle { 
+    /**
+     * Picked ahead of LABundle_ja for ja_JP. Keep both in step when a row is added.
+     */
+    private Object[][] contents154 = {
+        {"", "Zero not used"},
+        {"", "商品種別"},
+        {"", "ID:"},
+        {"", "種別ID番号"},
+        {"", "変更日"},
+        {"", "最後の修正日"},
+        {"", "グラフィック:"},
+        {"", "種別用アイコンまたは写真"},
+        {"", "コード:"},
+        {"", "種別コード"},
+        {"", "名称:"},
+        {"", "種別名"},
+        {"", "注釈："},
+        {"", "ラインに関する注釈"},
+        {"", "商品カタログ種別"},
+			{"", "この種別を参照する最低１つの部門がなければなりません。"},
+    };
+    @Override
+    protected Object[][] getContents() {
+        return contents154;
+    }
+}

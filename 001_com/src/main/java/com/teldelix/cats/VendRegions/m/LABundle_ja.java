@@ -1,0 +1,40 @@
+package com.teldelix.cats.VendRegions.m;
+
+/**
+ * Japanese Version - Localizable Resources Bundle.
+ *
+ */
+public class LABundle_ja extends LABundle {
+    /**
+     * getContents method, contains the pairs of defaults.
+     *
+     */
+    private Object[][] contents =
+        {
+        { "", "Zero not used" },
+        { "", "ベンダー地区" },
+        { "", "ID:" },
+        { "", "ベンダー地区ID番号" },
+        { "", "変更日" },
+        { "", "最後の修正日" },
+        { "", "コード:" },
+        { "", "ベンダー地区コード" },
+        { "", "名称:" },
+        { "", "種別名" },
+        { "", "注釈：" },
+        { "", "ラインに関する注釈" },
+        { "", "ベンダー地区カタログ" },
+        { "", "このベンダー地区を参照する最低１つのベンダーがなければなりません。" },
+    };
+
+    /**
+     * getContents method, contains the pairs of defaults.
+     *
+     */
+    @Override
+    protected Object[][] getContents() {
+        // The literals are raw Japanese characters, so the compiler's source encoding must match
+        // the file's. Row order must match LABundle.
+        return contents;
+    }
+}

@@ -1,0 +1,55 @@
+package com.teldelix.cats.VendTerms.factory;
+
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.forms.ExportForm;
+import com.qualavan.security.Permissions;
+import com.qualavan.util.LatteOut;
+import com.teldelix.cats.VendTerms.m.VendTermsPanel;
+import com.teldelix.cats.ConfigurableForm;
+import com.teldelix.config.LicensedAction;
+
+import javax.help.HelpBroker;
+
+/**
+ * Builds the Vendor Terms panel for a connection, applying the "VendTerms" access settings first.
+ */
+public class TermsCatalogFactory extends ConfigurableForm {
+
+	public TermsCatalogFactory(DatabaseConnection db, int connectionId,
+	                         HelpBroker helpBroker, LicensedAction appConfig, int instanceId) {
+		super(db, connectionId, helpBroker, appConfig, instanceId);
+	}
+
+	@Override
+	protected ExportForm createForm() {
+		ExportForm form = null;
+		Permissions perms = settings.checkAccess(instanceId, "VendTerms");
+
+		// Permissions are reset for connection types 0, 2, 6, 10 and 11 before getCanUse is read,
+		// mirroring the regions factory.
+		if (connectionId == 0 ||
+		    connectionId == 2 ||
+		    connectionId == 6 ||
+		    connectionId == 10 ||
+		    connectionId == 11)
+			perms.reset();
+
+		if (perms.getCanUse()) {
+			try {
+				form = new VendTermsPanel(db,
+								  connectionId, helpBroker, settings,
+								  instanceId, colorsConfig.getColor(
+								  "vendcatalogs.VendTerms"));
+				form.setPermissions(perms);
+				form.refreshRoot();
+			} catch (Exception e) {
+				LatteOut.println("createCatalog exception");
+				e.printStackTrace();
+			}
+		}
+
+		// This is null when access is denied or construction fails. A panel whose refreshRoot
+		// threw is still returned.
+		return form;
+	}
+}

@@ -1,0 +1,51 @@
+package com.teldelix.cats.Vendors.catalog;
+
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.forms.ExportForm;
+import com.qualavan.security.Permissions;
+import com.qualavan.util.LatteOut;
+import com.teldelix.cats.ConfigurableForm;
+import com.teldelix.cats.Vendors.m.VendorForm;
+import com.teldelix.config.LicensedAction;
+
+import javax.help.HelpBroker;
+
+public class VendorsCatalogFactory extends ConfigurableForm
+{
+  public VendorsCatalogFactory(DatabaseConnection db, int station,
+                                 HelpBroker helpbroker, LicensedAction action,
+                                 int instance)
+  {
+    super(db, station, helpbroker, action, instance);
+  }
+
+  /**
+   * Returns null when the "Vendors" permissions deny use or the form fails to build. The exception
+   * is only printed, so callers must handle a null form.
+   */
+  @Override
+  protected ExportForm createForm()
+  {
+    Permissions permissions = null;
+    ExportForm exportform = null;
+    permissions = licensedAction.getPermissions(instanceNumber, "Vendors");
+    // For these station numbers reset() runs before getCanUse() is read, so the check sees the
+    // reset permissions.
+    if(stationNumber == 0 || stationNumber == 2 || stationNumber == 6 || stationNumber == 10 || stationNumber == 11)
+      permissions.reset();
+    if(permissions.getCanUse())
+      try
+      {
+        exportform = new VendorForm(connection, stationNumber, broker, licensedAction, instanceNumber, this.catalogConfig.getColor("vendcatalogs.Vendors"));
+        // Permissions are set before initialize() runs.
+        exportform.setPermissions(permissions);
+        exportform.initialize();
+      }
+      catch(Exception exception)
+      {
+        LatteOut.println("createCatalog exception");
+        exception.printStackTrace();
+      }
+    return exportform;
+  }
+}

@@ -1,0 +1,31 @@
+package com.teldelix.cats.stylecolortypes;
+
+public class StyleColorTypesResourcesJaAlt extends StyleColorTypesResources
+	{
+
+	/**
+	 * Same rows as StyleColorTypesResourcesJa. Only row 1 differs from the base.
+	 */
+	private Object[][] contents = {
+		{"", "Zero not used"},
+		{"", "\u30af\u30e9\u30a4\u30a2\u30f3\u30c8\u5730\u533a"},
+		{"", "Style Color Type:"},
+		{"", "The type of the Style Color"},
+		{"", "Style Color Types Catalog"},
+	};
+
+	public StyleColorTypesResourcesJaAlt()
+		{
+		super();
+		}
+
+	/**
+		* EXTERNAL WORDS TO TRANSLATE
+		*/
+	@Override
+	protected Object[][] getContents()
+		{
+		// Returns this class's field, which hides the base field of the same name.
+		return contents;
+		}
+	}

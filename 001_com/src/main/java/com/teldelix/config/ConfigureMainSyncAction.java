@@ -1,0 +1,41 @@
+package com.teldelix.config;
+
+import java.awt.event.ActionEvent;
+
+import javax.help.HelpBroker;
+import javax.swing.JComponent;
+
+public class ConfigureMainSyncAction extends BaseConfigAction
+{
+  public ConfigureMainSyncAction(
+      JComponent c, int m, HelpBroker b, final LicensedAction appContext, final int u)
+  {
+    super(c, m, b, appContext, u);
+  }
+
+  /**
+   * Denied access returns silently. Load or dialog exceptions are swallowed, leaving no message
+   * and no wizard.
+   */
+  public void actionPerformed(ActionEvent e)
+  {
+    if (appContext.checkAccess(userRole, "ConfigureMainSync").isGranted() == false)
+    {
+      return;
+    }
+    try
+    {
+      com.qualavan.dialog.Configuration config = new MainSyncConfig();
+
+      config.load();
+
+      new com.qualavan.dialog.WizardDialog(null, LABundle.getLAString(743), config).showDialog();
+    }
+    catch (Exception ex)
+    {
+
+    }
+
+  }
+
+}

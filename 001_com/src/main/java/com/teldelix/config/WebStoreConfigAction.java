@@ -1,0 +1,36 @@
+package com.teldelix.config;
+
+import java.awt.event.ActionEvent;
+
+import javax.help.HelpBroker;
+import javax.swing.JComponent;
+
+public class WebStoreConfigAction extends BaseConfigAction {
+    public WebStoreConfigAction(com.qualavan.db.DatabaseConnection d, JComponent c, int m,
+            HelpBroker b, final LicensedAction appContext, final int u) {
+        super(d, c, m, b, appContext, u);
+    }
+
+    /**
+     * Access is checked before the config is built. Any exception from load or the dialog is
+     * swallowed, so a failure shows nothing.
+     */
+    public void actionPerformed(ActionEvent e) {
+        if (appContext.checkAccess(userRole, "WebStoreConfigure").isGranted() == false) {
+            return;
+        }
+        try {
+
+            com.qualavan.dialog.Configuration config = new WebStoreConfig(database);
+
+            config.load();
+
+            new com.qualavan.dialog.WizardDialog(null, LABundle.getLAString(2143), config).showDialog();
+
+        } catch (Exception ex) {
+
+        }
+
+    }
+
+}

@@ -1,0 +1,2362 @@
+package com.teldelix.docs.Invoices.m;
+
+import com.qualavan.component.LookupDialog;
+import com.qualavan.component.MessageDialog;
+import com.qualavan.db.Condition;
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.db.ForeignLookup;
+import com.qualavan.db.QueryDataSet;
+import com.qualavan.db.listeners.QueryChangeAdapter;
+import com.qualavan.forms.CatalogContainer;
+import com.qualavan.forms.FormColumn;
+import com.qualavan.forms.FormPanel;
+import com.qualavan.forms.TableFormPanel;
+import com.qualavan.forms.gui.ColumnType;
+import com.qualavan.report.model.Report;
+import com.qualavan.report.model.ReportPageable;
+import com.qualavan.security.Permissions;
+import com.qualavan.util.ClassFinder;
+import com.qualavan.util.GregorianDateMethods;
+import com.qualavan.util.LatteOut;
+import com.qualavan.util.PathUtils;
+import com.qualavan.util.Value;
+import com.qualavan.view.ToolbarButton;
+import com.teldelix.cats.Clients.forms.ClientsCatalogPanel;
+import com.teldelix.cats.CreditCards.panels.CreditCardCatalog;
+import com.teldelix.cats.Currency.panels.CurrencyCatalog;
+import com.teldelix.config.PosConfig;
+import com.teldelix.docs.DocumentForm;
+import com.teldelix.docs.SaleOrder.panels.SaleOrderCatalog;
+import com.teldelix.drivers.AbstractPrintInvoice;
+import com.teldelix.tools.FiscalSeries;
+import com.teldelix.tools.InvoiceRecord;
+import com.teldelix.tools.PrintBatch;
+
+import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.print.PrinterException;
+import java.awt.print.PrinterJob;
+import java.sql.Date;
+import java.sql.Time;
+import java.util.Vector;
+
+import javax.help.HelpBroker;
+import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
+
+/**
+ * Invoice form made of header, employee, client, detail and payment panels. It also inserts
+ * imported invoice rows and prints invoices through a driver or a report.
+ */
+public class InvoiceForm extends DocumentForm {
+
+	static boolean selfImagesEnabled=true;
+
+	Date today=new Date(System.currentTimeMillis());
+	Date zeroDate=new Date(0L);
+
+	QueryDataSet invoiceQuery=null;
+	QueryDataSet paymentQuery=null;
+
+	private TableFormPanel paymentsTable;
+	private FormPanel clientsTable;
+	private FormPanel shipClientsTable;
+	private FormPanel employeesTable;
+
+	boolean showCosts=false;
+	boolean canEdit=false;
+
+	FiscalSeries serialInfo;
+
+	/* Label rows */
+	int labelRowA=15;
+	int labelRowB=16;
+	int labelRowC=17;
+
+	int spareInt=0;
+	int spareCount=0;
+
+	protected String headerLine1="",headerLine2="",headerLine3="";
+	protected String title="";
+	protected String copyText="";
+	protected String bottomText1="", bottomText2="", bottomText3="";
+	protected String bottomText4="", bottomText5="", bottomText6="";
+	protected String bottomText7="", bottomText8="";
+	protected String topVoucher1="", topVoucher2="", topVoucher3="";
+	protected String bottomVoucher1="", bottomVoucher2="", bottomVoucher3="";
+	protected String packingSlipReport="";
+	protected String packingDriver="";
+	protected String packingTitle="";
+	protected String packingCopyText="";
+	protected boolean printPackingSlip=false;
+	protected boolean askPackingSlip=true;
+	protected boolean usePackingDriver=false;
+	protected int packingCopies=1;
+
+	protected boolean sendImages=false;
+	protected boolean askSendImages=false;
+	protected boolean showImagesEmail=false;
+	protected String imagesDirectory="";
+
+	//Self e-mailing
+	protected boolean sendSelfImages=false;
+	protected String selfEmail="";
+	protected boolean selfImagesFromCustomer=false;
+
+	//Self e-mailing packing
+	protected boolean sendPackingImages=false;
+	protected boolean askSendPackingImages=false;
+	protected boolean showPackingImagesEmail=false;
+	protected boolean sendSelfPackImages=false;
+	protected String selfPackEmail="";
+	protected boolean selfPackImagesFromCustomer=false;
+
+	protected String packingImagesDirectory="";
+
+	protected int saleOrderTypeId=0;
+
+	/* Header Fields */
+	FormColumn address1;
+	FormColumn address2;
+	FormColumn address3;
+	FormColumn clientNumberField;
+	FormColumn shipClientNumberField;
+	FormColumn city;
+	FormColumn cltLastNameField;
+	FormColumn cltNameField;
+	FormColumn otherInfo;
+	FormColumn stateCode;
+	FormColumn postCode;
+	FormColumn cltNumFieldLookup;
+	FormColumn accountField;
+	FormColumn company;
+	FormColumn areaCode1;
+	FormColumn phone1;
+	FormColumn areaCode2;
+	FormColumn phone2;
+	FormColumn creditChargeField;
+	FormColumn creditCharIdField;
+	FormColumn dualTotalField;
+	FormColumn employeeIdField;
+	FormColumn employeeIdLookup;
+	FormColumn lastNameLookup;
+	FormColumn nameLookup;
+	FormColumn employeeNumLookup;
+	FormColumn globDiscField;
+	FormColumn invoiceNumScrnField;
+	FormColumn invoiceTimeField;
+	FormColumn netExemptField;
+	FormColumn netTaxedField;
+	FormColumn netTotalField;
+	FormColumn orgIdField;
+	FormColumn lackPayField;
+	FormColumn totalPayField;
+	FormColumn referenceField;
+	FormColumn saleEmployeesField;
+	FormColumn stationField;
+	FormColumn subtotalField;
+	FormColumn subtotalWvatField;
+	FormColumn taxExemptField;
+	FormColumn taxNumField;
+	FormColumn invTotalField;
+	FormColumn vatField;
+	FormColumn invoiceFlagsIdField;
+	FormColumn insureAmtField;
+	FormColumn clientIdNumField;
+	FormColumn fiscPrefixField;
+	FormColumn fiscSeriesField;
+	FormColumn shipClientIdLookup;
+
+	/* Detail Fields */
+	FormColumn auditMarkField;
+
+	/* Payment fields */
+	FormColumn paymentAmountField;
+	FormColumn comisionField;
+	FormColumn currencyIdField;
+	FormColumn paymentIdField;
+	FormColumn invoiceIdPayField;
+	FormColumn orgIdPayField;
+	FormColumn lineNoPayField;
+	FormColumn payNameField;
+	FormColumn payNumbField;
+	FormColumn storeIdPayField;
+	FormColumn orgAmountField;
+	FormColumn paySubtypeField;
+	FormColumn payTypeField;
+
+	String driverUrl=null;
+	String messageLine2=null;
+	String reportName=null;
+	String driverName=null;
+	Boolean useDriver=null;
+
+	AbstractPrintInvoice printDriver=null;
+	boolean editing=false;
+
+	int currentCount=0;
+
+	AbstractAction printAction;
+	CatalogContainer lastListener = null;
+
+	boolean printing = false;
+	boolean editingPayments = false;
+	boolean currencyDialogSet = false;
+
+	CurrencyCatalog currencyCatalog = null;
+	QueryDataSet currencyQuery = null;
+	CatalogContainer currencyLookup = null;
+	boolean banksLoaded = false;
+
+	LookupDialog bankLookup = null;
+	boolean creditCardsLoaded = false;
+
+	CreditCardCatalog creditCardCatalog = null;
+	LookupDialog creditCardLookup = null;
+	boolean ready = false;
+
+	int paymentCount=0;
+	double paymentAmount=0.0;
+	double cashPaid=0.0;
+
+	boolean invoiceFiltered = false;
+
+	Condition invoiceCondition=null;
+	Condition storeCondition;
+	Condition orgCondition;
+	Condition storeLineCondition;
+	Condition invoiceIdCondition;
+	Condition lineNoCondition;
+
+	Value invoiceIdValue=new Value(new Integer(0));
+
+	int lastStoreId = 0;
+	int lastInvoiceId = 0;
+	int currentInvoiceId = 0;
+	Value lastInvoiceDate = new Value();
+	String poNumber=null;
+	Long zeroLong=new Long(0L);
+	boolean addResult=false;
+	Condition dateCondition = null;
+	Condition dateRangeCondition = null;
+	boolean dateFilterActive = false;
+	Value dateFilterValue=null;
+
+	SaleOrderCatalog saleOrderCatalog=null;
+
+	protected AbstractAction emailAction=new PrintPackingSlipAction();
+
+	public InvoiceForm(DatabaseConnection cnFile,int tmpStoreId,HelpBroker tmp_hb, PosConfig cfg,
+			int x,Color tmpPanelColor,Permissions tmp_perm) throws Exception {
+		super(cnFile,LABundle.getLAString(104),tmpPanelColor,tmpStoreId,tmp_hb, cfg,x);
+
+		// The costs and modify flags are read before resetAccess. The reset permissions are what
+		// the form starts with.
+		showCosts=tmp_perm.canSeeCosts();
+		canEdit=tmp_perm.canModify();
+		tmp_perm.resetAccess();
+		setPermissions(tmp_perm);
+
+		int selectionMode = 0;
+		int selectionMode2 = 0;
+		int col1;
+		int col2;
+		// INVTOT and VAT swap layout rows depending on compactLayout. Compact puts the total on
+		// row 20 and VAT on row 21; otherwise VAT is on row 20 and the total on row 21.
+		if(compactLayout){
+			col1 = 20;
+			col2 = 21;
+		}
+		else{
+			col1 = 21;
+			col2 = 20;
+		}
+
+		FormColumn [] headerColumns = {
+				new FormColumn("INVOICES","INVOICES_ID",true,0,0,true,new Integer(0),null,null,false,false,true,false,ColumnType.INTEGER,
+						LABundle.getLAString(1),LABundle.getLAString(2),"helpID",6,2,2,1,0.5,0.0,10,2,formatter,false,false,0,null),
+				new FormColumn("INVOICES","DLM",false,0,0,true,zeroDate,null,null,false,false,true,false,ColumnType.TIMESTAMP,
+						"","","helpID",0,0,0,0,0.0,0.0,10,1,formatter,false,false,0,null),
+				new FormColumn("INVOICES","ORG_ID",false,1,0,true,new Integer(0),null,null,false,false,true,false,ColumnType.INTEGER,
+						"","","",6,2,2,1,0.5,0.0,10,2,formatter,false,false,0,null),
+				new FormColumn("INVOICES","EXPORTGL",false,0,0,true,new Boolean(false),null,null,false,false,true,false,ColumnType.CHECKBOX,
+						LABundle.getLAString(150),LABundle.getLAString(151),"helpID",6,0,2,1,0.5,0.0,10,2,formatter,true,true,0,null),
+				new FormColumn("INVOICES","STORES_ID",false,2,0,true,null,null,null,false,false,true,false,ColumnType.LOOKUP,
+						LABundle.getLAString(5),LABundle.getLAString(6),"helpID",2,0,2,1,0.5,0.0,10,2,formatter,true,true,2,
+						new ForeignLookup("STORES","STORECODE","STORES_ID")),
+				new FormColumn("INVOICES","STATION",false,0,0,true,null,null,null,false,false,true,false,ColumnType.INTEGER,
+						LABundle.getLAString(7),LABundle.getLAString(8),"helpID",0,1,2,1,0.5,0.0,10,2,formatter,true,true,0,null),
+				new FormColumn("INVOICES","INVOICENUM",false,0,1,true,new Long(0L),null,null,false,false,true,false,ColumnType.LONG,
+						LABundle.getLAString(1),LABundle.getLAString(2),"helpID",6,1,2,1,0.5,0.0,10,2,formatter,
+						!fiscalEnabled || !manualNumbering,true,0,null),
+				new FormColumn("INVOICES","PREPACKFLAG",false,0,0,true,new Boolean(false),null,null,false,false,true,false,ColumnType.LONG,
+						"","","helpID",6,0,2,1,0.5,0.0,10,2,formatter,false,false,0,null),
+				new FormColumn("INVOICES","CLIENTIDNUM",false,0,0,true,new Long(0L),null,null,false,false,true,false,ColumnType.TEXT,
+						LABundle.getLAString(156),LABundle.getLAString(157),"helpID",0,2,2,1,0.5,0.0,10,2,formatter,clientEditable,true,0,null),
+				new FormColumn("INVOICES","INVDATE",false,0,2,true,today,null,null,false,false,true,false,ColumnType.DATE,
+						LABundle.getLAString(9),LABundle.getLAString(10),"helpID",2,2,2,1,0.5,0.0,10,2,formatter,true,true,0,null),
+				new FormColumn("INVOICES","FISCPREFIX",false,0,0,true,new Long(0L),null,null,false,false,true,false,ColumnType.TEXT,
+						LABundle.getLAString(152),LABundle.getLAString(153),"helpID",4,2,2,1,0.5,0.0,10,2,formatter,fiscalEnabled,true,0,null),
+				new FormColumn("INVOICES","FISCSERIES",false,0,0,true,new Long(0L),null,null,false,false,true,false,ColumnType.LONG,
+						LABundle.getLAString(154),LABundle.getLAString(155),"helpID",6,2,2,1,0.5,0.0,10,2,formatter,fiscalEnabled||classColumn,true,0,null),
+				new FormColumn("INVOICES","INVTIME",false,0,0,true,today,null,null,false,false,true,false,ColumnType.TIME,
+						LABundle.getLAString(9),LABundle.getLAString(10),"helpID",2,2,2,1,0.5,0.0,10,2,formatter,false,false,0,null),
+				new FormColumn("INVOICES","CLIENTS_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,ColumnType.INTEGER,
+						null,null,"helpID",0,0,0,0,0.0,0.0,0,0,null,false,false,0,null),
+				new FormColumn("INVOICES","SHIPCLIENTS_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,ColumnType.INTEGER,
+						null,null,"helpID",0,0,0,0,0.0,0.0,0,0,null,false,false,0,null),
+				new FormColumn("INVOICES","CLTNUM",false,0,0,true,new Long(0L),null,null,false,false,true,false,ColumnType.LONG,
+						null,null,"helpID",0,0,0,0,0.0,0.0,0,0,null,false,false,0,null),
+				new FormColumn("INVOICES","SHIPCLTNUM",false,0,0,true,new Long(0L),null,null,false,false,true,false,ColumnType.LONG,
+						null,null,"helpID",0,0,0,0,0.0,0.0,0,0,null,false,false,0,null),
+				new FormColumn("INVOICES","EMPLOYEES_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,ColumnType.INTEGER,
+						LABundle.getLAString(11),LABundle.getLAString(12),"helpID",0,0,0,0,0.0,0.0,10,2,formatter,false,false,0,null),
+				new FormColumn("INVOICES","AUTHEMPLOYEES_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,ColumnType.INTEGER,
+						"","","helpID",0,0,0,0,0.0,0.0,10,2,formatter,false,false,0,null),
+				new FormColumn("INVOICES","SALEEMPLOYEES_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,ColumnType.LOOKUP,
+						LABundle.getLAString(13),LABundle.getLAString(14),"helpID",2,1,2,1,0.5,0.0,10,2,formatter,true,true,1,
+						new ForeignLookup("EMPLOYEES","EMPNUM","EMPLOYEES_ID")),
+				new FormColumn("INVOICES","INVOICETYPES_ID",false,0,0,true,new Integer(1),null,null,false,false,true,false,ColumnType.COMBO,
+						LABundle.getLAString(60),LABundle.getLAString(61),"helpID",0,0,2,1,0.5,0.0,10,2,formatter,true,true,0,
+						new ForeignLookup("INVOICETYPES","INVOICETYPE","INVOICETYPES_ID")),
+				new FormColumn("INVOICES","NUMBARTS",false,0,0,true,null,null,null,false,false,true,false,ColumnType.INTEGER,
+						LABundle.getLAString(15),LABundle.getLAString(16),"helpID",4,labelRowA,2,1,0.5,0.0,10,2,formatter,true,true,0,null),
+				new FormColumn("INVOICES","TOTPAY",false,0,0,true,null,null,null,false,false,true,false,ColumnType.MONEY,
+						LABundle.getLAString(17),LABundle.getLAString(18),"helpID",0,17,2,1,0.5,0.0,10,2,formatter,false,false,0,null),
+				new FormColumn("INVOICES","LACKPAY",false,0,0,true,null,null,null,false,false,true,false,ColumnType.MONEY,
+						LABundle.getLAString(19),LABundle.getLAString(20),"helpID",2,17,2,1,0.5,0.0,10,2,formatter,false,false,0,null),
+				new FormColumn("INVOICES","SUBTOT",false,0,0,true,new Double(0.0),null,null,false,false,true,false,ColumnType.MONEY,
+						LABundle.getLAString(21),LABundle.getLAString(22),"helpID",6,labelRowA,2,1,0.5,0.0,10,2,formatter,true,true,0,null),
+				new FormColumn("INVOICES","REFERENCE",false,0,0,true,null,null,null,false,false,true,false,ColumnType.TEXT,
+						LABundle.getLAString(23),LABundle.getLAString(24),"helpID",0,labelRowA,2,1,0.5,0.0,10,2,formatter,true,true,0,null),
+				new FormColumn("INVOICES","NOTES",false,0,0,true,null,null,null,false,false,true,false,ColumnType.MEMO,
+						LABundle.getLAString(120),LABundle.getLAString(121),"helpID",2,labelRowA,2,1,0.5,0.0,10,2,formatter,true,true,0,null),
+				new FormColumn("INVOICES","INVOICEFLAGS_ID",false,0,0,true,new Integer(1),null,null,false,false,true,false,ColumnType.COMBO,
+						LABundle.getLAString(135),LABundle.getLAString(136),"helpID",0,labelRowB,2,1,0.5,0.0,10,2,formatter,true,true,0,
+						new ForeignLookup("INVOICEFLAGS","INVOICEFLAG","INVOICEFLAGS_ID")),
+				new FormColumn("INVOICES","INSUREAMT",false,0,0,true,new Double(0.0),null,null,false,false,true,false,ColumnType.MONEY,
+						LABundle.getLAString(158),LABundle.getLAString(159),"helpID",2,labelRowB,2,1,0.5,0.0,10,2,formatter,insuranceEnabled,true,0,null),
+				new FormColumn("INVOICES","CREDCHAR_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,ColumnType.COMBO,
+						LABundle.getLAString(25),LABundle.getLAString(26),"helpID",4,labelRowB,2,1,0.3,0.0,10,2,formatter,true,true,0,
+						new ForeignLookup("CREDCHAR","CREDCHAR","CREDCHAR_ID")),
+				new FormColumn("INVOICES","CREDCHRG",false,0,0,true,new Double(0.0),null,null,false,false,true,false,ColumnType.MONEY,
+						LABundle.getLAString(27),LABundle.getLAString(28),"helpID",6,labelRowB,2,1,0.5,0.0,10,2,formatter,true,true,0,null),
+				new FormColumn("INVOICES","SHIPPING_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,ColumnType.COMBO,
+						LABundle.getLAString(160),LABundle.getLAString(161),"helpID",4,labelRowC,2,1,0.3,0.0,10,2,formatter,shippingEnabled,true,4,
+						new ForeignLookup("SHIPPING","SHIPPING","SHIPPING_ID")),
+				new FormColumn("INVOICES","SHIPPING",false,0,0,true,new Double(0.0),null,null,false,false,true,false,ColumnType.MONEY,
+						LABundle.getLAString(162),LABundle.getLAString(163),"helpID",6,labelRowC,2,1,0.5,0.0,10,2,formatter,shippingEnabled,true,5,null),
+				new FormColumn("INVOICES","GLOBDISC",false,0,0,true,new Double(0.0),null,null,false,false,true,false,ColumnType.MONEY,
+						LABundle.getLAString(29),LABundle.getLAString(30),"helpID",6,19,2,1,0.5,0.0,10,2,formatter,true,true,0,null),
+				new FormColumn("INVOICES","AUTHGLOBPERC",false,0,0,true,new Double(0.0),null,null,false,true,false,true,ColumnType.PERCENT,
+						"","","helpID",4,18,2,1,0.5,0.0,10,2,formatter,false,false,5,null),
+				new FormColumn("INVOICES","DISCREASONS_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,ColumnType.INTEGER,
+						"","","helpID",6,18,2,1,0.5,0.0,10,2,formatter,false,false,0,null),
+				new FormColumn("INVOICES","INVTOT",false,0,0,true,new Double(0.0),null,null,false,false,true,false,ColumnType.MONEY,
+						LABundle.getLAString(31),LABundle.getLAString(32),"helpID",6,col1,2,1,0.5,0.0,10,2,formatter,true,true,0,null),
+				new FormColumn("INVOICES","ROUNDAMT",false,0,0,false,new Double(0.0),null,null,false,false,true,false,ColumnType.MONEY,
+						"","","helpID",0,0,2,1,0.5,0.0,10,2,formatter,false,false,0,null),
+				new FormColumn("INVOICES","NETTOT",false,0,0,true,new Double(0.0),null,null,false,false,true,false,ColumnType.MONEY,
+						LABundle.getLAString(31),LABundle.getLAString(32),"helpID",6,20,2,1,0.5,0.0,10,2,formatter,false,false,0,null),
+				new FormColumn("INVOICES","NETEXEMPT",false,0,0,true,new Double(0.0),null,null,false,false,true,false,ColumnType.MONEY,
+						"","","helpID",6,20,2,1,0.5,0.0,10,2,formatter,false,false,0,null),
+				new FormColumn("INVOICES","NETTAXED",false,0,0,true,new Double(0.0),null,null,false,false,true,false,ColumnType.MONEY,
+						"","","helpID",6,20,2,1,0.5,0.0,10,2,formatter,false,false,0,null),
+				new FormColumn("INVOICES","VAT",false,0,0,true,new Double(0.0),null,null,false,false,true,false,ColumnType.MONEY,
+						LABundle.getLAString(123),LABundle.getLAString(124),"helpID",6,col2,2,1,0.5,0.0,10,2,formatter,true,true,0,null),
+				new FormColumn("INVOICES","SALEORDERTYPES_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,ColumnType.INTEGER,
+						null,null,"helpID",0,0,0,0,0.0,0.0,0,0,null,false,false,0,null)
+		};
+
+		FormColumn [] employeeColumns = {
+				new FormColumn("EMPLOYEES","EMPLOYEES_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,ColumnType.INTEGER,
+						LABundle.getLAString(11),LABundle.getLAString(12),"helpID",0,0,2,1,0.5,0.0,10,2,formatter,false,false,0,null),
+				new FormColumn("EMPLOYEES","EMPNUM",false,0,0,true,null,null,null,false,true,false,false,ColumnType.TEXT,
+						LABundle.getLAString(56),LABundle.getLAString(57),"helpID",0,0,2,1,0.5,0.0,10,2,formatter,true,true,0,null),
+				new FormColumn("EMPLOYEES","NAME",false,0,0,true,null,null,null,false,false,true,false,ColumnType.TEXT,
+						LABundle.getLAString(39),LABundle.getLAString(58),"helpID",4,1,4,1,0.5,0.0,10,2,formatter,false,false,0,null),
+				new FormColumn("EMPLOYEES","LASTNAME",false,0,0,true,null,null,null,false,false,true,false,ColumnType.TEXT,
+						LABundle.getLAString(41),LABundle.getLAString(59),"helpID",4,2,4,1,0.5,0.0,10,2,formatter,false,false,0,null)
+		};
+
+		FormColumn [] detailColumns = {
+				new FormColumn("ITEMS","ITEMPRICE",false,0,0,false,null,null,null,false,true,false,false,ColumnType.MONEY,
+						"","","helpID",0,5,2,1,0.5,0.0,10,2,formatter,false,false,0,null),
+				new FormColumn("ITEMS","STYLES_ID",false,0,0,true,null,null,null,false,true,false,false,ColumnType.INTEGER,
+						"","","helpID",0,5,2,1,0.5,0.0,10,2,formatter,false,false,0,null),
+				new FormColumn("INVDET","INVOICES_ID",true,0,0,true,new Integer(0),null,null,false,false,true,false,ColumnType.INTEGER,
+						LABundle.getLAString(62),LABundle.getLAString(63),"helpID",null,false,false,0,null),
+				new FormColumn("INVDET","ORG_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,ColumnType.INTEGER,
+						"","","helpID",null,false,false,0,null),
+				new FormColumn("INVDET","STORES_ID",false,0,0,true,null,null,null,false,false,true,false,ColumnType.INTEGER,
+						"","","",0,2,2,1,0.5,0.0,10,2,formatter,false,false,0,null),
+				new FormColumn("INVDET","PRICELISTS_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,ColumnType.INTEGER,
+						"","","helpID",null,false,false,0,null),
+				new FormColumn("INVDET","DLM",false,0,0,true,null,null,null,false,false,true,false,ColumnType.TIMESTAMP,
+						"","","helpID",null,false,false,0,null),
+				new FormColumn("INVDET","LINE_NO",true,0,0,true,new Integer(0),null,null,false,false,true,false,ColumnType.INTEGER,
+						LABundle.getLAString(64),LABundle.getLAString(65),"helpID",null,false,false,0,null),
+				new FormColumn("INVDET","SCAN",true,0,0,true,new Integer(0),null,null,false,false,true,false,ColumnType.TEXT,
+						LABundle.getLAString(66),LABundle.getLAString(67),"helpID",new Integer(3),false,false,1,null),
+				new FormColumn("INVDET","ITEMS_ID",true,0,0,true,new Integer(0),null,null,false,false,true,false,ColumnType.INTEGER,
+						LABundle.getLAString(68),LABundle.getLAString(69),"helpID",new Integer(2),true,false,0,null),
+				new FormColumn("ITEMS","EANUPC",false,0,0,false,null,null,null,false,true,false,false,ColumnType.TEXT,
+						"","","helpID",null,false,false,0,null),
+				new FormColumn("STYLES","STYLE",false,0,0,true,null,null,null,false,true,false,false,ColumnType.TEXT,
+						LABundle.getLAString(70),LABundle.getLAString(71),"helpID",new Integer(3),true,false,0,null),
+				new FormColumn("STYLES","VENDNAME",false,0,0,true,null,null,null,false,true,false,false,ColumnType.TEXT,
+						LABundle.getLAString(72),LABundle.getLAString(71),"helpID",new Integer(2),vendNameFlag,false,0,null),
+				new FormColumn("BRANDS","BRAND",false,0,0,true,null,null,null,false,true,false,false,ColumnType.TEXT,
+						LABundle.getLAString(126),LABundle.getLAString(71),"helpID",new Integer(3),useDescription,false,0,null),
+				new FormColumn("PACKAGES","PACKAGE",false,0,0,true,null,null,null,false,true,false,false,ColumnType.TEXT,
+						LABundle.getLAString(111),"","helpID",new Integer(1),secondQueryBuilder,false,0,null),
+				new FormColumn("ITEMS","ITEMCODE",false,0,0,true,null,null,null,false,true,true,false,ColumnType.TEXT,
+						LABundle.getLAString(142),LABundle.getLAString(143),"helpID",new Integer(2),departmentsTable,false,0,null),
+				new FormColumn("ITEMS","ITEMDESC",false,0,0,true,null,null,null,false,true,true,false,ColumnType.TEXT,
+						LABundle.getLAString(144),LABundle.getLAString(145),"helpID",new Integer(2),itemDescEditable,false,0,null),
+				new FormColumn("ITEMS","MANUFNUM",false,0,0,true,null,null,null,false,true,true,false,ColumnType.TEXT,
+						LABundle.getLAString(146),LABundle.getLAString(147),"helpID",new Integer(2),itemsTable,false,0,null),
+				new FormColumn("DEPARTMENTS","DEPARTMENT",false,0,0,true,null,null,null,false,true,false,false,ColumnType.TEXT,
+						LABundle.getLAString(141),"","helpID",new Integer(3),false,false,0,null),
+				new FormColumn("DEPARTMENTS","CODE",false,0,0,false,null,null,null,false,false,true,false,ColumnType.TEXT,
+						"","","helpID",4,8,4,1,0.5,0.0,10,2,formatter,false,false,0,null),
+				new FormColumn("LINES","LINE",false,0,0,true,null,null,null,false,true,false,false,ColumnType.TEXT,
+						LABundle.getLAString(126),"","helpID",new Integer(3),false,false,0,null),
+				new FormColumn("CLASSES","CLASS",false,0,0,true,null,null,null,false,true,false,false,ColumnType.TEXT,
+						LABundle.getLAString(126),"","helpID",new Integer(3),false,false,0,null),
+				new FormColumn("COLORS","COLOR",false,0,0,true,null,null,null,false,true,false,false,ColumnType.TEXT,
+						LABundle.getLAString(73),LABundle.getLAString(74),"helpID",new Integer(2),brandsCatalog,false,0,null),
+				new FormColumn("SIZES","SSIZE",false,0,0,true,null,null,null,false,true,false,false,ColumnType.TEXT,
+						LABundle.getLAString(75),LABundle.getLAString(76),"helpID",new Integer(2),xmlFields,false,0,null),
+				new FormColumn("SECSIZES","SECSIZE",false,0,0,true,null,null,null,false,true,false,false,ColumnType.TEXT,
+						LABundle.getLAString(77),LABundle.getLAString(78),"helpID",new Integer(2),queryBuilder,false,0,null),
+				new FormColumn("INVDET","QUANTITY",false,0,0,true,null,null,null,false,false,true,false,ColumnType.INTEGER,
+						LABundle.getLAString(79),LABundle.getLAString(80),"helpID",new Integer(1),true,true,0,null),
+				new FormColumn("INVDET","LISTPRICE",false,0,0,true,null,null,null,false,false,true,false,ColumnType.MONEY,
+						LABundle.getLAString(81),LABundle.getLAString(82),"helpID",new Integer(2),true,false,0,null),
+				new FormColumn("INVDET","ITMCOST",false,0,0,true,null,null,null,false,false,true,false,ColumnType.MONEY,
+						LABundle.getLAString(71),LABundle.getLAString(71),"helpID",null,false,false,0,null),
+				new FormColumn("INVDET","ITEMDISC",false,0,0,true,new Double(0.0),null,null,false,false,true,false,ColumnType.PERCENT,
+						LABundle.getLAString(83),LABundle.getLAString(84),"helpID",new Integer(1),true,true,0,null),
+				new FormColumn("INVDET","AUTHDISC",false,0,0,true,new Double(0.0),new Double(100.0),null,false,false,true,true,ColumnType.PERCENT,
+						"","","helpID",new Integer(1),false,false,0,null),
+				new FormColumn("INVDET","DISCREASONS_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,ColumnType.INTEGER,
+						"","","helpID",null,false,false,0,null),
+				new FormColumn("INVDET","PROMOTIONS_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,ColumnType.INTEGER,
+						"","","helpID",null,false,false,0,null),
+				new FormColumn("INVDET","PACKAGES_ID",false,0,0,true,new Integer(0),null,null,false,true,false,false,ColumnType.INTEGER,
+						"","","helpID",new Integer(3),false,false,0,null),
+				new FormColumn("INVDET","QTYOFPACKAGE",false,0,0,false,new Integer(0),null,null,false,false,true,false,ColumnType.INTEGER,
+						"","","helpID",new Integer(1),false,false,0,null),
+				new FormColumn("INVDET","ITEMDISCAMT",false,0,0,true,null,null,null,false,false,true,false,ColumnType.MONEY,
+						LABundle.getLAString(85),LABundle.getLAString(86),"helpID",new Integer(2),true,false,0,null),
+				new FormColumn("INVDET","TAXES_ID",false,0,0,false,new Integer(0),null,null,false,false,true,false,ColumnType.INTEGER,
+						null,null,"helpID",0,0,0,0,0.0,0.0,10,2,formatter,false,false,0,null),
+				new FormColumn("INVDET","ITEMVATP",false,0,0,true,null,null,null,false,false,true,false,ColumnType.PERCENT,
+						"","","helpID",null,false,false,0,null),
+				new FormColumn("INVDET","EXTVAT",false,0,0,true,null,null,null,false,false,true,false,ColumnType.MONEY,
+						"","","helpID",null,false,false,0,null),
+				new FormColumn("INVDET","NETPRICE",false,0,0,true,null,null,null,false,false,true,false,ColumnType.MONEY,
+						LABundle.getLAString(87),LABundle.getLAString(88),"helpID",new Integer(2),true,false,0,null),
+				new FormColumn("INVDET","EXTPRICE",false,0,0,true,null,null,null,false,false,true,false,ColumnType.MONEY,
+						LABundle.getLAString(89),LABundle.getLAString(90),"helpID",new Integer(2),true,false,0,null),
+				new FormColumn("INVDET","GLOBNETPRICE",false,0,0,false,new Double(0.0),null,null,false,false,true,false,ColumnType.MONEY,
+						"","","helpID",new Integer(2),false,false,0,null),
+				new FormColumn("INVDET","GLOBEXTPRICE",false,0,0,false,new Double(0.0),null,null,false,false,true,false,ColumnType.MONEY,
+						"","","helpID",new Integer(2),false,false,0,null),
+				new FormColumn("INVDET","GLOBEXTVAT",false,0,0,true,null,null,null,false,false,true,false,ColumnType.MONEY,
+						"","","helpID",null,false,false,0,null),
+				new FormColumn("INVDET","AUDITMARK",false,0,0,true,new Boolean(false),null,null,false,false,false,false,ColumnType.CHECKBOX,
+						"","","helpID",2,4,2,1,0.5,0.0,10,2,formatter,false,false,0,null)
+		};
+
+		FormColumn [] paymentColumns = {
+				new FormColumn("INVPAY","INVOICES_ID",true,0,0,true,new Integer(0),null,null,false,false,true,false,ColumnType.INTEGER,
+						LABundle.getLAString(62),LABundle.getLAString(63),"helpID",null,false,false,0,null),
+				new FormColumn("INVPAY","DLM",false,0,0,true,null,null,null,false,false,true,false,ColumnType.TIMESTAMP,
+						"","","helpID",null,false,false,0,null),
+				new FormColumn("INVPAY","ORG_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,ColumnType.INTEGER,
+						"","","helpID",null,false,false,0,null),
+				new FormColumn("INVPAY","STORES_ID",false,0,0,true,null,null,null,false,false,true,false,ColumnType.INTEGER,
+						"","","",0,2,2,1,0.5,0.0,10,2,formatter,false,false,0,null),
+				new FormColumn("INVPAY","LINE_NO",true,0,0,true,new Integer(0),null,null,false,false,true,false,ColumnType.INTEGER,
+						LABundle.getLAString(64),LABundle.getLAString(65),"helpID",null,false,false,0,null),
+				new FormColumn("INVPAY","PAYMENTS_ID",true,0,0,true,new Integer(0),null,null,false,false,true,false,ColumnType.COMBO,
+						LABundle.getLAString(91),LABundle.getLAString(92),"helpID",new Integer(1),true,true,0,
+						new ForeignLookup("PAYMENTS","PAYTYPE","PAYMENTS_ID")),
+				new FormColumn("PAYMENTS","PAYTYPE",false,0,0,true,"",null,null,true,true,false,false,ColumnType.TEXT,
+						"","","helpID",0,1,2,1,0.5,0.0,10,2,formatter,false,false,0,null),
+				new FormColumn("INVPAY","CURRENCY_ID",false,0,0,true,new Integer(1),null,null,false,false,true,false,ColumnType.COMBO,
+						LABundle.getLAString(93),LABundle.getLAString(94),"helpID",new Integer(1),multiCurrency,true,0,
+						new ForeignLookup("CURRENCY","CURRENCY","CURRENCY_ID")),
+				new FormColumn("INVPAY","ORGAMOUNT",false,0,0,true,null,null,null,false,false,true,false,ColumnType.MONEY,
+						LABundle.getLAString(95),LABundle.getLAString(96),"helpID",new Integer(1),multiCurrency,true,1,null),
+				new FormColumn("INVPAY","PAYNAME",false,0,0,false,new String(""),null,null,false,true,false,true,ColumnType.TEXT,
+						LABundle.getLAString(97),LABundle.getLAString(98),"helpID",new Integer(2),true,false,0,null),
+				new FormColumn("INVPAY","PAYNUMB",false,0,0,false,new String(""),null,null,false,false,true,false,ColumnType.TEXT,
+						LABundle.getLAString(66),LABundle.getLAString(99),"helpID",new Integer(3),true,true,0,null),
+				new FormColumn("INVPAY","AMOUNT",false,0,0,true,null,null,null,false,false,true,false,ColumnType.MONEY,
+						LABundle.getLAString(100),LABundle.getLAString(101),"helpID",new Integer(1),true,!multiCurrency,0,null),
+				new FormColumn("INVPAY","PAYSUBTYPE_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,ColumnType.COMBO,
+						LABundle.getLAString(102),LABundle.getLAString(102),"helpID",new Integer(1),false,false,0,null),
+				new FormColumn("INVPAY","COMISION",false,0,0,true,null,null,null,false,false,true,false,ColumnType.MONEY,
+						LABundle.getLAString(103),LABundle.getLAString(103),"helpID",new Integer(1),false,false,0,null)
+		};
+
+		headerPanel = new FormPanel(cnFile,"INVOICES",false,
+				null,null,
+				"INVOICES_ID",
+				null,null,
+				0,0,8,22,
+				0.0,0.0,
+				10,2,formatter,headerColumns,null);
+
+		employeesTable=new FormPanel(cnFile,"EMPLOYEES",
+				true,
+				LABundle.getLAString(105),
+				null,
+				"EMPLOYEES_ID",
+				"EMPLOYEES_ID","EMPLOYEES_ID",
+				4,0,2,2,
+				0.5,0.0,
+				10,2,formatter,employeeColumns,null);
+
+		clientsTable=new FormPanel(cnFile,"CLIENTS",true,LABundle.getLAString(107),
+				new ClientsCatalogPanel(cnFile,tmpStoreId,tmp_hb,cfg,x),
+				"CLIENTS_ID",
+				"CLIENTS_ID",
+				"CLIENTS_ID",
+				0,3,8,5,
+				0.5,0.0,
+				10,2,formatter,clientsFields,null);
+
+		shipClientsTable=new FormPanel(cnFile,"CLIENTS",true,LABundle.getLAString(129),
+				new ClientsCatalogPanel(cnFile,tmpStoreId,tmp_hb,cfg,x),
+				"CLIENTS_ID",
+				"CLIENTS_ID",
+				"SHIPCLIENTS_ID",
+				0,8,8,2,
+				0.5,0.0,
+				10,2,formatter,shipClientsFields,null);
+
+		detailTable=new TableFormPanel(cnFile,"INVDET",false,
+				null,
+				"LINE_NO",
+				"INVOICES_ID",
+				"INVOICES_ID",0,
+				10,8,5,
+				0.7,0.7,10,1,formatter,detailColumns,null);
+
+		paymentsTable=new TableFormPanel(cnFile,"INVPAY",false,null,
+				"LINE_NO","INVOICES_ID","INVOICES_ID",0,19,6,3,
+				0.1,0.1,10,1,formatter,paymentColumns,null);
+
+		Object unusedPanel = null;
+
+		/* defines tab order of components panels on invoice */
+		FormPanel[] headerPanels;
+		if(showShipTo){
+			headerPanels = new FormPanel[]{
+					headerPanel,
+					employeesTable,
+					clientsTable,
+					shipClientsTable,
+					detailTable,
+					paymentsTable
+			};
+		}
+		else if(!fiscalEnabled){
+			// Without ship-to, the detail table is rebuilt with a different position and height to
+			// fill the space left by the ship-to panel. The fiscal variant below uses yet another
+			// position and height.
+			headerPanels = new FormPanel[]{
+					headerPanel,
+					employeesTable,
+					clientsTable,
+					detailTable = new TableFormPanel(cnFile,"INVDET",false,
+							null,
+							"LINE_NO",
+							"INVOICES_ID",
+							"INVOICES_ID",0,
+							8,8,7,
+							0.7,0.7,
+							10,1,formatter,detailColumns,null),
+					paymentsTable
+			};
+		}
+		else{
+			headerPanels = new FormPanel[]{
+					headerPanel,
+					employeesTable,
+					clientsTable,
+					detailTable = new TableFormPanel(cnFile,"INVDET",false,
+							null,
+							"LINE_NO",
+							"INVOICES_ID",
+							"INVOICES_ID",0,9,8,6,
+							0.7,0.7,
+							10,1,formatter,detailColumns,null),
+					paymentsTable
+			};
+		}
+
+		// The joins are added after the layout branch because, without ship-to, the branch
+		// replaces detailTable with a differently sized panel. Joining earlier would attach them
+		// to the panel that is thrown away.
+		detailTable.addJoin("INVDET","ITEMS_ID","ITEMS","ITEMS_ID");
+		detailTable.addJoin("ITEMS","COLORS_ID","COLORS","COLORS_ID");
+		detailTable.addJoin("ITEMS","SIZES_ID","SIZES","SIZES_ID");
+		detailTable.addJoin("ITEMS","SECSIZES_ID","SECSIZES","SECSIZES_ID");
+		detailTable.addJoin("ITEMS","STYLES_ID","STYLES","STYLES_ID");
+		detailTable.addJoin("INVDET","PACKAGES_ID","PACKAGES","PACKAGES_ID");
+		detailTable.addJoin("STYLES","BRANDS_ID","BRANDS","BRANDS_ID");
+		detailTable.addJoin("STYLES","DEPARTMENTS_ID","DEPARTMENTS","DEPARTMENTS_ID");
+		detailTable.addJoin("DEPARTMENTS","LINES_ID","LINES","LINES_ID");
+		detailTable.addJoin("DEPARTMENTS","CLASSES_ID","CLASSES","CLASSES_ID");
+		paymentsTable.addJoin("INVPAY","PAYMENTS_ID","PAYMENTS","PAYMENTS_ID");
+
+		setPanels(headerPanels);
+
+		/* Sets the table header strings for some columns in the Invoice detail panel */
+		if(useApparelHeaders){
+			detailTable.getColumn("STYLES","STYLE").setHeader(LABundle.getLAString(108));
+			detailTable.getColumn("COLORS","COLOR").setHeader(LABundle.getLAString(109));
+			detailTable.getColumn("SIZES","SSIZE").setHeader(LABundle.getLAString(110));
+			detailTable.getColumn("SECSIZES","SECSIZE").setHeader(LABundle.getLAString(111));
+		}
+		else if(useAltHeaders){
+			detailTable.getColumn("STYLES","STYLE").setHeader(LABundle.getLAString(108));
+			detailTable.getColumn("COLORS","COLOR").setHeader(LABundle.getLAString(148));
+			detailTable.getColumn("SECSIZES","SECSIZE").setHeader(LABundle.getLAString(149));
+		}
+
+		invoiceQuery=getDataSet();
+		paymentQuery=detailTable.getQuery();
+
+		printAction=new ToggleEditAction();
+
+		/* Invoice printing configuration */
+		driverUrl=(String)config.getObject("invoice.message1");
+		messageLine2=(String)config.getObject("invoice.message2");
+		// invoice.report and invoice.driver must be present in the configuration, because calling
+		// toString on a null result throws a NullPointerException here.
+		reportName=config.getObject("invoice.report").toString();
+		driverName=config.getObject("invoice.driver").toString();
+		useDriver=(Boolean)config.getObject("invoice.useDriver");
+
+		headerLine1=config.getString("invoice.header1");
+		headerLine2=config.getString("invoice.header2");
+		headerLine3=config.getString("invoice.header3");
+		title=config.getString("invoice.title");
+		copyText=config.getString("invoice.copytext");
+		bottomText1=config.getString("invoice.bottomtext1");
+		bottomText2=config.getString("invoice.bottomtext2");
+		bottomText3=config.getString("invoice.bottomtext3");
+		bottomText4=config.getString("invoice.bottomtext4");
+		bottomText5=config.getString("invoice.bottomtext5");
+		bottomText6=config.getString("invoice.bottomtext6");
+		bottomText7=config.getString("invoice.bottomtext7");
+		bottomText8=config.getString("invoice.bottomtext8");
+		topVoucher1=config.getString("invoice.topcreditcardvoucher1");
+		topVoucher2=config.getString("invoice.topcreditcardvoucher2");
+		topVoucher3=config.getString("invoice.topcreditcardvoucher3");
+		bottomVoucher1=config.getString("invoice.bottomcreditcardvoucher1");
+		bottomVoucher2=config.getString("invoice.bottomcreditcardvoucher2");
+		bottomVoucher3=config.getString("invoice.bottomcreditcardvoucher3");
+
+		packingSlipReport=config.getString("invoice.packingslipreport");
+
+		packingDriver=config.getString("invoice.packingdriver");
+		packingTitle=config.getString("invoice.packingtitle");
+		packingCopyText=config.getString("invoice.packingcopytext");
+
+		printPackingSlip = config.getBoolean("invoice.printPackingSlip");
+		askPackingSlip = config.getBoolean("invoice.askPackingSlip");
+		usePackingDriver=config.getBoolean("invoice.usePackingDriver");
+		packingCopies=config.getInt("invoice.packingcopies");
+
+		sendImages = config.getBoolean("invoice.sendImages");
+		askSendImages = config.getBoolean("invoice.askSendImages");
+		showImagesEmail = config.getBoolean("invoice.showImagesEMail");
+
+		// When selfImagesEnabled is false, the self-mailing settings keep their field defaults of
+		// false and an empty address.
+		if(selfImagesEnabled){
+			sendSelfImages = config.getBoolean("invoice.sendSelfImages");
+			selfEmail= config.getString("invoice.selfEmail");
+			selfImagesFromCustomer = config.getBoolean("invoice.selfImagesFromCustomer");
+		}
+
+		imagesDirectory = config.getString("invoice.imagesDirectory");
+
+		// The images directories are normalized once here, so every later export uses the
+		// normalized path.
+		imagesDirectory=PathUtils.normalize(imagesDirectory);
+
+		sendPackingImages = config.getBoolean("invoice.sendPackingImages");
+		askSendPackingImages= config.getBoolean("invoice.askSendPackingImages");
+		showPackingImagesEmail = config.getBoolean("invoice.showPackingImagesEMail");
+
+		if(selfImagesEnabled){
+			sendSelfPackImages = config.getBoolean("invoice.sendSelfPackImages");
+			selfPackEmail = config.getString("invoice.selfPackEmail");
+			selfPackImagesFromCustomer = config.getBoolean("invoice.selfPackImagesFromCustomer");
+		}
+		packingImagesDirectory = config.getString("invoice.packingImagesDirectory");
+
+		packingImagesDirectory=PathUtils.normalize(packingImagesDirectory);
+
+		// useDriver is a Boolean that is unboxed here, so a missing invoice.useDriver setting
+		// throws instead of reading as false.
+		if(useDriver){
+			// driverReady ends up true only when the driver class is found and an instance has
+			// been created with its port set. On any failure printDriver stays null. When no
+			// driver is configured, none is needed, so driverReady is true.
+			ClassFinder driverLoader = new ClassFinder();
+			try{
+				Class theDriverClass=driverLoader.find(driverName);
+				if(theDriverClass==null){
+					driverReady=false;
+				}
+				else{
+					driverReady=true;
+					try{
+						printDriver=(AbstractPrintInvoice)theDriverClass.newInstance();
+						printDriver.setPort(printerPort,printerSpeed,printerParity,printerFlowControl);
+					}
+					catch(Exception ex){
+						LatteOut.println("Exception opening driver = "+ex);
+						driverReady = false;
+					}
+				}
+			}
+			catch(Exception e){
+				LatteOut.println("Exception 2 opening driver = "+e);
+				driverReady = false;
+			}
+		}
+		else driverReady=true;
+
+		// Column handles are fetched once here. All later code reads and writes through these
+		// fields.
+		clientIdField=getColumn("CLIENTS_ID");
+		shipClientIdField=getColumn("SHIPCLIENTS_ID");
+		clientNumberField=getColumn("CLTNUM");
+		shipClientNumberField=getColumn("SHIPCLTNUM");
+		creditChargeField=getColumn("CREDCHRG");
+		creditCharIdField=getColumn("CREDCHAR_ID");
+		dualTotalField=getColumn("DUALTOTAL");
+		employeeIdLookup=getLinkedColumn("EMPLOYEES","EMPLOYEES_ID");
+		employeeIdField=getColumn("EMPLOYEES_ID");
+		lastNameLookup=getLinkedColumn("EMPLOYEES","LASTNAME");
+		nameLookup=getLinkedColumn("EMPLOYEES","NAME");
+		globDiscField=getColumn("GLOBDISC");
+		invoiceDateField=getColumn("INVDATE");
+		exportGlField=getColumn("EXPORTGL");
+		invoiceIdCol=getColumn("INVOICES_ID");
+		invoiceNumField=getColumn("INVOICENUM");
+		prepackFlagField=getColumn("PREPACKFLAG");
+		invoiceNumScrnField=getColumn("INVOICENUMSCRN");
+		invoiceTypeField=getColumn("INVOICETYPES_ID");
+		invoiceTimeField=getColumn("INVTIME");
+		netExemptField=getColumn("NETEXEMPT");
+		netTaxedField=getColumn("NETTAXED");
+		netTotalField=getColumn("NETTOT");
+		numBartsField=getColumn("NUMBARTS");
+		orgIdField=getColumn("ORG_ID");
+		lackPayField=getColumn("LACKPAY");
+		totalPayField=getColumn("TOTPAY");
+		referenceField=getColumn("REFERENCE");
+		saleEmployeesField=getColumn("SALEEMPLOYEES_ID");
+		stationField=getColumn("STATION");
+		storeIdField=getColumn("STORES_ID");
+		subtotalField=getColumn("SUBTOT");
+		subtotalWvatField=getColumn("SUBTOTWVAT");
+		invTotalField=getColumn("INVTOT");
+		vatField=getColumn("VAT");
+		notesField=getColumn("NOTES");
+		invoiceFlagsIdField=getColumn("INVOICEFLAGS_ID");
+		clientIdNumField=getColumn("CLIENTIDNUM");
+		shippingField=getColumn("SHIPPING");
+		fiscPrefixField=getColumn("FISCPREFIX");
+		fiscSeriesField=getColumn("FISCSERIES");
+
+		clientIdLookup=clientsTable.getColumn("CLIENTS_ID");
+		company=clientsTable.getColumn("COMPANY");
+		cltNameField=clientsTable.getColumn("CLTNAME");
+		cltLastNameField=clientsTable.getColumn("CLTLASTNAME");
+		address1=clientsTable.getColumn("CLTADDRESS1");
+		address2=clientsTable.getColumn("CLTADDRESS2");
+		address3=clientsTable.getColumn("CLTADDRESS3");
+		city=clientsTable.getColumn("CITY");
+		stateCode=clientsTable.getColumn("SSTATE");
+		postCode=clientsTable.getColumn("POSTCODE");
+		otherInfo=clientsTable.getColumn("CLTOTHER");
+		taxNumField=clientsTable.getColumn("TAXNUM");
+		taxExemptField=clientsTable.getColumn("TAXEXEMPT");
+		areaCode1=clientsTable.getColumn("AREACODE1");
+		phone1=clientsTable.getColumn("PHONE1");
+		areaCode2=clientsTable.getColumn("AREACODE2");
+		phone2=clientsTable.getColumn("PHONE2");
+		cltNumFieldLookup=clientsTable.getColumn("CLTNUM");
+		accountField=clientsTable.getColumn("ACCOUNT");
+		shipClientIdLookup=shipClientsTable.getColumn("CLIENTS_ID");
+
+		employeeNumLookup=employeesTable.getColumn("EMPNUM");
+		itemCostField=detailTable.getColumn("ITMCOST");
+		eanUpcField=detailTable.getColumn("ITEMS","EANUPC");
+		extPriceField=detailTable.getColumn("EXTPRICE");
+		extPriceWvatField=detailTable.getColumn("EXTPRICEWVAT");
+		extVatField=detailTable.getColumn("EXTVAT");
+		invoiceIdDetField=detailTable.getColumn("INVOICES_ID");
+		brandField=detailTable.getColumn("BRANDS","BRAND");
+		classField=detailTable.getColumn("CLASSES","CLASS");
+		itemCodeField=detailTable.getColumn("ITEMS","ITEMCODE");
+		categoryField=detailTable.getColumn("COLORS","COLOR");
+		departmentField=detailTable.getColumn("DEPARTMENTS","DEPARTMENT");
+		departmentCodeField=detailTable.getColumn("DEPARTMENTS","CODE");
+		itemDiscField=detailTable.getColumn("ITEMDISC");
+		itemDiscAmtField=detailTable.getColumn("ITEMDISCAMT");
+		itemDiscAmtWvatField=detailTable.getColumn("ITEMDISCAMTWVAT");
+		itemsIdField=detailTable.getColumn("ITEMS_ID");
+		lineField=detailTable.getColumn("LINES","LINE");
+		sourceField=detailTable.getColumn("ITEMS","ITEMPRICE");
+		styleStoreField=detailTable.getColumn("STYLES","STYLE");
+		taxesField = detailTable.getColumn("TAXES_ID");
+		itemVatField = detailTable.getColumn("ITEMVATP");
+		styleVendNameCol=detailTable.getColumn("STYLES","VENDNAME");
+		lineNoField=detailTable.getColumn("LINE_NO");
+		listPriceField=detailTable.getColumn("LISTPRICE");
+		listPriceWvatField=detailTable.getColumn("LISTPRICEWVAT");
+		netPriceField=detailTable.getColumn("NETPRICE");
+		netPriceWvatField=detailTable.getColumn("NETPRICEWVAT");
+		orgIdDetField=detailTable.getColumn("ORG_ID");
+		quantityField=detailTable.getColumn("QUANTITY");
+		scanField=detailTable.getColumn("SCAN");
+		secSizeField=detailTable.getColumn("SECSIZES","SECSIZE");
+		sizeField=detailTable.getColumn("SIZES","SSIZE");
+		storeIdDetField=detailTable.getColumn("STORES_ID");
+		packageStoreField=detailTable.getColumn("ITEMS","STYLES_ID");
+		globExtPriceField=detailTable.getColumn("GLOBEXTPRICE");
+		globExtVatField=detailTable.getColumn("GLOBEXTVAT");
+		globNetPriceField=detailTable.getColumn("GLOBNETPRICE");
+		auditMarkField=detailTable.getColumn("AUDITMARK");
+		paymentAmountField=paymentsTable.getColumn("AMOUNT");
+		comisionField=paymentsTable.getColumn("COMISION");
+		currencyIdField = paymentsTable.getColumn("CURRENCY_ID");
+		paymentIdField=paymentsTable.getColumn("PAYMENTS_ID");
+		payTypeField=paymentsTable.getColumn("PAYMENTS","PAYTYPE");
+		invoiceIdPayField=paymentsTable.getColumn("INVOICES_ID");
+		lineNoPayField=paymentsTable.getColumn("LINE_NO");
+		payNameField=paymentsTable.getColumn("PAYNAME");
+		payNumbField=paymentsTable.getColumn("PAYNUMB");
+		orgIdPayField=paymentsTable.getColumn("ORG_ID");
+		storeIdPayField=paymentsTable.getColumn("STORES_ID");
+		orgAmountField=paymentsTable.getColumn("ORGAMOUNT");
+		paySubtypeField=paymentsTable.getColumn("PAYSUBTYPE_ID");
+	}
+
+	/* Balance still to pay = subtotal - global discount + VAT - paid */
+	private void recalcBalance(){
+		double vat=vatField.getDouble();
+		double net=subtotalField.getDouble()-globDiscField.getDouble();
+		double paid=totalPayField.getDouble();
+		// A negative result means the payments exceed the amount owed. For example, subtotal
+		// 100.00, discount 10.00, VAT 14.40 and paid 100.00 leave 4.40 to pay.
+		lackPayField.setValue(new Double(net+vat-paid));
+		detailTable.refreshTotals();
+	}
+
+	/**
+	 * Creates, loads and wraps the currency catalog for the foreign-currency dialog. The rates are
+	 * loaded before the catalog data. currencyDialogSet stops the payment listener from opening it
+	 * again.
+	 */
+	void openCurrency(){
+		try{
+			currencyCatalog = new CurrencyCatalog(db,userLevel,helpBroker,security,userId,catalogColors.getColor("poscatalogs.Currency"));
+		}
+		catch(Exception x){
+			LatteOut.println("Exception opening currency..");
+		}
+		Object unused = null;
+		Permissions permissions;
+		// Secured installations take the user's Currency permissions. Otherwise every action is
+		// allowed.
+		if(isSecured()){
+			permissions = security.getPermissions(userId,"Currency",isSecured());
+			permissions.initialize();
+		}
+		else{
+			permissions = new Permissions();
+			permissions.allowAll();
+		}
+		currencyCatalog.setPermissions(permissions);
+		currencyCatalog.loadRates();
+		currencyCatalog.load();
+		currencyQuery = currencyCatalog.getDataSet();
+		currencyLookup = new CatalogContainer(currencyCatalog);
+		currencyLookup.setToolbarVisible(false);
+		currencyDialogSet = true;
+	}
+
+	/**
+	 * banksLoaded stops the bank lookup from being built again on later check payments.
+	 */
+	void openBanks(){
+		bankLookup = new LookupDialog(LABundle.getLAString(122),null,"BANKS","BANK","BANKS_ID",db);
+		banksLoaded = true;
+	}
+
+	/**
+	 * Builds both the credit card catalog, used for commissions and names, and the lookup dialog,
+	 * used for selection. creditCardsLoaded stops both from being rebuilt.
+	 */
+	void openCreditCards(){
+		try{
+			creditCardCatalog = new CreditCardCatalog(db,userLevel,helpBroker,security,userId,catalogColors.getColor("poscatalogs.CreditCards"));
+		}
+		catch(Exception x){
+			LatteOut.println("Exception opening credit cards..");
+		}
+		Permissions permissions = security.getPermissions(userId,"CreditCards");
+		permissions.initialize();
+		creditCardCatalog.setPermissions(permissions);
+		creditCardCatalog.load();
+		creditCardLookup = new LookupDialog(LABundle.getLAString(130),null,"CREDITCARDS","CREDITCARD",
+				"CREDITCARDS_ID",db);
+		creditCardsLoaded = true;
+	}
+
+	@Override
+	public void addExtraToolbar(CatalogContainer parent) {
+
+		lastListener = parent;
+		ToolbarButton bt=new ToolbarButton(null,Color.white,"images/dollarsign.gif",printAction,null,LABundle.getLAString(119),null,true);
+
+		// The edit toggle button is added only for these user levels. It is enabled only when the
+		// Invoices permissions allow modifying.
+		if (userLevel==0||userLevel==2||userLevel==4||userLevel==5||userLevel==8) {
+			parent.addToolbarButton(bt,parent.indexOfIcon("images/dollarsign.gif"));
+
+			Permissions permissions = security.getPermissions(userId,"Invoices");
+			printAction.setEnabled(permissions.canModify());
+		}
+
+		parent.addToolbarButton(new ToolbarButton(null,Color.white,"images/atsign.gif",emailAction,null,LABundle.getLAString(164),null,true),
+				parent.indexOfIcon("images/atsign.gif"));
+
+		// The detail query gets a listener that refuses later changes to lines. The payments query
+		// gets the payment-entry rules. The header query gets the edit and balance checks.
+		detailTable.getQuery().addQueryChangeListener(new InvoiceHeaderListener());
+		paymentsTable.getQuery().addQueryChangeListener(new InvoiceLineQueryListener());
+		invoiceQuery.addQueryChangeListener(new InvoiceHeaderQueryListener());
+
+		// ready is set only after the three listeners are attached. Until then, every listener
+		// lets inserts and updates through, so loading and importing can write without the
+		// edit-mode and balance checks.
+		ready = true;
+
+		storeIdField.setReadOnly(true);
+		invoiceNumField.setReadOnly(true);
+		stationField.setReadOnly(true);
+		invoiceDateField.setReadOnly(true);
+		numBartsField.setReadOnly(true);
+		saleEmployeesField.setReadOnly(true);
+		invTotalField.setReadOnly(true);
+		vatField.setReadOnly(true);
+		subtotalField.setReadOnly(true);
+		referenceField.setReadOnly(true);
+		creditCharIdField.setReadOnly(true);
+		creditChargeField.setReadOnly(true);
+
+		// For these other user levels the inherited edit button follows canModify, as captured in
+		// the constructor.
+		if(userLevel==1||userLevel==3||userLevel==10||userLevel==11){
+			editButton.setEnabled(canEdit);
+		}
+	}
+
+	/* Called when printAction runs: switches between editing and saving the invoice */
+	void toggleEditMode(){
+		// The first call unlocks the header fields and grants insert and update so that payments
+		// can be changed. The next call saves and locks again, but only when the balance is
+		// settled.
+		if(!editing){
+			beginEdit();
+			Permissions permissions = getPermissions();
+
+			storeIdField.setLocked(false);
+			invoiceNumField.setLocked(false);
+			stationField.setLocked(false);
+			invoiceDateField.setLocked(false);
+			numBartsField.setLocked(false);
+			saleEmployeesField.setLocked(false);
+			invTotalField.setLocked(false);
+			vatField.setLocked(false);
+			subtotalField.setLocked(false);
+			referenceField.setLocked(false);
+			creditCharIdField.setLocked(false);
+			creditChargeField.setLocked(false);
+			clientIdField.setLocked(false);
+			clientNumberField.setLocked(false);
+			phone1.setLocked(false);
+			employeeIdField.setLocked(false);
+			employeeIdLookup.setLocked(false);
+			globDiscField.setLocked(false);
+			invoiceTypeField.setLocked(false);
+			saleEmployeesField.setLocked(false);
+			employeeNumLookup.setLocked(false);
+			clientIdLookup.setLocked(false);
+			invoiceFlagsIdField.setLocked(false);
+			shipClientIdLookup.setLocked(false);
+
+			permissions.setCanInsert(true);
+			permissions.setCanUpdate(true);
+
+			setPermissions(permissions);
+			editing=true;
+		}
+		else{
+			double lack=lackPayField.getDouble();
+			// A balance within one cent of zero on either side counts as settled. For example,
+			// -0.004 and 0.009 pass, while -0.02 (paid more than owed) and 0.02 (still owing) each
+			// show their own message and keep the form in edit mode.
+			if(lack < -0.01){
+				new MessageDialog(null,LABundle.getLAString(115),LABundle.getLAString(116),0,-1).display();
+			}
+			else{
+				if(lack > 0.01){
+					new MessageDialog(null,LABundle.getLAString(117),LABundle.getLAString(118),0,-1).display();
+				}
+				else{
+					Permissions permissions = getPermissions();
+					permissions.setCanDelete(true);
+					permissions.setCanUpdate(true);
+					setPermissions(permissions);
+
+					// Delete and update are granted only for the duration of the save, and
+					// resetAccess removes them right after.
+					recalcBalanceAndSave();
+					permissions.resetAccess();
+					setPermissions(permissions);
+
+					storeIdField.setLocked(true);
+					invoiceNumField.setLocked(true);
+					invoiceDateField.setLocked(true);
+					saleEmployeesField.setLocked(true);
+					invTotalField.setLocked(true);
+					vatField.setLocked(true);
+					subtotalField.setLocked(true);
+					referenceField.setLocked(true);
+					creditCharIdField.setLocked(true);
+					creditChargeField.setLocked(true);
+					clientIdField.setLocked(true);
+					clientNumberField.setLocked(true);
+					phone1.setLocked(true);
+					employeeIdField.setLocked(true);
+					employeeIdLookup.setLocked(true);
+					globDiscField.setLocked(true);
+					invoiceTypeField.setLocked(true);
+					saleEmployeesField.setLocked(true);
+					employeeNumLookup.setLocked(true);
+					clientIdLookup.setLocked(true);
+					shipClientIdLookup.setLocked(true);
+					invoiceFlagsIdField.setLocked(true);
+
+					editing=false;
+				}
+			}
+		}
+	}
+
+	@Override
+	protected void onCustomAction() {
+
+		if(useDriver){
+			printInvoiceDocument();
+		}
+		else{
+			Report r=null;
+			try{
+				// A report that fails to load is ignored silently, and then nothing is printed.
+				r=Report.load(reportName);
+			}
+			catch(Exception e){}
+
+			if(r!=null){
+				// The report's query is pointed at the form's current database and limited to the
+				// current INVOICES_ID, so only this invoice is printed.
+				r.getQuery().getConnectionData().setDatabase(databaseName);
+				Condition condition=new Condition(getColumn("INVOICES_ID"));
+				condition.setExpression(getColumn("INVOICES_ID").getRawValue());
+				r.addCondition(condition);
+				r.setReusePrintData(false);
+
+				PrinterJob printerJob = PrinterJob.getPrinterJob();
+				printerJob.setPageable(new ReportPageable(r));
+
+				try{
+					// A PrinterException is swallowed, so a failed print gives no feedback.
+					printerJob.print();
+				}
+				catch(PrinterException e){}
+			}
+		}
+	}
+
+	public void printInvoiceAndSlip(){
+
+		Report report=null;
+		try{
+			report=Report.load(reportName);
+		}
+		catch(Exception e){}
+
+		if(report!=null){
+			report.getQuery().getConnectionData().setDatabase(databaseName);
+			Condition condition=new Condition(getColumn("INVOICES_ID"));
+			condition.setExpression(getColumn("INVOICES_ID").getRawValue());
+			report.addCondition(condition);
+			report.setReusePrintData(false);
+
+			// The invoice images are always exported. The e-mail is shown only when
+			// showImagesEmail is set and the toolbar has been initialised.
+			exportImages(report,imagesDirectory,LABundle.getLAString(165)+"-"+invoiceNumField.getString(),
+					getTitle2(),LABundle.getLAString(166),LABundle.getLAString(167),getMailSender(),
+					showImagesEmail && ready);
+			try{
+				if(sendPackingImages){
+					if(!usePackingDriver || sendPackingImages){
+						report=null;
+						try{
+							report=Report.load(packingSlipReport);
+						}
+						catch(Exception e){}
+
+						if(report!=null){
+							report.getQuery().getConnectionData().setDatabase(databaseName);
+							Condition packingCondition=new Condition(getColumn("INVOICES_ID"));
+							packingCondition.setExpression(getColumn("INVOICES_ID").getRawValue());
+							report.addCondition(packingCondition);
+							report.setReusePrintData(false);
+						}
+					}
+					int packResult=0;
+					// packResult starts at 0, which equals JOptionPane.YES_OPTION. When no
+					// question is asked, the packing slip images are exported as if the user had
+					// said yes.
+					if(sendPackingImages && askSendPackingImages && ready){
+						packResult = JOptionPane.showConfirmDialog(null,LABundle.getLAString(168),LABundle.getLAString(169),
+								JOptionPane.YES_NO_OPTION,JOptionPane.PLAIN_MESSAGE);
+					}
+
+					if(sendPackingImages && packResult==0){
+						exportImages(report,packingImagesDirectory,LABundle.getLAString(170)+"-"+invoiceNumField.getString(),
+								getTitle2(),LABundle.getLAString(171),
+								LABundle.getLAString(172),getMailSender(),
+								showPackingImagesEmail && ready);
+					}
+				}
+			}
+			catch(Exception ex){
+				LatteOut.println("Packing Slip printing exception = "+ex);
+				ex.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	public String getSuffix() {
+		return "";
+	}
+
+	@Override
+	public String getTitle2() {
+		// The clients catalog is opened on first use and positioned on the invoice's client before
+		// its title is read.
+		if(clientsDetail == null) openClientsCat();
+		clientsDetail.selectClient(clientIdField.getInt());
+		return clientsDetail.getTitle2();
+	}
+
+	void printInvoiceDocument(){
+
+		String customer="";
+		String cltLastName="";
+		String cltName = "";
+		String address1="";
+		String address2="";
+		String address3="";
+		String city="";
+		String state="";
+		String taxNum="";
+		String otherInfo="";
+		String areaCode1="";
+		String areaCode2="";
+		String client_id_num="";
+
+		// The client fields are read in order, and the first one that throws leaves itself and all
+		// later ones as empty strings. The exception is only printed.
+		try{
+			customer=company.getString();
+			cltLastName = cltLastNameField.getString();
+			cltName = cltNameField.getString();
+			address1=this.address1.getString();
+			address2=this.address2.getString();
+			address3=this.address3.getString();
+			city=this.city.getString();
+			state=stateCode.getString();
+			taxNum=taxNumField.getString();
+			otherInfo=this.otherInfo.getString();
+			areaCode1 = this.areaCode1.getString()+" "+phone1.getString();
+			areaCode2 = this.areaCode2.getString()+" "+phone2.getString();
+			client_id_num=clientIdNumField.getString();
+		}
+		catch(Exception x){
+			System.out.println("Exception x = "+x);
+			x.printStackTrace();
+		}
+
+		int invoiceType = invoiceTypeField.getInt();
+		Date invoiceDate = invoiceDateField.getDate();
+		String invoiceNum = invoiceNumField.getString();
+		String invoiceId = invoiceIdCol.getValue().toString();
+		String station = stationField.getString();
+		String storeNumber = storeIdField.getString();
+		String cashier = nameLookup.getValue().toString()+" "+
+				lastNameLookup.getValue().toString();
+		String invReference = referenceField.getString();
+		Time invTime = invoiceTimeField.getTime();
+		String saleEmpl = (String)db.lookup("EMPLOYEES",
+				"EMPLOYEES_ID", "NAME",
+				saleEmployeesField.getValue());
+		String saleEmplFull = saleEmpl + " "+
+				(String)db.lookup("EMPLOYEES",
+						"EMPLOYEES_ID", "LASTNAME",
+						saleEmployeesField.getValue());
+		String saleEmplNum = (String)db.lookup("EMPLOYEES","EMPLOYEES_ID", "EMPNUM",saleEmployeesField.getValue());
+		String cashierNum = (String)db.lookup("EMPLOYEES","EMPLOYEES_ID","EMPNUM",employeeIdField.getValue());
+		String delCode = "";
+		String delTown = "";
+		String zipCode = postCode.getString();
+		String osa = "";
+		String aut = "";
+		double amountCoinsAndBills = 0.0;
+		double securcePaperTotal = 0.0;
+		double printToday = 0.0;
+		double accumulativeTotal = 0.0;
+		Date fiscalValidFrom = null;
+		String fiscSerialNum = "";
+		String fiscMntrReg = "";
+		String fiscRangeTo = "";
+		String fiscCode = "";
+		String fiscTypeNum = "";
+
+		if(fiscalEnabled){
+			fiscCode = fiscPrefixField.getString();
+			fiscTypeNum = fiscSeriesField.getString();
+
+			// The fiscal series catalog is opened lazily on first use.
+			if(fiscalSeriesCatalog == null){
+				openFiscalSeries();
+			}
+			serialInfo = fiscalSeriesCatalog.findSeries(storeIdField.getInt(),
+					invoiceType,
+					fiscCode,
+					fiscSeriesField.getLong());
+			// When no series matches the store, invoice type, prefix and series, the fiscal
+			// validity and range fields print as their empty or null defaults.
+			if(serialInfo != null){
+				fiscalValidFrom = serialInfo.getValidFrom();
+				fiscSerialNum=serialInfo.getResolution();
+				fiscMntrReg = serialInfo.getRangeFrom();
+				fiscRangeTo=serialInfo.getRangeTo();
+			}
+		}
+		String invoiceFlags = "";
+		// A flag id of 0 means no flag, and the flags catalog is not opened.
+		if(invoiceFlagsIdField.getInt()!=0){
+			if(invoiceFlagsCatalog == null) openInvoiceFlags();
+			invoiceFlags=invoiceFlagsCatalog.getFlagName(invoiceFlagsIdField.getInt());
+		}
+
+		// The driver is called in a fixed order: copy setup, header, one call per detail row,
+		// footer, one call per payment row, then endPrint to close the document.
+		printDriver.setCopy();
+		printDriver.printHeader(customer, cltLastName, cltName, address1, address2, city, state, taxNum, otherInfo,
+				invoiceType, invoiceDate, invoiceNum, invoiceId, station, storeNumber,
+				storeName, storeAddress, cashier, invReference, invTime,
+				companyName, companyAddress1, companyAddress2, companyAddress3, companyCity, companyState,
+				companyZip, companyPhone, companyFax, companyTaxNum, companyEmail, companyWeb,
+				saleEmplFull, saleEmplNum, cashierNum,
+				address3, delCode, delTown, zipCode, osa, aut, areaCode1, areaCode2,
+				amountCoinsAndBills, securcePaperTotal, printToday, accumulativeTotal,
+				fiscalValidFrom, fiscSerialNum, fiscMntrReg, fiscRangeTo, fiscCode, fiscTypeNum, invoiceFlags, client_id_num,
+				headerLine1, headerLine2, headerLine3, title, copyText);
+
+		double extraNum=0.0;
+		String upcText = "-";
+		String quantText="-";
+		String description = "-";
+		String sizeText = "-";
+		String secSizeText = "-";
+		String department = "-";
+		String category = "-";
+		String costPrice = "-";
+		String listPriceText = " ";
+		String discount = " ";
+		int detailRows=detailTable.getRowCount();
+		for(int i=0;i<detailRows;i++){
+			Integer rowId=detailTable.getRowId(i);
+			String scan=detailTable.getCell(rowId,scanField).getString();
+			String color=detailTable.getCell(rowId,categoryField).getString();
+			String itemsId=detailTable.getCell(rowId,itemsIdField).getString();
+			String upc=detailTable.getCell(rowId,eanUpcField).getString();
+			String itemCode=detailTable.getCell(rowId,itemCodeField).getString();
+			String secSize=detailTable.getCell(rowId,secSizeField).getString();
+			String size=detailTable.getCell(rowId,sizeField).getString();
+			String style=detailTable.getCell(rowId,styleStoreField).getString();
+			String vendorCode=detailTable.getCell(rowId,styleVendNameCol).getString();
+			double vatPercent=detailTable.getCell(rowId,itemVatField).getDouble();
+			double itemPrice=detailTable.getCell(rowId,sourceField).getDouble();
+			double listPrice=detailTable.getCell(rowId,listPriceField).getDouble();
+			double netPrice=detailTable.getCell(rowId,netPriceField).getDouble();
+			double extPrice=detailTable.getCell(rowId,extPriceField).getDouble();
+			int quantity=detailTable.getCell(rowId,quantityField).getInt();
+			String quantityText=new Integer(quantity).toString();
+			String brand=detailTable.getCell(rowId,brandField).getString();
+			String departmentName=detailTable.getCell(rowId,departmentField).getString();
+			String departmentCode=detailTable.getCell(rowId,departmentCodeField).getString();
+			String itemClass=detailTable.getCell(rowId,classField).getString();
+			String line=detailTable.getCell(rowId,lineField).getString();
+			printDriver.printDetail(quantityText, itemsId, scan, style,
+					vendorCode, color, size, secSize,
+					listPrice, netPrice, vatPercent, extPrice,
+					brand, departmentName, departmentCode, itemClass,
+					department, category, itemPrice, upc, itemCode, line);
+		}
+
+		int payType = 0;
+		int payRows=paymentsTable.getRowCount();
+		for(int i=0;i<payRows;i++){
+			Integer rowId=paymentsTable.getRowId(i);
+			// payType is filled in only when there is exactly one payment row. With no rows or
+			// several rows the footer receives 0.
+			if(payRows==1)
+				payType = paymentsTable.getCell(rowId,paymentIdField).getInt();
+		}
+
+		double netExempt = round(netExemptField.getDouble());
+		double netTaxed = round(netTaxedField.getDouble());
+		String numOfBarts=numBartsField.getString();
+		double subTotal = round(subtotalField.getDouble());
+		double invTot = round(invTotalField.getDouble());
+		double itemVatValue= round(vatField.getDouble());
+		double globDiscAmount = round(globDiscField.getDouble());
+		String itemNotes=notesField.getString();
+		double paymentDiff = 0.0;
+		String deadLineText = null;
+		double creditCharge=creditChargeField.getDouble();
+
+		printDriver.printFooter(netExempt, netTaxed,
+				numOfBarts, subTotal,
+				invTot, itemVatValue,
+				globDiscAmount,
+				payType,
+				paymentAmount,
+				cashPaid,
+				driverUrl,
+				messageLine2, itemNotes,
+				paymentDiff,
+				deadLineText,
+				creditCharge,
+				bottomText1, bottomText2, bottomText3, bottomText4,
+				bottomText5, bottomText6, bottomText7, bottomText8);
+
+		int pmtCount=0;
+		double origAmount = 0.0;
+		double cardCommission = 0.0;
+		String paytypeTxt = "-";
+		int currencyId=0;
+		int orgCurrency=0;
+		String checkNum = "-";
+		Object returnValue = null;
+		String cardType = "-";
+		String origCurrency = "-";
+		for(int i=0;i<paymentsTable.getRowCount();i++){
+			Integer rowId=paymentsTable.getRowId(i);
+			double payTotal=paymentsTable.getCell(rowId,paymentAmountField).getDouble();
+			double returnAmount = 0.0;
+			int paymentId = paymentsTable.getCell(rowId,paymentIdField).getInt();
+			String payTypeText = paymentsTable.getCell(rowId,payTypeField).getString();
+			int paySubtype = paymentsTable.getCell(rowId,paySubtypeField).getInt();
+			int currency = paymentsTable.getCell(rowId,currencyIdField).getInt();
+			String origCurrencyText = "-";
+			String payName = paymentsTable.getCell(rowId,payNameField).getString();
+			String payNumber = paymentsTable.getCell(rowId,payNumbField).getString();
+
+			printDriver.printPayDetail(payTotal, returnAmount, paymentId, payTypeText, paySubtype, currency,
+					origCurrencyText, payName, payNumber);
+		}
+
+		printDriver.endPrint();
+	}
+
+	public InvoiceRecord getItemAt(int i) {
+
+		InvoiceRecord lvRegistro=null;
+
+		// Returns null when the id does not select an invoice.
+		if(selectInvoice(i) != 0){
+			lvRegistro=getRecord();
+		}
+		return lvRegistro;
+	}
+
+	private void applyInvoiceFilter(){
+
+		invoiceCondition = new Condition(invoiceIdCol);
+		// The condition reads its value from invoiceIdCol itself, so the filter follows whatever
+		// id is stored in that column when the query is refreshed.
+		invoiceCondition.setExpression(invoiceIdCol);
+		invoiceQuery.clearConditions();
+		invoiceQuery.addCondition(invoiceCondition);
+
+		invoiceQuery.setAutoRefresh(false);
+		try{
+			invoiceQuery.open();
+		}
+		catch(Exception x){
+			LatteOut.println("Exception x = "+x);
+		}
+
+		invoiceFiltered = true;
+	}
+
+	public int selectInvoice(int invId){
+
+		// The id is written into the column before the filter is applied, because the condition
+		// reads from that column.
+		invoiceIdCol.setInt(invId);
+		applyInvoiceFilter();
+		invoiceQuery.refresh();
+
+		try{
+			if(!invoiceQuery.hasRows())
+				return 0;
+			// Returns the id read back from the selected row. It returns 0 when there is no row or
+			// the query fails, so an invoice id of 0 cannot be told apart from not found.
+			return invoiceIdCol.getInt();
+		}
+		catch(Exception x){
+			return 0;
+		}
+	}
+
+	@Override
+	protected void applyOrder(){
+
+		targetQuery.clearOrder();
+
+		// Detail and payment rows are ordered by invoice and then by line number, so the rows of
+		// one invoice arrive together. The header/line cache in saveInvoiceRows relies on this.
+		if(targetTable.equals("INVOICES")){
+			targetQuery.addOrder(invoiceIdCol);
+		}
+		else if(targetTable.equals("INVDET")){
+			targetQuery.addOrder(invoiceIdDetField);
+			targetQuery.addOrder(lineNoField);
+		}
+		else if(targetTable.equals("INVPAY")){
+			targetQuery.addOrder(invoiceIdPayField);
+			targetQuery.addOrder(lineNoPayField);
+		}
+	}
+
+	@Override
+	protected void applyConditions(){
+
+		if(targetTable.equals("INVOICES")){
+
+			// Headers are matched by STORES_ID and ORG_ID, each taking its value from the column
+			// that the source row was copied into.
+			storeCondition = new Condition(storeIdField);
+			storeCondition.setExpression(storeIdField);
+			orgCondition = new Condition(orgIdField);
+			orgCondition.setExpression(orgIdField);
+			targetQuery.clearConditions();
+			targetQuery.addCondition(storeCondition);
+			targetQuery.addCondition(orgCondition);
+
+			// Auto-refresh is switched off so that the conditions are evaluated only when
+			// saveInvoiceRows calls refresh explicitly, after it has loaded the row's values into
+			// the condition fields.
+			targetQuery.setAutoRefresh(false);
+			targetQuery.prepare();
+		}
+		else if(targetTable.equals("INVDET")){
+
+			storeLineCondition = new Condition(storeIdDetField);
+			storeLineCondition.setExpression(storeIdDetField);
+			invoiceIdCondition = new Condition(invoiceIdDetField);
+			// The invoice condition reads invoiceIdValue, not the column, so the target lookup can
+			// use the local header id while invoiceIdDetField carries the source id.
+			invoiceIdCondition.setExpression(invoiceIdValue);
+			lineNoCondition = new Condition(lineNoField);
+			lineNoCondition.setExpression(lineNoField);
+
+			targetQuery.clearConditions();
+			targetQuery.addCondition(storeLineCondition);
+			targetQuery.addCondition(invoiceIdCondition);
+			targetQuery.addCondition(lineNoCondition);
+			targetQuery.setAutoRefresh(false);
+			targetQuery.prepare();
+
+			// The parent query locates the header that owns the current line. It matches the
+			// header's STORES_ID to the line's store and the header's ORG_ID to the value in
+			// invoiceIdDetField. saveInvoiceRows puts the source invoice id into that field just
+			// before refreshing.
+			storeCondition = new Condition(storeIdField);
+			storeCondition.setExpression(storeIdDetField);
+			orgCondition = new Condition(orgIdField);
+			orgCondition.setExpression(invoiceIdDetField);
+			parentQuery.clearConditions();
+			parentQuery.addCondition(storeCondition);
+			parentQuery.addCondition(orgCondition);
+			parentQuery.setAutoRefresh(false);
+			parentQuery.prepare();
+		}
+		else if(targetTable.equals("INVPAY")){
+			storeLineCondition = new Condition(storeIdPayField);
+			storeLineCondition.setExpression(storeIdPayField);
+			invoiceIdCondition = new Condition(invoiceIdPayField);
+			invoiceIdCondition.setExpression(invoiceIdValue);
+			lineNoCondition = new Condition(lineNoPayField);
+			lineNoCondition.setExpression(lineNoPayField);
+
+			targetQuery.clearConditions();
+			targetQuery.addCondition(storeLineCondition);
+			targetQuery.addCondition(invoiceIdCondition);
+			targetQuery.addCondition(lineNoCondition);
+			targetQuery.setAutoRefresh(false);
+			targetQuery.prepare();
+
+			storeCondition = new Condition(storeIdField);
+			storeCondition.setExpression(storeIdPayField);
+			orgCondition = new Condition(orgIdField);
+			orgCondition.setExpression(invoiceIdPayField);
+			parentQuery.clearConditions();
+			parentQuery.addCondition(storeCondition);
+			parentQuery.addCondition(orgCondition);
+			parentQuery.setAutoRefresh(false);
+			parentQuery.prepare();
+		}
+	}
+
+	@Override
+	protected void matchRecord() {
+		// Replace and update modes use the inherited matching. Every other mode goes through the
+		// insert-only path in saveInvoiceRows.
+		if(replaceMode) super.matchRecord();
+		else if (updateMode) super.matchRecord();
+		else saveInvoiceRows();
+	}
+
+	protected void saveInvoiceRows(){
+
+		if(targetTable.equals("INVOICES")){
+
+			// The source row is copied into the target columns first, because every condition
+			// below reads its value from these columns. A null target slot is a source column with
+			// no counterpart and is skipped.
+			for(int i=0;i<columnCount;i++){
+				if(targetColumns[i] != null){
+					targetColumns[i].setValue(sourceValues[i]);
+				}
+			}
+
+			try{
+				targetQuery.refresh();
+				// A header is inserted only when the target query finds no matching row. An
+				// invoice that is already on file is left untouched, so a re-import does not
+				// duplicate it.
+				if(!targetQuery.hasRows()){
+					try{
+						// CLTNUM is resolved to a CLIENTS_ID through the CLIENTS table only when
+						// it is longer than one character. A number that does not exist stores 0
+						// as the client id instead of keeping the source value.
+						if(clientNumberField != null && clientNumberField.getString().length() > 1){
+							Object lookedId = db.lookup("CLIENTS","CLTNUM","CLIENTS_ID",
+									clientNumberField.getString());
+							if(lookedId != null){
+								clientIdField.setValue(lookedId);
+								if(clientsDetail == null) openClientsCat();
+								clientsDetail.loadClient(clientNumberField.getLong());
+							}
+							else clientIdField.setValue(zeroLong);
+						}
+
+						if(shipClientNumberField != null && shipClientNumberField.getString().length() > 1){
+							Object lookedId = db.lookup("CLIENTS","CLTNUM","CLIENTS_ID",
+									shipClientNumberField.getString());
+							if(lookedId != null)
+								shipClientIdField.setValue(lookedId);
+							else shipClientIdField.setValue(zeroLong);
+						}
+
+						// For invoice type 12 the receivable transaction is posted before the
+						// header insert. A failed posting only sets importError, and the insert
+						// still goes ahead.
+						if(invoiceTypeField.getInt()==12){
+							if(clientsDetail == null) openClientsCat();
+							if(addressesImportThread == null){
+								openARTransCat();
+								addressesImportThread.setClients(clientsDetail);
+							}
+
+							addResult = addressesImportThread.addTransaction(
+									clientNumberField.getLong(),
+									2, creditChargeField.getDouble(),
+									invoiceNumField.getString(),
+									storeIdField.getInt(),
+									invoiceDateField.getDate(),
+									invoiceDateField.getDate(),
+									LABundle.getLAString(137),
+									LABundle.getLAString(138)+referenceField.getString(),
+									itemsDialog);
+
+							if(!addResult)
+								importError=true;
+						}
+
+						targetQuery.insert(currentRow);
+					}
+					catch(Exception e1){
+						// Any failure here marks the whole import with importError, and the
+						// current row is not inserted.
+						importError=true;
+						LatteOut.println("Exception 1 Inserting Invoice = "+e1);
+					}
+				}
+			}
+			catch(Exception e2){
+				importError=true;
+				LatteOut.println("Exception 2 Inserting Invoice = "+e2);
+			}
+		}
+		else if(targetTable.equals("INVDET")){
+
+			for(int i=0;i<columnCount;i++){
+				if(targetColumns[i] != null){
+					targetColumns[i].setValue(sourceValues[i]);
+				}
+			}
+
+			int storeIdT = storeIdDetField.getInt();
+			int i = 0;
+			int invoiceIdT;
+			if(orgIdDetField != null){
+				if(orgIdDetField.getInt() != 0)
+					invoiceIdT = orgIdDetField.getInt();
+				else invoiceIdT=invoiceIdDetField.getInt();
+			}
+			else invoiceIdT=invoiceIdDetField.getInt();
+			Object unused = null;
+			Object unused2 = null;
+			// The header lookup is cached by source store and invoice id. Consecutive lines of the
+			// same invoice reuse currentInvoiceId, poNumber and saleOrderTypeId without refreshing
+			// the parent query. The cache keys change only when a header is found, so a row whose
+			// header is missing is looked up again on the next row.
+			if(storeIdT != lastStoreId || invoiceIdT != lastInvoiceId){
+				invoiceIdDetField.setInt(invoiceIdT);
+				parentQuery.refresh();
+				try{
+					if(parentQuery.hasRows()){
+						currentInvoiceId = invoiceIdCol.getInt();
+						lastInvoiceDate.setValue(invoiceDateField.getValue());
+						lastStoreId = storeIdT;
+						lastInvoiceId = invoiceIdT;
+
+						Object oPO = db.lookup("INVOICES","INVOICES_ID","REFERENCE",new Integer(currentInvoiceId));
+						if(oPO != null){
+							poNumber = oPO.toString();
+
+							// saleOrderTypeId is replaced only when both REFERENCE and
+							// SALEORDERTYPES_ID come back non-null. Otherwise it keeps the value
+							// left by an earlier header.
+							Object oSaleOrderTypeId = db.lookup("INVOICES","INVOICES_ID","SALEORDERTYPES_ID",new Integer(currentInvoiceId));
+							if(oSaleOrderTypeId != null)
+								saleOrderTypeId = new Integer(oSaleOrderTypeId.toString());
+						}
+						else{
+							poNumber="";
+						}
+					}
+					else currentInvoiceId = 0;
+				}
+				catch(Exception e2){
+					importError=true;
+					LatteOut.println("Exception trying to see if invoice is in file");
+				}
+			}
+			// Lines are inserted only under a header found on file. When no header matched,
+			// currentInvoiceId is 0 and the line is skipped with a log message rather than
+			// inserted as an orphan.
+			if(currentInvoiceId != 0){
+				try{
+					// invoiceIdValue is what the INVDET target condition compares against. It is
+					// set to the header's local INVOICES_ID because invoiceIdDetField still holds
+					// the source invoice id used to find that header.
+					invoiceIdValue.setValue(new Value(new Integer(currentInvoiceId)));
+					targetQuery.refresh();
+					if(!targetQuery.hasRows()){
+						try{
+							invoiceIdDetField.setValue(new Integer(currentInvoiceId));
+							// Inventory and sale-order updates run only when tryInsert succeeds,
+							// so a line that is already on file does not move stock twice. The
+							// movement is the sold quantity negated: a line of 3 units records -3,
+							// and the sale-order delivery gets +3 back.
+							if(targetQuery.tryInsert(currentRow)){
+								int quantT=quantityField.getInt()*-1;
+								inventory.registerMovement(storeIdDetField.getInt(), itemsIdField.getInt(), quantT, 2, invoiceNumField.getLong(),
+										invoiceTypeField.getInt(), lineNoField.getInt(), prepackFlagField.isChecked());
+								// A delivery is registered only when the header's REFERENCE holds
+								// more than one character. An empty or one-character reference
+								// skips the sale-order update.
+								if(poNumber != null){
+									if(poNumber.length() > 1){
+										if(saleOrderCatalog == null) openSaleOrders();
+										saleOrderCatalog.registerDelivery(poNumber,saleOrderTypeId,itemsIdField.getInt(),quantT*-1);
+									}
+								}
+								else LatteOut.println("poNumber == null");
+							}
+						}
+						catch(Exception e1){
+							importError=true;
+							LatteOut.println("Exception 1 Inserting Invoice Line = "+e1);
+						}
+					}
+				}
+				catch(Exception e2){
+					importError=true;
+					LatteOut.println("Exception 1 Inserting Invoice Line = "+e2);
+				}
+			}
+			else LatteOut.println("No header on file for this invoice detail");
+		}
+		else if(targetTable.equals("INVPAY")){
+
+			for(int i=0;i<columnCount;i++){
+				if(targetColumns[i] != null){
+					targetColumns[i].setValue(sourceValues[i]);
+				}
+			}
+			int storeIdT = storeIdPayField.getInt();
+			int i = 0;
+			int invoiceIdT;
+			if(orgIdDetField != null){
+				if(orgIdDetField.getInt() != 0)
+					invoiceIdT = orgIdPayField.getInt();
+				else invoiceIdT=invoiceIdPayField.getInt();
+			}
+			else invoiceIdT=invoiceIdPayField.getInt();
+			// This uses the same lastStoreId and lastInvoiceId cache as the INVDET branch. Payment
+			// rows that follow the detail rows of the same invoice reuse the header found there
+			// without a parent refresh.
+			if(storeIdT != lastStoreId || invoiceIdT != lastInvoiceId){
+				invoiceIdPayField.setInt(invoiceIdT);
+				parentQuery.refresh();
+				try{
+					if(parentQuery.hasRows()){
+						currentInvoiceId = invoiceIdCol.getInt();
+						lastStoreId = storeIdT;
+						lastInvoiceId = invoiceIdT;
+					}
+					else currentInvoiceId = 0;
+				}
+				catch(Exception e2){
+					importError=true;
+					LatteOut.println("Exception trying to see if invoice is in file");
+				}
+			}
+			if(currentInvoiceId != 0){
+				try{
+					invoiceIdValue.setValue(new Value(new Integer(currentInvoiceId)));
+					targetQuery.refresh();
+					if(!targetQuery.hasRows()){
+						try{
+							invoiceIdPayField.setValue(new Integer(currentInvoiceId));
+							targetQuery.tryInsert(currentRow);
+							// Payment type 7 posts an accounts receivable transaction
+							if(paymentIdField.getInt() == 7){
+								if(addressesImportThread == null){
+									openARTransCat();
+									addressesImportThread.setClients(clientsDetail);
+								}
+								if(paymentAmountField.getDouble() > 0.0){
+									int credDays = clientsDetail.getCreditDays(clientNumberField.getLong());
+									// The due date is the invoice date plus the client's credit
+									// days. For example, 30 credit days on an invoice dated the
+									// 10th of a 31-day month falls on the 9th of the next month.
+									java.util.Date parsedDate = GregorianDateMethods.addDays(invoiceDateField.getDate(),credDays);
+									Date dueDate=new Date(parsedDate.getTime());
+									addResult = addressesImportThread.addTransaction(
+											clientNumberField.getLong(),
+											1, paymentAmountField.getDouble(),
+											invoiceNumField.getString(),
+											storeIdField.getInt(),
+											invoiceDateField.getDate(),
+											dueDate,
+											LABundle.getLAString(139),
+											LABundle.getLAString(138)+referenceField.getString(),
+											itemsDialog);
+									if(!addResult)
+										importError=true;
+								}
+								else{
+									// A zero or negative type 7 amount is posted with its sign
+									// flipped and the invoice date as the due date. For example,
+									// -50.00 is posted as 50.00 under transaction code 4.
+									addResult = addressesImportThread.addTransaction(
+											clientNumberField.getLong(),
+											4, paymentAmountField.getDouble()*-1.0,
+											invoiceNumField.getString(),
+											storeIdField.getInt(),
+											invoiceDateField.getDate(),
+											invoiceDateField.getDate(),
+											LABundle.getLAString(140),
+											LABundle.getLAString(138)+referenceField.getString(),
+											itemsDialog);
+									if(!addResult)
+										importError=true;
+								}
+							}
+						}
+						catch(Exception e1){
+							importError=true;
+							LatteOut.println("Exception 1 Inserting Invoice Payment = "+e1);
+							e1.printStackTrace();
+						}
+					}
+				}
+				catch(Exception e2){
+					importError=true;
+					LatteOut.println("Exception 2 Inserting Invoice Payment = "+e2);
+					e2.printStackTrace();
+				}
+			}
+			else LatteOut.println("No header on file for this invoice Payment");
+		}
+	}
+
+	@Override
+	protected int getDefaultMode(){
+		return 2;
+	}
+
+	/**
+	 * Returns null when the invoice id is not found.
+	 */
+	public PrintBatch getPrintBatchAt(int i) {
+
+		PrintBatch lvRegistro=null;
+
+		if(selectInvoice(i) != 0) lvRegistro=buildPrintBatch();
+
+		return lvRegistro;
+	}
+
+	/**
+	 * Builds the batch from the currently selected invoice, with one payment entry for each
+	 * payments row. The date is taken from the INVTIME column.
+	 */
+	public PrintBatch buildPrintBatch(){
+
+		PrintBatch lvRegistro=newPrintBatch();
+		lvRegistro.setCreditCharType(creditCharIdField.getInt());
+		lvRegistro.setCreditCharge(creditChargeField.getDouble());
+		lvRegistro.setDate(invoiceTimeField.getDate());
+		lvRegistro.setTotal(invTotalField.getDouble());
+		lvRegistro.setGlobalDiscount(globDiscField.getDouble());
+		Object unused = null;
+		double cbChrg=0.0;
+		int paytype = 0;
+		int lvIdentificador = 0;
+		String lvNumero = "";
+		for(int i=0;i<paymentsTable.getRowCount();i++){
+			Integer rowId=paymentsTable.getRowId(i);
+			double npay=paymentsTable.getCell(rowId,paymentAmountField).getDouble();
+			lvRegistro.addPayment(paymentsTable.getCell(rowId,paymentIdField).getInt(),
+					paymentsTable.getCell(rowId,paySubtypeField).getInt(),
+					npay,
+					paymentsTable.getCell(rowId,payNumbField).getString());
+		}
+
+		return lvRegistro;
+	}
+
+	public boolean hasNextInvoice(){
+		try{
+			// Refreshes the query first, so this reflects the data on file. hasInvoiceRows below
+			// checks the already loaded result without a refresh. Both return false on an
+			// exception.
+			invoiceQuery.refresh();
+			return invoiceQuery.hasRows();
+		}
+		catch(Exception x){
+			LatteOut.println("1 Exception x = "+x);
+			x.printStackTrace();
+			return false;
+		}
+	}
+
+	public boolean hasInvoiceRows(){
+		try{
+			return invoiceQuery.hasRows();
+		}
+		catch(Exception x){
+			LatteOut.println("2 Exception x = "+x);
+			x.printStackTrace();
+			return false;
+		}
+	}
+
+	private void applyDateFilter(){
+
+		dateFilterActive = false;
+		// Selects invoices whose EXPORTGL equals dateFilterValue and whose INVDATE is on or before
+		// the value currently in invoiceDateField. dateFilterActive stays false until the query
+		// has been reopened.
+		dateCondition = new Condition(exportGlField);
+		dateCondition.setExpression(dateFilterValue);
+		dateRangeCondition = new Condition(invoiceDateField);
+		dateRangeCondition.setExpression(invoiceDateField);
+		dateRangeCondition.setOperator("<=");
+		invoiceQuery.clearConditions();
+		invoiceQuery.addCondition(dateCondition);
+		invoiceQuery.addCondition(dateRangeCondition);
+
+		invoiceQuery.setAutoRefresh(false);
+		try{
+			invoiceQuery.open();
+		}
+		catch(Exception x){
+			LatteOut.println("Exception x = "+x);
+		}
+
+		dateFilterActive = true;
+	}
+
+	public void setDateFilter(boolean clear,Date toDate){
+
+		// The cut-off date is stored in the date column first, because the range condition reads
+		// its value from that column.
+		invoiceDateField.setDate(toDate);
+
+		// clear true selects rows with EXPORTGL 1, and false selects rows with EXPORTGL 0. The
+		// results are ordered by date and then by store.
+		if (clear)
+			dateFilterValue = new Value(new Integer(1));
+		else
+			dateFilterValue = new Value(new Integer(0));
+
+		invoiceQuery.clearOrder();
+		invoiceQuery.addOrder(invoiceDateField);
+		invoiceQuery.addOrder(storeIdField);
+
+		applyDateFilter();
+	}
+
+	public boolean hasCardPayment(){
+
+		// True as soon as any payment row has payment id 7. An empty table gives false.
+		for(int i=0;i<paymentsTable.getRowCount();i++){
+			Integer rowId=paymentsTable.getRowId(i);
+			if(paymentsTable.getCell(rowId,paymentIdField).getInt() == 7)
+				return true;
+		}
+		return false;
+	}
+
+	public boolean addInvoiceToList(){
+
+		Vector l=new Vector<>();
+
+		// The first entry is the client's ACCOUNT, or the client number when ACCOUNT is empty. The
+		// next entry is the last six characters of the invoice number: "00012345" gives "012345",
+		// and a number shorter than six characters is kept whole.
+		if(accountField.getString().length() > 0)
+			l.add(accountField.getString());
+		else l.add(cltNumFieldLookup.getString());
+
+		// last six characters of the invoice number
+		l.add(invoiceNumField.getString().substring(Math.max(0,invoiceNumField.getString().length()-6),invoiceNumField.getString().length()));
+		l.add(formatDate(invoiceDateField.getDate()));
+
+		PrintBatch lPrintBatch = buildPrintBatch();
+		lPrintBatch.toPrintText();
+		// The stores catalog is opened on first use.
+		if(storesCatalog == null) openStoresCat2();
+		storesCatalog.showBatch(lPrintBatch.toPrintText());
+
+		l.add(referenceField.getString());
+		l.add("0.0");
+		l.add("");
+		l.add("0");
+		l.add("1");
+
+		addRecord(l);
+		return true;
+	}
+
+	public double getSubtotal() {
+		return subtotalField.getDouble();
+	}
+
+	public double getTotal() {
+		return invTotalField.getDouble();
+	}
+
+	public double getPaymentTotal() {
+		// Returns the CREDCHRG value.
+		return creditChargeField.getDouble();
+	}
+
+	public double getShippingTotal() {
+		return shippingField.getDouble();
+	}
+
+	public int getPaymentCount() {
+		return paymentsTable.getRowCount();
+	}
+
+	public int getLineCount2() {
+		return detailTable.getRowCount();
+	}
+
+	/**
+	 * The sale order catalog is loaded without being shown, because it is used here only to
+	 * register deliveries.
+	 */
+	void openSaleOrders(){
+		try{
+			saleOrderCatalog = new SaleOrderCatalog(db,userLevel,helpBroker,security,userId,
+					Color.yellow,"",0,parentFrame);
+		}
+		catch(Exception x){
+			LatteOut.println("Exception opening sale orders..");
+		}
+		saleOrderCatalog.setVisibleOnLoad(false);
+		saleOrderCatalog.load();
+	}
+
+	@Override
+	public void beforeReload() {
+
+		// Closes the lazily opened catalogs and lookups and clears their references before the
+		// inherited reload. Exceptions from the inherited reload are ignored.
+		if(currencyCatalog!=null){
+			currencyCatalog.close();
+			currencyCatalog = null;
+		}
+
+		if(creditCardCatalog!=null){
+			creditCardCatalog.close();
+			creditCardCatalog = null;
+		}
+
+		if(saleOrderCatalog != null){
+			saleOrderCatalog.close();
+			saleOrderCatalog = null;
+		}
+		if(bankLookup!=null){
+			bankLookup.close();
+			bankLookup = null;
+		}
+
+		if(creditCardLookup != null){
+			creditCardLookup.close();
+			creditCardLookup = null;
+		}
+		try{
+			super.beforeReload();
+		}
+		catch(Exception x){}
+	}
+
+	/**
+	 * Runs the image export of the invoice and packing slip from the e-mail toolbar button.
+	 */
+	class PrintPackingSlipAction extends AbstractAction{
+		public void actionPerformed(ActionEvent e) {
+			printInvoiceAndSlip();
+		}
+	}
+
+	/**
+	 * Switches edit mode on and off from the toolbar button.
+	 */
+	class ToggleEditAction extends AbstractAction{
+		public void actionPerformed(ActionEvent e) {
+			toggleEditMode();
+		}
+	}
+
+	/**
+	 * Header rules once ready: returning false refuses the change. New headers and deletions are
+	 * refused, and updates need edit mode and a settled balance.
+	 */
+	private class InvoiceHeaderQueryListener extends QueryChangeAdapter {
+
+		@Override
+		protected void afterDelete(){
+			// After a header delete, edit mode ends, permissions are reset, and the payment row
+			// count is captured in currentCount for the payment listener checks.
+			if(ready){
+				editing = false;
+				Permissions permissions = getPermissions();
+				permissions.resetAccess();
+				setPermissions(permissions);
+				currentCount = paymentsTable.getRowCount();
+			}
+		}
+
+		@Override
+		protected boolean beforeInsert(Integer id){
+			if(!ready) return true;
+			return false;
+		}
+
+		@Override
+		protected boolean beforeDelete(Integer id){
+			return false;
+		}
+
+		@Override
+		protected boolean beforeUpdate(Integer id){
+			// This uses the same one-cent tolerance as toggleEditMode, so an unbalanced invoice
+			// cannot be written by any path while editing.
+			if(!ready) return true;
+			if(ready && !editing) return false;
+
+			double lack=lackPayField.getDouble();
+			if(lack < -0.01){
+				new MessageDialog(null,LABundle.getLAString(115),LABundle.getLAString(116),0,-1).display();
+				return false;
+			}
+			if(lack > 0.01){
+				new MessageDialog(null,LABundle.getLAString(117),LABundle.getLAString(118),0,-1).display();
+				return false;
+			}
+			return true;
+		}
+	}
+
+	/**
+	 * Rules for payment rows. Before ready every change passes. Afterwards, changes need edit
+	 * mode, and the row fields are filled in from the payment type.
+	 */
+	private class InvoiceLineQueryListener extends QueryChangeAdapter{
+
+		public InvoiceLineQueryListener() {}
+
+		@Override
+		protected boolean beforeInsert(Integer id){
+
+			if(!ready) return true;
+			if(ready && !editing) return false;
+			// A change is refused while the payments table reports fewer edited rows than
+			// currentCount.
+			if(paymentsTable.getEditedRowCount() < currentCount) return false;
+			if(paymentsTable.getCell(id,paymentIdField).getRawValue() == null) return false;
+			int payType = paymentsTable.getCell(id,paymentIdField).getInt();
+			// A row without a payment type, whether null or 0, is refused.
+			if (payType == 0) return false;
+
+			// The payments catalog decides which payment types may be added. This check is skipped
+			// while editingPayments is set.
+			if (ready && !editingPayments){
+				if(paymentsCatalog == null) openPaymentsCat();
+				if(!paymentsCatalog.isPaymentAllowed(payType)) return false;
+			}
+
+			lackPayField.getDouble();
+			// A new row takes the header's invoice and store ids, so it stays tied to the invoice
+			// on screen.
+			paymentsTable.setCell(id,invoiceIdPayField,invoiceIdCol.getValue(),false,false);
+			paymentsTable.setCell(id,storeIdPayField,storeIdField.getValue(),false,false);
+			// next line number: highest existing LINE_NO plus one
+			Value line = paymentsTable.aggregate(2,lineNoPayField);
+			// For example, existing lines 1, 2 and 3 give 4.
+			line.setInt(line.getInt()+1);
+			paymentsTable.setCell(id,lineNoPayField,line,false,false);
+
+			if(!currencyDialogSet)
+				openCurrency();
+
+			// 5: foreign currency payment
+			if(payType==5){
+				Object returnValue = null;
+				if (JOptionPane.showConfirmDialog(null,currencyLookup,LABundle.getLAString(112),
+						JOptionPane.OK_CANCEL_OPTION,JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION){
+
+					int currency_foreign_id = currencyCatalog.getSelectedCurrencyId();
+					double amou_changed= currencyCatalog.getExchangeRate();
+					double amou_origin=currencyCatalog.getOriginalAmount();
+					currencyCatalog.getCurrencyName();
+					String exchangeRate = currencyCatalog.getRateText();
+					paymentsTable.setCell(id,orgAmountField,amou_origin,false,false);
+					// The stored amount is the original amount divided by the selected rate. For
+					// example, 100.00 at a rate of 20 becomes 5.00. Cancelling the dialog leaves
+					// the row without these values but still accepts it.
+					paymentsTable.setCell(id,paymentAmountField,(amou_origin/amou_changed),false,false);
+					paymentsTable.setCell(id,payNumbField,exchangeRate,false,false);
+					paymentsTable.setCell(id,currencyIdField,currency_foreign_id,false,false);
+				}
+			}
+			else{
+				// 2: credit card, 3: bank check
+				if(payType==2 && !useCreditCardCatalog){
+					if(!creditCardsLoaded)
+						openCreditCards();
+
+					int idIdentifier = creditCardLookup.select();
+
+					// The card lookup reports no selection as 0, and the row is then refused.
+					if (idIdentifier==0) return false;
+
+					paymentsTable.setCell(id,paySubtypeField,idIdentifier,false,false);
+					paymentsTable.setCell(id,payNameField,creditCardLookup.getSelectedText(),false,false);
+
+					if(!editingPayments){
+						// The amount defaults to the remaining balance, so a single payment
+						// settles the invoice. Amounts entered while editingPayments are kept.
+						paymentsTable.setCell(id,paymentAmountField,lackPayField.getValue(),false,false);
+						paymentsTable.setCell(id,orgAmountField,lackPayField.getValue(),false,false);
+					}
+
+					double comision  = creditCardCatalog.getCommission(idIdentifier);
+					paymentsTable.setCell(id,comisionField,comision,false,true);
+				}
+				else if (payType==3){
+
+					if(!banksLoaded)
+						openBanks();
+
+					int idIdentifier = bankLookup.select();
+					// The bank lookup reports no selection as -1, unlike the card lookup's 0.
+					if (idIdentifier==-1) return false;
+
+					paymentsTable.setCell(id,paySubtypeField,idIdentifier,false,false);
+					paymentsTable.setCell(id,payNameField,bankLookup.getSelectedText(),false,false);
+					if(!editingPayments){
+						paymentsTable.setCell(id,paymentAmountField,lackPayField.getValue(),false,false);
+						paymentsTable.setCell(id,orgAmountField,lackPayField.getValue(),false,false);
+					}
+				}
+				else {
+					paymentsTable.setCell(id,paySubtypeField,0,false,false);
+					// While printing or editingPayments, the amount is left as entered.
+					if(!printing && !editingPayments){
+						paymentsTable.setCell(id,paymentAmountField,lackPayField.getValue(),false,false);
+						paymentsTable.setCell(id,orgAmountField,lackPayField.getValue(),false,false);
+					}
+				}
+			}
+			return true;
+		}
+
+		@Override
+		protected boolean beforeUpdate(Integer id){
+
+			if(!ready) return true;
+			if(ready && !editing) return false;
+			if(paymentsTable.getEditedRowCount() < currentCount) return false;
+
+			// With several currencies, the amount is recomputed from ORGAMOUNT using the row's
+			// currency rate, so editing either value keeps the two consistent.
+			if(multiCurrency){
+				if(!currencyDialogSet)
+					openCurrency();
+
+				currencyCatalog.selectCurrency(paymentsTable.getCell(id,currencyIdField).getInt());
+				double amou_changed= currencyCatalog.getExchangeRate();
+				double amou_origin=paymentsTable.getCell(id,orgAmountField).getDouble();
+				paymentsTable.setCell(id,paymentAmountField,(amou_origin/amou_changed),false,false);
+			}
+
+			if(paymentsTable.getCell(id,paymentIdField).getInt()==2 && useCreditCardCatalog){
+				if(!creditCardsLoaded)
+					openCreditCards();
+
+				// When a card number matches no card (0), the subtype, name and commission stay as
+				// they were.
+				int idIdentifier = creditCardCatalog.findCardByNumber(paymentsTable.getCell(id,payNumbField).getString());
+				if (idIdentifier!=0){
+					paymentsTable.setCell(id,paySubtypeField,idIdentifier,false,false);
+					paymentsTable.setCell(id,payNameField,creditCardCatalog.getCardName(idIdentifier),false,false);
+					double comision  = creditCardCatalog.getCommission(idIdentifier);
+					paymentsTable.setCell(id,comisionField,comision,false,false);
+				}
+			}
+			return true;
+		}
+
+		@Override
+		protected boolean beforeDelete(Integer id){
+			// Deletions need edit mode but do not check ready.
+			if(!editing) return false;
+			if(paymentsTable.getEditedRowCount() < currentCount) return false;
+			return true;
+		}
+
+		@Override
+		protected void afterDelete(){
+			// After a delete, card names are filled in again from each row's subtype, and then the
+			// total paid and the balance are recomputed.
+			int j=paymentsTable.getRowCount();
+			for(int i=0;i<j;i++){
+				Integer rowId=paymentsTable.getRowId(i);
+				if(paymentsTable.getCell(rowId,paymentIdField).getInt()==2){
+					if(creditCardCatalog == null) openCreditCards();
+					int identifId = paymentsTable.getCell(rowId,paySubtypeField).getInt();
+					paymentsTable.setCell(rowId,payNameField,creditCardCatalog.getCardName(identifId),false,false);
+				}
+			}
+			// sum of the payment amounts
+			Value total = paymentsTable.aggregate(3,paymentAmountField);
+			totalPayField.setValue(total);
+			recalcBalance();
+			paymentsTable.refreshTotals();
+		}
+	}
+
+	/**
+	 * Attached to the detail query. Once ready, lines can be neither inserted nor updated from the
+	 * form, and deletions are always refused.
+	 */
+	private class InvoiceHeaderListener extends QueryChangeAdapter {
+
+		@Override
+		protected boolean beforeInsert(Integer id){
+			if(!ready) return true;
+			return false;
+		}
+
+		@Override
+		protected void afterInsert(Integer id){}
+
+		@Override
+		protected boolean beforeUpdate(Integer id){
+			if(!ready) return true;
+			return false;
+		}
+
+		@Override
+		protected boolean beforeDelete(Integer id){
+			return false;
+		}
+	}
+}

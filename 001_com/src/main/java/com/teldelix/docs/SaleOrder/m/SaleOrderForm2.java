@@ -1,0 +1,3191 @@
+package com.teldelix.docs.SaleOrder.m;
+
+import com.qualavan.db.Condition;
+import com.qualavan.db.LookupRef;
+import com.qualavan.db.Query;
+import com.qualavan.forms.FormDetail;
+import com.qualavan.forms.FormViewer;
+import com.qualavan.forms.GridDetail;
+import com.qualavan.forms.gui.FieldType;
+import com.qualavan.report.model.Report;
+import com.qualavan.security.Rights;
+import com.qualavan.util.ClassFinder;
+import com.qualavan.util.LatteOut;
+import com.qualavan.util.Value;
+import com.qualavan.view.latteJFrame;
+import com.teldelix.config.ProductInfo;
+import com.teldelix.drivers.AbstractPrintSaleOrder;
+import com.teldelix.tools.LineItem;
+import com.teldelix.tools.LineItemList;
+import com.teldelix.tools.PayObject;
+import com.teldelix.tools.PayObjectList;
+import com.teldelix.tools.RegistryTransferList;
+
+import java.awt.Color;
+import java.awt.Point;
+import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.awt.print.PrinterException;
+import java.awt.print.PrinterJob;
+import java.sql.Date;
+import java.sql.Time;
+import java.util.GregorianCalendar;
+
+import javax.help.HelpBroker;
+import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
+
+/** Sale order form: header, item lines and payments of orders, quotes, returns and layaways. */
+public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
+  /**
+   * Sale types are also compared as plain numbers: the constructor marks 4 as a quote and 2 as a
+   * return, and the payment handlers accept rows only when saleType is 1.
+   */
+  public static final int TYPE_INVOICE = 1;
+  public static final int TYPE_ORDER = 3;
+
+  protected String reportHeader1 = "";
+  protected String reportHeader2 = "";
+  protected String reportHeader3 = "";
+  protected String reportTitle = "";
+  protected String reportCopyText = "";
+  protected String bottomText1 = "";
+  protected String bottomText2 = "";
+  protected String bottomText3 = "";
+  protected String bottomText4 = "";
+  protected String bottomText5 = "";
+  protected String bottomText6 = "";
+  protected String bottomText7 = "";
+  protected String bottomText8 = "";
+
+  /**
+   * Holds the instant the form was built; it is passed as the default of SORDDATE, SORDTIME and
+   * PAYDATE.
+   */
+  Date currentDate = new Date(System.currentTimeMillis());
+  Date zeroDate = new Date(0L);
+  Query orderQuery = null;
+  Rights lastTransaction = null;
+  int saleType = 0;
+  /**
+   * The last PayObject built, by a card authorization or by buildPayObjects. processPayment hands
+   * it to the invoice only when paymentAuthorized is set.
+   */
+  PayObject currentPayment = null;
+
+  private GridDetail paymentsTable;
+  private FormDetail clientsDetail;
+  private FormDetail shipClientsDetail;
+  private FormDetail employeesDetail;
+  private FormDetail orderTypeDetail;
+  boolean paymentAuthorized = false;
+
+  boolean isOrder = false;
+  boolean isQuote = false;
+  boolean isReturn = false;
+
+  Color highlightColor = null;
+  boolean canEdit = false;
+  boolean canCancel = false;
+  boolean isSaving = false;
+  String lastMessage = null;
+
+  int labelRowA = 15;
+  int labelRowB = 16;
+  int labelRowC = 17;
+
+  int pendingCount = 0;
+  int spareCount = 0;
+
+  String saleOrderTable = "";
+  String saleOrderKey = "";
+  String lineTable = "";
+  String paymentDetailTable = "";
+  String ppDetailTable = "";
+  String saleOrderNumColumn = "";
+
+  /**
+   * True only when the constructor opened its own connection; beforeReload closes the connection
+   * only in that case.
+   */
+  boolean ownsConnection = false;
+
+  AbstractAction payAction;
+  AbstractAction printAction;
+  FormViewer formListener = null;
+  com.teldelix.trans.Invoices.ui.InvoiceForm invoiceTransaction = null;
+  String currencyName = null;
+  String baseCurrency = null;
+  double exchangeRate;
+  double exchangeRateAlt;
+  boolean isProcessingAll = false;
+  boolean isRefreshing = false;
+  int lineIndex = 0;
+  String message1 = null;
+  String message2 = null;
+  String reportName = null;
+  String driverName = null;
+  Boolean useDriver = null;
+  AbstractPrintSaleOrder printDriver = null;
+
+  com.qualavan.change.ChangeDialog changeCalc = null;
+  com.qualavan.change.DualCurrencyChangeDialog changeCalcNew = null;
+  com.qualavan.change.DualCurrencyChangeDialog changeCalcOld = null;
+
+  // Columns
+  com.qualavan.forms.FormColumn address1;
+  com.qualavan.forms.FormColumn address2;
+  com.qualavan.forms.FormColumn canceledFlag;
+  com.qualavan.forms.FormColumn clientNum;
+  com.qualavan.forms.FormColumn shipClientNum;
+  com.qualavan.forms.FormColumn city;
+  com.qualavan.forms.FormColumn cltLastName;
+  com.qualavan.forms.FormColumn cltName;
+  com.qualavan.forms.FormColumn clientNumField2;
+  com.qualavan.forms.FormColumn otherInfo;
+  com.qualavan.forms.FormColumn stateCode;
+  com.qualavan.forms.FormColumn commission;
+  com.qualavan.forms.FormColumn company;
+  com.qualavan.forms.FormColumn currencyId;
+  com.qualavan.forms.FormColumn dualTotal;
+  com.qualavan.forms.FormColumn employeeId;
+  com.qualavan.forms.FormColumn employeeKeyLookup;
+  com.qualavan.forms.FormColumn employeeLastName;
+  com.qualavan.forms.FormColumn employeeName;
+  com.qualavan.forms.FormColumn employeeNum;
+  com.qualavan.forms.FormColumn priceListId;
+  com.qualavan.forms.FormColumn globalDiscount;
+  com.qualavan.forms.FormColumn globalDiscPercent;
+  com.qualavan.forms.FormColumn netExempt;
+  com.qualavan.forms.FormColumn netTaxed;
+  com.qualavan.forms.FormColumn netTotal;
+  com.qualavan.forms.FormColumn orgId;
+  com.qualavan.forms.FormColumn orgStoresId;
+  com.qualavan.forms.FormColumn lackPay;
+  com.qualavan.forms.FormColumn totalPay;
+  com.qualavan.forms.FormColumn referenceField;
+  com.qualavan.forms.FormColumn saleOrderNumber;
+  com.qualavan.forms.FormColumn saleOrderNumScreen;
+  com.qualavan.forms.FormColumn saleOrderTypeId;
+  com.qualavan.forms.FormColumn expireDate;
+  com.qualavan.forms.FormColumn saleDate;
+  com.qualavan.forms.FormColumn layawayWhen;
+  com.qualavan.forms.FormColumn layawayStockStart;
+  com.qualavan.forms.FormColumn saleTime;
+  com.qualavan.forms.FormColumn stationField;
+  com.qualavan.forms.FormColumn orgAmount;
+  com.qualavan.forms.FormColumn creditChrg;
+  com.qualavan.forms.FormColumn subtotal;
+  com.qualavan.forms.FormColumn subtotalWithVat;
+  com.qualavan.forms.FormColumn paySubtypeId;
+  com.qualavan.forms.FormColumn taxExemptField;
+  com.qualavan.forms.FormColumn taxNumField;
+  com.qualavan.forms.FormColumn saleTotal;
+  com.qualavan.forms.FormColumn vatAmount;
+  com.qualavan.forms.FormColumn postCode;
+  com.qualavan.forms.FormColumn areaCode1;
+  com.qualavan.forms.FormColumn phone1;
+  com.qualavan.forms.FormColumn areaCode2;
+  com.qualavan.forms.FormColumn phone2;
+  com.qualavan.forms.FormColumn saleEmployeesId;
+  com.qualavan.forms.FormColumn bought;
+  com.qualavan.forms.FormColumn pendingQty;
+  com.qualavan.forms.FormColumn extPrice;
+  com.qualavan.forms.FormColumn pendCol;
+  com.qualavan.forms.FormColumn lineSaleOrderId;
+  com.qualavan.forms.FormColumn payAmount;
+  com.qualavan.forms.FormColumn payDate;
+  com.qualavan.forms.FormColumn payMethodId;
+  com.qualavan.forms.FormColumn payLineNo;
+  com.qualavan.forms.FormColumn payName;
+  com.qualavan.forms.FormColumn payNumber;
+  com.qualavan.forms.FormColumn payOrgId;
+  com.qualavan.forms.FormColumn paymentSaleOrderId;
+  com.qualavan.forms.FormColumn reserveColumn;
+  com.qualavan.forms.FormColumn paymentStoresId;
+  com.qualavan.forms.FormColumn authNumber;
+
+  // Others
+  boolean isAdding = false;
+  boolean listenerAttached = false;
+  boolean globalDiscTouched = false;
+  FormViewer paymentListener = null;
+  int footerCount = 0;
+  double lastBalance = 0.0;
+  int unusedIndex = 0;
+  double footerAmount1 = 0.0;
+  double footerAmount2 = 0.0;
+  double footerAmount3 = 0.0;
+  double footerAmount4 = 0.0;
+  double footerAmount5Value = 0.0;
+  /**
+   * Set only for the duration of addPaymentRow. While set, beforeInsert skips the permission and
+   * balance checks and writes overrideAmount into AMOUNT and ORGAMOUNT.
+   */
+  boolean overridePayment = false;
+  double overrideAmount = 0.0;
+  /**
+   * True while a payment session is open, between the two insertRow calls, and briefly around
+   * internal writes. The header and payment handlers refuse changes while it is false.
+   */
+  boolean allWritten = false;
+  int lastSaleOrderId = 0;
+  /**
+   * Row count of the payment grid when the session opened. Rows at or after it are the new
+   * payments; earlier rows cannot be edited or deleted and are left out of processPayment.
+   */
+  int paymentStartIndex = 0;
+  /**
+   * Set by insertRow when the new payments bring the balance below 0.01. processPayment then
+   * invoices the items and settles the order instead of recording a partial payment.
+   */
+  boolean isReturnSale = false;
+  boolean isLayawayStart = false;
+  /**
+   * Copied from LAYAWSALEWHEN; only 1 and 3 are acted on.
+   */
+  int layawayType = 0;
+  boolean currencyLoaded = false;
+  com.teldelix.cats.Currency.ui.CurrencyCatalog currencyCatalog = null;
+  Query currencySelectorQuery = null;
+  FormViewer currencyViewForm = null;
+  boolean bankLoaded = false;
+  com.teldelix.cats.Banks.ui.BankCatalog bankCatalog = null;
+  Query bankSelectorQuery = null;
+  FormViewer bankViewForm = null;
+  boolean cardsLoadedFlag = false;
+  com.teldelix.cats.CreditCards.ui.CreditCardCatalog creditCardCatalog = null;
+  com.qualavan.component.LookupDialog creditCardViewDialog = null;
+  boolean conditionsCleared = false;
+  Condition canceledCond = null;
+  boolean typeConditionSet = false;
+  Condition typeCondition = null;
+  int typeFilterId = 0;
+  SaleOrderForm2.PendingQuantityListener pendingListener = null;
+  /**
+   * True only while cancelTransaction appends the negated lines.
+   */
+  boolean isCancelling = false;
+  Rights savedRights = null;
+  boolean stockReturned = true;
+  double cancelTotal = 0.0;
+  double cancelPaid = 0.0;
+  double cancelBalance = 0.0;
+  int cancelStartRow = 0;
+  int returnedQty = 0;
+  Condition typeCond = null;
+  Condition dateCond = null;
+  Condition balanceCond = null;
+  Condition notCanceledCond = null;
+  Condition canceledNullCond = null;
+  boolean isFiltered = false;
+  int rowOffset = 0;
+  int currentKeyId = 0;
+  int headerKeyId = 0;
+  /**
+   * lastCheckedKeyId caches the header key last resolved in isOwnRecord, and currentHeaderId that
+   * header's ORGSTORES_ID, or -1 when the header was not found.
+   */
+  int lastCheckedKeyId = 0;
+  Condition keyCondition;
+  int currentHeaderId = -1;
+  Condition unusedCondition;
+  Condition headerCondition;
+  Condition headerOrgCondition;
+  Condition storesCondition;
+  Condition lineKeyCondition;
+  Condition lineNoCondition;
+  /**
+   * The value the sync detail queries compare the sale order key against; insertRowForKey points
+   * it at the local header id before reloading.
+   */
+  Value saleOrderIdValueField = new Value(new Integer(0));
+  int lastHeaderKey = 0;
+  int lastLineKey = 0;
+  int headerSaleOrderId = 0;
+  Value lastSaleDate = new Value();
+  /**
+   * True only during matchRecord.
+   */
+  boolean tryMatch = false;
+  /**
+   * Stored into the client id columns when a synchronized header's client number has no local
+   * client.
+   */
+  Long zeroLong = new Long(0L);
+
+  public SaleOrderForm2(com.qualavan.db.Database connection, int connectionType, HelpBroker helpBroker,
+                        ProductInfo productInfo, int defaultOrgId, Color highlightColor, String formName,
+                        int saleType, Rights privs) throws Exception {
+    this(connection, connectionType, helpBroker, productInfo, defaultOrgId, highlightColor, formName, saleType, privs,
+         "SALEORDER", "SALEORDER_ID", "SORDET", "SORPAY", "SORPPDET", "SALEORDERNUM");
+  }
+
+  public SaleOrderForm2(com.qualavan.db.Database connection, int connectionType, HelpBroker helpBroker,
+                        ProductInfo productInfo, int defaultOrgId, Color highlightColor, String formName,
+                        int saleType, Rights privs,
+                        String ordersHdr, String key, String ordersDet, String ppTab, String ppDetail,
+                        String saleOrderNumCol) throws Exception {
+    super(connection, formName, highlightColor, connectionType, helpBroker, productInfo, defaultOrgId);
+
+    saleOrderTable = ordersHdr;
+    saleOrderKey = key;
+    lineTable = ordersDet;
+    paymentDetailTable = ppTab;
+    ppDetailTable = ppDetail;
+    saleOrderNumColumn = saleOrderNumCol;
+
+    // A shared connection is replaced by one opened here with auto-commit off, so this form's
+    // saves commit or roll back on their own. If opening it fails, the shared connection stays in
+    // use and ownsConnection stays false.
+    if (connection.isShared()) {
+      try {
+        connection = connection.newConnection("SaleOrder 1");
+        connection.setAutoCommit(false);
+        db = connection;
+        ownsConnection = true;
+      } catch (Exception ex) {
+      }
+    }
+    // canEdit and canCancel are read before setReadOnly, since that call changes the same Rights
+    // object. The form then starts read-only; every later write widens the rights for that write
+    // only and restores read-only afterwards.
+    canEdit = privs.canEdit();
+    canCancel = privs.canCancel();
+    privs.setReadOnly();
+    setRights(privs);
+    this.highlightColor = highlightColor;
+
+    String headerLabel4 = null;
+    String headerHint4 = null;
+
+    /* set labels and hints for orders, quotes and returns */
+    this.saleType = saleType;
+    // Only orders (3), quotes (4) and returns (2) set headerLabel4. For any other type it is
+    // passed as null to the BOUGHT column.
+    String headerLabel1;
+    String headerHint1;
+    if (saleType == TYPE_ORDER) {
+      isOrder = true;
+      headerLabel1 = LABundle.getLAString(154);
+      headerHint1 = LABundle.getLAString(155);
+      headerLabel4 = LABundle.getLAString(157);
+      headerHint4 = LABundle.getLAString(158);
+    } else {
+      headerLabel1 = LABundle.getLAString(6);
+      headerHint1 = LABundle.getLAString(7);
+    }
+    if (saleType == 4) {
+      isQuote = true;
+      headerLabel4 = LABundle.getLAString(197);
+      headerHint4 = LABundle.getLAString(198);
+    }
+    if (saleType == 2) {
+      isReturn = true;
+      headerLabel4 = LABundle.getLAString(199);
+      headerHint4 = LABundle.getLAString(200);
+    }
+
+    // totalAboveVat swaps the row values 19 and 20 given to SORDTOT and VAT.
+    int totalRow;
+    int vatRow;
+    if (totalAboveVat) {
+      totalRow = 19;
+      vatRow = 20;
+    } else {
+      totalRow = 20;
+      vatRow = 19;
+    }
+
+    // Several flags here are computed from isOrder and from the insuranceEnabled, shippingEnabled
+    // and dualCurrency settings, so one table gives a different header per sale type. These names
+    // must match the getColumn calls further down.
+    com.qualavan.forms.FormColumn[] columns1 = {
+      new com.qualavan.forms.FormColumn(ordersHdr, key, true, 0, 0, true, new Integer(0),
+          null, null, false, false, true, false,
+          FieldType.INTEGER, "", "", "helpID",
+          6, 2, 2, 1, 0.5, 0.0, 10, 2, formStyle, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "DLM", false, 0, 0, true, zeroDate,
+          null, null, false, false, true, false,
+          FieldType.TIMESTAMP, "", "", "helpID",
+          0, 0, 0, 0, 0.0, 0.0, 10, 1, formStyle, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "ORG_ID", false, 0, 0, true, new Integer(0),
+          null, null, false, false, true, false,
+          FieldType.INTEGER, "", "", "",
+          6, 2, 2, 1, 0.5, 0.0, 10, 2, formStyle, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "CANCELED", false, 0, 0, true, new Boolean(false),
+          null, null, false, false, true, false,
+          FieldType.CHECKBOX, LABundle.getLAString(177), LABundle.getLAString(178), "helpID",
+          2, 0, 2, 1, 0.5, 0.0, 10, 2, formStyle, true, true, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "EXPIREDATE", false, 0, 0, true, null,
+          null, null, false, false, true, false,
+          FieldType.DATE, headerLabel1, headerHint1, "helpID",
+          4, labelRowA, 2, 1, 0.3, 0.0, 10, 2, formStyle, true, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "TOTPAY", false, 0, 0, true, null,
+          null, null, false, true, false, true,
+          FieldType.MONEY, LABundle.getLAString(20), LABundle.getLAString(21), "helpID",
+          0, 18, 2, 1, 0.5, 0.0, 10, 2, formStyle, !isOrder, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "LACKPAY", false, 0, 0, true, null,
+          null, null, false, false, true, false,
+          FieldType.MONEY, LABundle.getLAString(22), LABundle.getLAString(23), "helpID",
+          2, 18, 2, 1, 0.5, 0.0, 10, 2, formStyle, !isOrder, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, saleOrderNumCol, false, 1, 0, true, new Long(0L),
+          null, null, false, false, true, false,
+          FieldType.LONG, LABundle.getLAString(2), LABundle.getLAString(3), "helpID",
+          6, 0, 2, 1, 0.5, 0.0, 10, 2, formStyle, true, true, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "STORES_ID", false, 0, 0, true, null,
+          null, null, false, false, true, false,
+          FieldType.COMBO, LABundle.getLAString(8), LABundle.getLAString(9), "helpID",
+          2, 1, 2, 1, 0.5, 0.0, 10, 2, formStyle, true, false, 0, new LookupRef("STORES", "STORECODE", "STORES_ID")),
+      new com.qualavan.forms.FormColumn(ordersHdr, "ORGSTORES_ID", false, 0, 0, true, new Integer(0),
+          null, null, false, false, true, false,
+          FieldType.INTEGER, "", "", "helpID",
+          2, 1, 2, 1, 0.5, 0.0, 10, 2, formStyle, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "STATION", false, 0, 0, true, null,
+          null, null, false, false, true, false,
+          FieldType.INTEGER, LABundle.getLAString(10), LABundle.getLAString(11), "helpID",
+          0, 2, 2, 1, 0.5, 0.0, 10, 2, formStyle, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "SORDDATE", false, 0, 0, true, currentDate,
+          null, null, false, false, true, false,
+          FieldType.DATE, LABundle.getLAString(14), LABundle.getLAString(15), "helpID",
+          6, 1, 2, 1, 0.5, 0.0, 10, 2, formStyle, true, true, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "SORDTIME", false, 0, 0, true, currentDate,
+          null, null, false, false, true, false,
+          FieldType.TIME, LABundle.getLAString(14), LABundle.getLAString(15), "helpID",
+          2, 2, 2, 1, 0.5, 0.0, 10, 2, formStyle, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "CLIENTS_ID", false, 0, 0, true, new Integer(0),
+          null, null, false, false, true, false,
+          FieldType.INTEGER, null, null, "helpID",
+          0, 0, 0, 0, 0.0, 0.0, 0, 0, null, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "SHIPCLIENTS_ID", false, 0, 0, true, new Integer(0),
+          null, null, false, false, true, false,
+          FieldType.INTEGER, null, null, "helpID",
+          0, 0, 0, 0, 0.0, 0.0, 0, 0, null, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "CLTNUM", false, 0, 0, true, new Long(0L),
+          null, null, false, false, true, false,
+          FieldType.LONG, null, null, "helpID",
+          0, 0, 0, 0, 0.0, 0.0, 0, 0, null, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "SHIPCLTNUM", false, 0, 0, true, new Long(0L),
+          null, null, false, false, true, false,
+          FieldType.LONG, null, null, "helpID",
+          0, 0, 0, 0, 0.0, 0.0, 0, 0, null, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "EMPLOYEES_ID", false, 0, 0, true, new Integer(0),
+          null, null, false, false, true, false,
+          FieldType.INTEGER, LABundle.getLAString(16), LABundle.getLAString(17), "helpID",
+          0, 0, 0, 0, 0.0, 0.0, 10, 2, formStyle, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "SALEEMPLOYEES_ID", false, 0, 0, true, new Integer(0),
+          null, null, false, false, true, false,
+          FieldType.LOOKUP, LABundle.getLAString(175), LABundle.getLAString(176), "helpID",
+          2, 1, 2, 1, 0.5, 0.0, 10, 2, formStyle, false, false, 0, new LookupRef("EMPLOYEES", "EMPNUM", "EMPLOYEES_ID")),
+      new com.qualavan.forms.FormColumn(ordersHdr, "SALEORDERTYPES_ID", false, 0, 0, true, new Integer(1),
+          null, null, false, false, true, false,
+          FieldType.COMBO, LABundle.getLAString(133), LABundle.getLAString(64), "helpID",
+          0, 0, 2, 1, 0.5, 0.0, 10, 2, formStyle, true, true, 0,
+          new LookupRef("SALEORDERTYPES", "SALEORDERTYPE", "SALEORDERTYPES_ID")),
+      new com.qualavan.forms.FormColumn(ordersHdr, "PRICELISTS_ID", false, 0, 0, true, new Integer(1),
+          null, null, false, false, true, false,
+          FieldType.COMBO, LABundle.getLAString(134), LABundle.getLAString(135), "helpID",
+          0, 1, 2, 1, 0.5, 0.0, 10, 2, formStyle, true, true, 0, new LookupRef("PRICELISTS", "PLISTNAME", "PRICELISTS_ID")),
+      new com.qualavan.forms.FormColumn(ordersHdr, "NUMBARTS", false, 0, 0, true, null,
+          null, null, false, false, true, false,
+          FieldType.INTEGER, LABundle.getLAString(18), LABundle.getLAString(19), "helpID",
+          2, labelRowA, 2, 1, 0.5, 0.0, 10, 2, formStyle, true, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "SUBTOT", false, 0, 0, true, new Double(0.0),
+          null, null, false, false, true, false,
+          FieldType.MONEY, LABundle.getLAString(24), LABundle.getLAString(25), "helpID",
+          6, labelRowA, 2, 1, 0.5, 0.0, 10, 2, formStyle, true, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "SUBTOTWVAT", false, 0, 0, true, new Double(0.0),
+          null, null, false, true, false, true,
+          FieldType.MONEY, LABundle.getLAString(24), LABundle.getLAString(25), "helpID",
+          6, labelRowA, 2, 1, 0.5, 0.0, 10, 2, formStyle, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "REFERENCE", false, 0, 0, true, null,
+          null, null, false, false, true, false,
+          FieldType.TEXT, LABundle.getLAString(32), LABundle.getLAString(33), "helpID",
+          0, labelRowA, 2, 1, 0.5, 0.0, 10, 2, formStyle, true, true, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "NOTES", false, 0, 0, true, null,
+          null, null, false, false, true, false,
+          FieldType.TEXT_AREA, LABundle.getLAString(136), LABundle.getLAString(137), "helpID",
+          0, labelRowB, 2, 1, 0.5, 0.0, 10, 2, formStyle, true, true, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "INSUREAMT", false, 0, 0, true, new Double(0.0),
+          null, null, false, false, true, false,
+          FieldType.MONEY, LABundle.getLAString(191), LABundle.getLAString(192), "helpID",
+          2, labelRowB, 2, 1, 0.5, 0.0, 10, 2, formStyle, insuranceEnabled && !isOrder, true, 3, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "CREDCHAR_ID", false, 0, 0, true, new Integer(0),
+          null, null, false, false, true, false,
+          FieldType.COMBO, LABundle.getLAString(144), LABundle.getLAString(145), "helpID",
+          4, labelRowB, 2, 1, 0.3, 0.0, 10, 2, formStyle, !isOrder, false, 3, new LookupRef("CREDCHAR", "CREDCHAR", "CREDCHAR_ID")),
+      new com.qualavan.forms.FormColumn(ordersHdr, "CREDCHRG", false, 0, 0, true, new Double(0.0),
+          null, null, false, false, true, false,
+          FieldType.MONEY, LABundle.getLAString(146), LABundle.getLAString(147), "helpID",
+          6, labelRowB, 2, 1, 0.5, 0.0, 10, 2, formStyle, !isOrder, false, 4, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "SHIPPING_ID", false, 0, 0, true, new Integer(0),
+          null, null, false, false, true, false,
+          FieldType.COMBO, LABundle.getLAString(193), LABundle.getLAString(194), "helpID",
+          4, labelRowC, 2, 1, 0.3, 0.0, 10, 2, formStyle, shippingEnabled && !isOrder, true, 4,
+          new LookupRef("SHIPPING", "SHIPPING", "SHIPPING_ID")),
+      new com.qualavan.forms.FormColumn(ordersHdr, "SHIPPING", false, 0, 0, true, new Double(0.0),
+          null, null, false, false, true, false,
+          FieldType.MONEY, LABundle.getLAString(195), LABundle.getLAString(196), "helpID",
+          6, labelRowC, 2, 1, 0.5, 0.0, 10, 2, formStyle, shippingEnabled && !isOrder, true, 5, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "GLOBDISCPERC", false, 0, 0, true, new Double(0.0),
+          null, null, false, false, true, false,
+          FieldType.PERCENT, LABundle.getLAString(148), LABundle.getLAString(149), "helpID",
+          4, 18, 2, 1, 0.5, 0.0, 10, 2, formStyle, true, false, 5, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "AUTHGLOBPERC", false, 0, 0, true, new Double(0.0),
+          null, null, false, true, false, true,
+          FieldType.PERCENT, "", "", "helpID",
+          4, 18, 2, 1, 0.5, 0.0, 10, 2, formStyle, false, false, 5, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "DISCREASONS_ID", false, 0, 0, true, new Integer(0),
+          null, null, false, false, true, false,
+          FieldType.INTEGER, "", "", "helpID",
+          6, 18, 2, 1, 0.5, 0.0, 10, 2, formStyle, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "GLOBDISC", false, 0, 0, true, new Double(0.0),
+          null, null, false, false, true, false,
+          FieldType.MONEY, LABundle.getLAString(26), LABundle.getLAString(27), "helpID",
+          6, 18, 2, 1, 0.5, 0.0, 10, 2, formStyle, true, false, 6, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "GLOBDISCWVAT", false, 0, 0, true, new Double(0.0),
+          null, null, false, true, false, true,
+          FieldType.MONEY, LABundle.getLAString(26), LABundle.getLAString(27), "helpID",
+          6, 18, 2, 1, 0.5, 0.0, 10, 2, formStyle, false, false, 6, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "SORDTOT", false, 0, 0, true, new Double(0.0),
+          null, null, false, false, true, false,
+          FieldType.MONEY, LABundle.getLAString(28), LABundle.getLAString(150), "helpID",
+          6, totalRow, 2, 1, 0.5, 0.0, 10, 2, formStyle, true, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "ROUNDAMT", false, 0, 0, false, new Double(0.0),
+          null, null, false, false, true, false,
+          FieldType.MONEY, "", "", "helpID",
+          0, 0, 2, 1, 0.5, 0.0, 10, 2, formStyle, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "NETTOT", false, 0, 0, true, new Double(0.0),
+          null, null, false, false, true, false,
+          FieldType.MONEY, LABundle.getLAString(28), LABundle.getLAString(29), "helpID",
+          6, 19, 2, 1, 0.5, 0.0, 10, 2, formStyle, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "NETEXEMPT", false, 0, 0, true, new Double(0.0),
+          null, null, false, false, true, false,
+          FieldType.MONEY, "", "", "helpID",
+          6, 19, 2, 1, 0.5, 0.0, 10, 2, formStyle, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "NETTAXED", false, 0, 0, true, new Double(0.0),
+          null, null, false, false, true, false,
+          FieldType.MONEY, "", "", "helpID",
+          6, 19, 2, 1, 0.5, 0.0, 10, 2, formStyle, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "VAT", false, 0, 0, true, new Double(0.0),
+          null, null, false, false, true, false,
+          FieldType.MONEY, LABundle.getLAString(129), LABundle.getLAString(130), "helpID",
+          6, vatRow, 2, 1, 0.5, 0.0, 10, 2, formStyle, true, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "DUALTOTAL", false, 0, 0, true, new Double(0.0),
+          null, null, false, true, false, true,
+          FieldType.FOREIGN_MONEY, LABundle.getLAString(34), LABundle.getLAString(35), "helpID",
+          6, 21, 2, 1, 0.5, 0.0, 10, 2, formStyle, dualCurrency, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "LAYAWSTOCKSTART", false, 0, 0, false, null,
+          null, null, false, false, true, false,
+          FieldType.CHECKBOX, "", "", "helpID",
+          0, 11, 4, 1, 0.5, 0.0, 10, 2, formStyle, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "LAYAWSALEWHEN", false, 0, 0, false, null,
+          null, null, false, false, true, false,
+          FieldType.INTEGER, "", "", "helpID",
+          0, 11, 4, 1, 0.5, 0.0, 10, 2, formStyle, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersHdr, "CORPSALEORDER", false, 0, 0, true, new Long(0L),
+          null, null, false, false, true, false,
+          FieldType.LONG, LABundle.getLAString(201), LABundle.getLAString(202), "helpID",
+          0, labelRowC, 2, 1, 0.3, 0.0, 10, 2, formStyle, true, false, 0, null)
+    };
+
+    com.qualavan.forms.FormColumn[] columns2 = {
+      new com.qualavan.forms.FormColumn("EMPLOYEES", "EMPLOYEES_ID", false, 0, 0, true, new Integer(0),
+          null, null, false, false, true, false,
+          FieldType.INTEGER, LABundle.getLAString(16), LABundle.getLAString(17), "helpID",
+          0, 0, 2, 1, 0.5, 0.0, 10, 2, formStyle, false, false, 0, null),
+      new com.qualavan.forms.FormColumn("EMPLOYEES", "EMPNUM", false, 0, 0, true, null,
+          null, null, false, true, false, false,
+          FieldType.TEXT, LABundle.getLAString(59), LABundle.getLAString(60), "helpID",
+          0, 0, 2, 1, 0.5, 0.0, 10, 2, formStyle, true, false, 0, null),
+      new com.qualavan.forms.FormColumn("EMPLOYEES", "NAME", false, 0, 0, true, null,
+          null, null, false, false, true, false,
+          FieldType.TEXT, LABundle.getLAString(40), LABundle.getLAString(61), "helpID",
+          4, 1, 4, 1, 0.5, 0.0, 10, 2, formStyle, false, false, 0, null),
+      new com.qualavan.forms.FormColumn("EMPLOYEES", "LASTNAME", false, 0, 0, true, null,
+          null, null, false, false, true, false,
+          FieldType.TEXT, LABundle.getLAString(42), LABundle.getLAString(62), "helpID",
+          4, 2, 4, 1, 0.5, 0.0, 10, 2, formStyle, false, false, 0, null)
+    };
+
+    // The STYLES, BRANDS, PACKAGES, DEPARTMENTS, LINES, CLASSES, COLORS, SIZES and SECSIZES
+    // columns rely on the joins added to itemsTable below.
+    com.qualavan.forms.FormColumn[] columns3 = {
+      new com.qualavan.forms.FormColumn("ITEMS", "STYLES_ID", false, 0, 0, true, null,
+          null, null, false, true, false, false,
+          FieldType.INTEGER, "", "", "helpID",
+          0, 5, 2, 1, 0.5, 0.0, 10, 2, formStyle, false, false, 0, null),
+      new com.qualavan.forms.FormColumn("ITEMS", "EANUPC", false, 0, 0, false, null,
+          null, null, false, true, false, false,
+          FieldType.TEXT, "", "", "helpID",
+          null, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersDet, key, true, 0, 0, true, new Integer(0),
+          null, null, false, false, true, false,
+          FieldType.INTEGER, "", "", "helpID",
+          null, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersDet, "ORG_ID", false, 0, 0, true, new Integer(0),
+          null, null, false, false, true, false,
+          FieldType.INTEGER, "", "", "helpID",
+          null, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersDet, "STORES_ID", false, 0, 0, true, null,
+          null, null, false, false, true, false,
+          FieldType.INTEGER, "", "", "",
+          0, 2, 2, 1, 0.5, 0.0, 10, 2, formStyle, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersDet, "DLM", false, 0, 0, true, null,
+          null, null, false, false, true, false,
+          FieldType.TIMESTAMP, "", "", "helpID",
+          null, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersDet, "LINE_NO", true, 0, 0, true, new Integer(0),
+          null, null, false, false, true, false,
+          FieldType.INTEGER, LABundle.getLAString(65), LABundle.getLAString(66), "helpID",
+          null, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersDet, "SCAN", true, 0, 0, true, null,
+          null, null, false, false, true, false,
+          FieldType.TEXT, LABundle.getLAString(67), LABundle.getLAString(68), "helpID",
+          new Integer(3), true, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersDet, "ITEMS_ID", true, 0, 0, true, new Integer(0),
+          null, null, false, false, true, false,
+          FieldType.INTEGER, LABundle.getLAString(69), LABundle.getLAString(70), "helpID",
+          new Integer(0), false, false, 0, null),
+      new com.qualavan.forms.FormColumn("STYLES", "STYLE", false, 0, 0, true, null,
+          null, null, false, true, false, false,
+          FieldType.TEXT, LABundle.getLAString(71), "", "helpID",
+          new Integer(3), true, false, 0, null),
+      new com.qualavan.forms.FormColumn("STYLES", "VENDNAME", false, 0, 0, true, null,
+          null, null, false, true, false, false,
+          FieldType.TEXT, LABundle.getLAString(72), LABundle.getLAString(73), "helpID",
+          new Integer(2), showVendor, false, 0, null),
+      new com.qualavan.forms.FormColumn("STYLES", "TAXTYPES_ID", false, 0, 0, true, null,
+          null, null, false, true, false, false,
+          FieldType.INTEGER, null, null, "helpID",
+          0, 0, 0, 0, 0.0, 0.0, 10, 2, formStyle, false, false, 0, null),
+      new com.qualavan.forms.FormColumn("BRANDS", "BRAND", false, 0, 0, true, null,
+          null, null, false, true, false, false,
+          FieldType.TEXT, LABundle.getLAString(132), LABundle.getLAString(73), "helpID",
+          new Integer(3), showBrand, false, 0, null),
+      new com.qualavan.forms.FormColumn("PACKAGES", "PACKAGE", false, 0, 0, true, null,
+          null, null, false, true, false, false,
+          FieldType.TEXT, LABundle.getLAString(113), "", "helpID",
+          new Integer(1), showPackage, false, 0, null),
+      new com.qualavan.forms.FormColumn("ITEMS", "ITEMCODE", false, 0, 0, true, null,
+          null, null, false, true, true, false,
+          FieldType.TEXT, LABundle.getLAString(166), LABundle.getLAString(167), "helpID",
+          new Integer(2), showItemCode, false, 0, null),
+      new com.qualavan.forms.FormColumn("ITEMS", "ITEMDESC", false, 0, 0, true, null,
+          null, null, false, true, true, false,
+          FieldType.TEXT, LABundle.getLAString(168), LABundle.getLAString(169), "helpID",
+          new Integer(2), showItemDesc, false, 0, null),
+      new com.qualavan.forms.FormColumn("ITEMS", "MANUFNUM", false, 0, 0, true, null,
+          null, null, false, true, true, false,
+          FieldType.TEXT, LABundle.getLAString(170), LABundle.getLAString(171), "helpID",
+          new Integer(2), showManufNum, false, 0, null),
+      new com.qualavan.forms.FormColumn("DEPARTMENTS", "DEPARTMENT", false, 0, 0, true, null,
+          null, null, false, true, false, false,
+          FieldType.TEXT, LABundle.getLAString(172), "", "helpID",
+          new Integer(3), false, false, 0, null),
+      new com.qualavan.forms.FormColumn("DEPARTMENTS", "CODE", false, 0, 0, false, null,
+          null, null, false, false, true, false,
+          FieldType.TEXT, "", "", "helpID",
+          4, 8, 4, 1, 0.5, 0.0, 10, 2, formStyle, false, false, 0, null),
+      new com.qualavan.forms.FormColumn("LINES", "LINE", false, 0, 0, true, null,
+          null, null, false, true, false, false,
+          FieldType.TEXT, LABundle.getLAString(132), "", "helpID",
+          new Integer(3), false, false, 0, null),
+      new com.qualavan.forms.FormColumn("CLASSES", "CLASS", false, 0, 0, true, null,
+          null, null, false, true, false, false,
+          FieldType.TEXT, LABundle.getLAString(132), "", "helpID",
+          new Integer(3), false, false, 0, null),
+      new com.qualavan.forms.FormColumn("COLORS", "COLOR", false, 0, 0, true, null,
+          null, null, false, true, false, false,
+          FieldType.TEXT, LABundle.getLAString(74), LABundle.getLAString(75), "helpID",
+          new Integer(2), showColor, false, 0, null),
+      new com.qualavan.forms.FormColumn("SIZES", "SSIZE", false, 0, 0, true, null,
+          null, null, false, true, false, false,
+          FieldType.TEXT, LABundle.getLAString(76), LABundle.getLAString(77), "helpID",
+          new Integer(2), showSize, false, 0, null),
+      new com.qualavan.forms.FormColumn("SECSIZES", "SECSIZE", false, 0, 0, true, null,
+          null, null, false, true, false, false,
+          FieldType.TEXT, LABundle.getLAString(78), LABundle.getLAString(79), "helpID",
+          new Integer(2), showSecSize, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersDet, "QUANTITY", false, 0, 0, true, null,
+          null, null, false, false, true, false,
+          FieldType.INTEGER, LABundle.getLAString(80), LABundle.getLAString(156), "helpID",
+          new Integer(1), true, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersDet, "BOUGHT", false, 0, 0, true, new Integer(0),
+          null, null, false, false, true, false,
+          FieldType.INTEGER, headerLabel4, headerHint4, "helpID",
+          new Integer(1), true, true, 0, null),
+      new com.qualavan.forms.FormColumn(ordersDet, "PEND", false, 0, 0, true, new Integer(0),
+          null, null, false, true, false, true,
+          FieldType.INTEGER, LABundle.getLAString(159), LABundle.getLAString(160), "helpID",
+          new Integer(1), isOrder || isQuote || isReturn, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersDet, "BUY", false, 0, 0, true, new Integer(0),
+          null, null, false, true, false, true,
+          FieldType.INTEGER, LABundle.getLAString(161), LABundle.getLAString(162), "helpID",
+          new Integer(1), isOrder, isOrder, 0, null),
+      new com.qualavan.forms.FormColumn(ordersDet, "LISTPRICE", false, 0, 0, true, null,
+          null, null, false, false, true, false,
+          FieldType.MONEY, LABundle.getLAString(82), LABundle.getLAString(83), "helpID",
+          new Integer(2), !isOrder, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersDet, "LISTPRICEWVAT", false, 0, 0, false, null,
+          null, null, false, true, false, true,
+          FieldType.MONEY, LABundle.getLAString(82), LABundle.getLAString(83), "helpID",
+          new Integer(2), false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersDet, "ITMCOST", false, 0, 0, true, new Double(0.0),
+          null, null, false, false, true, false,
+          FieldType.MONEY, LABundle.getLAString(73), LABundle.getLAString(73), "helpID",
+          null, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersDet, "ITEMDISC", false, 0, 0, true, new Double(0.0),
+          new Double(100.0), null, false, false, true, false,
+          FieldType.PERCENT, LABundle.getLAString(84), LABundle.getLAString(85), "helpID",
+          new Integer(1), !isOrder, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersDet, "DISCREASONS_ID", false, 0, 0, true, new Integer(0),
+          null, null, false, false, true, false,
+          FieldType.INTEGER, "", "", "helpID",
+          null, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersDet, "PROMOTIONS_ID", false, 0, 0, true, new Integer(0),
+          null, null, false, false, true, false,
+          FieldType.INTEGER, "", "", "helpID",
+          null, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersDet, "PACKAGES_ID", false, 0, 0, true, new Integer(0),
+          null, null, false, true, false, false,
+          FieldType.INTEGER, "", "", "helpID",
+          new Integer(3), false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersDet, "QTYOFPACKAGE", false, 0, 0, false, new Integer(0),
+          null, null, false, false, true, false,
+          FieldType.INTEGER, "", "", "helpID",
+          new Integer(1), false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersDet, "ITEMDISCAMT", false, 0, 0, true, null,
+          null, null, false, false, true, false,
+          FieldType.MONEY, LABundle.getLAString(86), LABundle.getLAString(87), "helpID",
+          new Integer(2), !isOrder, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersDet, "ITEMDISCAMTWVAT", false, 0, 0, true, null,
+          null, null, false, true, false, true,
+          FieldType.MONEY, LABundle.getLAString(86), LABundle.getLAString(87), "helpID",
+          new Integer(2), false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersDet, "TAXES_ID", false, 0, 0, false, new Integer(0),
+          null, null, false, true, false, false,
+          FieldType.INTEGER, null, null, "helpID",
+          0, 0, 0, 0, 0.0, 0.0, 10, 2, formStyle, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersDet, "ITEMVATP", false, 0, 0, true, null,
+          null, null, false, false, true, false,
+          FieldType.PERCENT, "", "", "helpID",
+          null, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersDet, "EXTVAT", false, 0, 0, true, null,
+          null, null, false, false, true, false,
+          FieldType.MONEY, "", "", "helpID",
+          null, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersDet, "NETPRICE", false, 0, 0, true, null,
+          null, null, false, false, true, false,
+          FieldType.MONEY, LABundle.getLAString(88), LABundle.getLAString(89), "helpID",
+          new Integer(2), true, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersDet, "NETPRICEWVAT", false, 0, 0, false, null,
+          null, null, false, true, false, true,
+          FieldType.MONEY, LABundle.getLAString(88), LABundle.getLAString(89), "helpID",
+          new Integer(2), false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersDet, "EXTPRICE", false, 0, 0, true, null,
+          null, null, false, false, true, false,
+          FieldType.MONEY, LABundle.getLAString(90), LABundle.getLAString(91), "helpID",
+          new Integer(2), true, false, 0, null),
+      new com.qualavan.forms.FormColumn(ordersDet, "EXTPRICEWVAT", false, 0, 0, false, null,
+          null, null, false, true, false, true,
+          FieldType.MONEY, LABundle.getLAString(90), LABundle.getLAString(91), "helpID",
+          new Integer(2), false, false, 0, null)
+    };
+
+    // ORGAMOUNT holds the amount as entered, and AMOUNT is derived from it and the currency rate
+    // in PaymentRowHandler.
+    com.qualavan.forms.FormColumn[] columns4 = {
+      new com.qualavan.forms.FormColumn(ppTab, key, true, 0, 0, true, new Integer(0),
+          null, null, false, false, true, false,
+          FieldType.INTEGER, "", "", "helpID",
+          null, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ppTab, "ORG_ID", false, 0, 0, true, new Integer(0),
+          null, null, false, false, true, false,
+          FieldType.INTEGER, "", "", "helpID",
+          null, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ppTab, "DLM", false, 0, 0, true, null,
+          null, null, false, false, true, false,
+          FieldType.TIMESTAMP, "", "", "helpID",
+          null, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ppTab, "STORES_ID", false, 0, 0, true, null,
+          null, null, false, false, true, false,
+          FieldType.INTEGER, "", "", "",
+          0, 2, 2, 1, 0.5, 0.0, 10, 2, formStyle, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ppTab, "LINE_NO", true, 0, 0, true, new Integer(0),
+          null, null, false, false, true, false,
+          FieldType.INTEGER, LABundle.getLAString(65), LABundle.getLAString(66), "helpID",
+          null, false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ppTab, "PAYMENTS_ID", true, 0, 0, true, new Integer(0),
+          null, null, false, false, true, false,
+          FieldType.COMBO, LABundle.getLAString(92), LABundle.getLAString(93), "helpID",
+          new Integer(1), true, true, 0, new LookupRef("PAYMENTS", "PAYTYPE", "PAYMENTS_ID")),
+      new com.qualavan.forms.FormColumn(ppTab, "CURRENCY_ID", false, 0, 0, true, new Integer(1),
+          null, null, false, false, true, false,
+          FieldType.COMBO, LABundle.getLAString(94), LABundle.getLAString(95), "helpID",
+          new Integer(1), dualCurrency, true, 0, new LookupRef("CURRENCY", "CURRENCY", "CURRENCY_ID")),
+      new com.qualavan.forms.FormColumn(ppTab, "ORGAMOUNT", false, 0, 0, true, null,
+          null, null, false, false, true, false,
+          FieldType.MONEY, LABundle.getLAString(96), LABundle.getLAString(97), "helpID",
+          new Integer(1), dualCurrency, dualCurrency, 0, null),
+      new com.qualavan.forms.FormColumn(ppTab, "PAYDATE", false, 0, 0, true, currentDate,
+          null, null, false, false, true, false,
+          FieldType.TIMESTAMP, LABundle.getLAString(98), LABundle.getLAString(99), "helpID",
+          new Integer(1), true, false, 0, null),
+      new com.qualavan.forms.FormColumn(ppTab, "PAYNAME", false, 0, 0, false, new String(""),
+          null, null, false, true, false, true,
+          FieldType.TEXT, LABundle.getLAString(100), LABundle.getLAString(101), "helpID",
+          new Integer(2), true, false, 0, null),
+      new com.qualavan.forms.FormColumn(ppTab, "PAYNUMB", false, 0, 0, false, new String(""),
+          null, null, false, false, true, false,
+          FieldType.TEXT, LABundle.getLAString(67), LABundle.getLAString(102), "helpID",
+          new Integer(3), true, true, 0, null),
+      new com.qualavan.forms.FormColumn(ppTab, "AUTH", false, 0, 0, false, new String(""),
+          null, null, false, false, true, false,
+          FieldType.TEXT, LABundle.getLAString(142), "", "helpID",
+          new Integer(1), true, true, 0, null),
+      new com.qualavan.forms.FormColumn(ppTab, "AMOUNT", false, 0, 0, true, null,
+          null, null, false, false, true, false,
+          FieldType.MONEY, LABundle.getLAString(103), LABundle.getLAString(104), "helpID",
+          new Integer(1), true, !dualCurrency, 1, null),
+      new com.qualavan.forms.FormColumn(ppTab, "PAYSUBTYPE_ID", false, 0, 0, true, new Integer(0),
+          null, null, false, false, true, false,
+          FieldType.COMBO, LABundle.getLAString(105), LABundle.getLAString(105), "helpID",
+          new Integer(1), false, false, 0, null),
+      new com.qualavan.forms.FormColumn(ppTab, "COMISION", false, 0, 0, true, null,
+          null, null, false, false, true, false,
+          FieldType.MONEY, LABundle.getLAString(106), LABundle.getLAString(106), "helpID",
+          new Integer(1), false, false, 0, null)
+    };
+
+    headerDetail = new FormDetail(connection, ordersHdr, false, null,
+                                  null, key, null, null, 0, 0, 8, 24, 0.0, 0.0, 10, 2, formStyle, columns1, null);
+    employeesDetail = new FormDetail(connection, "EMPLOYEES", true, LABundle.getLAString(107),
+                                     null, "EMPLOYEES_ID", "EMPLOYEES_ID", "EMPLOYEES_ID",
+                                     4, 0, 2, 2, 0.5, 0.0, 10, 2, formStyle, columns2, null);
+    clientsDetail = new FormDetail(connection, "CLIENTS", true, LABundle.getLAString(109),
+                                   new com.teldelix.cats.Clients.forms.ClientsCatalogPanel(connection, connectionType,
+                                       helpBroker, productInfo, defaultOrgId), "CLTNUM",
+                                   "CLTNUM", "CLTNUM", 0, 3, 8, 5, 0.5, 0.0, 10, 2, formStyle, clientColumns, null);
+    shipClientsDetail = new FormDetail(connection, "CLIENTS", true, LABundle.getLAString(153),
+                                       new com.teldelix.cats.Clients.forms.ClientsCatalogPanel(connection, connectionType,
+                                           helpBroker, productInfo, defaultOrgId), "CLIENTS_ID",
+                                       "CLIENTS_ID", "SHIPCLIENTS_ID", 0, 8, 8, 2, 0.5, 0.0, 10, 2, formStyle,
+                                       shipClientColumns, null);
+    itemsTable = new GridDetail(connection, ordersDet, false, null,
+                                "LINE_NO", key, key, 0,
+                                10, 8, 5, 0.7, 0.7, 10, 1, formStyle, columns3, null);
+    paymentsTable = new GridDetail(connection, ppTab, false, null,
+                                   "LINE_NO", key, key, 0,
+                                   19, 6, 3, 0.1, 0.1, 10, 1, formStyle, columns4, null);
+
+    // Without a ship-client panel, and for types other than orders, itemsTable is rebuilt with
+    // other placement values. The joins below come after this choice so they land on the grid that
+    // is kept. Orders get no payments grid.
+    FormDetail[] details1;
+    if (!showShipClient && saleType != TYPE_ORDER) {
+      itemsTable = new GridDetail(connection, ordersDet, false, null,
+                                  "LINE_NO", key, key, 0,
+                                  8, 8, 7, 0.7, 0.7, 10, 1, formStyle, columns3, null);
+      if (saleType != TYPE_ORDER) {
+        details1 = new FormDetail[] {headerDetail, employeesDetail, clientsDetail, itemsTable, paymentsTable};
+      } else {
+        details1 = new FormDetail[] {headerDetail, employeesDetail, clientsDetail, itemsTable};
+      }
+    } else if (saleType != TYPE_ORDER) {
+      details1 = new FormDetail[] {headerDetail, employeesDetail, clientsDetail, shipClientsDetail, itemsTable,
+                                   paymentsTable};
+    } else {
+      details1 = new FormDetail[] {headerDetail, employeesDetail, clientsDetail, shipClientsDetail, itemsTable};
+    }
+
+    itemsTable.addJoin(ordersDet, "ITEMS_ID", "ITEMS", "ITEMS_ID");
+    itemsTable.addJoin("ITEMS", "COLORS_ID", "COLORS", "COLORS_ID");
+    itemsTable.addJoin("ITEMS", "SIZES_ID", "SIZES", "SIZES_ID");
+    itemsTable.addJoin("ITEMS", "SECSIZES_ID", "SECSIZES", "SECSIZES_ID");
+    itemsTable.addJoin("ITEMS", "STYLES_ID", "STYLES", "STYLES_ID");
+    itemsTable.addJoin(ordersDet, "PACKAGES_ID", "PACKAGES", "PACKAGES_ID");
+    itemsTable.addJoin("STYLES", "BRANDS_ID", "BRANDS", "BRANDS_ID");
+    itemsTable.addJoin("STYLES", "DEPARTMENTS_ID", "DEPARTMENTS", "DEPARTMENTS_ID");
+    itemsTable.addJoin("DEPARTMENTS", "LINES_ID", "LINES", "LINES_ID");
+    itemsTable.addJoin("DEPARTMENTS", "CLASSES_ID", "CLASSES", "CLASSES_ID");
+    paymentsTable.addJoin(ppTab, "PAYMENTS_ID", "PAYMENTS", "PAYMENTS_ID");
+
+    setDetails(details1);
+    // apparelLabels wins over altLabels; altLabels leaves SSIZE with its own label.
+    if (apparelLabels) {
+      itemsTable.getColumn("STYLES", "STYLE").setLabel(LABundle.getLAString(110));
+      itemsTable.getColumn("COLORS", "COLOR").setLabel(LABundle.getLAString(111));
+      itemsTable.getColumn("SIZES", "SSIZE").setLabel(LABundle.getLAString(112));
+      itemsTable.getColumn("SECSIZES", "SECSIZE").setLabel(LABundle.getLAString(113));
+    } else if (altLabels) {
+      itemsTable.getColumn("STYLES", "STYLE").setLabel(LABundle.getLAString(110));
+      itemsTable.getColumn("COLORS", "COLOR").setLabel(LABundle.getLAString(173));
+      itemsTable.getColumn("SECSIZES", "SECSIZE").setLabel(LABundle.getLAString(174));
+    }
+
+    /* get profile values */
+    message1 = (String) profile.get("saleorder.message1");
+    message2 = (String) profile.get("saleorder.message2");
+    reportName = profile.get("saleorder.report").toString();
+    driverName = profile.get("saleorder.driver").toString();
+    useDriver = (Boolean) profile.get("saleorder.useDriver");
+    printCopies = profile.getInt("saleorder.copies");
+    this.reportHeader1 = profile.getString("saleorder.header1");
+    reportHeader2 = profile.getString("saleorder.header2");
+    reportHeader3 = profile.getString("saleorder.header3");
+    reportTitle = profile.getString("saleorder.title");
+    reportCopyText = profile.getString("saleorder.copytext");
+    bottomText1 = profile.getString("saleorder.bottomtext1");
+    bottomText2 = profile.getString("saleorder.bottomtext2");
+    bottomText3 = profile.getString("saleorder.bottomtext3");
+    bottomText4 = profile.getString("saleorder.bottomtext4");
+    bottomText5 = profile.getString("saleorder.bottomtext5");
+    bottomText6 = profile.getString("saleorder.bottomtext6");
+    bottomText7 = profile.getString("saleorder.bottomtext7");
+    bottomText8 = profile.getString("saleorder.bottomtext8");
+
+    // driverLoaded ends false when the class is not found, cannot be built or cannot take its
+    // port; printDriver then remains unusable. Without a driver, driverLoaded is true.
+    if (useDriver) {
+      ClassFinder finder = new ClassFinder();
+      try {
+        Class driverClass = finder.findClass(driverName);
+        if (driverClass == null) {
+          driverLoaded = false;
+        } else {
+          driverLoaded = true;
+          try {
+            printDriver = (AbstractPrintSaleOrder) driverClass.newInstance();
+            printDriver.setPort(printerPort, printerBaudRate, printerParity, printerFlowControl);
+          } catch (Exception ex8) {
+            driverLoaded = false;
+            LatteOut.println("Exception opening driver = " + ex8);
+          }
+        }
+      } catch (Exception ex9) {
+        LatteOut.println("Exception 2 opening driver = " + ex9);
+        driverLoaded = false;
+      }
+    } else {
+      driverLoaded = true;
+    }
+
+    /*
+     *  initialize order query
+     */
+    orderQuery = getQuery();
+    orderQuery.clearConditions();
+    orderQuery.addFilter(ordersHdr, "SALEORDERTYPES_ID", " = ", new Integer(saleType).toString());
+    // These handlers gate edits and keep the totals current. The header handler is added later, in
+    // addExtraToolbar.
+    itemsTable.getQuery().addQueryChangeListener(new ItemRowHandler());
+    paymentsTable.getQuery().addQueryChangeListener(new SaleOrderForm2.PaymentRowHandler());
+    printAction = new SaleOrderForm2.ProcessAction();
+
+    /*
+     *  initialize fields from form
+     */
+    referenceField = getColumn("REFERENCE");
+    employeeId = getColumn("EMPLOYEES_ID");
+    employeeKeyLookup = getDetailColumn("EMPLOYEES", "EMPLOYEES_ID");
+    employeeName = getDetailColumn("EMPLOYEES", "NAME");
+    employeeLastName = getDetailColumn("EMPLOYEES", "LASTNAME");
+    clientNumField = getColumn("CLIENTS_ID");
+    shipClientsIdField = getColumn("SHIPCLIENTS_ID");
+    clientNum = getColumn("CLTNUM");
+    shipClientNum = getColumn("SHIPCLTNUM");
+    storeIdField = getColumn("STORES_ID");
+    stationField = getColumn("STATION");
+    saleOrderNumber = getColumn(saleOrderNumCol);
+    saleOrderNumScreen = getColumn("SALEORDERNUMSCRN");
+    saleOrderIdField = getColumn(key);
+    orgId = getColumn("ORG_ID");
+    orgStoresId = getColumn("ORGSTORES_ID");
+    saleOrderTypeId = getColumn("SALEORDERTYPES_ID");
+    priceListId = getColumn("PRICELISTS_ID");
+    creditChrg = getColumn("CREDCHRG");
+    saleTotal = getColumn("SORDTOT");
+    dualTotal = getColumn("DUALTOTAL");
+    numArticlesField = getColumn("NUMBARTS");
+    globalDiscount = getColumn("GLOBDISC");
+    globalDiscPercent = getColumn("GLOBDISCPERC");
+    subtotal = getColumn("SUBTOT");
+    subtotalWithVat = getColumn("SUBTOTWVAT");
+    netTotal = getColumn("NETTOT");
+    netTaxed = getColumn("NETTAXED");
+    netExempt = getColumn("NETEXEMPT");
+    vatAmount = getColumn("VAT");
+    totalPay = getColumn("TOTPAY");
+    lackPay = getColumn("LACKPAY");
+    canceledFlag = getColumn("CANCELED");
+    expireDate = getColumn("EXPIREDATE");
+    saleDate = getColumn("SORDDATE");
+    saleTime = getColumn("SORDTIME");
+    notes = getColumn("NOTES");
+    layawayStockStart = getColumn("LAYAWSTOCKSTART");
+    layawayWhen = getColumn("LAYAWSALEWHEN");
+    shippingIdField = getColumn("SHIPPING_ID");
+    shippingField = getColumn("SHIPPING");
+
+    // contact form fields
+    company = clientsDetail.getColumn("COMPANY");
+    cltName = clientsDetail.getColumn("CLTNAME");
+    cltLastName = clientsDetail.getColumn("CLTLASTNAME");
+    address1 = clientsDetail.getColumn("CLTADDRESS1");
+    address2 = clientsDetail.getColumn("CLTADDRESS2");
+    city = clientsDetail.getColumn("CITY");
+    stateCode = clientsDetail.getColumn("SSTATE");
+    otherInfo = clientsDetail.getColumn("CLTOTHER");
+    taxNumField = clientsDetail.getColumn("TAXNUM");
+    taxExemptField = clientsDetail.getColumn("TAXEXEMPT");
+    clientNumField2 = clientsDetail.getColumn("CLTNUM");
+    postCode = clientsDetail.getColumn("POSTCODE");
+    areaCode1 = clientsDetail.getColumn("AREACODE1");
+    phone1 = clientsDetail.getColumn("PHONE1");
+    areaCode2 = clientsDetail.getColumn("AREACODE2");
+    phone2 = clientsDetail.getColumn("PHONE2");
+
+    employeeNum = employeesDetail.getColumn("EMPNUM");
+    saleEmployeesId = getColumn("SALEEMPLOYEES_ID");
+
+    // pendingQty is the BUY column, not PEND; pendCol holds PEND.
+    bought = itemsTable.getColumn("BOUGHT");
+    pendingQty = itemsTable.getColumn("BUY");
+    itemCostCol = itemsTable.getColumn("ITMCOST");
+    eanUpcCol = itemsTable.getColumn("ITEMS", "EANUPC");
+    extPrice = itemsTable.getColumn("EXTPRICE");
+    extPriceWithVatCol = itemsTable.getColumn("EXTPRICEWVAT");
+    extVatCol = itemsTable.getColumn("EXTVAT");
+    brandCol = itemsTable.getColumn("BRANDS", "BRAND");
+    classCol = itemsTable.getColumn("CLASSES", "CLASS");
+    itemCodeCol = itemsTable.getColumn("ITEMS", "ITEMCODE");
+    colorCol = itemsTable.getColumn("COLORS", "COLOR");
+    departmentCol = itemsTable.getColumn("DEPARTMENTS", "DEPARTMENT");
+    departmentCodeCol = itemsTable.getColumn("DEPARTMENTS", "CODE");
+    itemDiscCol = itemsTable.getColumn("ITEMDISC");
+    itemDiscAmtCol = itemsTable.getColumn("ITEMDISCAMT");
+    itemDiscAmtWithVatCol = itemsTable.getColumn("ITEMDISCAMTWVAT");
+    itemIdCol = itemsTable.getColumn("ITEMS_ID");
+    lineCol = itemsTable.getColumn("LINES", "LINE");
+    styleCol = itemsTable.getColumn("STYLES", "STYLE");
+    itemVatPercentCol = itemsTable.getColumn("ITEMVATP");
+    vendorNameCol = itemsTable.getColumn("STYLES", "VENDNAME");
+    lineNoCol = itemsTable.getColumn("LINE_NO");
+    listPriceCol = itemsTable.getColumn("LISTPRICE");
+    listPriceWithVatCol = itemsTable.getColumn("LISTPRICEWVAT");
+    netPriceCol = itemsTable.getColumn("NETPRICE");
+    netPriceWithVatCol = itemsTable.getColumn("NETPRICEWVAT");
+    lineOrgIdCol = itemsTable.getColumn("ORG_ID");
+    pendCol = itemsTable.getColumn("PEND");
+    quantityCol = itemsTable.getColumn("QUANTITY");
+    lineSaleOrderId = itemsTable.getColumn(key);
+    scanCol = itemsTable.getColumn("SCAN");
+    secSizeCol = itemsTable.getColumn("SECSIZES", "SECSIZE");
+    this.sizeCol = itemsTable.getColumn("SIZES", "SSIZE");
+    lineStoreIdCol = itemsTable.getColumn("STORES_ID");
+    styleIdCol = itemsTable.getColumn("ITEMS", "STYLES_ID");
+    taxTypeIdCol = itemsTable.getColumn("STYLES", "TAXTYPES_ID");
+    taxIdCol = itemsTable.getColumn("TAXES_ID");
+    lineSaleOrderIdCol = itemsTable.getColumn(key);
+
+    payAmount = paymentsTable.getColumn("AMOUNT");
+    commission = paymentsTable.getColumn("COMISION");
+    currencyId = paymentsTable.getColumn("CURRENCY_ID");
+    payDate = paymentsTable.getColumn("PAYDATE");
+    payMethodId = paymentsTable.getColumn("PAYMENTS_ID");
+    payLineNo = paymentsTable.getColumn("LINE_NO");
+    payName = paymentsTable.getColumn("PAYNAME");
+    payNumber = paymentsTable.getColumn("PAYNUMB");
+    payOrgId = paymentsTable.getColumn("ORG_ID");
+    paymentSaleOrderId = paymentsTable.getColumn(key);
+    paymentStoresId = paymentsTable.getColumn("STORES_ID");
+    orgAmount = paymentsTable.getColumn("ORGAMOUNT");
+    paySubtypeId = paymentsTable.getColumn("PAYSUBTYPE_ID");
+    authNumber = paymentsTable.getColumn("AUTH");
+
+    if (defaultCashPayment) {
+      payMethodId.setDefaultValue(new Integer(1));
+    }
+
+    // In dual-currency mode, currency 1 supplies currencyName and currency 2 the name shown on
+    // DUALTOTAL. Both rates are read after select(2), so they are those of the currency selected
+    // last. calculateTotals multiplies by exchangeRate for DUALTOTAL.
+    if (!dualCurrency) {
+      changeCalc = new com.qualavan.change.ChangeDialog();
+    } else {
+      if (!currencyLoaded) {
+        loadCurrency();
+      }
+      currencyCatalog.select(1);
+      currencyName = currencyCatalog.getName();
+      currencyCatalog.select(2);
+      baseCurrency = currencyCatalog.getName();
+      dualTotal.setLabel(baseCurrency);
+      exchangeRate = currencyCatalog.getRate();
+      exchangeRateAlt = currencyCatalog.getInverseRate();
+      changeCalcNew = new com.qualavan.change.DualCurrencyChangeDialog(currencyName, baseCurrency, exchangeRate,
+          exchangeRateAlt);
+    }
+
+    // processPayment and cancelTransaction lend stockManager a clone of these full rights during
+    // stock moves.
+    printerSettings = new Rights();
+    printerSettings.grantAll();
+    // This single invoice form is reused by every payment and cancellation, with its dialogs
+    // turned off.
+    try {
+      invoiceTransaction = new com.teldelix.trans.Invoices.ui.InvoiceForm(connection, connectionType, helpBroker,
+          productInfo, defaultOrgId, Color.yellow,
+          printerSettings, false, LABundle.getLAString(114));
+    } catch (Exception ex) {
+      LatteOut.println("Exception opening DoInvoice..");
+      LatteOut.println("ex = " + ex);
+      ex.printStackTrace();
+    }
+    invoiceTransaction.setShowDialogs(false);
+    invoiceTransaction.init();
+  }
+
+  /** Recomputes the header totals from the item and payment lines. */
+  private void calculateTotals() {
+    // Order matters here: VAT is summed before the discount, the discount fraction is taken from
+    // the subtotal, and only then is VAT scaled and the totals built. Example: extended prices
+    // summing to 200, line VAT 32, GLOBDISC 10, CREDCHRG 5 and TOTPAY 100 give NETTOT 190,
+    // GLOBDISCPERC 0.05, VAT 30.4, SORDTOT 225.4, LACKPAY 125.4 and SUBTOTWVAT 232.
+    numArticlesField.setValue(new Integer(itemsTable.aggregate(3, quantityCol).getInt()));
+    vatAmount.setValue(itemsTable.aggregate(3, extVatCol));
+    double temp = itemsTable.aggregate(3, extPrice).getDouble();
+    if (roundSubtotal) {
+      temp = round(temp);
+    }
+    subtotal.setDouble(temp);
+    // vatAmount_tmp keeps the undiscounted VAT sum. SUBTOTWVAT is built from it, while VAT is
+    // overwritten below with the discounted figure.
+    double vatAmount_tmp = vatAmount.getDouble();
+    subtotalWithVat.setValue(new Double(vatAmount_tmp + temp));
+    double dd = subtotal.getDouble();
+    double globalDisc = globalDiscount.getDouble();
+    double creditTotal = creditChrg.getDouble();
+    double net = dd - globalDisc;
+    if (roundNet) {
+      net = round(net);
+    }
+    netTotal.setValue(new Double(net));
+
+    // Stored as a fraction, not times 100. It is set to 0 when either value is zero, so a zero
+    // subtotal is never divided by.
+    if (globalDisc != 0.0 && dd != 0.0) {
+      globalDiscPercent.setDouble(globalDisc / dd);
+    } else {
+      globalDiscPercent.setDouble(0.0);
+    }
+
+    double vat = vatAmount_tmp * (1.0 - globalDiscPercent.getDouble());
+    if (roundVat) {
+      vat = round(vat);
+    }
+    vatAmount.setDouble(vat);
+    // The credit charge is part of the total and the balance but not of DUALTOTAL.
+    saleTotal.setValue(new Double(net + vat + creditTotal));
+    if (dualCurrency) {
+      dualTotal.setValue(new Double((net + vat) * exchangeRate));
+    }
+
+    // PaymentRowHandler.queryChanged keeps TOTPAY current, so the balance counts every payment
+    // row, earlier and newly entered.
+    double payment = totalPay.getDouble();
+
+    lackPay.setValue(new Double(net + vat + creditTotal - payment));
+
+    itemsTable.refreshView();
+  }
+
+  public void refreshTotals() {
+    calculateTotals();
+  }
+
+  @Override
+  public void afterRefresh() {
+    calculateTotals();
+  }
+
+  @Override
+  public void addExtraToolbar(FormViewer viewer) {
+    // listenerAttached turns on the payment permission check in PaymentRowHandler.beforeInsert, so
+    // lines added before a viewer is attached skip that check.
+    this.formListener = viewer;
+    listenerAttached = true;
+    // The pay button exists only for orders and invoices; HeaderRowHandler then enables it per
+    // loaded header.
+    if (saleType == TYPE_ORDER || saleType == TYPE_INVOICE) {
+      viewer.addButton(new com.qualavan.view.ToolbarButton(
+          null, Color.white, "images/dollarsign.gif",
+          printAction, null, LABundle.getLAString(115), null, true), viewer.indexOfButton("images/dollarsign.gif"));
+    }
+
+    cancelAction.setEnabled(canCancel);
+    viewer.addButton(cancelButton, viewer.indexOfButton("images/cancel.gif"));
+
+    // Only orders, quotes and returns keep PEND current as BOUGHT changes.
+    if (saleType == TYPE_ORDER || saleType == 4 || saleType == 2) {
+      pendingListener = new SaleOrderForm2.PendingQuantityListener();
+      addColumnListener(lineTable, "BOUGHT", pendingListener);
+    }
+
+    // Because it is added here, header changes are watched only once a viewer is attached.
+    orderQuery.addQueryChangeListener(new SaleOrderForm2.HeaderRowHandler());
+  }
+
+  public void lookupOrderType() {
+    orderTypeDetail.getColumn("SALEORDERTYPES_ID").showLookup();
+  }
+
+  public void lookupClient(FormViewer viewer) {
+    clientsDetail.getColumn("CLIENTS_ID").showLookup();
+  }
+
+  public void showAltF3Help(FormViewer viewer) {
+    LatteOut.println("Doing AltF3");
+  }
+
+  public void lookupScan(FormViewer viewer) {
+    viewer.focusColumn(itemsTable.getColumn("SCAN"));
+  }
+
+  public void lookupQuantity(FormViewer viewer) {
+    viewer.focusColumn(itemsTable.getColumn("QUANTITY"));
+  }
+
+  public void lookupItemDisc(FormViewer viewer) {
+    viewer.focusColumn(itemsTable.getColumn("ITEMDISC"));
+  }
+
+  public void lookupGlobalDisc(FormViewer viewer) {
+    globalDiscTouched = true;
+    getColumn("GLOBDISC").showLookup();
+  }
+
+  public void lookupPaymentId(FormViewer paymentListener) {
+    this.paymentListener = paymentListener;
+    paymentListener.focusColumn(paymentsTable.getColumn("PAYMENTS_ID"));
+  }
+
+  @Override
+  protected void onCustomAction() {
+    // While a payment session is open on a non-order, this action continues payment entry instead
+    // of printing.
+    if (saleType != TYPE_ORDER && allWritten) {
+      insertRow();
+      return;
+    }
+    if (useDriver) {
+      printSaleOrderDriver();
+    } else {
+      // A report that fails to load or a failed print ends silently. The report is limited to the
+      // current sale order key.
+      Report report = null;
+      try {
+        report = Report.load(reportName);
+      } catch (Exception e) {
+      }
+      if (report != null) {
+        report.getQuery().getConnectionData().setDatabase(reportDatabase);
+        Condition cond = new Condition(getColumn(saleOrderKey));
+        cond.setExpression(getColumn(saleOrderKey).getObject2());
+        report.addCondition(cond);
+        report.setReusePrintData(false);
+        PrinterJob printJob = PrinterJob.getPrinterJob();
+        printJob.setPageable(new com.qualavan.report.model.ReportPageable(report));
+        try {
+          printJob.print();
+        } catch (PrinterException e) {
+        }
+      }
+    }
+  }
+
+  /** Prints the sale order through the configured printer driver. */
+  void printSaleOrderDriver() {
+    String cltNumText = clientNum.getString();
+    String companyText = company.getString();
+    String lastNameText = cltLastName.getString();
+    String nameText = cltName.getString();
+    String address1Text = address1.getString();
+    String address2Text = address2.getString();
+    String cityText = city.getString();
+    String stateText = stateCode.getString();
+    String taxNumText = taxNumField.getString();
+    String otherText = otherInfo.getString();
+    String blank1 = " ";
+    String blank2 = " ";
+    String blank3 = " ";
+    String phone1Text = areaCode1.getString() + " " + phone1.getString();
+    String phone2Text = areaCode2.getString() + " " + phone2.getString();
+    int orderType = saleOrderTypeId.getInt();
+    Date orderDate = saleDate.getDate();
+    String orderNumText = saleOrderNumber.getString();
+    String orderIdText = saleOrderIdField.getValue().toString();
+    String stationText = stationField.getString();
+    String storeText = storeIdField.getString();
+    String employeeText = employeeName.getValue().toString() + " " + employeeLastName.getValue().toString();
+    String referenceText = referenceField.getString();
+    Time orderTime = saleTime.getTime();
+    String postCodeText = postCode.getString();
+    String employeeNumText = employeeNum.getString();
+    // A failing employee lookup is ignored. The name then falls back to "", the full name to the
+    // first name alone, and the number to "".
+    String saleEmpName = "";
+    try {
+      saleEmpName = (String) db.lookupValue("EMPLOYEES", "EMPLOYEES_ID", "NAME", saleEmployeesId.getValue());
+    } catch (Exception ex) {
+    }
+    String saleEmpFullName = saleEmpName;
+    try {
+      saleEmpFullName = saleEmpFullName + " "
+          + (String) db.lookupValue("EMPLOYEES", "EMPLOYEES_ID", "LASTNAME", saleEmployeesId.getValue());
+    } catch (Exception ex) {
+    }
+    String saleEmpNum = "";
+    try {
+      saleEmpNum = (String) db.lookupValue("EMPLOYEES", "EMPLOYEES_ID", "EMPNUM", saleEmployeesId.getValue());
+    } catch (Exception ex) {
+    }
+
+    printDriver.printHeader(cltNumText, companyText, lastNameText, nameText, address1Text, address2Text, cityText,
+        stateText, taxNumText, otherText, orderType, orderDate, orderNumText, orderIdText, stationText, storeText,
+        storeName, storeCode, employeeText, referenceText, orderTime, companyName, companyAddress1,
+        companyAddress2, companyCity, companyState, companyPostCode, companyPhone, companyFax, companyTaxNum,
+        companyEmail, companyWeb, companyCountry, blank1, blank2, blank3, phone1Text, phone2Text, postCodeText,
+        saleEmpFullName, saleEmpNum, employeeNumText, reportHeader1, reportHeader2, reportHeader3, reportTitle,
+        reportCopyText);
+
+    String brand = "-";
+    for (int dIx = 0; dIx < itemsTable.getRowCount(); dIx++) {
+      Integer rowIx = itemsTable.getRowId(dIx);
+      String scan = itemsTable.getCell(rowIx, scanCol).getString();
+      String color = itemsTable.getCell(rowIx, colorCol).getString();
+      String itemId = itemsTable.getCell(rowIx, itemIdCol).getString();
+      String eanUpc = itemsTable.getCell(rowIx, eanUpcCol).getString();
+      String itemCode = itemsTable.getCell(rowIx, itemCodeCol).getString();
+      String secSize = itemsTable.getCell(rowIx, secSizeCol).getString();
+      String size = itemsTable.getCell(rowIx, sizeCol).getString();
+      String style = itemsTable.getCell(rowIx, styleCol).getString();
+      String vendor = itemsTable.getCell(rowIx, this.vendorNameCol).getString();
+      double vatPercent = itemsTable.getCell(rowIx, itemVatPercentCol).getDouble();
+      double listPrice = itemsTable.getCell(rowIx, listPriceCol).getDouble();
+      double netPrice = itemsTable.getCell(rowIx, netPriceCol).getDouble();
+      double extPriceValue = itemsTable.getCell(rowIx, extPrice).getDouble();
+      int qty = itemsTable.getCell(rowIx, quantityCol).getInt();
+      String qtyText = new Integer(qty).toString();
+
+      Object brandId = db.lookupValue("STYLES", "STYLES_ID", "BRANDS_ID",
+          itemsTable.getCell(rowIx, styleIdCol).getValue());
+      if (brandId != null) {
+        Object brandName = db.lookupValue("BRANDS", "BRANDS_ID", "BRAND", brandId);
+        if (brandName != null) {
+          brand = brandName.toString();
+        }
+      }
+
+      String className = itemsTable.getCell(rowIx, classCol).getString();
+      String lineName = itemsTable.getCell(rowIx, lineCol).getString();
+      double listPrice2 = itemsTable.getCell(rowIx, listPriceCol).getDouble();
+      printDriver.printDetail(qtyText, itemId, scan, style, vendor, color, size, secSize, listPrice, netPrice,
+          vatPercent, extPriceValue, brand, "-", "-", "-", "-", eanUpc, itemCode, className, listPrice2, lineName);
+    }
+
+    // lastBalance is LACKPAY as it stood when insertRow validated the payments.
+    double tR_tmp = lastBalance;
+    // The footer amounts are rounded here regardless of the roundNet and roundVat settings.
+    double ne = round(netExempt.getDouble());
+    double nt = round(netTaxed.getDouble());
+    String aU_tmp = numArticlesField.getString();
+    double st_tmp = round(subtotal.getDouble());
+    double ST_tmp = round(saleTotal.getDouble());
+    double va_tmp = round(vatAmount.getDouble());
+    double gd_tmp = round(globalDiscount.getDouble());
+    printDriver.printFooter(ne, nt, aU_tmp, st_tmp, ST_tmp, tR_tmp, va_tmp, gd_tmp, footerCount, footerAmount1,
+        footerAmount2, message1, message2, null, bottomText1, bottomText2, bottomText3, bottomText4,
+        this.bottomText5, this.bottomText6, this.bottomText7, this.bottomText8);
+
+    for (int pD = 0; pD < paymentsTable.getRowCount(); pD++) {
+      Integer rowIx = paymentsTable.getRowId(pD);
+      double amount = paymentsTable.getCell(rowIx, payAmount).getDouble();
+      int subtype = paymentsTable.getCell(rowIx, paySubtypeId).getInt();
+      int subtypeAgain = paymentsTable.getCell(rowIx, paySubtypeId).getInt();
+      int ppoid = paymentsTable.getCell(rowIx, currencyId).getInt();
+      Date payDay = paymentsTable.getCell(rowIx, payDate).getDate();
+      String name = paymentsTable.getCell(rowIx, payName).getString();
+      String number = paymentsTable.getCell(rowIx, payNumber).getString();
+      printDriver.printPayDetail(amount, 0.0, subtype, "-", subtypeAgain, ppoid, "-", payDay, name, number);
+    }
+
+    // The drawer and the change dialog are used only for invoices that do not settle the order,
+    // when the drawer option is on and either it always opens or the change exceeds 0.01.
+    if (saleType == TYPE_INVOICE && openDrawerEnabled && !isReturnSale
+        && (alwaysOpenDrawer || invoiceTransaction.getChange() > 0.01)) {
+      printDriver.openDrawer();
+      changeCalc.show(invoiceTransaction.getChange(), invoiceTransaction.getTendered());
+    }
+
+    printDriver.endPrint();
+  }
+
+  private void processPayment(boolean forceWrite) {
+    int fail = 1;
+    boolean lastLineForInvoice = true;
+    int numPagos = 1;
+    int rc = 0;
+
+    // Totals come first so that the LACKPAY and SORDTOT read below match the current lines.
+    calculateTotals();
+
+    // Only rows from paymentStartIndex on are new. Card rows (method 2) are authorized only when
+    // printAfterSave is set. A declined card deletes its row and ends processing; nothing is saved
+    // or invoiced.
+    for (int rowI = this.paymentStartIndex; rowI < paymentsTable.getRowCount(); rowI++) {
+      Integer payRow = paymentsTable.getRowId(rowI);
+      int payMethod = paymentsTable.getCell(payRow, payMethodId).getInt();
+      if (payMethod == 2 && printAfterSave) {
+        if (paymentProcessor == null) {
+          loadPaymentProcessor();
+        }
+        currentPayment = new PayObject(payMethod,
+            paymentsTable.getCell(payRow, paySubtypeId).getInt(),
+            saleOrderIdField.getInt(), rowI,
+            clientNumField.getInt(), address1.getString(),
+            phone1.getString(), postCode.getString(),
+            false, paymentsTable.getCell(payRow, payAmount).getDouble(),
+            paymentsTable.getCell(payRow, payAmount).getDouble());
+        paymentProcessor.authorize(currentPayment);
+        if (!currentPayment.getAuthorized()) {
+          paymentsTable.deleteRow(payRow);
+          return;
+        }
+        paymentsTable.setCell(payRow, payNumber, currentPayment.getPayNumb(), false, false);
+        paymentsTable.setCell(payRow, authNumber, currentPayment.getAuthNumb(), false, false);
+        paymentAuthorized = true;
+      }
+    }
+
+    // Everything from here up to printing applies to invoices only. For other types nothing is
+    // saved, and isSaving keeps the value the caller set.
+    if (saleType == TYPE_INVOICE) {
+      invoiceTransaction.newInvoice();
+      if (invoiceTransaction.getStatus() != 1) {
+        rc = 0;
+      }
+      invoiceTransaction.setClientId(clientNumField.getInt());
+      invoiceTransaction.setReference(saleOrderNumber.getString());
+      invoiceTransaction.setSaleEmployeeId(saleEmployeesId.getInt());
+      invoiceTransaction.setOrgId(defaultOrgId);
+
+      // Invoice sale type by case. A partial payment with layawayType 1 or 3, or a settling
+      // payment with type 1, is sent as 9 with lastLineForInvoice false. A settling payment with
+      // type 3 is sent as 1 and keeps lastLineForInvoice true. Any other layawayType sets no sale
+      // type.
+      if (!isReturnSale) {
+        if (layawayType == 1) {
+          invoiceTransaction.setSaleType(9);
+          lastLineForInvoice = false;
+        } else if (layawayType == 3) {
+          invoiceTransaction.setSaleType(9);
+          lastLineForInvoice = false;
+        }
+      } else if (layawayType == 1) {
+        invoiceTransaction.setSaleType(9);
+        lastLineForInvoice = false;
+      } else if (layawayType == 3) {
+        invoiceTransaction.setSaleType(1);
+      }
+
+      // Items go to the invoice only when the order is settled. For the stock moves, stockManager
+      // gets a full-rights clone and has its own rights restored afterwards.
+      if (isReturnSale) {
+        Rights oldStockRights = stockManager.getRights();
+        stockManager.setRights((Rights) printerSettings.clone());
+        for (int dIx = 0; dIx < itemsTable.getRowCount(); dIx++) {
+          Integer rowIx = itemsTable.getRowId(dIx);
+          int qty = itemsTable.getCell(rowIx, quantityCol).getInt();
+          long pd = saleOrderNumber.getLong();
+          // This reassigns the form-wide saleType from the header on every line, and the invoice
+          // check further down reads that value.
+          saleType = saleOrderTypeId.getInt();
+          // With layawayType 1 and no stock taken at the start, stock moves by the negated
+          // quantity and no item lines go to the invoice. With stock taken at the start, stock
+          // moves by the quantity and the item is invoiced. Otherwise the item is only invoiced.
+          if (layawayType == 1) {
+            if (!isLayawayStart) {
+              stockManager.moveStock(localStoreId, itemsTable.getCell(rowIx, itemIdCol).getInt(), qty * -1, 10, pd,
+                  saleType);
+            }
+          } else if (isLayawayStart) {
+            stockManager.moveStock(localStoreId, itemsTable.getCell(rowIx, itemIdCol).getInt(), qty, 10, pd,
+                saleType);
+            invoiceTransaction.addItem(
+                new Integer(itemsTable.getCell(rowIx, itemIdCol).getString()),
+                itemsTable.getCell(rowIx, quantityCol).getInt(),
+                itemsTable.getCell(rowIx, listPriceCol).getDouble(),
+                itemsTable.getCell(rowIx, netPriceCol).getDouble(),
+                itemsTable.getCell(rowIx, taxIdCol).getInt());
+          } else {
+            invoiceTransaction.addItem(
+                new Integer(itemsTable.getCell(rowIx, itemIdCol).getString()),
+                itemsTable.getCell(rowIx, quantityCol).getInt(),
+                itemsTable.getCell(rowIx, listPriceCol).getDouble(),
+                itemsTable.getCell(rowIx, netPriceCol).getDouble(),
+                itemsTable.getCell(rowIx, taxIdCol).getInt());
+          }
+        }
+        stockManager.setRights(oldStockRights);
+      }
+    }
+
+    // ppOrgTotal sums AMOUNT over the new rows only. Each row is passed on with its original
+    // amount, subtype, currency, name, number and commission.
+    double ppOrgTotal = 0.0;
+    if (saleType == TYPE_INVOICE) {
+      for (int rowI = this.paymentStartIndex; rowI < paymentsTable.getRowCount(); rowI++) {
+        Integer payRow = paymentsTable.getRowId(rowI);
+        ppOrgTotal += paymentsTable.getCell(payRow, payAmount).getDouble();
+        invoiceTransaction.addPayment(
+            new Integer(paymentsTable.getCell(payRow, payMethodId).getInt()),
+            paymentsTable.getCell(payRow, payAmount).getDouble(),
+            paymentsTable.getCell(payRow, orgAmount).getDouble(),
+            paymentsTable.getCell(payRow, paySubtypeId).getInt(),
+            paymentsTable.getCell(payRow, currencyId).getInt(),
+            paymentsTable.getCell(payRow, payName).getString(),
+            paymentsTable.getCell(payRow, payNumber).getString(),
+            paymentsTable.getCell(payRow, commission).getDouble());
+      }
+
+      // Balancing line with method 9. It is minus the new payments for a partial payment or a
+      // settling type 1. For a settling type 3 it is SORDTOT minus the new payments, and the
+      // global discount fraction is passed on. Example: new payments of 100 give -100; settling a
+      // 225.4 order with 100 gives 125.4.
+      if (!isReturnSale) {
+        invoiceTransaction.addPayment(new Integer(9), ppOrgTotal * -1.0, ppOrgTotal * -1.0, 0, 1,
+            LABundle.getLAString(117), saleOrderNumber.getString(), 0.0);
+      } else if (isReturnSale) {
+        if (layawayType == 1) {
+          invoiceTransaction.addPayment(new Integer(9), ppOrgTotal * -1.0, ppOrgTotal * -1.0, 0, 1,
+              LABundle.getLAString(117), saleOrderNumber.getString(), 0.0);
+        } else if (layawayType == 3) {
+          invoiceTransaction.setGlobalDiscountPercent(globalDiscPercent.getDouble());
+          invoiceTransaction.addPayment(new Integer(9), saleTotal.getDouble() - ppOrgTotal,
+              saleTotal.getDouble() - ppOrgTotal, 0, 1,
+              LABundle.getLAString(117), saleOrderNumber.getString(), 0.0);
+        }
+      }
+
+      // save the sale order with write rights, then restore read-only rights
+      Rights oldConnectionParameters = getRights();
+      calculateTotals();
+      oldConnectionParameters.setCanUpdate(true);
+      oldConnectionParameters.setCanInsert(true);
+      setRights(oldConnectionParameters);
+
+      Rights savedParameters = getRights();
+      // Up to three save attempts are made, and 1 means success. The caller reset isSaving to
+      // false, so three failures leave it false and set message 190.
+      for (int xi = 0; xi < 3; xi++) {
+        if (save() == 1) {
+          isSaving = true;
+          break;
+        }
+      }
+      savedParameters.setReadOnly();
+      setRights(savedParameters);
+
+      if (!isSaving) {
+        lastMessage = LABundle.getLAString(190);
+      }
+
+      // The payment session ends here whatever the outcome.
+      allWritten = false;
+      lastSaleOrderId = 0;
+
+      // The invoice is finished only after the order saved. The card result is handed over only
+      // when a card was authorized above.
+      if (isSaving) {
+        invoiceTransaction.calculate();
+        if (paymentAuthorized) {
+          invoiceTransaction.setPayObject(currentPayment);
+        }
+        isSaving = invoiceTransaction.finish(false, lastLineForInvoice, true, true, forceWrite, paymentAuthorized);
+
+        // Client balance once the invoice is finished: plus the new payments for a partial payment
+        // or a settling type 1. For a settling type 3 it is minus what the new payments leave
+        // unpaid, e.g. -(225.4 - 100) = -125.4.
+        if (isSaving) {
+          if (!isReturnSale) {
+            if (clientAccounts == null) {
+              loadClientAccounts();
+            }
+            clientAccounts.addToBalance(clientNumField2.getLong(), ppOrgTotal);
+          } else if (isReturnSale) {
+            if (layawayType == 1) {
+              if (clientAccounts == null) {
+                loadClientAccounts();
+              }
+              clientAccounts.addToBalance(clientNumField2.getLong(), ppOrgTotal);
+            } else if (layawayType == 3) {
+              if (clientAccounts == null) {
+                loadClientAccounts();
+              }
+              clientAccounts.addToBalance(clientNumField2.getLong(), (saleTotal.getDouble() - ppOrgTotal) * -1.0);
+            }
+          }
+        }
+
+        if (!isSaving) {
+          // the invoice failed: undo it and remove the new payments
+          invoiceTransaction.rollback();
+          // allWritten is raised only so that beforeDelete accepts removing the new payment rows.
+          // The order is then saved again without them.
+          allWritten = true;
+          for (int rowI = this.paymentStartIndex; rowI < paymentsTable.getRowCount(); rowI++) {
+            Integer payRow = paymentsTable.getRowId(rowI);
+            paymentsTable.deleteRow(payRow);
+          }
+          allWritten = false;
+          Rights retryParameters = getRights();
+          calculateTotals();
+          retryParameters.setCanUpdate(true);
+          retryParameters.setCanInsert(true);
+          setRights(retryParameters);
+
+          Rights retrySaved = getRights();
+          for (int xi = 0; xi < 3; xi++) {
+            if (save() == 1) {
+              isSaving = true;
+              break;
+            }
+          }
+          retrySaved.setReadOnly();
+          setRights(retrySaved);
+        }
+      }
+      // Reset even when no card was authorized.
+      paymentAuthorized = false;
+    }
+
+    // Printing happens only after a successful save, through the driver or the configured report.
+    if (isSaving) {
+      fail = 0;
+      if (fail == 0) {
+        if (useDriver) {
+          printSaleOrderDriver();
+        } else {
+          Report report = null;
+          try {
+            report = Report.load(reportName);
+          } catch (Exception e) {
+          }
+          if (report != null) {
+            report.getQuery().getConnectionData().setDatabase(reportDatabase);
+            Condition cond = new Condition(getColumn(saleOrderKey));
+            cond.setExpression(getColumn(saleOrderKey).getObject2());
+            report.addCondition(cond);
+            PrinterJob printJob = PrinterJob.getPrinterJob();
+            printJob.setPageable(new com.qualavan.report.model.ReportPageable(report));
+            try {
+              printJob.print();
+            } catch (PrinterException e) {
+            }
+          }
+        }
+      }
+    }
+
+    // Reached on every path except a declined card, which returns earlier.
+    isProcessingAll = false;
+    isRefreshing = false;
+    lineIndex = 0;
+  }
+
+  public void addPaymentRow(Integer recId, double amount) {
+    // Adds a payment line with a fixed amount and method recId. beforeInsert still requires
+    // allWritten and saleType 1, or the line is rejected.
+    overridePayment = true;
+    this.overrideAmount = amount;
+    paymentsTable.addRowWith(payMethodId, recId.toString());
+    this.overrideAmount = 0.0;
+    overridePayment = false;
+  }
+
+  /** Starts payment entry, or, once payments were entered, validates them and processes the payment. */
+  void insertRow() {
+    // A payment takes two calls. The first opens entry; the second validates and processes the
+    // rows added in between. Orders instead check their BUY quantities and open an invoice.
+    if (!isAuthorized(defaultOrgId)) {
+      return;
+    }
+
+    if (saleType != TYPE_ORDER) {
+      if (!allWritten) {
+        // Opening the session records edit and insert rights, the header id, and the current grid
+        // size, so that later rows count as new.
+        Rights rights = getRights();
+        rights.setCanEdit(true);
+        rights.setCanInsert(true);
+        setRights(rights);
+        allWritten = true;
+        lastSaleOrderId = saleOrderIdField.getInt();
+        this.paymentStartIndex = paymentsTable.getRowCount();
+      } else {
+        // LACKPAY already includes the rows just entered, so balance is what remains after them.
+        double balance = lackPay.getDouble();
+        lastBalance = balance;
+        double total = saleTotal.getDouble();
+        // The header's layaway settings decide how processPayment invoices and moves stock.
+        isLayawayStart = layawayStockStart.getBoolean();
+        layawayType = layawayWhen.getInt();
+        if (this.paymentStartIndex == paymentsTable.getRowCount()) {
+          new com.qualavan.component.MessageDialog(null, LABundle.getLAString(118), LABundle.getLAString(119),
+              0, -1).showDialog();
+          return;
+        }
+        double paid = 0.0;
+        for (int rowI = this.paymentStartIndex; rowI < paymentsTable.getRowCount(); rowI++) {
+          Integer payRow = paymentsTable.getRowId(rowI);
+          paid += paymentsTable.getCell(payRow, payAmount).getDouble();
+        }
+        // New rows that sum below 0.01, including zero or negative sums, are refused just like no
+        // rows.
+        if (paid < 0.01) {
+          new com.qualavan.component.MessageDialog(null, LABundle.getLAString(118), LABundle.getLAString(119),
+              0, -1).showDialog();
+          return;
+        }
+        // A balance under 0.01 means the new payments settle the order. Type 1 may always settle.
+        // Type 3 may settle only when the client account covers what the new payments leave of
+        // SORDTOT, with 0.01 slack. Example: a total of 225.4 with 100 paid now needs a client
+        // balance of at least 125.39.
+        if (balance < 0.01) {
+          double remaining = total - paid;
+          if (clientAccounts == null) {
+            loadClientAccounts();
+          }
+          double clientBalance = clientAccounts.getBalance(clientNumField2.getLong());
+          int allowed = 0;
+          if (layawayType == 1) {
+            allowed = 1;
+          } else if (layawayType == 3 && clientBalance + 0.01 >= remaining) {
+            allowed = 1;
+          }
+          if (allowed == 0) {
+            new com.qualavan.component.MessageDialog(null, LABundle.getLAString(120), LABundle.getLAString(121),
+                0, -1).showDialog();
+            return;
+          }
+          isReturnSale = true;
+        }
+        // An overpayment of more than 0.01 is refused.
+        if (balance < -0.01) {
+          new com.qualavan.component.MessageDialog(null, LABundle.getLAString(122), LABundle.getLAString(123),
+              0, -1).showDialog();
+          return;
+        }
+        // Only a result of 0 from the confirmation continues.
+        if (new com.qualavan.component.MessageDialog(null, LABundle.getLAString(124), LABundle.getLAString(125),
+            0, -1).showDialog() != 0) {
+          return;
+        }
+        isSaving = false;
+        processPayment(true);
+      }
+    } else {
+      // An order needs at least 1 in the BUY aggregate before an invoice is opened.
+      if (itemsTable.aggregate(3, pendingQty).getInt() < 1) {
+        new com.qualavan.component.MessageDialog(null, LABundle.getLAString(163), LABundle.getLAString(164),
+            0, -1).showDialog();
+        return;
+      }
+      startInvoiceThread();
+    }
+  }
+
+  void loadCurrency() {
+    // Callers test currencyLoaded first, so the catalog is built once per form; its toolbar-less
+    // viewer is the selector shown in the foreign currency dialog.
+    try {
+      currencyCatalog = new com.teldelix.cats.Currency.ui.CurrencyCatalog(db,
+          connectionType, helpBroker, productInfo,
+          defaultOrgId, catalogConfig.get("poscatalogs.Currency"));
+    } catch (Exception ex) {
+      LatteOut.println("Exception opening currency.." + ex);
+      ex.printStackTrace();
+    }
+    currencyCatalog.loadAll();
+    currencyCatalog.init();
+    currencySelectorQuery = currencyCatalog.getQuery();
+    currencyViewForm = new FormViewer(currencyCatalog);
+    currencyViewForm.setToolbarVisible(false);
+    currencyLoaded = true;
+  }
+
+  void loadBanks() {
+    try {
+      bankCatalog = new com.teldelix.cats.Banks.ui.BankCatalog(db,
+          connectionType, helpBroker, productInfo,
+          defaultOrgId, catalogConfig.get("poscatalogs.Banks"));
+    } catch (Exception ex) {
+      LatteOut.println("Exception opening bank..");
+    }
+    bankCatalog.init();
+    bankSelectorQuery = bankCatalog.getQuery();
+    bankViewForm = new FormViewer(bankCatalog);
+    bankViewForm.setToolbarVisible(false);
+    bankLoaded = true;
+  }
+
+  void loadCreditCards() {
+    try {
+      creditCardCatalog = new com.teldelix.cats.CreditCards.ui.CreditCardCatalog(db,
+          connectionType, helpBroker, productInfo,
+          defaultOrgId, catalogConfig.get("poscatalogs.CreditCards"));
+    } catch (Exception ex) {
+      LatteOut.println("Exception opening credit cards..");
+    }
+    // The card catalog runs with the product's CreditCards rights plus the standard grants.
+    Rights cardRights = productInfo.getRights(defaultOrgId, "CreditCards");
+    cardRights.grantStandard();
+    creditCardCatalog.setRights(cardRights);
+    creditCardCatalog.init();
+    creditCardViewDialog = new com.qualavan.component.LookupDialog(LABundle.getLAString(143),
+        null, "CREDITCARDS", "CREDITCARD", "CREDITCARDS_ID", db);
+    cardsLoadedFlag = true;
+  }
+
+  public int getStoreId() {
+    return storeIdField.getInt();
+  }
+
+  public String getSaleOrderNumber() {
+    return saleOrderNumber.getString();
+  }
+
+  public Date getSaleDate() {
+    return saleDate.getDate();
+  }
+
+  public double getSubtotal() {
+    return subtotal.getDouble();
+  }
+
+  public double getGlobalDiscount() {
+    return globalDiscount.getDouble();
+  }
+
+  public double getGlobalDiscPercent() {
+    return globalDiscPercent.getDouble();
+  }
+
+  public double getNetTotal() {
+    return netTotal.getDouble();
+  }
+
+  public double getSaleTotal() {
+    return saleTotal.getDouble();
+  }
+
+  @Override
+  public int getBoughtQty(Integer rowx) {
+    return itemsTable.getCell(rowx, bought).getInt();
+  }
+
+  private void refreshSaleOrderCondition() {
+    resetFilters();
+    // The condition takes saleOrderIdField's current value, so findSaleOrder sets the field first.
+    canceledCond = new Condition(saleOrderIdField);
+    canceledCond.setExpression(saleOrderIdField);
+    orderQuery.clearConditions();
+    orderQuery.addCondition(canceledCond);
+    orderQuery.setCached(false);
+    try {
+      orderQuery.open();
+    } catch (Exception ex) {
+      LatteOut.println("Exception x = " + ex);
+    }
+    conditionsCleared = true;
+  }
+
+  public int findSaleOrder(int keyId) {
+    // Returns 0 when no order has this key or the query fails. On success the header fields show
+    // the order found.
+    saleOrderIdField.setInt(keyId);
+    refreshSaleOrderCondition();
+    orderQuery.reload();
+    try {
+      if (!orderQuery.first()) {
+        return 0;
+      }
+      return saleOrderIdField.getInt();
+    } catch (Exception ex) {
+      return 0;
+    }
+  }
+
+  private void refreshTypeCondition() {
+    resetFilters();
+    typeCondition = new Condition(saleOrderNumber);
+    typeCondition.setExpression(saleOrderNumber);
+    orderQuery.clearConditions();
+    orderQuery.addCondition(typeCondition);
+    orderQuery.addFilter(saleOrderTable, "SALEORDERTYPES_ID", "=", new Integer(typeFilterId).toString());
+    orderQuery.setCached(false);
+    orderQuery.reopen();
+    typeConditionSet = true;
+  }
+
+  public int findLineByCode(String recCode, int typeFilterId) {
+    // Returns the header id of the order with this number and type, or 0.
+    saleOrderNumber.setString(recCode);
+    this.typeFilterId = typeFilterId;
+    refreshTypeCondition();
+    try {
+      if (!orderQuery.first()) {
+        return 0;
+      }
+      return saleOrderIdField.getInt();
+    } catch (Exception ex1) {
+      return 0;
+    }
+  }
+
+  public int lookupOrderTypeId() {
+    return priceListId.getInt();
+  }
+
+  public double sumPayments() {
+    // Sums every payment row, earlier ones included; buildPayObjects covers only rows from
+    // paymentStartIndex.
+    double sum = 0.0;
+    for (int rowI = 0; rowI < paymentsTable.getRowCount(); rowI++) {
+      Integer payRow = paymentsTable.getRowId(rowI);
+      sum += paymentsTable.getCell(payRow, payAmount).getDouble();
+    }
+    return sum;
+  }
+
+  /** Opens an invoice for the items marked to buy on this order, in its own connection and window. */
+  void startInvoiceThread() {
+    // Runs on its own thread with its own connection and auto-commit off, so the invoice's work
+    // stays apart from this form's transaction.
+    new Thread(new Runnable() {
+      com.qualavan.db.Database connectionCopy;
+      boolean proceed = true;
+
+      public void run() {
+        latteJFrame lf = new latteJFrame();
+        lf.setTitle(LABundle.getLAString(165));
+        lf.setDefaultCloseOperation(2);
+        // Example on a 1920 by 1080 screen: a waiting frame at (480, 540) sized 960 by 135,
+        // enlarged to the full screen once the invoice is ready.
+        int screenWidth = Toolkit.getDefaultToolkit().getScreenSize().width;
+        int screenHeight = Toolkit.getDefaultToolkit().getScreenSize().height;
+        lf.setLocation(new Point(screenWidth / 4, screenHeight / 2));
+        lf.setSize(screenWidth / 2, screenHeight / 8);
+        lf.setVisible(true);
+        com.teldelix.trans.Invoices.ui.InvoiceForm invoice = null;
+        try {
+          connectionCopy = SaleOrderForm2.this.db.newConnection("SaleOrderInv");
+          connectionCopy.setAutoCommit(false);
+          printerSettings = new Rights();
+          printerSettings.grantAll();
+          try {
+            invoice = new com.teldelix.trans.Invoices.ui.InvoiceForm(connectionCopy, connectionType, helpBroker,
+                productInfo, defaultOrgId, SaleOrderForm2.this.highlightColor,
+                printerSettings, false, LABundle.getLAString(114));
+          } catch (Exception ex) {
+            LatteOut.println("Exception opening DoInvoice..");
+            LatteOut.println("ex = " + ex);
+            ex.printStackTrace();
+          }
+          invoice.init();
+          if (invoice != null) {
+            invoice.newInvoice();
+            if (invoice.getStatus() != 1) {
+              proceed = false;
+            }
+            new com.qualavan.forms.FormWindow(invoice, lf, true);
+          }
+        } catch (Exception e) {
+        }
+        if (invoice != null) {
+          lf.setLocation(new Point(0, 0));
+          lf.setSize(screenWidth, screenHeight);
+          lf.setVisible(true);
+          invoice.showInvoice();
+        } else {
+          lf.setVisible(false);
+        }
+
+        SaleOrderForm2.this.calculateTotals();
+        invoice.setShipClientId(SaleOrderForm2.this.shipClientsIdField.getInt());
+        invoice.setSaleOrderNumber(SaleOrderForm2.this.saleOrderNumber.getString(), false);
+        invoice.prepareFromOrder();
+        invoice.setNotes(SaleOrderForm2.this.notes.getString());
+        invoice.setSaleEmployeeId(SaleOrderForm2.this.saleEmployeesId.getInt());
+        invoice.setOrgId(defaultOrgId);
+        invoice.setSaleType(1);
+
+        // Only lines with a non-zero BUY quantity are invoiced, using BUY as the quantity.
+        for (int rowI = 0; rowI < SaleOrderForm2.this.itemsTable.getRowCount(); rowI++) {
+          Integer rowIx = SaleOrderForm2.this.itemsTable.getRowId(rowI);
+          if (SaleOrderForm2.this.itemsTable.getCell(rowIx, SaleOrderForm2.this.pendingQty).getInt() != 0) {
+            invoice.addItem(new Integer(SaleOrderForm2.this.itemsTable.getCell(rowIx,
+                                SaleOrderForm2.this.itemIdCol).getString()),
+                            SaleOrderForm2.this.itemsTable.getCell(rowIx, SaleOrderForm2.this.pendingQty).getInt());
+          }
+        }
+
+        invoice.calculate();
+      }
+    }).start();
+  }
+
+  public void addGiftRegistry(String header, int giftRegistryId, LineItemList lineList) {
+    // giftRegistryId is used as the sale order type filter, and the order found becomes the
+    // current one.
+    findLineByCode(header, giftRegistryId);
+    // Each item adds its quantity to BOUGHT on the first line with the same item id. Items not on
+    // the order are skipped.
+    for (int lineI = 0; lineI < lineList.size(); lineI++) {
+      int itemCode = ((LineItem) lineList.elementAt(lineI)).getItemId();
+      int quantity = ((LineItem) lineList.elementAt(lineI)).getQuantity();
+      try {
+        for (int dIx = 0; dIx < itemsTable.getRowCount(); dIx++) {
+          Integer rowIx = itemsTable.getRowId(dIx);
+          if (itemsTable.getCell(rowIx, itemIdCol).getInt() == itemCode) {
+            int boughtQty = itemsTable.getCell(rowIx, bought).getInt() + quantity;
+            itemsTable.setCell(rowIx, bought, new Integer(boughtQty), false, false);
+            break;
+          }
+        }
+      } catch (Exception ex) {
+        LatteOut.println("3 - Exception in UpdateGiftRegistry(...): " + ex);
+        ex.printStackTrace();
+      }
+    }
+
+    // Insert rights are granted only for this update; afterwards the form returns to read-only.
+    Rights oldConnectionParameters = getRights();
+    oldConnectionParameters.setCanInsert(true);
+    setRights(oldConnectionParameters);
+    update(false);
+    oldConnectionParameters.setReadOnly();
+    setRights(oldConnectionParameters);
+  }
+
+  public void addGiftRegistryLine(String header, int giftRegistryId, int productId, int quantity) {
+    findLineByCode(header, giftRegistryId);
+    for (int dIx = 0; dIx < itemsTable.getRowCount(); dIx++) {
+      Integer rowIx = itemsTable.getRowId(dIx);
+      if (itemsTable.getCell(rowIx, itemIdCol).getInt() == productId) {
+        int boughtQty = itemsTable.getCell(rowIx, bought).getInt() + quantity;
+        itemsTable.setCell(rowIx, bought, new Integer(boughtQty), false, false);
+        break;
+      }
+    }
+
+    Rights oldConnectionParameters = getRights();
+    oldConnectionParameters.setCanInsert(true);
+    setRights(oldConnectionParameters);
+    update(false);
+    oldConnectionParameters.setReadOnly();
+    setRights(oldConnectionParameters);
+  }
+
+  public LineItemList buildRegistryLines(RegistryTransferList lineList) {
+    // For each transfer, the matching lines are filled in grid order. A line that can take the
+    // whole remaining quantity takes it and ends the search. Otherwise the line is filled up to
+    // QUANTITY and the rest moves on to the next line with the same item. Each part is returned as
+    // its own LineItem carrying its transfer quantity. Whatever no line can take is not recorded.
+    LineItemList returnList = new LineItemList();
+    for (int lineI = 0; lineI < lineList.size(); lineI++) {
+      int itemCode = ((com.teldelix.tools.RegistryTransfer) lineList.elementAt(lineI)).getItemId();
+      int quantityTransferred = ((com.teldelix.tools.RegistryTransfer) lineList.elementAt(lineI)).getQuantity();
+      try {
+        for (int dIx = 0; dIx < itemsTable.getRowCount(); dIx++) {
+          Integer rowIx = itemsTable.getRowId(dIx);
+          if (itemsTable.getCell(rowIx, itemIdCol).getInt() == itemCode) {
+            LineItem productItem = getLineItem(rowIx);
+            // Example: transferring 5 against a line with QUANTITY 4 and BOUGHT 1 fills that line
+            // to 4 and leaves 2. A following line with QUANTITY 10 and BOUGHT 0 then takes the 2.
+            if (productItem.getQuantity() - productItem.getBought() >= quantityTransferred) {
+              int boughtQty = itemsTable.getCell(rowIx, bought).getInt() + quantityTransferred;
+              itemsTable.setCell(rowIx, bought, new Integer(boughtQty), false, false);
+              productItem.setTransferQuantity(quantityTransferred);
+              returnList.add(productItem);
+              break;
+            }
+            int qty = itemsTable.getCell(rowIx, quantityCol).getInt() - itemsTable.getCell(rowIx, bought).getInt();
+            itemsTable.setCell(rowIx, bought, new Integer(itemsTable.getCell(rowIx, quantityCol).getInt()),
+                false, false);
+            quantityTransferred -= qty;
+            productItem.setTransferQuantity(qty);
+            returnList.add(productItem);
+          }
+        }
+      } catch (Exception ex) {
+        LatteOut.println("3 - Exception in UpdateGiftRegistry(...): " + ex);
+        ex.printStackTrace();
+      }
+    }
+    Rights oldConnectionParameters = getRights();
+    oldConnectionParameters.setCanInsert(true);
+    setRights(oldConnectionParameters);
+    update(false);
+    oldConnectionParameters.setReadOnly();
+    setRights(oldConnectionParameters);
+    return returnList;
+  }
+
+  @Override
+  protected void onCancel() {
+    // Cancelling requires a type 1 order whose EXPIREDATE is not in the future, not already
+    // canceled, with a balance of at least 0.01 either way and with articles, and then a
+    // confirmation.
+    if (saleOrderTypeId.getInt() != 1) {
+      new com.qualavan.component.MessageDialog(null, LABundle.getLAString(180), LABundle.getLAString(181),
+          0, -1).showDialog();
+      return;
+    }
+
+    if (expireDate.getDate().after(new java.util.Date(System.currentTimeMillis()))) {
+      new com.qualavan.component.MessageDialog(null, LABundle.getLAString(182), LABundle.getLAString(181),
+          0, -1).showDialog();
+      return;
+    }
+
+    if (canceledFlag.getBoolean()) {
+      new com.qualavan.component.MessageDialog(null, LABundle.getLAString(186), LABundle.getLAString(187),
+          0, -1).showDialog();
+      return;
+    }
+
+    if (lackPay.getDouble() < 0.01 && lackPay.getDouble() > -0.01) {
+      new com.qualavan.component.MessageDialog(null, LABundle.getLAString(188), LABundle.getLAString(189),
+          0, -1).showDialog();
+      return;
+    }
+
+    if (numArticlesField.getInt() == 0) {
+      new com.qualavan.component.MessageDialog(null, LABundle.getLAString(186), LABundle.getLAString(187),
+          0, -1).showDialog();
+      return;
+    }
+
+    if (new com.qualavan.component.MessageDialog(null, LABundle.getLAString(183), LABundle.getLAString(184),
+        0, -1).showDialog() != 0) {
+      return;
+    }
+
+    cancelTransaction(true, true);
+  }
+
+  public boolean cancelTransaction(boolean val1, boolean val2) {
+    // val1 and val2 are passed straight to invoiceTransaction.finish.
+    boolean cancelStatus = false;
+    double ttR = totalPay.getDouble();
+    double slT = saleTotal.getDouble();
+
+    // An order with no total and no payments counts as nothing to cancel and returns true without
+    // writing.
+    if (slT == 0.0 && ttR == 0.0) {
+      LatteOut.println("nothing to cancel");
+      return true;
+    }
+
+    if (clientAccounts == null) {
+      loadClientAccounts();
+    }
+
+    invoiceTransaction.newInvoice();
+    if (invoiceTransaction.getStatus() != 1) {
+      return false;
+    }
+
+    invoiceTransaction.setClientId(clientNumField.getInt());
+    invoiceTransaction.setReference(saleOrderNumber.getString());
+    invoiceTransaction.setSaleEmployeeId(saleEmployeesId.getInt());
+    invoiceTransaction.setOrgId(defaultOrgId);
+
+    // Layaway type 1 is invoiced as sale type 1 and passes cancelStatus true to finish. Type 3 is
+    // invoiced as 9 and passes false. Any other value sets no sale type.
+    if (layawayWhen.getInt() == 1) {
+      invoiceTransaction.setSaleType(1);
+      cancelStatus = true;
+    } else if (layawayWhen.getInt() == 3) {
+      invoiceTransaction.setSaleType(9);
+      cancelStatus = false;
+    }
+
+    invoiceTransaction.setGlobalDiscountPercent(globalDiscPercent.getDouble());
+    // Lines appended from here on are the negated copies, and the stock loop below visits only
+    // those.
+    this.cancelStartRow = itemsTable.getRowCount();
+    LineItemList lineList = buildItemsForCancel();
+
+    int aU_saved = numArticlesField.getInt();
+    lineList.multiplyQuantities(-1);
+    lastTransaction = getRights();
+    lastTransaction.setCanInsert(true);
+    lastTransaction.setCanUpdate(true);
+    setRights(lastTransaction);
+    // isCancelling lets ItemRowHandler and HeaderRowHandler accept the appended lines.
+    isCancelling = true;
+    addLines(lineList);
+    calculateTotals();
+    isCancelling = false;
+
+    Rights oldValue = stockManager.getRights();
+    stockManager.setRights((Rights) printerSettings.clone());
+    lackPay.getDouble();
+
+    if (aU_saved != 0) {
+      for (int dIx = this.cancelStartRow; dIx < itemsTable.getRowCount(); dIx++) {
+        Integer rowIx = itemsTable.getRowId(dIx);
+        int qty = itemsTable.getCell(rowIx, quantityCol).getInt();
+        int orderLineNo = itemsTable.getCell(rowIx, lineNoCol).getInt();
+        long pd = saleOrderNumber.getLong();
+        saleType = saleOrderTypeId.getInt();
+
+        // Type 1: every negated line is invoiced, and when stock was not taken at the start it is
+        // also returned with the negated quantity. Type 3: nothing is invoiced, and stock taken at
+        // the start is returned with the positive quantity. A returned count that differs from the
+        // request clears stockReturned.
+        if (layawayWhen.getInt() == 1) {
+          if (layawayStockStart.getBoolean()) {
+            invoiceTransaction.addItem(
+                new Integer(itemsTable.getCell(rowIx, itemIdCol).getString()),
+                itemsTable.getCell(rowIx, quantityCol).getInt(),
+                itemsTable.getCell(rowIx, listPriceCol).getDouble(),
+                itemsTable.getCell(rowIx, netPriceCol).getDouble(),
+                itemsTable.getCell(rowIx, taxIdCol).getInt());
+          } else {
+            invoiceTransaction.addItem(
+                new Integer(itemsTable.getCell(rowIx, itemIdCol).getString()),
+                itemsTable.getCell(rowIx, quantityCol).getInt(),
+                itemsTable.getCell(rowIx, listPriceCol).getDouble(),
+                itemsTable.getCell(rowIx, netPriceCol).getDouble(),
+                itemsTable.getCell(rowIx, taxIdCol).getInt());
+            returnedQty = stockManager.returnStock(localStoreId, itemsTable.getCell(rowIx, itemIdCol).getInt(), qty,
+                10, pd, saleType, orderLineNo);
+            if (returnedQty != qty) {
+              stockReturned = false;
+            }
+          }
+        } else {
+          LatteOut.println("SALE_AT_END");
+          if (layawayStockStart.getBoolean()) {
+            int returnQty = qty * -1;
+            returnedQty = stockManager.returnStock(localStoreId, itemsTable.getCell(rowIx, itemIdCol).getInt(),
+                returnQty, 10, pd, saleType, orderLineNo);
+            if (returnedQty != returnQty) {
+              stockReturned = false;
+            }
+          }
+        }
+      }
+    }
+    stockManager.setRights(oldValue);
+
+    // Type 1 example with SORDTOT 225.4 and TOTPAY 100: method 9 gets -125.4, method 15 gets -100,
+    // the client balance rises by 125.4, and a -100 payment row is added. For type 3, method 9
+    // gets +100, method 15 gets -100, and the client balance falls by 100.
+    if (layawayWhen.getInt() == 1) {
+      invoiceTransaction.addPayment(new Integer(9), (slT - ttR) * -1.0, (slT - ttR) * -1.0, 0, 1,
+          LABundle.getLAString(117), saleOrderNumber.getString(), 0.0);
+      invoiceTransaction.addPayment(new Integer(15), ttR * -1.0, ttR * -1.0, 0, 1,
+          LABundle.getLAString(185), saleOrderNumber.getString(), 0.0);
+      clientAccounts.addToBalance(clientNumField2.getLong(), slT - ttR);
+      // allWritten is raised only so that the inserted row passes PaymentRowHandler.beforeInsert.
+      allWritten = true;
+      addPaymentRow(new Integer(15), ttR * -1.0);
+      allWritten = false;
+    } else if (layawayWhen.getInt() == 3) {
+      invoiceTransaction.addPayment(new Integer(9), ttR, ttR, 0, 1,
+          LABundle.getLAString(117), saleOrderNumber.getString(), 0.0);
+      invoiceTransaction.addPayment(new Integer(15), ttR * -1.0, ttR * -1.0, 0, 1,
+          LABundle.getLAString(185), saleOrderNumber.getString(), 0.0);
+      clientAccounts.addToBalance(clientNumField2.getLong(), ttR * -1.0);
+      allWritten = true;
+      addPaymentRow(new Integer(15), ttR * -1.0);
+      allWritten = false;
+    }
+    // The cancel flag is set before the save so it is written together with the negated lines.
+    canceledFlag.setBoolean(true);
+
+    lastTransaction = getRights();
+    lastTransaction.setCanInsert(true);
+    lastTransaction.setCanUpdate(true);
+    setRights(lastTransaction);
+
+    // allWritten lets HeaderRowHandler.canModify accept this save.
+    allWritten = true;
+    for (int xi = 0; xi < 3; xi++) {
+      if (save() == 1) {
+        isSaving = true;
+        break;
+      }
+    }
+    allWritten = false;
+
+    boolean result;
+    // The invoice is finished only when the order saved.
+    if (isSaving) {
+      result = invoiceTransaction.finish(false, val1, cancelStatus, true, val2, paymentAuthorized);
+    } else {
+      result = false;
+      allWritten = false;
+    }
+    return result;
+  }
+
+  public void findExpiredSales(int daysAgo) {
+    // Fields 11, 10, 12, 13 and 14 are Calendar's hour-of-day, hour, minute, second and
+    // millisecond, so the cut-off is midnight today. It is then moved back daysAgo days through
+    // field 5, the day of month. With daysAgo of 0 or less the cut-off is now, time included.
+    if (daysAgo > 0) {
+      GregorianCalendar ddd = new GregorianCalendar();
+      ddd.setTime(new Date(System.currentTimeMillis()));
+      ddd.clear(11);
+      ddd.clear(10);
+      ddd.clear(12);
+      ddd.clear(13);
+      ddd.clear(14);
+      ddd.add(5, daysAgo * -1);
+      expireDate.setDate(new Date(ddd.getTime().getTime()));
+    } else {
+      expireDate.setDate(new Date(System.currentTimeMillis()));
+    }
+    // refreshOpenSales compares against these header fields, so they must be set first.
+    canceledFlag.setBoolean(false);
+    saleOrderTypeId.setInt(1);
+    lackPay.setDouble(0.0);
+    refreshOpenSales();
+  }
+
+  private void refreshOpenSales() {
+    resetFilters();
+    // Finds type 1 orders that expire before the cut-off, have a non-zero balance and have
+    // CANCELED not equal to 1. Each condition reads its column's current value.
+    typeCond = new Condition(saleOrderTypeId);
+    typeCond.setExpression(saleOrderTypeId);
+    dateCond = new Condition(expireDate);
+    dateCond.setExpression(expireDate);
+    dateCond.setOperator("<");
+    balanceCond = new Condition(lackPay);
+    balanceCond.setExpression(lackPay);
+    balanceCond.setOperator("!=");
+    notCanceledCond = new Condition(canceledFlag);
+    notCanceledCond.setExpression("1");
+    notCanceledCond.setOperator("!=");
+    canceledNullCond = new Condition(canceledFlag);
+    canceledNullCond.setExpression("null");
+    canceledNullCond.setOperator("is");
+    canceledNullCond.setOr(true);
+    canceledNullCond.setCloseParenthesis(1);
+
+    searchQuery.clearConditions();
+    searchQuery.addCondition(typeCond);
+    searchQuery.addCondition(dateCond);
+    searchQuery.addCondition(balanceCond);
+    searchQuery.addCondition(notCanceledCond);
+    try {
+      searchQuery.open();
+    } catch (Exception ex) {
+      LatteOut.println("Exception x = " + ex);
+    }
+    isFiltered = true;
+  }
+
+  public void refreshOpenSalesPublic() {
+    refreshOpenSales();
+  }
+
+  void resetFilters() {
+    isFiltered = false;
+    typeConditionSet = false;
+    conditionsCleared = false;
+  }
+
+  public boolean hasOpenSales() {
+    try {
+      // Reloads before testing; hasOpenSalesNoRefresh tests the last result as it stands.
+      searchQuery.reload();
+      return searchQuery.first();
+    } catch (Exception ex) {
+      LatteOut.println("1 Exception x = " + ex);
+      ex.printStackTrace();
+      return false;
+    }
+  }
+
+  public boolean hasOpenSalesNoRefresh() {
+    try {
+      return searchQuery.first();
+    } catch (Exception ex) {
+      LatteOut.println("2 Exception x = " + ex);
+      ex.printStackTrace();
+      return false;
+    }
+  }
+
+  public void syncSaleOrder() {
+    isSaving = commit();
+  }
+
+  public PayObjectList buildPayObjects() {
+    PayObjectList objectList = new PayObjectList();
+    calculateTotals();
+    // Only the new rows are included, and currentPayment ends up as the last one built.
+    for (int rowI = this.paymentStartIndex; rowI < paymentsTable.getRowCount(); rowI++) {
+      Integer payRow = paymentsTable.getRowId(rowI);
+      currentPayment = new PayObject(
+          paymentsTable.getCell(payRow, payMethodId).getInt(),
+          paymentsTable.getCell(payRow, payNumber).getString(),
+          paymentsTable.getCell(payRow, authNumber).getString(),
+          paymentsTable.getCell(payRow, currencyId).getInt(),
+          paymentsTable.getCell(payRow, orgAmount).getDouble(),
+          paymentsTable.getCell(payRow, payAmount).getDouble());
+      objectList.add(currentPayment);
+    }
+    return objectList;
+  }
+
+  @Override
+  protected void addStoreConditions() {
+    // Unless all orgs are shown, sync only takes rows whose ORGSTORES_ID is this store and, with
+    // filterByStore, whose STORES_ID is the filter store.
+    if (!showAllOrgs) {
+      syncQuery.addFilter(syncTable.getName(), "ORGSTORES_ID", "=", new Integer(localStoreId).toString());
+      if (filterByStore) {
+        syncQuery.addFilter(syncTable.getName(), "STORES_ID", "=", new Integer(filterStoreId).toString());
+      }
+    }
+  }
+
+  @Override
+  protected boolean isOwnRecord() {
+    // A header row is own when its ORGSTORES_ID is this store. A line or payment row is own when
+    // its header is. The header is looked up once per key: lastCheckedKeyId keeps the key last
+    // found, so consecutive rows of one order reuse currentHeaderId. A key with no header sets -1,
+    // which fails the store test.
+    if (showAllOrgs) {
+      return super.isOwnRecord();
+    }
+    if (syncTableName.equals(saleOrderTable)) {
+      if (orgStoresId.getInt() == localStoreId) {
+        // The store filter tests the header's STORES_ID, for detail rows as well.
+        if (filterByStore && storeIdField.getInt() != filterStoreId) {
+          return false;
+        }
+        try {
+          // Own rows are snapshotted before returning true. A snapshot failure counts as not own.
+          rowSnapshot.capture(syncColumns);
+          return true;
+        } catch (Exception ex) {
+          ex.printStackTrace();
+          return false;
+        }
+      }
+      return false;
+    }
+    if (syncTableName.equals(lineTable)) {
+      currentKeyId = lineSaleOrderId.getInt();
+      if (currentKeyId != lastCheckedKeyId) {
+        saleOrderIdField.setInt(currentKeyId);
+        keyCondition = new Condition(saleOrderIdField);
+        keyCondition.setExpression(saleOrderIdField);
+        searchQuery.clearConditions();
+        searchQuery.addCondition(keyCondition);
+        searchQuery.setCached(false);
+        searchQuery.reopen();
+        try {
+          if (searchQuery.first()) {
+            lastCheckedKeyId = currentKeyId;
+            currentHeaderId = orgStoresId.getInt();
+          } else {
+            currentHeaderId = -1;
+          }
+        } catch (Exception ex) {
+          LatteOut.println("Exception trying to see if sorder is in file");
+        }
+      }
+      if (currentHeaderId == localStoreId) {
+        if (filterByStore && storeIdField.getInt() != filterStoreId) {
+          return false;
+        }
+        try {
+          rowSnapshot.capture(syncColumns);
+          return true;
+        } catch (Exception ex) {
+          ex.printStackTrace();
+          return false;
+        }
+      }
+      return false;
+    }
+    if (syncTableName.equals(ppDetailTable)) {
+      currentKeyId = returnSaleOrderIdCol.getInt();
+      if (currentKeyId != lastCheckedKeyId) {
+        saleOrderIdField.setInt(currentKeyId);
+        keyCondition = new Condition(saleOrderIdField);
+        keyCondition.setExpression(saleOrderIdField);
+        searchQuery.clearConditions();
+        searchQuery.addCondition(keyCondition);
+        searchQuery.setCached(false);
+        searchQuery.reopen();
+        try {
+          if (searchQuery.first()) {
+            lastCheckedKeyId = currentKeyId;
+            currentHeaderId = orgStoresId.getInt();
+          } else {
+            currentHeaderId = -1;
+          }
+        } catch (Exception ex) {
+          LatteOut.println("Exception trying to see if sorder is in file");
+        }
+      }
+      if (currentHeaderId == localStoreId) {
+        if (filterByStore && storeIdField.getInt() != filterStoreId) {
+          return false;
+        }
+        try {
+          rowSnapshot.capture(syncColumns);
+          return true;
+        } catch (Exception ex) {
+          ex.printStackTrace();
+          return false;
+        }
+      }
+      return false;
+    }
+    if (syncTableName.equals(paymentDetailTable)) {
+      currentKeyId = paymentSaleOrderId.getInt();
+      if (currentKeyId != lastCheckedKeyId) {
+        saleOrderIdField.setInt(currentKeyId);
+        keyCondition = new Condition(saleOrderIdField);
+        keyCondition.setExpression(saleOrderIdField);
+        searchQuery.clearConditions();
+        searchQuery.addCondition(keyCondition);
+        searchQuery.setCached(false);
+        searchQuery.reopen();
+        try {
+          if (searchQuery.first()) {
+            lastCheckedKeyId = currentKeyId;
+            currentHeaderId = orgStoresId.getInt();
+          } else {
+            currentHeaderId = -1;
+          }
+        } catch (Exception ex) {
+          LatteOut.println("Exception trying to see if sorder is in file");
+        }
+      }
+      if (currentHeaderId == localStoreId) {
+        if (filterByStore && storeIdField.getInt() != filterStoreId) {
+          return false;
+        }
+        try {
+          rowSnapshot.capture(syncColumns);
+          return true;
+        } catch (Exception ex) {
+          ex.printStackTrace();
+          return false;
+        }
+      }
+      return false;
+    }
+    return false;
+  }
+
+  @Override
+  protected void applyConditions() {
+    // Header sync matches on ORGSTORES_ID and ORG_ID. Line and payment sync match on store, key
+    // and line number. The key is taken from saleOrderIdValueField so that insertRowForKey can
+    // point it at the local header. searchQuery is prepared here for finding that header.
+    if (syncTableName.equals(saleOrderTable)) {
+      headerCondition = new Condition(orgStoresId);
+      headerCondition.setExpression(orgStoresId);
+      headerOrgCondition = new Condition(orgId);
+      headerOrgCondition.setExpression(orgId);
+      syncQuery.clearConditions();
+      syncQuery.addCondition(headerCondition);
+      syncQuery.addCondition(headerOrgCondition);
+      syncQuery.setCached(false);
+      syncQuery.reopen();
+    } else if (syncTableName.equals(lineTable)) {
+      storesCondition = new Condition(lineStoreIdCol);
+      storesCondition.setExpression(lineStoreIdCol);
+      lineKeyCondition = new Condition(lineSaleOrderId);
+      lineKeyCondition.setExpression(saleOrderIdValueField);
+      lineNoCondition = new Condition(lineNoCol);
+      lineNoCondition.setExpression(lineNoCol);
+      syncQuery.clearConditions();
+      syncQuery.addCondition(storesCondition);
+      syncQuery.addCondition(lineKeyCondition);
+      syncQuery.addCondition(lineNoCondition);
+      syncQuery.setCached(false);
+      syncQuery.reopen();
+      headerCondition = new Condition(orgStoresId);
+      headerCondition.setExpression(orgStoresId);
+      headerOrgCondition = new Condition(orgId);
+      headerOrgCondition.setExpression(lineSaleOrderId);
+      searchQuery.clearConditions();
+      searchQuery.addCondition(headerCondition);
+      searchQuery.addCondition(headerOrgCondition);
+      searchQuery.setCached(false);
+      searchQuery.reopen();
+    } else if (syncTableName.equals(paymentDetailTable)) {
+      storesCondition = new Condition(paymentStoresId);
+      storesCondition.setExpression(paymentStoresId);
+      lineKeyCondition = new Condition(paymentSaleOrderId);
+      lineKeyCondition.setExpression(saleOrderIdValueField);
+      lineNoCondition = new Condition(payLineNo);
+      lineNoCondition.setExpression(payLineNo);
+      syncQuery.clearConditions();
+      syncQuery.addCondition(storesCondition);
+      syncQuery.addCondition(lineKeyCondition);
+      syncQuery.addCondition(lineNoCondition);
+      syncQuery.setCached(false);
+      syncQuery.reopen();
+      headerCondition = new Condition(orgStoresId);
+      headerCondition.setExpression(orgStoresId);
+      headerOrgCondition = new Condition(orgId);
+      headerOrgCondition.setExpression(paymentSaleOrderId);
+      searchQuery.clearConditions();
+      searchQuery.addCondition(headerCondition);
+      searchQuery.addCondition(headerOrgCondition);
+      searchQuery.setCached(false);
+      searchQuery.reopen();
+    }
+  }
+
+  @Override
+  protected void matchRecord() {
+    // tryMatch is held for the whole match so that the row handlers let synchronized rows through.
+    tryMatch = true;
+    if (matchByKey) {
+      super.matchRecord();
+    } else if (matchDirect) {
+      super.matchRecord();
+    } else {
+      insertRowForKey();
+    }
+    tryMatch = false;
+  }
+
+  /** Inserts the received row when it is not yet on file, linking detail rows to their sale order header. */
+  protected void insertRowForKey() {
+    if (syncTableName.equals(saleOrderTable)) {
+      // The received values are copied into the columns first, because the sync queries read their
+      // conditions from those columns.
+      for (int lI = 0; lI < syncColumnCount; lI++) {
+        if (syncColumns[lI] != null) {
+          syncColumns[lI].setValue(syncValues[lI]);
+        }
+      }
+      try {
+        syncQuery.reload();
+        if (syncQuery.first()) {
+          LatteOut.println("the SaleOrder exists do nothing");
+        } else {
+          LatteOut.println("the saleOrder does not exist add");
+          try {
+            // Client ids are looked up again from CLTNUM, with 0 when no local client matches.
+            // Numbers of one character or less are left alone.
+            if (clientNum != null && clientNum.getString().length() > 1) {
+              Object obj2 = db.lookupValue("CLIENTS", "CLTNUM", "CLIENTS_ID", clientNum.getString());
+              if (obj2 != null) {
+                clientNumField.setValue(obj2);
+              } else {
+                clientNumField.setValue(zeroLong);
+              }
+            }
+            if (shipClientNum != null && shipClientNum.getString().length() > 1) {
+              Object obj2 = db.lookupValue("CLIENTS", "CLTNUM", "CLIENTS_ID", shipClientNum.getString());
+              if (obj2 != null) {
+                shipClientsIdField.setValue(obj2);
+              } else {
+                shipClientsIdField.setValue(zeroLong);
+              }
+            }
+            syncQuery.insertRow(syncRowData);
+          } catch (Exception ex) {
+            this.syncError = true;
+            LatteOut.println("Exception 1 Inserting SaleOrder = " + ex);
+          }
+        }
+      } catch (Exception ex) {
+        this.syncError = true;
+        LatteOut.println("Exception 2 Inserting SaleOrder = " + ex);
+      }
+    } else if (syncTableName.equals(lineTable)) {
+      for (int lI = 0; lI < syncColumnCount; lI++) {
+        if (syncColumns[lI] != null) {
+          syncColumns[lI].setValue(syncValues[lI]);
+        }
+      }
+      lineStoreIdCol.getInt();
+      int storeId = 0;
+      int lineKey = lineSaleOrderId.getInt();
+      // The header lookup is skipped when the key equals the one last resolved; headerSaleOrderId
+      // keeps that header's local id.
+      if (storeId != lastHeaderKey || lineKey != lastLineKey) {
+        orgStoresId.setInt(storeId);
+        orgId.setInt(lineKey);
+        searchQuery.reload();
+        try {
+          if (searchQuery.first()) {
+            headerSaleOrderId = saleOrderIdField.getInt();
+            lastSaleDate.setValue(saleDate.getValue());
+            lastHeaderKey = storeId;
+            lastLineKey = lineKey;
+          } else {
+            headerSaleOrderId = 0;
+            LatteOut.println("The saleOrder header was not found!");
+          }
+        } catch (Exception ex) {
+          this.syncError = true;
+          LatteOut.println("Exception trying to see if saleOrder is in file");
+        }
+      }
+      // The line is inserted under the local header id, and only when no row with that key, store
+      // and line number exists. Without a header the line is skipped.
+      if (headerSaleOrderId != 0) {
+        try {
+          saleOrderIdValueField.setValue(new Value(new Integer(headerSaleOrderId)));
+          syncQuery.reload();
+          if (!syncQuery.first()) {
+            try {
+              lineSaleOrderId.setValue(new Integer(headerSaleOrderId));
+              syncQuery.insertRowIfNew(syncRowData);
+            } catch (Exception ex) {
+              this.syncError = true;
+              LatteOut.println("Exception 1 Inserting SaleOrder Line = " + ex);
+            }
+          }
+        } catch (Exception ex) {
+          this.syncError = true;
+          LatteOut.println("Exception 1 Inserting SaleOrder Line = " + ex);
+        }
+      } else {
+        LatteOut.println("No header on file for this saleOrder detail");
+      }
+    } else if (syncTableName.equals(paymentDetailTable)) {
+      for (int lI = 0; lI < syncColumnCount; lI++) {
+        if (syncColumns[lI] != null) {
+          syncColumns[lI].setValue(syncValues[lI]);
+        }
+      }
+      paymentStoresId.getInt();
+      int storeId = 0;
+      int lineKey = lineSaleOrderId.getInt();
+      if (storeId != lastHeaderKey || lineKey != lastLineKey) {
+        orgStoresId.setInt(storeId);
+        orgId.setInt(lineKey);
+        searchQuery.reload();
+        try {
+          if (searchQuery.first()) {
+            headerSaleOrderId = saleOrderIdField.getInt();
+            lastHeaderKey = storeId;
+          } else {
+            headerSaleOrderId = 0;
+            LatteOut.println("The saleOrder header was not found!");
+          }
+        } catch (Exception ex) {
+          this.syncError = true;
+          LatteOut.println("Exception trying to see if saleOrder is in file");
+        }
+      }
+      // Payments are handled the same way as lines.
+      if (headerSaleOrderId != 0) {
+        try {
+          saleOrderIdValueField.setValue(new Value(new Integer(headerSaleOrderId)));
+          syncQuery.reload();
+          if (!syncQuery.first()) {
+            LatteOut.println("the saleOrder Payment does not exist add");
+            try {
+              paymentSaleOrderId.setValue(new Integer(headerSaleOrderId));
+              syncQuery.insertRowIfNew(syncRowData);
+            } catch (Exception ex) {
+              this.syncError = true;
+              LatteOut.println("Exception 1 Inserting SaleOrder Payment = " + ex);
+            }
+          }
+        } catch (Exception ex) {
+          this.syncError = true;
+          LatteOut.println("Exception 1 Inserting SaleOrder Payment = " + ex);
+        }
+      } else {
+        LatteOut.println("No header on file for this saleOrder Payment");
+      }
+    }
+  }
+
+  public int getPriceListId() {
+    return shippingIdField.getInt();
+  }
+
+  @Override
+  public int getOtherCount() {
+    return shipClientsIdField.getInt();
+  }
+
+  public int getEmployeeId() {
+    return employeeId.getInt();
+  }
+
+  @Override
+  public String getNotes() {
+    return notes.getString();
+  }
+
+  @Override
+  public void beforeReload() {
+    // Releases the invoice form, catalogs and dialog built by this form, and the connection only
+    // when this form opened it. Errors from the superclass are ignored.
+    if (invoiceTransaction != null) {
+      invoiceTransaction.close();
+      invoiceTransaction = null;
+    }
+    if (bankCatalog != null) {
+      bankCatalog.close();
+      bankCatalog = null;
+    }
+    if (creditCardCatalog != null) {
+      creditCardCatalog.close();
+      creditCardCatalog = null;
+    }
+    if (creditCardViewDialog != null) {
+      creditCardViewDialog.dispose();
+      creditCardViewDialog = null;
+    }
+    if (ownsConnection && db != null) {
+      db.close();
+      db = null;
+    }
+    try {
+      super.beforeReload();
+    } catch (Exception ex1) {
+    }
+  }
+
+  /** Keeps the pending quantity of a line equal to quantity minus bought. */
+  class PendingQuantityListener implements com.qualavan.db.event.ColumnChangeListener {
+    public synchronized void changed(com.qualavan.db.event.ColumnChangeEvent ev) {
+      // Example: QUANTITY 10 and BOUGHT 4 give PEND 6. A BOUGHT above QUANTITY gives a negative
+      // PEND.
+      Integer rowId = ((com.qualavan.forms.FormColumn) ev.getSource()).getCachedRowIndex();
+      SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.pendCol,
+          SaleOrderForm2.this.itemsTable.getCell(rowId, SaleOrderForm2.this.quantityCol).getInt()
+              - SaleOrderForm2.this.itemsTable.getCell(rowId, SaleOrderForm2.this.bought).getInt(),
+          false, false);
+    }
+  }
+
+  private class PaymentRowHandler extends com.qualavan.db.event.QueryListenerAdapter {
+    boolean dialogShown = false;
+
+    @Override
+    protected boolean beforeInsert(Integer rowId) {
+      // Inserts from synchronization bypass every check.
+      if (SaleOrderForm2.this.tryMatch) {
+        return true;
+      }
+      // Payment lines are added only during an open payment session, only with a payment method
+      // other than 0, and only on type 1 forms.
+      if (!SaleOrderForm2.this.allWritten) {
+        return false;
+      }
+      if (SaleOrderForm2.this.paymentsTable.getCell(rowId, SaleOrderForm2.this.payMethodId).getObject2() == null) {
+        return false;
+      }
+      int paymentId = SaleOrderForm2.this.paymentsTable.getCell(rowId, SaleOrderForm2.this.payMethodId).getInt();
+      if (paymentId == 0) {
+        return false;
+      }
+      // The permission check runs only once a viewer is attached, and never for addPaymentRow.
+      if (SaleOrderForm2.this.listenerAttached && !SaleOrderForm2.this.overridePayment) {
+        if (SaleOrderForm2.this.paymentPermissions == null) {
+          SaleOrderForm2.this.loadPaymentPermissions();
+        }
+        if (!SaleOrderForm2.this.paymentPermissions.isAllowed(paymentId)) {
+          return false;
+        }
+      }
+      if (SaleOrderForm2.this.saleType == 1) {
+        // Once the balance is under 0.01 no further lines are accepted, except while isAdding is
+        // set or from addPaymentRow.
+        if (SaleOrderForm2.this.lackPay.getDouble() < 0.01 && !SaleOrderForm2.this.isAdding
+            && !SaleOrderForm2.this.overridePayment) {
+          return false;
+        }
+        SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.paymentSaleOrderId,
+            SaleOrderForm2.this.saleOrderIdField.getValue(), false, false);
+        SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.paymentStoresId,
+            SaleOrderForm2.this.storeIdField.getValue(), false, false);
+        // The line number continues from the existing payment lines. AMOUNT and ORGAMOUNT start at
+        // 0.
+        Value lineNoValue = SaleOrderForm2.this.paymentsTable.aggregate(2, SaleOrderForm2.this.payLineNo);
+        lineNoValue.setInt(lineNoValue.getInt() + 1);
+        SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.payLineNo, lineNoValue, false, false);
+        SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.payAmount, 0.0, false, false);
+        SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.orgAmount, 0.0, false, false);
+        if (!SaleOrderForm2.this.currencyLoaded) {
+          SaleOrderForm2.this.loadCurrency();
+        }
+        if (paymentId == 5) {
+          // foreign currency payment
+          dialogShown = true;
+          // Example: 100 entered at a rate of 20 gives ORGAMOUNT 100 and AMOUNT 5, and PAYNUMB
+          // gets the currency name. Dismissing the dialog keeps the line with zero amounts.
+          if (JOptionPane.showConfirmDialog(null, SaleOrderForm2.this.currencyViewForm, LABundle.getLAString(126),
+              2, -1) == 0) {
+            int cId = SaleOrderForm2.this.currencyCatalog.getSelectedId();
+            double rate = SaleOrderForm2.this.currencyCatalog.getRate();
+            double enteredAmount = SaleOrderForm2.this.currencyCatalog.getEnteredAmount();
+            SaleOrderForm2.this.currencyCatalog.getConvertedAmount();
+            String currencyName1 = SaleOrderForm2.this.currencyCatalog.getName();
+            SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.orgAmount, enteredAmount, false, false);
+            SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.payAmount, enteredAmount / rate,
+                false, false);
+            SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.payNumber, currencyName1, false, false);
+            SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.currencyId, cId, false, false);
+          }
+        } else if (paymentId == 2) {
+          // credit card
+          if (!SaleOrderForm2.cardNumberEntry) {
+            // Without card number entry, the card is picked from a list; 0 means none and rejects
+            // the line. A picked card returns at once, so an override amount is never applied to
+            // card lines. With card number entry, the card is resolved later in beforeUpdate.
+            if (!SaleOrderForm2.this.cardsLoadedFlag) {
+              SaleOrderForm2.this.loadCreditCards();
+            }
+            int val = SaleOrderForm2.this.creditCardViewDialog.select();
+            if (val != 0) {
+              SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.paySubtypeId, val, false, false);
+              SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.payName,
+                  SaleOrderForm2.this.creditCardViewDialog.getSelectedText(), false, false);
+              double commissionValue = SaleOrderForm2.this.creditCardCatalog.getCommission(val);
+              SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.commission, commissionValue,
+                  false, true);
+              return true;
+            }
+            return false;
+          }
+        } else if (paymentId == 3) {
+          // bank payment
+          if (!SaleOrderForm2.this.bankLoaded) {
+            SaleOrderForm2.this.loadBanks();
+          }
+          dialogShown = true;
+          // Dismissing the bank dialog rejects the line.
+          if (JOptionPane.showConfirmDialog(null, SaleOrderForm2.this.bankViewForm, LABundle.getLAString(128),
+              2, -1) != 0) {
+            return false;
+          }
+          int val = SaleOrderForm2.this.bankCatalog.getSelectedId();
+          SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.paySubtypeId, val, false, false);
+          SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.payName,
+              SaleOrderForm2.this.bankCatalog.getSelectedName(), false, false);
+        } else {
+          SaleOrderForm2.this.paySubtypeId.setValue(new Integer(0));
+        }
+        // Applied last so that it wins over any amounts set above.
+        if (SaleOrderForm2.this.overridePayment) {
+          SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.payAmount,
+              SaleOrderForm2.this.overrideAmount, false, false);
+          SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.orgAmount,
+              SaleOrderForm2.this.overrideAmount, false, false);
+        }
+        return true;
+      }
+      return false;
+    }
+
+    @Override
+    protected boolean beforeUpdate(Integer rowId) {
+      // Only type 1 forms in an open session may edit, and only the new rows at or after
+      // paymentStartIndex. In dual-currency mode AMOUNT is recomputed from ORGAMOUNT and the rate
+      // on every edit, so AMOUNT always follows ORGAMOUNT.
+      if (SaleOrderForm2.this.saleType == 1) {
+        if (!SaleOrderForm2.this.allWritten) {
+          return false;
+        }
+        if (SaleOrderForm2.this.paymentsTable.getCurrentRow() < SaleOrderForm2.this.paymentStartIndex) {
+          return false;
+        }
+        if (SaleOrderForm2.dualCurrency) {
+          if (!SaleOrderForm2.this.currencyLoaded) {
+            SaleOrderForm2.this.loadCurrency();
+          }
+          SaleOrderForm2.this.currencyCatalog.select(SaleOrderForm2.this.currencyId.getInt());
+          double rate = SaleOrderForm2.this.currencyCatalog.getRate();
+          double enteredAmount = SaleOrderForm2.this.paymentsTable.getCell(rowId, SaleOrderForm2.this.orgAmount)
+              .getDouble();
+          SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.payAmount, enteredAmount / rate,
+              false, false);
+        }
+        if (SaleOrderForm2.this.payMethodId.getInt() == 2 && SaleOrderForm2.cardNumberEntry) {
+          if (!SaleOrderForm2.this.cardsLoadedFlag) {
+            SaleOrderForm2.this.loadCreditCards();
+          }
+          // A typed card number is matched to a card. An unknown number leaves subtype, name and
+          // commission as they were.
+          int val = SaleOrderForm2.this.creditCardCatalog.findByCardNumber(
+              SaleOrderForm2.this.paymentsTable.getCell(rowId, SaleOrderForm2.this.payNumber).getString());
+          if (val != 0) {
+            SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.paySubtypeId, val, false, false);
+            SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.payName,
+                SaleOrderForm2.this.creditCardCatalog.getCardName(val), false, false);
+            double commissionValue = SaleOrderForm2.this.creditCardCatalog.getCommission(val);
+            SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.commission, commissionValue,
+                false, false);
+          }
+        }
+        return true;
+      }
+      return false;
+    }
+
+    @Override
+    protected boolean beforeDelete(Integer rowId) {
+      // Only new rows of a type 1 session may be deleted; earlier payments stay.
+      if (SaleOrderForm2.this.saleType == 1) {
+        if (!SaleOrderForm2.this.allWritten) {
+          return false;
+        }
+        if (SaleOrderForm2.this.paymentsTable.getCurrentRow() >= SaleOrderForm2.this.paymentStartIndex) {
+          return true;
+        }
+        return false;
+      }
+      return false;
+    }
+
+    @Override
+    protected void queryChanged() {
+      // Any payment change refreshes TOTPAY first and then the totals, which keeps LACKPAY current
+      // for the checks in beforeInsert.
+      Value value = SaleOrderForm2.this.paymentsTable.aggregate(3, SaleOrderForm2.this.payAmount);
+      SaleOrderForm2.this.totalPay.setValue(value);
+      SaleOrderForm2.this.calculateTotals();
+      SaleOrderForm2.this.paymentsTable.refreshView();
+    }
+  }
+
+  class ProcessAction extends AbstractAction {
+    public void actionPerformed(ActionEvent ae) {
+      SaleOrderForm2.this.insertRow();
+    }
+  }
+
+  private class HeaderRowHandler extends com.qualavan.db.event.QueryListenerAdapter {
+    @Override
+    protected void queryChanged() {
+      // saleType follows the loaded header. Loading a different header ends an open payment
+      // session, and every header change puts the rights back to read-only.
+      SaleOrderForm2.this.saleType = SaleOrderForm2.this.saleOrderTypeId.getInt();
+      if (SaleOrderForm2.this.lastSaleOrderId != SaleOrderForm2.this.saleOrderIdField.getInt()) {
+        SaleOrderForm2.this.allWritten = false;
+        SaleOrderForm2.this.lastSaleOrderId = 0;
+      }
+      Rights oldValue = SaleOrderForm2.this.getRights();
+      if (oldValue != null) {
+        oldValue.setReadOnly();
+        SaleOrderForm2.this.setRights(oldValue);
+      }
+      // Paying is offered only for types 1 and 3.
+      if (SaleOrderForm2.this.saleType != 1 && SaleOrderForm2.this.saleType != 3) {
+        SaleOrderForm2.this.printAction.setEnabled(false);
+      } else {
+        SaleOrderForm2.this.printAction.setEnabled(true);
+      }
+    }
+
+    @Override
+    protected boolean canAddRows() {
+      // Headers are never added through this form.
+      return false;
+    }
+
+    @Override
+    protected boolean canModify() {
+      // Header writes pass only during a payment session, a sync match or a cancellation.
+      if (!SaleOrderForm2.this.allWritten && !SaleOrderForm2.this.tryMatch && !SaleOrderForm2.this.isCancelling) {
+        return false;
+      }
+      return true;
+    }
+  }
+
+  private class ItemRowHandler extends com.qualavan.db.event.QueryListenerAdapter {
+    double linePrice = 0.0;
+
+    @Override
+    protected boolean canAddRows() {
+      return false;
+    }
+
+    @Override
+    protected boolean canModify() {
+      // Lines change only on orders (type 3) or during a cancellation.
+      if (SaleOrderForm2.this.saleType != 3 && !SaleOrderForm2.this.isCancelling) {
+        return false;
+      }
+      return true;
+    }
+
+    @Override
+    protected boolean beforeInsert(Integer rowId) {
+      // Inserts from synchronization keep their received values.
+      if (SaleOrderForm2.this.tryMatch) {
+        return true;
+      }
+      // A new line is filled from the scanned values. Example: list 50, net 40, quantity 3 and VAT
+      // rate 0.16 give ITEMDISC 0.2, ITEMDISCAMT 10, NETPRICE 40, EXTPRICE 120 and EXTVAT 19.2.
+      // With a list price of 0 the double division yields NaN or infinity.
+      SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.lineSaleOrderIdCol,
+          SaleOrderForm2.this.saleOrderIdField.getValue(), false, false);
+      SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.lineStoreIdCol,
+          SaleOrderForm2.this.storeIdField.getValue(), false, false);
+      SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.scanCol,
+          SaleOrderForm2.this.scannedItem, false, false);
+      SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.itemIdCol,
+          new Long(SaleOrderForm2.this.scannedItem), false, false);
+      Value lineNoValue = SaleOrderForm2.this.itemsTable.aggregate(2, SaleOrderForm2.this.lineNoCol);
+      lineNoValue.setInt(lineNoValue.getInt() + 1);
+      SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.lineNoCol, lineNoValue, true, false);
+      SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.quantityCol,
+          SaleOrderForm2.this.scannedQuantity, false, false);
+      SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.listPriceCol,
+          SaleOrderForm2.this.scannedListPrice, true, true);
+      linePrice = SaleOrderForm2.this.scannedNetPrice;
+      SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.itemDiscCol,
+          (SaleOrderForm2.this.scannedListPrice - SaleOrderForm2.this.scannedNetPrice)
+              / SaleOrderForm2.this.scannedListPrice, false, false);
+      SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.itemDiscAmtCol,
+          SaleOrderForm2.this.scannedListPrice - SaleOrderForm2.this.scannedNetPrice, false, false);
+      SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.netPriceCol, linePrice, false, false);
+      // From here on, linePrice holds the extended price rather than the unit price.
+      linePrice *= (double) SaleOrderForm2.this.itemsTable.getCell(rowId, SaleOrderForm2.this.quantityCol).getInt();
+      SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.itemVatPercentCol,
+          SaleOrderForm2.this.scannedVatRate, false, false);
+      SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.extPrice, linePrice, false, false);
+      SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.extVatCol,
+          linePrice * SaleOrderForm2.this.scannedVatRate, true, false);
+      return true;
+    }
+
+    @Override
+    protected void queryChanged() {
+      SaleOrderForm2.this.calculateTotals();
+    }
+  }
+}

@@ -1,0 +1,88 @@
+package com.teldelix.docs.Slips.vc;
+
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.forms.ColoredCommand;
+import com.qualavan.security.Permissions;
+import com.qualavan.util.LatteOut;
+import com.teldelix.config.LicensedAction;
+import com.teldelix.docs.DocsFormBase;
+import com.teldelix.docs.Slips.m.SlipsForm;
+
+import javax.help.HelpBroker;
+
+/**
+ * Launches the out-slips corrections catalog.
+ */
+public class OutSlipsCorrectionsCatalog extends DocsFormBase
+{
+  /**
+   * Passed to SlipsForm as its last argument. It stays false unless the six-argument constructor
+   * is given true.
+   */
+  boolean correctionFlag = false;
+
+  /**
+   * Constructor.
+   */
+  public OutSlipsCorrectionsCatalog( DatabaseConnection connection, int formIndex, HelpBroker broker, LicensedAction licensedAction, int userId )
+  {
+    this( connection, formIndex, broker, licensedAction, userId, false );
+  }
+
+
+  /**
+   * Constructor.
+   */
+  public OutSlipsCorrectionsCatalog( DatabaseConnection connection, int formIndex, HelpBroker broker, LicensedAction licensedAction, int userId, boolean selectable )
+  {
+    super( connection, formIndex, broker, licensedAction, userId );
+
+    correctionFlag = selectable;
+  }
+
+
+  @Override
+  protected com.qualavan.forms.ColoredCommand createForm()
+  {
+    ColoredCommand form = null;
+
+    // Without the "SeeCorrOutSlips" right, no form is built and null is returned.
+    Permissions permissions = access.checkAccess( userId, "SeeCorrOutSlips" );
+
+    if ( permissions.getCanUse() )
+    {
+      try
+      {
+        permissions.clearWriteFlags();
+
+        // Type 3 matches caption key 3, the out-slips corrections caption, so keep the two values
+        // in step.
+        form = new SlipsForm(
+          database,
+          formIndex,
+          helpBroker,
+          access,
+          userId,
+          colors.getColor( "documents.OutSlips" ),
+          LABundle.getLAString( 3 ),
+          3,
+          permissions,
+          correctionFlag );
+
+        form.setOwner( owner );
+
+        form.display();
+      }
+      catch ( Exception e )
+      {
+        // Failures are only logged. The form assigned so far is returned, possibly null or a form
+        // whose display() threw.
+        LatteOut.println( "createCatalog exception" );
+        e.printStackTrace();
+      }
+    }
+
+    return form;
+  }
+
+} // public class OutSlipsCorrectionsCatalog

@@ -1,0 +1,86 @@
+package com.teldelix.docs.Slips.vc;
+
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.forms.ColoredCommand;
+import com.qualavan.security.Permissions;
+import com.qualavan.util.LatteOut;
+import com.teldelix.config.LicensedAction;
+import com.teldelix.docs.DocsFormBase;
+import com.teldelix.docs.Slips.m.ProposedSlipsForm;
+
+import javax.help.HelpBroker;
+
+/**
+ * Launches the proposed slips catalog.
+ */
+public class PropSlipsCatalog extends DocsFormBase
+{
+  boolean selectable = false;
+
+  /**
+   * Constructor.
+   */
+  public PropSlipsCatalog( DatabaseConnection connection, int formIndex, HelpBroker broker, LicensedAction licensedAction, int userId )
+  {
+    this( connection, formIndex, broker, licensedAction, userId, false );
+  }
+
+
+  /**
+   * Constructor.
+   */
+  public PropSlipsCatalog( DatabaseConnection connection, int formIndex, HelpBroker broker, LicensedAction licensedAction, int userId, boolean selectable )
+  {
+    super( connection, formIndex, broker, licensedAction, userId );
+
+    // Passed to ProposedSlipsForm as its last argument. It is false by default.
+    this.selectable = selectable;
+  }
+
+
+  /**
+   * This is where the form is instanced by a specific subclass.
+   */
+  @Override
+  protected ColoredCommand createForm()
+  {
+    ColoredCommand form = null;
+
+    // Without the "SeePropSlips" right, no form is built and null is returned.
+    Permissions permissions = access.checkAccess( userId, "SeePropSlips" );
+
+    if ( permissions.getCanUse() )
+    {
+      try
+      {
+        permissions.clearWriteFlags();
+
+        // Builds a ProposedSlipsForm with type 1, while the caption comes from key 5.
+        form = new ProposedSlipsForm(
+                database,
+                formIndex,
+                helpBroker,
+                access,
+                userId,
+                colors.getColor( "documents.PropSlips" ),
+                LABundle.getLAString( 5 ),
+                1,
+                permissions,
+                selectable );
+
+        form.setOwner( owner );
+
+        form.display();
+      }
+      catch ( Exception e )
+      {
+        // Failures are only logged. The form assigned so far is returned, possibly null.
+        LatteOut.println( "createCatalog exception" );
+        e.printStackTrace();
+      }
+    }
+
+    return form;
+  }
+
+} // public class PropSlipsCatalog

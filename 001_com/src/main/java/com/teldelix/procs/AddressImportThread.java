@@ -1,0 +1,436 @@
+package com.teldelix.procs;
+
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.db.Parameter;
+import com.qualavan.file.CsvFile;
+import com.qualavan.security.SecurityContext;
+import com.qualavan.util.LatteOut;
+import com.qualavan.util.ParameterPanel2;
+import com.qualavan.view.latteJFrame;
+import com.teldelix.cats.AreaCodes.forms.AreaCodesCatalog;
+import com.teldelix.cats.Cities.forms.CityLookup;
+import com.teldelix.cats.CitySections.forms.CitySectionLookup;
+import com.teldelix.cats.Counties.forms.CountiesForm;
+import com.teldelix.cats.Countries.forms.CountriesForm;
+import com.teldelix.cats.States.forms.StatesCatalog;
+import com.teldelix.cats.ZipCodes.forms.ZipCodesCatalog;
+import com.teldelix.config.LicensedAction;
+
+import java.awt.BorderLayout;
+import java.awt.Cursor;
+import java.awt.Font;
+import java.awt.Point;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.text.SimpleDateFormat;
+import java.util.Vector;
+
+import javax.help.HelpBroker;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+
+/**
+ * Imports addresses from a CSV file, adding missing countries, states,
+ * counties, cities, area codes, zip codes and city sections.
+ */
+public class AddressImportThread extends Thread {
+
+	CountriesForm countriesWindow = null;
+
+	StatesCatalog statesWindow = null;
+
+	CountiesForm countiesWindow = null;
+
+	CityLookup citiesWindow = null;
+
+	CitySectionLookup citySectionsWindow = null;
+
+	ZipCodesCatalog zipCodesWindow = null;
+
+	AreaCodesCatalog areaCodesWindow = null;
+
+	String addressFile = null;
+
+	CsvFile addressReader = null;
+
+	SimpleDateFormat dateFormat = new SimpleDateFormat("M/d/yyyy");
+
+	Vector rowValues = null;
+
+	String zipField = "";
+
+	String sectionField = "";
+
+	String cityField = "";
+
+	String countyField = "";
+
+	String stateField = "";
+
+	String countryField = "";
+
+	String areaCodeField = "";
+
+	int countryId = 0;
+
+	int stateId = 0;
+
+	int countyId = 0;
+
+	int cityId = 0;
+
+	int sectionId = 0;
+
+	int zipId = 0;
+
+	int areaCodeId = 0;
+
+	String currentRow = null;
+
+	int mode = 0;
+
+	HelpBroker helpBroker = null;
+
+	LicensedAction config = null;
+
+	int accessLevel = 0;
+
+	int rowCounter = 0;
+
+	int totalRows = 0;
+
+	/**
+	 * Rows read between commits.
+	 */
+	int batchSize = 100;
+
+	SecurityContext securityContext = null;
+
+	private JComponent parentComponent = null;
+
+	boolean cancelled = false;
+
+	final latteJFrame frame = new latteJFrame(LABundle.getLAString(303));
+
+	DatabaseConnection connection;
+
+	JLabel statusLabel = new JLabel();
+
+	long startTime = 0;
+
+	long lastUpdate = 0;
+
+	public void onStart() {
+	}
+
+	public void onFinish() {
+	}
+
+	/**
+	 * Check if we have data left in the stream to be imported
+	 */
+	public boolean hasNextRow() {
+
+		if (addressReader == null) {
+			return false;
+		}
+
+		// The record read here becomes rowValues for processRow; a null record ends the import.
+		if ((rowValues = addressReader.readRecord()) != null) {
+			return true;
+		}
+
+		return false;
+	}
+
+	/**
+	 * Looks up or adds the ids for the fields of the current record.
+	 */
+	public void processRow() {
+
+		currentRow = null;
+
+		// Field order in the file is fixed: zip, section, city, county, state, country, area code.
+		// A record with fewer than seven fields makes elementAt throw
+		// ArrayIndexOutOfBoundsException.
+		for (int i = 0; i < 7; i++) {
+
+			currentRow = ((String) rowValues.elementAt(i));
+
+			switch (i) {
+
+			case 0:
+				zipField = currentRow;
+				break;
+			case 1:
+				sectionField = currentRow;
+				break;
+			case 2:
+				cityField = currentRow;
+				break;
+			case 3:
+				countyField = currentRow;
+				break;
+			case 4:
+				stateField = currentRow;
+				break;
+			case 5:
+				countryField = currentRow;
+				break;
+			case 6:
+				areaCodeField = currentRow;
+				break;
+			}
+
+		}
+
+		countryId = 0;
+		stateId = 0;
+		countyId = 0;
+		cityId = 0;
+		sectionId = 0;
+		zipId = 0;
+		areaCodeId = 0;
+
+		// Each catalog form is opened on first use and reused for every later row.
+		if (countriesWindow == null) {
+			openCountries();
+		}
+
+		// Order matters: each lookup takes the id found before it, from country down to city, area
+		// code into zip, and city with zip into section.
+		countryId = countriesWindow.findOrAddCountry(countryField);
+
+		if (statesWindow == null) {
+			openStates();
+		}
+
+		stateId = statesWindow.addState(stateField, countryId);
+
+		if (countiesWindow == null) {
+			openCounties();
+		}
+
+		countyId = countiesWindow.findOrAddCounty(countyField, stateId);
+
+		if (citiesWindow == null) {
+			openCities();
+		}
+
+		cityId = citiesWindow.findOrAddCityId(cityField, countyId);
+
+		if (areaCodesWindow == null) {
+			openAreaCodes();
+		}
+
+		areaCodeId = areaCodesWindow.getOrAddId(areaCodeField);
+
+		if (zipCodesWindow == null) {
+			openZipCodes();
+		}
+
+		zipId = zipCodesWindow.addZipCode(zipField, areaCodeId);
+
+		if (citySectionsWindow == null) {
+			openCitySections();
+		}
+
+		sectionId = citySectionsWindow.findOrAddSectionId(sectionField, cityId,
+				zipId);
+	}
+
+	public AddressImportThread(DatabaseConnection connection, int mode,
+			HelpBroker helpBroker, LicensedAction config, int accessLevel) {
+		this.connection = connection;
+		this.mode = mode;
+		this.accessLevel = accessLevel;
+		this.config = config;
+		this.helpBroker = helpBroker;
+		// The hidden catalog forms get every permission for the import.
+		securityContext = new SecurityContext();
+		securityContext.grantAll();
+	}
+
+	private void clearCache() {
+	}
+
+	@Override
+	public void run() {
+
+		Vector parmRow = new Vector();
+
+		// Default file name offered in the dialog; the entered value is used whatever button
+		// closes it.
+		parmRow.addElement(new Parameter("AddFile",
+				LABundle.getLAString(304), 15, "addrees.csv"));
+
+		ParameterPanel2 pp = new ParameterPanel2(parmRow);
+
+		JOptionPane.showConfirmDialog(null, pp, LABundle.getLAString(305),
+				JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE);
+		pp.commitValues();
+
+		addressFile = ((Parameter) parmRow.elementAt(0)).getString();
+
+		try {
+
+			String param = "AddImport";
+			// The import runs on its own connection with auto-commit off, so rows are kept only by
+			// the explicit commits below. If opening fails, the exception is ignored and the
+			// passed connection stays in use.
+			connection = connection.openSeparateConnection(param);
+			connection.setAutoCommit(false);
+
+		} catch (Exception ex) {
+		}
+
+		frame.addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowClosing(WindowEvent e) {
+				cancelled = true;
+			}
+		});
+		statusLabel.setFont(new Font("Dialog", Font.BOLD, 14));
+		statusLabel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+
+		frame.getContentPane().setLayout(new BorderLayout());
+
+		frame.getContentPane().add(statusLabel, BorderLayout.CENTER);
+		frame.setSize(500, 60);
+		frame.setLocation(new Point(150, 380));
+		frame.setVisible(true);
+
+		addressReader = new CsvFile(addressFile, false);
+		frame.setVisible(true);
+
+		statusLabel.setText("   " + LABundle.getLAString(306));
+
+		rowCounter = 0;
+		totalRows = 0;
+
+		// Example with 250 rows: commits fire when rows 100 and 200 are read, before they are
+		// processed, then once more after the loop for rows 200 to 250.
+		while (hasNextRow()) {
+			rowCounter++;
+
+			// commit after every full batch
+			if (rowCounter == batchSize) {
+
+				try {
+					connection.commit();
+				} catch (Exception ex) {
+				}
+
+				totalRows += batchSize;
+				statusLabel.setText("   " + LABundle.getLAString(2));
+				System.gc();
+				statusLabel.setText("   " + LABundle.getLAString(306) + " : "
+						+ totalRows);
+				rowCounter = 0;
+			}
+
+			processRow();
+		}
+
+		// commit the last partial batch
+		if (rowCounter != 0) {
+			try {
+				connection.commit();
+			} catch (Exception ex) {
+			}
+		}
+
+		// The import connection is freed after the last commit, before the status window goes
+		// away.
+		if (connection != null) {
+			connection.freeConnection2();
+			connection = null;
+		}
+
+		frame.dispose();
+	}
+
+	/**
+	 * The forms are built from the connection field as it stands when first needed, which is the
+	 * separate import connection once run has switched it. Each is opened hidden, only for lookups
+	 * and inserts.
+	 */
+	void openCountries() {
+		try {
+			countriesWindow = new CountriesForm(connection, mode, helpBroker,
+					config, accessLevel, java.awt.Color.yellow);
+		} catch (Exception ex) {
+			LatteOut.println("Exception opening Countries..");
+		}
+		countriesWindow.setShowWindow(false);
+		countriesWindow.openWindow();
+	}
+
+	void openStates() {
+		try {
+			statesWindow = new StatesCatalog(connection, mode, helpBroker,
+					config, accessLevel, java.awt.Color.yellow);
+		} catch (Exception ex) {
+			LatteOut.println("Exception opening States..");
+		}
+		statesWindow.setShowWindow(false);
+		statesWindow.openWindow();
+	}
+
+	void openCounties() {
+		try {
+			countiesWindow = new CountiesForm(connection, mode, helpBroker,
+					config, accessLevel, java.awt.Color.yellow);
+		} catch (Exception ex) {
+			LatteOut.println("Exception opening Counties..");
+		}
+		countiesWindow.setShowWindow(false);
+		countiesWindow.openWindow();
+	}
+
+	void openCities() {
+		try {
+			citiesWindow = new CityLookup(connection, mode, helpBroker, config,
+					accessLevel, java.awt.Color.yellow);
+		} catch (Exception ex) {
+			LatteOut.println("Exception opening Cities..");
+		}
+		citiesWindow.setShowWindow(false);
+		citiesWindow.openWindow();
+	}
+
+	void openCitySections() {
+		try {
+			citySectionsWindow = new CitySectionLookup(connection, mode, helpBroker,
+					config, accessLevel, java.awt.Color.yellow);
+		} catch (Exception ex) {
+			LatteOut.println("Exception opening CitySections..");
+		}
+		citySectionsWindow.setShowWindow(false);
+		citySectionsWindow.openWindow();
+	}
+
+	void openZipCodes() {
+		try {
+			zipCodesWindow = new ZipCodesCatalog(connection, mode, helpBroker,
+					config, accessLevel, java.awt.Color.yellow);
+		} catch (Exception ex) {
+			LatteOut.println("Exception opening ZipCodes..");
+		}
+		zipCodesWindow.setShowWindow(false);
+		zipCodesWindow.openWindow();
+	}
+
+	void openAreaCodes() {
+		try {
+			areaCodesWindow = new AreaCodesCatalog(connection, mode, helpBroker,
+					config, accessLevel, java.awt.Color.yellow);
+		} catch (Exception ex) {
+			LatteOut.println("Exception opening AreaCodes..");
+		}
+		areaCodesWindow.setShowWindow(false);
+		areaCodesWindow.openWindow();
+	}
+
+}

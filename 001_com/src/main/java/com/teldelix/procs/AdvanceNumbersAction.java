@@ -1,0 +1,65 @@
+package com.teldelix.procs;
+
+import com.qualavan.db.DatabaseConnection;
+
+import java.awt.event.ActionEvent;
+
+import javax.help.HelpBroker;
+import javax.swing.AbstractAction;
+
+/**
+ * Initiates from an Action.
+ */
+public class AdvanceNumbersAction extends AbstractAction
+{
+
+  protected DatabaseConnection database;
+  int batchSize = 0;
+  HelpBroker helpBroker = null;
+  com.teldelix.config.LicensedAction config = null;
+  int userId = 0;
+
+  public AdvanceNumbersAction(DatabaseConnection db, int batchSize,
+    HelpBroker helpBroker, com.teldelix.config.
+						LicensedAction config, int userId)
+  {
+    super();
+    this.database = db;
+    this.batchSize = batchSize;
+    this.userId = userId;
+    this.config = config;
+  }
+
+  /**
+   * Gated by the "AdvanceNumbers" access check for the constructor's user; denial returns without
+   * any message.
+   */
+  public void actionPerformed(ActionEvent evt)
+  {
+    // If the user isn't authorized to perform this action, do nothing
+    if (!config.checkAccess(userId, "AdvanceNumbers").isGranted())
+    {
+      return;
+    }
+
+    try
+    {
+      // Exceptions from launch are swallowed and never reach the Swing event thread.
+      launch();
+    }
+    catch (Exception x) {}
+
+  } // actionPerformed
+
+  protected void launch()
+  {
+    SerialNumberProcess maker =
+      new SerialNumberProcess(database,
+			      batchSize,
+			      helpBroker,
+			      config,
+			      userId);
+    maker.start();
+  }
+
+} // AdvanceNumbersAction

@@ -1,0 +1,53 @@
+package com.teldelix.procs;
+
+import com.qualavan.db.DatabaseConnection;
+import com.teldelix.config.LicensedAction;
+
+import java.awt.event.ActionEvent;
+
+import javax.help.HelpBroker;
+import javax.swing.AbstractAction;
+
+public class AutoSopOrderAction extends AbstractAction
+{
+  // The Database Connection.
+  protected DatabaseConnection db;
+  // The running mode.
+  int mode = 0;
+  // The JavaX Help Broker
+  HelpBroker helpBroker=null;
+  // Security clearance settings for do/not allow (select correct window).
+  LicensedAction settings = null;
+  // The static Station Number this station is running/calling report from.
+  int stationId = 0;
+
+  public AutoSopOrderAction(DatabaseConnection db, int mode
+    , HelpBroker helpBroker, LicensedAction settings, int stationId)
+  {
+    this.db = db;
+    this.mode = mode;
+    this.stationId = stationId;
+    this.settings = settings;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    // Check permissions if allowed or not, show the window.
+    if (!settings.checkAccess(stationId, "AutoSOPorder").getCanUse())
+    {
+      return;
+    }
+    try
+    {
+      runJob();
+    }
+    catch (Exception ex)
+    {
+    }
+  }
+
+  protected void runJob()
+  {
+    new VendorStockReport(db, mode, helpBroker, settings, stationId, false).start();
+  }
+}

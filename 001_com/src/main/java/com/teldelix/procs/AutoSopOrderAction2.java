@@ -1,0 +1,49 @@
+package com.teldelix.procs;
+
+import com.qualavan.db.LatteConnection;
+import com.teldelix.config.LicensedAction;
+
+import java.awt.event.ActionEvent;
+
+import javax.help.HelpBroker;
+import javax.swing.AbstractAction;
+
+/**
+ * Menu action that starts a VendorStockReport, with its last flag set to true, when the user holds
+ * the "AutoSOPorder" permission.
+ */
+public class AutoSopOrderAction2 extends AbstractAction {
+  /** This instance's database connection. */
+  protected LatteConnection connection;
+  int procType = 0;
+  HelpBroker helpBroker = null;
+  LicensedAction config = null;
+  int userId = 0;
+
+  /**
+   * Construct a new AutoSopOrderAction2.
+   * @param connection LatteConnection This action's database connection
+   */
+  public AutoSopOrderAction2(LatteConnection connection, int procType, HelpBroker helpBroker, LicensedAction config, int userId) {
+    this.connection = connection;
+    this.procType = procType;
+    this.userId = userId;
+    this.config = config;
+  }
+
+  public void actionPerformed(ActionEvent e){
+    // Denied access returns without showing any message.
+    if(!config.checkAccess(userId, "AutoSOPorder").isGranted()){
+      return;
+    }
+    // Exceptions while starting the report are swallowed.
+    try{
+      startJob();
+    }
+    catch(Exception ex){}
+  }
+
+  protected void startJob(){
+    new VendorStockReport(connection, procType, helpBroker, config, userId, true).start();
+  }
+}

@@ -1,0 +1,39 @@
+package com.teldelix.procs;
+
+import java.awt.event.ActionEvent;
+
+import javax.help.HelpBroker;
+import javax.swing.AbstractAction;
+
+/**
+ * Menu action that starts FillInStockProcess. No permission check is made before starting.
+ */
+public class BasicThreadAction extends AbstractAction {
+	protected com.qualavan.db.DatabaseConnection connection;
+	int retryCount = 0;
+	HelpBroker helpBroker = null;
+	com.teldelix.config.LicensedAction config = null;	
+	int stationNumber = 0;
+
+	public BasicThreadAction(com.qualavan.db.DatabaseConnection connection, int retryCount, HelpBroker helpBroker, 
+			com.teldelix.config.LicensedAction config, int stationNumber) {
+		this.connection = connection;
+		this.retryCount = retryCount;
+		this.stationNumber = stationNumber;
+		this.config = config;
+	}
+
+	/**
+	 * Any exception from starting the process is discarded.
+	 */
+	public void actionPerformed(ActionEvent e) {
+		try {
+			runThread();
+		} catch(Exception x) {
+		}
+	}
+
+	protected void runThread() {
+		new FillInStockProcess(connection, retryCount, helpBroker, config, stationNumber).start();
+	}	
+}

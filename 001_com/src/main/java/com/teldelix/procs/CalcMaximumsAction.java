@@ -1,0 +1,45 @@
+package com.teldelix.procs;
+
+import com.qualavan.db.DatabaseConnection;
+import com.teldelix.config.LicensedAction;
+
+import java.awt.event.ActionEvent;
+
+import javax.help.HelpBroker;
+import javax.swing.AbstractAction;
+
+/**
+ * Starts a CalcStockThread for one store after checking the "CalcMaximums" right.
+ */
+public class CalcMaximumsAction extends AbstractAction {
+   protected DatabaseConnection connection;
+   int storeNumber = 0;
+   HelpBroker helpBroker = null;
+   LicensedAction accessRights = null;
+   int accessLevel = 0;
+
+   public CalcMaximumsAction(DatabaseConnection connection, int storeNumber, HelpBroker helpBroker, LicensedAction accessRights, int access) {
+      this.connection = connection;
+      this.storeNumber = storeNumber;
+      this.accessLevel = access;
+      this.accessRights = accessRights;
+   }
+
+   public void actionPerformed(ActionEvent event) {
+      // Any exception from the check or the thread start is swallowed, and a denied check does
+      // nothing.
+      try {
+         this.startCalculation();
+      } catch (Exception ex) {
+      }
+
+   }
+
+   protected void startCalculation() {
+      if (this.accessRights.checkAccess(this.accessLevel, "CalcMaximums").isGranted()) {
+         // The calculation runs on its own thread so the calling event thread returns at once.
+         CalcStockThread calcThread = new CalcStockThread(this.connection, this.storeNumber, this.helpBroker, this.accessRights, this.accessLevel);
+         calcThread.start();
+      }
+   }
+}

@@ -1,0 +1,54 @@
+package com.teldelix.procs;
+
+import java.awt.event.ActionEvent;
+
+import javax.help.HelpBroker;
+import javax.swing.AbstractAction;
+
+import com.qualavan.db.DatabaseConnection;
+import com.teldelix.config.LicensedAction;
+
+/**
+ * Swing action that starts a StyleCostProcess for one company and batch size.
+ */
+public class ChangeStylePriceCostsAction extends AbstractAction {
+	/** Database used by this action. */
+	protected DatabaseConnection database;
+	int batchSize = 0;
+	HelpBroker helpBroker = null;
+	LicensedAction config = null;
+	int companyId = 0;
+	
+	
+	public ChangeStylePriceCostsAction(
+		DatabaseConnection database,
+		int batchSize,
+		HelpBroker broker,
+		LicensedAction config,
+		int companyId) {
+		super();
+		this.database = database;
+		this.batchSize = batchSize;
+		this.companyId = companyId;
+		this.helpBroker = broker;
+		this.config = config;
+	}
+
+
+	public void actionPerformed(ActionEvent e) {
+		// A denied ChangeStylePriceCosts check returns before the thread is built; exceptions from
+		// startCostsThread are discarded.
+		if (!config.checkAccess(companyId, "ChangeStylePriceCosts").execute())
+		return;
+		
+		try {
+			startCostsThread();
+		} catch (Exception e1) {
+		}
+	}
+
+	protected void startCostsThread() {
+		StyleCostProcess thread = new StyleCostProcess(database, batchSize, helpBroker, config, companyId);
+		thread.start();
+	}
+}

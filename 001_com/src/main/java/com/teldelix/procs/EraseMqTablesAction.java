@@ -1,0 +1,40 @@
+package com.teldelix.procs;
+
+import java.awt.event.ActionEvent;
+
+import javax.help.HelpBroker;
+import javax.swing.AbstractAction;
+
+public class EraseMqTablesAction extends AbstractAction
+{
+  protected  com.qualavan.db.DatabaseConnection database;
+  int menuId = 0;
+  HelpBroker helpBroker = null;
+  com.teldelix.config.LicensedAction config = null;
+  int userLevel = 0;
+
+  public EraseMqTablesAction(com.qualavan.db.DatabaseConnection db, int menuid, HelpBroker help, com.teldelix.config.LicensedAction cfg, int permid)
+  {
+    database = db;
+    menuId = menuid;
+    userLevel = permid;
+    config = cfg;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    // Nothing happens unless the "EraseMQTables" check passes for userLevel. Any exception thrown
+    // while launching is discarded.
+    if(!config.checkAccess(userLevel, "EraseMQTables").isGranted()) return;
+    try
+    {
+      launch();
+    }
+    catch(Exception e1) { }
+  }
+  protected void launch()
+  {
+    new ProcessRunTask(database, menuId, helpBroker, config, userLevel).start();
+  }
+
+}

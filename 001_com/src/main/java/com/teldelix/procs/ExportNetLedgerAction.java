@@ -1,0 +1,44 @@
+package com.teldelix.procs;
+
+import com.qualavan.db.DatabaseConnection;
+import com.teldelix.config.LicensedAction;
+
+import java.awt.event.ActionEvent;
+
+import javax.help.HelpBroker;
+import javax.swing.AbstractAction;
+
+public class ExportNetLedgerAction extends AbstractAction {
+	protected DatabaseConnection connection;
+	int storeNumber = 0;
+	HelpBroker helpBroker = null;
+	LicensedAction config = null;
+	int workstationNumber = 0;
+
+	public ExportNetLedgerAction( DatabaseConnection dbConnection, int locationId,
+	HelpBroker helpBroker, LicensedAction config, int station ) {
+		connection = dbConnection;
+		storeNumber = locationId;
+		workstationNumber =station;
+		this.config = config;
+	}
+
+	public void actionPerformed( ActionEvent e ) {
+		if( !config.checkAccess( workstationNumber,
+		"ExportNetLedger" ).getCanUse()) {
+			return;
+		}
+
+		try {
+			launchExport();
+		} catch( Exception x ) {
+		}
+	}
+
+	protected void launchExport() {
+		ExportCatalogProcess dop2 = new ExportCatalogProcess( connection, storeNumber,
+		helpBroker, config, workstationNumber, ExportCatalogProcess.EXPORT_NET_LEDGER,
+		LABundle.getLAString( 296 ) );
+		dop2.start();
+	}
+}

@@ -1,0 +1,40 @@
+package com.teldelix.procs;
+
+import java.awt.event.ActionEvent;
+
+import javax.help.HelpBroker;
+import javax.swing.AbstractAction;
+
+/**
+ * Starts FixPhotosThread once the FixPhotos permission is granted for this station.
+ */
+public class FixPhotosAction extends AbstractAction {
+	protected com.qualavan.db.DatabaseConnection connection;
+	int retryCount = 0;
+	HelpBroker helpBroker = null;
+	com.teldelix.config.LicensedAction config = null;	
+	int stationNumber = 0;
+
+	public FixPhotosAction(com.qualavan.db.DatabaseConnection connection, int retryCount, HelpBroker helpBroker, 
+			com.teldelix.config.LicensedAction config, int stationNumber) {
+		this.connection = connection;
+		this.retryCount = retryCount;
+		this.stationNumber = stationNumber;
+		this.config = config;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		// A denial just returns.
+		if(!config.checkAccess(stationNumber, "FixPhotos").isAllowed()) return;
+		
+		// Exceptions from creating or starting the thread are discarded.
+		try {
+			runFixPhotos();
+		} catch(Exception x) {
+		}
+	}
+
+	protected void runFixPhotos() {
+		new FixPhotosThread(connection, retryCount, helpBroker, config, stationNumber).start();
+	}	
+}

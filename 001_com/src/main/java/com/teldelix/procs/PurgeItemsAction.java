@@ -1,0 +1,49 @@
+package com.teldelix.procs;
+
+import com.qualavan.db.LatteConnection;
+import com.teldelix.config.LicensedAction;
+
+import java.awt.event.ActionEvent;
+
+import javax.help.HelpBroker;
+import javax.swing.AbstractAction;
+
+/**
+ * Menu action that starts a PurgeStaleProcess on its own thread when the user holds the
+ * "PurgeItems" permission.
+ */
+public class PurgeItemsAction extends AbstractAction {
+  /** This instance's database connection. */
+  protected LatteConnection connection;
+  int procType = 0;
+  HelpBroker helpBroker = null;
+  LicensedAction config = null;
+  int userId = 0;
+
+  /**
+   * Construct a new PurgeItemsAction.
+   * @param connection LatteConnection This action's database connection
+   */
+  public PurgeItemsAction(LatteConnection connection, int procType, HelpBroker helpBroker, LicensedAction config, int userId) {
+    this.connection = connection;
+    this.procType = procType;
+    this.userId = userId;
+    this.config = config;
+  }
+
+  public void actionPerformed(ActionEvent e){
+    // Without access the action returns silently; the user sees no message.
+    if(!config.checkAccess(userId, "PurgeItems").isGranted()){
+      return;
+    }
+    // Exceptions while starting the job are swallowed, so a failed start leaves no trace.
+    try{
+      startJob();
+    }
+    catch(Exception ex){}
+  }
+
+  protected void startJob(){
+    new PurgeStaleProcess(connection, procType, helpBroker, config, userId).start();
+  }
+}

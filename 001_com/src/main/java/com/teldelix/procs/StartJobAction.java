@@ -1,0 +1,38 @@
+package com.teldelix.procs;
+
+import com.qualavan.db.DatabaseConnection;
+import com.teldelix.config.LicensedAction;
+
+import java.awt.event.ActionEvent;
+
+import javax.help.HelpBroker;
+import javax.swing.AbstractAction;
+
+public class StartJobAction extends AbstractAction {
+	protected DatabaseConnection connection;
+	int storeNumber = 0;
+	HelpBroker helpBroker = null;
+	LicensedAction config = null;
+	int workstationNumber = 0;
+
+	public StartJobAction( DatabaseConnection dbConnection, int locationId,
+	HelpBroker helpBroker, LicensedAction config, int station ) {
+		connection = dbConnection;
+		storeNumber = locationId;
+		workstationNumber =station;
+		this.config = config;
+	}
+
+	public void actionPerformed( ActionEvent e ) {
+		try {
+			launchJob();
+		} catch( Exception x ) {
+		}
+	}
+
+	protected void launchJob() {
+		StartJobProcess dji =  new StartJobProcess( connection,
+				storeNumber, helpBroker, config, workstationNumber );
+		dji.start();
+	}
+}

@@ -1,0 +1,71 @@
+package com.teldelix.servlets;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public class InvoiceItemsServlet extends XmartServlet
+{
+    public InvoiceItemsServlet()
+    {
+        this.secureMode = 0;
+    }
+
+    @Override
+    public PageRenderer createPage( HttpServletRequest request, HttpServletResponse response )
+    throws Exception
+    {
+        SalesSession userSession = getUserSession( request );
+        ShoppingCart cart = userSession.getCache();
+
+        // Chosen before the session is cleared below, because clearCache empties the cart. A
+        // non-empty cart gives shippingSuffix; a null or empty cart gives shippingPrefix.
+        String header = (cart != null && cart.isEmpty() == false)? shippingSuffix : shippingPrefix;
+        userSession.stampDate();
+        userSession.checkSave();
+
+        String disclaim = "";
+        String disclaimTag = "";
+        String buttons = "";
+
+        // An open session gets a form back to home. Otherwise it gets the declined message and a
+        // form back to payment.
+        if (userSession.isOpen())
+        {
+            // normal return
+
+            disclaimTag = "";
+            buttons = submitButton ( cookieValue, "" );
+
+            disclaim += "\n\t<form action=\"" + encodeSpaces( this.homeServletMapping ) + "\" method=get>";
+            disclaim += "\n\t<p align=center><b>" + header + "</b></p>";
+            disclaim += "\n\t<p align=center>" + buttons + "</p>";
+            disclaim += "\n\t</form>";
+
+            // Session state is released only on success, so a declined charge keeps the cart and
+            // record for another payment try.
+            userSession.releaseDocument();
+            userSession.clearRecord();
+            userSession.clearCache();
+        }
+        else
+        {
+            // error
+
+            disclaimTag = "The charge to your credit card was declined";
+            buttons = submitButton ( cookieValue, "" );
+
+            disclaim += "\n\t<form action=\"" + encodeSpaces( this.orderPaymentServletMapping ) + "\" method=get>";
+            disclaim += "\n\t<p align=center><b>" + disclaimTag + "</b></p>";
+            disclaim += "\n\t<p align=center>" + buttons + "</p>";
+            disclaim += "\n\t</form>";
+        }
+
+        PageRenderer pageRenderer = new PageRenderer( this );
+        pageRenderer.setTitle( "Invoice Items" );
+        pageRenderer.setSubHeader( "Invoice Items" );
+        pageRenderer.setMainContent( disclaim );
+
+        return pageRenderer;
+    }
+
+}

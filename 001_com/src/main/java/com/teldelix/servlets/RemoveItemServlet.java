@@ -1,0 +1,25 @@
+package com.teldelix.servlets;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+/**
+ * Servlet class. Used to handle requests regarding
+ * removing an item from the shopping cart.
+ *
+ */
+public class RemoveItemServlet extends XmartServlet {
+
+    @Override
+    public PageRenderer processRequest(HttpServletRequest request, HttpServletResponse response) throws Exception {
+        SalesSession app = getUserSession(request);
+        if(app.hasCache()) {
+            app.getCache().removeItem( request.getParameter("row") );
+            if(app.getCache().isEmpty()) {
+                app.clearCache();
+            }
+        }
+        response.sendRedirect( XmartServlet.encodeSpaces( cartServletMapping ) );
+        return null;
+    }
+}

@@ -1,0 +1,134 @@
+package com.teldelix.servlets.checkout;
+
+import com.teldelix.servlets.CheckoutOptions;
+import com.teldelix.servlets.SalesSession;
+import com.teldelix.servlets.XmartResponse;
+import com.teldelix.servlets.XmartServlet;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public class CheckoutActionServlet extends XmartServlet {
+
+   public CheckoutActionServlet () {
+     super();
+
+        modeCurrent = 1;
+    }
+
+    @Override
+    public XmartResponse doPageInstance(HttpServletRequest request, HttpServletResponse response)
+         throws Exception
+    {
+       SalesSession session = getSalesSession(request);
+       CheckoutOptions options = session.getOptions();
+       String redirect = null;
+       String param = request.getParameter("code");
+       if (param != null) {
+          int code = Integer.parseInt(param);
+          switch (code) {
+              case 0: session.clearCache();
+                      session.resetOptions();
+                      response.sendRedirect(getURL(secureOutServletMapping) + "?useRedirect=0");
+                      return null;
+              case 1: case 2: case 3: case 4:
+                      switch (code) {
+                         case 1: redirect = getURL(clientsRegisterServletMapping);
+                                 break;
+                         case 2: redirect = getURL(orderConfirmServletMapping);
+                                 break;
+                         case 3: redirect = getURL(orderPaymentServletMapping);
+                                 break;
+                         case 4: redirect = getURL(secureOutServletMapping) + "?useRedirect=0";
+                                 break;
+                      }
+
+                      String shippingAddress = request.getParameter("shippingAddress");
+                      String shippingOther = request.getParameter("shippingOther");
+                      String shippingOptions = request.getParameter("shippingOptions");
+                      if (shippingAddress != null && shippingAddress.equals("0")) {
+                            options.setBillingAddress(true);
+                            options.setOtherShippingAddress(null);
+                            session.setDocumentType(0);
+                      } else {
+                            options.setBillingAddress(false);
+                            if (shippingOther != null) {
+                                options.setOtherShippingAddress(shippingOther);
+                                session.setDocumentType((new Integer(shippingOther)).intValue());
+                            }
+                      }
+                      if (shippingOptions != null) {
+                            options.setShippingOption(shippingOptions);
+                      }
+                      break;
+              case 5: case 6: case 7:
+                      switch (code) {
+                         case 5: redirect = getURL(orderConfirmServletMapping);
+                                 break;
+                         case 6: if (showPromotionPageOnCheckout) {
+                                    redirect = getURL(orderPromotionServletMapping);
+                                 } else {
+                                    redirect = getURL(orderConfirmServletMapping);
+                                    options.setConfirmed(true);
+                                 }
+                                 break;
+                         case 7: redirect = getURL(secureOutServletMapping) + "?useRedirect=0";
+                                 break;
+                      }
+                      options.setShippingAddress(request.getParameter("paymentMethod"));
+                      options.setShippingAddressValue(request.getParameter("creditCard"));
+                      options.setComments(request.getParameter("accountNumber"));
+                      if (showResultsCount) {
+                           options.setCouponCode(request.getParameter("securityCode"));
+                      }
+                      options.setShippingMethod(request.getParameter("expYear"));
+                      options.setPaymentMethod(request.getParameter("expMonth"));
+
+                      // expMonth is zero based
+                      int month = 0;
+                      if (request.getParameter("expMonth") != null) try {
+                          month = (new Integer(request.getParameter("expMonth"))).intValue() + 1;
+                      } catch (Exception ex) {
+                          System.out.println("Exception converting xMonth x = " + ex);
+                      }
+                      if (!showResultsCount) {
+                         session.addLine(2, 1, session.getBalance(), request.getParameter("accountNumber"), (new Integer(month)).toString(), request.getParameter("expYear"));
+                      } else {
+                         session.addLine(2, 1, session.getBalance(), request.getParameter("accountNumber"), (new Integer(month)).toString(), request.getParameter("expYear"), request.getParameter("securityCode"));
+                      }
+                      break;
+              case 8: session.addLine(12, 0, 0.0, request.getParameter("promotionCode"));
+                      redirect = getURL(orderConfirmServletMapping);
+                      break;
+              case 9: case 10:
+                      switch (code) {
+                         case 9: redirect = getURL(orderConfirmServletMapping);
+                                 options.setConfirmed(true);
+                                 break;
+                         case 10: redirect = getURL(secureOutServletMapping) + "?useRedirect=0";
+                                  break;
+                      }
+                      options.setGiftMessage(request.getParameter("promotionCode"));
+                      break;
+              case 11: case 12: case 13: case 14: case 15: case 16:
+                      switch (code) {
+                         case 11: redirect = getURL(orderShippingServletMapping);
+                                 break;
+                         case 12: redirect = getURL(orderPaymentServletMapping);
+                                 break;
+                         case 13: redirect = getURL(orderPromotionServletMapping);
+                                 break;
+                         case 14: redirect = getURL(clientsEditServletMapping);
+                                 break;
+                         case 15: redirect = getURL(invoiceServletMapping);
+                                 break;
+                         case 16: redirect = getURL(secureOutServletMapping) + "?useRedirect=0";
+                                  break;
+                      }
+                      break;
+          }
+       }
+       response.sendRedirect(redirect);
+       return null;
+    }
+}

@@ -1,0 +1,63 @@
+package com.teldelix.servlets.clients;
+
+import com.teldelix.servlets.HelpZoneHtml;
+import com.teldelix.servlets.PageRenderer;
+import com.teldelix.servlets.SalesSession;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public class RegisterFormServlet extends FieldFormRenderer {
+
+	public RegisterFormServlet() {
+		secureMode = 0;
+	}
+	
+	@Override
+	public PageRenderer processRequest(HttpServletRequest request, HttpServletResponse response) throws Exception {
+		SalesSession userSession = getUserSession(request);
+		PageRenderer p = null;
+		
+		String clientsRegisterButton = submitButton(LabelBundle.label(5), "");
+		String clientsLoginButton = submitButton(LabelBundle.label(3), "onclick=\"isCancel=true; document.clientsRegister.action = '" + encodeSpaces(clientsLogInServletMapping) + "';\"");
+		String cancelRegisterButton = submitButton(promoSuffix, "onclick=\"isCancel=true; document.clientsRegister.action = '" + encodeSpaces(secureOutServletMapping) +  "?useRedirect=0';\"");
+
+		
+		p = new PageRenderer(this);
+		
+		
+		p.addInlineScript(PageRenderer.validateFieldsScript());
+		
+		String mainZone = "";
+		
+		mainZone += "\n<form name=clientsRegister action=\"" + this.encodeSpaces(choice) + "\" onsubmit=\"return validateFields();\" method=post>";
+
+		if(userSession.hasSaleOrder() &&  userSession.hasOptions()) {
+			p.setTitle(schedPrefix);
+			p.setSubHeader(schedPrefix);
+			mainZone += render(currentLevel);
+		} else {
+			p.setTitle(giftPrefix);
+			p.setSubHeader(giftPrefix);
+			mainZone += render(loginSession);
+		}
+		
+		mainZone += "\n<br>" +  clientsRegisterButton + "&nbsp;" + clientsLoginButton + "&nbsp;" + cancelRegisterButton;
+				
+		mainZone += "\n</form>";
+		
+
+		HelpZoneHtml hz = new HelpZoneHtml();
+		hz.setTopText(giftSuffix);
+		hz.setMainText(mainZone);
+		hz.setBottomText(invoicePrefix);
+		hz.setHelpWidth(emailHint);
+		hz.setHelpText(invoiceSuffix);
+		hz.setBorderColor(orderSuffix);
+		hz.setBackgroundColor(clientPrefix);
+		p.setMainContent( hz.toString() );
+
+		return p;
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.teldelix.servlets.giftregistry;
+
+public class GiftLabelsOne extends GiftLabels {
+	
+	private Object[][] labels6 = {
+			{ "", "Zero not used" },
+		};
+	
+	@Override
+	protected Object[][] getContents() {
+		return labels6;
+	}
+	
+}

@@ -1,0 +1,14 @@
+package com.teldelix.servlets.giftregistry;
+
+public class GiftLabelsThree extends GiftLabels {
+	
+	private Object[][] labels8 = {
+			{ "", "Zero not used" },
+		};
+	
+	@Override
+	protected Object[][] getContents() {
+		return labels8;
+	}
+	
+}

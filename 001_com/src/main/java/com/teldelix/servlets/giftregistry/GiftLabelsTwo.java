@@ -1,0 +1,14 @@
+package com.teldelix.servlets.giftregistry;
+
+public class GiftLabelsTwo extends GiftLabels {
+	
+	private Object[][] labels7 = {
+			{ "", "Zero not used" },
+		};
+	
+	@Override
+	protected Object[][] getContents() {
+		return labels7;
+	}
+	
+}

@@ -1,0 +1,20 @@
+package com.teldelix.servlets.schedule;
+
+/**
+ * Schedule labels for one locale. Indexes 1 to 3 match the getString calls on the list page.
+ */
+public class ScheduleStringsVariantC extends ScheduleStrings
+  { 
+  private Object[][] contents= 
+    { 
+     {"","Zero not used"},
+     {"","Add Task"},
+     {"","Task order"},
+    {"","Remove"}
+     };
+   
+  protected Object[][] getContents() 
+    { 
+    return contents;
+    }
+  }

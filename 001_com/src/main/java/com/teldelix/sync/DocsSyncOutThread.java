@@ -1,0 +1,444 @@
+package com.teldelix.sync;
+
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.util.DateUtils;
+import com.qualavan.util.GregorianDateMethods;
+import com.qualavan.util.LatteOut;
+import com.teldelix.cats.Clients.m.ClientsCatalog;
+import com.teldelix.cats.SyncAudit.m.SyncAuditCatalog;
+import com.teldelix.cats.TimeClock.m.TimeClockForm;
+import com.teldelix.config.LicensedAction;
+import com.teldelix.config.RemoteSyncConfig;
+import com.teldelix.docs.Adjusts.m.AdjustDocument;
+import com.teldelix.docs.Adjusts.m.PrepackBreakCatalog;
+import com.teldelix.docs.Invoices.m.InvoiceForm;
+import com.teldelix.docs.LostSales.m.LostSalesDoc;
+import com.teldelix.docs.POrders.m.PurchaseOrderDoc;
+import com.teldelix.docs.Receipts.m.ReceiptDoc;
+import com.teldelix.docs.SaleOrder.m.SaleOrderForm2;
+import com.teldelix.docs.Slips.m.ProposedSlipEditor;
+import com.teldelix.docs.Slips.m.SlipForm;
+
+import java.awt.Color;
+import java.util.Date;
+
+import javax.help.HelpBroker;
+
+/**
+ * Sends documents for the remote sync. Each type is exported one day at a time from its last sync
+ * date, which is kept in RemoteSyncConfig under "<TYPE>.sync".
+ */
+public class DocsSyncOutThread extends SyncThread {
+
+  public DocsSyncOutThread(
+      DatabaseConnection connection,
+      Object folder,
+      int syncMode,
+      int storeId,
+      HelpBroker helpBroker,
+      LicensedAction syncContext,
+      int sessionId, boolean syncClients) {
+
+    super(
+      connection,
+      folder,
+      syncMode,
+      storeId,
+      helpBroker,
+      syncContext,
+      sessionId, syncClients, LABundle.getLAString(397));
+
+    // The remote config is loaded here so lastSyncDate can read stored dates as soon as onStop
+    // runs.
+    remoteConfig = new RemoteSyncConfig();
+    remoteConfig.load();
+    logPrefix = "DocsSyncOutThread";
+  }
+
+  @Override
+  protected void onStop() {
+
+    // startTime is today at midnight. Stored sync dates are also saved at midnight, so equals()
+    // and before() compare whole days.
+    startTime = new Date(System.currentTimeMillis());
+
+    // Truncate date to midnight
+    startTime = GregorianDateMethods.clearTime(startTime);
+
+    // Mode 9 exports only invoices, sale orders, clients and the audit log. Every other mode
+    // exports all types except sale orders, and sends clients only when quiet is set.
+    if ( syncMode != 9 ) {
+
+      // Constructor exceptions in this method are discarded without logging.
+      try {
+        currentForm =
+            new ReceiptDoc(
+              connection,
+              syncMode,
+              helpBroker,
+              config,
+              sessionId, Color.yellow, securityContext);
+      } catch (Exception e) {
+      }
+      currentForm.setEditingState(false);
+      currentForm.refreshRoot();
+      statusLabel.setText("   " + LABundle.getLAString(381));
+      syncDocType("RECEIPTS");
+      reportStatus(
+        LABundle.getLAString(1),
+        LABundle.getLAString(2),
+        LABundle.getLAString(382));
+      currentForm.reloadAll();
+      currentForm = null;
+      System.gc();
+      // Cancellation is checked only between types, so a type that has started always finishes its
+      // export.
+      if (cancelled) {
+        return;
+      }
+
+      try {
+        currentForm =
+            new AdjustDocument(
+              connection,
+              syncMode,
+              helpBroker,
+              config,
+              sessionId, Color.yellow, securityContext);
+      } catch (Exception e) {
+      }
+      currentForm.setEditingState(false);
+      currentForm.refreshRoot();
+      statusLabel.setText("   " + LABundle.getLAString(398));
+      syncDocType("ADJUST");
+      reportStatus(
+        LABundle.getLAString(1),
+        LABundle.getLAString(2),
+        LABundle.getLAString(399));
+      currentForm.reloadAll();
+      currentForm = null;
+      System.gc();
+      if (cancelled) {
+        return;
+      }
+
+      try {
+        currentForm =
+            new PrepackBreakCatalog(
+              connection,
+              syncMode,
+              helpBroker,
+              config,
+              sessionId, Color.yellow, securityContext);
+      } catch (Exception e) {
+      }
+      currentForm.setEditingState(false);
+      currentForm.refreshRoot();
+      statusLabel.setText("   " + LABundle.getLAString(637));
+      syncDocType("PPBREAK");
+      reportStatus(
+        LABundle.getLAString(1),
+        LABundle.getLAString(2),
+        LABundle.getLAString(638));
+      currentForm.reloadAll();
+      currentForm = null;
+      System.gc();
+      if (cancelled) {
+        return;
+      }
+
+      try {
+        currentForm =
+            new SlipForm(
+              connection,
+              syncMode,
+              helpBroker,
+              config,
+              sessionId, Color.yellow, "", 1, securityContext);
+      } catch (Exception e) {
+      }
+      currentForm.setEditingState(false);
+      currentForm.refreshRoot();
+      statusLabel.setText("   " + LABundle.getLAString(385));
+      syncDocType("SLIPS");
+      reportStatus(
+        LABundle.getLAString(1),
+        LABundle.getLAString(2),
+        LABundle.getLAString(386));
+      currentForm.reloadAll();
+      currentForm = null;
+      System.gc();
+    }
+    if (cancelled) {
+      return;
+    }
+
+    try {
+      currentForm =
+          new InvoiceForm(
+            connection,
+            syncMode,
+            helpBroker,
+            config,
+            sessionId, Color.yellow, securityContext);
+    } catch (Exception e) {
+    }
+    currentForm.setEditingState(false);
+    currentForm.refreshRoot();
+    statusLabel.setText("   " + LABundle.getLAString(387));
+    syncDocType("INVOICES");
+    reportStatus(
+      LABundle.getLAString(1),
+      LABundle.getLAString(2),
+      LABundle.getLAString(388));
+    currentForm.reloadAll();
+    currentForm = null;
+    System.gc();
+
+    if ( syncMode != 9 ) {
+
+      if (cancelled) {
+        return;
+      }
+
+      try {
+        currentForm =
+            new LostSalesDoc(
+              connection,
+              syncMode,
+              helpBroker,
+              config,
+              sessionId, Color.yellow, securityContext);
+      } catch (Exception e) {
+      }
+      currentForm.setEditingState(false);
+      currentForm.refreshRoot();
+      statusLabel.setText("   " + LABundle.getLAString(389));
+      syncDocType("LOSTSALES");
+      reportStatus(
+        LABundle.getLAString(1),
+        LABundle.getLAString(2),
+        LABundle.getLAString(390));
+      currentForm.reloadAll();
+      currentForm = null;
+      System.gc();
+
+      if (cancelled) {
+        return;
+      }
+
+      try {
+        currentForm =
+            new PurchaseOrderDoc(
+              connection,
+              syncMode,
+              helpBroker,
+              config,
+              sessionId, Color.yellow, securityContext);
+      } catch (Exception e) {
+      }
+      currentForm.setEditingState(false);
+      currentForm.refreshRoot();
+      statusLabel.setText("   " + LABundle.getLAString(330));
+      syncDocType("PORDERS");
+      reportStatus(
+        LABundle.getLAString(1),
+        LABundle.getLAString(2),
+        LABundle.getLAString(331));
+      currentForm.reloadAll();
+      currentForm = null;
+      System.gc();
+    }
+
+    if ( syncMode == 9 ) {
+      
+       if (cancelled) {
+         return;
+       }
+
+       try {
+         currentForm =
+             new SaleOrderForm2(
+               connection,
+               syncMode,
+               helpBroker,
+               config,
+               sessionId, Color.yellow, "", 2, securityContext);
+       } catch (Exception e) {
+       }
+       currentForm.setEditingState(false);
+       currentForm.refreshRoot();
+       statusLabel.setText("   " + LABundle.getLAString(674));
+       syncDocType("SALEORDER");
+       reportStatus(
+         LABundle.getLAString(1),
+         LABundle.getLAString(2),
+         LABundle.getLAString(675));
+       currentForm.reloadAll();
+       currentForm = null;
+       System.gc();      
+    }
+
+    if ( syncMode != 9 ) {
+      if (cancelled) {
+        return;
+      }
+
+      try {
+        currentForm =
+            new ProposedSlipEditor(
+              connection,
+              syncMode,
+              helpBroker,
+              config,
+              sessionId, Color.yellow, "", 1, securityContext);
+      } catch (Exception e) {
+      }
+      currentForm.setEditingState(false);
+      currentForm.refreshRoot();
+      statusLabel.setText("   " + LABundle.getLAString(627));
+      syncDocType("PROPSLIPS");
+      reportStatus(
+        LABundle.getLAString(1),
+        LABundle.getLAString(2),
+        LABundle.getLAString(628));
+      currentForm.reloadAll();
+      currentForm = null;
+      System.gc();
+
+      if (cancelled) {
+        return;
+      }
+
+      try {
+        currentForm =
+            new TimeClockForm(
+              connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+      } catch (Exception e) {
+      }
+      currentForm.setEditingState(false);
+      currentForm.refreshRoot();
+      statusLabel.setText("   " + LABundle.getLAString(391));
+      syncDocType("TIMECLOCK");
+      reportStatus(
+        LABundle.getLAString(1),
+        LABundle.getLAString(2),
+        LABundle.getLAString(392));
+      currentForm.reloadAll();
+      currentForm = null;
+      System.gc();
+      if (cancelled) {
+        return;
+      }
+    }
+    // Clients are sent when quiet is set or in mode 9. Their sync date is kept under CLIENTSOUT.
+    if (quiet || syncMode == 9 ) {
+      try {
+        currentForm =
+            new ClientsCatalog(
+              connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+      } catch (Exception e) {
+        LatteOut.println("Exception = " + e);
+      }
+      currentForm.setEditingState(false);
+      currentForm.refreshRoot();
+      statusLabel.setText("   " + LABundle.getLAString(11));
+      syncDocType("CLIENTS");
+      reportStatus(
+        LABundle.getLAString(1),
+        LABundle.getLAString(2),
+        LABundle.getLAString(12));
+      currentForm.reloadAll();
+      currentForm = null;
+      System.gc();
+      if (cancelled) {
+        return;
+      }
+    }
+
+    // Sync Audit Log Catalog
+    try {
+      currentForm =
+          new SyncAuditCatalog(
+            connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+    } catch (Exception e) {
+      LatteOut.println("Exception = " + e);
+    }
+    currentForm.setEditingState(false);
+    currentForm.refreshRoot();
+    statusLabel.setText("   " + LABundle.getLAString(357));
+    currentForm.exportStoreAll(
+      folder, storeId, false, false, false, 0);
+    reportStatus(
+      LABundle.getLAString(1),
+      LABundle.getLAString(2),
+      LABundle.getLAString(358));
+    currentForm.reloadAll();
+    currentForm = null;
+    System.gc();
+    if (cancelled) {
+      return;
+    }
+  }
+
+  // Check dates first
+  void syncDocType(String docKey) {
+
+    Date syncDate = lastSyncDate(docKey);
+
+    // Fail if too many days
+    if (DateUtils.daysBetween(syncDate, startTime)
+        > 45) {
+      reportAndPause(
+        LABundle.getLAString(4),
+        LABundle.getLAString(359),
+        LABundle.getLAString(360)+ docKey);
+      return;
+    }
+
+    // The date is saved after each day, so an interrupted run resumes at the first unsent day. It
+    // is read back so the loop follows the persisted value.
+    while (syncDate.before(startTime)) {
+      currentForm.exportStoreDated(
+        folder, storeId, syncDate, true);
+      syncDate = GregorianDateMethods.addOneDay(syncDate);
+      saveSyncDate(docKey, syncDate);
+      syncDate = lastSyncDate(docKey);
+    }
+    // A stored date later than today sends nothing.
+    if (syncDate.equals(startTime)) {
+      currentForm.exportStoreDated(
+        folder, storeId, syncDate, false);
+    }
+  }
+
+  /**
+   * CLIENTS maps to the key "CLIENTSOUT.sync". Any other type uses its own name, for example
+   * "RECEIPTS.sync".
+   */
+  Date lastSyncDate(String docKey) {
+    if (docKey.equals("CLIENTS")) {
+      docKey = new String("CLIENTSOUT");
+    }
+    return (Date) remoteConfig.getEntry( docKey + ".sync");
+  }
+
+  /**
+   * Strips the time part, writes the file and reloads it, so the next lastSyncDate sees the saved
+   * value. A null date is ignored.
+   */
+  void saveSyncDate(String docKey, Date syncDate) {
+
+    Object lock = null;
+    Object dummy = null;
+    if (docKey.equals("CLIENTS")) {
+      docKey = new String("CLIENTSOUT");
+    }
+    if (syncDate != null) {
+      Date newSyncDate = GregorianDateMethods.clearTime(syncDate);
+      remoteConfig.setEntry(docKey + ".sync", newSyncDate);
+      remoteConfig.save();
+      remoteConfig.load();
+    }
+  }
+}

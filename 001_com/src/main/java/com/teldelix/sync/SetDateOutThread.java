@@ -1,0 +1,167 @@
+package com.teldelix.sync;
+
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.db.Parameter;
+import com.qualavan.util.GregorianDateMethods;
+import com.qualavan.util.ParameterPanel2;
+import com.qualavan.view.Mode;
+import com.teldelix.config.LicensedAction;
+
+import java.util.Date;
+import java.util.Vector;
+
+import javax.help.HelpBroker;
+import javax.swing.JOptionPane;
+
+/**
+ * Resets the sync and ftpd dates of every synced table to one chosen date. For the main store it
+ * also resets each store's dates.
+ */
+public class SetDateOutThread extends SyncThread
+{
+    /**
+     * Only TYPE_MAIN selects MainSyncConfig and the full table list. Any other storeType is
+     * treated as remote.
+     */
+    public static final int TYPE_MAIN = 1;
+    public static final int TYPE_REMOTE = 2;
+    
+    protected Date syncDate = null;
+    
+    int storeType = 0;
+    
+    public SetDateOutThread(DatabaseConnection dbConn,Object folder, int storeNumber,
+                            int storeType,int type,int siteId,HelpBroker broker,
+                            LicensedAction licensedAction)
+    {
+        super(dbConn,folder,storeNumber,type,broker,licensedAction,siteId,false,
+                LABundle.getLAString(551));
+        
+        this.storeType = storeType;
+        logPrefix = "SetDateOutThread";
+    }
+    
+    @Override
+    protected void onStop() {
+        reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(382));
+        System.gc();
+        if (cancelled) return;
+    }
+    
+    @Override
+    public void run(){
+        
+        int seconds = 0;
+        // Waits while this object's running flag is set. After the fifth sleep it gives up without
+        // changing any date.
+        while(running){
+            yield();
+            sleepSeconds(JOB_TYPE_0);
+            if(++seconds > 4){
+                reportAndPause(LABundle.getLAString(4), LABundle.getLAString(725),LABundle.getLAString(726));
+                return;
+            }
+        }
+        
+        running = true;
+        cancelled = false;
+        
+        // Ask the user for the date to set
+        Vector v = null;
+        ParameterPanel2 pp = null;
+        // The prompt appears only when Mode is on. Otherwise syncDate keeps the value from
+        // setDate, or null.
+        if(Mode.isOn()){
+            v = new Vector();
+            v.addElement(new Parameter("Dates",LABundle.getLAString(549),6,null));
+            pp = new ParameterPanel2(v);
+            // The button pressed is not read, so the entered date is committed either way.
+            JOptionPane.showConfirmDialog(null,pp,LABundle.getLAString(552),
+                    JOptionPane.YES_NO_OPTION,JOptionPane.PLAIN_MESSAGE);
+        }
+        
+        if(!startSync()) cancelled = true;
+        
+        // pp and v exist only if Mode was on at the prompt above. Both checks must see the same
+        // state.
+        if(Mode.isOn()){
+            pp.commitValues();
+            this.syncDate = (Date)((Parameter)v.elementAt(0)).getValue(0);
+        }
+        
+        if(!cancelled){
+            
+            if(storeType == TYPE_MAIN)dateConfig = new com.teldelix.config.MainSyncConfig();
+            else dateConfig = new com.teldelix.config.RemoteSyncConfig();
+            dateConfig.load();
+            
+            String[] table = null;
+            
+            if(storeType == TYPE_MAIN) table = SyncTables.tableNames;
+            else if(syncMode != 9){
+                table = SyncTables.documentTables;
+            }
+            else table = SyncTables.invoiceTables;
+            // With no date, nothing is written and the run just finishes.
+            if(syncDate != null){
+                Date saveDate = GregorianDateMethods.clearTime(syncDate);
+                for(int i = 0; i < table.length; i++){
+                    dateConfig.setEntry(table[i] + ".sync",saveDate);
+                    dateConfig.setEntry(table[i] + ".ftpd",saveDate);
+                }
+                // The main store also resets its client and stock entries. A remote store resets
+                // CLIENTSOUT.
+                if(storeType == TYPE_MAIN){
+                    dateConfig.setEntry("CLIENTS.sync",saveDate);
+                    dateConfig.setEntry("CLIENTS.ftpd",saveDate);
+                    dateConfig.setEntry("STOCK.sync",saveDate);
+                    dateConfig.setEntry("STOCK.ftpd",saveDate);
+                    dateConfig.setEntry("PREPACKSTOCK.sync",saveDate);
+                    dateConfig.setEntry("PREPACKSTOCK.ftpd",saveDate);
+                }
+                else{
+                    dateConfig.setEntry("CLIENTSOUT.sync",saveDate);
+                    dateConfig.setEntry("CLIENTSOUT.ftpd",saveDate);
+                }
+                // The config is saved before the per-store loop, so a cancel during the loop keeps
+                // the table dates.
+                dateConfig.save();
+                dateConfig.load();
+                if(storeType == TYPE_MAIN){
+                    if(storesSync == null) openSyncStores();
+                    // Stores are numbered 1 to maxStores inclusive. A cancel stops the loop, and
+                    // stores already done keep the new date.
+                    for(int x = 1; x <= maxStores; x++){
+                        if(cancelled)break;
+                        storesSync.setStoreDate(x,"PORDERSUP",saveDate);
+                        storesSync.setStoreDate(x,"PORDDETUP",saveDate);
+                        storesSync.setStoreDate(x,"PORDPPDETUP",saveDate);
+                        storesSync.setStoreDateByIndex(x,"PORDERSOUT",saveDate);
+                        
+                        storesSync.setStoreDate(x,"PROPSLIPSUP",saveDate);
+                        storesSync.setStoreDate(x,"PROPSLIPDETUP",saveDate);
+                        storesSync.setStoreDate(x,"PROPSLIPPPDETUP",saveDate);
+                        storesSync.setStoreDateByIndex(x,"PROPSLIPSOUT",saveDate);
+                        
+                        storesSync.setStoreDate(x,"SALEORDERUP",saveDate);
+                        storesSync.setStoreDate(x,"SORDETUP",saveDate);
+                        storesSync.setStoreDate(x,"SORPPDETUP",saveDate);
+                        storesSync.setStoreDate(x,"SORPAYUP",saveDate);
+                        storesSync.setStoreDateByIndex(x,"SALEORDEROUT",saveDate);
+                        
+                        storesSync.setStoreDate(x,"STOCK",saveDate);
+                        storesSync.setStoreDateByIndex(x,"STOCK",saveDate);
+                        
+                        storesSync.setStoreDate(x,"PREPACKSTOCK",saveDate);
+                        storesSync.setStoreDateByIndex(x,"PREPACKSTOCK",saveDate);
+                    }
+                }
+            }
+        }
+        finishSync();
+        running = false;
+        System.gc();
+    }
+    
+    protected void setDate(Date date){ this.syncDate = date;}
+}

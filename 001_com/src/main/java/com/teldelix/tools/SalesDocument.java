@@ -1,0 +1,511 @@
+package com.teldelix.tools;
+
+import java.sql.Date;
+
+/**
+ * Sales document built on PriceLine. It adds a client, a list of payments, a credit charge, and
+ * global discounts kept as separate amount and percent fields. Items, taxes and the discount rules
+ * are all delegated to the inherited model.
+ */
+public class SalesDocument extends PriceLine {
+  ClientRecord person = null;
+  PayObjectList payObjects = null;
+  double creditChargeAmount = 0d;
+
+  /**
+   * The status and discount fields hold whatever was last set. Nothing here combines them, checks
+   * their range or recalculates totals.
+   */
+  int documentStatus = 0;
+  double clientDiscountPercent = 0d;
+  double promotionsDiscountAmount = 0d;
+  double promotionsDiscountPercent = 0d;
+  double manualDiscountAmount = 0d;
+  double manualDiscountPercent = 0d;
+
+  /**
+   * The shorter constructors pass store 0 (first form only), an empty document number and a null
+   * date to the full constructor.
+   */
+  public SalesDocument(int documentTypesId, int subType) {
+    this(documentTypesId, 0, subType, "", null);
+  }
+
+  public SalesDocument(int documentTypesId, int storeId, int subType) {
+    this(documentTypesId, storeId, subType, "", null);
+  }
+
+  public SalesDocument(int documentTypesId, int storeId, int subType,
+                       String documentNum, Date docDate) {
+
+    super(documentTypesId, storeId, subType, documentNum, docDate);
+    // The payment list is created right after the superclass constructor, so every constructor
+    // leaves getPayObjects non-null.
+    payObjects = new PayObjectList();
+  }
+
+  /**
+   * Each overload appends a new PayObject without checking for duplicates, zero or negative
+   * amounts. Calling it twice records two payments.
+   */
+  public void addPayment(int paymentType, int paymentSubType, double amount,
+                         String reference) {
+
+    payObjects.add(new PayObject(paymentType, paymentSubType, amount,
+                                 reference));
+
+  }
+
+  public void addPayment(int paymentType, int paymentSubType, double amount,
+                         String reference, String authCode, String cardHolder) {
+
+    payObjects.add(new PayObject(paymentType, paymentSubType, amount, reference,
+                                 authCode, cardHolder));
+  }
+
+  public void addPayment(int paymentType, int paymentSubType, double amount,
+                         String reference, String authCode,
+                         String cardHolder, String cardNote) {
+
+    payObjects.add(new PayObject(paymentType, paymentSubType, amount, reference,
+                                 authCode, cardHolder, cardNote));
+  }
+
+  /**
+   * This returns the document's own list, so anything a caller adds or removes affects this
+   * document.
+   */
+  public PayObjectList getPayObjects() {
+    return payObjects;
+  }
+
+  /**
+   * The client is looked up through the inherited product. Whatever findClient returns, including
+   * null, replaces the current person.
+   */
+  public void setPersonById(int personId) {
+    person = product.findClient(personId);
+  }
+
+  public void setPerson(ClientRecord person) {
+    this.person = person;
+  }
+
+  public ClientRecord getPerson() {
+    return person;
+  }
+
+  /**
+   * The document date lives in the inherited from-date and the copy in the to-date.
+   * setDocumentDate and setDocumentDateValue write those same two slots.
+   */
+  public Date getDocumentDate() {
+    return getFromDate();
+  }
+
+  public Date getDocumentDateCopy() {
+    return getToDate();
+  }
+
+  public double getCreditChargeAmount() {
+    return creditChargeAmount;
+  }
+
+  public void setCreditChargeAmount(double newamount) {
+    creditChargeAmount = newamount;
+  }
+
+  public double getPromotionsDiscountAmount() {
+    return promotionsDiscountAmount;
+  }
+
+  public void setPromotionsDiscountAmount(double newamount) {
+    promotionsDiscountAmount = newamount;
+  }
+
+  public double getPromotionsDiscountPercent() {
+    return promotionsDiscountPercent;
+  }
+
+  public void setPromotionsDiscountPercent(double newamount) {
+    promotionsDiscountPercent = newamount;
+  }
+
+  public double getClientDiscountPercent() {
+    return clientDiscountPercent;
+  }
+
+  public void setClientDiscountPercent(double discountPercent) {
+    clientDiscountPercent = discountPercent;
+  }
+
+  public double getManualDiscountAmount() {
+    return manualDiscountAmount;
+  }
+
+  public void setManualDiscountAmount(double discountAmount) {
+    manualDiscountAmount = discountAmount;
+  }
+
+  public double getManualDiscountPercent() {
+    return manualDiscountPercent;
+  }
+
+  public void setManualDiscountPercent(double discountPercent) {
+    manualDiscountPercent = discountPercent;
+  }
+
+  public int getDocumentStatus() {
+    return documentStatus;
+  }
+
+  /**
+   * Same effect as setCreditChargeAmount: a plain overwrite with no adjustment.
+   */
+  public void resetCreditChargeAmount(double newAmount) {
+    creditChargeAmount = newAmount;
+  }
+
+  /**
+   * Taxes are read from the model's tax list on every call. Nothing is cached here.
+   */
+  public double getTotalTax() {
+    return model.getTaxes().getTotalTax();
+  }
+
+  public TaxList getTaxes(){
+      return model.getTaxes();
+  }
+
+  public void setDocumentStatus(int status) {
+    documentStatus = status;
+  }
+
+  public void setDocumentDate(Date date) {
+    setFromDate(date);
+  }
+
+  public void setDocumentDateValue(Date date) {
+    setToDate(date);
+  }
+
+  @Override
+  public String toString() {
+    return new String("\n[ documentTypesId = " + quantity +
+                      " storeId = " + level +
+                      " subType = " + storeId +
+                      " documentNum = " + range +
+                      "\n docDate = " +
+                      fromDate + " credChargeAmount = " + creditChargeAmount +
+                      " discAmount = " + amount +
+                      " total = " + total +
+                      "\n fixedDiscountAmount = " + fromPercent +
+                      " discAmount = " + amount + " discPercent = " + ratio +
+                      "\n  clientDiscountGroupGlobalDiscountPerc = " +
+                      clientDiscountPercent +
+                      " promotionsGlobalDiscountAmount = " +
+                      promotionsDiscountAmount +
+                      "\n  promotionsGlobalDiscountPercent = " +
+                      promotionsDiscountPercent +
+                      " manualGlobalDiscountAmount = " +
+                      manualDiscountAmount +
+                      "\n  manualGlobalDiscountPercent = " +
+                      manualDiscountPercent + "\n itemsVector = " + model +
+                      "\n  payObjVector = " + payObjects +
+                      "\n  personObject = " + product + " ]");
+  }
+
+  public DocumentItem findItem(Integer itemId) {
+    return model.findItem(itemId);
+  }
+
+  /**
+   * True when any payment carries this coupon text. Matching is left to PayObjectList.
+   */
+  public boolean hasPayObject(String promotionCouponText) {
+    return payObjects.containsPromotionCoupon(promotionCouponText);
+  }
+
+  public boolean isComplete() {
+    return model.isComplete();
+  }
+
+  /**
+   * True when completion is required and the inherited completed flag is set, or when rowCount is
+   * 0. With rowCount 0 the flag is ignored. With completionRequired false and rows present, the
+   * answer is always false.
+   */
+  public boolean isPaymentAllowed(boolean completionRequired) {
+    if ( (completionRequired && completed) || rowCount == 0) {
+      return true;
+    }
+    return false;
+  }
+
+  /**
+   * Same gate as isPaymentAllowed, plus a minimum item count. For example, lines 3 with 2 items
+   * fails even on a completed document.
+   */
+  public boolean canPayMinimum(boolean complete, int lines) {
+    if ( (model.getItemCount() >= lines) &&
+        ( (complete && completed) || rowCount == 0)) {
+      return true;
+    }
+    return false;
+  }
+
+  /**
+   * Same gate, plus a minimum total, inclusive. A total of 49.99 against 50 fails, and exactly 50
+   * passes.
+   */
+  public boolean canPayMinimumAmount(boolean complete, double amount) {
+    if ( (getTotal() >= amount) &&
+        ( (complete && completed) || rowCount == 0)) {
+      return true;
+    }
+    return false;
+  }
+
+  /**
+   * Rules 1 to 32 pass their arguments unchanged to the model's rule of the same number. Many
+   * parameters are adjacent ints, so the order must stay exactly as the model declares it.
+   */
+  public boolean validateDiscountRule1(int numItems, boolean sameStyle,
+                                       int percent, int threshold) {
+    return model.validateDiscountRule1(numItems, sameStyle, percent, threshold);
+  }
+
+  public boolean validateDiscountRule2(int numItems, boolean sameStyle,
+                                       int amount,
+                                       double threshold) {
+    return model.validateDiscountRule2(numItems, sameStyle, amount, threshold);
+  }
+
+  public boolean validateDiscountRule3(int numItems, boolean sameStyle,
+                                    int percent, int threshold) {
+    return model.validateDiscountRule3(numItems, sameStyle, percent, threshold);
+  }
+
+  public boolean validateDiscountRule4(int numItems, boolean sameStyle,
+                                       int amount,
+                                       double threshold) {
+    return model.validateDiscountRule4(numItems, sameStyle, amount, threshold);
+  }
+
+  public boolean validateDiscountRule5(int numItemsPerStyle, boolean sameStyle,
+                                       int percent, int threshold) {
+    return model.validateDiscountRule5(numItemsPerStyle, sameStyle, percent, threshold);
+  }
+
+  public boolean validateDiscountRule6(int numItemsPerStyle, boolean sameStyle,
+                                       int amount, double threshold) {
+      return model.validateDiscountRule6(numItemsPerStyle, sameStyle, amount, threshold);
+  }
+
+  public boolean validateDiscountRule7(int numItemsPerStyle, boolean sameStyle,
+                                       int amount,
+                                       int threshold) {
+      return model.validateDiscountRule7(numItemsPerStyle, sameStyle, amount, threshold);
+  }
+
+  public boolean validateDiscountRule8(int numItemsPerStyle, boolean sameStyle,
+                                       int amount, double threshold) {
+      return model.validateDiscountRule8(numItemsPerStyle, sameStyle, amount, threshold);
+  }
+
+
+  public boolean validateDiscountRule9(int numStyles, boolean sameStyle,
+                                       int percent, int percent1,
+                                       int threshold) {
+    return model.validateDiscountRule9(numStyles, sameStyle, percent, percent1, threshold);
+  }
+
+  public boolean validateDiscountRule10(int numStyles, boolean sameStyle,
+                                        int percent, int amount,
+                                        double threshold) {
+    return model.validateDiscountRule10(numStyles, sameStyle, percent, amount, threshold);
+  }
+
+  public boolean validateDiscountRule11(int numStyles, boolean sameStyle,
+                                        int amount, int percent,
+                                        int threshold) {
+    return model.validateDiscountRule11(numStyles, sameStyle, amount, percent, threshold);
+  }
+
+  public boolean validateDiscountRule12(int numStyles, boolean sameStyle,
+                                        int amount, int amount1,
+                                        double threshold) {
+    return model.validateDiscountRule12(numStyles, sameStyle, amount, amount1, threshold);
+  }
+
+  public boolean validateDiscountRule13(int numStyles, boolean sameStyle,
+                                        int cheapestDiscount,
+                                        int allDiscountPerc,
+                                        int numStylesForCheapest) {
+    return model.validateDiscountRule13(numStyles, sameStyle, cheapestDiscount, allDiscountPerc,
+                     numStylesForCheapest);
+  }
+
+  public boolean validateDiscountRule14(int numStyles, boolean sameStyle,
+                                        int cheapestDiscountPrice,
+                                        int allDiscountPercentage,
+                                        double minAmount) {
+    return model.validateDiscountRule14(numStyles, sameStyle, cheapestDiscountPrice, allDiscountPercentage,
+                    minAmount);
+  }
+
+  public boolean validateDiscountRule15(int numStylesSameColour, boolean sameStyle,
+                                        int numStylesDifferentColour,
+                                        int numColoursToDiscount, int allDiscountPerc,
+                                        int threshold) {
+    return model.validateDiscountRule15(numStylesSameColour, sameStyle, numStylesDifferentColour,
+                  numColoursToDiscount, allDiscountPerc, threshold);
+  }
+
+  public boolean validateDiscountRule16(int numStylesSameColour, boolean sameStyle,
+                                        int numStylesDifferentColour,
+                                        int numColoursToDiscount,
+                                        int allDiscountPerc, double minAmount) {
+    return model.validateDiscountRule16(numStylesSameColour, sameStyle, numStylesDifferentColour,
+                  numColoursToDiscount, allDiscountPerc, minAmount);
+  }
+
+  public boolean validateDiscountRule17(int colorId, int numStylesSameColour,
+                                        int numStylesDifferentColour,
+                                        int numColoursToDiscount,
+                                        double minAmount) {
+    return model.validateDiscountRule17(colorId, numStylesSameColour,
+                   numStylesDifferentColour,
+                   numColoursToDiscount, minAmount);
+  }
+
+  public boolean validateDiscountRule18(int styleId, int numStyles,
+                                        int numColoursToDiscount,
+                                        int numColoursForCheapest,
+                                        double minAmount) {
+    return model.validateDiscountRule18(styleId, numStyles, numColoursToDiscount,
+                   numColoursForCheapest, minAmount);
+  }
+
+  public boolean validateDiscountRule19(int colorId, int numStylesSameColour,
+                                        int numStylesDifferentColour,
+                                        int numValueStylesColours,
+                                        double minAmount) {
+    return model.validateDiscountRule19(colorId, numStylesSameColour, numStylesDifferentColour,
+                  numValueStylesColours, minAmount);
+  }
+
+  public boolean validateDiscountRule20(int styleId, int brandId,
+                                        int numSameStyles, int numDiffStyles,
+                                        double minAmount) {
+    return model.validateDiscountRule20(styleId, brandId, numSameStyles,
+                   numDiffStyles, minAmount);
+  }
+
+  public boolean validateDiscountRule21(int styleId, int sizeId,
+                                        int numStylesSameSize,
+                                        int numStylesDifferentColour,
+                                        int numColoursToDiscount,
+                                        double minAmount) {
+    return model.validateDiscountRule21(styleId, sizeId, numStylesSameSize,
+                   numStylesDifferentColour,
+                   numColoursToDiscount, minAmount);
+  }
+
+  public boolean validateDiscountRule22(int styleId, int sizeId,
+                                        int numSameStylesDiffSize,
+                                        int numDiffStylesDiffSize,
+                                        int numItemsToDiscount,
+                                        double minAmount) {
+    return model.validateDiscountRule22(styleId, sizeId, numSameStylesDiffSize,
+                  numDiffStylesDiffSize,
+                  numItemsToDiscount, minAmount);
+  }
+
+  public boolean validateDiscountRule23(int styleId, int sizeId,
+                                        int numSameStyles,
+                                        int numStylesDifferentSize,
+                                        int numValueStyles,
+                                        double minAmount) {
+    return model.validateDiscountRule23(styleId, sizeId, numSameStyles,
+                   numStylesDifferentSize,
+                   numValueStyles, minAmount);
+  }
+
+  public boolean validateDiscountRule24(int styleId, int sizeId, int groupId,
+                                        int numSizesSameGroup,
+                                        int numDiffGroups,
+                                        int numDiffGroupStyles, double minAmount) {
+    return model.validateDiscountRule24(styleId, sizeId, groupId, numSizesSameGroup, numDiffGroups,
+                  numDiffGroupStyles, minAmount);
+  }
+
+  public boolean validateDiscountRule25(int styleId, int typeId,
+                                       int numStyles, int amount,
+                                       double minAmount) {
+    return model.validateDiscountRule25(styleId, typeId, numStyles, amount, minAmount);
+  }
+
+  public boolean validateDiscountRule26(int styleId, int departmentId,
+                                       int numStyles, int percent,
+                                       double minAmount) {
+      return model.validateDiscountRule26(styleId, departmentId, numStyles, percent, minAmount);
+  }
+
+  public boolean validateDiscountRule27(int styleId, int departmentId,
+                                              int numStyles, int amount,
+                                              double minAmount) {
+    return model.validateDiscountRule27(styleId, departmentId, numStyles, amount, minAmount);
+  }
+
+  public boolean validateDiscountRule28(int styleId, int brandId, int numStyles,
+                                        int discountPercentage, double minCost) {
+      return model.validateDiscountRule28(styleId, brandId, numStyles, discountPercentage, minCost);
+  }
+
+  public boolean validateDiscountRule29(int styleId, int lineId, int numStyles,
+                                        int checkLevel, int limitLine,
+                                        double minCost) {
+    return model.validateDiscountRule29(styleId, lineId, numStyles, checkLevel, limitLine,
+                   minCost);
+  }
+
+  public boolean validateDiscountRule30(int styleId, int lineId, int numStyles,
+                                        int checkLevel, int discountLine,
+                                        double minCost) {
+    return model.validateDiscountRule30(styleId, lineId, numStyles, checkLevel, discountLine,
+                     minCost);
+  }
+
+  public boolean validateDiscountRule31(int styleId, int vendorId,
+                                        int discountPercent,
+                                        int checkLevel, int refId,
+                                        double minCost) {
+    return model.validateDiscountRule31(styleId, vendorId, discountPercent, checkLevel, refId,
+                      minCost);
+  }
+
+  public boolean validateDiscountRule32(int styleId, int vendorId,
+                                        int discountPercent,
+                                        int checkLevel, int refId,
+                                        int recurrenceDiscountPercent,
+                                        double minCost) {
+    return model.validateDiscountRule32(styleId, vendorId, discountPercent, checkLevel,
+                        refId,
+                        recurrenceDiscountPercent, minCost);
+  }
+
+  /**
+   * Both clear methods act on the model only. Payments, client and discount fields are left as
+   * they are.
+   */
+  public void clearItems(){
+    model.clearItems();
+  }
+
+  public void clearCalculations(){
+      model.clearCalculations();
+  }
+
+
+}

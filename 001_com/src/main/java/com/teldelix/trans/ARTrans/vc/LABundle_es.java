@@ -1,0 +1,21 @@
+package com.teldelix.trans.ARTrans.vc;
+
+public class LABundle_es extends LABundle {
+
+  /**
+   * This table has the same five rows in the same order as the other AR bundles. Row n is the
+   * title for transaction type n.
+   */
+  private Object[][] contents = {
+        { "","Zero not used" },
+        { "","CARGO - CUENTAS POR PAGAR" },
+        { "","PAGO - CUENTAS POR PAGAR" },
+        { "","NOTA DEBITO - CUENTAS POR PAGAR" },
+        { "","NOTA CREDITO - CUENTAS POR PAGAR" }
+      };
+
+  protected Object[][] getContents() {
+    return contents;
+  }
+
+}

@@ -1,0 +1,18 @@
+package com.teldelix.trans.Adjusts.vc;
+
+public class LABundle_it extends LABundle
+{
+    /**
+     * Row 1 is the plain title and row 2 the prepack title, read by index in
+     * MakeAdjustTransaction.
+     */
+    private Object[][] labels = new Object[][]{
+    		{"","Zero not used"},                          // Zero not used
+            {""," A G G I U S T A M E N T I"},                                // DEFAULT TRANSACTION TITLE
+            {""," A D J U S T M E N T S   -   P R E P A C K S"}// DEFAULT PREPACK TITLE
+    };    
+    protected Object[][] getContents()
+    {
+        return labels;
+    }
+}

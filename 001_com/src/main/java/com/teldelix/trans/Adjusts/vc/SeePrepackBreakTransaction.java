@@ -1,0 +1,89 @@
+package com.teldelix.trans.Adjusts.vc;
+
+import com.qualavan.db.DbConnection;
+import com.qualavan.forms.Form;
+import com.qualavan.security.Permissions;
+import com.qualavan.util.LatteOut;
+import com.teldelix.config.SystemConfig;
+import com.teldelix.trans.BaseTransactionForm;
+import com.teldelix.trans.TransactionDocument;
+import com.teldelix.trans.Adjusts.m.PrepackBreakTransaction;
+
+import javax.help.HelpBroker;
+
+/**
+ * Opens the prepack break form if the user may see it.
+ * 
+ */
+public class SeePrepackBreakTransaction extends BaseTransactionForm
+{
+	boolean editable = true;
+    public SeePrepackBreakTransaction(DbConnection dbConnect, 
+            int transactionType,
+            HelpBroker helpBroker,
+            SystemConfig systemConfig,
+            int associate)
+    {
+    	this(dbConnect, 
+                transactionType,
+                helpBroker,
+                systemConfig,
+                associate,false);
+    }
+
+    public SeePrepackBreakTransaction(DbConnection dbConnect, 
+            int transactionType,
+            HelpBroker helpBroker,
+            SystemConfig systemConfig,
+            int associate,
+            boolean editable)
+    {
+        super(dbConnect,transactionType,helpBroker,systemConfig,associate);
+    }
+    
+	/**
+	 * Returns null when the station date check fails, when SeePPBreak use is denied, when serials
+	 * did not load, or when the constructor throws.
+	 */
+	@Override
+	protected Form createTransaction()
+	{
+        TransactionDocument m = null;
+        if (checkStationDate(limit))
+        {
+                Permissions permissions = systemConfig.checkAccess(limit,"SeePPBreak");
+                if (permissions.getCanUse())
+                {
+                    try{
+                        m = new PrepackBreakTransaction(dbConnect,
+                                transactionType,
+                                helpBroker,
+                                systemConfig,
+                                limit,
+                                colorsConfig.getColor("documents.PPBreak"),
+                                permissions,
+                                editable);
+                        // A form whose serials did not load is closed and dropped, so the caller
+                        // gets null rather than an undisplayed form.
+                        if (m.isSerialsLoaded())
+                        {
+                            m.display();
+                        }
+                        else
+                        {
+                            m.closeForm();
+                            m = null;
+                        }
+                    }
+                    catch(Exception e)
+                    {
+                        // An exception from isSerialsLoaded or display leaves m set, so a built
+                        // form can still be returned after a failure.
+                        LatteOut.println("createTransaction exception");
+                        e.printStackTrace();
+                    }
+                }                
+        }
+        return m;
+	}
+}

@@ -1,0 +1,52 @@
+package com.teldelix.trans.LostSales.transactions;
+
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.forms.ReportForm;
+import com.qualavan.security.Permissions;
+import com.qualavan.util.LatteOut;
+import com.teldelix.config.LicensedAction;
+import com.teldelix.trans.BaseTransactionForm;
+import com.teldelix.trans.LostSales.m.LostSalesEntry;
+
+import javax.help.HelpBroker;
+
+public class LostSalesTransaction extends BaseTransactionForm {
+
+	protected static boolean voided = false;
+
+	public LostSalesTransaction(DatabaseConnection db,int tType,HelpBroker hb,LicensedAction myConfig,int usr){
+		super(db,tType,hb,myConfig,usr);
+	}
+
+
+	/** Creates a Lost Sales Transaction */
+	@Override
+	protected ReportForm createTransaction(){
+		ReportForm myForm = null;
+		if (checkStationDate(usr)){
+			// Checks the same "Sales" area as InvoiceTransaction; no promotions prompt is shown
+			// here.
+			Permissions perms = systemConfig.checkAccess(usr,"Sales");
+			if (perms.getCanUse()){
+				try{
+					myForm = new LostSalesEntry(db,
+						tType,
+						hb,
+						systemConfig,
+						usr,
+						colorsConfig.getColor("documents.LostSales"),
+						perms);
+					// If refreshRoot throws, the built form is still returned; a constructor
+					// failure returns null.
+					myForm.refreshRoot();
+				} catch (Exception e){
+					LatteOut.println("Create Transaction Exception");
+					e.printStackTrace();
+				}
+			}
+		}
+		return myForm;
+	}
+
+
+}

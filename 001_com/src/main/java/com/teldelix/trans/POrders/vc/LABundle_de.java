@@ -1,0 +1,19 @@
+package com.teldelix.trans.POrders.vc;
+
+/**
+ * German variant. It keeps LABundle's row numbers: 1 is the title, 2 the prepack title.
+ */
+public class LABundle_de extends LABundle
+{
+    private Object strings[][] =
+    {
+	    { "", "Zero not used" },
+        { "", "BESTELLUNGEN" },
+        { "", " PURCHASE ORDERS -   P R E P A C K S" },
+    };
+
+	protected Object[][] getContents()
+	{
+		return strings;
+	}
+}

@@ -1,0 +1,59 @@
+package com.teldelix.trans.Receipts.vc;
+
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.forms.ReportForm;
+import com.qualavan.security.Permissions;
+import com.qualavan.util.LatteOut;
+import com.teldelix.config.LicensedAction;
+import com.teldelix.trans.BaseTransactionForm;
+import com.teldelix.trans.Receipts.m.ReceiptTrans;
+
+import java.awt.Color;
+
+import javax.help.HelpBroker;
+
+public class ReturnReceiptTransaction extends BaseTransactionForm {
+	boolean prepacks = false;
+	
+	public ReturnReceiptTransaction(DatabaseConnection db, int ctn, HelpBroker hb, LicensedAction sc, int stationn) {
+		this(db, ctn, hb, sc, stationn, false);		
+	}
+	
+	public ReturnReceiptTransaction(DatabaseConnection db, int ctn, HelpBroker hb, LicensedAction sc, int stationn, boolean prepacks) {
+		super(db, ctn, hb, sc, stationn);
+		this.prepacks = prepacks;
+	}
+	
+	/**
+	 * Returns null when the station date check fails, when the station lacks MakeReturnReceipts
+	 * access, or when the form cannot be built.
+	 */
+	@Override
+	protected ReportForm isAttached() {
+		ReportForm myPosI = null; Object myCompany = null;
+		String myTitle = null; Color myColor = null;
+		if ( checkStationDate(station) ) {
+			Permissions myPermission = systemConfig.checkAccess(station, "MakeReturnReceipts");
+			if (myPermission.getCanUse()) {
+				try {
+					if (prepacks == false) {
+						myTitle = LABundle.getLAString(2);
+						myColor = colorsConfig.getColor("documents.ReturnReceipts");
+					} else {
+						myTitle = LABundle.getLAString(4);
+						myColor = colorsConfig.getColor("documents.ReturnReceiptsPP");
+					}
+					
+					// true selects a return to vendor; ReceiptTransaction passes false here.
+					myPosI = new ReceiptTrans(database, ctnID, helpBroker, systemConfig, station, myColor, myPermission , true, myTitle, prepacks);
+					myPosI.refreshRoot();
+				}
+				catch (Exception o){
+					LatteOut.println("createTransaction exception");
+					o.printStackTrace();
+				};
+			}
+		}
+		return myPosI;		
+	}
+}

@@ -1,0 +1,45 @@
+package interbase.interclient;
+
+import java.io.InputStream;
+
+/**
+ * Every method throws DriverNotCapableException with key W, so callers get no content or length
+ * from this object.
+ */
+public final class Blob
+implements java.sql.Blob
+{									
+// Public instance methods ------------------------------------
+
+  public synchronized long length()
+  throws java.sql.SQLException 
+  {									
+    throw new DriverNotCapableException(ErrorKey.W);
+  }
+
+  public synchronized byte[] getBytes(long pos, int length) 
+  throws java.sql.SQLException 
+  {									
+    throw new DriverNotCapableException(ErrorKey.W);
+  }
+
+  public synchronized InputStream getBinaryStream()
+  throws java.sql.SQLException 
+  {									
+    throw new DriverNotCapableException(ErrorKey.W);
+  }
+
+  public synchronized long position(byte[] pattern, long start) 
+  throws java.sql.SQLException 
+  {									
+    throw new DriverNotCapableException(ErrorKey.W);
+  }
+
+  public synchronized long position(java.sql.Blob pattern, long start) 
+  throws java.sql.SQLException 
+  {									
+    throw new DriverNotCapableException(ErrorKey.W);
+  }
+
+  
+}

@@ -1,0 +1,169 @@
+package com.teldelix.drivers;
+
+import com.qualavan.util.EltronLpt;
+import com.qualavan.util.PrintLpt;
+
+import java.sql.Date;
+
+/**
+ * The EltronLabels2by1NoPrice2Wide class is a driver to print barcode
+ * labels for product code(sku) lookup with either a barcode scanner or
+ * manual entry.  There is no price printed.
+ * These labels are printed on an Eltron Thermal Label printer.
+ */
+
+public class EltronLabels2by1NoPrice2Wide extends AbstractPrintLabels {
+	EltronLpt Lpt = null;
+	/**
+	 * labelCount counts the labels placed in the current two-label row (0, 1 or 2). It persists
+	 * across printLabel calls, so one row can span two calls.
+	 */
+	int labelCount = 0;
+	boolean CommFlag = false;
+	int portNum = 1;
+	int speed = 9600;
+
+	/**
+	 *  Set the port specifications for the printer.<P>
+	 *
+	 * @param  CommFlag
+	 * @param  portNum
+	 * @param  speed
+	 * @param  IPAddress
+	 */
+	public void setPort(boolean CommFlag, int portNum, int speed, String IPAddress) {
+		this.CommFlag = CommFlag;
+		this.portNum = portNum;
+		this.speed = speed;
+	}
+	/**
+	 *  Starts printing a series of labels.<P>
+	 *
+	 */
+	public void open() {
+		Lpt = new EltronLpt();
+	}
+	/**
+	 *  Ends printing a series of labels.<P>
+	 *
+	 */
+	public void close() {
+		// This prints a row that holds only one label. Without it, an odd final label would never
+		// be printed.
+		if (labelCount != 0) {
+			Lpt.printLabels(1);
+		}
+		labelCount = 0;
+		((PrintLpt) Lpt).closeIt();
+		Lpt = null;
+	}
+	/**
+	 *  Prints a label nActual times, two labels side by side.<P>
+	 *
+	 *  @return                    boolean
+	 *  @param  nActual           	int
+	 *  @param  code              	String
+	 *  @param  plu               	String
+	 *  @param  category          	String
+	 *  @param  description       	String
+	 *  @param  brand             	String
+	 *  @param  vendor            	String
+	 *  @param  material          	String
+	 *  @param  style             	String
+	 *  @param  color             	String
+	 *  @param  location          	String
+	 *  @param  price1            	double
+	 *  @param  department        	String
+	 *  @param  note              	String
+	 *  @param  colorPart1        	String
+	 *  @param  colorPart2        	String
+	 *  @param  colorPart3        	String
+	 *  @param  materialPart1     	String
+	 *  @param  materialPart2     	String
+	 *  @param  materialPart3     	String
+	 *  @param  beginDate         	String
+	 *  @param  endDate           	String
+	 *  @param  size              	String
+	 *  @param  priceGroup        	String
+	 *  @param  cost              	double
+	 *  @param  dateCreated       	Date
+	 *  @param  sales1            	double
+	 *  @param  nWeekSalesTotal   	String
+	 *  @param  today             	String
+	 *  @param  season            	String
+	 *  @param  salesMonth        	String
+	 *  @param  total8WeekSales   	String
+	 */
+	public boolean printLabel(
+		int nActual,
+		String code,
+		String plu,
+		String category,
+		String description,
+		String brand,
+		String vendor,
+		String material,
+		String style,
+		String color,
+		String location,
+		double price1,
+		String department,
+		String note,
+		String colorPart1,
+		String colorPart2,
+		String colorPart3,
+		String materialPart1,
+		String materialPart2,
+		String materialPart3,
+		String beginDate,
+		String endDate,
+		String size,
+		String priceGroup,
+		double cost,
+		Date dateCreated,
+		double sales1,
+		String nWeekSalesTotal,
+		String today,
+		String season,
+		String salesMonth,
+		String total8WeekSales) {
+		// If nActual is zero or negative, nothing is printed and the method still returns true.
+		for (int i = 0; i < nActual; ++i) {
+			int startX = 0;
+			// The left label is drawn at x = 0 and the right one at x = 425.
+			int startBrandX = 0;
+
+			// The first label of a pair starts a new label row
+			labelCount++;
+
+			// Only the first label of a row calls startLabel. The second label draws into the same
+			// one.
+			if (labelCount == 1) {
+				Lpt.startLabel();
+			} else {
+				startBrandX = 425;
+			}
+
+			// Print one label(Linear Bar Code)
+			int code1 = new Integer(code).intValue();
+			Lpt.printText(startBrandX+0, 0, 5, description.toUpperCase());
+			Lpt.printText(startBrandX+0, 55, 4, 1,2, style.toUpperCase());
+			// Offsets add to the column start, e.g. brand on the right label lands at 425 + 225 =
+			// 650.
+			Lpt.printText(startBrandX+225, 55, 4,1,2, brand.toUpperCase());
+			Lpt.printText(startBrandX+225, 96, 2, season.toUpperCase());
+			Lpt.printText(startBrandX+290, 120, 5,1,2, color);
+			Lpt.pBarCode(code1, startBrandX+10, 120, 5, 80);
+
+			// The row is printed after its second label. For example, nActual = 3 prints one full
+			// row and leaves labelCount at 1 for the next call or close().
+			if (labelCount == 2) {
+				Lpt.printLabels(1);
+				labelCount = 0;
+			}
+
+		}
+
+		return true;
+	}
+}

@@ -1,0 +1,293 @@
+package com.teldelix.drivers;
+
+import com.qualavan.util.EpsonLpt;
+import com.qualavan.util.PrintLpt;
+
+import java.sql.Date;
+
+/*
+ * Clase para impresion de Hojas de Ajuste.
+ */
+public class EstandarUPCAdjustDelay extends AbstractPrintAdjust {
+
+  /**
+   * The arguments are not stored; the printer is always opened with the field values below, port 1
+   * at 9600 with CommFlag false.
+   */
+  public void setPort (boolean CommFlag, int portNum, int speed,  String comport) {
+    return;
+  }
+
+  int		millisecondsDelay		= 500;
+
+  boolean	CommFlag				= false;
+  int			portNum					= 1;
+  int			speed						= 9600;
+  EpsonLpt		Lpt;
+
+  int			leftMargin				= 0;
+  int			NumMargin				= 15;
+  int			subsMargin				= 15;
+
+  /* lineas en blanco a avanzar */
+  int			toJump					= 0;
+
+  /* control de numero de articulos por pagina */
+  int			detailLines				= 50; //determinar el numero de lineas por pagina
+  int			detailCount				= 0;
+
+  int			pageNum					= 1;
+
+  Date			theDate					= null;
+  String		pcountsID				= null;
+  String		pcountNum				= null;
+  String		pstation				= null;
+  String		pemployee				= null;
+  String		pstoreID				= null;
+  String		pStoreLegalName			= null;
+  String		pStoreName				= null;
+  String		pStoreCode				= null;
+  String		pStoreAddress1			= null;
+  String		pStoreAddress2			= null;
+  String		pStoreCity				= null;
+  String		pStoreState				= null;
+  String		pStorePostCode			= null;
+  String		pStoreTaxnumber			= null;
+  String		pStoreOther				= null;
+  String		pStoreFax				= null;
+  String		pStorePhone1			= null;
+  String		pStorePhone2			= null;
+  String		pStoreEMail				= null;
+
+  public boolean printHeader (String pcountsID,
+							  String pcountNum,
+							  String pstation,
+							  String pemployee,
+							  String pstoreID,
+							  String pStoreLegalName,
+							  String pStoreName,
+							  String pStoreCode,
+							  String pStoreAddress1,
+							  String pStoreAddress2,
+							  String pStoreCity,
+							  String pStoreState,
+							  String pStorePostCode,
+							  String pStoreTaxnumber,
+							  String pStoreOther,
+							  String pStoreFax,
+							  String pStorePhone1,
+							  String pStorePhone2,
+							  String pStoreEMail)
+  {
+	this.theDate				= theDate;
+    this.pcountsID				= pcountsID;
+    this.pcountNum				= pcountNum;
+    this.pstation				= pstation;
+    this.pemployee				= pemployee;
+    this.pstoreID				= pstoreID;
+    this.pStoreLegalName		= pStoreLegalName;
+    this.pStoreName				= pStoreName;
+    this.pStoreCode				= pStoreCode;
+    this.pStoreAddress1			= pStoreAddress1;
+    this.pStoreAddress2			= pStoreAddress2;
+    this.pStoreCity				= pStoreCity;
+    this.pStoreState			= pStoreState;
+    this.pStorePostCode			= pStorePostCode;
+    this.pStoreTaxnumber		= pStoreTaxnumber;
+    this.pStoreOther			= pStoreOther;
+    this.pStoreFax				= pStoreFax;
+    this.pStorePhone1			= pStorePhone1;
+    this.pStorePhone2			= pStorePhone2;
+    this.pStoreEMail			= pStoreEMail;
+
+	// A new printer connection is opened on every header, so printHeader must run before
+	// printDetail or printFooter, which use Lpt without a null check.
+	Lpt							= new EpsonLpt(CommFlag, portNum, speed);
+	leftMargin					= 3;
+    toJump						= 1;
+    // With leftMargin 3, the sheet number starts after 3 + 56 - 8 = 51 spaces and the page number
+    // after 3 + 56 - 22 = 37.
+    NumMargin					= 56;
+
+	Lpt.useSlip();
+	for (int cX=0; cX < toJump; cX++)
+	  ((PrintLpt)Lpt).pCrLf();
+	Lpt.use79Char();
+	((PrintLpt)Lpt).pCrLf();
+	((PrintLpt)Lpt).pCenterString("HOJA DE AJUSTE ",80);
+	((PrintLpt)Lpt).pCrLf();
+	((PrintLpt)Lpt).pSpace(leftMargin+NumMargin-8);
+	((PrintLpt)Lpt).pString("Hoja de Ajuste No.: " + this.pcountNum, 30);
+	((PrintLpt)Lpt).pCrLf();
+	((PrintLpt)Lpt).pSpace(7);
+	((PrintLpt)Lpt).pString(pStoreCode, 4);
+	((PrintLpt)Lpt).pSpace(15);
+	((PrintLpt)Lpt).pString(pstation, 5);
+	((PrintLpt)Lpt).pSpace(leftMargin+NumMargin-22);
+	((PrintLpt)Lpt).pString("Pagina : " + pageNum, 5);
+	((PrintLpt)Lpt).pCrLf();
+	((PrintLpt)Lpt).pSpace(leftMargin);
+	((PrintLpt)Lpt).pString("Cod. Tienda:", 13);
+    // The store name is optional; when it is null only the label is printed.
+    if (pStoreName != null) {
+      ((PrintLpt)Lpt).pString(pStoreName, 30);
+    }
+	((PrintLpt)Lpt).pCrLf();
+	((PrintLpt)Lpt).pSpace(leftMargin);
+	((PrintLpt)Lpt).pString("Nombre: ", 8);
+	((PrintLpt)Lpt).pString(" ", 7);
+	((PrintLpt)Lpt).pDDmmYY(theDate , 12);
+	((PrintLpt)Lpt).pCrLf();
+	((PrintLpt)Lpt).pSpace(leftMargin);
+	((PrintLpt)Lpt).pString("ARTICULO"   ,13);
+	((PrintLpt)Lpt).pSpace(1);
+	((PrintLpt)Lpt).pString("CANT.", 6);
+    ((PrintLpt)Lpt).pSpace(2);
+    ((PrintLpt)Lpt).pString("PRECIO",6);
+	((PrintLpt)Lpt).pSpace(5);
+    ((PrintLpt)Lpt).pString("TOTAL",6);
+    ((PrintLpt)Lpt).pCrLf();
+    detailCount = 0;
+	// The header is indented by 3, but detail lines start at column 0.
+	leftMargin					= 0;
+
+	return true;
+  }
+
+  public boolean printDetail(String count, String sku,
+							 String unit, String description,
+							 String permit, String line,
+							 String itemCode, String extra1,
+							 double extra2, double price,
+							 double tax, double amount,
+							 double extraAmount,
+							 String article, String pcat) {
+    double subtotal	= 0;
+    double cost		= price;
+    double unitCost	= tax;
+    double unitAmount = amount;
+
+	leftMargin							= 0;
+
+    // After 50 detail lines the page is finished: a continuation notice and 20 line feeds are
+    // printed, the printer goes back to receipt mode and is closed, and printHeader opens a new
+    // one, so the 51st line lands on page 2.
+    if (detailCount >= detailLines) {
+      toJump = 20;
+      ((PrintLpt)Lpt).pCrLf();
+      ((PrintLpt)Lpt).pString("   CONTINUA EN OTRO FORMULARIO ...");
+      for (int cX=0; cX < toJump; cX++)
+        ((PrintLpt)Lpt).pCrLf();
+      Lpt.useReceipt();
+      ((PrintLpt)Lpt).closeIt();
+
+      // Incremented before the header is reprinted so the new page shows the next number.
+      pageNum++;
+      printHeader(pcountsID, pcountNum, pstation, pemployee, pstoreID, pStoreLegalName, pStoreName, pStoreCode,
+						pStoreAddress1, pStoreAddress2, pStoreCity, pStoreState, pStorePostCode, pStoreTaxnumber,
+                        pStoreOther, pStoreFax, pStorePhone1, pStorePhone2, pStoreEMail);
+
+    }
+    // Throws NumberFormatException when count is null or not a decimal integer, so nothing of that
+    // line is printed and detailCount does not advance.
+    new Integer(count).intValue();
+      double preAmount2   = tax;
+      ((PrintLpt)Lpt).pCrLf();
+      ((PrintLpt)Lpt).pSpace(leftMargin);
+      ((PrintLpt)Lpt).pString(article,13);
+      ((PrintLpt)Lpt).pSpace(1);
+      ((PrintLpt)Lpt).pString(count, 3);
+      ((PrintLpt)Lpt).pSpace(1);
+      ((PrintLpt)Lpt).pCurrency((price * (1+ preAmount2)),10);
+      ((PrintLpt)Lpt).pSpace(1);
+      ((PrintLpt)Lpt).pCurrency((amount * (1+ preAmount2)), 10);
+      ((PrintLpt)Lpt).pCrLf();
+      ((PrintLpt)Lpt).pSpace(leftMargin);
+      ((PrintLpt)Lpt).pString(description,39);
+
+    detailCount++;
+
+
+    try
+   {
+      // Each detail line is followed by a 500 ms pause, so a full 50-line page takes at least 25
+      // seconds; an interruption is only logged and the line still counts as printed.
+      Thread.sleep(millisecondsDelay);
+   }
+   catch(Exception x)
+   {
+      System.out.println("2 Exception x = " + x);
+   }
+
+    return true;
+  }
+
+    public boolean printFooter(String storeCode, double tax, double tot1,
+                             double tot2, String footerLine1,
+                             String footerLine2, String notes)
+  {
+    subsMargin = 15;
+    ((PrintLpt)Lpt).pCrLf();
+    try
+   {
+      Thread.sleep(millisecondsDelay);
+   }
+   catch(Exception x)
+   {
+      System.out.println("2 Exception x = " + x);
+   }
+    ((PrintLpt)Lpt).pCrLf();
+    ((PrintLpt)Lpt).pSpace(leftMargin);
+    ((PrintLpt)Lpt).pString(storeCode,4);
+    ((PrintLpt)Lpt).pString("Articulos", 9);
+    ((PrintLpt)Lpt).pSpace(44);
+    ((PrintLpt)Lpt).pString("Total    :",9);
+    ((PrintLpt)Lpt).pCurrency(tot2,14);
+    ((PrintLpt)Lpt).pCrLf();
+	((PrintLpt)Lpt).pCrLf();
+    try
+   {
+      Thread.sleep(millisecondsDelay);
+   }
+   catch(Exception x)
+   {
+      System.out.println("2 Exception x = " + x);
+   }
+
+	((PrintLpt)Lpt).pSpace(leftMargin);
+	((PrintLpt)Lpt).pCenterString(footerLine1,40);
+	((PrintLpt)Lpt).pCrLf();
+	((PrintLpt)Lpt).pCenterString(footerLine2,40);
+	((PrintLpt)Lpt).pCrLf();
+
+	int numJumps = 12;
+
+	for (int cX=0; cX < numJumps; cX++)
+	  ((PrintLpt)Lpt).pCrLf();
+
+	copyFlag = false;
+    // Resets the page and line counters so the next sheet starts at page 1.
+    pageNum = 1;
+	detailCount = 0;
+	((PrintLpt)Lpt).pCrLf();
+
+    ((PrintLpt)Lpt).closeIt();
+    // The printer is closed and dropped after the footer, so the next document needs printHeader
+    // again.
+    Lpt = null;
+
+	return true;
+  }
+
+    public int getNumberOfLines() {
+    return 24;
+  }
+
+    boolean copyFlag = false;
+
+
+
+
+  public void setCopy() {
+  }
+}

@@ -1,0 +1,679 @@
+package com.teldelix.drivers;
+
+import com.qualavan.util.EpsonLpt;
+import com.qualavan.util.PrintLpt;
+
+/**
+ * Z Out utility used for printing on a standard dot matrix printer.
+ */
+public class StandardZOutMulti extends AbstractZOut  {
+    
+    /**
+     * These repeat the field defaults, so a new instance uses port 1 at 9600 on the non-comm path
+     * until setPort is called.
+     */
+    public StandardZOutMulti(){
+        CommFlag = false;
+        portNum=1;
+        speed=9600;
+    }
+    
+    boolean CommFlag=false;
+    int portNum=1;
+    int speed=9600;
+    EpsonLpt Lpt;
+    /* Start Printer Standard Settings */
+	public void setPort(boolean Comm_Flag, int Port_Num, int Port_Speed, String Port_Params){
+		CommFlag=Comm_Flag;
+		portNum=Port_Num;
+		speed=Port_Speed;
+	}    
+    /* End Printer Setup Settings */
+    
+    /* Start Global Control Var's */
+    int leftMargin=0;
+    int NumMargin=15;
+    int subsMargin=0;
+    int toJump=0;
+    String globalLastTicket;
+    boolean monthlyZOut=false;
+    /* End Global Control Var's */
+    
+    //header values kept for the end of day section
+    String lstoreLegalName;
+    String lstoreCode;
+    String lstation;
+    String lstoreName;
+    java.sql.Date lZoutDate;
+  
+    //global vars
+    int     GnumInvoices= 0;
+    double  GtaxedSales = (double)0;
+    double  Gtax        = (double)0;
+    double  GexemptSales= (double)0;
+   
+    public boolean printDailyZOutBegin(
+        java.sql.Date   ZoutDate,
+        String  station,
+        String  cashierName,
+        String  storeLegalName,
+        String  storeName,
+        String  storeCode,
+        String  storeRegion,
+        String  storeAddress1,
+        String  storeAddress2,
+        String  storeStreet,
+        String  storeCity,
+	String	storePostal,
+        String  storeExtra,
+        String	cutId
+    )
+    {   
+        
+        //we clear global values first
+        GnumInvoices= 0;
+        GtaxedSales = (double)0;
+        Gtax        = (double)0;
+        GexemptSales= (double)0;
+        // Each Begin opens a new printer with the port settings current at that moment. Settings
+        // changed later take effect only at the next Begin.
+        Lpt= new EpsonLpt(CommFlag, portNum, speed);
+        //store data of passed in values
+        lstoreLegalName=storeLegalName;
+        lstoreCode=storeCode;
+        lstation =station;
+        lstoreName =storeName;
+        lZoutDate=ZoutDate;
+        /** Header Process Starts Here*/
+        //starting a new spool here
+        //line spacing at initial begin
+        
+        ((PrintLpt) Lpt).pCrLf();
+        Lpt.useJournalReceipt();
+        Lpt.use79Char();
+        ((PrintLpt) Lpt).pCrLf();
+        ((PrintLpt) Lpt).pSpace(leftMargin);
+        ((PrintLpt) Lpt).pCenterString("**********  CORTE DIARIO  **********",40);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt)Lpt).pSpace(leftMargin);
+        ((PrintLpt)Lpt).pCenterString(storeLegalName,40);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt)Lpt).pCrLf();
+        // storeName, storeAddress1 and storeAddress2 must not be null, since length() is called on
+        // them.
+        if ( storeName.length() >0 ){
+            ((PrintLpt)Lpt).pCrLf();
+            ((PrintLpt)Lpt).pSpace(leftMargin);
+            
+            // Text longer than 39 characters is split at 39. Characters 0-38 go on one line and
+            // the rest on the next, for example 50 characters become 39 + 11.
+            if ( storeName.length() >39 ){
+                ((PrintLpt)Lpt).pCenterString( storeName.substring(0,39), 39);
+                ((PrintLpt)Lpt).pCrLf();
+                ((PrintLpt)Lpt).pSpace(leftMargin);
+                ((PrintLpt)Lpt).pCenterString( storeName.substring(39), 39);
+            }
+            else
+                ((PrintLpt)Lpt).pCenterString(storeName,39);
+        }
+        
+        if ( storeAddress1.length() >0 ){
+            
+            ((PrintLpt)Lpt).pCrLf();
+            ((PrintLpt)Lpt).pSpace(leftMargin);
+            
+            if ( storeAddress1.length() >39 ){
+                ((PrintLpt)Lpt).pCenterString( storeAddress1.substring(0,39), 39);
+                ((PrintLpt)Lpt).pCrLf();
+                ((PrintLpt)Lpt).pSpace(leftMargin);
+                ((PrintLpt)Lpt).pCenterString( storeAddress1.substring(39), 39);
+            }
+            else
+                ((PrintLpt)Lpt).pCenterString(storeAddress1,39);
+        }
+        
+        // A one-character second address line is skipped, unlike the other lines, which print when
+        // non-empty.
+        if ( storeAddress2.length()>1){
+            ((PrintLpt)Lpt).pCrLf();
+            ((PrintLpt)Lpt).pSpace(leftMargin);
+            
+            if ( storeAddress2.length() >39 ){
+                ((PrintLpt)Lpt).pCenterString( storeAddress2.substring(0,39), 39);
+                ((PrintLpt)Lpt).pCrLf();
+                ((PrintLpt)Lpt).pSpace(leftMargin);
+                ((PrintLpt)Lpt).pCenterString( storeAddress2.substring(39), 39);
+            }
+            else
+                ((PrintLpt)Lpt).pCenterString(storeAddress2,39);
+        }
+        
+        // String concatenation turns any null part into the text "null".
+        String addressLine = new String( storeStreet+" "+storeCity+" C.P. "+storePostal);
+        
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt)Lpt).pSpace(leftMargin);
+        ((PrintLpt)Lpt).pCenterString( addressLine, 39);
+        
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt)Lpt).pSpace(leftMargin);
+        ((PrintLpt)Lpt).pCenterString(storeRegion, 39);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt) Lpt).pString( "                   Caja: "+station , 32);
+        ((PrintLpt)Lpt).pCrLf();
+        //Following Data is Fiscal Cut Number
+        ((PrintLpt)Lpt).pSpace( leftMargin + NumMargin);
+        ((PrintLpt) Lpt).pString( "Corte No.: "+cutId, 24);
+        ((PrintLpt)Lpt).pCrLf();
+        //second date transaction time
+        Lpt.use99Char();
+        ((PrintLpt) Lpt).pSpace(leftMargin);
+        ((PrintLpt) Lpt).pString( "Corte Diario:             " , 30);
+        ((PrintLpt)Lpt).pCrLf();
+        // The width returns to 79-char for the date line and the rest of the header.
+        Lpt.use79Char();
+        ((PrintLpt) Lpt).pSpace(leftMargin);
+        ((PrintLpt) Lpt).pDate( ZoutDate,24);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt) Lpt).pSpace( leftMargin + NumMargin+10);
+        ((PrintLpt) Lpt).pString( "Hora: ");
+        ((PrintLpt) Lpt).pTime(  new java.util.Date()  , 8);
+        ((PrintLpt)Lpt).pCrLf();
+        return true;
+    }
+    
+    /**
+     * Unlike the daily Begin, this does not clear the G totals or store header values for an
+     * end-of-day block.
+     */
+    public	boolean	printMonthlyZOutBegin(
+        java.sql.Date   ZoutDate,
+        String  station,
+        String  cashierName,
+        String  storeLegalName,
+        String  storeName,
+        String  storeCode,
+        String  storeRegion,
+        String  storeAddress1,
+        String  storeAddress2,
+        String  storeStreet,
+        String  storeCity,
+	String	storePostal,
+        String  storeExtra
+    )
+    {
+        Lpt= new EpsonLpt(CommFlag, portNum, speed);
+        // After a monthly Begin, the line and by-type methods print a date line instead of the
+        // ticket ranges.
+        monthlyZOut=true;
+        ((PrintLpt)Lpt).pCrLf();
+        Lpt.useJournalReceipt();
+        Lpt.use79Char();
+        ((PrintLpt) Lpt).pCrLf();
+        ((PrintLpt) Lpt).pSpace(leftMargin);
+        ((PrintLpt) Lpt).pCenterString("MMMMMMMMMMMMMM  CORTE Z  MMMMMMMMMMMMMM" ,40);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt)Lpt).pSpace(leftMargin);
+        ((PrintLpt)Lpt).pCenterString( storeLegalName,40);
+        
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt)Lpt).pCrLf();
+        
+        //Firs line same as daily ...
+        //Second line: Store code + POS STation Number
+        ((PrintLpt) Lpt).pSpace(leftMargin);
+        ((PrintLpt) Lpt).pString("Cod.Tienda: " );
+        // In this header, store code and name may be null. A missing code leaves 4 blanks, and a
+        // missing name leaves the line empty.
+        if(storeCode != null)
+            ((PrintLpt) Lpt).pString(storeCode,4);
+        else
+            ((PrintLpt) Lpt).pSpace( 4 );
+        ((PrintLpt) Lpt).pString("               Caja: "+station,24);
+        //Third line Store Name
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt) Lpt).pSpace(leftMargin);
+        if(storeName==null )
+            ;
+        else
+            ((PrintLpt)Lpt).pString( storeName, 40);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt)Lpt).pSpace( leftMargin + NumMargin);
+        ((PrintLpt)Lpt).pCrLf();
+        //second date transaction time
+        Lpt.use99Char();
+        ((PrintLpt)Lpt).pSpace( leftMargin);
+        ((PrintLpt) Lpt).pString( "Corte Z Mensual:            Z" , 30);
+        ((PrintLpt)Lpt).pCrLf();
+        Lpt.use79Char();
+        ((PrintLpt)Lpt).pSpace( leftMargin);
+        ((PrintLpt) Lpt).pDate( ZoutDate ,24);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt) Lpt).pSpace( leftMargin + NumMargin+10);
+        ((PrintLpt) Lpt).pString( "Hora: ");
+        ((PrintLpt) Lpt).pTime(  new java.util.Date()  , 8);
+        ((PrintLpt)Lpt).pCrLf();
+        
+        //End of header
+        return true;
+    }
+    
+    public	boolean	printDailyZLine(
+        java.sql.Date   LzoutDate,
+        double     exemptSales,
+        double     taxedSales,
+        double     tax,
+        String     firstTicket,
+        String     lastTicket
+    )
+    {
+        if(monthlyZOut==false){
+            //this is daily Z
+            ((PrintLpt)Lpt).pCrLf();
+            // Each 99-char label line is followed by a switch back to 79-char before the data
+            // lines. Later code assumes 79 is in effect.
+            Lpt.use99Char();
+            ((PrintLpt) Lpt).pSpace(leftMargin+2);
+            ((PrintLpt) Lpt).pString( "TICKETS: ");
+            ((PrintLpt)Lpt).pCrLf();
+            Lpt.use79Char();
+            ((PrintLpt) Lpt).pSpace(leftMargin+5);
+            ((PrintLpt) Lpt).pString( "Del No.: "+ firstTicket, 21);
+            ((PrintLpt)Lpt).pCrLf();
+            ((PrintLpt) Lpt).pSpace(leftMargin+5);
+            ((PrintLpt) Lpt).pString( " Al No.: "+lastTicket, 21);
+            ((PrintLpt)Lpt).pCrLf();
+            ((PrintLpt) Lpt).pCrLf();
+            Lpt.use99Char();
+            ((PrintLpt) Lpt).pSpace(leftMargin+1);
+            ((PrintLpt) Lpt).pString( "  VENTAS TOTALES:");
+        }
+        
+        else{
+            ((PrintLpt)Lpt).pCrLf();
+            Lpt.use79Char();
+            ((PrintLpt)Lpt).pSpace(leftMargin);
+            ((PrintLpt) Lpt).pDate( LzoutDate,24);
+            
+        }
+        ((PrintLpt)Lpt).pCrLf();
+        Lpt.use79Char();
+        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
+        ((PrintLpt) Lpt).pString( " G=Ventas Gravadas: ");
+        ((PrintLpt) Lpt).pCurrency( taxedSales, 14);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
+        ((PrintLpt) Lpt).pString( "      Impuesto IVA: ");
+        ((PrintLpt) Lpt).pCurrency( tax,14);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
+        ((PrintLpt) Lpt).pString( "  E=Ventas Exentas: ");
+        ((PrintLpt) Lpt).pCurrency( exemptSales,14);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
+        ((PrintLpt) Lpt).pString( "    Ventas Totales: ");
+        ((PrintLpt) Lpt).pCurrency( (tax + taxedSales + exemptSales),14);
+        //save the global last ticket
+        globalLastTicket           = lastTicket;
+        // globalLastTicket is overwritten by each daily line and each consumer-ticket type, so the
+        // last such call before printDailyZOutEnd wins.
+        return true;
+    }
+    
+    
+    /**
+     * Only this method adds to the G totals that printDailyZOutEnd prints. Totals passed to
+     * printDailyZLine are printed but not counted.
+     */
+    public	boolean	printDailyByInvoiceType(
+        String     InvoiceTypeDesc,
+        java.sql.Date   LzoutDate,
+        double     exemptSales,
+        double     taxedSales,
+        double     tax,
+        int         numInvoices,
+        String     firstTicket,
+        String     lastTicket,
+        String     firstReference,
+        String     lastReference
+    )
+    {
+        //save global accum values
+        GnumInvoices    += numInvoices;
+        // The running totals are doubles, so many additions may drift by fractions of a cent.
+        GtaxedSales     += taxedSales;
+        Gtax            += tax;
+        GexemptSales    += exemptSales;
+        
+        ((PrintLpt)Lpt).pCrLf();
+        Lpt.use99Char();
+        ((PrintLpt) Lpt).pString(InvoiceTypeDesc);
+        if(monthlyZOut==false){
+            //this is daily Z
+            //Print Sub headings
+            ((PrintLpt)Lpt).pCrLf();
+            Lpt.use79Char();
+            
+            ((PrintLpt) Lpt).pString( "No.Documento", 20);
+            ((PrintLpt) Lpt).pString( " Referencia" ,19);
+            ((PrintLpt)Lpt).pCrLf();
+            
+            ((PrintLpt) Lpt).pSpace(leftMargin);
+            ((PrintLpt) Lpt).pString("Del No.: "+firstTicket, 20);
+            ((PrintLpt) Lpt).pString(" "+firstReference, 19);
+            ((PrintLpt)Lpt).pCrLf();
+            ((PrintLpt) Lpt).pSpace(leftMargin);
+            ((PrintLpt) Lpt).pString("Al No. : "+lastTicket, 20);
+            ((PrintLpt) Lpt).pString(" "+lastReference, 19);
+            ((PrintLpt)Lpt).pCrLf();
+            // store the last ticket value for the end of day summary
+            
+            if(InvoiceTypeDesc.equals("Ticket Consumidor Final"))
+                globalLastTicket           = lastTicket;
+        }
+        else{
+            //this is monthlyZOut
+            
+            ((PrintLpt)Lpt).pCrLf();
+            Lpt.use79Char();
+            ((PrintLpt)Lpt).pSpace(leftMargin);
+            ((PrintLpt) Lpt).pDate( LzoutDate,24);
+        }
+        
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
+        ((PrintLpt) Lpt).pString( " Transacciones: ");
+        ((PrintLpt) Lpt).pString( new Integer( numInvoices).toString(),14);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
+        ((PrintLpt) Lpt).pString( "       Gravado: ");
+        ((PrintLpt) Lpt).pCurrency( (taxedSales+tax),14);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
+        ((PrintLpt) Lpt).pString( "        Exento: ");
+        ((PrintLpt) Lpt).pCurrency( exemptSales,14);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
+        ((PrintLpt) Lpt).pString( "     Sub-Total: ");
+        ((PrintLpt) Lpt).pCurrency( (taxedSales+tax+exemptSales),14);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt)Lpt).pString("--------------------------------------");
+        return true;
+    }
+    
+    /**
+     * This prints the month's totals from its arguments only. It neither reads nor changes the G
+     * totals or globalLastTicket.
+     */
+    public boolean printMonthTotal (
+        java.sql.Date   MZoutDate,
+        double     mexemptSales,
+        double     mtaxedSales,
+        double     mtax,
+        String     mfirstTicket,
+        String     mlastTicket
+    ) {
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt)Lpt).pCrLf();
+        Lpt.use99Char();
+        ((PrintLpt) Lpt).pSpace(leftMargin+1);
+        ((PrintLpt) Lpt).pString( "  VENTAS TOTALES:");
+        ((PrintLpt)Lpt).pCrLf();
+        
+        Lpt.use79Char();
+        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
+        ((PrintLpt) Lpt).pString( "   Ventas Gravadas: ");
+        ((PrintLpt) Lpt).pCurrency( (mtaxedSales),14);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
+        ((PrintLpt) Lpt).pString( "      Impuesto IVA: ");
+        ((PrintLpt) Lpt).pCurrency( (mtax),14);
+        ((PrintLpt)Lpt).pCrLf();
+        
+        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
+        ((PrintLpt) Lpt).pString( "    Ventas Exentas: ");
+        ((PrintLpt) Lpt).pCurrency( (mexemptSales),14);
+        ((PrintLpt)Lpt).pCrLf();
+        
+        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
+        ((PrintLpt) Lpt).pString( "    Ventas Totales: ");
+        ((PrintLpt) Lpt).pCurrency( (mtaxedSales+mtax+mexemptSales),14);
+        return true;
+    }
+    
+    
+    /**
+     * This prints nothing and does not add to the totals. It always returns true.
+     */
+    public	boolean	printMonthlyByInvoiceType(
+        String     InvoiceTypeDesc,
+        java.sql.Date   LzoutDate,
+        java.sql.Date     endDate,
+        double        amountExcempt,
+        double     taxedSales,
+        double     tax,
+        int         totalTransactions,
+        String     firstTicket,
+        String     lastTicket,
+	    String firstReference,
+        String lastReference	
+    )
+    {
+        return true;}
+    
+    /**
+     * This must follow printDailyZOutBegin and the by-type calls on the same instance. It prints
+     * their totals, a closing block and a start-of-next-day block, then cuts and closes.
+     */
+    public	boolean	printDailyZOutEnd(
+    )
+    {
+        ((PrintLpt)Lpt).pCrLf();
+        
+        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
+        ((PrintLpt) Lpt).pString( "      Transacciones: ");
+        ((PrintLpt) Lpt).pString( new Integer( GnumInvoices).toString(),14);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
+        ((PrintLpt) Lpt).pString( "            Gravado: ");
+        ((PrintLpt) Lpt).pCurrency( (GtaxedSales+Gtax),14);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
+        ((PrintLpt) Lpt).pString( "             Exento: ");
+        ((PrintLpt) Lpt).pCurrency( GexemptSales,14);
+        ((PrintLpt)Lpt).pCrLf();
+        
+        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
+        ((PrintLpt) Lpt).pString( "Total Corte Diario : ");
+        ((PrintLpt) Lpt).pCurrency( (GtaxedSales+Gtax+GexemptSales),14);
+        ((PrintLpt)Lpt).pCrLf();
+        
+        ((PrintLpt)Lpt).pString("--------------------------------------");
+        
+        
+        ((PrintLpt)Lpt).pCrLf(); //papercut spacing :-)
+        Lpt.useJournalReceipt();
+        // Five blank lines feed the printed text past the cutter before the later cut.
+        toJump=5;
+        for(int i=0;i<toJump;i++)
+            ((PrintLpt)Lpt).pCrLf();
+        
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt)Lpt).pCrLf();
+        Lpt.useJournalReceipt();
+        
+        ((PrintLpt) Lpt).pCenterString("%%%%%%%%%%%%%%  FIN DIA  %%%%%%%%%%%%%%" ,40);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt)Lpt).pSpace(leftMargin);
+        ((PrintLpt)Lpt).pCenterString(lstoreLegalName,40);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt)Lpt).pCrLf();
+        
+        //Firs line same as daily ...
+        //Second line: Store code + POS STation Number
+        ((PrintLpt) Lpt).pSpace(leftMargin);
+        ((PrintLpt) Lpt).pString("Cod.Tienda: " );
+        if(lstoreCode != null)
+            ((PrintLpt) Lpt).pString(lstoreCode,4);
+        else
+            ((PrintLpt) Lpt).pSpace( 4 );
+        ((PrintLpt) Lpt).pString("               Caja: "+lstation,24);
+        //Third line Store Name
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt) Lpt).pSpace(leftMargin);
+        if(lstoreName==null )
+            ;
+        else
+            ((PrintLpt)Lpt).pString( lstoreName, 40);
+        ((PrintLpt)Lpt).pCrLf();
+        
+        Lpt.use99Char();
+        ((PrintLpt)Lpt).pSpace( leftMargin);
+        ((PrintLpt) Lpt).pString( "Fin de Dia:            " , 30);
+        ((PrintLpt)Lpt).pCrLf();
+        Lpt.use79Char();
+        ((PrintLpt)Lpt).pSpace( leftMargin );
+        ((PrintLpt) Lpt).pDate( lZoutDate,24);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt) Lpt).pSpace( leftMargin + NumMargin+10);
+        ((PrintLpt) Lpt).pString( "Hora: ");
+        ((PrintLpt) Lpt).pTime(   new java.util.Date()  , 8);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt)Lpt).pCrLf();
+        Lpt.use99Char();
+        ((PrintLpt) Lpt).pSpace(leftMargin);
+        ((PrintLpt) Lpt).pCenterString( "ULTIMO NUMERO UTILIZADO" ,30);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt)Lpt).pCrLf();
+        Lpt.use79Char();
+        ((PrintLpt) Lpt).pSpace(leftMargin+2);
+        ((PrintLpt) Lpt).pString( "Ticket No.: "+ "    "+ globalLastTicket +"      REV." , 40);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt)Lpt).pCrLf();
+        Lpt.use79Char();
+        ((PrintLpt) Lpt).pSpace(leftMargin);
+        ((PrintLpt) Lpt).pCenterString( "%%%%%%%%%%%%%%  FIN DIA  %%%%%%%%%%%%%%" ,40);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt) Lpt).pCenterString( "%%%%%%%%%%%%% INICIO DIA %%%%%%%%%%%%%" ,40);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt)Lpt).pSpace(leftMargin);
+        ((PrintLpt)Lpt).pCenterString(lstoreLegalName,40);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt)Lpt).pCrLf();
+        
+        //Firs line same as daily ...
+        //Second line: Store code + POS STation Number
+        ((PrintLpt) Lpt).pSpace(leftMargin);
+        ((PrintLpt) Lpt).pString("Cod.Tienda: " );
+        if(lstoreCode != null)
+            ((PrintLpt) Lpt).pString(lstoreCode,4);
+        else
+            ((PrintLpt) Lpt).pSpace( 4 );
+        ((PrintLpt) Lpt).pString("               Caja: "+lstation,24);
+        //Third line Store Name
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt) Lpt).pSpace(leftMargin);
+        if(lstoreName==null )
+            ;
+        else
+            ((PrintLpt)Lpt).pString( lstoreName, 40);
+        ((PrintLpt)Lpt).pCrLf();
+        
+        Lpt.use99Char();
+        ((PrintLpt)Lpt).pSpace( leftMargin);
+        ((PrintLpt) Lpt).pString( "Inicio de Dia:         " , 30);
+        ((PrintLpt)Lpt).pCrLf();
+        Lpt.use79Char();
+        ((PrintLpt)Lpt).pSpace( leftMargin );
+        //add 24 Hours
+        long	mynextDay=lZoutDate.getTime()+(long)(24*3600*1000);
+        ((PrintLpt) Lpt).pDate( new java.util.Date(mynextDay),24);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt)Lpt).pCrLf();
+        Lpt.use99Char();
+        ((PrintLpt)Lpt).pSpace( leftMargin);
+        ((PrintLpt) Lpt).pCenterString( "PRIMER NUMERO A UTILIZAR" ,30);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt)Lpt).pCrLf();
+        Lpt.use79Char();
+        ((PrintLpt) Lpt).pSpace(leftMargin+2);
+        //next ticket number, printed as "null" when no last ticket is known
+        Long nextTicket = null;
+        // globalLastTicket must be numeric, or parseLong throws NumberFormatException. "000123"
+        // prints as 124, without the leading zeros. When it is null, the line reads "null".
+        if(globalLastTicket != null)
+            nextTicket = new Long(Long.parseLong(globalLastTicket)+1L);
+        ((PrintLpt) Lpt).pString( "Ticket No.: "+ "    "+nextTicket +"      REV." , 40);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt)Lpt).pCrLf();
+        Lpt.use79Char();
+        ((PrintLpt) Lpt).pSpace(leftMargin);
+        ((PrintLpt) Lpt).pCenterString( "%%%%%%%%%%%%% INICIO DIA %%%%%%%%%%%%%",40);
+        ((PrintLpt)Lpt).pCrLf();
+        
+        toJump=5;
+        for(int i=0;i<toJump;i++)
+            ((PrintLpt)Lpt).pCrLf();
+        
+        Lpt.cutPaper();
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt) Lpt).closeIt();
+        // The port is closed and dropped, so any print call after this and before the next Begin
+        // throws NullPointerException.
+        Lpt=null;
+        return true;
+    }
+    
+    /**
+     * This ends a monthly cut. It feeds, cuts and closes the port like the daily end, but prints
+     * no totals.
+     */
+    public	boolean	printMonthlyZOutEnd(
+        
+    )
+    {
+        // The progress text goes to standard output, not to the printer.
+        System.out.println("");
+        System.out.println("printMonthlyZOutEnd");
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt)Lpt).pCrLf();
+        
+        Lpt.use79Char();
+        ((PrintLpt) Lpt).pSpace(leftMargin);
+        ((PrintLpt) Lpt).pCenterString( "MMMMMMMMMMMMMM  CORTE Z  MMMMMMMMMMMMMM",40);
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt)Lpt).pCrLf();
+        Lpt.useJournalReceipt();
+        
+        toJump=5;
+        for(int i=0;i<toJump;i++)
+            ((PrintLpt)Lpt).pCrLf();
+        Lpt.cutPaper();
+        ((PrintLpt)Lpt).pCrLf();
+        ((PrintLpt) Lpt).closeIt();
+        Lpt=null;
+        
+        
+        return true;
+    }
+    
+    
+    /**
+     * This prints nothing and always returns true.
+     */
+    public boolean printDailyLayAways(
+        java.sql.Date   LzoutDate,
+        double     layAwaysTotalValue,
+        double     layAways2AddValue
+    )
+    {
+        return true;
+    }
+    
+}

@@ -1,0 +1,95 @@
+package com.teldelix.drivers;
+
+import com.qualavan.util.ZebraIILpt;
+
+import java.sql.Date;
+
+/**
+ * Two-across label layout with five text lines. Lines run 30 dots apart from y = 30 to y = 150,
+ * with the barcode at y = 210. Call open() before printLabel, and close() prints a half-filled
+ * row.
+ */
+public class ZebraLabelsDoubleLarge extends AbstractPrintLabels
+{
+    ZebraIILpt Lpt = null;
+    int labelCount = 0;
+
+    boolean CommFlag = false;
+    int portNum = 1;
+    int speed = 9600;
+
+    public void setPort(boolean pCommFlag, int pportNum, int pspeed, String strNothing)
+    {
+        CommFlag = pCommFlag;
+        portNum = pportNum;
+        speed = pspeed;
+    }
+    public void open()
+    {
+        Lpt = new ZebraIILpt();
+    }
+
+    public void close()
+    {
+        // Prints a lone left-column label so it is not dropped on close.
+        if(labelCount != 0)
+            Lpt.printLabels(1);
+        labelCount = 0;
+        Lpt.closeIt();
+        Lpt = null;
+    }
+
+  public boolean printLabel(int copies, String skuBarCode, String skuNumber, String skuDesc1, String skuDesc2, String skuColor, String skuSize, String skuStyle, String skuOther1, String skuOther2, String skuOther3, double price, String otherPrice1, String otherPrice2, String otherPrice3, String cl, String dep, String cat, String subcat, String rep, String vn, String cp, String up, String mup, double avg, Date dt, double cgs, String notUsed1, String notUsed2, String notUsed3, String notUsed4, String notUsed5)
+  {
+    int leftPos = 0;
+    int idx;
+
+    // labelCount carries over between calls, so an odd copies count leaves the next call's first
+    // label in the right column.
+    for (idx = 0; idx < copies; idx++) {
+    int sippetPos = 0;
+
+    labelCount++;
+    // two labels per row: left and right column
+    if(labelCount == 1) {
+        // Left origin 20, right origin 330. Text sits 10 dots in from the origin and the barcode
+        // 40, so a right barcode starts at x = 370.
+        leftPos = 20;
+        Lpt.startLabel();
+    }
+    else
+        leftPos = 330;
+
+    // skuBarCode must parse as an int. Otherwise NumberFormatException is thrown after startLabel
+    // has begun the row.
+    int snum = new Integer (skuBarCode).intValue();
+    int labelLeft = 10;
+    int offBy = 40;
+    int priceLeft = 200;
+    int line1Y = 30;
+    int line2Y = 60;
+    int line3Y = 90;
+    int line4Y = 120;
+    int line5Y = 150;
+    int priceY = 180;
+    int barCodeY = 210;
+    Lpt.pString("^PW1120");
+    Lpt.printText(leftPos + labelLeft, line1Y, 1, skuSize);
+    Lpt.printText(leftPos + labelLeft, line2Y, 0, skuDesc2);
+    Lpt.printText(leftPos + labelLeft, line3Y, 0, skuStyle);
+
+    Lpt.printText(leftPos + labelLeft, line4Y, 1, skuOther1);
+
+    Lpt.printText(leftPos + labelLeft, line5Y, 1, skuOther2);
+
+    Lpt.pBarCode(snum, leftPos + offBy, barCodeY, 3, 80);
+
+    if(labelCount == 2){
+      Lpt.printLabels(1);
+      labelCount = 0;
+    }
+
+    }
+    return true;
+  }
+}
