@@ -2,8 +2,10 @@ package com.qualavan.util;
 
 import com.teldelix.config.GeneralConfig;
 
+import java.util.List;
 import java.util.ListResourceBundle;
 import java.util.Locale;
+import java.util.ResourceBundle;
 
 /**
  * All locale settings are static, so every subclass bundle shares one configuration.
@@ -35,6 +37,43 @@ abstract public class ContentsBundle extends ListResourceBundle {
         return locale;
     }
     
+    /**
+     * The locale every bundle is loaded for: the configured one, or the system default while
+     * the configuration names none.
+     */
+    public static Locale getBundleLocale() {
+        Locale configured = getConfiguredLocale();
+        return configured != null ? configured : Locale.getDefault();
+    }
+
+    public static Locale getDefaultLocale() { return getBundleLocale(); }
+    public static Locale getCurrentLocale() { return getBundleLocale(); }
+    public static Locale getActiveLocale() { return getBundleLocale(); }
+    public static Locale getUserLocale() { return getBundleLocale(); }
+    public static Locale currentLocale() { return getBundleLocale(); }
+    public static Locale bundleLocale() { return getBundleLocale(); }
+    public static Locale defaultLocale() { return getBundleLocale(); }
+
+    /**
+     * Loads bundles for getBundleLocale() instead of the JVM default, without falling back to the
+     * JVM default locale: a missing variant gives the base bundle.
+     */
+    private static final ResourceBundle.Control control = new ResourceBundle.Control() {
+        @Override
+        public List<Locale> getCandidateLocales(String baseName, Locale requested) {
+            return super.getCandidateLocales(baseName, getBundleLocale());
+        }
+
+        @Override
+        public Locale getFallbackLocale(String baseName, Locale requested) {
+            return null;
+        }
+    };
+
+    public static ResourceBundle.Control getControl() { return control; }
+    public static ResourceBundle.Control getLoader() { return control; }
+    public static ResourceBundle.Control getClassLoader() { return control; }
+
     @Override
     abstract protected Object[][]getContents();
 

@@ -14,7 +14,7 @@ public class LABundle extends ContentsBundle {
      * Resolved once, at class load, for getLocale(). A matching suffixed subclass such as
      * LABundle_de then answers every lookup instead of this table.
      */
-    private static LABundle bundle = (LABundle) ResourceBundle.getBundle(packageName + "LABundle", getLocale());
+    private static LABundle bundle = (LABundle) ResourceBundle.getBundle(packageName + "LABundle", getBundleLocale());
     /**
      * Strings are looked up by row position: column 0 is always empty and row 0 is a placeholder,
      * so every locale must keep this order.

@@ -15,7 +15,7 @@ public class LABundle extends ContentsBundle {
      * then answers every lookup, and the field is never reassigned, so later locale changes are
      * not picked up.
      */
-    private static LABundle bundle = (LABundle) ResourceBundle.getBundle(packageName + "LABundle", getLocale());
+    private static LABundle bundle = (LABundle) ResourceBundle.getBundle(packageName + "LABundle", getBundleLocale());
    
     /**
      * There are 95 rows addressed by position, so the valid indices are 1 to 94, and column 0 is

@@ -70,7 +70,7 @@ public class LABundle extends ContentsBundle {
      * Loaded once, when the class initializes, with the locale at that moment. The cast requires
      * every locale class found to extend LABundle.
      */
-    private static LABundle bundle = (LABundle) ResourceBundle.getBundle(packageName + "LABundle", getLocale());
+    private static LABundle bundle = (LABundle) ResourceBundle.getBundle(packageName + "LABundle", getBundleLocale());
     
     // the base content for this bundle, specifically the English content
     @Override

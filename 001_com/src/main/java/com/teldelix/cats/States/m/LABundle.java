@@ -64,7 +64,7 @@ public class LABundle extends ContentsBundle {
      * Loaded once, at class initialization, with the locale of that moment. Every locale class
      * found must extend LABundle for the cast.
      */
-    private static LABundle bundle = (LABundle) ResourceBundle.getBundle(packageName + "LABundle", getLocale());
+    private static LABundle bundle = (LABundle) ResourceBundle.getBundle(packageName + "LABundle", getBundleLocale());
     
     // the base content for this bundle, specifically the English content
     @Override

@@ -21,7 +21,7 @@ import java.util.Vector;
  * This object contains the query, columns and child queries
  * for one database object being edited on a form.
  */
-public class QueryBuilder {
+public class FormBlock {
 	protected UpdatableQuery query;
 	protected UpdatableQuery parentQuery;
 	protected String tableName;
@@ -44,7 +44,7 @@ public class QueryBuilder {
 	 * adds listeners to it. If the table does not already
 	 * exist, it is created from the form columns.
 	 */
-    public QueryBuilder(DatabaseConnection connection,String tableExpression,boolean readOnly,String label, BackgroundAction container,
+    public FormBlock(DatabaseConnection connection,String tableExpression,boolean readOnly,String label, BackgroundAction container,
         String orderExpression,String childColumn,String parentColumn,int gridx,int gridy,int gridwidth,int gridheight,double weightx,
         double weighty,int anchor,int fill,Insets inset,FormColumn[] builderColumns, QueryListener changeListener) {
         this.label = label;
@@ -224,7 +224,7 @@ public class QueryBuilder {
     public void setNotifyGui (boolean guiRegen) {
     	int length = children.size();
     	for(int i=0;i<length;i++) {
-    		((QueryBuilder) children.get(i)).setNotifyGui(guiRegen);
+    		((FormBlock) children.get(i)).setNotifyGui(guiRegen);
     	}
     	length = columnList.size();
     	for(int c=0;c<length;c++) {
@@ -239,7 +239,7 @@ public class QueryBuilder {
     	// Children are closed before this builder's own query.
     	int length = children.size();
     	for(int i=0;i<length;i++) {
-    		((QueryBuilder) children.get(i)).closeAll();
+    		((FormBlock) children.get(i)).closeAll();
     	}
     	query.close();
     }
@@ -286,7 +286,7 @@ public class QueryBuilder {
     /**
      * Adds multiple controllers as children 
      */
-    public void addChildren(QueryBuilder[] children) {
+    public void addChildren(FormBlock[] children) {
         for (int i=0;i<children.length;i++) {
             addChild(children[i]);
         }
@@ -295,7 +295,7 @@ public class QueryBuilder {
     /**
      * Adds a controller as a master - detail
      */
-    public void addChild(QueryBuilder childQueryBuilder) {
+    public void addChild(FormBlock childQueryBuilder) {
     	// The child is recorded even when it has no link columns.
     	children.add(childQueryBuilder);
         if (childQueryBuilder.childColumn != null && childQueryBuilder.parentColumn != null) {
@@ -396,7 +396,7 @@ public class QueryBuilder {
     	}
     	int length = children.size();
     	for(int i=0;i<length; i++) {
-    		((QueryBuilder) children.get(i)).setLinkActive(active);
+    		((FormBlock) children.get(i)).setLinkActive(active);
     	}
     }
 
@@ -414,9 +414,9 @@ public class QueryBuilder {
     class  LinkHooks extends QueryListenerAdapter {
         private Column parentColumn;
         private Column childColumn;
-        private QueryBuilder controller;
+        private FormBlock controller;
 
-        public LinkHooks(Column parentColumn,Column childColumn,QueryBuilder controller) {
+        public LinkHooks(Column parentColumn,Column childColumn,FormBlock controller) {
             this.parentColumn = parentColumn;
             this.childColumn = childColumn;
             this.controller = controller;
@@ -452,7 +452,7 @@ public class QueryBuilder {
             this.parent.addColumnChangeListener(this);
             child.addColumnChangeListener(this);
             child.setSlave(true);
-            childMode = QueryBuilder.this instanceof MultiTableForm;
+            childMode = FormBlock.this instanceof MultiTableForm;
         }
 
         public void setSyncEnabled(boolean enabled) {
@@ -578,7 +578,7 @@ public class QueryBuilder {
         }
         int count = children.size();
         for (int i=0;i<count;i++) {
-            FormColumn column = ((QueryBuilder) children.get(i)).findColumnInTable(tableName,columnName);
+            FormColumn column = ((FormBlock) children.get(i)).findColumnInTable(tableName,columnName);
             if (column != null) {
                 return column;
             }
@@ -629,7 +629,7 @@ public class QueryBuilder {
     	clearColumns(save);
     	int length = children.size();
     	for(int i=0;i<length;i++) {
-    		((QueryBuilder) children.get(i)).refresh();
+    		((FormBlock) children.get(i)).refresh();
     	}
     }
     

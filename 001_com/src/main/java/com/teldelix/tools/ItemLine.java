@@ -1,0 +1,4 @@
+package com.teldelix.tools;
+public class ItemLine {
+    public ItemLine() {}
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Java Communications API (javax.comm), the serial-port library used by pole
+// displays, scanners and printers. No registry serves it; this stand-in models a machine with
+// no serial or parallel ports attached.
+package javax.comm;
+
+import java.util.EventListener;
+
+public interface SerialPortEventListener extends EventListener {
+
+    void serialEvent(SerialPortEvent ev);
+}
