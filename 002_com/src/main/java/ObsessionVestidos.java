@@ -1,9 +1,10 @@
-import com.qualavan.db.Database;
+import com.qualavan.db.DatabaseConnection;
 import com.qualavan.db.Parameter;
 import com.qualavan.forms.Datum;
 import com.qualavan.util.EpsonLpt;
 import com.qualavan.util.ParameterPrompter;
 import com.qualavan.util.PrintLpt;
+import com.teldelix.drivers.AbstractProcess;
 
 import java.sql.Date;
 import java.sql.PreparedStatement;
@@ -19,7 +20,7 @@ import javax.swing.JOptionPane;
  * movement summary and a counting sheet through an EpsonLpt printer.
  */
 public class ObsessionVestidos extends AbstractProcess {
-	Database db= null;
+	DatabaseConnection db= null;
 	Integer store = null;
 	protected static boolean serialPort = false;
 	protected static int docPortNumber = 1;	
@@ -47,7 +48,7 @@ public class ObsessionVestidos extends AbstractProcess {
 		this.speed = speed;
 	}
 
-	public void setDatabase (Database db) {
+	public void setDatabase (DatabaseConnection db) {
 		this.db = db;
 	}
 

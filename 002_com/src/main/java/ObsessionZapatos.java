@@ -1,9 +1,10 @@
-import com.qualavan.db.Database;
+import com.qualavan.db.DatabaseConnection;
 import com.qualavan.db.Parameter;
 import com.qualavan.forms.Datum;
 import com.qualavan.util.EpsonLpt;
 import com.qualavan.util.ParameterPrompter;
 import com.qualavan.util.PrintLpt;
+import com.teldelix.drivers.AbstractProcess;
 
 import java.sql.Date;
 import java.sql.PreparedStatement;
@@ -35,7 +36,7 @@ they can be matched by walking them in step.
 */
 public class ObsessionZapatos extends AbstractProcess {
 
-	Database db = null;
+	DatabaseConnection db = null;
 	Integer store = null;
 
 	protected static boolean serialPort     = false;
@@ -55,7 +56,7 @@ public class ObsessionZapatos extends AbstractProcess {
 	/**
 	 * set the database instance to use
 	 */
-	public void setDatabase(Database db) {
+	public void setDatabase(DatabaseConnection db) {
 		this.db = db;
 	}
 

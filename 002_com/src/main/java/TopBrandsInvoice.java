@@ -1,5 +1,6 @@
 import com.qualavan.util.EpsonLpt;
 import com.qualavan.util.PrintLpt;
+import com.teldelix.drivers.AbstractPrintInvoice;
 
 import java.sql.Date;
 import java.sql.Time;
@@ -72,7 +73,7 @@ public class TopBrandsInvoice extends AbstractPrintInvoice {
    * Takes effect only at the next printHeader, because the connection is built there from these
    * fields.
    */
-  public void setPort(boolean commFlag, int port, int speed) {
+  public void setPort(boolean commFlag, int port, int speed, String deviceName) {
     this.CommFlag = commFlag;
     this.portNum = port;
     this.speed = speed;
@@ -321,7 +322,7 @@ public class TopBrandsInvoice extends AbstractPrintInvoice {
                              double price, double taxRate, double subtot,
                              String prCode, String prMoney, String prPercent,
                              String prType, String prText1, String prText2,
-                             double prTot) {
+                             double prTot, String upc, String itemCode, String line) {
    // These "wtax" copies hold the prices as passed in, with no tax added. Where tax appears it is
    // applied as (1 + taxRate); for example, 10.00 at 0.13 prints 11.30. Type 4, and type 2 without
    // a discount, print price and subtotal without that factor.

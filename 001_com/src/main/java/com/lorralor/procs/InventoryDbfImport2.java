@@ -28,9 +28,9 @@ public class InventoryDbfImport2 extends ItemImportBase
   DBFReader dbfReader = null;
 
   // ------------------------------------------------------------------------
-  com.teldelix.cats.Sizes.model.SizesCatalog        sizesEditor = null;
-  com.teldelix.cats.SizesMatrix.model.SizesMatrixCatalog      sizesMatrix = null;
-  com.teldelix.cats.SizesToMatrix.model.SizesToMatrixForm sizesToMatrix = null;
+  com.teldelix.cats.Sizes.m.SizesCatalog        sizesEditor = null;
+  com.teldelix.cats.SizesMatrix.m.SizesMatrixCatalog      sizesMatrix = null;
+  com.teldelix.cats.SizesToMatrix.m.SizesToMatrixForm sizesToMatrix = null;
 
   int recordCount = 0;
   int recordIndex = 0;
@@ -61,14 +61,14 @@ public class InventoryDbfImport2 extends ItemImportBase
   }
 
   // ------------------------------------------------------------------------
-   com.qualavan.db.DbConnection connection = null;
+   com.qualavan.db.DatabaseConnection connection = null;
    int storeId = 0;
    HelpBroker helpBroker = null;
    com.teldelix.config.StoreConfig config = null;
    int accessLevel = 0;
    Color highlightColor = null;
    @Override
-   public void setConnection(com.qualavan.db.DbConnection c, int storeicd, HelpBroker hb, com.teldelix.config.StoreConfig conf, int accessLev, Color highlight)
+   public void setConnection(com.qualavan.db.DatabaseConnection c, int storeicd, HelpBroker hb, com.teldelix.config.StoreConfig conf, int accessLev, Color highlight)
    {
       connection = c;
       storeId = storeicd;
@@ -109,7 +109,7 @@ public class InventoryDbfImport2 extends ItemImportBase
     try
     {
       // The size catalogs are opened with Color.yellow, not with the highlight colour passed in.
-      sizesMatrix = new com.teldelix.cats.SizesMatrix.model.SizesMatrixCatalog(connection, storeId, helpBroker, config, accessLevel, Color.yellow);
+      sizesMatrix = new com.teldelix.cats.SizesMatrix.m.SizesMatrixCatalog(connection, storeId, helpBroker, config, accessLevel, Color.yellow);
     }
     catch (Exception x)
     {
@@ -119,13 +119,13 @@ public class InventoryDbfImport2 extends ItemImportBase
     sizesMatrix.setAttached(false);
     sizesMatrix.refreshRoot();
 
-    try                { sizesToMatrix = new com.teldelix.cats.SizesToMatrix.model.SizesToMatrixForm(connection, storeId, helpBroker, config, accessLevel, Color.yellow);            }
+    try                { sizesToMatrix = new com.teldelix.cats.SizesToMatrix.m.SizesToMatrixForm(connection, storeId, helpBroker, config, accessLevel, Color.yellow);            }
     catch (Exception x)  { System.out.println("Exception opening Size.."); }
 
     sizesToMatrix.setAttached(false);
     sizesToMatrix.refreshRoot();
 
-    try                { sizesEditor  = new com.teldelix.cats.Sizes.model.SizesCatalog(connection, storeId, helpBroker, config, accessLevel, Color.yellow);          }
+    try                { sizesEditor  = new com.teldelix.cats.Sizes.m.SizesCatalog(connection, storeId, helpBroker, config, accessLevel, Color.yellow);          }
     catch (Exception x)  { System.out.println("Exception opening Size.."); }
 
     sizesEditor.setAttached(false);

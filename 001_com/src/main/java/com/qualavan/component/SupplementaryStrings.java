@@ -1,10 +1,8 @@
 package com.qualavan.component;
 
-import com.qualavan.util.StringResources;
-
 /**
- * Declares no members of its own; everything comes from StringResources.
+ * Declares no members of its own; everything comes from the util LABundle.
  */
-public class SupplementaryStrings extends StringResources {
+public class SupplementaryStrings extends com.qualavan.util.LABundle {
 
 }

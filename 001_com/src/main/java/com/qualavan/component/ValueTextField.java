@@ -1,5 +1,6 @@
 package com.qualavan.component;
 
+import com.qualavan.component.validation.FormattedInputVerifier;
 import com.qualavan.util.Value;
 
 import java.awt.event.FocusEvent;
@@ -37,7 +38,7 @@ public class ValueTextField extends JTextField implements ValueBinding
     {
         super(columns);
         this.commitOnEnter = commitOnEnter;
-        this.setInputVerifier(InputVerifiers.FormattedInputVerifier.anyVerifier);
+        this.setInputVerifier(FormattedInputVerifier.anyVerifier);
         this.setForeground(foreground);
         this.setBackground(background);
         this.setCaretColor(invalidColor);

@@ -26,7 +26,7 @@ public class FirebirdDialect extends SqlDialect {
 	}
 	
 	@Override
-	public int getSqlType(String key) {
+	public int getJdbcType(String key) {
 		// Keys not listed here throw IllegalArgumentException.
 		if (key.equals("TEXT_80") || key.equals("TEXT_512")) return Types.VARCHAR;
 		else if (key.equals("PASSWORD")) return Types.CHAR;
@@ -41,7 +41,7 @@ public class FirebirdDialect extends SqlDialect {
 	}
 	
 	@Override
-	public String getJdbcType(int type) {
+	public String getSqlType(int type) {
 		String jdbcType = null;
 		switch (type) {
 			case Types.BIT:

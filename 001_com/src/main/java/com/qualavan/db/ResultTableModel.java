@@ -428,7 +428,7 @@ public class ResultTableModel extends AbstractTableModel {
 	private void syncFromParent() throws Exception {
 
 		if (parentQuery != null) {
-			parentQuery.executeQuery();
+			parentQuery.selectWithRetry();
 			parentQuery.next();
 
 			Vector parentRow = parentQuery.getColumns();

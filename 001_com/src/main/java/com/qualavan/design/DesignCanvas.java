@@ -1,7 +1,7 @@
 package com.qualavan.design;
 
 import com.qualavan.dialog.Configuration;
-import com.qualavan.design.action.Action;
+import javax.swing.Action;
 import com.qualavan.design.action.ActionRegistry;
 import com.qualavan.design.action.ActionRegistry2;
 import com.qualavan.design.action.DesignerActionBase;
@@ -524,6 +524,17 @@ public class DesignCanvas extends javax.swing.JLayeredPane implements ComponentL
 	}
 
 	
+	/**
+	 * Hand a new model to the canvas for insertion.  The model becomes the
+	 * active model and the user places it by dragging a band in a section.
+	 * @param m the model to insert.
+	 */
+	public void addModelView(PModel m)
+	{
+		clearSelection();
+		setActiveModel(m);
+	}
+
 	/**
 	 * Set a section to be the active section.
 	 * @param sv the section to activate.

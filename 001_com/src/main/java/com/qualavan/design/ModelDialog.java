@@ -16,7 +16,7 @@ public class ModelDialog extends JDialog {
     // Closing only hides the dialog, so the same dialog and panel can be shown again.
     setDefaultCloseOperation(HIDE_ON_CLOSE);
     panel = new ModelPropertiesPanel();
-    panel.setOwner(owner);
+    panel.setCustomizer(owner);
     getContentPane().add(panel, BorderLayout.CENTER);
     this.pack();
   }

@@ -96,10 +96,10 @@ public class ModelMover extends MouseAdapter implements MouseMotionListener {
 		if(sectionView == null) return;
 		bounds.y -= sectionView.getY();
 		model.setBounds(bounds);
-		sectionView.getSectionModel().add(model);
-		view.onModelChanged(sectionView.getSectionModel(), model);
+		sectionView.getModel().add(model);
+		view.onModelChanged(sectionView.getModel(), model);
 		view.setModified(true);
-		view.selectView((FrameView) sectionView.frameOf(model));
+		view.selectView((FrameView) sectionView.findChild(model));
 		
 		// The group was selected by selectView above, so ungroup splits it back into separate
 		// items.
@@ -143,7 +143,7 @@ public class ModelMover extends MouseAdapter implements MouseMotionListener {
 		
 		if(sectionView == null) return null;
 		result.y -= sectionView.getBounds().y;
-		DesignCanvas.getGridSettings().snap(result);
+		DesignCanvas.getGridSettings().snapRectangle(result);
 		result.y += sectionView.getBounds().y;
 		
 		return result;

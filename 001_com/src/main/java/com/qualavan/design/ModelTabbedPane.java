@@ -67,7 +67,7 @@ public class ModelTabbedPane extends JTabbedPane {
 		boundsTab.setRectangle( model.getBounds() );
 	}
 
-	public PModel getModel() {
+	public PModel getEditedModel() {
 		// Pending tab edits are written into the model before it is returned.
 		applyChanges(model);
 

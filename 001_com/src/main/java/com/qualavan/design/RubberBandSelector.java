@@ -117,10 +117,10 @@ public class RubberBandSelector extends MouseAdapter implements MouseMotionListe
             } else {
                 activeModel.setLocation(rect.x, rect.y);
             }
-            sectionView.getSectionModel().add(activeModel);
-            view.onModelChanged(sectionView.getSectionModel(), activeModel);
+            sectionView.getModel().add(activeModel);
+            view.onModelChanged(sectionView.getModel(), activeModel);
             view.setModified(true);
-            view.selectView((FrameView) sectionView.frameOf(activeModel));
+            view.selectView((FrameView) sectionView.findChild(activeModel));
             view.setActiveModel(null);
 
             return;
@@ -168,7 +168,7 @@ public class RubberBandSelector extends MouseAdapter implements MouseMotionListe
                 FrameView view = (FrameView) child;
                 // Hit testing uses the bounds of the frame's child, not of the frame itself.
                 Rectangle bounds = SwingUtilities.convertRectangle(view.getParent(),
-                        view.getChild().getBounds(), null);
+                        view.getModel().getBounds(), null);
 
                 // Without area or Ctrl only the first frame hit is selected and later ones are
                 // cleared; Ctrl toggles frames hit and leaves the rest as they are.

@@ -86,7 +86,7 @@ public class SectionsPanel extends JPanel implements ChangeListener {
 		AttachedPanel wrapper = new AttachedPanel(view);
 		wrapper.addDragListener(layoutHelper);
 
-		PSection sec=(PSection)view.getSection();
+		PSection sec=(PSection)view.getModel();
 
 		wrapper.setLabel( sec.getDescription() );
 
@@ -160,7 +160,7 @@ public class SectionsPanel extends JPanel implements ChangeListener {
 
 		for (int i=0;i<count;i++) {
 			view=(SectionView)((AttachedPanel)wrappers.get(i)).getTarget();
-			if (view.getSection()==section)
+			if (view.getModel()==section)
 				return view;
 		}
 

@@ -154,7 +154,7 @@ public class SelectionOverlay extends JComponent {
 		if (editorComponent!=null) {
 			// The editor covers the target content's inside bounds, converted from the target
 			// parent's coordinates into this overlay's coordinates.
-			Rectangle rect=SwingUtilities.convertRectangle( target.getParent(), target.getContent().getInsideBounds(), this);
+			Rectangle rect=SwingUtilities.convertRectangle( target.getParent(), target.getModel().getInsideBounds(), this);
 			editorComponent.setBounds(rect);
 		}
 	}
@@ -233,7 +233,7 @@ public class SelectionOverlay extends JComponent {
 	private void syncTargetBounds() {
 
 		Rectangle origin=target.getParent().getBounds();
-		target.getContent().setBounds( getX() - origin.x + 6, getY() - origin.y + 6, getWidth()-12, getHeight()-12 );
+		target.getModel().setBounds( getX() - origin.x + 6, getY() - origin.y + 6, getWidth()-12, getHeight()-12 );
 	}
 
 	public void applyBounds(Rectangle bounds) {

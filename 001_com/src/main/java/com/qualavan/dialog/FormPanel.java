@@ -310,15 +310,15 @@ public abstract class FormPanel extends JPanel {
 			// passed: 2, 0 and 1.
 			case 16:
 				field = new TitledValue();
-				((TitledValue)field).setAlignment(2);
+				((TitledValue)field).setSelectionMode(2);
 				break;
 			case 17:
 				field = new TitledValue();
-				((TitledValue)field).setAlignment(0);
+				((TitledValue)field).setSelectionMode(0);
 				break;
 			case 18:
 				field = new TitledValue();
-				((TitledValue)field).setAlignment(1);
+				((TitledValue)field).setSelectionMode(1);
 				break;
 			case 19:
 				field = new MemoField();

@@ -16,7 +16,7 @@ public class LabeledValue extends TimeField implements Field2 {
   public void setValue(Object obj) {
     getBoundValue().setObject(obj);
     // The bound value is set first, so updateDisplay runs after the new object is stored.
-    updateDisplay();
+    pullFromValue();
   }
 
   public boolean isReadOnly() {

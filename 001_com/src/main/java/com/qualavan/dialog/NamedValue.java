@@ -16,7 +16,7 @@ public class NamedValue extends NumberField2 implements Field2 {
   public void setValue(Object obj) {
     getBoundValue().setObject(obj);
     // updateDisplay runs only after the bound value holds the new object.
-    updateDisplay();
+    pullFromValue();
   }
 
   public boolean isReadOnly() {

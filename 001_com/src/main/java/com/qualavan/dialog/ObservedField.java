@@ -13,7 +13,7 @@ public class ObservedField extends DateTimeField implements Field2 {
 
     public void setValue(Object value) {
         getBoundValue().setObject(value);
-        refreshDisplay();
+        pullFromValue();
     }
 
     public boolean isReadOnly() {

@@ -11,7 +11,7 @@ public class SelectField extends com.qualavan.component.DateTextField implements
 
     public void setValue(Object value) {
         getBoundValue().setObject(value);
-        refreshDisplay();
+        pullFromValue();
     }
 
     public boolean isReadOnly() {

@@ -200,7 +200,7 @@ public class XmlExporter {
       columns = new Vector();
 
       // keys of the form "table.column" select the exported columns
-      Object[][] bits = bundle.getEntries();
+      Object[][] bits = bundle.getBundleContents();
       String tableDotColumn = null;
       String tableName2 = null;
       String columnName = null;

@@ -195,7 +195,7 @@ public class XmlExporter2{
 		throws Exception{
 		XmlNode root = new XmlNode("root");
 		new DefaultTreeModel(root);
-		String startTable = rs.getTable().getName();
+		String startTable = rs.getTable2().getName();
 		String rootNode = startTable.toLowerCase();
 		if(bundle != null){
 			String temp = lookupString(bundle, startTable);
@@ -211,7 +211,7 @@ public class XmlExporter2{
 			Object[][] fieldMaps = null;
 			columns = rs.getColumns();
 			Vector tempColumns = new Vector();
-			fieldMaps = bundle.getAllContents();
+			fieldMaps = bundle.getBundleContents();
 			String key = null;
 			// Keys that have no dot, or that are not Strings, are skipped without notice. A column
 			// matched by two keys is added twice.

@@ -66,10 +66,10 @@ public class DetailTablePanel extends FormPanel {
 	public DetailTablePanel(MultiTableForm mtm) {
 		super();
 		this.node = mtm;
-		mtm.detailTable = this;
+		mtm.component = this;
 		model = mtm.rowView;
 		setupTable();
-		setVisible(mtm.detailVisible);
+		setVisible(mtm.visible);
 	}
 
 	private void setupTable() {
@@ -153,12 +153,12 @@ public class DetailTablePanel extends FormPanel {
 			Column column = node.query.getColumn(i);
 			if ((column instanceof FormColumn ) && ((FormColumn) column).isEditable()) {
 				FormColumn column2 = (FormColumn) column;
-				DbFormComponent component = column2.getFormType().getComponent();
+				DbFormComponent component = column2.getFormType().createEditor();
 				if (column2.getDisplayWidth() > 0) {
 					sortKeys.add(new ColumnSortKey(column2, modelIndex));
 				}
 				if (component instanceof DbComboBox) {
-					((DbComboBox) component).setColumn(column2.getDatabase());
+					((DbComboBox) component).setFormat(column2.getDatabase());
 				}
 				DbCellRenderer cellRenderer = new DbCellRenderer(column2.getFormType(), component);
 				ComponentCellEditor cellEditor = null;
@@ -458,7 +458,7 @@ public class DetailTablePanel extends FormPanel {
 
 	private class DeleteRowAction extends AbstractAction {
 		public synchronized void actionPerformed(ActionEvent e) {
-			Permissions permissions = node.form.getPermissions();
+			Permissions permissions = node.controller.getPermissions();
 			// Null permissions allow both editing and deletion.
 			boolean canEdit = (permissions == null) ? true : permissions.getCanEdit();
 			boolean canDelete = (permissions == null) ? true : permissions.getCanDelete();

@@ -395,7 +395,7 @@ public class ExportForm extends BaseForm {
          if (masterFilter) addMasterCondition();
          addExtraConditions();
          query.selectWithRetry();
-         int rowCount = query.countRows();
+         int rowCount = query.getRowCount();
          if (fullFlag || (rowCount > 0)) {
              FileOutputStream out = new FileOutputStream(pathName);
              DataOutputStream dout = new DataOutputStream(out);
@@ -713,7 +713,7 @@ public class ExportForm extends BaseForm {
  }
 
  public int getResultCount(){
-   return csvFile.getEnd();
+   return (int)csvFile.getLength();
  }
 
    /**

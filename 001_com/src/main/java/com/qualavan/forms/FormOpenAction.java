@@ -41,7 +41,7 @@ public abstract class FormOpenAction extends AbstractAction {
         try{
           ColoredCommand command = createForm();
           if(command != null){
-            command.getDataSet().open(true);
+            command.getDataSet().setScrollable(true);
             NavigationToolbar toolbar = new NavigationToolbar(command, win);
             // Once a form exists the window moves to the top-left corner and packs around the
             // toolbar.

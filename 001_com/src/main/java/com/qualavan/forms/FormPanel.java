@@ -125,7 +125,7 @@ public class FormPanel extends JPanel
             // If the format cannot be set, the error is printed and the field is still added.
             try
             {
-                comboBox.setFormat(node.query.getDatabase());
+                comboBox.setConnection(node.query.getDatabase());
             }
             catch(Exception e) {e.printStackTrace();}
         }

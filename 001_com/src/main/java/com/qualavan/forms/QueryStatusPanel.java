@@ -73,7 +73,7 @@ public class QueryStatusPanel extends JPanel implements QueryListener, FocusList
 		// their earlier text, "?" at first.
 		if (query.getCursorPos() > 0) {
 			setCount(recordLabel, query.getCursorPos());
-			setCount(sizeLabel, query.getSizeValue());
+			setCount(sizeLabel, query.getRowCount());
 			setCount(pageLabel, query.getRowTotal());
 		}
 	}

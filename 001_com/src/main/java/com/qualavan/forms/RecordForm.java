@@ -140,7 +140,7 @@ public class RecordForm extends MenuPanel implements QueryListener, PropertyChan
         // place.
         controller.addPropertyChangeListener(this);
         this.buildToolbars();
-        initDetailPanels(controller.formNodes);
+        initDetailPanels(controller.nodes);
         controller.onSetup(this);
         // The form is read-only when it has no frame.
         controller.setReadOnly(frame2 == null);
@@ -425,7 +425,7 @@ public class RecordForm extends MenuPanel implements QueryListener, PropertyChan
                 TableCellEditor tce = cm.getColumn(i).getCellEditor();
                 if (tce instanceof ComponentCellEditor) {
                     ComponentCellEditor cce = (ComponentCellEditor) tce;
-                    JComponent c = cce.getComponent();
+                    Component c = cce.getComponent();
 
                     if (cce.getColumn() == f) {
                         if (c instanceof JComponent) {
@@ -486,8 +486,8 @@ public class RecordForm extends MenuPanel implements QueryListener, PropertyChan
             }
 
             // A null permissions object places no restriction on any action.
-            enterQueryAction.setEnabled(!currentQuery.isRowChanged() && (permissions == null || permissions.canUse()));
-            copyAction.setEnabled(!currentQuery.isRowChanged() && (permissions == null || permissions.canUse()));
+            enterQueryAction.setEnabled(!currentQuery.isRowChanged() && (permissions == null || permissions.getCanUse()));
+            copyAction.setEnabled(!currentQuery.isRowChanged() && (permissions == null || permissions.getCanUse()));
             commitAction.setEnabled(currentQuery.isUpdateAllowed() && (permissions == null || permissions.getCanEdit()));
             deleteByQueryAction.setEnabled(!currentQuery.isRowChanged() && !currentQuery.isEmpty()
                     && (permissions == null || permissions.getCanMakeGlobalChanges()));
@@ -540,9 +540,9 @@ public class RecordForm extends MenuPanel implements QueryListener, PropertyChan
         // Other node types are never checked.
         boolean changes = controller.dataSet.isColumnsChanged();
         if (!changes) {
-            for (int i = 0; i < controller.formNodes.length; i++) {
-                if (controller.formNodes[i] instanceof MultiTableForm) {
-                    changes |= controller.formNodes[i].getQuery().isColumnsChanged();
+            for (int i = 0; i < controller.nodes.length; i++) {
+                if (controller.nodes[i] instanceof MultiTableForm) {
+                    changes |= controller.nodes[i].getQuery().isColumnsChanged();
                 }
             }
         }
@@ -969,7 +969,7 @@ public class RecordForm extends MenuPanel implements QueryListener, PropertyChan
                                     // not yet hold that table. Several lookup fields on the same
                                     // table therefore share one link.
                                     if (resultQuery.getTable(lookupField.getTableName()) == null) {
-                                        Column table_link = new Column(field.getDatabase().getKeyColumnName());
+                                        Column table_link = new Column(field.getDatabase().getToColumn());
                                         table_link.setTable(displayTable);
                                         com.qualavan.db.Link l = new com.qualavan.db.Link(field, table_link);
                                         l.setJoinType(6);

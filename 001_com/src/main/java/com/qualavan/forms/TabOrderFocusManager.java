@@ -15,8 +15,8 @@ public class TabOrderFocusManager extends javax.swing.DefaultFocusManager{
     int order1, order2;
     if ((c1 instanceof DbFormComponent) && (c2 instanceof DbFormComponent))
     {
-      order1 = ((DbFormComponent)c1).getColumn().getTabOrder();
-      order2 = ((DbFormComponent)c2).getColumn().getTabOrder();
+      order1 = ((DbFormComponent)c1).getColumn().getDisplayWidth();
+      order2 = ((DbFormComponent)c2).getColumn().getDisplayWidth();
       // A tab order of 0 means none was given. Such components, and ties, fall back to Swing's
       // default comparison by on-screen position.
       if ((order1 == order2) ||

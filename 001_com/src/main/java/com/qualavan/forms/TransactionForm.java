@@ -1,7 +1,7 @@
 package com.qualavan.forms;
 
 import com.qualavan.view.MetaButton;
-import com.qualavan.view.MetaKeyBinding;
+import com.qualavan.view.KeyBinding;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
@@ -36,14 +36,14 @@ public class TransactionForm extends RecordForm
     // toolbar, and never assigns frame2 itself.
     super();
     this.controller = controller;
-    this.controller.attachForm(this);
-    controller.registerForm(this);
+    this.controller.addPropertyChangeListener(this);
+    controller.onReportRequested(this);
     // buildToolbars reads labels, title and background from the controller, so the controller must
     // be stored and attached first. Buttons are updated only after the form is laid out and
     // loaded.
     buildToolbars();
-    layoutForm(this.controller.formDefinition);
-    this.controller.loadForm(this);
+    initDetailPanels(this.controller.nodes);
+    this.controller.onSetup(this);
     updateButtons();
 	controller2=controller;
   }
@@ -88,8 +88,8 @@ public class TransactionForm extends RecordForm
   {
     super(frame);
     this.controller = controller;
-    this.controller.attachForm(this);
-    controller.registerForm(this);
+    this.controller.addPropertyChangeListener(this);
+    controller.onReportRequested(this);
     // The field initializers have already run by this point, so these assignments win.
     // buildToolbars below reads both flags.
     this.useDefaultButtons = useDefaultButtons;
@@ -100,8 +100,8 @@ public class TransactionForm extends RecordForm
       buildToolbars();
     else
       super.buildToolbars(); // RecordForm's own toolbar
-    layoutForm(this.controller.formDefinition);
-    this.controller.loadForm(this);
+    initDetailPanels(this.controller.nodes);
+    this.controller.onSetup(this);
     updateButtons();
 	controller2=controller;
 	// Set after buildToolbars has run, so the title step there only sees a frame2 value that
@@ -111,7 +111,7 @@ public class TransactionForm extends RecordForm
 
  /**
   * buildToolbars overides RecordForm's method to create the MetaButtons for the toolbar
-  * and the MetaKeyBindings for the accelerator buttons.
+  * and the KeyBindings for the accelerator buttons.
   */
   @Override
   protected void buildToolbars()
@@ -119,18 +119,18 @@ public class TransactionForm extends RecordForm
 	// The cast holds because every constructor here stores a ReportForm before calling this. Label
 	// strings are handed to the buttons as they are built, so changing a label field later does
 	// not relabel an existing button.
-	helpLabel = ((ReportForm)controller).getHelpLabel();
-	endTransactionLabel = ((ReportForm)controller).getEndTransactionLabel();
-	moveToPartyLabel = ((ReportForm)controller).getMoveToPartyLabel();
-	addByMatrixLabel = ((ReportForm)controller).getAddByMatrixLabel();
-	addItemLabel = ((ReportForm)controller).getAddItemLabel();
-	changeQuantityLabel = ((ReportForm)controller).getChangeQuantityLabel();
-	lineDiscountLabel = ((ReportForm)controller).getLineDiscountLabel();
-	catalogSearchLabel = ((ReportForm)controller).getCatalogSearchLabel();
-	totalDiscountLabel = ((ReportForm)controller).getTotalDiscountLabel();
-	addPaymentLabel = ((ReportForm)controller).getAddPaymentLabel();
-	downloadPdtLabel = ((ReportForm)controller).getDownloadPdtLabel();
-	saveAndPrintLabel = ((ReportForm)controller).getSaveAndPrintLabel();
+	helpLabel = ((ReportForm)controller).getLabel49();
+	endTransactionLabel = ((ReportForm)controller).getLabel28();
+	moveToPartyLabel = ((ReportForm)controller).getLabel50();
+	addByMatrixLabel = ((ReportForm)controller).getLabel51();
+	addItemLabel = ((ReportForm)controller).getLabel52();
+	changeQuantityLabel = ((ReportForm)controller).getLabel53();
+	lineDiscountLabel = ((ReportForm)controller).getLabel54();
+	catalogSearchLabel = ((ReportForm)controller).getLabel74();
+	totalDiscountLabel = ((ReportForm)controller).getLabel75();
+	addPaymentLabel = ((ReportForm)controller).getLabel57();
+	downloadPdtLabel = ((ReportForm)controller).getLabel58();
+	saveAndPrintLabel = ((ReportForm)controller).getLabel59();
     //construct an array of buttons to display on the toolbar
 	
     transactionHelpAction.setEnabled(false); //Disable by default
@@ -174,29 +174,29 @@ public class TransactionForm extends RecordForm
     // Each key and modifier pair must be unique. F2, F3, F4, F5, F6, F10 and F11 each carry two or
     // three actions told apart only by the modifier. For example, plain F4 adds by matrix, Alt+F4
     // voids and Ctrl+F4 runs tertiary.
-    MetaKeyBinding[] keyBindings =
+    KeyBinding[] keyBindings =
     {
-	  new MetaKeyBinding(transactionHelpAction,KeyEvent.VK_F1,0),
-	  new MetaKeyBinding(endTransactionAction,KeyEvent.VK_F2,0),
-	  new MetaKeyBinding(moveToPartyAction,KeyEvent.VK_F3,0),
-	  new MetaKeyBinding(addByMatrixAction,KeyEvent.VK_F4,0),
-	  new MetaKeyBinding(addItemAction,KeyEvent.VK_F5,0),
-	  new MetaKeyBinding(changeQuantityAction,KeyEvent.VK_F6,0),
-	  new MetaKeyBinding(lineDiscountAction,KeyEvent.VK_F7,0),
-	  new MetaKeyBinding(catalogSearchAction,KeyEvent.VK_F8,0),
-	  new MetaKeyBinding(totalDiscountAction,KeyEvent.VK_F9,0),
-	  new MetaKeyBinding(addPaymentAction,KeyEvent.VK_F10,0),
-	  new MetaKeyBinding(downloadPdtAction,KeyEvent.VK_F11,0),
-	  new MetaKeyBinding(saveAndPrintAction,KeyEvent.VK_F12,0),
-      new MetaKeyBinding(itemSearchAction,KeyEvent.VK_F2,KeyEvent.ALT_MASK),
-      new MetaKeyBinding(alternateAction,KeyEvent.VK_F3,KeyEvent.ALT_MASK),
-      new MetaKeyBinding(voidAction,KeyEvent.VK_F4,KeyEvent.ALT_MASK),
-      new MetaKeyBinding(secondaryAction,KeyEvent.VK_F5,KeyEvent.ALT_MASK),
-      new MetaKeyBinding(reportAction,KeyEvent.VK_F10,KeyEvent.ALT_MASK),
-	  new MetaKeyBinding(tertiaryAction,KeyEvent.VK_F4,KeyEvent.CTRL_MASK),
-	  new MetaKeyBinding(sendEmailAction,KeyEvent.VK_F11,KeyEvent.ALT_MASK),
-	  new MetaKeyBinding(quitAction,KeyEvent.VK_F6,KeyEvent.CTRL_MASK),
-	  new MetaKeyBinding(fieldHelpAction,KeyEvent.VK_F6,KeyEvent.ALT_MASK)
+	  new KeyBinding(transactionHelpAction,KeyEvent.VK_F1,0),
+	  new KeyBinding(endTransactionAction,KeyEvent.VK_F2,0),
+	  new KeyBinding(moveToPartyAction,KeyEvent.VK_F3,0),
+	  new KeyBinding(addByMatrixAction,KeyEvent.VK_F4,0),
+	  new KeyBinding(addItemAction,KeyEvent.VK_F5,0),
+	  new KeyBinding(changeQuantityAction,KeyEvent.VK_F6,0),
+	  new KeyBinding(lineDiscountAction,KeyEvent.VK_F7,0),
+	  new KeyBinding(catalogSearchAction,KeyEvent.VK_F8,0),
+	  new KeyBinding(totalDiscountAction,KeyEvent.VK_F9,0),
+	  new KeyBinding(addPaymentAction,KeyEvent.VK_F10,0),
+	  new KeyBinding(downloadPdtAction,KeyEvent.VK_F11,0),
+	  new KeyBinding(saveAndPrintAction,KeyEvent.VK_F12,0),
+      new KeyBinding(itemSearchAction,KeyEvent.VK_F2,KeyEvent.ALT_MASK),
+      new KeyBinding(alternateAction,KeyEvent.VK_F3,KeyEvent.ALT_MASK),
+      new KeyBinding(voidAction,KeyEvent.VK_F4,KeyEvent.ALT_MASK),
+      new KeyBinding(secondaryAction,KeyEvent.VK_F5,KeyEvent.ALT_MASK),
+      new KeyBinding(reportAction,KeyEvent.VK_F10,KeyEvent.ALT_MASK),
+	  new KeyBinding(tertiaryAction,KeyEvent.VK_F4,KeyEvent.CTRL_MASK),
+	  new KeyBinding(sendEmailAction,KeyEvent.VK_F11,KeyEvent.ALT_MASK),
+	  new KeyBinding(quitAction,KeyEvent.VK_F6,KeyEvent.CTRL_MASK),
+	  new KeyBinding(fieldHelpAction,KeyEvent.VK_F6,KeyEvent.ALT_MASK)
     };
     
 	// The title is applied only when both a frame and a controller title exist.
@@ -208,25 +208,25 @@ public class TransactionForm extends RecordForm
 		}
 	}
 
-	if(controller.background != null)
-		setBackground(controller.background);
+	if(controller.color != null)
+		setBackground(controller.color);
 		
     //put the options buttons in the toolbar
-    addToolbar(toolbarButtons,findResourceClass("images/datareplace.gif"),"North",
-	  controller.background.darker(),false);
+    addFloatableToolBar(toolbarButtons,findResourceClass("images/datareplace.gif"),"North",
+	  controller.color.darker(),false);
 	  
 	//assign the key accelerations
-    addKeyBindings(keyBindings);
+    bindKeys(keyBindings);
 
     // Window listeners run before the default close operation. onEndTransaction is therefore
     // called first, and the window is disposed after it returns, so the close box ends the
     // transaction the same way F2 does.
-    getWindow().setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
-    getWindow().addWindowListener
+    getFrame().setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+    getFrame().addWindowListener
     (
       new java.awt.event.WindowAdapter(){
     	public void windowClosing(java.awt.event.WindowEvent e){
-    	    controller2.onEndTransaction(TransactionForm.this);
+    	    controller2.onAction2(TransactionForm.this);
     	}
       }
     );
@@ -352,7 +352,7 @@ public class TransactionForm extends RecordForm
     quitAction.setEnabled(enable);      
   }
 
-  // the MetaKeyBinding Actions, each forwarding to the controller
+  // the KeyBinding Actions, each forwarding to the controller
   class NoOpAction extends AbstractAction {
 	public void actionPerformed(ActionEvent ev) {}
   };    
@@ -366,7 +366,7 @@ public class TransactionForm extends RecordForm
   class TransactionHelpAction extends AbstractAction {
     public void actionPerformed(ActionEvent ev)
 	{
-	  controller2.onTransactionHelp(TransactionForm.this);
+	  controller2.onAction1(TransactionForm.this);
     }
   };
 
@@ -375,7 +375,7 @@ public class TransactionForm extends RecordForm
   class EndTransactionAction extends AbstractAction {
     public void actionPerformed(ActionEvent ev)
     {
-	  controller2.onEndTransaction(TransactionForm.this);
+	  controller2.onAction2(TransactionForm.this);
     }
   };
 
@@ -384,7 +384,7 @@ public class TransactionForm extends RecordForm
   class MoveToPartyAction extends AbstractAction {
     public void actionPerformed(ActionEvent ev)
     {
-	  controller2.onMoveToParty(TransactionForm.this);
+	  controller2.onAction3(TransactionForm.this);
 	}
   };
 
@@ -393,7 +393,7 @@ public class TransactionForm extends RecordForm
   class AddByMatrixAction extends AbstractAction {
     public void actionPerformed(ActionEvent ev)
     {
-	  controller2.onAddByMatrix(TransactionForm.this);
+	  controller2.onAction4(TransactionForm.this);
     }
   };
 
@@ -402,7 +402,7 @@ public class TransactionForm extends RecordForm
   class AddItemAction extends AbstractAction {
     public void actionPerformed(ActionEvent ev)
     {
-	  controller2.onAddItem(TransactionForm.this);
+	  controller2.onAction5(TransactionForm.this);
     }
   };
 
@@ -411,7 +411,7 @@ public class TransactionForm extends RecordForm
   class ChangeQuantityAction extends AbstractAction {
     public void actionPerformed(ActionEvent ev)
     {
-	  controller2.onChangeQuantity(TransactionForm.this);
+	  controller2.onAction6(TransactionForm.this);
     }
   };
 
@@ -420,7 +420,7 @@ public class TransactionForm extends RecordForm
   class LineDiscountAction extends AbstractAction {
     public void actionPerformed(ActionEvent ev)
     {
-	  controller2.onLineDiscount(TransactionForm.this);
+	  controller2.onAction7(TransactionForm.this);
     }
   };
 
@@ -429,7 +429,7 @@ public class TransactionForm extends RecordForm
   class CatalogSearchAction extends AbstractAction {
     public void actionPerformed(ActionEvent ev)
     {
-	  controller2.onCatalogSearch(TransactionForm.this);
+	  controller2.onAction8(TransactionForm.this);
     }
   };
 
@@ -438,7 +438,7 @@ public class TransactionForm extends RecordForm
   class TotalDiscountAction extends AbstractAction {
     public void actionPerformed(ActionEvent ev)
     {
-	  controller2.onTotalDiscount(TransactionForm.this);
+	  controller2.onAction9(TransactionForm.this);
     }
   };
 
@@ -447,7 +447,7 @@ public class TransactionForm extends RecordForm
   class AddPaymentAction extends AbstractAction {
     public void actionPerformed(ActionEvent ev)
     {
-	  controller2.onAddPayment(TransactionForm.this);
+	  controller2.onAction10(TransactionForm.this);
     }
   };
 
@@ -456,7 +456,7 @@ public class TransactionForm extends RecordForm
   class DownloadPdtAction extends AbstractAction {
     public void actionPerformed(ActionEvent ev)
     {
-	  controller2.onDownloadPdt(TransactionForm.this);
+	  controller2.onAction11(TransactionForm.this);
     }
   };
 
@@ -465,7 +465,7 @@ public class TransactionForm extends RecordForm
   class SaveAndPrintAction extends AbstractAction {
     public void actionPerformed(ActionEvent ev)
     {
-	  controller2.onSaveAndPrint(TransactionForm.this);
+	  controller2.onAction12(TransactionForm.this);
 	  // Only this action takes keyboard focus back after the controller returns, so input
 	  // continues in the form after saving and printing.
 	  grabFocus();
@@ -477,7 +477,7 @@ public class TransactionForm extends RecordForm
   class ItemSearchAction extends AbstractAction {
     public void actionPerformed(ActionEvent ev)
     {
-	  controller2.onItemSearch(TransactionForm.this);
+	  controller2.onAction13(TransactionForm.this);
     }
   };
 
@@ -486,7 +486,7 @@ public class TransactionForm extends RecordForm
   class AlternateAction extends AbstractAction {
     public void actionPerformed(ActionEvent ev)
     {
-	  controller2.onAlternate(TransactionForm.this);
+	  controller2.onAction14(TransactionForm.this);
     }
   };
 
@@ -495,7 +495,7 @@ public class TransactionForm extends RecordForm
   class VoidAction extends AbstractAction {
     public void actionPerformed(ActionEvent ev)
     {
-	  controller2.onVoid(TransactionForm.this);
+	  controller2.onAction15(TransactionForm.this);
     }
   };
 
@@ -505,7 +505,7 @@ public class TransactionForm extends RecordForm
   class SecondaryAction extends AbstractAction {
     public void actionPerformed(ActionEvent ev)
     {
-	  controller2.onSecondary(TransactionForm.this);
+	  controller2.onAction16(TransactionForm.this);
     }
   };
 
@@ -514,7 +514,7 @@ public class TransactionForm extends RecordForm
   class ReportAction extends AbstractAction {
     public void actionPerformed(ActionEvent ev)
     {
-	  controller2.onReport(TransactionForm.this);
+	  controller2.onAction17(TransactionForm.this);
     }
   };
 
@@ -522,7 +522,7 @@ public class TransactionForm extends RecordForm
   class TertiaryAction extends AbstractAction {
  	public void actionPerformed(ActionEvent ev)
  	{
- 	  controller2.onTertiary(TransactionForm.this);
+ 	  controller2.onAction18(TransactionForm.this);
  	}
   };
 
@@ -530,7 +530,7 @@ public class TransactionForm extends RecordForm
   class SendEmailAction extends AbstractAction {
     public void actionPerformed(ActionEvent ev)
     {
-	  controller2.onSendEmail(TransactionForm.this);
+	  controller2.onAction19(TransactionForm.this);
     }
   };
 
@@ -539,7 +539,7 @@ public class TransactionForm extends RecordForm
   class QuitAction extends AbstractAction {
     public void actionPerformed(ActionEvent ev)
     {
-	  controller2.onQuit(TransactionForm.this);
+	  controller2.onAction20(TransactionForm.this);
     }
   };
 
@@ -548,7 +548,7 @@ public class TransactionForm extends RecordForm
   class FieldHelpAction extends AbstractAction {
     public void actionPerformed(ActionEvent ev)
     {
-	  controller2.onFieldHelp(TransactionForm.this);
+	  controller2.onAction21(TransactionForm.this);
     }
   };
 

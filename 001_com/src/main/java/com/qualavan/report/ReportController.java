@@ -8,7 +8,7 @@ import com.qualavan.query.QueryPanel2;
 import com.qualavan.report.model.Report;
 import com.qualavan.report.model.ReportDefinition;
 import com.qualavan.report.model.ReportPageable;
-import com.qualavan.report.model.ReportPaginator;
+import com.qualavan.report.model.Row;
 import com.qualavan.report.model.ReportPrinter2;
 import com.qualavan.report.multi.MultiReport;
 import com.qualavan.report.multi.MultiReportModel;
@@ -234,7 +234,7 @@ public class ReportController{
 		//if this report is already cached then return it
 		else
 			if( (cachedResult != null) && cachedResult.matches(report) ){
-				ReportPaginator paginator = cachedResult.getPager();
+				Row paginator = cachedResult.getPager();
 
 				//restart the pagination
 				paginator.startPages();
@@ -247,7 +247,7 @@ public class ReportController{
 			}
 				
 		//try and complete the report
-		ReportPaginator pager = new ReportPaginator(report,dbc,useCache);
+		Row pager = new Row(report,dbc,useCache);
 		pager.setOutputFile(reportFile);
 		QueryExecutor qt = new QueryExecutor(parent,pager);
 		qt.start();

@@ -139,7 +139,7 @@ public class ReportDesigner extends DesignCanvas
       {
          clearSelection();
          design=newDesign;
-         view.refresh();
+         view.updateSize();
          // Loading a design is not an edit, so the modified flag is cleared.
          setModified(false);
          report=(Report)newDesign;
@@ -252,19 +252,19 @@ public class ReportDesigner extends DesignCanvas
             placed.add(label);
             placed.add(model);
             
-            allSelected.add(view.findSection(report.getPageHeader()).
+            allSelected.add(view.findSectionComponent(report.getPageHeader()).
                findChild(label));
-            allSelected.add(view.findSection(report.getDetails()).
+            allSelected.add(view.findSectionComponent(report.getDetails()).
                findChild(model));
             
-            x+=model.getWidth()+getGridSettings().getHorizontalGap();
+            x+=model.getWidth()+getGridSettings().getGridWidth();
          }
       }
       
       int printWidth=(int)report.getPageFormat().getImageableWidth();
       
       // wrap the columns into rows when they are wider than the page
-      if(x-getGridSettings().getHorizontalGap()>printWidth)
+      if(x-getGridSettings().getGridWidth()>printWidth)
       {
          x=0;
          y=0;
@@ -277,17 +277,17 @@ public class ReportDesigner extends DesignCanvas
             model=(PModel)placed.get(i+1);
             label.setLocation(x, y);
             model.setLocation(x, y);
-            x+=model.getWidth()+getGridSettings().getHorizontalGap();
+            x+=model.getWidth()+getGridSettings().getGridWidth();
             // A row ends once x reaches the printable width. In the example, nine fields reach
             // 468, and the tenth starts a new row one field height plus the vertical gap lower.
             if(x>=printWidth)
             {
                x=0;
-               y+=model.getHeight()+getGridSettings().getVerticalGap();
+               y+=model.getHeight()+getGridSettings().getGridHeight();
             }
          }
-         view.findSection(report.getPageHeader()).relayout();
-         view.findSection(report.getDetails()).relayout();
+         view.findSectionComponent(report.getPageHeader()).relayout();
+         view.findSectionComponent(report.getDetails()).relayout();
       }
 
       // The selection changes only when at least one column was added.
@@ -468,8 +468,8 @@ public class ReportDesigner extends DesignCanvas
     */
    public void swapSections(PSection first, PSection second)
    {
-      int firstIndex=view.indexOf(first);
-      int secondIndex=view.indexOf(second);
+      int firstIndex=view.indexOfSection(first);
+      int secondIndex=view.indexOfSection(second);
       int min=Math.min(firstIndex, secondIndex);
       int max=Math.max(firstIndex, secondIndex);
       PSection lower=(firstIndex<secondIndex)?first:second;

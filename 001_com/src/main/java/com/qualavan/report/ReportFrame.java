@@ -55,7 +55,7 @@ public class ReportFrame extends latteJFrame implements ChangeListener {
 		editor = new ReportDesigner(this.allowEdit);
 		editor.setExitOnClose(exitOnClose);
 		// driver may be null when built through the shorter constructors.
-		editor.addModelView(driver);
+		editor.setDriver(driver);
 		scrollPane.setViewportView(editor);
 
 		JPanel ep = new JPanel(new BorderLayout());

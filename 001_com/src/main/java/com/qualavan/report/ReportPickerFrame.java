@@ -79,14 +79,14 @@ public class ReportPickerFrame extends JInternalFrame implements ActionListener 
 				// The column is registered with the report's query before its field reaches the
 				// canvas. Parameters and formulas take no such step.
 				context.getReport().getQuery().ensure(c);
-				context.getCanvas().addModelView(context.createColumnField(c));
+				context.addModelView(context.createColumnField(c));
 			} else if (val instanceof Parameter) {
 				Parameter p = (Parameter) val;
-				context.getCanvas().addModelView(
+				context.addModelView(
 						context.createParameterField(p));
 			} else if (val instanceof Formula) {
 				Formula f = (Formula) val;
-				context.getCanvas().addModelView(context.createFormulaField(f));
+				context.addModelView(context.createFormulaField(f));
 			}
 		}
 	}

@@ -52,6 +52,13 @@ public class StatusPanel extends JPanel implements MouseMotionListener{
 	}
 
 	/**
+	 * Shows a message in the label.
+	 */
+	public void setMessage(String message){
+		componentLabel.setText(message);
+	}
+
+	/**
 	 * Negative values are shown as "?".
 	 */
 	protected void setLabelValue(JLabel lab,int val){

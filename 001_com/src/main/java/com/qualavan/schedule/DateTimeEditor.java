@@ -21,7 +21,7 @@ public class DateTimeEditor extends EntryPanel {
 	public DateTimeEditor() {
 		super();
 
-		dateChooser2.setDate(dateChooser.getCalendar().getTime());
+		dateChooser2.setDate(dateChooser.copyCalendar().getTime());
 
 		GridBagConstraints c = new GridBagConstraints();
 		c.fill = GridBagConstraints.BOTH;
@@ -57,8 +57,8 @@ public class DateTimeEditor extends EntryPanel {
 	public void readChooser() {
 		calendar.setTime(dateChooser2.getBoundValue().getDate());
 
-		calendar.set(Calendar.HOUR_OF_DAY, dateChooser.getHourOfDay());
-		calendar.set(Calendar.HOUR, dateChooser.getHour());
+		calendar.set(Calendar.HOUR_OF_DAY, dateChooser.getHour24());
+		calendar.set(Calendar.HOUR, dateChooser.getHour12());
 		calendar.set(Calendar.MINUTE, dateChooser.getMinute());
 		calendar.set(Calendar.SECOND, 0);
 		calendar.set(Calendar.MILLISECOND, 0);

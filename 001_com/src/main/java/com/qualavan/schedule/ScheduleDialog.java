@@ -1,6 +1,6 @@
 package com.qualavan.schedule;
 
-import com.qualavan.util.ImageUtil;
+import com.qualavan.util.SwingUtil;
 import com.qualavan.view.latteJFrame;
 
 import java.awt.GridLayout;
@@ -60,14 +60,14 @@ public class ScheduleDialog extends latteJFrame implements ActionListener {
 
   private JPanel createButtonPanel() {
     doneButton = new JButton(LABundle.getLAString(17),
-                             ImageUtil.loadIconFrom("images/done.gif", getClass()));
+                             SwingUtil.loadIconFrom("images/done.gif", getClass()));
     doneButton.setVerticalTextPosition(AbstractButton.CENTER);
     doneButton.setHorizontalTextPosition(AbstractButton.LEFT);
     doneButton.setEnabled(false);
     doneButton.addActionListener(this);
 
     cancelButton = new JButton(LABundle.getLAString(18),
-                               ImageUtil.loadIconFrom("images/cancel.gif", getClass()));
+                               SwingUtil.loadIconFrom("images/cancel.gif", getClass()));
     cancelButton.setVerticalTextPosition(AbstractButton.CENTER);
     cancelButton.setHorizontalTextPosition(AbstractButton.LEFT);
     cancelButton.addActionListener(this);

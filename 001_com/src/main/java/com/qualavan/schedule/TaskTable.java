@@ -2,7 +2,7 @@ package com.qualavan.schedule;
 
 import com.qualavan.gridPlus.editor.CheckBoxEditor;
 import com.qualavan.gridPlus.renderer.CheckBoxRenderer;
-import com.qualavan.util.ImageUtil;
+import com.qualavan.util.SwingUtil;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -48,14 +48,14 @@ public class TaskTable extends JTable implements ActionListener {
     getColumnModel().getColumn(2).setPreferredWidth(200);
     getColumnModel().getColumn(3).setPreferredWidth(100);
 
-    downButton = new JButton(ImageUtil.loadIconFrom("images/down.gif", getClass()));
+    downButton = new JButton(SwingUtil.loadIconFrom("images/down.gif", getClass()));
     downButton.setMargin(new Insets(0, 0, 0, 0));
     downButton.addActionListener(this);
     downButton.setFocusPainted(false);
     // Both buttons stay disabled until a row is selected; valueChanged turns them on.
     downButton.setEnabled(false);
 
-    upButton = new JButton(ImageUtil.loadIconFrom("images/up.gif", getClass()));
+    upButton = new JButton(SwingUtil.loadIconFrom("images/up.gif", getClass()));
     upButton.setMargin(new Insets(0, 0, 0, 0));
     upButton.addActionListener(this);
     upButton.setFocusPainted(false);

@@ -56,7 +56,7 @@ public class WeekdayPanel extends EntryPanel {
 
   @Override
   public void syncChooser() {
-    dateChooser.setDate((Calendar)calendar.clone());
+    dateChooser.setCalendar((Calendar)calendar.clone());
   }
 
   @Override
@@ -120,9 +120,9 @@ public class WeekdayPanel extends EntryPanel {
 
   private void setCalendarTime(Date date) {
     calendar.setTime(date);
-    calendar.set(Calendar.HOUR_OF_DAY, dateChooser.getHourOfDay());
+    calendar.set(Calendar.HOUR_OF_DAY, dateChooser.getHour24());
     // HOUR and AM_PM are set after HOUR_OF_DAY, so the chooser must give values that agree.
-    calendar.set(Calendar.HOUR, dateChooser.getHour());
+    calendar.set(Calendar.HOUR, dateChooser.getHour12());
     calendar.set(Calendar.MINUTE, dateChooser.getMinute());
     calendar.set(Calendar.SECOND, 0);
     calendar.set(Calendar.MILLISECOND, 0);

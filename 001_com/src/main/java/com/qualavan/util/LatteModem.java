@@ -34,14 +34,14 @@ public  abstract class  LatteModem extends LatteSerialComm{
         commJF.addWindowListener(new WindowAdapter(){
             public void windowClosing(WindowEvent e){
                 // Closing the window closes the connection the same way the button does.
-                closeConnection(3);
+                finish(3);
             }
         });
         commJB.setText(LABundle.getLAString(13));
         commJB.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e){
                 commJF.dispose();
-                closeConnection(3);
+                finish(3);
             }
         });
     }

@@ -8,7 +8,7 @@ import com.qualavan.forms.FormBlock;
 import com.qualavan.forms.FormColumn;
 import com.qualavan.util.LatteOut;
 import com.qualavan.util.MessageDialog;
-import com.teldelix.cats.Stores.forms.StoreForm;
+import com.teldelix.cats.Stores.m.StoreForm;
 import com.teldelix.config.GeneralConfig;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.config.StationConfig;
@@ -701,7 +701,7 @@ public class CatalogPanel extends ExportForm
       statement = connection.createStatement();
 
       if (statement == null)
-        (new MessageDialog(LABundle.getLAString(1))).display();
+        (new MessageDialog(LABundle.getLAString(1))).show();
       else
       {
         resultSet = statement.executeQuery(s);

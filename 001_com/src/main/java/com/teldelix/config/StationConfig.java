@@ -1,7 +1,7 @@
 package com.teldelix.config;
 
 import com.qualavan.dialog.Configuration;
-import com.qualavan.db.Database;
+import com.qualavan.db.DatabaseConnection;
 import com.qualavan.db.TableLookup;
 import com.qualavan.usb.USBPrinter;
 
@@ -20,7 +20,7 @@ public class StationConfig extends Configuration {
      * Everything this class adds lives in setDefaults. The constructor only hands the database and
      * the "SConf" name to Configuration.
      */
-    public StationConfig(Database dbase) {
+    public StationConfig(DatabaseConnection dbase) {
         super(dbase, false, "SConf");
     }
 

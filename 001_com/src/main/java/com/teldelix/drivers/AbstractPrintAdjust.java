@@ -15,10 +15,39 @@ public abstract class AbstractPrintAdjust
           String handshake );
 
   /**
-   * Nineteen text lines come first and the date comes last. Arguments are matched by position
-   * only.
+   * The form without the date, which most drivers print. A driver overrides this form or the one
+   * below; one with neither prints no header and gets false.
    */
-  public abstract boolean printHeader(
+  public boolean printHeader(
+          String line1,
+          String line2,
+          String line3,
+          String line4,
+          String line5,
+          String line6,
+          String line7,
+          String line8,
+          String line9,
+          String line10,
+          String line11,
+          String line12,
+          String line13,
+          String line14,
+          String line15,
+          String line16,
+          String line17,
+          String line18,
+          String line19 )
+  {
+    return false;
+  }
+
+  /**
+   * Nineteen text lines come first and the date comes last. Arguments are matched by position
+   * only. By default the
+   * date is dropped and the lines go to the form above.
+   */
+  public boolean printHeader(
           String line1,
           String line2,
           String line3,
@@ -38,7 +67,11 @@ public abstract class AbstractPrintAdjust
           String line17,
           String line18,
           String line19,
-          Date date );
+          Date date )
+  {
+    return printHeader(line1, line2, line3, line4, line5, line6, line7, line8, line9, line10,
+            line11, line12, line13, line14, line15, line16, line17, line18, line19);
+  }
 
   /**
    * Eight text columns, then five amounts, then the lot name and adjusted value as text.

@@ -25,6 +25,7 @@ public abstract class AbstractXOut
         String tax_total_title, String tax_total,
         String controller_name,
         String total_title, String total,
+        String xout_number,
 		boolean found_first_transaction,
         Date current_date,
         Date last_zout_date,

@@ -1,6 +1,6 @@
 package com.teldelix.procs;
 
-import com.qualavan.db.LatteConnection;
+import com.qualavan.db.DatabaseConnection;
 import com.teldelix.config.LicensedAction;
 
 import java.awt.event.ActionEvent;
@@ -14,7 +14,7 @@ import javax.swing.AbstractAction;
  */
 public class AutoSopOrderAction2 extends AbstractAction {
   /** This instance's database connection. */
-  protected LatteConnection connection;
+  protected DatabaseConnection connection;
   int procType = 0;
   HelpBroker helpBroker = null;
   LicensedAction config = null;
@@ -24,7 +24,7 @@ public class AutoSopOrderAction2 extends AbstractAction {
    * Construct a new AutoSopOrderAction2.
    * @param connection LatteConnection This action's database connection
    */
-  public AutoSopOrderAction2(LatteConnection connection, int procType, HelpBroker helpBroker, LicensedAction config, int userId) {
+  public AutoSopOrderAction2(DatabaseConnection connection, int procType, HelpBroker helpBroker, LicensedAction config, int userId) {
     this.connection = connection;
     this.procType = procType;
     this.userId = userId;

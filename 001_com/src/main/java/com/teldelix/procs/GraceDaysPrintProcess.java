@@ -1,7 +1,7 @@
 package com.teldelix.procs;
 
 import com.qualavan.component.MessageDialog;
-import com.qualavan.db.LatteConnection;
+import com.qualavan.db.DatabaseConnection;
 import com.qualavan.db.Parameter;
 import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
@@ -20,7 +20,7 @@ import javax.help.HelpBroker;
  */
 public class GraceDaysPrintProcess extends SqlThread {
 
-  public GraceDaysPrintProcess(LatteConnection connection,
+  public GraceDaysPrintProcess(DatabaseConnection connection,
                         int procType,
                         HelpBroker helpBroker, LicensedAction config,int userId) {
     super(connection,0, procType, helpBroker, config, userId,LABundle.getLAString(427));

@@ -9,7 +9,7 @@ import javax.help.HelpBroker;
  * Base thread for Xmart processes.
  */
 
-public abstract class ProcessThread extends com.qualavan.threads.LatteThread {
+public abstract class ProcessThread extends com.qualavan.threads.ProcessThread {
 	int procId = 0;
 	HelpBroker helpBroker = null;
 	LicensedAction config = null;

@@ -1,7 +1,7 @@
 package com.teldelix.procs;
 
 import com.qualavan.db.GeneratorManager;
-import com.qualavan.db.LatteConnection;
+import com.qualavan.db.DatabaseConnection;
 import com.teldelix.config.LicensedAction;
 
 import javax.help.HelpBroker;
@@ -36,7 +36,7 @@ public class PurgeTables extends SqlThread {
            "TRANSPORT", "TYPES", "VENDALLOWANCE", "VENDORS", "VENDREGIONS", "VENDTERMS", 
            "VENDTYPES", "XSECURITY", "ZIPCODES"};
 
- public PurgeTables(LatteConnection connection, int procType,
+ public PurgeTables(DatabaseConnection connection, int procType,
                      HelpBroker helpBroker, LicensedAction config, int userId) {
     // Runs with station number 0; the window title comes from LABundle entry 259.
     super(connection,0, procType, helpBroker, config, userId,LABundle.getLAString(259));

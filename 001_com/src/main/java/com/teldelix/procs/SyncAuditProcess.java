@@ -1,7 +1,7 @@
 package com.teldelix.procs;
 
 import com.qualavan.dialog.Configuration;
-import com.qualavan.db.LatteConnection;
+import com.qualavan.db.DatabaseConnection;
 import com.qualavan.util.LatteOut;
 import com.teldelix.cats.SyncAudit.model.SyncAuditCatalog;
 import com.teldelix.config.LicensedAction;
@@ -55,7 +55,7 @@ public class SyncAuditProcess extends SqlThread{
   protected static boolean running = false;
   protected static boolean auditRun = false;
 
-  public SyncAuditProcess(LatteConnection connection,
+  public SyncAuditProcess(DatabaseConnection connection,
                         int stationNumber, int proctype,
                         HelpBroker helpBroker, LicensedAction config,int retries, int mode) {
    super(connection, stationNumber, proctype, helpBroker, config, retries,LABundle.getLAString(300));

@@ -18,7 +18,7 @@ public class AddToCartServlet extends XmartServlet {
 	   * @param response response object
      */
     @Override
-    public PageRenderer processRequest(HttpServletRequest request, HttpServletResponse response) throws Exception {
+    public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response) throws Exception {
 
         SalesSession app = getUserSession(request);
         ShoppingCart cart = app.getCache();

@@ -22,7 +22,7 @@ public class ApplyPromotionServlet extends XmartServlet{
      * @return response page
      */
     @Override
-    public PageRenderer processRequest(HttpServletRequest request, HttpServletResponse response) throws Exception {
+    public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response) throws Exception {
         SalesSession app = getUserSession(request);
         String strCode = null;
 

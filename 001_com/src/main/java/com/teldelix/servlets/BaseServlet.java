@@ -10,7 +10,7 @@ import java.util.Vector;
 import javax.servlet.http.HttpServlet;
 import javax.swing.AbstractAction;
 
-public abstract class BaseServlet extends HttpServlet {
+public abstract class BaseServlet extends XmartServlet {
     /**
      * These settings are static, so every servlet built on this class shares one value.
      */

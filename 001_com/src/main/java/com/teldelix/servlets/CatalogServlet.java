@@ -14,7 +14,7 @@ import javax.servlet.http.HttpServletResponse;
 import javax.swing.ImageIcon;
 
 import com.qualavan.db.DatabaseConnection;
-import com.qualavan.util.DataMatrix;
+import com.qualavan.util.LatteMatrix;
 
 /**
  * Page for one level of a catalog navigator. It lists that level's entries as a grid of linked
@@ -22,7 +22,7 @@ import com.qualavan.util.DataMatrix;
  * Type (nv) and level (lv) come from the request. Type 3 is the sale catalog, which lists only
  * discounted items.
  */
-public class CatalogServlet extends StoreServlet
+public class CatalogServlet extends XmartServlet
 {
 
   // ids taken from the request are only put into the SQL text when they are plain numbers
@@ -576,17 +576,17 @@ public class CatalogServlet extends StoreServlet
    * For styles, the price query runs first, because on sale it supplies the ids the style list
    * needs.
    */
-  protected static DataMatrix executeCatalogQuery(DatabaseConnection connection, QueryDefinition queryDefinition, int level, String[] queries)
+  protected static LatteMatrix executeCatalogQuery(DatabaseConnection connection, QueryDefinition queryDefinition, int level, String[] queries)
     throws Exception
   {
     Vector saleStyleIds = null;
-    DataMatrix priceMatrix = null;
+    LatteMatrix priceMatrix = null;
     String token = queryDefinition.getToken(level);
     Statement statement = connection.createStatement();
     ResultSet resultSet = null;
     if (token.equals("st"))
     {
-      priceMatrix = new DataMatrix();
+      priceMatrix = new LatteMatrix();
       resultSet = statement.executeQuery(queries[1]);
       while (resultSet.next())
       {
@@ -628,7 +628,7 @@ public class CatalogServlet extends StoreServlet
       }
       queries[0] += ") ORDER BY STYLES.STYLE";
     }
-    DataMatrix catalog = new DataMatrix();
+    LatteMatrix catalog = new LatteMatrix();
     resultSet = statement.executeQuery(queries[0]);
     while (resultSet.next())
     {
@@ -662,7 +662,7 @@ public class CatalogServlet extends StoreServlet
    * Renders the rows as a grid with a per-token number of cells per row. Each cell links to
    * baseUrl plus "&token=id".
    */
-  protected static String buildTableHtml(SalesSession session, DataMatrix matrix, String baseUrl, String token, int type)
+  protected static String buildTableHtml(SalesSession session, LatteMatrix matrix, String baseUrl, String token, int type)
     throws Exception
   {
     int column = 0;
@@ -889,7 +889,7 @@ public class CatalogServlet extends StoreServlet
   }
 
   @Override
-  public PageRenderer buildPage(HttpServletRequest request, HttpServletResponse response)
+  public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response)
     throws Exception
   {
     String content = "";
@@ -938,7 +938,7 @@ public class CatalogServlet extends StoreServlet
       artSql = artSql + (collectionId != null ? new StringBuilder().append(" AND ARTURLS.COLLECTIONS_ID = ").append(sqlId(collectionId)).toString() : " AND ARTURLS.COLLECTIONS_ID = 0");
     }
     artSql = artSql + ")";
-    DataMatrix artUrls = new DataMatrix();
+    LatteMatrix artUrls = new LatteMatrix();
     Statement statement = session.getConnection().createStatement();
     ResultSet resultSet = statement.executeQuery(artSql);
     while (resultSet.next())
@@ -974,7 +974,7 @@ public class CatalogServlet extends StoreServlet
       if (queries.length == 2)
         session.addMessage(highlightSql("Prices", queries[1], false));
     }
-    DataMatrix catalog = executeCatalogQuery(session.getConnection(), queryDefinition, level, queries);
+    LatteMatrix catalog = executeCatalogQuery(session.getConnection(), queryDefinition, level, queries);
     String body = buildTableHtml(session, catalog, navigatorUrl, token, type);
     String breadcrumb = buildBreadcrumb(request, session, queryDefinition, level, type);
     Vector record = loadRecord(request, session, queryDefinition, level, type);

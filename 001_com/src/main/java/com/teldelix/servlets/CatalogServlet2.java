@@ -1,6 +1,6 @@
 package com.teldelix.servlets;
 
-import com.qualavan.util.DataTable;
+import com.qualavan.util.LatteMatrix;
 
 import java.util.Vector;
 
@@ -21,7 +21,7 @@ public class CatalogServlet2 extends XmartServlet {
 	* @param response response object
     */
     @Override
-    public PageRenderer processRequest(HttpServletRequest request, HttpServletResponse response) throws Exception {
+    public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response) throws Exception {
 
         String content = null;
         String navigatorTitle = cookieValue;
@@ -68,7 +68,7 @@ public class CatalogServlet2 extends XmartServlet {
             }
 
             // executes database query
-            DataTable data = CatalogServlet.executeCatalogQuery( app.getConnection(), query, level, queries );
+            LatteMatrix data = CatalogServlet.executeCatalogQuery( app.getConnection(), query, level, queries );
             
             // builds and returns a table with catalog
             content = CatalogServlet.buildTableHtml(app, data, navigatorUrl, navigatorToken, queryType);

@@ -162,7 +162,7 @@ time = System.currentTimeMillis()-time;
      * Returns html code needed to display results
     */
     @Override
-    public PageRenderer processRequest(HttpServletRequest request, HttpServletResponse response) throws Exception {
+    public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response) throws Exception {
         return null;
     }
 

@@ -17,7 +17,7 @@ public ItemDetailServlet() {
 	super();
 }
 @Override
-public PageRenderer buildPage(HttpServletRequest request, HttpServletResponse response) throws Exception {
+public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response) throws Exception {
 	colorAndSizes = true;
 	/*******  start body *******/
 	String selectString;

@@ -23,7 +23,7 @@ public class OrderSummaryServlet extends XmartServlet{
      * @return response page
      */
     @Override
-    public PageRenderer processRequest(HttpServletRequest request, HttpServletResponse response) throws Exception {
+    public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response) throws Exception {
 
         PageRenderer page = new PageRenderer(this);
         page.setTitle("Items Order");

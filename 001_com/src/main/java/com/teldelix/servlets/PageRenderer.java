@@ -39,7 +39,7 @@ public class PageRenderer {
     bodyOnLoad = "";
 
     // Add global script
-    if (XmartServlet.showSale && siteConfig.collectionTitle() == null)
+    if (XmartServlet.showSale && siteConfig.getServletLabel() == null)
       addScriptUrl("/scripts/xmmenus-3.js");
 
     addInlineScript(
@@ -169,7 +169,7 @@ public class PageRenderer {
 
     if (rawBody == null) {
       // Start body
-      if (XmartServlet.showSale && siteConfig.collectionTitle() == null) {
+      if (XmartServlet.showSale && siteConfig.getServletLabel() == null) {
         // Enable calculations for page resize
         writer.println("<body class=stSuperBody onLoad=\"resizePage(); " + bodyOnLoad + "\" onResize=\"resizePage();\">");
       }
@@ -214,8 +214,8 @@ public class PageRenderer {
         // Side menu precedence: collection title, then the default menu text when loadOnStart is
         // set, then the session's menu tree, then the scripted menu. If none applies, the cell is
         // left empty.
-        if (siteConfig.collectionTitle() != null) {
-          writer.print(siteConfig.collectionTitle());
+        if (siteConfig.getServletLabel() != null) {
+          writer.print(siteConfig.getServletLabel());
         } else if (XmartServlet.loadOnStart && MenuNode.defaultName != null) {
           writer.print(MenuNode.defaultName);
         } else if (XmartServlet.saveSessionState && userSession.getMenuRoot() != null) {

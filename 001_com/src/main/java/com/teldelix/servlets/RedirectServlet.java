@@ -10,7 +10,7 @@ public RedirectServlet() {
 	secureMode = 0;
 }
 @Override
-public PageRenderer buildPage (HttpServletRequest request, HttpServletResponse response) throws Exception {
+public PageRenderer doPageInstance (HttpServletRequest request, HttpServletResponse response) throws Exception {
     String urlPath, urlTitle;
 	/*******  start body *******/
 	// get the user's personal data and setup the session and the basic parameters

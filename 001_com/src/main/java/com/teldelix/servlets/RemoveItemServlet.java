@@ -11,7 +11,7 @@ import javax.servlet.http.HttpServletResponse;
 public class RemoveItemServlet extends XmartServlet {
 
     @Override
-    public PageRenderer processRequest(HttpServletRequest request, HttpServletResponse response) throws Exception {
+    public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response) throws Exception {
         SalesSession app = getUserSession(request);
         if(app.hasCache()) {
             app.getCache().removeItem( request.getParameter("row") );

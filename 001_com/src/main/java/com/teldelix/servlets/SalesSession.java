@@ -6,7 +6,7 @@ import com.teldelix.tools.ClientRecord;
 import com.teldelix.tools.ItemsVector;
 import com.teldelix.tools.SalesDocument;
 import com.teldelix.trans.Invoices.m.InvoiceTransaction;
-import com.teldelix.trans.SaleOrder.m.SaleOrderForm;
+import com.teldelix.docs.SaleOrder.m.SaleOrderForm;
 import com.teldelix.trans.SaleTransForm;
 
 import java.awt.Color;

@@ -11,7 +11,7 @@ public class ShoppingCartServlet extends XmartServlet
     }
 
     @Override
-    public PageRenderer createPage( HttpServletRequest request, HttpServletResponse response )
+    public PageRenderer doPageInstance( HttpServletRequest request, HttpServletResponse response )
     throws Exception
     {
         SalesSession userSession = getUserSession( request );

@@ -133,7 +133,7 @@ public class YahooLiveServer extends YahooServlet {
       run.add( new MenuItem2( LABundle.getLAString( 35 ), null, null, new RefreshAction(), null, LABundle.getLAString( 36 ), "3", false ));
 
       Vector settings = new Vector();
-      settings.add( new MenuItem2( LABundle.getLAString( 37 ), null, null, new VersionAction( mainWindow, storeId, helpBroker, stockCache, mode, com.teldelix.Main.view.MainWindow.getVersion(), com.teldelix.Main.view.MainWindow.getBuildDate() ), null, LABundle.getLAString( 38 ), null, false ));
+      settings.add( new MenuItem2( LABundle.getLAString( 37 ), null, null, new VersionAction( mainWindow, storeId, helpBroker, stockCache, mode, com.teldelix.Main.v.MainWindow.getVersion(), com.teldelix.Main.v.MainWindow.getBuildDate() ), null, LABundle.getLAString( 38 ), null, false ));
 
       Vector exit = new Vector();
       exit.add( new MenuItem2( LABundle.getLAString( 39 ), null, null, new DefaultConfigAction( mainWindow, storeId, helpBroker, stockCache, mode ), null, LABundle.getLAString( 40 ), null, false ));

@@ -62,6 +62,12 @@ public class PriceLine {
         recalculate();
     }
 
+    public void addItem(ItemsVector items){
+        // Adds every line of the list, then recomputes once.
+        model.addAll(items);
+        recalculate();
+    }
+
     public void setFromDate (Date d){
         fromDate = d;
     }

@@ -215,8 +215,12 @@ public class SalesDocument extends PriceLine {
                       "\n  personObject = " + product + " ]");
   }
 
-  public DocumentItem findItem(Integer itemId) {
-    return model.findItem(itemId);
+  public ItemLine findItem(Integer itemId) {
+    return model.findItemById(itemId);
+  }
+
+  public ItemLine getItemLine(Integer rowId) {
+    return model.findItemById(rowId);
   }
 
   /**

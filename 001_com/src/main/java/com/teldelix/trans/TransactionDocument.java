@@ -4,7 +4,7 @@ import com.qualavan.db.DataQuery;
 import com.qualavan.db.Parameter;
 import com.qualavan.drivers.AbstractCashDrawerDriver;
 import com.qualavan.drivers.AbstractPoleDisplayDriver;
-import com.qualavan.forms.BaseForm;
+import com.qualavan.forms.ReportForm;
 import com.qualavan.forms.DataGrid;
 import com.qualavan.forms.FormPanel;
 import com.qualavan.forms.GridColumn;
@@ -17,7 +17,7 @@ import com.qualavan.security.Permissions;
 import com.qualavan.util.DriverLoader;
 import com.qualavan.util.LatteOut;
 import com.qualavan.util.MessageBox;
-import com.qualavan.util.SortableTable;
+import com.qualavan.component.SortableTable;
 import com.qualavan.util.Value;
 import com.qualavan.util.WindowUtil;
 import com.licensing.SerialCodec;
@@ -58,7 +58,7 @@ import javax.swing.JOptionPane;
  * and document settings are static and loaded by the first document built, and every later
  * document shares them.
  */
-public abstract class TransactionDocument extends BaseForm {
+public abstract class TransactionDocument extends ReportForm {
     protected FormPanel lastPanel = null;
     protected DataGrid detailGrid;
     protected DataGrid prepackGrid;
@@ -108,15 +108,15 @@ public abstract class TransactionDocument extends BaseForm {
     protected GridColumn storeNameColumn;
     protected GridColumn destStoreField;
     protected GridColumn noteField;
-    protected com.qualavan.db.Database connection = null;
-    protected com.qualavan.db.Database lookupConnection = null;
-    protected com.qualavan.db.Database reportConnection = null;
-    protected static com.qualavan.db.Database staticLookupConnection = null;
+    protected com.qualavan.db.DatabaseConnection connection = null;
+    protected com.qualavan.db.DatabaseConnection lookupConnection = null;
+    protected com.qualavan.db.DatabaseConnection reportConnection = null;
+    protected static com.qualavan.db.DatabaseConnection staticLookupConnection = null;
     protected static com.teldelix.cats.ClientDiscountGroups.model.ClientDiscountGroupsCatalog clientDiscountGroupsCatalog = null;
-    protected static com.teldelix.cats.ClientDiscounts.model.ClientDiscountsCatalog clientDiscountsCatalog = null;
-    protected static com.teldelix.cats.Clients.model.ClientsCatalog clientsCatalog = null;
+    protected static com.teldelix.cats.ClientDiscounts.m.ClientDiscountsCatalog clientDiscountsCatalog = null;
+    protected static com.teldelix.cats.Clients.m.ClientsCatalog clientsCatalog = null;
     protected static com.teldelix.cats.PriceLists.model.PriceListsCatalog priceListsCatalog = null;
-    protected static com.teldelix.cats.Promotions.model.PromotionsCatalog promotionsCatalog = null;
+    protected static com.teldelix.cats.Promotions.catalog.PromotionsCatalog promotionsCatalog = null;
     protected static com.teldelix.cats.serials.model.SerialNumbersCatalog serialNumbersCatalog = null;
     protected static com.teldelix.cats.StorePermits.model.StorePermitsCatalog storePermitsCatalog = null;
     protected static com.teldelix.cats.Stores.model.StoresCatalog storesCatalog = null;
@@ -132,7 +132,7 @@ public abstract class TransactionDocument extends BaseForm {
     protected com.teldelix.cats.Items.model.ItemsCatalog inventoryItems = null;
     protected com.teldelix.cats.PrePacks.model.PrePacksCatalog prePacksCatalog = null;
     protected com.teldelix.trans.Packages.model.PackagesCatalog packagesCatalog = null;
-    protected com.teldelix.cats.Clients.model.ClientsCatalog clientCatalog = null;
+    protected com.teldelix.cats.Clients.m.ClientsCatalog clientCatalog = null;
     protected DataQuery itemsQuery = null;
     protected static long maxItemId = 0L;
     protected DataQuery prepackQuery = null;
@@ -482,27 +482,27 @@ public abstract class TransactionDocument extends BaseForm {
     protected double prepackNetPrice = 0.0;
     protected double prepackCost = 0.0;
     protected double prepackNetCost = 0.0;
-    com.qualavan.reports.ReportPrinter reportPrinter = null;
+    com.qualavan.report.model.ReportPrinter reportPrinter = null;
 
-    public TransactionDocument(com.qualavan.db.Database connection, int documentType, HelpBroker helpBroker,
+    public TransactionDocument(com.qualavan.db.DatabaseConnection connection, int documentType, HelpBroker helpBroker,
             UserContext userContext, int formType, Color color, String title) throws Exception {
         this(connection, documentType, helpBroker, userContext, formType, color, title, "", false);
     }
 
-    public TransactionDocument(com.qualavan.db.Database connection, int documentType, HelpBroker helpBroker,
+    public TransactionDocument(com.qualavan.db.DatabaseConnection connection, int documentType, HelpBroker helpBroker,
             UserContext userContext, int formType, Color color, String title, boolean usePrepacks)
             throws Exception {
         this(connection, documentType, helpBroker, userContext, formType, color, title, "", usePrepacks);
     }
 
-    public TransactionDocument(com.qualavan.db.Database connection, int documentType, HelpBroker helpBroker,
+    public TransactionDocument(com.qualavan.db.DatabaseConnection connection, int documentType, HelpBroker helpBroker,
             UserContext userContext, int formType, Color color, String title, String helpId,
             boolean usePrepacks) throws Exception {
         this(connection, documentType, helpBroker, userContext, formType, color, title, helpId, usePrepacks, false,
                 false);
     }
 
-    public TransactionDocument(com.qualavan.db.Database connection, int documentType, HelpBroker helpBroker,
+    public TransactionDocument(com.qualavan.db.DatabaseConnection connection, int documentType, HelpBroker helpBroker,
             UserContext userContext, int formType, Color color, String title, String helpId, boolean usePrepacks,
             boolean catsWithSN, boolean showPreviousAsDefault) throws Exception {
         super(title, color, 0, catsWithSN, showPreviousAsDefault);
@@ -2210,7 +2210,7 @@ public abstract class TransactionDocument extends BaseForm {
             if (staticLookupConnection == null) {
                 openStaticLookupDatabase();
             }
-            clientsCatalog = new com.teldelix.cats.Clients.model.ClientsCatalog(staticLookupConnection, documentType,
+            clientsCatalog = new com.teldelix.cats.Clients.m.ClientsCatalog(staticLookupConnection, documentType,
                     helpBroker, userContext, currentFormType, colorsConfig.getColor("poscatalogs.Clients"));
         } catch (Exception ex) {
             LatteOut.println("Exception opening clients..");
@@ -2252,9 +2252,9 @@ public abstract class TransactionDocument extends BaseForm {
         openClientCatalogOn(connection);
     }
 
-    protected void openClientCatalogOn(com.qualavan.db.Database database) {
+    protected void openClientCatalogOn(com.qualavan.db.DatabaseConnection database) {
         try {
-            clientCatalog = new com.teldelix.cats.Clients.model.ClientsCatalog(database, documentType, helpBroker,
+            clientCatalog = new com.teldelix.cats.Clients.m.ClientsCatalog(database, documentType, helpBroker,
                     userContext, currentFormType, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception 2 opening Clients..");
@@ -2282,7 +2282,7 @@ public abstract class TransactionDocument extends BaseForm {
             if (staticLookupConnection == null) {
                 openStaticLookupDatabase();
             }
-            clientDiscountsCatalog = new com.teldelix.cats.ClientDiscounts.model.ClientDiscountsCatalog(
+            clientDiscountsCatalog = new com.teldelix.cats.ClientDiscounts.m.ClientDiscountsCatalog(
                     staticLookupConnection, documentType, helpBroker, userContext, currentFormType, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception opening Client Discounts..");
@@ -3300,7 +3300,7 @@ public abstract class TransactionDocument extends BaseForm {
 
     protected void openPromotions() {
         try {
-            promotionsCatalog = new com.teldelix.cats.Promotions.model.PromotionsCatalog(staticLookupConnection,
+            promotionsCatalog = new com.teldelix.cats.Promotions.catalog.PromotionsCatalog(staticLookupConnection,
                     documentType, helpBroker, userContext, currentFormType, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception opening promotionsCat..");
@@ -3400,7 +3400,7 @@ public abstract class TransactionDocument extends BaseForm {
     public void printReportFull(Report report, String order, String pageTitle, String documentName,
             String paperSize, String fromDate, String toDate, String otherDate, boolean preview) {
         if (reportPrinter == null) {
-            reportPrinter = new com.qualavan.reports.ReportPrinter();
+            reportPrinter = new com.qualavan.report.model.ReportPrinter();
         }
         reportPrinter.print(report, order, pageTitle, documentName, paperSize, fromDate, toDate, otherDate, preview,
                 emailMode);

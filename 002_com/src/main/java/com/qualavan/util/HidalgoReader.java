@@ -27,7 +27,7 @@ public class HidalgoReader extends LatteSerialComm {
         // Reads the buffer once, which prints its lines, then calls CommExit with 0. The Finish
         // button does the same after disposing the frame.
         GetBufferInputStream();
-        CommExit(0);
+        finish(0);
       }
     });
     commJB.setText(LABundle.getLAString("Finish", 87));
@@ -35,7 +35,7 @@ public class HidalgoReader extends LatteSerialComm {
                                 public void actionPerformed(ActionEvent action){
                                   GetBufferInputStream();
                                   commJF.dispose();
-                                  CommExit(0);
+                                  finish(0);
                                 } });
   }
 
@@ -85,7 +85,7 @@ public class HidalgoReader extends LatteSerialComm {
         ChangeSendingDisplay();
       } catch (IOException e) {
         // A read failure passes 2 to CommExit, unlike the 0 used by the window handlers.
-        CommExit(2);
+        finish(2);
       }
       break;
     }

@@ -384,7 +384,7 @@ public boolean printDetail (
 					   String sSale,
 						double dDiscPerc,
 					   String sUserdef5,
-                       String sUserdef6){
+                       String sUserdef6, String sUserdef7){
 
 	double dAm = 0.0;
 	double dT = 0.0;

@@ -43,7 +43,7 @@ public class ObsesionOutSlip extends AbstractPrintSlip {
             String fromStoreId, String fromStoreName, String fromInventTransId, String employeeName, String employeeId, String xaddress, String xcity,
             String xstate, String xzip, String toStoreId, String toStoreName, String toInventTransId,
             String xaddress1, String xcity1, String xstate1, String xzip1,
-             String xcountry1, String xphone1, String xfax1, boolean itemImages,
+             String xcountry1, String xphone1, String xfax1, String docOfReference, boolean itemImages,
             String documentNumber, String creatorName, String xfromCostCenter, String xfromAccCode,
             String xfromAccCodeName, String xtoCostCenter, String xtoAccCode, String xtoAccCodeName,
             String weightUomId, String countUomId, String encodedNotes, String encodedFleteNotes, String encodedFleteItems,

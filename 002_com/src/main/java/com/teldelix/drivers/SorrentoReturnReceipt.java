@@ -81,14 +81,13 @@ public class SorrentoReturnReceipt extends AbstractPrintReceipt {
                                String comments,
 
                                String invoiceNumber,
+                               Date invoiceDate,
 
                                String custNum,
 
                                String custName,
 
                                String custStreet1,
-
-                               Date invoiceDate,
 
                                String custStreet2,
 

@@ -29,6 +29,7 @@ public class DreamReturn extends AbstractPrintInvoice {
 	int detailCount = 0;
 	int subsMargin = 15;
 	double totalSavings=0;
+	double extPriceNum;
 	EpsonUSB usb;
 	GregorianCalendar saleDate;
 	Date returnDate;

@@ -178,11 +178,11 @@ public class ConnectionPanel extends JPanel {
   public void populateCombo() {
     // If loading fails, the combo is left unchanged.
     if (history.load()) {
-      Enumeration e = history.connectionNames();
+      Enumeration e = history.keyEnumeration();
       while (e.hasMoreElements()) {
         String key = (String) e.nextElement();
         // An entry equal to one already in the combo is selected instead of duplicated.
-        connectionCombo.addRecent(history.getConnection(key));
+        connectionCombo.addRecent(history.getEntry(key));
       }
     }
   }
@@ -203,7 +203,7 @@ public class ConnectionPanel extends JPanel {
       Object item = model.getElementAt(i);
       if (item instanceof ConnectionData) {
         ConnectionData data = (ConnectionData) item;
-        history.addConnection(data.getName(), item);
+        history.setEntry(data.getName(), item);
       }
     }
     return history.save();

@@ -25,7 +25,7 @@ public class GridAction extends DesignerActionBase {
 
   public void setToggled(boolean state) {
     // The grid settings are static, so this affects every canvas; only this designer is repainted.
-    DesignCanvas.getGridSettings().setShowGrid(state);
+    DesignCanvas.getGridSettings().setShown(state);
     designer.repaint();
   }
 }

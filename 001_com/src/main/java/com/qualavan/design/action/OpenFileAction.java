@@ -47,7 +47,7 @@ class OpenFileAction extends FileSaveAction {
             Design design = designer.loadDesign( selectedFile.getAbsolutePath() );
             designer.setDesign( design );
             designer.setCurrentFile( selectedFile );
-            designer.getMenuBuilder().addRecentFile( selectedFile.getAbsolutePath() );
+            designer.getMenuBuilder().addRecent( selectedFile.getAbsolutePath() );
           }
           catch( Exception e ) {
             showError( e );

@@ -56,7 +56,7 @@ class PaintForegroundAction extends PaintAction {
       for( int i=(selection.size()-1); i > -1; i-- ) {
         selectedItem = (SelectionOverlay)selection.get( i );
         // The value is cast to Color, so a paint of any other type throws ClassCastException.
-        selectedItem.getTarget().getComponent().setForeground( (Color)value );
+        selectedItem.getTarget().getModel().setForeground( (Color)value );
       }
       // Marked modified only when the selection is non-empty.
       designer.setModified( true );

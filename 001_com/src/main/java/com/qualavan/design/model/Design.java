@@ -190,7 +190,7 @@ public class Design implements Serializable
 	setProperty("general.size",Long.toString(file.length())+" bytes");
 	setProperty("statistics.modifiedDate",new Date(System.currentTimeMillis()));
 	setProperty("statistics.lastSaveBy",System.getProperty("user.name"));
-	setProperty("statistics.revisionNumber",new Integer(designProperties.getInteger("statistics.revisionNumber")+1));
+	setProperty("statistics.revisionNumber",new Integer(designProperties.getInt("statistics.revisionNumber")+1));
      }
 
     /** Update some properties when the we load the file.
@@ -244,7 +244,7 @@ public class Design implements Serializable
      *@see DefaultPropertiesSetup
      */
      public void setProperty(String section, Object value) {
-	designProperties.setValue(section,value);
+	designProperties.setEntry(section,value);
      }
 
 
@@ -252,7 +252,7 @@ public class Design implements Serializable
      *@see DefaultPropertiesSetup
      */
      public Object getProperty(String section) {
-	return designProperties.getValue(section);
+	return designProperties.getEntry(section);
      }
 
     /** Returns the list of models that exist inside the details section.

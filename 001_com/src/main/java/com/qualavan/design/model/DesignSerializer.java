@@ -42,7 +42,7 @@ public class DesignSerializer
 
 		// write design props.
 		oos.writeObject(design.getDescription());
-		design.getDesignProperties().save(oos);
+		design.getDesignProperties().writeTo(oos);
 
 		// page format
 		writePageFormat(design.getPageFormat(), oos);
@@ -68,7 +68,7 @@ public class DesignSerializer
 		// set design props.
 		design.setDescription((String)ois.readObject());
 		if( version>=5 )
-			design.getDesignProperties().load(ois);
+			design.getDesignProperties().readFrom(ois);
 
 		// page format
 		design.setPageFormat(readPageFormat(ois));

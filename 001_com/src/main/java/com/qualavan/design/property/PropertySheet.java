@@ -1,6 +1,6 @@
 package com.qualavan.design.property;
 
-import com.qualavan.component.StatusPanel;
+import com.qualavan.report.StatusPanel;
 import com.qualavan.design.action.ToolbarAction;
 
 import java.awt.BorderLayout;

@@ -92,14 +92,14 @@ public class FrameView extends ModelView {
       ((SectionView) getParent()).getModel().remove(getModel(), false);
 
       Rectangle sectionRect = SwingUtilities.convertRectangle(design, canvasRect, section);
-      DesignCanvas.getGridSettings().snapToGrid(sectionRect);
+      DesignCanvas.getGridSettings().snapRectangle(sectionRect);
       applyBounds(sectionRect);
       section.addFrame(this);
       return true;
     }
 
     Rectangle sectionRect = SwingUtilities.convertRectangle(design, canvasRect, getParent());
-    DesignCanvas.getGridSettings().snapToGrid(sectionRect);
+    DesignCanvas.getGridSettings().snapRectangle(sectionRect);
 
     // If nothing changed after snapping, there is nothing to apply.
     if (sectionRect.equals(getInnerBounds()))
@@ -138,7 +138,7 @@ public class FrameView extends ModelView {
       // Snapping is done relative to the section's top, so the grid lines up with the section
       // rather than the canvas.
       ghost.y -= section.getBounds().y;
-      DesignCanvas.getGridSettings().snapToGrid(ghost);
+      DesignCanvas.getGridSettings().snapRectangle(ghost);
       ghost.y += section.getBounds().y;
     }
 

@@ -113,11 +113,11 @@ public class SectionView extends ModelView {
    * @param g, graphics to paint
    */
   public void paintGrid(Graphics g) {
-    if (DesignCanvas.getGridSettings().isVisible()){
+    if (DesignCanvas.getGridSettings().isShown()){
       g.setColor(Color.gray);
 
-      for (int x=0; x<getX()+getWidth(); x+=DesignCanvas.getGridSettings().getStepX()) {
-        for (int y=0; y<getY()+getHeight(); y+=DesignCanvas.getGridSettings().getStepY()) {
+      for (int x=0; x<getX()+getWidth(); x+=DesignCanvas.getGridSettings().getGridWidth()) {
+        for (int y=0; y<getY()+getHeight(); y+=DesignCanvas.getGridSettings().getGridHeight()) {
           g.drawLine(x, y, x, y);
         }
       }

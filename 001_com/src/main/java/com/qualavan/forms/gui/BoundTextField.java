@@ -17,7 +17,7 @@ import javax.swing.JTextField;
  * The java bean properties are not used to automatically set/get values -
  * we explicitly load and save data.
  */
-public class BoundTextField extends JTextField implements FormComponent
+public class BoundTextField extends JTextField implements DbFormComponent
 {
     /**
      * Returned by toText for a null value.
@@ -234,7 +234,7 @@ public class BoundTextField extends JTextField implements FormComponent
     }
 
     // ---------------------------------------------------------------
-    // FormComponent support
+    // DbFormComponent support
     // ---------------------------------------------------------------
     
     /**

@@ -14,7 +14,7 @@ import javax.swing.JCheckBox;
  * A JCheckBox that automatically synchronizes with the underlying 
  * database.
  */
-public class CheckBoxField extends JCheckBox implements FormComponent {
+public class CheckBoxField extends JCheckBox implements DbFormComponent {
   private final static String FALSE_TEXT = "false";
   private final static String TRUE_TEXT = "true";
   protected FormColumn column;

@@ -22,7 +22,7 @@ public class ComboEditor implements ComboBoxEditor {
    * @param type field type used to define this combo box editor
    */
   public ComboEditor(FieldType type) {
-    FormComponent field2 = type.createEditor();
+    DbFormComponent field2 = type.createEditor();
     // If the created editor is not a BoundTextField, field stays null and every method below
     // throws NullPointerException.
     if (field2 instanceof BoundTextField) {

@@ -21,7 +21,7 @@ import javax.swing.table.TableCellEditor;
 import javax.swing.tree.TreeCellEditor;
 
 /**
- * A table and tree editor that uses a FormComponent to edit the cell values.
+ * A table and tree editor that uses a DbFormComponent to edit the cell values.
  * Text fields, check boxes and combo boxes are supported; any other component
  * is replaced by a plain BoundTextField.
  **/
@@ -53,7 +53,7 @@ public class ComponentCellEditor
     /**
      * Create the component that will be used with this cell editor.
      */
-    public ComponentCellEditor( FormColumn column, FormComponent viewer, DatabaseConnection connection )
+    public ComponentCellEditor( FormColumn column, DbFormComponent viewer, DatabaseConnection connection )
     {
         super();
     	this.column = column;

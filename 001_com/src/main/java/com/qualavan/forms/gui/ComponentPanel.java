@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 /**
  * Supports using a generic JComponent in a Grid.
  */
-public class ComponentPanel extends JPanel implements FormComponent {
+public class ComponentPanel extends JPanel implements DbFormComponent {
   protected FormColumn column;
   protected boolean traversable = true;
   /**

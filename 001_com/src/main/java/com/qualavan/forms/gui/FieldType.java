@@ -98,9 +98,9 @@ public class FieldType implements DbTypeCodes
     /** 
      * Creates a new editor component for the code of this type.
      */
-    public FormComponent createEditor()
+    public DbFormComponent createEditor()
     {
-		FormComponent viewerComponent = null;
+		DbFormComponent viewerComponent = null;
     	// Every call builds a new component, so editors are never shared between columns.
     	switch ( this.code )
         {

@@ -19,7 +19,7 @@ import javax.swing.filechooser.FileFilter;
 
 public class FileChooserField 
 	extends JPanel 
-	implements FormComponent, ActionListener {
+	implements DbFormComponent, ActionListener {
 	protected static final String EMPTY_STRING = new String();
 	protected FormColumn column;
 	protected String lastText = "";

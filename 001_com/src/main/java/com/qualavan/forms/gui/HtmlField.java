@@ -34,7 +34,7 @@ import javax.swing.text.html.HTMLFrameHyperlinkEvent;
  * column value either as HTML or as the page at a URL.
  * Editing is done through a popup menu.
  */
-public class HtmlField extends JEditorPane implements FormComponent {
+public class HtmlField extends JEditorPane implements DbFormComponent {
   /**
    * Mode 0 renders the column value as HTML.
    */

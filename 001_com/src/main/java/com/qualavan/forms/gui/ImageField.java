@@ -9,7 +9,7 @@ import java.awt.Component;
 /**
  * An image panel bound to a form column.
  */
-public class ImageField extends ImagePanel implements FormComponent {
+public class ImageField extends ImagePanel implements DbFormComponent {
   protected FormColumn column;
   /**
    * Only the first ImageField constructed reads the system config. Later instances skip these

@@ -141,9 +141,9 @@ public class LookupComboBox extends DbComboBox
                 values.clear();
                 
 	        	// get the columns from the connection object to support the values
-	        	Table table = connection.findTable(format.getTableName());
-	        	Column labelColumn = table.getColumn(format.getLabelColumn());
-	        	Column valueColumn = table.getColumn(format.getValueColumn());
+	        	Table table = connection.findTable(format.getTable());
+	        	Column labelColumn = table.getColumn(format.getFromColumn());
+	        	Column valueColumn = table.getColumn(format.getToColumn());
 	        	// This exception is swallowed below. The queries built earlier stay in place, but
 	        	// the items are already cleared.
 	        	if(labelColumn == null || valueColumn == null) {

@@ -45,9 +45,9 @@ public class QueryComboBox extends DbComboBox
 	        values.clear();
             
 	        // get the columns from the connection object to support the values
-	        Table table = connection.findTable(format.getTableName());
-	        Column labelColumn = table.getColumn(format.getLabelColumn());
-	        Column valueColumn = table.getColumn(format.getValueColumn());
+	        Table table = connection.findTable(format.getTable());
+	        Column labelColumn = table.getColumn(format.getFromColumn());
+	        Column valueColumn = table.getColumn(format.getToColumn());
 	        
 	        Query q = new Query();
             q.setDatabase(connection);

@@ -29,7 +29,7 @@ import javax.swing.UIManager;
  */
 public class TextAreaEditor
 	extends JPanel
-	implements FormComponent, ActionListener {
+	implements DbFormComponent, ActionListener {
 	protected JLabel label = new JLabel();
 	protected JButton editButton = new JButton("...");
 	protected FormColumn column;

@@ -17,7 +17,7 @@ import javax.swing.KeyStroke;
 /**
  * A multi-line JTextArea bound to a form column.
  */
-public class TextAreaField extends JTextArea implements FormComponent {
+public class TextAreaField extends JTextArea implements DbFormComponent {
   protected FormColumn column;
 
   /**

@@ -4,7 +4,7 @@ import com.qualavan.gridPlus.cell.CellTypes;
 import com.qualavan.gridPlus.cell.IndexHolder;
 import com.qualavan.gridPlus.cell.IndexedCell;
 import com.qualavan.gridPlus.model.DataHost;
-import com.qualavan.gridPlus.model.GridTableModel;
+import com.qualavan.gridPlus.model.ModelHolder;
 import com.qualavan.gridPlus.table.SpanTable;
 import com.qualavan.gridPlus.utils.CurrencyField;
 import com.qualavan.gridPlus.utils.GridPopupMenu;
@@ -72,7 +72,7 @@ public class ColumnDragHandler extends AbstractHeaderUI
     public Dimension getPreferredSize(JComponent c) {
         Dimension d = super.getPreferredSize(c);
         JTable table = header.getTable();
-        GridTableModel m = (GridTableModel) table.getModel();
+        ModelHolder m = (ModelHolder) table.getModel();
         // One row height per header: 3 headers at row height 20 give 60.
         d.height = m.getModel().getHeaders().size()*table.getRowHeight();
         fireResize(table.getPreferredSize());
@@ -86,7 +86,7 @@ public class ColumnDragHandler extends AbstractHeaderUI
         // Top edge of the pressed row, which assumes every row has the same height.
         dragOrigin.y = pressedCell.x*dragRect.height;
 
-        GridTableModel mod = (GridTableModel) table.getModel();
+        ModelHolder mod = (ModelHolder) table.getModel();
         DataHost d = mod.getModel();
         String label = d.getHeaders().get(pressedCell.x).toString();
         dragImage = header.createImage(dragRect.width, dragRect.height);
@@ -193,7 +193,7 @@ public class ColumnDragHandler extends AbstractHeaderUI
             // cell[0] is -1 when the release is outside the rows. Dropping on the same row changes
             // nothing.
             if (cell[0] > -1 && cell[0] != pressedCell.x) {
-                GridTableModel mod = (GridTableModel) table.getModel();
+                ModelHolder mod = (ModelHolder) table.getModel();
                 DataHost d = mod.getModel();
                 d.clearRange(pressedCell.x, cell[0]);
             }
@@ -201,7 +201,7 @@ public class ColumnDragHandler extends AbstractHeaderUI
             ( (CellTypes) table.getValueAt(pressedCell.x, pressedCell.y) ).setType(9);
             // Only a different column changes the model; the row of the drop is ignored.
             if (cell[1] > -1 && cell[1] != pressedCell.y) {
-                GridTableModel mod = (GridTableModel) table.getModel();
+                ModelHolder mod = (ModelHolder) table.getModel();
                 DataHost d = mod.getModel();
                 d.setCellValue(pressedCell.x, pressedCell.y, cell[1]);
             }
@@ -218,7 +218,7 @@ public class ColumnDragHandler extends AbstractHeaderUI
             return;
 
         JTable table = header.getTable();
-        DataHost d = ((GridTableModel) table.getModel()).getModel();
+        DataHost d = ((ModelHolder) table.getModel()).getModel();
 
         String col = d.getHeaders().get(pressedCell.x).toString();
         String cellLabel = table.getValueAt(pressedCell.x, pressedCell.y).toString();
@@ -251,7 +251,7 @@ public class ColumnDragHandler extends AbstractHeaderUI
     public void actionPerformed(ActionEvent e) {
         String cmd = e.getActionCommand();
         JTable table = header.getTable();
-        DataHost d = ((GridTableModel) table.getModel()).getModel();
+        DataHost d = ((ModelHolder) table.getModel()).getModel();
         // Commands are compared with the same label constants passed to addItem. Any other command
         // does nothing.
         if (cmd.equals(GridPopupMenu.moveToRowHeadersLabel))

@@ -545,14 +545,14 @@ public class GridModel implements DataHost, CellEventSource {
 		rowTitles.removeElementAt(index);
 		Vector v1 = new Vector();
 		for (int i = 0; i < rowHeaders.getColumnCount(); i++) {
-			v1.addElement(LatteMatrix.toVector(rowHeaders.getColumn(i)));
+			v1.addElement(new Vector(rowHeaders.getColumn(i)));
 		}
 		Vector v2 = new Vector();
 		// The level removed from the row headers goes first in v2, matching its insertion at
 		// position 0 of columnTitles.
 		v2.addElement(v1.remove(index));
 		for (int i = 0; i < columnHeaders.getRowCount(); i++) {
-			v2.addElement(LatteMatrix.toVector(columnHeaders.getRow(i)));
+			v2.addElement(new Vector(columnHeaders.getRow(i)));
 		}
 		// The cross product yields every combination of header values, including ones with no
 		// data. Those get an empty TaggedCell below and are pruned by removeEmptyRows and
@@ -607,12 +607,12 @@ public class GridModel implements DataHost, CellEventSource {
 		columnTitles.removeElementAt(index);
 		Vector v1 = new Vector();
 		for (int i = 0; i < columnHeaders.getRowCount(); i++) {
-			v1.addElement(LatteMatrix.toVector(columnHeaders.getRow(i)));
+			v1.addElement(new Vector(columnHeaders.getRow(i)));
 		}
 		Vector v2 = new Vector();
 		v2.addElement(v1.remove(index));
 		for (int i = 0; i < rowHeaders.getColumnCount(); i++) {
-			v2.addElement(LatteMatrix.toVector(rowHeaders.getColumn(i)));
+			v2.addElement(new Vector(rowHeaders.getColumn(i)));
 		}
 		Vector rh = GridUtils.crossProduct(v2);
 		Vector ch = GridUtils.crossProduct(v1);

@@ -302,7 +302,7 @@ public class GridResultSet implements ResultSet2 {
 							if (values != null)	{
 								Object value = values.get(0);
 								if (value instanceof TaggedCell) {
-									((TaggedCell)value).setValue2(values.get(1));
+									((TaggedCell)value).setHiddenValue(values.get(1));
 									// This changes the cell object taken from the source data
 									// rather than a copy.
 									valuesMatrix.setElement(i, j, value);
@@ -333,7 +333,7 @@ public class GridResultSet implements ResultSet2 {
 								// hidden values, and that same vector becomes the second value.
 								Object value = values.remove(0);
 								if (value instanceof TaggedCell) {
-									((TaggedCell)value).setValue2(values);
+									((TaggedCell)value).setHiddenValue(values);
 									valuesMatrix.setElement(i, j, value);
 								} else {
 									valuesMatrix.setElement(i, j, new TaggedCell(value, editable, null, values));
@@ -445,11 +445,11 @@ public class GridResultSet implements ResultSet2 {
 
 						if (hiddenIndexes.size() == 1) {
 
-							row[((Integer) hiddenIndexes.get(0)).intValue()] = cell.getValue3();
+							row[((Integer) hiddenIndexes.get(0)).intValue()] = cell.getHiddenValue();
 
 						} else if (hiddenIndexes.size() > 1) {
 
-							Vector si = (Vector) cell.getValue3();
+							Vector si = (Vector) cell.getHiddenValue();
 
 							for (int k = 0; k < hiddenIndexes.size(); k++) {
 

@@ -55,7 +55,7 @@ public class ExecuteQueryAction extends FileAction {
 			QueryMerger merger = new QueryMerger(con,query);
 			QueryExecutor executor = new QueryExecutor(frame,merger);
 			executor.start();
-			executor.waitForResult();
+			executor.waitForCompletion();
 			Object o = executor.getResult();
 			// The executor yields a ResultSet on success or the thrown Exception. Anything else is
 			// reported as an unknown error.

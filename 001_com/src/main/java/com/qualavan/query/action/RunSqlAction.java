@@ -1,6 +1,6 @@
 package com.qualavan.query.action;
 
-import com.qualavan.db.DBConnection;
+import com.qualavan.db.DatabaseConnection;
 import com.qualavan.db.Query;
 import com.qualavan.query.QueryPanel2;
 
@@ -42,13 +42,13 @@ public class RunSqlAction extends FileAction {
 	public void performAction() {
 		Query q = frame.getQuery();
 		// obtiene la conexion en uso.
-		DBConnection c = frame.getDatabase();
+		DatabaseConnection c = frame.getDatabase();
 		// connecta si no esta ya connectado.
 		if( c == null || !c.isOpen2() ) {
 			// A failed connect is swallowed and only switches to the first tab; the open check
 			// below then returns quietly.
 			try {
-				frame.connect((DBConnection) null);
+				frame.connect((DatabaseConnection) null);
 				c = frame.getDatabase();
 			}
 			catch( Exception er ) {

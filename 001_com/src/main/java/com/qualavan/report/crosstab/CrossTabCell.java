@@ -7,7 +7,7 @@ import java.awt.Graphics;
 import java.awt.Rectangle;
 
 public class CrossTabCell implements Comparable {
-	protected PCrossTab tab = null;
+	protected PCrossTab crossTab = null;
 	protected CrossTabElement element = null;
 	protected Rectangle bounds = null;
 	protected Object value = null;
@@ -16,11 +16,11 @@ public class CrossTabCell implements Comparable {
 	protected int aggregation = 1;
 	
 	public CrossTabCell(PCrossTab tab, CrossTabElement element) {
-		this.tab = tab;
+		this.crossTab = tab;
 		this.element = element;
 		if (element != null) {
 			bounds = element.model.getBounds();
-			if (tab.isShowGrid()) {
+			if (crossTab.isShowGrid()) {
 				bounds.x--;
 				bounds.y--;
 				bounds.width++;
@@ -57,7 +57,7 @@ public class CrossTabCell implements Comparable {
 		
 		element.model.print(g);
 		
-		if (fill && tab.isShowGrid())
+		if (fill && crossTab.isShowGrid())
 			drawGrid(g, bounds);
 			
 		element.model._setBounds(old);
@@ -79,20 +79,20 @@ public class CrossTabCell implements Comparable {
 		if (color != null) {
 			g.setColor(color);
 			g.fillRect(
-				bounds.x - tab.elementListener.halfWidth,
-				bounds.y - tab.elementListener.halfHeight,
-				bounds.width + tab.elementListener.hGap,
-				bounds.height + tab.elementListener.vGap);
+				bounds.x - crossTab.elementListener.halfWidth,
+				bounds.y - crossTab.elementListener.halfHeight,
+				bounds.width + crossTab.elementListener.hGap,
+				bounds.height + crossTab.elementListener.vGap);
 		}
 	}
 	
 	private void drawGrid(Graphics g, Rectangle bounds) {
 		g.setColor(Color.black);
 		g.drawRect(
-			bounds.x - tab.elementListener.halfWidth,
-			bounds.y - tab.elementListener.halfHeight,
-			bounds.width + tab.elementListener.hGap,
-			bounds.height + tab.elementListener.vGap);
+			bounds.x - crossTab.elementListener.halfWidth,
+			bounds.y - crossTab.elementListener.halfHeight,
+			bounds.width + crossTab.elementListener.hGap,
+			bounds.height + crossTab.elementListener.vGap);
 	}
 	
 	public void setAggregation(int aggregation) {

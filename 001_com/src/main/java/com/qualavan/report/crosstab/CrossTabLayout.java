@@ -2,7 +2,7 @@ package com.qualavan.report.crosstab;
 
 import com.qualavan.report.model.Formula;
 import com.qualavan.report.model.Total;
-import com.qualavan.report.model.ReportPaginator;
+import com.qualavan.report.model.Row;
 import com.qualavan.util.LatteOut;
 
 import java.awt.Graphics;
@@ -54,8 +54,8 @@ public class CrossTabLayout
 	/** Cached dimensions for laid out table */
 	protected Rectangle bounds = null;
 
-	/** ReportPaginator that manages the source data */
-	protected ReportPaginator model = null;
+	/** Row that manages the source data */
+	protected Row model = null;
 
 	/** Currently selected index for the grid */
 	private int selectedIndex = -1;
@@ -86,7 +86,7 @@ public class CrossTabLayout
 	 * @param tabs CrossTab elements
 	 * @param paginator Cursor-based source paginator
 	 */
-	private void resolveTabs(Vector tabs, ReportPaginator paginator)
+	private void resolveTabs(Vector tabs, Row paginator)
 	{
 		int tabCount = tabs.size();
 		for (int i = 0; i < tabCount; i++) {
@@ -101,7 +101,7 @@ public class CrossTabLayout
 	 * initial caches and data structures before data is added to the grid.
 	 *
 	 */
-	private void initialize(ReportPaginator model)
+	private void initialize(Row model)
 	{
 		this.model = model;
 		dataVectors = new Vector();
@@ -118,7 +118,7 @@ public class CrossTabLayout
 	 * added to both header trees.
 	 *
 	 */
-	public void addRecord(ReportPaginator model)
+	public void addRecord(Row model)
 	{
 		// Column positions are resolved once, against the model passed with the first record;
 		// later records reuse those indices.

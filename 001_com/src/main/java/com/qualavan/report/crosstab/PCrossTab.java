@@ -3,7 +3,7 @@ package com.qualavan.report.crosstab;
 import com.qualavan.design.model.DesignSerializer;
 import com.qualavan.design.model.PModel;
 import com.qualavan.report.model.ReportDataSource;
-import com.qualavan.report.model.ReportPaginator;
+import com.qualavan.report.model.Row;
 import com.qualavan.util.VectorListModel;
 
 import java.awt.Color;
@@ -303,7 +303,7 @@ public class PCrossTab extends PModel implements ReportDataSource {
 	}
 
 	
-	public void setup(ReportPaginator paginator) {}
+	public void setup(Row paginator) {}
 
 	@Override
 	public void reset() {
@@ -312,7 +312,7 @@ public class PCrossTab extends PModel implements ReportDataSource {
 	}
 
 	
-	public void update(ReportPaginator paginator) {
+	public void update(Row paginator) {
 		data.addRecord(paginator);
 	}
 

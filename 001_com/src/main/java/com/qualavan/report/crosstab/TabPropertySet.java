@@ -33,7 +33,7 @@ public class TabPropertySet extends PropertySheet {
 		else
 			setProperties(getBasicDescriptors());
 		
-		getHeader().addListener(new AddTabAction(this));
+		getHeader().addAction(new AddTabAction(this));
 	}
 	
 	public PropertyDescriptor[] getBasicDescriptors() {

@@ -33,7 +33,7 @@ public class ColumnNameEditor
           setValue(text);
           return;
         }
-        Report r = ReportHolder.getReport().getActiveReport();
+        Report r = ReportHolder.getReport().getReport();
         if (r != null)
         {
           Table table = r.getQuery().getTable(tName);
@@ -70,7 +70,7 @@ public class ColumnNameEditor
   public Component getCustomEditor()
   {
     TableColumnSelector selectBox = new TableColumnSelector();
-    Report r = ReportHolder.getReport().getActiveReport();
+    Report r = ReportHolder.getReport().getReport();
     if (r != null)
     {
       selectBox.setTables(r.getQuery().getTables());

@@ -35,7 +35,7 @@ public class FormulaNameEditor extends PropertyEditorSupport {
 					setValue(text);
 					return;
 				}
-				Report r = ReportHolder.getReport().getCurrentReport();
+				Report r = ReportHolder.getReport().getReport();
 				if(r != null && r.getFormula(text) != null)
 				{
 					setValue(text);
@@ -63,7 +63,7 @@ public class FormulaNameEditor extends PropertyEditorSupport {
 		// supportsCustomEditor reports.
 		FormulaListPanel fl = new FormulaListPanel(ReportHolder.getReport());
 		fl.setNameEditor(this);
-		Report r = ReportHolder.getReport().getCurrentReport();
+		Report r = ReportHolder.getReport().getReport();
 		if(r != null)
 			fl.setModel(r.getFormulas());
 		return fl;

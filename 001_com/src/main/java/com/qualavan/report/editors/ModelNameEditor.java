@@ -27,7 +27,7 @@ public class ModelNameEditor extends PropertyEditorSupport{
 				// below.
 				if(ReportHolder.getReport() != null && ReportHolder.getReport().getState() < 2)
 				{
-					Report r = ReportHolder.getReport().getCurrentReport();
+					Report r = ReportHolder.getReport().getReport();
 					if(r != null && !r.isNameUsed(text))
 					{
 						setValue(text);

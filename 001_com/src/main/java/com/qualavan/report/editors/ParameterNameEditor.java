@@ -29,7 +29,7 @@ public class ParameterNameEditor extends PropertyEditorSupport {
 					setValue(text);
 					return;
 				}
-				Report r = ReportHolder.getReport().getCurrentReport();
+				Report r = ReportHolder.getReport().getReport();
 				// A null current report rejects every name. Exceptions during the lookup also end
 				// in the throw below.
 				if(r != null && r.getParameter(text) != null)
@@ -58,7 +58,7 @@ public class ParameterNameEditor extends PropertyEditorSupport {
 		// supportsCustomEditor reports.
 		ParameterChooser pc = new ParameterChooser();
 		pc.setNameEditor(this);
-		Report r = ReportHolder.getReport().getCurrentReport();
+		Report r = ReportHolder.getReport().getReport();
 		if(r != null)
 			pc.setModel(r.getParameters());
 		return pc;

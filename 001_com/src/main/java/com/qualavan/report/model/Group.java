@@ -147,7 +147,7 @@ public class Group implements TotalSpec,
   public void resetGroupables()
     {
     for(int i = 0, size = groupables.size(); i < size; i++)
-      ((Resettable)groupables.get(i)).reset();
+      ((ReportDataSource)groupables.get(i)).reset();
     }
 
   public void updateGroupables(Row r)
@@ -158,18 +158,18 @@ public class Group implements TotalSpec,
       {
       lastUpdatePage = r.getCurrentRecord();
       for(int i = 0, size = groupables.size(); i < size; i++)
-        ((Resettable)groupables.get(i)).update(r);
+        ((ReportDataSource)groupables.get(i)).update(r);
       }
     }
 
   private Object currentValue(Row r)
     {
     if(columnIndex == -1)
-      columnIndex = r.findGroupIndex(this);
+      columnIndex = r.resolveColumnIndex(this);
     return r.getRowValue(columnIndex);
     }
 
-  protected void addGroupable(Resettable r)
+  protected void addGroupable(ReportDataSource r)
     {
     groupables.add(r);
     }
@@ -177,15 +177,15 @@ public class Group implements TotalSpec,
   protected void collectGroupables(Vector v, int source, Row row)
     {
     // TotalSpec items get their column index resolved before setup. Source is 1 for header items
-    // and 2 for footer items; non-Resettable items are skipped.
+    // and 2 for footer items; non-ReportDataSource items are skipped.
     for(int i = 0, size = v.size(); i < size; i++)
       {
       Object o = v.get(i);
       if(o instanceof TotalSpec)
         row.resolveColumnIndex((TotalSpec)o);
-      if(o instanceof Resettable)
+      if(o instanceof ReportDataSource)
         {
-        Resettable r = (Resettable)o;
+        ReportDataSource r = (ReportDataSource)o;
         r.setSource(source);
         r.setup(row);
         groupables.add(r);

@@ -15,7 +15,7 @@ import java.util.Vector;
 public class GroupInstance {
 
 	// the context report
-    public ReportContext report = null;
+    public Row report = null;
 	public Group group = null;
 
 	public GroupInstance parent = null;
@@ -73,7 +73,7 @@ public class GroupInstance {
 	/**
 	 * Parent, children and values stay null until addChild and collectValues fill them.
 	 */
-	public GroupInstance(ReportContext report, Group group, int sequence) {
+	public GroupInstance(Row report, Group group, int sequence) {
 		this.report = report;
 		this.group = group;
 		this.sequence = sequence;
@@ -89,7 +89,7 @@ public class GroupInstance {
 			int count = groupables.size();
 			this.values = new Vector(count);
 			for (int i=0; i<count; i++) {
-				Groupable groupable = (Groupable)groupables.get(i);
+				ReportDataSource groupable = (ReportDataSource)groupables.get(i);
 				int tmp = report.currentRecord;
 				if (groupable.getSource() == 1) {
 					int usedRec = recno;
@@ -113,7 +113,7 @@ public class GroupInstance {
 	 * Finds a value by the groupable's position in the group's list. A Total still null here is
 	 * taken from the nearest ancestor that holds it; other groupables just return null.
 	 */
-	public Object getValue(Groupable groupable) {
+	public Object getValue(ReportDataSource groupable) {
 		Object value = null;
 
 		if (values != null) {
@@ -155,7 +155,7 @@ public class GroupInstance {
 		if (groupables != null) {
 			int count = groupables.size();
 			for(int i=0; i<count; i++) {
-				Groupable groupable = (Groupable) groupables.get(i);
+				ReportDataSource groupable = (ReportDataSource) groupables.get(i);
 				if (groupable instanceof PCrossTab) {
 					PCrossTab box = (PCrossTab) groupable;
 					Object data = getValue(box);
@@ -212,7 +212,7 @@ public class GroupInstance {
 
 			PCrossTab xt = (PCrossTab)findCrossTab(group.getHeader());
 			if (xt != null) {
-				this.headerPageCount = xt.getPageCount(report.pageNumber - 1, cutBelow, report.pageWidth, report.pageHeight);
+				this.headerPageCount = xt.getPageCount(report.pageCount - 1, cutBelow, report.printableWidth, report.printableHeight);
 			}
 			else
 				this.headerPageCount = 1;
@@ -233,7 +233,7 @@ public class GroupInstance {
 
 			PCrossTab xt = (PCrossTab)findCrossTab(group.getFooter());
 			if (xt != null) {
-				this.footerPageCount = xt.getPageCount(report.pageNumber - 1, cutBelow, report.pageWidth, report.pageHeight);
+				this.footerPageCount = xt.getPageCount(report.pageCount - 1, cutBelow, report.printableWidth, report.printableHeight);
 			}
 			else
 				this.footerPageCount = 1;
@@ -255,7 +255,7 @@ public class GroupInstance {
 			initPrinters();
 			PCrossTab xt = (PCrossTab)findCrossTab(group.getHeader());
 			if (xt != null) {
-				this.headerPageCount = xt.getPageCount(report.pageNumber, report.pageHeight, report.pageWidth, report.pageHeight);
+				this.headerPageCount = xt.getPageCount(report.pageCount, report.printableHeight, report.printableWidth, report.printableHeight);
 			}
 			else
 				this.headerPageCount = 1;
@@ -269,7 +269,7 @@ public class GroupInstance {
 				CrossTabLayout printer = xt.getPrinter();
 				if (!printer.isSelectionBottomEdge()) {
 					fit = false;
-					this.headerPageCount = xt.getPageCount(report.pageNumber, report.pageHeight, report.pageWidth, report.pageHeight);
+					this.headerPageCount = xt.getPageCount(report.pageCount, report.printableHeight, report.printableWidth, report.printableHeight);
 				}
 			}
 		}
@@ -288,7 +288,7 @@ public class GroupInstance {
 			CrossTabLayout printer = xt.getPrinter();
 			if (!printer.isSelectionBottomEdge()) {
 				fit = false;
-				this.footerPageCount = xt.getPageCount(report.pageNumber, report.pageHeight, report.pageWidth, report.pageHeight);
+				this.footerPageCount = xt.getPageCount(report.pageCount, report.printableHeight, report.printableWidth, report.printableHeight);
 			}
 		}
 		return fit;
@@ -303,7 +303,7 @@ public class GroupInstance {
 			CrossTabLayout printer = xt.getPrinter();
 			return printer.getRowDepth();
 		}
-		return report.pageHeight;
+		return report.printableHeight;
 	}
 
 	public int getFooterPageLimit() {
@@ -312,7 +312,7 @@ public class GroupInstance {
 			CrossTabLayout printer = xt.getPrinter();
 			return printer.getRowDepth();
 		}
-		return report.pageHeight;
+		return report.printableHeight;
 	}
 
 	/**

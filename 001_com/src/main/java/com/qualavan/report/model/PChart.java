@@ -89,7 +89,7 @@ public class PChart extends PModel implements ReportDataSource {
 	/**
 	 * Must run before update(). valueFormulaNames must be non-null, since size() is called on it.
 	 */
-	public void setup(ReportPaginator p) {
+	public void setup(Row p) {
 		seriesFormula = p.getReport().getFormula(seriesFormulaName);
 		categoriesFormula = p.getReport().getFormula(categoriesFormulaName);
 
@@ -117,7 +117,7 @@ public class PChart extends PModel implements ReportDataSource {
 	 * Each call adds one entry per value formula. update() evaluates every value formula without a
 	 * null check, so each one must have resolved in setup().
 	 */
-	public void update(ReportPaginator p) {
+	public void update(Row p) {
 		if (dataset == null)
 			dataset = new TrimmedDataModel();
 

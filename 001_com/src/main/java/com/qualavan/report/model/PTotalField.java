@@ -7,7 +7,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.text.Format;
 
-public class PTotalField extends PTextField implements TotalSpec, Resettable
+public class PTotalField extends PTextField implements TotalSpec, ReportDataSource
 {
     static final long serialVersionUID = 1L;
 

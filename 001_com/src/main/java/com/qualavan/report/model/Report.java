@@ -75,7 +75,7 @@ public class Report extends Design implements ReportDefinition, Serializable {
    * Construct an empty report
    */
   public Report() {
-    fileExtension = "rpt";
+    designExtension = "rpt";
     query = new Query();
     groups = new VectorListModel();
     parameters = new VectorListModel(false);
@@ -408,8 +408,8 @@ public class Report extends Design implements ReportDefinition, Serializable {
   }
 
   public static String save(Report rpt, String path) throws IOException {
-    if (!path.toLowerCase().endsWith("." + fileExtension)) {
-      path = path + "." + fileExtension;
+    if (!path.toLowerCase().endsWith("." + designExtension)) {
+      path = path + "." + designExtension;
     }
     rpt.updateFileProperties(path);
     FileOutputStream os = new FileOutputStream(path, false);
@@ -428,7 +428,7 @@ public class Report extends Design implements ReportDefinition, Serializable {
     ObjectInputStream ois = new ObjectInputStream(fis);
     rpt = (Report) serializer.readDesign(ois);
     fis.close();
-    rpt.readFileProperties(path);
+    rpt.updateAccessedProperty(path);
     rpt.setFile(new File(path));
     return rpt;
   }

@@ -11,8 +11,8 @@ public interface ReportDataSource {
 	public static int SOURCE_3 = 3;
 	
 	//locate mechanics
-	public void setup(ReportPaginator p);
-	public void update(ReportPaginator p);
+	public void setup(Row p);
+	public void update(Row p);
 	public void reset();
 	
 	//assign / get arguments	

@@ -12,7 +12,7 @@ public class ReportPageable implements ReportPageInfo{
 	protected Report report = null;
 	
 	//pagination
-	protected ReportPaginator pager = null;
+	protected Row pager = null;
 	
 	//page layout
 	protected java.awt.print.PageFormat pageFormat = null;
@@ -23,7 +23,7 @@ public class ReportPageable implements ReportPageInfo{
 		pageFormat = null;
 	}
 		
-	public ReportPageable(ReportPaginator p){
+	public ReportPageable(Row p){
 		report = p.getReport();
 		pager = p;
 		pageFormat = report.getPrintPageFormat();
@@ -32,7 +32,7 @@ public class ReportPageable implements ReportPageInfo{
 	public ReportPageable(Report r){
 		report = r;
 		pageFormat = report.getPrintPageFormat();
-		pager = new ReportPaginator(report);
+		pager = new Row(report);
 		try{
 			pager.generate();
 		}
@@ -43,7 +43,7 @@ public class ReportPageable implements ReportPageInfo{
 	 * Unlike the Report constructor, this lets generation failures reach the caller.
 	 */
 	public static ReportPageable create(Report r) throws Exception{
-		ReportPaginator p = new ReportPaginator(r);
+		Row p = new Row(r);
 		p.generate();
 		return new ReportPageable(p);
 	}
@@ -116,7 +116,7 @@ public class ReportPageable implements ReportPageInfo{
 		return true;
 	}
 	
-	public ReportPaginator getPager(){
+	public Row getPager(){
 		return pager;
 	}
 }

@@ -21,7 +21,7 @@ import java.util.StringTokenizer;
  */
 public class ReportPrinter implements Printable{
 	//controller
-	protected ReportPaginator pager;
+	protected Row pager;
 	protected PrintRange cursor;
 	protected GroupInstance node;
 	protected int recordNumber = -1;
@@ -64,7 +64,7 @@ public class ReportPrinter implements Printable{
 	
 	int visitCount;
 	
-	public ReportPrinter(ReportPaginator p, PrintRange r, int pageIndex){
+	public ReportPrinter(Row p, PrintRange r, int pageIndex){
 		this.pager = p;
 		this.pageIndex = pageIndex;
 		this.cursor = r;
@@ -93,7 +93,7 @@ public class ReportPrinter implements Printable{
 		// heights that every later section relies on.
 		initLayout(pf);
 		
-    	printSection(pager.layout.getPageHeader());
+    	printSection(pager.getReport().getPageHeader());
    		printGroup(pager.rootNode);
    		
    		//print footer
@@ -106,7 +106,7 @@ public class ReportPrinter implements Printable{
     	// printSection.
     	remainingHeight = printableHeight;
     	
-    	printSection(pager.layout.getPageFooter());
+    	printSection(pager.getReport().getPageFooter());
         stream = null;		//eliminate dependence on print stream
     	return Printable.PAGE_EXISTS;
 	}
@@ -127,7 +127,7 @@ public class ReportPrinter implements Printable{
     	    	
     	initLayout(pf);
     	
-    	printSection(pager.layout.getPageHeader());
+    	printSection(pager.getReport().getPageHeader());
    		printGroup(pager.rootNode);
    		
    		//print footer
@@ -136,7 +136,7 @@ public class ReportPrinter implements Printable{
     	currentX = leftMargin;
     	remainingHeight = printableHeight;
     	
-    	printSection(pager.layout.getPageFooter());	    	
+    	printSection(pager.getReport().getPageFooter());	    	
         writer = null;		//drop the reference to the writer
     	return Printable.PAGE_EXISTS;				
 	}
@@ -159,14 +159,14 @@ public class ReportPrinter implements Printable{
         	printableWidth, printableHeight);
 
         //print page header
-    	printSection(pager.layout.getPageHeader());
+    	printSection(pager.getReport().getPageHeader());
     	    	
     	//load headers from any group level crossed to the start point
     	if (cursor.startOn != -2){
     		// Unless startOn is -2, headers of groups marked to repeat are printed again, from the
     		// last group in the layout back to the start node's group. Each one pushes bodyTop
     		// down, so column wraps begin below them.
-    		java.util.Vector groups = pager.layout.getGroups();
+    		java.util.Vector groups = pager.getReport().getGroups();
     		int i;
     		int gpIndex = groups.indexOf(node.group);
     		if (gpIndex != -1){
@@ -198,7 +198,7 @@ public class ReportPrinter implements Printable{
     	// The footer is pinned to the bottom of the imageable area, wherever the body ended.
     	currentY = topMargin + printableHeight - footerHeight;
     	remainingHeight = printableHeight;
-    	printSection(pager.layout.getPageFooter());
+    	printSection(pager.getReport().getPageFooter());
 
         this.graphics = null;		//drop the reference to the graphics
     	return Printable.PAGE_EXISTS;
@@ -214,9 +214,9 @@ public class ReportPrinter implements Printable{
     	currentX = leftMargin;
     	currentY = topMargin;        
         
-        headerHeight = pager.layout.getPageHeader().
+        headerHeight = pager.getReport().getPageHeader().
         				getPrintBounds().height;
-        footerHeight = pager.layout.getPageFooter().
+        footerHeight = pager.getReport().getPageFooter().
         				getPrintBounds().height;
         bodyTop = topMargin + headerHeight;
         bodyHeight = printableHeight - headerHeight - footerHeight;
@@ -228,10 +228,10 @@ public class ReportPrinter implements Printable{
         columnIndex = -1;
         // columnIndex -1 means no section has been placed yet; printSection moves it to 0 on first
         // use.
-        columnCount = pager.layout.getColumnCount();
-        columnSpacing = Math.max(0, pager.layout.getColumnSpacing());
-        columnWidth = pager.layout.getColumnWidth();
-        columnOrientation = pager.layout.getColumnOrientation();
+        columnCount = pager.getReport().getColumnCount();
+        columnSpacing = Math.max(0, pager.getReport().getColumnSpacing());
+        columnWidth = pager.getReport().getColumnWidth();
+        columnOrientation = pager.getReport().getColumnOrientation();
         columnTops = new int[columnCount];
         
         for (int i = 0; i < columnCount; ++i)
@@ -267,7 +267,7 @@ public class ReportPrinter implements Printable{
     	initLayout(pager.getReport().getPageFormat());
     	
     	//load headers
-  		searchResult = searchSection(pager.layout.getPageHeader(), searchText, down, wholeWord, matchCase);
+  		searchResult = searchSection(pager.getReport().getPageHeader(), searchText, down, wholeWord, matchCase);
 		if (searchResult != null)
 			return searchResult;
     	    	
@@ -285,7 +285,7 @@ public class ReportPrinter implements Printable{
     	currentX = leftMargin;          		
     	currentY = topMargin + printableHeight - footerHeight;
     	remainingHeight = printableHeight;
-    	searchResult = searchSection(pager.layout.getPageFooter(),
+    	searchResult = searchSection(pager.getReport().getPageFooter(),
     								 searchText, down, wholeWord, matchCase);
 
         return searchResult;
@@ -396,7 +396,7 @@ public class ReportPrinter implements Printable{
 						j = rowEnd + 1;
 					}
 
-			    	searchResult = searchSection(pager.layout.getDetails(), searchText, down, wholeWord, matchCase);
+			    	searchResult = searchSection(pager.getReport().getDetails(), searchText, down, wholeWord, matchCase);
 					if (!detailStarted)
 						detailStarted = true;
 					
@@ -554,7 +554,7 @@ public class ReportPrinter implements Printable{
 						i = rowEnd + 1;
 					}
 					
-			    	printSection(pager.layout.getDetails());
+			    	printSection(pager.getReport().getDetails());
 					if (!detailStarted)
 						detailStarted = true;
 	    		}
@@ -676,10 +676,10 @@ public class ReportPrinter implements Printable{
     	// file; the token is then left unchanged. Page numbers are 1-based and shifted by
     	// startRow.
     	if ("p".equals(field) || "pageNumber".equals(field))
-    		return new Integer(pager.startRow() + pageIndex + 1).toString();
+    		return new Integer(pager.getStartRow() + pageIndex + 1).toString();
     
     	if ("P".equals(field) || "totalPages".equals(field))
-    		return new Integer(pager.startRow() + pager.getPageCount()).toString();
+    		return new Integer(pager.getStartRow() + pager.getPageCount()).toString();
     	
     	if ("r".equals(field) || "recordNumber".equals(field))
     		return new Integer(recordNumber).toString();
@@ -718,7 +718,7 @@ public class ReportPrinter implements Printable{
 
     	if ("database".equals(field) || "databaseAlias".equals(field)){
     		try{
-    			return pager.getDatabase().getConnection().getName();
+    			return pager.getDatabase().getConnectionData().getName();
     		}
     		catch(Exception e){}
 
@@ -737,10 +737,10 @@ public class ReportPrinter implements Printable{
     	// field's data unchanged.
     	switch(f.getType()){
     		case 1:
-    			f.setData(new Integer(pager.startRow() + pageIndex + 1));
+    			f.setData(new Integer(pager.getStartRow() + pageIndex + 1));
     			break;
     		case 2:
-    			f.setData(new Integer(pager.startRow() + pager.getPageCount()));
+    			f.setData(new Integer(pager.getStartRow() + pager.getPageCount()));
     			break;
     		case 3:
     			f.setData(new Integer(recordNumber));
@@ -779,7 +779,7 @@ public class ReportPrinter implements Printable{
     		}
     		case 14:{
     			try{
-    				f.setData(pager.getDatabase().getConnection().getName());
+    				f.setData(pager.getDatabase().getConnectionData().getName());
     			}
     			catch(Exception e){
     				f.setData(LABundle.getLAString(61));

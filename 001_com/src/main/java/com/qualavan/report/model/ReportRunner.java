@@ -57,7 +57,7 @@ public class ReportRunner {
 		// print data.
 		if (rep.isReusePrintData()) {
 			if (rep.hasCompatiblePrinter()) {
-				ReportPaginator pager = rep.getReportPrinter().getPager();
+				Row pager = rep.getReportPrinter().getPager();
 				
 				pager.startPages();
 				
@@ -73,7 +73,7 @@ public class ReportRunner {
 			rep.resetPrintData();
 		}
 		
-		ReportPaginator pager = new ReportPaginator(rep, dbCon, useCache);
+		Row pager = new Row(rep, dbCon, useCache);
 		pager.setOutputFile(rep.getFile());
 		
 
@@ -85,8 +85,8 @@ public class ReportRunner {
 		// rethrown on the caller's thread.
 		qe.waitForCompletion();
 		
-		if (qe.hasError()) {
-			throw qe.getError();
+		if (qe.hasFailed()) {
+			throw qe.getException();
 		}
 		
 		printer = new ReportPageable(pager);
@@ -109,8 +109,8 @@ public class ReportRunner {
 		
 		qe.waitForCompletion();
 		
-		if (qe.hasError()) {
-			throw qe.getError();
+		if (qe.hasFailed()) {
+			throw qe.getException();
 		} 
 		
 		

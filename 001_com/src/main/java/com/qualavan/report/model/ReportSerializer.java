@@ -88,7 +88,7 @@ public class ReportSerializer extends DesignSerializer {
         design = report;
         report.setDescription((String) ois.readObject());
         if (version >= 5) {
-            report.getDesignProperties().readProperties(ois);
+            report.getDesignProperties().readFrom(ois);
         }
         report.setPageFormat(readPageFormat(ois));
         readColumns(report, ois);

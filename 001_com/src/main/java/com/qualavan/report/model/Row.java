@@ -162,10 +162,10 @@ public class Row implements ProgressTask {
 
 		// open connection if none passed and query data not cached.
 		if (!cachedRows) {
-			if (this.database == null || this.database.isOpen() == false) {
+			if (this.database == null || this.database.isOpen2() == false) {
 				this.statusMessage = LABundle.getLAString(14);
 				this.database = new com.qualavan.db.DatabaseConnection(this.query.getConnectionData());
-				this.database.openConnection("RD prepareQuery");
+				this.database.openConnection2("RD prepareQuery");
 				this.ownsDatabase = true;
 			}
 
@@ -1129,7 +1129,7 @@ public class Row implements ProgressTask {
 		return skippedRows;
 	}
 
-	public String getStatusMessage() {
+	public String getStatus() {
 		// While the query executor exists, its status takes precedence; closeResources clears it.
 		if (queryExecutor != null) {
 			return queryExecutor.getStatus();
@@ -1137,15 +1137,15 @@ public class Row implements ProgressTask {
 		return this.statusMessage;
 	}
 
-	public boolean isFinished() {
+	public boolean isExecuted() {
 		return this.finished;
 	}
 
-	public String getCaption() {
+	public String getDescription() {
 		return LABundle.getLAString(20);
 	}
 
-	public Object runReport() throws Exception {
+	public Object execute() throws Exception {
 		generate();
 		return this;
 	}

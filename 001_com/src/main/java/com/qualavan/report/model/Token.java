@@ -279,7 +279,7 @@ public class Token implements Serializable, Cloneable {
               .intValue());
         }
         
-        if (result == null && row.getDatabase().getType() == 1) {
+        if (result == null && row.getDatabase().getDatabaseType() == 1) {
           result = new Integer(0);
         }
 

@@ -63,7 +63,7 @@ public class Total implements TotalSpec, ReportDataSource, Serializable {
 	}
 	
 	
-	public void setup(ReportPaginator pager) {
+	public void setup(Row pager) {
 		reset();
 	}
 	
@@ -93,7 +93,7 @@ public class Total implements TotalSpec, ReportDataSource, Serializable {
 	 * A formula is used when tableName is null and columnName is set. If the report has no formula
 	 * of that name, the row is skipped and count does not advance.
 	 */
-	public void update(ReportPaginator pager) {
+	public void update(Row pager) {
 		
 		if (isFormula()) {
 			Formula f = pager.getReport().getFormula(getFormulaName());

@@ -67,11 +67,11 @@ public class MultiReport implements ReportDefinition, Serializable {
 	}
 	
 	public void setProperty(String name, Object value) {
-		designProperties.setProperty(name, value);
+		designProperties.setEntry(name, value);
 	}
 	
 	public Object getProperty(String name) {
-		return designProperties.getProperty(name);
+		return designProperties.getEntry(name);
 	}
 	
 	protected void updateFileProperties(String fileName) {
@@ -84,7 +84,7 @@ public class MultiReport implements ReportDefinition, Serializable {
         //设置当前用户名
 		setProperty("statistics.lastSaveBy", System.getProperty("user.name"));
 		//设置版本号
-		setProperty("statistics.revisionNumber", new Integer(designProperties.getIntProperty("statistics.revisionNumber") + 1));
+		setProperty("statistics.revisionNumber", new Integer(designProperties.getInt("statistics.revisionNumber") + 1));
 	}
 	
 	protected void updateAccessedDate(String fileName) {

@@ -1,7 +1,7 @@
 package com.qualavan.report.multi;
 
 import com.qualavan.db.DatabaseConnection;
-import com.qualavan.report.model.ReportPaginator;
+import com.qualavan.report.model.Row;
 import com.qualavan.report.model.ReportPrinter;
 import com.qualavan.util.LatteOut;
 import com.qualavan.util.ProgressTask;
@@ -29,10 +29,10 @@ public class MultiReportModel implements ProgressTask
     protected int totalPages = 0;
     
     /** 要素セクション */
-    protected ReportPaginator[] sections = null;
+    protected Row[] sections = null;
     
     /** 構築中セクション */
-    protected ReportPaginator currentSection = null;
+    protected Row currentSection = null;
 
     /** 中断されたか */
     protected boolean aborted = false;
@@ -74,13 +74,13 @@ public class MultiReportModel implements ProgressTask
         statusMessage = LABundle.getLAString(32);
         
         int sectionCount = document.getReportCount();
-        sections = new ReportPaginator[sectionCount];
+        sections = new Row[sectionCount];
         for (int i = 0; i < sectionCount; i++)
         {
         	// Extra data on each report is cleared before it is wrapped in a paginator.
         	document.getReport(i).setExtraData(null);
         	
-            sections[i] = new ReportPaginator(document.getReport(i));
+            sections[i] = new Row(document.getReport(i));
         }
     }
     
@@ -108,7 +108,7 @@ public class MultiReportModel implements ProgressTask
         {
             boolean hasErrors = false;
         	
-            ReportPaginator section = currentSection = sections[sectionIndex];
+            Row section = currentSection = sections[sectionIndex];
 			section.setX(tR);
 			section.setStartRow(tP);
 			section.setMaxHeight(y);
@@ -172,7 +172,7 @@ public class MultiReportModel implements ProgressTask
 	/**
 	 * Returns null when the index falls in no section's page range.
 	 */
-	protected ReportPaginator findSection(int pageIndex)
+	protected Row findSection(int pageIndex)
 	{
 		int sectionCount = document.getReportCount();
 		for (int i = 0; i < sectionCount; i++)
@@ -190,20 +190,20 @@ public class MultiReportModel implements ProgressTask
 
 	public PageFormat getPageFormat2(int numPage)
 	{
-		ReportPaginator section = findSection(numPage);
+		Row section = findSection(numPage);
 		return section.getReport().getPageFormat();
 	}
 		
 	public PageFormat getPrintPageFormat2(int numPage)
 	{
-		ReportPaginator section = findSection(numPage);
+		Row section = findSection(numPage);
 		return section.getReport().getPrintPageFormat();
 	}
 	
 	/** 指定されたページを印刷する印刷器を作成 */
 	public ReportPrinter createPrintable(int pageIndex)
 	{
-		ReportPaginator section = findSection(pageIndex);
+		Row section = findSection(pageIndex);
 		// Converts a global index to the section's own page. Example: start 3, index 4 gives local
 		// page 1.
 		int internalPageIndex = pageIndex - section.getStartRow();
@@ -250,17 +250,17 @@ public class MultiReportModel implements ProgressTask
 		// After prepare, this keeps reporting the last section's message.
 		if (currentSection != null)
 		{
-			return currentSection.getStatusMessage();
+			return currentSection.getStatus();
 		}
 		return statusMessage;
 	}
 	
-	public boolean isPrepared()
+	public boolean isExecuted()
 	{
 		return prepared;
 	}
 
-    public String getTitle()
+    public String getDescription()
     {
         return LABundle.getLAString(33);
     }
@@ -268,7 +268,7 @@ public class MultiReportModel implements ProgressTask
     /**
      * Returns the model itself as the task result.
      */
-    public Object prepareAndGet() throws Exception
+    public Object execute() throws Exception
     {
     	// 実行
     	prepare();

@@ -64,20 +64,20 @@ public class MultiReportPanel extends JPanel
 		propertyTable.getActionFor("move_down").setVisible2(true);
 		propertyTable.getActionFor("remove").setVisible2(true);
 
-		propertyTable.getHeader().insertAction(actions.getAction(MultiReportActions.FILE_NEW), 0);
-		propertyTable.getHeader().insertAction(actions.getAction(MultiReportActions.FILE_OPEN), 1);
-		propertyTable.getHeader().insertAction(actions.getAction(MultiReportActions.FILE_SAVE), 2);
-		propertyTable.getHeader().insertSeparator(3);
-		propertyTable.getHeader().insertAction(actions.getAction(MultiReportActions.PRINT), 4);
-		propertyTable.getHeader().insertAction(actions.getAction(MultiReportActions.PRINT_PREVIEW), 5);
-		propertyTable.getHeader().insertSeparator(6);
-		propertyTable.getHeader().insertAction(actions.getAction(MultiReportActions.PROPERTIES), 7);
-		propertyTable.getHeader().insertAction(actions.getAction(MultiReportActions.DESCRIPTION), 8);
+		propertyTable.getHeader().addAction(actions.getAction(MultiReportActions.FILE_NEW), 0);
+		propertyTable.getHeader().addAction(actions.getAction(MultiReportActions.FILE_OPEN), 1);
+		propertyTable.getHeader().addAction(actions.getAction(MultiReportActions.FILE_SAVE), 2);
+		propertyTable.getHeader().addSeparatorAt(3);
+		propertyTable.getHeader().addAction(actions.getAction(MultiReportActions.PRINT), 4);
+		propertyTable.getHeader().addAction(actions.getAction(MultiReportActions.PRINT_PREVIEW), 5);
+		propertyTable.getHeader().addSeparatorAt(6);
+		propertyTable.getHeader().addAction(actions.getAction(MultiReportActions.PROPERTIES), 7);
+		propertyTable.getHeader().addAction(actions.getAction(MultiReportActions.DESCRIPTION), 8);
 
-		propertyTable.getHeader().insertAction(actions.getAction(MultiReportActions.REPORT_NEW), 12);
-		propertyTable.getHeader().insertAction(actions.getAction(MultiReportActions.REPORT_OPEN), 13);
+		propertyTable.getHeader().addAction(actions.getAction(MultiReportActions.REPORT_NEW), 12);
+		propertyTable.getHeader().addAction(actions.getAction(MultiReportActions.REPORT_OPEN), 13);
 		propertyTable.getHeader().addSeparator();
-		propertyTable.getHeader().insertAction(actions.getAction(MultiReportActions.REPORT_EDIT), 17);
+		propertyTable.getHeader().addAction(actions.getAction(MultiReportActions.REPORT_EDIT), 17);
 
 		setLayout(new BorderLayout());
 		add(propertyTable, BorderLayout.CENTER);
@@ -236,7 +236,7 @@ public class MultiReportPanel extends JPanel
 		MultiReportModel model = new MultiReportModel(document, null);
 		QueryExecutor executor = new QueryExecutor(this, model);
 		executor.start();
-		executor.showDialog();
+		executor.waitForCompletion();
 		if (executor.hasFailed())
 		{
 			throw executor.getException();

@@ -25,7 +25,7 @@ public class MultiReportSerializer {
 		out.writeInt(VERSION);
 		
 		out.writeObject(r.getDescription());
-		r.getDesignProperties().write(out);
+		r.getDesignProperties().writeTo(out);
 		
 		Vector children = r.getReports();
 		int reports = children != null ? children.size() : 0;
@@ -43,7 +43,7 @@ public class MultiReportSerializer {
 		
 		r.setDescription((String)in.readObject());
 		if (version >= 2) {
-			r.getDesignProperties().read(in);
+			r.getDesignProperties().readFrom(in);
 		}
 		
 		VectorListModel children = new VectorListModel();

@@ -147,7 +147,7 @@ public abstract class AbstractFormatOptionsPanel extends FormatChooser
     // Enabled states are updated before the build because buildFormat may read the checks.
     updateEnabledStates();
     format = buildFormat();
-    fireFormatChanged();
+    fireDefaultAction();
     
   }
 }

@@ -100,7 +100,7 @@ public class DateFormatPanel extends FormatChooser implements ListSelectionListe
     }
     
     public void valueChanged(ListSelectionEvent e) {
-        fireChanged();
+        fireDefaultAction();
     }
 
 }

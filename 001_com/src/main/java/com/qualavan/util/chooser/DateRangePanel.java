@@ -26,8 +26,8 @@ import javax.swing.JPanel;
  */
 public class DateRangePanel extends JPanel implements ActionListener,FocusListener
 {
-  com.qualavan.util.chooser.DatePicker startDatePicker = new com.qualavan.util.chooser.DatePicker();
-  com.qualavan.util.chooser.DatePicker endDatePicker = new com.qualavan.util.chooser.DatePicker();
+  com.qualavan.component.DateChooserPanel startDatePicker = new com.qualavan.component.DateChooserPanel();
+  com.qualavan.component.DateChooserPanel endDatePicker = new com.qualavan.component.DateChooserPanel();
   com.qualavan.component.DoubleField nField = new com.qualavan.component.DoubleField();
   com.qualavan.component.DoubleField xField = new com.qualavan.component.DoubleField();
   JLabel nLabel = new JLabel("N: ");
@@ -61,9 +61,9 @@ public class DateRangePanel extends JPanel implements ActionListener,FocusListen
     super();
 
     startDatePicker.addActionListener(this);
-    startDatePicker.addFieldFocusListener(focusHandler);
+    startDatePicker.addChildFocusListener(focusHandler);
     endDatePicker.addActionListener(this);
-    endDatePicker.addFieldFocusListener(focusHandler);
+    endDatePicker.addChildFocusListener(focusHandler);
 
     String []types =
     {

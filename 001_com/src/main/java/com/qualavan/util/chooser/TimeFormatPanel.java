@@ -97,7 +97,7 @@ public class TimeFormatPanel extends FormatChooser implements ListSelectionListe
     }
   
     public void valueChanged(ListSelectionEvent e) {
-        fireChanged();
+        fireDefaultAction();
     }
 
 }

@@ -33,7 +33,7 @@ public class PrepackLabelList extends CatalogPanel
 
         FormColumn[] prepackColumns =
     {
-        new FormColumn("PREPACKLABELLIST", "PREPACKS_ID", false, 0, 0, true,  null, null, null, false, false, true, false, FieldType.INTEGER_RANGE,"","","helpID",0, 1, 4, 1, .5, 0, 10,  2, database,true,true,0,null),
+        new FormColumn("PREPACKLABELLIST", "PREPACKS_ID", false, 0, 0, true,  null, null, null, false, false, true, false, FieldType.INTEGER_RANGE,"","","helpID",0, 1, 4, 1, .5, 0, 10,  2, margins,true,true,0,null),
     };
 
       this.setNodes(new FormBlock[] {

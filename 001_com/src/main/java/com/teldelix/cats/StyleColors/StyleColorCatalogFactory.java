@@ -26,14 +26,14 @@ public class StyleColorCatalogFactory extends ConfigurableForm {
     // Stays null when use is not allowed or construction fails, so callers must handle a null
     // form.
     ExportForm panel = null;
-    Permissions perm = settings.getPermissions(windowMode,"StyleColorTypes");
+    Permissions perm = settings.checkAccess(windowMode,"StyleColorTypes");
     // For stations 0, 2 and 6 the permissions are reset before the use check, so the check below
     // sees the reset state.
     if (stationNumber == 0 || stationNumber == 2 || stationNumber == 6)
       perm.reset();  
     if (perm.getCanUse()) {
       try {
-        panel = new StyleColorTypesCatalog(database,stationNumber,helpBroker,settings,windowMode,colorsConfig.getString("stylescatalogs.StyleColorTypes"));
+        panel = new StyleColorTypesCatalog(database,stationNumber,helpBroker,settings,windowMode,colorsConfig.getColor("stylescatalogs.StyleColorTypes"));
         panel.setPermissions(perm);
         // Permissions are set before the first refresh.
         panel.refreshRoot();

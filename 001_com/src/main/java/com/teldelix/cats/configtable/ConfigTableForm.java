@@ -19,11 +19,11 @@ public class ConfigTableForm extends CatalogPanel
 {
   FormColumn columns [] = 
     { new FormColumn("CONFIG_TABLE","DLM",false,0,0,false,null,null,null,false,
-      false,true,false,FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0.0,0.0,10,1,insets,false,false,0,null),
+      false,true,false,FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0.0,0.0,10,1,margins,false,false,0,null),
       new FormColumn("CONFIG_TABLE","CONFIG_VALUES",false,0,0,false,null,null,null,false,
-      false,true,false,FieldType.BLOB_FIELD,"","","helpID",0,0,4,6,0.5,1.0,10,1,insets,true,true,0,null),
+      false,true,false,FieldType.BLOB_FIELD,"","","helpID",0,0,4,6,0.5,1.0,10,1,margins,true,true,0,null),
       new FormColumn("CONFIG_TABLE","CONFIG_NAME",true,0,0,true,blankName,null,null,true,
-      false,true,false,FieldType.SHORT_TEXT,"","","helpID",4,2,4,1,0.5,0.0,10,2,insets,true,true,2,null)
+      false,true,false,FieldType.SHORT_TEXT,"","","helpID",4,2,4,1,0.5,0.0,10,2,margins,true,true,2,null)
     };
 
 /**
@@ -35,7 +35,7 @@ public class ConfigTableForm extends CatalogPanel
     throws Exception 
   {
     super(database, "",station,helpBroker,settings,mode,aColor);
-    this.setNodes(new FormBlock[]{new FormBlock(database,"CONFIG_TABLE",false,null,null,"CONFIG_TABLE_ID",null,null,0,0,0,0,0.0,0.0,10,2,insets,columns, null)});
+    this.setNodes(new FormBlock[]{new FormBlock(database,"CONFIG_TABLE",false,null,null,"CONFIG_TABLE_ID",null,null,0,0,0,0,0.0,0.0,10,2,margins,columns, null)});
   }
 
   /* Do the right thing depending on what function we have to perform.

@@ -23,9 +23,9 @@ public class RegistryForm extends CatalogPanel
   public static String versionKey = "version";
   FormColumn columns [] = 
     { new FormColumn("XMREGISTRY","XMKEY",true,0,0,true,new Integer(0),null,null,false,
-      false,true,false,FieldType.SHORT_TEXT,"","","helpID",0,0,0,0,0.5,0.0,10,2,insets,false,false,0,null),
+      false,true,false,FieldType.SHORT_TEXT,"","","helpID",0,0,0,0,0.5,0.0,10,2,margins,false,false,0,null),
       new FormColumn("XMREGISTRY","XMVALUE",false,0,0,false,new Integer(0),null,null,false,
-      false,true,false,FieldType.SHORT_TEXT,"","","helpID",0,0,0,0,0.5,0.0,10,2,insets,false,false,0,null)
+      false,true,false,FieldType.SHORT_TEXT,"","","helpID",0,0,0,0,0.5,0.0,10,2,margins,false,false,0,null)
     };
 
   UpdatableQuery registryQuery = null;
@@ -45,7 +45,7 @@ public class RegistryForm extends CatalogPanel
   {
     super(database, " ",station,helpBroker,settings,mode,aColor);
     FormBlock aForm = new FormBlock(database,"XMREGISTRY",false,null,null,null,
-      null,null,0,0,0,0,0.0,0.0,10,2,insets,columns, null);
+      null,null,0,0,0,0,0.0,0.0,10,2,margins,columns, null);
     this.setNodes(new FormBlock[]{aForm});
     registryQuery = getDataSet();
     keyColumn = this.getField("XMKEY");

@@ -33,15 +33,15 @@ public class SalesStock extends CatalogPanel {
                 new FormColumn( "SALESSTOCK", "ITEMS_ID", true, 0, 0, true,
                 null, null, null, false, false, true, false,
                 FieldType.INTEGER_RANGE, "", "", "helpID", 0, 4, 2, 1, 0.5, 0, 10, 2,
-                defaults, false,false, 0, null ),
+                margins, false,false, 0, null ),
                 new FormColumn( "SALESSTOCK","STORES_ID",  true, 0, 0, true,
                 new Integer(1), null, null , false, false, true, false,
                 FieldType.INTEGER_RANGE, "", "", "helpID", 2, 4, 2, 1, 0.5, 0.0, 10, 2,
-                defaults, false,false, 0, null ),
+                margins, false,false, 0, null ),
                 new FormColumn( "SALESSTOCK","SOLDQTY",  false, 0, 0, false,
                 new Integer(0), null, null , false, false, true, false,
                 FieldType.INTEGER_RANGE, "", "", "helpID", 2, 5, 2, 1, 0.5, 0.0, 10, 2,
-                defaults, false,false, 0, null )
+                margins, false,false, 0, null )
                 };
 
         public SalesStock(DatabaseConnection _dbCon, int _tab, HelpBroker _helpB,
@@ -51,12 +51,12 @@ public class SalesStock extends CatalogPanel {
                 // built when it is passed here.
                 setNodes( new FormBlock[] { new FormBlock(
                     _dbCon,"SALESSTOCK", false, null, null, "SALESSTOCK_ID", null, null,
-                    0, 0, 0, 0, 0D, 0D, 10, 2, defaults,
+                    0, 0, 0, 0, 0D, 0D, 10, 2, margins,
                     fieldDefs, null) } );
                 // Keep references for easy access
-                itemsIdField = lookupCol("ITEMS_ID");
-                storesIdField = lookupCol("STORES_ID");
-                soldQtyField = lookupCol("SOLDQTY");
+                itemsIdField = getField("ITEMS_ID");
+                storesIdField = getField("STORES_ID");
+                soldQtyField = getField("SOLDQTY");
                 // dataset stays null until this line, so setStock is only usable once the
                 // constructor has finished.
                 dataset = getDataSet();

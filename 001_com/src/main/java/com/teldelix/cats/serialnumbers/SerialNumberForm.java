@@ -57,19 +57,19 @@ public class SerialNumberForm extends CatalogPanel
     serialDb.setAutoCommit(true);
     FormColumn columns[] = 
       { new FormColumn("SERIALNUMBERS","STORE",true,0,0,true,new Integer(0),null,null,false,
-        false,true,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0.5,0.0,10,2,insets,false,false,0,null),
+        false,true,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0.5,0.0,10,2,margins,false,false,0,null),
         new FormColumn("SERIALNUMBERS","DOCUMENTTYPE",true,0,0,true,new Integer(0),null,null,false,
-        false,true,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0.5,0.0,10,2,insets,false,false,0,null),
+        false,true,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0.5,0.0,10,2,margins,false,false,0,null),
         new FormColumn("SERIALNUMBERS","SUBTYPE",true,0,0,true,new Integer(0),null,null,false,
-        false,true,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0.5,0.0,10,2,insets,false,false,0,null),
+        false,true,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0.5,0.0,10,2,margins,false,false,0,null),
         new FormColumn("SERIALNUMBERS","STATION",true,0,0,true,new Integer(0),null,null,false,
-        false,true,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0.5,0.0,10,2,insets,false,false,0,null),
+        false,true,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0.5,0.0,10,2,margins,false,false,0,null),
         new FormColumn("SERIALNUMBERS","SERIALNUM",false,0,0,false,new Long(0),null,null,false,
-        false,true,false,FieldType.INTEGER_COMBO,"","","helpID",6,2,2,1,0.5,0.0,10,2,insets,false,false,0,null)
+        false,true,false,FieldType.INTEGER_COMBO,"","","helpID",6,2,2,1,0.5,0.0,10,2,margins,false,false,0,null)
       };
 
     FormBlock aForm = new FormBlock(serialDb,"SERIALNUMBERS",false,null,null,null,
-      null,null,0,0,0,0,0.0,0.0,10,2,insets,columns, null);
+      null,null,0,0,0,0,0.0,0.0,10,2,margins,columns, null);
     setNodes(new FormBlock[]{aForm});
     serialQuery = getDataSet();
     setAutoCommit(false);                 // Sets the autocommit in this form.

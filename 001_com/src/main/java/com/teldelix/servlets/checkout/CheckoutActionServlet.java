@@ -2,7 +2,7 @@ package com.teldelix.servlets.checkout;
 
 import com.teldelix.servlets.CheckoutOptions;
 import com.teldelix.servlets.SalesSession;
-import com.teldelix.servlets.XmartResponse;
+import com.teldelix.servlets.PageRenderer;
 import com.teldelix.servlets.XmartServlet;
 
 import javax.servlet.http.HttpServletRequest;
@@ -17,10 +17,10 @@ public class CheckoutActionServlet extends XmartServlet {
     }
 
     @Override
-    public XmartResponse doPageInstance(HttpServletRequest request, HttpServletResponse response)
+    public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response)
          throws Exception
     {
-       SalesSession session = getSalesSession(request);
+       SalesSession session = getUserSession(request);
        CheckoutOptions options = session.getOptions();
        String redirect = null;
        String param = request.getParameter("code");
@@ -29,17 +29,17 @@ public class CheckoutActionServlet extends XmartServlet {
           switch (code) {
               case 0: session.clearCache();
                       session.resetOptions();
-                      response.sendRedirect(getURL(secureOutServletMapping) + "?useRedirect=0");
+                      response.sendRedirect(resolveUrl(secureOutServletMapping) + "?useRedirect=0");
                       return null;
               case 1: case 2: case 3: case 4:
                       switch (code) {
-                         case 1: redirect = getURL(clientsRegisterServletMapping);
+                         case 1: redirect = resolveUrl(clientsRegisterServletMapping);
                                  break;
-                         case 2: redirect = getURL(orderConfirmServletMapping);
+                         case 2: redirect = resolveUrl(orderConfirmServletMapping);
                                  break;
-                         case 3: redirect = getURL(orderPaymentServletMapping);
+                         case 3: redirect = resolveUrl(orderPaymentServletMapping);
                                  break;
-                         case 4: redirect = getURL(secureOutServletMapping) + "?useRedirect=0";
+                         case 4: redirect = resolveUrl(secureOutServletMapping) + "?useRedirect=0";
                                  break;
                       }
 
@@ -63,16 +63,16 @@ public class CheckoutActionServlet extends XmartServlet {
                       break;
               case 5: case 6: case 7:
                       switch (code) {
-                         case 5: redirect = getURL(orderConfirmServletMapping);
+                         case 5: redirect = resolveUrl(orderConfirmServletMapping);
                                  break;
                          case 6: if (showPromotionPageOnCheckout) {
-                                    redirect = getURL(orderPromotionServletMapping);
+                                    redirect = resolveUrl(orderPromotionServletMapping);
                                  } else {
-                                    redirect = getURL(orderConfirmServletMapping);
+                                    redirect = resolveUrl(orderConfirmServletMapping);
                                     options.setConfirmed(true);
                                  }
                                  break;
-                         case 7: redirect = getURL(secureOutServletMapping) + "?useRedirect=0";
+                         case 7: redirect = resolveUrl(secureOutServletMapping) + "?useRedirect=0";
                                  break;
                       }
                       options.setShippingAddress(request.getParameter("paymentMethod"));
@@ -98,31 +98,31 @@ public class CheckoutActionServlet extends XmartServlet {
                       }
                       break;
               case 8: session.addLine(12, 0, 0.0, request.getParameter("promotionCode"));
-                      redirect = getURL(orderConfirmServletMapping);
+                      redirect = resolveUrl(orderConfirmServletMapping);
                       break;
               case 9: case 10:
                       switch (code) {
-                         case 9: redirect = getURL(orderConfirmServletMapping);
+                         case 9: redirect = resolveUrl(orderConfirmServletMapping);
                                  options.setConfirmed(true);
                                  break;
-                         case 10: redirect = getURL(secureOutServletMapping) + "?useRedirect=0";
+                         case 10: redirect = resolveUrl(secureOutServletMapping) + "?useRedirect=0";
                                   break;
                       }
                       options.setGiftMessage(request.getParameter("promotionCode"));
                       break;
               case 11: case 12: case 13: case 14: case 15: case 16:
                       switch (code) {
-                         case 11: redirect = getURL(orderShippingServletMapping);
+                         case 11: redirect = resolveUrl(orderShippingServletMapping);
                                  break;
-                         case 12: redirect = getURL(orderPaymentServletMapping);
+                         case 12: redirect = resolveUrl(orderPaymentServletMapping);
                                  break;
-                         case 13: redirect = getURL(orderPromotionServletMapping);
+                         case 13: redirect = resolveUrl(orderPromotionServletMapping);
                                  break;
-                         case 14: redirect = getURL(clientsEditServletMapping);
+                         case 14: redirect = resolveUrl(clientsEditServletMapping);
                                  break;
-                         case 15: redirect = getURL(invoiceServletMapping);
+                         case 15: redirect = resolveUrl(invoiceServletMapping);
                                  break;
-                         case 16: redirect = getURL(secureOutServletMapping) + "?useRedirect=0";
+                         case 16: redirect = resolveUrl(secureOutServletMapping) + "?useRedirect=0";
                                   break;
                       }
                       break;

@@ -2,7 +2,7 @@ package com.teldelix.servlets.checkout;
 
 import com.teldelix.servlets.CheckoutOptions;
 import com.teldelix.servlets.SalesSession;
-import com.teldelix.servlets.XmartResponse;
+import com.teldelix.servlets.PageRenderer;
 import com.teldelix.servlets.XmartServlet;
 
 import javax.servlet.http.HttpServletRequest;
@@ -23,11 +23,11 @@ public class CheckoutEntryServlet extends XmartServlet {
    }
 
     @Override
-    public XmartResponse doPageInstance(HttpServletRequest request, HttpServletResponse response)
+    public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response)
          throws Exception
     {
        System.out.println("doPageInstance");
-       SalesSession session = getSalesSession(request);
+       SalesSession session = getUserSession(request);
        System.out.println(" ");
        System.out.println("session.isLogin() = " + session.isLogin());
        if (session.isLogin()) {
@@ -36,18 +36,18 @@ public class CheckoutEntryServlet extends XmartServlet {
              System.out.println("session.clearTransportObj();");
              session.clearAttachment();
              session.clearCustomerId();
-             System.out.println("session.setRedirect(getURL(CLASS_ORDER_SHIPPING));");
-             session.setCustomerName(getURL(orderShippingServletMapping));
+             System.out.println("session.setRedirect(resolveUrl(CLASS_ORDER_SHIPPING));");
+             session.setCustomerName(resolveUrl(orderShippingServletMapping));
              session.setNotes("Check Out");
              System.out.println("session.isOrder() = " + session.isOrder());
              if (session.isOrder()) {
                 if (session.getOptions().isConfirmed()) {
-                    session.setCustomerName(getURL(orderConfirmServletMapping));
+                    session.setCustomerName(resolveUrl(orderConfirmServletMapping));
                 }
              } else {
                session.setOptions(new CheckoutOptions());
              }
-             response.sendRedirect(getURL(secureOutServletMapping));
+             response.sendRedirect(resolveUrl(secureOutServletMapping));
              return null;
          }
        }
@@ -55,7 +55,7 @@ public class CheckoutEntryServlet extends XmartServlet {
        System.out.println("session.setTransportObj(CHECK_OUT_IN_PROCESS);");
        session.setAttachment("CHECK_OUT_IN_PROCESS");
        session.setCustomerId(CheckoutLabelBundle.lookupLabel(1));
-       response.sendRedirect(getURL(clientsLogInServletMapping));
+       response.sendRedirect(resolveUrl(clientsLogInServletMapping));
        return null;
     }
 }

@@ -21,7 +21,7 @@ public class ConfirmOrderPage extends XmartServlet
    }
 
    @Override
-   public PageRenderer buildPage( HttpServletRequest req, HttpServletResponse res ) throws Exception
+   public PageRenderer doPageInstance( HttpServletRequest req, HttpServletResponse res ) throws Exception
    {
       final PageRenderer pr = new PageRenderer( this );
       pr.setTitle( "Confirm Order" );
@@ -175,7 +175,7 @@ public class ConfirmOrderPage extends XmartServlet
 
          //////////////////////////////////////////////////////////////////////
          // shipping costs
-         if ( cacheFirst.rowCount() > 0 )
+         if ( cacheFirst.getRowCount() > 0 )
          {
             content +=
             "\n<br>";
@@ -190,19 +190,19 @@ public class ConfirmOrderPage extends XmartServlet
             content +=
             "\n<table border=0 cellpadding=1 cellspacing=0 width=100%>";
 
-            for ( int i = 0; i < cacheFirst.rowCount(); i++ )
+            for ( int i = 0; i < cacheFirst.getRowCount(); i++ )
             {
-               String ccType = cacheFirst.getValue( i, 0 ).toString();
+               String ccType = cacheFirst.getElement( i, 0 ).toString();
                if ( cOpt.getShippingOption() == null && i == 0 ||
                     cOpt.getShippingOption() != null && cOpt.getShippingOption().equals( ccType ) )
                {
                   content +=
-                  "\n<tr><td class=mainZoneMin><input class=mainZoneMin type=radio name=shippingOptions checked disabled>" + cacheFirst.getValue( i, 1 ) + "</input></td></tr>";
+                  "\n<tr><td class=mainZoneMin><input class=mainZoneMin type=radio name=shippingOptions checked disabled>" + cacheFirst.getElement( i, 1 ) + "</input></td></tr>";
                }
                else
                {
                   content +=
-                  "\n<tr><td class=mainZoneMin><input class=mainZoneMin type=radio name=shippingOptions disabled>" + cacheFirst.getValue( i, 1 ) + "</input></td></tr>";
+                  "\n<tr><td class=mainZoneMin><input class=mainZoneMin type=radio name=shippingOptions disabled>" + cacheFirst.getElement( i, 1 ) + "</input></td></tr>";
                }
             }
 
@@ -268,7 +268,7 @@ public class ConfirmOrderPage extends XmartServlet
 
       //////////////////////////////////////////////////////////////////////
       // payment
-      if ( cacheThird.rowCount() > 0 )
+      if ( cacheThird.getRowCount() > 0 )
       {
          content +=
          "\n<fieldset><legend class=mainZone>"
@@ -288,23 +288,23 @@ public class ConfirmOrderPage extends XmartServlet
          else
          {
             // for each credit card type
-            for ( int i = 0; i < cacheThird.rowCount(); i++ )
+            for ( int i = 0; i < cacheThird.getRowCount(); i++ )
             {
-               String ccType = cacheThird.getValue( i, 0 ).toString();
+               String ccType = cacheThird.getElement( i, 0 ).toString();
                if ( cOpt.getCouponCode() == null && i == 0 ||
                     cOpt.getCouponCode() != null && cOpt.getCouponCode().equals( ccType ) )
                {
-                  content += "\n<tr><td class=mainZoneMin>" + cacheThird.getValue( i, 1 ) + "</td></tr>";
+                  content += "\n<tr><td class=mainZoneMin>" + cacheThird.getElement( i, 1 ) + "</td></tr>";
                }
             }
 
-            for ( int i = 0; i < cacheSecond.rowCount(); i++ )
+            for ( int i = 0; i < cacheSecond.getRowCount(); i++ )
             {
-               String sType = cacheSecond.getValue( i, 0 ).toString();
+               String sType = cacheSecond.getElement( i, 0 ).toString();
                if ( cOpt.getShippingAddress() == null && i == 0 ||
                     cOpt.getShippingAddress() != null && cOpt.getShippingAddress().equals( sType ) )
                {
-                  content += "\n<tr><td class=mainZoneMin>" + cacheSecond.getValue( i, 1 ) + "</td></tr>";
+                  content += "\n<tr><td class=mainZoneMin>" + cacheSecond.getElement( i, 1 ) + "</td></tr>";
                   content += "\n<tr><td class=mainZoneMin>" + cOpt.getComments() + "</td></tr>";
                }
             }

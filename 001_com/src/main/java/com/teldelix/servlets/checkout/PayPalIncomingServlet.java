@@ -10,7 +10,7 @@ import javax.servlet.http.HttpServletResponse;
 
 public class PayPalIncomingServlet extends XmartServlet {
 	@Override
-	public PageRenderer renderPage( HttpServletRequest req, HttpServletResponse res ) throws Exception {
+	public PageRenderer doPageInstance( HttpServletRequest req, HttpServletResponse res ) throws Exception {
 		PageRenderer s = null;
 
 		SalesSession sess = getUserSession( req );

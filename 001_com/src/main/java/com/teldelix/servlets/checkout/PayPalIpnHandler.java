@@ -20,7 +20,7 @@ import javax.servlet.http.HttpServletResponse;
 public class PayPalIpnHandler extends XmartServlet
 {
    @Override
-   public PageRenderer buildPage( HttpServletRequest req, HttpServletResponse res ) throws Exception
+   public PageRenderer doPageInstance( HttpServletRequest req, HttpServletResponse res ) throws Exception
    {
       // this group of calls records all parameters that PayPal sends
       saveLog("Save IPN parameters");

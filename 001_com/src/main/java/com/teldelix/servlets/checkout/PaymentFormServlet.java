@@ -4,7 +4,7 @@ import com.teldelix.servlets.CheckoutOptions;
 import com.teldelix.servlets.HelpZoneHtml;
 import com.teldelix.servlets.SalesSession;
 import com.teldelix.servlets.ShoppingCart;
-import com.teldelix.servlets.XmartResponse;
+import com.teldelix.servlets.PageRenderer;
 import com.teldelix.servlets.XmartServlet;
 
 import javax.servlet.http.HttpServletRequest;
@@ -19,13 +19,13 @@ public class PaymentFormServlet extends XmartServlet {
     }
 
     @Override
-    public XmartResponse doPageInstance(HttpServletRequest request, HttpServletResponse response)
+    public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response)
          throws Exception
     {
-       XmartResponse renderer_ = new XmartResponse(this);
+       PageRenderer renderer_ = new PageRenderer(this);
        renderer_.setTitle(resultsSuffix);
        renderer_.setSubHeader(resultsSuffix);
-       SalesSession session = getSalesSession(request);
+       SalesSession session = getUserSession(request);
        ShoppingCart cart = session.getCache();
        if ( cart == null || cart.getItems() == null || cart.getItems().size() == 0) {
           renderer_.setMainContent("<br><p align=center>No selected items</p>");
@@ -35,16 +35,16 @@ public class PaymentFormServlet extends XmartServlet {
        CheckoutOptions options = session.getOptions();
           String hToList = submitButton(xmlExporter,
              "class=mainZone onclick=\"document.paymentOrder.action = '" +
-             getURL(orderInfoApplyServletMapping) + "?code=0';\"");
+             resolveUrl(orderInfoApplyServletMapping) + "?code=0';\"");
           String hToNext = submitButton(resultsValign,
              "class=mainZone onclick=\"isCancel=false; document.paymentOrder.action = '" +
-             getURL(orderInfoApplyServletMapping) + "?code=5';\"");
+             resolveUrl(orderInfoApplyServletMapping) + "?code=5';\"");
           String hToShipping = submitButton(resultsAlign,
              "class=mainZone onclick=\"isCancel=false; document.paymentOrder.action = '" +
-             getURL(orderInfoApplyServletMapping) + "?code=6';\"");
+             resolveUrl(orderInfoApplyServletMapping) + "?code=6';\"");
           String hToConfirm = submitButton(resultsClass,
              "class=mainZone onclick=\"document.paymentOrder.action = '" +
-             getURL(orderInfoApplyServletMapping) + "?code=7';\"");
+             resolveUrl(orderInfoApplyServletMapping) + "?code=7';\"");
        String hText = "";
        hText += "\n<script>";
        hText += "\nvar isCancel = true;";
@@ -157,12 +157,12 @@ public class PaymentFormServlet extends XmartServlet {
                hText += "\n  <td>";
                hText += "\n    <select class=mainZone name=paymentMethod onChange=\"updateFields()\" >";
                for (int i=0; i<cacheThird.getRowCount(); i++) {
-                   String value = cacheThird.getValueAt(i,0).toString();
+                   String value = cacheThird.getElement(i,0).toString();
                    if ((options.getCouponCode() == null && i == 0) ||
                        (options.getCouponCode() != null && options.getCouponCode().equals(value))) {
-                       hText += "\n    <option selected value=" + value + ">" + cacheThird.getValueAt(i,1) + "</option>";
+                       hText += "\n    <option selected value=" + value + ">" + cacheThird.getElement(i,1) + "</option>";
                    } else {
-                       hText += "\n    <option value=" + value + ">" + cacheThird.getValueAt(i,1) + "</option>";
+                       hText += "\n    <option value=" + value + ">" + cacheThird.getElement(i,1) + "</option>";
                    }
                }
                hText += "\n    </select>";
@@ -173,13 +173,13 @@ public class PaymentFormServlet extends XmartServlet {
            hText += "\n  <td align=right><span class=mainZone>" + errorText + "</span></td>";
            hText += "\n  <td>";
            hText += "\n    <select class=mainZone name=creditCard>";
-           for (int i=0; i<creditCardTable.getRowCount(); i++) {
-               String value = creditCardTable.getValueAt(i,0).toString();
+           for (int i=0; i<cacheSecond.getRowCount(); i++) {
+               String value = cacheSecond.getElement(i,0).toString();
                if ((options.getShippingAddress() == null && i == 0) ||
                    (options.getShippingAddress() != null && options.getShippingAddress().equals(value))) {
-                   hText += "\n    <option selected value=" + value + ">" + creditCardTable.getValueAt(i,1) + "</option>";
+                   hText += "\n    <option selected value=" + value + ">" + cacheSecond.getElement(i,1) + "</option>";
                } else {
-                   hText += "\n    <option value=" + value + ">" + creditCardTable.getValueAt(i,1) + "</option>";
+                   hText += "\n    <option value=" + value + ">" + cacheSecond.getElement(i,1) + "</option>";
                }
            }
            hText += "\n    </select>";

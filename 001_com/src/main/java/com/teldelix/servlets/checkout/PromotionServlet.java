@@ -17,7 +17,7 @@ public class PromotionServlet extends XmartServlet {
 	}
 	
 	@Override
-	public PageRenderer renderPage( HttpServletRequest req, HttpServletResponse res ) throws Exception {
+	public PageRenderer doPageInstance( HttpServletRequest req, HttpServletResponse res ) throws Exception {
 		PageRenderer s = null;
 
 		s = new PageRenderer( this );

@@ -21,7 +21,7 @@ public class ShippingAddressPage extends XmartServlet
    }
 
    @Override
-   public PageRenderer buildPage( HttpServletRequest req, HttpServletResponse res ) throws Exception
+   public PageRenderer doPageInstance( HttpServletRequest req, HttpServletResponse res ) throws Exception
    {
       final PageRenderer pr = new PageRenderer( this );
       pr.setTitle( searchAccept );
@@ -126,7 +126,7 @@ public class ShippingAddressPage extends XmartServlet
 
 
       // shipping costs
-      if ( cacheFirst.rowCount() > 0 )
+      if ( cacheFirst.getRowCount() > 0 )
       {
          content +=
          "\n<br>";
@@ -141,19 +141,19 @@ public class ShippingAddressPage extends XmartServlet
          content +=
          "\n<select class=mainZone name=shippingOptions>";
 
-         for ( int i = 0; i < cacheFirst.rowCount(); i++ )
+         for ( int i = 0; i < cacheFirst.getRowCount(); i++ )
          {
-            String ccType = cacheFirst.getValue( i, 0 ).toString();
+            String ccType = cacheFirst.getElement( i, 0 ).toString();
             if ( cOpt.getShippingOption() == null && i == 0 ||
                  cOpt.getShippingOption() != null && cOpt.getShippingOption().equals( ccType ) )
             {
                content +=
-               "\n  <option selected value=" + ccType + ">" + cacheFirst.getValue( i, 1 ) + "</option>";
+               "\n  <option selected value=" + ccType + ">" + cacheFirst.getElement( i, 1 ) + "</option>";
             }
             else
             {
                content +=
-               "\n  <option value=" + ccType + ">" + cacheFirst.getValue( i, 1 ) + "</option>";
+               "\n  <option value=" + ccType + ">" + cacheFirst.getElement( i, 1 ) + "</option>";
             }
          }
 

@@ -23,7 +23,7 @@ public class ClientConfirmPage
   }
   
   @Override
-  public PageRenderer buildPage(HttpServletRequest request, HttpServletResponse response)
+  public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response)
     throws Exception
   {
     SalesSession session = getUserSession(request);
@@ -56,9 +56,9 @@ public class ClientConfirmPage
     // ClientSubmitPage makes the same test, so the two must stay in step or the confirmed fields
     // and the saved fields differ.
     if ((session.hasSaleOrder()) && (session.hasOptions())) {
-      form = this.saleOrderForm;
+      form = currentLevel;
     } else {
-      form = this.defaultForm;
+      form = loginSession;
     }
     // Only the fields the chosen form has are copied; the rest keep whatever a new ClientRecord
     // holds. Login is gated on the loginSet flag, while every other field uses its has flag.

@@ -20,7 +20,7 @@ public class ClientHomePage
   }
   
   @Override
-  public PageRenderer buildPage(HttpServletRequest request, HttpServletResponse response)
+  public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response)
     throws Exception
   {
     SalesSession session = getUserSession(request);

@@ -21,7 +21,7 @@ public class ClientRegisterPage
   }
   
   @Override
-  public PageRenderer buildPage(HttpServletRequest request, HttpServletResponse response)
+  public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response)
     throws Exception
   {
     SalesSession session = getUserSession(request);

@@ -26,7 +26,7 @@ public class ClientSubmitPage
   }
   
   @Override
-  public PageRenderer buildPage(HttpServletRequest request, HttpServletResponse response)
+  public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response)
     throws Exception
   {
     SalesSession session = getUserSession(request);
@@ -56,9 +56,9 @@ public class ClientSubmitPage
     ClientForm form;
     // This must match the form choice on the confirmation page.
     if ((session.hasSaleOrder()) && (session.hasOptions())) {
-      form = this.saleOrderForm;
+      form = currentLevel;
     } else {
-      form = this.defaultForm;
+      form = loginSession;
     }
     if (form.isLoginSet()) {
       record.setMemo(login);

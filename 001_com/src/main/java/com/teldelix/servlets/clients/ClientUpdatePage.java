@@ -21,7 +21,7 @@ public class ClientUpdatePage
   }
   
   @Override
-  public PageRenderer buildPage(HttpServletRequest request, HttpServletResponse response)
+  public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response)
     throws Exception
   {
     String updateButton = submitButton(LabelBundle.label(4), "");
@@ -37,15 +37,15 @@ public class ClientUpdatePage
       // Without an attachment, for example after the clients home cleared it, the current sale
       // order fills the form.
       if (pendingRecord != null) {
-        // Always rendered with defaultForm, even when the confirmation page used saleOrderForm.
-        html = html + this.renderFields(false, true, this.defaultForm, pendingRecord);
+        // Always rendered with loginSession, even when the confirmation page used currentLevel.
+        html = html + this.renderFields(false, true, loginSession, pendingRecord);
       } else {
-        html = html + this.renderFields(false, true, this.defaultForm, getUserSession(request).getSaleOrder());
+        html = html + this.renderFields(false, true, loginSession, getUserSession(request).getSaleOrder());
       }
     }
     else
     {
-      html = html + this.renderFields(false, true, this.defaultForm, getUserSession(request).getSaleOrder());
+      html = html + this.renderFields(false, true, loginSession, getUserSession(request).getSaleOrder());
     }
     html = html + "\n<br>" + updateButton + "&nbsp;" + cancelButton;
     html = html + "\n</form>";

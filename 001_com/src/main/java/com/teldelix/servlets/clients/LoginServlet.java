@@ -23,7 +23,7 @@ public class LoginServlet extends XmartServlet
 	}
 
 	@Override
-	public PageRenderer processRequest(HttpServletRequest request, HttpServletResponse response) throws Exception
+	public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response) throws Exception
 	{
 		SalesSession salesSession = getUserSession(request);
 		String login = request.getParameter("login");

@@ -16,7 +16,7 @@ public class PasswordResetServlet extends XmartServlet {
 	}
 
 	@Override
-	public PageRenderer processRequest(HttpServletRequest request, HttpServletResponse response) throws Exception
+	public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response) throws Exception
 	{
 		SalesSession userSession = getUserSession(request);
 		

@@ -14,7 +14,7 @@ public class RegisterFormServlet extends FieldFormRenderer {
 	}
 	
 	@Override
-	public PageRenderer processRequest(HttpServletRequest request, HttpServletResponse response) throws Exception {
+	public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response) throws Exception {
 		SalesSession userSession = getUserSession(request);
 		PageRenderer p = null;
 		

@@ -20,7 +20,7 @@ public class UpdateAccountServlet extends XmartServlet {
 	}
 
 	@Override
-	public PageRenderer processRequest(HttpServletRequest request, HttpServletResponse response) throws Exception
+	public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response) throws Exception
 	{
 		Object p = null;
 		SalesSession userSession = getUserSession(request);

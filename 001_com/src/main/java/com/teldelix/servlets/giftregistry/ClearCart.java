@@ -14,7 +14,7 @@ public class ClearCart extends XmartServlet {
 	}
 
 	@Override
-	public PageRenderer buildPage(HttpServletRequest request, HttpServletResponse response) throws Exception {
+	public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response) throws Exception {
 		// Runs without checking session state. It drops the cart, registry and report, so the cart
 		// and save pages redirect to the information page until a new registry exists.
 		SalesSession session = getUserSession(request);

@@ -14,7 +14,7 @@ public class ConfirmOrder extends XmartServlet {
 	}
 	
 	@Override
-	public PageRenderer buildPage(HttpServletRequest request, HttpServletResponse response) throws Exception {
+	public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response) throws Exception {
 		
 		// Every path redirects to the client home page and returns null, so no page is rendered
 		// here.

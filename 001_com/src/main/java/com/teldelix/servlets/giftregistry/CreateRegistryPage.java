@@ -21,7 +21,7 @@ public class CreateRegistryPage extends XmartServlet {
 	}
 
 	@Override
-	public PageRenderer buildPage(HttpServletRequest request, HttpServletResponse response) throws Exception {
+	public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response) throws Exception {
 		SalesSession session = getUserSession(request);
 		PageRenderer page = new PageRenderer(this);
 		String string = null;

@@ -20,7 +20,7 @@ public class GiftRegistryAddItemServlet extends XmartServlet
   }
 
   @Override
-  public PageRenderer processRequest(HttpServletRequest request, HttpServletResponse response) throws Exception
+  public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response) throws Exception
   {
     SalesSession salesSession = getUserSession(request);
 

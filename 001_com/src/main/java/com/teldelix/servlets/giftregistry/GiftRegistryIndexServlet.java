@@ -13,7 +13,7 @@ public class GiftRegistryIndexServlet extends XmartServlet
    * Every request here is sent straight to the client login page, and no page is rendered.
    */
   @Override
-  public PageRenderer processRequest(HttpServletRequest request, HttpServletResponse response) throws Exception
+  public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response) throws Exception
   {
     // go to clientsLoginServlet
     response.sendRedirect(encodeSpaces(this.clientsLogInServletMapping));

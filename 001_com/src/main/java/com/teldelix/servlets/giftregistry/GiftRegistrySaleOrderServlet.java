@@ -29,7 +29,7 @@ public class GiftRegistrySaleOrderServlet extends XmartServlet {
 	}
 	
     @Override
-    public PageRenderer renderPage( HttpServletRequest req, HttpServletResponse res ) throws Exception {
+    public PageRenderer doPageInstance( HttpServletRequest req, HttpServletResponse res ) throws Exception {
 		SalesSession sess = getUserSession( req );
 		SimpleDateFormat sdf = new SimpleDateFormat( "dd/MM/yy" );
 		String query = null;

@@ -9,7 +9,7 @@ import com.teldelix.servlets.SalesSession;
 import com.teldelix.servlets.ShoppingCart;
 import com.teldelix.servlets.XmartServlet;
 import com.teldelix.tools.ClientRecord;
-import com.teldelix.trans.SaleOrder.m.SaleOrderForm;
+import com.teldelix.docs.SaleOrder.m.SaleOrderForm;
 
 import java.awt.Color;
 import java.sql.ResultSet;
@@ -31,7 +31,7 @@ public class GiftRegistrySaveServlet extends XmartServlet
   }
 
   @Override
-  public PageRenderer processRequest(HttpServletRequest request, HttpServletResponse response) throws Exception
+  public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response) throws Exception
   {
     SalesSession salesSession = getUserSession(request);
 

@@ -15,7 +15,7 @@ public class RemoveCartItem extends XmartServlet {
 	}
 
 	@Override
-	public PageRenderer buildPage(HttpServletRequest request, HttpServletResponse response) throws Exception {
+	public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response) throws Exception {
 		SalesSession session = getUserSession(request);
 		
 		// Both a sale order and a registry are required; otherwise the user is sent to the

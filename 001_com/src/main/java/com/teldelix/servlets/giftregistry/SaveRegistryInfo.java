@@ -17,7 +17,7 @@ public class SaveRegistryInfo extends XmartServlet {
 	}
 
 	@Override
-	public PageRenderer buildPage(HttpServletRequest request, HttpServletResponse response) throws Exception {
+	public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response) throws Exception {
 		SalesSession session = getUserSession(request);
 
 		if (session.hasSaleOrder() && session.hasTransaction()) {

@@ -26,7 +26,7 @@ public class SearchRegistry extends XmartServlet {
 	}
 
 	@Override
-	public PageRenderer buildPage(HttpServletRequest request, HttpServletResponse response) throws Exception {
+	public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response) throws Exception {
 		SalesSession session = getUserSession(request);
 		String string = "";
 		String ref = request.getParameter("ref");

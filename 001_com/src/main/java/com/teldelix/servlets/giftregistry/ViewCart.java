@@ -16,7 +16,7 @@ public class ViewCart extends XmartServlet {
 	}
 
 	@Override
-	public PageRenderer buildPage(HttpServletRequest request, HttpServletResponse response) throws Exception {
+	public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response) throws Exception {
 		SalesSession session = getUserSession(request);
 		// The cart is shown only with a sale order and a registry. Otherwise the user is
 		// redirected to the information page.

@@ -12,7 +12,7 @@ import javax.servlet.http.HttpServletResponse;
 public class ReloadSchedulePage extends ConfigServletBase {
 
   @Override
-  public PageRenderer buildPage(HttpServletRequest req, HttpServletResponse res)
+  public PageRenderer doPageInstance(HttpServletRequest req, HttpServletResponse res)
     throws Exception {
     scheduler.getScheduleModel().loadEntries();
     getUserSession(req).setStatusMessage("<font color=#FF0000><b>Reload:</b></font> Schedule file configuration was reloaded.");

@@ -9,7 +9,7 @@ import javax.servlet.http.HttpServletResponse;
 public class ScheduleChainPage extends ConfigServletBase {
 
   @Override
-  public PageRenderer buildPage(HttpServletRequest req, HttpServletResponse res)
+  public PageRenderer doPageInstance(HttpServletRequest req, HttpServletResponse res)
     throws Exception {
     int row=Integer.parseInt(req.getParameter("task"));
     // The isChain+row parameter is sent only when checked, so its absence means false.

@@ -76,7 +76,7 @@ public class ScheduleListPage extends ConfigServletBase {
   }
 
   @Override
-  public PageRenderer buildPage(HttpServletRequest req, HttpServletResponse res)
+  public PageRenderer doPageInstance(HttpServletRequest req, HttpServletResponse res)
     throws Exception {
     MenuItem2 selitem=getItem(11);
     ScheduleModel smTest=scheduler.getScheduleModel();
@@ -129,12 +129,12 @@ public class ScheduleListPage extends ConfigServletBase {
     Calendar cal=Calendar.getInstance();
     // Refresh fires at the next whole minute: at second 45 the delay is 15, at second 0 it is 60.
     pr.addHeadLine("<meta http-equiv=\"Refresh\" content=\""+(60-cal.get(Calendar.SECOND))+";url="+encodeSpaces(configSchedHomeServletMapping)+"\">");
-    pr.setMenu(null);
-    pr.setMenuVisible(false);
-    pr.setHeaderVisible(true);
+    pr.setSideArtUrl(null);
+    pr.setShowSide(false);
+    pr.setShowHeader(true);
     pr.setTitle(title);
-    pr.setHeading(title+" <b>Home</b>");
-    pr.setBody(tbl);
+    pr.setSubHeader(title+" <b>Home</b>");
+    pr.setMainContent(tbl);
     return(pr);
   }
 

@@ -12,7 +12,7 @@ import javax.servlet.http.HttpServletResponse;
 public class ScheduleMovePage extends ConfigServletBase {
 
   @Override
-  public PageRenderer buildPage(HttpServletRequest req, HttpServletResponse res)
+  public PageRenderer doPageInstance(HttpServletRequest req, HttpServletResponse res)
     throws Exception {
     int task=Integer.parseInt(req.getParameter("task"));
     String move=req.getParameter("move");

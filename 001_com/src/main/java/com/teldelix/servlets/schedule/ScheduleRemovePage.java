@@ -9,7 +9,7 @@ import javax.servlet.http.HttpServletResponse;
 public class ScheduleRemovePage extends ConfigServletBase {
 
   @Override
-  public PageRenderer buildPage(HttpServletRequest req, HttpServletResponse res)
+  public PageRenderer doPageInstance(HttpServletRequest req, HttpServletResponse res)
     throws Exception {
     // A missing or non-numeric row throws NumberFormatException.
     int row=Integer.parseInt(req.getParameter("row"));

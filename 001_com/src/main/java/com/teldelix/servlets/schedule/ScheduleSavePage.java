@@ -20,7 +20,7 @@ import javax.servlet.http.HttpServletResponse;
 public class ScheduleSavePage extends ConfigServletBase {
 
   @Override
-  public PageRenderer buildPage(HttpServletRequest req, HttpServletResponse res)
+  public PageRenderer doPageInstance(HttpServletRequest req, HttpServletResponse res)
     throws Exception {
     int stask=Integer.parseInt(req.getParameter("task"));
     int freq=Integer.parseInt(req.getParameter("freq"));

@@ -20,7 +20,7 @@ import javax.servlet.http.HttpServletResponse;
 public class TaskEditPage extends ConfigServletBase {
 
   @Override
-  public PageRenderer buildPage(HttpServletRequest req, HttpServletResponse res)
+  public PageRenderer doPageInstance(HttpServletRequest req, HttpServletResponse res)
       throws Exception {
 
     MenuItem2 menuItem = getItem(11);

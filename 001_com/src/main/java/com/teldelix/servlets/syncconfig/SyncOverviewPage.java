@@ -14,7 +14,7 @@ import javax.servlet.http.HttpServletResponse;
 public class SyncOverviewPage extends ConfigServletBase {
 
   @Override
-  public PageRenderer buildPage(HttpServletRequest req, HttpServletResponse res)
+  public PageRenderer doPageInstance(HttpServletRequest req, HttpServletResponse res)
     throws Exception {
     String title="TeldeLix(tm) Web Store Configuration";
     MenuItem2 selitem=getItem(3);
@@ -30,12 +30,12 @@ public class SyncOverviewPage extends ConfigServletBase {
     body=body+buildMenuTable(menuItems);
     body=body+"\n</form>";
     PageRenderer pr=new PageRenderer(this);
-    pr.setMenu(null);
-    pr.setMenuVisible(false);
-    pr.setHeaderVisible(true);
+    pr.setSideArtUrl(null);
+    pr.setShowSide(false);
+    pr.setShowHeader(true);
     pr.setTitle(title);
-    pr.setHeading(title+" <b>Synchronize</b>");
-    pr.setBody(body);
+    pr.setSubHeader(title+" <b>Synchronize</b>");
+    pr.setMainContent(body);
     return(pr);
   }
 }

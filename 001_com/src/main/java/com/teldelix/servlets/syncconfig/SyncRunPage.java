@@ -19,7 +19,7 @@ import javax.servlet.http.HttpServletResponse;
 public class SyncRunPage extends ConfigServletBase {
 
   @Override
-  public PageRenderer buildPage(HttpServletRequest req, HttpServletResponse res)
+  public PageRenderer doPageInstance(HttpServletRequest req, HttpServletResponse res)
     throws Exception {
     String selsection=req.getParameter("type");
     // without a date this page shows the date form;
@@ -63,12 +63,12 @@ public class SyncRunPage extends ConfigServletBase {
       tbl=tbl+"\n</form>";
       String title="TeldeLix(tm) Web Store Configuration";
       PageRenderer pr=new PageRenderer(this);
-      pr.setMenu(null);
-      pr.setMenuVisible(false);
-      pr.setHeaderVisible(true);
+      pr.setSideArtUrl(null);
+      pr.setShowSide(false);
+      pr.setShowHeader(true);
       pr.setTitle(title);
-      pr.setHeading(title+" <b>Synchhronize</b>");
-      pr.setBody(tbl);
+      pr.setSubHeader(title+" <b>Synchhronize</b>");
+      pr.setMainContent(tbl);
       return(pr);
       }
     else

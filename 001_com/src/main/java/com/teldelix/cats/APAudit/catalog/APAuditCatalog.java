@@ -1,26 +1,26 @@
 package com.teldelix.cats.APAudit.catalog;
 
-import com.qualavan.db.Database;
-import com.qualavan.forms.Form;
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.forms.ExportForm;
 import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
-import com.teldelix.cats.BaseCatalog;
-import com.teldelix.config.Settings;
+import com.teldelix.cats.ConfigurableForm;
+import com.teldelix.config.LicensedAction;
 
 import javax.help.HelpBroker;
 
-public class APAuditCatalog extends BaseCatalog{
+public class APAuditCatalog extends ConfigurableForm{
 
-    public APAuditCatalog(Database _database, int _stationNumber, HelpBroker _helpBroker, Settings _settings, int _windowMode)
+    public APAuditCatalog(DatabaseConnection _database, int _stationNumber, HelpBroker _helpBroker, LicensedAction _settings, int _windowMode)
     {
         super(_database, _stationNumber, _helpBroker, _settings, _windowMode);
     }
 
     @Override
-    protected Form createForm(){
+    protected ExportForm createForm(){
         // Stays null when use is denied or when building or refreshing the form throws, so callers
         // must handle a null form.
-        Form form = null;
+        ExportForm form = null;
         Permissions permissions = settings.checkAccess(windowMode, "APAudit");
         // On stations 0, 2 and 6 the permissions returned by checkAccess are reset before the
         // can-use check below.
@@ -29,7 +29,7 @@ public class APAuditCatalog extends BaseCatalog{
         }
         if( permissions.getCanUse() ) {
             try {
-                form = new com.teldelix.cats.APAudit.m.APAuditForm(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getColorSetting("apcatalogs.APAudit"));
+                form = new com.teldelix.cats.APAudit.m.APAuditForm(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getColor("apcatalogs.APAudit"));
                 form.setPermissions(permissions);
                 form.refreshRoot();
             }

@@ -1,53 +1,53 @@
 package com.teldelix.cats.APAudit.m;
 
-import com.qualavan.db.Database;
-import com.qualavan.db.DataSet;
-import com.qualavan.db.LookupColumn;
-import com.qualavan.forms.Form;
-import com.qualavan.forms.FormField;
-import com.qualavan.forms.FormNode;
-import com.qualavan.forms.gui.FieldTypes;
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.db.UpdatableQuery;
+import com.qualavan.db.ColumnRelation;
+import com.qualavan.forms.ExportForm;
+import com.qualavan.forms.FormColumn;
+import com.qualavan.forms.FormBlock;
+import com.qualavan.forms.gui.FieldType;
 import com.qualavan.util.LatteOut;
-import com.teldelix.config.Settings;
+import com.teldelix.config.LicensedAction;
 
 import java.awt.Color;
 import java.sql.Timestamp;
 
 import javax.help.HelpBroker;
 
-public class APAuditForm extends Form{
+public class APAuditForm extends ExportForm{
 
 
 
   String tableName2 = "APAUDIT";
   String title3 = LABundle.getLAString(1);
-  DataSet transaction = null;
+  UpdatableQuery transaction = null;
   /**
    * One field per APAUDIT column. Labels and hints come from LABundle rows 2 to 15 when the form
    * is built. APTRANSTYPES_ID defaults to 0 and shows APTRANSTYPE looked up from APTRANSTYPES.
    * AUDITMAPK is an unlabeled checkbox that defaults to false.
    */
-  FormField[] columns = {
-    new FormField("APAUDIT",  "VENDORS_ID", false, 2, 0, true, null, null, null, false, false, true, false, FieldTypes.ID_FIELD, LABundle.getLAString(2), LABundle.getLAString(3), "helpID", 0, 0, 2, 1, 0.50, 0.0, 10, 2, margins, true, false, 0, null),
-    new FormField("APAUDIT",  "AUDITDATE", false, 0, 0, true, null, null, null, false, false, true, false, FieldTypes.DATE_FIELD, LABundle.getLAString(4), LABundle.getLAString(5), "helpID", 0, 1, 2, 1, 0.50, 0.0, 10, 1, margins, true, false, 0, null),
-    new FormField("APAUDIT",  "INITBAL", false, 0, 0, true, null, null, null, false, false, true, false, FieldTypes.AMOUNT_FIELD, LABundle.getLAString(6), LABundle.getLAString(7), "helpID", 2, 1, 2, 1, 0.50, 0.0, 10, 2, margins, true, false, 0, null),
-    new FormField("APAUDIT",  "CHANGEAMOUNT", false, 0, 0, true, null, null, null, false, false, true, false, FieldTypes.AMOUNT_FIELD, LABundle.getLAString(8), LABundle.getLAString(9), "helpID", 2, 2, 2, 1, 0.50, 0.0, 10, 2, margins, true, false, 0, null),
-    new FormField("APAUDIT",  "APTRANSTYPES_ID", false, 0, 0, true, new Integer( 0 ), null, null, false, false, true, false, FieldTypes.LIST_FIELD, LABundle.getLAString(10), LABundle.getLAString(11), "helpID", 0, 2, 2, 1, 0.50, 0.0, 10, 2, margins, true, false, 0, new LookupColumn( "APTRANSTYPES", "APTRANSTYPE", "APTRANSTYPES_ID")),
-    new FormField("APAUDIT",  "ENDBAL", false, 0, 0, true, null, null, null, false, false, true, false, FieldTypes.AMOUNT_FIELD, LABundle.getLAString(12), LABundle.getLAString(13), "helpID", 2, 3, 2, 1, 0.50, 0.0, 10, 2, margins, true, false, 0, null),
-    new FormField("APAUDIT",  "DOCUMENTNUM", false, 0, 0, true, null, null, null, false, false, true, false, FieldTypes.NUMBER_FIELD, LABundle.getLAString(14), LABundle.getLAString(15), "helpID", 0, 3, 2, 1, 0.50, 0.0, 10, 2, margins, true, false, 0, null),
-    new FormField("APAUDIT",  "AUDITMAPK", false, 0, 0, true, new Boolean( false ), null, null, false, false, false, false, FieldTypes.CHECKBOX_FIELD, "", "", "helpID", 2, 4, 2, 1, 0.50, 0.0, 10, 2, margins, false, false, 0, null),
+  FormColumn[] columns = {
+    new FormColumn("APAUDIT",  "VENDORS_ID", false, 2, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(2), LABundle.getLAString(3), "helpID", 0, 0, 2, 1, 0.50, 0.0, 10, 2, margins, true, false, 0, null),
+    new FormColumn("APAUDIT",  "AUDITDATE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_TIME_FIELD, LABundle.getLAString(4), LABundle.getLAString(5), "helpID", 0, 1, 2, 1, 0.50, 0.0, 10, 1, margins, true, false, 0, null),
+    new FormColumn("APAUDIT",  "INITBAL", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(6), LABundle.getLAString(7), "helpID", 2, 1, 2, 1, 0.50, 0.0, 10, 2, margins, true, false, 0, null),
+    new FormColumn("APAUDIT",  "CHANGEAMOUNT", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(8), LABundle.getLAString(9), "helpID", 2, 2, 2, 1, 0.50, 0.0, 10, 2, margins, true, false, 0, null),
+    new FormColumn("APAUDIT",  "APTRANSTYPES_ID", false, 0, 0, true, new Integer( 0 ), null, null, false, false, true, false, FieldType.INTEGER_FIELD, LABundle.getLAString(10), LABundle.getLAString(11), "helpID", 0, 2, 2, 1, 0.50, 0.0, 10, 2, margins, true, false, 0, new ColumnRelation( "APTRANSTYPES", "APTRANSTYPE", "APTRANSTYPES_ID")),
+    new FormColumn("APAUDIT",  "ENDBAL", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(12), LABundle.getLAString(13), "helpID", 2, 3, 2, 1, 0.50, 0.0, 10, 2, margins, true, false, 0, null),
+    new FormColumn("APAUDIT",  "DOCUMENTNUM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_COMBO, LABundle.getLAString(14), LABundle.getLAString(15), "helpID", 0, 3, 2, 1, 0.50, 0.0, 10, 2, margins, true, false, 0, null),
+    new FormColumn("APAUDIT",  "AUDITMAPK", false, 0, 0, true, new Boolean( false ), null, null, false, false, false, false, FieldType.INTEGER_BOX, "", "", "helpID", 2, 4, 2, 1, 0.50, 0.0, 10, 2, margins, false, false, 0, null),
   };
-  FormField vendorIdField;
-  FormField auditDateField, transTypeField, changeTypeField, documentNumField, initialBalField;
-  FormField changeAmountField, endBalField, auditKeyField;
+  FormColumn vendorIdField;
+  FormColumn auditDateField, transTypeField, changeTypeField, documentNumField, initialBalField;
+  FormColumn changeAmountField, endBalField, auditKeyField;
 
 
-  public APAuditForm(Database _database, int _stationNumber, HelpBroker _helpBroker, Settings _settings, int _windowMode, Color pageColor) throws Exception {
+  public APAuditForm(DatabaseConnection _database, int _stationNumber, HelpBroker _helpBroker, LicensedAction _settings, int _windowMode, Color pageColor) throws Exception {
     super(LABundle.getLAString(1), pageColor);
-    FormNode[] formNodes;
+    FormBlock[] formNodes;
     formNodes =
-        new FormNode[] {
-        new FormNode(_database, tableName2, false, null, null, null, null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, columns, null)};
+        new FormBlock[] {
+        new FormBlock(_database, tableName2, false, null, null, null, null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, columns, null)};
     setNodes(formNodes);
     // getField resolves by column name, so these lookups must follow setNodes, and each name must
     // appear in columns.

@@ -3,7 +3,7 @@ package com.teldelix.cats.APAudit.m;
 import com.qualavan.component.DataTable;
 import com.qualavan.component.FieldTableModel;
 import com.qualavan.component.TableDialog;
-import com.qualavan.db.Database;
+import com.qualavan.db.DatabaseConnection;
 import com.qualavan.forms.FormField;
 import com.qualavan.forms.gui.FieldTypes;
 import com.qualavan.util.LatteOut;
@@ -28,7 +28,7 @@ public class AuditHistoryView{
 
 
     protected Value      value = null;
-    protected Database connection = null;
+    protected DatabaseConnection connection = null;
     /** What kind - True = Modal, False=Modeless JFrame Window. */
     protected boolean    modal = false;
     protected Insets insets = new Insets(2,2,2,2);
@@ -37,7 +37,7 @@ public class AuditHistoryView{
  * When m is true the history appears in a modal TableDialog; when it is false, a modeless
  * latteJFrame opens.
  */
-public AuditHistoryView( Database _connection, boolean m ){
+public AuditHistoryView( DatabaseConnection _connection, boolean m ){
   connection = _connection;
   modal      = m;
 }

@@ -25,7 +25,7 @@ public class AuditCatalog extends ConfigurableForm {
 		ExportForm newForm = null;
 
 		// stations of type 0, 2 and 6 get their permissions reset
-		Permissions permissions = settings.getPermissions(windowMode, "ARAudit");
+		Permissions permissions = settings.checkAccess(windowMode, "ARAudit");
 
 		// The reset runs before the getCanUse check, so for these stations the reset permissions
 		// decide access.

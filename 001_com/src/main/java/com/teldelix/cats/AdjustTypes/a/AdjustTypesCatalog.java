@@ -23,7 +23,7 @@ public class AdjustTypesCatalog extends ConfigurableForm
         // Stays null when the user may not use the catalog or the form fails to build, so callers
         // must handle a null result.
         ExportForm catalog = null;
-        Permissions p = settings.getPermissions(windowMode, "AdjustTypes");
+        Permissions p = settings.checkAccess(windowMode, "AdjustTypes");
         // Stations 0, 2 and 6 have their permissions reset before the can-use check below.
         if ((stationNumber == 0) ||
             (stationNumber == 2) ||

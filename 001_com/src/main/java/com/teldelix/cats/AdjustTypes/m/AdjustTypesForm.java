@@ -38,14 +38,14 @@ public class AdjustTypesForm extends CatalogPanel
                 , LABundle.getLAString(2)
                 , LABundle.getLAString(3), "helpID"
                 , 0, 0, 0, 0, 0.5, 0.0, 10, 2
-                , insets, false, false, 0, null)
+                , margins, false, false, 0, null)
             ,
             new FormColumn(tableName8
                            ,"DLM", false, 0, 0, true
                            , null, null, null, false, false, true
                            , false, FieldType.DATE_FIELD, "", ""
                            , "helpID", 0, 0, 0, 0
-                           , 0, 0, 10, 1, insets, false
+                           , 0, 0, 10, 1, margins, false
                            , false, 0, null)
             ,
             new FormColumn(tableName8
@@ -55,7 +55,7 @@ public class AdjustTypesForm extends CatalogPanel
                            , LABundle.getLAString(6)
                            , LABundle.getLAString(7), "helpID"
                            , 0, 1, 4, 1, 0.5, 0.0, 10, 2
-                           , insets, true, true, 0, null)
+                           , margins, true, true, 0, null)
             ,
             new FormColumn(tableName8
                            ,"NOTES", false, 0, 0, true
@@ -64,13 +64,13 @@ public class AdjustTypesForm extends CatalogPanel
                            , LABundle.getLAString(9)
                            , LABundle.getLAString(10), "helpID"
                            , 0, 5, 4, 3, 0.5, 1.0, 10, 1
-                           , insets, true, true, 0, null)
+                           , margins, true, true, 0, null)
             ,
             new FormColumn(tableName8
                            ,"GLACCOUNTS_ID", false, 0, 0, true
                            , new Integer(0), null, null, false, false, true
                            , false, FieldType.INTEGER_RANGE, "", ""
-                           , "helpID", 0, 0, 0, 0, 0.5, 0, 10, 2, insets, false
+                           , "helpID", 0, 0, 0, 0, 0.5, 0, 10, 2, margins, false
                            , false, 0, null)
           };
     /**
@@ -85,7 +85,7 @@ public class AdjustTypesForm extends CatalogPanel
                            , false, FieldType.INTEGER_FIELD
                            , LABundle.getLAString(11)
                            , LABundle.getLAString(12), "helpID"
-                           , 0, 0, 4, 1, 0.5, 0, 10, 2, insets, true
+                           , 0, 0, 4, 1, 0.5, 0, 10, 2, margins, true
                            , true, 0
                            , new ColumnRelation("GLACCOUNTS"
                                                 , "ACCOUNTNUM","GLACCOUNTS_ID")),
@@ -95,7 +95,7 @@ public class AdjustTypesForm extends CatalogPanel
                            , false, FieldType.SHORT_TEXT
                            , LABundle.getLAString(13)
                            , LABundle.getLAString(14), "helpID"
-                           , 4, 0, 4, 1, 0.5, 0, 10, 2, insets, true
+                           , 4, 0, 4, 1, 0.5, 0, 10, 2, margins, true
                            , false, 0
                            , null)
         };
@@ -123,7 +123,7 @@ public class AdjustTypesForm extends CatalogPanel
                                   , 0, 0, 0, 0
                                   , 0, 0
                                   , 10, 2
-                        , insets, adjustTypesColumns, null),
+                        , margins, adjustTypesColumns, null),
                     new FormBlock(database, "GLACCOUNTS", true
                         , LABundle.getLAString(15)
                         , null, "GLACCOUNTS_ID"
@@ -131,7 +131,7 @@ public class AdjustTypesForm extends CatalogPanel
                         , 4, 2
                         , 0, 0
                         , 10, 2
-                        , insets, glAccountsColumns, null)
+                        , margins, glAccountsColumns, null)
                  }
                 );
         adjustTypeIdField = getField("ADJUSTTYPES_ID");

@@ -30,14 +30,14 @@ public class AreaCodesCatalog extends CatalogPanel {
 
       new FormColumn(tableName9, "AREACODES_ID", true, 0, 0, true, new Integer(0), null, null,
       false, false, true, false, FieldType.INTEGER_RANGE, "", "", "helpID", 2, 1, 2, 1, .5, 0, 10,
-                     2, database, false, false, 0, null),
+                     2, margins, false, false, 0, null),
       new FormColumn(tableName9, "DLM", false, 0, 0, true, null, null, null,
                      false, false, true, false, FieldType.DATE_FIELD, "", "",
-                     "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, database, false, false, 0, null),
+                     "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, margins, false, false, 0, null),
       new FormColumn(tableName9,
                      "AREACODE", false, 0, 0, true, blankName, null, null, true, false, true,
                      false, FieldType.SHORT_TEXT, LABundle.getLAString(2), LABundle.getLAString(3), "helpID",
-                     0, 1, 2, 1, .5, 0, 10, 2, database, true, true, 0, null),
+                     0, 1, 2, 1, .5, 0, 10, 2, margins, true, true, 0, null),
 
   };
 

@@ -28,10 +28,10 @@ public class AuditCatalogCreator extends ConfigurableForm {
         // handle a null form.
         if (permissions.getCanUse()) {
             try {
-                form = new AuditForm( database,stationNumber,helpBroker,settings,windowMode,colorsConfig.getInt( "systemcatalogs.Audit" ) );
+                form = new AuditForm( database,stationNumber,helpBroker,settings,windowMode,colorsConfig.getColor( "systemcatalogs.Audit" ) );
                 // Permissions are applied before refreshRoot, so the first refresh already sees
                 // the restricted form.
-                form.intersect( permissions );
+                form.setPermissions( permissions );
                 form.refreshRoot();
             }
             catch( Exception ex ) {

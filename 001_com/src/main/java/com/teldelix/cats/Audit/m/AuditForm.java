@@ -92,21 +92,21 @@ public class AuditForm extends ExportForm {
 				 int initQty, int endQty, int docSubtypes_id, int line_no) {
 		try {
 			transaction.save2(true, false, false);
-			storesIdField.setInt(stores_id);
-			itemsIdField.setInt(items_id);
+			storesIdField.setInt2(stores_id);
+			itemsIdField.setInt2(items_id);
 			// The audit date is always the current time at this machine, never a caller-supplied
 			// value.
 			java.sql.Timestamp dateStamp=new java.sql.Timestamp(System.currentTimeMillis());
 			auditDateField.setTimestamp(dateStamp);
-			documentTypesIdField.setInt(documentTypes_id);
-			docSubtypesIdField.setInt(docSubtypes_id);
+			documentTypesIdField.setInt2(documentTypes_id);
+			docSubtypesIdField.setInt2(docSubtypes_id);
 			// docNum is a long, so it is passed as a Long rather than through setInt, keeping
 			// values outside int range.
 			documentNumField.setValue(new Long(docNum));
-			initQtyField.setInt(initQty);
-			changeQtyField.setInt(changeQty);
-			endQtyField.setInt(endQty);
-			lineNoField.setInt(line_no);
+			initQtyField.setInt2(initQty);
+			changeQtyField.setInt2(changeQty);
+			endQtyField.setInt2(endQty);
+			lineNoField.setInt2(line_no);
 			transaction.save2(false, false, true);
 			return true;
 		}

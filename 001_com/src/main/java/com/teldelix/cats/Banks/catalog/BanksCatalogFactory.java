@@ -25,7 +25,7 @@ public class BanksCatalogFactory extends ConfigurableForm {
 		    stationNumber == 6) permissions.reset();
 		if (permissions.getCanUse()) {
 			try {
-			form = new BanksForm(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getSetting("poscatalogs.Banks"));
+			form = new BanksForm(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getColor("poscatalogs.Banks"));
 			form.setPermissions(permissions);
 			form.refreshRoot();
 			}

@@ -31,7 +31,7 @@ public class BrandCatalogCreator extends ConfigurableForm {
         }
         if (aQuotes.getCanUse()) {
             try {
-                view = new BrandForm(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getString("vendcatalogs.Brands"));
+                view = new BrandForm(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getColor("vendcatalogs.Brands"));
                 view.setPermissions(aQuotes);
                 view.refreshRoot();
             } catch(Exception e) {LatteOut.println("createCatalog exception");e.printStackTrace();}

@@ -46,34 +46,34 @@ public class BrandForm extends CatalogPanel {
   FormColumn[] fieldDefs = {
 
     new FormColumn("BRANDS", "BRANDS_ID",    true, 0, 0, 
-					true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(1),  LABundle.getLAString(2), "helpID", 0, 0, 0, 0, 0,0, 10, 2, defaultLayout, false, false, 0, null),
+					true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(1),  LABundle.getLAString(2), "helpID", 0, 0, 0, 0, 0,0, 10, 2, margins, false, false, 0, null),
 
     new FormColumn("BRANDS", "DLM",    false, 0, 0, 
-					true, null, null, null, false, false, true, false, FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0, 0, 0,0, 10, 1, defaultLayout, false, false, 0, null),
+					true, null, null, null, false, false, true, false, FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0, 0, 0,0, 10, 1, margins, false, false, 0, null),
      
     new FormColumn("BRANDS", "CODE",  false, 0, 0, 
-					true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(5), LABundle.getLAString(6), "helpID", 4, 0, 4, 1, 0.5, 0.0, 10, 2, defaultLayout, true,  true, 0, null),
+					true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(5), LABundle.getLAString(6), "helpID", 4, 0, 4, 1, 0.5, 0.0, 10, 2, margins, true,  true, 0, null),
 
     new FormColumn("BRANDS", "BRAND",  false, 0, 0, 
-					true, blankName, null, null, true, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(7), LABundle.getLAString(8), "helpID", 4, 1, 4, 1, 0.5, 0.0, 10, 2, defaultLayout, true,  true, 0, null),
+					true, blankName, null, null, true, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(7), LABundle.getLAString(8), "helpID", 4, 1, 4, 1, 0.5, 0.0, 10, 2, margins, true,  true, 0, null),
 
 	new FormColumn("BRANDS", "USALESLW",  false, 0, 0, 
-					true, new Integer(0), null, null, false, false, false, false, FieldType.INTEGER_RANGE, LABundle.getLAString(15), LABundle.getLAString(16), "helpID", 4, 2, 2, 1, 0.5, 0.0, 10, 2, defaultLayout, true,  false, 0, null),
+					true, new Integer(0), null, null, false, false, false, false, FieldType.INTEGER_RANGE, LABundle.getLAString(15), LABundle.getLAString(16), "helpID", 4, 2, 2, 1, 0.5, 0.0, 10, 2, margins, true,  false, 0, null),
 
 	new FormColumn("BRANDS", "MSALESLW",  false, 0, 0, 
-					true, zeroValue,           null, null, false, false, false, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(17),  LABundle.getLAString(18), "helpID", 6, 2, 2, 1, 0.5,0,  10, 2, defaultLayout, true,  false, 0, null),
+					true, zeroValue,           null, null, false, false, false, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(17),  LABundle.getLAString(18), "helpID", 6, 2, 2, 1, 0.5,0,  10, 2, margins, true,  false, 0, null),
 
 		new FormColumn("BRANDS", "USALESFW",  false, 0, 0, 
-					true, new Integer(0), null, null, false, false, false, false, FieldType.INTEGER_RANGE, LABundle.getLAString(19), LABundle.getLAString(20), "helpID", 4, 3, 2, 1, 0.5, 0.0, 10, 2, defaultLayout, true,  false, 0, null),
+					true, new Integer(0), null, null, false, false, false, false, FieldType.INTEGER_RANGE, LABundle.getLAString(19), LABundle.getLAString(20), "helpID", 4, 3, 2, 1, 0.5, 0.0, 10, 2, margins, true,  false, 0, null),
 	new FormColumn("BRANDS", "MSALESFW",  false, 0, 0, 
-					true, zeroValue,           null, null, false, false, false, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(21),  LABundle.getLAString(22), "helpID", 6, 3, 2, 1, 0.5,0,  10, 2, defaultLayout, true,  false, 0, null),
+					true, zeroValue,           null, null, false, false, false, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(21),  LABundle.getLAString(22), "helpID", 6, 3, 2, 1, 0.5,0,  10, 2, margins, true,  false, 0, null),
 
 
     new FormColumn("BRANDS", "NOTES",  false, 0, 0, 
-					true, null, null, null, false, false, true, false, FieldType.MEMO_TEXT, LABundle.getLAString(9), LABundle.getLAString(10), "helpID", 4, 4, 4, 3, 0.5, 1.0, 10, 1, defaultLayout, true,  true, 0, null),
+					true, null, null, null, false, false, true, false, FieldType.MEMO_TEXT, LABundle.getLAString(9), LABundle.getLAString(10), "helpID", 4, 4, 4, 3, 0.5, 1.0, 10, 1, margins, true,  true, 0, null),
 
     new FormColumn("BRANDS", "LOGO",  false, 0, 0, 
-					true, null, null, null, false, false, true, false, FieldType.BLOB_FIELD, LABundle.getLAString(11), LABundle.getLAString(12), "helpID", 0, 0, 4, 5, 0.5, 1.0, 10, 1, defaultLayout, true,  true, 0, null)
+					true, null, null, null, false, false, true, false, FieldType.BLOB_FIELD, LABundle.getLAString(11), LABundle.getLAString(12), "helpID", 0, 0, 4, 5, 0.5, 1.0, 10, 1, margins, true,  true, 0, null)
 
   };
   
@@ -110,7 +110,7 @@ public class BrandForm extends CatalogPanel {
 	  FormBlock[] nodes = {
       new FormBlock(db, "BRANDS", false,  null, null, "BRANDS_ID", null,
                       null, 0, 0, 4, 8, 0.0, 0.0, 10, 2, 
-                      defaultLayout, fieldDefs, null)
+                      margins, fieldDefs, null)
       };
 
       setNodes(nodes);

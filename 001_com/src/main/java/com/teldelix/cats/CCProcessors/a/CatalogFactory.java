@@ -24,17 +24,17 @@ public class CatalogFactory extends ConfigurableForm
   {
     // launch a new credit card processors catalog registering teldelix configuration
     ExportForm catalog=null;
-    Permissions permissions=settings.checkAccess(mode,"CCProcessors");
+    Permissions permissions=settings.checkAccess(windowMode,"CCProcessors");
     // Stations 0, 2 and 6 reset the permissions that checkAccess returned, before getCanUse is
     // tested.
-    if(station_number==0 || station_number==2 || station_number==6)
+    if(stationNumber==0 || stationNumber==2 || stationNumber==6)
       permissions.reset();
     if(permissions.getCanUse())
     {
       try
       {
         // The catalog color comes from the "poscatalogs.CCProcessors" setting.
-        catalog=new CCProcessorCatalog(connection,station_number,help,settings,mode,colorsConfig.getSetting("poscatalogs.CCProcessors"));
+        catalog=new CCProcessorCatalog(database,stationNumber,helpBroker,settings,windowMode,colorsConfig.getColor("poscatalogs.CCProcessors"));
         catalog.setPermissions(permissions);
         catalog.refreshRoot();
       }

@@ -24,17 +24,17 @@ public class CCProcessorCatalog extends CatalogPanel
   // Columns
   FormColumn columns[] =
   {
-    new FormColumn("CCPROCESSORS","CCPROCESSORS_ID",true,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,LABundle.getLAString(1),LABundle.getLAString(2),"helpID",0,0,2,1,0.5,0.0,10,2,owner,true,false,0,null),
-    new FormColumn("CCPROCESSORS","DLM",false,0,0,true,null,null,null,false,false,true,false,FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0.0,0.0,10,1,owner,false,false,0,null),
-    new FormColumn("CCPROCESSORS","ISACTIVE",false,0,0,true,null,null,null,false,false,true,false,FieldType.INTEGER_BOX,LABundle.getLAString(3),LABundle.getLAString(4),"helpID",2,0,2,1,0.5,0.0,10,2,owner,true,true,0,null),
-    new FormColumn("CCPROCESSORS","CCPROCESSOR",false,0,0,true,blankName,null,null,true,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(5),LABundle.getLAString(6),"helpID",0,1,4,1,0.5,0.0,10,2,owner,true,true,1,null),
-    new FormColumn("CCPROCESSORS","ACCOUNT",false,0,0,true,null,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(7),LABundle.getLAString(8),"helpID",0,2,2,1,0.5,0.0,10,2,owner,true,true,2,null),
-    new FormColumn("CCPROCESSORS","PIN",false,0,0,true,null,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(16),LABundle.getLAString(17),"helpID",2,2,2,1,0.5,0.0,10,2,owner,true,true,3,null),
-    new FormColumn("CCPROCESSORS","PHONE1",false,0,0,true,blankName,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(9),LABundle.getLAString(10),"helpID",0,3,4,1,0.5,0.0,10,2,owner,true,true,4,null),
-    new FormColumn("CCPROCESSORS","PHONE2",false,0,0,true,blankName,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(11),LABundle.getLAString(12),"helpID",0,4,4,1,0.5,0.0,10,2,owner,true,true,5,null),
-    new FormColumn("CCPROCESSORS","YOURPHONE",false,0,0,true,blankName,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(18),LABundle.getLAString(19),"helpID",0,5,4,1,0.5,0.0,10,2,owner,true,true,6,null),
-    new FormColumn("CCPROCESSORS","YOUREMAIL",false,0,0,true,blankName,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(20),LABundle.getLAString(21),"helpID",0,6,4,1,0.5,0.0,10,2,owner,true,true,6,null),
-    new FormColumn("CCPROCESSORS","NOTES",false,0,0,true,null,null,null,false,false,true,false,FieldType.MEMO_TEXT,LABundle.getLAString(13),LABundle.getLAString(14),"helpID",0,7,4,4,0.5,1.0,10,1,owner,true,true,0,null),
+    new FormColumn("CCPROCESSORS","CCPROCESSORS_ID",true,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,LABundle.getLAString(1),LABundle.getLAString(2),"helpID",0,0,2,1,0.5,0.0,10,2,margins,true,false,0,null),
+    new FormColumn("CCPROCESSORS","DLM",false,0,0,true,null,null,null,false,false,true,false,FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0.0,0.0,10,1,margins,false,false,0,null),
+    new FormColumn("CCPROCESSORS","ISACTIVE",false,0,0,true,null,null,null,false,false,true,false,FieldType.INTEGER_BOX,LABundle.getLAString(3),LABundle.getLAString(4),"helpID",2,0,2,1,0.5,0.0,10,2,margins,true,true,0,null),
+    new FormColumn("CCPROCESSORS","CCPROCESSOR",false,0,0,true,blankName,null,null,true,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(5),LABundle.getLAString(6),"helpID",0,1,4,1,0.5,0.0,10,2,margins,true,true,1,null),
+    new FormColumn("CCPROCESSORS","ACCOUNT",false,0,0,true,null,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(7),LABundle.getLAString(8),"helpID",0,2,2,1,0.5,0.0,10,2,margins,true,true,2,null),
+    new FormColumn("CCPROCESSORS","PIN",false,0,0,true,null,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(16),LABundle.getLAString(17),"helpID",2,2,2,1,0.5,0.0,10,2,margins,true,true,3,null),
+    new FormColumn("CCPROCESSORS","PHONE1",false,0,0,true,blankName,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(9),LABundle.getLAString(10),"helpID",0,3,4,1,0.5,0.0,10,2,margins,true,true,4,null),
+    new FormColumn("CCPROCESSORS","PHONE2",false,0,0,true,blankName,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(11),LABundle.getLAString(12),"helpID",0,4,4,1,0.5,0.0,10,2,margins,true,true,5,null),
+    new FormColumn("CCPROCESSORS","YOURPHONE",false,0,0,true,blankName,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(18),LABundle.getLAString(19),"helpID",0,5,4,1,0.5,0.0,10,2,margins,true,true,6,null),
+    new FormColumn("CCPROCESSORS","YOUREMAIL",false,0,0,true,blankName,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(20),LABundle.getLAString(21),"helpID",0,6,4,1,0.5,0.0,10,2,margins,true,true,6,null),
+    new FormColumn("CCPROCESSORS","NOTES",false,0,0,true,null,null,null,false,false,true,false,FieldType.MEMO_TEXT,LABundle.getLAString(13),LABundle.getLAString(14),"helpID",0,7,4,4,0.5,1.0,10,1,margins,true,true,0,null),
    };
   /**
    * Field initializers run after super returns, so this takes the data set before setNodes. The
@@ -84,7 +84,7 @@ public class CCProcessorCatalog extends CatalogPanel
           0.0,
           10,
           2,
-          owner,
+          margins,
           columns,
           null
         )

@@ -34,7 +34,7 @@ public class CreditCardCatalogFactory extends ConfigurableForm {
         }
         if (up.getCanUse()) {
             try {
-                form = new CreditCardTransactionForm(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.color("poscatalogs.CCTrans"));
+                form = new CreditCardTransactionForm(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getColor("poscatalogs.CCTrans"));
                 // Permissions are set before refreshRoot, so the first refresh already has them.
                 form.setPermissions(up);
                 form.refreshRoot();

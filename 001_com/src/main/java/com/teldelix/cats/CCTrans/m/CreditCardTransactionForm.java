@@ -70,42 +70,42 @@ public class CreditCardTransactionForm extends CatalogPanel {
         FormColumn[] columns =
  {
   //make the first one not show
-  new  FormColumn( "CCTRANS", "CCTRANS_ID",true,0,0,true, new Integer(0),null,null, false,false,true, false, FieldType.INTEGER_RANGE,LABundle.getLAString(1), LABundle.getLAString(2),"helpID", 0,0,0,0,0.0,0.0,10,2,formOwner,false,false,0,null),
-  new  FormColumn( "CCTRANS", "DLM",false,0,0,true, null,null,null, false,false,true, false, FieldType.DATE_FIELD,"","","helpID", 0,0,0,0,0.0,0.0,10,1,formOwner,false,false,0,null),
+  new  FormColumn( "CCTRANS", "CCTRANS_ID",true,0,0,true, new Integer(0),null,null, false,false,true, false, FieldType.INTEGER_RANGE,LABundle.getLAString(1), LABundle.getLAString(2),"helpID", 0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null),
+  new  FormColumn( "CCTRANS", "DLM",false,0,0,true, null,null,null, false,false,true, false, FieldType.DATE_FIELD,"","","helpID", 0,0,0,0,0.0,0.0,10,1,margins,false,false,0,null),
 
-  new  FormColumn( "CCTRANS", "CCTRANSDATE",false,0,1,true, null,null,null, false,false,true, false, FieldType.DATE_COMBO,LABundle.getLAString(26), LABundle.getLAString(27),"helpID", 0,0,2,1,0.5,0.0,10,2,formOwner,true,true,0,null),
-  new  FormColumn( "CCTRANS", "AMOUNT",false,0,0,true, new Double(0.00),null,null, false,false,true, false, FieldType.DOUBLE_FORMAT,LABundle.getLAString(21), LABundle.getLAString(22),"helpID", 2,0,2,1,0.5,0.0,10,2,formOwner,true,true,0,null),
+  new  FormColumn( "CCTRANS", "CCTRANSDATE",false,0,1,true, null,null,null, false,false,true, false, FieldType.DATE_COMBO,LABundle.getLAString(26), LABundle.getLAString(27),"helpID", 0,0,2,1,0.5,0.0,10,2,margins,true,true,0,null),
+  new  FormColumn( "CCTRANS", "AMOUNT",false,0,0,true, new Double(0.00),null,null, false,false,true, false, FieldType.DOUBLE_FORMAT,LABundle.getLAString(21), LABundle.getLAString(22),"helpID", 2,0,2,1,0.5,0.0,10,2,margins,true,true,0,null),
 
-  new  FormColumn( "CCTRANS", "CCNUMBER",false,1,0,true, null,null,null, false,false,true, false, FieldType.SHORT_TEXT,LABundle.getLAString(3), LABundle.getLAString(4),"helpID", 0,1,4,1,0.5,0.0,10,2,formOwner,true,true,0,null),
+  new  FormColumn( "CCTRANS", "CCNUMBER",false,1,0,true, null,null,null, false,false,true, false, FieldType.SHORT_TEXT,LABundle.getLAString(3), LABundle.getLAString(4),"helpID", 0,1,4,1,0.5,0.0,10,2,margins,true,true,0,null),
 
-  new  FormColumn( "CCTRANS", "EXPIREYEAR",false,0,0,true, null,null,null, false,false,true, false, FieldType.SHORT_TEXT,LABundle.getLAString(28), LABundle.getLAString(29),"helpID", 0,2,2,1,0.5,0.0,10,2,formOwner,true,true,0,null),
-  new  FormColumn( "CCTRANS", "EXPIREMONTH",false,0,0,true, null,null,null, false,false,true, false, FieldType.SHORT_TEXT,LABundle.getLAString(30), LABundle.getLAString(31),"helpID", 2,2,2,1,0.5,0.0,10,2,formOwner,true,true,0,null),
+  new  FormColumn( "CCTRANS", "EXPIREYEAR",false,0,0,true, null,null,null, false,false,true, false, FieldType.SHORT_TEXT,LABundle.getLAString(28), LABundle.getLAString(29),"helpID", 0,2,2,1,0.5,0.0,10,2,margins,true,true,0,null),
+  new  FormColumn( "CCTRANS", "EXPIREMONTH",false,0,0,true, null,null,null, false,false,true, false, FieldType.SHORT_TEXT,LABundle.getLAString(30), LABundle.getLAString(31),"helpID", 2,2,2,1,0.5,0.0,10,2,margins,true,true,0,null),
 
-  new  FormColumn( "CCTRANS", "ADDRESS",false,0,0,true, null,null,null, false,false,true, false, FieldType.SHORT_TEXT,LABundle.getLAString(11), LABundle.getLAString(12),"helpID", 0,3,4,1,0.5,0.0,10,2,formOwner,true,true,0,null),
-  new  FormColumn( "CCTRANS", "ZIP",false,0,0,true, null,null,null, false,false,true, false, FieldType.SHORT_TEXT,LABundle.getLAString(13), LABundle.getLAString(14),"helpID", 0,4,2,1,0.5,0.0,10,2,formOwner,true,true,0,null),
-
-
-  new  FormColumn( "CCTRANS", "MOTO",false,0,0,true, null,null,null, false,false,true, false, FieldType.INTEGER_BOX,LABundle.getLAString(15), LABundle.getLAString(16),"helpID", 2,4,2,1,0.5,0.0,10,2,formOwner,true,true,0,null),
-  new  FormColumn( "CCTRANS", "SWIPED",false,0,0,true, null,null,null, false,false,true, false, FieldType.INTEGER_BOX,LABundle.getLAString(17), LABundle.getLAString(18),"helpID", 0,5,2,1,0.5,0.0,10,2,formOwner,true,true,0,null),
-  new  FormColumn( "CCTRANS", "RESPONSE",false,0,0,true, null,null,null, false,false,true, false, FieldType.SHORT_TEXT,LABundle.getLAString(23), LABundle.getLAString(24),"helpID", 2,5,2,1,0.5,0.0,10,2,formOwner,true,true,0,null),
+  new  FormColumn( "CCTRANS", "ADDRESS",false,0,0,true, null,null,null, false,false,true, false, FieldType.SHORT_TEXT,LABundle.getLAString(11), LABundle.getLAString(12),"helpID", 0,3,4,1,0.5,0.0,10,2,margins,true,true,0,null),
+  new  FormColumn( "CCTRANS", "ZIP",false,0,0,true, null,null,null, false,false,true, false, FieldType.SHORT_TEXT,LABundle.getLAString(13), LABundle.getLAString(14),"helpID", 0,4,2,1,0.5,0.0,10,2,margins,true,true,0,null),
 
 
-  new  FormColumn( "CCTRANS", "DEPOSITED",false,0,0,true, new Boolean(false),null,null, false,false,true, false, FieldType.INTEGER_BOX,LABundle.getLAString(32), LABundle.getLAString(33),"helpID", 0,6,2,1,0.5,0.0,10,2,formOwner,true,true,0,null),
-  new  FormColumn( "CCTRANS", "MANUALAUT",false,0,0,true, new Boolean(false),null,null, false,false,true, false, FieldType.INTEGER_BOX,LABundle.getLAString(34), LABundle.getLAString(35),"helpID", 2,6,2,1,0.5,0.0,10,2,formOwner,true,true,0,null),
-  new  FormColumn( "CCTRANS", "ORDERNUM",false,0,0,true, null,null,null, false,false,true, false, FieldType.SHORT_TEXT,LABundle.getLAString(36), LABundle.getLAString(37),"helpID", 0,7,2,1,0.5,0.0,10,2,formOwner,true,true,0,null),
-  new  FormColumn( "CCTRANS", "REFERENCE",false,0,0,true, null,null,null, false,false,true, false, FieldType.SHORT_TEXT,LABundle.getLAString(38), LABundle.getLAString(39),"helpID", 2,7,2,1,0.5,0.0,10,2,formOwner,true,true,0,null),
+  new  FormColumn( "CCTRANS", "MOTO",false,0,0,true, null,null,null, false,false,true, false, FieldType.INTEGER_BOX,LABundle.getLAString(15), LABundle.getLAString(16),"helpID", 2,4,2,1,0.5,0.0,10,2,margins,true,true,0,null),
+  new  FormColumn( "CCTRANS", "SWIPED",false,0,0,true, null,null,null, false,false,true, false, FieldType.INTEGER_BOX,LABundle.getLAString(17), LABundle.getLAString(18),"helpID", 0,5,2,1,0.5,0.0,10,2,margins,true,true,0,null),
+  new  FormColumn( "CCTRANS", "RESPONSE",false,0,0,true, null,null,null, false,false,true, false, FieldType.SHORT_TEXT,LABundle.getLAString(23), LABundle.getLAString(24),"helpID", 2,5,2,1,0.5,0.0,10,2,margins,true,true,0,null),
+
+
+  new  FormColumn( "CCTRANS", "DEPOSITED",false,0,0,true, new Boolean(false),null,null, false,false,true, false, FieldType.INTEGER_BOX,LABundle.getLAString(32), LABundle.getLAString(33),"helpID", 0,6,2,1,0.5,0.0,10,2,margins,true,true,0,null),
+  new  FormColumn( "CCTRANS", "MANUALAUT",false,0,0,true, new Boolean(false),null,null, false,false,true, false, FieldType.INTEGER_BOX,LABundle.getLAString(34), LABundle.getLAString(35),"helpID", 2,6,2,1,0.5,0.0,10,2,margins,true,true,0,null),
+  new  FormColumn( "CCTRANS", "ORDERNUM",false,0,0,true, null,null,null, false,false,true, false, FieldType.SHORT_TEXT,LABundle.getLAString(36), LABundle.getLAString(37),"helpID", 0,7,2,1,0.5,0.0,10,2,margins,true,true,0,null),
+  new  FormColumn( "CCTRANS", "REFERENCE",false,0,0,true, null,null,null, false,false,true, false, FieldType.SHORT_TEXT,LABundle.getLAString(38), LABundle.getLAString(39),"helpID", 2,7,2,1,0.5,0.0,10,2,margins,true,true,0,null),
 
 
 
                                   //used as a lookup into the clients table
-  new  FormColumn( "CCTRANS", "CLIENTS_ID",false,0,0,true, new Integer(0),null,null, false,false,true, false, FieldType.INTEGER_FIELD,LABundle.getLAString(19), LABundle.getLAString(20),"helpID", 0,0,0,0,0.0,0.0,10,2,formOwner,false,false,0,new ColumnRelation("CLIENTS", "CLT_INDEX", "CLIENTS_ID")),
+  new  FormColumn( "CCTRANS", "CLIENTS_ID",false,0,0,true, new Integer(0),null,null, false,false,true, false, FieldType.INTEGER_FIELD,LABundle.getLAString(19), LABundle.getLAString(20),"helpID", 0,0,0,0,0.0,0.0,10,2,margins,false,false,0,new ColumnRelation("CLIENTS", "CLT_INDEX", "CLIENTS_ID")),
 
-  new  FormColumn( "CCTRANS", "INVOICES_ID",false,0,0,true, null,null,null, false,false,true, false, FieldType.INTEGER_RANGE,"", "","helpID", 0,0,4,1,0.5,0.0,10,2,formOwner,false,false,0,null),
+  new  FormColumn( "CCTRANS", "INVOICES_ID",false,0,0,true, null,null,null, false,false,true, false, FieldType.INTEGER_RANGE,"", "","helpID", 0,0,4,1,0.5,0.0,10,2,margins,false,false,0,null),
 
  };
 
         FormBlock[] forms = {
-  new  FormBlock(database,"CCTRANS",false,null,null,"CCTRANS_ID",null,null,0,0,0,0,0.0,0.0,10,2,formOwner,columns,null),
+  new  FormBlock(database,"CCTRANS",false,null,null,"CCTRANS_ID",null,null,0,0,0,0,0.0,0.0,10,2,margins,columns,null),
 
         };
         setNodes(forms);

@@ -35,7 +35,7 @@ public class CitiesCatalog extends ConfigurableForm
 	    {
 		ex = new CityLookup(database,stationNumber, helpBroker,
 				    settings,
-				    windowMode, colorsConfig.getString("addresscatalogs.Cities"));
+				    windowMode, colorsConfig.getColor("addresscatalogs.Cities"));
 		ex.setPermissions(permissions);
 		ex.refreshRoot();
 

@@ -9,7 +9,7 @@ import com.qualavan.forms.FormColumn;
 import com.qualavan.forms.gui.FieldType;
 import com.qualavan.util.LatteOut;
 import com.teldelix.cats.CatalogPanel;
-import com.teldelix.cats.States.catalog.StatesCatalogCreator;
+import com.teldelix.cats.States.factory.StatesCatalogCreator;
 import com.teldelix.config.LicensedAction;
 
 import java.awt.Color;
@@ -27,26 +27,26 @@ public  class CityLookup extends CatalogPanel
 			 true, new Integer(0), null, null, false, false, true, false,
 			 FieldType.INTEGER_RANGE,
 			 "", "", "helpID",
-			 2, 1, 2, 1, .5, 0, 10, 2, defaultInsets, false, false,
+			 2, 1, 2, 1, .5, 0, 10, 2, margins, false, false,
 			 0, null),
 
 	  new FormColumn("CITIES","DLM", false, 0, 0,
 			 true, null, null, null, false, false, true, false,
 			 FieldType.DATE_FIELD,
 			 "", "", "helpID",
-			 0, 0, 0, 0, 0, 0, 10, 1, defaultInsets, false, false,
+			 0, 0, 0, 0, 0, 0, 10, 1, margins, false, false,
 			 0, null),
 	  new FormColumn("CITIES","COUNTIES_ID", false, 0, 0,
 			 true, new Integer(0), null, null, false, false, true, false,
 			 FieldType.INTEGER_RANGE,
 			 LABundle.getLAString(7), LABundle.getLAString(8), "helpID",
-			 0, 0, 4, 1, .5, 0, 10, 2, defaultInsets, false, false,
+			 0, 0, 4, 1, .5, 0, 10, 2, margins, false, false,
 			 0, null),
 	  new FormColumn("CITIES","CITY", false, 0, 0,
 			 true, blankName, null, null, false, false, true, false,
 			 FieldType.SHORT_TEXT,
 			 LABundle.getLAString(3), LABundle.getLAString(4), "helpID",
-			 0, 1, 2, 1, .5, 0, 10, 2, defaultInsets, true, true,
+			 0, 1, 2, 1, .5, 0, 10, 2, margins, true, true,
 			 0, null)
 
 	};
@@ -60,7 +60,7 @@ public  class CityLookup extends CatalogPanel
 			true, new Integer(0), null, null, false, true, false, false,
 			FieldType.INTEGER_FIELD,
 			LABundle.getLAString(9), LABundle.getLAString(10), "helpID",
-			0, 0, 4, 1, .5, 0, 10, 2, defaultInsets, true, true,
+			0, 0, 4, 1, .5, 0, 10, 2, margins, true, true,
 			0, new ColumnRelation("COUNTIES","COUNTY","COUNTIES_ID"))
 	};
 
@@ -88,14 +88,14 @@ public  class CityLookup extends CatalogPanel
 
 	    new FormBlock(db,"CITIES",false,null, null,
 			  "CITIES_ID",null, null, 0,0,
-			  0,0,0,0,10, 2, defaultInsets,
+			  0,0,0,0,10, 2, margins,
 			  cityFields, null),
 
 	    new FormBlock(db,"COUNTIES",true,LABundle.getLAString(11),
 			  new StatesCatalogCreator(db,     stationNumber,  b,
  						   p,      mode),
 			  "COUNTIES_ID", "COUNTIES_ID", "COUNTIES_ID",
-			  0,  0,   4, 1, 0, 0, 10, 2, defaultInsets,
+			  0,  0,   4, 1, 0, 0, 10, 2, margins,
 			  countyFields,  null)
 
 
@@ -104,9 +104,9 @@ public  class CityLookup extends CatalogPanel
 
 	// findCityId and findOrAddCityId write their inputs into these fields and read their results
 	// from them.
-	cityIdField = findColumn("CITIES_ID");
-	cityField = findColumn("CITY");
-	countyIdField = findColumn("COUNTIES_ID");
+	cityIdField = getField("CITIES_ID");
+	cityField = getField("CITY");
+	countyIdField = getField("COUNTIES_ID");
 
 	query2 = getDataSet();
 

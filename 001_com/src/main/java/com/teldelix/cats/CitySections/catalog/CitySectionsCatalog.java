@@ -38,7 +38,7 @@ public class CitySectionsCatalog extends ConfigurableForm
 		ex = new
 		    CitySectionLookup(database,stationNumber, helpBroker,
 				      settings,
-				      windowMode, colorsConfig.getString(
+				      windowMode, colorsConfig.getColor(
 					  "addresscatalogs.CitySections"));
 		ex.setPermissions(permissions);
 		ex.refreshRoot();

@@ -9,7 +9,7 @@ import com.qualavan.forms.FormColumn;
 import com.qualavan.forms.gui.FieldType;
 import com.qualavan.util.LatteOut;
 import com.teldelix.cats.CatalogPanel;
-import com.teldelix.cats.ZipCodes.catalog.ZipCodesCatalogFactory;
+import com.teldelix.cats.ZipCodes.factory.ZipCodesCatalogFactory;
 import com.teldelix.config.LicensedAction;
 
 import java.awt.Color;
@@ -27,35 +27,35 @@ public  class CitySectionLookup extends CatalogPanel
  			 true, new Integer(0), null, null, false, false, true, false,
   			 FieldType.INTEGER_RANGE,
  			 "", "", "helpID",
- 			 2, 1, 2, 1, .5, 0, 10, 2, defaultInsets, false, false,
+ 			 2, 1, 2, 1, .5, 0, 10, 2, margins, false, false,
  			 0, null ),
 
 	  new FormColumn("CITYSECTIONS","DLM", false, 0, 0,
 			 true, null, null, null, false, false, true, false,
 			 FieldType.DATE_FIELD,
 			 "", "", "helpID",
-			 0, 0, 0, 0, 0, 0, 10, 1, defaultInsets, false, false,
+			 0, 0, 0, 0, 0, 0, 10, 1, margins, false, false,
 			 0, null),
 
 	  new FormColumn("CITYSECTIONS","ZIPCODES_ID", false, 0, 0,
 			  true, new Integer(0), null, null, false, false, true, false,
 			  FieldType.INTEGER_RANGE,
 			  "", "", "helpID",
-			  0, 0, 4, 1, .5, 0, 10, 2, defaultInsets, false, false,
+			  0, 0, 4, 1, .5, 0, 10, 2, margins, false, false,
 			  0, null),
 
          new FormColumn("CITYSECTIONS","CITIES_ID", false, 0, 0,
 			 true, new Integer(0), null, null, false, false, true, false,
  			 FieldType.INTEGER_RANGE,
  			 "", "", "helpID",
-			 0, 0, 4, 1, .5, 0, 10, 2, defaultInsets, false, false,
+			 0, 0, 4, 1, .5, 0, 10, 2, margins, false, false,
 			 0, null),
 
         new FormColumn("CITYSECTIONS","CITYSECTION", false, 0, 0,
 			true, blankName, null, null, false, false, true, false,
 			FieldType.SHORT_TEXT,
 			LABundle.getLAString(8), LABundle.getLAString(9), "helpID",
-			0, 4, 2, 1, .5, 0, 10, 2, defaultInsets, true, true,
+			0, 4, 2, 1, .5, 0, 10, 2, margins, true, true,
 			0, null)
 
 	};
@@ -67,7 +67,7 @@ public  class CitySectionLookup extends CatalogPanel
 			 true, new Integer(0), null, null, false, true, false, false,
 			 FieldType.INTEGER_FIELD,
 			 LABundle.getLAString(1), LABundle.getLAString(5), "helpID",
-			 0, 0, 4, 1, .5, 0, 10, 2, defaultInsets, true, true,
+			 0, 0, 4, 1, .5, 0, 10, 2, margins, true, true,
 			 0, new ColumnRelation("ZIPCODES","ZIPCODE","ZIPCODES_ID"))
 	};
    /**
@@ -78,7 +78,7 @@ public  class CitySectionLookup extends CatalogPanel
 			true, new Integer(0), null, null, false, true, false, false,
 			 FieldType.INTEGER_FIELD,
 			LABundle.getLAString(10), LABundle.getLAString(11), "helpID",
-			0, 0, 4, 1, .5, 0, 10, 2, defaultInsets, true, true,
+			0, 0, 4, 1, .5, 0, 10, 2, margins, true, true,
 			0, new ColumnRelation("CITIES","CITY","CITIES_ID"))
 
 	};
@@ -112,21 +112,21 @@ public  class CitySectionLookup extends CatalogPanel
 
 	    new FormBlock(db,"CITYSECTIONS",false,null, null,
 			  "CITYSECTIONS_ID",null, null, 0,0,
-			  0,0,0,0,10, 2, defaultInsets,
+			  0,0,0,0,10, 2, margins,
 			  sectionFields, null),
 
 	    new FormBlock(db,"ZIPCODES",true,LABundle.getLAString(7),
 			  new ZipCodesCatalogFactory( db,stationNumber, b,
 					       p,mode),
 			  "ZIPCODES_ID", "ZIPCODES_ID", "ZIPCODES_ID",
-			  0,0,   4, 1, 0, 0, 10, 2, defaultInsets,
+			  0,0,   4, 1, 0, 0, 10, 2, margins,
 			  zipCodeFields,null),
 
 	    new FormBlock(db,"CITIES",true,LABundle.getLAString(12),
 			  new ZipCodesCatalogFactory( db,stationNumber, b,
 					       p, mode),
 			  "CITIES_ID", "CITIES_ID","CITIES_ID",
-			  0, 2, 4, 1, 0, 0, 10, 2, defaultInsets,
+			  0, 2, 4, 1, 0, 0, 10, 2, margins,
 			  cityFields, null)
 
 	};
@@ -135,10 +135,10 @@ public  class CitySectionLookup extends CatalogPanel
 
 	// The find methods write their inputs into these fields and read the resulting id from
 	// sectionIdField.
-	sectionIdField = findColumn("CITYSECTIONS_ID");
-	sectionField = findColumn("CITYSECTION");
-	cityIdField = findColumn("CITIES_ID");
-	zipIdField = findColumn("ZIPCODES_ID");
+	sectionIdField = getField("CITYSECTIONS_ID");
+	sectionField = getField("CITYSECTION");
+	cityIdField = getField("CITIES_ID");
+	zipIdField = getField("ZIPCODES_ID");
 
 	query3 = getDataSet();
 

@@ -30,26 +30,26 @@ public class ClassCatalog extends CatalogPanel {
      */
     FormColumn classColumn1 = new FormColumn(tableName12, "CLASSES_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true,
             false, FieldType.INTEGER_RANGE, LABundle.getLAString(2), LABundle.getLAString(3), "helpID",
-            0, 0, 0, 0, .5D, .0D, 10, 2, insets, false, false, 0, null);
+            0, 0, 0, 0, .5D, .0D, 10, 2, margins, false, false, 0, null);
     FormColumn classColumn2 = new FormColumn(tableName12, "DLM", false, 0, 0, true, null, null, null, false, false, true,
             false, FieldType.DATE_FIELD, "", "", "helpID",
-            0, 0, 0, 0, .0D, .0D, 10, 1, insets, false, false, 0, null);
+            0, 0, 0, 0, .0D, .0D, 10, 1, margins, false, false, 0, null);
     FormColumn classColumn3 = new FormColumn(tableName12, "CLASSPHOTO", false, 0, 0, false, null, null, null, false, false, true,
             false, FieldType.BLOB_FIELD, LABundle.getLAString(6), LABundle.getLAString(7), "helpID",
-            0, 0, 4, 6, .5D, 1D, 10, 1, insets, true, true, 0, null);
+            0, 0, 4, 6, .5D, 1D, 10, 1, margins, true, true, 0, null);
     FormColumn classColumn4 = new FormColumn(tableName12, "CODE", false, 0, 0, true, null, null, null, false, false, true,
             false, FieldType.SHORT_TEXT, LABundle.getLAString(8), LABundle.getLAString(9), "helpID",
-            4, 0, 4, 1, .5D, .0D, 10, 2, insets, true, true, 1, null);
+            4, 0, 4, 1, .5D, .0D, 10, 2, margins, true, true, 1, null);
     /**
      * The label comes from row 16 ("Class:") rather than row 10, and blankName is passed as the
      * default value.
      */
     FormColumn classColumn5 = new FormColumn(tableName12, "CLASS", false, 1, 0, true, blankName, null, null, true, false, true,
             false, FieldType.SHORT_TEXT, LABundle.getLAString(16), LABundle.getLAString(11), "helpID",
-            4, 1, 4, 1, .5D, .0D, 10, 2, insets, true, true, 2, null);
+            4, 1, 4, 1, .5D, .0D, 10, 2, margins, true, true, 2, null);
     FormColumn classColumn6 = new FormColumn(tableName12, "NOTES", false, 0, 0, true, null, null, null, false, false, true,
             false, FieldType.MEMO_TEXT, LABundle.getLAString(12), LABundle.getLAString(13), "helpID",
-            4, 2, 4, 4, .5D, 1D, 10, 1, insets, true, true, 0, null);
+            4, 2, 4, 4, .5D, 1D, 10, 1, margins, true, true, 0, null);
     FormColumn columns[] = new FormColumn[]{
         classColumn1, // 0
         classColumn2, // 1
@@ -94,7 +94,7 @@ public class ClassCatalog extends CatalogPanel {
                 .0D,
                 10,
                 2,
-                insets,
+                margins,
                 columns,
                 null);
         // Must run before the getField calls, which look up columns of the block installed here.
@@ -125,7 +125,7 @@ public class ClassCatalog extends CatalogPanel {
             }
         }
         if (departmentCatalog.classExists(idField.getInt())) {
-            new MessageDialog(LABundle.getLAString(15)).display();
+            new MessageDialog(LABundle.getLAString(15)).show();
             return false;
         }
         return true;

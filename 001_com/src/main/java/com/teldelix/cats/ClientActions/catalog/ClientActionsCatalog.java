@@ -21,7 +21,7 @@ public class ClientActionsCatalog extends ConfigurableForm{
   protected com.qualavan.forms.ExportForm createForm(){
     com.qualavan.forms.ExportForm catalog=null;
 
-    com.qualavan.security.Permissions rights = settings.permissionsFor(windowMode, "ClientActions");
+    com.qualavan.security.Permissions rights = settings.checkAccess(windowMode, "ClientActions");
     // these station types get their permissions reset
     if(stationNumber == 0 ||
        stationNumber == 2 ||

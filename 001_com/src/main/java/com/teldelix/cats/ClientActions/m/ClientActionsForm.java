@@ -21,30 +21,30 @@ public class ClientActionsForm extends CatalogPanel{
     new com.qualavan.forms.FormColumn("CLIENTACTIONS","CLIENTACTIONS_ID",true,0,0,
         true,new Integer(0),null,null,false,false,true,false,com.qualavan.forms.gui.FieldType.INTEGER_RANGE,
             LABundle.getLAString(1),LABundle.getLAString(2),"helpID",0,0,0,0,0.,0.,
-            10,2,formContext,false,false,0,null),
+            10,2,margins,false,false,0,null),
     new com.qualavan.forms.FormColumn("CLIENTACTIONS","DLM",false,0,0,
         true,null,null,null,false,false,true,false,com.qualavan.forms.gui.FieldType.DATE_FIELD,
             "","","helpID",0,0,0,0,0.,0.,
-            10,1,formContext,false,false,0,null),
+            10,1,margins,false,false,0,null),
     new com.qualavan.forms.FormColumn("CLIENTACTIONS","CODE",false,0,0,
         true,null,null,null,false,false,true,false,com.qualavan.forms.gui.FieldType.SHORT_TEXT,
             LABundle.getLAString(5),LABundle.getLAString(6),"helpID",0,0,4,1,.5,0.,
-            10,2,formContext,true,true,1,null),
+            10,2,margins,true,true,1,null),
     new com.qualavan.forms.FormColumn("CLIENTACTIONS","CLIENTACTION",false,0,0,
         true,blankName,null,null,true,false,true,false,com.qualavan.forms.gui.FieldType.SHORT_TEXT,
             LABundle.getLAString(7),LABundle.getLAString(8),"helpID",0,1,4,1,.5,0.,
-            10,2,formContext,true,true,2,null),
+            10,2,margins,true,true,2,null),
     new com.qualavan.forms.FormColumn("CLIENTACTIONS","NOTES",false,0,0,
         true,null,null,null,false,false,true,false,com.qualavan.forms.gui.FieldType.MEMO_TEXT,
             LABundle.getLAString(9),LABundle.getLAString(10),"helpID",0,2,4,3,.5,1.0,
-            10,1,formContext,true,true,3,null)};
+            10,1,margins,true,true,3,null)};
 
   public ClientActionsForm(DatabaseConnection database,
       int stationNumber, HelpBroker helpBroker, LicensedAction settings, int formCat, Color background)throws Exception{
     // The panel title is message 11 of LABundle.
     super(database,LABundle.getLAString(11),stationNumber, helpBroker, settings,formCat,background);
     // One block over tableName13, keyed on CLIENTACTIONS_ID, with every column of fields.
-    setNodes(new FormBlock[]{new FormBlock(database,tableName13,false,null,null,"CLIENTACTIONS_ID",null,null,0,0,0,0,0.,0.,10,2,formContext,fields,null)});
+    setNodes(new FormBlock[]{new FormBlock(database,tableName13,false,null,null,"CLIENTACTIONS_ID",null,null,0,0,0,0,0.,0.,10,2,margins,fields,null)});
   }
 
   /**

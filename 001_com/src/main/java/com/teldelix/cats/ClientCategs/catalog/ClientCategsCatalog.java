@@ -21,7 +21,7 @@ public class ClientCategsCatalog extends ConfigurableForm{
   protected com.qualavan.forms.ExportForm createForm(){
     com.qualavan.forms.ExportForm catalog=null;
 
-    com.qualavan.security.Permissions rights = settings.permissionsFor(windowMode, "ClientCategs");
+    com.qualavan.security.Permissions rights = settings.checkAccess(windowMode, "ClientCategs");
     // these station types get their permissions reset
     if(stationNumber == 0 ||
        stationNumber == 2 ||
@@ -34,7 +34,7 @@ public class ClientCategsCatalog extends ConfigurableForm{
     if(rights.getCanUse()){
 
         try{
-            catalog = new com.teldelix.cats.ClientCategs.m.ClientCategsForm(database,stationNumber, helpBroker, settings,windowMode,colorsConfig.getColor("clientcatalogs.ClientCategs"));
+            catalog = new com.teldelix.cats.ClientCategs.m.ClientCategsCatalog(database,stationNumber, helpBroker, settings,windowMode,colorsConfig.getColor("clientcatalogs.ClientCategs"));
             catalog.setPermissions(rights);
             catalog.refreshRoot();
         }

@@ -28,7 +28,7 @@ public class ClientCategsCatalog extends CatalogPanel {
                 LABundle.getLAString(1), LABundle.getLAString(2),"helpID",                        // labelText,toolTipText,contextSensitiveHelp
              	0,0,0,0,
              	0.0,0.0,                                          // weights
-                10,2,defaultInsets,
+                10,2,margins,
                 false,false,0,null),                                 
                 
              new FormColumn ("CLIENTCATEGS"  ,"DLM"      ,false,0,0,true,null,null,null, 				// targetTable, name, primKey
@@ -36,7 +36,7 @@ public class ClientCategsCatalog extends CatalogPanel {
             "", "","helpID",                        // labelText,toolTipText,contextSensitiveHelp
              	0,0,0,0,
              	0.0,0.0,                                          // weights
-                10,1,defaultInsets,
+                10,1,margins,
                 false,false,0,null),                                 
 
            new FormColumn ("CLIENTCATEGS" , "CODE"  ,false,0,0,true,null,null,null,                    // targetTable, name, primKey
@@ -44,7 +44,7 @@ public class ClientCategsCatalog extends CatalogPanel {
                 LABundle.getLAString(5), LABundle.getLAString(6),"helpID",                        // labelText,toolTipText,contextSensitiveHelp
              	0,0,4,1,
              	.5,0.0,                                          // weights
-                10,2,defaultInsets,
+                10,2,margins,
                 true,true,1,null),                                 
 
            new FormColumn ("CLIENTCATEGS" , "CLIENTCAT"  ,false,0,0,true,defaultTextValue,null,null,                    // targetTable, name, primKey
@@ -52,7 +52,7 @@ public class ClientCategsCatalog extends CatalogPanel {
                 LABundle.getLAString(7), LABundle.getLAString(8),"helpID",                        // labelText,toolTipText,contextSensitiveHelp
              	0,1,4,1,
              	.5,0.0,                                          // weights
-                10,2,defaultInsets,
+                10,2,margins,
                 true,true,2,null),                                 
 
            new FormColumn ("CLIENTCATEGS" ,"NOTES"      ,false,0,0,true,null,null,null,                    // targetTable, name, primKey
@@ -60,7 +60,7 @@ public class ClientCategsCatalog extends CatalogPanel {
                 LABundle.getLAString(9), LABundle.getLAString(10),"helpID",                        // labelText,toolTipText,contextSensitiveHelp
              	0,2,4,3,
              	.5,1.0,                                          // weights
-                10,1,defaultInsets,
+                10,1,margins,
                 true,true,3,null),                                 
 
 
@@ -74,7 +74,7 @@ public class ClientCategsCatalog extends CatalogPanel {
      */
     public ClientCategsCatalog(DatabaseConnection db, int s,HelpBroker helpBroker,LicensedAction appConfig,int viewType, Color c) throws Exception {
         super(db, LABundle.getLAString(11),s,helpBroker,appConfig,viewType,c);
-        FormBlock aElement = new FormBlock(db,"CLIENTCATEGS",false,null,null,"CLIENTCATEGS_ID",null,null,0,0,0,0,0.0,0.0,10,2,defaultInsets,fieldDefs,null);
+        FormBlock aElement = new FormBlock(db,"CLIENTCATEGS",false,null,null,"CLIENTCATEGS_ID",null,null,0,0,0,0,0.0,0.0,10,2,margins,fieldDefs,null);
         setNodes(new FormBlock[] {aElement});
         nameField2 = getField("CLIENTCAT");
         idField = getField("CLIENTCATEGS_ID");
@@ -94,7 +94,7 @@ public class ClientCategsCatalog extends CatalogPanel {
     	// Checks against the id currently held in the form, then closes the clients catalog on
     	// both paths.
     	if (clients.findByCategId(getField("CLIENTCATEGS_ID").getInt())) {
-    			 new MessageDialog(LABundle.getLAString(12)).display();
+    			 new MessageDialog(LABundle.getLAString(12)).show();
     			 clients.closeCatalog();
     			 return false;    		
     	}

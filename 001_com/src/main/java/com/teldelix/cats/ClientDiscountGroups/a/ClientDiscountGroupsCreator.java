@@ -19,7 +19,7 @@ public class ClientDiscountGroupsCreator extends ConfigurableForm {
   protected ExportForm createForm() {
     ExportForm catalog = null;
     // Permissions are looked up by window mode under the key "ClientDiscountGroups".
-    Permissions rights = settings.getPermissions(windowMode,"ClientDiscountGroups");
+    Permissions rights = settings.checkAccess(windowMode,"ClientDiscountGroups");
     // Stations 0, 2 and 6 reset the rights before the use check.
     if ((stationNumber==0)||(stationNumber==2)||(stationNumber==6)) rights.reset();
     if (rights.getCanUse()) {

@@ -39,7 +39,7 @@ public class ClientDiscountsCatalogFactory extends ConfigurableForm
       try
       {
         form = new ClientDiscountsCatalog(database,  stationNumber,  helpBroker,  settings,
-                                       windowMode,  colorsConfig.getValue("clientcatalogs.ClientDiscounts"));
+                                       windowMode,  colorsConfig.getColor("clientcatalogs.ClientDiscounts"));
         // Permissions are applied before the first refreshRoot, so the initial load already runs
         // under them.
         form.setPermissions(perm);

@@ -31,19 +31,19 @@ public class ClientDiscountsCatalog extends CatalogPanel implements DiscountHand
      * whatever CatalogPanel set.
      */
     FormColumn[] clientDiscountsColumns = {
-        new FormColumn("CLIENTDISCOUNTS", "CLIENTDISCOUNTS_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, database, false,false,0,null),
-        new FormColumn("CLIENTDISCOUNTS", "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, database, false,false,0,null),
-        new FormColumn("CLIENTDISCOUNTS", "DISCPERC", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_ALT, LABundle.getLAString(2), LABundle.getLAString(11), "helpID", 0, 4, 2, 1, 0.5, 0.0, 10, 2, database, true,true,0,null),
-        new FormColumn("CLIENTDISCOUNTS", "CLIENTDISCGROUPS_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, database, false,false,0,null),
-        new FormColumn("CLIENTDISCOUNTS", "DEPARTMENTS_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, database, false,false,0,null)
+        new FormColumn("CLIENTDISCOUNTS", "CLIENTDISCOUNTS_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false,false,0,null),
+        new FormColumn("CLIENTDISCOUNTS", "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, margins, false,false,0,null),
+        new FormColumn("CLIENTDISCOUNTS", "DISCPERC", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_ALT, LABundle.getLAString(2), LABundle.getLAString(11), "helpID", 0, 4, 2, 1, 0.5, 0.0, 10, 2, margins, true,true,0,null),
+        new FormColumn("CLIENTDISCOUNTS", "CLIENTDISCGROUPS_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false,false,0,null),
+        new FormColumn("CLIENTDISCOUNTS", "DEPARTMENTS_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false,false,0,null)
     };
 
     FormColumn[] clientDiscGroupColumns = {
-        new FormColumn("CLIENTDISCGROUPS", "CLIENTDISCGROUPS_ID", true, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.INTEGER_FIELD, LABundle.getLAString(4), LABundle.getLAString(5), "helpID", 0, 0, 4, 1, 0.5, 0.0, 13, 2, database, true,true,12,new ColumnRelation("CLIENTDISCGROUPS","CLIENTDISCGROUP","CLIENTDISCGROUPS_ID")),
+        new FormColumn("CLIENTDISCGROUPS", "CLIENTDISCGROUPS_ID", true, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.INTEGER_FIELD, LABundle.getLAString(4), LABundle.getLAString(5), "helpID", 0, 0, 4, 1, 0.5, 0.0, 13, 2, margins, true,true,12,new ColumnRelation("CLIENTDISCGROUPS","CLIENTDISCGROUP","CLIENTDISCGROUPS_ID")),
     };
 
     FormColumn[] departmentColumns = {
-        new FormColumn("DEPARTMENTS", "DEPARTMENTS_ID", true, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.INTEGER_LOOKUP, LABundle.getLAString(6), LABundle.getLAString(7), "helpID", 0, 0, 4, 1, 0.5, 0.0, 13, 2, database, true,true,12,new ColumnRelation("DEPARTMENTS","DEPARTMENT","DEPARTMENTS_ID")),
+        new FormColumn("DEPARTMENTS", "DEPARTMENTS_ID", true, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.INTEGER_LOOKUP, LABundle.getLAString(6), LABundle.getLAString(7), "helpID", 0, 0, 4, 1, 0.5, 0.0, 13, 2, margins, true,true,12,new ColumnRelation("DEPARTMENTS","DEPARTMENT","DEPARTMENTS_ID")),
     };
 
 

@@ -20,19 +20,19 @@ public class ClientOriginsCatalog  extends CatalogPanel {
 	 */
 	FormColumn[] fieldDefs = {
 			new FormColumn(catalogName,"CLIENTORIGINS_ID"	,true	, 0,0,true,new Integer(0),null ,null,false,false,true,false,FieldType.INTEGER_RANGE,LABundle.getLAString(1),
-										LABundle.getLAString(2),"helpID", 0,0 , 0,0,0.0,0.0, 10,2, insets,false,false,0 , null	),
+										LABundle.getLAString(2),"helpID", 0,0 , 0,0,0.0,0.0, 10,2, margins,false,false,0 , null	),
 
 			new FormColumn(catalogName,"DLM"				,false	, 0,0,true,null,null ,null,false,false,true,false,FieldType.DATE_FIELD,"","",
-					"helpID", 0,0 , 0,0,0.0,0.0, 10,1, insets,false,false, 0, null	),
+					"helpID", 0,0 , 0,0,0.0,0.0, 10,1, margins,false,false, 0, null	),
 
 			new FormColumn(catalogName,"CODE"				,false	, 0,0,true,null,null ,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(5),
-					LABundle.getLAString(6),"helpID", 0,0 , 4,1,0.5,0.0, 10,2, insets,true,true,1, null),
+					LABundle.getLAString(6),"helpID", 0,0 , 4,1,0.5,0.0, 10,2, margins,true,true,1, null),
 
 			new FormColumn(catalogName,"CLIENTORG"			,false	, 0,0,true,blankName,null ,null,true,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(7),
-					LABundle.getLAString(8),"helpID", 0,1 , 4,1,0.5,0.0, 10,2, insets,true,true,2, null),
+					LABundle.getLAString(8),"helpID", 0,1 , 4,1,0.5,0.0, 10,2, margins,true,true,2, null),
 
 			new FormColumn(catalogName,"NOTES"				,false	, 0,0,true,null,null ,null,false,false,true,false,FieldType.MEMO_TEXT,LABundle.getLAString(9),
-					LABundle.getLAString(10),"helpID", 0,2 , 4,3,0.5,1.0, 10,1, insets,true,true,3, null)
+					LABundle.getLAString(10),"helpID", 0,2 , 4,3,0.5,1.0, 10,1, margins,true,true,3, null)
 	};
 
 
@@ -50,7 +50,7 @@ public class ClientOriginsCatalog  extends CatalogPanel {
                                      null,null,
                                      "CLIENTORIGINS_ID"//idField
                                      ,null
-                                     ,null ,0,0,0,0,0.0,0.0, 10,2, insets, fieldDefs, null)});
+                                     ,null ,0,0,0,0,0.0,0.0, 10,2, margins, fieldDefs, null)});
 		// codeField is bound to CLIENTORG, the name column, not CODE, so findId and findOrAddId
 		// match and store by name.
 		codeField = getField("CLIENTORG");

@@ -19,7 +19,7 @@ public class ClientRegionsCatalogFactory extends ConfigurableForm {
    @Override
    protected ExportForm createForm() {
       ExportForm form = null;
-      Permissions permissions = settings.getPermissions(windowMode, "ClientRegions");
+      Permissions permissions = settings.checkAccess(windowMode, "ClientRegions");
       // stations 0, 2 and 6 reset the permissions
       if (stationNumber == 0 || stationNumber == 2 || stationNumber == 6)
          permissions.reset();

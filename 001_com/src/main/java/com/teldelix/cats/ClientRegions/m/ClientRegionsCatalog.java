@@ -41,19 +41,19 @@ public class ClientRegionsCatalog extends CatalogPanel{
     FormColumn[] columns={
           new FormColumn("CLIENTREGIONS", "CLIENTREGIONS_ID", true, 0, 0, true,new Integer(0) ,null,null,false,false,true,false,FieldType.INTEGER_RANGE,
                 LABundle.getLAString(2), LABundle.getLAString(3), "helpID",
-          0,0,2,1,0.5,0.0,10,2, yrspanned,false,false,0, null),
+          0,0,2,1,0.5,0.0,10,2, margins,false,false,0, null),
           new FormColumn("CLIENTREGIONS", "DLM", false, 0, 0, true,null,null,null,false,false,true,false,FieldType.DATE_FIELD,
                 "", "", "helpID",
-          0,0,0,0,0.0,0.0,10,1, yrspanned,false,false,0, null),
+          0,0,0,0,0.0,0.0,10,1, margins,false,false,0, null),
           new FormColumn("CLIENTREGIONS", "CODE", false, 0, 0, true,null,null,null,false,false,true,false,FieldType.SHORT_TEXT,
                 LABundle.getLAString(6), LABundle.getLAString(7), "helpID",
-          0,0,2,1,0.5,0.0,10,2, yrspanned,true,true,1, null),
+          0,0,2,1,0.5,0.0,10,2, margins,true,true,1, null),
         new FormColumn("CLIENTREGIONS", "CLTREGION", false, 0, 0, true,blankName,null,null,true,false,true,false,FieldType.SHORT_TEXT,
                 LABundle.getLAString(8), LABundle.getLAString(9), "helpID",
-          0,1,4,1,0.0,0.0,10,2, yrspanned,true,true,2, null),
+          0,1,4,1,0.0,0.0,10,2, margins,true,true,2, null),
           new FormColumn("CLIENTREGIONS", "NOTES", false, 0, 0, true,null,null,null,false,false,true,false,FieldType.MEMO_TEXT,
                 LABundle.getLAString(10), LABundle.getLAString(11), "helpID",
-          0,2,4,3,0.0,1.0,10,1, yrspanned,true,true,3, null),
+          0,2,4,3,0.0,1.0,10,1, margins,true,true,3, null),
     };
 
 
@@ -79,7 +79,7 @@ public class ClientRegionsCatalog extends CatalogPanel{
 
              // node 1:  client regions
              new FormBlock(databaseConnection, "CLIENTREGIONS",false,null,null,"CLIENTREGIONS_ID",
-                   null,null,0,0,0,0,0.0,0.0,10,2,yrspanned, columns,null)
+                   null,null,0,0,0,0,0.0,0.0,10,2,margins, columns,null)
           });
 
             // get the name field
@@ -110,7 +110,7 @@ public class ClientRegionsCatalog extends CatalogPanel{
          // commit is refused. The clients catalog is closed on both branches.
          if(clnts.findByRegionId(getField("CLIENTREGIONS_ID").getInt())){
              MessageDialog mdlg = new MessageDialog(LABundle.getLAString(13));
-             mdlg.display();
+             mdlg.show();
              clnts.close();
              verified = false;
          }else{

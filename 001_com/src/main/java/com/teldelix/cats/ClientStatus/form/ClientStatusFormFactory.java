@@ -32,7 +32,7 @@ public class ClientStatusFormFactory extends ConfigurableForm
 		{
 			try
 			{
-				result = new ClientStatusCatalog(database, stationNumber, helpBroker, settings,  windowMode, colorsConfig.getSetting("clientcatalogs.ClientStatus"));
+				result = new ClientStatusCatalog(database, stationNumber, helpBroker, settings,  windowMode, colorsConfig.getColor("clientcatalogs.ClientStatus"));
 				result.setPermissions(p);
 				result.refreshRoot();
 			}

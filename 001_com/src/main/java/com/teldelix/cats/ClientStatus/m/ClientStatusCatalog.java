@@ -26,11 +26,11 @@ public class ClientStatusCatalog extends CatalogPanel
 	String tableName17 = "CLIENTSTATUS";
 	FormColumn[] fields = new FormColumn[]
 	{
-		new FormColumn(tableName17, "CLIENTSTATUS_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE,LABundle.getLAString(1),LABundle.getLAString(2),"helpID",0,0,0,0,0.0,0.0,10,2, database,false, false, 0,null),
-		new FormColumn(tableName17, "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0.0,0.0,10,1, database,false, false, 0,null),
-		new FormColumn(tableName17, "CODE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT,LABundle.getLAString(5),LABundle.getLAString(6),"helpID",0,0,4,1,0.5,0.0,10,2, database,true, true, 1,null),
-		new FormColumn(tableName17, "CLIENTSTAT",false, 0, 0, true, blankName, null, null, true, false, true, false, FieldType.SHORT_TEXT,LABundle.getLAString(7),LABundle.getLAString(8),"helpID",0,1,4,1,0.5,0.0,10,2, database,true, true, 2,null),
-		new FormColumn(tableName17, "NOTES", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.MEMO_TEXT,LABundle.getLAString(9),LABundle.getLAString(10),"helpID",0,2,4,3,0.5,1.0,10,1, database,true, true, 3,null)
+		new FormColumn(tableName17, "CLIENTSTATUS_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE,LABundle.getLAString(1),LABundle.getLAString(2),"helpID",0,0,0,0,0.0,0.0,10,2, margins,false, false, 0,null),
+		new FormColumn(tableName17, "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0.0,0.0,10,1, margins,false, false, 0,null),
+		new FormColumn(tableName17, "CODE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT,LABundle.getLAString(5),LABundle.getLAString(6),"helpID",0,0,4,1,0.5,0.0,10,2, margins,true, true, 1,null),
+		new FormColumn(tableName17, "CLIENTSTAT",false, 0, 0, true, blankName, null, null, true, false, true, false, FieldType.SHORT_TEXT,LABundle.getLAString(7),LABundle.getLAString(8),"helpID",0,1,4,1,0.5,0.0,10,2, margins,true, true, 2,null),
+		new FormColumn(tableName17, "NOTES", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.MEMO_TEXT,LABundle.getLAString(9),LABundle.getLAString(10),"helpID",0,2,4,3,0.5,1.0,10,1, margins,true, true, 3,null)
 	};
 	FormColumn idField;
 	/**
@@ -44,7 +44,7 @@ public class ClientStatusCatalog extends CatalogPanel
 		//Call setNodes to define the main database table with its fields
 		setNodes(new FormBlock[] 
 		{
-			new FormBlock(d, tableName17, false, null, null, "CLIENTSTATUS_ID", null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, database, fields, null)
+			new FormBlock(d, tableName17, false, null, null, "CLIENTSTATUS_ID", null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, fields, null)
 		});
 		// These lookups come after setNodes, which registers the block that holds these columns.
 		idField = getField("CLIENTSTATUS_ID");
@@ -76,7 +76,7 @@ public class ClientStatusCatalog extends CatalogPanel
 		// outcomes.
 		if(cClientSearch.findByStatusId(this.getField("CLIENTSTATUS_ID").getInt()) == true)
 		{
-			new MessageDialog(LABundle.getLAString(12)).display();
+			new MessageDialog(LABundle.getLAString(12)).show();
 			//Make sure to close the catalog
 			cClientSearch.close();
 			return false;

@@ -48,7 +48,7 @@ public class ClientTypesEditor
            LABundle.getLAString(3),
            "helpID",    0, 0,
            2, 1, 0.5, 0.0, 10, 2,
-           defaultStyle,  false, false,0,null);
+           margins,  false, false,0,null);
        fields[0]=IDColumn;
     fields[1] = new FormColumn("CLIENTTYPES",       "DLM",
                        false,  0,0,
@@ -58,7 +58,7 @@ public class ClientTypesEditor
                        "", "",
                        "helpID",   0, 0,
                        0, 0, 0.0, 0.0, 10, 1,
-                       defaultStyle,  false, false,0,null);
+                       margins,  false, false,0,null);
     FormColumn CodeColumn =  new FormColumn("CLIENTTYPES",     "CODE",
                  false, 0,0,
                  true, null,null,
@@ -67,7 +67,7 @@ public class ClientTypesEditor
                  LABundle.getLAString(6),LABundle.getLAString(7),
            "helpID",  0, 0,
                  2, 1, 0.5, 0.0, 10, 2,
-                 defaultStyle,  true,true,1,null);
+                 margins,  true,true,1,null);
        fields[2]=CodeColumn;
 FormColumn NameColumn =    new FormColumn("CLIENTTYPES",     "CLTTYPE",
                             false, 0,0,
@@ -77,7 +77,7 @@ FormColumn NameColumn =    new FormColumn("CLIENTTYPES",     "CLTTYPE",
                             LABundle.getLAString(8),LABundle.getLAString(9),
            "helpID",  0, 1,
                             4, 1, 0.0, 0.0, 10, 2,
-                            defaultStyle,  true,true,2,null);
+                            margins,  true,true,2,null);
         fields[3]=NameColumn;
     FormColumn NoteColumn= new FormColumn("CLIENTTYPES",       "NOTES",
                  false, 0,0,
@@ -87,7 +87,7 @@ FormColumn NameColumn =    new FormColumn("CLIENTTYPES",     "CLTTYPE",
                  LABundle.getLAString(10),LABundle.getLAString(11),
            "helpID",    0, 2,
                  4, 3, 0.0, 1.0, 10, 1,
-                 defaultStyle,  true, true,3,null);
+                 margins,  true, true,3,null);
       fields[4] = NoteColumn;
 
      FormBlock mainBlock = new FormBlock(database,
@@ -95,7 +95,7 @@ FormColumn NameColumn =    new FormColumn("CLIENTTYPES",     "CLTTYPE",
                        null, null,
                        "CLIENTTYPES_ID", null, null,
                        0, 0, 0, 0,        0.0, 0.0,       10, 2,
-                       defaultStyle,  fields, null);
+                       margins,  fields, null);
 
      setBlocks(new FormBlock[]{mainBlock});
      // These names must match the column names given above. findId and addClientType use these

@@ -27,7 +27,7 @@ public class AffiliatesCatalogPanel extends ConfigurableForm {
 		if (perm.getCanUse()) {
 			try {
 				createdForm = new AffiliatesCatalog(database, stationNumber, helpBroker,
-						settings, windowMode, colorsConfig.getConfigValue("affiliatecatalogs.Affiliates"),
+						settings, windowMode, colorsConfig.getColor("affiliatecatalogs.Affiliates"),
 						CatalogBundle.getString(1)
 				);
 				// Permissions are attached before the first refreshRoot, so the refresh runs with

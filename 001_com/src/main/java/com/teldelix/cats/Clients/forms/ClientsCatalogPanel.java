@@ -26,7 +26,7 @@ public class ClientsCatalogPanel extends ConfigurableForm {
 		if (perm.getCanUse()) {
 			try {
 				createdForm = new ClientsCatalog(database, stationNumber, helpBroker,
-						settings, windowMode, colorsConfig.getConfigValue("clientcatalogs.Clients"));
+						settings, windowMode, colorsConfig.getColor("clientcatalogs.Clients"));
 				createdForm.setPermissions(perm);
 				// Editability and permissions are set before refreshRoot, so the first load
 				// already reflects them.

@@ -29,12 +29,12 @@ import com.teldelix.cats.AddressLabelForm;
 import com.teldelix.cats.ARAudit.m.AuditReport;
 import com.teldelix.cats.ARAudit.m.AuditTableForm;
 import com.teldelix.cats.ClientActions.catalog.ClientActionsCatalog;
-import com.teldelix.cats.ClientCategs.form.ClientCategsFormFactory;
+import com.teldelix.cats.ClientCategs.catalog.ClientCategsCatalog;
 import com.teldelix.cats.ClientCategs.m.ClientCategsCatalog;
 import com.teldelix.cats.ClientDiscountGroups.m.ClientDiscountGroupsModel;
-import com.teldelix.cats.ClientOrigins.form.CatalogPanel;
+import com.teldelix.cats.ClientOrigins.a.ClientOriginsPanel;
 import com.teldelix.cats.ClientOrigins.m.ClientOriginsCatalog;
-import com.teldelix.cats.ClientRegions.form.ClientRegionsCatalogFactory;
+import com.teldelix.cats.ClientRegions.a.ClientRegionsCatalogFactory;
 import com.teldelix.cats.ClientRegions.m.ClientRegionsCatalog;
 import com.teldelix.cats.ClientStatus.form.ClientStatusFormFactory;
 import com.teldelix.cats.ClientStatus.m.ClientStatusCatalog;
@@ -317,414 +317,414 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         {
             new FormColumn(tableName19, idColumn, true, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_RANGE, "", "",
-                "helpID", 0, 0, 0, 0, 0, 0, 10, 2, insets, false, false, 0, null),
+                "helpID", 0, 0, 0, 0, 0, 0, 10, 2, margins, false, false, 0, null),
 
             new FormColumn(tableName19, "DLM", false, 0, 0, false, null, null, null, false,
                 false, true, false, FieldType.DATE_FIELD, "", "",
-                "helpID", 0, 0, 0, 0, 0, 0, 10, 1, insets, false, false, 0, null),
+                "helpID", 0, 0, 0, 0, 0, 0, 10, 1, margins, false, false, 0, null),
 
             new FormColumn(tableName19, "CLTNUM", false, 1, 0, true, null, null,
                 null, false, false, true, false, FieldType.INTEGER_COMBO,
                 LABundle.getLAString(2), LABundle.getLAString(3),
-                "helpID", 0, 0, 4, 1, 0.5, 0, 10, 2, insets, true, false, 0, null),
+                "helpID", 0, 0, 4, 1, 0.5, 0, 10, 2, margins, true, false, 0, null),
 
             new FormColumn(tableName19, "LOGIN", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT_2,
                 LABundle.getLAString(4), LABundle.getLAString(5),
-                "helpID", 4, 0, 4, 1, 0.5, 0, 10, 2, insets, true, dollarMode, 1, null),
+                "helpID", 4, 0, 4, 1, 0.5, 0, 10, 2, margins, true, dollarMode, 1, null),
 
             new FormColumn(tableName19, "ACCOUNT", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT_2,
                 LABundle.getLAString(6), LABundle.getLAString(7),
-                "helpID", 0, 1, 4, 1, 0.5, 0, 10, 2, insets, true, dollarMode, 2, null),
+                "helpID", 0, 1, 4, 1, 0.5, 0, 10, 2, margins, true, dollarMode, 2, null),
 
             new FormColumn(tableName19, "CLTPASSWORD", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.PASSWORD,
                 LABundle.getLAString(8), LABundle.getLAString(9),
-                "helpID", 4, 1, 4, 1, 0.5, 0, 10, 2, insets, true, dollarMode, 3, null),
+                "helpID", 4, 1, 4, 1, 0.5, 0, 10, 2, margins, true, dollarMode, 3, null),
 
             new FormColumn(tableName19, "COMPANY", false, 0, 0, true, "", null, null,
                 false, false, true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(10), LABundle.getLAString(11),
-                "helpID", 0, 2, 8, 1, 0.8, 0, 10, 2, insets, true, true, 4, null),
+                "helpID", 0, 2, 8, 1, 0.8, 0, 10, 2, margins, true, true, 4, null),
 
             new FormColumn(tableName19, "CLTNAME", false, 0, 0, true, "", null, null,
                 false, false, true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(12), LABundle.getLAString(13),
-                "helpID", 0, 3, 4, 1, 0.5, 0, 10, 2, insets, true, true, 5, null),
+                "helpID", 0, 3, 4, 1, 0.5, 0, 10, 2, margins, true, true, 5, null),
 
             new FormColumn(tableName19, "CLTLASTNAME", false, 0, 0, true, "", null, null,
                 false, false, true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(14), LABundle.getLAString(15),
-                "helpID", 4, 3, 4, 1, 0.5, 0, 10, 2, insets, true, true, 6, null),
+                "helpID", 4, 3, 4, 1, 0.5, 0, 10, 2, margins, true, true, 6, null),
 
             new FormColumn(tableName19, "CLT_INDEX", false, 0, 1, false, new String(" "), null, null,
                 false, false, true, false, FieldType.SHORT_TEXT,
-                "", "", "helpID", 0, 15, 8, 1, 0.8, 0, 10, 2, insets, false, false, 0, null),
+                "", "", "helpID", 0, 15, 8, 1, 0.8, 0, 10, 2, margins, false, false, 0, null),
 
             new FormColumn(tableName19, "CLTADDRESS1", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, address1Label, address1Tip,
-                "helpID", 0, 4, 8, 1, 0.8, 0, 10, 2, insets, true, true, 7, null),
+                "helpID", 0, 4, 8, 1, 0.8, 0, 10, 2, margins, true, true, 7, null),
 
             new FormColumn(tableName19, "CLTADDRESS2", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, address2Label, address2Tip,
-                "helpID", 0, 5, 8, 1, 0.8, 0, 10, 2, insets, true, showAddress2, 8, null),
+                "helpID", 0, 5, 8, 1, 0.8, 0, 10, 2, margins, true, showAddress2, 8, null),
 
             new FormColumn(tableName19, "CLTADDRESS3", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, address3Label, address3Tip,
-                "helpID", 0, 6, 8, 1, 0.8, 0, 10, 2, insets, true, showAddress3, 9, null),
+                "helpID", 0, 6, 8, 1, 0.8, 0, 10, 2, margins, true, showAddress3, 9, null),
 
             new FormColumn(tableName19, "CITY", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(16), LABundle.getLAString(17),
-                "helpID", 0, 7, 4, 1, 0.5, 0, 10, 2, insets, true, showCity, 10, null),
+                "helpID", 0, 7, 4, 1, 0.5, 0, 10, 2, margins, true, showCity, 10, null),
 
             new FormColumn(tableName19, "SSTATE", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, stateLabel, stateTip,
-                "helpID", 4, 7, 4, 1, 0.5, 0, 10, 2, insets, !useStatesTable, showState, 11, null),
+                "helpID", 4, 7, 4, 1, 0.5, 0, 10, 2, margins, !useStatesTable, showState, 11, null),
 
             new FormColumn(tableName19, "STATES_ID", false, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_RANGE, "", "",
-                "helpID", 0, 0, 4, 1, 0.5, 0, 10, 2, insets, false, false, 0, null),
+                "helpID", 0, 0, 4, 1, 0.5, 0, 10, 2, margins, false, false, 0, null),
 
             new FormColumn(tableName19, "POSTCODE", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, postalLabel, postalTip,
-                "helpID", 0, 8, 4, 1, 0.5, 0, 10, 2, insets, true, true, 12, null),
+                "helpID", 0, 8, 4, 1, 0.5, 0, 10, 2, margins, true, true, 12, null),
 
             new FormColumn(tableName19, "CLTCOUNTRY", false, 0, 0, true, defaultCountry, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, countryLabel, countryTip,
-                "helpID", 4, 8, 4, 1, 0.5, 0, 10, 2, insets, !useStatesTable, showCountry, 13, null),
+                "helpID", 4, 8, 4, 1, 0.5, 0, 10, 2, margins, !useStatesTable, showCountry, 13, null),
 
             new FormColumn(tableName19, "CLTOTHER", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, otherLabel, otherTip,
-                "helpID", 0, 9, 4, 1, 0.5, 0, 10, 2, insets, true, true, 14, null),
+                "helpID", 0, 9, 4, 1, 0.5, 0, 10, 2, margins, true, true, 14, null),
 
             new FormColumn(tableName19, "FAX", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, faxLabel, faxTip,
-                "helpID", 4, 9, 4, 1, 0.5, 0, 10, 2, insets, true, true, 15, null),
+                "helpID", 4, 9, 4, 1, 0.5, 0, 10, 2, margins, true, true, 15, null),
 
             new FormColumn(tableName19, "AREACODE1", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(18), LABundle.getLAString(19),
-                "helpID", 0, 10, 2, 1, 0.5, 0, 10, 2, insets, true, true, 16, null),
+                "helpID", 0, 10, 2, 1, 0.5, 0, 10, 2, margins, true, true, 16, null),
 
             new FormColumn(tableName19, "PHONE1", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, homeLabel, homeTip,
-                "helpID", 2, 10, 4, 1, 0.5, 0, 10, 2, insets, true, true, 17, null),
+                "helpID", 2, 10, 4, 1, 0.5, 0, 10, 2, margins, true, true, 17, null),
 
             new FormColumn(tableName19, "EXTENSION1", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(20), LABundle.getLAString(21),
-                "helpID", 6, 10, 2, 1, 0.5, 0, 10, 2, insets, true, true, 18, null),
+                "helpID", 6, 10, 2, 1, 0.5, 0, 10, 2, margins, true, true, 18, null),
 
             new FormColumn(tableName19, "AREACODE2", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(18),
-                LABundle.getLAString(22), "helpID", 0, 11, 2, 1, 0.5, 0, 10, 2, insets, true, true, 19, null),
+                LABundle.getLAString(22), "helpID", 0, 11, 2, 1, 0.5, 0, 10, 2, margins, true, true, 19, null),
 
             new FormColumn(tableName19, "PHONE2", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, officeLabel, officeTip,
-                "helpID", 2, 11, 4, 1, 0.5, 0, 10, 2, insets, true, true, 20, null),
+                "helpID", 2, 11, 4, 1, 0.5, 0, 10, 2, margins, true, true, 20, null),
 
             new FormColumn(tableName19, "EXTENSION2", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(20),
-                LABundle.getLAString(23), "helpID", 6, 11, 2, 1, 0.5, 0, 10, 2, insets, true, true, 21, null),
+                LABundle.getLAString(23), "helpID", 6, 11, 2, 1, 0.5, 0, 10, 2, margins, true, true, 21, null),
 
             new FormColumn(tableName19, "AREACODE3", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(18), LABundle.getLAString(24),
-                "helpID", 0, 12, 2, 1, 0.5, 0, 10, 2, insets, true, true, 22, null),
+                "helpID", 0, 12, 2, 1, 0.5, 0, 10, 2, margins, true, true, 22, null),
 
             new FormColumn(tableName19, "PHONE3", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, cellLabel, cellTip,
-                "helpID", 2, 12, 4, 1, 0.5, 0, 10, 2, insets, true, true, 23, null),
+                "helpID", 2, 12, 4, 1, 0.5, 0, 10, 2, margins, true, true, 23, null),
 
             new FormColumn(tableName19, "EXTENSION3", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(20),
-                LABundle.getLAString(25), "helpID", 6, 12, 2, 1, 0.5, 0, 10, 2, insets, true, true, 24, null),
+                LABundle.getLAString(25), "helpID", 6, 12, 2, 1, 0.5, 0, 10, 2, margins, true, true, 24, null),
 
             new FormColumn(tableName19, "EMAIL", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(26), LABundle.getLAString(27),
-                "helpID", 0, 13, 8, 1, 0.8, 0, 10, 2, insets, true, true, 25, null),
+                "helpID", 0, 13, 8, 1, 0.8, 0, 10, 2, margins, true, true, 25, null),
 
             new FormColumn(tableName19, "EMAIL2", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, email2Label, email2Tip,
-                "helpID", 0, 14, 8, 1, 0.8, 0, 10, 2, insets, true, true, 26, null),
+                "helpID", 0, 14, 8, 1, 0.8, 0, 10, 2, margins, true, true, 26, null),
 
             new FormColumn(tableName19, "ISSHIP", false, 0, 0, true, new Boolean(false), null, null,
                 false, billingEnabled, !billingEnabled, billingEnabled, FieldType.INTEGER_BOX, LABundle.getLAString(28),
-                LABundle.getLAString(29), "helpID", 0, 15, 2, 1, 0.5, 0, 10, 2, insets, !billingEnabled, true, 0, null),
+                LABundle.getLAString(29), "helpID", 0, 15, 2, 1, 0.5, 0, 10, 2, margins, !billingEnabled, true, 0, null),
 
             new FormColumn(tableName19, "BILLCLIENTSNUM", false, 0, 0, true, new Integer(0), null, null,
                 false, billingEnabled, !billingEnabled, billingEnabled, FieldType.INTEGER_LOOKUP, LABundle.getLAString(30),
-                LABundle.getLAString(31), "helpID", 2, 15, 6, 1, 0.8, 0, 10, 2, insets, !billingEnabled, true, 26,
+                LABundle.getLAString(31), "helpID", 2, 15, 6, 1, 0.8, 0, 10, 2, margins, !billingEnabled, true, 26,
                 new ColumnRelation(tableName19, "CLT_INDEX", "CLTNUM")),
 
             new FormColumn(tableName19, "WEBSITE", false, 0, 0, true, null, null, null,
                 false, !billingEnabled, billingEnabled, !billingEnabled, FieldType.SHORT_TEXT,
-                LABundle.getLAString(122), LABundle.getLAString(123), "helpID", 0, 15, 8, 1, 0.8, 0, 10, 2, insets, billingEnabled, true, 26, null),
+                LABundle.getLAString(122), LABundle.getLAString(123), "helpID", 0, 15, 8, 1, 0.8, 0, 10, 2, margins, billingEnabled, true, 26, null),
 
             new FormColumn(tableName19, "TAXNUM", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(36), LABundle.getLAString(37),
-                "helpID", 0, 16, 4, 1, 0.5, 0, 10, 2, insets, !billingEnabled, true, 27, null),
+                "helpID", 0, 16, 4, 1, 0.5, 0, 10, 2, margins, !billingEnabled, true, 27, null),
 
             new FormColumn(tableName19, "WEBMASTER", false, 0, 0, true, null, null, null,
                 false, !billingEnabled, billingEnabled, !billingEnabled, FieldType.SHORT_TEXT,
-                LABundle.getLAString(124), LABundle.getLAString(125), "helpID", 0, 16, 8, 1, 0.8, 0, 10, 2, insets, billingEnabled, true, 26, null),
+                LABundle.getLAString(124), LABundle.getLAString(125), "helpID", 0, 16, 8, 1, 0.8, 0, 10, 2, margins, billingEnabled, true, 26, null),
 
             new FormColumn(tableName19, "TAXEXEMPT", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.INTEGER_BOX,
                 LABundle.getLAString(38), LABundle.getLAString(39),
-                "helpID", 4, 16, 4, 1, 0.5, 0, 10, 2, insets, true, true, 0, null),
+                "helpID", 4, 16, 4, 1, 0.5, 0, 10, 2, margins, true, true, 0, null),
 
             new FormColumn(tableName19, "WMAREACODE", false, 0, 0, true, null, null, null,
                 false, !billingEnabled, billingEnabled, !billingEnabled, FieldType.SHORT_TEXT,
                 LABundle.getLAString(18), LABundle.getLAString(24),
-                "helpID", 0, 17, 2, 1, 0.5, 0, 10, 2, insets, billingEnabled, true, 22, null),
+                "helpID", 0, 17, 2, 1, 0.5, 0, 10, 2, margins, billingEnabled, true, 22, null),
 
             new FormColumn(tableName19, "BIRTHDATE", false, 0, 0, true, new Date(0), null, null,
                 false, billingEnabled, !billingEnabled, billingEnabled, FieldType.DATE_COMBO,
                 LABundle.getLAString(32), LABundle.getLAString(33),
-                "helpID", 0, 17, 4, 1, 0.3, 0, 10, 2, insets, !billingEnabled, true, 28, null),
+                "helpID", 0, 17, 4, 1, 0.3, 0, 10, 2, margins, !billingEnabled, true, 28, null),
 
             new FormColumn(tableName19, "WMPHONE", false, 0, 0, true, null, null, null,
                 false, !billingEnabled, billingEnabled, !billingEnabled, FieldType.SHORT_TEXT,
                 LABundle.getLAString(126), LABundle.getLAString(127),
-                "helpID", 2, 17, 4, 1, 0.5, 0, 10, 2, insets, billingEnabled, true, 23, null),
+                "helpID", 2, 17, 4, 1, 0.5, 0, 10, 2, margins, billingEnabled, true, 23, null),
 
             new FormColumn(tableName19, "WMEXTENSION", false, 0, 0, true, null, null, null,
                 false, !billingEnabled, billingEnabled, !billingEnabled, FieldType.SHORT_TEXT,
                 LABundle.getLAString(20), LABundle.getLAString(25),
-                "helpID", 6, 17, 2, 1, 0.5, 0, 10, 2, insets, billingEnabled, true, 24, null),
+                "helpID", 6, 17, 2, 1, 0.5, 0, 10, 2, margins, billingEnabled, true, 24, null),
 
             new FormColumn(tableName19, "SALEDATE", false, 0, 0, true, new Date(0), null, null,
                 false, billingEnabled, !billingEnabled, billingEnabled, FieldType.DATE_COMBO,
                 LABundle.getLAString(34), LABundle.getLAString(35),
-                "helpID", 4, 17, 4, 1, 0.3, 0, 10, 2, insets, !billingEnabled, false, 0, null),
+                "helpID", 4, 17, 4, 1, 0.3, 0, 10, 2, margins, !billingEnabled, false, 0, null),
 
             new FormColumn(tableName19, "CREDITCARDS_ID", false, 0, 0, true, new Integer(0), null, null,
                 false, false, true, false, FieldType.INTEGER_FIELD, LABundle.getLAString(42),
-                LABundle.getLAString(43), "helpID", 0, 18, 2, 1, 0.3, 0, 10, 2, insets, true, true, 32,
+                LABundle.getLAString(43), "helpID", 0, 18, 2, 1, 0.3, 0, 10, 2, margins, true, true, 32,
                 new ColumnRelation("CREDITCARDS", "CREDITCARD", "CREDITCARDS_ID")),
 
             new FormColumn(tableName19, "CREDITCARDNUM", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(44),
-                LABundle.getLAString(45), "helpID", 2, 18, 4, 1, 0.5, 0, 10, 2, insets, true, true, 33, null),
+                LABundle.getLAString(45), "helpID", 2, 18, 4, 1, 0.5, 0, 10, 2, margins, true, true, 33, null),
 
             new FormColumn(tableName19, "CREDITCARDEXP", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(46),
-                LABundle.getLAString(47), "helpID", 6, 18, 2, 1, 0.5, 0, 10, 2, insets, true, true, 34, null),
+                LABundle.getLAString(47), "helpID", 6, 18, 2, 1, 0.5, 0, 10, 2, margins, true, true, 34, null),
 
             new FormColumn(tableName19, "TAKECHECKS", false, 0, 0, true, null, null, null,
                 false, billingEnabled, !billingEnabled, billingEnabled, FieldType.INTEGER_BOX, LABundle.getLAString(40),
-                LABundle.getLAString(41), "helpID", 0, 19, 4, 1, 0.5, 0, 10, 2, insets, !billingEnabled, dollarMode, 0, null),
+                LABundle.getLAString(41), "helpID", 0, 19, 4, 1, 0.5, 0, 10, 2, margins, !billingEnabled, dollarMode, 0, null),
 
             new FormColumn(tableName19, "FREQUENT", false, 0, 0, true, null, null, null,
                 false, billingEnabled, !billingEnabled, billingEnabled, FieldType.INTEGER_BOX, frequentLabel,
-                frequentTip, "helpID", 4, 19, 4, 1, 0.5, 0, 10, 2, insets, !billingEnabled, dollarMode, 0, null),
+                frequentTip, "helpID", 4, 19, 4, 1, 0.5, 0, 10, 2, margins, !billingEnabled, dollarMode, 0, null),
 
             new FormColumn(tableName19, "CREDITLIM", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(48),
-                LABundle.getLAString(49), "helpID", 0, 20, 4, 1, 0.5, 0, 10, 2, insets, true, dollarMode, 36, null),
+                LABundle.getLAString(49), "helpID", 0, 20, 4, 1, 0.5, 0, 10, 2, margins, true, dollarMode, 36, null),
 
             new FormColumn(tableName19, "BALANCE", false, 0, 0, true, null, null, null,
                 false, false, balanceEditable, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(50),
-                LABundle.getLAString(51), "helpID", 4, 20, 4, 1, 0.5, 0, 10, 2, insets, true, false, 0, null),
+                LABundle.getLAString(51), "helpID", 4, 20, 4, 1, 0.5, 0, 10, 2, margins, true, false, 0, null),
 
             new FormColumn(tableName19, "CREDITDAYS", false, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(52),
-                LABundle.getLAString(53), "helpID", 0, 21, 4, 1, 0.5, 0, 10, 2, insets, true, dollarMode, 37, null),
+                LABundle.getLAString(53), "helpID", 0, 21, 4, 1, 0.5, 0, 10, 2, margins, true, dollarMode, 37, null),
 
             new FormColumn(tableName19, "DAYSOVER", false, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(54),
-                LABundle.getLAString(55), "helpID", 4, 21, 4, 1, 0.5, 0, 10, 2, insets, true, false, 0, null),
+                LABundle.getLAString(55), "helpID", 4, 21, 4, 1, 0.5, 0, 10, 2, margins, true, false, 0, null),
 
             new FormColumn(tableName19, "OWNSITE", false, 0, 0, true, null, null, null,
                 false, !billingEnabled, billingEnabled, !billingEnabled, FieldType.INTEGER_BOX, LABundle.getLAString(128),
-                LABundle.getLAString(129), "helpID", 0, 20, 4, 1, 0.5, 0, 10, 2, insets, billingEnabled, true, 0, null),
+                LABundle.getLAString(129), "helpID", 0, 20, 4, 1, 0.5, 0, 10, 2, margins, billingEnabled, true, 0, null),
 
             new FormColumn(tableName19, "PERCENTAGE", false, 0, 0, true, null, null, null,
                 false, !billingEnabled, billingEnabled, !billingEnabled, FieldType.DOUBLE_ALT, LABundle.getLAString(130),
-                LABundle.getLAString(131), "helpID", 4, 20, 4, 1, 0.5, 0, 10, 2, insets, billingEnabled, true, 0, null),
+                LABundle.getLAString(131), "helpID", 4, 20, 4, 1, 0.5, 0, 10, 2, margins, billingEnabled, true, 0, null),
 
             new FormColumn(tableName19, "SPECIALORD", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(60),
-                LABundle.getLAString(61), "helpID", 0, 22, 4, 1, 0.5, 0, 10, 2, insets, true, false, 0, null),
+                LABundle.getLAString(61), "helpID", 0, 22, 4, 1, 0.5, 0, 10, 2, margins, true, false, 0, null),
 
             new FormColumn(tableName19, "LAYAWAY", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(56),
-                LABundle.getLAString(57), "helpID", 0, 23, 4, 1, 0.5, 0, 10, 2, insets, true, false, 0, null),
+                LABundle.getLAString(57), "helpID", 0, 23, 4, 1, 0.5, 0, 10, 2, margins, true, false, 0, null),
 
             new FormColumn(tableName19, "RETNCREDIT", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(58),
-                LABundle.getLAString(59), "helpID", 4, 23, 4, 1, 0.5, 0, 10, 2, insets, true, false, 0, null),
+                LABundle.getLAString(59), "helpID", 4, 23, 4, 1, 0.5, 0, 10, 2, margins, true, false, 0, null),
 
             new FormColumn(tableName19, "EMPLOYEES_ID", false, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_FIELD, LABundle.getLAString(62),
-                LABundle.getLAString(63), "helpID", 8, 10, 4, 1, 0.3, 0, 10, 2, insets,
+                LABundle.getLAString(63), "helpID", 8, 10, 4, 1, 0.3, 0, 10, 2, margins,
                 true, true, 60, new ColumnRelation("EMPLOYEES", "EMPNUM", "EMPLOYEES_ID")),
 
             new FormColumn(tableName19, "PRICELISTS_ID", false, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_FIELD, LABundle.getLAString(64),
-                LABundle.getLAString(65), "helpID", 8, 11, 4, 1, 0.3, 0, 10, 2, insets,
+                LABundle.getLAString(65), "helpID", 8, 11, 4, 1, 0.3, 0, 10, 2, margins,
                 true, dollarMode, 61, new ColumnRelation("PRICELISTS", "PLISTNAME", "PRICELISTS_ID")),
 
             new FormColumn(tableName19, "CLIENTDISCGROUPS_ID", false, 0, 0, true, new Integer(0),
                 null, null, false, false, true, false, FieldType.INTEGER_FIELD, LABundle.getLAString(66),
-                LABundle.getLAString(67), "helpID", 8, 12, 4, 1, 0.3, 0, 10, 2, insets, true, dollarMode, 62,
+                LABundle.getLAString(67), "helpID", 8, 12, 4, 1, 0.3, 0, 10, 2, margins, true, dollarMode, 62,
                 new ColumnRelation("CLIENTDISCGROUPS", "CLIENTDISCGROUP", "CLIENTDISCGROUPS_ID")),
 
             new FormColumn(tableName19, "PHOTO", false, 0, 0, true, null, null,
                 null, false, false, true, false, FieldType.BLOB_FIELD,
                 LABundle.getLAString(133), LABundle.getLAString(134),
-                "helpID", 8, 13, 4, 6, 0.5, 1, 10, 1, insets, true, true, 0, null),
+                "helpID", 8, 13, 4, 6, 0.5, 1, 10, 1, margins, true, true, 0, null),
 
             new FormColumn(tableName19, "LASTACTIONDATE", false, 0, 0, true, new Date(0), null,
                 null, false, false, true, false, FieldType.DATE_COMBO, LABundle.getLAString(68),
-                LABundle.getLAString(69), "helpID", 8, 19, 4, 1, 0.3, 0, 10, 2, insets, true, true, 63, null),
+                LABundle.getLAString(69), "helpID", 8, 19, 4, 1, 0.3, 0, 10, 2, margins, true, true, 63, null),
 
             new FormColumn(tableName19, "LASTACTIONS_ID", false, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_FIELD, LABundle.getLAString(70),
-                LABundle.getLAString(71), "helpID", 8, 20, 4, 1, 0.3, 0, 10, 2, insets, true, true, 64,
+                LABundle.getLAString(71), "helpID", 8, 20, 4, 1, 0.3, 0, 10, 2, margins, true, true, 64,
                 new ColumnRelation("CLIENTACTIONS", "CLIENTACTION", "CLIENTACTIONS_ID")),
 
             new FormColumn(tableName19, "NEXTACTIONDATE", false, 0, 0, true, new Date(0), null,
                 null, false, false, true, false, FieldType.DATE_COMBO, LABundle.getLAString(72),
-                LABundle.getLAString(73), "helpID", 8, 21, 4, 1, 0.3, 0, 10, 2, insets, true, true, 65, null),
+                LABundle.getLAString(73), "helpID", 8, 21, 4, 1, 0.3, 0, 10, 2, margins, true, true, 65, null),
 
             new FormColumn(tableName19, "NOTES", false, 0, 0, true, null, null,
                 null, false, false, true, false, FieldType.MEMO_TEXT, LABundle.getLAString(74),
-                LABundle.getLAString(75), "helpID", 0, 24, 6, 3, 1, 1, 10, 1, insets, true, true, 0, null),
+                LABundle.getLAString(75), "helpID", 0, 24, 6, 3, 1, 1, 10, 1, margins, true, true, 0, null),
 
             new FormColumn(tableName19, "ACTIONNOTES", false, 0, 0, true, null, null,
                 null, false, false, true, false, FieldType.MEMO_TEXT, LABundle.getLAString(76),
-                LABundle.getLAString(77), "helpID", 6, 24, 6, 3, 1, 1, 10, 1, insets, true, true, 0, null),
+                LABundle.getLAString(77), "helpID", 6, 24, 6, 3, 1, 1, 10, 1, margins, true, true, 0, null),
 
             new FormColumn(tableName19, "CLIENTREGIONS_ID", false, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_RANGE, null, null,
-                "helpID", 0, 0, 0, 0, 0, 0, 10, 2, insets, false, false, 0, null),
+                "helpID", 0, 0, 0, 0, 0, 0, 10, 2, margins, false, false, 0, null),
 
             new FormColumn(tableName19, "CLIENTTYPES_ID", false, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_RANGE, null, null,
-                "helpID", 0, 0, 0, 0, 0, 0, 10, 2, insets, false, false, 0, null),
+                "helpID", 0, 0, 0, 0, 0, 0, 10, 2, margins, false, false, 0, null),
 
             new FormColumn(tableName19, "CLIENTCATEGS_ID", false, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_RANGE, null, null,
-                "helpID", 0, 0, 0, 0, 0, 0, 10, 2, insets, false, false, 0, null),
+                "helpID", 0, 0, 0, 0, 0, 0, 10, 2, margins, false, false, 0, null),
 
             new FormColumn(tableName19, "CLIENTORIGINS_ID", false, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_RANGE, null, null,
-                "helpID", 0, 0, 0, 0, 0, 0, 10, 2, insets, false, false, 0, null),
+                "helpID", 0, 0, 0, 0, 0, 0, 10, 2, margins, false, false, 0, null),
 
             new FormColumn(tableName19, "CLIENTSTATUS_ID", false, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_RANGE, null, null,
-                "helpID", 0, 0, 0, 0, 0, 0, 10, 2, insets, false, false, 0, null),
+                "helpID", 0, 0, 0, 0, 0, 0, 10, 2, margins, false, false, 0, null),
 
             new FormColumn(tableName19, "CLIENTACTIONS_ID", false, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_RANGE, null, null,
-                "helpID", 0, 0, 0, 0, 0, 0, 10, 2, insets, false, false, 0, null),
+                "helpID", 0, 0, 0, 0, 0, 0, 10, 2, margins, false, false, 0, null),
 
             new FormColumn(tableName19, "CNGLICTYPE", false, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_RANGE, "", "",
-                "helpID", 0, 0, 0, 0, 0, 0, 10, 2, insets, false, false, 0, null),
+                "helpID", 0, 0, 0, 0, 0, 0, 10, 2, margins, false, false, 0, null),
         };
 
         FormColumn columnsCountries[] = {
             new FormColumn("COUNTRIES", "COUNTRIES_ID", true, 0, 0, true, new Integer(0), null,
                 null, false, true, false, false, FieldType.INTEGER_FIELD, countryLabel, countryTip,
-                "helpID", 0, 0, 2, 1, 0.5, 0, 10, 2, insets, true, false, 0, new ColumnRelation("COUNTRIES", "COUNTRY", "COUNTRIES_ID")),
+                "helpID", 0, 0, 2, 1, 0.5, 0, 10, 2, margins, true, false, 0, new ColumnRelation("COUNTRIES", "COUNTRY", "COUNTRIES_ID")),
 
             new FormColumn("COUNTRIES", "COUNTRY", false, 0, 0, true, new Integer(0), null,
                 null, false, true, false, false, FieldType.SHORT_TEXT, "", "",
-                "helpID", 0, 1, 2, 1, 0.5, 0, 10, 2, insets, false, false, 0, null),
+                "helpID", 0, 1, 2, 1, 0.5, 0, 10, 2, margins, false, false, 0, null),
 
             new FormColumn("STATES", "SSTATE", false, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.SHORT_TEXT, "", "",
-                "helpID", 0, 1, 2, 1, 0.5, 0, 10, 2, insets, false, false, 0, null),
+                "helpID", 0, 1, 2, 1, 0.5, 0, 10, 2, margins, false, false, 0, null),
 
             new FormColumn("STATES", "STATES_ID", true, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_FIELD, stateLabel, stateTip,
-                "helpID", 0, 1, 2, 1, 0.5, 0, 10, 2, insets, true, true, 0,
+                "helpID", 0, 1, 2, 1, 0.5, 0, 10, 2, margins, true, true, 0,
                 new ColumnRelation("STATES", "SSTATE", "STATES_ID")),
         };
 
         FormColumn columnsTypes[] = {
             new FormColumn("CLIENTTYPES", "CLIENTTYPES_ID", true, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_FIELD, LABundle.getLAString(78),
-                LABundle.getLAString(79), "helpID", 0, 0, 4, 1, 0.3, 0, 13, 2, insets, true, true, 50,
+                LABundle.getLAString(79), "helpID", 0, 0, 4, 1, 0.3, 0, 13, 2, margins, true, true, 50,
                 new ColumnRelation("CLIENTTYPES", "CLTTYPE", "CLIENTTYPES_ID")),
         };
 
         FormColumn columnsRegions[] = {
             new FormColumn("CLIENTREGIONS", "CLIENTREGIONS_ID", true, 0, 0, true, new Integer(0), null,
                 null, false, true, false, false, FieldType.INTEGER_FIELD, LABundle.getLAString(80),
-                LABundle.getLAString(81), "helpID", 0, 0, 4, 1, 0.3, 0, 13, 2, insets, true, true, 51,
+                LABundle.getLAString(81), "helpID", 0, 0, 4, 1, 0.3, 0, 13, 2, margins, true, true, 51,
                 new ColumnRelation("CLIENTREGIONS", "CLTREGION", "CLIENTREGIONS_ID")),
         };
 
         FormColumn columnsIndexes[] = {
             new FormColumn(tableName19, idColumn, true, 0, 0, true, new Integer(0), null,
                 null, false, true, false, false, FieldType.INTEGER_FIELD, LABundle.getLAString(82),
-                LABundle.getLAString(83), "helpID", 0, 0, 4, 1, 0.3, 0, 13, 2, insets, true, true, 0,
+                LABundle.getLAString(83), "helpID", 0, 0, 4, 1, 0.3, 0, 13, 2, margins, true, true, 0,
                 new ColumnRelation(tableName19, "CLT_INDEX", idColumn)),
         };
 
         FormColumn columnsCategs[] = {
             new FormColumn("CLIENTCATEGS", "CLIENTCATEGS_ID", true, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_FIELD, LABundle.getLAString(84),
-                LABundle.getLAString(85), "helpID", 0, 0, 4, 1, 0.3, 0, 13, 2, insets, true, dollarMode, 52,
+                LABundle.getLAString(85), "helpID", 0, 0, 4, 1, 0.3, 0, 13, 2, margins, true, dollarMode, 52,
                 new ColumnRelation("CLIENTCATEGS", "CLIENTCAT", "CLIENTCATEGS_ID")),
         };
 
         FormColumn columnsOrigins[] = {
             new FormColumn("CLIENTORIGINS", "CLIENTORIGINS_ID", true, 0, 0, true, new Integer(0), null,
                 null, false, true, false, false, FieldType.INTEGER_FIELD, LABundle.getLAString(86),
-                LABundle.getLAString(87), "helpID", 0, 0, 4, 1, 0.3, 0, 13, 2, insets, true, true, 53,
+                LABundle.getLAString(87), "helpID", 0, 0, 4, 1, 0.3, 0, 13, 2, margins, true, true, 53,
                 new ColumnRelation("CLIENTORIGINS", "CLIENTORG", "CLIENTORIGINS_ID")),
         };
 
         FormColumn columnsStatus[] = {
             new FormColumn("CLIENTSTATUS", "CLIENTSTATUS_ID", true, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_FIELD, LABundle.getLAString(88),
-                LABundle.getLAString(89), "helpID", 0, 0, 4, 1, 0.3, 0, 13, 2, insets, true, dollarMode, 54,
+                LABundle.getLAString(89), "helpID", 0, 0, 4, 1, 0.3, 0, 13, 2, margins, true, dollarMode, 54,
                 new ColumnRelation("CLIENTSTATUS", "CLIENTSTAT", "CLIENTSTATUS_ID")),
         };
 
         FormColumn columnsActions[] = {
             new FormColumn("CLIENTACTIONS", "CLIENTACTIONS_ID", true, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_FIELD, LABundle.getLAString(90),
-                LABundle.getLAString(91), "helpID", 0, 0, 4, 1, 0.3, 0, 13, 2, insets, true, true, 70,
+                LABundle.getLAString(91), "helpID", 0, 0, 4, 1, 0.3, 0, 13, 2, margins, true, true, 70,
                 new ColumnRelation("CLIENTACTIONS", "CLIENTACTION", "CLIENTACTIONS_ID")),
         };
 
         FormColumn spareColumns[] = null;
         clientsTable = new FormBlock(db, tableName19, false, null,
-            null, idColumn, null, null, 0, 0, 12, 19, 0, 0, 10, 2, insets, columns19, null);
+            null, idColumn, null, null, 0, 0, 12, 19, 0, 0, 10, 2, margins, columns19, null);
         statesTable = new FormBlock(db, "STATES", true, LABundle.getLAString(92),
             new StatesCatalogCreator(db, viewType, hb, liconfig, delay),
-            "STATES_ID", "STATES_ID", "STATES_ID", 4, 7, 4, 2, 0.3, 0, 10, 1, insets, columnsCountries, null);
+            "STATES_ID", "STATES_ID", "STATES_ID", 4, 7, 4, 2, 0.3, 0, 10, 1, margins, columnsCountries, null);
         clientTypesTable = new FormBlock(db, "CLIENTTYPES", true, LABundle.getLAString(93),
             new ClientTypesCatalogFactory(db, viewType, hb, liconfig, delay),
-            "CLIENTTYPES_ID", "CLIENTTYPES_ID", "CLIENTTYPES_ID", 8, 0, 4, 2, 0.3, 0, 10, 2, insets, columnsTypes, null);
+            "CLIENTTYPES_ID", "CLIENTTYPES_ID", "CLIENTTYPES_ID", 8, 0, 4, 2, 0.3, 0, 10, 2, margins, columnsTypes, null);
         regionsTable = new FormBlock(db, "CLIENTREGIONS", true, LABundle.getLAString(81),
             new ClientRegionsCatalogFactory(db, viewType, hb, liconfig, delay),
-            "CLIENTREGIONS_ID", "CLIENTREGIONS_ID", "CLIENTREGIONS_ID", 8, 2, 4, 2, 0.3, 0, 10, 2, insets, columnsRegions, null);
+            "CLIENTREGIONS_ID", "CLIENTREGIONS_ID", "CLIENTREGIONS_ID", 8, 2, 4, 2, 0.3, 0, 10, 2, margins, columnsRegions, null);
         categsTable = new FormBlock(db, "CLIENTCATEGS", true, LABundle.getLAString(94),
-            new ClientCategsFormFactory(db, viewType, hb, liconfig, delay),
-            "CLIENTCATEGS_ID", "CLIENTCATEGS_ID", "CLIENTCATEGS_ID", 8, 4, 4, 2, 0.3, 0, 10, 2, insets, columnsCategs, null);
+            new ClientCategsCatalog(db, viewType, hb, liconfig, delay),
+            "CLIENTCATEGS_ID", "CLIENTCATEGS_ID", "CLIENTCATEGS_ID", 8, 4, 4, 2, 0.3, 0, 10, 2, margins, columnsCategs, null);
         originsTable = new FormBlock(db, "CLIENTORIGINS", true, LABundle.getLAString(95),
-            new CatalogPanel(db, viewType, hb, liconfig, delay),
-            "CLIENTORIGINS_ID", "CLIENTORIGINS_ID", "CLIENTORIGINS_ID", 8, 6, 4, 2, 0.3, 0, 10, 2, insets, columnsOrigins, null);
+            new ClientOriginsPanel(db, viewType, hb, liconfig, delay),
+            "CLIENTORIGINS_ID", "CLIENTORIGINS_ID", "CLIENTORIGINS_ID", 8, 6, 4, 2, 0.3, 0, 10, 2, margins, columnsOrigins, null);
         statusTable = new FormBlock(db, "CLIENTSTATUS", true, LABundle.getLAString(89),
             new ClientStatusFormFactory(db, viewType, hb, liconfig, delay),
-            "CLIENTSTATUS_ID", "CLIENTSTATUS_ID", "CLIENTSTATUS_ID", 8, 8, 4, 2, 0.3, 0, 10, 2, insets, columnsStatus, null);
+            "CLIENTSTATUS_ID", "CLIENTSTATUS_ID", "CLIENTSTATUS_ID", 8, 8, 4, 2, 0.3, 0, 10, 2, margins, columnsStatus, null);
         actionsTable = new FormBlock(db, "CLIENTACTIONS", true, LABundle.getLAString(97),
             new ClientActionsCatalog(db, viewType, hb, liconfig, delay),
-            "CLIENTACTIONS_ID", "CLIENTACTIONS_ID", "CLIENTACTIONS_ID", 8, 22, 4, 2, 0.3, 0, 10, 2, insets, columnsActions, null);
+            "CLIENTACTIONS_ID", "CLIENTACTIONS_ID", "CLIENTACTIONS_ID", 8, 22, 4, 2, 0.3, 0, 10, 2, margins, columnsActions, null);
 
         FormBlock blockArray[];
         // The states block joins the form only when useStatesTable is set, but it is still built
@@ -2361,52 +2361,52 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
             new FormColumn("STORES", "STORECODE", false, 0, 0, true, new String(""), null,
                 null, false, false, true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(100), LABundle.getLAString(101),
-                "helpID", 0, 4, 2, 1, 0.5, 0, 10, 2, insets, true, true, 5, null),
+                "helpID", 0, 4, 2, 1, 0.5, 0, 10, 2, margins, true, true, 5, null),
 
             new FormColumn("INVOICES", "INVDATE", false, 0, 0, true, null, null,
                 null, false, false, true, false, FieldType.DATE_FIELD,
                 LABundle.getLAString(102), LABundle.getLAString(103),
-                "helpID", 6, 1, 2, 1, 0.5, 0, 10, 2, insets, true, false, 0, null),
+                "helpID", 6, 1, 2, 1, 0.5, 0, 10, 2, margins, true, false, 0, null),
 
             new FormColumn("INVOICES", "INVOICENUM", false, 0, 0, true, new Long(0), null,
                 null, false, true, false, true, FieldType.INTEGER_COMBO,
                 LABundle.getLAString(104), LABundle.getLAString(105),
-                "helpID", 6, 0, 2, 1, 0.5, 0, 10, 2, insets, true, false, 0, null),
+                "helpID", 6, 0, 2, 1, 0.5, 0, 10, 2, margins, true, false, 0, null),
 
             new FormColumn("STYLES", "STYLE", false, 0, 0, true, null, null,
                 null, false, true, false, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(106), LABundle.getLAString(106),
-                "helpID", 0, 4, 6, 1, 0.5, 0, 10, 2, insets, true, false, 0, null),
+                "helpID", 0, 4, 6, 1, 0.5, 0, 10, 2, margins, true, false, 0, null),
 
             new FormColumn("COLORS", "COLOR", false, 0, 0, true, null, null,
                 null, false, true, false, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(107), LABundle.getLAString(108),
-                "helpID", 0, 4, 2, 1, 0.5, 0, 10, 2, insets, true, true, 0, null),
+                "helpID", 0, 4, 2, 1, 0.5, 0, 10, 2, margins, true, true, 0, null),
 
             new FormColumn("SIZES", "SSIZE", false, 0, 0, true, null, null,
                 null, false, true, false, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(109), LABundle.getLAString(110),
-                "helpID", 0, 4, 2, 1, 0.5, 0, 10, 2, insets, true, true, 0, null),
+                "helpID", 0, 4, 2, 1, 0.5, 0, 10, 2, margins, true, true, 0, null),
 
             new FormColumn("SECSIZES", "SECSIZE", false, 0, 0, true, null, null,
                 null, false, true, false, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(111), LABundle.getLAString(112),
-                "helpID", 0, 4, 2, 1, 0.5, 0, 10, 2, insets, true, true, 0, null),
+                "helpID", 0, 4, 2, 1, 0.5, 0, 10, 2, margins, true, true, 0, null),
 
             new FormColumn("INVDET", "QUANTITY", false, 0, 0, true, null, null,
                 null, false, false, true, false, FieldType.INTEGER_RANGE,
                 LABundle.getLAString(113), LABundle.getLAString(114),
-                "helpID", 0, 4, 1, 1, 0.5, 0, 10, 2, insets, true, true, 0, null),
+                "helpID", 0, 4, 1, 1, 0.5, 0, 10, 2, margins, true, true, 0, null),
 
             new FormColumn("INVDET", "NETPRICE", false, 0, 0, true, new Double(0), null,
                 null, false, false, true, false, FieldType.DOUBLE_FORMAT,
                 LABundle.getLAString(115), LABundle.getLAString(116),
-                "helpID", 0, 4, 2, 1, 0.5, 0, 10, 2, insets, true, true, 0, null),
+                "helpID", 0, 4, 2, 1, 0.5, 0, 10, 2, margins, true, true, 0, null),
 
             new FormColumn("INVDET", "EXTPRICE", false, 0, 0, true, null, null,
                 null, false, false, true, false, FieldType.DOUBLE_FORMAT,
                 LABundle.getLAString(117), LABundle.getLAString(118),
-                "helpID", 0, 4, 2, 1, 0.5, 0, 10, 2, insets, true, true, 0, null),
+                "helpID", 0, 4, 2, 1, 0.5, 0, 10, 2, margins, true, true, 0, null),
         };
 
         String sqlstring = "SELECT STORES.STORECODE, INVOICES.INVDATE, " +

@@ -19,7 +19,7 @@ public class CollectionsCatalog extends ConfigurableForm {
 
   @Override
   protected ExportForm createForm(){
-    Permissions permissions = settings.getPermissions(this.windowMode, "Collections");
+    Permissions permissions = settings.checkAccess(this.windowMode, "Collections");
     ExportForm catalog = null;
     // Stations 0, 2, 6, 10 and 11 have these permissions reset before the canUse check.
     if (stationNumber == 0 || stationNumber == 2 || stationNumber == 6 || stationNumber == 10 || stationNumber == 11)
@@ -33,7 +33,7 @@ public class CollectionsCatalog extends ConfigurableForm {
             colorsConfig.getColor(
             "stylescatalogs.Collections"));
         catalog.setPermissions(permissions);
-        catalog.initialize();
+        catalog.refreshRoot();
       }
       catch (Exception x){
         LatteOut.println("createCatalog exception");

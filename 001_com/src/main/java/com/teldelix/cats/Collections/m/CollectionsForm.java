@@ -39,38 +39,38 @@ public class CollectionsForm extends CatalogPanel {
                  true, false, FieldType.INTEGER_RANGE,
                  LABundle.getLAString(2),
                  LABundle.getLAString(3), "helpID",
-                 0, 0, 0, 0, 0.0, 0.0, 10, 2, gridLayout, false, false, 0, null
+                 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null
   ),
   new FormColumn(tableName20,
                  "DLM", false, 0, 0, true, null,
                  null, null, false, false,
                  true, false, FieldType.DATE_FIELD,
                  "", "", "helpID", 0, 0, 0, 0,
-                 0.0, 0.0, 10, 1, gridLayout, false, false, 0, null),
+                 0.0, 0.0, 10, 1, margins, false, false, 0, null),
   new FormColumn(tableName20,
                  "CODE", false, 0, 0, true, null,
                  null, null, false, false, true, false, FieldType.SHORT_TEXT,
                  LABundle.getLAString(6),
                  LABundle.getLAString(7), "helpID",
-                 4, 0, 4, 1, .5, 0.0, 10, 2, gridLayout, true, true, 1, null),
+                 4, 0, 4, 1, .5, 0.0, 10, 2, margins, true, true, 1, null),
   new FormColumn(tableName20, "COLLECTION", false, 0, 0,
                  true, blankName, null, null, true, false,
                  true, false, FieldType.SHORT_TEXT,
                  LABundle.getLAString(8),
                  LABundle.getLAString(9), "helpID",
-                 4, 1, 4, 1, .5, 0.0, 10, 2, gridLayout, true, true, 2, null),
+                 4, 1, 4, 1, .5, 0.0, 10, 2, margins, true, true, 2, null),
   new FormColumn(tableName20, "NOTES", false, 0, 0,
                  true, null, null, null, false, false,
                  true, false, FieldType.MEMO_TEXT,
                  LABundle.getLAString(10),
                  LABundle.getLAString(11), "helpID",
-                 4, 4, 4, 3, 0.5, 1.0, 10, 1, gridLayout, true, true, 3, null),
+                 4, 4, 4, 3, 0.5, 1.0, 10, 1, margins, true, true, 3, null),
   new FormColumn(tableName20, "LOGO", false, 0, 0,
                  true, null, null, null, false, false,
                  true, false, FieldType.BLOB_FIELD,
                  LABundle.getLAString(14),
                  LABundle.getLAString(15), "helpID",
-                 0, 0, 4, 4, 0.5, 1.0, 10, 1, gridLayout, true, true, 0, null)};
+                 0, 0, 4, 4, 0.5, 1.0, 10, 1, margins, true, true, 0, null)};
   /**
    * UpdatableQuery : A Interface definition to access data
    *  from the database
@@ -98,16 +98,16 @@ public class CollectionsForm extends CatalogPanel {
                                         null,
                                         "COLLECTIONS_ID",
                                         null,
-                                        null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, gridLayout, tableFields, null)
+                                        null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, tableFields, null)
     };
     setNodes(nodes1);
 
-    idField = getColumn("COLLECTIONS_ID");
-    logoField = getColumn("LOGO");
-    commentField = getColumn("NOTES");
-    collectionField = getColumn("COLLECTION");
-    codeField = getColumn("CODE");
-    idField = getColumn("COLLECTIONS_ID");
+    idField = getField("COLLECTIONS_ID");
+    logoField = getField("LOGO");
+    commentField = getField("NOTES");
+    collectionField = getField("COLLECTION");
+    codeField = getField("CODE");
+    idField = getField("COLLECTIONS_ID");
     // Fetched again because the field initializer ran before setNodes installed the block.
     dataSet6 = getDataSet();
 
@@ -201,7 +201,7 @@ public class CollectionsForm extends CatalogPanel {
 
    if (sm.isCollectionUsed(idField.getInt())) {
      MessageDialog d = new MessageDialog(LABundle.getLAString(13));
-     d.display();
+     d.show();
      sm.reloadAll();
      return false;
    }

@@ -33,15 +33,15 @@ public class ColorCatalogFactory extends ConfigurableForm
 
     // For these instance numbers, the permissions from checkAccess are reset before the can-use
     // check below.
-    if ( (instanceNumber == 0) || (instanceNumber == 2) || (instanceNumber == 6) ||
-         (instanceNumber == 10)|| (instanceNumber == 11) )
+    if ( (stationNumber == 0) || (stationNumber == 2) || (stationNumber == 6) ||
+         (stationNumber == 10)|| (stationNumber == 11) )
       perms.reset();
     if ( perms.getCanUse() )
     {
       try
       {
-        catalog = new ColorCatalog(database, instanceNumber, helpBroker, settings, windowMode,
-                                   colorsConfig.getValue("itemscatalogs.Colors"));
+        catalog = new ColorCatalog(database, stationNumber, helpBroker, settings, windowMode,
+                                   colorsConfig.getColor("itemscatalogs.Colors"));
         // Permissions are applied before refreshRoot loads the first data.
         catalog.setPermissions(perms);
         catalog.refreshRoot();

@@ -32,27 +32,27 @@ public class ColorCatalog extends CatalogPanel
       {
       new FormColumn("COLORS", "COLORS_ID", true, 0, 0, true, new Integer(0), null, null,
                      false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(1), LABundle.getLAString(2),
-                     "helpID", 0, 0, 0, 0, .5, 0, 10, 2, y,
+                     "helpID", 0, 0, 0, 0, .5, 0, 10, 2, margins,
                      false, false, 0, null),
       new FormColumn("COLORS", "DLM", false, 0, 0, true, null, null, null,
                      false, false, true, false, FieldType.DATE_FIELD, "", "",
-                     "helpID", 0, 0, 0, 0, 0, 0, 10, 1, y,
+                     "helpID", 0, 0, 0, 0, 0, 0, 10, 1, margins,
                      false, false, 0, null),
       new FormColumn("COLORS", "CODE", false, 0, 0, true, null, null, null,
                      false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(5), LABundle.getLAString(6),
-                     "helpID", 4, 0, 4, 1, .5, 0, 10, 2, y,
+                     "helpID", 4, 0, 4, 1, .5, 0, 10, 2, margins,
                      true, true, 1, null),
       new FormColumn("COLORS", "COLOR", false, 1, 0, true, blankName, null, null,
                      true, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(7), LABundle.getLAString(8),
-                     "helpID", 4, 1, 4, 1, .5, 0, 10, 2, y,
+                     "helpID", 4, 1, 4, 1, .5, 0, 10, 2, margins,
                      true, true, 2, null),
       new FormColumn("COLORS", "NOTES", false, 0, 0, true, null, null, null,
                      false, false, true, false, FieldType.MEMO_TEXT, LABundle.getLAString(9), LABundle.getLAString(10),
-                     "helpID", 4, 2, 4, 3, .5, 1, 10, 1, y,
+                     "helpID", 4, 2, 4, 3, .5, 1, 10, 1, margins,
                      true, true, 0, null),
       new FormColumn("COLORS", "SAMPLE", false, 0, 0, true, null, null, null,
                      false, false, true, false, FieldType.BLOB_FIELD, LABundle.getLAString(11), LABundle.getLAString(12),
-                     "helpID", 0, 0, 4, 5, .5, 1, 10, 1, y,
+                     "helpID", 0, 0, 4, 5, .5, 1, 10, 1, margins,
                      true, true, 0, null)
   };
   UpdatableQuery dataSet7;
@@ -89,7 +89,7 @@ public class ColorCatalog extends CatalogPanel
              new FormBlock(dbase, "COLORS", false, null, null,
                            "COLORS_ID", null,
                            null, 0, 0, 0, 0,
-                           0, 0, 10, 2, y,
+                           0, 0, 10, 2, margins,
                            fieldDefinitions, null)
     });
     // The fields exist only once setNodes has built the block, so these lookups must follow it.

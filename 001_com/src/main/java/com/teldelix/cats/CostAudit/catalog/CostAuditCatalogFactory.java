@@ -21,7 +21,7 @@ public class CostAuditCatalogFactory extends ConfigurableForm {
         // Stays null when the permission check fails or construction throws, so callers must
         // handle a null form.
         ExportForm retVal=null;
-        Permissions perm = settings.getPermissions(windowMode, "CostAudit");
+        Permissions perm = settings.checkAccess(windowMode, "CostAudit");
         // Stations 0, 2 and 6 have their permissions reset before getCanUse is read, so they are
         // checked against the reset state.
         if (stationNumber==0||stationNumber==2||stationNumber==6) {
@@ -32,7 +32,7 @@ public class CostAuditCatalogFactory extends ConfigurableForm {
             // retVal is assigned before setPermissions and refreshRoot, so if either throws the
             // form is still returned.
             try {
-                retVal = new CostAuditCatalog(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getProperty("systemcatalogs.CostAudit"));
+                retVal = new CostAuditCatalog(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getColor("systemcatalogs.CostAudit"));
                 retVal.setPermissions(perm);
                 retVal.refreshRoot();
             } catch (Exception e) {

@@ -29,16 +29,16 @@ public class CostAuditCatalog extends CatalogPanel {
 
     // BLOCK CONTROL COSTAUDIT
     FormColumn columns[] = {
-          new FormColumn("COSTAUDIT",         "ITEMS_ID",          false, 0, 0,    true,    null, null, null, false, false, true, false, FieldType.INTEGER,LABundle.getLAString(2) /*"Stock Code"*/, LABundle.getLAString(3) /*"\"The Stock Code of the item in question."*/, "helpID", 0, 0, 2, 1, 0.5, 0.0, 10, 2, layout, true, false, 0, null)
-        , new FormColumn("COSTAUDIT",         "COSTAUDITDATE",     false, 0, 0,    true,    null, null, null, false, false, true, false, FieldType.DATE,LABundle.getLAString(4) /*"Audit Date"*/, LABundle.getLAString(5) /*"The date of the cost audit"*/, "helpID", 2, 0, 2, 1, 0.5, 0.0, 10, 1, layout, true, false, 0, null)
-        , new FormColumn("COSTAUDIT",         "INITQTY",           false, 0, 0,    true,    null, null, null, false, false, true, false, FieldType.INTEGER,LABundle.getLAString(6) /*"Initial Qty"*/, LABundle.getLAString(7) /*"The initial quantity of the item in question."*/, "helpID", 0, 1, 2, 1, 0.5, 0.0, 10, 2, layout, true, false, 0, null)
-        , new FormColumn("COSTAUDIT",         "ORGCOST",           false, 0, 0,    true,    null, null, null, false, false, true, false, FieldType.DOUBLE,LABundle.getLAString(8) /*"Cost"*/, LABundle.getLAString(9) /*"The cost before the received quantity"*/, "helpID", 2, 1, 2, 1, 0.5, 0.0, 10, 2, layout, true, false, 0, null)
-        , new FormColumn("COSTAUDIT",         "RECQTY",            false, 0, 0,    true,    null, null, null, false, false, true, false, FieldType.INTEGER,LABundle.getLAString(10) /*"Received Qty"*/, LABundle.getLAString(11) /*"The quantity received/returned."*/, "helpID", 0, 2, 2, 1, 0.5, 0.0, 10, 2, layout, true, false, 0, null)
-        , new FormColumn("COSTAUDIT",         "RECCOST",           false, 0, 0,    true,    null, null, null, false, false, true, false, FieldType.DOUBLE,LABundle.getLAString(12) /*"Cost"*/, LABundle.getLAString(13) /*"The cost of the received quantity"*/, "helpID", 2, 2, 2, 1, 0.5, 0.0, 10, 2, layout, true, false, 0, null)
-        , new FormColumn("COSTAUDIT",         "NEWCOST",           false, 0, 0,    true,    null, null, null, false, false, true, false, FieldType.DOUBLE,LABundle.getLAString(14) /*"New Cost"*/, LABundle.getLAString(15) /*"The cost of the item after receiving the quantities."*/, "helpID", 2, 3, 2, 1, 0.5, 0.0, 10, 2, layout, true, false, 0, null)
-        , new FormColumn("COSTAUDIT",         "DOCUMENTTYPES_ID",  false, 0, 0,    true,    null, null, null, false, false, true, false, FieldType.LOOKUP,LABundle.getLAString(16) /*"Document Type"*/, LABundle.getLAString(17) /*"The type of document that involved the cost audit."*/, "helpID", 0, 4, 2, 1, 0.5, 0.0, 10, 2, layout, true, false, 0, new ColumnRelation("DOCUMENTTYPES", "DOCUMENTTYPE", "DOCUMENTTYPES_ID"))
-        , new FormColumn("COSTAUDIT",         "DOCSUBTYPES_ID",    false, 0, 0,    true,    null, null, null, false, false, true, false, FieldType.LOOKUP,LABundle.getLAString(18) /*"Document Sub Type"*/, LABundle.getLAString(19) /*"The sub-type of document that involved the cost audit.*/, "helpID", 0, 4, 2, 1, 0.5, 0.0, 10, 2, layout, false, false, 0, null)
-        , new FormColumn("COSTAUDIT",         "DOCUMENTNUM",       false, 0, 0,    true,    null, null, null, false, false, true, false, FieldType.LONG,LABundle.getLAString(20) /*"Document Num"*/, LABundle.getLAString(21) /*"The number of document that involved the cost audit.*/, "helpID", 2, 4, 2, 1, 0.5, 0.0, 10, 2, layout, true, false, 0, null)
+          new FormColumn("COSTAUDIT",         "ITEMS_ID",          false, 0, 0,    true,    null, null, null, false, false, true, false, FieldType.INTEGER,LABundle.getLAString(2) /*"Stock Code"*/, LABundle.getLAString(3) /*"\"The Stock Code of the item in question."*/, "helpID", 0, 0, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null)
+        , new FormColumn("COSTAUDIT",         "COSTAUDITDATE",     false, 0, 0,    true,    null, null, null, false, false, true, false, FieldType.DATE,LABundle.getLAString(4) /*"Audit Date"*/, LABundle.getLAString(5) /*"The date of the cost audit"*/, "helpID", 2, 0, 2, 1, 0.5, 0.0, 10, 1, margins, true, false, 0, null)
+        , new FormColumn("COSTAUDIT",         "INITQTY",           false, 0, 0,    true,    null, null, null, false, false, true, false, FieldType.INTEGER,LABundle.getLAString(6) /*"Initial Qty"*/, LABundle.getLAString(7) /*"The initial quantity of the item in question."*/, "helpID", 0, 1, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null)
+        , new FormColumn("COSTAUDIT",         "ORGCOST",           false, 0, 0,    true,    null, null, null, false, false, true, false, FieldType.DOUBLE,LABundle.getLAString(8) /*"Cost"*/, LABundle.getLAString(9) /*"The cost before the received quantity"*/, "helpID", 2, 1, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null)
+        , new FormColumn("COSTAUDIT",         "RECQTY",            false, 0, 0,    true,    null, null, null, false, false, true, false, FieldType.INTEGER,LABundle.getLAString(10) /*"Received Qty"*/, LABundle.getLAString(11) /*"The quantity received/returned."*/, "helpID", 0, 2, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null)
+        , new FormColumn("COSTAUDIT",         "RECCOST",           false, 0, 0,    true,    null, null, null, false, false, true, false, FieldType.DOUBLE,LABundle.getLAString(12) /*"Cost"*/, LABundle.getLAString(13) /*"The cost of the received quantity"*/, "helpID", 2, 2, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null)
+        , new FormColumn("COSTAUDIT",         "NEWCOST",           false, 0, 0,    true,    null, null, null, false, false, true, false, FieldType.DOUBLE,LABundle.getLAString(14) /*"New Cost"*/, LABundle.getLAString(15) /*"The cost of the item after receiving the quantities."*/, "helpID", 2, 3, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null)
+        , new FormColumn("COSTAUDIT",         "DOCUMENTTYPES_ID",  false, 0, 0,    true,    null, null, null, false, false, true, false, FieldType.LOOKUP,LABundle.getLAString(16) /*"Document Type"*/, LABundle.getLAString(17) /*"The type of document that involved the cost audit."*/, "helpID", 0, 4, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, new ColumnRelation("DOCUMENTTYPES", "DOCUMENTTYPE", "DOCUMENTTYPES_ID"))
+        , new FormColumn("COSTAUDIT",         "DOCSUBTYPES_ID",    false, 0, 0,    true,    null, null, null, false, false, true, false, FieldType.LOOKUP,LABundle.getLAString(18) /*"Document Sub Type"*/, LABundle.getLAString(19) /*"The sub-type of document that involved the cost audit.*/, "helpID", 0, 4, 2, 1, 0.5, 0.0, 10, 2, margins, false, false, 0, null)
+        , new FormColumn("COSTAUDIT",         "DOCUMENTNUM",       false, 0, 0,    true,    null, null, null, false, false, true, false, FieldType.LONG,LABundle.getLAString(20) /*"Document Num"*/, LABundle.getLAString(21) /*"The number of document that involved the cost audit.*/, "helpID", 2, 4, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null)
     };
 
     /**
@@ -62,21 +62,21 @@ public class CostAuditCatalog extends CatalogPanel {
     public CostAuditCatalog(DatabaseConnection database, int windowMode, HelpBroker hb, LicensedAction licensedAction, int stationNumber, Color callerColor) throws Exception  {
         super(database,LABundle.getLAString(22) /*"Cost Audit"*/, windowMode, hb, licensedAction, stationNumber, callerColor);
 
-        FormBlock blockCostAudit = new FormBlock(database, "COSTAUDIT",       false,    null, null, "COSTAUDIT_ID",           null, null,    0, 0, 0, 0, 0.0, 0.0, 10, 2, layout, columns, null);
+        FormBlock blockCostAudit = new FormBlock(database, "COSTAUDIT",       false,    null, null, "COSTAUDIT_ID",           null, null,    0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, columns, null);
         FormBlock[] nodes = {blockCostAudit};
         // The block must be registered here before the findColumn lookups below run.
         setNodes(nodes);
 
-        itemsId       = findColumn("ITEMS_ID");
-        costAuditDate = findColumn("COSTAUDITDATE");
-        docTypesId    = findColumn("DOCUMENTTYPES_ID");
-        docSubTypesId = findColumn("DOCSUBTYPES_ID");
-        documentNum   = findColumn("DOCUMENTNUM");
-        initQty       = findColumn("INITQTY");
-        recQty        = findColumn("RECQTY");
-        orgCost       = findColumn("ORGCOST");
-        recCost       = findColumn("RECCOST");
-        newCost       = findColumn("NEWCOST");
+        itemsId       = getField("ITEMS_ID");
+        costAuditDate = getField("COSTAUDITDATE");
+        docTypesId    = getField("DOCUMENTTYPES_ID");
+        docSubTypesId = getField("DOCSUBTYPES_ID");
+        documentNum   = getField("DOCUMENTNUM");
+        initQty       = getField("INITQTY");
+        recQty        = getField("RECQTY");
+        orgCost       = getField("ORGCOST");
+        recCost       = getField("RECCOST");
+        newCost       = getField("NEWCOST");
 
         // Cached for saveAudit, which has no other way to reach the record set.
         dataSet = getDataSet();
@@ -94,7 +94,7 @@ public class CostAuditCatalog extends CatalogPanel {
         CostAuditTableDialog costKardex = new CostAuditTableDialog(database, frame);
         // Reads ITEMS_ID through findColumn each time, so the dialog loads the item on the current
         // record.
-        costKardex.loadItem(findColumn("ITEMS_ID").getValue());
+        costKardex.loadItem(getField("ITEMS_ID").getValue());
     }
 
     /**

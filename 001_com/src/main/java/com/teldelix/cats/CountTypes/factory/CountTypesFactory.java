@@ -22,7 +22,7 @@ public class CountTypesFactory extends ConfigurableForm {
     @Override
     protected ExportForm createForm() {
         ExportForm servicesCatalog = null;
-        Permissions permissions = settings.getPermissions(windowMode, "CountTypes");
+        Permissions permissions = settings.checkAccess(windowMode, "CountTypes");
 
         // For station numbers 0, 2 and 6, the permissions are reset before the check.
         if(stationNumber == 0 || stationNumber == 2 || stationNumber == 6)
@@ -30,7 +30,7 @@ public class CountTypesFactory extends ConfigurableForm {
 
         if(permissions.getCanUse()) {
             try {
-                servicesCatalog = new CountTypesCatalog(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getProperty("systemcatalogs.CountTypes"));
+                servicesCatalog = new CountTypesCatalog(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getColor("systemcatalogs.CountTypes"));
                 servicesCatalog.setPermissions(permissions);
                 servicesCatalog.refreshRoot();
             } catch(Exception e) {

@@ -27,14 +27,14 @@ public class CountTypesCatalog extends CatalogPanel {
      * out, at 0,1, spanning four cells.
      */
     FormColumn columns[] = {
-        new FormColumn("COUNTTYPES",           tableName+"_ID",  true, 0, 0, true,     new Integer(0), null, null,false, false, true, false, FieldType.INTEGER, "", "", "helpID" ,0, 0, 0, 0, 0.5, 0.0, 10, 2, layout, false, false,0, null),
-        new FormColumn("COUNTTYPES",           "DLM",              false, 0, 0, true,      null, null, null,false, false, true, false, FieldType.TIMESTAMP, "", "", "helpID" ,0, 0, 0, 0, 0.0, 0.0, 10, 1, layout, false, false,0, null),
-        new FormColumn("COUNTTYPES",           "COUNTTYPE",        false, 0, 0, true, blankName, null, null, true, false, true, false, FieldType.TEXT, LABundle.getLAString(2), LABundle.getLAString(3), "helpID" ,0, 1, 4, 1, 0.5, 0.0, 10, 2, layout, true, true,0, null),
+        new FormColumn("COUNTTYPES",           tableName+"_ID",  true, 0, 0, true,     new Integer(0), null, null,false, false, true, false, FieldType.INTEGER, "", "", "helpID" ,0, 0, 0, 0, 0.5, 0.0, 10, 2, margins, false, false,0, null),
+        new FormColumn("COUNTTYPES",           "DLM",              false, 0, 0, true,      null, null, null,false, false, true, false, FieldType.TIMESTAMP, "", "", "helpID" ,0, 0, 0, 0, 0.0, 0.0, 10, 1, margins, false, false,0, null),
+        new FormColumn("COUNTTYPES",           "COUNTTYPE",        false, 0, 0, true, blankName, null, null, true, false, true, false, FieldType.TEXT, LABundle.getLAString(2), LABundle.getLAString(3), "helpID" ,0, 1, 4, 1, 0.5, 0.0, 10, 2, margins, true, true,0, null),
     };
 
     public CountTypesCatalog(DatabaseConnection database, int windowMode, HelpBroker helpBroker, LicensedAction settings, int stationNumber, Color callColor) throws Exception  {
         super(database,LABundle.getLAString(4) /*CountTypes Catalog*/, windowMode, helpBroker, settings, stationNumber,callColor);
-        FormBlock block = new FormBlock(database, "COUNTTYPES", false, null, null, "COUNTTYPES_ID", null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, layout, columns, null);
+        FormBlock block = new FormBlock(database, "COUNTTYPES", false, null, null, "COUNTTYPES_ID", null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, columns, null);
         FormBlock[] nodes = {block};
         setNodes(nodes);
     }

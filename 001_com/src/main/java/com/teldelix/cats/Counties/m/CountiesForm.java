@@ -31,13 +31,13 @@ public class CountiesForm extends CatalogPanel  {
                   FieldType.INTEGER_RANGE,
                   "", "",
                   "helpID", 2, 1, 2, 1, 0.5, 0.0, 10, 2,
-                  insets, false, false, 0, null),
+                  margins, false, false, 0, null),
       new FormColumn("COUNTIES", "DLM", false,
                   0, 0, true, null, null, null, false, false, true, false,
                   FieldType.DATE_FIELD,
                   "", "",
                   "helpID", 0, 0, 0, 0, 0.0, 0.0,  10, 1,
-                  insets, false, false, 0, null),
+                  margins, false, false, 0, null),
       new FormColumn("COUNTIES", "STATES_ID", false,
                   0, 0, true, new Integer(0), null, null, false,
                   false, true, false,
@@ -45,7 +45,7 @@ public class CountiesForm extends CatalogPanel  {
                   LABundle.getLAString(1),
                   LABundle.getLAString(2),
                   "helpID", 0, 0, 4, 1, 0.5, 0.0, 10, 2,
-                  insets, false, false, 0, null),
+                  margins, false, false, 0, null),
       new FormColumn("COUNTIES", "COUNTY", false,
                   0, 0, true, blankName, null, null, false,
                   false, true, false,
@@ -53,7 +53,7 @@ public class CountiesForm extends CatalogPanel  {
                   LABundle.getLAString(3),
                   LABundle.getLAString(4), "helpID",
                   0, 1, 2, 1, 0.5, 0.0, 10, 2,
-                  insets, true,	true, 0, null),
+                  margins, true,	true, 0, null),
 
       };
    /**
@@ -67,7 +67,7 @@ public class CountiesForm extends CatalogPanel  {
                   LABundle.getLAString(1),
                   LABundle.getLAString(5),
                   "helpID", 0, 0, 4, 1, 0.5, 0.0, 10, 2,
-                  insets, true, true, 0,
+                  margins, true, true, 0,
       new ColumnRelation(
 			"STATES",
 			"SSTATE",
@@ -101,7 +101,7 @@ public class CountiesForm extends CatalogPanel  {
                  null,
                  "COUNTIES_ID",
                  null, null, 0,0,0,0, 0.0, 0.0,
-                 	10, 2,		      insets,
+                 	10, 2,		      margins,
                  countiesFields,
                  null
                  ),
@@ -111,7 +111,7 @@ public class CountiesForm extends CatalogPanel  {
                   new com.teldelix.cats.States.factory.StatesCatalogCreator(database,
                                  stationNumber, helpBroker, licensedActionIn, windowModeIn),
                   "STATES_ID", "STATES_ID", "STATES_ID",
-                  0, 0, 4, 1, 0, 0.0,  10, 2,		 insets,
+                  0, 0, 4, 1, 0, 0.0,  10, 2,		 margins,
                   statesFields,
                   null
                   ),

@@ -28,13 +28,13 @@ public class CountriesForm extends CatalogPanel  {
                   FieldType.INTEGER_RANGE,
                   "", "",
                   "helpID", 2, 1, 2, 1, 0.5, 0.0, 10, 2,
-                  insets, false,
+                  margins, false,
                   false, 0, null),
       new FormColumn("COUNTRIES", "DLM", false,
                   0, 0, true, null, null, null, false, false, true, false,
                   FieldType.DATE_FIELD, "", "",
                   "helpID", 0, 0, 0, 0, 0.0, 0.0,  10, 1,
-                  insets, false, false, 0, null),
+                  margins, false, false, 0, null),
       new FormColumn("COUNTRIES", "COUNTRY", false,
                   0, 0, true, blankName, null, null, true,
                   false, true, false,
@@ -42,7 +42,7 @@ public class CountriesForm extends CatalogPanel  {
                   LABundle.getLAString(2),
                   LABundle.getLAString(3), "helpID",
                   0, 1, 2, 1, 0.5, 0.0, 10, 2,
-                  insets, true,	true, 0, null),
+                  margins, true,	true, 0, null),
       };
 
    /**
@@ -63,7 +63,7 @@ public class CountriesForm extends CatalogPanel  {
             new FormBlock(
                  database,
                  "COUNTRIES", false, null, null, "COUNTRIES_ID",	null, null, 0,0,0,0, 0.0, 0.0,
-                 	10, 2,		      insets,
+                 	10, 2,		      margins,
                  countriesFields,
                  null
                  ),

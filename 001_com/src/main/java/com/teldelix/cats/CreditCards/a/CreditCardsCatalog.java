@@ -23,14 +23,14 @@ public class CreditCardsCatalog extends ConfigurableForm {
   //-----------------------------------------------------------------------------
 // pick up the appropriate catalog
   @Override
-  protected ExportForm createCatalog()
+  protected ExportForm createForm()
   {
     ExportForm tempCatalog = null;
 
     // Permissions are looked up per window mode under the "CreditCards" key.
-    Permissions myPerm = settings.getPermissions( windowMode, "CreditCards" );
+    Permissions myPerm = settings.checkAccess( windowMode, "CreditCards" );
     // these org modes always start from reset permissions
-    if ( ( orgMode == 0 ) || ( orgMode == 2 ) || ( orgMode == 6 ) )
+    if ( ( stationNumber == 0 ) || ( stationNumber == 2 ) || ( stationNumber == 6 ) )
     {
       myPerm.reset();
     }
@@ -40,7 +40,7 @@ public class CreditCardsCatalog extends ConfigurableForm {
     {
       try
       {
-        tempCatalog = new com.teldelix.cats.CreditCards.m.CreditCardCatalog( database, orgMode, helpBroker, settings, windowMode, colorsConfig.getColor( "poscatalogs.CreditCards" ));
+        tempCatalog = new com.teldelix.cats.CreditCards.m.CreditCardCatalog( database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getColor( "poscatalogs.CreditCards" ));
         tempCatalog.setPermissions( myPerm );
         tempCatalog.refreshRoot();
       }

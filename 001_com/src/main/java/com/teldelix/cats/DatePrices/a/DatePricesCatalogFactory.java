@@ -28,7 +28,7 @@ public class DatePricesCatalogFactory extends com.teldelix.cats.ConfigurableForm
 		if (useAccess.getCanUse()){
 			try{
 				myForm = new com.teldelix.cats.DatePrices.m.DatePricesForm(database, stationNumber, helpBroker,
-					settings, windowMode, colorsConfig.getSetting("invencatalogs.DatePrices"));
+					settings, windowMode, colorsConfig.getColor("invencatalogs.DatePrices"));
 				myForm.setPermissions(useAccess);
 				myForm.refreshRoot();
 			} catch (Exception e){LatteOut.println("createCatalog exception"); e.printStackTrace();}

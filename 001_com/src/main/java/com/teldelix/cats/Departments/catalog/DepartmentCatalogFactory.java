@@ -25,7 +25,7 @@ public class DepartmentCatalogFactory extends ConfigurableForm {
         ExportForm ef = null;
         // Permissions are fetched for the current window mode under the "Departments" key. They
         // may be reset below before the use check reads them.
-        Permissions ce = settings.getPermissions(windowMode, "Departments");
+        Permissions ce = settings.checkAccess(windowMode, "Departments");
         // These stations get their permissions reset.
         if (stationNumber == 0 || stationNumber == 2 || stationNumber == 6
                 || stationNumber == 10 || stationNumber == 11) {
@@ -35,7 +35,7 @@ public class DepartmentCatalogFactory extends ConfigurableForm {
         if (ce.getCanUse()) {
             try {
                 ef = new DepartmentsForm(database, stationNumber, helpBroker,
-                        settings, windowMode, colorsConfig.getString("deptcatalogs.Departments"));
+                        settings, windowMode, colorsConfig.getColor("deptcatalogs.Departments"));
                 ef.setPermissions(ce);
                 ef.refreshRoot();
             } catch (Exception e) {

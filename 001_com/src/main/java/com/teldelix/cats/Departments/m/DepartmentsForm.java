@@ -23,9 +23,9 @@ import com.qualavan.util.MessageDialog;
 import com.qualavan.util.SwingUtil;
 import com.qualavan.view.MetaButton;
 import com.teldelix.cats.CatalogPanel;
-import com.teldelix.cats.Classes.factory.CatalogLauncher;
+import com.teldelix.cats.Classes.a.CatalogLauncher;
 import com.teldelix.cats.Lines.factory.LinesCatalogFactory;
-import com.teldelix.cats.Styles.editor.StyleEditor;
+import com.teldelix.cats.Styles.m.StyleEditor;
 import com.teldelix.cats.Subclasses.factory.SubclassCatalogFactory;
 import com.teldelix.cats.Types.factory.TypesCatalogFactory;
 import com.teldelix.config.LicensedAction;
@@ -83,50 +83,50 @@ public class DepartmentsForm extends CatalogPanel implements GroupSource {
 	public DepartmentsForm(DatabaseConnection conn,int ViewType,HelpBroker aBroker,LicensedAction ranger,int iOwner,Color bgColor) throws Exception {
 		super(conn,LABundle.getLAString(21),ViewType,aBroker,ranger,iOwner,bgColor);
         FormColumn[] deptColumns={
-           new FormColumn("DEPARTMENTS","DEPARTMENTS_ID",true,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,"","","helpID",0,11,2,1,0.4,0,10,2,defaultFont,false,false,0,null),
-           new FormColumn("DEPARTMENTS","DLM",false,0,0,false,null,null,null,false,false,true,false,FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0,0,10,1,defaultFont,false,false,0,null),
-           new FormColumn("DEPARTMENTS","DEPTPHOTO",false,0,0,false,null,null,null,false,false,true,false,FieldType.BLOB_FIELD,LABundle.getLAString(4),LABundle.getLAString(5),"helpID",0,8,4,4,0.5,0,10,1,defaultFont,true,true,0,null),
-           new FormColumn("DEPARTMENTS","CODE",false,0,0,false,null,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(6),LABundle.getLAString(7),"helpID",4,8,4,1,0.5,0,10,2,defaultFont,true,false,0,null),
-           new FormColumn("DEPARTMENTS","DEPARTMENT",false,0,0,false,blankName,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(46),LABundle.getLAString(47),"helpID",4,9,4,1,0.5,0,10,2,defaultFont,true,false,0,null),
-           new FormColumn("DEPARTMENTS","USALESLW",false,0,0,true,new Integer(0),null,null,false,false,false,false,FieldType.INTEGER_RANGE,LABundle.getLAString(34),LABundle.getLAString(35),"helpID",4,10,2,1,0.5,0,10,2,defaultFont,true,false,0,null),
-           new FormColumn("DEPARTMENTS","MSALESLW",false,0,0,true,zeroValue,null,null,false,false,false,false,FieldType.DOUBLE_FORMAT,LABundle.getLAString(36),LABundle.getLAString(37),"helpID",6,10,2,1,0.5,0,10,2,defaultFont,true,false,0,null),
-           new FormColumn("DEPARTMENTS","USALESFW",false,0,0,true,new Integer(0),null,null,false,false,false,false,FieldType.INTEGER_RANGE,LABundle.getLAString(38),LABundle.getLAString(39),"helpID",4,11,2,1,0.5,0,10,2,defaultFont,true,false,0,null),
-           new FormColumn("DEPARTMENTS","MSALESFW",false,0,0,true,zeroValue,null,null,false,false,false,false,FieldType.DOUBLE_FORMAT,LABundle.getLAString(40),LABundle.getLAString(41),"helpID",6,11,2,1,0.5,0,10,2,defaultFont,true,false,0,null),
-                new FormColumn("DEPARTMENTS","NOTES",false,0,0,false,null,null,null,false,false,true,false,FieldType.MEMO_TEXT,LABundle.getLAString(10),LABundle.getLAString(11),"helpID",0,12,8,4,0.5,0,10,1,defaultFont,true,true,0,null),
-           new FormColumn("DEPARTMENTS","LINES_ID",false,1,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,null,null,"helpID",0,0,0,0,0.25,.0,10,2,defaultFont,false,false,0,null),
-           new FormColumn("DEPARTMENTS","CLASSES_ID",false,2,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,null,null,"helpID",0,0,0,0,0.25,.0,10,2,defaultFont,false,false,0,null),
-           new FormColumn("DEPARTMENTS","SUBCLASSES_ID",false,0,1,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,null,null,"helpID",0,0,0,0,0.25,.0,10,2,defaultFont,false,false,0,null),
-           new FormColumn("DEPARTMENTS","TYPES_ID",false,0,2,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,null,null,"helpID",0,0,0,0,0.25,.0,10,2,defaultFont,false,false,0,null),
+           new FormColumn("DEPARTMENTS","DEPARTMENTS_ID",true,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,"","","helpID",0,11,2,1,0.4,0,10,2,margins,false,false,0,null),
+           new FormColumn("DEPARTMENTS","DLM",false,0,0,false,null,null,null,false,false,true,false,FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0,0,10,1,margins,false,false,0,null),
+           new FormColumn("DEPARTMENTS","DEPTPHOTO",false,0,0,false,null,null,null,false,false,true,false,FieldType.BLOB_FIELD,LABundle.getLAString(4),LABundle.getLAString(5),"helpID",0,8,4,4,0.5,0,10,1,margins,true,true,0,null),
+           new FormColumn("DEPARTMENTS","CODE",false,0,0,false,null,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(6),LABundle.getLAString(7),"helpID",4,8,4,1,0.5,0,10,2,margins,true,false,0,null),
+           new FormColumn("DEPARTMENTS","DEPARTMENT",false,0,0,false,blankName,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(46),LABundle.getLAString(47),"helpID",4,9,4,1,0.5,0,10,2,margins,true,false,0,null),
+           new FormColumn("DEPARTMENTS","USALESLW",false,0,0,true,new Integer(0),null,null,false,false,false,false,FieldType.INTEGER_RANGE,LABundle.getLAString(34),LABundle.getLAString(35),"helpID",4,10,2,1,0.5,0,10,2,margins,true,false,0,null),
+           new FormColumn("DEPARTMENTS","MSALESLW",false,0,0,true,zeroValue,null,null,false,false,false,false,FieldType.DOUBLE_FORMAT,LABundle.getLAString(36),LABundle.getLAString(37),"helpID",6,10,2,1,0.5,0,10,2,margins,true,false,0,null),
+           new FormColumn("DEPARTMENTS","USALESFW",false,0,0,true,new Integer(0),null,null,false,false,false,false,FieldType.INTEGER_RANGE,LABundle.getLAString(38),LABundle.getLAString(39),"helpID",4,11,2,1,0.5,0,10,2,margins,true,false,0,null),
+           new FormColumn("DEPARTMENTS","MSALESFW",false,0,0,true,zeroValue,null,null,false,false,false,false,FieldType.DOUBLE_FORMAT,LABundle.getLAString(40),LABundle.getLAString(41),"helpID",6,11,2,1,0.5,0,10,2,margins,true,false,0,null),
+                new FormColumn("DEPARTMENTS","NOTES",false,0,0,false,null,null,null,false,false,true,false,FieldType.MEMO_TEXT,LABundle.getLAString(10),LABundle.getLAString(11),"helpID",0,12,8,4,0.5,0,10,1,margins,true,true,0,null),
+           new FormColumn("DEPARTMENTS","LINES_ID",false,1,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,null,null,"helpID",0,0,0,0,0.25,.0,10,2,margins,false,false,0,null),
+           new FormColumn("DEPARTMENTS","CLASSES_ID",false,2,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,null,null,"helpID",0,0,0,0,0.25,.0,10,2,margins,false,false,0,null),
+           new FormColumn("DEPARTMENTS","SUBCLASSES_ID",false,0,1,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,null,null,"helpID",0,0,0,0,0.25,.0,10,2,margins,false,false,0,null),
+           new FormColumn("DEPARTMENTS","TYPES_ID",false,0,2,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,null,null,"helpID",0,0,0,0,0.25,.0,10,2,margins,false,false,0,null),
         };
         FormColumn[] linesColumns={
-           new FormColumn("LINES","LINES_ID",true,0,0,true,new Integer(0),null,null,false,true,false,false,FieldType.INTEGER_FIELD,LABundle.getLAString(42),LABundle.getLAString(12),"helpID",0,0,2,1,0.6,0,13,2,defaultFont,true,true,1,new ColumnRelation("LINES","LINE","LINES_ID")),
-           new FormColumn("LINES","CODE",false,0,0,true,null,null,null,false,true,false,false,FieldType.SHORT_TEXT,LABundle.getLAString(6),LABundle.getLAString(13),"helpID",2,0,2,1,0.4,0,17,2,defaultFont,true,false,0,null),
-           new FormColumn("LINES","LINE",false,0,0,true,null,null,null,false,true,false,false,FieldType.SHORT_TEXT,LABundle.getLAString(14),LABundle.getLAString(14),"helpID",0,0,0,0,0,0,17,2,defaultFont,false,false,0,null)
+           new FormColumn("LINES","LINES_ID",true,0,0,true,new Integer(0),null,null,false,true,false,false,FieldType.INTEGER_FIELD,LABundle.getLAString(42),LABundle.getLAString(12),"helpID",0,0,2,1,0.6,0,13,2,margins,true,true,1,new ColumnRelation("LINES","LINE","LINES_ID")),
+           new FormColumn("LINES","CODE",false,0,0,true,null,null,null,false,true,false,false,FieldType.SHORT_TEXT,LABundle.getLAString(6),LABundle.getLAString(13),"helpID",2,0,2,1,0.4,0,17,2,margins,true,false,0,null),
+           new FormColumn("LINES","LINE",false,0,0,true,null,null,null,false,true,false,false,FieldType.SHORT_TEXT,LABundle.getLAString(14),LABundle.getLAString(14),"helpID",0,0,0,0,0,0,17,2,margins,false,false,0,null)
         };
         FormColumn[] classesColumns={
-           new FormColumn("CLASSES","CLASSES_ID",true,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_FIELD,LABundle.getLAString(43),LABundle.getLAString(15),"helpID",0,0,2,1,0.6,0,13,2,defaultFont,true,true,2,new ColumnRelation("CLASSES","CLASS","CLASSES_ID")),
-           new FormColumn("CLASSES","CODE",false,0,0,true,null,null,null,false,true,false,false,FieldType.SHORT_TEXT,LABundle.getLAString(6),LABundle.getLAString(16),"helpID",2,0,2,1,0.4,0,17,2,defaultFont,true,false,0,null),
-           new FormColumn("CLASSES","CLASS",false,0,0,true,null,null,null,false,true,false,false,FieldType.SHORT_TEXT,LABundle.getLAString(14),LABundle.getLAString(14),"helpID",0,0,0,0,0,0,17,2,defaultFont,false,false,0,null)
+           new FormColumn("CLASSES","CLASSES_ID",true,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_FIELD,LABundle.getLAString(43),LABundle.getLAString(15),"helpID",0,0,2,1,0.6,0,13,2,margins,true,true,2,new ColumnRelation("CLASSES","CLASS","CLASSES_ID")),
+           new FormColumn("CLASSES","CODE",false,0,0,true,null,null,null,false,true,false,false,FieldType.SHORT_TEXT,LABundle.getLAString(6),LABundle.getLAString(16),"helpID",2,0,2,1,0.4,0,17,2,margins,true,false,0,null),
+           new FormColumn("CLASSES","CLASS",false,0,0,true,null,null,null,false,true,false,false,FieldType.SHORT_TEXT,LABundle.getLAString(14),LABundle.getLAString(14),"helpID",0,0,0,0,0,0,17,2,margins,false,false,0,null)
         };
         FormColumn[] subclassesColumns={
-           new FormColumn("SUBCLASSES","SUBCLASSES_ID",true,0,0,true,null,null,null,false,false,true,false,FieldType.INTEGER_FIELD,LABundle.getLAString(44),LABundle.getLAString(17),"helpID",0,0,2,1,0.6,0,13,2,defaultFont,true,true,3,new ColumnRelation("SUBCLASSES","SUBCLASS","SUBCLASSES_ID")),
-           new FormColumn("SUBCLASSES","CODE",false,0,0,true,null,null,null,false,true,false,false,FieldType.SHORT_TEXT,LABundle.getLAString(6),LABundle.getLAString(18),"helpID",2,0,2,1,0.4,0,17,2,defaultFont,true,false,0,null),
-           new FormColumn("SUBCLASSES","SUBCLASS",false,0,0,true,null,null,null,false,true,false,false,FieldType.SHORT_TEXT,LABundle.getLAString(14),LABundle.getLAString(14),"helpID",0,0,0,0,0,0,17,2,defaultFont,false,false,0,null)
+           new FormColumn("SUBCLASSES","SUBCLASSES_ID",true,0,0,true,null,null,null,false,false,true,false,FieldType.INTEGER_FIELD,LABundle.getLAString(44),LABundle.getLAString(17),"helpID",0,0,2,1,0.6,0,13,2,margins,true,true,3,new ColumnRelation("SUBCLASSES","SUBCLASS","SUBCLASSES_ID")),
+           new FormColumn("SUBCLASSES","CODE",false,0,0,true,null,null,null,false,true,false,false,FieldType.SHORT_TEXT,LABundle.getLAString(6),LABundle.getLAString(18),"helpID",2,0,2,1,0.4,0,17,2,margins,true,false,0,null),
+           new FormColumn("SUBCLASSES","SUBCLASS",false,0,0,true,null,null,null,false,true,false,false,FieldType.SHORT_TEXT,LABundle.getLAString(14),LABundle.getLAString(14),"helpID",0,0,0,0,0,0,17,2,margins,false,false,0,null)
         };
         FormColumn[] typesColumns={
-           new FormColumn("TYPES","TYPES_ID",true,0,0,true,new Integer(0),null,null,false,true,false,false,FieldType.INTEGER_FIELD,LABundle.getLAString(45),LABundle.getLAString(19),"helpID",0,0,2,1,0.6,0,13,2,defaultFont,true,true,4,new ColumnRelation("TYPES","ATYPE","TYPES_ID")),
-           new FormColumn("TYPES","CODE",false,0,0,true,null,null,null,false,true,false,false,FieldType.SHORT_TEXT,LABundle.getLAString(6),LABundle.getLAString(20),"helpID",2,0,2,1,0.4,0,17,2,defaultFont,true,false,0,null),
-           new FormColumn("TYPES","ATYPE",false,0,0,true,null,null,null,false,true,false,false,FieldType.SHORT_TEXT,"","","helpID",0,0,0,0,0,0,17,2,defaultFont,false,false,0,null)
+           new FormColumn("TYPES","TYPES_ID",true,0,0,true,new Integer(0),null,null,false,true,false,false,FieldType.INTEGER_FIELD,LABundle.getLAString(45),LABundle.getLAString(19),"helpID",0,0,2,1,0.6,0,13,2,margins,true,true,4,new ColumnRelation("TYPES","ATYPE","TYPES_ID")),
+           new FormColumn("TYPES","CODE",false,0,0,true,null,null,null,false,true,false,false,FieldType.SHORT_TEXT,LABundle.getLAString(6),LABundle.getLAString(20),"helpID",2,0,2,1,0.4,0,17,2,margins,true,false,0,null),
+           new FormColumn("TYPES","ATYPE",false,0,0,true,null,null,null,false,true,false,false,FieldType.SHORT_TEXT,"","","helpID",0,0,0,0,0,0,17,2,margins,false,false,0,null)
         };
 
         // The DEPARTMENTS block has no catalog factory. The other four each carry a factory for
         // their own table and are keyed by that table's id column.
         setNodes(new FormBlock[] {
-			new FormBlock(conn,"DEPARTMENTS",false,null,null,"DEPARTMENTS_ID",null,null,0,0,8,16,0,0,10,2,defaultFont,deptColumns,null),
-            new FormBlock(conn,"LINES",true,LABundle.getLAString(22),new LinesCatalogFactory(conn,ViewType,aBroker,ranger,iOwner),"LINES_ID","LINES_ID","LINES_ID",0,0,8,2,0.2,0,10,2,defaultFont,linesColumns,null),
-            new FormBlock(conn,"CLASSES",true,LABundle.getLAString(23),new CatalogLauncher(conn,ViewType,aBroker,ranger,iOwner),"CLASSES_ID","CLASSES_ID","CLASSES_ID",0,2,8,2,0.2,0,10,2,defaultFont,classesColumns,null),
-            new FormBlock(conn,"SUBCLASSES",true,LABundle.getLAString(24),new SubclassCatalogFactory(conn,ViewType,aBroker,ranger,iOwner),"SUBCLASSES_ID","SUBCLASSES_ID","SUBCLASSES_ID",0,4,8,2,0.2,0,10,2,defaultFont,subclassesColumns,null),
-            new FormBlock(conn,"TYPES",true,LABundle.getLAString(25),new TypesCatalogFactory(conn,ViewType,aBroker,ranger,iOwner),"TYPES_ID","TYPES_ID","TYPES_ID",0,6,8,2,0.2,0,10,2,defaultFont,typesColumns,null)
+			new FormBlock(conn,"DEPARTMENTS",false,null,null,"DEPARTMENTS_ID",null,null,0,0,8,16,0,0,10,2,margins,deptColumns,null),
+            new FormBlock(conn,"LINES",true,LABundle.getLAString(22),new LinesCatalogFactory(conn,ViewType,aBroker,ranger,iOwner),"LINES_ID","LINES_ID","LINES_ID",0,0,8,2,0.2,0,10,2,margins,linesColumns,null),
+            new FormBlock(conn,"CLASSES",true,LABundle.getLAString(23),new CatalogLauncher(conn,ViewType,aBroker,ranger,iOwner),"CLASSES_ID","CLASSES_ID","CLASSES_ID",0,2,8,2,0.2,0,10,2,margins,classesColumns,null),
+            new FormBlock(conn,"SUBCLASSES",true,LABundle.getLAString(24),new SubclassCatalogFactory(conn,ViewType,aBroker,ranger,iOwner),"SUBCLASSES_ID","SUBCLASSES_ID","SUBCLASSES_ID",0,4,8,2,0.2,0,10,2,margins,subclassesColumns,null),
+            new FormBlock(conn,"TYPES",true,LABundle.getLAString(25),new TypesCatalogFactory(conn,ViewType,aBroker,ranger,iOwner),"TYPES_ID","TYPES_ID","TYPES_ID",0,6,8,2,0.2,0,10,2,margins,typesColumns,null)
 			});
         // One listener instance serves all four blocks. DescriptionListener also listens on the id
         // fields, so picking a different line, class, subclass or type rebuilds the name.

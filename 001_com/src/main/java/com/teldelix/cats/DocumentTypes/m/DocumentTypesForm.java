@@ -28,9 +28,9 @@ public class DocumentTypesForm extends CatalogPanel
    * Labels use bundle rows 2, 3, 6 and 7.
    */
   FormColumn[] columns = new FormColumn[] {
-    new FormColumn(tableName24, "DOCUMENTTYPES_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(2), LABundle.getLAString(3), "helpID", 0, 0, 4, 1, 0.5, 0.0, 10, 2, database, true, false, 0, null)
-   ,new FormColumn(tableName24, "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, database, false, false, 0, null)
-   ,new FormColumn(tableName24, "DOCUMENTTYPE", false, 0, 0, true, blankName, null, null, true, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(6), LABundle.getLAString(7), "helpID", 0, 1, 4, 1, 0.5, 0.0, 10, 2, database, true, true, 0, null)
+    new FormColumn(tableName24, "DOCUMENTTYPES_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(2), LABundle.getLAString(3), "helpID", 0, 0, 4, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null)
+   ,new FormColumn(tableName24, "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, margins, false, false, 0, null)
+   ,new FormColumn(tableName24, "DOCUMENTTYPE", false, 0, 0, true, blankName, null, null, true, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(6), LABundle.getLAString(7), "helpID", 0, 1, 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 0, null)
   };
 
   public DocumentTypesForm(DatabaseConnection database, int stationNumber, HelpBroker helpBroker, LicensedAction licensedAction, int windowMode, Color cc) throws Exception

@@ -26,7 +26,7 @@ public class EmpCommissionGroupsCatalog extends ConfigurableForm
   {
     ExportForm form = null;
 
-    Permissions permissions = settings.getPermissions(windowMode, "EmpCommissionGroups");
+    Permissions permissions = settings.checkAccess(windowMode, "EmpCommissionGroups");
     if (stationNumber == 0||stationNumber == 2||stationNumber == 6)
     {//these station numbers get their permissions reset before use
       permissions.reset();

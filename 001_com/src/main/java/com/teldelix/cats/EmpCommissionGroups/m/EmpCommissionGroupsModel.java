@@ -61,7 +61,7 @@ public class EmpCommissionGroupsModel extends CatalogPanel implements GroupStore
                         0.0,                       //CENTER_Y
                         10,                       //TOP_GAP
                         2,                       //FORMAT
-                        database,
+                        margins,
                         false,                   //hideWhenLookup
                         false,                   //hideWhenExport
                         0,                       //summary
@@ -93,7 +93,7 @@ public class EmpCommissionGroupsModel extends CatalogPanel implements GroupStore
                         0.0,                       //CENTER_Y
                         10,                      //TOP_GAP
                         1,                        //FORMAT
-                        database,
+                        margins,
                         false,                    //hideWhenLookup
                         false,                    //hideWhenExport
                         0,                       //summary
@@ -125,7 +125,7 @@ public class EmpCommissionGroupsModel extends CatalogPanel implements GroupStore
                         0.0,                       //CENTER_Y
                         10,                      //TOP_GAP
                         2,                        //FORMAT
-                        database,
+                        margins,
                         true,                   //hideWhenLookup
                         true,                    //hideWhenExport
                         0,                       //summary
@@ -157,7 +157,7 @@ public class EmpCommissionGroupsModel extends CatalogPanel implements GroupStore
                         0.0,                       //CENTER_Y
                         10,                      //TOP_GAP
                         2,                        //FORMAT
-                        database,
+                        margins,
                         true,                   //hideWhenLookup
                         true,                    //hideWhenExport
                         0,                       //summary
@@ -189,7 +189,7 @@ public class EmpCommissionGroupsModel extends CatalogPanel implements GroupStore
                         1.0,                       //CENTER_Y
                         10,                      //TOP_GAP
                         1,                        //FORMAT
-                        database,
+                        margins,
                         true,                   //hideWhenLookup
                         true,                    //hideWhenExport
                         0,                       //summary

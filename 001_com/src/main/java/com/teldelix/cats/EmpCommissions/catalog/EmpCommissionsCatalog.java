@@ -38,7 +38,7 @@ public class EmpCommissionsCatalog extends ConfigurableForm
       try {
 	  returnValue = new EmpCommissionsForm (database, stationNumber,
 	    helpBroker, settings, windowMode,
-		colorsConfig.getSetting("emplcatalogs.EmpCommissions"));
+		colorsConfig.getColor("emplcatalogs.EmpCommissions"));
 	  // Permissions are attached before the first refreshRoot, so the initial load already runs
 	  // with them.
 	  returnValue.setPermissions(permissions);

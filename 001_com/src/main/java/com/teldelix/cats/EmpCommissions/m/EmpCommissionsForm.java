@@ -32,32 +32,32 @@ String title23 = LABundle.getLAString(1);
 	    true, 0,0,true, new Integer(0), null, null, false, false, true, false,
 	    FieldType.INTEGER_RANGE,
 	    "", "",
-	    "helpID", 0,0,0,0, 0.0, 0.0, 10, 2, database, false, false, 0, null),
+	    "helpID", 0,0,0,0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
 	  new FormColumn(tableName25, "DLM",                            //1
 	    false, 0,0,true, null, null, null,
 	    false, false, true, false,
 	    FieldType.DATE_FIELD,
 	    "", "",
-	    "helpID", 0,0,0,0, 0.0, 0.0, 10, 1, database, false, false, 0, null),
+	    "helpID", 0,0,0,0, 0.0, 0.0, 10, 1, margins, false, false, 0, null),
 	  new FormColumn(tableName25, "COMMPERC",                       //2
 	    false, 0,0,true, null, null, null,
 	    false, false, true, false,
 	    FieldType.DOUBLE_ALT,
 	    LABundle.getLAString(2),   //Commission %
 	    LABundle.getLAString(3),//Text: Commission for this department for this group
-	    "helpID", 4,4,4,1, 0.5, 0.0, 10, 2, database, true, true, 0, null),
+	    "helpID", 4,4,4,1, 0.5, 0.0, 10, 2, margins, true, true, 0, null),
 	  new FormColumn(tableName25, "EMPCOMMGROUPS_ID",                    //3
 	    false, 0,0,true, new Integer(0), null, null, false, false, true, false,
 	    FieldType.INTEGER_RANGE,
 	    null,
 	    null,
-	    "helpID", 0,0,0,0, 0.0, 0.0, 10, 2, database, false, false, 0, null),
+	    "helpID", 0,0,0,0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
 	  new FormColumn(tableName25, "DEPARTMENTS_ID",                  //4
 	    false, 0,0,true, new Integer(0), null, null, false, false, true, false,
 	    FieldType.INTEGER_RANGE,
 	    null,
 	    null,
-	    "helpID", 0,0,0,0, 0.0, 0.0, 10, 2, database, false, false, 0, null)
+	    "helpID", 0,0,0,0, 0.0, 0.0, 10, 2, margins, false, false, 0, null)
  };
 
  /**
@@ -70,7 +70,7 @@ String title23 = LABundle.getLAString(1);
 	    FieldType.INTEGER_FIELD,
 	    LABundle.getLAString(4),//Text: Commission Group
 	    LABundle.getLAString(5),//Text: Name of Employee Commission Group
-	    "helpID", 0,0,4,1, 0.5, 0.0, 13, 2, database, true, true, 12,
+	    "helpID", 0,0,4,1, 0.5, 0.0, 13, 2, margins, true, true, 12,
 	    new ColumnRelation("EMPCOMMGROUPS", "EMPCOMMGROUP", "EMPCOMMGROUPS_ID"))
 	 };
 
@@ -84,7 +84,7 @@ String title23 = LABundle.getLAString(1);
 	    FieldType.INTEGER_LOOKUP,
 	    LABundle.getLAString(6), //Text: Department
 	    LABundle.getLAString(7), //Text: Name of Department
-	    "helpID", 0,0,2,1, 0.5, 0.0, 13, 2, database, true, true, 12,
+	    "helpID", 0,0,2,1, 0.5, 0.0, 13, 2, margins, true, true, 12,
 	    new ColumnRelation("DEPARTMENTS", "DEPARTMENT", "DEPARTMENTS_ID"))
 	 };
 
@@ -128,7 +128,7 @@ public EmpCommissionsForm (DatabaseConnection _database,
 	      null,
 	      null,
 	      0,0,8,7,0.0,0.0,
- 	      10, 2, database, fields23, null ),
+ 	      10, 2, margins, fields23, null ),
 
 	   new FormBlock(_database, "EMPCOMMGROUPS",
 	      true,
@@ -139,7 +139,7 @@ public EmpCommissionsForm (DatabaseConnection _database,
 	      "EMPCOMMGROUPS_ID",
 	      "EMPCOMMGROUPS_ID",
 	      0,3,4,1,0.5,0.5,
- 	      10, 2, database, groupColumns, null ),
+ 	      10, 2, margins, groupColumns, null ),
 
 	   new FormBlock(_database, "DEPARTMENTS",
 	      true,
@@ -150,7 +150,7 @@ public EmpCommissionsForm (DatabaseConnection _database,
 	      "DEPARTMENTS_ID",
 	      "DEPARTMENTS_ID",
 	      4,3,4,1,0.5,0.5,
- 	      10, 2, database, departmentColumns, null ) });
+ 	      10, 2, margins, departmentColumns, null ) });
 
 	// These lookups come after setNodes, because the named columns belong to the blocks passed
 	// there.

@@ -38,7 +38,7 @@ protected ExportForm createForm()
 		{
 			try {
 				// The colour comes from the key emplcatalogs.EmpDiscountGroups.
-				forma = new GroupModel(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getProperty("emplcatalogs."+"EmpDiscountGroups"));
+				forma = new GroupModel(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getColor("emplcatalogs."+"EmpDiscountGroups"));
 				forma.setPermissions(pcats);
 				forma.refreshRoot();
 			} catch (Exception e) {

@@ -30,11 +30,11 @@ public class GroupModel extends CatalogPanel implements GroupStore
 	 * for the notes, so reordering the bundle tables changes them.
 	 */
 	FormColumn[] columns = {
-			new FormColumn("EMPDISCGROUPS","EMPDISCGROUPS_ID",true,0,0,true,new Integer(0),null,null,false,false,true,false, FieldType.INTEGER_RANGE,"","","helpID",2,1,2,1,0.5,0.0,10,2,defaultColor,false,false,0,null),
-			new FormColumn("EMPDISCGROUPS","DLM",false,0,0,true,null,null,null,false,false,true,false, FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0.0,0.0,10,1,defaultColor,false,false,0,null),
-			new FormColumn("EMPDISCGROUPS","EMPDISCGROUP",false,0,0,true,blankName,null,null,true,false,true,false, FieldType.SHORT_TEXT,LABundle.getLAString(1),LABundle.getLAString(2),"helpID",0,1,2,1,0.5,0.0,10,2,defaultColor,true,true,0,null),
-			new FormColumn("EMPDISCGROUPS","GLOBDISCPERC",false,0,0,true,null,null,null,false,false,true,false, FieldType.DOUBLE_ALT,LABundle.getLAString(6),LABundle.getLAString(7),"helpID",0,2,2,1,0.5,0.0,10,2,defaultColor,true,true,0,null),
-			new FormColumn("EMPDISCGROUPS", "NOTES",false,0,0,true,null,null,null,false,false,true,false,FieldType.MEMO_TEXT,LABundle.getLAString(3),LABundle.getLAString(4),"helpID",0,3,4,3,0.5, 1.0,10,1,defaultColor,true,true,0,null)
+			new FormColumn("EMPDISCGROUPS","EMPDISCGROUPS_ID",true,0,0,true,new Integer(0),null,null,false,false,true,false, FieldType.INTEGER_RANGE,"","","helpID",2,1,2,1,0.5,0.0,10,2,margins,false,false,0,null),
+			new FormColumn("EMPDISCGROUPS","DLM",false,0,0,true,null,null,null,false,false,true,false, FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0.0,0.0,10,1,margins,false,false,0,null),
+			new FormColumn("EMPDISCGROUPS","EMPDISCGROUP",false,0,0,true,blankName,null,null,true,false,true,false, FieldType.SHORT_TEXT,LABundle.getLAString(1),LABundle.getLAString(2),"helpID",0,1,2,1,0.5,0.0,10,2,margins,true,true,0,null),
+			new FormColumn("EMPDISCGROUPS","GLOBDISCPERC",false,0,0,true,null,null,null,false,false,true,false, FieldType.DOUBLE_ALT,LABundle.getLAString(6),LABundle.getLAString(7),"helpID",0,2,2,1,0.5,0.0,10,2,margins,true,true,0,null),
+			new FormColumn("EMPDISCGROUPS", "NOTES",false,0,0,true,null,null,null,false,false,true,false,FieldType.MEMO_TEXT,LABundle.getLAString(3),LABundle.getLAString(4),"helpID",0,3,4,3,0.5, 1.0,10,1,margins,true,true,0,null)
 		};
 
   
@@ -46,7 +46,7 @@ public class GroupModel extends CatalogPanel implements GroupStore
 		super(mdatabase, LABundle.getLAString(5), mstationNumber, mhelpBroker, msettings, mwindowMode,absorbedColor);  //Descrizione da applicazione
 	    // One block on EMPDISCGROUPS keyed by EMPDISCGROUPS_ID; the getField names below must
 	    // match columns in it.
-	    this.setNodes( new FormBlock[] { new FormBlock(mdatabase, "EMPDISCGROUPS", false, null, null,"EMPDISCGROUPS_ID", null, null,0,0,0,0,0.0,0.0,10,2, defaultColor, columns, null )});
+	    this.setNodes( new FormBlock[] { new FormBlock(mdatabase, "EMPDISCGROUPS", false, null, null,"EMPDISCGROUPS_ID", null, null,0,0,0,0,0.0,0.0,10,2, margins, columns, null )});
 		//return the field
 		idField = getField("EMPDISCGROUPS_ID");
 		nameField3 = getField("EMPDISCGROUP");

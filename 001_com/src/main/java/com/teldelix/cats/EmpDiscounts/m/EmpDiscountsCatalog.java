@@ -61,7 +61,7 @@ public class EmpDiscountsCatalog extends CatalogPanel implements DiscountHandler
                 0.0,
                 10,
                 2,
-                database,
+                margins,
                 discountColumns,
                 null),
             new FormBlock(
@@ -85,7 +85,7 @@ public class EmpDiscountsCatalog extends CatalogPanel implements DiscountHandler
                 .5,
                 10,
                 2,
-                database,
+                margins,
                 groupColumns,
                 null),
             new FormBlock(
@@ -109,7 +109,7 @@ public class EmpDiscountsCatalog extends CatalogPanel implements DiscountHandler
                 .5,
                 10,
                 2,
-                database,
+                margins,
                 departmentColumns,
                 null)
         };

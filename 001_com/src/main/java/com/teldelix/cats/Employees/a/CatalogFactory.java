@@ -23,7 +23,7 @@ public class CatalogFactory extends ConfigurableForm {
         // Stays null, and is returned as null, when the permissions deny use or the
         // EmployeeCatalog constructor throws.
         ExportForm catalog = null;
-        Permissions permissions = settings.getPermissions(windowMode, "Employees");
+        Permissions permissions = settings.checkAccess(windowMode, "Employees");
 
         // On station numbers 0, 2 and 6 the permissions read from settings are reset before the
         // canUse check, so that check sees the reset state.
@@ -38,7 +38,7 @@ public class CatalogFactory extends ConfigurableForm {
                                               helpBroker,
                                               settings,
                                               windowMode,
-                                              colorsConfig.getValue("emplcatalogs.Employees"));
+                                              colorsConfig.getColor("emplcatalogs.Employees"));
                 catalog.setPermissions(permissions);
                 catalog. refreshRoot();
             }catch (Exception e){

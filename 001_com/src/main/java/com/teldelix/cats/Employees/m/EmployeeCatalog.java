@@ -55,41 +55,41 @@ public class EmployeeCatalog extends AddressLabelForm implements AssignmentHandl
      * getField call as well.
      */
     private FormColumn[] employeeFields = new FormColumn[]{
-            new FormColumn(tableName27, "EMPLOYEES_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, defaultInsets, false, false, 0, null),
-            new FormColumn(tableName27, "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, defaultInsets, false, false, 0, null),
-            new FormColumn(tableName27, "PHOTO", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.BLOB_FIELD, LABundle.getLAString(2), LABundle.getLAString(3), "helpID", 0, 0, 4, 7, 0.5, 1.0, 10, 1, defaultInsets, true, true, 0, null),
-            new FormColumn(tableName27, "EMPNUM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(4), LABundle.getLAString(5), "helpID", 4, 0, 2, 1, 0.5, 0.0, 10, 2, defaultInsets, true, true, 1, null),
-            new FormColumn(tableName27, "TAXIDNUM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(6), LABundle.getLAString(7), "helpID", 6, 0, 2, 1, 0.5, 0.0, 10, 2, defaultInsets, true, true, 2, null),
+            new FormColumn(tableName27, "EMPLOYEES_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
+            new FormColumn(tableName27, "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, margins, false, false, 0, null),
+            new FormColumn(tableName27, "PHOTO", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.BLOB_FIELD, LABundle.getLAString(2), LABundle.getLAString(3), "helpID", 0, 0, 4, 7, 0.5, 1.0, 10, 1, margins, true, true, 0, null),
+            new FormColumn(tableName27, "EMPNUM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(4), LABundle.getLAString(5), "helpID", 4, 0, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 1, null),
+            new FormColumn(tableName27, "TAXIDNUM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(6), LABundle.getLAString(7), "helpID", 6, 0, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 2, null),
 
-            new FormColumn(tableName27, "LOGIN", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(8), LABundle.getLAString(9), "helpID", 4, 1, 2, 1, 0.5, 0.0, 10, 2, defaultInsets, true, true, 3, null),
-            new FormColumn(tableName27, "EMPPASSWORD", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.PASSWORD, LABundle.getLAString(10), LABundle.getLAString(11), "helpID", 6, 1, 2, 1, 0.5, 0.0, 10, 2, defaultInsets, true, true, 4, null),
-            new FormColumn(tableName27, "EMPACTIVE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_BOX, LABundle.getLAString(52), LABundle.getLAString(53), "helpID", 4, 2, 2, 1, 0.5, 0.0, 10, 2, defaultInsets, true, true, 5, null),
-            new FormColumn(tableName27, "BADGENUM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(54), LABundle.getLAString(55), "helpID", 6, 2, 2, 1, 0.5, 0.0, 10, 2, defaultInsets, true, true, 6, null),
+            new FormColumn(tableName27, "LOGIN", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(8), LABundle.getLAString(9), "helpID", 4, 1, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 3, null),
+            new FormColumn(tableName27, "EMPPASSWORD", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.PASSWORD, LABundle.getLAString(10), LABundle.getLAString(11), "helpID", 6, 1, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 4, null),
+            new FormColumn(tableName27, "EMPACTIVE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_BOX, LABundle.getLAString(52), LABundle.getLAString(53), "helpID", 4, 2, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 5, null),
+            new FormColumn(tableName27, "BADGENUM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(54), LABundle.getLAString(55), "helpID", 6, 2, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 6, null),
 
-            new FormColumn(tableName27, "NAME", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(12), LABundle.getLAString(13), "helpID", 4, 3, 4, 1, 0.5, 0.0, 10, 2, defaultInsets, true, true, 7, null),
-            new FormColumn(tableName27, "LASTNAME", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(14), LABundle.getLAString(15), "helpID", 4, 4, 4, 1, 0.5, 0.0, 10, 2, defaultInsets, true, true, 8, null),
-            new FormColumn(tableName27, "ADDRESS1", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(16), LABundle.getLAString(17), "helpID", 4, 5, 4, 1, 0.5, 0.0, 10, 2, defaultInsets, true, true, 9, null),
-            new FormColumn(tableName27, "ADDRESS2", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(18), LABundle.getLAString(19), "helpID", 4, 6, 4, 1, 0.5, 0.0, 10, 2, defaultInsets, true, true, 10, null),
-            new FormColumn(tableName27, "ADDRESS3", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(20), LABundle.getLAString(21), "helpID", 4, 7, 4, 1, 0.5, 0.0, 10, 2, defaultInsets, true, true, 11, null),
-            new FormColumn(tableName27, "CITY", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(22), LABundle.getLAString(23), "helpID", 4, 8, 2, 1, 0.5, 0.0, 10, 2, defaultInsets, true, true, 12, null),
-            new FormColumn(tableName27, "SSTATE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(24), LABundle.getLAString(25), "helpID", 6, 8, 2, 1, 0.5, 0.0, 10, 2, defaultInsets, true, true, 13, null),
-            new FormColumn(tableName27, "COUNTRY", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(44), LABundle.getLAString(45), "helpID", 4, 9, 2, 1, 0.5, 0.0, 10, 2, defaultInsets, true, true, 14, null),
-            new FormColumn(tableName27, "POSTCODE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(46), LABundle.getLAString(47), "helpID", 6, 9, 2, 1, 0.5, 0.0, 10, 2, defaultInsets, true, true, 15, null),
-            new FormColumn(tableName27, "PHONE1", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(26), LABundle.getLAString(27), "helpID", 4, 10, 2, 1, 0.5, 0.0, 10, 2, defaultInsets, true, true, 16, null),
-            new FormColumn(tableName27, "PHONE2", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(28), LABundle.getLAString(29), "helpID", 6, 10, 2, 1, 0.5, 0.0, 10, 2, defaultInsets, true, true, 17, null),
-            new FormColumn(tableName27, "FAX", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(48), LABundle.getLAString(49), "helpID", 4, 11, 2, 1, 0.5, 0.0, 10, 2, defaultInsets, true, true, 18, null),
-            new FormColumn(tableName27, "BIRTHDATE", false, 0, 0, true, new java.sql.Date(0), null, null, false, false, true, false, FieldType.DATE_COMBO, LABundle.getLAString(50), LABundle.getLAString(51), "helpID", 6, 11, 2, 1, 0.3, 0.0, 10, 2, defaultInsets, true, true, 19, null),
-            new FormColumn(tableName27, "EMAIL", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(30), LABundle.getLAString(31), "helpID", 4, 12, 4, 1, 0.5, 0.0, 10, 2, defaultInsets, true, true, 20, null),
+            new FormColumn(tableName27, "NAME", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(12), LABundle.getLAString(13), "helpID", 4, 3, 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 7, null),
+            new FormColumn(tableName27, "LASTNAME", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(14), LABundle.getLAString(15), "helpID", 4, 4, 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 8, null),
+            new FormColumn(tableName27, "ADDRESS1", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(16), LABundle.getLAString(17), "helpID", 4, 5, 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 9, null),
+            new FormColumn(tableName27, "ADDRESS2", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(18), LABundle.getLAString(19), "helpID", 4, 6, 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 10, null),
+            new FormColumn(tableName27, "ADDRESS3", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(20), LABundle.getLAString(21), "helpID", 4, 7, 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 11, null),
+            new FormColumn(tableName27, "CITY", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(22), LABundle.getLAString(23), "helpID", 4, 8, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 12, null),
+            new FormColumn(tableName27, "SSTATE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(24), LABundle.getLAString(25), "helpID", 6, 8, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 13, null),
+            new FormColumn(tableName27, "COUNTRY", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(44), LABundle.getLAString(45), "helpID", 4, 9, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 14, null),
+            new FormColumn(tableName27, "POSTCODE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(46), LABundle.getLAString(47), "helpID", 6, 9, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 15, null),
+            new FormColumn(tableName27, "PHONE1", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(26), LABundle.getLAString(27), "helpID", 4, 10, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 16, null),
+            new FormColumn(tableName27, "PHONE2", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(28), LABundle.getLAString(29), "helpID", 6, 10, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 17, null),
+            new FormColumn(tableName27, "FAX", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(48), LABundle.getLAString(49), "helpID", 4, 11, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 18, null),
+            new FormColumn(tableName27, "BIRTHDATE", false, 0, 0, true, new java.sql.Date(0), null, null, false, false, true, false, FieldType.DATE_COMBO, LABundle.getLAString(50), LABundle.getLAString(51), "helpID", 6, 11, 2, 1, 0.3, 0.0, 10, 2, margins, true, true, 19, null),
+            new FormColumn(tableName27, "EMAIL", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(30), LABundle.getLAString(31), "helpID", 4, 12, 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 20, null),
 
-            new FormColumn(tableName27, "HOURSSCHED", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_FIELD, LABundle.getLAString(60), LABundle.getLAString(61), "helpID", 4, 13, 2, 1, 0.5, 0.0, 10, 2, defaultInsets, true, true, 21, null),
-            new FormColumn(tableName27, "HOURSRATE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(62), LABundle.getLAString(63), "helpID", 6, 13, 2, 1, 0.5, 0.0, 10, 2, defaultInsets, true, true, 22, null),
-            new FormColumn(tableName27, "HIREDATE", false, 0, 0, true, new java.sql.Date(0), null, null, false, false, true, false, FieldType.DATE_COMBO, LABundle.getLAString(64), LABundle.getLAString(65), "helpID", 6, 14, 2, 1, 0.3, 0.0, 10, 2, defaultInsets, true, true, 23, null),
+            new FormColumn(tableName27, "HOURSSCHED", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_FIELD, LABundle.getLAString(60), LABundle.getLAString(61), "helpID", 4, 13, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 21, null),
+            new FormColumn(tableName27, "HOURSRATE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(62), LABundle.getLAString(63), "helpID", 6, 13, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 22, null),
+            new FormColumn(tableName27, "HIREDATE", false, 0, 0, true, new java.sql.Date(0), null, null, false, false, true, false, FieldType.DATE_COMBO, LABundle.getLAString(64), LABundle.getLAString(65), "helpID", 6, 14, 2, 1, 0.3, 0.0, 10, 2, margins, true, true, 23, null),
 
-            new FormColumn(tableName27, "NOTES", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.MEMO_TEXT, LABundle.getLAString(32), LABundle.getLAString(33), "helpID", 0, 16, 8, 3, 0.5, 1.0, 10, 1, defaultInsets, true, true, 0, null),
-            new FormColumn(tableName27, "EMPDISCGROUPS_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, defaultInsets, false, false, 0, null),
-            new FormColumn(tableName27, "EMPCOMMGROUPS_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, defaultInsets, false, false, 0, null),
-            new FormColumn(tableName27, "EMPPASSWORD1", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.PASSWORD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, defaultInsets, false, false, 0, null),
-            new FormColumn(tableName27, "EMPPASSWORD2", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.PASSWORD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, defaultInsets, false, false, 0, null)};
+            new FormColumn(tableName27, "NOTES", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.MEMO_TEXT, LABundle.getLAString(32), LABundle.getLAString(33), "helpID", 0, 16, 8, 3, 0.5, 1.0, 10, 1, margins, true, true, 0, null),
+            new FormColumn(tableName27, "EMPDISCGROUPS_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
+            new FormColumn(tableName27, "EMPCOMMGROUPS_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
+            new FormColumn(tableName27, "EMPPASSWORD1", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.PASSWORD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
+            new FormColumn(tableName27, "EMPPASSWORD2", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.PASSWORD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null)};
 
     Condition idCondition = null;
     Condition passwordCondition = null;
@@ -109,7 +109,7 @@ public class EmployeeCatalog extends AddressLabelForm implements AssignmentHandl
         super(database, LABundle.getLAString(1), viewType, helpBroker, appConfig, instanceId, backgroundColor);
 
         setNodes(new FormBlock[]{
-                new FormBlock(database, "EMPLOYEES", false, null, null, "EMPLOYEES_ID", null, null, 0, 0, 8, 18, 0.0, 0.0, 10, 2, defaultInsets, employeeFields, null)
+                new FormBlock(database, "EMPLOYEES", false, null, null, "EMPLOYEES_ID", null, null, 0, 0, 8, 18, 0.0, 0.0, 10, 2, margins, employeeFields, null)
         });
 
         // Get the UpdatableQuery
@@ -816,7 +816,7 @@ public class EmployeeCatalog extends AddressLabelForm implements AssignmentHandl
             clockCatalog.punch(empId);
         } else {
             MessageDialog md = new MessageDialog(LABundle.getLAString(59));
-            md.display();
+            md.show();
         }
     }
 

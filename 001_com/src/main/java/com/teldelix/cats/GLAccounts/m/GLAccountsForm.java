@@ -16,10 +16,10 @@ import com.qualavan.util.GregorianDateMethods;
 import com.qualavan.util.LatteOut;
 import com.qualavan.util.MessageDialog;
 import com.teldelix.cats.CatalogPanel;
-import com.teldelix.cats.GLAcctBalances.form.AcctBalance;
+import com.teldelix.cats.GLAcctBalances.m.AcctBalance;
 import com.teldelix.cats.GLAcctTypes.catalog.GLAcctTypesCatalog;
 import com.teldelix.cats.GLDepartments.catalog.GLDepartmentsCatalog;
-import com.teldelix.cats.GLTopAccounts.catalog.GLTopAccountsCatalog;
+import com.teldelix.cats.GLTopAccounts.a.GLTopAccountsCatalog;
 import com.teldelix.config.GLConfig;
 import com.teldelix.config.LicensedAction;
 
@@ -90,41 +90,41 @@ public class GLAccountsForm extends CatalogPanel {
         postDate       = (Date)config.getEntry("glpost.postdate");
         // set up GLAccounts table columns
         FormColumn[] columns = new FormColumn[] {
-            new FormColumn("GLACCOUNTS", "GLACCOUNTS_ID", true, 0, 0, false, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "", "helpID", 0, 0, 0, 0, 0.5, 0.0, 10, 2, insets, false, false, 0, null),
-            new FormColumn("GLACCOUNTS", "DLM", false, 0, 0, false, null, null, null, false, false, true, false, FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, insets, false, false, 0, null),
-            new FormColumn("GLACCOUNTS", "ACCOUNTNAM", false, 0, 0, true, blankName, null, null, true, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(12), LABundle.getLAString(13), "helpID", 0, 0, 8, 1, 0.5, 0.0, 10, 2, insets, true, true, 1, null),
-            new FormColumn("GLACCOUNTS", "ABREV", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT_2, LABundle.getLAString(14), LABundle.getLAString(15), "helpID", 4, 1, 4, 1, 0.5, 0.0, 10, 2, insets, true, true, 2, null),
-            new FormColumn("GLACCOUNTS", "ACCOUNTNUM", false, 1, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT_2, LABundle.getLAString(2), LABundle.getLAString(3), "helpID", 4, 2, 8, 1, 0.5, 0.0, 10, 2, insets, true, false, 0, null),
-            new FormColumn("GLACCOUNTS", "LEVEL1", false, 0, 0, true, blankName, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(4), LABundle.getLAString(5), "helpID", 0, 3, 2, 1, 0.5, 0.0, 10, 2, insets, useLevel1, true, 4, null),
-            new FormColumn("GLACCOUNTS", "LEVEL2", false, 0, 0, true, blankName, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(6), LABundle.getLAString(7), "helpID", 2, 3, 2, 1, 0.5, 0.0, 10, 2, insets, useLevel2, true, 5, null),
-            new FormColumn("GLACCOUNTS", "LEVEL3", false, 0, 0, true, blankName, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(8), LABundle.getLAString(9), "helpID", 4, 3, 2, 1, 0.5, 0.0, 10, 2, insets, useLevel3, true, 6, null),
-            new FormColumn("GLACCOUNTS", "LEVEL4", false, 0, 0, true, blankName, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(10), LABundle.getLAString(11), "helpID", 6, 3, 2, 1, 0.5, 0.0, 10, 2, insets, useLevel4, true, 7, null),
-            new FormColumn("GLACCOUNTS", "NOTES", false, 0, 0, true, blankName, null, null, false, false, true, false, FieldType.MEMO_TEXT, LABundle.getLAString(18), LABundle.getLAString(19), "helpID", 0, 9, 8, 3, 0.5, 1.0, 10, 1, insets, true, true, 0, null),
-            new FormColumn("GLACCOUNTS", "GLTOPACCOUNTS_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "", "helpID", 0, 0, 0, 0, 0.5, 0.0, 10, 2, insets, false, false, 0, null),
-            new FormColumn("GLACCOUNTS", "GLDEPARTMENTS_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "", "helpID", 0, 0, 0, 0, 0.5, 0.0, 10, 2, insets, false, false, 0, null),
-            new FormColumn("GLACCOUNTS", "STORES_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "", "helpID", 0, 0, 0, 0, 0.5, 0.0, 10, 2, insets, false, false, 0, null),
+            new FormColumn("GLACCOUNTS", "GLACCOUNTS_ID", true, 0, 0, false, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "", "helpID", 0, 0, 0, 0, 0.5, 0.0, 10, 2, margins, false, false, 0, null),
+            new FormColumn("GLACCOUNTS", "DLM", false, 0, 0, false, null, null, null, false, false, true, false, FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, margins, false, false, 0, null),
+            new FormColumn("GLACCOUNTS", "ACCOUNTNAM", false, 0, 0, true, blankName, null, null, true, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(12), LABundle.getLAString(13), "helpID", 0, 0, 8, 1, 0.5, 0.0, 10, 2, margins, true, true, 1, null),
+            new FormColumn("GLACCOUNTS", "ABREV", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT_2, LABundle.getLAString(14), LABundle.getLAString(15), "helpID", 4, 1, 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 2, null),
+            new FormColumn("GLACCOUNTS", "ACCOUNTNUM", false, 1, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT_2, LABundle.getLAString(2), LABundle.getLAString(3), "helpID", 4, 2, 8, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
+            new FormColumn("GLACCOUNTS", "LEVEL1", false, 0, 0, true, blankName, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(4), LABundle.getLAString(5), "helpID", 0, 3, 2, 1, 0.5, 0.0, 10, 2, margins, useLevel1, true, 4, null),
+            new FormColumn("GLACCOUNTS", "LEVEL2", false, 0, 0, true, blankName, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(6), LABundle.getLAString(7), "helpID", 2, 3, 2, 1, 0.5, 0.0, 10, 2, margins, useLevel2, true, 5, null),
+            new FormColumn("GLACCOUNTS", "LEVEL3", false, 0, 0, true, blankName, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(8), LABundle.getLAString(9), "helpID", 4, 3, 2, 1, 0.5, 0.0, 10, 2, margins, useLevel3, true, 6, null),
+            new FormColumn("GLACCOUNTS", "LEVEL4", false, 0, 0, true, blankName, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(10), LABundle.getLAString(11), "helpID", 6, 3, 2, 1, 0.5, 0.0, 10, 2, margins, useLevel4, true, 7, null),
+            new FormColumn("GLACCOUNTS", "NOTES", false, 0, 0, true, blankName, null, null, false, false, true, false, FieldType.MEMO_TEXT, LABundle.getLAString(18), LABundle.getLAString(19), "helpID", 0, 9, 8, 3, 0.5, 1.0, 10, 1, margins, true, true, 0, null),
+            new FormColumn("GLACCOUNTS", "GLTOPACCOUNTS_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "", "helpID", 0, 0, 0, 0, 0.5, 0.0, 10, 2, margins, false, false, 0, null),
+            new FormColumn("GLACCOUNTS", "GLDEPARTMENTS_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "", "helpID", 0, 0, 0, 0, 0.5, 0.0, 10, 2, margins, false, false, 0, null),
+            new FormColumn("GLACCOUNTS", "STORES_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "", "helpID", 0, 0, 0, 0, 0.5, 0.0, 10, 2, margins, false, false, 0, null),
         };
         // set up GLTopAccounts table columns
         FormColumn[] topAcct = new FormColumn[] {
-            new FormColumn("GLTOPACCOUNTS", "GLTOPACCOUNTS_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_FIELD, LABundle.getLAString(28), LABundle.getLAString(29), "helpID", 0, 0, 4, 1, 0.5, 0.0, 10, 2, insets, true, true, 3, new ColumnRelation("GLTOPACCOUNTS", "TOPACCTINDEX", "GLTOPACCOUNTS_ID")),
-            new FormColumn("GLTOPACCOUNTS", "TOPACCOUNTNUM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, "", "", "helpID", 0, 0, 4, 1, 0.5, 0.0, 10, 2, insets, false, false, 0, null),
+            new FormColumn("GLTOPACCOUNTS", "GLTOPACCOUNTS_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_FIELD, LABundle.getLAString(28), LABundle.getLAString(29), "helpID", 0, 0, 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 3, new ColumnRelation("GLTOPACCOUNTS", "TOPACCTINDEX", "GLTOPACCOUNTS_ID")),
+            new FormColumn("GLTOPACCOUNTS", "TOPACCOUNTNUM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, "", "", "helpID", 0, 0, 4, 1, 0.5, 0.0, 10, 2, margins, false, false, 0, null),
         };
         // set up GLDepartments table columns
         FormColumn[] deptcols = new FormColumn[] {
-            new FormColumn("GLDEPARTMENTS", "GLDEPARTMENTS_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_FIELD, LABundle.getLAString(30), LABundle.getLAString(31), "helpID", 0, 0, 4, 1, 0.5, 0.0, 10, 2, insets, true, true, 8, new ColumnRelation("GLDEPARTMENTS", "GLDEPTINDEX", "GLDEPARTMENTS_ID")),
-            new FormColumn("GLDEPARTMENTS", "DEPTACCOUNTNUM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, "", "", "helpID", 4, 0, 4, 1, 0.5, 0.0, 10, 2, insets, false, false, 0, null),
+            new FormColumn("GLDEPARTMENTS", "GLDEPARTMENTS_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_FIELD, LABundle.getLAString(30), LABundle.getLAString(31), "helpID", 0, 0, 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 8, new ColumnRelation("GLDEPARTMENTS", "GLDEPTINDEX", "GLDEPARTMENTS_ID")),
+            new FormColumn("GLDEPARTMENTS", "DEPTACCOUNTNUM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, "", "", "helpID", 4, 0, 4, 1, 0.5, 0.0, 10, 2, margins, false, false, 0, null),
         };
         // set up GLStore dropdown
         FormColumn[] storecols = new FormColumn[] {
-            new FormColumn("STORES", "STORES_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_FIELD, LABundle.getLAString(32), LABundle.getLAString(33), "helpID", 0, 0, 4, 1, 0.5, 0.0, 10, 2, insets, true, true, 9, new ColumnRelation("STORES", "STORECODE", "STORES_ID")),
+            new FormColumn("STORES", "STORES_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_FIELD, LABundle.getLAString(32), LABundle.getLAString(33), "helpID", 0, 0, 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 9, new ColumnRelation("STORES", "STORECODE", "STORES_ID")),
         };
         // assemble form block from columns
         // account block
-        accountsTable = new FormBlock(database, "GLACCOUNTS", false, null, null, "GLACCOUNTS_ID", null, null, 0, 0, 8, 6, 0.0, 0.0, 10, 2, insets, columns, null);
+        accountsTable = new FormBlock(database, "GLACCOUNTS", false, null, null, "GLACCOUNTS_ID", null, null, 0, 0, 8, 6, 0.0, 0.0, 10, 2, margins, columns, null);
         // account block nodes
-        topAccountsTable = new FormBlock(database, "GLTOPACCOUNTS", true, LABundle.getLAString(29), new GLTopAccountsCatalog(database, instanceId, helpBroker, appConfig, viewType), "GLTOPACCOUNTS_ID", "GLTOPACCOUNTS_ID", "GLTOPACCOUNTS_ID", 0, 1, 4, 2, 0.2, 0.0, 10, 2, insets, topAcct, null);
-        deptsTable = new FormBlock(database, "GLDEPARTMENTS", true, LABundle.getLAString(34), new GLDepartmentsCatalog(database, instanceId, helpBroker, appConfig, viewType), "GLDEPARTMENTS_ID", "GLDEPARTMENTS_ID", "GLDEPARTMENTS_ID", 0, 6, 4, 2, 0.2, 0.0, 10, 2, insets, deptcols, null);
-        storesTable = new FormBlock(database, "STORES", true, LABundle.getLAString(35), new GLAcctTypesCatalog(database, instanceId, helpBroker, appConfig, viewType), "STORES_ID", "STORES_ID", "STORES_ID", 4, 6, 4, 2, 0.2, 0.0, 10, 2, insets, storecols, null);
+        topAccountsTable = new FormBlock(database, "GLTOPACCOUNTS", true, LABundle.getLAString(29), new GLTopAccountsCatalog(database, instanceId, helpBroker, appConfig, viewType), "GLTOPACCOUNTS_ID", "GLTOPACCOUNTS_ID", "GLTOPACCOUNTS_ID", 0, 1, 4, 2, 0.2, 0.0, 10, 2, margins, topAcct, null);
+        deptsTable = new FormBlock(database, "GLDEPARTMENTS", true, LABundle.getLAString(34), new GLDepartmentsCatalog(database, instanceId, helpBroker, appConfig, viewType), "GLDEPARTMENTS_ID", "GLDEPARTMENTS_ID", "GLDEPARTMENTS_ID", 0, 6, 4, 2, 0.2, 0.0, 10, 2, margins, deptcols, null);
+        storesTable = new FormBlock(database, "STORES", true, LABundle.getLAString(35), new GLAcctTypesCatalog(database, instanceId, helpBroker, appConfig, viewType), "STORES_ID", "STORES_ID", "STORES_ID", 4, 6, 4, 2, 0.2, 0.0, 10, 2, margins, storecols, null);
         // The accounts and top-account blocks are always present. The department and store blocks
         // are included only when their config flags are on, giving four possible block sets.
         FormBlock [] spanning = null;

@@ -123,7 +123,7 @@ public class GLPostingCatalog extends ConfigurableForm
                 { // need to check pdate month contains activity
                     MessageDialog msgDlg = new MessageDialog(LABundle.
                         getLAString(6));
-                    msgDlg.display();
+                    msgDlg.show();
                     return catDialogForm;
                 }
                 if (!acctsForm.hasBudget(pdate.getYear(),
@@ -131,7 +131,7 @@ public class GLPostingCatalog extends ConfigurableForm
                 { // need to check pdate month contains budget
                     MessageDialog msgDlg = new MessageDialog(LABundle.
                         getLAString(7));
-                    msgDlg.display();
+                    msgDlg.show();
                     return catDialogForm;
                 }
             }

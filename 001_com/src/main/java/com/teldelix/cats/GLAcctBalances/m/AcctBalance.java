@@ -71,7 +71,7 @@ public class AcctBalance extends CatalogPanel {
                            new Integer(0), null, null,
                            false, false, true,false,
                            FieldType.INTEGER_RANGE,
-                           "", "", "helpID", 0, 0, 0, 0, 0.5, 0.0, 10, 2, insets,
+                           "", "", "helpID", 0, 0, 0, 0, 0.5, 0.0, 10, 2, margins,
                            false, false, 0, null),
             new FormColumn("GLACCTBAL", "GLMONTH",
                            true, 0, 2, true,
@@ -80,7 +80,7 @@ public class AcctBalance extends CatalogPanel {
                            FieldType.INTEGER_RANGE,
                            LABundle.getLAString(2), LABundle.getLAString(3),
                            "helpID",
-                           0, 2, 2, 1, 0.5, 0.0, 10, 2, insets, true, true, 0, null),
+                           0, 2, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 0, null),
             new FormColumn("GLACCTBAL", "GLYEAR",
                            true, 0, 1, true,
                            null, null, null,
@@ -88,20 +88,20 @@ public class AcctBalance extends CatalogPanel {
                            FieldType.INTEGER_RANGE,
                            LABundle.getLAString(4), LABundle.getLAString(5),
                            "helpID",
-                           2, 2, 2, 1, 0.5, 0.0, 10, 2, insets, true, true, 0, null),
+                           2, 2, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 0, null),
             new FormColumn("GLACCTBAL", "GLCOMPANIES_ID",
                            true, 1, 0, true,
                            new Integer(1), null, null,
                            false, false, true,false,
                            FieldType.INTEGER_RANGE,
-                           "", "", "helpID", 0, 0, 0, 0, 0.5, 0.0, 10, 2, insets,
+                           "", "", "helpID", 0, 0, 0, 0, 0.5, 0.0, 10, 2, margins,
                            false, false, 0, null),
             new FormColumn("GLACCTBAL", "DLM",
                            false, 0, 0, true,
                            null, null, null,
                            false, false, true,false,
                            FieldType.DATE_FIELD,
-                           "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, insets,
+                           "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, margins,
                            false, false, 0, null),
             new FormColumn("GLACCTBAL", "BEGINBAL",
                            false, 0, 0, true,
@@ -110,7 +110,7 @@ public class AcctBalance extends CatalogPanel {
                            FieldType.DOUBLE_FORMAT,
                            LABundle.getLAString(6), LABundle.getLAString(7),
                            "helpID",
-                           2, 3, 2, 1, 0.5, 0.0, 10, 2, insets, true, false, 0, null),
+                           2, 3, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
             new FormColumn("GLACCTBAL", "TOTDEBIT",
                            false, 0, 0, true,
                            zeroAmount, null, null,
@@ -118,7 +118,7 @@ public class AcctBalance extends CatalogPanel {
                            FieldType.DOUBLE_FORMAT,
                            LABundle.getLAString(8), LABundle.getLAString(9),
                            "helpID",
-                           0, 3, 2, 1, 0.5, 0.0, 10, 2, insets, true, false, 0, null),
+                           0, 3, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
             new FormColumn("GLACCTBAL", "TOTCREDIT",
                            false, 0, 0, true,
                            zeroAmount, null, null,
@@ -126,7 +126,7 @@ public class AcctBalance extends CatalogPanel {
                            FieldType.DOUBLE_FORMAT,
                            LABundle.getLAString(10), LABundle.getLAString(11),
                            "helpID",
-                           0, 4, 2, 1, 0.5, 0.0, 10, 2, insets, true, false, 0, null
+                           0, 4, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null
             ),
             new FormColumn("GLACCTBAL", "MONTHBAL",
                            false, 0, 0, true,
@@ -135,7 +135,7 @@ public class AcctBalance extends CatalogPanel {
                            FieldType.DOUBLE_FORMAT,
                            LABundle.getLAString(12), LABundle.getLAString(13),
                            "helpID",
-                           2, 4, 2, 1, 0.5, 0.0, 10, 2, insets, true, false, 0, null
+                           2, 4, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null
             ),
             new FormColumn("GLACCTBAL", "ENDBAL",
                            false, 0, 0, true,
@@ -144,7 +144,7 @@ public class AcctBalance extends CatalogPanel {
                            FieldType.DOUBLE_FORMAT,
                            LABundle.getLAString(14), LABundle.getLAString(15),
                            "helpID",
-                           2, 5, 2, 1, 0.5, 0.0, 10, 2, insets, true, false, 0, null
+                           2, 5, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null
             ),
             new FormColumn("GLACCTBAL", "CLOSED",
                            false, 0, 0, true,
@@ -152,7 +152,7 @@ public class AcctBalance extends CatalogPanel {
                            false, false, true,false,
                            FieldType.INTEGER_BOX,
                            LABundle.getLAString(23), LABundle.getLAString(24),
-                           "helpID", 0, 5, 2, 1, 0.5, 0.0, 10, 2, insets, true, false, 0,null)
+                           "helpID", 0, 5, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0,null)
         };
 
         FormColumn[] col02 = {
@@ -162,14 +162,14 @@ public class AcctBalance extends CatalogPanel {
                            false, false, true,false,
                            FieldType.SHORT_TEXT,
                            LABundle.getLAString(16), LABundle.getLAString(17),
-                           "helpID", 0, 0, 4, 1, 0.5, 0.0, 10, 2, insets, true, false, 0, null),
+                           "helpID", 0, 0, 4, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
             new FormColumn("GLACCOUNTS", "GLACCOUNTS_ID",
                            false, 0, 0, true,
                            new Integer(0), null, null,
                            false, false, true,false,
                            FieldType.INTEGER_LOOKUP,
                            LABundle.getLAString(18), LABundle.getLAString(19),
-                           "helpID", 0, 1, 4, 1, 0.5, 0.0, 10, 2, insets, true, true, 0,
+                           "helpID", 0, 1, 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 0,
                            new ColumnRelation("GLACCOUNTS",
                                               "ACCOUNTNUM", "GLACCOUNTS_ID"))
 
@@ -177,15 +177,15 @@ public class AcctBalance extends CatalogPanel {
 
         FormBlock[] nodesAll = {
             new FormBlock(c, "GLACCTBAL", false, null, null,
-                          null, null, null, 0, 0, 4, 7, 0.0, 0.0, 10, 2, insets, col01, null),
+                          null, null, null, 0, 0, 4, 7, 0.0, 0.0, 10, 2, margins, col01, null),
             new FormBlock(c, "GLACCOUNTS", true, LABundle.getLAString(20), null,
                           "GLACCOUNTS_ID", "GLACCOUNTS_ID", "GLACCOUNTS_ID",
-                          0, 0, 4, 2, 0.2, 0.0, 10, 2, insets, col02, null)
+                          0, 0, 4, 2, 0.2, 0.0, 10, 2, margins, col02, null)
         };
 
         FormBlock[] nodesOne = {
             new FormBlock(c, "GLACCTBAL", false, null, null,
-                          null, null, null, 0, 0, 4, 7, 0.0, 0.0, 10, 2, insets, col01,
+                          null, null, null, 0, 0, 4, 7, 0.0, 0.0, 10, 2, margins, col01,
                           null)
         };
 

@@ -1,24 +1,24 @@
 package com.teldelix.cats.GLAcctTypes.catalog;
 
 import com.qualavan.db.DatabaseConnection;
-import com.qualavan.forms.DataForm;
+import com.qualavan.forms.ExportForm;
 import com.qualavan.util.LatteOut;
-import com.teldelix.cats.CatalogLauncher;
+import com.teldelix.cats.ConfigurableForm;
 import com.teldelix.cats.GLAcctTypes.m.GLAcctTypesForm;
-import com.teldelix.config.Settings;
+import com.teldelix.config.LicensedAction;
 
 import javax.help.HelpBroker;
 
-public class GLAcctTypesCatalog extends CatalogLauncher
+public class GLAcctTypesCatalog extends ConfigurableForm
 {
-public GLAcctTypesCatalog(DatabaseConnection database, int stationNumber, HelpBroker helpBroker, Settings settings, int windowMode)
+public GLAcctTypesCatalog(DatabaseConnection database, int stationNumber, HelpBroker helpBroker, LicensedAction settings, int windowMode)
 {
 super(database, stationNumber, helpBroker, settings, windowMode);
 }
 @Override
-protected DataForm createCatalog()
+protected ExportForm createForm()
 {
-  DataForm catalog = null;
+  ExportForm catalog = null;
   com.qualavan.security.Permissions permissions = settings.checkAccess(windowMode, "GLAcctTypes");
   // Stations 0, 2 and 6 reset the permissions from checkAccess before the use check below.
   if ((stationNumber == 0) || (stationNumber == 2) || (stationNumber == 6))
@@ -31,7 +31,7 @@ protected DataForm createCatalog()
   {
     try
     {
-      catalog = new GLAcctTypesForm(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getValue("glcatalogs.GLAcctTypes"));
+      catalog = new GLAcctTypesForm(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getColor("glcatalogs.GLAcctTypes"));
       catalog.setPermissions(permissions);
       catalog.refreshRoot();
     }

@@ -9,14 +9,14 @@ import com.qualavan.forms.FormBlock;
 import com.qualavan.forms.FormColumn;
 import com.qualavan.forms.gui.FieldType;
 import com.qualavan.util.LatteOut;
-import com.teldelix.cats.CatalogForm;
-import com.teldelix.config.Settings;
+import com.teldelix.cats.CatalogPanel;
+import com.teldelix.config.LicensedAction;
 
 import java.awt.Color;
 
 import javax.help.HelpBroker;
 
-public class GLAcctTypesForm extends CatalogForm
+public class GLAcctTypesForm extends CatalogPanel
 {
 /**
  * Label and tip texts come in index pairs from LABundle: ABREV 1/2, GLACCTTYPE 3/4, DEBIT 9/10,
@@ -24,15 +24,15 @@ public class GLAcctTypesForm extends CatalogForm
  * constructor, so database is already set.
  */
 FormColumn[] fieldDefinitions = {
-  new FormColumn("GLACCTTYPES", "GLACCTTYPES_ID",  true,  0,  0,  true,  new Integer(0),    null,     null, false, false, true,  false, FieldType.INTEGER_RANGE,   "", "", "helpID", 0, 0, 0, 0, .5, 0, 10, 2, database, false, false, 0, null),
-  new FormColumn("GLACCTTYPES", "DLM",            false, 0,  0,  true,  null,              null,     null, false, false, true,  false, FieldType.DATE_FIELD,      "", "", "helpID", 0, 0, 0, 0,  0, 0, 10, 1, database, false, false, 0, null),
-  new FormColumn("GLACCTTYPES", "ABREV",          false, 0,  0,  true,  null,              null,     null, false, false, true,  false, FieldType.SHORT_TEXT,  LABundle.getLAString(1), LABundle.getLAString(2), "helpID", 0, 0, 2, 1, .5,  0, 10, 2, database,  true,  true,  1, null),
-  new FormColumn("GLACCTTYPES", "GLACCTTYPE",     false, 0,  0,  true,  blankName,         null,     null,  true, false, true,  false, FieldType.SHORT_TEXT,  LABundle.getLAString(3), LABundle.getLAString(4), "helpID", 0, 1, 4, 1, .5,  0, 10, 2, database,  true,  true,  2, null),
-  new FormColumn("GLACCTTYPES", "DEBIT",          false, 0,  0,  false, new Boolean(true), null,     null, false, false, true,  false, FieldType.INTEGER_BOX,   LABundle.getLAString(9), LABundle.getLAString(10), "helpID", 0, 2, 2, 1, .5,  0, 10, 2, database,  true,  true,  0, null),
-  new FormColumn("GLACCTTYPES", "CREDIT",         false, 0,  0,  false, null,              null,     null, false, false, true,  false, FieldType.INTEGER_BOX,  LABundle.getLAString(11), LABundle.getLAString(12), "helpID", 0, 3, 2, 1, .5,  0, 10, 2, database,  true,  true,  0, null),
-  new FormColumn("GLACCTTYPES", "FORWARD",        false, 0,  0,  false, new Boolean(true), null,     null, false, false, true,  false, FieldType.INTEGER_BOX,  LABundle.getLAString(13), LABundle.getLAString(14), "helpID", 2, 2, 2, 1, .5,  0, 10, 2, database,  true,  true,  0, null),
-  new FormColumn("GLACCTTYPES", "PERIODIC",       false, 0,  0,  false, null,              null,     null, false, false, true,  false, FieldType.INTEGER_BOX,  LABundle.getLAString(15), LABundle.getLAString(16), "helpID", 2, 3, 2, 1, .5,  0, 10, 2, database,  true,  true,  0, null),
-  new FormColumn("GLACCTTYPES", "NOTES",          false, 0,  0,  true,  null,              null,     null, false, false, true,  false, FieldType.MEMO_TEXT,    LABundle.getLAString(5),  LABundle.getLAString(6), "helpID", 0, 4, 4, 4, .5, 1.0, 10, 1, database,  true,  true,  0, null)
+  new FormColumn("GLACCTTYPES", "GLACCTTYPES_ID",  true,  0,  0,  true,  new Integer(0),    null,     null, false, false, true,  false, FieldType.INTEGER_RANGE,   "", "", "helpID", 0, 0, 0, 0, .5, 0, 10, 2, margins, false, false, 0, null),
+  new FormColumn("GLACCTTYPES", "DLM",            false, 0,  0,  true,  null,              null,     null, false, false, true,  false, FieldType.DATE_FIELD,      "", "", "helpID", 0, 0, 0, 0,  0, 0, 10, 1, margins, false, false, 0, null),
+  new FormColumn("GLACCTTYPES", "ABREV",          false, 0,  0,  true,  null,              null,     null, false, false, true,  false, FieldType.SHORT_TEXT,  LABundle.getLAString(1), LABundle.getLAString(2), "helpID", 0, 0, 2, 1, .5,  0, 10, 2, margins,  true,  true,  1, null),
+  new FormColumn("GLACCTTYPES", "GLACCTTYPE",     false, 0,  0,  true,  blankName,         null,     null,  true, false, true,  false, FieldType.SHORT_TEXT,  LABundle.getLAString(3), LABundle.getLAString(4), "helpID", 0, 1, 4, 1, .5,  0, 10, 2, margins,  true,  true,  2, null),
+  new FormColumn("GLACCTTYPES", "DEBIT",          false, 0,  0,  false, new Boolean(true), null,     null, false, false, true,  false, FieldType.INTEGER_BOX,   LABundle.getLAString(9), LABundle.getLAString(10), "helpID", 0, 2, 2, 1, .5,  0, 10, 2, margins,  true,  true,  0, null),
+  new FormColumn("GLACCTTYPES", "CREDIT",         false, 0,  0,  false, null,              null,     null, false, false, true,  false, FieldType.INTEGER_BOX,  LABundle.getLAString(11), LABundle.getLAString(12), "helpID", 0, 3, 2, 1, .5,  0, 10, 2, margins,  true,  true,  0, null),
+  new FormColumn("GLACCTTYPES", "FORWARD",        false, 0,  0,  false, new Boolean(true), null,     null, false, false, true,  false, FieldType.INTEGER_BOX,  LABundle.getLAString(13), LABundle.getLAString(14), "helpID", 2, 2, 2, 1, .5,  0, 10, 2, margins,  true,  true,  0, null),
+  new FormColumn("GLACCTTYPES", "PERIODIC",       false, 0,  0,  false, null,              null,     null, false, false, true,  false, FieldType.INTEGER_BOX,  LABundle.getLAString(15), LABundle.getLAString(16), "helpID", 2, 3, 2, 1, .5,  0, 10, 2, margins,  true,  true,  0, null),
+  new FormColumn("GLACCTTYPES", "NOTES",          false, 0,  0,  true,  null,              null,     null, false, false, true,  false, FieldType.MEMO_TEXT,    LABundle.getLAString(5),  LABundle.getLAString(6), "helpID", 0, 4, 4, 4, .5, 1.0, 10, 1, margins,  true,  true,  0, null)
   };
 
 /**
@@ -64,13 +64,13 @@ public boolean canCommit()
   return true;
 }
 
- public GLAcctTypesForm(DatabaseConnection dbe, int stationNumber, HelpBroker helpBroker, Settings settings, int windowMode, Color colorScheme) throws Exception
+ public GLAcctTypesForm(DatabaseConnection dbe, int stationNumber, HelpBroker helpBroker, LicensedAction settings, int windowMode, Color colorScheme) throws Exception
  {
 
       super(dbe, LABundle.getLAString(7), stationNumber, helpBroker, settings, windowMode, colorScheme);
 
 
-    setNodes(new FormBlock[]{new FormBlock(dbe, "GLACCTTYPES", false, null, null, "GLACCTTYPES_ID", null, null,  0, 0, 0, 0, 0, 0, 10, 2, database, fieldDefinitions, null)});
+    setNodes(new FormBlock[]{new FormBlock(dbe, "GLACCTTYPES", false, null, null, "GLACCTTYPES_ID", null, null,  0, 0, 0, 0, 0, 0, 10, 2, margins, fieldDefinitions, null)});
     // This is re-read after setNodes because the field initializer ran before the block existed.
     table7 = getDataSet();
     lineField = getField("LINE");

@@ -22,17 +22,17 @@ public class GLCompaniesForm extends CatalogPanel{
 	 */
 	FormColumn[]  columns = {
 		new FormColumn("GLCOMPANIES","GLCOMPANIES_ID",true,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,
-			"","","helpID",0,0,0,0,.5,0.0,10,2,insets,false,false,0, null),
+			"","","helpID",0,0,0,0,.5,0.0,10,2,margins,false,false,0, null),
 		new FormColumn("GLCOMPANIES","DLM",false,0,0,true,null,null,null,false,false,true,false,FieldType.DATE_FIELD,
-			"","","helpID",0,0,0,0,0.0,0.0,10,1,insets,false,false,0, null),
+			"","","helpID",0,0,0,0,0.0,0.0,10,1,margins,false,false,0, null),
 		new FormColumn("GLCOMPANIES","ABREV",false,0,0,true,blankName,null,null,false,false,true,false,FieldType.SHORT_TEXT,
-			LABundle.getLAString(1),LABundle.getLAString(2),"helpID",0,0,4,1,.5,0.0,10,2,insets,true,true,1, null),
+			LABundle.getLAString(1),LABundle.getLAString(2),"helpID",0,0,4,1,.5,0.0,10,2,margins,true,true,1, null),
 		new FormColumn("GLCOMPANIES","GLCOMPANY",false,0,0,true,blankName,null,null,true,false,true,false,FieldType.SHORT_TEXT,
-			LABundle.getLAString(3),LABundle.getLAString(4),"helpID",0,1,4,1,.5,0.0,10,2,insets,true,true,2, null),
+			LABundle.getLAString(3),LABundle.getLAString(4),"helpID",0,1,4,1,.5,0.0,10,2,margins,true,true,2, null),
 		new FormColumn("GLCOMPANIES","EXPORTDIR",false,0,0,true,blankName,null,null,false,false,true,false,FieldType.SHORT_TEXT_CHECK,
-			LABundle.getLAString(5),LABundle.getLAString(6),"helpID",0,2,4,1,.5,0.0,10,2,insets,true,true,2, null),
+			LABundle.getLAString(5),LABundle.getLAString(6),"helpID",0,2,4,1,.5,0.0,10,2,margins,true,true,2, null),
 		new FormColumn("GLCOMPANIES","NOTES",false,0,0,true,blankName,null,null,false,false,true,false,FieldType.MEMO_TEXT,
-			LABundle.getLAString(7),LABundle.getLAString(8),"helpID",0,3,4,4,.5,1.0,10,1,insets,true,true,0, null)
+			LABundle.getLAString(7),LABundle.getLAString(8),"helpID",0,3,4,4,.5,1.0,10,1,margins,true,true,0, null)
 	};
 
   /**
@@ -55,7 +55,7 @@ public class GLCompaniesForm extends CatalogPanel{
 		super(con,LABundle.getLAString(9),newStation,helpSeePlease,actionLicenseSettings,windowMode, color);
 		setNodes(new FormBlock[] { 
       new FormBlock(con,"GLCOMPANIES",false,null,null,"GLCOMPANIES_ID",null,
-          null,0,0,0,0,0.0,0.0,10,2,insets,columns,null)});
+          null,0,0,0,0,0.0,0.0,10,2,margins,columns,null)});
 		// Re-read here because the field's initial value was taken before the GLCOMPANIES block
 		// was set.
 		table = this.getDataSet();

@@ -88,7 +88,7 @@ public class DepartmentMaintenanceForm extends CatalogPanel {
 													FieldType.INTEGER_RANGE,
 													"", "", "helpID", 0,0,
 													0,0, 0.5, 0.0,
-													10, 2, fieldStyle, false, false, 0, null),
+													10, 2, margins, false, false, 0, null),
 					new FormColumn("GLDEPARTMENTS", "DLM", false, 0, 0, true,
 													null,
 													null, null, false, false,
@@ -96,7 +96,7 @@ public class DepartmentMaintenanceForm extends CatalogPanel {
 													FieldType.DATE_FIELD,
 													"", "", "helpID", 0,0,
 													0,0, 0.0, 0.0,
-													10, 1, fieldStyle, false, false, 0, null),
+													10, 1, margins, false, false, 0, null),
 					new FormColumn("GLDEPARTMENTS", "DEPTACCOUNTNUM", false, 1, 0, true, 
 													defaultValue,
 													null, null, true, false,
@@ -104,7 +104,7 @@ public class DepartmentMaintenanceForm extends CatalogPanel {
 													FieldType.SHORT_TEXT,
 													LABundle.getLAString(2), LABundle.getLAString(3), "helpID", 0,0,
 													4,1, 0.5, 0.0,
-													10, 2, fieldStyle, true, true, 1, null),
+													10, 2, margins, true, true, 1, null),
 					
 					new FormColumn("GLDEPARTMENTS", "ABREV", false, 0, 0, true,
 													null,
@@ -113,7 +113,7 @@ public class DepartmentMaintenanceForm extends CatalogPanel {
 													FieldType.SHORT_TEXT_2,
 													LABundle.getLAString(4), LABundle.getLAString(5), "helpID", 4,0,
 													4, 1, 0.5, 0.0,
-													10, 2, fieldStyle, true, true, 2, null),
+													10, 2, margins, true, true, 2, null),
 					new FormColumn("GLDEPARTMENTS", "GLDEPTINDEX", false, 0, 0, true,
 													null,
 													null, null, false, false,
@@ -121,7 +121,7 @@ public class DepartmentMaintenanceForm extends CatalogPanel {
 													FieldType.SHORT_TEXT,
 													"", "", "helpID", 4,0,
 													4, 1, 0.5, 0.0,
-													10, 2, fieldStyle, false, false, 0, null),
+													10, 2, margins, false, false, 0, null),
 
 					new FormColumn("GLDEPARTMENTS", "GLDEPTNAME", false, 0, 0, true, 
 													defaultValue,
@@ -130,7 +130,7 @@ public class DepartmentMaintenanceForm extends CatalogPanel {
 													FieldType.SHORT_TEXT,
 													LABundle.getLAString(6), LABundle.getLAString(7), "helpID", 0,3,
 													8, 1, 0.5, 0.0,
-													10, 2, fieldStyle, true, true, 3, null),
+													10, 2, margins, true, true, 3, null),
 					new FormColumn("GLDEPARTMENTS", "NOTES", false, 0, 0, true,
 													null,
 													null, null, false, false,
@@ -138,14 +138,14 @@ public class DepartmentMaintenanceForm extends CatalogPanel {
 													FieldType.MEMO_TEXT,
 													LABundle.getLAString(8), LABundle.getLAString(9), "helpID", 0,5,
 													8, 4, 0.5, 1.0,
-													10, 1, fieldStyle, true, true, 0, null)
+													10, 1, margins, true, true, 0, null)
 				};
 
         FormBlock block = new FormBlock(db, "GLDEPARTMENTS", false, null, null, "GLDEPARTMENTS_ID", null, null, 0, 0,
 												8,	// widthInSubColumns
 												6,	// heightInLines
 												0.0, 0.0,
-												10, 2, fieldStyle, deptCols, null);
+												10, 2, margins, deptCols, null);
 
 	
         setNodes(new FormBlock[] { block });
@@ -301,7 +301,7 @@ public class DepartmentMaintenanceForm extends CatalogPanel {
                 // cleared.
                 i = (new Integer(text)).intValue();
             } catch (Exception ex) {
-                new MessageDialog(LABundle.getLAString(10)).display();
+                new MessageDialog(LABundle.getLAString(10)).show();
                 deptNumberField.setString2("");
                 return false;
             }
@@ -309,11 +309,11 @@ public class DepartmentMaintenanceForm extends CatalogPanel {
             
 			// The length is taken from the stored string, so leading zeros count toward it.
 			if (deptNumberField.getString().length()<deptNumLength) {
-				new MessageDialog(LABundle.getLAString(11)).display();
+				new MessageDialog(LABundle.getLAString(11)).show();
 				return false;
 			} else
                 if (deptNumberField.getString().length()>deptNumLength) {
-					new MessageDialog(LABundle.getLAString(12)).display();
+					new MessageDialog(LABundle.getLAString(12)).show();
                     return false;
                 }
             
@@ -339,18 +339,18 @@ public class DepartmentMaintenanceForm extends CatalogPanel {
                 // update.
                 i = (new Integer(deptNumberField.getString())).intValue();
             } catch (Exception ex) {
-                new MessageDialog(LABundle.getLAString(10)).display();
+                new MessageDialog(LABundle.getLAString(10)).show();
                 deptNumberField.setString2("");
                 return false;
             }
 
 			if (deptNumberField.getString().length()<deptNumLength) {
-				new MessageDialog(LABundle.getLAString(11)).display();
+				new MessageDialog(LABundle.getLAString(11)).show();
 				return false;
 			}
 			else
                 if (deptNumberField.getString().length()>deptNumLength) {
-					new MessageDialog(LABundle.getLAString(12)).display();
+					new MessageDialog(LABundle.getLAString(12)).show();
                     return false;
                 }
             

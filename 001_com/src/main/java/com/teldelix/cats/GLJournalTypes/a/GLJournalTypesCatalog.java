@@ -43,7 +43,7 @@ public class GLJournalTypesCatalog extends ConfigurableForm
                                     helpBroker,
                                     settings,
                                     windowMode,
-                                    colorsConfig.getString(
+                                    colorsConfig.getColor(
             "glcatalogs.GLJournalTypes"));
         // Permissions are applied before the first refreshRoot call.
         form.setPermissions(permitions);

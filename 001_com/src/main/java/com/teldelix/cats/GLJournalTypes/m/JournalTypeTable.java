@@ -53,7 +53,7 @@ public class JournalTypeTable extends CatalogPanel
                      0.0, //_Weigh2
                      10, //_horizGap
                      2, //_vertGap
-                     database, // a reference to the database connection manager
+                     margins, // a reference to the database connection manager
                      false,
                      false,
                      0,
@@ -84,7 +84,7 @@ public class JournalTypeTable extends CatalogPanel
                      0.0,
                      10, //_horizGap
                      1, //_vertGap
-                     database, // connection manager
+                     margins, // connection manager
                      false,// _hasDepende
                      false, // horizExpand
                      0, // browseClose
@@ -116,7 +116,7 @@ public class JournalTypeTable extends CatalogPanel
                      0.0,
                      10, //_horizGap
                      2, //_vertGap
-                     database, // connection manager
+                     margins, // connection manager
                      true,//_hasDepende
                      true, // horizExpand
                      1, // browseClose
@@ -179,7 +179,7 @@ public class JournalTypeTable extends CatalogPanel
                      1.0,
                      10, //_horizGap
                      1, //_vertGap
-                     database, // connection manager
+                     margins, // connection manager
                      true,//_hasDepende
                      true, // horizExpand
                      0, // browseClose
@@ -235,7 +235,7 @@ public class JournalTypeTable extends CatalogPanel
                       0.0, // detailsAlign
                       10, // horizontal gap,
                       2, // vertical gap,
-                      database,
+                      margins,
                       columns, null);
     setNodes(catalogNodes);
     // Fetched again now that setNodes has installed the block.

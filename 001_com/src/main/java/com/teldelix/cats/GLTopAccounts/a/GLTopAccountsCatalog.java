@@ -43,7 +43,7 @@ public class GLTopAccountsCatalog extends ConfigurableForm
                                      helpBroker,
                                      settings,
                                      windowMode,
-                                     colorsConfig.getString(
+                                     colorsConfig.getColor(
             "glcatalogs.GLTopAccounts"));
         // Permissions are applied before the first refreshRoot call.
         form.setPermissions(permitions);

@@ -31,17 +31,17 @@ public class InvoiceTypesFormFactory
 	protected ExportForm createForm()
 	{
 		ExportForm catalog = null;
-		Permissions cPermissions = settings.getPermissions(windowType, "InvoiceTypes");
+		Permissions cPermissions = settings.checkAccess(windowMode, "InvoiceTypes");
 		// Stations 0, 2 and 6 have their permissions reset before the use check below.
 		if(stationNumber == 0 || stationNumber == 2 || stationNumber == 6)
 			cPermissions.reset();
 		if(cPermissions.getCanUse())
 			try
 			{
-				catalog = new InvoiceTypesCatalog(database, stationNumber, helpBroker, settings, windowType, colorsConfig.getColor("systemcatalogs.InvoiceTypes"));
+				catalog = new InvoiceTypesCatalog(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getColor("systemcatalogs.InvoiceTypes"));
 				// Permissions are applied before initForm runs.
 				catalog.setPermissions(cPermissions);
-				catalog.initForm();
+				catalog.refreshRoot();
 			}
 			catch(Exception exc)
 			{

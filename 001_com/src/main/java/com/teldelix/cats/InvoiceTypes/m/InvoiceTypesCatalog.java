@@ -50,39 +50,39 @@ public class InvoiceTypesCatalog extends CatalogPanel
 	FormColumn columns[] =
 	{
 		new FormColumn("INVOICETYPES", "INVOICETYPES_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false,
-						FieldType.INTEGER_RANGE, LABundle.getLAString(2), LABundle.getLAString(3), "helpID", 2, 1, 2, 1, 0.5D, 0.0D, 10, 2, defaultInsets, true, false,
+						FieldType.INTEGER_RANGE, LABundle.getLAString(2), LABundle.getLAString(3), "helpID", 2, 1, 2, 1, 0.5D, 0.0D, 10, 2, margins, true, false,
 						0, null),
 		new FormColumn("INVOICETYPES", "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD,
-						"", "", "helpID", 0, 0, 0, 0, 0.0D, 0.0D, 10, 1, defaultInsets, false, false, 0, null),
+						"", "", "helpID", 0, 0, 0, 0, 0.0D, 0.0D, 10, 1, margins, false, false, 0, null),
 		new FormColumn("INVOICETYPES", "INVOICETYPE", false, 0, 0, true, blankName, null, null, true, false, true, false,
-						FieldType.SHORT_TEXT, LABundle.getLAString(6), LABundle.getLAString(7), "helpID", 0, 1, 2, 1, 0.5D, 0.0D, 10, 2, defaultInsets, true, true,
+						FieldType.SHORT_TEXT, LABundle.getLAString(6), LABundle.getLAString(7), "helpID", 0, 1, 2, 1, 0.5D, 0.0D, 10, 2, margins, true, true,
 						1, null),
 		new FormColumn("INVOICETYPES", "REQUIREZOUT", false, 0, 0, true, new Boolean(false), null, null, false, false, true, false,
-						FieldType.INTEGER_BOX, LABundle.getLAString(8), LABundle.getLAString(9), "helpID", 0, 2, 2, 1, 0.5D, 0.0D, 10, 2, defaultInsets, true, true,
+						FieldType.INTEGER_BOX, LABundle.getLAString(8), LABundle.getLAString(9), "helpID", 0, 2, 2, 1, 0.5D, 0.0D, 10, 2, margins, true, true,
 						2, null),
 		new FormColumn("INVOICETYPES", "REQUIREFISCAL", false, 0, 0, true, new Boolean(false), null, null, false, false, true, false,
-						FieldType.INTEGER_BOX, LABundle.getLAString(27), LABundle.getLAString(11), "helpID", 2, 2, 2, 1, 0.5D, 0.0D, 10, 2, defaultInsets, true, true,
+						FieldType.INTEGER_BOX, LABundle.getLAString(27), LABundle.getLAString(11), "helpID", 2, 2, 2, 1, 0.5D, 0.0D, 10, 2, margins, true, true,
 						3, null),
 		new FormColumn("INVOICETYPES", "REQUIRETAXNUMBER", false, 0, 0, true, new Boolean(false), null, null, false, false, true, false,
-						FieldType.INTEGER_BOX, LABundle.getLAString(28), LABundle.getLAString(24), "helpID", 0, 3, 2, 1, 0.5D, 0.0D, 10, 2, defaultInsets, true, true,
+						FieldType.INTEGER_BOX, LABundle.getLAString(28), LABundle.getLAString(24), "helpID", 0, 3, 2, 1, 0.5D, 0.0D, 10, 2, margins, true, true,
 						4, null),
 		new FormColumn("INVOICETYPES", "TAXNUMBERAMOUNT", false, 0, 0, true, new Boolean(false), null, null, false, false, true, false,
-						FieldType.DOUBLE_FORMAT, LABundle.getLAString(25), LABundle.getLAString(26), "helpID", 2, 3, 2, 1, 0.5D, 0.0D, 10, 2, defaultInsets, true, true,
+						FieldType.DOUBLE_FORMAT, LABundle.getLAString(25), LABundle.getLAString(26), "helpID", 2, 3, 2, 1, 0.5D, 0.0D, 10, 2, margins, true, true,
 						5, null),
 		new FormColumn("INVOICETYPES", "REQUIREFLAG", false, 0, 0, true, new Boolean(false), null, null, false, false, true, false,
-						FieldType.INTEGER_BOX, LABundle.getLAString(15), LABundle.getLAString(16), "helpID", 0, 4, 2, 1, 0.5D, 0.0D, 10, 2, defaultInsets, true, true,
+						FieldType.INTEGER_BOX, LABundle.getLAString(15), LABundle.getLAString(16), "helpID", 0, 4, 2, 1, 0.5D, 0.0D, 10, 2, margins, true, true,
 						6, null),
 		new FormColumn("INVOICETYPES", "FLAGAMOUNT", false, 0, 0, true, new Boolean(false), null, null, false, false, true, false,
-						FieldType.DOUBLE_FORMAT, LABundle.getLAString(17), LABundle.getLAString(18), "helpID", 2, 4, 2, 1, 0.5D, 0.0D, 10, 2, defaultInsets, true, true,
+						FieldType.DOUBLE_FORMAT, LABundle.getLAString(17), LABundle.getLAString(18), "helpID", 2, 4, 2, 1, 0.5D, 0.0D, 10, 2, margins, true, true,
 						7, null),
 		new FormColumn("INVOICETYPES", "REQUIREID", false, 0, 0, true, new Boolean(false), null, null, false, false, true, false,
-						FieldType.INTEGER_BOX, LABundle.getLAString(19), LABundle.getLAString(20), "helpID", 0, 5, 2, 1, 0.5D, 0.0D, 10, 2, defaultInsets, true, true,
+						FieldType.INTEGER_BOX, LABundle.getLAString(19), LABundle.getLAString(20), "helpID", 0, 5, 2, 1, 0.5D, 0.0D, 10, 2, margins, true, true,
 						8, null),
 		new FormColumn("INVOICETYPES", "IDAMOUNT", false, 0, 0, true, new Boolean(false), null, null, false, false, true, false,
-						FieldType.DOUBLE_FORMAT, LABundle.getLAString(21), LABundle.getLAString(22), "helpID", 2, 5, 2, 1, 0.5D, 0.0D, 10, 2, defaultInsets, true, true,
+						FieldType.DOUBLE_FORMAT, LABundle.getLAString(21), LABundle.getLAString(22), "helpID", 2, 5, 2, 1, 0.5D, 0.0D, 10, 2, margins, true, true,
 						9, null),
 		new FormColumn("INVOICETYPES", "MANUALUSE", false, 0, 0, true, new Boolean(true), null, null, false, false, true, false,
-						FieldType.INTEGER_BOX, LABundle.getLAString(29), LABundle.getLAString(30), "helpID", 0, 6, 2, 1, 0.5D, 0.0D, 10, 2, defaultInsets, true, true,
+						FieldType.INTEGER_BOX, LABundle.getLAString(29), LABundle.getLAString(30), "helpID", 0, 6, 2, 1, 0.5D, 0.0D, 10, 2, margins, true, true,
 						8, null)
 	};
 	UpdatableQuery dataSet;
@@ -113,7 +113,7 @@ public class InvoiceTypesCatalog extends CatalogPanel
 		// Installed before the lookups below, which use the column names declared in this block.
 		setNodes(new FormBlock[]
 		{
-			new FormBlock(dbConnection, "INVOICETYPES", false, null, null, "INVOICETYPES_ID", null, null, 0, 0, 0, 0, 0.0D, 0.0D, 10, 2, defaultInsets, columns, null)
+			new FormBlock(dbConnection, "INVOICETYPES", false, null, null, "INVOICETYPES_ID", null, null, 0, 0, 0, 0, 0.0D, 0.0D, 10, 2, margins, columns, null)
 		});
 		dataSet = getDataSet();
 		idField = getField("INVOICETYPES_ID");

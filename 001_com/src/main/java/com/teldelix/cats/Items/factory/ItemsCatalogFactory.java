@@ -1,25 +1,25 @@
 package com.teldelix.cats.Items.factory;
 
-import com.qualavan.db.Database;
-import com.qualavan.forms.Form;
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.forms.ExportForm;
 import com.qualavan.util.LatteOut;
-import com.teldelix.cats.CatalogFactory;
-import com.teldelix.cats.Items.m.ItemsCatalogForm;
-import com.teldelix.config.Settings;
+import com.teldelix.cats.ConfigurableForm;
+import com.teldelix.cats.Items.m.ItemForm;
+import com.teldelix.config.LicensedAction;
 
 import javax.help.HelpBroker;
 
-public class ItemsCatalogFactory extends CatalogFactory
+public class ItemsCatalogFactory extends ConfigurableForm
 {
-  public ItemsCatalogFactory(Database database, int stationNumber,
-          HelpBroker helpBroker, Settings settings, int windowMode)
+  public ItemsCatalogFactory(DatabaseConnection database, int stationNumber,
+          HelpBroker helpBroker, LicensedAction settings, int windowMode)
   {
     super(database, stationNumber, helpBroker, settings, windowMode);
   }
 
   @Override
-  protected Form createCatalog(){
-    Form catalogForm = null;
+  protected ExportForm createForm(){
+    ExportForm catalogForm = null;
     com.qualavan.security.Permissions subfolders;
     // permissions of the "Items" folder for this window mode
     subfolders=settings.checkAccess(windowMode, "Items");
@@ -36,9 +36,9 @@ public class ItemsCatalogFactory extends CatalogFactory
     {
       try
       {
-        catalogForm = new ItemsCatalogForm(database,
+        catalogForm = new ItemForm(database,
                 stationNumber, helpBroker, settings, windowMode,
-                colorsConfig.getString("itemscatalogs.Items"),subfolders
+                colorsConfig.getColor("itemscatalogs.Items"),subfolders
                 );
 
         // If refreshRoot throws, the form already built is still returned; only a failing

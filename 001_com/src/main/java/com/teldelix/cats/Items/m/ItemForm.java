@@ -23,17 +23,17 @@ import com.qualavan.util.MessageDialog;
 import com.qualavan.util.ParameterPanel2;
 import com.qualavan.util.Value;
 import com.qualavan.view.MetaButton;
-import com.teldelix.cats.Audit.methodology.AuditForm;
+import com.teldelix.cats.Audit.m.AuditForm;
 import com.teldelix.cats.CatalogPanel;
-import com.teldelix.cats.Colors.view.ColorCatalogFactory;
-import com.teldelix.cats.CostAudit.methodology.CostAuditForm;
-import com.teldelix.cats.DatePrices.methodology.DatePricesForm;
-import com.teldelix.cats.Prices.methodology.PricesForm;
-import com.teldelix.cats.QtyPrices.methodology.QtyPricesForm;
-import com.teldelix.cats.SecSizes.view.SecSizesCatalogFactory;
-import com.teldelix.cats.Sizes.view.SizesCatalogBuilder;
-import com.teldelix.cats.Stock.methodology.StockForm;
-import com.teldelix.cats.Styles.view.StylesCatalogFactory;
+import com.teldelix.cats.Colors.catalog.ColorCatalogFactory;
+import com.teldelix.cats.CostAudit.m.CostAuditCatalog;
+import com.teldelix.cats.DatePrices.m.DatePricesForm;
+import com.teldelix.cats.Prices.m.PriceEditor;
+import com.teldelix.cats.QtyPrices.m.QtyPricesForm;
+import com.teldelix.cats.SecSizes.factory.SecSizesCatalogFactory;
+import com.teldelix.cats.Sizes.catalog.SizesCatalogBuilder;
+import com.teldelix.cats.Stock.m.StockItemForm;
+import com.teldelix.cats.Styles.a.StylesCatalogLoader;
 import com.teldelix.cats.labellist.LabelListManager;
 import com.teldelix.config.InvenConfig;
 import com.teldelix.config.LicensedAction;
@@ -84,11 +84,11 @@ AbstractAction matrixAction;
 AbstractAction kardexAction;
 AbstractAction searchAction;
 
-PricesForm priceCache=null;
+PriceEditor priceCache=null;
 DatePricesForm datePriceCache=null;
 QtyPricesForm qtyPriceCache=null;
-StockForm stockCache=null;
-CostAuditForm costAuditCache=null;
+StockItemForm stockCache=null;
+CostAuditCatalog costAuditCache=null;
 UpdatableQuery itemQuery=null;
 FormNode styleForm=null;
 FormNode colorForm=null;
@@ -210,73 +210,73 @@ setPermissions(permissions);
 costEditable=permissions.getCanSeeCosts();
 // MAIN RECORD COLUMNS: 
 
-FormColumn dlmColumn=new FormColumn("ITEMS","DLM",false,0,0,false,null,null,null,false,false,true,false,FieldType.DATE,"","","helpID",0,0,0,0,0.0,0.0,10,1,fieldInsets,false,false,0,null);
+FormColumn dlmColumn=new FormColumn("ITEMS","DLM",false,0,0,false,null,null,null,false,false,true,false,FieldType.DATE,"","","helpID",0,0,0,0,0.0,0.0,10,1,margins,false,false,0,null);
 
-FormColumn aluColumn=new FormColumn("ITEMS","ITEMCODE",false,0,0,true,null,null,null,false,false,true,false,FieldType.CODE,LABundle.getLAString(2),LABundle.getLAString(3),"helpID",4,5,4,1,0.5,0.0,10,2,fieldInsets,true,keyFieldsEditable,5,null);
-FormColumn eanColumn=new FormColumn("ITEMS","EANUPC",false,0,1,true,null,null,null,false,false,true,false,FieldType.CODE,LABundle.getLAString(4),LABundle.getLAString(5),"helpID",4,6,4,1,0.5,0.0,10,2,fieldInsets,true,keyFieldsEditable,6,null);
-FormColumn descColumn=new FormColumn("ITEMS","ITEMDESC",false,0,0,true,null,null,null,false,false,true,false,FieldType.TEXT,LABundle.getLAString(106),LABundle.getLAString(107),"helpID",4,7,4,1,0.5,0.0,10,2,fieldInsets,true,keyFieldsEditable,5,null);
-FormColumn manufNumColumn=new FormColumn("ITEMS","MANUFNUM",false,0,0,true,null,null,null,false,false,true,false,FieldType.TEXT,LABundle.getLAString(110),LABundle.getLAString(111),"helpID",4,8,4,1,0.5,0.0,10,2,fieldInsets,true,keyFieldsEditable,2,null);
-FormColumn cDateColumn=new FormColumn("ITEMS","CREATIONDATE",false,0,0,true,new Date(0L),null,null,false,false,true,false,FieldType.DATE,LABundle.getLAString(126),LABundle.getLAString(127),"helpID",4,9,2,1,0.5,0.0,10,2,fieldInsets,true,false,0,null);
-FormColumn lastSaleColumn=new FormColumn("ITEMS","LASTSALEDATE",false,0,0,true,new Date(0L),null,null,false,false,true,false,FieldType.DATE,LABundle.getLAString(12),LABundle.getLAString(13),"helpID",6,9,2,1,0.5,0.0,10,2,fieldInsets,true,false,0,null);
-FormColumn firstRecColumn=new FormColumn("ITEMS","FIRSTRECDATE",false,0,0,true,new Date(0L),null,null,false,false,true,false,FieldType.DATE,LABundle.getLAString(91),LABundle.getLAString(92),"helpID",4,10,2,1,0.5,0.0,10,2,fieldInsets,true,false,0,null);
-FormColumn lastRecColumn=new FormColumn("ITEMS","LASTRECDATE",false,0,0,true,new Date(0L),null,null,false,false,true,false,FieldType.DATE,LABundle.getLAString(10),LABundle.getLAString(11),"helpID",6,10,2,1,0.5,0.0,10,2,fieldInsets,true,false,0,null);
-FormColumn priceFromStyleColumn=new FormColumn("ITEMS","PRICEFRMSTYL",false,0,0,false,null,null,null,false,false,true,false,FieldType.BOOLEAN,LABundle.getLAString(6),LABundle.getLAString(7),"helpID",0,10,2,1,0.5,0.0,10,2,fieldInsets,true,keyFieldsEditable,7,null);
-FormColumn noninventColumn=new FormColumn("ITEMS","ITMNONINVENT",false,0,0,false,new Boolean(false),null,null,false,false,true,false,FieldType.BOOLEAN,LABundle.getLAString(8),LABundle.getLAString(9),"helpID",2,10,2,1,0.5,0.0,10,2,fieldInsets,true,false,8,null);
+FormColumn aluColumn=new FormColumn("ITEMS","ITEMCODE",false,0,0,true,null,null,null,false,false,true,false,FieldType.CODE,LABundle.getLAString(2),LABundle.getLAString(3),"helpID",4,5,4,1,0.5,0.0,10,2,margins,true,keyFieldsEditable,5,null);
+FormColumn eanColumn=new FormColumn("ITEMS","EANUPC",false,0,1,true,null,null,null,false,false,true,false,FieldType.CODE,LABundle.getLAString(4),LABundle.getLAString(5),"helpID",4,6,4,1,0.5,0.0,10,2,margins,true,keyFieldsEditable,6,null);
+FormColumn descColumn=new FormColumn("ITEMS","ITEMDESC",false,0,0,true,null,null,null,false,false,true,false,FieldType.TEXT,LABundle.getLAString(106),LABundle.getLAString(107),"helpID",4,7,4,1,0.5,0.0,10,2,margins,true,keyFieldsEditable,5,null);
+FormColumn manufNumColumn=new FormColumn("ITEMS","MANUFNUM",false,0,0,true,null,null,null,false,false,true,false,FieldType.TEXT,LABundle.getLAString(110),LABundle.getLAString(111),"helpID",4,8,4,1,0.5,0.0,10,2,margins,true,keyFieldsEditable,2,null);
+FormColumn cDateColumn=new FormColumn("ITEMS","CREATIONDATE",false,0,0,true,new Date(0L),null,null,false,false,true,false,FieldType.DATE,LABundle.getLAString(126),LABundle.getLAString(127),"helpID",4,9,2,1,0.5,0.0,10,2,margins,true,false,0,null);
+FormColumn lastSaleColumn=new FormColumn("ITEMS","LASTSALEDATE",false,0,0,true,new Date(0L),null,null,false,false,true,false,FieldType.DATE,LABundle.getLAString(12),LABundle.getLAString(13),"helpID",6,9,2,1,0.5,0.0,10,2,margins,true,false,0,null);
+FormColumn firstRecColumn=new FormColumn("ITEMS","FIRSTRECDATE",false,0,0,true,new Date(0L),null,null,false,false,true,false,FieldType.DATE,LABundle.getLAString(91),LABundle.getLAString(92),"helpID",4,10,2,1,0.5,0.0,10,2,margins,true,false,0,null);
+FormColumn lastRecColumn=new FormColumn("ITEMS","LASTRECDATE",false,0,0,true,new Date(0L),null,null,false,false,true,false,FieldType.DATE,LABundle.getLAString(10),LABundle.getLAString(11),"helpID",6,10,2,1,0.5,0.0,10,2,margins,true,false,0,null);
+FormColumn priceFromStyleColumn=new FormColumn("ITEMS","PRICEFRMSTYL",false,0,0,false,null,null,null,false,false,true,false,FieldType.BOOLEAN,LABundle.getLAString(6),LABundle.getLAString(7),"helpID",0,10,2,1,0.5,0.0,10,2,margins,true,keyFieldsEditable,7,null);
+FormColumn noninventColumn=new FormColumn("ITEMS","ITMNONINVENT",false,0,0,false,new Boolean(false),null,null,false,false,true,false,FieldType.BOOLEAN,LABundle.getLAString(8),LABundle.getLAString(9),"helpID",2,10,2,1,0.5,0.0,10,2,margins,true,false,8,null);
 
-FormColumn priceColumn=new FormColumn("ITEMS","ITEMPRICE",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(14),LABundle.getLAString(15),"helpID",0,11,2,1,0.5,0.0,10,2,fieldInsets,true,true,9,null);
-FormColumn orderCostColumn=new FormColumn("ITEMS","ITEMORDCOST",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(16),LABundle.getLAString(17),"helpID",2,11,2,1,0.5,0.0,10,2,fieldInsets,costEditable,true,10,null);
-FormColumn margColumn=new FormColumn("ITEMS","ITEMMMARG",false,0,0,false,zeroAmount,null,null,false,true,false,true,FieldType.MONEY,LABundle.getLAString(18),LABundle.getLAString(19),"helpID",4,11,2,1,0.5,0.0,10,2,fieldInsets,costEditable,false,0,null);
-FormColumn pmargColumn=new FormColumn("ITEMS","ITEMPMARG",false,0,0,false,null,null,null,false,true,false,true,FieldType.PERCENT,LABundle.getLAString(20),LABundle.getLAString(21),"helpID",6,11,2,1,0.5,0.0,10,2,fieldInsets,costEditable,false,0,null);
-FormColumn vatPercentColumn=new FormColumn("ITEMS","ITEMVATP",false,0,0,false,null,null,null,false,false,true,false,FieldType.PERCENT,LABundle.getLAString(89),LABundle.getLAString(90),"helpID",0,12,2,1,0.5,0.0,10,2,fieldInsets,true,false,0,null);
+FormColumn priceColumn=new FormColumn("ITEMS","ITEMPRICE",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(14),LABundle.getLAString(15),"helpID",0,11,2,1,0.5,0.0,10,2,margins,true,true,9,null);
+FormColumn orderCostColumn=new FormColumn("ITEMS","ITEMORDCOST",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(16),LABundle.getLAString(17),"helpID",2,11,2,1,0.5,0.0,10,2,margins,costEditable,true,10,null);
+FormColumn margColumn=new FormColumn("ITEMS","ITEMMMARG",false,0,0,false,zeroAmount,null,null,false,true,false,true,FieldType.MONEY,LABundle.getLAString(18),LABundle.getLAString(19),"helpID",4,11,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
+FormColumn pmargColumn=new FormColumn("ITEMS","ITEMPMARG",false,0,0,false,null,null,null,false,true,false,true,FieldType.PERCENT,LABundle.getLAString(20),LABundle.getLAString(21),"helpID",6,11,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
+FormColumn vatPercentColumn=new FormColumn("ITEMS","ITEMVATP",false,0,0,false,null,null,null,false,false,true,false,FieldType.PERCENT,LABundle.getLAString(89),LABundle.getLAString(90),"helpID",0,12,2,1,0.5,0.0,10,2,margins,true,false,0,null);
 
-FormColumn costColumn=new FormColumn("ITEMS","ITEMCOST",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(24),LABundle.getLAString(25),"helpID",2,12,2,1,0.5,0.0,10,2,fieldInsets,costEditable,false,0,null);
-FormColumn invMMargColumn=new FormColumn("ITEMS","ITEMINVMMARG",false,0,0,false,zeroAmount,null,null,false,true,false,true,FieldType.MONEY,LABundle.getLAString(18),LABundle.getLAString(95),"helpID",4,12,2,1,0.5,0.0,10,2,fieldInsets,costEditable,false,0,null);
-FormColumn invPMargColumn=new FormColumn("ITEMS","ITEMINVPMARG",false,0,0,false,null,null,null,false,true,false,true,FieldType.PERCENT,LABundle.getLAString(20),LABundle.getLAString(96),"helpID",6,12,2,1,0.5,0.0,10,2,fieldInsets,costEditable,false,0,null);
-FormColumn vatColumn=new FormColumn("ITEMS","ITEMVAT",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(87),LABundle.getLAString(88),"helpID",0,13,2,1,0.5,0.0,10,2,fieldInsets,true,false,0,null);
+FormColumn costColumn=new FormColumn("ITEMS","ITEMCOST",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(24),LABundle.getLAString(25),"helpID",2,12,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
+FormColumn invMMargColumn=new FormColumn("ITEMS","ITEMINVMMARG",false,0,0,false,zeroAmount,null,null,false,true,false,true,FieldType.MONEY,LABundle.getLAString(18),LABundle.getLAString(95),"helpID",4,12,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
+FormColumn invPMargColumn=new FormColumn("ITEMS","ITEMINVPMARG",false,0,0,false,null,null,null,false,true,false,true,FieldType.PERCENT,LABundle.getLAString(20),LABundle.getLAString(96),"helpID",6,12,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
+FormColumn vatColumn=new FormColumn("ITEMS","ITEMVAT",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(87),LABundle.getLAString(88),"helpID",0,13,2,1,0.5,0.0,10,2,margins,true,false,0,null);
 
-FormColumn lastCostColumn=new FormColumn("ITEMS","ITEMLASTCOST",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(97),LABundle.getLAString(98),"helpID",2,13,2,1,0.5,0.0,10,2,fieldInsets,costEditable,false,0,null);
-FormColumn lastMMargColumn=new FormColumn("ITEMS","ITEMLASTMMARG",false,0,0,false,zeroAmount,null,null,false,true,false,true,FieldType.MONEY,LABundle.getLAString(18),LABundle.getLAString(99),"helpID",4,13,2,1,0.5,0.0,10,2,fieldInsets,costEditable,false,0,null);
-FormColumn lastPMargColumn=new FormColumn("ITEMS","ITEMLASTPMARG",false,0,0,false,null,null,null,false,true,false,true,FieldType.PERCENT,LABundle.getLAString(20),LABundle.getLAString(100),"helpID",6,13,2,1,0.5,0.0,10,2,fieldInsets,costEditable,false,0,null);
-FormColumn priceWithVatColumn=new FormColumn("ITEMS","ITEMWVAT",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(22),LABundle.getLAString(23),"helpID",0,14,2,1,0.5,0.0,10,2,fieldInsets,true,true,11,null);
+FormColumn lastCostColumn=new FormColumn("ITEMS","ITEMLASTCOST",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(97),LABundle.getLAString(98),"helpID",2,13,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
+FormColumn lastMMargColumn=new FormColumn("ITEMS","ITEMLASTMMARG",false,0,0,false,zeroAmount,null,null,false,true,false,true,FieldType.MONEY,LABundle.getLAString(18),LABundle.getLAString(99),"helpID",4,13,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
+FormColumn lastPMargColumn=new FormColumn("ITEMS","ITEMLASTPMARG",false,0,0,false,null,null,null,false,true,false,true,FieldType.PERCENT,LABundle.getLAString(20),LABundle.getLAString(100),"helpID",6,13,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
+FormColumn priceWithVatColumn=new FormColumn("ITEMS","ITEMWVAT",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(22),LABundle.getLAString(23),"helpID",0,14,2,1,0.5,0.0,10,2,margins,true,true,11,null);
 
-FormColumn refCostColumn=new FormColumn("ITEMS","ITEMREFCOST",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(101),LABundle.getLAString(102),"helpID",2,14,2,1,0.5,0.0,10,2,fieldInsets,costEditable,true,12,null);
-FormColumn refMMargColumn=new FormColumn("ITEMS","ITEMREFMMARG",false,0,0,false,zeroAmount,null,null,false,true,false,true,FieldType.MONEY,LABundle.getLAString(18),LABundle.getLAString(103),"helpID",4,14,2,1,0.5,0.0,10,2,fieldInsets,costEditable,false,0,null);
-FormColumn refPMargColumn=new FormColumn("ITEMS","ITEMREFPMARG",false,0,0,false,null,null,null,false,true,false,true,FieldType.PERCENT,LABundle.getLAString(20),LABundle.getLAString(104),"helpID",6,14,2,1,0.5,0.0,10,2,fieldInsets,costEditable,false,0,null);
+FormColumn refCostColumn=new FormColumn("ITEMS","ITEMREFCOST",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(101),LABundle.getLAString(102),"helpID",2,14,2,1,0.5,0.0,10,2,margins,costEditable,true,12,null);
+FormColumn refMMargColumn=new FormColumn("ITEMS","ITEMREFMMARG",false,0,0,false,zeroAmount,null,null,false,true,false,true,FieldType.MONEY,LABundle.getLAString(18),LABundle.getLAString(103),"helpID",4,14,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
+FormColumn refPMargColumn=new FormColumn("ITEMS","ITEMREFPMARG",false,0,0,false,null,null,null,false,true,false,true,FieldType.PERCENT,LABundle.getLAString(20),LABundle.getLAString(104),"helpID",6,14,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
 
-FormColumn colorKeyColumn=new FormColumn("ITEMS","COLORS_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER,null,null,"helpID",0,0,0,0,0.0,0.0,10,2,fieldInsets,false,false,0,null);
-FormColumn sizeKeyColumn=new FormColumn("ITEMS","SIZES_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER,null,null,"helpID",0,0,0,0,0.0,0.0,10,2,fieldInsets,false,false,0,null);
-FormColumn secSizeKeyColumn=new FormColumn("ITEMS","SECSIZES_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER,null,null,"helpID",0,0,0,0,0.0,0.0,10,2,fieldInsets,false,false,0,null);
-FormColumn styleKeyColumn=new FormColumn("ITEMS","STYLES_ID",false,1,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER,null,null,"helpID",0,0,0,0,0.0,0.0,10,2,fieldInsets,false,false,0,null);
-FormColumn itemKeyColumn=new FormColumn("ITEMS","ITEMS_ID",true,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER,LABundle.getLAString(30),LABundle.getLAString(31),"helpID",4,4,2,1,0.5,0.0,10,2,fieldInsets,true,false,0,null);
-FormColumn inboxColumn=new FormColumn("ITEMS","INBOX",false,0,0,true,new Integer(1),null,null,false,false,true,false,FieldType.INTEGER,LABundle.getLAString(85),LABundle.getLAString(86),"helpID",6,4,2,1,0.5,0.0,10,2,fieldInsets,useBoxes,useBoxes,0,null);
+FormColumn colorKeyColumn=new FormColumn("ITEMS","COLORS_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER,null,null,"helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null);
+FormColumn sizeKeyColumn=new FormColumn("ITEMS","SIZES_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER,null,null,"helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null);
+FormColumn secSizeKeyColumn=new FormColumn("ITEMS","SECSIZES_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER,null,null,"helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null);
+FormColumn styleKeyColumn=new FormColumn("ITEMS","STYLES_ID",false,1,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER,null,null,"helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null);
+FormColumn itemKeyColumn=new FormColumn("ITEMS","ITEMS_ID",true,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER,LABundle.getLAString(30),LABundle.getLAString(31),"helpID",4,4,2,1,0.5,0.0,10,2,margins,true,false,0,null);
+FormColumn inboxColumn=new FormColumn("ITEMS","INBOX",false,0,0,true,new Integer(1),null,null,false,false,true,false,FieldType.INTEGER,LABundle.getLAString(85),LABundle.getLAString(86),"helpID",6,4,2,1,0.5,0.0,10,2,margins,useBoxes,useBoxes,0,null);
 
 // STYLE RECORD COLUMNS: 
-FormColumn photoColumn=new FormColumn("STYLES","STYPHOTO",false,0,0,false,null,null,null,false,!editableStyle,true,!editableStyle,FieldType.IMAGE,LABundle.getLAString(38),LABundle.getLAString(39),"helpID",0,0,4,5,0.5,1.0,10,1,fieldInsets,true,false,0,null);
+FormColumn photoColumn=new FormColumn("STYLES","STYPHOTO",false,0,0,false,null,null,null,false,!editableStyle,true,!editableStyle,FieldType.IMAGE,LABundle.getLAString(38),LABundle.getLAString(39),"helpID",0,0,4,5,0.5,1.0,10,1,margins,true,false,0,null);
 
-FormColumn styleNameColumn=new FormColumn("STYLES","STYLE",false,0,0,false,null,null,null,false,false,true,false,FieldType.TEXT,"","","helpID",4,0,4,1,0.5,0.0,10,2,fieldInsets,false,false,1,null);
-FormColumn vendNameColumn=new FormColumn("STYLES","VENDNAME",false,0,0,false,null,null,null,false,false,true,false,FieldType.TEXT,LABundle.getLAString(42),LABundle.getLAString(43),"helpID",4,0,4,1,0.5,0.0,10,2,fieldInsets,true,false,0,null);
-FormColumn deptColumn=new FormColumn("DEPARTMENTS","DEPARTMENT",false,0,0,false,blankName,null,null,false,false,true,false,FieldType.TEXT,LABundle.getLAString(108),LABundle.getLAString(109),"helpID",4,1,4,1,0.5,0.0,10,2,fieldInsets,true,false,0,null);
-FormColumn brandColumn=new FormColumn("BRANDS","BRAND",false,0,0,false,null,null,null,false,true,false,false,FieldType.TEXT,LABundle.getLAString(44),LABundle.getLAString(45),"helpID",4,2,4,1,0.5,0.0,10,2,fieldInsets,true,false,0,null);
-FormColumn vendorColumn=new FormColumn("VENDORS","COMPANY",false,0,0,true,blankName,null,null,false,false,true,false,FieldType.TEXT,LABundle.getLAString(93),LABundle.getLAString(94),"helpID",4,3,4,1,0.5,0.0,10,2,fieldInsets,true,false,0,null);
-FormColumn vatTypeLookup=new FormColumn("STYLES","STYLVATP",false,0,0,false,null,null,null,false,false,true,false,FieldType.PERCENT,"","","helpID",4,3,4,1,0.5,0.0,10,2,fieldInsets,false,false,0,null);
-FormColumn vatLookup=new FormColumn("STYLES","STYLVAT",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.MONEY,"","","helpID",4,3,4,1,0.5,0.0,10,2,fieldInsets,false,false,0,null);
-FormColumn stylePriceColumn=new FormColumn("STYLES","STYLPRICE",false,0,0,false,null,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(14),LABundle.getLAString(46),"helpID",4,4,2,1,0.5,0.0,10,2,fieldInsets,false,false,0,null);
-FormColumn styleOrderCostColumn=new FormColumn("STYLES","STYLORDCOST",false,0,0,false,null,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(47),LABundle.getLAString(48),"helpID",6,4,2,1,0.5,0.0,10,2,fieldInsets,false,false,0,null);
-FormColumn styleRefCostColumn=new FormColumn("STYLES","STYLREFCOST",false,0,0,true,defaultCost,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(101),LABundle.getLAString(105),"helpID",4,8,2,1,0.5,0.0,10,2,fieldInsets,false,false,0,null);
-FormColumn styleWithVatColumn=new FormColumn("STYLES","STYLWVAT",false,0,0,false,null,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(22),LABundle.getLAString(49),"helpID",4,7,2,1,0.5,0.0,10,2,fieldInsets,false,false,0,null);
-FormColumn styleNonInventColumn=new FormColumn("STYLES","NONINVENT",false,0,0,false,null,null,null,false,false,true,false,FieldType.BOOLEAN,LABundle.getLAString(8),LABundle.getLAString(50),"helpID",4,3,2,1,0.5,0.0,10,2,fieldInsets,false,false,0,null);
-FormColumn priceToItemColumn=new FormColumn("STYLES","PRICETOITM",false,0,0,false,null,null,null,false,false,true,false,FieldType.BOOLEAN,LABundle.getLAString(51),LABundle.getLAString(52),"helpID",6,3,2,1,0.5,0.0,10,2,fieldInsets,false,false,0,null);
-FormColumn fabricColumn=new FormColumn("STYLES","MATERIALS_ID",false,0,0,false,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER,null,null,"helpID",0,0,0,0,0.0,0.0,10,2,fieldInsets,false,false,0,null);
-FormColumn styleKeyColumn2=new FormColumn("STYLES","STYLES_ID",true,0,0,false,new Integer(0),null,null,false,false,true,false,FieldType.LOOKUP,LABundle.getLAString(40),LABundle.getLAString(54),"helpID",4,4,4,1,0.5,0.0,10,2,fieldInsets,true,keyFieldsEditable,1,new ColumnRelation("STYLES","STYLE","STYLES_ID"));
+FormColumn styleNameColumn=new FormColumn("STYLES","STYLE",false,0,0,false,null,null,null,false,false,true,false,FieldType.TEXT,"","","helpID",4,0,4,1,0.5,0.0,10,2,margins,false,false,1,null);
+FormColumn vendNameColumn=new FormColumn("STYLES","VENDNAME",false,0,0,false,null,null,null,false,false,true,false,FieldType.TEXT,LABundle.getLAString(42),LABundle.getLAString(43),"helpID",4,0,4,1,0.5,0.0,10,2,margins,true,false,0,null);
+FormColumn deptColumn=new FormColumn("DEPARTMENTS","DEPARTMENT",false,0,0,false,blankName,null,null,false,false,true,false,FieldType.TEXT,LABundle.getLAString(108),LABundle.getLAString(109),"helpID",4,1,4,1,0.5,0.0,10,2,margins,true,false,0,null);
+FormColumn brandColumn=new FormColumn("BRANDS","BRAND",false,0,0,false,null,null,null,false,true,false,false,FieldType.TEXT,LABundle.getLAString(44),LABundle.getLAString(45),"helpID",4,2,4,1,0.5,0.0,10,2,margins,true,false,0,null);
+FormColumn vendorColumn=new FormColumn("VENDORS","COMPANY",false,0,0,true,blankName,null,null,false,false,true,false,FieldType.TEXT,LABundle.getLAString(93),LABundle.getLAString(94),"helpID",4,3,4,1,0.5,0.0,10,2,margins,true,false,0,null);
+FormColumn vatTypeLookup=new FormColumn("STYLES","STYLVATP",false,0,0,false,null,null,null,false,false,true,false,FieldType.PERCENT,"","","helpID",4,3,4,1,0.5,0.0,10,2,margins,false,false,0,null);
+FormColumn vatLookup=new FormColumn("STYLES","STYLVAT",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.MONEY,"","","helpID",4,3,4,1,0.5,0.0,10,2,margins,false,false,0,null);
+FormColumn stylePriceColumn=new FormColumn("STYLES","STYLPRICE",false,0,0,false,null,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(14),LABundle.getLAString(46),"helpID",4,4,2,1,0.5,0.0,10,2,margins,false,false,0,null);
+FormColumn styleOrderCostColumn=new FormColumn("STYLES","STYLORDCOST",false,0,0,false,null,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(47),LABundle.getLAString(48),"helpID",6,4,2,1,0.5,0.0,10,2,margins,false,false,0,null);
+FormColumn styleRefCostColumn=new FormColumn("STYLES","STYLREFCOST",false,0,0,true,defaultCost,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(101),LABundle.getLAString(105),"helpID",4,8,2,1,0.5,0.0,10,2,margins,false,false,0,null);
+FormColumn styleWithVatColumn=new FormColumn("STYLES","STYLWVAT",false,0,0,false,null,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(22),LABundle.getLAString(49),"helpID",4,7,2,1,0.5,0.0,10,2,margins,false,false,0,null);
+FormColumn styleNonInventColumn=new FormColumn("STYLES","NONINVENT",false,0,0,false,null,null,null,false,false,true,false,FieldType.BOOLEAN,LABundle.getLAString(8),LABundle.getLAString(50),"helpID",4,3,2,1,0.5,0.0,10,2,margins,false,false,0,null);
+FormColumn priceToItemColumn=new FormColumn("STYLES","PRICETOITM",false,0,0,false,null,null,null,false,false,true,false,FieldType.BOOLEAN,LABundle.getLAString(51),LABundle.getLAString(52),"helpID",6,3,2,1,0.5,0.0,10,2,margins,false,false,0,null);
+FormColumn fabricColumn=new FormColumn("STYLES","MATERIALS_ID",false,0,0,false,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER,null,null,"helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null);
+FormColumn styleKeyColumn2=new FormColumn("STYLES","STYLES_ID",true,0,0,false,new Integer(0),null,null,false,false,true,false,FieldType.LOOKUP,LABundle.getLAString(40),LABundle.getLAString(54),"helpID",4,4,4,1,0.5,0.0,10,2,margins,true,keyFieldsEditable,1,new ColumnRelation("STYLES","STYLE","STYLES_ID"));
 
 // COLOR RECORD COLUMNS: 
-FormColumn colorIdColumn=new FormColumn("COLORS","COLORS_ID",true,0,0,false,new Integer(0),null,null,false,true,false,false,FieldType.LOOKUP,LABundle.getLAString(32),LABundle.getLAString(33),"helpID",0,0,4,1,0.75,0.0,13,2,fieldInsets,true,true,2,new ColumnRelation("COLORS","COLOR","COLORS_ID"));
+FormColumn colorIdColumn=new FormColumn("COLORS","COLORS_ID",true,0,0,false,new Integer(0),null,null,false,true,false,false,FieldType.LOOKUP,LABundle.getLAString(32),LABundle.getLAString(33),"helpID",0,0,4,1,0.75,0.0,13,2,margins,true,true,2,new ColumnRelation("COLORS","COLOR","COLORS_ID"));
 
 // SIZES RECORD COLUMNS: 
-FormColumn sizeIdColumn=new FormColumn("SIZES","SIZES_ID",true,0,0,false,new Integer(0),null,null,false,false,true,false,FieldType.LOOKUP,LABundle.getLAString(34),LABundle.getLAString(35),"helpID",0,0,4,1,0.75,0.0,13,2,fieldInsets,true,keyFieldsEditable,3,new ColumnRelation("SIZES","SSIZE","SIZES_ID"));
+FormColumn sizeIdColumn=new FormColumn("SIZES","SIZES_ID",true,0,0,false,new Integer(0),null,null,false,false,true,false,FieldType.LOOKUP,LABundle.getLAString(34),LABundle.getLAString(35),"helpID",0,0,4,1,0.75,0.0,13,2,margins,true,keyFieldsEditable,3,new ColumnRelation("SIZES","SSIZE","SIZES_ID"));
 
 // SECSIZES RECORD COLUMNS: 
-FormColumn secSizeIdColumn=new FormColumn("SECSIZES","SECSIZES_ID",true,0,0,false,new Integer(0),null,null,false,false,true,false,FieldType.LOOKUP,LABundle.getLAString(36),LABundle.getLAString(37),"helpID",0,0,4,1,0.75,0.0,13,2,fieldInsets,true,keyFieldsEditable,4,new ColumnRelation("SECSIZES","SECSIZE","SECSIZES_ID"));
+FormColumn secSizeIdColumn=new FormColumn("SECSIZES","SECSIZES_ID",true,0,0,false,new Integer(0),null,null,false,false,true,false,FieldType.LOOKUP,LABundle.getLAString(36),LABundle.getLAString(37),"helpID",0,0,4,1,0.75,0.0,13,2,margins,true,keyFieldsEditable,4,new ColumnRelation("SECSIZES","SECSIZE","SECSIZES_ID"));
 
 // MASTER RECORD DATASETS
 FormNode itemNode=null;
@@ -291,7 +291,7 @@ null,
 null,
 "ITEMS_ID",
 null,null,
-0,0,8,12,0.5,0.0,10,1,fieldInsets,
+0,0,8,12,0.5,0.0,10,1,margins,
 new FormColumn[] {
 dlmColumn,
 aluColumn,
@@ -334,11 +334,11 @@ styleForm=
 new FormNode(
 database,"STYLES",true,   // table name
 LABundle.getLAString(55),
-new StylesCatalogFactory(database,viewType,helpBroker,appConfig,instanceId),
+new StylesCatalogLoader(database,viewType,helpBroker,appConfig,instanceId),
 "STYLES_ID",
 "STYLES_ID",  // condition
 "STYLES_ID",
-0,0,8,4,0.5,0.0,10,1,fieldInsets,
+0,0,8,4,0.5,0.0,10,1,margins,
 new FormColumn[] {
 photoColumn,
 styleNameColumn,
@@ -368,7 +368,7 @@ new ColorCatalogFactory(database,viewType,helpBroker,appConfig,instanceId),     
 "COLORS_ID",
 "COLORS_ID",  // condition
 "COLORS_ID",
-0,4,4,2,0.5,0.0,10,1,fieldInsets,
+0,4,4,2,0.5,0.0,10,1,margins,
 new FormColumn[] {
 colorIdColumn
 },
@@ -383,7 +383,7 @@ new SizesCatalogBuilder(database,viewType,helpBroker,appConfig,instanceId),
 "SIZES_ID",
 "SIZES_ID",  // condition
 "SIZES_ID",
-0,6,4,2,0.5,0.0,10,1,fieldInsets,
+0,6,4,2,0.5,0.0,10,1,margins,
 new FormColumn[] {
 sizeIdColumn
 },
@@ -398,7 +398,7 @@ new SecSizesCatalogFactory(database,viewType,helpBroker,appConfig,instanceId),
 "SECSIZES_ID",
 "SECSIZES_ID",  // condition
 "SECSIZES_ID",
-0,8,4,2,0.5,0.0,10,1,fieldInsets,
+0,8,4,2,0.5,0.0,10,1,margins,
 new FormColumn[] {
 secSizeIdColumn
 },
@@ -414,7 +414,7 @@ null,
 null,
 "ITEMS_ID",
 null,null,
-0,0,8,12,0.5,0.0,10,1,fieldInsets,
+0,0,8,12,0.5,0.0,10,1,margins,
 new FormColumn[] {
 dlmColumn,
 aluColumn,
@@ -586,19 +586,19 @@ styleToItemListener=new NonInventListener();
 
 // Style-linked listeners exist only when the form has the style, color and size nodes.
 if(withStyles) {
-setFieldListener("ITEMS","ITEMS_ID",styleToItemListener);
-setFieldListener("STYLES","PRICETOITM",styleToItemListener);
+addFieldListener("ITEMS","ITEMS_ID",styleToItemListener);
+addFieldListener("STYLES","PRICETOITM",styleToItemListener);
 }
 
 fromStyleListener=new FromStyleListener();
 if(withStyles) {
 // Handle field changes if from style...
-setFieldListener("ITEMS","ITEMS_ID",fromStyleListener);
-setFieldListener("STYLES","STYLPRICE",fromStyleListener);
-setFieldListener("ITEMS","PRICEFRMSTYL",fromStyleListener);
-setFieldListener("ITEMS","ITEMPRICE",fromStyleListener);
-setFieldListener("ITEMS","ITEMWVAT",fromStyleListener);
-setFieldListener("ITEMS","ITEMORDCOST",fromStyleListener);
+addFieldListener("ITEMS","ITEMS_ID",fromStyleListener);
+addFieldListener("STYLES","STYLPRICE",fromStyleListener);
+addFieldListener("ITEMS","PRICEFRMSTYL",fromStyleListener);
+addFieldListener("ITEMS","ITEMPRICE",fromStyleListener);
+addFieldListener("ITEMS","ITEMWVAT",fromStyleListener);
+addFieldListener("ITEMS","ITEMORDCOST",fromStyleListener);
 }
 
 // Outside a VAT zone only the net price is edited, and PriceListener copies it to the
@@ -606,7 +606,7 @@ setFieldListener("ITEMS","ITEMORDCOST",fromStyleListener);
 if(isVatZone==false)
 {
 priceListener=new PriceListener();
-setFieldListener("ITEMS","ITEMPRICE",priceListener);
+addFieldListener("ITEMS","ITEMPRICE",priceListener);
 vatField.setEditable(false);
 vatPercentField.setEditable(false);
 priceWithVatField.setEditable(false);
@@ -621,17 +621,17 @@ if(priceWithVatDefault)
 priceWithVatField.setVisible(true);
 itemPriceField.setVisible(false);
 vatListener=new VatListener();
-setFieldListener("ITEMS","ITEMWVAT",vatListener);
-setFieldListener("ITEMS","ITEMVATP",vatListener);
-setFieldListener("ITEMS","ITEMVAT",vatListener);
-setFieldListener("ITEMS","ITEMPRICE",vatListener);
+addFieldListener("ITEMS","ITEMWVAT",vatListener);
+addFieldListener("ITEMS","ITEMVATP",vatListener);
+addFieldListener("ITEMS","ITEMVAT",vatListener);
+addFieldListener("ITEMS","ITEMPRICE",vatListener);
 }
 else {
 priceWithVatField.setVisible(false);
 itemPriceField.setVisible(true);
 priceListener=new PriceListener();
-setFieldListener("ITEMS","ITEMPRICE",priceListener);
-setFieldListener("ITEMS","ITEMWVAT",priceListener);
+addFieldListener("ITEMS","ITEMPRICE",priceListener);
+addFieldListener("ITEMS","ITEMWVAT",priceListener);
 }
 }
 
@@ -655,11 +655,11 @@ formReady=true;
 this.panel=panel;
 
 marginListener=new MarginListener();
-setFieldListener("ITEMS","ITEM_ID",marginListener);
-setFieldListener("ITEMS","ITEMPRICE",marginListener);
-setFieldListener("ITEMS","ITEMWVAT",marginListener);
-setFieldListener("ITEMS","ITEMORDCOST",marginListener);
-setFieldListener("ITEMS","ITEMREFCOST",marginListener);
+addFieldListener("ITEMS","ITEM_ID",marginListener);
+addFieldListener("ITEMS","ITEMPRICE",marginListener);
+addFieldListener("ITEMS","ITEMWVAT",marginListener);
+addFieldListener("ITEMS","ITEMORDCOST",marginListener);
+addFieldListener("ITEMS","ITEMREFCOST",marginListener);
 // Each listener is called once by hand so the margins and visibility match the record already
 // loaded; the event's column is only a trigger.
 marginListener.changed(new ColumnChangeEvent(orderCostField,0));
@@ -668,15 +668,15 @@ styleListener=new StyleListener();
 
 if(withStyles)
 {
-setFieldListener("ITEMS","PRICEFRMSTYL",styleListener);
+addFieldListener("ITEMS","PRICEFRMSTYL",styleListener);
 styleListener.changed(new ColumnChangeEvent(orderCostField,0));
 }
 
 styleToItemListener2=new StyleToItemListener();
 if(withStyles)
 {
-setFieldListener("ITEMS","ITEMS_ID",styleToItemListener2);
-setFieldListener("STYLES","PRICETOITM",styleToItemListener2);
+addFieldListener("ITEMS","ITEMS_ID",styleToItemListener2);
+addFieldListener("STYLES","PRICETOITM",styleToItemListener2);
 styleToItemListener2.changed(new ColumnChangeEvent(orderCostField,0));
 }
 
@@ -837,7 +837,7 @@ secSizeIdLookup.setVisible(false);
 void openCostAudit() {
 try {
 // The form is opened detached, and the flag records that it is open.
-costAuditCache=new CostAuditForm(database,viewType,helpBroker,appConfig,instanceId,Color.yellow);
+costAuditCache=new CostAuditCatalog(database,viewType,helpBroker,appConfig,instanceId,Color.yellow);
 }
 catch (Exception ex) {
    LatteOut.println("Exception opening costaudit..");
@@ -849,7 +849,7 @@ costAuditOpened=true;
 
 void openStock() {
 try {
-stockCache=new StockForm(database,viewType,helpBroker,appConfig,instanceId,Color.yellow,false);
+stockCache=new StockItemForm(database,viewType,helpBroker,appConfig,instanceId,Color.yellow,false);
 }
 catch (Exception ex) {
    LatteOut.println("Exception opening stock..");
@@ -860,7 +860,7 @@ stockCache.open();
 
 void openPrices() {
 try {
-priceCache=new PricesForm(database,viewType,helpBroker,appConfig,instanceId,Color.yellow);
+priceCache=new PriceEditor(database,viewType,helpBroker,appConfig,instanceId,Color.yellow);
 }
 catch (Exception ex) {
    LatteOut.println("Exception opening prices..");

@@ -27,11 +27,11 @@ public class ItemsToPrePackCatalog extends CatalogPanel
 	private UpdatableQuery query12=null;
 	private FormColumn[] columns=
 	{
-		new FormColumn("ITEMSTOPREPACK","ITEMSTOPREPACK_ID",true,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0.0,0.0,10,2,defaultInsets,false,false,0,null),
-		new FormColumn("ITEMSTOPREPACK","DLM",false,0,0,true,null,null,null,false,false,true,false,FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0.0,0.0,10,1,defaultInsets,false,false,0,null),
-		new FormColumn("ITEMSTOPREPACK","ITEMS_ID",false,0,0,true,null,null,null,false,false,true,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0.0,0.0,10,2,defaultInsets,false,false,0,null),
-		new FormColumn("ITEMSTOPREPACK","PREPACK_ID",false,0,0,true,null,null,null,false,false,true,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0.0,0.0,10,2,defaultInsets,false,false,0,null),
-		new FormColumn("ITEMSTOPREPACK","QTY",false,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0.0,0.0,10,2,defaultInsets,false,false,0,null),
+		new FormColumn("ITEMSTOPREPACK","ITEMSTOPREPACK_ID",true,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null),
+		new FormColumn("ITEMSTOPREPACK","DLM",false,0,0,true,null,null,null,false,false,true,false,FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0.0,0.0,10,1,margins,false,false,0,null),
+		new FormColumn("ITEMSTOPREPACK","ITEMS_ID",false,0,0,true,null,null,null,false,false,true,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null),
+		new FormColumn("ITEMSTOPREPACK","PREPACK_ID",false,0,0,true,null,null,null,false,false,true,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null),
+		new FormColumn("ITEMSTOPREPACK","QTY",false,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null),
 	};
 	
 	private FormColumn ownIdField;
@@ -51,7 +51,7 @@ public class ItemsToPrePackCatalog extends CatalogPanel
 		super(dbConnection,LABundle.getLAString(1),stationNumber,helpBroker, settingsLA, windowMode, titlesColor);
 		setNodes(new FormBlock[] 
 		{
-			new FormBlock(dbConnection,"ITEMSTOPREPACK",false,null,null,"ITEMSTOPREPACK_ID",null,null,0,0,0,0,0.0,0.0,10,2,defaultInsets,columns,null)
+			new FormBlock(dbConnection,"ITEMSTOPREPACK",false,null,null,"ITEMSTOPREPACK_ID",null,null,0,0,0,0,0.0,0.0,10,2,margins,columns,null)
 		});
 		// The fields are looked up only after setNodes has supplied the block whose columns carry
 		// these names.

@@ -31,7 +31,7 @@ public class LinesCatalogFactory extends ConfigurableForm
         try 
             {
             // The editor colour comes from the "deptcatalogs.Lines" colour setting.
-            catalogPanel = new LineEditor(dbConnection,stationNumber,helpBroker, settings, windowMode,colorsConfig.getColor("deptcatalogs.Lines"));
+            catalogPanel = new LineEditor(database,stationNumber,helpBroker, settings, windowMode,colorsConfig.getColor("deptcatalogs.Lines"));
             catalogPanel.setPermissions(permissions);
             (catalogPanel).refreshRoot();
             }

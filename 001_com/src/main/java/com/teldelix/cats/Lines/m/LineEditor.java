@@ -1,16 +1,16 @@
 package com.teldelix.cats.Lines.m;
 
 import com.qualavan.db.Condition;
-import com.qualavan.db.DataSet;
-import com.qualavan.db.Database;
-import com.qualavan.forms.FieldDef;
-import com.qualavan.forms.TableNode;
-import com.qualavan.forms.gui.ComponentType;
+import com.qualavan.db.UpdatableQuery;
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.forms.FormColumn;
+import com.qualavan.forms.FormBlock;
+import com.qualavan.forms.gui.FieldType;
 import com.qualavan.util.LatteOut;
-import com.qualavan.util.MessageBox;
-import com.teldelix.cats.CatalogEditor;
-import com.teldelix.cats.Departments.m.DepartmentEditor;
-import com.teldelix.config.AppConfig;
+import com.qualavan.util.MessageDialog;
+import com.teldelix.cats.CatalogPanel;
+import com.teldelix.cats.Departments.m.DepartmentsForm;
+import com.teldelix.config.LicensedAction;
 
 import java.awt.Color;
 
@@ -20,58 +20,58 @@ import javax.help.HelpBroker;
  * Catalog editor over the LINES table. Besides the form, it looks up line IDs by name or by code,
  * and it refuses commits while a department still refers to the line.
  */
-public class LineEditor extends CatalogEditor {
-  FieldDef[] fieldDefs = {
-      new FieldDef("LINES", "LINES_ID", true, 0,
+public class LineEditor extends CatalogPanel {
+  FormColumn[] fieldDefs = {
+      new FormColumn("LINES", "LINES_ID", true, 0,
              0, true, new Integer(0), null, null, false,
-             false, true, false, ComponentType.NUMBER,
+             false, true, false, FieldType.INTEGER_RANGE,
              LABundle.getLAString(1),
              LABundle.getLAString(2),
-             "helpID", 0, 0, 0, 0, 0.5, 0, 10, 2, insets, false, false, 0, null
+             "helpID", 0, 0, 0, 0, 0.5, 0, 10, 2, margins, false, false, 0, null
              ),
-      new FieldDef("LINES", "DLM", false, 0,
+      new FormColumn("LINES", "DLM", false, 0,
              0, true, null, null, null, false,
-             false, true, false, ComponentType.TIMESTAMP,
+             false, true, false, FieldType.DATE_FIELD,
              "", "",
-             "helpID", 0, 0, 0, 0, 0, 0, 10, 1, insets, false, false, 0, null
+             "helpID", 0, 0, 0, 0, 0, 0, 10, 1, margins, false, false, 0, null
              ),
-      new FieldDef("LINES", "LINEPHOTO", false, 0,
+      new FormColumn("LINES", "LINEPHOTO", false, 0,
              0, false, null, null, null, false,
-             false, true, false, ComponentType.IMAGE,
+             false, true, false, FieldType.BLOB_FIELD,
              LABundle.getLAString(5),
              LABundle.getLAString(6),
-             "helpID", 0, 0, 4, 6, 0.5, 1.0, 10, 1, insets, true, true, 0, null
+             "helpID", 0, 0, 4, 6, 0.5, 1.0, 10, 1, margins, true, true, 0, null
              ),
-      new FieldDef("LINES", "CODE", false, 0,
+      new FormColumn("LINES", "CODE", false, 0,
              0, true, null, null, null, false,
-             false, true, false, ComponentType.TEXT,
+             false, true, false, FieldType.SHORT_TEXT,
              LABundle.getLAString(7),
              LABundle.getLAString(8),
-             "helpID", 4, 0, 4, 1, 0.5, 0, 10, 2, insets, true, true, 1, null
+             "helpID", 4, 0, 4, 1, 0.5, 0, 10, 2, margins, true, true, 1, null
              ),
-      new FieldDef("LINES", "LINE", false, 1,
+      new FormColumn("LINES", "LINE", false, 1,
              0, true, blankName, null, null, true,
-             false, true, false, ComponentType.TEXT,
+             false, true, false, FieldType.SHORT_TEXT,
              LABundle.getLAString(9),
              LABundle.getLAString(10),
-             "helpID", 4, 2, 4, 1, 0.5, 0, 10, 2, insets, true, true, 2, null
+             "helpID", 4, 2, 4, 1, 0.5, 0, 10, 2, margins, true, true, 2, null
              ),
-      new FieldDef("LINES", "NOTES", false, 0,
+      new FormColumn("LINES", "NOTES", false, 0,
              0, true, null, null, null, false,
-             false, true, false, ComponentType.TEXT_AREA,
+             false, true, false, FieldType.MEMO_TEXT,
              LABundle.getLAString(11),
              LABundle.getLAString(12),
-             "helpID", 4, 4, 4, 4, 0.5, 1.0, 10, 1, insets, true, true, 0, null
+             "helpID", 4, 4, 4, 4, 0.5, 1.0, 10, 1, margins, true, true, 0, null
              )
       };
   /**
-   * This one DataSet backs both the form and the lookups, so every lookup replaces its conditions
+   * This one UpdatableQuery backs both the form and the lookups, so every lookup replaces its conditions
    * and moves its current row.
    */
-  DataSet table12;
-  FieldDef lineField = null, codeField = null, idField = null, photoField = null;
+  UpdatableQuery table12;
+  FormColumn lineField = null, codeField = null, idField = null, photoField = null;
   Integer zeroId = new Integer(0);
-  DepartmentEditor departmentForm = null;
+  DepartmentsForm departmentForm = null;
   Condition condition = null;
   /**
    * These record which prepared select is active on table12. Each prepare clears both flags first,
@@ -79,14 +79,14 @@ public class LineEditor extends CatalogEditor {
    */
   boolean linesLoaded = false, codesLoaded = false;
 
-  public LineEditor(Database database, int viewType, HelpBroker helpBroker,
-      AppConfig appConfig, int instanceId, Color panelColor) throws Exception {
+  public LineEditor(DatabaseConnection database, int viewType, HelpBroker helpBroker,
+      LicensedAction appConfig, int instanceId, Color panelColor) throws Exception {
     super(database, LABundle.getLAString(13), viewType, helpBroker, appConfig, instanceId,
         panelColor);
 
-    setNodes(new TableNode[] {
-             new TableNode(database, "LINES", false, null, null, "LINES_ID",
-                        null, null, 0, 0, 0, 0, 0, 0, 10, 2, insets, fieldDefs, null)
+    setNodes(new FormBlock[] {
+             new FormBlock(database, "LINES", false, null, null, "LINES_ID",
+                        null, null, 0, 0, 0, 0, 0, 0, 10, 2, margins, fieldDefs, null)
     });
 
     table12 = getDataSet();
@@ -104,7 +104,7 @@ public class LineEditor extends CatalogEditor {
     // built, the commit is refused instead of going ahead unchecked.
     if (departmentForm == null) {
       try {
-        departmentForm = new DepartmentEditor(database, viewType, helpBroker,
+        departmentForm = new DepartmentsForm(database, viewType, helpBroker,
             appConfig, instanceId, Color.yellow);
       }
       catch (Exception x2) {
@@ -113,7 +113,7 @@ public class LineEditor extends CatalogEditor {
     }
 
     if (departmentForm.lineExists(idField.getInt())) {
-      new MessageBox(
+      new MessageDialog(
           LABundle.getLAString(14)
           ).show();
       return false;

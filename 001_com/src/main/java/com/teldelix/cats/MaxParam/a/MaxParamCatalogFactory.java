@@ -25,7 +25,7 @@ public class MaxParamCatalogFactory extends ConfigurableForm
     // Stays null when the permissions deny use or the MaxParamCatalog constructor throws, so
     // callers must handle a null form.
     ExportForm selectedExportForm = null;
-    Permissions permissions = settings.getPermissions(windowMode, "MaxParam");
+    Permissions permissions = settings.checkAccess(windowMode, "MaxParam");
     // Stations 0, 2 and 6 start from reset permissions
     if (stationNumber == 0 || stationNumber == 2 || stationNumber == 6)
     {
@@ -36,7 +36,7 @@ public class MaxParamCatalogFactory extends ConfigurableForm
       try
       {
         selectedExportForm = new MaxParamCatalog(database, stationNumber, helpBroker,
-                                                      settings, windowMode, colorsConfig.getValue("invencatalogs.MaxParam"));
+                                                      settings, windowMode, colorsConfig.getColor("invencatalogs.MaxParam"));
         selectedExportForm.setPermissions(permissions);
         selectedExportForm.refreshRoot();
       }

@@ -30,7 +30,7 @@ public class MinMaxCatalog extends ConfigurableForm
         // Stays null when use is denied or the constructor throws, so callers must handle a null
         // form.
         ExportForm form=null;
-        Permissions permissions=settings.getPermissions(windowMode, 
+        Permissions permissions=settings.checkAccess(windowMode, 
 									"MinMax");
        //In these station modes the permissions are reset.
 		if(stationNumber==0 
@@ -48,7 +48,7 @@ public class MinMaxCatalog extends ConfigurableForm
             {
 				form = new StockMinMaxForm(database, stationNumber, helpBroker, settings,
 					windowMode, 
-					colorsConfig.color("invencatalogs.MinMax"));
+					colorsConfig.getColor("invencatalogs.MinMax"));
 				form.setPermissions(permissions);
 				form.refreshRoot();
 

@@ -43,20 +43,20 @@ public class StockMinMaxForm extends StockLabelDialog {
    * QTY, MINIMUM and MAXIMUM default to 0.
    */
   FormColumn stockFields[] = {
-    new FormColumn ("STOCK","ITEMS_ID",true,0,0,true,null,null,null,false,false,true,false,FieldType.INTEGER_RANGE,LABundle.getLAString(46),LABundle.getLAString(47),"helpID",0,4,2,1,0.5,0.0,10,2,insets,true,false,0,null),
-    new FormColumn ("STOCK","STORES_ID",true,0,0,true,null,null,null,false,false,true,false,FieldType.INTEGER_RANGE,LABundle.getLAString(1),LABundle.getLAString(2),"helpID",2,4,2,1,0.5,0.0,10,2,insets,true,false,0,null),
-    new FormColumn ("STOCK","DLM",false,0,0,true,null,null,null,false,false,true,false,FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0.0,0.0,10,1,insets,false,false,0,null),
-    new FormColumn ("STOCK","QTY",false,0,0,false,new Integer(0),null,null,false,true,true,false,FieldType.INTEGER_RANGE,LABundle.getLAString(6),LABundle.getLAString(7),"helpID",2,5,2,1,0.5,0.0,10,2,insets,true,false,0,null),
-    new FormColumn ("STOCK","MINIMUM",false,0,0,false,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,LABundle.getLAString(8),LABundle.getLAString(9),"helpID",0,6,2,1,0.5,0.0,10,2,insets,true,true,0,null),
-    new FormColumn ("STOCK","MAXIMUM",false,0,0,false,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE, LABundle.getLAString(10),LABundle.getLAString(11),"helpID",2,6,2,1,0.5,0.0,10,2,insets,true,true,0,null)
+    new FormColumn ("STOCK","ITEMS_ID",true,0,0,true,null,null,null,false,false,true,false,FieldType.INTEGER_RANGE,LABundle.getLAString(46),LABundle.getLAString(47),"helpID",0,4,2,1,0.5,0.0,10,2,margins,true,false,0,null),
+    new FormColumn ("STOCK","STORES_ID",true,0,0,true,null,null,null,false,false,true,false,FieldType.INTEGER_RANGE,LABundle.getLAString(1),LABundle.getLAString(2),"helpID",2,4,2,1,0.5,0.0,10,2,margins,true,false,0,null),
+    new FormColumn ("STOCK","DLM",false,0,0,true,null,null,null,false,false,true,false,FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0.0,0.0,10,1,margins,false,false,0,null),
+    new FormColumn ("STOCK","QTY",false,0,0,false,new Integer(0),null,null,false,true,true,false,FieldType.INTEGER_RANGE,LABundle.getLAString(6),LABundle.getLAString(7),"helpID",2,5,2,1,0.5,0.0,10,2,margins,true,false,0,null),
+    new FormColumn ("STOCK","MINIMUM",false,0,0,false,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,LABundle.getLAString(8),LABundle.getLAString(9),"helpID",0,6,2,1,0.5,0.0,10,2,margins,true,true,0,null),
+    new FormColumn ("STOCK","MAXIMUM",false,0,0,false,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE, LABundle.getLAString(10),LABundle.getLAString(11),"helpID",2,6,2,1,0.5,0.0,10,2,margins,true,true,0,null)
   };
   FormColumn itemsFields[] = {
-    new FormColumn ("ITEMS","ITEMS_ID",true,0,0,true,null,null,null,false,true,false,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0.5,0.0,10,2,insets,false,false,0,null),
-    new FormColumn ("STYLES","STYLE",false,0,0,true,null,null,null,false,true,false,false,FieldType.SHORT_TEXT,LABundle.getLAString(12),LABundle.getLAString(13),"helpID",0,0,4,1,0.5,0.0,10,2,insets,true,false,0,null),
-    new FormColumn ("STYLES","STYLES_ID",true,0,0,true,null,null,null,false,true,false,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,4,1,0.5,0.0,10,2,insets,false,false,0,null),
-    new FormColumn ("COLORS","COLOR",false,0,0,true,null,null,null,false,true,false,false,FieldType.SHORT_TEXT,LABundle.getLAString(14),LABundle.getLAString(15),"helpID",0,1,4,1,0.5,0.0,10,2,insets,true,false,0,null),
-    new FormColumn ("SIZES","SSIZE",false,0,0,true,null,null,null,false,true,false,false,FieldType.SHORT_TEXT,LABundle.getLAString(16),LABundle.getLAString(17),"helpID",0,2,4,1,0.5,0.0,10,2,insets,true,false,0,null),
-    new FormColumn ("SECSIZES","SECSIZE",false,0,0,true,null,null,null,false,true,false,false,FieldType.SHORT_TEXT,LABundle.getLAString(18),LABundle.getLAString(19),"helpID",0,3,4,1,0.5,0.0,10,2,insets,true,false,0,null)
+    new FormColumn ("ITEMS","ITEMS_ID",true,0,0,true,null,null,null,false,true,false,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0.5,0.0,10,2,margins,false,false,0,null),
+    new FormColumn ("STYLES","STYLE",false,0,0,true,null,null,null,false,true,false,false,FieldType.SHORT_TEXT,LABundle.getLAString(12),LABundle.getLAString(13),"helpID",0,0,4,1,0.5,0.0,10,2,margins,true,false,0,null),
+    new FormColumn ("STYLES","STYLES_ID",true,0,0,true,null,null,null,false,true,false,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,4,1,0.5,0.0,10,2,margins,false,false,0,null),
+    new FormColumn ("COLORS","COLOR",false,0,0,true,null,null,null,false,true,false,false,FieldType.SHORT_TEXT,LABundle.getLAString(14),LABundle.getLAString(15),"helpID",0,1,4,1,0.5,0.0,10,2,margins,true,false,0,null),
+    new FormColumn ("SIZES","SSIZE",false,0,0,true,null,null,null,false,true,false,false,FieldType.SHORT_TEXT,LABundle.getLAString(16),LABundle.getLAString(17),"helpID",0,2,4,1,0.5,0.0,10,2,margins,true,false,0,null),
+    new FormColumn ("SECSIZES","SECSIZE",false,0,0,true,null,null,null,false,true,false,false,FieldType.SHORT_TEXT,LABundle.getLAString(18),LABundle.getLAString(19),"helpID",0,3,4,1,0.5,0.0,10,2,margins,true,false,0,null)
     };
 
   UpdatableQuery query;
@@ -92,9 +92,9 @@ public class StockMinMaxForm extends StockLabelDialog {
       // setup formNodes
       FormBlock formNodes[] = {
       stockForm =
-        new FormBlock (db,"STOCK",false,null,null,"ITEMS_ID",null,null,0,0,4,5,0.0,0.0,10,2,insets,stockFields,null),
+        new FormBlock (db,"STOCK",false,null,null,"ITEMS_ID",null,null,0,0,4,5,0.0,0.0,10,2,margins,stockFields,null),
       itemsForm =
-        new FormBlock (db,"ITEMS",true,LABundle.getLAString(21),null,"ITEMS_ID","ITEMS_ID","ITEMS_ID",0,0,4,4,0.0,0.0,10,2,insets,itemsFields,null)
+        new FormBlock (db,"ITEMS",true,LABundle.getLAString(21),null,"ITEMS_ID","ITEMS_ID","ITEMS_ID",0,0,4,4,0.0,0.0,10,2,margins,itemsFields,null)
       };
       // Joins ITEMS to the four lookup tables on their _ID columns, so the items block shows their
       // names instead of the IDs.
@@ -218,23 +218,23 @@ public class StockMinMaxForm extends StockLabelDialog {
    */
   public void updateMinimum(int itemID, int storeID, int newtotal) {
     try {
-      while (itemIdField.getInteger() < itemID) {
+      while (itemIdField.getInt() < itemID) {
         query.next();
       }
-      while (storeIdField.getInteger() < storeID) {
+      while (storeIdField.getInt() < storeID) {
         query.next();
       }
     } catch (Exception e) {
       LatteOut.println("Exception writing stock in changeMinMax = " + e);
     }
     // If the row is absent, the scan stops on a larger key; this is logged and nothing is saved.
-    if (itemIdField.getInteger() != itemID || storeIdField.getInteger() != storeID) {
+    if (itemIdField.getInt() != itemID || storeIdField.getInt() != storeID) {
       LatteOut.println("Missing a stock register!");
       LatteOut.println("itemID = " + itemID + " store = " + storeID);
       return;
     }
     // oldMinimum keeps the previous value afterwards; a save happens only when the value changes.
-    oldMinimum = minimumField.getInteger();
+    oldMinimum = minimumField.getInt();
     if (oldMinimum != newtotal) {
       minimumField.setValue(new Integer(newtotal));
       try {
@@ -260,7 +260,7 @@ public class StockMinMaxForm extends StockLabelDialog {
       } catch (Exception e) {
         LatteOut.println("Exception changing minimum in changeMinMax = " + e);
       }
-      oldMinimum = minimumField.getInteger();
+      oldMinimum = minimumField.getInt();
       if (oldMinimum != newtotal) {
         minimumField.setValue(new Integer(newtotal));
         try {
@@ -291,8 +291,8 @@ public class StockMinMaxForm extends StockLabelDialog {
         LatteOut.println("Exception changing minimum in changeMinMax = " + e);
         return 0;
       }
-      int minimum = minimumField.getInteger();
-      int quantity = quantityField.getInteger();
+      int minimum = minimumField.getInt();
+      int quantity = quantityField.getInt();
       return quantity - minimum;
     } catch (Exception e) {
       LatteOut.println("changeMinMax Exception!!! = " + e);
@@ -314,7 +314,7 @@ public class StockMinMaxForm extends StockLabelDialog {
       } catch (Exception e) {
         LatteOut.println("Exception changing minimum in changeMinMax = " + e);
       }
-      int oldMaximum = maximumField.getInteger();
+      int oldMaximum = maximumField.getInt();
       if (oldMaximum != newtotal) {
         maximumField.setValue(new Integer(newtotal));
         try {

@@ -41,7 +41,7 @@ public class MinParamCatalog extends ConfigurableForm
                 // same simple name as this class.
                 catPage = new com.teldelix.cats.MinParam.m.MinParamCatalog(
                     database, stationNumber, helpBroker,
-                    settings, windowMode, colorsConfig.getString( "invencatalogs.MinParam" ) 
+                    settings, windowMode, colorsConfig.getColor( "invencatalogs.MinParam" ) 
                 );
                 
                 catPage.setPermissions( perms );

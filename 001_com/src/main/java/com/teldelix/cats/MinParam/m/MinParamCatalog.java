@@ -46,53 +46,53 @@ public class MinParamCatalog extends StockLabelDialog{
   FormColumn[] minParamFields = {
     new FormColumn("MINPARAM", "ITEMS_ID", true, 0, 0, true, null, null, null, false,
         false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(3),
-        LABundle.getLAString(4), "helpID", 2, 4, 2, 1, 0.5, 0.0, 10, 2, owner, true, false, 0, null),
+        LABundle.getLAString(4), "helpID", 2, 4, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
     new FormColumn("MINPARAM", "STORES_ID", true, 0, 0, true, null, null, null, false,
         false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(1),
-        LABundle.getLAString(2), "helpID", 0, 4, 2, 1, 0.5, 0.0, 10, 2, owner, true, false, 0, null),
+        LABundle.getLAString(2), "helpID", 0, 4, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
     new FormColumn("MINPARAM", "BEGINDATE", false, 0, 0, true, null, null, null, false,
         false, true, false, FieldType.DATE_FIELD, LABundle.getLAString(7),
-        LABundle.getLAString(8), "helpID", 0, 5, 2, 1, 0.5, 0.0, 10, 2, owner, true, false, 0, null),
+        LABundle.getLAString(8), "helpID", 0, 5, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
     new FormColumn("MINPARAM", "ENDDATE", false, 0, 0, true, null, null, null, false,
         false, true, false, FieldType.DATE_FIELD, LABundle.getLAString(9),
-        LABundle.getLAString(10), "helpID", 2, 5, 2, 1, 0.5, 0.0, 10, 2, owner, true, false, 0, null),
+        LABundle.getLAString(10), "helpID", 2, 5, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
     new FormColumn("MINPARAM", "SALESQTY", false, 0, 0, false, new Integer(0), null, null, false,
         false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(11),
-        LABundle.getLAString(12), "helpID", 0, 6, 2, 1, 0.5, 0.0, 10, 2, owner, true, false, 0, null),
+        LABundle.getLAString(12), "helpID", 0, 6, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
     new FormColumn("MINPARAM", "FACTOR", false, 0, 0, false, new Integer(0), null, null, false,
         false, true, false, FieldType.DOUBLE_FIELD, LABundle.getLAString(13),
-        LABundle.getLAString(14), "helpID", 2, 6, 2, 1, 0.5, 0.0, 10, 2, owner, true, false, 0, null),
+        LABundle.getLAString(14), "helpID", 2, 6, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
     new FormColumn("MINPARAM", "LOWLIMIT", false, 0, 0, false, new Integer(0), null, null, false,
         false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(15),
-        LABundle.getLAString(16), "helpID", 0, 7, 2, 1, 0.5, 0.0, 10, 2, owner, true, false, 0, null),
+        LABundle.getLAString(16), "helpID", 0, 7, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
     new FormColumn("MINPARAM", "HIGHLIMIT", false, 0, 0, false, new Integer(0), null, null, false,
         false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(17),
-        LABundle.getLAString(18), "helpID", 2, 7, 2, 1, 0.5, 0.0, 10, 2, owner, true, false, 0, null),
+        LABundle.getLAString(18), "helpID", 2, 7, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
     new FormColumn("MINPARAM", "MINIMUM", false, 0, 0, false, new Integer(0), null, null, false,
         false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(19),
-        LABundle.getLAString(20), "helpID", 0, 8, 2, 1, 0.5, 0.0, 10, 2, owner, true, false, 0, null)
+        LABundle.getLAString(20), "helpID", 0, 8, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null)
   };
   FormColumn[] itemsFields = {
     new FormColumn("ITEMS", "ITEMS_ID", true, 0, 0, true, null, null, null, false,
-        true, false, false, FieldType.INTEGER_RANGE, "", "", "helpID", 0, 0, 0, 0, 0.5, 0.0, 10, 2, owner, false, false, 0, null),
+        true, false, false, FieldType.INTEGER_RANGE, "", "", "helpID", 0, 0, 0, 0, 0.5, 0.0, 10, 2, margins, false, false, 0, null),
 
     new FormColumn("STYLES", "STYLE", false, 0, 0, true, null, null, null, false,
         true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(21),
-        LABundle.getLAString(22), "helpID", 0, 0, 4, 1, 0.5, 0.0, 10, 2, owner, true, false, 0, null),
+        LABundle.getLAString(22), "helpID", 0, 0, 4, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
     new FormColumn("STYLES", "STYLES_ID", true, 0, 0, true, null, null, null, false,
-        true, false, false, FieldType.INTEGER_RANGE, "", "", "helpID", 0, 0, 4, 1, 0.5, 0.0, 10, 2, owner, false, false, 0, null),
+        true, false, false, FieldType.INTEGER_RANGE, "", "", "helpID", 0, 0, 4, 1, 0.5, 0.0, 10, 2, margins, false, false, 0, null),
 
     new FormColumn("COLORS", "COLOR", false, 0, 0, true, null, null, null, false,
         true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(23),
-        LABundle.getLAString(24), "helpID", 0, 1, 4, 1, 0.5, 0.0, 10, 2, owner, true, false, 0, null),
+        LABundle.getLAString(24), "helpID", 0, 1, 4, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
 
     new FormColumn("SIZES", "SSIZE", false, 0, 0, true, null, null, null, false,
         true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(25),
-        LABundle.getLAString(26), "helpID", 0, 2, 4, 1, 0.5, 0.0, 10, 2, owner, true, false, 0, null),
+        LABundle.getLAString(26), "helpID", 0, 2, 4, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
 
     new FormColumn("SECSIZES", "SECSIZE", false, 0, 0, true, null, null, null, false,
         true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(27),
-        LABundle.getLAString(28), "helpID", 0, 3, 4, 1, 0.5, 0.0, 10, 2, owner, true, false, 0, null)
+        LABundle.getLAString(28), "helpID", 0, 3, 4, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null)
   };
   AuditForm auditor = null;
   UpdatableQuery dataSet;
@@ -125,9 +125,9 @@ public class MinParamCatalog extends StockLabelDialog{
 
     FormBlock[] rootNodes = {
         minParamTable = new FormBlock(dbConnection, "MINPARAM", false, null, null, "MINPARAM_ID", null,
-        null, 0, 0, 4, 9, 0.0, 0.0, 10, 2, owner, minParamFields, null),
+        null, 0, 0, 4, 9, 0.0, 0.0, 10, 2, margins, minParamFields, null),
         itemsTable = new FormBlock(dbConnection, "ITEMS", true, LABundle.getLAString(30), null, "ITEMS_ID",
-        "ITEMS_ID", "ITEMS_ID", 0, 0, 4, 4, 0.0, 0.0, 10, 2, owner, itemsFields, null)
+        "ITEMS_ID", "ITEMS_ID", 0, 0, 4, 4, 0.0, 0.0, 10, 2, margins, itemsFields, null)
     };
 
     // These joins let the STYLES, COLORS, SIZES and SECSIZES columns in itemsFields be shown for
@@ -175,15 +175,15 @@ public class MinParamCatalog extends StockLabelDialog{
     storeNumber = storeId.intValue();
 
     // Cached once so hasItem and saveItem can set key and value fields directly.
-    itemsIdField = findColumn("ITEMS_ID");
-    storesIdField = findColumn("STORES_ID");
-    beginDateField = findColumn("BEGINDATE");
-    endDateField = findColumn("ENDDATE");
-    salesQtyField = findColumn("SALESQTY");
-    factorField = findColumn("FACTOR");
-    lowLimitField = findColumn("LOWLIMIT");
-    highLimitField = findColumn("HIGHLIMIT");
-    minimumField = findColumn("MINIMUM");
+    itemsIdField = getField("ITEMS_ID");
+    storesIdField = getField("STORES_ID");
+    beginDateField = getField("BEGINDATE");
+    endDateField = getField("ENDDATE");
+    salesQtyField = getField("SALESQTY");
+    factorField = getField("FACTOR");
+    lowLimitField = getField("LOWLIMIT");
+    highLimitField = getField("HIGHLIMIT");
+    minimumField = getField("MINIMUM");
 
 
   }

@@ -23,7 +23,7 @@ public class PayCategsCatalogFactory extends ConfigurableForm {
     
 	ExportForm result = null;
     // For station numbers 0, 2 and 6, the permissions are reset before the use check below.
-    com.qualavan.security.Permissions p = settings.getPermissions(this.windowMode, "PayCategs");
+    com.qualavan.security.Permissions p = settings.checkAccess(this.windowMode, "PayCategs");
     if ((this.stationNumber == 0) || (this.stationNumber == 2) || (this.stationNumber == 6))
         p.reset();
     	 

@@ -27,7 +27,7 @@ public class PayCategsCatalog extends CatalogPanel {
 		LABundle.getLAString(1), LABundle.getLAString(2), "helpID", 
 		0, 0, 0, 0, 
 		0.5, 0.0, 10, 2, 
-		defaultInsets, false, false, 0, null),
+		margins, false, false, 0, null),
 		
 		new FormColumn("PAYCATEGS", "DLM", false,0 , 0, 
 		true, null, null, null, 
@@ -35,7 +35,7 @@ public class PayCategsCatalog extends CatalogPanel {
 		"", "", "helpID", 
 		0, 0, 0, 0, 
 		0.0, 0.0, 10, 1, 
-		defaultInsets, false, false, 0, null),
+		margins, false, false, 0, null),
 		
 		new FormColumn("PAYCATEGS", "PAYCATEG", false, 0, 0, 
 		true, blankName, null, null, 
@@ -43,7 +43,7 @@ public class PayCategsCatalog extends CatalogPanel {
 		LABundle.getLAString(5), LABundle.getLAString(6), "helpID", 
 		0, 1, 4, 1, 
 		0.5, 0.0, 10, 2, 
-		defaultInsets, true, true, 0, null),
+		margins, true, true, 0, null),
 		
 		new FormColumn("PAYCATEGS", "NOTES", false, 0, 0, 
 		true, null, null, null, 
@@ -51,7 +51,7 @@ public class PayCategsCatalog extends CatalogPanel {
 		LABundle.getLAString(7), LABundle.getLAString(8), "helpID",
 		0, 2, 4, 3, 
 		0.5, 1.0, 10, 1, 
-		defaultInsets, true, true, 0, null),
+		margins, true, true, 0, null),
 	};
 	
 	public PayCategsCatalog (DatabaseConnection Db, int stationNumber, 
@@ -70,7 +70,7 @@ public class PayCategsCatalog extends CatalogPanel {
 			"PAYCATEGS_ID",
 			null, null, 
 			0,0, 0, 0,
-			0.0, 0.0, 10,2,defaultInsets,			
+			0.0, 0.0, 10,2,margins,			
 			fields, null);
 		setNodes(new FormBlock[] {payCategsNode});
 		

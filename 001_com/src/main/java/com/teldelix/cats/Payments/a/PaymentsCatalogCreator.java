@@ -39,9 +39,9 @@ public class PaymentsCatalogCreator extends ConfigurableForm
 		{
 			try
 			{
-				catalog = new PaymentCatalog(Db, stationNumber, broker, settings, 
+				catalog = new PaymentCatalog(database, stationNumber, helpBroker, settings, 
 												 windowMode, 
-												 colorsConfig.getValue("poscatalogs.Payments"));
+												 colorsConfig.getColor("poscatalogs.Payments"));
 				// Permissions are set before refreshRoot, so the refresh already has them. If
 				// either call throws, the built catalog is still returned.
 				catalog.setPermissions(categoryPermissions);

@@ -11,7 +11,7 @@ import com.qualavan.util.LatteMatrix;
 import com.qualavan.util.LatteOut;
 import com.qualavan.util.MessageDialog;
 import com.teldelix.cats.CatalogPanel;
-import com.teldelix.cats.PayCategs.factory.PayCategsCatalogFactory;
+import com.teldelix.cats.PayCategs.a.PayCategsCatalogFactory;
 import com.teldelix.config.LicensedAction;
 
 import java.awt.Color;
@@ -54,7 +54,7 @@ public class PaymentCatalog extends CatalogPanel {
 		,
 
 		new FormColumn("PAYMENTS", "DLM", false, 0, 0, true, null, null, null, false, false, true, false,
-		FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, columnStyle, false, false,
+		FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, margins, false, false,
 		0, null)
 		,
 
@@ -80,7 +80,7 @@ public class PaymentCatalog extends CatalogPanel {
 				2, 2, 2, 1, 0.5, 0.0, 10, SwingConstants.LEFT, columnStyle, true, true, 0, null),
 				new FormColumn("PAYMENTS", "NOTES", false, 0, 0, true, null,
 				null, null, false, false, true, false, FieldType.MEMO_TEXT,
-				LABundle.getLAString(9), LABundle.getLAString(10), "helpID", 0, 5, 4, 3, 0.5, 1.0, 10, 1, columnStyle,
+				LABundle.getLAString(9), LABundle.getLAString(10), "helpID", 0, 5, 4, 3, 0.5, 1.0, 10, 1, margins,
 						true, true, 0, null)
 	};
 

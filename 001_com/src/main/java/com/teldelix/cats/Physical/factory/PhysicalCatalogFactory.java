@@ -22,12 +22,12 @@ public class PhysicalCatalogFactory extends ConfigurableForm {
 	@Override
 	protected ExportForm createForm() {
 		ExportForm catalog = null;
-		Permissions physicalPerms = settings.getPermissions(windowMode, "Physical");
-		if ((station == 0) ||(station == 2) || (station == 6)) physicalPerms.reset();
+		Permissions physicalPerms = settings.checkAccess(windowMode, "Physical");
+		if ((stationNumber == 0) ||(stationNumber == 2) || (stationNumber == 6)) physicalPerms.reset();
 		if (!physicalPerms.getCanUse()) return catalog;
 
 		try {
-			catalog = new PhysicalCount(dbconnection, station, helpBroker, settings, windowMode,
+			catalog = new PhysicalCount(database, stationNumber, helpBroker, settings, windowMode,
 						colorsConfig.getColor("invencatalogs.Physical"));
 			catalog.setPermissions(physicalPerms);
 

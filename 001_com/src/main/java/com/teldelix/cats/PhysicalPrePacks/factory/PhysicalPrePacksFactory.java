@@ -1,28 +1,28 @@
 package com.teldelix.cats.PhysicalPrePacks.factory;
 
-import com.qualavan.db.Database;
-import com.qualavan.forms.Form;
-import com.qualavan.security.SecurityHandler;
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.forms.ExportForm;
+import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
-import com.teldelix.cats.CatalogFactory;
+import com.teldelix.cats.ConfigurableForm;
 import com.teldelix.cats.PhysicalPrePacks.m.PhysicalPrePackForm;
-import com.teldelix.config.Settings;
+import com.teldelix.config.LicensedAction;
 
 import javax.help.HelpBroker;
 
-public class PhysicalPrePacksFactory extends CatalogFactory {
+public class PhysicalPrePacksFactory extends ConfigurableForm {
 
-	public PhysicalPrePacksFactory(Database pDatabase, int pStationNumber,
-			  HelpBroker pHelpBroker, Settings pSettings, int pWindowType) {
+	public PhysicalPrePacksFactory(DatabaseConnection pDatabase, int pStationNumber,
+			  HelpBroker pHelpBroker, LicensedAction pSettings, int pWindowType) {
 		super(pDatabase, pStationNumber, pHelpBroker, pSettings, pWindowType);
 	}
 
 	@Override
-	protected Form createForm() {
+	protected ExportForm createForm() {
 		// Stays null when access is denied or when building the form throws, so callers get null
 		// in both cases and must check for it.
-		Form temp = null;
-		SecurityHandler securityHandler = settings.checkAccess(windowMode, "PhysicalPrePacks");
+		ExportForm temp = null;
+		Permissions securityHandler = settings.checkAccess(windowMode, "PhysicalPrePacks");
 		securityHandler.reset();
 		if (securityHandler.getCanUse() == true) {
 			try {

@@ -52,20 +52,20 @@ public class PhysicalPrePackForm extends CatalogPanel {
   public PhysicalPrePackForm(final DatabaseConnection db, final int viewType, final HelpBroker helpBroker, final LicensedAction item, final int downloadMode, final Color color, final boolean readOnly, final String tableName) throws Exception {
     super(db, LABundle.getLAString(1), viewType, helpBroker, item, downloadMode, color);
     tableName30 = tableName;
-    FormColumn[] detailColumns = new FormColumn[] { new FormColumn(tableName, "PREPACKS_ID", true, 0, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(2),LABundle.getLAString(3), "helpID", 0, 4, 2, 1, 0.5D, 0.0D, 10, 2, insets, true, false, 0, null),
-        new FormColumn(tableName, "STORES_ID", true, 0, 0, true, new Integer(1), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(4),LABundle.getLAString(5), "helpID", 0, 5, 2, 1, 0.5D, 0.0D, 10, 2, insets, true, false, 0, null),
-        new FormColumn(tableName, "INITQTY", false, 0, 0, false, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(6),LABundle.getLAString(7), "helpID", 2, 4, 2, 1, 0.5D, 0.0D, 10, 2, insets, true, false, 0, null),
-        new FormColumn(tableName, "PHYSQTY", false, 0, 0, false, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(8),LABundle.getLAString(9), "helpID", 2, 5, 2, 1, 0.5D, 0.0D, 10, 2, insets, true, false, 0, null),
-        new FormColumn(tableName, "DIFQTY", false, 0, 0, false, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(10),LABundle.getLAString(11), "helpID", 2, 6, 2, 1, 0.5D, 0.0D, 10, 2, insets, true, false, 0, null) };
+    FormColumn[] detailColumns = new FormColumn[] { new FormColumn(tableName, "PREPACKS_ID", true, 0, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(2),LABundle.getLAString(3), "helpID", 0, 4, 2, 1, 0.5D, 0.0D, 10, 2, margins, true, false, 0, null),
+        new FormColumn(tableName, "STORES_ID", true, 0, 0, true, new Integer(1), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(4),LABundle.getLAString(5), "helpID", 0, 5, 2, 1, 0.5D, 0.0D, 10, 2, margins, true, false, 0, null),
+        new FormColumn(tableName, "INITQTY", false, 0, 0, false, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(6),LABundle.getLAString(7), "helpID", 2, 4, 2, 1, 0.5D, 0.0D, 10, 2, margins, true, false, 0, null),
+        new FormColumn(tableName, "PHYSQTY", false, 0, 0, false, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(8),LABundle.getLAString(9), "helpID", 2, 5, 2, 1, 0.5D, 0.0D, 10, 2, margins, true, false, 0, null),
+        new FormColumn(tableName, "DIFQTY", false, 0, 0, false, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(10),LABundle.getLAString(11), "helpID", 2, 6, 2, 1, 0.5D, 0.0D, 10, 2, margins, true, false, 0, null) };
 
-    FormColumn[] masterColumns = new FormColumn[] { new FormColumn("PREPACKS", "PREPACKS_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(12),LABundle.getLAString(12), "helpID", 0, 0, 0, 0, 0.0D, 0.0D, 10, 2, insets, false, false, 0, null),
-        new FormColumn("PREPACKS", "PREPACK", false, 0, 0, true, textDefault, null, null, true, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(13),LABundle.getLAString(14), "helpID", 0, 0, 4, 1, 0.5D, 0.0D, 10, 2, insets, true, false, 0, null),
-        new FormColumn("PREPACKS", "CODE", false, 0, 0, true, textDefault, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(15),LABundle.getLAString(16), "helpID", 0, 1, 2, 1, 0.5D, 0.0D, 10, 2, insets, true, true, 1, null),
-        new FormColumn("PREPACKS", "BARCODE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT_2, LABundle.getLAString(17),LABundle.getLAString(18), "helpID", 2, 1, 2, 1, 0.5D, 0.0D, 10, 2, insets, true, true, 2, null) };
+    FormColumn[] masterColumns = new FormColumn[] { new FormColumn("PREPACKS", "PREPACKS_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(12),LABundle.getLAString(12), "helpID", 0, 0, 0, 0, 0.0D, 0.0D, 10, 2, margins, false, false, 0, null),
+        new FormColumn("PREPACKS", "PREPACK", false, 0, 0, true, textDefault, null, null, true, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(13),LABundle.getLAString(14), "helpID", 0, 0, 4, 1, 0.5D, 0.0D, 10, 2, margins, true, false, 0, null),
+        new FormColumn("PREPACKS", "CODE", false, 0, 0, true, textDefault, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(15),LABundle.getLAString(16), "helpID", 0, 1, 2, 1, 0.5D, 0.0D, 10, 2, margins, true, true, 1, null),
+        new FormColumn("PREPACKS", "BARCODE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT_2, LABundle.getLAString(17),LABundle.getLAString(18), "helpID", 2, 1, 2, 1, 0.5D, 0.0D, 10, 2, margins, true, true, 2, null) };
 
-    FormBlock[] masterDetail = new FormBlock[] { detailForm = new FormBlock(db, tableName, false, null, null, null, null, null, 0, 0, 4, 5, 0.0D, 0.0D, 10, 2, insets, detailColumns, null), masterForm = new FormBlock(db, "PREPACKS", true, LABundle.getLAString(19), null, null, "PREPACKS_ID", "PREPACKS_ID", 0, 0, 4, 4, 0.0D, 0.0D, 10, 2, insets, masterColumns, null) };
+    FormBlock[] masterDetail = new FormBlock[] { detailForm = new FormBlock(db, tableName, false, null, null, null, null, null, 0, 0, 4, 5, 0.0D, 0.0D, 10, 2, margins, detailColumns, null), masterForm = new FormBlock(db, "PREPACKS", true, LABundle.getLAString(19), null, null, "PREPACKS_ID", "PREPACKS_ID", 0, 0, 4, 4, 0.0D, 0.0D, 10, 2, margins, masterColumns, null) };
 
-    FormBlock[] nonMasterDetail = new FormBlock[] { detailForm = new FormBlock(db, tableName, false, null, null, null, null, null, 0, 0, 4, 5, 0.0D, 0.0D, 10, 2, insets, detailColumns, null) };
+    FormBlock[] nonMasterDetail = new FormBlock[] { detailForm = new FormBlock(db, tableName, false, null, null, null, null, null, 0, 0, 4, 5, 0.0D, 0.0D, 10, 2, margins, detailColumns, null) };
 
     // Read-only mode shows the prepack master with this table as its detail; otherwise only the
     // detail block is added.
@@ -104,7 +104,7 @@ public class PhysicalPrePackForm extends CatalogPanel {
    */
   @Override
   public boolean canOpen() {
-    new MessageDialog(LABundle.getLAString(20)).display();
+    new MessageDialog(LABundle.getLAString(20)).show();
     return false;
   }
 
@@ -113,7 +113,7 @@ public class PhysicalPrePackForm extends CatalogPanel {
    */
   @Override
   public boolean canCommit() {
-    new MessageDialog(LABundle.getLAString(21)).display();
+    new MessageDialog(LABundle.getLAString(21)).show();
     return false;
   }
 

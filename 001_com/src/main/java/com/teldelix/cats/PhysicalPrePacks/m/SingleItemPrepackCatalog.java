@@ -1,8 +1,8 @@
 package com.teldelix.cats.PhysicalPrePacks.m;
 
-import com.qualavan.db.Database;
+import com.qualavan.db.DatabaseConnection;
 import com.qualavan.util.LatteOut;
-import com.teldelix.config.Settings;
+import com.teldelix.config.LicensedAction;
 
 import java.awt.Color;
 import java.sql.PreparedStatement;
@@ -18,8 +18,8 @@ import javax.swing.JOptionPane;
  */
 public class SingleItemPrepackCatalog extends PhysicalPrePackForm {
 
-	public SingleItemPrepackCatalog(Database pDatabase, int pStationNumber,
-			  HelpBroker pHelpBroker, Settings pSettings, int pWindowType,
+	public SingleItemPrepackCatalog(DatabaseConnection pDatabase, int pStationNumber,
+			  HelpBroker pHelpBroker, LicensedAction pSettings, int pWindowType,
 			  Color bckgrnd, boolean visible) throws Exception {
 		super(pDatabase, pStationNumber, pHelpBroker, pSettings, pWindowType, bckgrnd, visible,
 		      "SINGLEITEMSPP");

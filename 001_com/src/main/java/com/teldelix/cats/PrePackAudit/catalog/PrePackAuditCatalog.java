@@ -59,7 +59,7 @@ public class PrePackAuditCatalog
       try
       {
         form = new PrePackAuditForm(database, stationNumber, helpBroker, settings,
-                                windowMode, colorsConfig.getValue("prepackcatalogs.PrePackAudit"));
+                                windowMode, colorsConfig.getColor("prepackcatalogs.PrePackAudit"));
         // Permissions are attached before refreshRoot, so the first refresh already carries them.
         form.setPermissions(permission);
         form.refreshRoot();

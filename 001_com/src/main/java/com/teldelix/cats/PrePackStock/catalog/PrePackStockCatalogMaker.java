@@ -26,7 +26,7 @@ public class PrePackStockCatalogMaker extends ConfigurableForm{
 	* Creates a new form window, or returns null if access is denied or creation fails.
 	*/
 	@Override
-	protected ExportForm createCatalog(){
+	protected ExportForm createForm(){
 
 		ExportForm newWindow = null;
 

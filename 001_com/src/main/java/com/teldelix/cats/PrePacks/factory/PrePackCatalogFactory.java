@@ -38,7 +38,7 @@ public class PrePackCatalogFactory extends ConfigurableForm
 		{
 			try
 			{
-				form = new PrePackCatalog(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getValue("prepackcatalogs.prepacks"), permissions);
+				form = new PrePackCatalog(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getColor("prepackcatalogs.prepacks"), permissions);
 				// If refreshRoot throws, form is already assigned, so a form that failed to
 				// refresh is still returned.
 				form.refreshRoot();

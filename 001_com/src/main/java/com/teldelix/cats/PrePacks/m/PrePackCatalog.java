@@ -33,8 +33,8 @@ import com.teldelix.cats.PrePackStock.m.PrePackStockForm;
 import com.teldelix.cats.SizesToMatrix.m.SizesToMatrixForm;
 import com.teldelix.cats.SizesToSizeRun.m.SizesToSizeRunForm;
 import com.teldelix.cats.PrePackAudit.m.PrePackAuditReport;
-import com.teldelix.cats.PrepackLabels.list.PrepackLabelList;
-import com.teldelix.cats.Styles.view.StylesCatalog;
+import com.teldelix.cats.PrepackLabels.PrepackLabelList;
+import com.teldelix.cats.Styles.a.StylesCatalogLoader;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.drivers.AbstractPrintPrePackLabels;
 import com.teldelix.matrixCatalogs.GridUtil;
@@ -227,7 +227,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				10,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				true,							// Component Visible ?
 				false,							// Search Field ?
 				0,								// Type Modifier
@@ -258,7 +258,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				10,								// Document Size
 				1,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				false,							// Component Visible ?
 				false,							// Search Field ?
 				0,								// Type Modifier
@@ -289,7 +289,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				10,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				true,							// Component Visible ?
 				true,							// Search Field ?
 				2,								// Type Modifier
@@ -320,7 +320,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				10,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				true,							// Component Visible ?
 				false,							// Search Field ?
 				0,								// Type Modifier
@@ -351,7 +351,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				10,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				true,							// Component Visible ?
 				true,							// Search Field ?
 				1,								// Type Modifier
@@ -382,7 +382,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				10,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				false,							// Component Visible ?
 				false,							// Search Field ?
 				0,								// Type Modifier
@@ -413,7 +413,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				10,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				false,							// Component Visible ?
 				false,							// Search Field ?
 				0,								// Type Modifier
@@ -444,7 +444,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				10,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				false,							// Component Visible ?
 				false,							// Search Field ?
 				0,								// Type Modifier
@@ -475,7 +475,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				10,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				true,							// Component Visible ?
 				false,							// Search Field ?
 				0,								// Type Modifier
@@ -506,7 +506,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				10,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				true,							// Component Visible ?
 				false,							// Search Field ?
 				0,								// Type Modifier
@@ -537,7 +537,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				10,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				true,							// Component Visible ?
 				false,							// Search Field ?
 				0,								// Type Modifier
@@ -568,7 +568,7 @@ public class PrePackCatalog extends CatalogPanel
 				1.0,							// Column Weight
 				10,								// Document Size
 				1,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				true,							// Component Visible ?
 				true,							// Search Field ?
 				0,								// Type Modifier
@@ -605,7 +605,7 @@ public class PrePackCatalog extends CatalogPanel
 				1.0,							// Column Weight
 				10,								// Document Size
 				1,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				true,							// Component Visible ?
 				false,							// Search Field ?
 				0,								// Type Modifier
@@ -636,7 +636,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				10,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				false,							// Component Visible ?
 				false,							// Search Field ?
 				0,								// Type Modifier
@@ -667,7 +667,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				10,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				true,							// Component Visible ?
 				false,							// Search Field ?
 				0,								// Type Modifier
@@ -698,7 +698,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				10,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				true,							// Component Visible ?
 				false,							// Search Field ?
 				0,								// Type Modifier
@@ -729,7 +729,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				10,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				true,							// Component Visible ?
 				false,							// Search Field ?
 				0,								// Type Modifier
@@ -760,7 +760,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				10,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				true,							// Component Visible ?
 				false,							// Search Field ?
 				0,								// Type Modifier
@@ -791,7 +791,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				10,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				false,							// Component Visible ?
 				false,							// Search Field ?
 				0,								// Type Modifier
@@ -822,7 +822,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				10,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				false,							// Component Visible ?
 				false,							// Search Field ?
 				0,								// Type Modifier
@@ -853,7 +853,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				10,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				false,							// Component Visible ?
 				false,							// Search Field ?
 				0,								// Type Modifier
@@ -884,7 +884,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				10,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				false,							// Component Visible ?
 				false,							// Search Field ?
 				0,								// Type Modifier
@@ -915,7 +915,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				10,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				false,							// Component Visible ?
 				false,							// Search Field ?
 				0,								// Type Modifier
@@ -946,7 +946,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				10,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				false,							// Component Visible ?
 				false,							// Search Field ?
 				0,								// Type Modifier
@@ -977,7 +977,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				10,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				false,							// Component Visible ?
 				false,							// Search Field ?
 				0,								// Type Modifier
@@ -1008,7 +1008,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				10,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				false,							// Component Visible ?
 				false,							// Search Field ?
 				0,								// Type Modifier
@@ -1039,7 +1039,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				10,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				false,							// Component Visible ?
 				false,							// Search Field ?
 				0,								// Type Modifier
@@ -1070,7 +1070,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				10,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				true,							// Component Visible ?
 				true,							// Search Field ?
 				3,								// Type Modifier
@@ -1108,7 +1108,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				13,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				true,							// Component Visible ?
 				true,							// Search Field ?
 				2,								// Type Modifier
@@ -1142,7 +1142,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				10,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				false,							// Component Visible ?
 				false,							// Search Field ?
 				0,								// Type Modifier
@@ -1173,7 +1173,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				10,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				false,							// Component Visible ?
 				false,							// Search Field ?
 				0,								// Type Modifier
@@ -1208,7 +1208,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				13,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				true,							// Component Visible ?
 				true,							// Search Field ?
 				2,								// Type Modifier
@@ -1242,7 +1242,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0,							// Column Weight
 				10,								// Document Size
 				2,								// Label Position
-				showLabels,						// Label Visible ?
+				margins,						// Label Visible ?
 				false,							// Component Visible ?
 				false,							// Search Field ?
 				0,								// Type Modifier
@@ -1269,7 +1269,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.0, 0.0,						// Rows/Cols Weights
 				10,								// Document size
 				2,								// Label Position
-				showLabels,						// Label Visible?
+				margins,						// Label Visible?
 				prepackColumns,					// Column Descriptors
 				null
 
@@ -1280,7 +1280,7 @@ public class PrePackCatalog extends CatalogPanel
 				"STYLES",						// Primary Table Name
 				true,							// Display Grid ?
 				LABundle.getLAString(45),				// Grid Label
-				new StylesCatalog(
+				new StylesCatalogLoader(
 					cat,						// Database Session
 					owner,					// Form Owner
 					helpBroker,						// Help Controller
@@ -1295,7 +1295,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.5, 0.0,						// Rows/Cols Weights
 				10,								// Document size
 				1,								// Label Position
-				showLabels,						// Label Visible?
+				margins,						// Label Visible?
 				stylesColumns,					// Column Descriptors
 				null
 			),
@@ -1315,7 +1315,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.5, 0.0,						// Rows/Cols Weights
 				10,								// Document size
 				1,								// Label Position
-				showLabels,						// Label Visible?
+				margins,						// Label Visible?
 				colorColumns,						// Column Descriptors
 				null
 			),
@@ -1335,7 +1335,7 @@ public class PrePackCatalog extends CatalogPanel
 				0.5, 0.0,						// Rows/Cols Weights
 				10,								// Document size
 				1,								// Label Position
-				showLabels,						// Label Visible?
+				margins,						// Label Visible?
 				sizerunColumns,					// Column Descriptors
 				null
 			)
@@ -1363,17 +1363,17 @@ public class PrePackCatalog extends CatalogPanel
 		// These unqualified lookups are used as the PREPACKS fields. CODE, COLORS_ID, SIZERUN_ID
 		// and STYLES_ID also appear in other blocks, so those blocks' copies are fetched below by
 		// block and table.
-		prepackIdColumn = getColumn("PREPACKS_ID");
-		prepackCodeColumn = getColumn("CODE");
-		barcodeColumn = getColumn("BARCODE");
-		prepackNameColumn = getColumn("PREPACK");
-		sizerunIdColumn = getColumn("SIZERUN_ID");
-		colorsIdColumn = getColumn("COLORS_ID");
-		stylesIdColumn = getColumn("STYLES_ID");
+		prepackIdColumn = getField("PREPACKS_ID");
+		prepackCodeColumn = getField("CODE");
+		barcodeColumn = getField("BARCODE");
+		prepackNameColumn = getField("PREPACK");
+		sizerunIdColumn = getField("SIZERUN_ID");
+		colorsIdColumn = getField("COLORS_ID");
+		stylesIdColumn = getField("STYLES_ID");
 
-		firstDateInColumn = getColumn("FIRSTDATEIN");
-		lastDateInColumn = getColumn("LASTDATEIN");
-		lastDateOutColumn = getColumn("LASTDATEOUT");
+		firstDateInColumn = getField("FIRSTDATEIN");
+		lastDateInColumn = getField("LASTDATEIN");
+		lastDateOutColumn = getField("LASTDATEOUT");
 
 		// Qualified lookups through each block, so a shared column name picks the lookup-table
 		// copy and not the PREPACKS one.
@@ -2407,7 +2407,7 @@ public class PrePackCatalog extends CatalogPanel
     {
     	new PrePackAuditReport(
     		database,
-    		ownerFrame).showAuditReport(getColumn("PREPACKS_ID").getValue());
+    		ownerFrame).showAuditReport(getField("PREPACKS_ID").getValue());
     }
 
     public void openLabelDriver()

@@ -27,7 +27,7 @@ public class PriceListCatalogView extends ConfigurableForm {
     @Override
     protected ExportForm createForm() {
         ExportForm form = null;
-        Permissions perms = settings.getPermissions(windowMode, "PriceLists");
+        Permissions perms = settings.checkAccess(windowMode, "PriceLists");
 
         // For station numbers 0, 2 and 6, the permissions are reset before the use check below.
         if ((stationNumber == 0) || (stationNumber == 2) || (stationNumber == 6))

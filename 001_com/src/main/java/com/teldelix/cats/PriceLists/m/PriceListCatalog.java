@@ -92,7 +92,7 @@ public class PriceListCatalog extends CatalogPanel {
                             0.0,
                             10,
                             2,
-                            defaultInsets,
+                            margins,
                             true,false,0,null),
             new FormColumn("PRICELISTS",
                             "DLM",
@@ -119,7 +119,7 @@ public class PriceListCatalog extends CatalogPanel {
                             0.0,
                             10,
                             1,
-                            defaultInsets,
+                            margins,
                             false,
                             false,0,null),
             new FormColumn("PRICELISTS",
@@ -147,7 +147,7 @@ public class PriceListCatalog extends CatalogPanel {
                             0.0,
                             10,
                             2,
-                            defaultInsets,
+                            margins,
                             false,false,0,null),
             new FormColumn("PRICELISTS",
                             "PLISTNAME",
@@ -174,7 +174,7 @@ public class PriceListCatalog extends CatalogPanel {
                             0.0,
                             10,
                             2,
-                            defaultInsets,
+                            margins,
                             true,true,0,null),
             new FormColumn("PRICELISTS",
                             "USEWVAT",
@@ -201,7 +201,7 @@ public class PriceListCatalog extends CatalogPanel {
                             0.0,
                             10,
                             2,
-                            defaultInsets,
+                            margins,
                             !readOnly,true,0,null),
             new FormColumn("PRICELISTS",
                             "NOTES",
@@ -228,7 +228,7 @@ public class PriceListCatalog extends CatalogPanel {
                             1.0,
                             10,
                             1,
-                            defaultInsets,
+                            margins,
                             !readOnly,true,0,null),
         };
 
@@ -260,7 +260,7 @@ public class PriceListCatalog extends CatalogPanel {
                             0.0,
                             10,
                             2,
-                            defaultInsets,
+                            margins,
                             !readOnly,true,0,
                             (new ColumnRelation("TAXZONES", 
                                                 "TAXZONE",
@@ -288,7 +288,7 @@ public class PriceListCatalog extends CatalogPanel {
                                 0.0, 
                                 10, 
                                 2, 
-                                defaultInsets, 
+                                margins, 
                                 PriceListsColumns,
                                 null),
                 // Tax Zone
@@ -312,7 +312,7 @@ public class PriceListCatalog extends CatalogPanel {
                                 0.0, 
                                 10, 
                                 2, 
-                                defaultInsets, 
+                                margins, 
                                 TaxZonesColumns,
                                 null)
             };
@@ -336,7 +336,7 @@ public class PriceListCatalog extends CatalogPanel {
                                 0.0, 
                                 10, 
                                 2, 
-                                defaultInsets, 
+                                margins, 
                                 PriceListsColumns,
                                 null),
             };
@@ -372,7 +372,7 @@ public class PriceListCatalog extends CatalogPanel {
     public boolean canCommit()
     {
         MessageDialog dlg = new MessageDialog(LABundle.getLAString(20));
-        dlg.display();
+        dlg.show();
         return false;
     }
 

@@ -64,7 +64,7 @@ public class CatalogFactory extends ConfigurableForm {
 						helpBroker,
 						settings,
 						windowMode,
-						colorsConfig.color("invencatalogs.Prices"));
+						colorsConfig.getColor("invencatalogs.Prices"));
 				form.setPermissions(permission);
 				// refresh the form's root each time it is created.
 				form.refreshRoot();

@@ -22,29 +22,29 @@ public class PromotionDistributionForm extends CatalogPanel {
         //PROMODISTRIBUTION_ID
         new FormColumn("PROMODISTRIBUTION", "PROMODISTRIBUTION_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false,
             FieldType.INTEGER_RANGE, "", "", "helpID",
-            0, 0, 0, 0, 0.0, 0.0, 10, 2, database, false, false, 0, null),
+            0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
         // DLM
         new FormColumn("PROMODISTRIBUTION", "DLM", false, 0, 0, true, null, null, null, false, false, true, false,
             FieldType.DATE_FIELD, "", "", "helpID",
-            0, 0, 0, 0, 0, 0, 10, 1, database, false, false, 0, null),
+            0, 0, 0, 0, 0, 0, 10, 1, margins, false, false, 0, null),
         //CODE
         new FormColumn("PROMODISTRIBUTION", "CODE", false, 0, 0, true, null, null, null, false, false, true, false,
             FieldType.SHORT_TEXT,
             LABundle.getLAString(1),
             LABundle.getLAString(2),
-            "helpID", 0, 0, 4, 1, 0.5, 0, 10, 2, database, true, true, 0, null),
+            "helpID", 0, 0, 4, 1, 0.5, 0, 10, 2, margins, true, true, 0, null),
         //NAME
         new FormColumn("PROMODISTRIBUTION", "PROMODISTRIBUTION", false, 0, 0, true, blankName, null, null, true, false, true, false,
             FieldType.SHORT_TEXT,
             LABundle.getLAString(3),
             LABundle.getLAString(4),
-            "helpID", 0, 1, 4, 1, 0.5, 0, 10, 2, database, true, true, 0, null),
+            "helpID", 0, 1, 4, 1, 0.5, 0, 10, 2, margins, true, true, 0, null),
         //NOTES
         new FormColumn("PROMODISTRIBUTION", "NOTES", false, 0, 0, true, null, null, null, false, false, true, false,
             FieldType.MEMO_TEXT,
             LABundle.getLAString(5),
             LABundle.getLAString(6),
-            "helpID", 0, 2, 4, 3, 0.5, 1.0, 10, 1, database, true, true, 0, null)
+            "helpID", 0, 2, 4, 3, 0.5, 1.0, 10, 1, margins, true, true, 0, null)
     };
 
 

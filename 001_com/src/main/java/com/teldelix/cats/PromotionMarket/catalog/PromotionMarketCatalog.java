@@ -28,7 +28,7 @@ public class PromotionMarketCatalog extends ConfigurableForm {
         }
         if (permissions.getCanUse()) {
             try {
-                form = new PromotionMarketForm(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getString("promotionCatalogs.PromotionMarket"));
+                form = new PromotionMarketForm(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getColor("promotionCatalogs.PromotionMarket"));
                 form.setPermissions(permissions);
                 form.refreshRoot();
             } catch (Exception ex) {

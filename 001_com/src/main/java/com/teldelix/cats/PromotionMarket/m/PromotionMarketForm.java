@@ -27,25 +27,25 @@ public class PromotionMarketForm extends CatalogPanel {
                 new Integer(0), null, null, false, false, true, false,
                 FieldType.INTEGER_RANGE,
                 "", "", "helpID", 0, 0, 0, 0, 0, 0, 10, 2,
-                defaultFormat, false, false, 0, null),
+                margins, false, false, 0, null),
         new FormColumn("PROMOMARKET", "DLM", false, 0, 0, true, null, null,
                 null, false, false, true, false,
                 FieldType.DATE_FIELD,
-                "", "", "helpID", 0, 0, 0, 0, 0, 0, 10, 1, defaultFormat,
+                "", "", "helpID", 0, 0, 0, 0, 0, 0, 10, 1, margins,
                 false, false, 0, null),
         new FormColumn("PROMOMARKET", "CODE", false, 0, 0, true, null, null,
                 null, false, false, true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(1), LABundle.getLAString(2), "helpID", 0, 0, 4, 1, 0.5, 0,
-                 10, 2, defaultFormat, true, true, 0, null),
+                 10, 2, margins, true, true, 0, null),
         new FormColumn("PROMOMARKET", "PROMOMARKET", false, 0, 0, true, blankName,
                 null, null, true, false, true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(3), LABundle.getLAString(4),
-                "helpID", 0, 1, 4, 1, 0.5, 0, 10, 2, defaultFormat, true, true,
+                "helpID", 0, 1, 4, 1, 0.5, 0, 10, 2, margins, true, true,
                 0, null),
         new FormColumn("PROMOMARKET", "NOTES", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.MEMO_TEXT,
                 LABundle.getLAString(5), LABundle.getLAString(6),
-                "helpID", 0, 2, 4, 3, 0.5, 1.0, 10, 1, defaultFormat, true, true,
+                "helpID", 0, 2, 4, 3, 0.5, 1.0, 10, 1, margins, true, true,
                 0, null)
 
 
@@ -67,7 +67,7 @@ public class PromotionMarketForm extends CatalogPanel {
                     new FormBlock(database, "PROMOMARKET", false,
                     null, null, "PROMOMARKET_ID",
                     null, null,
-                    0, 0, 0, 0, 0, 0, 10, 2, defaultFormat, fields, null)
+                    0, 0, 0, 0, 0, 0, 10, 2, margins, fields, null)
         });
     }
 }

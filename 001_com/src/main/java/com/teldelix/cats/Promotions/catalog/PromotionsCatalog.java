@@ -28,7 +28,7 @@ public class PromotionsCatalog extends ConfigurableForm {
         }
         if (permissions.getCanUse()) {
             try {
-                form = new PromotionForm(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getString("promotionCatalogs.Promotions"));
+                form = new PromotionForm(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getColor("promotionCatalogs.Promotions"));
                 form.setPermissions(permissions);
                 form.refreshRoot();
             } catch (Exception ex) {

@@ -43,7 +43,7 @@ public class QtyPricesCatalogFactory extends ConfigurableForm
     if (permissions.getCanUse())
       try
       { form = new QtyPricesForm(database,stationNumber,helpBroker,settings,windowMode
-                                ,colorsConfig.getValue("invencatalogs.QtyPrices"));
+                                ,colorsConfig.getColor("invencatalogs.QtyPrices"));
         // The form is given its permissions before refreshRoot() is called.
         form.setPermissions(permissions);
         form.refreshRoot();

@@ -14,8 +14,8 @@ import com.qualavan.forms.gui.FieldType;
 import com.qualavan.util.LatteOut;
 import com.qualavan.util.Value;
 import com.teldelix.cats.CatalogPanel;
-import com.teldelix.cats.Items.catalog.ItemsCatalogFactory;
-import com.teldelix.cats.Taxes.forms.TaxesCatalog;
+import com.teldelix.cats.Items.factory.ItemsCatalogFactory;
+import com.teldelix.cats.Taxes.m.TaxesCatalog;
 import com.teldelix.config.InvenConfig;
 import com.teldelix.config.LicensedAction;
 
@@ -77,44 +77,44 @@ public class QtyPricesForm extends CatalogPanel {
         FormColumn[] qtPCols = {
             new FormColumn("QTYPRICES", "ITEMS_ID", false, 1, 0, true, new Integer(0),
             null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(63), LABundle.getLAString(64),
-            "helpID", 0, 4, 4, 1, 0.5, 0.0, 10, 2, insets, true, true, 1, null),
+            "helpID", 0, 4, 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 1, null),
             new FormColumn("QTYPRICES", "DLM", false, 0, 0, false, null,
-            null, null, false, false, false, false, FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, insets, false, false, 0, null),
+            null, null, false, false, false, false, FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, margins, false, false, 0, null),
             new FormColumn("QTYPRICES", "PRICELISTS_ID", false, 2, 0, true, new Integer(1),
-            null, null, false, false, true, false, FieldType.INTEGER_FIELD, LABundle.getLAString(65), LABundle.getLAString(66), "helpID", 4, 4, 4, 1, 0.5, 0.0, 10, 2, insets, true, true, 2,
+            null, null, false, false, true, false, FieldType.INTEGER_FIELD, LABundle.getLAString(65), LABundle.getLAString(66), "helpID", 4, 4, 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 2,
             new ColumnRelation("PRICELISTS", "PLISTNAME", "PRICELISTS_ID")),
             new FormColumn("QTYPRICES", "LOWEND", false, 0, 0, true, new Integer(0),
-            null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(74), LABundle.getLAString(75), "helpID", 0, 5, 2, 1, 0.5, 0.0, 10, 2, insets, true, true, 3, null),
+            null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(74), LABundle.getLAString(75), "helpID", 0, 5, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 3, null),
             new FormColumn("QTYPRICES", "QTYPRICES_ID", true, 0, 0, false, new Integer(0),
-            null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "", "helpID", 2, 5, 2, 1, 0.5, 0.0, 10, 2, insets, false, false, 0, null),
+            null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "", "helpID", 2, 5, 2, 1, 0.5, 0.0, 10, 2, margins, false, false, 0, null),
             new FormColumn("QTYPRICES", "HIGHEND", false, 0, 0, true, new Integer(0),
-            null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(76), LABundle.getLAString(77), "helpID", 2, 5, 2, 1, 0.5, 0.0, 10, 2, insets, true, true, 4, null),
+            null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(76), LABundle.getLAString(77), "helpID", 2, 5, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 4, null),
             new FormColumn("QTYPRICES", "PRICE", false, 0, 0, true, new Double(0.00),
-            null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(5), LABundle.getLAString(6), "helpID", 4, 5, 2, 1, 0.5, 0.0, 10, 2, insets, true, true, 5, null),
+            null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(5), LABundle.getLAString(6), "helpID", 4, 5, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 5, null),
             new FormColumn("QTYPRICES", "PRCMDISC", false, 0, 0, false, null,
-            null, null, false, true, false, true, FieldType.DOUBLE_FORMAT, LABundle.getLAString(19), LABundle.getLAString(20), "helpID", 0, 7, 2, 1, 0.5, 0.0, 10, 2, insets, true, false, 0, null),
+            null, null, false, true, false, true, FieldType.DOUBLE_FORMAT, LABundle.getLAString(19), LABundle.getLAString(20), "helpID", 0, 7, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
             new FormColumn("QTYPRICES", "PRCPDISC", false, 0, 0, false, null,
-            null, null, false, true, false, true, FieldType.DOUBLE_ALT, LABundle.getLAString(21), LABundle.getLAString(22), "helpID", 2, 7, 2, 1, 0.5, 0.0, 10, 2, insets, true, false, 0, null),
+            null, null, false, true, false, true, FieldType.DOUBLE_ALT, LABundle.getLAString(21), LABundle.getLAString(22), "helpID", 2, 7, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
             new FormColumn("QTYPRICES", "PRCMMARG", false, 0, 0, false, null,
-            null, null, false, true, false, true, FieldType.DOUBLE_FORMAT, LABundle.getLAString(23), LABundle.getLAString(24), "helpID", 4, 7, 2, 1, 0.5, 0.0, 10, 2, insets, true, false, 0, null),
+            null, null, false, true, false, true, FieldType.DOUBLE_FORMAT, LABundle.getLAString(23), LABundle.getLAString(24), "helpID", 4, 7, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
             new FormColumn("QTYPRICES", "PRCPMARG", false, 0, 0, false, null,
-            null, null, false, true, false, true, FieldType.DOUBLE_ALT, LABundle.getLAString(25), LABundle.getLAString(26), "helpID", 6, 7, 2, 1, 0.5, 0.0, 10, 2, insets, true, false, 0, null)
+            null, null, false, true, false, true, FieldType.DOUBLE_ALT, LABundle.getLAString(25), LABundle.getLAString(26), "helpID", 6, 7, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null)
         };
 
         FormColumn[] itemsCols = {
-            new FormColumn("ITEMS", "ITEMORDCOST", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(37), LABundle.getLAString(38), "helpID", 2, 2, 2, 1, 0.5, 0.0, 10, 2, insets,true, false, 0, null),
-            new FormColumn("STYLES", "STYLE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(39), LABundle.getLAString(40), "helpID", 0, 0, 4, 1, 0.5, 0.0, 10, 2, insets, true, false, 0, null),
-            new FormColumn("STYLES", "VENDNAME", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(41), LABundle.getLAString(42), "helpID", 4, 0, 4, 1, 0.5, 0.0, 10, 2, insets, true, false, 0, null),
+            new FormColumn("ITEMS", "ITEMORDCOST", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(37), LABundle.getLAString(38), "helpID", 2, 2, 2, 1, 0.5, 0.0, 10, 2, margins,true, false, 0, null),
+            new FormColumn("STYLES", "STYLE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(39), LABundle.getLAString(40), "helpID", 0, 0, 4, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
+            new FormColumn("STYLES", "VENDNAME", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(41), LABundle.getLAString(42), "helpID", 4, 0, 4, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
             new FormColumn("STYLES", "TAXTYPES_ID", false, 0, 0, true, new Integer(0),
-            null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, insets, false, false, 0, null),
-            new FormColumn("COLORS", "COLOR", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(43), LABundle.getLAString(44), "helpID", 0, 1, 4, 1, 0.5, 0.0, 10, 2, insets, true, false, 0, null),
-            new FormColumn("SIZES", "SSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(45), LABundle.getLAString(46), "helpID", 4, 1, 2, 1, 0.5, 0.0, 10, 2, insets, true, false, 0, null),
-            new FormColumn("SECSIZES", "SECSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(67), LABundle.getLAString(68), "helpID", 6, 1, 2, 1, 0.5, 0.0, 10, 2, insets, true, false, 0, null),
-            new FormColumn("ITEMS", "ITEMPRICE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(47), LABundle.getLAString(48), "helpID", 0, 2, 2, 1, 0.5, 0.0, 10, 2, insets, true, false, 0, null),
-            new FormColumn("ITEMS", "ITEMORDCOST", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(37), LABundle.getLAString(38), "helpID", 2, 2, 2, 1, 0.5, 0.0, 10, 2, insets, true, false, 0, null),
-            new FormColumn("ITEMS", "ITEMMMARG", false, 0, 0, true, null, null, null, false, true, false, true, FieldType.DOUBLE_FORMAT, LABundle.getLAString(23), LABundle.getLAString(49), "helpID", 4, 2, 2, 1, 0.5, 0.0, 10, 2, insets, true, false, 0, null),
-            new FormColumn("ITEMS", "ITEMPMARG", false, 0, 0, true, null, null, null, false, true, false, true, FieldType.DOUBLE_ALT, LABundle.getLAString(25), LABundle.getLAString(50), "helpID", 6, 2, 2, 1, 0.5, 0.0, 10, 2, insets, true, false, 0, null),
-            new FormColumn("ITEMS", "ITEMS_ID", true, 0, 0, true, null, null, null, false, true, false, false, FieldType.INTEGER_RANGE, LABundle.getLAString(51), LABundle.getLAString(51), "helpID", 0, 0, 0, 0, 0.5, 0.0, 10, 2, insets, false, false, 0, null),
+            null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
+            new FormColumn("COLORS", "COLOR", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(43), LABundle.getLAString(44), "helpID", 0, 1, 4, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
+            new FormColumn("SIZES", "SSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(45), LABundle.getLAString(46), "helpID", 4, 1, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
+            new FormColumn("SECSIZES", "SECSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(67), LABundle.getLAString(68), "helpID", 6, 1, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
+            new FormColumn("ITEMS", "ITEMPRICE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(47), LABundle.getLAString(48), "helpID", 0, 2, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
+            new FormColumn("ITEMS", "ITEMORDCOST", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(37), LABundle.getLAString(38), "helpID", 2, 2, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
+            new FormColumn("ITEMS", "ITEMMMARG", false, 0, 0, true, null, null, null, false, true, false, true, FieldType.DOUBLE_FORMAT, LABundle.getLAString(23), LABundle.getLAString(49), "helpID", 4, 2, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
+            new FormColumn("ITEMS", "ITEMPMARG", false, 0, 0, true, null, null, null, false, true, false, true, FieldType.DOUBLE_ALT, LABundle.getLAString(25), LABundle.getLAString(50), "helpID", 6, 2, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
+            new FormColumn("ITEMS", "ITEMS_ID", true, 0, 0, true, null, null, null, false, true, false, false, FieldType.INTEGER_RANGE, LABundle.getLAString(51), LABundle.getLAString(51), "helpID", 0, 0, 0, 0, 0.5, 0.0, 10, 2, margins, false, false, 0, null),
         };
 
         FormBlock qpBlock;
@@ -122,9 +122,9 @@ public class QtyPricesForm extends CatalogPanel {
         // The QTYPRICES block and the read-only ITEMS block are joined on ITEMS_ID.
         FormBlock[] blocks = {
             qpBlock = new FormBlock(database, "QTYPRICES", false,
-            null, null, "ITEMS_ID", null, null, 0, 0, 9, 8, 0.0f, 0.0f, 10, 2, insets, qtPCols, null),
+            null, null, "ITEMS_ID", null, null, 0, 0, 9, 8, 0.0f, 0.0f, 10, 2, margins, qtPCols, null),
             ivBlock = new FormBlock(database, "ITEMS", true, LABundle.getLAString(53),
-            myurl, "ITEMS_ID", "ITEMS_ID", "ITEMS_ID", 0, 0, 8, 4, 0.0f, 0.0f, 10, 2, insets, itemsCols, null)
+            myurl, "ITEMS_ID", "ITEMS_ID", "ITEMS_ID", 0, 0, 8, 4, 0.0f, 0.0f, 10, 2, margins, itemsCols, null)
         };
 
         // These links let the item block show style, vendor, color and size names taken from their

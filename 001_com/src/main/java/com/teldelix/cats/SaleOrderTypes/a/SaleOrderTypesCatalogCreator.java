@@ -30,7 +30,7 @@ public class SaleOrderTypesCatalogCreator extends ConfigurableForm {
 			try{
 				// Any exception from building or refreshing the catalog is logged and swallowed,
 				// so the caller gets null, just as when access is denied.
-				formWindow=new SaleOrderTypesCatalog(databaseConnection,stationNumber,helpBroker,settings,windowMode,  this.colorsConfig.getColor("systemcatalogs.SaleOrderTypes"));
+				formWindow=new SaleOrderTypesCatalog(database,stationNumber,helpBroker,settings,windowMode,  this.colorsConfig.getColor("systemcatalogs.SaleOrderTypes"));
 				formWindow.setPermissions(userPermissions);
 				formWindow.refreshRoot();
 			}catch(Exception e){

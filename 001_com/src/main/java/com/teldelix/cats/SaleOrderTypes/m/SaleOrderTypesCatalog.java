@@ -47,7 +47,7 @@ public class SaleOrderTypesCatalog extends CatalogPanel{
 				2,1,2,1,
 				.5,0,
 				10,2,
-				database,
+				margins,
 				true,false,0,null),
 		new FormColumn(
 				"SALEORDERTYPES",
@@ -65,7 +65,7 @@ public class SaleOrderTypesCatalog extends CatalogPanel{
 				0,0,0,0,
 				0,0,
 				10,1,
-				database,
+				margins,
 				false,false,0,null),		
 		new FormColumn(
 				"SALEORDERTYPES",
@@ -85,7 +85,7 @@ public class SaleOrderTypesCatalog extends CatalogPanel{
 				0,1,2,1,
 				.5,0,
 				10,2,
-				database,
+				margins,
 				true,true,0,null)
 		};
 
@@ -108,7 +108,7 @@ public class SaleOrderTypesCatalog extends CatalogPanel{
 		0,0,						
 		10,									
 		2,									
-		database,
+		margins,
 		columns,
 		null) };
 	// Any exception before this point leaves the constructor, and the creator catches it.

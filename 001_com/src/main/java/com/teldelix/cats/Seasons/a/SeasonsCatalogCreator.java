@@ -33,7 +33,7 @@ public class SeasonsCatalogCreator extends ConfigurableForm {
 			try{
 				// Any exception from building or refreshing the catalog is logged and swallowed,
 				// so the caller gets null, just as when access is denied.
-				formWindow=new SeasonsCatalog(databaseConnection,stationNumber,helpBroker,settings,windowMode,  this.colorsConfig.getColor("stylescatalogs.Seasons"));
+				formWindow=new SeasonsCatalog(database,stationNumber,helpBroker,settings,windowMode,  this.colorsConfig.getColor("stylescatalogs.Seasons"));
 				formWindow.setPermissions(userPermissions);
 				formWindow.refreshRoot();
 			}catch(Exception e){

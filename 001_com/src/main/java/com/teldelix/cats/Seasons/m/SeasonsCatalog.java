@@ -32,29 +32,29 @@ public class SeasonsCatalog extends CatalogPanel {
     FormColumn[] columns = {
             new FormColumn("SEASONS", "SEASONS_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false,
                     FieldType.INTEGER_RANGE, LABundle.getLAString(2), LABundle.getLAString(3),
-                    "helpID", 0, 0, 0, 0, 0.000000, 0.000000, 10, 2, constraints, false, false,
+                    "helpID", 0, 0, 0, 0, 0.000000, 0.000000, 10, 2, margins, false, false,
                     0, null),
             new FormColumn("SEASONS", "DLM", false, 0, 0, true, null, null, null, false, false, true, false,
-                    FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.000000, 0.000000, 10, 1, constraints, false, false,
+                    FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.000000, 0.000000, 10, 1, margins, false, false,
                     0, null),
             new FormColumn("SEASONS", "CODE", false, 0, 0, true, null, null, null, false, false, true, false,
                     FieldType.SHORT_TEXT, LABundle.getLAString(6), LABundle.getLAString(7), "helpID", 0, 0,
-                    2, 1, 0.5, 0.0, 10, 2, constraints, true, true, 1, null),
+                    2, 1, 0.5, 0.0, 10, 2, margins, true, true, 1, null),
             new FormColumn("SEASONS", "DATED", false, 0, 0, true, null, null, null, false, false, true, false,
                     FieldType.INTEGER_BOX, LABundle.getLAString(14), LABundle.getLAString(15), "helpID",
-                    2, 0, 2, 1, 0.5, 0.0, 10, 2, constraints, true, true, 2, null),
+                    2, 0, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 2, null),
             new FormColumn("SEASONS", "SEASON", false, 0, 0, true, blankName, null, null, true, false, true,
                     false, FieldType.SHORT_TEXT, LABundle.getLAString(8), LABundle.getLAString(9),
-                    "helpID", 0, 1, 4, 1, 0.5, 0.0, 10, 2, constraints, true, true, 3, null),
+                    "helpID", 0, 1, 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 3, null),
             new FormColumn("SEASONS", "STARTDATE", false, 0, 0, true, null, null, null, false, false, true,
                     false, FieldType.DATE_COMBO, LABundle.getLAString(16), LABundle.getLAString(17),
-                    "helpID", 0, 2, 2, 1, 0.5, 1.0, 10, 1, constraints, true, true, 4, null),
+                    "helpID", 0, 2, 2, 1, 0.5, 1.0, 10, 1, margins, true, true, 4, null),
             new FormColumn("SEASONS", "ENDDATE", false, 0, 0, true, null, null, null, false, false, true, false,
                     FieldType.DATE_COMBO, LABundle.getLAString(18), LABundle.getLAString(19), "helpID",
-                    2, 2, 2, 1, 0.5, 1.0, 10, 1, constraints, true, true, 5, null),
+                    2, 2, 2, 1, 0.5, 1.0, 10, 1, margins, true, true, 5, null),
             new FormColumn("SEASONS", "NOTES", false, 0, 0, true, null, null, null, false, false, true, false,
                     FieldType.MEMO_TEXT, LABundle.getLAString(10), LABundle.getLAString(11), "helpID",
-                    0, 3, 4, 3, 0.5, 1.0, 10, 1, constraints, true, true, 3, null), };
+                    0, 3, 4, 3, 0.5, 1.0, 10, 1, margins, true, true, 3, null), };
 
     FormColumn seasonColumn = null;
     FormColumn codeColumn = null;
@@ -79,7 +79,7 @@ public class SeasonsCatalog extends CatalogPanel {
         setNodes(new FormBlock[] { new FormBlock(database, "SEASONS", false,
                 null, null, "SEASONS_ID", null, null,
                 0, 0, 0,
-                0, 0.0, 0.0, 10, 2, constraints,
+                0, 0.0, 0.0, 10, 2, margins,
                 columns, null) });
         // Done after setNodes, so the data set and the three column lookups below come from the
         // SEASONS block just installed.

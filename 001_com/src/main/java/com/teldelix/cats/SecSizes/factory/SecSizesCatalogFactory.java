@@ -35,17 +35,17 @@ public class SecSizesCatalogFactory extends ConfigurableForm {
         ExportForm f = null;
 
         // Reset the permissions in the listed window modes
-        Permissions perm = settings.checkAccess(viewType, "Second Sizes");
+        Permissions perm = settings.checkAccess(windowMode, "Second Sizes");
 
         // In these window modes the permissions from checkAccess are reset, and the getCanUse
         // check below sees the reset state.
-        if (windowMode == 0 || windowMode == 2 || windowMode == 6
-                || windowMode == 10 || windowMode == 11)
+        if (stationNumber == 0 || stationNumber == 2 || stationNumber == 6
+                || stationNumber == 10 || stationNumber == 11)
             perm.reset();
 
         if (perm.getCanUse()) {
             try {
-                f = new SecSizesCatalog(database, windowMode, helpBroker, settings, viewType,
+                f = new SecSizesCatalog(database, stationNumber, helpBroker, settings, windowMode,
                         colorsConfig.getColor("itemscatalogs.SecSizes"));
                 f.setPermissions(perm);
                 f.refreshRoot();

@@ -31,11 +31,11 @@ public class SecSizesCatalog extends CatalogPanel {
      */
     FormColumn[] columns =
     {
-      new FormColumn("SECSIZES", "SECSIZES_ID",       true,        0, 0, true, new Integer(0), null,       null,    false, false, true, false, FieldType.INTEGER_RANGE,LABundle.getLAString(1),      LABundle.getLAString(1),       "helpID",          0, 0,                      0, 0, 0,                   0,                   10, 2, INTEGER_LOOKUP , false , false, 0, null),  //SECSIZES_ID
-         new FormColumn("SECSIZES", "DLM",            false,        0, 0, true, null,       null,      null,      false, false, true, false, FieldType.DATE_FIELD, "",                             "",                            "helpID",          0, 0,                      0, 0, 0,                   0,                   10, 1, INTEGER_LOOKUP , false , false, 0, null),
-         new FormColumn("SECSIZES", "CODE",           false,        0, 0, true, blankName,  null,      null,      false, false, true, false, FieldType.SHORT_TEXT,  LABundle.getLAString(4),       LABundle.getLAString(5),        "helpID",          0, 0,                      2, 1, 0.5d,                0,                   10, 2, INTEGER_LOOKUP , true  , true, 0, null),  //SECSIZES_CODE
-         new FormColumn("SECSIZES", "SECSIZE",        false,        0, 0, true, blankName,  null,      null,      true, false, true, false, FieldType.SHORT_TEXT,   LABundle.getLAString(6),   LABundle.getLAString(7),  "helpID",          0, 1,                      4, 1, 0.5d,                0,                   10, 2, INTEGER_LOOKUP , true  , true, 0, null),  //SECSIZES_SIZE
-         new FormColumn("SECSIZES", "NOTES",          false, 0, 0, true, null, null,      null,      false, false, true, false, FieldType.MEMO_TEXT, LABundle.getLAString(8),LABundle.getLAString(9), "helpID", 0, 3, 4, 3, 0.5d, 1.0d, 10, 1, INTEGER_LOOKUP, true,true, 0, null)
+      new FormColumn("SECSIZES", "SECSIZES_ID",       true,        0, 0, true, new Integer(0), null,       null,    false, false, true, false, FieldType.INTEGER_RANGE,LABundle.getLAString(1),      LABundle.getLAString(1),       "helpID",          0, 0,                      0, 0, 0,                   0,                   10, 2, margins , false , false, 0, null),  //SECSIZES_ID
+         new FormColumn("SECSIZES", "DLM",            false,        0, 0, true, null,       null,      null,      false, false, true, false, FieldType.DATE_FIELD, "",                             "",                            "helpID",          0, 0,                      0, 0, 0,                   0,                   10, 1, margins , false , false, 0, null),
+         new FormColumn("SECSIZES", "CODE",           false,        0, 0, true, blankName,  null,      null,      false, false, true, false, FieldType.SHORT_TEXT,  LABundle.getLAString(4),       LABundle.getLAString(5),        "helpID",          0, 0,                      2, 1, 0.5d,                0,                   10, 2, margins , true  , true, 0, null),  //SECSIZES_CODE
+         new FormColumn("SECSIZES", "SECSIZE",        false,        0, 0, true, blankName,  null,      null,      true, false, true, false, FieldType.SHORT_TEXT,   LABundle.getLAString(6),   LABundle.getLAString(7),  "helpID",          0, 1,                      4, 1, 0.5d,                0,                   10, 2, margins , true  , true, 0, null),  //SECSIZES_SIZE
+         new FormColumn("SECSIZES", "NOTES",          false, 0, 0, true, null, null,      null,      false, false, true, false, FieldType.MEMO_TEXT, LABundle.getLAString(8),LABundle.getLAString(9), "helpID", 0, 3, 4, 3, 0.5d, 1.0d, 10, 1, margins, true,true, 0, null)
     };
 
     /**
@@ -58,23 +58,23 @@ public class SecSizesCatalog extends CatalogPanel {
         else if(isGeneric) setTitle(LABundle.getLAString(19)) ;
         setNodes(
             new FormBlock[] {
-            new FormBlock(dbaccess0, "SECSIZES", false, null, null, "SECSIZES_ID", null, null, 0, 0, 0, 0, 0, 0, 10, 2, INTEGER_LOOKUP, columns, null)
+            new FormBlock(dbaccess0, "SECSIZES", false, null, null, "SECSIZES_ID", null, null, 0, 0, 0, 0, 0, 0, 10, 2, margins, columns, null)
             });
         // These fields cache columns that exist only after setNodes has built the block.
-        sizeField = getColumn("SECSIZE");
-        codeField = getColumn("CODE");
-        idField  = getColumn("SECSIZES_ID");
+        sizeField = getField("SECSIZE");
+        codeField = getField("CODE");
+        idField  = getField("SECSIZES_ID");
         // isPharmacy is tested first, so when both flags are set, the pharmacy texts win.
         if(isPharmacy) {
             sizeField.setLabel(LABundle.getLAString(12));
             sizeField.setDescription(LABundle.getLAString(13));
             codeField.setDescription(LABundle.getLAString(14));
-            getColumn("NOTES").setDescription(LABundle.getLAString(15));
+            getField("NOTES").setDescription(LABundle.getLAString(15));
         } else if(isGeneric) {
             sizeField.setLabel(LABundle.getLAString(20));
             sizeField.setDescription(LABundle.getLAString(21));
             codeField.setDescription(LABundle.getLAString(22));
-            getColumn("NOTES").setDescription(LABundle.getLAString(23));
+            getField("NOTES").setDescription(LABundle.getLAString(23));
         }
         // This fetch comes after setNodes, so query19 is read once the block exists.
         query19 = getDataSet();
@@ -174,7 +174,7 @@ public class SecSizesCatalog extends CatalogPanel {
         Vector sizes = new Vector();
         String sizeName;
         try {
-            if (sizeField == null) sizeField = getColumn("SECSIZE");
+            if (sizeField == null) sizeField = getField("SECSIZE");
              query19.clearConditions();
              query19.selectWithRetry();
              while (query19.next()) {
@@ -194,7 +194,7 @@ public class SecSizesCatalog extends CatalogPanel {
         try
         {
             // Looked up on demand if the constructor has not set it.
-            if (sizeField == null) sizeField = getColumn("SECSIZE");
+            if (sizeField == null) sizeField = getField("SECSIZE");
             query19.clearConditions();
             // The id is compared as given, as a string value.
             query19.addEqualityCondition("SECSIZES", "SECSIZES_ID","=", id);
@@ -242,13 +242,13 @@ public class SecSizesCatalog extends CatalogPanel {
         if (exists)
         {
             MessageDialog md = new MessageDialog(LABundle.getLAString(17));
-            md.display();
+            md.show();
             ok = false;
         }
         else if (used)
         {
             MessageDialog md = new MessageDialog(LABundle.getLAString(18));
-            md.display();
+            md.show();
             ok = false;
         }
         // Both helper forms are shut down on this path whether or not the commit is allowed.

@@ -25,7 +25,7 @@ public class SecSizesMatrixCatalogFactory extends ConfigurableForm {
     @Override
     protected com.qualavan.forms.ExportForm createForm() {
         ExportForm form = null;
-        Permissions localPerms = settings.getPermissions(windowMode, "SecSizesMatrix");
+        Permissions localPerms = settings.checkAccess(windowMode, "SecSizesMatrix");
         // For station numbers 0, 2, 6, 10 and 11, the permissions are reset before getCanUse
         // decides whether the form is built.
         if((stationNumber == 0) || (stationNumber== 2) || (stationNumber == 6 ||  stationNumber == 10 || stationNumber == 11))
@@ -34,7 +34,7 @@ public class SecSizesMatrixCatalogFactory extends ConfigurableForm {
             try {
                 form = new SecSizesMatrixForm( database,  stationNumber, helpBroker,  settings, windowMode,  colorsConfig.getColor("systemcatalogs.Audit"));
                 form.setPermissions(localPerms);
-                form.initialize();
+                form.refreshRoot();
             }
             catch(Exception x){
                 LatteOut.println("createCatalog exception");

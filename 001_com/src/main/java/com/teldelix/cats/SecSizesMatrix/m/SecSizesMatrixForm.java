@@ -45,10 +45,10 @@ public class SecSizesMatrixForm extends CatalogPanel {
 	 * column name.
 	 */
 	private FormColumn[] fieldDefs = {
-		new FormColumn("SECSIZESMATRIX" ,"SECSIZESMATRIX_ID",	true,	0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE, 	LABundle.getLAString(1), LABundle.getLAString(1),"helpID",0,0,0,0,0.0,0.0,10,2,defaultInsets,false,false,0,null),
-		new FormColumn("SECSIZESMATRIX" ,"DLM",		false,	0,0,true,null,null,null,false,false,true,false,FieldType.DATE_FIELD,		"", "","helpID",0,0,0,0,0.0,0.0,10,1,defaultInsets,false,false,0,null),
-		new FormColumn("SECSIZESMATRIX" ,"CODE",	false,	0,0,true,blankName,null,null,false,false,true,false,FieldType.SHORT_TEXT,		 LABundle.getLAString(15), LABundle.getLAString(16),"helpID",0,0,2,1,0.5,0.0,10,2,defaultInsets,true,true,0,null),
-		new FormColumn("SECSIZESMATRIX" ,"SECSIZEMATRIX",false,	0,0,true,blankName,null,null,true, false,true,false,FieldType.SHORT_TEXT,	LABundle.getLAString(2), LABundle.getLAString(3),"helpID",0,1,4,1,0.5,0.0,10,2,defaultInsets,true, true,0,null),
+		new FormColumn("SECSIZESMATRIX" ,"SECSIZESMATRIX_ID",	true,	0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE, 	LABundle.getLAString(1), LABundle.getLAString(1),"helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null),
+		new FormColumn("SECSIZESMATRIX" ,"DLM",		false,	0,0,true,null,null,null,false,false,true,false,FieldType.DATE_FIELD,		"", "","helpID",0,0,0,0,0.0,0.0,10,1,margins,false,false,0,null),
+		new FormColumn("SECSIZESMATRIX" ,"CODE",	false,	0,0,true,blankName,null,null,false,false,true,false,FieldType.SHORT_TEXT,		 LABundle.getLAString(15), LABundle.getLAString(16),"helpID",0,0,2,1,0.5,0.0,10,2,margins,true,true,0,null),
+		new FormColumn("SECSIZESMATRIX" ,"SECSIZEMATRIX",false,	0,0,true,blankName,null,null,true, false,true,false,FieldType.SHORT_TEXT,	LABundle.getLAString(2), LABundle.getLAString(3),"helpID",0,1,4,1,0.5,0.0,10,2,margins,true, true,0,null),
 	};
 	
 	FormBlock listForm=null;
@@ -64,11 +64,11 @@ public class SecSizesMatrixForm extends CatalogPanel {
 		
 		setNodes(new FormBlock[]
 		{
-			listForm = new FormBlock(db,"SECSIZESMATRIX", false, null, null,"SECSIZESMATRIX_ID", null,null,0,0,0,0,0,0,10,2, defaultInsets, fieldDefs, null),
+			listForm = new FormBlock(db,"SECSIZESMATRIX", false, null, null,"SECSIZESMATRIX_ID", null,null,0,0,0,0,0,0,10,2, margins, fieldDefs, null),
 		});
 				
-		matrixIdField	=findColumn("SECSIZESMATRIX_ID");
-		matrixNameField	=findColumn("SECSIZEMATRIX");
+		matrixIdField	=getField("SECSIZESMATRIX_ID");
+		matrixNameField	=getField("SECSIZEMATRIX");
 
 		query20=getDataSet();
 		

@@ -25,22 +25,22 @@ public class SecSizesToMatrixForm extends CatalogPanel {
 	private FormColumn 	matrixIdField;
 	private UpdatableQuery 		query21 = null;
 	private FormColumn[] fieldDefs = {
-		new FormColumn("SECSIZESTOMATRIX","SECSIZESTOMATRIX_ID",true,	0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,	LABundle.getLAString(1), LABundle.getLAString(1),"helpID",0,0,0,0,0.0,0.0,10,2,defaultInsets,false,false,0,null),
-		new FormColumn("SECSIZESTOMATRIX","DLM",	false,	0,0,true,null,null,null,false,false,true,false,FieldType.DATE_FIELD,	"", "","helpID",0,0,0,0,0.0,0.0,10,1,defaultInsets,false,false,0,null),
-		new FormColumn("SECSIZESTOMATRIX","SECSIZES_ID",false,	0,0,true,null,null,null,false,false,true,false,FieldType.INTEGER_RANGE,	LABundle.getLAString(1), LABundle.getLAString(1),"helpID",0,0,0,0,0.0,0.0,10,2,defaultInsets,false,false,0,null),
-		new FormColumn("SECSIZESTOMATRIX","SECSIZESMATRIX_ID",false,0,0,true,null,null,null,false,false,true,false,FieldType.INTEGER_RANGE,	LABundle.getLAString(1), LABundle.getLAString(1),"helpID",0,0,0,0,0.0,0.0,10,2,defaultInsets,false,false,0,null),
+		new FormColumn("SECSIZESTOMATRIX","SECSIZESTOMATRIX_ID",true,	0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,	LABundle.getLAString(1), LABundle.getLAString(1),"helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null),
+		new FormColumn("SECSIZESTOMATRIX","DLM",	false,	0,0,true,null,null,null,false,false,true,false,FieldType.DATE_FIELD,	"", "","helpID",0,0,0,0,0.0,0.0,10,1,margins,false,false,0,null),
+		new FormColumn("SECSIZESTOMATRIX","SECSIZES_ID",false,	0,0,true,null,null,null,false,false,true,false,FieldType.INTEGER_RANGE,	LABundle.getLAString(1), LABundle.getLAString(1),"helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null),
+		new FormColumn("SECSIZESTOMATRIX","SECSIZESMATRIX_ID",false,0,0,true,null,null,null,false,false,true,false,FieldType.INTEGER_RANGE,	LABundle.getLAString(1), LABundle.getLAString(1),"helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null),
 	};//fieldDefs
 	
 	public SecSizesToMatrixForm(DatabaseConnection db, int viewType, HelpBroker hb, LicensedAction lic, int instanceID, Color bgColor) throws Exception {
 		super(db,LABundle.getLAString(2),viewType,hb,lic,instanceID,bgColor);
 		setNodes(new FormBlock[]
 		{
-			new FormBlock(db,"SECSIZESTOMATRIX", false, null,null,"SECSIZESTOMATRIX_ID",null,null,0,0,0,0,0,0,10,2,defaultInsets, fieldDefs, null),
+			new FormBlock(db,"SECSIZESTOMATRIX", false, null,null,"SECSIZESTOMATRIX_ID",null,null,0,0,0,0,0,0,10,2,margins, fieldDefs, null),
 		});
 		// initialize field variables
-		linkIdField		= findColumn("SECSIZESTOMATRIX_ID");
-		secSizesIdField	= findColumn("SECSIZES_ID");
-		matrixIdField	= findColumn("SECSIZESMATRIX_ID");
+		linkIdField		= getField("SECSIZESTOMATRIX_ID");
+		secSizesIdField	= getField("SECSIZES_ID");
+		matrixIdField	= getField("SECSIZESMATRIX_ID");
 		query21 = getDataSet();
 	}//constructor
 		

@@ -24,31 +24,31 @@ public class ShippingCatalog extends CatalogPanel
     {
       new FormColumn("SHIPPING","SHIPPING_ID",true,0,0,true, new Integer(0),
         null, null, false, false, true, false, FieldType.INTEGER_RANGE,
-        LABundle.getLAString(1), LABundle.getLAString(2), "helpID", 0,0,0,0,.5,0,10,2, database, false, false, 0, null),
+        LABundle.getLAString(1), LABundle.getLAString(2), "helpID", 0,0,0,0,.5,0,10,2, margins, false, false, 0, null),
     new FormColumn("SHIPPING", "DLM", false, 0,0,true, null,
                    null, null, false, false, true, false, FieldType.DATE_FIELD,
-                   "","","helpID", 0,0,0, 0, 0, 0, 10, 1, database, false, false, 0, null),
+                   "","","helpID", 0,0,0, 0, 0, 0, 10, 1, margins, false, false, 0, null),
    new FormColumn("SHIPPING","CODE",false, 0,0,true, null,
         null, null, false, false, true, false, FieldType.SHORT_TEXT,
-        LABundle.getLAString(3), LABundle.getLAString(4), "helpID", 0,0,4, 1, 0.5, 0, 10,2, database, true, true, 1, null)
+        LABundle.getLAString(3), LABundle.getLAString(4), "helpID", 0,0,4, 1, 0.5, 0, 10,2, margins, true, true, 1, null)
    ,new FormColumn("SHIPPING","SHIPPING",false, 0,0,true, blankName,
         null, null, true, false, true, false, FieldType.SHORT_TEXT,
-        LABundle.getLAString(5), LABundle.getLAString(6), "helpID", 0,1,4,1,.5,0,10,2, database, true, true, 2, null),
+        LABundle.getLAString(5), LABundle.getLAString(6), "helpID", 0,1,4,1,.5,0,10,2, margins, true, true, 2, null),
    new FormColumn("SHIPPING","COSTONE",false, 0,0,true, null,
         null, null, false, false, true, false, FieldType.DOUBLE_FORMAT,
-        LABundle.getLAString(7), LABundle.getLAString(8), "helpID", 0,2,2,1,.5,0,10,2,  database, true, true, 3, null),
+        LABundle.getLAString(7), LABundle.getLAString(8), "helpID", 0,2,2,1,.5,0,10,2,  margins, true, true, 3, null),
    new FormColumn("SHIPPING","ADDCOST",false, 0,0,true, null,
         null, null, false, false, true, false, FieldType.DOUBLE_FORMAT,
-        LABundle.getLAString(9), LABundle.getLAString(10), "helpID", 2,2,2,1,.5,0,10,2,  database, true, true, 4, null),
+        LABundle.getLAString(9), LABundle.getLAString(10), "helpID", 2,2,2,1,.5,0,10,2,  margins, true, true, 4, null),
    new FormColumn("SHIPPING","FREETOTAL",false, 0,0,true, null,
         null, null, false, false, true, false, FieldType.DOUBLE_FORMAT,
-        LABundle.getLAString(11), LABundle.getLAString(12), "helpID", 0,3,2,1,.5,0,10,2, database, true, true, 5, null),
+        LABundle.getLAString(11), LABundle.getLAString(12), "helpID", 0,3,2,1,.5,0,10,2, margins, true, true, 5, null),
    new FormColumn("SHIPPING","WEBSTORE",false, 0,0,true, new Boolean(false),
         null, null, false, false, true, false, FieldType.INTEGER_BOX,
-        LABundle.getLAString(13), LABundle.getLAString(14), "helpID", 2,3,2,1,.5,0,10,2, database, true, true, 6, null),
+        LABundle.getLAString(13), LABundle.getLAString(14), "helpID", 2,3,2,1,.5,0,10,2, margins, true, true, 6, null),
    new FormColumn("SHIPPING","NOTES",false, 0,0,true, blankName,
         null, null, false, false, true, false, FieldType.MEMO_TEXT,
-        LABundle.getLAString(15), LABundle.getLAString(16), "helpID", 0,4,4,3,.5,1,10,1, database, true, true, 0, null)
+        LABundle.getLAString(15), LABundle.getLAString(16), "helpID", 0,4,4,3,.5,1,10,1, margins, true, true, 0, null)
  };
 
  /**

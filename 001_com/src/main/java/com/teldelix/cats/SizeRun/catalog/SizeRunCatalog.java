@@ -26,20 +26,20 @@ public class SizeRunCatalog extends ConfigurableForm
     ExportForm theForm = null;
     Permissions perm = settings.checkAccess(windowMode, "SizeRun");
     // these sites reset the permissions before they are checked
-    if (site == 0 ||
-        site == 2 ||
-        site == 6 ||
-        site == 10 ||
-        site == 11)
+    if (stationNumber == 0 ||
+        stationNumber == 2 ||
+        stationNumber == 6 ||
+        stationNumber == 10 ||
+        stationNumber == 11)
       perm.reset();
     // When use is denied, no editor is built and null is returned.
     if (perm.getCanUse()) {
       try {
-        theForm = new SizeRunEditor(database, site, helpBroker, settings, windowMode,
+        theForm = new SizeRunEditor(database, stationNumber, helpBroker, settings, windowMode,
                                     colorsConfig.getColor("prepackcatalogs.sizerun"),
                                     perm);
 
-        theForm.show();
+        theForm.refreshRoot();
       } catch (Exception ex1) {
         LatteOut.println("createCatalog exception");
         ex1.printStackTrace();

@@ -60,14 +60,14 @@ public class SizeRunEditor extends CatalogPanel
    */
   private FormColumn[] columns = {
     new FormColumn("SIZERUN", "SIZERUN_ID", true,0,0,true, new Integer(0), null,
-                   null,false,false,true,false,FieldType.INTEGER_RANGE,LABundle.getLAString(1),LABundle.getLAString(1),"helpID",0,0,0,0,0.0,0.0,10,2,defaultInsets,false,false,0,null),
+                   null,false,false,true,false,FieldType.INTEGER_RANGE,LABundle.getLAString(1),LABundle.getLAString(1),"helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null),
     new FormColumn("SIZERUN", "DLM", false,0,0,true, null, null,
-                   null,false,false,true,false,FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0.0,0.0,10,1,defaultInsets,false,false,0,null),
+                   null,false,false,true,false,FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0.0,0.0,10,1,margins,false,false,0,null),
     new FormColumn("SIZERUN", "SIZERUN", false,0,0,true, blankName, null,
-                   null,true,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(4),LABundle.getLAString(5),"helpID",0,0,2,1,0.5,0.0,10,2,defaultInsets,true,true,1,null),
+                   null,true,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(4),LABundle.getLAString(5),"helpID",0,0,2,1,0.5,0.0,10,2,margins,true,true,1,null),
     new FormColumn("SIZERUN", "CODE", false,0,0,true, blankName, null,
-                   null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(2),LABundle.getLAString(3),"helpID",2,0,2,1,0.5,0.0,10,2,defaultInsets,true,true,2,null),
-    new FormColumn("SIZERUN", "SIZESMATRIX_ID", false,0,0,true, new Integer(0), null, null,false,false,true,false,FieldType.INTEGER_FIELD,LABundle.getLAString(11),LABundle.getLAString(12),"helpID",0,1,4,1,0.5,0.0,13,2,defaultInsets,true,false,3,new ColumnRelation("SIZESMATRIX","SIZEMATRIX","SIZESMATRIX_ID")),
+                   null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(2),LABundle.getLAString(3),"helpID",2,0,2,1,0.5,0.0,10,2,margins,true,true,2,null),
+    new FormColumn("SIZERUN", "SIZESMATRIX_ID", false,0,0,true, new Integer(0), null, null,false,false,true,false,FieldType.INTEGER_FIELD,LABundle.getLAString(11),LABundle.getLAString(12),"helpID",0,1,4,1,0.5,0.0,13,2,margins,true,false,3,new ColumnRelation("SIZESMATRIX","SIZEMATRIX","SIZESMATRIX_ID")),
 
   };
 
@@ -96,7 +96,7 @@ public class SizeRunEditor extends CatalogPanel
     // first.
     setNodes(new FormBlock[] {
       dataForm = new FormBlock(db, "SIZERUN", false,  null, null, "SIZERUN_ID", null, null, 0, 0, 0, 0, 0.0,
-                               0.0, 10, 2, defaultInsets, columns, null )});
+                               0.0, 10, 2, margins, columns, null )});
 
     idField = getField("SIZERUN_ID");
     nameField5 = getField("SIZERUN");

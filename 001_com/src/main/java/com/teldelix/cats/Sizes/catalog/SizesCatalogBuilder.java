@@ -31,7 +31,7 @@ public class SizesCatalogBuilder extends ConfigurableForm
 	    // null form.
 	    if (p.getCanUse())
 	    {	try
-	    	{    f = new SizesCatalog(database,stationNumber,helpBroker,settings,windowMode,stationConfig.getColor("itemscatalogs"+ "." + "Sizes"));    
+	    	{    f = new SizesCatalog(database,stationNumber,helpBroker,settings,windowMode,colorsConfig.getColor("itemscatalogs"+ "." + "Sizes"));    
 				f.setPermissions( p);
 	    		f.refreshRoot();
 	    	}

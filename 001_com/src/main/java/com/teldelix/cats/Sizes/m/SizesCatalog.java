@@ -24,11 +24,11 @@ public class SizesCatalog extends CatalogPanel
  	 * to blankName.
  	 */
  	FormColumn[] sizeFields=
-	{	new FormColumn("SIZES","SIZES_ID",true,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0.0,0.0,10,2,defaultInsets,false,false,0,null),        
-        new FormColumn("SIZES","DLM",false,0,0,true,null,null,null,false,false,true,false,FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0.0,0.0,10,1,defaultInsets,false,false,0,null),
-        new FormColumn("SIZES","CODE",false,0,0,true,null,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(1),LABundle.getLAString(2),"helpID",0,0,2,1,0.5,0.0,10,2,defaultInsets,true,true,1,null),
-        new FormColumn("SIZES","SSIZE",false,1,0,true,blankName,null,null,true,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(3),LABundle.getLAString(4),"helpID",0,1,4,1,0.5,0.0,10,2,defaultInsets,true,true,2,null),
-        new FormColumn("SIZES","NOTES",false,0,0,true,null,null,null,false,false,true,false,FieldType.MEMO_TEXT,LABundle.getLAString(5),LABundle.getLAString(6),"helpID",0,3,4,3,0.5,1.0,10,1,defaultInsets,true,true,0,null)
+	{	new FormColumn("SIZES","SIZES_ID",true,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null),        
+        new FormColumn("SIZES","DLM",false,0,0,true,null,null,null,false,false,true,false,FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0.0,0.0,10,1,margins,false,false,0,null),
+        new FormColumn("SIZES","CODE",false,0,0,true,null,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(1),LABundle.getLAString(2),"helpID",0,0,2,1,0.5,0.0,10,2,margins,true,true,1,null),
+        new FormColumn("SIZES","SSIZE",false,1,0,true,blankName,null,null,true,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(3),LABundle.getLAString(4),"helpID",0,1,4,1,0.5,0.0,10,2,margins,true,true,2,null),
+        new FormColumn("SIZES","NOTES",false,0,0,true,null,null,null,false,false,true,false,FieldType.MEMO_TEXT,LABundle.getLAString(5),LABundle.getLAString(6),"helpID",0,3,4,3,0.5,1.0,10,1,margins,true,true,0,null)
     };
 	/**
 	 * Taken before setNodes runs. The constructor fetches it again at its end.
@@ -50,7 +50,7 @@ public class SizesCatalog extends CatalogPanel
 		}
 		setNodes(new FormBlock[]
 			{   new FormBlock(p1,"SIZES",false,null,null,"SIZES_ID",null,null,
-    					  		0, 0, 0, 0 ,0.0, 0.0, 10,2,defaultInsets,sizeFields,null),
+    					  		0, 0, 0, 0 ,0.0, 0.0, 10,2,margins,sizeFields,null),
     		});
         
 		sizeNameField=getField("SSIZE");        

@@ -55,7 +55,7 @@ public class CatalogFactory extends ConfigurableForm
     {
       try
       {
-        newMenu = new SizesMatrixCatalog(database, stationNumber, mainWindow, settings, windowMode, colorsConfig.getColor("systemcatalogs.Audit"));
+        newMenu = new SizesMatrixCatalog(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getColor("systemcatalogs.Audit"));
         newMenu.setPermissions(checkAccess);
         newMenu.refreshRoot();
       } catch (Exception exception)

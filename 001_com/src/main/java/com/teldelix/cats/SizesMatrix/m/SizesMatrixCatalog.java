@@ -49,10 +49,10 @@ public class SizesMatrixCatalog
    */
   private FormColumn [] columnDefs =
   {
-        new FormColumn("SIZESMATRIX", "SIZESMATRIX_ID", true,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,LABundle.getLAString(1),LABundle.getLAString(1),"helpID",0,0,0,0,0.0,0.0,10,2,defaultOptions,false,false,0,null),
-        new FormColumn("SIZESMATRIX", "DLM",				false,0,0,true,null,null,null,false,false,true,false,FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0.0,0.0,10,1,defaultOptions,false,false,0,null),
-        new FormColumn("SIZESMATRIX", "CODE",         false,0,0,true,blankName,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(15),LABundle.getLAString(16),"helpID",0,0,2,1,0.5,0.0,10,2,defaultOptions,true,true,0, null),
-        new FormColumn("SIZESMATRIX", "SIZEMATRIX",		false,0,0,true,blankName,null,null,true,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(2),LABundle.getLAString(3),"helpID",0,1,4,1,0.5,0.0,10,2,defaultOptions,true,true,0,null),
+        new FormColumn("SIZESMATRIX", "SIZESMATRIX_ID", true,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,LABundle.getLAString(1),LABundle.getLAString(1),"helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null),
+        new FormColumn("SIZESMATRIX", "DLM",				false,0,0,true,null,null,null,false,false,true,false,FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0.0,0.0,10,1,margins,false,false,0,null),
+        new FormColumn("SIZESMATRIX", "CODE",         false,0,0,true,blankName,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(15),LABundle.getLAString(16),"helpID",0,0,2,1,0.5,0.0,10,2,margins,true,true,0, null),
+        new FormColumn("SIZESMATRIX", "SIZEMATRIX",		false,0,0,true,blankName,null,null,true,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(2),LABundle.getLAString(3),"helpID",0,1,4,1,0.5,0.0,10,2,margins,true,true,0,null),
   };
 
   FormBlock	matrixForm = null;
@@ -82,10 +82,10 @@ public class SizesMatrixCatalog
       setTitle(LABundle.getLAString(9));
     }
 
-    setNodes(new FormBlock[] { matrixForm = new FormBlock( database, "SIZESMATRIX", false, null, null, "SIZESMATRIX_ID", null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, defaultOptions, columnDefs, null ) } );
-    idColumn		= findColumn("SIZESMATRIX_ID");
-    nameColumn	= findColumn("SIZEMATRIX");
-    codeColumn	= findColumn("CODE");
+    setNodes(new FormBlock[] { matrixForm = new FormBlock( database, "SIZESMATRIX", false, null, null, "SIZESMATRIX_ID", null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, columnDefs, null ) } );
+    idColumn		= getField("SIZESMATRIX_ID");
+    nameColumn	= getField("SIZEMATRIX");
+    codeColumn	= getField("CODE");
     matrixTable	= getDataSet();
 
     if (isPharmacy)

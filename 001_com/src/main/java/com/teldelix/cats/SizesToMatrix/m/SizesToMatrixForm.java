@@ -32,13 +32,13 @@ public class SizesToMatrixForm extends CatalogPanel  {
 	{
 		new FormColumn("SIZESTOMATRIX","SIZESTOMATRIX_ID",true, 0,0,true,new
 					   Integer(0),null,null,false,
-					   false,true,false,FieldType.INTEGER_RANGE,LABundle.getLAString(1),LABundle.getLAString(1),"helpID",0,0,0,0,0,0,10,2,y,false,false,0,null),
+					   false,true,false,FieldType.INTEGER_RANGE,LABundle.getLAString(1),LABundle.getLAString(1),"helpID",0,0,0,0,0,0,10,2,margins,false,false,0,null),
 		new FormColumn("SIZESTOMATRIX","DLM",false,0,0,true,null,null,null,false,
-					   false,true,false,FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0,0,10,1,y,false,false,0,null),
+					   false,true,false,FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0,0,10,1,margins,false,false,0,null),
 		new FormColumn("SIZESTOMATRIX","SIZES_ID",false,0,0,true,null,null,null,false,
-					   false,true,false,FieldType.INTEGER_RANGE,LABundle.getLAString(1),LABundle.getLAString(1),"helpID",0,0,0,0,0,0,10,2,y,false,false,0,null),
+					   false,true,false,FieldType.INTEGER_RANGE,LABundle.getLAString(1),LABundle.getLAString(1),"helpID",0,0,0,0,0,0,10,2,margins,false,false,0,null),
 		new FormColumn("SIZESTOMATRIX","SIZESMATRIX_ID",false,0,0,true,null,null,null,false,
-						false,true,false,FieldType.INTEGER_RANGE,LABundle.getLAString(1),LABundle.getLAString(1),"helpID",0,0,0,0,0,0,10,2,y,false,false,0,null)
+						false,true,false,FieldType.INTEGER_RANGE,LABundle.getLAString(1),LABundle.getLAString(1),"helpID",0,0,0,0,0,0,10,2,margins,false,false,0,null)
 	};
 
 	public SizesToMatrixForm(DatabaseConnection dbCon, int linkType,HelpBroker helper,LicensedAction helpAction,int horizontalAncor,Color background) throws Exception
@@ -47,11 +47,11 @@ public class SizesToMatrixForm extends CatalogPanel  {
 		setNodes( new FormBlock[]
 			{
 				new FormBlock(dbCon,"SIZESTOMATRIX",false,null , null, "SIZESTOMATRIX_ID", null, null, 0, 0, 0, 0,
-							  0, 0, 10, 2, y,  attributes , null)
+							  0, 0, 10, 2, margins,  attributes , null)
 			} ); // end setNodes
-				linkIdAttr=findColumn("SIZESTOMATRIX_ID");
-				sizesAttr=findColumn("SIZES_ID");
-				sizesMatrixAttr=findColumn("SIZESMATRIX_ID");
+				linkIdAttr=getField("SIZESTOMATRIX_ID");
+				sizesAttr=getField("SIZES_ID");
+				sizesMatrixAttr=getField("SIZESMATRIX_ID");
 				// Every method below shares query23 and clears its conditions before selecting, so
 				// each call replaces the previous filter.
 				query23 = getDataSet();

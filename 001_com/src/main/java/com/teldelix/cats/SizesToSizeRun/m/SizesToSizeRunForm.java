@@ -36,23 +36,23 @@ public class SizesToSizeRunForm extends CatalogPanel {
 				FormColumn[] attributes= {
 					new FormColumn("SIZESTOSIZERUN","SIZESTOSIZERUN_ID",true, 0,0,true,new
 								   Integer(0),null,null,false,
-								   false,true,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0,0,10,2,y,false,false,0,null),
-					new FormColumn("SIZESTOSIZERUN","DLM",false,0,0,true,null,null,null,false,false,true,false,FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0,0,10,1,y,false,false,0,null),
-					new FormColumn("SIZESTOSIZERUN","SIZES_ID",false,0,0,true,null,null,null,false,false,true,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0,0,10,2,y,false,false,0,null),
-					new FormColumn("SIZESTOSIZERUN","SIZERUN_ID",false,0,0,true,null,null,null,false,false,true,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0,0,10,2,y,false,false,0,null),
-					new FormColumn("SIZESTOSIZERUN","QTY",false,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0,0,10,2,y,false,false,0,null)
+								   false,true,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0,0,10,2,margins,false,false,0,null),
+					new FormColumn("SIZESTOSIZERUN","DLM",false,0,0,true,null,null,null,false,false,true,false,FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0,0,10,1,margins,false,false,0,null),
+					new FormColumn("SIZESTOSIZERUN","SIZES_ID",false,0,0,true,null,null,null,false,false,true,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0,0,10,2,margins,false,false,0,null),
+					new FormColumn("SIZESTOSIZERUN","SIZERUN_ID",false,0,0,true,null,null,null,false,false,true,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0,0,10,2,margins,false,false,0,null),
+					new FormColumn("SIZESTOSIZERUN","QTY",false,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0,0,10,2,margins,false,false,0,null)
 				};
 
 				setNodes( new FormBlock[]
 					{
 						new FormBlock(dbCon,"SIZESTOSIZERUN",false,null , null, "SIZESTOSIZERUN_ID", null, null, 0, 0, 0, 0,
-									  0, 0, 10, 2, y,  attributes , null)
+									  0, 0, 10, 2, margins,  attributes , null)
 					}
 						); // end setNodes
-				idAttr=findColumn("SIZESTOSIZERUN_ID");
-				sizesAttr=findColumn("SIZES_ID");
-				sizeRunAttr=findColumn("SIZERUN_ID");
-				    qtyAttr=findColumn("QTY");
+				idAttr=getField("SIZESTOSIZERUN_ID");
+				sizesAttr=getField("SIZES_ID");
+				sizeRunAttr=getField("SIZERUN_ID");
+				    qtyAttr=getField("QTY");
 				// query24 is shared by every method below, so each call replaces the previous
 				// conditions.
 				query24 = getDataSet();

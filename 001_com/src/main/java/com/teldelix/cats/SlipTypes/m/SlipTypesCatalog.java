@@ -58,7 +58,7 @@ public class SlipTypesCatalog extends CatalogPanel {
                                               0.0,									// double rowWeightFactor,
                                               10,									// int initialColumns,
 					2,									// int initialRows,
-					formatter,                            // DBFormat format,
+					margins,                            // DBFormat format,
 					true,									// boolean editable,
 					false,                                // boolean shortCut,
 					0, 		// int fieldID,
@@ -86,7 +86,7 @@ public class SlipTypesCatalog extends CatalogPanel {
 			0.0,									// double rowWeightFactor,
 			10,									// int initialColumns,
 			1,									// int initialRows,
-			formatter,                            // DBFormat format,
+			margins,                            // DBFormat format,
 			false,									// boolean editable,
 			false,                                // boolean shortCut,
 			0, 		// int fieldID,
@@ -114,7 +114,7 @@ public class SlipTypesCatalog extends CatalogPanel {
 						0.0,                                  // double rowWeightFactor,
 						10,                                   // int initialColumns,
 						2,                                    // int initialRows,
-						formatter,                            // DBFormat format,
+						margins,                            // DBFormat format,
 						true,									// boolean editable,
 						true,                                 // boolean shortCut,
 						0, 		// int fieldID,
@@ -129,7 +129,7 @@ public class SlipTypesCatalog extends CatalogPanel {
 			HelpBroker helpBroker, LicensedAction s, int windowMode, Color panelColor) throws Exception {
 		super(connection, LABundle.getLAString(6), stationNumber, helpBroker, s, windowMode, panelColor);
 		FormBlock nodes[] = { new FormBlock(connection, "SLIPTYPES", false, null, null,       // database, tableName, isLookup, title, recordForm, lookupRelationColumns
-			"SLIPTYPES_ID", null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, formatter, fields, null)
+			"SLIPTYPES_ID", null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, fields, null)
 		};
 		// Installed last, once the block holds the fields array.
 		this.setNodes(nodes);

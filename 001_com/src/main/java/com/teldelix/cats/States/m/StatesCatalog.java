@@ -9,8 +9,8 @@ import com.qualavan.forms.FormBlock;
 import com.qualavan.forms.gui.FieldType;
 import com.qualavan.util.LatteOut;
 import com.teldelix.cats.CatalogPanel;
-import com.teldelix.cats.Countries.factory.CountriesCatalogFactory;
-import com.teldelix.cats.TaxZones.factory.TaxZoneCatalogFactory;
+import com.teldelix.cats.Countries.catalog.CountriesCatalogFactory;
+import com.teldelix.cats.TaxZones.catalog.TaxZoneCatalogFactory;
 import com.teldelix.config.LicensedAction;
 
 import java.awt.Color;
@@ -54,7 +54,7 @@ public class StatesCatalog extends CatalogPanel {
 					0.0,                                  // double rowWeightFactor,
 					10,                                   // int initialColumns,
 					2,                                    // int initialRows,
-					formatter,                            // DBFormat format,
+					margins,                            // DBFormat format,
 					false,                                // boolean editable,
 					false,                                // boolean shortCut,
 					0, 		// int fieldID,
@@ -82,7 +82,7 @@ public class StatesCatalog extends CatalogPanel {
 					0.0,									// double rowWeightFactor,
 					10,									// int initialColumns,
 					1,									// int initialRows,
-					formatter,                            // DBFormat format,
+					margins,                            // DBFormat format,
 					false,									// boolean editable,
 					false,                                // boolean shortCut,
 					0, 		// int fieldID,
@@ -110,7 +110,7 @@ public class StatesCatalog extends CatalogPanel {
 					0.0,                                  // double rowWeightFactor,
 					10,                                   // int initialColumns,
 					2,                                    // int initialRows,
-					formatter,                            // DBFormat format,
+					margins,                            // DBFormat format,
 					false,                                // boolean editable,
 					false,                                // boolean shortCut,
 					0, 		// int fieldID,
@@ -138,7 +138,7 @@ public class StatesCatalog extends CatalogPanel {
 					0.0,                                  // double rowWeightFactor,
 					10,                                   // int initialColumns,
 					2,                                    // int initialRows,
-					formatter,                            // DBFormat format,
+					margins,                            // DBFormat format,
 					true,									// boolean editable,
 					true,                                 // boolean shortCut,
 					1, 		// int fieldID,
@@ -166,7 +166,7 @@ public class StatesCatalog extends CatalogPanel {
 							0.0,                                  // double rowWeightFactor,
 							10,                                   // int initialColumns,
 							2,                                    // int initialRows,
-							formatter,                            // DBFormat format,
+							margins,                            // DBFormat format,
 							true,									// boolean editable,
 							true,                                 // boolean shortCut,
 							2, 		// int fieldID,
@@ -194,7 +194,7 @@ public class StatesCatalog extends CatalogPanel {
 							0.0,                                  // double rowWeightFactor,
 							10,                                   // int initialColumns,
 							2,                                    // int initialRows,
-							formatter,                            // DBFormat format,
+							margins,                            // DBFormat format,
 							false,                                // boolean editable,
 							false,                                // boolean shortCut,
 							0, 		// int fieldID,
@@ -228,7 +228,7 @@ public class StatesCatalog extends CatalogPanel {
 					0.0,                                  // double rowWeightFactor,
 					10,                                   // int initialColumns,
 					2,                                    // int initialRows,
-					formatter,                            // DBFormat format,
+					margins,                            // DBFormat format,
 					true,									// boolean editable,
 					true,                                 // boolean shortCut,
 					3, 		// int fieldID,
@@ -264,7 +264,7 @@ public class StatesCatalog extends CatalogPanel {
             0.0,                                  // double rowWeightFactor,
             13,                                   // int initialColumns,
             2,                                    // int initialRows,
-            formatter,                            // DBFormat format,
+            margins,                            // DBFormat format,
             true,                                    // boolean editable,
             true,                                 // boolean shortCut,
             4,       // int fieldID,
@@ -324,15 +324,15 @@ public class StatesCatalog extends CatalogPanel {
 		// STATES comes first, then the COUNTRIES and TAXZONES lookups. Each lookup is joined on a
 		// column with the same name in both tables, titled from rows 7 and 12.
 		FormBlock[] nodes = { new FormBlock(connection, "STATES", false, null, null,       // database, tableName, isLookup, title, recordForm, lookupRelationColumns
-			"STATES_ID", null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, formatter, stateFields, null),
+			"STATES_ID", null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, stateFields, null),
 			new FormBlock(connection, "COUNTRIES", true, LABundle.getLAString(7) , //"Country",     // tableName, isLookUp, tabTitle, catalog
 				new CountriesCatalogFactory(connection, stationNumber, helpBroker, s, windowMode), "COUNTRIES_ID", "COUNTRIES_ID", 		
 					"COUNTRIES_ID",         												// tableName, isLookUp, catalog, parentRelationColumns, childRelationColumns
-				0, 1, 2, 1, 0.0, 0.0, 10, 2, formatter, countryFields, null), 
+				0, 1, 2, 1, 0.0, 0.0, 10, 2, margins, countryFields, null), 
 			new FormBlock(connection, "TAXZONES", true, LABundle.getLAString(12) , //"Tax Zone",     // tableName, isLookUp, tabTitle, catalog
 			        new TaxZoneCatalogFactory(connection, stationNumber, helpBroker, s, windowMode), "TAXZONES_ID", "TAXZONES_ID",      
 			            "TAXZONES_ID",                                                              // tableName, isLookUp, catalog, parentRelationColumns, childRelationColumns
-			        2, 1, 2, 1, 0.5, 0.5, 10, 2, formatter, taxZoneFields, null) }; 
+			        2, 1, 2, 1, 0.5, 0.5, 10, 2, margins, taxZoneFields, null) }; 
 		// Nodes are installed before the getField calls, so the names resolve to these blocks'
 		// columns.
 		this.setNodes(nodes);

@@ -26,12 +26,12 @@ public class StockCatalogFactory extends ConfigurableForm{
 		// handle null. If only setPermissions or refreshRoot throws, the built form is still
 		// returned.
 		ExportForm form = null;
-		Permissions pUserPriv = settings.getPermissions(windowMode, "Stock");
+		Permissions pUserPriv = settings.checkAccess(windowMode, "Stock");
 		pUserPriv.reset();
 		if (pUserPriv.getCanUse()) {
 			try {
 				form = new StockItemForm(database, stationNumber, helpBroker, settings,
-						  	windowMode, colorsConfig.getSetting("invencatalogs.Stock"), true);
+						  	windowMode, colorsConfig.getColor("invencatalogs.Stock"), true);
 				form.setPermissions(pUserPriv);
 				form.refreshRoot();
 			} catch(Exception e) {

@@ -74,65 +74,65 @@ public class StockItemForm extends CatalogPanel{
 			new FormColumn("STOCK","ITEMS_ID",true,0,0,true,null,null,
 				null,false,false,true,false,FieldType.INTEGER_RANGE,
 				LABundle.getLAString(41),LABundle.getLAString(42),"helpID",0,4,2,
-				1,0.5,0.0,10,2,insets,true,false,0,null),
+				1,0.5,0.0,10,2,margins,true,false,0,null),
 			new FormColumn("STOCK","STORES_ID",true,0,0,true,new Integer(1),null,
 				null,false,false,true,false,FieldType.INTEGER_RANGE,
 				LABundle.getLAString(2),LABundle.getLAString(3),"helpID",2,4,2,
-				1,0.5,0.0,10,2,insets,true,false,0,null),
+				1,0.5,0.0,10,2,margins,true,false,0,null),
 			new FormColumn("STOCK","DLM",false,0,0,true,null,null,
-					null,false,false,false,false,FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0.0,0.0,10,1,insets,false,false,0,null),
+					null,false,false,false,false,FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0.0,0.0,10,1,margins,false,false,0,null),
 			new FormColumn("STOCK","QTY",false,0,0,false,new Integer(0),null,
 				null,false,false,true,false,FieldType.INTEGER_RANGE,
 				LABundle.getLAString(6),LABundle.getLAString(7),"helpID",2,5,2,
-				1,0.5,0.0,10,2,insets,true,false,0,null),
+				1,0.5,0.0,10,2,margins,true,false,0,null),
 			new FormColumn("STOCK","PPQTY",false,0,0,false,new Integer(0),null,
 				null,false,false,true,false,FieldType.INTEGER_RANGE,
 				"","","helpID",2,5,2,
-				1,0.5,0.0,10,2,insets,false,false,0,null),
+				1,0.5,0.0,10,2,margins,false,false,0,null),
 			new FormColumn("STOCK","MINIMUM",false,0,0,false,new Integer(0),null,
 				null,false,false,vs,false,FieldType.INTEGER_RANGE,
 				LABundle.getLAString(8),LABundle.getLAString(9),"helpID",0,5,2,
-				1,0.5,0.0,10,2,insets,false,false,0,null),
+				1,0.5,0.0,10,2,margins,false,false,0,null),
 			new FormColumn("STOCK","MAXIMUM",false,0,0,false,new Integer(0),null,
 				null,false,false,xs,false,FieldType.INTEGER_RANGE,
 				LABundle.getLAString(10),LABundle.getLAString(11),"helpID",2,5,2,
-				1,0.5,0.0,10,2,insets,false,false,0,null)
+				1,0.5,0.0,10,2,margins,false,false,0,null)
 		};
 
 		FormColumn[] itemResults=new FormColumn[]{
 			new FormColumn("ITEMS","ITEMS_ID",true,0,0,true,null,null,
-					null,false,true,false,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0.5,0.0,10,2,insets,false,false,0,null),
+					null,false,true,false,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0.5,0.0,10,2,margins,false,false,0,null),
 			new FormColumn("STYLES","STYLE",false,0,0,true,null,null,
 					null,false,true,false,false,FieldType.SHORT_TEXT,
 					LABundle.getLAString(12),LABundle.getLAString(13),"helpID",0,0,4,
-					1,0.5,0.0,10,2,insets,true,false,0,null),
+					1,0.5,0.0,10,2,margins,true,false,0,null),
 			new FormColumn("STYLES","STYLES_ID",true,0,0,true,null,null,
-					null,false,true,false,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,4,1,0.5,0.0,10,2,insets,false,false,0,null),
+					null,false,true,false,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,4,1,0.5,0.0,10,2,margins,false,false,0,null),
 			new FormColumn("COLORS","COLOR",false,0,0,true,null,null,
 					null,false,true,false,false,FieldType.SHORT_TEXT,
 					LABundle.getLAString(14),LABundle.getLAString(15),"helpID",0,1,4,
-					1,0.5,0.0,10,2,insets,true,false,0,null),
+					1,0.5,0.0,10,2,margins,true,false,0,null),
 			new FormColumn("SIZES","SSIZE",false,0,0,true,null,null,
 					null,false,true,false,false,FieldType.SHORT_TEXT,
 					LABundle.getLAString(16),LABundle.getLAString(17),"helpID",0,2,4,
-					1,0.5,0.0,10,2,insets,true,false,0,null),
+					1,0.5,0.0,10,2,margins,true,false,0,null),
 			new FormColumn("SECSIZES","SECSIZE",false,0,0,true,null,null,
 					null,false,true,false,false,FieldType.SHORT_TEXT,
 					LABundle.getLAString(18),LABundle.getLAString(19),"helpID",0,3,4,
-					1,0.5,0.0,10,2,insets,true,false,0,null)							
+					1,0.5,0.0,10,2,margins,true,false,0,null)							
 		};
 
 		FormBlock[] childrenArray=new FormBlock[]{
 			stockForm=new FormBlock(db,"STOCK",false,null,null,null,
-				null,null,0,0,4,5,0.0,0.0,10,2,insets,stokResults,null),
+				null,null,0,0,4,5,0.0,0.0,10,2,margins,stokResults,null),
 			itemsForm=new FormBlock(db,"ITEMS",true,LABundle.getLAString(21),null,null,
-				"ITEMS_ID","ITEMS_ID",0,0,4,4,0.0,0.0,10,2,insets,itemResults,null)
+				"ITEMS_ID","ITEMS_ID",0,0,4,4,0.0,0.0,10,2,margins,itemResults,null)
 		};
 
 		// This reassigns stockForm, so after construction it refers to the block in this array.
 		FormBlock[] childrenArray2=new FormBlock[]{
 			stockForm=new FormBlock(db,"STOCK",false,null,null,null,
-				null,null,0,0,4,5,0.0,0.0,10,2,insets,stokResults,null)
+				null,null,0,0,4,5,0.0,0.0,10,2,margins,stokResults,null)
 		};
 
 		// Only with styles are ITEMS linked to the style, color and size tables and the items

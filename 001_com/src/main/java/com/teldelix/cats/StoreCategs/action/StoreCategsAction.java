@@ -48,7 +48,7 @@ public class StoreCategsAction
   protected ExportForm createForm() {
     ExportForm form = null;
     //Taking the catalog item from the catalogs group
-    Permissions permissions = settings.getPermissions(windowMode,
+    Permissions permissions = settings.checkAccess(windowMode,
         "StoreCategs");
 
     // Stations 0, 2 and 6 have reset() applied to the permissions returned by settings before the

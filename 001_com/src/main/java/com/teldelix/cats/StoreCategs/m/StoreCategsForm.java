@@ -125,7 +125,7 @@ public class StoreCategsForm
       if (itemFound) {
         // Index 13 is the "at least one store refers to this category" text.
         MessageDialog md = new MessageDialog(LABundle.getLAString(13));
-        md.display();
+        md.show();
         this.loadingStores = false;
         return false;
       } else {

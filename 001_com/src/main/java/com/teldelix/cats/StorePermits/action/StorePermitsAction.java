@@ -39,7 +39,7 @@ public class StorePermitsAction
   protected ExportForm createForm() {
     ExportForm form = null;
     //Taking the catalog item from the catalogs group
-    Permissions permissions = settings.getPermissions(windowMode, "StorePermits");
+    Permissions permissions = settings.checkAccess(windowMode, "StorePermits");
 
     // Stations 0, 2 and 6 have reset() applied to the returned permissions before the use check.
     if ( (stationNumber == 0) || (stationNumber == 2) || (stationNumber == 6)

@@ -88,31 +88,31 @@ public class StorePermitForm extends CatalogPanel {
     }
     com.qualavan.forms.FormColumn[] formColumns={ 
             // Key
-            new com.qualavan.forms.FormColumn("STOREPERMITS","STOREPERMITS_ID",true,0,0,true,new Integer(0),null,null,false,false,true,false, FieldType.INTEGER_RANGE ,"","","helpID", 0,0,0,0, 0.0,0.0,10,2,insets,false,false,0, null),
+            new com.qualavan.forms.FormColumn("STOREPERMITS","STOREPERMITS_ID",true,0,0,true,new Integer(0),null,null,false,false,true,false, FieldType.INTEGER_RANGE ,"","","helpID", 0,0,0,0, 0.0,0.0,10,2,margins,false,false,0, null),
             // DLM            
-            new com.qualavan.forms.FormColumn("STOREPERMITS","DLM",false,0,0,true,null,null,null,false,false,true,false, FieldType.DATE_FIELD ,"","","helpID", 0,0,0,0, 0.0,0.0,10,1,insets,false,false,0, null),
+            new com.qualavan.forms.FormColumn("STOREPERMITS","DLM",false,0,0,true,null,null,null,false,false,true,false, FieldType.DATE_FIELD ,"","","helpID", 0,0,0,0, 0.0,0.0,10,1,margins,false,false,0, null),
             // Permit
-            new com.qualavan.forms.FormColumn("STOREPERMITS","PERMIT",false,0,0,true,blankName,null,null,true,false,true,false, FieldType.SHORT_TEXT ,LABundle.getLAString(6),LABundle.getLAString(7),"helpID",0,0,4,1,0.5,0.0,10,2,insets,true,true,1, null),
+            new com.qualavan.forms.FormColumn("STOREPERMITS","PERMIT",false,0,0,true,blankName,null,null,true,false,true,false, FieldType.SHORT_TEXT ,LABundle.getLAString(6),LABundle.getLAString(7),"helpID",0,0,4,1,0.5,0.0,10,2,margins,true,true,1, null),
             // Store
-            new com.qualavan.forms.FormColumn("STOREPERMITS","STORES_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false, FieldType.INTEGER_FIELD ,LABundle.getLAString(4),LABundle.getLAString(5),"helpID", 0,1,2,1, 0.5,0.0,10,2,insets,true,true,2, new ColumnRelation("STORES","STORECODE","STORES_ID")),
+            new com.qualavan.forms.FormColumn("STOREPERMITS","STORES_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false, FieldType.INTEGER_FIELD ,LABundle.getLAString(4),LABundle.getLAString(5),"helpID", 0,1,2,1, 0.5,0.0,10,2,margins,true,true,2, new ColumnRelation("STORES","STORECODE","STORES_ID")),
             // Invoice Type
-            new com.qualavan.forms.FormColumn("STOREPERMITS","INVOICETYPES_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false, FieldType.INTEGER_FIELD ,LABundle.getLAString(12),LABundle.getLAString(13),"helpID", 2,1,2,1, 0.5,0.0,10,2,insets,true,true,3, new ColumnRelation("INVOICETYPES","INVOICETYPE","INVOICETYPES_ID")),
+            new com.qualavan.forms.FormColumn("STOREPERMITS","INVOICETYPES_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false, FieldType.INTEGER_FIELD ,LABundle.getLAString(12),LABundle.getLAString(13),"helpID", 2,1,2,1, 0.5,0.0,10,2,margins,true,true,3, new ColumnRelation("INVOICETYPES","INVOICETYPE","INVOICETYPES_ID")),
             // Date
-            new com.qualavan.forms.FormColumn("STOREPERMITS","PERMITDATE",false,0,0,true,new Date(0),null,null,false,false,true,false, FieldType.DATE_COMBO ,LABundle.getLAString(2),LABundle.getLAString(3),"helpID", 0,2,2,1, 0.5,0.0,10,2,insets,true,true,4, null),
+            new com.qualavan.forms.FormColumn("STOREPERMITS","PERMITDATE",false,0,0,true,new Date(0),null,null,false,false,true,false, FieldType.DATE_COMBO ,LABundle.getLAString(2),LABundle.getLAString(3),"helpID", 0,2,2,1, 0.5,0.0,10,2,margins,true,true,4, null),
             // Deactivated (not active)
-            new com.qualavan.forms.FormColumn("STOREPERMITS","NOTACTIVE",false,0,0,true,new Boolean(false),null,null,false,false,false,false, FieldType.INTEGER_BOX ,LABundle.getLAString(14),LABundle.getLAString(3), "helpID", 2,2,2,1, 0.5,0.0,10,2,insets,true,false,5, null),
+            new com.qualavan.forms.FormColumn("STOREPERMITS","NOTACTIVE",false,0,0,true,new Boolean(false),null,null,false,false,false,false, FieldType.INTEGER_BOX ,LABundle.getLAString(14),LABundle.getLAString(3), "helpID", 2,2,2,1, 0.5,0.0,10,2,margins,true,false,5, null),
             // Series
-            new com.qualavan.forms.FormColumn("STOREPERMITS","SERIES",false,0,0,true,null,null,null,false,false,true,false, FieldType.SHORT_TEXT ,LABundle.getLAString(15),LABundle.getLAString(16), "helpID", 0,3,2,1, 0.5,0.0,10,2,insets,true,true,6, null),
+            new com.qualavan.forms.FormColumn("STOREPERMITS","SERIES",false,0,0,true,null,null,null,false,false,true,false, FieldType.SHORT_TEXT ,LABundle.getLAString(15),LABundle.getLAString(16), "helpID", 0,3,2,1, 0.5,0.0,10,2,margins,true,true,6, null),
             // Start number
-            new com.qualavan.forms.FormColumn("STOREPERMITS","STARTNUM",false,0,0,true,new Integer(0),null,null,false,false,true,false, FieldType.INTEGER_RANGE ,LABundle.getLAString(17),LABundle.getLAString(18), "helpID", 0,4,2,1, 0.5,0.0,10,2,insets,true,true,7, null),
+            new com.qualavan.forms.FormColumn("STOREPERMITS","STARTNUM",false,0,0,true,new Integer(0),null,null,false,false,true,false, FieldType.INTEGER_RANGE ,LABundle.getLAString(17),LABundle.getLAString(18), "helpID", 0,4,2,1, 0.5,0.0,10,2,margins,true,true,7, null),
             // End number
-            new com.qualavan.forms.FormColumn("STOREPERMITS","ENDNUM",false,0,0,true,new Integer(0),null,null,false,false,true,false, FieldType.INTEGER_RANGE ,LABundle.getLAString(19),LABundle.getLAString(20), "helpID", 2,4,2,1, 0.5,0.0,10,2,insets,true,true,8, null),
+            new com.qualavan.forms.FormColumn("STOREPERMITS","ENDNUM",false,0,0,true,new Integer(0),null,null,false,false,true,false, FieldType.INTEGER_RANGE ,LABundle.getLAString(19),LABundle.getLAString(20), "helpID", 2,4,2,1, 0.5,0.0,10,2,margins,true,true,8, null),
             // Serial number (Hidden!)
-            new com.qualavan.forms.FormColumn("STOREPERMITS","SERIALNUM",false,0,0,false,new Long(0),null,null,false,false,false,false, FieldType.INTEGER_COMBO ,"","", "helpID", 6,2,2,1, 0.5,0.0,10,2,insets,false,false,0, null),
+            new com.qualavan.forms.FormColumn("STOREPERMITS","SERIALNUM",false,0,0,false,new Long(0),null,null,false,false,false,false, FieldType.INTEGER_COMBO ,"","", "helpID", 6,2,2,1, 0.5,0.0,10,2,margins,false,false,0, null),
             // Notes
-            new com.qualavan.forms.FormColumn("STOREPERMITS","NOTES",false,0,0,true,null,null,null,false,false,true,false, FieldType.MEMO_TEXT ,LABundle.getLAString(8),LABundle.getLAString(21), "helpID", 0,5,4,3, 0.5,1.0,10,1,insets,true,true,0, null)
+            new com.qualavan.forms.FormColumn("STOREPERMITS","NOTES",false,0,0,true,null,null,null,false,false,true,false, FieldType.MEMO_TEXT ,LABundle.getLAString(8),LABundle.getLAString(21), "helpID", 0,5,4,3, 0.5,1.0,10,1,margins,true,true,0, null)
                                           };
-    FormBlock[] formBlockNodes= new FormBlock[]{new FormBlock(this.database,"STOREPERMITS",false,null,null,"STOREPERMITS_ID",null,null,0,0,0,0,0.0,0.0,10,2,insets,formColumns,null)};
+    FormBlock[] formBlockNodes= new FormBlock[]{new FormBlock(this.database,"STOREPERMITS",false,null,null,"STOREPERMITS_ID",null,null,0,0,0,0,0.0,0.0,10,2,margins,formColumns,null)};
     setNodes(formBlockNodes);
     // Fetched after setNodes so the names resolve against the block just installed.
     storeIdField=getField("STORES_ID");
@@ -143,7 +143,7 @@ public class StorePermitForm extends CatalogPanel {
   public boolean canCommit()
   {
     // Always shows message 23 and answers false.
-    new MessageDialog(LABundle.getLAString(23)).display();
+    new MessageDialog(LABundle.getLAString(23)).show();
     return false;
   }    
   /**
@@ -361,7 +361,7 @@ public class StorePermitForm extends CatalogPanel {
                 } 
                 if(!success)
                 {
-                  new MessageDialog(LABundle.getLAString(24)).display();
+                  new MessageDialog(LABundle.getLAString(24)).show();
                   rollbackUpdate();
                 }
                 else
@@ -523,7 +523,7 @@ public class StorePermitForm extends CatalogPanel {
         }
         if(permitEditor.isPermitRangeUsed(storeIdField.getInt(),invoiceTypeField.getInt(),seriesField.getString(),startNumField.getInt(),endNumField.getInt()))
         {
-            if(!external) new MessageDialog(LABundle.getLAString(22)).display();
+            if(!external) new MessageDialog(LABundle.getLAString(22)).show();
             return false;
         }
         return true;

@@ -25,7 +25,7 @@ public class StoreRegionsCatalogFactory extends ConfigurableForm
 		ExportForm catalog = null;
 		
 		// Permissions are looked up for this window mode under the "StoreRegions" unit.
-		Permissions unitPermissions = settings.getPermissions(windowMode, "StoreRegions");
+		Permissions unitPermissions = settings.checkAccess(windowMode, "StoreRegions");
 		// These station numbers get their permissions reset before the use check.
 		if (stationNumber == 0 || stationNumber == 2 || stationNumber == 6)
 		{

@@ -10,7 +10,7 @@ import com.qualavan.forms.gui.FieldType;
 import com.qualavan.util.LatteOut;
 import com.qualavan.util.MessageDialog;
 import com.teldelix.cats.CatalogPanel;
-import com.teldelix.cats.Employees.catalog.CatalogFactory;
+import com.teldelix.cats.Employees.a.CatalogFactory;
 import com.teldelix.config.LicensedAction;
 
 import java.awt.Color;
@@ -35,13 +35,13 @@ public class StoreRegionsCatalog extends CatalogPanel
 			true, 0, 0, true, new Integer(0), null, null, false, false, true,false,FieldType.INTEGER_RANGE,
 			LABundle.getLAString(2),		//ID:
 			LABundle.getLAString(3),		//StoreRegions ID number
-			"helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, fieldInsets, false, false, 0, null
+			"helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null
 		),
 		new FormColumn(tableName,"DLM",
 			false,0,0, true, null, null,null, false, false, true,false,FieldType.DATE_FIELD,
 			"",		//Mod-Date
 			"",		//Date last modified
-			"helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, fieldInsets, false, false, 0, null
+			"helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, margins, false, false, 0, null
 		),
 		new FormColumn(tableName,"CODE",
 			false, 0, 0, true, null, null, null,
@@ -50,7 +50,7 @@ public class StoreRegionsCatalog extends CatalogPanel
 			//"Codice:"  Code:
 			LABundle.getLAString(7),
 			//"Codice RegioniPuntoVendita"   StoreRegions Code
-			"helpID", 0, 0, 4, 1, 0.5, 0.0, 10, 2, fieldInsets, true, true, 0, null
+			"helpID", 0, 0, 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 0, null
 		),
 		new FormColumn(tableName,"STOREREGION",
 			false, 0, 0, true, blankName, null, null,
@@ -59,7 +59,7 @@ public class StoreRegionsCatalog extends CatalogPanel
 			//"Nome:"   Name:
 			LABundle.getLAString(9),
 			//"Nome Tipo"    Name of the Type
-			"helpID", 0, 1, 4, 1, 0.5, 0.0, 10, 2, fieldInsets, true, true, 0, null
+			"helpID", 0, 1, 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 0, null
 		),
 		new FormColumn(tableName,"NOTES",
 			false, 0, 0, true, null, null,null,
@@ -68,14 +68,14 @@ public class StoreRegionsCatalog extends CatalogPanel
 			//"Note"   Notes:
 			LABundle.getLAString(11),
 			//"Note su Linea"  Notes about the Line
-			"helpID", 0, 4, 4, 3, 0.5, 1.0, 10, 1, fieldInsets, true, true, 0, null
+			"helpID", 0, 4, 4, 3, 0.5, 1.0, 10, 1, margins, true, true, 0, null
 		),
 		new FormColumn(tableName,"EMPLOYEES_ID",
 			false, 0, 0, true, new Integer(0), null, null,
 			false, false, true, false, FieldType.INTEGER_RANGE,
 			"",
 			"",
-			"helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, fieldInsets, false, false, 0, null
+			"helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null
 		)
 	};
 
@@ -93,7 +93,7 @@ public class StoreRegionsCatalog extends CatalogPanel
 			//"Number #:"
 			LABundle.getLAString(15),
 			//"Employee Number:"
-			"helpID", 0, 0, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, true, true,	1,
+			"helpID", 0, 0, 2, 1, 0.5, 0.0, 10, 2, margins, true, true,	1,
 			new ColumnRelation("EMPLOYEES", "EMPNUM", "EMPLOYEES_ID")
 		),
 		new FormColumn("EMPLOYEES","NAME",
@@ -103,7 +103,7 @@ public class StoreRegionsCatalog extends CatalogPanel
 			//"Nome:" Name:
 			LABundle.getLAString(16),
 			//"Employee's name"
-			"helpID", 2, 0, 4, 1, 0.5, 0.0, 10, 2, fieldInsets, true, false,	0, null
+			"helpID", 2, 0, 4, 1, 0.5, 0.0, 10, 2, margins, true, false,	0, null
 		),
 		new FormColumn("EMPLOYEES","LASTNAME",
 			false, 0, 0, true, null, null,null,
@@ -113,7 +113,7 @@ public class StoreRegionsCatalog extends CatalogPanel
 			LABundle.getLAString(18),
 			//"Cognome Impiegato "
 			//"Employee's last name:"
-			"helpID", 6, 0, 4, 1, 0.5, 0.0, 10, 2, fieldInsets, true, false,	0, null
+			"helpID", 6, 0, 4, 1, 0.5, 0.0, 10, 2, margins, true, false,	0, null
 		)
 	};
 
@@ -142,7 +142,7 @@ public class StoreRegionsCatalog extends CatalogPanel
 		FormBlock[] nodes =
 		{
 			new FormBlock(database, tableName, false, null, null,"STOREREGIONS_ID", null, null, 0, 0, 0, 0, 0.0, 0.0,
-				10, 2, fieldInsets, storeRegionColumns, null
+				10, 2, margins, storeRegionColumns, null
 			),
 			new FormBlock
 			(
@@ -155,15 +155,15 @@ public class StoreRegionsCatalog extends CatalogPanel
 				"EMPLOYEES_ID", //relation Name
 				"EMPLOYEES_ID", //targetColumnName,
 				"EMPLOYEES_ID", //sourceColumnName,
-				0, 2, 6, 2, 0.0, 0.0, 10, 2, fieldInsets,
+				0, 2, 6, 2, 0.0, 0.0, 10, 2, margins,
 				employeeColumns, null
 			)
 		};
 		setNodes(nodes);
 
 		// These lookups run after setNodes so they find the columns of the blocks built above.
-		employeesIdColumn = getColumn("EMPLOYEES_ID");
-		storeRegionIdColumn = getColumn("STOREREGIONS_ID");
+		employeesIdColumn = getField("EMPLOYEES_ID");
+		storeRegionIdColumn = getField("STOREREGIONS_ID");
 		idQuery = getQuery();
 	}
 	
@@ -178,11 +178,11 @@ public class StoreRegionsCatalog extends CatalogPanel
 			// The store catalog is opened only the first time a commit is checked.
 			openStores();
 		}
-		FormColumn column = getColumn("STOREREGIONS_ID");
+		FormColumn column = getField("STOREREGIONS_ID");
 		// A commit is refused while any store still uses this region's ID.
-		if (storeCatalog.usesStoreRegion(column.getIntValue()))
+		if (storeCatalog.usesStoreRegion(column.getInt()))
 		{
-			new MessageDialog(/*"There is at least one store that refers to this store region."*/ LABundle.getLAString(13)).display();
+			new MessageDialog(/*"There is at least one store that refers to this store region."*/ LABundle.getLAString(13)).show();
 			loadingStores = false;
 			return false; //cannot commit
 		}
@@ -192,7 +192,7 @@ public class StoreRegionsCatalog extends CatalogPanel
 	
 	public int getEmployeesId()
 	{
-		return employeesIdColumn.getIntValue();
+		return employeesIdColumn.getInt();
 	}
 	
 	/**
@@ -204,7 +204,7 @@ public class StoreRegionsCatalog extends CatalogPanel
 		int storeRegionId = getStoreRegionById(regionId);
 		if (storeRegionId != 0)
 		{
-			return employeesIdColumn.getIntValue();
+			return employeesIdColumn.getInt();
 		}
 		return 0;
 	}
@@ -238,13 +238,13 @@ public class StoreRegionsCatalog extends CatalogPanel
 	 */
 	public int getStoreRegionById(int id)
 	{
-		if (storeRegionIdColumn.getIntValue() == id)
+		if (storeRegionIdColumn.getInt() == id)
 		{
-			return storeRegionIdColumn.getIntValue();
+			return storeRegionIdColumn.getInt();
 		}
 
 		// Written before the select because the condition reads the column's value.
-		storeRegionIdColumn.setIntValue(id);
+		storeRegionIdColumn.setInt2(id);
 		if (!idQueryReady)
 		{
 			setupIdQuery();
@@ -261,17 +261,17 @@ public class StoreRegionsCatalog extends CatalogPanel
 		{
 			if (idQuery.next())
 			{
-				return storeRegionIdColumn.getIntValue();
+				return storeRegionIdColumn.getInt();
 			}
 			// Reset to 0 so a later call with the same missing id does not take the early shortcut
 			// and report it found.
-			storeRegionIdColumn.setIntValue(0);
+			storeRegionIdColumn.setInt2(0);
 			return 0;
 		}
 		catch(Exception x)
 		{
 			LatteOut.println("getStoreRegionByID Exception x = "+x);
-			storeRegionIdColumn.setIntValue(0);
+			storeRegionIdColumn.setInt2(0);
 			return 0;
 		}
 	}

@@ -12,15 +12,15 @@ import com.qualavan.util.LatteOut;
 import com.qualavan.util.Value;
 import com.qualavan.util.MessageDialog;
 import com.teldelix.cats.CatalogPanel;
-import com.teldelix.cats.Chains.action.ChainCatalogFactory;
-import com.teldelix.cats.Chains.form.ChainCatalogForm;
-import com.teldelix.cats.Employees.action.CatalogFactory;
-import com.teldelix.cats.GLCompanies.action.GLCompaniesCatalog;
-import com.teldelix.cats.PriceLists.action.PriceListCatalogView;
+import com.teldelix.cats.Chains.catalog.ChainCatalogFactory;
+import com.teldelix.cats.Chains.m.ChainCatalogForm;
+import com.teldelix.cats.Employees.a.CatalogFactory;
+import com.teldelix.cats.GLCompanies.catalog.GLCompaniesCatalog;
+import com.teldelix.cats.PriceLists.catalog.PriceListCatalogView;
 import com.teldelix.cats.StoreCategs.action.StoreCategsAction;
-import com.teldelix.cats.StoreRegions.action.StoreRegionsCatalogFactory;
-import com.teldelix.cats.StoreRegions.form.StoreRegionsCatalog;
-import com.teldelix.cats.TaxZones.action.TaxZoneCatalogFactory;
+import com.teldelix.cats.StoreRegions.catalog.StoreRegionsCatalogFactory;
+import com.teldelix.cats.StoreRegions.m.StoreRegionsCatalog;
+import com.teldelix.cats.TaxZones.catalog.TaxZoneCatalogFactory;
 import com.teldelix.config.LicensedAction;
 
 import java.awt.Color;
@@ -56,14 +56,14 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(63),
                 LABundle.getLAString(64),
                 "helpID", 0, 0, 4, 1, 0.50, 0.0, 10, 2,
-                uiProperties, true, false, 0, null),
+                margins, true, false, 0, null),
             // pos = 1
         new FormColumn("STORES", "DLM", false, 0, 0,
                 true, null, null, null, false, false,
                 true, false, FieldType.DATE_FIELD,
                 "", "", "helpID", 0, 0,
                 0, 0, 0.0, 0.0, 10, 1,
-                uiProperties, false, false, 0, null),
+                margins, false, false, 0, null),
             // pos = 2
             new FormColumn("STORES", "TAXNUM", false, 0, 0,
                 true, blankName, null, null, false, false,
@@ -71,7 +71,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(4),
                 LABundle.getLAString(5),
                 "helpID", 4, 0, 4, 1, 0.50, 0.0, 10, 2,
-                uiProperties, true, true, 1, null),
+                margins, true, true, 1, null),
             // pos = 3
             new FormColumn("STORES", "LEGALNAME", false, 0, 0,
                 true, blankName, null, null, false, false,
@@ -79,7 +79,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(6),
                 LABundle.getLAString(7),
                 "helpID", 0, 1, 8, 1, 0.50, 0.0, 10, 2,
-                uiProperties, true, true, 3, null),
+                margins, true, true, 3, null),
             // pos = 4
             new FormColumn("STORES", "STORE", false, 0, 0,
                 true, blankName, null, null, true, false,
@@ -87,7 +87,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(8),
                 LABundle.getLAString(9),
                 "helpID", 0, 2, 8, 1, 0.50, 0.0, 10, 2,
-                uiProperties, true, true, 4, null),
+                margins, true, true, 4, null),
             // pos = 5
             new FormColumn("STORES", "STORECODE", false, 0, 0,
                 true, blankName, null, null, true, false,
@@ -95,7 +95,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(10),
                 LABundle.getLAString(11),
                 "helpID", 0, 3, 4, 1, 0.50, 0.0, 10, 2,
-                uiProperties, true, true, 5, null),
+                margins, true, true, 5, null),
             // pos = 6
             new FormColumn("STORES", "STOREOTHER", false, 0, 0,
                 true, blankName, null, null, false, false,
@@ -103,7 +103,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(12),
                 LABundle.getLAString(13),
                 "helpID", 4, 3, 4, 1, 0.50, 0.0, 10, 2,
-                uiProperties, true, true, 6, null),
+                margins, true, true, 6, null),
             // pos = 7
             new FormColumn("STORES", "ADDRESS1", false, 0, 0,
                 true, blankName, null, null, false, false,
@@ -111,7 +111,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(14),
                 LABundle.getLAString(15),
                 "helpID", 0, 4, 8, 1, 0.50, 0.0, 10, 2,
-                uiProperties, true, true, 7, null),
+                margins, true, true, 7, null),
             // pos = 8
             new FormColumn("STORES", "ADDRESS2", false, 0, 0,
                 true, blankName, null, null, false, false,
@@ -119,7 +119,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(16),
                 LABundle.getLAString(17),
                 "helpID", 0, 5, 8, 1, 0.50, 0.0, 10, 2,
-                uiProperties, true, true, 8, null),
+                margins, true, true, 8, null),
             // pos = 9
             new FormColumn("STORES", "CITY", false, 0, 0,
                 true, blankName, null, null, false, false,
@@ -127,7 +127,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(18),
                 LABundle.getLAString(65),
                 "helpID", 0, 6, 4, 1, 0.50, 0.0, 10, 2,
-                uiProperties, true, true, 9, null),
+                margins, true, true, 9, null),
             // pos = 10
             new FormColumn("STORES", "SSTATE", false, 0, 0, true,
                 blankName, null, null, false, false,
@@ -135,7 +135,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(20),
                 LABundle.getLAString(66),
                 "helpID", 4, 6, 4, 1, 0.50, 0.0, 10, 2,
-                uiProperties, true, true, 10, null),
+                margins, true, true, 10, null),
             // pos = 11
             new FormColumn("STORES", "POSTCODE", false, 0, 0,
                 true, blankName, null, null, false, false,
@@ -143,7 +143,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(22),
                 LABundle.getLAString(67),
                 "helpID", 0, 7, 4, 1, 0.50, 0.0, 10, 2,
-                uiProperties, true, true, 11, null),
+                margins, true, true, 11, null),
             // pos = 12
             new FormColumn("STORES", "FAX", false, 0, 0,
                 true, blankName, null, null, false, false,
@@ -151,7 +151,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(24),
                 LABundle.getLAString(25),
                 "helpID", 4, 7, 4, 1, 0.50, 0.0, 10, 2,
-                uiProperties, true, true, 12, null),
+                margins, true, true, 12, null),
             // pos = 13
             new FormColumn("STORES", "PHONE1", false, 0, 0, true,
                 blankName, null, null, false, false,
@@ -159,7 +159,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(26),
                 LABundle.getLAString(27),
                 "helpID", 0, 8, 4, 1, 0.50, 0.0, 10, 2,
-                uiProperties, true, true, 13, null),
+                margins, true, true, 13, null),
             // pos = 14
             new FormColumn("STORES", "PHONE2", false, 0, 0, true,
                 blankName, null, null, false, false,
@@ -167,7 +167,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(28),
                 LABundle.getLAString(29),
                 "helpID", 4, 8, 4, 1, 0.50, 0.0, 10, 2,
-                uiProperties, true, true, 14, null),
+                margins, true, true, 14, null),
             // pos = 15
             new FormColumn("STORES", "EMAIL", false, 0, 0, true,
                 blankName, null, null, false, false,
@@ -175,7 +175,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(30),
                 LABundle.getLAString(31),
                 "helpID", 0, 9, 8, 1, 0.50, 0.0, 10, 2,
-                uiProperties, true, true, 15, null),
+                margins, true, true, 15, null),
             // pos = 16
             new FormColumn("STORES", "USELIST", false, 0, 0, true,
                 new Boolean(false), null, null, false, false,
@@ -183,7 +183,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(32),
                 LABundle.getLAString(33),
                 "helpID", 0, 10, 2, 1, 0.50, 0.0, 10, 1,
-                uiProperties, true, true, 16, null),
+                margins, true, true, 16, null),
             // pos = 17
             new FormColumn("STORES", "USEPREPACKS", false, 0, 0, true,
                 new Boolean(false), null, null, false, false,
@@ -191,7 +191,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(86),
                 LABundle.getLAString(87),
                 "helpID", 2, 10, 2, 1, 0.50, 0.0, 10, 1,
-                uiProperties, true, true, 16, null),
+                margins, true, true, 16, null),
             // pos = 18
             new FormColumn("STORES", "AREA", false, 0, 0, true,
                 new Integer(0), null, null, false, false,
@@ -199,7 +199,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(59),
                 LABundle.getLAString(60),
                 "helpID", 4, 10, 2, 1, 0.50, 0.0, 10, 2,
-                uiProperties, true, true, 0, null),
+                margins, true, true, 0, null),
             // pos = 19
             new FormColumn("STORES", "RENT", false, 0, 0,
                 true, zeroValue, null, null, false, false,
@@ -207,7 +207,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(61),
                 LABundle.getLAString(62),
                 "helpID", 6, 10, 2, 1, 0.50, 0.0, 10, 2,
-                uiProperties, true, true, 0, null),
+                margins, true, true, 0, null),
             // pos = 20
             new FormColumn("STORES", "USALESLW", false, 0, 0,
                 true, new Integer(0), null, null, false, false,
@@ -215,7 +215,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(50),
                 LABundle.getLAString(51),
                 "helpID", 4, 11, 2, 1, 0.50, 0.0, 10, 2,
-                uiProperties, true, false, 0, null),
+                margins, true, false, 0, null),
             // pos = 21
             new FormColumn("STORES", "MSALESLW", false, 0, 0,
                 true, zeroValue, null, null, false, false,
@@ -223,7 +223,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(52),
                 LABundle.getLAString(53),
                 "helpID", 6, 11, 2, 1, 0.50, 0.0, 10, 2,
-                uiProperties, true, false, 0, null),
+                margins, true, false, 0, null),
             // pos = 22
             new FormColumn("STORES", "USALESFW", false, 0, 0,
                 true, new Integer(0), null, null, false, false,
@@ -231,7 +231,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(54),
                 LABundle.getLAString(55),
                 "helpID", 4, 12, 2, 1, 0.50, 0.0, 10, 2,
-                uiProperties, true, false, 0, null),
+                margins, true, false, 0, null),
             // pos = 23
             new FormColumn("STORES", "MSALESFW", false, 0, 0,
                 true, zeroValue, null, null, false, false,
@@ -239,7 +239,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(56),
                 LABundle.getLAString(57),
                 "helpID", 6, 12, 2, 1, 0.50, 0.0, 10, 2,
-                uiProperties, true, false, 0, null),
+                margins, true, false, 0, null),
             // pos = 24
             new FormColumn("STORES", "NOTES", false, 0, 0,
                 true, blankName, null, null, false, false,
@@ -247,73 +247,73 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(34),
                 LABundle.getLAString(68),
                 "helpID", 0, 23, 8, 3, 0.50, 1.0, 10, 1,
-                uiProperties, true, true, 0, null),
+                margins, true, true, 0, null),
             // pos = 25
             new FormColumn("STORES", "STOREREGIONS_ID", false, 0, 0,
                 true, new Integer(0), null, null, false, false,
                 true, false, FieldType.INTEGER_RANGE, null,
                 null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2,
-                uiProperties, false, false, 0, null),
+                margins, false, false, 0, null),
             // pos = 26
             new FormColumn("STORES", "STORECATEGS_ID", false, 0, 0,
                 true, new Integer(0), null, null, false, false,
                 true, false, FieldType.INTEGER_RANGE, null,
                 null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2,
-                uiProperties, false, false, 0, null),
+                margins, false, false, 0, null),
             // pos = 27
             new FormColumn("STORES", "CHAINS_ID", false, 0, 0,
                 true, new Integer(0), null, null, false, false,
                 true, false, FieldType.INTEGER_RANGE, null,
                 null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2,
-                uiProperties, false, false, 0, null),
+                margins, false, false, 0, null),
             // pos = 28
             new FormColumn("STORES", "TAXZONES_ID", false, 0, 0,
                 true, new Integer(0), null, null, false, false,
                 true, false, FieldType.INTEGER_RANGE, "",
                 "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2,
-                uiProperties, false, false, 0, null),
+                margins, false, false, 0, null),
             // pos = 29
             new FormColumn("STORES", "PRICELISTS_ID", false, 0, 0, true,
                 new Integer(0), null, null, false, false, true, false,
                 FieldType.INTEGER_RANGE, "",
                 "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2,
-                uiProperties, false, false, 0, null),
+                margins, false, false, 0, null),
             // pos = 30
             new FormColumn("STORES", "GLCOMPANIES_ID", false, 0, 0, true,
                 new Integer(0), null, null, false, false, true, false,
                 FieldType.INTEGER_RANGE, "",
                 "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2,
-                uiProperties, false, false, 0, null),
+                margins, false, false, 0, null),
             // pos = 31
             new FormColumn("STORES", "SALES_GLACCOUNTS_ID", false, 0, 0, false,
                 new Integer(0), null, null, false, false, true, false,
                 FieldType.INTEGER_RANGE, "",
                 "", "helpID", 0, 0, 4, 1, 0.50, 0.0, 10, 2,
-                uiProperties, false, false, 0, null),
+                margins, false, false, 0, null),
             // pos = 32
             new FormColumn("STORES", "DISC_GLACCOUNTS_ID", false, 0, 0, false,
                 new Integer(0), null, null, false, false, true, false,
                 FieldType.INTEGER_RANGE, "",
                 "", "helpID", 0, 0, 4, 1, 0.50, 0.0, 10, 2,
-                uiProperties, false, false, 0, null),
+                margins, false, false, 0, null),
             // pos = 33
             new FormColumn("STORES", "COGS_GLACCOUNTS_ID", false, 0, 0, false,
                 new Integer(0), null, null, false, false, true, false,
                 FieldType.INTEGER_RANGE, "",
                 "", "helpID", 0, 0, 4, 1, 0.50, 0.0, 10, 2,
-                uiProperties, false, false, 0, null),
+                margins, false, false, 0, null),
             // pos = 34
             new FormColumn("STORES", "INVEN_GLACCOUNTS_ID", false, 0, 0, false,
                 new Integer(0), null, null, false, false, true, false,
                 FieldType.INTEGER_RANGE, "",
                 "", "helpID", 0, 0, 4, 1, 0.50, 0.0, 10, 2,
-                uiProperties, false, false, 0, null),
+                margins, false, false, 0, null),
             // pos = 35
             new FormColumn("STORES", "EMPLOYEES_ID", false, 0, 0, false,
                 new Integer(0), null, null, false, false, true, false,
                 FieldType.INTEGER_RANGE, "",
                 "", "helpID", 0, 0, 4, 1, 0.50, 0.0, 10, 2,
-                uiProperties, false, false, 0, null),
+                margins, false, false, 0, null),
     };
 
     /**
@@ -328,7 +328,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(36),
                 LABundle.getLAString(37),
                 "helpID", 0, 0, 4, 1, 0.75, 0.0, 13, 2,
-                uiProperties, true, true, 2,
+                margins, true, true, 2,
                 new ColumnRelation("CHAINS", "CHAIN", "CHAINS_ID")),
 
     };
@@ -341,7 +341,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(8),
                 LABundle.getLAString(38),
                 "helpID", 0, 0, 4, 1, 0.75, 0.0, 13, 2,
-                uiProperties, true, true, 15,
+                margins, true, true, 15,
                 new ColumnRelation("STOREREGIONS",
                 "STOREREGION",
                 "STOREREGIONS_ID")),
@@ -356,7 +356,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(39),
                 LABundle.getLAString(40),
                 "helpID", 0, 0, 4, 1, 0.50, 0.0, 13, 2,
-                uiProperties, true, true, 16,
+                margins, true, true, 16,
                 new ColumnRelation("STORECATEGS", "STORECAT", "STORECATEGS_ID")),
 
     };
@@ -369,7 +369,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(41),
                 LABundle.getLAString(42),
                 "helpID", 0, 0, 4, 1, 0.75, 0.0, 13, 2,
-                uiProperties, true, true, 0,
+                margins, true, true, 0,
                 new ColumnRelation("TAXZONES", "TAXZONE", "TAXZONES_ID")),
 
     };
@@ -382,7 +382,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(43),
                 LABundle.getLAString(44),
                 "helpID", 0, 0, 4, 1, 0.75, 0.0, 13, 2,
-                uiProperties, true, true, 0,
+                margins, true, true, 0,
                 new ColumnRelation("PRICELISTS", "PLISTNAME", "PRICELISTS_ID")),
 
     };
@@ -395,7 +395,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(88),
                 LABundle.getLAString(89),
                 "helpID", 0, 0, 4, 1, 0.75, 0.0, 13, 2,
-                uiProperties, true, true, 0,
+                margins, true, true, 0,
                 new ColumnRelation("GLCOMPANIES", "GLCOMPANY", "GLCOMPANIES_ID")),
 
     };
@@ -414,7 +414,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(69),
                 LABundle.getLAString(70),
                 "helpID", 0, 0, 4, 1, 0.50, 0.0, 10, 2,
-                uiProperties, true, true, 0,
+                margins, true, true, 0,
                 new ColumnRelation("GLACCOUNTS", "ACCOUNTNUM", "GLACCOUNTS_ID")),
             // pos = 1
         new FormColumn("GLACCOUNTS", "ACCOUNTNAM", false, 0, 0, true,
@@ -423,7 +423,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(71),
                 LABundle.getLAString(72),
                 "helpID", 4, 0, 4, 1, 0.50, 0.0, 10, 2,
-                uiProperties, true, false, 0, null),
+                margins, true, false, 0, null),
 
     };
 
@@ -435,7 +435,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(80),
                 LABundle.getLAString(81),
                 "helpID", 0, 0, 4, 1, 0.50, 0.0, 10, 2,
-                uiProperties, true, true, 0,
+                margins, true, true, 0,
                 new ColumnRelation("GLACCOUNTS", "ACCOUNTNUM", "GLACCOUNTS_ID")),
             // pos = 1
         new FormColumn("GLACCOUNTS", "ACCOUNTNAM", false, 0, 0, true,
@@ -444,7 +444,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(71),
                 LABundle.getLAString(72),
                 "helpID", 4, 0, 4, 1, 0.50, 0.0, 10, 2,
-                uiProperties, true, false, 0, null),
+                margins, true, false, 0, null),
 
     };
 
@@ -456,7 +456,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(73),
                 LABundle.getLAString(74),
                 "helpID", 0, 0, 4, 1, 0.50, 0.0, 10, 2,
-                uiProperties, true, true, 0,
+                margins, true, true, 0,
                 new ColumnRelation("GLACCOUNTS", "ACCOUNTNUM", "GLACCOUNTS_ID")),
             // pos = 1
         new FormColumn("GLACCOUNTS", "ACCOUNTNAM", false, 0, 0, true,
@@ -465,7 +465,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(71),
                 LABundle.getLAString(72),
                 "helpID", 4, 0, 4, 1, 0.50, 0.0, 10, 2,
-                uiProperties, true, false, 0, null),
+                margins, true, false, 0, null),
 
     };
 
@@ -477,7 +477,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(75),
                 LABundle.getLAString(76),
                 "helpID", 0, 0, 4, 1, 0.50, 0.0, 10, 2,
-                uiProperties, true, true, 0,
+                margins, true, true, 0,
                 new ColumnRelation("GLACCOUNTS", "ACCOUNTNUM", "GLACCOUNTS_ID")),
             // pos = 1
         new FormColumn("GLACCOUNTS", "ACCOUNTNAM", false, 0, 0, true,
@@ -486,7 +486,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(71),
                 LABundle.getLAString(72),
                 "helpID", 4, 0, 4, 1, 0.50, 0.0, 10, 2,
-                uiProperties, true, false, 0, null),
+                margins, true, false, 0, null),
 
     };
 
@@ -502,7 +502,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(91),
                 LABundle.getLAString(92),
                 "helpID", 0, 0, 2, 1, 0.5, 0.0, 10, 2,
-                uiProperties, true, true, 1,
+                margins, true, true, 1,
                 new ColumnRelation("EMPLOYEES", "EMPNUM", "EMPLOYEES_ID")),
             // pos = 1
         new FormColumn("EMPLOYEES", "NAME", false, 0, 0, true,
@@ -511,7 +511,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(8),
                 LABundle.getLAString(93),
                 "helpID", 2, 0, 4, 1, 0.5, 0.0, 10, 2,
-                uiProperties, true, false, 0, null),
+                margins, true, false, 0, null),
             // pos = 2
         new FormColumn("EMPLOYEES", "LASTNAME", false, 0, 0, true,
                 null, null, null, false, false,
@@ -519,7 +519,7 @@ public class StoreForm extends CatalogPanel {
                 LABundle.getLAString(94),
                 LABundle.getLAString(95),
                 "helpID", 6, 0, 4, 1, 0.5, 0.0, 10, 2,
-                uiProperties, true, false, 0, null),
+                margins, true, false, 0, null),
 
     };
 
@@ -600,102 +600,102 @@ public class StoreForm extends CatalogPanel {
         FormBlock nodes[] = {
                 new FormBlock(connect, "STORES", false, null, null , "STORES_ID", null, null,
                 0, 0, 12, 22, 0.0, 0.0, 10, 2,
-                uiProperties, storesFields, null),
+                margins, storesFields, null),
 
                 new FormBlock(connect, "CHAINS", true, LABundle.getLAString(45),
                 new ChainCatalogFactory(connect, instance, hb2, appConfig, uiType), "CHAINS_ID",
                 "CHAINS_ID", "CHAINS_ID", 8, 0, 4, 2, 0.5, 0.0, 10, 2,
-                uiProperties, chainsFields, null),
+                margins, chainsFields, null),
 
                 new FormBlock(connect, "STOREREGIONS", true, LABundle.getLAString(46),
                 new StoreRegionsCatalogFactory(connect, instance, hb2, appConfig, uiType), "STOREREGIONS_ID",
                 "STOREREGIONS_ID", "STOREREGIONS_ID", 8, 2, 4, 2, 0.5, 0.0, 10, 2,
-                uiProperties, storeRegionsFields, null),
+                margins, storeRegionsFields, null),
 
                 new FormBlock(connect, "STORECATEGS", true, LABundle.getLAString(47),
                 new StoreCategsAction(connect, instance, hb2, appConfig, uiType), "STORECATEGS_ID",
                 "STORECATEGS_ID", "STORECATEGS_ID", 8, 4, 4, 2, 0.5, 0.0, 10, 2,
-                uiProperties, storeCategsFields, null),
+                margins, storeCategsFields, null),
 
                 new FormBlock(connect, "TAXZONES", true, LABundle.getLAString(48),
                 new TaxZoneCatalogFactory(connect, instance, hb2, appConfig, uiType), "TAXZONES_ID",
                 "TAXZONES_ID", "TAXZONES_ID", 8, 6, 4, 2, 0.5, 0.5, 10, 2,
-                uiProperties, taxZonesFields, null),
+                margins, taxZonesFields, null),
 
                 new FormBlock(connect, "PRICELISTS", true, LABundle.getLAString(49),
                 new PriceListCatalogView(connect, instance, hb2, appConfig, uiType), "PRICELISTS_ID",
                 "PRICELISTS_ID", "PRICELISTS_ID", 8, 8, 4, 2, 0.5, 0.5, 10, 2,
-                uiProperties, priceListsFields, null),
+                margins, priceListsFields, null),
 
                 new FormBlock(connect, "GLCOMPANIES", true, LABundle.getLAString(90),
                 new GLCompaniesCatalog(connect, instance, hb2, appConfig, uiType), "GLCOMPANIES_ID",
                 "GLCOMPANIES_ID", "GLCOMPANIES_ID", 8, 16, 4, 2, 0.5, 0.5, 10, 2,
-                uiProperties, glCompaniesFields, null),
+                margins, glCompaniesFields, null),
 
                 new FormBlock(connect, "GLACCOUNTS", true, LABundle.getLAString(77),
                 null, "GLACCOUNTS_ID",
                 "GLACCOUNTS_ID", "SALES_GLACCOUNTS_ID", 0, 13, 8, 2, 0.00, 0.0, 10, 2,
-                uiProperties, salesGlFields, null),
+                margins, salesGlFields, null),
 
                 new FormBlock(connect, "GLACCOUNTS", true, LABundle.getLAString(82),
                 null, "GLACCOUNTS_ID",
                 "GLACCOUNTS_ID", "DISC_GLACCOUNTS_ID", 0, 15, 8, 2, 0.00, 0.0, 10, 2,
-                uiProperties, discGlFields, null),
+                margins, discGlFields, null),
 
                 new FormBlock(connect, "GLACCOUNTS", true, LABundle.getLAString(78),
                 null, "GLACCOUNTS_ID",
                 "GLACCOUNTS_ID", "COGS_GLACCOUNTS_ID", 0, 17, 8, 2, 0.00, 0.0, 10, 2,
-                uiProperties, cogsGlFields, null),
+                margins, cogsGlFields, null),
 
                 new FormBlock(connect, "GLACCOUNTS", true, LABundle.getLAString(79),
                 null, "GLACCOUNTS_ID",
                 "GLACCOUNTS_ID", "INVEN_GLACCOUNTS_ID", 0, 19, 8, 2, 0.00, 0.0, 10, 2,
-                uiProperties, inventoryGlFields, null),
+                margins, inventoryGlFields, null),
 
                 new FormBlock(connect, "EMPLOYEES", true, LABundle.getLAString(96),
                 new CatalogFactory(connect, instance, hb2, appConfig, uiType), "EMPLOYEES_ID",
                 "EMPLOYEES_ID", "EMPLOYEES_ID", 0, 21, 8, 2, 0.00, 0.0, 10, 2,
-                uiProperties, employeesFields, null),
+                margins, employeesFields, null),
 
         };
         // The lookupCol calls below follow this line so the names resolve against the blocks just
         // installed.
         this.setNodes(nodes);
 
-        storeIdField = lookupCol("STORES_ID");
-        legalNameField = lookupCol("LEGALNAME");
-        storeField = lookupCol("STORE");
-        storeCodeField = lookupCol("STORECODE");
-        taxNumField = lookupCol("TAXNUM");
-        address1Field = lookupCol("ADDRESS1");
-        address2Field = lookupCol("ADDRESS2");
-        cityField = lookupCol("CITY");
-        stateField = lookupCol("SSTATE");
-        postCodeField = lookupCol("POSTCODE");
-        otherField = lookupCol("STOREOTHER");
-        faxField = lookupCol("FAX");
-        phone1Field = lookupCol("PHONE1");
-        phone2Field = lookupCol("PHONE2");
-        emailField = lookupCol("EMAIL");
-        taxZonesIdField = lookupCol("TAXZONES_ID");
-        priceListsIdField = lookupCol("PRICELISTS_ID");
-        useListField = lookupCol("USELIST");
-        chainsIdField = lookupCol("CHAINS_ID");
-        storeCategsIdField = lookupCol("STORECATEGS_ID");
-        storeRegionsIdField = lookupCol("STOREREGIONS_ID");
-        usePrepacksField = lookupCol("USEPREPACKS");
-        countField = lookupCol("USALESLW");
-        priceField = lookupCol("MSALESLW");
-        quantityField = lookupCol("USALESFW");
-        discountField = lookupCol("MSALESFW");
-        taxField = lookupCol("FWSALEST");
-        costField = lookupCol("EWSALEST");
-        salesGlAccountsIdField = lookupCol("SALES_GLACCOUNTS_ID");
-        discGlAccountsIdField = lookupCol("DISC_GLACCOUNTS_ID");
-        cogsGlAccountsIdField = lookupCol("COGS_GLACCOUNTS_ID");
-        inventoryGlAccountsIdField = lookupCol("INVEN_GLACCOUNTS_ID");
-        glCompaniesIdField = lookupCol("GLCOMPANIES_ID");
-        employeesIdField = lookupCol("EMPLOYEES_ID");
+        storeIdField = getField("STORES_ID");
+        legalNameField = getField("LEGALNAME");
+        storeField = getField("STORE");
+        storeCodeField = getField("STORECODE");
+        taxNumField = getField("TAXNUM");
+        address1Field = getField("ADDRESS1");
+        address2Field = getField("ADDRESS2");
+        cityField = getField("CITY");
+        stateField = getField("SSTATE");
+        postCodeField = getField("POSTCODE");
+        otherField = getField("STOREOTHER");
+        faxField = getField("FAX");
+        phone1Field = getField("PHONE1");
+        phone2Field = getField("PHONE2");
+        emailField = getField("EMAIL");
+        taxZonesIdField = getField("TAXZONES_ID");
+        priceListsIdField = getField("PRICELISTS_ID");
+        useListField = getField("USELIST");
+        chainsIdField = getField("CHAINS_ID");
+        storeCategsIdField = getField("STORECATEGS_ID");
+        storeRegionsIdField = getField("STOREREGIONS_ID");
+        usePrepacksField = getField("USEPREPACKS");
+        countField = getField("USALESLW");
+        priceField = getField("MSALESLW");
+        quantityField = getField("USALESFW");
+        discountField = getField("MSALESFW");
+        taxField = getField("FWSALEST");
+        costField = getField("EWSALEST");
+        salesGlAccountsIdField = getField("SALES_GLACCOUNTS_ID");
+        discGlAccountsIdField = getField("DISC_GLACCOUNTS_ID");
+        cogsGlAccountsIdField = getField("COGS_GLACCOUNTS_ID");
+        inventoryGlAccountsIdField = getField("INVEN_GLACCOUNTS_ID");
+        glCompaniesIdField = getField("GLCOMPANIES_ID");
+        employeesIdField = getField("EMPLOYEES_ID");
 
         // Every query method below works on this one data set. Replacing its conditions in one
         // method changes what all the others see.

@@ -26,7 +26,7 @@ public class StoreCatalogProvider extends ConfigurableForm {
 	protected ExportForm createForm() {
 		Permissions sec=null;
 		ExportForm result=null;
-		sec=settings.lookupCol(windowMode, "Stores");
+		sec=settings.checkAccess(windowMode, "Stores");
 		// Station numbers 0, 2 and 6 reset the permissions first
 		if (stationNumber == 0 || stationNumber == 2 || stationNumber == 6) {
 			sec.reset();

@@ -10,8 +10,8 @@ import com.qualavan.forms.gui.FieldType;
 import com.qualavan.util.LatteOut;
 import com.teldelix.cats.CatalogPanel;
 import com.teldelix.cats.Colors.catalog.ColorCatalogFactory;
-import com.teldelix.cats.Styles.catalog.StylesCatalogLoader;
-import com.teldelix.cats.stylecolors.StyleColorCatalogFactory;
+import com.teldelix.cats.Styles.a.StylesCatalogLoader;
+import com.teldelix.cats.StyleColors.StyleColorCatalogFactory;
 import com.teldelix.config.LicensedAction;
 
 import java.awt.Color;
@@ -145,7 +145,7 @@ public class StyleColorsMasterDetail extends CatalogPanel {
                      0d,            // weighty,
                      10,
                      2,
-                     insets,
+                     margins,
                      false,
                      false,
                      0,             // fixedColumnOrder
@@ -176,7 +176,7 @@ public class StyleColorsMasterDetail extends CatalogPanel {
                             0d,     // weighty,
                             10,
                             1,
-                            insets,
+                            margins,
                             false,
                             false,
                             0,      // fixedColumnOrder
@@ -208,7 +208,7 @@ public class StyleColorsMasterDetail extends CatalogPanel {
                             1.0,  // weighty,
                             10,
                             1,
-                            insets,
+                            margins,
                             true,
                             true,
                             0,  // fixedColumnOrder
@@ -239,7 +239,7 @@ public class StyleColorsMasterDetail extends CatalogPanel {
                            0d,
                             10,
                             2,
-                            insets,
+                            margins,
                             true,
                             full,
                             0,  // fixedColumnOrder
@@ -270,7 +270,7 @@ public class StyleColorsMasterDetail extends CatalogPanel {
                            0d,
                             10,
                             2,
-                            insets,
+                            margins,
                             false,
                             false,
                             0, //fixedColumnOrder
@@ -301,7 +301,7 @@ public class StyleColorsMasterDetail extends CatalogPanel {
                            0d,
                             10,
                             2,
-                            insets,
+                            margins,
                             false,
                             false,
                             0, // fixedColumnOrder
@@ -332,7 +332,7 @@ public class StyleColorsMasterDetail extends CatalogPanel {
                               0d,
                                10,
                                2,
-                               insets,
+                               margins,
                                false,
                                false,
                                0, // fixedColumnOrder
@@ -364,7 +364,7 @@ public class StyleColorsMasterDetail extends CatalogPanel {
                          0d,
                            10,
                            2,
-                           insets,
+                           margins,
                            !full,
                            false,
                            1, // fixedColumnOrder
@@ -396,7 +396,7 @@ public class StyleColorsMasterDetail extends CatalogPanel {
                          0d,
                            10,
                            2,
-                           insets,
+                           margins,
                            !full,
                            false,
                            2, // fixedColumnOrder
@@ -428,7 +428,7 @@ public class StyleColorsMasterDetail extends CatalogPanel {
                          0d,
                            10,
                            2,
-                           insets,
+                           margins,
                            !full,
                            false,
                            0, // fixedColumnOrder
@@ -458,7 +458,7 @@ public class StyleColorsMasterDetail extends CatalogPanel {
                              1.0,
                             10,
                             1,
-                            insets,
+                            margins,
                             true,
                             false,
                             0, //fixedColumnOrder
@@ -489,7 +489,7 @@ public class StyleColorsMasterDetail extends CatalogPanel {
                           0d,
                            10,
                            2,
-                           insets,
+                           margins,
                            false,
                            false,
                            1, //fixedColumnOrder
@@ -520,7 +520,7 @@ public class StyleColorsMasterDetail extends CatalogPanel {
                           0d,
                            10,
                            2,
-                           insets,
+                           margins,
                            true,
                            false,
                            0, //fixedColumnOrder
@@ -550,7 +550,7 @@ public class StyleColorsMasterDetail extends CatalogPanel {
                           0d,
                            10,
                            2,
-                           insets,
+                           margins,
                            true,
                            false,
                            0, //fixedColumnOrder
@@ -581,7 +581,7 @@ public class StyleColorsMasterDetail extends CatalogPanel {
                           0d,
                            10,
                            2,
-                           insets,
+                           margins,
                            true,
                            false,
                            0, //fixedColumnOrder
@@ -611,7 +611,7 @@ public class StyleColorsMasterDetail extends CatalogPanel {
                           0d,
                            10,
                            2,
-                           insets,
+                           margins,
                            true,
                            false,
                            0, //fixedColumnOrder
@@ -642,7 +642,7 @@ public class StyleColorsMasterDetail extends CatalogPanel {
                           0d,
                            10,
                            2,
-                           insets,
+                           margins,
                            true,
                            lookupEnabled,
                            1, //fixedColumnOrder
@@ -680,7 +680,7 @@ public class StyleColorsMasterDetail extends CatalogPanel {
                       0d,
                           13,
                           2,
-                          insets,
+                          margins,
                           true,
                           lookupEnabled,
                           3, // fixedColumnOrder
@@ -709,7 +709,7 @@ public class StyleColorsMasterDetail extends CatalogPanel {
                                     0d,
                                      13,
                                     2,
-                                    insets,
+                                    margins,
                                     true,
                                     true,
                                     2, // fixedColumnOrder
@@ -727,7 +727,7 @@ public class StyleColorsMasterDetail extends CatalogPanel {
                               1.0,
                              10,
                              1,
-                             insets,
+                             margins,
                              true,
                              true,
                              0, //fixedColumnOrder
@@ -760,7 +760,7 @@ public class StyleColorsMasterDetail extends CatalogPanel {
                                       .0d,
                                        10,
                                        2,
-                                       insets,
+                                       margins,
                                        styleColorsColumns,null),
 
          new FormBlock(database,
@@ -783,7 +783,7 @@ public class StyleColorsMasterDetail extends CatalogPanel {
                    .0d,//, 	 weighty
                       10,
                       1,
-                      insets,
+                      margins,
                       styleColorTypesColumns,null),
 
           new FormBlock(database,
@@ -806,7 +806,7 @@ public class StyleColorsMasterDetail extends CatalogPanel {
                    .0d,//, 	 weighty
                       10,
                       1,
-                      insets,
+                      margins,
                       colorsColumns,null),
 
           stylesTable = new FormBlock(database,
@@ -829,7 +829,7 @@ public class StyleColorsMasterDetail extends CatalogPanel {
                                    .0d,//, 	 weighty
                                       10,
                                       1,
-                                      insets,
+                                      margins,
                                       stylesColumns,null)
       };
     }else{
@@ -852,7 +852,7 @@ public class StyleColorsMasterDetail extends CatalogPanel {
                                       .0d,
                                        10,
                                        2,
-                                       insets,
+                                       margins,
                                        styleColorsColumns,null)
       };
     }

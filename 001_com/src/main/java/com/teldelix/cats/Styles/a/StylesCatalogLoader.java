@@ -22,7 +22,7 @@ public class StylesCatalogLoader extends ConfigurableForm
 	{
 		ExportForm ret = null;
 
-		Permissions p = settings.getPermissions(windowMode, "Styles");
+		Permissions p = settings.checkAccess(windowMode, "Styles");
 
 		if (stationNumber == 0 || stationNumber == 2 || stationNumber == 6)
 		{
@@ -43,7 +43,7 @@ public class StylesCatalogLoader extends ConfigurableForm
 		{
 			try
 			{
-				ret = new StyleEditor(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getProperty("stylescatalogs.Styles"), p);
+				ret = new StyleEditor(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getColor("stylescatalogs.Styles"), p);
 				ret.refreshRoot();
 			}
 			catch (Exception ex)

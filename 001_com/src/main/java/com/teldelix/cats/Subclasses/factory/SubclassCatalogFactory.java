@@ -32,7 +32,7 @@ protected ExportForm createForm() {
 
 	if (permissions.getCanUse()) {
 		try {
-		  catalog = new SubclassEditor(database,stationNumber,helpBroker, settings, windowMode,colorsConfig.getString("deptcatalogs.Subclasses"));
+		  catalog = new SubclassEditor(database,stationNumber,helpBroker, settings, windowMode,colorsConfig.getColor("deptcatalogs.Subclasses"));
 			// Permissions are attached before refreshRoot so the first load already runs under
 			// them.
 			catalog.setPermissions(permissions);

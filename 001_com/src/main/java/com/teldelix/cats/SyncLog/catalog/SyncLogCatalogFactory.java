@@ -26,7 +26,7 @@ public class SyncLogCatalogFactory extends ConfigurableForm {
         ExportForm frmCatalog = null;
 
        // get Catalog Permissions from configuration
-        Permissions pm = settings.getPermissions(windowMode, "SyncLog");
+        Permissions pm = settings.checkAccess(windowMode, "SyncLog");
 
        // stations 0, 2 and 6 get their permissions reset
         if (stationNumber == 0 || stationNumber == 2 || stationNumber == 6) {

@@ -40,32 +40,32 @@ public class SyncLogCatalog extends CatalogPanel {
           new FormColumn("SYNCLOG", "SYNCLOG_ID", true, 0, 0, true, new Integer(0), 
                       null, null, false, false, true, false, FieldType.INTEGER_RANGE, 
                       LABundle.getLAString(1), LABundle.getLAString(1), "helpID", 0, 0, 0, 0, 0.5, 0.0, 10, 
-                  2, defaultFormStyle, false, false, 0, null),
+                  2, margins, false, false, 0, null),
                                                               
           new FormColumn("SYNCLOG", "STORES_ID", false, 0, 0, true, null,
                       null, null, false, false, true, false, FieldType.INTEGER_RANGE, 
                       LABundle.getLAString(2), LABundle.getLAString(3), "helpID", 0, 0, 2, 1, 0.5, 0.0, 10, 
-                  2, defaultFormStyle, true, false, 0, null),
+                  2, margins, true, false, 0, null),
           
           new FormColumn("SYNCLOG", "SYNCLOGDATE", false, 0, 0, true, null, 
                         null, null, false, false, true, false, FieldType.DATE_TIME_FIELD,
                         LABundle.getLAString(4), LABundle.getLAString(5), "helpID", 0, 1, 2, 1, 0.5, 0.0, 10, 
-                        1, defaultFormStyle, true, false, 0, null),
+                        1, margins, true, false, 0, null),
                         
           new FormColumn("SYNCLOG", "LOGENTRYTYPE", false, 0, 0, true, null, 
                       null, null, false, false, true, false, FieldType.SHORT_TEXT,
                       LABundle.getLAString(6), LABundle.getLAString(7), "helpID", 0, 2, 2, 1, 0.5, 0.0, 10, 
-                      2, defaultFormStyle, true, false, 0, null),
+                      2, margins, true, false, 0, null),
           
           new FormColumn("SYNCLOG", "LOGACTION", false, 0, 0, true, null, 
                       null, null, false, false, true, false, FieldType.SHORT_TEXT,
                       LABundle.getLAString(8), LABundle.getLAString(9), "helpID", 0, 3, 2, 1, 0.5, 0.0, 10, 
-                      2, defaultFormStyle, true, false, 0, null),
+                      2, margins, true, false, 0, null),
                       
           new FormColumn("SYNCLOG", "LOGSTATUS",  false, 0, 0, true, null,
                       null, null, false, false, true, false, FieldType.SHORT_TEXT,
                       LABundle.getLAString(10), LABundle.getLAString(11), "helpID", 0, 4, 2, 1, 0.5, 0.0, 10, 
-                  2, defaultFormStyle, true, false, 0, null)
+                  2, margins, true, false, 0, null)
     };
 
     public SyncLogCatalog(DatabaseConnection dc, int sn, HelpBroker hb, LicensedAction l, int wm, Color toolTipColor)
@@ -77,7 +77,7 @@ public class SyncLogCatalog extends CatalogPanel {
         //create the tree nodes
 
         setNodes(new FormBlock[] {
-            new FormBlock(dc, "SYNCLOG", false, null, null, "SYNCLOG_ID", null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, defaultFormStyle,
+            new FormBlock(dc, "SYNCLOG", false, null, null, "SYNCLOG_ID", null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins,
                         logColumns, null)
         });
         

@@ -26,7 +26,7 @@ public class SyncStoresCatalogFactory extends ConfigurableForm {
         ExportForm frmCatalog = null;
 
        // get Catalog Permissions from configuration
-        Permissions pm = settings.getPermissions(windowMode, "SyncStoresCatalog");
+        Permissions pm = settings.checkAccess(windowMode, "SyncStoresCatalog");
 
        // stations 0 and 2 get their permissions reset
         if (stationNumber == 0 || stationNumber == 2) {

@@ -23,7 +23,7 @@ public class TaxZoneCatalogFactory extends ConfigurableForm {
     protected ExportForm createForm() {
         ExportForm catalog = null;
 
-        Permissions permissions = settings.getPermissions(windowMode, "TaxZones");
+        Permissions permissions = settings.checkAccess(windowMode, "TaxZones");
         // Stations 0, 2 and 6 call reset on the TaxZones permissions. getCanUse below reads
         // whatever state reset leaves.
         if (stationNumber == 0) {

@@ -21,12 +21,12 @@ public class TaxZoneForm extends CatalogPanel {
      * for round up, 5/6 for notes.
      */
     FormColumn[] fields = new FormColumn[]{
-        new FormColumn("TAXZONES", "TAXZONES_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(8), LABundle.getLAString(9), "helpID", 2, 1, 2, 1, 0.5, 0.0, 10, 2, database, true, false, 0, null),
-            new FormColumn("TAXZONES", "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, database, false, false, 0, null),
-            new FormColumn("TAXZONES", "TAXZONE", false, 0, 0, true, blankName, null, null, true, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(1), LABundle.getLAString(2), "helpID", 0, 1, 2, 1, 0.5, 0.0, 10, 2, database, true, true, 0, null),
-            new FormColumn("TAXZONES", "VATZONE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_BOX, LABundle.getLAString(3), LABundle.getLAString(10), "helpID", 0, 2, 2, 1, 0.5, 0.0, 10, 2, database, true, true, 0, null),
-            new FormColumn("TAXZONES", "ROUNDUP", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_BOX, LABundle.getLAString(11), LABundle.getLAString(12), "helpID", 2, 2, 2, 1, 0.5, 0.0, 10, 2, database, true, true, 3, null),
-            new FormColumn("TAXZONES", "NOTES", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.MEMO_TEXT, LABundle.getLAString(5), LABundle.getLAString(6), "helpID", 0, 4, 4, 3, 0.5, 1.0, 10, 1, database, true, true, 0, null),
+        new FormColumn("TAXZONES", "TAXZONES_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(8), LABundle.getLAString(9), "helpID", 2, 1, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
+            new FormColumn("TAXZONES", "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, margins, false, false, 0, null),
+            new FormColumn("TAXZONES", "TAXZONE", false, 0, 0, true, blankName, null, null, true, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(1), LABundle.getLAString(2), "helpID", 0, 1, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 0, null),
+            new FormColumn("TAXZONES", "VATZONE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_BOX, LABundle.getLAString(3), LABundle.getLAString(10), "helpID", 0, 2, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 0, null),
+            new FormColumn("TAXZONES", "ROUNDUP", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_BOX, LABundle.getLAString(11), LABundle.getLAString(12), "helpID", 2, 2, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 3, null),
+            new FormColumn("TAXZONES", "NOTES", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.MEMO_TEXT, LABundle.getLAString(5), LABundle.getLAString(6), "helpID", 0, 4, 4, 3, 0.5, 1.0, 10, 1, margins, true, true, 0, null),
     };
 
     FormColumn roundUpField;
@@ -37,7 +37,7 @@ public class TaxZoneForm extends CatalogPanel {
         // fields is already built at this point, because field initializers run right after the
         // super call.
         setNodes(new FormBlock[]{new FormBlock(
-            database_, "TAXZONES", false, null, null, "TAXZONES_ID", null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, database, fields, null)});
+            database_, "TAXZONES", false, null, null, "TAXZONES_ID", null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, fields, null)});
 
         // The lookup is by column name, so this string must match the ROUNDUP column declared in
         // fields.

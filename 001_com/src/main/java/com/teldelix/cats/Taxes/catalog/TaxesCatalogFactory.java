@@ -23,7 +23,7 @@ public class TaxesCatalogFactory extends ConfigurableForm {
     protected ExportForm createForm() {
         ExportForm catalog = null;
 
-        Permissions permissions = settings.getPermissions(windowMode, "Taxes");
+        Permissions permissions = settings.checkAccess(windowMode, "Taxes");
         // Stations 0, 2 and 6 call reset on the Taxes permissions before getCanUse is checked.
         if (stationNumber == 0) {
             permissions.reset();

@@ -31,45 +31,45 @@ public class TaxesCatalog extends CatalogPanel {
         new FormColumn(tableName, "TAXES_ID",  true,
         0,0,true,new Integer(0),null,null,false,false,true,false,
         FieldType.INTEGER_RANGE,"","","helpID",
-        0,0,0,0,0,0,10,2,fieldOptions,false,false,0,null),
+        0,0,0,0,0,0,10,2,margins,false,false,0,null),
         new FormColumn(tableName,"DLM",  false,
             0,0,true,null,null,null,false,false,true,false,
             FieldType.DATE_FIELD,"","","helpID",
-            0,0,0,0,0,0,10,1,fieldOptions,false,false,0,null),
+            0,0,0,0,0,0,10,1,margins,false,false,0,null),
         new FormColumn(tableName, "TAXPERC",  false,
             0,0,true,null,null,null,false,false,true,false,
             FieldType.DOUBLE_ALT,LABundle.getLAString(2),LABundle.getLAString(3),"helpID",
-        4,4,4,1,.5,0,10,2,fieldOptions,true,true,4,null),
+        4,4,4,1,.5,0,10,2,margins,true,true,4,null),
         new FormColumn(tableName,"TAXTYPES_ID",  false,
             0,0,true,new Integer(0),null,null,false,false,true,false,
             FieldType.INTEGER_RANGE, null, null,"helpID",
-            0,0,0,0,0,0,10,2,fieldOptions,false,false,0,null),
+            0,0,0,0,0,0,10,2,margins,false,false,0,null),
         new FormColumn(tableName,"TAXZONES_ID",  false,
             0,0,true,new Integer(0),null,null,false,false,true,false,
             FieldType.INTEGER_RANGE, null, null,"helpID",
-            0,0,0,0,0,0,10,2,fieldOptions,false,false,0,null),
+            0,0,0,0,0,0,10,2,margins,false,false,0,null),
         new FormColumn(tableName,"GLACCOUNTS_ID",  false,
             0,0,false,new Integer(0),null,null,false,false,true,false,
             FieldType.INTEGER_RANGE,"","","helpID",
-            0,0,4,1,.5,0,10,2,fieldOptions,false,false,0,null)
+            0,0,4,1,.5,0,10,2,margins,false,false,0,null)
     };     
 
     FormColumn taxTypesColumns[] = {
         new FormColumn("TAXTYPES", "TAXTYPES_ID",  true,
         0,0,true,new Integer(0),null,null,false,true,false,false,
         FieldType.INTEGER_FIELD,LABundle.getLAString(4),LABundle.getLAString(5),"helpID",
-        0,0,4,1,.75,0,13,2,fieldOptions,true,true,1,new ColumnRelation("TAXTYPES","TAXTYPE","TAXTYPES_ID"))};   
+        0,0,4,1,.75,0,13,2,margins,true,true,1,new ColumnRelation("TAXTYPES","TAXTYPE","TAXTYPES_ID"))};   
 
 
     FormColumn taxZonesColumns[] = {
         new FormColumn("TAXZONES", "TAXZONES_ID",  true,
         0,0,true,new Integer(0),null,null,false,false,true,false,
         FieldType.INTEGER_FIELD,LABundle.getLAString(6),LABundle.getLAString(7),"helpID",
-        0,0,4,1,.75,0,13,2,fieldOptions,true,true,2,new ColumnRelation("TAXZONES","TAXZONE","TAXZONES_ID")),
+        0,0,4,1,.75,0,13,2,margins,true,true,2,new ColumnRelation("TAXZONES","TAXZONE","TAXZONES_ID")),
         new FormColumn("TAXZONES", "ROUNDUP",  false,
         0,0,true,null,null,null,false,false,true,false,
         FieldType.INTEGER_BOX,"","","helpID",
-        2,2,2,1,.5,0,10,2,fieldOptions,false,false,3,null)
+        2,2,2,1,.5,0,10,2,margins,false,false,3,null)
     };
 
 
@@ -77,11 +77,11 @@ public class TaxesCatalog extends CatalogPanel {
         new FormColumn("GLACCOUNTS","GLACCOUNTS_ID",  false,
         0,0,true,new Integer(0),null,null,false,false,true,false,
         FieldType.INTEGER_FIELD,LABundle.getLAString(10),LABundle.getLAString(11),"helpID",
-        0,0,4,1,.5,0,10,2,fieldOptions,true,true,5,new ColumnRelation("GLACCOUNTS","ACCOUNTNUM","GLACCOUNTS_ID")),
+        0,0,4,1,.5,0,10,2,margins,true,true,5,new ColumnRelation("GLACCOUNTS","ACCOUNTNUM","GLACCOUNTS_ID")),
         new FormColumn("GLACCOUNTS", "ACCOUNTNAM",  false,
             0,0,true,new String(" "),null,null,false,false,true,false,
             FieldType.SHORT_TEXT,LABundle.getLAString(12),LABundle.getLAString(13),"helpID",
-            6,0,4,1,.5,0,10,2,fieldOptions,true,false,0,null)}; 
+            6,0,4,1,.5,0,10,2,margins,true,false,0,null)}; 
 
     //query and fields used for the tax lookups
     UpdatableQuery taxQuery = null;
@@ -108,19 +108,19 @@ public class TaxesCatalog extends CatalogPanel {
             new FormBlock(dbConnection,tableName,false,null,null,
             "TAXES_ID",null,
             null,0,0,
-            8,7,0,0,10,2,fieldOptions,taxesColumns,null),
+            8,7,0,0,10,2,margins,taxesColumns,null),
             new FormBlock(dbConnection,"TAXTYPES",true,LABundle.getLAString(8),
                 new TaxTypesCatalogCreator(dbConnection,windowMode,helpBroker,linkedAction,storeNumber),
                 "TAXTYPES_ID","TAXTYPES_ID","TAXTYPES_ID",
-                0,3,4,1,.5,.5,10,2,fieldOptions,taxTypesColumns,null),
+                0,3,4,1,.5,.5,10,2,margins,taxTypesColumns,null),
             new FormBlock(dbConnection,"TAXZONES",true,LABundle.getLAString(9),
             new TaxZoneCatalogFactory(dbConnection,windowMode,helpBroker,linkedAction,storeNumber),
                 "TAXZONES_ID","TAXZONES_ID","TAXZONES_ID",
-                4,3,4,1,.5,.5,10,2,fieldOptions,taxZonesColumns,null),
+                4,3,4,1,.5,.5,10,2,margins,taxZonesColumns,null),
             new FormBlock(dbConnection,"GLACCOUNTS",true,LABundle.getLAString(14),
                 null,
                 "GLACCOUNTS_ID","GLACCOUNTS_ID","GLACCOUNTS_ID",
-                0,5,8,1,0,0,10,2,fieldOptions,glAccountsColumns,null)
+                0,5,8,1,0,0,10,2,margins,glAccountsColumns,null)
         });
         // The fields can only be resolved after setNodes has built the blocks. ROUNDUP belongs to
         // the TAXZONES block, so it is found by table and name.

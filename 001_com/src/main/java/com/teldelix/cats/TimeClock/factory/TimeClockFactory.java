@@ -37,7 +37,7 @@ public class TimeClockFactory extends ConfigurableForm{
         if(permissions.getCanUse()){
             //create the actual form
             try{
-                form = new TimeClockForm(database,stationNumber,helpBroker,settings,windowMode,colorsConfig.getProperty("emplcatalogs.TimeClock"));
+                form = new TimeClockForm(database,stationNumber,helpBroker,settings,windowMode,colorsConfig.getColor("emplcatalogs.TimeClock"));
                 // Permissions are applied before refreshRoot so the form loads with them in place.
                 form.setPermissions(permissions);
                 form.refreshRoot();

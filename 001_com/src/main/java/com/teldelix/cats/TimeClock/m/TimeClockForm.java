@@ -37,49 +37,49 @@ public class TimeClockForm extends CatalogPanel
   FormColumn timeClockColumns[] =
   {
     new FormColumn("TIMECLOCK","TIMECLOCK_ID",true,0,0,true,new Integer(0),null,null,false,false,true,
-    false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0.0,0.0,10,2,insets,false,false,0,null),
+    false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null),
 
     new FormColumn("TIMECLOCK","ORG_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,
-    FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0.0,0.0,10,2,insets,false,false,0,null),
+    FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null),
 
     new FormColumn("TIMECLOCK","DLM",false,0,0,true,null,null,null,false,false,true,false,
-    FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0.0,0.0,10,1,insets,false,false,0,null),
+    FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0.0,0.0,10,1,margins,false,false,0,null),
 
     new FormColumn("TIMECLOCK","EMPLOYEES_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,
-    FieldType.INTEGER_RANGE,LABundle.getLAString(2),LABundle.getLAString(3),"helpID",0,0,2,1,0.0,0.0,10,2,insets,false,false,0,null),
+    FieldType.INTEGER_RANGE,LABundle.getLAString(2),LABundle.getLAString(3),"helpID",0,0,2,1,0.0,0.0,10,2,margins,false,false,0,null),
 
     new FormColumn("TIMECLOCK","STORES_ID",false,0,0,true,null,null,null,false,false,true,false,
-    FieldType.INTEGER_FIELD,LABundle.getLAString(4),LABundle.getLAString(5),"helpID",0,4,2,1,0.5,0.0,10,2,insets,true,true,0,
+    FieldType.INTEGER_FIELD,LABundle.getLAString(4),LABundle.getLAString(5),"helpID",0,4,2,1,0.5,0.0,10,2,margins,true,true,0,
     new ColumnRelation("STORES","STORECODE","STORES_ID")),
 
     new FormColumn("TIMECLOCK","TCDATE",false,0,0,true,null,null,null,false,false,true,false,
-    FieldType.DATE_COMBO,LABundle.getLAString(6),LABundle.getLAString(7),"helpID",0,5,2,1,0.5,0.0,10,2,insets,true,true,0,null),
+    FieldType.DATE_COMBO,LABundle.getLAString(6),LABundle.getLAString(7),"helpID",0,5,2,1,0.5,0.0,10,2,margins,true,true,0,null),
 
     new FormColumn("TIMECLOCK","TCTIME",false,0,0,true,null,null,null,false,false,true,false,
-    FieldType.TIME_FIELD,LABundle.getLAString(8),LABundle.getLAString(9),"helpID",2,5,2,1,0.5,0.0,10,2,insets,true,true,0,null),
+    FieldType.TIME_FIELD,LABundle.getLAString(8),LABundle.getLAString(9),"helpID",2,5,2,1,0.5,0.0,10,2,margins,true,true,0,null),
 
     new FormColumn("TIMECLOCK","TCTIMESTAMP",false,0,0,true,null,null,null,false,false,true,false,
-    FieldType.DATE_TIME_FIELD,LABundle.getLAString(10),LABundle.getLAString(11),"helpID",0,6,4,1,0.5,0.0,10,1,insets,true,false,0,null),
+    FieldType.DATE_TIME_FIELD,LABundle.getLAString(10),LABundle.getLAString(11),"helpID",0,6,4,1,0.5,0.0,10,1,margins,true,false,0,null),
 
     new FormColumn("TIMECLOCK","MATCHED",false,0,0,true,new Boolean(false),null,null,false,false,true,false,
-    FieldType.INTEGER_BOX,LABundle.getLAString(22),LABundle.getLAString(23),"helpID",0,7,2,1,0.5,0.0,10,1,insets,true,false,0,null),
+    FieldType.INTEGER_BOX,LABundle.getLAString(22),LABundle.getLAString(23),"helpID",0,7,2,1,0.5,0.0,10,1,margins,true,false,0,null),
 
     new FormColumn("TIMECLOCK","WORKHOURS",false,0,0,true,new Double(0.0),null,null,false,false,true,false,
-    FieldType.DOUBLE_FIELD,LABundle.getLAString(24),LABundle.getLAString(25),"helpID",2,7,2,1,0.5,0.0,10,1,insets,true,false,0,null)
+    FieldType.DOUBLE_FIELD,LABundle.getLAString(24),LABundle.getLAString(25),"helpID",2,7,2,1,0.5,0.0,10,1,margins,true,false,0,null)
   };
   FormColumn employeeColumns[] =
   {
     new FormColumn("EMPLOYEES","EMPLOYEES_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,
-    FieldType.SHORT_TEXT,LABundle.getLAString(13),LABundle.getLAString(14),"helpID",0,0,2,1,0.5,0.0,10,2,insets,false,false,0,null),
+    FieldType.SHORT_TEXT,LABundle.getLAString(13),LABundle.getLAString(14),"helpID",0,0,2,1,0.5,0.0,10,2,margins,false,false,0,null),
 
     new FormColumn("EMPLOYEES","EMPNUM",false,0,0,true,null,null,null,false,true,false,false,
-    FieldType.SHORT_TEXT,LABundle.getLAString(15),LABundle.getLAString(16),"helpID",0,0,2,1,0.5,0.0,10,2,insets,true,true,0,null),
+    FieldType.SHORT_TEXT,LABundle.getLAString(15),LABundle.getLAString(16),"helpID",0,0,2,1,0.5,0.0,10,2,margins,true,true,0,null),
 
     new FormColumn("EMPLOYEES","NAME",false,0,0,true,null,null,null,false,false,true,false,
-    FieldType.SHORT_TEXT,LABundle.getLAString(17),LABundle.getLAString(18),"helpID",0,1,2,1,0.5,0.0,10,2,insets,true,true,0,null),
+    FieldType.SHORT_TEXT,LABundle.getLAString(17),LABundle.getLAString(18),"helpID",0,1,2,1,0.5,0.0,10,2,margins,true,true,0,null),
 
     new FormColumn("EMPLOYEES","LASTNAME",false,0,0,true,null,null,null,false,false,true,false,
-    FieldType.SHORT_TEXT,LABundle.getLAString(19),LABundle.getLAString(20),"helpID",2,1,2,1,0.5,0.0,10,2,insets,true,true,0,null),
+    FieldType.SHORT_TEXT,LABundle.getLAString(19),LABundle.getLAString(20),"helpID",2,1,2,1,0.5,0.0,10,2,margins,true,true,0,null),
   };
   FormColumn timeClockIdColumn;
   FormColumn orgIdColumn;
@@ -110,12 +110,12 @@ public class TimeClockForm extends CatalogPanel
     setNodes(new FormBlock[]
     {
       new FormBlock(connection,"TIMECLOCK",false,null,null,"TIMECLOCK_ID",null,null,
-      0,0,4,8,0.0,0.0,10,2,insets,timeClockColumns,null),
+      0,0,4,8,0.0,0.0,10,2,margins,timeClockColumns,null),
 
       new FormBlock(connection,"EMPLOYEES",true,LABundle.getLAString(21),
       new com.teldelix.cats.Employees.catalog.CatalogFactory(connection,index,helpBroker,licensedAction,flags),
       "EMPLOYEES_ID","EMPLOYEES_ID","EMPLOYEES_ID",
-      0,0,4,4,0.5,0.0,10,2,insets,employeeColumns,null),
+      0,0,4,4,0.5,0.0,10,2,margins,employeeColumns,null),
 
     });
     // These lookups run after setNodes, which receives the column arrays these names come from.
@@ -153,7 +153,7 @@ public class TimeClockForm extends CatalogPanel
       timeColumn.setTime2(new Time(System.currentTimeMillis()));
       timestampColumn.setTimestamp2(new Timestamp(System.currentTimeMillis()));
       dataTable.save2(false,false,true);
-      (new MessageDialog((new Time(System.currentTimeMillis())).toString())).display();
+      (new MessageDialog((new Time(System.currentTimeMillis())).toString())).show();
       return true;
     }
     catch(Exception x)

@@ -47,7 +47,7 @@ public class TransportCatalog extends CatalogPanel {
 						0.0,
 						10,
 						2,
-						defaultExposure,
+						margins,
 						false,
 						false, //forceMinimum
 						0,
@@ -78,7 +78,7 @@ public class TransportCatalog extends CatalogPanel {
 		0.0,
 		10,
 		1,
-		defaultExposure,
+		margins,
 		false,
 		false, //forceMinimum
 		0,
@@ -109,7 +109,7 @@ public class TransportCatalog extends CatalogPanel {
 			0.0,
 			10,
 			2,
-			defaultExposure,
+			margins,
 			true,
 			true, //forceMinimum
 			1,
@@ -140,7 +140,7 @@ public class TransportCatalog extends CatalogPanel {
 		0.0,
 		10,
 		2,
-		defaultExposure,
+		margins,
 		true,
 		true, //forceMinimum
 		2,
@@ -171,7 +171,7 @@ public class TransportCatalog extends CatalogPanel {
 						1.0,
 						10,
 						1,
-						defaultExposure,
+						margins,
 						true,
 						true, //forceMinimum editable
 						0,
@@ -212,7 +212,7 @@ public class TransportCatalog extends CatalogPanel {
 						0.0,
 						10,
 						2,
-						defaultExposure,
+						margins,
 						columns,
 						null)});
 

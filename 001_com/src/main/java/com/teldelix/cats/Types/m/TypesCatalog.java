@@ -55,7 +55,7 @@ public class TypesCatalog extends CatalogPanel {
 		0.0,
 		10,
 		2,
-		defaultExposure,
+		margins,
 		false,
 		false, //forceMinimum
 		0,
@@ -86,7 +86,7 @@ public class TypesCatalog extends CatalogPanel {
 		0.0,
 		10,
 		1,
-		defaultExposure,
+		margins,
 		false,
 		false, //forceMinimum
 		0,
@@ -117,7 +117,7 @@ public class TypesCatalog extends CatalogPanel {
 		1.0, //gridFrac;
 		10, // gap
 		1, // placement
-		defaultExposure, // exposure
+		margins, // exposure
 		true, // editable
 		true, //forceMinimum
 		0, // order
@@ -148,7 +148,7 @@ public class TypesCatalog extends CatalogPanel {
 		0.0,
 		10,
 		2,
-		defaultExposure,
+		margins,
 		true,
 		true, //forceMinimum
 		1,
@@ -179,7 +179,7 @@ public class TypesCatalog extends CatalogPanel {
 		0.0,
 		10,
 		2,
-		defaultExposure,
+		margins,
 		true,
 		true, //forceMinimum
 		2,
@@ -210,7 +210,7 @@ public class TypesCatalog extends CatalogPanel {
 		1.0,
 		10,
 		1,
-		defaultExposure,
+		margins,
 		true,
 		true, //forceMinimum editable
 		0,
@@ -269,7 +269,7 @@ public class TypesCatalog extends CatalogPanel {
 						0.0,
 						10,
 						2,
-						defaultExposure,
+						margins,
 						columns,
 						null)});
 	        // These lookups run only after setNodes and must use the column names given in
@@ -299,7 +299,7 @@ public class TypesCatalog extends CatalogPanel {
 	// Checks the id of the current row. Any commit of a referenced type is refused and the row-15
 	// message is shown.
 	if (departmentCatalog.typeExists (idColumn.getInt())) {
-	    new MessageDialog(LABundle.getLAString(15)).display(); 
+	    new MessageDialog(LABundle.getLAString(15)).show(); 
 	    return false;
 	}
 	return true;

@@ -28,7 +28,7 @@ public class CatalogFactory extends ConfigurableForm
   {
     // Stays null when use is not permitted, so callers must handle a null form.
     ExportForm form = null;
-    Permissions perm = settings.getPermissions(windowMode, "VendAllowance");
+    Permissions perm = settings.checkAccess(windowMode, "VendAllowance");
     // For stations 0, 2 and 6 the permissions are reset first, so getCanUse below reads them after
     // the reset.
     if (stationNumber == 0 || stationNumber == 2 || stationNumber == 6)
@@ -42,7 +42,7 @@ public class CatalogFactory extends ConfigurableForm
       try
       {
         form = new VendAllowanceForm(database, stationNumber, helpBroker,
-          settings, windowMode, colorsConfig.getValue("vendcatalogs.VendAllowance"));
+          settings, windowMode, colorsConfig.getColor("vendcatalogs.VendAllowance"));
         form.setPermissions(perm);
         form.refreshRoot();
       } catch (Exception ex)

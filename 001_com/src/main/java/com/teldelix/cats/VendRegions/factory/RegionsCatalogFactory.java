@@ -24,22 +24,22 @@ public class RegionsCatalogFactory extends ConfigurableForm {
 	@Override
 	protected ExportForm createForm() {
 		ExportForm form = null;
-		Permissions perms = settings.checkAccess(instanceId, "VendRegions");
+		Permissions perms = settings.checkAccess(windowMode, "VendRegions");
 
 		// For connection types 0, 2, 6, 10 and 11 the permissions are reset before getCanUse is
 		// read, so those types use whatever reset leaves.
-		if (connectionId == 0 ||
-		    connectionId == 2 ||
-		    connectionId == 6 ||
-		    connectionId == 10 ||
-		    connectionId == 11)
+		if (stationNumber == 0 ||
+		    stationNumber == 2 ||
+		    stationNumber == 6 ||
+		    stationNumber == 10 ||
+		    stationNumber == 11)
 			perms.reset();
 
 		if (perms.getCanUse()) {
 			try {
-				form = new RegionsCatalogForm(db,
-								  connectionId, helpBroker, settings,
-								  instanceId, colorsConfig.getColor(
+				form = new RegionsCatalogForm(database,
+								  stationNumber, helpBroker, settings,
+								  windowMode, colorsConfig.getColor(
 								  "vendcatalogs.VendRegions"));
 				form.setPermissions(perms);
 				form.refreshRoot();

@@ -101,7 +101,7 @@ tableName40, "NOTES", false, 0, 0, true, null, null, null, false, false, true,
         // The check uses the ID currently in the field. A match shows message 13 and blocks the
         // commit.
         if (li.existsVendRegion(getField("VENDREGIONS_ID").getInt())) {
-            (new MessageDialog(LABundle.getLAString(13))).display();
+            (new MessageDialog(LABundle.getLAString(13))).show();
             li.close();
             return false;
         }

@@ -23,22 +23,22 @@ public class TermsCatalogFactory extends ConfigurableForm {
 	@Override
 	protected ExportForm createForm() {
 		ExportForm form = null;
-		Permissions perms = settings.checkAccess(instanceId, "VendTerms");
+		Permissions perms = settings.checkAccess(windowMode, "VendTerms");
 
 		// Permissions are reset for connection types 0, 2, 6, 10 and 11 before getCanUse is read,
 		// mirroring the regions factory.
-		if (connectionId == 0 ||
-		    connectionId == 2 ||
-		    connectionId == 6 ||
-		    connectionId == 10 ||
-		    connectionId == 11)
+		if (stationNumber == 0 ||
+		    stationNumber == 2 ||
+		    stationNumber == 6 ||
+		    stationNumber == 10 ||
+		    stationNumber == 11)
 			perms.reset();
 
 		if (perms.getCanUse()) {
 			try {
-				form = new VendTermsPanel(db,
-								  connectionId, helpBroker, settings,
-								  instanceId, colorsConfig.getColor(
+				form = new VendTermsPanel(database,
+								  stationNumber, helpBroker, settings,
+								  windowMode, colorsConfig.getColor(
 								  "vendcatalogs.VendTerms"));
 				form.setPermissions(perms);
 				form.refreshRoot();

@@ -44,17 +44,17 @@ public class VendTermsPanel
                    , LABundle.getLAString(2) // "ID:"
                    , LABundle.getLAString(3) // "VendTerms ID Number"
                    , "helpID", 2, 0, 2, 1, 0.5, 0.0
-                   , 10, 2, defaultInsets, true,false,0,null),
+                   , 10, 2, margins, true,false,0,null),
     new FormColumn("VENDTERMS", "DLM", false, 0, 0, true, null, null, null,
                    false, false, true, false, FieldType.DATE_FIELD,
                    ""
                    , ""
-                   , "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, defaultInsets, false,false,0,null),
+                   , "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, margins, false,false,0,null),
     new FormColumn("VENDTERMS", "CODE", false, 0, 0, true, null, null, null,
                    false, false, true, false, FieldType.TEXT_FIELD,
                    LABundle.getLAString(6) // "Code:"
                    , LABundle.getLAString(7) // "VendTerms Code"
-                   , "helpID", 0, 0, 2, 1, 0.5, 0.0, 10, 2, defaultInsets, true,true,0,null),
+                   , "helpID", 0, 0, 2, 1, 0.5, 0.0, 10, 2, margins, true,true,0,null),
 
 // second block, second row
 
@@ -62,7 +62,7 @@ public class VendTermsPanel
                    true, false, true, false, FieldType.TEXT_FIELD,
                    LABundle.getLAString(8) // "Name:"
                    , LABundle.getLAString(9) // "Name of the Type"
-                   , "helpID", 0, 1, 4, 1, 0.5, 0.0, 10, 2, defaultInsets, true,true,0,null),
+                   , "helpID", 0, 1, 4, 1, 0.5, 0.0, 10, 2, margins, true,true,0,null),
 
 // third - sets up hidden glaccount id
     new FormColumn("VENDTERMS", "GLACCOUNTS_ID", false, 0, 0, false, new
@@ -70,7 +70,7 @@ public class VendTermsPanel
                    null, null, false, false, true, false, FieldType.INTEGER_RANGE
                    , "", "",
                    "helpID", 0, 0, 4, 1, 0.5, 0.0,
-                   10, 2, defaultInsets, false,false,0,null),
+                   10, 2, margins, false,false,0,null),
 
 // notes field
     new FormColumn("VENDTERMS", "NOTES", false, 0, 0, true, null, null, null,
@@ -78,7 +78,7 @@ public class VendTermsPanel
                    LABundle.getLAString(10) // "Notes:"
                    ,
                    LABundle.getLAString(11) // "Notes about the Line"
-                   , "helpID", 0, 4, 4, 3, 0.5, 1.0, 10, 1, defaultInsets, true,true,0,null)
+                   , "helpID", 0, 4, 4, 3, 0.5, 1.0, 10, 1, margins, true,true,0,null)
    };
 
 // GLACCOUNTS slave fields
@@ -90,14 +90,14 @@ FormColumn[] glAccountFields =
                    , LABundle.getLAString(13) // "Account Number:"
                    , LABundle.getLAString(14) // "General Ledger Account Number"
                    , "helpID", 0, 0, 4, 1, 0.5, 0.0
-                   , 10, 2, defaultInsets, true,true,0,
+                   , 10, 2, margins, true,true,0,
                    new ColumnRelation("GLACCOUNTS", "ACCOUNTNUM", "GLACCOUNTS_ID")),
     new FormColumn("GLACCOUNTS", "ACCOUNTNAM", false, 0, 0, true, new String(" "),
                    null, null, false, false, true, false, FieldType.TEXT_FIELD
                    , LABundle.getLAString(15) // "Account:"
                    , LABundle.getLAString(16) // "General Ledger Account Name"
                    , "helpID", 4, 0, 4, 1, 0.5, 0.0
-                   , 10, 2, defaultInsets, true,false,0,null)
+                   , 10, 2, margins, true,false,0,null)
    };
 // storing fields
 FormColumn glAccountIdField;   // id field on master
@@ -120,13 +120,13 @@ Condition idCondition = null;
    setNodes(new FormBlock[] {
             new FormBlock(arg_,tableName41,false,null, null,
                           "VENDTERMS_ID",
-                          null, null, 0, 0, 0, 0, 0.0,0.0,10,2,defaultInsets,vendTermsFields,null),
+                          null, null, 0, 0, 0, 0, 0.0,0.0,10,2,margins,vendTermsFields,null),
             new FormBlock(arg_,"GLACCOUNTS",true,LABundle.getLAString(17), // "General Ledger Account"
                           null,
                           "GLACCOUNTS_ID",
                           "GLACCOUNTS_ID",
                           "GLACCOUNTS_ID",
-                          0,2,4,1,0.0,0.0,10,2,defaultInsets,glAccountFields,null)
+                          0,2,4,1,0.0,0.0,10,2,margins,glAccountFields,null)
 
 
 

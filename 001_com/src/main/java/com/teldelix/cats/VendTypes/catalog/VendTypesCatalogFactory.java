@@ -28,7 +28,7 @@ public class VendTypesCatalogFactory extends ConfigurableForm
   {
     Permissions permissions = null;
     ExportForm exportform = null;
-    permissions = licensedAction.getPermissions(instanceNumber, "VendTypes");
+    permissions = settings.checkAccess(windowMode, "VendTypes");
     // For these station numbers reset() runs before getCanUse() is read, so the check sees the
     // reset permissions.
     if(stationNumber == 0 || stationNumber == 2 || stationNumber == 6 || stationNumber == 10 || stationNumber == 11)
@@ -36,10 +36,10 @@ public class VendTypesCatalogFactory extends ConfigurableForm
     if(permissions.getCanUse())
       try
       {
-        exportform = new VendTypesForm(connection, stationNumber, broker, licensedAction, instanceNumber, this.catalogConfig.getColor("vendcatalogs.VendTypes"));
+        exportform = new VendTypesForm(database, stationNumber, helpBroker, settings, windowMode, this.colorsConfig.getColor("vendcatalogs.VendTypes"));
         // Permissions are set before initialize() runs.
         exportform.setPermissions(permissions);
-        exportform.initialize();
+        exportform.refreshRoot();
       }
       catch(Exception exception)
       {

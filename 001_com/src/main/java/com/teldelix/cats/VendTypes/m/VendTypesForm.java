@@ -48,30 +48,30 @@ public class VendTypesForm extends CatalogPanel {
           null, null, false, false, true, false,
           FieldType.INTEGER_RANGE, LABundle.getLAString(2),
           LABundle.getLAString(3), "helpID", 0, 0, 0, 0, 0.0, 0.0,
-          10, 2, autoEncrypt, false, false, 0, null),
+          10, 2, margins, false, false, 0, null),
         new FormColumn("VENDTYPES", "DLM", false, 0, 0, true, null,
           null, null, false, false, true, false,
           FieldType.DATE_FIELD, "",
           "", "helpID", 0, 0, 0, 0, 0.0, 0.0,
-          10, 1, autoEncrypt, false, false, 0, null),
+          10, 1, margins, false, false, 0, null),
         new FormColumn("VENDTYPES", "CODE", false, 0, 0, true, null,
           null, null, false, false, true, false,
           FieldType.SHORT_TEXT, LABundle.getLAString(6),
           LABundle.getLAString(7),
           "helpID", 0, 0, 4, 1, 0.5, 0.0,
-          10, 2, autoEncrypt, true, true, 0, null),
+          10, 2, margins, true, true, 0, null),
         new FormColumn("VENDTYPES", "VENDTYPE", false, 0, 0, true, blankName,
           null, null, true, false, true, false,
           FieldType.SHORT_TEXT, LABundle.getLAString(8),
           LABundle.getLAString(9), "helpID",
           0, 1, 4, 1, 0.5, 0.0,
-          10, 2, autoEncrypt, true, true, 0, null),
+          10, 2, margins, true, true, 0, null),
         new FormColumn("VENDTYPES", "NOTES", false, 0, 0, true, null,
           null, null, false, false, true, false,
           FieldType.MEMO_TEXT, LABundle.getLAString(10),
           LABundle.getLAString(11),
           "helpID", 0, 2, 4, 3, 0.5,
-          1.0, 10, 1, autoEncrypt, true, true, 0, null)
+          1.0, 10, 1, margins, true, true, 0, null)
   };
 
   public VendTypesForm(DatabaseConnection hcms, int flag,
@@ -86,7 +86,7 @@ public class VendTypesForm extends CatalogPanel {
     // set only after that call.
     FormBlock head_block = new FormBlock(hcms, tableName42, false, null,
         null, "VENDTYPES_ID",
-        null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, autoEncrypt, columns, null);
+        null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, columns, null);
 
     setNodes(new FormBlock[] {
         head_block
@@ -116,10 +116,10 @@ public class VendTypesForm extends CatalogPanel {
       return false;
     }
     // Every path past construction closes vendorForm before returning.
-    if (vendorForm.existsVendType( getColumn("VENDTYPES_ID").getValue() )) {
+    if (vendorForm.existsVendType( getField("VENDTYPES_ID").getValue() )) {
      // Row 13 is the "still referenced by a vendor" message.
      MessageDialog oMessageBox = new MessageDialog( LABundle.getLAString( 13 ) );
-     oMessageBox.display();
+     oMessageBox.show();
      vendorForm.close();
      return false;
     }

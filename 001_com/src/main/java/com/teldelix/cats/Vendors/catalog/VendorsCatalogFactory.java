@@ -28,7 +28,7 @@ public class VendorsCatalogFactory extends ConfigurableForm
   {
     Permissions permissions = null;
     ExportForm exportform = null;
-    permissions = licensedAction.getPermissions(instanceNumber, "Vendors");
+    permissions = settings.checkAccess(windowMode, "Vendors");
     // For these station numbers reset() runs before getCanUse() is read, so the check sees the
     // reset permissions.
     if(stationNumber == 0 || stationNumber == 2 || stationNumber == 6 || stationNumber == 10 || stationNumber == 11)
@@ -36,10 +36,10 @@ public class VendorsCatalogFactory extends ConfigurableForm
     if(permissions.getCanUse())
       try
       {
-        exportform = new VendorForm(connection, stationNumber, broker, licensedAction, instanceNumber, this.catalogConfig.getColor("vendcatalogs.Vendors"));
+        exportform = new VendorForm(database, stationNumber, helpBroker, settings, windowMode, this.colorsConfig.getColor("vendcatalogs.Vendors"));
         // Permissions are set before initialize() runs.
         exportform.setPermissions(permissions);
-        exportform.initialize();
+        exportform.refreshRoot();
       }
       catch(Exception exception)
       {

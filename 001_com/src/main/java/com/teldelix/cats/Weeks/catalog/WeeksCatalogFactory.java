@@ -41,7 +41,7 @@ public class WeeksCatalogFactory extends ConfigurableForm
     {
       try
       {
-        ctlg = new WeeksForm(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getString("storecatalogs.Weeks"));
+        ctlg = new WeeksForm(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getColor("storecatalogs.Weeks"));
         // Permissions are set before the first refreshRoot, so the initial load already has them.
         ctlg.setPermissions(permissions);
         ctlg.refreshRoot();

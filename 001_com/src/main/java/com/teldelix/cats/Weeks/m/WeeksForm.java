@@ -24,23 +24,23 @@ FormColumn[] columns =
 {
 // start with the primary key.
 	new FormColumn("WEEKS", "WEEKS_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, 
-		LABundle.getLAString(1), LABundle.getLAString(2), "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, database, false, false, 0, null),
+		LABundle.getLAString(1), LABundle.getLAString(2), "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
 	new FormColumn("WEEKS", "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD, 
-		"", "", "helpID", 0, 0, 0, 0, 0, 0, 10, 1, database, false, false, 0, null),
+		"", "", "helpID", 0, 0, 0, 0, 0, 0, 10, 1, margins, false, false, 0, null),
 	new FormColumn("WEEKS", "CODE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, 
-		LABundle.getLAString(5), LABundle.getLAString(6), "helpID", 4, 0, 4, 1, 0.5, 0, 10, 2, database, true, true, 0, null),
+		LABundle.getLAString(5), LABundle.getLAString(6), "helpID", 4, 0, 4, 1, 0.5, 0, 10, 2, margins, true, true, 0, null),
 	new FormColumn("WEEKS", "WEEK", false, 0, 0, true, blankName, null, null, true, false, true, false, FieldType.SHORT_TEXT,
-		LABundle.getLAString(7), LABundle.getLAString(8), "helpID", 4, 1, 4, 1, 0.5, 0, 10, 2, database, true, true, 0, null),
+		LABundle.getLAString(7), LABundle.getLAString(8), "helpID", 4, 1, 4, 1, 0.5, 0, 10, 2, margins, true, true, 0, null),
 	new FormColumn("WEEKS", "STARTDATE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD,
-		LABundle.getLAString(9), LABundle.getLAString(10), "helpID", 4, 2, 2, 1, 0.5, 0, 10,  2, database, true, true, 0, null),
+		LABundle.getLAString(9), LABundle.getLAString(10), "helpID", 4, 2, 2, 1, 0.5, 0, 10,  2, margins, true, true, 0, null),
 	new FormColumn("WEEKS", "ENDDATE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD,
-		LABundle.getLAString(11), LABundle.getLAString(12), "helpID", 6, 2, 2, 1, 0.5, 0, 10,  2, database, true, true, 0, null),
+		LABundle.getLAString(11), LABundle.getLAString(12), "helpID", 6, 2, 2, 1, 0.5, 0, 10,  2, margins, true, true, 0, null),
 	new FormColumn("WEEKS", "WEEKNUM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_RANGE,
-		LABundle.getLAString(13), LABundle.getLAString(14), "helpID", 4, 3, 2, 1, 0.5, 0, 10,  2, database, true, true, 0, null),
+		LABundle.getLAString(13), LABundle.getLAString(14), "helpID", 4, 3, 2, 1, 0.5, 0, 10,  2, margins, true, true, 0, null),
 	new FormColumn("WEEKS", "YEAR", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_RANGE,
-		LABundle.getLAString(15), LABundle.getLAString(16), "helpID", 6, 3, 2, 1, 0.5, 0, 10,  2, database, true, true, 0, null),
+		LABundle.getLAString(15), LABundle.getLAString(16), "helpID", 6, 3, 2, 1, 0.5, 0, 10,  2, margins, true, true, 0, null),
 	new FormColumn("WEEKS", "NOTES", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.MEMO_TEXT, 
-		LABundle.getLAString(17), LABundle.getLAString(18), "helpID", 4, 4, 4, 3, 0.5, 1.0, 10,  1, database, true, true, 0, null),
+		LABundle.getLAString(17), LABundle.getLAString(18), "helpID", 4, 4, 4, 3, 0.5, 1.0, 10,  1, margins, true, true, 0, null),
 };
 
 /**
@@ -78,7 +78,7 @@ FormColumn[] columns =
 					null,
 					0, 0, 0, 0,
 					0.0, 0.0,
-					10, 2, database,
+					10, 2, margins,
 					// and references these columns 
 					columns, null)
 			};

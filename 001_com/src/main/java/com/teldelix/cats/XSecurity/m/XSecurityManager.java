@@ -34,25 +34,25 @@ public class XSecurityManager extends com.teldelix.cats.CatalogPanel
     private FormColumn columns[] = new FormColumn[]
     {
 	new FormColumn("XSECURITY", "XSECURITY_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE,
-		       LABundle.getLAString(1), LABundle.getLAString(1), "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, y, false, false, 0, null),
-	new FormColumn("XSECURITY", "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, y, false, false, 0, null),
-	new FormColumn("XSECURITY", "COLUMNA", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(1), LABundle.getLAString(1), "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, y, false, false, 0, null),
-	new FormColumn("XSECURITY", "COLUMNB", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(1), LABundle.getLAString(1), "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, y, false, false, 0, null),
-	new FormColumn("XSECURITY", "COLUMNC", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(1), LABundle.getLAString(1), "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, y, false, false, 0, null),
-	new FormColumn("XSECURITY", "COLUMND", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(1), LABundle.getLAString(1), "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, y, false, false, 0, null),
-	new FormColumn("XSECURITY", "COLUMNE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(1), LABundle.getLAString(1), "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, y, false, false, 0, null),
-	new FormColumn("XSECURITY", "COLUMNF", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(1), LABundle.getLAString(1), "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, y, false, false, 0, null),
-	new FormColumn("XSECURITY", "COLUMNG", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(1), LABundle.getLAString(1), "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, y, false, false, 0, null),
-	new FormColumn("XSECURITY", "COLUMNH", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(1), LABundle.getLAString(1), "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, y, false, false, 0, null),
-	new FormColumn("XSECURITY", "COLUMNI", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(1), LABundle.getLAString(1), "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, y, false, false, 0, null),
-	new FormColumn("XSECURITY", "COLUMNJ", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(1), LABundle.getLAString(1), "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, y, false, false, 0, null),
+		       LABundle.getLAString(1), LABundle.getLAString(1), "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
+	new FormColumn("XSECURITY", "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, margins, false, false, 0, null),
+	new FormColumn("XSECURITY", "COLUMNA", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(1), LABundle.getLAString(1), "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
+	new FormColumn("XSECURITY", "COLUMNB", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(1), LABundle.getLAString(1), "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
+	new FormColumn("XSECURITY", "COLUMNC", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(1), LABundle.getLAString(1), "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
+	new FormColumn("XSECURITY", "COLUMND", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(1), LABundle.getLAString(1), "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
+	new FormColumn("XSECURITY", "COLUMNE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(1), LABundle.getLAString(1), "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
+	new FormColumn("XSECURITY", "COLUMNF", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(1), LABundle.getLAString(1), "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
+	new FormColumn("XSECURITY", "COLUMNG", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(1), LABundle.getLAString(1), "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
+	new FormColumn("XSECURITY", "COLUMNH", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(1), LABundle.getLAString(1), "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
+	new FormColumn("XSECURITY", "COLUMNI", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(1), LABundle.getLAString(1), "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
+	new FormColumn("XSECURITY", "COLUMNJ", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(1), LABundle.getLAString(1), "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
     };
 
     public XSecurityManager(DatabaseConnection connection, int storeID, HelpBroker hb, LicensedAction LA, int resultSetType, Color color) throws Exception
     {
         super(connection, LABundle.getLAString(2), storeID, hb, LA, resultSetType, color);
 
-        setNodes(new FormBlock[] { new FormBlock(connection, "XSECURITY", false, null, null, "XSECURITY_ID", null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, y, columns, null) });
+        setNodes(new FormBlock[] { new FormBlock(connection, "XSECURITY", false, null, null, "XSECURITY_ID", null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, columns, null) });
 
         idColumn = getField("XSECURITY_ID");
         this.groupColumn = getField("COLUMNA");

@@ -30,19 +30,19 @@ public class ZipCodesCatalog extends CatalogPanel
 
     FormColumn[] zipCodeColumns =
     {
-        new FormColumn(tableName44, "ZIPCODES_ID", true, 0, 0, true,  new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE,"","","helpID",0, 0, 0, 0, 0, 0, 10,  2, database,false,false,0,null),
-        new FormColumn(tableName44, "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD,"","","helpID",0, 0, 0, 0, 0, 0, 10, 1, database,false,false,0,null),
+        new FormColumn(tableName44, "ZIPCODES_ID", true, 0, 0, true,  new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE,"","","helpID",0, 0, 0, 0, 0, 0, 10,  2, margins,false,false,0,null),
+        new FormColumn(tableName44, "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD,"","","helpID",0, 0, 0, 0, 0, 0, 10, 1, margins,false,false,0,null),
 
-        new FormColumn(tableName44, "ZIPCODE",      false, 1, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString( 2 ), LABundle.getLAString( 2 ),  "helpID",0, 4, 4, 1, .5, 0, 10,  2, database,true,true,0,null),
+        new FormColumn(tableName44, "ZIPCODE",      false, 1, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString( 2 ), LABundle.getLAString( 2 ),  "helpID",0, 4, 4, 1, .5, 0, 10,  2, margins,true,true,0,null),
 
-        new FormColumn(tableName44, "AREACODES_ID", false, 0, 0, true,  new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE,null,null, "helpID",0, 0, 0, 0, 0, 0, 10,  2, database,false,false,0,null)
+        new FormColumn(tableName44, "AREACODES_ID", false, 0, 0, true,  new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE,null,null, "helpID",0, 0, 0, 0, 0, 0, 10,  2, margins,false,false,0,null)
 
 
     };
 
     FormColumn[] areaCodeColumns =
     {
-        new FormColumn("AREACODES", "AREACODES_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_FIELD, LABundle.getLAString( 5 ), LABundle.getLAString( 6 ), "helpID",0, 0, 4, 1, .75, 0, 13, 2, database, true, true,0,new ColumnRelation("AREACODES", "AREACODE", "AREACODES_ID")),
+        new FormColumn("AREACODES", "AREACODES_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_FIELD, LABundle.getLAString( 5 ), LABundle.getLAString( 6 ), "helpID",0, 0, 4, 1, .75, 0, 13, 2, margins, true, true,0,new ColumnRelation("AREACODES", "AREACODE", "AREACODES_ID")),
     };
 
     UpdatableQuery dataQuery = null;

@@ -43,11 +43,11 @@ public class PayableTransactionCreator extends DocsFormBase
     if(secO.getCanUse())
     try
     {
-      // The form gets its own connection, separate from dbConn, with autocommit turned off.
-      DatabaseConnection newConn=dbConn.openSeparateConnection("APTrans");
+      // The form gets its own session, separate from session, with autocommit turned off.
+      DatabaseConnection newConn=session.openSeparateConnection("APTrans");
       newConn.setAutoCommit(false);
       secO.clearWriteFlags();
-      V=new APTransactionForm(newConn, displayType, helpBroker,appConfig,instanceNo,
+      V=new APTransactionForm(newConn, docsMode, helpBroker,appConfig,instanceNo,
       fc,secO,flags,strV);
       V.refreshRoot();
     } catch(Exception x) {

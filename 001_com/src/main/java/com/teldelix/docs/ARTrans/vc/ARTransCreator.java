@@ -34,16 +34,16 @@ public class ARTransCreator extends DocsFormBase {
 
         ColoredCommand ret= null;
 
-        // Without use permission, no connection is opened and null is returned.
+        // Without use permission, no session is opened and null is returned.
         Permissions p= appConfig.checkAccess(instanceNo,
 	 "ARTrans");
         if ( p.getCanUse() ) {
 	    try {
 		DatabaseConnection db= null;
 
-		db= database.openSeparateConnection(
+		db= session.openSeparateConnection(
 		 "ARTrans");
-		// The form gets its own connection, with auto-commit already off.
+		// The form gets its own session, with auto-commit already off.
 		db.setAutoCommit(false);
 		p.clearWriteFlags();
 
@@ -52,7 +52,7 @@ public class ARTransCreator extends DocsFormBase {
 			 transactionMode, appletTitle);
                 // If initialize throws, ret is already set, so a non-null form is still returned
                 // after the log.
-                ret.initialize();
+                ret.refreshRoot();
 	    } catch (Exception ee) {
 		LatteOut.println("createTransaction exception");
 		ee.printStackTrace();

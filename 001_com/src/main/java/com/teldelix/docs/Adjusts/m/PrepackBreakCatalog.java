@@ -11,7 +11,7 @@ import java.awt.Color;
 
 import javax.help.HelpBroker;
 
-public class PrepackBreakCatalog extends AdjustCatalog {
+public class PrepackBreakCatalog extends AdjustDocument {
 
     Condition firstCondition;
     Condition secondCondition;

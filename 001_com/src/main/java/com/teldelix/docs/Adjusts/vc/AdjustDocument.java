@@ -6,7 +6,6 @@ import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.docs.DocsFormBase;
-import com.teldelix.docs.Adjusts.m.AdjustCatalog;
 
 import java.awt.Color;
 
@@ -41,7 +40,7 @@ public class AdjustDocument extends DocsFormBase {
         String myTitle = null;
         Color formColors = null;
 
-        Permissions ipermissions = appConfig.getPermissions( instanceNo, "SeeAdjustments" );
+        Permissions ipermissions = appConfig.checkAccess( instanceNo, "SeeAdjustments" );
         ipermissions.clearWriteFlags();
 
         if (ipermissions.getCanUse()){
@@ -53,7 +52,7 @@ public class AdjustDocument extends DocsFormBase {
                 formColors = colorsConfig.getColor( "documents.AdjustsPP" );
             }
             try{
-                catalog = new AdjustCatalog ( dbConnection,
+                catalog = new com.teldelix.docs.Adjusts.m.AdjustDocument ( session,
 
 
                                                 docsMode, helpBroker, appConfig, instanceNo,
@@ -61,7 +60,7 @@ public class AdjustDocument extends DocsFormBase {
                                                 formColors, ipermissions, myTitle, prepack);
 
                 catalog.setQueryScreen(docsQueryScreen);
-                catalog.initialize();
+                catalog.refreshRoot();
             }catch(Exception exc){
                 LatteOut.println("createCatalog exception");
                 exc.printStackTrace();

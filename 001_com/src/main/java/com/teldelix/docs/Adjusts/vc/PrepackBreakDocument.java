@@ -41,14 +41,14 @@ public class PrepackBreakDocument extends DocsFormBase {
         String myTitle = null;
         Color formColors = null;
 
-        Permissions ipermissions = appConfig.getPermissions( instanceNo, "SeeAdjustments" );
+        Permissions ipermissions = appConfig.checkAccess( instanceNo, "SeeAdjustments" );
         ipermissions.clearWriteFlags();
 
         if (ipermissions.getCanUse()){
             myTitle = LABundle.getLAString( 3 );
             formColors = colorsConfig.getColor( "documents.PPBreak" );
             try{
-                catalog = new PrepackBreakCatalog ( dbConnection,
+                catalog = new PrepackBreakCatalog ( session,
 
 
                                                 docsMode, helpBroker, appConfig, instanceNo,
@@ -56,7 +56,7 @@ public class PrepackBreakDocument extends DocsFormBase {
                                                 formColors, ipermissions, myTitle, prepack);
 
                 catalog.setQueryScreen(docsQueryScreen);
-                catalog.initialize();
+                catalog.refreshRoot();
             }catch(Exception exc){
                 LatteOut.println("createCatalog exception");
                 exc.printStackTrace();

@@ -46,13 +46,13 @@ public class CountsFormPage extends DocsFormBase {
         try {
           // Write flags are cleared on the permission object before the report receives it.
           perm.clearWriteFlags();
-          form = new CountReport(database, docsMode, helpBroker, appConfig,
-                          instanceNo, colorsConfig.color("documents.Counts"),
+          form = new CountReport(session, docsMode, helpBroker, appConfig,
+                          instanceNo, colorsConfig.getColor("documents.Counts"),
                           perm, label, prepack);
           // The query screen is attached before the first refresh. If either call throws, the
           // already built form is still returned.
           form.setQueryScreen(docsQueryScreen);
-          form.refresh();
+          form.refreshRoot();
         }catch (Exception ex){
           LatteOut.println("createCatalog exception");
           ex.printStackTrace();

@@ -32,7 +32,7 @@ public class GLJournalDocumentFactory extends DocsFormBase {
       try {
         // Write flags are cleared before the form receives udp.
         udp.clearWriteFlags();
-        retPanel = new com.teldelix.docs.GLJournal.m.JournalDoc(lookupCol, docsMode,
+        retPanel = new com.teldelix.docs.GLJournal.m.JournalDoc(session, docsMode,
                                     helpBroker ,appConfig,instanceNo, colorsConfig.getColor("gltrans.GLJournal"),udp);
         // If this throws, the form that was already built is still returned, but not refreshed.
         retPanel.refreshRoot();

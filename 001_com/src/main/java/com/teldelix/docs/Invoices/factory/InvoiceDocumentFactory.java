@@ -30,13 +30,13 @@ public class InvoiceDocumentFactory extends DocsFormBase {
     if (udp.getCanUse()) {
       try {
         udp.clearWriteFlags();
-        retPanel = new InvoiceForm(lookupCol,docsMode,
+        retPanel = new InvoiceForm(session,docsMode,
                                       helpBroker  ,appConfig,instanceNo,
                                       colorsConfig.getColor("documents.Invoices"),udp);
         // Permissions and nodes are set before refreshRoot, so the refresh runs with both already
         // in place.
         retPanel.setPermissions(udp);
-        retPanel.setNodes(docsQueryScreen);
+        retPanel.setQueryScreen(docsQueryScreen);
         retPanel.refreshRoot();
       }
       catch (Exception ex) {

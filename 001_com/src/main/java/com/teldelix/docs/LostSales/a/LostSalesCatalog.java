@@ -42,11 +42,11 @@ public class LostSalesCatalog extends DocsFormBase
       {
         // Write flags are cleared on this Permissions object before the form receives it.
         access.clearWriteFlags();
-        form = new LostSalesDoc(database
+        form = new LostSalesDoc(session
         , docsMode, helpBroker, appConfig, instanceNo
-        , colorsConfig.getConfig("documents.Invoices")
+        , colorsConfig.getColor("documents.Invoices")
         , access);
-        form.setScreen(docsQueryScreen);
+        form.setQueryScreen(docsQueryScreen);
         form.refreshRoot();
       }
       catch(Exception ex)

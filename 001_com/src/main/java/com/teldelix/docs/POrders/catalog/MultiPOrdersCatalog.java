@@ -1,12 +1,12 @@
 package com.teldelix.docs.POrders.catalog;
 
-import com.qualavan.db.Database;
-import com.qualavan.forms.InternalForm;
-import com.qualavan.security.Usage;
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.forms.ColoredCommand;
+import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
-import com.teldelix.config.AppConfig;
-import com.teldelix.docs.DocumentCatalog;
-import com.teldelix.docs.POrders.m.MultiPOrdersForm;
+import com.teldelix.config.LicensedAction;
+import com.teldelix.docs.DocsFormBase;
+import com.teldelix.docs.POrders.m.MultiPOrderForm;
 
 import javax.help.HelpBroker;
 
@@ -15,10 +15,10 @@ import javax.help.HelpBroker;
  * <p>Description: Catalog for multistore POrders. It creates the form that
  * lists them, attaches the query screen used to filter them and refreshes it. </p>
  */
-public class MultiPOrdersCatalog extends DocumentCatalog {
+public class MultiPOrdersCatalog extends DocsFormBase {
 
-    public MultiPOrdersCatalog(Database database, int multiNum,
-                                  HelpBroker hb, AppConfig appConfig,
+    public MultiPOrdersCatalog(DatabaseConnection database, int multiNum,
+                                  HelpBroker hb, LicensedAction appConfig,
                                   int modeNum) {
         super(database, multiNum, hb, appConfig, modeNum);
     }
@@ -27,23 +27,23 @@ public class MultiPOrdersCatalog extends DocumentCatalog {
      * creates the multistore POrders form, or returns null when access is denied
      */
     @Override
-    protected InternalForm createForm() {
-        InternalForm tmpInternalForm = null;
-        Usage tmpUsage = null;
-        // The access key "SeeMultiPOrders" is checked for this multiNum. When getCanUse() is
+    protected ColoredCommand createForm() {
+        ColoredCommand tmpInternalForm = null;
+        Permissions tmpUsage = null;
+        // The access key "SeeMultiPOrders" is checked for this instanceNo. When getCanUse() is
         // false, no form is built and createForm returns null.
-        tmpUsage = appConfig.checkAccess(multiNum, "SeeMultiPOrders");
+        tmpUsage = appConfig.checkAccess(instanceNo, "SeeMultiPOrders");
         if (tmpUsage.getCanUse() == true) {
             try {
                 // The write flags on this Usage are cleared before it is handed to the form, so
                 // the form is built from the cleared flags.
                 tmpUsage.clearWriteFlags();
-                tmpInternalForm = new MultiPOrdersForm(database,
+                tmpInternalForm = new MultiPOrderForm(session,
                                                                  docsMode,
                                                                  helpBroker,
                                                                  appConfig,
-                                                                 multiNum,
-                                                                 colorsConfig.getString(
+                                                                 instanceNo,
+                                                                 colorsConfig.getColor(
                         "documents.MultiPOrders"),
                                                                  tmpUsage);
                 // The query screen is attached before refreshRoot, so the first refresh runs with

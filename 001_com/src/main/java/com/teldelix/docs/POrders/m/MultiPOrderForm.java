@@ -3,7 +3,7 @@ package com.teldelix.docs.POrders.m;
 import com.qualavan.db.Column;
 import com.qualavan.db.Condition;
 import com.qualavan.db.ColumnRelation;
-import com.qualavan.db.DbConnection;
+import com.qualavan.db.DatabaseConnection;
 import com.qualavan.db.Table;
 import com.qualavan.db.UpdatableQuery;
 import com.qualavan.db.event.ColumnChangeEvent;
@@ -75,7 +75,7 @@ public class MultiPOrderForm extends DocumentForm
   boolean orderIdLoaded = false;
   Condition orderIdCondition = null;
 
-  public MultiPOrderForm( DbConnection connection, int style,
+  public MultiPOrderForm( DatabaseConnection connection, int style,
       HelpBroker help,  LicensedAction aExecute, int orientation, Color backgroundColor, Permissions p) throws Exception
   {
     super(connection, LABundle.getLAString(1), backgroundColor, style, help, aExecute, orientation);

@@ -50,7 +50,7 @@ import javax.help.HelpBroker;
           try {
             // Cleared before ReceiptDoc receives the rights object.
             docsRights.clearWriteFlags();
-            n = new ReceiptDoc(connection, docsMode, helpBroker, appConfig, instanceNo, color, docsRights, title, prepack);
+            n = new ReceiptDoc(session, docsMode, helpBroker, appConfig, instanceNo, color, docsRights, title, prepack);
             n.setQueryScreen(docsQueryScreen);
             n.refreshRoot();
           } catch (Exception e) {

@@ -113,7 +113,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
   AbstractAction payAction;
   AbstractAction printAction;
   FormViewer formListener = null;
-  com.teldelix.trans.Invoices.ui.InvoiceForm invoiceTransaction = null;
+  com.teldelix.trans.Invoices.forms.InvoiceForm invoiceTransaction = null;
   String currencyName = null;
   String baseCurrency = null;
   double exchangeRate;
@@ -246,7 +246,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
    */
   int layawayType = 0;
   boolean currencyLoaded = false;
-  com.teldelix.cats.Currency.ui.CurrencyCatalog currencyCatalog = null;
+  com.teldelix.cats.Currency.m.CurrencyCatalog currencyCatalog = null;
   Query currencySelectorQuery = null;
   FormViewer currencyViewForm = null;
   boolean bankLoaded = false;
@@ -254,7 +254,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
   Query bankSelectorQuery = null;
   FormViewer bankViewForm = null;
   boolean cardsLoadedFlag = false;
-  com.teldelix.cats.CreditCards.ui.CreditCardCatalog creditCardCatalog = null;
+  com.teldelix.cats.CreditCards.m.CreditCardCatalog creditCardCatalog = null;
   com.qualavan.component.LookupDialog creditCardViewDialog = null;
   boolean conditionsCleared = false;
   Condition canceledCond = null;
@@ -314,14 +314,14 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
    */
   Long zeroLong = new Long(0L);
 
-  public SaleOrderForm2(com.qualavan.db.Database connection, int connectionType, HelpBroker helpBroker,
+  public SaleOrderForm2(com.qualavan.db.DatabaseConnection connection, int connectionType, HelpBroker helpBroker,
                         ProductInfo productInfo, int defaultOrgId, Color highlightColor, String formName,
                         int saleType, Rights privs) throws Exception {
     this(connection, connectionType, helpBroker, productInfo, defaultOrgId, highlightColor, formName, saleType, privs,
          "SALEORDER", "SALEORDER_ID", "SORDET", "SORPAY", "SORPPDET", "SALEORDERNUM");
   }
 
-  public SaleOrderForm2(com.qualavan.db.Database connection, int connectionType, HelpBroker helpBroker,
+  public SaleOrderForm2(com.qualavan.db.DatabaseConnection connection, int connectionType, HelpBroker helpBroker,
                         ProductInfo productInfo, int defaultOrgId, Color highlightColor, String formName,
                         int saleType, Rights privs,
                         String ordersHdr, String key, String ordersDet, String ppTab, String ppDetail,
@@ -1135,7 +1135,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     // This single invoice form is reused by every payment and cancellation, with its dialogs
     // turned off.
     try {
-      invoiceTransaction = new com.teldelix.trans.Invoices.ui.InvoiceForm(connection, connectionType, helpBroker,
+      invoiceTransaction = new com.teldelix.trans.Invoices.forms.InvoiceForm(connection, connectionType, helpBroker,
           productInfo, defaultOrgId, Color.yellow,
           printerSettings, false, LABundle.getLAString(114));
     } catch (Exception ex) {
@@ -1811,7 +1811,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     // Callers test currencyLoaded first, so the catalog is built once per form; its toolbar-less
     // viewer is the selector shown in the foreign currency dialog.
     try {
-      currencyCatalog = new com.teldelix.cats.Currency.ui.CurrencyCatalog(db,
+      currencyCatalog = new com.teldelix.cats.Currency.m.CurrencyCatalog(db,
           connectionType, helpBroker, productInfo,
           defaultOrgId, catalogConfig.get("poscatalogs.Currency"));
     } catch (Exception ex) {
@@ -1843,7 +1843,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
 
   void loadCreditCards() {
     try {
-      creditCardCatalog = new com.teldelix.cats.CreditCards.ui.CreditCardCatalog(db,
+      creditCardCatalog = new com.teldelix.cats.CreditCards.m.CreditCardCatalog(db,
           connectionType, helpBroker, productInfo,
           defaultOrgId, catalogConfig.get("poscatalogs.CreditCards"));
     } catch (Exception ex) {
@@ -1975,7 +1975,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     // Runs on its own thread with its own connection and auto-commit off, so the invoice's work
     // stays apart from this form's transaction.
     new Thread(new Runnable() {
-      com.qualavan.db.Database connectionCopy;
+      com.qualavan.db.DatabaseConnection connectionCopy;
       boolean proceed = true;
 
       public void run() {
@@ -1989,14 +1989,14 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
         lf.setLocation(new Point(screenWidth / 4, screenHeight / 2));
         lf.setSize(screenWidth / 2, screenHeight / 8);
         lf.setVisible(true);
-        com.teldelix.trans.Invoices.ui.InvoiceForm invoice = null;
+        com.teldelix.trans.Invoices.forms.InvoiceForm invoice = null;
         try {
           connectionCopy = SaleOrderForm2.this.db.newConnection("SaleOrderInv");
           connectionCopy.setAutoCommit(false);
           printerSettings = new Rights();
           printerSettings.grantAll();
           try {
-            invoice = new com.teldelix.trans.Invoices.ui.InvoiceForm(connectionCopy, connectionType, helpBroker,
+            invoice = new com.teldelix.trans.Invoices.forms.InvoiceForm(connectionCopy, connectionType, helpBroker,
                 productInfo, defaultOrgId, SaleOrderForm2.this.highlightColor,
                 printerSettings, false, LABundle.getLAString(114));
           } catch (Exception ex) {

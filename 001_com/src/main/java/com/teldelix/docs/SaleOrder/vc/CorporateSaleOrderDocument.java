@@ -38,9 +38,9 @@ public class CorporateSaleOrderDocument extends DocsFormBase
 
       	  // Title is row 4 of the sale order LABundle. A locale table under five rows makes it
       	  // "LAString:ERROR(2)".
-      	  transaction = new com.teldelix.docs.SaleOrder.m.SaleOrderForm(database, docsMode, helpBroker, appConfig, instanceNo, colorsConfig.getColor("documents.CorporateOrder"), LABundle.getLAString(4), 4, permissions);  /*  4 */
+      	  transaction = new com.teldelix.docs.SaleOrder.m.SaleOrderForm(session, docsMode, helpBroker, appConfig, instanceNo, colorsConfig.getColor("documents.CorporateOrder"), LABundle.getLAString(4), 4, permissions);  /*  4 */
           transaction.setQueryScreen(docsQueryScreen);
-          transaction.initialize();
+          transaction.refreshRoot();
         }
       catch (Exception tx)
         {

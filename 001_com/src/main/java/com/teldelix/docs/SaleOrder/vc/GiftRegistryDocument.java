@@ -38,9 +38,9 @@ public class GiftRegistryDocument extends DocsFormBase
 
       	  // Title is LABundle row 2. The 3 after it is the form's number, set separately from the
       	  // title row.
-      	  transaction = new com.teldelix.docs.SaleOrder.m.SaleOrderForm2(database, docsMode, helpBroker, appConfig, instanceNo, colorsConfig.getColor("documents.GiftRegistry"), LABundle.getLAString(2), 3, permissions);  /*  3 */
+      	  transaction = new com.teldelix.docs.SaleOrder.m.SaleOrderForm2(session, docsMode, helpBroker, appConfig, instanceNo, colorsConfig.getColor("documents.GiftRegistry"), LABundle.getLAString(2), 3, permissions);  /*  3 */
           transaction.setQueryScreen(docsQueryScreen);
-          transaction.initialize();
+          transaction.refreshRoot();
         }
       catch (Exception tx)
         {

@@ -38,9 +38,9 @@ public class LayAwayDocument extends DocsFormBase
 
       	  // Title is row 1 of the sale order LABundle. The 1 after it is passed separately as the
       	  // form's number.
-      	  transaction = new com.teldelix.docs.SaleOrder.m.SaleOrderForm2(database, docsMode, helpBroker, appConfig, instanceNo, colorsConfig.getColor("documents.LayAway"), LABundle.getLAString(1), 1, permissions);  /*  1 */
+      	  transaction = new com.teldelix.docs.SaleOrder.m.SaleOrderForm2(session, docsMode, helpBroker, appConfig, instanceNo, colorsConfig.getColor("documents.LayAway"), LABundle.getLAString(1), 1, permissions);  /*  1 */
           transaction.setQueryScreen(docsQueryScreen);
-          transaction.initialize();
+          transaction.refreshRoot();
         }
       catch (Exception tx)
         {

@@ -38,9 +38,9 @@ public class SpecialOrderDocument extends DocsFormBase
 
       	  // Title is LABundle row 3. The 2 after it is the form's number, set separately from the
       	  // title row.
-      	  transaction = new com.teldelix.docs.SaleOrder.m.SaleOrderForm2(database, docsMode, helpBroker, appConfig, instanceNo, colorsConfig.getColor("documents.SpecialOrder"), LABundle.getLAString(3), 2, permissions);  /*  2 */
+      	  transaction = new com.teldelix.docs.SaleOrder.m.SaleOrderForm2(session, docsMode, helpBroker, appConfig, instanceNo, colorsConfig.getColor("documents.SpecialOrder"), LABundle.getLAString(3), 2, permissions);  /*  2 */
           transaction.setQueryScreen(docsQueryScreen);
-          transaction.initialize();
+          transaction.refreshRoot();
         }
       catch (Exception tx)
         {

@@ -6,7 +6,7 @@ import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.docs.DocsFormBase;
-import com.teldelix.docs.Slips.m.SlipsForm;
+import com.teldelix.docs.Slips.m.SlipForm;
 
 import javax.help.HelpBroker;
 
@@ -47,7 +47,7 @@ public class InSlipsCatalog extends DocsFormBase
     ColoredCommand form = null;
 
     // Without the "SeeInSlips" right, no form is built and null is returned.
-    Permissions permissions = access.checkAccess( userId, "SeeInSlips" );
+    Permissions permissions = appConfig.checkAccess( instanceNo, "SeeInSlips" );
 
     if ( permissions.getCanUse() )
     {
@@ -56,21 +56,21 @@ public class InSlipsCatalog extends DocsFormBase
         permissions.clearWriteFlags();
 
         // Type 2 matches caption key 2, the in-slips caption, so keep the two values in step.
-        form = new SlipsForm(
-                database,
-                formIndex,
+        form = new SlipForm(
+                session,
+                docsMode,
                 helpBroker,
-                access,
-                userId,
-                colors.getColor( "documents.InSlips" ),
+                appConfig,
+                instanceNo,
+                colorsConfig.getColor( "documents.InSlips" ),
                 LABundle.getLAString( 2 ),
                 2,
                 permissions,
                 selectable );
 
-        form.setOwner( owner );
+        form.setQueryScreen( docsQueryScreen );
 
-        form.display();
+        form.refreshRoot();
       }
       catch ( Exception e )
       {

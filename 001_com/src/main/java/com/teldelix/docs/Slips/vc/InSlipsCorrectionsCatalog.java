@@ -6,7 +6,7 @@ import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.docs.DocsFormBase;
-import com.teldelix.docs.Slips.m.SlipsForm;
+import com.teldelix.docs.Slips.m.SlipForm;
 
 import javax.help.HelpBroker;
 
@@ -50,7 +50,7 @@ public class InSlipsCorrectionsCatalog extends DocsFormBase
     ColoredCommand form = null;
 
     // Without the "SeeCorrInSlips" right, no form is built and null is returned.
-    Permissions permissions = access.checkAccess( userId, "SeeCorrInSlips" );
+    Permissions permissions = appConfig.checkAccess( instanceNo, "SeeCorrInSlips" );
 
     if ( permissions.getCanUse() )
     {
@@ -61,21 +61,21 @@ public class InSlipsCorrectionsCatalog extends DocsFormBase
 
         // Type 4 matches caption key 4, the in-slips corrections caption, so keep the two values
         // in step.
-        form = new SlipsForm(
-          database,
-          formIndex,
+        form = new SlipForm(
+          session,
+          docsMode,
           helpBroker,
-          access,
-          userId,
-          colors.getColor( "documents.InSlips" ),
+          appConfig,
+          instanceNo,
+          colorsConfig.getColor( "documents.InSlips" ),
           LABundle.getLAString( 4 ),
           4,
           permissions,
           correctionFlag );
 
-        form.setOwner( owner );
+        form.setQueryScreen( docsQueryScreen );
 
-        form.display();
+        form.refreshRoot();
       }
       catch ( Exception e )
       {

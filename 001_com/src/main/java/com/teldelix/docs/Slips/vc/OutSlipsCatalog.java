@@ -6,7 +6,7 @@ import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.docs.DocsFormBase;
-import com.teldelix.docs.Slips.m.SlipsForm;
+import com.teldelix.docs.Slips.m.SlipForm;
 
 import java.awt.Color;
 
@@ -53,19 +53,19 @@ public class OutSlipsCatalog extends DocsFormBase
     Permissions permissions = null;
 
     // The single "SeeOutSlips" right guards both the plain and the prepack catalog.
-    permissions = access.checkAccess( userId, "SeeOutSlips" );
+    permissions = appConfig.checkAccess( instanceNo, "SeeOutSlips" );
 
     if ( permissions.getCanUse() )
     {
       if ( !prepackFlag )
       {
         organizationFormName = LABundle.getLAString( 1 );
-        formColor = colors.getColor( "documents.OutSlips" );
+        formColor = colorsConfig.getColor( "documents.OutSlips" );
       }
       else
       {
         organizationFormName = LABundle.getLAString( 6 );
-        formColor = colors.getColor( "documents.OutSlipsPP" );
+        formColor = colorsConfig.getColor( "documents.OutSlipsPP" );
       }
 
       try
@@ -73,21 +73,21 @@ public class OutSlipsCatalog extends DocsFormBase
         permissions.clearWriteFlags();
 
         // The type stays 1 in both modes. Only the caption, the colour and the flag differ.
-        form = new SlipsForm(
-          database,
-          formIndex,
+        form = new SlipForm(
+          session,
+          docsMode,
           helpBroker,
-          access,
-          userId,
+          appConfig,
+          instanceNo,
           formColor,
           organizationFormName,
           1,
           permissions,
           prepackFlag );
 
-        form.setOwner( owner );
+        form.setQueryScreen( docsQueryScreen );
 
-        form.display();
+        form.refreshRoot();
       }
       catch ( Exception e )
       {

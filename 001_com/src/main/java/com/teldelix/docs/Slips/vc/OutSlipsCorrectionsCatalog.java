@@ -6,7 +6,7 @@ import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.docs.DocsFormBase;
-import com.teldelix.docs.Slips.m.SlipsForm;
+import com.teldelix.docs.Slips.m.SlipForm;
 
 import javax.help.HelpBroker;
 
@@ -47,7 +47,7 @@ public class OutSlipsCorrectionsCatalog extends DocsFormBase
     ColoredCommand form = null;
 
     // Without the "SeeCorrOutSlips" right, no form is built and null is returned.
-    Permissions permissions = access.checkAccess( userId, "SeeCorrOutSlips" );
+    Permissions permissions = appConfig.checkAccess( instanceNo, "SeeCorrOutSlips" );
 
     if ( permissions.getCanUse() )
     {
@@ -57,21 +57,21 @@ public class OutSlipsCorrectionsCatalog extends DocsFormBase
 
         // Type 3 matches caption key 3, the out-slips corrections caption, so keep the two values
         // in step.
-        form = new SlipsForm(
-          database,
-          formIndex,
+        form = new SlipForm(
+          session,
+          docsMode,
           helpBroker,
-          access,
-          userId,
-          colors.getColor( "documents.OutSlips" ),
+          appConfig,
+          instanceNo,
+          colorsConfig.getColor( "documents.OutSlips" ),
           LABundle.getLAString( 3 ),
           3,
           permissions,
           correctionFlag );
 
-        form.setOwner( owner );
+        form.setQueryScreen( docsQueryScreen );
 
-        form.display();
+        form.refreshRoot();
       }
       catch ( Exception e )
       {

@@ -6,7 +6,7 @@ import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.docs.DocsFormBase;
-import com.teldelix.docs.Slips.m.ProposedSlipsForm;
+import com.teldelix.docs.Slips.m.ProposedSlipEditor;
 
 import javax.help.HelpBroker;
 
@@ -47,7 +47,7 @@ public class PropSlipsCatalog extends DocsFormBase
     ColoredCommand form = null;
 
     // Without the "SeePropSlips" right, no form is built and null is returned.
-    Permissions permissions = access.checkAccess( userId, "SeePropSlips" );
+    Permissions permissions = appConfig.checkAccess( instanceNo, "SeePropSlips" );
 
     if ( permissions.getCanUse() )
     {
@@ -56,21 +56,21 @@ public class PropSlipsCatalog extends DocsFormBase
         permissions.clearWriteFlags();
 
         // Builds a ProposedSlipsForm with type 1, while the caption comes from key 5.
-        form = new ProposedSlipsForm(
-                database,
-                formIndex,
+        form = new ProposedSlipEditor(
+                session,
+                docsMode,
                 helpBroker,
-                access,
-                userId,
-                colors.getColor( "documents.PropSlips" ),
+                appConfig,
+                instanceNo,
+                colorsConfig.getColor( "documents.PropSlips" ),
                 LABundle.getLAString( 5 ),
                 1,
                 permissions,
                 selectable );
 
-        form.setOwner( owner );
+        form.setQueryScreen( docsQueryScreen );
 
-        form.display();
+        form.refreshRoot();
       }
       catch ( Exception e )
       {

@@ -30,7 +30,7 @@ public class APTransAction extends BaseTransactionForm {
 
     // create a newTrans type form
     @Override
-    protected ReportForm createTransactionForm() {
+    protected ReportForm isAttached() {
         Color transMainColor = null;
         String labelStr = null;
         // Each case reads the LABundle row with the same number, so type 3 gets row 3.
@@ -57,12 +57,12 @@ public class APTransAction extends BaseTransactionForm {
         ReportForm transForm = null;
 
         // if they can open it or use it
-        if (canOpen(limit)) {
+        if (checkStationDate(limit)) {
             // then they can use a basic report form
-            Permissions per = systemConfig.getPermissions(limit, "MakeAPTrans");
+            Permissions per = systemConfig.checkAccess(limit, "MakeAPTrans");
             if (per.getCanUse()) {
                 try {
-                    transForm = new APTransEntryForm(db, transactionType, helpBroker,
+                    transForm = new APTransEntryForm(database, transactionType, helpBroker,
                             systemConfig, limit, transMainColor, per, type, labelStr);
                     // These flags are set on the same Permissions object that was given to the
                     // constructor, and only then is it applied with setPermissions.

@@ -18,7 +18,7 @@ import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
 import com.qualavan.util.MessageDialog;
 import com.qualavan.util.Value;
-import com.teldelix.cats.Clients.a.ClientsCatalogPanel;
+import com.teldelix.cats.Clients.forms.ClientsCatalogPanel;
 import com.teldelix.cats.Clients.m.ClientsCatalog;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.docs.ARTrans.m.ARTransactionForm;

@@ -1,8 +1,8 @@
 package com.teldelix.trans.Adjusts.m;
 
-import com.qualavan.db.DbConnection;
+import com.qualavan.db.DatabaseConnection;
 import com.qualavan.security.Permissions;
-import com.teldelix.config.SystemConfig;
+import com.qualavan.util.SystemConfig;
 
 import java.awt.Color;
 
@@ -14,7 +14,7 @@ import javax.help.HelpBroker;
  */
 public class PrepackBreakTransaction extends AdjustForm
 {
-    public PrepackBreakTransaction(DbConnection dbConnect,
+    public PrepackBreakTransaction(DatabaseConnection dbConnect,
             int transactionType,
             HelpBroker helpBroker,
             SystemConfig systemConfig,
@@ -28,7 +28,7 @@ public class PrepackBreakTransaction extends AdjustForm
                 backgroundColor,permissions,false);
     }
 
-    public PrepackBreakTransaction(DbConnection dbConnect,
+    public PrepackBreakTransaction(DatabaseConnection dbConnect,
             int transactionType,
             HelpBroker helpBroker,
             SystemConfig systemConfig,

@@ -1,10 +1,10 @@
 package com.teldelix.trans.Adjusts.vc;
 
-import com.qualavan.db.DbConnection;
-import com.qualavan.forms.Form;
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.forms.ReportForm;
 import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
-import com.teldelix.config.SystemConfig;
+import com.qualavan.util.SystemConfig;
 import com.teldelix.trans.BaseTransactionForm;
 import com.teldelix.trans.TransactionDocument;
 import com.teldelix.trans.Adjusts.m.AdjustForm;
@@ -20,7 +20,7 @@ import javax.help.HelpBroker;
 public class MakeAdjustTransaction extends BaseTransactionForm
 {
 	boolean prepack = false;
-    public MakeAdjustTransaction(DbConnection dbConnect, 
+    public MakeAdjustTransaction(DatabaseConnection dbConnect, 
             int transactionType,
             HelpBroker helpBroker,
             SystemConfig systemConfig,
@@ -36,7 +36,7 @@ public class MakeAdjustTransaction extends BaseTransactionForm
     /**
      * The prepack flag picks the title, the background colour and the last AdjustForm argument.
      */
-    public MakeAdjustTransaction(DbConnection dbConnect, 
+    public MakeAdjustTransaction(DatabaseConnection dbConnect, 
             int transactionType,
             HelpBroker helpBroker,
             SystemConfig systemConfig,
@@ -52,9 +52,9 @@ public class MakeAdjustTransaction extends BaseTransactionForm
 	 * constructor throws. A failure inside display still returns the built form.
 	 */
 	@Override
-	protected Form createTransaction()
+	protected ReportForm isAttached()
 	{
-        Form doc = null;
+        ReportForm doc = null;
         
         TransactionDocument m = null;
         if (checkStationDate(limit))
@@ -79,7 +79,7 @@ public class MakeAdjustTransaction extends BaseTransactionForm
 						cp = LABundle.getLAString(2);
 						backgroundColor = colorsConfig.getColor("documents.AdjustsPP");                    	                    	
                     }
-                	doc = new AdjustForm(dbConnect,
+                	doc = new AdjustForm(database,
                             transactionType,
                             helpBroker,
                             systemConfig,

@@ -1,10 +1,10 @@
 package com.teldelix.trans.Adjusts.vc;
 
-import com.qualavan.db.DbConnection;
-import com.qualavan.forms.Form;
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.forms.ReportForm;
 import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
-import com.teldelix.config.SystemConfig;
+import com.qualavan.util.SystemConfig;
 import com.teldelix.trans.BaseTransactionForm;
 import com.teldelix.trans.TransactionDocument;
 import com.teldelix.trans.Adjusts.m.PrepackBreakTransaction;
@@ -18,7 +18,7 @@ import javax.help.HelpBroker;
 public class SeePrepackBreakTransaction extends BaseTransactionForm
 {
 	boolean editable = true;
-    public SeePrepackBreakTransaction(DbConnection dbConnect, 
+    public SeePrepackBreakTransaction(DatabaseConnection dbConnect, 
             int transactionType,
             HelpBroker helpBroker,
             SystemConfig systemConfig,
@@ -31,7 +31,7 @@ public class SeePrepackBreakTransaction extends BaseTransactionForm
                 associate,false);
     }
 
-    public SeePrepackBreakTransaction(DbConnection dbConnect, 
+    public SeePrepackBreakTransaction(DatabaseConnection dbConnect, 
             int transactionType,
             HelpBroker helpBroker,
             SystemConfig systemConfig,
@@ -46,7 +46,7 @@ public class SeePrepackBreakTransaction extends BaseTransactionForm
 	 * did not load, or when the constructor throws.
 	 */
 	@Override
-	protected Form createTransaction()
+	protected ReportForm isAttached()
 	{
         TransactionDocument m = null;
         if (checkStationDate(limit))
@@ -55,7 +55,7 @@ public class SeePrepackBreakTransaction extends BaseTransactionForm
                 if (permissions.getCanUse())
                 {
                     try{
-                        m = new PrepackBreakTransaction(dbConnect,
+                        m = new PrepackBreakTransaction(database,
                                 transactionType,
                                 helpBroker,
                                 systemConfig,

@@ -25,11 +25,11 @@ public class CostAdjustTransaction extends BaseTransactionForm {
    * Exceptions while building the form are only logged, so callers must handle a null result.
    */
   @Override
-  protected ReportForm createTransaction() {
+  protected ReportForm isAttached() {
     ReportForm form = null;
     if (!checkStationDate(limit))
       return (form);
-    Permissions permissions = this.systemConfig.getPermissions(limit, "CostAdjusts");
+    Permissions permissions = this.systemConfig.checkAccess(limit, "CostAdjusts");
     // For transaction types 0 and 2 the permissions are reset before the use check, so that check
     // sees the reset state.
     if (transactionType == 0
@@ -40,7 +40,7 @@ public class CostAdjustTransaction extends BaseTransactionForm {
       return (form);
     }
     try {
-      form = new CostAdjustForm(database, transactionType, helpBroker, systemConfig, limit, colorsConfig.getColorValue("documents.CostAdjusts"));
+      form = new CostAdjustForm(database, transactionType, helpBroker, systemConfig, limit, colorsConfig.getColor("documents.CostAdjusts"));
       // Edit, add and delete are granted whatever the lookup gave; only the use flag decides
       // whether the form opens.
       permissions.setCanEdit(true);

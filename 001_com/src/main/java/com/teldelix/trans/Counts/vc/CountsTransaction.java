@@ -32,13 +32,13 @@ public class CountsTransaction extends BaseTransactionForm {
     }
 
     @Override
-    protected ReportForm createTransaction() {
+    protected ReportForm isAttached() {
         ReportForm trans = null;
         Permissions permissions = null;
         Color theColor = null;
 
 		String title="";
-        // A failed station date check returns null before any access check.
+        // A failed limit date check returns null before any access check.
         if (!this.checkStationDate(limit)) 
 			return trans;
 
@@ -67,7 +67,7 @@ public class CountsTransaction extends BaseTransactionForm {
                 // If the constructor throws, null is returned. If refreshRoot throws, the built
                 // form is still returned.
                 trans = new com.teldelix.trans.Counts.m.CountTransaction(
-                database,connectionNum,
+                database,transactionType,
                 helpBroker,systemConfig,
                 limit,theColor,permissions,title,prepacks);
 

@@ -35,7 +35,7 @@ public class GLJournalTransaction extends BaseTransactionForm
     }
 
     @Override
-    protected ReportForm createTransaction()
+    protected ReportForm isAttached()
 	{
         ReportForm trans = null;
         if (this.checkStationDate(limit)) 
@@ -70,7 +70,7 @@ public class GLJournalTransaction extends BaseTransactionForm
 					try 
 					{ 
 						form = new com.teldelix.cats.GLAccounts.m.GLAccountsForm
-					    (database, connectionNum, helpBroker, systemConfig, limit, Color.yellow); 
+					    (database, transactionType, helpBroker, systemConfig, limit, Color.yellow); 
 					} 
 					catch (Exception e) {}
 	
@@ -102,7 +102,7 @@ public class GLJournalTransaction extends BaseTransactionForm
 	
                     try 
 					{   
-						trans = new com.teldelix.trans.GLJournal.m.GLJournal(database, connectionNum, helpBroker,
+						trans = new com.teldelix.trans.GLJournal.m.GLJournal(database, transactionType, helpBroker,
                         systemConfig, limit, colorsConfig.getColor("gltrans.GLJournal"),date2);
                         // Rights are granted after the journal is built and then applied through
                         // setPermissions.

@@ -49,8 +49,8 @@ public class InSlipsTransaction extends BaseTransactionForm {
         f = null;
 	    String mess = null;
 
-	    if (checkStationDate(userID)) {
-	        Permissions p = systemConfig.checkAccess(userID, "MakeInSlips");
+	    if (checkStationDate(limit)) {
+	        Permissions p = systemConfig.checkAccess(limit, "MakeInSlips");
             if (p.getCanUse()) {
                 try {
                 	// Any user allowed to use MakeInSlips also gets edit, add and delete here,
@@ -72,7 +72,7 @@ public class InSlipsTransaction extends BaseTransactionForm {
 	                    c = colorsConfig.getColor("documents.InSlipsPP");
 	            	}
 
-                    f = new DoInSlip( db, transNo, hb, systemConfig, userID, c, p, title, prePack);
+                    f = new DoInSlip( database, transactionType, helpBroker, systemConfig, limit, c, p, title, prePack);
                     // If this throws, f already holds the built form, and that form is still
                     // returned.
                     f.refreshRoot();

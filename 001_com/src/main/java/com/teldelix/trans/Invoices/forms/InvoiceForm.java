@@ -3,7 +3,7 @@ package com.teldelix.trans.Invoices.forms;
 import com.qualavan.change.ChangeCalculatorDialog;
 import com.qualavan.change.SplitBillDialog;
 import com.qualavan.db.Condition;
-import com.qualavan.db.Database;
+import com.qualavan.db.DatabaseConnection;
 import com.qualavan.db.UpdatableQuery;
 import com.qualavan.forms.FormBlock;
 import com.qualavan.forms.FormColumn;
@@ -212,9 +212,9 @@ public class InvoiceForm extends SaleTransForm {
   PrintHelper printHelper = null;
 
   /**
-   * The first parameter is the Database the form works against.
+   * The first parameter is the DatabaseConnection the form works against.
    */
-  public InvoiceForm(Database globDiscPerc3Col, int flagType, HelpBroker helpBroker, LicensedAction licensedAction, final int userLevel, Color colorFilter, ExtendedRights extendedRights,
+  public InvoiceForm(DatabaseConnection globDiscPerc3Col, int flagType, HelpBroker helpBroker, LicensedAction licensedAction, final int userLevel, Color colorFilter, ExtendedRights extendedRights,
       final boolean superUser, final String favKey) throws Exception {
     // Passes every argument through unchanged and adds true as the trailing flag; all setup, and
     // any exception it throws, comes from that overload.

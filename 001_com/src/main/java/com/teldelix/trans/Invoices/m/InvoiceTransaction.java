@@ -1,24 +1,71 @@
 package com.teldelix.trans.Invoices.m;
 
+import com.qualavan.change.ChangeCalculatorDialog;
+import com.qualavan.change.SplitBillDialog;
 import com.qualavan.db.ColumnRelation;
+import com.qualavan.db.Condition;
 import com.qualavan.db.DatabaseConnection;
+import com.qualavan.db.Query;
 import com.qualavan.db.UpdatableQuery;
+import com.qualavan.db.event.ColumnChangeEvent;
+import com.qualavan.db.event.ColumnChangeListener;
+import com.qualavan.db.event.QueryListenerAdapter;
 import com.qualavan.forms.FormBlock;
 import com.qualavan.forms.FormColumn;
 import com.qualavan.forms.MultiTableForm;
+import com.qualavan.forms.RecordForm;
 import com.qualavan.forms.gui.FieldType;
+import com.qualavan.report.model.Report;
+import com.qualavan.report.model.ReportPageable;
 import com.qualavan.security.Permissions;
 import com.qualavan.util.ClassFinder;
+import com.qualavan.util.GregorianDateMethods;
 import com.qualavan.util.LatteOut;
+import com.qualavan.util.MessageDialog;
+import com.qualavan.util.Value;
 import com.teldelix.config.LicensedAction;
+import com.teldelix.docs.SaleOrder.m.SaleOrderForm2;
 import com.teldelix.drivers.AbstractPrintInvoice;
+import com.teldelix.tools.ItemsVector;
+import com.teldelix.tools.PayObject;
+import com.teldelix.tools.PayObjectList;
+import com.teldelix.tools.PriceOptions;
+import com.teldelix.tools.PromotionLookup;
+import com.teldelix.tools.SerialInfo;
 import com.teldelix.trans.SaleTransForm;
 
 import java.awt.Color;
+import java.awt.Cursor;
+import java.awt.Font;
+import java.awt.print.PrinterException;
+import java.awt.print.PrinterJob;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintWriter;
 import java.sql.Date;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.sql.Time;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import javax.help.HelpBroker;
+import javax.swing.JComponent;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.text.JTextComponent;
 
+/**
+ * Invoice-style sale transaction that steers field focus and discount allocation and sends header,
+ * detail lines, footer and payments to a printer.
+ *
+ * Invoice form built on SaleTransForm. All saving is driven by doInvoice, and the per-invoice
+ * fields below are reset at its end.
+ *
+ * Invoice form built on SaleTransForm. The nested listeners keep the invoice type, the computed
+ * amount, the serial fields and the payment lines consistent with the form's mode flags.
+ */
 public class InvoiceTransaction extends SaleTransForm {
   /**
    * This is static, so changing it affects every form constructed afterwards, not just one. When
@@ -1046,7 +1093,7 @@ public class InvoiceTransaction extends SaleTransForm {
     // is x = 2 with width 6, leaving columns 0 and 1 for STYPHOTO. Without it, the block is x = 0
     // with width 8. Both the block and STYPHOTO span 5 rows from row 3.
     linesGrid = new FormBlock(dbCnx, "CLIENTS", true, LABundle.getLAString(111),
-                              new com.teldelix.cats.Clients.a.ClientsCatalogPanel(clientsConnection, flags,
+                              new com.teldelix.cats.Clients.forms.ClientsCatalogPanel(clientsConnection, flags,
                                   hBroker, parent, lang),
                               "CLIENTS_ID", "CLIENTS_ID",
                               "CLIENTS_ID", printMode, 3, visibleRows, 5, 0.5, 0.0,
@@ -1055,7 +1102,7 @@ public class InvoiceTransaction extends SaleTransForm {
     // leftPanel joins the client catalog through SHIPCLIENTS_ID and takes rows 8 and 9. It is
     // always built, but the form shows it only in the extended layout with useShipToClient.
     leftPanel = new FormBlock(dbCnx, "CLIENTS", true, LABundle.getLAString(112),
-                              new com.teldelix.cats.Clients.a.ClientsCatalogPanel(clientsConnection, flags,
+                              new com.teldelix.cats.Clients.forms.ClientsCatalogPanel(clientsConnection, flags,
                                   hBroker, parent, lang), "CLIENTS_ID", "CLIENTS_ID",
                               "SHIPCLIENTS_ID", 0, 8, 8, 2, 0.5, 0.0,
                               10, 2, layoutInsets, lookupColumns, null);
@@ -1522,4 +1569,3744 @@ public class InvoiceTransaction extends SaleTransForm {
       }
     }
   }
+
+    /**
+     * These strings default to empty and are passed unchanged to the header and footer printers.
+     */
+    protected String customerName = "";
+
+    protected String customerCode = "";
+
+    protected String customerAddress = "";
+
+    protected String customerPhone = "";
+
+    protected String bankAccount = "";
+
+
+    /**
+     * Read only when printing with payment info shown.
+     */
+    SerialInfo lastPayment;
+
+    String customNote1 = null;
+
+    String customNote2 = null;
+
+    AbstractPrintInvoice printer = null; //used when not previewing
+
+    AbstractPrintInvoice previewPrinter = null; //used when previewing
+
+    FormColumn clientLastName;
+
+    FormColumn clientFirstName;
+
+    FormColumn addItemButton;
+
+    FormColumn referenceField;
+
+    /**
+     * These values are passed unchanged to printFooter.
+     */
+    int firstItemType = 0;
+
+    double changeDue = 0.0;
+
+    double footerAmount = 0.0;
+
+    double paidAmount = 0.0;
+
+    double balanceAmount = 0.0;
+
+
+    /**
+     * Applies the automatic discount against one payment row and returns the resulting balance
+     * due. With no automatic discount, it returns the balance unchanged without touching totals.
+     * discountCredit keeps growing across calls until allocateAmounts resets it.
+     */
+    Double allocatePayment(Integer key) {
+        double balanceDue = balanceDueField.getDouble();
+        double discountAmt = autoDiscountAmt;
+        if (discountAmt > 0) {
+            // The discount credit is earned in proportion to what is still owed. With balance due
+            // 50, net total 100 and a row amount of 20, the credit grows by 20 * 0.5 = 10. With a
+            // discount of 15, 5 then remains.
+            double discRatio = balanceDue / netTotalField.getDouble();
+            double amount = paymentRows.lookupCol(key, amountField).getDouble();
+            discountCredit += amount * discRatio;
+            // Once credit exceeds the discount, the remainder is clamped to 0 so the tender
+            // tracker never receives a negative discount.
+            double discountRemaining = discountAmt - discountCredit;
+            if (discountRemaining < 0)
+                discountRemaining = 0;
+
+            tenderTracker.setAmount(discountRemaining);
+            recalcTotals();
+            // recalcTotals changes the balance due field, so it is read again to return the
+            // post-discount balance.
+            balanceDue = balanceDueField.getDouble();
+        }
+        return new Double(balanceDue);
+    }
+
+
+    @Override
+    public void focusFirstField(RecordForm form) {
+        // lastListener is replaced only by a non-null form, so a null argument keeps the previous
+        // one.
+        if (form != null) {
+            lastListener = form;
+        }
+        if (useLineFocus) {
+            form.requestFieldFocus(lineFocusField);
+        }
+        else {
+            form.requestFieldFocus(lineNumCol);
+        }
+    }
+
+
+    /**Calculate discount that is credit based**/
+    void allocateAmounts() {
+        // Spreads the automatic discount across qualifying payment rows.
+        double netTotal = 0.0;
+        double totalAmount = 0;
+        double altDiscMod = 0.0;
+
+        totalAmount = grossField.getDouble() + miscFeeField.getDouble();
+
+        // The credit is rebuilt from scratch on every call, so running this again does not double
+        // count earlier rows.
+        discountCredit = 0.0;
+
+        if (autoDiscountAmt > 0) {
+            for (int i = 0; i < paymentRows.rowCount(); i++) {
+                Integer key = paymentRows.rowKeyAt(i);
+
+                // Only payment rows whose pay type id is 2 earn discount credit. All other rows
+                // are ignored here.
+                if (paymentRows.lookupCol(key, payTypeIdField).getInt() == 2) {
+
+                    double lineAmountPaid = paymentRows.lookupCol(key,
+                            lineAmountField).getDouble();
+                    double amount = paymentRows.lookupCol(key, amountField).
+                            getDouble();
+
+                    // Each row earns its share of the gross-plus-misc-fee total. With gross 90,
+                    // misc fee 10, line amount paid 40 and amount 25, the credit grows by 25 * 40
+                    // / 100 = 10.
+                    discountCredit += amount * (lineAmountPaid / totalAmount);
+                    tenderTracker.setAmount(autoDiscountAmt - discountCredit);
+                }
+            }
+            //adjust discount
+            if (autoDiscountAmt - discountCredit > 0) {
+                tenderTracker.setAmount(autoDiscountAmt - discountCredit);
+            } else {
+                tenderTracker.setAmount(0);
+            }
+
+            // Totals are recalculated only when an automatic discount exists. Otherwise this
+            // method changes nothing but discountCredit.
+            recalcTotals();
+        }
+    }
+
+
+    /**Fix Colors of a few fields**/
+    @Override
+    public void styleFields() {
+        // Components are found through the last bound form, so nothing is styled before a form has
+        // been bound.
+        if (lastListener == null)
+            return;
+
+        JTextComponent tc = (JTextComponent)lastListener.
+                             findFieldComponent(netTotalField);
+        // Only the net total gets the large font. Both net total and balance due get the disabled
+        // text colour.
+        if (useLargeFont) {
+            tc.setFont(new Font("Arial", Font.BOLD, 24));
+        }
+
+        //set foreground for disabled fields
+        tc.setDisabledTextColor(disabledColor);
+
+        tc = (JTextComponent) lastListener.findFieldComponent(balanceDueField);
+        tc.setDisabledTextColor(disabledColor);
+
+        //call correct focus
+        if (amountFocus) {
+            lastListener.requestFieldFocus(invoiceNumField);
+        }
+        else if (payTypeFocus) {
+            lastListener.requestFieldFocus(payTypeCodeField);
+        }
+        else if (dateFocus) {
+            lastListener.requestFieldFocus(dateField3);
+            //select all
+            JComponent tf = lastListener.findFieldComponent(dateField3);
+            // Selection is attempted only after focus is requested. If the component cannot be
+            // cast, the exception is swallowed and focus stays where it was set.
+            try {
+              ( (JTextField) tf).selectAll();
+            }
+            catch (Exception cc) {
+
+            }
+        }
+    }
+
+
+    @Override
+    public void bindSaleEmployee(RecordForm form) {
+        if (form != null) {
+            lastListener = form;
+        }
+        // The employee field is looked up on this form itself rather than on the passed form.
+        findField("SALEEMPLOYEES_ID").requestComponentFocus();
+    }
+
+
+    @Override
+    public void bindClient(RecordForm form) {
+        if (form != null) {
+            lastListener = form;
+        }
+        // The client field is looked up in the lines grid.
+        linesGrid.findField("CLIENTS_ID").requestComponentFocus();
+    }
+
+
+    @Override
+    public void bindEmployee(RecordForm form) {//binds to date
+        if (form != null) {
+            lastListener = form;
+        }
+        form.requestFieldFocus(dateField3);
+    }
+
+
+    @Override
+    public void bindItemDiscount(RecordForm form) {
+        if (form != null) {
+            lastListener = form;
+        }
+        // Focus moves to the item discount only when discounts or promotions are allowed;
+        // otherwise it stays put.
+        if(discountAllowed || promoAllowed) {
+            form.requestFieldFocus(lineRows.findField("ITEMDISC"));
+        }
+    }
+
+
+    @Override
+    public void bindPayments(RecordForm form) {
+        if (form != null) {
+            lastListener = form;
+        }
+        form.requestFieldFocus(paymentRows.findField("PAYMENTS_ID"));
+        // The summary is printed after focus moves to the payments field.
+        printSummary();
+    }
+
+
+    public void printInvoice() {
+        // Always prints to the live printer, never the preview printer.
+        printDocument(false);
+    }
+
+
+    /**Prints the invoice header, lines, footer and payments**/
+    public void printDocument(boolean preview) {
+
+        //Set header info
+        String deliveryDate = qtyHeldField.getString();
+        String expenseFreq = costField.getString();
+        String quotePayment = unitPriceField.getString();
+        String total = cardExpField.getString();
+        String quotePosition = cashbackField.getString();
+        String totalSurcharge = couponField.getString();
+        String totalPackaging = taxRateField.getString();
+        String quotePercent = dateField.getString();
+        String prefix = codeField.getString();
+        String specialQuotePercent = descField.getString();
+        int offerRef = invoiceNumField.getInt();
+        Date docDate = invoiceDateField.getDate();
+        String refNum = customerRefField.getString();
+        String returnNum = receiptNumField.getValue().toString();
+        String notes = notesField.getString();
+        String accountCity = customerCityField.getString();
+        String offerInfo = clientIdNumField.getString();
+        String clientInfo = "";
+        String description = "";
+        // Client name and description are printed only when a client is selected. Otherwise both
+        // go out as empty strings.
+        if (clientSelected) {
+            clientInfo = clientFirstName.getString() + " " +
+                    clientLastName.getString();
+            description = addItemButton.getString();
+        }
+        String extraNotes = noteField.getString();
+        Time itemTime = dateSoldField.getTime();
+
+        // All three lookups are keyed by the dateField3 value. The printed employee text is NAME
+        // followed by a space and LASTNAME.
+        String employeeInfo = (String) dataLookup.lookupValue("EMPLOYEES",
+                "EMPLOYEES_ID", "NAME", dateField3.getValue());
+        employeeInfo += " " + (String) dataLookup.lookupValue("EMPLOYEES",
+                "EMPLOYEES_ID", "LASTNAME", dateField3.getValue());
+        String discountInfo = (String) dataLookup.lookupValue("EMPLOYEES",
+                "EMPLOYEES_ID", "EMPNUM", dateField3.getValue());
+
+        // These single-space values are passed to the printer as they stand.
+        String shippingCode = " ";
+        String invTotal = " ";
+        String localNotes = authField.getString();
+        String accNumber = " ";
+        String serialNumber = " ";
+        String reference = lineTotalField.getString() + " " +
+                descriptionField.getString();
+        String validationNum = tenderField.getString() + " " +
+                changeField.getString();
+        double shippingDiff = 0.00;
+        double commercialCredit = 0.00;
+        double currentAccount = 0.00;
+        double creditRetention = 0.00;
+        Date insuranceDate = null;
+        String insuranceNum = "";
+        String insuranceLaw = "";
+        String insuranceSeries = "";
+        String collectionLaw = "";
+        String collectionInfo = "";
+
+        // When payment info is shown, lastPayment is dereferenced, so it must already be set
+        // before printing.
+        if (showPaymentInfo) {
+            collectionLaw = referenceField.getString();
+            collectionInfo = amountField2.getString();
+
+            insuranceDate = lastPayment.getIssueDate();
+            insuranceNum = lastPayment.getSeriesCode();
+            insuranceLaw = lastPayment.getStartSerial();
+            insuranceSeries = lastPayment.getEndSerial();
+        }
+
+        // collectionInfo gets the same amount2 text whether it is enabled through this flag or
+        // through showPaymentInfo.
+        if (showAmount2) {
+            collectionInfo = amountField2.getString();
+        }
+
+        // A type id of 0 means no client lookup, and retention credit stays 0. A non-null value is
+        // parsed from its string form, so a non-numeric value throws NumberFormatException.
+        if (itemTypeField.getInt() != 0) {
+            Object atof = dataLookup.lookupValue("CLIENTS", "CLIENTS_ID",
+                    "RETNCREDIT", itemTypeField.getValue());
+            if (atof != null) {
+                creditRetention = new Double(atof.toString()).doubleValue();
+            }
+        }
+        String toAddress3 = "";
+        if (secondaryItemField.getInt() != 0) {
+            // The flags catalogue is opened lazily, only the first time a nonzero flag needs its
+            // text.
+            if (invoiceFlagsCat == null) {
+                openInvoiceFlagsCat();
+            }
+            toAddress3 = invoiceFlagsCat.getFlagText(secondaryItemField.getInt());
+        }
+
+        // The header is sent to either the live or the preview printer with identical argument
+        // lists. A change to one call must be mirrored in the other, and the same holds for the
+        // detail and footer calls below.
+        if (!preview) {
+            printer.printHeader(deliveryDate, expenseFreq, quotePayment,
+                                                        total,
+                                                        quotePosition,
+                                                        totalPackaging,
+                                                        quotePercent, prefix,
+                                                        specialQuotePercent,
+                                                        offerRef, docDate,
+                                                        refNum,
+                                                        returnNum, notes,
+                                                        accountCity,
+                                                        companyName,
+                                                        companyAddress,
+                                                        clientInfo,
+                                                        extraNotes, itemTime,
+                                                        companyTaxId,
+                                                        companyPhone,
+                                                        printOriginal,
+                                                        printCopyFlag,
+                                                        printReceipt,
+                                                        headerText,
+                                                        headerText2,
+                                                        headerText3,
+                                                        footerText1,
+                                                        footerText2,
+                                                        footerText3,
+                                                        footerText4,
+                                                        employeeInfo,
+                                                        discountInfo,
+                                                        description,
+                                                        totalSurcharge,
+                                                        shippingCode,
+                                                        invTotal,
+                                                        localNotes,
+                                                        accNumber,
+                                                        serialNumber,
+                                                        reference,
+                                                        validationNum,
+                                                        shippingDiff,
+                                                        commercialCredit,
+                                                        currentAccount,
+                                                        creditRetention,
+                                                        insuranceDate,
+                                                        insuranceNum,
+                                                        insuranceLaw,
+                                                        insuranceSeries,
+                                                        collectionLaw,
+                                                        collectionInfo,
+                                                        toAddress3,
+                                                        offerInfo,
+                                                        customerName,
+                                                        customerCode,
+                                                        customerAddress,
+                                                        customerPhone,
+                                                        copyText);
+        }
+        else {
+            previewPrinter.printHeader(deliveryDate, expenseFreq, quotePayment,
+                                                        total,
+                                                        quotePosition,
+                                                        totalPackaging,
+                                                        quotePercent, prefix,
+                                                        specialQuotePercent,
+                                                        offerRef, docDate,
+                                                        refNum,
+                                                        returnNum, notes,
+                                                        accountCity,
+                                                        companyName,
+                                                        companyAddress,
+                                                        clientInfo,
+                                                        extraNotes, itemTime,
+                                                        companyTaxId,
+                                                        companyPhone,
+                                                        printOriginal,
+                                                        printCopyFlag,
+                                                        printReceipt,
+                                                        headerText,
+                                                        headerText2,
+                                                        headerText3,
+                                                        footerText1,
+                                                        footerText2,
+                                                        footerText3,
+                                                        footerText4,
+                                                        employeeInfo,
+                                                        discountInfo,
+                                                        description,
+                                                        totalSurcharge,
+                                                        shippingCode,
+                                                        invTotal,
+                                                        localNotes,
+                                                        accNumber,
+                                                        serialNumber,
+                                                        reference,
+                                                        validationNum,
+                                                        shippingDiff,
+                                                        commercialCredit,
+                                                        currentAccount,
+                                                        creditRetention,
+                                                        insuranceDate,
+                                                        insuranceNum,
+                                                        insuranceLaw,
+                                                        insuranceSeries,
+                                                        collectionLaw,
+                                                        collectionInfo,
+                                                        toAddress3,
+                                                        offerInfo,
+                                                        customerName,
+                                                        customerCode,
+                                                        customerAddress,
+                                                        customerPhone,
+                                                        copyText);
+        }
+
+        // These placeholders are never changed before printing; only detailNote and detailMemo
+        // reach the detail lines.
+        String ruc = " ";
+        String payAmount = " ";
+        String toAddress2 = " ";
+        String toAddress1 = " ";
+        String sourceClass = " ";
+        String currentClass = " ";
+        double oldClassAmount = 0.00;
+        double origClassAmount = 0.00;
+        double remainingAmount = 0.00;
+        double dayAmount = 0.00;
+        double monthAmount = 0.00;
+        String initialAmount = " ";
+        int lineCount = 0;
+        String initDate = " ";
+        String acceptance = " ";
+        String serialText = " ";
+        String batchText = " ";
+        String lotText = " ";
+        String detailNote = " ";
+        String detailMemo = " ";
+        String footNote = " ";
+        String footMemo = " ";
+        String footRemark = " ";
+
+        for (int z = 0; z < lineRows.rowCount(); z++) {
+            Integer key = lineRows.rowKeyAt(z);
+
+            String refItem = lineRows.lookupCol(key, lineCodeCol).getString();
+            String discountDate = lineRows.lookupCol(key, lineNameCol).getString();
+            String discountWeek = lineRows.lookupCol(key, lineVendCol).getString();
+            String refPartialPay = lineRows.lookupCol(key, lineSizeCol).getString();
+            String partialPayOrd = lineRows.lookupCol(key, lineColorCol).getString();
+            String partialPayPer = lineRows.lookupCol(key, lineUnitCol).getString();
+            String partialNo = lineRows.lookupCol(key, lineQtyCol).getString();
+            String partialPayNum = lineRows.lookupCol(key, lineDescCol).getString();
+            String partialNum = lineRows.lookupCol(key, itemSku).getString();
+            double totalPay = lineRows.lookupCol(key, linePriceCol).getDouble();
+            double priceRef = lineRows.lookupCol(key, listPriceField).getDouble();
+            double refPartialAmount = lineRows.lookupCol(key, lineCostCol).getDouble();
+            double partialPayAmount = lineRows.lookupCol(key, lineDiscCol).getDouble();
+            double partialPayTotal = lineRows.lookupCol(key, lineTaxCol).getDouble();
+            int lineNum = lineRows.lookupCol(key, lineNumCol).getInt();
+            String payAccount = lineRows.lookupCol(key, lineNoteCol).getString();
+            String receiv = lineRows.lookupCol(key, descLineField).getString();
+            String inventoryCode = lineRows.lookupCol(key, surchargeField).getString();
+            String remarks = lineRows.lookupCol(key, classField).getString();
+            String resolution = lineRows.lookupCol(key, cancelButton).getString();
+
+            if (isReturn) { //if a return modify tax and line num
+                partialPayTotal = partialPayTotal * -1;
+                lineNum = lineNum * -1;
+            }
+
+            String orderNo = new Integer(lineNum).toString();
+
+            if (!preview) {
+                printer.printDetail(orderNo,
+                                    discountWeek,
+                                    refItem,
+                                    partialPayNum,
+                                    partialNum,
+                                    discountDate,
+                                    partialNo,
+                                    partialPayPer,
+                                    refPartialAmount,
+                                    partialPayAmount,
+                                    totalPay,
+                                    partialPayTotal,
+                                    payAccount,
+                                    receiv,
+                                    inventoryCode,
+                                    remarks,
+                                    detailNote,
+                                    detailMemo,
+                                    priceRef,
+                                    refPartialPay,
+                                    partialPayOrd,
+                                    resolution);
+            }
+            else {
+                previewPrinter.printDetail(orderNo,
+                                           discountWeek,
+                                           refItem,
+                                           partialPayNum,
+                                           partialNum,
+                                           discountDate,
+                                           partialNo,
+                                           partialPayPer,
+                                           refPartialAmount,
+                                           partialPayAmount,
+                                           totalPay,
+                                           partialPayTotal,
+                                           payAccount,
+                                           receiv,
+                                           inventoryCode,
+                                           remarks,
+                                           detailNote,
+                                           detailMemo,
+                                           priceRef,
+                                           refPartialPay,
+                                           partialPayOrd,
+                                           resolution);
+
+            }
+        }
+
+        // Each footer total is rounded with formatAmount on read, and again after a return negates
+        // it.
+        double grossMonetaryItem = clearButton.getDouble();
+        grossMonetaryItem = formatAmount(grossMonetaryItem);
+        double confidence = netTaxedField.getDouble();
+        confidence = formatAmount(confidence);
+        int pos = terminalField.getInt();
+        double valueFactor = subtotalField.getDouble();
+        valueFactor = formatAmount(valueFactor);
+        double accumulatedValueFactor = netTotalField.getDouble();
+        accumulatedValueFactor = formatAmount(accumulatedValueFactor);
+        double monetaryItemFactor = paidField.getDouble();
+        monetaryItemFactor = formatAmount(monetaryItemFactor);
+        double accumulatedItemFactor = discountTotalField.getDouble();
+        accumulatedItemFactor = formatAmount(accumulatedItemFactor);
+
+        String signature = transField.getString();
+
+        double helpAddress = taxRate;
+
+        // "-" is printed when no price level is chosen or the lookup finds nothing.
+        String allAlert2 = "-";
+        if (priceLevelField.getInt() != 0) {
+            Object atof = dataLookup.lookupValue("CREDCHAR", "CREDCHAR_ID",
+                                                 "CREDCHAR",
+                                                 priceLevelField.getValue());
+            if (atof != null) {
+                allAlert2 = atof.toString();
+            }
+        }
+
+        // The misc fee is printed unsigned even for returns.
+        double alertAmount2 = miscFeeField.getDouble();
+
+        // Returns print the footer totals with negated signs. Gross, net-taxed and the discount
+        // total are negated only when nonzero, because 0.0 * -1 gives -0.0 in Java. The other
+        // totals and the terminal number are always negated.
+        if (isReturn) {
+            //modify accumulated
+            if (grossMonetaryItem != 0) {
+                grossMonetaryItem = formatAmount(grossMonetaryItem * -1);
+            }
+            if (confidence != 0) {
+                confidence = formatAmount(confidence * -1);
+            }
+            pos = pos * -1;
+            valueFactor = formatAmount(valueFactor * -1);
+            accumulatedValueFactor = formatAmount(accumulatedValueFactor * -1);
+            monetaryItemFactor = formatAmount(monetaryItemFactor * -1);
+            if (accumulatedItemFactor != 0) {
+                accumulatedItemFactor = formatAmount(accumulatedItemFactor * -1);
+            }
+        }
+
+        String rucAccount = new Integer(pos).toString();
+
+        if (!preview) {
+            printer.printFooter(grossMonetaryItem,
+                                confidence,
+                                rucAccount,
+                                valueFactor,
+                                accumulatedValueFactor,
+                                monetaryItemFactor,
+                                accumulatedItemFactor,
+                                firstItemType,
+                                changeDue,
+                                footerAmount,
+                                customNote1,
+                                customNote2,
+                                signature,
+                                helpAddress,
+                                allAlert2,
+                                alertAmount2,
+                                bottomText1, bottomText2, bottomText3,
+                                bottomText4, bottomText5, bankAccount, bottomText7, bottomText8
+                                );
+        }
+        else {
+            previewPrinter.printFooter(grossMonetaryItem,
+                                       confidence,
+                                       rucAccount,
+                                       valueFactor,
+                                       accumulatedValueFactor,
+                                       monetaryItemFactor,
+                                       accumulatedItemFactor,
+                                       firstItemType,
+                                       changeDue,
+                                       footerAmount,
+                                       customNote1, customNote2, signature,
+                                       helpAddress,
+                                       allAlert2, alertAmount2, bottomText1, bottomText2, bottomText3,
+                                       bottomText4, bottomText5, bankAccount, bottomText7,
+                                       bottomText8);
+
+        }
+
+        double limitAmount = 0.00;
+        double beginAmount = 0.00;
+
+        int lowerLimit = 0;
+        String supervisorApproved = "-";
+
+        int seq = 0;
+        int drawerVersion = 0;
+        String paymentName = "-*-";
+
+        String amountPay = null;
+
+        String observations = "-";
+        String descriptionLine = "-";
+
+        for (int i = 0; i < paymentRows.rowCount(); i++) {
+            Integer key = paymentRows.rowKeyAt(i);
+
+            // The row is selected before its columns are read.
+            paymentRows.selectRow(key);
+
+            limitAmount = paymentRows.lookupCol(key, lineAmountField).
+                          getDouble();
+            beginAmount = paymentRows.lookupCol(key, lineIdField).getDouble();
+
+            lowerLimit = paymentRows.lookupCol(key, payTypeIdField).getInt();
+            supervisorApproved = paymentRows.lookupCol(key, customerField2).
+                                 getString();
+
+            seq = paymentRows.lookupCol(key, payTypeAltField).getInt();
+            drawerVersion = paymentRows.lookupCol(key,
+                                                  payAmtField).getInt();
+            amountPay = paymentRows.lookupCol(key, currencyField).getString();
+            paymentName = paymentRows.lookupCol(key, editButton).getString();
+            observations = paymentRows.lookupCol(key, payDescField).getString();
+
+            printer.printPayDetail(limitAmount,
+                                   beginAmount,
+                                   lowerLimit,
+                                   supervisorApproved,
+                                   seq,
+                                   drawerVersion,
+                                   amountPay,
+                                   paymentName,
+                                   observations);
+        }
+
+        if (cashDrawerEnabled) {
+            // The drawer opens and the change dialog shows when forceChange is set or the paid
+            // amount exceeds one cent. A paid amount of 0.005, for example, does not open it.
+            if (forceChange || paidAmount > 0.01) {
+                openDrawer();
+                // The dialog receives the same values getPaidAmount and getChangeAmount return.
+                cashRegister.showChangeDialog(paidAmount,balanceAmount);
+            }
+
+        }
+
+        // The print is ended last, after header, lines, footer, payment lines and the drawer step.
+        printer.endPrint(); //issue end print
+    }
+
+
+    public double getPaidAmount() {
+        return paidAmount;
+    }
+
+    /**
+     * Returns balanceAmount, the value the change dialog shows as change.
+     */
+    public double getChangeAmount() {
+        return balanceAmount;
+    }
+
+    @Override
+    public void initDefaults(RecordForm form) {
+        // The form argument is ignored, and every stage runs with calculation and first-position
+        // opening on.
+        runAll(true, true, true,true, true);
+    }
+
+
+    public boolean runChecked(boolean firstTime, boolean lineItemStage,
+                              boolean paymentsNow) {
+        return runAll(firstTime, lineItemStage, paymentsNow, true, true);
+    }
+
+@Override
+public boolean allowEdit(boolean firstTime, boolean lineItemStage, boolean paymentsNow, boolean calculate) {
+    // This entry point always opens the first position.
+    return runAll(firstTime, lineItemStage, paymentsNow, calculate, true);
+}
+
+    /**
+     * All entry points funnel here and always pass false as the last doInvoice argument.
+     */
+    public boolean runAll(boolean firstTime, boolean lineItemStage,
+                          boolean paymentsNow, boolean calculate,boolean openFirstPos) {
+        return doInvoice(firstTime, lineItemStage, paymentsNow, calculate, openFirstPos, false);
+    }
+
+
+   protected String ccVoucherLine1="";
+
+   protected String ccVoucherLine2="";
+
+   protected String ccVoucherLine3="";
+
+   protected String exchangeRateText="";
+
+
+   protected boolean isPrinted=false;
+
+   protected boolean isCancelled = false;
+
+	protected boolean invoiceEmailEnabled = false;
+
+	protected boolean invoiceEmailQuiet =false;
+
+	protected boolean invoiceSendEmail =false;
+
+	protected String carrierName="";
+
+	protected boolean invoiceUseStationEmail =false;
+
+
+   protected boolean isExported=false;
+
+	protected boolean isRounded =false;
+
+
+   protected boolean isSynced=false;
+
+	protected String agentName="";
+
+
+   protected boolean isSelected=false;
+
+long lastSavedId = 0L;
+
+Object[] dialogOptions = {LABundle.getLAString(1)};
+
+boolean isDirty = false;
+
+boolean hasCashPayment = false;
+
+int itemsProcessed = 0;
+
+String invoiceReportFile = null;
+
+Boolean useReceiptPrinter = null;
+
+AbstractPrintInvoice packingSlipPrinter = null;
+
+SplitBillDialog amountChangeListener = null;
+
+FormColumn orderNumberField;
+
+FormColumn authNumberColumn;
+
+FormColumn requiredCodeField;
+
+FormColumn secondRequiredTextField;
+
+String bottomPad=" ";
+
+double ccAmount = 0.0;
+
+String ccExpire=" ";
+
+String ccHolder=" ";
+
+boolean ccApproved = false;
+
+int invoicesID = 0;
+
+double changeAmount = 0.0;
+
+double cashPortion = 0.0;
+
+double creditPortion = 0.0;
+
+double creditFee = 0.0;
+
+double changeGiven = 0.0;
+
+boolean ARresult = true;
+
+long creationTime;
+
+long initialProcessingTime;
+
+long updateComplete;
+
+long approvedTime;
+
+long newInvoiceCleanClear;
+
+boolean isMultiPage = false;
+
+boolean registryStatus2Pending = false;
+
+boolean registryStatus3Pending = false;
+
+boolean pinConfirmed = false;
+
+SaleOrderForm2 msc = null;
+
+
+	/**
+	 * Validates, takes payment, saves, posts balances, prints and mails one invoice. With passF12
+	 * false, most checks and all dialogs are skipped. openDrw controls only commit or rollback.
+	 * Returns true only when the register save, and the commit when openDrw is set, both succeed.
+	 */
+	public boolean doInvoice(boolean passF12, boolean printInvoice, boolean isDR, boolean checkQty, boolean openDrw, boolean reverse) {
+		 
+		creationTime = System.currentTimeMillis();
+
+			String dFile;
+			Report invReport;
+			ReportPageable pageable;
+			double FinalSum=0.00;
+			double RtnSum=0.00;
+			double SOSum=0.00;
+			double ARSum=0.00;
+			double cashSum=0.00;
+			int NumbOfPayments;
+
+			// ccApproved starts from the reverse flag, so the voucher can print even when no card
+			// is authorised in this run.
+			ccApproved = reverse;
+			mayTransact = true;
+			ARresult = true;
+			if (doingF12) {
+				LatteOut.println("DoInvoice: going to wait on doingF12 to clear");
+			}
+			// Waits, through waitIfPaused, until any other doInvoice run clears doingF12, then
+			// takes the flag so two runs never overlap. Every return below resets doingF12 and
+			// saveIt. A path that skipped the reset would leave the next call waiting here
+			// forever.
+			while(doingF12) {
+				waitIfPaused();
+			}
+			System.out.println("<<--1 DoInvoice: doingF12 = true");
+				doingF12 = true;
+			saveIt = true;
+
+			// For id 8, a PIS value above 310 refuses the save. Every id except 9 must get the
+			// station lock; if it can't, the application exits.
+			if (id==8) {
+				if (PIS.getInt() > 310 ) {
+					System.out.println("<<-- DoInvoice 1: doingF12 = false");
+					doingF12 = false;
+					saveIt = false;
+					return false;
+				}
+			}
+			else if ((id!=9) && !(stationLock.tryLock())) {
+				System.out.println("<<-- DoInvoice 2: doingF12 = false");
+				doingF12 = false;
+				saveIt = false;
+				System.exit(0);
+			}
+
+			System.out.println("<<--2 DoInvoice: doingF12 = true");
+
+			if (passF12) printSummary();
+
+			// Totals and payments are recalculated first, so every check below reads current
+			// values.
+			calculateTotals();
+			refreshPayments();
+			clientField.setValue(clientSourceField.getValue());
+			if (_taxIt) {
+				taxField.setValue(taxSourceField.getValue());
+			}
+			System.out.println("<<--3 DoInvoice: doingF12 = true");
+			// Interactive runs stamp the current date and time. The daily Z check compares against
+			// this date.
+			if (passF12) {
+				dateField.setDate(currentDate());
+				timeField.setTime2(new Time(System.currentTimeMillis()));
+			}
+			if (tranTypeField.getInt()<1) {
+				if (passF12) JOptionPane.showOptionDialog(null, LABundle.getLAString(123), LABundle.getLAString(124), -1, 0, null, dialogOptions, dialogOptions[0]);
+				System.out.println("<<-- 1 DoInvoice 3: doingF12 = false");
+				doingF12 = false;
+				saveIt = false;
+				return false;
+			}
+			if (requiredCodeField.getInt()<1 && codeRequired && passF12) {
+				 JOptionPane.showOptionDialog(null, LABundle.getLAString(125), LABundle.getLAString(126), -1, 0, null, dialogOptions, dialogOptions[0]);
+				System.out.println("<<-- DoInvoice 4: doingF12 = false");
+				doingF12 = false;
+				saveIt = false;
+				return false;
+			}
+			if (accountField!=null && accountAmountField!=null && accountField.getInt()<1 && accountRequired && accountAmountField.getDouble()!=0 && passF12) {
+				 JOptionPane.showOptionDialog(null, LABundle.getLAString(202), LABundle.getLAString(203), -1, 0, null, dialogOptions, dialogOptions[0]);
+				doingF12 = false;
+				saveIt = false;
+				return false;
+			}
+			if (transTypes==null) loadTransTypes();
+			PriceOptions po = transTypes.getOptions(tranTypeField.getInt());
+			// The stored daily Z date is moved to midnight and one day is added. The invoice date
+			// must equal that next day. A Z dated the 3rd, at any time, allows only invoices dated
+			// the 4th.
+			if (po.requiresDailyZ()) {
+				stationSettings.reload();
+				Date dtStartedDate = (Date)stationSettings.get("station.dailyZ");
+				GregorianCalendar gcsStarted = new GregorianCalendar();
+				gcsStarted.setTime(dtStartedDate);
+				gcsStarted.clear(Calendar.HOUR_OF_DAY);
+				gcsStarted.clear(Calendar.HOUR);
+				gcsStarted.clear(Calendar.MINUTE);
+				gcsStarted.clear(Calendar.SECOND);
+				gcsStarted.clear(Calendar.MILLISECOND);
+				gcsStarted.add(Calendar.DATE, 1);
+				Date dtStarted = new Date(gcsStarted.getTime().getTime());
+				if (!dtStarted.equals(dateField.getDate()) && passF12) {
+					JOptionPane.showOptionDialog(null, LABundle.getLAString(127), LABundle.getLAString(128), -1, 0, null, dialogOptions, dialogOptions[0]);
+					System.out.println("<<-- DoInvoice 5: doingF12 = false");
+					doingF12 = false;
+					saveIt = false;
+					return false;
+				}
+			}
+			// Each required-field check applies only when the total reaches the transaction type's
+			// threshold.
+			if (po.isMinLengthRequired() && totalField.getDouble()>=po.getMinLengthAmount() && requiredTextField.getString().length()<requiredTextLength && passF12) {
+				JOptionPane.showOptionDialog(null, LABundle.getLAString(129), LABundle.getLAString(130), -1, 0, null, dialogOptions, dialogOptions[0]);
+				System.out.println("<<-- DoInvoice 6: doingF12 = false");
+				doingF12 = false;
+				saveIt = false;
+				return false;
+			}
+			if (po.isSecondMinLengthRequired() && totalField.getDouble()>=po.getSecondMinLengthAmount() && secondRequiredTextField.getString().length()<secondRequiredTextLength && passF12) {
+				 JOptionPane.showOptionDialog(null, LABundle.getLAString(168), LABundle.getLAString(169), -1, 0, null, dialogOptions, dialogOptions[0]);
+				System.out.println("<<-- DoInvoice 7: doingF12 = false");
+				doingF12 = false;
+				saveIt = false;
+				return false;
+			}
+			if (po.isSelectionRequired() && totalField.getDouble()>=po.getSelectionAmount() && requiredChoiceField.getInt()==0 && passF12) {
+				 JOptionPane.showOptionDialog(null, LABundle.getLAString(170), LABundle.getLAString(171), -1, 0, null, dialogOptions, dialogOptions[0]);
+				System.out.println("<<-- DoInvoice 8: doingF12 = false");
+				doingF12 = false;
+				saveIt = false;
+				return false;
+			}
+		//  this checks wether the final result is not a 0 sum
+			FinalSum =totalField.getDouble();
+			paidAmount = 0;
+			changeGiven = 0;
+			// Only a zero total with no item rows and no payment rows is rejected. A zero total
+			// that has rows goes on.
+			if (FinalSum < 0.01 && itemsTable.getRowCount()==0 && paymentsTable.getRowCount()==0 && passF12) {
+				JOptionPane.showOptionDialog(null, LABundle.getLAString(131), LABundle.getLAString(132), -1, 0, null, dialogOptions, dialogOptions[0]);
+				System.out.println("<<-- DoInvoice 9: doingF12 = false");
+				doingF12 = false;
+				saveIt = false;
+				return false;
+			}
+	//this goes over the rows and checks the entry for errors
+			for (int a=0; a<itemsTable.getRowCount(); a++) {
+				Integer aid = itemsTable.getRowId(a);
+				if (itemsTable.getCell(aid, quantityColumn).getInt()==0 && passF12) {
+					 JOptionPane.showOptionDialog(null, LABundle.getLAString(133), LABundle.getLAString(134), -1, 0, null, dialogOptions, dialogOptions[0]);
+					System.out.println("<<-- DoInvoice 10: doingF12 = false");
+					doingF12 = false;
+					saveIt = false;
+					return false;
+				}
+			}
+	//the total may be a few thousandths under 0
+			if (!allowNegativeTotal && totalField.getDouble() < -0.0050 && passF12) {
+				JOptionPane.showOptionDialog(null, LABundle.getLAString(172), LABundle.getLAString(173), -1, 0, null, dialogOptions, dialogOptions[0]);
+				System.out.println("<<-- DoInvoice 11: doingF12 = false");
+				doingF12 = false;
+				saveIt = false;
+				return false;
+			}
+			
+			double amtDue = amountDueField.getDouble();
+			hasCashPayment = false;
+			cashSum = 0.00;
+		// a balance that is still due stops the transaction
+			if (passF12 && !(amtDue<0.01 && amtDue>-0.01)) {
+				if (amtDue>=0.01 && !autoPayment && passF12) {
+					 JOptionPane.showOptionDialog(null, LABundle.getLAString(135), LABundle.getLAString(136), -1, 0, null, dialogOptions, dialogOptions[0]);
+					System.out.println("<<-- DoInvoice 13: doingF12 = false");
+					doingF12 = false;
+					saveIt = false;
+					return false;
+				}
+				else if (amtDue<=-0.01 && !autoPayment && passF12) {
+					 JOptionPane.showOptionDialog(null, LABundle.getLAString(137), LABundle.getLAString(136), -1, 0, null, dialogOptions, dialogOptions[0]);
+					System.out.println("<<-- DoInvoice 14: doingF12 = false");
+					doingF12 = false;
+					saveIt = false;
+					return false;
+				}
+			}
+
+			if (accountPaymentsEnabled && arPaymentField.getDouble()!=0 && paymentAccountTypeField.getInt()==0 && passF12) {
+				 JOptionPane.showOptionDialog(null, LABundle.getLAString(176), LABundle.getLAString(177), -1, 0, null, dialogOptions, dialogOptions[0]);
+				System.out.println("<<-- DoInvoice 15: doingF12 = false");
+				doingF12 = false;
+				saveIt = false;
+				return false;
+			}
+
+			// Transaction type 12 needs a selection, a positive AR payment and payment account
+			// type 10.
+			if (tranTypeField.getInt()==12) {
+			//if it is an AR payment
+				if (!requireSelection()) {
+					System.out.println("<<-- DoInvoice 16: doingF12 = false");
+					doingF12 = false;
+					saveIt = false;
+					return false;
+				}
+				if (arPaymentField.getDouble()<=0) {
+					 JOptionPane.showOptionDialog(null, LABundle.getLAString(138), LABundle.getLAString(139), -1, 0, null, dialogOptions, dialogOptions[0]);
+					System.out.println("<<-- DoInvoice 17: doingF12 = false");
+					doingF12 = false;
+					saveIt = false;
+					return false;
+				}
+				if (paymentAccountTypeField.getInt()!=10) {
+					 JOptionPane.showOptionDialog(null, LABundle.getLAString(140), LABundle.getLAString(141), -1, 0, null, dialogOptions, dialogOptions[0]);
+					System.out.println("<<-- DoInvoice 18: doingF12 = false");
+					doingF12 = false;
+					saveIt = false;
+					return false;
+				}
+			}
+			RtnSum=0;
+			SOSum = 0;
+			ARSum = 0;
+			// NumbOfPayments holds each row's payment type, not a count. Type 1 is summed as cash
+			// and sets hasCashPayment; types 8, 11 and 7 feed RtnSum, SOSum and ARSum.
+			// itemsProcessed is only reset after a balanced run. Starting from zero, firstItemType
+			// keeps a type only when there is exactly one payment row; with two or more rows it
+			// ends at 0.
+			for (int c=0; c<paymentsTable.getRowCount(); c++) {
+				Integer cid = paymentsTable.getRowId(c);
+				itemsProcessed++;
+				NumbOfPayments = paymentsTable.getCell(cid, paymentTypeColumn).getInt();
+				if(NumbOfPayments == 1) {
+					hasCashPayment = true;
+					cashSum +=paymentsTable.getCell(cid, paymentAmountColumn).getDouble();
+				}
+				else if(NumbOfPayments == 8) {
+					RtnSum +=paymentsTable.getCell(cid, paymentAmountColumn).getDouble();
+				}
+				else if(NumbOfPayments == 11) {
+					SOSum+=paymentsTable.getCell(cid, paymentAmountColumn).getDouble();
+				}
+				else if(NumbOfPayments == 7) {
+					ARSum+=paymentsTable.getCell(cid, paymentAmountColumn).getDouble();
+				}
+				if(itemsProcessed<2) {
+					firstItemType = NumbOfPayments;
+				} else firstItemType = 0;
+			}
+			printSummary();
+		//check that the sum of payments by store credit is equal to the store credit amount
+			if(RtnSum!=0) {
+				if(!isReturn){
+					if(getCouponValue() + 0.01 < RtnSum){
+						if (passF12)  JOptionPane.showOptionDialog(null, LABundle.getLAString(142), LABundle.getLAString(143), -1, 0, null, dialogOptions, dialogOptions[0]);
+						System.out.println("<<-- DoInvoice 19: doingF12 = false");
+						doingF12 = false;
+						saveIt = false;
+						return false;    // Return Allocation operation canceled
+					}
+				}
+				else {
+					if (!requireSelection()) {
+						System.out.println("<<-- DoInvoice 20: doingF12 = false");
+						doingF12 = false;
+						saveIt = false;
+						return false;
+					}
+
+				}
+			}
+
+			//Check if any special orders are being paid here and no return selected
+			if (SOSum>0 && !isReturn){
+				if(getCouponValueFor()+0.01<SOSum && passF12) {
+					 JOptionPane.showOptionDialog(null, LABundle.getLAString(144), LABundle.getLAString(145), -1, 0, null, dialogOptions, dialogOptions[0]);
+					System.out.println("<<-- DoInvoice 21: doingF12 = false");
+					doingF12 = false;
+					saveIt = false;
+					return false;    // Special Order operation canceled
+				}
+			}
+			
+			if (ARSum!=0 && !isReturn){
+				double MemAmount = getCouponValueByType();
+				// A zero value refuses the save without any dialog, even in interactive runs.
+				if (MemAmount==0) {
+					System.out.println("<<-- DoInvoice 22: doingF12 = false");
+					doingF12 = false;
+					saveIt = false;
+					return false;
+				}
+				else if(MemAmount+0.01<ARSum && passF12) {
+					 JOptionPane.showOptionDialog(null, LABundle.getLAString(121), LABundle.getLAString(122), -1, 0, null, dialogOptions, dialogOptions[0]);
+					System.out.println("<<-- DoInvoice 23: doingF12 = false");
+					doingF12 = false;
+					saveIt = false;
+					return false;
+				}
+			}
+
+		changeAmount = 0;
+		changeDue = 0;
+		cashPortion = 0;
+		creditPortion = 0;
+		creditFee = 0;
+		// From here FinalSum holds the rounded cash total, not the invoice total. For returns it
+		// is negated while the cash dialogs run.
+		FinalSum = roundCashAmount(cashSum);
+		// With alwaysOpenDrawer the drawer always opens; otherwise it opens only when there is a
+		// cash payment.
+		if(drawerEnabled && alwaysOpenDrawer) {
+			openDrawer();
+		}
+		if (hasCashPayment) {
+			if (isReturn)FinalSum*=-1;
+			if(drawerEnabled && !alwaysOpenDrawer) {
+				openDrawer();
+			}
+			// checkQty only decides whether the pole display and the change dialogs run.
+			if (checkQty) {
+				if (poleDisplayEnabled) {
+					if(poleDisplay==null) openPoleDisplay();
+					if(poleDisplay!=null) {
+						if (poleDisplayLines>1) {
+							poleDisplay.writeLine(1, LABundle.getLAString(146));
+							poleDisplay.writeQtyDescrAmount(2, poleDisplayColumns, 0, "", FinalSum);
+						}
+						else {
+							poleDisplay.writeQtyDescrAmount(1, poleDisplayColumns, 0, LABundle.getLAString(146), FinalSum);
+						}
+					}
+				}
+				if(!splitTender) {
+					changeAmount = cashRegister.showChangeDialog(FinalSum);
+					paidAmount = FinalSum;
+					changeGiven = changeAmount;
+					// Any selected value other than UNINITIALIZED_VALUE counts as a cancel. The
+					// sign flip is undone before returning.
+					if (cashRegister.getSelectedValue() != JOptionPane.UNINITIALIZED_VALUE) {
+						if (isReturn) FinalSum*=-1;
+							doingF12 = false;
+							saveIt = false;
+							return false;    // Canceled by user
+						}
+				}
+				else {
+					amountChangeListener = changeCalculator.show(FinalSum);
+					// The split dialog yields the cash portion, credit portion, credit fee and
+					// change. They stay in fields for the row rewrite below.
+					cashPortion = amountChangeListener.getDifference();
+					creditPortion = amountChangeListener.getUnitsDifferenceValue();
+					creditFee = amountChangeListener.getUnitsBalance();
+					changeAmount = amountChangeListener.getAmountSum();
+
+					if (amountChangeListener.getSelectedValue() != JOptionPane.UNINITIALIZED_VALUE) {
+						if (isReturn) FinalSum*=-1;
+							System.out.println("<<-- DoInvoice 24: doingF12 = false");
+							doingF12 = false;
+							saveIt = false;
+							return false;    // Canceled by user
+						}
+						// Cash plus fee must equal the rounded cash total within
+						// roundingTolerance. For example, 50.00 due with 30.00 cash and 20.00 fee
+						// gives 0 and passes.
+						double adjustedFinalSum = FinalSum - (cashPortion + creditFee);
+						if (!(adjustedFinalSum<=roundingTolerance && adjustedFinalSum>=roundingTolerance*-1)) {
+							if (passF12)JOptionPane.showOptionDialog(null, LABundle.getLAString(147), LABundle.getLAString(136), -1, 0, null, dialogOptions, dialogOptions[0]);
+							System.out.println("<<-- DoInvoice 25: doingF12 = false");
+							doingF12 = false;
+							saveIt = false;
+							return false;    // Amount paid incorrect
+						}
+				}
+				// show the change on the pole display
+				if (passF12 && poleDisplayEnabled) {
+					if(poleDisplay==null) openPoleDisplay();
+					if(poleDisplay!=null) {
+						if (poleDisplayLines>1) {
+							poleDisplay.writeLine(1, LABundle.getLAString(148));
+							poleDisplay.writeQtyDescrAmount(2, poleDisplayColumns, 0, "", changeAmount);
+						}
+						else {
+							poleDisplay.writeQtyDescrAmount(1, poleDisplayColumns, 0, LABundle.getLAString(165), changeAmount);
+						}
+					}
+				}
+			}
+			// Adjust change due for negative transaction amount
+			if (!isReturn) {
+				if (FinalSum > 0) changeDue = changeAmount + FinalSum;
+			}
+			else if (FinalSum < 0) {
+				changeDue = changeAmount + FinalSum;
+			}
+		}
+		// For id 9 the order number is PIS plus 500000000, so 1234 becomes 500001234. invoicesID
+		// keeps the plain value.
+		if(id != 9 ) {
+			orderNumberField.setInt2(PIS.getInt());
+		}
+		else {
+		   orderNumberField.setInt2(PIS.getInt() + 500000000);
+		}
+		invoicesID = PIS.getInt();
+
+		// authorize the credit card payments
+		if ((passF12) || (id==9)) {
+			for (int c=0; c<paymentsTable.getRowCount(); c++) {
+				Integer cid = paymentsTable.getRowId(c);
+				NumbOfPayments = paymentsTable.getCell(cid, paymentTypeColumn).getInt();
+	    	if (NumbOfPayments==2 && creditCardProcessing) {
+					if(cardProcessor == null){
+						openCardProcessor();
+					}
+					if (passF12) lastListener.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+					PayObject pobj = new PayObject(NumbOfPayments, paymentsTable.getCell(cid, paymentMethodColumn).getInt(), invoicesID, c, clientIdField.getInt(), holderNameField.getString(), addressLine1Field.getString()+addressLine2Field.getString(), zipCodeField.getString(), isReturn, paymentsTable.getCell(cid, paymentAmountColumn).getDouble(), paymentsTable.getCell(cid, paymentAmountColumn).getDouble());
+					pobj.setPayNumb(paymentsTable.getCell(cid, payNumberColumn).getString());
+					pobj.setCCExpire(paymentsTable.getCell(cid, expireMonthColumn).getString() + "/" + paymentsTable.getCell(cid, expireYearColumn).getString());
+					pobj.setCCYear(paymentsTable.getCell(cid, expireYearColumn).getString());
+					pobj.setCCMonth(paymentsTable.getCell(cid, expireMonthColumn).getString());
+					pobj.setCCsecurit(paymentsTable.getCell(cid, securityCodeColumn).getString());
+					try {
+						cardProcessor.process(pobj, creditCardProcessing, passF12);
+					}
+					catch (Exception ex) {
+						if (passF12)new MessageDialog(LABundle.getLAString(149)).show();
+						if (passF12)new MessageDialog(ex.toString()).show();
+						cardAuthorized = false;
+					}
+					if (passF12) lastListener.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+					if (!pobj.getAuthorized()) {
+						paymentsTable.removeRow(cid);
+						System.out.println("<<-- DoInvoice 26: doingF12 = false");
+						doingF12 = false;
+						saveIt = false;
+						cardAuthorized = false;
+						return false;
+					}
+					else {
+						paymentsTable.setCell(cid, payNumberColumn, pobj.getPayNumb(),false,false);
+						paymentsTable.setCell(cid, authNumberColumn, pobj.getAuthNumb(),false,false);
+						ccApproved = true;
+						ccAmount = pobj.getAmount();
+						// Only the last authorised card's details are kept for the voucher.
+						bottomPad = pobj.getPayNumb();
+						ccExpire = pobj.getCCExpire();
+						ccHolder = pobj.getCCHolderName();
+						cardAuthorized = true;
+					}
+				}
+			}
+		}
+		int tranType = tranTypeField.getInt();
+		int oReg = 1;
+		// Only transaction type 1 is saved under the station register number. All other types use
+		// register 1.
+		if (tranType==1) {
+			oReg = registerNumber;
+		}
+		if (useSeries) {
+			// check if the settings are set so that we always take it from the database
+			if(transTypes == null)loadTransTypes();
+			// When series come from the database, a null series aborts the save; otherwise the
+			// series and number are cleared. autoSequence below then overwrites the number.
+			if (transTypes.isSeriesFromDatabase(tranTypeField.getInt())) {
+				lastPayment = getNextSeries(tranType, transDatabase);
+				if(lastPayment == null) {
+				System.out.println("<<-- DoInvoice 27: doingF12 = false");
+				doingF12 = false;
+				saveIt = false;
+				return false;
+				}
+				referenceField.setString2(lastPayment.getSeries());
+				amountField2.setLong2(lastPayment.getSerialNumber());
+			}
+			else {
+				referenceField.setString2("");
+				amountField2.setLong2(0L);
+			}
+		}
+		//add automatically the next available sequence number
+		if (autoSequence) {
+			amountField2.setLong2(nextSequence(tranType));
+		}
+		double totUnTaxedValue = 0.00;
+		double totTaxedValue = 0.00;
+		// split tender: rewrite the cash and credit rows
+		if(splitTender) {
+			int rowA;
+			for (rowA = 0; rowA < paymentsTable.getRowCount(); rowA++) {
+				Integer rowAid = paymentsTable.getRowId(rowA);
+				if (paymentsTable.getCell(rowAid, paymentTypeColumn).getInt()== 1) {
+					int rowTranType= paymentsTable.getCell(rowAid, paymentSubtypeColumn).getInt();
+					if (rowTranType== 1) {
+						if(cashPortion == 0) {
+							paymentsTable.removeRow(rowAid);
+							rowA--;
+						}
+						else {
+							paymentsTable.setCell(rowAid, paymentAmountColumn, new Double(cashPortion),false,false);
+							paymentsTable.setCell(rowAid, paymentValueColumn, new Double(cashPortion),false,true);
+							cashPortion = 0;
+						}
+					}
+					if(rowTranType == 2) {
+						if (creditPortion == 0) {
+							paymentsTable.removeRow(rowAid);
+							rowA--;
+						}
+						else {
+							paymentsTable.setCell(rowAid, paymentValueColumn, new Double(creditPortion),false,false);
+							paymentsTable.setCell(rowAid, paymentAmountColumn, new Double(creditFee),false,true);
+							creditPortion = 0;
+							creditFee = 0;
+						}
+					}
+				}
+				else {
+					if (isReturn) {
+						paymentsTable.setCell(rowAid, paymentValueColumn, new Double((paymentsTable.getCell(rowAid, paymentValueColumn).getDouble()) * -1),false,false);
+						paymentsTable.setCell(rowAid, paymentAmountColumn, new Double((paymentsTable.getCell(rowAid, paymentAmountColumn).getDouble()) * -1),false,true);
+					}
+				}
+			}
+			// A portion not used by an existing row gets a new row. The newPayment fields are set
+			// first, and autoPayment is true only around the addRow call.
+			if (cashPortion!=0) {
+				newPaymentValue = cashPortion;
+				newPaymentAmount = newPaymentValue;
+				newPaymentSubtype = 1;
+				newPaymentNumber = "";
+				newPaymentNote = "";
+				autoPayment = true;
+				paymentsTable.addRow(paymentTypeColumn, new Integer(1));
+				autoPayment = false;
+				rowA++;
+			}
+			if (creditPortion!=0) {
+				paymentsTable.setCell(paymentsTable.getLastRowId(), paymentSubtypeColumn, new Integer(2),false,true);
+				paymentsTable.setCell(paymentsTable.getLastRowId(), paymentValueColumn,new Double(creditPortion),false,false);
+				paymentsTable.setCell(paymentsTable.getLastRowId(), paymentAmountColumn,new Double(creditFee),false,true);
+				newPaymentValue = creditPortion;
+				newPaymentAmount = creditFee;
+				newPaymentSubtype = 2;
+				newPaymentNumber = "";
+				newPaymentNote = "";
+				autoPayment = true;
+				paymentsTable.addRow(paymentTypeColumn, new Integer(1));
+				autoPayment = false;
+				rowA++;
+			}
+		}
+		else if (isReturn) {
+			for (int rowB = 0; rowB < paymentsTable.getRowCount(); rowB++) {
+				Integer rowBid = paymentsTable.getRowId(rowB);
+				paymentsTable.setCell(rowBid, paymentValueColumn, new Double((paymentsTable.getCell(rowBid, paymentValueColumn).getDouble()) * -1),false,false);
+				paymentsTable.setCell(rowBid, paymentAmountColumn, new Double((paymentsTable.getCell(rowBid, paymentAmountColumn).getDouble()) * -1),false,true);
+			}
+		}
+
+		// the payments must cover the total
+		double totalIly = totalField.getDouble();
+		if (isReturn)  totalIly *= -1;
+		double total  = totalIly - paidTotalField.getDouble();
+		if (total<=roundingTolerance && total>=roundingTolerance*-1) {
+			lastSavedId = loadPayments(transDatabase,2,tranType,oReg);
+			invoiceIdField.setValue(new Long(lastSavedId));
+			headerForm.copyFrom(headerSource);
+			// book the credit payments against the client's balances
+			if (RtnSum!=0) {
+				if (clients==null)bindForm(clientDatabase);
+				if(!isReturn) {
+					// On a sale, used store credit is subtracted from the client; on a return it
+					// is added back. Special order balances follow the same rule.
+					ARresult = clients.addReturnCredit(clientIdField.getInt(), (RtnSum * -1));
+					if(!ARresult) {
+						logError("Error subtracting from Return Credit Balance for Client");
+						mayTransact = false;
+					}
+				}
+				else {
+					ARresult = clients.addReturnCredit(clientIdField.getInt(), RtnSum);
+					if(!ARresult) {
+						logError("Error adding to Return Credit Balance for Client");
+						mayTransact = false;
+					}
+				}
+			}
+
+			if (SOSum!=0) {
+				if (clients==null)bindForm(clientDatabase);
+				if(!isReturn) {
+					ARresult = clients.addSpecialOrderBalance(clientIdField.getInt(), (SOSum * -1));
+					if(!ARresult) {
+						logError("Error subtracting from Special Order Balance for Client");
+						mayTransact = false;
+					}
+				}
+				else {
+					ARresult = clients.addSpecialOrderBalance(clientIdField.getInt(), SOSum);
+					if(!ARresult) {
+						logError("Error adding to Special Order Balance for Client");
+						mayTransact = false;
+					}
+				}
+			}
+
+			if (ARSum!=0) {
+				
+				if (clients==null)bindForm(clientDatabase);
+				// For ids other than 4 and 5, AR sums move the client credit balance, and only
+				// when trackCreditBalance is set. For ids 4 and 5 they post an AR entry instead.
+				if (id!=4 && id != 5){
+					if (trackCreditBalance) {
+						if(!isReturn) {
+							ARresult = clients.addCreditBalance(clientIdField.getInt(), ARSum);
+							if(!ARresult) {
+								logError("Error subtracting from Credit Balance for Client");
+								mayTransact = false;
+							}
+						}
+						else {
+							ARresult = clients.addCreditBalance(clientIdField.getInt(), (ARSum * -1) );
+							if(!ARresult) {
+								logError("Error adding to Credit Balance for Client");
+								mayTransact = false;
+							}
+						}
+					}
+				}
+				else {
+					if (clients==null)bindForm(clientDatabase);
+					if (arTrans==null){
+						openARTrans(clientDatabase);
+						arTrans.setClients(clients);
+					}
+					if(!isReturn) {
+						int dayskr = clients.getPaymentDays(clientIdField.getInt());
+						// The due date is the invoice date plus the client's payment days: 30 days
+						// after the 1st gives the 31st. Return entries are due on the invoice
+						// date.
+						java.util.Date dueDate = GregorianDateMethods.addDays(dateField.getDate(), dayskr);
+						Date dueDatesql = new Date(dueDate.getTime());
+						ARresult = arTrans.addEntry(clientField.getLong(),1,ARSum,invoiceIdField.getString(),cashierField.getInt(),dateField.getDate(),dueDatesql,LABundle.getLAString(150),LABundle.getLAString(151)+referenceNoField.getString(),arAccount);
+						if(!ARresult) {
+							logError("Error adding to AR Balance for Client");
+							mayTransact = false;
+						}
+					}
+					else {
+						ARresult = arTrans.addEntry(clientField.getLong(),4,ARSum,invoiceIdField.getString(),cashierField.getInt(),dateField.getDate(),dateField.getDate(),LABundle.getLAString(152),LABundle.getLAString(151)+referenceNoField.getString(),arAccount);
+						if(!ARresult) {
+							logError("Error subtracting from AR Balance for Client");
+							mayTransact = false;
+						}
+					}
+				}
+			}
+
+      //if this is an AR transaction
+			if (tranTypeField.getInt() == 12 && (id == 4 || id == 5)) {
+				if (clients==null)bindForm(clientDatabase);
+				if (arTrans==null){
+					openARTrans(clientDatabase);
+					arTrans.setClients(clients);
+				}
+				ARresult = arTrans.addEntry(clientField.getLong(),2,arPaymentField.getDouble(),invoiceIdField.getString(),cashierField.getInt(),dateField.getDate(),dateField.getDate(),LABundle.getLAString(153),LABundle.getLAString(151)+referenceNoField.getString(),arAccount);
+				if(!ARresult) {
+					logError("Error subtracting from Credit Balance for Client for AR Payment");
+					mayTransact = false;
+				}
+			}
+			// On returns the AR payment and the deposit are negated, and the totals are
+			// recalculated after each.
+			if (isReturn){
+				arPaymentField.setDouble2(arPaymentField.getDouble()*-1);
+				calculateTotals();
+			}
+			if (isReturn && depositEnabled){
+				depositField.setDouble2(depositField.getDouble()*-1);
+				calculateTotals();
+			}
+
+     	// The stock mode is switched for the item loop and restored after it. A return inside the
+     	// loop would leave it switched.
+     	savedStockMode = stock.getMode();
+     	stock.setMode(saleStockMode);
+			initialProcessingTime = System.currentTimeMillis();
+			LatteOut.println("* -> Invoice initial processing with change in "+ ((initialProcessingTime-creationTime)/1000L) + " seconds.");
+     	double discVal = discountRateField.getDouble();
+     	long clientID = invoiceIdField.getLong();
+     	int controlTranType = tranTypeField.getInt();
+     	double totLine = 0;
+     	processingItems = true;
+
+       for (int msg = 0; msg < itemsTable.getRowCount(); msg++) {
+				Integer msgid = itemsTable.getRowId(msg);
+        int quantity = itemsTable.getCell(msgid, quantityColumn).getInt();
+        int itemid = itemsTable.getCell(msgid, itemIdColumn).getInt();
+     		// The discount rate is a fraction: a 10.00 unit price at rate 0.15 becomes 8.50.
+     		double disc = itemsTable.getCell(msgid, unitPriceColumn).getDouble()*(1-discVal);
+     		itemsTable.setCell(msgid, discountedPriceColumn, new Double(disc), false, false);
+     		// Sales reach stock as negative quantities and returns as positive ones. With isDR,
+     		// stock is adjusted, and a short adjustment is an error unless the row is flagged
+     		// noStock. Without isDR only the last sale date changes. Return rows are stored with a
+     		// negated quantity, so their line totals come out negative.
+     		if (!isReturn) quantity *= -1;
+     		if (isDR) {
+     			if (stock.adjustStock(transDatabase,itemsTable.getCell(msgid, productIdColumn).getInt(),quantity,2,clientID,controlTranType,itemid) != quantity
+     			&&	!itemsTable.getCell(msgid, noStockColumn).getBoolean()) {
+     				logError("Error subtracting from stock");
+     				mayTransact = false;
+     			}
+				}
+     		else {
+     			ARresult = stock.updateLastSaleDate(itemsTable.getCell(msgid, productIdColumn).getInt());
+     			if(!ARresult) {
+     				logError("Error changing items last sale date");
+     				mayTransact = false;
+     			}
+     		}
+     		if (isReturn) {
+     			itemsTable.setCell(msgid, quantityColumn, new Integer(quantity *-1), false, true);
+     		}
+     		double Avgcst = itemsTable.getCell(msgid, avgCostColumn).getDouble() * (1-discVal);
+     		itemsTable.setCell(msgid, discountedCostColumn, new Double(Avgcst), false, false);
+     		itemsTable.setCell(msgid, lineTotalColumn, new Double(disc*itemsTable.getCell(msgid, quantityColumn).getInt()), false, false);
+     		double tLine = itemsTable.getCell(msgid, lineAmountColumn).getDouble();
+     		// totLine holds the row's tax rate. A rate below 0.001 counts the row as untaxed.
+     		totLine = itemsTable.getCell(msgid, taxRateColumn).getDouble();
+     		if (totLine<0.001) {
+     			totUnTaxedValue += tLine * (1-discVal);
+     		}
+     		else {
+     			totTaxedValue += tLine * (1-discVal);
+    		}
+     	}//for msg
+      if (isReturn) processingItems = false;
+      stock.setMode(savedStockMode);
+      clearButton.setValue(new Double(totUnTaxedValue));
+      netTaxedField.setValue(new Double(totTaxedValue));
+      // special instructions for return
+      if (isReturn) {
+      		double w = paidTotalField.getDouble();
+      		paidTotalField.setValue(new Double(w*-1));
+      }
+     	//save the last sale date for client
+      if (clientField.getString().length()>3) {
+				if (clients==null)bindForm(clientDatabase);
+        ARresult = clients.updateLastSaleDate(clientIdField.getInt());
+        if (!ARresult) {
+          logError("Error changing clients last sale date");
+          mayTransact = false;
+        }
+      }
+      if (clientIdField.getInt()!=0 && pointsField.getInt()!=0){
+       	if (clients==null)bindForm(clientDatabase);
+        clients.updateClient(clientField.getString(),pointsField.getInt());
+      }
+	// gift registry updates
+      	if(registryStatus3Pending){
+      		if (msc==null)openSaleOrders();
+    		msc.applyGiftRegistry(referenceNoField.getString(),3,currentUserName());
+    		registryStatus3Pending = false;
+    	}
+      	if (registryStatus2Pending){
+      		if (msc==null)openSaleOrders();
+    		msc.applyGiftRegistry(referenceNoField.getString(),2,currentUserName());
+    		registryStatus2Pending = false;
+    	}
+      	boolean ClientPayResult = false;
+      if (mayTransact) {
+      // saveRegister is tried up to three times. Only a return of 1 counts as success.
+      for (int m = 0; m < 3; m++) {
+			  if (saveRegister() == 1) { ClientPayResult = true; break;}
+			  if (!ClientPayResult) logError("Error updating invoice register after three tries.");
+		  }
+		}
+		//This is saving the current transaction
+		if (openDrw) {
+				if (ClientPayResult) {
+					ClientPayResult = commitTransaction();
+				} else {logError("Error updating the whole transaction");rollbackTransaction();ClientPayResult = false;}
+		}
+		updateComplete = System.currentTimeMillis();
+		LatteOut.println("* -> Invoice processed and updated in "+ ((updateComplete-initialProcessingTime)/1000L) +" seconds.");
+		if(ClientPayResult) {
+				int emRes=0;
+
+    		// Only the first copy prints the card voucher, because ccApproved is cleared after it.
+    		// Null voucher texts are replaced by a single space.
+    		if (printInvoice && useReceiptPrinter && printer != null) {
+    			for (int i = 0; i < invoiceCopies; i++) {
+						printDocument(false);
+						if (ccApproved) {
+							new MessageDialog(LABundle.getLAString(154)).show();
+							if (bottomPad==null) bottomPad = " ";
+							if (ccExpire==null) ccExpire = " ";
+							if (ccHolder==null) ccHolder = " ";
+							printer.printCCVoucher(ccAmount,  bottomPad, ccExpire, ccHolder, invoiceIdField.getString(), ccVoucherLine1, ccVoucherLine2, ccVoucherLine3, bottomCreditCardVoucher1, bottomCreditCardVoucher2, bottomCreditCardVoucher3);
+							ccApproved = false;
+						}
+					}
+				}
+      	try {
+    			// A report that fails to load is silently null. Mailing and printing are then
+    			// skipped, and no error is shown. The report is filtered on INVOICES_ID.
+    			if ((printInvoice && !useReceiptPrinter) || invoiceEmailEnabled || invoiceSendEmail ) {
+    				invReport = null;
+    				try{
+    					invReport = Report.load(invoiceReportFile);
+    				} catch(Exception x) {
+    				}
+    				if(invReport != null) {
+    					Query dFQuery = invReport.getQuery();
+    					if(reportDatabase == null) openReportDatabase();
+    					dFQuery.setDatabase(reportDatabase);
+    					Condition c11;
+      	    c11 = new Condition(getColumn("INVOICES_ID"));
+      	    c11.setExpression(getColumn("INVOICES_ID").getExpression());
+      	    invReport.addCondition(c11);
+      	    if (invoiceSendEmail){
+      	    	dFile = "";
+      	    	String Senderemail;
+      	    	if (invoiceUseStationEmail){
+      	    		Senderemail = getLabelText();
+      	    	}
+      	    	else {
+      	    		Senderemail = getUserEmail();
+      	    	}
+      	    	try{
+      	    		emailReport(invReport,imagesDirectory,LABundle.getLAString(192)+"-"+invoiceIdField.getString(),Senderemail,carrierName,LABundle.getLAString(193),LABundle.getLAString(194),getSmtpServer(),false);
+      	    	}catch(Exception x){
+      	    		System.out.println("Exception x = "+x);
+      	    		System.out.println("invimagesDirectory = "+imagesDirectory);
+      	    		System.out.println("fromEmail = "+Senderemail);
+      	    		System.out.println("invselfEmail = "+carrierName);
+      	    		System.out.println("getSmtpServer() = "+getSmtpServer());
+      	    	}
+					}
+// check it that people want to have attachments and wish to send it via email.
+    				if (invoiceEmailEnabled && askSendImages && passF12) emRes = JOptionPane.showConfirmDialog(null, LABundle.getLAString(190), LABundle.getLAString(191), JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE);
+    				if (invoiceEmailEnabled && emRes==0) {
+    					emailReportToClient(invReport,imagesDirectory,LABundle.getLAString(192)+"-"+invoiceIdField.getString(),getLabelText(),LABundle.getLAString(193),LABundle.getLAString(194),getSmtpServer(),invoiceEmailQuiet && passF12);
+    				}
+    				if (printInvoice && !useReceiptPrinter){
+    					pageable = new ReportPageable(invReport);
+    					PrinterJob printJob = PrinterJob.getPrinterJob();
+    					printJob.setPageable(pageable);
+    					try
+    					{
+    						// A PrinterException stops the remaining copies and is ignored.
+    						for (int i = 0; i < invoiceCopies; i++) {
+    									printJob.print();			   //throws PrinterException
+    						}
+    					} catch (PrinterException PrinterEx) {}
+    				}
+    				// The drawer reopens and the paid amount and change are shown only when the
+    				// invoice report loaded.
+    				if (showChangeOnDisplay && (alwaysOpenDrawer || paidAmount>0.01)) {
+    					openDrawer();
+							cashRegister.showPaidAndChange(paidAmount,changeGiven);
+						}
+    				}
+    			}
+  			} catch (Exception x) {
+  				LatteOut.println("Invoices printing exception = "+x);
+  				x.printStackTrace();}
+
+			invReport = null;
+    	try {
+  			// Packing slip work runs only for non-returns. The second report is loaded from the
+  			// path held in exchangeRateText.
+  			if ((isPrinted || isExported || isSynced) && !isReturn) {
+  				if (printInvoice && askPackingSlip && isPrinted) emRes = JOptionPane.showConfirmDialog(null, LABundle.getLAString(195), LABundle.getLAString(196), JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE);
+  				if (printInvoice && emRes==0 && isPrinted && isCancelled && packingSlipPrinter!=null){
+							for(int i=0; i<packingCopies; i++) {
+								printDocument(true);
+							}
+				  }
+  				if((printInvoice && !isCancelled) || isExported || isSynced ){
+  					invReport = null;
+  					try{
+  						invReport = Report.load(exchangeRateText);
+  					} catch(Exception x) {
+  					}
+  					if(invReport != null) {
+  						Query dFQuery = invReport.getQuery();
+  						if(reportDatabase == null) openReportDatabase();
+  						dFQuery.setDatabase(reportDatabase);
+  						Condition c11;
+    	    c11 = new Condition(getColumn("INVOICES_ID"));
+    	    c11.setExpression(getColumn("INVOICES_ID").getExpression());
+    	    invReport.addCondition(c11);
+					}
+				}
+    			if (isSynced){
+    				dFile = "";
+    				String Senderemail;
+    	    	if (isSelected){
+    	    		Senderemail = getLabelText();
+    	    	}
+    	    	else {
+    	    		Senderemail = getUserEmail();
+    	    	}
+    	    	emailReport(invReport,packingImagesDirectory,LABundle.getLAString(199)+"-"+invoiceIdField.getString(),Senderemail,agentName,LABundle.getLAString(200),LABundle.getLAString(201),getSmtpServer(),false);
+					}
+// check it that people want to have attachments and wish to send it via email.
+    			if (isExported && askSendPackingImages && passF12) {
+    				emRes = JOptionPane.showConfirmDialog(null, LABundle.getLAString(197), LABundle.getLAString(198), JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE);
+    			}
+    			if (isExported && emRes==0) {
+    				emailReportToClient(invReport,packingImagesDirectory,LABundle.getLAString(199)+"-"+invoiceIdField.getString(),getLabelText(),LABundle.getLAString(200),LABundle.getLAString(201),getSmtpServer(),isRounded && passF12);
+    			}
+    			// The report is printed packingCopies times only when it loaded. A print failure
+    			// is logged and stops the remaining copies.
+    			if (printInvoice && !isCancelled) {
+    				pageable = new ReportPageable(invReport);
+    				PrinterJob printJob = PrinterJob.getPrinterJob();
+    				printJob.setPageable(pageable);
+    				if(invReport != null) {
+    					try
+    					{
+    						for(int i=0; i < packingCopies; i++) {
+    							printJob.print();			   //throws PrinterException
+    						}
+    					} catch (PrinterException PrinterEx) {
+    						LatteOut.println(PrinterEx.toString());
+    					}
+    				}
+    			}
+  			}
+  		} catch (Exception x) {LatteOut.println("Packing Slip printing exception = "+x);
+  		x.printStackTrace();}
+		}
+
+			// This reset runs after every balanced run, even when the register save or commit
+			// failed. Interactive runs also clear the form. The return value is the only sign of
+			// failure.
+			approvedTime = System.currentTimeMillis();
+			LatteOut.println("* -> Invoice printed in "+ ((approvedTime-updateComplete)/1000L) +" seconds.");
+			isMultiPage = false;
+			isDirty = false;
+			hasCashPayment = false;
+			itemsProcessed=0;
+			editing = false;
+			pendingDiscount=0;
+			pendingSurcharge=0;
+			discountApplied=false;
+			if (passF12) {
+				clearing = true;
+				clearValues();
+			}
+			if (poleDisplayEnabled && poleDisplayScroll) {
+				if(poleDisplay==null) openPoleDisplay();
+				if(poleDisplay!=null) {
+					if (poleDisplayLines>1) {
+						// Writing 48 spaces blanks the second pole display line before the welcome
+						// scroll.
+						poleDisplay.writeLine(2, "                                                ");
+					}
+					poleDisplay.scrollLine(1, welcomeMessage);
+				}
+			}
+			itemCursorSet = false;
+			tabs.selectTab(paymentTab);
+     	referenceNoField.setVisible(true);
+     	pinConfirmed = false;
+     	selectedRow = 0;
+		newInvoiceCleanClear = System.currentTimeMillis();
+		LatteOut.println("* -> New invoice prepared in "+ ((newInvoiceCleanClear-approvedTime)/1000L) +" seconds.");
+		LatteOut.println("* -> Total invoice save, print and prepare time = "+ ((newInvoiceCleanClear-creationTime)/1000L) +" seconds.");
+		System.out.println("<<-**- DoInvoice 28: doingF12 = false");
+		doingF12 = false;
+		saveIt = false;
+		if (passF12)styleFields();
+		return ClientPayResult;
+	}
+	// Reached only when the payments do not match the total within roundingTolerance. The form is
+	// left as it is so the cashier can correct the payments.
+	if (passF12) JOptionPane.showOptionDialog(null, LABundle.getLAString(147), LABundle.getLAString(136), -1, 0, null, dialogOptions, dialogOptions[0]);
+	System.out.println("< < < < -- DoInvoice: 25 doingF12 = false");
+	doingF12 = false;
+	saveIt = false;
+	return false;
+}//doInvoice
+
+
+  UpdatableQuery connection = null;
+
+  LineItem itemRow = null;
+
+
+  String title = LABundle.getLAString(119);
+
+  boolean isPreview = false;
+
+
+  boolean cancelled = false;
+
+  boolean isDefault = false;
+
+  boolean isFiltered = false;
+
+
+  SaleOrderForm2 historyWriter = null;
+
+
+  Condition dateCondition = null;
+
+  Condition customerCondition = null;
+
+  Condition statusCondition = null;
+
+
+  PromotionLookup printHelper = null;
+
+
+    // Next number after the highest one stored for the store and type
+    // (and, for type 1, for the station as well)
+    @Override
+    protected long nextInvoiceNumber(
+    int storeId, int type, int receivingOrder)
+  {
+
+    Object result = null;
+
+    // Each store gets its own block of ten million numbers; for store 12 the first number is
+    // 120000001. The long literal keeps the product from overflowing int, which it would from
+    // store 215 upward.
+    long iv = (storeId*10000000L) + 1;
+
+    String sql = null;
+
+    // For type 1 the station is also filtered on, so each station counts separately within the
+    // store's block.
+    if (type==1)
+    {
+      sql = "SELECT MAX(INVOICENUM) FROM INVOICES"
+	     + " WHERE STORES_ID = " + Integer.toString(storeId) + " AND INVOICETYPES_ID = "
+	     + Integer.toString(type) + " AND STATION = " +    Integer.toString(receivingOrder);
+    } else {
+      sql = "SELECT MAX(INVOICENUM) FROM INVOICES"
+                + " WHERE STORES_ID = " + Integer.toString(storeId) + " AND INVOICETYPES_ID = " + Integer.toString(type);
+
+    }
+    try {
+        Statement stmt = dbConnection.createStatement();
+        ResultSet rs = stmt.executeQuery(sql);
+        if (rs == null) {
+            return iv;
+        }
+        if (!rs.next()) {
+            return iv;
+        }
+        // MAX yields a null value when no invoice matches, and the base number is then returned.
+        String ivNum = rs.getString(1);
+        if (ivNum == null) {
+            return iv;
+        }
+
+        long nexv = (new Long(ivNum.trim())).longValue();
+        // A stored maximum below the store's base is ignored, so the number always falls inside
+        // the store's own block.
+        if(nexv >= iv) iv = (nexv + 1);
+        stmt.close();
+
+    } catch (SQLException se) {
+      se.printStackTrace();
+    }
+    return iv;
+
+    }
+
+
+    @Override
+    protected void clearValues()
+    {
+
+    try {
+        connection.save2(true, true, true);
+
+    } catch (Exception x) {
+                LatteOut.println("Clear values exception = " + x);
+                x.printStackTrace();
+    }
+
+  }
+
+
+  protected void updateStation() {
+
+                try {
+                        connection.selectWithRetryNoRefresh();
+
+                } catch (Exception x) {
+                		LatteOut.println("update row with station exception = " + x);
+
+                }
+
+                // A matching invoice type turns on multi-page mode; any other type clears and
+                // saves the current values.
+                if (invoiceType == notesField.getInt()) isMultiPage = true;
+                else clearValues();
+
+  }
+
+
+  
+  public void addLine(Integer id, double saleCurrencyAmount, double orgAmount, int creditCardType, int currencyID, String notes, String payNumb, double baseAmount )
+  {
+      // This passes an empty approval code.
+      addLine(id,saleCurrencyAmount, orgAmount, creditCardType,currencyID, notes, payNumb, baseAmount, "" );
+  }
+
+
+  public void addLine(Integer id, double amount, double orgAmount, int cardtype, int currencyID, String remark, String payNumb, double fAmt, String appCDE)
+  {
+
+    // applyingPayments stays true while the row is set and the totals are refreshed. The pay
+    // fields must be filled before setCurrent runs.
+    applyingPayments = true;
+    applyingPayments = true;
+   
+      payAmount = amount;
+      payOrgAmount = orgAmount;
+      paySubTypeId = cardtype;
+      payCurrencyId = currencyID;
+      remarks = remark;
+      payNumber = payNumb;
+      baseAmount = fAmt;
+      payNote = appCDE;
+    
+      paymentRows.setCurrent(payTypeIdField,id.toString());
+      refreshTotals();
+
+      applyingPayments = false;
+
+      applyingPayments = false;
+
+  }
+
+
+
+  @Override
+  public void bindForm(RecordForm form) {
+
+      lastListener = form;
+
+    ignoreChange = true;
+    JComponent comp = null;
+
+    if (discountAllowed || allowDiscountEdit)
+    {
+        if ( altTotalMode )
+            comp = form.findFieldComponent(altTotalField);
+        else comp = form.findFieldComponent(discountTotalField);
+      comp.setInputVerifier(new DiscountPercentVerifier());
+      comp = form.findFieldComponent(discountPercentField);
+      comp.setInputVerifier(new DiscountAmountVerifier());
+
+      if ( editMode && showMiscFee )
+      {
+          comp = form.findFieldComponent(miscFeeField);
+          comp.addFocusListener(new RecalcFocusListener(comp));
+
+      }
+
+
+    }
+
+
+      // Reference based workflow: load the sale order named by the reference
+      if ( editMode )
+      {
+            if( listeningReference )
+            {
+                // The reference listener is attached only in edit mode while listeningReference is
+                // set.
+                itemRow = new LineItem();
+                addColumnListener("INVOICES", "REFERENCE", itemRow);
+            }
+
+      }
+
+    if (editMode) {
+      itemTypeField.addColumnChangeListener(new ProductChangeListener());
+      productCodeField.addColumnChangeListener(new ItemCodeListener());
+
+      itemIdField.addColumnChangeListener(new PendingFlagListener());
+      
+      payTypeField.addColumnChangeListener(new PendingRefreshListener());
+
+      itemTypeField.addColumnChangeListener(new TaxZoneListener());
+  }
+
+
+    // The focus listener is only added in edit mode, although the component is looked up in every
+    // mode.
+    comp = form.findFieldComponent(itemIdField);
+
+    if (editMode)
+            comp.addFocusListener(new ItemIdFocusListener(comp));
+
+
+    if (useDescription && editMode)
+      descriptionField.addColumnChangeListener(new DescriptionListener());
+    if (useCode )
+     codeField.addColumnChangeListener(new ProductCodeListener());
+
+      if (customerEnabled && editMode)
+      {
+          clientIdField.addColumnChangeListener(new ClientNumListener());
+          customerField.addColumnChangeListener(new TaxZoneListener());
+      }
+
+  }
+
+
+  public void setSaleType(int s)
+  {
+      saleTypeField.setInt2(s);
+  }
+
+
+  public void setSecondaryItemCode(int i)
+  {
+      secondaryItemField.setInt2(i);
+
+  }
+
+
+  public void setReference2(String s)
+  {
+      setReferenceSilently( s, true);
+  }
+
+
+
+  // Sets the reference with the reference listener switched on or off
+  public void setReferenceSilently(String s, boolean e)
+  {
+
+      boolean old = listeningReference;
+
+      listeningReference = e;
+      noteField.setString2(s);
+      // The earlier listening state is restored, so the caller's setting survives. setReference2
+      // passes true, so that set triggers the sale order lookup.
+      listeningReference = old;
+
+      
+  }
+
+
+  public void markCancelled()
+  {
+        // Type 3 marks a cancelled order; a reference load sets type 2.
+        saleOrderTypesIdField.setInt2(3);
+        cancelled = true;
+  }
+
+
+  public void setDiscountType(int r)
+  {
+      discountTypeField.setInt2(r);
+  }
+
+
+  public void setTendered(double v)
+  {
+       miscFeeField.setDouble2(v);
+  }
+
+
+
+  @Override
+  public void onAltF2(RecordForm form)
+  {
+      LatteOut.println("doAltF2");
+  }
+
+
+  void openSaleOrders()
+  {
+      try{
+          historyWriter = new SaleOrderForm2(dbConnection, storeId, helpBroker, ahHolder, terminalNumber, Color.yellow, "", 0,ownerName);
+      } catch (Exception x) { LatteOut.println("Exception opening sale orders.."); }    
+
+      historyWriter.setDetailsVisible(false);
+
+      historyWriter.load();
+  }
+
+
+    /**
+     * Null is ignored and a failing set is swallowed.
+     */
+    public void setStartDate(java.sql.Date d)
+    {
+        if ( d != null )
+        {
+           try {
+                dateField.setDate2(d);
+            } catch ( Exception ex ) {}
+        }
+    }
+
+
+    public void setStartTime(java.sql.Date t)
+    {
+        if ( t != null )
+        {
+            try{
+            // Only the time of day is taken from the value. Null is ignored and set errors are
+            // swallowed.
+            dateSoldField.setTime2(new Time(t.getTime()));
+            } catch ( Exception ex ) {}
+        }
+    }
+
+
+    public void setDateAndTime( java.sql.Date d, java.sql.Date t)
+    {
+        if ( d != null )
+        {
+            try{
+            dateField.setDate2(d);
+            } catch ( Exception ex ) {}
+        }
+
+        if ( t != null )
+        {
+
+            try{
+            dateSoldField.setTime2(new Time(t.getTime()));
+            } catch ( Exception ex ) {}
+        }
+
+    }
+
+
+  public void printSummary()
+  {
+        if ( printReceipt )
+        {
+          if( receiptWriter == null )
+              initReceipt();
+
+          if( receiptWriter != null )
+          {
+          	if (receiptLines > 1)
+          	{
+          		receiptWriter.writeQtyDescrAmount(1, receiptColumn, receiptNumField.getInt(), LABundle.getLAString(159), 0.0);
+          		receiptWriter.writeQtyDescrAmount(2, receiptColumn, 0, LABundle.getLAString(160), netTotalField.getDouble());
+          	} else
+          	{
+      		receiptWriter.writeQtyDescrAmount(1, receiptColumn, receiptNumField.getInt(), LABundle.getLAString(159), netTotalField.getDouble() );
+           }
+
+          }
+        }
+
+  }
+
+
+  public void applyPayment(PayObject payment)
+  {
+    ccAmount = payment.getAmount();
+    bottomPad = payment.getPayNumb();
+    ccExpire = payment.getCCExpire();
+    ccHolder = payment.getCCHolderName();
+  }
+
+
+  public void loadByDateRange( int storesID, java.sql.Date start, java.sql.Date end )
+  {
+      // Earlier conditions and ordering are cleared so that filters from a previous load do not
+      // combine with these.
+      connection.clearConditions();
+
+      storeField.setInt2(storesID);
+
+      dateCondition = new Condition(storeField);
+
+      dateCondition.setExpression(storeField);
+
+      connection.addCondition(dateCondition);
+
+      customerCondition = new Condition(dateField);
+      customerCondition.setExpression( new Value(start) );
+      customerCondition.setOperator(">=");
+
+      connection.addCondition(customerCondition);
+
+      statusCondition = new Condition(dateField);
+      statusCondition.setExpression( new Value(end) );
+      statusCondition.setOperator("<=");
+
+      connection.addCondition(statusCondition);
+
+		 connection.clearOrder();
+		 
+		 // Rows are ordered by orderColumn after setting its sort order, and the filter does not
+		 // trigger a refresh. Call loadNext to run the select.
+		 sortOrderField.setOrder(1);
+		 connection.addOrder(orderColumn);
+	    connection.setRefreshOnFilter(false);	      
+
+	 try {
+	       connection.prepareSelect();
+       
+     } catch (Exception ex) {
+           LatteOut.println("1 Exception x = " + ex);
+    }
+
+
+  }
+
+
+
+  public void loadByDate( int storesID, java.sql.Date start )
+  {
+      connection.clearConditions();
+
+      storeField.setInt2(storesID);
+
+      dateCondition = new Condition(storeField);
+
+      dateCondition.setExpression(storeField);
+
+      connection.addCondition(dateCondition);
+
+      customerCondition = new Condition(dateField);
+      customerCondition.setExpression( new Value(start) );
+
+      connection.addCondition(customerCondition);
+
+		 connection.clearOrder();
+		 
+		 sortOrderField.setOrder(1);
+		 connection.addOrder(orderColumn);
+	    connection.setRefreshOnFilter(false);	      
+
+	 try {
+	       connection.prepareSelect();
+     } catch (Exception ex) {
+           LatteOut.println("1 Exception x = " + ex);
+    }
+
+
+  }
+
+
+
+  public boolean loadNext()
+  {
+      try{
+                // This runs the prepared select and moves to the first row; hasMoreRows only
+                // advances, so it must follow this call.
+                connection.selectWithRetry();
+          return connection.next();
+
+      } catch (Exception x) {
+            LatteOut.println("2 Exception x = " + x); x.printStackTrace();
+          return false;
+      }
+
+  }
+
+  
+  public boolean hasMoreRows()
+  {
+      try{
+          return connection.next();
+      } catch (Exception x) {
+            LatteOut.println("3 Exception x = " + x); x.printStackTrace();
+          return false;
+      }
+  }
+
+  
+  public String getOrderText() 
+  {
+      return orderColumn.getString();
+  }
+
+  
+  public double getAmountDue()
+  {
+      return netTotalField.getDouble();
+  }
+
+  
+  public double getDiscountPercent() 
+  {
+      return discountPercentField.getDouble();
+  }
+
+  
+  public void setDiscountPercent3(double pct)
+  {
+      discountPercentField.setDouble2(pct);
+      refreshTotals();
+  }
+
+  
+  public void setTargetAmount(double dval)
+  {
+      itemDiscountAmt = dval;
+  }
+
+  
+  // Applies the discount, limited so that it does not exceed dueMax
+  public void setAmountWithDiscount(double pct, double dueMax)
+  {
+      this.discountApplied = false;
+      // pct is a fraction. Example: net 200, pct 0.10, dueMax 15 gives 20, which is over the cap,
+      // so 15/200 = 0.075 is applied instead. When neither branch matches, the discount is left
+      // unchanged.
+      if( (netTotalField.getDouble() * pct) <= dueMax ) 
+      {
+          discountPercentField.setDouble2(pct);
+          itemDiscountAmt = pct;
+      }	   
+      else if ( dueMax < netTotalField.getDouble() )
+      {
+          discountPercentField.setDouble2(dueMax/netTotalField.getDouble());
+          itemDiscountAmt = dueMax/netTotalField.getDouble();
+      }
+      refreshTotals();
+
+      if (checkState() == 1) {
+      }
+
+  }
+
+  
+        public boolean allRowsValid()
+        {
+            for (int index = 0; index < paymentRows.size(); index++) {
+                    Integer rowId = paymentRows.getRowId(index);
+                    if(paymentRows.getCell(rowId, payTypeIdField).getInt() != 1)return false;
+            }
+            
+            return true;
+        }
+
+        
+        
+        public void reduceLineAmounts(double dueMax)
+        {
+            if ( dueMax < 0.01 ) return;
+            
+                for (int index = 0; index < paymentRows.size(); index++) {
+                        
+                            Integer rowId = paymentRows.getRowId(index);
+                            
+                            double amount = paymentRows.getCell(rowId, lineAmountField).getDouble();
+                            // The first row larger than what is left takes the remainder and the
+                            // loop stops. Smaller rows are cut to 5.00 each. Example: rows 20 and
+                            // 30 with dueMax 25 become 5 and 20, because the first row uses up 15
+                            // and leaves 10.
+                            if(amount > dueMax)
+                            {
+                                paymentRows.setCell(rowId, lineIdField, new Double(amount - dueMax), false, false);
+                                paymentRows.setCell(rowId, lineAmountField, new Double(amount - dueMax), false, false);
+                                break;
+                            } else {
+                                dueMax-=(amount - 5.00D);                                
+                                paymentRows.setCell(rowId, lineIdField, new Double(5.00), false, false);
+                                paymentRows.setCell(rowId, lineAmountField, new Double(5.00), false, false);
+                            }
+                
+                }
+        if (checkState() == 1) {
+        }
+
+        }
+
+
+  // Inverts the quantity of the last row whose running amount and price,
+  // doubled, stay below the amount due; returns twice its amount
+  public double splitPaidRow(double amountDue)
+  {
+            Integer rowId = null;
+      double allGood = 0.00D;
+      double lastFound = 0.00D;
+      double lastFound2 = 0.00D;
+      
+      
+      if (items.size() > 1) {
+	  int topItem = -1;
+	  double topValue = 999999999;
+          double lastValue = 999999999;
+	  int lastItem = -1;
+	  double prevAmt = 0.00D;
+          double prevPrice = 0.00D;
+	  for (int index = 0; index < items.size(); index++) {
+              rowId = items.getRowId(index);
+            int qty = items.getCell(rowId, quantityCol).getInt();
+            // A row with a negative quantity means a split has already been made, so nothing is
+            // split again and 0 is returned.
+            if (qty < 0)
+              return allGood;
+              double theAmt = items.getCell(rowId, amountCol).getDouble();
+              double theAmt2 = items.getCell(rowId, priceCol).getDouble();
+
+            // Only rows whose amount rises above the previous row's amount are considered. The
+            // test below checks the row seen before, so the last row of a rising run is never the
+            // one chosen.
+            if (theAmt > prevAmt) {
+                // The earlier row qualifies when twice its amount plus price stays below the
+                // amount due. Example: amount 30 and price 10 give 80, which fits a due of 100.
+                if((prevAmt+prevPrice)*2 < amountDue) {
+                  topItem = lastItem;
+                topValue = prevAmt;
+                }
+
+              lastItem = index;
+              prevAmt = theAmt;
+                prevPrice = theAmt2;
+            }
+	  } 
+
+	  if (topItem != -1)
+              {
+                  allGood = topValue * 2;
+                  rowId = items.getRowId(topItem);
+                  int qty = items.getCell(rowId, quantityCol).getInt();
+                  // The quantity is negated rather than removed, and the caller receives twice the
+                  // row's amount.
+                  items.setCell(rowId, quantityCol, new Integer(qty * -1), false,
+	         true);                
+                  refreshTotals();
+
+                if (checkState() == 1) {
+	}
+                  }
+
+        return allGood;
+      }
+      
+      return allGood;
+              
+  }
+
+        
+        
+    // Replaces the first row with a non-zero quantity for which a fitting
+    // count is found, then reloads the rows
+    public void addFittingRow(double sub, double price)
+      {
+	  Integer firstNegative = null;
+	  int lastNegativeRow = 0;
+	  double lastPrice = 0.00D;
+          double lastPrice2 = 0.00D;
+
+	  if (items.size() > 0) {
+	    for (int index = 0; index < items.size(); index++) {
+                Integer data = items.getRowId(index);
+	      int z = items.getCell(data, quantityCol).getInt();
+	     
+                if (z != 0) {
+                  int x = pricing.fitCount(items.getCell(data, weightCol).getDouble(), sub);
+                    
+	          if (x != 0) {
+
+		// The row is removed first; its quantity is kept in removedQuantity, and the rows are
+		// reloaded after the count is set.
+		items.removeRow(data);
+                  
+	    removedQuantity = z;
+
+	            try {
+	              suppressRecalc = true;
+	              items.setRowValue(rowIndexCol, new Integer(x));
+	              suppressRecalc = false;
+	            } catch (Exception ex) {}
+
+	            // This is repeated outside the try so the flag is cleared even when setRowValue
+	            // throws.
+	            suppressRecalc = false;
+
+	    reloadRows();
+
+              if ( checkState() == 1 ) {
+		  }
+
+            break;
+          }
+	      }
+	    }
+	    refreshTotals();
+	    return;
+	  }
+      }
+
+      
+    public void addAutoRow()
+    {
+	Integer firstNegative = null;
+	int lastNegativeRow = 0;
+	
+      	if (items.size() > 0) {
+      	  for (int index = 0; index < items.size(); index++) {
+      		Integer data = items.getRowId(index);
+      		int z = items.getCell(data, quantityCol).getInt();
+      		if (z != 0) {
+                    int x = pricing.nextCount();
+                      
+	      		  if (x != 0) {
+	      			items.removeRow(data);
+                            
+		  	    	removedQuantity = z;
+		  	    	
+	      			try {
+	      			  suppressRecalc = true;
+	      			  items.setRowValue(rowIndexCol,new Integer(x));
+	      			  suppressRecalc = false;
+                    
+	      			} catch (Exception ex) {
+	       			  System.out.println("2 - Exception in addRow(...): " + ex);
+      				}
+	      			// This is repeated outside the try so the flag is cleared even when
+	      			// setRowValue throws.
+	      			suppressRecalc = false;
+
+    	    	    reloadRows();
+
+                      if ( checkState() == 1 ) {
+                        }
+              	        break;
+                    }
+	        }
+	      }
+	      refreshTotals();
+	      return;
+      	}
+      }
+
+      
+      public int getRowCount()
+      {
+          return items.size();
+      }
+
+      
+      public Date getDate()
+      {
+          return dateField.getDate();
+      }
+
+
+  // Applies the global discount to every row and splits the discounted
+  // amounts into tax-free and taxed totals
+  public void recalcTotals()
+  {
+      double gDiscount = this.discountPercentField.getDouble();
+      double tFreeTotal = 0.00;
+      double tTaxedTotal = 0.00;
+      double newPrice = 0.00;
+      double origPrice2 = 0.00;
+      double origTotal = 0.00;
+      double afterDiscountPrice = 0.00;
+	  double afterDiscountTotal = 0.00;
+
+      for(int r=0; r< items.size(); r++)
+      {
+	          Integer row = items.getRowId(r);
+
+	  newPrice = items.getCell(row, unitPriceCol).getDouble();
+	  // The global discount is a fraction, so 0.2 turns a unit price of 10 into 8; with quantity 3
+	  // the total is 24.
+	  newPrice = newPrice * (1-gDiscount);
+	    items.setCell(row, discountedPriceCol, new Double(newPrice),
+	    false, false);
+            
+            origPrice2 = items.getCell(row, priceCol).getDouble();
+	  origPrice2 = origPrice2 * (1-gDiscount);
+	    items.setCell(row, discountedAmountCol, new Double(origPrice2),
+	    false, false);
+	    
+          origTotal = newPrice * items.getCell(row, quantityCol).getInt();
+        items.setCell(row, totalCol, new Double(origTotal), false, false);
+
+	    origTotal = items.getCell(row, amountCol).getDouble();
+	  origTotal = origTotal * (1-gDiscount);
+
+	    // Rows whose taxFreeCol is near zero add to the first sum, which goes into clearButton;
+	    // all other rows go to netTaxedField.
+	    if (items.getCell(row, taxFreeCol).getDouble()<0.001) {
+		      tFreeTotal += origTotal;
+	    }
+	    else {
+		      tTaxedTotal += origTotal;
+	    }
+      }
+
+      clearButton.setValue(new Double(tFreeTotal));
+      netTaxedField.setValue(new Double(tTaxedTotal));	
+      
+  }
+
+
+
+  public int getInvoiceType()
+  {
+      return saleTypeField.getInt();
+  }
+
+  
+  @Override
+  protected int getLineMode()
+  {
+      return 2;
+  }
+
+
+
+
+
+  private void openDrawer() {
+	// When a cash drawer is configured, only it is opened; otherwise the printer opens the drawer.
+	// Nothing happens when the chosen device is null.
+	if (hasCashDrawer) {
+	  if (cashDrawer != null) {
+	    cashDrawer.openCashDrawer();
+	  }
+	} else {
+	  if( printer != null )
+	      printer.openDrawer();
+        }
+  }
+
+
+  void initPrintHelper()
+  {
+      printHelper = new PromotionLookup(this.dbConnection, this.storeId, helpBroker, ahHolder, terminalNumber);
+  }
+
+  
+    @Override
+    protected long getSequenceValue()
+    {
+        int orderType = 1;
+        // Only sale type 1 takes its order type from notesField; all other types use 1.
+        if (saleTypeField.getInt()==1)orderType = notesField.getInt();
+        return nextSequence(sequenceId, 2, saleTypeField.getInt(), orderType);
+        
+  }
+
+    
+    @Override
+    protected void onSequenceSet(long val)
+    {
+        // This must pick the same order type as getSequenceValue, so both calls address the same
+        // sequence.
+        int orderType = 1;
+        if (saleTypeField.getInt()==1)orderType = notesField.getInt();
+        nextSequence(sequenceId, 2, saleTypeField.getInt(), orderType, val);   
+    }
+
+    
+    public void setRowCount(int val)
+    {
+        dateField3.setInt2(val);
+    }
+
+
+    public void setNumber(long val)
+    {
+        amountField2.setLong2(val);
+    }
+
+
+
+    private void writeRollLog(String s) {
+    	     String logFilePath = new String();
+	     try {
+                        // A uniquely named log is created in the Main directory. Its path is added
+                        // to the message only if writing succeeded, but the error dialog is always
+                        // shown.
+                        File tempFile = File.createTempFile("roll_", ".log", new File("\\Main"));
+			      FileOutputStream outFile = new FileOutputStream(tempFile);
+			      PrintWriter printOut = new PrintWriter(outFile);
+			      printOut.println(LABundle.getLAString(178));
+			      printOut.println();
+			      printOut.println("Local Time = " + new java.util.Date(System.currentTimeMillis()));
+			      printOut.println();
+			      if (s != null) {
+				printOut.println(s);
+				printOut.println();
+			      }
+			      printOut.flush();
+			      outFile.close();
+			      logFilePath = "\n" + LABundle.getLAString(179) +
+			      "\n" + tempFile.getAbsolutePath();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		JOptionPane.showMessageDialog(null, LABundle.getLAString(180) +
+			                      "\n" + logFilePath, LABundle.getLAString(181),
+			                      JOptionPane.ERROR_MESSAGE);
+	}
+
+
+
+    @Override
+    public String getLabelText() {
+            // The summary is created on first use.
+            if (summary == null) initSummary(dbConnection);
+            summary.setItemType(itemTypeField.getInt());
+
+            return summary.getText();
+    }
+
+
+    // Loads the sale order whose number is entered as the invoice reference
+    class LineItem implements ColumnChangeListener
+    {
+
+      // Synchronized to avoid a double execution of the load
+      public synchronized void changed(ColumnChangeEvent event)
+      {
+
+	if(!listeningReference)return;
+
+	if(isDefault)return;
+	// isDefault is a re-entry guard: changes fired while a load is running return at once. Every
+	// exit below resets it.
+	isDefault = true;
+	// Once a sale order has been loaded, later reference changes are ignored.
+	if(isFiltered)
+	{
+	    isDefault = false;
+	    return;
+	}
+
+	  if (readOnly) {
+       	    isDefault = false;
+       	    return;
+      }
+
+      if ( noteField.getString() == null )
+      {
+          isDefault = false;
+          return;
+      }
+      
+      if ( noteField.getString().length() < 1 )
+      {
+          isDefault = false;
+          return;
+      }
+
+
+
+	    if (historyWriter == null)
+	    {
+		    openSaleOrders();
+	    }
+
+	    try {
+	            // The reference must parse as a long number before any lookup is made.
+	            new Long(noteField.getString()).longValue();
+	    } catch (Exception length) {
+		    new MessageDialog(LABundle.getLAString(156)).show();
+		    isDefault = false;
+		    return;
+	    }
+
+	    if (historyWriter.findLineByCode(noteField.getString(), 2 ) != 0) {
+		    noteField.setVisible(false);
+		    isFiltered = true;
+		    isPreview = true;
+
+		    itemTypeField.setInt2(historyWriter.getItemType());
+		    saleOrderTypesIdField.setInt2(2);
+
+		    ItemsVector base = historyWriter.getItems();
+
+                ItemsVector newVector = pricing.applyPricing(base, defaultPriceLevel, defaultTaxZone);
+
+            loadingFromPayment = true;
+            
+            loadItems(newVector);
+            
+            loadingFromPayment = false;
+            refreshTotals();
+
+			    if (customerEnabled) { 
+				    customerRefField.setInt2(historyWriter.getOtherCount());
+				    customerField.setInt2(historyWriter.getOtherCount());
+			    }
+				    shippingField.setInt2(historyWriter.getShippingId());
+				    priceLevelField.setInt2(historyWriter.getPriceListId());
+				    referenceField.setString2(historyWriter.getNotes());
+                    		itemIdField.setVisible(false);
+		            if(historyWriter.getGlobalDiscount() != 0.00D)
+		            {
+		    		// The order's global discount amount becomes a fraction of its subtotal.
+		    		// Example: 20 off a subtotal of 200 gives 0.10.
+		    		discountPercentField.setDouble2(historyWriter.getGlobalDiscount() / historyWriter.getSubtotal());
+                    itemDiscountAmt =  historyWriter.getGlobalDiscount() / historyWriter.getSubtotal();
+
+		            }
+
+                    if ( summary == null )
+                            initSummary(dbConnection);
+
+                    double tempAmt2 = historyWriter.getPaymentTotal();
+                    
+                    // The carried-over payment is capped by what the summary still allows for this
+                    // item type. It is added only when it reaches at least 0.01.
+                    if(summary.availableFor(itemTypeField.getInt()) < tempAmt2)tempAmt2 = summary.availableFor(itemTypeField.getInt());
+                    if ( tempAmt2 >= 0.01D) {
+
+		    	    applyingPayments = true;
+			    addLine(new Integer(11), tempAmt2, tempAmt2, 0, 1, LABundle.getLAString(157), noteField.getString(), 0.00D);
+
+                        applyingPayments = false;
+                    }
+
+                    PayObjectList list = historyWriter.buildPayObjects();
+
+		    for(int ix=0; ix<list.size(); ix++)
+		    {
+		        PayObject obj = (PayObject)list.elementAt(ix);
+
+		        // Only type 2 payments with a zero amount are copied from the order.
+		        if ( obj.getPayTypeID() == 2 && obj.getAmount()==0 )
+		        {
+		            applyingPayments = true;
+
+		            payAmount = obj.getAmount();
+		            payOrgAmount = obj.getOrgAmt();
+		            payCurrencyId = obj.getCurrencyID();
+		            paySubTypeId = obj.getPaySubTypeID();
+		            payNumber = obj.getPayNumb();
+		            authNumber = obj.getAuthNumb();
+		            ccExpMonth = obj.getCCMonth();
+		            ccExpYear = obj.getCCYear();
+
+                            paymentRows.setCurrent(payTypeIdField, new Integer(obj.getPayTypeID()));
+
+                            applyingPayments = false;
+			}
+		    }
+
+                
+                refreshTotals();
+
+                    isDefault = false;
+                    return;
+
+	    }
+
+		    new MessageDialog(LABundle.getLAString(158)).show();
+		    // The reference is cleared while isDefault is still set, so if this change fires the
+		    // listener, it cannot start another lookup.
+		    noteField.setValue("");
+		    isDefault = false;
+
+      }
+
+    }
+
+
+    int columnIndex = 0;
+
+
+
+	/**
+	 * Runs on every column change. It first forces typeColumn into the set allowed for the current
+	 * mode, then recomputes everything that depends on the type.
+	 */
+	class ValueChangeListener implements ColumnChangeListener {
+
+		public synchronized void changed(ColumnChangeEvent e1) {
+			
+			// The type catalog is opened lazily. A type missing from it falls back to 1.
+			if( requireDiscReason ) {
+				if( invoiceTypesCat == null ) 
+					openInvoiceTypesCat();
+				if( !invoiceTypesCat.containsType(typeColumn.getInt() ) )
+					typeColumn.setInt2(1);	
+			}				
+			
+			if( !returnMode ) {
+				if( typeColumn.getInt() == 5 || typeColumn.getInt() == 6 ) 
+					typeColumn.setInt2(1);
+
+			}
+			else {
+				// In return mode with alternate rules, only 1, 5, 6, 7, 10, 18 and 19 are kept;
+				// anything else becomes 1.
+				if( useAltRules ) {
+					if( typeColumn.getInt() != 5 && 
+						typeColumn.getInt() != 1 &&
+                        typeColumn.getInt() != 6 &&    
+						typeColumn.getInt() != 10 &&
+						typeColumn.getInt() != 7 &&
+						typeColumn.getInt() != 18 &&
+                        typeColumn.getInt() != 19)
+						typeColumn.setInt2(1);
+				}
+				else {
+					// Without alternate rules, type 1 is not accepted in return mode, so the
+					// fallback is 5.
+					if( 
+						typeColumn.getInt() != 5 && 
+						typeColumn.getInt() != 6 && 
+						typeColumn.getInt() != 10 &&
+						typeColumn.getInt() != 7 &&
+						typeColumn.getInt() != 18 &&
+                        typeColumn.getInt() != 19)
+						typeColumn.setInt2(5);
+				}
+			}
+
+			int type = typeColumn.getInt();
+			int subType = 1;
+			// subType is 1 for every type except 1, which takes defaultSubType.
+			if (type == 1) subType = defaultSubType;
+			long amount = computeAmount(paymentMode,2,type,subType);
+			invoiceNumScrnField.setValue(new Long(amount));
+			
+			// Search for payments
+			
+			if( showPayment ) {
+				
+				if( invoiceTypesCat == null ) 
+					openInvoiceTypesCat();
+				
+				// For payment types the series and serial come from the last matching serial; when
+				// none is found the fields keep their previous values. Other types clear them to
+				// "" and 0.
+				if( invoiceTypesCat.isPaymentType(typeColumn.getInt() ) ) {
+				
+					lastPayment = findSerial(type, paymentMode);
+					
+					if (lastPayment != null) {
+						referenceField.setString2(lastPayment.getSeries());
+						amountField2.setLong2(lastPayment.getSerialNumber());
+					}
+				}
+				else {
+					referenceField.setString2("");
+					amountField2.setLong2(0L);
+				}
+				
+			}
+			// This runs after the payment block, so with both flags set amountField2 ends up
+			// holding amountFor(type) rather than the serial number.
+			if( showAmount ) {				
+				amountField2.setDouble2(amountFor(type));
+			}
+			
+			if( type == 12 )
+				priceLevelField.setInt2(10);
+
+			
+		}
+
+	}
+
+
+
+	// Invoice Query Listener
+	
+	private class InvoiceQueryListener extends
+		QueryListenerAdapter {
+		
+		public InvoiceQueryListener() {
+		}
+		
+		protected void clearState() {
+		}
+
+		/**
+		 * Seeds a new invoice row with key, time, post date, notes and sequence, then repeats the
+		 * type-dependent amount and serial logic of ValueChangeListener so a fresh row starts
+		 * consistent. Always accepts the insert.
+		 */
+		@Override
+		protected boolean beforeInsert(Integer rowno) {
+		    keySequence.setKey(nextKey());
+			dateSoldField.setTime2(new Time(System.currentTimeMillis()));
+			postDate.setValue(today);
+			notesField.setValue(defaultNotes);
+			sequenceField.setInt2(nextSeqColumn.getLong());
+			if( autoNumber ) dateField3.setInt2(nextSeqColumn.getLong());
+			
+			int type = typeColumn.getInt();
+			int subType = 1;
+			if (type == 1) subType = defaultSubType;
+			long amount = computeAmount(paymentMode,2,type,subType);
+			invoiceNumScrnField.setValue(new Long(amount));
+			
+			
+			if( showPayment ) {
+				
+				if( invoiceTypesCat == null ) 
+					openInvoiceTypesCat();
+				
+				if( invoiceTypesCat.isPaymentType(typeColumn.getInt() ) ) {
+				
+					lastPayment = findSerial(type, paymentMode);
+					
+					if (lastPayment != null) {
+						referenceField.setString2(lastPayment.getSeries());
+						amountField2.setLong2(lastPayment.getSerialNumber());
+					}
+				}
+				else {
+					referenceField.setString2("");
+					amountField2.setLong2(0L);
+				}
+				
+			}
+			if( showAmount ) {				
+				amountField2.setDouble2(amountFor(type));
+			}
+			
+			return true;
+		}
+
+		@Override
+		protected boolean beforeUpdate(Integer rowno) {
+			return true;
+		}
+		
+		
+		@Override
+		protected void onUpdate() {
+		}
+
+	}
+
+
+	/**
+	 * Validates and fills each new payment line. Returning false rejects the row.
+	 */
+	private class InvoicePayQueryListener extends
+		QueryListenerAdapter {
+	    
+	    /**
+	     * Set after coupon (7, 8) and promotion (12) lines so the next insert is rejected once.
+	     * Cleared whenever it causes a rejection and on delete.
+	     */
+	    boolean skipNext = false;
+		
+		@Override
+		protected boolean beforeInsert(Integer rowno) {
+
+		    // A line without a payment type is rejected before printSummary or any other work.
+		    if( paymentRows.valueAt(rowno,payTypeIdField).getObject2() == null ) return false;		    
+		    
+		    printSummary();
+			
+		    // check here if payment is allowed
+		    int paymentType = paymentRows.valueAt(rowno,payTypeIdField).getInt();
+		    
+		    if (paymentType == 0) return false;
+		    
+		    // While entering payments by hand under requireDiscReason, the type must exist in the
+		    // payments catalog.
+		    if( requireDiscReason && !applyingPayments ) {
+		        if( paymentsCat == null )
+		            openPaymentsCat();
+		        if( !paymentsCat.containsPaymentType(paymentType) )
+		            return false;
+		    }
+		    	
+			double balanceDue =	balanceDueField.getDouble();
+
+		    // A balance within ±0.01 counts as settled. Further lines are then rejected unless
+		    // they are type 10 or 12, or payments are being applied.
+		    if( balanceDue < 0.01 && balanceDue > -0.01 && !applyingPayments && (paymentType != 12) && (paymentType != 10) ) {
+				skipNext = false;
+				return false;
+			}
+		    
+		    if( skipNext ) {
+		    	skipNext = false;
+		    	return false;
+		    }
+		    
+		    paymentRows.setValueAt(rowno,invoicesIdField,receiptNumField.getValue(),false,false);
+		    Value code;
+		    if(receiptKind != 9){
+		    	code = receiptNumField.getValue();
+		    }
+		    else{
+		    	// For receiptKind 9 the code is offset by 500000000, e.g. receipt 1234 gives
+		    	// 500001234. The sum fits in an int only for receipt numbers up to 1647483647.
+		    	code = new Value( new Integer(receiptNumField.getInt() + 500000000) );
+		    }
+		    paymentRows.setValueAt(rowno,firstButton,code,false,false);
+		    paymentRows.setValueAt(rowno,dateField2,postDate.getValue(),false,false);
+
+		    
+			// The counter is read from row 2, incremented by one and stored in the new line.
+			Value v = paymentRows.valueAt(2,counterField);
+			v.setInt( v.getInt() + 1);
+			paymentRows.setValueAt(rowno, counterField, v, false, false);
+			
+			// When applying stored payments, all pending values are copied as they are and every
+			// type-specific branch below is skipped.
+			if( applyingPayments ) {
+				// copy values here
+				paymentRows.setValueAt(rowno,lineAmountField,payAmount,false,false);
+				paymentRows.setValueAt(rowno,lineIdField,payOrgAmount,false,false);
+				paymentRows.setValueAt(rowno,payDescField,payNumber,false,false);
+				paymentRows.setValueAt(rowno,editButton,remarks,false,false);
+				paymentRows.setValueAt(rowno,authField2,authNumber,false,false);
+				paymentRows.setValueAt(rowno,payTypeAltField,paySubTypeId,false,false);				
+				paymentRows.setValueAt(rowno,payAmtField,payCurrencyId,false,false);
+				paymentRows.setValueAt(rowno,payNoteField,ccExpYear,false,false);
+				paymentRows.setValueAt(rowno,payRefField,ccExpMonth,false,false);
+				paymentRows.setValueAt(rowno,payAuthField,ccSecurityCode,false,false);
+
+				return true;
+			}			
+
+		    // ask for currency and amount
+		    
+		    if( paymentType == 5 && requireDiscReason && !applyingPayments ) { 
+		        
+		        if( !currencyLoaded )
+		            openCurrencyCat();
+		        
+		        if( JOptionPane.showConfirmDialog(null, currencyForm, LABundle.getLAString(120), JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION ) {
+		            
+		            // Get Currency
+		            int curId = currencyCat.currencyId();
+		            double rate = currencyCat.rate();
+		            double totalPayment = currencyCat.amountValue();
+		            		    
+		            currencyCat.clearSelection();
+		            String note = currencyCat.getNote();
+		            
+		            paymentRows.setValueAt(rowno,lineIdField,totalPayment,false,false);
+		            // lineIdField keeps the amount in the chosen currency and lineAmountField the
+		            // converted amount, e.g. 100 at rate 20 gives 5.
+		            paymentRows.setValueAt(rowno,lineAmountField,totalPayment/rate,false,false);
+		            paymentRows.setValueAt(rowno,payDescField,note,false,false);	
+		            paymentRows.setValueAt(rowno,payAmtField,curId,false,false);		            
+
+		            return true;
+		        }
+		        
+		        
+		    }
+		    else
+		    
+		    // check here for credit card
+		    
+			if( paymentType == 2 && requireDiscReason && !applyingPayments ) {
+				
+				// only if credit card payment
+				
+				if( cardsEnabled && !cardsOnlyMode ) {
+					
+					if( paymentDialog == null )
+						createPaymentDialog();
+
+					// The wait cursor stays on while the card dialog is shown and is restored once
+					// the lookup is done.
+					lastListener.setCursor(Cursor
+							.getPredefinedCursor(Cursor.WAIT_CURSOR));
+
+					PayObject payObject = new PayObject(0, paymentRows
+							.valueAt(rowno, payTypeAltField).getInt(),
+							columnIndex, 0, 0, "", "", "", returnMode, 0.0, 0.0);
+
+
+					paymentDialog.showPayment(payObject,false);
+
+					paymentRows.setValueAt(rowno, payDescField, payObject
+							.getPayNumb(), false, false);
+					
+					// keep track here of credit card
+
+					if (useCardLookup) {
+
+						if (!creditCardsLoaded)
+							openCreditCards();
+						// An index of 0 is treated as no match and leaves the card name, rate and
+						// fee untouched.
+						int row = creditCardsCat.cardIndexOf(paymentRows.valueAt(
+								rowno, payDescField).getString());
+
+						if( row != 0 ) {
+							paymentRows.setValueAt(rowno, payTypeAltField, row,
+									false, false);
+
+							paymentRows.setValueAt(rowno, editButton,
+									creditCardsCat.cardName(row), false, false);
+							double rate = creditCardsCat.cardRate(row);
+
+							paymentRows.setValueAt(rowno, closeButton, rate,
+									false, false);
+							
+							double fee;
+							
+							fee = creditCardsCat.cardFee(row);
+						
+							
+							paymentRows.setValueAt(rowno, amountField,
+									fee, false, false);
+							
+						}
+						
+						
+					}
+
+					lastListener.setCursor(Cursor
+							.getPredefinedCursor(Cursor.DEFAULT_CURSOR));					
+					
+				}
+
+				// Without card lookup the card must be picked from selectedCardIndex. A selection
+				// of 0 rejects the line.
+				if( !useCardLookup ) {
+				    
+					if( !creditCardsLoaded )
+						openCreditCards();
+
+					int payId = selectedCardIndex.selectedCard();
+					if( payId != 0 ) {
+						paymentRows.setValueAt(rowno, payTypeAltField, payId,
+								false, false);
+
+						paymentRows.setValueAt(rowno, editButton,
+								selectedCardIndex.selectedCardName(), false, false);
+						double rate = creditCardsCat.cardRate(payId);
+
+						paymentRows.setValueAt(rowno, closeButton, rate,
+								false, true);	
+
+						double fee;
+						
+						fee = creditCardsCat.cardFee(payId);
+							
+						paymentRows.setValueAt(rowno, amountField, fee,
+								false, false);						
+						
+						if( !applyingPayments ) {
+						    Double total = allocatePayment(rowno);
+						    paymentRows.setValueAt(rowno, lineAmountField, total, false, false);
+						    paymentRows.setValueAt(rowno, lineIdField, total, false, false);
+						}
+
+						return true;
+
+					} else
+						return false;
+				} else {
+
+					if (!creditCardsLoaded)
+						openCreditCards();
+					
+					if( !applyingPayments ) {
+					    Double total = allocatePayment(rowno);
+					    paymentRows.setValueAt(rowno, lineAmountField, total, false, false);
+					    paymentRows.setValueAt(rowno, lineIdField, total, false, false);
+					}
+					
+					return true;
+				}
+			}
+		else
+				
+		if( paymentType == 3 && allowBanks && requireDiscReason && !applyingPayments ) {
+            if( !banksLoaded )
+                loadBanks();
+             
+            int payId = banksList.selectedId();
+            
+            if( payId != -1 ) {
+                paymentRows.setValueAt(rowno, payTypeAltField, payId,
+                        false, false);
+
+                paymentRows.setValueAt(rowno, editButton,
+                        banksList.selectedName(), false, false);
+                
+                if( !applyingPayments ) {
+                    paymentRows.setValueAt(rowno, lineAmountField, balanceDueField.getValue(), false, false);
+                    paymentRows.setValueAt(rowno, lineIdField, balanceDueField.getValue(), false, false);
+                }
+
+                return true;
+            }
+        }
+		else
+			
+        if( paymentType == 3 && allowBanks && requireDiscReason && !applyingPayments ) {
+            if( !banksLoaded )
+                loadBanks();
+            
+            int payId = banksList.selectedId();
+            
+            if( payId != -1 ) {
+                paymentRows.setValueAt(rowno, payTypeAltField, payId,
+                        false, false);
+                
+                paymentRows.setValueAt(rowno, editButton,
+                        banksList.selectedName(), false, false);
+                
+                if( !applyingPayments ) {
+                    paymentRows.setValueAt(rowno, lineAmountField, balanceDueField.getValue(), false, false);
+                    paymentRows.setValueAt(rowno, lineIdField, balanceDueField.getValue(), false, false);
+                }
+                
+                return true;
+            }
+        }
+        else
+        if( paymentType == 7 && !applyingPayments ) {
+        	
+            double oldAmount = balanceDueField.getDouble();
+            
+            double payment = 0;
+            
+            if( oldAmount  > 0 && !returnMode ) {
+            	double availableCupons = getCouponValueByType();
+	                
+            	if(availableCupons == 0 ){
+            		return false;
+	            }
+                 
+                payment = 0;
+                if( availableCupons + 0.01 >= oldAmount ) 
+                    payment = oldAmount;	            
+                else	            
+                if( availableCupons < oldAmount && requireDiscReason) {
+	                JOptionPane.showOptionDialog(null,LABundle.getLAString(121),
+	                                           LABundle.getLAString(122),
+	                                           JOptionPane.DEFAULT_OPTION,
+	                                           JOptionPane.ERROR_MESSAGE,
+	                                           null,
+	                                           dialogOptions,
+	                                           dialogOptions[0]);      
+	                payment = availableCupons;
+                }
+                
+	                paymentRows.setValueAt(rowno, lineAmountField, new Double(payment), false, false);
+	                paymentRows.setValueAt(rowno, lineIdField, new Double(payment), false, false);
+	                
+                
+                // Rejects the next insert once.
+                skipNext = true;
+                
+                return true;
+            }
+            else {
+                // no amount is changed
+                paymentRows.setValueAt(rowno, lineAmountField, balanceDueField.getValue(), false, false);
+                paymentRows.setValueAt(rowno, lineIdField, balanceDueField.getValue(), false, false);
+                return true;
+            }            
+        }
+        else
+		if( paymentType == 9 ) {           			
+			paymentRows.setValueAt(rowno,payTypeAltField,0,false,false);
+			
+			if( !applyingPayments && !applyingPayments ) {
+				
+				paymentRows.setValueAt(rowno, lineAmountField, balanceDueField.getValue(), false, false);
+				paymentRows.setValueAt(rowno, lineIdField, balanceDueField.getValue(), false, false);
+				
+			}			
+			
+    		return true;
+		}
+		else					
+		if( paymentType == 11 ) {           			
+			paymentRows.setValueAt(rowno,payTypeAltField,0,false,false);
+			
+			if( !applyingPayments && !applyingPayments ) {
+				
+				paymentRows.setValueAt(rowno, lineAmountField, balanceDueField.getValue(), false, false);
+				paymentRows.setValueAt(rowno, lineIdField, balanceDueField.getValue(), false, false);
+				
+			}			
+			
+    		return true;
+		}
+        else
+        if( paymentType == 12 ) {           
+            if( !allowPayLines )
+                return false;
+            
+            if( !applyingPayments ) {
+                if( printHelper == null )
+                    initPrintHelper();
+                int promoId = printHelper.selectedId();
+                paymentRows.setValueAt(rowno, payTypeAltField, promoId, false, false);
+                
+                if( promotionsCat == null )
+                    openPromotionsCat();
+                paymentRows.setValueAt(rowno, editButton, promotionsCat.promotionName(promoId), false, false);
+                paymentRows.setValueAt(rowno, payDescField, promotionsCat.promotionCode(promoId), false, false);
+                paymentRows.setValueAt(rowno, lineAmountField, new Double(0.0), false, false);
+                paymentRows.setValueAt(rowno, lineIdField, new Double(0.0), false, false);
+            }
+            
+            skipNext = true;
+            refresh2(true);
+            return true;
+        }
+		else if( paymentType == 8 && !applyingPayments) {
+		    double oldAmount = balanceDueField.getDouble();
+		    double payment = 0;
+		    // A refund larger than the net total is refused, e.g. balance -120 against net total
+		    // 100.
+		    if(oldAmount * -1 >  netTotalField.getDouble() && returnMode && requireDiscReason){
+		    	JOptionPane.showOptionDialog(null,LABundle.getLAString(182),
+		                LABundle.getLAString(183),
+		                JOptionPane.DEFAULT_OPTION,
+		                JOptionPane.ERROR_MESSAGE,
+		                null,
+		                dialogOptions,
+		                dialogOptions[0]);
+		    	return false;
+		    }
+			// Without allowDiscount the line is rejected by the final return false. Unlike type 7,
+			// a partial coupon value is always applied.
+			if( allowDiscount ){
+			    if( oldAmount  > 0 && !returnMode ) {
+		            double availableCupons = getCouponValue();
+					if( availableCupons == 0 ) 
+						return false;
+								
+					payment = 0;
+		            if( availableCupons + 0.01 >= oldAmount ) 
+		                payment = oldAmount;	            
+		            else	            
+		            if( availableCupons < oldAmount )
+		                payment = availableCupons;
+	
+	                paymentRows.setValueAt(rowno, lineAmountField, new Double(payment), false, false);
+	                paymentRows.setValueAt(rowno, lineIdField, new Double(payment), false, false);
+	                
+	                skipNext = true;
+	                	                
+	                return true;
+	            }
+	            else {
+	                // no amount is changed
+	                paymentRows.setValueAt(rowno, lineAmountField, balanceDueField.getValue(), false, false);
+	                paymentRows.setValueAt(rowno, lineIdField, balanceDueField.getValue(), false, false);
+	                return true;
+	            }
+			}
+		   			   
+		}
+					
+			else {
+			paymentRows.setValueAt(rowno,payTypeAltField,0,false,false);
+
+			if( !applyingPayments && !applyingPayments ) {
+				
+				paymentRows.setValueAt(rowno, lineAmountField, balanceDueField.getValue(), false, false);
+				paymentRows.setValueAt(rowno, lineIdField, balanceDueField.getValue(), false, false);
+				
+			}
+			
+			return true;
+		}
+
+			// Reached when the currency dialog is cancelled, no card or bank is chosen, or a type
+			// 8 line is entered without allowDiscount.
+			return false;
+		}
+
+		/**
+		 * On edit, a currency line is reconverted from its original amount at the current rate of
+		 * its stored currency.
+		 */
+		@Override
+		protected boolean beforeUpdate(Integer rowno) {
+			if( useCurrencyRate && requireDiscReason && !applyingPayments ) {
+			    if( !currencyLoaded )
+			        openCurrencyCat();
+				
+				currencyCat.setCurrency(paymentRows.valueAt(rowno,payAmtField).getInt());				
+
+				double rate =  currencyCat.rate();
+				double amount = paymentRows.valueAt(rowno, lineIdField).getDouble();				
+				paymentRows.setValueAt(rowno, lineAmountField, amount/rate, false, false);	
+		    				
+			}
+
+            
+			int paymentType = paymentRows.valueAt(rowno,payTypeIdField).getInt();
+			
+			if( paymentType == 2 && useCardLookup) {
+	            if( !creditCardsLoaded )
+	                openCreditCards();
+				
+				// The card is looked up again from the edited card number; a result of 0 keeps the
+				// previous card data.
+				int payId = creditCardsCat.cardIndexOf(paymentRows.valueAt(rowno, payDescField).getString());
+				
+				if( payId != 0 ) {
+					   	paymentRows.setValueAt(rowno, payTypeAltField, payId, false, false);
+	                	paymentRows.setValueAt(rowno, editButton, creditCardsCat.cardName(payId), false, false);
+						double rate = creditCardsCat.cardRate(payId);						
+						paymentRows.setValueAt(rowno, closeButton, rate, false, false);
+						
+						double fee = creditCardsCat.cardFee(payId);
+						
+						paymentRows.setValueAt(rowno, amountField, fee, false, false);						
+						
+				}
+			}
+		    if( paymentType == 2 )
+		    {
+		   		allocateAmounts();
+		    }
+		    else
+			if( paymentType == 8 && !applyingPayments ) {							
+					// Unlike insert, the coupon check on edit uses the line's own amount, and any
+					// coupon value below 0.01 rejects the change.
+					double oldAmount = paymentRows.valueAt(rowno, lineAmountField).getDouble();	           
+					if(oldAmount * -1 >  netTotalField.getDouble() && returnMode && requireDiscReason){
+				    	JOptionPane.showOptionDialog(null,LABundle.getLAString(182),
+				                LABundle.getLAString(183),
+				                JOptionPane.DEFAULT_OPTION,
+				                JOptionPane.ERROR_MESSAGE,
+				                null,
+				                dialogOptions,
+				                dialogOptions[0]);
+				    	return false;
+				    }
+				if( allowDiscount )
+				{			
+					double payment = 0;
+					
+					if( oldAmount  > 0 ) {
+						
+						double availableCupons = getCouponValue();
+							
+						if( availableCupons < 0.01 ) 
+							return false;
+									
+						payment = 0;		
+						if( availableCupons + 0.01 >= oldAmount ) 
+							payment = oldAmount;	            
+						else	            
+						if( availableCupons < oldAmount ) payment = availableCupons;
+
+		                paymentRows.setValueAt(rowno, lineAmountField, new Double(payment), false, false);
+		                paymentRows.setValueAt(rowno, lineIdField, new Double(payment), false, false);
+		                		                
+		                return true;
+		            }
+		            return true;
+				}
+			}	         
+			else
+			if( paymentType == 7 && !applyingPayments ) {			    
+	            // On edit, a coupon-by-type line is recomputed from the invoice balance. Outside
+	            // the positive, non-return case it is accepted unchanged.
+	            double oldAmount = balanceDueField.getDouble(); 
+
+	            double payment = 0;
+	            
+	            if( oldAmount  > 0 && !returnMode ) {
+	            	double availableCupons = getCouponValueByType();
+		                
+	            	if(availableCupons == 0 ){
+	            		return false;
+		            }
+	                 
+	                payment = 0;
+	                if( availableCupons + 0.01 >= oldAmount ) 
+	                    payment = oldAmount;	            
+	                else	            
+	                if( availableCupons < oldAmount && requireDiscReason) {
+		                JOptionPane.showOptionDialog(null,LABundle.getLAString(121),
+		                                           LABundle.getLAString(122),
+		                                           JOptionPane.DEFAULT_OPTION,
+		                                           JOptionPane.ERROR_MESSAGE,
+		                                           null,
+		                                           dialogOptions,
+		                                           dialogOptions[0]);      
+		                payment = availableCupons;
+	                }
+	                
+		                paymentRows.setValueAt(rowno, lineAmountField, new Double(payment), false, false);
+		                paymentRows.setValueAt(rowno, lineIdField, new Double(payment), false, false);
+		                
+	                
+	                skipNext = true;
+	                
+	                return true;
+	            }
+			}
+		    
+			return true;
+		}
+
+		/**
+		 * refresh2 runs first, so promotion lines are reset to zero after any amounts it may have
+		 * set.
+		 */
+		@Override
+		protected void afterUpdate(Integer rowno) {
+		    
+            if ( allowPayLines ) {
+                refresh2(true);                  
+                if( paymentRows.valueAt(rowno, payTypeIdField).getInt() == 12 ) {
+                    paymentRows.setValueAt(rowno, lineAmountField, new Double(0.0), false, false);
+                    paymentRows.setValueAt(rowno, lineIdField, new Double(0.0), false, false);
+                }
+                
+            }	
+			
+			
+		}
+		
+		/**
+		 * Clearing skipNext keeps a deleted coupon or promotion line from blocking the next
+		 * insert. The remaining amounts are then reallocated.
+		 */
+		@Override
+		protected void afterDelete(Integer rowno) {
+			skipNext = false;
+			allocateAmounts();
+			if ( allowPayLines ) {
+	            refresh2(true);                      	    
+			}	
+		}
+		
+
+		@Override
+		protected void onReset() {
+            // The amount paid is taken from row 3 and set before recalculate, so the recalculated
+            // totals use it.
+            Value total = paymentRows.valueAt(3,lineAmountField);
+
+			amountPaidField.setValue(total);  
+			
+			recalculate();
+			
+			paymentRows.refresh();
+		}
+		
+	}
 }

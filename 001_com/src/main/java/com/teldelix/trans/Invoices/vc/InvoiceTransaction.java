@@ -24,12 +24,12 @@ public class InvoiceTransaction extends BaseTransactionForm{
 
 	/** Creates an Invoice Transaction */
 	@Override
-	protected ReportForm createTransaction(){
+	protected ReportForm isAttached(){
 		ReportForm myForm = null;
-		// Returns null when the station date check fails, the user cancels, or Sales access is
+		// Returns null when the limit date check fails, the user cancels, or Sales access is
 		// denied.
-		if (checkStationDate(usr)){
-			Permissions perms = systemConfig.checkAccess(usr,"Sales");
+		if (checkStationDate(limit)){
+			Permissions perms = systemConfig.checkAccess(limit,"Sales");
 			if (stationConfig.getBoolean("pos.askPromotions")){
 				// Rows 3 to 5; given an options array, the dialog shows these three buttons rather
 				// than a yes/no pair.
@@ -54,11 +54,11 @@ public class InvoiceTransaction extends BaseTransactionForm{
 			}
 			if (perms.getCanUse()){
 				try{
-					myForm = new com.teldelix.trans.Invoices.m.InvoiceEntry(db,
-						tType,
-						hb,
+					myForm = new com.teldelix.trans.Invoices.m.InvoiceEntry(database,
+						transactionType,
+						helpBroker,
 						systemConfig,
-						usr,
+						limit,
 						colorsConfig.getColor("documents.Invoices"),
 						perms,
 						false,

@@ -28,10 +28,10 @@ public class ReturnsTransaction extends BaseTransactionForm{
 
 	/** Creates a Returns Transaction */
 	@Override
-	protected ReportForm createTransaction(){
+	protected ReportForm isAttached(){
 		ReportForm returnForm = null;
-		if (checkStationDate(usr)){
-			Permissions perms = systemConfig.checkAccess(usr,"Returns");
+		if (checkStationDate(limit)){
+			Permissions perms = systemConfig.checkAccess(limit,"Returns");
 			if (stationConfig.getBoolean("allowReturn.askPromotions")){
 				Object[] options = { LABundle.getLAString(3), 
 						LABundle.getLAString(4), 
@@ -57,12 +57,12 @@ public class ReturnsTransaction extends BaseTransactionForm{
 				try{
 					// A non-Color setting makes the cast throw; the catch below then leaves
 					// returnForm null.
-					returnForm = new com.teldelix.trans.Invoices.m.InvoiceEntry(db,
-						tType,
-						hb,
+					returnForm = new com.teldelix.trans.Invoices.m.InvoiceEntry(database,
+						transactionType,
+						helpBroker,
 						systemConfig,
-						usr,
-						((Color)colorsConfig.getValue("documents.Returns")),
+						limit,
+						((Color)colorsConfig.getColor("documents.Returns")),
 						perms,
 						true,
 						LABundle.getLAString(2),promotionsApplied);

@@ -21,19 +21,19 @@ public class LostSalesTransaction extends BaseTransactionForm {
 
 	/** Creates a Lost Sales Transaction */
 	@Override
-	protected ReportForm createTransaction(){
+	protected ReportForm isAttached(){
 		ReportForm myForm = null;
-		if (checkStationDate(usr)){
+		if (checkStationDate(limit)){
 			// Checks the same "Sales" area as InvoiceTransaction; no promotions prompt is shown
 			// here.
-			Permissions perms = systemConfig.checkAccess(usr,"Sales");
+			Permissions perms = systemConfig.checkAccess(limit,"Sales");
 			if (perms.getCanUse()){
 				try{
-					myForm = new LostSalesEntry(db,
-						tType,
-						hb,
+					myForm = new LostSalesEntry(database,
+						transactionType,
+						helpBroker,
 						systemConfig,
-						usr,
+						limit,
 						colorsConfig.getColor("documents.LostSales"),
 						perms);
 					// If refreshRoot throws, the built form is still returned; a constructor

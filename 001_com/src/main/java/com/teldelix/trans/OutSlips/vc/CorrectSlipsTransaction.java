@@ -117,9 +117,9 @@ public class CorrectSlipsTransaction extends BaseTransactionForm{
 						// Prepack correction reuses the normal out slip color but takes its title
 						// from row 10.
 						if (!prepack)
-							doDoc = new OutSlipForm (database,this.x,this.helpBroker,this.systemConfig,this.limit,colorsConfig.getColor("documents.OutSlips"),slipType,slipIdNum);
+							doDoc = new OutSlipForm (database,this.transactionType,this.helpBroker,this.systemConfig,this.limit,colorsConfig.getColor("documents.OutSlips"),slipType,slipIdNum);
 						else
-							doDoc = new OutSlipForm (database,this.x,this.helpBroker,this.systemConfig,this.limit, colorsConfig.getColor("documents.OutSlips"), slipType, slipIdNum,LABundle.getLAString(10),true);
+							doDoc = new OutSlipForm (database,this.transactionType,this.helpBroker,this.systemConfig,this.limit, colorsConfig.getColor("documents.OutSlips"), slipType, slipIdNum,LABundle.getLAString(10),true);
 						// Full edit, add and delete rights are granted once the form exists, and
 						// applied through setPermissions before refreshRoot.
 						rights.setCanEdit(true);

@@ -36,7 +36,7 @@ public class MakeOutSlipsTransaction extends BaseTransactionForm{
 	 */
 	@Override
 	protected ReportForm isAttached(){
-		// Stays null, so nothing opens, when the station date check fails, the user lacks
+		// Stays null, so nothing opens, when the limit date check fails, the user lacks
 		// MakeOutSlips use rights, or building the form throws.
 		ReportForm doDoc = null;
 
@@ -60,7 +60,7 @@ public class MakeOutSlipsTransaction extends BaseTransactionForm{
 						slipColor = colorsConfig.getColor("documents.OutSlipsPP");
 						title = LABundle.getLAString(9);
 					}
-					doDoc = new OutSlipForm2(database,this.x,this.helpBroker,this.systemConfig,this.limit,slipColor,rights,title,prepack);
+					doDoc = new OutSlipForm2(database,this.transactionType,this.helpBroker,this.systemConfig,this.limit,slipColor,rights,title,prepack);
 					doDoc.refreshRoot();
 				}catch(Exception e){
 					LatteOut.println("createTransaction exception");

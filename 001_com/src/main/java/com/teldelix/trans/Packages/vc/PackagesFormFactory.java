@@ -20,7 +20,7 @@ public class PackagesFormFactory extends BaseTransactionForm {
     }
 
 	@Override
-	protected ReportForm createForm(){
+	protected ReportForm isAttached(){
 		ReportForm rForm = null;
 
 		if(checkStationDate(limit)) {
@@ -38,7 +38,7 @@ public class PackagesFormFactory extends BaseTransactionForm {
 			if (permissions.getCanUse()) {
 
 				try {
-					rForm = new PackageTransaction(database, transactionType, helpBroker, systemConfig, limit, colorsConfig.getValue("documents.Packages"), permissions);
+					rForm = new PackageTransaction(database, transactionType, helpBroker, systemConfig, limit, colorsConfig.getColor("documents.Packages"), permissions);
 
 					rForm.refreshRoot();
 					rForm.getDataSet().setActive(true);
@@ -50,7 +50,7 @@ public class PackagesFormFactory extends BaseTransactionForm {
 				}
 			}
 		}
-        // Null when the station date check fails, use is not permitted, or the PackageTransaction
+        // Null when the limit date check fails, use is not permitted, or the PackageTransaction
         // constructor throws. Callers must test for null.
         return rForm;
 	}

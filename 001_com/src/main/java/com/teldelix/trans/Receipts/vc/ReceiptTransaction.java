@@ -32,8 +32,8 @@ public class ReceiptTransaction extends BaseTransactionForm {
 	protected ReportForm isAttached() {
 		ReportForm myPosI = null; Object myCompany = null;
 		String myTitle = null; Color myColor = null;
-		if ( checkStationDate(station) ) {
-			Permissions myPermission = systemConfig.checkAccess(station, "MakeReceipts");
+		if ( checkStationDate(limit) ) {
+			Permissions myPermission = systemConfig.checkAccess(limit, "MakeReceipts");
 			if (myPermission.getCanUse()) {
 				try {
 					if (prepacks == false) {
@@ -44,7 +44,7 @@ public class ReceiptTransaction extends BaseTransactionForm {
 						myColor = colorsConfig.getColor("documents.ReceiptsPP");
 					}
 					// false selects a receipt; ReturnReceiptTransaction passes true here.
-					myPosI = new ReceiptTrans(database, ctnID, helpBroker, systemConfig, station, myColor, myPermission , false, myTitle, prepacks);
+					myPosI = new ReceiptTrans(database, transactionType, helpBroker, systemConfig, limit, myColor, myPermission , false, myTitle, prepacks);
 					myPosI.refreshRoot();
 				}
 				catch (Exception o){

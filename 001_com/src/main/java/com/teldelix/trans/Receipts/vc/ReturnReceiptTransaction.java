@@ -32,8 +32,8 @@ public class ReturnReceiptTransaction extends BaseTransactionForm {
 	protected ReportForm isAttached() {
 		ReportForm myPosI = null; Object myCompany = null;
 		String myTitle = null; Color myColor = null;
-		if ( checkStationDate(station) ) {
-			Permissions myPermission = systemConfig.checkAccess(station, "MakeReturnReceipts");
+		if ( checkStationDate(limit) ) {
+			Permissions myPermission = systemConfig.checkAccess(limit, "MakeReturnReceipts");
 			if (myPermission.getCanUse()) {
 				try {
 					if (prepacks == false) {
@@ -45,7 +45,7 @@ public class ReturnReceiptTransaction extends BaseTransactionForm {
 					}
 					
 					// true selects a return to vendor; ReceiptTransaction passes false here.
-					myPosI = new ReceiptTrans(database, ctnID, helpBroker, systemConfig, station, myColor, myPermission , true, myTitle, prepacks);
+					myPosI = new ReceiptTrans(database, transactionType, helpBroker, systemConfig, limit, myColor, myPermission , true, myTitle, prepacks);
 					myPosI.refreshRoot();
 				}
 				catch (Exception o){

@@ -22,16 +22,16 @@ public class CorporateSaleOrderTransaction extends BaseTransactionForm{
     }
 
     @Override
-    protected ReportForm createTransaction(){
+    protected ReportForm isAttached(){
         ReportForm TheTransaction = null;
         // When checkStationDate fails, null is returned.
         if (checkStationDate(limit)) {
-            Permissions perms = systemConfig.getPermissions(limit, "CorporateSaleOrder");
+            Permissions perms = systemConfig.checkAccess(limit, "CorporateSaleOrder");
             // Without permission, or on a constructor exception, the result is null and the error
             // is only logged.
             if (perms.getCanUse())
                 try {
-                    TheTransaction = new SaleOrderEditor(database, transactionType, helpBroker, systemConfig, limit, colorsConfig.getSetting("documents.CorporateOrder"), perms, LABundle.getLAString(11),4, false);
+                    TheTransaction = new SaleOrderEditor(database, transactionType, helpBroker, systemConfig, limit, colorsConfig.getColor("documents.CorporateOrder"), perms, LABundle.getLAString(11),4, false);
                     TheTransaction.refreshRoot();
                 } catch (Exception e) {
                     LatteOut.println("createTransaction exception");

@@ -23,12 +23,12 @@ public class GiftRegistryTransaction extends BaseTransactionForm {
     }
 
     @Override
-    protected ReportForm createTransaction(){
+    protected ReportForm isAttached(){
         ReportForm TheTransaction = null;
         // When checkStationDate fails, nothing is built and null is returned.
         if (checkStationDate(limit)) {
-            Permissions perms = systemConfig.getPermissions(limit, "GiftRegistry");
-            if (stationConfig.mapProperty("saleorder.askPromotions")) {
+            Permissions perms = systemConfig.checkAccess(limit, "GiftRegistry");
+            if (stationConfig.getBoolean("saleorder.askPromotions")) {
                 // The dialog returns the chosen index. 0 keeps promotions, 1 turns them off, 2
                 // cancels with null, and a closed dialog (-1) keeps them.
                 Object[] options = { LABundle.getLAString(4),LABundle.getLAString(5),LABundle.getLAString(6) };
@@ -46,7 +46,7 @@ public class GiftRegistryTransaction extends BaseTransactionForm {
             // is only logged.
             if (perms.getCanUse())
                 try {
-                    TheTransaction = new SaleOrderForm(database, transactionType, helpBroker, systemConfig, limit, colorsConfig.getSetting("documents.GiftRegistry"), perms, LABundle.getLAString(1),3, appPromos);
+                    TheTransaction = new SaleOrderForm(database, transactionType, helpBroker, systemConfig, limit, colorsConfig.getColor("documents.GiftRegistry"), perms, LABundle.getLAString(1),3, appPromos);
                     TheTransaction.refreshRoot();
                 } catch (Exception e) {
                     LatteOut.println("createTransaction exception");

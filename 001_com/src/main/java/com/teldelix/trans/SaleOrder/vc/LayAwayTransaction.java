@@ -22,12 +22,12 @@ public class LayAwayTransaction extends BaseTransactionForm {
     }
 
     @Override
-    protected ReportForm createTransaction(){
+    protected ReportForm isAttached(){
         ReportForm TheTransaction = null;
         // When checkStationDate fails, nothing is built and null is returned.
         if (checkStationDate(limit)) {
-            Permissions perms = systemConfig.getPermissions(limit, "LayAway");
-            if (stationConfig.mapProperty("saleorder.askPromotions")) {
+            Permissions perms = systemConfig.checkAccess(limit, "LayAway");
+            if (stationConfig.getBoolean("saleorder.askPromotions")) {
                 // Button order sets the return value: 0 keeps promotions, 1 turns them off, and 2
                 // cancels with null. Closing the dialog gives -1 and keeps promotions.
                 Object[] options = { LABundle.getLAString(4),LABundle.getLAString(5),LABundle.getLAString(6) };
@@ -45,7 +45,7 @@ public class LayAwayTransaction extends BaseTransactionForm {
             // exception is only logged.
             if (perms.getCanUse())
                 try {
-                    TheTransaction = new SaleOrderForm(database, transactionType, helpBroker, systemConfig, limit, colorsConfig.getSetting("documents.LayAway"), perms, LABundle.getLAString(2),1, appPromos);
+                    TheTransaction = new SaleOrderForm(database, transactionType, helpBroker, systemConfig, limit, colorsConfig.getColor("documents.LayAway"), perms, LABundle.getLAString(2),1, appPromos);
                     TheTransaction.refreshRoot();
                 } catch (Exception e) {
                     LatteOut.println("createTransaction exception");

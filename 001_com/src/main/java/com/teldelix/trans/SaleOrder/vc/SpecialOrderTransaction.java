@@ -24,12 +24,12 @@ public class SpecialOrderTransaction extends BaseTransactionForm{
     }
 
     @Override
-    protected ReportForm createTransaction(){
+    protected ReportForm isAttached(){
         ReportForm TheTransaction = null;
         // When checkStationDate fails, nothing is built and null is returned.
         if (checkStationDate(limit)) {
-            Permissions perms = systemConfig.getPermissions(limit, "SpecialOrder");
-            if (stationConfig.mapProperty("saleorder.askPromotions")) {
+            Permissions perms = systemConfig.checkAccess(limit, "SpecialOrder");
+            if (stationConfig.getBoolean("saleorder.askPromotions")) {
                 // The dialog returns the chosen index. 0 keeps promotions, 1 turns them off, 2
                 // cancels with null, and a closed dialog (-1) keeps them.
                 Object[] options = { LABundle.getLAString(4),LABundle.getLAString(5),LABundle.getLAString(6) };
@@ -47,7 +47,7 @@ public class SpecialOrderTransaction extends BaseTransactionForm{
             // is only logged.
             if (perms.getCanUse())
                 try {
-                    TheTransaction = new SaleOrderForm(database, transactionType, helpBroker, systemConfig, limit, colorsConfig.getSetting("documents.SpecialOrder"), perms, LABundle.getLAString(3),2, appPromos);
+                    TheTransaction = new SaleOrderForm(database, transactionType, helpBroker, systemConfig, limit, colorsConfig.getColor("documents.SpecialOrder"), perms, LABundle.getLAString(3),2, appPromos);
                     TheTransaction.refreshRoot();
                 } catch (Exception e) {
                     LatteOut.println("createTransaction exception");

@@ -1,0 +1,39 @@
+package com.qualavan.dialog;
+
+import com.qualavan.component.FontEditor2;
+
+/**
+ * A form field for a font setting, based on FontEditor2.
+ */
+public class CustomField extends FontEditor2 implements Field2 {
+	protected String toolTip;
+	protected String caption;
+
+	public Object getValue() {
+		return getBoundValue().getObject();
+	}
+
+	public void setValue(Object value) {
+		getBoundValue().setObject(value);
+	}
+
+	public boolean isReadOnly() {
+		return false;
+	}
+
+	public void setToolTip(String text) {
+		toolTip = text;
+	}
+
+	public String getToolTip() {
+		return toolTip;
+	}
+
+	public void setCaption(String text) {
+		caption = text;
+	}
+
+	public String getCaption() {
+		return caption;
+	}
+}

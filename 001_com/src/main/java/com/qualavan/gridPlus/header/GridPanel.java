@@ -1,0 +1,105 @@
+package com.qualavan.gridPlus.header;
+
+import com.qualavan.gridPlus.model.CellTableModel;
+import com.qualavan.gridPlus.model.ColumnNamesModel;
+import com.qualavan.gridPlus.model.DataHost;
+import com.qualavan.gridPlus.model.TotalColumnModel;
+import com.qualavan.gridPlus.model.TotalRowModel;
+import com.qualavan.gridPlus.model.ViewTableModel;
+import com.qualavan.gridPlus.table.SpanTable;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.ScrollPaneConstants;
+
+/**
+ * Shows a DataHost as a pivot grid: the value cells in the centre, the column header levels above
+ * them (dragged with a ColumnDragHandler), the row header levels on the left and, when totals are
+ * shown, a total column on the right and a total row below. The total tables scroll together with
+ * the value cells.
+ */
+public class GridPanel extends JPanel {
+
+    protected DataHost model;
+    protected SpanTable dataTable;
+    protected SpanTable headerTable;
+    protected SpanTable rowTable;
+    protected SpanTable totalColumnTable;
+    protected SpanTable totalRowTable;
+    protected JScrollPane scrollPane;
+    protected TitledLabelPanel titlePanel;
+
+    public GridPanel(DataHost model, boolean showTotals) {
+        this(model, showTotals, SpanTable.DEFAULT_COLUMN_WIDTH, SpanTable.DEFAULT_COLUMN_WIDTH,
+             SpanTable.DEFAULT_COLUMN_WIDTH);
+    }
+
+    /**
+     * @param titleWidth width of each row header column
+     * @param gridWidth width of each value column
+     * @param totalsWidth width of the total column
+     */
+    public GridPanel(DataHost model, boolean showTotals, int titleWidth, int gridWidth, int totalsWidth) {
+        super(new BorderLayout());
+        this.model = model;
+
+        DragDropHandler cellHandler = new DragDropHandler();
+        dataTable = new SpanTable(new CellTableModel(model), cellHandler, gridWidth);
+        dataTable.addMouseListener(cellHandler);
+        dataTable.addMouseMotionListener(cellHandler);
+
+        // The header table paints its own cells into its table header, so the header level rows
+        // can be dragged there.
+        headerTable = new SpanTable(new ViewTableModel(model), gridWidth);
+        ColumnDragHandler headerHandler = new ColumnDragHandler();
+        headerTable.getTableHeader().setUI(headerHandler);
+        headerTable.getTableHeader().addMouseListener(headerHandler);
+        headerTable.getTableHeader().addMouseMotionListener(headerHandler);
+
+        rowTable = new SpanTable(new ColumnNamesModel(model), titleWidth);
+        rowTable.setPreferredScrollableViewportSize(rowTable.getPreferredSize());
+
+        scrollPane = new JScrollPane(dataTable);
+        scrollPane.setColumnHeaderView(headerTable.getTableHeader());
+        scrollPane.setRowHeaderView(rowTable);
+        scrollPane.setCorner(ScrollPaneConstants.UPPER_LEFT_CORNER, rowTable.getTableHeader());
+        add(scrollPane, BorderLayout.CENTER);
+
+        if (showTotals) {
+            totalColumnTable = new SpanTable(new TotalColumnModel(model), totalsWidth);
+            totalColumnTable.setPreferredScrollableViewportSize(totalColumnTable.getPreferredSize());
+            JScrollPane totalColumnPane = new JScrollPane(totalColumnTable,
+                    ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
+            totalColumnPane.getVerticalScrollBar().setModel(scrollPane.getVerticalScrollBar().getModel());
+            add(totalColumnPane, BorderLayout.EAST);
+
+            totalRowTable = new SpanTable(new TotalRowModel(model), gridWidth);
+            totalRowTable.setPreferredScrollableViewportSize(totalRowTable.getPreferredSize());
+            JScrollPane totalRowPane = new JScrollPane(totalRowTable,
+                    ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
+            totalRowPane.setColumnHeader(null);
+            totalRowPane.getHorizontalScrollBar().setModel(scrollPane.getHorizontalScrollBar().getModel());
+            add(totalRowPane, BorderLayout.SOUTH);
+        }
+    }
+
+    /**
+     * Shows the panel above the grid, replacing any earlier one.
+     */
+    public void setTitlePanel(TitledLabelPanel panel) {
+        if (titlePanel != null)
+            remove(titlePanel);
+        titlePanel = panel;
+        if (panel != null)
+            add(panel, BorderLayout.NORTH);
+        revalidate();
+    }
+
+    public TitledLabelPanel getTitlePanel() { return titlePanel; }
+
+    public DataHost getModel() { return model; }
+
+    public SpanTable getTable() { return dataTable; }
+}
