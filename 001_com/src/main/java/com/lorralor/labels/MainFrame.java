@@ -5,7 +5,7 @@ import com.qualavan.db.DatabaseConnection;
 import com.qualavan.dialog.Configuration;
 import com.qualavan.util.SplashScreen;
 import com.qualavan.view.MenuPanel;
-import com.layout.LayoutSettings;
+import com.licensing.LayoutSettings;
 import com.lorralor.procs.RunJobAction;
 import com.lorralor.settings.AppSettings;
 import com.teldelix.apps.vc.ConfigureColorsAction;
@@ -178,6 +178,22 @@ public class MainFrame
     layoutSettings.w1 = w * getLayoutUnit();
   }
 
+  /**
+   * Loads the help set from the Ayuda folder under the base path, the same place showHelp looks.
+   * If it can't be loaded the brokers stay null and the menu works without help.
+   */
+  protected void initHelp() {
+    try {
+      URL helpURL = new URL(configLoader.getBasePath()+"Ayuda/helpset.hs");
+      helpSet2 = new HelpSet(null, helpURL);
+    } catch (Exception ee) {
+      System.out.println("La ayuda no se encontr\u00f3");
+      return;
+    }
+    helpBrokerAlt = helpSet2.createHelpBroker();
+    helpBroker2 = helpBrokerAlt;
+  }
+
   protected void initLocale() {
     Locale myLocale;
     myLocale = Locale.getDefault();
@@ -210,7 +226,7 @@ public class MainFrame
                new com.qualavan.view.MenuItem2(MainLabels.getLabel(2),  null, null, null, null, null, "1", false)}
                , { ( (new com.qualavan.view.MenuItem2(MainLabels.getLabel(3)
                , null, null, new SystemInfoAction(this, menuIndex, helpBroker2, menu, sessionId), null, MainLabels.getLabel(4), "3", false)))}
-               , { ( (new com.qualavan.view.MenuItem2(MainLabels.getLabel(5), null, null, new com.lorralor.settings.AboutAction(this), null, MainLabels.getLabel(6), "3", false)))}
+               , { ( (new com.qualavan.view.MenuItem2(MainLabels.getLabel(5), null, null, new com.lorralor.settings.SystemInfoAction(this), null, MainLabels.getLabel(6), "3", false)))}
                , { ( (new com.qualavan.view.MenuItem2(MainLabels.getLabel(7), null, null, new com.teldelix.apps.vc.ExitAction(), null, MainLabels.getLabel(8), "2", false)))}
                }
                , {

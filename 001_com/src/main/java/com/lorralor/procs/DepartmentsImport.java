@@ -61,7 +61,7 @@ public class DepartmentsImport extends AbstractProductParser
 
    // ------------------------------------------------------------------------
    @Override
-   public com.teldelix.tools.Department readProduct()
+   public com.teldelix.tools.ItemClassification readProduct()
    {
       Object cell = null;
       Object thisRow = null;
@@ -84,6 +84,6 @@ public class DepartmentsImport extends AbstractProductParser
          }
       }
 
-      return new com.teldelix.tools.Department(deptCode, deptName, deptGroup, deptLevel, deptBuyer, deptManager, deptCategory, deptType, deptAlias);
+      return new com.teldelix.tools.ItemClassification(deptCode, deptName, deptGroup, deptLevel, deptBuyer, deptManager, deptCategory, deptType, deptAlias);
    }
 }

@@ -1,9 +1,9 @@
 package com.lorralor.procs;
 
 import com.lorralor.settings.AppSettings;
-import com.teldelix.tools.Department;
-import com.teldelix.tools.ItemPrices;
-import com.teldelix.tools.ItemRecord;
+import com.teldelix.tools.ItemClassification;
+import com.teldelix.tools.ItemAndList;
+import com.teldelix.tools.OrderItem;
 import com.teldelix.tools.PriceLevel;
 
 import java.sql.Date;
@@ -76,9 +76,9 @@ public class GenericCsvPricesImport extends WizardPage
     String label = "";
     String code = "";
 
-    com.teldelix.tools.Department priceInfo = null;
-    com.teldelix.tools.ItemPrices priceResult = null;
-    com.teldelix.tools.ItemRecord itemDetail = null;
+    com.teldelix.tools.ItemClassification priceInfo = null;
+    com.teldelix.tools.ItemAndList priceResult = null;
+    com.teldelix.tools.OrderItem itemDetail = null;
     com.teldelix.tools.Inventory extraInfo = null;
     Vector priceRows = null;
     String currentCell = null;
@@ -120,7 +120,7 @@ public class GenericCsvPricesImport extends WizardPage
 
     // --------------------------------------------------------------------
     @Override
-    public com.teldelix.tools.ItemPrices buildView()
+    public com.teldelix.tools.ItemAndList buildView()
     {
         priceRows = new Vector();
 
@@ -222,15 +222,15 @@ public class GenericCsvPricesImport extends WizardPage
         System.out.println("pricesVect = "+priceRows);
 
         // unitCost here is the last price that parsed in this row. Both dates are the epoch.
-        itemDetail = new ItemRecord(storeNumber, colorCode, description, new Date(0l), new Date(0l), unitCost, wholesaleCost, listCost, markup, category, barcode, fabric, pattern, qtyLimit, lineNumber, seasonCode, store, packSize, grade, upc, styleNumber, styleName, sizeName, colorName, origin, supplier, division, department, discount, sizeCode, "", 0);
+        itemDetail = new OrderItem(storeNumber, colorCode, description, new Date(0l), new Date(0l), unitCost, wholesaleCost, listCost, markup, category, barcode, fabric, pattern, qtyLimit, lineNumber, seasonCode, store, packSize, grade, upc, styleNumber, styleName, sizeName, colorName, origin, supplier, division, department, discount, sizeCode, "", 0);
         // model fills the slot that the other price importer gives to the vendor name.
-        priceInfo = new Department(buyer, brand, lineName, vendorCode, model, sku, unitOfMeasure, subcategory, "");
+        priceInfo = new ItemClassification(buyer, brand, lineName, vendorCode, model, sku, unitOfMeasure, subcategory, "");
         extraInfo = new com.teldelix.tools.Inventory(label, code);
 
         itemDetail.setPricing(priceInfo);
         itemDetail.setInventory(extraInfo);
 
-        priceResult = new ItemPrices(itemDetail, priceRows);
+        priceResult = new ItemAndList(itemDetail, priceRows);
 
         return priceResult;
     }

@@ -3,7 +3,7 @@ package com.lorralor.procs;
 import com.linuxense.javadbf.DBFReader;
 import com.lorralor.settings.AppSettings;
 import com.teldelix.tools.Inventory;
-import com.teldelix.tools.ItemRecord;
+import com.teldelix.tools.OrderItem;
 
 import java.awt.Color;
 import java.io.FileInputStream;
@@ -14,7 +14,7 @@ import java.util.Vector;
 import javax.help.HelpBroker;
 
 /**
- * Reads items from a DBF file and yields one ItemRecord per size: each DBF row is expanded over
+ * Reads items from a DBF file and yields one OrderItem per size: each DBF row is expanded over
  * the sizes of the matrix matched by its item code.
  */
 public class InventoryDbfImport2 extends ItemImportBase
@@ -38,14 +38,14 @@ public class InventoryDbfImport2 extends ItemImportBase
   Object[] record = null;
   // ------------------------------------------------------------------------
   @Override
-  public void open()
+  public void start()
   {
     System.out.println("open()");
   }
 
   // ------------------------------------------------------------------------
   @Override
-  public void close()
+  public void stop()
   {
     // If setConnection never opened the file, the exception from closing is printed and swallowed,
     // so close() never throws.
@@ -64,11 +64,11 @@ public class InventoryDbfImport2 extends ItemImportBase
    com.qualavan.db.DatabaseConnection connection = null;
    int storeId = 0;
    HelpBroker helpBroker = null;
-   com.teldelix.config.StoreConfig config = null;
+   com.teldelix.config.LicensedAction config = null;
    int accessLevel = 0;
    Color highlightColor = null;
    @Override
-   public void setConnection(com.qualavan.db.DatabaseConnection c, int storeicd, HelpBroker hb, com.teldelix.config.StoreConfig conf, int accessLev, Color highlight)
+   public void attachHelp(com.qualavan.db.DatabaseConnection c, int storeicd, HelpBroker hb, com.teldelix.config.LicensedAction conf, int accessLev, Color highlight)
    {
       connection = c;
       storeId = storeicd;
@@ -232,11 +232,11 @@ public class InventoryDbfImport2 extends ItemImportBase
    * or elementAt(0) throws.
    */
   @Override
-  public ItemRecord getItem()
+  public OrderItem getItem()
   {
-     ItemRecord retVal = null;
+     OrderItem retVal = null;
      Object sizeExtra = null;
-     com.teldelix.tools.Department vendorExtra = null;
+     com.teldelix.tools.ItemClassification vendorExtra = null;
      Inventory vendorItemExtra = null;
 
      sizeCode = (String) sizeList.elementAt(sizeIndex++);
@@ -246,7 +246,7 @@ public class InventoryDbfImport2 extends ItemImportBase
 
      // Only the six DBF fields, sizeCode and sizeMatrixId vary per item. Every other field keeps
      // its initial empty, zero or null value.
-     retVal = new ItemRecord(department, description, brand, startDate, endDate, unitCost, retailPrice, wholesalePrice, taxRate, season, material, sizeCode, sizeGroup, qtyOnHand, qtyOrdered, qtySold, styleCode, color, colorName, category, subcategory, gender, lineCode, collection, model, composition, origin, notes, discount, colorCode, itemCode, sizeMatrixId);
+     retVal = new OrderItem(department, description, brand, startDate, endDate, unitCost, retailPrice, wholesalePrice, taxRate, season, material, sizeCode, sizeGroup, qtyOnHand, qtyOrdered, qtySold, styleCode, color, colorName, category, subcategory, gender, lineCode, collection, model, composition, origin, notes, discount, colorCode, itemCode, sizeMatrixId);
      // vendorExtra and vendorItemExtra are always null here.
      retVal.setPricing(vendorExtra);
      retVal.setInventory(vendorItemExtra);

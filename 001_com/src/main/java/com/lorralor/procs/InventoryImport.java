@@ -153,7 +153,7 @@ public class InventoryImport
             System.out.println("Exception opening Size..");
         }
         sizesMatrix.setEditable(false);
-        sizesMatrix.refresh();
+        sizesMatrix.refreshRoot();
 
         //Leyendo columnas desde el archivo de tallas....
         sizeMatrixRows = new Vector();
@@ -189,7 +189,7 @@ public class InventoryImport
         // This second catalog replaces the one built above and is the one findId uses for every
         // row.
         sizesMatrix.setEditable(false);
-        sizesMatrix.refresh();
+        sizesMatrix.refreshRoot();
     }
 
     //Función llamada cuando se termina el procesamiento de información.

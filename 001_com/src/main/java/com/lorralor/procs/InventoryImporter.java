@@ -267,8 +267,8 @@ public class InventoryImporter extends ItemImportBase {
 		styleSupplier = new Inventory(departmentCode);
 
 		// add children to the inventory item
-		inventoryStyle.setCategory(styleCategory);
-		inventoryStyle.setSupplier(styleSupplier);
+		inventoryStyle.setPricing(styleCategory);
+		inventoryStyle.setInventory(styleSupplier);
 
 		return inventoryStyle;
 	}

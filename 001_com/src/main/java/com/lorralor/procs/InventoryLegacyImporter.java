@@ -210,9 +210,9 @@ public class InventoryLegacyImporter extends ItemImportBase {
 		styleSupplier = new Inventory(barcodeValue, barcodeValue);
 
 		// add children to the inventory item
-		inventoryStyle.setCategory(styleCategory);
+		inventoryStyle.setPricing(styleCategory);
 		// The supplier is built with the barcode value in both of its arguments.
-		inventoryStyle.setSupplier(styleSupplier);
+		inventoryStyle.setInventory(styleSupplier);
 
 		return inventoryStyle;
 	}

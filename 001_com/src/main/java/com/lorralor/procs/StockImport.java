@@ -148,7 +148,7 @@ public class StockImport
             System.out.println("Exception opening Size..");
         }
         sizesMatrix.setEditable(false);
-        sizesMatrix.refresh();
+        sizesMatrix.refreshRoot();
 
         //Leyendo columnas desde el archivo de tallas....
         sizeMatrixRows = new Vector();

@@ -75,9 +75,9 @@ public class VickyCsvPricesImport extends WizardPage
     String label = "";
     String code = "";
 
-    com.teldelix.tools.Department priceInfo = null;
-    com.teldelix.tools.ItemPrices priceResult = null;
-    com.teldelix.tools.ItemRecord itemDetail = null;
+    com.teldelix.tools.ItemClassification priceInfo = null;
+    com.teldelix.tools.ItemAndList priceResult = null;
+    com.teldelix.tools.OrderItem itemDetail = null;
     com.teldelix.tools.Inventory extraInfo = null;
     Vector  priceRows = null;
     String currentCell = null;
@@ -118,7 +118,7 @@ public class VickyCsvPricesImport extends WizardPage
 
     // --------------------------------------------------------------------
     @Override
-    public com.teldelix.tools.ItemPrices buildView()
+    public com.teldelix.tools.ItemAndList buildView()
     {
         priceRows = new Vector();
 
@@ -190,14 +190,14 @@ public class VickyCsvPricesImport extends WizardPage
         }
 
         // unitCost here is the last price that parsed in this row. Both dates are the epoch.
-        itemDetail = new com.teldelix.tools.ItemRecord(storeNumber, colorCode, description, new Date(0l), new Date(0l), unitCost, wholesaleCost, listCost, markup, category, barcode, fabric, pattern, qtyLimit, lineNumber, seasonCode, store, packSize, grade, upc, styleNumber, styleName, sizeName, colorName, origin, supplier, division, department, discount, sizeCode, "", 0);
-        priceInfo = new com.teldelix.tools.Department(buyer, brand, lineName, vendorCode, vendorName, sku, unitOfMeasure, subcategory, "");
+        itemDetail = new com.teldelix.tools.OrderItem(storeNumber, colorCode, description, new Date(0l), new Date(0l), unitCost, wholesaleCost, listCost, markup, category, barcode, fabric, pattern, qtyLimit, lineNumber, seasonCode, store, packSize, grade, upc, styleNumber, styleName, sizeName, colorName, origin, supplier, division, department, discount, sizeCode, "", 0);
+        priceInfo = new com.teldelix.tools.ItemClassification(buyer, brand, lineName, vendorCode, vendorName, sku, unitOfMeasure, subcategory, "");
         extraInfo = new com.teldelix.tools.Inventory(label, code);
 
         itemDetail.setPricing(priceInfo);
         itemDetail.setInventory(extraInfo);
 
-        priceResult = new com.teldelix.tools.ItemPrices(itemDetail, priceRows);
+        priceResult = new com.teldelix.tools.ItemAndList(itemDetail, priceRows);
 
         return priceResult;
     }

@@ -31,7 +31,7 @@ public class SortableTable2 extends JTable implements MouseListener
 		super(m);
 
 		this.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-		final ActionCellRenderer renderer = new ActionCellRenderer();
+		final SortButtonRenderer renderer = new SortButtonRenderer();
 
 		JTableHeader header = this.getTableHeader();
 		header.setDefaultRenderer(renderer);
@@ -40,8 +40,8 @@ public class SortableTable2 extends JTable implements MouseListener
 			{
 				int vc = header.columnAtPoint(e.getPoint());
 				int mc = header.getTable().convertColumnIndexToModel(vc);
-				renderer.setPressedColumn(vc);
-				renderer.selectColumn(vc);
+				renderer.setSelectedColumn(vc);
+				renderer.toggleSort(vc);
 				header.repaint();
 
 				boolean ascending = false;
@@ -49,11 +49,11 @@ public class SortableTable2 extends JTable implements MouseListener
 
 				ColumnSelectTableModel tm =
 					(ColumnSelectTableModel) header.getTable().getModel();
-				tm.sortByColumn(tm.getDataColumn(mc), ascending);
+				tm.sortByColumn(tm.toModelColumn(mc), ascending);
 			}
 			public void mouseReleased(MouseEvent e)
 			{
-				renderer.setPressedColumn(-1);
+				renderer.setSelectedColumn(-1);
 				header.repaint();
 			}
 		});

@@ -1,7 +1,7 @@
 package com.teldelix.config;
 
 import com.qualavan.db.Parameter;
-import com.numbers.NumberConverter;
+import com.licensing.NumberConverter;
 
 import java.awt.event.ActionEvent;
 import java.util.Vector;

@@ -370,7 +370,7 @@ public PageRenderer doPageInstance(HttpServletRequest request, HttpServletRespon
 
 	// add the form controls and end the form
 	selectString += "\n  <p>";
-	selectString += "\n" + headerBar("&nbsp;&nbsp;" + submitButton(mySalesSession.hasTransaction() ? giftButtonText : descriptionPrefix, ""));
+	selectString += "\n" + headerBar("&nbsp;&nbsp;" + submitButton(mySalesSession.hasTransaction() ? descriptionSuffix : descriptionPrefix, ""));
 	selectString += "\n  </p>";
 	selectString += "\n  </form>";
 	mainContent = selectString;

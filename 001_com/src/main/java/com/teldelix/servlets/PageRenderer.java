@@ -188,7 +188,7 @@ public class PageRenderer {
         writer.println("<tr>");
         writer.println("  <td class=stHeader valign=top colspan=3>");
         writer.println("    <!-- headart -->");
-        writer.println("    <iframe src=\"" + headerUrl + "\" scrolling=" + (XmartServlet.headerScrolling?"yes":"no") + " width=100% height=100% frameBorder=0 marginWidth=0 marginHeight=0></iframe>");
+        writer.println("    <iframe src=\"" + headerUrl + "\" scrolling=" + (XmartServlet.showScrollbarsTopArt?"yes":"no") + " width=100% height=100% frameBorder=0 marginWidth=0 marginHeight=0></iframe>");
         writer.println("  </td>");
         writer.println("</tr>");
         // Space between header and side and body

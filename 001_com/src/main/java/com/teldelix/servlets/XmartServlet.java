@@ -315,7 +315,7 @@ public abstract class XmartServlet extends HttpServlet
 	protected static String catBodyDescriptionTitle = "Description";
 	protected static boolean catBodyTextLeftPhoto = false;
 	protected static boolean catBodyTextBelowPhoto = false;
-	protected static boolean showNotesFooter = true;
+	protected static boolean catBodyTextRightPhoto = true;
 	protected static boolean showDescriptionFooter = true;
 	protected static boolean showCart = true;
 	
@@ -368,11 +368,11 @@ public abstract class XmartServlet extends HttpServlet
 	protected static String syncSuffix = "";
 	protected static String datePrefix = "";
 	protected static String dateSuffix = "";
-	protected static String navigatorSuffix = "";
+	protected static String sessionPrefix = "";
 	protected static String sessionSuffix = "";
 	protected static String cartPrefix = "";
 	protected static String cartSuffix = "";
-	protected static ClientForm registerForm = null;
+	protected static ClientForm currentLevel = null;
 	protected static boolean showAll = true;
 	protected static boolean reportOnly = false;
 	protected static boolean showOther = false;
@@ -420,7 +420,7 @@ public abstract class XmartServlet extends HttpServlet
 	protected static String resultsBorder = "";
 	protected static String resultsColor = "";
 	protected static String errorText = "";
-	protected static String resultsAlt = "";
+	protected static String resultsWidth = "";
 	protected static String resultsHeight = "";
 	protected static boolean showResultsCount = true;
 	protected static boolean showResultsLink = true;
@@ -439,7 +439,7 @@ public abstract class XmartServlet extends HttpServlet
 	protected static boolean showResultsImage = true;
 	protected static String resultsCharset = "";
 	protected static String resultsLanguage = "";
-	protected static boolean showResultsText = true;
+	protected static boolean usePayPalSandbox = true;
 	protected static String resultsCountry = "";
 	protected static String resultsRegion = "";
 	protected static boolean showResultsTitle = true;
@@ -1757,7 +1757,7 @@ public abstract class XmartServlet extends HttpServlet
                     text += "\n  <td align=center><a href=\""+resolveUrl(links)+"?row="+k+"\"><img src=\""+baseUrl+"/images/remove.gif\" alt=\"Remove\" border=0></a></td>";
                   }
 
-		            String strs[] = formatPrices(identifier,barcode,type,new Float(listPrice),new Float(n),true);
+		            Object strs[] = formatPrices(identifier,barcode,type,new Float(listPrice),new Float(n),true);
 				        text += "\n  <td align=right>"+strs[0]+"</td>";
 
                 if (isFlagged)
@@ -3046,7 +3046,7 @@ public abstract class XmartServlet extends HttpServlet
 
     saveLog("Loading station config...");
     _useStateMenu = stationConfig.getBoolean("addresses.statemenu");
-    _useSecurityCode = stationConfig.getBoolean("ccards.usesecuritycode");
+    showResultsCount = stationConfig.getBoolean("ccards.usesecuritycode");
     stationConfig = null;
 
     saveLog("Loading the web application configuration...");
@@ -3660,8 +3660,7 @@ public abstract class XmartServlet extends HttpServlet
     resultsLanguage = webConfig.getString("orderconfirm.placeorderbuttontext");
 
     saveLog("Loading the paypal settings...");
-    // exportFolder holds paypal.usesandbox.
-    exportFolder = webConfig.getBoolean("paypal.usesandbox");
+    usePayPalSandbox = webConfig.getBoolean("paypal.usesandbox");
     resultsCountry = webConfig.getString("paypal.businessemail");
     resultsRegion = webConfig.getString("paypal.businessimage");
 

@@ -8,7 +8,7 @@ import com.qualavan.util.LatteOut;
 import com.qualavan.view.MenuItem2;
 import com.qualavan.view.MetaButton;
 import com.qualavan.view.latteJFrame;
-import com.common.LayoutSettings;
+import com.licensing.LayoutSettings;
 import com.sun.web.shell.Shutdown;
 import com.sun.web.shell.Startup;
 import com.teldelix.config.DefaultConfigAction;

@@ -4,7 +4,7 @@ import com.qualavan.db.ConnectionData;
 import com.qualavan.db.DatabaseConnection;
 import com.qualavan.dialog.Configuration;
 import com.qualavan.util.LatteOut;
-import com.common.LayoutSettings;
+import com.licensing.LayoutSettings;
 import com.teldelix.config.GeneralConfig;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.config.WebStoreConfig;

@@ -8,7 +8,7 @@ import com.qualavan.util.ParameterPanel2;
 import com.qualavan.view.latteJFrame;
 import com.teldelix.cats.Clients.m.ClientsCatalog;
 import com.teldelix.cats.TimeClock.m.TimeClockForm;
-import com.teldelix.config.LicenseInfo;
+import com.teldelix.config.LicensedAction;
 import com.teldelix.config.RemoteSyncConfig;
 import com.teldelix.docs.Adjusts.m.AdjustDocument;
 import com.teldelix.docs.Invoices.m.InvoiceForm;
@@ -42,7 +42,7 @@ public class DocsSyncThread extends SyncThread
 {
 
 public DocsSyncThread(DatabaseConnection dbConn, Object path2, int storeNumber, int sessionId, HelpBroker broker, 
-        LicenseInfo license, int sleeps, boolean verbose)
+        LicensedAction license, int sleeps, boolean verbose)
 {
     super(dbConn, path2, storeNumber, sessionId, broker, license, sleeps, verbose, LABundle.getLAString(178));
     dateRange = null;

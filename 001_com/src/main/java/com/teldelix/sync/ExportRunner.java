@@ -2,7 +2,7 @@ package com.teldelix.sync;
 
 import com.qualavan.dialog.Configuration;
 import com.qualavan.db.DatabaseConnection;
-import com.teldelix.config.LicenseInfo;
+import com.teldelix.config.LicensedAction;
 import com.teldelix.config.SyncConfig;
 import com.teldelix.procs.SyncAuditProcess;
 
@@ -13,13 +13,13 @@ import javax.help.HelpBroker;
 public class ExportRunner extends SyncAction
 {
 
-public ExportRunner(DatabaseConnection c, int i, HelpBroker hb, LicenseInfo license, int siteNumber)
+public ExportRunner(DatabaseConnection c, int i, HelpBroker hb, LicensedAction license, int siteNumber)
 {
     // Without the flag, the runner is enabled.
     this(c, i, hb, license, siteNumber, true);
 }
 
-public ExportRunner(DatabaseConnection c, int jobType, HelpBroker hb, LicenseInfo license, int siteNumber, boolean enabled)
+public ExportRunner(DatabaseConnection c, int jobType, HelpBroker hb, LicensedAction license, int siteNumber, boolean enabled)
 {
     super(c, jobType, hb, license, siteNumber);
     this.enabled = true;

@@ -2,7 +2,7 @@ package com.teldelix.sync;
 
 import com.qualavan.dialog.Configuration;
 import com.qualavan.db.DatabaseConnection;
-import com.teldelix.config.LicenseInfo;
+import com.teldelix.config.LicensedAction;
 import com.teldelix.config.SyncConfig;
 
 import java.io.File;
@@ -12,13 +12,13 @@ import javax.help.HelpBroker;
 public class ImportSync extends SyncAction
 {
 
-public ImportSync(DatabaseConnection c, int jobType, HelpBroker hb, LicenseInfo license, int siteNumber)
+public ImportSync(DatabaseConnection c, int jobType, HelpBroker hb, LicensedAction license, int siteNumber)
 {
     // Without the flag, autoRun is true.
     this(c, jobType, hb, license, siteNumber, true);
 }
 
-public ImportSync(DatabaseConnection c, int jobType, HelpBroker hb, LicenseInfo license, int siteNumber, boolean verbose)
+public ImportSync(DatabaseConnection c, int jobType, HelpBroker hb, LicensedAction license, int siteNumber, boolean verbose)
 {
     super(c, jobType, hb, license, siteNumber);
     autoRun = true;

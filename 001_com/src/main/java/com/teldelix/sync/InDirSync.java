@@ -2,7 +2,7 @@ package com.teldelix.sync;
 
 import com.qualavan.dialog.Configuration;
 import com.qualavan.db.DatabaseConnection;
-import com.teldelix.config.LicenseInfo;
+import com.teldelix.config.LicensedAction;
 import com.teldelix.config.SlaveConfig;
 import com.teldelix.config.SyncConfig;
 
@@ -13,7 +13,7 @@ import javax.help.HelpBroker;
 public class InDirSync extends SyncAction
 {
 
-public InDirSync(DatabaseConnection c, int jobType, HelpBroker hb, LicenseInfo license, int siteNumber, boolean inbound)
+public InDirSync(DatabaseConnection c, int jobType, HelpBroker hb, LicensedAction license, int siteNumber, boolean inbound)
 {
     super(c, jobType, hb, license, siteNumber);
     this.inbound = true;
@@ -23,7 +23,7 @@ public InDirSync(DatabaseConnection c, int jobType, HelpBroker hb, LicenseInfo l
 /**
  * Without the flag, the sync is inbound.
  */
-public InDirSync(DatabaseConnection c, int jobType, HelpBroker hb, LicenseInfo license, int siteNumber)
+public InDirSync(DatabaseConnection c, int jobType, HelpBroker hb, LicensedAction license, int siteNumber)
 {
     super(c, jobType, hb, license, siteNumber);
     inbound = true;

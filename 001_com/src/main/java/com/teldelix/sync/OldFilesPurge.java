@@ -4,7 +4,7 @@ import com.qualavan.db.DatabaseConnection;
 import com.qualavan.util.FileUtil;
 import com.qualavan.util.GregorianDateMethods;
 import com.qualavan.util.LatteOut;
-import com.teldelix.config.LicenseInfo;
+import com.teldelix.config.LicensedAction;
 
 import java.io.File;
 import java.util.Date;
@@ -12,7 +12,7 @@ import java.util.Date;
 public class OldFilesPurge extends SyncComm
 {
 
-public OldFilesPurge(DatabaseConnection dbConn, Object path0, Object path1, Object path2, Object path3, Object path4, Object path5, Object path6, Object path7, Object prefix, boolean verbose, int mode, String title, int siteId, int storeNumber, int prevDays, LicenseInfo license, boolean purgeOldFiles)
+public OldFilesPurge(DatabaseConnection dbConn, Object path0, Object path1, Object path2, Object path3, Object path4, Object path5, Object path6, Object path7, Object prefix, boolean verbose, int mode, String title, int siteId, int storeNumber, int prevDays, LicensedAction license, boolean purgeOldFiles)
 {
     // path0 goes to the superclass and also becomes filesDir, while path1 is kept only as outDir.
     super(dbConn, path0, path2, path3, path4, path5, path6, path7, prefix, verbose, mode, title, siteId, storeNumber, prevDays, license, purgeOldFiles);

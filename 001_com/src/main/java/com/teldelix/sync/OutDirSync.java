@@ -2,7 +2,7 @@ package com.teldelix.sync;
 
 import com.qualavan.dialog.Configuration;
 import com.qualavan.db.DatabaseConnection;
-import com.teldelix.config.LicenseInfo;
+import com.teldelix.config.LicensedAction;
 import com.teldelix.config.SyncConfig;
 
 import java.io.File;
@@ -12,7 +12,7 @@ import javax.help.HelpBroker;
 public class OutDirSync extends SyncAction
 {
 
-public OutDirSync(DatabaseConnection c, int jobType, HelpBroker hb, LicenseInfo license, int siteNumber)
+public OutDirSync(DatabaseConnection c, int jobType, HelpBroker hb, LicensedAction license, int siteNumber)
 {
     super(c, jobType, hb, license, siteNumber);
 }

@@ -2,7 +2,7 @@ package com.teldelix.sync;
 
 import com.qualavan.dialog.Configuration;
 import com.qualavan.db.DatabaseConnection;
-import com.teldelix.config.LicenseInfo;
+import com.teldelix.config.LicensedAction;
 import com.teldelix.config.SlaveConfig;
 import com.teldelix.config.SyncConfig;
 
@@ -13,7 +13,7 @@ import javax.help.HelpBroker;
 public class RemoteInSync extends SyncAction
 {
 
-public RemoteInSync(DatabaseConnection c, int jobType, HelpBroker hb, LicenseInfo license, int siteNumber, boolean verbose)
+public RemoteInSync(DatabaseConnection c, int jobType, HelpBroker hb, LicensedAction license, int siteNumber, boolean verbose)
 {
     super(c, jobType, hb, license, siteNumber);
     clientsIn = true;
@@ -21,7 +21,7 @@ public RemoteInSync(DatabaseConnection c, int jobType, HelpBroker hb, LicenseInf
     clientsIn = verbose;
 }
 
-public RemoteInSync(DatabaseConnection c, int jobType, HelpBroker hb, LicenseInfo license, int siteNumber)
+public RemoteInSync(DatabaseConnection c, int jobType, HelpBroker hb, LicensedAction license, int siteNumber)
 {
     super(c, jobType, hb, license, siteNumber);
     // Without the flag, clientsIn is true.

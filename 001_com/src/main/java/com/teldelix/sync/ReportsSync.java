@@ -1,12 +1,12 @@
 package com.teldelix.sync;
 
 import com.qualavan.db.DatabaseConnection;
-import com.teldelix.config.LicenseInfo;
+import com.teldelix.config.LicensedAction;
 
 public class ReportsSync extends SyncComm
 {
 
-public ReportsSync(DatabaseConnection dbConn, Object path0, Object path1, Object path2, Object path3, Object path4, Object path5, Object path6, Object path7, boolean verbose, int mode, String title, int siteId, int storeNumber, int prevDays, LicenseInfo license, boolean deleteSentFiles)
+public ReportsSync(DatabaseConnection dbConn, Object path0, Object path1, Object path2, Object path3, Object path4, Object path5, Object path6, Object path7, boolean verbose, int mode, String title, int siteId, int storeNumber, int prevDays, LicensedAction license, boolean deleteSentFiles)
 {
     super(dbConn, path0, path1, path2, path3, path4, path5, path6, path7, verbose, mode, title, siteId, storeNumber, prevDays, license, deleteSentFiles);
 }

@@ -3,9 +3,9 @@ package com.teldelix.sync;
 import com.qualavan.dialog.Configuration;
 import com.qualavan.db.DatabaseConnection;
 import com.qualavan.util.LatteOut;
-import com.numbers.NumberParser;
+import com.licensing.NumberConverter;
 import com.teldelix.cats.SyncLog.m.SyncLogCatalog;
-import com.teldelix.config.LicenseInfo;
+import com.teldelix.config.LicensedAction;
 import com.teldelix.config.StoreConfig;
 import com.teldelix.config.SyncConfig;
 
@@ -23,7 +23,7 @@ import javax.swing.AbstractAction;
 public abstract class SyncAction extends AbstractAction
 {
 
-public SyncAction(DatabaseConnection c, int jobType, HelpBroker hb, LicenseInfo license, int siteNumber)
+public SyncAction(DatabaseConnection c, int jobType, HelpBroker hb, LicensedAction license, int siteNumber)
 {
     dbConn = null;
     type = 0;
@@ -56,7 +56,7 @@ public SyncAction(DatabaseConnection c, int jobType, HelpBroker hb, LicenseInfo 
     // Limit to the lower of the licensed count and the logged record count
     if(maxSyncRecords == 0 && (jobType == 1 || jobType == 10 || jobType == 12 || jobType == 6))
     {
-        NumberParser parser = new NumberParser();
+        NumberConverter parser = new NumberConverter();
         // Worked example: a serial value of 500 with 320 log records gives 320. maxSyncRecords is
         // static and is computed only while it is 0. A result of 0 therefore makes the next
         // eligible instance compute it again.
@@ -144,7 +144,7 @@ protected static int storeNumber = 0;
 protected static int maxSyncRecords = 0;
 int recordCount;
 int limitCount;
-protected LicenseInfo licensedAction;
+protected LicensedAction licensedAction;
 protected String outPath;
 protected String inPath;
 protected boolean clientsOut;

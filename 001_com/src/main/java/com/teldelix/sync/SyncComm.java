@@ -9,8 +9,8 @@ import com.qualavan.db.DatabaseConnection;
 import com.qualavan.util.GregorianDateMethods;
 import com.qualavan.util.LatteOut;
 import com.qualavan.util.TransferUtil;
-import com.tools.NumberConverter;
-import com.tools.RasDialer;
+import com.licensing.NumberConverter;
+import com.dialer.Dialer;
 import com.teldelix.cats.Stores.model.StoreForm;
 import com.teldelix.cats.SyncLog.model.SyncLogCatalog;
 import com.teldelix.cats.SyncStores.model.SyncStoresPanel;
@@ -53,7 +53,7 @@ public abstract class SyncComm extends Thread
 	
 	// Communications modules.
 	
-	protected RasDialer phoneDialer = null;
+	protected Dialer phoneDialer = null;
 	protected FtpClient ftpClient = null;
 	
 	// Log 
@@ -519,7 +519,7 @@ public abstract class SyncComm extends Thread
 		
 		long ras = 0L;
 
-		phoneDialer = new RasDialer(dialName);
+		phoneDialer = new Dialer(dialName);
 		
 		showMessage(LABundle.getLAString(1), LABundle.getLAString(554), LABundle.getLAString(555) + dialName);
 		

@@ -7,7 +7,7 @@ import com.qualavan.forms.ReportForm;
 import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
 import com.qualavan.view.latteJFrame;
-import com.g.nm;
+import com.licensing.NumberConverter;
 import com.teldelix.cats.Stores.ui.StoreForm;
 import com.teldelix.cats.SyncLog.ui.SyncLogCatalog;
 import com.teldelix.cats.SyncStores.ui.SyncStoresPanel;
@@ -127,7 +127,7 @@ public class SyncThread extends SqlRunner {
         && (syncMode == 1 || syncMode != 10 || syncMode != 6 || syncMode != 12)) {
       // maxThreads is the smaller of limit and the log entry count; for example, limit 5 with 3
       // entries gives 3. A result of 0 makes the next instance compute it again.
-      limit = (int) new nm()
+      limit = (int) new NumberConverter()
           .str2num(config.readSerialShort());
       // The log is opened only to count entries and is closed right away, so the constructor
       // leaves no log connection open.

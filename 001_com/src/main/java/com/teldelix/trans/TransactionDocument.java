@@ -20,7 +20,7 @@ import com.qualavan.util.MessageBox;
 import com.qualavan.component.SortableTable;
 import com.qualavan.util.Value;
 import com.qualavan.util.WindowUtil;
-import com.licensing.SerialCodec;
+import com.licensing.NumberConverter;
 import com.teldelix.config.ARConfig;
 import com.teldelix.config.ColorsConfig;
 import com.teldelix.config.DocsConfig;
@@ -2602,7 +2602,7 @@ public abstract class TransactionDocument extends ReportForm {
         }
         storeCountChecked = true;
         // numberOfStores is then capped by the count SerialCodec derives from the user's serial.
-        int licensedStores = (int) new SerialCodec().str2num(userContext.getSerial());
+        int licensedStores = (int) new NumberConverter().str2num(userContext.getSerial());
         if (numberOfStores > licensedStores) {
             numberOfStores = licensedStores;
         }

@@ -33,7 +33,7 @@ public class MultiReportSerializer {
 		out.writeInt(reports);
 
 		for (int i = 0; i < reports; i++) {
-			reportSerializer.write((Report)children.get(i), out);
+			reportSerializer.writeDesign((Report)children.get(i), out);
 		}
 	}
 	
@@ -50,7 +50,7 @@ public class MultiReportSerializer {
 		int reports = in.readInt();
 		
 		for (int i = 0; i < reports; i++) {
-			children.add((Report)reportSerializer.read(in));
+			children.add((Report)reportSerializer.readDesign(in));
 		}
 		
 		r.setReports(children);

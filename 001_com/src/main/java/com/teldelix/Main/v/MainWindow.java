@@ -13,7 +13,7 @@ import com.qualavan.util.SystemConfig;
 import com.qualavan.util.theme.LatteTheme;
 import com.qualavan.view.MenuItem2;
 import com.qualavan.view.MenuPanel;
-import com.layout.LayoutSettings;
+import com.licensing.LayoutSettings;
 import com.teldelix.apps.vc.ConfigureColorsAction;
 import com.teldelix.apps.vc.ExitAction;
 import com.teldelix.cats.Clients.forms.AffiliatesCatalogPanel;
@@ -71,8 +71,8 @@ import com.teldelix.procs.CalculatePPQtyAction;
 import com.teldelix.procs.CancelLayAwaysAction;
 import com.teldelix.procs.ChangeCostsAction;
 import com.teldelix.procs.ChangeStylePriceCostsAction;
-import com.teldelix.procs.ClientsProcessAction;
-import com.teldelix.procs.CopyCostsAction;
+import com.teldelix.procs.ImportClientsAction;
+import com.teldelix.procs.DoBlindXoutAction;
 import com.teldelix.procs.DbVersionChecker;
 import com.teldelix.procs.DoXoutAction;
 import com.teldelix.procs.DropPhysicalAction;
@@ -91,20 +91,19 @@ import com.teldelix.procs.ImageProcessAction;
 import com.teldelix.procs.ImportAmazonAction;
 import com.teldelix.procs.ImportYahooAction;
 import com.teldelix.procs.LaunchJobAction;
-import com.teldelix.procs.MainSyncSetupAction;
+import com.teldelix.procs.AddStoreAction;
 import com.teldelix.procs.MatchSlipsAction;
 import com.teldelix.procs.MatchSynchAuditAction;
 import com.teldelix.procs.MonthlyZOutAction;
 import com.teldelix.procs.NavigateReportsAction;
-import com.teldelix.procs.PayablesProcessAction;
+import com.teldelix.procs.CreateGLMonthAction;
 import com.teldelix.procs.PhysicalInventoryAction;
 import com.teldelix.procs.PriceThread;
 import com.teldelix.procs.PrintReportAction;
 import com.teldelix.procs.ProcessLauncherAction;
-import com.teldelix.procs.ProcessPhysicalAction;
+import com.teldelix.procs.AssignCorporateSOAction;
 import com.teldelix.procs.ProcessRunnerAction;
 import com.teldelix.procs.PurgeItemsAction;
-import com.teldelix.procs.RecalcTimeAction;
 import com.teldelix.procs.ReportDesignAction;
 import com.teldelix.procs.ReportExportAction;
 import com.teldelix.procs.ReportViewAction;
@@ -113,8 +112,7 @@ import com.teldelix.procs.ShowCubeAction;
 import com.teldelix.procs.StartJobAction;
 import com.teldelix.procs.StartTaskAction;
 import com.teldelix.procs.StoreAuditSyncAction;
-import com.teldelix.procs.StoreProcessAction;
-import com.teldelix.procs.SyncInitAction;
+import com.teldelix.procs.XpertAuditAction;
 import com.teldelix.procs.SyncProcessAction;
 import com.teldelix.procs.UpdateAccountingAction;
 import com.teldelix.procs.UpdateArAction;
@@ -134,7 +132,7 @@ import com.teldelix.sync.FilesInSyncTask;
 import com.teldelix.sync.FilesOutSync;
 import com.teldelix.sync.ImportSync;
 import com.teldelix.sync.InDirSync;
-import com.teldelix.sync.InboundRemoteSync;
+import com.teldelix.sync.InboundFileSync;
 import com.teldelix.sync.InboundSync;
 import com.teldelix.sync.LocalFilesOutThread;
 import com.teldelix.sync.OutboundClientsSync;
@@ -145,11 +143,11 @@ import com.teldelix.sync.RebuildDatabaseSyncThread;
 import com.teldelix.sync.RemoteInSync;
 import com.teldelix.sync.ReportSyncTask;
 import com.teldelix.sync.StoreSyncTask;
-import com.teldelix.sync.SyncFilesTask;
+import com.teldelix.sync.OutDirSync;
 import com.teldelix.sync.SyncInJob;
 import com.teldelix.sync.SyncModeTask;
-import com.teldelix.sync.SyncStarterTask;
-import com.teldelix.sync.WebstoreOutSync;
+import com.teldelix.sync.SyncOutJob;
+import com.teldelix.sync.FilesOutSyncTask;
 import com.teldelix.tools.PriceAdjuster;
 import com.teldelix.trans.GLJournal.postdate.GLJournalTransaction;
 
@@ -1524,7 +1522,7 @@ extends MenuPanel
         if (isOwnerMode() || isCashierMode() || isSimpleMode() || isWebMode() || isRemoteMode())
         {
             catalogClients.add(new MenuItem2(LABundle.getLAString(50), null, null,
-                                new ClientsProcessAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                                new ImportClientsAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                                 LABundle.getLAString(51), "prices",false));
         }
         
@@ -2540,7 +2538,7 @@ extends MenuPanel
 
         Vector setupMainSync = new Vector();
         setupMainSync.add(new MenuItem2(LABundle.getLAString(391), null, null,
-            new MainSyncSetupAction(database, securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new AddStoreAction(database, securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(391), "prices",false));
 
         Vector setupGL = new Vector();
@@ -2622,7 +2620,7 @@ extends MenuPanel
         Vector procsCosts = new Vector();
         procsCosts.add(new MenuItem2(LABundle.getLAString(406), null, null, null, null, null,null,false));
         procsCosts.add(new MenuItem2(LABundle.getLAString(407), null, null,
-                new CopyCostsAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                new DoBlindXoutAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                 LABundle.getLAString(408), "prices",false));
         procsCosts.add(new MenuItem2(LABundle.getLAString(409), null, null,
                 new DoXoutAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
@@ -2696,7 +2694,7 @@ extends MenuPanel
         Vector procsPhysicalProcess = new Vector();
         procsPhysicalProcess.add(new MenuItem2(LABundle.getLAString(432), null, null, null, null, null,null,false));
         procsPhysicalProcess.add(new MenuItem2(LABundle.getLAString(433), null, null,
-            new ProcessPhysicalAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new AssignCorporateSOAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(433), "prices",false));
         procsPhysicalProcess.add(new MenuItem2(LABundle.getLAString(434), null, null,
             new StartTaskAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
@@ -2792,7 +2790,7 @@ extends MenuPanel
         if (isOwnerMode() || isManagerMode() || isCashierMode() || isSimpleMode() || isWebMode() || isRemoteMode())
 	{
 		procsUtilities.add(new MenuItem2( LABundle.getLAString(479), null, null,
-                    new RecalcTimeAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                    new ExecuteSqlAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                     LABundle.getLAString(480), "prices",false));
 	}
 	procsUtilities.add(new MenuItem2( LABundle.getLAString(481), null, null,
@@ -2843,7 +2841,7 @@ extends MenuPanel
 	if ( isOwnerMode() )
 	{
             procsUtilities.add(new MenuItem2(LABundle.getLAString(496), null, null,
-                    new StoreProcessAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                    new XpertAuditAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                     LABundle.getLAString(497), "prices",false));
 	}
         if (isOwnerMode() || isWebMode() || isRemoteMode() || isCashierMode())
@@ -2861,7 +2859,7 @@ extends MenuPanel
         if (isOwnerMode() || isManagerMode() || isCashierMode() || isSimpleMode() || isWebMode() || isRemoteMode())
 	{
             procsUtilities.add(new MenuItem2(LABundle.getLAString(500), null, null,
-                    new SyncInitAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                    new CalculatePPQtyAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                     LABundle.getLAString(501), "syncinit_html",false));
 	}
         if (isOwnerMode() || isManagerMode() || isCashierMode() || isSimpleMode() || isWebMode() || isRemoteMode())
@@ -2899,7 +2897,7 @@ extends MenuPanel
         Vector procsAP = new Vector();
         procsAP.add(new MenuItem2( LABundle.getLAString(510), null, null, null, null, null,null,true));
         procsAP.add(new MenuItem2(LABundle.getLAString(511), null, null,
-            new PayablesProcessAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,LABundle.getLAString(512), "prices",true));
+            new CreateGLMonthAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,LABundle.getLAString(512), "prices",true));
         procsAP.add(new MenuItem2(LABundle.getLAString(513), null, null,
             new UpdateAccountingAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,LABundle.getLAString(514), "prices",true));
         procsAP.add(new MenuItem2(LABundle.getLAString(515), null, null,
@@ -3040,7 +3038,7 @@ extends MenuPanel
                 new UpdatePricesAction(database,securityLevel, helpBroker, licenseAction, licenseLevel, PriceThread.UPDATEINIT), null,
                 LABundle.getLAString(541), "syncinit_html",false));
             syncCatalogs.add(new MenuItem2(LABundle.getLAString(542), null, null,
-                new SyncStarterTask(database, securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                new SyncOutJob(database, securityLevel, helpBroker, licenseAction, licenseLevel), null,
                 LABundle.getLAString(543), null,false));
         }
         if (isManagerMode() || isPosMode())
@@ -3114,7 +3112,7 @@ extends MenuPanel
         if (isManagerMode() || isPosMode())
         {
             syncImport.add(new MenuItem2(LABundle.getLAString(573), null, null,
-                new InboundRemoteSync(database, securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                new InboundFileSync(database, securityLevel, helpBroker, licenseAction, licenseLevel), null,
                 LABundle.getLAString(574), null,false));
         }
 
@@ -3159,7 +3157,7 @@ extends MenuPanel
                 new ConfigureMainSyncAction(this, securityLevel, helpBroker, licenseAction, licenseLevel), null,
                 LABundle.getLAString(591), null,true));
             syncConfig.add(new MenuItem2( LABundle.getLAString(592), null, null,
-                new SyncFilesTask(database, securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                new OutDirSync(database, securityLevel, helpBroker, licenseAction, licenseLevel), null,
                 LABundle.getLAString(593), null,true));
             syncConfig.add(new MenuItem2( LABundle.getLAString(594), null, null,
                 new com.teldelix.cats.SyncStores.catalog.SyncStoresCatalogFactory(database, securityLevel, helpBroker, licenseAction, licenseLevel), null,
@@ -3188,7 +3186,7 @@ extends MenuPanel
             if (isWebstoreEnabled())
             {
                 syncConfig.add(new MenuItem2( LABundle.getLAString(604), null, null,
-                    new WebstoreOutSync(database, securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                    new FilesOutSyncTask(database, securityLevel, helpBroker, licenseAction, licenseLevel), null,
                     LABundle.getLAString(605), null,false));
             }
         }

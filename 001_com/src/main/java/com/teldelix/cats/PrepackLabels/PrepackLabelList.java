@@ -37,7 +37,7 @@ public class PrepackLabelList extends CatalogPanel
     };
 
       this.setNodes(new FormBlock[] {
-          new FormBlock(db,"PREPACKLABELLIST",false,null,null,"PREPACKS_ID",null,null,0,0,0,0,0,0,10,2,this.database,prepackColumns,null),
+          new FormBlock(db,"PREPACKLABELLIST",false,null,null,"PREPACKS_ID",null,null,0,0,0,0,0,0,10,2,margins,prepackColumns,null),
 
      });
 

@@ -57,7 +57,7 @@ public class ConfigTableForm extends CatalogPanel
      // Every value is copied in and saved as a new row. Failures are swallowed, so insertCount
      // counts only rows that were saved.
      try {
-        for (int fieldIndex = 0; fieldIndex < columnCount; fieldIndex++) {
+        for (int fieldIndex = 0; fieldIndex < nColumns; fieldIndex++) {
           if (searchFields[fieldIndex] != null) {
             searchFields[fieldIndex].setValue(values[fieldIndex]);
           }
@@ -72,7 +72,7 @@ public class ConfigTableForm extends CatalogPanel
   {
     // Only fields flagged in conditionFlags become search criteria. The others are filled in only
     // after the search.
-    for (int i = 0; i < columnCount; i++) {
+    for (int i = 0; i < nColumns; i++) {
       if (conditionFlags[i]) {
         if (searchFields[i] != null) {
             searchFields[i].setSearch(true);
@@ -85,7 +85,7 @@ public class ConfigTableForm extends CatalogPanel
       // Only the first matching row is handled, and it is counted in matchCount.
       if (query.next()) {
           try {
-            for (int fieldIndex = 0; fieldIndex < columnCount; fieldIndex++) {
+            for (int fieldIndex = 0; fieldIndex < nColumns; fieldIndex++) {
               if (searchFields[fieldIndex] != null) {
                 searchFields[fieldIndex].setValue(values[fieldIndex]);
               }
@@ -102,7 +102,7 @@ public class ConfigTableForm extends CatalogPanel
         // With no match, all values are saved as a new row and counted in insertCount.
         try
           {
-          for (int fieldIndex = 0; fieldIndex < columnCount; fieldIndex++) {
+          for (int fieldIndex = 0; fieldIndex < nColumns; fieldIndex++) {
             if (searchFields[fieldIndex] != null) {
               searchFields[fieldIndex].setValue(values[fieldIndex]);
             }

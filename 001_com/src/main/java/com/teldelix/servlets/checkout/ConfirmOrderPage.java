@@ -82,13 +82,13 @@ public class ConfirmOrderPage extends XmartServlet
 
       //////////////////////////////////////////////////////////////////////
       // buttons to manage order, the code parameter selects the action
-      final String cancelNa = submitButton("Cancel Order", "onclick=\"document.confirmOrder.action = '" + encodeSpaces( orderServletMapping ) + "?code=0';\"");
-      final String changeSNa = submitButton("Change", "class=mainZoneMin onclick=\"document.confirmOrder.action = '" + encodeSpaces( orderServletMapping ) + "?code=11';\"");
-      final String changePNa = submitButton("Change", "class=mainZoneMin onclick=\"document.confirmOrder.action = '" + encodeSpaces( orderServletMapping ) + "?code=12';\"");
-      submitButton("Go to Apply", "class=mainZoneMin onclick=\"document.confirmOrder.action = '" + encodeSpaces( orderServletMapping ) + "?code=13';\"");
-      final String changeBNa = submitButton("Change", "class=mainZoneMin onclick=\"document.confirmOrder.action = '" + encodeSpaces( orderServletMapping ) + "?code=14';\"");
-      String continueNa = submitButton("Place your order", "onclick=\"document.confirmOrder.action = '" + encodeSpaces( orderServletMapping ) + "?code=15';\"");
-      final String promocodeNa = submitButton(promoSuffix, "onclick=\"document.confirmOrder.action = '" + encodeSpaces( orderServletMapping ) + "?code=16';\"");
+      final String cancelNa = submitButton("Cancel Order", "onclick=\"document.confirmOrder.action = '" + encodeSpaces( orderInfoApplyServletMapping ) + "?code=0';\"");
+      final String changeSNa = submitButton("Change", "class=mainZoneMin onclick=\"document.confirmOrder.action = '" + encodeSpaces( orderInfoApplyServletMapping ) + "?code=11';\"");
+      final String changePNa = submitButton("Change", "class=mainZoneMin onclick=\"document.confirmOrder.action = '" + encodeSpaces( orderInfoApplyServletMapping ) + "?code=12';\"");
+      submitButton("Go to Apply", "class=mainZoneMin onclick=\"document.confirmOrder.action = '" + encodeSpaces( orderInfoApplyServletMapping ) + "?code=13';\"");
+      final String changeBNa = submitButton("Change", "class=mainZoneMin onclick=\"document.confirmOrder.action = '" + encodeSpaces( orderInfoApplyServletMapping ) + "?code=14';\"");
+      String continueNa = submitButton("Place your order", "onclick=\"document.confirmOrder.action = '" + encodeSpaces( orderInfoApplyServletMapping ) + "?code=15';\"");
+      final String promocodeNa = submitButton(promoSuffix, "onclick=\"document.confirmOrder.action = '" + encodeSpaces( orderInfoApplyServletMapping ) + "?code=16';\"");
 
       // build html form
       String content = "" +

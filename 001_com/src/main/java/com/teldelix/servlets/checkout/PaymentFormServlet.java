@@ -33,7 +33,7 @@ public class PaymentFormServlet extends XmartServlet {
        }
 // 1  Create text
        CheckoutOptions options = session.getOptions();
-          String hToList = submitButton(xmlExporter,
+          String hToList = submitButton(resultsStyle,
              "class=mainZone onclick=\"document.paymentOrder.action = '" +
              resolveUrl(orderInfoApplyServletMapping) + "?code=0';\"");
           String hToNext = submitButton(resultsValign,
@@ -218,7 +218,7 @@ public class PaymentFormServlet extends XmartServlet {
                 "&nbsp;" + hToConfirm;
        hText += "\n</form>";
        HelpZoneHtml helpZone = new HelpZoneHtml();
-       if (showCartOnCheckout) {
+       if (showResultsLink) {
            helpZone.setTopText("\n" + resultsTitle + "\n<br>" + cartItemsHtml(session, session.getCache().getItems(), itemsRemoveServletMapping, resultsMargin));
        } else {
            helpZone.setTopText(resultsTitle);

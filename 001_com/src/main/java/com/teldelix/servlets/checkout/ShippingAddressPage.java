@@ -55,11 +55,11 @@ public class ShippingAddressPage extends XmartServlet
       "\n}";
 
       // submit buttons, the code parameter selects the action
-      String cancelNa = submitButton("Cancel Order", "class=mainZone onclick=\"document.shippingOrder.action = '" + encodeSpaces( orderServletMapping ) + "?code=0';\"");
-      String newSa = submitButton("New Shipping Address", "class=mainZone style=\"{font-size:8pt}\" onclick=\"document.shippingOrder.action = '" + encodeSpaces( orderServletMapping ) + "?code=1';\"");
-      String confirmCp = submitButton("Confirm Order", "class=mainZone onclick=\"document.shippingOrder.action = '" + encodeSpaces( orderServletMapping ) + "?code=2';\"");
-      String continueCp = submitButton("Continue Order", "class=mainZone onclick=\"document.shippingOrder.action = '" + encodeSpaces( orderServletMapping ) + "?code=3';\"");
-      String promocodeNa = submitButton(promoSuffix, "class=mainZone onclick=\"document.shippingOrder.action = '" + encodeSpaces( orderServletMapping ) + "?code=4';\"");
+      String cancelNa = submitButton("Cancel Order", "class=mainZone onclick=\"document.shippingOrder.action = '" + encodeSpaces( orderInfoApplyServletMapping ) + "?code=0';\"");
+      String newSa = submitButton("New Shipping Address", "class=mainZone style=\"{font-size:8pt}\" onclick=\"document.shippingOrder.action = '" + encodeSpaces( orderInfoApplyServletMapping ) + "?code=1';\"");
+      String confirmCp = submitButton("Confirm Order", "class=mainZone onclick=\"document.shippingOrder.action = '" + encodeSpaces( orderInfoApplyServletMapping ) + "?code=2';\"");
+      String continueCp = submitButton("Continue Order", "class=mainZone onclick=\"document.shippingOrder.action = '" + encodeSpaces( orderInfoApplyServletMapping ) + "?code=3';\"");
+      String promocodeNa = submitButton(promoSuffix, "class=mainZone onclick=\"document.shippingOrder.action = '" + encodeSpaces( orderInfoApplyServletMapping ) + "?code=4';\"");
 
 ///////////////////////////////////////////////////////////////////////
 // formatting for form text

@@ -207,7 +207,7 @@ public class ClientSubmitPage
    * Escapes the five HTML-significant characters and turns null into an empty string. For example,
    * a<b&"c" becomes a&lt;b&amp;&quot;c&quot;.
    */
-  private static String escapeHtml(String text)
+  protected String escapeHtml(String text)
   {
     if (text == null) {
       return "";

@@ -94,7 +94,7 @@ public class LoginServlet extends XmartServlet
 	 * Escapes the five HTML-special characters; null becomes the text "null" through
 	 * String.valueOf.
 	 */
-	private static String escapeHtml(String text)
+	protected String escapeHtml(String text)
 	{
 		String value = String.valueOf(text);
 		StringBuilder sb = new StringBuilder(value.length());

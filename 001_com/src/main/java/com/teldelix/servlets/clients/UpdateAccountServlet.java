@@ -95,7 +95,7 @@ public class UpdateAccountServlet extends XmartServlet {
 		// send response
 
 		if( userSession.hasSaleOrder() &&  userSession.hasOptions() ) {
-			response.sendRedirect(encodeSpaces(practicesServletMapping));
+			response.sendRedirect(encodeSpaces(orderShippingServletMapping));
 		}
 		else {
 			userSession.getTree().setMessage(message);

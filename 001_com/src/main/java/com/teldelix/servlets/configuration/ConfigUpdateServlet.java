@@ -199,7 +199,7 @@ public class ConfigUpdateServlet extends ConfigServletBase {
    * @param text the text, may be <code>null</code>
    * @return the escaped text, or <code>null</code>
    */
-  private static String escapeHtml(String text) {
+  protected String escapeHtml(String text) {
     // Null passes through. Concatenating it into the page prints "null".
     if(text == null)
       return null;

@@ -1,5 +1,7 @@
 package com.teldelix.servlets.configuration;
 
+import com.teldelix.servlets.clients.LabelBundle;
+
 public class GermanConfigBundle extends LabelBundle {
   /**
    * The first row is a placeholder, so real labels start at the second row.

@@ -1,5 +1,7 @@
 package com.teldelix.servlets.configuration;
 
+import com.teldelix.servlets.clients.LabelBundle;
+
 public class SpanishConfigBundle extends LabelBundle {
 
   /**

@@ -19,7 +19,7 @@ public class GiftRegistryOrderReviewServlet extends XmartServlet {
 	}
 
 	@Override
-	public PageRenderer renderPage( 
+	public PageRenderer doPageInstance( 
 			HttpServletRequest req, 
 			HttpServletResponse res 
 			) throws Exception {

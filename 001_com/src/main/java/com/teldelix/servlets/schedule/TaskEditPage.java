@@ -110,7 +110,7 @@ public class TaskEditPage extends ConfigServletBase {
     buttonrow += submitButton("Cancel", action);
 
     chunk = "";
-    String url = configSchedPropServletMapping;
+    String[] url = configSchedPropServletMapping;
     chunk += "\n<form name=config action=\"" + encodeSpaces(url) + "?mode="
         + modeParam + "\" method=post>";
     // The row is echoed back on every reload so an edit keeps pointing at the same entry.
@@ -317,7 +317,7 @@ public class TaskEditPage extends ConfigServletBase {
    * The ampersand must be replaced first. Otherwise the entities produced by the later
    * replacements would be escaped again, turning "<" into "&amp;lt;".
    */
-  private static String escapeHtml(String text) {
+  protected String escapeHtml(String text) {
     return text.replace("&", "&amp;").replace("\"", "&quot;")
         .replace("<", "&lt;").replace(">", "&gt;");
   }

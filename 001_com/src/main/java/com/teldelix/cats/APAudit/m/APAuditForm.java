@@ -97,7 +97,7 @@ public class APAuditForm extends ExportForm{
     @Override
     protected void matchRecord() {
         try {
-            for (int i = 0; i < columnCount; i++) {
+            for (int i = 0; i < nColumns; i++) {
                 if (searchFields[i] != null) {
                     searchFields[i].setValue(values[i]);
                 }

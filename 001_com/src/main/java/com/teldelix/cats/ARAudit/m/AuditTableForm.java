@@ -161,7 +161,7 @@ public class AuditTableForm extends ExportForm
 	{
 		try
 		{
-			for( int i = 0 ; i < columnCount; i++ )
+			for( int i = 0 ; i < nColumns; i++ )
 			{
 				// A null entry is a column with no search field and is skipped.
 				if ( searchFields[i] != null )

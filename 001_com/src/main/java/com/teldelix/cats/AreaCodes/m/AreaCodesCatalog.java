@@ -63,7 +63,7 @@ public class AreaCodesCatalog extends CatalogPanel {
         new FormBlock[] {
         new FormBlock(database, tableName9, false, null, null, "AREACODES_ID", null, null,
         0,
-        0, 0, 0, 0, 0, 10, 2, this.database, columns, null)
+        0, 0, 0, 0, 0, 10, 2, margins, columns, null)
     });
 
     // The fields are fetched only after setNodes, because they come from the columns of that

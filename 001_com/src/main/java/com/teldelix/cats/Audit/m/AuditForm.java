@@ -30,7 +30,7 @@ public class AuditForm extends ExportForm {
 	new FormColumn("AAUDIT", "DOCUMENTNUM",  false,  0, 0, true,	null, null, null,    false, false, true, false, FieldType.INTEGER_COMBO,     LABundle.getLAString(16), LABundle.getLAString(17), "helpID",  0, 3, 2,1, 0.5, 0.0,  10, 2, margins, true, false, 0, null),
 	new FormColumn("AAUDIT", "ENDQTY",  false,  0, 0, true,	null, null, null,    false, false, true, false, FieldType.INTEGER_RANGE,     LABundle.getLAString(18), LABundle.getLAString(19), "helpID",  2, 3, 2,1, 0.5, 0.0,  10, 2, margins, true, false, 0, null),
 	new FormColumn("AAUDIT", "LINE_NO",  false,  0, 0, true, new Integer(0), null, null,    false, false, true, false, FieldType.INTEGER_RANGE,     LABundle.getLAString(28), LABundle.getLAString(29), "helpID",  0, 4, 2,1, 0.5, 0.0,  10, 2, margins, true, false, 0, null),
-	new FormColumn("AAUDIT", "AUDITMARK",  false,  0, 0, true, new Boolean(false), null, null,    false, false, false, false,  FieldType.BOOLEAN_FIELD,  "", "", "helpID",  2, 4, 2,1, 0.5, 0.0,  10, 2, margins, false, false, 0, null),
+	new FormColumn("AAUDIT", "AUDITMARK",  false,  0, 0, true, new Boolean(false), null, null,    false, false, false, false,  FieldType.INTEGER_BOX,  "", "", "helpID",  2, 4, 2,1, 0.5, 0.0,  10, 2, margins, false, false, 0, null),
 	};
 
 	FormColumn storesIdField;
@@ -125,7 +125,7 @@ public class AuditForm extends ExportForm {
 	@Override
 	protected void matchRecord()  {
 		try {
-			for (int theColumn=0; theColumn<columnCount; theColumn++) {
+			for (int theColumn=0; theColumn<nColumns; theColumn++) {
 				if (searchFields[theColumn] != null) {
 
 					searchFields[theColumn].setValue(values[theColumn]);

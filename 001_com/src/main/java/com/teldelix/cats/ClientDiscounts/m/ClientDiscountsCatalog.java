@@ -72,7 +72,7 @@ public class ClientDiscountsCatalog extends CatalogPanel implements DiscountHand
                     null,
                     null,
                     "CLIENTDISCOUNTS_ID", null, null, 0, 0, 8, 7, 0.0, 0.0,
-                    10, 2, this.database,
+                    10, 2, margins,
                     clientDiscountsColumns, null),
       new FormBlock(database, "CLIENTDISCGROUPS", true,
                 	LABundle.getLAString(9),
@@ -88,7 +88,7 @@ public class ClientDiscountsCatalog extends CatalogPanel implements DiscountHand
                 settings,windowMode),
                 "DEPARTMENTS_ID", "DEPARTMENTS_ID",
                 "DEPARTMENTS_ID", 0, 2, 8, 2, 0.5,
-                0.5, 10, 2, this.database, departmentColumns, null)
+                0.5, 10, 2, margins, departmentColumns, null)
       }
      );
 

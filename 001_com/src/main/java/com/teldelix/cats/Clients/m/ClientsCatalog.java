@@ -3648,12 +3648,12 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         int numConditions = 0;
 
         // setup a condition on CLTNUM for uniqueness.
-        for (int i = 0; i < columnCount; i++)
+        for (int i = 0; i < nColumns; i++)
         {
-            if (columns[i].getName().equals("CLTNUM"))
+            if (searchFields[i].getName().equals("CLTNUM"))
             {
-                conditions[numConditions] = new Condition(columns[i]);
-                conditions[numConditions].setExpression(columns[i]);
+                conditions[numConditions] = new Condition(searchFields[i]);
+                conditions[numConditions].setExpression(searchFields[i]);
                 dataQuery.addCondition(conditions[numConditions]);
                 numConditions++;
             }
@@ -3687,10 +3687,10 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         int i = 0;
         try
         {
-            for (; i < columnCount; i++)
+            for (; i < nColumns; i++)
             {
-                if (columns[i] != null)
-                    columns[i].setValue(values[i]);
+                if (searchFields[i] != null)
+                    searchFields[i].setValue(values[i]);
             }
 
             dataQuery.save2(false, false, true);
@@ -3714,19 +3714,19 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         updatingRecord = true;
 
         lastDlmDate = null;
-        for (int i = 0; i < columnCount; i++)
+        for (int i = 0; i < nColumns; i++)
         {
             // Keeps the incoming DLM to compare with the stored row's DLM below. If no column is
             // named DLM, lastDlmDate stays null.
-            if (columns[i].getName().equals("DLM"))
+            if (searchFields[i].getName().equals("DLM"))
                 lastDlmDate = values[i].getDate();
 
-            if (columns[i].getName().equals("CLTNUM"))
+            if (searchFields[i].getName().equals("CLTNUM"))
             {
                 // CLTNUM is the only search key, matching the single condition built in
                 // setConditions.
-                columns[i].setSearch(true);
-                columns[i].setValue(values[i]);
+                searchFields[i].setSearch(true);
+                searchFields[i].setValue(values[i]);
             }
         }
 
@@ -3748,19 +3748,19 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
 
                 try
                 {
-                    for (int i = 0; i < columnCount; i++)
+                    for (int i = 0; i < nColumns; i++)
                     {
                         // Columns flagged in conditionFlags are the search keys and are never
                         // rewritten.
-                        if (!conditionFlags[i] && columns[i] != null)
+                        if (!conditionFlags[i] && searchFields[i] != null)
                         {
                             if (overrideValues)
-                                columns[i].setValue(values[i]);
+                                searchFields[i].setValue(values[i]);
                             else if (viewType != 1 && viewType != 10 &&
-                                    (columns[i].getName().equals("CREDITLIM") ||
-                                     columns[i].getName().equals("TAXEXEMPT") ||
-                                     columns[i].getName().equals("BALANCE")))
-                                columns[i].setValue(values[i]);
+                                    (searchFields[i].getName().equals("CREDITLIM") ||
+                                     searchFields[i].getName().equals("TAXEXEMPT") ||
+                                     searchFields[i].getName().equals("BALANCE")))
+                                searchFields[i].setValue(values[i]);
                         }
                     }
 
@@ -3784,10 +3784,10 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
                     // No row with this CLTNUM exists, so a new one is inserted with all non-key
                     // values. CLTNUM is already set from values because of the search setup above.
                     dataQuery.save2(true, true, false);
-                    for (int i = 0; i < columnCount; i++)
+                    for (int i = 0; i < nColumns; i++)
                     {
-                        if (!conditionFlags[i] && columns[i] != null)
-                            columns[i].setValue(values[i]);
+                        if (!conditionFlags[i] && searchFields[i] != null)
+                            searchFields[i].setValue(values[i]);
                     }
 
                     dataQuery.insertRow(saveOptions);

@@ -27,9 +27,9 @@ public class CountTypesCatalog extends CatalogPanel {
      * out, at 0,1, spanning four cells.
      */
     FormColumn columns[] = {
-        new FormColumn("COUNTTYPES",           tableName+"_ID",  true, 0, 0, true,     new Integer(0), null, null,false, false, true, false, FieldType.INTEGER, "", "", "helpID" ,0, 0, 0, 0, 0.5, 0.0, 10, 2, margins, false, false,0, null),
-        new FormColumn("COUNTTYPES",           "DLM",              false, 0, 0, true,      null, null, null,false, false, true, false, FieldType.TIMESTAMP, "", "", "helpID" ,0, 0, 0, 0, 0.0, 0.0, 10, 1, margins, false, false,0, null),
-        new FormColumn("COUNTTYPES",           "COUNTTYPE",        false, 0, 0, true, blankName, null, null, true, false, true, false, FieldType.TEXT, LABundle.getLAString(2), LABundle.getLAString(3), "helpID" ,0, 1, 4, 1, 0.5, 0.0, 10, 2, margins, true, true,0, null),
+        new FormColumn("COUNTTYPES",           tableName+"_ID",  true, 0, 0, true,     new Integer(0), null, null,false, false, true, false, FieldType.INTEGER_RANGE, "", "", "helpID" ,0, 0, 0, 0, 0.5, 0.0, 10, 2, margins, false, false,0, null),
+        new FormColumn("COUNTTYPES",           "DLM",              false, 0, 0, true,      null, null, null,false, false, true, false, FieldType.DATE_FIELD, "", "", "helpID" ,0, 0, 0, 0, 0.0, 0.0, 10, 1, margins, false, false,0, null),
+        new FormColumn("COUNTTYPES",           "COUNTTYPE",        false, 0, 0, true, blankName, null, null, true, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(2), LABundle.getLAString(3), "helpID" ,0, 1, 4, 1, 0.5, 0.0, 10, 2, margins, true, true,0, null),
     };
 
     public CountTypesCatalog(DatabaseConnection database, int windowMode, HelpBroker helpBroker, LicensedAction settings, int stationNumber, Color callColor) throws Exception  {

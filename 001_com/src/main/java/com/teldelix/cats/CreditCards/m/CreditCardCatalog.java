@@ -37,47 +37,47 @@ public class CreditCardCatalog
   FormColumn [] cardDefinitions =
   {
      new FormColumn( "CREDITCARDS", "CREDITCARDS_ID", true, 0, 0, true, new Integer( 0 ), null, null, false, false,
-                     true, false, FieldType.INTEGER, LABundle.getLAString(1), LABundle.getLAString(2), "helpID",
+                     true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(1), LABundle.getLAString(2), "helpID",
                      0, 0, 0, 0, 0.5, 0.0, 10, 2, margins, false, false, 0, null),
 
      new FormColumn( "CREDITCARDS", "DLM", false, 0, 0, true, null, null, null, false, false,
-                     true, false, FieldType.TIMESTAMP, "", "", "helpID",
+                     true, false, FieldType.DATE_FIELD, "", "", "helpID",
                      0, 0, 0, 0, 0.0, 0.0, 10, 1, margins, false, false, 0, null),
 
      new FormColumn( "CREDITCARDS", "CODE", false, 0, 0, true, null, null, null, false, false,
-                     true, false, FieldType.STRING, LABundle.getLAString(5), LABundle.getLAString(6), "helpID",
+                     true, false, FieldType.SHORT_TEXT, LABundle.getLAString(5), LABundle.getLAString(6), "helpID",
                      0, 0, 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 1, null),
 
      new FormColumn( "CREDITCARDS", "CREDITCARD", false, 0, 0, true, emptyDefault, null, null, true, false,
-                     true, false, FieldType.STRING, LABundle.getLAString(7), LABundle.getLAString(8), "helpID",
+                     true, false, FieldType.SHORT_TEXT, LABundle.getLAString(7), LABundle.getLAString(8), "helpID",
                      0, 1, 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 2, null),
 
      new FormColumn( "CREDITCARDS", "BEGINNUM", false, 0, 0, true, emptyDefault, null, null, false, false,
-                     true, false, FieldType.STRING, LABundle.getLAString(9), LABundle.getLAString(10), "helpID",
+                     true, false, FieldType.SHORT_TEXT, LABundle.getLAString(9), LABundle.getLAString(10), "helpID",
                      0, 2, 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 3, null),
 
      new FormColumn( "CREDITCARDS", "ENDNUM", false, 0, 0, true, emptyDefault, null, null, false, false,
-                     true, false, FieldType.STRING, LABundle.getLAString(11), LABundle.getLAString(12), "helpID",
+                     true, false, FieldType.SHORT_TEXT, LABundle.getLAString(11), LABundle.getLAString(12), "helpID",
                      0, 3, 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 4, null),
 
      new FormColumn( "CREDITCARDS", "PERCCOM", false, 0, 0, true, new Double( 0.0 ), null, null, false, false,
-                     true, false, FieldType.DOUBLE, LABundle.getLAString(15), LABundle.getLAString(16), "helpID",
+                     true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(15), LABundle.getLAString(16), "helpID",
                      0, 4, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 6, null),
 
      new FormColumn( "CREDITCARDS", "PAYDAYS", false, 0, 0, true, new Integer( 0 ), null, null, false, false,
-                     true, false, FieldType.INTEGER, LABundle.getLAString(13), LABundle.getLAString(14), "helpID",
+                     true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(13), LABundle.getLAString(14), "helpID",
                      2, 4, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 5, null),
 
      new FormColumn( "CREDITCARDS", "WEBSTORE", false, 0, 0, true, new Boolean( false ), null, null, false, false,
-                     true, false, FieldType.BOOLEAN, LABundle.getLAString(22), LABundle.getLAString(23), "helpID",
+                     true, false, FieldType.INTEGER_BOX, LABundle.getLAString(22), LABundle.getLAString(23), "helpID",
                      0, 5, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 6, null),
 
      new FormColumn( "CREDITCARDS", "PERCDEDUCT", false, 0, 0, true, new Double( 0.0 ), null, null, false, false,
-                     true, false, FieldType.DOUBLE, LABundle.getLAString(20), LABundle.getLAString(21), "helpID",
+                     true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(20), LABundle.getLAString(21), "helpID",
                      2, 5, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 6, null),
 
      new FormColumn( "CREDITCARDS", "NOTES", false, 0, 0, true, null, null, null, false, false,
-                     true, false, FieldType.TEXT_AREA, LABundle.getLAString(17), LABundle.getLAString(18), "helpID",
+                     true, false, FieldType.MEMO_TEXT, LABundle.getLAString(17), LABundle.getLAString(18), "helpID",
                      0, 6, 4, 3, 0.5, 1.0, 10, 1, margins, true, true, 7, null)
   };
 

@@ -320,7 +320,7 @@ public class CurrencyCatalog extends CatalogPanel {
          0.0,
          10,
          2,
-         this.database,
+         margins,
          columns,
          null)
       };

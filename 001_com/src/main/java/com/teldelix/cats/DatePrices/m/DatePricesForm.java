@@ -320,7 +320,7 @@ public class DatePricesForm extends CatalogPanel {
       	protected void matchRecord() {
 	  	started = true;
 
-    		for (int i = 0; i < columnCount; i++) {
+    		for (int i = 0; i < nColumns; i++) {
         		// Only the columns flagged as conditions are set as search values before the
         		// select, so the match is made on those columns alone.
         		if (conditionFlags[i] && searchFields[i] != null) {
@@ -337,7 +337,7 @@ public class DatePricesForm extends CatalogPanel {
         		// its step finishes without an exception.
         		if (query.next()) {
 				try {
-		    			for (int i = 0; i < columnCount; i++) {
+		    			for (int i = 0; i < nColumns; i++) {
 						if (!conditionFlags[i] && searchFields[i] != null) {
 							searchFields[i].setValue(values[i]);
 		    				}
@@ -353,7 +353,7 @@ public class DatePricesForm extends CatalogPanel {
         		}
 			else {
 				try {
-					for (int i = 0; i < columnCount; i++) {
+					for (int i = 0; i < nColumns; i++) {
 						if (searchFields[i] != null) {
 							searchFields[i].setValue(values[i]);
 		    				}

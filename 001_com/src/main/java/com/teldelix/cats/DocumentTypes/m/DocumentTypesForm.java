@@ -38,7 +38,7 @@ public class DocumentTypesForm extends CatalogPanel
     super(database, LABundle.getLAString(1), stationNumber, helpBroker, licensedAction, windowMode, cc);
 
     FormBlock[] nodes = new FormBlock[] {
-      new FormBlock(database, tableName24, false, null, null, "DOCUMENTTYPES_ID", null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, this.database, columns, null)
+      new FormBlock(database, tableName24, false, null, null, "DOCUMENTTYPES_ID", null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, columns, null)
     };
     setNodes(nodes);
   }

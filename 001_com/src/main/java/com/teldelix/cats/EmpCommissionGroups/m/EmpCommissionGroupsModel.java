@@ -224,7 +224,7 @@ public class EmpCommissionGroupsModel extends CatalogPanel implements GroupStore
                        0.0,                //CENTER_Y
                       10,                //TOP_GAP
                       2,                //FORMAT
-                      this.database,
+                      margins,
                       columns,
                       null)});
 

@@ -210,73 +210,73 @@ setPermissions(permissions);
 costEditable=permissions.getCanSeeCosts();
 // MAIN RECORD COLUMNS: 
 
-FormColumn dlmColumn=new FormColumn("ITEMS","DLM",false,0,0,false,null,null,null,false,false,true,false,FieldType.DATE,"","","helpID",0,0,0,0,0.0,0.0,10,1,margins,false,false,0,null);
+FormColumn dlmColumn=new FormColumn("ITEMS","DLM",false,0,0,false,null,null,null,false,false,true,false,FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0.0,0.0,10,1,margins,false,false,0,null);
 
-FormColumn aluColumn=new FormColumn("ITEMS","ITEMCODE",false,0,0,true,null,null,null,false,false,true,false,FieldType.CODE,LABundle.getLAString(2),LABundle.getLAString(3),"helpID",4,5,4,1,0.5,0.0,10,2,margins,true,keyFieldsEditable,5,null);
-FormColumn eanColumn=new FormColumn("ITEMS","EANUPC",false,0,1,true,null,null,null,false,false,true,false,FieldType.CODE,LABundle.getLAString(4),LABundle.getLAString(5),"helpID",4,6,4,1,0.5,0.0,10,2,margins,true,keyFieldsEditable,6,null);
-FormColumn descColumn=new FormColumn("ITEMS","ITEMDESC",false,0,0,true,null,null,null,false,false,true,false,FieldType.TEXT,LABundle.getLAString(106),LABundle.getLAString(107),"helpID",4,7,4,1,0.5,0.0,10,2,margins,true,keyFieldsEditable,5,null);
-FormColumn manufNumColumn=new FormColumn("ITEMS","MANUFNUM",false,0,0,true,null,null,null,false,false,true,false,FieldType.TEXT,LABundle.getLAString(110),LABundle.getLAString(111),"helpID",4,8,4,1,0.5,0.0,10,2,margins,true,keyFieldsEditable,2,null);
-FormColumn cDateColumn=new FormColumn("ITEMS","CREATIONDATE",false,0,0,true,new Date(0L),null,null,false,false,true,false,FieldType.DATE,LABundle.getLAString(126),LABundle.getLAString(127),"helpID",4,9,2,1,0.5,0.0,10,2,margins,true,false,0,null);
-FormColumn lastSaleColumn=new FormColumn("ITEMS","LASTSALEDATE",false,0,0,true,new Date(0L),null,null,false,false,true,false,FieldType.DATE,LABundle.getLAString(12),LABundle.getLAString(13),"helpID",6,9,2,1,0.5,0.0,10,2,margins,true,false,0,null);
-FormColumn firstRecColumn=new FormColumn("ITEMS","FIRSTRECDATE",false,0,0,true,new Date(0L),null,null,false,false,true,false,FieldType.DATE,LABundle.getLAString(91),LABundle.getLAString(92),"helpID",4,10,2,1,0.5,0.0,10,2,margins,true,false,0,null);
-FormColumn lastRecColumn=new FormColumn("ITEMS","LASTRECDATE",false,0,0,true,new Date(0L),null,null,false,false,true,false,FieldType.DATE,LABundle.getLAString(10),LABundle.getLAString(11),"helpID",6,10,2,1,0.5,0.0,10,2,margins,true,false,0,null);
-FormColumn priceFromStyleColumn=new FormColumn("ITEMS","PRICEFRMSTYL",false,0,0,false,null,null,null,false,false,true,false,FieldType.BOOLEAN,LABundle.getLAString(6),LABundle.getLAString(7),"helpID",0,10,2,1,0.5,0.0,10,2,margins,true,keyFieldsEditable,7,null);
-FormColumn noninventColumn=new FormColumn("ITEMS","ITMNONINVENT",false,0,0,false,new Boolean(false),null,null,false,false,true,false,FieldType.BOOLEAN,LABundle.getLAString(8),LABundle.getLAString(9),"helpID",2,10,2,1,0.5,0.0,10,2,margins,true,false,8,null);
+FormColumn aluColumn=new FormColumn("ITEMS","ITEMCODE",false,0,0,true,null,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(2),LABundle.getLAString(3),"helpID",4,5,4,1,0.5,0.0,10,2,margins,true,keyFieldsEditable,5,null);
+FormColumn eanColumn=new FormColumn("ITEMS","EANUPC",false,0,1,true,null,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(4),LABundle.getLAString(5),"helpID",4,6,4,1,0.5,0.0,10,2,margins,true,keyFieldsEditable,6,null);
+FormColumn descColumn=new FormColumn("ITEMS","ITEMDESC",false,0,0,true,null,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(106),LABundle.getLAString(107),"helpID",4,7,4,1,0.5,0.0,10,2,margins,true,keyFieldsEditable,5,null);
+FormColumn manufNumColumn=new FormColumn("ITEMS","MANUFNUM",false,0,0,true,null,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(110),LABundle.getLAString(111),"helpID",4,8,4,1,0.5,0.0,10,2,margins,true,keyFieldsEditable,2,null);
+FormColumn cDateColumn=new FormColumn("ITEMS","CREATIONDATE",false,0,0,true,new Date(0L),null,null,false,false,true,false,FieldType.DATE_FIELD,LABundle.getLAString(126),LABundle.getLAString(127),"helpID",4,9,2,1,0.5,0.0,10,2,margins,true,false,0,null);
+FormColumn lastSaleColumn=new FormColumn("ITEMS","LASTSALEDATE",false,0,0,true,new Date(0L),null,null,false,false,true,false,FieldType.DATE_FIELD,LABundle.getLAString(12),LABundle.getLAString(13),"helpID",6,9,2,1,0.5,0.0,10,2,margins,true,false,0,null);
+FormColumn firstRecColumn=new FormColumn("ITEMS","FIRSTRECDATE",false,0,0,true,new Date(0L),null,null,false,false,true,false,FieldType.DATE_FIELD,LABundle.getLAString(91),LABundle.getLAString(92),"helpID",4,10,2,1,0.5,0.0,10,2,margins,true,false,0,null);
+FormColumn lastRecColumn=new FormColumn("ITEMS","LASTRECDATE",false,0,0,true,new Date(0L),null,null,false,false,true,false,FieldType.DATE_FIELD,LABundle.getLAString(10),LABundle.getLAString(11),"helpID",6,10,2,1,0.5,0.0,10,2,margins,true,false,0,null);
+FormColumn priceFromStyleColumn=new FormColumn("ITEMS","PRICEFRMSTYL",false,0,0,false,null,null,null,false,false,true,false,FieldType.INTEGER_BOX,LABundle.getLAString(6),LABundle.getLAString(7),"helpID",0,10,2,1,0.5,0.0,10,2,margins,true,keyFieldsEditable,7,null);
+FormColumn noninventColumn=new FormColumn("ITEMS","ITMNONINVENT",false,0,0,false,new Boolean(false),null,null,false,false,true,false,FieldType.INTEGER_BOX,LABundle.getLAString(8),LABundle.getLAString(9),"helpID",2,10,2,1,0.5,0.0,10,2,margins,true,false,8,null);
 
-FormColumn priceColumn=new FormColumn("ITEMS","ITEMPRICE",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(14),LABundle.getLAString(15),"helpID",0,11,2,1,0.5,0.0,10,2,margins,true,true,9,null);
-FormColumn orderCostColumn=new FormColumn("ITEMS","ITEMORDCOST",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(16),LABundle.getLAString(17),"helpID",2,11,2,1,0.5,0.0,10,2,margins,costEditable,true,10,null);
-FormColumn margColumn=new FormColumn("ITEMS","ITEMMMARG",false,0,0,false,zeroAmount,null,null,false,true,false,true,FieldType.MONEY,LABundle.getLAString(18),LABundle.getLAString(19),"helpID",4,11,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
-FormColumn pmargColumn=new FormColumn("ITEMS","ITEMPMARG",false,0,0,false,null,null,null,false,true,false,true,FieldType.PERCENT,LABundle.getLAString(20),LABundle.getLAString(21),"helpID",6,11,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
-FormColumn vatPercentColumn=new FormColumn("ITEMS","ITEMVATP",false,0,0,false,null,null,null,false,false,true,false,FieldType.PERCENT,LABundle.getLAString(89),LABundle.getLAString(90),"helpID",0,12,2,1,0.5,0.0,10,2,margins,true,false,0,null);
+FormColumn priceColumn=new FormColumn("ITEMS","ITEMPRICE",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.DOUBLE_FORMAT,LABundle.getLAString(14),LABundle.getLAString(15),"helpID",0,11,2,1,0.5,0.0,10,2,margins,true,true,9,null);
+FormColumn orderCostColumn=new FormColumn("ITEMS","ITEMORDCOST",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.DOUBLE_FORMAT,LABundle.getLAString(16),LABundle.getLAString(17),"helpID",2,11,2,1,0.5,0.0,10,2,margins,costEditable,true,10,null);
+FormColumn margColumn=new FormColumn("ITEMS","ITEMMMARG",false,0,0,false,zeroAmount,null,null,false,true,false,true,FieldType.DOUBLE_FORMAT,LABundle.getLAString(18),LABundle.getLAString(19),"helpID",4,11,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
+FormColumn pmargColumn=new FormColumn("ITEMS","ITEMPMARG",false,0,0,false,null,null,null,false,true,false,true,FieldType.DOUBLE_ALT,LABundle.getLAString(20),LABundle.getLAString(21),"helpID",6,11,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
+FormColumn vatPercentColumn=new FormColumn("ITEMS","ITEMVATP",false,0,0,false,null,null,null,false,false,true,false,FieldType.DOUBLE_ALT,LABundle.getLAString(89),LABundle.getLAString(90),"helpID",0,12,2,1,0.5,0.0,10,2,margins,true,false,0,null);
 
-FormColumn costColumn=new FormColumn("ITEMS","ITEMCOST",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(24),LABundle.getLAString(25),"helpID",2,12,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
-FormColumn invMMargColumn=new FormColumn("ITEMS","ITEMINVMMARG",false,0,0,false,zeroAmount,null,null,false,true,false,true,FieldType.MONEY,LABundle.getLAString(18),LABundle.getLAString(95),"helpID",4,12,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
-FormColumn invPMargColumn=new FormColumn("ITEMS","ITEMINVPMARG",false,0,0,false,null,null,null,false,true,false,true,FieldType.PERCENT,LABundle.getLAString(20),LABundle.getLAString(96),"helpID",6,12,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
-FormColumn vatColumn=new FormColumn("ITEMS","ITEMVAT",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(87),LABundle.getLAString(88),"helpID",0,13,2,1,0.5,0.0,10,2,margins,true,false,0,null);
+FormColumn costColumn=new FormColumn("ITEMS","ITEMCOST",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.DOUBLE_FORMAT,LABundle.getLAString(24),LABundle.getLAString(25),"helpID",2,12,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
+FormColumn invMMargColumn=new FormColumn("ITEMS","ITEMINVMMARG",false,0,0,false,zeroAmount,null,null,false,true,false,true,FieldType.DOUBLE_FORMAT,LABundle.getLAString(18),LABundle.getLAString(95),"helpID",4,12,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
+FormColumn invPMargColumn=new FormColumn("ITEMS","ITEMINVPMARG",false,0,0,false,null,null,null,false,true,false,true,FieldType.DOUBLE_ALT,LABundle.getLAString(20),LABundle.getLAString(96),"helpID",6,12,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
+FormColumn vatColumn=new FormColumn("ITEMS","ITEMVAT",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.DOUBLE_FORMAT,LABundle.getLAString(87),LABundle.getLAString(88),"helpID",0,13,2,1,0.5,0.0,10,2,margins,true,false,0,null);
 
-FormColumn lastCostColumn=new FormColumn("ITEMS","ITEMLASTCOST",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(97),LABundle.getLAString(98),"helpID",2,13,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
-FormColumn lastMMargColumn=new FormColumn("ITEMS","ITEMLASTMMARG",false,0,0,false,zeroAmount,null,null,false,true,false,true,FieldType.MONEY,LABundle.getLAString(18),LABundle.getLAString(99),"helpID",4,13,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
-FormColumn lastPMargColumn=new FormColumn("ITEMS","ITEMLASTPMARG",false,0,0,false,null,null,null,false,true,false,true,FieldType.PERCENT,LABundle.getLAString(20),LABundle.getLAString(100),"helpID",6,13,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
-FormColumn priceWithVatColumn=new FormColumn("ITEMS","ITEMWVAT",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(22),LABundle.getLAString(23),"helpID",0,14,2,1,0.5,0.0,10,2,margins,true,true,11,null);
+FormColumn lastCostColumn=new FormColumn("ITEMS","ITEMLASTCOST",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.DOUBLE_FORMAT,LABundle.getLAString(97),LABundle.getLAString(98),"helpID",2,13,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
+FormColumn lastMMargColumn=new FormColumn("ITEMS","ITEMLASTMMARG",false,0,0,false,zeroAmount,null,null,false,true,false,true,FieldType.DOUBLE_FORMAT,LABundle.getLAString(18),LABundle.getLAString(99),"helpID",4,13,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
+FormColumn lastPMargColumn=new FormColumn("ITEMS","ITEMLASTPMARG",false,0,0,false,null,null,null,false,true,false,true,FieldType.DOUBLE_ALT,LABundle.getLAString(20),LABundle.getLAString(100),"helpID",6,13,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
+FormColumn priceWithVatColumn=new FormColumn("ITEMS","ITEMWVAT",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.DOUBLE_FORMAT,LABundle.getLAString(22),LABundle.getLAString(23),"helpID",0,14,2,1,0.5,0.0,10,2,margins,true,true,11,null);
 
-FormColumn refCostColumn=new FormColumn("ITEMS","ITEMREFCOST",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(101),LABundle.getLAString(102),"helpID",2,14,2,1,0.5,0.0,10,2,margins,costEditable,true,12,null);
-FormColumn refMMargColumn=new FormColumn("ITEMS","ITEMREFMMARG",false,0,0,false,zeroAmount,null,null,false,true,false,true,FieldType.MONEY,LABundle.getLAString(18),LABundle.getLAString(103),"helpID",4,14,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
-FormColumn refPMargColumn=new FormColumn("ITEMS","ITEMREFPMARG",false,0,0,false,null,null,null,false,true,false,true,FieldType.PERCENT,LABundle.getLAString(20),LABundle.getLAString(104),"helpID",6,14,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
+FormColumn refCostColumn=new FormColumn("ITEMS","ITEMREFCOST",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.DOUBLE_FORMAT,LABundle.getLAString(101),LABundle.getLAString(102),"helpID",2,14,2,1,0.5,0.0,10,2,margins,costEditable,true,12,null);
+FormColumn refMMargColumn=new FormColumn("ITEMS","ITEMREFMMARG",false,0,0,false,zeroAmount,null,null,false,true,false,true,FieldType.DOUBLE_FORMAT,LABundle.getLAString(18),LABundle.getLAString(103),"helpID",4,14,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
+FormColumn refPMargColumn=new FormColumn("ITEMS","ITEMREFPMARG",false,0,0,false,null,null,null,false,true,false,true,FieldType.DOUBLE_ALT,LABundle.getLAString(20),LABundle.getLAString(104),"helpID",6,14,2,1,0.5,0.0,10,2,margins,costEditable,false,0,null);
 
-FormColumn colorKeyColumn=new FormColumn("ITEMS","COLORS_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER,null,null,"helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null);
-FormColumn sizeKeyColumn=new FormColumn("ITEMS","SIZES_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER,null,null,"helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null);
-FormColumn secSizeKeyColumn=new FormColumn("ITEMS","SECSIZES_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER,null,null,"helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null);
-FormColumn styleKeyColumn=new FormColumn("ITEMS","STYLES_ID",false,1,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER,null,null,"helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null);
-FormColumn itemKeyColumn=new FormColumn("ITEMS","ITEMS_ID",true,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER,LABundle.getLAString(30),LABundle.getLAString(31),"helpID",4,4,2,1,0.5,0.0,10,2,margins,true,false,0,null);
-FormColumn inboxColumn=new FormColumn("ITEMS","INBOX",false,0,0,true,new Integer(1),null,null,false,false,true,false,FieldType.INTEGER,LABundle.getLAString(85),LABundle.getLAString(86),"helpID",6,4,2,1,0.5,0.0,10,2,margins,useBoxes,useBoxes,0,null);
+FormColumn colorKeyColumn=new FormColumn("ITEMS","COLORS_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,null,null,"helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null);
+FormColumn sizeKeyColumn=new FormColumn("ITEMS","SIZES_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,null,null,"helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null);
+FormColumn secSizeKeyColumn=new FormColumn("ITEMS","SECSIZES_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,null,null,"helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null);
+FormColumn styleKeyColumn=new FormColumn("ITEMS","STYLES_ID",false,1,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,null,null,"helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null);
+FormColumn itemKeyColumn=new FormColumn("ITEMS","ITEMS_ID",true,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,LABundle.getLAString(30),LABundle.getLAString(31),"helpID",4,4,2,1,0.5,0.0,10,2,margins,true,false,0,null);
+FormColumn inboxColumn=new FormColumn("ITEMS","INBOX",false,0,0,true,new Integer(1),null,null,false,false,true,false,FieldType.INTEGER_RANGE,LABundle.getLAString(85),LABundle.getLAString(86),"helpID",6,4,2,1,0.5,0.0,10,2,margins,useBoxes,useBoxes,0,null);
 
 // STYLE RECORD COLUMNS: 
-FormColumn photoColumn=new FormColumn("STYLES","STYPHOTO",false,0,0,false,null,null,null,false,!editableStyle,true,!editableStyle,FieldType.IMAGE,LABundle.getLAString(38),LABundle.getLAString(39),"helpID",0,0,4,5,0.5,1.0,10,1,margins,true,false,0,null);
+FormColumn photoColumn=new FormColumn("STYLES","STYPHOTO",false,0,0,false,null,null,null,false,!editableStyle,true,!editableStyle,FieldType.BLOB_FIELD,LABundle.getLAString(38),LABundle.getLAString(39),"helpID",0,0,4,5,0.5,1.0,10,1,margins,true,false,0,null);
 
-FormColumn styleNameColumn=new FormColumn("STYLES","STYLE",false,0,0,false,null,null,null,false,false,true,false,FieldType.TEXT,"","","helpID",4,0,4,1,0.5,0.0,10,2,margins,false,false,1,null);
-FormColumn vendNameColumn=new FormColumn("STYLES","VENDNAME",false,0,0,false,null,null,null,false,false,true,false,FieldType.TEXT,LABundle.getLAString(42),LABundle.getLAString(43),"helpID",4,0,4,1,0.5,0.0,10,2,margins,true,false,0,null);
-FormColumn deptColumn=new FormColumn("DEPARTMENTS","DEPARTMENT",false,0,0,false,blankName,null,null,false,false,true,false,FieldType.TEXT,LABundle.getLAString(108),LABundle.getLAString(109),"helpID",4,1,4,1,0.5,0.0,10,2,margins,true,false,0,null);
-FormColumn brandColumn=new FormColumn("BRANDS","BRAND",false,0,0,false,null,null,null,false,true,false,false,FieldType.TEXT,LABundle.getLAString(44),LABundle.getLAString(45),"helpID",4,2,4,1,0.5,0.0,10,2,margins,true,false,0,null);
-FormColumn vendorColumn=new FormColumn("VENDORS","COMPANY",false,0,0,true,blankName,null,null,false,false,true,false,FieldType.TEXT,LABundle.getLAString(93),LABundle.getLAString(94),"helpID",4,3,4,1,0.5,0.0,10,2,margins,true,false,0,null);
-FormColumn vatTypeLookup=new FormColumn("STYLES","STYLVATP",false,0,0,false,null,null,null,false,false,true,false,FieldType.PERCENT,"","","helpID",4,3,4,1,0.5,0.0,10,2,margins,false,false,0,null);
-FormColumn vatLookup=new FormColumn("STYLES","STYLVAT",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.MONEY,"","","helpID",4,3,4,1,0.5,0.0,10,2,margins,false,false,0,null);
-FormColumn stylePriceColumn=new FormColumn("STYLES","STYLPRICE",false,0,0,false,null,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(14),LABundle.getLAString(46),"helpID",4,4,2,1,0.5,0.0,10,2,margins,false,false,0,null);
-FormColumn styleOrderCostColumn=new FormColumn("STYLES","STYLORDCOST",false,0,0,false,null,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(47),LABundle.getLAString(48),"helpID",6,4,2,1,0.5,0.0,10,2,margins,false,false,0,null);
-FormColumn styleRefCostColumn=new FormColumn("STYLES","STYLREFCOST",false,0,0,true,defaultCost,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(101),LABundle.getLAString(105),"helpID",4,8,2,1,0.5,0.0,10,2,margins,false,false,0,null);
-FormColumn styleWithVatColumn=new FormColumn("STYLES","STYLWVAT",false,0,0,false,null,null,null,false,false,true,false,FieldType.MONEY,LABundle.getLAString(22),LABundle.getLAString(49),"helpID",4,7,2,1,0.5,0.0,10,2,margins,false,false,0,null);
-FormColumn styleNonInventColumn=new FormColumn("STYLES","NONINVENT",false,0,0,false,null,null,null,false,false,true,false,FieldType.BOOLEAN,LABundle.getLAString(8),LABundle.getLAString(50),"helpID",4,3,2,1,0.5,0.0,10,2,margins,false,false,0,null);
-FormColumn priceToItemColumn=new FormColumn("STYLES","PRICETOITM",false,0,0,false,null,null,null,false,false,true,false,FieldType.BOOLEAN,LABundle.getLAString(51),LABundle.getLAString(52),"helpID",6,3,2,1,0.5,0.0,10,2,margins,false,false,0,null);
-FormColumn fabricColumn=new FormColumn("STYLES","MATERIALS_ID",false,0,0,false,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER,null,null,"helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null);
-FormColumn styleKeyColumn2=new FormColumn("STYLES","STYLES_ID",true,0,0,false,new Integer(0),null,null,false,false,true,false,FieldType.LOOKUP,LABundle.getLAString(40),LABundle.getLAString(54),"helpID",4,4,4,1,0.5,0.0,10,2,margins,true,keyFieldsEditable,1,new ColumnRelation("STYLES","STYLE","STYLES_ID"));
+FormColumn styleNameColumn=new FormColumn("STYLES","STYLE",false,0,0,false,null,null,null,false,false,true,false,FieldType.SHORT_TEXT,"","","helpID",4,0,4,1,0.5,0.0,10,2,margins,false,false,1,null);
+FormColumn vendNameColumn=new FormColumn("STYLES","VENDNAME",false,0,0,false,null,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(42),LABundle.getLAString(43),"helpID",4,0,4,1,0.5,0.0,10,2,margins,true,false,0,null);
+FormColumn deptColumn=new FormColumn("DEPARTMENTS","DEPARTMENT",false,0,0,false,blankName,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(108),LABundle.getLAString(109),"helpID",4,1,4,1,0.5,0.0,10,2,margins,true,false,0,null);
+FormColumn brandColumn=new FormColumn("BRANDS","BRAND",false,0,0,false,null,null,null,false,true,false,false,FieldType.SHORT_TEXT,LABundle.getLAString(44),LABundle.getLAString(45),"helpID",4,2,4,1,0.5,0.0,10,2,margins,true,false,0,null);
+FormColumn vendorColumn=new FormColumn("VENDORS","COMPANY",false,0,0,true,blankName,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(93),LABundle.getLAString(94),"helpID",4,3,4,1,0.5,0.0,10,2,margins,true,false,0,null);
+FormColumn vatTypeLookup=new FormColumn("STYLES","STYLVATP",false,0,0,false,null,null,null,false,false,true,false,FieldType.DOUBLE_ALT,"","","helpID",4,3,4,1,0.5,0.0,10,2,margins,false,false,0,null);
+FormColumn vatLookup=new FormColumn("STYLES","STYLVAT",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.DOUBLE_FORMAT,"","","helpID",4,3,4,1,0.5,0.0,10,2,margins,false,false,0,null);
+FormColumn stylePriceColumn=new FormColumn("STYLES","STYLPRICE",false,0,0,false,null,null,null,false,false,true,false,FieldType.DOUBLE_FORMAT,LABundle.getLAString(14),LABundle.getLAString(46),"helpID",4,4,2,1,0.5,0.0,10,2,margins,false,false,0,null);
+FormColumn styleOrderCostColumn=new FormColumn("STYLES","STYLORDCOST",false,0,0,false,null,null,null,false,false,true,false,FieldType.DOUBLE_FORMAT,LABundle.getLAString(47),LABundle.getLAString(48),"helpID",6,4,2,1,0.5,0.0,10,2,margins,false,false,0,null);
+FormColumn styleRefCostColumn=new FormColumn("STYLES","STYLREFCOST",false,0,0,true,defaultCost,null,null,false,false,true,false,FieldType.DOUBLE_FORMAT,LABundle.getLAString(101),LABundle.getLAString(105),"helpID",4,8,2,1,0.5,0.0,10,2,margins,false,false,0,null);
+FormColumn styleWithVatColumn=new FormColumn("STYLES","STYLWVAT",false,0,0,false,null,null,null,false,false,true,false,FieldType.DOUBLE_FORMAT,LABundle.getLAString(22),LABundle.getLAString(49),"helpID",4,7,2,1,0.5,0.0,10,2,margins,false,false,0,null);
+FormColumn styleNonInventColumn=new FormColumn("STYLES","NONINVENT",false,0,0,false,null,null,null,false,false,true,false,FieldType.INTEGER_BOX,LABundle.getLAString(8),LABundle.getLAString(50),"helpID",4,3,2,1,0.5,0.0,10,2,margins,false,false,0,null);
+FormColumn priceToItemColumn=new FormColumn("STYLES","PRICETOITM",false,0,0,false,null,null,null,false,false,true,false,FieldType.INTEGER_BOX,LABundle.getLAString(51),LABundle.getLAString(52),"helpID",6,3,2,1,0.5,0.0,10,2,margins,false,false,0,null);
+FormColumn fabricColumn=new FormColumn("STYLES","MATERIALS_ID",false,0,0,false,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,null,null,"helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null);
+FormColumn styleKeyColumn2=new FormColumn("STYLES","STYLES_ID",true,0,0,false,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_FIELD,LABundle.getLAString(40),LABundle.getLAString(54),"helpID",4,4,4,1,0.5,0.0,10,2,margins,true,keyFieldsEditable,1,new ColumnRelation("STYLES","STYLE","STYLES_ID"));
 
 // COLOR RECORD COLUMNS: 
-FormColumn colorIdColumn=new FormColumn("COLORS","COLORS_ID",true,0,0,false,new Integer(0),null,null,false,true,false,false,FieldType.LOOKUP,LABundle.getLAString(32),LABundle.getLAString(33),"helpID",0,0,4,1,0.75,0.0,13,2,margins,true,true,2,new ColumnRelation("COLORS","COLOR","COLORS_ID"));
+FormColumn colorIdColumn=new FormColumn("COLORS","COLORS_ID",true,0,0,false,new Integer(0),null,null,false,true,false,false,FieldType.INTEGER_FIELD,LABundle.getLAString(32),LABundle.getLAString(33),"helpID",0,0,4,1,0.75,0.0,13,2,margins,true,true,2,new ColumnRelation("COLORS","COLOR","COLORS_ID"));
 
 // SIZES RECORD COLUMNS: 
-FormColumn sizeIdColumn=new FormColumn("SIZES","SIZES_ID",true,0,0,false,new Integer(0),null,null,false,false,true,false,FieldType.LOOKUP,LABundle.getLAString(34),LABundle.getLAString(35),"helpID",0,0,4,1,0.75,0.0,13,2,margins,true,keyFieldsEditable,3,new ColumnRelation("SIZES","SSIZE","SIZES_ID"));
+FormColumn sizeIdColumn=new FormColumn("SIZES","SIZES_ID",true,0,0,false,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_FIELD,LABundle.getLAString(34),LABundle.getLAString(35),"helpID",0,0,4,1,0.75,0.0,13,2,margins,true,keyFieldsEditable,3,new ColumnRelation("SIZES","SSIZE","SIZES_ID"));
 
 // SECSIZES RECORD COLUMNS: 
-FormColumn secSizeIdColumn=new FormColumn("SECSIZES","SECSIZES_ID",true,0,0,false,new Integer(0),null,null,false,false,true,false,FieldType.LOOKUP,LABundle.getLAString(36),LABundle.getLAString(37),"helpID",0,0,4,1,0.75,0.0,13,2,margins,true,keyFieldsEditable,4,new ColumnRelation("SECSIZES","SECSIZE","SECSIZES_ID"));
+FormColumn secSizeIdColumn=new FormColumn("SECSIZES","SECSIZES_ID",true,0,0,false,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_FIELD,LABundle.getLAString(36),LABundle.getLAString(37),"helpID",0,0,4,1,0.75,0.0,13,2,margins,true,keyFieldsEditable,4,new ColumnRelation("SECSIZES","SECSIZE","SECSIZES_ID"));
 
 // MASTER RECORD DATASETS
 FormNode itemNode=null;
@@ -2010,13 +2010,13 @@ int n;
 loading=true;
 
 // find all columns with condition fields and set the values as condition
-for(n=0;n<columnCount;n++)
+for(n=0;n<nColumns;n++)
 {
 // Condition columns become search values that locate the existing row.
 if(conditionFlags[n]==true)
 {
-columns[n].setSearch(true);
-if(columns[n]!=null) columns[n].setValue(values[n]);
+searchFields[n].setSearch(true);
+if(searchFields[n]!=null) searchFields[n].setValue(values[n]);
 }
 }
 try
@@ -2028,15 +2028,15 @@ if(dataSet.next())
 try {
 
 // iterate the columns...
-for(n=0;n<columnCount;n++)
+for(n=0;n<nColumns;n++)
 {
 // if not condition column...
 if(conditionFlags[n]==false)
 {
 // price and cost columns are kept when viewType is 10
-if ( !(columns[n].getName().equals("ITEMPRICE") || columns[n].getName().equals("ITEMVAT") || columns[n].getName().equals("ITEMVATP")|| columns[n].getName().equals("ITEMWVAT") || columns[n].getName().equals("ITEMLASTCOST") || columns[n].getName().equals("ITEMCOST") || columns[n].getName().equals("ITEMORDCOST")) || viewType!=10)
+if ( !(searchFields[n].getName().equals("ITEMPRICE") || searchFields[n].getName().equals("ITEMVAT") || searchFields[n].getName().equals("ITEMVATP")|| searchFields[n].getName().equals("ITEMWVAT") || searchFields[n].getName().equals("ITEMLASTCOST") || searchFields[n].getName().equals("ITEMCOST") || searchFields[n].getName().equals("ITEMORDCOST")) || viewType!=10)
 {
-if(columns[n]!=null) columns[n].setValue(values[n]);
+if(searchFields[n]!=null) searchFields[n].setValue(values[n]);
 }
 }
 }
@@ -2055,11 +2055,11 @@ else
 {
 try
 {
-for(n=0;n<columnCount;n++)
+for(n=0;n<nColumns;n++)
 {
-if ( !(columns[n].getName().equals("ITEMPRICE") || columns[n].getName().equals("ITEMVAT") || columns[n].getName().equals("ITEMVATP")|| columns[n].getName().equals("ITEMWVAT") || columns[n].getName().equals("ITEMLASTCOST") || columns[n].getName().equals("ITEMCOST") || columns[n].getName().equals("ITEMORDCOST")) || viewType!=10)
+if ( !(searchFields[n].getName().equals("ITEMPRICE") || searchFields[n].getName().equals("ITEMVAT") || searchFields[n].getName().equals("ITEMVATP")|| searchFields[n].getName().equals("ITEMWVAT") || searchFields[n].getName().equals("ITEMLASTCOST") || searchFields[n].getName().equals("ITEMCOST") || searchFields[n].getName().equals("ITEMORDCOST")) || viewType!=10)
 {
-if(columns[n]!=null) columns[n].setValue(values[n]);
+if(searchFields[n]!=null) searchFields[n].setValue(values[n]);
 }
 }
 

@@ -816,7 +816,7 @@ public class PhysicalCount extends CatalogPanel {
     @Override
     protected void matchRecord(){
 		//load value into search field
-		for (int i = 0; i < columnCount; i++) {
+		for (int i = 0; i < nColumns; i++) {
 			// Only the search fields of condition columns take the incoming values, so the lookup
 			// matches on those columns alone.
 			if (conditionFlags[i] && searchFields[i] != null) {
@@ -834,7 +834,7 @@ public class PhysicalCount extends CatalogPanel {
 			if(query.next()) {//found available record
 				try {
 					if(storesIdField.getInt() != storeIdValue) {	
-						for (int i = 0; i < columnCount; i++) {
+						for (int i = 0; i < nColumns; i++) {
 					        if (conditionFlags[i] == false && searchFields[i] != null){
 								searchFields[i].setValue(values[i]);			
 							}
@@ -850,7 +850,7 @@ public class PhysicalCount extends CatalogPanel {
 				// When nothing matches, every search field takes its value and a new row is
 				// inserted, adding one to insertCount.
 				try { 
-					for (int i = 0; i < columnCount; i++) {
+					for (int i = 0; i < nColumns; i++) {
 			        	if (searchFields[i] != null) searchFields[i].setValue(values[i]);
 					}					
 					query.insertRow(readOnly);

@@ -464,9 +464,9 @@ public class PhysicalPrePackForm extends CatalogPanel {
    */
   protected void saveNewRow() {
     try {
-      for (int i = 0; i < columnCount; i++) {
-        if (columns[i] != null) {
-          columns[i].setValue(columnValues[i]);
+      for (int i = 0; i < nColumns; i++) {
+        if (searchFields[i] != null) {
+          searchFields[i].setValue(values[i]);
         }
       }
       currentQuery.save2(false, false, true);
@@ -482,12 +482,12 @@ public class PhysicalPrePackForm extends CatalogPanel {
    */
   protected void saveCurrentRow() {
 
-    for (int i = 0; i < columnCount; i++) {
+    for (int i = 0; i < nColumns; i++) {
       // Only key columns become search values, so the select finds the existing row by its key.
       if ( (keyColumns[i])
-          && (columns[i] != null)) {
-        columns[i].setSearch(true);
-        columns[i].setValue(columnValues[i]);
+          && (searchFields[i] != null)) {
+        searchFields[i].setSearch(true);
+        searchFields[i].setValue(values[i]);
       }
     }
     try {
@@ -496,12 +496,12 @@ public class PhysicalPrePackForm extends CatalogPanel {
       if (currentQuery.next()) {
         try {
           int fieldStoreId = storeIdField.getInt();
-          for (int i = 0; i < columnCount; i++) {
+          for (int i = 0; i < nColumns; i++) {
             if (! (keyColumns[i])) {
               // QTY is skipped when the row belongs to this store or when viewType is 6; every
               // other non-key column takes the incoming value.
-              if ( (columns[i] == null)
-                  || ( ( (columns[i]).getName().equals("QTY"))
+              if ( (searchFields[i] == null)
+                  || ( ( (searchFields[i]).getName().equals("QTY"))
                     && ( (fieldStoreId == storeId5)
                          || (viewType == 6))
                   )
@@ -510,8 +510,8 @@ public class PhysicalPrePackForm extends CatalogPanel {
                 continue;
               }
               else {
-                if ( (columns[i] != null))
-                  columns[i].setValue(columnValues[i]);
+                if ( (searchFields[i] != null))
+                  searchFields[i].setValue(values[i]);
               }
             }
           }
@@ -529,9 +529,9 @@ public class PhysicalPrePackForm extends CatalogPanel {
       }
       else {
         try {
-          for (int i = 0; i < columnCount; i++) {
-            if (columns[i] != null) {
-              columns[i].setValue(columnValues[i]);
+          for (int i = 0; i < nColumns; i++) {
+            if (searchFields[i] != null) {
+              searchFields[i].setValue(values[i]);
             }
           }
           currentQuery.save2(false, false, true);

@@ -737,7 +737,7 @@ public class PrePackStockForm extends CatalogPanel {
   protected void updateRowWithoutQuery()
   {
     try {
-      for ( int i=0; i<columnCount; i++ )
+      for ( int i=0; i<nColumns; i++ )
       {
         if ( searchFields[i]!=null )
           searchFields[i].setValue( values[i] );
@@ -750,7 +750,7 @@ public class PrePackStockForm extends CatalogPanel {
   protected void updateRowFromQuery()
   {
     // Only columns flagged as conditions become search keys for the match.
-    for ( int i=0; i<columnCount; i++ )
+    for ( int i=0; i<nColumns; i++ )
     {
       if ( conditionFlags[i] && searchFields[i] != null )
       {
@@ -765,7 +765,7 @@ public class PrePackStockForm extends CatalogPanel {
       {
         try {
           int st = storesIdField.getInt();
-          for ( int i=0; i<columnCount; i++ )
+          for ( int i=0; i<nColumns; i++ )
           {
             // Key columns keep their matched values. QTY is also left as it is when the row
             // belongs to the configured store or the view type is 6, so an incoming row never
@@ -787,7 +787,7 @@ public class PrePackStockForm extends CatalogPanel {
       } else           // no matches
       {
         try {
-          for ( int i=0; i<columnCount; i++ )
+          for ( int i=0; i<nColumns; i++ )
           {
             if ( searchFields[i]!=null )
               searchFields[i].setValue( values[i] );

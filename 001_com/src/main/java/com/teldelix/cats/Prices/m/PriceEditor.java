@@ -1705,12 +1705,12 @@ public class PriceEditor extends CatalogPanel {
         saving = true;
         // Only the columns flagged as conditions are turned into search values, so the lookup
         // finds the row by its key columns.
-        for(int i=0; i<columnCount; i++) {
+        for(int i=0; i<nColumns; i++) {
             if(conditionFlags[i] == true) {
-                columns[i].setSearch(true);
-                if(columns[i] != null) {
-                    columns[i].setSearch(true);
-                    columns[i].setValue(values[i]);
+                searchFields[i].setSearch(true);
+                if(searchFields[i] != null) {
+                    searchFields[i].setSearch(true);
+                    searchFields[i].setValue(values[i]);
                 }
             }
         }
@@ -1719,10 +1719,10 @@ public class PriceEditor extends CatalogPanel {
 
             if(query.next()) {
                 try {
-                    for(int i=0; i<columnCount; i++) {
+                    for(int i=0; i<nColumns; i++) {
                         if(conditionFlags[i] == false) {
-                            if(columns[i] != null) {
-                                columns[i].setValue(values[i]);
+                            if(searchFields[i] != null) {
+                                searchFields[i].setValue(values[i]);
                             }
                         }
                     }
@@ -1740,9 +1740,9 @@ public class PriceEditor extends CatalogPanel {
                 // When no row matches, every column is assigned and a new row is inserted, which
                 // is counted in insertCount.
                 try {
-                    for(int i=0; i<columnCount; i++) {
-                        if(columns[i] != null) {
-                            columns[i].setValue(values[i]);
+                    for(int i=0; i<nColumns; i++) {
+                        if(searchFields[i] != null) {
+                            searchFields[i].setValue(values[i]);
                         }
                     }
                     query.save2(false,false,true);

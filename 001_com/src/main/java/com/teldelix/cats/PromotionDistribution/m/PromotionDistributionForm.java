@@ -60,7 +60,7 @@ public class PromotionDistributionForm extends CatalogPanel {
         // receives both the parameter and this.database.
         setNodes(
             new FormBlock[]{
-            new FormBlock(database, "PROMODISTRIBUTION", false, null, null, "PROMODISTRIBUTION_ID", null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, this.database, formFields, null)
+            new FormBlock(database, "PROMODISTRIBUTION", false, null, null, "PROMODISTRIBUTION_ID", null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, formFields, null)
             }
         );
 

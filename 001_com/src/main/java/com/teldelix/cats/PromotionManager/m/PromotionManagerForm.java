@@ -58,7 +58,7 @@ public class PromotionManagerForm extends CatalogPanel {
 		// The block's key column, PROMOMANAGER_ID, is the first formFields entry.
 		setNodes(
 				new FormBlock[]{
-						new FormBlock(database, "PROMOMANAGER", false, null, null, "PROMOMANAGER_ID", null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, this.database, formFields, null)
+						new FormBlock(database, "PROMOMANAGER", false, null, null, "PROMOMANAGER_ID", null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, formFields, null)
 				}
 		);
 

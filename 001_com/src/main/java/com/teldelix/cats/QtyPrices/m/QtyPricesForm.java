@@ -292,7 +292,7 @@ public class QtyPricesForm extends CatalogPanel {
 
         // Fields flagged as conditions are put in search mode and loaded first, so the select that
         // follows runs against these values.
-        for (int i = 0; i < columnCount; i++) {
+        for (int i = 0; i < nColumns; i++) {
             if (conditionFlags[i] && searchFields[i] != null) {
                 searchFields[i].setSearch(true);
                 searchFields[i].setValue(values[i]);
@@ -308,7 +308,7 @@ public class QtyPricesForm extends CatalogPanel {
 
                 try {
 
-                    for (int i = 0; i < columnCount; i++) {
+                    for (int i = 0; i < nColumns; i++) {
                         if ((!conditionFlags[i]) && searchFields[i] != null) {
                             searchFields[i].setValue(values[i]);
                         }
@@ -324,7 +324,7 @@ public class QtyPricesForm extends CatalogPanel {
                 // When nothing matches, every field is loaded and the row is saved as a new
                 // record, which increments insertCount.
                 try {
-                    for (int i = 0; i < columnCount; i++) {
+                    for (int i = 0; i < nColumns; i++) {
                         if (searchFields[i] != null) {
                             searchFields[i].setValue(values[i]);
                         }

@@ -75,7 +75,7 @@ public class ShippingCatalog extends CatalogPanel
         new FormBlock(database, "SHIPPING", false, null, null,
                 "SHIPPING_ID",
                 null,
-                null ,0,0,0, 0, 0,0, 10, 2, this.database,
+                null ,0,0,0, 0, 0,0, 10, 2, margins,
                 fieldDefinitions,
                 null
                 )}

@@ -606,7 +606,7 @@ public class StockItemForm extends CatalogPanel{
 	 */
 	protected void saveRecordSimple(){
 		try{
-			for(int i=0;i<colCount;i++)
+			for(int i=0;i<nColumns;i++)
 				if(searchFields[i]!=null)
 					searchFields[i].setValue(values[i]);
 			query.save2(false,false,true);
@@ -620,7 +620,7 @@ public class StockItemForm extends CatalogPanel{
 	 * an unmatched one is inserted.
 	 */
 	protected void saveRecordChecked(){
-		for(int i=0;i<colCount;i++){
+		for(int i=0;i<nColumns;i++){
 			if(conditionFlags[i]&&searchFields[i]!=null){
 				searchFields[i].setSearch(true);
 				searchFields[i].setValue(values[i]);
@@ -635,7 +635,7 @@ public class StockItemForm extends CatalogPanel{
 					// keeps the local QTY and PPQTY.
 					int currChgStoreId=storesIdField.getInt();
 					// QTY and PPQTY are only copied for other stores or on a full refresh, never in view type 6
-					for(int i=0;i<colCount;i++)
+					for(int i=0;i<nColumns;i++)
 						if(!conditionFlags[i]&&(
 							!searchFields[i].getName().equals("QTY")&&
 							!searchFields[i].getName().equals("PPQTY")||
@@ -655,7 +655,7 @@ public class StockItemForm extends CatalogPanel{
 			}
 			else{
 				try{
-					for(int i=0;i<colCount;i++)
+					for(int i=0;i<nColumns;i++)
 						if(searchFields[i]!=null)
 							searchFields[i].setValue(values[i]);
 					query.save2(false,false,true);

@@ -41,14 +41,14 @@ public class StoreCategsForm
                  FieldType.INTEGER_RANGE,
                  LABundle.getLAString(2), LABundle.getLAString(3), "helpID",
                  0, 0, 0, 0, 0.0, 0.0,
-                 10, 2, this.database, false, false, 0, null),
+                 10, 2, margins, false, false, 0, null),
       new FormColumn(tableName33, "DLM",
                      false, 0, 0, true, null,
                      null, null, false, false,
                      true, false,
                  FieldType.DATE_FIELD, "", "", "helpID", 0,
                  0, 0, 0, 0.0, 0.0,
-                 10, 1, this.database, false, false, 0, null),
+                 10, 1, margins, false, false, 0, null),
       new FormColumn(tableName33, "CODE",
                      false, 0, 0, true, null,
                      null, null, false, false,
@@ -56,7 +56,7 @@ public class StoreCategsForm
                  FieldType.SHORT_TEXT,
                  LABundle.getLAString(6), LABundle.getLAString(7), "helpID", 0,
                  0, 4, 1, .5, 0.0,
-                 10, 2, this.database, true, true, 0, null),
+                 10, 2, margins, true, true, 0, null),
       new FormColumn(tableName33, "STORECAT",
                                  false, 0, 0, true, blankName,
                                  null, null, true, false,
@@ -64,7 +64,7 @@ public class StoreCategsForm
                                         FieldType.SHORT_TEXT,
                                         LABundle.getLAString(8), LABundle.getLAString(9), "helpID", 0,
                                         1, 4, 1, .5, 0.0,
-                                        10, 2, this.database, true, true, 0, null),
+                                        10, 2, margins, true, true, 0, null),
       new FormColumn(tableName33, "NOTES",
                      false, 0, 0, true, null,
                      null, null, false, false,
@@ -72,7 +72,7 @@ public class StoreCategsForm
                  FieldType.MEMO_TEXT,
                  LABundle.getLAString(10), LABundle.getLAString(11), "helpID", 0, 2,
         4, 3, .5, 1.0,
-                 10, 1, this.database, true, true, 0, null)
+                 10, 1, margins, true, true, 0, null)
 
   };
 
@@ -96,7 +96,7 @@ public class StoreCategsForm
     setNodes(new FormBlock[] {
             new FormBlock(database, tableName33, false, null, null, "STORECATEGS_ID", null, null,
                           0, 0, 0, 0, .0, .0,
-                          10, 2, this.database, fieldDefs, null)
+                          10, 2, margins, fieldDefs, null)
     });
   }
 

@@ -265,63 +265,63 @@ public class StyleEditor extends CatalogPanel {
 
 		FormColumn[] styleColumns = {
 
-				new FormColumn("STYLES", "DLM", false, 0, 0, false, null, null, null, false, false, true, false, FieldType.DATE, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, margins, false, false, 0, null), new FormColumn("STYLES", "STYPHOTO", false, 0, 0, false, null, null, null, false,
-				false == allowPhotoEdit, true, false == allowPhotoEdit, FieldType.IMAGE, LABundle.getLAString(3), LABundle.getLAString(4), "helpID", 0, 0, 4, 10, 0.5, 1.0, 10, 1, margins, true, allowEdit, 0, null),
-				new FormColumn("STYLES", "STYLE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.TEXT, LABundle.getLAString(5), LABundle.getLAString(6), "helpID", 4, 0, 4, 1, 0.5, 0.0, 10, 2, margins, true, allowEdit, 1, null), new FormColumn("STYLES", "VENDNAME", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.TEXT, LABundle.getLAString(7), LABundle.getLAString(8), "helpID", 4, 1, 4, 1, 0.5, 0.0, 10, 2, margins,
+				new FormColumn("STYLES", "DLM", false, 0, 0, false, null, null, null, false, false, true, false, FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, margins, false, false, 0, null), new FormColumn("STYLES", "STYPHOTO", false, 0, 0, false, null, null, null, false,
+				false == allowPhotoEdit, true, false == allowPhotoEdit, FieldType.BLOB_FIELD, LABundle.getLAString(3), LABundle.getLAString(4), "helpID", 0, 0, 4, 10, 0.5, 1.0, 10, 1, margins, true, allowEdit, 0, null),
+				new FormColumn("STYLES", "STYLE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(5), LABundle.getLAString(6), "helpID", 4, 0, 4, 1, 0.5, 0.0, 10, 2, margins, true, allowEdit, 1, null), new FormColumn("STYLES", "VENDNAME", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(7), LABundle.getLAString(8), "helpID", 4, 1, 4, 1, 0.5, 0.0, 10, 2, margins,
 						true, allowEdit, 2, null),
-				new FormColumn("STYLES", "STYLORDCOST", false, 0, 0, true, zeroValue, null, null, false, false, true, false, FieldType.CURRENCY, LABundle.getLAString(9), LABundle.getLAString(10), "helpID", 4, 3, 2, 1, 0.5, 0.0, 10, 2, margins, canEditPrices, true, 3, null), new FormColumn("STYLES", "PRICETOITM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.CHECKBOX, LABundle.getLAString(11), LABundle.getLAString(12), "helpID", 6, 3, 2, 1, 0.5, 0.0, 10, 2, margins, true, allowEdit,
+				new FormColumn("STYLES", "STYLORDCOST", false, 0, 0, true, zeroValue, null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(9), LABundle.getLAString(10), "helpID", 4, 3, 2, 1, 0.5, 0.0, 10, 2, margins, canEditPrices, true, 3, null), new FormColumn("STYLES", "PRICETOITM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_BOX, LABundle.getLAString(11), LABundle.getLAString(12), "helpID", 6, 3, 2, 1, 0.5, 0.0, 10, 2, margins, true, allowEdit,
 						4, null),
-				new FormColumn("STYLES", "STYLMMARG", false, 0, 0, false, zeroValue, null, null, false, true, false, true, FieldType.CURRENCY, LABundle.getLAString(13), LABundle.getLAString(14), "helpID", 4, 4, 2, 1, 0.5, 0.0, 10, 2, margins, canEditPrices, false, 0, null), new FormColumn("STYLES", "STYLPMARG", false, 0, 0, false, null, null, null, false, true, false, true, FieldType.PERCENT, LABundle.getLAString(15), LABundle.getLAString(16), "helpID", 6, 4, 2, 1, 0.5, 0.0, 10, 2, margins,
+				new FormColumn("STYLES", "STYLMMARG", false, 0, 0, false, zeroValue, null, null, false, true, false, true, FieldType.DOUBLE_FORMAT, LABundle.getLAString(13), LABundle.getLAString(14), "helpID", 4, 4, 2, 1, 0.5, 0.0, 10, 2, margins, canEditPrices, false, 0, null), new FormColumn("STYLES", "STYLPMARG", false, 0, 0, false, null, null, null, false, true, false, true, FieldType.DOUBLE_ALT, LABundle.getLAString(15), LABundle.getLAString(16), "helpID", 6, 4, 2, 1, 0.5, 0.0, 10, 2, margins,
 						canEditPrices, false, 0, null),
-				new FormColumn("STYLES", "STYLPRICE", false, 0, 0, false, zeroValue, null, null, false, false, true, false, FieldType.CURRENCY, LABundle.getLAString(17), LABundle.getLAString(18), "helpID", 4, 5, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 5, null), new FormColumn("STYLES", "NONINVENT", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.CHECKBOX, LABundle.getLAString(25), LABundle.getLAString(26), "helpID", 6, 5, 2,
+				new FormColumn("STYLES", "STYLPRICE", false, 0, 0, false, zeroValue, null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(17), LABundle.getLAString(18), "helpID", 4, 5, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 5, null), new FormColumn("STYLES", "NONINVENT", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_BOX, LABundle.getLAString(25), LABundle.getLAString(26), "helpID", 6, 5, 2,
 						1, 0.5, 0.5, 10, 2, margins, true, allowEdit, 6, null),
-				new FormColumn("STYLES", "STYLVAT", false, 0, 0, false, zeroValue, null, null, false, false, true, false, FieldType.CURRENCY, LABundle.getLAString(85), LABundle.getLAString(86), "helpID", 4, 6, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
-				new FormColumn("STYLES", "STYLVATP", false, 0, 0, false, null, null, null, false, false, true, false, FieldType.PERCENT, LABundle.getLAString(87), LABundle.getLAString(88), "helpID", 6, 6, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
-				new FormColumn("STYLES", "STYLWVAT", false, 0, 0, true, zeroValue, null, null, false, false, true, false, FieldType.CURRENCY, LABundle.getLAString(23), LABundle.getLAString(24), "helpID", 4, 7, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 7, null),
-				new FormColumn("STYLES", "WEBSTORE", false, 0, 0, true, new Boolean(true), null, null, false, false, true, false, FieldType.CHECKBOX, LABundle.getLAString(89), LABundle.getLAString(90), "helpID", 6, 7, 2, 1, 0.5, 0.5, 10, 2, margins, true, allowEdit,
+				new FormColumn("STYLES", "STYLVAT", false, 0, 0, false, zeroValue, null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(85), LABundle.getLAString(86), "helpID", 4, 6, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
+				new FormColumn("STYLES", "STYLVATP", false, 0, 0, false, null, null, null, false, false, true, false, FieldType.DOUBLE_ALT, LABundle.getLAString(87), LABundle.getLAString(88), "helpID", 6, 6, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
+				new FormColumn("STYLES", "STYLWVAT", false, 0, 0, true, zeroValue, null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(23), LABundle.getLAString(24), "helpID", 4, 7, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 7, null),
+				new FormColumn("STYLES", "WEBSTORE", false, 0, 0, true, new Boolean(true), null, null, false, false, true, false, FieldType.INTEGER_BOX, LABundle.getLAString(89), LABundle.getLAString(90), "helpID", 6, 7, 2, 1, 0.5, 0.5, 10, 2, margins, true, allowEdit,
 						8, null),
-				new FormColumn("STYLES", "STYLREFCOST", false, 0, 0, true, zeroValue, null, null, false, false, true, false, FieldType.CURRENCY, LABundle.getLAString(94), LABundle.getLAString(95), "helpID", 4, 8, 2, 1, 0.5, 0.0, 10, 2, margins, canEditPrices, allowEdit,
+				new FormColumn("STYLES", "STYLREFCOST", false, 0, 0, true, zeroValue, null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(94), LABundle.getLAString(95), "helpID", 4, 8, 2, 1, 0.5, 0.0, 10, 2, margins, canEditPrices, allowEdit,
 						9, null),
-				new FormColumn("STYLES", "STYLREFPMARG", false, 0, 0, false, null, null, null, false, true, false, true, FieldType.PERCENT, LABundle.getLAString(15), LABundle.getLAString(96), "helpID", 6, 8, 2, 1, 0.5, 0.0, 10, 2, margins, canEditPrices, false, 0, null),
-				new FormColumn("STYLES", "DISCONTINUED", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.CHECKBOX, LABundle.getLAString(27), LABundle.getLAString(28), "helpID", 4, 10, 2, 1, 0.5, 0.5, 10, 2, margins, true, allowEdit,
+				new FormColumn("STYLES", "STYLREFPMARG", false, 0, 0, false, null, null, null, false, true, false, true, FieldType.DOUBLE_ALT, LABundle.getLAString(15), LABundle.getLAString(96), "helpID", 6, 8, 2, 1, 0.5, 0.0, 10, 2, margins, canEditPrices, false, 0, null),
+				new FormColumn("STYLES", "DISCONTINUED", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_BOX, LABundle.getLAString(27), LABundle.getLAString(28), "helpID", 4, 10, 2, 1, 0.5, 0.5, 10, 2, margins, true, allowEdit,
 						10,
 						null),
-				new FormColumn("STYLES", "LIQUIDATION", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.CHECKBOX, LABundle.getLAString(29), LABundle.getLAString(30), "helpID", 6, 10, 2, 1, 0.5, 0.5, 10, 2, margins, true, allowEdit,
-						11, null), new FormColumn("STYLES", "USALESLW", false, 0, 0, true, new Integer(0), null, null, false, false, false, false, FieldType.INTEGER, LABundle.getLAString(31), LABundle.getLAString(32), "helpID", 4, 11, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
-				new FormColumn("STYLES", "MSALESLW", false, 0, 0, true, zeroValue, null, null, false, false, false, false, FieldType.CURRENCY, LABundle.getLAString(33), LABundle.getLAString(34), "helpID", 6, 11, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
-				new FormColumn("STYLES", "USALESFW", false, 0, 0, true, new Integer(0), null, null, false, false, false, false, FieldType.INTEGER, LABundle.getLAString(35), LABundle.getLAString(36), "helpID", 4, 12, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
-				new FormColumn("STYLES", "MSALESFW", false, 0, 0, true, zeroValue, null, null, false, false, false, false, FieldType.CURRENCY, LABundle.getLAString(37), LABundle.getLAString(38), "helpID", 6, 12, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
-				new FormColumn("STYLES", "EMPLOYEES_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.LOOKUP, LABundle.getLAString(139), LABundle.getLAString(140), "helpID", 4, 23, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, new ColumnRelation("EMPLOYEES", "EMPNUM", "EMPLOYEES_ID")),
-				new FormColumn("STYLES", "CREATIONDATE", false, 0, 0, true, new Date(0L), null, null, false, false, true, false, FieldType.DATE, LABundle.getLAString(141), LABundle.getLAString(142), "helpID", 6, 23, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
-				new FormColumn("STYLES", "NOTES", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.MEMO, LABundle.getLAString(43), LABundle.getLAString(91), "helpID", 0, 24, 4, 3, 0.5, 1.0, 10, 1, margins, true, allowEdit, 0, null),
-				new FormColumn("STYLES", "DESCRIP", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.LONG_TEXT, LABundle.getLAString(92), LABundle.getLAString(99), "helpID", 4, 24, 4, 3, 0.5, 1.0, 10, 1, margins, true, allowEdit, 0, null),
-				new FormColumn("STYLES", "TAXTYPES_ID", false, 0, 0, false, new Integer(1), null, null, false, false, true, false, FieldType.INTEGER, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null), new FormColumn("STYLES", "DEPARTMENTS_ID", false, 1, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
-				new FormColumn("STYLES", "VENDORS_ID", false, 0, 2, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null), new FormColumn("STYLES", "SEASONS_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
-				new FormColumn("STYLES", "COLLECTIONS_ID", false, 2, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
-				new FormColumn("STYLES", "BRANDS_ID", false, 0, 1, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
-				new FormColumn("STYLES", "MATERIALS_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
-				new FormColumn("STYLES", "SIZESMATRIX_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
-				new FormColumn("STYLES", "SECSIZESMATRIX_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null), new FormColumn("STYLES", "STYLES2_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
-				new FormColumn("STYLES", "STYLES_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null)};
+				new FormColumn("STYLES", "LIQUIDATION", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_BOX, LABundle.getLAString(29), LABundle.getLAString(30), "helpID", 6, 10, 2, 1, 0.5, 0.5, 10, 2, margins, true, allowEdit,
+						11, null), new FormColumn("STYLES", "USALESLW", false, 0, 0, true, new Integer(0), null, null, false, false, false, false, FieldType.INTEGER_RANGE, LABundle.getLAString(31), LABundle.getLAString(32), "helpID", 4, 11, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
+				new FormColumn("STYLES", "MSALESLW", false, 0, 0, true, zeroValue, null, null, false, false, false, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(33), LABundle.getLAString(34), "helpID", 6, 11, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
+				new FormColumn("STYLES", "USALESFW", false, 0, 0, true, new Integer(0), null, null, false, false, false, false, FieldType.INTEGER_RANGE, LABundle.getLAString(35), LABundle.getLAString(36), "helpID", 4, 12, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
+				new FormColumn("STYLES", "MSALESFW", false, 0, 0, true, zeroValue, null, null, false, false, false, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(37), LABundle.getLAString(38), "helpID", 6, 12, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
+				new FormColumn("STYLES", "EMPLOYEES_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_FIELD, LABundle.getLAString(139), LABundle.getLAString(140), "helpID", 4, 23, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, new ColumnRelation("EMPLOYEES", "EMPNUM", "EMPLOYEES_ID")),
+				new FormColumn("STYLES", "CREATIONDATE", false, 0, 0, true, new Date(0L), null, null, false, false, true, false, FieldType.DATE_FIELD, LABundle.getLAString(141), LABundle.getLAString(142), "helpID", 6, 23, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
+				new FormColumn("STYLES", "NOTES", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.MEMO_TEXT, LABundle.getLAString(43), LABundle.getLAString(91), "helpID", 0, 24, 4, 3, 0.5, 1.0, 10, 1, margins, true, allowEdit, 0, null),
+				new FormColumn("STYLES", "DESCRIP", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.MEMO_TEXT, LABundle.getLAString(92), LABundle.getLAString(99), "helpID", 4, 24, 4, 3, 0.5, 1.0, 10, 1, margins, true, allowEdit, 0, null),
+				new FormColumn("STYLES", "TAXTYPES_ID", false, 0, 0, false, new Integer(1), null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null), new FormColumn("STYLES", "DEPARTMENTS_ID", false, 1, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
+				new FormColumn("STYLES", "VENDORS_ID", false, 0, 2, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null), new FormColumn("STYLES", "SEASONS_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
+				new FormColumn("STYLES", "COLLECTIONS_ID", false, 2, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
+				new FormColumn("STYLES", "BRANDS_ID", false, 0, 1, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
+				new FormColumn("STYLES", "MATERIALS_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
+				new FormColumn("STYLES", "SIZESMATRIX_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
+				new FormColumn("STYLES", "SECSIZESMATRIX_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null), new FormColumn("STYLES", "STYLES2_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
+				new FormColumn("STYLES", "STYLES_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null)};
 
-		FormColumn[] taxTypeColumns = {new FormColumn("TAXTYPES", "TAXTYPES_ID", true, 0, 0, true, new Integer(1), null, null, false, true, false, false, FieldType.LOOKUP, LABundle.getLAString(45), LABundle.getLAString(46), "helpID", 0, 0, 4, 1, 0.5, 0.0, 13, 2, margins, true, allowEdit, 12, new ColumnRelation("TAXTYPES", "TAXTYPE", "TAXTYPES_ID"))};
+		FormColumn[] taxTypeColumns = {new FormColumn("TAXTYPES", "TAXTYPES_ID", true, 0, 0, true, new Integer(1), null, null, false, true, false, false, FieldType.INTEGER_FIELD, LABundle.getLAString(45), LABundle.getLAString(46), "helpID", 0, 0, 4, 1, 0.5, 0.0, 13, 2, margins, true, allowEdit, 12, new ColumnRelation("TAXTYPES", "TAXTYPE", "TAXTYPES_ID"))};
 
-		FormColumn[] sizesMatrixColumns = {new FormColumn("SIZESMATRIX", "SIZESMATRIX_ID", true, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.CATALOG_LOOKUP, LABundle.getLAString(47), LABundle.getLAString(48), "helpID", 0, 0, 4, 1, 0.5, 0.0, 13, 2, margins, true, allowEdit, 13, new ColumnRelation("SIZESMATRIX", "SIZEMATRIX", "SIZESMATRIX_ID")), new FormColumn("SIZESMATRIX", "SIZEMATRIX", false, 0, 0, false, null, null, null,
-				false, true, false, false, FieldType.TEXT, "", "", "helpID", 4, 0, 4, 1, 0.5, 0.0, 10, 2, margins, false, false, 0, null)};
+		FormColumn[] sizesMatrixColumns = {new FormColumn("SIZESMATRIX", "SIZESMATRIX_ID", true, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.INTEGER_FIELD, LABundle.getLAString(47), LABundle.getLAString(48), "helpID", 0, 0, 4, 1, 0.5, 0.0, 13, 2, margins, true, allowEdit, 13, new ColumnRelation("SIZESMATRIX", "SIZEMATRIX", "SIZESMATRIX_ID")), new FormColumn("SIZESMATRIX", "SIZEMATRIX", false, 0, 0, false, null, null, null,
+				false, true, false, false, FieldType.SHORT_TEXT, "", "", "helpID", 4, 0, 4, 1, 0.5, 0.0, 10, 2, margins, false, false, 0, null)};
 
-		FormColumn[] departmentColumns = {new FormColumn("DEPARTMENTS", "DEPARTMENTS_ID", true, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.CATALOG_LOOKUP, LABundle.getLAString(49), LABundle.getLAString(50), "helpID", 0, 0, 4, 1, 0.5, 0.0, 13, 2, margins, true, allowEdit, 14, new ColumnRelation("DEPARTMENTS", "DEPARTMENT", "DEPARTMENTS_ID")), new FormColumn("DEPARTMENTS", "DEPARTMENT", false, 0, 0, false, null, null, null, false, true, false, false, FieldType.TEXT, "", "", "helpID", 4, 0, 4, 1, 0.5, 0.0, 10, 2, margins, false, false, 0, null)};
+		FormColumn[] departmentColumns = {new FormColumn("DEPARTMENTS", "DEPARTMENTS_ID", true, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.INTEGER_FIELD, LABundle.getLAString(49), LABundle.getLAString(50), "helpID", 0, 0, 4, 1, 0.5, 0.0, 13, 2, margins, true, allowEdit, 14, new ColumnRelation("DEPARTMENTS", "DEPARTMENT", "DEPARTMENTS_ID")), new FormColumn("DEPARTMENTS", "DEPARTMENT", false, 0, 0, false, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, "", "", "helpID", 4, 0, 4, 1, 0.5, 0.0, 10, 2, margins, false, false, 0, null)};
 
-		FormColumn[] secSizesColumns = {new FormColumn("SECSIZESMATRIX", "SECSIZESMATRIX_ID", true, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.CATALOG_LOOKUP, LABundle.getLAString(51), LABundle.getLAString(52), "helpID", 0, 0, 4, 1, 0.5, 0.0, 13, 2, margins, true, allowEdit, 15, new ColumnRelation("SECSIZESMATRIX", "SECSIZEMATRIX", "SECSIZESMATRIX_ID")), new FormColumn("SECSIZESMATRIX", "SECSIZEMATRIX", false, 0, 0, false, null, null, null, false, true, false, false, FieldType.TEXT, "", "", "helpID", 4, 0, 4, 1, 0.5, 0.0, 10, 2, margins, false, false, 0, null)};
+		FormColumn[] secSizesColumns = {new FormColumn("SECSIZESMATRIX", "SECSIZESMATRIX_ID", true, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.INTEGER_FIELD, LABundle.getLAString(51), LABundle.getLAString(52), "helpID", 0, 0, 4, 1, 0.5, 0.0, 13, 2, margins, true, allowEdit, 15, new ColumnRelation("SECSIZESMATRIX", "SECSIZEMATRIX", "SECSIZESMATRIX_ID")), new FormColumn("SECSIZESMATRIX", "SECSIZEMATRIX", false, 0, 0, false, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, "", "", "helpID", 4, 0, 4, 1, 0.5, 0.0, 10, 2, margins, false, false, 0, null)};
 
-		FormColumn[] vendorColumns = {new FormColumn("VENDORS", "VENDORS_ID", true, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.CATALOG_LOOKUP, LABundle.getLAString(53), LABundle.getLAString(54), "helpID", 0, 0, 4, 1, 0.5, 0.0, 13, 2, margins, true, allowEdit, 16, new ColumnRelation("VENDORS", "COMPANY", "VENDORS_ID")), new FormColumn("VENDORS", "COMPANY", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.TEXT, "", "", "helpID", 4, 0, 4, 1, 0.5, 0.0, 10, 2, margins, false, false, 0, null)};
+		FormColumn[] vendorColumns = {new FormColumn("VENDORS", "VENDORS_ID", true, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.INTEGER_FIELD, LABundle.getLAString(53), LABundle.getLAString(54), "helpID", 0, 0, 4, 1, 0.5, 0.0, 13, 2, margins, true, allowEdit, 16, new ColumnRelation("VENDORS", "COMPANY", "VENDORS_ID")), new FormColumn("VENDORS", "COMPANY", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, "", "", "helpID", 4, 0, 4, 1, 0.5, 0.0, 10, 2, margins, false, false, 0, null)};
 
-		FormColumn[] seasonColumns = {new FormColumn("SEASONS", "SEASONS_ID", true, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.CATALOG_LOOKUP, LABundle.getLAString(55), LABundle.getLAString(56), "helpID", 0, 0, 4, 1, 0.5, 0.0, 13, 2, margins, true, allowEdit, 17, new ColumnRelation("SEASONS", "SEASON", "SEASONS_ID"))};
+		FormColumn[] seasonColumns = {new FormColumn("SEASONS", "SEASONS_ID", true, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.INTEGER_FIELD, LABundle.getLAString(55), LABundle.getLAString(56), "helpID", 0, 0, 4, 1, 0.5, 0.0, 13, 2, margins, true, allowEdit, 17, new ColumnRelation("SEASONS", "SEASON", "SEASONS_ID"))};
 
-		FormColumn[] brandColumns = {new FormColumn("BRANDS", "BRANDS_ID", true, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.CATALOG_LOOKUP, LABundle.getLAString(57), LABundle.getLAString(58), "helpID", 0, 0, 4, 1, 0.5, 0.0, 13, 2, margins, true, allowEdit, 18, new ColumnRelation("BRANDS", "BRAND", "BRANDS_ID")), new FormColumn("BRANDS", "BRAND", false, 0, 0, false, null, null, null, false, true, false, false, FieldType.TEXT, "", "", "helpID", 4, 0, 4, 1, 0.5, 0.0, 10, 2, margins, false, false, 0, null)};
+		FormColumn[] brandColumns = {new FormColumn("BRANDS", "BRANDS_ID", true, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.INTEGER_FIELD, LABundle.getLAString(57), LABundle.getLAString(58), "helpID", 0, 0, 4, 1, 0.5, 0.0, 13, 2, margins, true, allowEdit, 18, new ColumnRelation("BRANDS", "BRAND", "BRANDS_ID")), new FormColumn("BRANDS", "BRAND", false, 0, 0, false, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, "", "", "helpID", 4, 0, 4, 1, 0.5, 0.0, 10, 2, margins, false, false, 0, null)};
 
-		FormColumn[] materialColumns = {new FormColumn("MATERIALS", "MATERIALS_ID", true, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.CATALOG_LOOKUP, LABundle.getLAString(59), LABundle.getLAString(60), "helpID", 0, 0, 4, 1, 0.5, 0.0, 13, 2, margins, true, allowEdit, 19, new ColumnRelation("MATERIALS", "MATERIAL", "MATERIALS_ID")), new FormColumn("MATERIALS", "MATERIAL", false, 0, 0, false, null, null, null, false, true, false, false, FieldType.TEXT, "", "", "helpID", 4, 0, 4, 1, 0.5, 0.0, 10, 2, margins, false, false, 0, null)};
+		FormColumn[] materialColumns = {new FormColumn("MATERIALS", "MATERIALS_ID", true, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.INTEGER_FIELD, LABundle.getLAString(59), LABundle.getLAString(60), "helpID", 0, 0, 4, 1, 0.5, 0.0, 13, 2, margins, true, allowEdit, 19, new ColumnRelation("MATERIALS", "MATERIAL", "MATERIALS_ID")), new FormColumn("MATERIALS", "MATERIAL", false, 0, 0, false, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, "", "", "helpID", 4, 0, 4, 1, 0.5, 0.0, 10, 2, margins, false, false, 0, null)};
 
-		FormColumn[] collectionColumns = {new FormColumn("COLLECTIONS", "COLLECTIONS_ID", true, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.CATALOG_LOOKUP, LABundle.getLAString(61), LABundle.getLAString(62), "helpID", 0, 0, 4, 1, 0.5, 0.0, 13, 2, margins, true, allowEdit, 20, new ColumnRelation("COLLECTIONS", "COLLECTION", "COLLECTIONS_ID"))};
+		FormColumn[] collectionColumns = {new FormColumn("COLLECTIONS", "COLLECTIONS_ID", true, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.INTEGER_FIELD, LABundle.getLAString(61), LABundle.getLAString(62), "helpID", 0, 0, 4, 1, 0.5, 0.0, 13, 2, margins, true, allowEdit, 20, new ColumnRelation("COLLECTIONS", "COLLECTION", "COLLECTIONS_ID"))};
 
 		setNodes(new FormBlock[]{new FormBlock(database, "STYLES", false, null, null, "STYLES_ID", null, null, 0, 0, 9, 26, 0.0, 0.0, 10, 2, margins, styleColumns, null), new FormBlock(database, "TAXTYPES", true, LABundle.getLAString(64), new TaxTypesCatalogCreator(database, viewType, helpBroker, appConfig, instanceId), "TAXTYPES_ID", "TAXTYPES_ID", "TAXTYPES_ID", 0, 11, 4, 2, 0.5, 0.0, 10, 2, margins, taxTypeColumns, null),
 				sizesMatrixBlock = new FormBlock(database, "SIZESMATRIX", true, LABundle.getLAString(47), new CatalogFactory(database, viewType, helpBroker, appConfig, instanceId), "SIZESMATRIX_ID", "SIZESMATRIX_ID", "SIZESMATRIX_ID", 0, 13, 4, 2, 0.5, 0.0, 10, 2, margins, sizesMatrixColumns, null),
@@ -3369,11 +3369,11 @@ public class StyleEditor extends CatalogPanel {
 
 		try {
 
-			for (int n = 0; n < columnCount; n++) {
+			for (int n = 0; n < nColumns; n++) {
 
-				if (columns[n] != null) {
+				if (searchFields[n] != null) {
 
-					columns[n].setValue(values[n]);
+					searchFields[n].setValue(values[n]);
 
 				}
 
@@ -3395,15 +3395,15 @@ public class StyleEditor extends CatalogPanel {
 	 */
 	protected void saveRow() {
 
-		for (int n = 0; n < columnCount; n++) {
+		for (int n = 0; n < nColumns; n++) {
 
-			if (keyFlags[n]) {
+			if (conditionFlags[n]) {
 
-				if (columns[n] != null) {
+				if (searchFields[n] != null) {
 
-					columns[n].setSearch(true);
+					searchFields[n].setSearch(true);
 
-					columns[n].setValue(values[n]);
+					searchFields[n].setValue(values[n]);
 
 				}
 
@@ -3420,14 +3420,14 @@ public class StyleEditor extends CatalogPanel {
 				try {
 
 					// update; price and cost columns are kept in view type 10
-					for (int n = 0; n < columnCount; n++) {
+					for (int n = 0; n < nColumns; n++) {
 
-						if (!keyFlags[n] && (!(columns[n].getName().equals("STYLORDCOST") || columns[n].getName().equals("STYLPRICE") || columns[n].getName().equals("STYLWVAT") || columns[n].getName().equals("STYLVATP")
-								|| columns[n].getName().equals("STYLVAT")) || viewType != 10)) {
+						if (!conditionFlags[n] && (!(searchFields[n].getName().equals("STYLORDCOST") || searchFields[n].getName().equals("STYLPRICE") || searchFields[n].getName().equals("STYLWVAT") || searchFields[n].getName().equals("STYLVATP")
+								|| searchFields[n].getName().equals("STYLVAT")) || viewType != 10)) {
 
-							if (columns[n] != null) {
+							if (searchFields[n] != null) {
 
-								columns[n].setValue(values[n]);
+								searchFields[n].setValue(values[n]);
 
 							}
 
@@ -3452,14 +3452,14 @@ public class StyleEditor extends CatalogPanel {
 				try {
 
 					// add new
-					for (int n = 0; n < columnCount; n++) {
+					for (int n = 0; n < nColumns; n++) {
 
 						// Same exclusion as the update branch. In view type 10 the price, cost and
 						// VAT columns are not filled from values on insert either.
-						if ((!(columns[n].getName().equals("STYLORDCOST") || columns[n].getName().equals("STYLPRICE") || columns[n].getName().equals("STYLWVAT") || columns[n].getName().equals("STYLVATP") || columns[n].getName().equals("STYLVAT")) || viewType != 10)
-								&& columns[n] != null) {
+						if ((!(searchFields[n].getName().equals("STYLORDCOST") || searchFields[n].getName().equals("STYLPRICE") || searchFields[n].getName().equals("STYLWVAT") || searchFields[n].getName().equals("STYLVATP") || searchFields[n].getName().equals("STYLVAT")) || viewType != 10)
+								&& searchFields[n] != null) {
 
-							columns[n].setValue(values[n]);
+							searchFields[n].setValue(values[n]);
 
 						}
 

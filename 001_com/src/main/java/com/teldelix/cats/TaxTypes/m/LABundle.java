@@ -13,7 +13,7 @@ public class LABundle extends ContentsBundle
 	
 	/**
 	 * Rows are indexed by position: slot 0 is a placeholder and slot 1 is the title. The key
-	 * column is empty and never read. Valid slots run from 1 to 19.
+	 * column is empty and never read. Valid slots run from 1 to 13.
 	 */
 	private Object[][] defaultContents =
 	{

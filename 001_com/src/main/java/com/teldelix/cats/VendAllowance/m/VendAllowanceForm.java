@@ -1014,7 +1014,7 @@ public class VendAllowanceForm extends CatalogPanel
 		matching = true;
 
 		int i;
-		for (i = 0; i < columnCount; i++)
+		for (i = 0; i < nColumns; i++)
 		{
 			// First pass: only columns flagged as conditions are put in search mode and given
 			// their values, so the select below matches on those columns alone.
@@ -1032,7 +1032,7 @@ public class VendAllowanceForm extends CatalogPanel
 			{
 				try
 				{
-					for (i = 0; i < columnCount; i++)
+					for (i = 0; i < nColumns; i++)
 					{
 						if (!conditionFlags[i] && (formColumns[i] != null))
 						{
@@ -1057,7 +1057,7 @@ public class VendAllowanceForm extends CatalogPanel
 			{
 				try
 				{
-					for (i = 0; i < columnCount; i++)
+					for (i = 0; i < nColumns; i++)
 					{
 						if (formColumns[i] != null)
 						{

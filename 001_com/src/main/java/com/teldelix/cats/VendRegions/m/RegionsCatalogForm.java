@@ -33,34 +33,34 @@ tableName40, "VENDREGIONS_ID", true, 0, 0, true, new Integer(0),
                 null, null, false, false, true, false, FieldType.INTEGER_RANGE,
                 LABundle.getLAString(2), /* "ID:" */
                 LABundle.getLAString(3), /* "VendRegions ID Number" */
-                "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, this.database, false,
+                "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false,
                 false, 0, null),
         new FormColumn(
 
 tableName40, "DLM", false, 0, 0, true, null, null, null, false, false, true,
                 false, FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0,
-                0, 0.0, 0.0, 10, 1, this.database, false, false, 0, null),
+                0, 0.0, 0.0, 10, 1, margins, false, false, 0, null),
         new FormColumn(
 
 tableName40, "CODE", false, 0, 0, true, null, null, null, false, false, true,
                 false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(6), /* "Code:" */
                 LABundle.getLAString(7), /* "VendRegions Code" */ "helpID", 0,
-                0, 4, 1, 0.5, 0.0, 10, 2, this.database, true, true, 0, null),
+                0, 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 0, null),
         new FormColumn(
 
 tableName40, "VENDREGION", false, 0, 0, true, blankName, null, null, true, false,
                 true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(8), /* "Name:" */
                 LABundle.getLAString(9), /* "Name of the Type" */ "helpID", 0, 1,
-                4, 1, 0.5, 0.0, 10, 2, this.database, true, true, 0, null),
+                4, 1, 0.5, 0.0, 10, 2, margins, true, true, 0, null),
         new FormColumn(
 
 tableName40, "NOTES", false, 0, 0, true, null, null, null, false, false, true,
                 false, FieldType.MEMO_TEXT,
                 LABundle.getLAString(10), /* "Notes:" */
                 LABundle.getLAString(11), /* "Notes about the Line" */ "helpID", 0,
-                2, 4, 3, 0.5, 1.0, 10, 1, this.database, true, true, 0, null),
+                2, 4, 3, 0.5, 1.0, 10, 1, margins, true, true, 0, null),
     };
 
     public RegionsCatalogForm(DatabaseConnection db, int connectionId,
@@ -75,7 +75,7 @@ tableName40, "NOTES", false, 0, 0, true, null, null, null, false, false, true,
                 setNodes(new FormBlock[]{
                     new FormBlock(
                 db, tableName40, false, null, null, "VENDREGIONS_ID", null, null,
-                0, 0, 0, 0, 0.0, 0.0, 10, 2, this.database, columns, null)
+                0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, columns, null)
             });
     }
 

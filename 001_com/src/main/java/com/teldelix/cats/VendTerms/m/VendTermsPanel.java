@@ -51,7 +51,7 @@ public class VendTermsPanel
                    , ""
                    , "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, margins, false,false,0,null),
     new FormColumn("VENDTERMS", "CODE", false, 0, 0, true, null, null, null,
-                   false, false, true, false, FieldType.TEXT_FIELD,
+                   false, false, true, false, FieldType.SHORT_TEXT,
                    LABundle.getLAString(6) // "Code:"
                    , LABundle.getLAString(7) // "VendTerms Code"
                    , "helpID", 0, 0, 2, 1, 0.5, 0.0, 10, 2, margins, true,true,0,null),
@@ -59,7 +59,7 @@ public class VendTermsPanel
 // second block, second row
 
     new FormColumn("VENDTERMS", "VENDTERM", false, 0, 0, true, defaultTextValue, null, null,
-                   true, false, true, false, FieldType.TEXT_FIELD,
+                   true, false, true, false, FieldType.SHORT_TEXT,
                    LABundle.getLAString(8) // "Name:"
                    , LABundle.getLAString(9) // "Name of the Type"
                    , "helpID", 0, 1, 4, 1, 0.5, 0.0, 10, 2, margins, true,true,0,null),
@@ -86,14 +86,14 @@ FormColumn[] glAccountFields =
    {
     new FormColumn("GLACCOUNTS", "GLACCOUNTS_ID", false, 0, 0, true, new
                    Integer(0),
-                   null, null, false, false, true, false, FieldType.LOOKUP_FIELD
+                   null, null, false, false, true, false, FieldType.INTEGER_FIELD
                    , LABundle.getLAString(13) // "Account Number:"
                    , LABundle.getLAString(14) // "General Ledger Account Number"
                    , "helpID", 0, 0, 4, 1, 0.5, 0.0
                    , 10, 2, margins, true,true,0,
                    new ColumnRelation("GLACCOUNTS", "ACCOUNTNUM", "GLACCOUNTS_ID")),
     new FormColumn("GLACCOUNTS", "ACCOUNTNAM", false, 0, 0, true, new String(" "),
-                   null, null, false, false, true, false, FieldType.TEXT_FIELD
+                   null, null, false, false, true, false, FieldType.SHORT_TEXT
                    , LABundle.getLAString(15) // "Account:"
                    , LABundle.getLAString(16) // "General Ledger Account Name"
                    , "helpID", 4, 0, 4, 1, 0.5, 0.0

@@ -64,8 +64,8 @@ public class ZipCodesCatalog extends CatalogPanel
       super(db, LABundle.getLAString( 1 ),  stn, helpbroker, actions, windowMode, bg);
 
       this.setNodes(new FormBlock[] {
-          new FormBlock(db,"ZIPCODES",false,null,null,"ZIPCODES_ID",null,null,0,0,4,7,0,0,10,2,this.database,this.zipCodeColumns,null),
-          new FormBlock(db,"AREACODES",true, LABundle.getLAString( 10 ),new AreaCodesCatalogFactory(db, stn, helpbroker, actions, windowMode),"AREACODES_ID","AREACODES_ID","AREACODES_ID",0,3,4,1,0.5d,0.5d,10,2, this.database,this.areaCodeColumns,null)
+          new FormBlock(db,"ZIPCODES",false,null,null,"ZIPCODES_ID",null,null,0,0,4,7,0,0,10,2,margins,this.zipCodeColumns,null),
+          new FormBlock(db,"AREACODES",true, LABundle.getLAString( 10 ),new AreaCodesCatalogFactory(db, stn, helpbroker, actions, windowMode),"AREACODES_ID","AREACODES_ID","AREACODES_ID",0,3,4,1,0.5d,0.5d,10,2, margins,this.areaCodeColumns,null)
 
      });
 

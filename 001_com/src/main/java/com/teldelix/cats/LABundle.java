@@ -1,0 +1,119 @@
+package com.teldelix.cats;
+
+import com.qualavan.util.ContentsBundle;
+
+import java.util.ResourceBundle;
+
+public class LABundle extends ContentsBundle
+{
+	/**
+	 * The trailing dot lets "LABundle" be appended directly to form the bundle's base name.
+	 */
+	public static String packageName = "com.teldelix.cats.";
+	
+	/**
+	 * Rows are indexed by position: slot 0 is a placeholder and slot 1 is the title. The key
+	 * column is empty and never read. Valid slots run from 1 to 27.
+	 */
+	private Object[][] defaultContents =
+	{
+		{"","Zero not used"},
+		{"","Unable to connect to the database. Please check the configuration."},
+		{"","Make Labels"},
+		{"","How many labels?"},
+		{"","Select the quantity of labels to make"},
+		{"","This Label"},
+		{"","Many Labels"},
+		{"","Cancel"},
+		{"","Do you want a label for this record or many records? "},
+		{"","Select One or Many Labels"},
+		{"","XpertQuery (tm)"},
+		{"","Stock"},
+		{"","Min"},
+		{"","Max"},
+		{"","Form"},
+		{"","Summary"},
+		{"","Package"},
+		{"","Store"},
+		{"","Data"},
+		{"","Color"},
+		{"","Second Size"},
+		{"","Size"},
+		{"","Item"},
+		{"","Style"},
+		{"","Department"},
+		{"","Brand"},
+		{"","Option 1"},
+		{"","Option 2"}
+	};
+	
+	/**
+	 * Chosen once at class load for currentLocale(); ResourceBundle picks the matching LABundle_xx
+	 * subclass by its name suffix.
+	 */
+	private static LABundle bundle = (LABundle)ResourceBundle.getBundle(
+		LABundle.packageName + "LABundle", 
+		currentLocale());
+		
+	/**
+	 * Returns the caller's fallback when the slot is 0 or negative, past the end of the table, or
+	 * holds empty text.
+	 */
+	public static String getLAString(String ifNotAvailable, int slot)
+	{
+		if (slot > 0)
+		{
+			if (LABundle.bundle.getContents().length > slot)
+			{
+				if (((String)LABundle.bundle.getContents()[slot][1]).length() > 0)
+				{
+					return (String)LABundle.bundle.getContents()[slot][1];
+				}
+				else
+				{
+					return ifNotAvailable;
+				}
+			}
+			else
+			{
+				return ifNotAvailable;
+			}
+		}
+		return ifNotAvailable;
+	}
+
+	/**
+	 * The suffix tells which check failed: "(1)" means empty text, "(2)" means the slot is past
+	 * the table, and "(3)" means the slot is 0 or less. For example, getLAString(28) on the 28-row
+	 * default gives "LAString:ERROR(2)".
+	 */
+	public static String getLAString(int slot)
+	{
+		String ifNotAvailable = "LAString:ERROR";
+		if (slot > 0)
+		{
+			if (LABundle.bundle.getContents().length > slot)
+			{
+				if (((String)LABundle.bundle.getContents()[slot][1]).length() > 0)
+				{
+					return (String)LABundle.bundle.getContents()[slot][1];
+				}
+				else
+				{
+					return ifNotAvailable + "(1)";
+				}
+			}
+			else
+			{
+				return ifNotAvailable + "(2)";
+			}
+		}
+		return ifNotAvailable + "(3)";
+	}
+
+	@Override
+	protected Object[][] getContents()
+	{
+		return defaultContents;
+	}
+}
