@@ -605,7 +605,7 @@ public class ImportRunner extends Thread {
       recordCount = 0;
       totalProcessed = 0;
 
-      while ( importer.hasNext() )
+      while ( importer.hasNextRecord() )
       {
         recordCount ++;
         if ( recordCount == batchSize )
@@ -625,7 +625,7 @@ public class ImportRunner extends Thread {
         try
         {
           // Sizes and size matrices are found or added, and linked when both ids are nonzero.
-          lookupSizeIds (importer.readSize());
+          lookupSizeIds (importer.getSizeRecord());
         }
         catch  (Exception x)
         {
@@ -636,7 +636,7 @@ public class ImportRunner extends Thread {
 
       if ( recordCount > 0 ) commitChanges();
 
-      importer.finish();
+      importer.stop();
    }
 
 
@@ -1202,7 +1202,7 @@ public class ImportRunner extends Thread {
     */
    public void importInvoices()
    {
-     SalesImportBase importer = null;
+     ImportTaskBase importer = null;
      InvoiceTransaction invoiceForm = null;
 
      ArDocument account = null;

@@ -1,6 +1,6 @@
 package com.qualavan.query;
 
-import com.qualavan.component.StatusPanel;
+import com.qualavan.report.StatusPanel;
 import com.qualavan.db.Column;
 import com.qualavan.db.ColumnName;
 import com.qualavan.db.Condition;

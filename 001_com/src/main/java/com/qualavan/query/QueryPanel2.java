@@ -1,6 +1,6 @@
 package com.qualavan.query;
 
-import com.qualavan.component.StatusPanel;
+import com.qualavan.report.StatusPanel;
 import com.qualavan.db.ConnectionData;
 import com.qualavan.db.DatabaseConnection;
 import com.qualavan.db.Query;

@@ -78,7 +78,7 @@ public class FormulaPanel extends JPanel implements ActionListener {
 	public FormulaPanel(ReportDesigner host) {
 		this.host = host;
 		this.referencePanel = new ReportEditorTabs(host, false);
-		this.referencePanel.addClickListener(referenceListener);
+		this.referencePanel.attachMouseListener(referenceListener);
 
 		this.nameField = new JTextField();
 		this.formulaArea = new JTextArea();
@@ -362,6 +362,28 @@ public class FormulaPanel extends JPanel implements ActionListener {
 			return f;
 		}
 		return f;
+	}
+
+	/**
+	 * Lets the user pick one of the report's formulas, with the named one preselected.
+	 * 
+	 * @return the chosen formula, or null when cancelled.
+	 */
+	public Formula selectFormula(String formulaName, Component parent) {
+		FormulaListPanel listPanel = new FormulaListPanel(this.host);
+		listPanel.reloadFormulas();
+		if (formulaName != null && !formulaName.equals("")) {
+			listPanel.list.setSelectedValue(this.host.getReport().getFormula(formulaName), true);
+		}
+
+		int resp = JOptionPane.showConfirmDialog(parent, listPanel,
+				LABundle.getLAString(103),
+				JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE);
+
+		if (resp == JOptionPane.OK_OPTION) {
+			return listPanel.getSelectedFormula();
+		}
+		return null;
 	}
 
 	/**

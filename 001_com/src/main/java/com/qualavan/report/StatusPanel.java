@@ -3,6 +3,7 @@ package com.qualavan.report;
 import com.qualavan.design.SelectionOverlay;
 import com.qualavan.design.model.PModel;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
@@ -15,6 +16,7 @@ import java.awt.event.MouseMotionListener;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.UIManager;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.SoftBevelBorder;
 
@@ -55,6 +57,14 @@ public class StatusPanel extends JPanel implements MouseMotionListener{
 	 * Shows a message in the label.
 	 */
 	public void setMessage(String message){
+		setMessage(message, false);
+	}
+
+	/**
+	 * Shows a message in the label, in red when it reports an error.
+	 */
+	public void setMessage(String message, boolean error){
+		componentLabel.setForeground(error ? Color.red : UIManager.getColor("Label.foreground"));
 		componentLabel.setText(message);
 	}
 

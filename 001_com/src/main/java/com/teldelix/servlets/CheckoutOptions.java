@@ -110,6 +110,10 @@ public long generateRandomId() {
 	return randomId;
 }
 
+public long getInvoiceNo() {
+	return randomId;
+}
+
 public void setRandomId(long idValue) {
 	randomId = idValue;
 }

@@ -2779,7 +2779,7 @@ public abstract class XmartServlet extends HttpServlet
                     sales = (SalesSession)session.getAttribute("SSession");
 
                     // Sessions with an open tree are reset and kept, all others are invalidated
-                    if ((sales.hasTree()) && (!sales.getTree().isClosed()))
+                    if ((sales.hasTree()) && (sales.getTree().isEnabled()))
                     {
                         // The connection is closed here and reopened after loadConfiguration, so a
                         // kept session never holds a connection to the configuration that was
@@ -4339,7 +4339,7 @@ public abstract class XmartServlet extends HttpServlet
 				// state differs from sessionOpenFlag.
 				case 0:
 					if (session.hasTree()) {
-						if (session.getTree().isOpen() != sessionOpenFlag) {
+						if (session.getTree().isEnabled() != sessionOpenFlag) {
 							output = buildDeniedPage("A initiated session must be closed before continuing.", (request.getRequestURI().indexOf("/config/") > -1));
 						}
 					}
@@ -4347,7 +4347,7 @@ public abstract class XmartServlet extends HttpServlet
 				case 1: // The tree must exist, the session must be in the correct state.
 					if (!session.hasTree()) {
 						output = buildDeniedPage("The page has expired.", (request.getRequestURI().indexOf("/config/") > -1));
-					} else if (session.getTree().isOpen() != sessionOpenFlag) {
+					} else if (session.getTree().isEnabled() != sessionOpenFlag) {
 						output = buildDeniedPage("A initiated session must be closed before continuing.", (request.getRequestURI().indexOf("/config/") > -1));
 					}
 					break;

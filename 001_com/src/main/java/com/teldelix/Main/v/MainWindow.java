@@ -43,7 +43,6 @@ import com.teldelix.config.ScheduleInfoAction;
 import com.teldelix.config.ScheduleMainAction;
 import com.teldelix.config.ScheduleRemoteAction;
 import com.teldelix.config.ShowHaspCodeAction;
-import com.teldelix.config.SlaveSyncSetupAction;
 import com.teldelix.config.StationConfig;
 import com.teldelix.config.StationConfigAction;
 import com.teldelix.config.StoreConfigureAction;
@@ -95,7 +94,6 @@ import com.teldelix.procs.AddStoreAction;
 import com.teldelix.procs.MatchSlipsAction;
 import com.teldelix.procs.MatchSynchAuditAction;
 import com.teldelix.procs.MonthlyZOutAction;
-import com.teldelix.procs.NavigateReportsAction;
 import com.teldelix.procs.CreateGLMonthAction;
 import com.teldelix.procs.PhysicalInventoryAction;
 import com.teldelix.procs.PriceThread;
@@ -3248,7 +3246,7 @@ extends MenuPanel
             new ConfigureSlaveSyncAction(this, securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(611), null,true));
         remoteSyncConfig.add(new MenuItem2( LABundle.getLAString(612), null, null,
-            new SlaveSyncSetupAction(this, securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new ConfigureSlaveAction(database,this, securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(613), null,false));
         remoteSyncConfig.add(new MenuItem2( LABundle.getLAString(592), null, null,
             new FilesInSync(database, securityLevel, helpBroker, licenseAction, licenseLevel), null,
@@ -3335,7 +3333,7 @@ extends MenuPanel
 
         Vector reportsNavigate = new Vector();
         reportsNavigate.add(new MenuItem2( LABundle.getLAString(657), null, null,
-            new NavigateReportsAction (connectionData, charDriver, "", securityLevel, helpBroker, licenseAction, licenseLevel,"NavigateReports"), null,
+            new ReportViewAction (connectionData, charDriver, "", securityLevel, helpBroker, licenseAction, licenseLevel,"NavigateReports"), null,
             LABundle.getLAString(658), "reporter_html",false));
 
         Vector reportsDesign = new Vector();

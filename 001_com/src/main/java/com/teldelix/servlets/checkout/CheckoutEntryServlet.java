@@ -29,18 +29,18 @@ public class CheckoutEntryServlet extends XmartServlet {
        System.out.println("doPageInstance");
        SalesSession session = getUserSession(request);
        System.out.println(" ");
-       System.out.println("session.isLogin() = " + session.isLogin());
-       if (session.isLogin()) {
-         System.out.println("session.getLogin().isClient() = " + session.getLogin().isClient());
-         if (session.getLogin().isClient()) {
+       System.out.println("session.isLogin() = " + session.hasTree());
+       if (session.hasTree()) {
+         System.out.println("session.getLogin().isClient() = " + session.getTree().isEnabled());
+         if (session.getTree().isEnabled()) {
              System.out.println("session.clearTransportObj();");
              session.clearAttachment();
              session.clearCustomerId();
-             System.out.println("session.setRedirect(resolveUrl(CLASS_ORDER_SHIPPING));");
+             System.out.println("session.setRedirect(getURL(CLASS_ORDER_SHIPPING));");
              session.setCustomerName(resolveUrl(orderShippingServletMapping));
              session.setNotes("Check Out");
-             System.out.println("session.isOrder() = " + session.isOrder());
-             if (session.isOrder()) {
+             System.out.println("session.isOrder() = " + session.hasSaleOrder());
+             if (session.hasSaleOrder()) {
                 if (session.getOptions().isConfirmed()) {
                     session.setCustomerName(resolveUrl(orderConfirmServletMapping));
                 }

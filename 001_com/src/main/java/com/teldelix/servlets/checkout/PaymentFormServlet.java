@@ -219,7 +219,7 @@ public class PaymentFormServlet extends XmartServlet {
        hText += "\n</form>";
        HelpZoneHtml helpZone = new HelpZoneHtml();
        if (showResultsLink) {
-           helpZone.setTopText("\n" + resultsTitle + "\n<br>" + cartItemsHtml(session, session.getCache().getItems(), itemsRemoveServletMapping, resultsMargin));
+           helpZone.setTopText("\n" + resultsTitle + "\n<br>" + buildOrderSummary(session, session.getCache().getItems(), itemsRemoveServletMapping, resultsMargin));
        } else {
            helpZone.setTopText(resultsTitle);
        }

@@ -30,7 +30,7 @@ public class RegisterFormServlet extends FieldFormRenderer {
 		
 		String mainZone = "";
 		
-		mainZone += "\n<form name=clientsRegister action=\"" + this.encodeSpaces(choice) + "\" onsubmit=\"return validateFields();\" method=post>";
+		mainZone += "\n<form name=clientsRegister action=\"" + this.encodeSpaces(clientsConfirmServletMapping) + "\" onsubmit=\"return validateFields();\" method=post>";
 
 		if(userSession.hasSaleOrder() &&  userSession.hasOptions()) {
 			p.setTitle(schedPrefix);

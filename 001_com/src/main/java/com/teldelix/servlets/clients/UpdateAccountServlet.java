@@ -24,7 +24,7 @@ public class UpdateAccountServlet extends XmartServlet {
 	{
 		Object p = null;
 		SalesSession userSession = getUserSession(request);
-		ClientRecord r = userSession.getCustomer();
+		ClientRecord r = userSession.getSaleOrder();
 
 		Permissions vallas = new Permissions();
 		vallas.grantAll();
@@ -98,7 +98,7 @@ public class UpdateAccountServlet extends XmartServlet {
 			response.sendRedirect(encodeSpaces(orderShippingServletMapping));
 		}
 		else {
-			userSession.getTree().setMessage(message);
+			userSession.getTree().setExtraUrl(message);
 			response.sendRedirect(encodeSpaces(secureOutServletMapping) +  "?useRedirect=1");
 		}
 		return null;

@@ -4,8 +4,8 @@ import com.qualavan.component.DataTable;
 import com.qualavan.component.FieldTableModel;
 import com.qualavan.component.TableDialog;
 import com.qualavan.db.DatabaseConnection;
-import com.qualavan.forms.FormField;
-import com.qualavan.forms.gui.FieldTypes;
+import com.qualavan.forms.FormColumn;
+import com.qualavan.forms.gui.FieldType;
 import com.qualavan.util.LatteOut;
 import com.qualavan.util.TableData;
 import com.qualavan.util.Value;
@@ -44,13 +44,13 @@ public AuditHistoryView( DatabaseConnection _connection, boolean m ){
 public void showHistory( Value _value ){
         // The order must match the select list (date, type text, document number, initial, change
         // and end balance), since each row is handed to the table by position.
-        FormField[] auditHistoryFields = {
-        new FormField("APAUDIT",  "AUDITDATE", false, 0, 0, true, null, null, null, false, false, true, false, FieldTypes.DATE_FIELD, LABundle.getLAString(4), LABundle.getLAString(5), "helpID", 0, 1, 4, 1, 0.50, 0.0, 10, 1, insets, true, false, 0, null),
-        new FormField("APAUDIT",  "APTRANSTYPES", true, 0, 0, true, new Integer( 0 ), null, null, false, false, true, false, FieldTypes.LIST_FIELD, LABundle.getLAString(16), LABundle.getLAString(11), "helpID", 0, 2, 2, 1, 0.50, 0.0, 10, 2, insets, true, false, 0, null),
-        new FormField("APAUDIT",  "DOCUMENTNUM", false, 0, 0, true, null, null, null, false, false, true, false, FieldTypes.NUMBER_FIELD, LABundle.getLAString(14), LABundle.getLAString(15), "helpID", 0, 3, 3, 1, 0.50, 0.0, 10, 2, insets, true, false, 0, null),
-        new FormField("APAUDIT",  "INITBAL", false, 0, 0, true, null, null, null, false, false, true, false, FieldTypes.AMOUNT_FIELD, LABundle.getLAString(6), LABundle.getLAString(7), "helpID", 2, 1, 2, 1, 0.50, 0.0, 10, 2, insets, true, false, 0, null),
-        new FormField("APAUDIT",  "CHANGEAMOUNT", false, 0, 0, true, null, null, null, false, false, true, false, FieldTypes.AMOUNT_FIELD, LABundle.getLAString(8), LABundle.getLAString(9), "helpID", 2, 2, 2, 1, 0.50, 0.0, 10, 2, insets, true, false, 0, null),
-        new FormField("APAUDIT",  "ENDBAL", false, 0, 0, true, null, null, null, false, false, true, false, FieldTypes.AMOUNT_FIELD, LABundle.getLAString(12), LABundle.getLAString(13), "helpID", 2, 3, 2, 1, 0.50, 0.0, 10, 2, insets, true, false, 0, null)
+        FormColumn[] auditHistoryFields = {
+        new FormColumn("APAUDIT",  "AUDITDATE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_TIME_FIELD, LABundle.getLAString(4), LABundle.getLAString(5), "helpID", 0, 1, 4, 1, 0.50, 0.0, 10, 1, insets, true, false, 0, null),
+        new FormColumn("APAUDIT",  "APTRANSTYPES", true, 0, 0, true, new Integer( 0 ), null, null, false, false, true, false, FieldType.INTEGER_FIELD, LABundle.getLAString(16), LABundle.getLAString(11), "helpID", 0, 2, 2, 1, 0.50, 0.0, 10, 2, insets, true, false, 0, null),
+        new FormColumn("APAUDIT",  "DOCUMENTNUM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_COMBO, LABundle.getLAString(14), LABundle.getLAString(15), "helpID", 0, 3, 3, 1, 0.50, 0.0, 10, 2, insets, true, false, 0, null),
+        new FormColumn("APAUDIT",  "INITBAL", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(6), LABundle.getLAString(7), "helpID", 2, 1, 2, 1, 0.50, 0.0, 10, 2, insets, true, false, 0, null),
+        new FormColumn("APAUDIT",  "CHANGEAMOUNT", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(8), LABundle.getLAString(9), "helpID", 2, 2, 2, 1, 0.50, 0.0, 10, 2, insets, true, false, 0, null),
+        new FormColumn("APAUDIT",  "ENDBAL", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(12), LABundle.getLAString(13), "helpID", 2, 3, 2, 1, 0.50, 0.0, 10, 2, insets, true, false, 0, null)
 
         };
         // build the sql query.

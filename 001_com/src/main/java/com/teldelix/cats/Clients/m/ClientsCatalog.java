@@ -29,7 +29,6 @@ import com.teldelix.cats.AddressLabelForm;
 import com.teldelix.cats.ARAudit.m.AuditReport;
 import com.teldelix.cats.ARAudit.m.AuditTableForm;
 import com.teldelix.cats.ClientActions.catalog.ClientActionsCatalog;
-import com.teldelix.cats.ClientCategs.catalog.ClientCategsCatalog;
 import com.teldelix.cats.ClientCategs.m.ClientCategsCatalog;
 import com.teldelix.cats.ClientDiscountGroups.m.ClientDiscountGroupsModel;
 import com.teldelix.cats.ClientOrigins.a.ClientOriginsPanel;
@@ -714,7 +713,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
             new ClientRegionsCatalogFactory(db, viewType, hb, liconfig, delay),
             "CLIENTREGIONS_ID", "CLIENTREGIONS_ID", "CLIENTREGIONS_ID", 8, 2, 4, 2, 0.3, 0, 10, 2, margins, columnsRegions, null);
         categsTable = new FormBlock(db, "CLIENTCATEGS", true, LABundle.getLAString(94),
-            new ClientCategsCatalog(db, viewType, hb, liconfig, delay),
+            new com.teldelix.cats.ClientCategs.catalog.ClientCategsCatalog(db, viewType, hb, liconfig, delay),
             "CLIENTCATEGS_ID", "CLIENTCATEGS_ID", "CLIENTCATEGS_ID", 8, 4, 4, 2, 0.3, 0, 10, 2, margins, columnsCategs, null);
         originsTable = new FormBlock(db, "CLIENTORIGINS", true, LABundle.getLAString(95),
             new ClientOriginsPanel(db, viewType, hb, liconfig, delay),
