@@ -1,8 +1,8 @@
 import com.qualavan.db.DatabaseConnection;
 import com.qualavan.db.Parameter;
-import com.qualavan.forms.Datum;
+import com.qualavan.forms.FormColumn;
 import com.qualavan.util.EpsonLpt;
-import com.qualavan.util.ParameterPrompter;
+import com.qualavan.util.ParameterPanel2;
 import com.qualavan.util.PrintLpt;
 import com.teldelix.drivers.AbstractProcess;
 
@@ -26,10 +26,10 @@ public class ObsessionVestidos extends AbstractProcess {
 	protected static int docPortNumber = 1;	
 	protected static int docBaudRate = 9600;
 
-	Datum itemsid = null;
-	Datum storesid = null;
-	Datum stockqty = null;
-	Datum salesqty = null;
+	FormColumn itemsid = null;
+	FormColumn storesid = null;
+	FormColumn stockqty = null;
+	FormColumn salesqty = null;
 	
 	long startTime = 0;
 	long finishTime = 0;
@@ -73,13 +73,13 @@ public class ObsessionVestidos extends AbstractProcess {
 		prompts.addElement(new Parameter("Movimiento", "Imprimir Resumen de Movimientos", 10, new Boolean(true)));
 		prompts.addElement(new Parameter("Conteo", "Imprimir Hoja de Conteo", 10, new Boolean(true)));
 
-		ParameterPrompter prompter = new ParameterPrompter(prompts);
+		ParameterPanel2 prompter = new ParameterPanel2(prompts);
 
 		// The dialog's return value is ignored; the values are read whether the user confirms or
 		// not.
 		JOptionPane.showConfirmDialog(null, prompter, "Fecha del reporte", JOptionPane.OK_OPTION, JOptionPane.DEFAULT_OPTION);
 
-		prompter.acceptValues();
+		prompter.commitValues();
 		Date date1 = (Date)((Parameter)prompts.elementAt(0)).getValue(0);
 		boolean item1 = ((Boolean)((Parameter)prompts.elementAt(1)).getValue(0)).booleanValue();
 		boolean item2 = ((Boolean)((Parameter)prompts.elementAt(2)).getValue(0)).booleanValue();
@@ -97,7 +97,7 @@ public class ObsessionVestidos extends AbstractProcess {
 		try {	
 			// The table is rebuilt on each run; STYLES_ID is the primary key, so each style may be
 			// inserted only once.
-			db.executeStatement("CREATE TABLE Obsesion(STYLES_ID  INTEGER NOT NULL, STYLE VARCHAR(80), ONHAND_QTY INTEGER, SALES_QTY INTEGER, IN_QTY INTEGER, OUT_QTY INTEGER, BEGIN_QTY INTEGER, PRIMARY KEY (STYLES_ID))");
+			db.executeDdl("CREATE TABLE Obsesion(STYLES_ID  INTEGER NOT NULL, STYLE VARCHAR(80), ONHAND_QTY INTEGER, SALES_QTY INTEGER, IN_QTY INTEGER, OUT_QTY INTEGER, BEGIN_QTY INTEGER, PRIMARY KEY (STYLES_ID))");
 		} catch (SQLException sqle) {
 			System.out.println("Unable to create table");
 			System.out.println("sqle = " + sqle);

@@ -1,8 +1,8 @@
 import com.qualavan.db.DatabaseConnection;
 import com.qualavan.db.Parameter;
-import com.qualavan.forms.Datum;
+import com.qualavan.forms.FormColumn;
 import com.qualavan.util.EpsonLpt;
-import com.qualavan.util.ParameterPrompter;
+import com.qualavan.util.ParameterPanel2;
 import com.qualavan.util.PrintLpt;
 import com.teldelix.drivers.AbstractProcess;
 
@@ -44,10 +44,10 @@ public class ObsessionZapatos extends AbstractProcess {
 	protected static int docPortNumber 		= 1;
 	protected static int docBaudRate 		= 9600;
 
-	Datum itemsid = null;
-	Datum storesid = null;
-	Datum stockqty = null;
-	Datum salesqty = null;
+	FormColumn itemsid = null;
+	FormColumn storesid = null;
+	FormColumn stockqty = null;
+	FormColumn salesqty = null;
 
 	long startTime = 0;
 	long finishTime = 0;
@@ -119,11 +119,11 @@ public class ObsessionZapatos extends AbstractProcess {
 		
 		
 		
-		ParameterPrompter pp = new ParameterPrompter(p);
-		// The dialog's answer is not checked. acceptValues reads the fields whether Yes or No was
+		ParameterPanel2 pp = new ParameterPanel2(p);
+		// The dialog's answer is not checked. commitValues reads the fields whether Yes or No was
 		// chosen.
 		JOptionPane.showConfirmDialog(null, pp, "Fecha del reporte", JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE);
-		pp.acceptValues();
+		pp.commitValues();
 
 		// get report date
 		Date theDate = (Date) ((Parameter)p.elementAt(0)).getValue(0);
@@ -146,7 +146,7 @@ public class ObsessionZapatos extends AbstractProcess {
 		try {
 			// If creation fails it is only logged. The inserts below then fail and end the merge
 			// block.
-			db.executeStatement("CREATE TABLE Obsesion(STYLES_ID  INTEGER NOT NULL, COLORS_ID  INTEGER NOT NULL, STYLE VARCHAR(80), COLOR VARCHAR(80), ONHAND_QTY INTEGER, SALES_QTY INTEGER, IN_QTY INTEGER, OUT_QTY INTEGER, BEGIN_QTY INTEGER, PRIMARY KEY (STYLES_ID, COLORS_ID))");
+			db.executeDdl("CREATE TABLE Obsesion(STYLES_ID  INTEGER NOT NULL, COLORS_ID  INTEGER NOT NULL, STYLE VARCHAR(80), COLOR VARCHAR(80), ONHAND_QTY INTEGER, SALES_QTY INTEGER, IN_QTY INTEGER, OUT_QTY INTEGER, BEGIN_QTY INTEGER, PRIMARY KEY (STYLES_ID, COLORS_ID))");
 		} catch (SQLException sqle) {
 			System.out.println("Unable to create table");
 			System.out.println("sqle = "+sqle);

@@ -95,8 +95,8 @@ public class InventoryDbfImport extends ItemImportBase
 		}
 
 		// Each editor is created hidden and initialized right after construction.
-		sizesMatrixEditor.setDisplayed(false);
-		sizesMatrixEditor.initialize();
+		sizesMatrixEditor.setAttached(false);
+		sizesMatrixEditor.refreshRoot();
 
 		// SizesToMatrix
 		try
@@ -108,8 +108,8 @@ public class InventoryDbfImport extends ItemImportBase
 			System.out.println("Exception opening Size..");
 		}
 
-		sizesToMatrixEditor.setDisplayed(false);
-		sizesToMatrixEditor.initialize();
+		sizesToMatrixEditor.setAttached(false);
+		sizesToMatrixEditor.refreshRoot();
 
 		// Sizes
 		try
@@ -121,8 +121,8 @@ public class InventoryDbfImport extends ItemImportBase
 			System.out.println("Exception opening Size..");
 		}
 
-		sizesEditor.setDisplayed(false);
-		sizesEditor.initialize();
+		sizesEditor.setAttached(false);
+		sizesEditor.refreshRoot();
 
 	}
 

@@ -119,7 +119,7 @@ public class CatalogAssignFrame extends BaseFrame
 		for (int i=0; i<values.length; i++) {
 			String name = values[i].toString();
 			if (catalogs.isValidName(name)) {
-				catalogs.getStatusPanel().setMessage(name);
+				catalogs.getStatusPanel().removeItem(name);
 			}
 		}
 		refreshCatalogPanel();

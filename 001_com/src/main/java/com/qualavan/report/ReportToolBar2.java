@@ -210,7 +210,7 @@ public class ReportToolBar2 extends JToolBar {
 		configureButton(formDialogButton, LABundle.getLAString(170),
 				new GuardedAction(new FormDialogAction(session)));
 		configureButton(htmlButton, LABundle.getLAString(157), new GuardedAction(
-				new HtmlAction(session)));
+				new HtmlReportAction(session)));
 		configureButton(saveAsButton, LABundle.getLAString(158), new GuardedAction(
 				new ReportSaveAction(session)));
 		configureButton(queryButton, LABundle.getLAString(30), reloadAction);

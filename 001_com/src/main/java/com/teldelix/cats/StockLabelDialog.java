@@ -1,7 +1,7 @@
 package com.teldelix.cats;
 
 import com.qualavan.db.DatabaseConnection;
-import com.qualavan.gridPlus.header.Resettable;
+import com.qualavan.gridPlus.header.GridFrame;
 import com.qualavan.gridPlus.header.TitledLabelPanel;
 import com.qualavan.gridPlus.model.GridModel;
 import com.qualavan.gridPlus.resultset.GridResultSet;
@@ -256,10 +256,10 @@ public class StockLabelDialog extends CatalogPanel {
 
         GridModel gm = new GridModel(report);
 
-        final Resettable dialog = new Resettable(gm, true, gridTitleWidth, gridWidth, gridTotalsWidth);
-        dialog.setPanel(panel);
+        final GridFrame dialog = new GridFrame(gm, true, gridTitleWidth, gridWidth, gridTotalsWidth);
+        dialog.setTitlePanel(panel);
         // Any action fired by the dialog closes it.
-        dialog.addActionListener (new ActionListener() {
+        dialog.setCloseAction(new ActionListener() {
             public void actionPerformed (ActionEvent e) {
                 dialog.dispose();
             }

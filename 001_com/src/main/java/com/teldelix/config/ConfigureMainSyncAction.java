@@ -19,7 +19,7 @@ public class ConfigureMainSyncAction extends BaseConfigAction
    */
   public void actionPerformed(ActionEvent e)
   {
-    if (appContext.checkAccess(userRole, "ConfigureMainSync").isGranted() == false)
+    if (appContext.checkAccess(userRole, "ConfigureMainSync").getCanUse() == false)
     {
       return;
     }

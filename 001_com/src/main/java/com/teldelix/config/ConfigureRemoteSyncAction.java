@@ -20,7 +20,7 @@ public class ConfigureRemoteSyncAction extends BaseConfigAction
   {
     // RemoteSyncConfigAction checks the same permission name, so renaming it here affects both
     // actions.
-    if (appContext.checkAccess(userRole, "ConfigureRemoteSync").isGranted() == false)
+    if (appContext.checkAccess(userRole, "ConfigureRemoteSync").getCanUse() == false)
     {
       return;
     }

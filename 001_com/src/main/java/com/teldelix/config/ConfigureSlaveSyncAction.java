@@ -19,7 +19,7 @@ public class ConfigureSlaveSyncAction extends BaseConfigAction
    */
   public void actionPerformed(ActionEvent e)
   {
-    if (appContext.checkAccess(userRole, "SlaveConfigureSync").isGranted() == false)
+    if (appContext.checkAccess(userRole, "SlaveConfigureSync").getCanUse() == false)
     {
       return;
     }

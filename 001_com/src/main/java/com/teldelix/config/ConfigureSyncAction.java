@@ -16,7 +16,7 @@ public class ConfigureSyncAction extends BaseConfigAction
   public void actionPerformed(ActionEvent e)
   {
     // Denied access returns without any message.
-    if (appContext.checkAccess(userRole, "ConfigureSync").isGranted() == false)
+    if (appContext.checkAccess(userRole, "ConfigureSync").getCanUse() == false)
     {
       return;
     }

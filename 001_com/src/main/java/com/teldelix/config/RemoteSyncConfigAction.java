@@ -17,7 +17,7 @@ public class RemoteSyncConfigAction extends BaseConfigAction
   {
     // Shares the ConfigureRemoteSync permission with ConfigureRemoteSyncAction, so granting it
     // enables both wizards.
-    if (appContext.checkAccess(userRole, "ConfigureRemoteSync").isGranted() == false)
+    if (appContext.checkAccess(userRole, "ConfigureRemoteSync").getCanUse() == false)
     {
       return;
     }

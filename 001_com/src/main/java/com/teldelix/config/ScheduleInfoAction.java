@@ -136,7 +136,7 @@ public class ScheduleInfoAction extends AbstractAction
    */
   public void actionPerformed(ActionEvent e)
   {
-    if (appContext.checkAccess(userRole, "ScheduleInfo").isGranted() == false)
+    if (appContext.checkAccess(userRole, "ScheduleInfo").getCanUse() == false)
     {
       return;
     }

@@ -160,7 +160,7 @@ public class ScheduleMainAction extends AbstractAction
    */
   public void actionPerformed(ActionEvent e)
   {
-    if (appContext.checkAccess(userRole, "ScheduleMain").isGranted() == false)
+    if (appContext.checkAccess(userRole, "ScheduleMain").getCanUse() == false)
     {
       return;
     }

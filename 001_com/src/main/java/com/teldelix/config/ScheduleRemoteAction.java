@@ -146,7 +146,7 @@ public class ScheduleRemoteAction extends AbstractAction
 
   public void actionPerformed(ActionEvent e)
   {
-    if (appContext.checkAccess(userRole, "ScheduleRemote").isGranted() == false)
+    if (appContext.checkAccess(userRole, "ScheduleRemote").getCanUse() == false)
     {
       return;
     }

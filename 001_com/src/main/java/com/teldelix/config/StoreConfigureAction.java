@@ -27,7 +27,7 @@ public StoreConfigureAction(JComponent parentComponent, int stationId, HelpBroke
 @Override
 public void actionPerformed(ActionEvent evt) {
 	// Access is checked on every invocation, using the inherited appContext and userRole.
-	if(appContext.checkAccess(this.userRole, "StoreConfigure").isGranted()) {
+	if(appContext.checkAccess(this.userRole, "StoreConfigure").getCanUse()) {
 		try {
 			Configuration config = new StoreConfig(); 
 			// Loaded before the wizard is built, so the wizard gets the loaded values.

@@ -18,7 +18,7 @@ public class StyleConfigAction extends BaseConfigAction
 
   public void actionPerformed(ActionEvent e)
   {
-    if (appContext.checkAccess(userRole, "StyleConfigure").isGranted() == false)
+    if (appContext.checkAccess(userRole, "StyleConfigure").getCanUse() == false)
     {
       return;
     }

@@ -16,7 +16,7 @@ public class WebStoreConfigAction extends BaseConfigAction {
      * swallowed, so a failure shows nothing.
      */
     public void actionPerformed(ActionEvent e) {
-        if (appContext.checkAccess(userRole, "WebStoreConfigure").isGranted() == false) {
+        if (appContext.checkAccess(userRole, "WebStoreConfigure").getCanUse() == false) {
             return;
         }
         try {

@@ -22,6 +22,10 @@ import javax.help.HelpBroker;
  **/
 public abstract class ClientFormBase extends DocumentForm
 {
+  protected com.qualavan.db.Table colorsTable;
+  protected java.awt.Insets fieldStyle = new java.awt.Insets(2, 2, 2, 2);
+  protected boolean showPhone;
+
   /**
    * Assigned outside this class. suspendFlags and restoreFlags call setPrintEnabled on it, so it
    * must be set before either runs.

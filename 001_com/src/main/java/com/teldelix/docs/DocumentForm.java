@@ -1,6 +1,5 @@
 package com.teldelix.docs;
 
-import com.qualavan.component.ConfirmDialog;
 import com.qualavan.dialog.Configuration;
 import com.qualavan.db.DatabaseConnection;
 import com.qualavan.emailreports.ReportEmailer;
@@ -58,6 +57,9 @@ import javax.swing.JOptionPane;
  * all.
  */
 public abstract class DocumentForm extends ColoredCommand{
+  protected java.awt.Insets columnColor = new java.awt.Insets(2, 2, 2, 2);
+  protected String owner;
+
 
  protected static Color orangeColor = new Color(250,155,70);
 
@@ -1180,19 +1182,19 @@ public abstract class DocumentForm extends ColoredCommand{
     }
   }
   /**
-   * Toggles the editable flag after a confirmation; a ConfirmDialog result of 0 means the user
+   * Toggles the editable flag after a confirmation; a com.qualavan.component.MessageDialog result of 0 means the user
    * agreed. close() runs before the flag changes.
    */
   class CheckUncheckAction extends AbstractAction{
     public void actionPerformed(ActionEvent ev){
         if(editableColumn.getBoolean()){
-           ConfirmDialog md = new ConfirmDialog(null,LABundle.getLAString(36),LABundle.getLAString(37),0,-1);
+           com.qualavan.component.MessageDialog md = new com.qualavan.component.MessageDialog(null,LABundle.getLAString(36),LABundle.getLAString(37),0,-1);
            if(md.getResult()!= 0)
               return;
            close();
            editableColumn.setBoolean2(false);
         } else {
-           ConfirmDialog md = new ConfirmDialog(null,LABundle.getLAString(38),LABundle.getLAString(39),0,-1);
+           com.qualavan.component.MessageDialog md = new com.qualavan.component.MessageDialog(null,LABundle.getLAString(38),LABundle.getLAString(39),0,-1);
            if(md.getResult()!= 0)
               return;
            close();

@@ -3,8 +3,8 @@ package com.teldelix.matrixCatalogs;
 import com.qualavan.component.MessageDialog;
 import com.qualavan.db.DatabaseConnection;
 import com.qualavan.dialog.Configuration;
-import com.qualavan.gridPlus.header.MatrixGridPanel;
-import com.qualavan.gridPlus.header.Resettable;
+import com.qualavan.gridPlus.header.GridPanel;
+import com.qualavan.gridPlus.header.GridFrame;
 import com.qualavan.gridPlus.header.TitledLabelPanel;
 import com.qualavan.gridPlus.model.GridModel;
 import com.qualavan.gridPlus.resultset.GridResultSet;
@@ -336,15 +336,15 @@ public class GridUtil {
 
 					// Closing only disposes the dialog. fitToScreen sizes it with a factor of
 					// 0.85.
-					final Resettable dialog =
-						new Resettable(
+					final GridFrame dialog =
+						new GridFrame(
 							agm,
 							true,
 							GridUtil.gridTitleWidth,
 							GridUtil.gridWidth,
 							GridUtil.gridTotalsWidth);
-					dialog.setInfoPanel(gridInfo);
-					dialog.addCloseListener(
+					dialog.setTitlePanel(gridInfo);
+					dialog.setCloseAction(
 						new ActionListener() {
 							public void actionPerformed(ActionEvent ae) {
 								dialog.dispose();
@@ -355,7 +355,7 @@ public class GridUtil {
 			}.start();
 		} else {
 			// Same steps as the thread, but run on the caller's thread. The grid is shown in a
-			// MessageDialog instead of a Resettable.
+			// MessageDialog instead of a GridFrame.
 			try {
 				DatabaseConnection newConn = conn.openSeparateConnection("GridUtil 2");
 				Statement statement = newConn.createStatement();
@@ -432,14 +432,14 @@ public class GridUtil {
 				agm.sortByColumn(0);
 			}
 
-			MatrixGridPanel dialog =
-				new MatrixGridPanel(
+			GridPanel dialog =
+				new GridPanel(
 					agm,
 					true,
 					GridUtil.gridTitleWidth,
 					GridUtil.gridWidth,
 					GridUtil.gridTotalsWidth);
-			dialog.setHeaderPanel(gridInfo);
+			dialog.setTitlePanel(gridInfo);
 			new MessageDialog(dialog, LABundle.getLAString(15),
 				-1,
 				-1);
@@ -583,15 +583,15 @@ public class GridUtil {
 
 					GridModel agm = new GridModel(gridModel);
 
-					final Resettable dialog =
-						new Resettable(
+					final GridFrame dialog =
+						new GridFrame(
 							agm,
 							true,
 							GridUtil.gridTitleWidth,
 							GridUtil.gridWidth,
 							GridUtil.gridTotalsWidth);
-					dialog.setInfoPanel(gridInfo);
-					dialog.addCloseListener(
+					dialog.setTitlePanel(gridInfo);
+					dialog.setCloseAction(
 						new ActionListener() {
 							public void actionPerformed(ActionEvent ae) {
 								dialog.dispose();
@@ -662,14 +662,14 @@ public class GridUtil {
 
 			GridModel agm = new GridModel(gridModel);
 
-			MatrixGridPanel dialog =
-				new MatrixGridPanel(
+			GridPanel dialog =
+				new GridPanel(
 					agm,
 					true,
 					GridUtil.gridTitleWidth,
 					GridUtil.gridWidth,
 					GridUtil.gridTotalsWidth);
-			dialog.setHeaderPanel(gridInfo);
+			dialog.setTitlePanel(gridInfo);
 			new MessageDialog(dialog, LABundle.getLAString(15),
 				-1,
 				-1);

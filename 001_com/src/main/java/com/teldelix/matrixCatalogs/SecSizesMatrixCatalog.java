@@ -2,7 +2,7 @@ package com.teldelix.matrixCatalogs;
 
 import com.qualavan.component.SortableListModel;
 import com.qualavan.db.DatabaseConnection;
-import com.qualavan.gridPlus.header.GridHeaderPanel;
+import com.qualavan.gridPlus.header.GridPanel;
 import com.qualavan.gridPlus.header.TitledLabelPanel;
 import com.qualavan.gridPlus.model.GridModel;
 import com.qualavan.gridPlus.resultset.GridResultSet;
@@ -172,8 +172,8 @@ public class SecSizesMatrixCatalog implements ModemControls {
         titledLabels.setTitle(description);
         titledLabels.buildLabels();
 
-        GridHeaderPanel ghp = new GridHeaderPanel(gridModel, false);
-        ghp.setLabelPanel(titledLabels);
+        GridPanel ghp = new GridPanel(gridModel, false);
+        ghp.setTitlePanel(titledLabels);
 
         return ghp;
   }

@@ -3,7 +3,7 @@ package com.teldelix.procs;
 import com.qualavan.db.DatabaseConnection;
 import com.qualavan.db.Parameter;
 import com.qualavan.file.CsvFile;
-import com.qualavan.security.SecurityContext;
+import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
 import com.qualavan.util.ParameterPanel2;
 import com.qualavan.view.latteJFrame;
@@ -105,7 +105,7 @@ public class AddressImportThread extends Thread {
 	 */
 	int batchSize = 100;
 
-	SecurityContext securityContext = null;
+	Permissions securityContext = null;
 
 	private JComponent parentComponent = null;
 
@@ -248,7 +248,7 @@ public class AddressImportThread extends Thread {
 		this.config = config;
 		this.helpBroker = helpBroker;
 		// The hidden catalog forms get every permission for the import.
-		securityContext = new SecurityContext();
+		securityContext = new Permissions();
 		securityContext.grantAll();
 	}
 

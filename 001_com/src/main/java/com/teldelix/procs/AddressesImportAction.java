@@ -37,7 +37,7 @@ public class AddressesImportAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		// A denied AddressesImport check returns before any thread is built; exceptions from
 		// starting the thread are discarded.
-		if (!config.checkAccess(companyId, "AddressesImport").execute())
+		if (!config.checkAccess(companyId, "AddressesImport").getCanUse())
 		return;
 		
 		try {

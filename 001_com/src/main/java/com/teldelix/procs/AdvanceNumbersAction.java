@@ -37,7 +37,7 @@ public class AdvanceNumbersAction extends AbstractAction
   public void actionPerformed(ActionEvent evt)
   {
     // If the user isn't authorized to perform this action, do nothing
-    if (!config.checkAccess(userId, "AdvanceNumbers").isGranted())
+    if (!config.checkAccess(userId, "AdvanceNumbers").getCanUse())
     {
       return;
     }

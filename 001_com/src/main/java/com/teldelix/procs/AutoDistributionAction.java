@@ -40,7 +40,7 @@ public class AutoDistributionAction extends AbstractAction {
 	
 	protected void startAutoDistribution() {
  	String name = "AutoDistribution";
-		boolean access2 = access.checkAccess(storeId, name).execute();
+		boolean access2 = access.checkAccess(storeId, name).getCanUse();
 
 		if (!access2) {
 			return;

@@ -60,7 +60,7 @@ public class AutoDistributionAction2 extends AbstractAction
   {
     // If the user isn't authorized to perform this action, do nothing
 
-    if (!config.checkAccess(userId, "AutoDistribution").isGranted())
+    if (!config.checkAccess(userId, "AutoDistribution").getCanUse())
     {
       return;
     }

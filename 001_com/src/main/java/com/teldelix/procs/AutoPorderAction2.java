@@ -29,7 +29,7 @@ public class AutoPorderAction2 extends AbstractAction {
      * run is dropped.
      */
     public void actionPerformed(ActionEvent recent) {
-        if ( !config.checkAccess(stationId, "AutoPorder").refreshLevel())
+        if ( !config.checkAccess(stationId, "AutoPorder").getCanUse())
             return;
         try {
             runAutoPorder();

@@ -33,7 +33,7 @@ public class AutoSopOrderAction2 extends AbstractAction {
 
   public void actionPerformed(ActionEvent e){
     // Denied access returns without showing any message.
-    if(!config.checkAccess(userId, "AutoSOPorder").isGranted()){
+    if(!config.checkAccess(userId, "AutoSOPorder").getCanUse()){
       return;
     }
     // Exceptions while starting the report are swallowed.

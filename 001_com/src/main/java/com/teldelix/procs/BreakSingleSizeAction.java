@@ -32,7 +32,7 @@ public class BreakSingleSizeAction extends AbstractAction {
 	public void actionPerformed(ActionEvent ev) {
 
 		String name = "BreakSingleSizePP";
-		boolean access2 = access.checkAccess(storeId, name).execute();
+		boolean access2 = access.checkAccess(storeId, name).getCanUse();
  
  
 		if (!access2) {

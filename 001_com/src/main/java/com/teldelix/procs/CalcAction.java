@@ -32,7 +32,7 @@ public class CalcAction extends AbstractAction {
     public void actionPerformed(ActionEvent ae) {
         
         // Nothing runs unless this user level is allowed the "DoCout" action.
-        if (!config.checkAccess(userLevel, "DoCout").isAllowed())
+        if (!config.checkAccess(userLevel, "DoCout").getCanUse())
         {
             return;
         }

@@ -36,7 +36,7 @@ public class CalcMaximumsAction extends AbstractAction {
    }
 
    protected void startCalculation() {
-      if (this.accessRights.checkAccess(this.accessLevel, "CalcMaximums").isGranted()) {
+      if (this.accessRights.checkAccess(this.accessLevel, "CalcMaximums").getCanUse()) {
          // The calculation runs on its own thread so the calling event thread returns at once.
          CalcStockThread calcThread = new CalcStockThread(this.connection, this.storeNumber, this.helpBroker, this.accessRights, this.accessLevel);
          calcThread.start();

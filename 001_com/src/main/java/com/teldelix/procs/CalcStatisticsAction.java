@@ -47,7 +47,7 @@ public class CalcStatisticsAction  extends AbstractAction{
    * still get it unless checkStats is false.
    */
   protected void runStatistics(){
-    if(checkStats && !config.checkAccess(menuId,"CalcStatistics").isAllowed()){
+    if(checkStats && !config.checkAccess(menuId,"CalcStatistics").getCanUse()){
       return;
     }
     SalesStatsProcess p = new SalesStatsProcess(connection,procId,helpBroker,config,menuId);

@@ -37,7 +37,7 @@ public class CalculatePPQtyAction extends AbstractAction {
 
 
 	public void actionPerformed(ActionEvent e) {
-		if (!config.checkAccess(companyId, "CalculatePPQty").execute())
+		if (!config.checkAccess(companyId, "CalculatePPQty").getCanUse())
 		return;
 		
 		// Both dialogs are shown in order, and Cancel on either one returns before the process is

@@ -26,7 +26,7 @@ public class ChangeCostsAction extends AbstractAction
   {
     // Nothing happens unless the "ChangeCosts" check passes for userLevel. Exceptions from launch
     // are discarded.
-    if(!config.checkAccess(userLevel, "ChangeCosts").isGranted()) return;
+    if(!config.checkAccess(userLevel, "ChangeCosts").getCanUse()) return;
     try
     {
       launch();

@@ -38,7 +38,7 @@ public class ChangeStylePriceCostsAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		// A denied ChangeStylePriceCosts check returns before the thread is built; exceptions from
 		// startCostsThread are discarded.
-		if (!config.checkAccess(companyId, "ChangeStylePriceCosts").execute())
+		if (!config.checkAccess(companyId, "ChangeStylePriceCosts").getCanUse())
 		return;
 		
 		try {

@@ -30,7 +30,7 @@ import javax.swing.AbstractAction;
         public void actionPerformed(ActionEvent e)
         {
           // Returns silently when access is not granted.
-          if(!settings.checkAccess(stationNumber, "CreateGLMonth").isGranted()) return;
+          if(!settings.checkAccess(stationNumber, "CreateGLMonth").getCanUse()) return;
 
           // Exceptions thrown while starting the job are swallowed.
           try { startGLMonthJob(); } catch(Exception xy) { }

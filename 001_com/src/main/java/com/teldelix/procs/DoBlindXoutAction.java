@@ -30,7 +30,7 @@ public class DoBlindXoutAction extends AbstractAction {
 	protected void runBlindXout() {
 		// The check sits inside runBlindXout(), so an override of this method replaces it too.
 		// Exceptions are not caught here.
-		if(!config.checkAccess(stationNumber, "DoBlindXout").isAllowed()) return;
+		if(!config.checkAccess(stationNumber, "DoBlindXout").getCanUse()) return;
 
 		new XOutReportThread(connection, retryCount, helpBroker, config, stationNumber, true).start();
 	}

@@ -1,7 +1,7 @@
 package com.teldelix.procs;
 
 import com.qualavan.db.DatabaseConnection;
-import com.qualavan.security.SecurityContext;
+import com.qualavan.security.Permissions;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.docs.Slips.forms.SlipForm;
 
@@ -13,7 +13,7 @@ public class EmptyProcessTask extends SqlThread {
 
 	SlipForm slipsWindow = null;
 
-	protected static SecurityContext securityContext = null;
+	protected static Permissions securityContext = null;
 
 	public EmptyProcessTask(DatabaseConnection connection, int retryCount,
 			HelpBroker helpBroker, LicensedAction config, int stationNumber) {

@@ -45,7 +45,7 @@ public class EraseCountsAction extends AbstractAction {
 	
 	protected void startEraseCounts() {
  	String name = "EraseCounts";
-		boolean access2 = access.checkAccess(storeId, name).execute();
+		boolean access2 = access.checkAccess(storeId, name).getCanUse();
 
 		if (!access2) {
 			return;

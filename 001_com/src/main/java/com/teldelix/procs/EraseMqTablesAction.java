@@ -25,7 +25,7 @@ public class EraseMqTablesAction extends AbstractAction
   {
     // Nothing happens unless the "EraseMQTables" check passes for userLevel. Any exception thrown
     // while launching is discarded.
-    if(!config.checkAccess(userLevel, "EraseMQTables").isGranted()) return;
+    if(!config.checkAccess(userLevel, "EraseMQTables").getCanUse()) return;
     try
     {
       launch();

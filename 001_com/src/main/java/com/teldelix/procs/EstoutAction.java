@@ -28,7 +28,7 @@ public class EstoutAction extends AbstractAction {
 	}
 	public void actionPerformed(ActionEvent ev) {
 		String name = "DoEstout";
-		boolean access2 = access.checkAccess(storeId, name).execute();
+		boolean access2 = access.checkAccess(storeId, name).getCanUse();
 		if (!access2) {
 				return;
 		}

@@ -27,7 +27,7 @@ public class ExecuteSqlAction  extends AbstractAction{
   public void actionPerformed(ActionEvent e) {  
     // The check uses this action's menuId under the name "ExecuteSQL". When access is denied, no
     // dialog is shown.
-    if(!config.checkAccess(menuId,"ExecuteSQL").isAllowed()){
+    if(!config.checkAccess(menuId,"ExecuteSQL").getCanUse()){
       return;
     }
     

@@ -37,7 +37,7 @@ public class ExportYahooAction extends AbstractAction
   public void actionPerformed(ActionEvent evt)
   {
     // If the user isn't authorized to perform this action, do nothing
-    if (!config.checkAccess(userId, "ExportYahoo").isGranted())
+    if (!config.checkAccess(userId, "ExportYahoo").getCanUse())
     {
       return;
     }

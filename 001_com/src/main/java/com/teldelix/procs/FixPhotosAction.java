@@ -25,7 +25,7 @@ public class FixPhotosAction extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 		// A denial just returns.
-		if(!config.checkAccess(stationNumber, "FixPhotos").isAllowed()) return;
+		if(!config.checkAccess(stationNumber, "FixPhotos").getCanUse()) return;
 		
 		// Exceptions from creating or starting the thread are discarded.
 		try {

@@ -1,6 +1,5 @@
 package com.teldelix.procs;
 
-import com.qualavan.component.OptionDialog;
 import com.qualavan.db.DatabaseConnection;
 import com.qualavan.db.Parameter;
 import com.qualavan.query.QueryPanel2;
@@ -152,8 +151,8 @@ public class GLPostingProcess extends SqlThread {
 		parameters.addElement(startDate);
 	
 		ParameterPanel2 paramsPanel = new ParameterPanel2(parameters, connection);
-		OptionDialog dialog  = 
-			new OptionDialog(
+		com.qualavan.component.MessageDialog dialog  = 
+			new com.qualavan.component.MessageDialog(
 				null, 
 				paramsPanel, 
 				LABundle.getLAString(350), 

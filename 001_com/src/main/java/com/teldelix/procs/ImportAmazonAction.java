@@ -27,7 +27,7 @@ public class ImportAmazonAction extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 		// A denial just returns.
-		if(!config.checkAccess(stationNumber, "ImportAmazon").isAllowed()) return;
+		if(!config.checkAccess(stationNumber, "ImportAmazon").getCanUse()) return;
 
 		// Anything thrown while creating or starting the importer is discarded.
 		try {

@@ -25,7 +25,7 @@ public class ImportClientsAction extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 		// A denial just returns.
-		if(!config.checkAccess(stationNumber, "ImportClients").isAllowed()) return;
+		if(!config.checkAccess(stationNumber, "ImportClients").getCanUse()) return;
 
 		// Exceptions from creating or starting the import are discarded.
 		try {

@@ -27,7 +27,7 @@ public class ImportYahooAction extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 		// A denial just returns.
-		if(!config.checkAccess(stationNumber, "ImportYahoo").isAllowed()) return;
+		if(!config.checkAccess(stationNumber, "ImportYahoo").getCanUse()) return;
 		
 		// Anything thrown while creating or starting the importer is discarded.
 		try {

@@ -40,7 +40,7 @@ public class MatchSlipsAction extends AbstractAction
   public void actionPerformed(ActionEvent evt)
   {
     // If the user isn't authorized to perform this action, do nothing
-    if (!config.checkAccess(userId, "MatchSlips").isGranted())
+    if (!config.checkAccess(userId, "MatchSlips").getCanUse())
     {
       return;
     }

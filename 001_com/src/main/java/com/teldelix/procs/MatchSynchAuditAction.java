@@ -29,7 +29,7 @@ public class MatchSynchAuditAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 
 		// Access is checked against the user level on every invocation, before anything runs.
-		if (config.checkAccess(userLevel, "MatchSynchAuditAction").isAllowed() == false)
+		if (config.checkAccess(userLevel, "MatchSynchAuditAction").getCanUse() == false)
 			return;
 
 		try {

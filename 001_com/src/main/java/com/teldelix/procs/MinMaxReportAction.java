@@ -7,7 +7,7 @@ import com.qualavan.db.Query;
 import com.qualavan.db.Table;
 import com.qualavan.gridPlus.model.GridModel;
 import com.qualavan.gridPlus.resultset.GridResultSet;
-import com.qualavan.gridPlus.header.Resettable;
+import com.qualavan.gridPlus.header.GridFrame;
 import com.qualavan.query.QueryPanel2;
 import com.qualavan.util.DateRange;
 import com.qualavan.util.LatteOut;
@@ -239,9 +239,9 @@ public class MinMaxReportAction extends AbstractAction
       gridResultSet.build();
       GridModel gridModel = new GridModel(gridResultSet);
       gridModel.selectRow(0);
-      // Create a Resettable window Frame.
-      final Resettable Jheur = new Resettable(gridModel, true, 80, 120, 60);
-      Jheur.addActionListener(new ActionListener()
+      // Create a GridFrame window Frame.
+      final GridFrame Jheur = new GridFrame(gridModel, true, 80, 120, 60);
+      Jheur.setCloseAction(new ActionListener()
       {
         public void actionPerformed(ActionEvent e)
         {

@@ -55,7 +55,7 @@ public class MonthlyZOutAction extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 		// A denied DoMonthlyZ-out check returns before the process is created.
-		if (!config.checkAccess(companyId, "DoMonthlyZ-out").execute())
+		if (!config.checkAccess(companyId, "DoMonthlyZ-out").getCanUse())
 			return;
 		
 		MonthlyZOutProcess thread = new MonthlyZOutProcess(database, batchSize, helpBroker, config, companyId);

@@ -51,7 +51,7 @@ public class PrintReportAction extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 		// Nothing happens when the permission is denied for this station.
-		if(config.checkAccess(stationNumber, permissionName).isAllowed()) {
+		if(config.checkAccess(stationNumber, permissionName).getCanUse()) {
 			Report report = null;
 			com.qualavan.report.multi.MultiReport multiReport = null;
 

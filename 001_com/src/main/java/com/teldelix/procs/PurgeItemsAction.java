@@ -33,7 +33,7 @@ public class PurgeItemsAction extends AbstractAction {
 
   public void actionPerformed(ActionEvent e){
     // Without access the action returns silently; the user sees no message.
-    if(!config.checkAccess(userId, "PurgeItems").isGranted()){
+    if(!config.checkAccess(userId, "PurgeItems").getCanUse()){
       return;
     }
     // Exceptions while starting the job are swallowed, so a failed start leaves no trace.

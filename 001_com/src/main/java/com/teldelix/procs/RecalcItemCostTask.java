@@ -7,7 +7,7 @@ import com.qualavan.db.Parameter;
 import com.qualavan.db.Query;
 import com.qualavan.db.Table;
 import com.qualavan.query.QueryPanel2;
-import com.qualavan.security.SecurityContext;
+import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
 import com.qualavan.util.ParameterPanel2;
 import com.teldelix.cats.Items.forms.ItemForm;
@@ -272,7 +272,7 @@ public class RecalcItemCostTask extends SqlThread {
 		} else {
 
 			// The hidden item form gets every permission for these updates.
-			SecurityContext securityContext = new SecurityContext();
+			Permissions securityContext = new Permissions();
 			securityContext.grantAll();
 
 			ItemForm items = null;

@@ -41,7 +41,7 @@ public class ReportDesignAction  extends AbstractAction
 
   public void actionPerformed(ActionEvent e)
   {
-    if(!config.checkAccess(permissionId, "ReportDesign").isGranted()) return;
+    if(!config.checkAccess(permissionId, "ReportDesign").getCanUse()) return;
 
     // preview is never reset, but reportType is fixed per instance, so it stays false for every
     // type other than 8. Those other types also need an attached key.

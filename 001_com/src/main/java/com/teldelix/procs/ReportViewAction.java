@@ -59,7 +59,7 @@ public class ReportViewAction extends RunReportAction {
          this.createViewer();
       }
 
-      if (!this.accessRights.checkAccess(this.accessLevel, this.reportName2).isGranted()) {
+      if (!this.accessRights.checkAccess(this.accessLevel, this.reportName2).getCanUse()) {
          return;
       }
 

@@ -47,7 +47,7 @@ public class StylesWithSalesAction extends AbstractAction {
 	}
 
 	protected void startStylesThread() {
-		if (!config.checkAccess(companyId, "StylesWithSalesReport").execute())
+		if (!config.checkAccess(companyId, "StylesWithSalesReport").getCanUse())
 		return;
 		SalesStockReport thread = new SalesStockReport(database, batchSize, helpBroker, config, companyId);
 		thread.start();

@@ -26,7 +26,7 @@ public class UpdateAccountingAction  extends AbstractAction{
 	  public void actionPerformed(ActionEvent e) {  
 	    // The check uses this action's menuId under the name "UpdateAccounting". When access is
 	    // denied, nothing is started.
-	    if(!config.checkAccess(menuId,"UpdateAccounting").isAllowed()){
+	    if(!config.checkAccess(menuId,"UpdateAccounting").getCanUse()){
 	      return;
 	    }
 

@@ -57,7 +57,7 @@ public class UpdatePricesAction extends AbstractAction {
     protected void startPriceThread() {
         // With usePerms false the UpdatePrices access check is skipped entirely.
         if (usePerms) {
-            if (!config.checkAccess(companyId, "UpdatePrices").execute()) {
+            if (!config.checkAccess(companyId, "UpdatePrices").getCanUse()) {
                 return;
             }
         }

@@ -25,7 +25,7 @@ public class XpertAuditAction extends AbstractAction
   {
     // Nothing happens unless the "XpertAudit" check passes for userLevel. Any exception thrown
     // while launching is discarded.
-    if(!config.checkAccess(userLevel, "XpertAudit").isGranted()) return;
+    if(!config.checkAccess(userLevel, "XpertAudit").getCanUse()) return;
     try
     {
       launch();

@@ -34,7 +34,7 @@ public class BackupJob extends SyncAction {
 		
 		// Check license access.
 		
-		if (!licensed.checkAccess(siteId, "Backup").isGranted())
+		if (!licensed.checkAccess(siteId, "Backup").getCanUse())
 			return;
 		
 		Configuration generalConfig = new GeneralConfig();

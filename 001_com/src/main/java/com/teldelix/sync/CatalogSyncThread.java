@@ -119,8 +119,8 @@ public class CatalogSyncThread extends SyncThread {
     /**
      * storeId goes to the superclass and is also kept in mode.
      */
-    public CatalogSyncThread(DatabaseConnection connection, Object owner, int storeId, int syncMode, HelpBroker helpBroker, LicensedAction config, int updates, boolean overwriteWebSite, boolean remote) {
-        super(connection, owner, storeId, syncMode, helpBroker, config, updates, overwriteWebSite, LABundle.getLAString(178));
+    public CatalogSyncThread(DatabaseConnection database, Object owner, int storeId, int syncMode, HelpBroker helpBroker, LicensedAction config, int updates, boolean overwriteWebSite, boolean remote) {
+        super(database, owner, storeId, syncMode, helpBroker, config, updates, overwriteWebSite, LABundle.getLAString(178));
         this.remote = remote;
         mode = storeId;
         if (remote) {
@@ -164,7 +164,7 @@ public class CatalogSyncThread extends SyncThread {
                 // turns editing off, then calls refreshRoot and shows the status text. It imports
                 // from folder and records the returned date under the step's key. It then reports,
                 // calls reloadAll, drops the form and checks for cancel.
-                f = new EmployeeCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new EmployeeCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -188,7 +188,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new GroupsCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new GroupsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -207,7 +207,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new com.teldelix.cats.XSecurity.m.XSecurityManager(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new com.teldelix.cats.XSecurity.m.XSecurityManager(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -226,7 +226,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new ConfigTableForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new ConfigTableForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -245,7 +245,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new ArtUrlsCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new ArtUrlsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -267,7 +267,7 @@ public class CatalogSyncThread extends SyncThread {
         // From here the steps run in both modes. Lines, classes, subclasses, types and departments
         // come first; with remote false, lines is the first table imported.
         try {
-            f = new LineEditor(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+            f = new LineEditor(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
@@ -286,7 +286,7 @@ public class CatalogSyncThread extends SyncThread {
         }
 
         try {
-            f = new ClassCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+            f = new ClassCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
 
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
@@ -307,7 +307,7 @@ public class CatalogSyncThread extends SyncThread {
         }
 
         try {
-            f = new SubclassEditor(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+            f = new SubclassEditor(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
@@ -326,7 +326,7 @@ public class CatalogSyncThread extends SyncThread {
         }
 
         try {
-            f = new TypesCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+            f = new TypesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
@@ -345,7 +345,7 @@ public class CatalogSyncThread extends SyncThread {
         }
 
         try {
-            f = new DepartmentsForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+            f = new DepartmentsForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
@@ -364,7 +364,7 @@ public class CatalogSyncThread extends SyncThread {
         }
 
         try {
-            f = new BrandForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+            f = new BrandForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
@@ -383,7 +383,7 @@ public class CatalogSyncThread extends SyncThread {
         }
 
         try {
-            f = new RegionsCatalogForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+            f = new RegionsCatalogForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
@@ -402,7 +402,7 @@ public class CatalogSyncThread extends SyncThread {
         }
 
         try {
-            f = new VendTermsPanel(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+            f = new VendTermsPanel(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
@@ -421,7 +421,7 @@ public class CatalogSyncThread extends SyncThread {
         }
 
         try {
-            f = new VendTypesForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+            f = new VendTypesForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
@@ -443,7 +443,7 @@ public class CatalogSyncThread extends SyncThread {
         // vendors.
         if (remote) {
             try {
-                f = new VendAllowanceForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new VendAllowanceForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -464,7 +464,7 @@ public class CatalogSyncThread extends SyncThread {
         }
 
         try {
-            f = new VendorForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+            f = new VendorForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
@@ -483,7 +483,7 @@ public class CatalogSyncThread extends SyncThread {
         }
 
         try {
-            f = new MaterialsCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+            f = new MaterialsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
@@ -505,7 +505,7 @@ public class CatalogSyncThread extends SyncThread {
         // seasons.
         if (remote) {
             try {
-                f = new TaxTypesForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new TaxTypesForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -524,7 +524,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new TaxZoneForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new TaxZoneForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -543,7 +543,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new TaxesCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new TaxesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -565,7 +565,7 @@ public class CatalogSyncThread extends SyncThread {
             // construction, import or reload is only logged and the run moves on. The PACKAGES
             // dates are not updated when the import throws.
             try {
-                TransactionForm packageForm = new PackageTransaction(connection, syncMode, helpBroker, config, sessionId, Color.yellow, permissions);
+                TransactionForm packageForm = new PackageTransaction(database, syncMode, helpBroker, config, sessionId, Color.yellow, permissions);
                 (packageForm).setEditingState(false);
                 (packageForm).refreshRoot();
                 statusLabel.setText("   " + LABundle.getLAString(655));
@@ -590,7 +590,7 @@ public class CatalogSyncThread extends SyncThread {
         // Seasons through sizes-to-size-run run in both modes. The exceptions are the two
         // to-matrix steps, which sit inside remote checks.
         try {
-            f = new SeasonsCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+            f = new SeasonsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
@@ -610,7 +610,7 @@ public class CatalogSyncThread extends SyncThread {
         }
 
         try {
-            f = new CollectionsForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+            f = new CollectionsForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
@@ -630,7 +630,7 @@ public class CatalogSyncThread extends SyncThread {
         }
 
         try {
-            f = new ColorCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+            f = new ColorCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
@@ -650,7 +650,7 @@ public class CatalogSyncThread extends SyncThread {
         }
 
         try {
-            f = new SizesCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+            f = new SizesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
@@ -669,7 +669,7 @@ public class CatalogSyncThread extends SyncThread {
         }
 
         try {
-            f = new SizesMatrixCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+            f = new SizesMatrixCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
@@ -691,7 +691,7 @@ public class CatalogSyncThread extends SyncThread {
         // secondary sizes.
         if (remote) {
             try {
-                f = new SizesToMatrixForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new SizesToMatrixForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -712,7 +712,7 @@ public class CatalogSyncThread extends SyncThread {
         }
 
         try {
-            f = new SecSizesCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+            f = new SecSizesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
@@ -731,7 +731,7 @@ public class CatalogSyncThread extends SyncThread {
         }
 
         try {
-            f = new SecSizesMatrixForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+            f = new SecSizesMatrixForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
@@ -753,7 +753,7 @@ public class CatalogSyncThread extends SyncThread {
         // by items-to-prepack.
         if (remote) {
             try {
-                f = new SecSizesToMatrixForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new SecSizesToMatrixForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -774,7 +774,7 @@ public class CatalogSyncThread extends SyncThread {
         }
 
         try {
-            f = new ItemsToPrePackCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+            f = new ItemsToPrePackCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
@@ -795,7 +795,7 @@ public class CatalogSyncThread extends SyncThread {
         try {
             // Prepacks, size runs, styles and items are built with the granted permissions set;
             // the other catalog forms take none.
-            f = new PrePackCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow, permissions);
+            f = new PrePackCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow, permissions);
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
@@ -814,7 +814,7 @@ public class CatalogSyncThread extends SyncThread {
         }
 
         try {
-            f = new SizeRunEditor(connection, syncMode, helpBroker, config, sessionId, Color.yellow, permissions);
+            f = new SizeRunEditor(database, syncMode, helpBroker, config, sessionId, Color.yellow, permissions);
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
@@ -833,7 +833,7 @@ public class CatalogSyncThread extends SyncThread {
         }
 
         try {
-            f = new SizesToSizeRunForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+            f = new SizesToSizeRunForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
@@ -855,7 +855,7 @@ public class CatalogSyncThread extends SyncThread {
         // after sizes-to-size-run is styles.
         if (remote) {
             try {
-                f = new PriceListCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow, false);
+                f = new PriceListCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow, false);
 
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
@@ -875,7 +875,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new ChainCatalogForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new ChainCatalogForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -894,7 +894,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new StoreCategsForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new StoreCategsForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -913,7 +913,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new StorePermitForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow, true);
+                f = new StorePermitForm(database, syncMode, helpBroker, config, sessionId, Color.yellow, true);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -932,7 +932,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new StoreRegionsCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new StoreRegionsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -951,7 +951,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new StoreForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new StoreForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -970,7 +970,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new ClientActionsForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new ClientActionsForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -989,7 +989,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new ClientCategsCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new ClientCategsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1020,7 +1020,7 @@ public class CatalogSyncThread extends SyncThread {
             }
             // The form is built in its own try, so a failed delete above does not skip the import.
             try {
-                f = new ClientDiscountsCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new ClientDiscountsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1046,7 +1046,7 @@ public class CatalogSyncThread extends SyncThread {
                 LatteOut.println("Exception = " + e);
             }
             try {
-                f = new ClientDiscountGroupsModel(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new ClientDiscountGroupsModel(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1065,7 +1065,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new ClientOriginsCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new ClientOriginsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1084,7 +1084,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new ClientRegionsCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new ClientRegionsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1103,7 +1103,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new ClientStatusCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new ClientStatusCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1122,7 +1122,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new ClientTypesEditor(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new ClientTypesEditor(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1141,7 +1141,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new AdjustTypesForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new AdjustTypesForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1160,7 +1160,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new CountTypesCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new CountTypesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1179,7 +1179,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new DocumentTypesForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new DocumentTypesForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1198,7 +1198,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new InvoiceFlagsCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new InvoiceFlagsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1217,7 +1217,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new InvoiceTypesCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new InvoiceTypesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1236,7 +1236,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new SlipTypesCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new SlipTypesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1255,7 +1255,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new SaleOrderTypesCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new SaleOrderTypesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1274,7 +1274,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new CreditChargeCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new CreditChargeCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1295,7 +1295,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new DiscReasonsForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new DiscReasonsForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1314,7 +1314,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new PayCategsCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new PayCategsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1335,7 +1335,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new PaymentCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new PaymentCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1354,7 +1354,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new BanksForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new BanksForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1373,7 +1373,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new CreditCardCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new CreditCardCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1392,7 +1392,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new CCProcessorCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new CCProcessorCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1413,7 +1413,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new CurrencyCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new CurrencyCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1432,7 +1432,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new TransportCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new TransportCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1452,7 +1452,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new ShippingCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new ShippingCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1475,7 +1475,7 @@ public class CatalogSyncThread extends SyncThread {
         // Styles and items run in both modes, and are the last steps imported when remote is
         // false.
         try {
-            f = new StyleEditor(connection, syncMode, helpBroker, config, sessionId, Color.yellow, permissions);
+            f = new StyleEditor(database, syncMode, helpBroker, config, sessionId, Color.yellow, permissions);
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
@@ -1494,7 +1494,7 @@ public class CatalogSyncThread extends SyncThread {
         }
 
         try {
-            f = new ItemForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow, permissions);
+            f = new ItemForm(database, syncMode, helpBroker, config, sessionId, Color.yellow, permissions);
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
@@ -1516,7 +1516,7 @@ public class CatalogSyncThread extends SyncThread {
         // quantity and date prices, geography, clients, stock and the order documents.
         if (remote) {
             try {
-                f = new PriceEditor(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new PriceEditor(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1535,7 +1535,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new PromotionForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new PromotionForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1563,7 +1563,7 @@ public class CatalogSyncThread extends SyncThread {
                 LatteOut.println("Exception = " + e);
             }
             try {
-                f = new QtyPricesForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new QtyPricesForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1590,7 +1590,7 @@ public class CatalogSyncThread extends SyncThread {
                 LatteOut.println("Exception = " + e);
             }
             try {
-                f = new DatePricesForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new DatePricesForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1609,7 +1609,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new AreaCodesCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new AreaCodesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1628,7 +1628,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new CityLookup(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new CityLookup(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1648,7 +1648,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new CitySectionLookup(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new CitySectionLookup(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1667,7 +1667,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new CountiesForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new CountiesForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1686,7 +1686,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new CountriesForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new CountriesForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1705,7 +1705,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new StatesCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new StatesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1724,7 +1724,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new ZipCodesCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                f = new ZipCodesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1746,7 +1746,7 @@ public class CatalogSyncThread extends SyncThread {
             // stock.
             if (quiet) {
                 try {
-                    f = new ClientsCatalog(connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+                    f = new ClientsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
                 } catch (Exception e) {
                     LatteOut.println("Exception = " + e);
                 }
@@ -1772,7 +1772,7 @@ public class CatalogSyncThread extends SyncThread {
                     // f is declared as ExportForm, so the cast below relies on this constructor
                     // having produced a StockItemForm. setRefreshAll takes overwriteWebSite and is
                     // applied after refreshRoot and before the import.
-                    f = new StockItemForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow, false);
+                    f = new StockItemForm(database, syncMode, helpBroker, config, sessionId, Color.yellow, false);
                 } catch (Exception e) {
                     LatteOut.println("Exception = " + e);
                 }
@@ -1792,7 +1792,7 @@ public class CatalogSyncThread extends SyncThread {
                 }
 
                 try {
-                    f = new PrePackStockForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow, false);
+                    f = new PrePackStockForm(database, syncMode, helpBroker, config, sessionId, Color.yellow, false);
                 } catch (Exception e) {
                     LatteOut.println("Exception = " + e);
                 }
@@ -1814,7 +1814,7 @@ public class CatalogSyncThread extends SyncThread {
                 try {
                     // Same cast and setRefreshAll order as the per-store branch, but the import
                     // goes through importFor with regionId.
-                    f = new StockItemForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow, false);
+                    f = new StockItemForm(database, syncMode, helpBroker, config, sessionId, Color.yellow, false);
                 } catch (Exception e) {
                     LatteOut.println("Exception = " + e);
                 }
@@ -1840,7 +1840,7 @@ public class CatalogSyncThread extends SyncThread {
                 }
 
                 try {
-                    f = new PrePackStockForm(connection, syncMode, helpBroker, config, sessionId, Color.yellow, false);
+                    f = new PrePackStockForm(database, syncMode, helpBroker, config, sessionId, Color.yellow, false);
 
                 } catch (Exception e) {
                     LatteOut.println("Exception = " + e);
@@ -1867,7 +1867,7 @@ public class CatalogSyncThread extends SyncThread {
             // rather than storeId. storeId was reset to 0 at the top of this method, while mode
             // still holds the value passed to the constructor.
             try {
-                f = new PurchaseOrderDoc(connection, syncMode, helpBroker, config, sessionId, Color.yellow, permissions);
+                f = new PurchaseOrderDoc(database, syncMode, helpBroker, config, sessionId, Color.yellow, permissions);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1889,7 +1889,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new SaleOrderForm2(connection, syncMode, helpBroker, config, sessionId, Color.yellow, "", 2, permissions);
+                f = new SaleOrderForm2(database, syncMode, helpBroker, config, sessionId, Color.yellow, "", 2, permissions);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1909,7 +1909,7 @@ public class CatalogSyncThread extends SyncThread {
             }
 
             try {
-                f = new ProposedSlipEditor(connection, syncMode, helpBroker, config, sessionId, Color.yellow, "", 1, permissions);
+                f = new ProposedSlipEditor(database, syncMode, helpBroker, config, sessionId, Color.yellow, "", 1, permissions);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }

@@ -195,7 +195,7 @@ public class CatsEraseSync extends SyncThread {
          System.gc();
          // Cancel is seen only here, between steps. A step already under way always runs to the
          // end of its reloadAll.
-         if (cancel) return;
+         if (cancelled) return;
          // Groups is not dropped first, so the import runs against the existing table and its
          // current rows.
          try {
@@ -216,7 +216,7 @@ public class CatsEraseSync extends SyncThread {
          // Do XSecurity.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          // XSecurity is not dropped either; the import writes into the existing table.
          try {
             form = new XSecurityManager(dbConn, syncMode, helpBroker, config,
@@ -236,7 +236,7 @@ public class CatsEraseSync extends SyncThread {
          // Do Config Table.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          // Config_Table is dropped before ConfigTableForm is built, the same drop-then-construct
          // order used by every dropping step.
          executeSql("drop table Config_Table", true);
@@ -258,7 +258,7 @@ public class CatsEraseSync extends SyncThread {
          // Do ArtURLs.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table ArtURLs", true);
          try {
             form = new ArtUrlsCatalog(dbConn, syncMode, helpBroker, config,
@@ -279,7 +279,7 @@ public class CatsEraseSync extends SyncThread {
          // Do packages.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          // Two tables are dropped for this single step, since one import covers packages and their
          // detail rows.
          executeSql("drop table Packages", true);
@@ -305,7 +305,7 @@ public class CatsEraseSync extends SyncThread {
          }
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
 
       }
 
@@ -333,7 +333,7 @@ public class CatsEraseSync extends SyncThread {
       // returns with Classes already dropped and nothing imported into it.
       executeSql("drop table Classes", true);
       System.gc();
-      if (cancel) return;
+      if (cancelled) return;
       try {
          form = new ClassCatalog(dbConn, syncMode, helpBroker, config,
                sessionId, Color.yellow);
@@ -352,7 +352,7 @@ public class CatsEraseSync extends SyncThread {
       // Do subclasses.
       form = null;
       System.gc();
-      if (cancel) return;
+      if (cancelled) return;
       executeSql("drop table Subclasses", true);
       try {
          form = new SubclassEditor(dbConn, syncMode, helpBroker, config,
@@ -372,7 +372,7 @@ public class CatsEraseSync extends SyncThread {
       // Do types.
       form = null;
       System.gc();
-      if (cancel) return;
+      if (cancelled) return;
       executeSql("drop table Types", true);
       try {
          form = new TypesCatalog(dbConn, syncMode, helpBroker, config,
@@ -392,7 +392,7 @@ public class CatsEraseSync extends SyncThread {
       // Do departments.
       form = null;
       System.gc();
-      if (cancel) return;
+      if (cancelled) return;
       executeSql("drop table Departments", true);
       try {
          form = new DepartmentsForm(dbConn, syncMode, helpBroker, config,
@@ -412,7 +412,7 @@ public class CatsEraseSync extends SyncThread {
       // Do brands.
       form = null;
       System.gc();
-      if (cancel) return;
+      if (cancelled) return;
       executeSql("drop table Brands", true);
       try {
          form = new BrandForm(dbConn, syncMode, helpBroker, config,
@@ -432,7 +432,7 @@ public class CatsEraseSync extends SyncThread {
       // Do regions.
       form = null;
       System.gc();
-      if (cancel) return;
+      if (cancelled) return;
       executeSql("drop table VendRegions", true);
       try {
          form = new RegionsCatalogForm(dbConn, syncMode, helpBroker, config,
@@ -452,7 +452,7 @@ public class CatsEraseSync extends SyncThread {
       // Do terms.
       form = null;
       System.gc();
-      if (cancel) return;
+      if (cancelled) return;
       executeSql("drop table VendTerms", true);
       try {
          form = new VendTermsPanel(dbConn, syncMode, helpBroker, config,
@@ -472,7 +472,7 @@ public class CatsEraseSync extends SyncThread {
       // Do types.
       form = null;
       System.gc();
-      if (cancel) return;
+      if (cancelled) return;
       executeSql("drop table VendTypes", true);
       try {
          form = new VendTypesForm(dbConn, syncMode, helpBroker, config,
@@ -493,7 +493,7 @@ public class CatsEraseSync extends SyncThread {
       // pass through them before Vendors. The remote block then does its own release at its end.
       form = null;
       System.gc();
-      if (cancel) return;
+      if (cancelled) return;
       // VendAllowance takes part only in remote syncs; local syncs go straight from VendTypes to
       // Vendors.
       if (remote) {
@@ -517,7 +517,7 @@ public class CatsEraseSync extends SyncThread {
 
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
       }
       
       // Do Vendors.
@@ -541,7 +541,7 @@ public class CatsEraseSync extends SyncThread {
       // Do materials.
       form = null;
       System.gc();
-      if (cancel) return;
+      if (cancelled) return;
       executeSql("drop table Materials", true);
       try {
          form = new MaterialsCatalog(dbConn, syncMode, helpBroker, config, 
@@ -564,7 +564,7 @@ public class CatsEraseSync extends SyncThread {
          // Do TaxTypes.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table TaxTypes", true);
          try {
             form = new TaxTypesForm(dbConn, syncMode, helpBroker, config,
@@ -584,7 +584,7 @@ public class CatsEraseSync extends SyncThread {
          // Do TaxZones.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          // TaxZones is not dropped; its import runs against the existing table.
          try {
             form = new TaxZoneForm(dbConn, syncMode, helpBroker, config,
@@ -604,7 +604,7 @@ public class CatsEraseSync extends SyncThread {
          // Do Taxes.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table Taxes", true);
          try {
             form = new TaxesCatalog(dbConn, syncMode, helpBroker, config,
@@ -625,7 +625,7 @@ public class CatsEraseSync extends SyncThread {
       // Do Seasons.
       form = null;
       System.gc();
-      if (cancel) return;
+      if (cancelled) return;
       executeSql("drop table Seasons", true);
       try {
          form = new SeasonsCatalog(dbConn, syncMode, helpBroker, config,
@@ -645,7 +645,7 @@ public class CatsEraseSync extends SyncThread {
       // Do Collections.
       form = null;
       System.gc();
-      if (cancel) return;
+      if (cancelled) return;
       executeSql("drop table Collections", true);
       try {
          form = new CollectionsForm(dbConn, syncMode, helpBroker, config,
@@ -665,7 +665,7 @@ public class CatsEraseSync extends SyncThread {
       // Do colors.
       form = null;
       System.gc();
-      if (cancel) return;
+      if (cancelled) return;
       executeSql("drop table Colors", true);
       try {
          form = new ColorCatalog(dbConn, syncMode, helpBroker, config,
@@ -685,7 +685,7 @@ public class CatsEraseSync extends SyncThread {
       // Do sizes.
       form = null;
       System.gc();
-      if (cancel) return;
+      if (cancelled) return;
       executeSql("drop table Sizes", true);
       try {
          form = new SizesCatalog(dbConn, syncMode, helpBroker, config,
@@ -705,7 +705,7 @@ public class CatsEraseSync extends SyncThread {
       // Do sizes matrix.
       form = null;
       System.gc();
-      if (cancel) return;
+      if (cancelled) return;
       executeSql("drop table SizesMatrix", true);
       try {
          form = new SizesMatrixCatalog(dbConn, syncMode, helpBroker, config,
@@ -724,7 +724,7 @@ public class CatsEraseSync extends SyncThread {
       
       form = null;
       System.gc();
-      if (cancel) return;
+      if (cancelled) return;
       // SizesToMatrix is rebuilt only in remote syncs. The release before this if covers both
       // paths, as before Vendors.
       if (remote) {
@@ -748,7 +748,7 @@ public class CatsEraseSync extends SyncThread {
          form = null;
          
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
       }
       
       // Do SecSizes.
@@ -771,7 +771,7 @@ public class CatsEraseSync extends SyncThread {
       // Do sec sizes matrix.
       form = null;
       System.gc();
-      if (cancel) return;
+      if (cancelled) return;
       executeSql("drop table SecSizesMatrix", true);
       try {
          form = new SecSizesMatrixForm(dbConn, syncMode, helpBroker, config, 
@@ -790,7 +790,7 @@ public class CatsEraseSync extends SyncThread {
       
       form = null;
       System.gc();
-      if (cancel) return;
+      if (cancelled) return;
       // SecSizesToMatrix is rebuilt only in remote syncs, mirroring SizesToMatrix above.
       if (remote) {
          
@@ -816,7 +816,7 @@ public class CatsEraseSync extends SyncThread {
          form = null;
          
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
       }
       
       // Do items-to-pre-pack.
@@ -839,7 +839,7 @@ public class CatsEraseSync extends SyncThread {
       // Do pre-packs.
       form = null;
       System.gc();
-      if (cancel) return;
+      if (cancelled) return;
       executeSql("drop table PrePacks", true);
       try {
          form = new PrePackCatalog(dbConn, syncMode, helpBroker, config, 
@@ -859,7 +859,7 @@ public class CatsEraseSync extends SyncThread {
       // Do size-runs.
       form = null;
       System.gc();
-      if (cancel) return;
+      if (cancelled) return;
       executeSql("drop table SizeRun", true);
       try {
          form = new SizeRunEditor(dbConn, syncMode, helpBroker, config, 
@@ -879,7 +879,7 @@ public class CatsEraseSync extends SyncThread {
       // Do sizes-to-size-run.
       form = null;
       System.gc();
-      if (cancel) return;
+      if (cancelled) return;
       executeSql("drop table SizesToSizeRun", true);
       try {
          form = new SizesToSizeRunForm(dbConn, syncMode, helpBroker, config, 
@@ -899,7 +899,7 @@ public class CatsEraseSync extends SyncThread {
       // Do price lists.
       form = null;
       System.gc();
-      if (cancel) return;
+      if (cancelled) return;
       // Everything from PriceLists through Shipping runs only in remote syncs.
       if (remote) {
          // PriceLists is imported without a drop, so existing rows stay in the table during the
@@ -922,7 +922,7 @@ public class CatsEraseSync extends SyncThread {
          // Do Chains.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          // Chains is imported without a drop.
          try {
             form = new ChainCatalogForm(dbConn, syncMode, helpBroker, config, 
@@ -942,7 +942,7 @@ public class CatsEraseSync extends SyncThread {
          // Do StoreCategs.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          // StoreCategs is imported without a drop.
          try {
             form = new StoreCategsForm(dbConn, syncMode, helpBroker, config, 
@@ -962,7 +962,7 @@ public class CatsEraseSync extends SyncThread {
          // Do store permits.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table StorePermits", true);
          try {
             form = new StorePermitForm(dbConn, syncMode, helpBroker, config, 
@@ -982,7 +982,7 @@ public class CatsEraseSync extends SyncThread {
          // Do store regions.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          // StoreRegions is imported without a drop.
          try {
             form = new StoreRegionsCatalog(dbConn, syncMode, helpBroker,
@@ -1002,7 +1002,7 @@ public class CatsEraseSync extends SyncThread {
          // Do store data.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          // Stores is imported without a drop. This is the only store table here whose import goes
          // through importFile with the zeroed store argument.
          try {
@@ -1023,7 +1023,7 @@ public class CatsEraseSync extends SyncThread {
          // Do ClientActions.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table ClientActions", true);
          try {
             form = new ClientActionsForm(dbConn, syncMode, helpBroker, config,
@@ -1043,7 +1043,7 @@ public class CatsEraseSync extends SyncThread {
          // Do ClientCategs.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table ClientCategs", true);
          try {
             form = new ClientCategsCatalog(dbConn, syncMode, helpBroker, 
@@ -1063,7 +1063,7 @@ public class CatsEraseSync extends SyncThread {
          // Do ClientDiscounts.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table ClientDiscounts", true);
          try {
             form = new ClientDiscountsCatalog(dbConn, syncMode, helpBroker, 
@@ -1084,7 +1084,7 @@ public class CatsEraseSync extends SyncThread {
          // Do ClientDiscGroups.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table ClientDiscountGroups", true);
          try {
             form = new ClientDiscountGroupsModel(dbConn, syncMode, helpBroker, 
@@ -1107,7 +1107,7 @@ public class CatsEraseSync extends SyncThread {
          // Do ClientOrigins.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table ClientOrigins", true);
          try {
             form = new ClientOriginsCatalog(dbConn, syncMode, helpBroker, 
@@ -1127,7 +1127,7 @@ public class CatsEraseSync extends SyncThread {
          // Do ClientRegions.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table ClientRegions", true);
          try {
             form = new ClientRegionsCatalog(dbConn, syncMode, helpBroker, 
@@ -1147,7 +1147,7 @@ public class CatsEraseSync extends SyncThread {
          // Do ClientStatus.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table ClientStatus", true);
          try {
             form = new ClientStatusCatalog(dbConn, syncMode, helpBroker, config, 
@@ -1167,7 +1167,7 @@ public class CatsEraseSync extends SyncThread {
          // Do ClientTypes.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table ClientTypes", true);
          try {
             form = new ClientTypesEditor(dbConn, syncMode, helpBroker, config, 
@@ -1187,7 +1187,7 @@ public class CatsEraseSync extends SyncThread {
          // Do AdjustTypes.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table AdjustTypes", true);
          try {
             form = new AdjustTypesForm(dbConn, syncMode, helpBroker, config, 
@@ -1207,7 +1207,7 @@ public class CatsEraseSync extends SyncThread {
          // Do CountTypes.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table CountTypes", true);
          try {
             form = new CountTypesCatalog(dbConn, syncMode, helpBroker, 
@@ -1227,7 +1227,7 @@ public class CatsEraseSync extends SyncThread {
          // Do DocumentTypes.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table DocumentTypes", true);
          try {
             form = new DocumentTypesForm(dbConn, syncMode, helpBroker, 
@@ -1247,7 +1247,7 @@ public class CatsEraseSync extends SyncThread {
          // Do InvoiceFlags.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table InvoiceFlags", true);
          try {
             form = new InvoiceFlagsCatalog(dbConn, syncMode, helpBroker, 
@@ -1267,7 +1267,7 @@ public class CatsEraseSync extends SyncThread {
          // Do InvoiceTypes.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table InvoiceTypes", true);
          try {
             form = new InvoiceTypesCatalog(dbConn, syncMode, helpBroker, 
@@ -1287,7 +1287,7 @@ public class CatsEraseSync extends SyncThread {
          // Do SlipTypes.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table SlipTypes", true);
          try {
             form = new SlipTypesCatalog(dbConn, syncMode, helpBroker, 
@@ -1307,7 +1307,7 @@ public class CatsEraseSync extends SyncThread {
          // Do SaleOrderTypes.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table SaleOrderTypes", true);
          try {
             form = new SaleOrderTypesCatalog(dbConn, syncMode, helpBroker, 
@@ -1328,7 +1328,7 @@ public class CatsEraseSync extends SyncThread {
          // Do CreditCharge.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table CREDCHAR", true);
          try {
             form = new CreditChargeCatalog(dbConn, syncMode, helpBroker, 
@@ -1350,7 +1350,7 @@ public class CatsEraseSync extends SyncThread {
          // Do DiscReasons.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table DiscReasons", true);
          try {
             form = new DiscReasonsForm(dbConn, syncMode, helpBroker, 
@@ -1370,7 +1370,7 @@ public class CatsEraseSync extends SyncThread {
          // Do PayCategs.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table PayCategs", true);
          try {
             form = new PayCategsCatalog(dbConn, syncMode, helpBroker, 
@@ -1393,7 +1393,7 @@ public class CatsEraseSync extends SyncThread {
          // Do Payments.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table Payments", true);
          try {
             form = new PaymentCatalog(dbConn, syncMode, helpBroker, config, 
@@ -1414,7 +1414,7 @@ public class CatsEraseSync extends SyncThread {
          // Do Banks.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table Banks", true);
          try {
             form = new BanksForm(dbConn, syncMode, helpBroker, config, sessionId,
@@ -1434,7 +1434,7 @@ public class CatsEraseSync extends SyncThread {
          // Do CreditCards.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table CreditCards", true);
          try {
             form = new CreditCardCatalog(dbConn, syncMode, helpBroker, config, 
@@ -1454,7 +1454,7 @@ public class CatsEraseSync extends SyncThread {
          // Do CCProcessors.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table CCProcessors", true);
          try {
             form = new CCProcessorCatalog(dbConn, syncMode, helpBroker, config, 
@@ -1474,7 +1474,7 @@ public class CatsEraseSync extends SyncThread {
          // Do Currency.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table Currency", true);
          try {
             form = new CurrencyCatalog(dbConn, syncMode, helpBroker, config, 
@@ -1494,7 +1494,7 @@ public class CatsEraseSync extends SyncThread {
          // Do Transport.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table Transport", true);
          try {
             form = new TransportCatalog(dbConn, syncMode, helpBroker, config, 
@@ -1514,7 +1514,7 @@ public class CatsEraseSync extends SyncThread {
          // Do Shipping.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table Shipping", true);
          try {
             form = new ShippingCatalog(dbConn, syncMode, helpBroker, config, 
@@ -1535,7 +1535,7 @@ public class CatsEraseSync extends SyncThread {
          // path.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
       }
 
       // Do styles.
@@ -1558,7 +1558,7 @@ public class CatsEraseSync extends SyncThread {
       // Do items.
       form = null;
       System.gc();
-      if (cancel) return;
+      if (cancelled) return;
       executeSql("drop table Items", true);
       try {
          form = new ItemForm(dbConn, syncMode, helpBroker, config, sessionId, 
@@ -1578,7 +1578,7 @@ public class CatsEraseSync extends SyncThread {
 
       form = null;
       System.gc();
-      if (cancel) return;
+      if (cancelled) return;
       // Everything after Items runs only in remote syncs: prices, promotions, quantity and date
       // prices, the geography tables, clients, the stock purge and import, and the three order
       // documents.
@@ -1604,7 +1604,7 @@ public class CatsEraseSync extends SyncThread {
          // Do promotions.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table Promotions", true);
          try {
             form = new PromotionForm(dbConn, syncMode, helpBroker, config, 
@@ -1624,7 +1624,7 @@ public class CatsEraseSync extends SyncThread {
          // Do QtyPrices
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table QtyPrices", true);
          try {
             form = new QtyPricesForm(dbConn, syncMode, helpBroker, config, 
@@ -1644,7 +1644,7 @@ public class CatsEraseSync extends SyncThread {
          // Do Date Prices
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table DatePrices", true);
          try {
             form = new DatePricesForm(dbConn, syncMode, helpBroker, config, 
@@ -1664,7 +1664,7 @@ public class CatsEraseSync extends SyncThread {
          // Do area codes.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table AreaCodes", true);
          try {
             form = new AreaCodesCatalog(dbConn, syncMode, helpBroker, config, 
@@ -1684,7 +1684,7 @@ public class CatsEraseSync extends SyncThread {
          // Do cities.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table Cities", true);
          try {
             form = new CityLookup(dbConn, syncMode, helpBroker, config,
@@ -1704,7 +1704,7 @@ public class CatsEraseSync extends SyncThread {
          // Do city sections.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table CitySections", true);
          try {
             form = new CitySectionLookup(dbConn, syncMode, helpBroker, config,
@@ -1724,7 +1724,7 @@ public class CatsEraseSync extends SyncThread {
          // Do counties.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table Counties", true);
          try {
             form = new CountiesForm(dbConn, syncMode, helpBroker, config, 
@@ -1744,7 +1744,7 @@ public class CatsEraseSync extends SyncThread {
          // Do countries.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table Countries", true);
          try {
             form = new CountriesForm(dbConn, syncMode, helpBroker, config, 
@@ -1764,7 +1764,7 @@ public class CatsEraseSync extends SyncThread {
          // Do states.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table States", true);
          try {
             form = new StatesCatalog(dbConn, syncMode, helpBroker, config, 
@@ -1784,7 +1784,7 @@ public class CatsEraseSync extends SyncThread {
          // Do Zip codes.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          executeSql("drop table ZipCodes", true);
          try {
             form = new ZipCodesCatalog(dbConn, syncMode, helpBroker, config, 
@@ -1805,7 +1805,7 @@ public class CatsEraseSync extends SyncThread {
          // Clients DB.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          
          // Clients are dropped and re-imported only when quiet is set. Otherwise the Clients table
          // is left as it is and no CLIENTS date is recorded.
@@ -1830,7 +1830,7 @@ public class CatsEraseSync extends SyncThread {
             form = null;
             
             System.gc();
-            if (cancel) return;
+            if (cancelled) return;
          }
          
 
@@ -1861,7 +1861,7 @@ public class CatsEraseSync extends SyncThread {
             // Pre-pack stock DB.
             form = null;
             System.gc();
-            if (cancel) return;
+            if (cancelled) return;
             try {
                form = new PrePackStockForm(dbConn, syncMode, helpBroker, config,
                   sessionId, Color.yellow, false);
@@ -1879,7 +1879,7 @@ public class CatsEraseSync extends SyncThread {
             form = null;
             
             System.gc();
-            if (cancel) return;
+            if (cancelled) return;
          }
          else if (stockRegions) {
             try {
@@ -1904,7 +1904,7 @@ public class CatsEraseSync extends SyncThread {
             // Pre-pack stock DB.
             form = null;
             System.gc();
-            if (cancel) return;
+            if (cancelled) return;
             try {
                form = new PrePackStockForm(dbConn, syncMode, helpBroker, config,
                   sessionId, Color.yellow, false);
@@ -1925,7 +1925,7 @@ public class CatsEraseSync extends SyncThread {
             form = null;
             
             System.gc();
-            if (cancel) return;
+            if (cancelled) return;
          }
          
          // Purchase Orders.
@@ -1952,7 +1952,7 @@ public class CatsEraseSync extends SyncThread {
          // Sale Orders.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          try {
             form = new SaleOrderForm2(dbConn, syncMode, helpBroker, config, 
                sessionId, Color.yellow, "", 2, permissions);
@@ -1972,7 +1972,7 @@ public class CatsEraseSync extends SyncThread {
          // Proposed Slips.
          form = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
          try {
             form = new ProposedSlipEditor(dbConn, syncMode, helpBroker, config, 
                sessionId, Color.yellow, "", 1, permissions);
@@ -1991,7 +1991,7 @@ public class CatsEraseSync extends SyncThread {
          
          osForm = null;
          System.gc();
-         if (cancel) return;
+         if (cancelled) return;
       }
    }
 

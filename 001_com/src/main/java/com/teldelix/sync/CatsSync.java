@@ -85,7 +85,7 @@ import com.teldelix.docs.Slips.m.ProposedSlipEditor;
 import java.awt.Color;
 import java.util.Date;
 
-import javax.help.HelpBroker;
+import javax.helpBroker.HelpBroker;
 
 /**
  * Exports catalog tables and store documents by date. Progress is kept per key as the last day
@@ -101,10 +101,10 @@ public class CatsSync extends SyncThread
     * maxThreads is also the highest store number visited by the per-store loops in onStop.
     * stockFlag1 and stockFlag2 are kept for the stock forms.
     */
-   public CatsSync(DatabaseConnection connection, Object dad, int maxThreads, int folder, HelpBroker help, LicensedAction config,
+   public CatsSync(DatabaseConnection database, Object dad, int maxThreads, int folder, HelpBroker helpBroker, LicensedAction config,
                       int sessionId, boolean queue, boolean stockFlag1, boolean stockFlag2)
    {
-     super(connection, dad, maxThreads, folder, help, config, sessionId, queue, LABundle.getLAString(351));
+     super(database, dad, maxThreads, folder, helpBroker, config, sessionId, queue, LABundle.getLAString(351));
 
      this.stockFlag1 = stockFlag1;
      this.stockFlag2 = stockFlag2;
@@ -140,181 +140,181 @@ public class CatsSync extends SyncThread
 
      try
      {
-      currentForm = new AdjustTypesForm(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new AdjustTypesForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
      // Editing is switched off before the export, and the form is refreshed so it reads current
      // data.
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(37));
      syncByDate("ADJUSTTYPES");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(38));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(38));   
 
      // After the export the form is reloaded and then released. Only one catalog form is held at a
      // time.
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return;        
      try
      {
-      currentForm = new BrandForm(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new BrandForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(41));
      syncByDate("BRANDS");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(42));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(42));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return;        
      try
      {
-      currentForm = new ChainCatalogForm(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new ChainCatalogForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(43));
      syncByDate("CHAINS");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(44));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(44));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return;        
      try
      {
-      currentForm = new ClassCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new ClassCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(45));
      syncByDate("CLASSES");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(46));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(46));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return;        
      try
      {
-      currentForm = new ClientActionsForm(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new ClientActionsForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(47));
      syncByDate("CLIENTACTIONS");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(48));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(48));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      try
      {
-      currentForm = new ClientCategsCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new ClientCategsCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(49));
      syncByDate("CLIENTCATEGS");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(50));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(50));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return;        
      try
      {
-      currentForm = new ClientDiscountsCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new ClientDiscountsCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(51));
      // This catalog has no sync-date key. It is exported through setStoreContext for the current
      // folder and storeId, so no date is tracked or caught up for it.
-     currentForm.setStoreContext(folder, storeId, true);
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(52));   
+     exportForm.setStoreContext(folder, storeId, true);
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(52));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return;        
      try
      {
-      currentForm = new ClientDiscountGroupsModel(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new ClientDiscountGroupsModel(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(53));
-     currentForm.setStoreContext(folder, storeId, true);
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(54));   
+     exportForm.setStoreContext(folder, storeId, true);
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(54));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return;   
      try
      {
-      currentForm = new ClientOriginsCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new ClientOriginsCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(55));
      syncByDate("CLIENTORIGINS");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(56));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(56));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      try
      {
-      currentForm = new ClientRegionsCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new ClientRegionsCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(57));
      syncByDate("CLIENTREGIONS");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(58));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(58));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return; 
@@ -324,782 +324,782 @@ public class CatsSync extends SyncThread
      { 
        try
        {
-        currentForm = new ClientsCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+        exportForm = new ClientsCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
        }
        catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-       currentForm.setEditingState(false);
-       currentForm.refreshRoot();
+       exportForm.setEditingState(false);
+       exportForm.refreshRoot();
 
        statusLabel.setText("   " + LABundle.getLAString(11));
        syncByDate("CLIENTS");
-       reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(12));   
+       reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(12));   
 
-       currentForm.reloadAll();          
-       currentForm = null;
+       exportForm.reloadAll();          
+       exportForm = null;
        System.gc();             
        if (cancelled)
         return;        
      }
      try
      {
-      currentForm = new ClientStatusCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new ClientStatusCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(59));
      syncByDate("CLIENTSTATUS");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(60));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(60));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      try
      {
-       currentForm = new com.teldelix.cats.ClientTypes.m.ClientTypesEditor(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+       exportForm = new com.teldelix.cats.ClientTypes.m.ClientTypesEditor(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(61));
      syncByDate("CLIENTTYPES");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(62));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(62));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return;        
      try
      {
-      currentForm = new ColorCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new ColorCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(63));
      syncByDate("COLORS");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(64));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(64));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return;        
      try
      {
-      currentForm = new DepartmentsForm(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new DepartmentsForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(65));
      syncByDate("DEPARTMENTS");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(66));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(66));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return;        
      try
      {
-      currentForm = new DocumentTypesForm(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new DocumentTypesForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(67));
      syncByDate("DOCUMENTTYPES");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(68));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(68));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return;        
      try
      {
-      currentForm = new EmployeeCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new EmployeeCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(33));
      syncByDate("EMPLOYEES");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(34));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(34));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return;        
      try
      {
-      currentForm = new GroupsCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new GroupsCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(35));
      syncByDate("GROUPS");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(36));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(36));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return;        
      try
      {
-      currentForm = new InvoiceFlagsCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new InvoiceFlagsCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(69));
      syncByDate("INVOICEFLAGS");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(70));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(70));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return;        
      try
      {
-      currentForm = new InvoiceTypesCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new InvoiceTypesCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(71));
      syncByDate("INVOICETYPES");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(72));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(72));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return;        
      try
      {
-      currentForm = new SlipTypesCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new SlipTypesCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(73));
      syncByDate("SLIPTYPES");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(74));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(74));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return;        
      try
      {
-      currentForm = new SaleOrderTypesCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new SaleOrderTypesCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(75));
      syncByDate("SALEORDERTYPES");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(76));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(76));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return;
      try
      {
-      currentForm = new com.teldelix.cats.DiscReasons.m.DiscReasonsForm(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new com.teldelix.cats.DiscReasons.m.DiscReasonsForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(79));
      syncByDate("DISCREASONS");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(80));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(80));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return;      
      try
      {
-       currentForm = new ItemForm(connection, owner, help, config, sessionId, java.awt.Color.yellow, permissions);
+       exportForm = new ItemForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow, permissions);
      }      
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(145));
      syncByDate("ITEMS");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(146));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(146));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return;     
      try
      {
-      currentForm = new LineEditor(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new LineEditor(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(81));
      syncByDate("LINES");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(82));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(82));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return;
      try
      {
-      currentForm = new MaterialsCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new MaterialsCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(83));
      syncByDate("MATERIALS");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(84));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(84));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return; 
      try
      {
-       currentForm = new PayCategsCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+       exportForm = new PayCategsCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(85));
      syncByDate("PAYCATEGS");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(86));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(86));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return;   
      try
      {
-      currentForm = new PaymentCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new PaymentCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(87));
      syncByDate("PAYMENTS");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(88));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(88));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return;  
      try
      {
-      currentForm = new com.teldelix.cats.Banks.m.BanksForm(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new com.teldelix.cats.Banks.m.BanksForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(87));
      syncByDate("BANKS");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(88));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(88));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return;  
       try
       {
-      currentForm = new com.teldelix.cats.CreditCards.m.CreditCardCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new com.teldelix.cats.CreditCards.m.CreditCardCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
       }
       catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 
       statusLabel.setText("   " + LABundle.getLAString(87));
       syncByDate("CREDITCARDS");
-      reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(88));   
+      reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(88));   
 
-      currentForm.reloadAll();          
-      currentForm = null;
+      exportForm.reloadAll();          
+      exportForm = null;
       System.gc();
        try
       {
-      currentForm = new com.teldelix.cats.CCProcessors.m.CCProcessorCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new com.teldelix.cats.CCProcessors.m.CCProcessorCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
       }
       catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 
       statusLabel.setText("   " + LABundle.getLAString(644));
       syncByDate("CCPROCESSORS");
-      reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(645));
+      reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(645));
 
-      currentForm.reloadAll();          
-      currentForm = null;
+      exportForm.reloadAll();          
+      exportForm = null;
       System.gc();
       if (cancelled)
         return;   
        try
       {
-      currentForm = new com.teldelix.cats.CreditCharge.m.CreditChargeCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new com.teldelix.cats.CreditCharge.m.CreditChargeCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
       }
       catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 
       statusLabel.setText("   " + LABundle.getLAString(352));
       syncByDate("CREDCHAR");
-      reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(353));   
+      reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(353));   
 
-      currentForm.reloadAll();          
-      currentForm = null;
+      exportForm.reloadAll();          
+      exportForm = null;
       System.gc(); 
       if (cancelled)
         return;   
                 
     try
     {
-      currentForm = new com.teldelix.cats.Currency.m.CurrencyCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new com.teldelix.cats.Currency.m.CurrencyCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
     }
     catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-    currentForm.setEditingState(false);
-    currentForm.refreshRoot();
+    exportForm.setEditingState(false);
+    exportForm.refreshRoot();
 
     statusLabel.setText("   " + LABundle.getLAString(354));
     syncByDate("CURRENCY");
-    reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(88));   
+    reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(88));   
 
-    currentForm.reloadAll();          
-    currentForm = null;
+    exportForm.reloadAll();          
+    exportForm = null;
     System.gc(); 
     if (cancelled)
       return;    
 
      try
      {
-      currentForm = new PriceListCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow, false);
+      exportForm = new PriceListCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow, false);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(89));
      syncByDate("PRICELISTS");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(90));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(90));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return;         
      try
      {
-      currentForm = new PriceEditor(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new PriceEditor(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(147));
      syncByDate("PRICES");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(148));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(148));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return;   
      try
      {
-      currentForm = new PromotionForm(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new PromotionForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(590));
      syncByDate("PROMOTIONS");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(591));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(591));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return;   
      try
      {
-      currentForm = new QtyPricesForm(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new QtyPricesForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(149));
      // Exported through setStoreContext with no date key, in the same way as the client discount
      // steps.
-     currentForm.setStoreContext(folder, storeId, true);
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(150));   
+     exportForm.setStoreContext(folder, storeId, true);
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(150));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return;  
      try
      {
-      currentForm = new DatePricesForm(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new DatePricesForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(151));
-     currentForm.setStoreContext(folder, storeId, true);
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(152));   
+     exportForm.setStoreContext(folder, storeId, true);
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(152));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return;   
      try
      {
-      currentForm = new AreaCodesCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new AreaCodesCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(153));
      syncByDate("AREACODES");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(154));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(154));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();             
      if (cancelled)
       return;   
          
      try
      {
-      currentForm = new CityLookup(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new CityLookup(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(155));
      syncByDate("CITIES");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(156));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(156));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();          
     
      if (cancelled)
       return;   
      try
      {
-      currentForm = new CitySectionLookup(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new CitySectionLookup(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(157));
      syncByDate("CITYSECTIONS");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(158));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(158));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();                                   
      if (cancelled)
       return;   
      try
      {
-      currentForm = new CountiesForm(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new CountiesForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(159));
      syncByDate("COUNTIES");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(160));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(160));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();          
      
      if (cancelled)
       return;   
       try
       {
-       currentForm = new CountriesForm(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+       exportForm = new CountriesForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
       }
       catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 
       statusLabel.setText("   " + LABundle.getLAString(161));
       syncByDate("COUNTRIES");
-      reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(162));   
+      reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(162));   
 
-      currentForm.reloadAll();          
-      currentForm = null;
+      exportForm.reloadAll();          
+      exportForm = null;
       System.gc();                                  
       if (cancelled)
        return;   
       try
       {
-       currentForm = new StatesCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+       exportForm = new StatesCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
       }
       catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 
       statusLabel.setText("   " + LABundle.getLAString(163));
       syncByDate("STATES");
-      reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(164));   
+      reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(164));   
 
-      currentForm.reloadAll();          
-      currentForm = null;
+      exportForm.reloadAll();          
+      exportForm = null;
       System.gc();                                        
       if (cancelled)
        return;   
        try
        {
-        currentForm = new ZipCodesCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+        exportForm = new ZipCodesCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
        }
        catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-       currentForm.setEditingState(false);
-       currentForm.refreshRoot();
+       exportForm.setEditingState(false);
+       exportForm.refreshRoot();
 
        statusLabel.setText("   " + LABundle.getLAString(165));
        syncByDate("ZIPCODES");
-       reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(166));   
+       reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(166));   
 
-       currentForm.reloadAll();          
-       currentForm = null;
+       exportForm.reloadAll();          
+       exportForm = null;
        System.gc();      
       if (cancelled)
         return;   
      try
      {
-      currentForm = new SeasonsCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new SeasonsCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(91));
      syncByDate("SEASONS");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(92));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(92));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();          
      
      if (cancelled)
       return;  
      try
      {
-      currentForm = new ItemsToPrePackCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new ItemsToPrePackCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(595));
      syncByDate("ITEMSTOPREPACK");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(596));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(596));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();          
      if (cancelled)
       return;
          
      try
      {
-       currentForm = new PrePackCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow, permissions);
+       exportForm = new PrePackCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow, permissions);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(597));
      syncByDate("PREPACKS");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(598));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(598));   
 
-    currentForm.reloadAll();          
-    currentForm = null;
+    exportForm.reloadAll();          
+    exportForm = null;
     System.gc();             
     if (cancelled)
       return;         
     try
     {
-      currentForm = new com.teldelix.cats.SizeRun.m.SizeRunEditor(connection, owner, help, config, sessionId, java.awt.Color.yellow, permissions);
+      exportForm = new com.teldelix.cats.SizeRun.m.SizeRunEditor(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow, permissions);
     }
     catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-    currentForm.setEditingState(false);
-    currentForm.refreshRoot();
+    exportForm.setEditingState(false);
+    exportForm.refreshRoot();
 
     statusLabel.setText("   " + LABundle.getLAString(611));
     syncByDate("SIZERUN");
-    reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(612));   
+    reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(612));   
 
-    currentForm.reloadAll();          
-    currentForm = null;
+    exportForm.reloadAll();          
+    exportForm = null;
     System.gc();             
     if (cancelled)
       return;      
     try
     {
-      currentForm = new com.teldelix.cats.SizesToSizeRun.m.SizesToSizeRunForm(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new com.teldelix.cats.SizesToSizeRun.m.SizesToSizeRunForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
     }
     catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-    currentForm.setEditingState(false);
-    currentForm.refreshRoot();
+    exportForm.setEditingState(false);
+    exportForm.refreshRoot();
 
     statusLabel.setText("   " + LABundle.getLAString(613));
     syncByDate("SIZESTOSIZERUN");
-    reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(614));  
+    reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(614));  
       
 
-    currentForm.reloadAll();          
-    currentForm = null;
+    exportForm.reloadAll();          
+    exportForm = null;
     System.gc();                                 
     if (cancelled)
       return; 
      try
      {
-      currentForm = new CollectionsForm(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new CollectionsForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(93));
      syncByDate("COLLECTIONS");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(94));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(94));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();          
      
      if (cancelled)
       return;  
      try
      {
-      currentForm = new CountTypesCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new CountTypesCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(39));
      syncByDate("COUNTTYPES");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(40));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(40));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();                                         
      if (cancelled)
       return;  
      try
      {
-      currentForm = new SecSizesCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new SecSizesCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(325));
      syncByDate("SECSIZES");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(326));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(326));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();          
      
      if (cancelled)
@@ -1107,19 +1107,19 @@ public class CatsSync extends SyncThread
  
      try
      {
-      currentForm = new SecSizesMatrixForm(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new SecSizesMatrixForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(103));
      syncByDate("SECSIZESMATRIX");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(104));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(104));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();          
      
      if (cancelled)
@@ -1127,38 +1127,38 @@ public class CatsSync extends SyncThread
 
      try
      {
-      currentForm = new SecSizesToMatrixForm(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new SecSizesToMatrixForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(105));
      syncByDate("SECSIZESTOMATRIX");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(106));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(106));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();          
      
      if (cancelled)
       return;   
      try
      {
-      currentForm = new SizesCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new SizesCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(97));
      syncByDate("SIZES");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(98));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(98));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();          
      
      if (cancelled)
@@ -1166,37 +1166,37 @@ public class CatsSync extends SyncThread
 
      try
      {
-      currentForm = new SizesMatrixCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new SizesMatrixCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(99));
      syncByDate("SIZESMATRIX");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(100));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(100));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();                                        
      if (cancelled)
       return;  
      try
      {
-       currentForm = new SizesToMatrixForm(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+       exportForm = new SizesToMatrixForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(101));
      syncByDate("SIZESTOMATRIX");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(102));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(102));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();                                        
      if (cancelled)
       return; 
@@ -1209,20 +1209,20 @@ public class CatsSync extends SyncThread
       {
         // stockFlag1 and stockFlag2 come from the constructor and are passed through unchanged to
         // both stock forms.
-        stockForm = new StockItemForm(connection, owner, help, config, sessionId, java.awt.Color.yellow, false,
+        stockForm = new StockItemForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow, false,
                                         stockFlag1, stockFlag2);
       }
       catch (Exception e) { LatteOut.println("Exception = " + e); }         
       
       stockForm.refreshRoot();
-      currentForm = stockForm;
+      exportForm = stockForm;
       statusLabel.setText("   " + LABundle.getLAString(9));
       syncByDate("STOCK");
-      reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(10));   
+      reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(10));   
 
       stockForm.reloadAll();          
       stockForm = null;
-      currentForm = null;
+      exportForm = null;
       System.gc();          
       
       if (cancelled)
@@ -1230,20 +1230,20 @@ public class CatsSync extends SyncThread
        PrePackStockForm prePackStockForm = null;
        try
        {
-         prePackStockForm = new PrePackStockForm(connection, owner, help, config, sessionId, java.awt.Color.yellow, false,
+         prePackStockForm = new PrePackStockForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow, false,
                                          stockFlag1, stockFlag2);
        }
        catch (Exception e) { LatteOut.println("Exception = " + e); }         
        
        prePackStockForm.refreshRoot();
-       currentForm = prePackStockForm;
+       exportForm = prePackStockForm;
        statusLabel.setText("   " + LABundle.getLAString(658));
        syncByDate("PREPACKSTOCK");
-       reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(659));   
+       reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(659));   
  
        prePackStockForm.reloadAll();          
        prePackStockForm = null;
-       currentForm = null;
+       exportForm = null;
        System.gc();          
        
        if (cancelled)
@@ -1254,13 +1254,13 @@ public class CatsSync extends SyncThread
       StockItemForm stockForm = null;
       try
       {
-        stockForm = new StockItemForm(connection, owner, help, config, sessionId, java.awt.Color.yellow, false,
+        stockForm = new StockItemForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow, false,
                                         stockFlag1, stockFlag2);
       }
       catch (Exception e) { LatteOut.println("Exception = " + e); }         
         
       stockForm.refreshRoot();
-      currentForm = stockForm;
+      exportForm = stockForm;
       statusLabel.setText("   " + LABundle.getLAString(9));
       // Zone mode exports stock once for each region from 1 to lastRegionId, passing the region
       // both as the store and as the zone. A failure in one region is dropped and the loop
@@ -1270,7 +1270,7 @@ public class CatsSync extends SyncThread
        { syncPerItem("STOCK", k,true, k); }
        catch (Exception e) { }
 
-      reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(10));
+      reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(10));
       stockForm.reloadAll();          
       stockForm = null;
       System.gc();          
@@ -1283,20 +1283,20 @@ public class CatsSync extends SyncThread
       PrePackStockForm prePackStockForm = null;
       try
       {
-         prePackStockForm = new PrePackStockForm(connection, owner, help, config, sessionId, java.awt.Color.yellow, false,
+         prePackStockForm = new PrePackStockForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow, false,
                                          stockFlag1, stockFlag2);
       }
       catch (Exception e) { LatteOut.println("Exception = " + e); }         
          
       prePackStockForm.refreshRoot();
-      currentForm = prePackStockForm;
+      exportForm = prePackStockForm;
       statusLabel.setText("   " + LABundle.getLAString(658));
       for (int k=1; k<=lastRegionId; k++)
        try
         { syncPerItem("PREPACKSTOCK", k, true, k); }
        catch (Exception e) { }
 
-      reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(659));   
+      reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(659));   
 
       prePackStockForm.reloadAll();          
       prePackStockForm = null;
@@ -1307,324 +1307,324 @@ public class CatsSync extends SyncThread
      }                  
      try
      {
-       currentForm = new StoreCategsForm(connection, owner, help, config,sessionId, java.awt.Color.yellow);
+       exportForm = new StoreCategsForm(database, syncMode, helpBroker, config,sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(107));
      syncByDate("STORECATEGS");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(108));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(108));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();          
      
      if (cancelled)
       return; 
      try
      {
-      currentForm = new com.teldelix.cats.StorePermits.m.StorePermitForm(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new com.teldelix.cats.StorePermits.m.StorePermitForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
       
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
-    LatteOut.println("10 Cat = " + currentForm);
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+    LatteOut.println("10 Cat = " + exportForm);
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(109));
      syncByDate("STOREPERMITS");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(110));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(110));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();          
      
      if (cancelled)
       return; 
      try
      {
-       currentForm = new StoreRegionsCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+       exportForm = new StoreRegionsCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(111));
      syncByDate("STOREREGIONS");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(112));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(112));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();          
      
      if (cancelled)
       return; 
      try
      {
-      currentForm = new StoreForm(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new StoreForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(113));
      syncByDate("STORES");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(114));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(114));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();          
      
      if (cancelled)
       return;  
      try
      {
-       currentForm = new StyleEditor(connection, owner, help, config, sessionId, java.awt.Color.yellow, permissions);
+       exportForm = new StyleEditor(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow, permissions);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(143));
      syncByDate("STYLES");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(144));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(144));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();          
      
      if (cancelled)
       return; 
      try
      {
-      currentForm = new SubclassEditor(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new SubclassEditor(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(115));
      syncByDate("SUBCLASSES");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(116));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(116));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();          
      
      if (cancelled)
       return; 
      try
      {
-      currentForm = new TaxesCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new TaxesCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(117));
      syncByDate("TAXES");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(118));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(118));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();          
      
      if (cancelled)
       return;  
      try
      {
-      currentForm = new TaxTypesForm(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new TaxTypesForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(119));
      syncByDate("TAXTYPES");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(120));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(120));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();          
      
      if (cancelled)
       return;  
      try
      {
-      currentForm = new TaxZoneForm(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new TaxZoneForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(121));
      syncByDate("TAXZONES");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(122));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(122));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();          
      
      if (cancelled)
       return;   
      try
      {
-      currentForm = new TransportCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new TransportCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(123));
      syncByDate("TRANSPORT");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(124));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(124));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();          
      
      if (cancelled)
       return; 
       try
       {
-       currentForm = new ShippingCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+       exportForm = new ShippingCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
       }
       catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 
       statusLabel.setText("   " + LABundle.getLAString(639));
       syncByDate("SHIPPING");
-      reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(640));   
+      reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(640));   
 
-      currentForm.reloadAll();          
-      currentForm = null;
+      exportForm.reloadAll();          
+      exportForm = null;
       System.gc();          
      
       if (cancelled)
        return; 
      try
      {
-      currentForm = new TypesCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new TypesCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(125));
      syncByDate("TYPES");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(126));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(126));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();          
      
      if (cancelled)
       return;  
      try
      {
-      currentForm = new VendAllowanceForm(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new VendAllowanceForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(127));
      syncByDate("VENDALLOWANCE");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(128));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(128));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();          
      
      if (cancelled)
       return; 
      try
      {
-      currentForm = new VendorForm(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+      exportForm = new VendorForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(129));
      syncByDate("VENDORS");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(130));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(130));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();          
      
      if (cancelled)
       return; 
      try
      {
-       currentForm = new RegionsCatalogForm(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+       exportForm = new RegionsCatalogForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(131));
      syncByDate("VENDREGIONS");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(132));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(132));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();          
      
      if (cancelled)
       return; 
      try
      {
-       currentForm = new VendTermsPanel(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+       exportForm = new VendTermsPanel(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(133));
      syncByDate("VENDTERMS");
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(134));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(134));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();          
      
      if (cancelled)
       return;
       try
       {
-       currentForm = new VendTypesForm(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+       exportForm = new VendTypesForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
       }
       catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 
       statusLabel.setText("   " + LABundle.getLAString(135));
       syncByDate("VENDTYPES");
-      reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(136));   
+      reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(136));   
 
-      currentForm.reloadAll();          
-      currentForm = null;
+      exportForm.reloadAll();          
+      exportForm = null;
       System.gc();          
      
      if (cancelled)
@@ -1632,9 +1632,9 @@ public class CatsSync extends SyncThread
      
      try
      {
-       // Held in packageForm rather than currentForm, because syncByDate and syncPerItem route
+       // Held in packageForm rather than exportForm, because syncByDate and syncPerItem route
        // their exports to packageForm when usePackages is set.
-       packageForm = new com.teldelix.trans.Packages.m.PackageTransaction(connection, owner, help, config, sessionId, java.awt.Color.yellow, permissions);
+       packageForm = new com.teldelix.trans.Packages.m.PackageTransaction(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow, permissions);
        packageForm.setEditingState(false);
        packageForm.refreshRoot();
 
@@ -1643,7 +1643,7 @@ public class CatsSync extends SyncThread
        // Packages are not walked day by day. Their sync date is set straight to startTime, which
        // marks them as current.
        setSyncDate("PACKAGES", startTime);
-       reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(654));   
+       reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(654));   
 
        packageForm.reloadAll();          
        packageForm = null;
@@ -1656,38 +1656,38 @@ public class CatsSync extends SyncThread
       return;
        try
        {
-        currentForm = new com.teldelix.cats.XSecurity.m.XSecurityManager(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+        exportForm = new com.teldelix.cats.XSecurity.m.XSecurityManager(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
        }
        catch (Exception e) { LatteOut.println("Exception = " + e); }
       
-       currentForm.setEditingState(false);
-       currentForm.refreshRoot();
+       exportForm.setEditingState(false);
+       exportForm.refreshRoot();
       
        statusLabel.setText("   " + LABundle.getLAString(137));
        syncByDate("XSECURITY");
-       reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(138));            
+       reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(138));            
       
-       currentForm.reloadAll();             
-       currentForm = null;
+       exportForm.reloadAll();             
+       exportForm = null;
        System.gc();          
      
        if (cancelled)
         return;      
   try  
   {       
-    currentForm = new ConfigTableForm(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+    exportForm = new ConfigTableForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
   }
   catch (Exception e) { LatteOut.println("Exception = " + e); }   
   
-  currentForm.setEditingState(false);
-  currentForm.refreshRoot();
+  exportForm.setEditingState(false);
+  exportForm.refreshRoot();
   
   statusLabel.setText("   " + LABundle.getLAString(139));
   syncByDate("CONFIG_TABLE");
-  reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(140));   
+  reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(140));   
      
-  currentForm.reloadAll();  
-  currentForm = null;
+  exportForm.reloadAll();  
+  exportForm = null;
   System.gc();          
      
   if (cancelled)
@@ -1695,19 +1695,19 @@ public class CatsSync extends SyncThread
     
   try  
   {       
-   currentForm = new ArtUrlsCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+   exportForm = new ArtUrlsCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
   }
   catch (Exception e) { LatteOut.println("Exception = " + e); }    
   
-  currentForm.setEditingState(false);
-  currentForm.refreshRoot();
+  exportForm.setEditingState(false);
+  exportForm.refreshRoot();
   
   statusLabel.setText("   " + LABundle.getLAString(141));
   syncByDate("ARTURLS");
-  reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(142));
+  reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(142));
     
-  currentForm.reloadAll(); 
-  currentForm = null;
+  exportForm.reloadAll(); 
+  exportForm = null;
   System.gc();          
      
   if (cancelled)
@@ -1715,12 +1715,12 @@ public class CatsSync extends SyncThread
      
   try
   {
-   currentForm = new PurchaseOrderDoc(connection, owner, help, config, sessionId, java.awt.Color.yellow, permissions);
+   exportForm = new PurchaseOrderDoc(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow, permissions);
   }
   catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-  currentForm.setEditingState(false);
-  currentForm.refreshRoot();
+  exportForm.setEditingState(false);
+  exportForm.refreshRoot();
 
   statusLabel.setText("   " + LABundle.getLAString(330));
   
@@ -1747,10 +1747,10 @@ public class CatsSync extends SyncThread
    }     
    catch (Exception e) { }
     
-  reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(331));
+  reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(331));
 
-  currentForm.reloadAll();
-  currentForm = null;
+  exportForm.reloadAll();
+  exportForm = null;
   System.gc();          
      
   if (cancelled)
@@ -1758,12 +1758,12 @@ public class CatsSync extends SyncThread
     
   try
    {      
-   currentForm  = new SaleOrderForm2(connection, owner, help, config, sessionId, java.awt.Color.yellow, "", 2, permissions);
+   exportForm  = new SaleOrderForm2(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow, "", 2, permissions);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
    
-    currentForm.setEditingState(false);
-    currentForm.refreshRoot();
+    exportForm.setEditingState(false);
+    exportForm.refreshRoot();
 
     statusLabel.setText("   " + LABundle.getLAString(674));
     // Sale orders are exported for each store not yet done, with the date kept under
@@ -1781,9 +1781,9 @@ public class CatsSync extends SyncThread
       catch (Exception e) { }
     } 
 
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(675));
-     currentForm.reloadAll();
-     currentForm = null;
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(675));
+     exportForm.reloadAll();
+     exportForm = null;
      System.gc();          
      
      if (cancelled)
@@ -1791,13 +1791,13 @@ public class CatsSync extends SyncThread
         
      try
      {
-      currentForm  = new ProposedSlipEditor(connection, owner, help, config, sessionId, java.awt.Color.yellow, 
+      exportForm  = new ProposedSlipEditor(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow, 
                                         "", 1, permissions);
      }
      catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-     currentForm.setEditingState(false);
-     currentForm.refreshRoot();
+     exportForm.setEditingState(false);
+     exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(627));
      // Proposed slips are exported for each store not yet done, with the date kept under
@@ -1815,10 +1815,10 @@ public class CatsSync extends SyncThread
       catch (Exception e) { }        
      }
 
-     reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(628));   
+     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(628));   
 
-     currentForm.reloadAll();          
-     currentForm = null;
+     exportForm.reloadAll();          
+     exportForm = null;
      System.gc();          
      
      if (cancelled)
@@ -1826,12 +1826,12 @@ public class CatsSync extends SyncThread
    
     try
     {
-        currentForm  = new com.teldelix.cats.SyncAudit.m.SyncAuditCatalog(connection, owner, help, config, sessionId, java.awt.Color.yellow);
+        exportForm  = new com.teldelix.cats.SyncAudit.m.SyncAuditCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
     }
     catch (Exception e) { LatteOut.println("Exception = " + e); }
 
-    currentForm.setEditingState(false);
-    currentForm.refreshRoot();
+    exportForm.setEditingState(false);
+    exportForm.refreshRoot();
     statusLabel.setText("   " + LABundle.getLAString(357));
     for (storeId=1; storeId<=maxThreads; storeId++)     
     {
@@ -1842,16 +1842,16 @@ public class CatsSync extends SyncThread
         statusLabel.setText("   " + LABundle.getLAString(357) + " " + storeId);
         // The audit step calls syncAudit directly for each store that is not done. No document
         // date is read or stored for it.
-        currentForm.syncAudit(folder, storeId, false, true, false, 0);
+        exportForm.syncAudit(folder, storeId, false, true, false, 0);
        }
      }
      catch (Exception e) { }
    } 
         
-   reportStep(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(358));   
+   reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(358));   
 
-   currentForm.reloadAll();          
-   currentForm = null;   
+   exportForm.reloadAll();          
+   exportForm = null;   
    System.gc();          
      
   // storesSync is closed and cleared here so a later run opens it again through openSyncStores.
@@ -1885,9 +1885,9 @@ public class CatsSync extends SyncThread
      // failed run resumes from the first day not yet done.
      while (storeDate.before(startTime))
      {
-       // When usePackages is set, every export goes through packageForm instead of currentForm.
+       // When usePackages is set, every export goes through packageForm instead of exportForm.
        if (!usePackages)
-        currentForm.exportStoreDatedFlags(folder, storeId, storeDate, true, true);
+        exportForm.exportStoreDatedFlags(folder, storeId, storeDate, true, true);
        else
         packageForm.exportStoreDatedFlags(folder, storeId, storeDate, true, true);
        setSyncDate(key, GregorianDateMethods.addOneDay(storeDate));
@@ -1898,7 +1898,7 @@ public class CatsSync extends SyncThread
      if (storeDate.equals(startTime))
      {
        if (!usePackages)
-        currentForm.exportStoreDatedFlags(folder, storeId, storeDate, false, true);
+        exportForm.exportStoreDatedFlags(folder, storeId, storeDate, false, true);
        else
         packageForm.exportStoreDatedFlags(folder, storeId, storeDate, false, true);
      }
@@ -1968,7 +1968,7 @@ public class CatsSync extends SyncThread
       
        // The last three arguments carry store mode, zone mode and the zone number to the export.
        if (!usePackages)
-        currentForm.exportStoreDatedAll(folder, store, storeDate, true, true, !useZone, useZone, zone);
+        exportForm.exportStoreDatedAll(folder, store, storeDate, true, true, !useZone, useZone, zone);
         
        else
         packageForm.exportStoreDatedAll(folder, store, storeDate, true, true, !useZone, useZone, zone);
@@ -1981,7 +1981,7 @@ public class CatsSync extends SyncThread
      if (storeDate.equals(startTime))
      {
        if (!usePackages)
-        currentForm.exportStoreDatedAll(folder, store, storeDate, false, true, !useZone, useZone, zone);
+        exportForm.exportStoreDatedAll(folder, store, storeDate, false, true, !useZone, useZone, zone);
        else
         packageForm.exportStoreDatedAll(folder, store, storeDate, false, true, !useZone, useZone, zone);
      }

@@ -156,7 +156,7 @@ public class CatsSyncThread extends SyncThread {
         // show the status text, export with exportStoreFlag for the current storeId, report,
         // reload, then drop the form. A constructor exception is only logged.
         try {
-            curForm = new EmployeeCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new EmployeeCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -184,7 +184,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new GroupsCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new GroupsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -204,7 +204,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new AdjustTypesForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new AdjustTypesForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -224,7 +224,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new CountTypesCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new CountTypesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -244,7 +244,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new BrandForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new BrandForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -264,7 +264,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new ChainCatalogForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new ChainCatalogForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -284,7 +284,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new ClassCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new ClassCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -304,7 +304,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new ClientActionsForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new ClientActionsForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -324,7 +324,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new ClientCategsCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new ClientCategsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -344,7 +344,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new ClientDiscountsCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new ClientDiscountsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -364,7 +364,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new ClientDiscountGroupsModel(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new ClientDiscountGroupsModel(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -384,7 +384,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new ClientOriginsCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new ClientOriginsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -404,7 +404,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new ClientRegionsCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new ClientRegionsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -424,7 +424,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new ClientStatusCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new ClientStatusCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -444,7 +444,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new ClientTypesEditor(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new ClientTypesEditor(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -464,7 +464,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new ColorCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new ColorCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -484,7 +484,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new DepartmentsForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new DepartmentsForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -504,7 +504,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new DocumentTypesForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new DocumentTypesForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -524,7 +524,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new InvoiceFlagsCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new InvoiceFlagsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -544,7 +544,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new InvoiceTypesCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new InvoiceTypesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -564,7 +564,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new SlipTypesCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new SlipTypesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -584,7 +584,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new SaleOrderTypesCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new SaleOrderTypesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -604,7 +604,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new CreditChargeCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new CreditChargeCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -624,7 +624,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new DiscReasonsForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new DiscReasonsForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -644,7 +644,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new LineEditor(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new LineEditor(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -664,7 +664,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new MaterialsCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new MaterialsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -684,7 +684,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new PayCategsCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new PayCategsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -704,7 +704,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new PaymentCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new PaymentCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -724,7 +724,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new BanksForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new BanksForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -746,7 +746,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new CCProcessorCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new CCProcessorCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -766,7 +766,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new CreditCardCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new CreditCardCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -786,7 +786,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new CurrencyCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new CurrencyCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -808,7 +808,7 @@ public class CatsSyncThread extends SyncThread {
         try {
             // PriceListCatalog takes one more boolean than the other catalogs, passed as false
             // here.
-            curForm = new PriceListCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow, false);
+            curForm = new PriceListCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow, false);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -828,7 +828,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new SeasonsCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new SeasonsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -848,7 +848,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new CollectionsForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new CollectionsForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -868,7 +868,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new SecSizesCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new SecSizesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -888,7 +888,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new SecSizesMatrixForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new SecSizesMatrixForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -908,7 +908,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new SecSizesToMatrixForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new SecSizesToMatrixForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -928,7 +928,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new SizesCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new SizesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -948,7 +948,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new SizesMatrixCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new SizesMatrixCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -968,7 +968,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new SizesToMatrixForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new SizesToMatrixForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -988,7 +988,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new ItemsToPrePackCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new ItemsToPrePackCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1010,7 +1010,7 @@ public class CatsSyncThread extends SyncThread {
         try {
             // PrePackCatalog, SizeRunEditor, StyleEditor, ItemForm, PackageTransaction and the
             // three document forms are the only ones given the all-granted permissions.
-            curForm = new PrePackCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow,
+            curForm = new PrePackCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow,
                     permissions);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
@@ -1031,7 +1031,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new SizesToSizeRunForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new SizesToSizeRunForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1051,7 +1051,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new SizeRunEditor(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow,
+            curForm = new SizeRunEditor(database, syncMode, helpBroker, config, sessionId, Color.yellow,
                     permissions);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
@@ -1072,7 +1072,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new StoreCategsForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new StoreCategsForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1092,7 +1092,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new StorePermitForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new StorePermitForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1112,7 +1112,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new StoreRegionsCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new StoreRegionsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1132,7 +1132,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new StoreForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new StoreForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1152,7 +1152,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new SubclassEditor(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new SubclassEditor(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1172,7 +1172,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new TaxesCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new TaxesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1192,7 +1192,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new TaxTypesForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new TaxTypesForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1212,7 +1212,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new TaxZoneForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new TaxZoneForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1232,7 +1232,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new TransportCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new TransportCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1252,7 +1252,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new ShippingCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new ShippingCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1272,7 +1272,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new TypesCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new TypesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1292,7 +1292,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new VendAllowanceForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new VendAllowanceForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1312,7 +1312,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new VendorForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new VendorForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1332,7 +1332,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new RegionsCatalogForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new RegionsCatalogForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1352,7 +1352,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new VendTermsPanel(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new VendTermsPanel(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1372,7 +1372,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new VendTypesForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new VendTypesForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1392,7 +1392,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new XSecurityManager(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new XSecurityManager(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1412,7 +1412,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new ConfigTableForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new ConfigTableForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1432,7 +1432,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new ArtUrlsCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new ArtUrlsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1452,7 +1452,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new StyleEditor(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow, permissions);
+            curForm = new StyleEditor(database, syncMode, helpBroker, config, sessionId, Color.yellow, permissions);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1472,7 +1472,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new ItemForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow, permissions);
+            curForm = new ItemForm(database, syncMode, helpBroker, config, sessionId, Color.yellow, permissions);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1492,7 +1492,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new PriceEditor(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new PriceEditor(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1512,7 +1512,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new PromotionForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new PromotionForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1532,7 +1532,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new QtyPricesForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new QtyPricesForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
             // Only this step also prints the constructor's stack trace.
@@ -1554,7 +1554,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new DatePricesForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new DatePricesForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1574,7 +1574,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new AreaCodesCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new AreaCodesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1594,7 +1594,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new CityLookup(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new CityLookup(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1614,7 +1614,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new CitySectionLookup(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new CitySectionLookup(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1634,7 +1634,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new CountiesForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new CountiesForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1654,7 +1654,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new CountriesForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new CountriesForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1674,7 +1674,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new StatesCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new StatesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1694,7 +1694,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         try {
-            curForm = new ZipCodesCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+            curForm = new ZipCodesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
         }
@@ -1717,7 +1717,7 @@ public class CatsSyncThread extends SyncThread {
             // Unlike the catalog steps, this whole step sits in one try block. A failure at any
             // point is logged with its stack trace and the sequence moves on. The form is held as
             // a ReportForm and never assigned to curForm.
-            ReportForm packageForm = new PackageTransaction(lookupCol, syncMode, debugMode, config, sessionId,
+            ReportForm packageForm = new PackageTransaction(database, syncMode, helpBroker, config, sessionId,
                     Color.yellow, permissions);
             packageForm.setEditingState(false);
             packageForm.refreshRoot();
@@ -1739,7 +1739,7 @@ public class CatsSyncThread extends SyncThread {
         if (quiet) {
 
             try {
-                curForm = new ClientsCatalog(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow);
+                curForm = new ClientsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception ex) {
                 LatteOut.println("Exception = " + ex);
             }
@@ -1766,7 +1766,7 @@ public class CatsSyncThread extends SyncThread {
                 // Construction, export and reload share one try block. This export calls
                 // exportStore for the single current storeId instead of exportStoreFlag. The zero
                 // and negative quantity flags come from the constructor.
-                curStockForm = new StockItemForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow,
+                curStockForm = new StockItemForm(database, syncMode, helpBroker, config, sessionId, Color.yellow,
                         false, includeZeroQty, includeNegativeQty);
                 curStockForm.refreshRoot();
 
@@ -1789,7 +1789,7 @@ public class CatsSyncThread extends SyncThread {
                 // Construction and export are in separate try blocks. If the constructor fails,
                 // the form stays null, and the second block's first call throws and is logged to
                 // standard output.
-                curPrePackStockForm = new PrePackStockForm(lookupCol, syncMode, debugMode, config, sessionId,
+                curPrePackStockForm = new PrePackStockForm(database, syncMode, helpBroker, config, sessionId,
                         Color.yellow, false, includeZeroQty, includeNegativeQty);
             } catch (Exception ex) {
                 LatteOut.println("Exception = " + ex);
@@ -1816,7 +1816,7 @@ public class CatsSyncThread extends SyncThread {
         if (syncAllStoresStock) {
             StockItemForm curStockForm = null;
             try {
-                curStockForm = new StockItemForm(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow,
+                curStockForm = new StockItemForm(database, syncMode, helpBroker, config, sessionId, Color.yellow,
                         false, includeZeroQty, includeNegativeQty);
             } catch (Exception ex) {
                 LatteOut.println("Exception = " + ex);
@@ -1849,7 +1849,7 @@ public class CatsSyncThread extends SyncThread {
 
             PrePackStockForm curPrePackStockForm = null;
             try {
-                curPrePackStockForm = new PrePackStockForm(lookupCol, syncMode, debugMode, config, sessionId,
+                curPrePackStockForm = new PrePackStockForm(database, syncMode, helpBroker, config, sessionId,
                         Color.yellow, false, includeZeroQty, includeNegativeQty);
                 curPrePackStockForm.refreshRoot();
             } catch (Exception ex) {
@@ -1881,7 +1881,7 @@ public class CatsSyncThread extends SyncThread {
         try {
             // Construction and refresh share one try block, while the export runs per store in the
             // loop below.
-            curForm = new PurchaseOrderDoc(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow,
+            curForm = new PurchaseOrderDoc(database, syncMode, helpBroker, config, sessionId, Color.yellow,
                     permissions);
             curForm.setEditingState(false);
             curForm.refreshRoot();
@@ -1919,7 +1919,7 @@ public class CatsSyncThread extends SyncThread {
 
         try {
             // The empty string and 2 are passed to this form as given.
-            curForm = new SaleOrderForm2(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow, "", 2,
+            curForm = new SaleOrderForm2(database, syncMode, helpBroker, config, sessionId, Color.yellow, "", 2,
                     permissions);
             curForm.setEditingState(false);
             curForm.refreshRoot();
@@ -1952,7 +1952,7 @@ public class CatsSyncThread extends SyncThread {
 
         try {
             // The empty string and 1 are passed to this form as given.
-            curForm = new ProposedSlipEditor(lookupCol, syncMode, debugMode, config, sessionId, Color.yellow, "",
+            curForm = new ProposedSlipEditor(database, syncMode, helpBroker, config, sessionId, Color.yellow, "",
                     1, permissions);
             curForm.setEditingState(false);
             curForm.refreshRoot();

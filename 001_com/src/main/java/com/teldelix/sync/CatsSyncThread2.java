@@ -82,9 +82,9 @@ public class CatsSyncThread2 extends SyncThread
 		  //AdjustTypesForm
 		  try
 		  {
-			// Each step builds a fresh form. syncDates exports through currentForm, so the form
+			// Each step builds a fresh form. syncDates exports through exportForm, so the form
 			// must be in place before syncTable and stay there until the step ends.
-			currentForm = new com.teldelix.cats.AdjustTypes.m.AdjustTypesForm(connection, 
+			exportForm = new com.teldelix.cats.AdjustTypes.m.AdjustTypesForm(database, 
 																			 syncMode,
 																			 helpBroker,
 																			 config,
@@ -97,17 +97,17 @@ public class CatsSyncThread2 extends SyncThread
 		  }
 		  // Editing is turned off and the form refreshed before any export, and the same order is
 		  // kept in every step.
-		  currentForm.setEditingState(false);
-		  currentForm.refreshRoot();
+		  exportForm.setEditingState(false);
+		  exportForm.refreshRoot();
 		  // The status text is set before the export, so it shows for as long as the table takes.
 		  statusLabel.setText("   " + LABundle.getLAString( 263 ));
 		  // Dates for this table are kept under ADJUSTTYPES.sync in the remote settings.
 		  syncTable("ADJUSTTYPES");
 		  reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 264 ));
-		  currentForm.reloadAll();
+		  exportForm.reloadAll();
 		  // The form is released at the end of every step, so only one form is held at a time. The
 		  // null checks on the document forms further down rely on this.
-		  currentForm = null;
+		  exportForm = null;
 		  // This is only a request to collect the form just let go. Nothing after it depends on
 		  // it.
 		  System.gc();
@@ -121,7 +121,7 @@ public class CatsSyncThread2 extends SyncThread
 	  //BrandForm
       try
       {
-        currentForm = new com.teldelix.cats.Brands.m.BrandForm(connection, 
+        exportForm = new com.teldelix.cats.Brands.m.BrandForm(database, 
                                                                 syncMode,
                                                                 helpBroker,
                                                                 config,
@@ -132,14 +132,14 @@ public class CatsSyncThread2 extends SyncThread
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
       statusLabel.setText("   " + LABundle.getLAString( 199 ));
       // Brands are synced in both modes, with their date under BRANDS.sync.
       syncTable("BRANDS");
       reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 200 ));	  
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       
       if ( this.cancelled == true) { return; }
@@ -151,7 +151,7 @@ public class CatsSyncThread2 extends SyncThread
         //ChainCatalogForm
         try
         {
-          currentForm = new com.teldelix.cats.Chains.m.ChainCatalogForm(connection, 
+          exportForm = new com.teldelix.cats.Chains.m.ChainCatalogForm(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -162,13 +162,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 237 ));
         syncTable("CHAINS");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 238 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -177,7 +177,7 @@ public class CatsSyncThread2 extends SyncThread
 	 //ClassCatalog
       try
       {
-        currentForm = new com.teldelix.cats.Classes.m.ClassCatalog(connection, 
+        exportForm = new com.teldelix.cats.Classes.m.ClassCatalog(database, 
                                                                   syncMode,
                                                                   helpBroker,
                                                                   config,
@@ -188,14 +188,14 @@ public class CatsSyncThread2 extends SyncThread
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 	  statusLabel.setText("   " + LABundle.getLAString( 191 ));
       // Classes are synced in both modes, with their date under CLASSES.sync.
       syncTable("CLASSES");
       reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 192 ));	  
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       
       if ( this.cancelled == true) { return; }
@@ -206,7 +206,7 @@ public class CatsSyncThread2 extends SyncThread
 		//ClientActionsForm
         try
         {
-          currentForm = new com.teldelix.cats.ClientActions.m.ClientActionsForm(connection, 
+          exportForm = new com.teldelix.cats.ClientActions.m.ClientActionsForm(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -217,13 +217,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 247 ));
         syncTable("CLIENTACTIONS");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 248 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -231,7 +231,7 @@ public class CatsSyncThread2 extends SyncThread
 		//ClientCategsCatalog
         try
         {
-          currentForm = new com.teldelix.cats.ClientCategs.m.ClientCategsCatalog(connection, 
+          exportForm = new com.teldelix.cats.ClientCategs.m.ClientCategsCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -242,13 +242,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 249 ));
         syncTable("CLIENTCATEGS");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 250 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -262,7 +262,7 @@ public class CatsSyncThread2 extends SyncThread
 
         try
         {
-          currentForm = new com.teldelix.cats.ClientDiscounts.m.ClientDiscountsCatalog(connection, 
+          exportForm = new com.teldelix.cats.ClientDiscounts.m.ClientDiscountsCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -273,15 +273,15 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
         statusLabel.setText("   " + LABundle.getLAString( 251 ));
         // The table is imported whole with importFile, not day by day. The date it returns becomes
         // the CLIENTDISCOUNTS sync date, and a null one leaves the old date in place.
-        setLastSyncDate("CLIENTDISCOUNTS", currentForm.importFile(folder, false, 0));
+        setLastSyncDate("CLIENTDISCOUNTS", exportForm.importFile(folder, false, 0));
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 252 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -294,7 +294,7 @@ public class CatsSyncThread2 extends SyncThread
 		executeSql("delete from clientdiscgroups", true);
         try
         {
-          currentForm = new com.teldelix.cats.ClientDiscountGroups.m.ClientDiscountGroupsModel(connection, 
+          exportForm = new com.teldelix.cats.ClientDiscountGroups.m.ClientDiscountGroupsModel(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -305,15 +305,15 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
         statusLabel.setText("   " + LABundle.getLAString( 253 ));
         // This is a whole-file import like the discounts above. The returned date is stored under
         // CLIENTDISCGROUPS.sync.
-        setLastSyncDate("CLIENTDISCGROUPS", currentForm.importFile(folder, false, 0));
+        setLastSyncDate("CLIENTDISCGROUPS", exportForm.importFile(folder, false, 0));
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 254 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -321,7 +321,7 @@ public class CatsSyncThread2 extends SyncThread
 		//ClientOriginsCatalog
         try
         {
-          currentForm = new com.teldelix.cats.ClientOrigins.m.ClientOriginsCatalog(connection, 
+          exportForm = new com.teldelix.cats.ClientOrigins.m.ClientOriginsCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -332,13 +332,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 255 ));
         syncTable("CLIENTORIGINS");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 256 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -346,7 +346,7 @@ public class CatsSyncThread2 extends SyncThread
 		//ClientRegionsCatalog
         try
         {
-          currentForm = new com.teldelix.cats.ClientRegions.m.ClientRegionsCatalog(connection, 
+          exportForm = new com.teldelix.cats.ClientRegions.m.ClientRegionsCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -357,13 +357,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 257 ));
         syncTable("CLIENTREGIONS");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 258 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -371,7 +371,7 @@ public class CatsSyncThread2 extends SyncThread
 		//ClientStatusCatalog
         try
         {
-          currentForm = new com.teldelix.cats.ClientStatus.m.ClientStatusCatalog(connection, 
+          exportForm = new com.teldelix.cats.ClientStatus.m.ClientStatusCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -382,13 +382,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 317 ));
         syncTable("CLIENTSTATUS");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 318 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -396,7 +396,7 @@ public class CatsSyncThread2 extends SyncThread
 		//ClientTypesEditor
         try
         {
-          currentForm = new com.teldelix.cats.ClientTypes.m.ClientTypesEditor(connection, 
+          exportForm = new com.teldelix.cats.ClientTypes.m.ClientTypesEditor(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -407,13 +407,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 261 ));
         syncTable("CLIENTTYPES");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 262 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -423,7 +423,7 @@ public class CatsSyncThread2 extends SyncThread
         {
 			try
 			{
-			  currentForm = new com.teldelix.cats.Clients.m.ClientsCatalog(connection, 
+			  exportForm = new com.teldelix.cats.Clients.m.ClientsCatalog(database, 
 																	 syncMode,
 																	 helpBroker,
 																	 config,
@@ -434,13 +434,13 @@ public class CatsSyncThread2 extends SyncThread
 			{
 			  com.qualavan.util.LatteOut.println("Exception = " + e);
 			}
-			currentForm.setEditingState(false);
-			currentForm.refreshRoot();
+			exportForm.setEditingState(false);
+			exportForm.refreshRoot();
 			statusLabel.setText("   " + LABundle.getLAString( 259 ));
 			syncTable("CLIENTS");
 			reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 260 ));	  
-			currentForm.reloadAll();
-			currentForm = null;
+			exportForm.reloadAll();
+			exportForm = null;
 			System.gc();
 			
 			if ( this.cancelled == true) { return; }
@@ -449,7 +449,7 @@ public class CatsSyncThread2 extends SyncThread
 	 //ColorCatalog
       try
       {
-        currentForm = new com.teldelix.cats.Colors.m.ColorCatalog(connection, 
+        exportForm = new com.teldelix.cats.Colors.m.ColorCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -460,22 +460,22 @@ public class CatsSyncThread2 extends SyncThread
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 	  statusLabel.setText("   " + LABundle.getLAString( 223 ));
       // Colors are synced in both modes, with their date under COLORS.sync.
       syncTable("COLORS");
 
       reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 224 ));	  
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       
       if ( this.cancelled == true) { return; }
 	 //CollectionsForm
       try
       {
-        currentForm = new com.teldelix.cats.Collections.m.CollectionsForm(connection, 
+        exportForm = new com.teldelix.cats.Collections.m.CollectionsForm(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -486,14 +486,14 @@ public class CatsSyncThread2 extends SyncThread
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 	  statusLabel.setText("   " + LABundle.getLAString( 221 ));
       // Collections are synced in both modes, with their date under COLLECTIONS.sync.
       syncTable("COLLECTIONS");
       reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 222 ));	  
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       
       if ( this.cancelled == true) { return; }
@@ -504,7 +504,7 @@ public class CatsSyncThread2 extends SyncThread
 		//CountTypesCatalog
         try
         {
-          currentForm = new com.teldelix.cats.CountTypes.m.CountTypesCatalog(connection, 
+          exportForm = new com.teldelix.cats.CountTypes.m.CountTypesCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -515,13 +515,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 340 ));
         syncTable("COUNTTYPES");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 266 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -530,7 +530,7 @@ public class CatsSyncThread2 extends SyncThread
 	  //Dept Form
       try
       {
-        currentForm = new com.teldelix.cats.Departments.m.DepartmentsForm(connection, 
+        exportForm = new com.teldelix.cats.Departments.m.DepartmentsForm(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -541,14 +541,14 @@ public class CatsSyncThread2 extends SyncThread
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 	  statusLabel.setText("   " + LABundle.getLAString( 197 ));
       // Departments are synced in both modes, with their date under DEPARTMENTS.sync.
       syncTable("DEPARTMENTS");
       reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 198 ));	  
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       
       if ( this.cancelled == true) { return; }
@@ -560,7 +560,7 @@ public class CatsSyncThread2 extends SyncThread
 		//DocumentTypesForm
         try
         {
-          currentForm = new com.teldelix.cats.DocumentTypes.m.DocumentTypesForm(connection, 
+          exportForm = new com.teldelix.cats.DocumentTypes.m.DocumentTypesForm(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -571,13 +571,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 267 ));
         syncTable("DOCUMENTTYPES");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 268 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -585,7 +585,7 @@ public class CatsSyncThread2 extends SyncThread
 		//EmployeeCatalog 
         try
         {
-          currentForm = new com.teldelix.cats.Employees.m.EmployeeCatalog(connection, 
+          exportForm = new com.teldelix.cats.Employees.m.EmployeeCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -596,13 +596,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 179 ));
         syncTable("EMPLOYEES");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 180 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -610,7 +610,7 @@ public class CatsSyncThread2 extends SyncThread
 		//GroupsCatalog
         try
         {
-          currentForm = new com.teldelix.cats.Groups.m.GroupsCatalog(connection, 
+          exportForm = new com.teldelix.cats.Groups.m.GroupsCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -621,13 +621,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 181 ));
         syncTable("GROUPS");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 182 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -635,7 +635,7 @@ public class CatsSyncThread2 extends SyncThread
 		//InvoiceFlagsCatalog
         try
         {
-          currentForm = new com.teldelix.cats.InvoiceFlags.m.InvoiceFlagsCatalog(connection, 
+          exportForm = new com.teldelix.cats.InvoiceFlags.m.InvoiceFlagsCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -646,15 +646,15 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 269 ));
         // This step exports under the INVOICETYPES key, the same key the InvoiceTypesCatalog step
         // below uses, so both steps share one last sync date.
         syncTable("INVOICETYPES");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 270 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -662,7 +662,7 @@ public class CatsSyncThread2 extends SyncThread
 		//InvoiceTypesCatalog
         try
         {
-          currentForm = new com.teldelix.cats.InvoiceTypes.m.InvoiceTypesCatalog(connection, 
+          exportForm = new com.teldelix.cats.InvoiceTypes.m.InvoiceTypesCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -673,16 +673,16 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 271 ));
         // The step above has usually moved the shared date to today already. In that case this
         // step's loop is skipped, and only the same-day export runs, if the step above did not
         // fail.
         syncTable("INVOICETYPES");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 272 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -690,7 +690,7 @@ public class CatsSyncThread2 extends SyncThread
 		//SlipTypesCatalog
         try
         {
-          currentForm = new com.teldelix.cats.SlipTypes.m.SlipTypesCatalog(connection, 
+          exportForm = new com.teldelix.cats.SlipTypes.m.SlipTypesCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -701,13 +701,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 273 ));
         syncTable("SLIPTYPES");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 274 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -715,7 +715,7 @@ public class CatsSyncThread2 extends SyncThread
 		//SaleOrderTypesCatalog
         try
         {
-          currentForm = new com.teldelix.cats.SaleOrderTypes.m.SaleOrderTypesCatalog(connection, 
+          exportForm = new com.teldelix.cats.SaleOrderTypes.m.SaleOrderTypesCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -726,13 +726,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 275 ));
         syncTable("SALEORDERTYPES");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 276 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -740,7 +740,7 @@ public class CatsSyncThread2 extends SyncThread
 		//CreditChargeCatalog
         try
         {
-          currentForm = new com.teldelix.cats.CreditCharge.m.CreditChargeCatalog(connection, 
+          exportForm = new com.teldelix.cats.CreditCharge.m.CreditChargeCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -751,14 +751,14 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 277 ));
         // The credit charge date is kept under CREDCHAR.sync, not under the catalog's own name.
         syncTable("CREDCHAR");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 278));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -766,7 +766,7 @@ public class CatsSyncThread2 extends SyncThread
 		//DiscReasonsForm
         try
         {
-          currentForm = new com.teldelix.cats.DiscReasons.m.DiscReasonsForm(connection, 
+          exportForm = new com.teldelix.cats.DiscReasons.m.DiscReasonsForm(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -777,13 +777,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 279 ));
         syncTable("DISCREASONS");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 280 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -793,7 +793,7 @@ public class CatsSyncThread2 extends SyncThread
       try
       {
         // The item form is built with the full permissions granted at the start of the run.
-        currentForm = new com.teldelix.cats.Items.m.ItemForm(connection, 
+        exportForm = new com.teldelix.cats.Items.m.ItemForm(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -805,14 +805,14 @@ public class CatsSyncThread2 extends SyncThread
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 	  statusLabel.setText("   " + LABundle.getLAString( 295 ));
       // Items are synced in both modes, with their date under ITEMS.sync.
       syncTable("ITEMS");
       reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 296 ));	  
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       
       if ( this.cancelled == true) { return; }
@@ -820,7 +820,7 @@ public class CatsSyncThread2 extends SyncThread
 	 //LineEditor
       try
       {
-        currentForm = new com.teldelix.cats.Lines.m.LineEditor(connection, 
+        exportForm = new com.teldelix.cats.Lines.m.LineEditor(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -831,14 +831,14 @@ public class CatsSyncThread2 extends SyncThread
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 	  statusLabel.setText("   " + LABundle.getLAString( 189 ));
       // Lines are synced in both modes, with their date under LINES.sync.
       syncTable("LINES");
       reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 190 ));	  
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       
       if ( this.cancelled == true) { return; }
@@ -846,7 +846,7 @@ public class CatsSyncThread2 extends SyncThread
 	  //MaterialsCatalog
       try
       {
-        currentForm = new com.teldelix.cats.Materials.m.MaterialsCatalog(connection, 
+        exportForm = new com.teldelix.cats.Materials.m.MaterialsCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -857,14 +857,14 @@ public class CatsSyncThread2 extends SyncThread
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 	  statusLabel.setText("   " + LABundle.getLAString( 211 ));
       // Materials are synced in both modes, with their date under MATERIALS.sync.
       syncTable("MATERIALS");
       reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 212 ));	  
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       
       if ( this.cancelled == true) { return; }
@@ -876,7 +876,7 @@ public class CatsSyncThread2 extends SyncThread
         //PayCategsCatalog
         try
         {
-          currentForm = new com.teldelix.cats.PayCategs.m.PayCategsCatalog(connection, 
+          exportForm = new com.teldelix.cats.PayCategs.m.PayCategsCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -887,13 +887,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 281 ));
         syncTable("PAYCATEGS");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 282 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -901,7 +901,7 @@ public class CatsSyncThread2 extends SyncThread
 		//PaymentCatalog
         try
         {
-          currentForm = new com.teldelix.cats.Payments.m.PaymentCatalog(connection, 
+          exportForm = new com.teldelix.cats.Payments.m.PaymentCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -912,13 +912,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 283 ));
         syncTable("PAYMENTS");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 284 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -926,7 +926,7 @@ public class CatsSyncThread2 extends SyncThread
         //BanksForm
         try
         {
-          currentForm = new com.teldelix.cats.Banks.m.BanksForm(connection, 
+          exportForm = new com.teldelix.cats.Banks.m.BanksForm(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -937,13 +937,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 285 ));
         syncTable("BANKS");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 286 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -951,7 +951,7 @@ public class CatsSyncThread2 extends SyncThread
 		//CreditCardCatalog
         try
         {
-          currentForm = new com.teldelix.cats.CreditCards.m.CreditCardCatalog(connection, 
+          exportForm = new com.teldelix.cats.CreditCards.m.CreditCardCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -962,13 +962,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 341 ));
         syncTable("CREDITCARDS");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 342 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -976,7 +976,7 @@ public class CatsSyncThread2 extends SyncThread
 		//CCProcessorCatalog
         try
         {
-          currentForm = new com.teldelix.cats.CCProcessors.m.CCProcessorCatalog(connection, 
+          exportForm = new com.teldelix.cats.CCProcessors.m.CCProcessorCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -987,13 +987,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 646 ));
         syncTable("CCPROCESSORS");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 647 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -1001,7 +1001,7 @@ public class CatsSyncThread2 extends SyncThread
 		//CurrencyCatalog
         try
         {
-          currentForm = new com.teldelix.cats.Currency.m.CurrencyCatalog(connection, 
+          exportForm = new com.teldelix.cats.Currency.m.CurrencyCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1012,13 +1012,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 289 ));
         syncTable("CURRENCY");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 290 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -1026,7 +1026,7 @@ public class CatsSyncThread2 extends SyncThread
 		//PriceListCatalog
         try
         {
-          currentForm = new com.teldelix.cats.PriceLists.m.PriceListCatalog(connection, 
+          exportForm = new com.teldelix.cats.PriceLists.m.PriceListCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1037,13 +1037,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 235 ));
         syncTable("PRICELISTS");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 236 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -1051,7 +1051,7 @@ public class CatsSyncThread2 extends SyncThread
 		//PriceEditor
         try
         {
-          currentForm = new com.teldelix.cats.Prices.m.PriceEditor(connection, 
+          exportForm = new com.teldelix.cats.Prices.m.PriceEditor(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1062,13 +1062,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 297 ));
         syncTable("PRICES");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 298 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -1076,7 +1076,7 @@ public class CatsSyncThread2 extends SyncThread
 		//PromotionForm
         try
         {
-          currentForm = new com.teldelix.cats.Promotions.m.PromotionForm(connection, 
+          exportForm = new com.teldelix.cats.Promotions.m.PromotionForm(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1087,13 +1087,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 592 ));
         syncTable("PROMOTIONS");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 593 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -1107,7 +1107,7 @@ public class CatsSyncThread2 extends SyncThread
 
         try
         {
-            currentForm = new com.teldelix.cats.QtyPrices.m.QtyPricesForm(connection, 
+            exportForm = new com.teldelix.cats.QtyPrices.m.QtyPricesForm(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1118,15 +1118,15 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
         statusLabel.setText("   " + LABundle.getLAString( 299 ));
         // This is a whole-file import, and its returned date is stored under QTYPRICES.sync. A
         // null date keeps the previous one.
-        setLastSyncDate("QTYPRICES", currentForm.importFile(folder, false, 0));
+        setLastSyncDate("QTYPRICES", exportForm.importFile(folder, false, 0));
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 300 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -1140,7 +1140,7 @@ public class CatsSyncThread2 extends SyncThread
 
         try
         {
-          currentForm = new com.teldelix.cats.DatePrices.m.DatePricesForm(connection, 
+          exportForm = new com.teldelix.cats.DatePrices.m.DatePricesForm(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1151,15 +1151,15 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
         statusLabel.setText("   " + LABundle.getLAString( 301 ));
         // This is a whole-file import, and its returned date is stored under DATEPRICES.sync. A
         // null date keeps the previous one.
-        setLastSyncDate("DATEPRICES", currentForm.importFile(folder, false, 0));
+        setLastSyncDate("DATEPRICES", exportForm.importFile(folder, false, 0));
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 302 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -1168,7 +1168,7 @@ public class CatsSyncThread2 extends SyncThread
 	 //SeasonsCatalog
       try
       {
-        currentForm = new com.teldelix.cats.Seasons.m.SeasonsCatalog(connection, 
+        exportForm = new com.teldelix.cats.Seasons.m.SeasonsCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1179,14 +1179,14 @@ public class CatsSyncThread2 extends SyncThread
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 	  statusLabel.setText("   " + LABundle.getLAString( 219 ));
       // Seasons are synced in both modes, with their date under SEASONS.sync.
       syncTable("SEASONS");
       reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 220 ));	  
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       
       if ( this.cancelled == true) { return; }
@@ -1194,7 +1194,7 @@ public class CatsSyncThread2 extends SyncThread
 	  //SecSizesCatalog
       try
       {
-        currentForm = new com.teldelix.cats.SecSizes.m.SecSizesCatalog(connection, 
+        exportForm = new com.teldelix.cats.SecSizes.m.SecSizesCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1205,22 +1205,22 @@ public class CatsSyncThread2 extends SyncThread
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 	  statusLabel.setText("   " + LABundle.getLAString( 343 ));
       // The size tables from here to SIZESTOSIZERUN are synced in both modes, each under its own
       // key.
       syncTable("SECSIZES");
       reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 344 ));	  
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       
       if ( this.cancelled == true) { return; }
 	 //SecSizesMatrixForm
       try
       {
-        currentForm = new com.teldelix.cats.SecSizesMatrix.m.SecSizesMatrixForm(connection, 
+        exportForm = new com.teldelix.cats.SecSizesMatrix.m.SecSizesMatrixForm(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1231,13 +1231,13 @@ public class CatsSyncThread2 extends SyncThread
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 	  statusLabel.setText("   " + LABundle.getLAString( 233 ));
       syncTable("SECSIZESMATRIX");
       reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 234 ));	  
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       
       if ( this.cancelled == true) { return; }
@@ -1246,7 +1246,7 @@ public class CatsSyncThread2 extends SyncThread
 
       try
       {
-        currentForm = new com.teldelix.cats.SecSizesToMatrix.m.SecSizesToMatrixForm(connection, 
+        exportForm = new com.teldelix.cats.SecSizesToMatrix.m.SecSizesToMatrixForm(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1257,13 +1257,13 @@ public class CatsSyncThread2 extends SyncThread
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 	  statusLabel.setText("   " + LABundle.getLAString( 506 ));
       syncTable("SECSIZESTOMATRIX");
       reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 633 ));	  
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       
       if ( this.cancelled == true) { return; }
@@ -1271,7 +1271,7 @@ public class CatsSyncThread2 extends SyncThread
 	 //SizesCatalog
       try
       {
-        currentForm = new com.teldelix.cats.Sizes.m.SizesCatalog(connection, 
+        exportForm = new com.teldelix.cats.Sizes.m.SizesCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1282,13 +1282,13 @@ public class CatsSyncThread2 extends SyncThread
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 	  statusLabel.setText("   " + LABundle.getLAString( 225 ));
       syncTable("SIZES");
       reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 226 ));	  
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       
       if ( this.cancelled == true) { return; }
@@ -1296,7 +1296,7 @@ public class CatsSyncThread2 extends SyncThread
 	 //SizesMatrixCatalog
       try
       {
-        currentForm = new com.teldelix.cats.SizesMatrix.m.SizesMatrixCatalog(connection, 
+        exportForm = new com.teldelix.cats.SizesMatrix.m.SizesMatrixCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1307,20 +1307,20 @@ public class CatsSyncThread2 extends SyncThread
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 	  statusLabel.setText("   " + LABundle.getLAString( 227 ));
       syncTable("SIZESMATRIX");
       reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 228 ));	  
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       
       if ( this.cancelled == true) { return; }
 	 //SizesToMatrixForm
       try
       {
-        currentForm = new com.teldelix.cats.SizesToMatrix.m.SizesToMatrixForm(connection, 
+        exportForm = new com.teldelix.cats.SizesToMatrix.m.SizesToMatrixForm(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1331,13 +1331,13 @@ public class CatsSyncThread2 extends SyncThread
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 	  statusLabel.setText("   " + LABundle.getLAString( 229 ));
       syncTable("SIZESTOMATRIX");
       reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 230 ));	  
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       
       if ( this.cancelled == true) { return; }
@@ -1349,7 +1349,7 @@ public class CatsSyncThread2 extends SyncThread
       {
         // The prepack tables that follow are synced in both modes. The prepack catalog and size
         // runs get the full permissions.
-        currentForm = new com.teldelix.cats.ItemsToPrePack.m.ItemsToPrePackCatalog(connection, 
+        exportForm = new com.teldelix.cats.ItemsToPrePack.m.ItemsToPrePackCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1360,13 +1360,13 @@ public class CatsSyncThread2 extends SyncThread
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 	  statusLabel.setText("   " + LABundle.getLAString( 603 ));
       syncTable("ITEMSTOPREPACK");
       reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 604 ));	  
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       
       if ( this.cancelled == true) { return; }
@@ -1374,7 +1374,7 @@ public class CatsSyncThread2 extends SyncThread
 		//PrePackCatalog
       try
       {
-        currentForm = new com.teldelix.cats.PrePacks.m.PrePackCatalog(connection, 
+        exportForm = new com.teldelix.cats.PrePacks.m.PrePackCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1386,13 +1386,13 @@ public class CatsSyncThread2 extends SyncThread
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 	  statusLabel.setText("   " + LABundle.getLAString( 605 ));
       syncTable("PREPACKS");
       reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 606 ));	  
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       
       if ( this.cancelled == true) { return; }
@@ -1400,7 +1400,7 @@ public class CatsSyncThread2 extends SyncThread
 		//SizeRunEditor
       try
       {
-        currentForm = new com.teldelix.cats.SizeRun.m.SizeRunEditor(connection, 
+        exportForm = new com.teldelix.cats.SizeRun.m.SizeRunEditor(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1412,13 +1412,13 @@ public class CatsSyncThread2 extends SyncThread
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 	  statusLabel.setText("   " + LABundle.getLAString( 607 ));
       syncTable("SIZERUN");
       reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 608 ));	  
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       
       if ( this.cancelled == true) { return; }
@@ -1426,7 +1426,7 @@ public class CatsSyncThread2 extends SyncThread
 		//SizesToSizeRunForm
       try
       {
-        currentForm = new com.teldelix.cats.SizesToSizeRun.m.SizesToSizeRunForm(connection, 
+        exportForm = new com.teldelix.cats.SizesToSizeRun.m.SizesToSizeRunForm(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1437,13 +1437,13 @@ public class CatsSyncThread2 extends SyncThread
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 	  statusLabel.setText("   " + LABundle.getLAString( 609 ));
       syncTable("SIZESTOSIZERUN");
       reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 610 ));	  
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       
       if ( this.cancelled == true) { return; }
@@ -1453,7 +1453,7 @@ public class CatsSyncThread2 extends SyncThread
       {
         try
         {
-          currentForm = new com.teldelix.cats.Stock.m.StockItemForm(connection, 
+          exportForm = new com.teldelix.cats.Stock.m.StockItemForm(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1464,9 +1464,9 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
-		((com.teldelix.cats.Stock.m.StockItemForm)currentForm).setRefreshAll(overwriteWeb);
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
+		((com.teldelix.cats.Stock.m.StockItemForm)exportForm).setRefreshAll(overwriteWeb);
 		statusLabel.setText("   " + LABundle.getLAString( 319 ));
 		// Per-store stock is exported with store code 0 through syncTable, and regional stock uses
 		// storeCount as the code. With neither flag set, nothing is exported, but the step still
@@ -1480,8 +1480,8 @@ public class CatsSyncThread2 extends SyncThread
 			syncDates("STOCK", storeCount);
 		}
 		reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 320 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -1489,7 +1489,7 @@ public class CatsSyncThread2 extends SyncThread
 		//PrePackStockForm
         try
         {
-          currentForm = new com.teldelix.cats.PrePackStock.m.PrePackStockForm(connection, 
+          exportForm = new com.teldelix.cats.PrePackStock.m.PrePackStockForm(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1500,8 +1500,8 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 660 ));
 		// Prepack stock follows the same choice as stock, so both are exported per store or both
 		// by region.
@@ -1514,8 +1514,8 @@ public class CatsSyncThread2 extends SyncThread
 			syncDates("PREPACKSTOCK", storeCount);
 		}
 		reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 661 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -1527,7 +1527,7 @@ public class CatsSyncThread2 extends SyncThread
         //StoreCategsForm
         try
         {
-          currentForm = new com.teldelix.cats.StoreCategs.m.StoreCategsForm(connection, 
+          exportForm = new com.teldelix.cats.StoreCategs.m.StoreCategsForm(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1538,13 +1538,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 345 ));
         syncTable("STORECATEGS");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 346 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -1553,7 +1553,7 @@ public class CatsSyncThread2 extends SyncThread
 		// sync store Permits form
         try
         {
-          currentForm = new com.teldelix.cats.StorePermits.m.StorePermitForm(connection, 
+          exportForm = new com.teldelix.cats.StorePermits.m.StorePermitForm(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1565,20 +1565,20 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 241 ));
         syncTable("STOREPERMITS");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 242 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
 		if ( this.cancelled == true) { return; }
 
 		//StoreRegionsCatalog
         try
         {
-          currentForm = new com.teldelix.cats.StoreRegions.m.StoreRegionsCatalog(connection, 
+          exportForm = new com.teldelix.cats.StoreRegions.m.StoreRegionsCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1589,13 +1589,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 243 ));
         syncTable("STOREREGIONS");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 244 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -1603,7 +1603,7 @@ public class CatsSyncThread2 extends SyncThread
 		//StoreForm
         try
         {
-          currentForm = new com.teldelix.cats.Stores.m.StoreForm(connection, 
+          exportForm = new com.teldelix.cats.Stores.m.StoreForm(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1614,13 +1614,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 245 ));
         syncTable("STORES");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 246 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -1631,7 +1631,7 @@ public class CatsSyncThread2 extends SyncThread
       {
         // The style editor is built with the full permissions and synced in both modes, under
         // STYLES.sync.
-        currentForm = new com.teldelix.cats.Styles.m.StyleEditor(connection, 
+        exportForm = new com.teldelix.cats.Styles.m.StyleEditor(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1643,13 +1643,13 @@ public class CatsSyncThread2 extends SyncThread
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 	  statusLabel.setText("   " + LABundle.getLAString( 293 ));
       syncTable("STYLES");
       reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 294 ));	  
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       
       if ( this.cancelled == true) { return; }
@@ -1657,7 +1657,7 @@ public class CatsSyncThread2 extends SyncThread
       //SubclassEditor
       try
       {
-        currentForm = new com.teldelix.cats.Subclasses.m.SubclassEditor(connection, 
+        exportForm = new com.teldelix.cats.Subclasses.m.SubclassEditor(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1668,14 +1668,14 @@ public class CatsSyncThread2 extends SyncThread
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 	  statusLabel.setText("   " + LABundle.getLAString( 193 ));
       // Subclasses are synced in both modes, with their date under SUBCLASSES.sync.
       syncTable("SUBCLASSES");
       reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 194 ));	  
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       
       if ( this.cancelled == true) { return; }
@@ -1686,7 +1686,7 @@ public class CatsSyncThread2 extends SyncThread
 		//TaxesCatalog
         try
         {
-          currentForm = new com.teldelix.cats.Taxes.m.TaxesCatalog(connection, 
+          exportForm = new com.teldelix.cats.Taxes.m.TaxesCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1697,13 +1697,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 217 ));
         syncTable("TAXES");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 218 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -1711,7 +1711,7 @@ public class CatsSyncThread2 extends SyncThread
 		//TaxTypesForm
         try
         {
-          currentForm = new com.teldelix.cats.TaxTypes.m.TaxTypesForm(connection, 
+          exportForm = new com.teldelix.cats.TaxTypes.m.TaxTypesForm(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1722,13 +1722,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 213 ));
         syncTable("TAXTYPES");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 214 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -1736,7 +1736,7 @@ public class CatsSyncThread2 extends SyncThread
 		//TaxZoneForm
         try
         {
-          currentForm = new com.teldelix.cats.TaxZones.m.TaxZoneForm(connection, 
+          exportForm = new com.teldelix.cats.TaxZones.m.TaxZoneForm(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1747,13 +1747,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 215 ));
         syncTable("TAXZONES");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 216 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -1761,7 +1761,7 @@ public class CatsSyncThread2 extends SyncThread
 		//TransportCatalog
         try
         {
-          currentForm = new com.teldelix.cats.Transport.m.TransportCatalog(connection, 
+          exportForm = new com.teldelix.cats.Transport.m.TransportCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1772,13 +1772,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 291 ));
         syncTable("TRANSPORT");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 292 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -1786,7 +1786,7 @@ public class CatsSyncThread2 extends SyncThread
 		//ShippingCatalog
         try
         {
-          currentForm = new com.teldelix.cats.Shipping.m.ShippingCatalog(connection, 
+          exportForm = new com.teldelix.cats.Shipping.m.ShippingCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1797,13 +1797,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 641 ));
         syncTable("SHIPPING");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 642 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -1821,11 +1821,11 @@ public class CatsSyncThread2 extends SyncThread
 		//do the packages set up
         try
         {
-			// packagesForm is a field apart from currentForm, and syncDates uses it only when
+			// packagesForm is a field apart from exportForm, and syncDates uses it only when
 			// packageMode is set. The whole step sits in one try, so an exception at any point,
 			// the import included, is printed with its stack trace and the run goes on to the
 			// cancel check.
-			packagesForm = new com.teldelix.trans.Packages.m.PackageTransaction(connection, 
+			packagesForm = new com.teldelix.trans.Packages.m.PackageTransaction(database, 
 																	 syncMode,
 																	 helpBroker,
 																	 config,
@@ -1856,7 +1856,7 @@ public class CatsSyncThread2 extends SyncThread
 	 //TypesCatalog
       try
       {
-        currentForm = new com.teldelix.cats.Types.m.TypesCatalog(connection, 
+        exportForm = new com.teldelix.cats.Types.m.TypesCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1867,14 +1867,14 @@ public class CatsSyncThread2 extends SyncThread
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 	  statusLabel.setText("   " + LABundle.getLAString( 195 ));
       // Types are synced in both modes, with their date under TYPES.sync.
       syncTable("TYPES");
       reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 196 ));	  
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       
       if ( this.cancelled == true) { return; }
@@ -1882,7 +1882,7 @@ public class CatsSyncThread2 extends SyncThread
 	 //VendorForm
       try
       {
-        currentForm = new com.teldelix.cats.Vendors.m.VendorForm(connection, 
+        exportForm = new com.teldelix.cats.Vendors.m.VendorForm(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1893,14 +1893,14 @@ public class CatsSyncThread2 extends SyncThread
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 	  statusLabel.setText("   " + LABundle.getLAString( 209 ));
       // The vendor tables from here to VENDTYPES are synced in both modes.
       syncTable("VENDORS");
       reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 210 ));	  
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       
       if ( this.cancelled == true) { return; }
@@ -1908,7 +1908,7 @@ public class CatsSyncThread2 extends SyncThread
 	 //RegionsCatalogForm
       try
       {
-        currentForm = new com.teldelix.cats.VendRegions.m.RegionsCatalogForm(connection, 
+        exportForm = new com.teldelix.cats.VendRegions.m.RegionsCatalogForm(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1919,13 +1919,13 @@ public class CatsSyncThread2 extends SyncThread
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 	  statusLabel.setText("   " + LABundle.getLAString( 201 ));
       syncTable("VENDREGIONS");
       reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 202 ));	  
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       
       if ( this.cancelled == true) { return; }
@@ -1933,7 +1933,7 @@ public class CatsSyncThread2 extends SyncThread
 	 //VendTermsPanel
       try
       {
-        currentForm = new com.teldelix.cats.VendTerms.m.VendTermsPanel(connection, 
+        exportForm = new com.teldelix.cats.VendTerms.m.VendTermsPanel(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1944,13 +1944,13 @@ public class CatsSyncThread2 extends SyncThread
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 	  statusLabel.setText("   " + LABundle.getLAString( 203 ));
       syncTable("VENDTERMS");
       reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 204 ));	  
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       
       if ( this.cancelled == true) { return; }
@@ -1958,7 +1958,7 @@ public class CatsSyncThread2 extends SyncThread
       //VendTypesForm
       try
       {
-        currentForm = new com.teldelix.cats.VendTypes.m.VendTypesForm(connection, 
+        exportForm = new com.teldelix.cats.VendTypes.m.VendTypesForm(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1969,13 +1969,13 @@ public class CatsSyncThread2 extends SyncThread
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
 	  statusLabel.setText("   " + LABundle.getLAString( 347 ));
       syncTable("VENDTYPES");
       reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 348 ));	  
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       
       if ( this.cancelled == true) { return; }
@@ -1987,7 +1987,7 @@ public class CatsSyncThread2 extends SyncThread
 		//SyncAuditCatalog
         try
         {
-          currentForm = new com.teldelix.cats.SyncAudit.m.SyncAuditCatalog(connection, 
+          exportForm = new com.teldelix.cats.SyncAudit.m.SyncAuditCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -1998,15 +1998,15 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("SyncAudit Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 349 ));
         // The audit catalog is imported for storeId through importFor. No sync date is read or
         // stored for it, so every run imports it again.
-        currentForm.importFor(folder, true, storeId, true, false, 0);
+        exportForm.importFor(folder, true, storeId, true, false, 0);
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 350 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -2014,7 +2014,7 @@ public class CatsSyncThread2 extends SyncThread
 		//XSecurityManager
         try
         {
-          currentForm = new com.teldelix.cats.XSecurity.m.XSecurityManager(connection, 
+          exportForm = new com.teldelix.cats.XSecurity.m.XSecurityManager(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -2025,13 +2025,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 183 ));
         syncTable("XSECURITY");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 184 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -2039,7 +2039,7 @@ public class CatsSyncThread2 extends SyncThread
 		//ConfigTableForm
         try
         {
-          currentForm = new com.teldelix.cats.configtable.ConfigTableForm(connection, 
+          exportForm = new com.teldelix.cats.configtable.ConfigTableForm(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -2050,14 +2050,14 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 185 ));
         // The config table's date is kept under CONFIG_TABLE.sync.
         syncTable("CONFIG_TABLE");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 186 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -2065,7 +2065,7 @@ public class CatsSyncThread2 extends SyncThread
 		//ArtUrlsCatalog
         try
         {
-          currentForm = new com.teldelix.cats.ArtURLs.m.ArtUrlsCatalog(connection, 
+          exportForm = new com.teldelix.cats.ArtURLs.m.ArtUrlsCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -2076,13 +2076,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 187 ));
         syncTable("ARTURLS");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 188 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -2092,7 +2092,7 @@ public class CatsSyncThread2 extends SyncThread
         {
           // Purchase orders get the full permissions and, unlike most steps, print a stack trace
           // when the constructor fails.
-          currentForm = new com.teldelix.docs.POrders.m.PurchaseOrderDoc(connection, 
+          exportForm = new com.teldelix.docs.POrders.m.PurchaseOrderDoc(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -2105,19 +2105,19 @@ public class CatsSyncThread2 extends SyncThread
 			com.qualavan.util.LatteOut.println("POrders Exception = " + e);
 			e.printStackTrace();
         }
-		// The previous step set currentForm to null, so a constructor that throws leaves it null.
+		// The previous step set exportForm to null, so a constructor that throws leaves it null.
 		// This check then skips the step instead of exporting through an older form.
-		if ( currentForm != null )
+		if ( exportForm != null )
 		{ 
-			currentForm.setEditingState(false);
-			currentForm.refreshRoot();
+			exportForm.setEditingState(false);
+			exportForm.refreshRoot();
 			statusLabel.setText("   " + LABundle.getLAString( 321 ));
 			// Purchase orders are exported for this storeId. The date is kept under
 			// PORDERSIN.sync, and orderFlag is set for every day.
 			syncDates("PORDERS", storeId);
 			reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 322 ));	  
-			currentForm.reloadAll();
-			currentForm = null;
+			exportForm.reloadAll();
+			exportForm = null;
 		}
         System.gc();
         
@@ -2126,7 +2126,7 @@ public class CatsSyncThread2 extends SyncThread
 		//SaleOrderForm2
         try
         {
-          currentForm = new com.teldelix.docs.SaleOrder.m.SaleOrderForm2(connection, 
+          exportForm = new com.teldelix.docs.SaleOrder.m.SaleOrderForm2(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -2140,18 +2140,18 @@ public class CatsSyncThread2 extends SyncThread
 		  e.printStackTrace();
         }
 		// The same null check applies here. It holds only because the step above ends by setting
-		// currentForm to null.
-		if ( currentForm != null )
+		// exportForm to null.
+		if ( exportForm != null )
 		{ 
-			currentForm.setEditingState(false);
-			currentForm.refreshRoot();
+			exportForm.setEditingState(false);
+			exportForm.refreshRoot();
 			statusLabel.setText("   " + LABundle.getLAString( 672 ));
 			// Sale orders are exported for this storeId. The date is kept under SALEORDERIN.sync,
 			// with orderFlag set.
 			syncDates("SALEORDER", storeId);
 			reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 673 ));	  
-			currentForm.reloadAll();
-			currentForm = null;
+			exportForm.reloadAll();
+			exportForm = null;
 		}
         System.gc();
         
@@ -2160,7 +2160,7 @@ public class CatsSyncThread2 extends SyncThread
 		//ProposedSlipEditor
         try
         {
-          currentForm = new com.teldelix.docs.Slips.m.ProposedSlipEditor(connection, 
+          exportForm = new com.teldelix.docs.Slips.m.ProposedSlipEditor(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -2174,17 +2174,17 @@ public class CatsSyncThread2 extends SyncThread
 		  e.printStackTrace();
         }
 		// The same null check applies here, resting on the null left by the sale order step.
-		if ( currentForm != null )
+		if ( exportForm != null )
 		{ 
-			currentForm.setEditingState(false);
-			currentForm.refreshRoot();
+			exportForm.setEditingState(false);
+			exportForm.refreshRoot();
 			statusLabel.setText("   " + LABundle.getLAString( 625 ));
 			// Proposed slips are exported for this storeId. The date is kept under
 			// PROPSLIPSIN.sync, with orderFlag set.
 			syncDates("PROPSLIPS", storeId);
 			reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 626 ));	  
-			currentForm.reloadAll();
-			currentForm = null;
+			exportForm.reloadAll();
+			exportForm = null;
 		}
         System.gc();
         
@@ -2193,7 +2193,7 @@ public class CatsSyncThread2 extends SyncThread
 		//AreaCodesCatalog
         try
         {
-            currentForm = new com.teldelix.cats.AreaCodes.m.AreaCodesCatalog(connection, 
+            exportForm = new com.teldelix.cats.AreaCodes.m.AreaCodesCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -2204,13 +2204,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("AreaCodes Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 303 ));
         syncTable("AREACODES");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 304 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -2218,7 +2218,7 @@ public class CatsSyncThread2 extends SyncThread
 		//CityLookup
         try
         {
-          currentForm = new com.teldelix.cats.Cities.m.CityLookup(connection, 
+          exportForm = new com.teldelix.cats.Cities.m.CityLookup(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -2229,13 +2229,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 305 ));
         syncTable("CITIES");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 306 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -2243,7 +2243,7 @@ public class CatsSyncThread2 extends SyncThread
 		//CitySectionLookup
         try
         {
-          currentForm = new com.teldelix.cats.CitySections.m.CitySectionLookup(connection, 
+          exportForm = new com.teldelix.cats.CitySections.m.CitySectionLookup(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -2254,13 +2254,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 307 ));
         syncTable("CITYSECTIONS");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 308 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -2268,7 +2268,7 @@ public class CatsSyncThread2 extends SyncThread
 		//CountiesForm
         try
         {
-          currentForm = new com.teldelix.cats.Counties.m.CountiesForm(connection, 
+          exportForm = new com.teldelix.cats.Counties.m.CountiesForm(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -2279,13 +2279,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 309 ));
         syncTable("COUNTIES");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 310 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -2294,7 +2294,7 @@ public class CatsSyncThread2 extends SyncThread
 		//CountriesForm
         try
         {
-          currentForm = new com.teldelix.cats.Countries.m.CountriesForm(connection, 
+          exportForm = new com.teldelix.cats.Countries.m.CountriesForm(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -2305,13 +2305,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 311 ));
         syncTable("COUNTRIES");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 312 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -2319,7 +2319,7 @@ public class CatsSyncThread2 extends SyncThread
 		//StatesCatalog
         try
         {
-          currentForm = new com.teldelix.cats.States.m.StatesCatalog(connection, 
+          exportForm = new com.teldelix.cats.States.m.StatesCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -2330,13 +2330,13 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 313 ));
         syncTable("STATES");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 314 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
@@ -2344,7 +2344,7 @@ public class CatsSyncThread2 extends SyncThread
 		//ZipCodesCatalog
         try
         {
-          currentForm = new com.teldelix.cats.ZipCodes.m.ZipCodesCatalog(connection, 
+          exportForm = new com.teldelix.cats.ZipCodes.m.ZipCodesCatalog(database, 
                                                                  syncMode,
                                                                  helpBroker,
                                                                  config,
@@ -2355,19 +2355,19 @@ public class CatsSyncThread2 extends SyncThread
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
         }
-        currentForm.setEditingState(false);
-        currentForm.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 315 ));
         syncTable("ZIPCODES");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 316 ));	  
-        currentForm.reloadAll();
-        currentForm = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         
         if ( this.cancelled == true) { return; }
 
 		//run the sync audit process once all tables are done
-		SyncAuditProcess sap = new SyncAuditProcess(connection, 0, syncMode, helpBroker, config, sessionId, SyncAuditProcess.MODE_MATCH);
+		SyncAuditProcess sap = new SyncAuditProcess(database, 0, syncMode, helpBroker, config, sessionId, SyncAuditProcess.MODE_MATCH);
 		// run is called directly, so the audit runs on this thread and finishes before onStop
 		// returns.
 		sap.run();
@@ -2455,7 +2455,7 @@ public class CatsSyncThread2 extends SyncThread
         {
             // The first try passes true, and only a success moves the sync date on by one day. A
             // failed day is never skipped: the loop stops on it.
-            if(currentForm.exportByDate(folder,toCode,  aEndDate, true,orderFlag))
+            if(exportForm.exportByDate(folder,toCode,  aEndDate, true,orderFlag))
             {
 				// The date is stored one day later with its time cleared and then read back from
 				// the settings, so the loop follows the saved value. With a last sync date three
@@ -2469,7 +2469,7 @@ public class CatsSyncThread2 extends SyncThread
                 // After a failed first try, the same day is exported once more with false, and the
                 // loop stops whichever way this goes. The sync date stays on the failed day, so
                 // the next run starts from it. A success here only marks the run as incomplete.
-                if(currentForm.exportByDate(folder,toCode,  aEndDate,false,orderFlag))
+                if(exportForm.exportByDate(folder,toCode,  aEndDate,false,orderFlag))
                 {
                   complete = false;
                 }
@@ -2511,7 +2511,7 @@ public class CatsSyncThread2 extends SyncThread
 			  {
 				// Today is exported with false and the sync date is not moved on, so today is sent
 				// again on every run until the day has passed.
-				currentForm.exportByDate(folder, toCode, aEndDate,false,orderFlag);
+				exportForm.exportByDate(folder, toCode, aEndDate,false,orderFlag);
 			  }
 			  else
 			  {

@@ -31,7 +31,7 @@ import javax.help.HelpBroker;
 public class DocsSyncOutThread extends SyncThread {
 
   public DocsSyncOutThread(
-      DatabaseConnection connection,
+      DatabaseConnection database,
       Object folder,
       int syncMode,
       int storeId,
@@ -40,7 +40,7 @@ public class DocsSyncOutThread extends SyncThread {
       int sessionId, boolean syncClients) {
 
     super(
-      connection,
+      database,
       folder,
       syncMode,
       storeId,
@@ -71,25 +71,25 @@ public class DocsSyncOutThread extends SyncThread {
 
       // Constructor exceptions in this method are discarded without logging.
       try {
-        currentForm =
+        exportForm =
             new ReceiptDoc(
-              connection,
+              database,
               syncMode,
               helpBroker,
               config,
               sessionId, Color.yellow, securityContext);
       } catch (Exception e) {
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
       statusLabel.setText("   " + LABundle.getLAString(381));
       syncDocType("RECEIPTS");
       reportStatus(
         LABundle.getLAString(1),
         LABundle.getLAString(2),
         LABundle.getLAString(382));
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       // Cancellation is checked only between types, so a type that has started always finishes its
       // export.
@@ -98,75 +98,75 @@ public class DocsSyncOutThread extends SyncThread {
       }
 
       try {
-        currentForm =
+        exportForm =
             new AdjustDocument(
-              connection,
+              database,
               syncMode,
               helpBroker,
               config,
               sessionId, Color.yellow, securityContext);
       } catch (Exception e) {
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
       statusLabel.setText("   " + LABundle.getLAString(398));
       syncDocType("ADJUST");
       reportStatus(
         LABundle.getLAString(1),
         LABundle.getLAString(2),
         LABundle.getLAString(399));
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       if (cancelled) {
         return;
       }
 
       try {
-        currentForm =
+        exportForm =
             new PrepackBreakCatalog(
-              connection,
+              database,
               syncMode,
               helpBroker,
               config,
               sessionId, Color.yellow, securityContext);
       } catch (Exception e) {
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
       statusLabel.setText("   " + LABundle.getLAString(637));
       syncDocType("PPBREAK");
       reportStatus(
         LABundle.getLAString(1),
         LABundle.getLAString(2),
         LABundle.getLAString(638));
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       if (cancelled) {
         return;
       }
 
       try {
-        currentForm =
+        exportForm =
             new SlipForm(
-              connection,
+              database,
               syncMode,
               helpBroker,
               config,
               sessionId, Color.yellow, "", 1, securityContext);
       } catch (Exception e) {
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
       statusLabel.setText("   " + LABundle.getLAString(385));
       syncDocType("SLIPS");
       reportStatus(
         LABundle.getLAString(1),
         LABundle.getLAString(2),
         LABundle.getLAString(386));
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
     }
     if (cancelled) {
@@ -174,25 +174,25 @@ public class DocsSyncOutThread extends SyncThread {
     }
 
     try {
-      currentForm =
+      exportForm =
           new InvoiceForm(
-            connection,
+            database,
             syncMode,
             helpBroker,
             config,
             sessionId, Color.yellow, securityContext);
     } catch (Exception e) {
     }
-    currentForm.setEditingState(false);
-    currentForm.refreshRoot();
+    exportForm.setEditingState(false);
+    exportForm.refreshRoot();
     statusLabel.setText("   " + LABundle.getLAString(387));
     syncDocType("INVOICES");
     reportStatus(
       LABundle.getLAString(1),
       LABundle.getLAString(2),
       LABundle.getLAString(388));
-    currentForm.reloadAll();
-    currentForm = null;
+    exportForm.reloadAll();
+    exportForm = null;
     System.gc();
 
     if ( syncMode != 9 ) {
@@ -202,25 +202,25 @@ public class DocsSyncOutThread extends SyncThread {
       }
 
       try {
-        currentForm =
+        exportForm =
             new LostSalesDoc(
-              connection,
+              database,
               syncMode,
               helpBroker,
               config,
               sessionId, Color.yellow, securityContext);
       } catch (Exception e) {
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
       statusLabel.setText("   " + LABundle.getLAString(389));
       syncDocType("LOSTSALES");
       reportStatus(
         LABundle.getLAString(1),
         LABundle.getLAString(2),
         LABundle.getLAString(390));
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
 
       if (cancelled) {
@@ -228,25 +228,25 @@ public class DocsSyncOutThread extends SyncThread {
       }
 
       try {
-        currentForm =
+        exportForm =
             new PurchaseOrderDoc(
-              connection,
+              database,
               syncMode,
               helpBroker,
               config,
               sessionId, Color.yellow, securityContext);
       } catch (Exception e) {
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
       statusLabel.setText("   " + LABundle.getLAString(330));
       syncDocType("PORDERS");
       reportStatus(
         LABundle.getLAString(1),
         LABundle.getLAString(2),
         LABundle.getLAString(331));
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
     }
 
@@ -257,25 +257,25 @@ public class DocsSyncOutThread extends SyncThread {
        }
 
        try {
-         currentForm =
+         exportForm =
              new SaleOrderForm2(
-               connection,
+               database,
                syncMode,
                helpBroker,
                config,
                sessionId, Color.yellow, "", 2, securityContext);
        } catch (Exception e) {
        }
-       currentForm.setEditingState(false);
-       currentForm.refreshRoot();
+       exportForm.setEditingState(false);
+       exportForm.refreshRoot();
        statusLabel.setText("   " + LABundle.getLAString(674));
        syncDocType("SALEORDER");
        reportStatus(
          LABundle.getLAString(1),
          LABundle.getLAString(2),
          LABundle.getLAString(675));
-       currentForm.reloadAll();
-       currentForm = null;
+       exportForm.reloadAll();
+       exportForm = null;
        System.gc();      
     }
 
@@ -285,25 +285,25 @@ public class DocsSyncOutThread extends SyncThread {
       }
 
       try {
-        currentForm =
+        exportForm =
             new ProposedSlipEditor(
-              connection,
+              database,
               syncMode,
               helpBroker,
               config,
               sessionId, Color.yellow, "", 1, securityContext);
       } catch (Exception e) {
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
       statusLabel.setText("   " + LABundle.getLAString(627));
       syncDocType("PROPSLIPS");
       reportStatus(
         LABundle.getLAString(1),
         LABundle.getLAString(2),
         LABundle.getLAString(628));
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
 
       if (cancelled) {
@@ -311,21 +311,21 @@ public class DocsSyncOutThread extends SyncThread {
       }
 
       try {
-        currentForm =
+        exportForm =
             new TimeClockForm(
-              connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+              database, syncMode, helpBroker, config, sessionId, Color.yellow);
       } catch (Exception e) {
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
       statusLabel.setText("   " + LABundle.getLAString(391));
       syncDocType("TIMECLOCK");
       reportStatus(
         LABundle.getLAString(1),
         LABundle.getLAString(2),
         LABundle.getLAString(392));
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       if (cancelled) {
         return;
@@ -334,22 +334,22 @@ public class DocsSyncOutThread extends SyncThread {
     // Clients are sent when quiet is set or in mode 9. Their sync date is kept under CLIENTSOUT.
     if (quiet || syncMode == 9 ) {
       try {
-        currentForm =
+        exportForm =
             new ClientsCatalog(
-              connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+              database, syncMode, helpBroker, config, sessionId, Color.yellow);
       } catch (Exception e) {
         LatteOut.println("Exception = " + e);
       }
-      currentForm.setEditingState(false);
-      currentForm.refreshRoot();
+      exportForm.setEditingState(false);
+      exportForm.refreshRoot();
       statusLabel.setText("   " + LABundle.getLAString(11));
       syncDocType("CLIENTS");
       reportStatus(
         LABundle.getLAString(1),
         LABundle.getLAString(2),
         LABundle.getLAString(12));
-      currentForm.reloadAll();
-      currentForm = null;
+      exportForm.reloadAll();
+      exportForm = null;
       System.gc();
       if (cancelled) {
         return;
@@ -358,23 +358,23 @@ public class DocsSyncOutThread extends SyncThread {
 
     // Sync Audit Log Catalog
     try {
-      currentForm =
+      exportForm =
           new SyncAuditCatalog(
-            connection, syncMode, helpBroker, config, sessionId, Color.yellow);
+            database, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception e) {
       LatteOut.println("Exception = " + e);
     }
-    currentForm.setEditingState(false);
-    currentForm.refreshRoot();
+    exportForm.setEditingState(false);
+    exportForm.refreshRoot();
     statusLabel.setText("   " + LABundle.getLAString(357));
-    currentForm.exportStoreAll(
+    exportForm.exportStoreAll(
       folder, storeId, false, false, false, 0);
     reportStatus(
       LABundle.getLAString(1),
       LABundle.getLAString(2),
       LABundle.getLAString(358));
-    currentForm.reloadAll();
-    currentForm = null;
+    exportForm.reloadAll();
+    exportForm = null;
     System.gc();
     if (cancelled) {
       return;
@@ -399,7 +399,7 @@ public class DocsSyncOutThread extends SyncThread {
     // The date is saved after each day, so an interrupted run resumes at the first unsent day. It
     // is read back so the loop follows the persisted value.
     while (syncDate.before(startTime)) {
-      currentForm.exportStoreDated(
+      exportForm.exportStoreDated(
         folder, storeId, syncDate, true);
       syncDate = GregorianDateMethods.addOneDay(syncDate);
       saveSyncDate(docKey, syncDate);
@@ -407,7 +407,7 @@ public class DocsSyncOutThread extends SyncThread {
     }
     // A stored date later than today sends nothing.
     if (syncDate.equals(startTime)) {
-      currentForm.exportStoreDated(
+      exportForm.exportStoreDated(
         folder, storeId, syncDate, false);
     }
   }

@@ -45,7 +45,7 @@ public class EraseInSync extends SyncAction {
 
         // Without the CatsEraseIn right the method returns silently: no thread is started and no
         // message is shown.
-        if (licensedAction.checkAccess(siteId, "CatsEraseIn").isAllowed()) {
+        if (licensedAction.checkAccess(siteId, "CatsEraseIn").getCanUse()) {
             Configuration config;
             String in_root;
             boolean clients = false;

@@ -151,7 +151,7 @@ public class FullSyncJob extends SyncComm {
 						
 						if(verifyFiles) {
 						
-							if (!transferUtil.if_(marker)) {
+							if (!transferUtil.transfer(marker)) {
 						
 								reportError(LABundle.getLAString(4), LABundle.getLAString(334), LABundle.getLAString(335) + marker);
 								break;
@@ -186,7 +186,7 @@ public class FullSyncJob extends SyncComm {
 				
 				if (verifyFiles) {
 				
-					if (transferUtil.if_(marker)) {
+					if (transferUtil.transfer(marker)) {
 
 						// Delete error file in the work folder if exists.
 						
@@ -255,7 +255,7 @@ public class FullSyncJob extends SyncComm {
 						
 						if(verifyFiles) {
 						
-							if (!transferUtil.if_(marker)) {
+							if (!transferUtil.transfer(marker)) {
 						
 								reportError(LABundle.getLAString(4), LABundle.getLAString(334), LABundle.getLAString(335) + marker);
 								break;
@@ -285,7 +285,7 @@ public class FullSyncJob extends SyncComm {
 				
 				if (verifyFiles) {
 				
-					if (transferUtil.if_(marker)) {
+					if (transferUtil.transfer(marker)) {
 
 						// Delete error file in the work folder if exists.
 						
@@ -325,7 +325,7 @@ public class FullSyncJob extends SyncComm {
 
 			if(verifyFiles) {
 			
-				if (!transferUtil.if_(marker)) {
+				if (!transferUtil.transfer(marker)) {
 			
 					reportError(LABundle.getLAString(4), LABundle.getLAString(334), LABundle.getLAString(335) + marker);
 					

@@ -1,7 +1,7 @@
 package com.teldelix.sync;
 
 import com.qualavan.db.DatabaseConnection;
-import com.qualavan.util.FileCompressor;
+import com.qualavan.util.TransferUtil;
 import com.qualavan.util.GregorianDateMethods;
 import com.teldelix.config.LicensedAction;
 
@@ -24,7 +24,7 @@ public class JarUploadTask extends SyncComm {
 
 	@Override
 	protected void prepareOutput() {
-		transferUtil = new FileCompressor(baseDir, baseDir+"comp"+File.separator);
+		transferUtil = new TransferUtil(baseDir, baseDir+"comp"+File.separator);
 		baseDir += "comp"+File.separator;
 	}
 
@@ -42,7 +42,7 @@ public class JarUploadTask extends SyncComm {
 				if (ftpClient.getFile(baseDir, "TeldeLix.jar")) {
 					showMessage(LABundle.getLAString(1), LABundle.getLAString(173), LABundle.getLAString(174)+"TeldeLix.jar");
 					if (verifyFiles) {
-						transferUtil.uncompress("TeldeLix.jar");
+						transferUtil.transfer("TeldeLix.jar");
 					}
 				} else {
 					reportError(LABundle.getLAString(4), LABundle.getLAString(173), LABundle.getLAString(175)+"TeldeLix.jar");

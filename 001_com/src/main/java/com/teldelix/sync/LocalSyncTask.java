@@ -1,7 +1,7 @@
 package com.teldelix.sync;
 
 import com.qualavan.db.DatabaseConnection;
-import com.qualavan.util.FileCopier;
+import com.qualavan.util.TransferUtil;
 import com.qualavan.util.GregorianDateMethods;
 import com.teldelix.config.LicensedAction;
 
@@ -65,7 +65,7 @@ public class LocalSyncTask extends SyncComm {
   @Override
   protected void prepareOutput() {
     // Built before baseDir is reassigned, so it copies from the original folder into comp.
-    transferUtil = new FileCopier(baseDir, baseDir + "comp" + File.separator);
+    transferUtil = new TransferUtil(baseDir, baseDir + "comp" + File.separator);
 
     // set the base directory to the \\comp folder
     baseDir = baseDir + "comp" + File.separator;

@@ -26,7 +26,7 @@ public class RebuildDatabaseSyncThread extends SyncAction
     protected void execute(){
         
 	// If we are no longer authorized just return
-	if ( ! licensedAction.checkAccess( siteId,"RebuildDatabase" ).refreshLevel())
+	if ( ! licensedAction.checkAccess( siteId,"RebuildDatabase" ).getCanUse())
 	{
 	    return;
 	}

@@ -1,7 +1,7 @@
 package com.teldelix.sync;
 
 import com.qualavan.db.DatabaseConnection;
-import com.qualavan.util.FileCopier;
+import com.qualavan.util.TransferUtil;
 import com.qualavan.util.GregorianDateMethods;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.config.RemoteSyncConfig;
@@ -70,7 +70,7 @@ public class RemoteSyncTask extends SyncComm {
   protected void prepareOutput() {
     // The copier must be built before baseDir is reassigned below. It copies from the original
     // folder into comp, and swapping the two steps would make comp both source and target.
-    transferUtil = new FileCopier(baseDir, baseDir + "comp" + File.separator);
+    transferUtil = new TransferUtil(baseDir, baseDir + "comp" + File.separator);
 
     // set the base directory to the \\comp folder
     baseDir = baseDir + "comp" + File.separator;

@@ -1,7 +1,7 @@
 package com.teldelix.sync;
 
 import com.qualavan.db.DatabaseConnection;
-import com.qualavan.util.FileCompressor;
+import com.qualavan.util.TransferUtil;
 import com.qualavan.util.GregorianDateMethods;
 import com.qualavan.util.LatteOut;
 import com.teldelix.config.LicensedAction;
@@ -37,7 +37,7 @@ public class RemoteSyncTask2 extends SyncComm {
 
 	@Override
 	protected void prepareOutput() {
-		transferUtil = new FileCompressor(baseDir, baseDir+"comp"+File.separator);
+		transferUtil = new TransferUtil(baseDir, baseDir+"comp"+File.separator);
 		baseDir += "comp"+File.separator;
 		(new File(baseDir)).mkdirs();
 	}
@@ -102,7 +102,7 @@ public class RemoteSyncTask2 extends SyncComm {
 						currentFileName += (GregorianDateMethods.getZeroFilledNumber(catalogIndex,3)+GregorianDateMethods.getDateString(currentDate)+".xtm");
 						if (ftpClient.getFile(baseDir, currentFileName)) {
 							showMessage(LABundle.getLAString(1), LABundle.getLAString(173), LABundle.getLAString(174)+currentFileName);
-							if (verifyFiles && !transferUtil.uncompress(currentFileName)) {
+							if (verifyFiles && !transferUtil.transfer(currentFileName)) {
 								reportError(LABundle.getLAString(4), LABundle.getLAString(334), LABundle.getLAString(335)+currentFileName);
 								if (verifyTransfer() == -1) {
 									stopped = false;
@@ -120,7 +120,7 @@ public class RemoteSyncTask2 extends SyncComm {
 					currentFile = new File(currentTempPath);
 					currentFile.delete();
 					if (verifyFiles) {
-						if (transferUtil.uncompress(currentFileName)) {
+						if (transferUtil.transfer(currentFileName)) {
 							currentTempPath = fileNames[i];
 							if (masterMode) {
 								currentTempPath += "_M_";
@@ -166,7 +166,7 @@ public class RemoteSyncTask2 extends SyncComm {
 							currentFileName += (GregorianDateMethods.getZeroFilledNumber(catalogIndex,3)+GregorianDateMethods.getDateString(currentDate)+".xtm");
 							if (ftpClient.getFile(baseDir, currentFileName)) {
 								showMessage(LABundle.getLAString(1), LABundle.getLAString(173), LABundle.getLAString(174)+currentFileName);
-								if (verifyFiles && !transferUtil.uncompress(currentFileName)) {
+								if (verifyFiles && !transferUtil.transfer(currentFileName)) {
 									reportError(LABundle.getLAString(4), LABundle.getLAString(334), LABundle.getLAString(335)+currentFileName);
 									if (verifyTransfer() == -1) {
 										stopped = false;
@@ -184,7 +184,7 @@ public class RemoteSyncTask2 extends SyncComm {
 						currentFile = new File(currentTempPath);
 						currentFile.delete();
 						if (verifyFiles) {
-							if (transferUtil.uncompress(currentFileName)) {
+							if (transferUtil.transfer(currentFileName)) {
 								currentTempPath = "STOCK";
 								currentTempPath = baseDir+currentTempPath+GregorianDateMethods.getZeroFilledNumber(catalogIndex,3)+GregorianDateMethods.getDateString(currentDate)+".xtm";
 								currentFile = new File(currentTempPath);
@@ -223,7 +223,7 @@ public class RemoteSyncTask2 extends SyncComm {
 							currentFileName += (GregorianDateMethods.getZeroFilledNumber(catalogIndex,3)+GregorianDateMethods.getDateString(currentDate)+".xtm");
 							if (ftpClient.getFile(baseDir, currentFileName)) {
 								showMessage(LABundle.getLAString(1), LABundle.getLAString(173), LABundle.getLAString(174)+currentFileName);
-								if (verifyFiles && !transferUtil.uncompress(currentFileName)) {
+								if (verifyFiles && !transferUtil.transfer(currentFileName)) {
 									reportError(LABundle.getLAString(4), LABundle.getLAString(334), LABundle.getLAString(335)+currentFileName);
 									if (verifyTransfer() == -1) {
 										stopped = false;
@@ -241,7 +241,7 @@ public class RemoteSyncTask2 extends SyncComm {
 						currentFile = new File(currentTempPath);
 						currentFile.delete();
 						if (verifyFiles) {
-							if (transferUtil.uncompress(currentFileName)) {
+							if (transferUtil.transfer(currentFileName)) {
 								currentTempPath = "PREPACKSTOCK";
 								currentTempPath = baseDir+currentTempPath+GregorianDateMethods.getZeroFilledNumber(catalogIndex,3)+GregorianDateMethods.getDateString(currentDate)+".xtm";
 								currentFile = new File(currentTempPath);
@@ -284,7 +284,7 @@ public class RemoteSyncTask2 extends SyncComm {
 							currentFileName += (GregorianDateMethods.getZeroFilledNumber(storesFound,3)+GregorianDateMethods.getDateString(currentDate)+".xtm");
 							if (ftpClient.getFile(baseDir, currentFileName)) {
 								showMessage(LABundle.getLAString(1), LABundle.getLAString(173), LABundle.getLAString(174)+currentFileName);
-								if (verifyFiles && !transferUtil.uncompress(currentFileName)) {
+								if (verifyFiles && !transferUtil.transfer(currentFileName)) {
 									reportError(LABundle.getLAString(4), LABundle.getLAString(334), LABundle.getLAString(335)+currentFileName);
 									if (verifyTransfer() == -1) {
 										stopped = false;
@@ -302,7 +302,7 @@ public class RemoteSyncTask2 extends SyncComm {
 						currentFile = new File(currentTempPath);
 						currentFile.delete();
 						if (verifyFiles) {
-							if (transferUtil.uncompress(currentFileName)) {
+							if (transferUtil.transfer(currentFileName)) {
 								currentTempPath = "STOCK";
 								currentTempPath += "_M_";
 								currentTempPath = baseDir+currentTempPath+GregorianDateMethods.getZeroFilledNumber(storesFound,3)+GregorianDateMethods.getDateString(currentDate)+".xtm";
@@ -344,7 +344,7 @@ public class RemoteSyncTask2 extends SyncComm {
 							currentFileName += (GregorianDateMethods.getZeroFilledNumber(storesFound,3)+GregorianDateMethods.getDateString(currentDate)+".xtm");
 							if (ftpClient.getFile(baseDir, currentFileName)) {
 								showMessage(LABundle.getLAString(1), LABundle.getLAString(173), LABundle.getLAString(174)+currentFileName);
-								if (verifyFiles && !transferUtil.uncompress(currentFileName)) {
+								if (verifyFiles && !transferUtil.transfer(currentFileName)) {
 									reportError(LABundle.getLAString(4), LABundle.getLAString(334), LABundle.getLAString(335)+currentFileName);
 									if (verifyTransfer() == -1) {
 										stopped = false;
@@ -362,7 +362,7 @@ public class RemoteSyncTask2 extends SyncComm {
 						currentFile = new File(currentTempPath);
 						currentFile.delete();
 						if (verifyFiles) {
-							if (transferUtil.uncompress(currentFileName)) {
+							if (transferUtil.transfer(currentFileName)) {
 								currentTempPath = "PREPACKSTOCK";
 								currentTempPath += "_M_";
 								currentTempPath = baseDir+currentTempPath+GregorianDateMethods.getZeroFilledNumber(storesFound,3)+GregorianDateMethods.getDateString(currentDate)+".xtm";
@@ -420,7 +420,7 @@ public class RemoteSyncTask2 extends SyncComm {
 				if (ftpClient.getFile(baseDir, currentFileName)) {
 					showMessage(LABundle.getLAString(1), LABundle.getLAString(173), LABundle.getLAString(174)+arrayElement);
 					if (verifyFiles) {
-						transferUtil.uncompress(currentFileName);
+						transferUtil.transfer(currentFileName);
 					}
 				} else {
 					reportError(LABundle.getLAString(4), LABundle.getLAString(173), LABundle.getLAString(175)+arrayElement);
@@ -451,7 +451,7 @@ public class RemoteSyncTask2 extends SyncComm {
 			if (ftpClient.getFile(baseDir, currentFileName)) {
 				showMessage(LABundle.getLAString(1), LABundle.getLAString(173), LABundle.getLAString(174)+arrayElement);
 				if (verifyFiles) {
-					transferUtil.uncompress(currentFileName);
+					transferUtil.transfer(currentFileName);
 				}
 			} else {
 				reportError(LABundle.getLAString(4), LABundle.getLAString(173), LABundle.getLAString(175)+arrayElement);

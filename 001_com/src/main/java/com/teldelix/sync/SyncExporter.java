@@ -3,6 +3,7 @@ package com.teldelix.sync;
 import com.qualavan.db.DatabaseConnection;
 import com.qualavan.util.GregorianDateMethods;
 import com.qualavan.util.LatteOut;
+import com.qualavan.util.TransferUtil;
 import com.teldelix.config.GeneralConfig;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.config.MainSyncConfig;
@@ -56,7 +57,7 @@ public class SyncExporter extends SyncComm {
         // The processor is built while baseDir still names the parent folder, and only then does
         // baseDir move into the comp subfolder. The two arguments therefore differ by exactly that
         // one level. A second call on the same instance would nest comp inside comp.
-        transferUtil = new com.qualavan.util.FileProcessor(baseDir, baseDir + "comp" + File.separator);
+        transferUtil = new TransferUtil(baseDir, baseDir + "comp" + File.separator);
 
     	// From here on every local path is under the comp subfolder. That covers the deletes below
     	// and sendFile in transferFiles and processUpdateFiles.
@@ -82,10 +83,10 @@ public class SyncExporter extends SyncComm {
                 filename = fileNames[i] + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ) +
                         GregorianDateMethods.getDateString( currentDate ) + ".xfn";
 
-                if( !transferUtil.process( filename ) ) {
+                if( !transferUtil.copy( filename ) ) {
                     filename = fileNames[i] + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ) +
                             GregorianDateMethods.getDateString( currentDate ) + ".xtm";
-                    transferUtil.process( filename );
+                    transferUtil.copy( filename );
                     flag = false;
                     break;
                 }
@@ -100,7 +101,7 @@ public class SyncExporter extends SyncComm {
             if( flag ) {
                 filename = fileNames[i] + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ) +
                         GregorianDateMethods.getDateString( startDate ) + ".xtm";
-                transferUtil.process( filename );
+                transferUtil.copy( filename );
             }
         }
 
@@ -125,10 +126,10 @@ public class SyncExporter extends SyncComm {
                 filename = "CLIENTS" + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ) +
                         GregorianDateMethods.getDateString( currentDate ) + ".xfn";
 
-                if( !transferUtil.process( filename ) ) {
+                if( !transferUtil.copy( filename ) ) {
                     filename = "CLIENTS" + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ) +
                             GregorianDateMethods.getDateString( currentDate ) + ".xtm";
-                    transferUtil.process( filename );
+                    transferUtil.copy( filename );
                     flag = false;
                     break;
                 }
@@ -141,7 +142,7 @@ public class SyncExporter extends SyncComm {
                 filename = "CLIENTS" + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ) +
                         GregorianDateMethods.getDateString( startDate ) + ".xtm";
 
-                transferUtil.process( filename );
+                transferUtil.copy( filename );
             }
         }
 
@@ -158,10 +159,10 @@ public class SyncExporter extends SyncComm {
                 filename = "STOCK" + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ) +
                         GregorianDateMethods.getDateString( currentDate ) + ".xfn";
                 
-                if( !transferUtil.process( filename ) ) {
+                if( !transferUtil.copy( filename ) ) {
                     filename = "STOCK" + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ) +
                             GregorianDateMethods.getDateString( currentDate ) + ".xtm";
-                    transferUtil.process( filename );
+                    transferUtil.copy( filename );
                     flag = false;
                     break;
                 }
@@ -173,7 +174,7 @@ public class SyncExporter extends SyncComm {
             if( flag ) {
                 filename = "STOCK" + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ) +
                         GregorianDateMethods.getDateString( startDate ) + ".xtm";
-                transferUtil.process( filename );
+                transferUtil.copy( filename );
             }
 
             fname = new String( "PREPACKSTOCK" );
@@ -186,10 +187,10 @@ public class SyncExporter extends SyncComm {
             while( currentDate.before( startDate ) ) {
                 filename = "PREPACKSTOCK" + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ) +
                         GregorianDateMethods.getDateString( currentDate ) + ".xfn";
-                if( !transferUtil.process( filename ) ) {
+                if( !transferUtil.copy( filename ) ) {
                     filename = "PREPACKSTOCK" + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ) +
                             GregorianDateMethods.getDateString( currentDate ) + ".xtm";
-                    transferUtil.process( filename );
+                    transferUtil.copy( filename );
                     flag = false;
                     break;
                 }
@@ -201,7 +202,7 @@ public class SyncExporter extends SyncComm {
             if( flag ) {
                 filename = "PREPACKSTOCK" + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ) +
                         GregorianDateMethods.getDateString( startDate ) + ".xtm";
-                transferUtil.process( filename );
+                transferUtil.copy( filename );
             }
         }
 
@@ -226,7 +227,7 @@ public class SyncExporter extends SyncComm {
                         filename = "STOCK_M_" +
                                 GregorianDateMethods.getZeroFilledNumber( region, 3 ) +
                                 GregorianDateMethods.getDateString( currentDate ) + ".xfn";
-                        if( transferUtil.process( filename ) ) {
+                        if( transferUtil.copy( filename ) ) {
                             filename = baseDir + "STOCK_M_" +
                                     GregorianDateMethods.getZeroFilledNumber( region, 3 ) +
                                     GregorianDateMethods.getDateString( currentDate ) + ".xtm";
@@ -236,7 +237,7 @@ public class SyncExporter extends SyncComm {
                             filename = "STOCK_M_" +
                                     GregorianDateMethods.getZeroFilledNumber( region, 3 ) +
                                     GregorianDateMethods.getDateString( currentDate ) + ".xtm";
-                            transferUtil.process( filename );
+                            transferUtil.copy( filename );
                             flag = false;
                             break;
                         }
@@ -248,7 +249,7 @@ public class SyncExporter extends SyncComm {
                         filename = "STOCK_M_" +
                                 GregorianDateMethods.getZeroFilledNumber( region, 3 ) +
                                 GregorianDateMethods.getDateString( currentDate ) + ".xtm";
-                        transferUtil.process( filename );
+                        transferUtil.copy( filename );
                     }
                 }
             }
@@ -265,7 +266,7 @@ public class SyncExporter extends SyncComm {
                         filename = "PREPACKSTOCK_M_" +
                                 GregorianDateMethods.getZeroFilledNumber( region, 3 ) +
                                 GregorianDateMethods.getDateString( currentDate ) + ".xfn";
-                        if( transferUtil.process( filename ) ) {
+                        if( transferUtil.copy( filename ) ) {
                             filename = baseDir + "PREPACKSTOCK_M_" +
                                     GregorianDateMethods.getZeroFilledNumber( region, 3 ) +
                                     GregorianDateMethods.getDateString( currentDate ) + ".xtm";
@@ -275,7 +276,7 @@ public class SyncExporter extends SyncComm {
                             filename = "PREPACKSTOCK_M_" +
                                     GregorianDateMethods.getZeroFilledNumber( region, 3 ) +
                                     GregorianDateMethods.getDateString( currentDate ) + ".xtm";
-                            transferUtil.process( filename );
+                            transferUtil.copy( filename );
                             flag = false;
                             break;
                         }
@@ -285,7 +286,7 @@ public class SyncExporter extends SyncComm {
                         filename = "PREPACKSTOCK_M_" +
                                 GregorianDateMethods.getZeroFilledNumber( region, 3 ) +
                                 GregorianDateMethods.getDateString( currentDate ) + ".xtm";
-                        transferUtil.process( filename );
+                        transferUtil.copy( filename );
                     }
                 }
             }
@@ -313,7 +314,7 @@ public class SyncExporter extends SyncComm {
             }
             
             filename = fname + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ) + ".xin";
-            transferUtil.process( filename );
+            transferUtil.copy( filename );
         }
     } // prepareOutput
 
@@ -703,7 +704,7 @@ public class SyncExporter extends SyncComm {
                         GregorianDateMethods.getDateString( currentDate ) + ".xfn";
                 // A day that processes loses its local .xtm. The first failure falls back to that
                 // day's .xtm and leaves complete false, so no further .xtm is made.
-                if( transferUtil.process( filename ) ) {
+                if( transferUtil.copy( filename ) ) {
                     fname = fileNames[i];
                     if( mobileMode ) {
                         fname += "_M_";
@@ -719,7 +720,7 @@ public class SyncExporter extends SyncComm {
                     }
                     filename += GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ) +
                             GregorianDateMethods.getDateString( currentDate ) + ".xtm";
-                    transferUtil.process( filename );
+                    transferUtil.copy( filename );
                     complete = false;
                     break;
                 }
@@ -734,13 +735,13 @@ public class SyncExporter extends SyncComm {
                 filename = fname +
                         GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ) +
                         GregorianDateMethods.getDateString( currentDate ) + ".xtm";
-                transferUtil.process( filename );
+                transferUtil.copy( filename );
             }
         }
         // One undated audit file per catalog index, processed after all the tables.
         filename = "SYNCAUDIT_M_" + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ) + ".xin";
 
-        transferUtil.process( filename );
+        transferUtil.copy( filename );
     } // createUpdateMarkers()
 
     /**

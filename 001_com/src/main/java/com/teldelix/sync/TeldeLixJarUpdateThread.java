@@ -1,7 +1,7 @@
 package com.teldelix.sync;
 
 import com.qualavan.db.DatabaseConnection;
-import com.qualavan.util.FileTransfer;
+import com.qualavan.util.TransferUtil;
 import com.qualavan.util.GregorianDateMethods;
 import com.teldelix.config.LicensedAction;
 
@@ -38,7 +38,7 @@ public class TeldeLixJarUpdateThread extends SyncComm{
     protected void prepareOutput(){
         // FileTransfer gets the base and comp paths before baseLocalDir is extended. Reversing
         // these lines would produce a doubled comp folder.
-        transferUtil = new FileTransfer(baseLocalDir,baseLocalDir + "comp" + File.separator);
+        transferUtil = new TransferUtil(baseLocalDir,baseLocalDir + "comp" + File.separator);
         baseLocalDir += "comp" + File.separator;
         transferUtil.setFileName("TeldeLix.jar");
     }

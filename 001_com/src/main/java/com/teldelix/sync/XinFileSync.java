@@ -1,7 +1,7 @@
 package com.teldelix.sync;
 
 import com.qualavan.db.DatabaseConnection;
-import com.qualavan.util.FileCompressor;
+import com.qualavan.util.TransferUtil;
 import com.qualavan.util.GregorianDateMethods;
 import com.qualavan.util.LatteOut;
 import com.teldelix.config.LicensedAction;
@@ -78,7 +78,7 @@ protected void prepareOutput()
    // The compressor must get the original folder as source before baseDir is reassigned; in the
    // other order both would be the comp folder. From here on, baseDir points at the comp
    // subfolder, which transferFiles uploads from.
-   transferUtil = new FileCompressor(baseDir, baseDir+"comp"+File.separator);
+   transferUtil = new TransferUtil(baseDir, baseDir+"comp"+File.separator);
    baseDir = baseDir+"comp"+File.separator;
    File outputWorker = new File(baseDir);
    // Creates the comp folder and any missing parents; an existing folder is left as is.

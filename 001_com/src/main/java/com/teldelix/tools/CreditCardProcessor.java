@@ -1,6 +1,5 @@
 package com.teldelix.tools;
 
-import com.qualavan.component.OptionDialog;
 import com.qualavan.dialog.Configuration;
 import com.qualavan.db.DatabaseConnection;
 import com.qualavan.db.Parameter;
@@ -209,8 +208,8 @@ public class CreditCardProcessor {
         vParam1.addElement(new Parameter("zip",LABundle.getLAString(23),0,payObj.getCCZip()));
         vParam1.addElement(new Parameter("phone",LABundle.getLAString(24),0,payObj.getCCPhone()));
         ParameterPanel panel1 = new ParameterPanel(vParam1);
-        OptionDialog messagePanel1 =
-              new OptionDialog(null,
+        com.qualavan.component.MessageDialog messagePanel1 =
+              new com.qualavan.component.MessageDialog(null,
                                panel1, msg1, JOptionPane.YES_NO_OPTION,
                                JOptionPane.PLAIN_MESSAGE);
         int isOK = messagePanel1.getResult();

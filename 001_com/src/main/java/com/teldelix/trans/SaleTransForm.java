@@ -39,6 +39,78 @@ import javax.swing.JComponent;
 import javax.swing.JOptionPane;
 
 public abstract class SaleTransForm extends TransactionDocument {
+  protected int activeTaxZoneId;
+  protected boolean authEnabled;
+  protected boolean autoPromotions;
+  protected FormColumn baseAmtCol;
+  protected FormColumn basePriceCol;
+  protected FormColumn baseTaxAmtCol;
+  protected boolean baseTotalEnabled;
+  protected boolean blockNegativeQty;
+  protected boolean blockReturns;
+  protected FormColumn caseNumCol;
+  protected FormColumn codeCol;
+  protected DatabaseConnection database;
+  protected FormColumn defaultPriceList;
+  protected MultiTableForm detailTable;
+  protected FormColumn discountCodeCol;
+  protected FormColumn docDateField;
+  protected FormColumn docNumberField;
+  protected MultiTableForm docTypeField;
+  protected boolean enforceDiscountCap;
+  protected FormColumn extPriceCol;
+  protected FormColumn globalDiscountField;
+  protected java.awt.Insets gridDefaults = new java.awt.Insets(2, 2, 2, 2);
+  protected FormColumn grossBasePriceCol;
+  protected FormColumn grossUnitPriceCol;
+  protected FormColumn infoQtyCol;
+  protected FormColumn itemCostCol;
+  protected FormColumn itemDescField;
+  protected FormColumn itemIdCol;
+  protected boolean lastTaxExempt;
+  protected FormColumn lineStatusCol;
+  protected FormColumn lineTotalCol;
+  protected boolean lockedTaxZone;
+  protected boolean multiLine;
+  protected FormColumn notesField;
+  protected boolean phoneHidden;
+  protected boolean poleDisplayEnabled;
+  protected FormColumn priceRecordIdCol;
+  protected FormColumn promoQtyCol;
+  protected boolean promptDiscountReason;
+  protected FormColumn qtyCol;
+  protected boolean recalcDiscountOnReset;
+  protected boolean recalcOnEntry;
+  protected boolean refreshBillToOnChange;
+  protected boolean roundBaseTotal;
+  protected boolean roundExtPrice;
+  protected boolean roundingOn;
+  protected FormColumn rowStatusCol;
+  protected FormColumn secondaryTextCol;
+  protected boolean showGrandTaxTotal;
+  protected boolean skipRecalcOnEntry;
+  protected boolean skipUntaxed;
+  protected FormColumn storeIdCol;
+  protected int storeIdValue;
+  protected int storeMode;
+  protected FormColumn styleCol;
+  protected boolean suspended;
+  protected FormColumn taxAmtCol;
+  protected FormColumn taxIdCol;
+  protected boolean taxInclusive;
+  protected FormColumn taxPctCol;
+  protected FormColumn taxTypeCol;
+  protected FormColumn unitPriceCol;
+  protected boolean useCurrentQty;
+  protected boolean useDescCol;
+  protected boolean useDiscountThread;
+  protected boolean useOrderCost;
+  protected boolean usePromoPrice;
+  protected boolean useSecondaryText;
+  protected boolean useTaxedPrices;
+  protected int userId;
+  protected boolean wideLayout;
+
 
 	protected MultiTableForm paymentRows;
 
@@ -1928,36 +2000,36 @@ public abstract class SaleTransForm extends TransactionDocument {
 					if ( tenderedAmt < manualDiscountAmt/subtotal + autoDiscountAmt + promoDiscountAmt ) {
 
 						if ( manualDiscountAmt > 0.0 && autoDiscountAmt > 0.0 && promoDiscountAmt > 0.0 ) {
-							if ( new com.qualavan.component.ConfirmDialog( null,
+							if ( new com.qualavan.component.MessageDialog( null,
 									LABundle.getLAString(139), LABundle.getLAString(140), 2, 3 ).getResult() != 0 ) {
 								return false;
 							}
 						} else if ( manualDiscountAmt > 0.0 && autoDiscountAmt > 0.0 ) {
-							if ( new com.qualavan.component.ConfirmDialog( null,
+							if ( new com.qualavan.component.MessageDialog( null,
 									LABundle.getLAString(139), LABundle.getLAString(140), 2, 3 ).getResult() != 0 ) {
 								return false;
 							}
 						} else if ( manualDiscountAmt > 0.0 && promoDiscountAmt > 0.0 ) {
-							if ( new com.qualavan.component.ConfirmDialog( null,
+							if ( new com.qualavan.component.MessageDialog( null,
 									LABundle.getLAString(141), LABundle.getLAString(136), 2, 3 ).getResult() != 0 ) {
 								return false;
 							}
 						} else if ( autoDiscountAmt > 0.0 && promoDiscountAmt > 0.0 ) {
-							if ( new com.qualavan.component.ConfirmDialog( null,
+							if ( new com.qualavan.component.MessageDialog( null,
 									LABundle.getLAString(139), LABundle.getLAString(140), 2, 3 ).getResult() != 0 ) {
 								return false;
 							}
 						} else if ( promoDiscountAmt > 0.0 ) {
-							if ( new com.qualavan.component.ConfirmDialog( null,
+							if ( new com.qualavan.component.MessageDialog( null,
 									LABundle.getLAString(139), LABundle.getLAString(140), 2, 3 ).getResult() != 0 ) {
 								return false;
 							}
 						} else if ( manualDiscountAmt > 0.0 ) {
-							if ( new com.qualavan.component.ConfirmDialog( null,
+							if ( new com.qualavan.component.MessageDialog( null,
 									LABundle.getLAString(142), LABundle.getLAString(136), 2, 3 ).getResult() != 0 ) {
 								return false;
 							}
-						} else if ( autoDiscountAmt > 0.0 && new com.qualavan.component.ConfirmDialog( null,
+						} else if ( autoDiscountAmt > 0.0 && new com.qualavan.component.MessageDialog( null,
 								LABundle.getLAString(133), LABundle.getLAString(143), 2, 3 ).getResult() != 0 ) {
 							return false;
 						}
@@ -2133,36 +2205,36 @@ public abstract class SaleTransForm extends TransactionDocument {
 					if ( factDisc < manualDiscountAmt/subtotal + autoDiscountAmt + promoDiscountAmt ) {
 
 						if ( manualDiscountAmt > 0.0 && autoDiscountAmt > 0.0 && promoDiscountAmt > 0.0 ) {
-							if ( new com.qualavan.component.ConfirmDialog( null,
+							if ( new com.qualavan.component.MessageDialog( null,
 									LABundle.getLAString(139), LABundle.getLAString(140), 2, 3 ).getResult() != 0 ) {
 								return false;
 							}
 						} else if ( manualDiscountAmt > 0.0 && autoDiscountAmt > 0.0 ) {
-							if ( new com.qualavan.component.ConfirmDialog( null,
+							if ( new com.qualavan.component.MessageDialog( null,
 									LABundle.getLAString(139), LABundle.getLAString(140), 2, 3 ).getResult() != 0 ) {
 								return false;
 							}
 						} else if ( manualDiscountAmt > 0.0 && promoDiscountAmt > 0.0 ) {
-							if ( new com.qualavan.component.ConfirmDialog( null,
+							if ( new com.qualavan.component.MessageDialog( null,
 									LABundle.getLAString(141), LABundle.getLAString(136), 2, 3 ).getResult() != 0 ) {
 								return false;
 							}
 						} else if ( autoDiscountAmt > 0.0 && promoDiscountAmt > 0.0 ) {
-							if ( new com.qualavan.component.ConfirmDialog( null,
+							if ( new com.qualavan.component.MessageDialog( null,
 									LABundle.getLAString(139), LABundle.getLAString(140), 2, 3 ).getResult() != 0 ) {
 								return false;
 							}
 						} else if ( promoDiscountAmt > 0.0 ) {
-							if ( new com.qualavan.component.ConfirmDialog( null,
+							if ( new com.qualavan.component.MessageDialog( null,
 									LABundle.getLAString(139), LABundle.getLAString(140), 2, 3 ).getResult() != 0 ) {
 								return false;
 							}
 						} else if ( manualDiscountAmt > 0.0 ) {
-							if ( new com.qualavan.component.ConfirmDialog( null,
+							if ( new com.qualavan.component.MessageDialog( null,
 									LABundle.getLAString(142), LABundle.getLAString(136), 2, 3 ).getResult() != 0 ) {
 								return false;
 							}
-						} else if ( autoDiscountAmt > 0.0 && new com.qualavan.component.ConfirmDialog( null,
+						} else if ( autoDiscountAmt > 0.0 && new com.qualavan.component.MessageDialog( null,
 								LABundle.getLAString(133), LABundle.getLAString(143), 2, 3 ).getResult() != 0 ) {
 							return false;
 						}
@@ -2363,20 +2435,20 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 				inVerify = true;
 
-				if ( autoDiscountAmt > discountAmount && new com.qualavan.component.ConfirmDialog( null,
+				if ( autoDiscountAmt > discountAmount && new com.qualavan.component.MessageDialog( null,
 						LABundle.getLAString(133), LABundle.getLAString(134), 2, 3 ).getResult() != 0 ) {
 					itemDiscountAmt = 0.0;
 					return;
 				}
 
-				if ( promoDiscountAmt > discountAmount && new com.qualavan.component.ConfirmDialog( null,
+				if ( promoDiscountAmt > discountAmount && new com.qualavan.component.MessageDialog( null,
 						LABundle.getLAString(135), LABundle.getLAString(136), 2, 3 ).getResult() != 0 ) {
 					itemDiscountAmt = 0.0;
 					return;
 				}
 
 				if ( autoDiscountAmt != 0.0 && promoDiscountAmt != 0.0 && autoDiscountAmt + promoDiscountAmt > discountAmount
-						&& new com.qualavan.component.ConfirmDialog( null,
+						&& new com.qualavan.component.MessageDialog( null,
 						LABundle.getLAString(137), LABundle.getLAString(138), 2, 3 ).getResult() != 0 ) {
 					itemDiscountAmt = 0.0;
 					return;

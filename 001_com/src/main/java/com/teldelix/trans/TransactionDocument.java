@@ -59,6 +59,8 @@ import javax.swing.JOptionPane;
  * document shares them.
  */
 public abstract class TransactionDocument extends ReportForm {
+  protected java.awt.Insets storeListSource = new java.awt.Insets(2, 2, 2, 2);
+
     protected FormPanel lastPanel = null;
     protected DataGrid detailGrid;
     protected DataGrid prepackGrid;
@@ -1192,8 +1194,8 @@ public abstract class TransactionDocument extends ReportForm {
                     com.qualavan.util.ParameterPanel enterQuantity = new com.qualavan.util.ParameterPanel(fields,
                             connection);
                     // Any answer other than 0 cancels the package and adds nothing.
-                    if (new com.qualavan.component.OptionDialog(null, enterQuantity,
-                            packageName + " : " + packageId, 2, 3).showOption() != 0) {
+                    if (new com.qualavan.component.MessageDialog(null, enterQuantity,
+                            packageName + " : " + packageId, 2, 3).getResult() != 0) {
                         return 0L;
                     }
                     enterQuantity.applyValues();
@@ -1238,7 +1240,7 @@ public abstract class TransactionDocument extends ReportForm {
         // key and quantity into the note field instead, so a batch is not stopped by dialogs.
         if (!presetQuantity) {
             String message = LABundle.getLAString(4) + "\n" + LABundle.getLAString(5) + key;
-            new com.qualavan.component.OptionDialog(message, LABundle.getLAString(128), 3, -1);
+            new com.qualavan.component.MessageDialog(message, LABundle.getLAString(128), 3, -1);
         } else {
             appendLine(LABundle.getLAString(129) + key + " " + LABundle.getLAString(130)
                     + new Integer(currentQuantity).toString(), true);
@@ -1457,7 +1459,7 @@ public abstract class TransactionDocument extends ReportForm {
                             details.addLine(itemId, 0, quantity, false);
                         }
                     } else if (quantity != 0) {
-                        new com.qualavan.component.OptionDialog(LABundle.getLAString(17), LABundle.getLAString(18),
+                        new com.qualavan.component.MessageDialog(LABundle.getLAString(17), LABundle.getLAString(18),
                                 3, -1);
                     }
                 }
@@ -1629,7 +1631,7 @@ public abstract class TransactionDocument extends ReportForm {
                                 storeDetails.addStyleLine(itemId, rowStoreId, styleId, quantity, false);
                             }
                         } else if (quantity != 0) {
-                            new com.qualavan.component.OptionDialog(LABundle.getLAString(17),
+                            new com.qualavan.component.MessageDialog(LABundle.getLAString(17),
                                     LABundle.getLAString(18), 3, -1);
                         }
                     }
@@ -2643,8 +2645,8 @@ public abstract class TransactionDocument extends ReportForm {
         if (quantity <= maxQuantity && quantity >= maxQuantity * -1) {
             return true;
         }
-        if (new com.qualavan.component.OptionDialog(null, LABundle.getLAString(28), LABundle.getLAString(29), 0,
-                -1).showOption() == 0) {
+        if (new com.qualavan.component.MessageDialog(null, LABundle.getLAString(28), LABundle.getLAString(29), 0,
+                -1).getResult() == 0) {
             return true;
         }
         return false;

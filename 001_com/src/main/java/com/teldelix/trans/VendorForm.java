@@ -20,6 +20,15 @@ import java.awt.event.FocusListener;
 import javax.help.HelpBroker;
 
 public abstract class VendorForm extends TransactionDocument {
+  protected FormColumn bundle;
+  protected String caption;
+  protected DatabaseConnection database;
+  protected double discountRate;
+  protected java.awt.Insets fieldPanel = new java.awt.Insets(2, 2, 2, 2);
+  protected LicensedAction licensedAction;
+  protected boolean recalcMode;
+  protected FormColumn totalColumn;
+
 
   protected FormBlock form;
   protected boolean canInsert = false;

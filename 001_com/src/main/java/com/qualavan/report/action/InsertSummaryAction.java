@@ -4,7 +4,7 @@ import com.qualavan.design.SelectionOverlay;
 import com.qualavan.design.model.PModel;
 import com.qualavan.design.view.FrameView;
 import com.qualavan.report.ReportDesigner;
-import com.qualavan.report.RequestParams;
+import com.qualavan.report.GroupSelectionPanel;
 import com.qualavan.report.model.PTextField;
 import com.qualavan.report.model.PTotalField;
 
@@ -16,7 +16,7 @@ import javax.swing.JOptionPane;
 
 public class InsertSummaryAction extends ReportAction {
 
-   protected RequestParams totalDialog = null;
+   protected GroupSelectionPanel totalDialog = null;
 
    public InsertSummaryAction(ReportDesigner editor) {
       super(editor);
@@ -43,7 +43,7 @@ public class InsertSummaryAction extends ReportAction {
    @Override
    public void performAction() {
       if (totalDialog == null)
-         totalDialog = new RequestParams();
+         totalDialog = new GroupSelectionPanel();
       Vector selection = designer.getSelectedItems();
       if (selection.size() == 1) {
          FrameView fview = null;
@@ -69,7 +69,7 @@ public class InsertSummaryAction extends ReportAction {
             label = new PTotalField();
             label.setTableName(item.getTableName());
             label.setColumnName(item.getColumnName());
-            label.setTotalType(totalDialog.getTotalType());
+            label.setTotalType(totalDialog.getOptionIndex());
             // The total keeps the column's x, width and height but sits at the top of the footer.
             bounds.y = 0;
             label.setBounds(bounds);
@@ -86,7 +86,7 @@ public class InsertSummaryAction extends ReportAction {
             }
 
             // The new label goes into the footer of the group picked in the dialog.
-            totalDialog.getGroup().getFooter().add(label);
+            totalDialog.getSelectedGroup().getFooter().add(label);
          }
       }
    }

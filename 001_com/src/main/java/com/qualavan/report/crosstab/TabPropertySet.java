@@ -93,7 +93,7 @@ public class TabPropertySet extends PropertySheet {
 				LABundle.getLAString(28), JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE);
 			
 			if (result == JOptionPane.OK_OPTION) {
-				Object o = CrossTabOptionsPanel.fieldLists.getHeader();
+				Object o = CrossTabOptionsPanel.fieldLists.getSelectedObject();
 				if (o instanceof Column) {
 					Column col = (Column)o;
 					tab = new Tab(col);
@@ -110,7 +110,7 @@ public class TabPropertySet extends PropertySheet {
 		
 		private void addColumnToModel(Column col) {
 			try {
-				owner.getQuery().ensure(col);
+				TabPropertySet.this.owner.getQuery().ensure(col);
 			} catch (Exception ex) {
 				JOptionPane.showMessageDialog(TabPropertySet.this, LABundle.getLAString(47),
 					LABundle.getLAString(48), JOptionPane.WARNING_MESSAGE);

@@ -3246,7 +3246,7 @@ extends MenuPanel
             new ConfigureSlaveSyncAction(this, securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(611), null,true));
         remoteSyncConfig.add(new MenuItem2( LABundle.getLAString(612), null, null,
-            new ConfigureSlaveAction(database,this, securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new ConfigureSlaveAction(this, securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(613), null,false));
         remoteSyncConfig.add(new MenuItem2( LABundle.getLAString(592), null, null,
             new FilesInSync(database, securityLevel, helpBroker, licenseAction, licenseLevel), null,

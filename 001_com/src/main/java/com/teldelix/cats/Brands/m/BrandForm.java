@@ -9,7 +9,7 @@ import com.qualavan.forms.FormColumn;
 import com.qualavan.forms.RecordForm;
 import com.qualavan.forms.gui.FieldType;
 import com.qualavan.gridPlus.header.GridPanel;
-import com.qualavan.gridPlus.header.GridWindow;
+import com.qualavan.gridPlus.header.GridFrame;
 import com.qualavan.gridPlus.header.TitledLabelPanel;
 import com.qualavan.gridPlus.model.GridModel;
 import com.qualavan.gridPlus.resultset.GridResultSet;
@@ -333,10 +333,10 @@ void showMatrixView() {
   }
   else {
 
-   GridWindow frame = new GridWindow(new GridModel(grid), true, gridTitleWidth, 
+   GridFrame frame = new GridFrame(new GridModel(grid), true, gridTitleWidth, 
 					gridWidth, gridTotalsWidth);
    frame.setTitlePanel(tlp);
-   frame.addActionListener(new ActionListener() {
+   frame.setCloseAction(new ActionListener() {
         public void actionPerformed(ActionEvent  e) {frame.dispose();}  
       });
    SwingUtil.showWindow(frame,0.85);

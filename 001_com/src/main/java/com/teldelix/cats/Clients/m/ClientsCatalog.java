@@ -161,6 +161,11 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
     FormColumn statusLookupField;
     FormColumn isShipField;
     FormColumn billClientsField;
+    // Named by their columns. AddressLabelForm keeps its own fields shifted one place against these
+    // (its company holds the first address line and so on), so they are wired to it in the constructor.
+    FormColumn company, address1, address2, address3, city, state, postcode, country, fax, contactName;
+    FormColumn account, phone1, phone2, phone3, clientId, taxNumber, other, extension1, extension2, extension3,
+               email2, areaCode1, areaCode2, areaCode3, birthDate, lastNameLogin;
 
     UpdatableQuery clientQuery = null;
 
@@ -814,6 +819,12 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         contactName = statesTable.findColumnInTable("COUNTRIES", "COUNTRIES_ID");
         categLookupField = categsTable.findColumn("CLIENTCATEGS_ID");
         statusLookupField = statusTable.findColumn("CLIENTSTATUS_ID");
+        super.title17 = company; super.company = address1; super.address1 = address2; super.address2 = address3;
+        super.address3 = city; super.city = state; super.state = postcode; super.postcode = country;
+        phone = email2; super.fax = areaCode1; super.country = phone1; email = extension1; mobile = areaCode2;
+        website = phone2; department = extension2; reference = areaCode3; vatNumber = phone3; accountNumber = extension3;
+        street = fax; region = clientId; super.contactName = account; altName = taxNumber; extraLine = other;
+        dateField = birthDate; comments = lastNameLogin;
         setInitializing(false);
 
         Permissions permDenied = new Permissions();

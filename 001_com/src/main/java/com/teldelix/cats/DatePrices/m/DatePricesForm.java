@@ -89,7 +89,7 @@ public class DatePricesForm extends CatalogPanel {
     		ItemsCatalogFactory itemsFactory = null;
     		// The items block gets a catalog factory only when the Items action is enabled;
     		// otherwise it gets null.
-    		if ((action.checkAccessNotify(type, "Items", false).isEnabled() == true)) {
+    		if ((action.checkAccessNotify(type, "Items", false).getCanUse() == true)) {
 			itemsFactory = new ItemsCatalogFactory(database, viewType, helpBroker, action, type);
     		}
 

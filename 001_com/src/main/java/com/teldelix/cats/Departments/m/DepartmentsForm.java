@@ -407,13 +407,13 @@ public class DepartmentsForm extends CatalogPanel implements GroupSource {
         // when its close listener fires.
         if (useDialog){
             GridPanel gx=new GridPanel(new GridModel(rs),true,gridTitleWidth,gridWidth,gridTotalsWidth);
-            gx.setHeader(tlp);
+            gx.setTitlePanel(tlp);
             new ComponentDialog(gx,LABundle.getLAString(33),-1,-1);
         }
         else{
             final GridFrame gf= new GridFrame(new GridModel(rs),true,gridTitleWidth,gridWidth,gridTotalsWidth);
-            gf.setHeader(tlp);
-            gf.setCloseListener(new ActionListener(){
+            gf.setTitlePanel(tlp);
+            gf.setCloseAction(new ActionListener(){
                                         public void actionPerformed(ActionEvent e){
                                             gf.dispose();
                                         }

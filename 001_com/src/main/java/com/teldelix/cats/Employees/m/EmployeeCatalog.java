@@ -1,6 +1,5 @@
 package com.teldelix.cats.Employees.m;
 
-import com.qualavan.component.OptionDialog;
 import com.qualavan.db.Condition;
 import com.qualavan.db.DatabaseConnection;
 import com.qualavan.db.Parameter;
@@ -750,7 +749,7 @@ public class EmployeeCatalog extends AddressLabelForm implements AssignmentHandl
 
         ParameterPanel2 parameterPanel = new ParameterPanel2(vector);
 
-        new OptionDialog(parameterPanel, LABundle.getLAString(58), 3, -1);
+        new com.qualavan.component.MessageDialog(parameterPanel, LABundle.getLAString(58), 3, -1);
 
         parameterPanel.commitValues();
         chosenParameter = (Parameter) vector.elementAt(0);

@@ -25,7 +25,7 @@ import com.qualavan.view.MetaButton;
 import com.qualavan.gridPlus.model.GridModel;
 import com.qualavan.gridPlus.resultset.GridResultSet;
 import com.qualavan.gridPlus.header.TitledLabelPanel;
-import com.qualavan.gridPlus.header.GridWindow;
+import com.qualavan.gridPlus.header.GridFrame;
 import com.teldelix.cats.CatalogPanel;
 import com.teldelix.cats.Items.m.ItemForm;
 import com.teldelix.cats.ItemsToPrePack.m.ItemsToPrePackCatalog;
@@ -1908,10 +1908,10 @@ public class PrePackCatalog extends CatalogPanel
 		titleLabel.build();
 
         GridModel model = new GridModel(resultSet);
-  		final GridWindow window = new GridWindow(model, true);
-  		window.setHeader(titleLabel);
+  		final GridFrame window = new GridFrame(model, true);
+  		window.setTitlePanel(titleLabel);
 
-        window.addCloseListener(new ActionListener()
+        window.setCloseAction(new ActionListener()
    		{
 			public void actionPerformed(ActionEvent e)
 			{

@@ -70,7 +70,7 @@ public class QtyPricesForm extends CatalogPanel {
         ItemsCatalogFactory myurl = null;
         // The items catalog link is created only when the Items access check grants it. Otherwise
         // the item block gets null.
-        if (appConfig != null && appConfig.checkAccessNotify(instanceId, "Items", false).isGranted()) {
+        if (appConfig != null && appConfig.checkAccessNotify(instanceId, "Items", false).getCanUse()) {
             myurl = new ItemsCatalogFactory(database, viewType, helpBroker, appConfig, instanceId);
         }
 

@@ -2527,9 +2527,9 @@ public class StyleEditor extends CatalogPanel {
 
 		GridFrame gridFrame = new GridFrame(gridModel, false);
 
-		gridFrame.setTitle(labels);
+		gridFrame.setTitlePanel(labels);
 
-		gridFrame.addActionListener(new ActionListener() {
+		gridFrame.setCloseAction(new ActionListener() {
 
 			public void actionPerformed(ActionEvent event) {
 
@@ -2806,9 +2806,9 @@ public class StyleEditor extends CatalogPanel {
 
 		GridFrame gridFrame = new GridFrame(gridModel, false);
 
-		gridFrame.setTitle(labels);
+		gridFrame.setTitlePanel(labels);
 
-		gridFrame.addActionListener(new ActionListener() {
+		gridFrame.setCloseAction(new ActionListener() {
 
 			public void actionPerformed(ActionEvent event) {
 

@@ -85,7 +85,7 @@ public class VendAllowanceForm extends CatalogPanel
 		ItemsCatalogFactory itemsFactory = null;
 
 		// Without Items access the factory stays null and is passed to the item block as null.
-		if (securityManager.checkAccessNotify(accessLevel, "Items",false).isEnabled())
+		if (securityManager.checkAccessNotify(accessLevel, "Items",false).getCanUse())
 		{
 			itemsFactory =
 				new ItemsCatalogFactory(
@@ -99,7 +99,7 @@ public class VendAllowanceForm extends CatalogPanel
 		Object vendorsFactory = null;
 
 
-		if (securityManager.checkAccessNotify(accessLevel, "Vendors",false).isEnabled())
+		if (securityManager.checkAccessNotify(accessLevel, "Vendors",false).getCanUse())
 		{
 			vendorsFactory =
 				new ItemsCatalogFactory(

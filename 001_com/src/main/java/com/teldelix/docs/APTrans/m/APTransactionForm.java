@@ -34,6 +34,15 @@ import javax.swing.AbstractAction;
 import javax.swing.JOptionPane;
 
 public class APTransactionForm extends ClientFormBase {
+  protected FormColumn exportGlField;
+  protected java.awt.Insets insets = new java.awt.Insets(2, 2, 2, 2);
+  protected FormColumn lineNoField;
+  protected MultiTableForm link;
+  protected FormBlock masterBlock;
+  protected FormColumn notesField;
+  protected int stationNumber;
+  protected int windowMode;
+
 
 	/**
      * Constructor for AP Transaction

@@ -45,6 +45,34 @@ import javax.swing.JOptionPane;
 
 public class ARTransactionForm  extends ClientFormBase
 {
+  protected FormBlock clientForm;
+  protected FormColumn fAreaCode1;
+  protected FormColumn fCity;
+  protected FormColumn fClientDiscGroup;
+  protected FormColumn fCltAccount;
+  protected FormColumn fCltAddress1;
+  protected FormColumn fCltAddress2;
+  protected FormColumn fCltAddress3;
+  protected FormColumn fCltId;
+  protected FormColumn fCltLastName;
+  protected FormColumn fCltName;
+  protected FormColumn fCltNum;
+  protected FormColumn fCltOther;
+  protected FormColumn fCompany;
+  protected FormColumn fDetLineNoField;
+  protected FormColumn fExport;
+  protected FormColumn fNotes;
+  protected FormColumn fPhone1;
+  protected FormColumn fPostCode;
+  protected FormColumn fState;
+  protected FormColumn fTaxExempt;
+  protected FormColumn fTaxNum;
+  protected java.awt.Insets formContext = new java.awt.Insets(2, 2, 2, 2);
+  protected boolean formReady;
+  protected FormBlock headerForm;
+  protected int securityLevel;
+  protected Object stationNum;
+
 	private FormBlock mainForm;
      /**
       * Taken once at construction, so every default date and apply date uses this value for the

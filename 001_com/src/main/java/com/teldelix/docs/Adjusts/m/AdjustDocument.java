@@ -27,7 +27,58 @@ import javax.help.HelpBroker;
 
 
 public class AdjustDocument extends DocumentForm
-{	
+{
+  protected FormColumn adjustNumColumn;
+  protected FormColumn adjustTypeIdColumn;
+  protected String brandTitle;
+  protected boolean categoryWritten;
+  protected String colorTitle;
+  protected com.qualavan.db.Table colorsTable;
+  protected int columnCount;
+  protected int copies;
+  protected Condition dateCondition2;
+  protected String detailBrand;
+  protected String detailColor;
+  protected boolean detailLoaded;
+  protected double detailPrice;
+  protected String detailSize;
+  protected FormColumn detailStoreIdColumn;
+  protected String detailStyle;
+  protected boolean driverFound;
+  protected FormColumn eanColumn;
+  protected String exportFolder;
+  protected FormColumn exportGlColumn;
+  protected java.awt.Insets fieldFont = new java.awt.Insets(2, 2, 2, 2);
+  protected double footerAmount;
+  protected int formMode;
+  protected boolean formsLoaded;
+  protected FormBlock headerBlock;
+  protected UpdatableQuery headerQuery;
+  protected FormColumn itemCodeColumn;
+  protected FormColumn itemCostColumn;
+  protected FormColumn notesColumn;
+  protected FormColumn numBartsColumn;
+  protected FormColumn ppAdjTotColumn;
+  protected FormColumn ppAdjTotCostColumn;
+  protected FormColumn ppNumBartsColumn;
+  protected FormColumn prepackFlagColumn;
+  protected FormColumn prepackIdColumn;
+  protected FormColumn prepackLineIdColumn;
+  protected FormColumn prepackLineNoColumn;
+  protected FormColumn prepackStoreColumn;
+  protected FormColumn prepackStyleColumn;
+  protected int rowCount;
+  protected FormColumn secSizeColumn;
+  protected String secSizeTitle;
+  protected com.qualavan.db.Table secSizesTable;
+  protected Vector sizeValues;
+  protected com.qualavan.db.Table sizesTable;
+  protected FormColumn storeIdColumn;
+  protected FormColumn styleIdColumn;
+  protected boolean useSecSizeLabels;
+  protected boolean useSizeLabels;
+  protected com.qualavan.db.Table vendorsTable;
+	
 	
 	/**
 	 * Fixed when the form is built and used as the default ADJDATE. A form left open past midnight

@@ -12,6 +12,19 @@ import java.awt.Color;
 import javax.help.HelpBroker;
 
 public class PrepackBreakCatalog extends AdjustDocument {
+  protected static int FORMAT_YAHOO;
+  protected com.qualavan.forms.FormColumn adjustNumberColumn;
+  protected String currentTableName;
+  protected com.qualavan.forms.FormColumn detailHeaderKeyColumn;
+  protected com.qualavan.forms.FormColumn detailItemColumn;
+  protected com.qualavan.db.UpdatableQuery headerLookup;
+  protected String imagesFolder;
+  protected boolean importError;
+  protected com.qualavan.forms.FormColumn prepackAdjustIdColumn;
+  protected com.qualavan.forms.FormColumn prepackHeaderKeyColumn;
+  protected boolean updateMode;
+  protected boolean verifyMode;
+
 
     Condition firstCondition;
     Condition secondCondition;

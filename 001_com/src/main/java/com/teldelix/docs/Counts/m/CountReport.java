@@ -33,6 +33,49 @@ import javax.help.HelpBroker;
  * missing.
  */
 public class CountReport extends DocumentForm {
+  protected boolean alternateLabels;
+  protected FormColumn brandField;
+  protected FormColumn colorField;
+  protected com.qualavan.db.Table colorsTable;
+  protected int columnCount;
+  protected FormColumn countNumField;
+  protected boolean currentRowExists;
+  protected boolean customLabels;
+  protected Condition dateCondition;
+  protected boolean deleteMode;
+  protected com.qualavan.db.Table departmentsTable;
+  protected FormColumn detailItemsIdField;
+  protected FormColumn detailStoresIdField;
+  protected boolean driverReady;
+  protected FormColumn eanField;
+  protected boolean errorOccurred;
+  protected String exportFolder;
+  protected String headerLine1;
+  protected String headerLine3;
+  protected UpdatableQuery headerQuery;
+  protected String headerTitle;
+  protected FormColumn itemCodeField;
+  protected FormColumn itemCostField;
+  protected FormColumn itemStylesIdField;
+  protected com.qualavan.db.Table itemsTable;
+  protected FormColumn lineNoField;
+  protected FormBlock masterForm;
+  protected FormColumn netPriceField;
+  protected FormColumn numArtsField;
+  protected FormColumn ppCountTotalCostField;
+  protected FormColumn ppCountTotalField;
+  protected FormColumn ppNumArtsField;
+  protected FormColumn quantityField;
+  protected int rowCount;
+  protected FormColumn secSizeField;
+  protected String secSizeTitle;
+  protected FormColumn sizeField;
+  protected FormColumn styleField;
+  protected java.awt.Insets tabPolicy = new java.awt.Insets(2, 2, 2, 2);
+  protected boolean updateMode;
+  protected boolean useDescription;
+  protected Vector xmlFields;
+
 
     /**
      * This is the default CNTDATE for a new count, fixed when the form is built.

@@ -31,6 +31,13 @@ import java.util.Vector;
 import javax.help.HelpBroker;
 
 public class JournalDoc extends DocumentForm {
+  protected com.qualavan.db.Table colorsTable;
+  protected FormColumn exportGlField;
+  protected FormBlock journalBlock;
+  protected FormColumn lineNoField;
+  protected FormColumn stockOfStore;
+  protected Permissions userPermissions;
+
 
 	private FormBlock journalTypesForm;
 	/**

@@ -37,6 +37,46 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 public class LostSalesDoc extends DocumentForm {
+  protected UpdatableQuery activeQuery;
+  protected FormColumn brandCol;
+  protected FormColumn codeCol;
+  protected FormColumn colorCol;
+  protected com.qualavan.db.Table colorsTable;
+  protected FormColumn[] columns;
+  protected com.qualavan.db.Table departmentsTable;
+  protected FormColumn eanUpcCol;
+  protected FormColumn extPriceCol;
+  protected FormColumn extVatCol;
+  protected int fieldCount;
+  protected FormBlock headerBlock;
+  protected java.awt.Insets insets = new java.awt.Insets(2, 2, 2, 2);
+  protected boolean isFiltered;
+  protected boolean isSearching;
+  protected FormColumn itemCostCol;
+  protected FormColumn itemIdCol;
+  protected FormColumn itemStylesIdCol;
+  protected com.qualavan.db.Table itemsTable;
+  protected boolean limitDiscounts;
+  protected FormColumn lineNoCol;
+  protected FormColumn listPriceCol;
+  protected double maxDiscount;
+  protected FormColumn netPriceCol;
+  protected FormColumn quantityCol;
+  protected FormColumn scanCol;
+  protected FormColumn secSizeCol;
+  protected String secSizeTitle;
+  protected com.qualavan.db.Table secSizesTable;
+  protected FormColumn sizeCol;
+  protected int stationId;
+  protected FormColumn storesIdCol;
+  protected FormColumn styleCol;
+  protected FormColumn taxTypesIdCol;
+  protected boolean useColorSecSize;
+  protected boolean useDescription;
+  protected boolean useSizeGrid;
+  protected boolean useWvatPrices;
+  protected Vector xmlFields;
+
   protected FormColumn lostSalesIdField, orgIdField, lostSaleNumField, lostSaleNumScrnField, 
                        adviseCustField, advisedField;
 

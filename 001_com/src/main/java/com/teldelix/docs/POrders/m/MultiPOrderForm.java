@@ -38,6 +38,27 @@ import javax.help.HelpBroker;
  */
 public class MultiPOrderForm extends DocumentForm
 {
+  protected java.awt.Insets fieldInsets = new java.awt.Insets(2, 2, 2, 2);
+
+  protected FormColumn categoryTitle;
+  protected FormColumn collectionsCatalog;
+  protected boolean colorGrid;
+  protected Table departmentsTable;
+  protected FormColumn eanupcColumn;
+  protected FormColumn filterByDate;
+  protected FormColumn filterByDateAndStore;
+  protected FormColumn importFolder;
+  protected boolean initialized;
+  protected Table itemsTable;
+  protected FormColumn numBarts;
+  protected FormColumn secSizeColumn;
+  protected boolean sizeGrid;
+  protected FormColumn stationValue;
+  protected FormColumn stopRequested;
+  protected FormColumn styleIdColumn;
+  protected boolean useDescription;
+  protected Vector xmlFields;
+
 
   UpdatableQuery ordersQuery = null;
   Date today = new java.sql.Date(System.currentTimeMillis());
@@ -87,62 +108,62 @@ public class MultiPOrderForm extends DocumentForm
     setPermissions(p);
     FormColumn[] ordersColumns = new FormColumn[]
     {
-        new FormColumn("MPORDERS", "MPORDERS_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "","helpID", 0, 0, 2, 1, 0.5, 0.0, 10, 2, database, false, false, 0, null),
+        new FormColumn("MPORDERS", "MPORDERS_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "","helpID", 0, 0, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, false, false, 0, null),
         new FormColumn("MPORDERS", "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD, "", "","helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, database, false, false, 0, null),
-        new FormColumn("MPORDERS", "MPORDERNUM", false, 0, 1, true, new Long(0L), null, null, false, false, true, false, FieldType.INTEGER_COMBO, LABundle.getLAString(2), LABundle.getLAString(3),"helpID", 0, 0, 2, 1, 0.5, 0.0, 10, 2, database, true, true, 0, null),
-        new FormColumn("MPORDERS", "ORG_ID", false, 1, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "","helpID", 0, 0, 2, 1, 0.5, 0.0, 10, 2, database, false, false, 0, null),
-        new FormColumn("MPORDERS", "STORES_ID", false, 2, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(4), LABundle.getLAString(5),"helpID", 0, 1, 2, 1, 0.5, 0.0, 10, 2, database, false, true, 0, null),
-        new FormColumn("MPORDERS", "STATION", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(6), LABundle.getLAString(7),"helpID", 0, 2, 2, 1, 0.5, 0.0, 10, 2, database, false, false, 0, null),
-        new FormColumn("MPORDERS", "PORDDATE", false, 0, 0, true, today, null, null, false, false, true, false, FieldType.DATE_COMBO, LABundle.getLAString(8), LABundle.getLAString(9),"helpID", 2, 0, 2, 1, 0.5, 0.0, 10, 2, database, true, true, 0, null),
+        new FormColumn("MPORDERS", "MPORDERNUM", false, 0, 1, true, new Long(0L), null, null, false, false, true, false, FieldType.INTEGER_COMBO, LABundle.getLAString(2), LABundle.getLAString(3),"helpID", 0, 0, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, true, true, 0, null),
+        new FormColumn("MPORDERS", "ORG_ID", false, 1, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "","helpID", 0, 0, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, false, false, 0, null),
+        new FormColumn("MPORDERS", "STORES_ID", false, 2, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(4), LABundle.getLAString(5),"helpID", 0, 1, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, false, true, 0, null),
+        new FormColumn("MPORDERS", "STATION", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(6), LABundle.getLAString(7),"helpID", 0, 2, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, false, false, 0, null),
+        new FormColumn("MPORDERS", "PORDDATE", false, 0, 0, true, today, null, null, false, false, true, false, FieldType.DATE_COMBO, LABundle.getLAString(8), LABundle.getLAString(9),"helpID", 2, 0, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, true, true, 0, null),
         new FormColumn("MPORDERS", "VENDORS_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null,"helpID", 0, 0, 0, 0, 0.0, 0.0, 0, 0, null, false, false, 0, null),
-        new FormColumn("MPORDERS", "EMPLOYEES_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(10), LABundle.getLAString(11),"helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, database, false, false, 0, null),
-        new FormColumn("MPORDERS", "PORDERTYPES_ID", false, 0, 0, true, new Integer(1), null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "","helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, database, false, false, 0, null),
-        new FormColumn("MPORDERS", "DELIVDATE", false, 0, 0, true, today, null, null, false, false, true, false, FieldType.DATE_COMBO, LABundle.getLAString(12), LABundle.getLAString(13),"helpID", 0, 12, 2, 1, 0.5, 0.0, 10, 2, database, true, true, 2, null),
+        new FormColumn("MPORDERS", "EMPLOYEES_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(10), LABundle.getLAString(11),"helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, fieldInsets, false, false, 0, null),
+        new FormColumn("MPORDERS", "PORDERTYPES_ID", false, 0, 0, true, new Integer(1), null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "","helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, fieldInsets, false, false, 0, null),
+        new FormColumn("MPORDERS", "DELIVDATE", false, 0, 0, true, today, null, null, false, false, true, false, FieldType.DATE_COMBO, LABundle.getLAString(12), LABundle.getLAString(13),"helpID", 0, 12, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, true, true, 2, null),
         new FormColumn("MPORDERS", "CANCDATE", false, 0, 0, true, today, null, null, false, false, true, false, FieldType.DATE_COMBO, LABundle.getLAString(14), LABundle.getLAString(15),"helpID", 2, 12, 2, 1, 0.0, 0.0, 10, 1, database, true, true, 3, null),
-        new FormColumn("MPORDERS", "VENDTERMS_ID", false, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.INTEGER_FIELD, LABundle.getLAString(16), LABundle.getLAString(17),"helpID", 0, 13, 2, 1, 0.5, 0.0, 10, 2, database, true, true, 4, new ColumnRelation("VENDTERMS", "VENDTERM", "VENDTERMS_ID")),
-        new FormColumn("MPORDERS", "VENDAYS", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(18), LABundle.getLAString(19),"helpID", 2, 13, 2, 1, 0.5, 0.0, 10, 2, database, true, true, 5, null),
+        new FormColumn("MPORDERS", "VENDTERMS_ID", false, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.INTEGER_FIELD, LABundle.getLAString(16), LABundle.getLAString(17),"helpID", 0, 13, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, true, true, 4, new ColumnRelation("VENDTERMS", "VENDTERM", "VENDTERMS_ID")),
+        new FormColumn("MPORDERS", "VENDAYS", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(18), LABundle.getLAString(19),"helpID", 2, 13, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, true, true, 5, null),
         new FormColumn("MPORDERS", "PORDNOTES", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.MEMO_TEXT, LABundle.getLAString(20), LABundle.getLAString(21),"helpID", 0, 14, 4, 5, 0.5, 0.0, 10, 1, database, true, true, 0, null),
-        new FormColumn("MPORDERS", "NUMBARTS", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(22), LABundle.getLAString(23),"helpID", 4, 12, 2, 1, 0.5, 0.0, 10, 2, database, true, false, 0, null),
-        new FormColumn("MPORDERS", "SUBTOT", false, 0, 0, true, new Double(0), null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(24), LABundle.getLAString(25),"helpID", 6, 12, 2, 1, 0.5, 0.0, 10, 2, database, true, false, 0, null),
-        new FormColumn("MPORDERS", "GLOBDISCPERC", false, 0, 0, true, new Double(0), null, null, false, false, true, false, FieldType.DOUBLE_ALT, LABundle.getLAString(26), LABundle.getLAString(27),"helpID", 4, 13, 2, 1, 0.5, 0.0, 10, 2, database, true, true, 6, null),
-        new FormColumn("MPORDERS", "GLOBDISC", false, 0, 0, true, new Double(0), null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(28), LABundle.getLAString(29),"helpID", 6, 13, 2, 1, 0.5, 0.0, 10, 2, database, true, true, 7, null),
-        new FormColumn("MPORDERS", "GLOBDISCPERC2", false, 0, 0, true, new Double(0), null, null, false, false, true, false, FieldType.DOUBLE_ALT, LABundle.getLAString(30), LABundle.getLAString(31),"helpID", 4, 14, 2, 1, 0.5, 0.0, 10, 2, database, true, true, 8, null),
-        new FormColumn("MPORDERS", "GLOBDISC2", false, 0, 0, true, new Double(0), null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(32), LABundle.getLAString(33),"helpID", 6, 14, 2, 1, 0.5, 0.0, 10, 2, database, true, true, 9, null),
-        new FormColumn("MPORDERS", "GLOBDISCPERC3", false, 0, 0, true, new Double(0), null, null, false, false, true, false, FieldType.DOUBLE_ALT, LABundle.getLAString(34), LABundle.getLAString(35),"helpID", 4, 15, 2, 1, 0.5, 0.0, 10, 2, database, true, true, 10, null),
-        new FormColumn("MPORDERS", "GLOBDISC3", false, 0, 0, true, new Double(0), null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(36), LABundle.getLAString(37),"helpID", 6, 15, 2, 1, 0.5, 0.0, 10, 2, database, true, true, 11, null),
-        new FormColumn("MPORDERS", "NETTOT", false, 0, 0, true, new Double(0), null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(38), LABundle.getLAString(39),"helpID", 6, 16, 2, 1, 0.5, 0.0, 10, 2, database, true, false, 0, null),
-        new FormColumn("MPORDERS", "PORDVAT", false, 0, 0, true, new Double(0), null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(40), LABundle.getLAString(41),"helpID", 6, 17, 2, 1, 0.5, 0.0, 10, 2, database, true, false, 0, null),
-        new FormColumn("MPORDERS", "PORDTOT", false, 0, 0, true, new Double(0), null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(42), LABundle.getLAString(43),"helpID", 6, 18, 2, 1, 0.5, 0.0, 10, 2, database, true, false, 0, null)
+        new FormColumn("MPORDERS", "NUMBARTS", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(22), LABundle.getLAString(23),"helpID", 4, 12, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, true, false, 0, null),
+        new FormColumn("MPORDERS", "SUBTOT", false, 0, 0, true, new Double(0), null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(24), LABundle.getLAString(25),"helpID", 6, 12, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, true, false, 0, null),
+        new FormColumn("MPORDERS", "GLOBDISCPERC", false, 0, 0, true, new Double(0), null, null, false, false, true, false, FieldType.DOUBLE_ALT, LABundle.getLAString(26), LABundle.getLAString(27),"helpID", 4, 13, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, true, true, 6, null),
+        new FormColumn("MPORDERS", "GLOBDISC", false, 0, 0, true, new Double(0), null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(28), LABundle.getLAString(29),"helpID", 6, 13, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, true, true, 7, null),
+        new FormColumn("MPORDERS", "GLOBDISCPERC2", false, 0, 0, true, new Double(0), null, null, false, false, true, false, FieldType.DOUBLE_ALT, LABundle.getLAString(30), LABundle.getLAString(31),"helpID", 4, 14, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, true, true, 8, null),
+        new FormColumn("MPORDERS", "GLOBDISC2", false, 0, 0, true, new Double(0), null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(32), LABundle.getLAString(33),"helpID", 6, 14, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, true, true, 9, null),
+        new FormColumn("MPORDERS", "GLOBDISCPERC3", false, 0, 0, true, new Double(0), null, null, false, false, true, false, FieldType.DOUBLE_ALT, LABundle.getLAString(34), LABundle.getLAString(35),"helpID", 4, 15, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, true, true, 10, null),
+        new FormColumn("MPORDERS", "GLOBDISC3", false, 0, 0, true, new Double(0), null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(36), LABundle.getLAString(37),"helpID", 6, 15, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, true, true, 11, null),
+        new FormColumn("MPORDERS", "NETTOT", false, 0, 0, true, new Double(0), null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(38), LABundle.getLAString(39),"helpID", 6, 16, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, true, false, 0, null),
+        new FormColumn("MPORDERS", "PORDVAT", false, 0, 0, true, new Double(0), null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(40), LABundle.getLAString(41),"helpID", 6, 17, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, true, false, 0, null),
+        new FormColumn("MPORDERS", "PORDTOT", false, 0, 0, true, new Double(0), null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(42), LABundle.getLAString(43),"helpID", 6, 18, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, true, false, 0, null)
     };
 
     FormColumn[] vendorsColumns = new FormColumn[]
     {
-        new FormColumn("VENDORS", "ACCOUNT", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(44), LABundle.getLAString(45),"helpID", 0, 1, 4, 1, 0.5, 0.0, 10, 2, database, true, false, 0, null),
-        new FormColumn("VENDORS", "COMPANY", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(46), LABundle.getLAString(46),"helpID", 0, 0, 0, 0, 0.5, 0.0, 10, 2, database, false, false, 0, null),
-        new FormColumn("VENDORS", "CONTACT", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(47), LABundle.getLAString(48),"helpID", 4, 1, 4, 1, 0.5, 0.0, 10, 2, database, true, false, 0, null),
-        new FormColumn("VENDORS", "ADDRESS1", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(49), LABundle.getLAString(50),"helpID", 0, 2, 4, 1, 0.5, 0.0, 10, 2, database, true, false, 0, null),
-        new FormColumn("VENDORS", "ADDRESS2", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(51), LABundle.getLAString(52),"helpID", 4, 2, 4, 1, 0.5, 0.0, 10, 2, database, true, false, 0, null),
-        new FormColumn("VENDORS", "ADDRESS3", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(53), LABundle.getLAString(54),"helpID", 0, 3, 4, 1, 0.5, 0.0, 10, 2, database, true, false, 0, null),
-        new FormColumn("VENDORS", "PHONE1", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(55), LABundle.getLAString(56),"helpID", 4, 3, 4, 1, 0.5, 0.0, 10, 2, database, true, false, 0, null),
-        new FormColumn("VENDORS", "VENDORS_ID", true, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.INTEGER_LOOKUP, LABundle.getLAString(47), LABundle.getLAString(57),"helpID", 0, 4, 8, 1, 0.5, 0.0, 10, 2, database, true, true, 2, new ColumnRelation("VENDORS", "COMPANY", "VENDORS_ID"))
+        new FormColumn("VENDORS", "ACCOUNT", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(44), LABundle.getLAString(45),"helpID", 0, 1, 4, 1, 0.5, 0.0, 10, 2, fieldInsets, true, false, 0, null),
+        new FormColumn("VENDORS", "COMPANY", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(46), LABundle.getLAString(46),"helpID", 0, 0, 0, 0, 0.5, 0.0, 10, 2, fieldInsets, false, false, 0, null),
+        new FormColumn("VENDORS", "CONTACT", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(47), LABundle.getLAString(48),"helpID", 4, 1, 4, 1, 0.5, 0.0, 10, 2, fieldInsets, true, false, 0, null),
+        new FormColumn("VENDORS", "ADDRESS1", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(49), LABundle.getLAString(50),"helpID", 0, 2, 4, 1, 0.5, 0.0, 10, 2, fieldInsets, true, false, 0, null),
+        new FormColumn("VENDORS", "ADDRESS2", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(51), LABundle.getLAString(52),"helpID", 4, 2, 4, 1, 0.5, 0.0, 10, 2, fieldInsets, true, false, 0, null),
+        new FormColumn("VENDORS", "ADDRESS3", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(53), LABundle.getLAString(54),"helpID", 0, 3, 4, 1, 0.5, 0.0, 10, 2, fieldInsets, true, false, 0, null),
+        new FormColumn("VENDORS", "PHONE1", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(55), LABundle.getLAString(56),"helpID", 4, 3, 4, 1, 0.5, 0.0, 10, 2, fieldInsets, true, false, 0, null),
+        new FormColumn("VENDORS", "VENDORS_ID", true, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.INTEGER_LOOKUP, LABundle.getLAString(47), LABundle.getLAString(57),"helpID", 0, 4, 8, 1, 0.5, 0.0, 10, 2, fieldInsets, true, true, 2, new ColumnRelation("VENDORS", "COMPANY", "VENDORS_ID"))
     };
 
 
     FormColumn[] employeesColumns = new FormColumn[]
     {
-        new FormColumn("EMPLOYEES", "EMPLOYEES_ID", true, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.INTEGER_RANGE, LABundle.getLAString(10), LABundle.getLAString(11),"helpID", 0, 0, 2, 1, 0.5, 0.0, 10, 2, database, false, false, 0, null),
-        new FormColumn("EMPLOYEES", "EMPNUM", false, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(58), LABundle.getLAString(59),"helpID", 0, 0, 2, 1, 0.5, 0.0, 10, 2, database, true, false, 0, null)
+        new FormColumn("EMPLOYEES", "EMPLOYEES_ID", true, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.INTEGER_RANGE, LABundle.getLAString(10), LABundle.getLAString(11),"helpID", 0, 0, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, false, false, 0, null),
+        new FormColumn("EMPLOYEES", "EMPNUM", false, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(58), LABundle.getLAString(59),"helpID", 0, 0, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, true, false, 0, null)
     };
 
     FormColumn[] detailColumns = new FormColumn[]
     {
-        new FormColumn("ITEMS", "STYLES_ID", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.INTEGER_RANGE, "", "","helpID", 0, 5, 2, 1, 0.5, 0.0, 10, 2, database, false, false, 0, null),
+        new FormColumn("ITEMS", "STYLES_ID", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.INTEGER_RANGE, "", "","helpID", 0, 5, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, false, false, 0, null),
         new FormColumn("ITEMS", "EANUPC", false, 0, 0, false, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, "", "","helpID", null, false, false, 0, null),
         new FormColumn("MPORDDET", "ITEMS_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(60), LABundle.getLAString(61),"helpID", new Integer(2), true, true, 1, null),
         new FormColumn("MPORDDET", "MPORDERS_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(62), LABundle.getLAString(63),"helpID", null, false, false, 0, null),
         new FormColumn("MPORDDET", "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD, "", "","helpID", null, false, false, 0, null),
         new FormColumn("MPORDDET", "LINE_NO", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(64), LABundle.getLAString(65),"helpID", null, false, false, 0, null),
-        new FormColumn("MPORDDET", "STORES_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(4), LABundle.getLAString(5),"helpID", 0, 1, 2, 1, 0.5, 0.0, 10, 2, database, false, false, 0, null),
+        new FormColumn("MPORDDET", "STORES_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(4), LABundle.getLAString(5),"helpID", 0, 1, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, false, false, 0, null),
         new FormColumn("MPORDDET", "SCAN", true, 0, 0, true, new Integer(0), null, null, false, false, false, true, FieldType.SHORT_TEXT, LABundle.getLAString(66), LABundle.getLAString(61),"helpID", new Integer(3), false, false, 0, null),
         new FormColumn("STYLES", "STYLE", false, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(67), LABundle.getLAString(46),"helpID", new Integer(3), true, false, 0, null),
         new FormColumn("STYLES", "VENDNAME", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(68), LABundle.getLAString(46),"helpID", new Integer(2), vendNameTable, false, 0, null),
@@ -167,9 +188,9 @@ public class MultiPOrderForm extends DocumentForm
 
     FormBlock[] blocks = new FormBlock[]
     {
-        new FormBlock(connection, "MPORDERS", false, null, null, "MPORDERS_ID", null, null, 0, 0, 8, 20, 0.0, 0.0, 10, 2, database, ordersColumns, null),
-        employeesForm = new FormBlock(connection, "EMPLOYEES", true, LABundle.getLAString(98), null, "EMPLOYEES_ID", "EMPLOYEES_ID", "EMPLOYEES_ID", 4, 0, 2, 2, 0.5, 0.0, 10, 2, database, employeesColumns, null),
-        vendorsForm = new FormBlock(connection, "VENDORS", true, LABundle.getLAString(99), new VendorsCatalogFactory(connection, style, help, aExecute, orientation), "VENDORS_ID", "VENDORS_ID", "VENDORS_ID", 0, 2, 8, 4, 0.5, 0.0, 10, 2, database, vendorsColumns, null),
+        new FormBlock(connection, "MPORDERS", false, null, null, "MPORDERS_ID", null, null, 0, 0, 8, 20, 0.0, 0.0, 10, 2, fieldInsets, ordersColumns, null),
+        employeesForm = new FormBlock(connection, "EMPLOYEES", true, LABundle.getLAString(98), null, "EMPLOYEES_ID", "EMPLOYEES_ID", "EMPLOYEES_ID", 4, 0, 2, 2, 0.5, 0.0, 10, 2, fieldInsets, employeesColumns, null),
+        vendorsForm = new FormBlock(connection, "VENDORS", true, LABundle.getLAString(99), new VendorsCatalogFactory(connection, style, help, aExecute, orientation), "VENDORS_ID", "VENDORS_ID", "VENDORS_ID", 0, 2, 8, 4, 0.5, 0.0, 10, 2, fieldInsets, vendorsColumns, null),
         detailGrid = new MultiTableForm(connection, "MPORDDET", false, null, "LINE_NO", "MPORDERS_ID", "MPORDERS_ID", 0, 6, 10, 5, 1.0, 1.0, 10, 1, database, detailColumns, null)
     };
     // These links chain the detail table MPORDDET to ITEMS and from there to COLORS, SIZES,

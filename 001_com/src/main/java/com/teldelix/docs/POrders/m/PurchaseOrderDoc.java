@@ -35,6 +35,33 @@ import java.sql.Date;
 import javax.help.HelpBroker;
 
 public class PurchaseOrderDoc extends DocumentForm {
+  protected String activeTable;
+  protected boolean allStores;
+  protected int columnCount;
+  protected FormColumn[] columns;
+  protected boolean currentRowExists;
+  protected com.qualavan.db.Table departmentsTable;
+  protected boolean driverReady;
+  protected FormColumn eanUpcColumn;
+  protected boolean fullGrid;
+  protected java.awt.Insets gridInsets = new java.awt.Insets(2, 2, 2, 2);
+  protected FormColumn itemCodeColumn;
+  protected com.qualavan.db.Table itemsTable;
+  protected boolean localEdit;
+  protected UpdatableQuery lookupQuery;
+  protected boolean newRecord;
+  protected FormColumn notesColumn;
+  protected FormColumn poCostColumn;
+  protected FormColumn prePackOrderIdColumn;
+  protected boolean reducedGrid;
+  protected boolean restrictToStore;
+  protected FormColumn secSizeColumn;
+  protected FormColumn stationValue;
+  protected FormColumn stylesIdColumn;
+  protected boolean transferMode;
+  protected boolean useDescription;
+  protected Vector xmlFields;
+
 
 	UpdatableQuery table16 = null;
 	Date today = new Date(System.currentTimeMillis());

@@ -41,6 +41,69 @@ import javax.swing.AbstractAction;
  * time.
  */
 public class ReceiptDoc extends DocumentForm {
+  protected LicensedAction appConfig;
+  protected FormColumn brandCol;
+  protected FormColumn colorCol;
+  protected com.qualavan.db.Table colorsTable;
+  protected int columnCount;
+  protected java.awt.Insets defaultInsets = new java.awt.Insets(2, 2, 2, 2);
+  protected boolean driverOk;
+  protected FormColumn eanUpcCol;
+  protected FormColumn exportGlCol;
+  protected FormColumn[] fields;
+  protected FormColumn globNetCostCol;
+  protected javax.swing.JLabel headerLabel;
+  protected String headerTitle;
+  protected boolean initialLoad;
+  protected FormColumn itemCodeCol;
+  protected FormColumn itemPriceCol;
+  protected FormColumn itemsIdCol;
+  protected FormColumn itmVatCol;
+  protected FormColumn lineNoCol;
+  protected UpdatableQuery lineQuery;
+  protected FormColumn netCostCol;
+  protected FormColumn numBartsCol;
+  protected FormColumn ppCostCol;
+  protected FormColumn ppGlobDisc2Col;
+  protected FormColumn ppGlobDisc3Col;
+  protected FormColumn ppGlobDiscCol;
+  protected FormColumn ppLineKeyCol;
+  protected FormColumn ppLineNoCol;
+  protected FormColumn ppNetTotCol;
+  protected FormColumn ppNetTotPriceCol;
+  protected FormColumn ppNumBartsCol;
+  protected FormColumn ppPackQtyCol;
+  protected FormColumn ppPriceGlobDisc2Col;
+  protected FormColumn ppPriceGlobDisc3Col;
+  protected FormColumn ppPriceGlobDiscCol;
+  protected FormColumn ppPriceSubTotCol;
+  protected FormColumn ppRecTotCol;
+  protected FormColumn ppRecTotPriceCol;
+  protected FormColumn ppRecVatCol;
+  protected FormColumn ppRecVatPriceCol;
+  protected FormColumn ppStoresIdCol;
+  protected FormColumn ppSubTotCol;
+  protected FormColumn prePackFlagCol;
+  protected boolean prePackMode;
+  protected FormColumn quantityCol;
+  protected FormColumn recCostCol;
+  protected FormColumn recDateCol;
+  protected FormColumn receiptNumCol;
+  protected FormColumn receiptTypeCol;
+  protected boolean refreshing;
+  protected FormColumn scanCol;
+  protected FormColumn secSizeCol;
+  protected String secSizeTitle;
+  protected com.qualavan.db.Table secSizesTable;
+  protected FormColumn sizeCol;
+  protected Vector sizeValues;
+  protected FormColumn storeIdCol;
+  protected FormColumn storesIdCol;
+  protected FormColumn styleCol;
+  protected FormColumn styleIdCol;
+  protected boolean useColorSecSize;
+  protected boolean useSizeRun;
+
 
     /**
      * This date is taken once, when the form is created, and becomes the default RECDATE. A form

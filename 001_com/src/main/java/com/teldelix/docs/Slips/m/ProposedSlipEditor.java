@@ -15,6 +15,20 @@ import javax.help.HelpBroker;
  * writeRow matches the same names as literals, so renaming a table means changing both places.
  */
 public class ProposedSlipEditor extends SlipForm {
+  protected Hashtable controls;
+  protected com.qualavan.forms.FormColumn detailStoreIdField;
+  protected int formMode;
+  protected boolean hasDestStore;
+  protected com.qualavan.forms.FormColumn lineNoField;
+  protected com.qualavan.forms.FormColumn orgIdField;
+  protected com.qualavan.forms.FormColumn prepackLineField;
+  protected com.qualavan.forms.FormColumn prepackStoreIdField;
+  protected com.qualavan.db.UpdatableQuery queryBuilder;
+  protected com.qualavan.forms.FormColumn sizeField;
+  protected String sizeTitle;
+  protected boolean skipCheck;
+  protected com.qualavan.forms.FormColumn storeIdField;
+
   boolean isSingleSlip = false;
 
   int unusedCount = 0;

@@ -33,6 +33,44 @@ import javax.help.HelpBroker;
  * of the grids is shown per form.
  */
 public class SlipForm extends DocumentForm {
+  protected boolean autoMatch;
+  protected FormColumn brandNameColumn;
+  protected int columnCount;
+  protected String currentTable;
+  protected UpdatableQuery dataQuery;
+  protected boolean driverReady;
+  protected FormColumn eanUpcColumn;
+  protected FormColumn exportGlColumn;
+  protected FormColumn extVatColumn;
+  protected boolean hasErrors;
+  protected boolean inBatch;
+  protected FormColumn itemCodeColumn;
+  protected java.awt.Insets layoutDefaults = new java.awt.Insets(2, 2, 2, 2);
+  protected UpdatableQuery lookupQuery;
+  protected FormColumn numBartsColumn;
+  protected FormColumn outSlipNumCopy;
+  protected FormColumn ppNumBartsColumn;
+  protected FormColumn ppSlipTotColumn;
+  protected FormColumn ppSlipTotCostColumn;
+  protected FormColumn prePackFlag;
+  protected FormColumn prepackAdjustIdColumn;
+  protected FormColumn prepackItemIdColumn;
+  protected FormColumn prepackLineNoColumn;
+  protected FormColumn prepackQtyColumn;
+  protected FormColumn prepackStoreIdColumn;
+  protected int rowCount;
+  protected FormColumn secSizeColumn;
+  protected Vector sizeValues;
+  protected FormColumn slipDateColumn;
+  protected FormColumn slipLstPriceColumn;
+  protected FormColumn slipQtyColumn;
+  protected FormColumn slipTypeColumn;
+  protected FormColumn storesIdDetailColumn;
+  protected FormColumn styleIdColumn;
+  protected boolean useBrand;
+  protected boolean useBrandLabels;
+  protected boolean useColorLabels;
+
 
    /**
     * This subclass of DocumentForm is for all Slip documents

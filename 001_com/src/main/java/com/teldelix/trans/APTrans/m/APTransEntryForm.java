@@ -43,6 +43,17 @@ import javax.swing.JOptionPane;
  * side.
  */
 public class APTransEntryForm extends SaleTransForm {
+  protected static java.awt.Insets DEFAULT_LAYOUT = new java.awt.Insets(2, 2, 2, 2);
+  protected FormColumn aptransNumField;
+  protected DatabaseConnection dbConnection;
+  protected FormBlock headerBlock;
+  protected boolean inProgress;
+  protected FormColumn itemTypeField;
+  protected LicensedAction licensedAction;
+  protected FormColumn ownerField;
+  protected FormColumn storesIdField;
+  protected FormColumn txDateField;
+
 
 	VendorForm vendorTransaction = null;
     private FormBlock ownForm;

@@ -38,6 +38,32 @@ import javax.help.HelpBroker;
 import javax.swing.JOptionPane;
 
 public class ARTransForm extends SaleTransForm{
+  protected FormColumn artranDateField;
+  protected FormColumn artransNumField;
+  protected FormColumn cardExpField;
+  protected FormColumn cashbackField;
+  protected FormColumn codeField;
+  protected FormColumn costField;
+  protected FormColumn couponField;
+  protected int currentStoreId;
+  protected FormColumn dateField;
+  protected DatabaseConnection dbConnection;
+  protected java.awt.Insets dbLink = new java.awt.Insets(2, 2, 2, 2);
+  protected FormColumn descField;
+  protected FormColumn itemIdField;
+  protected FormColumn itemTypeField;
+  protected FormColumn lineTotalField;
+  protected int mode;
+  protected FormColumn ownerField;
+  protected FormColumn productCodeField;
+  protected FormColumn qtyHeldField;
+  protected boolean saving;
+  protected FormColumn taxFlagField;
+  protected FormColumn taxRateField;
+  protected int terminalId;
+  protected FormColumn unitPriceField;
+  protected String user;
+
     private FormBlock mainForm;
     Date today = new Date(System.currentTimeMillis());
     Date zeroDate = new Date(0);

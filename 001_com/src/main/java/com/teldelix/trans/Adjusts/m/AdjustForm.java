@@ -43,6 +43,54 @@ import javax.swing.JOptionPane;
  */
 public class AdjustForm extends TransactionDocument
 {
+  protected FormColumn adjDateField;
+  protected FormColumn adjustTypeField;
+  protected boolean autoUpdateAmount;
+  protected FormColumn brandField;
+  protected FormColumn colorField;
+  protected String companyAddress;
+  protected String companyFax;
+  protected String companyName;
+  protected String companyPhone;
+  protected int copies;
+  protected FormColumn currentStation;
+  protected FormColumn currentStore;
+  protected DatabaseConnection database;
+  protected FormColumn departmentIdField;
+  protected boolean doingF12;
+  protected FormColumn eanField;
+  protected FormColumn employeeField;
+  protected boolean fixedQuantity;
+  protected String footerMessage;
+  protected FormBlock headerBlock;
+  protected String headerMessage;
+  protected FormColumn itemCodeField;
+  protected FormColumn itemIdField;
+  protected RecordForm lastListener;
+  protected int licenseLevel;
+  protected FormColumn notesField;
+  protected FormColumn numberField;
+  protected String portName;
+  protected FormColumn ppAdjTotCostField;
+  protected FormColumn ppAdjTotField;
+  protected FormColumn ppNumBartsField;
+  protected boolean prePack;
+  protected FormColumn prePackFlagField;
+  protected FormColumn qtyBoxesField;
+  protected int qtyLimit;
+  protected FormColumn quantityField;
+  protected FormColumn scanField;
+  protected FormColumn secSizeField;
+  protected boolean showAllLabels;
+  protected boolean showColorSize;
+  protected FormColumn singleQtyField;
+  protected FormColumn sizeField;
+  protected FormColumn storeIdField;
+  protected FormColumn styleField;
+  protected boolean usePriceLookup;
+  protected boolean valid;
+  protected java.awt.Insets validator = new java.awt.Insets(2, 2, 2, 2);
+
 	private FormBlock typesBlock;
 
 	Date today = new Date(System.currentTimeMillis());

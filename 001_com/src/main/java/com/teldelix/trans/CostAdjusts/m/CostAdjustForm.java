@@ -36,6 +36,25 @@ import javax.help.HelpBroker;
 import javax.swing.JOptionPane;
 
 public class CostAdjustForm extends TransactionDocument {
+  protected FormColumn adjustNumber;
+  protected int baudRate;
+  protected int copies;
+  protected FormColumn currentStoreId;
+  protected int dataBits;
+  protected DatabaseConnection dbConnection;
+  protected boolean doingF12;
+  protected FormColumn employeeIdColumn;
+  protected boolean fullLabelMode;
+  protected java.awt.Insets layoutDefault = new java.awt.Insets(2, 2, 2, 2);
+  protected FormColumn notesColumn;
+  protected int parity;
+  protected boolean partialLabelMode;
+  protected String portName;
+  protected boolean recalcOnChange;
+  protected FormColumn scanColumn;
+  protected FormColumn stationName;
+  protected double unitCost;
+
   /**
    * This date is taken once when the form is built and serves as the default for CSTADATE. Saving
    * and inserting a header overwrite that column with the current time.

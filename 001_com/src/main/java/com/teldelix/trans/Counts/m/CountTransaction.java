@@ -43,6 +43,41 @@ import javax.swing.JOptionPane;
  */
 public class CountTransaction extends TransactionDocument
 {
+  protected boolean altItemLabels;
+  protected boolean busy;
+  protected FormColumn countNumField;
+  protected FormColumn countTypeField;
+  protected DatabaseConnection database;
+  protected FormColumn dateField;
+  protected FormColumn departmentIdColumn;
+  protected FormColumn eanUpcColumn;
+  protected FormColumn employeeField;
+  protected String headerLine1;
+  protected java.awt.Insets innerBorder = new java.awt.Insets(2, 2, 2, 2);
+  protected String login;
+  protected boolean manufacturerLabels;
+  protected FormBlock masterForm;
+  protected FormColumn notesField;
+  protected boolean prePackMode;
+  protected FormColumn prepackCostTotField;
+  protected FormColumn prepackCountTotField;
+  protected FormColumn prepackFlagField;
+  protected FormColumn prepackNumBartsField;
+  protected FormColumn qtyBoxesColumn;
+  protected String rowColor;
+  protected FormColumn scanColumn;
+  protected FormColumn seasonIdColumn;
+  protected FormColumn singleQtyColumn;
+  protected FormColumn stationId;
+  protected String storeAddress;
+  protected FormColumn storeField;
+  protected FormColumn styleCodeColumn;
+  protected boolean suppressRefresh;
+  protected int transType;
+  protected boolean useDefaultQuantity;
+  protected boolean useItemPrice;
+  protected boolean usePackQuantity;
+
   private FormBlock countTypesForm;
 
   /**

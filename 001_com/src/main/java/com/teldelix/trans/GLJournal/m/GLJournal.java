@@ -1646,6 +1646,18 @@ protected void prepareData()
 /** JournalNumberListener listens to changes in the type dropdown.
         It simply updates the JournalNumberScrn column. */
         class JournalNumberListener implements ColumnChangeListener {
+  protected boolean busy;
+  protected DatabaseConnection database;
+  protected LicensedAction licensedAction;
+  protected FormBlock mainBlock;
+  protected FormColumn notesColumn;
+  protected FormColumn numberColumn;
+  protected boolean onDelete;
+  protected FormColumn storeColumn;
+  protected int storeMode;
+  protected FormColumn typeColumn;
+  protected int userId;
+
         /**
          * The screen number only previews the next serial number for the current store, type and
          * company. The stored GLJOURNALNUM is reserved when the journal is posted.

@@ -39,6 +39,46 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 public class LostSalesEntry extends TransactionDocument {
+  protected boolean autoQuery;
+  protected int baudRate;
+  protected FormColumn brandName;
+  protected FormColumn brandsIdColumn;
+  protected FormColumn colorName;
+  protected int copies;
+  protected int dataBits;
+  protected FormColumn defaultStation;
+  protected FormColumn departmentsIdColumn;
+  protected boolean doingF12;
+  protected FormColumn eanUpcColumn;
+  protected java.awt.Insets editorFormat = new java.awt.Insets(2, 2, 2, 2);
+  protected boolean fullStyleSet;
+  protected String headerLine1;
+  protected String headerLine3;
+  protected boolean itemPriceLookup;
+  protected boolean limitDiscount;
+  protected FormColumn lostSaleDate;
+  protected FormColumn lostSaleNum;
+  protected FormColumn lostSaleTypeId;
+  protected FormBlock mainBlock;
+  protected FormColumn notes;
+  protected boolean partialStyleSet;
+  protected String portName;
+  protected FormColumn qtyBoxesColumn;
+  protected FormColumn scanColumn;
+  protected FormColumn seasonsIdColumn;
+  protected FormColumn secSizeName;
+  protected com.qualavan.dialog.Configuration settings;
+  protected FormColumn singleQtyColumn;
+  protected boolean singleQtyMode;
+  protected FormColumn sizeName;
+  protected int stopBits;
+  protected FormColumn storeColumn;
+  protected String storeWeb;
+  protected String storeZip;
+  protected boolean useCurrentQty;
+  protected boolean useVat;
+  protected boolean vatPricing;
+
 
   // DATA SETS
   //

@@ -44,6 +44,57 @@ import javax.swing.JOptionPane;
  */
 public class OutSlipForm extends TransactionDocument
 {
+  protected FormColumn brandField;
+  protected FormColumn brandIdField;
+  protected FormColumn colorField;
+  protected boolean colorMode;
+  protected String companyAddress;
+  protected String companyCity;
+  protected String companyEmail;
+  protected String companyFax;
+  protected String companyName;
+  protected String companyPhone;
+  protected int copies;
+  protected FormColumn costField;
+  protected java.awt.Insets defaultOptions = new java.awt.Insets(2, 2, 2, 2);
+  protected FormColumn defaultStation;
+  protected FormColumn defaultStore;
+  protected FormColumn departmentIdField;
+  protected boolean detailLoaded;
+  protected FormColumn eanUpcField;
+  protected FormColumn employeeIdField;
+  protected String extraA;
+  protected String extraB;
+  protected String extraC;
+  protected String extraD;
+  protected FormColumn inSlipNumField;
+  protected FormColumn itemCodeField;
+  protected FormColumn itemIdField;
+  protected LicensedAction licensedAction;
+  protected FormColumn notesField;
+  protected FormColumn ppNumBartsField;
+  protected FormColumn ppSlipTotCostField;
+  protected FormColumn ppSlipTotField;
+  protected FormColumn prePackChangeQty;
+  protected boolean prePackFlag;
+  protected FormColumn prePackFlagField;
+  protected FormColumn prePackOriginalQty;
+  protected FormColumn prePackSlipQty;
+  protected com.qualavan.dialog.Configuration saveState;
+  protected boolean saveSucceeded;
+  protected FormColumn scanField;
+  protected FormColumn seasonIdField;
+  protected FormColumn secSizeField;
+  protected FormColumn sizeField;
+  protected boolean sizeMode;
+  protected FormColumn slipDateField;
+  protected FormColumn slipQtyField;
+  protected FormColumn storesIdField;
+  protected FormColumn styleField;
+  protected boolean updating;
+  protected boolean useCurrentQty;
+  protected boolean useItemPrice;
+
 
 	Date today = new Date(System.currentTimeMillis());
 

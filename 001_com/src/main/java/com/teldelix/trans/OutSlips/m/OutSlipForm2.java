@@ -45,6 +45,57 @@ import javax.swing.JOptionPane;
 * Outward slip form with a normal detail grid and a prepack detail grid.
 */
 public class OutSlipForm2 extends TransactionDocument {
+  protected int baudRate;
+  protected FormColumn brandField;
+  protected FormColumn brandIdField;
+  protected boolean busy;
+  protected FormColumn colorField;
+  protected boolean compactColumns;
+  protected int copies;
+  protected int currentStore;
+  protected int dataBits;
+  protected FormColumn dateField;
+  protected java.awt.Insets defaultFormat = new java.awt.Insets(2, 2, 2, 2);
+  protected FormColumn defaultStation;
+  protected FormColumn defaultStore;
+  protected FormColumn departmentIdField;
+  protected FormColumn destStoresIdDetailField;
+  protected FormColumn destStoresIdField;
+  protected FormColumn eanUpcField;
+  protected FormColumn employeeIdField;
+  protected boolean extendedColumns;
+  protected FormColumn itemCodeField;
+  protected FormColumn itemIdField;
+  protected boolean loadingList;
+  protected FormColumn notesField;
+  protected FormColumn outSlipNumValue;
+  protected int parity;
+  protected String portName;
+  protected FormColumn ppNumBartsField;
+  protected FormColumn ppSlipTotCostField;
+  protected FormColumn ppSlipTotField;
+  protected FormColumn prePackFlagField;
+  protected boolean prePackMode;
+  protected FormColumn prepackIdField;
+  protected FormColumn prepackQtyField;
+  protected boolean propSlipEnabled;
+  protected FormColumn qtyBoxesField;
+  protected int qtyLimit;
+  protected boolean removeZeroRows;
+  protected FormColumn scanField;
+  protected FormColumn seasonIdField;
+  protected FormColumn secSizeField;
+  protected FormColumn singleQtyField;
+  protected FormColumn sizeField;
+  protected FormColumn slipQtyField;
+  protected boolean stockOk;
+  protected int storeNum;
+  protected FormColumn storesIdField;
+  protected FormColumn styleField;
+  protected boolean useCurrentQty;
+  protected boolean useItemPrice;
+  protected boolean viewOnly;
+
    Date today = new Date(System.currentTimeMillis());
    UpdatableQuery slipQuery = null;
 

@@ -11,6 +11,8 @@ import javax.help.HelpBroker;
 // Out slip form bound to the proposed slip tables
 public class ProposedSlips
         extends OutSlipForm2 {
+  protected boolean isProposed;
+
     /**
      * Binds the out-slip form to the PROPSLIPS table family and titles it with entry 117. This
      * constructor always passes false where the other one passes showProposedButton.

@@ -48,6 +48,67 @@ import javax.swing.JOptionPane;
  * which header totals are visible, and which print settings apply.
  */
 public class PurchaseOrderForm extends VendorForm {
+  protected FormColumn addressField0;
+  protected FormColumn addressField1;
+  protected FormColumn addressField2;
+  protected FormColumn brandCol;
+  protected FormColumn brandIdCol;
+  protected FormColumn colorCol;
+  protected int copies;
+  protected boolean costFixed;
+  protected DatabaseConnection dbConnection;
+  protected FormColumn defaultOrgStores;
+  protected FormColumn defaultStation;
+  protected FormColumn defaultStore;
+  protected FormColumn departmentIdCol;
+  protected MultiTableForm detailTable;
+  protected boolean dirty;
+  protected boolean doingF12;
+  protected FormColumn eanUpcCol;
+  protected FormColumn employeeId;
+  protected java.awt.Insets formDefaults = new java.awt.Insets(2, 2, 2, 2);
+  protected FormColumn globDiscPct;
+  protected FormColumn globDiscPct2;
+  protected FormColumn globDiscPct3;
+  protected FormColumn itemCodeCol;
+  protected FormColumn itemVatPctCol;
+  protected FormColumn itemsIdCol;
+  protected double listPrice;
+  protected boolean overrideCost;
+  protected FormColumn porderDate;
+  protected FormColumn porderNotes;
+  protected FormColumn porderNum;
+  protected FormColumn ppGlobDisc;
+  protected FormColumn ppGlobDisc2;
+  protected FormColumn ppGlobDisc3;
+  protected FormColumn ppNetTot;
+  protected FormColumn ppNumBarts;
+  protected FormColumn ppPorderTot;
+  protected FormColumn ppPorderVat;
+  protected FormColumn ppSubtot;
+  protected boolean prePackMode;
+  protected MultiTableForm prepackTable;
+  protected FormColumn qtyBoxesCol;
+  protected FormColumn quantityCol;
+  protected boolean saving;
+  protected FormColumn scanCol;
+  protected FormColumn seasonIdCol;
+  protected FormColumn secSizeCol;
+  protected FormColumn singleQtyCol;
+  protected FormColumn sizeCol;
+  protected String stationCode;
+  protected FormColumn storesId;
+  protected FormColumn styleCol;
+  protected FormColumn styleIdCol;
+  protected FormColumn taxBase2;
+  protected double unitCost;
+  protected boolean useAllSizes;
+  protected boolean useCurrentQty;
+  protected boolean useQtyBoxes;
+  protected boolean useSecSizes;
+  protected FormBlock vendorsTable;
+  protected Value zeroValue;
+
     /**
      * This date is taken once at construction and used as the default for the order, delivery and
      * cancel dates.

@@ -45,6 +45,44 @@ import javax.swing.JOptionPane;
  is produced for each category that has lines in the detail grid.
  */
 public class PurchaseOrderForm2 extends VendorForm {
+  protected FormColumn address1Field;
+  protected FormColumn brandCol;
+  protected FormColumn brandsIdCol;
+  protected int categoryCount;
+  protected Vector colorValues;
+  protected DatabaseConnection dbConnection;
+  protected FormColumn defaultStation;
+  protected java.awt.Insets defaultStyle = new java.awt.Insets(2, 2, 2, 2);
+  protected FormColumn departmentsIdCol;
+  protected boolean detailsOpen;
+  protected FormColumn eanUpcCol;
+  protected FormColumn employeeIdField;
+  protected FormColumn globDiscPerc2Field;
+  protected FormColumn globDiscPerc3Field;
+  protected FormColumn globDiscPercField;
+  protected boolean hasSecSizes;
+  protected boolean hasSizes;
+  protected FormColumn itemCodeCol;
+  protected FormColumn itemVatPercCol;
+  protected ItemsVector items;
+  protected FormColumn itemsIdCol;
+  protected boolean modifiable;
+  protected FormColumn mporderNumField;
+  protected FormColumn porderDateField;
+  protected FormColumn porderNotesField;
+  protected FormColumn porderTypeIdField;
+  protected FormColumn qtyBoxesCol;
+  protected FormColumn quantityCol;
+  protected FormColumn scanCol;
+  protected FormColumn seasonsIdCol;
+  protected Vector secSizeValues;
+  protected FormColumn singleQtyCol;
+  protected boolean singleQtyEntry;
+  protected Vector sizeValues;
+  protected FormColumn storesIdField;
+  protected FormColumn styleNameCol;
+  protected boolean useCurrentQty;
+
 
     Date orderDate = new Date(System.currentTimeMillis());
 

@@ -1,6 +1,5 @@
 package com.teldelix.trans.Receipts.m;
 
-import com.qualavan.component.ConfirmDialog;
 import com.qualavan.dialog.Configuration;
 import com.qualavan.db.ColumnRelation;
 import com.qualavan.db.Condition;
@@ -53,6 +52,111 @@ import javax.swing.JOptionPane;
  * blocks, standard items and prepacks, of which only one is active.
  */
 public class ReceiptTrans extends VendorForm {
+  protected boolean addingFromPo;
+  protected boolean applyGlobDisc;
+  protected boolean applyGlobDisc2;
+  protected boolean applyGlobDisc3;
+  protected FormColumn brandsId;
+  protected boolean confirmAfterSave;
+  protected int copies;
+  protected DatabaseConnection db;
+  protected FormColumn defaultStation;
+  protected FormColumn departmentsId;
+  protected boolean doingF12;
+  protected FormColumn eanUpc;
+  protected FormColumn employeeId;
+  protected FormColumn employeeLastName;
+  protected FormColumn employeeName;
+  protected FormColumn employeeNum;
+  protected FormColumn extCost;
+  protected FormColumn extPrice;
+  protected java.awt.Insets fieldStyle = new java.awt.Insets(2, 2, 2, 2);
+  protected FormColumn globDisc;
+  protected FormColumn globDisc2;
+  protected FormColumn globDisc3;
+  protected FormColumn globDiscPerc;
+  protected FormColumn globDiscPerc2;
+  protected FormColumn globDiscPerc3;
+  protected FormColumn itemBrand;
+  protected FormColumn itemCode;
+  protected FormColumn itemColor;
+  protected FormColumn itemPriceVat;
+  protected FormColumn itemSecSize;
+  protected FormColumn itemSize;
+  protected FormColumn itemStyle;
+  protected FormColumn itemVat;
+  protected FormColumn itemVatPerc;
+  protected MultiTableForm itemsForm;
+  protected FormColumn itemsId;
+  protected String login;
+  protected FormColumn netPrice;
+  protected FormColumn netTotal;
+  protected FormColumn netTotalPrice;
+  protected FormColumn numArticles;
+  protected FormColumn ppGlobDisc;
+  protected FormColumn ppGlobDisc2;
+  protected FormColumn ppGlobDisc3;
+  protected FormColumn ppNetTotal;
+  protected FormColumn ppNetTotalPrice;
+  protected FormColumn ppNumArticles;
+  protected FormColumn ppPriceGlobDisc;
+  protected FormColumn ppPriceGlobDisc2;
+  protected FormColumn ppPriceGlobDisc3;
+  protected FormColumn ppPriceSubTotal;
+  protected FormColumn ppRecTotal;
+  protected FormColumn ppRecTotalPrice;
+  protected FormColumn ppRecVat;
+  protected FormColumn ppRecVatPrice;
+  protected FormColumn ppSubTotal;
+  protected FormColumn prePackFlag;
+  protected MultiTableForm prePackForm;
+  protected boolean prePackMode;
+  protected FormColumn priceGlobDisc;
+  protected FormColumn priceGlobDisc2;
+  protected FormColumn priceGlobDisc3;
+  protected FormColumn priceSubTotal;
+  protected FormColumn qtyBoxes;
+  protected FormColumn quantity;
+  protected FormColumn recCost;
+  protected FormColumn recDate;
+  protected FormColumn recNotes;
+  protected FormColumn recPrice;
+  protected FormColumn recTotal;
+  protected FormColumn recTotalPrice;
+  protected FormColumn recVat;
+  protected FormColumn recVatPrice;
+  protected FormColumn receiptNum;
+  protected FormColumn receiptType;
+  protected DatabaseConnection reportDb;
+  protected boolean requireVendorInvNum;
+  protected boolean returnFlag;
+  protected Permissions savedPermissions;
+  protected FormColumn scanCode;
+  protected FormColumn seasonsId;
+  protected boolean showCost;
+  protected FormColumn singleQty;
+  protected FormColumn storeIdValue;
+  protected String storeTaxId;
+  protected String storeZip;
+  protected FormColumn storesIdHeader;
+  protected FormColumn stylesId;
+  protected FormColumn subTotal;
+  protected FormColumn vendDays;
+  protected FormColumn vendTermsId;
+  protected FormColumn vendorAccount;
+  protected FormColumn vendorAddress1;
+  protected FormColumn vendorAddress2;
+  protected FormColumn vendorAddress3;
+  protected FormColumn vendorCode;
+  protected FormColumn[] vendorColumns;
+  protected FormColumn vendorCompany;
+  protected FormColumn vendorContact;
+  protected FormColumn vendorFormId;
+  protected VendorForm.VendorChangeListener vendorListener;
+  protected FormColumn vendorPhone;
+  protected FormBlock vendorsForm;
+  protected FormColumn vendorsId;
+
 
     /**
      * This date is fixed when the form is built. The purchase order early and late checks compare
@@ -1222,7 +1326,7 @@ public class ReceiptTrans extends VendorForm {
                 }//if
 
                 if (today.before(poOrders.getDelivDate()) && warnEarlyReceipt == true) {
-                    ConfirmDialog _mD = new ConfirmDialog(null, LABundle.getLAString(139),
+                    com.qualavan.component.MessageDialog _mD = new com.qualavan.component.MessageDialog(null, LABundle.getLAString(139),
                             LABundle.getLAString(140), 2, 3);
                     if (_mD.getResult() != JOptionPane.YES_OPTION) {
                         purOrder.setValue("");
@@ -1239,7 +1343,7 @@ public class ReceiptTrans extends VendorForm {
                 }//if
 
                 if (today.after(poOrders.getCancelDate()) && warnLateReceipt == true) {
-                    ConfirmDialog _mD = new ConfirmDialog(null, LABundle.getLAString(142),
+                    com.qualavan.component.MessageDialog _mD = new com.qualavan.component.MessageDialog(null, LABundle.getLAString(142),
                             LABundle.getLAString(143), 2, 3);
                     if (_mD.getResult() != JOptionPane.YES_OPTION) {
                         purOrder.setValue("");
