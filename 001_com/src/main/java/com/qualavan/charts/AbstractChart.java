@@ -192,6 +192,53 @@ public abstract class AbstractChart implements Chart {
     
     
     
+    // Options of the chart item edited in ChartItemEditor; kept with the renderer.
+    protected float value = 0f;
+    protected boolean explode = false;
+    protected float sliceSize = 0f;
+    protected boolean border = false;
+    protected float angle = 0f;
+
+    public float getValue(){
+        return value;
+    }
+
+    public void setValue(float value){
+        this.value = value;
+    }
+
+    public boolean isExplode(){
+        return explode;
+    }
+
+    public void setExplode(boolean explode){
+        this.explode = explode;
+    }
+
+    public float getSliceSize(){
+        return sliceSize;
+    }
+
+    public void setSliceSize(float sliceSize){
+        this.sliceSize = sliceSize;
+    }
+
+    public boolean isBorder(){
+        return border;
+    }
+
+    public void setBorder(boolean border){
+        this.border = border;
+    }
+
+    public float getAngle(){
+        return angle;
+    }
+
+    public void setAngle(float angle){
+        this.angle = angle;
+    }
+
     // CONVENIENCE 
 
     protected List legendColors;

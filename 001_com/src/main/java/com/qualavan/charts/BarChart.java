@@ -121,6 +121,71 @@ public class BarChart extends AbstractChart implements ChartOptions{
         xAxisHeightRatio = f;
     }
 
+    // Highlight and outline options edited in ChartItemEditor.
+    protected boolean highlight = false;
+    protected float innerRadius = 0f;
+    protected int sampleCount = 0;
+    protected Color fillColor = null;
+    protected boolean shadow = false;
+    protected boolean outline = false;
+    protected float thickness = 1f;
+
+    public boolean isHighlight(){
+        return highlight;
+    }
+
+    public void setHighlight(boolean highlight){
+        this.highlight = highlight;
+    }
+
+    public float getInnerRadius(){
+        return innerRadius;
+    }
+
+    public void setInnerRadius(float innerRadius){
+        this.innerRadius = innerRadius;
+    }
+
+    public int getSampleCount(){
+        return sampleCount;
+    }
+
+    public void setSampleCount(int sampleCount){
+        this.sampleCount = sampleCount;
+    }
+
+    public Color getFillColor(){
+        return fillColor;
+    }
+
+    public void setFillColor(Color fillColor){
+        this.fillColor = fillColor;
+    }
+
+    public boolean isShadow(){
+        return shadow;
+    }
+
+    public void setShadow(boolean shadow){
+        this.shadow = shadow;
+    }
+
+    public boolean isOutline(){
+        return outline;
+    }
+
+    public void setOutline(boolean outline){
+        this.outline = outline;
+    }
+
+    public float getThickness(){
+        return thickness;
+    }
+
+    public void setThickness(float thickness){
+        this.thickness = thickness;
+    }
+
 	// ROUNDS THE VALUE UP TO A MULTIPLE OF 5, DIVIDES IT BY THE NUMBER OF UNITS AND ROUNDS THE RESULTING STEP UP TO A MULTIPLE OF 5.
 	protected float roundToNiceStep(float number){
 		// EXAMPLE WITH UNIT 4: 23 ROUNDS UP TO 25, 25/4 TRUNCATES TO 6, AND 6 ROUNDS UP TO A STEP

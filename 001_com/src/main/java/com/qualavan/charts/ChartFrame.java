@@ -1,6 +1,6 @@
 package com.qualavan.charts;
 
-import com.qualavan.util.JpegEncoder;
+import com.qualavan.util.ImageEncoder;
 import com.qualavan.util.SwingUtil;
 import com.qualavan.view.latteJFrame;
 
@@ -157,7 +157,7 @@ public class ChartFrame extends latteJFrame implements ActionListener{
             
 			try{
 				FileOutputStream out=new FileOutputStream(f);
-				JpegEncoder jpg=new JpegEncoder(img,slider.getValue(),out);
+				ImageEncoder jpg=new ImageEncoder(img,slider.getValue(),out);
 				jpg.encode();
 				out.flush();
 				out.close();

@@ -168,7 +168,7 @@ public class ChartItemEditor extends JPanel implements ActionListener, ItemListe
 
 		if (chartView.getRenderer() instanceof Colored) {
 
-			strokeColorPicker.setPaint(((Colored) chartView.getRenderer()).getStrokeColor());
+			strokeColorPicker.setPaint(((Colored) chartView.getRenderer()).getColor());
 			fieldsPanel.add(new JLabel(LABundle.getLAString(26)));
 			fieldsPanel.add(strokeColorPicker);
 		}
@@ -327,7 +327,7 @@ public class ChartItemEditor extends JPanel implements ActionListener, ItemListe
 		}
 		else if (source == strokeColorPicker && chartView.getRenderer() instanceof Colored) {
 
-			((Colored) chartView.getRenderer()).setStrokeColor(strokeColorPicker.getColor());
+			((Colored) chartView.getRenderer()).setColor(strokeColorPicker.getColor());
 		}
 
 		// repaint the chart panel

@@ -38,4 +38,25 @@ public interface ChartOptions extends Chart{
 
     float getFloorDepth();
     void setFloorDepth(float depth);
+
+    boolean isHighlight();
+    void setHighlight(boolean value);
+
+    float getInnerRadius();
+    void setInnerRadius(float value);
+
+    int getSampleCount();
+    void setSampleCount(int value);
+
+    Color getFillColor();
+    void setFillColor(Color value);
+
+    boolean isShadow();
+    void setShadow(boolean value);
+
+    boolean isOutline();
+    void setOutline(boolean value);
+
+    float getThickness();
+    void setThickness(float value);
 }

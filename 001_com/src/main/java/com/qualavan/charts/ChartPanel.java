@@ -30,7 +30,7 @@ public class ChartPanel extends JComponent{
      */
     public void paintComponent(Graphics g){
 		if(renderer==null) return;
-        renderer.draw(g,getSize());
+        renderer.paint(g,getSize());
     }
 
     public AbstractChart getRenderer(){

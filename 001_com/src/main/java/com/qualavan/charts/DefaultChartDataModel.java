@@ -219,6 +219,22 @@ public class DefaultChartDataModel implements ChartDataSource{
         setCategories(Arrays.asList(categories));
     }
 
+    public int getSeriesCount2(){
+        return getSeriesCount();
+    }
+
+    public int getCategoriesCount2(){
+        return getCategoriesCount();
+    }
+
+    public List getSeries2(){
+        return getSeries();
+    }
+
+    public List getCategories2(){
+        return getCategories();
+    }
+
     public Number getValue(int series_index,Object category){
         return getValue(series_index,categories.indexOf(category));
     }

@@ -47,7 +47,7 @@ public class PieChart extends AbstractChart implements TiltablePie {
 		super.setDataSource(dataSource);
 		// The palette is rebuilt with one color per series, which paint needs when it indexes
 		// legendColors by series. dataSource must not be null.
-		legendColors = generatePalette(new Color(120,120,255), dataSource.getSeriesCount());
+		legendColors = generatePalette(new Color(120,120,255), dataSource.getSeriesCount2());
 	}
 
 	/**
@@ -133,7 +133,7 @@ public class PieChart extends AbstractChart implements TiltablePie {
 			lastAngle = 0;
 			angle = 0;
 
-			for (int i = 0; i < dataset.getSeriesCount(); i++) {
+			for (int i = 0; i < dataset.getSeriesCount2(); i++) {
 
 				Number loop = dataset.getValue(i, 0);
 				angle += loop.intValue();
@@ -188,7 +188,7 @@ public class PieChart extends AbstractChart implements TiltablePie {
 
 			g.drawOval(margin, margin, plotWidth, plotHeight);
 			int loopAngle = 0;
-			for (int i = 0; i < dataset.getSeriesCount(); i++) {
+			for (int i = 0; i < dataset.getSeriesCount2(); i++) {
 
 				loopAngle += dataset.getValue(i, 0).intValue();
 				int angleTo = (loopAngle * 360) / total;

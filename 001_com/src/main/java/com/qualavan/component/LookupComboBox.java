@@ -88,7 +88,7 @@ public class LookupComboBox extends DbBoundComboBox implements java.awt.event.Ac
 		displayItems.clear();
 		itemValues.clear();
 
-		Table tbl = DatabaseUtils.getPrimaryKeys(
+		Table tbl = DatabaseUtils.findTable(
 			database.getConnection(),
 			boundColumn.getTable());
 

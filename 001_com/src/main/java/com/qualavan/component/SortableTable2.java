@@ -61,7 +61,7 @@ public class SortableTable2 extends JTable implements MouseListener
 		totalWidth = 0;
 		for(int i = 0; i < this.getColumnModel().getColumnCount(); i++)
 		{
-			GridBagConstraints gbc = (GridBagConstraints) m.getColumn(i).getConstraints();
+			GridBagConstraints gbc = (GridBagConstraints) m.getColumn(i).getLayoutConstraints();
 			this.getColumnModel().getColumn(i).setMinWidth(gbc.gridwidth * charWidth);
 			totalWidth += gbc.gridwidth * charWidth;
 		}

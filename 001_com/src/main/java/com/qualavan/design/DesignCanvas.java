@@ -218,11 +218,11 @@ public class DesignCanvas extends javax.swing.JLayeredPane implements ComponentL
 		actions.getAction("showRulers").setSelected(rulersVisible);
 		
 		// set options after reading config info
-		SystemConfig.getInstance().setOption("negatives.override",
+		SystemConfig.getInstance().setEntry("negatives.override",
 		  config.getBoolean("negatives.override"));		
-		SystemConfig.getInstance().setOption("negatives.signed",
+		SystemConfig.getInstance().setEntry("negatives.signed",
 		  config.getBoolean("negatives.signed"));		
-		SystemConfig.getInstance().setOption("negatives.parenthesis",
+		SystemConfig.getInstance().setEntry("negatives.parenthesis",
 		  config.getBoolean("negatives.parenthesis"));			
 		repaint();
 	}

@@ -77,7 +77,7 @@ public class ModelTabbedPane extends JTabbedPane {
 	public void applyChanges(PModel model) {
 
 			// bounds
-		if ( boundsTab.isChanged() )
+		if ( boundsTab.isActive() )
 			model.setBounds( boundsTab.getRectangle() );
 
 			// style

@@ -154,7 +154,7 @@ public class ReportEmailer {
       }
       // previewfirst opens the compose window for review instead of sending at once.
       if (previewfirst) {
-        composeFrame.showPreview();
+        composeFrame.showFrame();
       } else {
         composeFrame.sendMail();
       }
@@ -183,7 +183,7 @@ public class ReportEmailer {
         }
       }
       if (previewfirst) {
-        composeFrame.showPreview();
+        composeFrame.showFrame();
       } else {
         composeFrame.sendMail();
       }

@@ -14,4 +14,25 @@ public class ColoredCommand extends ExportForm {
 		// them.
 		super(shortHelp, starterColor, 0, true, true);
 	}
+
+	/**
+	 * When set, opening the form first shows the query screen of its panel, so the user can give
+	 * the conditions of the records to load. Cancelling it loads them unfiltered.
+	 */
+	protected boolean queryScreen = false;
+
+	public void setQueryScreen(boolean queryScreen) {
+		this.queryScreen = queryScreen;
+	}
+
+	public boolean isQueryScreen() {
+		return queryScreen;
+	}
+
+	@Override
+	public boolean canOpen() {
+		if (queryScreen && panel != null)
+			panel.queryRecords();
+		return super.canOpen();
+	}
 }

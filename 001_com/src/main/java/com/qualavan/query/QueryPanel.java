@@ -354,16 +354,16 @@ public class QueryPanel extends JPanel implements ListDataListener, Copier
 			// Only button sources carry a selection state, so events from other sources are
 			// ignored.
 			if(s instanceof AbstractButton){
-				onToggled(((AbstractButton)s).isSelected());
+				setToggled(((AbstractButton)s).isSelected());
 			}
 		}
 
 		@Override
-		public void onToggled(boolean b){
+		public void setToggled(boolean b){
 			// The query is updated before the refresh so the redisplay uses the new flag.
 			query.setDistinct(b);
 
-			QueryPanel2.findQueryPanel(QueryPanel.this).getQueryPanel().refresh();
+			QueryPanel2.findQueryPanel(QueryPanel.this).getQueryPanel().refreshPreview();
 		}
     }
 

@@ -435,6 +435,19 @@ public class QueryPanel2 extends JPanel {
     this.tabbedPane.setEnabledAt(7, tf);
   }
 
+  /**
+   * Enables or disables the tabs that edit the query: connection, tables, links, columns,
+   * conditions and sort.
+   */
+  public void setEditable(boolean tf) {
+    setConnectTabEnabled(tf);
+    setTableTabEnabled(tf);
+    setLinkTabEnabled(tf);
+    setColumnTabEnabled(tf);
+    setSelectTabEnabled(tf);
+    setSortTabEnabled(tf);
+  }
+
   public void updateQueryFromPanels()
   {
     ConnectionData cd = (ConnectionData)this.connectPanel.getConnectionData().clone();

@@ -47,6 +47,7 @@ public class ReportDesigner extends DesignCanvas
     * current report or its query.
     */
    private QueryPanel2 reportQuery;
+   private Query savedQuery;
    private CrossTabOptionsPanel crosstabHelper;
    private FormulaPanel layoutHelper;
    private ReportEditorTabs formulaHelper;
@@ -55,6 +56,12 @@ public class ReportDesigner extends DesignCanvas
    private ReportRunner printer=null;
    private ReportDriverApi driver=null;
    private boolean multi=false;
+   /** Set while createPageable runs the report. */
+   private boolean running=false;
+
+   public static final int STATE_EMPTY=0;
+   public static final int STATE_EDITING=1;
+   public static final int STATE_RUNNING=2;
    
    /**
     * Creates a report designer with multi set to false.
@@ -72,7 +79,7 @@ public class ReportDesigner extends DesignCanvas
       super();
       title=LABundle.getLAString(10);
       defaultName="Report";
-      settings=new ExtensionFileFilter("rpt", LABundle.getLAString(11));
+      settingsFilter=new ExtensionFileFilter("rpt", LABundle.getLAString(11));
       this.multi=multi;
       // The same multi flag goes to the runner here and to the action set in createActions.
       printer=new ReportRunner(multi);
@@ -122,6 +129,11 @@ public class ReportDesigner extends DesignCanvas
       if(refresh && reportQuery.getQuery()!=report.getQuery())
       {
          reportQuery.loadQuery(report.getQuery());
+      }
+      if(refresh)
+      {
+         // Copy kept so restoreQuery can drop edits made in the panel after this call.
+         savedQuery=(Query)report.getQuery().clone();
       }
       reportQuery.setSelectedColumns(report.getParameters());
       return reportQuery;
@@ -206,6 +218,22 @@ public class ReportDesigner extends DesignCanvas
       }
    }
    
+   /**
+    * Drops the query edits made since the query panel was last requested with refresh: the
+    * report gets back the copy taken then. With refresh the panel shows that query again.
+    */
+   public void restoreQuery(boolean refresh)
+   {
+      if(savedQuery==null)
+         return;
+      report.setQuery(savedQuery);
+      savedQuery=null;
+      if(refresh && reportQuery!=null)
+      {
+         reportQuery.loadQuery(report.getQuery());
+      }
+   }
+
    /**
     * Specifies that the table and columns defined by the table will be
     * displayed in the current report.
@@ -505,7 +533,26 @@ public class ReportDesigner extends DesignCanvas
       throws Exception
    {
       // Runs the designer's current design. The design and pf arguments are not used.
-      return printer.executeReport((Report)this.design);
+      running=true;
+      try
+      {
+         return printer.executeReport((Report)this.design);
+      }
+      finally
+      {
+         running=false;
+      }
+   }
+
+   /**
+    * Returns STATE_EMPTY when no report is loaded, STATE_RUNNING while the report is being run
+    * for printing or preview, and STATE_EDITING otherwise.
+    */
+   public int getState()
+   {
+      if(report==null)
+         return STATE_EMPTY;
+      return running ? STATE_RUNNING : STATE_EDITING;
    }
 
    @Override

@@ -93,7 +93,7 @@ public class ReportFrame extends latteJFrame implements ChangeListener {
 		});
 		setTitle(LABundle.getLAString(10));
 		// Bounds come from the stored setting "main_frame_bounds".
-		setBounds(editor.getSettings().getRectangle("main_frame_bounds"));
+		setBounds(editor.getConfig().getRectangle("main_frame_bounds"));
 
 		scrollPane.revalidate();
 	}
@@ -117,7 +117,7 @@ public class ReportFrame extends latteJFrame implements ChangeListener {
 	 *            Погружаемый экземпляр объекта Report.
 	 */
 	public void setReport(Report r) {
-		editor.setReport(r);
+		editor.setDesign(r);
 	}
 
 	/**
@@ -128,7 +128,7 @@ public class ReportFrame extends latteJFrame implements ChangeListener {
 	 */
 	public Report getReport() {
 		// getDefinition must return a Report here, or the cast throws ClassCastException.
-		return (Report) editor.getDefinition();
+		return (Report) editor.getDesign();
 	}
 
 	/**
@@ -148,7 +148,7 @@ public class ReportFrame extends latteJFrame implements ChangeListener {
 			Report r = editor.getReport();
 
 			// Pending edits are committed before the pageable is built, so the preview shows them.
-			editor.commitEdits();
+			editor.stopTextEdit();
 
 			try {
 				// если есть свойства, то запомнить, что пока скрыты

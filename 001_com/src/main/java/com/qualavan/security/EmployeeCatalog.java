@@ -15,7 +15,7 @@ import javax.swing.AbstractListModel;
 public class EmployeeCatalog implements CatalogSource
 {
 	private VectorListModel2 listModel;
-	private com.teldelix.cats.Employees.m.EmployeesCatalog catalog;
+	private com.teldelix.cats.Employees.m.EmployeeCatalog catalog;
 	private LatteMatrix rows;
 
  public EmployeeCatalog(DatabaseConnection session,int company,HelpBroker helpSet,LicensedAction connectionSet,int securityLevel)
@@ -24,7 +24,7 @@ public class EmployeeCatalog implements CatalogSource
 	listModel = new VectorListModel2();
 	rows = new LatteMatrix();
 	try{
-	 catalog = new com.teldelix.cats.Employees.m.EmployeesCatalog(session,company,helpSet,connectionSet,securityLevel,Color.white);
+	 catalog = new com.teldelix.cats.Employees.m.EmployeeCatalog(session,company,helpSet,connectionSet,securityLevel,Color.white);
 	 catalog.setAttached(false);
 	 catalog.refreshRoot();
 	}catch(Exception e) {LatteOut.println("Exception creating EMPLOYEES catalog!!!" + e);e.printStackTrace();}

@@ -3,7 +3,7 @@ package com.qualavan.security;
 import com.qualavan.db.DatabaseConnection;
 import com.qualavan.util.LatteMatrix;
 import com.qualavan.util.LatteOut;
-import com.teldelix.cats.XSecurity.manager.XSecurityManager;
+import com.teldelix.cats.XSecurity.m.XSecurityManager;
 import com.teldelix.config.LicensedAction;
 
 import java.awt.Color;

@@ -161,4 +161,9 @@ public class GeneralConfig extends Configuration {
                 return text;
         }
 
+        // A boolean value with an editor number matches both Object overloads of Configuration.
+        private void setEntry(String field, boolean value, int editor, String title) {
+            setEntry(field, (Object) Boolean.valueOf(value), editor, title);
+        }
+
 }

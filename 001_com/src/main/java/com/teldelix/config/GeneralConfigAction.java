@@ -46,7 +46,7 @@ public class GeneralConfigAction extends BaseConfigAction
         WizardDialog wizardDialog = new WizardDialog(null, LABundle.getLAString(219), dialogConfig);
         if (wizardDialog.showDialog() == 0)
           {
-          SystemConfig.getInstance().setConfiguration(dialogConfig);
+          SystemConfig.getInstance().copyFrom(dialogConfig);
           // refresh the input formats from the new configuration
           FormattedInputVerifier.initFormats();
           }

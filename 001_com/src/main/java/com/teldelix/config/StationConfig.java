@@ -505,7 +505,10 @@ setText("matrix", LABundle.getLAString(1437));
        setEntry("taxzone.clientTaxZone",false, 12, LABundle.getLAString(1492));
       
     }
-    
-    
+
+    // A boolean value with an editor number matches both Object overloads of Configuration.
+    private void setEntry(String field, boolean value, int editor, String title) {
+        setEntry(field, (Object) Boolean.valueOf(value), editor, title);
+    }
 
 }

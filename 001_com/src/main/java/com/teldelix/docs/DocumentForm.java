@@ -58,7 +58,7 @@ import javax.swing.JOptionPane;
  */
 public abstract class DocumentForm extends ColoredCommand{
   protected java.awt.Insets columnColor = new java.awt.Insets(2, 2, 2, 2);
-  protected String owner;
+  protected boolean owner;
 
 
  protected static Color orangeColor = new Color(250,155,70);
@@ -252,6 +252,8 @@ public abstract class DocumentForm extends ColoredCommand{
  protected static boolean itemsPrice = false;
  protected static boolean itemsToPriceDisc = false;
  protected static boolean reverseOrder = false;
+ protected static boolean useLastButton = false;
+ protected static Color toolbarColor = Color.white;
  protected static boolean optionFlag = false;
  protected static double defaultDiscount = 0;
  protected static boolean isPharmacy=false;
@@ -793,7 +795,7 @@ public abstract class DocumentForm extends ColoredCommand{
                                    priceList.getInt(),
                                    getUnitText(),
                                    currentDateColumn.getDate());
-  result.setItems(buildItems());
+  result.setModel(buildItems());
   return result;
  }
  public SalesDocument buildReportBd(){
@@ -802,7 +804,7 @@ public abstract class DocumentForm extends ColoredCommand{
                                    priceList.getInt(),
                                    getUnitText(),
                                    currentDateColumn.getDate());
-  result.setItems(buildItems());
+  result.setModel(buildItems());
   return result;
  }
  protected String getUnitText(){
@@ -1242,7 +1244,7 @@ public abstract class DocumentForm extends ColoredCommand{
     public void setNodes(FormBlock []_node){
       super.setNodes(_node);
       if(reverseOrder)
-         super.reverseNodes();
+         super.reverseOrder();
     }
     /**
      * Closes and drops the open catalogs so they are opened again after the reload. storesCat and

@@ -11,7 +11,7 @@ import com.qualavan.util.LatteMatrix;
 import com.qualavan.util.LatteOut;
 import com.qualavan.util.ModemControls;
 import com.teldelix.config.LicensedAction;
-import com.teldelix.cats.Colors.catalog.ColorCatalog;
+import com.teldelix.cats.Colors.m.ColorCatalog;
 
 import java.awt.Color;
 import java.util.Vector;

@@ -40,7 +40,7 @@ public class AmazonExportProcess extends SqlThread {
    protected static com.qualavan.dialog.Configuration counters = null;
    protected static String pendingText = null;
 
-   com.teldelix.cats.Styles.editor.StyleEditor catalog = null;
+   com.teldelix.cats.Styles.m.StyleEditor catalog = null;
 
    String xmlVersion = "1.0";
    String encoding = "utf-8";
@@ -334,7 +334,7 @@ public class AmazonExportProcess extends SqlThread {
       permissions.grantAll();
       // A failed catalog build is only logged. The export then continues.
       try {
-         catalog = new com.teldelix.cats.Styles.editor.StyleEditor(connection, retryCount, helpBroker, config, stationNumber, Color.yellow, permissions);
+         catalog = new com.teldelix.cats.Styles.m.StyleEditor(connection, retryCount, helpBroker, config, stationNumber, Color.yellow, permissions);
          catalog.buildCatalog();
       } catch(Exception e) {
          LatteOut.println("createCatalog exception");

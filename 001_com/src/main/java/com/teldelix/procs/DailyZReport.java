@@ -6,7 +6,7 @@ import com.qualavan.report.model.Report;
 import com.qualavan.report.model.ReportPageable;
 import com.qualavan.util.ClassFinder;
 import com.qualavan.util.LatteOut;
-import com.teldelix.cats.Stores.forms.StoreForm;
+import com.teldelix.cats.Stores.m.StoreForm;
 import com.teldelix.config.DocsConfig;
 import com.teldelix.config.GeneralConfig;
 import com.teldelix.config.LicensedAction;

@@ -3,7 +3,7 @@ package com.teldelix.procs;
 import com.qualavan.db.DatabaseConnection;
 import com.qualavan.security.Permissions;
 import com.teldelix.config.LicensedAction;
-import com.teldelix.docs.Slips.forms.SlipForm;
+import com.teldelix.docs.Slips.m.SlipForm;
 
 import javax.help.HelpBroker;
 

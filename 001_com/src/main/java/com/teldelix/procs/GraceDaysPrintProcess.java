@@ -7,7 +7,7 @@ import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
 import com.qualavan.util.ParameterPanel2;
 import com.teldelix.config.LicensedAction;
-import com.teldelix.docs.SaleOrder.model.SaleOrderForm2;
+import com.teldelix.docs.SaleOrder.m.SaleOrderForm2;
 
 import java.awt.Color;
 import java.util.Vector;

@@ -12,8 +12,8 @@ import com.qualavan.query.QueryPanel2;
 import com.qualavan.util.DateRange;
 import com.qualavan.util.LatteOut;
 import com.qualavan.util.SwingUtil;
-import com.teldelix.cats.MinMax.form.StockMinMaxForm;
-import com.teldelix.cats.MinParam.form.MinParamCatalog;
+import com.teldelix.cats.MinMax.m.StockMinMaxForm;
+import com.teldelix.cats.MinParam.m.MinParamCatalog;
 import com.teldelix.config.LicensedAction;
 
 import java.awt.Cursor;

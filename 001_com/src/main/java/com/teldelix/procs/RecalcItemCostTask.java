@@ -10,10 +10,10 @@ import com.qualavan.query.QueryPanel2;
 import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
 import com.qualavan.util.ParameterPanel2;
-import com.teldelix.cats.Items.forms.ItemForm;
+import com.teldelix.cats.Items.m.ItemForm;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.tools.StockQueryBuilder;
-import com.teldelix.trans.CostAdjusts.forms.CostAdjustForm;
+import com.teldelix.trans.CostAdjusts.m.CostAdjustForm;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;

@@ -4,11 +4,11 @@ import com.qualavan.dialog.Configuration;
 import com.qualavan.db.DatabaseConnection;
 import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
-import com.teldelix.cats.Brands.ui.BrandForm;
-import com.teldelix.cats.Departments.ui.DepartmentsForm;
-import com.teldelix.cats.Stores.ui.StoreForm;
-import com.teldelix.cats.Styles.ui.StyleEditor;
-import com.teldelix.cats.Vendors.ui.VendorForm;
+import com.teldelix.cats.Brands.m.BrandForm;
+import com.teldelix.cats.Departments.m.DepartmentsForm;
+import com.teldelix.cats.Stores.m.StoreForm;
+import com.teldelix.cats.Styles.m.StyleEditor;
+import com.teldelix.cats.Vendors.m.VendorForm;
 import com.teldelix.config.GeneralConfig;
 import com.teldelix.config.LicensedAction;
 

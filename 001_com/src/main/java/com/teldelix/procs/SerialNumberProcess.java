@@ -15,7 +15,7 @@ import com.teldelix.trans.Invoices.m.InvoiceTransaction;
 import com.teldelix.trans.LostSales.m.LostSalesEntry;
 import com.teldelix.trans.OutSlips.m.OutSlipForm;
 import com.teldelix.trans.OutSlips.m.OutSlipForm2;
-import com.teldelix.trans.POrders.m.PurchaseOrderForm;
+import com.teldelix.trans.POrders.form.PurchaseOrderForm;
 import com.teldelix.trans.Receipts.m.ReceiptTrans;
 import com.teldelix.trans.SaleOrder.m.SaleOrderForm;
 

@@ -10,7 +10,7 @@ import com.qualavan.util.ClassFinder;
 import com.qualavan.util.DateTime;
 import com.qualavan.util.LatteOut;
 import com.qualavan.util.ParameterPanel2;
-import com.teldelix.cats.Stores.forms.StoreForm;
+import com.teldelix.cats.Stores.m.StoreForm;
 import com.teldelix.config.DocsConfig;
 import com.teldelix.config.GeneralConfig;
 import com.teldelix.config.LicensedAction;

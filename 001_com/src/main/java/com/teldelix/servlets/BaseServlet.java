@@ -66,13 +66,13 @@ public abstract class BaseServlet extends XmartServlet {
         "/img","com.teldelix.servlets.ImageServlet"
     };
     public static String[] clientsResetPassServletMapping={
-        "/clients/resetpass","com.teldelix.servlets.clients.ClientsResetPassServlet"
+        "/clients/resetpass","com.teldelix.servlets.clients.ClientEditPage"
     };
     public static String[] clientsLogProcServletMapping={
-        "/clients/logproc","com.teldelix.servlets.clients.ClientsLogProcessServlet"
+        "/clients/logproc","com.teldelix.servlets.clients.LoginServlet"
     };
     public static String[] clientsRegisterServletMapping={
-        "/clients/register","com.teldelix.servlets.clients.ClientsRegisterServlet"
+        "/clients/register","com.teldelix.servlets.clients.RegisterFormServlet"
     };
     /**
      * Reloads the configuration on its own thread and records when the schedule stops.

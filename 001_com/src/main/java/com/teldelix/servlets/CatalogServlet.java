@@ -1028,7 +1028,7 @@ public class CatalogServlet extends XmartServlet
         String link = encodeSpaces(navigatorUrl + "&" + token + "=" + id);
         links.add(new MenuNode(link, name, rowColor, new StringBuilder().append(menuKey).append("&").append(token).append("=").append(id).toString(), true));
       }
-      session.getMenuRoot().saveLinks(links, menuKey);
+      session.getMenuRoot().assign(links, menuKey);
     }
     PageRenderer page = new PageRenderer(this);
     page.setTitle(title);

@@ -44,7 +44,7 @@ public PageRenderer doPageInstance(HttpServletRequest request, HttpServletRespon
 	String subHeader = buildBreadcrumb(request, mySalesSession, queryDefinition, level, type);
 
 	// build the query for the detail now
-	String [] myQueries = QueryBuilder.buildQueries(queryDefinition, level, true, request.getQueryString(), request.getParameter("st"));
+	String [] myQueries = CatalogServlet.buildQueries(queryDefinition, level, true, request.getQueryString(), request.getParameter("st"));
 	if (mySalesSession.hasMessages()) {
 		mySalesSession.addMessage(highlightSql("ItemsServlet [Body] Query [level: " + level + ", type: " + type + "]:", myQueries[0], false));
 	}

@@ -275,7 +275,7 @@ public class SalesSession {
     }
 
     public ClientRecord getSaleOrder() {
-        return (saleOrder != null) ? saleOrder.getClientRecord() : null;
+        return (saleOrder != null) ? saleOrder.getPerson() : null;
     }
 
     /**
@@ -284,7 +284,7 @@ public class SalesSession {
     public void putSaleOrder(ClientRecord clientInfo) {
         if (saleOrder == null)
             createRecord();
-        saleOrder.setClientRecord(clientInfo);
+        saleOrder.setPerson(clientInfo);
     }
 
     /**
@@ -292,7 +292,7 @@ public class SalesSession {
      */
     public void clearSaleOrderRecord() {
         if (saleOrder != null)
-            saleOrder.setClientRecord((ClientRecord) null);
+            saleOrder.setPerson((ClientRecord) null);
     }
 
     /**
@@ -319,7 +319,7 @@ public class SalesSession {
 
         ClientRecord rec = saleTransForm.loadRecord(type, docNumber, clientId);
         putSaleOrder(rec);
-        return saleOrder.getClientRecord();
+        return saleOrder.getPerson();
     }
 
     public boolean checkSaleOrder(String accountName, String remitAmount, String traceText,
@@ -412,7 +412,7 @@ public class SalesSession {
         saleOrder.addItem(item);
         refreshRecord();
 
-        return saleOrder.getItems();
+        return saleOrder.getModel();
     }
 
 
@@ -443,7 +443,7 @@ public class SalesSession {
         if (saleTransForm == null)
             openDocument();
 
-        saleOrder.setDate(new Date(System.currentTimeMillis()));
+        saleOrder.setDocumentDate(new Date(System.currentTimeMillis()));
         saleTransForm.saveDocument(saleOrder);
     }
 
@@ -475,12 +475,19 @@ public class SalesSession {
         return saleOrder.isPaid();
     }
 
+    /**
+     * Sum of the item lines before the document discount; getTotal() is this less getDiscount().
+     */
+    public double getSubtotal() {
+        return saleOrder.getModelValue();
+    }
+
     public double getTax() {
-        return saleOrder.getTax();
+        return saleOrder.getTotalTax();
     }
 
     public double getDiscount() {
-        return saleOrder.getDiscount();
+        return saleOrder.getAmount();
     }
 
     /**
@@ -488,11 +495,11 @@ public class SalesSession {
      * balance of 105.
      */
     public double getBalance() {
-        return (saleOrder.getGrossTotal() - getTax() + getShipping());
+        return (saleOrder.getTotal() - getTax() + getShipping());
     }
 
     public double getShipping() {
-        return saleOrder.getShipping();
+        return saleOrder.getCreditChargeAmount();
     }
 
 

@@ -535,33 +535,33 @@ public abstract class XmartServlet extends HttpServlet
 	 * The path where the ImageServlet responds to.
 	 */
 	public static String[] imageServletMapping = {"/img", "com.teldelix.servlets.ImageServlet"};
-	public static String[] largeImageServletMapping = {"/largeImg", "com.teldelix.servlets.ImageLargeServlet"};
-	public static String[] homeServletMapping = {"/home", "com.teldelix.servlets.HomeServlet"};
-	public static String[] catalogsServletMapping = {"/catalogs", "com.teldelix.servlets.CatalogsServlet"};
-	public static String[] itemsServletMapping = {"/items", "com.teldelix.servlets.ItemsServlet"};
-	public static String[] itemsAddServletMapping = {"/itemsAdd", "com.teldelix.servlets.ItemsAddServlet"};
-	public static String[] itemsRemoveServletMapping = {"/itemsRemove", "com.teldelix.servlets.ItemsRemoveServlet"};
+	public static String[] largeImageServletMapping = {"/largeImg", "com.teldelix.servlets.ImageViewServlet"};
+	public static String[] homeServletMapping = {"/home", "com.teldelix.servlets.CatalogServlet2"};
+	public static String[] catalogsServletMapping = {"/catalogs", "com.teldelix.servlets.CatalogServlet"};
+	public static String[] itemsServletMapping = {"/items", "com.teldelix.servlets.ItemDetailServlet"};
+	public static String[] itemsAddServletMapping = {"/itemsAdd", "com.teldelix.servlets.AddToCartServlet"};
+	public static String[] itemsRemoveServletMapping = {"/itemsRemove", "com.teldelix.servlets.RemoveItemServlet"};
 	public static String[] cartServletMapping = {"/cart", "com.teldelix.servlets.ShoppingCartServlet"};
-	public static String[] promotionServletMapping = {"/promotionProc", "com.teldelix.servlets.PromotionProcessServlet"};
+	public static String[] promotionServletMapping = {"/promotionProc", "com.teldelix.servlets.ApplyPromotionServlet"};
 	
 	// Servlets for clients
-	public static String[] clientsHomeServletMapping = {"/clients/home", "com.teldelix.servlets.clients.ClientsHomeServlet"};
-	public static String[] clientsLogInServletMapping = {"/clients/login", "com.teldelix.servlets.clients.ClientsLogInServlet"};
-	public static String[] clientsResetPassServletMapping = {"/clients/resetpass", "com.teldelix.servlets.clients.ClientsResetPassServlet"};
+	public static String[] clientsHomeServletMapping = {"/clients/home", "com.teldelix.servlets.clients.ClientHomePage"};
+	public static String[] clientsLogInServletMapping = {"/clients/login", "com.teldelix.servlets.clients.ClientRegisterPage"};
+	public static String[] clientsResetPassServletMapping = {"/clients/resetpass", "com.teldelix.servlets.clients.ClientEditPage"};
 	public static String[] clientsLogOutServletMapping = {"/clients/logout", "com.teldelix.servlets.clients.ClientsLogOutServlet"};
-	public static String[] clientsLogProcServletMapping = {"/clients/logproc", "com.teldelix.servlets.clients.ClientsLogProcessServlet"};
-	public static String[] clientsResetProcServletMapping = {"/clients/resetproc", "com.teldelix.servlets.clients.ClientsResetProcessServlet"};
-	public static String[] clientsAddServletMapping = {"/clients/add", "com.teldelix.servlets.clients.ClientsAddServlet"};
-	public static String[] clientsEditServletMapping = {"/clients/edit", "com.teldelix.servlets.clients.ClientsEditServlet"};
-	public static String[] clientsUpdateServletMapping = {"/clients/update", "com.teldelix.servlets.clients.ClientsUpdateServlet"};
-	public static String[] clientsRegisterServletMapping = {"/clients/register", "com.teldelix.servlets.clients.ClientsRegisterServlet"};
-	public static String[] clientsConfirmServletMapping = {"/clients/confirm", "com.teldelix.servlets.clients.ClientsConfirmServlet"};
+	public static String[] clientsLogProcServletMapping = {"/clients/logproc", "com.teldelix.servlets.clients.LoginServlet"};
+	public static String[] clientsResetProcServletMapping = {"/clients/resetproc", "com.teldelix.servlets.clients.PasswordResetServlet"};
+	public static String[] clientsAddServletMapping = {"/clients/add", "com.teldelix.servlets.clients.ClientSubmitPage"};
+	public static String[] clientsEditServletMapping = {"/clients/edit", "com.teldelix.servlets.clients.ClientUpdatePage"};
+	public static String[] clientsUpdateServletMapping = {"/clients/update", "com.teldelix.servlets.clients.UpdateAccountServlet"};
+	public static String[] clientsRegisterServletMapping = {"/clients/register", "com.teldelix.servlets.clients.RegisterFormServlet"};
+	public static String[] clientsConfirmServletMapping = {"/clients/confirm", "com.teldelix.servlets.clients.ClientConfirmPage"};
 
 	// Configuration servlets
 	public static String[] configHomeServletMapping = {"/config/home", "com.teldelix.servlets.config.ConfigHomeServlet"};
 	public static String[] configReloadServletMapping = {"/config/reload", "com.teldelix.servlets.config.ConfigReloadServlet"};
 	public static String[] configEditServletMapping = {"/config/edit", "com.teldelix.servlets.config.ConfigEditServlet"};
-	public static String[] configUpdateServletMapping = {"/config/update", "com.teldelix.servlets.config.ConfigUpdateServlet"};
+	public static String[] configUpdateServletMapping = {"/config/update", "com.teldelix.servlets.configuration.ConfigUpdateServlet"};
 	public static String[] configLogEditServletMapping = {"/config/logedit", "com.teldelix.servlets.config.ConfigLogEditServlet"};
 	public static String[] configLogInServletMapping = {"/config/login", "com.teldelix.servlets.config.ConfigLogInServlet"};
 	public static String[] configLogOutServletMapping = {"/config/logout", "com.teldelix.servlets.config.ConfigLogOutServlet"};
@@ -569,50 +569,50 @@ public abstract class XmartServlet extends HttpServlet
 	public static String[] configSessionsServletMapping = {"/config/sessions", "com.teldelix.servlets.config.ConfigSessionsServlet"};
 
 	// Schedule configuration
-	public static String[] configSchedHomeServletMapping = {"/config/schedule/home", "com.teldelix.servlets.config.schedule.ConfigSchedHomeServlet"};
-	public static String[] configSchedPropServletMapping = {"/config/schedule/prop", "com.teldelix.servlets.config.schedule.ConfigSchedPropertiesServlet"};
-	public static String[] configSchedReloadServletMapping = {"/config/schedule/reload", "com.teldelix.servlets.config.schedule.ConfigSchedReloadServlet"};
-	public static String[] configSchedRemoveServletMapping = {"/config/schedule/remove", "com.teldelix.servlets.config.schedule.ConfigSchedRemoveServlet"};
-	public static String[] configSchedUpdateServletMapping = {"/config/schedule/update", "com.teldelix.servlets.config.schedule.ConfigSchedUpdateServlet"};
-	public static String[] configSchedTaskServletMapping = {"/config/schedule/task", "com.teldelix.servlets.config.schedule.ConfigSchedTaskServlet"};
-	public static String[] configSchedMoveServletMapping = {"/config/schedule/move", "com.teldelix.servlets.config.schedule.ConfigSchedMoveServlet"};
+	public static String[] configSchedHomeServletMapping = {"/config/schedule/home", "com.teldelix.servlets.schedule.ScheduleListPage"};
+	public static String[] configSchedPropServletMapping = {"/config/schedule/prop", "com.teldelix.servlets.schedule.TaskEditPage"};
+	public static String[] configSchedReloadServletMapping = {"/config/schedule/reload", "com.teldelix.servlets.schedule.ReloadSchedulePage"};
+	public static String[] configSchedRemoveServletMapping = {"/config/schedule/remove", "com.teldelix.servlets.schedule.ScheduleRemovePage"};
+	public static String[] configSchedUpdateServletMapping = {"/config/schedule/update", "com.teldelix.servlets.schedule.ScheduleSavePage"};
+	public static String[] configSchedTaskServletMapping = {"/config/schedule/task", "com.teldelix.servlets.schedule.ScheduleChainPage"};
+	public static String[] configSchedMoveServletMapping = {"/config/schedule/move", "com.teldelix.servlets.schedule.ScheduleMovePage"};
 
 	// Synchronize configuration
-	public static String[] configSyncHomeServletMapping = {"/config/sync/home", "com.teldelix.servlets.config.sync.ConfigSyncHomeServlet"};
-	public static String[] configSyncDatesServletMapping = {"/config/sync/dates", "com.teldelix.servlets.config.sync.ConfigSyncDatesServlet"};
+	public static String[] configSyncHomeServletMapping = {"/config/sync/home", "com.teldelix.servlets.syncconfig.SyncOverviewPage"};
+	public static String[] configSyncDatesServletMapping = {"/config/sync/dates", "com.teldelix.servlets.syncconfig.SyncRunPage"};
 
 	// Gift registry servlets
-	public static String[] giftHomeServletMapping = {"/gifts/home", "com.teldelix.servlets.gifts.GiftRegHomeServlet"};
+	public static String[] giftHomeServletMapping = {"/gifts/home", "com.teldelix.servlets.giftregistry.GiftRegistryIndexServlet"};
 	/**
 	 * Despite the "Route" name, this entry, giftInfoApplyRoute and giftSaleOrderRoute use the same
 	 * {path, class} layout as the ...ServletMapping arrays.
 	 */
-	public static String[] giftCartRoute = {"/gifts/cart", "com.teldelix.servlets.gifts.GiftRegCartServlet"};
-	public static String[] giftCartAddServletMapping = {"/gifts/cartAdd", "com.teldelix.servlets.gifts.GiftRegCartAddServlet"};
-	public static String[] giftCartRemoveServletMapping = {"/gifts/cartRemove", "com.teldelix.servlets.gifts.GiftRegCartRemoveServlet"};
-	public static String[] giftInfoServletMapping = {"/gifts/info", "com.teldelix.servlets.gifts.GiftRegInfoServlet"};
-	public static String[] giftInfoApplyRoute = {"/gifts/infoApply", "com.teldelix.servlets.gifts.GiftRegInfoApplyServlet"};
-	public static String[] giftInvoiceServletMapping = {"/gifts/invoice", "com.teldelix.servlets.gifts.GiftRegInvoiceServlet"};
-	public static String[] giftSaleServletMapping = {"/gifts/sale", "com.teldelix.servlets.gifts.GiftRegSaleServlet"};
-	public static String[] giftSaleOrderRoute = {"/gifts/saleOrder", "com.teldelix.servlets.gifts.GiftRegSaleOrderServlet"};
-	public static String[] giftSearchServletMapping = {"/gifts/search", "com.teldelix.servlets.gifts.GiftRegSearchServlet"};
-	public static String[] giftTransCancelServletMapping = {"/gifts/transCancel", "com.teldelix.servlets.gifts.GiftRegTransCancelServlet"};
-	public static String[] giftTransSaveServletMapping = {"/gifts/transSave", "com.teldelix.servlets.gifts.GiftRegTransSaveServlet"};
+	public static String[] giftCartRoute = {"/gifts/cart", "com.teldelix.servlets.giftregistry.ViewCart"};
+	public static String[] giftCartAddServletMapping = {"/gifts/cartAdd", "com.teldelix.servlets.giftregistry.GiftRegistryAddItemServlet"};
+	public static String[] giftCartRemoveServletMapping = {"/gifts/cartRemove", "com.teldelix.servlets.giftregistry.RemoveCartItem"};
+	public static String[] giftInfoServletMapping = {"/gifts/info", "com.teldelix.servlets.giftregistry.CreateRegistryPage"};
+	public static String[] giftInfoApplyRoute = {"/gifts/infoApply", "com.teldelix.servlets.giftregistry.SaveRegistryInfo"};
+	public static String[] giftInvoiceServletMapping = {"/gifts/invoice", "com.teldelix.servlets.giftregistry.ConfirmOrder"};
+	public static String[] giftSaleServletMapping = {"/gifts/sale", "com.teldelix.servlets.giftregistry.GiftRegistrySaleOrderServlet"};
+	public static String[] giftSaleOrderRoute = {"/gifts/saleOrder", "com.teldelix.servlets.giftregistry.GiftRegistryOrderReviewServlet"};
+	public static String[] giftSearchServletMapping = {"/gifts/search", "com.teldelix.servlets.giftregistry.SearchRegistry"};
+	public static String[] giftTransCancelServletMapping = {"/gifts/transCancel", "com.teldelix.servlets.giftregistry.ClearCart"};
+	public static String[] giftTransSaveServletMapping = {"/gifts/transSave", "com.teldelix.servlets.giftregistry.GiftRegistrySaveServlet"};
 
 	// Invoicer
-	public static String[] invoiceServletMapping = {"/invoice", "com.teldelix.servlets.InvoiceServlet"};
+	public static String[] invoiceServletMapping = {"/invoice", "com.teldelix.servlets.InvoiceItemsServlet"};
 
-	public static String[] secureOutServletMapping = {"/secureOut", "com.teldelix.servlets.SecureOutServlet"};
+	public static String[] secureOutServletMapping = {"/secureOut", "com.teldelix.servlets.RedirectServlet"};
 	
 	// Order servlets
-	public static String[] orderCheckOutServletMapping = {"/order/checkOut", "com.teldelix.servlets.order.OrderCheckOutServlet"};
-	public static String[] orderConfirmServletMapping = {"/order/confirm", "com.teldelix.servlets.order.OrderConfirmServlet"};
-	public static String[] orderInfoApplyServletMapping = {"/order/infoApply", "com.teldelix.servlets.order.OrderInfoApplyServlet"};
-	public static String[] orderPaymentServletMapping = {"/order/payment", "com.teldelix.servlets.order.OrderPaymentServlet"};
-	public static String[] orderPromotionServletMapping = {"/order/promotion", "com.teldelix.servlets.order.OrderPromotionServlet"};
-	public static String[] orderShippingServletMapping = {"/order/shipping", "com.teldelix.servlets.order.OrderShippingServlet"};
-	public static String[] orderPayPalServletMapping = {"/order/paypal", "com.teldelix.servlets.order.OrderPayPalServlet"};
-	public static String[] orderPayPalReturnServletMapping = {"/order/paypalReturn", "com.teldelix.servlets.order.OrderPayPalReturnServlet"};
+	public static String[] orderCheckOutServletMapping = {"/order/checkOut", "com.teldelix.servlets.checkout.CheckoutEntryServlet"};
+	public static String[] orderConfirmServletMapping = {"/order/confirm", "com.teldelix.servlets.checkout.ConfirmOrderPage"};
+	public static String[] orderInfoApplyServletMapping = {"/order/infoApply", "com.teldelix.servlets.checkout.CheckoutActionServlet"};
+	public static String[] orderPaymentServletMapping = {"/order/payment", "com.teldelix.servlets.checkout.PaymentFormServlet"};
+	public static String[] orderPromotionServletMapping = {"/order/promotion", "com.teldelix.servlets.checkout.PromotionServlet"};
+	public static String[] orderShippingServletMapping = {"/order/shipping", "com.teldelix.servlets.checkout.ShippingAddressPage"};
+	public static String[] orderPayPalServletMapping = {"/order/paypal", "com.teldelix.servlets.checkout.PayPalIpnHandler"};
+	public static String[] orderPayPalReturnServletMapping = {"/order/paypalReturn", "com.teldelix.servlets.checkout.PayPalIncomingServlet"};
 
 	static {
 		LatteOut.addPrintLnListener(new LogEventListener());
@@ -1436,7 +1436,7 @@ public abstract class XmartServlet extends HttpServlet
     protected String buildPaymentForm(SalesSession session)
       {
         String text = "";
-        ClientRecord client = session.getClient();
+        ClientRecord client = session.getSaleOrder();
         text += "\n<p>";
         text += "\n<p><b>2. "+ paymentTitle +"</b></p>";
         text += "\n<table border=0 cellpadding=0 cellspacing=5>";
@@ -1691,7 +1691,7 @@ public abstract class XmartServlet extends HttpServlet
         for (int k=0;k<vector.size();k++)
           {
             Integer i = new Integer(vector.itemAt(k).getItemId()),
-            variantId = new Integer(vector.itemAt(k).getVariantId());
+            variantId = new Integer(vector.itemAt(k).getStoreId());
             quantity = new Integer(vector.itemAt(k).getQuantity());
        
             Vector row = loadItem(session,i,variantId);
@@ -1720,7 +1720,6 @@ public abstract class XmartServlet extends HttpServlet
 
                 // Get the item's subtotal and count it.
                 
-                vector.itemAt(k).calculate();
                 subtotal1 = vector.itemAt(k).getSubtotal();
 
                 // Build the <TR> rows.
@@ -2599,7 +2598,7 @@ public abstract class XmartServlet extends HttpServlet
         scheduler = new ScheduleFrame(menuItems);
         // Without this listener, scheduleRunning never goes back to false and a reload would wait
         // forever.
-        scheduler.getController().addSlotListener(reload);
+        scheduler.getController().addListener(reload);
         // Only ReloadAction.slotRemoved sets this back to false.
         scheduleRunning = true;
     }
@@ -2620,14 +2619,14 @@ public abstract class XmartServlet extends HttpServlet
 
             com.teldelix.cats.Shipping.m.ShippingCatalog catalog = new com.teldelix.cats.Shipping.m.ShippingCatalog(connection, defaultLevel, helpBroker, config, counter, Color.white);
             catalog.setPermissions(perms);
-            catalog.setGuiEnabled(false);
-            catalog.initialize();
+            catalog.setEditingState(false);
+            catalog.open();
 
-            com.qualavan.db.UpdatableQuery query = catalog.getQuery();
+            com.qualavan.db.UpdatableQuery query = catalog.getDataSet();
             // With no conditions the query returns every row of the catalog.
             query.clearConditions();
 
-            query.executeQuery();
+            query.selectWithRetry();
             while (query.next()) {
                 java.util.Vector shipping = new java.util.Vector();
 
@@ -2659,13 +2658,13 @@ public abstract class XmartServlet extends HttpServlet
 
             catalog = new com.teldelix.cats.CreditCards.m.CreditCardCatalog(connection, defaultLevel, helpBroker, config, counter, Color.white);
             catalog.setPermissions(perms);
-            catalog.setGuiEnabled(false);
-            catalog.initialize();
+            catalog.setEditingState(false);
+            catalog.open();
 
-            com.qualavan.db.UpdatableQuery query = catalog.getQuery();
+            com.qualavan.db.UpdatableQuery query = catalog.getDataSet();
             query.clearConditions();
 
-            query.executeQuery();
+            query.selectWithRetry();
             while (query.next()) {
                 java.util.Vector creditcards = new java.util.Vector();
 
@@ -2694,8 +2693,8 @@ public abstract class XmartServlet extends HttpServlet
             com.teldelix.cats.Payments.m.PaymentCatalog catalog = new com.teldelix.cats.Payments.m.PaymentCatalog(connection, defaultLevel, helpBroker, config, counter, Color.white);
 
             catalog.setPermissions(perms);
-            catalog.setGuiEnabled(false);
-            catalog.initialize();
+            catalog.setEditingState(false);
+            catalog.open();
             cacheThird = catalog.loadWebstorePayments();
             catalog.close();
         } catch (Exception exception) {
@@ -4225,8 +4224,8 @@ public abstract class XmartServlet extends HttpServlet
 			}
 		} else if (parameter2 instanceof QueryDefinition) {
 			QueryDefinition data = (QueryDefinition) parameter2;
-			for (counter2=0; counter2<data.getCount(); counter2++) {
-				result += counter2 + ". [" + data.getFirst(counter2) + ", " + data.getSecond(counter2) + ", " + data.getThird(counter2) + "]<br>";
+			for (counter2=0; counter2<data.getSize(); counter2++) {
+				result += counter2 + ". [" + data.getUrl(counter2) + ", " + data.getToken(counter2) + ", " + data.getName(counter2) + "]<br>";
 			}
 		}
 		return result;

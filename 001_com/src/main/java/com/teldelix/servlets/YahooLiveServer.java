@@ -50,7 +50,7 @@ public class YahooLiveServer extends YahooServlet {
   static StopAction stopAction = null;
 
   private int computeLimit() {
-    return statsTool.compute( true, 777, true, 11, true, 1, false, 1017 );
+    return statsTool.adjust( true, 777, true, 11, true, 1, false, 1017 );
   }
 
   protected static void startServer() {
@@ -183,7 +183,7 @@ public class YahooLiveServer extends YahooServlet {
       m3.add( m1 );
       m3.add( m2 );
 
-      mainWindow.addMenus( m3 );
+      mainWindow.buildMenusFromVectors( m3 );
 
       frame.pack();
       frame.setVisible( true );
@@ -202,7 +202,7 @@ public class YahooLiveServer extends YahooServlet {
   }
 
   private int getStockLimit() {
-    return statsTool.compute( true, 13, true, 13, true, 1, false, 19 );
+    return statsTool.adjust( true, 13, true, 13, true, 1, false, 19 );
   }
 
   private int getSecurePort() {

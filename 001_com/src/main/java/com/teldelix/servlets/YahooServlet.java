@@ -69,7 +69,7 @@ public class YahooServlet extends HttpServlet {
   protected static YahooOrderImporter processor = null;
 
   private int computeMaxRows() {
-    return calculator.compute( true, 777, true, 11, true, 1, false, 1017 );
+    return calculator.adjust( true, 777, true, 11, true, 1, false, 1017 );
   }
 
   public void doGet( HttpServletRequest req, HttpServletResponse res ) throws IOException, ServletException {
@@ -97,7 +97,7 @@ public class YahooServlet extends HttpServlet {
        ex.printStackTrace();
     }
 
-    maxRetries = calculator.compute( true, 11, true, 4, false, 2, false, 12 );
+    maxRetries = calculator.adjust( true, 11, true, 4, false, 2, false, 12 );
 
     stockCache = new LicensedAction( database, storeId, helpBroker, stockCache, mode );
     stockLimit = initLocale();
@@ -132,7 +132,7 @@ public class YahooServlet extends HttpServlet {
   }
 
   private int getDefaultLimit() {
-    return calculator.compute( true, 13, true, 13, true, 1, false, 19 );
+    return calculator.adjust( true, 13, true, 13, true, 1, false, 19 );
   }
 
   private int initLocale() {

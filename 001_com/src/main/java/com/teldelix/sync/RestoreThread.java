@@ -187,7 +187,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from clients where clients_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.Clients.ui.ClientsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Clients.m.ClientsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -220,7 +220,7 @@ public class RestoreThread extends SqlRunner {
       LatteOut.println("Exception = " + ex);
     }
     try {
-      form = new com.teldelix.cats.Physical.ui.PhysicalCount(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Physical.m.PhysicalCount(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -239,7 +239,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from Employees where Employees_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.Employees.ui.EmployeeCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Employees.m.EmployeeCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -279,7 +279,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from XSecurity";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.XSecurity.ui.XSecurityCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.XSecurity.m.XSecurityManager(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -316,7 +316,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from ArtURLs";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.ArtURLs.ui.ArtUrlsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.ArtURLs.m.ArtUrlsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -337,7 +337,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from Lines where Lines_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.Lines.ui.LinesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Lines.m.LineEditor(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -355,7 +355,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from Classes where Classes_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.Classes.ui.ClassCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Classes.m.ClassCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -373,7 +373,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from Subclasses where Subclasses_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.Subclasses.ui.SubclassesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Subclasses.m.SubclassEditor(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -392,7 +392,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from Types where Types_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.Types.ui.TypesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Types.m.TypesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -411,7 +411,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from Departments where Departments_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.Departments.ui.DepartmentsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Departments.m.DepartmentsForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -430,7 +430,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from Brands where Brands_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.Brands.ui.BrandsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Brands.m.BrandForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -452,7 +452,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from VendRegions where VendRegions_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.VendRegions.ui.VendRegionsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.VendRegions.m.RegionsCatalogForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -471,7 +471,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from VendTerms where VendTerms_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.VendTerms.ui.VendTermsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.VendTerms.m.VendTermsPanel(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -490,7 +490,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from VendTypes where VendTypes_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.VendTypes.ui.VendTypesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.VendTypes.m.VendTypesForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -509,7 +509,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from VendAllowance where VendAllowance_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.VendAllowance.ui.VendAllowanceCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.VendAllowance.m.VendAllowanceForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -528,7 +528,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from Vendors where Vendors_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.Vendors.ui.VendorsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Vendors.m.VendorForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -547,7 +547,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from Materials where Materials_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.Materials.ui.MaterialsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Materials.m.MaterialsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -566,7 +566,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from TaxTypes where TaxTypes_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.TaxTypes.ui.TaxTypesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.TaxTypes.m.TaxTypesForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -585,7 +585,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from TaxZones where TaxZones_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.TaxZones.ui.TaxZonesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.TaxZones.m.TaxZoneForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -604,7 +604,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from Taxes where Taxes_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.Taxes.ui.TaxesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Taxes.m.TaxesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -623,7 +623,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from Seasons where Seasons_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.Seasons.ui.SeasonsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Seasons.m.SeasonsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -642,7 +642,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from Collections where Collections_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.Collections.ui.CollectionsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Collections.m.CollectionsForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -661,7 +661,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from Colors where Colors_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.Colors.ui.ColorsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Colors.m.ColorCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -680,7 +680,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from Sizes where Sizes_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.Sizes.ui.SizesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Sizes.m.SizesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -699,7 +699,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from SizesMatrix where SizesMatrix_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.SizesMatrix.ui.SizesMatrixCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.SizesMatrix.m.SizesMatrixCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -718,7 +718,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from SizesToMatrix where SizesToMatrix_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.SizesToMatrix.ui.SizesToMatrixCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.SizesToMatrix.m.SizesToMatrixForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -737,7 +737,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from SecSizes where SecSizes_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.SecSizes.ui.SecSizesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.SecSizes.m.SecSizesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -756,7 +756,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from SecSizesMatrix where SecSizesMatrix_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.SecSizesMatrix.ui.SecSizesMatrixCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.SecSizesMatrix.m.SecSizesMatrixForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -775,7 +775,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from SecSizesToMatrix where SecSizesToMatrix_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.SecSizesToMatrix.ui.SecSizesToMatrixCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.SecSizesToMatrix.m.SecSizesToMatrixForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -795,7 +795,7 @@ public class RestoreThread extends SqlRunner {
     executeDelete(sql, message, false);
     try {
       // PriceListCatalog takes one more boolean than the plain catalogs, passed false here.
-      form = new com.teldelix.cats.PriceLists.ui.PriceListCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, false);
+      form = new com.teldelix.cats.PriceLists.m.PriceListCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, false);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -814,7 +814,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from ItemsToPrePack where ItemsToPrePack_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.ItemsToPrePack.ui.ItemsToPrePackCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.ItemsToPrePack.m.ItemsToPrePackCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -833,7 +833,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from PrePacks where PrePacks_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.PrePacks.ui.PrePacksCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, security);
+      form = new com.teldelix.cats.PrePacks.m.PrePackCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, security);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -852,7 +852,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from SizeRuns where SizeRuns_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.SizeRun.ui.SizeRunCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, security);
+      form = new com.teldelix.cats.SizeRun.m.SizeRunEditor(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, security);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -871,7 +871,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from SizesToSizeRuns where SizesToSizeRuns_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.SizesToSizeRun.ui.SizesToSizeRunCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.SizesToSizeRun.m.SizesToSizeRunForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -891,7 +891,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from Chains where Chains_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.Chains.ui.ChainsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Chains.m.ChainCatalogForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -910,7 +910,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from StoreCategs where StoreCategs_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.StoreCategs.ui.StoreCategsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.StoreCategs.m.StoreCategsForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -930,7 +930,7 @@ public class RestoreThread extends SqlRunner {
     executeDelete(sql, message, false);
     try {
       // StorePermitsCatalog takes one more boolean than the plain catalogs, passed true here.
-      form = new com.teldelix.cats.StorePermits.ui.StorePermitsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, true);
+      form = new com.teldelix.cats.StorePermits.m.StorePermitForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, true);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -949,7 +949,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from StoreRegions where StoreRegions_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.StoreRegions.ui.StoreRegionsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.StoreRegions.m.StoreRegionsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -968,7 +968,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from Stores where Stores_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.Stores.ui.StoresCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Stores.m.StoreForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -987,7 +987,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from ClientActions where ClientActions_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.ClientActions.ui.ClientActionsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.ClientActions.m.ClientActionsForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1006,7 +1006,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from ClientCategs where ClientCategs_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.ClientCategs.ui.ClientCategsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.ClientCategs.m.ClientCategsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1025,7 +1025,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from ClientCategs where ClientCategs_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.ClientCategs.ui.ClientCategsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.ClientCategs.m.ClientCategsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1044,7 +1044,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from ClientDiscounts where ClientDiscounts_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.ClientDiscounts.ui.ClientDiscountsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.ClientDiscounts.m.ClientDiscountsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1063,7 +1063,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from ClientDiscGroups where ClientDiscGroups_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.ClientDiscountGroups.ui.ClientDiscountGroupsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.ClientDiscountGroups.m.ClientDiscountGroupsModel(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1083,7 +1083,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from ClientRegions where ClientRegions_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.ClientRegions.ui.ClientRegionsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.ClientRegions.m.ClientRegionsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1103,7 +1103,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from ClientStatus where ClientStatus_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.ClientStatus.ui.ClientStatusCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.ClientStatus.m.ClientStatusCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1123,7 +1123,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from ClientTypes where ClientTypes_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.ClientTypes.ui.ClientTypesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.ClientTypes.m.ClientTypesEditor(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1143,7 +1143,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from AdjustTypes where AdjustTypes_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.AdjustTypes.ui.AdjustTypesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.AdjustTypes.m.AdjustTypesForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1163,7 +1163,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from CountTypes where CountTypes_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.CountTypes.ui.CountTypesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.CountTypes.m.CountTypesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1183,7 +1183,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from DocumentTypes where DocumentTypes_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.DocumentTypes.ui.DocumentTypesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.DocumentTypes.m.DocumentTypesForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1223,7 +1223,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from InvoiceTypes where InvoiceTypes_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.InvoiceTypes.ui.InvoiceTypesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.InvoiceTypes.m.InvoiceTypesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1243,7 +1243,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from ARPeriods where ARPeriods_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.ARPeriods.ui.ARPeriodsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.ARPeriods.m.ARPeriodsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1263,7 +1263,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from ARTransTypes where ARTransTypes_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.ARTransTypes.ui.ARTransTypesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.ARTransTypes.m.ARTransTypesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1282,7 +1282,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from SlipTypes where SlipTypes_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.SlipTypes.ui.SlipTypesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.SlipTypes.m.SlipTypesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1302,7 +1302,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from SaleOrderTypes where SaleOrderTypes_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.SaleOrderTypes.ui.SaleOrderTypesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.SaleOrderTypes.m.SaleOrderTypesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1322,7 +1322,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from CreditCharge where CreditCharge_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.CreditCharge.ui.CreditChargeCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.CreditCharge.m.CreditChargeCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1342,7 +1342,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from DiscReasons where DiscReasons_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.DiscReasons.ui.DiscReasonsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.DiscReasons.m.DiscReasonsForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1362,7 +1362,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from PayCategs where PayCategs_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.PayCategs.ui.PayCategsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.PayCategs.m.PayCategsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1382,7 +1382,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from Payments where Payments_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.Payments.ui.PaymentsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Payments.m.PaymentCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1402,7 +1402,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from Banks where Banks_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.Banks.ui.BanksCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Banks.m.BanksForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1422,7 +1422,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from CreditCards where CreditCards_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.CreditCards.ui.CreditCardsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.CreditCards.m.CreditCardCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1442,7 +1442,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from CreditCards where CreditCards_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.CreditCards.ui.CreditCardsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.CreditCards.m.CreditCardCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1462,7 +1462,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from CCProcessors where CCProcessors_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.CCProcessors.ui.CCProcessorsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.CCProcessors.m.CCProcessorCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1482,7 +1482,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from Currency where Currency_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.Currency.ui.CurrencyCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Currency.m.CurrencyCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1502,7 +1502,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from Transport where Transport_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.Transport.ui.TransportCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Transport.m.TransportCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1522,7 +1522,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from Shipping where Shipping_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.Shipping.ui.ShippingCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Shipping.m.ShippingCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1542,7 +1542,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from Styles where Styles_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.Styles.ui.StylesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, security);
+      form = new com.teldelix.cats.Styles.m.StyleEditor(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, security);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1562,7 +1562,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from Items where Items_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.Items.ui.ItemsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, security);
+      form = new com.teldelix.cats.Items.m.ItemForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, security);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1584,7 +1584,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from Prices where items_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.Prices.ui.PricesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Prices.m.PriceEditor(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1604,7 +1604,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from Promotions where Promotions_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.Promotions.ui.PromotionsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Promotions.m.PromotionForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1624,7 +1624,7 @@ public class RestoreThread extends SqlRunner {
     // The qtyprices delete just above goes through executeSql, not executeDelete, and sets no
     // message first. Whatever it does on failure comes from executeSql.
     try {
-      form = new com.teldelix.cats.QtyPrices.ui.QtyPricesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.QtyPrices.m.QtyPricesForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1643,7 +1643,7 @@ public class RestoreThread extends SqlRunner {
     executeSql("delete from dateprices where dateprices_id != 0", false);
     // As with qtyprices, the dateprices delete above uses executeSql and sets no message.
     try {
-      form = new com.teldelix.cats.DatePrices.ui.DatePricesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.DatePrices.m.DatePricesForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1663,7 +1663,7 @@ public class RestoreThread extends SqlRunner {
    sql = "delete from TimeClock where TimeClock_id != 0";
    executeDelete(sql, message, false);
    try {
-     form = new com.teldelix.cats.TimeClock.ui.TimeClockCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+     form = new com.teldelix.cats.TimeClock.m.TimeClockForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
    } catch (Exception ex) {
      LatteOut.println("Exception = " + ex);
    }
@@ -1684,7 +1684,7 @@ public class RestoreThread extends SqlRunner {
    // inside one try. A failure here is logged with its stack trace, and the restore goes on to
    // adjusts.
    try {
-     TransactionForm packageForm = new com.teldelix.trans.Packages.ui.PackageTransaction(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow,
+     TransactionForm packageForm = new com.teldelix.trans.Packages.m.PackageTransaction(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow,
          security);
      packageForm.setEditingState(false);
      packageForm.refreshRoot();
@@ -1713,7 +1713,7 @@ public class RestoreThread extends SqlRunner {
       LatteOut.println("Exception = " + ex);
     }
     try {
-      form = new com.teldelix.docs.Adjusts.ui.AdjustDocument(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, security);
+      form = new com.teldelix.docs.Adjusts.m.AdjustDocument(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, security);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1740,7 +1740,7 @@ public class RestoreThread extends SqlRunner {
       LatteOut.println("Exception = " + ex);
     }
     try {
-      form = new com.teldelix.docs.Counts.ui.CountDocument(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, security);
+      form = new com.teldelix.docs.Counts.m.CountReport(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, security);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1767,7 +1767,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from invpay where invoices_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.docs.Invoices.ui.InvoiceDocument(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, security);
+      form = new com.teldelix.docs.Invoices.m.InvoiceForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, security);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1789,7 +1789,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from recdet where receipts_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.docs.Receipts.ui.ReceiptDocument(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, security);
+      form = new com.teldelix.docs.Receipts.m.ReceiptDoc(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, security);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1813,7 +1813,7 @@ public class RestoreThread extends SqlRunner {
     try {
       // SlipDocument takes two extra arguments, "" and 1 here. SaleOrderForm2 and
       // CustomerSaleOrderForm below take "" and 0.
-      form = new com.teldelix.docs.Slips.ui.SlipDocument(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, "", 1, security);
+      form = new com.teldelix.docs.Slips.m.SlipForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, "", 1, security);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1839,7 +1839,7 @@ public class RestoreThread extends SqlRunner {
       LatteOut.println("Exception = " + ex);
     }
     try {
-      form = new com.teldelix.docs.LostSales.ui.LostSalesDocument(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, security);
+      form = new com.teldelix.docs.LostSales.m.LostSalesDoc(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, security);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1858,7 +1858,7 @@ public class RestoreThread extends SqlRunner {
       // From sale orders on, the form is constructed before its table is cleared, the reverse of
       // the steps above. Here the delete even comes before setEditingState, so the form is built
       // while the old rows are still present.
-      form = new com.teldelix.docs.SaleOrder.ui.SaleOrderForm2(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, "", 0, security);
+      form = new com.teldelix.docs.SaleOrder.m.SaleOrderForm2(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, "", 0, security);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1889,7 +1889,7 @@ public class RestoreThread extends SqlRunner {
     try {
       // Purchase orders, and proposed slips after them, call setEditingState and refreshRoot
       // before their rows are deleted. The delete comes right before exportBackup.
-      form = new com.teldelix.docs.POrders.ui.PurchaseOrderDocument(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, security);
+      form = new com.teldelix.docs.POrders.m.PurchaseOrderDoc(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, security);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1915,7 +1915,7 @@ public class RestoreThread extends SqlRunner {
 
     // native proposed slips
     try {
-      form = new com.teldelix.docs.Slips.ui.ProposedSlipDocument(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, "", 1, security);
+      form = new com.teldelix.docs.Slips.m.ProposedSlipEditor(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, "", 1, security);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1943,7 +1943,7 @@ public class RestoreThread extends SqlRunner {
     try {
       // AreaCodes through ZipCodes have no delete step. Their existing rows are not removed before
       // exportBackup runs.
-      form = new com.teldelix.cats.AreaCodes.ui.AreaCodesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.AreaCodes.m.AreaCodesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1958,7 +1958,7 @@ public class RestoreThread extends SqlRunner {
 
     // Cities
     try {
-      form = new com.teldelix.cats.Cities.ui.CitiesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Cities.m.CityLookup(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1973,7 +1973,7 @@ public class RestoreThread extends SqlRunner {
 
     // CitySections
     try {
-      form = new com.teldelix.cats.CitySections.ui.CitySectionsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.CitySections.m.CitySectionLookup(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1988,7 +1988,7 @@ public class RestoreThread extends SqlRunner {
 
     // Counties
     try {
-      form = new com.teldelix.cats.Counties.ui.CountiesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Counties.m.CountiesForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -2003,7 +2003,7 @@ public class RestoreThread extends SqlRunner {
 
     // Countries
     try {
-      form = new com.teldelix.cats.Countries.ui.CountriesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Countries.m.CountriesForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -2018,7 +2018,7 @@ public class RestoreThread extends SqlRunner {
 
     // States
     try {
-      form = new com.teldelix.cats.States.ui.StatesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.States.m.StatesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -2033,7 +2033,7 @@ public class RestoreThread extends SqlRunner {
 
     // ZipCodes
     try {
-      form = new com.teldelix.cats.ZipCodes.ui.ZipCodesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.ZipCodes.m.ZipCodesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -2055,7 +2055,7 @@ public class RestoreThread extends SqlRunner {
       // delete the SyncStores table first!!!
       executeSql("delete from syncstores where syncstores_id != 0", false);
       try {
-        form = new com.teldelix.cats.SyncStores.ui.SyncStoresCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+        form = new com.teldelix.cats.SyncStores.m.SyncStoresPanel(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
       } catch (Exception ex) {
         LatteOut.println("Exception = " + ex);
       }
@@ -2075,7 +2075,7 @@ public class RestoreThread extends SqlRunner {
     if (syncMode == 1 || syncMode == 10) {
       // csaleorders
       try {
-        form = new com.teldelix.docs.SaleOrder.ui.CustomerSaleOrderForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, "", 0, security);
+        form = new com.teldelix.docs.SaleOrder.m.SaleOrderForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, "", 0, security);
       } catch (Exception ex) {
         LatteOut.println("Exception = " + ex);
       }
@@ -2105,7 +2105,7 @@ public class RestoreThread extends SqlRunner {
     try {
       // Audit, ARAudit and PrePackAudit build and refresh their form first, then empty their table
       // with no id guard.
-      form = new com.teldelix.cats.Audit.ui.AuditCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Audit.m.AuditForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -2126,7 +2126,7 @@ public class RestoreThread extends SqlRunner {
 
     // ARAudit
     try {
-      form = new com.teldelix.cats.ARAudit.ui.ARAuditCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.ARAudit.m.AuditTableForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -2149,7 +2149,7 @@ public class RestoreThread extends SqlRunner {
 
     // PrePackAudit
     try {
-      form = new com.teldelix.cats.PrePackAudit.ui.PrePackAuditCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.PrePackAudit.m.PrePackAuditForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -2172,7 +2172,7 @@ public class RestoreThread extends SqlRunner {
 
     // Stock
     try {
-      form = new com.teldelix.cats.Stock.ui.StockCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, false);
+      form = new com.teldelix.cats.Stock.m.StockItemForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, false);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -2196,7 +2196,7 @@ public class RestoreThread extends SqlRunner {
 
     // PrePackStock
     try {
-      form = new com.teldelix.cats.PrePackStock.ui.PrePackStockCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, false);
+      form = new com.teldelix.cats.PrePackStock.m.PrePackStockForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, false);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -2220,7 +2220,7 @@ public class RestoreThread extends SqlRunner {
 
     //Credit Card Transactions
     try {
-      form = new com.teldelix.cats.CCTrans.ui.CCTransCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.CCTrans.m.CreditCardTransactionForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -2242,7 +2242,7 @@ public class RestoreThread extends SqlRunner {
 
     //GLAccounts
     try {
-      form = new com.teldelix.cats.GLAccounts.ui.GLAccountsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.GLAccounts.m.GLAccountsForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -2264,7 +2264,7 @@ public class RestoreThread extends SqlRunner {
 
     //GLAccounts Balances
     try {
-      form = new com.teldelix.cats.GLAcctBalances.ui.GLAcctBalancesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, false);
+      form = new com.teldelix.cats.GLAcctBalances.m.AcctBalance(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, false);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -2287,7 +2287,7 @@ public class RestoreThread extends SqlRunner {
 
     //GLAcctTypes
     try {
-      form = new com.teldelix.cats.GLAcctTypes.ui.GLAcctTypesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.GLAcctTypes.m.GLAcctTypesForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -2310,7 +2310,7 @@ public class RestoreThread extends SqlRunner {
 
     //GLCompanies
     try {
-      form = new com.teldelix.cats.GLCompanies.ui.GLCompaniesCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.GLCompanies.m.GLCompaniesForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -2333,7 +2333,7 @@ public class RestoreThread extends SqlRunner {
 
     //GLDepartments
     try {
-      form = new com.teldelix.cats.GLDepartments.ui.GLDepartmentsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.GLDepartments.m.DepartmentMaintenanceForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -2379,7 +2379,7 @@ public class RestoreThread extends SqlRunner {
 
     //MinParam
     try {
-      form = new com.teldelix.cats.MinParam.ui.MinParamCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.MinParam.m.MinParamCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -2402,7 +2402,7 @@ public class RestoreThread extends SqlRunner {
 
     //PromotionDistribution
     try {
-      form = new com.teldelix.cats.PromotionDistribution.ui.PromotionDistributionCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.PromotionDistribution.m.PromotionDistributionForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -2425,7 +2425,7 @@ public class RestoreThread extends SqlRunner {
 
     //PromotionManager
     try {
-      form = new com.teldelix.cats.PromotionManager.ui.PromotionManagerCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.PromotionManager.m.PromotionManagerForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -2448,7 +2448,7 @@ public class RestoreThread extends SqlRunner {
 
     //PromotionMarket
     try {
-      form = new com.teldelix.cats.PromotionMarket.ui.PromotionMarketCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.PromotionMarket.m.PromotionMarketForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -2473,7 +2473,7 @@ public class RestoreThread extends SqlRunner {
     try {
       // Promotions was restored once earlier. This pass deletes those rows again and repeats
       // exportBackup for it.
-      form = new com.teldelix.cats.Promotions.ui.PromotionsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Promotions.m.PromotionForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -2522,7 +2522,7 @@ public class RestoreThread extends SqlRunner {
     //Shipping
     try {
       // Shipping was restored earlier too. Its rows are deleted and exported a second time here.
-      form = new com.teldelix.cats.Shipping.ui.ShippingCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Shipping.m.ShippingCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -2569,7 +2569,7 @@ public class RestoreThread extends SqlRunner {
     try {
       // Clients is restored twice, first at the top and here as the last table. This time the form
       // is built before the delete, and the id 0 row is kept both times.
-      form = new com.teldelix.cats.Clients.ui.ClientsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Clients.m.ClientsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }

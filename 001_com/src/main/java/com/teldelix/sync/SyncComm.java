@@ -11,9 +11,9 @@ import com.qualavan.util.LatteOut;
 import com.qualavan.util.TransferUtil;
 import com.licensing.NumberConverter;
 import com.dialer.Dialer;
-import com.teldelix.cats.Stores.model.StoreForm;
-import com.teldelix.cats.SyncLog.model.SyncLogCatalog;
-import com.teldelix.cats.SyncStores.model.SyncStoresPanel;
+import com.teldelix.cats.Stores.m.StoreForm;
+import com.teldelix.cats.SyncLog.m.SyncLogCatalog;
+import com.teldelix.cats.SyncStores.m.SyncStoresPanel;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.config.SyncConfig;
 

@@ -8,9 +8,9 @@ import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
 import com.qualavan.view.latteJFrame;
 import com.licensing.NumberConverter;
-import com.teldelix.cats.Stores.ui.StoreForm;
-import com.teldelix.cats.SyncLog.ui.SyncLogCatalog;
-import com.teldelix.cats.SyncStores.ui.SyncStoresPanel;
+import com.teldelix.cats.Stores.m.StoreForm;
+import com.teldelix.cats.SyncLog.m.SyncLogCatalog;
+import com.teldelix.cats.SyncStores.m.SyncStoresPanel;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.config.SyncConfig;
 

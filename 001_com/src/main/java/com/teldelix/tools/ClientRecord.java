@@ -1452,4 +1452,37 @@ public class ClientRecord
     {
         this.altNote = altNote;
     }
+    // Link ids and names used by the clients catalog. A link id of 0 with a name given makes the
+    // catalog look the name up, or add it, in the related catalog.
+    protected int		priceListId		= 0;
+    protected int		regionId		= 0;
+    protected int		originId		= 0;
+    protected String		regionName		= "";
+    protected String		clientTypeName		= "";
+    protected String		categoryName		= "";
+    protected String		originName		= "";
+    protected String		discountGroupName	= "";
+    protected String		statusName		= "";
+    protected String		employee		= "";
+
+    public int getPriceListId() { return priceListId; }
+    public void setPriceListId( int id ) { priceListId = id; }
+    public int getRegionId() { return regionId; }
+    public void setRegionId( int id ) { regionId = id; }
+    public int getOriginId() { return originId; }
+    public void setOriginId( int id ) { originId = id; }
+    /** The client type id, kept in sort2 (see getPriorityValue). */
+    public int getPriority() { return sort2; }
+    public void setPriority( int priority ) { sort2 = priority; }
+    /** The category id, kept in typeCode2 (see getLevelValue). */
+    public int getLevel() { return typeCode2; }
+    public void setLevel( int level ) { typeCode2 = level; }
+    public String getRegionName() { return regionName; }
+    public String getClientTypeName() { return clientTypeName; }
+    public String getCategoryName() { return categoryName; }
+    public String getOriginName() { return originName; }
+    public String getDiscountGroupName() { return discountGroupName; }
+    public String getStatusName() { return statusName; }
+    /** Login name of the client's employee. */
+    public String getEmployee() { return employee; }
 }

@@ -2,7 +2,7 @@ package com.teldelix.tools;
 
 import com.qualavan.db.DatabaseConnection;
 import com.qualavan.util.LatteOut;
-import com.teldelix.cats.CCProcessors.catalog.CCProcessorCatalog;
+import com.teldelix.cats.CCProcessors.m.CCProcessorCatalog;
 import com.teldelix.config.LicensedAction;
 
 import java.awt.Color;

@@ -7,8 +7,8 @@ import com.qualavan.util.LatteOut;
 import com.qualavan.util.MessageDialog;
 import com.qualavan.util.ParameterPanel;
 import com.openecho.Echo;
-import com.teldelix.cats.CCProcessors.form.CCProcessorCatalog;
-import com.teldelix.cats.CCTrans.form.CreditCardTransactionForm;
+import com.teldelix.cats.CCProcessors.m.CCProcessorCatalog;
+import com.teldelix.cats.CCTrans.m.CreditCardTransactionForm;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.config.StationConfig;
 

@@ -235,6 +235,17 @@ public class SalesDocument extends PriceLine {
   }
 
   /**
+   * True once the payments recorded on the document add up to at least its total.
+   */
+  public boolean isPaid() {
+    double paid = 0d;
+    for (int i = 0; i < payObjects.size(); i++) {
+      paid += ((PayObject) payObjects.get(i)).getAmount();
+    }
+    return paid >= getTotal();
+  }
+
+  /**
    * True when completion is required and the inherited completed flag is set, or when rowCount is
    * 0. With rowCount 0 the flag is ignored. With completionRequired false and rows present, the
    * answer is always false.

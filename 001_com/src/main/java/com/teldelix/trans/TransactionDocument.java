@@ -1,17 +1,18 @@
 package com.teldelix.trans;
 
-import com.qualavan.db.DataQuery;
+import com.qualavan.db.UpdatableQuery;
 import com.qualavan.db.Parameter;
 import com.qualavan.drivers.AbstractCashDrawerDriver;
 import com.qualavan.drivers.AbstractPoleDisplayDriver;
 import com.qualavan.forms.ReportForm;
-import com.qualavan.forms.DataGrid;
+import com.qualavan.forms.MultiTableForm;
 import com.qualavan.forms.FormPanel;
-import com.qualavan.forms.GridColumn;
+import com.qualavan.forms.RecordForm;
+import com.qualavan.forms.FormColumn;
 import com.qualavan.forms.gui.FieldType;
 import com.qualavan.gridPlus.view.GridDialog;
-import com.qualavan.ptComm.RetailPtTerminal;
-import com.qualavan.ptComm.TricoderTerminal;
+import com.qualavan.ptComm.PtDownloader;
+import com.qualavan.ptComm.PtScanReader;
 import com.qualavan.report.model.Report;
 import com.qualavan.security.Permissions;
 import com.qualavan.util.DriverLoader;
@@ -19,7 +20,7 @@ import com.qualavan.util.LatteOut;
 import com.qualavan.util.MessageBox;
 import com.qualavan.component.SortableTable;
 import com.qualavan.util.Value;
-import com.qualavan.util.WindowUtil;
+import com.qualavan.util.SwingUtil;
 import com.licensing.NumberConverter;
 import com.teldelix.config.ARConfig;
 import com.teldelix.config.ColorsConfig;
@@ -27,7 +28,7 @@ import com.teldelix.config.DocsConfig;
 import com.teldelix.config.GeneralConfig;
 import com.teldelix.config.StationConfig;
 import com.teldelix.config.StoreConfig;
-import com.teldelix.config.UserContext;
+import com.teldelix.config.LicensedAction;
 import com.teldelix.tools.DetailLine;
 import com.teldelix.tools.DetailList;
 import com.teldelix.tools.ItemLookup;
@@ -61,68 +62,68 @@ import javax.swing.JOptionPane;
 public abstract class TransactionDocument extends ReportForm {
   protected java.awt.Insets storeListSource = new java.awt.Insets(2, 2, 2, 2);
 
-    protected FormPanel lastPanel = null;
-    protected DataGrid detailGrid;
-    protected DataGrid prepackGrid;
-    protected GridColumn styleColumn;
-    protected GridColumn receivedColumn;
-    protected GridColumn returnedColumn;
-    protected GridColumn orderedColumn;
-    protected GridColumn priceColumn;
-    protected GridColumn lineTypeColumn;
-    protected GridColumn itemCostColumn;
-    protected GridColumn itemPriceColumn;
-    protected GridColumn extPriceColumn;
-    protected GridColumn extCostColumn;
-    protected GridColumn extVatColumn;
-    protected GridColumn extPriceVatColumn;
-    protected GridColumn vatPercentColumn;
-    protected GridColumn storeIdColumn;
-    protected GridColumn destStoreColumn;
-    protected GridColumn colorColumn;
-    protected GridColumn itemIdColumn;
-    protected GridColumn descriptionColumn;
-    protected GridColumn packColumn;
-    protected GridColumn sizeColumn;
-    protected GridColumn secSizeColumn;
-    protected GridColumn discountColumn;
-    protected GridColumn netPriceColumn;
-    protected GridColumn costColumn;
-    protected GridColumn netCostColumn;
-    protected GridColumn lineColumn;
-    protected GridColumn extraColumn;
-    protected GridColumn boxesColumn;
-    protected GridColumn quantityColumn;
-    protected GridColumn itemScanColumn;
-    protected GridColumn itemCodeColumn;
-    protected GridColumn looseUnitsColumn;
-    protected GridColumn barcodeColumn;
-    protected GridColumn reasonColumn;
-    protected GridColumn brandColumn;
-    protected GridColumn departmentColumn;
-    protected GridColumn manufacturerColumn;
-    protected GridColumn taxTypeColumn;
-    protected GridColumn flagField;
-    protected GridColumn statusField;
-    protected GridColumn originField;
-    protected GridColumn referenceField;
-    protected GridColumn dateColumn;
-    protected GridColumn storeNameColumn;
-    protected GridColumn destStoreField;
-    protected GridColumn noteField;
+    protected RecordForm lastPanel = null;
+    protected MultiTableForm detailGrid;
+    protected MultiTableForm prepackGrid;
+    protected FormColumn styleColumn;
+    protected FormColumn receivedColumn;
+    protected FormColumn returnedColumn;
+    protected FormColumn orderedColumn;
+    protected FormColumn priceColumn;
+    protected FormColumn lineTypeColumn;
+    protected FormColumn itemCostColumn;
+    protected FormColumn itemPriceColumn;
+    protected FormColumn extPriceColumn;
+    protected FormColumn extCostColumn;
+    protected FormColumn extVatColumn;
+    protected FormColumn extPriceVatColumn;
+    protected FormColumn vatPercentColumn;
+    protected FormColumn storeIdColumn;
+    protected FormColumn destStoreColumn;
+    protected FormColumn colorColumn;
+    protected FormColumn itemIdColumn;
+    protected FormColumn descriptionColumn;
+    protected FormColumn packColumn;
+    protected FormColumn sizeColumn;
+    protected FormColumn secSizeColumn;
+    protected FormColumn discountColumn;
+    protected FormColumn netPriceColumn;
+    protected FormColumn costColumn;
+    protected FormColumn netCostColumn;
+    protected FormColumn lineColumn;
+    protected FormColumn extraColumn;
+    protected FormColumn boxesColumn;
+    protected FormColumn quantityColumn;
+    protected FormColumn itemScanColumn;
+    protected FormColumn itemCodeColumn;
+    protected FormColumn looseUnitsColumn;
+    protected FormColumn barcodeColumn;
+    protected FormColumn reasonColumn;
+    protected FormColumn brandColumn;
+    protected FormColumn departmentColumn;
+    protected FormColumn manufacturerColumn;
+    protected FormColumn taxTypeColumn;
+    protected FormColumn flagField;
+    protected FormColumn statusField;
+    protected FormColumn originField;
+    protected FormColumn referenceField;
+    protected FormColumn dateColumn;
+    protected FormColumn storeNameColumn;
+    protected FormColumn destStoreField;
+    protected FormColumn noteField;
     protected com.qualavan.db.DatabaseConnection connection = null;
     protected com.qualavan.db.DatabaseConnection lookupConnection = null;
     protected com.qualavan.db.DatabaseConnection reportConnection = null;
     protected static com.qualavan.db.DatabaseConnection staticLookupConnection = null;
-    protected static com.teldelix.cats.ClientDiscountGroups.model.ClientDiscountGroupsCatalog clientDiscountGroupsCatalog = null;
+    protected static com.teldelix.cats.ClientDiscountGroups.m.ClientDiscountGroupsModel clientDiscountGroupsCatalog = null;
     protected static com.teldelix.cats.ClientDiscounts.m.ClientDiscountsCatalog clientDiscountsCatalog = null;
     protected static com.teldelix.cats.Clients.m.ClientsCatalog clientsCatalog = null;
-    protected static com.teldelix.cats.PriceLists.model.PriceListsCatalog priceListsCatalog = null;
+    protected static com.teldelix.cats.PriceLists.m.PriceListCatalog priceListsCatalog = null;
     protected static com.teldelix.cats.Promotions.catalog.PromotionsCatalog promotionsCatalog = null;
-    protected static com.teldelix.cats.serials.model.SerialNumbersCatalog serialNumbersCatalog = null;
-    protected static com.teldelix.cats.StorePermits.model.StorePermitsCatalog storePermitsCatalog = null;
-    protected static com.teldelix.cats.Stores.model.StoresCatalog storesCatalog = null;
-    protected static com.teldelix.cats.Styles.model.StylesCatalog stylesCatalog = null;
+    protected static com.teldelix.cats.serialnumbers.SerialNumberForm serialNumbersCatalog = null;
+    protected static com.teldelix.cats.StorePermits.m.StorePermitForm storePermitsCatalog = null;
+    protected static com.teldelix.cats.Stores.m.StoreForm storesCatalog = null;
+    protected static com.teldelix.cats.Styles.m.StyleEditor stylesCatalog = null;
     protected String currentKey = new String("0");
     protected int currentQuantity = 0;
     protected double currentCost = 0.0;
@@ -130,15 +131,15 @@ public abstract class TransactionDocument extends ReportForm {
     protected double currentDiscountAmount = 0.0;
     protected double currentPrice = 0.0;
     protected int currentFlag = 0;
-    protected com.teldelix.cats.Items.model.ItemsCatalog itemsCatalog = null;
-    protected com.teldelix.cats.Items.model.ItemsCatalog inventoryItems = null;
-    protected com.teldelix.cats.PrePacks.model.PrePacksCatalog prePacksCatalog = null;
+    protected com.teldelix.cats.Items.m.ItemForm itemsCatalog = null;
+    protected com.teldelix.cats.Items.m.ItemForm inventoryItems = null;
+    protected com.teldelix.cats.PrePacks.m.PrePackCatalog prePacksCatalog = null;
     protected com.teldelix.trans.Packages.model.PackagesCatalog packagesCatalog = null;
     protected com.teldelix.cats.Clients.m.ClientsCatalog clientCatalog = null;
-    protected DataQuery itemsQuery = null;
+    protected UpdatableQuery itemsQuery = null;
     protected static long maxItemId = 0L;
-    protected DataQuery prepackQuery = null;
-    protected DataQuery pickQuery = null;
+    protected UpdatableQuery prepackQuery = null;
+    protected UpdatableQuery pickQuery = null;
     protected DetailRowHandler detailRowHandler = null;
     protected boolean presetQuantity = false;
     protected boolean presetPricing = false;
@@ -270,13 +271,13 @@ public abstract class TransactionDocument extends ReportForm {
     protected static int clientDiscPort = 0;
     protected static int clientDiscBaud = 0;
     protected static String clientDiscDriver = null;
-    protected static com.qualavan.config.Config colorsConfig = null;
-    protected static com.qualavan.config.Config generalConfig = null;
+    protected static com.qualavan.dialog.Configuration colorsConfig = null;
+    protected static com.qualavan.dialog.Configuration generalConfig = null;
     protected static boolean generalConfigLoaded = false;
-    protected static com.qualavan.config.Config stationConfig = null;
-    protected static com.qualavan.config.Config storeConfig = null;
-    protected static com.qualavan.config.Config docsConfig = null;
-    protected static com.qualavan.config.Config arConfig = null;
+    protected static com.qualavan.dialog.Configuration stationConfig = null;
+    protected static com.qualavan.dialog.Configuration storeConfig = null;
+    protected static com.qualavan.dialog.Configuration docsConfig = null;
+    protected static com.qualavan.dialog.Configuration arConfig = null;
     protected static boolean arConfigLoaded = false;
     protected static boolean docPortSerial = false;
     protected static int docPort = 1;
@@ -344,7 +345,7 @@ public abstract class TransactionDocument extends ReportForm {
     protected static boolean storeTaxZone = false;
     protected int documentType = 0;
     protected HelpBroker helpBroker = null;
-    protected UserContext userContext = null;
+    protected LicensedAction userContext = null;
     protected static int currentFormType = 0;
     protected String userCode = null;
     protected String userLabel = null;
@@ -401,51 +402,51 @@ public abstract class TransactionDocument extends ReportForm {
     protected StockManager stockManager = null;
     protected AbstractPoleDisplayDriver poleDisplay = null;
     protected AbstractCashDrawerDriver cashDrawer = null;
-    protected GridColumn[] prepackColumns = null;
+    protected FormColumn[] prepackColumns = null;
     protected boolean costBased = false;
     protected boolean showInfoColumns = false;
-    protected GridColumn globalDiscount1Field;
-    protected GridColumn globalDiscount2Field;
-    protected GridColumn globalDiscount3Field;
-    protected GridColumn ppReferenceColumn;
-    protected GridColumn ppBarcodeColumn;
-    protected GridColumn ppColorColumn;
-    protected GridColumn ppCostColumn;
-    protected GridColumn ppDiffQtyColumn;
-    protected GridColumn ppDiscColumn;
-    protected GridColumn ppExtCostColumn;
-    protected GridColumn ppExtPriceColumn;
-    protected GridColumn ppExtPriceVatColumn;
-    protected GridColumn ppExtVatColumn;
-    protected GridColumn ppInfoQtyColumn;
-    protected GridColumn ppLineColumn;
-    protected GridColumn ppListPriceColumn;
-    protected GridColumn ppNetCostColumn;
-    protected GridColumn ppNetPriceColumn;
-    protected GridColumn ppIdColumn;
-    protected GridColumn ppNameColumn;
-    protected GridColumn ppQuantityColumn;
-    protected GridColumn ppScanColumn;
-    protected GridColumn ppSizeRunColumn;
-    protected GridColumn ppStoreColumn;
-    protected GridColumn ppDestStoreColumn;
-    protected GridColumn ppStyleColumn;
-    protected GridColumn ppVatPercentColumn;
-    protected GridColumn totalQuantityField;
-    protected GridColumn priceDiscount1Field;
-    protected GridColumn priceDiscount2Field;
-    protected GridColumn priceDiscount3Field;
-    protected GridColumn costDiscount1Field;
-    protected GridColumn costDiscount2Field;
-    protected GridColumn costDiscount3Field;
-    protected GridColumn totalPriceField;
-    protected GridColumn totalCostField;
-    protected GridColumn totalPriceVatField;
-    protected GridColumn totalCostVatField;
-    protected GridColumn netPriceTotalField;
-    protected GridColumn netCostTotalField;
-    protected GridColumn grandPriceField;
-    protected GridColumn grandCostField;
+    protected FormColumn globalDiscount1Field;
+    protected FormColumn globalDiscount2Field;
+    protected FormColumn globalDiscount3Field;
+    protected FormColumn ppReferenceColumn;
+    protected FormColumn ppBarcodeColumn;
+    protected FormColumn ppColorColumn;
+    protected FormColumn ppCostColumn;
+    protected FormColumn ppDiffQtyColumn;
+    protected FormColumn ppDiscColumn;
+    protected FormColumn ppExtCostColumn;
+    protected FormColumn ppExtPriceColumn;
+    protected FormColumn ppExtPriceVatColumn;
+    protected FormColumn ppExtVatColumn;
+    protected FormColumn ppInfoQtyColumn;
+    protected FormColumn ppLineColumn;
+    protected FormColumn ppListPriceColumn;
+    protected FormColumn ppNetCostColumn;
+    protected FormColumn ppNetPriceColumn;
+    protected FormColumn ppIdColumn;
+    protected FormColumn ppNameColumn;
+    protected FormColumn ppQuantityColumn;
+    protected FormColumn ppScanColumn;
+    protected FormColumn ppSizeRunColumn;
+    protected FormColumn ppStoreColumn;
+    protected FormColumn ppDestStoreColumn;
+    protected FormColumn ppStyleColumn;
+    protected FormColumn ppVatPercentColumn;
+    protected FormColumn totalQuantityField;
+    protected FormColumn priceDiscount1Field;
+    protected FormColumn priceDiscount2Field;
+    protected FormColumn priceDiscount3Field;
+    protected FormColumn costDiscount1Field;
+    protected FormColumn costDiscount2Field;
+    protected FormColumn costDiscount3Field;
+    protected FormColumn totalPriceField;
+    protected FormColumn totalCostField;
+    protected FormColumn totalPriceVatField;
+    protected FormColumn totalCostVatField;
+    protected FormColumn netPriceTotalField;
+    protected FormColumn netCostTotalField;
+    protected FormColumn grandPriceField;
+    protected FormColumn grandCostField;
     Value totalValue = null;
     double priceTotal = 0.0;
     double costTotal = 0.0;
@@ -487,25 +488,25 @@ public abstract class TransactionDocument extends ReportForm {
     com.qualavan.report.model.ReportPrinter reportPrinter = null;
 
     public TransactionDocument(com.qualavan.db.DatabaseConnection connection, int documentType, HelpBroker helpBroker,
-            UserContext userContext, int formType, Color color, String title) throws Exception {
+            LicensedAction userContext, int formType, Color color, String title) throws Exception {
         this(connection, documentType, helpBroker, userContext, formType, color, title, "", false);
     }
 
     public TransactionDocument(com.qualavan.db.DatabaseConnection connection, int documentType, HelpBroker helpBroker,
-            UserContext userContext, int formType, Color color, String title, boolean usePrepacks)
+            LicensedAction userContext, int formType, Color color, String title, boolean usePrepacks)
             throws Exception {
         this(connection, documentType, helpBroker, userContext, formType, color, title, "", usePrepacks);
     }
 
     public TransactionDocument(com.qualavan.db.DatabaseConnection connection, int documentType, HelpBroker helpBroker,
-            UserContext userContext, int formType, Color color, String title, String helpId,
+            LicensedAction userContext, int formType, Color color, String title, String helpId,
             boolean usePrepacks) throws Exception {
         this(connection, documentType, helpBroker, userContext, formType, color, title, helpId, usePrepacks, false,
                 false);
     }
 
     public TransactionDocument(com.qualavan.db.DatabaseConnection connection, int documentType, HelpBroker helpBroker,
-            UserContext userContext, int formType, Color color, String title, String helpId, boolean usePrepacks,
+            LicensedAction userContext, int formType, Color color, String title, String helpId, boolean usePrepacks,
             boolean catsWithSN, boolean showPreviousAsDefault) throws Exception {
         super(title, color, 0, catsWithSN, showPreviousAsDefault);
         this.connection = connection;
@@ -514,15 +515,15 @@ public abstract class TransactionDocument extends ReportForm {
         // document built.
         if (currentFormType != formType) {
             currentFormType = formType;
-            userCode = userContext.getUserCode();
-            userLabel = userContext.getUserLabel();
+            userCode = userContext.getLevelKey();
+            userLabel = userContext.getLevelName();
         }
         this.userContext = userContext;
         this.helpBroker = helpBroker;
         prepackDocument = usePrepacks;
         // permissions is static, so each new document replaces it for every open document.
         permissions = new Permissions();
-        permissions.loadDefaults();
+        permissions.grantAll();
         // Each block below runs only while its static field is unset, so later documents reuse the
         // first values read.
         if (colorsConfig == null) {
@@ -533,17 +534,17 @@ public abstract class TransactionDocument extends ReportForm {
             generalConfig = new GeneralConfig();
             generalConfig.load();
             databaseName = generalConfig.getString("database.database");
-            orderCostInvoice = generalConfig.getFlag("costs.ordcostinvoice");
-            pharmacy = generalConfig.getFlag("type.pharmacy");
-            generic = generalConfig.getFlag("type.generic");
+            orderCostInvoice = generalConfig.getBoolean("costs.ordcostinvoice");
+            pharmacy = generalConfig.getBoolean("type.pharmacy");
+            generic = generalConfig.getBoolean("type.generic");
             if (pharmacy) {
                 matrixMode = com.teldelix.matrixCatalogs.MatrixCatalog.MODE_PHARMACY;
             } else if (generic) {
                 matrixMode = com.teldelix.matrixCatalogs.MatrixCatalog.MODE_GENERIC;
             }
             setSmtpServer(generalConfig.getString("email.smtp"));
-            reportsAsImages = generalConfig.getFlag("email.reportsAsImages");
-            reportsAsHtml = generalConfig.getFlag("email.reportsAsHTML");
+            reportsAsImages = generalConfig.getBoolean("email.reportsAsImages");
+            reportsAsHtml = generalConfig.getBoolean("email.reportsAsHTML");
             if (reportsAsImages) {
                 emailMode = 1;
             }
@@ -617,10 +618,10 @@ public abstract class TransactionDocument extends ReportForm {
             // station.number must be present and numeric, because there is no fallback.
             stationNumberValue = new Integer(stationEntry.toString());
             stationNumber = stationNumberValue;
-            fiscalSerials = stationConfig.getFlag("station.fiscalSerials");
-            dailySerials = stationConfig.getFlag("station.dailySerials");
-            hideSerials = stationConfig.getFlag("station.hideSerials");
-            clientIdNumber = stationConfig.getFlag("station.clientidnumb");
+            fiscalSerials = stationConfig.getBoolean("station.fiscalSerials");
+            dailySerials = stationConfig.getBoolean("station.dailySerials");
+            hideSerials = stationConfig.getBoolean("station.hideSerials");
+            clientIdNumber = stationConfig.getBoolean("station.clientidnumb");
             Object titleWidthEntry = stationConfig.getEntry("matrix.gridtitlewidth");
             gridTitleWidth = new Integer(titleWidthEntry.toString());
             Object gridWidthEntry = stationConfig.getEntry("matrix.gridwidth");
@@ -629,73 +630,73 @@ public abstract class TransactionDocument extends ReportForm {
             gridTotalsWidth = new Integer(totalsWidthEntry.toString());
             Object purchaseDescEntry = stationConfig.getEntry("screen.purchaseDesc");
             purchaseDescription = new Boolean(purchaseDescEntry.toString());
-            screenBrand = stationConfig.getFlag("screen.brand");
-            screenPackage = stationConfig.getFlag("screen.package");
-            screenItemCode = stationConfig.getFlag("screen.itemcode");
-            screenItemDescription = stationConfig.getFlag("screen.itemdescription");
-            screenManufNumber = stationConfig.getFlag("screen.manufnum");
-            screenColor = stationConfig.getFlag("screen.color");
-            screenSize = stationConfig.getFlag("screen.size");
-            screenSecSize = stationConfig.getFlag("screen.secSize");
-            screenPriceWithVat = stationConfig.getFlag("screen.priceWVat");
-            screenItemsPrice = stationConfig.getFlag("screen.itemsPrice");
-            screenItemsToPriceDisc = stationConfig.getFlag("screen.itemsToPriceDisc");
-            photoInvoice = stationConfig.getFlag("pos.photoInvoice");
-            codeLookup = stationConfig.getFlag("screen.codelookup");
-            descriptionLookup = stationConfig.getFlag("screen.descriptionlookup");
-            upperCaseScan = stationConfig.getFlag("screen.uppercasescan");
-            phoneLookup = stationConfig.getFlag("pos.phonelookup");
-            taxLookup = stationConfig.getFlag("pos.taxlookup");
-            shipCustomer = stationConfig.getFlag("pos.shipcustomer");
-            taxNumberLength = stationConfig.getInteger("requireTaxNum.length");
-            clientIdLength = stationConfig.getInteger("station.clientidnumblength");
-            allowReturnInvType1 = stationConfig.getFlag("allowReturn.invType1");
-            dualCurrency = stationConfig.getFlag("pos.dualcurrency");
-            dualVariance = stationConfig.getDecimal("pos.dualvariance");
-            checkBanks = stationConfig.getFlag("pos.checkbanks");
-            checkStoreCredit = stationConfig.getFlag("pos.checkstorecredit");
-            requireClerk = stationConfig.getFlag("pos.requireclerk");
-            changeEmployee = stationConfig.getFlag("pos.changeemployee");
-            employeeIsClerk = stationConfig.getFlag("pos.employeeisclerk");
-            creditCardNames = stationConfig.getFlag("ccards.creditcardnames");
-            useSecurityCode = stationConfig.getFlag("ccards.usesecuritycode");
-            useCardReader = stationConfig.getFlag("ccards.usereader");
-            processCreditCards = stationConfig.getFlag("ccards.processccs");
+            screenBrand = stationConfig.getBoolean("screen.brand");
+            screenPackage = stationConfig.getBoolean("screen.package");
+            screenItemCode = stationConfig.getBoolean("screen.itemcode");
+            screenItemDescription = stationConfig.getBoolean("screen.itemdescription");
+            screenManufNumber = stationConfig.getBoolean("screen.manufnum");
+            screenColor = stationConfig.getBoolean("screen.color");
+            screenSize = stationConfig.getBoolean("screen.size");
+            screenSecSize = stationConfig.getBoolean("screen.secSize");
+            screenPriceWithVat = stationConfig.getBoolean("screen.priceWVat");
+            screenItemsPrice = stationConfig.getBoolean("screen.itemsPrice");
+            screenItemsToPriceDisc = stationConfig.getBoolean("screen.itemsToPriceDisc");
+            photoInvoice = stationConfig.getBoolean("pos.photoInvoice");
+            codeLookup = stationConfig.getBoolean("screen.codelookup");
+            descriptionLookup = stationConfig.getBoolean("screen.descriptionlookup");
+            upperCaseScan = stationConfig.getBoolean("screen.uppercasescan");
+            phoneLookup = stationConfig.getBoolean("pos.phonelookup");
+            taxLookup = stationConfig.getBoolean("pos.taxlookup");
+            shipCustomer = stationConfig.getBoolean("pos.shipcustomer");
+            taxNumberLength = stationConfig.getInt("requireTaxNum.length");
+            clientIdLength = stationConfig.getInt("station.clientidnumblength");
+            allowReturnInvType1 = stationConfig.getBoolean("allowReturn.invType1");
+            dualCurrency = stationConfig.getBoolean("pos.dualcurrency");
+            dualVariance = stationConfig.getDouble("pos.dualvariance");
+            checkBanks = stationConfig.getBoolean("pos.checkbanks");
+            checkStoreCredit = stationConfig.getBoolean("pos.checkstorecredit");
+            requireClerk = stationConfig.getBoolean("pos.requireclerk");
+            changeEmployee = stationConfig.getBoolean("pos.changeemployee");
+            employeeIsClerk = stationConfig.getBoolean("pos.employeeisclerk");
+            creditCardNames = stationConfig.getBoolean("ccards.creditcardnames");
+            useSecurityCode = stationConfig.getBoolean("ccards.usesecuritycode");
+            useCardReader = stationConfig.getBoolean("ccards.usereader");
+            processCreditCards = stationConfig.getBoolean("ccards.processccs");
             Object cashDefaultEntry = stationConfig.getEntry("pos.cashdefault");
             cashDefault = new Boolean(cashDefaultEntry.toString());
             Object limitItemDiscEntry = stationConfig.getEntry("pos.limititemdisc");
             limitItemDiscount = new Boolean(limitItemDiscEntry.toString());
             Object maxDiscEntry = stationConfig.getEntry("pos.maxdisc");
             maxDiscount = new Double(maxDiscEntry.toString());
-            limitGlobalDiscount = stationConfig.getFlag("pos.limitglobaldisc");
+            limitGlobalDiscount = stationConfig.getBoolean("pos.limitglobaldisc");
             Object maxGlobalDiscEntry = stationConfig.getEntry("pos.maxglobaldisc");
             maxGlobalDiscount = new Double(maxGlobalDiscEntry.toString());
-            maxQuantity = stationConfig.getInteger("pos.maxqty");
-            useApproval = stationConfig.getFlag("pos.useapproval");
+            maxQuantity = stationConfig.getInt("pos.maxqty");
+            useApproval = stationConfig.getBoolean("pos.useapproval");
             Object discReasonsEntry = stationConfig.getEntry("pos.usediscreasons");
             useDiscountReasons = new Boolean(discReasonsEntry.toString());
-            allowNegativeInvoice = stationConfig.getFlag("pos.allownegativeinvoice");
-            roundSubtotal = stationConfig.getFlag("pos.roundsubtotal");
-            roundTax = stationConfig.getFlag("pos.roundtax");
-            roundTotal = stationConfig.getFlag("pos.roundtotal");
-            roundToAmount = stationConfig.getDecimal("pos.roundtoamount");
-            defaultFlag = stationConfig.getInteger("pos.defaultflag");
-            noCashDrawer = stationConfig.getFlag("cashdrawer.none");
-            openDrawerBefore = stationConfig.getFlag("cashdrawer.openbefore");
-            openDrawerAfter = stationConfig.getFlag("cashdrawer.openafter");
-            openDrawerNonCash = stationConfig.getFlag("cashdrawer.opennoncash");
-            serialCashDrawer = stationConfig.getFlag("cashdrawer.serial");
+            allowNegativeInvoice = stationConfig.getBoolean("pos.allownegativeinvoice");
+            roundSubtotal = stationConfig.getBoolean("pos.roundsubtotal");
+            roundTax = stationConfig.getBoolean("pos.roundtax");
+            roundTotal = stationConfig.getBoolean("pos.roundtotal");
+            roundToAmount = stationConfig.getDouble("pos.roundtoamount");
+            defaultFlag = stationConfig.getInt("pos.defaultflag");
+            noCashDrawer = stationConfig.getBoolean("cashdrawer.none");
+            openDrawerBefore = stationConfig.getBoolean("cashdrawer.openbefore");
+            openDrawerAfter = stationConfig.getBoolean("cashdrawer.openafter");
+            openDrawerNonCash = stationConfig.getBoolean("cashdrawer.opennoncash");
+            serialCashDrawer = stationConfig.getBoolean("cashdrawer.serial");
             cashDrawerDriver = stationConfig.getString("cashdrawer.driver");
             cashDrawerPort = stationConfig.getString("cashdrawer.comport");
-            cashDrawerBaud = stationConfig.getInteger("cashdrawer.baudrate");
+            cashDrawerBaud = stationConfig.getInt("cashdrawer.baudrate");
             // The cash drawer is opened as soon as the station settings are first loaded.
             if (!noCashDrawer && serialCashDrawer) {
                 openCashDrawer();
             }
-            useZOutDate = stationConfig.getFlag("pos.usezoutdate");
-            groupNonSaleItems = stationConfig.getFlag("screen.groupnonsaleitems");
-            groupSaleItems = stationConfig.getFlag("screen.groupsaleitems");
-            saleOrderFromStock = stationConfig.getFlag("saleorder.fromstock");
+            useZOutDate = stationConfig.getBoolean("pos.usezoutdate");
+            groupNonSaleItems = stationConfig.getBoolean("screen.groupnonsaleitems");
+            groupSaleItems = stationConfig.getBoolean("screen.groupsaleitems");
+            saleOrderFromStock = stationConfig.getBoolean("saleorder.fromstock");
             Object saleAtStartEntry = stationConfig.getEntry("saleorder.saleAtStart");
             Boolean saleAtStart = new Boolean(saleAtStartEntry.toString());
             Boolean saleNone = new Boolean(false);
@@ -711,26 +712,26 @@ public abstract class TransactionDocument extends ReportForm {
             }
             Object minPayEntry = stationConfig.getEntry("saleorder.minpay");
             saleOrderMinPay = new Double(minPayEntry.toString());
-            autoMinPay = stationConfig.getFlag("saleorder.autominpay");
-            saleOrderMaxDays = stationConfig.getInteger("saleorder.maxdays");
+            autoMinPay = stationConfig.getBoolean("saleorder.autominpay");
+            saleOrderMaxDays = stationConfig.getInt("saleorder.maxdays");
             Object specialMinPayEntry = stationConfig.getEntry("saleorder.specialminpay");
             specialMinPay = new Double(specialMinPayEntry.toString());
-            saleOrderInvoiceRef = stationConfig.getFlag("saleorder.invoiceref");
-            saleOrderCheckStock = stationConfig.getFlag("saleorder.checkStock");
-            adviseNoStock = stationConfig.getFlag("saleorder.adviseNoStock");
+            saleOrderInvoiceRef = stationConfig.getBoolean("saleorder.invoiceref");
+            saleOrderCheckStock = stationConfig.getBoolean("saleorder.checkStock");
+            adviseNoStock = stationConfig.getBoolean("saleorder.adviseNoStock");
             Object keyInAdjustEntry = stationConfig.getEntry("screen.keyinqtyadjust");
             Object keyInCountsEntry = stationConfig.getEntry("screen.keyinqtycounts");
             Object keyInReceiptsEntry = stationConfig.getEntry("screen.keyinqtyreceipts");
             Object keyInSlipsEntry = stationConfig.getEntry("screen.keyinqtyslips");
-            useBoxes = stationConfig.getFlag("boxes.useboxes");
-            boxesInvoice = stationConfig.getFlag("boxes.boxesinvoice");
-            boxesLostSale = stationConfig.getFlag("boxes.boxeslostsale");
-            boxesSaleOrder = stationConfig.getFlag("boxes.boxessaleorder");
-            boxesReceipt = stationConfig.getFlag("boxes.boxesreceipt");
-            boxesPurchaseOrders = stationConfig.getFlag("boxes.boxesporders");
-            boxesSlips = stationConfig.getFlag("boxes.boxesslips");
-            boxesAdjust = stationConfig.getFlag("boxes.boxesadjust");
-            boxesCount = stationConfig.getFlag("boxes.boxescount");
+            useBoxes = stationConfig.getBoolean("boxes.useboxes");
+            boxesInvoice = stationConfig.getBoolean("boxes.boxesinvoice");
+            boxesLostSale = stationConfig.getBoolean("boxes.boxeslostsale");
+            boxesSaleOrder = stationConfig.getBoolean("boxes.boxessaleorder");
+            boxesReceipt = stationConfig.getBoolean("boxes.boxesreceipt");
+            boxesPurchaseOrders = stationConfig.getBoolean("boxes.boxesporders");
+            boxesSlips = stationConfig.getBoolean("boxes.boxesslips");
+            boxesAdjust = stationConfig.getBoolean("boxes.boxesadjust");
+            boxesCount = stationConfig.getBoolean("boxes.boxescount");
             // Each key-in value defaults to 1 and drops to 0 when its entry is false.
             if (!new Boolean(keyInAdjustEntry.toString())) {
                 keyInQtyAdjust = 0;
@@ -744,51 +745,51 @@ public abstract class TransactionDocument extends ReportForm {
             if (!new Boolean(keyInSlipsEntry.toString())) {
                 keyInQtySlips = 0;
             }
-            requireInvoice = stationConfig.getFlag("receipts.requireinvoice");
-            purchaseOrderNotNeeded = stationConfig.getFlag("receipts.pordernotneeded");
-            warnBefore = stationConfig.getFlag("receipts.warnbefore");
-            prohibitBefore = stationConfig.getFlag("receipts.prohibitbefore");
-            warnAfter = stationConfig.getFlag("receipts.warnafter");
-            prohibitAfter = stationConfig.getFlag("receipts.prohibitafter");
-            permitMore = stationConfig.getFlag("receipts.permitmore");
-            permitLess = stationConfig.getFlag("receipts.permitless");
-            otherItems = stationConfig.getFlag("receipts.otheritems");
-            changeCost = stationConfig.getFlag("receipts.changecost");
-            disc1GlobalCost = stationConfig.getFlag("receipts.disc1glbcost");
-            disc2GlobalCost = stationConfig.getFlag("receipts.disc2glbcost");
-            disc3GlobalCost = stationConfig.getFlag("receipts.disc3glbcost");
-            askLabels = stationConfig.getFlag("receipts.asklabels");
-            defaultTerms = stationConfig.getInteger("receipts.defaultterms");
-            generateInSlip = stationConfig.getFlag("propslips.generateinslip");
-            useInSlip = stationConfig.getFlag("propslips.useinslip");
+            requireInvoice = stationConfig.getBoolean("receipts.requireinvoice");
+            purchaseOrderNotNeeded = stationConfig.getBoolean("receipts.pordernotneeded");
+            warnBefore = stationConfig.getBoolean("receipts.warnbefore");
+            prohibitBefore = stationConfig.getBoolean("receipts.prohibitbefore");
+            warnAfter = stationConfig.getBoolean("receipts.warnafter");
+            prohibitAfter = stationConfig.getBoolean("receipts.prohibitafter");
+            permitMore = stationConfig.getBoolean("receipts.permitmore");
+            permitLess = stationConfig.getBoolean("receipts.permitless");
+            otherItems = stationConfig.getBoolean("receipts.otheritems");
+            changeCost = stationConfig.getBoolean("receipts.changecost");
+            disc1GlobalCost = stationConfig.getBoolean("receipts.disc1glbcost");
+            disc2GlobalCost = stationConfig.getBoolean("receipts.disc2glbcost");
+            disc3GlobalCost = stationConfig.getBoolean("receipts.disc3glbcost");
+            askLabels = stationConfig.getBoolean("receipts.asklabels");
+            defaultTerms = stationConfig.getInt("receipts.defaultterms");
+            generateInSlip = stationConfig.getBoolean("propslips.generateinslip");
+            useInSlip = stationConfig.getBoolean("propslips.useinslip");
             // fullSale is the inverse of pos.simplesale.
-            fullSale = !stationConfig.getFlag("pos.simplesale");
-            reqEditNegOnInvoice = stationConfig.getFlag("pos.reqeditnegoninvoice");
-            notAllowNegOnInvoice = stationConfig.getFlag("pos.notallownegoninvoice");
-            showCreditCharge = stationConfig.getFlag("pos.showcreditcharge");
-            requireCreditChargeType = stationConfig.getFlag("pos.requirecreditchargetype");
-            showInsuredAmount = stationConfig.getFlag("pos.showinsuredamount");
-            showShipCharge = stationConfig.getFlag("pos.showshipcharge");
-            calcShipCharge = stationConfig.getFlag("pos.calcshipcharge");
-            requireShipChargeType = stationConfig.getFlag("pos.requireshipchargetype");
-            startAtDocumentType = stationConfig.getFlag("pos.startatdocumenttype");
-            startAtPriceList = stationConfig.getFlag("pos.startatpricelist");
-            startAtSalesClerk = stationConfig.getFlag("pos.startatsalesclerk");
-            useLargeTotal = stationConfig.getFlag("pos.useLargeTotal");
+            fullSale = !stationConfig.getBoolean("pos.simplesale");
+            reqEditNegOnInvoice = stationConfig.getBoolean("pos.reqeditnegoninvoice");
+            notAllowNegOnInvoice = stationConfig.getBoolean("pos.notallownegoninvoice");
+            showCreditCharge = stationConfig.getBoolean("pos.showcreditcharge");
+            requireCreditChargeType = stationConfig.getBoolean("pos.requirecreditchargetype");
+            showInsuredAmount = stationConfig.getBoolean("pos.showinsuredamount");
+            showShipCharge = stationConfig.getBoolean("pos.showshipcharge");
+            calcShipCharge = stationConfig.getBoolean("pos.calcshipcharge");
+            requireShipChargeType = stationConfig.getBoolean("pos.requireshipchargetype");
+            startAtDocumentType = stationConfig.getBoolean("pos.startatdocumenttype");
+            startAtPriceList = stationConfig.getBoolean("pos.startatpricelist");
+            startAtSalesClerk = stationConfig.getBoolean("pos.startatsalesclerk");
+            useLargeTotal = stationConfig.getBoolean("pos.useLargeTotal");
             totalColor = stationConfig.getColor("pos.totalColor");
-            storeTaxZone = stationConfig.getFlag("taxzone.storeTaxZone");
-            usePoleDisplay = stationConfig.getFlag("poledisplay.usepoledisplay");
-            poleLines = stationConfig.getInteger("poledisplay.polelines");
-            poleChars = stationConfig.getInteger("poledisplay.polechars");
-            poleDeptStyle = stationConfig.getFlag("poledisplay.deptstyle");
-            poleBrandStyle = stationConfig.getFlag("poledisplay.brandstyle");
+            storeTaxZone = stationConfig.getBoolean("taxzone.storeTaxZone");
+            usePoleDisplay = stationConfig.getBoolean("poledisplay.usepoledisplay");
+            poleLines = stationConfig.getInt("poledisplay.polelines");
+            poleChars = stationConfig.getInt("poledisplay.polechars");
+            poleDeptStyle = stationConfig.getBoolean("poledisplay.deptstyle");
+            poleBrandStyle = stationConfig.getBoolean("poledisplay.brandstyle");
             poleDriver = stationConfig.getString("poledisplay.poledriver");
-            usePoleScroll = stationConfig.getFlag("poledisplay.usepolescroll");
+            usePoleScroll = stationConfig.getBoolean("poledisplay.usepolescroll");
             poleScrollMessage = stationConfig.getString("poledisplay.scrollmessage");
-            poleUsb = stationConfig.getFlag("poledisplay.usb");
+            poleUsb = stationConfig.getBoolean("poledisplay.usb");
             poleUsbPort = stationConfig.getString("poledisplay.usbport");
-            clientDiscRequireAuth = stationConfig.getFlag("clientDiscGrps.requireAuthorization");
-            clientDiscAddToPromotion = stationConfig.getFlag("clientDiscGrps.addtopromotiondiscount");
+            clientDiscRequireAuth = stationConfig.getBoolean("clientDiscGrps.requireAuthorization");
+            clientDiscAddToPromotion = stationConfig.getBoolean("clientDiscGrps.addtopromotiondiscount");
             Boolean discCom1 = (Boolean) stationConfig.getEntry("clientDiscGrps.COM1");
             Boolean discCom2 = (Boolean) stationConfig.getEntry("clientDiscGrps.COM2");
             Boolean discCom3 = (Boolean) stationConfig.getEntry("clientDiscGrps.COM3");
@@ -846,13 +847,13 @@ public abstract class TransactionDocument extends ReportForm {
                 openStaticLookupDatabase();
             }
             try {
-                storesCatalog = new com.teldelix.cats.Stores.model.StoresCatalog(staticLookupConnection,
+                storesCatalog = new com.teldelix.cats.Stores.m.StoreForm(staticLookupConnection,
                         documentType, helpBroker, userContext, formType, Color.yellow);
             } catch (Exception ex) {
                 LatteOut.println("Exception opening stores..");
             }
-            storesCatalog.setShowing(false);
-            storesCatalog.loadData();
+            storesCatalog.setAttached(false);
+            storesCatalog.open();
             // findStore returns the id when the store is found. Otherwise the "-" defaults stay.
             if (storeId == storesCatalog.findStore(storeId)) {
                 storeCode = storesCatalog.getCode().toString();
@@ -949,10 +950,10 @@ public abstract class TransactionDocument extends ReportForm {
             if (staticLookupConnection == null) {
                 openStaticLookupDatabase();
             }
-            priceListsCatalog = new com.teldelix.cats.PriceLists.model.PriceListsCatalog(staticLookupConnection,
+            priceListsCatalog = new com.teldelix.cats.PriceLists.m.PriceListCatalog(staticLookupConnection,
                     documentType, helpBroker, userContext, formType, Color.yellow, false);
-            priceListsCatalog.setShowing(false);
-            priceListsCatalog.loadData();
+            priceListsCatalog.setAttached(false);
+            priceListsCatalog.open();
             // pricesIncludeVat takes the price list's flag when the list is found, false when it
             // is not, the screen setting when there is no list, and false on any failure. This
             // runs for every document built.
@@ -972,22 +973,22 @@ public abstract class TransactionDocument extends ReportForm {
         if (!arConfigLoaded) {
             arConfig = new ARConfig(connection);
             arConfig.load();
-            autoPosPost = arConfig.getFlag("arpost.autopospost");
-            affectBalance = arConfig.getFlag("arbalance.affectbalance");
+            autoPosPost = arConfig.getBoolean("arpost.autopospost");
+            affectBalance = arConfig.getBoolean("arbalance.affectbalance");
             arConfig.release();
             arConfig = null;
         }
-        permissions.setRestricted(false);
+        permissions.grantAll();
         try {
-            itemsCatalog = new com.teldelix.cats.Items.model.ItemsCatalog(connection, documentType, helpBroker,
+            itemsCatalog = new com.teldelix.cats.Items.m.ItemForm(connection, documentType, helpBroker,
                     userContext, formType, colorsConfig.getColor("itemscatalogs.Items"), permissions, false, false);
         } catch (Exception ex) {
             LatteOut.println("XmartDoDoc Exception opening items..");
             LatteOut.println("ex = " + ex);
             ex.printStackTrace();
         }
-        itemsCatalog.setShowing(false);
-        itemsCatalog.loadData();
+        itemsCatalog.setAttached(false);
+        itemsCatalog.open();
         // maxItemId is static and bounds the numeric ids findItemId tries.
         maxItemId = itemsCatalog.getMaxItemId();
         if (serialNumbersCatalog == null) {
@@ -1012,30 +1013,30 @@ public abstract class TransactionDocument extends ReportForm {
             itemFound = false;
             int found = 0;
             int row = 0;
-            while (row < detailGrid.rowCount()) {
-                Integer rowKey = detailGrid.rowKey(row);
-                if (detailGrid.cell(rowKey, itemIdColumn).asInt() != itemId) {
+            while (row < detailGrid.getRowCountMinusOne()) {
+                Integer rowKey = detailGrid.getRowId(row);
+                if (detailGrid.getDatum(rowKey, itemIdColumn).getInt() != itemId) {
                     row++;
                     continue;
                 }
                 itemFound = true;
                 if (!useBoxes) {
-                    int quantity = detailGrid.cell(rowKey, quantityColumn).asInt();
+                    int quantity = detailGrid.getDatum(rowKey, quantityColumn).getInt();
                     if (!presetQuantity) {
-                        detailGrid.setCell(rowKey, quantityColumn, new Integer(quantity + 1), false, false);
+                        detailGrid.setValue(rowKey, quantityColumn, new Integer(quantity + 1), false, false);
                     } else {
-                        detailGrid.setCell(rowKey, quantityColumn, new Integer(quantity + currentQuantity), false,
+                        detailGrid.setValue(rowKey, quantityColumn, new Integer(quantity + currentQuantity), false,
                                 false);
                     }
                 } else {
-                    int looseUnits = detailGrid.cell(rowKey, looseUnitsColumn).asInt();
+                    int looseUnits = detailGrid.getDatum(rowKey, looseUnitsColumn).getInt();
                     if (!presetQuantity) {
-                        detailGrid.setCell(rowKey, looseUnitsColumn, new Integer(looseUnits + 1), false, false);
+                        detailGrid.setValue(rowKey, looseUnitsColumn, new Integer(looseUnits + 1), false, false);
                     } else {
-                        detailGrid.setCell(rowKey, looseUnitsColumn, new Integer(looseUnits + currentQuantity),
+                        detailGrid.setValue(rowKey, looseUnitsColumn, new Integer(looseUnits + currentQuantity),
                                 false, false);
                     }
-                    int rowItemId = detailGrid.cell(rowKey, itemIdColumn).asInt();
+                    int rowItemId = detailGrid.getDatum(rowKey, itemIdColumn).getInt();
                     if (rowItemId != lastBoxItemId) {
                         unitsPerBox = itemsCatalog.getUnitsPerBox(rowItemId);
                         lastBoxItemId = rowItemId;
@@ -1043,8 +1044,8 @@ public abstract class TransactionDocument extends ReportForm {
                     // The quantity is boxes times units per box plus loose units, e.g. 3 boxes of
                     // 12 plus 5 loose gives 41. unitsPerBox is cached for lastBoxItemId, so the
                     // catalog is asked again only when the item changes.
-                    detailGrid.setCell(rowKey, quantityColumn, new Integer(detailGrid.cell(rowKey, boxesColumn).asInt()
-                            * unitsPerBox + detailGrid.cell(rowKey, looseUnitsColumn).asInt()), false, false);
+                    detailGrid.setValue(rowKey, quantityColumn, new Integer(detailGrid.getDatum(rowKey, boxesColumn).getInt()
+                            * unitsPerBox + detailGrid.getDatum(rowKey, looseUnitsColumn).getInt()), false, false);
                 }
                 break;
             }
@@ -1053,7 +1054,7 @@ public abstract class TransactionDocument extends ReportForm {
                 return itemId;
             }
             onRowAdded(row);
-            detailGrid.selectRow(detailGrid.rowKey(row));
+            detailGrid.selectRow(detailGrid.getRowId(row));
             addingItem = false;
             return 0L;
         }
@@ -1253,10 +1254,10 @@ public abstract class TransactionDocument extends ReportForm {
 
     public void refresh(boolean removeEmptyRows) {
         if (removeEmptyRows) {
-            for (int row = 0; row < detailGrid.rowCount(); row++) {
-                Integer rowKey = detailGrid.rowKey(row);
-                if (detailGrid.cell(rowKey, quantityColumn).asInt() == 0) {
-                    detailGrid.deleteRow(rowKey);
+            for (int row = 0; row < detailGrid.getRowCountMinusOne(); row++) {
+                Integer rowKey = detailGrid.getRowId(row);
+                if (detailGrid.getDatum(rowKey, quantityColumn).getInt() == 0) {
+                    detailGrid.isRowPresent(rowKey);
                 }
             }
         }
@@ -1268,13 +1269,13 @@ public abstract class TransactionDocument extends ReportForm {
     protected void onRefreshHook() {}
 
     @Override
-    public void onAction1(FormPanel panel) {
+    public void onAction1(RecordForm panel) {
         if (panel != null) {
             this.lastPanel = panel;
         }
     }
 
-    public void openForm(FormPanel panel) {
+    public void openForm(RecordForm panel) {
         if (panel != null) {
             this.lastPanel = panel;
         }
@@ -1285,7 +1286,7 @@ public abstract class TransactionDocument extends ReportForm {
     }
 
     @Override
-    public void onAction2(FormPanel panel) {
+    public void onAction2(RecordForm panel) {
         if (panel != null) {
             this.lastPanel = panel;
         }
@@ -1306,28 +1307,28 @@ public abstract class TransactionDocument extends ReportForm {
                 } catch (Exception ex) {
                     System.out.println("Exception 11 x = " + ex);
                 }
-                connection.releaseAs("XmartDoDoc");
+                connection.releaseConnection("XmartDoDoc");
             }
             connection = null;
         }
     }
 
     @Override
-    public void onAction3(FormPanel panel) {
+    public void onAction3(RecordForm panel) {
         if (panel != null) {
             this.lastPanel = panel;
         }
     }
 
     @Override
-    public void onAction14(FormPanel panel) {
+    public void onAction14(RecordForm panel) {
         if (panel != null) {
             this.lastPanel = panel;
         }
     }
 
     @Override
-    public void onAction13(FormPanel panel) {
+    public void onAction13(RecordForm panel) {
         if (panel != null) {
             this.lastPanel = panel;
         }
@@ -1335,25 +1336,25 @@ public abstract class TransactionDocument extends ReportForm {
 
     /** Opens the color/size matrix of the current style to edit its quantities. */
     @Override
-    public void onAction4(FormPanel panel) {
+    public void onAction4(RecordForm panel) {
         if (panel != null) {
             this.lastPanel = panel;
         }
-        Integer currentRow = detailGrid.currentRowKey();
+        Integer currentRow = detailGrid.getCurrentRowId();
         // When the matrix was opened from a scan, findItemId has already set styleId and
         // styleName. Otherwise they come from the current row.
         if (!styleScanned) {
-            styleId = detailGrid.cell(currentRow, styleColumn).asInt();
-            styleName = detailGrid.cell(currentRow, descriptionColumn).asText();
+            styleId = detailGrid.getDatum(currentRow, styleColumn).getInt();
+            styleName = detailGrid.getDatum(currentRow, descriptionColumn).getString();
         }
         negativeWarned = false;
         if (!stockByStore) {
             DetailList details = new DetailList();
-            for (int row = 0; row < detailGrid.rowCount(); row++) {
-                Integer rowKey = detailGrid.rowKey(row);
-                if (detailGrid.cell(rowKey, styleColumn).asInt() == styleId) {
-                    details.addLine(detailGrid.cell(rowKey, itemIdColumn).asInt(), 0,
-                            detailGrid.cell(rowKey, quantityColumn).asInt(), true);
+            for (int row = 0; row < detailGrid.getRowCountMinusOne(); row++) {
+                Integer rowKey = detailGrid.getRowId(row);
+                if (detailGrid.getDatum(rowKey, styleColumn).getInt() == styleId) {
+                    details.addLine(detailGrid.getDatum(rowKey, itemIdColumn).getInt(), 0,
+                            detailGrid.getDatum(rowKey, quantityColumn).getInt(), true);
                 }
             }
             String itemsQueryText = "SELECT COLORS.COLOR, SIZES.SSIZE, SECSIZES.SECSIZE, ITEMS.ITEMS_ID FROM ITEMS, COLORS, SIZES, SECSIZES WHERE (COLORS.COLORS_ID = ITEMS.COLORS_ID AND SIZES.SIZES_ID = ITEMS.SIZES_ID AND SECSIZES.SECSIZES_ID = ITEMS.SECSIZES_ID AND ITEMS.STYLES_ID = "
@@ -1464,19 +1465,19 @@ public abstract class TransactionDocument extends ReportForm {
                     }
                 }
                 int unusedCount = 0;
-                for (int row = 0; row < detailGrid.rowCount(); row++) {
-                    Integer rowKey = detailGrid.rowKey(row);
-                    if (detailGrid.cell(rowKey, styleColumn).asInt() == styleId) {
-                        int itemId = detailGrid.cell(rowKey, itemIdColumn).asInt();
+                for (int row = 0; row < detailGrid.getRowCountMinusOne(); row++) {
+                    Integer rowKey = detailGrid.getRowId(row);
+                    if (detailGrid.getDatum(rowKey, styleColumn).getInt() == styleId) {
+                        int itemId = detailGrid.getDatum(rowKey, itemIdColumn).getInt();
                         if (details.contains(itemId, 0)) {
                             int quantity = details.getQuantity(itemId, 0);
                             if (quantity == 0) {
-                                detailGrid.deleteRow(rowKey);
+                                detailGrid.isRowPresent(rowKey);
                                 // Step back so the row that moved into this index after the delete
                                 // is still checked.
                                 row--;
                             } else {
-                                detailGrid.setCell(rowKey, quantityColumn, new Integer(quantity), false, false);
+                                detailGrid.setValue(rowKey, quantityColumn, new Integer(quantity), false, false);
                                 onRowAdded(row);
                                 // Zeroing the applied quantity leaves in details only the items
                                 // that still need new rows in the loop below.
@@ -1496,13 +1497,13 @@ public abstract class TransactionDocument extends ReportForm {
                                 int savedQuantity = this.currentQuantity;
                                 this.currentQuantity = 0;
                                 presetQuantity = true;
-                                detailGrid.addRowByKey(itemScanColumn, currentKey);
+                                detailGrid.setDatumValue(itemScanColumn, currentKey);
                                 presetQuantity = false;
                                 this.currentQuantity = savedQuantity;
                                 firstAdd = 0;
                             }
                             presetQuantity = true;
-                            detailGrid.addRowByKey(itemScanColumn, currentKey);
+                            detailGrid.setDatumValue(itemScanColumn, currentKey);
                             presetQuantity = false;
                         } catch (Exception ex) {
                             LatteOut.println("1 - Exception in RefreshDetails(...): " + ex);
@@ -1640,24 +1641,24 @@ public abstract class TransactionDocument extends ReportForm {
                     stockDetails.setStyleDetails(styleId, storeDetails);
                     int unusedCount = 0;
                     DetailList totals = stockDetails.getStyleTotals(styleId);
-                    for (int row = 0; row < detailGrid.rowCount(); row++) {
-                        Integer rowKey = detailGrid.rowKey(row);
-                        if (detailGrid.cell(rowKey, styleColumn).asInt() == styleId) {
-                            int itemId = detailGrid.cell(rowKey, itemIdColumn).asInt();
+                    for (int row = 0; row < detailGrid.getRowCountMinusOne(); row++) {
+                        Integer rowKey = detailGrid.getRowId(row);
+                        if (detailGrid.getDatum(rowKey, styleColumn).getInt() == styleId) {
+                            int itemId = detailGrid.getDatum(rowKey, itemIdColumn).getInt();
                             if (totals.contains(itemId, 0)) {
                                 int quantity = totals.getQuantity(itemId, 0);
                                 if (quantity == 0) {
-                                    detailGrid.deleteRow(rowKey);
+                                    detailGrid.isRowPresent(rowKey);
                                     row--;
                                 } else {
-                                    detailGrid.setCell(rowKey, quantityColumn, new Integer(quantity), false, false);
+                                    detailGrid.setValue(rowKey, quantityColumn, new Integer(quantity), false, false);
                                     onRowAdded(row);
                                     totals.setQuantity(itemId, 0, 0);
                                 }
                             } else {
                                 // Grid rows of this style whose item has no total left are removed
                                 // as well.
-                                detailGrid.deleteRow(rowKey);
+                                detailGrid.isRowPresent(rowKey);
                                 row--;
                             }
                         }
@@ -1668,7 +1669,7 @@ public abstract class TransactionDocument extends ReportForm {
                             currentQuantity = ((DetailLine) totals.elementAt(line)).getQuantity();
                             try {
                                 presetQuantity = true;
-                                detailGrid.addRowByKey(itemScanColumn, currentKey);
+                                detailGrid.setDatumValue(itemScanColumn, currentKey);
                                 presetQuantity = false;
                             } catch (Exception ex) {
                                 LatteOut.println("1 - Exception in RefreshDetails(...): " + ex);
@@ -1679,48 +1680,48 @@ public abstract class TransactionDocument extends ReportForm {
                     refreshGrid();
                 }
             });
-            WindowUtil.showScaled(gridDialog, 0.85);
+            SwingUtil.showWindow(gridDialog, 0.85, true, true);
         }
     }
 
     @Override
-    public void onAction15(FormPanel panel) {
+    public void onAction15(RecordForm panel) {
         if (panel != null) {
             this.lastPanel = panel;
         }
-        Integer currentRow = detailGrid.currentRowKey();
+        Integer currentRow = detailGrid.getCurrentRowId();
         com.teldelix.matrixCatalogs.MatrixCatalog.show(parentFrame, matrixMode, connection,
-                detailGrid.cell(currentRow, styleColumn).getValue().toString(),
-                detailGrid.cell(currentRow, descriptionColumn).asText(), null, null, null, null, gridTitleWidth,
+                detailGrid.getDatum(currentRow, styleColumn).getValue().toString(),
+                detailGrid.getDatum(currentRow, descriptionColumn).getString(), null, null, null, null, gridTitleWidth,
                 gridWidth, gridTotalsWidth);
     }
 
     @Override
-    public void onAction19(FormPanel panel) {
+    public void onAction19(RecordForm panel) {
         if (panel != null) {
             this.lastPanel = panel;
         }
-        Integer currentRow = detailGrid.currentRowKey();
+        Integer currentRow = detailGrid.getCurrentRowId();
         com.teldelix.matrixCatalogs.MatrixCatalog.showForItem(parentFrame, matrixMode, connection,
-                detailGrid.cell(currentRow, itemIdColumn).getValue().toString(),
-                detailGrid.cell(currentRow, descriptionColumn).asText(), null, null, null, null, gridTitleWidth,
+                detailGrid.getDatum(currentRow, itemIdColumn).getValue().toString(),
+                detailGrid.getDatum(currentRow, descriptionColumn).getString(), null, null, null, null, gridTitleWidth,
                 gridWidth, gridTotalsWidth, true);
     }
 
     @Override
-    public void onAction5(FormPanel panel) {
+    public void onAction5(RecordForm panel) {
         if (panel != null) {
             this.lastPanel = panel;
         }
         if (!prepackDocument) {
-            panel.focusColumn(itemScanColumn);
+            panel.requestFieldFocus(itemScanColumn);
         } else {
-            panel.focusColumn(ppScanColumn);
+            panel.requestFieldFocus(ppScanColumn);
         }
     }
 
     @Override
-    public void onAction16(FormPanel panel) {
+    public void onAction16(RecordForm panel) {
         String prepackBarcode = "";
         if (panel != null) {
             this.lastPanel = panel;
@@ -1753,37 +1754,37 @@ public abstract class TransactionDocument extends ReportForm {
     }
 
     @Override
-    public void onAction6(FormPanel panel) {
+    public void onAction6(RecordForm panel) {
         if (panel != null) {
             this.lastPanel = panel;
         }
         if (!prepackDocument) {
             if (boxesAdjust) {
-                panel.focusColumn(looseUnitsColumn);
+                panel.requestFieldFocus(looseUnitsColumn);
             } else {
-                panel.focusColumn(quantityColumn);
+                panel.requestFieldFocus(quantityColumn);
             }
         } else {
-            panel.focusColumn(ppQuantityColumn);
+            panel.requestFieldFocus(ppQuantityColumn);
         }
     }
 
     @Override
-    public void onAction7(FormPanel panel) {
+    public void onAction7(RecordForm panel) {
         if (panel != null) {
             this.lastPanel = panel;
         }
     }
 
     @Override
-    public void onAction20(FormPanel panel) {
+    public void onAction20(RecordForm panel) {
         if (panel != null) {
             this.lastPanel = panel;
         }
     }
 
     @Override
-    public void onAction21(FormPanel panel) {
+    public void onAction21(RecordForm panel) {
         if (panel != null) {
             this.lastPanel = panel;
         }
@@ -1802,7 +1803,7 @@ public abstract class TransactionDocument extends ReportForm {
     }
 
     @Override
-    public void onAction8(FormPanel panel) {
+    public void onAction8(RecordForm panel) {
         if (panel != null) {
             this.lastPanel = panel;
         }
@@ -1815,7 +1816,7 @@ public abstract class TransactionDocument extends ReportForm {
                 // For document types 0 and 2 the item list is restricted to the store. Permissions
                 // are set once per document.
                 if (documentType == 0 || documentType == 2) {
-                    itemsPermissions.restrictToStore();
+                    itemsPermissions.clearWriteFlags();
                 }
                 inventoryItems.setPermissions(itemsPermissions);
             }
@@ -1827,7 +1828,7 @@ public abstract class TransactionDocument extends ReportForm {
                     Value id = itemsQuery.getColumn("ITEMS_ID").getValue();
                     // An id of 0 means nothing was selected.
                     if (new Integer(id.toString()).intValue() != 0) {
-                        detailGrid.addRowByKey(itemScanColumn, id.toString());
+                        detailGrid.setDatumValue(itemScanColumn, id.toString());
                     }
                 }
             } else {
@@ -1840,7 +1841,7 @@ public abstract class TransactionDocument extends ReportForm {
             if (prepackPermissions == null) {
                 prepackPermissions = userContext.getPermissions(currentFormType, "PrePacks");
                 if (documentType == 0 || documentType == 2) {
-                    prepackPermissions.restrictToStore();
+                    prepackPermissions.clearWriteFlags();
                 }
                 prePacksCatalog.setPermissions(prepackPermissions);
             }
@@ -1852,7 +1853,7 @@ public abstract class TransactionDocument extends ReportForm {
                 if (JOptionPane.showConfirmDialog(null, prepackSearchPanel, LABundle.getLAString(24), 2, -1) == 0) {
                     Value id = prepackQuery.getColumn("PREPACKS_ID").getValue();
                     if (new Integer(id.toString()).intValue() != 0) {
-                        prepackGrid.addRowByKey(ppScanColumn, id.toString());
+                        prepackGrid.setDatumValue(ppScanColumn, id.toString());
                     }
                 }
             } else {
@@ -1862,7 +1863,7 @@ public abstract class TransactionDocument extends ReportForm {
     }
 
     @Override
-    public void onAction17(FormPanel panel) {
+    public void onAction17(RecordForm panel) {
         if (panel != null) {
             this.lastPanel = panel;
         }
@@ -1870,7 +1871,7 @@ public abstract class TransactionDocument extends ReportForm {
 
     /** Reads the portable data terminal in a background thread and adds what it returns. */
     @Override
-    public void onAction11(FormPanel panel) {
+    public void onAction11(RecordForm panel) {
         if (panel != null) {
             this.lastPanel = panel;
         }
@@ -1888,7 +1889,7 @@ public abstract class TransactionDocument extends ReportForm {
                 Boolean tricoder = (Boolean) TransactionDocument.stationConfig.getEntry("pdt.tricoder");
                 Boolean retailpt = (Boolean) TransactionDocument.stationConfig.getEntry("pdt.retailpt");
                 Boolean genericKeyboard = (Boolean) TransactionDocument.stationConfig.getEntry("pdt.generickeyboard");
-                com.qualavan.ptComm.PortableTerminal terminal = null;
+                com.qualavan.ptComm.SerialTransfer terminal = null;
                 String unusedPort = "";
                 String port;
                 // Any setting other than COM1 uses COM2. The baud rate stays 9600 when no baud
@@ -1907,15 +1908,15 @@ public abstract class TransactionDocument extends ReportForm {
                     baud = 38400;
                 }
                 if (symbol3100) {
-                    terminal = new com.qualavan.ptComm.Symbol3100Terminal(port, baud);
+                    terminal = new com.qualavan.ptComm.Symbol3100Transfer(port, baud);
                 } else if (symbol360) {
-                    terminal = new com.qualavan.ptComm.Symbol360Terminal(port, baud);
+                    terminal = new com.qualavan.ptComm.Symbol360Transfer(port, baud);
                 } else if (tricoder) {
-                    terminal = new TricoderTerminal(port, baud);
+                    terminal = new PtScanReader(port, baud);
                 } else if (retailpt) {
-                    terminal = new RetailPtTerminal(port, baud);
+                    terminal = new PtDownloader(port, baud);
                 } else if (genericKeyboard) {
-                    terminal = new com.qualavan.ptComm.KeyboardTerminal(port, baud);
+                    terminal = new com.qualavan.ptComm.KeyboardTransfer(port, baud);
                 }
                 // Polls every 2 seconds until the terminal reports the transfer is over, then
                 // reads what it collected.
@@ -1924,7 +1925,7 @@ public abstract class TransactionDocument extends ReportForm {
                         Thread.sleep(2000L);
                     } catch (InterruptedException ex) {}
                 }
-                Vector items = terminal.readItems();
+                Vector items = terminal.getResults();
                 if (items.size() > 0) {
                     TransactionDocument.this.addScannedItems(items);
                 }
@@ -1933,7 +1934,7 @@ public abstract class TransactionDocument extends ReportForm {
     }
 
     @Override
-    public void onAction18(FormPanel panel) {
+    public void onAction18(RecordForm panel) {
         Object unused = null;
         if (panel != null) {
             this.lastPanel = panel;
@@ -2001,10 +2002,10 @@ public abstract class TransactionDocument extends ReportForm {
             }
             try {
                 if (!prepackDocument) {
-                    detailGrid.addRowByKey(itemScanColumn, currentKey);
+                    detailGrid.setDatumValue(itemScanColumn, currentKey);
                 } else {
                     prepackQuantity = currentQuantity;
-                    prepackGrid.addRowByKey(ppScanColumn, currentKey);
+                    prepackGrid.setDatumValue(ppScanColumn, currentKey);
                     prepackQuantity = 0;
                 }
             } catch (Exception ex) {
@@ -2016,7 +2017,7 @@ public abstract class TransactionDocument extends ReportForm {
     }
 
     @Override
-    public void onAction12(FormPanel panel) {
+    public void onAction12(RecordForm panel) {
         if (panel != null) {
             this.lastPanel = panel;
         }
@@ -2032,7 +2033,7 @@ public abstract class TransactionDocument extends ReportForm {
     public void addItem(Integer itemId, int currentQuantity) {
         presetQuantity = true;
         this.currentQuantity = currentQuantity;
-        detailGrid.addRowByKey(itemScanColumn, itemId.toString());
+        detailGrid.setDatumValue(itemScanColumn, itemId.toString());
         presetQuantity = false;
     }
 
@@ -2040,7 +2041,7 @@ public abstract class TransactionDocument extends ReportForm {
         presetQuantity = true;
         this.currentQuantity = currentQuantity;
         this.currentCost = currentCost;
-        detailGrid.addRowByKey(itemScanColumn, itemId.toString());
+        detailGrid.setDatumValue(itemScanColumn, itemId.toString());
         presetQuantity = false;
     }
 
@@ -2052,7 +2053,7 @@ public abstract class TransactionDocument extends ReportForm {
         this.currentDiscountPercent = currentDiscountPercent;
         this.currentDiscountAmount = currentDiscountAmount;
         this.currentFlag = currentFlag;
-        detailGrid.addRowByKey(itemScanColumn, itemId.toString());
+        detailGrid.setDatumValue(itemScanColumn, itemId.toString());
         presetQuantity = false;
         presetPricing = false;
     }
@@ -2060,7 +2061,7 @@ public abstract class TransactionDocument extends ReportForm {
     public void addItemByCode(String itemCode, int currentQuantity) {
         presetQuantity = true;
         this.currentQuantity = currentQuantity;
-        detailGrid.addRowByKey(itemScanColumn, itemCode);
+        detailGrid.setDatumValue(itemScanColumn, itemCode);
         presetQuantity = false;
     }
 
@@ -2071,7 +2072,7 @@ public abstract class TransactionDocument extends ReportForm {
             currentQuantity = ((DetailLine) details.elementAt(line)).getQuantity();
             try {
                 presetQuantity = true;
-                detailGrid.addRowByKey(itemScanColumn, currentKey);
+                detailGrid.setDatumValue(itemScanColumn, currentKey);
                 presetQuantity = false;
             } catch (Exception ex) {
                 LatteOut.println("1 - Exception in RefreshDetails(...): " + ex);
@@ -2103,7 +2104,7 @@ public abstract class TransactionDocument extends ReportForm {
                 if (currentQuantity != 0 || currentExtraQuantity != 0) {
                     presetPricing = true;
                     presetQuantity = true;
-                    detailGrid.addRowByKey(itemScanColumn, currentKey);
+                    detailGrid.setDatumValue(itemScanColumn, currentKey);
                     presetQuantity = false;
                     presetPricing = false;
                 }
@@ -2179,7 +2180,7 @@ public abstract class TransactionDocument extends ReportForm {
         } else {
             separator = new String(" ");
         }
-        String note = noteField.getText();
+        String note = noteField.getString();
         if (note.length() > 0) {
             note = note + separator;
         }
@@ -2188,11 +2189,11 @@ public abstract class TransactionDocument extends ReportForm {
     }
 
     public String getNote() {
-        return noteField.getText();
+        return noteField.getString();
     }
 
     public void trimNote() {
-        String note = noteField.getText();
+        String note = noteField.getString();
         if (note.length() > 510) {
             note = note.substring(510);
         }
@@ -2200,7 +2201,7 @@ public abstract class TransactionDocument extends ReportForm {
     }
 
     public void trimNoteLong() {
-        String note = noteField.getText();
+        String note = noteField.getString();
         if (note.length() > 1999) {
             note = note.substring(1999);
         }
@@ -2218,8 +2219,8 @@ public abstract class TransactionDocument extends ReportForm {
             LatteOut.println("Exception opening clients..");
         }
         clientsCatalog.setPermissions(permissions);
-        clientsCatalog.setShowing(false);
-        clientsCatalog.loadData();
+        clientsCatalog.setAttached(false);
+        clientsCatalog.open();
     }
 
     public boolean clientExists(String lastName, String firstName, String address, String phone, String taxNumber) {
@@ -2261,8 +2262,8 @@ public abstract class TransactionDocument extends ReportForm {
         } catch (Exception ex) {
             LatteOut.println("Exception 2 opening Clients..");
         }
-        clientCatalog.setShowing(false);
-        clientCatalog.loadData();
+        clientCatalog.setAttached(false);
+        clientCatalog.open();
     }
 
     protected void openClientDiscountGroups() {
@@ -2270,13 +2271,13 @@ public abstract class TransactionDocument extends ReportForm {
             if (staticLookupConnection == null) {
                 openStaticLookupDatabase();
             }
-            clientDiscountGroupsCatalog = new com.teldelix.cats.ClientDiscountGroups.model.ClientDiscountGroupsCatalog(
+            clientDiscountGroupsCatalog = new com.teldelix.cats.ClientDiscountGroups.m.ClientDiscountGroupsModel(
                     staticLookupConnection, documentType, helpBroker, userContext, currentFormType, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception opening Client Discount Groups..");
         }
-        clientDiscountGroupsCatalog.setShowing(false);
-        clientDiscountGroupsCatalog.loadData();
+        clientDiscountGroupsCatalog.setAttached(false);
+        clientDiscountGroupsCatalog.open();
     }
 
     protected void openClientDiscounts() {
@@ -2289,8 +2290,8 @@ public abstract class TransactionDocument extends ReportForm {
         } catch (Exception ex) {
             LatteOut.println("Exception opening Client Discounts..");
         }
-        clientDiscountsCatalog.setShowing(false);
-        clientDiscountsCatalog.loadData();
+        clientDiscountsCatalog.setAttached(false);
+        clientDiscountsCatalog.open();
     }
 
     protected void openStyles() {
@@ -2298,13 +2299,13 @@ public abstract class TransactionDocument extends ReportForm {
             if (staticLookupConnection == null) {
                 openStaticLookupDatabase();
             }
-            stylesCatalog = new com.teldelix.cats.Styles.model.StylesCatalog(staticLookupConnection, documentType,
+            stylesCatalog = new com.teldelix.cats.Styles.m.StyleEditor(staticLookupConnection, documentType,
                     helpBroker, userContext, currentFormType, Color.yellow, permissions, false);
         } catch (Exception ex) {
             LatteOut.println("Exception opening Styles..");
         }
-        stylesCatalog.setShowing(false);
-        stylesCatalog.loadData();
+        stylesCatalog.setAttached(false);
+        stylesCatalog.open();
     }
 
     public com.teldelix.tools.PriceContext getPriceContextForClient(int priceList, long clientId, int taxType) {
@@ -2353,18 +2354,18 @@ public abstract class TransactionDocument extends ReportForm {
     }
 
     protected void updateRowQuantity(Integer rowKey) {
-        int itemId = detailGrid.cell(rowKey, itemIdColumn).asInt();
+        int itemId = detailGrid.getDatum(rowKey, itemIdColumn).getInt();
         if (itemId != lastBoxItemId) {
             unitsPerBox = itemsCatalog.getUnitsPerBox(itemId);
             lastBoxItemId = itemId;
         }
         // With no box size, boxes are forced to 0 so the quantity equals the loose units.
         if (unitsPerBox == 0) {
-            detailGrid.setCell(rowKey, boxesColumn, 0, false, false);
+            detailGrid.setValue(rowKey, boxesColumn, 0, false, false);
         }
-        detailGrid.setCell(rowKey, quantityColumn,
-                detailGrid.cell(rowKey, boxesColumn).asInt() * unitsPerBox
-                        + detailGrid.cell(rowKey, looseUnitsColumn).asInt(),
+        detailGrid.setValue(rowKey, quantityColumn,
+                detailGrid.getDatum(rowKey, boxesColumn).getInt() * unitsPerBox
+                        + detailGrid.getDatum(rowKey, looseUnitsColumn).getInt(),
                 false, false);
     }
 
@@ -2372,11 +2373,11 @@ public abstract class TransactionDocument extends ReportForm {
         DetailList details = new DetailList();
         Object unusedItem = null;
         int unusedCount = 0;
-        for (int row = 0; row < detailGrid.rowCount(); row++) {
-            Integer rowKey = detailGrid.rowKey(row);
-            int itemId = detailGrid.cell(rowKey, itemIdColumn).asInt();
-            int rowStyleId = detailGrid.cell(rowKey, styleColumn).asInt();
-            int quantity = detailGrid.cell(rowKey, quantityColumn).asInt();
+        for (int row = 0; row < detailGrid.getRowCountMinusOne(); row++) {
+            Integer rowKey = detailGrid.getRowId(row);
+            int itemId = detailGrid.getDatum(rowKey, itemIdColumn).getInt();
+            int rowStyleId = detailGrid.getDatum(rowKey, styleColumn).getInt();
+            int quantity = detailGrid.getDatum(rowKey, quantityColumn).getInt();
             int lineTax = getLineTax(rowKey);
             double discount = getLineDiscount(rowKey);
             double cost = getLineCost(rowKey);
@@ -2385,30 +2386,30 @@ public abstract class TransactionDocument extends ReportForm {
             boolean serialized = false;
             int pack = 0;
             if (packColumn != null) {
-                pack = detailGrid.cell(rowKey, packColumn).asInt();
+                pack = detailGrid.getDatum(rowKey, packColumn).getInt();
             }
             double lineCost = getLineCost(rowKey);
             double lineNetPrice = getLineNetPrice(rowKey);
             double discountAmount = 0.0;
             double extra = 0.0;
-            int returned = detailGrid.cell(rowKey, returnedColumn).asInt();
-            int ordered = detailGrid.cell(rowKey, orderedColumn).asInt();
-            int received = detailGrid.cell(rowKey, receivedColumn).asInt();
+            int returned = detailGrid.getDatum(rowKey, returnedColumn).getInt();
+            int ordered = detailGrid.getDatum(rowKey, orderedColumn).getInt();
+            int received = detailGrid.getDatum(rowKey, receivedColumn).getInt();
             int lineNumber = 0;
             if (lineColumn != null) {
-                lineNumber = detailGrid.cell(rowKey, lineColumn).asInt();
+                lineNumber = detailGrid.getDatum(rowKey, lineColumn).getInt();
             }
             int extraValue = 0;
             if (extraColumn != null) {
-                extraValue = detailGrid.cell(rowKey, extraColumn).asInt();
+                extraValue = detailGrid.getDatum(rowKey, extraColumn).getInt();
             }
             int reason = 0;
             if (reasonColumn != null) {
-                reason = detailGrid.cell(rowKey, reasonColumn).asInt();
+                reason = detailGrid.getDatum(rowKey, reasonColumn).getInt();
             }
             boolean lineType11 = false;
             if (lineTypeColumn != null) {
-                if (detailGrid.cell(rowKey, lineTypeColumn).asInt() == 11) {
+                if (detailGrid.getDatum(rowKey, lineTypeColumn).getInt() == 11) {
                     lineType11 = true;
                 } else {
                     lineType11 = false;
@@ -2420,7 +2421,7 @@ public abstract class TransactionDocument extends ReportForm {
                     received, rowKey, lineNumber, reason, lineType11, extraValue);
             int taxType = 0;
             if (taxTypeColumn != null) {
-                taxType = detailGrid.cell(rowKey, taxTypeColumn).asInt();
+                taxType = detailGrid.getDatum(rowKey, taxTypeColumn).getInt();
             }
             detail.setTaxType(taxType);
             // Lines of the same item are merged under the same grouping rule as addItemByKey.
@@ -2438,19 +2439,19 @@ public abstract class TransactionDocument extends ReportForm {
     }
 
     public double getLineDiscount(Integer rowKey) {
-        return detailGrid.cell(rowKey, discountColumn).asDouble();
+        return detailGrid.getDatum(rowKey, discountColumn).getDouble();
     }
 
     public double getLineCost(Integer rowKey) {
-        return detailGrid.cell(rowKey, costColumn).asDouble();
+        return detailGrid.getDatum(rowKey, costColumn).getDouble();
     }
 
     public double getLinePrice(Integer rowKey) {
-        return detailGrid.cell(rowKey, priceColumn).asDouble();
+        return detailGrid.getDatum(rowKey, priceColumn).getDouble();
     }
 
     public double getLineNetPrice(Integer rowKey) {
-        return detailGrid.cell(rowKey, priceColumn).asDouble();
+        return detailGrid.getDatum(rowKey, priceColumn).getDouble();
     }
 
     public long nextTentativeSerial(int year, int storeId, int station, int type) {
@@ -2727,7 +2728,7 @@ public abstract class TransactionDocument extends ReportForm {
 
     protected void openReportDatabase() {
         try {
-            reportConnection = connection.openChild("XDD Report");
+            reportConnection = connection.openSeparateConnection("XDD Report");
         } catch (Exception ex) {
             LatteOut.println("Exception opening report database x = " + ex);
         }
@@ -2746,116 +2747,116 @@ public abstract class TransactionDocument extends ReportForm {
         this.showInfoColumns = showInfoColumns;
         // bindPrepackColumns looks these columns up by table and column name, so those names must
         // stay in step with it.
-        GridColumn[] columns = new GridColumn[26];
-        columns[0] = new GridColumn("PREPACKS", "CODE", false, 0, 0, true, null, null, null, false, true, false, false,
-                FieldType.TEXT, "", "", "helpID", null, false, false, 0, null);
-        columns[1] = new GridColumn(memoryTable, keyColumn, true, 0, 0, true, new Integer(0), null, null, false, false,
-                true, false, FieldType.INTEGER, "", "", "helpID", null, false, false, 0, null);
-        columns[2] = new GridColumn(memoryTable, "DLM", false, 0, 0, true, null, null, null, false, false, true, false,
-                FieldType.TIMESTAMP, "", "", "helpID", null, false, false, 0, null);
-        columns[3] = new GridColumn(memoryTable, "LINE_NO", true, 0, 0, true, new Integer(0), null, null, false, false,
-                true, false, FieldType.INTEGER, "", "", "helpID", null, false, false, 0, null);
-        columns[4] = new GridColumn(memoryTable, "STORES_ID", false, 0, 0, true, new Integer(0), null, null, false,
-                false, true, false, FieldType.INTEGER, "", "", "helpID", null, false, false, 0, null);
-        columns[5] = new GridColumn(memoryTable, "DESTSTORES_ID", false, 0, 0, true, null, null, null, false, false,
-                true, false, FieldType.INTEGER, "", "", "helpID", 0, 0, 2, 1, 0.5, 0.0, 10, 2, storeListSource, false,
+        FormColumn[] columns = new FormColumn[26];
+        columns[0] = new FormColumn("PREPACKS", "CODE", false, 0, 0, true, null, null, null, false, true, false, false,
+                FieldType.SHORT_TEXT, "", "", "helpID", null, false, false, 0, null);
+        columns[1] = new FormColumn(memoryTable, keyColumn, true, 0, 0, true, new Integer(0), null, null, false, false,
+                true, false, FieldType.INTEGER_RANGE, "", "", "helpID", null, false, false, 0, null);
+        columns[2] = new FormColumn(memoryTable, "DLM", false, 0, 0, true, null, null, null, false, false, true, false,
+                FieldType.DATE_TIME_FIELD, "", "", "helpID", null, false, false, 0, null);
+        columns[3] = new FormColumn(memoryTable, "LINE_NO", true, 0, 0, true, new Integer(0), null, null, false, false,
+                true, false, FieldType.INTEGER_RANGE, "", "", "helpID", null, false, false, 0, null);
+        columns[4] = new FormColumn(memoryTable, "STORES_ID", false, 0, 0, true, new Integer(0), null, null, false,
+                false, true, false, FieldType.INTEGER_RANGE, "", "", "helpID", null, false, false, 0, null);
+        columns[5] = new FormColumn(memoryTable, "DESTSTORES_ID", false, 0, 0, true, null, null, null, false, false,
+                true, false, FieldType.INTEGER_RANGE, "", "", "helpID", 0, 0, 2, 1, 0.5, 0.0, 10, 2, storeListSource, false,
                 false, 0, null);
-        columns[6] = new GridColumn(memoryTable, "SCAN", true, 0, 0, true, new Integer(0), null, null, false, false,
-                true, false, FieldType.TEXT, LABundle.getLAString(33), LABundle.getLAString(34), "helpID",
+        columns[6] = new FormColumn(memoryTable, "SCAN", true, 0, 0, true, new Integer(0), null, null, false, false,
+                true, false, FieldType.SHORT_TEXT, LABundle.getLAString(33), LABundle.getLAString(34), "helpID",
                 new Integer(1), true, true, 0, null);
-        columns[7] = new GridColumn(memoryTable, "PREPACKS_ID", true, 0, 0, true, new Integer(0), null, null, false,
-                true, false, false, FieldType.INTEGER, LABundle.getLAString(35), LABundle.getLAString(35), "helpID",
+        columns[7] = new FormColumn(memoryTable, "PREPACKS_ID", true, 0, 0, true, new Integer(0), null, null, false,
+                true, false, false, FieldType.INTEGER_RANGE, LABundle.getLAString(35), LABundle.getLAString(35), "helpID",
                 new Integer(1), true, false, 0, null);
-        columns[8] = new GridColumn("PREPACKS", "BARCODE", false, 0, 0, false, null, null, null, false, true, false,
-                false, FieldType.TEXT, LABundle.getLAString(36), LABundle.getLAString(37), "helpID", new Integer(1),
+        columns[8] = new FormColumn("PREPACKS", "BARCODE", false, 0, 0, false, null, null, null, false, true, false,
+                false, FieldType.SHORT_TEXT, LABundle.getLAString(36), LABundle.getLAString(37), "helpID", new Integer(1),
                 true, false, 0, null);
-        columns[9] = new GridColumn("PREPACKS", "PREPACK", false, 0, 0, false, null, null, null, true, true, false,
-                false, FieldType.TEXT, LABundle.getLAString(38), LABundle.getLAString(39), "helpID", new Integer(4),
+        columns[9] = new FormColumn("PREPACKS", "PREPACK", false, 0, 0, false, null, null, null, true, true, false,
+                false, FieldType.SHORT_TEXT, LABundle.getLAString(38), LABundle.getLAString(39), "helpID", new Integer(4),
                 true, false, 0, null);
-        columns[10] = new GridColumn("STYLES", "STYLE", false, 0, 0, true, null, null, null, false, true, false, false,
-                FieldType.TEXT, LABundle.getLAString(16), "", "helpID", new Integer(3), true, false, 0, null);
-        columns[11] = new GridColumn("COLORS", "COLOR", false, 0, 0, true, null, null, null, false, true, false, false,
-                FieldType.TEXT, "", "", "helpID", new Integer(2), false, false, 0, null);
-        columns[12] = new GridColumn("SIZERUN", "SIZERUN", false, 0, 0, true, "", null, null, false, false, true,
-                false, FieldType.TEXT, "", "", "helpID", new Integer(2), false, false, 0, null);
-        columns[13] = new GridColumn(memoryTable, "INFOQTY", false, 0, 0, true, null, null, null, false, true, false,
-                true, FieldType.INTEGER, infoHeader, "", "helpID", new Integer(1), showInfoColumns, false, 0, null);
-        columns[14] = new GridColumn(memoryTable, "DIFQTY", false, 0, 0, true, null, null, null, false, true, false,
-                true, FieldType.INTEGER, diffHeader, "", "helpID", new Integer(1), showInfoColumns, false, 0, null);
-        columns[15] = new GridColumn(memoryTable, "QUANTITY", false, 0, 0, true, null, null, null, false, false, true,
-                false, FieldType.INTEGER, LABundle.getLAString(40), LABundle.getLAString(41), "helpID",
+        columns[10] = new FormColumn("STYLES", "STYLE", false, 0, 0, true, null, null, null, false, true, false, false,
+                FieldType.SHORT_TEXT, LABundle.getLAString(16), "", "helpID", new Integer(3), true, false, 0, null);
+        columns[11] = new FormColumn("COLORS", "COLOR", false, 0, 0, true, null, null, null, false, true, false, false,
+                FieldType.SHORT_TEXT, "", "", "helpID", new Integer(2), false, false, 0, null);
+        columns[12] = new FormColumn("SIZERUN", "SIZERUN", false, 0, 0, true, "", null, null, false, false, true,
+                false, FieldType.SHORT_TEXT, "", "", "helpID", new Integer(2), false, false, 0, null);
+        columns[13] = new FormColumn(memoryTable, "INFOQTY", false, 0, 0, true, null, null, null, false, true, false,
+                true, FieldType.INTEGER_RANGE, infoHeader, "", "helpID", new Integer(1), showInfoColumns, false, 0, null);
+        columns[14] = new FormColumn(memoryTable, "DIFQTY", false, 0, 0, true, null, null, null, false, true, false,
+                true, FieldType.INTEGER_RANGE, diffHeader, "", "helpID", new Integer(1), showInfoColumns, false, 0, null);
+        columns[15] = new FormColumn(memoryTable, "QUANTITY", false, 0, 0, true, null, null, null, false, false, true,
+                false, FieldType.INTEGER_RANGE, LABundle.getLAString(40), LABundle.getLAString(41), "helpID",
                 new Integer(1), true, !boxesAdjust, maxQuantityDigits, null);
-        columns[16] = new GridColumn(memoryTable, "LISTPRICE", false, 0, 0, true, null, null, null, false, false, true,
-                false, FieldType.CURRENCY, LABundle.getLAString(42), LABundle.getLAString(119), "helpID",
+        columns[16] = new FormColumn(memoryTable, "LISTPRICE", false, 0, 0, true, null, null, null, false, false, true,
+                false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(42), LABundle.getLAString(119), "helpID",
                 new Integer(1), !purchase, false, 0, null);
-        columns[17] = new GridColumn(memoryTable, "PPCOST", false, 0, 0, true, null, null, null, false, false, true,
-                false, FieldType.CURRENCY, LABundle.getLAString(110), LABundle.getLAString(120), "helpID", null,
+        columns[17] = new FormColumn(memoryTable, "PPCOST", false, 0, 0, true, null, null, null, false, false, true,
+                false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(110), LABundle.getLAString(120), "helpID", null,
                 purchase, false, 0, null);
         Double zero = new Double(0.0);
-        FieldType discountType = FieldType.PERCENT;
+        FieldType discountType = FieldType.DOUBLE_ALT;
         String discountTitle = LABundle.getLAString(45);
         String discountTip = LABundle.getLAString(121);
         Integer discountWidth = new Integer(1);
         boolean discountVisible = showDiscount || allowDiscount;
-        columns[18] = new GridColumn(memoryTable, "PPDISC", false, 0, 0, true, zero, null, null, false, false, true,
+        columns[18] = new FormColumn(memoryTable, "PPDISC", false, 0, 0, true, zero, null, null, false, false, true,
                 false, discountType, discountTitle, discountTip, "helpID", discountWidth, discountVisible,
                 showDiscount, 0, null);
-        columns[19] = new GridColumn(memoryTable, "PPVATP", false, 0, 0, true, null, null, null, false, false, true,
-                false, FieldType.PERCENT, "", "", "helpID", null, false, false, 0, null);
-        columns[20] = new GridColumn(memoryTable, "EXTVAT", false, 0, 0, true, null, null, null, false, false, true,
-                false, FieldType.CURRENCY, "", "", "helpID", null, false, false, 0, null);
-        columns[21] = new GridColumn(memoryTable, "EXTPRICEVAT", false, 0, 0, true, null, null, null, false, false,
-                true, false, FieldType.CURRENCY, "", "", "helpID", null, false, false, 0, null);
-        FieldType netCostType = FieldType.CURRENCY;
+        columns[19] = new FormColumn(memoryTable, "PPVATP", false, 0, 0, true, null, null, null, false, false, true,
+                false, FieldType.DOUBLE_ALT, "", "", "helpID", null, false, false, 0, null);
+        columns[20] = new FormColumn(memoryTable, "EXTVAT", false, 0, 0, true, null, null, null, false, false, true,
+                false, FieldType.DOUBLE_FORMAT, "", "", "helpID", null, false, false, 0, null);
+        columns[21] = new FormColumn(memoryTable, "EXTPRICEVAT", false, 0, 0, true, null, null, null, false, false,
+                true, false, FieldType.DOUBLE_FORMAT, "", "", "helpID", null, false, false, 0, null);
+        FieldType netCostType = FieldType.DOUBLE_FORMAT;
         String netCostTitle = LABundle.getLAString(122);
         String netCostTip = LABundle.getLAString(123);
         boolean netCostVisible = purchase && (showDiscount || allowDiscount);
         boolean netCostEditable = purchase && allowDiscount;
-        columns[22] = new GridColumn(memoryTable, "PPNETCOST", false, 0, 0, true, null, null, null, false, false, true,
+        columns[22] = new FormColumn(memoryTable, "PPNETCOST", false, 0, 0, true, null, null, null, false, false, true,
                 false, netCostType, netCostTitle, netCostTip, "helpID", null, netCostVisible, netCostEditable, 0,
                 null);
-        FieldType netPriceType = FieldType.CURRENCY;
+        FieldType netPriceType = FieldType.DOUBLE_FORMAT;
         String netPriceTitle = LABundle.getLAString(47);
         String netPriceTip = LABundle.getLAString(124);
         Integer netPriceWidth = new Integer(1);
         boolean netPriceVisible = !purchase && (showDiscount || allowDiscount);
-        columns[23] = new GridColumn(memoryTable, "NETPRICE", false, 0, 0, true, null, null, null, false, false, true,
+        columns[23] = new FormColumn(memoryTable, "NETPRICE", false, 0, 0, true, null, null, null, false, false, true,
                 false, netPriceType, netPriceTitle, netPriceTip, "helpID", netPriceWidth, netPriceVisible,
                 allowDiscount, 0, null);
-        columns[24] = new GridColumn(memoryTable, "EXTPRICE", false, 0, 0, true, null, null, null, false, false, true,
-                false, FieldType.CURRENCY, LABundle.getLAString(49), LABundle.getLAString(125), "helpID",
+        columns[24] = new FormColumn(memoryTable, "EXTPRICE", false, 0, 0, true, null, null, null, false, false, true,
+                false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(49), LABundle.getLAString(125), "helpID",
                 new Integer(1), !purchase, false, 0, null);
-        columns[25] = new GridColumn(memoryTable, "EXTCOST", false, 0, 0, true, null, null, null, false, false, true,
-                false, FieldType.CURRENCY, LABundle.getLAString(112), LABundle.getLAString(126), "helpID",
+        columns[25] = new FormColumn(memoryTable, "EXTCOST", false, 0, 0, true, null, null, null, false, false, true,
+                false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(112), LABundle.getLAString(126), "helpID",
                 new Integer(1), purchase, false, 0, null);
         prepackColumns = columns;
     }
 
     protected void bindPrepackColumns(String referenceColumn) {
-        ppReferenceColumn = prepackGrid.column(referenceColumn);
-        ppCostColumn = prepackGrid.column("PPCOST");
-        ppDiffQtyColumn = prepackGrid.column("DIFQTY");
-        ppDiscColumn = prepackGrid.column("PPDISC");
-        ppExtCostColumn = prepackGrid.column("EXTCOST");
-        ppExtPriceColumn = prepackGrid.column("EXTPRICE");
-        ppExtPriceVatColumn = prepackGrid.column("EXTPRICEVAT");
-        ppExtVatColumn = prepackGrid.column("EXTVAT");
-        ppInfoQtyColumn = prepackGrid.column("INFOQTY");
-        ppLineColumn = prepackGrid.column("LINE_NO");
-        ppListPriceColumn = prepackGrid.column("LISTPRICE");
-        ppNetCostColumn = prepackGrid.column("PPNETCOST");
-        ppNetPriceColumn = prepackGrid.column("NETPRICE");
-        ppIdColumn = prepackGrid.column("PREPACKS_ID");
-        ppQuantityColumn = prepackGrid.column("QUANTITY");
-        ppScanColumn = prepackGrid.column("SCAN");
-        ppStoreColumn = prepackGrid.column("STORES_ID");
-        ppDestStoreColumn = prepackGrid.column("DESTSTORES_ID");
-        ppVatPercentColumn = prepackGrid.column("PPVATP");
-        ppBarcodeColumn = prepackGrid.columnByTable("PREPACKS", "BARCODE");
-        ppColorColumn = prepackGrid.columnByTable("COLORS", "COLOR");
-        ppNameColumn = prepackGrid.columnByTable("PREPACKS", "PREPACK");
-        ppSizeRunColumn = prepackGrid.columnByTable("SIZERUN", "SIZERUN");
-        ppStyleColumn = prepackGrid.columnByTable("STYLES", "STYLE");
+        ppReferenceColumn = prepackGrid.findColumn(referenceColumn);
+        ppCostColumn = prepackGrid.findColumn("PPCOST");
+        ppDiffQtyColumn = prepackGrid.findColumn("DIFQTY");
+        ppDiscColumn = prepackGrid.findColumn("PPDISC");
+        ppExtCostColumn = prepackGrid.findColumn("EXTCOST");
+        ppExtPriceColumn = prepackGrid.findColumn("EXTPRICE");
+        ppExtPriceVatColumn = prepackGrid.findColumn("EXTPRICEVAT");
+        ppExtVatColumn = prepackGrid.findColumn("EXTVAT");
+        ppInfoQtyColumn = prepackGrid.findColumn("INFOQTY");
+        ppLineColumn = prepackGrid.findColumn("LINE_NO");
+        ppListPriceColumn = prepackGrid.findColumn("LISTPRICE");
+        ppNetCostColumn = prepackGrid.findColumn("PPNETCOST");
+        ppNetPriceColumn = prepackGrid.findColumn("NETPRICE");
+        ppIdColumn = prepackGrid.findColumn("PREPACKS_ID");
+        ppQuantityColumn = prepackGrid.findColumn("QUANTITY");
+        ppScanColumn = prepackGrid.findColumn("SCAN");
+        ppStoreColumn = prepackGrid.findColumn("STORES_ID");
+        ppDestStoreColumn = prepackGrid.findColumn("DESTSTORES_ID");
+        ppVatPercentColumn = prepackGrid.findColumn("PPVATP");
+        ppBarcodeColumn = prepackGrid.findColumnInTable("PREPACKS", "BARCODE");
+        ppColorColumn = prepackGrid.findColumnInTable("COLORS", "COLOR");
+        ppNameColumn = prepackGrid.findColumnInTable("PREPACKS", "PREPACK");
+        ppSizeRunColumn = prepackGrid.findColumnInTable("SIZERUN", "SIZERUN");
+        ppStyleColumn = prepackGrid.findColumnInTable("STYLES", "STYLE");
     }
 
     /** Recomputes the prepack totals, applying the three global discounts to prices or costs. */
@@ -2863,69 +2864,69 @@ public abstract class TransactionDocument extends ReportForm {
         // Discounts are fractions and compound. A cost of 100 with 0.10, then 0.05, gives 90, then
         // 85.5. Discount 1 reduces prices, or costs when costBased. Discounts 2 and 3 only ever
         // reduce costs, and the VAT totals drop by the same fractions.
-        totalQuantityField.setValue(new Integer(prepackGrid.summaryCell(3, ppQuantityColumn).getInt()));
-        totalValue = prepackGrid.summaryCell(3, ppExtPriceColumn);
+        totalQuantityField.setValue(new Integer(prepackGrid.getValue(3, ppQuantityColumn).getInt()));
+        totalValue = prepackGrid.getValue(3, ppExtPriceColumn);
         if (totalPriceField != null) {
             totalPriceField.setValue(totalValue);
         }
         priceTotal = totalValue.getDouble();
-        totalValue = prepackGrid.summaryCell(3, ppExtCostColumn);
+        totalValue = prepackGrid.getValue(3, ppExtCostColumn);
         if (totalCostField != null) {
             totalCostField.setValue(totalValue);
         }
         costTotal = totalValue.getDouble();
-        totalValue = prepackGrid.summaryCell(3, ppExtVatColumn);
+        totalValue = prepackGrid.getValue(3, ppExtVatColumn);
         costVatTotal = totalValue.getDouble();
-        totalValue = prepackGrid.summaryCell(3, ppExtPriceVatColumn);
+        totalValue = prepackGrid.getValue(3, ppExtPriceVatColumn);
         priceVatTotal = totalValue.getDouble();
         if (globalDiscount1Field != null) {
-            discount1 = globalDiscount1Field.getDoubleValue();
+            discount1 = globalDiscount1Field.getDouble();
             if (!costBased) {
                 if (priceDiscount1Field != null) {
-                    priceDiscount1Field.setDouble(priceTotal * discount1);
+                    priceDiscount1Field.setDouble2(priceTotal * discount1);
                     priceTotal -= priceTotal * discount1;
                     priceVatTotal -= priceVatTotal * discount1;
                 }
             } else if (costDiscount1Field != null) {
-                costDiscount1Field.setDouble(costTotal * discount1);
+                costDiscount1Field.setDouble2(costTotal * discount1);
                 costTotal -= costTotal * discount1;
                 costVatTotal -= costVatTotal * discount1;
             }
         }
         if (globalDiscount2Field != null) {
-            discount2 = globalDiscount2Field.getDoubleValue();
+            discount2 = globalDiscount2Field.getDouble();
             if (costBased && costDiscount2Field != null) {
-                costDiscount2Field.setDouble(costTotal * discount2);
+                costDiscount2Field.setDouble2(costTotal * discount2);
                 costTotal -= costTotal * discount2;
                 costVatTotal -= costVatTotal * discount2;
             }
         }
         if (globalDiscount3Field != null) {
-            discount3 = globalDiscount3Field.getDoubleValue();
+            discount3 = globalDiscount3Field.getDouble();
             if (costBased && costDiscount3Field != null) {
-                costDiscount3Field.setDouble(costTotal * discount3);
+                costDiscount3Field.setDouble2(costTotal * discount3);
                 costTotal -= costTotal * discount3;
                 costVatTotal -= costVatTotal * discount3;
             }
         }
         if (netPriceTotalField != null) {
-            netPriceTotalField.setDouble(priceTotal);
+            netPriceTotalField.setDouble2(priceTotal);
         }
         if (netCostTotalField != null) {
-            netCostTotalField.setDouble(costTotal);
+            netCostTotalField.setDouble2(costTotal);
         }
         if (totalCostVatField != null) {
-            totalCostVatField.setDouble(costVatTotal);
+            totalCostVatField.setDouble2(costVatTotal);
         }
         if (totalPriceVatField != null) {
-            totalPriceVatField.setDouble(priceVatTotal);
+            totalPriceVatField.setDouble2(priceVatTotal);
         }
         if (grandPriceField != null) {
             // The grand totals are the net totals plus VAT.
-            grandPriceField.setDouble(priceTotal + priceVatTotal);
+            grandPriceField.setDouble2(priceTotal + priceVatTotal);
         }
         if (grandCostField != null) {
-            grandCostField.setDouble(costTotal + costVatTotal);
+            grandCostField.setDouble2(costTotal + costVatTotal);
         }
         prepackGrid.repaintTotals();
     }
@@ -2937,44 +2938,44 @@ public abstract class TransactionDocument extends ReportForm {
         // While loading, the stored net values are kept. Example: list 20 with discount 0.25 gives
         // net 15, quantity 4 gives an extended 60, and VAT 0.16 gives 9.6.
         if (!loadingPrepacks) {
-            netPrice = prepackGrid.cell(rowKey, ppListPriceColumn).asDouble();
+            netPrice = prepackGrid.getDatum(rowKey, ppListPriceColumn).getDouble();
             if (!costBased) {
-                netPrice -= netPrice * prepackGrid.cell(rowKey, ppDiscColumn).asDouble();
+                netPrice -= netPrice * prepackGrid.getDatum(rowKey, ppDiscColumn).getDouble();
             }
-            prepackGrid.setCell(rowKey, ppNetPriceColumn, netPrice, false, false);
+            prepackGrid.setValue(rowKey, ppNetPriceColumn, netPrice, false, false);
         } else {
-            netPrice = prepackGrid.cell(rowKey, ppNetPriceColumn).asDouble();
+            netPrice = prepackGrid.getDatum(rowKey, ppNetPriceColumn).getDouble();
         }
-        double extPrice = netPrice * prepackGrid.cell(rowKey, ppQuantityColumn).asInt();
-        prepackGrid.setCell(rowKey, ppExtPriceColumn, extPrice, false, false);
+        double extPrice = netPrice * prepackGrid.getDatum(rowKey, ppQuantityColumn).getInt();
+        prepackGrid.setValue(rowKey, ppExtPriceColumn, extPrice, false, false);
         // ExtVat follows the price, or the cost when costBased. ExtPriceVat always follows the
         // price.
         if (!costBased) {
-            prepackGrid.setCell(rowKey, ppExtVatColumn, extPrice * prepackGrid.cell(rowKey, ppVatPercentColumn)
-                    .asDouble(), false, false);
+            prepackGrid.setValue(rowKey, ppExtVatColumn, extPrice * prepackGrid.getDatum(rowKey, ppVatPercentColumn)
+                    .getDouble(), false, false);
         }
-        double extPriceVat = extPrice * prepackGrid.cell(rowKey, ppVatPercentColumn).asDouble();
-        prepackGrid.setCell(rowKey, ppExtPriceVatColumn, extPriceVat, false, false);
+        double extPriceVat = extPrice * prepackGrid.getDatum(rowKey, ppVatPercentColumn).getDouble();
+        prepackGrid.setValue(rowKey, ppExtPriceVatColumn, extPriceVat, false, false);
         double netCost;
         if (!loadingPrepacks) {
-            netCost = prepackGrid.cell(rowKey, ppCostColumn).asDouble();
+            netCost = prepackGrid.getDatum(rowKey, ppCostColumn).getDouble();
             if (costBased) {
-                netCost -= netCost * prepackGrid.cell(rowKey, ppDiscColumn).asDouble();
+                netCost -= netCost * prepackGrid.getDatum(rowKey, ppDiscColumn).getDouble();
             }
-            prepackGrid.setCell(rowKey, ppNetCostColumn, netCost, false, false);
+            prepackGrid.setValue(rowKey, ppNetCostColumn, netCost, false, false);
         } else {
-            netCost = prepackGrid.cell(rowKey, ppNetCostColumn).asDouble();
+            netCost = prepackGrid.getDatum(rowKey, ppNetCostColumn).getDouble();
         }
-        double extCost = netCost * prepackGrid.cell(rowKey, ppQuantityColumn).asInt();
-        prepackGrid.setCell(rowKey, ppExtCostColumn, extCost, false, false);
+        double extCost = netCost * prepackGrid.getDatum(rowKey, ppQuantityColumn).getInt();
+        prepackGrid.setValue(rowKey, ppExtCostColumn, extCost, false, false);
         if (costBased) {
-            prepackGrid.setCell(rowKey, ppExtVatColumn, extCost * prepackGrid.cell(rowKey, ppVatPercentColumn)
-                    .asDouble(), false, false);
+            prepackGrid.setValue(rowKey, ppExtVatColumn, extCost * prepackGrid.getDatum(rowKey, ppVatPercentColumn)
+                    .getDouble(), false, false);
         }
         if (showInfoColumns) {
             // The difference is quantity minus info quantity, e.g. 7 - 10 = -3.
-            prepackGrid.setCell(rowKey, ppDiffQtyColumn, prepackGrid.cell(rowKey, ppQuantityColumn).asInt()
-                    - prepackGrid.cell(rowKey, ppInfoQtyColumn).asInt(), false, false);
+            prepackGrid.setValue(rowKey, ppDiffQtyColumn, prepackGrid.getDatum(rowKey, ppQuantityColumn).getInt()
+                    - prepackGrid.getDatum(rowKey, ppInfoQtyColumn).getInt(), false, false);
         }
     }
 
@@ -2990,19 +2991,19 @@ public abstract class TransactionDocument extends ReportForm {
         explodingPrepacks = true;
         // Each prepack's prices and costs are spread evenly over its items. A pack netting 60 with
         // 6 items gives 10 per item, and the lines are then multiplied by the prepack quantity.
-        for (int row = 0; row < prepackGrid.rowCount(); row++) {
-            Integer rowKey = prepackGrid.rowKey(row);
-            DetailList details = prePacksCatalog.getItems(prepackGrid.cell(rowKey, ppIdColumn).asInt());
+        for (int row = 0; row < prepackGrid.getRowCountMinusOne(); row++) {
+            Integer rowKey = prepackGrid.getRowId(row);
+            DetailList details = prePacksCatalog.getItems(prepackGrid.getDatum(rowKey, ppIdColumn).getInt());
             int itemCount = details.itemCount();
-            double listPrice = prepackGrid.cell(rowKey, ppListPriceColumn).asDouble();
-            double netPrice = prepackGrid.cell(rowKey, ppNetPriceColumn).asDouble();
-            double cost = prepackGrid.cell(rowKey, ppCostColumn).asDouble();
-            double netCost = prepackGrid.cell(rowKey, ppNetCostColumn).asDouble();
+            double listPrice = prepackGrid.getDatum(rowKey, ppListPriceColumn).getDouble();
+            double netPrice = prepackGrid.getDatum(rowKey, ppNetPriceColumn).getDouble();
+            double cost = prepackGrid.getDatum(rowKey, ppCostColumn).getDouble();
+            double netCost = prepackGrid.getDatum(rowKey, ppNetCostColumn).getDouble();
             double itemListPrice = listPrice / itemCount;
             double itemNetPrice = netPrice / itemCount;
             details.setCosts(cost / itemCount, netCost / itemCount);
             details.setPrices(itemListPrice, itemNetPrice);
-            details.multiplyBy(prepackGrid.cell(rowKey, ppQuantityColumn).asInt());
+            details.multiplyBy(prepackGrid.getDatum(rowKey, ppQuantityColumn).getInt());
             applyDetails(details);
         }
         explodingPrepacks = false;
@@ -3036,23 +3037,23 @@ public abstract class TransactionDocument extends ReportForm {
         int unusedC = 0;
         int unusedD = 0;
         Object unusedE = null;
-        for (int row = 0; row < prepackGrid.rowCount(); row++) {
-            Integer rowKey = prepackGrid.rowKey(row);
-            int quantity = prepackGrid.cell(rowKey, ppQuantityColumn).asInt();
+        for (int row = 0; row < prepackGrid.getRowCountMinusOne(); row++) {
+            Integer rowKey = prepackGrid.getRowId(row);
+            int quantity = prepackGrid.getDatum(rowKey, ppQuantityColumn).getInt();
             // negate flips the sign, and record also writes the flipped quantity back into the
             // grid.
             if (negate) {
                 quantity *= -1;
             }
             if (record) {
-                prepackGrid.setCell(rowKey, ppQuantityColumn, new Integer(quantity), false, true);
+                prepackGrid.setValue(rowKey, ppQuantityColumn, new Integer(quantity), false, true);
             }
-            int line = prepackGrid.cell(rowKey, ppLineColumn).asInt();
+            int line = prepackGrid.getDatum(rowKey, ppLineColumn).getInt();
             Permissions savedPermissions = prePacksCatalog.getPermissions();
             // Posting runs under the document's permissions, and the catalog's own permissions are
             // put back afterwards.
             prePacksCatalog.setPermissions(permissions);
-            int postedQuantity = prePacksCatalog.postStock(storeId, prepackGrid.cell(rowKey, ppIdColumn).asInt(),
+            int postedQuantity = prePacksCatalog.postStock(storeId, prepackGrid.getDatum(rowKey, ppIdColumn).getInt(),
                     quantity, type, documentId, transactionNumber, line);
             prePacksCatalog.setPermissions(savedPermissions);
             // Stops at the first row posted short. Rows already posted are not undone here.
@@ -3068,8 +3069,8 @@ public abstract class TransactionDocument extends ReportForm {
         try {
             packagesCatalog = new com.teldelix.trans.Packages.model.PackagesCatalog(connection, documentType,
                     helpBroker, userContext, currentFormType, Color.yellow, permissions);
-            packagesCatalog.setShowingOnOpen(false);
-            packagesCatalog.loadData();
+            packagesCatalog.setAttached(false);
+            packagesCatalog.open();
         } catch (Exception ex) {
             LatteOut.println("14 Exception opening DoPackages.." + ex);
             ex.printStackTrace();
@@ -3078,12 +3079,12 @@ public abstract class TransactionDocument extends ReportForm {
 
     private void openPrePacks() {
         try {
-            prePacksCatalog = new com.teldelix.cats.PrePacks.model.PrePacksCatalog(connection, documentType,
+            prePacksCatalog = new com.teldelix.cats.PrePacks.m.PrePackCatalog(connection, documentType,
                     helpBroker, userContext, currentFormType, Color.yellow, permissions);
         } catch (Exception ex) {
             LatteOut.println("Exception opening PrePacks..");
         }
-        prePacksCatalog.loadData();
+        prePacksCatalog.open();
         prePacksCatalog.setLookupMode(true);
         prepackQuery = prePacksCatalog.getQuery();
     }
@@ -3112,18 +3113,18 @@ public abstract class TransactionDocument extends ReportForm {
         itemFound = false;
         int unusedFound = 0;
         int row = 0;
-        while (row < prepackGrid.rowCount()) {
-            Integer rowKey = prepackGrid.rowKey(row);
-            if (prepackGrid.cell(rowKey, ppIdColumn).asLong() != prepackId) {
+        while (row < prepackGrid.getRowCountMinusOne()) {
+            Integer rowKey = prepackGrid.getRowId(row);
+            if (prepackGrid.getDatum(rowKey, ppIdColumn).getLong() != prepackId) {
                 row++;
                 continue;
             }
             itemFound = true;
-            int quantity = prepackGrid.cell(rowKey, ppQuantityColumn).asInt();
+            int quantity = prepackGrid.getDatum(rowKey, ppQuantityColumn).getInt();
             if (!presetQuantity) {
-                prepackGrid.setCell(rowKey, ppQuantityColumn, new Integer(quantity + 1), false, false);
+                prepackGrid.setValue(rowKey, ppQuantityColumn, new Integer(quantity + 1), false, false);
             } else {
-                prepackGrid.setCell(rowKey, ppQuantityColumn, new Integer(quantity + currentQuantity), false, false);
+                prepackGrid.setValue(rowKey, ppQuantityColumn, new Integer(quantity + currentQuantity), false, false);
             }
             updatePrepackLine(rowKey);
             break;
@@ -3132,44 +3133,44 @@ public abstract class TransactionDocument extends ReportForm {
             addingItem = false;
             return prepackId;
         }
-        prepackGrid.selectRow(prepackGrid.rowKey(row));
+        prepackGrid.selectRow(prepackGrid.getRowId(row));
         updatePrepackTotals();
         addingItem = false;
         return 0L;
     }
 
     protected void snapshotPrepackLine() {
-        lastPrepackId = ppIdColumn.getText();
-        lastScan = ppScanColumn.getText();
-        lastReference = ppReferenceColumn.getText();
-        lastLine = ppLineColumn.getText();
-        lastStore = ppStoreColumn.getText();
-        lastListPrice = ppListPriceColumn.getDoubleValue();
-        lastCost = ppCostColumn.getDoubleValue();
-        lastNetPrice = ppNetPriceColumn.getDoubleValue();
+        lastPrepackId = ppIdColumn.getString();
+        lastScan = ppScanColumn.getString();
+        lastReference = ppReferenceColumn.getString();
+        lastLine = ppLineColumn.getString();
+        lastStore = ppStoreColumn.getString();
+        lastListPrice = ppListPriceColumn.getDouble();
+        lastCost = ppCostColumn.getDouble();
+        lastNetPrice = ppNetPriceColumn.getDouble();
         // With negateTotals, quantities and amounts are captured with their sign flipped.
         if (!negateTotals) {
-            lastQuantity = ppQuantityColumn.getText();
-            lastExtCost = ppExtCostColumn.getDoubleValue();
-            lastExtPrice = ppExtPriceColumn.getDoubleValue();
+            lastQuantity = ppQuantityColumn.getString();
+            lastExtCost = ppExtCostColumn.getDouble();
+            lastExtPrice = ppExtPriceColumn.getDouble();
         } else {
-            lastQuantity = new Integer(ppQuantityColumn.getIntValue() * -1).toString();
-            lastExtCost = ppExtCostColumn.getDoubleValue() * -1.0;
-            lastExtPrice = ppExtPriceColumn.getDoubleValue() * -1.0;
+            lastQuantity = new Integer(ppQuantityColumn.getInt() * -1).toString();
+            lastExtCost = ppExtCostColumn.getDouble() * -1.0;
+            lastExtPrice = ppExtPriceColumn.getDouble() * -1.0;
         }
-        lastBarcode = ppBarcodeColumn.getText();
-        lastPrepackName = ppNameColumn.getText();
-        lastStyle = ppStyleColumn.getText();
-        lastColor = ppColorColumn.getText();
-        lastSizeRun = ppSizeRunColumn.getText();
+        lastBarcode = ppBarcodeColumn.getString();
+        lastPrepackName = ppNameColumn.getString();
+        lastStyle = ppStyleColumn.getString();
+        lastColor = ppColorColumn.getString();
+        lastSizeRun = ppSizeRunColumn.getString();
         if (!negateTotals) {
-            lastTotalQuantity = totalQuantityField.getText();
-            lastGrandPrice = grandPriceField.getDoubleValue();
-            lastGrandCost = grandCostField.getDoubleValue();
+            lastTotalQuantity = totalQuantityField.getString();
+            lastGrandPrice = grandPriceField.getDouble();
+            lastGrandCost = grandCostField.getDouble();
         } else {
-            lastTotalQuantity = new Integer(totalQuantityField.getIntValue() * -1).toString();
-            lastGrandPrice = grandPriceField.getDoubleValue() * -1.0;
-            lastGrandCost = grandCostField.getDoubleValue() * -1.0;
+            lastTotalQuantity = new Integer(totalQuantityField.getInt() * -1).toString();
+            lastGrandPrice = grandPriceField.getDouble() * -1.0;
+            lastGrandCost = grandCostField.getDouble() * -1.0;
         }
     }
 
@@ -3189,7 +3190,7 @@ public abstract class TransactionDocument extends ReportForm {
                     // makes beforeInsert take the stored prices instead of catalog ones.
                     loadingPrepacks = true;
                     presetQuantity = true;
-                    prepackGrid.addRowByKey(ppScanColumn, currentKey.toString());
+                    prepackGrid.setDatumValue(ppScanColumn, currentKey.toString());
                     presetQuantity = false;
                     loadingPrepacks = false;
                 }
@@ -3205,14 +3206,14 @@ public abstract class TransactionDocument extends ReportForm {
     public void addPrepack(Long prepackKey, int prepackQuantity) {
         presetQuantity = true;
         this.prepackQuantity = prepackQuantity;
-        prepackGrid.addRowByKey(ppScanColumn, prepackKey.toString());
+        prepackGrid.setDatumValue(ppScanColumn, prepackKey.toString());
         presetQuantity = false;
     }
 
     protected void openLookupDatabase() {
         try {
             // Each document has its own read-only child connection, closed in releaseResources.
-            lookupConnection = connection.openChild("XDD Lookup" + formCounter);
+            lookupConnection = connection.openSeparateConnection("XDD Lookup" + formCounter);
             lookupConnection.setReadOnly(true);
         } catch (Exception ex) {
             LatteOut.println("staticAutoLookupDatabase  x = " + ex);
@@ -3223,7 +3224,7 @@ public abstract class TransactionDocument extends ReportForm {
         try {
             // A single static read-only child of the connection of the document that opened it
             // first. It is shared by all documents, and releaseResources does not close it.
-            staticLookupConnection = connection.openChild("XDD StaticAutoLook");
+            staticLookupConnection = connection.openSeparateConnection("XDD StaticAutoLook");
             staticLookupConnection.setReadOnly(true);
         } catch (Exception ex) {
             LatteOut.println("staticAutoLookupDatabase  x = " + ex);
@@ -3273,13 +3274,13 @@ public abstract class TransactionDocument extends ReportForm {
             openStaticLookupDatabase();
         }
         try {
-            storePermitsCatalog = new com.teldelix.cats.StorePermits.model.StorePermitsCatalog(
+            storePermitsCatalog = new com.teldelix.cats.StorePermits.m.StorePermitForm(
                     staticLookupConnection, documentType, helpBroker, userContext, currentFormType, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception opening store permits..");
         }
-        storePermitsCatalog.setShowing(false);
-        storePermitsCatalog.loadData();
+        storePermitsCatalog.setAttached(false);
+        storePermitsCatalog.open();
     }
 
     protected int getDocumentType() {
@@ -3307,16 +3308,16 @@ public abstract class TransactionDocument extends ReportForm {
         } catch (Exception ex) {
             LatteOut.println("Exception opening promotionsCat..");
         }
-        promotionsCatalog.setShowing(false);
-        promotionsCatalog.loadData();
+        promotionsCatalog.setAttached(false);
+        promotionsCatalog.open();
     }
 
     protected String getReference() {
-        return referenceField.getText();
+        return referenceField.getString();
     }
 
     public void setGlobalDiscount(double discount) {
-        globalDiscount1Field.setDouble(discount);
+        globalDiscount1Field.setDouble2(discount);
     }
 
     public void processDetails() {
@@ -3343,15 +3344,15 @@ public abstract class TransactionDocument extends ReportForm {
         double unusedCost = 0.0;
         double unusedNetCost = 0.0;
         Object unusedReason = null;
-        for (int row = 0; row < prepackGrid.rowCount(); row++) {
-            Integer rowKey = prepackGrid.rowKey(row);
-            int prepackId = prepackGrid.cell(rowKey, ppIdColumn).asInt();
-            int quantity = prepackGrid.cell(rowKey, ppQuantityColumn).asInt();
-            int infoQuantity = prepackGrid.cell(rowKey, ppInfoQtyColumn).asInt();
-            double listPrice = prepackGrid.cell(rowKey, ppListPriceColumn).asDouble();
-            double netPrice = prepackGrid.cell(rowKey, ppNetPriceColumn).asDouble();
-            double cost = prepackGrid.cell(rowKey, ppCostColumn).asDouble();
-            double netCost = prepackGrid.cell(rowKey, ppNetCostColumn).asDouble();
+        for (int row = 0; row < prepackGrid.getRowCountMinusOne(); row++) {
+            Integer rowKey = prepackGrid.getRowId(row);
+            int prepackId = prepackGrid.getDatum(rowKey, ppIdColumn).getInt();
+            int quantity = prepackGrid.getDatum(rowKey, ppQuantityColumn).getInt();
+            int infoQuantity = prepackGrid.getDatum(rowKey, ppInfoQtyColumn).getInt();
+            double listPrice = prepackGrid.getDatum(rowKey, ppListPriceColumn).getDouble();
+            double netPrice = prepackGrid.getDatum(rowKey, ppNetPriceColumn).getDouble();
+            double cost = prepackGrid.getDatum(rowKey, ppCostColumn).getDouble();
+            double netCost = prepackGrid.getDatum(rowKey, ppNetCostColumn).getDouble();
             lines.append(new PrepackLine(prepackId, quantity, infoQuantity, listPrice, netPrice, cost, netCost));
         }
         return lines;
@@ -3371,7 +3372,7 @@ public abstract class TransactionDocument extends ReportForm {
 
     void openInventoryItems() {
         try {
-            inventoryItems = new com.teldelix.cats.Items.model.ItemsCatalog(connection, documentType, helpBroker,
+            inventoryItems = new com.teldelix.cats.Items.m.ItemForm(connection, documentType, helpBroker,
                     userContext, currentFormType, colorsConfig.getColor("itemscatalogs.Items"), permissions, true,
                     true);
         } catch (Exception ex) {
@@ -3379,13 +3380,13 @@ public abstract class TransactionDocument extends ReportForm {
             LatteOut.println("ex = " + ex);
             ex.printStackTrace();
         }
-        inventoryItems.loadData();
+        inventoryItems.open();
         inventoryItems.setLookupMode(true);
         itemsQuery = inventoryItems.getQuery();
     }
 
     public int getRowCount() {
-        return detailGrid.rowCount();
+        return detailGrid.getRowCountMinusOne();
     }
 
     public void printReport(Report report, String order, String pageTitle, String fromDate, String toDate,
@@ -3437,38 +3438,38 @@ public abstract class TransactionDocument extends ReportForm {
     }
 
     public void setStatusState(int state) {
-        statusField.setState(state);
+        statusField.setInt2(state);
     }
 
     public void setDestStoreState(int state) {
         if (destStoreField != null) {
-            destStoreField.setState(state);
+            destStoreField.setInt2(state);
         }
     }
 
     public void setOriginState(int state) {
         if (originField != null) {
-            originField.setState(state);
+            originField.setInt2(state);
         }
     }
 
     public void setFlagState(int state) {
-        flagField.setState(state);
+        flagField.setInt2(state);
     }
 
     public int getFlagState() {
-        return flagField.getIntValue();
+        return flagField.getInt();
     }
 
     public void openSerialNumbers() {
         try {
-            serialNumbersCatalog = new com.teldelix.cats.serials.model.SerialNumbersCatalog(staticLookupConnection,
+            serialNumbersCatalog = new com.teldelix.cats.serialnumbers.SerialNumberForm(staticLookupConnection,
                     documentType, helpBroker, userContext, currentFormType, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception opening serial numbers..");
         }
-        serialNumbersCatalog.setShowing(false);
-        serialNumbersCatalog.loadData();
+        serialNumbersCatalog.setAttached(false);
+        serialNumbersCatalog.open();
     }
 
     @Override
@@ -3476,7 +3477,7 @@ public abstract class TransactionDocument extends ReportForm {
         // Only per-document connections and catalogs are closed. The static ones stay for other
         // documents.
         if (reportConnection != null) {
-            reportConnection.close();
+            reportConnection.freeConnection2();
             reportConnection = null;
         }
         if (clientCatalog != null) {
@@ -3484,7 +3485,7 @@ public abstract class TransactionDocument extends ReportForm {
             clientCatalog = null;
         }
         if (lookupConnection != null) {
-            lookupConnection.close();
+            lookupConnection.freeConnection2();
             lookupConnection = null;
         }
     }
@@ -3495,64 +3496,64 @@ public abstract class TransactionDocument extends ReportForm {
 
         @Override
         protected boolean beforeInsert(Integer rowKey) {
-            Object key = prepackGrid.cell(rowKey, ppScanColumn).asObject();
+            Object key = prepackGrid.getDatum(rowKey, ppScanColumn).getObject2();
             long prepackId;
             // Returning false cancels the insert. This happens when the scan was merged into an
             // existing row or not found.
             if ((prepackId = addPrepackByKey(key)) == 0L) {
                 return false;
             }
-            prepackGrid.setCell(rowKey, ppScanColumn, key, false, false);
-            prepackGrid.setCell(rowKey, ppIdColumn, new Long(prepackId), false, false);
-            prepackGrid.setCell(rowKey, ppReferenceColumn, getDocumentReference(), false, false);
-            prepackGrid.setCell(rowKey, ppStoreColumn, TransactionDocument.defaultStoreId, false, false);
+            prepackGrid.setValue(rowKey, ppScanColumn, key, false, false);
+            prepackGrid.setValue(rowKey, ppIdColumn, new Long(prepackId), false, false);
+            prepackGrid.setValue(rowKey, ppReferenceColumn, getDocumentReference(), false, false);
+            prepackGrid.setValue(rowKey, ppStoreColumn, TransactionDocument.defaultStoreId, false, false);
             if (destStoreField != null) {
-                prepackGrid.setCell(rowKey, ppDestStoreColumn, destStoreField.getValue(), false, false);
+                prepackGrid.setValue(rowKey, ppDestStoreColumn, destStoreField.getValue(), false, false);
             }
             // Line numbers follow the grid's summary of the line column plus one.
-            Value lineNumber = prepackGrid.summaryCell(2, ppLineColumn);
+            Value lineNumber = prepackGrid.getValue(2, ppLineColumn);
             lineNumber.setInt(lineNumber.getInt() + 1);
-            prepackGrid.setCell(rowKey, ppLineColumn, lineNumber, false, false);
+            prepackGrid.setValue(rowKey, ppLineColumn, lineNumber, false, false);
             if (prePacksCatalog == null) {
                 openPrePacks();
             }
             prepackDetails = prePacksCatalog.getPrepackDetails(prepackId);
             if (prepackDetails != null) {
-                prepackGrid.setCell(rowKey, ppVatPercentColumn, prepackDetails.getVatPercent(), false, false);
+                prepackGrid.setValue(rowKey, ppVatPercentColumn, prepackDetails.getVatPercent(), false, false);
             } else {
                 LatteOut.println("*** Prepack has no items!!!! PrePackID = " + prepackId);
             }
             if (!loadingPrepacks) {
                 if (prepackDetails != null) {
-                    prepackGrid.setCell(rowKey, ppListPriceColumn, new Double(prepackDetails.getListPrice()), false,
+                    prepackGrid.setValue(rowKey, ppListPriceColumn, new Double(prepackDetails.getListPrice()), false,
                             false);
-                    prepackGrid.setCell(rowKey, ppCostColumn, new Double(prepackDetails.getCost()), false, false);
-                    prepackGrid.setCell(rowKey, ppNetCostColumn, new Double(prepackDetails.getCost()), false, false);
+                    prepackGrid.setValue(rowKey, ppCostColumn, new Double(prepackDetails.getCost()), false, false);
+                    prepackGrid.setValue(rowKey, ppNetCostColumn, new Double(prepackDetails.getCost()), false, false);
                 }
                 if (!presetQuantity) {
-                    prepackGrid.setCell(rowKey, ppQuantityColumn, 1, false, false);
+                    prepackGrid.setValue(rowKey, ppQuantityColumn, 1, false, false);
                 } else {
-                    prepackGrid.setCell(rowKey, ppQuantityColumn, prepackQuantity, false, false);
+                    prepackGrid.setValue(rowKey, ppQuantityColumn, prepackQuantity, false, false);
                 }
             } else {
                 // The loaded line quantity goes to info, the stored info quantity becomes the
                 // difference, and the quantity is what remains: line 10 with info 3 gives quantity
                 // 7.
-                prepackGrid.setCell(rowKey, ppInfoQtyColumn, prepackQuantity, false, false);
-                prepackGrid.setCell(rowKey, ppDiffQtyColumn, prepackDiffQuantity, false, false);
-                prepackGrid.setCell(rowKey, ppQuantityColumn, prepackQuantity - prepackDiffQuantity, false, false);
-                prepackGrid.setCell(rowKey, ppListPriceColumn, prepackListPrice, false, false);
-                prepackGrid.setCell(rowKey, ppNetPriceColumn, prepackNetPrice, false, false);
+                prepackGrid.setValue(rowKey, ppInfoQtyColumn, prepackQuantity, false, false);
+                prepackGrid.setValue(rowKey, ppDiffQtyColumn, prepackDiffQuantity, false, false);
+                prepackGrid.setValue(rowKey, ppQuantityColumn, prepackQuantity - prepackDiffQuantity, false, false);
+                prepackGrid.setValue(rowKey, ppListPriceColumn, prepackListPrice, false, false);
+                prepackGrid.setValue(rowKey, ppNetPriceColumn, prepackNetPrice, false, false);
                 if (!costBased) {
                     // The discount is recovered from the stored prices: list 20 with net 15 gives
                     // 0.25.
-                    prepackGrid.setCell(rowKey, ppDiscColumn, (prepackListPrice - prepackNetPrice) / prepackListPrice,
+                    prepackGrid.setValue(rowKey, ppDiscColumn, (prepackListPrice - prepackNetPrice) / prepackListPrice,
                             false, false);
                 }
-                prepackGrid.setCell(rowKey, ppCostColumn, prepackCost, false, false);
-                prepackGrid.setCell(rowKey, ppNetCostColumn, prepackNetCost, false, false);
+                prepackGrid.setValue(rowKey, ppCostColumn, prepackCost, false, false);
+                prepackGrid.setValue(rowKey, ppNetCostColumn, prepackNetCost, false, false);
                 if (costBased) {
-                    prepackGrid.setCell(rowKey, ppDiscColumn, (prepackCost - prepackNetCost) / prepackCost, false,
+                    prepackGrid.setValue(rowKey, ppDiscColumn, (prepackCost - prepackNetCost) / prepackCost, false,
                             false);
                 }
             }

@@ -48,6 +48,17 @@ public class FontEditor extends PropertyEditorSupport {
 		setValue(new Font(family, style, size));
 	}
 
+	/** The name of a Font style: plain, bold, italic or bolditalic. */
+	public static String getStyleName(int style) {
+		if ((style & Font.BOLD) != 0 && (style & Font.ITALIC) != 0)
+			return "bolditalic";
+		if ((style & Font.BOLD) != 0)
+			return "bold";
+		if ((style & Font.ITALIC) != 0)
+			return "italic";
+		return "plain";
+	}
+
 	@Override
 	public String getJavaInitializationString() {
 		Font f = (Font)getValue();

@@ -94,6 +94,11 @@ public class FieldType implements DbTypeCodes
 	public Object getDefaultValue() {
 		return defaultValue;
 	}
+
+	/** The converter that gives this type's values in display form. */
+	public FieldConverter getConverter() {
+		return new FieldConverter(this);
+	}
     
     /** 
      * Creates a new editor component for the code of this type.

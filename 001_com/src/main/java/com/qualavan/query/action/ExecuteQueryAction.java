@@ -74,7 +74,7 @@ public class ExecuteQueryAction extends FileAction {
 					JOptionPane.INFORMATION_MESSAGE);
 				//Show the result set
 				try {
-					frame.getResultPanel().showResultSet(rs, frame.getMaxRows());
+					frame.getResultPanel().showResults(rs, frame.getMaxRows());
 					// After display, the statement is closed, which under JDBC also closes its
 					// result set. Merged query material is then dropped.
 					frame.selectTab(7);

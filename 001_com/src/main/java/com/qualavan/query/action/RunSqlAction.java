@@ -105,7 +105,7 @@ public class RunSqlAction extends FileAction {
 						LABundle.getLAString(30),
 						JOptionPane.INFORMATION_MESSAGE );
 					// pone el resultset.
-					frame.getResultPanel().setResultSet(rs,frame.getMaxRows());
+					frame.getResultPanel().showResults(rs,frame.getMaxRows());
 					frame.selectTab(7);
 				}
 				else {

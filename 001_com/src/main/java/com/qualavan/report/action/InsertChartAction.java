@@ -32,9 +32,9 @@ public class InsertChartAction extends ReportAction {
         Vector selected = designer.getSelectedItems();
         // Edits in place only when exactly one item is selected and it wraps a PChart. An empty or
         // mixed selection falls through to creating a new chart.
-        if (selected.size()==1 && ((SelectionOverlay)selected.get(0)).getTarget().getElement() instanceof PChart){
+        if (selected.size()==1 && ((SelectionOverlay)selected.get(0)).getTarget().getModel() instanceof PChart){
             FrameView existingChart = ((SelectionOverlay)selected.get(0)).getTarget();
-            PChart chart = (PChart) existingChart.getElement();
+            PChart chart = (PChart) existingChart.getModel();
             chartEditor.setChart(chart);
             if (JOptionPane.showConfirmDialog(editor, chartEditor, LABundle.getLAString(43), JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE)==JOptionPane.OK_OPTION){
                 existingChart.repaint();
@@ -49,7 +49,7 @@ public class InsertChartAction extends ReportAction {
 			if (JOptionPane.showConfirmDialog(editor, chartEditor, LABundle.getLAString(43) , JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE)==JOptionPane.OK_OPTION){
 				chart = chartEditor.getChart();
 				chart.setBackground( null );
-				editor.addElement(chart);
+				editor.addModelView(chart);
 			}
 		}
 	}

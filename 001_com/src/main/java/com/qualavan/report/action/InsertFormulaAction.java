@@ -17,7 +17,7 @@ public class InsertFormulaAction extends InsertFieldAction {
     @Override
     public void performAction(){
 		showFieldDialog();
-		fieldDialog.selectTab(2);
+		fieldDialog.showTab(2);
     }
 
 

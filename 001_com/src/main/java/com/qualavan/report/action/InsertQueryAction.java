@@ -21,7 +21,7 @@ public class InsertQueryAction extends ReportAction {
 		// With no tables yet, the builder is reset and the user picks single or multi. Otherwise
 		// the report's existing mode is kept.
 		if (query.getTables().isEmpty()) {
-			editor.getQuery().getQueryBuilder().reset();
+			editor.getQuery().getTablePanel().clearSelection();
 			// Yes counts here because YES_OPTION and OK_OPTION are both 0 in JOptionPane.
 			if (JOptionPane.showConfirmDialog(editor,
 					LABundle.getLAString(4) + "\n"
@@ -34,7 +34,7 @@ public class InsertQueryAction extends ReportAction {
 		}else{
 			multi = query.isMultiQuery();
 		}
-		editor.getQuery().setMultiQuery(multi);
+		editor.getQuery().setMultiQueryMode(multi);
 		String mess=null;
 		if (multi){
 			mess = LABundle.getLAString(7);

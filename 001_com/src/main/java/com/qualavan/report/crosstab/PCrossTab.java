@@ -9,6 +9,7 @@ import com.qualavan.util.VectorListModel;
 import java.awt.Color;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -36,6 +37,9 @@ public class PCrossTab extends PModel implements ReportDataSource {
 	protected int totalDisplayPolicy = TOTALS_ALWAYS;
 	
 	protected Rectangle printBounds = new Rectangle(1, 0, 0, 0);
+
+	/** Layout of the summary cells: x summaries per row, y rows; x 0 puts them all in one row. */
+	protected Point summaryGrid = new Point(0, 0);
 
 	protected transient CrossTabLayout2 elementListener;
 	

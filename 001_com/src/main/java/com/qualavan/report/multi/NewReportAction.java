@@ -53,7 +53,7 @@ public class NewReportAction extends MultiReportAction {
 			
 			if (window != null) {
 				
-				panel.getPropertyTable().addReport(report);
+				panel.getPropertyTable().appendObject(report);
 			}
 		}
 	}

@@ -358,9 +358,10 @@ extends MenuPanel
             {
                 String message1 = LABundle.getLAString(1);
                 // Compares the first three characters of java.version. For example, "1.6.0_13"
-                // gives "1.6". Any prefix other than 1.5 or 1.6 shows the dialog and then exits
-                // whatever the answer. 1.6 gets a warning but continues.
-                if( ! version.substring(0,3).equals("1.5") && ! version.substring(0,3).equals("1.6") )
+                // gives "1.6". Any 1.x prefix other than 1.5 or 1.6 shows the dialog and then exits
+                // whatever the answer. 1.6 gets a warning but continues. Runtimes from 9 on, whose
+                // version no longer starts with "1.", start as 1.5 does.
+                if( version.startsWith("1.") && ! version.substring(0,3).equals("1.5") && ! version.substring(0,3).equals("1.6") )
                 {
                     JOptionPane.showConfirmDialog(null, message1, LABundle.getLAString(2) + version,
                     JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
@@ -610,7 +611,7 @@ extends MenuPanel
 		    int result = myWiz.showDialog();
 		    if(result == JOptionPane.OK_OPTION)
                     {
-                        SystemConfig.getInstance().setConfiguration(myGeneralConfig);
+                        SystemConfig.getInstance().copyFrom(myGeneralConfig);
 			// initalize formatted input verifiers
 			FormattedInputVerifier.initFormats();
 		    }
@@ -1490,19 +1491,19 @@ extends MenuPanel
                             new com.teldelix.cats.ClientCategs.catalog.ClientCategsCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                             LABundle.getLAString(33), null,false));
         catalogClients.add(new MenuItem2(LABundle.getLAString(34), null, null,
-                            new com.teldelix.cats.ClientTypes.catalog.ClientTypesCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                            new com.teldelix.cats.ClientTypes.form.ClientTypesCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                             LABundle.getLAString(35), "clienttypes",false));
         catalogClients.add(new MenuItem2( LABundle.getLAString(36), null, null,
-                            new com.teldelix.cats.ClientRegions.catalog.ClientRegionsCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                            new com.teldelix.cats.ClientRegions.a.ClientRegionsCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                             LABundle.getLAString(37), null,false));
         catalogClients.add(new MenuItem2( LABundle.getLAString(38), null, null,
                             new com.teldelix.cats.ClientActions.catalog.ClientActionsCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                             LABundle.getLAString(39), null,false));
         catalogClients.add(new MenuItem2( LABundle.getLAString(40), null, null,
-                            new com.teldelix.cats.ClientOrigins.catalog.CatalogPanel(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                            new com.teldelix.cats.ClientOrigins.a.ClientOriginsPanel(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                             LABundle.getLAString(41), null,false));
         catalogClients.add(new MenuItem2( LABundle.getLAString(42), null, null,
-                            new com.teldelix.cats.ClientStatus.catalog.ClientStatusFormFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                            new com.teldelix.cats.ClientStatus.form.ClientStatusFormFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                             LABundle.getLAString(43), null,true));
         if (isOwnerMode() || isSecondaryMode() || isCashierMode() || isReadOnlyMode() || isSimpleMode()
             || isWebMode() || isKioskMode() || isRemoteMode())
@@ -1512,7 +1513,7 @@ extends MenuPanel
                                 LABundle.getLAString(45), null,false));
         }
         catalogClients.add(new MenuItem2( LABundle.getLAString(46), null, null,
-                            new com.teldelix.cats.ClientDiscountGroups.catalog.ClientDiscountGroupsCreator(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                            new com.teldelix.cats.ClientDiscountGroups.a.ClientDiscountGroupsCreator(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                             LABundle.getLAString(47), null,false));
         catalogClients.add(new MenuItem2( LABundle.getLAString(48), null, null,
                             new com.teldelix.cats.ClientDiscounts.catalog.ClientDiscountsCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
@@ -1531,7 +1532,7 @@ extends MenuPanel
                             new com.teldelix.cats.Stock.catalog.StockCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                             LABundle.getLAString(54), null,false));
         catalogInventory.add(new MenuItem2(LABundle.getLAString(55), null, null,
-                            new com.teldelix.cats.Audit.catalog.AuditCatalogCreator(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                            new com.teldelix.cats.Audit.factory.AuditCatalogCreator(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                             LABundle.getLAString(56), null,false));
         catalogInventory.add(new MenuItem2( LABundle.getLAString(57), null, null,
                             new com.teldelix.cats.CostAudit.catalog.CostAuditCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
@@ -1540,13 +1541,13 @@ extends MenuPanel
                     || isReadOnlyMode() || isSimpleMode() || isRemoteMode())
         {
 		catalogInventory.add(new MenuItem2(LABundle.getLAString(59), null, null,
-			                        new com.teldelix.cats.Physical.catalog.PhysicalCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+			                        new com.teldelix.cats.Physical.factory.PhysicalCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
 			                        LABundle.getLAString(60), null,true));
 
 		if (prepackEnabled)
 		{
 			catalogInventory.add(new MenuItem2( LABundle.getLAString(61), null, null,
-					new com.teldelix.cats.PhysicalPrePacks.catalog.PhysicalPrePacksFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+					new com.teldelix.cats.PhysicalPrePacks.factory.PhysicalPrePacksFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
 					LABundle.getLAString(62), null,true));
 		}
         }
@@ -1562,7 +1563,7 @@ extends MenuPanel
                                 new com.teldelix.cats.MinParam.catalog.MinParamCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                                 LABundle.getLAString(66), null,false));
             catalogInventory.add(new MenuItem2( LABundle.getLAString(67), null, null,
-                                new com.teldelix.cats.MaxParam.catalog.MaxParamCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                                new com.teldelix.cats.MaxParam.a.MaxParamCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                                 LABundle.getLAString(68), null,false));
         }
         
@@ -1578,13 +1579,13 @@ extends MenuPanel
 		                    null, LABundle.getLAString(71), null,false));
 	}
         catalogPrices.add(new MenuItem2(LABundle.getLAString(69), null, null,
-                            new com.teldelix.cats.Prices.catalog.PricesCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                            new com.teldelix.cats.Prices.catalog.CatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                             LABundle.getLAString(72), "prices",false));
         catalogPrices.add(new MenuItem2(LABundle.getLAString(73), null, null,
                             new com.teldelix.cats.QtyPrices.catalog.QtyPricesCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel),
                             null, LABundle.getLAString(74), "prices",false));
         catalogPrices.add(new MenuItem2(LABundle.getLAString(75), null, null,
-                            new com.teldelix.cats.DatePrices.catalog.DatePricesCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel),
+                            new com.teldelix.cats.DatePrices.a.DatePricesCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel),
                             null, LABundle.getLAString(76), "prices",false));
         
 //Items
@@ -1592,7 +1593,7 @@ extends MenuPanel
 	Vector catalogItems = new Vector();
 	catalogItems.add(new MenuItem2( LABundle.getLAString(77), null, null, null, null, null,null,false));
 	catalogItems.add(new MenuItem2(LABundle.getLAString(77), null, null,
-            new com.teldelix.cats.Items.catalog.ItemsCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new com.teldelix.cats.Items.factory.ItemsCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(78), null,true));
         MenuItem2 colorsItem;
         catalogItems.add(colorsItem = new MenuItem2( LABundle.getLAString(79), null, null,
@@ -1604,15 +1605,15 @@ extends MenuPanel
                             LABundle.getLAString(82), null,false));
         MenuItem2 secSizesItem;
         catalogItems.add(secSizesItem = new MenuItem2(LABundle.getLAString(83), null, null,
-                        new com.teldelix.cats.SecSizes.catalog.SecSizesCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                        new com.teldelix.cats.SecSizes.factory.SecSizesCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                             LABundle.getLAString(84), null,true));
         MenuItem2 sizesMatrixItem;
         catalogItems.add(sizesMatrixItem = new MenuItem2( LABundle.getLAString(85), null, null,
-                        new com.teldelix.cats.SizesMatrix.catalog.SizesMatrixCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                        new com.teldelix.cats.SizesMatrix.factory.CatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                             LABundle.getLAString(86), null,false));
         MenuItem2 secSizesMatrixItem;
 	catalogItems.add(secSizesMatrixItem = new MenuItem2( LABundle.getLAString(87), null, null,
-                        new com.teldelix.cats.SecSizesMatrix.catalog.SecSizesMatrixCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                        new com.teldelix.cats.SecSizesMatrix.factory.SecSizesMatrixCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                             LABundle.getLAString(88), null,false));
 
 //Styles
@@ -1622,19 +1623,19 @@ extends MenuPanel
         catalogStyles.add(stylesHeaderItem = new MenuItem2(LABundle.getLAString(89), null, null, null, null, null,null,false));
         MenuItem2 stylesItem;
         catalogStyles.add(stylesItem = new MenuItem2(LABundle.getLAString(89), null, null,
-                            new com.teldelix.cats.Styles.catalog.StylesCatalogLoader(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                            new com.teldelix.cats.Styles.a.StylesCatalogLoader(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                             LABundle.getLAString(90), null,true));
         catalogStyles.add(new MenuItem2(LABundle.getLAString(91), null, null,
-                            new com.teldelix.cats.Seasons.catalog.SeasonsCatalogCreator(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                            new com.teldelix.cats.Seasons.a.SeasonsCatalogCreator(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                             LABundle.getLAString(92), null,false));
         catalogStyles.add(new MenuItem2( LABundle.getLAString(93), null, null,
-                            new com.teldelix.cats.Materials.catalog.MaterialsCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                            new com.teldelix.cats.Materials.catalog.MaterialsCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                             LABundle.getLAString(94), null,false));
         catalogStyles.add(new MenuItem2( LABundle.getLAString(95), null, null,
                             new com.teldelix.cats.Collections.catalog.CollectionsCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                             LABundle.getLAString(96), null,false));
         catalogStyles.add(new MenuItem2(LABundle.getLAString(97), null, null,
-                            new com.teldelix.cats.Brands.catalog.BrandCatalogCreator(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                            new com.teldelix.cats.Brands.create.BrandCatalogCreator(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                             LABundle.getLAString(98), null,brandsEnabled));
 	if (brandsEnabled)
 	{
@@ -1655,7 +1656,7 @@ extends MenuPanel
         Vector catalogPrePacks = new Vector();
         catalogPrePacks.add(new MenuItem2(LABundle.getLAString(103), null, null, null, null, null,null,false));
         catalogPrePacks.add(new MenuItem2(LABundle.getLAString(103), null, null,
-                        new com.teldelix.cats.PrePacks.catalog.PrePackCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                        new com.teldelix.cats.PrePacks.factory.PrePackCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                         LABundle.getLAString(104), null,true));
         catalogPrePacks.add(new MenuItem2(LABundle.getLAString(105), null, null,
                         new com.teldelix.cats.SizeRun.catalog.SizeRunCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
@@ -1675,16 +1676,16 @@ extends MenuPanel
             new com.teldelix.cats.Departments.catalog.DepartmentCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(112), null,true));
 	catalogDepartments.add(new MenuItem2(LABundle.getLAString(113), null, null,
-            new com.teldelix.cats.Lines.catalog.LinesCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new com.teldelix.cats.Lines.factory.LinesCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(114), null,false));
 	catalogDepartments.add(new MenuItem2(LABundle.getLAString(115), null, null,
-            new com.teldelix.cats.Classes.catalog.CatalogLauncher(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new com.teldelix.cats.Classes.a.CatalogLauncher(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(116), null,false));
 	catalogDepartments.add(new MenuItem2( LABundle.getLAString(117), null, null,
-            new com.teldelix.cats.Subclasses.catalog.SubclassCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel),
+            new com.teldelix.cats.Subclasses.factory.SubclassCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel),
             null, LABundle.getLAString(118), null,false));
         catalogDepartments.add(new MenuItem2(LABundle.getLAString(34), null, null,
-            new com.teldelix.cats.Types.catalog.TypesCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new com.teldelix.cats.Types.factory.TypesCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(119), null,false));
         
 //Vendors
@@ -1701,12 +1702,12 @@ extends MenuPanel
                             new com.teldelix.cats.VendTypes.catalog.VendTypesCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                             LABundle.getLAString(125), null,false));
         catalogVendors.add(new MenuItem2( LABundle.getLAString(126), null, null,
-                            new com.teldelix.cats.VendTerms.catalog.TermsCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                            new com.teldelix.cats.VendTerms.factory.TermsCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                             LABundle.getLAString(127), null,pharmacy));
         if(pharmacy)
         {
             catalogVendors.add(new MenuItem2(LABundle.getLAString(128), null, null,
-                            new com.teldelix.cats.VendAllowance.catalog.VendAllowanceCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel),
+                            new com.teldelix.cats.VendAllowance.catalog.CatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel),
                             null, LABundle.getLAString(129), null,false));
         }
         
@@ -1719,7 +1720,7 @@ extends MenuPanel
             catalogStores.add(new MenuItem2( LABundle.getLAString(130), null, null, null, null, null,null,false));
         }
         catalogStores.add(new MenuItem2(LABundle.getLAString(130), null, null,
-            new com.teldelix.cats.Stores.catalog.StoreCatalogProvider(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new com.teldelix.cats.Stores.provider.StoreCatalogProvider(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(131), null,true));
         if(isCashierMode() == false && isReadOnlyMode() == false && isSimpleMode() == false
            && isRemoteMode() == false)
@@ -1728,13 +1729,13 @@ extends MenuPanel
                 new com.teldelix.cats.StoreRegions.catalog.StoreRegionsCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                 LABundle.getLAString(133), null,false));
             catalogStores.add(new MenuItem2( LABundle.getLAString(134), null, null,
-                new com.teldelix.cats.StoreCategs.catalog.StoreCategsAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                new com.teldelix.cats.StoreCategs.action.StoreCategsAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                 LABundle.getLAString(135), null,false));
             catalogStores.add(new MenuItem2( LABundle.getLAString(136), null, null,
                 new com.teldelix.cats.Chains.catalog.ChainCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                 LABundle.getLAString(137), null,false));
             catalogStores.add(new MenuItem2( LABundle.getLAString(138), null, null,
-                new com.teldelix.cats.StorePermits.catalog.StorePermitsAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                new com.teldelix.cats.StorePermits.action.StorePermitsAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                 LABundle.getLAString(139), null,false));
         }
         
@@ -1765,13 +1766,13 @@ extends MenuPanel
         Vector catalogPayments = new Vector();
         catalogPayments.add(new MenuItem2(LABundle.getLAString(149), null, null, null, null, null,null,false));
         catalogPayments.add(new MenuItem2(LABundle.getLAString(150), null, null,
-                            new com.teldelix.cats.Payments.catalog.PaymentsCatalogCreator(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                            new com.teldelix.cats.Payments.a.PaymentsCatalogCreator(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                             LABundle.getLAString(151), "paytype_html",false));
         catalogPayments.add(new MenuItem2( LABundle.getLAString(152), null, null,
-            new com.teldelix.cats.PayCategs.catalog.PayCategsCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new com.teldelix.cats.PayCategs.a.PayCategsCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(153), null,false));
         catalogPayments.add(new MenuItem2(LABundle.getLAString(154), null, null,
-            new com.teldelix.cats.Currency.catalog.CurrencyCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new com.teldelix.cats.Currency.factory.CurrencyFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(155), null,false));
         catalogPayments.add(new MenuItem2( LABundle.getLAString(156), null, null,
             new com.teldelix.cats.Banks.catalog.BanksCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
@@ -1789,11 +1790,11 @@ extends MenuPanel
            && isRemoteMode() == false)
         {
             catalogPayments.add(new MenuItem2(LABundle.getLAString(164), null, null,
-                    new com.teldelix.cats.Transport.catalog.TransportCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                    new com.teldelix.cats.Transport.factory.TransportCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                     LABundle.getLAString(165), null,false));
         }
         catalogPayments.add(new MenuItem2(LABundle.getLAString(166), null, null,
-                new com.teldelix.cats.Shipping.catalog.ShippingCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                new com.teldelix.cats.Shipping.a.ShippingCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                 LABundle.getLAString(167), null,false));
         
 //Credit cards
@@ -1801,13 +1802,13 @@ extends MenuPanel
         Vector catalogCreditCards = new Vector();
         catalogCreditCards.add(new MenuItem2(LABundle.getLAString(168), null, null, null, null, null,null,false));
         catalogCreditCards.add(new MenuItem2(LABundle.getLAString(168), null, null,
-            new com.teldelix.cats.CreditCards.catalog.CreditCardsCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new com.teldelix.cats.CreditCards.a.CreditCardsCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(169), null,false));
         catalogCreditCards.add(new MenuItem2( LABundle.getLAString(170), null, null,
-            new com.teldelix.cats.CCTrans.catalog.CreditCardCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new com.teldelix.cats.CCTrans.factory.CreditCardCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(171), null,false));
         catalogCreditCards.add(new MenuItem2( LABundle.getLAString(172), null, null,
-            new com.teldelix.cats.CCProcessors.catalog.CCProcessorsCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new com.teldelix.cats.CCProcessors.a.CatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(173), null,false));
         
 //Document types
@@ -1818,23 +1819,23 @@ extends MenuPanel
             new com.teldelix.cats.DocumentTypes.catalog.DocumentTypesCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(176), null,false));
         catalogDocTypes.add(new MenuItem2(LABundle.getLAString(177), null, null,
-            new com.teldelix.cats.InvoiceTypes.catalog.InvoiceTypesFormFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new com.teldelix.cats.InvoiceTypes.create.InvoiceTypesFormFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(178), null,false));
         catalogDocTypes.add(new MenuItem2( LABundle.getLAString(179), null, null,
-            new com.teldelix.cats.AdjustTypes.catalog.AdjustTypesCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new com.teldelix.cats.AdjustTypes.a.AdjustTypesCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(180), null,false));
         catalogDocTypes.add(new MenuItem2(LABundle.getLAString(181), null, null,
-            new com.teldelix.cats.CountTypes.catalog.CountTypesFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new com.teldelix.cats.CountTypes.factory.CountTypesFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(182), null,false));
         if(isCashierMode() == false && isReadOnlyMode() == false && isSimpleMode() == false
            && isRemoteMode() == false)
         {
             catalogDocTypes.add(new MenuItem2( LABundle.getLAString(183), null, null,
-                new com.teldelix.cats.SlipTypes.catalog.SlipTypesCatalogCreator(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                new com.teldelix.cats.SlipTypes.factory.SlipTypesCatalogCreator(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                 LABundle.getLAString(184), null,false));
         }
         catalogDocTypes.add(new MenuItem2(LABundle.getLAString(185), null, null,
-            new com.teldelix.cats.SaleOrderTypes.catalog.SaleOrderTypesCatalogCreator(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new com.teldelix.cats.SaleOrderTypes.a.SaleOrderTypesCatalogCreator(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(186), null,false));
 
 //Taxes
@@ -1856,10 +1857,10 @@ extends MenuPanel
         Vector catalogEmployees = new Vector();
         catalogEmployees.add(new MenuItem2(LABundle.getLAString(193), null, null, null, null, null,"taxes_html",false));
         catalogEmployees.add(new MenuItem2(LABundle.getLAString(193), null, null,
-            new com.teldelix.cats.Employees.catalog.EmployeesCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new com.teldelix.cats.Employees.a.CatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(194), null,true));
         catalogEmployees.add(new MenuItem2(LABundle.getLAString(195), null, null,
-            new com.teldelix.cats.TimeClock.catalog.TimeClockFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new com.teldelix.cats.TimeClock.factory.TimeClockFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(196), null,true));
         if (isOwnerMode() || isSecondaryMode() || isCashierMode() || isSimpleMode() || isWebMode() || isKioskMode() || isRemoteMode() || isRemoteMode())
         {
@@ -1876,7 +1877,7 @@ extends MenuPanel
             new com.teldelix.cats.Countries.catalog.CountriesCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(209), null,false));
         catalogGeography.add(new MenuItem2( LABundle.getLAString(210), null, null,
-            new com.teldelix.cats.States.catalog.StatesCatalogCreator(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new com.teldelix.cats.States.factory.StatesCatalogCreator(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(211), null,false));
         catalogGeography.add(new MenuItem2( LABundle.getLAString(212), null, null,
             new com.teldelix.cats.Counties.catalog.CountiesCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
@@ -1888,10 +1889,10 @@ extends MenuPanel
             new com.teldelix.cats.CitySections.catalog.CitySectionsCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(217), null,false));
         catalogGeography.add(new MenuItem2( LABundle.getLAString(218), null, null,
-            new com.teldelix.cats.ZipCodes.catalog.ZipCodesCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new com.teldelix.cats.ZipCodes.factory.ZipCodesCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(219), null,false));
         catalogGeography.add(new MenuItem2( LABundle.getLAString(220), null, null,
-            new com.teldelix.cats.AreaCodes.catalog.AreaCodesCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new com.teldelix.cats.AreaCodes.factory.AreaCodesCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(221), null,true));
         if (isOwnerMode() || isCashierMode() || isWebMode() || isRemoteMode())
         {
@@ -1918,13 +1919,13 @@ extends MenuPanel
             		new com.teldelix.cats.GLAccounts.vc.GLPostingCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             		LABundle.getLAString(230), null,true));
         	catalogGL.add(new MenuItem2( LABundle.getLAString(233), null, null,
-            		new com.teldelix.cats.GLTopAccounts.catalog.GLTopAccountsCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            		new com.teldelix.cats.GLTopAccounts.a.GLTopAccountsCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             		LABundle.getLAString(234), null,false));
         	catalogGL.add(new MenuItem2( LABundle.getLAString(235), null, null,
             		new com.teldelix.cats.GLDepartments.catalog.GLDepartmentsCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             		LABundle.getLAString(236), null,true));
         	catalogGL.add(new MenuItem2( LABundle.getLAString(237), null, null,
-            		new com.teldelix.cats.GLJournalTypes.catalog.GLJournalTypesCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            		new com.teldelix.cats.GLJournalTypes.a.GLJournalTypesCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             		LABundle.getLAString(238), null,false));
         	catalogGL.add(new MenuItem2( LABundle.getLAString(239), null, null,
             		new com.teldelix.cats.GLCompanies.catalog.GLCompaniesCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
@@ -2028,7 +2029,7 @@ extends MenuPanel
         
         Vector transLostSales = new Vector();
         transLostSales.add(new MenuItem2(LABundle.getLAString(258), null, null,
-            new com.teldelix.trans.LostSales.transaction.LostSalesTransaction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new com.teldelix.trans.LostSales.transactions.LostSalesTransaction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(259), null,false));
 
         Vector transSaleOrders = new Vector();
@@ -2259,12 +2260,12 @@ extends MenuPanel
 
         Vector docsInvoices = new Vector();
         docsInvoices.add(new MenuItem2(LABundle.getLAString(328), null, null,
-            new com.teldelix.docs.Invoices.document.InvoiceDocumentFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new com.teldelix.docs.Invoices.factory.InvoiceDocumentFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(329), null,false));
 
         Vector docsLostSales = new Vector();
         docsLostSales.add(new MenuItem2(LABundle.getLAString(258), null, null,
-            new com.teldelix.docs.LostSales.document.LostSalesCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new com.teldelix.docs.LostSales.a.LostSalesCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(330), null,false));
 
         Vector docsSaleOrders = new Vector();
@@ -2301,16 +2302,16 @@ extends MenuPanel
                     new com.teldelix.docs.Receipts.vc.ReceiptsCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel, singleFlag), null, LABundle.getLAString(337), null,true));
 	}
         docsPurchases.add(new MenuItem2(LABundle.getLAString(279), null, null,
-            new com.teldelix.docs.POrders.document.POrdersCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel), null, LABundle.getLAString(338), null,false));
+            new com.teldelix.docs.POrders.catalog.POrdersCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel), null, LABundle.getLAString(338), null,false));
 	if (prepackEnabled)
 	{
 	        docsPurchases.add(new MenuItem2( LABundle.getLAString(281), null, null,
-                    new com.teldelix.docs.POrders.document.POrdersCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel ,singleFlag), null,LABundle.getLAString(339), null,true));
+                    new com.teldelix.docs.POrders.catalog.POrdersCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel ,singleFlag), null,LABundle.getLAString(339), null,true));
 	}
 	if (isOwnerMode() || isSecondaryMode() || isWebMode() || isKioskMode() || isRemoteMode())
 	{
 		docsPurchases.add(new MenuItem2(LABundle.getLAString(340), null, null,
-                    new com.teldelix.docs.POrders.document.MultiPOrdersCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel), null, LABundle.getLAString(341), null,false));
+                    new com.teldelix.docs.POrders.catalog.MultiPOrdersCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel), null, LABundle.getLAString(341), null,false));
 	}
 
         Vector docsSlips = new Vector();
@@ -2374,7 +2375,7 @@ extends MenuPanel
 
         Vector docsCostAdjusts = new Vector();
         docsCostAdjusts.add(new MenuItem2( LABundle.getLAString(308), null, null,
-            new com.teldelix.docs.CostAdjusts.document.CostAdjustCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new com.teldelix.docs.CostAdjusts.catalog.CostAdjustCatalog(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(362), null,false));
 
         Vector docsCounts = new Vector();
@@ -2403,7 +2404,7 @@ extends MenuPanel
 
 	Vector docsAR = new Vector();
         docsAR.add(new MenuItem2( LABundle.getLAString(367), null, null,
-            new com.teldelix.docs.ARTrans.vc.ARTransDocument(database,securityLevel, helpBroker, licenseAction, licenseLevel),
+            new com.teldelix.docs.ARTrans.vc.ARTransCreator(database,securityLevel, helpBroker, licenseAction, licenseLevel),
             null, LABundle.getLAString(368), null,false));
 
 	Vector docsAP = new Vector();

@@ -80,7 +80,7 @@ public class ConfigUpdateServlet extends ConfigServletBase {
 
     // go through all the entries in the configuration looking for input.
     String lastSection = "";
-    Enumeration entries = config.getEntries();
+    Enumeration entries = config.keyEnumeration();
     while(entries.hasMoreElements()) {
       String key = entries.nextElement().toString();
       // Every key must contain a dot. The part before the first dot names its section, e.g.

@@ -15,7 +15,7 @@ public class ReloadSchedulePage extends ConfigServletBase {
   public PageRenderer doPageInstance(HttpServletRequest req, HttpServletResponse res)
     throws Exception {
     scheduler.getScheduleModel().loadEntries();
-    getUserSession(req).setStatusMessage("<font color=#FF0000><b>Reload:</b></font> Schedule file configuration was reloaded.");
+    getUserSession(req).setCustomerId("<font color=#FF0000><b>Reload:</b></font> Schedule file configuration was reloaded.");
     res.sendRedirect(encodeSpaces(configSchedHomeServletMapping));
     return(null);
   }

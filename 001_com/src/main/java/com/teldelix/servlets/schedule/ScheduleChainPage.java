@@ -17,7 +17,7 @@ public class ScheduleChainPage extends ConfigServletBase {
     // column 5 holds the chain flag
     if(row>=0&&row<scheduler.getScheduleModel().getRowCount())
       {
-      scheduler.getScheduleModel().getEntries().setEntryValue(row,5,newState);
+      scheduler.getScheduleModel().getEntries().setElement(row,5,newState);
     }
     // States are updated before saveEntries, so the save sees them.
     scheduler.getScheduleModel().updateStates();

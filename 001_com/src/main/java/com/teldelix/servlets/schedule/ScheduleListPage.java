@@ -28,7 +28,7 @@ public class ScheduleListPage extends ConfigServletBase {
     String qString="";
     qString=qString+"&task="+stask;
     qString=qString+"&freq="+freq;
-    qString=qString+"&schedHour="+schedule.getChooser().getHour();
+    qString=qString+"&schedHour="+schedule.getChooser().getHour24();
     qString=qString+"&schedMinute="+schedule.getChooser().getMinute();
     // Frequency 1 and 3 add a date, 4 an hour interval and 2 a weekday mask. Any other value sends
     // only task, freq, hour and minute. The casts in cases 1 and 3 throw ClassCastException if the
@@ -37,7 +37,7 @@ public class ScheduleListPage extends ConfigServletBase {
       {
       case(1): // daily
         {
-        cTest.setTime(((DailyEntryPanel)schedule).getTimePicker().getDateModel().getDate());
+        cTest.setTime(((DailyEntryPanel)schedule).getTimePicker().getSelectedDate());
         qString=qString+"&schedY="+cTest.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so this sends 0 to 11. The date only round-trips if
         // makeDate reads it the same way.
@@ -65,7 +65,7 @@ public class ScheduleListPage extends ConfigServletBase {
       }
       case(3):
         {
-        cTest.setTime(((DateTimeEditor)schedule).getDateChooser().getDateModel().getDate());
+        cTest.setTime(((DateTimeEditor)schedule).getDateChooser().getSelectedDate());
         qString=qString+"&schedY="+cTest.get(Calendar.YEAR);
         qString=qString+"&schedM="+cTest.get(Calendar.MONTH);
         qString=qString+"&schedD="+cTest.get(Calendar.DAY_OF_MONTH);

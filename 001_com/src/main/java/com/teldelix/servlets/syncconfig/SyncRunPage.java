@@ -106,7 +106,7 @@ public class SyncRunPage extends ConfigServletBase {
           break;
         } 
       }
-      getUserSession(req).setStatusMessage("<b><font color=#FF0000>Update:</font> "+selitem.getFormName()+".</b>");
+      getUserSession(req).setCustomerId("<b><font color=#FF0000>Update:</font> "+selitem.getFormName()+".</b>");
       // The response is already a redirect, hence the null page.
       res.sendRedirect(selitem.getUrl());
       return(null);

@@ -1,15 +1,15 @@
 package com.teldelix.cats.APAudit.m;
 
-import com.qualavan.component.DataTable;
-import com.qualavan.component.FieldTableModel;
-import com.qualavan.component.TableDialog;
+import com.qualavan.component.SortableTable2;
+import com.qualavan.component.ColumnSelectTableModel;
+import com.qualavan.component.MessageDialog;
 import com.qualavan.db.DatabaseConnection;
 import com.qualavan.forms.FormColumn;
 import com.qualavan.forms.gui.FieldType;
 import com.qualavan.util.LatteOut;
-import com.qualavan.util.TableData;
+import com.qualavan.util.LatteMatrix;
 import com.qualavan.util.Value;
-import com.qualavan.util.WindowUtil;
+import com.qualavan.util.SwingUtil;
 import com.qualavan.view.latteJFrame;
 
 import java.awt.Dimension;
@@ -83,20 +83,20 @@ public void showHistory( Value _value ){
 	
 	// On an SQLException the error is logged, and the table still opens with the rows read before
 	// it, possibly none.
-	TableData auditHistoryCols2 = new TableData(auditHistoryCols);
-	FieldTableModel dtm = new FieldTableModel( auditHistoryFields, auditHistoryCols2); 
-	DataTable popupTable = new DataTable( dtm );
+	LatteMatrix auditHistoryCols2 = new LatteMatrix(auditHistoryCols);
+	ColumnSelectTableModel dtm = new ColumnSelectTableModel( auditHistoryFields, auditHistoryCols2); 
+	SortableTable2 popupTable = new SortableTable2( dtm );
 	JScrollPane scroll = new JScrollPane(popupTable);
 	// The width follows the columns' total width; the height is fixed at 450 pixels.
 	Dimension TableSize = new Dimension( popupTable.getTotalWidth(), 450);
 	scroll.setMinimumSize( TableSize );
 	if (modal){
-                new TableDialog(scroll, LABundle.getLAString(17), -1, -1);
+                new MessageDialog(scroll, LABundle.getLAString(17), -1, -1);
 	}else{
 		latteJFrame frame = new latteJFrame(LABundle.getLAString(17));
 		frame.getContentPane().add(scroll, "Center");
 		frame.setSize( TableSize );
-		WindowUtil.showWindow( frame, .85d, true, false, false );
+		SwingUtil.showWindow( frame, .85d, true, false, false );
 	}
   }
 }

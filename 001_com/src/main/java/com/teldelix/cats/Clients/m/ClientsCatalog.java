@@ -248,7 +248,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         this.billingEnabled = billingEnabled;
         // Kept true while blocks and fields are built, and cleared once every field reference
         // below is resolved.
-        setInitializing(true);
+        setActive(false);
 
         // texts is static. It is loaded, read into the instance label fields, and then released
         // and nulled, so it holds nothing after construction.
@@ -372,20 +372,20 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
 
             new FormColumn(tableName19, "CLTADDRESS2", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, address2Label, address2Tip,
-                "helpID", 0, 5, 8, 1, 0.8, 0, 10, 2, margins, true, showAddress2, 8, null),
+                "helpID", 0, 5, 8, 1, 0.8, 0, 10, 2, margins, true, !cityFieldHidden, 8, null),
 
             new FormColumn(tableName19, "CLTADDRESS3", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, address3Label, address3Tip,
-                "helpID", 0, 6, 8, 1, 0.8, 0, 10, 2, margins, true, showAddress3, 9, null),
+                "helpID", 0, 6, 8, 1, 0.8, 0, 10, 2, margins, true, !countyFieldHidden, 9, null),
 
             new FormColumn(tableName19, "CITY", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(16), LABundle.getLAString(17),
-                "helpID", 0, 7, 4, 1, 0.5, 0, 10, 2, margins, true, showCity, 10, null),
+                "helpID", 0, 7, 4, 1, 0.5, 0, 10, 2, margins, true, showZipField, 10, null),
 
             new FormColumn(tableName19, "SSTATE", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, stateLabel, stateTip,
-                "helpID", 4, 7, 4, 1, 0.5, 0, 10, 2, margins, !useStatesTable, showState, 11, null),
+                "helpID", 4, 7, 4, 1, 0.5, 0, 10, 2, margins, !stateMenu, showState, 11, null),
 
             new FormColumn(tableName19, "STATES_ID", false, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_RANGE, "", "",
@@ -395,9 +395,9 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
                 false, false, true, false, FieldType.SHORT_TEXT, postalLabel, postalTip,
                 "helpID", 0, 8, 4, 1, 0.5, 0, 10, 2, margins, true, true, 12, null),
 
-            new FormColumn(tableName19, "CLTCOUNTRY", false, 0, 0, true, defaultCountry, null, null,
+            new FormColumn(tableName19, "CLTCOUNTRY", false, 0, 0, true, defaultText, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, countryLabel, countryTip,
-                "helpID", 4, 8, 4, 1, 0.5, 0, 10, 2, margins, !useStatesTable, showCountry, 13, null),
+                "helpID", 4, 8, 4, 1, 0.5, 0, 10, 2, margins, !stateMenu, showCountry, 13, null),
 
             new FormColumn(tableName19, "CLTOTHER", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, otherLabel, otherTip,
@@ -731,9 +731,9 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
             "CLIENTACTIONS_ID", "CLIENTACTIONS_ID", "CLIENTACTIONS_ID", 8, 22, 4, 2, 0.3, 0, 10, 2, margins, columnsActions, null);
 
         FormBlock blockArray[];
-        // The states block joins the form only when useStatesTable is set, but it is still built
+        // The states block joins the form only when stateMenu is set, but it is still built
         // and linked, so its columns can be looked up below.
-        if (useStatesTable)
+        if (stateMenu)
             blockArray = new FormBlock[] {clientsTable, statesTable, clientTypesTable,
                 regionsTable, categsTable, originsTable, statusTable,
                 actionsTable, };
@@ -825,7 +825,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         website = phone2; department = extension2; reference = areaCode3; vatNumber = phone3; accountNumber = extension3;
         street = fax; region = clientId; super.contactName = account; altName = taxNumber; extraLine = other;
         dateField = birthDate; comments = lastNameLogin;
-        setInitializing(false);
+        setActive(true);
 
         Permissions permDenied = new Permissions();
         permDenied.grantAll();
@@ -838,34 +838,34 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
     @Override
     public void onSetup(RecordForm f)
     {
-        setupForm(f);
-        f.addFieldListener(new MetaButton(null, Color.white, "images/kardex.gif",
+        attachToForm(f);
+        f.addToolBarButton(new MetaButton(null, Color.white, "images/kardex.gif",
                            reportAction, null, LABundle.getLAString(98), null, true),
-                f.getComponentFor("images/kardex.gif"));
+                f.findResourceClass("images/kardex.gif"));
         if (dollarMode)
         {
             dollarKardexAction = new AuditAction();
-            f.addFieldListener(new MetaButton(null, Color.white, "images/dollarkardex.gif",
+            f.addToolBarButton(new MetaButton(null, Color.white, "images/dollarkardex.gif",
                 dollarKardexAction, null, LABundle.getLAString(99), null, true),
-                f.getComponentFor("images/dollarkardex.gif"));
+                f.findResourceClass("images/dollarkardex.gif"));
         }
 
-        if (useStatesTable)
+        if (stateMenu)
         {
             stateNameField.addColumnChangeListener(new StateListener());
             countryField.addColumnChangeListener(new CountryListener());
         }
 
-        if (postcodeLookup)
+        if (addFromZip)
             postcode.addColumnChangeListener(new SearchResultListener());
 
-        if (addressLookup)
+        if (zipFromAdd)
         {
             // The lookup is driven by STATES_ID with the states table, by the country text when
-            // countryLookup is set, and otherwise by the state text.
-            if (useStatesTable)
+            // countries is set, and otherwise by the state text.
+            if (stateMenu)
                 statesIdField.addColumnChangeListener(new LookupResultListener(statesIdField));
-            else if (countryLookup)
+            else if (countries)
                 country.addColumnChangeListener(new LookupResultListener(state));
             else
                 state.addColumnChangeListener(new LookupResultListener(state));
@@ -1582,7 +1582,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         {
             catalog = new ClientsCatalog(database, viewType, helpBroker, appConfig, instanceId, Color.yellow,
                 tableName19, idColumn, catalogName, billingEnabled);
-            catalog.query();
+            catalog.open();
         }
         catch (Exception ex)
         {
@@ -1599,7 +1599,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
     public void refreshNames()
     {
         int tot = 0;
-        if (nextRecord())
+        if (save())
         {
             tot++;
             if (company.getString().length() > 0)
@@ -1607,7 +1607,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
                 updateClientName();
                 tryUpdate();
             }
-            while (hasNextRecord())
+            while (saveIfValid())
             {
                 tot++;
                 if (company.getString().length() > 0)
@@ -1621,7 +1621,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
 
     public void open3()
     {
-        super.query();
+        super.open();
     }
 
     public void close3()
@@ -1919,7 +1919,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         // The criteria are OR-joined: the first one sets hasCriteria and each later one is marked
         // OR. The database query only narrows the candidates. ClientRecord.matches decides the
         // match.
-        if ((matchLastName || lastNameLookup) && (personObj.getLastName() != null) && (personObj.getLastName().length() > 0))
+        if ((lastZipAddrNum || firstLastZip) && (personObj.getLastName() != null) && (personObj.getLastName().length() > 0))
         {
             lastName.setString2(personObj.getLastName());
             lastNameCondition = new Condition(lastName);
@@ -1928,7 +1928,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
             hasCriteria = true;
         }
 
-        if (matchEmail && (personObj.getEmail() != null) && (personObj.getEmail().length() > 0))
+        if (emailMatch && (personObj.getEmail() != null) && (personObj.getEmail().length() > 0))
         {
             nameField.setString2(personObj.getEmail());
             emailCondition = new Condition(nameField);
@@ -1953,8 +1953,8 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         }
 
         // PHONE2 is checked against the person's first phone, and only when that phone is longer
-        // than minPhoneLength.
-        if (matchPhone2 && (personObj.getPhone1() != null) && (personObj.getPhone1().length() > minPhoneLength))
+        // than phoneLength.
+        if (matchPhone && (personObj.getPhone1() != null) && (personObj.getPhone1().length() > phoneLength))
         {
             phone2.setString2(personObj.getPhone1());
             phone2Condition = new Condition(phone2);
@@ -1990,8 +1990,8 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
             {
                 // The first candidate that matches wins, and it is saved only if fields changed. A
                 // failed save is logged and the found id is still returned.
-                if (toRecord().matches(personObj, matchPhone2, minPhoneLength, matchEmail,
-                        matchLastName, lastNameLookup, strictMatch))
+                if (toRecord().matches(personObj, matchPhone, phoneLength, emailMatch,
+                        lastZipAddrNum, firstLastZip, zipLength))
                 {
                     foundClientNum = notes.getInt();
                     // If record has changed, update it
@@ -2228,7 +2228,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         if (billQueried == false)
             queryByBillClients();
 
-        clientQuery.execute();
+        clientQuery.selectWithRetryNoRefresh();
         try
         {
             while (clientQuery.next())
@@ -2324,8 +2324,8 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
             clientQuery.selectWithRetry();
             while (clientQuery.next())
             {
-                if (toRecord().matches(personObj, matchPhone2, minPhoneLength, matchEmail,
-                        matchLastName, lastNameLookup, strictMatch))
+                if (toRecord().matches(personObj, matchPhone, phoneLength, emailMatch,
+                        lastZipAddrNum, firstLastZip, zipLength))
                 {
                     notes.getInt();
 
@@ -2464,7 +2464,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
 
         SortableTable2 table = new SortableTable2(ctm);
 
-        if (useDialog)
+        if (readOnlyFlag)
         {
             new MessageDialog(new JScrollPane(table), LABundle.getLAString(119), -1, -1);
         }
@@ -2769,7 +2769,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         if (phoneQueried == false)
             queryByPhone();
 
-        clientQuery.execute();
+        clientQuery.selectWithRetryNoRefresh();
         try
         {
             Vector vec = new Vector();
@@ -2829,7 +2829,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         if (numberQueried == false)
             queryByNumber();
 
-        clientQuery.execute();
+        clientQuery.selectWithRetryNoRefresh();
         try
         {
             if (!clientQuery.next())
@@ -2868,7 +2868,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         if (idQueried == false)
             queryById();
 
-        clientQuery.execute();
+        clientQuery.selectWithRetryNoRefresh();
         try
         {
             if (!clientQuery.next())
@@ -2892,7 +2892,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         if (accountQueried == false)
             queryByAccount();
 
-        clientQuery.execute();
+        clientQuery.selectWithRetryNoRefresh();
         try
         {
             if (!clientQuery.next())
@@ -2943,7 +2943,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
                 queryByEmailAndPassword();
         }
 
-        clientQuery.execute();
+        clientQuery.selectWithRetryNoRefresh();
         try
         {
             if (!clientQuery.next())
@@ -2973,7 +2973,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         clientQuery.setRefreshOnFilter(false);
 
         try {
-            clientQuery.prepare();
+            clientQuery.prepareSelect();
         } catch (Exception e) {
             LatteOut.println("Exception x = " + e);
         }
@@ -2991,7 +2991,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         clientQuery.setRefreshOnFilter(false);
 
         try {
-            clientQuery.prepare();
+            clientQuery.prepareSelect();
         } catch (Exception e) {
             LatteOut.println("Exception x = " + e);
         }
@@ -3010,7 +3010,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         clientQuery.setRefreshOnFilter(false);
 
         try {
-            clientQuery.prepare();
+            clientQuery.prepareSelect();
         } catch (Exception e) {
             LatteOut.println("Exception x = " + e);
         }
@@ -3042,7 +3042,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         clientQuery.addCondition(phone3Condition);
 
         try {
-            clientQuery.prepare();
+            clientQuery.prepareSelect();
         } catch (Exception e) {
             LatteOut.println("Exception x = " + e);
         }
@@ -3061,7 +3061,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         clientQuery.addCondition(taxCondition);
 
         try {
-            clientQuery.prepare();
+            clientQuery.prepareSelect();
         } catch (Exception e) {
             LatteOut.println("Exception x = " + e);
         }
@@ -3087,7 +3087,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         clientQuery.addCondition(passwordCondition);
 
         try {
-            clientQuery.prepare();
+            clientQuery.prepareSelect();
         } catch (Exception e) {
             LatteOut.println("Exception x = " + e);
         }
@@ -3110,7 +3110,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         clientQuery.addCondition(emailCondition);
 
         try {
-            clientQuery.prepare();
+            clientQuery.prepareSelect();
         } catch (Exception e) {
             LatteOut.println("Exception x = " + e);
         }
@@ -3134,7 +3134,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         clientQuery.addCondition(passwordCondition);
 
         try {
-            clientQuery.prepare();
+            clientQuery.prepareSelect();
         } catch (Exception e) {
             LatteOut.println("Exception x = " + e);
         }
@@ -3155,7 +3155,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         clientQuery.setRefreshOnFilter(false);
 
         try {
-            clientQuery.prepare();
+            clientQuery.prepareSelect();
         } catch (Exception e) {
             LatteOut.println("Exception x = " + e);
         }
@@ -3175,7 +3175,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         }
 
         arAuditCatalog.setEditingState(false);
-        arAuditCatalog.query();
+        arAuditCatalog.open();
     }
 
     void openRegions()
@@ -3191,7 +3191,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         }
 
         regionsCatalog.setEditingState(false);
-        regionsCatalog.query();
+        regionsCatalog.open();
     }
 
     void openClientTypes()
@@ -3207,7 +3207,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         }
 
         clientTypesCatalog.setEditingState(false);
-        clientTypesCatalog.query();
+        clientTypesCatalog.open();
     }
 
     void openCategs()
@@ -3223,7 +3223,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         }
 
         clientCategsCatalog.setEditingState(false);
-        clientCategsCatalog.query();
+        clientCategsCatalog.open();
     }
 
     void openOrigins()
@@ -3239,7 +3239,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         }
 
         originsCatalog.setEditingState(false);
-        originsCatalog.query();
+        originsCatalog.open();
     }
 
     void openDiscountGroups()
@@ -3255,7 +3255,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         }
 
         discountGroupsCatalog.setEditingState(false);
-        discountGroupsCatalog.query();
+        discountGroupsCatalog.open();
     }
 
     void openStatus()
@@ -3271,7 +3271,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         }
 
         statusCatalog.setEditingState(false);
-        statusCatalog.query();
+        statusCatalog.open();
     }
 
     public boolean printMailingLabel(int clientId)
@@ -3332,7 +3332,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         if (taxQueried == false)
             queryByTax();
 
-        clientQuery.execute();
+        clientQuery.selectWithRetryNoRefresh();
         try
         {
             Vector vec = new Vector();
@@ -3441,7 +3441,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         if (billQueried == false)
             queryByBillClients();
 
-        clientQuery.execute();
+        clientQuery.selectWithRetryNoRefresh();
 
         int size = 0;
 
@@ -3534,7 +3534,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
     {
         try
         {
-            clientQuery.execute();
+            clientQuery.selectWithRetryNoRefresh();
             return clientQuery.next();
         }
         catch (Exception e)
@@ -3593,7 +3593,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
 
         try
         {
-            clientQuery.prepare();
+            clientQuery.prepareSelect();
         }
         catch (Exception e)
         {
@@ -3615,7 +3615,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         }
 
         serialNumbers.setEditingState(false);
-        serialNumbers.query();
+        serialNumbers.open();
     }
 
     // method used to sleep for a short period of time.
@@ -3652,9 +3652,9 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
      * condition.
      */
     @Override
-    protected void setConditions()
+    protected void applyConditions()
     {
-        dataQuery.clearConditions();
+        query.clearConditions();
         int numConditions = 0;
 
         // setup a condition on CLTNUM for uniqueness.
@@ -3664,11 +3664,11 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
             {
                 conditions[numConditions] = new Condition(searchFields[i]);
                 conditions[numConditions].setExpression(searchFields[i]);
-                dataQuery.addCondition(conditions[numConditions]);
+                query.addCondition(conditions[numConditions]);
                 numConditions++;
             }
         }
-        dataQuery.setRefreshOnFilter(false);
+        query.setRefreshOnFilter(false);
     }
 
 
@@ -3677,9 +3677,9 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
      * saveRecord. Otherwise every value is copied and saved directly.
      */
     @Override
-    protected void save()
+    protected void matchRecord()
     {
-        if (insertMode == false && updateMode == false)
+        if (xmlFlag == false && backupFlag == false)
             saveRecord();
         else
             updateRecord();
@@ -3703,7 +3703,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
                     searchFields[i].setValue(values[i]);
             }
 
-            dataQuery.save2(false, false, true);
+            query.save2(false, false, true);
             insertCount++;
         }
         catch (Exception e)
@@ -3742,8 +3742,8 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
 
         try
         {
-            dataQuery.execute();
-            if (dataQuery.next())
+            query.selectWithRetryNoRefresh();
+            if (query.next())
             {
                 // Set the possible override values here...
                 overrideValues = false;
@@ -3774,8 +3774,8 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
                         }
                     }
 
-                    dataQuery.updateRow(saveOptions);
-                    updateCount++;
+                    query.deleteCurrent(readOnly);
+                    matchCount++;
                 }
                 catch (Exception e1)
                 {
@@ -3793,14 +3793,14 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
                 {
                     // No row with this CLTNUM exists, so a new one is inserted with all non-key
                     // values. CLTNUM is already set from values because of the search setup above.
-                    dataQuery.save2(true, true, false);
+                    query.save2(true, true, false);
                     for (int i = 0; i < nColumns; i++)
                     {
                         if (!conditionFlags[i] && searchFields[i] != null)
                             searchFields[i].setValue(values[i]);
                     }
 
-                    dataQuery.insertRow(saveOptions);
+                    query.insertRow(readOnly);
                     insertCount++;
                 }
                 catch (Exception e1)
@@ -3830,7 +3830,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         }
 
         countriesCatalog.setEditingState(false);
-        countriesCatalog.query();
+        countriesCatalog.open();
     }
 
     void openStates()
@@ -3846,7 +3846,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         }
 
         statesCatalog.setEditingState(false);
-        statesCatalog.query();
+        statesCatalog.open();
     }
 
     void openEmployees()
@@ -3856,7 +3856,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
             employeesCatalog = new EmployeeCatalog(database, viewType, helpBroker, appConfig,
                 instanceId, Color.yellow);
             employeesCatalog.setEditingState(false);
-            employeesCatalog.query();
+            employeesCatalog.open();
         }
         catch(Exception e)
         {
@@ -3898,7 +3898,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         if (emailLookup == false)
             queryByEmail();
 
-        clientQuery.execute();
+        clientQuery.selectWithRetryNoRefresh();
         try
         {
             if (!clientQuery.next())
@@ -3917,7 +3917,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
 
         String text = mailBody + "\n\n           " + thePass + "\n\n" + appName;
 
-        new ComposeFrame(smtpServer, email, username, text, mailSettings).sendMail();
+        new ComposeFrame(smtpServer, email, username, text, smtpServer).sendMail();
 
         return true;
     }

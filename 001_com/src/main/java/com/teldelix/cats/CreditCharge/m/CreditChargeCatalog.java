@@ -31,34 +31,34 @@ public class CreditChargeCatalog extends CatalogPanel {
   FormColumn[] creditChargeColumns = {
     new FormColumn("CREDCHAR", "CREDCHAR_ID", true, 0, 0, true, new Integer(0), null, null, false, false,
     true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(8), LABundle.getLAString(9), "helpID", 2, 0,
-    2, 1, 0.5, 0.00, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, columnStyle, true,
+    2, 1, 0.5, 0.00, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, margins, true,
     false, ROW_ONE, null),
        new FormColumn("CREDCHAR", "DLM", false, 0, 0, true, null, null, null, false, false,
     true, false, FieldType.DATE_FIELD, "",
-    "", "helpID", 0, 0, 0, 0, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, columnStyle,
+    "", "helpID", 0, 0, 0, 0, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, margins,
     false, false, 0, null),
     new FormColumn("CREDCHAR", "CODE", false, 0, 0, true, null, null, null, false, false,
     true, false, FieldType.SHORT_TEXT, LABundle.getLAString(1),
-    LABundle.getLAString(10), "helpID", 0, 0, 2, 1, 0.5, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, columnStyle,
+    LABundle.getLAString(10), "helpID", 0, 0, 2, 1, 0.5, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, margins,
     true, true, ROW_ONE, null),
   new FormColumn("CREDCHAR", "CREDCHAR", false, 0, 0, true, blankName, null, null, true, false,
     true, false, FieldType.SHORT_TEXT, LABundle.getLAString(3),
-    LABundle.getLAString(4), "helpID", 0, 1, 4, 1, 0.5, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, columnStyle, true,
+    LABundle.getLAString(4), "helpID", 0, 1, 4, 1, 0.5, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, margins, true,
     true, 2, null),
   new FormColumn("CREDCHAR", "NOTES", false, 0, 0, true, null, null, null, false, false,
     true, false, FieldType.MEMO_TEXT, LABundle.getLAString(5), LABundle.getLAString(6), "helpID", 0, 6,
-    4, 4, 0.5, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, columnStyle,
+    4, 4, 0.5, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, margins,
     true, true, 0, null),
   /*
    Link
    */
   new FormColumn("CREDCHAR", "GLACCOUNTS_ID", false, 0, 0, false, new Integer(0), null, null, false, false,
     true, false, FieldType.INTEGER_RANGE, "", "", "helpID",
-    0, 0, 4, 1, 0.5, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, columnStyle, false,
+    0, 0, 4, 1, 0.5, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, margins, false,
     false, 0, null),
   new FormColumn("CREDCHAR", "TAXTYPES_ID", false, 0, 0, false, new Integer(1), null, null,
     false, false, true, false, FieldType.INTEGER_RANGE, null, null,
-    "helpID", 0, 0, 0, 0, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, columnStyle,
+    "helpID", 0, 0, 0, 0, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, margins,
     false, false, 0, null)};
 
   /*************************************************************************/
@@ -68,12 +68,12 @@ public class CreditChargeCatalog extends CatalogPanel {
     new FormColumn("GLACCOUNTS", "GLACCOUNTS_ID", false, 0, 0, true, new Integer(0), null, null, false, false,
     true, false, FieldType.INTEGER_FIELD, LABundle.getLAString(11),
     LABundle.getLAString(12), "helpID", 0, 0, 4, 1, 0.5, 0.0,
-    GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, columnStyle, true,
+    GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, margins, true,
     true, 0, new ColumnRelation("GLACCOUNTS", "ACCOUNTNUM", "GLACCOUNTS_ID")),
       new FormColumn("GLACCOUNTS", "ACCOUNTNAM", false, 0, 0, true, new String(" "), null, null, false, false,
     true, false, FieldType.SHORT_TEXT, LABundle.getLAString(13),
     LABundle.getLAString(14), "helpID", 6, 0, 4, 1, 0.5, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
-    columnStyle, true, false, 0, null)};
+    margins, true, false, 0, null)};
 
   /*************************************************************************/
 
@@ -82,7 +82,7 @@ public class CreditChargeCatalog extends CatalogPanel {
     new FormColumn("TAXTYPES", "TAXTYPES_ID", true, 0, 0, true, new Integer(1), null, null, false, true,
     false, false, FieldType.INTEGER_FIELD, LABundle.getLAString(15),
     LABundle.getLAString(16), "helpID", 4, 0, 4, 1, 0.5, 0.0,
-    GridBagConstraints.EAST, GridBagConstraints.HORIZONTAL, columnStyle, true,
+    GridBagConstraints.EAST, GridBagConstraints.HORIZONTAL, margins, true,
     true, 12, new ColumnRelation("TAXTYPES", "TAXTYPE", "TAXTYPES_ID"))};
 
 
@@ -119,7 +119,7 @@ public class CreditChargeCatalog extends CatalogPanel {
                     0, 0, 0, 0, 0.0, 0.0, //placement & expansion
                     GridBagConstraints.CENTER,
                     GridBagConstraints.HORIZONTAL,
-                    columnStyle,
+                    margins,
                     creditChargeColumns, null),
       new FormBlock(database, "TAXTYPES", true, LABundle.getLAString(17),
                     new TaxTypesCatalogCreator(database,
@@ -133,7 +133,7 @@ public class CreditChargeCatalog extends CatalogPanel {
                     0, 2, 4, 2, 0.5, 0.0, //placement & expansion
                     GridBagConstraints.CENTER,
                     GridBagConstraints.HORIZONTAL,
-                    columnStyle,
+                    margins,
                     taxTypeColumns, null),
       new FormBlock(database, "GLACCOUNTS", true, LABundle.getLAString(18),
                     null, //handler,
@@ -143,7 +143,7 @@ public class CreditChargeCatalog extends CatalogPanel {
                     0, 4, 4, 1, 0.0, 0.0, //placement & expansion
                     GridBagConstraints.CENTER,
                     GridBagConstraints.HORIZONTAL,
-                    columnStyle,
+                    margins,
                     glAccountColumns, null)
     };
 

@@ -24,11 +24,11 @@ public class DiscReasonsForm extends CatalogPanel {
    * hold the values it set. Labels come from bundle rows 2 to 7, as label and description pairs.
    */
   FormColumn[] columns = new FormColumn[] {
-    new FormColumn("DISCREASONS", "DISCREASONS_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "", "helpID", 0, 0, 0, 0, 0.50, 0.00, DEFAULT_PAGE_SIZE, 2, database, false, false, 0, null)
-   ,new FormColumn("DISCREASONS", "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.00, 0.00, DEFAULT_PAGE_SIZE, 1, database, false, false, 0, null)
-   ,new FormColumn("DISCREASONS", "CODE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(2), LABundle.getLAString(3), "helpID", 4, 0, 4, 1, 0.50, 0.00, DEFAULT_PAGE_SIZE, 2, database, true, true, 1, null)
-   ,new FormColumn("DISCREASONS", "DISCREASON", false, 0, 0, true, blankName, null, null, true, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(4), LABundle.getLAString(5), "helpID", 4, 1, 4, 1, 0.50, 0.00, DEFAULT_PAGE_SIZE, 2, database, true, true, 2, null)
-   ,new FormColumn("DISCREASONS", "NOTES", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.MEMO_TEXT, LABundle.getLAString(6), LABundle.getLAString(7), "helpID", 4, 2, 4, 4, 0.50, 1.00, DEFAULT_PAGE_SIZE, 1, database, true, true, 0, null)
+    new FormColumn("DISCREASONS", "DISCREASONS_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "", "helpID", 0, 0, 0, 0, 0.50, 0.00, DEFAULT_PAGE_SIZE, 2, margins, false, false, 0, null)
+   ,new FormColumn("DISCREASONS", "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.00, 0.00, DEFAULT_PAGE_SIZE, 1, margins, false, false, 0, null)
+   ,new FormColumn("DISCREASONS", "CODE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(2), LABundle.getLAString(3), "helpID", 4, 0, 4, 1, 0.50, 0.00, DEFAULT_PAGE_SIZE, 2, margins, true, true, 1, null)
+   ,new FormColumn("DISCREASONS", "DISCREASON", false, 0, 0, true, blankName, null, null, true, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(4), LABundle.getLAString(5), "helpID", 4, 1, 4, 1, 0.50, 0.00, DEFAULT_PAGE_SIZE, 2, margins, true, true, 2, null)
+   ,new FormColumn("DISCREASONS", "NOTES", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.MEMO_TEXT, LABundle.getLAString(6), LABundle.getLAString(7), "helpID", 4, 2, 4, 4, 0.50, 1.00, DEFAULT_PAGE_SIZE, 1, margins, true, true, 0, null)
   };
 
 
@@ -38,7 +38,7 @@ public class DiscReasonsForm extends CatalogPanel {
     super(database, LABundle.getLAString(8), stationNumber, helpBroker, licensedAction, windowMode, cc);
     // columns is already built here, because field initializers run before this line.
     FormBlock[] nodes = new FormBlock[] {
-      new FormBlock(database, "DISCREASONS", false, null, null, "DISCREASONS_ID", null, null, 0, 0, 0, 0, 0.0, 0.0, DEFAULT_PAGE_SIZE, 2, this.database, columns, null)
+      new FormBlock(database, "DISCREASONS", false, null, null, "DISCREASONS_ID", null, null, 0, 0, 0, 0, 0.0, 0.0, DEFAULT_PAGE_SIZE, 2, margins, columns, null)
     };
     setNodes(nodes);
   }

@@ -49,7 +49,7 @@ public class PaymentCatalog extends CatalogPanel {
 		new FormColumn("PAYMENTS", "PAYMENTS_ID", true, 0, 0, true, new
 		Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE,
 		LABundle.getLAString(1),
-		LABundle.getLAString(2), "helpID", 2, 1, 2, 1, .5, .0, 10, SwingConstants.LEFT, columnStyle, true, false,
+		LABundle.getLAString(2), "helpID", 2, 1, 2, 1, .5, .0, 10, SwingConstants.LEFT, margins, true, false,
 		0, null)
 		,
 
@@ -60,24 +60,24 @@ public class PaymentCatalog extends CatalogPanel {
 
 		new FormColumn("PAYMENTS", "PAYCATEGS_ID", false, 0, 0, true, new
 		Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, "",
-		"", "helpID", 0, 0, 4, 1, .5, .0, 10, SwingConstants.LEFT, columnStyle, false, false,
+		"", "helpID", 0, 0, 4, 1, .5, .0, 10, SwingConstants.LEFT, margins, false, false,
 		0, null),
 
 		new FormColumn("PAYMENTS", "GLACCOUNTS_ID", false, 0, 0, false, new
 		Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, "",
-		"", "helpID", 0, 0, 4, 1, .5, .0, 10, SwingConstants.LEFT, columnStyle, false, false,
+		"", "helpID", 0, 0, 4, 1, .5, .0, 10, SwingConstants.LEFT, margins, false, false,
 		0, null),
 
 				new FormColumn("PAYMENTS", "PAYTYPE", false, 0, 0, true, blankName,
 				null, null, true, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(7),
 				LABundle.getLAString(8), "helpID", 0, 1, 2, 1, 0.5, 0.0,
-				10, SwingConstants.LEFT, columnStyle, true, true, 0, null),
+				10, SwingConstants.LEFT, margins, true, true, 0, null),
 		new FormColumn("PAYMENTS", "WEBSTORE", false, 0, 0, true, new Boolean(false), null, null, false, false, true,
 				false, FieldType.INTEGER_BOX, LABundle.getLAString(23), LABundle.getLAString(24), "helpID",
-				0, 2, 2, 1, 0.5, 0.0, 10, SwingConstants.LEFT, columnStyle, true, true, 0, null),
+				0, 2, 2, 1, 0.5, 0.0, 10, SwingConstants.LEFT, margins, true, true, 0, null),
 		new FormColumn("PAYMENTS", "MANUALUSE", false, 0, 0, true, new Boolean(true), null, null, false, false, true,
 				false, FieldType.INTEGER_BOX, LABundle.getLAString(25), LABundle.getLAString(26), "helpID",
-				2, 2, 2, 1, 0.5, 0.0, 10, SwingConstants.LEFT, columnStyle, true, true, 0, null),
+				2, 2, 2, 1, 0.5, 0.0, 10, SwingConstants.LEFT, margins, true, true, 0, null),
 				new FormColumn("PAYMENTS", "NOTES", false, 0, 0, true, null,
 				null, null, false, false, true, false, FieldType.MEMO_TEXT,
 				LABundle.getLAString(9), LABundle.getLAString(10), "helpID", 0, 5, 4, 3, 0.5, 1.0, 10, 1, margins,
@@ -88,7 +88,7 @@ public class PaymentCatalog extends CatalogPanel {
 		new FormColumn("PAYCATEGS", "PAYCATEGS_ID", false, 0, 0, true, new
 		Integer(0), null, null, false, true, false, false, FieldType.INTEGER_FIELD,
 		LABundle.getLAString(5),
-		LABundle.getLAString(6), "helpID", 0, 0, 4, 1, .5, 0.0, 10, SwingConstants.LEFT, columnStyle, true, true,
+		LABundle.getLAString(6), "helpID", 0, 0, 4, 1, .5, 0.0, 10, SwingConstants.LEFT, margins, true, true,
 		0,
 		new ColumnRelation("PAYCATEGS", "PAYCATEG", "PAYCATEGS_ID"))
 	};
@@ -96,12 +96,12 @@ public class PaymentCatalog extends CatalogPanel {
 		new FormColumn("GLACCOUNTS", "GLACCOUNTS_ID", false, 0, 0, true, new
 		Integer(0), null, null, false, false, true, false, FieldType
 		.INTEGER_FIELD, LABundle.getLAString(18), LABundle.getLAString(19), "helpID", 0, 0, 4, 1, .5, 0.0, 10,
-		SwingConstants.LEFT, columnStyle, true, true, 0,
+		SwingConstants.LEFT, margins, true, true, 0,
 		new ColumnRelation("GLACCOUNTS", "ACCOUNTNUM", "GLACCOUNTS_ID")),
 
 		new FormColumn("GLACCOUNTS", "ACCOUNTNAM", false, 0, 0, true, new
 		String(" "), null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(20), LABundle.getLAString(21), "helpID", 4, 0, 4, 1, .5, 0.0, 10,
-		SwingConstants.LEFT, columnStyle, true, false, 0, null)
+		SwingConstants.LEFT, margins, true, false, 0, null)
 	};
 	/**
 	 * The panel's own data set. Every lookup replaces its conditions, so a helper call leaves the
@@ -132,13 +132,13 @@ public class PaymentCatalog extends CatalogPanel {
 		// through their id columns. Only the PAYCATEGS block gets a factory.
 		setNodes(new FormBlock[] {
 			new FormBlock(dbconnection, "PAYMENTS", false, null, null, "PAYMENTS_ID", null, null, 0, 0, 0, 0,
-						  0.0, 0.0, 10, SwingConstants.LEFT, columnStyle, paymentFields, null),
+						  0.0, 0.0, 10, SwingConstants.LEFT, margins, paymentFields, null),
 			new FormBlock(dbconnection, "PAYCATEGS", true, LABundle.getLAString(12),
 						  new PayCategsCatalogFactory(dbconnection, station, helpBroker, parent, windowMode),
-						  "PAYCATEGS_ID", "PAYCATEGS_ID", "PAYCATEGS_ID", 0, 0, 4, 1, 0.0, 0.0, 10, SwingConstants.LEFT, columnStyle,
+						  "PAYCATEGS_ID", "PAYCATEGS_ID", "PAYCATEGS_ID", 0, 0, 4, 1, 0.0, 0.0, 10, SwingConstants.LEFT, margins,
 						  payCategFields, null),
 			new FormBlock(dbconnection, "GLACCOUNTS", true, LABundle.getLAString(22), null, "GLACCOUNTS_ID",
-						  "GLACCOUNTS_ID", "GLACCOUNTS_ID", 0, 3, 4, 1, 0.0, 0.0, 10, SwingConstants.LEFT, columnStyle,
+						  "GLACCOUNTS_ID", "GLACCOUNTS_ID", 0, 3, 4, 1, 0.0, 0.0, 10, SwingConstants.LEFT, margins,
 						  glAccountFields, null),
 
 		});

@@ -1919,7 +1919,7 @@ public class PrePackCatalog extends CatalogPanel
 			}
 		});
 
-        SwingUtil.showScaled(window, .85);
+        SwingUtil.showWindow(window, .85, true, true);
 	}
 
     /**

@@ -273,6 +273,9 @@ public class VendorForm extends AddressLabelForm {
   	}
 
     FormColumn code;
+    FormColumn company2, name, address12, address22, address32, city2, state2, postCode, country2, email6;
+    FormColumn phone1, phone2, fax2, account, taxId, other, vendorsId, notes2, areaCode12, areaCode22;
+    FormColumn usalesLw, msalesLw, usalesFw, msalesFw, fwSalesT, ewSalesT;
     FormColumn balance;
     FormColumn creditLimit;
     FormColumn vendTypesId;
@@ -532,7 +535,7 @@ public class VendorForm extends AddressLabelForm {
 		ColumnSelectTableModel csm = new ColumnSelectTableModel(gridf, sg);
 		SortableTable2 st2 = new SortableTable2(csm);
 		
-		if(inDialog) {
+		if(readOnlyFlag) {
 			new MessageDialog(new JScrollPane(st2), LABundle.getLAString(53), -1, -1);
 		}
 		else {
@@ -593,7 +596,7 @@ public class VendorForm extends AddressLabelForm {
 		tp.setLeftLabel(company2.getValue().toString());
 		tp.buildLabels();
 
-		if(inDialog) {
+		if(readOnlyFlag) {
 			GridPanel gp = new GridPanel(new GridModel(grs), true, gridTitleWidth, gridWidth, gridTotalsWidth);
 			gp.setTitlePanel(tp);
 

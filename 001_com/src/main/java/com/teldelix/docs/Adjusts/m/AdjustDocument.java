@@ -536,7 +536,7 @@ public class AdjustDocument extends DocumentForm
 				"helpID", null, useCost, false, 0, null),
 			new FormColumn(detailTableName, "ITEMVATP", false, 0, 0, true, null,
 					null, null, false,
-					false, true, false, FieldType.PERCENT_FORMAT, "", "",
+					false, true, false, FieldType.DOUBLE_ALT, "", "",
 					"helpID", null, false, false, 0, null),
 			new FormColumn(detailTableName, "EXTVAT", false, 0, 0, true, null,
 					null, null,	false,

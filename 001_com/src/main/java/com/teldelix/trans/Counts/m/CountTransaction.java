@@ -226,7 +226,7 @@ public class CountTransaction extends TransactionDocument
             false,  // enabled
             true,   // visible
             false,  // copyforward
-            FieldType.INTEGER,
+            FieldType.INTEGER_RANGE,
             LABundle.getLAString(1),
             LABundle.getLAString(2),
             "helpID", // helpid
@@ -256,7 +256,7 @@ public class CountTransaction extends TransactionDocument
                 false,
                 true,
                 false,
-                FieldType.DATE,
+                FieldType.DATE_FIELD,
                 "",
                 "",
                 "helpID",
@@ -283,7 +283,7 @@ public class CountTransaction extends TransactionDocument
                     false,
                     true,            // enabled
                     false,             // visible
-                    FieldType.INTEGER,
+                    FieldType.INTEGER_RANGE,
                     "",
                     "",
                     "helpID", // helpid
@@ -312,7 +312,7 @@ public class CountTransaction extends TransactionDocument
                     false,
                     true,       // enabled
                     false,      // visible
-                    FieldType.LONG,
+                    FieldType.INTEGER_RANGE,
                     "",
                     "",
                     "helpID", // helpid
@@ -341,7 +341,7 @@ public class CountTransaction extends TransactionDocument
                     false,
                     true,      // enabled
                     false,      // visible
-                    FieldType.LONG,
+                    FieldType.INTEGER_RANGE,
                     "",
                     "",
                     "helpID", // helpid
@@ -371,7 +371,7 @@ public class CountTransaction extends TransactionDocument
                     false,
                     true,       // enabled
                     false,      // visible
-                    FieldType.INTEGER,
+                    FieldType.INTEGER_RANGE,
                     LABundle.getLAString(5),
                     LABundle.getLAString(6),
                     "helpID", // helpid
@@ -400,7 +400,7 @@ public class CountTransaction extends TransactionDocument
                     true,
                     false,      // enabled
                     true,      // visible
-                    FieldType.LONG,
+                    FieldType.INTEGER_RANGE,
                     LABundle.getLAString(1),
                     LABundle.getLAString(2),
                     "helpID", // helpid
@@ -430,7 +430,7 @@ public class CountTransaction extends TransactionDocument
                     false,
                     true,       // enabled
                     false,      // visible
-                    FieldType.LOOKUP,
+                    FieldType.INTEGER_LOOKUP,
                     LABundle.getLAString(7),
                     LABundle.getLAString(8),
                     "helpID", // helpid
@@ -459,7 +459,7 @@ public class CountTransaction extends TransactionDocument
                     false,
                     true,       // enabled
                     false,      // visible
-                    FieldType.INTEGER,
+                    FieldType.INTEGER_RANGE,
                     LABundle.getLAString(9),
                     LABundle.getLAString(10),
                     "helpID", // helpid
@@ -488,7 +488,7 @@ public class CountTransaction extends TransactionDocument
                     false,
                     true,       // enabled
                     false,                  // visible
-                    FieldType.DATE,
+                    FieldType.DATE_FIELD,
                     LABundle.getLAString(11),
                     LABundle.getLAString(12),
                     "helpID", // for on-line help
@@ -517,7 +517,7 @@ public class CountTransaction extends TransactionDocument
                     false,
                     true,          // enabled
                     false,             // visible
-                    FieldType.INTEGER,
+                    FieldType.INTEGER_RANGE,
                     "",
                     "",
                     "helpID", // for on-line help
@@ -546,7 +546,7 @@ public class CountTransaction extends TransactionDocument
                     false,
                     true,          // enabled
                     false,       //visible
-                    FieldType.INTEGER,
+                    FieldType.INTEGER_RANGE,
                     LABundle.getLAString(13),
                     LABundle.getLAString(14),
                     "helpID", // for on-line help
@@ -575,7 +575,7 @@ public class CountTransaction extends TransactionDocument
                     false,
                     true,               // enabled
                     false,                  // visible
-                    FieldType.MONEY,
+                    FieldType.DOUBLE_FORMAT,
                     LABundle.getLAString(15),
                     LABundle.getLAString(16),
                     "helpID", // for on-line help
@@ -605,7 +605,7 @@ public class CountTransaction extends TransactionDocument
                     false,
                     true,          // enabled
                     false,       //visible
-                    FieldType.INTEGER,
+                    FieldType.INTEGER_RANGE,
                     LABundle.getLAString(13),
                     LABundle.getLAString(14),
                     "helpID", // for on-line help
@@ -635,7 +635,7 @@ public class CountTransaction extends TransactionDocument
                     false,
                     true,               // enabled
                     false,                  // visible
-                    FieldType.MONEY,
+                    FieldType.DOUBLE_FORMAT,
                     LABundle.getLAString(15),
                     LABundle.getLAString(16),
                     "helpID", // for on-line help
@@ -666,7 +666,7 @@ public class CountTransaction extends TransactionDocument
                       false,
                       true,               // enabled
                       false,                  // visible
-                      FieldType.MONEY,
+                      FieldType.DOUBLE_FORMAT,
                       "",
                       "",
                       "helpID", // for on-line help
@@ -696,7 +696,7 @@ public class CountTransaction extends TransactionDocument
                       false,
                       true,                // enabled
                       false,               // visible
-                      FieldType.MEMO,
+                      FieldType.MEMO_TEXT,
                       LABundle.getLAString(17),
                       LABundle.getLAString(18),
                       "helpID", // for on-line help
@@ -731,7 +731,7 @@ public class CountTransaction extends TransactionDocument
         true,
         false,     // enabled
         false,              // visible
-        FieldType.LOOKUP,
+        FieldType.INTEGER_LOOKUP,
         LABundle.getLAString(19),
         LABundle.getLAString(20),
         "helpID",               // helpid
@@ -769,7 +769,7 @@ public class CountTransaction extends TransactionDocument
         true, // enabled
         false, // visible
         false,
-        FieldType.INTEGER,
+        FieldType.INTEGER_RANGE,
         "",
         "",
         "helpID",                            // help
@@ -792,7 +792,7 @@ public class CountTransaction extends TransactionDocument
             false,
             true,            // enabled
             false,            // visible
-            FieldType.INTEGER,
+            FieldType.INTEGER_RANGE,
             LABundle.getLAString(21),
             LABundle.getLAString(22),
             "helpID",         // helpid
@@ -813,7 +813,7 @@ public class CountTransaction extends TransactionDocument
                 false,
                 true,                  // enabled
                 false,              // visible
-                FieldType.DATE,
+                FieldType.DATE_FIELD,
                 "",
                 "",
                 "helpID",         // helpid
@@ -834,7 +834,7 @@ public class CountTransaction extends TransactionDocument
                     false,
                     true,                   // enabled
                     false,              // visible
-                    FieldType.INTEGER,
+                    FieldType.INTEGER_RANGE,
                     LABundle.getLAString(23),
                     LABundle.getLAString(24),
                     "helpID",         // helpid
@@ -856,7 +856,7 @@ public class CountTransaction extends TransactionDocument
                         false,
                         true,                   // enabled
                         false,              // visible
-                        FieldType.INTEGER,
+                        FieldType.INTEGER_RANGE,
                         "",
                         "",
                         "helpID",         // helpid
@@ -877,7 +877,7 @@ public class CountTransaction extends TransactionDocument
                             false           ,   // ble
                             true            ,   // vis
                             false           ,   // cf
-                            FieldType.TEXT          ,   // ifld
+                            FieldType.SHORT_TEXT          ,   // ifld
                             LABundle.getLAString(25),
                             LABundle.getLAString(26),
                             "helpID"        ,   // helpid
@@ -898,7 +898,7 @@ public class CountTransaction extends TransactionDocument
                                 false,
                                 true,                // enabled
                                 false,              // visible
-                                FieldType.INTEGER,
+                                FieldType.INTEGER_RANGE,
                                 LABundle.getLAString(27),
                                 LABundle.getLAString(28),
                                 "helpID"        ,   // helpid
@@ -919,7 +919,7 @@ public class CountTransaction extends TransactionDocument
                                     true,
                                     false,
                                     false,//vis
-                                    FieldType.TEXT,
+                                    FieldType.SHORT_TEXT,
                                     "",
                                     "",
                                     "helpID",
@@ -940,7 +940,7 @@ public class CountTransaction extends TransactionDocument
                                         true,
                                         false,   // enabled
                                         false,           // visible
-                                        FieldType.TEXT,
+                                        FieldType.SHORT_TEXT,
                                         LABundle.getLAString(29),
                                         LABundle.getLAString(30),
                                         "helpID",                            // help
@@ -961,7 +961,7 @@ public class CountTransaction extends TransactionDocument
                                             true,
                                             false,   // enabled
                                             false,           // visible
-                                            FieldType.TEXT,
+                                            FieldType.SHORT_TEXT,
                                             LABundle.getLAString(31),
                                             LABundle.getLAString(30),
                                             "helpID",                            // help
@@ -982,7 +982,7 @@ public class CountTransaction extends TransactionDocument
                                                 true,
                                                 false,   // enabled
                                                 false,           // visible
-                                                FieldType.TEXT,
+                                                FieldType.SHORT_TEXT,
                                                 "",
                                                 "",
                                                 "helpID",                            // help
@@ -1003,7 +1003,7 @@ public class CountTransaction extends TransactionDocument
                                                     true, // enabled
                                                     false,           // visible
                                                     false,
-                                                    FieldType.TEXT,
+                                                    FieldType.SHORT_TEXT,
                                                     LABundle.getLAString(63),
                                                     LABundle.getLAString(30),
                                                     "helpID",                            // help
@@ -1024,7 +1024,7 @@ public class CountTransaction extends TransactionDocument
                                                         true,
                                                         false,   // enabled
                                                         false,           // visible
-                                                        FieldType.TEXT,
+                                                        FieldType.SHORT_TEXT,
                                                         "",
                                                         "",
                                                         "helpID",                            // help
@@ -1046,7 +1046,7 @@ public class CountTransaction extends TransactionDocument
                                                             true,
                                                             true,
                                                             false,//vis
-                                                            FieldType.TEXT,
+                                                            FieldType.SHORT_TEXT,
                                                             LABundle.getLAString(64),
                                                             LABundle.getLAString(65),
                                                             "helpID",
@@ -1067,7 +1067,7 @@ public class CountTransaction extends TransactionDocument
                                                                 true,
                                                                 true,
                                                                 false,//vis
-                                                                FieldType.TEXT,
+                                                                FieldType.SHORT_TEXT,
                                                                 LABundle.getLAString(66),
                                                                 LABundle.getLAString(67),
                                                                 "helpID",
@@ -1088,7 +1088,7 @@ public class CountTransaction extends TransactionDocument
                                                                 true,
                                                                 true,
                                                                 false,//vis
-                                                                FieldType.TEXT,
+                                                                FieldType.SHORT_TEXT,
                                                                 LABundle.getLAString(68),
                                                                 LABundle.getLAString(69),
                                                                 "helpID",
@@ -1109,7 +1109,7 @@ public class CountTransaction extends TransactionDocument
                                                                     true,// enabled
                                                                     false,           // visible
                                                                     false,
-                                                                    FieldType.TEXT,
+                                                                    FieldType.SHORT_TEXT,
                                                                     LABundle.getLAString(32),
                                                                     LABundle.getLAString(33),
                                                                     "helpID",                            // help
@@ -1130,7 +1130,7 @@ public class CountTransaction extends TransactionDocument
                                                                         true,           // enabled
                                                                         false,           // visible
                                                                         false,
-                                                                        FieldType.TEXT,
+                                                                        FieldType.SHORT_TEXT,
                                                                         LABundle.getLAString(34),
                                                                         LABundle.getLAString(35),
                                                                         "helpID",                            // help
@@ -1151,7 +1151,7 @@ public class CountTransaction extends TransactionDocument
                                                                             true, // enabled
                                                                             false,           // visible
                                                                             false,
-                                                                            FieldType.TEXT,
+                                                                            FieldType.SHORT_TEXT,
                                                                             LABundle.getLAString(36),
                                                                             LABundle.getLAString(37),
                                                                             "helpID",                            // help
@@ -1172,7 +1172,7 @@ public class CountTransaction extends TransactionDocument
                                                                                 true,
                                                                                 false,
                                                                                 true,
-                                                                                FieldType.INTEGER,
+                                                                                FieldType.INTEGER_RANGE,
                                                                                 LABundle.getLAString(59),
                                                                                 LABundle.getLAString(60),
                                                                                 "helpID",         // helpid
@@ -1193,7 +1193,7 @@ public class CountTransaction extends TransactionDocument
                                                                                     true,
                                                                                     false,
                                                                                     true,
-                                                                                    FieldType.INTEGER,
+                                                                                    FieldType.INTEGER_RANGE,
                                                                                     LABundle.getLAString(61),
                                                                                     LABundle.getLAString(62),
                                                                                     "helpID",         // helpid
@@ -1214,7 +1214,7 @@ public class CountTransaction extends TransactionDocument
                                                                                         false,
                                                                                         true,
                                                                                         false,
-                                                                                        FieldType.INTEGER,
+                                                                                        FieldType.INTEGER_RANGE,
                                                                                         LABundle.getLAString(38),
                                                                                         LABundle.getLAString(39),
                                                                                         "helpID",         // helpid
@@ -1235,7 +1235,7 @@ public class CountTransaction extends TransactionDocument
                                                                                             false           ,
                                                                                             true            ,
                                                                                             false,
-                                                                                            FieldType.MONEY,
+                                                                                            FieldType.DOUBLE_FORMAT,
                                                                                             LABundle.getLAString(40),
                                                                                             LABundle.getLAString(41),
                                                                                             "helpID",         // helpid
@@ -1256,7 +1256,7 @@ public class CountTransaction extends TransactionDocument
                                                                                                 false           ,
                                                                                                 true            ,
                                                                                                 false,
-                                                                                                FieldType.MONEY,
+                                                                                                FieldType.DOUBLE_FORMAT,
                                                                                                 LABundle.getLAString(30),
                                                                                                 LABundle.getLAString(30),
                                                                                                 "helpID",         // helpid
@@ -1277,7 +1277,7 @@ public class CountTransaction extends TransactionDocument
                                                                                                     false           ,
                                                                                                     true            ,
                                                                                                     false,
-                                                                                                    FieldType.PERCENT,
+                                                                                                    FieldType.DOUBLE_ALT,
                                                                                                     "",
                                                                                                     "",
                                                                                                     "helpID",         // helpid
@@ -1298,7 +1298,7 @@ public class CountTransaction extends TransactionDocument
                                                                                                         false           ,
                                                                                                         true            ,
                                                                                                         false,
-                                                                                                        FieldType.MONEY,
+                                                                                                        FieldType.DOUBLE_FORMAT,
                                                                                                         "",
                                                                                                         "",
                                                                                                         "helpID",         // helpid
@@ -1319,7 +1319,7 @@ public class CountTransaction extends TransactionDocument
                                                                                                             false           ,
                                                                                                             true            ,
                                                                                                             false,
-                                                                                                            FieldType.MONEY,
+                                                                                                            FieldType.DOUBLE_FORMAT,
                                                                                                             LABundle.getLAString(46),
                                                                                                             LABundle.getLAString(47),
                                                                                                             "helpID",         // helpid
@@ -1340,7 +1340,7 @@ public class CountTransaction extends TransactionDocument
                                                                                                                 false           ,
                                                                                                                 true            ,
                                                                                                                 false,
-                                                                                                                FieldType.MONEY,
+                                                                                                                FieldType.DOUBLE_FORMAT,
                                                                                                                 LABundle.getLAString(48),
                                                                                                                 LABundle.getLAString(49),
                                                                                                                 "helpID",         // helpid

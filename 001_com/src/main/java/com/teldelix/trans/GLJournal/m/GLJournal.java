@@ -186,7 +186,7 @@ public GLJournal
 			false,				//isquerydefault
 			true,				//isenterable
 			false,				//ismodifiable
-			FieldType.INTEGER,				//displaytype
+			FieldType.INTEGER_RANGE,				//displaytype
 			LABundle.getLAString(2),			//question
 			LABundle.getLAString(3),	//description.
 			"helpID",			//helpid
@@ -217,7 +217,7 @@ public GLJournal
 			false,				//isquerydefault
 			true,				//isenterable
 			false,				//ismodifiable
-			FieldType.DATE,				//displaytype
+			FieldType.DATE_FIELD,				//displaytype
 			"",					//question
 			"",	//description.
 			"helpID",			//helpid
@@ -248,7 +248,7 @@ public GLJournal
 			false,				//isquerydefault
 			true,				//isenterable
 			false,				//ismodifiable
-			FieldType.INTEGER,				//displaytype
+			FieldType.INTEGER_RANGE,				//displaytype
             "",			//question
             "",	//description.
 			"helpID",			//helpid
@@ -279,7 +279,7 @@ public GLJournal
 			false,				//isquerydefault
 			true,				//isenterable
 			false,				//ismodifiable
-			FieldType.LONG,  				//displaytype
+			FieldType.INTEGER_RANGE,  				//displaytype
             "",	//question
             "",	//description.
 			"helpID",			//helpid
@@ -310,7 +310,7 @@ public GLJournal
                         false,					//isquerydefault
                         true,					//isenterable
 			false,					//ismodifiable
-			FieldType.COMBO,					//displaytype
+			FieldType.INTEGER_COMBO,					//displaytype
 			LABundle.getLAString(4),	  		//question
 			LABundle.getLAString(5),			//description
 			"helpID",	      			//helpid
@@ -343,7 +343,7 @@ public GLJournal
 			true,					//isquerydefault
 			false,					//isenterable
 			true,					//ismodifiable
-			FieldType.LONG,					//displaytype
+			FieldType.INTEGER_RANGE,					//displaytype
 			LABundle.getLAString(2),		           //question
 			LABundle.getLAString(3),			   //description
 			"helpID",	      			 //helpid
@@ -374,7 +374,7 @@ public GLJournal
                         false,					//isquerydefault
                         true,					//isenterable
 			false,					//ismodifiable
-			FieldType.COMBO,					//displaytype
+			FieldType.INTEGER_COMBO,					//displaytype
 			LABundle.getLAString(56),	           //question
 			LABundle.getLAString(57),	  	       //description
 			"helpID",             //helpid
@@ -407,7 +407,7 @@ public GLJournal
                         false,					//isquerydefault
                         true,					//isenterable
 			false,					//ismodifiable
-			FieldType.COMBO,					//displaytype
+			FieldType.INTEGER_COMBO,					//displaytype
 			LABundle.getLAString(6),	           //question
 			LABundle.getLAString(7),	  	       //description
 					"helpID",             //helpid
@@ -440,7 +440,7 @@ public GLJournal
 			false,					//isquerydefault
 			true,					//isenterable
 			false,					//ismodifiable
-			FieldType.DATE,					//displaytype
+			FieldType.DATE_FIELD,					//displaytype
 			LABundle.getLAString(10),	       	   //question
 			LABundle.getLAString(11),				   //description
 			"helpID",			//helpid
@@ -471,7 +471,7 @@ public GLJournal
                         false,					//isquerydefault
                         true,					//isenterable
 			false,					//ismodifiable
-			FieldType.TEXT,					//displaytype
+			FieldType.SHORT_TEXT,					//displaytype
 			LABundle.getLAString(12),	  //question
 			LABundle.getLAString(13),	  //description
 			"helpID",	
@@ -502,7 +502,7 @@ public GLJournal
 			false,					//isquerydefault
 			true,					//isenterable
 			false,					//ismodifiable
-			FieldType.CHECKBOX,					//displaytype
+			FieldType.INTEGER_BOX,					//displaytype
 			LABundle.getLAString(54),	//question
 			LABundle.getLAString(55),	//description.
 			"helpID",
@@ -533,7 +533,7 @@ public GLJournal
 			false,					//isquerydefault
 			true,					//isenterable
 			false,					//ismodifiable
-			FieldType.TEXT,					//displaytype
+			FieldType.SHORT_TEXT,					//displaytype
 			LABundle.getLAString(14),	  //question
 			LABundle.getLAString(15),	  //description
 			"helpID",
@@ -564,7 +564,7 @@ public GLJournal
 			false,					//isquerydefault        
                         true,					//isenterable
 			false,					//ismodifiable
-			FieldType.INTEGER,				//displaytype
+			FieldType.INTEGER_RANGE,				//displaytype
 			"",			//question
 			"",	//description.
 			"helpID",			//helpid
@@ -595,7 +595,7 @@ public GLJournal
 			false,					//isquerydefault
 			true,					//isenterable
 			false,					//ismodifiable
-			FieldType.MONEY,					//displaytype
+			FieldType.DOUBLE_FORMAT,					//displaytype
 			LABundle.getLAString(16),	  //question
 			LABundle.getLAString(17),	  //description
 			"helpID",
@@ -626,7 +626,7 @@ public GLJournal
 			false,					//isquerydefault
 			true,					//isenterable
 			false,					//ismodifiable
-			FieldType.MONEY,					//displaytype
+			FieldType.DOUBLE_FORMAT,					//displaytype
 			LABundle.getLAString(18),	  //question
 			LABundle.getLAString(19),	  //description
 			"helpID",
@@ -657,7 +657,7 @@ public GLJournal
                         true,					//isquerydefault
                         false,				        //isenterable
 			true,					//ismodifiable
-			FieldType.MONEY,					//displaytype
+			FieldType.DOUBLE_FORMAT,					//displaytype
 			LABundle.getLAString(20),	  //question
 			LABundle.getLAString(21),	  //description
 			"helpID",
@@ -688,7 +688,7 @@ public GLJournal
 			false,					//isquerydefault
 			true,					//isenterable
 			false,					//ismodifiable
-			FieldType.TEXTAREA,					//displaytype
+			FieldType.MEMO_TEXT,					//displaytype
 			LABundle.getLAString(22),	  //question
 			LABundle.getLAString(23),	  //description
 			"helpID",
@@ -722,7 +722,7 @@ public GLJournal
 			true,				//isquerydefault
 			false,				//isenterable
 			false,				//ismodifiable
-			FieldType.COMBO,				//displaytype
+			FieldType.INTEGER_COMBO,				//displaytype
 			LABundle.getLAString(24),		//question
 			LABundle.getLAString(25),	//description.
 			"helpID",		//helpid
@@ -758,7 +758,7 @@ public GLJournal
 			false,
 			true,
 			false,
-			FieldType.INTEGER,
+			FieldType.INTEGER_RANGE,
 			LABundle.getLAString(26),
 			LABundle.getLAString(27),
 			"helpID",
@@ -781,7 +781,7 @@ public GLJournal
 			false,
 			true,
 			false,
-			FieldType.DATE,
+			FieldType.DATE_FIELD,
 			"",
 			"",
 			"helpID",
@@ -805,7 +805,7 @@ public GLJournal
 			false,
 			true,
 			false,
-			FieldType.INTEGER,
+			FieldType.INTEGER_RANGE,
 			LABundle.getLAString(28),
 			LABundle.getLAString(29),
 			"helpID",
@@ -829,7 +829,7 @@ public GLJournal
 			false,
 			true,
 			false,
-			FieldType.INTEGER,
+			FieldType.INTEGER_RANGE,
 			"",
 			"",
 			"helpID",
@@ -853,7 +853,7 @@ public GLJournal
 			false,
 			true,
 			false,
-			FieldType.INTEGER,
+			FieldType.INTEGER_RANGE,
 			"ID",
 			"",
 			"helpID",
@@ -877,7 +877,7 @@ public GLJournal
 			false,                   //isquerydefault
 			true,                   //isenterable
 			false,                   //ismodifiable
-			FieldType.TEXT,                   //displaytype
+			FieldType.SHORT_TEXT,                   //displaytype
 			LABundle.getLAString(30),          //question
 			LABundle.getLAString(30),          //description
 			"helpID",        //helpid
@@ -901,7 +901,7 @@ public GLJournal
                         true,                   //isquerydefault
                         false,                   //isenterable
 			false,                   //ismodifiable
-			FieldType.TEXT,                   //displaytype
+			FieldType.SHORT_TEXT,                   //displaytype
 			LABundle.getLAString(31),          //question
 			LABundle.getLAString(32),          //description
 			"helpID",        //helpid
@@ -925,7 +925,7 @@ public GLJournal
 			false,                   //isquerydefault
                         true,                   //isenterable
 			false,                   //ismodifiable
-			FieldType.TEXT,                   //displaytype
+			FieldType.SHORT_TEXT,                   //displaytype
 			LABundle.getLAString(33),          //question
 			LABundle.getLAString(34),          //description
 			"helpID",        //helpid
@@ -949,7 +949,7 @@ public GLJournal
 			false,	     //isquerydefault
 			true,	     //isenterable
 			false,	     //ismodifiable
-			FieldType.MONEY, 	     //displaytype
+			FieldType.DOUBLE_FORMAT, 	     //displaytype
 			LABundle.getLAString(35),       	//question
 			LABundle.getLAString(36),		  //description
 			"helpID",			//helpid
@@ -973,7 +973,7 @@ public GLJournal
 			false,	     //isquerydefault
 			true,	     //isenterable
 			false,	     //ismodifiable
-			FieldType.MONEY, 	     //displaytype
+			FieldType.DOUBLE_FORMAT, 	     //displaytype
 			LABundle.getLAString(37),       	//question
 			LABundle.getLAString(38),		  //description
 			"helpID",			//helpid
