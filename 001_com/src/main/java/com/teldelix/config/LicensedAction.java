@@ -342,7 +342,7 @@ public class LicensedAction extends AbstractAction
   public Permissions checkAccessNotify(int secLevel, String itemName,
                                        boolean notify)
   {
-    Permissions p = securityManager.authorize(securityLevel, itemName);
+    Permissions p = securityManager.getPermissions(securityLevel, itemName);
     if (!p.getCanUse()) {
       if (notify) {
         MessageDialog nx = new MessageDialog(LABundle.getLAString(1212));
@@ -354,20 +354,20 @@ public class LicensedAction extends AbstractAction
 
   public Permissions checkAccessByName(String itemName, int secLevel)
   {
-    return securityManager.authorize(secLevel, itemName);
+    return securityManager.getPermissions(secLevel, itemName);
   }
 
   public Permissions checkStoredAccess(String itemName)
   {
     selectedId = securityManager.promptCredentials(false);
-    return securityManager.authorize(selectedId, itemName);
+    return securityManager.getPermissions(selectedId, itemName);
   }
 
   public Permissions checkAccessForPair(String itemName, String login,
     String password)
   {
     selectedId = securityManager.verify(login, password);
-    return securityManager.authorize(selectedId, itemName);
+    return securityManager.getPermissions(selectedId, itemName);
   }
 
   public int getSecurityLevel()

@@ -2,7 +2,7 @@ package com.teldelix.config;
 
 import com.qualavan.dialog.Configuration;
 import com.qualavan.db.DatabaseConnection;
-import com.qualavan.db.TableLookup;
+import com.qualavan.db.ColumnRelation;
 import com.qualavan.usb.USBPrinter;
 
 import java.awt.Color;
@@ -194,7 +194,7 @@ public class StationConfig extends Configuration {
       // under the key plus ".db". Keep all three together when renaming; receipts.defaultterms
       // follows the same pattern with VENDTERMS.
       setEntry("pos.defaultflag", new Integer(1), 20, LABundle.getLAString(1339));
-      putExtra("pos.defaultflag", new TableLookup("INVOICEFLAGS", "INVOICEFLAG", "INVOICEFLAGS_ID"));
+      putExtra("pos.defaultflag", new ColumnRelation("INVOICEFLAGS", "INVOICEFLAG", "INVOICEFLAGS_ID"));
       // dbase here is not a constructor parameter, since setDefaults takes none. It resolves to a
       // member visible in this class, and that same database is stored as the extra under
       // "pos.defaultflag.db".
@@ -361,7 +361,7 @@ public class StationConfig extends Configuration {
        setEntry ("receipts.disc3glbcost", true, 11, LABundle.getLAString(1402));
        setEntry ("receipts.asklabels", false, 11, LABundle.getLAString(1403));
        setEntry("receipts.defaultterms", new Integer(1), 20, LABundle.getLAString(1404));
-      putExtra("receipts.defaultterms", new TableLookup("VENDTERMS", "VENDTERM", "VENDTERMS_ID"));
+      putExtra("receipts.defaultterms", new ColumnRelation("VENDTERMS", "VENDTERM", "VENDTERMS_ID"));
       putExtra("receipts.defaultterms.db", dbase);
        
         

@@ -30,7 +30,7 @@ public abstract class ClientFormBase extends DocumentForm
    * Assigned outside this class. suspendFlags and restoreFlags call setPrintEnabled on it, so it
    * must be set before either runs.
    */
-  protected FormBlock detailForm;                                // client detail display
+  protected com.qualavan.forms.TransactionForm detailForm;                                // client detail display
   protected FormColumn[] clientFields;                           // client field list
   protected FormColumn[] accountFields;                          // account field list
   protected FormColumn lineCountField;                           // line count field
@@ -74,7 +74,7 @@ public abstract class ClientFormBase extends DocumentForm
   /**
    * Null until openInvoiceFlags builds a catalog, and set back to null by beforeReload.
    */
-  protected com.teldelix.cats.InvoiceFlags.catalog.InvoiceFlagsCatalog invoiceFlagsCat = null;
+  protected com.teldelix.cats.InvoiceFlags.m.InvoiceFlagsCatalog invoiceFlagsCat = null;
 
 
   //
@@ -238,8 +238,8 @@ public abstract class ClientFormBase extends DocumentForm
     // field to null.
     try
     {
-      invoiceFlagsCat = new com.teldelix.cats.InvoiceFlags.catalog.InvoiceFlagsCatalog(database, parentFrame,
-        formHelpBroker, colorsTable, formConfig, Color.yellow);
+      invoiceFlagsCat = new com.teldelix.cats.InvoiceFlags.m.InvoiceFlagsCatalog(database, docType,
+        helpBroker, license, stationNo, Color.yellow);
     }
     catch(Exception e) { LatteOut.println("Exception opening invoiceFlagsCat.."); }
 
@@ -262,13 +262,13 @@ public abstract class ClientFormBase extends DocumentForm
     if(!flagsSuspended)
     {
       // All three are saved before any is switched off. Reversing the order would save false.
-      savedPrintState = autoPrintField.isSelected();                       // save print state
-      savedLabelState = autoLabelField.isSelected();                       // save label state
-      savedReportState = autoReportField.isSelected();                     // save report state
-      autoPrintField.setSelected(false);                                   // switch off state temporarily
-      autoLabelField.setSelected(false);                                   // switch off state temporarily
-      autoReportField.setSelected(false);                                  // switch off state temporarily
-      detailForm.setPrintEnabled(false);                                   // suspend this feature
+      savedPrintState = autoPrintField.getBoolean();                       // save print state
+      savedLabelState = autoLabelField.getBoolean();                       // save label state
+      savedReportState = autoReportField.getBoolean();                     // save report state
+      autoPrintField.setBoolean2(false);                                   // switch off state temporarily
+      autoLabelField.setBoolean2(false);                                   // switch off state temporarily
+      autoReportField.setBoolean2(false);                                  // switch off state temporarily
+      detailForm.setSaveAndPrintEnabled(false);                                   // suspend this feature
 
       flagsSuspended = true;                                               // show as done
     }
@@ -288,10 +288,10 @@ public abstract class ClientFormBase extends DocumentForm
     if(flagsSuspended)
     {
       // Any selection changed while suspended is replaced by the saved one.
-      autoPrintField.setSelected(savedPrintState);                         // restore print state
-      autoLabelField.setSelected(savedLabelState);                         // restore label state
-      autoReportField.setSelected(savedReportState);                       // restore report state
-      detailForm.setPrintEnabled(true);                                    // and re-enable the feature
+      autoPrintField.setBoolean2(savedPrintState);                         // restore print state
+      autoLabelField.setBoolean2(savedLabelState);                         // restore label state
+      autoReportField.setBoolean2(savedReportState);                       // restore report state
+      detailForm.setSaveAndPrintEnabled(true);                                   // and re-enable the feature
       flagsSuspended = false;                                              // show as done
     }
   }
@@ -301,8 +301,8 @@ public abstract class ClientFormBase extends DocumentForm
   //  Get line count
   //
 
-  public int getLineCount() { return lineCountField.getIntValue(); }
-  public int getOtherCount() { return otherCountField.getIntValue(); }
+  public int getLineCount() { return lineCountField.getInt(); }
+  public int getOtherCount() { return otherCountField.getInt(); }
 
 
   //
@@ -328,13 +328,13 @@ public abstract class ClientFormBase extends DocumentForm
 
         // The discount is a fraction of list price, not a percent. List 20.00 and net 15.00 give
         // (20 - 15) / 20 = 0.25. A net above list gives a negative value.
-        if(detailGrid.getCell(index, listPriceColumn).getDouble() != 0)
-          hiddenDiscount = (detailGrid.getCell(index, listPriceColumn).getDouble() -
-          detailGrid.getCell(index, netPriceColumn).getDouble()) /
-          detailGrid.getCell(index, listPriceColumn).getDouble();      // calculate hidden discount based on list price and net price
+        if(detailGrid.getDatum(index, listPriceColumn).getDouble() != 0)
+          hiddenDiscount = (detailGrid.getDatum(index, listPriceColumn).getDouble() -
+          detailGrid.getDatum(index, netPriceColumn).getDouble()) /
+          detailGrid.getDatum(index, listPriceColumn).getDouble();      // calculate hidden discount based on list price and net price
           // This line is outside the if and runs for every non-null index, so a zero list price
           // overwrites the row's previous discount with 0.
-          detailGrid.setCell(index, discountColumn, hiddenDiscount, false, false);     // discount field
+          detailGrid.setValue(index, discountColumn, hiddenDiscount, false, false);     // discount field
       }
     }
   }
@@ -355,10 +355,10 @@ public abstract class ClientFormBase extends DocumentForm
     {
       double hiddenDiscount = 0;                                         // computed discount value
       Integer index = ((FormColumn)e.getSource()).getCachedRowIndex();   // get cached index
-      hiddenDiscount = (detailGrid.getCell(index, priceColumn).getDouble() -
-        detailGrid.getCell(index, costColumn).getDouble()) /
-        detailGrid.getCell(index, priceColumn).getDouble();    // calculate hidden discount
-      detailGrid.setCell(index, discountColumn, hiddenDiscount, false, false);       // discount field
+      hiddenDiscount = (detailGrid.getDatum(index, priceColumn).getDouble() -
+        detailGrid.getDatum(index, costColumn).getDouble()) /
+        detailGrid.getDatum(index, priceColumn).getDouble();    // calculate hidden discount
+      detailGrid.setValue(index, discountColumn, hiddenDiscount, false, false);       // discount field
     }
   }
 

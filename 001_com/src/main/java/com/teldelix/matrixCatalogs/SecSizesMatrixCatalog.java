@@ -156,10 +156,10 @@ public class SecSizesMatrixCatalog implements ModemControls {
 
         GridResultSet grs = new GridResultSet();
         grs.setEditable(false);
-        grs.setData(degenerateMatrix);
-        grs.setKeyColumn(0);
-        grs.setColumnTitle(1, "");
-        grs.setColumnCaption(2, description);
+        grs.setSourceVector(degenerateMatrix);
+        grs.setValuesIndex(0);
+        grs.registerRowHeader(1, "");
+        grs.registerColumnHeader(2, description);
 
         grs.build();
 

@@ -2,11 +2,11 @@ package com.teldelix.matrixCatalogs;
 
 import com.qualavan.component.SortableListModel;
 import com.qualavan.db.DatabaseConnection;
-import com.qualavan.gridPlus.GridValueMap;
-import com.qualavan.gridPlus.builder.GridBuilder;
+import com.qualavan.gridPlus.VectorOps;
+import com.qualavan.gridPlus.resultset.GridResultSet;
 import com.qualavan.gridPlus.model.GridModel;
-import com.qualavan.gridPlus.view.GridLabels;
-import com.qualavan.gridPlus.view.GridTable;
+import com.qualavan.gridPlus.header.TitledLabelPanel;
+import com.qualavan.gridPlus.header.GridPanel;
 import com.qualavan.util.LatteMatrix;
 import com.qualavan.util.LatteOut;
 import com.qualavan.util.ModemControls;
@@ -173,8 +173,8 @@ public class SizesMatrixCatalogs implements ModemControls{
     public JPanel getContentPanel (){
         Vector      list        =new Vector();
         list=selectedRows.getItems();
-        GridValueMap map         =null;
-        GridValueMap presetMap   =null;
+        VectorOps map         =null;
+        VectorOps presetMap   =null;
 
         // Once a grid exists, its current values are read back so the user's checks survive a
         // rebuild. The preset is used only while no grid has been built. If the existing grid has
@@ -182,7 +182,7 @@ public class SizesMatrixCatalogs implements ModemControls{
         if(grid!=null){
             LatteMatrix tmp=grid.buildTable();
             if(tmp.size()>0){
-                map=new GridValueMap();
+                map=new VectorOps();
                 for(int i=0;i<tmp.size();i++){
 
                     // Column 0 holds the check value, 1 the name, 2 the size and 3 the color. The
@@ -206,7 +206,7 @@ public class SizesMatrixCatalogs implements ModemControls{
                 }
             }
         }else if(preset!=null){
-            presetMap=new GridValueMap();
+            presetMap=new VectorOps();
             for(int i=0;i<preset.size();i++){
                 Vector tm=(Vector) preset.get(i);
 
@@ -309,7 +309,7 @@ public class SizesMatrixCatalogs implements ModemControls{
         }//end for
 
 
-        GridBuilder build     =new GridBuilder();
+        GridResultSet build     =new GridResultSet();
         build.setSourceVector(tmp);
         build.setValuesIndex(0);
         build.registerRowHeader(1, LABundle.getLAString(3));
@@ -321,7 +321,7 @@ public class SizesMatrixCatalogs implements ModemControls{
 
         // Replaces the previous grid, and the next rebuild and getTabs read from this one.
         grid=new GridModel(build);
-        GridLabels labels  =new GridLabels();
+        TitledLabelPanel labels  =new TitledLabelPanel();
         labels.setTitleBorderText(LABundle.getLAString(6));
 
         // With no selected names the grid has no rows and shows a fixed title instead of the
@@ -332,8 +332,8 @@ public class SizesMatrixCatalogs implements ModemControls{
             labels.setTitle(label);
         labels.buildLabels();
 
-        GridTable table=new GridTable(grid, false);
-        table.setLabels(labels);
+        GridPanel table=new GridPanel(grid, false);
+        table.setTitlePanel(labels);
 
         return table;
     }//getContentPanel

@@ -6,7 +6,6 @@ import com.qualavan.dialog.Configuration;
 import com.qualavan.db.DatabaseConnection;
 import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
-import com.qualavan.util.NoticeDialog;
 import com.qualavan.util.ParameterPanel2;
 import com.teldelix.config.GeneralConfig;
 import com.teldelix.config.LicensedAction;
@@ -141,8 +140,8 @@ public class EstOutThread extends Thread
 		if( !((Parameter) vVector.elementAt( 0 )).getValue( 0 ).toString().equals( LABundle.getLAString( 337 )) )
 		{
 			try{sleep(15000);}catch(Exception x){LatteOut.println("Exception x = "+x);}
-			NoticeDialog md = new NoticeDialog( LABundle.getLAString( 338 ) );
-			md.display();
+			com.qualavan.util.MessageDialog md = new com.qualavan.util.MessageDialog( LABundle.getLAString( 338 ) );
+			md.show();
 			return;
 		}
 

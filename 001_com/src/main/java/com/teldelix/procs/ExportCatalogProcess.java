@@ -14,7 +14,7 @@ import com.qualavan.export.XmlExporter2;
 import com.qualavan.query.QueryPanel2;
 import com.qualavan.security.Permissions;
 import com.qualavan.util.DateRange;
-import com.qualavan.util.ImageArchiver;
+import com.qualavan.util.ZipArchiver;
 import com.qualavan.util.LatteOut;
 import com.qualavan.util.ParameterPanel2;
 import com.teldelix.cats.Brands.m.BrandForm;
@@ -579,7 +579,7 @@ public class ExportCatalogProcess extends SqlThread
 
 		// imageFiles holds the paths gathered in all passes. A path is added each time its style
 		// or category is exported, so the same file can be listed more than once.
-		ImageArchiver imageArchive = new ImageArchiver(imagesFolder, exportFolder);
+		ZipArchiver imageArchive = new ZipArchiver(imagesFolder, exportFolder);
 
 		String filePath = null;
 
@@ -588,7 +588,7 @@ public class ExportCatalogProcess extends SqlThread
 		else
 			filePath = new String("NetLedgerImages.zip");
 
-		imageArchive.createZip(imageFiles, filePath);
+		imageArchive.zipFileList(imageFiles, filePath);
 
 		if(linesCatalog != null)
 		{

@@ -154,7 +154,7 @@ public class GLPostProcess extends SqlThread {
 		prompts.addElement(new Parameter("StartDateTime", LABundle.getLAString(349), 6, postDate));
 		com.qualavan.util.ParameterPanel2 parameterPanel =
 			new com.qualavan.util.ParameterPanel2(prompts, connection);
-		com.qualavan.component.ParameterDialog dialog = new com.qualavan.component.ParameterDialog(null,
+		com.qualavan.component.MessageDialog dialog = new com.qualavan.component.MessageDialog(null,
 			parameterPanel, LABundle.getLAString(350), 2, 3);
 		result = dialog.getResult();
 		// Any non-zero dialog result ends the run before the config is saved or any document is

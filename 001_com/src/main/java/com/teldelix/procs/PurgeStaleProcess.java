@@ -5,7 +5,6 @@ import com.qualavan.db.DatabaseConnection;
 import com.qualavan.db.Parameter;
 import com.qualavan.util.LatteOut;
 import com.qualavan.util.ParameterPanel2;
-import com.qualavan.util.WarningDialog;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.tools.IntegerSet;
 
@@ -448,7 +447,7 @@ public class PurgeStaleProcess extends SqlThread  {
 				}
 			}
 			else {
-				(new WarningDialog(LABundle.getLAString(149))).display();
+				(new com.qualavan.util.MessageDialog(LABundle.getLAString(149))).show();
 			}
 		}
 		catch (SQLException e) {
@@ -499,7 +498,7 @@ public class PurgeStaleProcess extends SqlThread  {
 				}
 			}
 			else {
-				(new WarningDialog(LABundle.getLAString(149))).display();
+				(new com.qualavan.util.MessageDialog(LABundle.getLAString(149))).show();
 			}
 		}
 		catch (SQLException e) {
@@ -528,7 +527,7 @@ public class PurgeStaleProcess extends SqlThread  {
 				pStmt = null;
 			}
 			else {
-				(new WarningDialog(LABundle.getLAString(149))).display();
+				(new com.qualavan.util.MessageDialog(LABundle.getLAString(149))).show();
 			}
 		}
 		catch (SQLException e) {

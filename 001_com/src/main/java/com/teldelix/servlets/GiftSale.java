@@ -16,6 +16,10 @@ public class GiftSale {
      */
     private int saleId = 0;
     /**
+     * Client the gifts are shipped to
+     */
+    private int shipClientId = 0;
+    /**
      * List of selected gift items
      */
     private ItemsVector gifts = new ItemsVector();
@@ -90,6 +94,14 @@ public class GiftSale {
      */
     public void setSaleId(int saleId) {
         this.saleId = saleId;
+    }
+
+    /**
+     * Sets the client the gifts are shipped to
+     * @param shipClientId client code
+     */
+    public void setShipClientId(int shipClientId) {
+        this.shipClientId = shipClientId;
     }
 
     /**

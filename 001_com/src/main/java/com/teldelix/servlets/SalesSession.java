@@ -425,14 +425,14 @@ public class SalesSession {
         if (saleTransForm == null)
             openDocument();
 
-        saleOrder = saleTransForm.refresh(saleOrder);
+        saleOrder = saleTransForm.reprocessTransaction(saleOrder);
     }
 
     public int lookupCode(String sku) {
         if (saleTransForm == null)
             openDocument();
 
-        return saleTransForm.lookupCode(sku);
+        return saleTransForm.getClientPromotion(sku);
     }
 
     /**
@@ -444,7 +444,8 @@ public class SalesSession {
             openDocument();
 
         saleOrder.setDocumentDate(new Date(System.currentTimeMillis()));
-        saleTransForm.saveDocument(saleOrder);
+        saleTransForm.reloadTransaction(saleOrder);
+        saleTransForm.save();
     }
 
     /**
@@ -787,8 +788,8 @@ public class SalesSession {
                         XmartServlet.config,
                         XmartServlet.counter,
                         Color.white,
-                        perms, " ",
-                        2);
+                        " ", 2,
+                        perms);
           }
           catch(Exception e) {
             System.out.println(
@@ -813,15 +814,15 @@ public class SalesSession {
 
         // The form is set up in this order before start(). The comment is copied now, so a later
         // setComment() does not reach an open form.
-        saleTransForm.initialize();
-        saleTransForm.setInteractive(false);
-        saleTransForm.newDocument();
+        saleTransForm.open();
+        saleTransForm.setEditingState(false);
+        saleTransForm.clearForm();
         saleTransForm.setDocumentType(XmartServlet.invoiceType);
         saleTransForm.setDocumentFlag(XmartServlet.invoiceFlag);
         saleTransForm.setColumnCount(XmartServlet.columnCount);
 
         saleTransForm.setComment(comment);
-        saleTransForm.start();
+        saleTransForm.activate();
 
         return true;
     }

@@ -2,7 +2,7 @@ package com.teldelix.sync;
 
 import com.qualavan.db.DatabaseConnection;
 import com.qualavan.security.Permissions;
-import com.qualavan.util.DateDiff;
+import com.qualavan.util.DateUtils;
 import com.qualavan.util.GregorianDateMethods;
 import com.qualavan.util.LatteOut;
 import com.qualavan.view.latteJFrame;
@@ -1873,7 +1873,7 @@ public class CatsSync extends SyncThread
      Date storeDate = getSyncDate(key);
 
      // a last sync older than 45 days is reported instead of being caught up
-     if (DateDiff.daysBetween(storeDate, startTime) > 45)
+     if (DateUtils.daysBetween(storeDate, startTime) > 45)
      {
        reportAndPause(LABundle.getLAString(4), LABundle.getLAString(359),
           LABundle.getLAString(360) + key);
@@ -1951,7 +1951,7 @@ public class CatsSync extends SyncThread
 
      // The same 45-day cutoff as in syncByDate applies. Here it is checked against the date stored
      // for this store and key.
-     if (DateDiff.daysBetween(storeDate, startTime) > 45)
+     if (DateUtils.daysBetween(storeDate, startTime) > 45)
      {
        reportAndPause(LABundle.getLAString(4), LABundle.getLAString(359),
           LABundle.getLAString(360) + key);

@@ -5,7 +5,7 @@ import com.qualavan.db.DatabaseConnection;
 import com.qualavan.db.Parameter;
 import com.qualavan.util.LatteOut;
 import com.qualavan.util.MessageDialog;
-import com.qualavan.util.ParameterPanel;
+import com.qualavan.util.ParameterPanel2;
 import com.openecho.Echo;
 import com.teldelix.cats.CCProcessors.m.CCProcessorCatalog;
 import com.teldelix.cats.CCTrans.m.CreditCardTransactionForm;
@@ -120,7 +120,7 @@ public class CreditCardProcessor {
       Object options1[] = { terminal, cancel };
       Vector vParam = new Vector();    
    	  vParam.addElement(new Parameter("tracks",LABundle.getLAString(14),0,""));
-      ParameterPanel panel = new ParameterPanel(vParam);
+      ParameterPanel2 panel = new ParameterPanel2(vParam);
       int result = JOptionPane.showOptionDialog(null, panel, msg,
               JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE,
               null, (isRetail==true)?options:options1, options[0]);
@@ -176,7 +176,7 @@ public class CreditCardProcessor {
 		  Object options[] = { LABundle.getLAString(11), LABundle.getLAString(13) };
 		  Vector vParam = new Vector();
 		  vParam.addElement(new Parameter("tracks",LABundle.getLAString(21),0,""));
-		  ParameterPanel panel = new ParameterPanel(vParam);
+		  ParameterPanel2 panel = new ParameterPanel2(vParam);
 		  int result = JOptionPane.showOptionDialog(null, panel, msg,
 		          JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE,
 		          null, options, options[0]);
@@ -207,7 +207,7 @@ public class CreditCardProcessor {
         vParam1.addElement(new Parameter("address",LABundle.getLAString(22),0,payObj.getCCAddress()));
         vParam1.addElement(new Parameter("zip",LABundle.getLAString(23),0,payObj.getCCZip()));
         vParam1.addElement(new Parameter("phone",LABundle.getLAString(24),0,payObj.getCCPhone()));
-        ParameterPanel panel1 = new ParameterPanel(vParam1);
+        ParameterPanel2 panel1 = new ParameterPanel2(vParam1);
         com.qualavan.component.MessageDialog messagePanel1 =
               new com.qualavan.component.MessageDialog(null,
                                panel1, msg1, JOptionPane.YES_NO_OPTION,
@@ -357,7 +357,7 @@ public class CreditCardProcessor {
               vParam3.addElement(new Parameter("auth",msg4,0,""));
               vParam3.addElement(new Parameter("ref",msg5,0,""));
               vParam3.addElement(new Parameter("order",msg6,0,""));             
-              ParameterPanel panel2 = new ParameterPanel(vParam3);
+              ParameterPanel2 panel2 = new ParameterPanel2(vParam3);
               Object options2[] = { terminal, cancel };
               result = 
               JOptionPane.showOptionDialog(null, panel2, msg7,
@@ -479,7 +479,7 @@ public class CreditCardProcessor {
           vParam3.addElement(new Parameter("auth",msg4,0,""));
           vParam3.addElement(new Parameter("ref",msg5,0,""));
           vParam3.addElement(new Parameter("order",msg6,0,""));             
-          ParameterPanel panel2 = new ParameterPanel(vParam3);
+          ParameterPanel2 panel2 = new ParameterPanel2(vParam3);
           Object options2[] = { terminal, cancel };
           result = 
           JOptionPane.showOptionDialog(null, panel2, msg7,

@@ -519,7 +519,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 			x = roundHalfUp(x);
 		}
 
-		subtotalField.setDoubleValue(x);
+		subtotalField.setDouble2(x);
 		if ( x != 0.0 ) {
 			// Auto, promo and item discounts are held as fractions of the subtotal, while manual
 			// and line discounts are money amounts; only the amounts are divided by x, so the
@@ -529,40 +529,40 @@ public abstract class SaleTransForm extends TransactionDocument {
 			+ promoDiscountAmt
 			+ itemDiscountAmt
 			+ (manualDiscountAmt + lineDiscountAmt) / x;
-			if ( globalDiscountField != null ) globalDiscountField.setDoubleValue(discountRatio);
+			if ( globalDiscountField != null ) globalDiscountField.setDouble2(discountRatio);
 		} else {
-			if ( discountTotalField != null ) discountTotalField.setDoubleValue(0.0);
-			if ( globalDiscountField != null ) globalDiscountField.setDoubleValue(0.0);
+			if ( discountTotalField != null ) discountTotalField.setDouble2(0.0);
+			if ( globalDiscountField != null ) globalDiscountField.setDouble2(0.0);
 			lineDiscountAmt = 0.0;
 			itemDiscountAmt = 0.0;
 		}
 
 		double storeCredit = 0.0;
 		if ( extraChargeField != null ) {
-			storeCredit = extraChargeField.getDoubleValue();
+			storeCredit = extraChargeField.getDouble();
 		}
 
 		// The reason prompt comes only for a non-zero discount with no reason yet. A discount that
 		// returns to zero also clears the reason and lineDiscountSet.
 		if ( discountRatio == 0.0 ) {
 			lineDiscountSet = false;
-			if ( discountReasonField != null ) discountReasonField.setIntValue(0);
-		} else if ( promptDiscountReason && discountReasonField.getIntValue() == 0 ) {
+			if ( discountReasonField != null ) discountReasonField.setInt2(0);
+		} else if ( promptDiscountReason && discountReasonField.getInt() == 0 ) {
 			int reasonCode = 0;
 			if ( applyingDiscount ) {
 				reasonCode = 10;
-				if ( discountReasonField != null ) discountReasonField.setIntValue(reasonCode);
+				if ( discountReasonField != null ) discountReasonField.setInt2(reasonCode);
 			} else if ( requireDiscReason ) {
 				if ( !discReasonsLoaded ) loadDiscountReasons();
 				reasonCode = discReasonsList.showDialog();
-				if ( discountReasonField != null ) discountReasonField.setIntValue(reasonCode);
+				if ( discountReasonField != null ) discountReasonField.setInt2(reasonCode);
 			}
 		}
 
 		Value taxValue = detailTable.getSummaryValue(3, taxAmtCol);
 		double charges = 0.0;
 		if ( chargesField != null ) {
-			charges = chargesField.getDoubleValue();
+			charges = chargesField.getDouble();
 		}
 
 		double taxAmount = 0.0;
@@ -583,33 +583,33 @@ public abstract class SaleTransForm extends TransactionDocument {
 		if ( roundExtPrice ) {
 			dc1 = roundHalfUp(dc1);
 		}
-		if ( taxTotalField != null ) taxTotalField.setDoubleValue(dc1);
-		double netTax = taxTotalField.getDoubleValue();
+		if ( taxTotalField != null ) taxTotalField.setDouble2(dc1);
+		double netTax = taxTotalField.getDouble();
 
 		// The gross subtotal is the undiscounted tax plus the net subtotal, before any discount is
 		// taken off.
 		if ( grossSubtotalField != null ) grossSubtotalField.setValue ( new Double(taxAmount + x));
 		double baseTotal = 0.0;
 		double altTotal = 0.0;
-		if ( subtotalField != null ) baseTotal = subtotalField.getDoubleValue();
-		if ( grossSubtotalField != null ) altTotal = grossSubtotalField.getDoubleValue();
+		if ( subtotalField != null ) baseTotal = subtotalField.getDouble();
+		if ( grossSubtotalField != null ) altTotal = grossSubtotalField.getDouble();
 
 		// With a non-zero ratio the discount totals are derived from it; otherwise the manual and
 		// line amounts are used as they are.
 		if ( discountRatio != 0.0 ) {
-			if ( discountTotalField != null ) discountTotalField.setDoubleValue(baseTotal*discountRatio);
-			if ( grossDiscountTotalField != null ) grossDiscountTotalField.setDoubleValue(altTotal*discountRatio);
+			if ( discountTotalField != null ) discountTotalField.setDouble2(baseTotal*discountRatio);
+			if ( grossDiscountTotalField != null ) grossDiscountTotalField.setDouble2(altTotal*discountRatio);
 		} else {
-			if ( discountTotalField != null ) discountTotalField.setDoubleValue(manualDiscountAmt + lineDiscountAmt);
-			if ( grossDiscountTotalField != null ) grossDiscountTotalField.setDoubleValue(manualDiscountAmt + lineDiscountAmt);
+			if ( discountTotalField != null ) discountTotalField.setDouble2(manualDiscountAmt + lineDiscountAmt);
+			if ( grossDiscountTotalField != null ) grossDiscountTotalField.setDouble2(manualDiscountAmt + lineDiscountAmt);
 		}
 
 		double discountTotal = 0.0;
-		if ( discountTotalField != null ) discountTotal = discountTotalField.getDoubleValue();
+		if ( discountTotalField != null ) discountTotal = discountTotalField.getDouble();
 
 		// The net amount still excludes tax; tax and rounding are added only in the grand total.
 		double total = baseTotal - discountTotal + charges + storeCredit;
-		if ( netTotalField != null && baseTotalEnabled ) netTotalField.setDoubleValue(baseTotal - discountTotal );
+		if ( netTotalField != null && baseTotalEnabled ) netTotalField.setDouble2(baseTotal - discountTotal );
 
 		netAmountField.setValue( new Double(total));
 
@@ -620,7 +620,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 			pendingTotal = total + netTax;
 			roundedTotal = roundTo (pendingTotal, roundingStep, 0.0);
 			roundingAdj = roundedTotal - pendingTotal;
-			if ( roundingField != null ) roundingField.setDoubleValue(roundingAdj);
+			if ( roundingField != null ) roundingField.setDouble2(roundingAdj);
 		} else {
 			roundingAdj = 0.0;
 		}
@@ -630,7 +630,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 		if ( showGrandTaxTotal && altCurrencyTotalField != null ) altCurrencyTotalField.setValue( new Double ( (total + netTax + roundingAdj) * taxRate ));
 
 		double amountPaid = 0.0;
-		if ( paidField != null ) amountPaid = paidField.getDoubleValue();
+		if ( paidField != null ) amountPaid = paidField.getDouble();
 		// Balance is grand total minus what is already paid, so it must be computed after
 		// roundingAdj is final.
 		if ( balanceField != null ) balanceField.setValue(new Double(total + netTax + roundingAdj - amountPaid));
@@ -643,9 +643,9 @@ public abstract class SaleTransForm extends TransactionDocument {
 		Integer recordId = detailTable.getRowId(row);
 		// Example: unit 2.50, quantity 4, tax 0.08 gives extended 10.00, tax 0.80, and a line
 		// total of 10.80 when prices include tax and the sale is not exempt, 10.00 otherwise.
-		double innerPrice = detailTable.getValue(recordId, unitPriceCol).doubleValue()*detailTable.getValue(recordId, qtyCol).intValue();
+		double innerPrice = detailTable.getValue(recordId, unitPriceCol).getDouble()*detailTable.getValue(recordId, qtyCol).getInt();
 		detailTable.setValue(recordId, extPriceCol, new Double(innerPrice ), false, false);
-		double taxAmount = innerPrice * detailTable.getValue(recordId, taxPctCol).doubleValue();
+		double taxAmount = innerPrice * detailTable.getValue(recordId, taxPctCol).getDouble();
 		detailTable.setValue(recordId, taxAmtCol, new Double(taxAmount ), false, false);
 		if ( taxInclusive && !taxExempt ) {
 			detailTable.setValue(recordId, lineTotalCol, new Double(innerPrice+taxAmount), false, false);
@@ -677,7 +677,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 			if ( applyPricing ) {
 
-				for ( int i = 0; i < detailTable.getRowCount(); i++ ) {
+				for ( int i = 0; i < detailTable.getRowCountMinusOne(); i++ ) {
 					Integer recordId = detailTable.getRowId(i);
 
 					detailTable.setValue(recordId, promoQtyCol, 0, false, false);
@@ -686,7 +686,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 					// applyLines below). They go back to list price with no discount before the
 					// promotion is evaluated, so a promotion is never applied on top of its own
 					// earlier price.
-					if ( detailTable.getValue(recordId, discountCodeCol).intValue() == 11 ) {
+					if ( detailTable.getValue(recordId, discountCodeCol).getInt() == 11 ) {
 						detailTable.setValue(recordId, discountCodeCol, 0, false, false);
 						detailTable.setValue(recordId, lineStatusCol, 0, false, false);
 						detailTable.setValue(recordId, unitPriceCol, getRowListPrice ( recordId ), false, false);
@@ -697,9 +697,9 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 				taxableField.setChecked(false);
 
-				if ( discountReasonField.getIntValue() == 11 ) {
-					termsField.setIntValue(0);
-					discountReasonField.setIntValue(0);
+				if ( discountReasonField.getInt() == 11 ) {
+					termsField.setInt2(0);
+					discountReasonField.setInt2(0);
 				}
 			}
 
@@ -708,7 +708,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 			SalesDocument btd = applyPromotion( buildTransaction() );
 
 			if ( applyLines ) {
-				for ( int i = 0; i < detailTable.getRowCount(); i++ ) {
+				for ( int i = 0; i < detailTable.getRowCountMinusOne(); i++ ) {
 					Integer recordId = detailTable.getRowId(i);
 
 					ItemLine il = btd.getItemLine(recordId);
@@ -772,25 +772,25 @@ public abstract class SaleTransForm extends TransactionDocument {
 		// Lists and catalogs are opened on first use against the shared lookup database.
 		// banksLoaded and the other per-form flags record that they are loaded, while the lists
 		// themselves are static and shared by every form.
-		if ( lookupDb == null ) openStaticLookupDatabase();
+		if ( staticLookupConnection == null ) openStaticLookupDatabase();
 		banksList = new com.qualavan.component.InputDialog( LABundle.getLAString(88), null,
-				"BANKS", "BANK", "BANKS_ID", lookupDb  );
+				"BANKS", "BANK", "BANKS_ID", staticLookupConnection  );
 		banksLoaded = true;
 	}
 
 	protected void loadDiscountReasons() {
-		if ( lookupDb == null ) openStaticLookupDatabase();
+		if ( staticLookupConnection == null ) openStaticLookupDatabase();
 		discReasonsList = new com.qualavan.component.InputDialog( LABundle.getLAString(89), null,
-				"DISCREASONS", "DISCREASON", "DISCREASONS_ID", lookupDb  );
+				"DISCREASONS", "DISCREASON", "DISCREASONS_ID", staticLookupConnection  );
 		discReasonsLoaded = true;
 	}
 
 	protected void openCurrencyCat() {
-		if ( lookupDb == null ) openStaticLookupDatabase();
+		if ( staticLookupConnection == null ) openStaticLookupDatabase();
 
 		try {
-			currencyCat = new com.teldelix.cats.Currency.m.CurrencyCatalog ( lookupDb, storeMode, locale,
-					securityManager, userId, siteConfig.getProperty("poscatalogs.Currency" ) );
+			currencyCat = new com.teldelix.cats.Currency.m.CurrencyCatalog ( staticLookupConnection, storeMode, locale,
+					securityManager, userId, docsConfig.getEntry("poscatalogs.Currency" ) );
 		} catch ( Exception x ) {
 			LatteOut.println ("Exception opening currency..");
 		}
@@ -808,11 +808,11 @@ public abstract class SaleTransForm extends TransactionDocument {
 	}
 
 	protected void openCreditCards() {
-		if ( lookupDb == null ) openStaticLookupDatabase();
+		if ( staticLookupConnection == null ) openStaticLookupDatabase();
 
 		try {
-			creditCardsCat = new com.teldelix.cats.CreditCards.m.CreditCardCatalog ( lookupDb, storeMode, locale,
-					securityManager, userId, siteConfig.getProperty("poscatalogs.CreditCards" ) );
+			creditCardsCat = new com.teldelix.cats.CreditCards.m.CreditCardCatalog ( staticLookupConnection, storeMode, locale,
+					securityManager, userId, docsConfig.getEntry("poscatalogs.CreditCards" ) );
 		} catch ( Exception x ) {
 			LatteOut.println ("Exception opening credit cards..");
 		}
@@ -824,7 +824,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 		creditCardsCat.open();
 		creditCardsList = new com.qualavan.component.InputDialog( LABundle.getLAString(90), null,
-				"CREDITCARDS", "CREDITCARD", "CREDITCARDS_ID", lookupDb  );
+				"CREDITCARDS", "CREDITCARD", "CREDITCARDS_ID", staticLookupConnection  );
 		creditCardsLoaded = true;
 	}
 
@@ -878,12 +878,12 @@ public abstract class SaleTransForm extends TransactionDocument {
 		int itemCode = 0;
 		double percent = 0.0;
 
-		for ( int i = 0; i < detailTable.getRowCount(); i++ ) {
+		for ( int i = 0; i < detailTable.getRowCountMinusOne(); i++ ) {
 			Integer recordId = detailTable.getRowId(i);
 			if ( styleCatalog == null ) {
 				openStyles();
 			}
-			itemCode = styleCatalog.getStyleGroup(detailTable.getValue(recordId, styleCol).intValue());
+			itemCode = styleCatalog.getStyleGroup(detailTable.getValue(recordId, styleCol).getInt());
 
 			if ( discountRules == null ) {
 				openClientDiscounts();
@@ -896,7 +896,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 				detailTable.setValue(recordId, discountPctCol, percent, false, true);
 				detailTable.setValue(recordId, groupDiscountFlagCol, true, false, true);
 				applyingDiscount = false;
-			} else if ( detailTable.getValue(recordId, groupDiscountFlagCol).booleanValue() ) {
+			} else if ( detailTable.getValue(recordId, groupDiscountFlagCol).getBoolean() ) {
 				detailTable.setValue(recordId, discountPctCol, 0.0, false, true);
 			}
 		}
@@ -915,7 +915,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 	void recalcAutoDiscount ( boolean refresh ) {
 		refreshStartAt = System.currentTimeMillis();
 
-		payTypeId = payTypeField.getIntValue();
+		payTypeId = payTypeField.getInt();
 		boolean authorized = true;
 
 		if ( payTypeId != 0 && authEnabled ) {
@@ -933,7 +933,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 				LatteOut.println ("Exception opening authorization driver = " + x);
 			}
 
-			authDriver.setClientDataToVerify(customerCodeField.getText(), cardNumField.getText(), "", "", authField.getText(), "");
+			authDriver.setClientDataToVerify(customerCodeField.getString(), cardNumField.getString(), "", "", authField.getString(), "");
 			authDriver.start();
 
 			// waits for the driver thread to finish the authorization
@@ -1007,7 +1007,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 		}
 		if ( priceCatalog == null ) openPriceCatalog();
 
-		double value = priceCatalog.getCouponValue(customerField.getIntValue());
+		double value = priceCatalog.getCouponValue(customerField.getInt());
 		// Coupon values below 0.1 count as no coupon: an error is shown and 0 is returned.
 		if ( value < 0.1 ) {
 			JOptionPane.showOptionDialog(null, LABundle.getLAString(101),
@@ -1026,7 +1026,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 		}
 		if ( priceCatalog == null ) openPriceCatalog();
 
-		double value = priceCatalog.getCouponValueForCode(customerCodeField.getLongValue());
+		double value = priceCatalog.getCouponValueForCode(customerCodeField.getLong());
 		if ( value < 0.1 ) {
 			JOptionPane.showOptionDialog(null, LABundle.getLAString(103),
 					LABundle.getLAString(104),
@@ -1044,7 +1044,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 		}
 		if ( priceCatalog == null ) openPriceCatalog();
 
-		double value = priceCatalog.getCouponCost(customerField.getIntValue());
+		double value = priceCatalog.getCouponCost(customerField.getInt());
 		if ( value < 0.1 ) {
 			JOptionPane.showOptionDialog(null, LABundle.getLAString(105),
 					LABundle.getLAString(106),
@@ -1061,7 +1061,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 	 * nothing is looked up.
 	 */
 	protected boolean requireSelection() {
-		if ( customerField.getIntValue() == 0 ) {
+		if ( customerField.getInt() == 0 ) {
 			JOptionPane.showOptionDialog(null, LABundle.getLAString(107),
 					LABundle.getLAString(108),
 					JOptionPane.DEFAULT_OPTION,
@@ -1086,10 +1086,10 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 	public void setSecondaryId(int newId) {
 		if ( billToField != null ) {
-			billToField.setIntValue(newId);
+			billToField.setInt2(newId);
 		}
 		if ( billToNumField != null ) {
-			billToNumField.setIntValue(newId);
+			billToNumField.setInt2(newId);
 		}
 
 		// Only a non-zero id sets idChanged.
@@ -1097,8 +1097,8 @@ public abstract class SaleTransForm extends TransactionDocument {
 	}
 
 	public void setSelectedItem(int newId) {
-		customerField.setIntValue(newId);
-		customerIdField.setIntValue(newId);
+		customerField.setInt2(newId);
+		customerIdField.setInt2(newId);
 	}
 
 	void refreshTaxCode (  ) {
@@ -1109,13 +1109,13 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 		// The customer's bill-to, when it has one, fills both bill-to fields; the wait cursor is
 		// shown during the catalog lookup.
-		int billTo = clientCatalog.getBillToClient(customerField.getIntValue());
+		int billTo = clientCatalog.getBillToClient(customerField.getInt());
 		if ( billTo != 0 ) {
 			if ( billToNumField != null ) {
-				billToNumField.setIntValue(billTo);
+				billToNumField.setInt2(billTo);
 			}
 			if ( billToField != null ) {
-				billToField.setIntValue(billTo);
+				billToField.setInt2(billTo);
 			}
 			idChanged = true;
 		}
@@ -1124,12 +1124,12 @@ public abstract class SaleTransForm extends TransactionDocument {
 	}
 
 	public void setNotes (String note) {
-		notesField.setText(note);
+		notesField.setString2(note);
 		trimNote();
 	}
 
 	public void setReference(String note) {
-		referenceField.setText(note);
+		referenceField.setString2(note);
 	}
 
 	public SalesDocument buildTransaction() {
@@ -1138,13 +1138,13 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 		documentStatus = 0;
 		if ( documentStatusField != null ) {
-			documentStatus = documentStatusField.getIntValue();
+			documentStatus = documentStatusField.getInt();
 		}
 		btd.setDocumentStatus( documentStatus );
 
 		chargesAmount = 0.0;
 		if ( chargesField != null ) {
-			chargesAmount = chargesField.getDoubleValue();
+			chargesAmount = chargesField.getDouble();
 		}
 		btd.setChargesAmount( chargesAmount );
 
@@ -1152,16 +1152,16 @@ public abstract class SaleTransForm extends TransactionDocument {
 			btd.setDocumentTime ( docTimeField.getDateValue() );
 		}
 
-		btd.setGrandTotal( grandTotalField.getDoubleValue() );
+		btd.setGrandTotal( grandTotalField.getDouble() );
 		lastDiscountTotal = 0.0;
 		if ( discountTotalField != null ) {
-			lastDiscountTotal = discountTotalField.getDoubleValue();
+			lastDiscountTotal = discountTotalField.getDouble();
 		}
 		btd.setDiscountTotal( lastDiscountTotal );
 
 		termsId = 0;
 		if ( termsField != null ) {
-			termsId = termsField.getIntValue();
+			termsId = termsField.getInt();
 		}
 		btd.setTermsId( termsId );
 
@@ -1171,13 +1171,13 @@ public abstract class SaleTransForm extends TransactionDocument {
 		// percent; never both.
 		if ( manualDiscount ) {
 			if ( discountTotalField != null ) {
-				btd.setManualDiscountAmount ( discountTotalField.getDoubleValue() );
+				btd.setManualDiscountAmount ( discountTotalField.getDouble() );
 			} else {
 				btd.setManualDiscountAmount ( 0.0 );
 			}
 		} else {
 			if ( globalDiscountField != null ) {
-				btd.setGlobalDiscountPercent ( globalDiscountField.getDoubleValue() );
+				btd.setGlobalDiscountPercent ( globalDiscountField.getDouble() );
 			} else {
 				btd.setGlobalDiscountPercent ( 0.0 );
 			}
@@ -1193,16 +1193,16 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 		// paymentRows may be null here, in which case the document carries no payments.
 		if ( paymentRows != null ) {
-			for ( int i = 0; i < paymentRows.getRowCount(); i++ ) {
+			for ( int i = 0; i < paymentRows.getRowCountMinusOne(); i++ ) {
 				Integer recordId = paymentRows.getRowId(i);
-				dx = paymentRows.getValue(recordId, payAmountCol).doubleValue();
-				btd.addPayment ( paymentRows.getValue(recordId, payTypeCol).intValue(),
-						paymentRows.getValue(recordId, paySubTypeCol).intValue(),
+				dx = paymentRows.getValue(recordId, payAmountCol).getDouble();
+				btd.addPayment ( paymentRows.getValue(recordId, payTypeCol).getInt(),
+						paymentRows.getValue(recordId, paySubTypeCol).getInt(),
 						dx,
-						paymentRows.getValue(recordId, payDescCol).stringValue(),
-						paymentRows.getValue(recordId, payRefCol).stringValue(),
-						paymentRows.getValue(recordId, payNoteCol).stringValue(),
-						paymentRows.getValue(recordId, payAuthCol).stringValue() );
+						paymentRows.getValue(recordId, payDescCol).getString(),
+						paymentRows.getValue(recordId, payRefCol).getString(),
+						paymentRows.getValue(recordId, payNoteCol).getString(),
+						paymentRows.getValue(recordId, payAuthCol).getString() );
 			}
 		}
 
@@ -1213,7 +1213,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 		SalesDocument btd = new
 		SalesDocument ( getDefaultPromotion(),
 				docTypeField.getIntValue(),
-				docNumberField.getIntValue(),
+				docNumberField.getInt(),
 				getSecondaryText(),
 				docDateField.getDateValue());
 
@@ -1222,53 +1222,53 @@ public abstract class SaleTransForm extends TransactionDocument {
 		// clientCatalog.getClient as is.
 		customerId = 0;
 		if ( customerField != null ) {
-			customerId = customerField.getIntValue();
+			customerId = customerField.getInt();
 		}
 		btd.setCustomer(clientCatalog.getClient(customerId));
 		billToId = 0;
 		if ( billToField != null ) {
-			billToId = billToField.getIntValue();
+			billToId = billToField.getInt();
 		}
 		btd.setBillTo(clientCatalog.getClient(billToId));
 
 		btd.setManualDiscountFlag( manualDiscount );
-		btd.setDiscountReason(discountReasonField.getIntValue());
-		btd.setTaxTotal(taxTotalField.getDoubleValue());
+		btd.setDiscountReason(discountReasonField.getInt());
+		btd.setTaxTotal(taxTotalField.getDouble());
 		btd.setDetailLines( getDetailLines());
 
 		return btd;
 	}
 
 	public void clearForm () {
-		salesmanField.setIntValue(0);
-		maxDiscountField.setDoubleValue(0.0);
-		customerField.setIntValue(0);
-		billToField.setIntValue(0);
+		salesmanField.setInt2(0);
+		maxDiscountField.setDouble2(0.0);
+		customerField.setInt2(0);
+		billToField.setInt2(0);
 
 		// the index stays at 0 because every delete shifts the remaining rows up
-		for ( int i = 0; i < detailTable.getRowCount(); i++ ) {
+		for ( int i = 0; i < detailTable.getRowCountMinusOne(); i++ ) {
 			Integer recordId = detailTable.getRowId(i);
 			detailTable.deleteRow(recordId);
 			i--;
 		}
 
-		for ( int i = 0; i < paymentRows.getRowCount(); i++ ) {
+		for ( int i = 0; i < paymentRows.getRowCountMinusOne(); i++ ) {
 			Integer recordId = paymentRows.getRowId(i);
 			paymentRows.deleteRow(recordId);
 			i--;
 		}
 
-		discountTotalField.setDoubleValue(0.0);
-		discountReasonField.setIntValue(0);
-		grossDiscountTotalField.setDoubleValue(0.0);
-		termsField.setIntValue(0);
+		discountTotalField.setDouble2(0.0);
+		discountReasonField.setInt2(0);
+		grossDiscountTotalField.setDouble2(0.0);
+		termsField.setInt2(0);
 		taxableField.setChecked(true);
-		subtotalField.setDoubleValue(0.0);
-		grossSubtotalField.setDoubleValue(0.0);
-		grandTotalField.setDoubleValue(0.0);
-		taxTotalField.setDoubleValue(0.0);
-		documentStatusField.setIntValue(0);
-		chargesField.setDoubleValue(0.0);
+		subtotalField.setDouble2(0.0);
+		grossSubtotalField.setDouble2(0.0);
+		grandTotalField.setDouble2(0.0);
+		taxTotalField.setDouble2(0.0);
+		documentStatusField.setInt2(0);
+		chargesField.setDouble2(0.0);
 	}
 
 	public void showTransaction(SalesDocument btd) {
@@ -1289,7 +1289,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 			}
 		}
 
-		documentStatusField.setIntValue(btd.getDocumentStatus());
+		documentStatusField.setInt2(btd.getDocumentStatus());
 		chargesField.setDoubleValue(btd.getChargesAmount());
 		if ( btd.getDocumentTime() != null ) {
 			docTimeField.setDateValue(new Time(btd.getDocumentTime().getTime()));
@@ -1396,7 +1396,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 	}
 
 	public int getTerminalId() {
-		return quantityTotalField.getIntValue();
+		return quantityTotalField.getInt();
 	}
 
 	public void setGlobalDiscount ( double m ) {
@@ -1407,13 +1407,13 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 		// Without refresh only the field changes. With refresh the discount becomes manual and the
 		// totals and last-known values are updated.
-		discountTotalField.setDoubleValue( m );
+		discountTotalField.setDouble2( m );
 
 		if ( refresh ) {
 			manualDiscount = true;
 			onRefresh2();
-			lastDiscountAmt = globalDiscountField.getDoubleValue();
-			lastCustomDiscAmt = discountTotalField.getDoubleValue();
+			lastDiscountAmt = globalDiscountField.getDouble();
+			lastCustomDiscAmt = discountTotalField.getDouble();
 		}
 	}
 
@@ -1422,11 +1422,11 @@ public abstract class SaleTransForm extends TransactionDocument {
 	}
 
 	public void applyAltTotal(double d, boolean refresh) {
-		grossDiscountTotalField.setDoubleValue(d);
+		grossDiscountTotalField.setDouble2(d);
 		if ( refresh ) {
 			manualDiscount = true;
 			if ( useTaxedPrices ) {
-				double x = subtotalField.getDoubleValue();
+				double x = subtotalField.getDouble();
 
 				if ( x != 0.0 ) {
 					Value value = detailTable.getSummaryValue(3, taxAmtCol);
@@ -1434,24 +1434,24 @@ public abstract class SaleTransForm extends TransactionDocument {
 					// DiscountPercentVerifier. Example: tax 8 on subtotal 100, gross 10.80 gives
 					// net 10.00.
 					double rate = new Double( value.toString()) / x;
-					double net = grossDiscountTotalField.getDoubleValue()/(1.0 + rate);
-					discountTotalField.setDoubleValue(net);
+					double net = grossDiscountTotalField.getDouble()/(1.0 + rate);
+					discountTotalField.setDouble2(net);
 				}
 			}
 			onRefresh2();
-			lastDiscountAmt = globalDiscountField.getDoubleValue();
-			lastCustomDiscAmt = discountTotalField.getDoubleValue();
+			lastDiscountAmt = globalDiscountField.getDouble();
+			lastCustomDiscAmt = discountTotalField.getDouble();
 		}
 	}
 
 	public void addToDiscount(double d, boolean refresh) {
-		double discount = discountTotalField.getDoubleValue();
-		discountTotalField.setDoubleValue(discount + d);
+		double discount = discountTotalField.getDouble();
+		discountTotalField.setDouble2(discount + d);
 		if ( refresh ) {
 			manualDiscount = true;
 			onRefresh2();
-			lastDiscountAmt = globalDiscountField.getDoubleValue();
-			lastCustomDiscAmt = discountTotalField.getDoubleValue();
+			lastDiscountAmt = globalDiscountField.getDouble();
+			lastCustomDiscAmt = discountTotalField.getDouble();
 		}
 	}
 
@@ -1465,21 +1465,21 @@ public abstract class SaleTransForm extends TransactionDocument {
 	 * discount.
 	 */
 	public void setTendered(double d, boolean refresh) {
-		globalDiscountField.setDoubleValue(d);
+		globalDiscountField.setDouble2(d);
 		if ( refresh ) {
 			manualDiscount = false;
 			onRefresh2();
-			lastDiscountAmt = globalDiscountField.getDoubleValue();
-			lastCustomDiscAmt = discountTotalField.getDoubleValue();
+			lastDiscountAmt = globalDiscountField.getDouble();
+			lastCustomDiscAmt = discountTotalField.getDouble();
 		}
 	}
 
 	protected void openPaymentsCat() {
 
-		if ( lookupDb == null ) openStaticLookupDatabase();
+		if ( staticLookupConnection == null ) openStaticLookupDatabase();
 
 		try {
-			paymentsCat = new com.teldelix.cats.Payments.m.PaymentCatalog ( lookupDb, storeMode, locale,
+			paymentsCat = new com.teldelix.cats.Payments.m.PaymentCatalog ( staticLookupConnection, storeMode, locale,
 					securityManager, userId, Color.yellow );
 		} catch ( Exception x ) {
 			LatteOut.println ("Exception opening paymentsCat..");
@@ -1490,10 +1490,10 @@ public abstract class SaleTransForm extends TransactionDocument {
 	}
 
 	protected void openInvoiceTypesCat() {
-		if ( lookupDb == null ) openStaticLookupDatabase();
+		if ( staticLookupConnection == null ) openStaticLookupDatabase();
 
 		try {
-			invoiceTypesCat = new com.teldelix.cats.InvoiceTypes.m.InvoiceTypesCatalog ( lookupDb, storeMode, locale,
+			invoiceTypesCat = new com.teldelix.cats.InvoiceTypes.m.InvoiceTypesCatalog ( staticLookupConnection, storeMode, locale,
 					securityManager, userId, Color.yellow );
 		} catch ( Exception x ) {
 			LatteOut.println ("Exception opening invoiceTypesCat..");
@@ -1504,10 +1504,10 @@ public abstract class SaleTransForm extends TransactionDocument {
 	}
 
 	protected void openInvoiceFlagsCat() {
-		if ( lookupDb == null ) openStaticLookupDatabase();
+		if ( staticLookupConnection == null ) openStaticLookupDatabase();
 
 		try {
-			invoiceFlagsCat = new com.teldelix.cats.InvoiceFlags.m.InvoiceFlagsCatalog ( lookupDb, storeMode, locale,
+			invoiceFlagsCat = new com.teldelix.cats.InvoiceFlags.m.InvoiceFlagsCatalog ( staticLookupConnection, storeMode, locale,
 					securityManager, userId, Color.yellow );
 		} catch ( Exception x ) {
 			LatteOut.println ("Exception opening invoiceFlagsCat..");
@@ -1518,22 +1518,22 @@ public abstract class SaleTransForm extends TransactionDocument {
 	}
 
 	public void setDiscountPercent(double d) {
-		if ( d != taxTotalField.getDoubleValue() ) {
-			applyPercentToLines ( d / subtotalField.getDoubleValue() );
+		if ( d != taxTotalField.getDouble() ) {
+			applyPercentToLines ( d / subtotalField.getDouble() );
 		}
 		onRefresh2();
 	}
 
 	private void applyPercentToLines ( double p ) {
-		for ( int i = 0; i < detailTable.getRowCount(); i++ ) {
+		for ( int i = 0; i < detailTable.getRowCountMinusOne(); i++ ) {
 			Integer recordId = detailTable.getRowId(i);
 			detailTable.setValue(recordId, taxPctCol, p, false, false);
-			detailTable.setValue(recordId, grossBasePriceCol, (1.0+p)*detailTable.getValue(recordId, basePriceCol).doubleValue(), false, false);
-			detailTable.setValue(recordId, grossUnitPriceCol, (1.0+p)*detailTable.getValue(recordId, unitPriceCol).doubleValue(), false, false);
-			detailTable.setValue(recordId, lineTotalCol, (1.0+p)*detailTable.getValue(recordId, extPriceCol).doubleValue(), false, false);
-			detailTable.setValue(recordId, taxAmtCol, p*detailTable.getValue(recordId, extPriceCol).doubleValue(), false, false);
-			detailTable.setValue(recordId, lineTotalCol, (1.0+p)*detailTable.getValue(recordId, extPriceCol).doubleValue(), false, false);
-			detailTable.setValue(recordId, baseTaxAmtCol, p*detailTable.getValue(recordId, baseAmtCol).doubleValue(), false, false);
+			detailTable.setValue(recordId, grossBasePriceCol, (1.0+p)*detailTable.getValue(recordId, basePriceCol).getDouble(), false, false);
+			detailTable.setValue(recordId, grossUnitPriceCol, (1.0+p)*detailTable.getValue(recordId, unitPriceCol).getDouble(), false, false);
+			detailTable.setValue(recordId, lineTotalCol, (1.0+p)*detailTable.getValue(recordId, extPriceCol).getDouble(), false, false);
+			detailTable.setValue(recordId, taxAmtCol, p*detailTable.getValue(recordId, extPriceCol).getDouble(), false, false);
+			detailTable.setValue(recordId, lineTotalCol, (1.0+p)*detailTable.getValue(recordId, extPriceCol).getDouble(), false, false);
+			detailTable.setValue(recordId, baseTaxAmtCol, p*detailTable.getValue(recordId, baseAmtCol).getDouble(), false, false);
 		}
 	}
 
@@ -1541,10 +1541,10 @@ public abstract class SaleTransForm extends TransactionDocument {
 		TaxEntry tm = null;
 		double val = 0.0;
 		int taxId = 0;
-		for ( int i = 0; i < detailTable.getRowCount(); i++ ) {
+		for ( int i = 0; i < detailTable.getRowCountMinusOne(); i++ ) {
 			Integer recordId = detailTable.getRowId(i);
 
-			tm = taxCatalog.findTax(detailTable.getValue(recordId, taxTypeCol).intValue(), activeTaxZoneId );
+			tm = taxCatalog.findTax(detailTable.getValue(recordId, taxTypeCol).getInt(), activeTaxZoneId );
 			if ( tm != null ) {
 				val = tm.getTaxPercent();
 				taxId = tm.getTaxId();
@@ -1553,19 +1553,19 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 			detailTable.setValue(recordId, taxIdCol, new Integer(taxId), false, false);
 			detailTable.setValue(recordId, taxPctCol, val, false, false);
-			detailTable.setValue(recordId, taxAmtCol, detailTable.getValue(recordId, extPriceCol).doubleValue()*val, false, false);
+			detailTable.setValue(recordId, taxAmtCol, detailTable.getValue(recordId, extPriceCol).getDouble()*val, false, false);
 
 			if ( !taxInclusive ) {
-				detailTable.setValue(recordId, grossBasePriceCol, detailTable.getValue(recordId, basePriceCol).doubleValue(), false, false);
-				detailTable.setValue(recordId, grossUnitPriceCol, detailTable.getValue(recordId, unitPriceCol).doubleValue(), false, false);
-				detailTable.setValue(recordId, lineTotalCol, detailTable.getValue(recordId, extPriceCol).doubleValue(), false, false);
+				detailTable.setValue(recordId, grossBasePriceCol, detailTable.getValue(recordId, basePriceCol).getDouble(), false, false);
+				detailTable.setValue(recordId, grossUnitPriceCol, detailTable.getValue(recordId, unitPriceCol).getDouble(), false, false);
+				detailTable.setValue(recordId, lineTotalCol, detailTable.getValue(recordId, extPriceCol).getDouble(), false, false);
 			} else {
-				detailTable.setValue(recordId, grossBasePriceCol, detailTable.getValue(recordId, basePriceCol).doubleValue()*(1.0+val), false, false);
-				detailTable.setValue(recordId, grossUnitPriceCol, detailTable.getValue(recordId, unitPriceCol).doubleValue()*(1.0+val), false, false);
-				detailTable.setValue(recordId, lineTotalCol, detailTable.getValue(recordId, extPriceCol).doubleValue()*(1.0+val), false, false);
+				detailTable.setValue(recordId, grossBasePriceCol, detailTable.getValue(recordId, basePriceCol).getDouble()*(1.0+val), false, false);
+				detailTable.setValue(recordId, grossUnitPriceCol, detailTable.getValue(recordId, unitPriceCol).getDouble()*(1.0+val), false, false);
+				detailTable.setValue(recordId, lineTotalCol, detailTable.getValue(recordId, extPriceCol).getDouble()*(1.0+val), false, false);
 			}
 
-			detailTable.setValue(recordId, baseTaxAmtCol, val*detailTable.getValue(recordId, baseAmtCol).doubleValue(), false, false);
+			detailTable.setValue(recordId, baseTaxAmtCol, val*detailTable.getValue(recordId, baseAmtCol).getDouble(), false, false);
 		}
 
 		onRefresh2();
@@ -1596,7 +1596,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 	}
 
 	public void setAltItem(int val) {
-		if ( altItemField != null ) altItemField.setIntValue(val);
+		if ( altItemField != null ) altItemField.setInt2(val);
 	}
 
 	@Override
@@ -1628,7 +1628,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 					openClients();
 				}
 
-				String s = lookupCodeField.getText();
+				String s = lookupCodeField.getString();
 				if ( s == null ) {
 					inCodeLookup = false;
 					return;
@@ -1647,16 +1647,16 @@ public abstract class SaleTransForm extends TransactionDocument {
 				if ( clientCatalog == null ) openClients();
 				int newId = clientCatalog.findByLookupCode(s);
 				if ( newId != 0 ) {
-					customerIdField.setIntValue(newId);
+					customerIdField.setInt2(newId);
 					usePriceList = false;
 					// The price-list update is wrapped in suppressPayEvent so PaymentTypeListener
 					// does not treat it as a user choice and ask for permission.
 					suppressPayEvent = true;
-					priceListField.setIntValue(resolvePriceList(customerCodeField.getLongValue()));
+					priceListField.setIntValue(resolvePriceList(customerCodeField.getLong()));
 					suppressPayEvent = false;
 				} else {
 					new MessageDialog ( LABundle.getLAString(109) ).show();
-					customerIdField.setIntValue(0);
+					customerIdField.setInt2(0);
 				}
 				// Discounts and bill-to are recomputed only when the customer actually changes,
 				// including the change to 0 after a failed lookup.
@@ -1678,9 +1678,9 @@ public abstract class SaleTransForm extends TransactionDocument {
 			// The focus-lost handling runs only when the customer id differs from the last one
 			// seen; the start and end times are kept in focusLostAt and focusEndAt.
 			focusLostAt = System.currentTimeMillis();
-			if ( customerField.getIntValue() != lastSelectedId ) {
+			if ( customerField.getInt() != lastSelectedId ) {
 				idChanged = false;
-				lastSelectedId = customerField.getIntValue();
+				lastSelectedId = customerField.getInt();
 				recalcDiscount();
 				if ( refreshBillToOnChange ) refreshTaxCode();
 			}
@@ -1701,9 +1701,9 @@ public abstract class SaleTransForm extends TransactionDocument {
 		public synchronized void changed(ColumnChangeEvent e) {
 			// The customer id field follows the customer field; clearing the customer also clears
 			// the payment type before discounts are recomputed.
-			customerIdField.setIntValue(customerField.getIntValue());
-			if ( customerField.getIntValue() == 0 ) {
-				payTypeField.setIntValue(0);
+			customerIdField.setInt2(customerField.getInt());
+			if ( customerField.getInt() == 0 ) {
+				payTypeField.setInt2(0);
 			}
 			recalcDiscount();
 		}
@@ -1742,10 +1742,10 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 				// Bill-to takes precedence over the customer when the tax zone is chosen. A locked
 				// zone is never changed here.
-				if ( billToField.getIntValue() != 0 ) {
-					newId = billToField.getIntValue();
-				} else if ( customerField.getIntValue() != 0 ) {
-					newId = customerField.getIntValue();
+				if ( billToField.getInt() != 0 ) {
+					newId = billToField.getInt();
+				} else if ( customerField.getInt() != 0 ) {
+					newId = customerField.getInt();
 				} else {
 					activeTaxZoneId = 0;
 					LatteOut.println ( " 6 activeTaxZonesID = " + activeTaxZoneId );
@@ -1770,13 +1770,13 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 			// The bill-to's exempt flag wins over the customer's; with neither set the sale is
 			// taxable.
-			if ( billToField.getIntValue() != 0 ) {
+			if ( billToField.getInt() != 0 ) {
 				if ( billToTaxExemptField.isChecked() ) {
 					taxExempt = true;
 				} else {
 					taxExempt = false;
 				}
-			} else if ( customerField.getIntValue() != 0 ) {
+			} else if ( customerField.getInt() != 0 ) {
 				if ( customerTaxExemptField.isChecked() ) {
 					taxExempt = true;
 				} else {
@@ -1794,12 +1794,12 @@ public abstract class SaleTransForm extends TransactionDocument {
 			Object ox = database.lookupValue( "CLIENTS",
 									"CLTNUM",
 									"CLIENTS_ID",
-									billToTextField.getText());
+									billToTextField.getString());
 
 			// The bill-to number changes only when the lookup finds a value; nothing is cleared
 			// otherwise.
 			if ( ox != null && billToNumField != null ) {
-				billToNumField.setIntValue(new Integer(ox.toString()));
+				billToNumField.setInt2(new Integer(ox.toString()));
 			}
 		}
 	}
@@ -1818,7 +1818,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 					openClients();
 				}
 
-				String s = descriptionField.getText();
+				String s = descriptionField.getString();
 
 				if ( s == null ) {
 					inCodeLookup = false;
@@ -1831,7 +1831,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 				// The same description again only reapplies the customer found last time, without
 				// searching the catalog.
 				if ( s.equals( lastDescCode )) {
-					if ( lastDescId != 0 ) customerIdField.setIntValue(lastDescId);
+					if ( lastDescId != 0 ) customerIdField.setInt2(lastDescId);
 					inCodeLookup = false;
 					return;
 				}
@@ -1843,14 +1843,14 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 				if ( newId != 0 ) {
 					lastDescId = newId;
-					customerIdField.setIntValue(newId);
+					customerIdField.setInt2(newId);
 					usePriceList = false;
 					suppressPayEvent = true;
-					priceListField.setIntValue(resolvePriceList(customerCodeField.getLongValue()));
+					priceListField.setIntValue(resolvePriceList(customerCodeField.getLong()));
 					suppressPayEvent = false;
 				} else {
 					new MessageDialog ( LABundle.getLAString(99) ).show();
-					customerIdField.setIntValue(0);
+					customerIdField.setInt2(0);
 				}
 
 				if ( newId != lastSelectedId ) {
@@ -1882,25 +1882,25 @@ public abstract class SaleTransForm extends TransactionDocument {
 				}
 				// The entry is tried as a customer number first and then as a name, after trimming
 				// spaces.
-				int newId = clientCatalog.findByNumber(customerCodeField.getLongValue());
+				int newId = clientCatalog.findByNumber(customerCodeField.getLong());
 
 				if ( newId != 0 ) {
-					customerIdField.setIntValue(newId);
+					customerIdField.setInt2(newId);
 					usePriceList = false;
 					suppressPayEvent = true;
-					priceListField.setIntValue(resolvePriceList(customerCodeField.getLongValue()));
+					priceListField.setIntValue(resolvePriceList(customerCodeField.getLong()));
 					suppressPayEvent = false;
 				} else {
-					newId = clientCatalog.findByName( customerCodeField.getText().trim());
+					newId = clientCatalog.findByName( customerCodeField.getString().trim());
 					if ( newId != 0 ) {
-						customerIdField.setIntValue(newId);
+						customerIdField.setInt2(newId);
 						usePriceList = false;
 						suppressPayEvent = true;
-						priceListField.setIntValue(resolvePriceList(customerCodeField.getLongValue()));
+						priceListField.setIntValue(resolvePriceList(customerCodeField.getLong()));
 						suppressPayEvent = false;
 					} else {
 						new MessageDialog ( LABundle.getLAString(98) ).show();
-						customerIdField.setIntValue(0);
+						customerIdField.setInt2(0);
 					}
 				}
 
@@ -1923,10 +1923,10 @@ public abstract class SaleTransForm extends TransactionDocument {
 			double v1 = 0.0;
 			// The percent is based on gross prices. Example: gross base 12, gross unit 9 gives
 			// 0.25; a zero base gives 0.
-			if ( detailTable.getValue(row, grossBasePriceCol).doubleValue() != 0.0 ) {
-				v1 = (detailTable.getValue(row, grossBasePriceCol).doubleValue()
-						- detailTable.getValue(row, grossUnitPriceCol).doubleValue())
-						/ detailTable.getValue(row, grossBasePriceCol).doubleValue();
+			if ( detailTable.getValue(row, grossBasePriceCol).getDouble() != 0.0 ) {
+				v1 = (detailTable.getValue(row, grossBasePriceCol).getDouble()
+						- detailTable.getValue(row, grossUnitPriceCol).getDouble())
+						/ detailTable.getValue(row, grossBasePriceCol).getDouble();
 			}
 			detailTable.setValue(row, discountPctCol, v1, false, false);
 		}
@@ -1943,10 +1943,10 @@ public abstract class SaleTransForm extends TransactionDocument {
 				double v1 = 0.0;
 
 				// The same calculation on net prices, skipped when the event has no current row.
-				if ( detailTable.getValue(row, basePriceCol).doubleValue() != 0.0 ) {
-					v1 = (detailTable.getValue(row, basePriceCol).doubleValue()
-							- detailTable.getValue(row, unitPriceCol).doubleValue())
-							/ detailTable.getValue(row, basePriceCol).doubleValue();
+				if ( detailTable.getValue(row, basePriceCol).getDouble() != 0.0 ) {
+					v1 = (detailTable.getValue(row, basePriceCol).getDouble()
+							- detailTable.getValue(row, unitPriceCol).getDouble())
+							/ detailTable.getValue(row, basePriceCol).getDouble();
 				}
 
 				detailTable.setValue(row, discountPctCol, v1, false, false);
@@ -1968,14 +1968,14 @@ public abstract class SaleTransForm extends TransactionDocument {
 			if ( !inVerify ) {
 				inVerify = true;
 
-				double subtotal = subtotalField.getDoubleValue();
+				double subtotal = subtotalField.getDouble();
 
 				if ( subtotal != 0.0 ) {
-					tenderedAmt = globalDiscountField.getDoubleValue();
+					tenderedAmt = globalDiscountField.getDouble();
 
 					// The global discount is a fraction of the subtotal, so anything above 1.0
 					// (more than 100%) is rejected outright.
-					if ( globalDiscountField.getDoubleValue() > 1.0 ) {
+					if ( globalDiscountField.getDouble() > 1.0 ) {
 						itemDiscountAmt = 0.0;
 						lastDiscountAmt = 0.0;
 						lineDiscountSet = false;
@@ -2081,7 +2081,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 					}
 
 					manualDiscount = false;
-					double maxDiscount = maxDiscountField.getDoubleValue();
+					double maxDiscount = maxDiscountField.getDouble();
 					tenderedAmt = remainingAmt;
 
 					// The 0.0001 margin keeps a value equal to the maximum, apart from
@@ -2159,7 +2159,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 			if ( !inVerify ) {
 				inVerify = true;
 
-				double subtotal = subtotalField.getDoubleValue();
+				double subtotal = subtotalField.getDouble();
 
 				if ( subtotal != 0.0 ) {
 
@@ -2171,19 +2171,19 @@ public abstract class SaleTransForm extends TransactionDocument {
 					if ( useTaxedPrices ) {
 						Value value = detailTable.getSummaryValue(3, taxAmtCol);
 						double rate = new Double( value.toString()) / subtotal;
-						val1 = grossDiscountTotalField.getDoubleValue()/(1.0+rate);
+						val1 = grossDiscountTotalField.getDouble()/(1.0+rate);
 					} else {
-						val1 = discountTotalField.getDoubleValue();
+						val1 = discountTotalField.getDouble();
 					}
 
 					// From here on the entry is compared as a fraction of the subtotal; above 1.0
 					// the discount fields are cleared and the form is accepted with no discount.
-					double factDisc = val1/subtotalField.getDoubleValue();
+					double factDisc = val1/subtotalField.getDouble();
 
 					if ( factDisc > 1.0 ) {
 
-						globalDiscountField.setDoubleValue(0.0);
-						discountTotalField.setDoubleValue(0.0);
+						globalDiscountField.setDouble2(0.0);
+						discountTotalField.setDouble2(0.0);
 						lineDiscountAmt = 0.0;
 						lastCustomDiscAmt = 0.0;
 						onRefresh2();
@@ -2284,8 +2284,8 @@ public abstract class SaleTransForm extends TransactionDocument {
 						return true;
 					}
 
-					double maxDiscount = maxDiscountField.getDoubleValue();
-					double tm1 = tm2/subtotalField.getDoubleValue();
+					double maxDiscount = maxDiscountField.getDouble();
+					double tm1 = tm2/subtotalField.getDouble();
 
 					if ( tm1 > maxDiscount + 0.0001 ) {
 						if ( discountAllowed ) {
@@ -2302,7 +2302,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 							itemDiscountAmt = 0.0;
 							manualDiscount = true;
 							onRefresh2();
-							lastCustomDiscAmt = discountTotalField.getDoubleValue();
+							lastCustomDiscAmt = discountTotalField.getDouble();
 							onRefresh2();
 							inVerify = false;
 							return true;
@@ -2364,14 +2364,14 @@ public abstract class SaleTransForm extends TransactionDocument {
 				// A non-default price list stays in use only with price-change rights, or, under
 				// the discount-thread setting, after checkSalesPermission; if that check fails,
 				// the list goes back to the default.
-				if ( priceListField.getIntValue() != defaultPriceList ) {
+				if ( priceListField.getInt() != defaultPriceList ) {
 					if ( authorizeOnSale ) {
 						usePriceList = true;
 					} else if ( useDiscountThread ) {
 						if ( checkSalesPermission() ) {
 							usePriceList = true;
 						} else {
-							priceListField.setIntValue(defaultPriceList);
+							priceListField.setInt2(defaultPriceList);
 							usePriceList = false;
 						}
 					}
@@ -2471,11 +2471,11 @@ public abstract class SaleTransForm extends TransactionDocument {
 					itemDiscountAmt = 0.0;
 				}
 
-				globalDiscountField.setDoubleValue(discountAmount);
+				globalDiscountField.setDouble2(discountAmount);
 
 				// Raising the maximum to the approved amount lets the verifier accept this value
 				// later without asking again.
-				if ( discountAmount > maxDiscountField.getDoubleValue() ) {
+				if ( discountAmount > maxDiscountField.getDouble() ) {
 					maxDiscountField.setDoubleValue ( discountAmount );
 				}
 
@@ -2551,7 +2551,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 				val = receiptNumberField.getValue();
 			} else {
 				// store-mode 9 keeps its row numbers in a separate range
-				val = new Value(new Integer ( receiptNumberField.getIntValue() + 500000000 ));
+				val = new Value(new Integer ( receiptNumberField.getInt() + 500000000 ));
 			}
 
 			detailTable.setValue(recordId, rowNumberCol, val, false, false);
@@ -2581,15 +2581,15 @@ public abstract class SaleTransForm extends TransactionDocument {
 			// The price comes from the chosen price list when one is in force; otherwise the
 			// customer code field is used as the price-list key.
 			if ( usePriceList ) {
-				rd = getPriceRecord ( detailTable.getValue(recordId, itemIdCol).intValue(),
-									  priceListField.getIntValue(),
-									  detailTable.getValue(recordId, qtyCol).intValue() );
+				rd = getPriceRecord ( detailTable.getValue(recordId, itemIdCol).getInt(),
+									  priceListField.getInt(),
+									  detailTable.getValue(recordId, qtyCol).getInt() );
 			} else {
 				priceListId = 0L;
-				if ( customerCodeField != null ) priceListId = customerCodeField.getLongValue();
-				rd = getPriceRecord ( detailTable.getValue(recordId, itemIdCol).intValue(),
+				if ( customerCodeField != null ) priceListId = customerCodeField.getLong();
+				rd = getPriceRecord ( detailTable.getValue(recordId, itemIdCol).getInt(),
 									  priceListId,
-									  detailTable.getValue(recordId, qtyCol).intValue() );
+									  detailTable.getValue(recordId, qtyCol).getInt() );
 			}
 			if ( !usePromoPrice ) {
 				detailTable.setValue(recordId, basePriceCol, rd.getPrice(), false, false);
@@ -2611,7 +2611,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 			double dbl0;
 			if ( !usePromoPrice ) {
-				dbl0 = detailTable.getValue(recordId, basePriceCol).doubleValue();
+				dbl0 = detailTable.getValue(recordId, basePriceCol).getDouble();
 				detailTable.setValue(recordId, discountPctCol, 0.0, false, false);
 				detailTable.setValue(recordId, discountAmtCol, 0.0, false, false);
 			} else {
@@ -2627,7 +2627,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 			// Quantity is read as an int, so the extended price is unit price times a whole
 			// quantity.
-			double extended = dbl0*detailTable.getValue(recordId, qtyCol).intValue();
+			double extended = dbl0*detailTable.getValue(recordId, qtyCol).getInt();
 			detailTable.setValue(recordId, extPriceCol, extended, true, false);
 
 			return true;
@@ -2648,7 +2648,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 				if ( styleCatalog == null ) openStyles();
 				itemPriceLevel = styleCatalog.getStyleGroup(
-						detailTable.getValue(recordId, styleCol).intValue());
+						detailTable.getValue(recordId, styleCol).getInt());
 
 				if ( discountRules == null ) {
 					openClientDiscounts();
@@ -2673,12 +2673,12 @@ public abstract class SaleTransForm extends TransactionDocument {
 			// No tax rate is set for tax-exempt sales, or, when skipUntaxed is set, for items with
 			// tax type 0; such rows keep rate 0 and tax id 0.
 			if ( !taxExempt &&
-					( !skipUntaxed || detailTable.getValue(recordId, taxTypeCol).intValue() != 0 ) ) {
+					( !skipUntaxed || detailTable.getValue(recordId, taxTypeCol).getInt() != 0 ) ) {
 
 				// Promotion-priced lines are taxed with the default tax type instead of the item's
 				// own type.
 				if ( !usePromoPrice ) {
-					taxRule = taxCatalog.findTax(detailTable.getValue(recordId, taxTypeCol).intValue(), activeTaxZoneId);
+					taxRule = taxCatalog.findTax(detailTable.getValue(recordId, taxTypeCol).getInt(), activeTaxZoneId);
 					if ( taxRule == null ) {
 						if ( isAttached() ) {
 							new MessageDialog ( LABundle.getLAString(86) ).show();
@@ -2704,29 +2704,29 @@ public abstract class SaleTransForm extends TransactionDocument {
 			detailTable.setValue(recordId, taxIdCol, new Integer(taxId), false, false);
 			detailTable.setValue(recordId, taxPctCol, taxPercent, false, false);
 			detailTable.setValue(recordId, taxAmtCol, detailTable.getValue(
-					recordId, extPriceCol).doubleValue()*taxPercent, false, false);
+					recordId, extPriceCol).getDouble()*taxPercent, false, false);
 
 			// Gross prices include tax only in tax-inclusive mode; otherwise they are the same as
 			// the net values.
 			if ( !taxInclusive ) {
 				detailTable.setValue(recordId, grossBasePriceCol,
-						detailTable.getValue(recordId, basePriceCol).doubleValue(), false, false);
+						detailTable.getValue(recordId, basePriceCol).getDouble(), false, false);
 				detailTable.setValue(recordId, grossUnitPriceCol,
-						detailTable.getValue(recordId, unitPriceCol).doubleValue(), false, false);
+						detailTable.getValue(recordId, unitPriceCol).getDouble(), false, false);
 				detailTable.setValue(recordId, lineTotalCol,
-						detailTable.getValue(recordId, extPriceCol).doubleValue(), false, false);
+						detailTable.getValue(recordId, extPriceCol).getDouble(), false, false);
 			} else {
 				detailTable.setValue(recordId, grossBasePriceCol,
-						detailTable.getValue(recordId, basePriceCol).doubleValue()*(1.0+taxPercent), false, false);
+						detailTable.getValue(recordId, basePriceCol).getDouble()*(1.0+taxPercent), false, false);
 				detailTable.setValue(recordId, grossUnitPriceCol,
-						detailTable.getValue(recordId, unitPriceCol).doubleValue()*(1.0+taxPercent), false, false);
+						detailTable.getValue(recordId, unitPriceCol).getDouble()*(1.0+taxPercent), false, false);
 				detailTable.setValue(recordId, lineTotalCol,
-						detailTable.getValue(recordId, extPriceCol).doubleValue()*(1.0+taxPercent), false, false);
+						detailTable.getValue(recordId, extPriceCol).getDouble()*(1.0+taxPercent), false, false);
 			}
 
 			if ( listPriceCol != null && listDiscountPctCol != null ) {
-				listPrice = detailTable.getValue(recordId, listPriceCol).doubleValue();
-				basePrice = detailTable.getValue(recordId, basePriceCol).doubleValue();
+				listPrice = detailTable.getValue(recordId, listPriceCol).getDouble();
+				basePrice = detailTable.getValue(recordId, basePriceCol).getDouble();
 
 				if ( listPrice != 0.0 && basePrice != 0.0 ) {
 					// List discount is measured against the list price. Example: list 25, base 20
@@ -2757,21 +2757,21 @@ public abstract class SaleTransForm extends TransactionDocument {
 				if ( poleDisplay == null ) openPoleDisplay();
 				double dc1;
 				if ( useTaxedPrices ) {
-					dc1 = detailTable.getValue(recordId, grossUnitPriceCol).doubleValue();
+					dc1 = detailTable.getValue(recordId, grossUnitPriceCol).getDouble();
 				} else {
-					dc1 = detailTable.getValue(recordId, unitPriceCol).doubleValue();
+					dc1 = detailTable.getValue(recordId, unitPriceCol).getDouble();
 				}
 
 				String text = "";
 
 				if ( useDescCol ) {
-					text = detailTable.getValue(recordId, descLineCol).stringValue();
+					text = detailTable.getValue(recordId, descLineCol).getString();
 				}
 
 				// With both settings on, the secondary text replaces the description on the pole
 				// display.
 				if ( useSecondaryText ) {
-					text = detailTable.getValue(recordId, secondaryTextCol).stringValue();
+					text = detailTable.getValue(recordId, secondaryTextCol).getString();
 				}
 
 				if ( poleDisplay != null ) {
@@ -2780,12 +2780,12 @@ public abstract class SaleTransForm extends TransactionDocument {
 					if ( poleLines > 1 ) {
 						poleDisplay.writeLine ( 1, text );
 						poleDisplay.writeQtyDescrAmount ( 2, poleLabel,
-								detailTable.getValue(recordId, qtyCol ).intValue(),
-								itemDescField.getText(), dc1);
+								detailTable.getValue(recordId, qtyCol ).getInt(),
+								itemDescField.getString(), dc1);
 					} else {
 						poleDisplay.writeQtyDescrAmount ( 1, poleLabel,
-								detailTable.getValue(recordId, qtyCol ).intValue(),
-								itemDescField.getText(), dc1 );
+								detailTable.getValue(recordId, qtyCol ).getInt(),
+								itemDescField.getString(), dc1 );
 					}
 				}
 			}
@@ -2803,20 +2803,20 @@ public abstract class SaleTransForm extends TransactionDocument {
 			// allowNegativeQty starts out true, which turns off all three negative-quantity
 			// checks. When one does reject, the quantity goes back to 1 and the update is refused.
 			if ( detailTable != null && detailTable.getValue(recordId, qtyCol) != null
-					&& detailTable.getValue(recordId, qtyCol).intValue() < 0 && !allowNegativeQty ) {
+					&& detailTable.getValue(recordId, qtyCol).getInt() < 0 && !allowNegativeQty ) {
 				detailTable.setValue(recordId, qtyCol, 1, false, false);
 				rowBusy = false;
 				return false;
 			}
 
-			if ( detailTable.getValue(recordId, qtyCol).intValue() < 0
+			if ( detailTable.getValue(recordId, qtyCol).getInt() < 0
 					&& blockNegativeQty && !authorizeOnSale && !allowNegativeQty ) {
 				detailTable.setValue(recordId, qtyCol, 1, false, false);
 				rowBusy = false;
 				return false;
 			}
 
-			if ( detailTable.getValue(recordId, qtyCol).intValue() < 0
+			if ( detailTable.getValue(recordId, qtyCol).getInt() < 0
 					&& blockReturns && !allowNegativeQty ) {
 				detailTable.setValue(recordId, qtyCol, 1, false, false);
 				rowBusy = false;
@@ -2825,27 +2825,27 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 			// A quantity that fails checkQuantityLimit refuses the update without resetting
 			// rowBusy or the quantity.
-			if ( !checkQuantityLimit ( detailTable.getValue(recordId, qtyCol).intValue() ) ) {
+			if ( !checkQuantityLimit ( detailTable.getValue(recordId, qtyCol).getInt() ) ) {
 				return false;
 			}
 
 			PriceRecord rd = null;
 			if ( !useAltPricing ) {
 				if ( usePriceList ) {
-					rd = getPriceRecord ( detailTable.getValue(recordId, itemIdCol).intValue(),
-										  priceListField.getIntValue(),
-										  detailTable.getValue(recordId, qtyCol).intValue() );
+					rd = getPriceRecord ( detailTable.getValue(recordId, itemIdCol).getInt(),
+										  priceListField.getInt(),
+										  detailTable.getValue(recordId, qtyCol).getInt() );
 				} else {
 					priceListId = 0L;
-					if ( customerCodeField != null ) priceListId = customerCodeField.getLongValue();
-					rd = getPriceRecord ( detailTable.getValue(recordId, itemIdCol).intValue(),
+					if ( customerCodeField != null ) priceListId = customerCodeField.getLong();
+					rd = getPriceRecord ( detailTable.getValue(recordId, itemIdCol).getInt(),
 										  priceListId,
-										  detailTable.getValue(recordId, qtyCol).intValue() );
+										  detailTable.getValue(recordId, qtyCol).getInt() );
 				}
 			} else {
-				rd = getPriceRecord ( detailTable.getValue(recordId, itemIdCol).intValue(),
-									  priceListField.getIntValue(),
-									  detailTable.getValue(recordId, qtyCol).intValue() );
+				rd = getPriceRecord ( detailTable.getValue(recordId, itemIdCol).getInt(),
+									  priceListField.getInt(),
+									  detailTable.getValue(recordId, qtyCol).getInt() );
 			}
 
 			// The base price is reloaded from the price record only without promotion or alternate
@@ -2861,12 +2861,12 @@ public abstract class SaleTransForm extends TransactionDocument {
 				}
 			}
 
-			double bp = detailTable.getValue(recordId, basePriceCol).doubleValue();
+			double bp = detailTable.getValue(recordId, basePriceCol).getDouble();
 			double originalPrice = bp;
-			double lp = detailTable.getValue(recordId, discountPctCol).doubleValue();
-			double maxPct = detailTable.getValue(recordId, maxDiscountPctCol).doubleValue();
+			double lp = detailTable.getValue(recordId, discountPctCol).getDouble();
+			double maxPct = detailTable.getValue(recordId, maxDiscountPctCol).getDouble();
 			int mark = 1;
-			double pc = detailTable.getValue(recordId, taxPctCol).doubleValue();
+			double pc = detailTable.getValue(recordId, taxPctCol).getDouble();
 			// A user without discount rights who goes over the line's maximum needs Sales
 			// permission. Without it the discount is cleared; with it the line's maximum is raised
 			// to the new percent, so the same value passes next time.
@@ -2896,7 +2896,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 					}
 					bp -= amount;
 				} else {
-					double unitPrice = detailTable.getValue(recordId, unitPriceCol).doubleValue();
+					double unitPrice = detailTable.getValue(recordId, unitPriceCol).getDouble();
 					if ( unitPrice != 0.0 ) {
 						double amount = unitPrice*-1.0;
 						detailTable.setValue(recordId, discountPctCol, -1.0, false, false);
@@ -2919,10 +2919,10 @@ public abstract class SaleTransForm extends TransactionDocument {
 					detailTable.setValue(recordId, grossUnitPriceCol, bp, false, false);
 				}
 			} else {
-				bp = detailTable.getValue(recordId, unitPriceCol).doubleValue();
+				bp = detailTable.getValue(recordId, unitPriceCol).getDouble();
 			}
 
-			double extended = bp*detailTable.getValue(recordId, qtyCol).intValue();
+			double extended = bp*detailTable.getValue(recordId, qtyCol).getInt();
 			detailTable.setValue(recordId, extPriceCol, extended, false, false);
 			double tax = extended*pc;
 			detailTable.setValue(recordId, taxAmtCol, tax, false, false);
@@ -2936,9 +2936,9 @@ public abstract class SaleTransForm extends TransactionDocument {
 			// Only a discounted row without a reason code gets one, either code 10 during
 			// automatic discounting or from the dialog when a reason is required; a row with no
 			// discount always gets code 0.
-			double linePct = detailTable.getValue(recordId, discountPctCol).doubleValue();
+			double linePct = detailTable.getValue(recordId, discountPctCol).getDouble();
 			if ( linePct != 0.0 && promptDiscountReason
-					&& detailTable.getValue(recordId, discountCodeCol).intValue() == 0 ) {
+					&& detailTable.getValue(recordId, discountCodeCol).getInt() == 0 ) {
 				int reasonCode = 0;
 				if ( applyingDiscount ) {
 					detailTable.setValue(recordId, discountCodeCol, 10, false, false);
@@ -2969,31 +2969,31 @@ public abstract class SaleTransForm extends TransactionDocument {
 				if ( poleDisplay == null ) openPoleDisplay();
 				double value;
 				if ( useTaxedPrices ) {
-					value = detailTable.getValue(recordId, grossUnitPriceCol).doubleValue();
+					value = detailTable.getValue(recordId, grossUnitPriceCol).getDouble();
 				} else {
-					value = detailTable.getValue(recordId, unitPriceCol).doubleValue();
+					value = detailTable.getValue(recordId, unitPriceCol).getDouble();
 				}
 
 				String text = "";
 
 				if ( useDescCol ) {
-					text = detailTable.getValue(recordId, descLineCol).stringValue();
+					text = detailTable.getValue(recordId, descLineCol).getString();
 				}
 
 				if ( useSecondaryText ) {
-					text = detailTable.getValue(recordId, secondaryTextCol).stringValue();
+					text = detailTable.getValue(recordId, secondaryTextCol).getString();
 				}
 
 				if ( poleDisplay != null ) {
 					if ( poleLines > 1 ) {
 						poleDisplay.writeLine ( 1, text );
 						poleDisplay.writeQtyDescrAmount ( 2, poleLabel,
-								detailTable.getValue(recordId, qtyCol ).intValue(),
-								itemDescField.getText(), value );
+								detailTable.getValue(recordId, qtyCol ).getInt(),
+								itemDescField.getString(), value );
 					} else {
 						poleDisplay.writeQtyDescrAmount ( 1, poleLabel,
-								detailTable.getValue(recordId, qtyCol ).intValue(),
-								itemDescField.getText(), value );
+								detailTable.getValue(recordId, qtyCol ).getInt(),
+								itemDescField.getString(), value );
 					}
 				}
 			}
@@ -3009,10 +3009,10 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 			if ( recalcDiscountOnReset ) {
 				// sets the discount % according to the new price
-				for ( int i = 0; i < detailTable.getRowCount(); i++ ) {
+				for ( int i = 0; i < detailTable.getRowCountMinusOne(); i++ ) {
 					Integer recordId = detailTable.getRowId(i);
-					listPrice = detailTable.getValue(recordId, basePriceCol).doubleValue();
-					basePrice = detailTable.getValue(recordId, unitPriceCol).doubleValue();
+					listPrice = detailTable.getValue(recordId, basePriceCol).getDouble();
+					basePrice = detailTable.getValue(recordId, unitPriceCol).getDouble();
 					// Example: base 50, unit 40 gives 0.20; rows with no positive base price get
 					// 0.
 					if ( listPrice > 0.0 ) {

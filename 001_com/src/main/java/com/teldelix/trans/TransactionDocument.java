@@ -855,13 +855,13 @@ public abstract class TransactionDocument extends ReportForm {
             storesCatalog.setAttached(false);
             storesCatalog.open();
             // findStore returns the id when the store is found. Otherwise the "-" defaults stay.
-            if (storeId == storesCatalog.findStore(storeId)) {
-                storeCode = storesCatalog.getCode().toString();
+            if (storeId == storesCatalog.loadStoreById(storeId)) {
+                storeCode = storesCatalog.getStoreCode().toString();
                 // Nulls from the catalog become "" so text built from them never shows "null".
                 if (storeCode == null) {
                     storeCode = new String("");
                 }
-                storeName = storesCatalog.getName();
+                storeName = storesCatalog.getStore();
                 if (storeName == null) {
                     storeName = new String("");
                 }
@@ -878,7 +878,7 @@ public abstract class TransactionDocument extends ReportForm {
                     storeAddress1 = LABundle.getLAString(2);
                     storeAddress2 = LABundle.getLAString(3);
                 }
-                storeZipCode = storesCatalog.getZipCode();
+                storeZipCode = storesCatalog.getPostCode();
                 if (storeZipCode == null) {
                     storeZipCode = new String("");
                 }
@@ -894,7 +894,7 @@ public abstract class TransactionDocument extends ReportForm {
                 if (storeCountry == null) {
                     storeCountry = new String("");
                 }
-                storePhone = storesCatalog.getPhone();
+                storePhone = storesCatalog.getPhone1();
                 if (storePhone == null) {
                     storePhone = new String("");
                 }
@@ -906,7 +906,7 @@ public abstract class TransactionDocument extends ReportForm {
                 if (storeEmail == null) {
                     storeEmail = new String("");
                 }
-                storeTaxNumber = storesCatalog.getTaxNumber();
+                storeTaxNumber = storesCatalog.getTaxNum();
                 if (storeTaxNumber == null) {
                     storeTaxNumber = new String("");
                 }
@@ -922,15 +922,15 @@ public abstract class TransactionDocument extends ReportForm {
                 if (storeWebSite == null) {
                     storeWebSite = new String("");
                 }
-                noPriceList = storesCatalog.hasNoPriceList();
+                noPriceList = !storesCatalog.isUseList();
                 // No price list forces 0, which makes pricesIncludeVat follow the screen setting
                 // below.
                 if (noPriceList) {
                     priceListId = 0;
                 } else {
-                    priceListId = storesCatalog.getPriceListId();
+                    priceListId = storesCatalog.getPriceListsId();
                 }
-                taxTypeId = storesCatalog.getTaxTypeId();
+                taxTypeId = storesCatalog.getTaxZonesId();
                 // A tax type of 0 only shows a warning, and construction goes on.
                 if (taxTypeId == 0) {
                     new MessageBox(LABundle.getLAString(1)).showMessage();
@@ -939,7 +939,7 @@ public abstract class TransactionDocument extends ReportForm {
                     // With storeTaxZone, the tax zone is the store's tax type id.
                     taxZoneId = taxTypeId;
                 }
-                usesPrepacks = storesCatalog.usesPrepacks();
+                usesPrepacks = storesCatalog.findField("STORES", "USEPREPACKS").getBoolean();
             }
         }
         // This is a warning only, and the document still opens.
@@ -958,8 +958,8 @@ public abstract class TransactionDocument extends ReportForm {
             // is not, the screen setting when there is no list, and false on any failure. This
             // runs for every document built.
             if (priceListId != 0) {
-                if (priceListsCatalog.findPriceList(priceListId) != 0) {
-                    pricesIncludeVat = priceListsCatalog.pricesIncludeVat();
+                if (priceListsCatalog.findRowId(priceListId) != 0) {
+                    pricesIncludeVat = priceListsCatalog.usesVat();
                 } else {
                     pricesIncludeVat = false;
                 }
@@ -1192,14 +1192,14 @@ public abstract class TransactionDocument extends ReportForm {
                     pack.setPackageId(packageId);
                     Vector fields = new Vector<>();
                     fields.addElement(new Parameter("Quantity", LABundle.getLAString(132), 2, "1"));
-                    com.qualavan.util.ParameterPanel enterQuantity = new com.qualavan.util.ParameterPanel(fields,
+                    com.qualavan.util.ParameterPanel2 enterQuantity = new com.qualavan.util.ParameterPanel2(fields,
                             connection);
                     // Any answer other than 0 cancels the package and adds nothing.
                     if (new com.qualavan.component.MessageDialog(null, enterQuantity,
                             packageName + " : " + packageId, 2, 3).getResult() != 0) {
                         return 0L;
                     }
-                    enterQuantity.applyValues();
+                    enterQuantity.commitValues();
                     // An unparsable quantity leaves 0. Every package line is then multiplied to
                     // zero, and applyDetails adds none of them.
                     packageQuantity = 0;
@@ -1261,12 +1261,12 @@ public abstract class TransactionDocument extends ReportForm {
                 }
             }
         }
-        onRefreshHook();
+        onRefresh2();
     }
 
     protected void onLoad() {}
 
-    protected void onRefreshHook() {}
+    protected void onRefresh2() {}
 
     @Override
     public void onAction1(RecordForm panel) {
@@ -1515,7 +1515,7 @@ public abstract class TransactionDocument extends ReportForm {
                 // rows left at 0.
                 styleScanned = false;
                 refresh(true);
-                onRefreshHook();
+                onRefresh2();
             }
         } else {
             // Per-store mode edits stockDetails, keyed by item and store. Nothing changes until
@@ -1729,7 +1729,7 @@ public abstract class TransactionDocument extends ReportForm {
         Object[] options = {LABundle.getLAString(20), LABundle.getLAString(21)};
         Vector fields = new Vector<>();
         fields.addElement(new Parameter("ppBarCode", LABundle.getLAString(22), 0, ""));
-        com.qualavan.util.ParameterPanel barcodePanel = new com.qualavan.util.ParameterPanel(fields);
+        com.qualavan.util.ParameterPanel2 barcodePanel = new com.qualavan.util.ParameterPanel2(fields);
         int unused = 0;
         int choice = JOptionPane.showOptionDialog(null, barcodePanel, LABundle.getLAString(23), 0, -1, null, options,
                 options[0]);
@@ -1737,7 +1737,7 @@ public abstract class TransactionDocument extends ReportForm {
         // and -1 means the dialog was closed.
         if (choice != 1 && choice != -1) {
             try {
-                barcodePanel.applyValues();
+                barcodePanel.commitValues();
                 prepackBarcode = ((Parameter) fields.elementAt(0)).getString();
             } catch (Exception ex) {
                 LatteOut.println("Exception 12 x = " + ex);
@@ -1812,7 +1812,7 @@ public abstract class TransactionDocument extends ReportForm {
                 openInventoryItems();
             }
             if (itemsPermissions == null) {
-                itemsPermissions = userContext.getPermissions(currentFormType, "Items");
+                itemsPermissions = userContext.checkAccess(currentFormType, "Items");
                 // For document types 0 and 2 the item list is restricted to the store. Permissions
                 // are set once per document.
                 if (documentType == 0 || documentType == 2) {
@@ -1820,12 +1820,12 @@ public abstract class TransactionDocument extends ReportForm {
                 }
                 inventoryItems.setPermissions(itemsPermissions);
             }
-            if (inventoryItems.getPermissions().canView()) {
+            if (inventoryItems.getPermissions().getCanUse()) {
                 if (!itemSearchCreated) {
                     createItemSearchPanel();
                 }
                 if (JOptionPane.showConfirmDialog(null, itemSearchPanel, LABundle.getLAString(24), 2, -1) == 0) {
-                    Value id = itemsQuery.getColumn("ITEMS_ID").getValue();
+                    Value id = itemsQuery.getColumnByName("ITEMS_ID").getValue();
                     // An id of 0 means nothing was selected.
                     if (new Integer(id.toString()).intValue() != 0) {
                         detailGrid.setDatumValue(itemScanColumn, id.toString());
@@ -1839,19 +1839,19 @@ public abstract class TransactionDocument extends ReportForm {
                 openPrePacks();
             }
             if (prepackPermissions == null) {
-                prepackPermissions = userContext.getPermissions(currentFormType, "PrePacks");
+                prepackPermissions = userContext.checkAccess(currentFormType, "PrePacks");
                 if (documentType == 0 || documentType == 2) {
                     prepackPermissions.clearWriteFlags();
                 }
                 prePacksCatalog.setPermissions(prepackPermissions);
             }
-            if (prePacksCatalog.getPermissions().canView()) {
+            if (prePacksCatalog.getPermissions().getCanUse()) {
                 prePacksCatalog.resetSearch();
                 if (!prepackSearchCreated) {
                     createPrepackSearchPanel();
                 }
                 if (JOptionPane.showConfirmDialog(null, prepackSearchPanel, LABundle.getLAString(24), 2, -1) == 0) {
-                    Value id = prepackQuery.getColumn("PREPACKS_ID").getValue();
+                    Value id = prepackQuery.getColumnByName("PREPACKS_ID").getValue();
                     if (new Integer(id.toString()).intValue() != 0) {
                         prepackGrid.setDatumValue(ppScanColumn, id.toString());
                     }
@@ -2021,10 +2021,10 @@ public abstract class TransactionDocument extends ReportForm {
         if (panel != null) {
             this.lastPanel = panel;
         }
-        onSaveHook();
+        onSave(panel);
     }
 
-    public void onSaveHook() {}
+    public void onSave(RecordForm panel) {}
 
     public void onCloseHook() {}
 
@@ -2458,13 +2458,13 @@ public abstract class TransactionDocument extends ReportForm {
         if (serialNumbersCatalog == null) {
             openSerialNumbers();
         }
-        long serial = serialNumbersCatalog.getTentativeSerial(storeId, station, year, type);
+        long serial = serialNumbersCatalog.peekNextSerialNumber(storeId, station, year, type);
         if (serial == 0L) {
             // When no counter exists yet, it is created one below getSerialBase and read again. If
             // that read also gives 0, it is only logged and 0 is returned.
             long base = getSerialBase(year, station, type) - 1L;
-            serialNumbersCatalog.initSerial(storeId, station, year, type, base);
-            serial = serialNumbersCatalog.getTentativeSerial(storeId, station, year, type);
+            serialNumbersCatalog.addSerialNumber(storeId, station, year, type, base);
+            serial = serialNumbersCatalog.peekNextSerialNumber(storeId, station, year, type);
             if (serial == 0L) {
                 LatteOut.println("Unable to set initial tentative serial number");
             }
@@ -2490,11 +2490,11 @@ public abstract class TransactionDocument extends ReportForm {
         if (serialNumbersCatalog == null) {
             openSerialNumbers();
         }
-        long serial = serialNumbersCatalog.getDefinitiveSerial(storeId, station, year, type);
+        long serial = serialNumbersCatalog.nextSerialNumber(storeId, station, year, type);
         if (serial == 0L) {
             long base = getSerialBase(year, station, type) - 1L;
-            serialNumbersCatalog.initSerial(storeId, station, year, type, base);
-            serial = serialNumbersCatalog.getDefinitiveSerial(storeId, station, year, type);
+            serialNumbersCatalog.addSerialNumber(storeId, station, year, type, base);
+            serial = serialNumbersCatalog.nextSerialNumber(storeId, station, year, type);
             if (serial == 0L) {
                 LatteOut.println("Unable to set definitive serial number");
             }
@@ -2527,10 +2527,10 @@ public abstract class TransactionDocument extends ReportForm {
         int month = calendar.get(2) + 1;
         int day = calendar.get(5);
         int year = calendar.get(1);
-        long serial = serialNumbersCatalog.getTentativeSerial(year, storeId, month, day);
+        long serial = serialNumbersCatalog.peekNextSerialNumber(year, storeId, month, day);
         if (serial == 0L) {
-            serialNumbersCatalog.initSerial(year, storeId, month, day, 0L);
-            serial = serialNumbersCatalog.getTentativeSerial(year, storeId, month, day);
+            serialNumbersCatalog.addSerialNumber(year, storeId, month, day, 0L);
+            serial = serialNumbersCatalog.peekNextSerialNumber(year, storeId, month, day);
             if (serial == 0L) {
                 LatteOut.println("Unable to set initial tentative serial number");
             }
@@ -2547,10 +2547,10 @@ public abstract class TransactionDocument extends ReportForm {
         if (serialNumbersCatalog == null) {
             openSerialNumbers();
         }
-        long serial = serialNumbersCatalog.getDefinitiveSerial(year, storeId, month, day);
+        long serial = serialNumbersCatalog.nextSerialNumber(year, storeId, month, day);
         if (serial == 0L) {
-            serialNumbersCatalog.initSerial(year, storeId, month, day, 0L);
-            serial = serialNumbersCatalog.getDefinitiveSerial(year, storeId, month, day);
+            serialNumbersCatalog.addSerialNumber(year, storeId, month, day, 0L);
+            serial = serialNumbersCatalog.nextSerialNumber(year, storeId, month, day);
             if (serial == 0L) {
                 LatteOut.println("Unable to set definitive serial number");
             }
@@ -3086,7 +3086,7 @@ public abstract class TransactionDocument extends ReportForm {
         }
         prePacksCatalog.open();
         prePacksCatalog.setLookupMode(true);
-        prepackQuery = prePacksCatalog.getQuery();
+        prepackQuery = prePacksCatalog.getDataSet();
     }
 
     /** Resolves a prepack key; when grouping applies, an existing row of the same prepack is incremented. */
@@ -3214,7 +3214,7 @@ public abstract class TransactionDocument extends ReportForm {
         try {
             // Each document has its own read-only child connection, closed in releaseResources.
             lookupConnection = connection.openSeparateConnection("XDD Lookup" + formCounter);
-            lookupConnection.setReadOnly(true);
+            lookupConnection.getConnection().setReadOnly(true);
         } catch (Exception ex) {
             LatteOut.println("staticAutoLookupDatabase  x = " + ex);
         }
@@ -3225,7 +3225,7 @@ public abstract class TransactionDocument extends ReportForm {
             // A single static read-only child of the connection of the document that opened it
             // first. It is shared by all documents, and releaseResources does not close it.
             staticLookupConnection = connection.openSeparateConnection("XDD StaticAutoLook");
-            staticLookupConnection.setReadOnly(true);
+            staticLookupConnection.getConnection().setReadOnly(true);
         } catch (Exception ex) {
             LatteOut.println("staticAutoLookupDatabase  x = " + ex);
         }
@@ -3382,7 +3382,7 @@ public abstract class TransactionDocument extends ReportForm {
         }
         inventoryItems.open();
         inventoryItems.setLookupMode(true);
-        itemsQuery = inventoryItems.getQuery();
+        itemsQuery = inventoryItems.getDataSet();
     }
 
     public int getRowCount() {
@@ -3491,7 +3491,7 @@ public abstract class TransactionDocument extends ReportForm {
     }
 
     /** Fills a new prepack row from the scanned key and keeps the totals current. */
-    public class DetailRowHandler extends com.qualavan.db.handlers.RowHandler {
+    public class DetailRowHandler extends com.qualavan.db.event.QueryListenerAdapter {
         DetailList prepackDetails = null;
 
         @Override
@@ -3570,7 +3570,7 @@ public abstract class TransactionDocument extends ReportForm {
         }
 
         @Override
-        protected void afterRefresh() {
+        protected void onReset() {
             // Skipped while presetQuantity is set during batch adds.
             if (!presetQuantity) {
                 updatePrepackTotals();

@@ -61,7 +61,7 @@ import com.teldelix.procs.AutoPorderAction;
 import com.teldelix.procs.AutoPorderAction2;
 import com.teldelix.sync.BackupJob;
 import com.teldelix.procs.BreakSingleSizeAction;
-import com.teldelix.procs.CalcAction;
+import com.teldelix.procs.AutoSopOrderAction;
 import com.teldelix.procs.CalcMaximumsAction;
 import com.teldelix.procs.CalcMinimumsAction;
 import com.teldelix.procs.CalcStatisticsAction;
@@ -73,6 +73,8 @@ import com.teldelix.procs.ChangeStylePriceCostsAction;
 import com.teldelix.procs.ImportClientsAction;
 import com.teldelix.procs.DoBlindXoutAction;
 import com.teldelix.procs.DbVersionChecker;
+import com.teldelix.procs.ImportYahooInventoryAction;
+import com.teldelix.procs.StylesWithSalesAction;
 import com.teldelix.procs.DoXoutAction;
 import com.teldelix.procs.DropPhysicalAction;
 import com.teldelix.procs.DropPhysicalThread;
@@ -100,15 +102,15 @@ import com.teldelix.procs.PriceThread;
 import com.teldelix.procs.PrintReportAction;
 import com.teldelix.procs.ProcessLauncherAction;
 import com.teldelix.procs.AssignCorporateSOAction;
-import com.teldelix.procs.ProcessRunnerAction;
+import com.teldelix.procs.DailyZOutAction;
 import com.teldelix.procs.PurgeItemsAction;
 import com.teldelix.procs.ReportDesignAction;
 import com.teldelix.procs.ReportExportAction;
 import com.teldelix.procs.ReportViewAction;
 import com.teldelix.procs.RunProcessAction;
 import com.teldelix.procs.ShowCubeAction;
-import com.teldelix.procs.StartJobAction;
-import com.teldelix.procs.StartTaskAction;
+import com.teldelix.procs.AutoSopOrderAction2;
+import com.teldelix.procs.AssignSOsAction;
 import com.teldelix.procs.StoreAuditSyncAction;
 import com.teldelix.procs.XpertAuditAction;
 import com.teldelix.procs.SyncProcessAction;
@@ -2627,12 +2629,12 @@ extends MenuPanel
 
         Vector procsJob = new Vector();
         procsJob.add(new MenuItem2(LABundle.getLAString(411), null, null,
-            new LaunchJobAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new DailyZOutAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(412), "prices",false));
 
         Vector procsJobAll = new Vector();
         procsJobAll.add(new MenuItem2(LABundle.getLAString(413), null, null,
-            new LaunchJobAction(database,securityLevel, helpBroker, licenseAction, licenseLevel,true), null,
+            new DailyZOutAction(database,securityLevel, helpBroker, licenseAction, licenseLevel,true), null,
             LABundle.getLAString(414), "prices",false));
 
         Vector procsMonthly = new Vector();
@@ -2693,16 +2695,16 @@ extends MenuPanel
         Vector procsPhysicalProcess = new Vector();
         procsPhysicalProcess.add(new MenuItem2(LABundle.getLAString(432), null, null, null, null, null,null,false));
         procsPhysicalProcess.add(new MenuItem2(LABundle.getLAString(433), null, null,
-            new AssignCorporateSOAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new AssignSOsAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(433), "prices",false));
         procsPhysicalProcess.add(new MenuItem2(LABundle.getLAString(434), null, null,
-            new StartTaskAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new AssignCorporateSOAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(435), "prices",true));
         procsPhysicalProcess.add(new MenuItem2(LABundle.getLAString(436), null, null,
-            new StartJobAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new AutoSopOrderAction2(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(437), "prices",false));
         procsPhysicalProcess.add(new MenuItem2(LABundle.getLAString(438), null, null,
-            new CalcAction(database,securityLevel, helpBroker, licenseAction, licenseLevel),
+            new AutoSopOrderAction(database,securityLevel, helpBroker, licenseAction, licenseLevel),
             null, LABundle.getLAString(439), "prices",false));
 
         Vector procsLayAways = new Vector();
@@ -2754,7 +2756,7 @@ extends MenuPanel
 
         Vector procsPPQty = new Vector();
         procsPPQty.add(new MenuItem2(LABundle.getLAString(464), null, null,
-            new CalculatePPQtyAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new ExportDataAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(465), "prices",false));
 
         Vector procsPrices = new Vector();
@@ -2793,7 +2795,7 @@ extends MenuPanel
                     LABundle.getLAString(480), "prices",false));
 	}
 	procsUtilities.add(new MenuItem2( LABundle.getLAString(481), null, null,
-            new ExecuteSqlAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new BasicThreadAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(482), "prices",false));
 	procsUtilities.add(new MenuItem2( LABundle.getLAString(703), null, null,
             new RunProcessAction (database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
@@ -2802,7 +2804,7 @@ extends MenuPanel
             new ProcessLauncherAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(484), "prices",false));
 	procsUtilities.add(new MenuItem2(LABundle.getLAString(485), null, null,
-            new ProcessRunnerAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new LaunchJobAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(486), "prices",false));
 	procsUtilities.add(new MenuItem2(LABundle.getLAString(487), null, null,
             new EraseMqTablesAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
@@ -2834,7 +2836,7 @@ extends MenuPanel
 	if (isManagerMode())
 	{
             procsUtilities.add(new MenuItem2( LABundle.getLAString(494), null, null,
-                    new BackupJob(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                    new AdvanceNumbersAction(database,securityLevel, helpBroker, licenseAction, licenseLevel), null,
                     LABundle.getLAString(495), null,false));
 	}
 	if ( isOwnerMode() )
@@ -2926,7 +2928,7 @@ extends MenuPanel
             || isWebMode() || isKioskMode() || isRemoteMode())
         {
             procsWebStore.add(new MenuItem2(LABundle.getLAString(524), null, null,
-                new AdvanceNumbersAction(database, securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                new ImportYahooInventoryAction(database, securityLevel, helpBroker, licenseAction, licenseLevel), null,
                 LABundle.getLAString(525), "prices",false));
         }
         if (isManagerMode() || isCashierMode() || isReadOnlyMode() || isSimpleMode() || isRemoteMode())
@@ -2947,10 +2949,10 @@ extends MenuPanel
         if (isManagerMode() || isCashierMode() || isSimpleMode() || isOwnerMode() || isWebMode() || isRemoteMode())
 	{
 		procsImport.add(new MenuItem2( LABundle.getLAString(531), null, null,
-                    new BasicThreadAction(database, securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                    new BackupJob(database, securityLevel, helpBroker, licenseAction, licenseLevel), null,
                     LABundle.getLAString(532), null,false));
 	        procsImport.add(new MenuItem2(LABundle.getLAString(533), null, null,
-                    new FileImportTask(database, securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                    new DatabaseRestoreTask(database, securityLevel, helpBroker, licenseAction, licenseLevel), null,
                     LABundle.getLAString(534), null,false));
 	}
 
@@ -3046,7 +3048,7 @@ extends MenuPanel
                 new RemoteInSync(database, securityLevel, helpBroker, licenseAction, licenseLevel), null,
                 LABundle.getLAString(545), null,false));
             syncCatalogs.add(new MenuItem2(LABundle.getLAString(536), null, null,
-                new DatabaseRestoreTask(database, securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                new FileImportTask(database, securityLevel, helpBroker, licenseAction, licenseLevel), null,
                 LABundle.getLAString(546), null,true));
             syncCatalogs.add(new MenuItem2( LABundle.getLAString(547), null, null,
                 new InDirSync(database, securityLevel, helpBroker, licenseAction, licenseLevel), null,
@@ -3232,7 +3234,7 @@ extends MenuPanel
             new RemoteInSync(database, securityLevel, helpBroker, licenseAction, licenseLevel, false), null,
             LABundle.getLAString(545), null,false));
         remoteSyncCatalogs.add(new MenuItem2(LABundle.getLAString(536), null, null,
-            new DatabaseRestoreTask(database, securityLevel, helpBroker, licenseAction, licenseLevel, false), null,
+            new FileImportTask(database, securityLevel, helpBroker, licenseAction, licenseLevel, false), null,
             LABundle.getLAString(546), null,true));
         remoteSyncCatalogs.add(new MenuItem2( LABundle.getLAString(547), null, null,
             new InDirSync(database, securityLevel, helpBroker, licenseAction, licenseLevel, false), null,
@@ -3326,7 +3328,7 @@ extends MenuPanel
         Vector reportsExport = new Vector();
         reportsExport.add(new MenuItem2( LABundle.getLAString(652), null, null, null, null, null, null,false));
         reportsExport.add(new MenuItem2(LABundle.getLAString(653), null, null,
-            new ReportExportAction (database, securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new StylesWithSalesAction (database, securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(654), "reporter_html",false));
         reportsExport.add(new MenuItem2( LABundle.getLAString(655), null, null,
             new EmailSoldOutReportAction (database, securityLevel, helpBroker, licenseAction, licenseLevel), null,
@@ -3334,7 +3336,7 @@ extends MenuPanel
 
         Vector reportsNavigate = new Vector();
         reportsNavigate.add(new MenuItem2( LABundle.getLAString(657), null, null,
-            new ReportViewAction (connectionData, charDriver, "", securityLevel, helpBroker, licenseAction, licenseLevel,"NavigateReports"), null,
+            new ReportExportAction (connectionData, charDriver, "", securityLevel, helpBroker, licenseAction, licenseLevel,"NavigateReports"), null,
             LABundle.getLAString(658), "reporter_html",false));
 
         Vector reportsDesign = new Vector();
@@ -3365,7 +3367,7 @@ extends MenuPanel
         menuHelp.add(helpContents);
         
         // Retitles menu items kept in local variables while the submenus were built. The items are
-        // already inside their vectors, so renaming them here changes what buildMenuBar receives.
+        // already inside their vectors, so renaming them here changes what buildMenusFromVectors receives.
         if(pharmacy || genericType)
 	{
         	stylesHeaderItem.setName(LABundle.getLAString(664));
@@ -3445,8 +3447,8 @@ extends MenuPanel
         }
         mainMenu.add(menuReports);
         mainMenu.add(menuHelp);
-        // Hands the assembled menu vectors to buildMenuBar in the order they were added.
-        buildMenuBar(mainMenu);
+        // Hands the assembled menu vectors to buildMenusFromVectors in the order they were added.
+        buildMenusFromVectors(mainMenu);
         
         String frameTitle1 = null;
 

@@ -151,7 +151,7 @@ public class ClientSubmitPage
     // Both the password copy and the sale-order reload below are skipped.
     if ((session.hasSaleOrder()) && (session.hasTransaction()))
     {
-      session.getTransaction().assignClient(savedRecord.getMemo());
+      session.getTransaction().setOtherLogin(savedRecord.getMemo());
       session.setCustomerName(encodeSpaces(this.giftInfoServletMapping) + "#shipToOpt");
       session.setNotes("Gift Registry Information");
       response.sendRedirect(encodeSpaces(this.secureOutServletMapping));
@@ -170,8 +170,8 @@ public class ClientSubmitPage
         reloadedRecord.setRemark(currentRecord.getRemark());
       }
       session.putSaleOrder(reloadedRecord);
-      session.getOptions().setEnabled(false);
-      session.getOptions().setClientId(Integer.toString(savedRecord.getIdNumber()));
+      session.getOptions().setBillingAddress(false);
+      session.getOptions().setOtherShippingAddress(Integer.toString(savedRecord.getIdNumber()));
       response.sendRedirect(encodeSpaces(this.orderShippingServletMapping));
       return null;
     }

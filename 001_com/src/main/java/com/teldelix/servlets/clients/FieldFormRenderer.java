@@ -114,7 +114,7 @@ public abstract class FieldFormRenderer extends XmartServlet {
 		if( form.isFirstName() ){
 			ret += "\n<tr>";
 			ret += "\n    <td align=right valign=top class=mainZone>";
-			ret += form.getFirstNameLabel() + (form.isFirstNameSet()?aster:"");
+			ret += form.getFirstName() + (form.isFirstNameSet()?aster:"");
 			ret += "</td>";
 			ret += "\n    <td>";
 			ret += "<input class=mainZone";

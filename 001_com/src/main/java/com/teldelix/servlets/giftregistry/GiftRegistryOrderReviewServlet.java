@@ -54,7 +54,7 @@ public class GiftRegistryOrderReviewServlet extends XmartServlet {
 			}
 		}
 
-		gs.setSaleOrderId( Integer.parseInt( req.getParameter( "soid" ) ) );
+		gs.setSaleId( Integer.parseInt( req.getParameter( "soid" ) ) );
 		gs.setShipClientId( Integer.parseInt( req.getParameter( "scid" ) ) );
 		
 		s = new PageRenderer( this );

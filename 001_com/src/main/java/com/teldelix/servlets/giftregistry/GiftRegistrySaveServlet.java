@@ -151,8 +151,8 @@ public class GiftRegistrySaveServlet extends XmartServlet
           return null;
         }
         // get the CATALOG special data if exists
-        otherID = clientsCatalog.getField("CLIENTS_ID").getValue();
-        otherNum = clientsCatalog.getField("CLTNUM").getValue();
+        otherID = clientsCatalog.getField("CLIENTS_ID").getString();
+        otherNum = clientsCatalog.getField("CLTNUM").getString();
         clientsCatalog.reloadAll();
         clientsCatalog = null;
       }
@@ -180,7 +180,7 @@ public class GiftRegistrySaveServlet extends XmartServlet
 
       // The form is refreshed, opened and switched to update mode before header fields and lines
       // are set on it.
-      SaleOrderForm mainForm = new SaleOrderForm(salesSession.getConnection(), this.defaultLevel, this.helpBroker, this.config, this.counter, Color.white, permissions, "", 3);
+      SaleOrderForm mainForm = new SaleOrderForm(salesSession.getConnection(), this.defaultLevel, this.helpBroker, this.config, this.counter, Color.white, "", 3, permissions);
 
       mainForm.setAttached(false);
       mainForm.refreshRoot();
@@ -196,9 +196,9 @@ public class GiftRegistrySaveServlet extends XmartServlet
       // cache is known to be non-null and non-empty here; the checks above redirect otherwise.
       for (int i = 0; i < cache.getItems().size(); i++)
       {
-        Integer itemID = new Integer(cache.getItems().get(i).getItemID());
-        Integer storeID = new Integer(cache.getItems().get(i).getStoreID());
-        Integer quantity = new Integer(cache.getItems().get(i).getQuantity());
+        Integer itemID = new Integer(cache.getItems().itemAt(i).getItemId());
+        Integer storeID = new Integer(cache.getItems().itemAt(i).getStoreId());
+        Integer quantity = new Integer(cache.getItems().itemAt(i).getQuantity());
         String itemQuery = query + "(" + "ITEMS.ITEMS_ID = " + itemID + " " + "AND" + " " + "STORES.STORES_ID = " + storeID + ")";
 
         saveLog("itemID = " + itemID);

@@ -37,7 +37,7 @@ public class ScheduleListPage extends ConfigServletBase {
       {
       case(1): // daily
         {
-        cTest.setTime(((DailyEntryPanel)schedule).getTimePicker().getSelectedDate());
+        cTest.setTime(((DailyEntryPanel)schedule).getTimePicker().getBoundValue().getDate());
         qString=qString+"&schedY="+cTest.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so this sends 0 to 11. The date only round-trips if
         // makeDate reads it the same way.
@@ -65,7 +65,7 @@ public class ScheduleListPage extends ConfigServletBase {
       }
       case(3):
         {
-        cTest.setTime(((DateTimeEditor)schedule).getDateChooser().getSelectedDate());
+        cTest.setTime(((DateTimeEditor)schedule).getDateChooser().getBoundValue().getDate());
         qString=qString+"&schedY="+cTest.get(Calendar.YEAR);
         qString=qString+"&schedM="+cTest.get(Calendar.MONTH);
         qString=qString+"&schedD="+cTest.get(Calendar.DAY_OF_MONTH);

@@ -1997,7 +1997,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
                     // If record has changed, update it
                     try
                     {
-                        if (hasChangedFields(personObj))
+                        if (fillEmptyFields(personObj))
                         {
                             tryUpdate();
                         }
@@ -2084,7 +2084,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         {
             if (regionsCatalog == null)
                 openRegions();
-            regionId = regionsCatalog.findOrAddRegion(rec.getRegionName());
+            regionId = regionsCatalog.addRegion(rec.getRegionName());
         }
         regionIdField.setInt2(regionId);
 
@@ -3301,16 +3301,16 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         lines.add(address2.getString());
         lines.add(city.getString() + ", " + state.getString());
         lines.add(postcode.getString());
-        lines.add(formatPhone(3, areaCode1.getString(), 7, phone1.getString()));
+        lines.add(buildCode(3, areaCode1.getString(), 7, phone1.getString()));
         lines.add("");
         lines.add(nameField.getString());
         lines.add(commentField.getString());
         lines.add(actionNotesField.getString());
         lines.add(taxNumber.getString());
         lines.add("");
-        lines.add(formatPhone(3, areaCode2.getString(), 7, phone2.getString()));
+        lines.add(buildCode(3, areaCode2.getString(), 7, phone2.getString()));
 
-        printLines(lines);
+        addResults(lines);
 
         return true;
     }
@@ -3924,9 +3924,9 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
 
 
     @Override
-    public void close()
+    public boolean close() throws Exception
     {
-        super.close();
+        return super.close();
     }
 
 

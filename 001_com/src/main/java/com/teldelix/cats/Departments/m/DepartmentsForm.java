@@ -1,6 +1,5 @@
 package com.teldelix.cats.Departments.m;
 
-import com.qualavan.component.ComponentDialog;
 import com.qualavan.db.Condition;
 import com.qualavan.db.ColumnRelation;
 import com.qualavan.db.DatabaseConnection;
@@ -408,7 +407,7 @@ public class DepartmentsForm extends CatalogPanel implements GroupSource {
         if (useDialog){
             GridPanel gx=new GridPanel(new GridModel(rs),true,gridTitleWidth,gridWidth,gridTotalsWidth);
             gx.setTitlePanel(tlp);
-            new ComponentDialog(gx,LABundle.getLAString(33),-1,-1);
+            new com.qualavan.component.MessageDialog(gx,LABundle.getLAString(33),-1,-1);
         }
         else{
             final GridFrame gf= new GridFrame(new GridModel(rs),true,gridTitleWidth,gridWidth,gridTotalsWidth);

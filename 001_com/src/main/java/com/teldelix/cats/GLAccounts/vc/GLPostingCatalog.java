@@ -7,7 +7,7 @@ import com.qualavan.forms.ExportForm;
 import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
 import com.qualavan.util.MessageDialog;
-import com.qualavan.util.ParameterPanel;
+import com.qualavan.util.ParameterPanel2;
 import com.teldelix.cats.ConfigurableForm;
 import com.teldelix.config.GLConfig;
 import com.teldelix.config.LicensedAction;
@@ -95,8 +95,8 @@ public class GLPostingCatalog extends ConfigurableForm
                 params.addElement(new Parameter("StartDateTime", LABundle.getLAString(3),    // Descriptive name
                                                 6,
                                                 this.postDate)); // default value
-                ParameterPanel
-                    parmPanel = new ParameterPanel(params, this.database);
+                ParameterPanel2
+                    parmPanel = new ParameterPanel2(params, this.database);
                 String msg_str0 = LABundle.getLAString(4) + this.postDate;
                 // Only an explicit Cancel exits here. Closing the window yields CLOSED_OPTION,
                 // which continues as if OK.

@@ -172,7 +172,7 @@ public class DepartmentMaintenanceForm extends CatalogPanel {
 	}
 
 	@Override
-	public void setForm(RecordForm form) {
+	public void onSetup(RecordForm form) {
         this.recordForm = form;
         initialized = true;
 

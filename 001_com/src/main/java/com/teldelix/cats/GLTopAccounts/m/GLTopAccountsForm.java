@@ -699,9 +699,9 @@ public class GLTopAccountsForm extends CatalogPanel
 	 * Runs only while loading is false, so values read in from a record are not rewritten.
 	 * Failures are logged and swallowed, which leaves the partner field unchanged.
 	 */
-	public class CreditListener implements com.qualavan.db.event.FieldListener
+	public class CreditListener implements com.qualavan.db.event.ColumnChangeListener
 	{
-		public synchronized void changed( com.qualavan.db.event.FieldEvent e )
+		public synchronized void changed( com.qualavan.db.event.ColumnChangeEvent e )
 		{
 			if ( !loading )
 			{
@@ -726,9 +726,9 @@ public class GLTopAccountsForm extends CatalogPanel
 	/**
 	 * Mirror of CreditListener: debit true forces credit false, and the reverse.
 	 */
-	public class DebitListener implements com.qualavan.db.event.FieldListener
+	public class DebitListener implements com.qualavan.db.event.ColumnChangeListener
 	{
-		public synchronized void changed( com.qualavan.db.event.FieldEvent e )
+		public synchronized void changed( com.qualavan.db.event.ColumnChangeEvent e )
 		{
 			if ( !loading )
 			{
@@ -752,9 +752,9 @@ public class GLTopAccountsForm extends CatalogPanel
 	/**
 	 * Periodic true forces forward false, and the reverse.
 	 */
-	public class PeriodicListener implements com.qualavan.db.event.FieldListener
+	public class PeriodicListener implements com.qualavan.db.event.ColumnChangeListener
 	{
-		public synchronized void changed( com.qualavan.db.event.FieldEvent e )
+		public synchronized void changed( com.qualavan.db.event.ColumnChangeEvent e )
 		{
 			if ( !loading )
 			{
@@ -778,9 +778,9 @@ public class GLTopAccountsForm extends CatalogPanel
 	/**
 	 * Forward true forces periodic false, and the reverse.
 	 */
-	public class ForwardListener implements com.qualavan.db.event.FieldListener
+	public class ForwardListener implements com.qualavan.db.event.ColumnChangeListener
 	{
-		public synchronized void changed( com.qualavan.db.event.FieldEvent e )
+		public synchronized void changed( com.qualavan.db.event.ColumnChangeEvent e )
 		{
 			if ( !loading )
 			{
@@ -804,9 +804,9 @@ public class GLTopAccountsForm extends CatalogPanel
 	/**
 	 * Income true forces balance false, and the reverse.
 	 */
-	public class IncomeListener implements com.qualavan.db.event.FieldListener
+	public class IncomeListener implements com.qualavan.db.event.ColumnChangeListener
 	{
-		public synchronized void changed( com.qualavan.db.event.FieldEvent e )
+		public synchronized void changed( com.qualavan.db.event.ColumnChangeEvent e )
 		{
 			if ( !loading )
 			{
@@ -831,9 +831,9 @@ public class GLTopAccountsForm extends CatalogPanel
 	/**
 	 * Balance true forces income false, and the reverse.
 	 */
-	public class BalanceListener implements com.qualavan.db.event.FieldListener
+	public class BalanceListener implements com.qualavan.db.event.ColumnChangeListener
 	{
-		public synchronized void changed( com.qualavan.db.event.FieldEvent e )
+		public synchronized void changed( com.qualavan.db.event.ColumnChangeEvent e )
 		{
 			if ( !loading )
 			{
@@ -859,9 +859,9 @@ public class GLTopAccountsForm extends CatalogPanel
 	 * Keeps TOPACCTINDEX as the number, a space, then the abbreviation. For example, "100" and
 	 * "CA" give "100 CA".
 	 */
-	public class AbbrevListener implements com.qualavan.db.event.FieldListener
+	public class AbbrevListener implements com.qualavan.db.event.ColumnChangeListener
 	{
-		public synchronized void changed( com.qualavan.db.event.FieldEvent e )
+		public synchronized void changed( com.qualavan.db.event.ColumnChangeEvent e )
 		{
 			if ( !loading )
 			{
@@ -915,7 +915,7 @@ public class GLTopAccountsForm extends CatalogPanel
 	 * Attached to the data set so that a bad account number cannot be saved even if it got past
 	 * the field verifier.
 	 */
-	private class AccountNumberQuery extends com.qualavan.db.event.QueryChangeAdapter
+	private class AccountNumberQuery extends com.qualavan.db.event.QueryListenerAdapter
 	{
 		@Override
 		protected boolean allowInsert()

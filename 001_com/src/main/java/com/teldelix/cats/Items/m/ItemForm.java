@@ -11,7 +11,7 @@ import com.qualavan.db.event.ColumnChangeEvent;
 import com.qualavan.db.event.ColumnChangeListener;
 import com.qualavan.db.event.QueryListenerAdapter;
 import com.qualavan.forms.FormColumn;
-import com.qualavan.forms.FormNode;
+import com.qualavan.forms.FormBlock;
 import com.qualavan.forms.RecordForm;
 import com.qualavan.forms.gui.FieldType;
 import com.qualavan.report.model.Report;
@@ -90,10 +90,10 @@ QtyPricesForm qtyPriceCache=null;
 StockItemForm stockCache=null;
 CostAuditCatalog costAuditCache=null;
 UpdatableQuery itemQuery=null;
-FormNode styleForm=null;
-FormNode colorForm=null;
-FormNode sizeForm=null;
-FormNode secSizeForm=null;
+FormBlock styleForm=null;
+FormBlock colorForm=null;
+FormBlock sizeForm=null;
+FormBlock secSizeForm=null;
 
 FormColumn dlmField;
 FormColumn itemIdField;
@@ -148,6 +148,7 @@ boolean priceBusy=false;
 boolean vatBusy=false;
 boolean listBusy=false;
 boolean vatLoading=false;
+boolean loading=false;
 boolean fromStyleBusy=false;
 boolean marginBusy=false;
 
@@ -212,15 +213,15 @@ costEditable=permissions.getCanSeeCosts();
 
 FormColumn dlmColumn=new FormColumn("ITEMS","DLM",false,0,0,false,null,null,null,false,false,true,false,FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0.0,0.0,10,1,margins,false,false,0,null);
 
-FormColumn aluColumn=new FormColumn("ITEMS","ITEMCODE",false,0,0,true,null,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(2),LABundle.getLAString(3),"helpID",4,5,4,1,0.5,0.0,10,2,margins,true,keyFieldsEditable,5,null);
-FormColumn eanColumn=new FormColumn("ITEMS","EANUPC",false,0,1,true,null,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(4),LABundle.getLAString(5),"helpID",4,6,4,1,0.5,0.0,10,2,margins,true,keyFieldsEditable,6,null);
-FormColumn descColumn=new FormColumn("ITEMS","ITEMDESC",false,0,0,true,null,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(106),LABundle.getLAString(107),"helpID",4,7,4,1,0.5,0.0,10,2,margins,true,keyFieldsEditable,5,null);
-FormColumn manufNumColumn=new FormColumn("ITEMS","MANUFNUM",false,0,0,true,null,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(110),LABundle.getLAString(111),"helpID",4,8,4,1,0.5,0.0,10,2,margins,true,keyFieldsEditable,2,null);
+FormColumn aluColumn=new FormColumn("ITEMS","ITEMCODE",false,0,0,true,null,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(2),LABundle.getLAString(3),"helpID",4,5,4,1,0.5,0.0,10,2,margins,true,allowEdit,5,null);
+FormColumn eanColumn=new FormColumn("ITEMS","EANUPC",false,0,1,true,null,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(4),LABundle.getLAString(5),"helpID",4,6,4,1,0.5,0.0,10,2,margins,true,allowEdit,6,null);
+FormColumn descColumn=new FormColumn("ITEMS","ITEMDESC",false,0,0,true,null,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(106),LABundle.getLAString(107),"helpID",4,7,4,1,0.5,0.0,10,2,margins,true,allowEdit,5,null);
+FormColumn manufNumColumn=new FormColumn("ITEMS","MANUFNUM",false,0,0,true,null,null,null,false,false,true,false,FieldType.SHORT_TEXT,LABundle.getLAString(110),LABundle.getLAString(111),"helpID",4,8,4,1,0.5,0.0,10,2,margins,true,allowEdit,2,null);
 FormColumn cDateColumn=new FormColumn("ITEMS","CREATIONDATE",false,0,0,true,new Date(0L),null,null,false,false,true,false,FieldType.DATE_FIELD,LABundle.getLAString(126),LABundle.getLAString(127),"helpID",4,9,2,1,0.5,0.0,10,2,margins,true,false,0,null);
 FormColumn lastSaleColumn=new FormColumn("ITEMS","LASTSALEDATE",false,0,0,true,new Date(0L),null,null,false,false,true,false,FieldType.DATE_FIELD,LABundle.getLAString(12),LABundle.getLAString(13),"helpID",6,9,2,1,0.5,0.0,10,2,margins,true,false,0,null);
 FormColumn firstRecColumn=new FormColumn("ITEMS","FIRSTRECDATE",false,0,0,true,new Date(0L),null,null,false,false,true,false,FieldType.DATE_FIELD,LABundle.getLAString(91),LABundle.getLAString(92),"helpID",4,10,2,1,0.5,0.0,10,2,margins,true,false,0,null);
 FormColumn lastRecColumn=new FormColumn("ITEMS","LASTRECDATE",false,0,0,true,new Date(0L),null,null,false,false,true,false,FieldType.DATE_FIELD,LABundle.getLAString(10),LABundle.getLAString(11),"helpID",6,10,2,1,0.5,0.0,10,2,margins,true,false,0,null);
-FormColumn priceFromStyleColumn=new FormColumn("ITEMS","PRICEFRMSTYL",false,0,0,false,null,null,null,false,false,true,false,FieldType.INTEGER_BOX,LABundle.getLAString(6),LABundle.getLAString(7),"helpID",0,10,2,1,0.5,0.0,10,2,margins,true,keyFieldsEditable,7,null);
+FormColumn priceFromStyleColumn=new FormColumn("ITEMS","PRICEFRMSTYL",false,0,0,false,null,null,null,false,false,true,false,FieldType.INTEGER_BOX,LABundle.getLAString(6),LABundle.getLAString(7),"helpID",0,10,2,1,0.5,0.0,10,2,margins,true,allowEdit,7,null);
 FormColumn noninventColumn=new FormColumn("ITEMS","ITMNONINVENT",false,0,0,false,new Boolean(false),null,null,false,false,true,false,FieldType.INTEGER_BOX,LABundle.getLAString(8),LABundle.getLAString(9),"helpID",2,10,2,1,0.5,0.0,10,2,margins,true,false,8,null);
 
 FormColumn priceColumn=new FormColumn("ITEMS","ITEMPRICE",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.DOUBLE_FORMAT,LABundle.getLAString(14),LABundle.getLAString(15),"helpID",0,11,2,1,0.5,0.0,10,2,margins,true,true,9,null);
@@ -262,30 +263,30 @@ FormColumn vatTypeLookup=new FormColumn("STYLES","STYLVATP",false,0,0,false,null
 FormColumn vatLookup=new FormColumn("STYLES","STYLVAT",false,0,0,false,zeroAmount,null,null,false,false,true,false,FieldType.DOUBLE_FORMAT,"","","helpID",4,3,4,1,0.5,0.0,10,2,margins,false,false,0,null);
 FormColumn stylePriceColumn=new FormColumn("STYLES","STYLPRICE",false,0,0,false,null,null,null,false,false,true,false,FieldType.DOUBLE_FORMAT,LABundle.getLAString(14),LABundle.getLAString(46),"helpID",4,4,2,1,0.5,0.0,10,2,margins,false,false,0,null);
 FormColumn styleOrderCostColumn=new FormColumn("STYLES","STYLORDCOST",false,0,0,false,null,null,null,false,false,true,false,FieldType.DOUBLE_FORMAT,LABundle.getLAString(47),LABundle.getLAString(48),"helpID",6,4,2,1,0.5,0.0,10,2,margins,false,false,0,null);
-FormColumn styleRefCostColumn=new FormColumn("STYLES","STYLREFCOST",false,0,0,true,defaultCost,null,null,false,false,true,false,FieldType.DOUBLE_FORMAT,LABundle.getLAString(101),LABundle.getLAString(105),"helpID",4,8,2,1,0.5,0.0,10,2,margins,false,false,0,null);
+FormColumn styleRefCostColumn=new FormColumn("STYLES","STYLREFCOST",false,0,0,true,zeroAmount,null,null,false,false,true,false,FieldType.DOUBLE_FORMAT,LABundle.getLAString(101),LABundle.getLAString(105),"helpID",4,8,2,1,0.5,0.0,10,2,margins,false,false,0,null);
 FormColumn styleWithVatColumn=new FormColumn("STYLES","STYLWVAT",false,0,0,false,null,null,null,false,false,true,false,FieldType.DOUBLE_FORMAT,LABundle.getLAString(22),LABundle.getLAString(49),"helpID",4,7,2,1,0.5,0.0,10,2,margins,false,false,0,null);
 FormColumn styleNonInventColumn=new FormColumn("STYLES","NONINVENT",false,0,0,false,null,null,null,false,false,true,false,FieldType.INTEGER_BOX,LABundle.getLAString(8),LABundle.getLAString(50),"helpID",4,3,2,1,0.5,0.0,10,2,margins,false,false,0,null);
 FormColumn priceToItemColumn=new FormColumn("STYLES","PRICETOITM",false,0,0,false,null,null,null,false,false,true,false,FieldType.INTEGER_BOX,LABundle.getLAString(51),LABundle.getLAString(52),"helpID",6,3,2,1,0.5,0.0,10,2,margins,false,false,0,null);
 FormColumn fabricColumn=new FormColumn("STYLES","MATERIALS_ID",false,0,0,false,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,null,null,"helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null);
-FormColumn styleKeyColumn2=new FormColumn("STYLES","STYLES_ID",true,0,0,false,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_FIELD,LABundle.getLAString(40),LABundle.getLAString(54),"helpID",4,4,4,1,0.5,0.0,10,2,margins,true,keyFieldsEditable,1,new ColumnRelation("STYLES","STYLE","STYLES_ID"));
+FormColumn styleKeyColumn2=new FormColumn("STYLES","STYLES_ID",true,0,0,false,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_FIELD,LABundle.getLAString(40),LABundle.getLAString(54),"helpID",4,4,4,1,0.5,0.0,10,2,margins,true,allowEdit,1,new ColumnRelation("STYLES","STYLE","STYLES_ID"));
 
 // COLOR RECORD COLUMNS: 
 FormColumn colorIdColumn=new FormColumn("COLORS","COLORS_ID",true,0,0,false,new Integer(0),null,null,false,true,false,false,FieldType.INTEGER_FIELD,LABundle.getLAString(32),LABundle.getLAString(33),"helpID",0,0,4,1,0.75,0.0,13,2,margins,true,true,2,new ColumnRelation("COLORS","COLOR","COLORS_ID"));
 
 // SIZES RECORD COLUMNS: 
-FormColumn sizeIdColumn=new FormColumn("SIZES","SIZES_ID",true,0,0,false,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_FIELD,LABundle.getLAString(34),LABundle.getLAString(35),"helpID",0,0,4,1,0.75,0.0,13,2,margins,true,keyFieldsEditable,3,new ColumnRelation("SIZES","SSIZE","SIZES_ID"));
+FormColumn sizeIdColumn=new FormColumn("SIZES","SIZES_ID",true,0,0,false,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_FIELD,LABundle.getLAString(34),LABundle.getLAString(35),"helpID",0,0,4,1,0.75,0.0,13,2,margins,true,allowEdit,3,new ColumnRelation("SIZES","SSIZE","SIZES_ID"));
 
 // SECSIZES RECORD COLUMNS: 
-FormColumn secSizeIdColumn=new FormColumn("SECSIZES","SECSIZES_ID",true,0,0,false,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_FIELD,LABundle.getLAString(36),LABundle.getLAString(37),"helpID",0,0,4,1,0.75,0.0,13,2,margins,true,keyFieldsEditable,4,new ColumnRelation("SECSIZES","SECSIZE","SECSIZES_ID"));
+FormColumn secSizeIdColumn=new FormColumn("SECSIZES","SECSIZES_ID",true,0,0,false,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_FIELD,LABundle.getLAString(36),LABundle.getLAString(37),"helpID",0,0,4,1,0.75,0.0,13,2,margins,true,allowEdit,4,new ColumnRelation("SECSIZES","SECSIZE","SECSIZES_ID"));
 
 // MASTER RECORD DATASETS
-FormNode itemNode=null;
+FormBlock itemNode=null;
 
 // Without styles the form has only the ITEMS node, and none of the style, color or size subforms
 // exist.
 if(withStyles) {
 itemNode=
-new FormNode(
+new FormBlock(
 database,"ITEMS",false,
 null,
 null,
@@ -331,7 +332,7 @@ null
 );
 
 styleForm=
-new FormNode(
+new FormBlock(
 database,"STYLES",true,   // table name
 LABundle.getLAString(55),
 new StylesCatalogLoader(database,viewType,helpBroker,appConfig,instanceId),
@@ -361,7 +362,7 @@ null
 );
 
 colorForm=
-new FormNode(
+new FormBlock(
 database,"COLORS",true,   // table name
 LABundle.getLAString(56),
 new ColorCatalogFactory(database,viewType,helpBroker,appConfig,instanceId),             // parent builder class
@@ -376,7 +377,7 @@ null
 );
 
 sizeForm=
-new FormNode(
+new FormBlock(
 database,"SIZES",true,   // table name
 LABundle.getLAString(57),
 new SizesCatalogBuilder(database,viewType,helpBroker,appConfig,instanceId),
@@ -391,7 +392,7 @@ null
 );
 
 secSizeForm=
-new FormNode(
+new FormBlock(
 database,"SECSIZES",true,   // table name
 LABundle.getLAString(58),
 new SecSizesCatalogFactory(database,viewType,helpBroker,appConfig,instanceId),
@@ -408,7 +409,7 @@ null
 else
 {
 itemNode=
-new FormNode(
+new FormBlock(
 database,"ITEMS",false,
 null,
 null,
@@ -461,7 +462,7 @@ styleForm.createLink("STYLES","VENDORS_ID","VENDORS","VENDORS_ID");
 }
 if (withStyles) {
 setNodes(
-new FormNode[] {
+new FormBlock[] {
 itemNode,
 styleForm,
 colorForm,
@@ -471,12 +472,12 @@ secSizeForm
 }
 else {
 setNodes(
-new FormNode[] {
+new FormBlock[] {
 itemNode
 });
 }
 
-if(customTerms || customColorTerms) {
+if(isPharmacy || isGeneric) {
 getField("PRICEFRMSTYL").setLabel(LABundle.getLAString(59));
 getField("PRICEFRMSTYL").setDescription(LABundle.getLAString(60));
 if (withStyles) {
@@ -491,7 +492,7 @@ styleForm.findColumn("STYLES_ID").setDescription(LABundle.getLAString(68));
 }
 // colors
 if (withStyles) {
-if(customTerms) {
+if(isPharmacy) {
 colorForm.setLabel(LABundle.getLAString(69));
 colorForm.findColumn("COLORS_ID").setLabel(LABundle.getLAString(70));
 colorForm.findColumn("COLORS_ID").setDescription(LABundle.getLAString(71));
@@ -504,7 +505,7 @@ secSizeForm.setLabel(LABundle.getLAString(75));
 secSizeForm.findColumn("SECSIZES_ID").setLabel(LABundle.getLAString(76));
 secSizeForm.findColumn("SECSIZES_ID").setDescription(LABundle.getLAString(77));
 }
-else if(customColorTerms) {
+else if(isGeneric) {
 colorForm.setLabel(LABundle.getLAString(112));
 colorForm.findColumn("COLORS_ID").setLabel(LABundle.getLAString(113));
 colorForm.findColumn("COLORS_ID").setDescription(LABundle.getLAString(114));
@@ -637,7 +638,7 @@ addFieldListener("ITEMS","ITEMWVAT",priceListener);
 
 // open the label printer...
 try {
-Class driverClass=new ClassFinder().findClass(driverName);
+Class driverClass=new ClassFinder().findClass(labelDriver);
 if(driverClass!=null)
 {
 labelPrinter=(AbstractPrintLabels)driverClass.newInstance();
@@ -649,7 +650,7 @@ catch(Exception ex) { LatteOut.println("Exception opening label driver = "+ex); 
 
 // Once assembled is ready for click...
 @Override
-public void setup(RecordForm panel)
+public void onSetup(RecordForm panel)
 {
 formReady=true;
 this.panel=panel;
@@ -805,7 +806,7 @@ public void beforePermissions()
 // Before permissions apply, the key fields are made visible; onRefresh hides them again when key
 // fields are not editable.
 itemIdField.setVisible(true);
-if(!keyFieldsEditable) {
+if(!allowEdit) {
 manufNumField.setVisible(true);
 itemCodeField.setVisible(true);
 itemDescField.setVisible(true);
@@ -822,7 +823,7 @@ secSizeIdLookup.setVisible(true);
 protected void onRefresh()
 {
 itemIdField.setVisible(false);
-if(!keyFieldsEditable) {
+if(!allowEdit) {
 manufNumField.setVisible(false);
 itemCodeField.setVisible(false);
 itemDescField.setVisible(false);
@@ -1099,7 +1100,7 @@ if(pricesOpened==false)
 {
 openPrices();
 }
-double storePrice=priceCache.getStorePrice(itemIdField.getInt(),storeId);
+double storePrice=priceCache.getPriceWithVat(itemIdField.getInt(),storeId);
 
 Date currentDate=lastRecDateField.getDate();
 
@@ -1397,7 +1398,7 @@ super.finalize();
 }
 
 void openMatrix() {
-GridUtil.showStockGrid(searchGrid,
+GridUtil.showStockGrid(readOnlyFlag,
 matrixType,
 database,
 getField("STYLES_ID").getValue().toString(),
@@ -1412,7 +1413,7 @@ gridTotalsWidth);
 }
 
 void openAudit() {
-new AuditForm(database,searchGrid).showHistory(getField("ITEMS_ID").getValue());
+new com.teldelix.cats.Audit.m.AuditHistory(database,readOnlyFlag).showHistory(getField("ITEMS_ID").getValue());
 }
 
 private void queryByItemId()
@@ -1618,7 +1619,7 @@ try {
 // Set during newRecord so the price, VAT and margin listeners ignore the default values; it is
 // cleared on failure as well.
 addingItem=true;
-newRecord();
+dataSet.newRow();
 addingItem=false;
 // Codes of 0 or 1 characters are stored as null.
 if(itemCode.length()>1) itemCodeField.setValue(itemCode);
@@ -1687,7 +1688,7 @@ if(foundId==0)
 {
 try {
 addingItem=true;
-newRecord();
+dataSet.newRow();
 addingItem=false;
 styleIdField.setInt2(styleId);
 colorIdField.setInt2(colorId);
@@ -2041,8 +2042,8 @@ if(searchFields[n]!=null) searchFields[n].setValue(values[n]);
 }
 }
 
-dataSet.deleteCurrent(keepRow);
-updateCount++;
+dataSet.deleteCurrent(readOnly);
+matchCount++;
 } catch (Exception ex)
 {
 }
@@ -2121,7 +2122,7 @@ styleIdField.setValue(new Integer(style));
 
 itemQuery.clearConditions();
 itemQuery.addCondition(styleCondition);
-itemQuery.select();
+itemQuery.selectWithRetry();
 
 try {
 if(itemQuery.next()) return true;
@@ -2143,7 +2144,7 @@ colorIdField.setValue(new Integer(colorId));
 
 itemQuery.clearConditions();
 itemQuery.addCondition(colorCondition);
-itemQuery.select();
+itemQuery.selectWithRetry();
 
 try {
 if(itemQuery.next()) return true;
@@ -2165,7 +2166,7 @@ sizeIdField.setValue(new Integer(size));
 
 itemQuery.clearConditions();
 itemQuery.addCondition(sizeCondition);
-itemQuery.select();
+itemQuery.selectWithRetry();
 
 try {
 if(itemQuery.next()) return true;
@@ -2187,7 +2188,7 @@ secSizeIdField.setValue(new Integer(secSize));
 
 itemQuery.clearConditions();
 itemQuery.addCondition(secSizeOnlyCondition);
-itemQuery.select();
+itemQuery.selectWithRetry();
 
 try {
 if(itemQuery.next()) return true;
@@ -2501,7 +2502,7 @@ itemQuery.clearConditions();
 itemQuery.addEqualityCondition("ITEMS","ITEMPRICE",">=",new Double(lowPrice).toString());
 itemQuery.addEqualityCondition("ITEMS","ITEMPRICE","<=",new Double(highPrice).toString());
 
-itemQuery.select();
+itemQuery.selectWithRetry();
 
 try {
 while(itemQuery.next()) {
@@ -2735,7 +2736,7 @@ return false;
 }
 
 @Override
-protected boolean onInsert()
+protected boolean allowInsert()
 {
 // The creation date is stamped only on insert, never on update.
 creationDateField.setDate2(new Date(System.currentTimeMillis())); 

@@ -1,6 +1,6 @@
 package com.teldelix.cats.Items.m;
 
-import com.qualavan.util.LocalizedBundle;
+import com.qualavan.util.ContentsBundle;
 
 import java.util.ResourceBundle;
 
@@ -10,7 +10,7 @@ import java.util.ResourceBundle;
  * the default locale has a variant. Every variant must extend LABundle for the cast below to hold.
  */
 public class LABundle
-    extends LocalizedBundle {
+    extends ContentsBundle {
 
   /**
    * Must stay declared above instance: it is not final, so a later declaration would still be null

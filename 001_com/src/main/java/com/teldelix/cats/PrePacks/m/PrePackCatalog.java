@@ -1431,7 +1431,7 @@ public class PrePackCatalog extends CatalogPanel
 	 * query listener begins to enforce its rules from here on.
 	 */
 	@Override
-	public void attachRecordForm(RecordForm formController)
+	public void onSetup(RecordForm formController)
 	{
     	this.recordForm = formController;
 		formReady = true;
@@ -1740,7 +1740,7 @@ public class PrePackCatalog extends CatalogPanel
 	 * The id fields are shown on access and hidden again by onRefresh.
 	 */
 	@Override
-	public void canAccess()
+	public void beforePermissions()
 	{
 		prepackIdColumn.setVisible(true);
 		stylesTableIdColumn.setVisible(true);
@@ -1890,22 +1890,22 @@ public class PrePackCatalog extends CatalogPanel
 
 		// create the grid model..
 		GridResultSet resultSet = new GridResultSet();
-		resultSet.setData(data);
+		resultSet.setSourceVector(data);
 		// Column 0 (colour) runs across and column 1 (size) runs down. Quantity in column 2 fills
 		// the cells, and item id in column 3 is the key.
-		resultSet.setColumnHeader(0, LABundle.getLAString(46));
-		resultSet.setRowHeader(1, LABundle.getLAString(57));
+		resultSet.registerColumnHeader(0, LABundle.getLAString(46));
+		resultSet.registerRowHeader(1, LABundle.getLAString(57));
 		resultSet.setEditable(false);
-		resultSet.setValueColumn(2);
-		resultSet.setKeyColumn(3);
+		resultSet.setValuesIndex(2);
+		resultSet.addHiddenIndex(3);
 		resultSet.build();
 
 		TitledLabelPanel titleLabel = new TitledLabelPanel();
 
 		titleLabel.setTitle(LABundle.getLAString(58));
 
-		titleLabel.setText(prepackNameColumn.getString());
-		titleLabel.build();
+		titleLabel.setLeftLabel(prepackNameColumn.getString());
+		titleLabel.buildLabels();
 
         GridModel model = new GridModel(resultSet);
   		final GridFrame window = new GridFrame(model, true);

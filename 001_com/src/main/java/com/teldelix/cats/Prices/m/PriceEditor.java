@@ -75,6 +75,7 @@ public class PriceEditor extends CatalogPanel {
    boolean vatListenerBusy = false;
    boolean priceListenerBusy = false;
    boolean priceWithVatInit=false;
+   boolean saving=false;
    Boolean priceWithVat=null;
    double vatRate = 0.0;
    Integer taxZoneId =null;
@@ -1700,7 +1701,7 @@ public class PriceEditor extends CatalogPanel {
      * the save from triggering recalculation.
      */
     @Override
-    protected void saveRow()
+    protected void matchRecord()
     {
         saving = true;
         // Only the columns flagged as conditions are turned into search values, so the lookup
@@ -1726,8 +1727,8 @@ public class PriceEditor extends CatalogPanel {
                             }
                         }
                     }
-                    query.deleteCurrent(confirmDelete);
-                    updateCount++;
+                    query.deleteCurrent(readOnly);
+                    matchCount++;
                 }
                 catch(Exception e) {
                     LatteOut.println("Exception updating Row = "+e);

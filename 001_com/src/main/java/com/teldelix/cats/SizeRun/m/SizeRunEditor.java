@@ -9,7 +9,7 @@ import com.qualavan.forms.FormBlock;
 import com.qualavan.forms.FormColumn;
 import com.qualavan.forms.RecordForm;
 import com.qualavan.forms.gui.FieldType;
-import com.qualavan.gridPlus.header.GridDialog;
+import com.qualavan.gridPlus.header.GridFrame;
 import com.qualavan.gridPlus.header.TitledLabelPanel;
 import com.qualavan.gridPlus.model.GridModel;
 import com.qualavan.gridPlus.resultset.GridResultSet;
@@ -477,9 +477,9 @@ public class SizeRunEditor extends CatalogPanel
 
     model = new GridModel(grs);
 
-    final GridDialog dialog = new GridDialog(model, true);
-    dialog.setHeader(panel);
-    dialog.setActionListener(new ActionListener()
+    final GridFrame dialog = new GridFrame(model, true);
+    dialog.setTitlePanel(panel);
+    dialog.setCloseAction(new ActionListener()
     {
       public void actionPerformed(ActionEvent ae)
       {

@@ -1132,7 +1132,7 @@ public class StoreForm extends CatalogPanel {
      * Keeps the record form for the superclass and gives its email button an at-sign icon.
      */
     @Override
-    public void setup(RecordForm rf) {
+    public void onSetup(RecordForm rf) {
 
         this.recordForm = rf;
 

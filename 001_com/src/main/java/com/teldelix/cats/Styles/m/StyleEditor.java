@@ -190,6 +190,7 @@ public class StyleEditor extends CatalogPanel {
 	double vatRate = 0.0;
 
 	double listPriceRound;
+	boolean settingValues = false;
 
 	Integer taxZone;
 
@@ -982,7 +983,7 @@ public class StyleEditor extends CatalogPanel {
 
 	public void openMatrixCatalog() {
 
-		GridUtil.showStockGrid(modal, matrixType, database, getField("STYLES_ID").getValue().toString(), getField("STYLE").getValue().toString(), null, null, null, null, gridTitleWidth, gridWidth, gridTotalsWidth);
+		GridUtil.showStockGrid(readOnlyFlag, matrixType, database, getField("STYLES_ID").getValue().toString(), getField("STYLE").getValue().toString(), null, null, null, null, gridTitleWidth, gridWidth, gridTotalsWidth);
 
 	}
 
@@ -1568,7 +1569,7 @@ public class StyleEditor extends CatalogPanel {
 
 		itemsEditor.setRootEnabled(false);
 
-		itemsEditor.loadRecord(false);
+		itemsEditor.setAttached(false);
 
 		itemsEditor.refreshRoot();
 
@@ -1950,13 +1951,13 @@ public class StyleEditor extends CatalogPanel {
 
 				priceWithVat.setVisible(true);
 
-				priceWithVat.setDouble2(addVat(price * (1 + vatPercent.getDouble()), listPriceRound, 0.0));
+				priceWithVat.setDouble2(roundToStep(price * (1 + vatPercent.getDouble()), listPriceRound, 0.0));
 
 			} else {
 
 				this.price.setVisible(true);
 
-				this.price.setDouble2(addVat(price, listPriceRound, 0.0));
+				this.price.setDouble2(roundToStep(price, listPriceRound, 0.0));
 
 			}
 
@@ -3344,13 +3345,13 @@ public class StyleEditor extends CatalogPanel {
 	 * value as a new row. Otherwise saveRow matches on key columns and then updates or inserts.
 	 */
 	@Override
-	protected void save() {
+	protected void matchRecord() {
 
-		if (defaultSave) {
+		if (backupFlag) {
 
-			super.save();
+			super.matchRecord();
 
-		} else if (refreshOnly) {
+		} else if (xmlFlag) {
 
 			refreshRow();
 		} else {
@@ -3435,9 +3436,9 @@ public class StyleEditor extends CatalogPanel {
 
 					}
 
-					query.updateCurrent(keepSelection);
+					query.deleteCurrent(readOnly);
 
-					updateCount++;
+					matchCount++;
 
 				} catch (Exception x2) {
 
@@ -3604,7 +3605,7 @@ public class StyleEditor extends CatalogPanel {
 
 	public void setPhotoPaths() {
 
-		photo.verifyImage2(imageMaxBytes, autoReduceImages, maxImageDimension, useImageByteSize, imageSizeWarning);
+		photo.verifyImage2(maxImageBytes, autoReduceImages, maxImageDimension, useImageByteSize, imageSizeWarning);
 
 	}
 
@@ -4199,7 +4200,7 @@ public class StyleEditor extends CatalogPanel {
 
 			};
 
-			if (modal) {
+			if (readOnlyFlag) {
 
 				// modal dialog
 				CatalogAssignDialog catalogDialog = new CatalogAssignDialog(catalog, title, 2);
@@ -4715,7 +4716,7 @@ public class StyleEditor extends CatalogPanel {
 
 			}
 
-			photo.verifyImage2(imageMaxBytes, autoReduceImages, maxImageDimension, useImageByteSize, imageSizeWarning);
+			photo.verifyImage2(maxImageBytes, autoReduceImages, maxImageDimension, useImageByteSize, imageSizeWarning);
 
 			return true;
 		}

@@ -1015,7 +1015,7 @@ public class VendorForm extends AddressLabelForm {
 		v.add("");
 		v.add(buildCode(3, faxAreaCode.getString(), 7, fax2.getString()));
 		v.add(email5.getString());
-		printLabelLines(v);
+		addResults(v);
 		return true;
 	}
 

@@ -12,7 +12,7 @@ import com.qualavan.forms.NavigationToolbar;
 import com.qualavan.forms.RecordForm;
 import com.qualavan.forms.gui.FieldType;
 import com.qualavan.security.Permissions;
-import com.qualavan.util.DateUtil;
+import com.qualavan.util.DateUtils;
 import com.qualavan.util.LatteOut;
 import com.qualavan.util.MessageDialog;
 import com.qualavan.util.Value;
@@ -133,7 +133,7 @@ public class APTransactionForm extends ClientFormBase {
     		if (transType == 1) link.setVisible(false);	      // hide link if Invoice
     		setNodes(cBlocks);
     		
-    		chargeDoc=docsConfig.getProperty("aptrans.chargedoc").toString();
+    		chargeDoc=docsConfig.getEntry("aptrans.chargedoc").toString();
 
     		detailQuery = link.getQuery();
     		// The two listeners carry the posting rules. RowListener fills new detail rows and
@@ -426,8 +426,8 @@ public class APTransactionForm extends ClientFormBase {
     		com.teldelix.cats.APPeriods.m.PeriodsCatalog pc = null;
 
     		try {
-    			pc = new com.teldelix.cats.APPeriods.m.PeriodsCatalog(database, windowMode, helpBroker, colorsTable, stationNumber, exportFile.getString("arperiodsCatalogs.APPeriods"));
-    			pc.load();
+    			pc = new com.teldelix.cats.APPeriods.m.PeriodsCatalog(database, docType, helpBroker, license, stationNo, colorsConfig.getColor("apcatalogs.APPeriods"));
+    			pc.open();
     		}
     		catch(Exception eps) { 
     			LatteOut.println("createperiodsCatalog exception");
@@ -435,7 +435,7 @@ public class APTransactionForm extends ClientFormBase {
     		}
 
     		java.util.Vector pds = pc.loadPeriods();
-    		pc.refresh();
+    		pc.refreshRoot();
 
     		Object txDate = null;
 
@@ -443,7 +443,7 @@ public class APTransactionForm extends ClientFormBase {
     		try {
     			transQuery.selectWithRetry();
     			while (transQuery.next()) {
-    				myDays = DateUtil.daysBetween(dueDateField.getDate(),todayDate);
+    				myDays = DateUtils.daysBetween(dueDateField.getDate(),todayDate);
                 	// A negative count is stored as 0.
                 	if(myDays<0) {myDays=0;}
     				daysPastDueField.setInt2(myDays);
@@ -805,8 +805,8 @@ public class APTransactionForm extends ClientFormBase {
     		dummyp.grantAll();
 
     		try {
-    			paymentForm=new com.teldelix.docs.APTrans.m.APTransactionForm(database, windowMode, helpBroker, colorsTable, stationNumber, Color.yellow, dummyp, transType, title);
-    			paymentForm.load();
+    			paymentForm=new com.teldelix.docs.APTrans.m.APTransactionForm(database, docType, helpBroker, license, stationNo, Color.yellow, dummyp, transType, title);
+    			paymentForm.open();
     		}
     		catch(Exception eap) { 
     			LatteOut.println("createAPTransaction exception");
@@ -904,7 +904,7 @@ public class APTransactionForm extends ClientFormBase {
     	       }      
     	    }   
     		
-    		addToReport(v);
+    		addResults(v);
     		return true;
     	}
     	   
@@ -969,13 +969,13 @@ public class APTransactionForm extends ClientFormBase {
     	public void filterByDate(boolean myFlag, java.sql.Date todayDate) {
         	         	    	        	   	         
     		// The values are set before filterOpenPeriods because its conditions take them from
-    		// these fields. Rows come back ordered by APTRANDATE, then orderField.
+    		// these fields. Rows come back ordered by APTRANDATE, then APTRANSNUM.
     		exportGlField.setBoolean2(myFlag);
         	dateField.setDate2(todayDate);
      			
         	transQuery.clearOrder();
         	transQuery.addOrder(dateField);
-        	transQuery.addOrder(orderField);
+        	transQuery.addOrder(transNumField);
         	
         	filterOpenPeriods();
            

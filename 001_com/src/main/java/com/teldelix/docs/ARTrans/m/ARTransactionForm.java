@@ -285,11 +285,11 @@ public class ARTransactionForm  extends ClientFormBase
 
          setNodes(formNodes);
 
-          chargeReportName = exportFile.getString("artrans.chargedoc").toString();
-          paymentReportName = exportFile.getString("artrans.paydoc").toString();   
-          debitReportName = exportFile.getString("artrans.debitdoc").toString();
-          creditReportName = exportFile.getString("artrans.creditdoc").toString();
-          otherReportName = exportFile.getString("artrans.otherdoc").toString();
+          chargeReportName = docsConfig.getString("artrans.chargedoc").toString();
+          paymentReportName = docsConfig.getString("artrans.paydoc").toString();   
+          debitReportName = docsConfig.getString("artrans.debitdoc").toString();
+          creditReportName = docsConfig.getString("artrans.creditdoc").toString();
+          otherReportName = docsConfig.getString("artrans.otherdoc").toString();
 
           qryDet = detailGrid.getQuery();
           qryDet.addQueryChangeListener(new DetailQueryListener());

@@ -637,10 +637,10 @@ public class AdjustDocument extends DocumentForm
 		// driverFound is false only when useDriver is set and the class named by the driver
 		// setting is not found.
 		if (prepackAdjust == false) {
-			reportName = docsConfig.getProperty("adjust.report").toString();
-			driverName = docsConfig.getProperty("adjust.driver").toString();
-			useDriver = (Boolean)docsConfig.getProperty("adjust.useDriver");
-			copies = docsConfig.getIntProperty("adjust.copies");
+			reportName = docsConfig.getEntry("adjust.report").toString();
+			driverName = docsConfig.getEntry("adjust.driver").toString();
+			useDriver = (Boolean)docsConfig.getString("adjust.useDriver");
+			copies = docsConfig.getInt("adjust.copies");
 			
 			if (useDriver.booleanValue() == true) {
 				device = new ClassFinder().findClass(driverName);
@@ -662,10 +662,10 @@ public class AdjustDocument extends DocumentForm
 			}
 
 		} else {
-			reportName = docsConfig.getProperty("ppadjust.report").toString();
-			driverName = docsConfig.getProperty("ppadjust.driver").toString();
-			useDriver = (Boolean)docsConfig.getProperty("ppadjust.useDriver");
-			copies = docsConfig.getIntProperty("ppadjust.copies");
+			reportName = docsConfig.getEntry("ppadjust.report").toString();
+			driverName = docsConfig.getEntry("ppadjust.driver").toString();
+			useDriver = (Boolean)docsConfig.getString("ppadjust.useDriver");
+			copies = docsConfig.getInt("ppadjust.copies");
 
 			if (useDriver.booleanValue() == true) {
 				device = new ClassFinder().findClass(driverName);

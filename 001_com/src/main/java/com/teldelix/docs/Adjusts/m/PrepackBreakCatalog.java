@@ -221,14 +221,14 @@ public class PrepackBreakCatalog extends AdjustDocument {
                     importColumns[i].setValue(importValues[i]);
                 }
             }
-            int localHeaderKey = detailHeaderKeyColumn.intValue();
-            int localLineKey = adjustLineIdColumn.intValue();
+            int localHeaderKey = detailHeaderKeyColumn.getInt();
+            int localLineKey = adjustLineIdColumn.getInt();
             if ( (localHeaderKey != lastHeaderKey) || (localLineKey != lastLineKey) ){
                 // switched to a new header or line
                 headerLookup.query();
                 try {
                     if (headerLookup.next()) {
-                        adjustId = adjustIdColumn.intValue();
+                        adjustId = adjustIdColumn.getInt();
                         adjustNumberValue.setValue(adjustNumberColumn.getValue());
                     } else {
                         adjustId = 0;
@@ -247,9 +247,9 @@ public class PrepackBreakCatalog extends AdjustDocument {
                         try {
                             adjustLineIdColumn.setValue(new Integer(adjustId));
                             if (table.addLine(recordBuffer)){
-                                detailItemColumn.intValue();
+                                detailItemColumn.getInt();
                                 baYearColumn.longValue();
-                                priceList.intValue();
+                                priceList.getInt();
                             }
                         }
                         catch(Exception eInsert) {
@@ -272,14 +272,14 @@ public class PrepackBreakCatalog extends AdjustDocument {
                     importColumns[i].setValue(importValues[i]);
                 }
             }
-            int localHeaderKey = prepackHeaderKeyColumn.intValue();
-            int localLineKey = prepackAdjustIdColumn.intValue();
+            int localHeaderKey = prepackHeaderKeyColumn.getInt();
+            int localLineKey = prepackAdjustIdColumn.getInt();
             if ( (localHeaderKey != lastHeaderKey) || (localLineKey != lastLineKey) ){
                 // switched to a new header or line
                 headerLookup.query();
                 try {
                     if (headerLookup.next()) {
-                        adjustId = adjustIdColumn.intValue();
+                        adjustId = adjustIdColumn.getInt();
                         adjustNumberValue.setValue(adjustNumberColumn.getValue());
                     } else {
                         adjustId = 0;
@@ -300,8 +300,8 @@ public class PrepackBreakCatalog extends AdjustDocument {
                             if (table.addLine(recordBuffer)){
                                 int imgFolder = imagesFolder.intValue();
                                 long baYear = baYearColumn.longValue();
-                                int listNo = priceList.intValue();
-                                getPrePackQuantity(prepackHeaderKeyColumn.intValue(), openGLAccounts.intValue(),
+                                int listNo = priceList.getInt();
+                                getPrePackQuantity(prepackHeaderKeyColumn.getInt(), openGLAccounts.intValue(),
                                                    imgFolder, printType, baYear, listNo, FORMAT_YAHOO.intValue());
                             }
                         }

@@ -420,11 +420,11 @@ public class CountReport extends DocumentForm {
       // and stops construction. useDriver is unboxed just below and again in onCustomAction.
       if (!this.currentRowExists){
 
-        firstMessage = (String)docsConfig.getSetting( "count.message1" );
-        secondMessage = (String)docsConfig.getSetting( "count.message2" );
-        reportName = docsConfig.getSetting( "count.report" ).toString();
-        driverName = docsConfig.getSetting( "count.driver" ).toString();
-        useDriver = (Boolean) docsConfig.getSetting( "count.useDriver" );
+        firstMessage = (String)docsConfig.getString( "count.message1" );
+        secondMessage = (String)docsConfig.getString( "count.message2" );
+        reportName = docsConfig.getEntry( "count.report" ).toString();
+        driverName = docsConfig.getEntry( "count.driver" ).toString();
+        useDriver = (Boolean) docsConfig.getString( "count.useDriver" );
 
         // driverReady is true when no driver is configured, or when the driver class was found,
         // instantiated and given its port. It is false when the class is not found or any of those
@@ -466,11 +466,11 @@ public class CountReport extends DocumentForm {
 
       }else{
 
-        firstMessage = (String)docsConfig.getSetting( "ppcount.message1" );
-        secondMessage = (String)docsConfig.getSetting( "ppcount.message2" );
-        reportName = docsConfig.getSetting( "ppcount.report" ).toString();
-        driverName = docsConfig.getSetting( "ppcount.driver" ).toString();
-        useDriver = (Boolean) docsConfig.getSetting( "ppcount.useDriver" );
+        firstMessage = (String)docsConfig.getString( "ppcount.message1" );
+        secondMessage = (String)docsConfig.getString( "ppcount.message2" );
+        reportName = docsConfig.getEntry( "ppcount.report" ).toString();
+        driverName = docsConfig.getEntry( "ppcount.driver" ).toString();
+        useDriver = (Boolean) docsConfig.getString( "ppcount.useDriver" );
 
         if ( useDriver.booleanValue() ) {
             ClassFinder cp = new ClassFinder();

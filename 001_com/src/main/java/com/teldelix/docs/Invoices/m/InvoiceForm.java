@@ -722,13 +722,13 @@ public class InvoiceForm extends DocumentForm {
 		printAction=new ToggleEditAction();
 
 		/* Invoice printing configuration */
-		driverUrl=(String)config.getObject("invoice.message1");
-		messageLine2=(String)config.getObject("invoice.message2");
+		driverUrl=(String)config.getString("invoice.message1");
+		messageLine2=(String)config.getString("invoice.message2");
 		// invoice.report and invoice.driver must be present in the configuration, because calling
 		// toString on a null result throws a NullPointerException here.
-		reportName=config.getObject("invoice.report").toString();
-		driverName=config.getObject("invoice.driver").toString();
-		useDriver=(Boolean)config.getObject("invoice.useDriver");
+		reportName=config.getEntry("invoice.report").toString();
+		driverName=config.getEntry("invoice.driver").toString();
+		useDriver=(Boolean)config.getString("invoice.useDriver");
 
 		headerLine1=config.getString("invoice.header1");
 		headerLine2=config.getString("invoice.header2");
@@ -825,47 +825,47 @@ public class InvoiceForm extends DocumentForm {
 
 		// Column handles are fetched once here. All later code reads and writes through these
 		// fields.
-		clientIdField=getColumn("CLIENTS_ID");
-		shipClientIdField=getColumn("SHIPCLIENTS_ID");
-		clientNumberField=getColumn("CLTNUM");
-		shipClientNumberField=getColumn("SHIPCLTNUM");
-		creditChargeField=getColumn("CREDCHRG");
-		creditCharIdField=getColumn("CREDCHAR_ID");
-		dualTotalField=getColumn("DUALTOTAL");
+		clientIdField=getField("CLIENTS_ID");
+		shipClientIdField=getField("SHIPCLIENTS_ID");
+		clientNumberField=getField("CLTNUM");
+		shipClientNumberField=getField("SHIPCLTNUM");
+		creditChargeField=getField("CREDCHRG");
+		creditCharIdField=getField("CREDCHAR_ID");
+		dualTotalField=getField("DUALTOTAL");
 		employeeIdLookup=getLinkedColumn("EMPLOYEES","EMPLOYEES_ID");
-		employeeIdField=getColumn("EMPLOYEES_ID");
+		employeeIdField=getField("EMPLOYEES_ID");
 		lastNameLookup=getLinkedColumn("EMPLOYEES","LASTNAME");
 		nameLookup=getLinkedColumn("EMPLOYEES","NAME");
-		globDiscField=getColumn("GLOBDISC");
-		invoiceDateField=getColumn("INVDATE");
-		exportGlField=getColumn("EXPORTGL");
-		invoiceIdCol=getColumn("INVOICES_ID");
-		invoiceNumField=getColumn("INVOICENUM");
-		prepackFlagField=getColumn("PREPACKFLAG");
-		invoiceNumScrnField=getColumn("INVOICENUMSCRN");
-		invoiceTypeField=getColumn("INVOICETYPES_ID");
-		invoiceTimeField=getColumn("INVTIME");
-		netExemptField=getColumn("NETEXEMPT");
-		netTaxedField=getColumn("NETTAXED");
-		netTotalField=getColumn("NETTOT");
-		numBartsField=getColumn("NUMBARTS");
-		orgIdField=getColumn("ORG_ID");
-		lackPayField=getColumn("LACKPAY");
-		totalPayField=getColumn("TOTPAY");
-		referenceField=getColumn("REFERENCE");
-		saleEmployeesField=getColumn("SALEEMPLOYEES_ID");
-		stationField=getColumn("STATION");
-		storeIdField=getColumn("STORES_ID");
-		subtotalField=getColumn("SUBTOT");
-		subtotalWvatField=getColumn("SUBTOTWVAT");
-		invTotalField=getColumn("INVTOT");
-		vatField=getColumn("VAT");
-		notesField=getColumn("NOTES");
-		invoiceFlagsIdField=getColumn("INVOICEFLAGS_ID");
-		clientIdNumField=getColumn("CLIENTIDNUM");
-		shippingField=getColumn("SHIPPING");
-		fiscPrefixField=getColumn("FISCPREFIX");
-		fiscSeriesField=getColumn("FISCSERIES");
+		globDiscField=getField("GLOBDISC");
+		invoiceDateField=getField("INVDATE");
+		exportGlField=getField("EXPORTGL");
+		invoiceIdCol=getField("INVOICES_ID");
+		invoiceNumField=getField("INVOICENUM");
+		prepackFlagField=getField("PREPACKFLAG");
+		invoiceNumScrnField=getField("INVOICENUMSCRN");
+		invoiceTypeField=getField("INVOICETYPES_ID");
+		invoiceTimeField=getField("INVTIME");
+		netExemptField=getField("NETEXEMPT");
+		netTaxedField=getField("NETTAXED");
+		netTotalField=getField("NETTOT");
+		numBartsField=getField("NUMBARTS");
+		orgIdField=getField("ORG_ID");
+		lackPayField=getField("LACKPAY");
+		totalPayField=getField("TOTPAY");
+		referenceField=getField("REFERENCE");
+		saleEmployeesField=getField("SALEEMPLOYEES_ID");
+		stationField=getField("STATION");
+		storeIdField=getField("STORES_ID");
+		subtotalField=getField("SUBTOT");
+		subtotalWvatField=getField("SUBTOTWVAT");
+		invTotalField=getField("INVTOT");
+		vatField=getField("VAT");
+		notesField=getField("NOTES");
+		invoiceFlagsIdField=getField("INVOICEFLAGS_ID");
+		clientIdNumField=getField("CLIENTIDNUM");
+		shippingField=getField("SHIPPING");
+		fiscPrefixField=getField("FISCPREFIX");
+		fiscSeriesField=getField("FISCSERIES");
 
 		clientIdLookup=clientsTable.getColumn("CLIENTS_ID");
 		company=clientsTable.getColumn("COMPANY");
@@ -1109,11 +1109,11 @@ public class InvoiceForm extends DocumentForm {
 			// -0.004 and 0.009 pass, while -0.02 (paid more than owed) and 0.02 (still owing) each
 			// show their own message and keep the form in edit mode.
 			if(lack < -0.01){
-				new MessageDialog(null,LABundle.getLAString(115),LABundle.getLAString(116),0,-1).display();
+				new MessageDialog(null,LABundle.getLAString(115),LABundle.getLAString(116),0,-1).show();
 			}
 			else{
 				if(lack > 0.01){
-					new MessageDialog(null,LABundle.getLAString(117),LABundle.getLAString(118),0,-1).display();
+					new MessageDialog(null,LABundle.getLAString(117),LABundle.getLAString(118),0,-1).show();
 				}
 				else{
 					Permissions permissions = getPermissions();
@@ -1174,8 +1174,8 @@ public class InvoiceForm extends DocumentForm {
 				// The report's query is pointed at the form's current database and limited to the
 				// current INVOICES_ID, so only this invoice is printed.
 				r.getQuery().getConnectionData().setDatabase(databaseName);
-				Condition condition=new Condition(getColumn("INVOICES_ID"));
-				condition.setExpression(getColumn("INVOICES_ID").getRawValue());
+				Condition condition=new Condition(getField("INVOICES_ID"));
+				condition.setExpression(getField("INVOICES_ID").getRawValue());
 				r.addCondition(condition);
 				r.setReusePrintData(false);
 
@@ -1201,8 +1201,8 @@ public class InvoiceForm extends DocumentForm {
 
 		if(report!=null){
 			report.getQuery().getConnectionData().setDatabase(databaseName);
-			Condition condition=new Condition(getColumn("INVOICES_ID"));
-			condition.setExpression(getColumn("INVOICES_ID").getRawValue());
+			Condition condition=new Condition(getField("INVOICES_ID"));
+			condition.setExpression(getField("INVOICES_ID").getRawValue());
 			report.addCondition(condition);
 			report.setReusePrintData(false);
 
@@ -1222,8 +1222,8 @@ public class InvoiceForm extends DocumentForm {
 
 						if(report!=null){
 							report.getQuery().getConnectionData().setDatabase(databaseName);
-							Condition packingCondition=new Condition(getColumn("INVOICES_ID"));
-							packingCondition.setExpression(getColumn("INVOICES_ID").getRawValue());
+							Condition packingCondition=new Condition(getField("INVOICES_ID"));
+							packingCondition.setExpression(getField("INVOICES_ID").getRawValue());
 							report.addCondition(packingCondition);
 							report.setReusePrintData(false);
 						}
@@ -1524,7 +1524,7 @@ public class InvoiceForm extends DocumentForm {
 
 		// The id is written into the column before the filter is applied, because the condition
 		// reads from that column.
-		invoiceIdCol.setInt(invId);
+		invoiceIdCol.setInt2(invId);
 		applyInvoiceFilter();
 		invoiceQuery.refresh();
 
@@ -1755,7 +1755,7 @@ public class InvoiceForm extends DocumentForm {
 			// the parent query. The cache keys change only when a header is found, so a row whose
 			// header is missing is looked up again on the next row.
 			if(storeIdT != lastStoreId || invoiceIdT != lastInvoiceId){
-				invoiceIdDetField.setInt(invoiceIdT);
+				invoiceIdDetField.setInt2(invoiceIdT);
 				parentQuery.refresh();
 				try{
 					if(parentQuery.hasRows()){
@@ -1852,7 +1852,7 @@ public class InvoiceForm extends DocumentForm {
 			// rows that follow the detail rows of the same invoice reuse the header found there
 			// without a parent refresh.
 			if(storeIdT != lastStoreId || invoiceIdT != lastInvoiceId){
-				invoiceIdPayField.setInt(invoiceIdT);
+				invoiceIdPayField.setInt2(invoiceIdT);
 				parentQuery.refresh();
 				try{
 					if(parentQuery.hasRows()){
@@ -2039,7 +2039,7 @@ public class InvoiceForm extends DocumentForm {
 
 		// The cut-off date is stored in the date column first, because the range condition reads
 		// its value from that column.
-		invoiceDateField.setDate(toDate);
+		invoiceDateField.setDate2(toDate);
 
 		// clear true selects rows with EXPORTGL 1, and false selects rows with EXPORTGL 0. The
 		// results are ordered by date and then by store.
@@ -2229,11 +2229,11 @@ public class InvoiceForm extends DocumentForm {
 
 			double lack=lackPayField.getDouble();
 			if(lack < -0.01){
-				new MessageDialog(null,LABundle.getLAString(115),LABundle.getLAString(116),0,-1).display();
+				new MessageDialog(null,LABundle.getLAString(115),LABundle.getLAString(116),0,-1).show();
 				return false;
 			}
 			if(lack > 0.01){
-				new MessageDialog(null,LABundle.getLAString(117),LABundle.getLAString(118),0,-1).display();
+				new MessageDialog(null,LABundle.getLAString(117),LABundle.getLAString(118),0,-1).show();
 				return false;
 			}
 			return true;

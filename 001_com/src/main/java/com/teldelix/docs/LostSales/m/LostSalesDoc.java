@@ -289,11 +289,11 @@ public class LostSalesDoc extends DocumentForm {
     }
 
     //initialize variables
-    lostSaleMessage1 = ((String) docsConfig.get("lostsale.message1"));
-    lostSaleMessage2 = ((String) docsConfig.get("lostsale.message2"));
-    reportName = docsConfig.get("lostsale.report").toString();
-    driverName = docsConfig.get("lostsale.driver").toString();
-    useDriver = (Boolean) docsConfig.get("lostsale.useDriver");
+    lostSaleMessage1 = ((String) docsConfig.getString("lostsale.message1"));
+    lostSaleMessage2 = ((String) docsConfig.getString("lostsale.message2"));
+    reportName = docsConfig.getEntry("lostsale.report").toString();
+    driverName = docsConfig.getEntry("lostsale.driver").toString();
+    useDriver = (Boolean) docsConfig.getString("lostsale.useDriver");
 
     //load driver if need be
     if (useDriver) {

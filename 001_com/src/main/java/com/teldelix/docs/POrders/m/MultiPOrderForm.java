@@ -43,21 +43,17 @@ public class MultiPOrderForm extends DocumentForm
   protected FormColumn categoryTitle;
   protected FormColumn collectionsCatalog;
   protected boolean colorGrid;
-  protected Table departmentsTable;
   protected FormColumn eanupcColumn;
   protected FormColumn filterByDate;
   protected FormColumn filterByDateAndStore;
   protected FormColumn importFolder;
   protected boolean initialized;
-  protected Table itemsTable;
   protected FormColumn numBarts;
   protected FormColumn secSizeColumn;
   protected boolean sizeGrid;
   protected FormColumn stationValue;
   protected FormColumn stopRequested;
   protected FormColumn styleIdColumn;
-  protected boolean useDescription;
-  protected Vector xmlFields;
 
 
   UpdatableQuery ordersQuery = null;
@@ -109,7 +105,7 @@ public class MultiPOrderForm extends DocumentForm
     FormColumn[] ordersColumns = new FormColumn[]
     {
         new FormColumn("MPORDERS", "MPORDERS_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "","helpID", 0, 0, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, false, false, 0, null),
-        new FormColumn("MPORDERS", "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD, "", "","helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, database, false, false, 0, null),
+        new FormColumn("MPORDERS", "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD, "", "","helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, fieldInsets, false, false, 0, null),
         new FormColumn("MPORDERS", "MPORDERNUM", false, 0, 1, true, new Long(0L), null, null, false, false, true, false, FieldType.INTEGER_COMBO, LABundle.getLAString(2), LABundle.getLAString(3),"helpID", 0, 0, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, true, true, 0, null),
         new FormColumn("MPORDERS", "ORG_ID", false, 1, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "","helpID", 0, 0, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, false, false, 0, null),
         new FormColumn("MPORDERS", "STORES_ID", false, 2, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(4), LABundle.getLAString(5),"helpID", 0, 1, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, false, true, 0, null),
@@ -119,10 +115,10 @@ public class MultiPOrderForm extends DocumentForm
         new FormColumn("MPORDERS", "EMPLOYEES_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(10), LABundle.getLAString(11),"helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, fieldInsets, false, false, 0, null),
         new FormColumn("MPORDERS", "PORDERTYPES_ID", false, 0, 0, true, new Integer(1), null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "","helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, fieldInsets, false, false, 0, null),
         new FormColumn("MPORDERS", "DELIVDATE", false, 0, 0, true, today, null, null, false, false, true, false, FieldType.DATE_COMBO, LABundle.getLAString(12), LABundle.getLAString(13),"helpID", 0, 12, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, true, true, 2, null),
-        new FormColumn("MPORDERS", "CANCDATE", false, 0, 0, true, today, null, null, false, false, true, false, FieldType.DATE_COMBO, LABundle.getLAString(14), LABundle.getLAString(15),"helpID", 2, 12, 2, 1, 0.0, 0.0, 10, 1, database, true, true, 3, null),
+        new FormColumn("MPORDERS", "CANCDATE", false, 0, 0, true, today, null, null, false, false, true, false, FieldType.DATE_COMBO, LABundle.getLAString(14), LABundle.getLAString(15),"helpID", 2, 12, 2, 1, 0.0, 0.0, 10, 1, fieldInsets, true, true, 3, null),
         new FormColumn("MPORDERS", "VENDTERMS_ID", false, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.INTEGER_FIELD, LABundle.getLAString(16), LABundle.getLAString(17),"helpID", 0, 13, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, true, true, 4, new ColumnRelation("VENDTERMS", "VENDTERM", "VENDTERMS_ID")),
         new FormColumn("MPORDERS", "VENDAYS", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(18), LABundle.getLAString(19),"helpID", 2, 13, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, true, true, 5, null),
-        new FormColumn("MPORDERS", "PORDNOTES", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.MEMO_TEXT, LABundle.getLAString(20), LABundle.getLAString(21),"helpID", 0, 14, 4, 5, 0.5, 0.0, 10, 1, database, true, true, 0, null),
+        new FormColumn("MPORDERS", "PORDNOTES", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.MEMO_TEXT, LABundle.getLAString(20), LABundle.getLAString(21),"helpID", 0, 14, 4, 5, 0.5, 0.0, 10, 1, fieldInsets, true, true, 0, null),
         new FormColumn("MPORDERS", "NUMBARTS", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(22), LABundle.getLAString(23),"helpID", 4, 12, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, true, false, 0, null),
         new FormColumn("MPORDERS", "SUBTOT", false, 0, 0, true, new Double(0), null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(24), LABundle.getLAString(25),"helpID", 6, 12, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, true, false, 0, null),
         new FormColumn("MPORDERS", "GLOBDISCPERC", false, 0, 0, true, new Double(0), null, null, false, false, true, false, FieldType.DOUBLE_ALT, LABundle.getLAString(26), LABundle.getLAString(27),"helpID", 4, 13, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, true, true, 6, null),
@@ -166,14 +162,14 @@ public class MultiPOrderForm extends DocumentForm
         new FormColumn("MPORDDET", "STORES_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(4), LABundle.getLAString(5),"helpID", 0, 1, 2, 1, 0.5, 0.0, 10, 2, fieldInsets, false, false, 0, null),
         new FormColumn("MPORDDET", "SCAN", true, 0, 0, true, new Integer(0), null, null, false, false, false, true, FieldType.SHORT_TEXT, LABundle.getLAString(66), LABundle.getLAString(61),"helpID", new Integer(3), false, false, 0, null),
         new FormColumn("STYLES", "STYLE", false, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(67), LABundle.getLAString(46),"helpID", new Integer(3), true, false, 0, null),
-        new FormColumn("STYLES", "VENDNAME", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(68), LABundle.getLAString(46),"helpID", new Integer(2), vendNameTable, false, 0, null),
-        new FormColumn("BRANDS", "BRAND", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(69), LABundle.getLAString(46),"helpID", new Integer(3), useDescription, false, 0, null),
-        new FormColumn("ITEMS", "ITEMCODE", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(70), LABundle.getLAString(71),"helpID", new Integer(2), departmentsTable, false, 0, null),
-        new FormColumn("ITEMS", "ITEMDESC", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(72), LABundle.getLAString(73),"helpID", new Integer(2), itemDescTable, false, 0, null),
-        new FormColumn("ITEMS", "MANUFNUM", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(74), LABundle.getLAString(75),"helpID", new Integer(2), itemsTable, false, 0, null),
-        new FormColumn("COLORS", "COLOR", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(76), LABundle.getLAString(77),"helpID", new Integer(2), brandsCatalog, false, 0, null),
-        new FormColumn("SIZES", "SSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(78), LABundle.getLAString(79),"helpID", new Integer(2), xmlFields, false, 0, null),
-        new FormColumn("SECSIZES", "SECSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(80), LABundle.getLAString(81),"helpID", new Integer(2), queryBuilder, false, 0, null),
+        new FormColumn("STYLES", "VENDNAME", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(68), LABundle.getLAString(46),"helpID", new Integer(2), purchaseDesc, false, 0, null),
+        new FormColumn("BRANDS", "BRAND", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(69), LABundle.getLAString(46),"helpID", new Integer(3), brandScreen, false, 0, null),
+        new FormColumn("ITEMS", "ITEMCODE", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(70), LABundle.getLAString(71),"helpID", new Integer(2), itemCodeScreen, false, 0, null),
+        new FormColumn("ITEMS", "ITEMDESC", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(72), LABundle.getLAString(73),"helpID", new Integer(2), itemDescScreen, false, 0, null),
+        new FormColumn("ITEMS", "MANUFNUM", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(74), LABundle.getLAString(75),"helpID", new Integer(2), manufNumScreen, false, 0, null),
+        new FormColumn("COLORS", "COLOR", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(76), LABundle.getLAString(77),"helpID", new Integer(2), colorScreen, false, 0, null),
+        new FormColumn("SIZES", "SSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(78), LABundle.getLAString(79),"helpID", new Integer(2), sizeScreen, false, 0, null),
+        new FormColumn("SECSIZES", "SECSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(80), LABundle.getLAString(81),"helpID", new Integer(2), secSizeScreen, false, 0, null),
         new FormColumn("MPORDDET", "QUANTITY", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(82), LABundle.getLAString(83),"helpID", new Integer(2), true, true, 2, null),
         new FormColumn("MPORDDET", "RECVED", false, 0, 0, true, new Integer(0), null, null, false, false, false, false, FieldType.INTEGER_RANGE, LABundle.getLAString(84), LABundle.getLAString(85),"helpID", new Integer(2), true, false, 0, null),
         new FormColumn("MPORDDET", "PEND", false, 0, 0, true, new Integer(0), null, null, false, true, false, true, FieldType.INTEGER_RANGE, LABundle.getLAString(86), LABundle.getLAString(87),"helpID", new Integer(2), true, false, 0, null),
@@ -191,7 +187,7 @@ public class MultiPOrderForm extends DocumentForm
         new FormBlock(connection, "MPORDERS", false, null, null, "MPORDERS_ID", null, null, 0, 0, 8, 20, 0.0, 0.0, 10, 2, fieldInsets, ordersColumns, null),
         employeesForm = new FormBlock(connection, "EMPLOYEES", true, LABundle.getLAString(98), null, "EMPLOYEES_ID", "EMPLOYEES_ID", "EMPLOYEES_ID", 4, 0, 2, 2, 0.5, 0.0, 10, 2, fieldInsets, employeesColumns, null),
         vendorsForm = new FormBlock(connection, "VENDORS", true, LABundle.getLAString(99), new VendorsCatalogFactory(connection, style, help, aExecute, orientation), "VENDORS_ID", "VENDORS_ID", "VENDORS_ID", 0, 2, 8, 4, 0.5, 0.0, 10, 2, fieldInsets, vendorsColumns, null),
-        detailGrid = new MultiTableForm(connection, "MPORDDET", false, null, "LINE_NO", "MPORDERS_ID", "MPORDERS_ID", 0, 6, 10, 5, 1.0, 1.0, 10, 1, database, detailColumns, null)
+        detailGrid = new MultiTableForm(connection, "MPORDDET", false, null, "LINE_NO", "MPORDERS_ID", "MPORDERS_ID", 0, 6, 10, 5, 1.0, 1.0, 10, 1, fieldInsets, detailColumns, null)
     };
     // These links chain the detail table MPORDDET to ITEMS and from there to COLORS, SIZES,
     // SECSIZES and STYLES. BRANDS is reached only through STYLES, so the BRAND column depends on
@@ -420,7 +416,7 @@ public class MultiPOrderForm extends DocumentForm
       {
         LatteOut.println("update row with station exception = " + ex);
       }
-      if (lastStation == station.getInt())
+      if (stationNo == station.getInt())
       {
         done = true;
       }
@@ -441,7 +437,7 @@ public class MultiPOrderForm extends DocumentForm
     {
       LatteOut.println("update row with station exception = " + ex);
     }
-    if (!(lastStation == station.getInt()))
+    if (!(stationNo == station.getInt()))
     {
       addStationRows();
     }
@@ -495,7 +491,6 @@ public class MultiPOrderForm extends DocumentForm
     }
   }
 
-  @Override
   public int getReceivedQty(Integer rowId)
   {
     // rowId is the grid's row id, not a position. Use detailGrid.getRowId to turn a position into

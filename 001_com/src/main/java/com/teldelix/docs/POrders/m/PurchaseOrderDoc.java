@@ -827,8 +827,8 @@ public class PurchaseOrderDoc extends DocumentForm {
 	 * becomes 27 and the total is 180 + 27 = 207.
 	 */
 	private void recalculateTotals() {
-		double subtotalValue = subtotal.getDoubleValue();
-		double discountValue = globalDisc.getDoubleValue();
+		double subtotalValue = subtotal.getDouble();
+		double discountValue = globalDisc.getDouble();
 		netTotal.setValue(new Double(subtotalValue - discountValue));
 		double discountRatio = 0.0;
 		// A zero subtotal keeps the ratio at 0 and avoids a division by zero.
@@ -857,59 +857,59 @@ public class PurchaseOrderDoc extends DocumentForm {
 	}
 
 	public int getStoresId() {
-		return storesId.getIntValue();
+		return storesId.getInt();
 	}
 
 	public String getPoNumber() {
-		return poNum.getStringValue();
+		return poNum.getString();
 	}
 
 	public Date getPoDate() {
-		return poDate.getDateValue();
+		return poDate.getDate();
 	}
 
 	public double getSubtotal() {
-		return subtotal.getDoubleValue();
+		return subtotal.getDouble();
 	}
 
 	public double getGlobalDisc() {
-		return globalDisc.getDoubleValue();
+		return globalDisc.getDouble();
 	}
 
 	public double getGlobalDisc2() {
-		return globalDisc2.getDoubleValue();
+		return globalDisc2.getDouble();
 	}
 
 	public double getGlobalDisc3() {
-		return globalDisc3.getDoubleValue();
+		return globalDisc3.getDouble();
 	}
 
 	public double getNetTotal() {
-		return netTotal.getDoubleValue();
+		return netTotal.getDouble();
 	}
 
 	public double getPoTotal() {
-		return poTotal.getDoubleValue();
+		return poTotal.getDouble();
 	}
 
 	public int getVendorsId() {
-		return vendorsId.getIntValue();
+		return vendorsId.getInt();
 	}
 
 	public Date getDelivDate() {
-		return delivDate.getDateValue();
+		return delivDate.getDate();
 	}
 
 	public Date getCancelDate() {
-		return cancelDate.getDateValue();
+		return cancelDate.getDate();
 	}
 
 	public int getVendTermsId() {
-		return vendTermsId.getIntValue();
+		return vendTermsId.getInt();
 	}
 
 	public int getVendDays() {
-		return vendDays.getIntValue();
+		return vendDays.getInt();
 	}
 
 	// Repeats until the stored row carries this station's number
@@ -934,7 +934,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 			} catch (Exception e) {
 				LatteOut.println("update row with station exception = " + e);
 			}
-			if (stationNo == station.getIntValue()) {
+			if (stationNo == station.getInt()) {
 				done = 1;
 			}
 		}
@@ -950,7 +950,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 		} catch (Exception e) {
 			LatteOut.println("update row with station exception = " + e);
 		}
-		if (stationNo == station.getIntValue()) {
+		if (stationNo == station.getInt()) {
 			stationDone = true;
 		} else {
 			assignStation();
@@ -1070,22 +1070,22 @@ public class PurchaseOrderDoc extends DocumentForm {
 			if (transferMode != 1 && transferMode != 10) {
 				storeNo = 0;
 			} else {
-				storeNo = storesIdColumn.getIntValue();
+				storeNo = storesIdColumn.getInt();
 			}
-			int lineOrderId = lineLinkedId.getIntValue();
+			int lineOrderId = lineLinkedId.getInt();
 			// The parent order is looked up again only when the store or the incoming order id
 			// differs from the last pair that was found, so a run of lines for one order costs one
 			// lookup. lastVendorsId holds that incoming order id here. A miss leaves the pair as
 			// it was, so the next line with the same pair looks again.
 			if (storeNo != lastStoresId || lineOrderId != lastVendorsId) {
-				orgStoresId.setIntValue(storeNo);
-				orgId.setIntValue(lineOrderId);
+				orgStoresId.setInt2(storeNo);
+				orgId.setInt2(lineOrderId);
 				lookupQuery.updateRow();
 				try {
 					if (lookupQuery.rowFound()) {
 						// On a hit, the local PORDERS_ID and order date are kept for the lines
 						// that follow.
-						lastPoId = poId.getIntValue();
+						lastPoId = poId.getInt();
 						lastPoDate.setValue(poDate.getValue());
 						lastStoresId = storeNo;
 						lastVendorsId = lineOrderId;
@@ -1167,7 +1167,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 			if (!table16.rowFound()) {
 				return 0;
 			}
-			return poId.getIntValue();
+			return poId.getInt();
 		} catch (Exception e) {
 			return 0;
 		}
@@ -1175,19 +1175,19 @@ public class PurchaseOrderDoc extends DocumentForm {
 
 	@Override
 	public int getReceived(Integer rowId) {
-		return detailGrid.getCell(rowId, received).getIntValue();
+		return detailGrid.getDatum(rowId, received).getIntValue();
 	}
 
 	public double getGlobalDiscPerc() {
-		return globalDiscPercField.getDoubleValue();
+		return globalDiscPercField.getDouble();
 	}
 
 	public double getGlobalDiscPerc2() {
-		return globalDiscPerc2Field.getDoubleValue();
+		return globalDiscPerc2Field.getDouble();
 	}
 
 	public double getGlobalDiscPerc3() {
-		return globalDiscPerc3Field.getDoubleValue();
+		return globalDiscPerc3Field.getDouble();
 	}
 
 	/**
@@ -1211,9 +1211,9 @@ public class PurchaseOrderDoc extends DocumentForm {
 			try {
 				for (int row = 0; row < detailGrid.getRowCount(); row++) {
 					Integer rowId = detailGrid.getRowId(row);
-					if (detailGrid.getCell(rowId, itemIdColumn).getIntValue() == itemId) {
-						int newReceived = detailGrid.getCell(rowId, received).getIntValue() + quantity;
-						detailGrid.setCell(rowId, received, new Integer(newReceived), false, false);
+					if (detailGrid.getDatum(rowId, itemIdColumn).getIntValue() == itemId) {
+						int newReceived = detailGrid.getDatum(rowId, received).getIntValue() + quantity;
+						detailGrid.setValue(rowId, received, new Integer(newReceived), false, false);
 						break;
 					}
 				}
@@ -1247,9 +1247,9 @@ public class PurchaseOrderDoc extends DocumentForm {
 		try {
 			for (; row < detailGrid.getRowCount(); row++) {
 				Integer rowId = detailGrid.getRowId(row);
-				if (detailGrid.getCell(rowId, itemIdColumn).getIntValue() == itemId) {
-					receivedTotal = detailGrid.getCell(rowId, received).getIntValue() + quantity;
-					detailGrid.setCell(rowId, received, receivedTotal, false, true);
+				if (detailGrid.getDatum(rowId, itemIdColumn).getIntValue() == itemId) {
+					receivedTotal = detailGrid.getDatum(rowId, received).getIntValue() + quantity;
+					detailGrid.setValue(rowId, received, receivedTotal, false, true);
 					break;
 				}
 			}
@@ -1279,13 +1279,13 @@ public class PurchaseOrderDoc extends DocumentForm {
 	 * Returns 0 when no order with this id is found or when the check fails.
 	 */
 	public int findById(int id) {
-		poId.setIntValue(id);
+		poId.setInt2(id);
 		queryById();
 		try {
 			if (!table16.rowFound()) {
 				return 0;
 			}
-			return poId.getIntValue();
+			return poId.getInt();
 		} catch (Exception e) {
 			return 0;
 		}
@@ -1330,8 +1330,8 @@ public class PurchaseOrderDoc extends DocumentForm {
 			return super.isEditable();
 		}
 		if (activeTable.equals("PORDERS")) {
-			if (orgStoresId.getIntValue() == homeStoreId) {
-				if (restrictToStore && storesId.getIntValue() != selectedStoreId) {
+			if (orgStoresId.getInt() == homeStoreId) {
+				if (restrictToStore && storesId.getInt() != selectedStoreId) {
 					return false;
 				}
 				try {
@@ -1345,12 +1345,12 @@ public class PurchaseOrderDoc extends DocumentForm {
 			return false;
 		}
 		if (activeTable.equals("PORDDET")) {
-			currentLineOrderId = lineLinkedId.getIntValue();
+			currentLineOrderId = lineLinkedId.getInt();
 			// The parent order is read only when the line belongs to a different order than last
 			// time. lastCheckedPo is shared with the pre-pack branch below. This replaces the
 			// conditions on lookupQuery, which insertTransferred also relies on.
 			if (currentLineOrderId != lastCheckedPo) {
-				poId.setIntValue(currentLineOrderId);
+				poId.setInt2(currentLineOrderId);
 				lineCondition = new Condition(poId);
 				lineCondition.setExpression(poId);
 				lookupQuery.clearConditions();
@@ -1360,7 +1360,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 				try {
 					if (lookupQuery.rowFound()) {
 						lastCheckedPo = currentLineOrderId;
-						lastPoOrgStores = orgStoresId.getIntValue();
+						lastPoOrgStores = orgStoresId.getInt();
 					} else {
 						// -1 marks a parent that was not found, so the line is not editable.
 						lastPoOrgStores = -1;
@@ -1372,7 +1372,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 			// Same rule as for headers, applied through the cached origin store of the parent
 			// order.
 			if (lastPoOrgStores == homeStoreId) {
-				if (restrictToStore && storesId.getIntValue() != selectedStoreId) {
+				if (restrictToStore && storesId.getInt() != selectedStoreId) {
 					return false;
 				}
 				try {
@@ -1386,10 +1386,10 @@ public class PurchaseOrderDoc extends DocumentForm {
 			return false;
 		}
 		if (activeTable.equals("PORDPPDET")) {
-			currentLineOrderId = prePackOrderIdColumn.getIntValue();
+			currentLineOrderId = prePackOrderIdColumn.getInt();
 			// Same check as for PORDDET, with the order id taken from the pre-pack grid.
 			if (currentLineOrderId != lastCheckedPo) {
-				poId.setIntValue(currentLineOrderId);
+				poId.setInt2(currentLineOrderId);
 				lineCondition = new Condition(poId);
 				lineCondition.setExpression(poId);
 				lookupQuery.clearConditions();
@@ -1399,7 +1399,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 				try {
 					if (lookupQuery.rowFound()) {
 						lastCheckedPo = currentLineOrderId;
-						lastPoOrgStores = orgStoresId.getIntValue();
+						lastPoOrgStores = orgStoresId.getInt();
 					} else {
 						lastPoOrgStores = -1;
 					}
@@ -1408,7 +1408,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 				}
 			}
 			if (lastPoOrgStores == homeStoreId) {
-				if (restrictToStore && storesId.getIntValue() != selectedStoreId) {
+				if (restrictToStore && storesId.getInt() != selectedStoreId) {
 					return false;
 				}
 				try {
@@ -1433,8 +1433,8 @@ public class PurchaseOrderDoc extends DocumentForm {
 		public synchronized void columnChanged(ColumnChangeEvent event) {
 			Integer rowId = ((FormColumn) event.getSource()).getCurrentRow();
 			PurchaseOrderDoc.this.detailGrid.setCell(rowId, PurchaseOrderDoc.this.pending,
-					PurchaseOrderDoc.this.detailGrid.getCell(rowId, PurchaseOrderDoc.this.quantityColumn).getIntValue()
-							- PurchaseOrderDoc.this.detailGrid.getCell(rowId, PurchaseOrderDoc.this.received).getIntValue(),
+					PurchaseOrderDoc.this.detailGrid.getDatum(rowId, PurchaseOrderDoc.this.quantityColumn).getIntValue()
+							- PurchaseOrderDoc.this.detailGrid.getDatum(rowId, PurchaseOrderDoc.this.received).getIntValue(),
 					false, false);
 		}
 	}

@@ -493,38 +493,38 @@ public class ReceiptDoc extends DocumentForm {
 
         // Header column references are resolved by name. They are used later by the filters,
         // printing and posting.
-        orgIdCol = findColumn("ORG_ID");
-        storeIdCol = findColumn("STORES_ID");
-        receiptsIdCol = findColumn("RECEIPTS_ID");
-        receiptNumCol = findColumn("RECEIPTNUM");
-        prePackFlagCol = findColumn("PREPACKFLAG");
-        receiptTypeCol = findColumn("RECEIPTTYPES_ID");
-        recDateCol = findColumn("RECDATE");
-        exportGlCol = findColumn("EXPORTGL");
-        purOrderCol = findColumn("PURORDER");
-        vendInvNumCol = findColumn("VENINVNUM");
-        vendInvDateCol = findColumn("VENINVDATE");
-        vendTermsIdCol = findColumn("VENDTERMS_ID");
-        vendDaysCol = findColumn("VENDAYS");
-        vendorsIdCol = findColumn("VENDORS_ID");
-        subTotCol = findColumn("SUBTOT");
-        priceSubTotCol = findColumn("PRICESUBTOT");
-        globDiscPercCol = findColumn("GLOBDISCPERC");
-        globDiscPerc2Col = findColumn("GLOBDISCPERC2");
-        globDiscPerc3Col = findColumn("GLOBDISCPERC3");
-        globDiscCol = findColumn("GLOBDISC");
-        globDisc2Col = findColumn("GLOBDISC2");
-        globDisc3Col = findColumn("GLOBDISC3");
-        priceGlobDiscCol = findColumn("PRICEGLOBDISC");
-        priceGlobDisc2Col = findColumn("PRICEGLOBDISC2");
-        priceGlobDisc3Col = findColumn("PRICEGLOBDISC3");
-        recTotCol = findColumn("RECTOT");
-        netTotCol = findColumn("NETTOT");
-        recVatCol = findColumn("RECVAT");
-        receiptNotesCol = findColumn("RECNOTES");
-        numBartsCol = findColumn("NUMBARTS");
-        stationCol = findColumn("STATION");
-        employeesIdCol = findColumn("EMPLOYEES_ID");
+        orgIdCol = getField("ORG_ID");
+        storeIdCol = getField("STORES_ID");
+        receiptsIdCol = getField("RECEIPTS_ID");
+        receiptNumCol = getField("RECEIPTNUM");
+        prePackFlagCol = getField("PREPACKFLAG");
+        receiptTypeCol = getField("RECEIPTTYPES_ID");
+        recDateCol = getField("RECDATE");
+        exportGlCol = getField("EXPORTGL");
+        purOrderCol = getField("PURORDER");
+        vendInvNumCol = getField("VENINVNUM");
+        vendInvDateCol = getField("VENINVDATE");
+        vendTermsIdCol = getField("VENDTERMS_ID");
+        vendDaysCol = getField("VENDAYS");
+        vendorsIdCol = getField("VENDORS_ID");
+        subTotCol = getField("SUBTOT");
+        priceSubTotCol = getField("PRICESUBTOT");
+        globDiscPercCol = getField("GLOBDISCPERC");
+        globDiscPerc2Col = getField("GLOBDISCPERC2");
+        globDiscPerc3Col = getField("GLOBDISCPERC3");
+        globDiscCol = getField("GLOBDISC");
+        globDisc2Col = getField("GLOBDISC2");
+        globDisc3Col = getField("GLOBDISC3");
+        priceGlobDiscCol = getField("PRICEGLOBDISC");
+        priceGlobDisc2Col = getField("PRICEGLOBDISC2");
+        priceGlobDisc3Col = getField("PRICEGLOBDISC3");
+        recTotCol = getField("RECTOT");
+        netTotCol = getField("NETTOT");
+        recVatCol = getField("RECVAT");
+        receiptNotesCol = getField("RECNOTES");
+        numBartsCol = getField("NUMBARTS");
+        stationCol = getField("STATION");
+        employeesIdCol = getField("EMPLOYEES_ID");
         
         // Detail column references come from detailGrid. When the cursor moves over the grid's
         // data set, these objects return values from the current row.
@@ -567,21 +567,21 @@ public class ReceiptDoc extends DocumentForm {
 		nameCol = employeesTable.findColumn("NAME");
 		lastNameCol = employeesTable.findColumn("LASTNAME");
 
-        ppNumBartsCol = findColumn("PPNUMBARTS");
-		ppPriceSubTotCol = findColumn("PPPRICESUBTOT");
-		ppSubTotCol = findColumn("PPSUBTOT");
-		ppRecTotPriceCol = findColumn("PPRECTOTPRICE");
-		ppRecTotCol = findColumn("PPRECTOT");
-		ppGlobDiscCol = findColumn("PPGLOBDISC");
-		ppPriceGlobDiscCol = findColumn("PPPRICEGLOBDISC");
-		ppGlobDisc2Col = findColumn("PPGLOBDISC2");
-		ppPriceGlobDisc2Col = findColumn("PPPRICEGLOBDISC2");
-		ppGlobDisc3Col = findColumn("PPGLOBDISC3");
-		ppPriceGlobDisc3Col = findColumn("PPPRICEGLOBDISC3");
-		ppNetTotPriceCol = findColumn("PPNETTOTPRICE");
-		ppNetTotCol = findColumn("PPNETTOT");
-		ppRecVatPriceCol = findColumn("PPRECVATPRICE");
-		ppRecVatCol = findColumn("PPRECVAT");
+        ppNumBartsCol = getField("PPNUMBARTS");
+		ppPriceSubTotCol = getField("PPPRICESUBTOT");
+		ppSubTotCol = getField("PPSUBTOT");
+		ppRecTotPriceCol = getField("PPRECTOTPRICE");
+		ppRecTotCol = getField("PPRECTOT");
+		ppGlobDiscCol = getField("PPGLOBDISC");
+		ppPriceGlobDiscCol = getField("PPPRICEGLOBDISC");
+		ppGlobDisc2Col = getField("PPGLOBDISC2");
+		ppPriceGlobDisc2Col = getField("PPPRICEGLOBDISC2");
+		ppGlobDisc3Col = getField("PPGLOBDISC3");
+		ppPriceGlobDisc3Col = getField("PPPRICEGLOBDISC3");
+		ppNetTotPriceCol = getField("PPNETTOTPRICE");
+		ppNetTotCol = getField("PPNETTOT");
+		ppRecVatPriceCol = getField("PPRECVATPRICE");
+		ppRecVatCol = getField("PPRECVAT");
 
         // receiptQuery is the header data set that hasReceipt(), the date filters and the
         // row-existence checks all work on.
@@ -622,8 +622,8 @@ public class ReceiptDoc extends DocumentForm {
 				report.getQuery().getConnectionData().setDatabase(databaseName);
 				// The report is limited to the receipt currently shown, using the value that
 				// findColumn("RECEIPTS_ID").getObject2() returns.
-				Condition condition = new Condition(findColumn("RECEIPTS_ID"));
-				condition.setExpression(findColumn("RECEIPTS_ID").getObject2());
+				Condition condition = new Condition(getField("RECEIPTS_ID"));
+				condition.setExpression(getField("RECEIPTS_ID").getObject2());
 				report.addCondition(condition);
 				report.setReusePrintData(false);
 				PrinterJob printJob = PrinterJob.getPrinterJob();
@@ -669,7 +669,7 @@ public class ReceiptDoc extends DocumentForm {
         String blankC = " ";
 
         if (!prePackMode) {
-			UpdatableQuery dataSet = detailGrid.getDataSet();
+			UpdatableQuery dataSet = detailGrid.getQuery();
 			// Reloads the lines so the printout reflects what is stored. Each getter inside the
 			// loop reads the row the cursor is on.
 			dataSet.selectWithRetry();
@@ -696,7 +696,7 @@ public class ReceiptDoc extends DocumentForm {
 			catch (Exception x) { LatteOut.println("x = " + x); x.printStackTrace(); }
 		}
         else {
-			UpdatableQuery dataSet = prePackGrid.getDataSet();
+			UpdatableQuery dataSet = prePackGrid.getQuery();
 			dataSet.selectWithRetry();
 			try {
 				while (dataSet.next()) {
@@ -1418,8 +1418,8 @@ public class ReceiptDoc extends DocumentForm {
 	class CostAuditAction extends AbstractAction {
         public void actionPerformed(ActionEvent e) {
             Integer lineNoID = detailGrid.getCurrentRowId();
-            if (detailGrid.getColumnAtRow(lineNoID, itemsIdCol).getInt() > 0) {
-                new com.teldelix.cats.CostAudit.m.CostAuditTableDialog(database, false).displayHistory(detailGrid.getColumnAtRow(lineNoID, itemsIdCol).getValue());
+            if (detailGrid.getDatum(lineNoID, itemsIdCol).getInt() > 0) {
+                new com.teldelix.cats.CostAudit.m.CostAuditTableDialog(database, false).displayHistory(detailGrid.getDatum(lineNoID, itemsIdCol).getValue());
             }
         }
 	}

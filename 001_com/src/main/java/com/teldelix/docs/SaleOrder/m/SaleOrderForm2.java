@@ -1060,47 +1060,47 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     /*
      *  initialize fields from form
      */
-    referenceField = getColumn("REFERENCE");
-    employeeId = getColumn("EMPLOYEES_ID");
+    referenceField = getField("REFERENCE");
+    employeeId = getField("EMPLOYEES_ID");
     employeeKeyLookup = getDetailColumn("EMPLOYEES", "EMPLOYEES_ID");
     employeeName = getDetailColumn("EMPLOYEES", "NAME");
     employeeLastName = getDetailColumn("EMPLOYEES", "LASTNAME");
-    clientNumField = getColumn("CLIENTS_ID");
-    shipClientsIdField = getColumn("SHIPCLIENTS_ID");
-    clientNum = getColumn("CLTNUM");
-    shipClientNum = getColumn("SHIPCLTNUM");
-    storeIdField = getColumn("STORES_ID");
-    stationField = getColumn("STATION");
-    saleOrderNumber = getColumn(saleOrderNumCol);
-    saleOrderNumScreen = getColumn("SALEORDERNUMSCRN");
-    saleOrderIdField = getColumn(key);
-    orgId = getColumn("ORG_ID");
-    orgStoresId = getColumn("ORGSTORES_ID");
-    saleOrderTypeId = getColumn("SALEORDERTYPES_ID");
-    priceListId = getColumn("PRICELISTS_ID");
-    creditChrg = getColumn("CREDCHRG");
-    saleTotal = getColumn("SORDTOT");
-    dualTotal = getColumn("DUALTOTAL");
-    numArticlesField = getColumn("NUMBARTS");
-    globalDiscount = getColumn("GLOBDISC");
-    globalDiscPercent = getColumn("GLOBDISCPERC");
-    subtotal = getColumn("SUBTOT");
-    subtotalWithVat = getColumn("SUBTOTWVAT");
-    netTotal = getColumn("NETTOT");
-    netTaxed = getColumn("NETTAXED");
-    netExempt = getColumn("NETEXEMPT");
-    vatAmount = getColumn("VAT");
-    totalPay = getColumn("TOTPAY");
-    lackPay = getColumn("LACKPAY");
-    canceledFlag = getColumn("CANCELED");
-    expireDate = getColumn("EXPIREDATE");
-    saleDate = getColumn("SORDDATE");
-    saleTime = getColumn("SORDTIME");
-    notes = getColumn("NOTES");
-    layawayStockStart = getColumn("LAYAWSTOCKSTART");
-    layawayWhen = getColumn("LAYAWSALEWHEN");
-    shippingIdField = getColumn("SHIPPING_ID");
-    shippingField = getColumn("SHIPPING");
+    clientNumField = getField("CLIENTS_ID");
+    shipClientsIdField = getField("SHIPCLIENTS_ID");
+    clientNum = getField("CLTNUM");
+    shipClientNum = getField("SHIPCLTNUM");
+    storeIdField = getField("STORES_ID");
+    stationField = getField("STATION");
+    saleOrderNumber = getField(saleOrderNumCol);
+    saleOrderNumScreen = getField("SALEORDERNUMSCRN");
+    saleOrderIdField = getField(key);
+    orgId = getField("ORG_ID");
+    orgStoresId = getField("ORGSTORES_ID");
+    saleOrderTypeId = getField("SALEORDERTYPES_ID");
+    priceListId = getField("PRICELISTS_ID");
+    creditChrg = getField("CREDCHRG");
+    saleTotal = getField("SORDTOT");
+    dualTotal = getField("DUALTOTAL");
+    numArticlesField = getField("NUMBARTS");
+    globalDiscount = getField("GLOBDISC");
+    globalDiscPercent = getField("GLOBDISCPERC");
+    subtotal = getField("SUBTOT");
+    subtotalWithVat = getField("SUBTOTWVAT");
+    netTotal = getField("NETTOT");
+    netTaxed = getField("NETTAXED");
+    netExempt = getField("NETEXEMPT");
+    vatAmount = getField("VAT");
+    totalPay = getField("TOTPAY");
+    lackPay = getField("LACKPAY");
+    canceledFlag = getField("CANCELED");
+    expireDate = getField("EXPIREDATE");
+    saleDate = getField("SORDDATE");
+    saleTime = getField("SORDTIME");
+    notes = getField("NOTES");
+    layawayStockStart = getField("LAYAWSTOCKSTART");
+    layawayWhen = getField("LAYAWSALEWHEN");
+    shippingIdField = getField("SHIPPING_ID");
+    shippingField = getField("SHIPPING");
 
     // contact form fields
     company = clientsDetail.getColumn("COMPANY");
@@ -1121,7 +1121,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     phone2 = clientsDetail.getColumn("PHONE2");
 
     employeeNum = employeesDetail.getColumn("EMPNUM");
-    saleEmployeesId = getColumn("SALEEMPLOYEES_ID");
+    saleEmployeesId = getField("SALEEMPLOYEES_ID");
 
     // pendingQty is the BUY column, not PEND; pendCol holds PEND.
     bought = itemsTable.getColumn("BOUGHT");
@@ -1233,7 +1233,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     if (roundSubtotal) {
       temp = round(temp);
     }
-    subtotal.setDouble(temp);
+    subtotal.setDouble2(temp);
     // vatAmount_tmp keeps the undiscounted VAT sum. SUBTOTWVAT is built from it, while VAT is
     // overwritten below with the discounted figure.
     double vatAmount_tmp = vatAmount.getDouble();
@@ -1250,16 +1250,16 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     // Stored as a fraction, not times 100. It is set to 0 when either value is zero, so a zero
     // subtotal is never divided by.
     if (globalDisc != 0.0 && dd != 0.0) {
-      globalDiscPercent.setDouble(globalDisc / dd);
+      globalDiscPercent.setDouble2(globalDisc / dd);
     } else {
-      globalDiscPercent.setDouble(0.0);
+      globalDiscPercent.setDouble2(0.0);
     }
 
     double vat = vatAmount_tmp * (1.0 - globalDiscPercent.getDouble());
     if (roundVat) {
       vat = round(vat);
     }
-    vatAmount.setDouble(vat);
+    vatAmount.setDouble2(vat);
     // The credit charge is part of the total and the balance but not of DUALTOTAL.
     saleTotal.setValue(new Double(net + vat + creditTotal));
     if (dualCurrency) {
@@ -1337,7 +1337,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
 
   public void lookupGlobalDisc(FormViewer viewer) {
     globalDiscTouched = true;
-    getColumn("GLOBDISC").showLookup();
+    getField("GLOBDISC").showLookup();
   }
 
   public void lookupPaymentId(FormViewer paymentListener) {
@@ -1365,8 +1365,8 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       }
       if (report != null) {
         report.getQuery().getConnectionData().setDatabase(reportDatabase);
-        Condition cond = new Condition(getColumn(saleOrderKey));
-        cond.setExpression(getColumn(saleOrderKey).getObject2());
+        Condition cond = new Condition(getField(saleOrderKey));
+        cond.setExpression(getField(saleOrderKey).getObject2());
         report.addCondition(cond);
         report.setReusePrintData(false);
         PrinterJob printJob = PrinterJob.getPrinterJob();
@@ -1759,8 +1759,8 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
           }
           if (report != null) {
             report.getQuery().getConnectionData().setDatabase(reportDatabase);
-            Condition cond = new Condition(getColumn(saleOrderKey));
-            cond.setExpression(getColumn(saleOrderKey).getObject2());
+            Condition cond = new Condition(getField(saleOrderKey));
+            cond.setExpression(getField(saleOrderKey).getObject2());
             report.addCondition(cond);
             PrinterJob printJob = PrinterJob.getPrinterJob();
             printJob.setPageable(new com.qualavan.report.model.ReportPageable(report));
@@ -1787,6 +1787,23 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     paymentsTable.addRowWith(payMethodId, recId.toString());
     this.overrideAmount = 0.0;
     overridePayment = false;
+  }
+
+  /** Header fields a gift registry order fills in before its lines; the tracking code is the ship-to client's number. */
+  public void setTrackingCode(String clientNumber) {
+    shipClientNum.setString2(clientNumber);
+  }
+
+  public void setReference(String text) {
+    referenceField.setString2(text);
+  }
+
+  public void setNotes(String text) {
+    notes.setString2(text);
+  }
+
+  public void setExpireDate(long millis) {
+    expireDate.setDate2(new Date(millis));
   }
 
   /** Starts payment entry, or, once payments were entered, validates them and processes the payment. */
@@ -1989,7 +2006,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
   public int findSaleOrder(int keyId) {
     // Returns 0 when no order has this key or the query fails. On success the header fields show
     // the order found.
-    saleOrderIdField.setInt(keyId);
+    saleOrderIdField.setInt2(keyId);
     refreshSaleOrderCondition();
     orderQuery.reload();
     try {
@@ -2016,7 +2033,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
 
   public int findLineByCode(String recCode, int typeFilterId) {
     // Returns the header id of the order with this number and type, or 0.
-    saleOrderNumber.setString(recCode);
+    saleOrderNumber.setString2(recCode);
     this.typeFilterId = typeFilterId;
     refreshTypeCondition();
     try {
@@ -2392,7 +2409,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       allWritten = false;
     }
     // The cancel flag is set before the save so it is written together with the negated lines.
-    canceledFlag.setBoolean(true);
+    canceledFlag.setBoolean2(true);
 
     lastTransaction = getRights();
     lastTransaction.setCanInsert(true);
@@ -2433,14 +2450,14 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       ddd.clear(13);
       ddd.clear(14);
       ddd.add(5, daysAgo * -1);
-      expireDate.setDate(new Date(ddd.getTime().getTime()));
+      expireDate.setDate2(new Date(ddd.getTime().getTime()));
     } else {
-      expireDate.setDate(new Date(System.currentTimeMillis()));
+      expireDate.setDate2(new Date(System.currentTimeMillis()));
     }
     // refreshOpenSales compares against these header fields, so they must be set first.
-    canceledFlag.setBoolean(false);
-    saleOrderTypeId.setInt(1);
-    lackPay.setDouble(0.0);
+    canceledFlag.setBoolean2(false);
+    saleOrderTypeId.setInt2(1);
+    lackPay.setDouble2(0.0);
     refreshOpenSales();
   }
 
@@ -2573,7 +2590,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     if (syncTableName.equals(lineTable)) {
       currentKeyId = lineSaleOrderId.getInt();
       if (currentKeyId != lastCheckedKeyId) {
-        saleOrderIdField.setInt(currentKeyId);
+        saleOrderIdField.setInt2(currentKeyId);
         keyCondition = new Condition(saleOrderIdField);
         keyCondition.setExpression(saleOrderIdField);
         searchQuery.clearConditions();
@@ -2608,7 +2625,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     if (syncTableName.equals(ppDetailTable)) {
       currentKeyId = returnSaleOrderIdCol.getInt();
       if (currentKeyId != lastCheckedKeyId) {
-        saleOrderIdField.setInt(currentKeyId);
+        saleOrderIdField.setInt2(currentKeyId);
         keyCondition = new Condition(saleOrderIdField);
         keyCondition.setExpression(saleOrderIdField);
         searchQuery.clearConditions();
@@ -2643,7 +2660,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     if (syncTableName.equals(paymentDetailTable)) {
       currentKeyId = paymentSaleOrderId.getInt();
       if (currentKeyId != lastCheckedKeyId) {
-        saleOrderIdField.setInt(currentKeyId);
+        saleOrderIdField.setInt2(currentKeyId);
         keyCondition = new Condition(saleOrderIdField);
         keyCondition.setExpression(saleOrderIdField);
         searchQuery.clearConditions();
@@ -2811,8 +2828,8 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       // The header lookup is skipped when the key equals the one last resolved; headerSaleOrderId
       // keeps that header's local id.
       if (storeId != lastHeaderKey || lineKey != lastLineKey) {
-        orgStoresId.setInt(storeId);
-        orgId.setInt(lineKey);
+        orgStoresId.setInt2(storeId);
+        orgId.setInt2(lineKey);
         searchQuery.reload();
         try {
           if (searchQuery.first()) {
@@ -2861,8 +2878,8 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       int storeId = 0;
       int lineKey = lineSaleOrderId.getInt();
       if (storeId != lastHeaderKey || lineKey != lastLineKey) {
-        orgStoresId.setInt(storeId);
-        orgId.setInt(lineKey);
+        orgStoresId.setInt2(storeId);
+        orgId.setInt2(lineKey);
         searchQuery.reload();
         try {
           if (searchQuery.first()) {

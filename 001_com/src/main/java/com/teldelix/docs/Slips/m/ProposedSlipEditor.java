@@ -288,7 +288,7 @@ public class ProposedSlipEditor extends SlipForm {
       try {
         // In modes 1 and 10, the header's org id is replaced with the slip id before writing.
         if ((formMode == 1) || (formMode == 10)) {
-          orgIdColumn.setIntValue(detailSlipIdColumn.getInt());
+          orgIdColumn.setInt2(detailSlipIdColumn.getInt());
         }
         writer.write(controls);
         return true;
@@ -305,7 +305,7 @@ public class ProposedSlipEditor extends SlipForm {
       // lastDetailId changes only when the key is found. A key with no header row is therefore
       // looked up again on every row that carries it.
       if (currentDetailId != lastDetailId) {
-        detailSlipIdColumn.setIntValue(currentDetailId);
+        detailSlipIdColumn.setInt2(currentDetailId);
         detailCondition = new Condition(detailSlipIdColumn); // Build the proper condition to use for the dataset
         detailCondition.setExpression(detailSlipIdColumn); // And add the column in too
         dataSet.clearConditions();
@@ -357,7 +357,7 @@ public class ProposedSlipEditor extends SlipForm {
       // lookup and filters otherwise match the detail branch.
       currentDetailId = detailSlipIdColumn.getInt();
       if (currentDetailId != lastDetailId) {
-        detailSlipIdColumn.setIntValue(currentDetailId);
+        detailSlipIdColumn.setInt2(currentDetailId);
         detailCondition = new Condition(detailSlipIdColumn); // Build the proper condition to use for the dataset
         detailCondition.setExpression(detailSlipIdColumn); // And add the column in too
         dataSet.clearConditions();

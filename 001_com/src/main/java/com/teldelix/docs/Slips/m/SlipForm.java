@@ -542,17 +542,17 @@ public class SlipForm extends DocumentForm {
       // of the constructor. The report and driver properties must also be present, because
       // toString is called on them.
       if (slipType == 1 || slipType == 3) {
-        messageLine1 = (String)docsConfig.getProperty ("outslip.message1");
-        messageLine2 = (String)docsConfig.getProperty ("outslip.message2");
-        reportName = docsConfig.getProperty ("outslip.report").toString();
-        driverName = docsConfig.getProperty ("outslip.driver").toString();
-        useDriver = (Boolean)docsConfig.getProperty ("outslip.useDriver");
+        messageLine1 = (String)docsConfig.getString ("outslip.message1");
+        messageLine2 = (String)docsConfig.getString ("outslip.message2");
+        reportName = docsConfig.getEntry ("outslip.report").toString();
+        driverName = docsConfig.getEntry ("outslip.driver").toString();
+        useDriver = (Boolean)docsConfig.getString ("outslip.useDriver");
       } else if (slipType == 2 || slipType == 4) {
-        messageLine1 = (String)docsConfig.getProperty ("inslip.message1");
-        messageLine2 = (String)docsConfig.getProperty ("inslip.message2");
-        reportName = docsConfig.getProperty ("inslip.report").toString();
-        driverName = docsConfig.getProperty ("inslip.driver").toString();
-        useDriver = (Boolean)docsConfig.getProperty ("inslip.useDriver");
+        messageLine1 = (String)docsConfig.getString ("inslip.message1");
+        messageLine2 = (String)docsConfig.getString ("inslip.message2");
+        reportName = docsConfig.getEntry ("inslip.report").toString();
+        driverName = docsConfig.getEntry ("inslip.driver").toString();
+        useDriver = (Boolean)docsConfig.getString ("inslip.useDriver");
       }
       if (useDriver) {  // Using Driver - Open Driver
         ClassFinder finder = new ClassFinder();
@@ -582,17 +582,17 @@ public class SlipForm extends DocumentForm {
       }
     } else {
       if (slipType == 1 || slipType == 3) {
-        messageLine1 = (String)docsConfig.getProperty ("ppoutslip.message1");
-        messageLine2 = (String)docsConfig.getProperty ("ppoutslip.message2");
-        reportName = docsConfig.getProperty ("ppoutslip.report").toString();
-        driverName = docsConfig.getProperty ("ppoutslip.driver").toString();
-        useDriver = (Boolean)docsConfig.getProperty ("ppoutslip.useDriver");
+        messageLine1 = (String)docsConfig.getString ("ppoutslip.message1");
+        messageLine2 = (String)docsConfig.getString ("ppoutslip.message2");
+        reportName = docsConfig.getEntry ("ppoutslip.report").toString();
+        driverName = docsConfig.getEntry ("ppoutslip.driver").toString();
+        useDriver = (Boolean)docsConfig.getString ("ppoutslip.useDriver");
       } else if (slipType == 2 || slipType == 4) {
-        messageLine1 = (String)docsConfig.getProperty ("ppinslip.message1");
-        messageLine2 = (String)docsConfig.getProperty ("ppinslip.message2");
-        reportName = docsConfig.getProperty ("ppinslip.report").toString();
-        driverName = docsConfig.getProperty ("ppinslip.driver").toString();
-        useDriver = (Boolean)docsConfig.getProperty ("ppinslip.useDriver");
+        messageLine1 = (String)docsConfig.getString ("ppinslip.message1");
+        messageLine2 = (String)docsConfig.getString ("ppinslip.message2");
+        reportName = docsConfig.getEntry ("ppinslip.report").toString();
+        driverName = docsConfig.getEntry ("ppinslip.driver").toString();
+        useDriver = (Boolean)docsConfig.getString ("ppinslip.useDriver");
       }
       if (useDriver) {
         ClassFinder finder = new ClassFinder();

@@ -617,9 +617,9 @@ public class APTransEntryForm extends SaleTransForm {
          for(int i = 0; i < detailGrid.getRowCountMinusOne(); ){
            	 
              Integer detRow = detailGrid.getRowId(i);
-             double dr = detailGrid.getDatum(detRow, debitAmtField).doubleValue();
-             double cr = detailGrid.getDatum(detRow, creditAmtField).doubleValue();
-             int aptransId = detailGrid.getDatum(detRow, fromAptransIdField).intValue();
+             double dr = detailGrid.getDatum(detRow, debitAmtField).getDouble();
+             double cr = detailGrid.getDatum(detRow, creditAmtField).getDouble();
+             int aptransId = detailGrid.getDatum(detRow, fromAptransIdField).getInt();
           
             if(aptransId != aptransIdField.getInt()){
              	error_free = apTransaction.postDetail(aptransId, aptransIdField.getInt(), dr, cr );
@@ -666,8 +666,8 @@ public class APTransEntryForm extends SaleTransForm {
 			    if(rpt != null){
 
                     Query	query = rpt.getQuery();
-                   if(reportDatabase == null) openReportDatabase();
-                    query.setDatabase(reportDatabase);
+                   if(reportConnection == null) openReportDatabase();
+                    query.setDatabase(reportConnection);
                                                                                        
                     Condition cond = new Condition(getField("APTRANS_ID"));
                     cond.setExpression(getField("APTRANS_ID").getObject2());
@@ -998,8 +998,8 @@ public class APTransEntryForm extends SaleTransForm {
 
 		@Override
 		protected boolean beforeUpdate(Integer row){
-			double dr = detailGrid.getDatum(row, debitAmtField).doubleValue();
-			double cr = detailGrid.getDatum(row, creditAmtField).doubleValue();
+			double dr = detailGrid.getDatum(row, debitAmtField).getDouble();
+			double cr = detailGrid.getDatum(row, creditAmtField).getDouble();
             // NETAMOUNT is recomputed on every row update, so debit 0.00 and credit 120.00 give
             // -120.00.
             detailGrid.setValue(row,netAmountField, new Double(dr - cr), false, false);

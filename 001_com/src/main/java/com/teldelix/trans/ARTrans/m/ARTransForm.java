@@ -595,8 +595,8 @@ public class ARTransForm extends SaleTransForm{
                 }catch(Exception ex){}
                 if (report != null){
                     Query query = report.getQuery();
-                    if (reportDatabase == null) openReportDatabase();
-                    query.setDatabase(reportDatabase);
+                    if (reportConnection == null) openReportDatabase();
+                    query.setDatabase(reportConnection);
                     Condition condition = new Condition(getField("ARTRANS_ID"));
                     condition.setExpression(getField("ARTRANS_ID").getObject2() );
                     report.addCondition(condition);

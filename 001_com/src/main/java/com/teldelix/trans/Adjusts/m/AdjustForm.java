@@ -561,22 +561,22 @@ public class AdjustForm extends TransactionDocument
 		// relabel the detail columns
 		if (showAllLabels)
 		{
-			detailGrid.findTableColumn("STYLES", "STYLE").setLabel(
+			detailGrid.findColumnInTable("STYLES", "STYLE").setLabel(
 				LABundle.getLAString(50));
-			detailGrid.findTableColumn("COLORS", "COLOR").setLabel(
+			detailGrid.findColumnInTable("COLORS", "COLOR").setLabel(
 				LABundle.getLAString(51));
-			detailGrid.findTableColumn("SIZES", "SSIZE").setLabel(
+			detailGrid.findColumnInTable("SIZES", "SSIZE").setLabel(
 				LABundle.getLAString(52));
-			detailGrid.findTableColumn("SECSIZES", "SECSIZE").setLabel(
+			detailGrid.findColumnInTable("SECSIZES", "SECSIZE").setLabel(
 				LABundle.getLAString(53));
 		}
 		else if (showColorSize)
 		{
-			detailGrid.findTableColumn("STYLES", "STYLE").setLabel(
+			detailGrid.findColumnInTable("STYLES", "STYLE").setLabel(
 				LABundle.getLAString(50));
-			detailGrid.findTableColumn("COLORS", "COLOR").setLabel(
+			detailGrid.findColumnInTable("COLORS", "COLOR").setLabel(
 				LABundle.getLAString(68));
-			detailGrid.findTableColumn("SECSIZES", "SECSIZE").setLabel(
+			detailGrid.findColumnInTable("SECSIZES", "SECSIZE").setLabel(
 				LABundle.getLAString(69));
 		}
 
@@ -584,10 +584,10 @@ public class AdjustForm extends TransactionDocument
 		// for prepacks. A driver that fails to load is only logged.
 		if (!prePack)
 		{
-			reportName = siteConfig.getSetting("adjust.report").toString();
-			driverClass = siteConfig.getSetting("adjust.driver").toString();
-			useDriver = (Boolean)siteConfig.getSetting("adjust.useDriver");
-			copies = siteConfig.getIntSetting("adjust.copies");
+			reportName = docsConfig.getEntry("adjust.report").toString();
+			driverClass = docsConfig.getEntry("adjust.driver").toString();
+			useDriver = (Boolean)docsConfig.getEntry("adjust.useDriver");
+			copies = docsConfig.getInt("adjust.copies");
 			if (useDriver)
 			{
 				ClassFinder cf = new ClassFinder();
@@ -608,10 +608,10 @@ public class AdjustForm extends TransactionDocument
 		}
 		else
 		{
-			reportName = siteConfig.getSetting("ppadjust.report").toString();
-			driverClass = siteConfig.getSetting("ppadjust.driver").toString();
-			useDriver = (Boolean)siteConfig.getSetting("ppadjust.useDriver");
-			copies = siteConfig.getIntSetting("ppadjust.copies");
+			reportName = docsConfig.getEntry("ppadjust.report").toString();
+			driverClass = docsConfig.getEntry("ppadjust.driver").toString();
+			useDriver = (Boolean)docsConfig.getEntry("ppadjust.useDriver");
+			copies = docsConfig.getInt("ppadjust.copies");
 			if (useDriver)
 			{
 				ClassFinder cf = new ClassFinder();
@@ -678,14 +678,14 @@ public class AdjustForm extends TransactionDocument
 		dateField = detailGrid.findColumn(idColumn);
 		extPriceField = detailGrid.findColumn("EXTPRICE");
 		extVatField = detailGrid.findColumn("EXTVAT");
-		colorField  = detailGrid.findTableColumn("COLORS", "COLOR");
+		colorField  = detailGrid.findColumnInTable("COLORS", "COLOR");
 		itemIdField = detailGrid.findColumn("ITEMS_ID");
-		secSizeField = detailGrid.findTableColumn("SECSIZES", "SECSIZE");
-		sizeField = detailGrid.findTableColumn("SIZES", "SSIZE");
-		styleField = detailGrid.findTableColumn("STYLES", "STYLE");
-		brandField = detailGrid.findTableColumn("BRANDS", "BRAND");
+		secSizeField = detailGrid.findColumnInTable("SECSIZES", "SECSIZE");
+		sizeField = detailGrid.findColumnInTable("SIZES", "SSIZE");
+		styleField = detailGrid.findColumnInTable("STYLES", "STYLE");
+		brandField = detailGrid.findColumnInTable("BRANDS", "BRAND");
 		vatPercentField = detailGrid.findColumn("ITEMVATP");
-		vendorField = detailGrid.findTableColumn("STYLES", "VENDNAME");
+		vendorField = detailGrid.findColumnInTable("STYLES", "VENDNAME");
 		lineNoField = detailGrid.findColumn("LINE_NO");
 		listPriceField = detailGrid.findColumn("LISTPRICE");
 		netPriceField = detailGrid.findColumn("NETPRICE");
@@ -694,12 +694,12 @@ public class AdjustForm extends TransactionDocument
         scanField = detailGrid.findColumn("SCAN");
 		singleQtyField = detailGrid.findColumn("SINGLEQTY");
 		lineStoreField = detailGrid.findColumn("STORES_ID");
-		brandIdField = detailGrid.findTableColumn("BRANDS", "BRANDS_ID");
-		seasonIdField = detailGrid.findTableColumn("SEASONS", "SEASONS_ID");
-		departmentIdField = detailGrid.findTableColumn("DEPARTMENTS", "DEPARTMENTS_ID");
-		styleColumn = detailGrid.findTableColumn("ITEMS", "STYLES_ID");
-		eanField = detailGrid.findTableColumn("ITEMS", "EANUPC");
-		itemCodeField = detailGrid.findTableColumn("ITEMS", "ITEMCODE");
+		brandIdField = detailGrid.findColumnInTable("BRANDS", "BRANDS_ID");
+		seasonIdField = detailGrid.findColumnInTable("SEASONS", "SEASONS_ID");
+		departmentIdField = detailGrid.findColumnInTable("DEPARTMENTS", "DEPARTMENTS_ID");
+		styleColumn = detailGrid.findColumnInTable("ITEMS", "STYLES_ID");
+		eanField = detailGrid.findColumnInTable("ITEMS", "EANUPC");
+		itemCodeField = detailGrid.findColumnInTable("ITEMS", "ITEMCODE");
 
 		itemCostField = detailGrid.findColumn("ITMCOST");
 		extCostField = detailGrid.findColumn("EXTCOST");
@@ -979,7 +979,7 @@ public class AdjustForm extends TransactionDocument
 		{
 			if (!prePack)
 			{
-				if (numBartsField.getInt() == 0 && (detailGrid.getRowCount() == 0))
+				if (numBartsField.getInt() == 0 && (detailGrid.getRowCountMinusOne() == 0))
 				{
 					options = new Object[] { LABundle.getLAString(54) };
 					JOptionPane.showOptionDialog(null, LABundle.getLAString(55),
@@ -994,7 +994,7 @@ public class AdjustForm extends TransactionDocument
 			}
 			else
 			{
-				if (ppNumBartsField.getInt() == 0 && (prepackGrid.getRowCount() == 0))
+				if (ppNumBartsField.getInt() == 0 && (prepackGrid.getRowCountMinusOne() == 0))
 				{
 					options = new Object[] { LABundle.getLAString(54) };
 					JOptionPane.showOptionDialog(null, LABundle.getLAString(55),
@@ -1047,7 +1047,7 @@ public class AdjustForm extends TransactionDocument
 
 		// This loop always walks detailGrid, whether or not the form is in prepack mode. Every
 		// line is processed even after one has failed.
-		for (int row = 0; row < detailGrid.getRowCount(); row++)
+		for (int row = 0; row < detailGrid.getRowCountMinusOne(); row++)
 		{
 			rowId = detailGrid.getRowId(row);
 			qty = detailGrid.getDatum(rowId, quantityField).getInt();
@@ -1135,10 +1135,10 @@ public class AdjustForm extends TransactionDocument
 						Query q = adjustReport.getQuery();
 
 						// The report database is opened on first use and then reused.
-						if (reportDatabase == null)
+						if (reportConnection == null)
 							openReportDatabase();
 
-						q.setDatabase(reportDatabase);
+						q.setDatabase(reportConnection);
 
 						// add condition
 						Condition con = new Condition(storeField);
@@ -1349,7 +1349,7 @@ public class AdjustForm extends TransactionDocument
 		@Override
 		protected boolean beforeInsert(Integer id)
 		{
-			Object scan = detailGrid.getDatum(id, scanField).getObject();
+			Object scan = detailGrid.getDatum(id, scanField).getObject2();
 
 			// A scan that lookupId resolves to 0 is rejected, and the row is never inserted.
 			long code = lookupId(scan);
@@ -1381,7 +1381,7 @@ public class AdjustForm extends TransactionDocument
 			}
 
 			// look up prices and cost
-			Object iId = detailGrid.getDatum(id, itemIdField).getObject();
+			Object iId = detailGrid.getDatum(id, itemIdField).getObject2();
 
 			PriceRecord pr = getPriceRecord(detailGrid.getDatum(id, itemIdField).getInt(), 0, 1);
 

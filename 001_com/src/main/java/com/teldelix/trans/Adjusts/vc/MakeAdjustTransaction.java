@@ -4,7 +4,7 @@ import com.qualavan.db.DatabaseConnection;
 import com.qualavan.forms.ReportForm;
 import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
-import com.qualavan.util.SystemConfig;
+import com.teldelix.config.LicensedAction;
 import com.teldelix.trans.BaseTransactionForm;
 import com.teldelix.trans.TransactionDocument;
 import com.teldelix.trans.Adjusts.m.AdjustForm;
@@ -23,7 +23,7 @@ public class MakeAdjustTransaction extends BaseTransactionForm
     public MakeAdjustTransaction(DatabaseConnection dbConnect, 
             int transactionType,
             HelpBroker helpBroker,
-            SystemConfig systemConfig,
+            LicensedAction systemConfig,
             int associate)
     {
     	this(dbConnect, 
@@ -39,7 +39,7 @@ public class MakeAdjustTransaction extends BaseTransactionForm
     public MakeAdjustTransaction(DatabaseConnection dbConnect, 
             int transactionType,
             HelpBroker helpBroker,
-            SystemConfig systemConfig,
+            LicensedAction systemConfig,
             int associate,
             boolean prepack)
     {

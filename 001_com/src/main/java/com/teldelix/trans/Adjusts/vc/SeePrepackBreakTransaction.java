@@ -4,7 +4,7 @@ import com.qualavan.db.DatabaseConnection;
 import com.qualavan.forms.ReportForm;
 import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
-import com.qualavan.util.SystemConfig;
+import com.teldelix.config.LicensedAction;
 import com.teldelix.trans.BaseTransactionForm;
 import com.teldelix.trans.TransactionDocument;
 import com.teldelix.trans.Adjusts.m.PrepackBreakTransaction;
@@ -21,7 +21,7 @@ public class SeePrepackBreakTransaction extends BaseTransactionForm
     public SeePrepackBreakTransaction(DatabaseConnection dbConnect, 
             int transactionType,
             HelpBroker helpBroker,
-            SystemConfig systemConfig,
+            LicensedAction systemConfig,
             int associate)
     {
     	this(dbConnect, 
@@ -34,7 +34,7 @@ public class SeePrepackBreakTransaction extends BaseTransactionForm
     public SeePrepackBreakTransaction(DatabaseConnection dbConnect, 
             int transactionType,
             HelpBroker helpBroker,
-            SystemConfig systemConfig,
+            LicensedAction systemConfig,
             int associate,
             boolean editable)
     {

@@ -302,17 +302,17 @@ public class CostAdjustForm extends TransactionDocument {
     oldTotal=getField("OLDTOTAL");
     station=getField("STATION");
 
-    detailAdjustId=detailGrid.getColumn("COSTADJUSTS_ID");
-    costChange=detailGrid.getColumn("COSTCNG");
-    itemIdColumn=detailGrid.getColumn("ITEMS_ID");
-    lineNo=detailGrid.getColumn("LINE_NO");
-    newCost=detailGrid.getColumn("NEWCOST");
-    newExtCost=detailGrid.getColumn("NEWEXTCOST");
-    oldCost=detailGrid.getColumn("OLDCOST");
-    oldExtCost=detailGrid.getColumn("OLDEXTCOST");
-    quantity=detailGrid.getColumn("QUANTITY");
-    scanColumn=detailGrid.getColumn("SCAN");
-    storesId=detailGrid.getColumn("STORES_ID");
+    detailAdjustId=detailGrid.findColumn("COSTADJUSTS_ID");
+    costChange=detailGrid.findColumn("COSTCNG");
+    itemIdColumn=detailGrid.findColumn("ITEMS_ID");
+    lineNo=detailGrid.findColumn("LINE_NO");
+    newCost=detailGrid.findColumn("NEWCOST");
+    newExtCost=detailGrid.findColumn("NEWEXTCOST");
+    oldCost=detailGrid.findColumn("OLDCOST");
+    oldExtCost=detailGrid.findColumn("OLDEXTCOST");
+    quantity=detailGrid.findColumn("QUANTITY");
+    scanColumn=detailGrid.findColumn("SCAN");
+    storesId=detailGrid.findColumn("STORES_ID");
 
     // Listeners are attached only after every cached column above is assigned, because both
     // listeners read those columns.
@@ -335,11 +335,11 @@ public class CostAdjustForm extends TransactionDocument {
   public void onAction3(RecordForm r) {}
   @Override
   public void onAction6(RecordForm r) {
-    r.requestFieldFocus(detailGrid.getColumn("QUANTITY"));
+    r.requestFieldFocus(detailGrid.findColumn("QUANTITY"));
   }
   @Override
   public void onAction7(RecordForm r) {
-    r.requestFieldFocus(detailGrid.getColumn("ITEMDISC"));
+    r.requestFieldFocus(detailGrid.findColumn("ITEMDISC"));
   }
   @Override
   public void onAction9(RecordForm r) {
@@ -397,7 +397,7 @@ public class CostAdjustForm extends TransactionDocument {
         // it.
         adjustNumber.setValue(new Long(checkStock(store,8,
           adjustTypeId.getInt(),1)));
-  	  for(int i=0;i<detailGrid.getRowCount();i++) {
+  	  for(int i=0;i<detailGrid.getRowCountMinusOne();i++) {
         Integer record=detailGrid.getRowId(i);
         adjustNum=adjustNumber.getLong();
         // Each line runs in its own begin/finish pair. A failing line is only logged, and the loop
@@ -406,10 +406,10 @@ public class CostAdjustForm extends TransactionDocument {
           savedState=stockChecker.begin();
           stockChecker.setSession(stockSession);
 		  stockChecker.receiveItem(
-		    detailGrid.getDatum(record,itemIdColumn).getInteger(),
-		    detailGrid.getDatum(record,quantity).getInteger(),
-		    detailGrid.getDatum(record,oldCost).getDoubleValue(),
-		    detailGrid.getDatum(record,newCost).getDoubleValue(),adjustNum,8,1);
+		    detailGrid.getDatum(record,itemIdColumn).getInt(),
+		    detailGrid.getDatum(record,quantity).getInt(),
+		    detailGrid.getDatum(record,oldCost).getDouble(),
+		    detailGrid.getDatum(record,newCost).getDouble(),adjustNum,8,1);
 		  stockChecker.finish(savedState);
         } catch (Exception ex) {
           LatteOut.println("F12 Receive Items Exception!!!");
@@ -450,8 +450,8 @@ public class CostAdjustForm extends TransactionDocument {
   	  	    if(report!=null) {
               Query query=report.getQuery();
               // The report database is opened lazily on first use and then reused.
-              if(reportDatabase==null) openReportDatabase();
-              query.setDatabase(reportDatabase);
+              if(reportConnection==null) openReportDatabase();
+              query.setDatabase(reportConnection);
               // The report is restricted to the header row just committed, matched on
               // COSTADJUSTS_ID.
               Condition condition=new Condition(getField("COSTADJUSTS_ID"));
@@ -583,7 +583,7 @@ public class CostAdjustForm extends TransactionDocument {
     public DetailLineListener() {}
     @Override
     protected boolean beforeInsert(Integer row){
-      itemId=enterItem(detailGrid.getDatum(row,scanColumn).getObject());
+      itemId=enterItem(detailGrid.getDatum(row,scanColumn).getObject2());
       
       // enterItem returning 0 rejects the row, and none of the columns below are set.
       if(itemId==0) return false;
@@ -601,14 +601,14 @@ public class CostAdjustForm extends TransactionDocument {
       qty=0;
       try {
         qty=stockChecker.getAvailableQty(detailGrid.getDatum(row,
-          itemIdColumn).getInteger());
+          itemIdColumn).getInt());
         if(qty<0) qty=0;
         detailGrid.setIntValue(row,quantity,qty,false,false);
       } catch (Exception ex) {
         LatteOut.println("get detailsQuantity exception: ex = " + ex);
         ex.printStackTrace();
       }
-      itemKey=detailGrid.getDatum(row,itemIdColumn).getObject();
+      itemKey=detailGrid.getDatum(row,itemIdColumn).getObject2();
       itemCost=new Double(dbConnection.lookupValue("ITEMS","ITEMS_ID",
         "ITEMCOST",itemKey).toString());
       oldCostValue=itemCost.doubleValue();
@@ -621,7 +621,7 @@ public class CostAdjustForm extends TransactionDocument {
         // take the unit cost as the new cost and recompute the line totals
         newCostValue=unitCost;
         detailGrid.setDoubleValue(row,newCost,unitCost,false,false);
-        newExt=newCostValue*detailGrid.getDatum(row,quantity).getInteger().doubleValue();
+        newExt=newCostValue*detailGrid.getDatum(row,quantity).getInt().doubleValue();
         detailGrid.setDoubleValue(row,newExtCost,newExt,false,false);
         detailGrid.setDoubleValue(row,costChange,(newExt-oldExt),false,false);
       }
@@ -631,11 +631,11 @@ public class CostAdjustForm extends TransactionDocument {
     protected boolean beforeUpdate(Integer row) {
       // On edit, only the new side is recomputed. The old extended cost is read back as stored, so
       // changing quantity from 5 to 4 at a new cost of 3.00 gives 12.00 - 12.50 = -0.50.
-      newCostValue=detailGrid.getDatum(row,newCost).getDoubleValue().doubleValue();
-      newExt=newCostValue*detailGrid.getDatum(row,quantity).getInteger().doubleValue();
+      newCostValue=detailGrid.getDatum(row,newCost).getDouble().doubleValue();
+      newExt=newCostValue*detailGrid.getDatum(row,quantity).getInt().doubleValue();
       detailGrid.setDoubleValue(row,newExtCost,newExt,false,false);
 
-      oldExt=detailGrid.getDatum(row,oldExtCost).getDoubleValue().doubleValue();
+      oldExt=detailGrid.getDatum(row,oldExtCost).getDouble().doubleValue();
       detailGrid.setDoubleValue(row,costChange,(newExt-oldExt),false,false);
       return true;
     }

@@ -1474,20 +1474,20 @@ public class CountTransaction extends TransactionDocument
     // altItemLabels takes precedence over manufacturerLabels. The manufacturer set leaves the size
     // label as it is.
     if (altItemLabels) {
-      ((MultiTableForm)detailGrid).getColumn("STYLES", "STYLE")
+      ((MultiTableForm)detailGrid).findColumnInTable("STYLES", "STYLE")
       .setLabel(LABundle.getLAString(52));
-      ((MultiTableForm)detailGrid).getColumn("COLORS", "COLOR")
+      ((MultiTableForm)detailGrid).findColumnInTable("COLORS", "COLOR")
       .setLabel(LABundle.getLAString(53));
-      ((MultiTableForm)detailGrid).getColumn("SIZES", "SSIZE")
+      ((MultiTableForm)detailGrid).findColumnInTable("SIZES", "SSIZE")
       .setLabel(LABundle.getLAString(54));
-      ((MultiTableForm)detailGrid).getColumn("SECSIZES", "SECSIZE")
+      ((MultiTableForm)detailGrid).findColumnInTable("SECSIZES", "SECSIZE")
       .setLabel(LABundle.getLAString(55));
     } else if (manufacturerLabels) {
-      ((MultiTableForm)detailGrid).getColumn("STYLES", "STYLE")
+      ((MultiTableForm)detailGrid).findColumnInTable("STYLES", "STYLE")
       .setLabel(LABundle.getLAString(52));
-      ((MultiTableForm)detailGrid).getColumn("COLORS", "COLOR")
+      ((MultiTableForm)detailGrid).findColumnInTable("COLORS", "COLOR")
       .setLabel(LABundle.getLAString(70));
-      ((MultiTableForm)detailGrid).getColumn("SECSIZES", "SECSIZE")
+      ((MultiTableForm)detailGrid).findColumnInTable("SECSIZES", "SECSIZE")
       .setLabel(LABundle.getLAString(71));
     }
     
@@ -1570,54 +1570,54 @@ public class CountTransaction extends TransactionDocument
     headerTable.addQueryChangeListener(new HeaderListener());
 
     //Binding columns
-    dateField  = getColumn("CNTDATE");
+    dateField  = getField("CNTDATE");
     // These lookups run after setupBlocks. Header columns are found by name alone. Grid columns go
     // through detailGrid, and take a table name where the column name occurs in more than one
     // table.
-    countIdField = getColumn("COUNT_ID"); 
-    countNumField      = getColumn("COUNTNUM");      
-    prepackFlagField = getColumn("PREPACKFLAG");		 
-    countNumScrnField = getColumn("COUNTNUMSCRN"); 
-    countTypeField = getColumn("COUNTTYPES_ID");        
-    employeeField = getColumn("EMPLOYEES_ID");      
-    netExemptField = getColumn("NETEXEMPT"); 
-    netTaxedField = getColumn("NETTAXED");  
-    netTotField = getColumn("NETTOT");     
-    notesField = getColumn("CNTNOTES");       
-    numBartsField = getColumn("NUMBARTS");   
-    orgIdField = getColumn("ORG_ID");     
-    stationField = getColumn("STATION");   
-    storeField = getColumn("STORES_ID");   
-    countTotField = getColumn("CNTTOT");    
-    prepackNumBartsField = getColumn("PPNUMBARTS");
-    prepackCountTotField = getColumn("PPCNTTOT");
-    prepackCostTotField = getColumn("PPCNTTOTCOST");
-    itemCostField = ((MultiTableForm)detailGrid).getColumn("ITMCOST");   
-    countIdDetailField = ((MultiTableForm)detailGrid).getColumn("COUNT_ID");
-    extPriceField = ((MultiTableForm)detailGrid).getColumn("EXTPRICE"); 
-    extVatField = ((MultiTableForm)detailGrid).getColumn("EXTVAT"); 
-    colorColumn = ((MultiTableForm)detailGrid).getColumn("COLORS", "COLOR");
-    itemIdColumn = ((MultiTableForm)detailGrid).getColumn("ITEMS_ID");
-    secSizeColumn = ((MultiTableForm)detailGrid).getColumn("SECSIZES", "SECSIZE");
-    sizeColumn = ((MultiTableForm)detailGrid).getColumn("SIZES", "SSIZE");
-    styleCodeColumn = ((MultiTableForm)detailGrid).getColumn("STYLES", "STYLE");
-    brandColumn = ((MultiTableForm)detailGrid).getColumn("BRANDS", "BRAND");
-    itemVatPField = ((MultiTableForm)detailGrid).getColumn("ITEMVATP");
-    vendNameField = ((MultiTableForm)detailGrid).getColumn("STYLES", "VENDNAME");
-    lineNoField = ((MultiTableForm)detailGrid).getColumn("LINE_NO");
-    listPriceField = ((MultiTableForm)detailGrid).getColumn("LISTPRICE");
-    netPriceField = ((MultiTableForm)detailGrid).getColumn("NETPRICE");
-    qtyBoxesColumn = ((MultiTableForm)detailGrid).getColumn("QTYBOXES");
-    quantityColumn = ((MultiTableForm)detailGrid).getColumn("QUANTITY");
-    scanColumn = ((MultiTableForm)detailGrid).getColumn("SCAN");
-    singleQtyColumn = ((MultiTableForm)detailGrid).getColumn("SINGLEQTY");
-    storesIdDetailField = ((MultiTableForm)detailGrid).getColumn("STORES_ID");
-    brandIdColumn = ((MultiTableForm)detailGrid).getColumn("BRANDS", "BRANDS_ID");
-    seasonIdColumn = ((MultiTableForm)detailGrid).getColumn("SEASONS", "SEASONS_ID");
-    departmentIdColumn = ((MultiTableForm)detailGrid).getColumn("DEPARTMENTS", "DEPARTMENTS_ID");
-    styleColumn = ((MultiTableForm)detailGrid).getColumn("ITEMS", "STYLES_ID"); 
-    eanUpcColumn         = ((MultiTableForm)detailGrid).getColumn("ITEMS", "EANUPC");
-    itemCodeColumn      = ((MultiTableForm)detailGrid).getColumn("ITEMS", "ITEMCODE");
+    countIdField = getField("COUNT_ID"); 
+    countNumField      = getField("COUNTNUM");      
+    prepackFlagField = getField("PREPACKFLAG");		 
+    countNumScrnField = getField("COUNTNUMSCRN"); 
+    countTypeField = getField("COUNTTYPES_ID");        
+    employeeField = getField("EMPLOYEES_ID");      
+    netExemptField = getField("NETEXEMPT"); 
+    netTaxedField = getField("NETTAXED");  
+    netTotField = getField("NETTOT");     
+    notesField = getField("CNTNOTES");       
+    numBartsField = getField("NUMBARTS");   
+    orgIdField = getField("ORG_ID");     
+    stationField = getField("STATION");   
+    storeField = getField("STORES_ID");   
+    countTotField = getField("CNTTOT");    
+    prepackNumBartsField = getField("PPNUMBARTS");
+    prepackCountTotField = getField("PPCNTTOT");
+    prepackCostTotField = getField("PPCNTTOTCOST");
+    itemCostField = ((MultiTableForm)detailGrid).findColumn("ITMCOST");   
+    countIdDetailField = ((MultiTableForm)detailGrid).findColumn("COUNT_ID");
+    extPriceField = ((MultiTableForm)detailGrid).findColumn("EXTPRICE"); 
+    extVatField = ((MultiTableForm)detailGrid).findColumn("EXTVAT"); 
+    colorColumn = ((MultiTableForm)detailGrid).findColumnInTable("COLORS", "COLOR");
+    itemIdColumn = ((MultiTableForm)detailGrid).findColumn("ITEMS_ID");
+    secSizeColumn = ((MultiTableForm)detailGrid).findColumnInTable("SECSIZES", "SECSIZE");
+    sizeColumn = ((MultiTableForm)detailGrid).findColumnInTable("SIZES", "SSIZE");
+    styleCodeColumn = ((MultiTableForm)detailGrid).findColumnInTable("STYLES", "STYLE");
+    brandColumn = ((MultiTableForm)detailGrid).findColumnInTable("BRANDS", "BRAND");
+    itemVatPField = ((MultiTableForm)detailGrid).findColumn("ITEMVATP");
+    vendNameField = ((MultiTableForm)detailGrid).findColumnInTable("STYLES", "VENDNAME");
+    lineNoField = ((MultiTableForm)detailGrid).findColumn("LINE_NO");
+    listPriceField = ((MultiTableForm)detailGrid).findColumn("LISTPRICE");
+    netPriceField = ((MultiTableForm)detailGrid).findColumn("NETPRICE");
+    qtyBoxesColumn = ((MultiTableForm)detailGrid).findColumn("QTYBOXES");
+    quantityColumn = ((MultiTableForm)detailGrid).findColumn("QUANTITY");
+    scanColumn = ((MultiTableForm)detailGrid).findColumn("SCAN");
+    singleQtyColumn = ((MultiTableForm)detailGrid).findColumn("SINGLEQTY");
+    storesIdDetailField = ((MultiTableForm)detailGrid).findColumn("STORES_ID");
+    brandIdColumn = ((MultiTableForm)detailGrid).findColumnInTable("BRANDS", "BRANDS_ID");
+    seasonIdColumn = ((MultiTableForm)detailGrid).findColumnInTable("SEASONS", "SEASONS_ID");
+    departmentIdColumn = ((MultiTableForm)detailGrid).findColumnInTable("DEPARTMENTS", "DEPARTMENTS_ID");
+    styleColumn = ((MultiTableForm)detailGrid).findColumnInTable("ITEMS", "STYLES_ID"); 
+    eanUpcColumn         = ((MultiTableForm)detailGrid).findColumnInTable("ITEMS", "EANUPC");
+    itemCodeColumn      = ((MultiTableForm)detailGrid).findColumnInTable("ITEMS", "ITEMCODE");
     // bindColumns comes last, after every lookup above.
     bindColumns("COUNT_ID");
   } // end ct
@@ -1844,14 +1844,14 @@ public class CountTransaction extends TransactionDocument
             Query q = report.getQuery();
 
             // The report database is opened only while reportDatabase is still null.
-            if (reportDatabase == null) {
+            if (reportConnection == null) {
                 openReportDatabase();
             }
-            q.setDatabase(reportDatabase);
+            q.setDatabase(reportConnection);
             // The condition carries the key value of this count's COUNT_ID, so the report's query
             // returns only this count's rows.
-            Condition cond1 = new Condition(getColumn("COUNT_ID"));
-            cond1.setExpression(getColumn("COUNT_ID").getObject2());
+            Condition cond1 = new Condition(getField("COUNT_ID"));
+            cond1.setExpression(getField("COUNT_ID").getObject2());
             report.addCondition(cond1);
             report.setReusePrintData(false);
             PrinterJob pj = PrinterJob.getPrinterJob();

@@ -1081,31 +1081,31 @@ public GLJournal
         journalQuery.addQueryChangeListener(new JournalInsertListener());
 
 	/* retrieve references to columns in journal */
-	journalId = column("GLJOURNAL_ID");
-	orgId = column("ORG_ID");
-	numberColumn = column("GLJOURNALNUM");
-	employeeId = column("EMPLOYEES_ID");
-	journalNumScrn = column("GLJOURNALNUMSCRN");
-	storeColumn = column("STORES_ID");
-	companyId = column("GLCOMPANIES_ID");
-	dateColumn = column("GLJRNLDATE");
-	typeColumn = column("GLJNRLTYPES_ID");
-	totDebit = column("TOTDEBIT");
-	totCredit = column("TOTCREDIT");
-	totDiff = column("TOTDIFF");
-	description = column("DESCRIPTION");
-	notesColumn = column("NOTES");
+	journalId = getField("GLJOURNAL_ID");
+	orgId = getField("ORG_ID");
+	numberColumn = getField("GLJOURNALNUM");
+	employeeId = getField("EMPLOYEES_ID");
+	journalNumScrn = getField("GLJOURNALNUMSCRN");
+	storeColumn = getField("STORES_ID");
+	companyId = getField("GLCOMPANIES_ID");
+	dateColumn = getField("GLJRNLDATE");
+	typeColumn = getField("GLJNRLTYPES_ID");
+	totDebit = getField("TOTDEBIT");
+	totCredit = getField("TOTCREDIT");
+	totDiff = getField("TOTDIFF");
+	description = getField("DESCRIPTION");
+	notesColumn = getField("NOTES");
 
 	/* retrieve references to columns in journal's detail */
-	acctNumField = detailGrid.column("ACCOUNTNUM");
-	journalIdCol = detailGrid.column("GLJOURNAL_ID");
-	lineNoField = detailGrid.column("LINE_NO");
-	storeField = detailGrid.column("STORES_ID");
-	acctIdField = detailGrid.column("GLACCOUNTS_ID");
-	debitAmt = detailGrid.column("DEBITAMT");
-	creditAmt = detailGrid.column("CREDITAMT");
+	acctNumField = detailGrid.findColumn("ACCOUNTNUM");
+	journalIdCol = detailGrid.findColumn("GLJOURNAL_ID");
+	lineNoField = detailGrid.findColumn("LINE_NO");
+	storeField = detailGrid.findColumn("STORES_ID");
+	acctIdField = detailGrid.findColumn("GLACCOUNTS_ID");
+	debitAmt = detailGrid.findColumn("DEBITAMT");
+	creditAmt = detailGrid.findColumn("CREDITAMT");
 	// ACCOUNTNAM comes from the joined GLACCOUNTS table, so it is addressed with its table name.
-	acctNameField = detailGrid.column("GLACCOUNTS", "ACCOUNTNAM");
+	acctNameField = detailGrid.findColumn("GLACCOUNTS", "ACCOUNTNAM");
 }
 
 
@@ -1130,12 +1130,12 @@ protected void onRefresh2()
 {
     // compute totals
     totDebit.setValue(detailGrid.aggregate(3, debitAmt));
-    totDebit.setDouble(roundCents(totDebit.doubleValue()));
+    totDebit.setDouble(roundCents(totDebit.getDouble()));
     
     totCredit.setValue(detailGrid.aggregate(3, creditAmt));
-    totCredit.setDouble(roundCents(totCredit.doubleValue()));
+    totCredit.setDouble(roundCents(totCredit.getDouble()));
     
-    totDiff.setDouble(roundCents(totDebit.doubleValue() - totCredit.doubleValue()));
+    totDiff.setDouble(roundCents(totDebit.getDouble() - totCredit.getDouble()));
 }
 
 
@@ -1159,7 +1159,7 @@ public void onAction3(RecordForm result)
 @Override
 public void onAction5(RecordForm result)
 {
-        result.selectColumn(detailGrid.column("ACCOUNTNUM")); 
+        result.selectColumn(detailGrid.findColumn("ACCOUNTNUM")); 
 }
 
 @Override
@@ -1216,7 +1216,7 @@ public void postJournalChecked(RecordForm result, boolean automatic, boolean rep
 
     if (storeMode == 8) {
       // In this mode only journals up to id 150 are posted.
-      if (journalId.intValue() > 150) {
+      if (journalId.getInt() > 150) {
         return;
       }
     }
@@ -1235,8 +1235,8 @@ public void postJournalChecked(RecordForm result, boolean automatic, boolean rep
     }
 
     // Both totals were just rounded by roundCents, so the exact comparison works on cent values.
-    if (totCredit.doubleValue() !=
-    totDebit.doubleValue()){
+    if (totCredit.getDouble() !=
+    totDebit.getDouble()){
       if (! automatic) {
 
         // Will not post if the debit does not equal the credit
@@ -1260,7 +1260,7 @@ public void postJournalChecked(RecordForm result, boolean automatic, boolean rep
     }
     // A journal needs at least two detail lines. An unbalanced journal has already been rejected
     // above.
-    if (detailGrid.getRowCount() < 2) {
+    if (detailGrid.getRowCountMinusOne() < 2) {
         if (! automatic) {
 	 // Will post only if two or more lines of detail exist
 	  Object[] strings = {LABundle.getLAString(41)};
@@ -1281,7 +1281,7 @@ public void postJournalChecked(RecordForm result, boolean automatic, boolean rep
         return;
         }
 
-    journalId.intValue();
+    journalId.getInt();
 
 // Assign the Journal Number
     orgId.setValue(journalId.getValue());
@@ -1299,11 +1299,11 @@ public void postJournalChecked(RecordForm result, boolean automatic, boolean rep
 
     // Every line's debit and credit are posted to the account balances for the captured year and
     // month.
-    for (int r = 0; r < detailGrid.getRowCount(); r++) {
+    for (int r = 0; r < detailGrid.getRowCountMinusOne(); r++) {
         Integer rr = detailGrid.getRowId(r);
-        int acctId = detailGrid.getCell(rr, acctIdField).intValue();
-        double debit = detailGrid.getCell(rr, debitAmt).doubleValue();
-        double credit = detailGrid.getCell(rr, creditAmt).doubleValue();
+        int acctId = detailGrid.getDatum(rr, acctIdField).getInt();
+        double debit = detailGrid.getDatum(rr, debitAmt).getDouble();
+        double credit = detailGrid.getDatum(rr, creditAmt).getDouble();
 
 	// Update the account balances
         if (acctBalances == null) {
@@ -1355,11 +1355,11 @@ public void postJournalChecked(RecordForm result, boolean automatic, boolean rep
       }
       if (r != null){
         Query reportQuery = r.getQuery();
-        if (reportDatabase == null) openReportDatabase();
-        reportQuery.setDatabase(reportDatabase);
+        if (reportConnection == null) openReportDatabase();
+        reportQuery.setDatabase(reportConnection);
         // Restricts the report to the journal just posted.
-        Condition c = new Condition(column("GLJOURNAL_ID"));
-        c.setExpression(column("GLJOURNAL_ID").getObject());
+        Condition c = new Condition(getField("GLJOURNAL_ID"));
+        c.setExpression(getField("GLJOURNAL_ID").getObject2());
         r.addCondition(c);
         r.setReusePrintData(false);
         PrinterJob rj = PrinterJob.getPrinterJob();
@@ -1546,10 +1546,10 @@ protected void prepareData()
 		clearForm();
 		storeColumn.setInt(item.getStoreId());
 		companyId.setInt(item.getCompanyId());
-		employeeId.setInt(item.getEmployeeId());
+		employeeId.setInt2(item.getEmployeeId());
 		typeColumn.setInt(item.getJournalType());
 		dateColumn.setDate(item.getDate());
-		description.setString(item.getDescription());
+		description.setString2(item.getDescription());
 		notesColumn.setString(item.getNotes());
 
 		// accounts
@@ -1576,16 +1576,16 @@ protected void prepareData()
 			// one is debited to the rounding account. For example, debits 100.01 and credits
 			// 100.00 give a difference of 0.01, which is credited to roundError and leaves the
 			// journal balanced.
-			if (totDiff.doubleValue() != 0) {
+			if (totDiff.getDouble() != 0) {
 				creditValue = 0;
 	  			debitValue = 0;
 
 	                    	// post the difference to the rounding account
-	                    	if (totDiff.doubleValue() > 0) {
-	                    	    creditValue = totDiff.doubleValue();
+	                    	if (totDiff.getDouble() > 0) {
+	                    	    creditValue = totDiff.getDouble();
 	                    	}
 	                    	else {
-	                        	debitValue = (totDiff.doubleValue() * -1);
+	                        	debitValue = (totDiff.getDouble() * -1);
 	                    	}
 			    	creditValue = roundCents(creditValue);
 	    			debitValue = roundCents(debitValue);
@@ -1664,7 +1664,7 @@ protected void prepareData()
          */
         public synchronized void changed(ColumnChangeEvent event)
         {
-                        journalNumScrn.setValue(new Long(nextSerialNumber(storeColumn.intValue(), 15, typeColumn.intValue(), companyId.intValue())));
+                        journalNumScrn.setValue(new Long(nextSerialNumber(storeColumn.getInt(), 15, typeColumn.getInt(), companyId.getInt())));
                 }
         }
 
@@ -1687,7 +1687,7 @@ protected void prepareData()
                                 storeColumn.intValue(),
                                 15,
                                 typeColumn.intValue(),
-                                companyId.intValue())));
+                                companyId.getInt())));
 
                         journalNumScrn.setValue(
                         new Long(
@@ -1728,7 +1728,7 @@ protected void prepareData()
 		protected boolean beforeInsert(Integer r)
 		{
 
-                      Object aln =  acctNumField.getObject();
+                      Object aln =  acctNumField.getObject2();
                       Object acctName;
                       // A manual insert needs an account number. A null number rejects the row.
                       if (!loadingDoc) {
@@ -1745,14 +1745,14 @@ protected void prepareData()
                                           "GLACCOUNTS_ID", aln))
 		                != null) {
 
-                            detailGrid.setCell(r, acctIdField, new Integer(
+                            detailGrid.setValue(r, acctIdField, new Integer(
                                           acctName.toString()), false, false);
             		   }
                            else {
                             if ((acctName = (database).lookup("GLACCOUNTS", "ABREV",
                                           "GLACCOUNTS_ID", aln))
 		                != null) {
-                                   detailGrid.setCell(r, acctIdField, new Integer(
+                                   detailGrid.setValue(r, acctIdField, new Integer(
                                           acctName.toString()), false, false);
                             }
                            else {
@@ -1760,7 +1760,7 @@ protected void prepareData()
 		                new MessageDialog(LABundle.getLAString(40)).show();
 		                return false;
                              }
-        				detailGrid.setCell(r, acctIdField, new Integer(
+        				detailGrid.setValue(r, acctIdField, new Integer(
                                           acctName.toString()), false, false);
 	        	}
                  
@@ -1769,28 +1769,28 @@ protected void prepareData()
                     } // if loadingDoc
 
                     // find the account number from the account id
-            		aln=detailGrid.getCell(r, acctIdField).getObject();
+            		aln=detailGrid.getDatum(r, acctIdField).getObject2();
 	            // The account number is rewritten from the resolved id, so a line entered by
 	            // abbreviation shows its account number. For lines loaded from a document, the id
 	            // was set by insertRow.
 	            acctName = database.lookup("GLACCOUNTS", "GLACCOUNTS_ID",
                                         "ACCOUNTNUM", aln);
 
-		    detailGrid.setCell(r, acctNumField, acctName.toString(), false, false);
+		    detailGrid.setValue(r, acctNumField, acctName.toString(), false, false);
                     // Lines loaded from a document take their amounts from loadFromDocument's
                     // rounded debitValue and creditValue.
                     if (loadingDoc) {
-                            detailGrid.setCell(r, debitAmt, new Double(
+                            detailGrid.setValue(r, debitAmt, new Double(
                             debitValue).toString(), false, false);
-                            detailGrid.setCell(r, creditAmt, new Double(
+                            detailGrid.setValue(r, creditAmt, new Double(
                             creditValue).toString(), false, false);
                     } 
                     // The new line number is one more than the aggregate over the existing LINE_NO
                     // values.
                     Value lineNoVal = detailGrid.aggregate(2, lineNoField);
                     lineNoVal.setInt(lineNoVal.getInt() + 1);
-                    detailGrid.setCell(r, lineNoField, lineNoVal, false, false);
-		    detailGrid.setCell(r, journalIdCol, journalId.getValue(), false, false);
+                    detailGrid.setValue(r, lineNoField, lineNoVal, false, false);
+		    detailGrid.setValue(r, journalIdCol, journalId.getValue(), false, false);
 		    // Detail lines always carry the local store id, not the journal's STORES_ID.
 		    detailGrid.setCell(r, storeField, localStoreId, false, false); //local stores_id
 
@@ -1801,9 +1801,9 @@ protected void prepareData()
 		@Override
 		protected boolean beforeUpdate(Integer r)
 		{
-                    double debitVal = detailGrid.getCell(r, debitAmt).doubleValue(),
+                    double debitVal = detailGrid.getDatum(r, debitAmt).getDouble(),
 
-                        creditVal = detailGrid.getCell(r, creditAmt).doubleValue();
+                        creditVal = detailGrid.getDatum(r, creditAmt).getDouble();
                     // A line may carry a debit or a credit but not both, and neither may be
                     // negative. A line with both amounts at zero passes.
                     if(debitVal != 0 && creditVal !=0){

@@ -1,6 +1,5 @@
 package com.teldelix.trans.GLJournal.postdate;
 
-import com.qualavan.component.PanelDialog;
 import com.qualavan.db.DatabaseConnection;
 import com.qualavan.db.Parameter;
 import com.qualavan.dialog.Configuration;
@@ -56,7 +55,7 @@ public class GLJournalTransaction extends BaseTransactionForm
                 6, date));
 
                 ParameterPanel2 param = new ParameterPanel2(values, database);
-                PanelDialog mergeDialog = new PanelDialog(null,param, PostingDateBundle.getPostingStringById(2),
+                com.qualavan.component.MessageDialog mergeDialog = new com.qualavan.component.MessageDialog(null,param, PostingDateBundle.getPostingStringById(2),
                 2, 3);
 
                 // a result of 0 means the posting date was confirmed

@@ -715,31 +715,31 @@ public class DoInSlip extends TransactionDocument {
         getSlipQuery().addQueryChangeListener(new NewSlipHandler());
         // The column fields are resolved only after setBlocks, and only then are they used by the
         // handlers and onSave.
-        employeeIdCol = findColumn("EMPLOYEES_ID");
+        employeeIdCol = getField("EMPLOYEES_ID");
         lastNameCol = findColumnInTable("EMPLOYEES", "LASTNAME");
         nameCol = findColumnInTable("EMPLOYEES", "NAME");
-        fromStoreCol = findColumn("FROMSTORE");
-        notesCol = findColumn("NOTES");
-        numBartsCol = findColumn("NUMBARTS");
-        orgIdCol  = findColumn("ORG_ID");
-        outSlipNumCol = findColumn("OUTSLIPNUM");
-        slipDateCol = findColumn("SLIPDATE");
-        inSlipNumCol = findColumn("INSLIPNUM");
-        prepackFlagCol = findColumn("PREPACKFLAG");
-        slipNumScreenCol = findColumn("SLIPNUMSCRN");
-        slipRefCol = findColumn("SLIPREF");
-        slipIdCol = findColumn("SLIPS_ID");
-        slipTypeCol = findColumn("SLIPTYPE");
-        stationCol = findColumn("STATION" );
-        storesIdCol = findColumn("STORES_ID");
-        slipSubTotCol = findColumn("SLIPSUBTOT");
-        toStoreCol = findColumn("TOSTORE");
-        slipTotCol = findColumn("SLIPTOT");
-        transportCol = findColumn("TRANSPORT");
-        vatCol = findColumn("VAT");
-        ppNumBartsCol = findColumn("PPNUMBARTS");
-        ppSlipTotCol = findColumn("PPSLIPTOT");
-        ppSlipTotCostCol = findColumn("PPSLIPTOTCOST");
+        fromStoreCol = getField("FROMSTORE");
+        notesCol = getField("NOTES");
+        numBartsCol = getField("NUMBARTS");
+        orgIdCol  = getField("ORG_ID");
+        outSlipNumCol = getField("OUTSLIPNUM");
+        slipDateCol = getField("SLIPDATE");
+        inSlipNumCol = getField("INSLIPNUM");
+        prepackFlagCol = getField("PREPACKFLAG");
+        slipNumScreenCol = getField("SLIPNUMSCRN");
+        slipRefCol = getField("SLIPREF");
+        slipIdCol = getField("SLIPS_ID");
+        slipTypeCol = getField("SLIPTYPE");
+        stationCol = getField("STATION" );
+        storesIdCol = getField("STORES_ID");
+        slipSubTotCol = getField("SLIPSUBTOT");
+        toStoreCol = getField("TOSTORE");
+        slipTotCol = getField("SLIPTOT");
+        transportCol = getField("TRANSPORT");
+        vatCol = getField("VAT");
+        ppNumBartsCol = getField("PPNUMBARTS");
+        ppSlipTotCol = getField("PPSLIPTOT");
+        ppSlipTotCostCol = getField("PPSLIPTOTCOST");
 
         extPriceCol = detailGrid.findColumn("EXTPRICE");
         extVatCol = detailGrid.findColumn("EXTVAT");
@@ -1198,14 +1198,14 @@ public class DoInSlip extends TransactionDocument {
                     if (report != null) {
                         Query q = report.getQuery();
                         // The report database is opened on first use and reused for later slips.
-                        if (reportDatabase == null)	{
+                        if (reportConnection == null)	{
                             openReportDatabase();
                         }
-                        q.setDatabase(reportDatabase);
+                        q.setDatabase(reportConnection);
                         // The report is restricted to the slip just saved by a condition on its
                         // SLIPS_ID.
-                        Condition c = new Condition(findColumn("SLIPS_ID"));
-                        c.setExpression(findColumn("SLIPS_ID").getObject2());
+                        Condition c = new Condition(getField("SLIPS_ID"));
+                        c.setExpression(getField("SLIPS_ID").getObject2());
                         report.addCondition(c);
                         
                         report.setReusePrintData( false );
@@ -1467,7 +1467,7 @@ public class DoInSlip extends TransactionDocument {
          */
         @Override
         protected boolean beforeInsert(Integer rowId){
-            Object objScan = detailGrid.getDatum(rowId, scanCol).getObject();
+            Object objScan = detailGrid.getDatum(rowId, scanCol).getObject2();
             long itemId;
             // enterItem returning 0 means the scan matched no item, and the line is not added.
             if ((itemId = enterItem(objScan)) == 0) {
@@ -1493,7 +1493,7 @@ public class DoInSlip extends TransactionDocument {
                 detailGrid.setIntValue(rowId, slipQtyCol, currentQuantity, false, false);
                 detailGrid.setIntValue(rowId, singleQtyCol, currentQuantity, false, false);
             }
-            Object obj = detailGrid.getDatum(rowId, itemIdCol).getObject();
+            Object obj = detailGrid.getDatum(rowId, itemIdCol).getObject2();
             PriceRecord priceRecord = getPriceRecord(detailGrid.getDatum(rowId, itemIdCol).getInt(),0L,1);
             // The list price comes either from ITEMS.ITEMPRICE or from the price record for the
             // item.

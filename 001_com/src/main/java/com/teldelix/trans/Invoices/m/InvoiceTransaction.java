@@ -1628,60 +1628,60 @@ public class InvoiceTransaction extends SaleTransForm {
     // their column. clearButton holds NETEXEMPT, paidField holds VAT, exportButton holds ORG_ID,
     // itemCountField holds DISCREASONS_ID and payTypeCodeField holds PRICELISTS_ID. When changing
     // one, search by the column string.
-    salesmanField = findColumn("AUTHEMPLOYEES_ID");
-    maxDiscountField = findColumn("AUTHGLOBPERC");
-    clientsIdField = findColumn("CLIENTS_ID");
-    clientNumField = findColumn("CLTNUM");
-    clientIdField = findColumn("SHIPCLTNUM");
-    miscFeeField = findColumn("CREDCHRG");
-    priceLevelField = findColumn("CREDCHAR_ID");
-    grandTotalTaxField = findColumn("DUALTOTAL");
-    employeeIdField = findColumn("EMPLOYEES_ID");
-    discountTotalField = findColumn("GLOBDISC");
-    globalDiscountPercField = findColumn("GLOBDISCPERC");
-    itemCountField = findColumn("DISCREASONS_ID");
-    altTotalField = findColumn("GLOBDISCWVAT");
-    invoiceDateField = findColumn("INVDATE");
-    invoiceNumField = findColumn("INVOICENUM");
-    prepackFlagField = findColumn("PREPACKFLAG");
+    salesmanField = getField("AUTHEMPLOYEES_ID");
+    maxDiscountField = getField("AUTHGLOBPERC");
+    clientsIdField = getField("CLIENTS_ID");
+    clientNumField = getField("CLTNUM");
+    clientIdField = getField("SHIPCLTNUM");
+    miscFeeField = getField("CREDCHRG");
+    priceLevelField = getField("CREDCHAR_ID");
+    grandTotalTaxField = getField("DUALTOTAL");
+    employeeIdField = getField("EMPLOYEES_ID");
+    discountTotalField = getField("GLOBDISC");
+    globalDiscountPercField = getField("GLOBDISCPERC");
+    itemCountField = getField("DISCREASONS_ID");
+    altTotalField = getField("GLOBDISCWVAT");
+    invoiceDateField = getField("INVDATE");
+    invoiceNumField = getField("INVOICENUM");
+    prepackFlagField = getField("PREPACKFLAG");
     // This reassigns the field declared in this class, which keeps the screen invoice number
     // column.
-    invoiceNumScrnField = findColumn("INVOICENUMSCRN");
-    receiptNumField = findColumn("INVOICES_ID");
-    invoiceTypeField = findColumn("INVOICETYPES_ID");
-    dateSoldField = findColumn("INVTIME");
-    clearButton = findColumn("NETEXEMPT");
-    netTaxedField = findColumn("NETTAXED");
-    totalField = findColumn("NETTOT");
-    invoiceNotesField = findColumn("NOTES");
-    terminalField = findColumn("NUMBARTS");
-    exportButton = findColumn("ORG_ID");
-    balanceDueField = findColumn("LACKPAY");
-    amountPaidField = findColumn("TOTPAY");
-    payTypeCodeField = findColumn("PRICELISTS_ID");
-    noteField = findColumn("REFERENCE");
-    dateField3 = findColumn("SALEEMPLOYEES_ID");
-    customerField = findColumn("SHIPCLIENTS_ID");
-    notesField = findColumn("STATION");
-    storeIdField = findColumn("STORES_ID");
-    promoField = findColumn("STYPHOTO");
-    baseTotalField = findColumn("INSUREAMT");
-    subtotalField = findColumn("SUBTOT");
-    grossField = findColumn("SUBTOTWVAT");
-    netTotalField = findColumn("INVTOT");
-    roundingField = findColumn("ROUNDAMT");
-    paidField = findColumn("VAT");
-    secondaryItemField = findColumn("INVOICEFLAGS_ID");
+    invoiceNumScrnField = getField("INVOICENUMSCRN");
+    receiptNumField = getField("INVOICES_ID");
+    invoiceTypeField = getField("INVOICETYPES_ID");
+    dateSoldField = getField("INVTIME");
+    clearButton = getField("NETEXEMPT");
+    netTaxedField = getField("NETTAXED");
+    totalField = getField("NETTOT");
+    invoiceNotesField = getField("NOTES");
+    terminalField = getField("NUMBARTS");
+    exportButton = getField("ORG_ID");
+    balanceDueField = getField("LACKPAY");
+    amountPaidField = getField("TOTPAY");
+    payTypeCodeField = getField("PRICELISTS_ID");
+    noteField = getField("REFERENCE");
+    dateField3 = getField("SALEEMPLOYEES_ID");
+    customerField = getField("SHIPCLIENTS_ID");
+    notesField = getField("STATION");
+    storeIdField = getField("STORES_ID");
+    promoField = getField("STYPHOTO");
+    baseTotalField = getField("INSUREAMT");
+    subtotalField = getField("SUBTOT");
+    grossField = getField("SUBTOTWVAT");
+    netTotalField = getField("INVTOT");
+    roundingField = getField("ROUNDAMT");
+    paidField = getField("VAT");
+    secondaryItemField = getField("INVOICEFLAGS_ID");
     // clientIdNumField and clientIdNumberField both hold CLIENTIDNUM.
-    clientIdNumField = findColumn("CLIENTIDNUM");
-    termsField = findColumn("PROMOTIONS_ID");
-    taxableField = findColumn("NONCOMBINE");
-    fiscalPrefixField = findColumn("FISCPREFIX");
-    amountField2 = findColumn("FISCSERIES");
-    clientIdNumberField = findColumn("CLIENTIDNUM");
-    dueField = findColumn("SHIPPING_ID");
-    prepaidField = findColumn("SHIPPING");
-    saleOrderTypesIdField = findColumn("SALEORDERTYPES_ID");
+    clientIdNumField = getField("CLIENTIDNUM");
+    termsField = getField("PROMOTIONS_ID");
+    taxableField = getField("NONCOMBINE");
+    fiscalPrefixField = getField("FISCPREFIX");
+    amountField2 = getField("FISCSERIES");
+    clientIdNumberField = getField("CLIENTIDNUM");
+    dueField = getField("SHIPPING_ID");
+    prepaidField = getField("SHIPPING");
+    saleOrderTypesIdField = getField("SALEORDERTYPES_ID");
 
     // These columns come from the employee block, not the main block, so they do not clash with
     // EMPLOYEES_ID on INVOICES.
@@ -1923,7 +1923,7 @@ public class InvoiceTransaction extends SaleTransForm {
             // 50, net total 100 and a row amount of 20, the credit grows by 20 * 0.5 = 10. With a
             // discount of 15, 5 then remains.
             double discRatio = balanceDue / netTotalField.getDouble();
-            double amount = paymentRows.lookupCol(key, amountField).getDouble();
+            double amount = paymentRows.getDatum(key, amountField).getDouble();
             discountCredit += amount * discRatio;
             // Once credit exceeds the discount, the remainder is clamped to 0 so the tender
             // tracker never receives a negative discount.
@@ -1976,11 +1976,11 @@ public class InvoiceTransaction extends SaleTransForm {
 
                 // Only payment rows whose pay type id is 2 earn discount credit. All other rows
                 // are ignored here.
-                if (paymentRows.lookupCol(key, payTypeIdField).getInt() == 2) {
+                if (paymentRows.getDatum(key, payTypeIdField).getInt() == 2) {
 
-                    double lineAmountPaid = paymentRows.lookupCol(key,
+                    double lineAmountPaid = paymentRows.getDatum(key,
                             lineAmountField).getDouble();
-                    double amount = paymentRows.lookupCol(key, amountField).
+                    double amount = paymentRows.getDatum(key, amountField).
                             getDouble();
 
                     // Each row earns its share of the gross-plus-misc-fee total. With gross 90,
@@ -2549,20 +2549,20 @@ public class InvoiceTransaction extends SaleTransForm {
             // The row is selected before its columns are read.
             paymentRows.selectRow(key);
 
-            limitAmount = paymentRows.lookupCol(key, lineAmountField).
+            limitAmount = paymentRows.getDatum(key, lineAmountField).
                           getDouble();
-            beginAmount = paymentRows.lookupCol(key, lineIdField).getDouble();
+            beginAmount = paymentRows.getDatum(key, lineIdField).getDouble();
 
-            lowerLimit = paymentRows.lookupCol(key, payTypeIdField).getInt();
-            supervisorApproved = paymentRows.lookupCol(key, customerField2).
+            lowerLimit = paymentRows.getDatum(key, payTypeIdField).getInt();
+            supervisorApproved = paymentRows.getDatum(key, customerField2).
                                  getString();
 
-            seq = paymentRows.lookupCol(key, payTypeAltField).getInt();
-            drawerVersion = paymentRows.lookupCol(key,
+            seq = paymentRows.getDatum(key, payTypeAltField).getInt();
+            drawerVersion = paymentRows.getDatum(key,
                                                   payAmtField).getInt();
-            amountPay = paymentRows.lookupCol(key, currencyField).getString();
-            paymentName = paymentRows.lookupCol(key, editButton).getString();
-            observations = paymentRows.lookupCol(key, payDescField).getString();
+            amountPay = paymentRows.getDatum(key, currencyField).getString();
+            paymentName = paymentRows.getDatum(key, editButton).getString();
+            observations = paymentRows.getDatum(key, payDescField).getString();
 
             printer.printPayDetail(limitAmount,
                                    beginAmount,
@@ -2885,7 +2885,7 @@ SaleOrderForm2 msc = null;
 			changeGiven = 0;
 			// Only a zero total with no item rows and no payment rows is rejected. A zero total
 			// that has rows goes on.
-			if (FinalSum < 0.01 && itemsTable.getRowCount()==0 && paymentsTable.getRowCount()==0 && passF12) {
+			if (FinalSum < 0.01 && itemsTable.getRowCountMinusOne()==0 && paymentsTable.getRowCountMinusOne()==0 && passF12) {
 				JOptionPane.showOptionDialog(null, LABundle.getLAString(131), LABundle.getLAString(132), -1, 0, null, dialogOptions, dialogOptions[0]);
 				System.out.println("<<-- DoInvoice 9: doingF12 = false");
 				doingF12 = false;
@@ -2893,9 +2893,9 @@ SaleOrderForm2 msc = null;
 				return false;
 			}
 	//this goes over the rows and checks the entry for errors
-			for (int a=0; a<itemsTable.getRowCount(); a++) {
+			for (int a=0; a<itemsTable.getRowCountMinusOne(); a++) {
 				Integer aid = itemsTable.getRowId(a);
-				if (itemsTable.getCell(aid, quantityColumn).getInt()==0 && passF12) {
+				if (itemsTable.getDatum(aid, quantityColumn).getInt()==0 && passF12) {
 					 JOptionPane.showOptionDialog(null, LABundle.getLAString(133), LABundle.getLAString(134), -1, 0, null, dialogOptions, dialogOptions[0]);
 					System.out.println("<<-- DoInvoice 10: doingF12 = false");
 					doingF12 = false;
@@ -2974,22 +2974,22 @@ SaleOrderForm2 msc = null;
 			// itemsProcessed is only reset after a balanced run. Starting from zero, firstItemType
 			// keeps a type only when there is exactly one payment row; with two or more rows it
 			// ends at 0.
-			for (int c=0; c<paymentsTable.getRowCount(); c++) {
+			for (int c=0; c<paymentsTable.getRowCountMinusOne(); c++) {
 				Integer cid = paymentsTable.getRowId(c);
 				itemsProcessed++;
-				NumbOfPayments = paymentsTable.getCell(cid, paymentTypeColumn).getInt();
+				NumbOfPayments = paymentsTable.getDatum(cid, paymentTypeColumn).getInt();
 				if(NumbOfPayments == 1) {
 					hasCashPayment = true;
-					cashSum +=paymentsTable.getCell(cid, paymentAmountColumn).getDouble();
+					cashSum +=paymentsTable.getDatum(cid, paymentAmountColumn).getDouble();
 				}
 				else if(NumbOfPayments == 8) {
-					RtnSum +=paymentsTable.getCell(cid, paymentAmountColumn).getDouble();
+					RtnSum +=paymentsTable.getDatum(cid, paymentAmountColumn).getDouble();
 				}
 				else if(NumbOfPayments == 11) {
-					SOSum+=paymentsTable.getCell(cid, paymentAmountColumn).getDouble();
+					SOSum+=paymentsTable.getDatum(cid, paymentAmountColumn).getDouble();
 				}
 				else if(NumbOfPayments == 7) {
-					ARSum+=paymentsTable.getCell(cid, paymentAmountColumn).getDouble();
+					ARSum+=paymentsTable.getDatum(cid, paymentAmountColumn).getDouble();
 				}
 				if(itemsProcessed<2) {
 					firstItemType = NumbOfPayments;
@@ -3154,20 +3154,20 @@ SaleOrderForm2 msc = null;
 
 		// authorize the credit card payments
 		if ((passF12) || (id==9)) {
-			for (int c=0; c<paymentsTable.getRowCount(); c++) {
+			for (int c=0; c<paymentsTable.getRowCountMinusOne(); c++) {
 				Integer cid = paymentsTable.getRowId(c);
-				NumbOfPayments = paymentsTable.getCell(cid, paymentTypeColumn).getInt();
+				NumbOfPayments = paymentsTable.getDatum(cid, paymentTypeColumn).getInt();
 	    	if (NumbOfPayments==2 && creditCardProcessing) {
 					if(cardProcessor == null){
 						openCardProcessor();
 					}
 					if (passF12) lastListener.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-					PayObject pobj = new PayObject(NumbOfPayments, paymentsTable.getCell(cid, paymentMethodColumn).getInt(), invoicesID, c, clientIdField.getInt(), holderNameField.getString(), addressLine1Field.getString()+addressLine2Field.getString(), zipCodeField.getString(), isReturn, paymentsTable.getCell(cid, paymentAmountColumn).getDouble(), paymentsTable.getCell(cid, paymentAmountColumn).getDouble());
-					pobj.setPayNumb(paymentsTable.getCell(cid, payNumberColumn).getString());
-					pobj.setCCExpire(paymentsTable.getCell(cid, expireMonthColumn).getString() + "/" + paymentsTable.getCell(cid, expireYearColumn).getString());
-					pobj.setCCYear(paymentsTable.getCell(cid, expireYearColumn).getString());
-					pobj.setCCMonth(paymentsTable.getCell(cid, expireMonthColumn).getString());
-					pobj.setCCsecurit(paymentsTable.getCell(cid, securityCodeColumn).getString());
+					PayObject pobj = new PayObject(NumbOfPayments, paymentsTable.getDatum(cid, paymentMethodColumn).getInt(), invoicesID, c, clientIdField.getInt(), holderNameField.getString(), addressLine1Field.getString()+addressLine2Field.getString(), zipCodeField.getString(), isReturn, paymentsTable.getDatum(cid, paymentAmountColumn).getDouble(), paymentsTable.getDatum(cid, paymentAmountColumn).getDouble());
+					pobj.setPayNumb(paymentsTable.getDatum(cid, payNumberColumn).getString());
+					pobj.setCCExpire(paymentsTable.getDatum(cid, expireMonthColumn).getString() + "/" + paymentsTable.getDatum(cid, expireYearColumn).getString());
+					pobj.setCCYear(paymentsTable.getDatum(cid, expireYearColumn).getString());
+					pobj.setCCMonth(paymentsTable.getDatum(cid, expireMonthColumn).getString());
+					pobj.setCCsecurit(paymentsTable.getDatum(cid, securityCodeColumn).getString());
 					try {
 						cardProcessor.process(pobj, creditCardProcessing, passF12);
 					}
@@ -3178,7 +3178,7 @@ SaleOrderForm2 msc = null;
 					}
 					if (passF12) lastListener.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 					if (!pobj.getAuthorized()) {
-						paymentsTable.removeRow(cid);
+						paymentsTable.isRowPresent(cid);
 						System.out.println("<<-- DoInvoice 26: doingF12 = false");
 						doingF12 = false;
 						saveIt = false;
@@ -3186,8 +3186,8 @@ SaleOrderForm2 msc = null;
 						return false;
 					}
 					else {
-						paymentsTable.setCell(cid, payNumberColumn, pobj.getPayNumb(),false,false);
-						paymentsTable.setCell(cid, authNumberColumn, pobj.getAuthNumb(),false,false);
+						paymentsTable.setValue(cid, payNumberColumn, pobj.getPayNumb(),false,false);
+						paymentsTable.setValue(cid, authNumberColumn, pobj.getAuthNumb(),false,false);
 						ccApproved = true;
 						ccAmount = pobj.getAmount();
 						// Only the last authorised card's details are kept for the voucher.
@@ -3236,29 +3236,29 @@ SaleOrderForm2 msc = null;
 		// split tender: rewrite the cash and credit rows
 		if(splitTender) {
 			int rowA;
-			for (rowA = 0; rowA < paymentsTable.getRowCount(); rowA++) {
+			for (rowA = 0; rowA < paymentsTable.getRowCountMinusOne(); rowA++) {
 				Integer rowAid = paymentsTable.getRowId(rowA);
-				if (paymentsTable.getCell(rowAid, paymentTypeColumn).getInt()== 1) {
-					int rowTranType= paymentsTable.getCell(rowAid, paymentSubtypeColumn).getInt();
+				if (paymentsTable.getDatum(rowAid, paymentTypeColumn).getInt()== 1) {
+					int rowTranType= paymentsTable.getDatum(rowAid, paymentSubtypeColumn).getInt();
 					if (rowTranType== 1) {
 						if(cashPortion == 0) {
-							paymentsTable.removeRow(rowAid);
+							paymentsTable.isRowPresent(rowAid);
 							rowA--;
 						}
 						else {
-							paymentsTable.setCell(rowAid, paymentAmountColumn, new Double(cashPortion),false,false);
-							paymentsTable.setCell(rowAid, paymentValueColumn, new Double(cashPortion),false,true);
+							paymentsTable.setValue(rowAid, paymentAmountColumn, new Double(cashPortion),false,false);
+							paymentsTable.setValue(rowAid, paymentValueColumn, new Double(cashPortion),false,true);
 							cashPortion = 0;
 						}
 					}
 					if(rowTranType == 2) {
 						if (creditPortion == 0) {
-							paymentsTable.removeRow(rowAid);
+							paymentsTable.isRowPresent(rowAid);
 							rowA--;
 						}
 						else {
-							paymentsTable.setCell(rowAid, paymentValueColumn, new Double(creditPortion),false,false);
-							paymentsTable.setCell(rowAid, paymentAmountColumn, new Double(creditFee),false,true);
+							paymentsTable.setValue(rowAid, paymentValueColumn, new Double(creditPortion),false,false);
+							paymentsTable.setValue(rowAid, paymentAmountColumn, new Double(creditFee),false,true);
 							creditPortion = 0;
 							creditFee = 0;
 						}
@@ -3266,8 +3266,8 @@ SaleOrderForm2 msc = null;
 				}
 				else {
 					if (isReturn) {
-						paymentsTable.setCell(rowAid, paymentValueColumn, new Double((paymentsTable.getCell(rowAid, paymentValueColumn).getDouble()) * -1),false,false);
-						paymentsTable.setCell(rowAid, paymentAmountColumn, new Double((paymentsTable.getCell(rowAid, paymentAmountColumn).getDouble()) * -1),false,true);
+						paymentsTable.setValue(rowAid, paymentValueColumn, new Double((paymentsTable.getDatum(rowAid, paymentValueColumn).getDouble()) * -1),false,false);
+						paymentsTable.setValue(rowAid, paymentAmountColumn, new Double((paymentsTable.getDatum(rowAid, paymentAmountColumn).getDouble()) * -1),false,true);
 					}
 				}
 			}
@@ -3300,10 +3300,10 @@ SaleOrderForm2 msc = null;
 			}
 		}
 		else if (isReturn) {
-			for (int rowB = 0; rowB < paymentsTable.getRowCount(); rowB++) {
+			for (int rowB = 0; rowB < paymentsTable.getRowCountMinusOne(); rowB++) {
 				Integer rowBid = paymentsTable.getRowId(rowB);
-				paymentsTable.setCell(rowBid, paymentValueColumn, new Double((paymentsTable.getCell(rowBid, paymentValueColumn).getDouble()) * -1),false,false);
-				paymentsTable.setCell(rowBid, paymentAmountColumn, new Double((paymentsTable.getCell(rowBid, paymentAmountColumn).getDouble()) * -1),false,true);
+				paymentsTable.setValue(rowBid, paymentValueColumn, new Double((paymentsTable.getDatum(rowBid, paymentValueColumn).getDouble()) * -1),false,false);
+				paymentsTable.setValue(rowBid, paymentAmountColumn, new Double((paymentsTable.getDatum(rowBid, paymentAmountColumn).getDouble()) * -1),false,true);
 			}
 		}
 
@@ -3442,41 +3442,41 @@ SaleOrderForm2 msc = null;
      	double totLine = 0;
      	processingItems = true;
 
-       for (int msg = 0; msg < itemsTable.getRowCount(); msg++) {
+       for (int msg = 0; msg < itemsTable.getRowCountMinusOne(); msg++) {
 				Integer msgid = itemsTable.getRowId(msg);
-        int quantity = itemsTable.getCell(msgid, quantityColumn).getInt();
-        int itemid = itemsTable.getCell(msgid, itemIdColumn).getInt();
+        int quantity = itemsTable.getDatum(msgid, quantityColumn).getInt();
+        int itemid = itemsTable.getDatum(msgid, itemIdColumn).getInt();
      		// The discount rate is a fraction: a 10.00 unit price at rate 0.15 becomes 8.50.
-     		double disc = itemsTable.getCell(msgid, unitPriceColumn).getDouble()*(1-discVal);
-     		itemsTable.setCell(msgid, discountedPriceColumn, new Double(disc), false, false);
+     		double disc = itemsTable.getDatum(msgid, unitPriceColumn).getDouble()*(1-discVal);
+     		itemsTable.setValue(msgid, discountedPriceColumn, new Double(disc), false, false);
      		// Sales reach stock as negative quantities and returns as positive ones. With isDR,
      		// stock is adjusted, and a short adjustment is an error unless the row is flagged
      		// noStock. Without isDR only the last sale date changes. Return rows are stored with a
      		// negated quantity, so their line totals come out negative.
      		if (!isReturn) quantity *= -1;
      		if (isDR) {
-     			if (stock.adjustStock(transDatabase,itemsTable.getCell(msgid, productIdColumn).getInt(),quantity,2,clientID,controlTranType,itemid) != quantity
-     			&&	!itemsTable.getCell(msgid, noStockColumn).getBoolean()) {
+     			if (stock.adjustStock(transDatabase,itemsTable.getDatum(msgid, productIdColumn).getInt(),quantity,2,clientID,controlTranType,itemid) != quantity
+     			&&	!itemsTable.getDatum(msgid, noStockColumn).getBoolean()) {
      				logError("Error subtracting from stock");
      				mayTransact = false;
      			}
 				}
      		else {
-     			ARresult = stock.updateLastSaleDate(itemsTable.getCell(msgid, productIdColumn).getInt());
+     			ARresult = stock.updateLastSaleDate(itemsTable.getDatum(msgid, productIdColumn).getInt());
      			if(!ARresult) {
      				logError("Error changing items last sale date");
      				mayTransact = false;
      			}
      		}
      		if (isReturn) {
-     			itemsTable.setCell(msgid, quantityColumn, new Integer(quantity *-1), false, true);
+     			itemsTable.setValue(msgid, quantityColumn, new Integer(quantity *-1), false, true);
      		}
-     		double Avgcst = itemsTable.getCell(msgid, avgCostColumn).getDouble() * (1-discVal);
-     		itemsTable.setCell(msgid, discountedCostColumn, new Double(Avgcst), false, false);
-     		itemsTable.setCell(msgid, lineTotalColumn, new Double(disc*itemsTable.getCell(msgid, quantityColumn).getInt()), false, false);
-     		double tLine = itemsTable.getCell(msgid, lineAmountColumn).getDouble();
+     		double Avgcst = itemsTable.getDatum(msgid, avgCostColumn).getDouble() * (1-discVal);
+     		itemsTable.setValue(msgid, discountedCostColumn, new Double(Avgcst), false, false);
+     		itemsTable.setValue(msgid, lineTotalColumn, new Double(disc*itemsTable.getDatum(msgid, quantityColumn).getInt()), false, false);
+     		double tLine = itemsTable.getDatum(msgid, lineAmountColumn).getDouble();
      		// totLine holds the row's tax rate. A rate below 0.001 counts the row as untaxed.
-     		totLine = itemsTable.getCell(msgid, taxRateColumn).getDouble();
+     		totLine = itemsTable.getDatum(msgid, taxRateColumn).getDouble();
      		if (totLine<0.001) {
      			totUnTaxedValue += tLine * (1-discVal);
      		}
@@ -3562,11 +3562,11 @@ SaleOrderForm2 msc = null;
     				}
     				if(invReport != null) {
     					Query dFQuery = invReport.getQuery();
-    					if(reportDatabase == null) openReportDatabase();
-    					dFQuery.setDatabase(reportDatabase);
+    					if(reportConnection == null) openReportDatabase();
+    					dFQuery.setDatabase(reportConnection);
     					Condition c11;
-      	    c11 = new Condition(getColumn("INVOICES_ID"));
-      	    c11.setExpression(getColumn("INVOICES_ID").getExpression());
+      	    c11 = new Condition(getField("INVOICES_ID"));
+      	    c11.setExpression(getField("INVOICES_ID").getExpression());
       	    invReport.addCondition(c11);
       	    if (invoiceSendEmail){
       	    	dFile = "";
@@ -3635,11 +3635,11 @@ SaleOrderForm2 msc = null;
   					}
   					if(invReport != null) {
   						Query dFQuery = invReport.getQuery();
-  						if(reportDatabase == null) openReportDatabase();
-  						dFQuery.setDatabase(reportDatabase);
+  						if(reportConnection == null) openReportDatabase();
+  						dFQuery.setDatabase(reportConnection);
   						Condition c11;
-    	    c11 = new Condition(getColumn("INVOICES_ID"));
-    	    c11.setExpression(getColumn("INVOICES_ID").getExpression());
+    	    c11 = new Condition(getField("INVOICES_ID"));
+    	    c11.setExpression(getField("INVOICES_ID").getExpression());
     	    invReport.addCondition(c11);
 					}
 				}
@@ -4289,7 +4289,7 @@ SaleOrderForm2 msc = null;
         {
             for (int index = 0; index < paymentRows.size(); index++) {
                     Integer rowId = paymentRows.getRowId(index);
-                    if(paymentRows.getCell(rowId, payTypeIdField).getInt() != 1)return false;
+                    if(paymentRows.getDatum(rowId, payTypeIdField).getInt() != 1)return false;
             }
             
             return true;
@@ -4305,20 +4305,20 @@ SaleOrderForm2 msc = null;
                         
                             Integer rowId = paymentRows.getRowId(index);
                             
-                            double amount = paymentRows.getCell(rowId, lineAmountField).getDouble();
+                            double amount = paymentRows.getDatum(rowId, lineAmountField).getDouble();
                             // The first row larger than what is left takes the remainder and the
                             // loop stops. Smaller rows are cut to 5.00 each. Example: rows 20 and
                             // 30 with dueMax 25 become 5 and 20, because the first row uses up 15
                             // and leaves 10.
                             if(amount > dueMax)
                             {
-                                paymentRows.setCell(rowId, lineIdField, new Double(amount - dueMax), false, false);
-                                paymentRows.setCell(rowId, lineAmountField, new Double(amount - dueMax), false, false);
+                                paymentRows.setValue(rowId, lineIdField, new Double(amount - dueMax), false, false);
+                                paymentRows.setValue(rowId, lineAmountField, new Double(amount - dueMax), false, false);
                                 break;
                             } else {
                                 dueMax-=(amount - 5.00D);                                
-                                paymentRows.setCell(rowId, lineIdField, new Double(5.00), false, false);
-                                paymentRows.setCell(rowId, lineAmountField, new Double(5.00), false, false);
+                                paymentRows.setValue(rowId, lineIdField, new Double(5.00), false, false);
+                                paymentRows.setValue(rowId, lineAmountField, new Double(5.00), false, false);
                             }
                 
                 }
@@ -4347,13 +4347,13 @@ SaleOrderForm2 msc = null;
           double prevPrice = 0.00D;
 	  for (int index = 0; index < items.size(); index++) {
               rowId = items.getRowId(index);
-            int qty = items.getCell(rowId, quantityCol).getInt();
+            int qty = items.getDatum(rowId, quantityCol).getInt();
             // A row with a negative quantity means a split has already been made, so nothing is
             // split again and 0 is returned.
             if (qty < 0)
               return allGood;
-              double theAmt = items.getCell(rowId, amountCol).getDouble();
-              double theAmt2 = items.getCell(rowId, priceCol).getDouble();
+              double theAmt = items.getDatum(rowId, amountCol).getDouble();
+              double theAmt2 = items.getDatum(rowId, priceCol).getDouble();
 
             // Only rows whose amount rises above the previous row's amount are considered. The
             // test below checks the row seen before, so the last row of a rising run is never the
@@ -4376,10 +4376,10 @@ SaleOrderForm2 msc = null;
               {
                   allGood = topValue * 2;
                   rowId = items.getRowId(topItem);
-                  int qty = items.getCell(rowId, quantityCol).getInt();
+                  int qty = items.getDatum(rowId, quantityCol).getInt();
                   // The quantity is negated rather than removed, and the caller receives twice the
                   // row's amount.
-                  items.setCell(rowId, quantityCol, new Integer(qty * -1), false,
+                  items.setValue(rowId, quantityCol, new Integer(qty * -1), false,
 	         true);                
                   refreshTotals();
 
@@ -4408,16 +4408,16 @@ SaleOrderForm2 msc = null;
 	  if (items.size() > 0) {
 	    for (int index = 0; index < items.size(); index++) {
                 Integer data = items.getRowId(index);
-	      int z = items.getCell(data, quantityCol).getInt();
+	      int z = items.getDatum(data, quantityCol).getInt();
 	     
                 if (z != 0) {
-                  int x = pricing.fitCount(items.getCell(data, weightCol).getDouble(), sub);
+                  int x = pricing.fitCount(items.getDatum(data, weightCol).getDouble(), sub);
                     
 	          if (x != 0) {
 
 		// The row is removed first; its quantity is kept in removedQuantity, and the rows are
 		// reloaded after the count is set.
-		items.removeRow(data);
+		items.isRowPresent(data);
                   
 	    removedQuantity = z;
 
@@ -4454,12 +4454,12 @@ SaleOrderForm2 msc = null;
       	if (items.size() > 0) {
       	  for (int index = 0; index < items.size(); index++) {
       		Integer data = items.getRowId(index);
-      		int z = items.getCell(data, quantityCol).getInt();
+      		int z = items.getDatum(data, quantityCol).getInt();
       		if (z != 0) {
                     int x = pricing.nextCount();
                       
 	      		  if (x != 0) {
-	      			items.removeRow(data);
+	      			items.isRowPresent(data);
                             
 		  	    	removedQuantity = z;
 		  	    	
@@ -4518,27 +4518,27 @@ SaleOrderForm2 msc = null;
       {
 	          Integer row = items.getRowId(r);
 
-	  newPrice = items.getCell(row, unitPriceCol).getDouble();
+	  newPrice = items.getDatum(row, unitPriceCol).getDouble();
 	  // The global discount is a fraction, so 0.2 turns a unit price of 10 into 8; with quantity 3
 	  // the total is 24.
 	  newPrice = newPrice * (1-gDiscount);
-	    items.setCell(row, discountedPriceCol, new Double(newPrice),
+	    items.setValue(row, discountedPriceCol, new Double(newPrice),
 	    false, false);
             
-            origPrice2 = items.getCell(row, priceCol).getDouble();
+            origPrice2 = items.getDatum(row, priceCol).getDouble();
 	  origPrice2 = origPrice2 * (1-gDiscount);
-	    items.setCell(row, discountedAmountCol, new Double(origPrice2),
+	    items.setValue(row, discountedAmountCol, new Double(origPrice2),
 	    false, false);
 	    
-          origTotal = newPrice * items.getCell(row, quantityCol).getInt();
-        items.setCell(row, totalCol, new Double(origTotal), false, false);
+          origTotal = newPrice * items.getDatum(row, quantityCol).getInt();
+        items.setValue(row, totalCol, new Double(origTotal), false, false);
 
-	    origTotal = items.getCell(row, amountCol).getDouble();
+	    origTotal = items.getDatum(row, amountCol).getDouble();
 	  origTotal = origTotal * (1-gDiscount);
 
 	    // Rows whose taxFreeCol is near zero add to the first sum, which goes into clearButton;
 	    // all other rows go to netTaxedField.
-	    if (items.getCell(row, taxFreeCol).getDouble()<0.001) {
+	    if (items.getDatum(row, taxFreeCol).getDouble()<0.001) {
 		      tFreeTotal += origTotal;
 	    }
 	    else {
@@ -5004,12 +5004,12 @@ SaleOrderForm2 msc = null;
 		protected boolean beforeInsert(Integer rowno) {
 
 		    // A line without a payment type is rejected before printSummary or any other work.
-		    if( paymentRows.valueAt(rowno,payTypeIdField).getObject2() == null ) return false;		    
+		    if( paymentRows.getDatum(rowno,payTypeIdField).getObject2() == null ) return false;		    
 		    
 		    printSummary();
 			
 		    // check here if payment is allowed
-		    int paymentType = paymentRows.valueAt(rowno,payTypeIdField).getInt();
+		    int paymentType = paymentRows.getDatum(rowno,payTypeIdField).getInt();
 		    
 		    if (paymentType == 0) return false;
 		    
@@ -5036,7 +5036,7 @@ SaleOrderForm2 msc = null;
 		    	return false;
 		    }
 		    
-		    paymentRows.setValueAt(rowno,invoicesIdField,receiptNumField.getValue(),false,false);
+		    paymentRows.setValue(rowno,invoicesIdField,receiptNumField.getValue(),false,false);
 		    Value code;
 		    if(receiptKind != 9){
 		    	code = receiptNumField.getValue();
@@ -5046,29 +5046,29 @@ SaleOrderForm2 msc = null;
 		    	// 500001234. The sum fits in an int only for receipt numbers up to 1647483647.
 		    	code = new Value( new Integer(receiptNumField.getInt() + 500000000) );
 		    }
-		    paymentRows.setValueAt(rowno,firstButton,code,false,false);
+		    paymentRows.setValue(rowno,firstButton,code,false,false);
 		    paymentRows.setValueAt(rowno,dateField2,postDate.getValue(),false,false);
 
 		    
 			// The counter is read from row 2, incremented by one and stored in the new line.
-			Value v = paymentRows.valueAt(2,counterField);
+			Value v = paymentRows.getDatum(2,counterField);
 			v.setInt( v.getInt() + 1);
-			paymentRows.setValueAt(rowno, counterField, v, false, false);
+			paymentRows.setValue(rowno, counterField, v, false, false);
 			
 			// When applying stored payments, all pending values are copied as they are and every
 			// type-specific branch below is skipped.
 			if( applyingPayments ) {
 				// copy values here
-				paymentRows.setValueAt(rowno,lineAmountField,payAmount,false,false);
-				paymentRows.setValueAt(rowno,lineIdField,payOrgAmount,false,false);
-				paymentRows.setValueAt(rowno,payDescField,payNumber,false,false);
-				paymentRows.setValueAt(rowno,editButton,remarks,false,false);
-				paymentRows.setValueAt(rowno,authField2,authNumber,false,false);
-				paymentRows.setValueAt(rowno,payTypeAltField,paySubTypeId,false,false);				
-				paymentRows.setValueAt(rowno,payAmtField,payCurrencyId,false,false);
+				paymentRows.setValue(rowno,lineAmountField,payAmount,false,false);
+				paymentRows.setValue(rowno,lineIdField,payOrgAmount,false,false);
+				paymentRows.setValue(rowno,payDescField,payNumber,false,false);
+				paymentRows.setValue(rowno,editButton,remarks,false,false);
+				paymentRows.setValue(rowno,authField2,authNumber,false,false);
+				paymentRows.setValue(rowno,payTypeAltField,paySubTypeId,false,false);				
+				paymentRows.setValue(rowno,payAmtField,payCurrencyId,false,false);
 				paymentRows.setValueAt(rowno,payNoteField,ccExpYear,false,false);
-				paymentRows.setValueAt(rowno,payRefField,ccExpMonth,false,false);
-				paymentRows.setValueAt(rowno,payAuthField,ccSecurityCode,false,false);
+				paymentRows.setValue(rowno,payRefField,ccExpMonth,false,false);
+				paymentRows.setValue(rowno,payAuthField,ccSecurityCode,false,false);
 
 				return true;
 			}			
@@ -5090,12 +5090,12 @@ SaleOrderForm2 msc = null;
 		            currencyCat.clearSelection();
 		            String note = currencyCat.getNote();
 		            
-		            paymentRows.setValueAt(rowno,lineIdField,totalPayment,false,false);
+		            paymentRows.setValue(rowno,lineIdField,totalPayment,false,false);
 		            // lineIdField keeps the amount in the chosen currency and lineAmountField the
 		            // converted amount, e.g. 100 at rate 20 gives 5.
-		            paymentRows.setValueAt(rowno,lineAmountField,totalPayment/rate,false,false);
-		            paymentRows.setValueAt(rowno,payDescField,note,false,false);	
-		            paymentRows.setValueAt(rowno,payAmtField,curId,false,false);		            
+		            paymentRows.setValue(rowno,lineAmountField,totalPayment/rate,false,false);
+		            paymentRows.setValue(rowno,payDescField,note,false,false);	
+		            paymentRows.setValue(rowno,payAmtField,curId,false,false);		            
 
 		            return true;
 		        }
@@ -5121,13 +5121,13 @@ SaleOrderForm2 msc = null;
 							.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
 					PayObject payObject = new PayObject(0, paymentRows
-							.valueAt(rowno, payTypeAltField).getInt(),
+							.getDatum(rowno, payTypeAltField).getInt(),
 							columnIndex, 0, 0, "", "", "", returnMode, 0.0, 0.0);
 
 
 					paymentDialog.showPayment(payObject,false);
 
-					paymentRows.setValueAt(rowno, payDescField, payObject
+					paymentRows.setValue(rowno, payDescField, payObject
 							.getPayNumb(), false, false);
 					
 					// keep track here of credit card
@@ -5138,18 +5138,18 @@ SaleOrderForm2 msc = null;
 							openCreditCards();
 						// An index of 0 is treated as no match and leaves the card name, rate and
 						// fee untouched.
-						int row = creditCardsCat.cardIndexOf(paymentRows.valueAt(
+						int row = creditCardsCat.cardIndexOf(paymentRows.getDatum(
 								rowno, payDescField).getString());
 
 						if( row != 0 ) {
-							paymentRows.setValueAt(rowno, payTypeAltField, row,
+							paymentRows.setValue(rowno, payTypeAltField, row,
 									false, false);
 
 							paymentRows.setValueAt(rowno, editButton,
 									creditCardsCat.cardName(row), false, false);
 							double rate = creditCardsCat.cardRate(row);
 
-							paymentRows.setValueAt(rowno, closeButton, rate,
+							paymentRows.setValue(rowno, closeButton, rate,
 									false, false);
 							
 							double fee;
@@ -5157,7 +5157,7 @@ SaleOrderForm2 msc = null;
 							fee = creditCardsCat.cardFee(row);
 						
 							
-							paymentRows.setValueAt(rowno, amountField,
+							paymentRows.setValue(rowno, amountField,
 									fee, false, false);
 							
 						}
@@ -5179,27 +5179,27 @@ SaleOrderForm2 msc = null;
 
 					int payId = selectedCardIndex.selectedCard();
 					if( payId != 0 ) {
-						paymentRows.setValueAt(rowno, payTypeAltField, payId,
+						paymentRows.setValue(rowno, payTypeAltField, payId,
 								false, false);
 
 						paymentRows.setValueAt(rowno, editButton,
 								selectedCardIndex.selectedCardName(), false, false);
 						double rate = creditCardsCat.cardRate(payId);
 
-						paymentRows.setValueAt(rowno, closeButton, rate,
+						paymentRows.setValue(rowno, closeButton, rate,
 								false, true);	
 
 						double fee;
 						
 						fee = creditCardsCat.cardFee(payId);
 							
-						paymentRows.setValueAt(rowno, amountField, fee,
+						paymentRows.setValue(rowno, amountField, fee,
 								false, false);						
 						
 						if( !applyingPayments ) {
 						    Double total = allocatePayment(rowno);
-						    paymentRows.setValueAt(rowno, lineAmountField, total, false, false);
-						    paymentRows.setValueAt(rowno, lineIdField, total, false, false);
+						    paymentRows.setValue(rowno, lineAmountField, total, false, false);
+						    paymentRows.setValue(rowno, lineIdField, total, false, false);
 						}
 
 						return true;
@@ -5213,8 +5213,8 @@ SaleOrderForm2 msc = null;
 					
 					if( !applyingPayments ) {
 					    Double total = allocatePayment(rowno);
-					    paymentRows.setValueAt(rowno, lineAmountField, total, false, false);
-					    paymentRows.setValueAt(rowno, lineIdField, total, false, false);
+					    paymentRows.setValue(rowno, lineAmountField, total, false, false);
+					    paymentRows.setValue(rowno, lineIdField, total, false, false);
 					}
 					
 					return true;
@@ -5229,15 +5229,15 @@ SaleOrderForm2 msc = null;
             int payId = banksList.selectedId();
             
             if( payId != -1 ) {
-                paymentRows.setValueAt(rowno, payTypeAltField, payId,
+                paymentRows.setValue(rowno, payTypeAltField, payId,
                         false, false);
 
                 paymentRows.setValueAt(rowno, editButton,
                         banksList.selectedName(), false, false);
                 
                 if( !applyingPayments ) {
-                    paymentRows.setValueAt(rowno, lineAmountField, balanceDueField.getValue(), false, false);
-                    paymentRows.setValueAt(rowno, lineIdField, balanceDueField.getValue(), false, false);
+                    paymentRows.setValue(rowno, lineAmountField, balanceDueField.getValue(), false, false);
+                    paymentRows.setValue(rowno, lineIdField, balanceDueField.getValue(), false, false);
                 }
 
                 return true;
@@ -5252,15 +5252,15 @@ SaleOrderForm2 msc = null;
             int payId = banksList.selectedId();
             
             if( payId != -1 ) {
-                paymentRows.setValueAt(rowno, payTypeAltField, payId,
+                paymentRows.setValue(rowno, payTypeAltField, payId,
                         false, false);
                 
                 paymentRows.setValueAt(rowno, editButton,
                         banksList.selectedName(), false, false);
                 
                 if( !applyingPayments ) {
-                    paymentRows.setValueAt(rowno, lineAmountField, balanceDueField.getValue(), false, false);
-                    paymentRows.setValueAt(rowno, lineIdField, balanceDueField.getValue(), false, false);
+                    paymentRows.setValue(rowno, lineAmountField, balanceDueField.getValue(), false, false);
+                    paymentRows.setValue(rowno, lineIdField, balanceDueField.getValue(), false, false);
                 }
                 
                 return true;
@@ -5295,8 +5295,8 @@ SaleOrderForm2 msc = null;
 	                payment = availableCupons;
                 }
                 
-	                paymentRows.setValueAt(rowno, lineAmountField, new Double(payment), false, false);
-	                paymentRows.setValueAt(rowno, lineIdField, new Double(payment), false, false);
+	                paymentRows.setValue(rowno, lineAmountField, new Double(payment), false, false);
+	                paymentRows.setValue(rowno, lineIdField, new Double(payment), false, false);
 	                
                 
                 // Rejects the next insert once.
@@ -5306,19 +5306,19 @@ SaleOrderForm2 msc = null;
             }
             else {
                 // no amount is changed
-                paymentRows.setValueAt(rowno, lineAmountField, balanceDueField.getValue(), false, false);
-                paymentRows.setValueAt(rowno, lineIdField, balanceDueField.getValue(), false, false);
+                paymentRows.setValue(rowno, lineAmountField, balanceDueField.getValue(), false, false);
+                paymentRows.setValue(rowno, lineIdField, balanceDueField.getValue(), false, false);
                 return true;
             }            
         }
         else
 		if( paymentType == 9 ) {           			
-			paymentRows.setValueAt(rowno,payTypeAltField,0,false,false);
+			paymentRows.setValue(rowno,payTypeAltField,0,false,false);
 			
 			if( !applyingPayments && !applyingPayments ) {
 				
-				paymentRows.setValueAt(rowno, lineAmountField, balanceDueField.getValue(), false, false);
-				paymentRows.setValueAt(rowno, lineIdField, balanceDueField.getValue(), false, false);
+				paymentRows.setValue(rowno, lineAmountField, balanceDueField.getValue(), false, false);
+				paymentRows.setValue(rowno, lineIdField, balanceDueField.getValue(), false, false);
 				
 			}			
 			
@@ -5326,12 +5326,12 @@ SaleOrderForm2 msc = null;
 		}
 		else					
 		if( paymentType == 11 ) {           			
-			paymentRows.setValueAt(rowno,payTypeAltField,0,false,false);
+			paymentRows.setValue(rowno,payTypeAltField,0,false,false);
 			
 			if( !applyingPayments && !applyingPayments ) {
 				
-				paymentRows.setValueAt(rowno, lineAmountField, balanceDueField.getValue(), false, false);
-				paymentRows.setValueAt(rowno, lineIdField, balanceDueField.getValue(), false, false);
+				paymentRows.setValue(rowno, lineAmountField, balanceDueField.getValue(), false, false);
+				paymentRows.setValue(rowno, lineIdField, balanceDueField.getValue(), false, false);
 				
 			}			
 			
@@ -5346,14 +5346,14 @@ SaleOrderForm2 msc = null;
                 if( printHelper == null )
                     initPrintHelper();
                 int promoId = printHelper.selectedId();
-                paymentRows.setValueAt(rowno, payTypeAltField, promoId, false, false);
+                paymentRows.setValue(rowno, payTypeAltField, promoId, false, false);
                 
                 if( promotionsCat == null )
                     openPromotionsCat();
                 paymentRows.setValueAt(rowno, editButton, promotionsCat.promotionName(promoId), false, false);
                 paymentRows.setValueAt(rowno, payDescField, promotionsCat.promotionCode(promoId), false, false);
-                paymentRows.setValueAt(rowno, lineAmountField, new Double(0.0), false, false);
-                paymentRows.setValueAt(rowno, lineIdField, new Double(0.0), false, false);
+                paymentRows.setValue(rowno, lineAmountField, new Double(0.0), false, false);
+                paymentRows.setValue(rowno, lineIdField, new Double(0.0), false, false);
             }
             
             skipNext = true;
@@ -5390,8 +5390,8 @@ SaleOrderForm2 msc = null;
 		            if( availableCupons < oldAmount )
 		                payment = availableCupons;
 	
-	                paymentRows.setValueAt(rowno, lineAmountField, new Double(payment), false, false);
-	                paymentRows.setValueAt(rowno, lineIdField, new Double(payment), false, false);
+	                paymentRows.setValue(rowno, lineAmountField, new Double(payment), false, false);
+	                paymentRows.setValue(rowno, lineIdField, new Double(payment), false, false);
 	                
 	                skipNext = true;
 	                	                
@@ -5399,8 +5399,8 @@ SaleOrderForm2 msc = null;
 	            }
 	            else {
 	                // no amount is changed
-	                paymentRows.setValueAt(rowno, lineAmountField, balanceDueField.getValue(), false, false);
-	                paymentRows.setValueAt(rowno, lineIdField, balanceDueField.getValue(), false, false);
+	                paymentRows.setValue(rowno, lineAmountField, balanceDueField.getValue(), false, false);
+	                paymentRows.setValue(rowno, lineIdField, balanceDueField.getValue(), false, false);
 	                return true;
 	            }
 			}
@@ -5408,12 +5408,12 @@ SaleOrderForm2 msc = null;
 		}
 					
 			else {
-			paymentRows.setValueAt(rowno,payTypeAltField,0,false,false);
+			paymentRows.setValue(rowno,payTypeAltField,0,false,false);
 
 			if( !applyingPayments && !applyingPayments ) {
 				
-				paymentRows.setValueAt(rowno, lineAmountField, balanceDueField.getValue(), false, false);
-				paymentRows.setValueAt(rowno, lineIdField, balanceDueField.getValue(), false, false);
+				paymentRows.setValue(rowno, lineAmountField, balanceDueField.getValue(), false, false);
+				paymentRows.setValue(rowno, lineIdField, balanceDueField.getValue(), false, false);
 				
 			}
 			
@@ -5435,16 +5435,16 @@ SaleOrderForm2 msc = null;
 			    if( !currencyLoaded )
 			        openCurrencyCat();
 				
-				currencyCat.setCurrency(paymentRows.valueAt(rowno,payAmtField).getInt());				
+				currencyCat.setCurrency(paymentRows.getDatum(rowno,payAmtField).getInt());				
 
 				double rate =  currencyCat.rate();
-				double amount = paymentRows.valueAt(rowno, lineIdField).getDouble();				
-				paymentRows.setValueAt(rowno, lineAmountField, amount/rate, false, false);	
+				double amount = paymentRows.getDatum(rowno, lineIdField).getDouble();				
+				paymentRows.setValue(rowno, lineAmountField, amount/rate, false, false);	
 		    				
 			}
 
             
-			int paymentType = paymentRows.valueAt(rowno,payTypeIdField).getInt();
+			int paymentType = paymentRows.getDatum(rowno,payTypeIdField).getInt();
 			
 			if( paymentType == 2 && useCardLookup) {
 	            if( !creditCardsLoaded )
@@ -5452,17 +5452,17 @@ SaleOrderForm2 msc = null;
 				
 				// The card is looked up again from the edited card number; a result of 0 keeps the
 				// previous card data.
-				int payId = creditCardsCat.cardIndexOf(paymentRows.valueAt(rowno, payDescField).getString());
+				int payId = creditCardsCat.cardIndexOf(paymentRows.getDatum(rowno, payDescField).getString());
 				
 				if( payId != 0 ) {
-					   	paymentRows.setValueAt(rowno, payTypeAltField, payId, false, false);
+					   	paymentRows.setValue(rowno, payTypeAltField, payId, false, false);
 	                	paymentRows.setValueAt(rowno, editButton, creditCardsCat.cardName(payId), false, false);
 						double rate = creditCardsCat.cardRate(payId);						
-						paymentRows.setValueAt(rowno, closeButton, rate, false, false);
+						paymentRows.setValue(rowno, closeButton, rate, false, false);
 						
 						double fee = creditCardsCat.cardFee(payId);
 						
-						paymentRows.setValueAt(rowno, amountField, fee, false, false);						
+						paymentRows.setValue(rowno, amountField, fee, false, false);						
 						
 				}
 			}
@@ -5474,7 +5474,7 @@ SaleOrderForm2 msc = null;
 			if( paymentType == 8 && !applyingPayments ) {							
 					// Unlike insert, the coupon check on edit uses the line's own amount, and any
 					// coupon value below 0.01 rejects the change.
-					double oldAmount = paymentRows.valueAt(rowno, lineAmountField).getDouble();	           
+					double oldAmount = paymentRows.getDatum(rowno, lineAmountField).getDouble();	           
 					if(oldAmount * -1 >  netTotalField.getDouble() && returnMode && requireDiscReason){
 				    	JOptionPane.showOptionDialog(null,LABundle.getLAString(182),
 				                LABundle.getLAString(183),
@@ -5502,8 +5502,8 @@ SaleOrderForm2 msc = null;
 						else	            
 						if( availableCupons < oldAmount ) payment = availableCupons;
 
-		                paymentRows.setValueAt(rowno, lineAmountField, new Double(payment), false, false);
-		                paymentRows.setValueAt(rowno, lineIdField, new Double(payment), false, false);
+		                paymentRows.setValue(rowno, lineAmountField, new Double(payment), false, false);
+		                paymentRows.setValue(rowno, lineIdField, new Double(payment), false, false);
 		                		                
 		                return true;
 		            }
@@ -5540,8 +5540,8 @@ SaleOrderForm2 msc = null;
 		                payment = availableCupons;
 	                }
 	                
-		                paymentRows.setValueAt(rowno, lineAmountField, new Double(payment), false, false);
-		                paymentRows.setValueAt(rowno, lineIdField, new Double(payment), false, false);
+		                paymentRows.setValue(rowno, lineAmountField, new Double(payment), false, false);
+		                paymentRows.setValue(rowno, lineIdField, new Double(payment), false, false);
 		                
 	                
 	                skipNext = true;
@@ -5562,9 +5562,9 @@ SaleOrderForm2 msc = null;
 		    
             if ( allowPayLines ) {
                 refresh2(true);                  
-                if( paymentRows.valueAt(rowno, payTypeIdField).getInt() == 12 ) {
-                    paymentRows.setValueAt(rowno, lineAmountField, new Double(0.0), false, false);
-                    paymentRows.setValueAt(rowno, lineIdField, new Double(0.0), false, false);
+                if( paymentRows.getDatum(rowno, payTypeIdField).getInt() == 12 ) {
+                    paymentRows.setValue(rowno, lineAmountField, new Double(0.0), false, false);
+                    paymentRows.setValue(rowno, lineIdField, new Double(0.0), false, false);
                 }
                 
             }	
@@ -5590,7 +5590,7 @@ SaleOrderForm2 msc = null;
 		protected void onReset() {
             // The amount paid is taken from row 3 and set before recalculate, so the recalculated
             // totals use it.
-            Value total = paymentRows.valueAt(3,lineAmountField);
+            Value total = paymentRows.getDatum(3,lineAmountField);
 
 			amountPaidField.setValue(total);  
 			

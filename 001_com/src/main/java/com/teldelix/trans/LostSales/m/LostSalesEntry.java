@@ -655,10 +655,10 @@ public class LostSalesEntry extends TransactionDocument {
             }
             if (report != null) {
               Query reportQuery = report.getQuery();
-              if (reportDatabase == null) {
+              if (reportConnection == null) {
                 openReportDatabase();
               }
-              reportQuery.setDatabase(reportDatabase);
+              reportQuery.setDatabase(reportConnection);
 
               // The report is limited to the lost sale just saved by a condition on its id.
               Condition lostSaleCriteria = new Condition(getField("LOSTSALES_ID"));

@@ -1402,12 +1402,12 @@ public class OutSlipForm extends TransactionDocument
 		// driver. Any failure is only logged, and the driver field stays null.
 		if (!prePackFlag)
 		{
-			message1 = (String)siteConfig.getProperty("outslip.message1");
-			message2 = (String)siteConfig.getProperty("outslip.message2");
-			reportName = siteConfig.getProperty("outslip.report").toString();
-			driverName = siteConfig.getProperty("outslip.driver").toString();
-			useDriver = (Boolean)siteConfig.getProperty("outslip.useDriver");
-			copies = siteConfig.getIntProperty("outslip.copies");
+			message1 = (String)docsConfig.getEntry("outslip.message1");
+			message2 = (String)docsConfig.getEntry("outslip.message2");
+			reportName = docsConfig.getEntry("outslip.report").toString();
+			driverName = docsConfig.getEntry("outslip.driver").toString();
+			useDriver = (Boolean)docsConfig.getEntry("outslip.useDriver");
+			copies = docsConfig.getIntProperty("outslip.copies");
 
 			if (useDriver)
 			{
@@ -1433,12 +1433,12 @@ public class OutSlipForm extends TransactionDocument
 		else
 		{
 
-			message1 = (String)siteConfig.getProperty("ppoutslip.message1");
-			message2 = (String)siteConfig.getProperty("ppoutslip.message2");
-			reportName = siteConfig.getProperty("ppoutslip.report").toString();
-			driverName = siteConfig.getProperty("ppoutslip.driver").toString();
-			useDriver = (Boolean)siteConfig.getProperty("ppoutslip.useDriver");
-			copies = siteConfig.getIntProperty("ppoutslip.copies");
+			message1 = (String)docsConfig.getEntry("ppoutslip.message1");
+			message2 = (String)docsConfig.getEntry("ppoutslip.message2");
+			reportName = docsConfig.getEntry("ppoutslip.report").toString();
+			driverName = docsConfig.getEntry("ppoutslip.driver").toString();
+			useDriver = (Boolean)docsConfig.getEntry("ppoutslip.useDriver");
+			copies = docsConfig.getIntProperty("ppoutslip.copies");
 
 			if (useDriver)
 			{
@@ -2074,7 +2074,7 @@ public class OutSlipForm extends TransactionDocument
 
 				if (prepackGrid.getDatum(rowId, prePackChangeQty).getInt() == 0)
 				{
-					prepackGrid.removeRow(rowId);
+					prepackGrid.isRowPresent(rowId);
 				}
 			}
 
@@ -2120,7 +2120,7 @@ public class OutSlipForm extends TransactionDocument
 
 				if (detailGrid.getDatum(rowId, changeQtyField).getInt() == 0)
 				{
-					detailGrid.removeRow(rowId);
+					detailGrid.isRowPresent(rowId);
 				}
 			}
 		}
@@ -2240,12 +2240,12 @@ public class OutSlipForm extends TransactionDocument
 							Query query = report.getQuery();
 
 							// The report database is opened on first use.
-							if (reportDatabase == null)
+							if (reportConnection == null)
 							{
 								openReportDatabase();
 							}
 
-							query.setDatabase(reportDatabase);
+							query.setDatabase(reportConnection);
 
 							// Limits the report to this slip's SLIPS_ID.
 							Condition condition = new Condition(getField("SLIPS_ID"));
@@ -2519,7 +2519,7 @@ public class OutSlipForm extends TransactionDocument
 		@Override
 		protected boolean beforeInsert(Integer rowKey)
 		{
-			Object value = detailGrid.getDatum(rowKey, scanField).getObject();
+			Object value = detailGrid.getDatum(rowKey, scanField).getObject2();
 
 			long pItemId = 0;
 
@@ -2555,7 +2555,7 @@ public class OutSlipForm extends TransactionDocument
 
 			detailGrid.setIntValue(rowKey, changeQtyField, detailGrid.getDatum(rowKey, slipQtyField).getInt()- detailGrid.getDatum(rowKey, originalQtyField).getInt(), false, false);
 
-			Object inValue = detailGrid.getDatum(rowKey, itemIdField).getObject();
+			Object inValue = detailGrid.getDatum(rowKey, itemIdField).getObject2();
 			PriceRecord inRec;
 
 			inRec =  lookupItem(detailGrid.getDatum(rowKey, itemIdField).getInt(), 0L, 1);

@@ -454,14 +454,14 @@ public class OutSlipForm2 extends TransactionDocument {
       slipQuery = getSlipQuery();
 
       if (!pp) {
-         footerMessage1 = (String) siteConfig.getProperty("outslip.message1");
-         footerMessage2 = (String) siteConfig.getProperty("outslip.message2");
+         footerMessage1 = (String) docsConfig.getEntry("outslip.message1");
+         footerMessage2 = (String) docsConfig.getEntry("outslip.message2");
          // These settings must be present. A missing report or driver name fails on toString, and
          // a missing useDriver fails when it is compared with true.
-         reportName = siteConfig.getProperty("outslip.report").toString();
-         driverClass = siteConfig.getProperty("outslip.driver").toString();
-         useDriver = (Boolean) siteConfig.getProperty("outslip.useDriver");
-         copies = siteConfig.getInt("outslip.copies");
+         reportName = docsConfig.getEntry("outslip.report").toString();
+         driverClass = docsConfig.getEntry("outslip.driver").toString();
+         useDriver = (Boolean) docsConfig.getEntry("outslip.useDriver");
+         copies = docsConfig.getInt("outslip.copies");
          if (useDriver == true) {
             ClassFinder cf = new ClassFinder();
             try {
@@ -477,12 +477,12 @@ public class OutSlipForm2 extends TransactionDocument {
             }
          }
       } else {
-         footerMessage1 = (String) siteConfig.getProperty("ppoutslip.message1");
-         footerMessage2 = (String) siteConfig.getProperty("ppoutslip.message2");
-         reportName = siteConfig.getProperty("ppoutslip.report").toString();
-         driverClass = siteConfig.getProperty("ppoutslip.driver").toString();
-         useDriver = (Boolean) siteConfig.getProperty("ppoutslip.useDriver");
-         copies = siteConfig.getInt("ppoutslip.copies");
+         footerMessage1 = (String) docsConfig.getEntry("ppoutslip.message1");
+         footerMessage2 = (String) docsConfig.getEntry("ppoutslip.message2");
+         reportName = docsConfig.getEntry("ppoutslip.report").toString();
+         driverClass = docsConfig.getEntry("ppoutslip.driver").toString();
+         useDriver = (Boolean) docsConfig.getEntry("ppoutslip.useDriver");
+         copies = docsConfig.getInt("ppoutslip.copies");
          if (useDriver == true) {
             ClassFinder cf = new ClassFinder();
             try {
@@ -503,37 +503,37 @@ public class OutSlipForm2 extends TransactionDocument {
       detailGrid.getQuery().addQueryChangeListener(new DetailHandler());
       getSlipQuery().addQueryChangeListener(new HeaderHandler());
 
-      employeeIdField = findColumn("EMPLOYEES_ID");
+      employeeIdField = getField("EMPLOYEES_ID");
       lastNameField = findField("EMPLOYEES", "LASTNAME");
       nameField = findField("EMPLOYEES", "NAME");
-      fromStoreField = findColumn("FROMSTORE");
-      notesField = findColumn("NOTES");
-      numBartsField = findColumn("NUMBARTS");
-      orgIdField = findColumn("ORG_ID");
-      outSlipNumField = findColumn("OUTSLIPNUM");
-      dateField = findColumn("SLIPDATE");
-      outSlipNumValue = findColumn("OUTSLIPNUM");
-      propSlipNumField = findColumn("PROPSLIPNUM");
+      fromStoreField = getField("FROMSTORE");
+      notesField = getField("NOTES");
+      numBartsField = getField("NUMBARTS");
+      orgIdField = getField("ORG_ID");
+      outSlipNumField = getField("OUTSLIPNUM");
+      dateField = getField("SLIPDATE");
+      outSlipNumValue = getField("OUTSLIPNUM");
+      propSlipNumField = getField("PROPSLIPNUM");
 
-      prePackFlagField = findColumn("PREPACKFLAG");
+      prePackFlagField = getField("PREPACKFLAG");
 
-      slipNumScreenField = findColumn("SLIPNUMSCRN");
-      slipRefField = findColumn("SLIPREF");
-      slipIdField = findColumn(idColumn);
-      slipTypeField = findColumn("SLIPTYPE");
-      printFlagField = findColumn("PRINTFLAG");
-      stationField = findColumn("STATION");
-      storesIdField = findColumn("STORES_ID");
-      slipSubTotalField = findColumn("SLIPSUBTOT");
-      toStoreField = findColumn("TOSTORE");
-      destStoresIdField = findColumn("DESTSTORES_ID");
-      slipTotalField = findColumn("SLIPTOT");
-      transportField = findColumn("TRANSPORT");
-      vatField = findColumn("VAT");
+      slipNumScreenField = getField("SLIPNUMSCRN");
+      slipRefField = getField("SLIPREF");
+      slipIdField = getField(idColumn);
+      slipTypeField = getField("SLIPTYPE");
+      printFlagField = getField("PRINTFLAG");
+      stationField = getField("STATION");
+      storesIdField = getField("STORES_ID");
+      slipSubTotalField = getField("SLIPSUBTOT");
+      toStoreField = getField("TOSTORE");
+      destStoresIdField = getField("DESTSTORES_ID");
+      slipTotalField = getField("SLIPTOT");
+      transportField = getField("TRANSPORT");
+      vatField = getField("VAT");
 
-      ppNumBartsField = findColumn("PPNUMBARTS");
-      ppSlipTotField = findColumn("PPSLIPTOT");
-      ppSlipTotCostField = findColumn("PPSLIPTOTCOST");
+      ppNumBartsField = getField("PPNUMBARTS");
+      ppSlipTotField = getField("PPSLIPTOT");
+      ppSlipTotCostField = getField("PPSLIPTOTCOST");
 
       extPriceField = detailGrid.findColumn("EXTPRICE");
       extVatField = detailGrid.findColumn("EXTVAT");
@@ -1068,10 +1068,10 @@ public class OutSlipForm2 extends TransactionDocument {
                  }
                  if (report != null) {
                     Query q = report.getQuery();
-                    if (reportDatabase == null) {
+                    if (reportConnection == null) {
                        openReportDatabase();
                     }
-                    q.setDatabase(reportDatabase);
+                    q.setDatabase(reportConnection);
                     Condition c = new Condition(slipIdField);
                     c.setExpression(slipIdField.getExpression());
                     report.addCondition(c);
@@ -1411,7 +1411,7 @@ public class OutSlipForm2 extends TransactionDocument {
      protected boolean beforeInsert(Integer rowId) {
         // The scanned code must resolve to an item. An item id of 0 rejects the row, and no
         // defaults are written.
-        Object barcode = detailGrid.getDatum(rowId, scanField).getObject();
+        Object barcode = detailGrid.getDatum(rowId, scanField).getObject2();
         long itemId = enterItem(barcode);
         if (itemId == 0) {
            return false; // actual entry will not be accepted
@@ -1442,7 +1442,7 @@ public class OutSlipForm2 extends TransactionDocument {
         }
 
         // set price
-        Object id = detailGrid.getDatum(rowId, itemIdField).getObject();
+        Object id = detailGrid.getDatum(rowId, itemIdField).getObject2();
         PriceRecord p = lookupPrice(detailGrid.getDatum(rowId, itemIdField).getInt(), 0L, 1);
         // The list price comes either from ITEMS.ITEMPRICE or from the looked-up price record. The
         // VAT percentage is taken from the price record in both cases, and cost always comes from

@@ -663,43 +663,43 @@ public class PurchaseOrderForm extends VendorForm {
         contactField = vendorsTable.findColumn("COMPANY");
         noteField = employeesBlock.findColumn("EMPNUM");
 
-        employeeId = findColumn("EMPLOYEES_ID");
-        totalDue = findColumn("NUMBARTS");
-        globDiscPct = findColumn("GLOBDISCPERC");
-        globDiscPct2 = findColumn("GLOBDISCPERC2");
-        globDiscPct3 = findColumn("GLOBDISCPERC3");
-        discountAmount = findColumn("GLOBDISC");
-        discount2Amount = findColumn("GLOBDISC2");
-        tax1Amount = findColumn("GLOBDISC3");
-        subtotal = findColumn("NETTOT");
-        grossAmount = findColumn("SUBTOT");
-        grandTotal = findColumn("PORDTOT");
-        ppNumBarts = findColumn("PPNUMBARTS");
-        ppSubtot = findColumn("PPSUBTOT");
-        ppPorderTot = findColumn("PPPORDTOT");
-        ppGlobDisc = findColumn("PPGLOBDISC");
-        ppGlobDisc2 = findColumn("PPGLOBDISC2");
-        ppGlobDisc3 = findColumn("PPGLOBDISC3");
-        ppNetTot = findColumn("PPNETTOT");
-        ppPorderVat = findColumn("PPPORDVAT");
-        orderVat = findColumn("PORDVAT");
-        porderNotes = findColumn("PORDNOTES");
-        orgId = findColumn("ORG_ID");
-        orgStoresId = findColumn("ORGSTORES_ID");
-        porderDate = findColumn("PORDDATE");
-        porderNum = findColumn("PORDERNUM");
-        orderNumScreen = findColumn("PORDERNUMSCRN");
-        orderId = findColumn("PORDERS_ID");
-        orderTypeId = findColumn("PORDERTYPES_ID");
-        station = findColumn("STATION");
-        vendorIdField = findColumn("VENDORS_ID");
-        storesId = findColumn("STORES_ID");
-        multiOrderNum = findColumn("MULPORDERNUM");
+        employeeId = getField("EMPLOYEES_ID");
+        totalDue = getField("NUMBARTS");
+        globDiscPct = getField("GLOBDISCPERC");
+        globDiscPct2 = getField("GLOBDISCPERC2");
+        globDiscPct3 = getField("GLOBDISCPERC3");
+        discountAmount = getField("GLOBDISC");
+        discount2Amount = getField("GLOBDISC2");
+        tax1Amount = getField("GLOBDISC3");
+        subtotal = getField("NETTOT");
+        grossAmount = getField("SUBTOT");
+        grandTotal = getField("PORDTOT");
+        ppNumBarts = getField("PPNUMBARTS");
+        ppSubtot = getField("PPSUBTOT");
+        ppPorderTot = getField("PPPORDTOT");
+        ppGlobDisc = getField("PPGLOBDISC");
+        ppGlobDisc2 = getField("PPGLOBDISC2");
+        ppGlobDisc3 = getField("PPGLOBDISC3");
+        ppNetTot = getField("PPNETTOT");
+        ppPorderVat = getField("PPPORDVAT");
+        orderVat = getField("PORDVAT");
+        porderNotes = getField("PORDNOTES");
+        orgId = getField("ORG_ID");
+        orgStoresId = getField("ORGSTORES_ID");
+        porderDate = getField("PORDDATE");
+        porderNum = getField("PORDERNUM");
+        orderNumScreen = getField("PORDERNUMSCRN");
+        orderId = getField("PORDERS_ID");
+        orderTypeId = getField("PORDERTYPES_ID");
+        station = getField("STATION");
+        vendorIdField = getField("VENDORS_ID");
+        storesId = getField("STORES_ID");
+        multiOrderNum = getField("MULPORDERNUM");
 
-        deliveryDate = findColumn("DELIVDATE");
-        cancelDate = findColumn("CANCDATE");
-        taxBase = findColumn("VENDTERMS_ID");
-        typeField = findColumn("VENDAYS");
+        deliveryDate = getField("DELIVDATE");
+        cancelDate = getField("CANCDATE");
+        taxBase = getField("VENDTERMS_ID");
+        typeField = getField("VENDAYS");
 
         grossSource = detailTable.findColumn("EXTCOST");
         taxBase2 = detailTable.findColumn("EXTVAT");
@@ -866,7 +866,7 @@ public class PurchaseOrderForm extends VendorForm {
 
     @Override
     public void onAction10(RecordForm form) {
-        findColumn("VENDTERMS_ID").requestComponentFocus();
+        getField("VENDTERMS_ID").requestComponentFocus();
     }
 
     /**
@@ -1146,14 +1146,14 @@ public class PurchaseOrderForm extends VendorForm {
 
                     if (report != null) {
                         Query reportQuery = report.getQuery();
-                        if (reportDatabase == null) {
+                        if (reportConnection == null) {
                             openReportDatabase();
                         }
-                        reportQuery.setDatabase(reportDatabase);
+                        reportQuery.setDatabase(reportConnection);
 
                         // The condition limits the report's query to the current PORDERS_ID.
-                        Condition c = new Condition(findColumn("PORDERS_ID"));
-                        c.setExpression(findColumn("PORDERS_ID").getObject2());
+                        Condition c = new Condition(getField("PORDERS_ID"));
+                        c.setExpression(getField("PORDERS_ID").getObject2());
 
                         report.addCondition(c);
                         report.setReusePrintData(false);

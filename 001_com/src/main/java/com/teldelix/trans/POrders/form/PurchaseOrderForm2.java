@@ -1,6 +1,6 @@
 package com.teldelix.trans.POrders.form;
 
-import com.qualavan.config.AppConfig;
+import com.qualavan.dialog.Configuration;
 import com.qualavan.db.Column;
 import com.qualavan.db.ColumnRelation;
 import com.qualavan.db.Condition;
@@ -270,7 +270,7 @@ public class PurchaseOrderForm2 extends VendorForm {
 		
         // dbRecord is the header data set, later used by prepareData and updateStationRow.
         dbRecord = getDataSet(); // dbRecord from master
-        AppConfig config = new DocsConfig();
+        Configuration config = new DocsConfig();
         config.load();
         // The report path comes from the multiporder.report entry and is handed to Report.load
         // when printing.
@@ -660,9 +660,9 @@ public void save(boolean printFlag, boolean bNewForm) {
 					if (reportOrig != null) {
 	                        Query tempQuery = reportOrig.getQuery(); 
 	                        // The report database is opened once and reused on later saves.
-	                        if (reportDatabase == null) 
+	                        if (reportConnection == null) 
 					openReportDatabase();
-	                        tempQuery.setDatabase(reportDatabase);
+	                        tempQuery.setDatabase(reportConnection);
 	                        Table porderTable = new Table ("PORDERS");
         	                Column multiPorderNumColumn = new Column("MULPORDERNUM");
 	            	        multiPorderNumColumn.setTable(porderTable);

@@ -378,16 +378,16 @@ public class PackageTransaction extends SaleTransForm
 
         if (fullAttributes)
         {
-            detailGrid.lookupCol("STYLES", "STYLE").setLabel(LABundle.getLAString(73));
-            detailGrid.lookupCol("COLORS", "COLOR").setLabel(LABundle.getLAString(74));
-            detailGrid.lookupCol("SIZES", "SSIZE").setLabel(LABundle.getLAString(75));
-            detailGrid.lookupCol("SECSIZES", "SECSIZE").setLabel(LABundle.getLAString(76));
+            detailGrid.findColumnInTable("STYLES", "STYLE").setLabel(LABundle.getLAString(73));
+            detailGrid.findColumnInTable("COLORS", "COLOR").setLabel(LABundle.getLAString(74));
+            detailGrid.findColumnInTable("SIZES", "SSIZE").setLabel(LABundle.getLAString(75));
+            detailGrid.findColumnInTable("SECSIZES", "SECSIZE").setLabel(LABundle.getLAString(76));
         }
         else if (partialAttributes)
         {
-            detailGrid.lookupCol("STYLES", "STYLE").setLabel(LABundle.getLAString(73));
-            detailGrid.lookupCol("COLORS", "COLOR").setLabel(LABundle.getLAString(77));
-            detailGrid.lookupCol("SECSIZES", "SECSIZE").setLabel(LABundle.getLAString(78));
+            detailGrid.findColumnInTable("STYLES", "STYLE").setLabel(LABundle.getLAString(73));
+            detailGrid.findColumnInTable("COLORS", "COLOR").setLabel(LABundle.getLAString(77));
+            detailGrid.findColumnInTable("SECSIZES", "SECSIZE").setLabel(LABundle.getLAString(78));
         }
 
         message1 = (String) properties.getProperty("saleorder.message1");
@@ -435,101 +435,101 @@ public class PackageTransaction extends SaleTransForm
         packageQuery.addQueryChangeListener(new PackageQueryListener());
 
         // variable grid
-        maxDiscountPct = detailGrid.lookupCol("AUTHDISC");
-        itemCostColumn = detailGrid.lookupCol("ITMCOST");
+        maxDiscountPct = detailGrid.findColumn("AUTHDISC");
+        itemCostColumn = detailGrid.findColumn("ITMCOST");
 
-        discountReasonIdColumn = detailGrid.lookupCol("DISCREASONS_ID");
-        eanUpcColumn = detailGrid.lookupCol("ITEMS", "EANUPC");
-        extPriceColumn = detailGrid.lookupCol("EXTPRICE");
-        extPriceWVatColumn = detailGrid.lookupCol("EXTPRICEWVAT");
-        extVatColumn = detailGrid.lookupCol("EXTVAT");
-        globExtPriceColumn = detailGrid.lookupCol("GLOBEXTPRICE");
-        globExtVatColumn = detailGrid.lookupCol("GLOBEXTVAT");
-        globNetPriceColumn = detailGrid.lookupCol("GLOBNETPRICE");
-        itemNumField = detailGrid.lookupCol("PACKAGES_ID");
-        brandColumn = detailGrid.lookupCol("BRANDS", "BRAND");
-        classColumn = detailGrid.lookupCol("CLASSES", "CLASS");
-        itemCodeColumn = detailGrid.lookupCol("ITEMS", "ITEMCODE");
-        colorColumn = detailGrid.lookupCol("COLORS", "COLOR");
-        descLineField = detailGrid.lookupCol("DEPARTMENTS", "DEPARTMENT");
-        surchargeField = detailGrid.lookupCol("DEPARTMENTS", "CODE");
-        discountPctField = detailGrid.lookupCol("ITEMDISC");
-        discountAmtField = detailGrid.lookupCol("ITEMDISCAMT");
-        lineTaxField = detailGrid.lookupCol("ITEMDISCAMTWVAT");
-        itemsIdColumn = detailGrid.lookupCol("ITEMS_ID");
-        lineColumn = detailGrid.lookupCol("LINES", "LINE");
-        listPriceField = detailGrid.lookupCol("ITEMS", "ITEMPRICE");
-        listPriceTotalField = detailGrid.lookupCol("ITEMPRICEWVAT");
-        marginField = detailGrid.lookupCol("LISTDISC");
-        secSizeColumn = detailGrid.lookupCol("SECSIZES", "SECSIZE");
-        sizeColumn = detailGrid.lookupCol("SIZES", "SSIZE");
-        styleColumn = detailGrid.lookupCol("STYLES", "STYLE");
-        taxesIdColumn = detailGrid.lookupCol("TAXES_ID");
-        itemVatPctColumn = detailGrid.lookupCol("ITEMVATP");
-        vendorColumn = detailGrid.lookupCol("STYLES", "VENDNAME");
-        seqField = detailGrid.lookupCol("LINE_NO");
-        listPriceColumn = detailGrid.lookupCol("LISTPRICE");
-        listPriceWVatColumn = detailGrid.lookupCol("LISTPRICEWVAT");
-        netPriceColumn = detailGrid.lookupCol("NETPRICE");
-        netPriceWVatColumn = detailGrid.lookupCol("NETPRICEWVAT");
-        priceListIdColumn = detailGrid.lookupCol("PRICELISTS_ID");
-        promotionIdColumn = detailGrid.lookupCol("PROMOTIONS_ID");
-        qtyBoxesColumn = detailGrid.lookupCol("QTYBOXES");
-        quantityColumn = detailGrid.lookupCol("QUANTITY");
-        scanColumn = detailGrid.lookupCol("SCAN");
-        singleQtyColumn = detailGrid.lookupCol("SINGLEQTY");
-        storesIdColumn = detailGrid.lookupCol("STORES_ID");
-        brandsIdColumn = detailGrid.lookupCol("BRANDS", "BRANDS_ID");
-        seasonsIdColumn = detailGrid.lookupCol("SEASONS", "SEASONS_ID");
-        departmentsIdColumn = detailGrid.lookupCol("DEPARTMENTS", "DEPARTMENTS_ID");
-        styleIdColumn = detailGrid.lookupCol("ITEMS", "STYLES_ID");
-        refField = detailGrid.lookupCol("STYLES", "STYPHOTO");
-        taxTypesIdColumn = detailGrid.lookupCol("STYLES", "TAXTYPES_ID");
+        discountReasonIdColumn = detailGrid.findColumn("DISCREASONS_ID");
+        eanUpcColumn = detailGrid.findColumnInTable("ITEMS", "EANUPC");
+        extPriceColumn = detailGrid.findColumn("EXTPRICE");
+        extPriceWVatColumn = detailGrid.findColumn("EXTPRICEWVAT");
+        extVatColumn = detailGrid.findColumn("EXTVAT");
+        globExtPriceColumn = detailGrid.findColumn("GLOBEXTPRICE");
+        globExtVatColumn = detailGrid.findColumn("GLOBEXTVAT");
+        globNetPriceColumn = detailGrid.findColumn("GLOBNETPRICE");
+        itemNumField = detailGrid.findColumn("PACKAGES_ID");
+        brandColumn = detailGrid.findColumnInTable("BRANDS", "BRAND");
+        classColumn = detailGrid.findColumnInTable("CLASSES", "CLASS");
+        itemCodeColumn = detailGrid.findColumnInTable("ITEMS", "ITEMCODE");
+        colorColumn = detailGrid.findColumnInTable("COLORS", "COLOR");
+        descLineField = detailGrid.findColumnInTable("DEPARTMENTS", "DEPARTMENT");
+        surchargeField = detailGrid.findColumnInTable("DEPARTMENTS", "CODE");
+        discountPctField = detailGrid.findColumn("ITEMDISC");
+        discountAmtField = detailGrid.findColumn("ITEMDISCAMT");
+        lineTaxField = detailGrid.findColumn("ITEMDISCAMTWVAT");
+        itemsIdColumn = detailGrid.findColumn("ITEMS_ID");
+        lineColumn = detailGrid.findColumnInTable("LINES", "LINE");
+        listPriceField = detailGrid.findColumnInTable("ITEMS", "ITEMPRICE");
+        listPriceTotalField = detailGrid.findColumn("ITEMPRICEWVAT");
+        marginField = detailGrid.findColumn("LISTDISC");
+        secSizeColumn = detailGrid.findColumnInTable("SECSIZES", "SECSIZE");
+        sizeColumn = detailGrid.findColumnInTable("SIZES", "SSIZE");
+        styleColumn = detailGrid.findColumnInTable("STYLES", "STYLE");
+        taxesIdColumn = detailGrid.findColumn("TAXES_ID");
+        itemVatPctColumn = detailGrid.findColumn("ITEMVATP");
+        vendorColumn = detailGrid.findColumnInTable("STYLES", "VENDNAME");
+        seqField = detailGrid.findColumn("LINE_NO");
+        listPriceColumn = detailGrid.findColumn("LISTPRICE");
+        listPriceWVatColumn = detailGrid.findColumn("LISTPRICEWVAT");
+        netPriceColumn = detailGrid.findColumn("NETPRICE");
+        netPriceWVatColumn = detailGrid.findColumn("NETPRICEWVAT");
+        priceListIdColumn = detailGrid.findColumn("PRICELISTS_ID");
+        promotionIdColumn = detailGrid.findColumn("PROMOTIONS_ID");
+        qtyBoxesColumn = detailGrid.findColumn("QTYBOXES");
+        quantityColumn = detailGrid.findColumn("QUANTITY");
+        scanColumn = detailGrid.findColumn("SCAN");
+        singleQtyColumn = detailGrid.findColumn("SINGLEQTY");
+        storesIdColumn = detailGrid.findColumn("STORES_ID");
+        brandsIdColumn = detailGrid.findColumnInTable("BRANDS", "BRANDS_ID");
+        seasonsIdColumn = detailGrid.findColumnInTable("SEASONS", "SEASONS_ID");
+        departmentsIdColumn = detailGrid.findColumnInTable("DEPARTMENTS", "DEPARTMENTS_ID");
+        styleIdColumn = detailGrid.findColumnInTable("ITEMS", "STYLES_ID");
+        refField = detailGrid.findColumnInTable("STYLES", "STYPHOTO");
+        taxTypesIdColumn = detailGrid.findColumnInTable("STYLES", "TAXTYPES_ID");
 
         // Header variables
-        grandTotalTaxField = getColumn("DUALTOTAL");
+        grandTotalTaxField = getField("DUALTOTAL");
 
-        packageColumn = getColumn("PACKAGE");
+        packageColumn = getField("PACKAGE");
         employeeIdColumn = findField("EMPLOYEES", "EMPLOYEES_ID");
-        employeeIdLookup = getColumn("EMPLOYEES_ID");
+        employeeIdLookup = getField("EMPLOYEES_ID");
 
         employeeLastNameColumn = findField("EMPLOYEES", "LASTNAME");
         employeeNameColumn = findField("EMPLOYEES", "NAME");
-        expireDateColumn = getColumn("EXPIREDATE");
-        discountTotalField = getColumn("GLOBDISC");
-        globDiscPercColumn = getColumn("GLOBDISCPERC");
+        expireDateColumn = getField("EXPIREDATE");
+        discountTotalField = getField("GLOBDISC");
+        globDiscPercColumn = getField("GLOBDISCPERC");
 
-        itemCountField = getColumn("DISCREASONS_ID");
+        itemCountField = getField("DISCREASONS_ID");
 
-        altTotalField = getColumn("GLOBDISCWVAT");
-        receiptNumField = getColumn("PACKAGES_ID");
-        netExemptColumn = getColumn("NETEXEMPT");
-        netTaxedColumn = getColumn("NETTAXED");
-        totalField = getColumn("NETTOT");
-        notesColumn = getColumn("NOTES");
-        terminalField = getColumn("NUMBARTS");
-        orgIdColumn = getColumn("ORG_ID");
-        payTypeCodeField = getColumn("PRICELISTS_ID");
-        noteField = getColumn("REFERENCE");
-        saleEmployeeIdColumn = getColumn("SALEEMPLOYEES_ID");
-        packageNumColumn = getColumn("PACKAGESNUM");
-        packageNumScreenColumn = getColumn("PACKAGESNUMSCRN");
-        packageTypeIdColumn = getColumn("PACKAGESTYPES_ID");
-        customerField = getColumn("SHIPCLIENTS_ID");
-        packDateColumn = getColumn("PACKDATE");
-        layawaySaleWhenColumn = getColumn("LAYAWSALEWHEN");
-        layawayStockStartColumn = getColumn("LAYAWSTOCKSTART");
-        dateSoldField = getColumn("PACKTIME");
-        stationColumn = getColumn("STATION");
-        storeIdColumn = getColumn("STORES_ID");
-        promoField = getColumn("STYPHOTO");
-        subtotalField = getColumn("SUBTOT");
-        grossField = getColumn("SUBTOTWVAT");
-        netTotalField = getColumn("PACKTOT");
-        roundingField = getColumn("ROUNDAMT");
-        paidField = getColumn("VAT");
-        headerPromotionIdField = getColumn("PROMOTIONS_ID");
-        taxableField = getColumn("NONCOMBINE");
+        altTotalField = getField("GLOBDISCWVAT");
+        receiptNumField = getField("PACKAGES_ID");
+        netExemptColumn = getField("NETEXEMPT");
+        netTaxedColumn = getField("NETTAXED");
+        totalField = getField("NETTOT");
+        notesColumn = getField("NOTES");
+        terminalField = getField("NUMBARTS");
+        orgIdColumn = getField("ORG_ID");
+        payTypeCodeField = getField("PRICELISTS_ID");
+        noteField = getField("REFERENCE");
+        saleEmployeeIdColumn = getField("SALEEMPLOYEES_ID");
+        packageNumColumn = getField("PACKAGESNUM");
+        packageNumScreenColumn = getField("PACKAGESNUMSCRN");
+        packageTypeIdColumn = getField("PACKAGESTYPES_ID");
+        customerField = getField("SHIPCLIENTS_ID");
+        packDateColumn = getField("PACKDATE");
+        layawaySaleWhenColumn = getField("LAYAWSALEWHEN");
+        layawayStockStartColumn = getField("LAYAWSTOCKSTART");
+        dateSoldField = getField("PACKTIME");
+        stationColumn = getField("STATION");
+        storeIdColumn = getField("STORES_ID");
+        promoField = getField("STYPHOTO");
+        subtotalField = getField("SUBTOT");
+        grossField = getField("SUBTOTWVAT");
+        netTotalField = getField("PACKTOT");
+        roundingField = getField("ROUNDAMT");
+        paidField = getField("VAT");
+        headerPromotionIdField = getField("PROMOTIONS_ID");
+        taxableField = getField("NONCOMBINE");
 
         // Changes to the header price list are routed to paymentTypeListener.
         paymentTypeListener = new PaymentTypeListener();
@@ -592,7 +592,7 @@ public class PackageTransaction extends SaleTransForm
     @Override
     public void onAction7(RecordForm form)
     {
-        form.requestFieldFocus(detailGrid.lookupCol("ITEMDISC"));
+        form.requestFieldFocus(detailGrid.findColumn("ITEMDISC"));
     }
 
     @Override
@@ -600,7 +600,7 @@ public class PackageTransaction extends SaleTransForm
     {
         // The current line is remembered before focus moves to the payment grid.
         currentRow = form;
-        form.requestFieldFocus(paymentRows.lookupCol("PAYMENTS_ID"));
+        form.requestFieldFocus(paymentRows.findColumn("PAYMENTS_ID"));
     }
 
     @Override
@@ -781,15 +781,15 @@ public class PackageTransaction extends SaleTransForm
                     {
                         Query query = report.getQuery();
                         // The report database is opened on first use and reused for later prints.
-                        if (reportDatabase == null)
+                        if (reportConnection == null)
                         {
                             openReportDatabase();
                         }
-                        query.setDatabase(reportDatabase);
+                        query.setDatabase(reportConnection);
                         // The report is limited to the package that was just saved, matched on its
                         // PACKAGES_ID.
-                        Condition condition = new Condition(getColumn("PACKAGES_ID"));
-                        condition.setExpression(getColumn("PACKAGES_ID").toExpression());
+                        Condition condition = new Condition(getField("PACKAGES_ID"));
+                        condition.setExpression(getField("PACKAGES_ID").toExpression());
                         report.addCondition(condition);
                         report.setReusePrintData(false);
                         PrinterJob printerJob = PrinterJob.getPrinterJob();

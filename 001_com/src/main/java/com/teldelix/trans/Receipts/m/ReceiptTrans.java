@@ -473,20 +473,20 @@ public class ReceiptTrans extends VendorForm {
                         1, fieldStyle, prePackColumns, null)
         };//f
 
-        itemsForm.addJoin("RECDET", "ITEMS_ID", "ITEMS", "ITEMS_ID");
-        itemsForm.addJoin("ITEMS", "COLORS_ID", "COLORS", "COLORS_ID");
-        itemsForm.addJoin("ITEMS", "SIZES_ID", "SIZES", "SIZES_ID");
-        itemsForm.addJoin("ITEMS", "SECSIZES_ID", "SECSIZES", "SECSIZES_ID");
-        itemsForm.addJoin("ITEMS", "STYLES_ID", "STYLES", "STYLES_ID");
-        itemsForm.addJoin("STYLES", "BRANDS_ID", "BRANDS", "BRANDS_ID");
-        itemsForm.addJoin("STYLES", "DEPARTMENTS_ID", "DEPARTMENTS", "DEPARTMENTS_ID");
-        itemsForm.addJoin("STYLES", "SEASONS_ID", "SEASONS", "SEASONS_ID");
+        itemsForm.createLink("RECDET", "ITEMS_ID", "ITEMS", "ITEMS_ID");
+        itemsForm.createLink("ITEMS", "COLORS_ID", "COLORS", "COLORS_ID");
+        itemsForm.createLink("ITEMS", "SIZES_ID", "SIZES", "SIZES_ID");
+        itemsForm.createLink("ITEMS", "SECSIZES_ID", "SECSIZES", "SECSIZES_ID");
+        itemsForm.createLink("ITEMS", "STYLES_ID", "STYLES", "STYLES_ID");
+        itemsForm.createLink("STYLES", "BRANDS_ID", "BRANDS", "BRANDS_ID");
+        itemsForm.createLink("STYLES", "DEPARTMENTS_ID", "DEPARTMENTS", "DEPARTMENTS_ID");
+        itemsForm.createLink("STYLES", "SEASONS_ID", "SEASONS", "SEASONS_ID");
 
 
-        prePackForm.addJoin("RECPPDET", "PREPACKS_ID", "PREPACKS", "PREPACKS_ID");
-        prePackForm.addJoin("PREPACKS", "STYLES_ID", "STYLES", "STYLES_ID");
-        prePackForm.addJoin("PREPACKS", "COLORS_ID", "COLORS", "COLORS_ID");
-        prePackForm.addJoin("PREPACKS", "SIZERUN_ID", "SIZERUN", "SIZERUN_ID");
+        prePackForm.createLink("RECPPDET", "PREPACKS_ID", "PREPACKS", "PREPACKS_ID");
+        prePackForm.createLink("PREPACKS", "STYLES_ID", "STYLES", "STYLES_ID");
+        prePackForm.createLink("PREPACKS", "COLORS_ID", "COLORS", "COLORS_ID");
+        prePackForm.createLink("PREPACKS", "SIZERUN_ID", "SIZERUN", "SIZERUN_ID");
 
 
         // Only one detail block is active at a time, standard items or prepacks, chosen once at
@@ -502,16 +502,16 @@ public class ReceiptTrans extends VendorForm {
         setForms(f);
 
         if (useStyleColorLabels == true) {
-            itemsForm.getColumn("STYLES", "STYLE").setLabel(LABundle.getLAString(115));
-            itemsForm.getColumn("COLORS", "COLOR").setLabel(LABundle.getLAString(116));
-            itemsForm.getColumn("SIZES", "SSIZE").setLabel(LABundle.getLAString(117));
-            itemsForm.getColumn("SECSIZES", "SECSIZE").setLabel(LABundle.getLAString(118));
+            itemsForm.findColumnInTable("STYLES", "STYLE").setLabel(LABundle.getLAString(115));
+            itemsForm.findColumnInTable("COLORS", "COLOR").setLabel(LABundle.getLAString(116));
+            itemsForm.findColumnInTable("SIZES", "SSIZE").setLabel(LABundle.getLAString(117));
+            itemsForm.findColumnInTable("SECSIZES", "SECSIZE").setLabel(LABundle.getLAString(118));
         }//if
 
         else if (useStyleSecSizeLabels == true) {
-            itemsForm.getColumn("STYLES", "STYLE").setLabel(LABundle.getLAString(115));
-            itemsForm.getColumn("COLORS", "COLOR").setLabel(LABundle.getLAString(119));
-            itemsForm.getColumn("SECSIZES", "SECSIZE").setLabel(LABundle.getLAString(120));
+            itemsForm.findColumnInTable("STYLES", "STYLE").setLabel(LABundle.getLAString(115));
+            itemsForm.findColumnInTable("COLORS", "COLOR").setLabel(LABundle.getLAString(119));
+            itemsForm.findColumnInTable("SECSIZES", "SECSIZE").setLabel(LABundle.getLAString(120));
         }//if
 
 
@@ -598,110 +598,110 @@ public class ReceiptTrans extends VendorForm {
         prePackQuery.addQueryChangeListener(_ppListener);
 
 
-        vendorAccount = vendorsForm.getColumn("ACCOUNT");
-        vendorAddress1 = vendorsForm.getColumn("ADDRESS1");
-        vendorAddress2 = vendorsForm.getColumn("ADDRESS2");
-        vendorAddress3 = vendorsForm.getColumn("ADDRESS3");
-        vendorCompany = vendorsForm.getColumn("COMPANY");
-        vendorContact = vendorsForm.getColumn("CONTACT");
-        employeeId = getColumn("EMPLOYEES_ID");
-        employeeLastName = employeesForm.getColumn("LASTNAME");
-        employeeName = employeesForm.getColumn("NAME");
-        employeeNum = employeesForm.getColumn("EMPNUM");
-        globDiscPerc = getColumn("GLOBDISCPERC");
-        globDiscPerc2 = getColumn("GLOBDISCPERC2");
-        globDiscPerc3 = getColumn("GLOBDISCPERC3");
-        globDisc = getColumn("GLOBDISC");
-        globDisc2 = getColumn("GLOBDISC2");
-        globDisc3 = getColumn("GLOBDISC3");
-        priceGlobDisc = getColumn("PRICEGLOBDISC");
-        priceGlobDisc2 = getColumn("PRICEGLOBDISC2");
-        priceGlobDisc3 = getColumn("PRICEGLOBDISC3");
-        netTotal = getColumn("NETTOT");
-        netTotalPrice = getColumn("NETTOTPRICE");
-        recNotes = getColumn("RECNOTES");
-        numArticles = getColumn("NUMBARTS");
-        orgId = getColumn("ORG_ID");
-        vendorPhone = vendorsForm.getColumn("PHONE1");
-        purOrder = getColumn("PURORDER");
-        recDate = getColumn("RECDATE");
-        receiptNum = getColumn("RECEIPTNUM");
-        prePackFlag = getColumn("PREPACKFLAG");
-        receiptNumScreen = getColumn("RECEIPTNUMSCRN");
-        receiptsId = getColumn("RECEIPTS_ID");
-        receiptType = getColumn("RECEIPTTYPES_ID");
-        recVat = getColumn("RECVAT");
-        recVatPrice = getColumn("RECVATPRICE");
-        station = getColumn("STATION");
-        storesIdHeader = getColumn("STORES_ID");
-        subTotal = getColumn("SUBTOT");
-        priceSubTotal = getColumn("PRICESUBTOT");
-        recTotal = getColumn("RECTOT");
-        recTotalPrice = getColumn("RECTOTPRICE");
-        vendorCode = vendorsForm.getColumn("CODE");
-        vendDays = getColumn("VENDAYS");
-        vendorInvDate = getColumn("VENINVDATE");
-        vendorInvNum = getColumn("VENINVNUM");
+        vendorAccount = vendorsForm.findColumn("ACCOUNT");
+        vendorAddress1 = vendorsForm.findColumn("ADDRESS1");
+        vendorAddress2 = vendorsForm.findColumn("ADDRESS2");
+        vendorAddress3 = vendorsForm.findColumn("ADDRESS3");
+        vendorCompany = vendorsForm.findColumn("COMPANY");
+        vendorContact = vendorsForm.findColumn("CONTACT");
+        employeeId = getField("EMPLOYEES_ID");
+        employeeLastName = employeesForm.findColumn("LASTNAME");
+        employeeName = employeesForm.findColumn("NAME");
+        employeeNum = employeesForm.findColumn("EMPNUM");
+        globDiscPerc = getField("GLOBDISCPERC");
+        globDiscPerc2 = getField("GLOBDISCPERC2");
+        globDiscPerc3 = getField("GLOBDISCPERC3");
+        globDisc = getField("GLOBDISC");
+        globDisc2 = getField("GLOBDISC2");
+        globDisc3 = getField("GLOBDISC3");
+        priceGlobDisc = getField("PRICEGLOBDISC");
+        priceGlobDisc2 = getField("PRICEGLOBDISC2");
+        priceGlobDisc3 = getField("PRICEGLOBDISC3");
+        netTotal = getField("NETTOT");
+        netTotalPrice = getField("NETTOTPRICE");
+        recNotes = getField("RECNOTES");
+        numArticles = getField("NUMBARTS");
+        orgId = getField("ORG_ID");
+        vendorPhone = vendorsForm.findColumn("PHONE1");
+        purOrder = getField("PURORDER");
+        recDate = getField("RECDATE");
+        receiptNum = getField("RECEIPTNUM");
+        prePackFlag = getField("PREPACKFLAG");
+        receiptNumScreen = getField("RECEIPTNUMSCRN");
+        receiptsId = getField("RECEIPTS_ID");
+        receiptType = getField("RECEIPTTYPES_ID");
+        recVat = getField("RECVAT");
+        recVatPrice = getField("RECVATPRICE");
+        station = getField("STATION");
+        storesIdHeader = getField("STORES_ID");
+        subTotal = getField("SUBTOT");
+        priceSubTotal = getField("PRICESUBTOT");
+        recTotal = getField("RECTOT");
+        recTotalPrice = getField("RECTOTPRICE");
+        vendorCode = vendorsForm.findColumn("CODE");
+        vendDays = getField("VENDAYS");
+        vendorInvDate = getField("VENINVDATE");
+        vendorInvNum = getField("VENINVNUM");
 
 
-        vendorsId = getColumn("VENDORS_ID");
-        vendTermsId = getColumn("VENDTERMS_ID");
-        vendorFormId = vendorsForm.getColumn("VENDORS_ID");
+        vendorsId = getField("VENDORS_ID");
+        vendTermsId = getField("VENDTERMS_ID");
+        vendorFormId = vendorsForm.findColumn("VENDORS_ID");
 
-        ppNumArticles = getColumn("PPNUMBARTS");
-        ppPriceSubTotal = getColumn("PPPRICESUBTOT");
-        ppSubTotal = getColumn("PPSUBTOT");
-        ppRecTotalPrice = getColumn("PPRECTOTPRICE");
-        ppRecTotal = getColumn("PPRECTOT");
-        ppGlobDisc = getColumn("PPGLOBDISC");
-        ppPriceGlobDisc = getColumn("PPPRICEGLOBDISC");
-        ppGlobDisc2 = getColumn("PPGLOBDISC2");
-        ppPriceGlobDisc2 = getColumn("PPPRICEGLOBDISC2");
-        ppGlobDisc3 = getColumn("PPGLOBDISC3");
-        ppPriceGlobDisc3 = getColumn("PPPRICEGLOBDISC3");
-        ppNetTotalPrice = getColumn("PPNETTOTPRICE");
-        ppNetTotal = getColumn("PPNETTOT");
-        ppRecVatPrice = getColumn("PPRECVATPRICE");
-        ppRecVat = getColumn("PPRECVAT");
+        ppNumArticles = getField("PPNUMBARTS");
+        ppPriceSubTotal = getField("PPPRICESUBTOT");
+        ppSubTotal = getField("PPSUBTOT");
+        ppRecTotalPrice = getField("PPRECTOTPRICE");
+        ppRecTotal = getField("PPRECTOT");
+        ppGlobDisc = getField("PPGLOBDISC");
+        ppPriceGlobDisc = getField("PPPRICEGLOBDISC");
+        ppGlobDisc2 = getField("PPGLOBDISC2");
+        ppPriceGlobDisc2 = getField("PPPRICEGLOBDISC2");
+        ppGlobDisc3 = getField("PPGLOBDISC3");
+        ppPriceGlobDisc3 = getField("PPPRICEGLOBDISC3");
+        ppNetTotalPrice = getField("PPNETTOTPRICE");
+        ppNetTotal = getField("PPNETTOT");
+        ppRecVatPrice = getField("PPRECVATPRICE");
+        ppRecVat = getField("PPRECVAT");
 
         // begin detail block columns
-        extCost = itemsForm.getColumn("EXTCOST");
-        extPrice = itemsForm.getColumn("EXTPRICE");
+        extCost = itemsForm.findColumn("EXTCOST");
+        extPrice = itemsForm.findColumn("EXTPRICE");
 
-        itemVatPerc = itemsForm.getColumn("ITEMVATP");
-        itemVat = itemsForm.getColumn("ITMVAT");
-        itemPriceVat = itemsForm.getColumn("ITMPRICEVAT");
+        itemVatPerc = itemsForm.findColumn("ITEMVATP");
+        itemVat = itemsForm.findColumn("ITMVAT");
+        itemPriceVat = itemsForm.findColumn("ITMPRICEVAT");
 
-        globExtCost = itemsForm.getColumn("GLOBEXTCOST");
-        globNetCost = itemsForm.getColumn("GLOBNETCOST");
-        itemColor = itemsForm.getColumn("COLORS", "COLOR");
-        itemDisc = itemsForm.getColumn("ITEMDISC");
-        itemsId = itemsForm.getColumn("ITEMS_ID");
-        itemSecSize = itemsForm.getColumn("SECSIZES", "SECSIZE");
-        itemSize = itemsForm.getColumn("SIZES", "SSIZE");
-        itemStyle = itemsForm.getColumn("STYLES", "STYLE");
-        itemBrand = itemsForm.getColumn("BRANDS", "BRAND");
-        styleVendName = itemsForm.getColumn("STYLES", "VENDNAME");
-        lineNo = itemsForm.getColumn("LINE_NO");
-        netCost = itemsForm.getColumn("NETCOST");
-        netPrice = itemsForm.getColumn("NETPRICE");
-        recCost = itemsForm.getColumn("RECCOST");
-        recPrice = itemsForm.getColumn("RECPRICE");
+        globExtCost = itemsForm.findColumn("GLOBEXTCOST");
+        globNetCost = itemsForm.findColumn("GLOBNETCOST");
+        itemColor = itemsForm.findColumnInTable("COLORS", "COLOR");
+        itemDisc = itemsForm.findColumn("ITEMDISC");
+        itemsId = itemsForm.findColumn("ITEMS_ID");
+        itemSecSize = itemsForm.findColumnInTable("SECSIZES", "SECSIZE");
+        itemSize = itemsForm.findColumnInTable("SIZES", "SSIZE");
+        itemStyle = itemsForm.findColumnInTable("STYLES", "STYLE");
+        itemBrand = itemsForm.findColumnInTable("BRANDS", "BRAND");
+        styleVendName = itemsForm.findColumnInTable("STYLES", "VENDNAME");
+        lineNo = itemsForm.findColumn("LINE_NO");
+        netCost = itemsForm.findColumn("NETCOST");
+        netPrice = itemsForm.findColumn("NETPRICE");
+        recCost = itemsForm.findColumn("RECCOST");
+        recPrice = itemsForm.findColumn("RECPRICE");
 
-        orderQty = itemsForm.getColumn("ORDQTY");
-        qtyBoxes = itemsForm.getColumn("QTYBOXES");
-        quantity = itemsForm.getColumn("QUANTITY");
-        receiptsIdItem = itemsForm.getColumn("RECEIPTS_ID");
-        receivedQty = itemsForm.getColumn("RECQTY");
-        scanCode = itemsForm.getColumn("SCAN");
-        singleQty = itemsForm.getColumn("SINGLEQTY");
-        storesIdItem = itemsForm.getColumn("STORES_ID");
-        brandsId = itemsForm.getColumn("BRANDS", "BRANDS_ID");
-        seasonsId = itemsForm.getColumn("SEASONS", "SEASONS_ID");
-        departmentsId = itemsForm.getColumn("DEPARTMENTS", "DEPARTMENTS_ID");
-        stylesId = itemsForm.getColumn("ITEMS", "STYLES_ID");
-        eanUpc = itemsForm.getColumn("ITEMS", "EANUPC");
-        itemCode = itemsForm.getColumn("ITEMS", "ITEMCODE");
+        orderQty = itemsForm.findColumn("ORDQTY");
+        qtyBoxes = itemsForm.findColumn("QTYBOXES");
+        quantity = itemsForm.findColumn("QUANTITY");
+        receiptsIdItem = itemsForm.findColumn("RECEIPTS_ID");
+        receivedQty = itemsForm.findColumn("RECQTY");
+        scanCode = itemsForm.findColumn("SCAN");
+        singleQty = itemsForm.findColumn("SINGLEQTY");
+        storesIdItem = itemsForm.findColumn("STORES_ID");
+        brandsId = itemsForm.findColumnInTable("BRANDS", "BRANDS_ID");
+        seasonsId = itemsForm.findColumnInTable("SEASONS", "SEASONS_ID");
+        departmentsId = itemsForm.findColumnInTable("DEPARTMENTS", "DEPARTMENTS_ID");
+        stylesId = itemsForm.findColumnInTable("ITEMS", "STYLES_ID");
+        eanUpc = itemsForm.findColumnInTable("ITEMS", "EANUPC");
+        itemCode = itemsForm.findColumnInTable("ITEMS", "ITEMCODE");
 
         // end detail block columns ------------------
 
@@ -723,15 +723,15 @@ public class ReceiptTrans extends VendorForm {
         // ITEMDISC is a fraction, not a percent. A cost of 10 with a discount of 0.2 gives a net
         // of 8, and a quantity of 3 gives an extended cost of 24. The line VAT is the extended
         // cost times ITEMVATP.
-        double _cost = itemsForm.getCell(key3, recCost).getDouble();
-        double _price = _cost - (_cost * ((itemsForm.getCell(key3, itemDisc)).getDouble()));
-        itemsForm.setCell(key3, netCost, _price, false, false);
+        double _cost = itemsForm.getDatum(key3, recCost).getDouble();
+        double _price = _cost - (_cost * ((itemsForm.getDatum(key3, itemDisc)).getDouble()));
+        itemsForm.setValue(key3, netCost, _price, false, false);
 
 
-        double tot = (_price * (itemsForm.getCell(key3, quantity)).getInt());
-        itemsForm.setCell(key3, extCost, new Double(tot), false, false);
-        double totp = (tot * (itemsForm.getCell(key3, itemVatPerc)).getDouble());
-        itemsForm.setCell(key3, itemVat, totp, false, false);
+        double tot = (_price * (itemsForm.getDatum(key3, quantity)).getInt());
+        itemsForm.setValue(key3, extCost, new Double(tot), false, false);
+        double totp = (tot * (itemsForm.getDatum(key3, itemVatPerc)).getDouble());
+        itemsForm.setValue(key3, itemVat, totp, false, false);
 
         // Header totals are refreshed after every added line, so the footer always matches the
         // detail rows.
@@ -741,7 +741,7 @@ public class ReceiptTrans extends VendorForm {
 
     @Override
     public void pickPurOrder() {
-        getColumn("PURORDER").focus();
+        getField("PURORDER").focus();
     }//pickPo
 
     public void setPoNumber(Value val) {
@@ -762,16 +762,16 @@ public class ReceiptTrans extends VendorForm {
     public void onAction7(RecordForm rf) {
         // The discount column of whichever detail block is active gets the selection.
         if (prePackMode == false) {
-            rf.selectColumn(itemsForm.getColumn("ITEMDISC"));
+            rf.selectColumn(itemsForm.findColumn("ITEMDISC"));
         } else {
-            rf.selectColumn(prePackForm.getColumn("PPDISC"));
+            rf.selectColumn(prePackForm.findColumn("PPDISC"));
         }//else
     }//onAction7
 
     @Override
     public void onAction10(RecordForm rf) {
         // focus the vendor invoice number field
-        getColumn("VENINVNUM").focus();
+        getField("VENINVNUM").focus();
     }//onAction10
 
     //=======================================================
@@ -1014,15 +1014,15 @@ public class ReceiptTrans extends VendorForm {
             }//if
         }//if
 
-        for (int row = 0; row < itemsForm.getRowCount(); row++) {
+        for (int row = 0; row < itemsForm.getRowCountMinusOne(); row++) {
             // Every nonzero line is sent to stockUpdater before the header is saved. If any line
             // receives a different quantity than asked, or AP posting fails, postOk turns false,
             // the save is skipped and the transaction is rolled back.
             Integer integer = itemsForm.getRowKey(row);
-            int qty = itemsForm.getCell(integer, quantity).getInt();
+            int qty = itemsForm.getDatum(integer, quantity).getInt();
             if (qty != 0) {
-                int line = itemsForm.getCell(integer, lineNo).getInt();
-                double globCost = itemsForm.getCell(integer, netCost).getDouble();
+                int line = itemsForm.getDatum(integer, lineNo).getInt();
+                double globCost = itemsForm.getDatum(integer, netCost).getDouble();
                 if (applyGlobDisc) {
                     // The global discounts compound rather than add. A net cost of 100 with
                     // discounts of 0.1 and 0.05 gives 100 * 0.9 * 0.95 = 85.5, and a quantity of 2
@@ -1035,8 +1035,8 @@ public class ReceiptTrans extends VendorForm {
                 if (applyGlobDisc3) {
                     globCost *= 1.0 - disc3;
                 }//if
-                itemsForm.setCell(integer, globNetCost, new Double(globCost), false, false);
-                itemsForm.setCell(integer, globExtCost, new Double(globCost * qty), false, false);
+                itemsForm.setValue(integer, globNetCost, new Double(globCost), false, false);
+                itemsForm.setValue(integer, globExtCost, new Double(globCost * qty), false, false);
                 try {
                     // The stock updater runs with this form's permissions only for the receiveItem
                     // call. Its own permissions are put back right after.
@@ -1051,15 +1051,15 @@ public class ReceiptTrans extends VendorForm {
                         saleMode = true;
                         LatteOut.println("useboxesreceipt = " + useBoxes);
                         if (!useBoxes) {
-                            itemsForm.setCell(integer, quantity, new Integer(qty), false, true);
+                            itemsForm.setValue(integer, quantity, new Integer(qty), false, true);
                         } else {
-                            itemsForm.setCell(integer, qtyBoxes, new Integer(itemsForm.getCell(integer, qtyBoxes).getInt() * -1), false, false);
-                            itemsForm.setCell(integer, singleQty, new Integer(itemsForm.getCell(integer, singleQty).getInt() * -1), false, true);
+                            itemsForm.setValue(integer, qtyBoxes, new Integer(itemsForm.getDatum(integer, qtyBoxes).getInt() * -1), false, false);
+                            itemsForm.setValue(integer, singleQty, new Integer(itemsForm.getDatum(integer, singleQty).getInt() * -1), false, true);
                         }//else
                         saleMode = false;
                     }//if
                     stockUpdater.setPermissions(permissions);
-                    int received = stockUpdater.receiveItem(recNum, storeNum, itemsForm.getCell(integer, itemsId).getInt(), qty, globCost, 1, recType,
+                    int received = stockUpdater.receiveItem(recNum, storeNum, itemsForm.getDatum(integer, itemsId).getInt(), qty, globCost, 1, recType,
                             recCost.getDouble(), line, prePackMode);
                     stockUpdater.setPermissions(savedPermissions);
                     // A partial receive counts as failure. The whole receipt is then rolled back
@@ -1072,7 +1072,7 @@ public class ReceiptTrans extends VendorForm {
                 }//catch
             } else {
                 // drop lines without quantity
-                itemsForm.removeRow(integer);
+                itemsForm.isRowPresent(integer);
                 // removeRow shifts the later rows down by one, so the index steps back to visit
                 // the row that moved into this slot. Without it, the row after each dropped line
                 // would be skipped.
@@ -1161,8 +1161,8 @@ public class ReceiptTrans extends VendorForm {
                             openReportDb();
                         }//if
                         query.setDatabase(reportDb);
-                        Condition condition = new Condition(getColumn("RECEIPTS_ID"));
-                        condition.setExpression(getColumn("RECEIPTS_ID").getObject());
+                        Condition condition = new Condition(getField("RECEIPTS_ID"));
+                        condition.setExpression(getField("RECEIPTS_ID").getObject2());
                         report.addCondition(condition);
                         report.setReusePrintData(false);
                         PrinterJob printerJob = PrinterJob.getPrinterJob();
@@ -1401,10 +1401,10 @@ public class ReceiptTrans extends VendorForm {
 
                 recNotes.setText(poOrders.getNotes());
 
-                globDiscPerc.setDouble(poOrders.getGlobalDiscPerc());
+                globDiscPerc.setDouble2(poOrders.getGlobalDiscPerc());
 
-                globDiscPerc2.setDouble(poOrders.getGlobalDiscPerc2());
-                globDiscPerc3.setDouble(poOrders.getGlobalDiscPerc3());
+                globDiscPerc2.setDouble2(poOrders.getGlobalDiscPerc2());
+                globDiscPerc3.setDouble2(poOrders.getGlobalDiscPerc3());
 
                 // Only the totals for the active detail block are recalculated.
                 if (prePackMode == false) {
@@ -1592,8 +1592,8 @@ public class ReceiptTrans extends VendorForm {
             Integer integer = itemsForm.getRowKey(i);
             // The open quantity is ordered minus received. For example, 12 ordered with 5 received
             // gives 7. A line received beyond its order gets a negative value.
-            itemsForm.setCell(integer, quantity, itemsForm.getCell(integer, orderQty).getInt() - itemsForm.getCell(integer, receivedQty).getInt(), false, false);
-            itemsForm.setCell(integer, singleQty, itemsForm.getCell(integer, orderQty).getInt() - itemsForm.getCell(integer, receivedQty).getInt(), false, true);
+            itemsForm.setValue(integer, quantity, itemsForm.getDatum(integer, orderQty).getInt() - itemsForm.getDatum(integer, receivedQty).getInt(), false, false);
+            itemsForm.setValue(integer, singleQty, itemsForm.getDatum(integer, orderQty).getInt() - itemsForm.getDatum(integer, receivedQty).getInt(), false, true);
         }//for
     }//fillOpenQuantities
 
@@ -1604,8 +1604,8 @@ public class ReceiptTrans extends VendorForm {
         }//if
         for (int i = 0; i < itemsForm.getRowCount(); i++) {
             Integer integer = itemsForm.getRowKey(i);
-            itemsForm.setCell(integer, quantity, 0, false, false);
-            itemsForm.setCell(integer, singleQty, 0, false, true);
+            itemsForm.setValue(integer, quantity, 0, false, false);
+            itemsForm.setValue(integer, singleQty, 0, false, true);
         }//for
     }//clearQuantities
 
@@ -1640,7 +1640,7 @@ public class ReceiptTrans extends VendorForm {
             FormColumn v2 = getColumn("EMPLOYEES_ID");
 
             //copy col
-            Value v3 = employeesForm.getColumn("EMPLOYEES_ID").getValue();
+            Value v3 = employeesForm.findColumn("EMPLOYEES_ID").getValue();
             v2.setValue(v3);
 
             return true; // send col vals to update
@@ -1678,7 +1678,7 @@ public class ReceiptTrans extends VendorForm {
                 return false;
             }//if
 
-            Object s = itemsForm.getCell(rowid, scanCode).getObject();
+            Object s = itemsForm.getDatum(rowid, scanCode).getObject2();
 
             long id = -1;
 
@@ -1687,26 +1687,26 @@ public class ReceiptTrans extends VendorForm {
                 return false;
             }//if
 
-            itemsForm.setCell(rowid, scanCode, s, false, false);
+            itemsForm.setValue(rowid, scanCode, s, false, false);
 
-            itemsForm.setCell(rowid, itemsId, new Long(id), false, false);
-            itemsForm.setCell(rowid, receiptsIdItem, receiptsId.getValue(), false, false);
-            itemsForm.setCell(rowid, storesIdItem, storeIdValue, false, false);
+            itemsForm.setValue(rowid, itemsId, new Long(id), false, false);
+            itemsForm.setValue(rowid, receiptsIdItem, receiptsId.getValue(), false, false);
+            itemsForm.setValue(rowid, storesIdItem, storeIdValue, false, false);
             // The new line number is one more than the LINE_NO value read from the detail block.
             Value lineNoNum = itemsForm.getValueAt(2, lineNo);
             int __lNum = lineNoNum.getInt();
             __lNum = __lNum + 1;
             lineNoNum.setInt(__lNum);
-            itemsForm.setCell(rowid, lineNo, lineNoNum, true, false);
-            itemsForm.setCell(rowid, qtyBoxes, 0, false, false); // case = 0
+            itemsForm.setValue(rowid, lineNo, lineNoNum, true, false);
+            itemsForm.setValue(rowid, qtyBoxes, 0, false, false); // case = 0
 
             // New lines normally default to a quantity of 1. During a PO load, the quantity is the
             // still-open amount, ordered minus already received, so 12 ordered with 5 received
             // gives 7. Otherwise the pending quantity is used.
             if (usePendingQty == false)
             {
-                itemsForm.setCell(rowid, quantity, 1, false, false); // qty = 1
-                itemsForm.setCell(rowid, singleQty, 1, false, false);
+                itemsForm.setValue(rowid, quantity, 1, false, false); // qty = 1
+                itemsForm.setValue(rowid, singleQty, 1, false, false);
             }//if
 
             else if (suppressFocus == true) {
@@ -1722,7 +1722,7 @@ public class ReceiptTrans extends VendorForm {
                 itemsForm.setCell(rowid, singleQty, pendingQty, false, false);
             }//else
 
-            Object s2 = itemsForm.getCell(rowid, itemsId).getObject();
+            Object s2 = itemsForm.getDatum(rowid, itemsId).getObject2();
 
             // The item's order cost is read only on a normal scan without pending costs. An
             // addPoItem call uses overridePrice instead.
@@ -1732,7 +1732,7 @@ public class ReceiptTrans extends VendorForm {
                     itemsForm.setCell(rowid, recCost, db.lookup("ITEMS", "ITEMS_ID", "ITEMORDCOST", s2), false, false);
                 }//if
                 else if (priceOverride == true) {
-                    itemsForm.setCell(rowid, recCost, overridePrice, false, false);
+                    itemsForm.setValue(rowid, recCost, overridePrice, false, false);
                 }//else
             }//if
 
@@ -1749,7 +1749,7 @@ public class ReceiptTrans extends VendorForm {
             }//else
 
             // read VAT
-            PriceRecord avgPr = getPriceRecord(itemsForm.getCell(rowid, itemsId).getInt(), 0L, 1);
+            PriceRecord avgPr = getPriceRecord(itemsForm.getDatum(rowid, itemsId).getInt(), 0L, 1);
             itemsForm.setCell(rowid, itemVatPerc, avgPr.getVatRate(), false, false);
 
             if (suppressFocus == false && usePendingCost == true) {
@@ -1771,7 +1771,7 @@ public class ReceiptTrans extends VendorForm {
             }//if
 
             else {
-                itemsForm.setCell(rowid, itemDisc, overrideDiscount, false, false);
+                itemsForm.setValue(rowid, itemDisc, overrideDiscount, false, false);
             }//else
 
             recalcItem(rowid);
@@ -1790,11 +1790,11 @@ public class ReceiptTrans extends VendorForm {
                 updateBoxQty(rowid);
             }//if
 
-            if (itemsForm.getCell(rowid, quantity).getInt() < 0 && saleMode == false) {
+            if (itemsForm.getDatum(rowid, quantity).getInt() < 0 && saleMode == false) {
                 return false;
             }//if
 
-            else if (isValidQty((itemsForm.getCell(rowid, quantity).getInt())) == false && saleMode == false) {
+            else if (isValidQty((itemsForm.getDatum(rowid, quantity).getInt())) == false && saleMode == false) {
                 return false;
             }//else
 
@@ -1803,14 +1803,14 @@ public class ReceiptTrans extends VendorForm {
             // rejected unless under-receipt is allowed. When both are disallowed, the quantity
             // must equal 6.
             if (poPending == true && allowOverReceipt == false) {
-                if (itemsForm.getCell(rowid, quantity).getInt() > (itemsForm.getCell(rowid, orderQty).getInt() - (itemsForm.getCell(rowid, receivedQty).getInt()))) {
+                if (itemsForm.getDatum(rowid, quantity).getInt() > (itemsForm.getDatum(rowid, orderQty).getInt() - (itemsForm.getDatum(rowid, receivedQty).getInt()))) {
                     new MessageDialog(LABundle.getLAString(123)).display();
                     return false;
                 }//if
             }//if
 
             if (poPending == true && allowUnderReceipt == false) {
-                if (itemsForm.getCell(rowid, quantity).getInt() < (itemsForm.getCell(rowid, orderQty).getInt() - (itemsForm.getCell(rowid, receivedQty).getInt()))) {
+                if (itemsForm.getDatum(rowid, quantity).getInt() < (itemsForm.getDatum(rowid, orderQty).getInt() - (itemsForm.getDatum(rowid, receivedQty).getInt()))) {
                     new MessageDialog(LABundle.getLAString(124)).display();
                     return false;
                 }//if
@@ -1827,22 +1827,22 @@ public class ReceiptTrans extends VendorForm {
          */
         protected void recalcItem(Integer rowid) {
 
-            double _cost = itemsForm.getCell(rowid, recCost).getDouble();
-            double _price = _cost - (_cost * ((itemsForm.getCell(rowid, itemDisc)).getDouble()));
-            itemsForm.setCell(rowid, netCost, _price, false, false);
-            double tot = (_price * (itemsForm.getCell(rowid, quantity)).getInt());
-            itemsForm.setCell(rowid, extCost, tot, false, false);
-            double totp = (tot * (itemsForm.getCell(rowid, itemVatPerc)).getDouble());
-            itemsForm.setCell(rowid, itemVat, totp, false, false);
+            double _cost = itemsForm.getDatum(rowid, recCost).getDouble();
+            double _price = _cost - (_cost * ((itemsForm.getDatum(rowid, itemDisc)).getDouble()));
+            itemsForm.setValue(rowid, netCost, _price, false, false);
+            double tot = (_price * (itemsForm.getDatum(rowid, quantity)).getInt());
+            itemsForm.setValue(rowid, extCost, tot, false, false);
+            double totp = (tot * (itemsForm.getDatum(rowid, itemVatPerc)).getDouble());
+            itemsForm.setValue(rowid, itemVat, totp, false, false);
 
             if (showCost == false) {
-                double _costp = itemsForm.getCell(rowid, recPrice).getDouble();
-                double _pricep = _costp - (_costp * ((itemsForm.getCell(rowid, itemDisc)).getDouble()));
-                itemsForm.setCell(rowid, netPrice, _pricep, false, false);
-                double totp2 = (_pricep * (itemsForm.getCell(rowid, quantity)).getInt());
-                itemsForm.setCell(rowid, extPrice, totp2, false, false);
-                double totpp = (totp2 * (itemsForm.getCell(rowid, itemVatPerc)).getDouble());
-                itemsForm.setCell(rowid, itemPriceVat, totpp, false, false);
+                double _costp = itemsForm.getDatum(rowid, recPrice).getDouble();
+                double _pricep = _costp - (_costp * ((itemsForm.getDatum(rowid, itemDisc)).getDouble()));
+                itemsForm.setValue(rowid, netPrice, _pricep, false, false);
+                double totp2 = (_pricep * (itemsForm.getDatum(rowid, quantity)).getInt());
+                itemsForm.setValue(rowid, extPrice, totp2, false, false);
+                double totpp = (totp2 * (itemsForm.getDatum(rowid, itemVatPerc)).getDouble());
+                itemsForm.setValue(rowid, itemPriceVat, totpp, false, false);
             }//if
         }//recalcItem
 

@@ -1,0 +1,51 @@
+package com.teldelix.drivers;
+
+import static org.junit.Assert.*;
+
+import com.qualavan.util.ClassFinder;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.NumberFormat;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Issue 8: a receipt driver named in the configuration is loaded the way ReceiptTrans loads it
+ * and prints through PrintLpt to the parallel port, which on Linux is the file "LPT1:" in the
+ * working directory.
+ */
+public class EnglishReceiptPrintTest {
+
+  File lpt = new File(System.getProperty("user.dir"), "LPT1:");
+
+  @After
+  public void removePort() {
+    lpt.delete();
+  }
+
+  @Test
+  public void receiptPrintsToParallelPortWithTotalFromDetailLines() throws Exception {
+    lpt.delete();
+    Class c = new ClassFinder().findClass("com.teldelix.drivers.EnglishReceipt");
+    assertNotNull(c);
+    AbstractPrintReceipt driver = (AbstractPrintReceipt) c.newInstance();
+    driver.setPort(false, 1, 9600, "");
+    driver.printHeader(null, null, "1001", null, 1, "7", "ACME STORE", null, "ANN", null,
+        null, "SALE", null, null, null, null, null, null, "10:30", null, null, null, null, "BOB",
+        null, null, null, null, null, null, null);
+    driver.printDetail("3", null, null, "SHIRT", null, "INV-1", null, null, 2.50, 0, 0, 0, 0,
+        null, null);
+    driver.printFooter(0, 0, 0, 0, 0, "1", "THANK YOU", null, null);
+
+    String printed = new String(Files.readAllBytes(lpt.toPath()));
+    assertTrue(printed, printed.contains("ACME STORE"));
+    assertTrue(printed, printed.contains("Receipt: 1001"));
+    assertTrue(printed, printed.contains("SHIRT"));
+    assertTrue(printed, printed.contains("THANK YOU"));
+    // The footer's total is the sum of the detail lines (3 x 2.50), not the amounts it is given.
+    String total = String.format("%14s", NumberFormat.getCurrencyInstance().format(7.5));
+    assertTrue(printed, printed.contains("Total    " + total));
+  }
+}
