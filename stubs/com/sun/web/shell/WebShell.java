@@ -10,6 +10,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.EventListener;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.servlet.Servlet;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -73,6 +75,9 @@ final class WebShell {
         } catch (ClassNotFoundException e) {
             System.out.println("web shell: no listener " + LISTENER_CLASS);
         }
+        // BaseServlet inherits XmartServlet's tables and repeats a few of them: each path is
+        // served once, by the first table that names it.
+        Set<String> mapped = new HashSet<String>();
         for (String routeClass : ROUTE_CLASSES) {
             Class<?> routes;
             try {
@@ -84,7 +89,8 @@ final class WebShell {
                 if (!Modifier.isStatic(f.getModifiers()) || f.getType() != String[].class)
                     continue;
                 String[] mapping = (String[]) f.get(null);
-                if (mapping == null || mapping.length != 2 || !mapping[0].startsWith("/"))
+                if (mapping == null || mapping.length != 2 || !mapping[0].startsWith("/")
+                        || !mapped.add(mapping[0]))
                     continue;
                 try {
                     Class<?> servlet = Class.forName(mapping[1]);

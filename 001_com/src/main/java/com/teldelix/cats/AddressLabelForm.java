@@ -1123,10 +1123,10 @@ public class AddressLabelForm extends CatalogPanel {
 	}
 
 	void initLookupService() {
-		lookupService = new ZipCodeLookup(database,viewType,helpBroker,exitAction,instanceId);
+		lookupService = new ZipCodeLookup(database,viewType,helpBroker,appConfig,instanceId);
 	}
 	void initIdLookupService() {
-		idLookupService = new AddressLookup(database,viewType,helpBroker,exitAction,instanceId);
+		idLookupService = new AddressLookup(database,viewType,helpBroker,appConfig,instanceId);
 	}
 	/**
 	 * Copies a lookup result into the form. Null parts leave their fields untouched. Some writes

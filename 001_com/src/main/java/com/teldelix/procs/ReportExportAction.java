@@ -54,7 +54,7 @@ public class ReportExportAction extends com.qualavan.report.RunReportAction
         // The config is reloaded on each run so a changed reports folder takes effect, e.g.
         // "reports" becomes "reports/" + reportName.
         config.reload();
-        String regCo = config.getProperty("folders.reports");
+        String regCo = config.getString("folders.reports");
         if (!regCo.endsWith(File.separator)) regCo=regCo+File.separator; 
         String fileLoc = regCo + reportName;
         // The designer is reset only when the path differs, ignoring case; reopening the same

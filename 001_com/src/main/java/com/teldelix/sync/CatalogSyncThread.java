@@ -131,7 +131,7 @@ public class CatalogSyncThread extends SyncThread {
         // Loaded before any entry is written; updateSyncDates calls setEntry and save on this
         // object for every table.
         syncConfig.load();
-        threadName = "CatsInThread";
+        logPrefix = "CatsInThread";
     }
 
     /**
@@ -565,7 +565,7 @@ public class CatalogSyncThread extends SyncThread {
             // construction, import or reload is only logged and the run moves on. The PACKAGES
             // dates are not updated when the import throws.
             try {
-                TransactionForm packageForm = new PackageTransaction(database, syncMode, helpBroker, config, sessionId, Color.yellow, permissions);
+                ExportForm packageForm = new PackageTransaction(database, syncMode, helpBroker, config, sessionId, Color.yellow, permissions);
                 (packageForm).setEditingState(false);
                 (packageForm).refreshRoot();
                 statusLabel.setText("   " + LABundle.getLAString(655));
@@ -1014,7 +1014,7 @@ public class CatalogSyncThread extends SyncThread {
             try {
                 statusLabel.setText("   " + LABundle.getLAString(649));
                 sql = "delete from " + "clientdiscounts";
-                executeUpdate(sql, true);
+                executeSql(sql, true);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1041,7 +1041,7 @@ public class CatalogSyncThread extends SyncThread {
             try {
                 statusLabel.setText("   " + LABundle.getLAString(650));
                 sql = "delete from " + "clientdiscgroups";
-                executeUpdate(sql, true);
+                executeSql(sql, true);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1558,7 +1558,7 @@ public class CatalogSyncThread extends SyncThread {
             try {
                 statusLabel.setText("   " + LABundle.getLAString(651));
                 sql = "delete from " + "qtyprices";
-                executeUpdate(sql, true);
+                executeSql(sql, true);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1585,7 +1585,7 @@ public class CatalogSyncThread extends SyncThread {
             try {
                 statusLabel.setText("   " + LABundle.getLAString(652));
                 sql = "delete from " + "dateprices";
-                executeUpdate(sql, true);
+                executeSql(sql, true);
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
@@ -1770,7 +1770,7 @@ public class CatalogSyncThread extends SyncThread {
             if (stockStores) {
                 try {
                     // f is declared as ExportForm, so the cast below relies on this constructor
-                    // having produced a StockItemForm. setRefreshAll takes overwriteWebSite and is
+                    // having produced a StockItemForm. setRefreshAll takes overwriteWeb and is
                     // applied after refreshRoot and before the import.
                     f = new StockItemForm(database, syncMode, helpBroker, config, sessionId, Color.yellow, false);
                 } catch (Exception e) {
@@ -1778,7 +1778,7 @@ public class CatalogSyncThread extends SyncThread {
                 }
                 (f).setEditingState(false);
                 (f).refreshRoot();
-                (((StockItemForm) f)).setRefreshAll(overwriteWebSite);
+                (((StockItemForm) f)).setRefreshAll(overwriteWeb);
                 statusLabel.setText("   " + LABundle.getLAString(319));
                 msd = "STOCK";
                 updateSyncDates(msd, (f).importFile(folder, false, storeId));
@@ -1813,22 +1813,22 @@ public class CatalogSyncThread extends SyncThread {
             } else if (stockRegions) {
                 try {
                     // Same cast and setRefreshAll order as the per-store branch, but the import
-                    // goes through importFor with regionId.
+                    // goes through importFor with storeCount.
                     f = new StockItemForm(database, syncMode, helpBroker, config, sessionId, Color.yellow, false);
                 } catch (Exception e) {
                     LatteOut.println("Exception = " + e);
                 }
                 (f).setEditingState(false);
                 (f).refreshRoot();
-                (((StockItemForm) f)).setRefreshAll(overwriteWebSite);
+                (((StockItemForm) f)).setRefreshAll(overwriteWeb);
                 statusLabel.setText("   " + LABundle.getLAString(319));
                 // The _M_ suffix keeps regional dates apart from per-store ones. updateSyncDates
                 // writes "STOCK_M_.ftpd" and "STOCK_M_.sync" here, against "STOCK.ftpd" and
                 // "STOCK.sync" in the branch above, so each branch only ever touches its own
                 // entries.
                 msd = "STOCK_M_";
-                // regionId is passed in both the third and the last position.
-                updateSyncDates(msd, (f).importFor(folder, false, regionId, false, true, regionId));
+                // storeCount is passed in both the third and the last position.
+                updateSyncDates(msd, (f).importFor(folder, false, storeCount, false, true, storeCount));
 
                 reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(320));
                 (f).reloadAll();
@@ -1851,7 +1851,7 @@ public class CatalogSyncThread extends SyncThread {
                 // Paired with "PREPACKSTOCK" in the per-store branch the same way STOCK_M_ is
                 // paired with STOCK.
                 msd = "PREPACKSTOCK_M_";
-                updateSyncDates(msd, (f).importFor(folder, false, regionId, false, true, regionId));
+                updateSyncDates(msd, (f).importFor(folder, false, storeCount, false, true, storeCount));
 
                 reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(661));
                 (f).reloadAll();
@@ -1876,7 +1876,7 @@ public class CatalogSyncThread extends SyncThread {
             statusLabel.setText("   " + LABundle.getLAString(321));
             msd = "PORDERS";
             // The third argument is the constructor's store id and the last is 0. The regional
-            // stock calls above pass regionId in both of those places instead.
+            // stock calls above pass storeCount in both of those places instead.
             updateSyncDates(msd, (f).importFor(folder, false, (int) mode, true, false, 0));
 
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(322));

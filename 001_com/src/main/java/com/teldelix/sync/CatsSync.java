@@ -85,7 +85,7 @@ import com.teldelix.docs.Slips.m.ProposedSlipEditor;
 import java.awt.Color;
 import java.util.Date;
 
-import javax.helpBroker.HelpBroker;
+import javax.help.HelpBroker;
 
 /**
  * Exports catalog tables and store documents by date. Progress is kept per key as the last day
@@ -1200,9 +1200,9 @@ public class CatsSync extends SyncThread
      System.gc();                                        
      if (cancelled)
       return; 
-     // stockByDate and stockByZone are checked separately. When both are set, stock and prepack
+     // stockStores and stockRegions are checked separately. When both are set, stock and prepack
      // stock are exported twice, first by date and then by region.
-     if (stockByDate)
+     if (stockStores)
      {
       StockItemForm stockForm = null;
       try
@@ -1249,7 +1249,7 @@ public class CatsSync extends SyncThread
        if (cancelled)
         return;
      }
-     if (stockByZone)
+     if (stockRegions)
      {
       StockItemForm stockForm = null;
       try
@@ -1632,21 +1632,21 @@ public class CatsSync extends SyncThread
      
      try
      {
-       // Held in packageForm rather than exportForm, because syncByDate and syncPerItem route
-       // their exports to packageForm when usePackages is set.
-       packageForm = new com.teldelix.trans.Packages.m.PackageTransaction(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow, permissions);
-       packageForm.setEditingState(false);
-       packageForm.refreshRoot();
+       // Held in reportForm rather than exportForm, because syncByDate and syncPerItem route
+       // their exports to reportForm when dirty is set.
+       reportForm = new com.teldelix.trans.Packages.m.PackageTransaction(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow, permissions);
+       reportForm.setEditingState(false);
+       reportForm.refreshRoot();
 
        statusLabel.setText("   " + LABundle.getLAString(653));
-       packageForm.setStoreContext(folder, storeId, true);
+       reportForm.setStoreContext(folder, storeId, true);
        // Packages are not walked day by day. Their sync date is set straight to startTime, which
        // marks them as current.
        setSyncDate("PACKAGES", startTime);
        reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(654));   
 
-       packageForm.reloadAll();          
-       packageForm = null;
+       reportForm.reloadAll();          
+       reportForm = null;
      }
      catch (Exception e) { LatteOut.println("12 DoPackages Exception = " + e); e.printStackTrace(); }
 
@@ -1885,11 +1885,11 @@ public class CatsSync extends SyncThread
      // failed run resumes from the first day not yet done.
      while (storeDate.before(startTime))
      {
-       // When usePackages is set, every export goes through packageForm instead of exportForm.
-       if (!usePackages)
+       // When dirty is set, every export goes through reportForm instead of exportForm.
+       if (!dirty)
         exportForm.exportStoreDatedFlags(folder, storeId, storeDate, true, true);
        else
-        packageForm.exportStoreDatedFlags(folder, storeId, storeDate, true, true);
+        reportForm.exportStoreDatedFlags(folder, storeId, storeDate, true, true);
        setSyncDate(key, GregorianDateMethods.addOneDay(storeDate));
        storeDate = getSyncDate(key);
      }
@@ -1897,10 +1897,10 @@ public class CatsSync extends SyncThread
      // date after startTime skips this, so nothing is exported.
      if (storeDate.equals(startTime))
      {
-       if (!usePackages)
+       if (!dirty)
         exportForm.exportStoreDatedFlags(folder, storeId, storeDate, false, true);
        else
-        packageForm.exportStoreDatedFlags(folder, storeId, storeDate, false, true);
+        reportForm.exportStoreDatedFlags(folder, storeId, storeDate, false, true);
      }
    }
 
@@ -1967,11 +1967,11 @@ public class CatsSync extends SyncThread
      {
       
        // The last three arguments carry store mode, zone mode and the zone number to the export.
-       if (!usePackages)
+       if (!dirty)
         exportForm.exportStoreDatedAll(folder, store, storeDate, true, true, !useZone, useZone, zone);
         
        else
-        packageForm.exportStoreDatedAll(folder, store, storeDate, true, true, !useZone, useZone, zone);
+        reportForm.exportStoreDatedAll(folder, store, storeDate, true, true, !useZone, useZone, zone);
         // Each past day is persisted before the next one is read, so a stop partway through
         // resumes at the first day not yet exported for this store.
         setDocumentDate(key, GregorianDateMethods.addOneDay(storeDate), store);
@@ -1980,10 +1980,10 @@ public class CatsSync extends SyncThread
      }
      if (storeDate.equals(startTime))
      {
-       if (!usePackages)
+       if (!dirty)
         exportForm.exportStoreDatedAll(folder, store, storeDate, false, true, !useZone, useZone, zone);
        else
-        packageForm.exportStoreDatedAll(folder, store, storeDate, false, true, !useZone, useZone, zone);
+        reportForm.exportStoreDatedAll(folder, store, storeDate, false, true, !useZone, useZone, zone);
      }
    }
 

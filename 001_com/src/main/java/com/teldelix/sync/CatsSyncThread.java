@@ -1760,7 +1760,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         // stock of the current store only
-        if (syncStock) {
+        if (stockStores) {
             StockItemForm curStockForm = null;
             try {
                 // Construction, export and reload share one try block. This export calls
@@ -1813,7 +1813,7 @@ public class CatsSyncThread extends SyncThread {
         }
 
         // stock of every store
-        if (syncAllStoresStock) {
+        if (stockRegions) {
             StockItemForm curStockForm = null;
             try {
                 curStockForm = new StockItemForm(database, syncMode, helpBroker, config, sessionId, Color.yellow,

@@ -1821,27 +1821,27 @@ public class CatsSyncThread2 extends SyncThread
 		//do the packages set up
         try
         {
-			// packagesForm is a field apart from exportForm, and syncDates uses it only when
-			// packageMode is set. The whole step sits in one try, so an exception at any point,
+			// reportForm is a field apart from exportForm, and syncDates uses it only when
+			// dirty is set. The whole step sits in one try, so an exception at any point,
 			// the import included, is printed with its stack trace and the run goes on to the
 			// cancel check.
-			packagesForm = new com.teldelix.trans.Packages.m.PackageTransaction(database, 
+			reportForm = new com.teldelix.trans.Packages.m.PackageTransaction(database, 
 																	 syncMode,
 																	 helpBroker,
 																	 config,
 																	 sessionId,
 																	 Color.yellow,
 																	 permissions);
-			packagesForm.setEditingState(false);
-			packagesForm.refreshRoot();
+			reportForm.setEditingState(false);
+			reportForm.refreshRoot();
 			statusLabel.setText("   " + LABundle.getLAString( 655 ));
 			// The packages are imported whole from the folder. The date importFile returns becomes
 			// the PACKAGES sync date, and a null one leaves it as it was.
-			setLastSyncDate("PACKAGES", packagesForm.importFile(folder, false, 0));
+			setLastSyncDate("PACKAGES", reportForm.importFile(folder, false, 0));
 			reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 656 ));	  
 		  
-			packagesForm.reloadAll();
-			packagesForm = null;
+			reportForm.reloadAll();
+			reportForm = null;
         }
         catch(Exception e)
         {
@@ -2449,9 +2449,9 @@ public class CatsSyncThread2 extends SyncThread
       // A stored date of today or later skips the loop entirely.
       while(aEndDate.before(startTime))
       {
-        // packageMode only chooses which form does the export. The table name, dates and store
+        // dirty only chooses which form does the export. The table name, dates and store
         // code are the same either way.
-        if(!packageMode)
+        if(!dirty)
         {
             // The first try passes true, and only a success moves the sync date on by one day. A
             // failed day is never skipped: the loop stops on it.
@@ -2480,16 +2480,16 @@ public class CatsSyncThread2 extends SyncThread
         }
         else
         {
-            // This branch follows the same rule as the one above, with packagesForm doing the
-            // export, so packagesForm must be set whenever packageMode is true.
-            if(packagesForm.exportByDate(folder,toCode, aEndDate, true,orderFlag))
+            // This branch follows the same rule as the one above, with reportForm doing the
+            // export, so reportForm must be set whenever dirty is true.
+            if(reportForm.exportByDate(folder,toCode, aEndDate, true,orderFlag))
             {
               setLastSyncDate(tableName, com.qualavan.util.GregorianDateMethods.addOneDay(aEndDate));
               aEndDate = getLastSyncDate(tableName);
             }
             else
             {
-              if(packagesForm.exportByDate(folder,toCode,aEndDate,false,orderFlag))
+              if(reportForm.exportByDate(folder,toCode,aEndDate,false,orderFlag))
               {
                 complete = false;
               }
@@ -2507,7 +2507,7 @@ public class CatsSyncThread2 extends SyncThread
 		  // export once more for today when the last sync date has reached it
 		  if(complete == true)
           {
-			  if(!packageMode)
+			  if(!dirty)
 			  {
 				// Today is exported with false and the sync date is not moved on, so today is sent
 				// again on every run until the day has passed.
@@ -2515,7 +2515,7 @@ public class CatsSyncThread2 extends SyncThread
 			  }
 			  else
 			  {
-				packagesForm.exportByDate(folder,toCode, aEndDate,false,orderFlag);
+				reportForm.exportByDate(folder,toCode, aEndDate,false,orderFlag);
 			  }
 		   }
         }

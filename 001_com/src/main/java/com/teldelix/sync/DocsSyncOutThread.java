@@ -50,8 +50,8 @@ public class DocsSyncOutThread extends SyncThread {
 
     // The remote config is loaded here so lastSyncDate can read stored dates as soon as onStop
     // runs.
-    remoteConfig = new RemoteSyncConfig();
-    remoteConfig.load();
+    syncConfig = new RemoteSyncConfig();
+    syncConfig.load();
     logPrefix = "DocsSyncOutThread";
   }
 
@@ -77,7 +77,7 @@ public class DocsSyncOutThread extends SyncThread {
               syncMode,
               helpBroker,
               config,
-              sessionId, Color.yellow, securityContext);
+              sessionId, Color.yellow, permissions);
       } catch (Exception e) {
       }
       exportForm.setEditingState(false);
@@ -104,7 +104,7 @@ public class DocsSyncOutThread extends SyncThread {
               syncMode,
               helpBroker,
               config,
-              sessionId, Color.yellow, securityContext);
+              sessionId, Color.yellow, permissions);
       } catch (Exception e) {
       }
       exportForm.setEditingState(false);
@@ -129,7 +129,7 @@ public class DocsSyncOutThread extends SyncThread {
               syncMode,
               helpBroker,
               config,
-              sessionId, Color.yellow, securityContext);
+              sessionId, Color.yellow, permissions);
       } catch (Exception e) {
       }
       exportForm.setEditingState(false);
@@ -154,7 +154,7 @@ public class DocsSyncOutThread extends SyncThread {
               syncMode,
               helpBroker,
               config,
-              sessionId, Color.yellow, "", 1, securityContext);
+              sessionId, Color.yellow, "", 1, permissions);
       } catch (Exception e) {
       }
       exportForm.setEditingState(false);
@@ -180,7 +180,7 @@ public class DocsSyncOutThread extends SyncThread {
             syncMode,
             helpBroker,
             config,
-            sessionId, Color.yellow, securityContext);
+            sessionId, Color.yellow, permissions);
     } catch (Exception e) {
     }
     exportForm.setEditingState(false);
@@ -208,7 +208,7 @@ public class DocsSyncOutThread extends SyncThread {
               syncMode,
               helpBroker,
               config,
-              sessionId, Color.yellow, securityContext);
+              sessionId, Color.yellow, permissions);
       } catch (Exception e) {
       }
       exportForm.setEditingState(false);
@@ -234,7 +234,7 @@ public class DocsSyncOutThread extends SyncThread {
               syncMode,
               helpBroker,
               config,
-              sessionId, Color.yellow, securityContext);
+              sessionId, Color.yellow, permissions);
       } catch (Exception e) {
       }
       exportForm.setEditingState(false);
@@ -263,7 +263,7 @@ public class DocsSyncOutThread extends SyncThread {
                syncMode,
                helpBroker,
                config,
-               sessionId, Color.yellow, "", 2, securityContext);
+               sessionId, Color.yellow, "", 2, permissions);
        } catch (Exception e) {
        }
        exportForm.setEditingState(false);
@@ -291,7 +291,7 @@ public class DocsSyncOutThread extends SyncThread {
               syncMode,
               helpBroker,
               config,
-              sessionId, Color.yellow, "", 1, securityContext);
+              sessionId, Color.yellow, "", 1, permissions);
       } catch (Exception e) {
       }
       exportForm.setEditingState(false);
@@ -420,7 +420,7 @@ public class DocsSyncOutThread extends SyncThread {
     if (docKey.equals("CLIENTS")) {
       docKey = new String("CLIENTSOUT");
     }
-    return (Date) remoteConfig.getEntry( docKey + ".sync");
+    return (Date) syncConfig.getEntry( docKey + ".sync");
   }
 
   /**
@@ -436,9 +436,9 @@ public class DocsSyncOutThread extends SyncThread {
     }
     if (syncDate != null) {
       Date newSyncDate = GregorianDateMethods.clearTime(syncDate);
-      remoteConfig.setEntry(docKey + ".sync", newSyncDate);
-      remoteConfig.save();
-      remoteConfig.load();
+      syncConfig.setEntry(docKey + ".sync", newSyncDate);
+      syncConfig.save();
+      syncConfig.load();
     }
   }
 }

@@ -46,8 +46,8 @@ public DocsSyncThread(DatabaseConnection dbConn, Object path2, int storeNumber, 
 {
     super(dbConn, path2, storeNumber, sessionId, broker, license, sleeps, verbose, LABundle.getLAString(178));
     dateRange = null;
-    remoteConfig = new RemoteSyncConfig();
-    remoteConfig.load();
+    syncConfig = new RemoteSyncConfig();
+    syncConfig.load();
     logPrefix = "DocsOutThread";
 }
 
@@ -61,13 +61,13 @@ public void run()
         if(!running)
             break;
         yield();
-        sleepSeconds(sleepInterval);
+        sleepSeconds(retryDelay);
         sleptFor++;
         // Worked example: the first four sleeps continue the loop. After the fifth sleep, about 5
-        // × sleepInterval seconds, the run is abandoned with a message.
+        // × retryDelay seconds, the run is abandoned with a message.
         if(sleptFor <= 4)
             continue;
-        reportAbort(LABundle.getLAString(4), LABundle.getLAString(725), LABundle.getLAString(726));
+        reportAndPause(LABundle.getLAString(4), LABundle.getLAString(725), LABundle.getLAString(726));
         return;
     } while(true);
     // running is set only after the wait loop. It is cleared at the end so that a waiting run can
@@ -101,7 +101,7 @@ public void run()
         @Override
         public void windowClosing(WindowEvent e)
         {
-            reportAbort(LABundle.getLAString(4), LABundle.getLAString(170), LABundle.getLAString(171));
+            reportAndPause(LABundle.getLAString(4), LABundle.getLAString(170), LABundle.getLAString(171));
             // Cancelling only sets a flag. The export in progress finishes, and onStop stops
             // before the next document type.
             cancelled = true;
@@ -114,7 +114,7 @@ public void run()
 
         public void actionPerformed(ActionEvent e)
         {
-            reportAbort(LABundle.getLAString(4), LABundle.getLAString(170), LABundle.getLAString(171));
+            reportAndPause(LABundle.getLAString(4), LABundle.getLAString(170), LABundle.getLAString(171));
             cancelled = true;
         }
 
@@ -166,127 +166,127 @@ protected void onStop()
     // with folder, storeId and dateRange, closes it and then checks for a cancel.
     try
     {
-        currentDoc = new ReceiptDoc(dbConn, syncMode, sessionId, config, helpBroker, Color.yellow, settings);
+        exportForm = new ReceiptDoc(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, permissions);
     }
     catch(Exception x) { }
-    currentDoc.setEditable(false);
-    currentDoc.refresh();
+    exportForm.setEditingState(false);
+    exportForm.refreshRoot();
     statusLabel.setText("   " + LABundle.getLAString(381));
-    currentDoc.runExport(folder, storeId, dateRange);
+    exportForm.exportDateRange(folder, storeId, dateRange);
     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(382));
-    currentDoc.close();
-    currentDoc = null;
+    exportForm.reloadAll();
+    exportForm = null;
     System.gc();
     // A cancel is noticed only at these checks between document types.
     if(cancelled)
         return;
     try
     {
-        currentDoc = new AdjustDocument(dbConn, syncMode, sessionId, config, helpBroker, Color.yellow, settings);
+        exportForm = new AdjustDocument(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, permissions);
     }
     catch(Exception x) { }
-    currentDoc.setEditable(false);
-    currentDoc.refresh();
+    exportForm.setEditingState(false);
+    exportForm.refreshRoot();
     statusLabel.setText("   " + LABundle.getLAString(383));
-    currentDoc.runExport(folder, storeId, dateRange);
+    exportForm.exportDateRange(folder, storeId, dateRange);
     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(384));
-    currentDoc.close();
-    currentDoc = null;
+    exportForm.reloadAll();
+    exportForm = null;
     System.gc();
     if(cancelled)
         return;
     try
     {
-        currentDoc = new SlipForm(dbConn, syncMode, sessionId, config, helpBroker, Color.yellow, "", 1, settings);
+        exportForm = new SlipForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, "", 1, permissions);
     }
     catch(Exception x) { }
-    currentDoc.setEditable(false);
-    currentDoc.refresh();
+    exportForm.setEditingState(false);
+    exportForm.refreshRoot();
     statusLabel.setText("   " + LABundle.getLAString(385));
-    currentDoc.runExport(folder, storeId, dateRange);
+    exportForm.exportDateRange(folder, storeId, dateRange);
     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(386));
-    currentDoc.close();
-    currentDoc = null;
+    exportForm.reloadAll();
+    exportForm = null;
     System.gc();
     if(cancelled)
         return;
     try
     {
-        currentDoc = new InvoiceForm(dbConn, syncMode, sessionId, config, helpBroker, Color.yellow, settings);
+        exportForm = new InvoiceForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, permissions);
     }
     catch(Exception x) { }
-    currentDoc.setEditable(false);
-    currentDoc.refresh();
+    exportForm.setEditingState(false);
+    exportForm.refreshRoot();
     statusLabel.setText("   " + LABundle.getLAString(387));
-    currentDoc.runExport(folder, storeId, dateRange);
+    exportForm.exportDateRange(folder, storeId, dateRange);
     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(388));
-    currentDoc.close();
-    currentDoc = null;
+    exportForm.reloadAll();
+    exportForm = null;
     System.gc();
     if(cancelled)
         return;
     try
     {
-        currentDoc = new PurchaseOrderDoc(dbConn, syncMode, sessionId, config, helpBroker, Color.yellow, settings);
+        exportForm = new PurchaseOrderDoc(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, permissions);
     }
     catch(Exception x) { }
-    currentDoc.setEditable(false);
-    currentDoc.refresh();
+    exportForm.setEditingState(false);
+    exportForm.refreshRoot();
     statusLabel.setText("   " + LABundle.getLAString(330));
-    currentDoc.runExport(folder, storeId, dateRange);
+    exportForm.exportDateRange(folder, storeId, dateRange);
     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(331));
-    currentDoc.close();
-    currentDoc = null;
+    exportForm.reloadAll();
+    exportForm = null;
     System.gc();
     if(cancelled)
         return;
     try
     {
-        currentDoc = new ProposedSlipEditor(dbConn, syncMode, sessionId, config, helpBroker, Color.yellow, "", 1, settings);
+        exportForm = new ProposedSlipEditor(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, "", 1, permissions);
     }
     catch(Exception x) { }
-    currentDoc.setEditable(false);
-    currentDoc.refresh();
+    exportForm.setEditingState(false);
+    exportForm.refreshRoot();
     statusLabel.setText("   " + LABundle.getLAString(627));
-    currentDoc.runExport(folder, storeId, dateRange);
+    exportForm.exportDateRange(folder, storeId, dateRange);
     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(628));
-    currentDoc.close();
-    currentDoc = null;
+    exportForm.reloadAll();
+    exportForm = null;
     System.gc();
     if(cancelled)
         return;
     try
     {
-        currentDoc = new LostSalesDoc(dbConn, syncMode, sessionId, config, helpBroker, Color.yellow, settings);
+        exportForm = new LostSalesDoc(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, permissions);
     }
     catch(Exception ex)
     {
         LatteOut.println("ex = " + ex);
         ex.printStackTrace();
     }
-    currentDoc.setEditable(false);
-    currentDoc.refresh();
+    exportForm.setEditingState(false);
+    exportForm.refreshRoot();
     statusLabel.setText("   " + LABundle.getLAString(389));
-    currentDoc.runExport(folder, storeId, dateRange);
+    exportForm.exportDateRange(folder, storeId, dateRange);
     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(390));
-    currentDoc.close();
-    currentDoc = null;
+    exportForm.reloadAll();
+    exportForm = null;
     System.gc();
     if(cancelled)
         return;
     try
     {
-        // TimeClockForm, like ClientsCatalog below, is built without the settings argument.
-        currentDoc = new TimeClockForm(dbConn, syncMode, sessionId, config, helpBroker, Color.yellow);
+        // TimeClockForm, like ClientsCatalog below, is built without the permissions argument.
+        exportForm = new TimeClockForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     }
     catch(Exception x) { }
-    currentDoc.setEditable(false);
-    currentDoc.refresh();
+    exportForm.setEditingState(false);
+    exportForm.refreshRoot();
     statusLabel.setText("   " + LABundle.getLAString(391));
-    currentDoc.runExport(folder, storeId, dateRange);
+    exportForm.exportDateRange(folder, storeId, dateRange);
     reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(392));
-    currentDoc.close();
-    currentDoc = null;
+    exportForm.reloadAll();
+    exportForm = null;
     System.gc();
     if(cancelled)
         return;
@@ -295,19 +295,19 @@ protected void onStop()
     {
         try
         {
-            currentDoc = new ClientsCatalog(dbConn, syncMode, sessionId, config, helpBroker, Color.yellow);
+            exportForm = new ClientsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
         }
         catch(Exception ex)
         {
             LatteOut.println("Exception = " + ex);
         }
-        currentDoc.setEditable(false);
-        currentDoc.refresh();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
         statusLabel.setText("   " + LABundle.getLAString(11));
-        currentDoc.runExport(folder, storeId);
+        exportForm.exportStore(folder, storeId);
         reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(12));
-        currentDoc.close();
-        currentDoc = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         if(cancelled)
             return;

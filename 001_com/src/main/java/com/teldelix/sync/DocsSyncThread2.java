@@ -51,8 +51,8 @@ public class DocsSyncThread2 extends SyncThread {
       HelpBroker argHelpBroker, LicensedAction argConfig, int argSessionId, boolean argStatusWindow) {
     super(connection, argFolder, argMaxThreads, argLogType, argHelpBroker, argConfig, argSessionId, argStatusWindow,
         LABundle.getLAString(396));
-    mainConfig = new MainSyncConfig();
-    mainConfig.load();
+    syncConfig = new MainSyncConfig();
+    syncConfig.load();
     logPrefix = "DocsSyncInThread";
   }
 
@@ -63,7 +63,7 @@ public class DocsSyncThread2 extends SyncThread {
   @Override
   protected void onStop() { // export the updates of each document type for the current store
     try {
-      exportForm = new SyncAuditCatalog(connection, logType, helpBroker, config,
+      exportForm = new SyncAuditCatalog(dbConn, syncMode, helpBroker, config,
           sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
@@ -89,7 +89,7 @@ public class DocsSyncThread2 extends SyncThread {
     // Clients are exported only when quiet is set; otherwise this stage is skipped.
     if (quiet) {
       try {
-        exportForm = new ClientsCatalog(connection, logType, helpBroker, config,
+        exportForm = new ClientsCatalog(dbConn, syncMode, helpBroker, config,
             sessionId, Color.yellow);
       } catch (Exception ex) {
         LatteOut.println("Exception = " + ex);
@@ -109,8 +109,8 @@ public class DocsSyncThread2 extends SyncThread {
       return;
 
     try {
-      exportForm = new PurchaseOrderDoc(connection, logType, helpBroker, config,
-          sessionId, Color.yellow, parentForm);
+      exportForm = new PurchaseOrderDoc(dbConn, syncMode, helpBroker, config,
+          sessionId, Color.yellow, permissions);
     } catch (Exception ex) {
     }
     exportForm.setEditingState(false);
@@ -130,8 +130,8 @@ public class DocsSyncThread2 extends SyncThread {
 
     try {
       exportForm =
-          new ProposedSlipEditor(connection, logType, helpBroker, config, sessionId,
-              Color.yellow, "", 1, parentForm);
+          new ProposedSlipEditor(dbConn, syncMode, helpBroker, config, sessionId,
+              Color.yellow, "", 1, permissions);
     } catch (Exception ex) {
     }
     exportForm.setEditingState(false);
@@ -151,8 +151,8 @@ public class DocsSyncThread2 extends SyncThread {
     // receipts start
 
     try {
-      exportForm = new ReceiptDoc(connection, logType, helpBroker, config,
-          sessionId, Color.yellow, parentForm);
+      exportForm = new ReceiptDoc(dbConn, syncMode, helpBroker, config,
+          sessionId, Color.yellow, permissions);
     } catch (Exception ex) {
     }
     exportForm.setEditingState(false);
@@ -172,8 +172,8 @@ public class DocsSyncThread2 extends SyncThread {
     // adjustment start
 
     try {
-      exportForm = new AdjustDocument(connection, logType, helpBroker, config,
-          sessionId, Color.yellow, parentForm);
+      exportForm = new AdjustDocument(dbConn, syncMode, helpBroker, config,
+          sessionId, Color.yellow, permissions);
     } catch (Exception ex) {
     }
     exportForm.setEditingState(false);
@@ -193,8 +193,8 @@ public class DocsSyncThread2 extends SyncThread {
     // prepack breaks start
 
     try {
-      exportForm = new PrepackBreakCatalog(connection, logType, helpBroker, config,
-          sessionId, Color.yellow, parentForm);
+      exportForm = new PrepackBreakCatalog(dbConn, syncMode, helpBroker, config,
+          sessionId, Color.yellow, permissions);
     } catch (Exception ex) {
     }
     exportForm.setEditingState(false);
@@ -215,8 +215,8 @@ public class DocsSyncThread2 extends SyncThread {
 
     try {
       exportForm =
-          new SlipForm(connection, logType, helpBroker, config, sessionId,
-              Color.yellow, "", 1, parentForm);
+          new SlipForm(dbConn, syncMode, helpBroker, config, sessionId,
+              Color.yellow, "", 1, permissions);
     } catch (Exception ex) {
     }
     exportForm.setEditingState(false);
@@ -237,8 +237,8 @@ public class DocsSyncThread2 extends SyncThread {
 
     try {
       exportForm =
-          new InvoiceForm(connection, logType, helpBroker, config, sessionId,
-              Color.yellow, parentForm);
+          new InvoiceForm(dbConn, syncMode, helpBroker, config, sessionId,
+              Color.yellow, permissions);
     } catch (Exception ex) {
     }
     exportForm.setEditingState(false);
@@ -259,8 +259,8 @@ public class DocsSyncThread2 extends SyncThread {
 
     try {
       exportForm =
-          new LostSalesDoc(connection, logType, helpBroker, config, sessionId,
-              Color.yellow, parentForm);
+          new LostSalesDoc(dbConn, syncMode, helpBroker, config, sessionId,
+              Color.yellow, permissions);
     } catch (Exception ex) {
     }
     exportForm.setEditingState(false);
@@ -280,7 +280,7 @@ public class DocsSyncThread2 extends SyncThread {
 
     try {
       exportForm =
-          new TimeClockForm(connection, logType, helpBroker, config, sessionId,
+          new TimeClockForm(dbConn, syncMode, helpBroker, config, sessionId,
               Color.yellow);
     } catch (Exception ex) {
     }
@@ -305,10 +305,10 @@ public class DocsSyncThread2 extends SyncThread {
     // wait for a running synchronization to finish, giving up after five polls
     int cycles = 0;
     // Polls while another run holds running. After the fifth sleep (cycles > 4) it reports and
-    // returns without syncing, so it waits at most about five times pollDelay seconds.
+    // returns without syncing, so it waits at most about five times retryDelay seconds.
     while (running) {
       yield();
-      sleepSeconds(pollDelay);
+      sleepSeconds(retryDelay);
       cycles++;
       if (cycles > 4) {
         reportAndPause(LABundle.getLAString(4), LABundle.getLAString(725),
@@ -323,10 +323,10 @@ public class DocsSyncThread2 extends SyncThread {
 
     // open a separate connection for this process
     try {
-      connection = database.openSeparateConnection("DocSyIT");
+      dbConn = database.openSeparateConnection("DocSyIT");
       // With auto-commit off, everything written in this run is committed together by the single
       // commit near the end.
-      connection.setAutoCommit(false);
+      dbConn.setAutoCommit(false);
       started = true;
     } catch (Exception x) {
       LatteOut.println("SynchThread x = " + x);
@@ -407,19 +407,19 @@ public class DocsSyncThread2 extends SyncThread {
     // The audit runs only when the whole store loop completed without a cancel.
     if (!cancelled) {
       // run the audit process once all stores are exported
-      new SyncAuditProcess(connection, 0, logType, helpBroker,
+      new SyncAuditProcess(dbConn, 0, syncMode, helpBroker,
           config, sessionId, SyncAuditProcess.MODE_ALL).run();
     }
     try {
       // The commit also happens after a cancel, so the days already exported keep their saved sync
       // dates.
-      connection.commit();
+      dbConn.commit();
     } catch (Exception xx) {
       LatteOut.println("ex = " + xx);
     }
 
-    connection.freeConnection2();
-    connection = null;
+    dbConn.freeConnection2();
+    dbConn = null;
 
     if (storesSync != null) {
       storesSync.closeSyncLog();

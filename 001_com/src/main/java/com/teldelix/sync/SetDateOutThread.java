@@ -56,7 +56,7 @@ public class SetDateOutThread extends SyncThread
         // changing any date.
         while(running){
             yield();
-            sleepSeconds(JOB_TYPE_0);
+            sleepSeconds(retryDelay);
             if(++seconds > 4){
                 reportAndPause(LABundle.getLAString(4), LABundle.getLAString(725),LABundle.getLAString(726));
                 return;
@@ -91,9 +91,9 @@ public class SetDateOutThread extends SyncThread
         
         if(!cancelled){
             
-            if(storeType == TYPE_MAIN)dateConfig = new com.teldelix.config.MainSyncConfig();
-            else dateConfig = new com.teldelix.config.RemoteSyncConfig();
-            dateConfig.load();
+            if(storeType == TYPE_MAIN)syncConfig = new com.teldelix.config.MainSyncConfig();
+            else syncConfig = new com.teldelix.config.RemoteSyncConfig();
+            syncConfig.load();
             
             String[] table = null;
             
@@ -106,32 +106,32 @@ public class SetDateOutThread extends SyncThread
             if(syncDate != null){
                 Date saveDate = GregorianDateMethods.clearTime(syncDate);
                 for(int i = 0; i < table.length; i++){
-                    dateConfig.setEntry(table[i] + ".sync",saveDate);
-                    dateConfig.setEntry(table[i] + ".ftpd",saveDate);
+                    syncConfig.setEntry(table[i] + ".sync",saveDate);
+                    syncConfig.setEntry(table[i] + ".ftpd",saveDate);
                 }
                 // The main store also resets its client and stock entries. A remote store resets
                 // CLIENTSOUT.
                 if(storeType == TYPE_MAIN){
-                    dateConfig.setEntry("CLIENTS.sync",saveDate);
-                    dateConfig.setEntry("CLIENTS.ftpd",saveDate);
-                    dateConfig.setEntry("STOCK.sync",saveDate);
-                    dateConfig.setEntry("STOCK.ftpd",saveDate);
-                    dateConfig.setEntry("PREPACKSTOCK.sync",saveDate);
-                    dateConfig.setEntry("PREPACKSTOCK.ftpd",saveDate);
+                    syncConfig.setEntry("CLIENTS.sync",saveDate);
+                    syncConfig.setEntry("CLIENTS.ftpd",saveDate);
+                    syncConfig.setEntry("STOCK.sync",saveDate);
+                    syncConfig.setEntry("STOCK.ftpd",saveDate);
+                    syncConfig.setEntry("PREPACKSTOCK.sync",saveDate);
+                    syncConfig.setEntry("PREPACKSTOCK.ftpd",saveDate);
                 }
                 else{
-                    dateConfig.setEntry("CLIENTSOUT.sync",saveDate);
-                    dateConfig.setEntry("CLIENTSOUT.ftpd",saveDate);
+                    syncConfig.setEntry("CLIENTSOUT.sync",saveDate);
+                    syncConfig.setEntry("CLIENTSOUT.ftpd",saveDate);
                 }
                 // The config is saved before the per-store loop, so a cancel during the loop keeps
                 // the table dates.
-                dateConfig.save();
-                dateConfig.load();
+                syncConfig.save();
+                syncConfig.load();
                 if(storeType == TYPE_MAIN){
                     if(storesSync == null) openSyncStores();
-                    // Stores are numbered 1 to maxStores inclusive. A cancel stops the loop, and
+                    // Stores are numbered 1 to storeCount inclusive. A cancel stops the loop, and
                     // stores already done keep the new date.
-                    for(int x = 1; x <= maxStores; x++){
+                    for(int x = 1; x <= storeCount; x++){
                         if(cancelled)break;
                         storesSync.setStoreDate(x,"PORDERSUP",saveDate);
                         storesSync.setStoreDate(x,"PORDDETUP",saveDate);

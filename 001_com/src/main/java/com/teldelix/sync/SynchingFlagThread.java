@@ -28,13 +28,13 @@ public class SynchingFlagThread extends SyncThread{
     }
 
     /**
-     * Polls every quarter of JOB_TYPE_0 and always returns true once it holds the flag.
+     * Polls every quarter of retryDelay and always returns true once it holds the flag.
      */
     public boolean acquireFlag(){
         
         while(running){
             yield();
-            sleepSeconds( JOB_TYPE_0 / 4);
+            sleepSeconds( retryDelay / 4);
         }
         running = true;
         flagSet = true;

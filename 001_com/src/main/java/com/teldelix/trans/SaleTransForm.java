@@ -2476,7 +2476,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 				// Raising the maximum to the approved amount lets the verifier accept this value
 				// later without asking again.
 				if ( discountAmount > maxDiscountField.getDouble() ) {
-					maxDiscountField.setDoubleValue ( discountAmount );
+					maxDiscountField.setDouble2 ( discountAmount );
 				}
 
 				if ( discountAmount != 0.0 ) lineDiscountSet = true;

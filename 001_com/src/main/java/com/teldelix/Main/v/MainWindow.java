@@ -1649,7 +1649,7 @@ extends MenuPanel
         	// near the end then retitles this style-color item instead of the main styles item
         	// added above.
         	catalogStyles.add(stylesItem = new MenuItem2( LABundle.getLAString(101), null, null,
-                            new com.teldelix.cats.stylecolors.StyleColorCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel),
+                            new com.teldelix.cats.StyleColors.StyleColorCatalogFactory(database,securityLevel, helpBroker, licenseAction, licenseLevel),
                             null, LABundle.getLAString(102), null,false));
         }
         

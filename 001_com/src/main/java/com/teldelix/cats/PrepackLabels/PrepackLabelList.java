@@ -85,7 +85,7 @@ public class PrepackLabelList extends CatalogPanel
 
                 try
                 {
-                  PreparedStatement  ps7 = sqlConnection.prepareStatement(statement);
+                  PreparedStatement  ps7 = database.prepareStatement(statement);
                   ps7.executeUpdate();
                   ps7.close();
                   ps7 = null;

@@ -1,4 +1,4 @@
-package com.teldelix.cats.stylecolors;
+package com.teldelix.cats.StyleColors;
 
 import com.qualavan.db.DatabaseConnection;
 import com.qualavan.forms.ExportForm;

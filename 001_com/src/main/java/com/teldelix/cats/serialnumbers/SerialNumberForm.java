@@ -85,7 +85,7 @@ public class SerialNumberForm extends CatalogPanel
    * The conditions take their values from the four key columns, so callers must set those columns
    * first. A failed prepare is only logged.
    */
-  private void applyConditions() {
+  private void applyConditions8() {
     documentTypeCondition = new Condition(documentTypeColumn);
     documentTypeCondition.setExpression(documentTypeColumn);
 
@@ -128,7 +128,7 @@ public class SerialNumberForm extends CatalogPanel
     subtypeColumn.setInt2(subtype);
     storeColumn.setInt2(store);
     stationColumn.setInt2(station);
-    applyConditions();
+    applyConditions8();
     serialQuery.selectWithRetryNoRefresh();
     try {
       if (serialQuery.next()) {
@@ -169,7 +169,7 @@ public class SerialNumberForm extends CatalogPanel
     storeColumn.setInt2(store);
     subtypeColumn.setInt2(subtype);
     stationColumn.setInt2(station);
-    applyConditions();
+    applyConditions8();
     serialQuery.selectWithRetryNoRefresh();
     try {
       if (serialQuery.next()) {
@@ -208,7 +208,7 @@ public class SerialNumberForm extends CatalogPanel
     storeColumn.setInt2(store);
     subtypeColumn.setInt2(subtype);
     stationColumn.setInt2(station);
-    applyConditions();
+    applyConditions8();
     serialQuery.selectWithRetryNoRefresh();
     try {
       if (serialQuery.next()) {

@@ -195,7 +195,7 @@ public class PeriodsCatalog extends ExportForm {
     super(LABundle.getLAString(1), backColor);
     // A single APPERIODS block built from fieldDefs. It must come before getField, which finds
     // columns by their names in this block.
-    setBlocks(
+    setNodes(
         new FormBlock[] { new FormBlock(
             database,
             "APPERIODS",

@@ -147,7 +147,7 @@ public class TransTypesCatalog extends CatalogPanel {
         backColor);
     // A single APTRANSTYPES block built from fieldDefs. Its fifth argument is "APTRANSTYPES_ID",
     // the same name as the first column in fieldDefs, where the periods block passes null.
-    setBlocks(
+    setNodes(
         new FormBlock[] { new FormBlock(
             database,
             "APTRANSTYPES",

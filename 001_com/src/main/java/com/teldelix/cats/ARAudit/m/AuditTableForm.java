@@ -80,7 +80,7 @@ public class AuditTableForm extends ExportForm
 		FormBlock[] children =new FormBlock[1];
 		children[0]= 
 		new FormBlock(database, tableName5, false, null, null, null, null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, columns, null); 
-		addChildren(children);
+		setNodes(children);
 		clientIdField = getField("CLIENTS_ID");
 		auditDateField = getField("AUDITDATE");
 		transTypeField = getField("ARTRANSTYPES_ID");		

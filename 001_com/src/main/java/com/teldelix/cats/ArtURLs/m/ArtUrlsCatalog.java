@@ -85,9 +85,9 @@ public class ArtUrlsCatalog extends CatalogPanel {
     public void onSetup( RecordForm form ) {
         // The form is stored before the panes are looked up, since the pane lookups below go
         // through it.
-        this.form = form;
+        this.panel = form;
         loadAction = new PageLoadAction();
-        form.addButton( new MetaButton( null,new Color( 100,155,70 ),"images/html.gif",loadAction,null,LABundle.getLAString( 26 ),null,true ),form.findResourceClass( "images/html.gif" ) );
+        form.addToolBarButton( new MetaButton( null,new Color( 100,155,70 ),"images/html.gif",loadAction,null,LABundle.getLAString( 26 ),null,true ),form.findResourceClass( "images/html.gif" ) );
         // TOPART and SIDEART are CLOB_AREA columns. The cast assumes the form renders that type as
         // a JEditorPane; any other component throws ClassCastException here.
         topPane = (JEditorPane) form.findFieldComponent( topArtField );

@@ -97,7 +97,7 @@ public class AuditForm extends ExportForm {
 			// The audit date is always the current time at this machine, never a caller-supplied
 			// value.
 			java.sql.Timestamp dateStamp=new java.sql.Timestamp(System.currentTimeMillis());
-			auditDateField.setTimestamp(dateStamp);
+			auditDateField.setTimestamp2(dateStamp);
 			documentTypesIdField.setInt2(documentTypes_id);
 			docSubtypesIdField.setInt2(docSubtypes_id);
 			// docNum is a long, so it is passed as a Long rather than through setInt, keeping

@@ -230,7 +230,7 @@ public class BrandForm extends CatalogPanel {
   @Override
   public void onSetup(RecordForm rf) {
     // Adds the matrix button. Its text is row 23, "Show matrix view" in the default table.
-    rf.addButton(new MetaButton(null, Color.white, "images/matrix.gif", new MatrixAction(), null, 
+    rf.addToolBarButton(new MetaButton(null, Color.white, "images/matrix.gif", new MatrixAction(), null, 
 			LABundle.getLAString(23), null, true), rf.findResourceClass("images/matrix.gif"));
   }
 
@@ -325,7 +325,7 @@ void showMatrixView() {
 
   // In dialog mode the grid goes into a MessageDialog titled with row 29. Otherwise a separate
   // window opens and is disposed by its own action listener.
-  if (isDialog) {
+  if (readOnlyFlag) {
   GridPanel gp = new GridPanel(new GridModel(grid), true, gridTitleWidth, 
 					gridWidth, gridTotalsWidth);
   gp.setTitlePanel(tlp);

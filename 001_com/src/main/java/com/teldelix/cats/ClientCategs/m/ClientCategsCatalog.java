@@ -47,7 +47,7 @@ public class ClientCategsCatalog extends CatalogPanel {
                 10,2,margins,
                 true,true,1,null),                                 
 
-           new FormColumn ("CLIENTCATEGS" , "CLIENTCAT"  ,false,0,0,true,defaultTextValue,null,null,                    // targetTable, name, primKey
+           new FormColumn ("CLIENTCATEGS" , "CLIENTCAT"  ,false,0,0,true,blankName,null,null,                    // targetTable, name, primKey
     		true,false,true,false,FieldType.SHORT_TEXT,
                 LABundle.getLAString(7), LABundle.getLAString(8),"helpID",                        // labelText,toolTipText,contextSensitiveHelp
              	0,1,4,1,

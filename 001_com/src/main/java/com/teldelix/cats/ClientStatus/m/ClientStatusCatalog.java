@@ -49,7 +49,7 @@ public class ClientStatusCatalog extends CatalogPanel
 		// These lookups come after setNodes, which registers the block that holds these columns.
 		idField = getField("CLIENTSTATUS_ID");
 		codeField = getField("CLIENTSTAT");
-		query5 = getQuery();
+		query5 = getDataSet();
 	}
 	/*
 	 * This function checks if there is a client with the Client Status field set to this client status
@@ -62,7 +62,7 @@ public class ClientStatusCatalog extends CatalogPanel
 		{
 			 // If building the search catalog throws, this returns false, so the commit is refused
 			 // rather than let through unchecked.
-			 cClientSearch = new ClientsCatalog(db, vt, h, c, instanceId, Color.yellow);
+			 cClientSearch = new ClientsCatalog(database, viewType, helpBroker, appConfig, instanceId, Color.yellow);
 		}
 		catch (Exception e)
 		{

@@ -97,7 +97,7 @@ FormColumn NameColumn =    new FormColumn("CLIENTTYPES",     "CLTTYPE",
                        0, 0, 0, 0,        0.0, 0.0,       10, 2,
                        margins,  fields, null);
 
-     setBlocks(new FormBlock[]{mainBlock});
+     setNodes(new FormBlock[]{mainBlock});
      // These names must match the column names given above. findId and addClientType use these
      // cached fields.
      typeField = getField("CLTTYPE");
@@ -144,7 +144,7 @@ FormColumn NameColumn =    new FormColumn("CLIENTTYPES",     "CLTTYPE",
        try {
          typeField.setValue(name);
          // The new id is read back from idField after the save.
-         dataSource.save(false, true, true);
+         dataSource.save2(false, true, true);
         id = idField.getInt();
        } catch (Exception e) {
          LatteOut.println("Exception add clientTypes");

@@ -215,7 +215,7 @@ public class CollectionsForm extends CatalogPanel {
   * Resolves the image file stored in the LOGO column for the given collection and code.
   */
  public String getLogo(String collection, String code) {
-   return getImageFile(logoField, collection, code);
+   return saveImage(logoField, collection, code);
 }
 
 

@@ -307,7 +307,7 @@ public class ColorCatalog extends CatalogPanel
     // dropped: "1300" becomes "104" and "12.9" becomes "00C".
     notesField.setString2(codeField.getString());
     codeField.setString2(encodeCode( (int) new Double(codeField.getString()).doubleValue()));
-    refreshView();
+    refreshRoot();
   }
 
   // Encodes a number as three base-36 digits

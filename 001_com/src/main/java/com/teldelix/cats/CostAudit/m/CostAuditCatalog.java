@@ -87,14 +87,14 @@ public class CostAuditCatalog extends CatalogPanel {
         this.panel = panel;
         kardexAction = new KardexAction();
         // The image path is passed twice, once for the button and once to resolve its resource.
-        panel.addButton(new MetaButton(null, Color.white, "images/dollarkardex.gif", kardexAction, null, LABundle.getLAString(23) /*"Kardex + Cost Audit"*/, null, true), panel.findResourceClass("images/dollarkardex.gif"));
+        panel.addToolBarButton(new MetaButton(null, Color.white, "images/dollarkardex.gif", kardexAction, null, LABundle.getLAString(23) /*"Kardex + Cost Audit"*/, null, true), panel.findResourceClass("images/dollarkardex.gif"));
     }
 
     void openKardex() {
-        CostAuditTableDialog costKardex = new CostAuditTableDialog(database, frame);
+        CostAuditTableDialog costKardex = new CostAuditTableDialog(database, readOnlyFlag);
         // Reads ITEMS_ID through findColumn each time, so the dialog loads the item on the current
         // record.
-        costKardex.loadItem(getField("ITEMS_ID").getValue());
+        costKardex.displayHistory(getField("ITEMS_ID").getValue());
     }
 
     /**
@@ -106,7 +106,7 @@ public class CostAuditCatalog extends CatalogPanel {
 
         try {
             // open a new record, fill in the audit values, then store it
-            dataSet.save(true, false, false);
+            dataSet.save2(true, false, false);
 
             // The this. prefix is needed because the parameters have the same names as the column
             // fields.
@@ -122,7 +122,7 @@ public class CostAuditCatalog extends CatalogPanel {
             this.newCost.setValue(new Double(newCost));
 
             // Stores the record opened by the first save, now holding the values set above.
-            dataSet.save(false, false, true);
+            dataSet.save2(false, false, true);
         } catch (Exception e) {
             LatteOut.println("Cost Audit Exception! = " + e);
             e.printStackTrace();

@@ -48,15 +48,15 @@ public class CreditCardCatalog
                      true, false, FieldType.SHORT_TEXT, LABundle.getLAString(5), LABundle.getLAString(6), "helpID",
                      0, 0, 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 1, null),
 
-     new FormColumn( "CREDITCARDS", "CREDITCARD", false, 0, 0, true, emptyDefault, null, null, true, false,
+     new FormColumn( "CREDITCARDS", "CREDITCARD", false, 0, 0, true, blankName, null, null, true, false,
                      true, false, FieldType.SHORT_TEXT, LABundle.getLAString(7), LABundle.getLAString(8), "helpID",
                      0, 1, 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 2, null),
 
-     new FormColumn( "CREDITCARDS", "BEGINNUM", false, 0, 0, true, emptyDefault, null, null, false, false,
+     new FormColumn( "CREDITCARDS", "BEGINNUM", false, 0, 0, true, blankName, null, null, false, false,
                      true, false, FieldType.SHORT_TEXT, LABundle.getLAString(9), LABundle.getLAString(10), "helpID",
                      0, 2, 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 3, null),
 
-     new FormColumn( "CREDITCARDS", "ENDNUM", false, 0, 0, true, emptyDefault, null, null, false, false,
+     new FormColumn( "CREDITCARDS", "ENDNUM", false, 0, 0, true, blankName, null, null, false, false,
                      true, false, FieldType.SHORT_TEXT, LABundle.getLAString(11), LABundle.getLAString(12), "helpID",
                      0, 3, 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 4, null),
 

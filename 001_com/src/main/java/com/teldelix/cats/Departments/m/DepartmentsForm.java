@@ -348,7 +348,7 @@ public class DepartmentsForm extends CatalogPanel implements GroupSource {
         String resourceURL = "images/matrix.gif";
         this.reportAction= new ReportAction();
         MetaButton aButton=new MetaButton(null,Color.white,resourceURL,reportAction,null,LABundle.getLAString(27),null,true);
-        rec.addButton(aButton,rec.findResourceClass(resourceURL));
+        rec.addToolBarButton(aButton,rec.findResourceClass(resourceURL));
     }
     void showStockReport(){
         // The department id of the current record is appended to the SQL text to restrict the
@@ -404,7 +404,7 @@ public class DepartmentsForm extends CatalogPanel implements GroupSource {
         tlp.buildLabels();
         // useDialog chooses between a dialog and a free-standing frame. The frame disposes itself
         // when its close listener fires.
-        if (useDialog){
+        if (readOnlyFlag){
             GridPanel gx=new GridPanel(new GridModel(rs),true,gridTitleWidth,gridWidth,gridTotalsWidth);
             gx.setTitlePanel(tlp);
             new com.qualavan.component.MessageDialog(gx,LABundle.getLAString(33),-1,-1);
@@ -595,7 +595,7 @@ public class DepartmentsForm extends CatalogPanel implements GroupSource {
 		}
 		public synchronized void changed(ColumnChangeEvent e){
 			// Skipped while the form is busy or while addDepartment writes a supplied name.
-			if (!busy)
+			if (!saving)
                 if (!saving){
                     String newName;
                     try{
@@ -623,7 +623,7 @@ public class DepartmentsForm extends CatalogPanel implements GroupSource {
 		public CodeListener(){
 		}
 		public synchronized void changed(ColumnChangeEvent e){
-			if (!busy){
+			if (!saving){
                     String newName;
                     try{
                         // The codes are joined with no separator: "01", "02", "03" and "04" give

@@ -626,7 +626,7 @@ public class EmployeeCatalog extends AddressLabelForm implements AssignmentHandl
         try {
             // The new catalog gets a yellow background, whatever colour this instance was given.
             self = new EmployeeCatalog(database, viewType, helpBroker, appConfig, instanceId, Color.yellow);
-            self.openForm();
+            self.open();
         } catch (Exception ex) {
             LatteOut.println("createCatalog exception");
             ex.printStackTrace();
@@ -635,11 +635,11 @@ public class EmployeeCatalog extends AddressLabelForm implements AssignmentHandl
     }
 
     public void open3() {
-        super.openForm();
+        super.open();
     }
 
     public void close3() {
-        super.closeForm();
+        super.close();
     }
 
     /**
@@ -822,7 +822,7 @@ public class EmployeeCatalog extends AddressLabelForm implements AssignmentHandl
     void createClockCatalog() {
         try {
             clockCatalog = new TimeClockForm(database, viewType, helpBroker, appConfig, instanceId, Color.yellow);
-            clockCatalog.openForm();
+            clockCatalog.open();
         } catch (Exception ex) {
             LatteOut.println("create clock Catalog exception");
         }

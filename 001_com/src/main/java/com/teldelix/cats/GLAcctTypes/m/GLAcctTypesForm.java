@@ -18,6 +18,7 @@ import javax.help.HelpBroker;
 
 public class GLAcctTypesForm extends CatalogPanel
 {
+  boolean ignoreEvents = false;
 /**
  * Label and tip texts come in index pairs from LABundle: ABREV 1/2, GLACCTTYPE 3/4, DEBIT 9/10,
  * CREDIT 11/12, FORWARD 13/14, PERIODIC 15/16, NOTES 5/6. This initializer runs after the super

@@ -29,6 +29,7 @@ import javax.swing.text.JTextComponent;
  * Maintenance panel for the GLDEPARTMENTS table, plus lookup helpers keyed by department number.
  */
 public class DepartmentMaintenanceForm extends CatalogPanel {
+    boolean loading = false;
 
     /**
      * Shared by all instances. Only the first constructor loads it, and deptNumLength stays 0
@@ -98,7 +99,7 @@ public class DepartmentMaintenanceForm extends CatalogPanel {
 													0,0, 0.0, 0.0,
 													10, 1, margins, false, false, 0, null),
 					new FormColumn("GLDEPARTMENTS", "DEPTACCOUNTNUM", false, 1, 0, true, 
-													defaultValue,
+													blankName,
 													null, null, true, false,
 													true, false,
 													FieldType.SHORT_TEXT,
@@ -124,7 +125,7 @@ public class DepartmentMaintenanceForm extends CatalogPanel {
 													10, 2, margins, false, false, 0, null),
 
 					new FormColumn("GLDEPARTMENTS", "GLDEPTNAME", false, 0, 0, true, 
-													defaultValue,
+													blankName,
 													null, null, true, false,
 													true, false,
 													FieldType.SHORT_TEXT,
@@ -173,7 +174,7 @@ public class DepartmentMaintenanceForm extends CatalogPanel {
 
 	@Override
 	public void onSetup(RecordForm form) {
-        this.recordForm = form;
+        this.panel = form;
         initialized = true;
 
 		RecordForm parentForm = form;

@@ -127,7 +127,7 @@ public class JournalTypeTable extends CatalogPanel
                      0, // DBPosition
                      0, // visualId
                      true, // in DB
-                     defaultValue, // default
+                     blankName, // default
                      null, // check class name
                      null, // find type name
                      true, // ret field
@@ -148,7 +148,7 @@ public class JournalTypeTable extends CatalogPanel
                      0.0,
                      10, //_horizGap
                      2, //_vertGap
-                     database, // connection manager
+                     margins, // connection manager
                      true,//_hasDepende
                      true, // horizExpand
                      2, // browseClose

@@ -45,6 +45,7 @@ public class GLTopAccountsForm extends CatalogPanel
 	 * Once set, runAccountQuery is skipped and later lookups only change the value of lineField.
 	 */
 	boolean conditionApplied = false;
+	boolean loading = false;
 
 	Integer rowCount = new Integer(0);
 
@@ -83,7 +84,7 @@ public class GLTopAccountsForm extends CatalogPanel
 		// Loaded once per class, so a changed setting is not picked up by forms built afterwards.
 		if ( config == null )
 		{
-			config = new GLConfig( connection );
+			config = new GLConfig( database );
 			config.load();
 			topLevelLength = config.getInt( "glaccounts.lentoplevel" );
 		}
@@ -564,7 +565,7 @@ public class GLTopAccountsForm extends CatalogPanel
 
 		if ( config == null )
 		{
-			config = new GLConfig( connection );
+			config = new GLConfig( database );
 			config.load();
 			topLevelLength = config.getInt( "glaccounts.lentoplevel" );
 		}

@@ -199,8 +199,8 @@ public class InvoiceTypesCatalog extends CatalogPanel
 	{
 		if(idField.getInt() != invoiceTypeID)
 			selectRecord(invoiceTypeID);
-		requireZOutField.setBooleanValue(requireZOut);
-		saveRecord();
+		requireZOutField.setBoolean2(requireZOut);
+		tryUpdate();
 	}
 
 	/**
@@ -210,8 +210,8 @@ public class InvoiceTypesCatalog extends CatalogPanel
 	{
 		if(idField.getInt() != invoiceTypeID)
 			selectRecord(invoiceTypeID);
-		requireTaxNumberField.setBooleanValue(requireTaxNumber);
-		saveRecord();
+		requireTaxNumberField.setBoolean2(requireTaxNumber);
+		tryUpdate();
 	}
 
 	public boolean isRequireFiscal(int invoiceTypeID)

@@ -147,7 +147,7 @@ public class StockMinMaxForm extends StockLabelDialog {
   public void onSetup(RecordForm f) {
     this.panel = f;
     matrixAction = new ShowMatrixAction();
-    f.addButton(new MetaButton(null,Color.white,"images/matrix.gif",matrixAction,
+    f.addToolBarButton(new MetaButton(null,Color.white,"images/matrix.gif",matrixAction,
        null,LABundle.getLAString(30),null,true),f.findResourceClass("images/matrix.gif"));
    }
 
@@ -238,7 +238,7 @@ public class StockMinMaxForm extends StockLabelDialog {
     if (oldMinimum != newtotal) {
       minimumField.setValue(new Integer(newtotal));
       try {
-        saveRecord();
+        tryUpdate();
       } catch (Exception e) {
         LatteOut.println("Exception writing stock in changeMinMax = " + e);
       }
@@ -264,7 +264,7 @@ public class StockMinMaxForm extends StockLabelDialog {
       if (oldMinimum != newtotal) {
         minimumField.setValue(new Integer(newtotal));
         try {
-          saveRecord();
+          tryUpdate();
         } catch (Exception e) {
           LatteOut.println("Exception writing stock in changeMinMax = " + e);
         }
@@ -318,7 +318,7 @@ public class StockMinMaxForm extends StockLabelDialog {
       if (oldMaximum != newtotal) {
         maximumField.setValue(new Integer(newtotal));
         try {
-          saveRecord();
+          tryUpdate();
         } catch (Exception e) {
           LatteOut.println("Exception writing stock in changeMinMax = " + e);
         }

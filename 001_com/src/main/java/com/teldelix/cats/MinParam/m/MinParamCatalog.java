@@ -138,7 +138,7 @@ public class MinParamCatalog extends StockLabelDialog{
     itemsTable.createLink("ITEMS", "SECSIZES_ID", "SECSIZES", "SECSIZES_ID");
 
     setNodes(rootNodes);
-    if (generic) {
+    if (isGeneric) {
       this.itemsTable.findColumnInTable("STYLES", "STYLE").setLabel(LABundle.getLAString(31));
       this.itemsTable.findColumnInTable("STYLES", "STYLE").setDescription(LABundle.getLAString(32));
       this.itemsTable.findColumnInTable("COLORS", "COLOR").setLabel(LABundle.getLAString(33));
@@ -191,12 +191,12 @@ public class MinParamCatalog extends StockLabelDialog{
   @Override
   public void onSetup(RecordForm rf) {
     matrixAction = new MatrixAction();
-    rf.addComponent(new MetaButton(null, Color.white, "images/matrix.gif", matrixAction, null, LABundle.getLAString(39), null, true), rf.findResourceClass("images/matrix.gif"));
+    rf.addToolBarButton(new MetaButton(null, Color.white, "images/matrix.gif", matrixAction, null, LABundle.getLAString(39), null, true), rf.findResourceClass("images/matrix.gif"));
 
   }
 
   // Filters the data set by the current store and item field values.
-  private void applyConditions() {
+  private void applyConditions8() {
     storeCondition = new Condition(storesIdField);
     storeCondition.setExpression(storesIdField);
     itemCondition = new Condition(itemsIdField);
@@ -227,7 +227,7 @@ public class MinParamCatalog extends StockLabelDialog{
     itemsIdField.setValue(new Integer(itId));
     storesIdField.setValue(new Integer(storeId));
     if (!conditionsApplied) {
-      applyConditions();
+      applyConditions8();
     }
     dataSet.selectWithRetryNoRefresh();
     try {

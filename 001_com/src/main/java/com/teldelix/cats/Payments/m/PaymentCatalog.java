@@ -227,22 +227,22 @@ public class PaymentCatalog extends CatalogPanel {
 		case 1:
 			msgDlg = new MessageDialog(
 				LABundle.getLAString(14));
-			msgDlg.showMessage();
+			msgDlg.show();
 			return false;
 		case 2:
 			msgDlg = new MessageDialog(
 				LABundle.getLAString(15));
-			msgDlg.showMessage();
+			msgDlg.show();
 			return false;
 		case 8:
 			msgDlg = new MessageDialog(
 				LABundle.getLAString(16));
-			msgDlg.showMessage();
+			msgDlg.show();
 			return false;
 		case 9:
 			msgDlg = new MessageDialog(
 				LABundle.getLAString(17));
-			msgDlg.showMessage();
+			msgDlg.show();
 			return false;
 		}
 		return true;

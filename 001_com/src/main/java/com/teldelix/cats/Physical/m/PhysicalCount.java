@@ -806,8 +806,8 @@ public class PhysicalCount extends CatalogPanel {
         catch (Exception ex1) {
             LatteOut.println("Exception opening PrePacks..");
 		}
-        prepackPanel.clearRecords();
-        prepackPanel.setEmbedded(true);
+        prepackPanel.refreshRoot();
+        prepackPanel.setReadOnly(true);
         prepackTable = prepackPanel.getDataSet();
 	}
 

@@ -59,8 +59,8 @@ public class PhysicalPrePackForm extends CatalogPanel {
         new FormColumn(tableName, "DIFQTY", false, 0, 0, false, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(10),LABundle.getLAString(11), "helpID", 2, 6, 2, 1, 0.5D, 0.0D, 10, 2, margins, true, false, 0, null) };
 
     FormColumn[] masterColumns = new FormColumn[] { new FormColumn("PREPACKS", "PREPACKS_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(12),LABundle.getLAString(12), "helpID", 0, 0, 0, 0, 0.0D, 0.0D, 10, 2, margins, false, false, 0, null),
-        new FormColumn("PREPACKS", "PREPACK", false, 0, 0, true, textDefault, null, null, true, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(13),LABundle.getLAString(14), "helpID", 0, 0, 4, 1, 0.5D, 0.0D, 10, 2, margins, true, false, 0, null),
-        new FormColumn("PREPACKS", "CODE", false, 0, 0, true, textDefault, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(15),LABundle.getLAString(16), "helpID", 0, 1, 2, 1, 0.5D, 0.0D, 10, 2, margins, true, true, 1, null),
+        new FormColumn("PREPACKS", "PREPACK", false, 0, 0, true, blankName, null, null, true, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(13),LABundle.getLAString(14), "helpID", 0, 0, 4, 1, 0.5D, 0.0D, 10, 2, margins, true, false, 0, null),
+        new FormColumn("PREPACKS", "CODE", false, 0, 0, true, blankName, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(15),LABundle.getLAString(16), "helpID", 0, 1, 2, 1, 0.5D, 0.0D, 10, 2, margins, true, true, 1, null),
         new FormColumn("PREPACKS", "BARCODE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT_2, LABundle.getLAString(17),LABundle.getLAString(18), "helpID", 2, 1, 2, 1, 0.5D, 0.0D, 10, 2, margins, true, true, 2, null) };
 
     FormBlock[] masterDetail = new FormBlock[] { detailForm = new FormBlock(db, tableName, false, null, null, null, null, null, 0, 0, 4, 5, 0.0D, 0.0D, 10, 2, margins, detailColumns, null), masterForm = new FormBlock(db, "PREPACKS", true, LABundle.getLAString(19), null, null, "PREPACKS_ID", "PREPACKS_ID", 0, 0, 4, 4, 0.0D, 0.0D, 10, 2, margins, masterColumns, null) };
@@ -70,10 +70,10 @@ public class PhysicalPrePackForm extends CatalogPanel {
     // Read-only mode shows the prepack master with this table as its detail; otherwise only the
     // detail block is added.
     if (readOnly) {
-      addChildren(masterDetail);
+      setNodes(masterDetail);
     }
     if (!readOnly) {
-      addChildren(nonMasterDetail);
+      setNodes(nonMasterDetail);
     }
 
     session = getDataSet();
@@ -93,7 +93,7 @@ public class PhysicalPrePackForm extends CatalogPanel {
 
   @Override
   public void onSetup(RecordForm forms) {
-    recordForm = forms;
+    panel = forms;
     // Both fields are part of the key, so they are not editable.
     prepackIdField.setReadOnly(true);
     storeIdField.setReadOnly(true);
@@ -447,10 +447,10 @@ public class PhysicalPrePackForm extends CatalogPanel {
   @Override
   protected void matchRecord() {
 
-    if (useDefaultMatch) {
+    if (backupFlag) {
       super.matchRecord();
     }
-    else if (newRecord) {
+    else if (xmlFlag) {
       saveNewRow();
     }
     else {
@@ -469,7 +469,7 @@ public class PhysicalPrePackForm extends CatalogPanel {
           searchFields[i].setValue(values[i]);
         }
       }
-      currentQuery.save2(false, false, true);
+      query.save2(false, false, true);
       insertCount = insertCount + 1;
     }
     catch (Exception ex) {
@@ -484,7 +484,7 @@ public class PhysicalPrePackForm extends CatalogPanel {
 
     for (int i = 0; i < nColumns; i++) {
       // Only key columns become search values, so the select finds the existing row by its key.
-      if ( (keyColumns[i])
+      if ( (conditionFlags[i])
           && (searchFields[i] != null)) {
         searchFields[i].setSearch(true);
         searchFields[i].setValue(values[i]);
@@ -492,12 +492,12 @@ public class PhysicalPrePackForm extends CatalogPanel {
     }
     try {
 
-      currentQuery.selectWithRetryNoRefresh();
-      if (currentQuery.next()) {
+      query.selectWithRetryNoRefresh();
+      if (query.next()) {
         try {
           int fieldStoreId = storeIdField.getInt();
           for (int i = 0; i < nColumns; i++) {
-            if (! (keyColumns[i])) {
+            if (! (conditionFlags[i])) {
               // QTY is skipped when the row belongs to this store or when viewType is 6; every
               // other non-key column takes the incoming value.
               if ( (searchFields[i] == null)
@@ -516,8 +516,8 @@ public class PhysicalPrePackForm extends CatalogPanel {
             }
           }
           // The counter goes up only when the call above returns without an exception.
-          currentQuery.deleteCurrent(updateMode);
-          updateCount = updateCount + 1;
+          query.deleteCurrent(readOnly);
+          matchCount = matchCount + 1;
 
         }
         catch (Exception ex) {
@@ -534,7 +534,7 @@ public class PhysicalPrePackForm extends CatalogPanel {
               searchFields[i].setValue(values[i]);
             }
           }
-          currentQuery.save2(false, false, true);
+          query.save2(false, false, true);
           insertCount = insertCount + 1;
 
         }

@@ -323,7 +323,7 @@ public class PrePackAuditForm
     // only after insertRow returns normally.
     try
     {
-      for (int i = 0; i < this.columnCount; i++)
+      for (int i = 0; i < this.nColumns; i++)
       {
         // Null slots are skipped. values is read with the same index, so it needs at least
         // columnCount entries.

@@ -353,7 +353,7 @@ public class PrePackStockForm extends CatalogPanel {
         LABundle.getLAString(20),
         null, true);
     Class imgClass = rf.findResourceClass("images/matrix.gif");
-    rf.addToolButton(matrixButton, imgClass);
+    rf.addToolBarButton(matrixButton, imgClass);
 
     kardexAction = new KardexAction();
     MetaButton kardexButton = new MetaButton(null, Color.white,
@@ -361,7 +361,7 @@ public class PrePackStockForm extends CatalogPanel {
         LABundle.getLAString(21),
         null, true);
     Class imgKClass = rf.findResourceClass("images/kardex.gif");
-    rf.addToolButton(kardexButton, imgKClass);
+    rf.addToolBarButton(kardexButton, imgKClass);
 
     prepacksIdField.setReadOnly(true);
     storesIdField.setReadOnly(true);
@@ -514,7 +514,7 @@ public class PrePackStockForm extends CatalogPanel {
       try {
 		// Exactly one row must be written; otherwise the method returns 0 and no audit line is
 		// recorded.
-		if (updateScreenRow() != 1)
+		if (tryUpdate() != 1)
         {
           updating = false;
           return 0;

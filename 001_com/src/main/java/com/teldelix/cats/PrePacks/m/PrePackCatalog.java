@@ -174,6 +174,7 @@ public class PrePackCatalog extends CatalogPanel
 	double unitCostC = 0.0;
 
 	private boolean blockItemsGrid = false;
+	boolean refreshing = false;
 
 	PrepackLabelList labelListCatalog = null;
 	PrePackLookup itemLookup = null;
@@ -1344,21 +1345,21 @@ public class PrePackCatalog extends CatalogPanel
 		// These joins let the columns declared with the DEPARTMENTS, BRANDS, VENDORS and MATERIALS
 		// table names be read through the styles block. A column added for a table here needs a
 		// matching join.
-		stylesTable.addJoin("STYLES", "DEPARTMENTS_ID",
+		stylesTable.createLink("STYLES", "DEPARTMENTS_ID",
 			"DEPARTMENTS", "DEPARTMENTS_ID");
 
-		stylesTable.addJoin("STYLES", "BRANDS_ID",
+		stylesTable.createLink("STYLES", "BRANDS_ID",
 			"BRANDS", "BRANDS_ID");
 
-		stylesTable.addJoin("STYLES", "VENDORS_ID",
+		stylesTable.createLink("STYLES", "VENDORS_ID",
 			"VENDORS", "VENDORS_ID");
 
-		stylesTable.addJoin("STYLES", "MATERIALS_ID",
+		stylesTable.createLink("STYLES", "MATERIALS_ID",
 			"MATERIALS", "MATERIALS_ID");
 
 		// Blocks must be set before any getColumn call, since the lookups below resolve against
 		// them.
-		setBlocks(blocks);
+		setNodes(blocks);
 
 		// These unqualified lookups are used as the PREPACKS fields. CODE, COLORS_ID, SIZERUN_ID
 		// and STYLES_ID also appear in other blocks, so those blocks' copies are fetched below by
@@ -1377,20 +1378,20 @@ public class PrePackCatalog extends CatalogPanel
 
 		// Qualified lookups through each block, so a shared column name picks the lookup-table
 		// copy and not the PREPACKS one.
-		styleNameColumn = stylesTable.getColumn("STYLES", "STYLE");
-		vendorNameColumn = stylesTable.getColumn("STYLES", "VENDNAME");
-		stylesTableIdColumn = stylesTable.getColumn("STYLES", "STYLES_ID");
-		brandColumn = stylesTable.getColumn("BRANDS", "BRAND");
-		companyColumn = stylesTable.getColumn("VENDORS", "COMPANY");
-		departmentColumn = stylesTable.getColumn("DEPARTMENTS", "DEPARTMENT");
-		materialColumn = stylesTable.getColumn("MATERIALS", "MATERIAL");
+		styleNameColumn = stylesTable.findColumnInTable("STYLES", "STYLE");
+		vendorNameColumn = stylesTable.findColumnInTable("STYLES", "VENDNAME");
+		stylesTableIdColumn = stylesTable.findColumnInTable("STYLES", "STYLES_ID");
+		brandColumn = stylesTable.findColumnInTable("BRANDS", "BRAND");
+		companyColumn = stylesTable.findColumnInTable("VENDORS", "COMPANY");
+		departmentColumn = stylesTable.findColumnInTable("DEPARTMENTS", "DEPARTMENT");
+		materialColumn = stylesTable.findColumnInTable("MATERIALS", "MATERIAL");
 
-		colorsTableIdColumn = colorsTable.getColumn("COLORS", "COLORS_ID");
-		colorNameColumn = colorsTable.getColumn("COLORS", "COLOR");
-		colorCodeColumn = colorsTable.getColumn("COLORS", "CODE");
+		colorsTableIdColumn = colorsTable.findColumnInTable("COLORS", "COLORS_ID");
+		colorNameColumn = colorsTable.findColumnInTable("COLORS", "COLOR");
+		colorCodeColumn = colorsTable.findColumnInTable("COLORS", "CODE");
 
-		sizerunTableIdColumn = sizerunTable.getColumn("SIZERUN", "SIZERUN_ID");
-		sizerunNameColumn = sizerunTable.getColumn("SIZERUN", "SIZERUN");
+		sizerunTableIdColumn = sizerunTable.findColumnInTable("SIZERUN", "SIZERUN_ID");
+		sizerunNameColumn = sizerunTable.findColumnInTable("SIZERUN", "SIZERUN");
 
 		// add name listeners
 		NameListener nameListener = new NameListener();
@@ -1402,7 +1403,7 @@ public class PrePackCatalog extends CatalogPanel
 		sizerunTableIdColumn.addColumnChangeListener(nameListener);
 
 		// The insert and update rules for a prepack are enforced by this listener.
-		query = this.query();
+		query = getDataSet();
 		query.addQueryChangeListener(new SizerunQueryListener());
 		// create label printer
 		try
@@ -1433,7 +1434,7 @@ public class PrePackCatalog extends CatalogPanel
 	@Override
 	public void onSetup(RecordForm formController)
 	{
-    	this.recordForm = formController;
+    	this.panel = formController;
 		formReady = true;
 
 		this.printLabelsAction = new PrintLabelsAction();
@@ -1454,8 +1455,8 @@ public class PrePackCatalog extends CatalogPanel
 			this.printLabelsAction.setEnabled(false);
 		}
 
-		formController.addButton(labelButton,
-			formController.getButtonPosition("images/label.gif"));
+		formController.addToolBarButton(labelButton,
+			formController.findResourceClass("images/label.gif"));
 
         // OPEN MATRIX Action
 		openMatrixAction = new OpenMatrixAction();
@@ -1467,8 +1468,8 @@ public class PrePackCatalog extends CatalogPanel
 			  LABundle.getLAString(68),		// specific action help
 			  null,
 			  true);
-		formController.addButton(button,
-			formController.getButtonPosition("images/matrix.gif"));
+		formController.addToolBarButton(button,
+			formController.findResourceClass("images/matrix.gif"));
 
 		// OPEN ITEMS GRID
         // create items grid action
@@ -1481,8 +1482,8 @@ public class PrePackCatalog extends CatalogPanel
 			  null,
 			  title,		// specific action help
 			  null, true);
-		formController.addButton(button,
-			formController.getButtonPosition("images/matrixQuestion.gif"));
+		formController.addToolBarButton(button,
+			formController.findResourceClass("images/matrixQuestion.gif"));
 
 		// open kardex
 		kardexAction = new KardexAction();
@@ -1494,8 +1495,8 @@ public class PrePackCatalog extends CatalogPanel
 			  LABundle.getLAString(50),		// specific action help
 			  null,
 			  true);
-		formController.addButton(button,
-			formController.getButtonPosition("images/kardex.gif"));
+		formController.addToolBarButton(button,
+			formController.findResourceClass("images/kardex.gif"));
 
 		// add stock change listener
 		StockChangeListener listener = new StockChangeListener();
@@ -1510,7 +1511,7 @@ public class PrePackCatalog extends CatalogPanel
 		if (prepackIdColumn.getInt() != 0)
 		{
 			GridUtil.showPrepackGrid(
-				ownerFrame,
+				readOnlyFlag,
 				matrixType,
 				database,
 				prepackIdColumn.getValue().toString(),
@@ -2350,7 +2351,7 @@ public class PrePackCatalog extends CatalogPanel
 	    	{
 	    		lastDateInColumn.setDate2(
 	    			new Date(System.currentTimeMillis()));
-	    		flushQuery();
+	    		refreshRoot();
 	    	}
 	    	catch(Exception x)
 	    	{
@@ -2366,7 +2367,7 @@ public class PrePackCatalog extends CatalogPanel
 	    	{
 	    		lastDateOutColumn.setDate2(
 	    			new Date(System.currentTimeMillis()));
-	    		flushQuery();
+	    		refreshRoot();
 	    	}
 	    	catch(Exception x)
 	    	{
@@ -2407,7 +2408,7 @@ public class PrePackCatalog extends CatalogPanel
     {
     	new PrePackAuditReport(
     		database,
-    		ownerFrame).showAuditReport(getField("PREPACKS_ID").getValue());
+    		readOnlyFlag).showAuditReport(getField("PREPACKS_ID").getValue());
     }
 
     public void openLabelDriver()
@@ -2449,7 +2450,7 @@ public class PrePackCatalog extends CatalogPanel
 			for (int x=0; x<list.size(); x++)
 			{
 				item = (PrePackItem)list.elementAt(x);
-				int itemId = item.getPrePackId();
+				int itemId = item.getPrePackID();
 				int itemQty = item.getQuantity();
 				for (int y=0; y<itemQty; y++)
 					labelListCatalog.addLabel(itemId);
@@ -2465,10 +2466,10 @@ public class PrePackCatalog extends CatalogPanel
 				item = (PrePackItem)list.elementAt(x);
 				// Makes the listed prepack current. printLabels and addItemQuantity both read the
 				// current record.
-				int itemId = findPrepackById(item.getPrePackId());
+				int itemId = findPrepackById(item.getPrePackID());
 
 				// Ids that are not found are skipped without notice.
-				if (itemId == item.getPrePackId())
+				if (itemId == item.getPrePackID())
 				{
 					if (removeFromStock)
 					{
@@ -2849,7 +2850,7 @@ public class PrePackCatalog extends CatalogPanel
     		// onUpdate has linked the items.
     		if (refreshing) return true;
 
-			if (recordForm != null)
+			if (panel != null)
 				PrePackCatalog.this.showItemsGridAction.setEnabled(false);
 
     		return true;
@@ -2957,7 +2958,7 @@ public class PrePackCatalog extends CatalogPanel
 					currentItem);
 			}
 
-			if (PrePackCatalog.this.recordForm != null)
+			if (PrePackCatalog.this.panel != null)
 			{
 				PrePackCatalog.this.stylesTableIdColumn.setVisible(false);
 				PrePackCatalog.this.colorsTableIdColumn.setVisible(false);

@@ -515,6 +515,7 @@ public class PromotionForm extends CatalogPanel {
 	 * registerLoaded and couponLoaded is ever true.
 	 */
 	boolean conditionsSet = false;
+	boolean updating = false;
 
 	public PromotionForm(DatabaseConnection connection, int data, HelpBroker helpBroker, LicensedAction licensedAction, int accessType, Color backgroundColor)
 		throws Exception {
@@ -627,7 +628,7 @@ public class PromotionForm extends CatalogPanel {
 	@Override
 	public boolean canCommit() {
 		MessageDialog messageDialog = new MessageDialog(LABundle.getLAString(75));
-		messageDialog.showMessage();
+		messageDialog.show();
 
 		return false;
 	}

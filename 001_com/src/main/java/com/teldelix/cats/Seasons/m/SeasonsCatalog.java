@@ -162,7 +162,7 @@ public class SeasonsCatalog extends CatalogPanel {
                 this.seasonTable.commit();
                 codeColumn.setValue(code);
                 seasonColumn.setValue(seasonName);
-                reloadData();
+                reloadAll();
             } catch (Exception x) {
                 LatteOut.println("Exception add season");
             }
@@ -237,7 +237,7 @@ public class SeasonsCatalog extends CatalogPanel {
                 // Only the code is set. seasonColumn keeps whatever value it last held, such as
                 // the name from an earlier findSeasonId call.
                 codeColumn.setValue(code);
-                reloadData();
+                reloadAll();
             } catch (Exception x) {
                 LatteOut.println("Exception add season");
             }

@@ -231,8 +231,8 @@ public class SecSizesCatalog extends CatalogPanel {
         {
             // If either helper form cannot be built, whichever one exists is shut down and the
             // commit is refused.
-            if(iform != null) iform.shutdown();
-            if(sform != null) sform.shutdown();
+            if(iform != null) iform.close();
+            if(sform != null) sform.close();
             return false;
         }
         _id = idField.getInt();
@@ -252,8 +252,8 @@ public class SecSizesCatalog extends CatalogPanel {
             ok = false;
         }
         // Both helper forms are shut down on this path whether or not the commit is allowed.
-        iform.shutdown();
-        sform.shutdown();
+        iform.close();
+        sform.close();
         return ok;
     }
 

@@ -117,7 +117,7 @@ public class SecSizesMatrixForm extends CatalogPanel {
 		// The flag is raised before the editor is built. It blocks a second editor while this one
 		// is open.
 		matrixOpen=true;
-		SecSizesMatrixCatalog ce=new SecSizesMatrixCatalog(query20.getDatabase(), viewType,helpBroker,appConfig,instanceID);
+		SecSizesMatrixCatalog ce=new SecSizesMatrixCatalog(query20.getDatabase(), viewType,helpBroker,appConfig,instanceId);
 		ce.setPhoneNumber(phone);
 		ce.setStatus(this.matrixIdField.getValue().getString());
 		ce.setDisplayName(this.matrixNameField.getValue().getString());
@@ -128,7 +128,7 @@ public class SecSizesMatrixForm extends CatalogPanel {
 		else title=LABundle.getLAString(7);
 		// In the modal branch the flag is cleared before show(). The guard therefore only holds
 		// back repeat clicks while the non-modal frame is open.
-		if (useModalCatalogs) {
+		if (readOnlyFlag) {
 			CatalogAssignDialog mc = new CatalogAssignDialog(ce,title,-1);
 			matrixOpen=false;
 			mc.show();
@@ -221,7 +221,7 @@ public class SecSizesMatrixForm extends CatalogPanel {
 			// Full permissions are granted only to the helper editor created for the usage check.
 			Permissions perms=new Permissions();
 			perms.grantAll();	
-			styleEditor=new StyleEditor(database, viewType, helpBroker, appConfig, instanceID,java.awt.Color.yellow, perms,false);
+			styleEditor=new StyleEditor(database, viewType, helpBroker, appConfig, instanceId,java.awt.Color.yellow, perms,false);
 		}//try
 		catch(Exception e){
 			if (styleEditor!=null) styleEditor.close();

@@ -50,6 +50,7 @@ public class SizeRunEditor extends CatalogPanel
   private FormColumn codeField;
   private UpdatableQuery query22 = null;
   private boolean busy = false;
+  boolean loading = false;
 
   Permissions rights = null;
 

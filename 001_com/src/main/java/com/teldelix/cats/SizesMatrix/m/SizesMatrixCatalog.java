@@ -135,7 +135,7 @@ public class SizesMatrixCatalog
     if ( viewType==1  || viewType==3  || viewType==10 || viewType==11 ||
          viewType==12 || viewType==8  || viewType==4  || viewType==5 )
     {
-      form.findComponentFor(refreshBtn, form.findResourceClass("images/matrix.gif"));
+      form.addToolBarButton(refreshBtn, form.findResourceClass("images/matrix.gif"));
     }
   }
 
@@ -176,7 +176,7 @@ public class SizesMatrixCatalog
     {
       labelStr=LABundle.getLAString(7);
     }
-    if(dialogMode)
+    if(readOnlyFlag)
     {
       CatalogAssignDialog  selectCatalog = new CatalogAssignDialog (newMenu, labelStr, -1);
       // In dialog mode the flag is cleared as soon as the dialog constructor returns.

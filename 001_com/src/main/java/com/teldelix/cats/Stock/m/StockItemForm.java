@@ -184,7 +184,7 @@ public class StockItemForm extends CatalogPanel{
 
 	@Override
 	public void onSetup(RecordForm recordForm){
-		this.recordForm=recordForm;
+		this.panel=recordForm;
 		matrixAction=new MatrixAction();
 		recordForm.addToolBarButton(
 			new MetaButton(null,Color.white,"images/matrix.gif",matrixAction,null,LABundle.getLAString(30),null,true),

@@ -284,7 +284,7 @@ public class StorePermitForm extends CatalogPanel {
                 {
                   serial=start-1;
                   serialNumField.setLong2(serial); 
-                  rewriteSerial();
+                  tryUpdate();
                   commitUpdate();
                 }   
                 // This increment is not written back, so repeated calls return the same number
@@ -344,7 +344,7 @@ public class StorePermitForm extends CatalogPanel {
                     // try the write up to three times
                     for(int attempt=0;attempt<3;attempt++)
                     {
-                      if(rewriteSerial()==1)
+                      if(tryUpdate()==1)
                       {
                         success=true;
                         break;   

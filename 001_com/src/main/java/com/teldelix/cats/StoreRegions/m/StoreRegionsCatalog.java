@@ -164,7 +164,7 @@ public class StoreRegionsCatalog extends CatalogPanel
 		// These lookups run after setNodes so they find the columns of the blocks built above.
 		employeesIdColumn = getField("EMPLOYEES_ID");
 		storeRegionIdColumn = getField("STOREREGIONS_ID");
-		idQuery = getQuery();
+		idQuery = getDataSet();
 	}
 	
 	//refuse the commit while a store still refers to this region

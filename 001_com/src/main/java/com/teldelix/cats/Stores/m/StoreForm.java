@@ -1134,9 +1134,9 @@ public class StoreForm extends CatalogPanel {
     @Override
     public void onSetup(RecordForm rf) {
 
-        this.recordForm = rf;
+        this.panel = rf;
 
-        rf.setButtonIcon(rf.emailButton, rf.findResourceClass("images/atsign.gif"));
+        rf.addToolBarButton(rf.emailButton, rf.findResourceClass("images/atsign.gif"));
 
     }
 
@@ -1233,7 +1233,7 @@ public class StoreForm extends CatalogPanel {
      */
     private void openChainsWindow() {
         try {
-            chainsWindow = new ChainCatalogForm(databaseConnection, uiType, helpBroker, appConfig, instanceId, Color.yellow);
+            chainsWindow = new ChainCatalogForm(database, viewType, helpBroker, appConfig, instanceId, Color.yellow);
 
             // Opened read-only and loaded once. Later queries use the loaded data until
             // beforeReload discards the window.
@@ -1248,7 +1248,7 @@ public class StoreForm extends CatalogPanel {
 
     private void openStoreRegionsWindow() {
         try {
-            storeRegionsWindow = new StoreRegionsCatalog(databaseConnection, uiType, helpBroker, appConfig, instanceId, Color.yellow);
+            storeRegionsWindow = new StoreRegionsCatalog(database, viewType, helpBroker, appConfig, instanceId, Color.yellow);
 
             storeRegionsWindow.setEditingState(false);
             storeRegionsWindow.refreshRoot();

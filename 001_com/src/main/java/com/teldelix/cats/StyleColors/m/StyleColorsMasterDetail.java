@@ -644,7 +644,7 @@ public class StyleColorsMasterDetail extends CatalogPanel {
                            2,
                            margins,
                            true,
-                           lookupEnabled,
+                           allowEdit,
                            1, //fixedColumnOrder
                            new ColumnRelation("STYLES", "STYLE", "STYLES_ID"))};
 
@@ -682,7 +682,7 @@ public class StyleColorsMasterDetail extends CatalogPanel {
                           2,
                           margins,
                           true,
-                          lookupEnabled,
+                          allowEdit,
                           3, // fixedColumnOrder
                           new ColumnRelation("STYLECOLORTYPES",
                                    "STYLECOLORTYPE",

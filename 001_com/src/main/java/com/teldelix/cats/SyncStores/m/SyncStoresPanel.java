@@ -25,6 +25,7 @@ import javax.help.HelpBroker;
  */
 public class SyncStoresPanel extends CatalogPanel
 {
+  boolean suppressListeners = false;
 	String syncTableName = "SYNCSTORES";
 	UpdatableQuery query29 = null;
 	InactiveListener inactiveListener = null;
@@ -73,7 +74,7 @@ public class SyncStoresPanel extends CatalogPanel
 		// The sync rows are read and written through a connection of their own with auto-commit
 		// on, so updates here do not join work on the parent connection.
 		syncStoresNode = parentNode.openSeparateConnection("Synch Stores");
-		syncStoresNode.setAutoCommit2(true);
+		syncStoresNode.setAutoCommit(true);
 		// Each panel takes the number of panels built before it, starting at 0.
 		instanceId2 = instanceCount++;
 

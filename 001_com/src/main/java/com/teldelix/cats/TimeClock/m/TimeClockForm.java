@@ -189,9 +189,9 @@ public class TimeClockForm extends CatalogPanel
   {
     // There are three paths: the library's default match, an id swap, or an insert only if no row
     // exists yet.
-    if(useDefaultMatch)
+    if(backupFlag)
     super.matchRecord();
-    else if(swapIdsOnMatch)
+    else if(xmlFlag)
     {
       swapAndUpdate();
     }
@@ -204,8 +204,8 @@ public class TimeClockForm extends CatalogPanel
   {
     // Copies source values into this row. Null targets are skipped, so those columns keep their
     // present values.
-    for(int i = 0; i < valueCount; i++)
-    if(targetValues[i] != null)targetValues[i].setValue(sourceValues[i]);
+    for(int i = 0; i < nColumns; i++)
+    if(searchFields[i] != null)searchFields[i].setValue(values[i]);
     try
     {
       query.selectWithRetryNoRefresh();
@@ -216,7 +216,7 @@ public class TimeClockForm extends CatalogPanel
       }
       try
       {
-        query.saveWithStamp(saveStamp);
+        query.saveWithStamp(readOnly);
       }
       catch(Exception exception4)
       {
@@ -233,8 +233,8 @@ public class TimeClockForm extends CatalogPanel
   {
     try
     {
-      for(int i = 0; i < valueCount; i++)
-      if(targetValues[i] != null)targetValues[i].setValue(sourceValues[i]);
+      for(int i = 0; i < nColumns; i++)
+      if(searchFields[i] != null)searchFields[i].setValue(values[i]);
       // Swaps ORG_ID and TIMECLOCK_ID before saving. updateCount rises only when the save returns
       // normally, and any exception is dropped without logging.
       int tmpId = orgIdColumn.getInt();
@@ -242,7 +242,7 @@ public class TimeClockForm extends CatalogPanel
       orgIdColumn.setInt2(tmpCI);
       timeClockIdColumn.setInt2(tmpId);
       query.save2(false,false,true);
-      updateCount++;
+      matchCount++;
     }
       catch(Exception e){}
   }
@@ -304,7 +304,7 @@ public class TimeClockForm extends CatalogPanel
   {
     try
     {
-      refresh();
+      requery();
     }
     catch(Exception x)
     {

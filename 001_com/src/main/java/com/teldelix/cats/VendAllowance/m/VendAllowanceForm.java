@@ -870,12 +870,12 @@ public class VendAllowanceForm extends CatalogPanel
 				null)};
 
 		// join the item lookup tables
-		blocks[1].addJoin("ITEMS", "STYLES_ID", "STYLES", "STYLES_ID");
+		blocks[1].createLink("ITEMS", "STYLES_ID", "STYLES", "STYLES_ID");
 		// These joins let the item block show STYLE, VENDNAME, TAXTYPES_ID, COLOR, SSIZE and
 		// SECSIZE from the lookup tables next to the ITEMS columns.
-		blocks[1].addJoin("ITEMS", "COLORS_ID", "COLORS", "COLORS_ID");
-		blocks[1].addJoin("ITEMS", "SIZES_ID", "SIZES", "SIZES_ID");
-		blocks[1].addJoin("ITEMS", "SECSIZES_ID", "SECSIZES", "SECSIZES_ID");
+		blocks[1].createLink("ITEMS", "COLORS_ID", "COLORS", "COLORS_ID");
+		blocks[1].createLink("ITEMS", "SIZES_ID", "SIZES", "SIZES_ID");
+		blocks[1].createLink("ITEMS", "SECSIZES_ID", "SECSIZES", "SECSIZES_ID");
 
 		// assing blocks
 		setNodes(blocks);
@@ -1009,6 +1009,7 @@ public class VendAllowanceForm extends CatalogPanel
 	 * Exception leaves both counters unchanged.
 	 */
 	@Override
+	boolean matching = false;
 	protected void matchRecord()
 	{
 		matching = true;
@@ -1018,10 +1019,10 @@ public class VendAllowanceForm extends CatalogPanel
 		{
 			// First pass: only columns flagged as conditions are put in search mode and given
 			// their values, so the select below matches on those columns alone.
-			if (conditionFlags[i] && (formColumns[i] != null))
+			if (conditionFlags[i] && (searchFields[i] != null))
 			{
-				formColumns[i].setSearch(true);
-				formColumns[i].setValue(fieldValues[i]);
+				searchFields[i].setSearch(true);
+				searchFields[i].setValue(values[i]);
 			}
 		}
 
@@ -1034,13 +1035,13 @@ public class VendAllowanceForm extends CatalogPanel
 				{
 					for (i = 0; i < nColumns; i++)
 					{
-						if (!conditionFlags[i] && (formColumns[i] != null))
+						if (!conditionFlags[i] && (searchFields[i] != null))
 						{
-							formColumns[i].setValue(fieldValues[i]);
+							searchFields[i].setValue(values[i]);
 						}
 					}
 
-					query.deleteCurrent(saveFlag);
+					query.deleteCurrent(readOnly);
 
 					matchCount++;
 				}
@@ -1059,9 +1060,9 @@ public class VendAllowanceForm extends CatalogPanel
 				{
 					for (i = 0; i < nColumns; i++)
 					{
-						if (formColumns[i] != null)
+						if (searchFields[i] != null)
 						{
-							formColumns[i].setValue(fieldValues[i]);
+							searchFields[i].setValue(values[i]);
 						}
 					}
 

@@ -88,7 +88,7 @@ tableName40, "NOTES", false, 0, 0, true, null, null, null, false, false, true,
         // only for this check.
         VendorForm li = null;
         try {
-            li = new VendorForm(db, this.m_ConnectionType, helpBroker, appConfig,
+            li = new VendorForm(database, viewType, helpBroker, appConfig,
                     this.instanceId, Color.yellow);
         } catch (Exception e) {
             if (li != null) {

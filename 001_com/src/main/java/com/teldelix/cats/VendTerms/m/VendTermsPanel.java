@@ -58,7 +58,7 @@ public class VendTermsPanel
 
 // second block, second row
 
-    new FormColumn("VENDTERMS", "VENDTERM", false, 0, 0, true, defaultTextValue, null, null,
+    new FormColumn("VENDTERMS", "VENDTERM", false, 0, 0, true, blankName, null, null,
                    true, false, true, false, FieldType.SHORT_TEXT,
                    LABundle.getLAString(8) // "Name:"
                    , LABundle.getLAString(9) // "Name of the Type"

@@ -116,7 +116,7 @@ public class VendTypesForm extends CatalogPanel {
       return false;
     }
     // Every path past construction closes vendorForm before returning.
-    if (vendorForm.existsVendType( getField("VENDTYPES_ID").getValue() )) {
+    if (vendorForm.existsVendType( getField("VENDTYPES_ID").getInt() )) {
      // Row 13 is the "still referenced by a vendor" message.
      MessageDialog oMessageBox = new MessageDialog( LABundle.getLAString( 13 ) );
      oMessageBox.show();

@@ -70,8 +70,6 @@ public class ARTransactionForm  extends ClientFormBase
   protected java.awt.Insets formContext = new java.awt.Insets(2, 2, 2, 2);
   protected boolean formReady;
   protected FormBlock headerForm;
-  protected int securityLevel;
-  protected Object stationNum;
 
 	private FormBlock mainForm;
      /**
@@ -607,8 +605,8 @@ public class ARTransactionForm  extends ClientFormBase
           ARPeriodsCatalog periodsCatalog = null;
           try {
                // load days past due ranges
-               periodsCatalog = new ARPeriodsCatalog(database, stationNum, helpBroker, colorsTable, securityLevel, titleBundle.getText("arperiodsCatalogs.ARPeriods"));
-               periodsCatalog.init();
+               periodsCatalog = new ARPeriodsCatalog(database, docType, helpBroker, license, stationNo, colorsConfig.getColor("arcatalogs.ARPeriods"));
+               periodsCatalog.open();
           }
           catch(Exception ex) {
                LatteOut.println("createperiodsCatalog exception");
@@ -1062,7 +1060,7 @@ public class ARTransactionForm  extends ClientFormBase
 
           try{
                childInstance = new ARTransactionForm(
-                    database, stationNum, helpBroker, colorsTable, securityLevel, Color.yellow, perm2, artransMode, title);
+                    database, docType, helpBroker, license, stationNo, Color.yellow, perm2, artransMode, title);
 
                childInstance.refreshRoot();
           } 

@@ -173,9 +173,9 @@ public class LostSalesDoc extends DocumentForm {
       new FormColumn("LOSTSALES", "DEPARTMENT", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(24), LABundle.getLAString(25), "helpID", 0, 17, 4, 1, 0.50D, 0.0D, 10, 2, insets, true, true, 0, null),
       new FormColumn("LOSTSALES", "BRAND", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(26), LABundle.getLAString(27), "helpID", 0, 18, 4, 1, 0.50D, 0.0D, 10, 2, insets, true, true, 0, null),
       new FormColumn("LOSTSALES", "STYLE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(28), LABundle.getLAString(29), "helpID", 0, 19, 4, 1, 0.50D, 0.0D, 10, 2, insets, true, true, 0, null),
-      new FormColumn("LOSTSALES", "COLOR", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(30), LABundle.getLAString(31), "helpID", 0, 20, 4, 1, 0.50D, 0.0D, 10, 2, insets, brandsCatalog, true, 0, null),
+      new FormColumn("LOSTSALES", "COLOR", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(30), LABundle.getLAString(31), "helpID", 0, 20, 4, 1, 0.50D, 0.0D, 10, 2, insets, colorScreen, true, 0, null),
       new FormColumn("LOSTSALES", "SSIZE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(32), LABundle.getLAString(33), "helpID", 0, 21, 4, 1, 0.50D, 0.0D, 10, 2, insets, xmlFields, true, 0, null),
-      new FormColumn("LOSTSALES", "SECSIZE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(34), LABundle.getLAString(35), "helpID", 0, 22, 4, 1, 0.50D, 0.0D, 10, 2, insets, queryBuilder, true, 0, null),
+      new FormColumn("LOSTSALES", "SECSIZE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(34), LABundle.getLAString(35), "helpID", 0, 22, 4, 1, 0.50D, 0.0D, 10, 2, insets, secSizeScreen, true, 0, null),
 	  //*** Notes
 	  new FormColumn("LOSTSALES", "NOTES", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.MEMO_TEXT, LABundle.getLAString(36), LABundle.getLAString(37), "helpID", 4, 17, 4, 6, 0.50D, 0.0D, 10, 1, insets, true, true, 0, null),
     };
@@ -224,19 +224,19 @@ public class LostSalesDoc extends DocumentForm {
       new FormColumn("LOSTSDET", "ITEMS_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(71), LABundle.getLAString(72), "helpID", new Integer(0), false, false, 0, null),
 
       new FormColumn("STYLES", "STYLE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(73), "", "helpID", new Integer(3), true, false, 0, null),
-      new FormColumn("STYLES", "VENDNAME", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(74), LABundle.getLAString(75), "helpID", new Integer(2), vendNameEditable, false, 0, null),
+      new FormColumn("STYLES", "VENDNAME", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(74), LABundle.getLAString(75), "helpID", new Integer(2), purchaseDesc, false, 0, null),
 
       new FormColumn("STYLES", "TAXTYPES_ID", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, insets, false, false, 0, null),
 
       new FormColumn("BRANDS", "BRAND", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(115), LABundle.getLAString(75), "helpID", new Integer(3), useDescription, false, 0, null),
 
-      new FormColumn("ITEMS", "ITEMCODE", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(116), LABundle.getLAString(117), "helpID", new Integer(2), departmentsTable, false, 0, null),
-      new FormColumn("ITEMS", "ITEMDESC", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(118), LABundle.getLAString(119), "helpID", new Integer(2), useItemDesc, false, 0, null),
-      new FormColumn("ITEMS", "MANUFNUM", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(120), LABundle.getLAString(121), "helpID", new Integer(2), itemsTable, false, 0, null),
+      new FormColumn("ITEMS", "ITEMCODE", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(116), LABundle.getLAString(117), "helpID", new Integer(2), itemCodeScreen, false, 0, null),
+      new FormColumn("ITEMS", "ITEMDESC", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(118), LABundle.getLAString(119), "helpID", new Integer(2), itemDescScreen, false, 0, null),
+      new FormColumn("ITEMS", "MANUFNUM", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(120), LABundle.getLAString(121), "helpID", new Integer(2), manufNumScreen, false, 0, null),
 
       new FormColumn("COLORS", "COLOR", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(76), LABundle.getLAString(77), "helpID", new Integer(2), true, false, 0, null),
       new FormColumn("SIZES", "SSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(78), LABundle.getLAString(79), "helpID", new Integer(2), true, false, 0, null),
-      new FormColumn("SECSIZES", "SECSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(80), LABundle.getLAString(81), "helpID", new Integer(2), queryBuilder, false, 0, null),
+      new FormColumn("SECSIZES", "SECSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(80), LABundle.getLAString(81), "helpID", new Integer(2), secSizeScreen, false, 0, null),
 
       new FormColumn("LOSTSDET", "QUANTITY", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(82), LABundle.getLAString(83), "helpID", new Integer(1), true, true, 0, null),
       new FormColumn("LOSTSDET", "LISTPRICE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(84), LABundle.getLAString(85), "helpID", new Integer(2), !useWvatPrices, canEdit, 0, null),

@@ -506,7 +506,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 					0, 0, true, null, null, null, false, true, false, false, 
 					FieldType.SHORT_TEXT, LABundle.getLAString(68)
 							, LABundle.getLAString(46) 
-				    		,"helpID",new Integer(2),useVendorName,false,0,null),
+				    		,"helpID",new Integer(2),purchaseDesc,false,0,null),
 				    		
 			new FormColumn("BRANDS", "BRAND", false,
 					0, 0, true, null, 
@@ -520,7 +520,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 					null,
 					false, true, true, false, FieldType.SHORT_TEXT, 
 					LABundle.getLAString(70) ,LABundle.getLAString(71)
-			    		,"helpID",new Integer(2),departmentsTable,false,0,null),
+			    		,"helpID",new Integer(2),itemCodeScreen,false,0,null),
 
 	   		new FormColumn("ITEMS", "ITEMDESC", false,
 					0, 0, true, null, null, 
@@ -528,7 +528,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 					false, true, true, false,  
 					FieldType.SHORT_TEXT, LABundle.getLAString(72)
 					,LABundle.getLAString(73)
-			    		,"helpID",new Integer(2),useItemDesc,false,0,null),
+			    		,"helpID",new Integer(2),itemDescScreen,false,0,null),
 
 			new FormColumn("ITEMS", "MANUFNUM", false,
 					0, 0, true, null, null, 
@@ -536,7 +536,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 					false, true, true, false,  
 					FieldType.SHORT_TEXT, LABundle.getLAString(74)
 					,LABundle.getLAString(75)
-					,"helpID",new Integer(2),itemsTable,false,0,null),
+					,"helpID",new Integer(2),manufNumScreen,false,0,null),
 
 			new FormColumn("COLORS", "COLOR", false,
 					0, 0, true, null, 
@@ -544,7 +544,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 					null, false, true, false, false, FieldType.SHORT_TEXT, 
 					LABundle.getLAString(76)
 					, LABundle.getLAString(77) ,
-					"helpID",new Integer(2),brandsCatalog,false,0,null),		
+					"helpID",new Integer(2),colorScreen,false,0,null),		
 
 			new FormColumn("SIZES", "SSIZE", false,
 					0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, 
@@ -556,7 +556,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 					0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, 
 					LABundle.getLAString(80)
 					,LABundle.getLAString(81)
-			    		,"helpID",new Integer(2),queryBuilder,false,0,null),
+			    		,"helpID",new Integer(2),secSizeScreen,false,0,null),
 
 			new FormColumn("PORDDET", "QUANTITY", false,
 					0, 0, true, new Integer(0), null, null, false, false, true,false,

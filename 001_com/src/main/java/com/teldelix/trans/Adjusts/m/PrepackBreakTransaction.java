@@ -2,7 +2,7 @@ package com.teldelix.trans.Adjusts.m;
 
 import com.qualavan.db.DatabaseConnection;
 import com.qualavan.security.Permissions;
-import com.qualavan.util.SystemConfig;
+import com.teldelix.config.LicensedAction;
 
 import java.awt.Color;
 
@@ -17,7 +17,7 @@ public class PrepackBreakTransaction extends AdjustForm
     public PrepackBreakTransaction(DatabaseConnection dbConnect,
             int transactionType,
             HelpBroker helpBroker,
-            SystemConfig systemConfig,
+            LicensedAction systemConfig,
             int associate, 
             Color backgroundColor,
             Permissions permissions)
@@ -31,7 +31,7 @@ public class PrepackBreakTransaction extends AdjustForm
     public PrepackBreakTransaction(DatabaseConnection dbConnect,
             int transactionType,
             HelpBroker helpBroker,
-            SystemConfig systemConfig,
+            LicensedAction systemConfig,
             int associate, 
             Color backgroundColor,
             Permissions permissions,

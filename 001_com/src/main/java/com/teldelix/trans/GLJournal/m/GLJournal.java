@@ -1130,12 +1130,12 @@ protected void onRefresh2()
 {
     // compute totals
     totDebit.setValue(detailGrid.aggregate(3, debitAmt));
-    totDebit.setDouble(roundCents(totDebit.getDouble()));
+    totDebit.setDouble2(roundCents(totDebit.getDouble()));
     
     totCredit.setValue(detailGrid.aggregate(3, creditAmt));
-    totCredit.setDouble(roundCents(totCredit.getDouble()));
+    totCredit.setDouble2(roundCents(totCredit.getDouble()));
     
-    totDiff.setDouble(roundCents(totDebit.getDouble() - totCredit.getDouble()));
+    totDiff.setDouble2(roundCents(totDebit.getDouble() - totCredit.getDouble()));
 }
 
 
@@ -1231,7 +1231,7 @@ public void postJournalChecked(RecordForm result, boolean automatic, boolean rep
 
     // Unless loading from a document, post with today's date.
     if (!fromDocument) {
-          dateColumn.setDate(new Date(System.currentTimeMillis()));
+          dateColumn.setDate2(new Date(System.currentTimeMillis()));
     }
 
     // Both totals were just rounded by roundCents, so the exact comparison works on cent values.
@@ -1676,7 +1676,7 @@ protected void prepareData()
          @Override
          protected boolean beforeInsert(Integer r)
          {
-                       dateColumn.setDate(new Date(System.currentTimeMillis()));
+                       dateColumn.setDate2(new Date(System.currentTimeMillis()));
                        // Every new journal starts with store 1.
                        storeColumn.setInt(1);
                        // The second assignment below overwrites this one, so a new journal always

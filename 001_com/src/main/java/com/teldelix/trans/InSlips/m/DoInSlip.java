@@ -663,11 +663,11 @@ public class DoInSlip extends TransactionDocument {
         // toString() or unboxed.
         if (!prepackMode){
             // messages printed in the slip footer
-            message1 = (String) config.getValue("inslip.message1");
-            message2 = (String) config.getValue("inslip.message2");
-            reportName = config.getValue("inslip.report").toString();
-            driverName = config.getValue("inslip.driver").toString();
-            useDriver = (Boolean) config.getValue("inslip.useDriver");
+            message1 = (String) config.getEntry("inslip.message1");
+            message2 = (String) config.getEntry("inslip.message2");
+            reportName = config.getEntry("inslip.report").toString();
+            driverName = config.getEntry("inslip.driver").toString();
+            useDriver = (Boolean) config.getEntry("inslip.useDriver");
             copies = config.getInt("inslip.copies");
             if (useDriver.booleanValue()) {
                 ClassFinder finder = new ClassFinder();
@@ -686,11 +686,11 @@ public class DoInSlip extends TransactionDocument {
             }
         }
         else {
-            message1 = (String) config.getValue("ppinslip.message1");
-            message2 = (String) config.getValue("ppinslip.message2");
-            reportName = config.getValue("ppinslip.report").toString();
-            driverName = config.getValue("ppinslip.driver").toString();
-            useDriver = (Boolean) config.getValue("ppinslip.useDriver");
+            message1 = (String) config.getEntry("ppinslip.message1");
+            message2 = (String) config.getEntry("ppinslip.message2");
+            reportName = config.getEntry("ppinslip.report").toString();
+            driverName = config.getEntry("ppinslip.driver").toString();
+            useDriver = (Boolean) config.getEntry("ppinslip.useDriver");
             copies = config.getInt("ppinslip.copies");
             if (useDriver == true) {
                 ClassFinder finder = new ClassFinder();

@@ -1487,22 +1487,22 @@ public class InvoiceTransaction extends SaleTransForm {
     // Only the messages, report, driver and copy count switch to the return.* keys. All settings
     // read after this block always come from invoice.* keys, even for a return.
     if (!isReturn) {
-      message1 = (String) settings.getObject("invoice.message1");
-      message2 = (String) settings.getObject("invoice.message2");
+      message1 = (String) settings.getEntry("invoice.message1");
+      message2 = (String) settings.getEntry("invoice.message2");
       // toString() is called on the report and driver settings, so both keys must hold a value; a
       // null fails the constructor here. useDriver is unboxed further down, so its key must be
       // present as well.
-      reportName = settings.getObject("invoice.report").toString();
-      driverClassName = settings.getObject("invoice.driver").toString();
-      useDriver = (Boolean) settings.getObject("invoice.useDriver");
+      reportName = settings.getEntry("invoice.report").toString();
+      driverClassName = settings.getEntry("invoice.driver").toString();
+      useDriver = (Boolean) settings.getEntry("invoice.useDriver");
       invoiceCopies = settings.getInt("invoice.copies");
     }
     else {
-      message1 = (String) settings.getObject("return.message1");
-      message2 = (String) settings.getObject("return.message2");
-      reportName = settings.getObject("return.report").toString();
-      driverClassName = settings.getObject("return.driver").toString();
-      useDriver = (Boolean) settings.getObject("return.useDriver");
+      message1 = (String) settings.getEntry("return.message1");
+      message2 = (String) settings.getEntry("return.message2");
+      reportName = settings.getEntry("return.report").toString();
+      driverClassName = settings.getEntry("return.driver").toString();
+      useDriver = (Boolean) settings.getEntry("return.useDriver");
       invoiceCopies = settings.getInt("return.copies");
     }
     // The header, footer, voucher and packing texts are the same for invoices and returns.

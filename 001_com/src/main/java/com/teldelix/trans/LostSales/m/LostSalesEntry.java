@@ -329,12 +329,12 @@ public class LostSalesEntry extends TransactionDocument {
     	detailGrid.findColumnInTable("SECSIZES", "SECSIZE").setLabel(LABundle.getLAString(124));
     }
 
-    message1 = (String)settings.getSetting("lostsale.message1");
-    message2 = (String)settings.getSetting("lostsale.message2");
-    reportPath = settings.getSetting("lostsale.report").toString();
-    driverClass = settings.getSetting("lostsale.driver").toString();
-    useDriver = (Boolean)settings.getSetting("lostsale.useDriver");
-    copies = settings.getSettingInt("lostsale.copies");
+    message1 = (String)settings.getString("lostsale.message1");
+    message2 = (String)settings.getString("lostsale.message2");
+    reportPath = settings.getString("lostsale.report").toString();
+    driverClass = settings.getString("lostsale.driver").toString();
+    useDriver = (Boolean)settings.getString("lostsale.useDriver");
+    copies = settings.getInt("lostsale.copies");
 
 
     // If the driver class cannot be found or built, printDriver stays null and the error is only

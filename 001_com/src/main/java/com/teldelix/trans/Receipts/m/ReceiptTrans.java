@@ -993,7 +993,7 @@ public class ReceiptTrans extends VendorForm {
         // The real receipt number is drawn only at save time, per store and receipt type.
         // RECEIPTNUMSCRN holds the number shown while editing.
         receiptNum.setValue(new Long(nextReceiptNum(storeId, 1, receiptType.getInt(), 1)));
-        prePackFlag.setBoolean(prePackMode);
+        prePackFlag.setBoolean2(prePackMode);
 
         double disc1 = globDiscPerc.getDouble();
         double disc2 = globDiscPerc2.getDouble();
@@ -1304,7 +1304,7 @@ public class ReceiptTrans extends VendorForm {
                 // the order lookup.
                 new Long(purOrder.getString()).longValue();
             } catch (Exception _x) {
-                new MessageDialog(LABundle.getLAString(137)).display();
+                new MessageDialog(LABundle.getLAString(137)).show();
                 suppressFocus = false;
                 return;
             }//catch
@@ -1319,7 +1319,7 @@ public class ReceiptTrans extends VendorForm {
                 // a warning for the same date. Early means today is before the delivery date; late
                 // means today is after the cancel date.
                 if (today.before(poOrders.getDelivDate()) && denyEarlyReceipt == true) {
-                    new MessageDialog(LABundle.getLAString(138)).display();
+                    new MessageDialog(LABundle.getLAString(138)).show();
                     purOrder.setValue("");
                     suppressFocus = false;
                     return;
@@ -1336,7 +1336,7 @@ public class ReceiptTrans extends VendorForm {
                 }//if
 
                 if (today.after(poOrders.getCancelDate()) && denyLateReceipt == true) {
-                    new MessageDialog(LABundle.getLAString(141)).display();
+                    new MessageDialog(LABundle.getLAString(141)).show();
                     purOrder.setValue("");
                     suppressFocus = false;
                     return;
@@ -1419,7 +1419,7 @@ public class ReceiptTrans extends VendorForm {
             }//if
 
             else {
-                new MessageDialog(LABundle.getLAString(144)).display();
+                new MessageDialog(LABundle.getLAString(144)).show();
                 purOrder.setValue("");
                 suppressFocus = false;
                 return;
@@ -1669,12 +1669,12 @@ public class ReceiptTrans extends VendorForm {
             // rows pass both PO checks and take their quantities and costs from the pending values
             // instead of the item table.
             if (allowItemsWithoutPo == false && poPending == false && suppressFocus == false) {
-                new MessageDialog(LABundle.getLAString(121)).display();
+                new MessageDialog(LABundle.getLAString(121)).show();
                 return false;
             }//if
 
             if (poPending == true && allowExtraPoItems == false && suppressFocus == false) {
-                new MessageDialog(LABundle.getLAString(122)).display();
+                new MessageDialog(LABundle.getLAString(122)).show();
                 return false;
             }//if
 
@@ -1804,14 +1804,14 @@ public class ReceiptTrans extends VendorForm {
             // must equal 6.
             if (poPending == true && allowOverReceipt == false) {
                 if (itemsForm.getDatum(rowid, quantity).getInt() > (itemsForm.getDatum(rowid, orderQty).getInt() - (itemsForm.getDatum(rowid, receivedQty).getInt()))) {
-                    new MessageDialog(LABundle.getLAString(123)).display();
+                    new MessageDialog(LABundle.getLAString(123)).show();
                     return false;
                 }//if
             }//if
 
             if (poPending == true && allowUnderReceipt == false) {
                 if (itemsForm.getDatum(rowid, quantity).getInt() < (itemsForm.getDatum(rowid, orderQty).getInt() - (itemsForm.getDatum(rowid, receivedQty).getInt()))) {
-                    new MessageDialog(LABundle.getLAString(124)).display();
+                    new MessageDialog(LABundle.getLAString(124)).show();
                     return false;
                 }//if
             }//if
