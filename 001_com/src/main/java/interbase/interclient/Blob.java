@@ -41,5 +41,41 @@ implements java.sql.Blob
     throw new DriverNotCapableException(ErrorKey.W);
   }
 
+  public synchronized int setBytes(long pos, byte[] bytes)
+  throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException();
+  }
+
+  public synchronized int setBytes(long pos, byte[] bytes, int offset, int len)
+  throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException();
+  }
+
+  public synchronized java.io.OutputStream setBinaryStream(long pos)
+  throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException();
+  }
+
+  public synchronized void truncate(long len)
+  throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException();
+  }
+
+  // Holds no content, so there is nothing to release
+  public synchronized void free()
+  throws java.sql.SQLException
+  {
+  }
+
+  public synchronized InputStream getBinaryStream(long pos, long length)
+  throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException();
+  }
+
   
 }

@@ -97,6 +97,42 @@ public class ImagePanel extends JPanel {
     public Image getImage() { return image; }
 
     /**
+     * The file suffix that matches the stored image bytes: "jpg", "gif" or "png", or "" when the
+     * format is not known.
+     */
+    public String getFileSuffix() {
+        if (imageBytes == null || imageBytes.length < 4)
+            return "";
+        if ((imageBytes[0] & 0xff) == 0xff && (imageBytes[1] & 0xff) == 0xd8)
+            return "jpg";
+        if (imageBytes[0] == 'G' && imageBytes[1] == 'I' && imageBytes[2] == 'F')
+            return "gif";
+        if ((imageBytes[0] & 0xff) == 0x89 && imageBytes[1] == 'P' && imageBytes[2] == 'N' && imageBytes[3] == 'G')
+            return "png";
+        return "";
+    }
+
+    /**
+     * Writes img to the named file. The panel's own image is written as its stored bytes; any other
+     * image is encoded in the format named by the file's suffix. Errors are only printed.
+     */
+    public void writeImage(Image img, String fileName) {
+        try {
+            if (img == image && imageBytes != null) {
+                Files.write(new File(fileName).toPath(), imageBytes);
+                return;
+            }
+            java.awt.image.BufferedImage buffered = new java.awt.image.BufferedImage(
+                    img.getWidth(null), img.getHeight(null), java.awt.image.BufferedImage.TYPE_INT_RGB);
+            buffered.getGraphics().drawImage(img, 0, 0, null);
+            String suffix = fileName.substring(fileName.lastIndexOf('.') + 1);
+            javax.imageio.ImageIO.write(buffered, suffix, new File(fileName));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
      * Called after the user opened or removed an image.
      */
     protected void onImageChanged() {}

@@ -195,10 +195,10 @@ public class StationConfig extends Configuration {
       // follows the same pattern with VENDTERMS.
       setEntry("pos.defaultflag", new Integer(1), 20, LABundle.getLAString(1339));
       putExtra("pos.defaultflag", new ColumnRelation("INVOICEFLAGS", "INVOICEFLAG", "INVOICEFLAGS_ID"));
-      // dbase here is not a constructor parameter, since setDefaults takes none. It resolves to a
+      // connection here is not a constructor parameter, since setDefaults takes none. It resolves to a
       // member visible in this class, and that same database is stored as the extra under
       // "pos.defaultflag.db".
-      putExtra("pos.defaultflag.db", dbase);
+      putExtra("pos.defaultflag.db", connection);
       
       
       setEntry("pos.startatdocumenttype", false, 12, LABundle.getLAString(1340));
@@ -362,7 +362,7 @@ public class StationConfig extends Configuration {
        setEntry ("receipts.asklabels", false, 11, LABundle.getLAString(1403));
        setEntry("receipts.defaultterms", new Integer(1), 20, LABundle.getLAString(1404));
       putExtra("receipts.defaultterms", new ColumnRelation("VENDTERMS", "VENDTERM", "VENDTERMS_ID"));
-      putExtra("receipts.defaultterms.db", dbase);
+      putExtra("receipts.defaultterms.db", connection);
        
         
        

@@ -42,9 +42,9 @@ public class SecSizesMatrixCatalog implements ModemControls {
       // opening and closing.
       try {
      	  secSizesCatalog = new SecSizesCatalog(dc,iUserId,hb,la,iSecRights,Color.white);
-          secSizesCatalog.setAutoShow(false);
+          secSizesCatalog.setEditingState(false);
           secMatrixCatalog = new SecSizesToMatrixForm(dc,iUserId,hb,la,iSecRights, Color.white);
-          secMatrixCatalog.setAutoShow(false);
+          secMatrixCatalog.setEditingState(false);
       } catch (Exception ex)  {
           LatteOut.println("Exception creating catalogs on SecSizesMatrixCatalos!!!");
       }
@@ -97,9 +97,9 @@ public class SecSizesMatrixCatalog implements ModemControls {
   public boolean isConnected() {
       try {
           if(secSizesCatalog!=null)
-                secSizesCatalog.openCatalog();
+                secSizesCatalog.refreshRoot();
           if(secMatrixCatalog!=null)
-                secMatrixCatalog.openCatalog();
+                secMatrixCatalog.refreshRoot();
           secSizeModel.setItems(secSizesCatalog.getSizes());
           // The form returns ids as strings. Each one is replaced in place by its name, so the
           // list shows names.
@@ -121,9 +121,9 @@ public class SecSizesMatrixCatalog implements ModemControls {
   // Closes both catalogs.
   public void reconnect() {
       if(secSizesCatalog!=null)
-            secSizesCatalog.closeCatalog();
+            secSizesCatalog.reloadAll();
       if(secMatrixCatalog!=null)
-            secMatrixCatalog.closeCatalog();
+            secMatrixCatalog.reloadAll();
   }
 
   /**

@@ -42,9 +42,9 @@ public class SizesMatrixCatalog implements ModemControls {
       // opening and closing.
       try {
 	  sizesCatalog = new SizesCatalog(dc,iUserId,hb, la, iSecRights, Color.white);
-          sizesCatalog.setAutoShow(false);
+          sizesCatalog.setEditingState(false);
 	  matrixCatalog = new SizesToMatrixForm(dc,iUserId,hb,la, iSecRights, Color.white);
-          matrixCatalog.setAutoShow(false);
+          matrixCatalog.setEditingState(false);
       } catch (Exception ex)  {
           LatteOut.println("Exception creating catalogs on SizesMatrixCatalos!!!");
       }
@@ -97,9 +97,9 @@ public class SizesMatrixCatalog implements ModemControls {
   public boolean isConnected() {
       try {
           if(sizesCatalog!=null)
-                sizesCatalog.openCatalog();
+                sizesCatalog.refreshRoot();
           if(matrixCatalog!=null)
-                matrixCatalog.openCatalog();
+                matrixCatalog.refreshRoot();
 
           //LISTS HAVE BEEN PREVIOUSLY CREATED !!!!
           sizeModel.setItems(sizesCatalog.getSizeNames());
@@ -123,9 +123,9 @@ public class SizesMatrixCatalog implements ModemControls {
   // Closes both catalogs.
   public void reconnect() {
       if(sizesCatalog!=null)
-            sizesCatalog.closeCatalog();
+            sizesCatalog.reloadAll();
       if(matrixCatalog!=null)
-            matrixCatalog.closeCatalog();
+            matrixCatalog.reloadAll();
   }
 
   /**

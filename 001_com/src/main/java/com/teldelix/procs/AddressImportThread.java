@@ -363,8 +363,8 @@ public class AddressImportThread extends Thread {
 		} catch (Exception ex) {
 			LatteOut.println("Exception opening Countries..");
 		}
-		countriesWindow.setShowWindow(false);
-		countriesWindow.openWindow();
+		countriesWindow.setEditingState(false);
+		countriesWindow.refreshRoot();
 	}
 
 	void openStates() {
@@ -374,8 +374,8 @@ public class AddressImportThread extends Thread {
 		} catch (Exception ex) {
 			LatteOut.println("Exception opening States..");
 		}
-		statesWindow.setShowWindow(false);
-		statesWindow.openWindow();
+		statesWindow.setEditingState(false);
+		statesWindow.refreshRoot();
 	}
 
 	void openCounties() {
@@ -385,8 +385,8 @@ public class AddressImportThread extends Thread {
 		} catch (Exception ex) {
 			LatteOut.println("Exception opening Counties..");
 		}
-		countiesWindow.setShowWindow(false);
-		countiesWindow.openWindow();
+		countiesWindow.setEditingState(false);
+		countiesWindow.refreshRoot();
 	}
 
 	void openCities() {
@@ -396,8 +396,8 @@ public class AddressImportThread extends Thread {
 		} catch (Exception ex) {
 			LatteOut.println("Exception opening Cities..");
 		}
-		citiesWindow.setShowWindow(false);
-		citiesWindow.openWindow();
+		citiesWindow.setEditingState(false);
+		citiesWindow.refreshRoot();
 	}
 
 	void openCitySections() {
@@ -407,8 +407,8 @@ public class AddressImportThread extends Thread {
 		} catch (Exception ex) {
 			LatteOut.println("Exception opening CitySections..");
 		}
-		citySectionsWindow.setShowWindow(false);
-		citySectionsWindow.openWindow();
+		citySectionsWindow.setEditingState(false);
+		citySectionsWindow.refreshRoot();
 	}
 
 	void openZipCodes() {
@@ -418,8 +418,8 @@ public class AddressImportThread extends Thread {
 		} catch (Exception ex) {
 			LatteOut.println("Exception opening ZipCodes..");
 		}
-		zipCodesWindow.setShowWindow(false);
-		zipCodesWindow.openWindow();
+		zipCodesWindow.setEditingState(false);
+		zipCodesWindow.refreshRoot();
 	}
 
 	void openAreaCodes() {
@@ -429,8 +429,8 @@ public class AddressImportThread extends Thread {
 		} catch (Exception ex) {
 			LatteOut.println("Exception opening AreaCodes..");
 		}
-		areaCodesWindow.setShowWindow(false);
-		areaCodesWindow.openWindow();
+		areaCodesWindow.setEditingState(false);
+		areaCodesWindow.refreshRoot();
 	}
 
 }

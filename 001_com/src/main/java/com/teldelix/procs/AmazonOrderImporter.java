@@ -399,7 +399,7 @@ public class AmazonOrderImporter extends SqlThread
       LatteOut.println("ex = "+e);
       e.printStackTrace();
     }   
-    styleCatalog.setInteractive( false );
+    styleCatalog.setEditingState( false );
     styleCatalog.open();
       
     try
@@ -410,7 +410,7 @@ public class AmazonOrderImporter extends SqlThread
     {
       LatteOut.println("Exception opening Colors..");
     }
-    colorCatalog.setInteractive( false );
+    colorCatalog.setEditingState( false );
     colorCatalog.open();
 
     try
@@ -421,7 +421,7 @@ public class AmazonOrderImporter extends SqlThread
     {
       LatteOut.println("Exception opening Size..");
     }
-    sizeCatalog.setInteractive( false );
+    sizeCatalog.setEditingState( false );
     sizeCatalog.open();
 
     try
@@ -432,7 +432,7 @@ public class AmazonOrderImporter extends SqlThread
     {
       LatteOut.println("Exception opening Size..");
     }
-    secSizeCatalog.setInteractive( false );
+    secSizeCatalog.setEditingState( false );
     secSizeCatalog.open();
 
     try
@@ -443,7 +443,7 @@ public class AmazonOrderImporter extends SqlThread
     {
       LatteOut.println("Exception opening Departments..");
     }
-    itemCatalog.setInteractive( false );
+    itemCatalog.setEditingState( false );
     itemCatalog.open();
 
     try
@@ -454,7 +454,7 @@ public class AmazonOrderImporter extends SqlThread
     {
       LatteOut.println("Exception opening Credit Cards..");
     }
-    creditCardCatalog.setInteractive( false );
+    creditCardCatalog.setEditingState( false );
     creditCardCatalog.open();
     
     try
@@ -465,7 +465,7 @@ public class AmazonOrderImporter extends SqlThread
     {
       LatteOut.println("Exception opening Payments..");
     }
-    paymentCatalog.setInteractive( false );
+    paymentCatalog.setEditingState( false );
     paymentCatalog.open();
   }
 
@@ -483,7 +483,7 @@ public class AmazonOrderImporter extends SqlThread
     {
       LatteOut.println("Exception opening DoInvoice..");
     }
-    invoiceTransaction.setInteractive( false );
+    invoiceTransaction.setEditingState( false );
     invoiceTransaction.open();
   }
 

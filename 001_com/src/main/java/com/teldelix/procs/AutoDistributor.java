@@ -590,7 +590,7 @@ public class AutoDistributor extends Thread {
             LatteOut.println("Exception opening PrePacks..");
         }
         if (prePacks != null) {
-            prePacks.showForm();
+            prePacks.refreshRoot();
         }
 
         // this vector holds the individual pre-pack allocations
@@ -1425,9 +1425,9 @@ public class AutoDistributor extends Thread {
             LatteOut.println("Exception opening DoCount..");
         }
 
-        outSlipCounter.setStandalone(false);
+        outSlipCounter.setEditingState(false);
 
-        outSlipCounter.showForm();
+        outSlipCounter.refreshRoot();
 
     }
 
@@ -1440,9 +1440,9 @@ public class AutoDistributor extends Thread {
             LatteOut.println("Exception opening DoCount..");
         }
 
-        outSlipCounter.setStandalone(false);
+        outSlipCounter.setEditingState(false);
 
-        outSlipCounter.showForm();
+        outSlipCounter.refreshRoot();
 
     }
 
@@ -1455,9 +1455,9 @@ public class AutoDistributor extends Thread {
             LatteOut.println("Exception opening DoCount..");
         }
 
-        proposedSlipForm.setStandalone(false);
+        proposedSlipForm.setEditingState(false);
 
-        proposedSlipForm.showForm();
+        proposedSlipForm.refreshRoot();
     }
 
     void showProposedSlipView() {
@@ -1468,9 +1468,9 @@ public class AutoDistributor extends Thread {
             LatteOut.println("Exception opening DoCount..");
         }
 
-        proposedSlipForm.setStandalone(false);
+        proposedSlipForm.setEditingState(false);
 
-        proposedSlipForm.showForm();
+        proposedSlipForm.refreshRoot();
 
 
     }
@@ -1484,9 +1484,9 @@ public class AutoDistributor extends Thread {
             LatteOut.println("Exception opening DoCount..");
         }
 
-        adjustsPanel.setStandalone(false);
+        adjustsPanel.setEditingState(false);
 
-        adjustsPanel.showForm();
+        adjustsPanel.refreshRoot();
 
     }
 

@@ -558,8 +558,8 @@ public class CalcStockThread extends Thread {
         }
         // The form is used without a frame and without user input, so the loop can drive it.
         minMaxPanel.setShowFrame(false);
-        minMaxPanel.setInteractive(false);
-        minMaxPanel.openCatalog();
+        minMaxPanel.setEditingState(false);
+        minMaxPanel.refreshRoot();
     }
 
     /**

@@ -84,7 +84,7 @@ public class ClientImportAction extends SqlThread {
 			}
 		}
 
-		clientsCatalog.closeCatalog();
+		clientsCatalog.reloadAll();
 		clientsCatalog = null;
 		customerImport.close();
 
@@ -98,7 +98,7 @@ public class ClientImportAction extends SqlThread {
 			LatteOut.println("Exception opening Clients..");
 		}
 		// Switched to non-interactive and prepared before any customer is added.
-		clientsCatalog.setInteractive(false);
+		clientsCatalog.setEditingState(false);
 		clientsCatalog.prepareCatalog();
 	}
 

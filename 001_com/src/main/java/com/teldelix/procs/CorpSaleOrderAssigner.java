@@ -923,7 +923,7 @@ public class CorpSaleOrderAssigner extends Thread
       LatteOut.println("Exception opening DoCount..");
     }
     saleOrderDocument.setEditable(false);
-    saleOrderDocument.showForm();
+    saleOrderDocument.refreshRoot();
   }
   void closeSaleOrderDocument()
   {

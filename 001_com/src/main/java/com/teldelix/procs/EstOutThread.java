@@ -267,8 +267,8 @@ public class EstOutThread extends Thread
 			LatteOut.println("ex = "+x);
 			x.printStackTrace();
 		}
-		doInvoice.setInteractive(false);
-		doInvoice.initialize();
+		doInvoice.setEditingState(false);
+		doInvoice.refreshRoot();
 
 		doInvoice.loadInvoices( storeId, reportDate );
 

@@ -199,7 +199,7 @@ public class ExportCatalogProcess extends SqlThread
 		try
 		{
 			linesCatalog = new LineEditor(database, mode, helpBroker, licensedAction, userLevel, Color.yellow);
-			linesCatalog.initialize();
+			linesCatalog.refreshRoot();
 		}
 		catch(Exception exc)
 		{
@@ -209,7 +209,7 @@ public class ExportCatalogProcess extends SqlThread
 		try
 		{
 			classesCatalog = new ClassCatalog(database, mode, helpBroker, licensedAction, userLevel, Color.yellow);
-			classesCatalog.initialize();
+			classesCatalog.refreshRoot();
 		}
 		catch(Exception exc)
 		{
@@ -219,7 +219,7 @@ public class ExportCatalogProcess extends SqlThread
 		try
 		{
 			subclassesCatalog = new SubclassEditor(database, mode, helpBroker, licensedAction, userLevel, Color.yellow);
-			subclassesCatalog.initialize();
+			subclassesCatalog.refreshRoot();
 		}
 		catch(Exception exc)
 		{
@@ -229,7 +229,7 @@ public class ExportCatalogProcess extends SqlThread
 		try
 		{
 			typesCatalog = new TypesCatalog(database, mode, helpBroker, licensedAction, userLevel, Color.yellow);
-			typesCatalog.initialize();
+			typesCatalog.refreshRoot();
 		}
 		catch(Exception exc)
 		{
@@ -239,7 +239,7 @@ public class ExportCatalogProcess extends SqlThread
 		try
 		{
 			departmentsCatalog = new DepartmentsForm(database, mode, helpBroker, licensedAction, userLevel, Color.yellow);
-			departmentsCatalog.initialize();
+			departmentsCatalog.refreshRoot();
 		}
 		catch(Exception exc)
 		{
@@ -249,7 +249,7 @@ public class ExportCatalogProcess extends SqlThread
 		try
 		{
 			brandsCatalog = new BrandForm(database, mode, helpBroker, licensedAction, userLevel, Color.yellow);
-			brandsCatalog.initialize();
+			brandsCatalog.refreshRoot();
 		}
 		catch(Exception exc)
 		{
@@ -259,7 +259,7 @@ public class ExportCatalogProcess extends SqlThread
 		try
 		{
 			collectionsCatalog = new CollectionsForm(database, mode, helpBroker, licensedAction, userLevel, Color.yellow);
-			collectionsCatalog.initialize();
+			collectionsCatalog.refreshRoot();
 		}
 		catch(Exception exc)
 		{
@@ -269,7 +269,7 @@ public class ExportCatalogProcess extends SqlThread
 		try
 		{
 			stylesCatalog = new StyleEditor(database, mode, helpBroker, licensedAction, userLevel, Color.yellow, permissions);
-			stylesCatalog.initialize();
+			stylesCatalog.refreshRoot();
 		}
 		catch(Exception exc)
 		{
@@ -592,49 +592,49 @@ public class ExportCatalogProcess extends SqlThread
 
 		if(linesCatalog != null)
 		{
-			linesCatalog.dispose();
+			linesCatalog.reloadAll();
 			linesCatalog = null;
 		}
 		
 		if(classesCatalog != null)
 		{
-			classesCatalog.dispose();
+			classesCatalog.reloadAll();
 			classesCatalog = null;
 		}
 		
 		if(subclassesCatalog != null)
 		{
-			subclassesCatalog.dispose();
+			subclassesCatalog.reloadAll();
 			subclassesCatalog = null;
 		}
 		
 		if(typesCatalog != null)
 		{
-			typesCatalog.dispose();
+			typesCatalog.reloadAll();
 			typesCatalog = null;
 		}
 		
 		if(departmentsCatalog != null)
 		{
-			departmentsCatalog.dispose();
+			departmentsCatalog.reloadAll();
 			departmentsCatalog = null;
 		}
 		
 		if(brandsCatalog != null)
 		{
-			brandsCatalog.dispose();
+			brandsCatalog.reloadAll();
 			brandsCatalog = null;
 		}
 		
 		if(collectionsCatalog != null)
 		{
-			collectionsCatalog.dispose();
+			collectionsCatalog.reloadAll();
 			collectionsCatalog = null;
 		}
 		
 		if(stylesCatalog != null)
 		{
-			stylesCatalog.dispose();
+			stylesCatalog.reloadAll();
 			stylesCatalog = null;
 		}
 	}

@@ -47,7 +47,7 @@ public class FormLauncher extends SqlThread
         {
           LatteOut.println("Exception = " + eh);
         }
-        openForm.initialize();
+        openForm.refreshRoot();
         openForm.reloadAll();
 
       //Catalogs
@@ -63,7 +63,7 @@ public class FormLauncher extends SqlThread
         {
           LatteOut.println("Exception = " + eh);
         }
-        openForm.initialize();
+        openForm.refreshRoot();
         openForm.reloadAll();
 
 
@@ -80,7 +80,7 @@ public class FormLauncher extends SqlThread
         {
           LatteOut.println("Exception = " + eh);
         }
-        openForm.initialize();
+        openForm.refreshRoot();
         openForm.reloadAll();
 
     //Counts
@@ -95,7 +95,7 @@ public class FormLauncher extends SqlThread
         {
           LatteOut.println("Exception = " + eh);
         }
-        openForm.initialize();
+        openForm.refreshRoot();
         openForm.reloadAll();
 
     //Adjustments
@@ -109,7 +109,7 @@ public class FormLauncher extends SqlThread
         {
           LatteOut.println("Exception = " + eh);
         }
-        openForm.initialize();
+        openForm.refreshRoot();
         openForm.reloadAll();
 
     //Invoices
@@ -126,7 +126,7 @@ public class FormLauncher extends SqlThread
         {
           LatteOut.println("Exception = " + eh);
         }
-        openForm.initialize();
+        openForm.refreshRoot();
         openForm.reloadAll();
 
     //LostSales
@@ -140,7 +140,7 @@ public class FormLauncher extends SqlThread
         {
           LatteOut.println("Exception = " + eh);
         }
-        openForm.initialize();
+        openForm.refreshRoot();
         openForm.reloadAll();
 
     //Slips
@@ -155,7 +155,7 @@ public class FormLauncher extends SqlThread
         {
           LatteOut.println("Exception = " + eh);
         }
-        openForm.initialize();
+        openForm.refreshRoot();
         openForm.reloadAll();
 
 
@@ -173,7 +173,7 @@ public class FormLauncher extends SqlThread
         {
           LatteOut.println("Exception = " + eh);
         }
-        openForm.initialize();
+        openForm.refreshRoot();
         openForm.reloadAll();
 
     //Items
@@ -188,7 +188,7 @@ public class FormLauncher extends SqlThread
         {
           LatteOut.println("Exception = " + eh);
         }
-        openForm.initialize();
+        openForm.refreshRoot();
         openForm.reloadAll();
 
     //Styles
@@ -202,7 +202,7 @@ public class FormLauncher extends SqlThread
         {
           LatteOut.println("Exception = " + eh);
         }
-        openForm.initialize();
+        openForm.refreshRoot();
         openForm.reloadAll();
 
 
@@ -220,7 +220,7 @@ public class FormLauncher extends SqlThread
         {
           LatteOut.println("Exception = " + eh);
         }
-        openForm.initialize();
+        openForm.refreshRoot();
         openForm.reloadAll();
 
     //CCTrans Form
@@ -236,7 +236,7 @@ public class FormLauncher extends SqlThread
         {
           LatteOut.println("Exception = " + eh);
         }
-        openForm.initialize();
+        openForm.refreshRoot();
         openForm.reloadAll();
 
     //Sale Orders
@@ -254,7 +254,7 @@ public class FormLauncher extends SqlThread
         {
           LatteOut.println("Exception = " + eh);
         }
-        openForm.initialize();
+        openForm.refreshRoot();
         openForm.reloadAll();
 
     Object s = null;

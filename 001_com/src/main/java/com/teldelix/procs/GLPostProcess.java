@@ -221,7 +221,7 @@ public class GLPostProcess extends SqlThread {
 			LatteOut.println("Exception opening apTrans..");
 		}
 		receipt.setPermissions((com.qualavan.security.Permissions)perms.clone());
-		receipt.setWindowVisible(false);
+		receipt.setEditingState(false);
 		receipt.open();
    	receipt.selectUnposted(false, postDate);
       // Reset the grouping state before each pass so no group carries over from the previous
@@ -407,7 +407,7 @@ public class GLPostProcess extends SqlThread {
 			LatteOut.println("Exception opening apTrans..");
 		}
 		adjustTrans.setPermissions((com.qualavan.security.Permissions)perms.clone());
-		adjustTrans.setWindowVisible(false);
+		adjustTrans.setEditingState(false);
 		adjustTrans.open();
    	adjustTrans.selectUnposted(false, postDate);
         this.postDate = null;
@@ -601,7 +601,7 @@ public class GLPostProcess extends SqlThread {
 			ex.printStackTrace();
 		}
 		slip.setPermissions((com.qualavan.security.Permissions)perms.clone());
-		slip.setWindowVisible(false);
+		slip.setEditingState(false);
 		slip.open();
       slip.selectUnposted(false, postDate);
         this.postDate = null;
@@ -802,7 +802,7 @@ public class GLPostProcess extends SqlThread {
 			ex.printStackTrace();
 		}
 		invoice.setPermissions((com.qualavan.security.Permissions)perms.clone());
-		invoice.setWindowVisible(false);
+		invoice.setEditingState(false);
 		invoice.open();
   	invoice.selectUnposted(false, postDate);
   		this.postDate = null;
@@ -1232,7 +1232,7 @@ public class GLPostProcess extends SqlThread {
 		catch (Exception ex) {
 			LatteOut.println("Exception opening Stores..") ;
 		}
-		storesCatalog.setFrameVisible(false);
+		storesCatalog.setEditingState(false);
 		storesCatalog.open();
 	}
 	protected void openVendTerms() {
@@ -1243,7 +1243,7 @@ public class GLPostProcess extends SqlThread {
 		catch (Exception ex) {
 			LatteOut.println("Exception opening VendTerms..") ;
 		}
-		vendTermsCatalog.setFrameVisible(false);
+		vendTermsCatalog.setEditingState(false);
 		vendTermsCatalog.open();
 	}
 	/**
@@ -1260,7 +1260,7 @@ public class GLPostProcess extends SqlThread {
 			LatteOut.println("ex = " + ex) ;
 		}
 		System.out.println("doGLJournalTrans = " + glJournal);
-		glJournal.setWindowVisible(false);
+		glJournal.setEditingState(false);
 		glJournal.open();
 	}
 	protected void openAdjustTypes() {
@@ -1271,7 +1271,7 @@ public class GLPostProcess extends SqlThread {
 		catch (Exception ex) {
 			LatteOut.println("Exception opening AdjustTypes..") ;
 		}
-		adjustTypesCatalog.setFrameVisible(false);
+		adjustTypesCatalog.setEditingState(false);
 		adjustTypesCatalog.open();
 	}
 	protected void openCreditCharge() {
@@ -1282,7 +1282,7 @@ public class GLPostProcess extends SqlThread {
 		catch (Exception ex) {
 			LatteOut.println("Exception opening CreditCharge..") ;
 		}
-		creditChargeCatalog.setFrameVisible(false);
+		creditChargeCatalog.setEditingState(false);
 		creditChargeCatalog.open();
 	}
 	protected void openPayments() {
@@ -1293,7 +1293,7 @@ public class GLPostProcess extends SqlThread {
 		catch (Exception ex) {
 			LatteOut.println("Exception opening Payments..") ;
 		}
-		paymentsCatalog.setFrameVisible(false);
+		paymentsCatalog.setEditingState(false);
 		paymentsCatalog.open();
 	}
 	protected void openTaxes() {
@@ -1304,7 +1304,7 @@ public class GLPostProcess extends SqlThread {
 		catch (Exception ex) {
 			LatteOut.println("Exception opening Taxs..") ;
 		}
-		taxesCatalog.setFrameVisible(false);
+		taxesCatalog.setEditingState(false);
 		taxesCatalog.open();
 	}
 }

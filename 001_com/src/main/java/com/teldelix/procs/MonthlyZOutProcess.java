@@ -74,7 +74,7 @@ public class MonthlyZOutProcess extends DailyZReport {
     }catch(Exception e)  {
       LatteOut.println("Exception opening stores..");
     }
-    store1.setInteractive(false);
+    store1.setEditingState(false);
     store1.open();
 
     // Store fields are filled only when loadStoreById returns the requested store. Otherwise they

@@ -204,8 +204,8 @@ public class RecalcItemCostTask extends SqlThread {
 				LatteOut.println("Exception opening DoCostAdjust..");
 			}
 
-			changeCost.setShowWindow(false);
-			changeCost.openWindow();
+			changeCost.setEditingState(false);
+			changeCost.refreshRoot();
 
 			try {
 
@@ -286,8 +286,8 @@ public class RecalcItemCostTask extends SqlThread {
 				LatteOut.println("Exception opening Items..");
 			}
 
-			items.setShowWindow(false);
-			items.openWindow();
+			items.setEditingState(false);
+			items.refreshRoot();
 
 			try {
 

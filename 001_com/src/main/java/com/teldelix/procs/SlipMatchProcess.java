@@ -150,7 +150,7 @@ public class SlipMatchProcess extends SqlThread
                     do
                     {
                         adjustSlips.setMatched(true);
-                        adjustSlips.refreshView();
+                        adjustSlips.refreshRoot();
                         itemVector.mergeAllItems(adjustSlips.getDetailValues());
                     }
                     while (adjustSlips.hasCurrentHeader());
@@ -174,11 +174,11 @@ public class SlipMatchProcess extends SqlThread
                     {
                         outSlips.setMatched(true);
                         outSlips.setInSlipNum(inSlips.getInSlipNum());
-                        outSlips.refreshView();
+                        outSlips.refreshRoot();
                         do
                         {
                             inSlips.setMatched(true);
-                            inSlips.refreshView();
+                            inSlips.refreshRoot();
                             inItemVector.mergeAllItems(inSlips.getDetailValues());
                         }
                         while (inSlips.hasCurrentHeader());
@@ -188,7 +188,7 @@ public class SlipMatchProcess extends SqlThread
                             do
                             {
                                 adjustInSlips.setMatched(true);
-                                adjustInSlips.refreshView();
+                                adjustInSlips.refreshRoot();
                                 inItemVector.mergeAllItems(adjustInSlips.getDetailValues());
                             }
                             while (adjustInSlips.hasCurrentHeader());
@@ -337,11 +337,11 @@ public class SlipMatchProcess extends SqlThread
                 if (adjustInSlips.validateRoot())
                 {
                     inSlips.setMatched(true);
-                    inSlips.refreshView();
+                    inSlips.refreshRoot();
                     do
                     {
                         adjustInSlips.setMatched(true);
-                        adjustInSlips.refreshView();
+                        adjustInSlips.refreshRoot();
                         itemVector.mergeAllItems(adjustInSlips.getDetailValues());
                     }
                     while (adjustInSlips.hasCurrentHeader());

@@ -195,8 +195,8 @@ public class StockAutoTransfer  extends Thread
 		{
 			LatteOut.println("Exception opening DoCount..");
 		}
-		doCount.setInteractive(false);
-		doCount.initialize();
+		doCount.setEditingState(false);
+		doCount.refreshRoot();
 
 		int itemsInt = 0;
 		int qtyInt = 0;

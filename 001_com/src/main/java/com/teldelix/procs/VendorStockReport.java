@@ -419,7 +419,7 @@ VendorStockReport
   } catch (Exception x) {LatteOut.println("Exception opening DoCount..");}
   // The form is switched to non-interactive before it is opened, so orders are built without user
   // input.
-  poForm.setInteractive(false);
+  poForm.setEditingState(false);
   poForm.open();
   int quantityOrdered = 0;
   int qtyToOrder = 0;

@@ -366,7 +366,7 @@ public class YahooItemImporter extends Thread
       {
         System.out.println("Exception opening Lines..");
       }
-      lineCatalog.setInteractive(false);
+      lineCatalog.setEditingState(false);
       lineCatalog.open();
     }
     if (classCatalog == null)
@@ -380,7 +380,7 @@ public class YahooItemImporter extends Thread
       {
         System.out.println("Exception opening Classes..");
       }
-      classCatalog.setInteractive(false);
+      classCatalog.setEditingState(false);
       classCatalog.open();
     }
     if (subclassCatalog == null)
@@ -394,7 +394,7 @@ public class YahooItemImporter extends Thread
       {
         System.out.println("Exception opening Subclasses..");
       }
-      subclassCatalog.setInteractive(false);
+      subclassCatalog.setEditingState(false);
       subclassCatalog.open();
     }
     if (typeCatalog == null)
@@ -408,7 +408,7 @@ public class YahooItemImporter extends Thread
       {
         System.out.println("Exception opening Types..");
       }
-      typeCatalog.setInteractive(false);
+      typeCatalog.setEditingState(false);
       typeCatalog.open();
     }
     if (departmentCatalog == null)
@@ -422,7 +422,7 @@ public class YahooItemImporter extends Thread
       {
         System.out.println("Exception opening Departments..");
       }
-      departmentCatalog.setInteractive(false);
+      departmentCatalog.setEditingState(false);
       departmentCatalog.open();
     }
     try
@@ -502,7 +502,7 @@ public class YahooItemImporter extends Thread
       {
         System.out.println("Exception opening Vendors..");
       }
-      vendorCatalog.setInteractive(false);
+      vendorCatalog.setEditingState(false);
       vendorCatalog.open();
     }
 
@@ -734,7 +734,7 @@ public class YahooItemImporter extends Thread
       System.out.println("ex = " + x);
       x.printStackTrace();
     }
-    styleCatalog.setInteractive(false);
+    styleCatalog.setEditingState(false);
     styleCatalog.open();
   }
 
@@ -755,7 +755,7 @@ public class YahooItemImporter extends Thread
       System.out.println("ex = " + x);
       x.printStackTrace();
     }
-    collectionCatalog.setInteractive(false);
+    collectionCatalog.setEditingState(false);
     collectionCatalog.open();
   }
 
@@ -776,7 +776,7 @@ public class YahooItemImporter extends Thread
       System.out.println("ex = " + x);
       x.printStackTrace();
     }
-    brandCatalog.setInteractive(false);
+    brandCatalog.setEditingState(false);
     brandCatalog.open();
   }
 
@@ -797,7 +797,7 @@ public class YahooItemImporter extends Thread
       System.out.println("ex = " + x);
       x.printStackTrace();
     }
-    materialCatalog.setInteractive(false);
+    materialCatalog.setEditingState(false);
     materialCatalog.open();
   }
 
@@ -818,7 +818,7 @@ public class YahooItemImporter extends Thread
       System.out.println("ex = " + x);
       x.printStackTrace();
     }
-    seasonCatalog.setInteractive(false);
+    seasonCatalog.setEditingState(false);
     seasonCatalog.open();
   }
 
@@ -837,7 +837,7 @@ public class YahooItemImporter extends Thread
     {
       System.out.println("Exception opening Colors..");
     }
-    colorCatalog.setInteractive(false);
+    colorCatalog.setEditingState(false);
     colorCatalog.open();
   }
 
@@ -856,7 +856,7 @@ public class YahooItemImporter extends Thread
     {
       System.out.println("Exception opening Size..");
     }
-    sizeCatalog.setInteractive(false);
+    sizeCatalog.setEditingState(false);
     sizeCatalog.open();
   }
 
@@ -875,7 +875,7 @@ public class YahooItemImporter extends Thread
     {
       System.out.println("Exception opening Second Sizes..");
     }
-    secondSizeCatalog.setInteractive(false);
+    secondSizeCatalog.setEditingState(false);
     secondSizeCatalog.open();
   }
 
@@ -894,7 +894,7 @@ public class YahooItemImporter extends Thread
     {
       System.out.println("Exception opening Size..");
     }
-    sizesMatrixCatalog.setInteractive(false);
+    sizesMatrixCatalog.setEditingState(false);
     sizesMatrixCatalog.open();
   }
 
@@ -913,7 +913,7 @@ public class YahooItemImporter extends Thread
     {
       System.out.println("Exception opening Size..");
     }
-    sizesToMatrixCatalog.setInteractive(false);
+    sizesToMatrixCatalog.setEditingState(false);
     sizesToMatrixCatalog.open();
   }
 
@@ -936,7 +936,7 @@ public class YahooItemImporter extends Thread
     {
       System.out.println("Exception opening Departments..");
     }
-    itemCatalog.setInteractive(false);
+    itemCatalog.setEditingState(false);
     itemCatalog.open();
   }
 
@@ -955,7 +955,7 @@ public class YahooItemImporter extends Thread
     {
       System.out.println("Exception opening Clients..");
     }
-    clientCatalog.setInteractive(false);
+    clientCatalog.setEditingState(false);
     clientCatalog.open();
   }
 
@@ -974,7 +974,7 @@ public class YahooItemImporter extends Thread
     {
       System.out.println("Exception opening Payments..");
     }
-    paymentCatalog.setInteractive(false);
+    paymentCatalog.setEditingState(false);
     paymentCatalog.open();
   }
 }

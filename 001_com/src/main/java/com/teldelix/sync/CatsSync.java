@@ -24,7 +24,7 @@ import com.teldelix.cats.ClientStatus.m.ClientStatusCatalog;
 import com.teldelix.cats.Clients.m.ClientsCatalog;
 import com.teldelix.cats.Collections.m.CollectionsForm;
 import com.teldelix.cats.Colors.m.ColorCatalog;
-import com.teldelix.cats.ConfigTable.view.ConfigTableForm;
+import com.teldelix.cats.configtable.ConfigTableForm;
 import com.teldelix.cats.CountTypes.m.CountTypesCatalog;
 import com.teldelix.cats.Counties.m.CountiesForm;
 import com.teldelix.cats.Countries.m.CountriesForm;
@@ -1737,7 +1737,7 @@ public class CatsSync extends SyncThread
    {           
     // Stores already marked done in storesSync are skipped. A failure for one store is dropped so
     // the loop goes on to the next store.
-    if (!storesSync.isStoreDone(storeId))
+    if (!storesSync.getNoSyncFlag(storeId))
      {         
       statusLabel.setText("   " + LABundle.getLAString(330) + " " + storeId);
       // Purchase orders use store mode with no zone. Their date is kept under "PORDERSOUT" for
@@ -1772,7 +1772,7 @@ public class CatsSync extends SyncThread
      {
       try
       {
-       if (!storesSync.isStoreDone(storeId))
+       if (!storesSync.getNoSyncFlag(storeId))
         {
          statusLabel.setText("   " + LABundle.getLAString(674) + " " + storeId);
          syncPerItem("SALEORDER", storeId, false, 0);
@@ -1806,7 +1806,7 @@ public class CatsSync extends SyncThread
      { 
       try
       {
-       if (!storesSync.isStoreDone(storeId))
+       if (!storesSync.getNoSyncFlag(storeId))
         {
          statusLabel.setText("   " + LABundle.getLAString(627) + " " + storeId);
          syncPerItem("PROPSLIPS", storeId, false, 0);
@@ -1837,7 +1837,7 @@ public class CatsSync extends SyncThread
     {
      try
      {
-      if (!storesSync.isStoreDone(storeId))
+      if (!storesSync.getNoSyncFlag(storeId))
        {
         statusLabel.setText("   " + LABundle.getLAString(357) + " " + storeId);
         // The audit step calls syncAudit directly for each store that is not done. No document
@@ -1857,7 +1857,7 @@ public class CatsSync extends SyncThread
   // storesSync is closed and cleared here so a later run opens it again through openSyncStores.
   if (storesSync != null)
   {
-    storesSync.close();
+    storesSync.reloadAll();
     storesSync = null;
   }  
 }
@@ -2004,7 +2004,7 @@ public class CatsSync extends SyncThread
       else if (key.equals("PROPSLIPS"))
        s += "OUT";
 
-     return storesSync.fetchDocumentDate(store, s);
+     return storesSync.getTableInDate(store, s);
    }
 
    /**
@@ -2029,7 +2029,7 @@ public class CatsSync extends SyncThread
        else if (key.equals("PROPSLIPS"))
         s1 += "OUT";
 
-       storesSync.storeDocumentDate(store, s1, temp);
+       storesSync.setTableInDate(store, s1, temp);
        
      }
    }

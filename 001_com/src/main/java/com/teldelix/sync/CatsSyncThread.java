@@ -142,7 +142,7 @@ public class CatsSyncThread extends SyncThread {
         permissions = new Permissions();
         permissions.grantAll();
 
-        // An already open storesSync is reused. The document loops below call isStoreSkipped on
+        // An already open storesSync is reused. The document loops below call getNoSyncFlag on
         // it, and the close at the end of the method clears it so a later run opens it again.
         if (storesSync == null) {
             openSyncStores();
@@ -1900,7 +1900,7 @@ public class CatsSyncThread extends SyncThread {
                 // exception from the check or from the export is dropped, so one store cannot stop
                 // the rest. The check relies on storesSync having been opened at the top of the
                 // method.
-                if (storesSync.isStoreSkipped(storeId)) {
+                if (storesSync.getNoSyncFlag(storeId)) {
                     continue;
                 }
                 curForm.exportStoreAll(folder, storeId, false, true, false, 0);
@@ -1933,7 +1933,7 @@ public class CatsSyncThread extends SyncThread {
             try {
                 // The loop again skips the stores storesSync marks, and drops per-store exceptions
                 // so the remaining stores are still exported.
-                if (storesSync.isStoreSkipped(storeId)) {
+                if (storesSync.getNoSyncFlag(storeId)) {
                     continue;
                 }
                 curForm.exportStoreAll(folder, storeId, false, true, false, 0);
@@ -1966,7 +1966,7 @@ public class CatsSyncThread extends SyncThread {
             try {
                 // This loop also overwrites storeId, skips the stores marked in storesSync, and
                 // drops per-store exceptions.
-                if (storesSync.isStoreSkipped(storeId)) {
+                if (storesSync.getNoSyncFlag(storeId)) {
                     continue;
                 }
                 curForm.exportStoreAll(folder, storeId, false, true, false, 0);
@@ -1984,7 +1984,7 @@ public class CatsSyncThread extends SyncThread {
         // Closing and clearing happen only when the sequence runs to the end. An early return on
         // cancel leaves storesSync as it was.
         if (storesSync != null) {
-            storesSync.close();
+            storesSync.reloadAll();
             storesSync = null;
         }
     }

@@ -30,7 +30,7 @@ public class DocsInThread extends SyncThread
         // setting here.
         if(quiet){
             try{
-                exportForm = new com.teldelix.cats.Clients.m.ClientsCatalog(database,syncMode,helpBroker,
+                exportForm = new com.teldelix.cats.Clients.m.ClientsCatalog(dbConn,syncMode,helpBroker,
                         config,sessionId,java.awt.Color.yellow);
             }
             catch(Exception x){LatteOut.println("Exception = " + x);}
@@ -50,7 +50,7 @@ public class DocsInThread extends SyncThread
         // The order is receipts, adjustments, slips, invoices, purchase orders, proposed slips,
         // lost sales, then time clock. A cancel cuts the sequence at this order.
         try{
-            exportForm = new com.teldelix.docs.Receipts.m.ReceiptDoc(database,syncMode,
+            exportForm = new com.teldelix.docs.Receipts.m.ReceiptDoc(dbConn,syncMode,
                     helpBroker,config,sessionId,java.awt.Color.yellow,permissions);
         }catch(Exception x){ }
         
@@ -65,7 +65,7 @@ public class DocsInThread extends SyncThread
         if (cancelled) return;
         
         try{
-            exportForm = new com.teldelix.docs.Adjusts.m.AdjustDocument(database,syncMode,helpBroker,
+            exportForm = new com.teldelix.docs.Adjusts.m.AdjustDocument(dbConn,syncMode,helpBroker,
                     config,sessionId,java.awt.Color.yellow,permissions);
         }
         catch(Exception x){ }
@@ -80,7 +80,7 @@ public class DocsInThread extends SyncThread
         if (cancelled) return;
         
         try{
-            exportForm = new com.teldelix.docs.Slips.m.SlipForm(database,syncMode,helpBroker,
+            exportForm = new com.teldelix.docs.Slips.m.SlipForm(dbConn,syncMode,helpBroker,
                     config,sessionId,java.awt.Color.yellow,"",1,permissions);
         }catch(Exception x){ }
         
@@ -95,7 +95,7 @@ public class DocsInThread extends SyncThread
         if (cancelled) return;
         
         try{
-            exportForm = new com.teldelix.docs.Invoices.m.InvoiceForm(database,syncMode,helpBroker,
+            exportForm = new com.teldelix.docs.Invoices.m.InvoiceForm(dbConn,syncMode,helpBroker,
                     config,sessionId,java.awt.Color.yellow,permissions);
         }catch(Exception x){ }
         
@@ -110,7 +110,7 @@ public class DocsInThread extends SyncThread
         if (cancelled) return;
         
         try{
-            exportForm = new com.teldelix.docs.POrders.m.PurchaseOrderDoc(database,syncMode,helpBroker,
+            exportForm = new com.teldelix.docs.POrders.m.PurchaseOrderDoc(dbConn,syncMode,helpBroker,
                     config,sessionId,java.awt.Color.yellow,permissions);
         }catch(Exception x){ }
         
@@ -125,7 +125,7 @@ public class DocsInThread extends SyncThread
         if (cancelled) return;
         
         try{
-            exportForm = new com.teldelix.docs.Slips.m.ProposedSlipEditor(database,syncMode,helpBroker,
+            exportForm = new com.teldelix.docs.Slips.m.ProposedSlipEditor(dbConn,syncMode,helpBroker,
                     config,sessionId,java.awt.Color.yellow,"",1,permissions);
         }catch(Exception x){ }
         
@@ -141,7 +141,7 @@ public class DocsInThread extends SyncThread
         
         
         try{
-            exportForm = new com.teldelix.docs.LostSales.m.LostSalesDoc(database,syncMode,helpBroker,
+            exportForm = new com.teldelix.docs.LostSales.m.LostSalesDoc(dbConn,syncMode,helpBroker,
                     config,sessionId,java.awt.Color.yellow,permissions);
         }catch(Exception x){ }
         
@@ -156,7 +156,7 @@ public class DocsInThread extends SyncThread
         if (cancelled) return;
         
         try{
-            exportForm = new com.teldelix.cats.TimeClock.m.TimeClockForm(database,syncMode,helpBroker,
+            exportForm = new com.teldelix.cats.TimeClock.m.TimeClockForm(dbConn,syncMode,helpBroker,
                     config,sessionId,java.awt.Color.yellow);
         }catch(Exception x){ }
         
@@ -172,7 +172,7 @@ public class DocsInThread extends SyncThread
         
         // run is called directly, so the audit finishes on this thread before onStop returns. A
         // cancel at any earlier point skips it.
-        new com.teldelix.procs.SyncAuditProcess(database,0,syncMode,helpBroker,
+        new com.teldelix.procs.SyncAuditProcess(dbConn,0,syncMode,helpBroker,
                 config,sessionId,
                 com.teldelix.procs.SyncAuditProcess.MODE_ALL).run();
         

@@ -394,7 +394,7 @@ public class DocsSyncThread2 extends SyncThread {
       if (cancelled)
         break;
       try {
-        if (!storesSync.isStoreDone(storeId)) {
+        if (!storesSync.getNoSyncFlag(storeId)) {
           onStop();
         }
       } catch (Exception ex) {
@@ -422,7 +422,7 @@ public class DocsSyncThread2 extends SyncThread {
     dbConn = null;
 
     if (storesSync != null) {
-      storesSync.closeSyncLog();
+      storesSync.reloadAll();
       storesSync = null;
     }
     LatteOut.println(logPrefix + ": <<***>> End synchronization process");
@@ -477,7 +477,7 @@ public class DocsSyncThread2 extends SyncThread {
   Date lastSyncDate(String table) {
     if (storesSync == null)
       openSyncStores();
-    return storesSync.getStoreDateByIndex(storeId, table);
+    return storesSync.getTableInDate(storeId, table);
   }
 
   /**
@@ -490,7 +490,7 @@ public class DocsSyncThread2 extends SyncThread {
     Date resultDate = null;
     if (date != null) {
       resultDate = GregorianDateMethods.clearTime(date);
-      storesSync.setStoreDateByIndex(storeId, table, resultDate);
+      storesSync.setTableInDate(storeId, table, resultDate);
     }
   }
 }

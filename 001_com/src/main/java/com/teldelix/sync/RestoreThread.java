@@ -297,7 +297,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from Config_Table";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.ConfigTable.ui.ConfigTableCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.configtable.ConfigTableForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -2356,7 +2356,7 @@ public class RestoreThread extends SqlRunner {
 
     //MaxParam
     try {
-      form = new com.teldelix.cats.MaxParam.ui.MaxParamCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.MaxParam.m.MaxParamCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -2498,7 +2498,7 @@ public class RestoreThread extends SqlRunner {
     try {
       // serialnumbers was emptied outright at the start. This later pass deletes again but keeps
       // the id 0 row.
-      form = new com.teldelix.cats.SerialNumbers.ui.SerialNumbersCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.serialnumbers.SerialNumberForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }

@@ -133,27 +133,27 @@ public class SetDateOutThread extends SyncThread
                     // stores already done keep the new date.
                     for(int x = 1; x <= storeCount; x++){
                         if(cancelled)break;
-                        storesSync.setStoreDate(x,"PORDERSUP",saveDate);
-                        storesSync.setStoreDate(x,"PORDDETUP",saveDate);
-                        storesSync.setStoreDate(x,"PORDPPDETUP",saveDate);
-                        storesSync.setStoreDateByIndex(x,"PORDERSOUT",saveDate);
+                        storesSync.setTableFtpdDate(x,"PORDERSUP",saveDate);
+                        storesSync.setTableFtpdDate(x,"PORDDETUP",saveDate);
+                        storesSync.setTableFtpdDate(x,"PORDPPDETUP",saveDate);
+                        storesSync.setTableInDate(x,"PORDERSOUT",saveDate);
                         
-                        storesSync.setStoreDate(x,"PROPSLIPSUP",saveDate);
-                        storesSync.setStoreDate(x,"PROPSLIPDETUP",saveDate);
-                        storesSync.setStoreDate(x,"PROPSLIPPPDETUP",saveDate);
-                        storesSync.setStoreDateByIndex(x,"PROPSLIPSOUT",saveDate);
+                        storesSync.setTableFtpdDate(x,"PROPSLIPSUP",saveDate);
+                        storesSync.setTableFtpdDate(x,"PROPSLIPDETUP",saveDate);
+                        storesSync.setTableFtpdDate(x,"PROPSLIPPPDETUP",saveDate);
+                        storesSync.setTableInDate(x,"PROPSLIPSOUT",saveDate);
                         
-                        storesSync.setStoreDate(x,"SALEORDERUP",saveDate);
-                        storesSync.setStoreDate(x,"SORDETUP",saveDate);
-                        storesSync.setStoreDate(x,"SORPPDETUP",saveDate);
-                        storesSync.setStoreDate(x,"SORPAYUP",saveDate);
-                        storesSync.setStoreDateByIndex(x,"SALEORDEROUT",saveDate);
+                        storesSync.setTableFtpdDate(x,"SALEORDERUP",saveDate);
+                        storesSync.setTableFtpdDate(x,"SORDETUP",saveDate);
+                        storesSync.setTableFtpdDate(x,"SORPPDETUP",saveDate);
+                        storesSync.setTableFtpdDate(x,"SORPAYUP",saveDate);
+                        storesSync.setTableInDate(x,"SALEORDEROUT",saveDate);
                         
-                        storesSync.setStoreDate(x,"STOCK",saveDate);
-                        storesSync.setStoreDateByIndex(x,"STOCK",saveDate);
+                        storesSync.setTableFtpdDate(x,"STOCK",saveDate);
+                        storesSync.setTableInDate(x,"STOCK",saveDate);
                         
-                        storesSync.setStoreDate(x,"PREPACKSTOCK",saveDate);
-                        storesSync.setStoreDateByIndex(x,"PREPACKSTOCK",saveDate);
+                        storesSync.setTableFtpdDate(x,"PREPACKSTOCK",saveDate);
+                        storesSync.setTableInDate(x,"PREPACKSTOCK",saveDate);
                     }
                 }
             }

@@ -76,8 +76,8 @@ private boolean openLog()
       return false;
       }
 
-   syncLog.setInteractive(false);
-   syncLog.initialize();
+   syncLog.setEditingState(false);
+   syncLog.refreshRoot();
 
    return true;
    }
@@ -200,7 +200,7 @@ public void run()
       {
       LatteOut.println("Exception opening SyncStores = "+e);
       }
-   storeSync.initialize();
+   storeSync.refreshRoot();
 
    String syncLabel = null, syncTableName = null;
    Object key = null;

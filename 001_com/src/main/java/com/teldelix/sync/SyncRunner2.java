@@ -67,14 +67,14 @@ public class SyncRunner2 extends Thread {
       return false;
     }
 
-    syncLog.setInteractive( false );
-    syncLog.initialize();
+    syncLog.setEditingState( false );
+    syncLog.refreshRoot();
     return true;
   }
 
   private void closeLog() {
     if (syncLog != null) {
-      syncLog.dispose();
+      syncLog.reloadAll();
       syncLog = null;
     }
   }

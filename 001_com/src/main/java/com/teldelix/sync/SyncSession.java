@@ -56,15 +56,15 @@ public class SyncSession {
       return false;
     }
 
-    syncLog.setInteractive( false );
-    syncLog.initialize();
+    syncLog.setEditingState( false );
+    syncLog.refreshRoot();
     return true;
   }
 
   /** Closes the sync log. */ 
   protected void closeLog() {
     if ( syncLog != null ) {
-      syncLog.dispose();
+      syncLog.reloadAll();
       syncLog = null;
     }
   }

@@ -160,7 +160,7 @@ public class SyncThread extends SqlRunner {
       } catch (Exception ex2) {
         LatteOut.println("" + "Exception = " + ex2);
       }
-      storesTask.setInteractive(false); 
+      storesTask.setEditingState(false); 
       storesTask.open();
 
       storeCount = storesTask.loadStoreRegionsId(storeId);
@@ -223,8 +223,8 @@ public class SyncThread extends SqlRunner {
       logTask = null;
       return false;
     }
-    logTask.setInteractive(false); 
-    logTask.open();
+    logTask.setEditingState(false); 
+    logTask.refreshRoot();
 
     return true;
   }
@@ -234,7 +234,7 @@ public class SyncThread extends SqlRunner {
    */
   protected void closeSyncLog() {
     if (logTask != null) {
-      logTask.close();
+      logTask.reloadAll();
       System.gc();
       logTask = null;
       if (logDatabase != null) {
@@ -427,8 +427,8 @@ public class SyncThread extends SqlRunner {
       storesSync = new SyncStoresPanel(database, syncMode,
           helpBroker, config, sessionId, Color.white);
 
-      storesSync.setInteractive(false);
-      storesSync.open();
+      storesSync.setEditingState(false);
+      storesSync.refreshRoot();
 
     } catch (Exception ex) {
       LatteOut.println("Exception opening SyncStores = "

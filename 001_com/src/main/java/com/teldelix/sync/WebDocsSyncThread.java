@@ -30,8 +30,8 @@ public class WebDocsSyncThread extends com.teldelix.sync.SyncThread
         {
             // The stored dates come from InvoiceConfig. A failure here is only printed, and the
             // constructor still completes.
-            dateConfig = new com.teldelix.config.InvoiceConfig();
-            dateConfig.load();
+            syncConfig = new com.teldelix.config.InvoiceConfig();
+            syncConfig.load();
         }
         catch(Exception x){System.out.println("Exception x = " + x);}
         logPrefix = "WebDocsSyncInThread";
@@ -44,17 +44,17 @@ public class WebDocsSyncThread extends com.teldelix.sync.SyncThread
         // cancelled is set.
         if(quiet){
             try{
-                form = new com.teldelix.cats.Clients.m.ClientsCatalog(activeJobs,syncMode,
+                exportForm = new com.teldelix.cats.Clients.m.ClientsCatalog(dbConn,syncMode,
                         helpBroker,config,sessionId,java.awt.Color.yellow);
             }
             catch(Exception x){LatteOut.println("Exception = " + x); }
-            form.setEditingState(false);
-            form.refreshRoot();
-            statusLabel.setText("   " + LABundle.getLAString(317) + " " + storeNumber);
+            exportForm.setEditingState(false);
+            exportForm.refreshRoot();
+            statusLabel.setText("   " + LABundle.getLAString(317) + " " + storeId);
             syncStoreDates("CLIENTS");
-            reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(318)+" "+storeNumber);
-            form.reloadAll();
-            form = null;
+            reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(318)+" "+storeId);
+            exportForm.reloadAll();
+            exportForm = null;
             // cancelled is checked only between tables. Within a table, syncStoreDates checks it
             // before each day.
             System.gc();
@@ -62,30 +62,30 @@ public class WebDocsSyncThread extends com.teldelix.sync.SyncThread
         }
         
         try{
-            form = new com.teldelix.docs.SaleOrder.m.SaleOrderForm2(activeJobs,syncMode,helpBroker,
-                    config,sessionId,java.awt.Color.yellow,"",2,licensedAction);
+            exportForm = new com.teldelix.docs.SaleOrder.m.SaleOrderForm2(dbConn,syncMode,helpBroker,
+                    config,sessionId,java.awt.Color.yellow,"",2,permissions);
         }catch(Exception x){  }
-        form.setEditingState(false);
-        form.refreshRoot();
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
         statusLabel.setText("   " + LABundle.getLAString(672) );
         syncStoreDates("SALEORDER");
         reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(673) );
-        form.reloadAll();
-        form = null;
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         if (cancelled) return;
         
         try{
-            form = new com.teldelix.docs.Invoices.m.InvoiceForm(activeJobs,syncMode,helpBroker,
-                    config,sessionId,java.awt.Color.yellow,licensedAction);
+            exportForm = new com.teldelix.docs.Invoices.m.InvoiceForm(dbConn,syncMode,helpBroker,
+                    config,sessionId,java.awt.Color.yellow,permissions);
         }catch(Exception x){  }
-        form.setEditingState(false);
-        form.refreshRoot();
-        statusLabel.setText("   " + LABundle.getLAString(375) + " " + storeNumber);
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
+        statusLabel.setText("   " + LABundle.getLAString(375) + " " + storeId);
         syncStoreDates("INVOICES");
-        reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(376)+" "+storeNumber);
-        form.reloadAll();
-        form = null;
+        reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(376)+" "+storeId);
+        exportForm.reloadAll();
+        exportForm = null;
         System.gc();
         if (cancelled) return;
     }
@@ -98,7 +98,7 @@ public class WebDocsSyncThread extends com.teldelix.sync.SyncThread
         int seconds = 0;
         while(running){
             yield();
-            sleepSeconds(JOB_TYPE_0);
+            sleepSeconds(retryDelay);
             if(++seconds > 4){
                 reportAndPause(LABundle.getLAString(4), LABundle.getLAString(725),LABundle.getLAString(726));
                 return;
@@ -111,8 +111,8 @@ public class WebDocsSyncThread extends com.teldelix.sync.SyncThread
         try{
             // Autocommit is off on this separate connection. The close and stop handlers commit
             // before freeing it. If opening fails, started stays false and the run goes on.
-            activeJobs = db.openSeparateConnection("DocSyIT");
-            activeJobs.setAutoCommit(false);
+            dbConn = database.openSeparateConnection("DocSyIT");
+            dbConn.setAutoCommit(false);
             started = true;
         }
         catch(Exception e)
@@ -131,10 +131,10 @@ public class WebDocsSyncThread extends com.teldelix.sync.SyncThread
                 reportAndPause(LABundle.getLAString(4), LABundle.getLAString(170), LABundle.getLAString(171));
                 finishSync();
                 frame.dispose();
-                try{activeJobs.commit();}catch(Exception ex){LatteOut.println("ex = " + ex);}
-                if(activeJobs != null){
-                    activeJobs.freeConnection2();
-                    activeJobs = null;
+                try{dbConn.commit();}catch(Exception ex){LatteOut.println("ex = " + ex);}
+                if(dbConn != null){
+                    dbConn.freeConnection2();
+                    dbConn = null;
                 }
             }
         });
@@ -146,10 +146,10 @@ public class WebDocsSyncThread extends com.teldelix.sync.SyncThread
                 reportAndPause(LABundle.getLAString(4), LABundle.getLAString(170), LABundle.getLAString(171));
                 finishSync();
                 frame.dispose();
-                try{activeJobs.commit();}catch(Exception ex){LatteOut.println("ex = " + ex);}
-                if(activeJobs != null){
-                    activeJobs.freeConnection2();
-                    activeJobs = null;
+                try{dbConn.commit();}catch(Exception ex){LatteOut.println("ex = " + ex);}
+                if(dbConn != null){
+                    dbConn.freeConnection2();
+                    dbConn = null;
                 }
             }
         });
@@ -194,7 +194,7 @@ public class WebDocsSyncThread extends com.teldelix.sync.SyncThread
     void syncStoreDates(String sTable){
         Date start = getSyncDate(sTable);
         boolean ok = true;
-        LatteOut.println(" 2 store = " + storeNumber);
+        LatteOut.println(" 2 store = " + storeId);
         // Example: stored date the 3rd and startTime the 5th at midnight. The 3rd and 4th are
         // exported with true and the 5th is stored. Then the 5th is exported with false.
         while(start.before(startTime)){
@@ -204,8 +204,8 @@ public class WebDocsSyncThread extends com.teldelix.sync.SyncThread
             }
             // On failure the day is exported again with false and its date is not advanced. The
             // same day is retried on the next run.
-            if(!form.exportDated(folder,storeNumber,start,true)){
-                form.exportDated(folder,storeNumber,start,false);
+            if(!exportForm.exportDated(folder,storeId,start,true)){
+                exportForm.exportDated(folder,storeId,start,false);
                 ok = false;
                 break;
             }
@@ -215,12 +215,12 @@ public class WebDocsSyncThread extends com.teldelix.sync.SyncThread
         if(!cancelled){
             // The last export runs only when the stored date equals startTime exactly and no day
             // failed.
-            if(start.equals(startTime) && ok) form.exportDated(folder,storeNumber,start,false);
+            if(start.equals(startTime) && ok) exportForm.exportDated(folder,storeId,start,false);
         }
     }
     
     Date getSyncDate(String sTable) {
-        return (java.util.Date)dateConfig.getEntry(sTable + ".sync");
+        return (java.util.Date)syncConfig.getEntry(sTable + ".sync");
     }
     
     void setSyncDate(String sTable, java.util.Date syncDate) {
@@ -232,9 +232,9 @@ public class WebDocsSyncThread extends com.teldelix.sync.SyncThread
         // Clearing the time keeps stored dates at midnight, so they compare by day.
         java.util.Date tempDate = GregorianDateMethods.clearTime(syncDate);
         
-        dateConfig.setEntry(sTable + ".sync", tempDate);
+        syncConfig.setEntry(sTable + ".sync", tempDate);
         // Reloading after the save makes getSyncDate read back exactly what was stored.
-        dateConfig.save();
-        dateConfig.load();
+        syncConfig.save();
+        syncConfig.load();
     }
 }

@@ -78,7 +78,7 @@ public class ClientRecord
      * Created on first use by addShipClient, so it stays null until a ship client is added or
      * setShipClients supplies a Row.
      */
-    protected Row shipClients	= null;
+    protected ItemList3 shipClients	= null;
     /**
      * hasShipClientFlag marks a record that holds ship clients. isShipClientFlag marks a record
      * that is itself one. addShipClient sets the first on the parent and the second on the child.
@@ -987,7 +987,7 @@ public class ClientRecord
     {
         if ( shipClients == null )
         {
-            shipClients = new Row();
+            shipClients = new ItemList3();
         }
 
         client.setShipClientFlag( true );
@@ -1015,7 +1015,7 @@ public class ClientRecord
     }
 
 
-    public Row getShipClients()
+    public ItemList3 getShipClients()
     {
         return shipClients;
     }
@@ -1025,7 +1025,7 @@ public class ClientRecord
      * Replacing the Row leaves hasShipClientFlag as it was and does not flag the given clients as
      * ship clients.
      */
-    public void setShipClients( Row shipClients)
+    public void setShipClients( ItemList3 shipClients)
     {
         this.shipClients = shipClients;
     }

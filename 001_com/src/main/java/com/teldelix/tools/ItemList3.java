@@ -18,4 +18,8 @@ public class ItemList3 extends Vector {
         }
         return null;
     }
+
+    public ClientRecord getClient(int index){
+        return (ClientRecord)this.elementAt(index);
+    }
 }

@@ -10,7 +10,11 @@ import com.qualavan.forms.FormPanel;
 import com.qualavan.forms.RecordForm;
 import com.qualavan.forms.FormColumn;
 import com.qualavan.forms.gui.FieldType;
-import com.qualavan.gridPlus.view.GridDialog;
+import com.qualavan.gridPlus.header.GridFrame;
+import com.qualavan.gridPlus.header.GridPanel;
+import com.qualavan.gridPlus.header.TitledLabelPanel;
+import com.qualavan.gridPlus.model.GridModel;
+import com.qualavan.gridPlus.resultset.GridResultSet;
 import com.qualavan.ptComm.PtDownloader;
 import com.qualavan.ptComm.PtScanReader;
 import com.qualavan.report.model.Report;
@@ -355,7 +359,7 @@ public abstract class TransactionDocument extends ReportForm {
     protected Permissions prepackPermissions = null;
     protected static boolean pharmacy = false;
     protected static boolean generic = false;
-    protected static int matrixMode = com.teldelix.matrixCatalogs.MatrixCatalog.MODE_DEFAULT;
+    protected static int matrixMode = com.teldelix.matrixCatalogs.GridUtil.TYPE_COLOR;
     protected static boolean displayReady = false;
     protected static int polePort = 1;
     protected static int poleBaud = 9600;
@@ -374,7 +378,7 @@ public abstract class TransactionDocument extends ReportForm {
     String packageName = null;
     boolean saveOnClose = true;
     protected DetailList stockDetails = null;
-    protected GridDialog matrixDialog;
+    protected GridPanel matrixDialog;
     boolean styleScanned = false;
     int lookedUpItemId = 0;
     int styleId = 0;
@@ -538,9 +542,9 @@ public abstract class TransactionDocument extends ReportForm {
             pharmacy = generalConfig.getBoolean("type.pharmacy");
             generic = generalConfig.getBoolean("type.generic");
             if (pharmacy) {
-                matrixMode = com.teldelix.matrixCatalogs.MatrixCatalog.MODE_PHARMACY;
+                matrixMode = com.teldelix.matrixCatalogs.GridUtil.TYPE_SIZE;
             } else if (generic) {
-                matrixMode = com.teldelix.matrixCatalogs.MatrixCatalog.MODE_GENERIC;
+                matrixMode = com.teldelix.matrixCatalogs.GridUtil.TYPE_STORE;
             }
             setSmtpServer(generalConfig.getString("email.smtp"));
             reportsAsImages = generalConfig.getBoolean("email.reportsAsImages");
@@ -890,7 +894,7 @@ public abstract class TransactionDocument extends ReportForm {
                 if (storeState == null) {
                     storeState = new String("");
                 }
-                storeCountry = storesCatalog.getCountry();
+                storeCountry = storesCatalog.getState();
                 if (storeCountry == null) {
                     storeCountry = new String("");
                 }
@@ -914,11 +918,11 @@ public abstract class TransactionDocument extends ReportForm {
                 if (storeLegalName == null) {
                     storeLegalName = new String("");
                 }
-                storeContact = storesCatalog.getContact();
+                storeContact = storesCatalog.getOtherStore();
                 if (storeContact == null) {
                     storeContact = new String("");
                 }
-                storeWebSite = storesCatalog.getWebSite();
+                storeWebSite = storesCatalog.getPhone2();
                 if (storeWebSite == null) {
                     storeWebSite = new String("");
                 }
@@ -1405,36 +1409,35 @@ public abstract class TransactionDocument extends ReportForm {
                 LatteOut.println("sqle = " + ex);
                 ex.printStackTrace();
             }
-            com.qualavan.gridPlus.data.GridData data = new com.qualavan.gridPlus.data.GridData();
-            data.setRows(rows);
-            data.setQuantityColumn(3);
+            GridResultSet data = new GridResultSet();
+            data.setSourceVector(rows);
+            data.setValuesIndex(3);
             if (pharmacy) {
-                data.setColumnTitle(0, LABundle.getLAString(9));
-                data.setColumnTitle(1, LABundle.getLAString(10));
-                data.setHeaderTitle(2, LABundle.getLAString(11));
+                data.registerRowHeader(0, LABundle.getLAString(9));
+                data.registerRowHeader(1, LABundle.getLAString(10));
+                data.registerColumnHeader(2, LABundle.getLAString(11));
             } else {
-                data.setColumnTitle(0, LABundle.getLAString(12));
-                data.setHeaderTitle(2, LABundle.getLAString(13));
-                data.setHeaderTitle(1, LABundle.getLAString(14));
+                data.registerRowHeader(0, LABundle.getLAString(12));
+                data.registerColumnHeader(2, LABundle.getLAString(13));
+                data.registerColumnHeader(1, LABundle.getLAString(14));
             }
-            data.buildGrid();
-            com.qualavan.gridPlus.view.GridInspector inspector = new com.qualavan.gridPlus.view.GridInspector();
+            data.build();
+            TitledLabelPanel inspector = new TitledLabelPanel();
             if (!pharmacy && !generic) {
                 inspector.setTitle(LABundle.getLAString(16));
             } else {
                 inspector.setTitle(LABundle.getLAString(15));
             }
-            inspector.setSubtitle(styleName);
-            inspector.buildPanel();
-            com.qualavan.gridPlus.model.GridTableModel model = new com.qualavan.gridPlus.model.GridTableModel(data);
-            matrixDialog = new GridDialog(model, true);
-            matrixDialog.setInspector(inspector);
+            inspector.setLeftLabel(styleName);
+            inspector.buildLabels();
+            GridModel model = new GridModel(data);
+            matrixDialog = new GridPanel(model, true);
+            matrixDialog.setTitlePanel(inspector);
             // 2 is OK_CANCEL_OPTION, and 0 means OK was pressed. Cancel leaves the grid untouched.
-            if (JOptionPane.showConfirmDialog(null, matrixDialog.getContentPanel(), LABundle.getLAString(145), 2,
+            if (JOptionPane.showConfirmDialog(null, matrixDialog, LABundle.getLAString(145), 2,
                     -1) == 0) {
                 negativeWarned = false;
-                matrixDialog.dispose();
-                Vector changes = model.getChangedRows();
+                Vector changes = model.buildTable();
                 Object colorValue = null;
                 Object sizeValue = null;
                 for (int row = 0; row < changes.size(); row++) {
@@ -1581,38 +1584,37 @@ public abstract class TransactionDocument extends ReportForm {
                 LatteOut.println("sqle = " + ex);
                 ex.printStackTrace();
             }
-            com.qualavan.gridPlus.data.GridData data = new com.qualavan.gridPlus.data.GridData();
-            data.setRows(rows);
-            data.setQuantityColumn(4);
+            GridResultSet data = new GridResultSet();
+            data.setSourceVector(rows);
+            data.setValuesIndex(4);
             if (pharmacy) {
-                data.setColumnTitle(0, LABundle.getLAString(9));
-                data.setColumnTitle(1, LABundle.getLAString(10));
-                data.setColumnTitle(3, LABundle.getLAString(19));
-                data.setHeaderTitle(2, LABundle.getLAString(11));
+                data.registerRowHeader(0, LABundle.getLAString(9));
+                data.registerRowHeader(1, LABundle.getLAString(10));
+                data.registerRowHeader(3, LABundle.getLAString(19));
+                data.registerColumnHeader(2, LABundle.getLAString(11));
             } else {
-                data.setColumnTitle(0, LABundle.getLAString(12));
-                data.setColumnTitle(3, LABundle.getLAString(19));
-                data.setHeaderTitle(2, LABundle.getLAString(13));
-                data.setHeaderTitle(1, LABundle.getLAString(14));
+                data.registerRowHeader(0, LABundle.getLAString(12));
+                data.registerRowHeader(3, LABundle.getLAString(19));
+                data.registerColumnHeader(2, LABundle.getLAString(13));
+                data.registerColumnHeader(1, LABundle.getLAString(14));
             }
-            data.buildGrid();
-            com.qualavan.gridPlus.view.GridInspector inspector = new com.qualavan.gridPlus.view.GridInspector();
+            data.build();
+            TitledLabelPanel inspector = new TitledLabelPanel();
             if (pharmacy) {
                 inspector.setTitle(LABundle.getLAString(15));
             } else {
                 inspector.setTitle(LABundle.getLAString(16));
             }
-            inspector.setSubtitle(styleName);
-            inspector.buildPanel();
-            com.qualavan.gridPlus.model.GridTableModel gridModel = new com.qualavan.gridPlus.model.GridTableModel(
-                    data);
-            GridDialog gridDialog = new GridDialog(gridModel, true);
-            gridDialog.setInspector(inspector);
-            gridDialog.addAcceptListener(new ActionListener() {
+            inspector.setLeftLabel(styleName);
+            inspector.buildLabels();
+            GridModel gridModel = new GridModel(data);
+            GridFrame gridDialog = new GridFrame(gridModel, true);
+            gridDialog.setTitlePanel(inspector);
+            gridDialog.setCloseAction(new ActionListener() {
                 @Override
                 public void actionPerformed(ActionEvent event) {
                     gridDialog.dispose();
-                    Vector changes = gridModel.getChangedRows();
+                    Vector changes = gridModel.buildTable();
                     Object colorValue = null;
                     Object sizeValue = null;
                     for (int row = 0; row < changes.size(); row++) {
@@ -1690,7 +1692,7 @@ public abstract class TransactionDocument extends ReportForm {
             this.lastPanel = panel;
         }
         Integer currentRow = detailGrid.getCurrentRowId();
-        com.teldelix.matrixCatalogs.MatrixCatalog.show(parentFrame, matrixMode, connection,
+        com.teldelix.matrixCatalogs.GridUtil.showStockGrid(false, matrixMode, connection,
                 detailGrid.getDatum(currentRow, styleColumn).getValue().toString(),
                 detailGrid.getDatum(currentRow, descriptionColumn).getString(), null, null, null, null, gridTitleWidth,
                 gridWidth, gridTotalsWidth);
@@ -1702,7 +1704,7 @@ public abstract class TransactionDocument extends ReportForm {
             this.lastPanel = panel;
         }
         Integer currentRow = detailGrid.getCurrentRowId();
-        com.teldelix.matrixCatalogs.MatrixCatalog.showForItem(parentFrame, matrixMode, connection,
+        com.teldelix.matrixCatalogs.GridUtil.showStockGrid(false, matrixMode, connection,
                 detailGrid.getDatum(currentRow, itemIdColumn).getValue().toString(),
                 detailGrid.getDatum(currentRow, descriptionColumn).getString(), null, null, null, null, gridTitleWidth,
                 gridWidth, gridTotalsWidth, true);

@@ -63,7 +63,7 @@ public class ClientDiscountGroupsModel extends CatalogPanel implements GroupStor
 					(double) 0.0,
 					10,
 					2,
-					defaultPermissions,
+					margins,
 					false,
 					false,
 					0,
@@ -94,7 +94,7 @@ public class ClientDiscountGroupsModel extends CatalogPanel implements GroupStor
 					(double) 0.0,
 					10,
 					1,
-					defaultPermissions,
+					margins,
 					false,
 					false,
 					0,
@@ -125,7 +125,7 @@ public class ClientDiscountGroupsModel extends CatalogPanel implements GroupStor
 					(double) 0.0,
 					10,
 					2,
-					defaultPermissions,
+					margins,
 					true,
 					true,
 					0,
@@ -156,7 +156,7 @@ public class ClientDiscountGroupsModel extends CatalogPanel implements GroupStor
 					(double) 0.0,
 					10,
 					2,
-					defaultPermissions,
+					margins,
 					true,
 					true,
 					0,
@@ -187,7 +187,7 @@ public class ClientDiscountGroupsModel extends CatalogPanel implements GroupStor
 					(double) 1.0,
 					10,
 					1,
-					defaultPermissions,
+					margins,
 					true,
 					true,
 					0,
@@ -228,7 +228,7 @@ public class ClientDiscountGroupsModel extends CatalogPanel implements GroupStor
 						(double) 0.0,
 						10,
 						2,
-						defaultPermissions,
+						margins,
 						columns,
 						null)};
 		// Must run before getField, which resolves columns from the registered block.
@@ -239,7 +239,7 @@ public class ClientDiscountGroupsModel extends CatalogPanel implements GroupStor
 		commentField = getField("NOTES");
 
 		// Created only after the nodes exist, since the query needs the block.
-		query4 = createQuery();
+		query4 = getDataSet();
 	}
 
 	/**
@@ -251,11 +251,11 @@ public class ClientDiscountGroupsModel extends CatalogPanel implements GroupStor
 	}
 
 	public void load() {
-		super.refresh();
+		super.requery();
 	}
 
 	public void unload() {
-		super.cancel();
+		super.cancelEdit();
 	}
 
 	/**
@@ -266,7 +266,7 @@ public class ClientDiscountGroupsModel extends CatalogPanel implements GroupStor
 		// never rethrown.
 		boolean ret = false;
 		try {
-			UpdatableQuery query = createQuery();
+			UpdatableQuery query = getDataSet();
 			query.clearConditions();
 			query.addEqualityCondition("CLIENTDISCGROUPS", "CLIENTDISCGROUP", "=", name);
 			query.selectWithRetry();
@@ -294,7 +294,7 @@ public class ClientDiscountGroupsModel extends CatalogPanel implements GroupStor
 	public boolean deleteGroup(Object name) {
 		boolean ret = false;
 		try {
-			UpdatableQuery query = createQuery();
+			UpdatableQuery query = getDataSet();
 			query.clearConditions();
 			query.addEqualityCondition(
 					"CLIENTDISCGROUPS",
@@ -322,7 +322,7 @@ public class ClientDiscountGroupsModel extends CatalogPanel implements GroupStor
 	public boolean updateGroup(String name, Double discount, String notes) {
 		boolean ret = false;
 		try {
-			UpdatableQuery query = createQuery();
+			UpdatableQuery query = getDataSet();
 			query.clearConditions();
 			query.addEqualityCondition(
 					"CLIENTDISCGROUPS",
@@ -352,7 +352,7 @@ public class ClientDiscountGroupsModel extends CatalogPanel implements GroupStor
 	public Vector getGroups() {
 		Vector ret = new Vector();
 		try {
-			UpdatableQuery query = createQuery();
+			UpdatableQuery query = getDataSet();
 			query.clearConditions();
 			query.selectWithRetry();
 
@@ -379,7 +379,7 @@ public class ClientDiscountGroupsModel extends CatalogPanel implements GroupStor
 		// query fails.
 		Vector ret = new Vector();
 		try {
-			UpdatableQuery query = createQuery();
+			UpdatableQuery query = getDataSet();
 			query.clearConditions();
 			query.addEqualityCondition(
 					"CLIENTDISCGROUPS",
@@ -406,7 +406,7 @@ public class ClientDiscountGroupsModel extends CatalogPanel implements GroupStor
 	 */
 	public Object getGroupId(Object name) {
 		try {
-			UpdatableQuery query = createQuery();
+			UpdatableQuery query = getDataSet();
 			query.clearConditions();
 			query.addEqualityCondition(
 					"CLIENTDISCGROUPS",
@@ -431,7 +431,7 @@ public class ClientDiscountGroupsModel extends CatalogPanel implements GroupStor
 	 */
 	public Object getGroupName(Object id) {
 		try {
-			UpdatableQuery query = createQuery();
+			UpdatableQuery query = getDataSet();
 			query.clearConditions();
 			query.addEqualityCondition(
 					"CLIENTDISCGROUPS",
@@ -458,7 +458,7 @@ public class ClientDiscountGroupsModel extends CatalogPanel implements GroupStor
 	 */
 	public double globalDiscount(Object id) {
 		try {
-			UpdatableQuery query = createQuery();
+			UpdatableQuery query = getDataSet();
 			query.clearConditions();
 			query.addEqualityCondition(
 					"CLIENTDISCGROUPS",

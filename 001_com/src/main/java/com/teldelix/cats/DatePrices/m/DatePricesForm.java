@@ -307,7 +307,7 @@ public class DatePricesForm extends CatalogPanel {
 
     	@Override
     	protected void finalize() throws Throwable {
-        	taxZones.dispose();
+        	taxZones.close();
         	taxZones = null;
         	super.finalize();
 	}

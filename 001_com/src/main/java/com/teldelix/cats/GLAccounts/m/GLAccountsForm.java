@@ -646,8 +646,8 @@ public class GLAccountsForm extends CatalogPanel {
         } catch (Exception x) {
             LatteOut.println("Exception opening acctBalances..");
         }
-        balances.initialize(false);
-        balances.refresh();
+        balances.setEditingState(false);
+        balances.open();
         balancesOpened = true;
     }
 

@@ -201,7 +201,7 @@ public class QtyPricesForm extends CatalogPanel {
         } catch (Exception x) {
             LatteOut.println("Exception opening taxzones..");
         }
-        taxZoneForm.setDisplayed(false);
+        taxZoneForm.setAttached(false);
         taxZoneForm.open();
         // Marks the form as loaded, so showGrid and priceAt do not open it again.
         taxZoneOpened = true;

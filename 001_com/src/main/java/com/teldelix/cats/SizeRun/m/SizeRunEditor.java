@@ -320,7 +320,7 @@ public class SizeRunEditor extends CatalogPanel
     try {
       prePackDialog = new PrePackCatalog(database, viewType, helpBroker,
         appConfig, instanceId, Color.yellow, rights);
-      prePackDialog.show();
+      prePackDialog.open();
     }
     catch (Exception x) {
       LatteOut.println("Exception x = " + x);
@@ -333,7 +333,7 @@ public class SizeRunEditor extends CatalogPanel
       sizesToSizeRunDialog = new SizesToSizeRunForm(database, viewType,
         helpBroker,
         appConfig, instanceId, Color.yellow);
-      sizesToSizeRunDialog.show();
+      sizesToSizeRunDialog.open();
     }
     catch (Exception x) {
       LatteOut.println("Exception x = " + x);
@@ -346,7 +346,7 @@ public class SizeRunEditor extends CatalogPanel
       sizesToMatrixDialog = new SizesToMatrixForm(database, viewType, helpBroker,
         appConfig,
         instanceId, Color.yellow);
-      sizesToMatrixDialog.show();
+      sizesToMatrixDialog.open();
     }
     catch (Exception x) {
       LatteOut.println("Exception x = " + x);

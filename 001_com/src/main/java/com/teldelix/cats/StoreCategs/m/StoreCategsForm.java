@@ -120,7 +120,7 @@ public class StoreCategsForm
       FormColumn col =  this.getField("STORECATEGS_ID");
 
       // Checks the ID of the current record. Any referencing store blocks the commit.
-      itemFound  = storeCatalog.isCategoryReferenced(col.getInt());
+      itemFound  = storeCatalog.existsStoreCategs(col.getInt());
 
       if (itemFound) {
         // Index 13 is the "at least one store refers to this category" text.

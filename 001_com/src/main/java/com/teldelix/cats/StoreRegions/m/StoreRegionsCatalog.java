@@ -180,7 +180,7 @@ public class StoreRegionsCatalog extends CatalogPanel
 		}
 		FormColumn column = getField("STOREREGIONS_ID");
 		// A commit is refused while any store still uses this region's ID.
-		if (storeCatalog.usesStoreRegion(column.getInt()))
+		if (storeCatalog.existsStoreRegion(column.getInt()))
 		{
 			new MessageDialog(/*"There is at least one store that refers to this store region."*/ LABundle.getLAString(13)).show();
 			loadingStores = false;

@@ -794,7 +794,7 @@ public class StyleEditor extends CatalogPanel {
 
 		styleColors.refreshRoot();
 
-		styleColors.setTaxTypeFlag(true);
+		styleColors.setRootEnabled(true);
 
 	}
 
@@ -3092,7 +3092,7 @@ public class StyleEditor extends CatalogPanel {
 		try {
 
 			// load price list prices
-			String queryString = "select min(PRICES.PRICE), max(PRICES.PRICE), " + "min(PRICES.PRCWVAT), max(PRICES.PRCWVAT)" + " from prices, items where " + "prices.items_id = items.items_id and prices.pricelists_id = " + (new Integer(priceListId)).toString() + " and items.styles_id = " + styleId.getString();
+			String queryString = "select min(PRICES.PRICE), max(PRICES.PRICE), " + "min(PRICES.PRCWVAT), max(PRICES.PRCWVAT)" + " from prices, items where " + "prices.items_id = items.items_id and prices.pricelists_id = " + (new Integer(labelStylePriceLevel)).toString() + " and items.styles_id = " + styleId.getString();
 
 			Statement statement = database.createStatement();
 
@@ -3322,7 +3322,7 @@ public class StyleEditor extends CatalogPanel {
 
 				styleDescription.setString2(item.getVendor());
 
-				departmentId.setInt2(item.getDepartment().getValue());
+				departmentId.setValue(item.getDepartment());
 
 				vendorId.setInt2(item.getInventory().getVendorId());
 
@@ -3675,7 +3675,7 @@ public class StyleEditor extends CatalogPanel {
 			SizesMatrixCatalogs catalog = new SizesMatrixCatalogs(styleQuery.getDatabase(), viewType, helpBroker, appConfig, instanceId);
 
 			// set labels
-			catalog.setSizeLabel(sizeLabel);
+			catalog.setPhoneNumber(sizeLabel);
 
 			catalog.setDisplayName(title);
 
@@ -4002,7 +4002,7 @@ public class StyleEditor extends CatalogPanel {
 			}
 
 			// add to catalog
-			catalog.setSecSizes(secSizes);
+			catalog.setSelectedRows(secSizes);
 
 			// add filter
 			queryString = "Select distinct COLORS.COLOR, SIZES.SSIZE, SECSIZES.SECSIZE from ITEMS, COLORS, SIZES, " + "SECSIZES where ITEMS.STYLES_ID = " + styleId.getValue().getString() + " and "
@@ -4595,7 +4595,7 @@ public class StyleEditor extends CatalogPanel {
 		protected boolean allowInsert() {
 
 			// set fields
-			employeeId.setInt2(appConfig.getKeyId());
+			employeeId.setLong2(appConfig.getKeyId());
 
 			creationDate.setDate2(new Date(System.currentTimeMillis()));
 

@@ -113,7 +113,7 @@ public class TimeClockForm extends CatalogPanel
       0,0,4,8,0.0,0.0,10,2,margins,timeClockColumns,null),
 
       new FormBlock(connection,"EMPLOYEES",true,LABundle.getLAString(21),
-      new com.teldelix.cats.Employees.catalog.CatalogFactory(connection,index,helpBroker,licensedAction,flags),
+      new com.teldelix.cats.Employees.a.CatalogFactory(connection,index,helpBroker,licensedAction,flags),
       "EMPLOYEES_ID","EMPLOYEES_ID","EMPLOYEES_ID",
       0,0,4,4,0.5,0.0,10,2,margins,employeeColumns,null),
 

@@ -1002,6 +1002,8 @@ public class VendAllowanceForm extends CatalogPanel
 		return true;
 	}
 
+	boolean matching = false;
+
 	/**
 	 * When a matching record is found, the non-condition values are copied in and the current row
 	 * is passed to deleteCurrent with saveFlag, counted in matchCount. Otherwise every value is
@@ -1009,7 +1011,6 @@ public class VendAllowanceForm extends CatalogPanel
 	 * Exception leaves both counters unchanged.
 	 */
 	@Override
-	boolean matching = false;
 	protected void matchRecord()
 	{
 		matching = true;

@@ -682,9 +682,9 @@ public class VendorForm extends AddressLabelForm {
 		TrimmedDataModel model = new TrimmedDataModel(dimensions1, labels, vector);
 		ChartFrame cf = new ChartFrame(company2.getString(), 2, model);
 
-		cf.getControlPanel().setShowValues(true);
+		cf.getControlPanel().setExplode(true);
 		// The value axis starts at 0 even when every total is larger.
-		cf.getControlPanel().setMinimum(0F);
+		cf.getControlPanel().setValue(0F);
 		cf.setVisible(true);
 
 	}
@@ -753,7 +753,7 @@ public class VendorForm extends AddressLabelForm {
 		AddressLabelForm form = null;
 		try {
 			form = new VendorForm(database, viewType, helpBroker, appConfig, instanceId, Color.yellow);
-			form.show();
+			form.open();
 		}
 		catch(Exception e) {
 			LatteOut.println("createCatalog exception");
@@ -887,6 +887,15 @@ public class VendorForm extends AddressLabelForm {
 	}
 
 	/**
+	 * Copies the record into the current row and reports whether the columns took new values, so
+	 * findOrSaveVendor writes the found vendor only then.
+	 */
+	boolean shouldUpdate(Inventory vendRec) {
+		fillFields(vendRec);
+		return dataSet18.isColumnsChanged();
+	}
+
+	/**
 	 * Copies the record into the current row's columns without saving. findOrSaveVendor saves
 	 * afterwards.
 	 */
@@ -955,7 +964,7 @@ public class VendorForm extends AddressLabelForm {
 		}
 
 		auditForm.setAttached(false);
-		auditForm.show();
+		auditForm.open();
 	}
 
 	public boolean adjustCreditBalance(int vendorsId1, double amount, long contextId, int reason) {

@@ -1,0 +1,11 @@
+// Stand-in for part of the InterClient JDBC driver (interbase.interclient), whose jar is not on
+// any registry the build uses; only the pieces of it that the driver files in 001_com call are
+// written here, from those callers.
+package interbase.interclient;
+
+public final class DriverNotCapableException extends SQLException {
+
+  DriverNotCapableException(ErrorKey key) {
+    super("DriverNotCapableException", key);
+  }
+}
