@@ -818,7 +818,7 @@ public class ImportRunner extends Thread {
             Inventory inventory = item.getInventory();
             inventory.setVendorId(lookupVendorId(inventory));
 
-            stylesCatalog.addStyleFromItem(item);
+            stylesCatalog.applyOrderItem(item);
           }
         }
         catch  (Exception x)
@@ -858,7 +858,7 @@ public class ImportRunner extends Thread {
       else
       if ( pcvaType == true )
       {
-        importer = new PcvaStockImport();
+        importer = new InventoryDbfImport2();
       }
       else
       if ( genericCsvType == true )
@@ -888,7 +888,7 @@ public class ImportRunner extends Thread {
        System.out.println("Exception opening Departments..");
      }
      stockForm.setAttached(false);
-     stockForm.addCustomerLookup(security);
+     stockForm.setPermissions(security);
      stockForm.refreshRoot();
 
 //  Set the initial informational strings.
@@ -924,12 +924,12 @@ public class ImportRunner extends Thread {
           // save or find the item first and use the id that comes back.
           if ( retailEdgeType == true )
           {
-            stockForm.addStockReg(item.getStyleId(), 1, item.getQuantity(), item.getPriceGroup(), item.getMaxOrder());
+            stockForm.addStockReg(item.getItemsId(), 1, item.getQuantity(), item.getMinOrder(), item.getMaxOrder());
           }
           else
           {
             itemId = saveInventoryRecord (item);
-            stockForm.addStockReg(itemId, 1, item.getQuantity(), item.getPriceGroup(), item.getMaxOrder());
+            stockForm.addStockReg(itemId, 1, item.getQuantity(), item.getMinOrder(), item.getMaxOrder());
           }
         }
         catch  (Exception x)
@@ -961,7 +961,7 @@ public class ImportRunner extends Thread {
 //  or a discount on list 1 taken from the item import (genericPrices).
       if ( customFormType == true )
       {
-        importer = new FormCsvPricesImport();
+        importer = new VickyCsvPricesImport();
       }
       else
       if ( ! genericPrices && genericCsvType == true )
@@ -1176,7 +1176,7 @@ public class ImportRunner extends Thread {
           itemId = saveInventoryRecord (item);
 
           // The unit cost is passed for all three cost arguments.
-          itemsCatalog.changeCosts(itemId, item.getPrice(), true, item.getUnitCost(), item.getUnitCost(), item.getUnitCost());
+          itemsCatalog.changeCosts(itemId, item.getPrice(), true, item.getCost(), item.getCost(), item.getCost());
 
 //  Now is when we need to add the discount from the inventory form.
           pricesCatalog.setDiscount(itemId, 1, 0.0);
@@ -1293,7 +1293,7 @@ public class ImportRunner extends Thread {
         record = account.getHeader();
         if ( record != null )
         {
-          clientId = clientsCatalog.lookupCustomerId(record);
+          clientId = clientsCatalog.findOrAddClient(record);
         }
         invoiceForm.setClientId(clientId);
         invoiceForm.setDocType(1);
@@ -1319,7 +1319,7 @@ public class ImportRunner extends Thread {
                                 new Integer(itemId),
                                 item.getQuantity(),
                                 item.getPrice(),
-                                item.getTaxRate(),
+                                item.getVatP(),
                                 taxTypeId);
             }
           }
@@ -1330,7 +1330,7 @@ public class ImportRunner extends Thread {
           {
             payment = (PayObject) payments.elementAt(n);
             // The payment amount is passed for both amount arguments.
-            invoiceForm.addPaymentLine(
+            invoiceForm.addLine(
                               new Integer(lookupPayType(payment)),
                               payment.getAmount(),
                               payment.getAmount(),
@@ -1341,7 +1341,7 @@ public class ImportRunner extends Thread {
                               0.00);
           }
 
-          invoiceForm.recalculateTotals();
+          invoiceForm.recalcTotals();
           // Posted once per account; the commit still waits for the batch boundary.
           invoiceForm.postInvoice(false, false, false, false);
       }
@@ -1732,11 +1732,11 @@ public class ImportRunner extends Thread {
      if ( ! catalogsLoaded ) loadCatalogs();
 
      itemCount ++;
-     if ( item.getItemCode() != null )
+     if ( item.getGroupName() != null )
      {
-       if ( item.getItemCode().length() > 0 )
+       if ( item.getGroupName().length() > 0 )
        {
-         int existingId = itemsCatalog.findItemByCode(item.getItemCode());
+         int existingId = itemsCatalog.findItemByCode(item.getGroupName());
          // A known code returns the stored id without touching any catalog. An import never
          // changes an existing item; only new items get styles, colors and sizes created.
          if ( existingId != 0 )
@@ -1765,7 +1765,7 @@ public class ImportRunner extends Thread {
      // alone gives id 0.
      if ( item.getBrand().length() > 0 )
      {
-       brandId = brandsCatalog.findOrAddBrand(item.getBrand(), item.getBrandCode());
+       brandId = brandsCatalog.findOrAddBrand(item.getBrand(), item.getFabric());
      }
      else
      {
@@ -1775,7 +1775,7 @@ public class ImportRunner extends Thread {
      int collectionId;
      if ( item.getCollection().length() > 0 )
      {
-       collectionId = collectionsCatalog.findOrAddCollection(item.getCollection(), item.getCollectionCode());
+       collectionId = collectionsCatalog.findOrAddCollection(item.getCollection(), item.getLine());
      }
      else
      {
@@ -1785,7 +1785,7 @@ public class ImportRunner extends Thread {
      int materialId;
      if ( item.getMaterial().length() > 0 )
      {
-       materialId = materialsCatalog.findOrAddMaterial(item.getMaterial(), item.getMaterialCode());
+       materialId = materialsCatalog.findOrAddMaterial(item.getMaterial(), item.getEdition());
      }
      else
      {
@@ -1795,39 +1795,39 @@ public class ImportRunner extends Thread {
      int seasonId;
      if ( item.getSeason().length() > 0 )
      {
-       seasonId = seasonsCatalog.findOrAddSeason(item.getSeason(), item.getSeasonCode());
+       seasonId = seasonsCatalog.findOrAddSeason(item.getSeason(), item.getFinish());
      }
      else
      {
        seasonId = 0;
      }
 
-     int styleId = stylesCatalog.addStyle(item.getStyleCode(), item.getStyleName(), departmentId, seasonId, collectionId, materialId, brandId, 1, itemVendorId,
-                                          item.getPrice(), item.getUnitCost(), item.getDescription(), item.getLongDescription(), includeDescription,
-                                          item.getStyleNotes(), item.getStyleGroup(), item.getStyleLabel());
+     int styleId = stylesCatalog.addStyle(item.getStyle(), item.getVendor(), departmentId, seasonId, collectionId, materialId, brandId, 1, itemVendorId,
+                                          item.getPrice(), item.getCost(), item.getDescription(), item.getCategory(), includeDescription,
+                                          item.getSizeMatrixId(), item.getSizeMatrix(), item.getLineCode());
      // The value belongs to the style just added; importInvoices reads it for the line of this
      // item.
      taxTypeId = stylesCatalog.getTaxTypeId();
 
-     int colorId = colorsCatalog.findOrAddColor(item.getColor(), item.getColorCode());
+     int colorId = colorsCatalog.findOrAddColor(item.getDescription(), item.getColorCode());
      // The size name is used as both name and code.
-     int itemSizeId = sizesCatalog.addSize(item.getSize(), item.getSize());
-     if ( item.getSecondSize().length() > 0 || item.getSecondSize().length() > 0 )
+     int itemSizeId = sizesCatalog.addSize(item.getDetails(), item.getDetails());
+     if ( item.getColorName().length() > 0 || item.getColorName().length() > 0 )
      {
-       secondSizeId = secondSizesCatalog.findOrAddSecondSize(item.getSecondSize(), item.getSecondSize());
+       secondSizeId = secondSizesCatalog.findOrAddSecondSize(item.getColorName(), item.getColorName());
      }
 
      // Adds the item under the style, color and size ids found above; secondSizeId stays 0 when
      // the record has no second size. The date argument is a zero-millisecond java.sql.Date, not
      // the current date.
-     return itemsCatalog.addItem(item.getStyleId(), styleId, colorId, itemSizeId, secondSizeId, item.getSku(), item.getPrice(), item.getUnitCost(),
-                                 new Date(0L), item.getLocation(), item.getNotes(), item.getItemCode(), false, item.getDiscount());
+     return itemsCatalog.addItem(item.getItemsId(), styleId, colorId, itemSizeId, secondSizeId, item.getItemName(), item.getPrice(), item.getCost(),
+                                 new Date(0L), item.getStartDate(), item.getNotes(), item.getGroupName(), false, item.getDiscount());
    }
 
    void saveStyleRecord(OrderItem item)
    {
      if ( stylesCatalog == null ) openStylesCatalog();
-     stylesCatalog.updateDescriptions(item.getStyleCode(), item.getDescription(), item.getLongDescription());
+     stylesCatalog.updateDescriptions(item.getStyle(), item.getDescription(), item.getCategory());
    }
 
    /**

@@ -718,7 +718,7 @@ public class FtpClient extends Thread implements EventSource {
     return isPositiveReply();
   }
 
-  public boolean checkConnection() { return checkConnection(); }
+  public boolean checkConnection() { return noop(); }
 
   /**
    * Set the passive mode flag.

@@ -54,9 +54,13 @@ public class RunReportAction extends AbstractAction {
 	 */
 	public void removeDesignerListener(String reportName) {
 		editEnabled = false;
-		// A list already built keeps its mode; it is built again with the new one.
-		if (viewerCreated)
+		// A list already built keeps its mode; it is built again with the new one, on the same folder.
+		if (viewerCreated) {
+			String folder = viewer.getFileName();
 			refreshViewer();
+			if (folder.length() > 0)
+				viewer.openFile(folder);
+		}
 	}
 
 	/** Builds the configuration and the report list window. */

@@ -84,6 +84,6 @@ public class SecurityCatalog implements CatalogSource
 	public void reload(){}
 	public void close(){
 		if (catalog != null)
-			catalog.close();
+			try{catalog.close();}catch(Exception e){LatteOut.println("Exception closing XSECURITY catalog!!! "+e);}
 	}
 }

@@ -366,7 +366,7 @@ public class LicensedAction extends AbstractAction
   public Permissions checkAccessForPair(String itemName, String login,
     String password)
   {
-    selectedId = securityManager.verify(login, password);
+    selectedId = securityManager.findEmployee(login, password);
     return securityManager.getPermissions(selectedId, itemName);
   }
 

@@ -38,7 +38,7 @@ public class CalcAction extends AbstractAction {
         }
 
           // The work runs on a thread of its own.
-          new CalcWorker(connection, storeId, 
+          new CalcStockThread(connection, storeId, 
           		helpBroker, config, userLevel).start();
   
     }

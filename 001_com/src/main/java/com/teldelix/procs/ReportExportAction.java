@@ -47,31 +47,31 @@ public class ReportExportAction extends com.qualavan.report.RunReportAction
   public void actionPerformed(ActionEvent e) {
     
     // The designer is built on first use and reused after that.
-    if (designerCreated == false)  createDesigner();
+    if (viewerCreated == false)  createViewer();
     
     if (config4.checkAccess(configId, permissionName).getCanUse()) {
       try {
         // The config is reloaded on each run so a changed reports folder takes effect, e.g.
         // "reports" becomes "reports/" + reportName.
-        config.reload();
+        config.load();
         String regCo = config.getString("folders.reports");
         if (!regCo.endsWith(File.separator)) regCo=regCo+File.separator; 
         String fileLoc = regCo + reportName;
         // The designer is reset only when the path differs, ignoring case; reopening the same
         // report keeps its state.
-        if (!designer.getDirectory().equalsIgnoreCase(fileLoc)) {
-          designer.reset();
-          refreshDesigner();
-          designer.setDirectory(fileLoc);
+        if (!viewer.getDirectory().equalsIgnoreCase(fileLoc)) {
+          viewer.close();
+          refreshViewer();
+          viewer.openFile(fileLoc);
         }
         removeDesignerListener(fileLoc);
-        designerFrame.setVisible(true);
+        viewerFrame.setVisible(true);
       } catch (Exception ex) {
         ex.printStackTrace();
         JOptionPane.showMessageDialog(null, ex.toString(),
             LABundle.getLAString(47), JOptionPane.ERROR_MESSAGE);
         // The designer is still shown after an error so the user is not left without it.
-        designerFrame.setVisible(true);
+        viewerFrame.setVisible(true);
       }
     }
   }  

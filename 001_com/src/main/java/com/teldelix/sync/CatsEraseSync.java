@@ -38,7 +38,7 @@ import com.teldelix.cats.Departments.m.DepartmentsForm;
 import com.teldelix.cats.DiscReasons.m.DiscReasonsForm;
 import com.teldelix.cats.DocumentTypes.m.DocumentTypesForm;
 import com.teldelix.cats.Employees.m.EmployeeCatalog;
-import com.teldelix.cats.Groups.ui.GroupsCatalog;
+import com.teldelix.cats.Groups.m.GroupsCatalog;
 import com.teldelix.cats.InvoiceFlags.ui.InvoiceFlagsCatalog;
 import com.teldelix.cats.InvoiceTypes.m.InvoiceTypesCatalog;
 import com.teldelix.cats.Items.m.ItemForm;

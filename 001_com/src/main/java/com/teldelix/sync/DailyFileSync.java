@@ -92,12 +92,12 @@ public class DailyFileSync extends SyncComm {
 
           // The ".xfn" file is tried first. If it is absent, the ".xtm" fallback below is tried
           // once.
-          if (!ftpClient.download( baseDir, currentFileName )) {
+          if (!ftpClient.downloadFile( baseDir, currentFileName )) {
 
             currentFileName = fileNames[index];
             currentFileName += GregorianDateMethods.getZeroFilledNumber(catalogIndex, 3);
             currentFileName += GregorianDateMethods.getDateString(currentDate) + ".xtm";
-            if ( ftpClient.download( baseDir, currentFileName ) ) {
+            if ( ftpClient.downloadFile( baseDir, currentFileName ) ) {
 
               showMessage( LABundle.getLAString(1), LABundle.getLAString(173), LABundle.getLAString(174) + currentFileName );
 
@@ -178,7 +178,7 @@ public class DailyFileSync extends SyncComm {
     //Close connection with FTP
     if (ftpClient != null) {
       // The connection is closed only after both passes.
-      ftpClient.disconnect();
+      ftpClient.quit();
       ftpClient = null;
     }
     

@@ -64,7 +64,7 @@ public class InboundFileSync2 extends SyncComm {
         // Name is prefix, catalogIndex zero-filled to three digits, then ".xin". catalogIndex 12
         // gives "012".
         currentFile = fileNames[index] + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ) + ".xin";
-        if ( !ftpClient.download( baseDir, currentFile ) ) {
+        if ( !ftpClient.downloadFile( baseDir, currentFile ) ) {
           reportError( LABundle.getLAString(4), LABundle.getLAString(173), LABundle.getLAString(175) + fileNames[index] );
           // -1 stops the whole pass. Values other than 1 move on to the next table.
           int val = verifyTransfer();
@@ -104,7 +104,7 @@ public class InboundFileSync2 extends SyncComm {
         }
 
         currentFile = "CLIENTS" + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ) + ".xin";
-        if ( !ftpClient.download( baseDir, currentFile ) ) {
+        if ( !ftpClient.downloadFile( baseDir, currentFile ) ) {
           reportError( LABundle.getLAString(4), LABundle.getLAString(173), LABundle.getLAString(175) + "CLIENTS" );
           int val = verifyTransfer();
           if ( val == -1 ) {
@@ -137,7 +137,7 @@ public class InboundFileSync2 extends SyncComm {
   void runSyncLoop() {
     transferFiles();
     if ( ftpClient != null ) {
-      ftpClient.disconnect();
+      ftpClient.quit();
       ftpClient = null;
     }
   }

@@ -39,7 +39,7 @@ public class JarUploadTask extends SyncComm {
 				}
 
 				String currentFileName = fileNames[i]+GregorianDateMethods.getZeroFilledNumber(catalogIndex,3)+".xin";
-				if (ftpClient.getFile(baseDir, "TeldeLix.jar")) {
+				if (ftpClient.downloadFile(baseDir, "TeldeLix.jar")) {
 					showMessage(LABundle.getLAString(1), LABundle.getLAString(173), LABundle.getLAString(174)+"TeldeLix.jar");
 					if (verifyFiles) {
 						transferUtil.transfer("TeldeLix.jar");
@@ -73,6 +73,6 @@ public class JarUploadTask extends SyncComm {
 	@Override
 	void runSyncLoop() {
 		transferFiles();
-		ftpClient.disconnect();
+		ftpClient.quit();
 	}
 }

@@ -114,7 +114,7 @@ public class LocalSyncTask extends SyncComm {
             + GregorianDateMethods.getZeroFilledNumber(catalogIndex, 3)
             + ".xin";
 
-        if (ftpClient.transfer(baseDir, fileName))
+        if (ftpClient.uploadFile(baseDir, fileName))
           showMessage(LABundle.getLAString(1),
             LABundle.getLAString(336),
             LABundle.getLAString(337) + fileNames[i]);
@@ -160,7 +160,7 @@ public class LocalSyncTask extends SyncComm {
             + GregorianDateMethods.getZeroFilledNumber(catalogIndex, 3)
             + ".xin";
 
-        if (ftpClient.transfer(baseDir, fileName))
+        if (ftpClient.uploadFile(baseDir, fileName))
           showMessage(LABundle.getLAString(1),
             LABundle.getLAString(336),
             LABundle.getLAString(337) + "CLIENTS");
@@ -202,7 +202,7 @@ public class LocalSyncTask extends SyncComm {
   void runSyncLoop() {
     transferFiles();
     if (ftpClient != null) {
-      ftpClient.close();
+      ftpClient.quit();
       ftpClient = null;
     }
 

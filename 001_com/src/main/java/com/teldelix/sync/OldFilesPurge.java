@@ -37,7 +37,7 @@ void loadConfigs()
 void runSyncLoop()
 {
     transferFiles();
-    ftpClient.disconnect();
+    ftpClient.quit();
 }
 
 @Override
@@ -68,7 +68,7 @@ protected void transferFiles()
     if(jobType == 1 || jobType == 10 || jobType == 12)
     {
         statusLabel.setText("   " + LABundle.getLAString(410));
-        ftpClient.executeUpdateStatement(null, pattern);
+        ftpClient.deleteMatching(null, pattern);
     }
     days = 30;
     // This subtracts from the previous pass's date, not from today.
@@ -82,7 +82,7 @@ protected void transferFiles()
     if(jobType == 1 || jobType == 10 || jobType == 12)
     {
         statusLabel.setText("   " + LABundle.getLAString(410));
-        ftpClient.executeUpdateStatement(null, pattern);
+        ftpClient.deleteMatching(null, pattern);
     }
     days = 30;
     date = GregorianDateMethods.addDays(date, -days);
@@ -95,7 +95,7 @@ protected void transferFiles()
     if(jobType == 1 || jobType == 10 || jobType == 12)
     {
         statusLabel.setText("   " + LABundle.getLAString(410));
-        ftpClient.executeUpdateStatement(null, pattern);
+        ftpClient.deleteMatching(null, pattern);
     }
     statusLabel.setText("   " + LABundle.getLAString(411));
     // The log gets the last date computed, which is 105 days before today.

@@ -293,7 +293,7 @@ public class RemoteSyncTask extends SyncComm {
 
           // On success the remote .xtm of the same day is removed, so the remote side never holds
           // both files for one day.
-          if (ftpClient.transfer(baseDir, xfnFileName)) {
+          if (ftpClient.uploadFile(baseDir, xfnFileName)) {
             showMessage(
               LABundle.getLAString(1),
               LABundle.getLAString(336),
@@ -309,7 +309,7 @@ public class RemoteSyncTask extends SyncComm {
 
             // only after the fileName was sent, do we reset the currentDate
 
-            ftpClient.delete(xtmFileName);
+            ftpClient.deleteFile(xtmFileName);
 
             currentDate = GregorianDateMethods.addOneDay(currentDate);
             // Each day is saved at once, so a failure partway through resends only the unsent
@@ -327,7 +327,7 @@ public class RemoteSyncTask extends SyncComm {
                 + GregorianDateMethods.getDateString(currentDate)
                 + ".xtm";
 
-            if (ftpClient.transfer(baseDir, xtmFileName)) {
+            if (ftpClient.uploadFile(baseDir, xtmFileName)) {
               showMessage(
                 LABundle.getLAString(1),
                 LABundle.getLAString(336),
@@ -367,7 +367,7 @@ public class RemoteSyncTask extends SyncComm {
               + GregorianDateMethods.getDateString(currentDate)
               + ".xfn";
 
-          if (ftpClient.transfer(baseDir, xfnFileName)) {
+          if (ftpClient.uploadFile(baseDir, xfnFileName)) {
             showMessage(
               LABundle.getLAString(1),
               LABundle.getLAString(336),
@@ -383,7 +383,7 @@ public class RemoteSyncTask extends SyncComm {
 
             // only after the fileName was sent, do we reset the currentDate
 
-            ftpClient.delete(xtmFileName);
+            ftpClient.deleteFile(xtmFileName);
 
             currentDate = GregorianDateMethods.addOneDay(currentDate);
             setFtpDate("CLIENTSOUT", currentDate);
@@ -398,7 +398,7 @@ public class RemoteSyncTask extends SyncComm {
                 + GregorianDateMethods.getDateString(currentDate)
                 + ".xtm";
 
-            if (ftpClient.transfer(baseDir, xtmFileName)) {
+            if (ftpClient.uploadFile(baseDir, xtmFileName)) {
               showMessage(
                 LABundle.getLAString(1),
                 LABundle.getLAString(336),
@@ -417,7 +417,7 @@ public class RemoteSyncTask extends SyncComm {
           + ".xin";
 
       // The audit file is uploaded after all tables, with no date in its name.
-      ftpClient.transfer(baseDir, fileName);
+      ftpClient.uploadFile(baseDir, fileName);
 
       showMessage(LABundle.getLAString(1),
         LABundle.getLAString(336),
@@ -442,7 +442,7 @@ public class RemoteSyncTask extends SyncComm {
   void runSyncLoop() {
     transferFiles();
     if (ftpClient != null) {
-      ftpClient.close();
+      ftpClient.quit();
       ftpClient = null;
     }
 

@@ -93,14 +93,14 @@ public class RemoteSyncTask2 extends SyncComm {
 					}
 					currentFileName += (GregorianDateMethods.getZeroFilledNumber(catalogIndex,3)+GregorianDateMethods.getDateString(currentDate)+".xfn");
 
-					if (!ftpClient.getFile(baseDir, currentFileName)) {
+					if (!ftpClient.downloadFile(baseDir, currentFileName)) {
 						// no finished file for this day; fetch the temporary one and stop here
 						currentFileName = fileNames[i];
 						if (masterMode) {
 							currentFileName += "_M_";
 						}
 						currentFileName += (GregorianDateMethods.getZeroFilledNumber(catalogIndex,3)+GregorianDateMethods.getDateString(currentDate)+".xtm");
-						if (ftpClient.getFile(baseDir, currentFileName)) {
+						if (ftpClient.downloadFile(baseDir, currentFileName)) {
 							showMessage(LABundle.getLAString(1), LABundle.getLAString(173), LABundle.getLAString(174)+currentFileName);
 							if (verifyFiles && !transferUtil.transfer(currentFileName)) {
 								reportError(LABundle.getLAString(4), LABundle.getLAString(334), LABundle.getLAString(335)+currentFileName);
@@ -161,10 +161,10 @@ public class RemoteSyncTask2 extends SyncComm {
 						currentFileName = "STOCK";
 						currentFileName += (GregorianDateMethods.getZeroFilledNumber(catalogIndex,3)+GregorianDateMethods.getDateString(currentDate)+".xfn");
 
-						if (!ftpClient.getFile(baseDir, currentFileName)) {
+						if (!ftpClient.downloadFile(baseDir, currentFileName)) {
 							currentFileName = "STOCK";
 							currentFileName += (GregorianDateMethods.getZeroFilledNumber(catalogIndex,3)+GregorianDateMethods.getDateString(currentDate)+".xtm");
-							if (ftpClient.getFile(baseDir, currentFileName)) {
+							if (ftpClient.downloadFile(baseDir, currentFileName)) {
 								showMessage(LABundle.getLAString(1), LABundle.getLAString(173), LABundle.getLAString(174)+currentFileName);
 								if (verifyFiles && !transferUtil.transfer(currentFileName)) {
 									reportError(LABundle.getLAString(4), LABundle.getLAString(334), LABundle.getLAString(335)+currentFileName);
@@ -218,10 +218,10 @@ public class RemoteSyncTask2 extends SyncComm {
 						currentFileName = "PREPACKSTOCK";
 						currentFileName += (GregorianDateMethods.getZeroFilledNumber(catalogIndex,3)+GregorianDateMethods.getDateString(currentDate)+".xfn");
 
-						if (!ftpClient.getFile(baseDir, currentFileName)) {
+						if (!ftpClient.downloadFile(baseDir, currentFileName)) {
 							currentFileName = "PREPACKSTOCK";
 							currentFileName += (GregorianDateMethods.getZeroFilledNumber(catalogIndex,3)+GregorianDateMethods.getDateString(currentDate)+".xtm");
-							if (ftpClient.getFile(baseDir, currentFileName)) {
+							if (ftpClient.downloadFile(baseDir, currentFileName)) {
 								showMessage(LABundle.getLAString(1), LABundle.getLAString(173), LABundle.getLAString(174)+currentFileName);
 								if (verifyFiles && !transferUtil.transfer(currentFileName)) {
 									reportError(LABundle.getLAString(4), LABundle.getLAString(334), LABundle.getLAString(335)+currentFileName);
@@ -278,11 +278,11 @@ public class RemoteSyncTask2 extends SyncComm {
 						currentFileName += "_M_";
 						currentFileName += (GregorianDateMethods.getZeroFilledNumber(storesFound,3)+GregorianDateMethods.getDateString(currentDate)+".xfn");
 
-						if (!ftpClient.getFile(baseDir, currentFileName)) {
+						if (!ftpClient.downloadFile(baseDir, currentFileName)) {
 							currentFileName = "STOCK";
 							currentFileName += "_M_";
 							currentFileName += (GregorianDateMethods.getZeroFilledNumber(storesFound,3)+GregorianDateMethods.getDateString(currentDate)+".xtm");
-							if (ftpClient.getFile(baseDir, currentFileName)) {
+							if (ftpClient.downloadFile(baseDir, currentFileName)) {
 								showMessage(LABundle.getLAString(1), LABundle.getLAString(173), LABundle.getLAString(174)+currentFileName);
 								if (verifyFiles && !transferUtil.transfer(currentFileName)) {
 									reportError(LABundle.getLAString(4), LABundle.getLAString(334), LABundle.getLAString(335)+currentFileName);
@@ -338,11 +338,11 @@ public class RemoteSyncTask2 extends SyncComm {
 						currentFileName += "_M_";
 						currentFileName += (GregorianDateMethods.getZeroFilledNumber(storesFound,3)+GregorianDateMethods.getDateString(currentDate)+".xfn");
 
-						if (!ftpClient.getFile(baseDir, currentFileName)) {
+						if (!ftpClient.downloadFile(baseDir, currentFileName)) {
 							currentFileName = "PREPACKSTOCK";
 							currentFileName += "_M_";
 							currentFileName += (GregorianDateMethods.getZeroFilledNumber(storesFound,3)+GregorianDateMethods.getDateString(currentDate)+".xtm");
-							if (ftpClient.getFile(baseDir, currentFileName)) {
+							if (ftpClient.downloadFile(baseDir, currentFileName)) {
 								showMessage(LABundle.getLAString(1), LABundle.getLAString(173), LABundle.getLAString(174)+currentFileName);
 								if (verifyFiles && !transferUtil.transfer(currentFileName)) {
 									reportError(LABundle.getLAString(4), LABundle.getLAString(334), LABundle.getLAString(335)+currentFileName);
@@ -417,7 +417,7 @@ public class RemoteSyncTask2 extends SyncComm {
 					arrayElement = "PACKDET";
 				}
 				currentFileName = arrayElement+GregorianDateMethods.getZeroFilledNumber(catalogIndex,3)+".xin";
-				if (ftpClient.getFile(baseDir, currentFileName)) {
+				if (ftpClient.downloadFile(baseDir, currentFileName)) {
 					showMessage(LABundle.getLAString(1), LABundle.getLAString(173), LABundle.getLAString(174)+arrayElement);
 					if (verifyFiles) {
 						transferUtil.transfer(currentFileName);
@@ -448,7 +448,7 @@ public class RemoteSyncTask2 extends SyncComm {
 			String arrayElement = "SYNCAUDIT_M_";
 			currentFileName = arrayElement + (GregorianDateMethods.getZeroFilledNumber(catalogIndex,3)+".xin");
 
-			if (ftpClient.getFile(baseDir, currentFileName)) {
+			if (ftpClient.downloadFile(baseDir, currentFileName)) {
 				showMessage(LABundle.getLAString(1), LABundle.getLAString(173), LABundle.getLAString(174)+arrayElement);
 				if (verifyFiles) {
 					transferUtil.transfer(currentFileName);
@@ -497,7 +497,7 @@ public class RemoteSyncTask2 extends SyncComm {
 		}
 
 		if (!stopped && ftpClient != null) {
-			ftpClient.disconnect();
+			ftpClient.quit();
 			ftpClient = null;
 		}
 	}

@@ -26,7 +26,7 @@ void runSyncLoop()
 {
     // transferFiles already closes the FTP client, so disconnect runs after close.
     transferFiles();
-    ftpClient.disconnect();
+    ftpClient.quit();
 }
 
 @Override
@@ -39,23 +39,23 @@ protected void transferFiles()
 {
     statusLabel.setText("   " + LABundle.getLAString(585));
     // These two checks only show messages. The transfer below runs either way.
-    if(ftpClient.exists("XMReports"))
+    if(ftpClient.makeDirectory("XMReports"))
         showMessage(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(586));
-    if(ftpClient.hasFiles("XMReports"))
+    if(ftpClient.changeDirectory("XMReports"))
         showMessage(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(587));
     // Job types 1, 10 and 12 move the files into baseDir. All other types copy them and leave the
     // originals in place.
     if(jobType == 1 || jobType == 10 || jobType == 12)
     {
         statusLabel.setText("   " + LABundle.getLAString(405));
-        ftpClient.moveTo(baseDir, "");
+        ftpClient.uploadDirectory(baseDir, "");
         showMessage(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(406));
     } else
     {
         statusLabel.setText("   " + LABundle.getLAString(588));
-        ftpClient.copyTo(baseDir, "");
+        ftpClient.downloadDirectory(baseDir, "");
         showMessage(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(589));
     }
-    ftpClient.close();
+    ftpClient.quit();
 }
 }

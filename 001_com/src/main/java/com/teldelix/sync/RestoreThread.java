@@ -258,7 +258,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from Groups where Groups_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.Groups.ui.GroupsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.Groups.m.GroupsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }

@@ -356,14 +356,14 @@ public class SyncExporter extends SyncComm {
 
                     filename = fileNames[i] + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ) +
                             GregorianDateMethods.getDateString( currentDate ) + ".xfn";
-                    if( ftpClient.sendFile( baseDir, filename ) ) {
+                    if( ftpClient.uploadFile( baseDir, filename ) ) {
                         showMessage( LABundle.getLAString( 1 ),
                                 LABundle.getLAString( 336 ),
                                 LABundle.getLAString( 337 ) + filename );
                         filename = fileNames[i] + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 )
                                 + GregorianDateMethods.getDateString( currentDate ) + ".xtm";
 						
-                        ftpClient.removeFile( filename );
+                        ftpClient.deleteFile( filename );
 
                         currentDate = GregorianDateMethods.addOneDay( currentDate );
 
@@ -373,7 +373,7 @@ public class SyncExporter extends SyncComm {
                     } else {
                         filename = fileNames[i] + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ) +
                                 GregorianDateMethods.getDateString( currentDate ) + ".xtm";
-                        if( ftpClient.sendFile( baseDir, filename ) ) {
+                        if( ftpClient.uploadFile( baseDir, filename ) ) {
                             showMessage( LABundle.getLAString( 1 ),
                                     LABundle.getLAString( 336 ),
                                     LABundle.getLAString( 337 ) + filename );
@@ -409,7 +409,7 @@ public class SyncExporter extends SyncComm {
 			
                 filename = fname + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ) +
                         ".xin";
-                if( ftpClient.sendFile( baseDir, filename ) ) {
+                if( ftpClient.uploadFile( baseDir, filename ) ) {
                         showMessage( LABundle.getLAString( 1 ),
                             LABundle.getLAString( 336 ),
                             LABundle.getLAString( 337 ) + fname );
@@ -445,7 +445,7 @@ public class SyncExporter extends SyncComm {
                         LatteOut.println(" 1 filename = " + filename);
 
 						
-                        if( ftpClient.sendFile( baseDir, filename ) ) {
+                        if( ftpClient.uploadFile( baseDir, filename ) ) {
                             showMessage( LABundle.getLAString( 1 ),
                                     LABundle.getLAString( 336 ),
                                     LABundle.getLAString( 337 ) + filename );
@@ -456,7 +456,7 @@ public class SyncExporter extends SyncComm {
 			
                             LatteOut.println(" 2 filename = " + filename);
 
-                            ftpClient.removeFile( filename );
+                            ftpClient.deleteFile( filename );
 
                             currentDate = GregorianDateMethods.addOneDay( currentDate );
 
@@ -470,7 +470,7 @@ public class SyncExporter extends SyncComm {
                             LatteOut.println(" 3 filename = " + filename);
 
 						
-                            if( ftpClient.sendFile( baseDir, filename ) ) {
+                            if( ftpClient.uploadFile( baseDir, filename ) ) {
                                 showMessage( LABundle.getLAString( 1 ),
                                         LABundle.getLAString( 336 ),
                                         LABundle.getLAString( 337 ) + filename );
@@ -503,7 +503,7 @@ public class SyncExporter extends SyncComm {
                                 + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 )
                                 + GregorianDateMethods.getDateString( currentDate )
                                 + ".xfn";
-                        if( ftpClient.sendFile( baseDir, filename ) ) {
+                        if( ftpClient.uploadFile( baseDir, filename ) ) {
                             showMessage( LABundle.getLAString( 1 ),
                                     LABundle.getLAString( 336 ),
                                     LABundle.getLAString( 337 ) + filename );
@@ -511,13 +511,13 @@ public class SyncExporter extends SyncComm {
                                     + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 )
                                     + GregorianDateMethods.getDateString( currentDate )
                                     + ".xtm";
-                            ftpClient.removeFile( filename );
+                            ftpClient.deleteFile( filename );
                             currentDate = GregorianDateMethods.addOneDay( currentDate );
                             setFtpDate( "STOCK", currentDate );
                         } else {
                             filename = "STOCK" + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ) +
                                     GregorianDateMethods.getDateString( currentDate ) + ".xtm";
-                            if( ftpClient.sendFile( baseDir, filename ) ) {
+                            if( ftpClient.uploadFile( baseDir, filename ) ) {
                                 showMessage( LABundle.getLAString( 1 ),
                                         LABundle.getLAString( 336 ),
                                         LABundle.getLAString( 337 ) + filename );
@@ -536,7 +536,7 @@ public class SyncExporter extends SyncComm {
                                 + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 )
                                 + GregorianDateMethods.getDateString( currentDate )
                                 + ".xfn";
-                        if( ftpClient.sendFile( baseDir, filename ) ) {
+                        if( ftpClient.uploadFile( baseDir, filename ) ) {
                             showMessage( LABundle.getLAString( 1 ),
                                     LABundle.getLAString( 336 ),
                                     LABundle.getLAString( 337 ) + filename );
@@ -544,14 +544,14 @@ public class SyncExporter extends SyncComm {
                                     + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 )
                                     + GregorianDateMethods.getDateString( currentDate )
                                     + ".xtm";
-                            ftpClient.removeFile( filename );
+                            ftpClient.deleteFile( filename );
 
                             currentDate = GregorianDateMethods.addOneDay( currentDate );
                             setFtpDate( "PREPACKSTOCK", currentDate );
                         } else {
                             filename = "PREPACKSTOCK" + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ) +
                                     GregorianDateMethods.getDateString( currentDate ) + ".xtm";
-                            if( ftpClient.sendFile( baseDir, filename ) ) {
+                            if( ftpClient.uploadFile( baseDir, filename ) ) {
                                 showMessage( LABundle.getLAString( 1 ),
                                         LABundle.getLAString( 336 ),
                                         LABundle.getLAString( 337 ) + filename );
@@ -587,7 +587,7 @@ public class SyncExporter extends SyncComm {
                                 GregorianDateMethods.getZeroFilledNumber( region, 3 ) +
                                 GregorianDateMethods.getDateString( currentDate ) +
                                 ".xfn";
-                        if( ftpClient.sendFile( baseDir, filename ) ) {
+                        if( ftpClient.uploadFile( baseDir, filename ) ) {
                             showMessage( LABundle.getLAString( 1 ),
                                     LABundle.getLAString( 336 ),
                                     LABundle.getLAString( 337 ) + filename );
@@ -603,7 +603,7 @@ public class SyncExporter extends SyncComm {
                                     GregorianDateMethods.getZeroFilledNumber( region, 3 ) +
                                     GregorianDateMethods.getDateString( currentDate ) +
                                     ".xtm";
-                            if( ftpClient.sendFile( baseDir, filename ) ) {
+                            if( ftpClient.uploadFile( baseDir, filename ) ) {
                                 showMessage( LABundle.getLAString( 1 ),
                                         LABundle.getLAString( 336 ),
                                         LABundle.getLAString( 337 ) + filename );
@@ -629,7 +629,7 @@ public class SyncExporter extends SyncComm {
                                 GregorianDateMethods.getZeroFilledNumber( region, 3 ) +
                                 GregorianDateMethods.getDateString( currentDate ) +
                                 ".xfn";
-                        if( ftpClient.sendFile( baseDir, filename ) ) {
+                        if( ftpClient.uploadFile( baseDir, filename ) ) {
                             showMessage( LABundle.getLAString( 1 ),
                                     LABundle.getLAString( 336 ),
                                     LABundle.getLAString( 337 ) + filename );
@@ -645,7 +645,7 @@ public class SyncExporter extends SyncComm {
                                     GregorianDateMethods.getZeroFilledNumber( region, 3 ) +
                                     GregorianDateMethods.getDateString( currentDate ) +
                                     ".xtm";
-                            if( ftpClient.sendFile( baseDir, filename ) ) {
+                            if( ftpClient.uploadFile( baseDir, filename ) ) {
                                 showMessage( LABundle.getLAString( 1 ),
                                         LABundle.getLAString( 336 ),
                                         LABundle.getLAString( 337 ) + filename );
@@ -786,7 +786,7 @@ public class SyncExporter extends SyncComm {
                     filename = fname + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ) +
                             GregorianDateMethods.getDateString( currentDate ) + ".xfn";
   
-                    if( ftpClient.sendFile( baseDir, filename ) ) {
+                    if( ftpClient.uploadFile( baseDir, filename ) ) {
                         showMessage( LABundle.getLAString( 1 ),
                                 LABundle.getLAString( 336 ),
                                 LABundle.getLAString( 337 ) + filename );
@@ -809,7 +809,7 @@ public class SyncExporter extends SyncComm {
                         filename = fname + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ) +
                                 GregorianDateMethods.getDateString( currentDate ) + ".xtm";
 					
-                        if( ftpClient.sendFile( baseDir, filename ) ) {
+                        if( ftpClient.uploadFile( baseDir, filename ) ) {
                             showMessage( LABundle.getLAString( 1 ),
                                     LABundle.getLAString( 336 ),
                                     LABundle.getLAString( 337 ) + filename );
@@ -824,7 +824,7 @@ public class SyncExporter extends SyncComm {
             // only reported, with no verifyTransfer prompt.
             filename = "SYNCAUDIT_M_" + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ) + ".xin";
 				
-            if( ftpClient.sendFile( baseDir, filename ) ) {
+            if( ftpClient.uploadFile( baseDir, filename ) ) {
                 showMessage( LABundle.getLAString( 1 ),
                         LABundle.getLAString( 336 ),
                         LABundle.getLAString( 337 ) + filename );
@@ -912,7 +912,7 @@ public class SyncExporter extends SyncComm {
         // The FTP client is closed only while stopped is clear, that is, while no transfer holds
         // the busy flag.
         if(!stopped && ftpClient != null){
-	        ftpClient.close();
+	        ftpClient.quit();
 	        ftpClient = null;
         }
         

@@ -56,7 +56,7 @@ public class TeldeLixJarUpdateThread extends SyncComm{
                 
                 localFile = fileNames[i] + GregorianDateMethods.getZeroFilledNumber(storeNumber,3) + ".xin";
 
-                if(ftpClient.exists(baseLocalDir, "TeldeLix.jar")) {
+                if(ftpClient.uploadFile(baseLocalDir, "TeldeLix.jar")) {
                     showMessage(LABundle.getLAString(1), LABundle.getLAString(336), LABundle.getLAString(337) + "TeldeLix.jar");
                 }
                 else {
@@ -86,6 +86,6 @@ public class TeldeLixJarUpdateThread extends SyncComm{
         // transferFiles catches its own exceptions, so disconnect runs even after an early return
         // or an error.
         transferFiles();
-        ftpClient.disconnect();
+        ftpClient.quit();
     }
 }

@@ -90,7 +90,7 @@ public class XinExportTask extends SyncComm
               GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ) +
               ".xin";
 
-          if (ftpClient.fileExists(baseDir, temp))
+          if (ftpClient.downloadFile(baseDir, temp))
           {
             // The messages show the bare table name, without "_M_" or the index.
             showMessage(LABundle.getLAString(1), LABundle.getLAString(173),LABundle.getLAString(174)+fileNames[index]);
@@ -151,7 +151,7 @@ public class XinExportTask extends SyncComm
 
               temp=list+(GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ))+".xin";
 
-              if (ftpClient.fileExists(baseDir, temp))
+              if (ftpClient.downloadFile(baseDir, temp))
               {
                 showMessage(LABundle.getLAString(1), LABundle.getLAString(173),LABundle.getLAString(174)+list);
                 if (verifyFiles)
@@ -178,7 +178,7 @@ public class XinExportTask extends SyncComm
 
               temp="CLIENTS"+(GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ))+".xin";
 
-              if (ftpClient.fileExists(baseDir, temp))
+              if (ftpClient.downloadFile(baseDir, temp))
               {
                 showMessage(LABundle.getLAString(1), LABundle.getLAString(173),LABundle.getLAString(174)+"CLIENTS");
                 if (verifyFiles)
@@ -205,7 +205,7 @@ public class XinExportTask extends SyncComm
               // catalogIndex is.
               temp="STOCK"+(GregorianDateMethods.getZeroFilledNumber( 0, 3 ))+".xin";
 
-              if (ftpClient.fileExists(baseDir, temp))
+              if (ftpClient.downloadFile(baseDir, temp))
               {
                 showMessage(LABundle.getLAString(1), LABundle.getLAString(173),LABundle.getLAString(174)+"STOCK");
                 if (verifyFiles)
@@ -229,7 +229,7 @@ public class XinExportTask extends SyncComm
               }
               temp="PREPACKSTOCK"+(GregorianDateMethods.getZeroFilledNumber( 0, 3 ))+".xin";
 
-              if (ftpClient.fileExists(baseDir, temp))
+              if (ftpClient.downloadFile(baseDir, temp))
               {
                 showMessage(LABundle.getLAString(1), LABundle.getLAString(173),LABundle.getLAString(174)+"PREPACKSTOCK");
                 if (verifyFiles)
@@ -256,7 +256,7 @@ public class XinExportTask extends SyncComm
               }
               temp="STOCK_M_" + (GregorianDateMethods.getZeroFilledNumber( storesFound, 3 ))+".xin";
 
-              if (ftpClient.fileExists(baseDir, temp))
+              if (ftpClient.downloadFile(baseDir, temp))
               {
                 showMessage(LABundle.getLAString(1), LABundle.getLAString(173),LABundle.getLAString(174)+"STOCK"+(GregorianDateMethods.getZeroFilledNumber( storesFound, 3 )));
                 if (verifyFiles)
@@ -280,7 +280,7 @@ public class XinExportTask extends SyncComm
               }
               temp="PREPACKSTOCK_M_"+(GregorianDateMethods.getZeroFilledNumber( storesFound, 3 ))+".xin";
 
-              if (ftpClient.fileExists(baseDir, temp))
+              if (ftpClient.downloadFile(baseDir, temp))
               {
                 showMessage(LABundle.getLAString(1), LABundle.getLAString(173),LABundle.getLAString(174)+"PREPACKSTOCK"+(GregorianDateMethods.getZeroFilledNumber( storesFound, 3 )));
                 if (verifyFiles)
@@ -349,7 +349,7 @@ public class XinExportTask extends SyncComm
     // closed twice.
     if (ftpClient!=null)
     {
-      ftpClient.disconnect();
+      ftpClient.quit();
       ftpClient=null;
     }
   }

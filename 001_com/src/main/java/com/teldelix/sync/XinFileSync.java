@@ -156,7 +156,7 @@ protected void transferFiles()
 
               // On failure the user is asked what to do: -1 aborts the whole transfer, 1 asks for
               // a retry, and anything else moves on.
-              if (ftpClient.transfer(baseDir, filename))
+              if (ftpClient.uploadFile(baseDir, filename))
                  showMessage(LABundle.getLAString(1), LABundle.getLAString(336), LABundle.getLAString(337) + fileNames[i]);
               else
                  {
@@ -215,7 +215,7 @@ protected void transferFiles()
 
              String fileName = filename + GregorianDateMethods.getZeroFilledNumber(catalogIndex, 3) + ".xin";
 
-             if (ftpClient.transfer(baseDir, fileName))
+             if (ftpClient.uploadFile(baseDir, fileName))
                 showMessage(LABundle.getLAString(1), LABundle.getLAString(336), LABundle.getLAString(337) + filename);
              else
                  {
@@ -238,7 +238,7 @@ protected void transferFiles()
 
               filename = "CLIENTS" + GregorianDateMethods.getZeroFilledNumber(catalogIndex, 3) + ".xin";
 
-              if (ftpClient.transfer(baseDir, filename))
+              if (ftpClient.uploadFile(baseDir, filename))
                  showMessage(LABundle.getLAString(1), LABundle.getLAString(336), LABundle.getLAString(337) + "CLIENTS");
               else
                  {
@@ -262,7 +262,7 @@ protected void transferFiles()
                  }
 
               filename = "STOCK" + GregorianDateMethods.getZeroFilledNumber(catalogIndex, 3) + ".xin";
-              if (ftpClient.transfer(baseDir, filename))
+              if (ftpClient.uploadFile(baseDir, filename))
                  showMessage(LABundle.getLAString(1), LABundle.getLAString(336), LABundle.getLAString(337) + "STOCK");
               else
                  {
@@ -283,7 +283,7 @@ protected void transferFiles()
 
               filename = "PREPACKSTOCK" + GregorianDateMethods.getZeroFilledNumber(catalogIndex, 3) + ".xin";
 
-              if (ftpClient.transfer(baseDir, filename))
+              if (ftpClient.uploadFile(baseDir, filename))
                   showMessage(LABundle.getLAString(1), LABundle.getLAString(336), LABundle.getLAString(337) + "PREPACKSTOCK");
                else
                   {
@@ -316,7 +316,7 @@ protected void transferFiles()
                     }
 
                 filename ="STOCK_M_" + GregorianDateMethods.getZeroFilledNumber(i, 3) + ".xin";
-                if (ftpClient.transfer(baseDir, filename))
+                if (ftpClient.uploadFile(baseDir, filename))
                     showMessage(LABundle.getLAString(1), LABundle.getLAString(336), LABundle.getLAString(337) + "STOCK_M_" + GregorianDateMethods.getZeroFilledNumber(i, 3));
                 else
                    {
@@ -340,7 +340,7 @@ protected void transferFiles()
 
                 filename = "PREPACKSTOCK_M_" + GregorianDateMethods.getZeroFilledNumber(i, 3) + ".xin";
 
-                if (ftpClient.transfer(baseDir, filename))
+                if (ftpClient.uploadFile(baseDir, filename))
                     showMessage(LABundle.getLAString(1), LABundle.getLAString(336), LABundle.getLAString(337) + "PREPACKSTOCK_M_" + GregorianDateMethods.getZeroFilledNumber(i, 3));
                 else
                    {
@@ -434,7 +434,7 @@ protected void checkFilesExist()
 
           // Only successes are reported; a failed file is skipped silently and never prompts the
           // user.
-          if(ftpClient.transfer(baseDir, filename))
+          if(ftpClient.uploadFile(baseDir, filename))
              showMessage(LABundle.getLAString(1), LABundle.getLAString(336), LABundle.getLAString(337) + filename);
           }
 
@@ -520,7 +520,7 @@ void runSyncLoop()
    // The FTP client is closed and released only after both passes.
    if(ftpClient != null)
       {
-      ftpClient.close();
+      ftpClient.quit();
       ftpClient = null;
       }
    }

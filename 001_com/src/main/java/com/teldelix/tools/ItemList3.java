@@ -11,7 +11,7 @@ public class ItemList3 extends Vector {
     public ClientRecord findByCode(int code){
         for(int i = 0; i < this.size(); i++)
         {
-            if(((ClientRecord)this.elementAt(i)).getReference() == code)
+            if(((ClientRecord)this.elementAt(i)).getIdNumber() == code)
             {
                 return (ClientRecord)this.elementAt(i);
             }

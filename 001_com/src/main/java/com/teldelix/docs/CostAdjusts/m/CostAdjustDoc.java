@@ -57,14 +57,22 @@ public class CostAdjustDoc extends DocumentForm {
    FormColumn oldTotal;
    FormColumn station;
    boolean enabled2 = true;
+   boolean driverLoaded = false;
+   FormColumn costAdjustNum;
+   FormColumn numBarts;
+   FormColumn lineNo;
+   FormColumn quantity;
+   FormColumn scan;
+   FormColumn eanUpc;
+   FormColumn stopRequested;
 
    public CostAdjustDoc(DatabaseConnection connection, int mode, HelpBroker helpBroker, LicensedAction licensedAction, int level, Color color, Permissions permissions) throws Exception {
       super(connection, LABundle.getLAString(54), color, mode, helpBroker, licensedAction, level);
       // The modify and delete rights are copied into flags before the permissions object is handed
       // to the form.
-      this.flagOne = permissions.canModify();
-      this.flagTwo = permissions.canDelete();
-      permissions.canView();
+      this.flagOne = permissions.getCanEdit();
+      this.flagTwo = permissions.getCanDelete();
+      permissions.getCanUse();
       this.setPermissions(permissions);
       // Header defaults are zero for the numbers and totals, 1 for COSTADJUSTTYPES_ID, and the
       // construction time for CSTADATE.
@@ -85,16 +93,16 @@ public class CostAdjustDoc extends DocumentForm {
       this.detailGrid.createLink("ITEMS", "SECSIZES_ID", "SECSIZES", "SECSIZES_ID");
       this.detailGrid.createLink("ITEMS", "STYLES_ID", "STYLES", "STYLES_ID");
       this.detailGrid.createLink("STYLES", "BRANDS_ID", "BRANDS", "BRANDS_ID");
-      this.addBlocks(blocks);
+      this.setNodes(blocks);
       // Full sizing relabels four columns. Partial sizing relabels three and leaves SIZES.SSIZE
       // with the label given in detailColumns. With neither set, all four keep their labels from
       // detailColumns.
-      if (this.fullSizing) {
+      if (isPharmacy) {
          this.detailGrid.findColumnInTable("STYLES", "STYLE").setLabel(LABundle.getLAString(56));
          this.detailGrid.findColumnInTable("COLORS", "COLOR").setLabel(LABundle.getLAString(57));
          this.detailGrid.findColumnInTable("SIZES", "SSIZE").setLabel(LABundle.getLAString(58));
          this.detailGrid.findColumnInTable("SECSIZES", "SECSIZE").setLabel(LABundle.getLAString(59));
-      } else if (this.partialSizing) {
+      } else if (isGeneric) {
          this.detailGrid.findColumnInTable("STYLES", "STYLE").setLabel(LABundle.getLAString(56));
          this.detailGrid.findColumnInTable("COLORS", "COLOR").setLabel(LABundle.getLAString(70));
          this.detailGrid.findColumnInTable("SECSIZES", "SECSIZE").setLabel(LABundle.getLAString(71));
