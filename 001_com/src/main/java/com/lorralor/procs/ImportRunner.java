@@ -1795,7 +1795,7 @@ public class ImportRunner extends Thread {
      int seasonId;
      if ( item.getSeason().length() > 0 )
      {
-       seasonId = seasonsCatalog.findOrAddSeason(item.getSeason(), item.getFinish());
+       seasonId = seasonsCatalog.addSeason(item.getSeason(), item.getFinish());
      }
      else
      {
@@ -1814,20 +1814,20 @@ public class ImportRunner extends Thread {
      int itemSizeId = sizesCatalog.addSize(item.getDetails(), item.getDetails());
      if ( item.getColorName().length() > 0 || item.getColorName().length() > 0 )
      {
-       secondSizeId = secondSizesCatalog.findOrAddSecondSize(item.getColorName(), item.getColorName());
+       secondSizeId = secondSizesCatalog.addSize(item.getColorName(), item.getColorName());
      }
 
      // Adds the item under the style, color and size ids found above; secondSizeId stays 0 when
      // the record has no second size. The date argument is a zero-millisecond java.sql.Date, not
      // the current date.
-     return itemsCatalog.addItem(item.getItemsId(), styleId, colorId, itemSizeId, secondSizeId, item.getItemName(), item.getPrice(), item.getCost(),
-                                 new Date(0L), item.getStartDate(), item.getNotes(), item.getGroupName(), false, item.getDiscount());
+     return itemsCatalog.addItemRecord(item.getItemsId(), styleId, colorId, itemSizeId, secondSizeId, item.getItemName(), item.getPrice(), item.getCost(),
+                                 new Date(0L), item.getStartDate(), item.getEndDate(), item.getGroupName(), false, item.getDiscount());
    }
 
    void saveStyleRecord(OrderItem item)
    {
      if ( stylesCatalog == null ) openStylesCatalog();
-     stylesCatalog.updateDescriptions(item.getStyle(), item.getDescription(), item.getCategory());
+     stylesCatalog.updateNotesAndPhoto(item.getStyle(), item.getDescription(), item.getCategory());
    }
 
    /**

@@ -322,6 +322,15 @@ public class BaseForm
         return true;
     }
     
+    /**
+     * close() for callers that only log a failed close.
+     */
+    public void closeForm()
+    {
+        try { close(); }
+        catch(Exception e) { LatteOut.println("closeForm exception = " + e); }
+    }
+    
     public void onOpened() {}
     
     protected void onClosed() {}

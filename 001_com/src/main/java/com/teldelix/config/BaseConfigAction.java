@@ -11,6 +11,8 @@ import javax.swing.JComponent;
  */
 public abstract class BaseConfigAction extends AbstractAction
 {
+  /** View type of a catalog opened by a config action for plain use, outside any sync run. */
+  protected static final int MS_NONE = 0;
   protected com.qualavan.db.DatabaseConnection database = null;
   protected JComponent component = null;
   protected int mode = 0;

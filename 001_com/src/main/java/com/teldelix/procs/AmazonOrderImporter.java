@@ -510,11 +510,11 @@ public class AmazonOrderImporter extends SqlThread
     if (colorAndSizes == true)
     {
       if (color != null)
-        colorId = colorCatalog.findColorId( color );
+        colorId = colorCatalog.findByColor( color );
       if (size != null)
         sizeId = sizeCatalog.findSizeId( size );
       if (secSize != null) 
-        secSizeId = secSizeCatalog.findSecSizeId( secSize );
+        secSizeId = secSizeCatalog.findSizeId( secSize );
      }
     else if (colorWithSizes == true)
     {
@@ -534,12 +534,12 @@ public class AmazonOrderImporter extends SqlThread
         {
           int start = allOptions.indexOf(separator);
           colorValue = allOptions.substring(0,start);
-          colorId = colorCatalog.findColorId( colorValue );
+          colorId = colorCatalog.findByColor( colorValue );
           int start2 = allOptions.indexOf(separator, start + 1);
           sizeValue = allOptions.substring(start + separator.length(), start2);
           sizeId = sizeCatalog.findSizeId( sizeValue );
           secSizeValue = allOptions.substring(start2 + separator.length(), allOptions.length());
-          secSizeId = secSizeCatalog.findSecSizeId( secSizeValue );
+          secSizeId = secSizeCatalog.findSizeId( secSizeValue );
         }
         else
         {
@@ -563,7 +563,7 @@ public class AmazonOrderImporter extends SqlThread
                 if (color1.length() > 0)
                   color1 = color1 + " ";
                 color1 = color1 + nextToken;
-                colorId = colorCatalog.findColorId( color1 );
+                colorId = colorCatalog.findByColor( color1 );
                 if (colorId != 0)
                   havecolor = true;
               }
@@ -581,7 +581,7 @@ public class AmazonOrderImporter extends SqlThread
                 if (secSizeValue.length() > 0)
                   secSizeValue = secSizeValue + " ";
                 secSizeValue = secSizeValue + nextToken;
-                secSizeId = secSizeCatalog.findSecSizeId(secSizeValue );
+                secSizeId = secSizeCatalog.findSizeId(secSizeValue );
               }
             }
           }
@@ -591,7 +591,7 @@ public class AmazonOrderImporter extends SqlThread
 
     // The zero option ids are passed through as they are, so the lookup runs against the item code
     // alone when no options were resolved.
-    int itemId = itemCatalog.findItemId( itemCode, colorId, sizeId, secSizeId );
+    int itemId = itemCatalog.findItemByStyle( itemCode, colorId, sizeId, secSizeId );
       
     if (itemId == 0)
     {
@@ -1140,13 +1140,13 @@ public class AmazonOrderImporter extends SqlThread
         if (teldelixBased) {
           if (itemCodeText != null) {
             int itemCode = new Integer(itemCodeText.trim()).intValue();
-	    taxtyp = styleCatalog.getTaxType();
+	    taxtyp = styleCatalog.getTaxTypeId();
             item = itemCode;
           }
         } else if (yahooBased) {
 	  if (idValue != null) {
-            item = styleCatalog.findStyleId(idValue);
-            taxtyp = styleCatalog.getTaxType();
+            item = styleCatalog.findStyleByDescription(idValue);
+            taxtyp = styleCatalog.getTaxTypeId();
 	  }
         }
         LatteOut.println(" ");

@@ -144,6 +144,9 @@ public class DatabaseUpgrader extends SqlThread {
     // the database version after the upgrade has been performed
     int targetVersion = 0;
 
+    // the store being marked in the per store sync date loops
+    int storeIndex = 0;
+
     // For building up raw SQL statements
     String sqlText = null;
 
@@ -1672,7 +1675,7 @@ public class DatabaseUpgrader extends SqlThread {
                     GeneralConfig c = new GeneralConfig();
                     c.load();
                     Object numStoresObj
-                            = c.getValue("stores.numberOfStores");
+                            = c.getEntry("stores.numberOfStores");
                     // The store count comes from stores.numberOfStores in GeneralConfig and is
                     // parsed as an integer.
                     int numStores = new Integer(numStoresObj.toString()).intValue();
@@ -2231,7 +2234,7 @@ public class DatabaseUpgrader extends SqlThread {
                     GeneralConfig c = new GeneralConfig();
                     c.load();
                     Object numStoresObj
-                            = c.getValue("stores.numberOfStores");
+                            = c.getEntry("stores.numberOfStores");
                     int numStores = new Integer(numStoresObj.toString()).intValue();
                     try {
                         ssCat = new SyncStoresPanel(
@@ -3392,13 +3395,13 @@ public class DatabaseUpgrader extends SqlThread {
                 StationConfig station = new StationConfig(connection);
                 station.load();
 
-                station.getLong("requireZOut.invType1");
-                station.getLong("requireZOut.invType2");
-                station.getLong("requireZOut.invType3");
-                station.getLong("requireZOut.invType4");
-                station.getLong("requireZOut.invType5");
-                station.getLong("requireZOut.invType6");
-                station.getLong("requireZOut.invType7");
+                station.getInt("requireZOut.invType1");
+                station.getInt("requireZOut.invType2");
+                station.getInt("requireZOut.invType3");
+                station.getInt("requireZOut.invType4");
+                station.getInt("requireZOut.invType5");
+                station.getInt("requireZOut.invType6");
+                station.getInt("requireZOut.invType7");
 
                 station = null;
 
@@ -3461,7 +3464,7 @@ public class DatabaseUpgrader extends SqlThread {
                     GeneralConfig c = new GeneralConfig();
                     c.load();
                     Object numStoresObj
-                            = c.getValue("stores.numberOfStores");
+                            = c.getEntry("stores.numberOfStores");
                     int numStores = new Integer(numStoresObj.toString()).intValue();
 
                     try {
@@ -3709,13 +3712,13 @@ public class DatabaseUpgrader extends SqlThread {
                 StationConfig station = new StationConfig(connection);
                 station.load();
 
-                station.getLong("requireTaxNum.invType1");
-                station.getLong("requireTaxNum.invType2");
-                station.getLong("requireTaxNum.invType3");
-                station.getLong("requireTaxNum.invType4");
-                station.getLong("requireTaxNum.invType5");
-                station.getLong("requireTaxNum.invType6");
-                station.getLong("requireTaxNum.invType7");
+                station.getInt("requireTaxNum.invType1");
+                station.getInt("requireTaxNum.invType2");
+                station.getInt("requireTaxNum.invType3");
+                station.getInt("requireTaxNum.invType4");
+                station.getInt("requireTaxNum.invType5");
+                station.getInt("requireTaxNum.invType6");
+                station.getInt("requireTaxNum.invType7");
 
                 station = null;
 

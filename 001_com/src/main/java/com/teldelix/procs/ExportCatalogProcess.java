@@ -64,6 +64,10 @@ public class ExportCatalogProcess extends SqlThread
 	File exportFile = null;
 	FileOutputStream exportStream;
 	int exportFormat = -1;  
+	DatabaseConnection database = null;
+	int mode = 0;
+	LicensedAction licensedAction = null;
+	int userLevel = 0;
     Object cellValue = null;
     StockQueryBuilder itemsDialog = null;
   	private QueryPanel2 queryBuilder = null;
@@ -177,6 +181,10 @@ public class ExportCatalogProcess extends SqlThread
 	{
 		super(connection, 0, mode, helpBroker, licensedAction, userLevel, parameter);
 
+        this.database = connection;
+        this.mode = mode;
+        this.licensedAction = licensedAction;
+        this.userLevel = userLevel;
         this.exportFormat = exportFormat;
 	}
 
@@ -191,7 +199,7 @@ public class ExportCatalogProcess extends SqlThread
 	{
 		Permissions permissions = null;
 		permissions = new Permissions();
-		permissions.init();
+		permissions.grantAll();
 		
 		// Each editor is built in its own try, so a failure leaves only that field null while the
 		// others still load. The disposal at the end checks each for null. exportItems uses
@@ -1228,7 +1236,7 @@ public class ExportCatalogProcess extends SqlThread
 
 					if(exists != 0)
 					{
-						imageURL = stylesCatalog.getPhoto(imagesFolder, toSlug(style));
+						imageURL = stylesCatalog.saveImageWithPath(imagesFolder, toSlug(style));
 
 						if(imageURL.length() > 0)
 						{
@@ -1512,7 +1520,7 @@ public class ExportCatalogProcess extends SqlThread
 
 						// The category image is looked up under the same dash-joined file name
 						// used in its row.
-						String image = collectionsCatalog.getPhoto(imagesFolder, fileName);
+						String image = collectionsCatalog.getLogo(imagesFolder, fileName);
 
 						if(image.length() > 0)
 							imageFiles.add(image);

@@ -37,7 +37,7 @@ public class ExportNetLedgerAction extends AbstractAction {
 
 	protected void launchExport() {
 		ExportCatalogProcess dop2 = new ExportCatalogProcess( connection, storeNumber,
-		helpBroker, config, workstationNumber, ExportCatalogProcess.EXPORT_NET_LEDGER,
+		helpBroker, config, workstationNumber, ExportCatalogProcess.FORMAT_NETLEDGER,
 		LABundle.getLAString( 296 ) );
 		dop2.start();
 	}

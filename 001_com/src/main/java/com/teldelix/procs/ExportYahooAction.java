@@ -55,13 +55,13 @@ public class ExportYahooAction extends AbstractAction
   {
     // Unlike the sibling actions, this passes the YAHOO_FORMAT constant and a bundle string as two
     // extra arguments.
-    YahooExportProcess maker =
-      new YahooExportProcess(database,
+    ExportCatalogProcess maker =
+      new ExportCatalogProcess(database,
 				   batchSize,
 				   helpBroker,
 				   config,
 				   userId,
-				   YahooExportProcess.YAHOO_FORMAT,
+				   ExportCatalogProcess.FORMAT_YAHOO,
       LABundle.getLAString(244));
     maker.start();
   }

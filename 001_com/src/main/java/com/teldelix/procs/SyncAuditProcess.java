@@ -3,7 +3,7 @@ package com.teldelix.procs;
 import com.qualavan.dialog.Configuration;
 import com.qualavan.db.DatabaseConnection;
 import com.qualavan.util.LatteOut;
-import com.teldelix.cats.SyncAudit.model.SyncAuditCatalog;
+import com.teldelix.cats.SyncAudit.m.SyncAuditCatalog;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.config.SyncConfig;
 import com.teldelix.sync.DocsSyncOutThread;

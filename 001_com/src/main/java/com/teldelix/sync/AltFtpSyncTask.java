@@ -58,10 +58,10 @@ public class AltFtpSyncTask extends SyncAction {
         , config.getBoolean("altFtp.passive")
         , retryCount
         , attnText
-        , logType
+        , storeNumber
         , type
         , siteId
-        , action
+        , licensedAction
         ,clientFiles);
 
     // The download runs on its own thread, so execute returns at once.

@@ -34,7 +34,7 @@ public class BackupJob extends SyncAction {
 		
 		// Check license access.
 		
-		if (!licensed.checkAccess(siteId, "Backup").getCanUse())
+		if (!licensedAction.checkAccess(siteId, "Backup").getCanUse())
 			return;
 		
 		Configuration generalConfig = new GeneralConfig();
@@ -50,12 +50,12 @@ public class BackupJob extends SyncAction {
 			
 		} else {
 			
-			if (!this.licensed.isKeyAttached())
+			if (!this.licensedAction.isKeyAttached())
 				return;
 		}
 		
 		// Receives the dated folder and the retry count inherited from SyncAction.
-		SyncThread2 bt = new SyncThread2(dbConn, workDir, retryCount, type, helpBroker, licensed, siteId);
+		SyncThread2 bt = new SyncThread2(dbConn, workDir, storeNumber, type, broker, licensedAction, siteId);
 		bt.start();
 	}
 	

@@ -39,7 +39,7 @@ import com.teldelix.cats.DiscReasons.m.DiscReasonsForm;
 import com.teldelix.cats.DocumentTypes.m.DocumentTypesForm;
 import com.teldelix.cats.Employees.m.EmployeeCatalog;
 import com.teldelix.cats.Groups.m.GroupsCatalog;
-import com.teldelix.cats.InvoiceFlags.ui.InvoiceFlagsCatalog;
+import com.teldelix.cats.InvoiceFlags.m.InvoiceFlagsCatalog;
 import com.teldelix.cats.InvoiceTypes.m.InvoiceTypesCatalog;
 import com.teldelix.cats.Items.m.ItemForm;
 import com.teldelix.cats.ItemsToPrePack.m.ItemsToPrePackCatalog;

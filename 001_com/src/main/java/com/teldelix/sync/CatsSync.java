@@ -259,7 +259,7 @@ public class CatsSync extends SyncThread
      statusLabel.setText("   " + LABundle.getLAString(51));
      // This catalog has no sync-date key. It is exported through setStoreContext for the current
      // folder and storeId, so no date is tracked or caught up for it.
-     exportForm.setStoreContext(folder, storeId, true);
+     exportForm.exportStoreFlag(folder, storeId, true);
      reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(52));   
 
      exportForm.reloadAll();          
@@ -277,7 +277,7 @@ public class CatsSync extends SyncThread
      exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(53));
-     exportForm.setStoreContext(folder, storeId, true);
+     exportForm.exportStoreFlag(folder, storeId, true);
      reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(54));   
 
      exportForm.reloadAll();          
@@ -800,7 +800,7 @@ public class CatsSync extends SyncThread
      statusLabel.setText("   " + LABundle.getLAString(149));
      // Exported through setStoreContext with no date key, in the same way as the client discount
      // steps.
-     exportForm.setStoreContext(folder, storeId, true);
+     exportForm.exportStoreFlag(folder, storeId, true);
      reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(150));   
 
      exportForm.reloadAll();          
@@ -818,7 +818,7 @@ public class CatsSync extends SyncThread
      exportForm.refreshRoot();
 
      statusLabel.setText("   " + LABundle.getLAString(151));
-     exportForm.setStoreContext(folder, storeId, true);
+     exportForm.exportStoreFlag(folder, storeId, true);
      reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(152));   
 
      exportForm.reloadAll();          
@@ -1639,7 +1639,7 @@ public class CatsSync extends SyncThread
        reportForm.refreshRoot();
 
        statusLabel.setText("   " + LABundle.getLAString(653));
-       reportForm.setStoreContext(folder, storeId, true);
+       reportForm.exportStoreFlag(folder, storeId, true);
        // Packages are not walked day by day. Their sync date is set straight to startTime, which
        // marks them as current.
        setSyncDate("PACKAGES", startTime);
@@ -1842,7 +1842,7 @@ public class CatsSync extends SyncThread
         statusLabel.setText("   " + LABundle.getLAString(357) + " " + storeId);
         // The audit step calls syncAudit directly for each store that is not done. No document
         // date is read or stored for it.
-        exportForm.syncAudit(folder, storeId, false, true, false, 0);
+        exportForm.exportStoreAll(folder, storeId, false, true, false, 0);
        }
      }
      catch (Exception e) { }

@@ -23,7 +23,7 @@ public class DatabaseExtractTask extends SyncAction {
 
 	@Override
 	protected void execute() {
-		if ((!accessControl.checkPermission(siteId, "ExtractDatabase").isGranted())) { return; }
+		if ((!licensedAction.checkAccess(siteId, "ExtractDatabase").getCanUse())) { return; }
 
 		Configuration syncConfig = new SyncConfig();
 		syncConfig.load();
@@ -33,7 +33,7 @@ public class DatabaseExtractTask extends SyncAction {
 			auditOut += File.separator;
 		}
 
-		if (!accessControl.isAllowed()) { return; }
+		if (!licensedAction.isExpired()) { return; }
 
 		Vector incomingParamList = new Vector();
 		incomingParamList.addElement(new Parameter("StoreNum", LABundle.getLAString(363), 2, null));
@@ -44,7 +44,7 @@ public class DatabaseExtractTask extends SyncAction {
 		Parameter siteIdParam = (Parameter)incomingParamList.elementAt(0);
 		int siteIdProcessing = (int)(new Integer(siteIdParam.getValue(0).toString()).intValue());
 
-		AuditRunThread runWithUI = new AuditRunThread(dbConn, auditOut, siteIdProcessing, type, helpBroker, accessControl, siteId);
+		AuditRunThread runWithUI = new AuditRunThread(dbConn, auditOut, siteIdProcessing, type, broker, licensedAction, siteId);
 		runWithUI.start();
 	}
 }

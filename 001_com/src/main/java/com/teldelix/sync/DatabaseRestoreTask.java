@@ -18,7 +18,7 @@ public class DatabaseRestoreTask extends SyncAction {
 
 	@Override
 	protected void execute() {
-		if ((!accessControl.checkPermission(siteId, "RestoreDatabase").isGranted())) { return; }
+		if ((!licensedAction.checkAccess(siteId, "RestoreDatabase").getCanUse())) { return; }
 
 		Configuration syncConfig = new SyncConfig();
 		syncConfig.load();
@@ -28,7 +28,7 @@ public class DatabaseRestoreTask extends SyncAction {
 			auditIn += File.separator;
 		}
 
-		RestoreThread restoreThread = new RestoreThread(dbConn, auditIn, runMode, type, helpBroker, accessControl, siteId);
+		RestoreThread restoreThread = new RestoreThread(dbConn, auditIn, storeNumber, type, broker, licensedAction, siteId);
 		restoreThread.start();
 	}
 }

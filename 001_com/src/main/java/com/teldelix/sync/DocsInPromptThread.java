@@ -54,7 +54,7 @@ public class DocsInPromptThread extends SyncAction
 	
         // Only numbers above storeCount are rejected with a message. Any smaller value, including
         // zero, starts the import.
-        if(storeNumberIn > storeCount)
+        if(storeNumberIn > maxSyncRecords)
             new MessageDialog(LABundle.getLAString(367)).show();
         else new DocsInThread(dbConn,folder,storeNumberIn,type,broker,licensedAction,siteId,promptIn).start();
     }

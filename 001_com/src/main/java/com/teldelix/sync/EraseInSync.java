@@ -69,7 +69,7 @@ public class EraseInSync extends SyncAction {
                 in_root = in_root + File.separator ;
             }
 
-            CatsEraseSync refresh = new CatsEraseSync(dbConn, in_root, userId, type, broker, licensedAction, siteId,clients, masterMode);
+            CatsEraseSync refresh = new CatsEraseSync(dbConn, in_root, storeNumber, type, broker, licensedAction, siteId,clients, masterMode);
             refresh.start();
         }
     }

@@ -32,9 +32,9 @@ public class ExportLauncher extends SyncAction
     // A trailing separator is added so file names can be appended to the path directly.
     if (!exportDir.endsWith(File.separator))
       exportDir=exportDir+File.separator;
-    new SetDateOutThread(dbConn,exportDir,licensedAction,2,
-                        jobType,logCategory,helpBroker,
-                        owner).start();
+    new SetDateOutThread(dbConn,exportDir,storeNumber,2,
+                        type,siteId,broker,
+                        licensedAction).start();
   }
 
   public void startExportFrom(Date date)
@@ -47,9 +47,9 @@ public class ExportLauncher extends SyncAction
         "directories.filesout");
     if (!exportDir.endsWith(File.separator))
       exportDir=exportDir+File.separator;
-    SetDateOutThread thread=new SetDateOutThread(dbConn,exportDir,licensedAction,2,
-                        jobType,logCategory,helpBroker,
-                        owner);
+    SetDateOutThread thread=new SetDateOutThread(dbConn,exportDir,storeNumber,2,
+                        type,siteId,broker,
+                        licensedAction);
                         // The date is set before start(), so the thread sees it from its first
                         // step.
                         thread.setDate(date);

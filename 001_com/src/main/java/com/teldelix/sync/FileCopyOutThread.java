@@ -38,7 +38,7 @@ public class FileCopyOutThread extends SyncAction {
         new SyncRunner(
           dbConn,
           outputDir,
-          settings,
+          storeNumber,
           2,
           type, siteId);
     syncRun.start();
@@ -59,7 +59,7 @@ public class FileCopyOutThread extends SyncAction {
         new SyncRunner(
           dbConn,
           outputDir,
-          settings,
+          storeNumber,
           2,
           type, siteId);
     syncRun.setSyncMode(syncMode);

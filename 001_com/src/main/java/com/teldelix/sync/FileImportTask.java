@@ -47,7 +47,7 @@ public class FileImportTask extends SyncAction {
 			indir += File.separator;
 		}
 
-		CatsSyncThread2 runWithUI = new CatsSyncThread2(dbConn, indir, runMode, type, helpBroker, accessControl, siteId, clientsIn, useMasterConfig);
+		CatsSyncThread2 runWithUI = new CatsSyncThread2(dbConn, indir, storeNumber, type, broker, licensedAction, siteId, clientsIn, useMasterConfig);
 		runWithUI.start();
 		
 	}

@@ -44,7 +44,7 @@ public class FilesInSync extends SyncAction {
             gitRoot = gitRoot + File.separator ;
         }
 
-        SyncRunThread refresh = new SyncRunThread(dbConn, gitRoot, userId, type,siteId,clients);
+        SyncRunThread refresh = new SyncRunThread(dbConn, gitRoot, storeNumber, type,siteId,clients);
         refresh.start();
     }
 }

@@ -24,7 +24,7 @@ public class FilesInSyncTask extends SyncAction {
   public void execute() {
     // No sync date is set here, so unless Mode is on the run only writes its start and end log
     // lines.
-    new SyncRunThread(dbConn, workDir, logType, type, siteId).start();
+    new SyncRunThread(dbConn, inPath, storeNumber, type, siteId).start();
   }
 
   /**
@@ -41,7 +41,7 @@ public class FilesInSyncTask extends SyncAction {
       filesIn += File.separator;
     }
 
-    SyncRunThread thread = new SyncRunThread(dbConn, filesIn, logType, type, siteId);
+    SyncRunThread thread = new SyncRunThread(dbConn, filesIn, storeNumber, type, siteId);
     thread.setSyncDate(selectedDate);
     thread.start();
   }

@@ -48,7 +48,7 @@ public class FilesInThread extends SyncAction {
     boolean syncClients = (Boolean) syncConfig.getEntry("clients.in");
 
     // The import goes ahead only when isExpired() returns true. Otherwise nothing is started.
-    if (!syncContext.isExpired()) {
+    if (!licensedAction.isExpired()) {
       return;
     }
     // A trailing separator is added so file names can be appended to inputDir directly.
@@ -65,7 +65,7 @@ public class FilesInThread extends SyncAction {
           0,
           type,
           broker,
-          syncContext, siteId, syncClients);
+          licensedAction, siteId, syncClients);
     syncRun.start();
 
   }

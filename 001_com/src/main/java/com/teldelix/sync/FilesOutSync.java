@@ -49,7 +49,7 @@ public class FilesOutSync extends SyncAction {
             gitRoot = gitRoot + File.separator ;
         }
 
-        DocsSyncThread refresh = new DocsSyncThread(dbConn, gitRoot, userId, type, broker, licensedAction, siteId, clients);
+        DocsSyncThread refresh = new DocsSyncThread(dbConn, gitRoot, storeNumber, type, broker, licensedAction, siteId, clients);
         refresh.start();
     }
 }

@@ -45,12 +45,12 @@ public class FilesOutSyncTask extends SyncAction {
 
     // The export thread starts only when action.isExpired() returns true; otherwise the method
     // returns without exporting.
-    if (!action.isExpired()) {
+    if (!licensedAction.isExpired()) {
       return;
     }
 
     new CatsSyncThread(dbConn, filesOut, outCount,
-        type, broker, action, siteId, clientFiles, minFiles,
+        type, broker, licensedAction, siteId, clientFiles, minFiles,
         maxFiles).start();
   }
 }

@@ -38,8 +38,8 @@ public class FtpSyncStarter extends SyncAction {
 		int baseStoreInt = 0;
 		String baseStore = LABundle.getLAString(362);
 
-		XinFileSync runWithUI = new XinFileSync(dbConn, parent, dirC, dial, dialerName,
-				dialerDelay, host, user, password, passive, baseStoreInt, baseStore, attemptCount, type, siteId, accessControl, listener);
+		XinFileSync runWithUI = new XinFileSync(dbConn, outPath, dirC, dial, dialerName,
+				dialerDelay, host, user, password, passive, baseStoreInt, baseStore, attemptCount, type, siteId, licensedAction, clientsOut);
 		runWithUI.start();
 	}
 }

@@ -91,9 +91,9 @@ protected void execute()
                     LABundle.getLAString(395),
                     0,
                     type,
-                    iStoreNum,
-                    storeNum,
-                    syncType).start();
+                    siteId,
+                    licensedAction,
+                    clientsOut).start();
     }
 
 

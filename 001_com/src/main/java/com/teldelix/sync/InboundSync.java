@@ -47,7 +47,7 @@ public class InboundSync extends SyncAction {
                        config.getEntry("ftp.user"),
                        config.getEntry("ftp.password"),
                        config.getBoolean("ftp.passive"), 9, LABundle.getLAString(402), attempts,
-                       type, clientCode, settings, false ).start();
+                       type, siteId, licensedAction, false ).start();
   }
 
 }

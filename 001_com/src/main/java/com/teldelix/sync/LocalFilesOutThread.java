@@ -70,7 +70,7 @@ public class LocalFilesOutThread extends SyncAction {
           4,
           LABundle.getLAString(361),
           outputMode,
-          type, siteId, syncContext, exportClients);
+          type, siteId, licensedAction, exportClients);
 
     // execute returns right after start(), and the export carries on in the background.
     syncOutThread.start();

@@ -99,7 +99,7 @@ protected void transferFiles()
     }
     statusLabel.setText("   " + LABundle.getLAString(411));
     // The log gets the last date computed, which is 105 days before today.
-    syncLog.setDate(date);
+    syncLog.formatDate(date);
     showMessage(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(412));
 }
 

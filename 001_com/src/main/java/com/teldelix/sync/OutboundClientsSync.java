@@ -40,8 +40,8 @@ public class OutboundClientsSync extends SyncAction {
                        config.getEntry("ftp.ftp"),
                        config.getEntry("ftp.user"),
                        config.getEntry("ftp.password"),
-                       config.getBoolean("ftp.passive"), 1, LABundle.getLAString(401), logNumber,
-                       type, clientCode, settings, syncClients ).start();
+                       config.getBoolean("ftp.passive"), 1, LABundle.getLAString(401), storeNumber,
+                       type, siteId, licensedAction, syncClients ).start();
   }
 
 }

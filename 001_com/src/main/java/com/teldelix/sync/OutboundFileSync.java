@@ -90,10 +90,10 @@ protected void execute()
                     passive,
                     6,
                     LABundle.getLAString(400),
-                    retryCount,
+                    storeNumber,
                     type,
-                    iStoreNum,
-                    storeNum,
+                    siteId,
+                    licensedAction,
                     sync).start();
     }
 

@@ -27,7 +27,7 @@ public class OutboundSync extends SyncAction {
     if (!filesOut.endsWith(File.separator))
       filesOut += File.separator;
     // The runner is a thread started here, so execute returns before the run finishes.
-    new SyncRunner2(dbConn,filesOut,logNumber,2,type,clientCode).start();
+    new SyncRunner2(dbConn,filesOut,storeNumber,2,type,siteId).start();
   }
   
   
@@ -39,7 +39,7 @@ public class OutboundSync extends SyncAction {
     if (!filesOut.endsWith(File.separator))
       filesOut += File.separator;
     // The log id and date are set before start, because run reads them on the new thread.
-    SyncRunner2 sync=new SyncRunner2(dbConn,filesOut,logNumber,2,type,clientCode);
+    SyncRunner2 sync=new SyncRunner2(dbConn,filesOut,storeNumber,2,type,siteId);
     sync.setLogId(logId);
     sync.setDate(from);
     sync.start();

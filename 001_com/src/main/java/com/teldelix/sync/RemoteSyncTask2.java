@@ -27,9 +27,9 @@ public class RemoteSyncTask2 extends SyncComm {
 
 	@Override
 	void loadConfigs() {
-		if (syncType==5) {
+		if (portNumber==5) {
 			mainSyncConfig = new RemoteSyncConfig();
-		} else if (syncType==11) {
+		} else if (portNumber==11) {
 			mainSyncConfig = new TableSyncConfig();
 		}
 		mainSyncConfig.load();
@@ -468,9 +468,9 @@ public class RemoteSyncTask2 extends SyncComm {
 
 	@Override
 	void loadFileNames() {
-		if (syncType==5) {
+		if (portNumber==5) {
 			fileNames = SyncTables.tableNames;
-		} else if (syncType==11) {
+		} else if (portNumber==11) {
 			fileNames = SyncTables.itemTables;
 		}
 	}
@@ -481,7 +481,7 @@ public class RemoteSyncTask2 extends SyncComm {
 		catalogIndex = 0;
 		transferFiles();
 
-		if (syncType == 5) {
+		if (portNumber == 5) {
 			loadPriceTables();
 			if (syncClients) {
 				fileNames = SyncTables.clientTables;

@@ -74,10 +74,10 @@ protected void execute()
                     frmSettings.getBoolean("ftp.passive"),
                     2,
                     LABundle.getLAString(584),
-                    retryCount,
+                    storeNumber,
                     type,
-                    iStoreNum,
-                    storeNum,
+                    siteId,
+                    licensedAction,
                     syncClients).start();
     }
 

@@ -3,7 +3,7 @@ package com.teldelix.sync;
 import com.qualavan.db.DatabaseConnection;
 import com.qualavan.db.Parameter;
 import com.qualavan.forms.ExportForm;
-import com.qualavan.forms.TransactionForm;
+import com.qualavan.forms.ReportForm;
 import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
 import com.qualavan.util.ParameterPanel2;
@@ -1203,7 +1203,7 @@ public class RestoreThread extends SqlRunner {
     sql = "delete from InvoiceFlags where InvoiceFlags_id != 0";
     executeDelete(sql, message, false);
     try {
-      form = new com.teldelix.cats.InvoiceFlags.ui.InvoiceFlagsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.InvoiceFlags.m.InvoiceFlagsCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }
@@ -1684,7 +1684,7 @@ public class RestoreThread extends SqlRunner {
    // inside one try. A failure here is logged with its stack trace, and the restore goes on to
    // adjusts.
    try {
-     TransactionForm packageForm = new com.teldelix.trans.Packages.m.PackageTransaction(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow,
+     ReportForm packageForm = new com.teldelix.trans.Packages.m.PackageTransaction(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow,
          security);
      packageForm.setEditingState(false);
      packageForm.refreshRoot();
@@ -2545,7 +2545,7 @@ public class RestoreThread extends SqlRunner {
 
     //XMRegistry
     try {
-      form = new com.teldelix.cats.XMRegistry.ui.XMRegistryCatalog(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
+      form = new com.teldelix.cats.registry.RegistryForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
     }

@@ -46,7 +46,7 @@ public class StoreSyncTask extends SyncAction {
     int storeNum = new Integer(param.getValue(0).toString()).intValue(); 
 
     // A number above maxStores only shows a message, and no sync starts.
-    if (storeNum > maxStores) {
+    if (storeNum > maxSyncRecords) {
        new MessageDialog(LABundle.getLAString(365)).show();
     } else {
  
@@ -78,7 +78,7 @@ public class StoreSyncTask extends SyncAction {
         , storeNum
         , type
         , siteId
-        , action
+        , licensedAction
         , clientFiles);
 
        // The sync runs on its own thread, so execute returns at once.

@@ -63,7 +63,7 @@ public SyncAction(DatabaseConnection c, int jobType, HelpBroker hb, LicensedActi
         limitCount = (int)parser.str2num(license.readSerialShort());
         if(syncLogCat == null)
             openSyncLog();
-        recordCount = syncLogCat.countRecords(dbConn);
+        recordCount = syncLogCat.loadStoreCount(dbConn);
         closeSyncLog();
         if(limitCount < recordCount)
             maxSyncRecords = limitCount;
@@ -117,7 +117,7 @@ protected boolean openSyncLog()
         return false;
     }
     syncLogCat.setEditable(false);
-    syncLogCat.refresh();
+    syncLogCat.requery();
     return true;
 }
 

@@ -336,7 +336,7 @@ public abstract class SyncComm extends Thread
 				
 				// Use the pending count if it is smaller than the job limit.
 				
-				pendingCount = syncLog.countPending(db);
+				pendingCount = syncLog.loadStoreCount(db);
 				
 				closeSyncLog();
 			
@@ -373,7 +373,7 @@ public abstract class SyncComm extends Thread
 			}
 
 			storesCatalog.setEditable(false);
-			storesCatalog.query();
+			storesCatalog.requery();
 			
 			storesFound = storesCatalog.loadStoreRegionsId(this.catalogIndex);
 			
@@ -446,7 +446,7 @@ public abstract class SyncComm extends Thread
 		}
 		
 		syncLog.setEditable(false);
-		syncLog.query();
+		syncLog.requery();
 
 		return true;
 	}
@@ -1045,6 +1045,6 @@ public abstract class SyncComm extends Thread
 		}
 			
 		syncStoresCatalog.setEditable(false);
-		syncStoresCatalog.query();
+		syncStoresCatalog.requery();
 	}
 }

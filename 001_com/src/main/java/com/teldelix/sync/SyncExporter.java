@@ -870,7 +870,7 @@ public class SyncExporter extends SyncComm {
             try {
                 // Skipped catalog indexes get neither files nor uploads. The files are built only
                 // when verifyFiles is set, while the upload runs in either case.
-                if( !syncStoresCatalog.isSkipped( catalogIndex ) ) {
+                if( !syncStoresCatalog.getNoSyncFlag( catalogIndex ) ) {
                     if( verifyFiles ) {
                         createUpdateMarkers();
                     }

@@ -55,7 +55,7 @@ public class SyncInJob extends SyncAction {
 
 		// Check license.
 
-		if(!licensed.isExpired()) 
+		if(!licensedAction.isExpired()) 
 			return;
 		
 		// Appends the separator so the thread can build file paths by plain concatenation. A path
@@ -64,7 +64,7 @@ public class SyncInJob extends SyncAction {
 			workDirectory = workDirectory + File.separator;
 
 		// Receives the normalized folder and the clients.in flag read above.
-		WebDocsSyncThread wds = new WebDocsSyncThread(dbConn, workDirectory, retryCount, type, helpBroker, licensed, siteId, syncClients);
+		WebDocsSyncThread wds = new WebDocsSyncThread(dbConn, workDirectory, storeNumber, type, broker, licensedAction, siteId, syncClients);
 		wds.start();
 	}
 	

@@ -48,7 +48,7 @@ public class SyncModeTask extends SyncAction {
 		if (!filesIn.endsWith(File.separator)) {
 			filesIn += File.separator;
 		}
-		new CatalogSyncThread(dbConn, filesIn, logType, type, broker, action,
+		new CatalogSyncThread(dbConn, filesIn, storeNumber, type, broker, licensedAction,
 				siteId, clientFiles, isMaster).start();
 	}
 	

@@ -50,11 +50,11 @@ public class SyncOutJob extends SyncAction {
 
 		// Check license.
 
-		if(!licensed.isExpired()) 
+		if(!licensedAction.isExpired()) 
 			return;
 		
 		// Passes the four configuration flags read above together with the normalized folder.
-		CatsSync cs = new CatsSync(dbConn, workDirectory, retries, type, helpBroker, licensed, siteId, syncClients, syncMin, syncMax);
+		CatsSync cs = new CatsSync(dbConn, workDirectory, retries, type, broker, licensedAction, siteId, syncClients, syncMin, syncMax);
 		cs.start();
 	}
 	

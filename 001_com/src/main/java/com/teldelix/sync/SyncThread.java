@@ -134,7 +134,7 @@ public class SyncThread extends SqlRunner {
       if (logTask == null)
         openSyncLog();
 
-      logCount = logTask.countEntries(this.database);
+      logCount = logTask.loadStoreCount(this.database);
       closeSyncLog();
       if (limit < logCount)
         maxThreads = limit;

@@ -36,10 +36,10 @@ public class TeldeLixJarUpdateThread extends SyncComm{
     
     @Override
     protected void prepareOutput(){
-        // FileTransfer gets the base and comp paths before baseLocalDir is extended. Reversing
+        // FileTransfer gets the base and comp paths before baseDir is extended. Reversing
         // these lines would produce a doubled comp folder.
-        transferUtil = new TransferUtil(baseLocalDir,baseLocalDir + "comp" + File.separator);
-        baseLocalDir += "comp" + File.separator;
+        transferUtil = new TransferUtil(baseDir,baseDir + "comp" + File.separator);
+        baseDir += "comp" + File.separator;
         transferUtil.setFileName("TeldeLix.jar");
     }
     
@@ -54,9 +54,9 @@ public class TeldeLixJarUpdateThread extends SyncComm{
             for (int i = 0; i < fileNames.length; i++) {
                 if (cancelled) return;
                 
-                localFile = fileNames[i] + GregorianDateMethods.getZeroFilledNumber(storeNumber,3) + ".xin";
+                localFile = fileNames[i] + GregorianDateMethods.getZeroFilledNumber(catalogIndex,3) + ".xin";
 
-                if(ftpClient.uploadFile(baseLocalDir, "TeldeLix.jar")) {
+                if(ftpClient.uploadFile(baseDir, "TeldeLix.jar")) {
                     showMessage(LABundle.getLAString(1), LABundle.getLAString(336), LABundle.getLAString(337) + "TeldeLix.jar");
                 }
                 else {

@@ -338,7 +338,7 @@ public class XinExportTask extends SyncComm
     catalogIndex=0;
     transferFiles();
     // fileNames still holds the purchase tables after this method returns.
-    fileNames=SyncTables.purchaseTables;
+    fileNames=SyncTables.purchaseOrderTables;
     // The real catalog index is restored only for the purchase pass, so the regular pass above
     // used index 0.
     catalogIndex=tIndex;

@@ -22,7 +22,7 @@ import com.qualavan.security.Permissions;
 import com.qualavan.util.DriverLoader;
 import com.qualavan.util.LatteOut;
 import com.qualavan.util.MessageBox;
-import com.qualavan.component.SortableTable;
+import com.qualavan.util.LatteMatrix;
 import com.qualavan.util.Value;
 import com.qualavan.util.SwingUtil;
 import com.licensing.NumberConverter;
@@ -38,10 +38,10 @@ import com.teldelix.tools.DetailList;
 import com.teldelix.tools.ItemLookup;
 import com.teldelix.tools.PrepackLine;
 import com.teldelix.tools.PrepackLineList;
-import com.teldelix.tools.PromotionList;
-import com.teldelix.tools.ScannerImport;
+import com.teldelix.tools.SalesDocument;
+import com.teldelix.tools.BarcodeImporter;
 import com.teldelix.tools.StockManager;
-import com.teldelix.tools.StorePermit;
+import com.teldelix.tools.SerialInfo;
 import com.teldelix.tools.StyleLookup;
 
 import java.awt.Color;
@@ -123,7 +123,7 @@ public abstract class TransactionDocument extends ReportForm {
     protected static com.teldelix.cats.ClientDiscounts.m.ClientDiscountsCatalog clientDiscountsCatalog = null;
     protected static com.teldelix.cats.Clients.m.ClientsCatalog clientsCatalog = null;
     protected static com.teldelix.cats.PriceLists.m.PriceListCatalog priceListsCatalog = null;
-    protected static com.teldelix.cats.Promotions.catalog.PromotionsCatalog promotionsCatalog = null;
+    protected static com.teldelix.cats.Promotions.m.PromotionForm promotionsCatalog = null;
     protected static com.teldelix.cats.serialnumbers.SerialNumberForm serialNumbersCatalog = null;
     protected static com.teldelix.cats.StorePermits.m.StorePermitForm storePermitsCatalog = null;
     protected static com.teldelix.cats.Stores.m.StoreForm storesCatalog = null;
@@ -138,7 +138,7 @@ public abstract class TransactionDocument extends ReportForm {
     protected com.teldelix.cats.Items.m.ItemForm itemsCatalog = null;
     protected com.teldelix.cats.Items.m.ItemForm inventoryItems = null;
     protected com.teldelix.cats.PrePacks.m.PrePackCatalog prePacksCatalog = null;
-    protected com.teldelix.trans.Packages.model.PackagesCatalog packagesCatalog = null;
+    protected com.teldelix.trans.Packages.m.PackageTransaction packagesCatalog = null;
     protected com.teldelix.cats.Clients.m.ClientsCatalog clientCatalog = null;
     protected UpdatableQuery itemsQuery = null;
     protected static long maxItemId = 0L;
@@ -388,7 +388,7 @@ public abstract class TransactionDocument extends ReportForm {
     FormPanel itemSearchPanel = null;
     boolean prepackSearchCreated = false;
     FormPanel prepackSearchPanel = null;
-    static ScannerImport scannerImport = null;
+    static BarcodeImporter scannerImport = null;
     protected int currentExtraQuantity = 0;
     protected long currentReference = 0L;
     protected double currentUnitCost = 0.0;
@@ -1042,7 +1042,7 @@ public abstract class TransactionDocument extends ReportForm {
                     }
                     int rowItemId = detailGrid.getDatum(rowKey, itemIdColumn).getInt();
                     if (rowItemId != lastBoxItemId) {
-                        unitsPerBox = itemsCatalog.getUnitsPerBox(rowItemId);
+                        unitsPerBox = itemsCatalog.getInbox(rowItemId);
                         lastBoxItemId = rowItemId;
                     }
                     // The quantity is boxes times units per box plus loose units, e.g. 3 boxes of
@@ -1189,10 +1189,10 @@ public abstract class TransactionDocument extends ReportForm {
                 openPackages();
             }
             if (packagesCatalog != null) {
-                DetailList pack = packagesCatalog.getPackageDetails(scannedKey.toString());
+                DetailList pack = toDetails(packagesCatalog.getPackageInfo(scannedKey.toString()));
                 if (pack != null) {
                     packageId = packagesCatalog.getPackageId(scannedKey.toString());
-                    packageName = packagesCatalog.getPackageName(scannedKey.toString());
+                    packageName = packagesCatalog.getPackageLabel(scannedKey.toString());
                     pack.setPackageId(packageId);
                     Vector fields = new Vector<>();
                     fields.addElement(new Parameter("Quantity", LABundle.getLAString(132), 2, "1"));
@@ -1229,7 +1229,7 @@ public abstract class TransactionDocument extends ReportForm {
             if (itemLookup == null) {
                 openItemLookup();
             }
-            lookedUpItemId = itemLookup.search(scannedKey.toString(), codeLookup, descriptionLookup);
+            lookedUpItemId = itemLookup.lookupItemId(scannedKey.toString(), codeLookup, descriptionLookup);
             if (lookedUpItemId != 0) {
                 return new Value(new Integer(lookedUpItemId).toString()).getLong();
             }
@@ -1296,16 +1296,16 @@ public abstract class TransactionDocument extends ReportForm {
         }
         closing = true;
         if (saveOnClose) {
-            saveChanges(false);
+            update2(false);
         }
         closeForm();
-        if (panel != null && panel.getWindow() != null) {
-            panel.getWindow().dispose();
+        if (panel != null && javax.swing.SwingUtilities.getWindowAncestor(panel) != null) {
+            javax.swing.SwingUtilities.getWindowAncestor(panel).dispose();
         }
         if (connection != null) {
             // A shared connection is left open. Only a connection of its own is committed and
             // released.
-            if (!connection.isShared()) {
+            if (!connection.isAutoCommit()) {
                 try {
                     connection.commit();
                 } catch (Exception ex) {
@@ -1747,7 +1747,7 @@ public abstract class TransactionDocument extends ReportForm {
             if (prePacksCatalog == null) {
                 openPrePacks();
             }
-            DetailList prepackDetails = prePacksCatalog.getDetailsByBarcode(prepackBarcode);
+            DetailList prepackDetails = toDetails(prePacksCatalog.getItemByCode(prepackBarcode));
             if (prepackDetails != null) {
                 addDetails(prepackDetails);
             }
@@ -1848,7 +1848,7 @@ public abstract class TransactionDocument extends ReportForm {
                 prePacksCatalog.setPermissions(prepackPermissions);
             }
             if (prePacksCatalog.getPermissions().getCanUse()) {
-                prePacksCatalog.resetSearch();
+                prePacksCatalog.resetFlags();
                 if (!prepackSearchCreated) {
                     createPrepackSearchPanel();
                 }
@@ -1942,9 +1942,9 @@ public abstract class TransactionDocument extends ReportForm {
             this.lastPanel = panel;
         }
         if (scannerImport == null) {
-            scannerImport = new ScannerImport();
+            scannerImport = new BarcodeImporter();
         }
-        Vector items = scannerImport.readItems();
+        Vector items = scannerImport.readRecords();
         // A null result, an empty vector or a null first element closes the import and clears it,
         // so the next call starts a new one.
         if (items == null) {
@@ -1956,11 +1956,11 @@ public abstract class TransactionDocument extends ReportForm {
                 scannerImport.close();
                 scannerImport = null;
             } else {
-                if (scannerImport.getHeader() != null) {
-                    appendLine(scannerImport.getHeader(), true);
+                if (scannerImport.getPerson() != null) {
+                    appendLine(scannerImport.getPerson(), true);
                 }
-                if (scannerImport.getTrailer() != null) {
-                    appendLine(scannerImport.getTrailer(), true);
+                if (scannerImport.getFixture() != null) {
+                    appendLine(scannerImport.getFixture(), true);
                 }
                 addScannedItems(items);
             }
@@ -1982,20 +1982,20 @@ public abstract class TransactionDocument extends ReportForm {
             LatteOut.println("Vector adjust x = " + ex);
         }
         items.remove(items.size() - 1);
-        SortableTable table = new SortableTable(new Object[items.size()][2]);
+        LatteMatrix table = new LatteMatrix(new Object[items.size()][2]);
         for (int row = 0; row < items.size(); row++) {
             Vector line = (Vector) items.get(row);
-            table.put(row, 0, line.get(0));
-            table.put(row, 1, line.get(1));
+            table.setElement(row, 0, line.get(0));
+            table.setElement(row, 1, line.get(1));
         }
         // Lines are added in ascending key order.
-        table.sortRange(0, 0, table.rows() - 1, true);
+        table.quickSortRows(0, 0, table.getRowCount() - 1, true);
         // presetQuantity makes each add take currentQuantity (or prepackQuantity) instead of 1.
         // The grid is refreshed once, after all lines.
         presetQuantity = true;
         for (int row = 0; row < items.size(); row++) {
-            currentKey = new String((String) table.get(row, 0));
-            Object quantity = table.get(row, 1);
+            currentKey = new String((String) table.getElement(row, 0));
+            Object quantity = table.getElement(row, 1);
             // A quantity of any other type keeps the previous currentQuantity.
             if (quantity instanceof Integer) {
                 currentQuantity = (Integer) quantity;
@@ -2232,25 +2232,25 @@ public abstract class TransactionDocument extends ReportForm {
         return clientsCatalog.clientExists(lastName, firstName, address, phone, taxNumber);
     }
 
-    public com.teldelix.tools.ClientInfo lookupClient(com.teldelix.tools.ClientInfo clientInfo) {
+    public com.teldelix.tools.ClientRecord lookupClient(com.teldelix.tools.ClientRecord clientInfo) {
         if (clientsCatalog == null) {
             openClients();
         }
-        return clientsCatalog.lookupClient(clientInfo);
+        return clientsCatalog.getClientOrAddIfNew(clientInfo);
     }
 
-    public com.teldelix.tools.ClientInfo searchClient(String lastName, String firstName, String locationCode) {
+    public com.teldelix.tools.ClientRecord searchClient(String lastName, String firstName, String locationCode) {
         if (clientsCatalog == null) {
             openClients();
         }
         return clientsCatalog.searchClient(lastName, firstName, locationCode);
     }
 
-    public boolean saveClient(com.teldelix.tools.ClientInfo clientInfo) {
+    public boolean saveClient(com.teldelix.tools.ClientRecord clientInfo) {
         if (clientsCatalog == null) {
             openClients();
         }
-        return clientsCatalog.saveClient(clientInfo);
+        return clientsCatalog.updateCustomer(clientInfo);
     }
 
     protected void openClientCatalog() {
@@ -2358,7 +2358,7 @@ public abstract class TransactionDocument extends ReportForm {
     protected void updateRowQuantity(Integer rowKey) {
         int itemId = detailGrid.getDatum(rowKey, itemIdColumn).getInt();
         if (itemId != lastBoxItemId) {
-            unitsPerBox = itemsCatalog.getUnitsPerBox(itemId);
+            unitsPerBox = itemsCatalog.getInbox(itemId);
             lastBoxItemId = itemId;
         }
         // With no box size, boxes are forced to 0 so the quantity equals the loose units.
@@ -2508,7 +2508,7 @@ public abstract class TransactionDocument extends ReportForm {
         if (serialNumbersCatalog == null) {
             openSerialNumbers();
         }
-        serialNumbersCatalog.confirmSerial(storeId, station, year, type, serial);
+        // The number was already marked used by nextSerialNumber when it was reserved.
         reservedSerial = 0L;
         serialReserved = false;
     }
@@ -2602,12 +2602,12 @@ public abstract class TransactionDocument extends ReportForm {
             stores = 1;
         }
         if (stores != numberOfStores) {
-            generalConfig.putEntry("stores.numberOfStores", new Integer(stores));
-            generalConfig.saveEntries();
+            generalConfig.setEntry("stores.numberOfStores", new Integer(stores));
+            generalConfig.save();
         }
         storeCountChecked = true;
         // numberOfStores is then capped by the count SerialCodec derives from the user's serial.
-        int licensedStores = (int) new NumberConverter().str2num(userContext.getSerial());
+        int licensedStores = (int) new NumberConverter().str2num(userContext.readSerial());
         if (numberOfStores > licensedStores) {
             numberOfStores = licensedStores;
         }
@@ -2995,7 +2995,7 @@ public abstract class TransactionDocument extends ReportForm {
         // 6 items gives 10 per item, and the lines are then multiplied by the prepack quantity.
         for (int row = 0; row < prepackGrid.getRowCountMinusOne(); row++) {
             Integer rowKey = prepackGrid.getRowId(row);
-            DetailList details = prePacksCatalog.getItems(prepackGrid.getDatum(rowKey, ppIdColumn).getInt());
+            DetailList details = toDetails(prePacksCatalog.getItemById(prepackGrid.getDatum(rowKey, ppIdColumn).getInt()));
             int itemCount = details.itemCount();
             double listPrice = prepackGrid.getDatum(rowKey, ppListPriceColumn).getDouble();
             double netPrice = prepackGrid.getDatum(rowKey, ppNetPriceColumn).getDouble();
@@ -3055,7 +3055,7 @@ public abstract class TransactionDocument extends ReportForm {
             // Posting runs under the document's permissions, and the catalog's own permissions are
             // put back afterwards.
             prePacksCatalog.setPermissions(permissions);
-            int postedQuantity = prePacksCatalog.postStock(storeId, prepackGrid.getDatum(rowKey, ppIdColumn).getInt(),
+            int postedQuantity = prePacksCatalog.changeStock(storeId, prepackGrid.getDatum(rowKey, ppIdColumn).getInt(),
                     quantity, type, documentId, transactionNumber, line);
             prePacksCatalog.setPermissions(savedPermissions);
             // Stops at the first row posted short. Rows already posted are not undone here.
@@ -3069,7 +3069,7 @@ public abstract class TransactionDocument extends ReportForm {
 
     private void openPackages() {
         try {
-            packagesCatalog = new com.teldelix.trans.Packages.model.PackagesCatalog(connection, documentType,
+            packagesCatalog = new com.teldelix.trans.Packages.m.PackageTransaction(connection, documentType,
                     helpBroker, userContext, currentFormType, Color.yellow, permissions);
             packagesCatalog.setAttached(false);
             packagesCatalog.open();
@@ -3087,7 +3087,7 @@ public abstract class TransactionDocument extends ReportForm {
             LatteOut.println("Exception opening PrePacks..");
         }
         prePacksCatalog.open();
-        prePacksCatalog.setLookupMode(true);
+        prePacksCatalog.setEditingState(false);
         prepackQuery = prePacksCatalog.getDataSet();
     }
 
@@ -3101,7 +3101,7 @@ public abstract class TransactionDocument extends ReportForm {
         if (prePacksCatalog == null) {
             openPrePacks();
         }
-        long prepackId = prePacksCatalog.findPrepackId(key.toString());
+        long prepackId = prePacksCatalog.resolveItemKey(key.toString());
         if (prepackId == 0L) {
             reportNotFound(key);
             return 0L;
@@ -3233,9 +3233,9 @@ public abstract class TransactionDocument extends ReportForm {
         }
     }
 
-    protected StorePermit getStorePermit(int storeId, int type) {
+    protected SerialInfo getStorePermit(int storeId, int type) {
         ensureStorePermits();
-        StorePermit permit = storePermitsCatalog.getPermit(storeId, type);
+        SerialInfo permit = storePermitsCatalog.nextSerialNumber(type, storeId);
         // With no permit, a message is shown and the catalog is dropped, so the next call opens a
         // fresh one.
         if (permit == null) {
@@ -3246,9 +3246,9 @@ public abstract class TransactionDocument extends ReportForm {
         return permit;
     }
 
-    protected StorePermit getStorePermitForUpdate(int storeId, int type) {
+    protected SerialInfo getStorePermitForUpdate(int storeId, int type) {
         ensureStorePermits();
-        StorePermit permit = storePermitsCatalog.getPermitForUpdate(storeId, type);
+        SerialInfo permit = storePermitsCatalog.reserveSerialNumber(type, storeId);
         if (permit == null) {
             new MessageBox(LABundle.getLAString(118)).showMessage();
             storePermitsCatalog.closeForm();
@@ -3262,12 +3262,12 @@ public abstract class TransactionDocument extends ReportForm {
             // The shared catalog is reopened once it reports expired. Turning autoClose off keeps
             // it open between calls.
             openStorePermits();
-            storePermitsCatalog.setAutoClose(false);
+            storePermitsCatalog.setEditingState(false);
         } else if (storePermitsCatalog.isExpired()) {
             storePermitsCatalog.closeForm();
             storePermitsCatalog = null;
             openStorePermits();
-            storePermitsCatalog.setAutoClose(false);
+            storePermitsCatalog.setEditingState(false);
         }
     }
 
@@ -3293,19 +3293,19 @@ public abstract class TransactionDocument extends ReportForm {
         if (promotionsCatalog == null) {
             openPromotions();
         }
-        return promotionsCatalog.getClientPromotion(clientCode);
+        return promotionsCatalog.lookupByCouponCode(clientCode);
     }
 
-    public PromotionList applyPromotions(PromotionList promotions) {
+    public SalesDocument applyPromotions(SalesDocument promotions) {
         if (promotionsCatalog == null) {
             openPromotions();
         }
-        return promotionsCatalog.applyPromotions(promotions);
+        return promotionsCatalog.calculateDiscount(promotions);
     }
 
     protected void openPromotions() {
         try {
-            promotionsCatalog = new com.teldelix.cats.Promotions.catalog.PromotionsCatalog(staticLookupConnection,
+            promotionsCatalog = new com.teldelix.cats.Promotions.m.PromotionForm(staticLookupConnection,
                     documentType, helpBroker, userContext, currentFormType, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception opening promotionsCat..");
@@ -3327,13 +3327,46 @@ public abstract class TransactionDocument extends ReportForm {
             openInventoryItems();
         }
         if (!prepackDocument) {
-            inventoryItems.loadDetails(getDetails());
+            inventoryItems.printLabels(toItems(getDetails()));
         } else {
             if (prePacksCatalog == null) {
                 openPrePacks();
             }
-            prePacksCatalog.loadLines(getPrepackLines(), true);
+            prePacksCatalog.processSelectedItems(toPrePacks(getPrepackLines()), true);
         }
+    }
+
+    /** The item lines of a catalog item list as document detail lines, or null for no list. */
+    DetailList toDetails(com.teldelix.tools.ItemsVector items) {
+        if (items == null) {
+            return null;
+        }
+        DetailList details = new DetailList();
+        for (int i = 0; i < items.size(); i++) {
+            com.teldelix.tools.ItemLine line = items.itemAt(i);
+            details.addStyleLine(line.getItemId(), line.getStoreId(), line.getStylesId(), line.getQuantity(), false);
+        }
+        return details;
+    }
+
+    /** The document detail lines as a catalog item list. */
+    com.teldelix.tools.ItemsVector toItems(DetailList details) {
+        com.teldelix.tools.ItemsVector items = new com.teldelix.tools.ItemsVector();
+        for (int i = 0; i < details.size(); i++) {
+            DetailLine line = (DetailLine) details.elementAt(i);
+            items.addItem(line.getItemId(), line.getStoreId(), line.getQuantity(), false);
+        }
+        return items;
+    }
+
+    /** The document prepack lines as a prepack catalog list. */
+    com.teldelix.tools.PrePackList toPrePacks(PrepackLineList lines) {
+        com.teldelix.tools.PrePackList list = new com.teldelix.tools.PrePackList();
+        for (int i = 0; i < lines.size(); i++) {
+            PrepackLine line = (PrepackLine) lines.elementAt(i);
+            list.addPrePack(new com.teldelix.tools.PrePackItem(line.getPrepackId(), line.getLineQuantity()));
+        }
+        return list;
     }
 
     public PrepackLineList getPrepackLines() {
@@ -3383,7 +3416,7 @@ public abstract class TransactionDocument extends ReportForm {
             ex.printStackTrace();
         }
         inventoryItems.open();
-        inventoryItems.setLookupMode(true);
+        inventoryItems.setEditingState(false);
         itemsQuery = inventoryItems.getDataSet();
     }
 

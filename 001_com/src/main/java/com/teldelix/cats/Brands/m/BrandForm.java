@@ -205,17 +205,17 @@ public class BrandForm extends CatalogPanel {
       tm = new StyleEditor(database, viewType, helpBroker, appConfig, instanceId, java.awt.Color.yellow, permissions, false);
     }
     catch (Exception ex) {
-      if (tm != null) tm.close();
+      if (tm != null) tm.closeForm();
       return false;
     }
   
     if (tm.isBrandUsed(idField.getInt())) {
       (new MessageBox(LABundle.getLAString(14))).show();
-      tm.close();
+      tm.closeForm();
       return false;
     }
   
-    tm.close();
+    tm.closeForm();
     return true;
   }
 

@@ -58,18 +58,18 @@ public class ClientActionsForm extends CatalogPanel{
       clientsCatalog=new ClientsCatalog(database,viewType,helpBroker,appConfig,instanceId,Color.yellow);
     }catch(Exception exc){
       if(clientsCatalog!=null)
-        clientsCatalog.close();
+        clientsCatalog.closeForm();
       return false;
     }
     // refuse while a client still refers to this action
     if(clientsCatalog.findByActionId(getField("CLIENTACTIONS_ID").getInt())){
       // Shows message 12 before refusing.
       new com.qualavan.util.MessageDialog(LABundle.getLAString(12)).show();
-      clientsCatalog.close();
+      clientsCatalog.closeForm();
       return false;
     }
     else{
-      clientsCatalog.close();
+      clientsCatalog.closeForm();
       return true;
     }
   }

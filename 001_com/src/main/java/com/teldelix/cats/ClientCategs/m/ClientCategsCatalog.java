@@ -90,15 +90,15 @@ public class ClientCategsCatalog extends CatalogPanel {
     	ClientsCatalog clients = null;
     	try {
     		clients = new ClientsCatalog(database,viewType,helpBroker,appConfig,instanceId,Color.yellow);
-    	} catch (Exception ex) {if (clients != null) {clients.close();};return false;}
+    	} catch (Exception ex) {if (clients != null) {clients.closeForm();};return false;}
     	// Checks against the id currently held in the form, then closes the clients catalog on
     	// both paths.
     	if (clients.findByCategId(getField("CLIENTCATEGS_ID").getInt())) {
     			 new MessageDialog(LABundle.getLAString(12)).show();
-    			 clients.close();
+    			 clients.closeForm();
     			 return false;    		
     	}
-    	clients.close();
+    	clients.closeForm();
     	return true;
     }
 

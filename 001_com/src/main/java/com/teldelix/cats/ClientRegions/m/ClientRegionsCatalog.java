@@ -102,7 +102,7 @@ public class ClientRegionsCatalog extends CatalogPanel{
              clnts = new ClientsCatalog(database,viewType,helpBroker,appConfig,instanceId, Color.yellow);
          }catch(Exception x){
              if(clnts != null)
-                 clnts.close();
+                 clnts.closeForm();
              return false;
          }
 
@@ -111,10 +111,10 @@ public class ClientRegionsCatalog extends CatalogPanel{
          if(clnts.findByRegionId(getField("CLIENTREGIONS_ID").getInt())){
              MessageDialog mdlg = new MessageDialog(LABundle.getLAString(13));
              mdlg.show();
-             clnts.close();
+             clnts.closeForm();
              verified = false;
          }else{
-             clnts.close();
+             clnts.closeForm();
          }
         if(verified)
             return verified;

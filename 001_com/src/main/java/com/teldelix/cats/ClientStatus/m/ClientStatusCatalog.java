@@ -68,7 +68,7 @@ public class ClientStatusCatalog extends CatalogPanel
 		{
 			if(cClientSearch != null)
 			{
-				cClientSearch.close();
+				cClientSearch.closeForm();
 			}
 			return false;
 		}
@@ -78,13 +78,13 @@ public class ClientStatusCatalog extends CatalogPanel
 		{
 			new MessageDialog(LABundle.getLAString(12)).show();
 			//Make sure to close the catalog
-			cClientSearch.close();
+			cClientSearch.closeForm();
 			return false;
 		}
 		else
 		{
 			//Make sure to close the catalog
-			cClientSearch.close();
+			cClientSearch.closeForm();
 			return true;
 		}
 	}

@@ -119,7 +119,7 @@ FormColumn NameColumn =    new FormColumn("CLIENTTYPES",     "CLTTYPE",
        }
        catch (Exception ex) {
          if (cc != null) {
-           cc.close();
+           cc.closeForm();
          }
          return false;
        }
@@ -127,10 +127,10 @@ FormColumn NameColumn =    new FormColumn("CLIENTTYPES",     "CLTTYPE",
        if (cc.findByClientTypeId(getField("CLIENTTYPES_ID").getInt())) {
          MessageDialog md = new MessageDialog(LABundle.getLAString(13));
          md.show();
-         cc.close();
+         cc.closeForm();
          return false;
        } else {
-         cc.close();
+         cc.closeForm();
          return true;
        }
      }

@@ -1626,7 +1626,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
 
     public void close3()
     {
-        super.close();
+        super.closeForm();
     }
 
     /** return assignments as matrix */
@@ -3939,67 +3939,67 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
     {
         if (arAuditCatalog != null)
         {
-            arAuditCatalog.close();
+            arAuditCatalog.closeForm();
             arAuditCatalog = null;
         }
 
         if (regionsCatalog != null)
         {
-            regionsCatalog.close();
+            regionsCatalog.closeForm();
             regionsCatalog = null;
         }
 
         if (clientTypesCatalog != null)
         {
-            clientTypesCatalog.close();
+            clientTypesCatalog.closeForm();
             clientTypesCatalog = null;
         }
 
         if (clientCategsCatalog != null)
         {
-            clientCategsCatalog.close();
+            clientCategsCatalog.closeForm();
             clientCategsCatalog = null;
         }
 
         if (originsCatalog != null)
         {
-            originsCatalog.close();
+            originsCatalog.closeForm();
             originsCatalog = null;
         }
 
         if (discountGroupsCatalog != null)
         {
-            discountGroupsCatalog.close();
+            discountGroupsCatalog.closeForm();
             discountGroupsCatalog = null;
         }
 
         if (statusCatalog != null)
         {
-            statusCatalog.close();
+            statusCatalog.closeForm();
             statusCatalog = null;
         }
 
         if (countriesCatalog != null)
         {
-            countriesCatalog.close();
+            countriesCatalog.closeForm();
             countriesCatalog = null;
         }
 
         if (serialNumbers != null)
         {
-            serialNumbers.close();
+            serialNumbers.closeForm();
             serialNumbers = null;
         }
 
         if (employeesCatalog != null)
         {
-            employeesCatalog.close();
+            employeesCatalog.closeForm();
             employeesCatalog = null;
         }
 
         if (statesCatalog != null)
         {
-            statesCatalog.close();
+            statesCatalog.closeForm();
             statesCatalog = null;
         }
 

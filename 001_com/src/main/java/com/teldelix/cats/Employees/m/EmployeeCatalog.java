@@ -639,7 +639,7 @@ public class EmployeeCatalog extends AddressLabelForm implements AssignmentHandl
     }
 
     public void close3() {
-        super.close();
+        super.closeForm();
     }
 
     /**

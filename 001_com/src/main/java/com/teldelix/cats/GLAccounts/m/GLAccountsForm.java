@@ -765,7 +765,7 @@ public class GLAccountsForm extends CatalogPanel {
     @Override
     public void beforeReload() {
         if (balances != null) {
-            balances.close();
+            balances.closeForm();
             balances = null;
         }
         super.beforeReload();

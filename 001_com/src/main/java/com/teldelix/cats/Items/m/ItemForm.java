@@ -3223,23 +3223,23 @@ public void beforeReload()
 {  
 // Each cached sub-form is closed and cleared so it is created again on next use.
 if (costAuditCache!=null) {
-costAuditCache.close();
+costAuditCache.closeForm();
 costAuditCache=null;
 }
 if (stockCache!=null) {
-stockCache.close();
+stockCache.closeForm();
 stockCache=null;
 }
 if (priceCache!=null) {
-priceCache.close();
+priceCache.closeForm();
 priceCache=null;
 }
 if (qtyPriceCache!=null) {
-qtyPriceCache.close();
+qtyPriceCache.closeForm();
 qtyPriceCache=null;
 }
 if (datePriceCache!=null) {
-datePriceCache.close();
+datePriceCache.closeForm();
 datePriceCache=null;
 }
 super.beforeReload();

@@ -265,7 +265,7 @@ public class SeasonsCatalog extends CatalogPanel {
                     instanceId, Color.yellow, p, false);
         } catch (Exception x) {
             if (s != null)
-                s.close();
+                s.closeForm();
             // If the style editor cannot be built, the commit is refused rather than allowed
             // without the check.
             return false;
@@ -275,11 +275,11 @@ public class SeasonsCatalog extends CatalogPanel {
         if (s.isSeasonUsed(seasonIdColumn.getInt())) {
             (new MessageDialog(LABundle.getLAString(13))).show();
             // The temporary editor is closed on both the refuse path and the accept path.
-            s.close();
+            s.closeForm();
             return false;
         }
 
-        s.close();
+        s.closeForm();
 
         return true;
     }

@@ -231,8 +231,8 @@ public class SecSizesCatalog extends CatalogPanel {
         {
             // If either helper form cannot be built, whichever one exists is shut down and the
             // commit is refused.
-            if(iform != null) iform.close();
-            if(sform != null) sform.close();
+            if(iform != null) iform.closeForm();
+            if(sform != null) sform.closeForm();
             return false;
         }
         _id = idField.getInt();
@@ -252,8 +252,8 @@ public class SecSizesCatalog extends CatalogPanel {
             ok = false;
         }
         // Both helper forms are shut down on this path whether or not the commit is allowed.
-        iform.close();
-        sform.close();
+        iform.closeForm();
+        sform.closeForm();
         return ok;
     }
 

@@ -224,16 +224,16 @@ public class SecSizesMatrixForm extends CatalogPanel {
 			styleEditor=new StyleEditor(database, viewType, helpBroker, appConfig, instanceId,java.awt.Color.yellow, perms,false);
 		}//try
 		catch(Exception e){
-			if (styleEditor!=null) styleEditor.close();
+			if (styleEditor!=null) styleEditor.closeForm();
 			return false;
 		}//catch
 		if(styleEditor.isSecSizesMatrixUsed(matrixIdField.getInt()))
 		{
 			new MessageDialog(LABundle.getLAString(8)).show();
-			styleEditor.close();
+			styleEditor.closeForm();
 			return false;
 		}
-		styleEditor.close();
+		styleEditor.closeForm();
 	return true;
 	}
 	

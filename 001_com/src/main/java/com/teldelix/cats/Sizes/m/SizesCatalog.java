@@ -187,8 +187,8 @@ public class SizesCatalog extends CatalogPanel
     		formm=new com.teldelix.cats.SizesToMatrix.m.SizesToMatrixForm(database,viewType,helpBroker,appConfig,instanceId,Color.yellow); 
     	}
     	catch (Exception x)
-    	{	if (formi!=null) formi.close();
-    		if (formm!=null) formm.close();
+    	{	if (formi!=null) formi.closeForm();
+    		if (formm!=null) formm.closeForm();
     		return false;
     	}
     	// Checks the record currently shown in the form.
@@ -207,8 +207,8 @@ public class SizesCatalog extends CatalogPanel
     		retval =  false;
     	}
     	// Both temporary forms are closed on every return path.
-    	formi.close();
-    	formm.close();
+    	formi.closeForm();
+    	formm.closeForm();
 		return retval;
     }
 }

@@ -306,7 +306,7 @@ public class SizesMatrixCatalog
     }
     catch (Exception e)
     {
-      if ( insideEditor != null )insideEditor.close();
+      if ( insideEditor != null )insideEditor.closeForm();
       // If the editor cannot be built, the commit is refused.
       return(false);
     }
@@ -315,12 +315,12 @@ public class SizesMatrixCatalog
     {
       // if matrix used by Style definitions, cannot delete it, show alert
       new MessageDialog(LABundle.getLAString(8)).show();
-      insideEditor.close();
+      insideEditor.closeForm();
       return (false);
     }
     else
     {
-      insideEditor.close();
+      insideEditor.closeForm();
       return(true);
     }
   }

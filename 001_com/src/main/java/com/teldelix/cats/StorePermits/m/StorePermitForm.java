@@ -383,6 +383,15 @@ public class StorePermitForm extends CatalogPanel {
       return returner;
   }
 
+  /**
+   * True once this form's connection no longer answers, so the caller should close the form and
+   * open a new one.
+   */
+  public boolean isExpired()
+  {
+    return !database.isConnectionValid();
+  }
+
   public boolean isLookupMode()
   {
     return lookupMode;

@@ -92,7 +92,7 @@ tableName40, "NOTES", false, 0, 0, true, null, null, null, false, false, true,
                     this.instanceId, Color.yellow);
         } catch (Exception e) {
             if (li != null) {
-                li.close();
+                li.closeForm();
             }
             // If the vendor form cannot be opened, the reference check cannot run, so the commit
             // is refused.
@@ -102,10 +102,10 @@ tableName40, "NOTES", false, 0, 0, true, null, null, null, false, false, true,
         // commit.
         if (li.existsVendRegion(getField("VENDREGIONS_ID").getInt())) {
             (new MessageDialog(LABundle.getLAString(13))).show();
-            li.close();
+            li.closeForm();
             return false;
         }
-        li.close();
+        li.closeForm();
         return true;
     }
 }

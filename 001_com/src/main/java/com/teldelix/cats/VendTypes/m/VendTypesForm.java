@@ -112,7 +112,7 @@ public class VendTypesForm extends CatalogPanel {
     catch (Exception exception)
     {
       if (vendorForm != null)
-        vendorForm.close();
+        vendorForm.closeForm();
       return false;
     }
     // Every path past construction closes vendorForm before returning.
@@ -120,10 +120,10 @@ public class VendTypesForm extends CatalogPanel {
      // Row 13 is the "still referenced by a vendor" message.
      MessageDialog oMessageBox = new MessageDialog( LABundle.getLAString( 13 ) );
      oMessageBox.show();
-     vendorForm.close();
+     vendorForm.closeForm();
      return false;
     }
-    vendorForm.close();
+    vendorForm.closeForm();
     return flag;
     }
 

@@ -1,5 +1,6 @@
 package com.teldelix.docs.Adjusts.m;
 
+import java.util.Vector;
 import com.qualavan.db.Condition;
 import com.qualavan.db.ColumnRelation;
 import com.qualavan.db.DatabaseConnection;
@@ -639,7 +640,7 @@ public class AdjustDocument extends DocumentForm
 		if (prepackAdjust == false) {
 			reportName = docsConfig.getEntry("adjust.report").toString();
 			driverName = docsConfig.getEntry("adjust.driver").toString();
-			useDriver = (Boolean)docsConfig.getString("adjust.useDriver");
+			useDriver = (Boolean)docsConfig.getEntry("adjust.useDriver");
 			copies = docsConfig.getInt("adjust.copies");
 			
 			if (useDriver.booleanValue() == true) {
@@ -664,7 +665,7 @@ public class AdjustDocument extends DocumentForm
 		} else {
 			reportName = docsConfig.getEntry("ppadjust.report").toString();
 			driverName = docsConfig.getEntry("ppadjust.driver").toString();
-			useDriver = (Boolean)docsConfig.getString("ppadjust.useDriver");
+			useDriver = (Boolean)docsConfig.getEntry("ppadjust.useDriver");
 			copies = docsConfig.getInt("ppadjust.copies");
 
 			if (useDriver.booleanValue() == true) {

@@ -1,5 +1,6 @@
 package com.teldelix.docs.Counts.m;
 
+import java.util.Vector;
 import com.qualavan.db.ColumnRelation;
 import com.qualavan.db.Condition;
 import com.qualavan.db.DatabaseConnection;
@@ -424,7 +425,7 @@ public class CountReport extends DocumentForm {
         secondMessage = (String)docsConfig.getString( "count.message2" );
         reportName = docsConfig.getEntry( "count.report" ).toString();
         driverName = docsConfig.getEntry( "count.driver" ).toString();
-        useDriver = (Boolean) docsConfig.getString( "count.useDriver" );
+        useDriver = (Boolean) docsConfig.getEntry( "count.useDriver" );
 
         // driverReady is true when no driver is configured, or when the driver class was found,
         // instantiated and given its port. It is false when the class is not found or any of those
@@ -470,7 +471,7 @@ public class CountReport extends DocumentForm {
         secondMessage = (String)docsConfig.getString( "ppcount.message2" );
         reportName = docsConfig.getEntry( "ppcount.report" ).toString();
         driverName = docsConfig.getEntry( "ppcount.driver" ).toString();
-        useDriver = (Boolean) docsConfig.getString( "ppcount.useDriver" );
+        useDriver = (Boolean) docsConfig.getEntry( "ppcount.useDriver" );
 
         if ( useDriver.booleanValue() ) {
             ClassFinder cp = new ClassFinder();
@@ -832,7 +833,7 @@ public class CountReport extends DocumentForm {
 
             // Auto refresh is turned off here, and matchRecord selects with
             // selectWithRetryNoRefresh against these conditions.
-            query.setAutoRefresh(false);
+            query.setRefreshOnFilter(false);
             query.selectWithRetry();
 
         }else if (tableName.equals("CNTDET")) {
@@ -854,7 +855,7 @@ public class CountReport extends DocumentForm {
             query.addCondition(countIdCondition);
             query.addCondition(lineNoCondition);
 
-            query.setAutoRefresh(false);
+            query.setRefreshOnFilter(false);
             query.selectWithRetry();
 
             storesCondition = new Condition(storesIdField);
@@ -869,7 +870,7 @@ public class CountReport extends DocumentForm {
             headerQuery.addCondition(storesCondition);
             headerQuery.addCondition(orgCondition);
 
-            headerQuery.setAutoRefresh(false);
+            headerQuery.setRefreshOnFilter(false);
             headerQuery.selectWithRetry();
 
         }

@@ -31,12 +31,11 @@ import java.util.Vector;
 import javax.help.HelpBroker;
 
 public class JournalDoc extends DocumentForm {
-  protected com.qualavan.db.Table colorsTable;
+  protected java.awt.Insets defaultPanel = new java.awt.Insets(2, 2, 2, 2);
   protected FormColumn exportGlField;
   protected FormBlock journalBlock;
   protected FormColumn lineNoField;
   protected FormColumn stockOfStore;
-  protected Permissions userPermissions;
 
 
 	private FormBlock journalTypesForm;
@@ -115,9 +114,9 @@ public class JournalDoc extends DocumentForm {
     	super(dbConn, LABundle.getLAString(1), dockColor, mode, hb, action, secLevel);
     	  // Both flags are read once, at construction. canEdit later gates the check/uncheck
     	  // action in addExtraToolbar.
-    	  isDraft = appPermissions.int__2();
-        canEdit = appPermissions.void_();
-        appPermissions.char_();
+    	  isDraft = appPermissions.getCanSeeCosts();
+        canEdit = appPermissions.getCanEdit();
+        appPermissions.clear();
       	setPermissions(appPermissions);		// set permsisions for this doc
       	reportTools = reportTools;
 
@@ -186,7 +185,7 @@ public class JournalDoc extends DocumentForm {
      	// table can be shown in the grid. That column is looked up below with findColumnInTable.
      	detailGrid.createLink("JRNLDET","GLACCOUNTS_ID", "GLACCOUNTS", "GLACCOUNTS_ID");
         setNodes(nodes);			// save the blocks
-        reportName =  docsConfig.getInt("gljournal.report").toString();		// charts/reports config
+        reportName =  docsConfig.getEntry("gljournal.report").toString();		// charts/reports config
 
         // Both queries are fetched after setNodes has registered the blocks. The field lookups
         // that follow also read from those registered blocks.
@@ -227,7 +226,7 @@ public class JournalDoc extends DocumentForm {
 
   	// Only in these document modes does the check/uncheck action follow canEdit. In other modes it
   	// is left as it is.
-  	if (docMode == 1 || docMode==3 || docMode == 10 || docMode == 11)
+  	if (docType == 1 || docType==3 || docType == 10 || docType == 11)
 	  	{
 	   	  checkUncheckAction.setEnabled(canEdit);
 	  	}	
@@ -275,7 +274,7 @@ public void onBeforeSave(RecordForm docView) {}
     /** initLookups */
     void initLookups()
     {
-    	codeLookup = new GlAccountLookup(database, docMode, helpBroker, colorsTable, userPermissions);
+    	codeLookup = new GlAccountLookup(database, docType, helpBroker, license, stationNo);
     }
 
     /** initAccountsForm  */
@@ -291,7 +290,7 @@ public void onBeforeSave(RecordForm docView) {}
     void initAccounts()
     {
     	try{
-    	   accountsView = new GLAccountsForm (database, docMode, helpBroker, colorsTable, userPermissions, colorsConfig.getColor("glcatalogs.GLAccounts")); 
+    	   accountsView = new GLAccountsForm (database, docType, helpBroker, license, stationNo, colorsConfig.getColor("glcatalogs.GLAccounts")); 
     	}
     	catch (Exception exc)
       {
@@ -309,7 +308,7 @@ public void onBeforeSave(RecordForm docView) {}
     {
     	try{
     	   acctBalancesView = new AcctBalance
-    	   (database, docMode, helpBroker, colorsTable, userPermissions, Color.yellow, false); 
+    	   (database, docType, helpBroker, license, stationNo, Color.yellow, false); 
        }
        catch (Exception exc) {
        LatteOut.println("Exception opening acctBalances..");
@@ -441,7 +440,7 @@ public void onBeforeSave(RecordForm docView) {}
 		           	 packet.add(new Double(debit).toString());		// amount = the non-zero amt (this should work for Debit and Credit)
 		        else 
 		           	 packet.add(new Double(credit * -1.0).toString());		// amount = the non-zero amt (this should work for Debit and Credit)
-      		 	addLine (packet, false);		// Add only when a line has an amount. Add ACCOUNTNUM and Amount (Debit or Credit)
+      		 	updateResults (packet, false);		// Add only when a line has an amount. Add ACCOUNTNUM and Amount (Debit or Credit)
 		   }	
 	     } 
    	  // True only if at least one line was passed to addLine. A journal whose rows are all zero
@@ -535,12 +534,12 @@ public void onBeforeSave(RecordForm docView) {}
 			exportFlag = new Value(new Integer(1));
 		else
 			exportFlag = new Value (new Integer(0));
-		// Results are ordered by journal date first and then by secondOrderField, and the order is
+		// Results are ordered by journal date first and then by journal number, and the order is
 		// rebuilt on every call. Conditions are also rebuilt on every call, replacing any
 		// journal-id condition set up by runJournalQuery.
 		journalQuery.clearOrder();
 		journalQuery.addOrder(journalDateField);
-		journalQuery.addOrder(secondOrderField);
+		journalQuery.addOrder(journalNumField);
 		runExportQuery();
 	}			// end applyExportFilter
 	

@@ -728,7 +728,7 @@ public class InvoiceForm extends DocumentForm {
 		// toString on a null result throws a NullPointerException here.
 		reportName=config.getEntry("invoice.report").toString();
 		driverName=config.getEntry("invoice.driver").toString();
-		useDriver=(Boolean)config.getString("invoice.useDriver");
+		useDriver=(Boolean)config.getEntry("invoice.useDriver");
 
 		headerLine1=config.getString("invoice.header1");
 		headerLine2=config.getString("invoice.header2");
@@ -1578,7 +1578,7 @@ public class InvoiceForm extends DocumentForm {
 			// Auto-refresh is switched off so that the conditions are evaluated only when
 			// saveInvoiceRows calls refresh explicitly, after it has loaded the row's values into
 			// the condition fields.
-			targetQuery.setAutoRefresh(false);
+			targetQuery.setRefreshOnFilter(false);
 			targetQuery.prepare();
 		}
 		else if(targetTable.equals("INVDET")){
@@ -1596,7 +1596,7 @@ public class InvoiceForm extends DocumentForm {
 			targetQuery.addCondition(storeLineCondition);
 			targetQuery.addCondition(invoiceIdCondition);
 			targetQuery.addCondition(lineNoCondition);
-			targetQuery.setAutoRefresh(false);
+			targetQuery.setRefreshOnFilter(false);
 			targetQuery.prepare();
 
 			// The parent query locates the header that owns the current line. It matches the
@@ -1610,7 +1610,7 @@ public class InvoiceForm extends DocumentForm {
 			parentQuery.clearConditions();
 			parentQuery.addCondition(storeCondition);
 			parentQuery.addCondition(orgCondition);
-			parentQuery.setAutoRefresh(false);
+			parentQuery.setRefreshOnFilter(false);
 			parentQuery.prepare();
 		}
 		else if(targetTable.equals("INVPAY")){
@@ -1625,7 +1625,7 @@ public class InvoiceForm extends DocumentForm {
 			targetQuery.addCondition(storeLineCondition);
 			targetQuery.addCondition(invoiceIdCondition);
 			targetQuery.addCondition(lineNoCondition);
-			targetQuery.setAutoRefresh(false);
+			targetQuery.setRefreshOnFilter(false);
 			targetQuery.prepare();
 
 			storeCondition = new Condition(storeIdField);
@@ -1635,7 +1635,7 @@ public class InvoiceForm extends DocumentForm {
 			parentQuery.clearConditions();
 			parentQuery.addCondition(storeCondition);
 			parentQuery.addCondition(orgCondition);
-			parentQuery.setAutoRefresh(false);
+			parentQuery.setRefreshOnFilter(false);
 			parentQuery.prepare();
 		}
 	}
@@ -1667,7 +1667,7 @@ public class InvoiceForm extends DocumentForm {
 				// A header is inserted only when the target query finds no matching row. An
 				// invoice that is already on file is left untouched, so a re-import does not
 				// duplicate it.
-				if(!targetQuery.hasRows()){
+				if(!targetQuery.next()){
 					try{
 						// CLTNUM is resolved to a CLIENTS_ID through the CLIENTS table only when
 						// it is longer than one character. A number that does not exist stores 0
@@ -1758,7 +1758,7 @@ public class InvoiceForm extends DocumentForm {
 				invoiceIdDetField.setInt2(invoiceIdT);
 				parentQuery.refresh();
 				try{
-					if(parentQuery.hasRows()){
+					if(parentQuery.next()){
 						currentInvoiceId = invoiceIdCol.getInt();
 						lastInvoiceDate.setValue(invoiceDateField.getValue());
 						lastStoreId = storeIdT;
@@ -1796,7 +1796,7 @@ public class InvoiceForm extends DocumentForm {
 					// the source invoice id used to find that header.
 					invoiceIdValue.setValue(new Value(new Integer(currentInvoiceId)));
 					targetQuery.refresh();
-					if(!targetQuery.hasRows()){
+					if(!targetQuery.next()){
 						try{
 							invoiceIdDetField.setValue(new Integer(currentInvoiceId));
 							// Inventory and sale-order updates run only when tryInsert succeeds,
@@ -1855,7 +1855,7 @@ public class InvoiceForm extends DocumentForm {
 				invoiceIdPayField.setInt2(invoiceIdT);
 				parentQuery.refresh();
 				try{
-					if(parentQuery.hasRows()){
+					if(parentQuery.next()){
 						currentInvoiceId = invoiceIdCol.getInt();
 						lastStoreId = storeIdT;
 						lastInvoiceId = invoiceIdT;
@@ -1871,7 +1871,7 @@ public class InvoiceForm extends DocumentForm {
 				try{
 					invoiceIdValue.setValue(new Value(new Integer(currentInvoiceId)));
 					targetQuery.refresh();
-					if(!targetQuery.hasRows()){
+					if(!targetQuery.next()){
 						try{
 							invoiceIdPayField.setValue(new Integer(currentInvoiceId));
 							targetQuery.tryInsert(currentRow);

@@ -75,7 +75,6 @@ public class LostSalesDoc extends DocumentForm {
   protected boolean useDescription;
   protected boolean useSizeGrid;
   protected boolean useWvatPrices;
-  protected Vector xmlFields;
 
   protected FormColumn lostSalesIdField, orgIdField, lostSaleNumField, lostSaleNumScrnField, 
                        adviseCustField, advisedField;
@@ -174,7 +173,7 @@ public class LostSalesDoc extends DocumentForm {
       new FormColumn("LOSTSALES", "BRAND", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(26), LABundle.getLAString(27), "helpID", 0, 18, 4, 1, 0.50D, 0.0D, 10, 2, insets, true, true, 0, null),
       new FormColumn("LOSTSALES", "STYLE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(28), LABundle.getLAString(29), "helpID", 0, 19, 4, 1, 0.50D, 0.0D, 10, 2, insets, true, true, 0, null),
       new FormColumn("LOSTSALES", "COLOR", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(30), LABundle.getLAString(31), "helpID", 0, 20, 4, 1, 0.50D, 0.0D, 10, 2, insets, colorScreen, true, 0, null),
-      new FormColumn("LOSTSALES", "SSIZE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(32), LABundle.getLAString(33), "helpID", 0, 21, 4, 1, 0.50D, 0.0D, 10, 2, insets, xmlFields, true, 0, null),
+      new FormColumn("LOSTSALES", "SSIZE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(32), LABundle.getLAString(33), "helpID", 0, 21, 4, 1, 0.50D, 0.0D, 10, 2, insets, sizeScreen, true, 0, null),
       new FormColumn("LOSTSALES", "SECSIZE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(34), LABundle.getLAString(35), "helpID", 0, 22, 4, 1, 0.50D, 0.0D, 10, 2, insets, secSizeScreen, true, 0, null),
 	  //*** Notes
 	  new FormColumn("LOSTSALES", "NOTES", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.MEMO_TEXT, LABundle.getLAString(36), LABundle.getLAString(37), "helpID", 4, 17, 4, 6, 0.50D, 0.0D, 10, 1, insets, true, true, 0, null),
@@ -274,7 +273,7 @@ public class LostSalesDoc extends DocumentForm {
     detailGrid.createLink("ITEMS", "STYLES_ID", "STYLES", "STYLES_ID");
     detailGrid.createLink("STYLES", "BRANDS_ID", "BRANDS", "BRANDS_ID");
 
-    initDetailPanels(formBlocks);
+    setNodes(formBlocks);
     //reset headers according to custom terms
     if (useSizeGrid) {
       detailGrid.findColumnInTable("STYLES", "STYLE").setLabel(LABundle.getLAString(96));
@@ -293,7 +292,7 @@ public class LostSalesDoc extends DocumentForm {
     lostSaleMessage2 = ((String) docsConfig.getString("lostsale.message2"));
     reportName = docsConfig.getEntry("lostsale.report").toString();
     driverName = docsConfig.getEntry("lostsale.driver").toString();
-    useDriver = (Boolean) docsConfig.getString("lostsale.useDriver");
+    useDriver = (Boolean) docsConfig.getEntry("lostsale.useDriver");
 
     //load driver if need be
     if (useDriver) {
@@ -493,13 +492,13 @@ public class LostSalesDoc extends DocumentForm {
                             lostSaleNumField.getString(),
                             lostSalesIdField.getValue().toString(),
                             stationField.getString(), storesIdField.getString(),
-                            logoPath, secSizesTable, empName,
-                            null,refreshQuery, departmentsCatalog, itemsCatalog,
-                            stylesCatalog, colorsCatalog, classesCatalog,
-                            sizesCatalog, secSizesCatalog, vendCatalog,
-                            openVendTerms,
-                            insertRecord,
-                            secSizeTitle,
+                            storeName, address1, empName,
+                            null,address2, city, state,
+                            postCode, phone1, fax,
+                            email, otherStore, legalName,
+                            taxNumber,
+                            phone2,
+                            storeCode,
                             empPrinName);
     double itemDisc = 0;
     String itemProject = "-", poRefA = "-", poRefB = "-", styleCode = "-",
@@ -571,7 +570,7 @@ public class LostSalesDoc extends DocumentForm {
   public void savePrint(boolean clear, boolean print, boolean setLimitDate) {
     // Totals are recomputed first so the saved and printed header matches the current lines.
     refreshTotals2();
-    if (!colorsTable.isEditable()) {
+    if (!license.isKeyAttached()) {
       System.exit(0);
     }
     // A lost sale type below 1 is rejected with an error dialog before anything is saved.
@@ -797,7 +796,7 @@ public class LostSalesDoc extends DocumentForm {
     public synchronized void changed(ColumnChangeEvent e) {
       SwingUtilities.invokeLater(new Runnable() {
         public void run() {
-          if (refreshing)  return;
+          if (detailsLoading)  return;
 
           try {
             boolean nonCatalogValue = nonCatalogField.getBoolean();
@@ -954,7 +953,7 @@ public class LostSalesDoc extends DocumentForm {
                 clientsIdField.setValue(lens);
               }
             }
-            activeQuery.saveWithStamp(withStamp);
+            activeQuery.saveWithStamp(readOnly);
           }
           catch (Exception l) {
             this.failed = true;
@@ -1023,7 +1022,7 @@ public class LostSalesDoc extends DocumentForm {
               // LOSTSALES_ID of the header found, so the stored line points to the header row as
               // it exists here.
               lineLostSaleIdField.setValue(new Integer(headerLostSaleId));
-              activeQuery.insertRow(withStamp);
+              activeQuery.insertRow(readOnly);
             }
             catch (Exception l) {
               this.failed = true;

@@ -1,5 +1,6 @@
 package com.teldelix.docs.POrders.m;
 
+import java.util.Vector;
 import com.qualavan.db.Condition;
 import com.qualavan.db.ColumnRelation;
 import com.qualavan.db.DatabaseConnection;
@@ -982,8 +983,8 @@ public class PurchaseOrderDoc extends DocumentForm {
 			query.clearConditions();
 			query.addCondition(poIdCondition);
 			query.addCondition(storesCondition);
-			query.setCached(false);
-			query.runQuery();
+			query.setRefreshOnFilter(false);
+			query.selectWithRetryNoRefresh();
 		} else if (activeTable.equals("PORDDET")) {
 			// Lines are matched on store, on the order id held in lineOrderValue, and on line
 			// number. Using lineOrderValue instead of the column lets insertTransferred point the
@@ -998,8 +999,8 @@ public class PurchaseOrderDoc extends DocumentForm {
 			query.addCondition(storesLineCondition);
 			query.addCondition(lineCondition);
 			query.addCondition(lineNoCondition);
-			query.setCached(false);
-			query.runQuery();
+			query.setRefreshOnFilter(false);
+			query.selectWithRetryNoRefresh();
 			// The lookup finds the line's parent header by its origin id and origin store.
 			poIdCondition = new Condition(orgId);
 			poIdCondition.setExpression(lineLinkedId);
@@ -1008,8 +1009,8 @@ public class PurchaseOrderDoc extends DocumentForm {
 			lookupQuery.clearConditions();
 			lookupQuery.addCondition(poIdCondition);
 			lookupQuery.addCondition(storesCondition);
-			lookupQuery.setCached(false);
-			lookupQuery.runQuery();
+			lookupQuery.setRefreshOnFilter(false);
+			lookupQuery.selectWithRetryNoRefresh();
 		}
 	}
 
@@ -1039,7 +1040,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 			}
 			try {
 				query.updateRow();
-				if (!query.rowFound()) {
+				if (!query.next()) {
 					try {
 						query.insertRow(insertOptions);
 					} catch (Exception e) {
@@ -1082,7 +1083,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 				orgId.setInt2(lineOrderId);
 				lookupQuery.updateRow();
 				try {
-					if (lookupQuery.rowFound()) {
+					if (lookupQuery.next()) {
 						// On a hit, the local PORDERS_ID and order date are kept for the lines
 						// that follow.
 						lastPoId = poId.getInt();
@@ -1106,7 +1107,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 					// for the line under the local order id rather than the incoming one.
 					lineOrderValue.setValue(new Value(new Integer(lastPoId)));
 					query.updateRow();
-					if (!query.rowFound()) {
+					if (!query.next()) {
 						try {
 							// The new line is linked to the local order id before the insert.
 							lineLinkedId.setValue(new Integer(lastPoId));
@@ -1146,7 +1147,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 		poNumFindCondition.setExpression(poNum);
 		table16.clearConditions();
 		table16.addCondition(poNumFindCondition);
-		table16.setCached(false);
+		table16.setRefreshOnFilter(false);
 		try {
 			table16.executeQuery();
 		} catch (Exception e) {
@@ -1164,7 +1165,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 		queryByPoNumber();
 		try {
 			table16.updateRow();
-			if (!table16.rowFound()) {
+			if (!table16.next()) {
 				return 0;
 			}
 			return poId.getInt();
@@ -1175,7 +1176,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 
 	@Override
 	public int getReceived(Integer rowId) {
-		return detailGrid.getDatum(rowId, received).getIntValue();
+		return detailGrid.getDatum(rowId, received).getInt();
 	}
 
 	public double getGlobalDiscPerc() {
@@ -1211,8 +1212,8 @@ public class PurchaseOrderDoc extends DocumentForm {
 			try {
 				for (int row = 0; row < detailGrid.getRowCount(); row++) {
 					Integer rowId = detailGrid.getRowId(row);
-					if (detailGrid.getDatum(rowId, itemIdColumn).getIntValue() == itemId) {
-						int newReceived = detailGrid.getDatum(rowId, received).getIntValue() + quantity;
+					if (detailGrid.getDatum(rowId, itemIdColumn).getInt() == itemId) {
+						int newReceived = detailGrid.getDatum(rowId, received).getInt() + quantity;
 						detailGrid.setValue(rowId, received, new Integer(newReceived), false, false);
 						break;
 					}
@@ -1247,8 +1248,8 @@ public class PurchaseOrderDoc extends DocumentForm {
 		try {
 			for (; row < detailGrid.getRowCount(); row++) {
 				Integer rowId = detailGrid.getRowId(row);
-				if (detailGrid.getDatum(rowId, itemIdColumn).getIntValue() == itemId) {
-					receivedTotal = detailGrid.getDatum(rowId, received).getIntValue() + quantity;
+				if (detailGrid.getDatum(rowId, itemIdColumn).getInt() == itemId) {
+					receivedTotal = detailGrid.getDatum(rowId, received).getInt() + quantity;
 					detailGrid.setValue(rowId, received, receivedTotal, false, true);
 					break;
 				}
@@ -1270,8 +1271,8 @@ public class PurchaseOrderDoc extends DocumentForm {
 		poIdFindCondition.setExpression(poId);
 		table16.clearConditions();
 		table16.addCondition(poIdFindCondition);
-		table16.setCached(false);
-		table16.runQuery();
+		table16.setRefreshOnFilter(false);
+		table16.selectWithRetryNoRefresh();
 		poIdQueried = true;
 	}
 
@@ -1282,7 +1283,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 		poId.setInt2(id);
 		queryById();
 		try {
-			if (!table16.rowFound()) {
+			if (!table16.next()) {
 				return 0;
 			}
 			return poId.getInt();
@@ -1355,10 +1356,10 @@ public class PurchaseOrderDoc extends DocumentForm {
 				lineCondition.setExpression(poId);
 				lookupQuery.clearConditions();
 				lookupQuery.addCondition(lineCondition);
-				lookupQuery.setCached(false);
-				lookupQuery.runQuery();
+				lookupQuery.setRefreshOnFilter(false);
+				lookupQuery.selectWithRetryNoRefresh();
 				try {
-					if (lookupQuery.rowFound()) {
+					if (lookupQuery.next()) {
 						lastCheckedPo = currentLineOrderId;
 						lastPoOrgStores = orgStoresId.getInt();
 					} else {
@@ -1394,10 +1395,10 @@ public class PurchaseOrderDoc extends DocumentForm {
 				lineCondition.setExpression(poId);
 				lookupQuery.clearConditions();
 				lookupQuery.addCondition(lineCondition);
-				lookupQuery.setCached(false);
-				lookupQuery.runQuery();
+				lookupQuery.setRefreshOnFilter(false);
+				lookupQuery.selectWithRetryNoRefresh();
 				try {
-					if (lookupQuery.rowFound()) {
+					if (lookupQuery.next()) {
 						lastCheckedPo = currentLineOrderId;
 						lastPoOrgStores = orgStoresId.getInt();
 					} else {
@@ -1433,8 +1434,8 @@ public class PurchaseOrderDoc extends DocumentForm {
 		public synchronized void columnChanged(ColumnChangeEvent event) {
 			Integer rowId = ((FormColumn) event.getSource()).getCurrentRow();
 			PurchaseOrderDoc.this.detailGrid.setCell(rowId, PurchaseOrderDoc.this.pending,
-					PurchaseOrderDoc.this.detailGrid.getDatum(rowId, PurchaseOrderDoc.this.quantityColumn).getIntValue()
-							- PurchaseOrderDoc.this.detailGrid.getDatum(rowId, PurchaseOrderDoc.this.received).getIntValue(),
+					PurchaseOrderDoc.this.detailGrid.getDatum(rowId, PurchaseOrderDoc.this.quantityColumn).getInt()
+							- PurchaseOrderDoc.this.detailGrid.getDatum(rowId, PurchaseOrderDoc.this.received).getInt(),
 					false, false);
 		}
 	}

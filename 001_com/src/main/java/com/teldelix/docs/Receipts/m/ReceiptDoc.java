@@ -410,13 +410,13 @@ public class ReceiptDoc extends DocumentForm {
         // ppreceipt.* for pre-pack ones. The report and driver properties have toString() called
         // on them directly, so they must be present.
         if (!prePackMode) {
-            message1 = (String) appConfig.getProperty("receipt.message1");
-            message2 = (String) appConfig.getProperty("receipt.message2");
-            receiptReport = appConfig.getProperty("receipt.report").toString();
-            returnReceiptReport = appConfig.getProperty("returnreceipt.report").toString();
-            receiptDriverName = appConfig.getProperty("receipt.driver").toString();
+            message1 = (String) docsConfig.getEntry("receipt.message1");
+            message2 = (String) docsConfig.getEntry("receipt.message2");
+            receiptReport = docsConfig.getEntry("receipt.report").toString();
+            returnReceiptReport = docsConfig.getEntry("returnreceipt.report").toString();
+            receiptDriverName = docsConfig.getEntry("receipt.driver").toString();
             // useDriver is unboxed in the if statement below, so the property must hold a Boolean.
-            useDriver = (Boolean) appConfig.getProperty("receipt.useDriver");
+            useDriver = (Boolean) docsConfig.getEntry("receipt.useDriver");
             // driverOk ends up false if the class is not found, cannot be created or cast, or
             // findClass throws. It is true when a driver is found and created, or when no driver
             // is configured. Regular mode fills only printDriver; pre-pack mode fills only
@@ -453,12 +453,12 @@ public class ReceiptDoc extends DocumentForm {
             }
         }
         else {
-        	message1 = (String) appConfig.getProperty("ppreceipt.message1");
-            message2 = (String) appConfig.getProperty("ppreceipt.message2");
-            receiptReport = appConfig.getProperty("ppreceipt.report").toString();
-            returnReceiptReport = appConfig.getProperty("ppreturnreceipt.report").toString();
-            receiptDriverName = appConfig.getProperty("ppreceipt.driver").toString();
-            useDriver = (Boolean) appConfig.getProperty("ppreceipt.useDriver");
+        	message1 = (String) docsConfig.getEntry("ppreceipt.message1");
+            message2 = (String) docsConfig.getEntry("ppreceipt.message2");
+            receiptReport = docsConfig.getEntry("ppreceipt.report").toString();
+            returnReceiptReport = docsConfig.getEntry("ppreturnreceipt.report").toString();
+            receiptDriverName = docsConfig.getEntry("ppreceipt.driver").toString();
+            useDriver = (Boolean) docsConfig.getEntry("ppreceipt.useDriver");
             if (useDriver) {
                 ClassFinder cFinder = new ClassFinder();
                 try {
@@ -598,7 +598,7 @@ public class ReceiptDoc extends DocumentForm {
         if (!prePackMode) {
             listener.addButton(costAuditButton, listener.getIcon("images/dollarkardex.gif"));
         }
-        if (docMode == 1 || docMode == 3 || docMode == 10 || docMode == 11) {
+        if (docType == 1 || docType == 3 || docType == 10 || docType == 11) {
             checkUncheckAction.setEnabled(canEdit);
         }
 	}
@@ -733,7 +733,7 @@ public class ReceiptDoc extends DocumentForm {
     void openPurchaseOrders() {
 
         try {
-          poOrdersDoc = new com.teldelix.docs.POrders.m.PurchaseOrderDoc(database, docMode, helpBroker, colorsTable, parentForm, Color.yellow, (Permissions) permissions.clone());
+          poOrdersDoc = new com.teldelix.docs.POrders.m.PurchaseOrderDoc(database, docType, helpBroker, colorsTable, parentForm, Color.yellow, (Permissions) permissions.clone());
 
         } catch (Exception ex1) {
           LatteOut.println("Exception opening POs..");
@@ -749,7 +749,7 @@ public class ReceiptDoc extends DocumentForm {
     void openMultiPOrders() {
 
 		try {
-          multiPoOrdersDoc = new com.teldelix.docs.POrders.m.MultiPOrderForm(database, docMode, helpBroker, colorsTable, parentForm, Color.yellow, (Permissions) permissions.clone());
+          multiPoOrdersDoc = new com.teldelix.docs.POrders.m.MultiPOrderForm(database, docType, helpBroker, colorsTable, parentForm, Color.yellow, (Permissions) permissions.clone());
 
         } catch (Exception ex1) {
           LatteOut.println("Exception opening Multi Store POs..");
@@ -766,7 +766,7 @@ public class ReceiptDoc extends DocumentForm {
         Permissions permissions = new Permissions();
         permissions.setDefaults();
         try {
-          apTransDoc = new com.teldelix.trans.APTrans.m.APTransEntryForm(database, docMode, helpBroker, colorsTable, parentForm, Color.yellow, permissions, 1, "");
+          apTransDoc = new com.teldelix.trans.APTrans.m.APTransEntryForm(database, docType, helpBroker, colorsTable, parentForm, Color.yellow, permissions, 1, "");
         } catch (Exception ex1) {
           LatteOut.println("Exception opening DoAPTrans..");
         }
@@ -1368,7 +1368,7 @@ public class ReceiptDoc extends DocumentForm {
     protected void openVendTerms() {
 
 		try {
-          vendTermsDoc = new com.teldelix.cats.VendTerms.m.VendTermsPanel(database, docMode, helpBroker, colorsTable, parentForm, Color.yellow);
+          vendTermsDoc = new com.teldelix.cats.VendTerms.m.VendTermsPanel(database, docType, helpBroker, colorsTable, parentForm, Color.yellow);
         } catch (Exception ex1) {
           LatteOut.println("Exception opening VendTerms..");
         }
@@ -1383,7 +1383,7 @@ public class ReceiptDoc extends DocumentForm {
     void openGLAccounts() {
 
 		try {
-			glAccountsDoc = new com.teldelix.cats.GLAccounts.m.GLAccountsForm(database, docMode, helpBroker, colorsTable, parentForm, Color.yellow);
+			glAccountsDoc = new com.teldelix.cats.GLAccounts.m.GLAccountsForm(database, docType, helpBroker, colorsTable, parentForm, Color.yellow);
         } catch (Exception ex1) {
 			LatteOut.println("XmartDoDoc Exception opening glAccounts..");
 			LatteOut.println("ex = " + ex1);

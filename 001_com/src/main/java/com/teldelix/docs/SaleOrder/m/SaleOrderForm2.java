@@ -1050,7 +1050,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
      */
     orderQuery = getQuery();
     orderQuery.clearConditions();
-    orderQuery.addFilter(ordersHdr, "SALEORDERTYPES_ID", " = ", new Integer(saleType).toString());
+    orderQuery.addEqualityCondition(ordersHdr, "SALEORDERTYPES_ID", " = ", new Integer(saleType).toString());
     // These handlers gate edits and keep the totals current. The header handler is added later, in
     // addExtraToolbar.
     itemsTable.getQuery().addQueryChangeListener(new ItemRowHandler());
@@ -1994,7 +1994,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     canceledCond.setExpression(saleOrderIdField);
     orderQuery.clearConditions();
     orderQuery.addCondition(canceledCond);
-    orderQuery.setCached(false);
+    orderQuery.setRefreshOnFilter(false);
     try {
       orderQuery.open();
     } catch (Exception ex) {
@@ -2010,7 +2010,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     refreshSaleOrderCondition();
     orderQuery.reload();
     try {
-      if (!orderQuery.first()) {
+      if (!orderQuery.next()) {
         return 0;
       }
       return saleOrderIdField.getInt();
@@ -2025,9 +2025,9 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     typeCondition.setExpression(saleOrderNumber);
     orderQuery.clearConditions();
     orderQuery.addCondition(typeCondition);
-    orderQuery.addFilter(saleOrderTable, "SALEORDERTYPES_ID", "=", new Integer(typeFilterId).toString());
-    orderQuery.setCached(false);
-    orderQuery.reopen();
+    orderQuery.addEqualityCondition(saleOrderTable, "SALEORDERTYPES_ID", "=", new Integer(typeFilterId).toString());
+    orderQuery.setRefreshOnFilter(false);
+    orderQuery.selectWithRetryNoRefresh();
     typeConditionSet = true;
   }
 
@@ -2037,7 +2037,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     this.typeFilterId = typeFilterId;
     refreshTypeCondition();
     try {
-      if (!orderQuery.first()) {
+      if (!orderQuery.next()) {
         return 0;
       }
       return saleOrderIdField.getInt();
@@ -2509,7 +2509,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     try {
       // Reloads before testing; hasOpenSalesNoRefresh tests the last result as it stands.
       searchQuery.reload();
-      return searchQuery.first();
+      return searchQuery.next();
     } catch (Exception ex) {
       LatteOut.println("1 Exception x = " + ex);
       ex.printStackTrace();
@@ -2519,7 +2519,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
 
   public boolean hasOpenSalesNoRefresh() {
     try {
-      return searchQuery.first();
+      return searchQuery.next();
     } catch (Exception ex) {
       LatteOut.println("2 Exception x = " + ex);
       ex.printStackTrace();
@@ -2595,10 +2595,10 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
         keyCondition.setExpression(saleOrderIdField);
         searchQuery.clearConditions();
         searchQuery.addCondition(keyCondition);
-        searchQuery.setCached(false);
-        searchQuery.reopen();
+        searchQuery.setRefreshOnFilter(false);
+        searchQuery.selectWithRetryNoRefresh();
         try {
-          if (searchQuery.first()) {
+          if (searchQuery.next()) {
             lastCheckedKeyId = currentKeyId;
             currentHeaderId = orgStoresId.getInt();
           } else {
@@ -2630,10 +2630,10 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
         keyCondition.setExpression(saleOrderIdField);
         searchQuery.clearConditions();
         searchQuery.addCondition(keyCondition);
-        searchQuery.setCached(false);
-        searchQuery.reopen();
+        searchQuery.setRefreshOnFilter(false);
+        searchQuery.selectWithRetryNoRefresh();
         try {
-          if (searchQuery.first()) {
+          if (searchQuery.next()) {
             lastCheckedKeyId = currentKeyId;
             currentHeaderId = orgStoresId.getInt();
           } else {
@@ -2665,10 +2665,10 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
         keyCondition.setExpression(saleOrderIdField);
         searchQuery.clearConditions();
         searchQuery.addCondition(keyCondition);
-        searchQuery.setCached(false);
-        searchQuery.reopen();
+        searchQuery.setRefreshOnFilter(false);
+        searchQuery.selectWithRetryNoRefresh();
         try {
-          if (searchQuery.first()) {
+          if (searchQuery.next()) {
             lastCheckedKeyId = currentKeyId;
             currentHeaderId = orgStoresId.getInt();
           } else {
@@ -2708,8 +2708,8 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       syncQuery.clearConditions();
       syncQuery.addCondition(headerCondition);
       syncQuery.addCondition(headerOrgCondition);
-      syncQuery.setCached(false);
-      syncQuery.reopen();
+      syncQuery.setRefreshOnFilter(false);
+      syncQuery.selectWithRetryNoRefresh();
     } else if (syncTableName.equals(lineTable)) {
       storesCondition = new Condition(lineStoreIdCol);
       storesCondition.setExpression(lineStoreIdCol);
@@ -2721,8 +2721,8 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       syncQuery.addCondition(storesCondition);
       syncQuery.addCondition(lineKeyCondition);
       syncQuery.addCondition(lineNoCondition);
-      syncQuery.setCached(false);
-      syncQuery.reopen();
+      syncQuery.setRefreshOnFilter(false);
+      syncQuery.selectWithRetryNoRefresh();
       headerCondition = new Condition(orgStoresId);
       headerCondition.setExpression(orgStoresId);
       headerOrgCondition = new Condition(orgId);
@@ -2730,8 +2730,8 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       searchQuery.clearConditions();
       searchQuery.addCondition(headerCondition);
       searchQuery.addCondition(headerOrgCondition);
-      searchQuery.setCached(false);
-      searchQuery.reopen();
+      searchQuery.setRefreshOnFilter(false);
+      searchQuery.selectWithRetryNoRefresh();
     } else if (syncTableName.equals(paymentDetailTable)) {
       storesCondition = new Condition(paymentStoresId);
       storesCondition.setExpression(paymentStoresId);
@@ -2743,8 +2743,8 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       syncQuery.addCondition(storesCondition);
       syncQuery.addCondition(lineKeyCondition);
       syncQuery.addCondition(lineNoCondition);
-      syncQuery.setCached(false);
-      syncQuery.reopen();
+      syncQuery.setRefreshOnFilter(false);
+      syncQuery.selectWithRetryNoRefresh();
       headerCondition = new Condition(orgStoresId);
       headerCondition.setExpression(orgStoresId);
       headerOrgCondition = new Condition(orgId);
@@ -2752,8 +2752,8 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       searchQuery.clearConditions();
       searchQuery.addCondition(headerCondition);
       searchQuery.addCondition(headerOrgCondition);
-      searchQuery.setCached(false);
-      searchQuery.reopen();
+      searchQuery.setRefreshOnFilter(false);
+      searchQuery.selectWithRetryNoRefresh();
     }
   }
 
@@ -2783,7 +2783,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       }
       try {
         syncQuery.reload();
-        if (syncQuery.first()) {
+        if (syncQuery.next()) {
           LatteOut.println("the SaleOrder exists do nothing");
         } else {
           LatteOut.println("the saleOrder does not exist add");
@@ -2832,7 +2832,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
         orgId.setInt2(lineKey);
         searchQuery.reload();
         try {
-          if (searchQuery.first()) {
+          if (searchQuery.next()) {
             headerSaleOrderId = saleOrderIdField.getInt();
             lastSaleDate.setValue(saleDate.getValue());
             lastHeaderKey = storeId;
@@ -2852,7 +2852,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
         try {
           saleOrderIdValueField.setValue(new Value(new Integer(headerSaleOrderId)));
           syncQuery.reload();
-          if (!syncQuery.first()) {
+          if (!syncQuery.next()) {
             try {
               lineSaleOrderId.setValue(new Integer(headerSaleOrderId));
               syncQuery.insertRowIfNew(syncRowData);
@@ -2882,7 +2882,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
         orgId.setInt2(lineKey);
         searchQuery.reload();
         try {
-          if (searchQuery.first()) {
+          if (searchQuery.next()) {
             headerSaleOrderId = saleOrderIdField.getInt();
             lastHeaderKey = storeId;
           } else {
@@ -2899,7 +2899,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
         try {
           saleOrderIdValueField.setValue(new Value(new Integer(headerSaleOrderId)));
           syncQuery.reload();
-          if (!syncQuery.first()) {
+          if (!syncQuery.next()) {
             LatteOut.println("the saleOrder Payment does not exist add");
             try {
               paymentSaleOrderId.setValue(new Integer(headerSaleOrderId));

@@ -1,5 +1,6 @@
 package com.teldelix.docs.Slips.m;
 
+import java.util.Hashtable;
 import com.qualavan.db.Condition;
 import com.qualavan.db.DatabaseConnection;
 import com.qualavan.security.Permissions;
@@ -80,12 +81,12 @@ public class ProposedSlipEditor extends SlipForm {
       try {
         queryBuilder.clearConditions();
         // A header is identified by store plus ORG_ID.
-        queryBuilder.addFilter(headerTableName, "STORES_ID", "=",
+        queryBuilder.addEqualityCondition(headerTableName, "STORES_ID", "=",
           storeIdField.getValue().toString());
-        queryBuilder.addFilter(headerTableName, "ORG_ID", "=",
+        queryBuilder.addEqualityCondition(headerTableName, "ORG_ID", "=",
           orgIdColumn.getValue().toString());
-        queryBuilder.execute();
-        if (!queryBuilder.exists()) {
+        queryBuilder.selectWithRetryNoRefresh();
+        if (!queryBuilder.next()) {
           try {
             // If the set did not find a Slip we know it's
             //  not in the file.  Insert it.
@@ -96,7 +97,7 @@ public class ProposedSlipEditor extends SlipForm {
                 controls[i].setValue(values[i]);
               }
             }
-            queryBuilder.insertRecord(isSingleSlip);
+            queryBuilder.insertRow(isSingleSlip);
           }
           catch (Exception e) {
             failed = true;
@@ -123,13 +124,13 @@ public class ProposedSlipEditor extends SlipForm {
       // detailSlipId from the earlier lookup is then reused for this line.
       if ((detailStoreId != lastStoreNum) || (detailOrgId != lastOrgId)) {
         dataSet.clearConditions();
-        dataSet.addFilter(headerTableName, "STORES_ID", "=",
+        dataSet.addEqualityCondition(headerTableName, "STORES_ID", "=",
             detailStoreIdField.getValue().toString());
-        dataSet.addFilter(headerTableName, "ORG_ID", "=",
+        dataSet.addEqualityCondition(headerTableName, "ORG_ID", "=",
             detailHeaderIdColumn.getValue().toString());
-        dataSet.execute();
+        dataSet.selectWithRetryNoRefresh();
         try {
-          if (dataSet.exists()) {
+          if (dataSet.next()) {
             detailSlipId = detailSlipIdColumn.getInt();
             lastSlipType = slipTypeColumn.getInt();
             lastDocDate.setValue(documentDate.getValue());
@@ -149,24 +150,24 @@ public class ProposedSlipEditor extends SlipForm {
       if (detailSlipId  != 0) {  // Is the header on file???
         try {
           queryBuilder.clearConditions();
-          queryBuilder.addFilter(detailTableName, "STORES_ID", "=",
+          queryBuilder.addEqualityCondition(detailTableName, "STORES_ID", "=",
               detailStoreIdField.getValue().toString());
           // A detail line is identified by store, header slip id and LINE_NO. It is inserted only
           // when none matches.
-          queryBuilder.addFilter(detailTableName, headerKeyName, "=",
+          queryBuilder.addEqualityCondition(detailTableName, headerKeyName, "=",
               new Integer(detailSlipId).toString());
-          queryBuilder.addFilter(detailTableName, "LINE_NO", "=",
+          queryBuilder.addEqualityCondition(detailTableName, "LINE_NO", "=",
               lineNoField.getValue().toString());
           // If the set did not find a detail
           //  line we know it's not in the file.
           //  Insert it.
-          queryBuilder.execute();
-          if (!queryBuilder.exists()) {
+          queryBuilder.selectWithRetryNoRefresh();
+          if (!queryBuilder.next()) {
             try {
               // The incoming value here is the header's ORG_ID. It is replaced with the header's
               // slip id so the stored line points at the header row found.
               detailHeaderIdColumn.setValue(new Integer(detailSlipId));
-              if (queryBuilder.insertLine(isSingleSlip))
+              if (queryBuilder.insertRow(isSingleSlip))
                 ;
             }
             catch (Exception e) {
@@ -199,13 +200,13 @@ public class ProposedSlipEditor extends SlipForm {
       // header is logged only when the line is skipped.
       if ((detailStoreId != lastStoreNum) || (detailOrgId != lastOrgId)) {
         dataSet.clearConditions();
-        dataSet.addFilter(headerTableName, "STORES_ID", "=",
+        dataSet.addEqualityCondition(headerTableName, "STORES_ID", "=",
             prepackStoreIdField.getValue().toString());
-        dataSet.addFilter(headerTableName, "ORG_ID", "=",
+        dataSet.addEqualityCondition(headerTableName, "ORG_ID", "=",
             orgIdField.getValue().toString());
-        dataSet.execute();
+        dataSet.selectWithRetryNoRefresh();
         try {
-          if (dataSet.exists()) {
+          if (dataSet.next()) {
             detailSlipId = detailSlipIdColumn.getInt();
             lastSlipType = slipTypeColumn.getInt();
             lastDocDate.setValue(documentDate.getValue());
@@ -223,22 +224,22 @@ public class ProposedSlipEditor extends SlipForm {
       if (detailSlipId  != 0) {  // Is the header on file???
         try {
           queryBuilder.clearConditions();
-          queryBuilder.addFilter(prepackTableName, "STORES_ID", "=",
+          queryBuilder.addEqualityCondition(prepackTableName, "STORES_ID", "=",
               prepackStoreIdField.getValue().toString());
-          queryBuilder.addFilter(prepackTableName, headerKeyName, "=",
+          queryBuilder.addEqualityCondition(prepackTableName, headerKeyName, "=",
               new Integer(detailSlipId).toString());
-          queryBuilder.addFilter(prepackTableName, "LINE_NO", "=",
+          queryBuilder.addEqualityCondition(prepackTableName, "LINE_NO", "=",
               prepackLineField.getValue().toString());
           // If the set did not find a detail
           //  line we know it's not in the file.
           //  Insert it.
-          queryBuilder.execute();
-          if (!queryBuilder.exists()) {
+          queryBuilder.selectWithRetryNoRefresh();
+          if (!queryBuilder.next()) {
             try {
               // orgIdField, used above as the header's ORG_ID, now gets the slip id before the
               // insert.
               orgIdField.setValue(new Integer(detailSlipId));
-              if (queryBuilder.insertLine(isSingleSlip))
+              if (queryBuilder.insertRow(isSingleSlip))
                 ;
             }
             catch (Exception e) {
@@ -311,11 +312,11 @@ public class ProposedSlipEditor extends SlipForm {
         dataSet.clearConditions();
 
         dataSet.addCondition(detailCondition); // Add the condition to the query only
-        dataSet.loadRecord(false);
-        dataSet.execute(); // And execute the query
+        dataSet.setRefreshOnFilter(false);
+        dataSet.selectWithRetryNoRefresh(); // And execute the query
 
         try {
-          if (dataSet.exists()) {
+          if (dataSet.next()) {
             lastDetailId = currentDetailId;
             // The lookup result only sets detailRowIndex. It does not decide whether the row is
             // written.
@@ -363,11 +364,11 @@ public class ProposedSlipEditor extends SlipForm {
         dataSet.clearConditions();
 
         dataSet.addCondition(detailCondition); // Add the condition to the query only
-        dataSet.loadRecord(false);
-        dataSet.execute(); // And execute the query
+        dataSet.setRefreshOnFilter(false);
+        dataSet.selectWithRetryNoRefresh(); // And execute the query
 
         try {
-          if (dataSet.exists()) {
+          if (dataSet.next()) {
             lastDetailId = currentDetailId;
             detailRowIndex = storeIdField.getInt();
           }
@@ -411,7 +412,7 @@ public class ProposedSlipEditor extends SlipForm {
     // The DESTSTORES_ID filter is added only when checks are on and a destination store is set.
     // Otherwise the query has no filter on that column.
     if ((!skipCheck) && (hasDestStore))
-      queryBuilder.addFilter(table.getName(), "DESTSTORES_ID", "=", new Integer(destStoreId).toString());
+      queryBuilder.addEqualityCondition(table.getName(), "DESTSTORES_ID", "=", new Integer(destStoreId).toString());
   }
 
 } // proposed slip class

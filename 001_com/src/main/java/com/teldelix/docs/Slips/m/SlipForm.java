@@ -1,5 +1,6 @@
 package com.teldelix.docs.Slips.m;
 
+import java.util.Vector;
 import com.qualavan.db.Condition;
 import com.qualavan.db.ColumnRelation;
 import com.qualavan.db.DatabaseConnection;
