@@ -196,6 +196,10 @@ public class MultiTableForm extends FormBlock {
     return Math.max(0, rowView.getRowCount()-1);
   }
 
+  public int getRowCount(){
+    return rowView.getRowCount();
+  }
+
   public boolean setDatumValue(FormColumn c2, Object value){
     return rowView.insertRow(c2, value, true, true, true);
   }

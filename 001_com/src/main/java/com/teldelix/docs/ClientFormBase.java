@@ -243,8 +243,8 @@ public abstract class ClientFormBase extends DocumentForm
     }
     catch(Exception e) { LatteOut.println("Exception opening invoiceFlagsCat.."); }
 
-    invoiceFlagsCat.setShown(false);                                     // hide invoice flags for now
-    invoiceFlagsCat.refresh();                                             // and refresh them
+    invoiceFlagsCat.setEditingState(false);                                   // hide invoice flags for now
+    invoiceFlagsCat.refreshRoot();                                         // and refresh them
   }
 
 

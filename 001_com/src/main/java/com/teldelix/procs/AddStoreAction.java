@@ -127,7 +127,7 @@ public class
               }
             else { // no statement available
               MessageDialog md = new MessageDialog(LABundle.getLAString(149)) ;
-              md.getResult() ;
+              md.show() ;
               }
             s.close() ;
             s = null ;

@@ -335,7 +335,7 @@ public class AmazonExportProcess extends SqlThread {
       // A failed catalog build is only logged. The export then continues.
       try {
          catalog = new com.teldelix.cats.Styles.m.StyleEditor(connection, retryCount, helpBroker, config, stationNumber, Color.yellow, permissions);
-         catalog.buildCatalog();
+         catalog.open();
       } catch(Exception e) {
          LatteOut.println("createCatalog exception");
          e.printStackTrace();
@@ -1254,7 +1254,7 @@ atts2.clear();
           // An image message is written only for a parent whose catalog lookup yields a non-empty
           // image path. A style without a photo simply gets no image message.
           if(productNumber != 0) {
-            imagePath = catalog.getImagePath(photoFolder, "S" + productNumber);
+            imagePath = catalog.saveImageWithPath(photoFolder, "S" + productNumber);
             if(imagePath.length()>0) {
                try {
                   counters.load();

@@ -130,8 +130,8 @@ public class ApplyPhysicalProcess extends SqlThread
       storeHasPhys = storesForm.usePrepacks();
     }
 
-    com.teldelix.tools.QueryBuilder inventoryTrackerDialog =
-        new com.teldelix.tools.QueryBuilder(connection, appId,
+    com.teldelix.tools.StockQueryBuilder inventoryTrackerDialog =
+        new com.teldelix.tools.StockQueryBuilder(connection, appId,
                          helpBroker4, config5,
                          rowMode, true, false, LABundle.getLAString(395));
 
@@ -243,7 +243,7 @@ public class ApplyPhysicalProcess extends SqlThread
 
           }
           // Column 1 is PREPACKS_ID and column 2 is DIFQTY, in the order they were added.
-          f.setRowKey(new Long(rs.getObject(1).toString()),
+          f.addPrepack(new Long(rs.getObject(1).toString()),
                       new Integer(rs.getObject(2).toString()).intValue());
 
           counter++;
@@ -374,7 +374,7 @@ public class ApplyPhysicalProcess extends SqlThread
 
         }
         // Here the id is parsed as an Integer, whereas the prepack pass parses it as a Long.
-        f.setQuantity(new Integer(rs.getObject(1).toString()),
+        f.addItem(new Integer(rs.getObject(1).toString()),
                       new Integer(rs.getObject(2).toString()).intValue());
         counter++;
         if (counter == 25)

@@ -46,7 +46,7 @@ import com.teldelix.tools.PrePackItem;
 import com.teldelix.tools.PrePackList;
 import com.teldelix.tools.PrePackTransfer;
 import com.teldelix.tools.PrePackTransferVector;
-import com.teldelix.tools.SKU;
+import com.teldelix.tools.PrePack;
 import com.teldelix.tools.StockQueryBuilder;
 import com.teldelix.tools.StoreQueryBuilder;
 import com.teldelix.tools.TransferLine;
@@ -652,13 +652,13 @@ public class AutoDistributor extends Thread {
             PrePackTransferVector theItems = null;
             int rowIndex = 0;
 
-            allocations.computeBounds();
+            allocations.updateBounds();
 
-            int toStoreX = allocations.getMinToStore();
-            int toStoreY = allocations.getMaxToStore();
+            int toStoreX = allocations.getMinSecond();
+            int toStoreY = allocations.getMaxSecond();
 
-            int fromStoreX = allocations.getMinFromStore();
-            int fromStoreY = allocations.getMaxFromStore();
+            int fromStoreX = allocations.getMinFirst();
+            int fromStoreY = allocations.getMaxFirst();
 
             // Every store index pair within the bounds is scanned; pairs with no rows give an
             // empty list and write no slip.
@@ -674,18 +674,18 @@ public class AutoDistributor extends Thread {
                     for (rowIndex = 0; rowIndex < theItems.size(); rowIndex++) {
                         if (count2 == 0) {
                             // start a new slip
-                            proposedSlipForm.newTransaction();
+                            proposedSlipForm.open();
                             proposedSlipForm.setToStoreIndex(toStore);
                             // Without the out-slip view the from-store is not set on the slip.
                             if (useOutSlip) {
                                 proposedSlipForm.setFromStoreIndex(fromStore);
-                                proposedSlipForm.selectFromStore(fromStore);
+                                proposedSlipForm.setStoresId(fromStore);
                             }
-                            proposedSlipForm.writeHeader();
+                            proposedSlipForm.tryUpdate();
                             proposedSlipForm.appendText(LABundle.getLAString(458));
                         }
 
-                        proposedSlipForm.setRowKey(new Long(((PrePackTransfer) theItems.elementAt(rowIndex)).getPrePackID()), ((PrePackTransfer) theItems.elementAt(rowIndex)).getQuantity());
+                        proposedSlipForm.addPrepack(new Long(((PrePackTransfer) theItems.elementAt(rowIndex)).getPrePackID()), ((PrePackTransfer) theItems.elementAt(rowIndex)).getQuantity());
                         count2++;
 
                         if (count2 == linesPerSlip) {
@@ -722,14 +722,14 @@ public class AutoDistributor extends Thread {
             for (int adjCount = 0; adjCount < itemAllocations.size(); adjCount++) {
                 if (rowCount == 0) {
                     // start a new adjustment
-                    adjustsPanel.newTransaction();
+                    adjustsPanel.open();
 
                     // write transaction header
-                    adjustsPanel.writeHeader();
+                    adjustsPanel.tryUpdate();
                     adjustsPanel.appendText(LABundle.getLAString(459));
                 }
 
-                adjustsPanel.setRowKey(new Long(((SKU) itemAllocations.elementAt(adjCount)).getPrePackId()), ((SKU) itemAllocations.elementAt(adjCount)).getQuantity());
+                adjustsPanel.addPrepack(new Long(((PrePack) itemAllocations.elementAt(adjCount)).getPrePackId()), ((PrePack) itemAllocations.elementAt(adjCount)).getQuantity());
                 rowCount++;
 
                 // check to see if the row count has reached the lines
@@ -739,7 +739,7 @@ public class AutoDistributor extends Thread {
                     adjustsPanel.refreshGrid();
 
                     // write the HD record
-                    adjustsPanel.doAdjustment(printSlips, false);
+                    adjustsPanel.doAdjust(printSlips, false);
                     rowCount = 0;
                 }
             }
@@ -748,7 +748,7 @@ public class AutoDistributor extends Thread {
                 adjustsPanel.refreshGrid();
 
                 // write the HD record
-                adjustsPanel.doAdjustment(printSlips, false);
+                adjustsPanel.doAdjust(printSlips, false);
             }
 
         }
@@ -766,35 +766,35 @@ public class AutoDistributor extends Thread {
             ItemTransferVector theItems = null;
             int rowIndex = 0;
 
-            prepackAllocations.computeBounds();
+            prepackAllocations.updateBounds();
 
-            int toStoreX = prepackAllocations.getMinToStore();
-            int toStoreY = prepackAllocations.getMaxToStore();
+            int toStoreX = prepackAllocations.getMinSecond();
+            int toStoreY = prepackAllocations.getMaxSecond();
 
-            int fromStoreX = prepackAllocations.getMinFromStore();
-            int fromStoreY = prepackAllocations.getMaxFromStore();
+            int fromStoreX = prepackAllocations.getMinFirst();
+            int fromStoreY = prepackAllocations.getMaxFirst();
 
             for (int fromStore = fromStoreX; fromStore <= fromStoreY; fromStore++) {
                 for (int toStore = toStoreX; toStore <= toStoreY; toStore++) {
 
-                    theItems = prepackAllocations.filterByStores(fromStore, toStore);
+                    theItems = prepackAllocations.findItems(fromStore, toStore);
 
                     int count2 = 0;
 
                     for (rowIndex = 0; rowIndex < theItems.size(); rowIndex++) {
                         if (count2 == 0) {
                             // start a new slip
-                            outSlipCounter.newTransaction();
+                            outSlipCounter.open();
                             outSlipCounter.setToStoreIndex(toStore);
                             if (useOutSlip) {
                                 outSlipCounter.setFromStoreIndex(fromStore);
-                                outSlipCounter.selectFromStore(fromStore);
+                                outSlipCounter.setStoresId(fromStore);
                             }
-                            outSlipCounter.writeHeader();
+                            outSlipCounter.tryUpdate();
                             outSlipCounter.appendText(LABundle.getLAString(458));
                         }
 
-                        outSlipCounter.setQuantity(new Integer(((TransferLine) theItems.elementAt(rowIndex)).getItemId()), ((TransferLine) theItems.elementAt(rowIndex)).getQuantity());
+                        outSlipCounter.addItem(new Integer(((TransferLine) theItems.elementAt(rowIndex)).getItemId()), ((TransferLine) theItems.elementAt(rowIndex)).getQuantity());
                         count2++;
 
                         if (count2 == linesPerSlip) {
@@ -1098,7 +1098,7 @@ public class AutoDistributor extends Thread {
         while (!donePrepacking) {
 
             if (hasCandidates) {
-                Vector storeGroups = groups.splitByStore();
+                Vector storeGroups = groups.splitByCategory();
                 boolean transferFound;
 
                 // TRANSFER LOOP
@@ -1115,7 +1115,7 @@ public class AutoDistributor extends Thread {
 
                         PrePackItem thisItem = (PrePackItem) prepackCandidates.elementAt(l);
 
-                        ItemsVector theStyles = prePacks.getItemById(thisItem.getPrePackId());
+                        ItemsVector theStyles = prePacks.getItemById(thisItem.getPrePackID());
 
                         // loop through the store groups
                         for (int m = 0; m < storeGroups.size(); m++) {
@@ -1132,7 +1132,7 @@ public class AutoDistributor extends Thread {
                                     centsOff = levelCentsOff;
                                     toStore = theGroup.keyAt(0);
                                     maxLevel = thisItem.getUnitsPerPack();
-                                    prepackId = thisItem.getPrePackId();
+                                    prepackId = thisItem.getPrePackID();
                                 }
                             }
                         }
@@ -1300,7 +1300,7 @@ public class AutoDistributor extends Thread {
                     // TRANSFER
                     if (availableDone == false) {
 
-                        prepackAllocations.addOrMergeItem(new TransferLine(bestItemId, bestFromStore, bestToStore, 1));
+                        prepackAllocations.mergeItem(new TransferLine(bestItemId, bestFromStore, bestToStore, 1));
 
                         group.flagItem(bestItemId, bestToStore);
 
@@ -1343,7 +1343,7 @@ public class AutoDistributor extends Thread {
 
                         PrePackItem thisItem = (PrePackItem) prepackCandidates.elementAt(l);
 
-                        ItemsVector theStyles = prePacks.getItemById(thisItem.getPrePackId());
+                        ItemsVector theStyles = prePacks.getItemById(thisItem.getPrePackID());
 
                         for (int m = 0; m < groups.size(); m++) {
                             int levelCentsOff = groups.percentageOf(theStyles, curvedGrade, maxNotMin);
@@ -1354,7 +1354,7 @@ public class AutoDistributor extends Thread {
                                 if (levelCentsOff > centsOff) {
                                     centsOff = levelCentsOff;
                                     maxLevel = thisItem.getUnitsPerPack();
-                                    prepackId = thisItem.getPrePackId();
+                                    prepackId = thisItem.getPrePackID();
                                 }
                             }
                         }
@@ -1362,7 +1362,7 @@ public class AutoDistributor extends Thread {
 
                     if (breakFound) {
                         // add the prepack to the list to be broken
-                        itemAllocations.addOrMerge(new SKU(prepackId, maxLevel));
+                        itemAllocations.addOrMerge(new PrePack(prepackId, maxLevel));
 
                         // subtract the broken quantity from the pre-pack candidates
                         prepackCandidates.decrementPrePack(prepackId, maxLevel);
@@ -1401,7 +1401,7 @@ public class AutoDistributor extends Thread {
                             }
 
                             if (!allocDone) {
-                                prepackAllocations.addOrMergeItem(new TransferLine(bestItemId, bestFromStore, bestToStore, 1));
+                                prepackAllocations.mergeItem(new TransferLine(bestItemId, bestFromStore, bestToStore, 1));
 
                                 prepackGroup.flagItem(bestItemId, bestToStore);
 

@@ -630,7 +630,7 @@ public class AutoPurchaseOrders extends SqlThread
 						//		LOAD ALL THE ITEM DATA..
 						// **********************************************************************
 						  
-						purchaseOrderForm.setQuantity(new Integer(vendorsId), orderQty);
+						purchaseOrderForm.addItem(new Integer(vendorsId), orderQty);
 
 						reorderCount++;
 

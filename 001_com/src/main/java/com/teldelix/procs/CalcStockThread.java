@@ -515,7 +515,7 @@ public class CalcStockThread extends Thread {
     	        		quantity, multiple, minStock, maxStock, calcMax);
 
 				// update Stock Max - live
-    	        minMaxPanel.updateMaximum(xItemsId, xStoresId, calcMax);
+    	        minMaxPanel.setMaximum(xItemsId, xStoresId, calcMax);
 
 		    }  // iterate
 
@@ -541,9 +541,9 @@ public class CalcStockThread extends Thread {
         	LatteOut.println("Exception opening MaxParam..");
         }
         // The catalog is used without a frame and without user input, so the loop can drive it.
-        maxParamPanel.setShowFrame(false);
-        maxParamPanel.setInteractive(false);
-        maxParamPanel.openCatalog();
+        maxParamPanel.setRootEnabled(false);
+        maxParamPanel.setAttached(false);
+        maxParamPanel.refreshRoot();
     }
 
     private void openMinMax() {
@@ -557,7 +557,7 @@ public class CalcStockThread extends Thread {
         	LatteOut.println("Exception opening MinMax..");
         }
         // The form is used without a frame and without user input, so the loop can drive it.
-        minMaxPanel.setShowFrame(false);
+        minMaxPanel.setAttached(false);
         minMaxPanel.setEditingState(false);
         minMaxPanel.refreshRoot();
     }

@@ -396,7 +396,7 @@ public class CorpSaleOrderAssigner extends Thread
           sorderId = 0,
           localStyleId = 0,
           localColorId = 0;
-      stockGrid.calculateBounds();
+      stockGrid.updateBounds();
       dimA = stockGrid.getMinSecond();
       dimB = stockGrid.getMaxSecond();
       dimC = stockGrid.getMinFirst();

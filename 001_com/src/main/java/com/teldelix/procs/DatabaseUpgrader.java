@@ -167,6 +167,13 @@ public class DatabaseUpgrader extends SqlThread {
 
     boolean useRunningForm = false;
 
+    // when set, the user is told of the upgrade before it starts
+    boolean promptUser = false;
+
+    public void setPromptUser(boolean prompt) {
+        promptUser = prompt;
+    }
+
     /**
      * version is the value currently stored and target is the value recorded at the end. Neither
      * is checked against the other.
@@ -189,6 +196,10 @@ public class DatabaseUpgrader extends SqlThread {
 
     @Override
     void execute() {
+
+        if (promptUser) {
+            new com.qualavan.util.MessageDialog(LABundle.getLAString(432)).show();
+        }
 
         // some full permissions to use in the catalogs 
         Permissions perms = new Permissions();

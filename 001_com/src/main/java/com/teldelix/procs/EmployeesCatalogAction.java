@@ -49,7 +49,7 @@ public class EmployeesCatalogAction extends AbstractAction {
 		try {
 			employeesCatalog = new EmployeeCatalog(connection, storeId, helpBroker, config, userLevel, Color.yellow);
 
-			employeesCatalog.initCatalog();
+			employeesCatalog.open();
 
 		}
 		catch (Exception x) {

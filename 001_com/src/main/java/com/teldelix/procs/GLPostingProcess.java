@@ -198,7 +198,7 @@ public class GLPostingProcess extends SqlThread {
 				calendar.getYear(), 
 				calendar.getMonth())) {
 			
-			new MessageDialog(LABundle.getLAString(361)).display();
+			new MessageDialog(LABundle.getLAString(361)).show();
 			return;
 		}
 		
@@ -207,7 +207,7 @@ public class GLPostingProcess extends SqlThread {
 				calendar.getYear(), 
 				calendar.getMonth())) {
 			// A month without a budget is refused in the same way; both checks must pass.
-			new MessageDialog(LABundle.getLAString(362)).display();
+			new MessageDialog(LABundle.getLAString(362)).show();
 			return;		
 		}
 		

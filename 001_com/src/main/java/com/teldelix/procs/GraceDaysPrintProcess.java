@@ -63,7 +63,7 @@ public class GraceDaysPrintProcess extends SqlThread {
       LatteOut.println("Exception opening apTrans..");
     }
     saleOrder.setPermissions((Permissions)perms.clone());
-    saleOrder.init();
+    saleOrder.open();
     saleOrder.setExpireDate(graceDays);
     int count = 0;
     boolean any = false;

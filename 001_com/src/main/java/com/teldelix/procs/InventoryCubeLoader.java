@@ -18,7 +18,7 @@ import javax.help.HelpBroker;
  */
 public class InventoryCubeLoader extends SqlThread {
 	
-	com.qualavan.data.DataSource dataSource;
+	com.qualavan.charts.ChartDataSource dataSource;
 	/**
 	 * Opened at the start of execute and freed and nulled at its end. queryFirstColumn relies on
 	 * it being open.
@@ -37,7 +37,7 @@ public class InventoryCubeLoader extends SqlThread {
 		try{
 			// Auto-commit is turned off on this separate connection. If opening fails, the error
 			// is only logged and execution continues.
-			connection5 = config.openSeparateConnection("Cube");
+			connection5 = connection.openSeparateConnection("Cube");
 			connection5.setAutoCommit(false);
 		} catch(Exception e ) {
 			LatteOut.println("1 - Exception e = " + e);

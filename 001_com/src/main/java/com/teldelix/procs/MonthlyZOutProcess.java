@@ -59,8 +59,8 @@ public class MonthlyZOutProcess extends DailyZReport {
     Object sval = storeConfig.getEntry("stores.store");
     Object storeValue = null;
     storeValue = sval;
-    storeNumberObject = new Integer(storeValue.toString());
-    storeNumber = storeNumberObject;
+    storeNumberObj = new Integer(storeValue.toString());
+    storeNumber = storeNumberObj;
 
     LatteOut.println("store = " + storeNumber);
 
@@ -80,17 +80,17 @@ public class MonthlyZOutProcess extends DailyZReport {
     // Store fields are filled only when loadStoreById returns the requested store. Otherwise they
     // keep their earlier values.
     if(storeNumber == store1.loadStoreById(storeNumber)) {
-      storeCode = store1.getCode().toString();
-      storeName = store1.getName();
-      storeAddress    = store1.getAddress();
-      storePhone = store1.getPhone();
+      storeCode = store1.getStoreCode().toString();
+      storeName = store1.getStore();
+      storeAddress    = store1.getAddress1();
+      storePhone = store1.getPhone1();
       storeFax = store1.getFax();
       storeCity = store1.getCity();
       storeState = store1.getState();
-      storeZip = store1.getZip();
-      storeCountry = store1.getCountry();
+      storeZip = store1.getPostCode();
+      storeCountry = store1.getOtherStore();
       storeEmail   = store1.getEmail();
-      storeTaxId       = store1.getTaxId();
+      storeTaxId       = store1.getTaxNum();
     }
 
 

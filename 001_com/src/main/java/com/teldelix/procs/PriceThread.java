@@ -251,7 +251,7 @@ public class PriceThread extends Thread {
 					// Read once per style. Items take the style's price only when it is in
 					// price-list mode.
 					boolean flatPricing = stylesModel.isPriceListMode();
-					Value changeDate = stylesModel.getDlmDate();
+					Value changeDate = new Value(stylesModel.getDlmDate());
 					do { //Line item loop
 						try {
 							// This break leaves the loop without advancing, so the item with the

@@ -198,7 +198,7 @@ updatePrices3()
                 {   // chop off nondigits
                 itemCode = itemCode.substring(0, checkLength);
                 }
-            handle.loadStyle(its.getStyleId());
+            handle.setStyleId(its.getStyleId());
             // The lookup uses the derived code, department and vendor, and 0 means none was found.
             // The style's own id is not treated as a duplicate.
             duplicateId = checkHandle.getStyleIdFor(itemCode, handle.getDepartmentId(), handle.getVendorId());
@@ -365,7 +365,7 @@ run()
         if (!folder.endsWith(File.separator))
             folder += File.separator;
         // If we are Demo or Expired mode, dont do it
-        if (appConfig.isLicensed() == false)
+        if (appConfig.isExpired() == false)
             {
             // When unlicensed, the run ends after the price update without starting a sync.
             return;
@@ -394,7 +394,7 @@ run()
         if (!folder.endsWith(File.separator))
             folder += File.separator;
         // If we are Demo or Expired mode, dont do it
-        if (appConfig.isLicensed() == false)
+        if (appConfig.isExpired() == false)
             {
             return;
             }

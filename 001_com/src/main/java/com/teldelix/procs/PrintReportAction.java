@@ -73,7 +73,7 @@ public class PrintReportAction extends AbstractAction {
 				}
 			}
 
-			com.qualavan.report.model.ReportPanel reportPanel = null; 
+			com.qualavan.report.multi.MultiReportPanel reportPanel = null; 
 				
 			// Both kinds get the connection data before export or print.
 			if(isMultiReport) {						
@@ -89,11 +89,11 @@ public class PrintReportAction extends AbstractAction {
 				{					
 					if(isMultiReport) {
 						if(multiReport != null) {
-					dialog.chooseAndExport(multiReport, reportDriver, null);	
+					dialog.chooseAndExport(multiReport, null, reportDriver);	
 						}
 					} else {
 						if(report != null) {
-			dialog.chooseAndExport(report, reportDriver, null);
+			dialog.chooseAndExport(report, null, reportDriver);
 						}
 					}
 				} catch(Exception x) {

@@ -52,7 +52,7 @@ public class RecalcItemCostTask extends SqlThread {
 		int y = 0;
 
 		boolean before = false;
-		confirm();
+		hideFrame();
 
 		// Only the Cancel button stops here; closing the dialog returns CLOSED_OPTION and the task
 		// carries on.
@@ -221,9 +221,9 @@ public class RecalcItemCostTask extends SqlThread {
 				while (rs.next()) {
 					// x counts lines in the open document; at 0 a fresh document is started.
 					if (x == 0) {
-						changeCost.newDocument();
-						changeCost.clearDocument();
-						changeCost.setComment(LABundle.getLAString(37));
+						changeCost.open();
+						changeCost.tryUpdate();
+						changeCost.appendText(LABundle.getLAString(37));
 					}
 
 					// Columns are read by position: 1 is ITEMS_ID, 2 is NewCost.
@@ -232,14 +232,14 @@ public class RecalcItemCostTask extends SqlThread {
 					double cst = new Double(rs.getObject(++z).toString())
 							.doubleValue();
 
-					changeCost.addItemLine(id, 0, cst);
+					changeCost.addItemWithCost(id, 0, cst);
 
 					// Example: 60 items give documents of 25, 25 and 10 lines; y numbers only the
 					// full documents in the status text.
 					if (++x == 25) {
 
-						changeCost.calculateTotals();
-						changeCost.saveDocument(before, false);
+						changeCost.refreshGrid();
+						changeCost.doCostAdjust(before, false);
 
 						x = 0;
 						showMessage(LABundle.getLAString(166) + " : " + y++);
@@ -249,8 +249,8 @@ public class RecalcItemCostTask extends SqlThread {
 				// Saves the last partial document; x is 0 when the count was an exact multiple of
 				// 25, and then nothing is left open.
 				if (x != 0) {
-					changeCost.calculateTotals();
-					changeCost.saveDocument(before, false);
+					changeCost.refreshGrid();
+					changeCost.doCostAdjust(before, false);
 				}
 
 				st.close();
@@ -261,7 +261,7 @@ public class RecalcItemCostTask extends SqlThread {
 			}
 
 			// The form is closed and the separate connection freed even after an SQLException.
-			changeCost.closeWindow();
+			changeCost.closeForm();
 			changeCost = null;
 
 			if (changeCostConnection != null) {
@@ -324,7 +324,7 @@ public class RecalcItemCostTask extends SqlThread {
 				LatteOut.println("sqle = " + sqle);
 				sqle.printStackTrace();
 			}
-			items.closeWindow();
+			items.closeForm();
 			items = null;
 	
 		}

@@ -259,7 +259,7 @@ public class SalesStatsProcess extends SqlThread
       try
       {
          // The form works on connection, not on the separate db connection that ran the queries.
-         stylesUI = new StyleEditor(connection, retryCount, helpBroker5, config, stationNumber, Color.yellow, permissions, false);
+         stylesUI = new StyleEditor(connection, retryCount, helpBroker, config, stationNumber, Color.yellow, permissions, false);
       }
       catch(Exception x) { LatteOut.println("5 Exception = " + x); }
       stylesUI.refreshRoot();
@@ -435,7 +435,7 @@ public class SalesStatsProcess extends SqlThread
       DepartmentsForm departmentsUI = null;
       try
       {
-         departmentsUI = new DepartmentsForm(connection, retryCount, helpBroker5, config, stationNumber, Color.yellow);
+         departmentsUI = new DepartmentsForm(connection, retryCount, helpBroker, config, stationNumber, Color.yellow);
       }
       catch(Exception x) { LatteOut.println("11 Exception = " + x); }
       departmentsUI.refreshRoot();
@@ -594,7 +594,7 @@ public class SalesStatsProcess extends SqlThread
       BrandForm brandsUI = null;
       try
       {
-         brandsUI = new BrandForm(connection, retryCount, helpBroker5, config, stationNumber, Color.yellow);
+         brandsUI = new BrandForm(connection, retryCount, helpBroker, config, stationNumber, Color.yellow);
       }
       catch(Exception x) { LatteOut.println("17 Exception = " + x); }
       brandsUI.refreshRoot();
@@ -751,7 +751,7 @@ public class SalesStatsProcess extends SqlThread
       VendorForm supplierUI = null;
       try
       {
-         supplierUI = new VendorForm(connection, retryCount, helpBroker5, config, stationNumber, Color.yellow);
+         supplierUI = new VendorForm(connection, retryCount, helpBroker, config, stationNumber, Color.yellow);
       }
       catch(Exception x) { LatteOut.println("23 Exception = " + x); }
       supplierUI.refreshRoot();
@@ -908,7 +908,7 @@ public class SalesStatsProcess extends SqlThread
       StoreForm storeUI = null;
       try
       {
-         storeUI = new StoreForm(connection, retryCount, helpBroker5, config, stationNumber, Color.yellow);
+         storeUI = new StoreForm(connection, retryCount, helpBroker, config, stationNumber, Color.yellow);
       }
       catch(Exception x) { LatteOut.println("30 Exception = " + x); }
       storeUI.refreshRoot();

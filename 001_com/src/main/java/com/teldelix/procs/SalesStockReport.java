@@ -690,8 +690,8 @@ public class SalesStockReport extends Thread
     {
       LatteOut.println("Exception opening stock..");
     }
-    stockWriter.setBuffered(false);
-    stockWriter.initialize();
+    stockWriter.setEditingState(false);
+    stockWriter.open();
     stockWriter.clearSalesStock();
   }
   /**

@@ -62,7 +62,7 @@ public class
 
     // && binds before ||. Menus other than 1, 10 and 12 always go on, while those three need full
     // access: menu 10 without it does nothing, menu 5 proceeds.
-    if (menuId != 1 && menuId != 10 && menuId != 12 || security.hasFullAccess()) {
+    if (menuId != 1 && menuId != 10 && menuId != 12 || security.isKeyAttached()) {
       // Any exception from the check or from starting the job is swallowed.
       try { runCube() ; }
       catch (Exception x) { } // flush the exception

@@ -38,7 +38,7 @@ public class SlipMatchProcess extends SqlThread
         String slipMatchProcess;
 
         // Stops quietly when the station lacks the MatchSlips right.
-        if (appConfig.checkAccess(stationNumber,"MatchSlips").getCanUse() == false)
+        if (config.checkAccess(stationNumber,"MatchSlips").getCanUse() == false)
             return;
 
         // Whatever else the user holds, the forms get a full-rights permission set, each form its
@@ -54,7 +54,7 @@ public class SlipMatchProcess extends SqlThread
         // slip kinds: 1 out slips, 2 in slips, 3 out adjustments, 4 in adjustments
         try
         {
-            outSlips = new SlipForm( connection, retryCount, helpBroker, appConfig,
+            outSlips = new SlipForm( connection, retryCount, helpBroker, config,
                              stationNumber, Color.yellow, "",  1, (com.qualavan.security.Permissions) permissions.clone());
         }
         catch (Exception e)
@@ -69,7 +69,7 @@ public class SlipMatchProcess extends SqlThread
 
         try
         {
-            adjustSlips = new SlipForm( connection, retryCount, helpBroker, appConfig,
+            adjustSlips = new SlipForm( connection, retryCount, helpBroker, config,
                              stationNumber, Color.yellow, "",  3, (com.qualavan.security.Permissions) permissions.clone());
         }
         catch (Exception e)
@@ -83,7 +83,7 @@ public class SlipMatchProcess extends SqlThread
 
         try
         {
-            inSlips = new SlipForm( connection, retryCount, helpBroker, appConfig,
+            inSlips = new SlipForm( connection, retryCount, helpBroker, config,
                            stationNumber, Color.yellow, "",  2, (com.qualavan.security.Permissions) permissions.clone());
         }
         catch (Exception e)
@@ -97,7 +97,7 @@ public class SlipMatchProcess extends SqlThread
         SlipForm adjustInSlips = null;
         try
         {
-            adjustInSlips = new SlipForm( connection, retryCount, helpBroker, appConfig,
+            adjustInSlips = new SlipForm( connection, retryCount, helpBroker, config,
                            stationNumber, Color.yellow, "",  4, (com.qualavan.security.Permissions) permissions.clone());
         }
         catch (Exception e)
@@ -143,7 +143,7 @@ public class SlipMatchProcess extends SqlThread
                 matchedVector = null;
                 // Collects this out slip's detail plus every out adjustment with the same out slip
                 // number and store. Each adjustment is marked matched as it is merged.
-                itemVector.mergeAllItems(outSlips.getDetailValues());
+                itemVector.mergeAllItems(outSlips.buildItems());
                 adjustSlips.setAdjustmentKeys(outSlips.getOutSlipNum(),outSlips.getToStoreNum(),0,3);
                 if (adjustSlips.validateRoot())
                 {
@@ -151,7 +151,7 @@ public class SlipMatchProcess extends SqlThread
                     {
                         adjustSlips.setMatched(true);
                         adjustSlips.refreshRoot();
-                        itemVector.mergeAllItems(adjustSlips.getDetailValues());
+                        itemVector.mergeAllItems(adjustSlips.buildItems());
                     }
                     while (adjustSlips.hasCurrentHeader());
                 }
@@ -179,7 +179,7 @@ public class SlipMatchProcess extends SqlThread
                         {
                             inSlips.setMatched(true);
                             inSlips.refreshRoot();
-                            inItemVector.mergeAllItems(inSlips.getDetailValues());
+                            inItemVector.mergeAllItems(inSlips.buildItems());
                         }
                         while (inSlips.hasCurrentHeader());
                         adjustInSlips.setAdjustmentKeys(outSlips.getOutSlipNum(),outSlips.getToStoreNum(),0,4);
@@ -189,7 +189,7 @@ public class SlipMatchProcess extends SqlThread
                             {
                                 adjustInSlips.setMatched(true);
                                 adjustInSlips.refreshRoot();
-                                inItemVector.mergeAllItems(adjustInSlips.getDetailValues());
+                                inItemVector.mergeAllItems(adjustInSlips.buildItems());
                             }
                             while (adjustInSlips.hasCurrentHeader());
                         }
@@ -302,7 +302,7 @@ public class SlipMatchProcess extends SqlThread
         inSlips = null;
         try
         {
-            inSlips = new SlipForm( connection, retryCount, helpBroker, appConfig,
+            inSlips = new SlipForm( connection, retryCount, helpBroker, config,
                            stationNumber, Color.yellow, "",  2, (com.qualavan.security.Permissions) permissions.clone());
         }
         catch (Exception e)
@@ -330,7 +330,7 @@ public class SlipMatchProcess extends SqlThread
                 outSlipZero = false;
                 inSlipZero = false;
                 itemVector = new ItemsVector();
-                itemVector.mergeAllItems(inSlips.getDetailValues());
+                itemVector.mergeAllItems(inSlips.buildItems());
                 // Each in slip is merged with the in adjustments that share its out slip number
                 // and store. It is marked matched only when such adjustments exist.
                 adjustInSlips.setAdjustmentKeys(inSlips.getOutSlipNum(),inSlips.getToStoreNum(),0,4);
@@ -342,7 +342,7 @@ public class SlipMatchProcess extends SqlThread
                     {
                         adjustInSlips.setMatched(true);
                         adjustInSlips.refreshRoot();
-                        itemVector.mergeAllItems(adjustInSlips.getDetailValues());
+                        itemVector.mergeAllItems(adjustInSlips.buildItems());
                     }
                     while (adjustInSlips.hasCurrentHeader());
                 }

@@ -98,7 +98,7 @@ public class SoldOutReportThread extends java.lang.Thread
   static String reportFileName = "";
 
   EmployeeCatalog employeeCatalog = null;
-  com.teldelix.tools.ReportTool reportTool = null;
+  ReportEmailer reportTool = null;
 
   public SoldOutReportThread(DatabaseConnection database, int catalogMode, HelpBroker helpBroker, LicensedAction settings, int stationNumber)
   {

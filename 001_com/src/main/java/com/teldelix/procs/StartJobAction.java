@@ -31,7 +31,7 @@ public class StartJobAction extends AbstractAction {
 	}
 
 	protected void launchJob() {
-		StartJobProcess dji =  new StartJobProcess( connection,
+		PhysicalInventoryProcess dji =  new PhysicalInventoryProcess( connection,
 				storeNumber, helpBroker, config, workstationNumber );
 		dji.start();
 	}

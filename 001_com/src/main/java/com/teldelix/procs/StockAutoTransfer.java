@@ -262,18 +262,18 @@ public class StockAutoTransfer  extends Thread
 
 							if(separateStock == 0)
 							{
-								doCount.newSlip();
-								doCount.setDestinationStore( storeId );
-								doCount.saveHeader();
-								doCount.setNote( LABundle.getLAString( 46 ));
+								doCount.open();
+								doCount.setToStoreIndex( storeId );
+								doCount.tryUpdate();
+								doCount.appendText( LABundle.getLAString( 46 ));
 							}
 							doCount.addItem( new Integer(items2Int), minDiff );
 							separateStock++;
 							// post the slip every 25 lines
 							if(separateStock == 25)
 							{
-								doCount.closeSlip();
-								doCount.postSlip(printIt, false);
+								doCount.refreshGrid();
+								doCount.doOutSlip(printIt, false);
 								separateStock = 0;
 							}
 						}
@@ -294,8 +294,8 @@ public class StockAutoTransfer  extends Thread
 
 			if(separateStock != 0)
 			{
-				doCount.closeSlip();
-				doCount.postSlip(printIt, false);
+				doCount.refreshGrid();
+				doCount.doOutSlip(printIt, false);
 			}
 
 			Object availableRef = null;

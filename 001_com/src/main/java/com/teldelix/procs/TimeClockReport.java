@@ -88,7 +88,7 @@ public class
 
 
     // The access check runs after the date dialog, and a refusal returns silently.
-    if (!security.checkAccess(stationNumber, "CalcTime").getCanUse()) {
+    if (!config.checkAccess(stationNumber, "CalcTime").getCanUse()) {
         return ;
         }
     // Each form gets its own clone of a permission set with everything granted.
@@ -98,7 +98,7 @@ public class
     showMessage(LABundle.getLAString(313)) ;
     TimeClockForm outT = null ;
     try {
-      outT = new com.teldelix.cats.TimeClock.m.TimeClockForm  (connection, retryCount, helpBroker, security, stationNumber, Color.yellow) ;
+      outT = new com.teldelix.cats.TimeClock.m.TimeClockForm  (connection, retryCount, helpBroker, config, stationNumber, Color.yellow) ;
       }
     catch(Exception x) { LatteOut.println("Exception opening OutTimeClock..") ; }
     // Both forms are detached, ordered by employee and limited to the same date range, so they
@@ -110,7 +110,7 @@ public class
     outT.setDateRange(startDate, endDate) ;
 
     TimeClockForm inT = null ;
-    try { inT  = new com.teldelix.cats.TimeClock.m.TimeClockForm ( connection, retryCount, helpBroker , security,  stationNumber, Color.yellow) ; }
+    try { inT  = new com.teldelix.cats.TimeClock.m.TimeClockForm ( connection, retryCount, helpBroker , config,  stationNumber, Color.yellow) ; }
     catch(Exception x) { LatteOut.println("Exception opening InTimeClock..") ;  }
     inT.setAttached (false) ;
     inT.refreshRoot () ;

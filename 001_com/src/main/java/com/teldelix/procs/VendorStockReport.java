@@ -389,7 +389,7 @@ VendorStockReport
   // From quantity, bought and what is on order, generate a suggested order quantity
   ResultSet sales_rs = null;
   try {
-    sales_rs = connection.getStatement().executeQuery(sql);
+    sales_rs = connection.createStatement().executeQuery(sql);
     } catch (SQLException e){
       LatteOut.println("sqle = " + e);
       e.printStackTrace();
@@ -411,7 +411,7 @@ VendorStockReport
   try {
     poForm = new PurchaseOrderForm(  connection6,
                                             retryCount,
-                                            hb, config,
+                                            helpBroker, config,
                                             stationNumber,
                                             Color.yellow,
                                             securityContext,
@@ -502,8 +502,8 @@ VendorStockReport
           lastVendorId = thisVendor;
           if (batchCount != 0)
             {
-            poForm.finishOrder();
-            poForm.printOrder(bPrintFlag.booleanValue(), false);
+            poForm.refreshGrid();
+            poForm.saveAndPrint(bPrintFlag.booleanValue(), false);
             batchCount = 0;
             }
           }
@@ -511,17 +511,17 @@ VendorStockReport
         // the dialog, and the ship-to is set only in summary mode.
         if (batchCount == 0)
           {
-          poForm.newRecord();
-          poForm.save();
+          poForm.open();
+          poForm.tryUpdate();
           String CA = LABundle.getLAString(498);
-          poForm.setReference(CA);
-          poForm.setOrderDate(fromDate);    // orderDate
-          poForm.setDueDate(toDate);    // dueDate
+          poForm.appendText(CA);
+          poForm.setDeliveryDate(fromDate);    // orderDate
+          poForm.setCancelDate(toDate);    // dueDate
           poForm.setVendorId(lastVendorId);
           // add shiptoId for summary reports
           if (summary)
             {
-            poForm.setShipToId(recStoreId);
+            poForm.setStoreId(recStoreId);
             }
           }
         // add itemId, qty to the PO
@@ -530,8 +530,8 @@ VendorStockReport
         // For example, 60 lines for one vendor give orders of 25, 25 and 10 lines.
         if (batchCount == 25)    // max lines
           {
-          poForm.finishOrder();
-          poForm.printOrder(bPrintFlag.booleanValue(), false);
+          poForm.refreshGrid();
+          poForm.saveAndPrint(bPrintFlag.booleanValue(), false);
           batchCount = 0;
           }
         }
@@ -539,8 +539,8 @@ VendorStockReport
     // create the last PO if there is one
     if (batchCount != 0)
       {
-      poForm.finishOrder();
-      poForm.printOrder(bPrintFlag.booleanValue(), false);
+      poForm.refreshGrid();
+      poForm.saveAndPrint(bPrintFlag.booleanValue(), false);
       }
     sales_rs = null;
     onOrder_rs = null;

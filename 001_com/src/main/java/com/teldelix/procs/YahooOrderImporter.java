@@ -1229,8 +1229,8 @@ public class YahooOrderImporter extends com.teldelix.procs.SqlThread {
 	            			// but the whole invoice is marked invalid when the order ends.
 	            			if (!orderFailed) {
 		            			
-			            		new com.qualavan.util.MessageDialog(LABundle.getLAString(257)).showDialog();
-			            		new com.qualavan.util.MessageDialog(LABundle.getLAString(258)).showDialog();
+			            		new com.qualavan.util.MessageDialog(LABundle.getLAString(257)).show();
+			            		new com.qualavan.util.MessageDialog(LABundle.getLAString(258)).show();
 			            		
 			            	} // order not yet failed
 

@@ -395,7 +395,7 @@ public class FullSyncJob extends SyncComm {
 		 	 // The shared catalog and the FTP session are closed only when no other job is
 		 	 // copying.
 		 	 if (syncStoresCatalog != null) {
-		 	 	syncStoresCatalog.close();
+		 	 	syncStoresCatalog.reloadAll();
 		 	 	syncStoresCatalog = null;
 		 	 }
 		     

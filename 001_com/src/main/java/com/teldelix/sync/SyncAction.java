@@ -126,7 +126,7 @@ protected void closeSyncLog()
     // Calling this again after a close does nothing.
     if(syncLogCat != null)
     {
-        syncLogCat.close();
+        syncLogCat.reloadAll();
         syncLogCat = null;
     }
 }

@@ -377,7 +377,7 @@ public abstract class SyncComm extends Thread
 			
 			storesFound = storesCatalog.loadStoreRegionsId(this.catalogIndex);
 			
-			storesCatalog.close();
+			storesCatalog.reloadAll();
 			storesCatalog = null;
 			
 			storesDb.freeConnection2();
@@ -458,7 +458,7 @@ public abstract class SyncComm extends Thread
 	protected void closeSyncLog() {
 		
 		if (syncLog != null) {
-			syncLog.close();
+			syncLog.reloadAll();
 			syncLog = null;
 			logDb.freeConnection2();
 			logDb = null;

@@ -906,7 +906,7 @@ public class SyncExporter extends SyncComm {
         mobileMode = false;
         // The catalog is closed and cleared so the next pass reopens it through openSyncStores.
         if( syncStoresCatalog != null ) {
-            syncStoresCatalog.close();
+            syncStoresCatalog.reloadAll();
             syncStoresCatalog = null;
         }
         // The FTP client is closed only while stopped is clear, that is, while no transfer holds

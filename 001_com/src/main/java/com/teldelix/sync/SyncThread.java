@@ -164,7 +164,7 @@ public class SyncThread extends SqlRunner {
       storesTask.open();
 
       storeCount = storesTask.loadStoreRegionsId(storeId);
-      storesTask.close();
+      storesTask.reloadAll();
       storesTask = null;
       if (database != null) {
         storeDatabase.freeConnection2();

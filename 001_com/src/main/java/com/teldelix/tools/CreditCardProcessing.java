@@ -169,7 +169,7 @@ public void setup2(DatabaseConnection conn, int userID, HelpBroker hb, LicensedA
 	{
 	}
 
-	ccCatalog.load();
+	ccCatalog.open();
 	accountNum = ccCatalog.getAccount(accountIndex);
 	LatteOut.println("accountNum = " + accountNum);
 	phoneNumber = ccCatalog.getPhone1(accountIndex);
@@ -179,5 +179,21 @@ public void setup2(DatabaseConnection conn, int userID, HelpBroker hb, LicensedA
 public boolean getDone()
 {
 	return done;
+}
+
+/**
+ * Sets the line settings of the open port. A setting the port refuses is reported as an I/O
+ * failure, like the other port errors of the exchange.
+ */
+protected void setSerialPortParams(int baudRate, int dataBits, int stopBits, int parity) throws java.io.IOException
+{
+	try
+	{
+		serialPort.setSerialPortParams(baudRate, dataBits, stopBits, parity);
+	}
+	catch (javax.comm.UnsupportedCommOperationException e)
+	{
+		throw new java.io.IOException(e.toString());
+	}
 }
 }

@@ -271,9 +271,9 @@ public class CreditCardProcessor {
     
     
   	if (!useInternet) {
-  		cardThread.setPayment(payObj);
+  		cardThread.loadPayment(payObj);
   		cardThread.start();
-  		while (!cardThread.isFinished()) {}
+  		while (!cardThread.getDone()) {}
   		cardThread = null;
   	}
   	else if (useInternet) {
@@ -424,9 +424,9 @@ public class CreditCardProcessor {
     
     
   	if (!useInternet) {
-  		cardThread.setPayment(payObj);
+  		cardThread.loadPayment(payObj);
   		cardThread.start();
-  		while (!cardThread.isFinished()) {}
+  		while (!cardThread.getDone()) {}
   		cardThread = null;
   	}
   	else if (useInternet) {
@@ -535,10 +535,10 @@ public class CreditCardProcessor {
     }
     else {
       cardThread = new EchoProcessing(comPort);
-      cardThread.setProcessorType(ccProcessorType);
-      cardThread.setPulseDial(pulseDial);
+      cardThread.setAccountIndex(ccProcessorType);
+      cardThread.setEnabled(pulseDial);
       cardThread.setModemSetup(modemSetup);
-      cardThread.setup(database,storeId,helpBroker,ccConfig,terminalId);
+      cardThread.setup2(database,storeId,helpBroker,ccConfig,terminalId);
     }
     initialized = true;
 	}

@@ -115,7 +115,7 @@ public void run()
 	{
 		LatteOut.println("1** e = " + ioexception);
 		// complete(2) reports an I/O failure. complete(0) is used when the exchange ends normally.
-		complete(2); 
+		finish(2); 
 	}
 	done = true;
 	LatteOut.println("3 *** doneFlag = " + done);
@@ -162,14 +162,14 @@ public void serialEvent(SerialPortEvent serialPortEvent)
 				//waiting for the ENQ byte, then sending the message
 				case 0:
 				{
-					// Bytes build up in received across events. The match needs the whole buffer
-					// to equal that one byte, so any other byte received first stops the match.
+					// Bytes build up in bufferStr across events. The match needs the whole buffer
+					// to equal that one byte, so any other byte bufferStr first stops the match.
 					int numBytes = inputStream.available();	
 					readBuffer = new byte[numBytes];
 					numBytes = inputStream.read(readBuffer);
-					received = received.concat(new String(readBuffer));
-					LatteOut.println(received);
-					if(received.equals(new String(new byte[]{5})))
+					bufferStr = bufferStr.concat(new String(readBuffer));
+					LatteOut.println(bufferStr);
+					if(bufferStr.equals(new String(new byte[]{5})))
 					{
 						state++;
 						outputStream = serialPort.getOutputStream();
@@ -177,7 +177,7 @@ public void serialEvent(SerialPortEvent serialPortEvent)
 						inputStream = serialPort.getInputStream();
 						// The buffer is cleared after sending, so state 1 only sees bytes that
 						// arrive after the message.
-						received = new String("");
+						bufferStr = new String("");
 						state = 1;					
 					}
 					break;
@@ -188,11 +188,11 @@ public void serialEvent(SerialPortEvent serialPortEvent)
 					int numBytes = inputStream.available();	
 					readBuffer = new byte[numBytes];
 					numBytes = inputStream.read(readBuffer);
-					received = received.concat(new String(readBuffer));
-					LatteOut.println("bufferStr = " + received);
-					if(received.equals(new String(new byte[]{4})))
+					bufferStr = bufferStr.concat(new String(readBuffer));
+					LatteOut.println("bufferStr = " + bufferStr);
+					if(bufferStr.equals(new String(new byte[]{4})))
 					{
-					complete(0);
+					finish(0);
 					
 					}
 					break;
@@ -202,7 +202,7 @@ public void serialEvent(SerialPortEvent serialPortEvent)
 			catch (IOException ioexception)
 			{
 				LatteOut.println("4** e = " + ioexception);
-				complete(2);
+				finish(2);
 			}
 			break;
 		default:
@@ -257,7 +257,7 @@ public void initModem()
 	catch (IOException ioexception)
 	{
 		LatteOut.println("1** e = " + ioexception);
-		complete(2); 
+		finish(2); 
 	}
 
 }

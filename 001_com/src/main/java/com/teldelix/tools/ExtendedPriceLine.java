@@ -13,6 +13,7 @@ public class ExtendedPriceLine extends PriceLine {
     double extraRate = 0.0;
     double adjustment = 0.0;
     double surcharge = 0.0;
+    double finalAdjustment = 0.0;
 
     public ExtendedPriceLine (int _quantity, int _level, int _storeId, String _range, Date _fromDate){
         // All extra fields and total start at zero.
@@ -53,6 +54,10 @@ public class ExtendedPriceLine extends PriceLine {
 
     public void setAdjustment (double d){
         adjustment = d;
+    }
+
+    public void setFinalAdjustment (double d){
+        finalAdjustment = d;
     }
 
     public int getTier (){

@@ -4,7 +4,7 @@ package com.teldelix.tools;
  * List of TransferLine entries. Every element is cast to TransferLine, so an element of any other
  * type makes these methods throw ClassCastException.
  */
-public class ItemTransferVector extends Totalizer{
+public class ItemTransferVector extends BoundsVector{
 
         /**
          * Item, source store and target store together form the key. On a match the existing line

@@ -33,7 +33,7 @@ public class PrePackList extends Vector
 	public void decrementPrePack(int inQuantity, int inUnitsPerPack)
 	{
 		for (int i = 0; i < this.size(); i++) {
-			if (((PrePackItem)this.elementAt(i)).getPrePackId() == inQuantity &&
+			if (((PrePackItem)this.elementAt(i)).getPrePackID() == inQuantity &&
 					((PrePackItem)this.elementAt(i)).getUnitsPerPack() == inUnitsPerPack) {
 				if (((PrePackItem)this.elementAt(i)).getQuantity() > 1) {
 					((PrePackItem)this.elementAt(i)).decreaseQuantity(1);

@@ -22,6 +22,9 @@ public class SalesDocument extends PriceLine {
   double promotionsDiscountPercent = 0d;
   double manualDiscountAmount = 0d;
   double manualDiscountPercent = 0d;
+  int discountReason = 0;
+  int discountId = 0;
+  boolean completed = false;
 
   /**
    * The shorter constructors pass store 0 (first form only), an empty document number and a null
@@ -84,7 +87,7 @@ public class SalesDocument extends PriceLine {
    * null, replaces the current person.
    */
   public void setPersonById(int personId) {
-    person = product.findClient(personId);
+    person = product.getShipClient(personId);
   }
 
   public void setPerson(ClientRecord person) {
@@ -170,11 +173,11 @@ public class SalesDocument extends PriceLine {
    * Taxes are read from the model's tax list on every call. Nothing is cached here.
    */
   public double getTotalTax() {
-    return model.getTaxes().getTotalTax();
+    return model.toValueMap().getTotalTax();
   }
 
   public TaxList getTaxes(){
-      return model.getTaxes();
+      return model.toValueMap();
   }
 
   public void setDocumentStatus(int status) {
@@ -231,7 +234,8 @@ public class SalesDocument extends PriceLine {
   }
 
   public boolean isComplete() {
-    return model.isComplete();
+    // The document counts as complete once its items carry taxes.
+    return model.toValueMap().size() > 0;
   }
 
   /**
@@ -262,7 +266,7 @@ public class SalesDocument extends PriceLine {
    * fails even on a completed document.
    */
   public boolean canPayMinimum(boolean complete, int lines) {
-    if ( (model.getItemCount() >= lines) &&
+    if ( (model.totalQuantity() >= lines) &&
         ( (complete && completed) || rowCount == 0)) {
       return true;
     }
@@ -287,77 +291,77 @@ public class SalesDocument extends PriceLine {
    */
   public boolean validateDiscountRule1(int numItems, boolean sameStyle,
                                        int percent, int threshold) {
-    return model.validateDiscountRule1(numItems, sameStyle, percent, threshold);
+    return model.consumeFromGroup(numItems, sameStyle, percent, threshold);
   }
 
   public boolean validateDiscountRule2(int numItems, boolean sameStyle,
                                        int amount,
                                        double threshold) {
-    return model.validateDiscountRule2(numItems, sameStyle, amount, threshold);
+    return model.consumeFromGroupByWeight(numItems, sameStyle, amount, threshold);
   }
 
   public boolean validateDiscountRule3(int numItems, boolean sameStyle,
                                     int percent, int threshold) {
-    return model.validateDiscountRule3(numItems, sameStyle, percent, threshold);
+    return model.consumeFromCategory(numItems, sameStyle, percent, threshold);
   }
 
   public boolean validateDiscountRule4(int numItems, boolean sameStyle,
                                        int amount,
                                        double threshold) {
-    return model.validateDiscountRule4(numItems, sameStyle, amount, threshold);
+    return model.consumeFromCategoryByWeight(numItems, sameStyle, amount, threshold);
   }
 
   public boolean validateDiscountRule5(int numItemsPerStyle, boolean sameStyle,
                                        int percent, int threshold) {
-    return model.validateDiscountRule5(numItemsPerStyle, sameStyle, percent, threshold);
+    return model.consumeFromKind(numItemsPerStyle, sameStyle, percent, threshold);
   }
 
   public boolean validateDiscountRule6(int numItemsPerStyle, boolean sameStyle,
                                        int amount, double threshold) {
-      return model.validateDiscountRule6(numItemsPerStyle, sameStyle, amount, threshold);
+      return model.consumeFromKindByWeight(numItemsPerStyle, sameStyle, amount, threshold);
   }
 
   public boolean validateDiscountRule7(int numItemsPerStyle, boolean sameStyle,
                                        int amount,
                                        int threshold) {
-      return model.validateDiscountRule7(numItemsPerStyle, sameStyle, amount, threshold);
+      return model.consumeFlagged(numItemsPerStyle, sameStyle, amount, threshold);
   }
 
   public boolean validateDiscountRule8(int numItemsPerStyle, boolean sameStyle,
                                        int amount, double threshold) {
-      return model.validateDiscountRule8(numItemsPerStyle, sameStyle, amount, threshold);
+      return model.consumeFlaggedByWeight(numItemsPerStyle, sameStyle, amount, threshold);
   }
 
 
   public boolean validateDiscountRule9(int numStyles, boolean sameStyle,
                                        int percent, int percent1,
                                        int threshold) {
-    return model.validateDiscountRule9(numStyles, sameStyle, percent, percent1, threshold);
+    return model.consumeFlaggedInCategory(numStyles, sameStyle, percent, percent1, threshold);
   }
 
   public boolean validateDiscountRule10(int numStyles, boolean sameStyle,
                                         int percent, int amount,
                                         double threshold) {
-    return model.validateDiscountRule10(numStyles, sameStyle, percent, amount, threshold);
+    return model.consumeFlaggedInCategoryByWeight(numStyles, sameStyle, percent, amount, threshold);
   }
 
   public boolean validateDiscountRule11(int numStyles, boolean sameStyle,
                                         int amount, int percent,
                                         int threshold) {
-    return model.validateDiscountRule11(numStyles, sameStyle, amount, percent, threshold);
+    return model.consumeFlaggedOfKind(numStyles, sameStyle, amount, percent, threshold);
   }
 
   public boolean validateDiscountRule12(int numStyles, boolean sameStyle,
                                         int amount, int amount1,
                                         double threshold) {
-    return model.validateDiscountRule12(numStyles, sameStyle, amount, amount1, threshold);
+    return model.consumeFlaggedOfKindByWeight(numStyles, sameStyle, amount, amount1, threshold);
   }
 
   public boolean validateDiscountRule13(int numStyles, boolean sameStyle,
                                         int cheapestDiscount,
                                         int allDiscountPerc,
                                         int numStylesForCheapest) {
-    return model.validateDiscountRule13(numStyles, sameStyle, cheapestDiscount, allDiscountPerc,
+    return model.consumeKindInCategory(numStyles, sameStyle, cheapestDiscount, allDiscountPerc,
                      numStylesForCheapest);
   }
 
@@ -365,7 +369,7 @@ public class SalesDocument extends PriceLine {
                                         int cheapestDiscountPrice,
                                         int allDiscountPercentage,
                                         double minAmount) {
-    return model.validateDiscountRule14(numStyles, sameStyle, cheapestDiscountPrice, allDiscountPercentage,
+    return model.consumeKindInCategoryByWeight(numStyles, sameStyle, cheapestDiscountPrice, allDiscountPercentage,
                     minAmount);
   }
 
@@ -373,7 +377,7 @@ public class SalesDocument extends PriceLine {
                                         int numStylesDifferentColour,
                                         int numColoursToDiscount, int allDiscountPerc,
                                         int threshold) {
-    return model.validateDiscountRule15(numStylesSameColour, sameStyle, numStylesDifferentColour,
+    return model.consumeFlaggedKindInCategory(numStylesSameColour, sameStyle, numStylesDifferentColour,
                   numColoursToDiscount, allDiscountPerc, threshold);
   }
 
@@ -381,7 +385,7 @@ public class SalesDocument extends PriceLine {
                                         int numStylesDifferentColour,
                                         int numColoursToDiscount,
                                         int allDiscountPerc, double minAmount) {
-    return model.validateDiscountRule16(numStylesSameColour, sameStyle, numStylesDifferentColour,
+    return model.consumeFlaggedKindInCategoryByWeight(numStylesSameColour, sameStyle, numStylesDifferentColour,
                   numColoursToDiscount, allDiscountPerc, minAmount);
   }
 
@@ -389,7 +393,7 @@ public class SalesDocument extends PriceLine {
                                         int numStylesDifferentColour,
                                         int numColoursToDiscount,
                                         double minAmount) {
-    return model.validateDiscountRule17(colorId, numStylesSameColour,
+    return model.allocateFromGroup(colorId, numStylesSameColour,
                    numStylesDifferentColour,
                    numColoursToDiscount, minAmount);
   }
@@ -397,23 +401,24 @@ public class SalesDocument extends PriceLine {
   public boolean validateDiscountRule18(int styleId, int numStyles,
                                         int numColoursToDiscount,
                                         int numColoursForCheapest,
+                                        int sizeId, int groupId,
                                         double minAmount) {
-    return model.validateDiscountRule18(styleId, numStyles, numColoursToDiscount,
-                   numColoursForCheapest, minAmount);
+    return model.allocateFlaggedKindInCategory(styleId, numStyles, numColoursToDiscount,
+                   numColoursForCheapest, sizeId, groupId, minAmount);
   }
 
   public boolean validateDiscountRule19(int colorId, int numStylesSameColour,
                                         int numStylesDifferentColour,
                                         int numValueStylesColours,
                                         double minAmount) {
-    return model.validateDiscountRule19(colorId, numStylesSameColour, numStylesDifferentColour,
+    return model.allocateFromCategory(colorId, numStylesSameColour, numStylesDifferentColour,
                   numValueStylesColours, minAmount);
   }
 
   public boolean validateDiscountRule20(int styleId, int brandId,
                                         int numSameStyles, int numDiffStyles,
                                         double minAmount) {
-    return model.validateDiscountRule20(styleId, brandId, numSameStyles,
+    return model.allocateFromKind(styleId, brandId, numSameStyles,
                    numDiffStyles, minAmount);
   }
 
@@ -422,7 +427,7 @@ public class SalesDocument extends PriceLine {
                                         int numStylesDifferentColour,
                                         int numColoursToDiscount,
                                         double minAmount) {
-    return model.validateDiscountRule21(styleId, sizeId, numStylesSameSize,
+    return model.allocateFlaggedInCategory(styleId, sizeId, numStylesSameSize,
                    numStylesDifferentColour,
                    numColoursToDiscount, minAmount);
   }
@@ -432,7 +437,7 @@ public class SalesDocument extends PriceLine {
                                         int numDiffStylesDiffSize,
                                         int numItemsToDiscount,
                                         double minAmount) {
-    return model.validateDiscountRule22(styleId, sizeId, numSameStylesDiffSize,
+    return model.allocateKindInCategory(styleId, sizeId, numSameStylesDiffSize,
                   numDiffStylesDiffSize,
                   numItemsToDiscount, minAmount);
   }
@@ -440,55 +445,53 @@ public class SalesDocument extends PriceLine {
   public boolean validateDiscountRule23(int styleId, int sizeId,
                                         int numSameStyles,
                                         int numStylesDifferentSize,
-                                        int numValueStyles,
                                         double minAmount) {
-    return model.validateDiscountRule23(styleId, sizeId, numSameStyles,
-                   numStylesDifferentSize,
-                   numValueStyles, minAmount);
+    return model.allocateFlagged(styleId, sizeId, numSameStyles,
+                   numStylesDifferentSize, minAmount);
   }
 
   public boolean validateDiscountRule24(int styleId, int sizeId, int groupId,
                                         int numSizesSameGroup,
                                         int numDiffGroups,
                                         int numDiffGroupStyles, double minAmount) {
-    return model.validateDiscountRule24(styleId, sizeId, groupId, numSizesSameGroup, numDiffGroups,
+    return model.allocateFlaggedKindInCategoryByWeight(styleId, sizeId, groupId, numSizesSameGroup, numDiffGroups,
                   numDiffGroupStyles, minAmount);
   }
 
   public boolean validateDiscountRule25(int styleId, int typeId,
                                        int numStyles, int amount,
                                        double minAmount) {
-    return model.validateDiscountRule25(styleId, typeId, numStyles, amount, minAmount);
+    return model.allocateFromGroupByWeight(styleId, typeId, numStyles, amount, minAmount);
   }
 
   public boolean validateDiscountRule26(int styleId, int departmentId,
                                        int numStyles, int percent,
                                        double minAmount) {
-      return model.validateDiscountRule26(styleId, departmentId, numStyles, percent, minAmount);
+      return model.allocateFromCategoryByWeight(styleId, departmentId, numStyles, percent, minAmount);
   }
 
   public boolean validateDiscountRule27(int styleId, int departmentId,
                                               int numStyles, int amount,
                                               double minAmount) {
-    return model.validateDiscountRule27(styleId, departmentId, numStyles, amount, minAmount);
+    return model.allocateFlaggedByWeight(styleId, departmentId, numStyles, amount, minAmount);
   }
 
   public boolean validateDiscountRule28(int styleId, int brandId, int numStyles,
                                         int discountPercentage, double minCost) {
-      return model.validateDiscountRule28(styleId, brandId, numStyles, discountPercentage, minCost);
+      return model.allocateFromKindByWeight(styleId, brandId, numStyles, discountPercentage, minCost);
   }
 
   public boolean validateDiscountRule29(int styleId, int lineId, int numStyles,
                                         int checkLevel, int limitLine,
                                         double minCost) {
-    return model.validateDiscountRule29(styleId, lineId, numStyles, checkLevel, limitLine,
+    return model.allocateFlaggedInCategoryByWeight(styleId, lineId, numStyles, checkLevel, limitLine,
                    minCost);
   }
 
   public boolean validateDiscountRule30(int styleId, int lineId, int numStyles,
                                         int checkLevel, int discountLine,
                                         double minCost) {
-    return model.validateDiscountRule30(styleId, lineId, numStyles, checkLevel, discountLine,
+    return model.allocateKindInCategoryByWeight(styleId, lineId, numStyles, checkLevel, discountLine,
                      minCost);
   }
 
@@ -496,18 +499,45 @@ public class SalesDocument extends PriceLine {
                                         int discountPercent,
                                         int checkLevel, int refId,
                                         double minCost) {
-    return model.validateDiscountRule31(styleId, vendorId, discountPercent, checkLevel, refId,
+    return model.allocateFlaggedOfKind(styleId, vendorId, discountPercent, checkLevel, refId,
                       minCost);
   }
 
   public boolean validateDiscountRule32(int styleId, int vendorId,
                                         int discountPercent,
                                         int checkLevel, int refId,
-                                        int recurrenceDiscountPercent,
                                         double minCost) {
-    return model.validateDiscountRule32(styleId, vendorId, discountPercent, checkLevel,
-                        refId,
-                        recurrenceDiscountPercent, minCost);
+    return model.allocateFlaggedOfKindByWeight(styleId, vendorId, discountPercent, checkLevel,
+                        refId, minCost);
+  }
+
+  /**
+   * Promotion bookkeeping. Each applied promotion pass counts once in rowCount, and the last one
+   * leaves its id and combinable flag, which isPaymentAllowed and canPayMinimum* check for the next.
+   * The promotion state is the document's discount reason (11 when a promotion applied).
+   */
+  public void setPromotionState(int state) {
+    discountReason = state;
+  }
+
+  public int getDiscountReason() {
+    return discountReason;
+  }
+
+  public void setDiscountReason(int reason) {
+    discountReason = reason;
+  }
+
+  public void addPromotionsCount() {
+    rowCount++;
+  }
+
+  public void setDiscountId(int promotionId) {
+    discountId = promotionId;
+  }
+
+  public void setCombinable(boolean combinable) {
+    completed = combinable;
   }
 
   /**
@@ -515,11 +545,11 @@ public class SalesDocument extends PriceLine {
    * they are.
    */
   public void clearItems(){
-    model.clearItems();
+    model.commitAll();
   }
 
   public void clearCalculations(){
-      model.clearCalculations();
+      model.adjustForWeights();
   }
 
 

@@ -15,7 +15,7 @@ import javax.help.HelpBroker;
  */
 public class StockQueryBuilder {
   
-  private com.qualavan.query.q reportQuery = null;
+  private com.qualavan.query.QueryPanel2 reportQuery = null;
   private Query query = null;
   private boolean skipItemTables = false;
   private boolean skipSizes = false;
@@ -46,21 +46,21 @@ public class StockQueryBuilder {
   
 
   
-  com.qualavan.db.e database;
+  com.qualavan.db.DatabaseConnection database;
   
-  public StockQueryBuilder(com.qualavan.db.e database, int storeId, HelpBroker helpBroker,
+  public StockQueryBuilder(com.qualavan.db.DatabaseConnection database, int storeId, HelpBroker helpBroker,
     LicensedAction config, int mode) 
   {
     this(database, storeId, helpBroker, config, mode, false);
   }
   
-  public StockQueryBuilder(com.qualavan.db.e database, int storeId, HelpBroker helpBroker,
+  public StockQueryBuilder(com.qualavan.db.DatabaseConnection database, int storeId, HelpBroker helpBroker,
     LicensedAction config, int mode, boolean skipItemTables)  
   {
     this(database, storeId, helpBroker, config, mode, skipItemTables, false, "");
   }
     
-  public StockQueryBuilder(com.qualavan.db.e database, int storeId, HelpBroker helpBroker,
+  public StockQueryBuilder(com.qualavan.db.DatabaseConnection database, int storeId, HelpBroker helpBroker,
     LicensedAction config, int mode, boolean skipItemTables, boolean skipSizes, String filterText) 
   {
     
@@ -115,18 +115,18 @@ public class StockQueryBuilder {
       query.addTable(collectionsTable);
       
       // The dialog title is the label, three spaces, then the filter text.
-      reportQuery = new com.qualavan.query.q(title + "   " + filterText);
-      reportQuery.a(query);
-      reportQuery.for__2(true);
+      reportQuery = new com.qualavan.query.QueryPanel2(title + "   " + filterText);
+      reportQuery.loadQuery(query);
+      reportQuery.setHeaderVisible(true);
     
-      reportQuery.do__2(false);
-      reportQuery.goto__2(false);
-      reportQuery.long_(false);
-      reportQuery.byte__2(false);
-      reportQuery.if__3(true);
-      reportQuery.try_(false);
-      reportQuery.else__2(false);
-      reportQuery.case__2(false);
+      reportQuery.setConnectTabEnabled(false);
+      reportQuery.setTableTabEnabled(false);
+      reportQuery.setLinkTabEnabled(false);
+      reportQuery.setColumnTabEnabled(false);
+      reportQuery.setSelectTabEnabled(true);
+      reportQuery.setSortTabEnabled(false);
+      reportQuery.setQueryTabEnabled(false);
+      reportQuery.setResultTabEnabled(false);
 
     }
   }
@@ -136,10 +136,10 @@ public class StockQueryBuilder {
    * with unused tables removed.
    */
   public Query buildQuery() {
-    reportQuery.a(4);
+    reportQuery.selectTab(4);
     
-    com.qualavan.component.r dialog = new com.qualavan.component.r(null, reportQuery, LABundle.getLAString(1), 2, 3);
-    if (dialog.a() != 0) {
+    com.qualavan.component.MessageDialog dialog = new com.qualavan.component.MessageDialog(null, reportQuery, LABundle.getLAString(1), 2, 3);
+    if (dialog.getResult() != 0) {
       query = null;
     }
     else {

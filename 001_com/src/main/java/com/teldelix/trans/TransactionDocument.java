@@ -40,7 +40,7 @@ import com.teldelix.tools.PrepackLine;
 import com.teldelix.tools.PrepackLineList;
 import com.teldelix.tools.SalesDocument;
 import com.teldelix.tools.BarcodeImporter;
-import com.teldelix.tools.StockManager;
+import com.teldelix.cats.Stock.m.StockItemForm;
 import com.teldelix.tools.SerialInfo;
 import com.teldelix.tools.StyleLookup;
 
@@ -403,7 +403,10 @@ public abstract class TransactionDocument extends ReportForm {
     long reservedSerial = 0L;
     StyleLookup styleLookup = null;
     ItemLookup itemLookup = null;
-    protected StockManager stockManager = null;
+    protected StockItemForm stockManager = null;
+    /** Counts the documents built, so each one's lookup connection gets its own name. */
+    protected static int formCounter = 0;
+    protected String smtpServer = null;
     protected AbstractPoleDisplayDriver poleDisplay = null;
     protected AbstractCashDrawerDriver cashDrawer = null;
     protected FormColumn[] prepackColumns = null;
@@ -513,6 +516,7 @@ public abstract class TransactionDocument extends ReportForm {
             LicensedAction userContext, int formType, Color color, String title, String helpId, boolean usePrepacks,
             boolean catsWithSN, boolean showPreviousAsDefault) throws Exception {
         super(title, color, 0, catsWithSN, showPreviousAsDefault);
+        formCounter++;
         this.connection = connection;
         this.documentType = documentType;
         // userCode and userLabel are filled only when the form type differs from that of the last
@@ -1793,13 +1797,13 @@ public abstract class TransactionDocument extends ReportForm {
     }
 
     void createItemSearchPanel() {
-        itemSearchPanel = new FormPanel(inventoryItems);
+        itemSearchPanel = new FormPanel(inventoryItems.getRootNode());
         itemSearchPanel.setStandalone(false);
         itemSearchCreated = true;
     }
 
     void createPrepackSearchPanel() {
-        prepackSearchPanel = new FormPanel(prePacksCatalog);
+        prepackSearchPanel = new FormPanel(prePacksCatalog.getRootNode());
         prepackSearchPanel.setStandalone(false);
         prepackSearchCreated = true;
     }
@@ -2318,6 +2322,14 @@ public abstract class TransactionDocument extends ReportForm {
         return itemsCatalog.getPriceContext(priceList, discountGroup, taxType);
     }
 
+    public void setSmtpServer(String smtpServer) {
+        this.smtpServer = smtpServer;
+    }
+
+    public String getSmtpServer() {
+        return smtpServer;
+    }
+
     public int getPriceListId() {
         return priceListId;
     }
@@ -2657,7 +2669,7 @@ public abstract class TransactionDocument extends ReportForm {
 
     protected void openStockManager() {
         try {
-            stockManager = new StockManager(connection, documentType, helpBroker, userContext, currentFormType);
+            stockManager = new StockItemForm(connection, documentType, helpBroker, userContext, currentFormType, Color.yellow, false);
         } catch (Exception ex) {
             new MessageBox(LABundle.getLAString(30)).showMessage();
             new MessageBox(ex.toString()).showMessage();

@@ -2332,6 +2332,23 @@ return false;
 
 public int getItemId() { return itemIdField.getInt(); }
 
+/**
+ * Runs the item select again and moves to its first row; false when no item is selected.
+ */
+public boolean first() {
+try { itemQuery.reload(); }
+catch (java.sql.SQLException x) { LatteOut.println("Exception x = " + x); return false; }
+return !itemQuery.isEmpty();
+}
+
+/**
+ * Moves to the next item row; false after the last one.
+ */
+public boolean next() {
+try { return itemQuery.next(); }
+catch (java.sql.SQLException x) { LatteOut.println("Exception x = " + x); return false; }
+}
+
 public Date getDlm() { return dlmField.getDate(); }
 
 public void orderByItemId()

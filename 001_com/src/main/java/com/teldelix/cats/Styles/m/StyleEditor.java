@@ -3579,6 +3579,15 @@ public class StyleEditor extends CatalogPanel {
 
 	}
 
+	/**
+	 * Sets the long description (DESCRIP) of the current style.
+	 */
+	public void setLongDescription(String value) {
+
+		description.setString2(value);
+
+	}
+
 	public String getStyleDescription() {
 
 		return styleDescription.getString();

@@ -35,12 +35,10 @@ public class AdjustDocument extends DocumentForm
   protected boolean categoryWritten;
   protected String colorTitle;
   protected com.qualavan.db.Table colorsTable;
-  protected int columnCount;
   protected int copies;
   protected Condition dateCondition2;
   protected String detailBrand;
   protected String detailColor;
-  protected boolean detailLoaded;
   protected double detailPrice;
   protected String detailSize;
   protected FormColumn detailStoreIdColumn;
@@ -52,9 +50,7 @@ public class AdjustDocument extends DocumentForm
   protected java.awt.Insets fieldFont = new java.awt.Insets(2, 2, 2, 2);
   protected double footerAmount;
   protected int formMode;
-  protected boolean formsLoaded;
   protected FormBlock headerBlock;
-  protected UpdatableQuery headerQuery;
   protected FormColumn itemCodeColumn;
   protected FormColumn itemCostColumn;
   protected FormColumn notesColumn;
@@ -583,7 +579,7 @@ public class AdjustDocument extends DocumentForm
 					8, 21, 1.0, 1.0, 10, 1, fieldFont, detailColumns, null),
 			prePackGrid = new MultiTableForm(conn, prepackTableName, false,
 						null, "LINE_NO", adjustIdName, adjustIdName, 0, 3,
-						8, 21, 1.0, 1.0, 10, 1, fieldFont, prepackDetailColumns, null)
+						8, 21, 1.0, 1.0, 10, 1, fieldFont, prePackColumns, null)
 		};
 
 		// BRANDS is joined through STYLES, not ITEMS. The STYLE, BRAND and VENDNAME columns need
@@ -731,6 +727,11 @@ public class AdjustDocument extends DocumentForm
 		ppNumBartsColumn = getField("PPNUMBARTS");
 		ppAdjTotColumn = getField("PPADJTOT");
 		ppAdjTotCostColumn = getField("PPADJTOTCOST");
+		prepackIdColumn = prePackGrid.findColumn("STORES_ID");
+		prepackStyleColumn = prePackGrid.findColumn("PREPACKS_ID");
+		prepackStoreColumn = prePackGrid.findColumn("QUANTITY");
+		prepackLineIdColumn = prePackGrid.findColumn(adjustIdName);
+		prepackLineNoColumn = prePackGrid.findColumn("LINE_NO");
 		
 
 		// Column indexes are keyed on the adjust id column name given to the constructor.
@@ -767,7 +768,7 @@ public class AdjustDocument extends DocumentForm
 		if (findRecord(adjustIdValue) == 0) {
 			// record not found
 		} else {
-			tmp = getDetailValues();
+			tmp = buildItems();
 		}
 		
 		return tmp;
@@ -837,7 +838,7 @@ public class AdjustDocument extends DocumentForm
 		if (findRecord(adjustIdValue) == 0) {
 			// record not found
 		} else {
-			tmp = getPriceLine();
+			tmp = buildPriceLine();
 		}
 
 		return tmp;
@@ -951,11 +952,11 @@ public class AdjustDocument extends DocumentForm
 		String stationTot = null;
 		String stationLoc = storeNum;
 
-		String colors = colorsTable;
-		String secSizes = secSizesTable;
-		String sizes = sizesTable;
-		String styles = stylesCatalog;
-		String vendors = vendorsTable;
+		String colors = legalName;
+		String secSizes = address1;
+		String sizes = phone1;
+		String styles = fax;
+		String vendors = storeName;
 		String clerkPrint = "";
 
 		// Builds the clerk name from first and last name, with a space only when both are present.
@@ -984,19 +985,19 @@ public class AdjustDocument extends DocumentForm
 					stationChar7,	// stationNum
 					clerkPrint,	// clerk
 					stationLoc,	// stationLoc
-					refreshQuery,
+					employeeTable.findColumn("EMPNUM").getString(),
 					colors,		// colors
 					secSizes,		// secSizes
 					sizes,		// sizes
 					styles,		// styles
-					subclasses,	// subclasses
-					classes,		// classes
+					null,	// subclasses
+					null,		// classes
 					colorTitle, 	// colorTitle
 					vendors,		// vendors
 					brandTitle,	// brandTitle
-					styleTitle,	// styleTitle
-					vendTitle,	// vendortitle
-					itemTitle,	// codeTitle
+					null,	// styleTitle
+					null,	// vendortitle
+					null,	// codeTitle
 					secSizeTitle, // secsize title
 					tran_date);		// date
 		} else {
@@ -1007,19 +1008,19 @@ public class AdjustDocument extends DocumentForm
 					stationChar7,	// stationNum
 					clerkPrint,	// clerk
 					stationLoc,	// stationLoc
-					refreshQuery,
+					employeeTable.findColumn("EMPNUM").getString(),
 					colors,		// colors
 					secSizes,		// secSizes
 					sizes,		// sizes
 					styles,		// styles
-					subclasses,	// subclasses
-					classes,		// classes
+					null,	// subclasses
+					null,		// classes
 					colorTitle, 	// colorTitle
 					vendors,		// vendors
 					brandTitle,	// brandTitle
-					styleTitle,	// styleTitle
-					vendTitle,	// vendortitle
-					itemTitle,	// codeTitle
+					null,	// styleTitle
+					null,	// vendortitle
+					null,	// codeTitle
 					secSizeTitle);	// secsize title
 		}
 
@@ -1111,19 +1112,19 @@ public class AdjustDocument extends DocumentForm
 
 					LatteOut.println("printDetail()");
 					prepackPrintDriver.printDetail(
-							categoryWritten,
-							detailSize,
-							detailBrand,
-							detailStyle,
-							detailColor,
-							sizeValues,
-							detailPrice,
-							firstRowExists,
-							detailCost,
-							exportFolder,
-							dateCondition2,
-							detailFlag,
-							detailFlag,
+							quantityText,
+							prepacksIdText,
+							scanText,
+							styleText,
+							prepackText,
+							colorText,
+							sizerunText,
+							sizeText,
+							listPriceValue,
+							ppCostValue,
+							netPriceValue,
+							extCostValue,
+							extCostValue,
 							0.0);
 				}
 			} catch (Exception x) {
@@ -1156,7 +1157,7 @@ public class AdjustDocument extends DocumentForm
 			printDriver.printFooter(numBarts,amount,amount2,cost,title3,title4,title2);
 		} else {
 			LatteOut.println("printFooter(");
-			prepackPrintDriver.printFooter(rowCount,footerAmount,amount2,footerAmount,title3,title4,title2);
+			prepackPrintDriver.printFooter(ppNumBartsColumn.getString(),roundToCents(ppAdjTotColumn.getDouble()),amount2,roundToCents(ppAdjTotColumn.getDouble()),title3,title4,title2);
 		}
 	}
 
@@ -1179,7 +1180,7 @@ public class AdjustDocument extends DocumentForm
 	}
 
 	/**
-	 * Filters the query of the table being loaded. For line tables, headerQuery is also filtered
+	 * Filters the query of the table being loaded. For line tables, query34 is also filtered
 	 * so insertRecord can find the header a line belongs to.
 	 */
 	@Override
@@ -1225,13 +1226,13 @@ public class AdjustDocument extends DocumentForm
 			orgCondition = new Condition(orgIdColumn);
 			orgCondition.setExpression(adjustLineIdColumn);
 			
-			headerQuery.clearConditions();
-			headerQuery.addCondition(headerKeyCondition);
-			headerQuery.addCondition(orgCondition);
+			query34.clearConditions();
+			query34.addCondition(headerKeyCondition);
+			query34.addCondition(orgCondition);
 			
-			headerQuery.setRefreshOnFilter(false);
+			query34.setRefreshOnFilter(false);
 			
-			headerQuery.selectWithRetry();
+			query34.selectWithRetry();
 			
 		} else if (tableName.equals(prepackTableName) == true) {
 			lineKeyCondition = new Condition(prepackIdColumn);
@@ -1258,13 +1259,13 @@ public class AdjustDocument extends DocumentForm
 			orgCondition = new Condition(orgIdColumn);
 			orgCondition.setExpression(prepackLineIdColumn);
 			
-			headerQuery.clearConditions();
-			headerQuery.addCondition(headerKeyCondition);
-			headerQuery.addCondition(orgCondition);
+			query34.clearConditions();
+			query34.addCondition(headerKeyCondition);
+			query34.addCondition(orgCondition);
 			
-			headerQuery.setRefreshOnFilter(false);
+			query34.setRefreshOnFilter(false);
 			
-			headerQuery.selectWithRetry();
+			query34.selectWithRetry();
 		}
 	}
 
@@ -1274,9 +1275,9 @@ public class AdjustDocument extends DocumentForm
 	 */
 	@Override
 	protected void matchRecord() {
-		if (formsLoaded) {
+		if (storeFilter) {
 			super.matchRecord();
-		} else if (detailLoaded) {
+		} else if (masterFilter) {
 			super.matchRecord();
 		} else {
 			insertRecord();
@@ -1284,7 +1285,7 @@ public class AdjustDocument extends DocumentForm
 	}
 
 	/**
-	 * Imports the record held in fieldValues into the table named by tableName. Rows already on
+	 * Imports the record held in values into the table named by tableName. Rows already on
 	 * file are left as they are. Every error sets failed and is logged, and it is not rethrown.
 	 */
 	protected void insertRecord() {
@@ -1301,9 +1302,9 @@ public class AdjustDocument extends DocumentForm
 
 			// Copies the incoming values into the editors so the query's columns hold this record
 			// before the select and the save.
-			for (int i = 0; i < columnCount; i++) {
-				if (fieldEditors[i] != null) {
-					fieldEditors[i].setValue(fieldValues[i]);
+			for (int i = 0; i < nColumns; i++) {
+				if (searchFields[i] != null) {
+					searchFields[i].setValue(values[i]);
 				}
 			}
 			
@@ -1315,7 +1316,7 @@ public class AdjustDocument extends DocumentForm
 				if (query.next() == false) {
 					// we store it
 					try {
-						query.saveWithStamp(stampRecord);
+						query.saveWithStamp(readOnly);
 						
 					} catch (Exception x) {
 						failed = true;
@@ -1331,9 +1332,9 @@ public class AdjustDocument extends DocumentForm
 			
 		} else if (tableName.equals(detailTableName) == true) {
 
-			for (int i = 0; i < columnCount; i++) {
-				if (fieldEditors[i] != null) {
-					fieldEditors[i].setValue(fieldValues[i]);
+			for (int i = 0; i < nColumns; i++) {
+				if (searchFields[i] != null) {
+					searchFields[i].setValue(values[i]);
 				}
 			}
 			store = detailStoreIdColumn.getInt();
@@ -1344,9 +1345,9 @@ public class AdjustDocument extends DocumentForm
 			// lookup is used as it stands.
 			if ((store != lastStoreId) || (adjustId != lastAdjustId)) {
 				// find adjust id
-				headerQuery.selectWithRetryNoRefresh();
+				query34.selectWithRetryNoRefresh();
 				try {
-					if (headerQuery.next()) {
+					if (query34.next()) {
 						currentAdjustId = adjustIdColumn.getInt();
 						// adjustIdHolder receives the header's ADJDATE value each time a header is
 						// found.
@@ -1375,7 +1376,7 @@ public class AdjustDocument extends DocumentForm
 							// itemsCat is told about the line only when insertRow reports success.
 							// It gets printType as the document type and the header's number and
 							// adjust type.
-							if (query.insertRow(stampRecord)) {
+							if (query.insertRow(readOnly)) {
     					    	store = detailStoreIdColumn.getInt();
 								int itemId = itemIdColumn.getInt();
 								int itemCount = quantityColumn.getInt();
@@ -1384,7 +1385,7 @@ public class AdjustDocument extends DocumentForm
 								int lineNum = lineNoColumn.getInt();
 								boolean itemStatus = prepackFlagColumn.getBoolean();
 
-								itemsCat.addLine(store,itemId,itemCount,printType,adjustNum,adjustTypeId,lineNum,itemStatus);
+								itemsCat.changeStock(store,itemId,itemCount,printType,adjustNum,adjustTypeId,lineNum,itemStatus);
 
 							}
 						} catch (Exception x) {
@@ -1404,9 +1405,9 @@ public class AdjustDocument extends DocumentForm
 			}
 		} else if (tableName.equals(prepackTableName) == true) {
 
-			for (int i = 0; i < columnCount; i++) {
-				if (fieldEditors[i] != null) {
-					fieldEditors[i].setValue(fieldValues[i]);
+			for (int i = 0; i < nColumns; i++) {
+				if (searchFields[i] != null) {
+					searchFields[i].setValue(values[i]);
 				}
 			}
 			store = prepackIdColumn.getInt();
@@ -1414,9 +1415,9 @@ public class AdjustDocument extends DocumentForm
     	
 			if ((store != lastStoreId) || (adjustId != lastAdjustId)) {
 				// find adjust id
-				headerQuery.selectWithRetryNoRefresh();
+				query34.selectWithRetryNoRefresh();
 				try {
-					if (headerQuery.next()) {
+					if (query34.next()) {
 						currentAdjustId = adjustIdColumn.getInt();
 						adjustIdHolder.setValue(dateColumn.getValue());
 						
@@ -1443,12 +1444,12 @@ public class AdjustDocument extends DocumentForm
 							// As for item lines, addPrepackLine runs only after a successful
 							// insert. The store comes from prepackStoreColumn, not from the value
 							// used for the header lookup.
-							if (query.insertRow(stampRecord)) {
+							if (query.insertRow(readOnly)) {
     					    	store = prepackStoreColumn.getInt();
 								adjustNum = adjustNumColumn.getLong();
 								adjustTypeId = adjustTypeIdColumn.getInt();
 								
-								addPrepackLine(
+								getPrePackQuantity(
 									prepackIdColumn.getInt(),
 									prepackStyleColumn.getInt(),
 									store,printType,adjustNum,

@@ -12,18 +12,6 @@ import java.awt.Color;
 import javax.help.HelpBroker;
 
 public class PrepackBreakCatalog extends AdjustDocument {
-  protected static int FORMAT_YAHOO;
-  protected com.qualavan.forms.FormColumn adjustNumberColumn;
-  protected String currentTableName;
-  protected com.qualavan.forms.FormColumn detailHeaderKeyColumn;
-  protected com.qualavan.forms.FormColumn detailItemColumn;
-  protected com.qualavan.db.UpdatableQuery headerLookup;
-  protected String imagesFolder;
-  protected boolean importError;
-  protected com.qualavan.forms.FormColumn prepackAdjustIdColumn;
-  protected com.qualavan.forms.FormColumn prepackHeaderKeyColumn;
-  protected boolean updateMode;
-  protected boolean verifyMode;
 
 
     Condition firstCondition;
@@ -99,7 +87,7 @@ public class PrepackBreakCatalog extends AdjustDocument {
                           String numberColumn,
                           boolean allowNewIds) throws Exception {
 
-        // Always opens on the prepack break tables, whatever table names are passed in
+        // Always opens on the prepack break tables, whatever query names are passed in
         super(dbconn, dm, hb, doc, cn, color, perms, LABundle.getLAString(71), allowSequencing,
                "PPBREAK", "PPBREAK_ID",         // Master Table Constants
                "PPBRKDET", "PPBRKPPDET", // Line Table Constants
@@ -108,72 +96,72 @@ public class PrepackBreakCatalog extends AdjustDocument {
 
 
     @Override
-    protected void setSortOrder(){
-        table.clearOrder();
-        if (currentTableName.equals(adjustTableName)) {
-            table.addOrder(adjustIdColumn);
-        } else if (currentTableName.equals(detailTableName)) {
-            table.addOrder(adjustLineIdColumn);
-            table.addOrder(detailLineNoColumn);
+    protected void prepareWrite(){
+        query.clearOrder();
+        if (tableName.equals(adjustTableName)) {
+            query.addOrder(adjustIdColumn);
+        } else if (tableName.equals(detailTableName)) {
+            query.addOrder(adjustLineIdColumn);
+            query.addOrder(lineNoColumn);
         }
     }
 
     @Override
-    protected void setConditions(){
-        if (currentTableName.equals(adjustTableName)) {
-            firstCondition = new Condition(headerKeyColumn);
-            firstCondition.setExpression(headerKeyColumn);
+    protected void applyConditions(){
+        if (tableName.equals(adjustTableName)) {
+            firstCondition = new Condition(storeIdColumn);
+            firstCondition.setExpression(storeIdColumn);
             secondCondition = new Condition(orgIdColumn);
             secondCondition.setExpression(orgIdColumn);
-            table.clearConditions();
-            table.addCondition(firstCondition);
-            table.addCondition(secondCondition);
-            table.setDistinct(false);
-            table.prepare();
-        } else if (currentTableName.equals(detailTableName)) {
-            headerCondition2 = new Condition(detailHeaderKeyColumn);
-            headerCondition2.setExpression(detailHeaderKeyColumn);
+            query.clearConditions();
+            query.addCondition(firstCondition);
+            query.addCondition(secondCondition);
+            query.setDistinct(false);
+            query.selectWithRetry();
+        } else if (tableName.equals(detailTableName)) {
+            headerCondition2 = new Condition(detailStoreIdColumn);
+            headerCondition2.setExpression(detailStoreIdColumn);
             lineCondition = new Condition(adjustLineIdColumn);
             lineCondition.setExpression(adjustIdValue);
-            prepackCondition = new Condition(detailLineNoColumn);
-            prepackCondition.setExpression(detailLineNoColumn);
-            table.clearConditions();
-            table.addCondition(headerCondition2);
-            table.addCondition(lineCondition);
-            table.addCondition(prepackCondition);
-            table.setDistinct(false);
-            table.prepare();
-            firstCondition = new Condition(headerKeyColumn);
-            firstCondition.setExpression(detailHeaderKeyColumn);
+            prepackCondition = new Condition(lineNoColumn);
+            prepackCondition.setExpression(lineNoColumn);
+            query.clearConditions();
+            query.addCondition(headerCondition2);
+            query.addCondition(lineCondition);
+            query.addCondition(prepackCondition);
+            query.setDistinct(false);
+            query.selectWithRetry();
+            firstCondition = new Condition(storeIdColumn);
+            firstCondition.setExpression(detailStoreIdColumn);
             secondCondition = new Condition(orgIdColumn);
             secondCondition.setExpression(adjustLineIdColumn);
-            headerLookup.clearConditions();
-            headerLookup.addCondition(firstCondition);
-            headerLookup.addCondition(secondCondition);
-            headerLookup.setDistinct(false);
-            headerLookup.prepare();
-        } else if (currentTableName.equals(prepackTableName)) {
-            headerCondition2 = new Condition(prepackHeaderKeyColumn);
-            headerCondition2.setExpression(prepackHeaderKeyColumn);
-            lineCondition = new Condition(prepackAdjustIdColumn);
+            query34.clearConditions();
+            query34.addCondition(firstCondition);
+            query34.addCondition(secondCondition);
+            query34.setDistinct(false);
+            query34.selectWithRetry();
+        } else if (tableName.equals(prepackTableName)) {
+            headerCondition2 = new Condition(prepackIdColumn);
+            headerCondition2.setExpression(prepackIdColumn);
+            lineCondition = new Condition(prepackLineIdColumn);
             lineCondition.setExpression(adjustIdValue);
-            prepackCondition = new Condition(FORMAT_YAHOO);
-            prepackCondition.setExpression(FORMAT_YAHOO);
-            table.clearConditions();
-            table.addCondition(headerCondition2);
-            table.addCondition(lineCondition);
-            table.addCondition(prepackCondition);
-            table.setDistinct(false);
-            table.prepare();
-            firstCondition = new Condition(headerKeyColumn);
-            firstCondition.setExpression(prepackHeaderKeyColumn);
+            prepackCondition = new Condition(prepackLineNoColumn);
+            prepackCondition.setExpression(prepackLineNoColumn);
+            query.clearConditions();
+            query.addCondition(headerCondition2);
+            query.addCondition(lineCondition);
+            query.addCondition(prepackCondition);
+            query.setDistinct(false);
+            query.selectWithRetry();
+            firstCondition = new Condition(storeIdColumn);
+            firstCondition.setExpression(prepackIdColumn);
             secondCondition = new Condition(orgIdColumn);
-            secondCondition.setExpression(prepackAdjustIdColumn);
-            headerLookup.clearConditions();
-            headerLookup.addCondition(firstCondition);
-            headerLookup.addCondition(secondCondition);
-            headerLookup.setDistinct(false);
-            headerLookup.prepare();
+            secondCondition.setExpression(prepackLineIdColumn);
+            query34.clearConditions();
+            query34.addCondition(firstCondition);
+            query34.addCondition(secondCondition);
+            query34.setDistinct(false);
+            query34.selectWithRetry();
         }
     }
 
@@ -181,9 +169,9 @@ public class PrepackBreakCatalog extends AdjustDocument {
     @Override
     protected void matchRecord()
     {
-        if (updateMode)
+        if (storeFilter)
             super.matchRecord();
-        else if (verifyMode)
+        else if (masterFilter)
             super.matchRecord();
         else
             insertRecord();
@@ -192,128 +180,128 @@ public class PrepackBreakCatalog extends AdjustDocument {
     @Override
     protected void insertRecord()
     {
-        if (currentTableName.equals(adjustTableName)) {
-            for (int i=0; i<columnCount; i++){
-                if (importColumns[i] != null){
-                    importColumns[i].setValue(importValues[i]);
+        if (tableName.equals(adjustTableName)) {
+            for (int i=0; i<nColumns; i++){
+                if (searchFields[i] != null){
+                    searchFields[i].setValue(values[i]);
                 }
             }
             try {
-                table.query();
-                if (!table.next()) {      // no matching record yet
+                query.selectWithRetryNoRefresh();
+                if (!query.next()) {      // no matching record yet
                     try {
-                        table.addRecord(recordBuffer);
+                        query.saveWithStamp(readOnly);
                     }
                     catch(Exception eInsert) {
-                        importError = true;
+                        failed = true;
                         LatteOut.println( "Exception 1 Inserting Adjust = " + eInsert);
                     }
                 }
             }
             catch(Exception exc) {
-                importError = true;
+                failed = true;
                 LatteOut.println( "Exception 2 Inserting Adjust = " + exc);
             }
         } else
-        if (currentTableName.equals(detailTableName)) {
-            for (int i=0; i<columnCount; i++){
-                if (importColumns[i] != null){
-                    importColumns[i].setValue(importValues[i]);
+        if (tableName.equals(detailTableName)) {
+            for (int i=0; i<nColumns; i++){
+                if (searchFields[i] != null){
+                    searchFields[i].setValue(values[i]);
                 }
             }
-            int localHeaderKey = detailHeaderKeyColumn.getInt();
+            int localHeaderKey = detailStoreIdColumn.getInt();
             int localLineKey = adjustLineIdColumn.getInt();
             if ( (localHeaderKey != lastHeaderKey) || (localLineKey != lastLineKey) ){
                 // switched to a new header or line
-                headerLookup.query();
+                query34.selectWithRetryNoRefresh();
                 try {
-                    if (headerLookup.next()) {
+                    if (query34.next()) {
                         adjustId = adjustIdColumn.getInt();
-                        adjustNumberValue.setValue(adjustNumberColumn.getValue());
+                        adjustNumberValue.setValue(adjustNumColumn.getValue());
                     } else {
                         adjustId = 0;
                         LatteOut.println( "The adjust header was not found!");
                     }
                 } catch(Exception exc2) {
-                    importError = true;
+                    failed = true;
                     LatteOut.println( "Exception trying to see if adjust is in file");
                 }
             }
             if (adjustId != 0){
                 try {
                     adjustIdValue.setValue(new Value(new Integer(adjustId)));
-                    table.query();
-                    if (!table.next()) {      // no matching record yet
+                    query.selectWithRetryNoRefresh();
+                    if (!query.next()) {      // no matching record yet
                         try {
                             adjustLineIdColumn.setValue(new Integer(adjustId));
-                            if (table.addLine(recordBuffer)){
-                                detailItemColumn.getInt();
-                                baYearColumn.longValue();
-                                priceList.getInt();
+                            if (query.insertRow(readOnly)){
+                                itemIdColumn.getInt();
+                                adjustNumColumn.getLong();
+                                adjustTypeIdColumn.getInt();
                             }
                         }
                         catch(Exception eInsert) {
-                            importError = true;
+                            failed = true;
                             LatteOut.println( "Exception 1 Inserting Adjust Line = " + eInsert);
                         }
                     }
                 }
                 catch(Exception exc) {
-                    importError = true;
+                    failed = true;
                     LatteOut.println( "Exception 2 Inserting Adjust Line = " + exc);
                 }
             } else {
                 LatteOut.println("No header on file for this adjust detail");
             }
         } else
-        if (currentTableName.equals(prepackTableName)) {
-            for (int i=0; i<columnCount; i++){
-                if (importColumns[i] != null){
-                    importColumns[i].setValue(importValues[i]);
+        if (tableName.equals(prepackTableName)) {
+            for (int i=0; i<nColumns; i++){
+                if (searchFields[i] != null){
+                    searchFields[i].setValue(values[i]);
                 }
             }
-            int localHeaderKey = prepackHeaderKeyColumn.getInt();
-            int localLineKey = prepackAdjustIdColumn.getInt();
+            int localHeaderKey = prepackIdColumn.getInt();
+            int localLineKey = prepackLineIdColumn.getInt();
             if ( (localHeaderKey != lastHeaderKey) || (localLineKey != lastLineKey) ){
                 // switched to a new header or line
-                headerLookup.query();
+                query34.selectWithRetryNoRefresh();
                 try {
-                    if (headerLookup.next()) {
+                    if (query34.next()) {
                         adjustId = adjustIdColumn.getInt();
-                        adjustNumberValue.setValue(adjustNumberColumn.getValue());
+                        adjustNumberValue.setValue(adjustNumColumn.getValue());
                     } else {
                         adjustId = 0;
                         LatteOut.println( "The adjust header was not found!");
                     }
                 } catch(Exception exc2) {
-                    importError = true;
+                    failed = true;
                     LatteOut.println( "Exception trying to see if adjust is in file");
                 }
             }
             if (adjustId != 0){
                 try {
                     adjustIdValue.setValue(new Value(new Integer(adjustId)));
-                    table.query();
-                    if (!table.next()) {      // no matching record yet
+                    query.selectWithRetryNoRefresh();
+                    if (!query.next()) {      // no matching record yet
                         try {
-                            prepackAdjustIdColumn.setValue(new Integer(adjustId));
-                            if (table.addLine(recordBuffer)){
-                                int imgFolder = imagesFolder.intValue();
-                                long baYear = baYearColumn.longValue();
-                                int listNo = priceList.getInt();
-                                getPrePackQuantity(prepackHeaderKeyColumn.getInt(), openGLAccounts.intValue(),
-                                                   imgFolder, printType, baYear, listNo, FORMAT_YAHOO.intValue());
+                            prepackLineIdColumn.setValue(new Integer(adjustId));
+                            if (query.insertRow(readOnly)){
+                                int imgFolder = prepackStoreColumn.getInt();
+                                long baYear = adjustNumColumn.getLong();
+                                int listNo = adjustTypeIdColumn.getInt();
+                                getPrePackQuantity(prepackIdColumn.getInt(), prepackStyleColumn.getInt(),
+                                                   imgFolder, printType, baYear, listNo, prepackLineNoColumn.getInt());
                             }
                         }
                         catch(Exception eInsert) {
-                            importError = true;
+                            failed = true;
                             LatteOut.println( "Exception 1 Inserting Adjust Prepack Line = " + eInsert);
                             eInsert.printStackTrace();
                         }
                     }
                 }
                 catch(Exception exc) {
-                    importError = true;
+                    failed = true;
                     LatteOut.println( "Exception 2 Inserting Adjust Prepack Line = " + exc);
                 }
             } else {

@@ -38,21 +38,16 @@ public class CountReport extends DocumentForm {
   protected FormColumn brandField;
   protected FormColumn colorField;
   protected com.qualavan.db.Table colorsTable;
-  protected int columnCount;
   protected FormColumn countNumField;
   protected boolean currentRowExists;
   protected boolean customLabels;
   protected Condition dateCondition;
-  protected boolean deleteMode;
   protected com.qualavan.db.Table departmentsTable;
   protected FormColumn detailItemsIdField;
   protected FormColumn detailStoresIdField;
   protected boolean driverReady;
   protected FormColumn eanField;
-  protected boolean errorOccurred;
   protected String exportFolder;
-  protected String headerLine1;
-  protected String headerLine3;
   protected UpdatableQuery headerQuery;
   protected String headerTitle;
   protected FormColumn itemCodeField;
@@ -73,9 +68,7 @@ public class CountReport extends DocumentForm {
   protected FormColumn sizeField;
   protected FormColumn styleField;
   protected java.awt.Insets tabPolicy = new java.awt.Insets(2, 2, 2, 2);
-  protected boolean updateMode;
   protected boolean useDescription;
-  protected Vector xmlFields;
 
 
     /**
@@ -165,10 +158,10 @@ public class CountReport extends DocumentForm {
 
       // The preload and read-only flags are read from perms before checkAccess. Construction stops
       // at checkAccess if it throws.
-      preloadDetails = perms.getPreloadDetails();
-      readOnly2 = perms.getReadOnly();
+      preloadDetails = perms.getCanSeeCosts();
+      readOnly2 = perms.getCanEdit();
 
-      perms.checkAccess();
+      perms.clear();
 
       setPermissions( perms );
 
@@ -313,7 +306,7 @@ public class CountReport extends DocumentForm {
 	  		  "helpID", new Integer(2), colorScreen, false, 0, null),
 	  new FormColumn("SIZES", "SSIZE", false, 0, 0, true, null, null,
         	  null, false, true, false, false, FieldType.SHORT_TEXT , LABundle.getLAString(33), LABundle.getLAString(34), 
-	  		  "helpID", new Integer(2), xmlFields, false, 0, null),
+	  		  "helpID", new Integer(2), sizeScreen, false, 0, null),
 	  new FormColumn("SECSIZES", "SECSIZE", false, 0, 0, true, null, null,
         	  null, false, true, false, false, FieldType.SHORT_TEXT , LABundle.getLAString(35), LABundle.getLAString(36), 
 	  		  "helpID", new Integer(2), secSizeScreen, false, 0, null),
@@ -609,7 +602,7 @@ public class CountReport extends DocumentForm {
 
         storeId7.toString().trim();
 
-        String classesDesc = colorsTable.getDescription(employeesIdField.getInt());
+        String classesDesc = (String) database.lookupValue("EMPLOYEES", "EMPLOYEES_ID", "NAME", employeesIdField.getValue());
 
         countDriver.setCopy();
 
@@ -622,20 +615,20 @@ public class CountReport extends DocumentForm {
                 station,
                 classesDesc,
                 storeName,
-                refreshQuery,
-                CountReport.headerLine1,
-                CountReport.headerLine2,
-                CountReport.headerLine3,
-                CountReport.headerLine4,
+                CountReport.storeName,
+                CountReport.legalName,
+                CountReport.address1,
+                CountReport.address2,
+                CountReport.city,
 
-                CountReport.headerLine5,
-                classesCatalog,
+                CountReport.state,
+                CountReport.postCode,
                 headerTitle,
-                CountReport.headerLine6,
-                headerNote,
-                headerPhone,
-                openVendTerms,
-                insertRecord,
+                CountReport.otherStore,
+                CountReport.phone1,
+                CountReport.fax,
+                CountReport.taxNumber,
+                CountReport.email,
                 secSizeTitle
                 );
             }else{
@@ -646,20 +639,20 @@ public class CountReport extends DocumentForm {
                         station,
                         classesDesc,
                         storeName,
-                        refreshQuery,
-                                       CountReport.headerLine1,
-                                         CountReport.headerLine2,
-                                       CountReport.headerLine3,
-                                       CountReport.headerLine4,
+                        CountReport.storeName,
+                                       CountReport.legalName,
+                                         CountReport.address1,
+                                       CountReport.address2,
+                                       CountReport.city,
 
-                        CountReport.headerLine5,
-                        classesCatalog,
+                        CountReport.state,
+                        CountReport.postCode,
                         headerTitle,
-                        CountReport.headerLine6,
-                        headerNote,
-                        headerPhone,
-                        openVendTerms,
-                        insertRecord,
+                        CountReport.otherStore,
+                        CountReport.phone1,
+                        CountReport.fax,
+                        CountReport.taxNumber,
+                        CountReport.email,
                         secSizeTitle
                         );
 
@@ -725,24 +718,24 @@ public class CountReport extends DocumentForm {
                     while (q.next()) {
 
                         // This is called for every row before printDetail reads the pp values.
-                        loadPrePackRow();
+                        readRowValues();
 
                         LatteOut.println("printDetail()");
 
                         prePackDriver.printDetail(
-                            ppQuantity,
-                            ppPrePackId,
-                            ppCode,
-                            ppStyle,
-                            ppVendName,
-                            ppColor,
-                            ppSizeRun,
-                            firstRowExists,
-                            ppPackQuantity,
-                            exportFolder,
-                            dateCondition,
-                            ppPrice,
-                            ppPrice,
+                            quantityText,
+                            prepacksIdText,
+                            scanText,
+                            styleText,
+                            prepackText,
+                            colorText,
+                            sizerunText,
+                            sizeText,
+                            listPriceValue,
+                            ppCostValue,
+                            netPriceValue,
+                            extCostValue,
+                            extCostValue,
                             0.0);
                     }
 
@@ -779,10 +772,10 @@ public class CountReport extends DocumentForm {
                 count_notes);
         }else{
                prePackDriver.printFooter(
-                            rowCount,
-                            prePackTotal,
+                            ppNumArtsField.getString(),
+                            roundToCents(ppCountTotalField.getDouble()),
                             count_taxVal,//count_tax
-                             prePackTotal,
+                             roundToCents(ppCountTotalField.getDouble()),
                             firstMessage,
                             secondMessage,
                             count_notes);
@@ -886,17 +879,17 @@ public class CountReport extends DocumentForm {
 
         // Delete and update modes use the inherited matching. Only plain writes of CCOUNT and
         // CNTDET take the insert-if-missing path below.
-        if (deleteMode) {
+        if (storeFilter) {
             super.matchRecord();
-        }else if (updateMode) {
+        }else if (masterFilter) {
             super.matchRecord();
         }else if (tableName.equals("CCOUNT")) {
 
             // This copies each source value into its target column. Null target slots are skipped,
             // so those columns keep whatever value they already held.
-            for (int i = 0; i < columnCount; i++) {
-                if (targetColumns[i] != null) {
-                    targetColumns[i].setValue(sourceValues[i]);
+            for (int i = 0; i < nColumns; i++) {
+                if (searchFields[i] != null) {
+                    searchFields[i].setValue(values[i]);
                 }
             }
 
@@ -909,22 +902,22 @@ public class CountReport extends DocumentForm {
                 }else{
                     LatteOut.println("the count does not exist add");
                     try {
-                        query.insertHeaderRow(targetConnection);
+                        query.saveWithStamp(readOnly);
                     } catch (Exception x) {
                         LatteOut.println("Exception 1 Inserting Count = " + x);
-                        errorOccurred = true;
+                        failed = true;
                     }
                 }
             } catch (Exception x) {
                 // A failure of the select itself is only logged, while a failed insert also sets
-                // errorOccurred.
+                // failed.
                 LatteOut.println("Exception 2 Inserting Count = " + x);
             }
         }else if (tableName.equals("CNTDET")) {
 
-            for (int i = 0; i < columnCount; i++) {
-                if (targetColumns[i] != null) {
-                    targetColumns[i].setValue(sourceValues[i]);
+            for (int i = 0; i < nColumns; i++) {
+                if (searchFields[i] != null) {
+                    searchFields[i].setValue(values[i]);
                 }
             }
 
@@ -947,7 +940,7 @@ public class CountReport extends DocumentForm {
                     }
                 } catch (Exception x) {
                     LatteOut.println("Exception trying to see if count is in file");
-                    errorOccurred = true;
+                    failed = true;
                 }
             }
 
@@ -970,14 +963,14 @@ public class CountReport extends DocumentForm {
                             // For example, a source line under count 17 whose header is found as
                             // 42 is inserted with COUNT_ID 42.
                             detailCountIdField.setValue(new Integer(headerCountId));
-                            query.insertRow(targetConnection);
+                            query.insertRow(readOnly);
                         } catch (Exception x) {
-                            errorOccurred = true;
+                            failed = true;
                             LatteOut.println("Exception 1 Inserting Count Line = " + x);
                         }
                     }
                 } catch (Exception x) {
-                    errorOccurred = true;
+                    failed = true;
                     LatteOut.println("Exception 2 Inserting Count Line = " + x);
                 }
             }else{

@@ -339,7 +339,7 @@ public class InvoiceForm extends DocumentForm {
 		// The costs and modify flags are read before resetAccess. The reset permissions are what
 		// the form starts with.
 		showCosts=tmp_perm.canSeeCosts();
-		canEdit=tmp_perm.canModify();
+		canEdit=tmp_perm.getCanEdit();
 		tmp_perm.resetAccess();
 		setPermissions(tmp_perm);
 
@@ -1026,7 +1026,7 @@ public class InvoiceForm extends DocumentForm {
 			parent.addToolbarButton(bt,parent.indexOfIcon("images/dollarsign.gif"));
 
 			Permissions permissions = security.getPermissions(userId,"Invoices");
-			printAction.setEnabled(permissions.canModify());
+			printAction.setEnabled(permissions.getCanEdit());
 		}
 
 		parent.addToolbarButton(new ToolbarButton(null,Color.white,"images/atsign.gif",emailAction,null,LABundle.getLAString(164),null,true),
@@ -1072,33 +1072,33 @@ public class InvoiceForm extends DocumentForm {
 			beginEdit();
 			Permissions permissions = getPermissions();
 
-			storeIdField.setLocked(false);
-			invoiceNumField.setLocked(false);
-			stationField.setLocked(false);
-			invoiceDateField.setLocked(false);
-			numBartsField.setLocked(false);
-			saleEmployeesField.setLocked(false);
-			invTotalField.setLocked(false);
-			vatField.setLocked(false);
-			subtotalField.setLocked(false);
-			referenceField.setLocked(false);
-			creditCharIdField.setLocked(false);
-			creditChargeField.setLocked(false);
-			clientIdField.setLocked(false);
-			clientNumberField.setLocked(false);
-			phone1.setLocked(false);
-			employeeIdField.setLocked(false);
-			employeeIdLookup.setLocked(false);
-			globDiscField.setLocked(false);
-			invoiceTypeField.setLocked(false);
-			saleEmployeesField.setLocked(false);
-			employeeNumLookup.setLocked(false);
-			clientIdLookup.setLocked(false);
-			invoiceFlagsIdField.setLocked(false);
-			shipClientIdLookup.setLocked(false);
+			storeIdField.setEditable(true);
+			invoiceNumField.setEditable(true);
+			stationField.setEditable(true);
+			invoiceDateField.setEditable(true);
+			numBartsField.setEditable(true);
+			saleEmployeesField.setEditable(true);
+			invTotalField.setEditable(true);
+			vatField.setEditable(true);
+			subtotalField.setEditable(true);
+			referenceField.setEditable(true);
+			creditCharIdField.setEditable(true);
+			creditChargeField.setEditable(true);
+			clientIdField.setEditable(true);
+			clientNumberField.setEditable(true);
+			phone1.setEditable(true);
+			employeeIdField.setEditable(true);
+			employeeIdLookup.setEditable(true);
+			globDiscField.setEditable(true);
+			invoiceTypeField.setEditable(true);
+			saleEmployeesField.setEditable(true);
+			employeeNumLookup.setEditable(true);
+			clientIdLookup.setEditable(true);
+			invoiceFlagsIdField.setEditable(true);
+			shipClientIdLookup.setEditable(true);
 
-			permissions.setCanInsert(true);
-			permissions.setCanUpdate(true);
+			permissions.setCanAdd(true);
+			permissions.setCanEdit(true);
 
 			setPermissions(permissions);
 			editing=true;
@@ -1109,16 +1109,16 @@ public class InvoiceForm extends DocumentForm {
 			// -0.004 and 0.009 pass, while -0.02 (paid more than owed) and 0.02 (still owing) each
 			// show their own message and keep the form in edit mode.
 			if(lack < -0.01){
-				new MessageDialog(null,LABundle.getLAString(115),LABundle.getLAString(116),0,-1).show();
+				new MessageDialog(null,LABundle.getLAString(115),LABundle.getLAString(116),0,-1);
 			}
 			else{
 				if(lack > 0.01){
-					new MessageDialog(null,LABundle.getLAString(117),LABundle.getLAString(118),0,-1).show();
+					new MessageDialog(null,LABundle.getLAString(117),LABundle.getLAString(118),0,-1);
 				}
 				else{
 					Permissions permissions = getPermissions();
 					permissions.setCanDelete(true);
-					permissions.setCanUpdate(true);
+					permissions.setCanEdit(true);
 					setPermissions(permissions);
 
 					// Delete and update are granted only for the duration of the save, and
@@ -1127,28 +1127,28 @@ public class InvoiceForm extends DocumentForm {
 					permissions.resetAccess();
 					setPermissions(permissions);
 
-					storeIdField.setLocked(true);
-					invoiceNumField.setLocked(true);
-					invoiceDateField.setLocked(true);
-					saleEmployeesField.setLocked(true);
-					invTotalField.setLocked(true);
-					vatField.setLocked(true);
-					subtotalField.setLocked(true);
-					referenceField.setLocked(true);
-					creditCharIdField.setLocked(true);
-					creditChargeField.setLocked(true);
-					clientIdField.setLocked(true);
-					clientNumberField.setLocked(true);
-					phone1.setLocked(true);
-					employeeIdField.setLocked(true);
-					employeeIdLookup.setLocked(true);
-					globDiscField.setLocked(true);
-					invoiceTypeField.setLocked(true);
-					saleEmployeesField.setLocked(true);
-					employeeNumLookup.setLocked(true);
-					clientIdLookup.setLocked(true);
-					shipClientIdLookup.setLocked(true);
-					invoiceFlagsIdField.setLocked(true);
+					storeIdField.setEditable(false);
+					invoiceNumField.setEditable(false);
+					invoiceDateField.setEditable(false);
+					saleEmployeesField.setEditable(false);
+					invTotalField.setEditable(false);
+					vatField.setEditable(false);
+					subtotalField.setEditable(false);
+					referenceField.setEditable(false);
+					creditCharIdField.setEditable(false);
+					creditChargeField.setEditable(false);
+					clientIdField.setEditable(false);
+					clientNumberField.setEditable(false);
+					phone1.setEditable(false);
+					employeeIdField.setEditable(false);
+					employeeIdLookup.setEditable(false);
+					globDiscField.setEditable(false);
+					invoiceTypeField.setEditable(false);
+					saleEmployeesField.setEditable(false);
+					employeeNumLookup.setEditable(false);
+					clientIdLookup.setEditable(false);
+					shipClientIdLookup.setEditable(false);
+					invoiceFlagsIdField.setEditable(false);
 
 					editing=false;
 				}
@@ -2229,11 +2229,11 @@ public class InvoiceForm extends DocumentForm {
 
 			double lack=lackPayField.getDouble();
 			if(lack < -0.01){
-				new MessageDialog(null,LABundle.getLAString(115),LABundle.getLAString(116),0,-1).show();
+				new MessageDialog(null,LABundle.getLAString(115),LABundle.getLAString(116),0,-1);
 				return false;
 			}
 			if(lack > 0.01){
-				new MessageDialog(null,LABundle.getLAString(117),LABundle.getLAString(118),0,-1).show();
+				new MessageDialog(null,LABundle.getLAString(117),LABundle.getLAString(118),0,-1);
 				return false;
 			}
 			return true;

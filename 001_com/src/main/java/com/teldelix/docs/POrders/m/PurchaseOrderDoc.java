@@ -36,10 +36,6 @@ import java.sql.Date;
 import javax.help.HelpBroker;
 
 public class PurchaseOrderDoc extends DocumentForm {
-  protected String activeTable;
-  protected boolean allStores;
-  protected int columnCount;
-  protected FormColumn[] columns;
   protected boolean currentRowExists;
   protected com.qualavan.db.Table departmentsTable;
   protected boolean driverReady;
@@ -48,20 +44,14 @@ public class PurchaseOrderDoc extends DocumentForm {
   protected java.awt.Insets gridInsets = new java.awt.Insets(2, 2, 2, 2);
   protected FormColumn itemCodeColumn;
   protected com.qualavan.db.Table itemsTable;
-  protected boolean localEdit;
-  protected UpdatableQuery lookupQuery;
-  protected boolean newRecord;
   protected FormColumn notesColumn;
   protected FormColumn poCostColumn;
   protected FormColumn prePackOrderIdColumn;
   protected boolean reducedGrid;
-  protected boolean restrictToStore;
   protected FormColumn secSizeColumn;
   protected FormColumn stationValue;
   protected FormColumn stylesIdColumn;
-  protected boolean transferMode;
   protected boolean useDescription;
-  protected Vector xmlFields;
 
 
 	UpdatableQuery table16 = null;
@@ -551,7 +541,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 					0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, 
 					LABundle.getLAString(78)
 					,LABundle.getLAString(79)
-			    		,"helpID",new Integer(2),xmlFields,false,0,null),
+			    		,"helpID",new Integer(2),sizeScreen,false,0,null),
 
 			new FormColumn("SECSIZES", "SECSIZE", false,
 					0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, 
@@ -668,8 +658,8 @@ public class PurchaseOrderDoc extends DocumentForm {
 		
 		// Only one detail grid can be edited: PORDPPDET in pre-pack mode, PORDDET otherwise.
 		if (!prePack)
-			prePackGrid.setEditable(false);
-		else detailGrid.setEditable(false);
+			prePackGrid.setActive(false);
+		else detailGrid.setActive(false);
 		
 		// All of the grids
 
@@ -762,7 +752,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 				driverReady = true;
 		}
 
-		// Header fields are bound to the non-PP columns even in pre-pack mode. Each PP* column
+		// Header fields are bound to the non-PP searchFields even in pre-pack mode. Each PP* column
 		// takes the same grid cell as its twin and the opposite prePack flag.
 		cancelDate = getField("CANCDATE");
 		delivDate = getField("DELIVDATE");
@@ -785,7 +775,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 		poTypeId = getField("PORDERTYPES_ID");
 		poVat = getField("PORDVAT");
 		station = getField("STATION");
-		storesId = getField("STORES_ID");
+		this.storesId = getField("STORES_ID");
 		subtotal = getField("SUBTOT");
 		poTotal = getField("PORDTOT");
 		vendDays = getField("VENDAYS");
@@ -819,7 +809,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 		address3 = vendorsForm.findColumn("ADDRESS3");
 		empNum = employeesForm.findColumn("EMPNUM");
 		
-		setIntValueDummy("PORDERS_ID");
+		initColumnIndexes("PORDERS_ID");
 	}
 
 	/**
@@ -837,19 +827,19 @@ public class PurchaseOrderDoc extends DocumentForm {
 			discountRatio = discountValue / subtotalValue;
 		}
 		// Line VAT total reduced by the global discount share
-		double vat = detailGrid.getColumnAggregate(3, itemVat).getDouble() * (1.0 - discountRatio);
+		double vat = detailGrid.getValue(3, itemVat).getDouble() * (1.0 - discountRatio);
 		poVat.setValue(new Double(vat));
 		poTotal.setValue(new Double(subtotalValue - discountValue + vat));
 	}
 
 	@Override
-	public void setRecordForm(RecordForm lastListener) {
+	public void addExtraToolbar(RecordForm lastListener) {
 		this.lastListener = lastListener;
 		// currentRowExists was set from prePack in the constructor, so this listener is added only
 		// for the regular detail grid.
 		if (!currentRowExists) {
 			receivedListener = new ReceivedListener();
-			addColumnListener("PORDDET", "RECVED", receivedListener);
+			addFieldListener("PORDDET", "RECVED", receivedListener);
 		}
 	}
 
@@ -920,18 +910,18 @@ public class PurchaseOrderDoc extends DocumentForm {
 		int done = 0;
 		while (done == 0) {
 			try {
-				table16.initRow(true, false, false);
+				table16.save2(true, false, false);
 			} catch (Exception e) {
 				LatteOut.println("Clear values exception = " + e);
 			}
 			station.setValue(stationValue);
 			try {
-				table16.initRow(false, true, true);
+				table16.save2(false, true, true);
 			} catch (Exception e) {
 				LatteOut.println("Add id with station exception = " + e);
 			}
 			try {
-				table16.updateRow();
+				table16.selectWithRetryNoRefresh();
 			} catch (Exception e) {
 				LatteOut.println("update row with station exception = " + e);
 			}
@@ -947,7 +937,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 	 */
 	protected void updateStation() {
 		try {
-			table16.updateRow();
+			table16.selectWithRetryNoRefresh();
 		} catch (Exception e) {
 			LatteOut.println("update row with station exception = " + e);
 		}
@@ -959,23 +949,23 @@ public class PurchaseOrderDoc extends DocumentForm {
 	}
 
 	@Override
-	protected void buildOrder() {
+	protected void prepareWrite() {
 		// Lines are ordered by order id and then line number, so each order's lines stay together
 		// and in sequence.
 		query.clearOrder();
-		if (activeTable.equals("PORDERS")) {
+		if (tableName.equals("PORDERS")) {
 			query.addOrder(poId);
-		} else if (activeTable.equals("PORDDET")) {
+		} else if (tableName.equals("PORDDET")) {
 			query.addOrder(lineLinkedId);
 			query.addOrder(lineNoColumn);
 		}
 	}
 
 	@Override
-	protected void buildConditions() {
+	protected void applyConditions() {
 		// Headers are matched on ORG_ID and ORGSTORES_ID, the id and store the order had where it
 		// was raised. These are not the local PORDERS_ID.
-		if (activeTable.equals("PORDERS")) {
+		if (tableName.equals("PORDERS")) {
 			poIdCondition = new Condition(orgId);
 			poIdCondition.setExpression(orgId);
 			storesCondition = new Condition(orgStoresId);
@@ -985,7 +975,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 			query.addCondition(storesCondition);
 			query.setRefreshOnFilter(false);
 			query.selectWithRetryNoRefresh();
-		} else if (activeTable.equals("PORDDET")) {
+		} else if (tableName.equals("PORDDET")) {
 			// Lines are matched on store, on the order id held in lineOrderValue, and on line
 			// number. Using lineOrderValue instead of the column lets insertTransferred point the
 			// search at a local order id.
@@ -1006,69 +996,69 @@ public class PurchaseOrderDoc extends DocumentForm {
 			poIdCondition.setExpression(lineLinkedId);
 			storesCondition = new Condition(orgStoresId);
 			storesCondition.setExpression(orgStoresId);
-			lookupQuery.clearConditions();
-			lookupQuery.addCondition(poIdCondition);
-			lookupQuery.addCondition(storesCondition);
-			lookupQuery.setRefreshOnFilter(false);
-			lookupQuery.selectWithRetryNoRefresh();
+			dataSet.clearConditions();
+			dataSet.addCondition(poIdCondition);
+			dataSet.addCondition(storesCondition);
+			dataSet.setRefreshOnFilter(false);
+			dataSet.selectWithRetryNoRefresh();
 		}
 	}
 
 	@Override
-	protected void storeRecord() {
+	protected void matchRecord() {
 		// Local edits and new records take the normal path. Anything else is treated as
 		// transferred data and merged by insertTransferred.
-		if (localEdit) {
-			super.storeRecord();
-		} else if (newRecord) {
-			super.storeRecord();
+		if (storeFilter) {
+			super.matchRecord();
+		} else if (masterFilter) {
+			super.matchRecord();
 		} else {
 			insertTransferred();
 		}
 	}
 
-	// Copies the incoming values into the columns and inserts the row when it is not present yet
+	// Copies the incoming values into the searchFields and inserts the row when it is not present yet
 	protected void insertTransferred() {
 		// For a header, every incoming value is copied first. updateRow then checks for an
-		// existing row, and only a missing one is inserted. A failure sets hadError, is logged,
+		// existing row, and only a missing one is inserted. A failure sets failed, is logged,
 		// and does not stop the caller.
-		if (activeTable.equals("PORDERS")) {
-			for (int i = 0; i < columnCount; i++) {
-				if (columns[i] != null) {
-					columns[i].setValue(values[i]);
+		if (tableName.equals("PORDERS")) {
+			for (int i = 0; i < nColumns; i++) {
+				if (searchFields[i] != null) {
+					searchFields[i].setValue(values[i]);
 				}
 			}
 			try {
-				query.updateRow();
+				query.selectWithRetryNoRefresh();
 				if (!query.next()) {
 					try {
-						query.insertRow(insertOptions);
+						query.insertRow(readOnly);
 					} catch (Exception e) {
-						this.hadError = true;
+						failed = true;
 						LatteOut.println("Exception 1 Inserting POrder = " + e);
 					}
 				}
 			} catch (Exception e) {
-				this.hadError = true;
+				failed = true;
 				LatteOut.println("Exception 2 Inserting POrder = " + e);
 			}
-		} else if (activeTable.equals("PORDDET")) {
-			for (int i = 0; i < columnCount; i++) {
-				// RECVED and PEND are taken from the incoming row only when transferMode is
+		} else if (tableName.equals("PORDDET")) {
+			for (int i = 0; i < nColumns; i++) {
+				// RECVED and PEND are taken from the incoming row only when docType is
 				// neither 1 nor 10. In those two modes the received and pending quantities already
 				// held here stay as they are. The outer parentheses make the null check apply in
 				// every mode.
-				if (columns[i] != null
-						&& (!columns[i].getName().equals("RECVED") && !columns[i].getName().equals("PEND")
-								|| transferMode != 1 && transferMode != 10)) {
-					columns[i].setValue(values[i]);
+				if (searchFields[i] != null
+						&& (!searchFields[i].getName().equals("RECVED") && !searchFields[i].getName().equals("PEND")
+								|| docType != 1 && docType != 10)) {
+					searchFields[i].setValue(values[i]);
 				}
 			}
 			int i = 0;
 			int storeNo;
 			// In modes 1 and 10 the parent order is looked up under the incoming line's store. In
 			// any other mode the lookup uses store 0.
-			if (transferMode != 1 && transferMode != 10) {
+			if (docType != 1 && docType != 10) {
 				storeNo = 0;
 			} else {
 				storeNo = storesIdColumn.getInt();
@@ -1081,9 +1071,9 @@ public class PurchaseOrderDoc extends DocumentForm {
 			if (storeNo != lastStoresId || lineOrderId != lastVendorsId) {
 				orgStoresId.setInt2(storeNo);
 				orgId.setInt2(lineOrderId);
-				lookupQuery.updateRow();
+				dataSet.selectWithRetryNoRefresh();
 				try {
-					if (lookupQuery.next()) {
+					if (dataSet.next()) {
 						// On a hit, the local PORDERS_ID and order date are kept for the lines
 						// that follow.
 						lastPoId = poId.getInt();
@@ -1094,11 +1084,11 @@ public class PurchaseOrderDoc extends DocumentForm {
 						lastPoId = 0;
 					}
 				} catch (Exception e) {
-					this.hadError = true;
+					failed = true;
 					LatteOut.println("Exception trying to see if porder is in file");
 				}
 			}
-			// With lastPoId at 0 the line is neither updated nor inserted, and hadError stays as
+			// With lastPoId at 0 the line is neither updated nor inserted, and failed stays as
 			// it was.
 			if (lastPoId != 0) {
 				try {
@@ -1106,19 +1096,19 @@ public class PurchaseOrderDoc extends DocumentForm {
 					// buildConditions sets up for PORDDET. Setting it here makes updateRow look
 					// for the line under the local order id rather than the incoming one.
 					lineOrderValue.setValue(new Value(new Integer(lastPoId)));
-					query.updateRow();
+					query.selectWithRetryNoRefresh();
 					if (!query.next()) {
 						try {
 							// The new line is linked to the local order id before the insert.
 							lineLinkedId.setValue(new Integer(lastPoId));
-							query.insertDetailRow(insertOptions);
+							query.insertRow(readOnly);
 						} catch (Exception e) {
-							this.hadError = true;
+							failed = true;
 							LatteOut.println("Exception 1 Inserting POrder Line = " + e);
 						}
 					}
 				} catch (Exception e) {
-					this.hadError = true;
+					failed = true;
 					LatteOut.println("Exception 1 Inserting POrder Line = " + e);
 				}
 			}
@@ -1126,13 +1116,13 @@ public class PurchaseOrderDoc extends DocumentForm {
 	}
 
 	@Override
-	protected void addStoreFilters() {
-		// Mirrors isEditable: unless allStores is set, only orders raised by the home store are
-		// listed, and restrictToStore narrows them further to the selected store.
-		if (!allStores) {
-			query.addFilter(mainTable.getName(), "ORGSTORES_ID", "=", new Integer(homeStoreId).toString());
-			if (restrictToStore) {
-				query.addFilter(mainTable.getName(), "STORES_ID", "=", new Integer(selectedStoreId).toString());
+	protected void addStoreCondition() {
+		// Mirrors isEditable: unless masterFilter is set, only orders raised by the home store are
+		// listed, and storeFilter narrows them further to the selected store.
+		if (!masterFilter) {
+			query.addEqualityCondition(table.getName(), "ORGSTORES_ID", "=", new Integer(storeId).toString());
+			if (storeFilter) {
+				query.addEqualityCondition(table.getName(), "STORES_ID", "=", new Integer(groupId).toString());
 			}
 		}
 	}
@@ -1149,7 +1139,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 		table16.addCondition(poNumFindCondition);
 		table16.setRefreshOnFilter(false);
 		try {
-			table16.executeQuery();
+			table16.selectWithRetryNoRefresh();
 		} catch (Exception e) {
 			LatteOut.println("Exception x = " + e);
 		}
@@ -1161,10 +1151,10 @@ public class PurchaseOrderDoc extends DocumentForm {
 	 * match or when reading fails, so an order whose id is 0 cannot be told apart from a miss.
 	 */
 	public int findPoId(String poNumber) {
-		poNum.setStringValue(poNumber);
+		poNum.setString2(poNumber);
 		queryByPoNumber();
 		try {
-			table16.updateRow();
+			table16.selectWithRetryNoRefresh();
 			if (!table16.next()) {
 				return 0;
 			}
@@ -1174,7 +1164,6 @@ public class PurchaseOrderDoc extends DocumentForm {
 		}
 	}
 
-	@Override
 	public int getReceived(Integer rowId) {
 		return detailGrid.getDatum(rowId, received).getInt();
 	}
@@ -1226,9 +1215,9 @@ public class PurchaseOrderDoc extends DocumentForm {
 		// Update rights are granted just for this save and then cleared again, which matches the
 		// state the constructor set.
 		Permissions permissions = getPermissions();
-		permissions.setCanUpdate(true);
+		permissions.setCanEdit(true);
 		setPermissions(permissions);
-		saveChanges(false);
+		update2(false);
 		permissions.clear();
 		setPermissions(permissions);
 	}
@@ -1259,9 +1248,9 @@ public class PurchaseOrderDoc extends DocumentForm {
 			e.printStackTrace();
 		}
 		Permissions permissions = getPermissions();
-		permissions.setCanUpdate(true);
+		permissions.setCanEdit(true);
 		setPermissions(permissions);
-		saveChanges(false);
+		update2(false);
 		permissions.clear();
 		setPermissions(permissions);
 	}
@@ -1293,7 +1282,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 	}
 
 	@Override
-	protected void printDocument() {
+	protected void onCustomAction() {
 		// Without a driver the stored report is loaded by name, pointed at this database and
 		// filtered to the current PORDERS_ID. A report that fails to load prints nothing, and
 		// printer errors are dropped.
@@ -1307,7 +1296,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 			if (report != null) {
 				report.getQuery().getConnectionData().setDatabase(databaseName);
 				Condition condition = new Condition(getField("PORDERS_ID"));
-				condition.setExpression(getField("PORDERS_ID").currentValue());
+				condition.setExpression(getField("PORDERS_ID").getValue());
 				report.addCondition(condition);
 				report.setReusePrintData(false);
 				PrinterJob printerJob = PrinterJob.getPrinterJob();
@@ -1323,20 +1312,20 @@ public class PurchaseOrderDoc extends DocumentForm {
 
 	// Only orders raised from this store (and, if restricted, for the selected store) may be edited
 	@Override
-	protected boolean isEditable() {
+	protected boolean writeRow() {
 		// The header is editable only when the order was raised by the home store, and, with
-		// restrictToStore, only when it is for the selected store. If checkColumns throws, the
+		// storeFilter, only when it is for the selected store. If checkColumns throws, the
 		// record is treated as read-only.
-		if (allStores) {
-			return super.isEditable();
+		if (masterFilter) {
+			return super.writeRow();
 		}
-		if (activeTable.equals("PORDERS")) {
-			if (orgStoresId.getInt() == homeStoreId) {
-				if (restrictToStore && storesId.getInt() != selectedStoreId) {
+		if (tableName.equals("PORDERS")) {
+			if (orgStoresId.getInt() == storeId) {
+				if (storeFilter && storesId.getInt() != groupId) {
 					return false;
 				}
 				try {
-					permissionChecker.checkColumns(columns);
+					writer.writeColumns(searchFields);
 					return true;
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1345,21 +1334,21 @@ public class PurchaseOrderDoc extends DocumentForm {
 			}
 			return false;
 		}
-		if (activeTable.equals("PORDDET")) {
+		if (tableName.equals("PORDDET")) {
 			currentLineOrderId = lineLinkedId.getInt();
 			// The parent order is read only when the line belongs to a different order than last
 			// time. lastCheckedPo is shared with the pre-pack branch below. This replaces the
-			// conditions on lookupQuery, which insertTransferred also relies on.
+			// conditions on dataSet, which insertTransferred also relies on.
 			if (currentLineOrderId != lastCheckedPo) {
 				poId.setInt2(currentLineOrderId);
 				lineCondition = new Condition(poId);
 				lineCondition.setExpression(poId);
-				lookupQuery.clearConditions();
-				lookupQuery.addCondition(lineCondition);
-				lookupQuery.setRefreshOnFilter(false);
-				lookupQuery.selectWithRetryNoRefresh();
+				dataSet.clearConditions();
+				dataSet.addCondition(lineCondition);
+				dataSet.setRefreshOnFilter(false);
+				dataSet.selectWithRetryNoRefresh();
 				try {
-					if (lookupQuery.next()) {
+					if (dataSet.next()) {
 						lastCheckedPo = currentLineOrderId;
 						lastPoOrgStores = orgStoresId.getInt();
 					} else {
@@ -1372,12 +1361,12 @@ public class PurchaseOrderDoc extends DocumentForm {
 			}
 			// Same rule as for headers, applied through the cached origin store of the parent
 			// order.
-			if (lastPoOrgStores == homeStoreId) {
-				if (restrictToStore && storesId.getInt() != selectedStoreId) {
+			if (lastPoOrgStores == storeId) {
+				if (storeFilter && storesId.getInt() != groupId) {
 					return false;
 				}
 				try {
-					permissionChecker.checkColumns(columns);
+					writer.writeColumns(searchFields);
 					return true;
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1386,19 +1375,19 @@ public class PurchaseOrderDoc extends DocumentForm {
 			}
 			return false;
 		}
-		if (activeTable.equals("PORDPPDET")) {
+		if (tableName.equals("PORDPPDET")) {
 			currentLineOrderId = prePackOrderIdColumn.getInt();
 			// Same check as for PORDDET, with the order id taken from the pre-pack grid.
 			if (currentLineOrderId != lastCheckedPo) {
 				poId.setInt2(currentLineOrderId);
 				lineCondition = new Condition(poId);
 				lineCondition.setExpression(poId);
-				lookupQuery.clearConditions();
-				lookupQuery.addCondition(lineCondition);
-				lookupQuery.setRefreshOnFilter(false);
-				lookupQuery.selectWithRetryNoRefresh();
+				dataSet.clearConditions();
+				dataSet.addCondition(lineCondition);
+				dataSet.setRefreshOnFilter(false);
+				dataSet.selectWithRetryNoRefresh();
 				try {
-					if (lookupQuery.next()) {
+					if (dataSet.next()) {
 						lastCheckedPo = currentLineOrderId;
 						lastPoOrgStores = orgStoresId.getInt();
 					} else {
@@ -1408,12 +1397,12 @@ public class PurchaseOrderDoc extends DocumentForm {
 					LatteOut.println("Exception trying to see if porder is in file");
 				}
 			}
-			if (lastPoOrgStores == homeStoreId) {
-				if (restrictToStore && storesId.getInt() != selectedStoreId) {
+			if (lastPoOrgStores == storeId) {
+				if (storeFilter && storesId.getInt() != groupId) {
 					return false;
 				}
 				try {
-					permissionChecker.checkColumns(columns);
+					writer.writeColumns(searchFields);
 					return true;
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1431,9 +1420,9 @@ public class PurchaseOrderDoc extends DocumentForm {
 		 * PEND follows QUANTITY minus RECVED on the changed row. For example, 12 ordered and 5
 		 * received gives 7 pending.
 		 */
-		public synchronized void columnChanged(ColumnChangeEvent event) {
-			Integer rowId = ((FormColumn) event.getSource()).getCurrentRow();
-			PurchaseOrderDoc.this.detailGrid.setCell(rowId, PurchaseOrderDoc.this.pending,
+		public synchronized void changed(ColumnChangeEvent event) {
+			Integer rowId = ((FormColumn) event.getSource()).getCachedRowIndex();
+			PurchaseOrderDoc.this.detailGrid.setValue(rowId, PurchaseOrderDoc.this.pending,
 					PurchaseOrderDoc.this.detailGrid.getDatum(rowId, PurchaseOrderDoc.this.quantityColumn).getInt()
 							- PurchaseOrderDoc.this.detailGrid.getDatum(rowId, PurchaseOrderDoc.this.received).getInt(),
 					false, false);

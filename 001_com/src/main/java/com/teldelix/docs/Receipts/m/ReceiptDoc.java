@@ -44,7 +44,6 @@ public class ReceiptDoc extends DocumentForm {
   protected LicensedAction appConfig;
   protected FormColumn brandCol;
   protected FormColumn colorCol;
-  protected com.qualavan.db.Table colorsTable;
   protected int columnCount;
   protected java.awt.Insets defaultInsets = new java.awt.Insets(2, 2, 2, 2);
   protected boolean driverOk;
@@ -54,7 +53,6 @@ public class ReceiptDoc extends DocumentForm {
   protected FormColumn globNetCostCol;
   protected javax.swing.JLabel headerLabel;
   protected String headerTitle;
-  protected boolean initialLoad;
   protected FormColumn itemCodeCol;
   protected FormColumn itemPriceCol;
   protected FormColumn itemsIdCol;
@@ -90,7 +88,6 @@ public class ReceiptDoc extends DocumentForm {
   protected FormColumn recDateCol;
   protected FormColumn receiptNumCol;
   protected FormColumn receiptTypeCol;
-  protected boolean refreshing;
   protected FormColumn scanCol;
   protected FormColumn secSizeCol;
   protected String secSizeTitle;
@@ -596,7 +593,7 @@ public class ReceiptDoc extends DocumentForm {
         costAuditAction = new CostAuditAction();
 	    MetaButton costAuditButton = new MetaButton(null, Color.white, "images/dollarkardex.gif", costAuditAction, null, LABundle.getLAString(114), null, true);
         if (!prePackMode) {
-            listener.addButton(costAuditButton, listener.getIcon("images/dollarkardex.gif"));
+            listener.addToolBarButton(costAuditButton, listener.findResourceClass("images/dollarkardex.gif"));
         }
         if (docType == 1 || docType == 3 || docType == 10 || docType == 11) {
             checkUncheckAction.setEnabled(canEdit);
@@ -659,10 +656,10 @@ public class ReceiptDoc extends DocumentForm {
         String code = codeCol.getString();
         printDriver.setCopy();
         if(!prePackMode) {
-            printDriver.printHeader(purOrder, station, recNumber, recDate, recType, companyTitle, storeAddressTitle, secSizesTable, name, headerLabel, headerTitle, headerSub, headerTitle2, headerTitle3, headerTitle4, headerTitle5, headerTitle6, headerTitle7, headerTitle8, headerTitle9, secSizeTitle, vendInvoice, vendDate, company, address1, address2, address3, account, contact, phone1, code);
+            printDriver.printHeader(purOrder, station, recNumber, recDate, recType, storeCode, storeName, legalName, name, DocumentForm.address1, DocumentForm.address2, otherStore, city, state, postCode, null, DocumentForm.phone1, fax, email, taxNumber, null, vendInvoice, vendDate, company, address1, address2, address3, account, contact, phone1, code);
         }
         else {
-            prePackDriver.printHeader(purOrder, station, recNumber, recDate, recType, companyTitle, storeAddressTitle, secSizesTable, name, headerLabel, headerTitle, headerSub, headerTitle2, headerTitle3, headerTitle4, headerTitle5, headerTitle6, headerTitle7, headerTitle8, headerTitle9, secSizeTitle, vendInvoice, vendDate, company, address1, address2, address3, account, contact, phone1, code);
+            prePackDriver.printHeader(purOrder, station, recNumber, recDate, recType, storeCode, storeName, legalName, name, DocumentForm.address1, DocumentForm.address2, otherStore, city, state, postCode, null, DocumentForm.phone1, fax, email, taxNumber, null, vendInvoice, vendDate, company, address1, address2, address3, account, contact, phone1, code);
         }
 
         String blankQty = " ";
@@ -702,9 +699,9 @@ public class ReceiptDoc extends DocumentForm {
 				while (dataSet.next()) {
                     // This is called on every pre-pack row before the line is printed from the pp
                     // fields.
-                    checkStationDate();
+                    readRowValues();
                     LatteOut.println("printDetail()");
-                    prePackDriver.printDetail(ppQuantity, ppItemId, ppScan, ppStyle, ppVendorStyle, ppColor, ppSizeRun, ppSizeText, ppPrice, ppCost, ppNetCost, ppExtCost, ppExtCost, 0.0);
+                    prePackDriver.printDetail(quantityText, prepacksIdText, scanText, styleText, prepackText, colorText, sizerunText, sizeText, listPriceValue, ppCostValue, netPriceValue, extCostValue, extCostValue, 0.0);
                 }
             }
 			catch (Exception x) { LatteOut.println("x = " + x); x.printStackTrace(); }
@@ -722,7 +719,7 @@ public class ReceiptDoc extends DocumentForm {
             printDriver.printFooter(grossTotal, globDisc, total, netTotal, vatAmount, barts, message1, message2, receiptNotes);
         }
         else {
-            prePackDriver.printFooter(grossTotal, globDisc, ppDiscTotal, netTotal, vatAmount, ppCount, message1, message2, receiptNotes);
+            prePackDriver.printFooter(grossTotal, globDisc, ppRecTotCol.getDouble(), netTotal, vatAmount, ppNumBartsCol.getString(), message1, message2, receiptNotes);
         }
     }
 
@@ -733,13 +730,13 @@ public class ReceiptDoc extends DocumentForm {
     void openPurchaseOrders() {
 
         try {
-          poOrdersDoc = new com.teldelix.docs.POrders.m.PurchaseOrderDoc(database, docType, helpBroker, colorsTable, parentForm, Color.yellow, (Permissions) permissions.clone());
+          poOrdersDoc = new com.teldelix.docs.POrders.m.PurchaseOrderDoc(database, docType, helpBroker, license, stationNo, Color.yellow, (Permissions) permissions.clone());
 
         } catch (Exception ex1) {
           LatteOut.println("Exception opening POs..");
         }
-        poOrdersDoc.setDetailMode(false);
-        poOrdersDoc.initialize();
+        poOrdersDoc.setEditingState(false);
+        poOrdersDoc.refreshRoot();
         poOpened = true;
 	}
 		
@@ -749,13 +746,13 @@ public class ReceiptDoc extends DocumentForm {
     void openMultiPOrders() {
 
 		try {
-          multiPoOrdersDoc = new com.teldelix.docs.POrders.m.MultiPOrderForm(database, docType, helpBroker, colorsTable, parentForm, Color.yellow, (Permissions) permissions.clone());
+          multiPoOrdersDoc = new com.teldelix.docs.POrders.m.MultiPOrderForm(database, docType, helpBroker, license, stationNo, Color.yellow, (Permissions) permissions.clone());
 
         } catch (Exception ex1) {
           LatteOut.println("Exception opening Multi Store POs..");
         }
-        multiPoOrdersDoc.setDetailMode(false);
-        multiPoOrdersDoc.initialize();
+        multiPoOrdersDoc.setEditingState(false);
+        multiPoOrdersDoc.refreshRoot();
         multiPoOpened = true;
 	}		
 	
@@ -764,14 +761,14 @@ public class ReceiptDoc extends DocumentForm {
      */
     protected void openAPTrans() {
         Permissions permissions = new Permissions();
-        permissions.setDefaults();
+        permissions.reset();
         try {
-          apTransDoc = new com.teldelix.trans.APTrans.m.APTransEntryForm(database, docType, helpBroker, colorsTable, parentForm, Color.yellow, permissions, 1, "");
+          apTransDoc = new com.teldelix.trans.APTrans.m.APTransEntryForm(database, docType, helpBroker, license, stationNo, Color.yellow, permissions, 1, "");
         } catch (Exception ex1) {
           LatteOut.println("Exception opening DoAPTrans..");
         }
-        apTransDoc.setDetailMode(false);
-        apTransDoc.initialize();
+        apTransDoc.setEditingState(false);
+        apTransDoc.refreshRoot();
     }
 
     /**
@@ -781,7 +778,7 @@ public class ReceiptDoc extends DocumentForm {
     public PriceLine getPriceLine(int vendorsId) {
 
 		PriceLine priceLine = null;
-		if (hasReceipt(vendorsId) != 0) priceLine = getLine();
+		if (hasReceipt(vendorsId) != 0) priceLine = buildPriceLine();
         return priceLine;
 
     }
@@ -792,7 +789,7 @@ public class ReceiptDoc extends DocumentForm {
     public ItemsVector getItemsVector(int vendorsId) {
 
 		ItemsVector vect = null;
-		if (hasReceipt(vendorsId) != 0) vect = getItems();
+		if (hasReceipt(vendorsId) != 0) vect = buildItems();
         return vect;
 
     }
@@ -838,7 +835,7 @@ public class ReceiptDoc extends DocumentForm {
      */
 
     @Override
-    protected int getMode() {
+    protected int getDefaultMode() {
 		// Receipts always report mode 1.
 		return 1;
 	}
@@ -860,7 +857,7 @@ public class ReceiptDoc extends DocumentForm {
      */
     public ExtendedPriceLine buildExtendedPriceLine() {
 
-		ExtendedPriceLine line = buildLineRecord();
+		ExtendedPriceLine line = super.buildExtendedPriceLine();
 		line.setTier(vendTermsIdCol.getInt());
 		line.setSequence(vendDaysCol.getInt());
 		line.setReserve(recTotCol.getDouble());
@@ -990,27 +987,27 @@ public class ReceiptDoc extends DocumentForm {
      */
     public boolean addPrintLine(boolean useEntryID, boolean useEntryDate, boolean payReference) {
 
-        if (dStores == null) openStoresCat2();
+        if (storesCat == null) openStoresCat2();
         if (glAccountsDoc == null) openGLAccounts();
 
         Vector data = new Vector<>();
 
         // The vendor ACCOUNT is used only when CODE is empty.
         if (codeCol.getString().length() > 0) data.add(codeCol.getString()); else data.add(accountCol.getString());
-        if (!useEntryID) data.add(receiptNumCol.getString()); else data.add(formatReference(vendInvNumCol.getString()));
+        if (!useEntryID) data.add(receiptNumCol.getString()); else data.add(quote(vendInvNumCol.getString()));
         if (!useEntryDate) data.add(formatDate(recDateCol.getDate())); else data.add(formatDate(vendInvDateCol.getDate()));
-        double total = roundTo(recTotCol.getDouble(), 0.01, 0.0);
+        double total = roundToStep(recTotCol.getDouble(), 0.01, 0.0);
         data.add(new Double(total).toString());
-        if (payReference) data.add(receiptNumCol.getString()); else data.add(formatReference(vendInvNumCol.getString()));
+        if (payReference) data.add(receiptNumCol.getString()); else data.add(quote(vendInvNumCol.getString()));
         data.add("");
         data.add(formatDate(getDueDate()));
         data.add("0.0");
         data.add(formatDate(getDueDate()));
         // The GL account is chosen by the store's position in the store list, not by its id.
-        glAccountIndex = dStores.indexOfStore(storeIdCol.getInt());
+        glAccountIndex = storesCat.loadInventoryGlAccountsId(storeIdCol.getInt());
         data.add(glAccountsDoc.getAccountNumById(glAccountIndex));
         data.add(new Double(total).toString());
-        addExportRow(data);
+        addResults(data);
         return true;
 
     }
@@ -1030,7 +1027,7 @@ public class ReceiptDoc extends DocumentForm {
      * ppLineNoCol then ppLineKeyCol.
      */
     @Override
-    protected void setOrdering() {
+    protected void prepareWrite() {
 		query.clearOrder();
 		if (tableName.equals("RECEIPTS")) {
             query.addOrder(receiptsIdCol);
@@ -1050,7 +1047,7 @@ public class ReceiptDoc extends DocumentForm {
      * straight away. For detail tables it also prepares lineQuery, the header lookup.
      */
     @Override
-    protected void setConditions() {
+    protected void applyConditions() {
 		if (tableName.equals("RECEIPTS")) {
             headerCondition1 = new Condition(storeIdCol);
             headerCondition1.setExpression(storeIdCol);
@@ -1119,15 +1116,15 @@ public class ReceiptDoc extends DocumentForm {
 	}
 
     /**
-     * Uses the base save while refreshing or loading; otherwise inserts the record.
+     * Uses the base save while storeFilter or loading; otherwise inserts the record.
      */
 	@Override
-	protected void saveRowChanges() {
-		if (refreshing) {
-			super.saveRowChanges();
+	protected void matchRecord() {
+		if (storeFilter) {
+			super.matchRecord();
 		} else {
-			if (initialLoad) {
-				super.saveRowChanges();
+			if (masterFilter) {
+				super.matchRecord();
 			} else insertRecord();
 		}
 	}
@@ -1153,7 +1150,7 @@ public class ReceiptDoc extends DocumentForm {
                 // receipt is never overwritten through this path.
                 if (!query.next()) {
                     try {
-                        query.saveWithStamp(stamp);
+                        query.saveWithStamp(readOnly);
                         // Terms id 2 is the only case posted to accounts payable at insert time;
                         // isCashTerms() uses the same test. A positive total posts type 1, due
                         // VENDAYS after the invoice date. A negative total posts type 4, due on
@@ -1254,7 +1251,7 @@ public class ReceiptDoc extends DocumentForm {
 							// The ledger entry and the purchase order updates run only when
 							// insertRow() reports success. A failed insert leaves stock and order
 							// quantities untouched.
-							if (query.insertRow(stamp)) {
+							if (query.insertRow(readOnly)) {
 								int qty = quantityCol.getInt();
 								double glbNet = 0;
 								if (globNetCostCol != null) glbNet = globNetCostCol.getDouble();
@@ -1264,7 +1261,7 @@ public class ReceiptDoc extends DocumentForm {
 								double cost = 0;
 								if (recCostCol != null) cost = recCostCol.getDouble();
 								else LatteOut.println("detailsCost == null");
-								itemLedger.addDetail(entryNum, storesIdCol.getInt(), itemsIdCol.getInt(), qty, glbNet, 1, entryType, recCostCol.getDouble(), lineNoCol.getInt(), prePackFlagCol.getBoolean());
+								itemsCat.adjustStock(entryNum, storesIdCol.getInt(), itemsIdCol.getInt(), qty, glbNet, 1, entryType, recCostCol.getDouble(), lineNoCol.getInt(), prePackFlagCol.getBoolean());
 								if (poNumber != null) {
 									// Order numbers shorter than two characters are not received
 									// against. For example, "7" is skipped while "70" updates the
@@ -1273,7 +1270,7 @@ public class ReceiptDoc extends DocumentForm {
 										// poOrdersDoc is opened at the start of the RECDET branch,
 										// so it is expected to exist by the time a line reaches
 										// this point.
-										poOrdersDoc.receiveQuantity(poNumber, itemsIdCol.getInt(), qty);
+										poOrdersDoc.updateReceivedItem(poNumber, itemsIdCol.getInt(), qty);
 									}
 								}
 								else LatteOut.println("poNumber == null");
@@ -1335,11 +1332,11 @@ public class ReceiptDoc extends DocumentForm {
 							// ppLineNoCol is set to the header receipt id before the row is
 							// inserted.
 							ppLineNoCol.setValue(new Integer(lastReceiptId));
-							if (query.insertRow(stamp)) {
+							if (query.insertRow(readOnly)) {
 								int packQty = ppPackQtyCol.getInt();
 								long entryNum = receiptNumCol.getLong();
 								int entryType = receiptTypeCol.getInt();
-								addPrePackLine(ppStoresIdCol.getInt(), ppCostCol.getInt(), packQty, 1, entryNum, entryType, ppLineKeyCol.getInt());
+								getPrePackQuantity(ppStoresIdCol.getInt(), ppCostCol.getInt(), packQty, 1, entryNum, entryType, ppLineKeyCol.getInt());
 							}
 						} catch (Exception e) {
 							failed = true;
@@ -1368,12 +1365,12 @@ public class ReceiptDoc extends DocumentForm {
     protected void openVendTerms() {
 
 		try {
-          vendTermsDoc = new com.teldelix.cats.VendTerms.m.VendTermsPanel(database, docType, helpBroker, colorsTable, parentForm, Color.yellow);
+          vendTermsDoc = new com.teldelix.cats.VendTerms.m.VendTermsPanel(database, docType, helpBroker, license, stationNo, Color.yellow);
         } catch (Exception ex1) {
           LatteOut.println("Exception opening VendTerms..");
         }
-		vendTermsDoc.setDetailMode(false);
-		vendTermsDoc.initialize();
+		vendTermsDoc.setEditingState(false);
+		vendTermsDoc.refreshRoot();
 
 	}
 
@@ -1383,13 +1380,13 @@ public class ReceiptDoc extends DocumentForm {
     void openGLAccounts() {
 
 		try {
-			glAccountsDoc = new com.teldelix.cats.GLAccounts.m.GLAccountsForm(database, docType, helpBroker, colorsTable, parentForm, Color.yellow);
+			glAccountsDoc = new com.teldelix.cats.GLAccounts.m.GLAccountsForm(database, docType, helpBroker, license, stationNo, Color.yellow);
         } catch (Exception ex1) {
 			LatteOut.println("XmartDoDoc Exception opening glAccounts..");
 			LatteOut.println("ex = " + ex1);
 			ex1.printStackTrace();
 		}
-		glAccountsDoc.initialize();
+		glAccountsDoc.refreshRoot();
 
 	}
 
@@ -1403,11 +1400,11 @@ public class ReceiptDoc extends DocumentForm {
 	 */
 	@Override
 	public void beforeReload() {
-		if (glAccountsDoc != null) { glAccountsDoc.getDouble2(); glAccountsDoc = null; }
-		if (vendTermsDoc != null) { vendTermsDoc.getDouble2(); vendTermsDoc = null; }
-        if (poOrdersDoc != null) { poOrdersDoc.getDouble2(); poOrdersDoc = null; }
-        if (multiPoOrdersDoc != null) { multiPoOrdersDoc.getDouble2(); multiPoOrdersDoc = null; }	        
-		if (apTransDoc != null) { apTransDoc.getDouble2(); apTransDoc = null; }
+		if (glAccountsDoc != null) { glAccountsDoc.reloadAll(); glAccountsDoc = null; }
+		if (vendTermsDoc != null) { vendTermsDoc.reloadAll(); vendTermsDoc = null; }
+        if (poOrdersDoc != null) { poOrdersDoc.reloadAll(); poOrdersDoc = null; }
+        if (multiPoOrdersDoc != null) { multiPoOrdersDoc.reloadAll(); multiPoOrdersDoc = null; }	        
+		if (apTransDoc != null) { apTransDoc.reloadAll(); apTransDoc = null; }
 		super.beforeReload();
 	}
 

@@ -1,19 +1,19 @@
 package com.teldelix.docs.SaleOrder.m;
 
 import com.qualavan.db.Condition;
-import com.qualavan.db.LookupRef;
+import com.qualavan.db.ColumnRelation;
 import com.qualavan.db.Query;
-import com.qualavan.forms.FormDetail;
-import com.qualavan.forms.FormViewer;
-import com.qualavan.forms.GridDetail;
+import com.qualavan.forms.FormBlock;
+import com.qualavan.forms.RecordForm;
+import com.qualavan.forms.MultiTableForm;
 import com.qualavan.forms.gui.FieldType;
 import com.qualavan.report.model.Report;
-import com.qualavan.security.Rights;
+import com.qualavan.security.Permissions;
 import com.qualavan.util.ClassFinder;
 import com.qualavan.util.LatteOut;
 import com.qualavan.util.Value;
 import com.qualavan.view.latteJFrame;
-import com.teldelix.config.ProductInfo;
+import com.teldelix.config.LicensedAction;
 import com.teldelix.drivers.AbstractPrintSaleOrder;
 import com.teldelix.tools.LineItem;
 import com.teldelix.tools.LineItemList;
@@ -61,7 +61,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
   protected com.qualavan.forms.FormColumn extVatCol;
   protected boolean filterByStore;
   protected java.awt.Insets formStyle = new java.awt.Insets(2, 2, 2, 2);
-  protected FormDetail headerDetail;
+  protected FormBlock headerDetail;
   protected boolean insuranceEnabled;
   protected com.qualavan.forms.FormColumn itemCodeCol;
   protected com.qualavan.forms.FormColumn itemCostCol;
@@ -69,7 +69,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
   protected com.qualavan.forms.FormColumn itemDiscAmtWithVatCol;
   protected com.qualavan.forms.FormColumn itemIdCol;
   protected com.qualavan.forms.FormColumn itemVatPercentCol;
-  protected GridDetail itemsTable;
+  protected MultiTableForm itemsTable;
   protected com.qualavan.forms.FormColumn lineCol;
   protected com.qualavan.forms.FormColumn lineNoCol;
   protected com.qualavan.forms.FormColumn lineOrgIdCol;
@@ -85,7 +85,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
   protected com.qualavan.forms.FormColumn numArticlesField;
   protected boolean openDrawerEnabled;
   protected boolean printAfterSave;
-  protected Rights printerSettings;
+  protected Permissions printerSettings;
   protected com.qualavan.forms.FormColumn quantityCol;
   protected com.qualavan.forms.FormColumn returnSaleOrderIdCol;
   protected boolean roundNet;
@@ -139,7 +139,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
   Date currentDate = new Date(System.currentTimeMillis());
   Date zeroDate = new Date(0L);
   Query orderQuery = null;
-  Rights lastTransaction = null;
+  Permissions lastTransaction = null;
   int saleType = 0;
   /**
    * The last PayObject built, by a card authorization or by buildPayObjects. processPayment hands
@@ -147,11 +147,11 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
    */
   PayObject currentPayment = null;
 
-  private GridDetail paymentsTable;
-  private FormDetail clientsDetail;
-  private FormDetail shipClientsDetail;
-  private FormDetail employeesDetail;
-  private FormDetail orderTypeDetail;
+  private MultiTableForm paymentsTable;
+  private FormBlock clientsDetail;
+  private FormBlock shipClientsDetail;
+  private FormBlock employeesDetail;
+  private FormBlock orderTypeDetail;
   boolean paymentAuthorized = false;
 
   boolean isOrder = false;
@@ -186,7 +186,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
 
   AbstractAction payAction;
   AbstractAction printAction;
-  FormViewer formListener = null;
+  RecordForm formListener = null;
   com.teldelix.trans.Invoices.forms.InvoiceForm invoiceTransaction = null;
   String currencyName = null;
   String baseCurrency = null;
@@ -283,7 +283,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
   boolean isAdding = false;
   boolean listenerAttached = false;
   boolean globalDiscTouched = false;
-  FormViewer paymentListener = null;
+  RecordForm paymentListener = null;
   int footerCount = 0;
   double lastBalance = 0.0;
   int unusedIndex = 0;
@@ -322,11 +322,11 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
   boolean currencyLoaded = false;
   com.teldelix.cats.Currency.m.CurrencyCatalog currencyCatalog = null;
   Query currencySelectorQuery = null;
-  FormViewer currencyViewForm = null;
+  RecordForm currencyViewForm = null;
   boolean bankLoaded = false;
   com.teldelix.cats.Banks.ui.BankCatalog bankCatalog = null;
   Query bankSelectorQuery = null;
-  FormViewer bankViewForm = null;
+  RecordForm bankViewForm = null;
   boolean cardsLoadedFlag = false;
   com.teldelix.cats.CreditCards.m.CreditCardCatalog creditCardCatalog = null;
   com.qualavan.component.LookupDialog creditCardViewDialog = null;
@@ -340,7 +340,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
    * True only while cancelTransaction appends the negated lines.
    */
   boolean isCancelling = false;
-  Rights savedRights = null;
+  Permissions savedRights = null;
   boolean stockReturned = true;
   double cancelTotal = 0.0;
   double cancelPaid = 0.0;
@@ -389,15 +389,15 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
   Long zeroLong = new Long(0L);
 
   public SaleOrderForm2(com.qualavan.db.DatabaseConnection connection, int connectionType, HelpBroker helpBroker,
-                        ProductInfo productInfo, int defaultOrgId, Color highlightColor, String formName,
-                        int saleType, Rights privs) throws Exception {
+                        LicensedAction productInfo, int defaultOrgId, Color highlightColor, String formName,
+                        int saleType, Permissions privs) throws Exception {
     this(connection, connectionType, helpBroker, productInfo, defaultOrgId, highlightColor, formName, saleType, privs,
          "SALEORDER", "SALEORDER_ID", "SORDET", "SORPAY", "SORPPDET", "SALEORDERNUM");
   }
 
   public SaleOrderForm2(com.qualavan.db.DatabaseConnection connection, int connectionType, HelpBroker helpBroker,
-                        ProductInfo productInfo, int defaultOrgId, Color highlightColor, String formName,
-                        int saleType, Rights privs,
+                        LicensedAction productInfo, int defaultOrgId, Color highlightColor, String formName,
+                        int saleType, Permissions privs,
                         String ordersHdr, String key, String ordersDet, String ppTab, String ppDetail,
                         String saleOrderNumCol) throws Exception {
     super(connection, formName, highlightColor, connectionType, helpBroker, productInfo, defaultOrgId);
@@ -421,13 +421,13 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       } catch (Exception ex) {
       }
     }
-    // canEdit and canCancel are read before setReadOnly, since that call changes the same Rights
+    // canEdit and canCancel are read before setReadOnly, since that call changes the same Permissions
     // object. The form then starts read-only; every later write widens the rights for that write
     // only and restores read-only afterwards.
-    canEdit = privs.canEdit();
-    canCancel = privs.canCancel();
-    privs.setReadOnly();
-    setRights(privs);
+    canEdit = privs.getCanEdit();
+    canCancel = privs.getCanDelete();
+    privs.clear();
+    setPermissions(privs);
     this.highlightColor = highlightColor;
 
     String headerLabel4 = null;
@@ -510,7 +510,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       new com.qualavan.forms.FormColumn(ordersHdr, "STORES_ID", false, 0, 0, true, null,
           null, null, false, false, true, false,
           FieldType.INTEGER_COMBO, LABundle.getLAString(8), LABundle.getLAString(9), "helpID",
-          2, 1, 2, 1, 0.5, 0.0, 10, 2, formStyle, true, false, 0, new LookupRef("STORES", "STORECODE", "STORES_ID")),
+          2, 1, 2, 1, 0.5, 0.0, 10, 2, formStyle, true, false, 0, new ColumnRelation("STORES", "STORECODE", "STORES_ID")),
       new com.qualavan.forms.FormColumn(ordersHdr, "ORGSTORES_ID", false, 0, 0, true, new Integer(0),
           null, null, false, false, true, false,
           FieldType.INTEGER_RANGE, "", "", "helpID",
@@ -550,16 +550,16 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       new com.qualavan.forms.FormColumn(ordersHdr, "SALEEMPLOYEES_ID", false, 0, 0, true, new Integer(0),
           null, null, false, false, true, false,
           FieldType.INTEGER_LOOKUP, LABundle.getLAString(175), LABundle.getLAString(176), "helpID",
-          2, 1, 2, 1, 0.5, 0.0, 10, 2, formStyle, false, false, 0, new LookupRef("EMPLOYEES", "EMPNUM", "EMPLOYEES_ID")),
+          2, 1, 2, 1, 0.5, 0.0, 10, 2, formStyle, false, false, 0, new ColumnRelation("EMPLOYEES", "EMPNUM", "EMPLOYEES_ID")),
       new com.qualavan.forms.FormColumn(ordersHdr, "SALEORDERTYPES_ID", false, 0, 0, true, new Integer(1),
           null, null, false, false, true, false,
           FieldType.INTEGER_COMBO, LABundle.getLAString(133), LABundle.getLAString(64), "helpID",
           0, 0, 2, 1, 0.5, 0.0, 10, 2, formStyle, true, true, 0,
-          new LookupRef("SALEORDERTYPES", "SALEORDERTYPE", "SALEORDERTYPES_ID")),
+          new ColumnRelation("SALEORDERTYPES", "SALEORDERTYPE", "SALEORDERTYPES_ID")),
       new com.qualavan.forms.FormColumn(ordersHdr, "PRICELISTS_ID", false, 0, 0, true, new Integer(1),
           null, null, false, false, true, false,
           FieldType.INTEGER_COMBO, LABundle.getLAString(134), LABundle.getLAString(135), "helpID",
-          0, 1, 2, 1, 0.5, 0.0, 10, 2, formStyle, true, true, 0, new LookupRef("PRICELISTS", "PLISTNAME", "PRICELISTS_ID")),
+          0, 1, 2, 1, 0.5, 0.0, 10, 2, formStyle, true, true, 0, new ColumnRelation("PRICELISTS", "PLISTNAME", "PRICELISTS_ID")),
       new com.qualavan.forms.FormColumn(ordersHdr, "NUMBARTS", false, 0, 0, true, null,
           null, null, false, false, true, false,
           FieldType.INTEGER_RANGE, LABundle.getLAString(18), LABundle.getLAString(19), "helpID",
@@ -587,7 +587,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       new com.qualavan.forms.FormColumn(ordersHdr, "CREDCHAR_ID", false, 0, 0, true, new Integer(0),
           null, null, false, false, true, false,
           FieldType.INTEGER_COMBO, LABundle.getLAString(144), LABundle.getLAString(145), "helpID",
-          4, labelRowB, 2, 1, 0.3, 0.0, 10, 2, formStyle, !isOrder, false, 3, new LookupRef("CREDCHAR", "CREDCHAR", "CREDCHAR_ID")),
+          4, labelRowB, 2, 1, 0.3, 0.0, 10, 2, formStyle, !isOrder, false, 3, new ColumnRelation("CREDCHAR", "CREDCHAR", "CREDCHAR_ID")),
       new com.qualavan.forms.FormColumn(ordersHdr, "CREDCHRG", false, 0, 0, true, new Double(0.0),
           null, null, false, false, true, false,
           FieldType.DOUBLE_FORMAT, LABundle.getLAString(146), LABundle.getLAString(147), "helpID",
@@ -596,7 +596,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
           null, null, false, false, true, false,
           FieldType.INTEGER_COMBO, LABundle.getLAString(193), LABundle.getLAString(194), "helpID",
           4, labelRowC, 2, 1, 0.3, 0.0, 10, 2, formStyle, shippingEnabled && !isOrder, true, 4,
-          new LookupRef("SHIPPING", "SHIPPING", "SHIPPING_ID")),
+          new ColumnRelation("SHIPPING", "SHIPPING", "SHIPPING_ID")),
       new com.qualavan.forms.FormColumn(ordersHdr, "SHIPPING", false, 0, 0, true, new Double(0.0),
           null, null, false, false, true, false,
           FieldType.DOUBLE_FORMAT, LABundle.getLAString(195), LABundle.getLAString(196), "helpID",
@@ -893,11 +893,11 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       new com.qualavan.forms.FormColumn(ppTab, "PAYMENTS_ID", true, 0, 0, true, new Integer(0),
           null, null, false, false, true, false,
           FieldType.INTEGER_COMBO, LABundle.getLAString(92), LABundle.getLAString(93), "helpID",
-          new Integer(1), true, true, 0, new LookupRef("PAYMENTS", "PAYTYPE", "PAYMENTS_ID")),
+          new Integer(1), true, true, 0, new ColumnRelation("PAYMENTS", "PAYTYPE", "PAYMENTS_ID")),
       new com.qualavan.forms.FormColumn(ppTab, "CURRENCY_ID", false, 0, 0, true, new Integer(1),
           null, null, false, false, true, false,
           FieldType.INTEGER_COMBO, LABundle.getLAString(94), LABundle.getLAString(95), "helpID",
-          new Integer(1), dualCurrency, true, 0, new LookupRef("CURRENCY", "CURRENCY", "CURRENCY_ID")),
+          new Integer(1), dualCurrency, true, 0, new ColumnRelation("CURRENCY", "CURRENCY", "CURRENCY_ID")),
       new com.qualavan.forms.FormColumn(ppTab, "ORGAMOUNT", false, 0, 0, true, null,
           null, null, false, false, true, false,
           FieldType.DOUBLE_FORMAT, LABundle.getLAString(96), LABundle.getLAString(97), "helpID",
@@ -932,45 +932,45 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
           new Integer(1), false, false, 0, null)
     };
 
-    headerDetail = new FormDetail(connection, ordersHdr, false, null,
+    headerDetail = new FormBlock(connection, ordersHdr, false, null,
                                   null, key, null, null, 0, 0, 8, 24, 0.0, 0.0, 10, 2, formStyle, columns1, null);
-    employeesDetail = new FormDetail(connection, "EMPLOYEES", true, LABundle.getLAString(107),
+    employeesDetail = new FormBlock(connection, "EMPLOYEES", true, LABundle.getLAString(107),
                                      null, "EMPLOYEES_ID", "EMPLOYEES_ID", "EMPLOYEES_ID",
                                      4, 0, 2, 2, 0.5, 0.0, 10, 2, formStyle, columns2, null);
-    clientsDetail = new FormDetail(connection, "CLIENTS", true, LABundle.getLAString(109),
+    clientsDetail = new FormBlock(connection, "CLIENTS", true, LABundle.getLAString(109),
                                    new com.teldelix.cats.Clients.forms.ClientsCatalogPanel(connection, connectionType,
                                        helpBroker, productInfo, defaultOrgId), "CLTNUM",
                                    "CLTNUM", "CLTNUM", 0, 3, 8, 5, 0.5, 0.0, 10, 2, formStyle, clientColumns, null);
-    shipClientsDetail = new FormDetail(connection, "CLIENTS", true, LABundle.getLAString(153),
+    shipClientsDetail = new FormBlock(connection, "CLIENTS", true, LABundle.getLAString(153),
                                        new com.teldelix.cats.Clients.forms.ClientsCatalogPanel(connection, connectionType,
                                            helpBroker, productInfo, defaultOrgId), "CLIENTS_ID",
                                        "CLIENTS_ID", "SHIPCLIENTS_ID", 0, 8, 8, 2, 0.5, 0.0, 10, 2, formStyle,
                                        shipClientColumns, null);
-    itemsTable = new GridDetail(connection, ordersDet, false, null,
+    itemsTable = new MultiTableForm(connection, ordersDet, false, null,
                                 "LINE_NO", key, key, 0,
                                 10, 8, 5, 0.7, 0.7, 10, 1, formStyle, columns3, null);
-    paymentsTable = new GridDetail(connection, ppTab, false, null,
+    paymentsTable = new MultiTableForm(connection, ppTab, false, null,
                                    "LINE_NO", key, key, 0,
                                    19, 6, 3, 0.1, 0.1, 10, 1, formStyle, columns4, null);
 
     // Without a ship-client panel, and for types other than orders, itemsTable is rebuilt with
     // other placement values. The joins below come after this choice so they land on the grid that
     // is kept. Orders get no payments grid.
-    FormDetail[] details1;
+    FormBlock[] details1;
     if (!showShipClient && saleType != TYPE_ORDER) {
-      itemsTable = new GridDetail(connection, ordersDet, false, null,
+      itemsTable = new MultiTableForm(connection, ordersDet, false, null,
                                   "LINE_NO", key, key, 0,
                                   8, 8, 7, 0.7, 0.7, 10, 1, formStyle, columns3, null);
       if (saleType != TYPE_ORDER) {
-        details1 = new FormDetail[] {headerDetail, employeesDetail, clientsDetail, itemsTable, paymentsTable};
+        details1 = new FormBlock[] {headerDetail, employeesDetail, clientsDetail, itemsTable, paymentsTable};
       } else {
-        details1 = new FormDetail[] {headerDetail, employeesDetail, clientsDetail, itemsTable};
+        details1 = new FormBlock[] {headerDetail, employeesDetail, clientsDetail, itemsTable};
       }
     } else if (saleType != TYPE_ORDER) {
-      details1 = new FormDetail[] {headerDetail, employeesDetail, clientsDetail, shipClientsDetail, itemsTable,
+      details1 = new FormBlock[] {headerDetail, employeesDetail, clientsDetail, shipClientsDetail, itemsTable,
                                    paymentsTable};
     } else {
-      details1 = new FormDetail[] {headerDetail, employeesDetail, clientsDetail, shipClientsDetail, itemsTable};
+      details1 = new FormBlock[] {headerDetail, employeesDetail, clientsDetail, shipClientsDetail, itemsTable};
     }
 
     itemsTable.addJoin(ordersDet, "ITEMS_ID", "ITEMS", "ITEMS_ID");
@@ -988,22 +988,22 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     setDetails(details1);
     // apparelLabels wins over altLabels; altLabels leaves SSIZE with its own label.
     if (apparelLabels) {
-      itemsTable.getColumn("STYLES", "STYLE").setLabel(LABundle.getLAString(110));
-      itemsTable.getColumn("COLORS", "COLOR").setLabel(LABundle.getLAString(111));
-      itemsTable.getColumn("SIZES", "SSIZE").setLabel(LABundle.getLAString(112));
-      itemsTable.getColumn("SECSIZES", "SECSIZE").setLabel(LABundle.getLAString(113));
+      itemsTable.findColumnInTable("STYLES", "STYLE").setLabel(LABundle.getLAString(110));
+      itemsTable.findColumnInTable("COLORS", "COLOR").setLabel(LABundle.getLAString(111));
+      itemsTable.findColumnInTable("SIZES", "SSIZE").setLabel(LABundle.getLAString(112));
+      itemsTable.findColumnInTable("SECSIZES", "SECSIZE").setLabel(LABundle.getLAString(113));
     } else if (altLabels) {
-      itemsTable.getColumn("STYLES", "STYLE").setLabel(LABundle.getLAString(110));
-      itemsTable.getColumn("COLORS", "COLOR").setLabel(LABundle.getLAString(173));
-      itemsTable.getColumn("SECSIZES", "SECSIZE").setLabel(LABundle.getLAString(174));
+      itemsTable.findColumnInTable("STYLES", "STYLE").setLabel(LABundle.getLAString(110));
+      itemsTable.findColumnInTable("COLORS", "COLOR").setLabel(LABundle.getLAString(173));
+      itemsTable.findColumnInTable("SECSIZES", "SECSIZE").setLabel(LABundle.getLAString(174));
     }
 
     /* get profile values */
-    message1 = (String) profile.get("saleorder.message1");
-    message2 = (String) profile.get("saleorder.message2");
-    reportName = profile.get("saleorder.report").toString();
-    driverName = profile.get("saleorder.driver").toString();
-    useDriver = (Boolean) profile.get("saleorder.useDriver");
+    message1 = (String) docsConfig.getEntry("saleorder.message1");
+    message2 = (String) docsConfig.getEntry("saleorder.message2");
+    reportName = docsConfig.getEntry("saleorder.report").toString();
+    driverName = docsConfig.getEntry("saleorder.driver").toString();
+    useDriver = (Boolean) docsConfig.getEntry("saleorder.useDriver");
     printCopies = profile.getInt("saleorder.copies");
     this.reportHeader1 = profile.getString("saleorder.header1");
     reportHeader2 = profile.getString("saleorder.header2");
@@ -1103,80 +1103,80 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     shippingField = getField("SHIPPING");
 
     // contact form fields
-    company = clientsDetail.getColumn("COMPANY");
-    cltName = clientsDetail.getColumn("CLTNAME");
-    cltLastName = clientsDetail.getColumn("CLTLASTNAME");
-    address1 = clientsDetail.getColumn("CLTADDRESS1");
-    address2 = clientsDetail.getColumn("CLTADDRESS2");
-    city = clientsDetail.getColumn("CITY");
-    stateCode = clientsDetail.getColumn("SSTATE");
-    otherInfo = clientsDetail.getColumn("CLTOTHER");
-    taxNumField = clientsDetail.getColumn("TAXNUM");
-    taxExemptField = clientsDetail.getColumn("TAXEXEMPT");
-    clientNumField2 = clientsDetail.getColumn("CLTNUM");
-    postCode = clientsDetail.getColumn("POSTCODE");
-    areaCode1 = clientsDetail.getColumn("AREACODE1");
-    phone1 = clientsDetail.getColumn("PHONE1");
-    areaCode2 = clientsDetail.getColumn("AREACODE2");
-    phone2 = clientsDetail.getColumn("PHONE2");
+    company = clientsDetail.findColumn("COMPANY");
+    cltName = clientsDetail.findColumn("CLTNAME");
+    cltLastName = clientsDetail.findColumn("CLTLASTNAME");
+    address1 = clientsDetail.findColumn("CLTADDRESS1");
+    address2 = clientsDetail.findColumn("CLTADDRESS2");
+    city = clientsDetail.findColumn("CITY");
+    stateCode = clientsDetail.findColumn("SSTATE");
+    otherInfo = clientsDetail.findColumn("CLTOTHER");
+    taxNumField = clientsDetail.findColumn("TAXNUM");
+    taxExemptField = clientsDetail.findColumn("TAXEXEMPT");
+    clientNumField2 = clientsDetail.findColumn("CLTNUM");
+    postCode = clientsDetail.findColumn("POSTCODE");
+    areaCode1 = clientsDetail.findColumn("AREACODE1");
+    phone1 = clientsDetail.findColumn("PHONE1");
+    areaCode2 = clientsDetail.findColumn("AREACODE2");
+    phone2 = clientsDetail.findColumn("PHONE2");
 
-    employeeNum = employeesDetail.getColumn("EMPNUM");
+    employeeNum = employeesDetail.findColumn("EMPNUM");
     saleEmployeesId = getField("SALEEMPLOYEES_ID");
 
     // pendingQty is the BUY column, not PEND; pendCol holds PEND.
-    bought = itemsTable.getColumn("BOUGHT");
-    pendingQty = itemsTable.getColumn("BUY");
-    itemCostCol = itemsTable.getColumn("ITMCOST");
-    eanUpcCol = itemsTable.getColumn("ITEMS", "EANUPC");
-    extPrice = itemsTable.getColumn("EXTPRICE");
-    extPriceWithVatCol = itemsTable.getColumn("EXTPRICEWVAT");
-    extVatCol = itemsTable.getColumn("EXTVAT");
-    brandCol = itemsTable.getColumn("BRANDS", "BRAND");
-    classCol = itemsTable.getColumn("CLASSES", "CLASS");
-    itemCodeCol = itemsTable.getColumn("ITEMS", "ITEMCODE");
-    colorCol = itemsTable.getColumn("COLORS", "COLOR");
-    departmentCol = itemsTable.getColumn("DEPARTMENTS", "DEPARTMENT");
-    departmentCodeCol = itemsTable.getColumn("DEPARTMENTS", "CODE");
-    itemDiscCol = itemsTable.getColumn("ITEMDISC");
-    itemDiscAmtCol = itemsTable.getColumn("ITEMDISCAMT");
-    itemDiscAmtWithVatCol = itemsTable.getColumn("ITEMDISCAMTWVAT");
-    itemIdCol = itemsTable.getColumn("ITEMS_ID");
-    lineCol = itemsTable.getColumn("LINES", "LINE");
-    styleCol = itemsTable.getColumn("STYLES", "STYLE");
-    itemVatPercentCol = itemsTable.getColumn("ITEMVATP");
-    vendorNameCol = itemsTable.getColumn("STYLES", "VENDNAME");
-    lineNoCol = itemsTable.getColumn("LINE_NO");
-    listPriceCol = itemsTable.getColumn("LISTPRICE");
-    listPriceWithVatCol = itemsTable.getColumn("LISTPRICEWVAT");
-    netPriceCol = itemsTable.getColumn("NETPRICE");
-    netPriceWithVatCol = itemsTable.getColumn("NETPRICEWVAT");
-    lineOrgIdCol = itemsTable.getColumn("ORG_ID");
-    pendCol = itemsTable.getColumn("PEND");
-    quantityCol = itemsTable.getColumn("QUANTITY");
-    lineSaleOrderId = itemsTable.getColumn(key);
-    scanCol = itemsTable.getColumn("SCAN");
-    secSizeCol = itemsTable.getColumn("SECSIZES", "SECSIZE");
-    this.sizeCol = itemsTable.getColumn("SIZES", "SSIZE");
-    lineStoreIdCol = itemsTable.getColumn("STORES_ID");
-    styleIdCol = itemsTable.getColumn("ITEMS", "STYLES_ID");
-    taxTypeIdCol = itemsTable.getColumn("STYLES", "TAXTYPES_ID");
-    taxIdCol = itemsTable.getColumn("TAXES_ID");
-    lineSaleOrderIdCol = itemsTable.getColumn(key);
+    bought = itemsTable.findColumn("BOUGHT");
+    pendingQty = itemsTable.findColumn("BUY");
+    itemCostCol = itemsTable.findColumn("ITMCOST");
+    eanUpcCol = itemsTable.findColumnInTable("ITEMS", "EANUPC");
+    extPrice = itemsTable.findColumn("EXTPRICE");
+    extPriceWithVatCol = itemsTable.findColumn("EXTPRICEWVAT");
+    extVatCol = itemsTable.findColumn("EXTVAT");
+    brandCol = itemsTable.findColumnInTable("BRANDS", "BRAND");
+    classCol = itemsTable.findColumnInTable("CLASSES", "CLASS");
+    itemCodeCol = itemsTable.findColumnInTable("ITEMS", "ITEMCODE");
+    colorCol = itemsTable.findColumnInTable("COLORS", "COLOR");
+    departmentCol = itemsTable.findColumnInTable("DEPARTMENTS", "DEPARTMENT");
+    departmentCodeCol = itemsTable.findColumnInTable("DEPARTMENTS", "CODE");
+    itemDiscCol = itemsTable.findColumn("ITEMDISC");
+    itemDiscAmtCol = itemsTable.findColumn("ITEMDISCAMT");
+    itemDiscAmtWithVatCol = itemsTable.findColumn("ITEMDISCAMTWVAT");
+    itemIdCol = itemsTable.findColumn("ITEMS_ID");
+    lineCol = itemsTable.findColumnInTable("LINES", "LINE");
+    styleCol = itemsTable.findColumnInTable("STYLES", "STYLE");
+    itemVatPercentCol = itemsTable.findColumn("ITEMVATP");
+    vendorNameCol = itemsTable.findColumnInTable("STYLES", "VENDNAME");
+    lineNoCol = itemsTable.findColumn("LINE_NO");
+    listPriceCol = itemsTable.findColumn("LISTPRICE");
+    listPriceWithVatCol = itemsTable.findColumn("LISTPRICEWVAT");
+    netPriceCol = itemsTable.findColumn("NETPRICE");
+    netPriceWithVatCol = itemsTable.findColumn("NETPRICEWVAT");
+    lineOrgIdCol = itemsTable.findColumn("ORG_ID");
+    pendCol = itemsTable.findColumn("PEND");
+    quantityCol = itemsTable.findColumn("QUANTITY");
+    lineSaleOrderId = itemsTable.findColumn(key);
+    scanCol = itemsTable.findColumn("SCAN");
+    secSizeCol = itemsTable.findColumnInTable("SECSIZES", "SECSIZE");
+    this.sizeCol = itemsTable.findColumnInTable("SIZES", "SSIZE");
+    lineStoreIdCol = itemsTable.findColumn("STORES_ID");
+    styleIdCol = itemsTable.findColumnInTable("ITEMS", "STYLES_ID");
+    taxTypeIdCol = itemsTable.findColumnInTable("STYLES", "TAXTYPES_ID");
+    taxIdCol = itemsTable.findColumn("TAXES_ID");
+    lineSaleOrderIdCol = itemsTable.findColumn(key);
 
-    payAmount = paymentsTable.getColumn("AMOUNT");
-    commission = paymentsTable.getColumn("COMISION");
-    currencyId = paymentsTable.getColumn("CURRENCY_ID");
-    payDate = paymentsTable.getColumn("PAYDATE");
-    payMethodId = paymentsTable.getColumn("PAYMENTS_ID");
-    payLineNo = paymentsTable.getColumn("LINE_NO");
-    payName = paymentsTable.getColumn("PAYNAME");
-    payNumber = paymentsTable.getColumn("PAYNUMB");
-    payOrgId = paymentsTable.getColumn("ORG_ID");
-    paymentSaleOrderId = paymentsTable.getColumn(key);
-    paymentStoresId = paymentsTable.getColumn("STORES_ID");
-    orgAmount = paymentsTable.getColumn("ORGAMOUNT");
-    paySubtypeId = paymentsTable.getColumn("PAYSUBTYPE_ID");
-    authNumber = paymentsTable.getColumn("AUTH");
+    payAmount = paymentsTable.findColumn("AMOUNT");
+    commission = paymentsTable.findColumn("COMISION");
+    currencyId = paymentsTable.findColumn("CURRENCY_ID");
+    payDate = paymentsTable.findColumn("PAYDATE");
+    payMethodId = paymentsTable.findColumn("PAYMENTS_ID");
+    payLineNo = paymentsTable.findColumn("LINE_NO");
+    payName = paymentsTable.findColumn("PAYNAME");
+    payNumber = paymentsTable.findColumn("PAYNUMB");
+    payOrgId = paymentsTable.findColumn("ORG_ID");
+    paymentSaleOrderId = paymentsTable.findColumn(key);
+    paymentStoresId = paymentsTable.findColumn("STORES_ID");
+    orgAmount = paymentsTable.findColumn("ORGAMOUNT");
+    paySubtypeId = paymentsTable.findColumn("PAYSUBTYPE_ID");
+    authNumber = paymentsTable.findColumn("AUTH");
 
     if (defaultCashPayment) {
       payMethodId.setDefaultValue(new Integer(1));
@@ -1204,7 +1204,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
 
     // processPayment and cancelTransaction lend stockManager a clone of these full rights during
     // stock moves.
-    printerSettings = new Rights();
+    printerSettings = new Permissions();
     printerSettings.grantAll();
     // This single invoice form is reused by every payment and cancellation, with its dialogs
     // turned off.
@@ -1285,7 +1285,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
   }
 
   @Override
-  public void addExtraToolbar(FormViewer viewer) {
+  public void addExtraToolbar(RecordForm viewer) {
     // listenerAttached turns on the payment permission check in PaymentRowHandler.beforeInsert, so
     // lines added before a viewer is attached skip that check.
     this.formListener = viewer;
@@ -1312,37 +1312,37 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
   }
 
   public void lookupOrderType() {
-    orderTypeDetail.getColumn("SALEORDERTYPES_ID").showLookup();
+    orderTypeDetail.findColumn("SALEORDERTYPES_ID").showLookup();
   }
 
-  public void lookupClient(FormViewer viewer) {
-    clientsDetail.getColumn("CLIENTS_ID").showLookup();
+  public void lookupClient(RecordForm viewer) {
+    clientsDetail.findColumn("CLIENTS_ID").showLookup();
   }
 
-  public void showAltF3Help(FormViewer viewer) {
+  public void showAltF3Help(RecordForm viewer) {
     LatteOut.println("Doing AltF3");
   }
 
-  public void lookupScan(FormViewer viewer) {
-    viewer.focusColumn(itemsTable.getColumn("SCAN"));
+  public void lookupScan(RecordForm viewer) {
+    viewer.focusColumn(itemsTable.findColumn("SCAN"));
   }
 
-  public void lookupQuantity(FormViewer viewer) {
-    viewer.focusColumn(itemsTable.getColumn("QUANTITY"));
+  public void lookupQuantity(RecordForm viewer) {
+    viewer.focusColumn(itemsTable.findColumn("QUANTITY"));
   }
 
-  public void lookupItemDisc(FormViewer viewer) {
-    viewer.focusColumn(itemsTable.getColumn("ITEMDISC"));
+  public void lookupItemDisc(RecordForm viewer) {
+    viewer.focusColumn(itemsTable.findColumn("ITEMDISC"));
   }
 
-  public void lookupGlobalDisc(FormViewer viewer) {
+  public void lookupGlobalDisc(RecordForm viewer) {
     globalDiscTouched = true;
     getField("GLOBDISC").showLookup();
   }
 
-  public void lookupPaymentId(FormViewer paymentListener) {
+  public void lookupPaymentId(RecordForm paymentListener) {
     this.paymentListener = paymentListener;
-    paymentListener.focusColumn(paymentsTable.getColumn("PAYMENTS_ID"));
+    paymentListener.focusColumn(paymentsTable.findColumn("PAYMENTS_ID"));
   }
 
   @Override
@@ -1437,24 +1437,24 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     String brand = "-";
     for (int dIx = 0; dIx < itemsTable.getRowCount(); dIx++) {
       Integer rowIx = itemsTable.getRowId(dIx);
-      String scan = itemsTable.getCell(rowIx, scanCol).getString();
-      String color = itemsTable.getCell(rowIx, colorCol).getString();
-      String itemId = itemsTable.getCell(rowIx, itemIdCol).getString();
-      String eanUpc = itemsTable.getCell(rowIx, eanUpcCol).getString();
-      String itemCode = itemsTable.getCell(rowIx, itemCodeCol).getString();
-      String secSize = itemsTable.getCell(rowIx, secSizeCol).getString();
-      String size = itemsTable.getCell(rowIx, sizeCol).getString();
-      String style = itemsTable.getCell(rowIx, styleCol).getString();
-      String vendor = itemsTable.getCell(rowIx, this.vendorNameCol).getString();
-      double vatPercent = itemsTable.getCell(rowIx, itemVatPercentCol).getDouble();
-      double listPrice = itemsTable.getCell(rowIx, listPriceCol).getDouble();
-      double netPrice = itemsTable.getCell(rowIx, netPriceCol).getDouble();
-      double extPriceValue = itemsTable.getCell(rowIx, extPrice).getDouble();
-      int qty = itemsTable.getCell(rowIx, quantityCol).getInt();
+      String scan = itemsTable.getDatum(rowIx, scanCol).getString();
+      String color = itemsTable.getDatum(rowIx, colorCol).getString();
+      String itemId = itemsTable.getDatum(rowIx, itemIdCol).getString();
+      String eanUpc = itemsTable.getDatum(rowIx, eanUpcCol).getString();
+      String itemCode = itemsTable.getDatum(rowIx, itemCodeCol).getString();
+      String secSize = itemsTable.getDatum(rowIx, secSizeCol).getString();
+      String size = itemsTable.getDatum(rowIx, sizeCol).getString();
+      String style = itemsTable.getDatum(rowIx, styleCol).getString();
+      String vendor = itemsTable.getDatum(rowIx, this.vendorNameCol).getString();
+      double vatPercent = itemsTable.getDatum(rowIx, itemVatPercentCol).getDouble();
+      double listPrice = itemsTable.getDatum(rowIx, listPriceCol).getDouble();
+      double netPrice = itemsTable.getDatum(rowIx, netPriceCol).getDouble();
+      double extPriceValue = itemsTable.getDatum(rowIx, extPrice).getDouble();
+      int qty = itemsTable.getDatum(rowIx, quantityCol).getInt();
       String qtyText = new Integer(qty).toString();
 
       Object brandId = db.lookupValue("STYLES", "STYLES_ID", "BRANDS_ID",
-          itemsTable.getCell(rowIx, styleIdCol).getValue());
+          itemsTable.getDatum(rowIx, styleIdCol).getValue());
       if (brandId != null) {
         Object brandName = db.lookupValue("BRANDS", "BRANDS_ID", "BRAND", brandId);
         if (brandName != null) {
@@ -1462,9 +1462,9 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
         }
       }
 
-      String className = itemsTable.getCell(rowIx, classCol).getString();
-      String lineName = itemsTable.getCell(rowIx, lineCol).getString();
-      double listPrice2 = itemsTable.getCell(rowIx, listPriceCol).getDouble();
+      String className = itemsTable.getDatum(rowIx, classCol).getString();
+      String lineName = itemsTable.getDatum(rowIx, lineCol).getString();
+      double listPrice2 = itemsTable.getDatum(rowIx, listPriceCol).getDouble();
       printDriver.printDetail(qtyText, itemId, scan, style, vendor, color, size, secSize, listPrice, netPrice,
           vatPercent, extPriceValue, brand, "-", "-", "-", "-", eanUpc, itemCode, className, listPrice2, lineName);
     }
@@ -1485,13 +1485,13 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
 
     for (int pD = 0; pD < paymentsTable.getRowCount(); pD++) {
       Integer rowIx = paymentsTable.getRowId(pD);
-      double amount = paymentsTable.getCell(rowIx, payAmount).getDouble();
-      int subtype = paymentsTable.getCell(rowIx, paySubtypeId).getInt();
-      int subtypeAgain = paymentsTable.getCell(rowIx, paySubtypeId).getInt();
-      int ppoid = paymentsTable.getCell(rowIx, currencyId).getInt();
-      Date payDay = paymentsTable.getCell(rowIx, payDate).getDate();
-      String name = paymentsTable.getCell(rowIx, payName).getString();
-      String number = paymentsTable.getCell(rowIx, payNumber).getString();
+      double amount = paymentsTable.getDatum(rowIx, payAmount).getDouble();
+      int subtype = paymentsTable.getDatum(rowIx, paySubtypeId).getInt();
+      int subtypeAgain = paymentsTable.getDatum(rowIx, paySubtypeId).getInt();
+      int ppoid = paymentsTable.getDatum(rowIx, currencyId).getInt();
+      Date payDay = paymentsTable.getDatum(rowIx, payDate).getDate();
+      String name = paymentsTable.getDatum(rowIx, payName).getString();
+      String number = paymentsTable.getDatum(rowIx, payNumber).getString();
       printDriver.printPayDetail(amount, 0.0, subtype, "-", subtypeAgain, ppoid, "-", payDay, name, number);
     }
 
@@ -1520,25 +1520,25 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     // or invoiced.
     for (int rowI = this.paymentStartIndex; rowI < paymentsTable.getRowCount(); rowI++) {
       Integer payRow = paymentsTable.getRowId(rowI);
-      int payMethod = paymentsTable.getCell(payRow, payMethodId).getInt();
+      int payMethod = paymentsTable.getDatum(payRow, payMethodId).getInt();
       if (payMethod == 2 && printAfterSave) {
         if (paymentProcessor == null) {
           loadPaymentProcessor();
         }
         currentPayment = new PayObject(payMethod,
-            paymentsTable.getCell(payRow, paySubtypeId).getInt(),
+            paymentsTable.getDatum(payRow, paySubtypeId).getInt(),
             saleOrderIdField.getInt(), rowI,
             clientNumField.getInt(), address1.getString(),
             phone1.getString(), postCode.getString(),
-            false, paymentsTable.getCell(payRow, payAmount).getDouble(),
-            paymentsTable.getCell(payRow, payAmount).getDouble());
+            false, paymentsTable.getDatum(payRow, payAmount).getDouble(),
+            paymentsTable.getDatum(payRow, payAmount).getDouble());
         paymentProcessor.authorize(currentPayment);
         if (!currentPayment.getAuthorized()) {
           paymentsTable.deleteRow(payRow);
           return;
         }
-        paymentsTable.setCell(payRow, payNumber, currentPayment.getPayNumb(), false, false);
-        paymentsTable.setCell(payRow, authNumber, currentPayment.getAuthNumb(), false, false);
+        paymentsTable.setValue(payRow, payNumber, currentPayment.getPayNumb(), false, false);
+        paymentsTable.setValue(payRow, authNumber, currentPayment.getAuthNumb(), false, false);
         paymentAuthorized = true;
       }
     }
@@ -1577,11 +1577,11 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       // Items go to the invoice only when the order is settled. For the stock moves, stockManager
       // gets a full-rights clone and has its own rights restored afterwards.
       if (isReturnSale) {
-        Rights oldStockRights = stockManager.getRights();
-        stockManager.setRights((Rights) printerSettings.clone());
+        Permissions oldStockRights = stockManager.getPermissions();
+        stockManager.setPermissions((Permissions) printerSettings.clone());
         for (int dIx = 0; dIx < itemsTable.getRowCount(); dIx++) {
           Integer rowIx = itemsTable.getRowId(dIx);
-          int qty = itemsTable.getCell(rowIx, quantityCol).getInt();
+          int qty = itemsTable.getDatum(rowIx, quantityCol).getInt();
           long pd = saleOrderNumber.getLong();
           // This reassigns the form-wide saleType from the header on every line, and the invoice
           // check further down reads that value.
@@ -1591,28 +1591,28 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
           // moves by the quantity and the item is invoiced. Otherwise the item is only invoiced.
           if (layawayType == 1) {
             if (!isLayawayStart) {
-              stockManager.moveStock(localStoreId, itemsTable.getCell(rowIx, itemIdCol).getInt(), qty * -1, 10, pd,
+              stockManager.changeStock(localStoreId, itemsTable.getDatum(rowIx, itemIdCol).getInt(), qty * -1, 10, pd,
                   saleType);
             }
           } else if (isLayawayStart) {
-            stockManager.moveStock(localStoreId, itemsTable.getCell(rowIx, itemIdCol).getInt(), qty, 10, pd,
+            stockManager.changeStock(localStoreId, itemsTable.getDatum(rowIx, itemIdCol).getInt(), qty, 10, pd,
                 saleType);
             invoiceTransaction.addItem(
-                new Integer(itemsTable.getCell(rowIx, itemIdCol).getString()),
-                itemsTable.getCell(rowIx, quantityCol).getInt(),
-                itemsTable.getCell(rowIx, listPriceCol).getDouble(),
-                itemsTable.getCell(rowIx, netPriceCol).getDouble(),
-                itemsTable.getCell(rowIx, taxIdCol).getInt());
+                new Integer(itemsTable.getDatum(rowIx, itemIdCol).getString()),
+                itemsTable.getDatum(rowIx, quantityCol).getInt(),
+                itemsTable.getDatum(rowIx, listPriceCol).getDouble(),
+                itemsTable.getDatum(rowIx, netPriceCol).getDouble(),
+                itemsTable.getDatum(rowIx, taxIdCol).getInt());
           } else {
             invoiceTransaction.addItem(
-                new Integer(itemsTable.getCell(rowIx, itemIdCol).getString()),
-                itemsTable.getCell(rowIx, quantityCol).getInt(),
-                itemsTable.getCell(rowIx, listPriceCol).getDouble(),
-                itemsTable.getCell(rowIx, netPriceCol).getDouble(),
-                itemsTable.getCell(rowIx, taxIdCol).getInt());
+                new Integer(itemsTable.getDatum(rowIx, itemIdCol).getString()),
+                itemsTable.getDatum(rowIx, quantityCol).getInt(),
+                itemsTable.getDatum(rowIx, listPriceCol).getDouble(),
+                itemsTable.getDatum(rowIx, netPriceCol).getDouble(),
+                itemsTable.getDatum(rowIx, taxIdCol).getInt());
           }
         }
-        stockManager.setRights(oldStockRights);
+        stockManager.setPermissions(oldStockRights);
       }
     }
 
@@ -1622,16 +1622,16 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     if (saleType == TYPE_INVOICE) {
       for (int rowI = this.paymentStartIndex; rowI < paymentsTable.getRowCount(); rowI++) {
         Integer payRow = paymentsTable.getRowId(rowI);
-        ppOrgTotal += paymentsTable.getCell(payRow, payAmount).getDouble();
+        ppOrgTotal += paymentsTable.getDatum(payRow, payAmount).getDouble();
         invoiceTransaction.addPayment(
-            new Integer(paymentsTable.getCell(payRow, payMethodId).getInt()),
-            paymentsTable.getCell(payRow, payAmount).getDouble(),
-            paymentsTable.getCell(payRow, orgAmount).getDouble(),
-            paymentsTable.getCell(payRow, paySubtypeId).getInt(),
-            paymentsTable.getCell(payRow, currencyId).getInt(),
-            paymentsTable.getCell(payRow, payName).getString(),
-            paymentsTable.getCell(payRow, payNumber).getString(),
-            paymentsTable.getCell(payRow, commission).getDouble());
+            new Integer(paymentsTable.getDatum(payRow, payMethodId).getInt()),
+            paymentsTable.getDatum(payRow, payAmount).getDouble(),
+            paymentsTable.getDatum(payRow, orgAmount).getDouble(),
+            paymentsTable.getDatum(payRow, paySubtypeId).getInt(),
+            paymentsTable.getDatum(payRow, currencyId).getInt(),
+            paymentsTable.getDatum(payRow, payName).getString(),
+            paymentsTable.getDatum(payRow, payNumber).getString(),
+            paymentsTable.getDatum(payRow, commission).getDouble());
       }
 
       // Balancing line with method 9. It is minus the new payments for a partial payment or a
@@ -1654,13 +1654,13 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       }
 
       // save the sale order with write rights, then restore read-only rights
-      Rights oldConnectionParameters = getRights();
+      Permissions oldConnectionParameters = getPermissions();
       calculateTotals();
-      oldConnectionParameters.setCanUpdate(true);
-      oldConnectionParameters.setCanInsert(true);
-      setRights(oldConnectionParameters);
+      oldConnectionParameters.setCanEdit(true);
+      oldConnectionParameters.setCanAdd(true);
+      setPermissions(oldConnectionParameters);
 
-      Rights savedParameters = getRights();
+      Permissions savedParameters = getPermissions();
       // Up to three save attempts are made, and 1 means success. The caller reset isSaving to
       // false, so three failures leave it false and set message 190.
       for (int xi = 0; xi < 3; xi++) {
@@ -1669,8 +1669,8 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
           break;
         }
       }
-      savedParameters.setReadOnly();
-      setRights(savedParameters);
+      savedParameters.clear();
+      setPermissions(savedParameters);
 
       if (!isSaving) {
         lastMessage = LABundle.getLAString(190);
@@ -1724,21 +1724,21 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
             paymentsTable.deleteRow(payRow);
           }
           allWritten = false;
-          Rights retryParameters = getRights();
+          Permissions retryParameters = getPermissions();
           calculateTotals();
-          retryParameters.setCanUpdate(true);
-          retryParameters.setCanInsert(true);
-          setRights(retryParameters);
+          retryParameters.setCanEdit(true);
+          retryParameters.setCanAdd(true);
+          setPermissions(retryParameters);
 
-          Rights retrySaved = getRights();
+          Permissions retrySaved = getPermissions();
           for (int xi = 0; xi < 3; xi++) {
             if (save() == 1) {
               isSaving = true;
               break;
             }
           }
-          retrySaved.setReadOnly();
-          setRights(retrySaved);
+          retrySaved.clear();
+          setPermissions(retrySaved);
         }
       }
       // Reset even when no card was authorized.
@@ -1818,10 +1818,10 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       if (!allWritten) {
         // Opening the session records edit and insert rights, the header id, and the current grid
         // size, so that later rows count as new.
-        Rights rights = getRights();
+        Permissions rights = getPermissions();
         rights.setCanEdit(true);
-        rights.setCanInsert(true);
-        setRights(rights);
+        rights.setCanAdd(true);
+        setPermissions(rights);
         allWritten = true;
         lastSaleOrderId = saleOrderIdField.getInt();
         this.paymentStartIndex = paymentsTable.getRowCount();
@@ -1835,19 +1835,19 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
         layawayType = layawayWhen.getInt();
         if (this.paymentStartIndex == paymentsTable.getRowCount()) {
           new com.qualavan.component.MessageDialog(null, LABundle.getLAString(118), LABundle.getLAString(119),
-              0, -1).showDialog();
+              0, -1);
           return;
         }
         double paid = 0.0;
         for (int rowI = this.paymentStartIndex; rowI < paymentsTable.getRowCount(); rowI++) {
           Integer payRow = paymentsTable.getRowId(rowI);
-          paid += paymentsTable.getCell(payRow, payAmount).getDouble();
+          paid += paymentsTable.getDatum(payRow, payAmount).getDouble();
         }
         // New rows that sum below 0.01, including zero or negative sums, are refused just like no
         // rows.
         if (paid < 0.01) {
           new com.qualavan.component.MessageDialog(null, LABundle.getLAString(118), LABundle.getLAString(119),
-              0, -1).showDialog();
+              0, -1);
           return;
         }
         // A balance under 0.01 means the new payments settle the order. Type 1 may always settle.
@@ -1868,7 +1868,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
           }
           if (allowed == 0) {
             new com.qualavan.component.MessageDialog(null, LABundle.getLAString(120), LABundle.getLAString(121),
-                0, -1).showDialog();
+                0, -1);
             return;
           }
           isReturnSale = true;
@@ -1876,12 +1876,12 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
         // An overpayment of more than 0.01 is refused.
         if (balance < -0.01) {
           new com.qualavan.component.MessageDialog(null, LABundle.getLAString(122), LABundle.getLAString(123),
-              0, -1).showDialog();
+              0, -1);
           return;
         }
         // Only a result of 0 from the confirmation continues.
         if (new com.qualavan.component.MessageDialog(null, LABundle.getLAString(124), LABundle.getLAString(125),
-            0, -1).showDialog() != 0) {
+            0, -1).getResult() != 0) {
           return;
         }
         isSaving = false;
@@ -1891,7 +1891,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       // An order needs at least 1 in the BUY aggregate before an invoice is opened.
       if (itemsTable.aggregate(3, pendingQty).getInt() < 1) {
         new com.qualavan.component.MessageDialog(null, LABundle.getLAString(163), LABundle.getLAString(164),
-            0, -1).showDialog();
+            0, -1);
         return;
       }
       startInvoiceThread();
@@ -1912,7 +1912,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     currencyCatalog.loadAll();
     currencyCatalog.init();
     currencySelectorQuery = currencyCatalog.getQuery();
-    currencyViewForm = new FormViewer(currencyCatalog);
+    currencyViewForm = new RecordForm(currencyCatalog);
     currencyViewForm.setToolbarVisible(false);
     currencyLoaded = true;
   }
@@ -1927,7 +1927,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     }
     bankCatalog.init();
     bankSelectorQuery = bankCatalog.getQuery();
-    bankViewForm = new FormViewer(bankCatalog);
+    bankViewForm = new RecordForm(bankCatalog);
     bankViewForm.setToolbarVisible(false);
     bankLoaded = true;
   }
@@ -1941,9 +1941,9 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       LatteOut.println("Exception opening credit cards..");
     }
     // The card catalog runs with the product's CreditCards rights plus the standard grants.
-    Rights cardRights = productInfo.getRights(defaultOrgId, "CreditCards");
+    Permissions cardRights = productInfo.getRights(defaultOrgId, "CreditCards");
     cardRights.grantStandard();
-    creditCardCatalog.setRights(cardRights);
+    creditCardCatalog.setPermissions(cardRights);
     creditCardCatalog.init();
     creditCardViewDialog = new com.qualavan.component.LookupDialog(LABundle.getLAString(143),
         null, "CREDITCARDS", "CREDITCARD", "CREDITCARDS_ID", db);
@@ -1984,7 +1984,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
 
   @Override
   public int getBoughtQty(Integer rowx) {
-    return itemsTable.getCell(rowx, bought).getInt();
+    return itemsTable.getDatum(rowx, bought).getInt();
   }
 
   private void refreshSaleOrderCondition() {
@@ -2056,7 +2056,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     double sum = 0.0;
     for (int rowI = 0; rowI < paymentsTable.getRowCount(); rowI++) {
       Integer payRow = paymentsTable.getRowId(rowI);
-      sum += paymentsTable.getCell(payRow, payAmount).getDouble();
+      sum += paymentsTable.getDatum(payRow, payAmount).getDouble();
     }
     return sum;
   }
@@ -2084,7 +2084,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
         try {
           connectionCopy = SaleOrderForm2.this.db.newConnection("SaleOrderInv");
           connectionCopy.setAutoCommit(false);
-          printerSettings = new Rights();
+          printerSettings = new Permissions();
           printerSettings.grantAll();
           try {
             invoice = new com.teldelix.trans.Invoices.forms.InvoiceForm(connectionCopy, connectionType, helpBroker,
@@ -2126,10 +2126,10 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
         // Only lines with a non-zero BUY quantity are invoiced, using BUY as the quantity.
         for (int rowI = 0; rowI < SaleOrderForm2.this.itemsTable.getRowCount(); rowI++) {
           Integer rowIx = SaleOrderForm2.this.itemsTable.getRowId(rowI);
-          if (SaleOrderForm2.this.itemsTable.getCell(rowIx, SaleOrderForm2.this.pendingQty).getInt() != 0) {
-            invoice.addItem(new Integer(SaleOrderForm2.this.itemsTable.getCell(rowIx,
+          if (SaleOrderForm2.this.itemsTable.getDatum(rowIx, SaleOrderForm2.this.pendingQty).getInt() != 0) {
+            invoice.addItem(new Integer(SaleOrderForm2.this.itemsTable.getDatum(rowIx,
                                 SaleOrderForm2.this.itemIdCol).getString()),
-                            SaleOrderForm2.this.itemsTable.getCell(rowIx, SaleOrderForm2.this.pendingQty).getInt());
+                            SaleOrderForm2.this.itemsTable.getDatum(rowIx, SaleOrderForm2.this.pendingQty).getInt());
           }
         }
 
@@ -2150,9 +2150,9 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       try {
         for (int dIx = 0; dIx < itemsTable.getRowCount(); dIx++) {
           Integer rowIx = itemsTable.getRowId(dIx);
-          if (itemsTable.getCell(rowIx, itemIdCol).getInt() == itemCode) {
-            int boughtQty = itemsTable.getCell(rowIx, bought).getInt() + quantity;
-            itemsTable.setCell(rowIx, bought, new Integer(boughtQty), false, false);
+          if (itemsTable.getDatum(rowIx, itemIdCol).getInt() == itemCode) {
+            int boughtQty = itemsTable.getDatum(rowIx, bought).getInt() + quantity;
+            itemsTable.setValue(rowIx, bought, new Integer(boughtQty), false, false);
             break;
           }
         }
@@ -2163,31 +2163,31 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     }
 
     // Insert rights are granted only for this update; afterwards the form returns to read-only.
-    Rights oldConnectionParameters = getRights();
-    oldConnectionParameters.setCanInsert(true);
-    setRights(oldConnectionParameters);
+    Permissions oldConnectionParameters = getPermissions();
+    oldConnectionParameters.setCanAdd(true);
+    setPermissions(oldConnectionParameters);
     update(false);
-    oldConnectionParameters.setReadOnly();
-    setRights(oldConnectionParameters);
+    oldConnectionParameters.clear();
+    setPermissions(oldConnectionParameters);
   }
 
   public void addGiftRegistryLine(String header, int giftRegistryId, int productId, int quantity) {
     findLineByCode(header, giftRegistryId);
     for (int dIx = 0; dIx < itemsTable.getRowCount(); dIx++) {
       Integer rowIx = itemsTable.getRowId(dIx);
-      if (itemsTable.getCell(rowIx, itemIdCol).getInt() == productId) {
-        int boughtQty = itemsTable.getCell(rowIx, bought).getInt() + quantity;
-        itemsTable.setCell(rowIx, bought, new Integer(boughtQty), false, false);
+      if (itemsTable.getDatum(rowIx, itemIdCol).getInt() == productId) {
+        int boughtQty = itemsTable.getDatum(rowIx, bought).getInt() + quantity;
+        itemsTable.setValue(rowIx, bought, new Integer(boughtQty), false, false);
         break;
       }
     }
 
-    Rights oldConnectionParameters = getRights();
-    oldConnectionParameters.setCanInsert(true);
-    setRights(oldConnectionParameters);
+    Permissions oldConnectionParameters = getPermissions();
+    oldConnectionParameters.setCanAdd(true);
+    setPermissions(oldConnectionParameters);
     update(false);
-    oldConnectionParameters.setReadOnly();
-    setRights(oldConnectionParameters);
+    oldConnectionParameters.clear();
+    setPermissions(oldConnectionParameters);
   }
 
   public LineItemList buildRegistryLines(RegistryTransferList lineList) {
@@ -2202,19 +2202,19 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       try {
         for (int dIx = 0; dIx < itemsTable.getRowCount(); dIx++) {
           Integer rowIx = itemsTable.getRowId(dIx);
-          if (itemsTable.getCell(rowIx, itemIdCol).getInt() == itemCode) {
+          if (itemsTable.getDatum(rowIx, itemIdCol).getInt() == itemCode) {
             LineItem productItem = getLineItem(rowIx);
             // Example: transferring 5 against a line with QUANTITY 4 and BOUGHT 1 fills that line
             // to 4 and leaves 2. A following line with QUANTITY 10 and BOUGHT 0 then takes the 2.
             if (productItem.getQuantity() - productItem.getBought() >= quantityTransferred) {
-              int boughtQty = itemsTable.getCell(rowIx, bought).getInt() + quantityTransferred;
-              itemsTable.setCell(rowIx, bought, new Integer(boughtQty), false, false);
+              int boughtQty = itemsTable.getDatum(rowIx, bought).getInt() + quantityTransferred;
+              itemsTable.setValue(rowIx, bought, new Integer(boughtQty), false, false);
               productItem.setTransferQuantity(quantityTransferred);
               returnList.add(productItem);
               break;
             }
-            int qty = itemsTable.getCell(rowIx, quantityCol).getInt() - itemsTable.getCell(rowIx, bought).getInt();
-            itemsTable.setCell(rowIx, bought, new Integer(itemsTable.getCell(rowIx, quantityCol).getInt()),
+            int qty = itemsTable.getDatum(rowIx, quantityCol).getInt() - itemsTable.getDatum(rowIx, bought).getInt();
+            itemsTable.setValue(rowIx, bought, new Integer(itemsTable.getDatum(rowIx, quantityCol).getInt()),
                 false, false);
             quantityTransferred -= qty;
             productItem.setTransferQuantity(qty);
@@ -2226,12 +2226,12 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
         ex.printStackTrace();
       }
     }
-    Rights oldConnectionParameters = getRights();
-    oldConnectionParameters.setCanInsert(true);
-    setRights(oldConnectionParameters);
+    Permissions oldConnectionParameters = getPermissions();
+    oldConnectionParameters.setCanAdd(true);
+    setPermissions(oldConnectionParameters);
     update(false);
-    oldConnectionParameters.setReadOnly();
-    setRights(oldConnectionParameters);
+    oldConnectionParameters.clear();
+    setPermissions(oldConnectionParameters);
     return returnList;
   }
 
@@ -2242,36 +2242,36 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     // confirmation.
     if (saleOrderTypeId.getInt() != 1) {
       new com.qualavan.component.MessageDialog(null, LABundle.getLAString(180), LABundle.getLAString(181),
-          0, -1).showDialog();
+          0, -1);
       return;
     }
 
     if (expireDate.getDate().after(new java.util.Date(System.currentTimeMillis()))) {
       new com.qualavan.component.MessageDialog(null, LABundle.getLAString(182), LABundle.getLAString(181),
-          0, -1).showDialog();
+          0, -1);
       return;
     }
 
     if (canceledFlag.getBoolean()) {
       new com.qualavan.component.MessageDialog(null, LABundle.getLAString(186), LABundle.getLAString(187),
-          0, -1).showDialog();
+          0, -1);
       return;
     }
 
     if (lackPay.getDouble() < 0.01 && lackPay.getDouble() > -0.01) {
       new com.qualavan.component.MessageDialog(null, LABundle.getLAString(188), LABundle.getLAString(189),
-          0, -1).showDialog();
+          0, -1);
       return;
     }
 
     if (numArticlesField.getInt() == 0) {
       new com.qualavan.component.MessageDialog(null, LABundle.getLAString(186), LABundle.getLAString(187),
-          0, -1).showDialog();
+          0, -1);
       return;
     }
 
     if (new com.qualavan.component.MessageDialog(null, LABundle.getLAString(183), LABundle.getLAString(184),
-        0, -1).showDialog() != 0) {
+        0, -1).getResult() != 0) {
       return;
     }
 
@@ -2323,25 +2323,25 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
 
     int aU_saved = numArticlesField.getInt();
     lineList.multiplyQuantities(-1);
-    lastTransaction = getRights();
-    lastTransaction.setCanInsert(true);
-    lastTransaction.setCanUpdate(true);
-    setRights(lastTransaction);
+    lastTransaction = getPermissions();
+    lastTransaction.setCanAdd(true);
+    lastTransaction.setCanEdit(true);
+    setPermissions(lastTransaction);
     // isCancelling lets ItemRowHandler and HeaderRowHandler accept the appended lines.
     isCancelling = true;
     addLines(lineList);
     calculateTotals();
     isCancelling = false;
 
-    Rights oldValue = stockManager.getRights();
-    stockManager.setRights((Rights) printerSettings.clone());
+    Permissions oldValue = stockManager.getPermissions();
+    stockManager.setPermissions((Permissions) printerSettings.clone());
     lackPay.getDouble();
 
     if (aU_saved != 0) {
       for (int dIx = this.cancelStartRow; dIx < itemsTable.getRowCount(); dIx++) {
         Integer rowIx = itemsTable.getRowId(dIx);
-        int qty = itemsTable.getCell(rowIx, quantityCol).getInt();
-        int orderLineNo = itemsTable.getCell(rowIx, lineNoCol).getInt();
+        int qty = itemsTable.getDatum(rowIx, quantityCol).getInt();
+        int orderLineNo = itemsTable.getDatum(rowIx, lineNoCol).getInt();
         long pd = saleOrderNumber.getLong();
         saleType = saleOrderTypeId.getInt();
 
@@ -2352,19 +2352,19 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
         if (layawayWhen.getInt() == 1) {
           if (layawayStockStart.getBoolean()) {
             invoiceTransaction.addItem(
-                new Integer(itemsTable.getCell(rowIx, itemIdCol).getString()),
-                itemsTable.getCell(rowIx, quantityCol).getInt(),
-                itemsTable.getCell(rowIx, listPriceCol).getDouble(),
-                itemsTable.getCell(rowIx, netPriceCol).getDouble(),
-                itemsTable.getCell(rowIx, taxIdCol).getInt());
+                new Integer(itemsTable.getDatum(rowIx, itemIdCol).getString()),
+                itemsTable.getDatum(rowIx, quantityCol).getInt(),
+                itemsTable.getDatum(rowIx, listPriceCol).getDouble(),
+                itemsTable.getDatum(rowIx, netPriceCol).getDouble(),
+                itemsTable.getDatum(rowIx, taxIdCol).getInt());
           } else {
             invoiceTransaction.addItem(
-                new Integer(itemsTable.getCell(rowIx, itemIdCol).getString()),
-                itemsTable.getCell(rowIx, quantityCol).getInt(),
-                itemsTable.getCell(rowIx, listPriceCol).getDouble(),
-                itemsTable.getCell(rowIx, netPriceCol).getDouble(),
-                itemsTable.getCell(rowIx, taxIdCol).getInt());
-            returnedQty = stockManager.returnStock(localStoreId, itemsTable.getCell(rowIx, itemIdCol).getInt(), qty,
+                new Integer(itemsTable.getDatum(rowIx, itemIdCol).getString()),
+                itemsTable.getDatum(rowIx, quantityCol).getInt(),
+                itemsTable.getDatum(rowIx, listPriceCol).getDouble(),
+                itemsTable.getDatum(rowIx, netPriceCol).getDouble(),
+                itemsTable.getDatum(rowIx, taxIdCol).getInt());
+            returnedQty = stockManager.changeStockWithMode(localStoreId, itemsTable.getDatum(rowIx, itemIdCol).getInt(), qty,
                 10, pd, saleType, orderLineNo);
             if (returnedQty != qty) {
               stockReturned = false;
@@ -2374,7 +2374,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
           LatteOut.println("SALE_AT_END");
           if (layawayStockStart.getBoolean()) {
             int returnQty = qty * -1;
-            returnedQty = stockManager.returnStock(localStoreId, itemsTable.getCell(rowIx, itemIdCol).getInt(),
+            returnedQty = stockManager.changeStockWithMode(localStoreId, itemsTable.getDatum(rowIx, itemIdCol).getInt(),
                 returnQty, 10, pd, saleType, orderLineNo);
             if (returnedQty != returnQty) {
               stockReturned = false;
@@ -2383,7 +2383,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
         }
       }
     }
-    stockManager.setRights(oldValue);
+    stockManager.setPermissions(oldValue);
 
     // Type 1 example with SORDTOT 225.4 and TOTPAY 100: method 9 gets -125.4, method 15 gets -100,
     // the client balance rises by 125.4, and a -100 payment row is added. For type 3, method 9
@@ -2411,10 +2411,10 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     // The cancel flag is set before the save so it is written together with the negated lines.
     canceledFlag.setBoolean2(true);
 
-    lastTransaction = getRights();
-    lastTransaction.setCanInsert(true);
-    lastTransaction.setCanUpdate(true);
-    setRights(lastTransaction);
+    lastTransaction = getPermissions();
+    lastTransaction.setCanAdd(true);
+    lastTransaction.setCanEdit(true);
+    setPermissions(lastTransaction);
 
     // allWritten lets HeaderRowHandler.canModify accept this save.
     allWritten = true;
@@ -2538,12 +2538,12 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     for (int rowI = this.paymentStartIndex; rowI < paymentsTable.getRowCount(); rowI++) {
       Integer payRow = paymentsTable.getRowId(rowI);
       currentPayment = new PayObject(
-          paymentsTable.getCell(payRow, payMethodId).getInt(),
-          paymentsTable.getCell(payRow, payNumber).getString(),
-          paymentsTable.getCell(payRow, authNumber).getString(),
-          paymentsTable.getCell(payRow, currencyId).getInt(),
-          paymentsTable.getCell(payRow, orgAmount).getDouble(),
-          paymentsTable.getCell(payRow, payAmount).getDouble());
+          paymentsTable.getDatum(payRow, payMethodId).getInt(),
+          paymentsTable.getDatum(payRow, payNumber).getString(),
+          paymentsTable.getDatum(payRow, authNumber).getString(),
+          paymentsTable.getDatum(payRow, currencyId).getInt(),
+          paymentsTable.getDatum(payRow, orgAmount).getDouble(),
+          paymentsTable.getDatum(payRow, payAmount).getDouble());
       objectList.add(currentPayment);
     }
     return objectList;
@@ -2973,9 +2973,9 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       // Example: QUANTITY 10 and BOUGHT 4 give PEND 6. A BOUGHT above QUANTITY gives a negative
       // PEND.
       Integer rowId = ((com.qualavan.forms.FormColumn) ev.getSource()).getCachedRowIndex();
-      SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.pendCol,
-          SaleOrderForm2.this.itemsTable.getCell(rowId, SaleOrderForm2.this.quantityCol).getInt()
-              - SaleOrderForm2.this.itemsTable.getCell(rowId, SaleOrderForm2.this.bought).getInt(),
+      SaleOrderForm2.this.itemsTable.setValue(rowId, SaleOrderForm2.this.pendCol,
+          SaleOrderForm2.this.itemsTable.getDatum(rowId, SaleOrderForm2.this.quantityCol).getInt()
+              - SaleOrderForm2.this.itemsTable.getDatum(rowId, SaleOrderForm2.this.bought).getInt(),
           false, false);
     }
   }
@@ -2994,10 +2994,10 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       if (!SaleOrderForm2.this.allWritten) {
         return false;
       }
-      if (SaleOrderForm2.this.paymentsTable.getCell(rowId, SaleOrderForm2.this.payMethodId).getObject2() == null) {
+      if (SaleOrderForm2.this.paymentsTable.getDatum(rowId, SaleOrderForm2.this.payMethodId).getObject2() == null) {
         return false;
       }
-      int paymentId = SaleOrderForm2.this.paymentsTable.getCell(rowId, SaleOrderForm2.this.payMethodId).getInt();
+      int paymentId = SaleOrderForm2.this.paymentsTable.getDatum(rowId, SaleOrderForm2.this.payMethodId).getInt();
       if (paymentId == 0) {
         return false;
       }
@@ -3017,17 +3017,17 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
             && !SaleOrderForm2.this.overridePayment) {
           return false;
         }
-        SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.paymentSaleOrderId,
+        SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.paymentSaleOrderId,
             SaleOrderForm2.this.saleOrderIdField.getValue(), false, false);
-        SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.paymentStoresId,
+        SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.paymentStoresId,
             SaleOrderForm2.this.storeIdField.getValue(), false, false);
         // The line number continues from the existing payment lines. AMOUNT and ORGAMOUNT start at
         // 0.
         Value lineNoValue = SaleOrderForm2.this.paymentsTable.aggregate(2, SaleOrderForm2.this.payLineNo);
         lineNoValue.setInt(lineNoValue.getInt() + 1);
-        SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.payLineNo, lineNoValue, false, false);
-        SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.payAmount, 0.0, false, false);
-        SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.orgAmount, 0.0, false, false);
+        SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.payLineNo, lineNoValue, false, false);
+        SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.payAmount, 0.0, false, false);
+        SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.orgAmount, 0.0, false, false);
         if (!SaleOrderForm2.this.currencyLoaded) {
           SaleOrderForm2.this.loadCurrency();
         }
@@ -3043,11 +3043,11 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
             double enteredAmount = SaleOrderForm2.this.currencyCatalog.getEnteredAmount();
             SaleOrderForm2.this.currencyCatalog.getConvertedAmount();
             String currencyName1 = SaleOrderForm2.this.currencyCatalog.getName();
-            SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.orgAmount, enteredAmount, false, false);
-            SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.payAmount, enteredAmount / rate,
+            SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.orgAmount, enteredAmount, false, false);
+            SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.payAmount, enteredAmount / rate,
                 false, false);
-            SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.payNumber, currencyName1, false, false);
-            SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.currencyId, cId, false, false);
+            SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.payNumber, currencyName1, false, false);
+            SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.currencyId, cId, false, false);
           }
         } else if (paymentId == 2) {
           // credit card
@@ -3060,11 +3060,11 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
             }
             int val = SaleOrderForm2.this.creditCardViewDialog.select();
             if (val != 0) {
-              SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.paySubtypeId, val, false, false);
+              SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.paySubtypeId, val, false, false);
               SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.payName,
                   SaleOrderForm2.this.creditCardViewDialog.getSelectedText(), false, false);
               double commissionValue = SaleOrderForm2.this.creditCardCatalog.getCommission(val);
-              SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.commission, commissionValue,
+              SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.commission, commissionValue,
                   false, true);
               return true;
             }
@@ -3082,7 +3082,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
             return false;
           }
           int val = SaleOrderForm2.this.bankCatalog.getSelectedId();
-          SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.paySubtypeId, val, false, false);
+          SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.paySubtypeId, val, false, false);
           SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.payName,
               SaleOrderForm2.this.bankCatalog.getSelectedName(), false, false);
         } else {
@@ -3090,9 +3090,9 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
         }
         // Applied last so that it wins over any amounts set above.
         if (SaleOrderForm2.this.overridePayment) {
-          SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.payAmount,
+          SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.payAmount,
               SaleOrderForm2.this.overrideAmount, false, false);
-          SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.orgAmount,
+          SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.orgAmount,
               SaleOrderForm2.this.overrideAmount, false, false);
         }
         return true;
@@ -3118,9 +3118,9 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
           }
           SaleOrderForm2.this.currencyCatalog.select(SaleOrderForm2.this.currencyId.getInt());
           double rate = SaleOrderForm2.this.currencyCatalog.getRate();
-          double enteredAmount = SaleOrderForm2.this.paymentsTable.getCell(rowId, SaleOrderForm2.this.orgAmount)
+          double enteredAmount = SaleOrderForm2.this.paymentsTable.getDatum(rowId, SaleOrderForm2.this.orgAmount)
               .getDouble();
-          SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.payAmount, enteredAmount / rate,
+          SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.payAmount, enteredAmount / rate,
               false, false);
         }
         if (SaleOrderForm2.this.payMethodId.getInt() == 2 && SaleOrderForm2.cardNumberEntry) {
@@ -3130,13 +3130,13 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
           // A typed card number is matched to a card. An unknown number leaves subtype, name and
           // commission as they were.
           int val = SaleOrderForm2.this.creditCardCatalog.findByCardNumber(
-              SaleOrderForm2.this.paymentsTable.getCell(rowId, SaleOrderForm2.this.payNumber).getString());
+              SaleOrderForm2.this.paymentsTable.getDatum(rowId, SaleOrderForm2.this.payNumber).getString());
           if (val != 0) {
-            SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.paySubtypeId, val, false, false);
+            SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.paySubtypeId, val, false, false);
             SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.payName,
                 SaleOrderForm2.this.creditCardCatalog.getCardName(val), false, false);
             double commissionValue = SaleOrderForm2.this.creditCardCatalog.getCommission(val);
-            SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.commission, commissionValue,
+            SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.commission, commissionValue,
                 false, false);
           }
         }
@@ -3187,10 +3187,10 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
         SaleOrderForm2.this.allWritten = false;
         SaleOrderForm2.this.lastSaleOrderId = 0;
       }
-      Rights oldValue = SaleOrderForm2.this.getRights();
+      Permissions oldValue = SaleOrderForm2.this.getPermissions();
       if (oldValue != null) {
-        oldValue.setReadOnly();
-        SaleOrderForm2.this.setRights(oldValue);
+        oldValue.clear();
+        SaleOrderForm2.this.setPermissions(oldValue);
       }
       // Paying is offered only for types 1 and 3.
       if (SaleOrderForm2.this.saleType != 1 && SaleOrderForm2.this.saleType != 3) {
@@ -3242,17 +3242,17 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       // A new line is filled from the scanned values. Example: list 50, net 40, quantity 3 and VAT
       // rate 0.16 give ITEMDISC 0.2, ITEMDISCAMT 10, NETPRICE 40, EXTPRICE 120 and EXTVAT 19.2.
       // With a list price of 0 the double division yields NaN or infinity.
-      SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.lineSaleOrderIdCol,
+      SaleOrderForm2.this.itemsTable.setValue(rowId, SaleOrderForm2.this.lineSaleOrderIdCol,
           SaleOrderForm2.this.saleOrderIdField.getValue(), false, false);
-      SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.lineStoreIdCol,
+      SaleOrderForm2.this.itemsTable.setValue(rowId, SaleOrderForm2.this.lineStoreIdCol,
           SaleOrderForm2.this.storeIdField.getValue(), false, false);
       SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.scanCol,
           SaleOrderForm2.this.scannedItem, false, false);
-      SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.itemIdCol,
+      SaleOrderForm2.this.itemsTable.setValue(rowId, SaleOrderForm2.this.itemIdCol,
           new Long(SaleOrderForm2.this.scannedItem), false, false);
       Value lineNoValue = SaleOrderForm2.this.itemsTable.aggregate(2, SaleOrderForm2.this.lineNoCol);
       lineNoValue.setInt(lineNoValue.getInt() + 1);
-      SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.lineNoCol, lineNoValue, true, false);
+      SaleOrderForm2.this.itemsTable.setValue(rowId, SaleOrderForm2.this.lineNoCol, lineNoValue, true, false);
       SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.quantityCol,
           SaleOrderForm2.this.scannedQuantity, false, false);
       SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.listPriceCol,
@@ -3263,12 +3263,12 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
               / SaleOrderForm2.this.scannedListPrice, false, false);
       SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.itemDiscAmtCol,
           SaleOrderForm2.this.scannedListPrice - SaleOrderForm2.this.scannedNetPrice, false, false);
-      SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.netPriceCol, linePrice, false, false);
+      SaleOrderForm2.this.itemsTable.setValue(rowId, SaleOrderForm2.this.netPriceCol, linePrice, false, false);
       // From here on, linePrice holds the extended price rather than the unit price.
-      linePrice *= (double) SaleOrderForm2.this.itemsTable.getCell(rowId, SaleOrderForm2.this.quantityCol).getInt();
+      linePrice *= (double) SaleOrderForm2.this.itemsTable.getDatum(rowId, SaleOrderForm2.this.quantityCol).getInt();
       SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.itemVatPercentCol,
           SaleOrderForm2.this.scannedVatRate, false, false);
-      SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.extPrice, linePrice, false, false);
+      SaleOrderForm2.this.itemsTable.setValue(rowId, SaleOrderForm2.this.extPrice, linePrice, false, false);
       SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.extVatCol,
           linePrice * SaleOrderForm2.this.scannedVatRate, true, false);
       return true;

@@ -16,7 +16,6 @@ import javax.help.HelpBroker;
  * writeRow matches the same names as literals, so renaming a table means changing both places.
  */
 public class ProposedSlipEditor extends SlipForm {
-  protected Hashtable controls;
   protected com.qualavan.forms.FormColumn detailStoreIdField;
   protected int formMode;
   protected boolean hasDestStore;
@@ -24,7 +23,6 @@ public class ProposedSlipEditor extends SlipForm {
   protected com.qualavan.forms.FormColumn orgIdField;
   protected com.qualavan.forms.FormColumn prepackLineField;
   protected com.qualavan.forms.FormColumn prepackStoreIdField;
-  protected com.qualavan.db.UpdatableQuery queryBuilder;
   protected com.qualavan.forms.FormColumn sizeField;
   protected String sizeTitle;
   protected boolean skipCheck;
@@ -73,31 +71,31 @@ public class ProposedSlipEditor extends SlipForm {
     if (tableName.equals(headerTableName)) {
       // Only missing rows are inserted. A header, detail or prepack row already on file is left
       // unchanged, and any failure sets failed instead of throwing.
-      for (int i = 0; i < columnCount; i++) { // For each column
-        if (controls[i] != null) {
-          controls[i].setValue(values[i]);
+      for (int i = 0; i < nColumns; i++) { // For each column
+        if (searchFields[i] != null) {
+          searchFields[i].setValue(values[i]);
         }
       }
       try {
-        queryBuilder.clearConditions();
+        query.clearConditions();
         // A header is identified by store plus ORG_ID.
-        queryBuilder.addEqualityCondition(headerTableName, "STORES_ID", "=",
+        query.addEqualityCondition(headerTableName, "STORES_ID", "=",
           storeIdField.getValue().toString());
-        queryBuilder.addEqualityCondition(headerTableName, "ORG_ID", "=",
+        query.addEqualityCondition(headerTableName, "ORG_ID", "=",
           orgIdColumn.getValue().toString());
-        queryBuilder.selectWithRetryNoRefresh();
-        if (!queryBuilder.next()) {
+        query.selectWithRetryNoRefresh();
+        if (!query.next()) {
           try {
             // If the set did not find a Slip we know it's
             //  not in the file.  Insert it.
-            for (int i = 0; i < columnCount; i++) { // For each column
+            for (int i = 0; i < nColumns; i++) { // For each column
               // Copied again after the lookup so the insert always uses the incoming row, whatever
-              // the query left in the controls.
-              if (controls[i] != null) {
-                controls[i].setValue(values[i]);
+              // the query left in the searchFields.
+              if (searchFields[i] != null) {
+                searchFields[i].setValue(values[i]);
               }
             }
-            queryBuilder.insertRow(isSingleSlip);
+            query.insertRow(isSingleSlip);
           }
           catch (Exception e) {
             failed = true;
@@ -112,9 +110,9 @@ public class ProposedSlipEditor extends SlipForm {
     }
     // ************ Proposed Slip Detail *************
     else if (tableName.equals(detailTableName)) {
-      for (int i = 0; i < columnCount; i++) { // For each column
-        if (controls[i] != null) {
-          controls[i].setValue(values[i]);
+      for (int i = 0; i < nColumns; i++) { // For each column
+        if (searchFields[i] != null) {
+          searchFields[i].setValue(values[i]);
         }
       }
       int detailStoreId = detailStoreIdField.getInt();
@@ -133,7 +131,7 @@ public class ProposedSlipEditor extends SlipForm {
           if (dataSet.next()) {
             detailSlipId = detailSlipIdColumn.getInt();
             lastSlipType = slipTypeColumn.getInt();
-            lastDocDate.setValue(documentDate.getValue());
+            lastDocDate.setValue(slipDateColumn.getValue());
           }
           else {
             LatteOut.println("The slip header was not found!");
@@ -149,25 +147,25 @@ public class ProposedSlipEditor extends SlipForm {
 
       if (detailSlipId  != 0) {  // Is the header on file???
         try {
-          queryBuilder.clearConditions();
-          queryBuilder.addEqualityCondition(detailTableName, "STORES_ID", "=",
+          query.clearConditions();
+          query.addEqualityCondition(detailTableName, "STORES_ID", "=",
               detailStoreIdField.getValue().toString());
           // A detail line is identified by store, header slip id and LINE_NO. It is inserted only
           // when none matches.
-          queryBuilder.addEqualityCondition(detailTableName, headerKeyName, "=",
+          query.addEqualityCondition(detailTableName, headerKeyName, "=",
               new Integer(detailSlipId).toString());
-          queryBuilder.addEqualityCondition(detailTableName, "LINE_NO", "=",
+          query.addEqualityCondition(detailTableName, "LINE_NO", "=",
               lineNoField.getValue().toString());
           // If the set did not find a detail
           //  line we know it's not in the file.
           //  Insert it.
-          queryBuilder.selectWithRetryNoRefresh();
-          if (!queryBuilder.next()) {
+          query.selectWithRetryNoRefresh();
+          if (!query.next()) {
             try {
               // The incoming value here is the header's ORG_ID. It is replaced with the header's
               // slip id so the stored line points at the header row found.
               detailHeaderIdColumn.setValue(new Integer(detailSlipId));
-              if (queryBuilder.insertRow(isSingleSlip))
+              if (query.insertRow(isSingleSlip))
                 ;
             }
             catch (Exception e) {
@@ -184,14 +182,14 @@ public class ProposedSlipEditor extends SlipForm {
       else {
         LatteOut.println("3) No header on file for this proposed slip detail");
         LatteOut.println("detailsSlipID.getInt() = " + detailHeaderIdColumn.getInt());
-        LatteOut.println("documentDate.getValue() = " + documentDate.getValue());
+        LatteOut.println("slipDateColumn.getValue() = " + slipDateColumn.getValue());
       }
     }
     // ************ Proposed Slip Prepack Detail *************
     else if (tableName.equals(prepackTableName)) {
-      for (int i = 0; i < columnCount; i++) { // For each column
-        if (controls[i] != null) {
-          controls[i].setValue(values[i]);
+      for (int i = 0; i < nColumns; i++) { // For each column
+        if (searchFields[i] != null) {
+          searchFields[i].setValue(values[i]);
         }
       }
       int detailStoreId = prepackStoreIdField.getInt();
@@ -209,7 +207,7 @@ public class ProposedSlipEditor extends SlipForm {
           if (dataSet.next()) {
             detailSlipId = detailSlipIdColumn.getInt();
             lastSlipType = slipTypeColumn.getInt();
-            lastDocDate.setValue(documentDate.getValue());
+            lastDocDate.setValue(slipDateColumn.getValue());
           }
           else {
             detailSlipId = 0;
@@ -223,23 +221,23 @@ public class ProposedSlipEditor extends SlipForm {
 
       if (detailSlipId  != 0) {  // Is the header on file???
         try {
-          queryBuilder.clearConditions();
-          queryBuilder.addEqualityCondition(prepackTableName, "STORES_ID", "=",
+          query.clearConditions();
+          query.addEqualityCondition(prepackTableName, "STORES_ID", "=",
               prepackStoreIdField.getValue().toString());
-          queryBuilder.addEqualityCondition(prepackTableName, headerKeyName, "=",
+          query.addEqualityCondition(prepackTableName, headerKeyName, "=",
               new Integer(detailSlipId).toString());
-          queryBuilder.addEqualityCondition(prepackTableName, "LINE_NO", "=",
+          query.addEqualityCondition(prepackTableName, "LINE_NO", "=",
               prepackLineField.getValue().toString());
           // If the set did not find a detail
           //  line we know it's not in the file.
           //  Insert it.
-          queryBuilder.selectWithRetryNoRefresh();
-          if (!queryBuilder.next()) {
+          query.selectWithRetryNoRefresh();
+          if (!query.next()) {
             try {
               // orgIdField, used above as the header's ORG_ID, now gets the slip id before the
               // insert.
               orgIdField.setValue(new Integer(detailSlipId));
-              if (queryBuilder.insertRow(isSingleSlip))
+              if (query.insertRow(isSingleSlip))
                 ;
             }
             catch (Exception e) {
@@ -256,7 +254,7 @@ public class ProposedSlipEditor extends SlipForm {
       else {
         LatteOut.println("2) No header on file for this slip prepack detail");
         LatteOut.println("prePacksDetailsAdjustID.getInt() = " + orgIdField.getInt());
-        LatteOut.println("documentDate.getValue() = " + documentDate.getValue());
+        LatteOut.println("slipDateColumn.getValue() = " + slipDateColumn.getValue());
       }
     }
   }
@@ -291,7 +289,7 @@ public class ProposedSlipEditor extends SlipForm {
         if ((formMode == 1) || (formMode == 10)) {
           orgIdColumn.setInt2(detailSlipIdColumn.getInt());
         }
-        writer.write(controls);
+        writer.writeColumns(searchFields);
         return true;
       }
       catch (Exception e) {
@@ -345,7 +343,7 @@ public class ProposedSlipEditor extends SlipForm {
       }
       // MADE IT THIS FAR??  Well then I guess we're good to go!
       try {
-        writer.write(controls);
+        writer.writeColumns(searchFields);
         return true;
       }
       catch (Exception e) {
@@ -395,7 +393,7 @@ public class ProposedSlipEditor extends SlipForm {
       }
       // MADE IT THIS FAR??  Well then I guess we're good to go!
       try {
-        writer.write(controls);
+        writer.writeColumns(searchFields);
         return true;
       }
       catch (Exception e) {
@@ -412,7 +410,7 @@ public class ProposedSlipEditor extends SlipForm {
     // The DESTSTORES_ID filter is added only when checks are on and a destination store is set.
     // Otherwise the query has no filter on that column.
     if ((!skipCheck) && (hasDestStore))
-      queryBuilder.addEqualityCondition(table.getName(), "DESTSTORES_ID", "=", new Integer(destStoreId).toString());
+      query.addEqualityCondition(table.getName(), "DESTSTORES_ID", "=", new Integer(destStoreId).toString());
   }
 
 } // proposed slip class

@@ -36,18 +36,13 @@ import javax.help.HelpBroker;
 public class SlipForm extends DocumentForm {
   protected boolean autoMatch;
   protected FormColumn brandNameColumn;
-  protected int columnCount;
-  protected String currentTable;
-  protected UpdatableQuery dataQuery;
   protected boolean driverReady;
   protected FormColumn eanUpcColumn;
   protected FormColumn exportGlColumn;
   protected FormColumn extVatColumn;
-  protected boolean hasErrors;
   protected boolean inBatch;
   protected FormColumn itemCodeColumn;
   protected java.awt.Insets layoutDefaults = new java.awt.Insets(2, 2, 2, 2);
-  protected UpdatableQuery lookupQuery;
   protected FormColumn numBartsColumn;
   protected FormColumn outSlipNumCopy;
   protected FormColumn ppNumBartsColumn;
@@ -489,7 +484,7 @@ public class SlipForm extends DocumentForm {
           kName, 0, 4, 8, 14, .8, .8, 10, 1, layoutDefaults, dColumns, null),
       prePackGrid = new MultiTableForm (conn, ppName, false, null,
           "LINE_NO", kName, kName, 0, 4, 8, 14, .8, .8, 10, 1,
-          layoutDefaults, ppColumns, null)
+          layoutDefaults, prePackColumns, null)
     };
 
     // These links join the item, color, size, secondary size, style and brand tables that supply
@@ -547,20 +542,20 @@ public class SlipForm extends DocumentForm {
         messageLine2 = (String)docsConfig.getString ("outslip.message2");
         reportName = docsConfig.getEntry ("outslip.report").toString();
         driverName = docsConfig.getEntry ("outslip.driver").toString();
-        useDriver = (Boolean)docsConfig.getString ("outslip.useDriver");
+        useDriver = (Boolean)docsConfig.getEntry ("outslip.useDriver");
       } else if (slipType == 2 || slipType == 4) {
         messageLine1 = (String)docsConfig.getString ("inslip.message1");
         messageLine2 = (String)docsConfig.getString ("inslip.message2");
         reportName = docsConfig.getEntry ("inslip.report").toString();
         driverName = docsConfig.getEntry ("inslip.driver").toString();
-        useDriver = (Boolean)docsConfig.getString ("inslip.useDriver");
+        useDriver = (Boolean)docsConfig.getEntry ("inslip.useDriver");
       }
       if (useDriver) {  // Using Driver - Open Driver
         ClassFinder finder = new ClassFinder();
         try {
           // driverReady ends up false when the class is not found, cannot be instantiated, or is
           // not an AbstractPrintSlip. A failed cast is caught like any other exception.
-          java.lang.Class driver = finder.loadClass (driverName);
+          java.lang.Class driver = finder.findClass (driverName);
           if (driver == null) {
             driverReady = false;
           } else {
@@ -587,18 +582,18 @@ public class SlipForm extends DocumentForm {
         messageLine2 = (String)docsConfig.getString ("ppoutslip.message2");
         reportName = docsConfig.getEntry ("ppoutslip.report").toString();
         driverName = docsConfig.getEntry ("ppoutslip.driver").toString();
-        useDriver = (Boolean)docsConfig.getString ("ppoutslip.useDriver");
+        useDriver = (Boolean)docsConfig.getEntry ("ppoutslip.useDriver");
       } else if (slipType == 2 || slipType == 4) {
         messageLine1 = (String)docsConfig.getString ("ppinslip.message1");
         messageLine2 = (String)docsConfig.getString ("ppinslip.message2");
         reportName = docsConfig.getEntry ("ppinslip.report").toString();
         driverName = docsConfig.getEntry ("ppinslip.driver").toString();
-        useDriver = (Boolean)docsConfig.getString ("ppinslip.useDriver");
+        useDriver = (Boolean)docsConfig.getEntry ("ppinslip.useDriver");
       }
       if (useDriver) {
         ClassFinder finder = new ClassFinder();
         try {
-          java.lang.Class driver = finder.loadClass (driverName);
+          java.lang.Class driver = finder.findClass (driverName);
           if (driver == null) {
             driverReady = false;
           } else {
@@ -736,14 +731,14 @@ public class SlipForm extends DocumentForm {
     String headerTitle = "";
     // Defaults used when the from store is not found
     String fromStoreName = storeCode;
-    String fromStoreAddr1 = defaultAddr1;
-    String fromStoreAddr2 = defaultAddr2;
-    String fromStoreState = defaultState;
-    String fromStoreZip = defaultZip;
-    String fromStorePhone = defaultPhone;
-    String fromStoreFax = defaultFax;
-    String fromStoreCity = defaultCity;
-    String fromStoreEmail = defaultEmail;
+    String fromStoreAddr1 = address1;
+    String fromStoreAddr2 = address2;
+    String fromStoreState = state;
+    String fromStoreZip = postCode;
+    String fromStorePhone = phone1;
+    String fromStoreFax = fax;
+    String fromStoreCity = city;
+    String fromStoreEmail = email;
 
     String fromStoreRegion = "";
     String fromStoreCountry = "";
@@ -780,51 +775,51 @@ public class SlipForm extends DocumentForm {
     // findStore returns the store number it located; anything other than the requested number
     // means not found. The getters then read the located store. That is why all destination fields
     // are copied before the source store lookup moves the catalog.
-    int gotToStoreNum = storesCat.findStore (toStoreNum);
+    int gotToStoreNum = storesCat.loadStoreById (toStoreNum);
     if (toStoreNum == gotToStoreNum) {
-      toStoreName = storesCat.getStoreName().toString();
+      toStoreName = storesCat.getStore().toString();
       toStoreAddr1 = storesCat.getAddress1();
       toStoreAddr2 = storesCat.getAddress2();
       toStoreCity = storesCat.getCity();
       toStoreState = storesCat.getState();
-      toStoreZip = storesCat.getZip();
-      toStorePhone = storesCat.getPhone();
+      toStoreZip = storesCat.getPostCode();
+      toStorePhone = storesCat.getPhone1();
       toStoreFax = storesCat.getFax();
       toStoreEmail = storesCat.getEmail();
       toStoreRegion = storesCat.getRegion();
       toStoreCountry = storesCat.getCountry();
-      toStoreTax = storesCat.getTaxId();
+      toStoreTax = storesCat.getTaxNum();
       toStoreVat = storesCat.getVatNumber();
       toStoreBank = storesCat.getBank();
       toStoreManager = storesCat.getManager();
     } else {
       LatteOut.println (" ");
-      LatteOut.println ("Not Found To Store = " + currentStoreNum);
+      LatteOut.println ("Not Found To Store = " + storeId);
       LatteOut.println ("toStoreNum = " + toStoreNum);
       LatteOut.println ("gotToStoreNum = " + gotToStoreNum);
     }
 
     int fromStoreNum = fromStoreColumn.getInt();
-    int gotFromStoreNum = storesCat.findStore (fromStoreNum);
+    int gotFromStoreNum = storesCat.loadStoreById (fromStoreNum);
     if (fromStoreNum == gotFromStoreNum) {
-      fromStoreName = storesCat.getStoreName().toString();
+      fromStoreName = storesCat.getStore().toString();
       fromStoreAddr1 = storesCat.getAddress1();
       fromStoreAddr2 = storesCat.getAddress2();
       fromStoreCity = storesCat.getCity();
       fromStoreState = storesCat.getState();
-      fromStoreZip = storesCat.getZip();
-      fromStorePhone = storesCat.getPhone();
+      fromStoreZip = storesCat.getPostCode();
+      fromStorePhone = storesCat.getPhone1();
       fromStoreFax = storesCat.getFax();
       fromStoreEmail = storesCat.getEmail();
       fromStoreRegion = storesCat.getRegion();
       fromStoreCountry = storesCat.getCountry();
-      fromStoreTax = storesCat.getTaxId();
+      fromStoreTax = storesCat.getTaxNum();
       fromStoreVat = storesCat.getVatNumber();
       fromStoreBank = storesCat.getBank();
       fromStoreManager = storesCat.getManager();
     } else {
       LatteOut.println (" ");
-      LatteOut.println ("Not Found From Store = " + currentStoreNum);
+      LatteOut.println ("Not Found From Store = " + storeId);
       LatteOut.println ("FromStoreNum = " + fromStoreNum);
       LatteOut.println ("gotFromStoreNum = " + gotFromStoreNum);
     }
@@ -834,10 +829,10 @@ public class SlipForm extends DocumentForm {
       "TRANSPORT_ID", "TRANSPORT", transportColumn.getValue()));
 
     // setCopy runs before the header on every print, for whichever driver is in use.
-    if (prePackMode == false) printSlip.setCopy();
+    if (embedded == false) printSlip.setCopy();
     else prePackPrintSlip.setCopy();
 
-    if (prePackMode == false) {
+    if (embedded == false) {
       printSlip.printHeader (headerTitle, outSlipNum, storeCode,
         stationCode, slipDate, fromStoreName, fromStoreAddr1, fromStoreAddr2,
         fromStoreState, fromStoreZip, fromStorePhone, fromStoreFax, fromStoreCity,
@@ -864,7 +859,7 @@ public class SlipForm extends DocumentForm {
     String itemDesc = null;
     double discount = 0;
 
-    if (prePackMode == false) {
+    if (embedded == false) {
 
       UpdatableQuery detail = detailGrid.getQuery();
       // Re-reads the detail lines. Each column getter below returns the value of the row next()
@@ -900,11 +895,11 @@ public class SlipForm extends DocumentForm {
       detail.selectWithRetry();
       try {
         while (detail.next()) {
-          ensureStoreLoaded();
+          readRowValues();
           LatteOut.println("printDetail()");
-          prePackPrintSlip.printDetail(stylePrint, colorPrint, sizePrint,
-            qtyPrint, pricePrint, sizeValues, pairPrint, totalPrint, prepackAdd,
-            amountPrint, costPrint, zeroPrint, zeroPrint, 0.0);
+          prePackPrintSlip.printDetail(quantityText, prepacksIdText, scanText,
+            styleText, prepackText, colorText, sizerunText, sizeText, listPriceValue,
+            ppCostValue, netPriceValue, extCostValue, extCostValue, 0.0);
         }
       } catch (Exception x) {
         LatteOut.println ("x = " + x);
@@ -922,24 +917,24 @@ public class SlipForm extends DocumentForm {
     double totalTot = roundToCents (slipTotColumn.getDouble());
     String remark = notesColumn.getString();
 
-    if (prePackMode == false) {
+    if (embedded == false) {
       printSlip.printFooter(numParts, subTot, slpitmevatp, totalTot,
         messageLine1, messageLine2, remark);
     } else {
-      prePackPrintSlip.printFooter (rowCount, prepackTotal, slpitmevatp,
-        prepackTotal, messageLine1, messageLine2, remark);
+      prePackPrintSlip.printFooter (ppNumBartsColumn.getString(), roundToCents (ppSlipTotColumn.getDouble()), slpitmevatp,
+        roundToCents (ppSlipTotColumn.getDouble()), messageLine1, messageLine2, remark);
     }
   }
 
   public int checkStoreNum (int gotStoreNum) {
     // Matches the argument against the header key column, not a store column. Returns the argument
     // when such a header row exists, and 0 when none does or the query fails.
-    lookupQuery.clearConditions();
-    lookupQuery.addEqualityCondition (headerTableName, headerKeyName, "=",
+    dataSet.clearConditions();
+    dataSet.addEqualityCondition (headerTableName, headerKeyName, "=",
       new Integer (gotStoreNum).toString());
-    lookupQuery.selectWithRetry ();
+    dataSet.selectWithRetry ();
     try {
-      if (lookupQuery.next()) return gotStoreNum;
+      if (dataSet.next()) return gotStoreNum;
       else return 0;
     } catch (Exception x) {
       LatteOut.println ("x = " + x);
@@ -1158,7 +1153,7 @@ public class SlipForm extends DocumentForm {
   public int findPropSlip (long propSlipNum) {
     // Property slip numbers are looked up only within the current store and only among type 1
     // slips.
-    storesIdColumn.setInt2 (currentStoreNum);
+    storesIdColumn.setInt2 (storeId);
     propSlipNumColumn.setLong2 (propSlipNum);
     slipTypeColumn.setInt2 (1);
     if (propSlipQueried == false) queryPropSlips();
@@ -1380,12 +1375,11 @@ public class SlipForm extends DocumentForm {
 
   public PriceLine getSlipRecord(int docId) {
     PriceLine line = null;
-    if (findBySlipId (docId) != 0) line = loadPriceLine();
+    if (findBySlipId (docId) != 0) line = buildPriceLine();
     return line;
   }
 
   // Access To Header Content
-  @Override
   protected String getDocumentRef() {
     String ref = "";
     // Slip types 1 and 3 are referenced by OUTSLIPNUM, types 2 and 4 by INSLIPNUM. Other types
@@ -1492,13 +1486,13 @@ public class SlipForm extends DocumentForm {
 
     // The header is ordered by its key and the detail table by header key then LINE_NO. Any other
     // table gets no ordering and no conditions.
-    dataQuery.clearOrder();
-    dataQuery.clearConditions();
-    if (currentTable.equals (headerTableName)) {
-      dataQuery.addOrder (detailSlipIdColumn);
-    } else if (currentTable.equals (detailTableName)) {
-      dataQuery.addOrder (detailHeaderIdColumn);
-      dataQuery.addOrder (lineNoColumn);
+    query.clearOrder();
+    query.clearConditions();
+    if (tableName.equals (headerTableName)) {
+      query.addOrder (detailSlipIdColumn);
+    } else if (tableName.equals (detailTableName)) {
+      query.addOrder (detailHeaderIdColumn);
+      query.addOrder (lineNoColumn);
     }
   }
 
@@ -1509,19 +1503,19 @@ public class SlipForm extends DocumentForm {
   @Override
   protected void applyConditions() {
 
-    if (currentTable.equals (headerTableName)) { // Header
+    if (tableName.equals (headerTableName)) { // Header
       // Imported headers are identified by STORES_ID plus ORG_ID, not by the local key.
       storeOrgFilter = new Condition (storesIdColumn);
       storeOrgFilter.setExpression (storesIdColumn);
       orgFilter = new Condition (orgIdColumn);
       orgFilter.setExpression (orgIdColumn);
-      dataQuery.clearConditions();
-      dataQuery.addCondition (storeOrgFilter);
-      dataQuery.addCondition (orgFilter);
-      dataQuery.setRefreshOnFilter (false);
-      dataQuery.selectWithRetry();
+      query.clearConditions();
+      query.addCondition (storeOrgFilter);
+      query.addCondition (orgFilter);
+      query.setRefreshOnFilter (false);
+      query.selectWithRetry();
 
-    } else if (currentTable.equals (detailTableName)) {  // Detail
+    } else if (tableName.equals (detailTableName)) {  // Detail
       stockStoreFilter = new Condition (storesIdDetailColumn);
       stockStoreFilter.setExpression (storesIdDetailColumn);
       stockLineFilter = new Condition (detailHeaderIdColumn);
@@ -1529,12 +1523,12 @@ public class SlipForm extends DocumentForm {
       stockLineFilter.setExpression (zeroValue);
       lineNoFilter = new Condition (lineNoColumn);
       lineNoFilter.setExpression (lineNoColumn);
-      dataQuery.clearConditions();
-      dataQuery.addCondition (stockStoreFilter);
-      dataQuery.addCondition (stockLineFilter);
-      dataQuery.addCondition (lineNoFilter);
-      dataQuery.setRefreshOnFilter (false);
-      dataQuery.selectWithRetry();
+      query.clearConditions();
+      query.addCondition (stockStoreFilter);
+      query.addCondition (stockLineFilter);
+      query.addCondition (lineNoFilter);
+      query.setRefreshOnFilter (false);
+      query.selectWithRetry();
 
       storeOrgFilter = new Condition (storesIdColumn);
       storeOrgFilter.setExpression (storesIdDetailColumn);
@@ -1542,25 +1536,25 @@ public class SlipForm extends DocumentForm {
       // Here ORG_ID is compared with the detail's header key column, which holds the source ORG_ID
       // during import; see insertOrUpdateLines.
       orgFilter.setExpression (detailHeaderIdColumn);
-      lookupQuery.clearConditions();
-      lookupQuery.addCondition (storeOrgFilter);
-      lookupQuery.addCondition (orgFilter);
-      lookupQuery.setRefreshOnFilter (false);
-      lookupQuery.selectWithRetry();
+      dataSet.clearConditions();
+      dataSet.addCondition (storeOrgFilter);
+      dataSet.addCondition (orgFilter);
+      dataSet.setRefreshOnFilter (false);
+      dataSet.selectWithRetry();
 
-    } else if (currentTable.equals (prepackTableName)) {  // Prepack
+    } else if (tableName.equals (prepackTableName)) {  // Prepack
       stockStoreFilter = new Condition (prepackStoreIdColumn);
       stockStoreFilter.setExpression (prepackStoreIdColumn);
       stockLineFilter = new Condition (prepackAdjustIdColumn);
       stockLineFilter.setExpression (zeroValue);
       lineNoFilter = new Condition (prepackLineNoColumn);
       lineNoFilter.setExpression (prepackLineNoColumn);
-      dataQuery.clearConditions();
-      dataQuery.addCondition (stockStoreFilter);
-      dataQuery.addCondition (stockLineFilter);
-      dataQuery.addCondition (lineNoFilter);
-      dataQuery.setRefreshOnFilter (false);
-      dataQuery.selectWithRetry();
+      query.clearConditions();
+      query.addCondition (stockStoreFilter);
+      query.addCondition (stockLineFilter);
+      query.addCondition (lineNoFilter);
+      query.setRefreshOnFilter (false);
+      query.selectWithRetry();
 
       storeOrgFilter = new Condition (storesIdColumn);
       storeOrgFilter.setExpression (prepackStoreIdColumn);
@@ -1568,11 +1562,11 @@ public class SlipForm extends DocumentForm {
       // Prepack rows follow the detail rule: their adjust id column carries the source ORG_ID
       // until it is replaced on insert.
       orgFilter.setExpression (prepackAdjustIdColumn);
-      lookupQuery.clearConditions();
-      lookupQuery.addCondition (storeOrgFilter);
-      lookupQuery.addCondition (orgFilter);
-      lookupQuery.setRefreshOnFilter (false);
-      lookupQuery.selectWithRetry();
+      dataSet.clearConditions();
+      dataSet.addCondition (storeOrgFilter);
+      dataSet.addCondition (orgFilter);
+      dataSet.setRefreshOnFilter (false);
+      dataSet.selectWithRetry();
     }
   }
 
@@ -1581,13 +1575,13 @@ public class SlipForm extends DocumentForm {
  */
 
   @Override
-  protected void importRow () {
+  protected void matchRecord () {
     // Auto-match and batch imports take the inherited path. Only other imports go through the
     // store and ORG_ID matching below.
     if (autoMatch) {
-      super.importRow();
+      super.matchRecord();
     } else if (inBatch) {
-      super.importRow();
+      super.matchRecord();
     } else {
       insertOrUpdateLines();
     }
@@ -1595,13 +1589,13 @@ public class SlipForm extends DocumentForm {
 
   protected void insertOrUpdateLines () {
 
-    if (currentTable.equals (headerTableName)) {  // Import the Slip Record Values
+    if (tableName.equals (headerTableName)) {  // Import the Slip Record Values
 
       // Copies the imported values into the bound columns so the lookup below can read STORES_ID
       // and ORG_ID from them.
-      for (int x=0; x < columnCount; x++) {
-        if (columnRefs[x] != null) {
-          columnRefs[x].setValue (columnValues[x]);
+      for (int x=0; x < nColumns; x++) {
+        if (searchFields[x] != null) {
+          searchFields[x].setValue (values[x]);
         }
       }
 
@@ -1609,36 +1603,36 @@ public class SlipForm extends DocumentForm {
       try {
         // An existing header with the same STORES_ID and ORG_ID is left unchanged. Only a missing
         // one is inserted.
-        dataQuery.clearConditions();
-        dataQuery.addEqualityCondition (headerTableName, "STORES_ID", "=",
+        query.clearConditions();
+        query.addEqualityCondition (headerTableName, "STORES_ID", "=",
           storesIdColumn.getValue().toString());
-        dataQuery.addEqualityCondition (headerTableName, "ORG_ID", "=",
+        query.addEqualityCondition (headerTableName, "ORG_ID", "=",
           orgIdColumn.getValue().toString());
-        dataQuery.selectWithRetry();
-        if (dataQuery.next() == false) {
+        query.selectWithRetry();
+        if (query.next() == false) {
           try {
-            for (int x=0; x < columnCount; x++) {
-              if (columnRefs[x] != null) {
-                columnRefs[x].setValue (columnValues[x]);
+            for (int x=0; x < nColumns; x++) {
+              if (searchFields[x] != null) {
+                searchFields[x].setValue (values[x]);
               }
             }
-            dataQuery.saveWithStamp (withStamp);    // Insert the Slip
+            query.saveWithStamp (readOnly);    // Insert the Slip
           } catch (Exception x) {
-            hasErrors = true;
+            failed = true;
             LatteOut.println ("Exception 1 Inserting Slip = " + x);
           }
         }
       } catch (Exception x) {
-        // Failures set hasErrors and move on; the import is not stopped.
-        hasErrors = true;
+        // Failures set failed and move on; the import is not stopped.
+        failed = true;
         LatteOut.println ("Exception 2 Inserting Slip = " + x);
       }
 
-    } else if (currentTable.equals (detailTableName)) {
+    } else if (tableName.equals (detailTableName)) {
 
-      for (int x=0; x < columnCount; x++) {
-        if (columnRefs[x] != null) {
-          columnRefs[x].setValue (columnValues[x]);
+      for (int x=0; x < nColumns; x++) {
+        if (searchFields[x] != null) {
+          searchFields[x].setValue (values[x]);
         }
       }
 
@@ -1649,15 +1643,15 @@ public class SlipForm extends DocumentForm {
 
       // Step 1 - See If Header Is on File
       if (storeNum != lastStoreNum || ordID != lastOrgId) {
-        lookupQuery.clearConditions();
-        lookupQuery.addEqualityCondition (headerTableName, "STORES_ID", "=",
+        dataSet.clearConditions();
+        dataSet.addEqualityCondition (headerTableName, "STORES_ID", "=",
           storesIdDetailColumn.getValue().toString());
-        lookupQuery.addEqualityCondition (headerTableName, "ORG_ID", "=",
+        dataSet.addEqualityCondition (headerTableName, "ORG_ID", "=",
           detailHeaderIdColumn.getValue().toString());
-        lookupQuery.selectWithRetry();
+        dataSet.selectWithRetry();
 
         try {
-          if (lookupQuery.next()) {
+          if (dataSet.next()) {
             detailSlipId = detailSlipIdColumn.getInt();
             lastSlipType = slipTypeColumn.getInt();      // Used to Find Stock Type Later
             lastDocDate.setValue (slipDateColumn.getValue());
@@ -1665,7 +1659,7 @@ public class SlipForm extends DocumentForm {
             detailSlipId = 0;
           }
         } catch (Exception x) {
-          hasErrors = true;
+          failed = true;
           LatteOut.println ("Exception trying to see if slip is in file = " + x);
         }
       }
@@ -1678,16 +1672,16 @@ public class SlipForm extends DocumentForm {
           // Duplicate guard. A line counts as already imported when STORES_ID, the header key and
           // LINE_NO all match. Re-importing a file then adds neither a second line nor a second
           // stock movement.
-          dataQuery.clearConditions();                        // "Over-Ride" Data Query
-          dataQuery.addEqualityCondition (detailTableName, "STORES_ID", "=",
+          query.clearConditions();                        // "Over-Ride" Data Query
+          query.addEqualityCondition (detailTableName, "STORES_ID", "=",
             storesIdDetailColumn.getValue().toString());
-          dataQuery.addEqualityCondition (detailTableName, headerKeyName, "=",
+          query.addEqualityCondition (detailTableName, headerKeyName, "=",
             new Integer (detailSlipId).toString());
-          dataQuery.addEqualityCondition (detailTableName, "LINE_NO", "=",
+          query.addEqualityCondition (detailTableName, "LINE_NO", "=",
             lineNoColumn.getValue().toString());
-          dataQuery.selectWithRetry();
+          query.selectWithRetry();
 
-          if (dataQuery.next() == false) {
+          if (query.next() == false) {
             try {
               // Replaces the imported ORG_ID with the local slip id found above, so the stored
               // line points at the header in this database. The duplicate check just above uses
@@ -1695,7 +1689,7 @@ public class SlipForm extends DocumentForm {
               detailHeaderIdColumn.setValue (new Integer(detailSlipId));
               // Stock is written only when the line insert reports success, so a line and its
               // stock movement go in together or not at all.
-              if (dataQuery.insertRow (withStamp)) {
+              if (query.insertRow (readOnly)) {
 
                 // Step 2 - Now Insert In Stock
                 int insertQty = slipQtyColumn.getInt();
@@ -1725,7 +1719,7 @@ public class SlipForm extends DocumentForm {
 
                 // The prepack flag comes from the header's PREPACKFLAG. The prepack path below
                 // posts through addItemAt without it.
-                itemsCat.insertStock (storesIdDetailColumn.getInt(),   // Store Id
+                itemsCat.changeStock (storesIdDetailColumn.getInt(),   // Store Id
                               itemIdColumn.getInt(),                // Item Id
                               insertQty,                            // Quantity
                               transType,                            // Transaction Type
@@ -1735,27 +1729,27 @@ public class SlipForm extends DocumentForm {
                               prePackFlag.getBoolean());            // Prepack Flag
               }
             } catch (Exception x) {
-              hasErrors = true;
+              failed = true;
               LatteOut.println ("Exception 2 Inserting Slip Line = " + x);
             }
           }
         } catch (Exception x) {
-          hasErrors = true;
+          failed = true;
           LatteOut.println ("Exception 3 Inserting Slip Line = " + x);
         }
       } else {
-        // With no matching header the line is only logged. Nothing is inserted and hasErrors is
+        // With no matching header the line is only logged. Nothing is inserted and failed is
         // left unchanged.
         LatteOut.println ("1) No header on file for this detail slip detail");
         LatteOut.println ("detailsSlipID.getInt() = " + detailHeaderIdColumn.getInt());
         LatteOut.println ("documentDate.getValue() = " + slipDateColumn.getValue());
       }
 
-    } else if (currentTable.equals (prepackTableName)) {
+    } else if (tableName.equals (prepackTableName)) {
 
-      for (int x=0; x < columnCount; x++) {
-        if (columnRefs[x] != null) {
-          columnRefs[x].setValue (columnValues[x]);
+      for (int x=0; x < nColumns; x++) {
+        if (searchFields[x] != null) {
+          searchFields[x].setValue (values[x]);
         }
       }
 
@@ -1764,15 +1758,15 @@ public class SlipForm extends DocumentForm {
 
       // Step 1 - See If Header Is on File
       if (storeNum != lastStoreNum || ordID != lastOrgId) {
-        lookupQuery.clearConditions();
-        lookupQuery.addEqualityCondition (headerTableName, "STORES_ID", "=",
+        dataSet.clearConditions();
+        dataSet.addEqualityCondition (headerTableName, "STORES_ID", "=",
           prepackStoreIdColumn.getValue().toString());
-        lookupQuery.addEqualityCondition (headerTableName, "ORG_ID", "=",
+        dataSet.addEqualityCondition (headerTableName, "ORG_ID", "=",
           prepackAdjustIdColumn.getValue().toString());
-        lookupQuery.selectWithRetry();
+        dataSet.selectWithRetry();
 
         try {
-          if (lookupQuery.next()) {
+          if (dataSet.next()) {
             detailSlipId = detailSlipIdColumn.getInt();
             lastSlipType = slipTypeColumn.getInt();      // Used to Find Stock Type Later
             lastDocDate.setValue (slipDateColumn.getValue());
@@ -1780,7 +1774,7 @@ public class SlipForm extends DocumentForm {
             detailSlipId = 0;
           }
         } catch (Exception x) {
-          hasErrors = true;
+          failed = true;
           LatteOut.println ("Exception trying to see if slip is in file = " + x);
         }
       }
@@ -1790,21 +1784,21 @@ public class SlipForm extends DocumentForm {
 
         // See If We Already Inserted This One
         try {
-          dataQuery.clearConditions();                        // "Over-Ride" Data Query
-          dataQuery.addEqualityCondition (prepackTableName, "STORES_ID", "=",
+          query.clearConditions();                        // "Over-Ride" Data Query
+          query.addEqualityCondition (prepackTableName, "STORES_ID", "=",
             prepackStoreIdColumn.getValue().toString());
-          dataQuery.addEqualityCondition (prepackTableName, headerKeyName, "=",
+          query.addEqualityCondition (prepackTableName, headerKeyName, "=",
             new Integer (detailSlipId).toString());
-          dataQuery.addEqualityCondition (prepackTableName, "LINE_NO", "=",
+          query.addEqualityCondition (prepackTableName, "LINE_NO", "=",
             prepackLineNoColumn.getValue().toString());
-          dataQuery.selectWithRetry();
+          query.selectWithRetry();
 
-          if (dataQuery.next() == false) {
+          if (query.next() == false) {
             try {
               // Swaps the imported ORG_ID for the local slip id before the insert, as for detail
               // lines.
               prepackAdjustIdColumn.setValue (new Integer(detailSlipId));
-              if (dataQuery.insertRow (withStamp)) {
+              if (query.insertRow (readOnly)) {
 
                 // Step 2 - Now Insert In Stock
                 int insertQty = prepackQtyColumn.getInt();
@@ -1829,7 +1823,7 @@ public class SlipForm extends DocumentForm {
                 }
 
                 int slipType = slipTypeColumn.getInt();
-                addItemAt (prepackStoreIdColumn.getInt(),         // Store Id
+                getPrePackQuantity (prepackStoreIdColumn.getInt(),         // Store Id
                            prepackItemIdColumn.getInt(),          // Item Id
                            insertQty,                            // Quantity
                            transType,                            // Transaction Type
@@ -1838,12 +1832,12 @@ public class SlipForm extends DocumentForm {
                            prepackLineNoColumn.getInt());        // Slip Line Number
               }
             } catch (Exception x) {
-              hasErrors = true;
+              failed = true;
               LatteOut.println ("Exception 2 Inserting Slip Line = " + x);
             }
           }
         } catch (Exception x) {
-          hasErrors = true;
+          failed = true;
           LatteOut.println ("Exception 3 Inserting Slip Line = " + x);
         }
       } else {

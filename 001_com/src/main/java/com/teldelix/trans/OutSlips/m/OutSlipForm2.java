@@ -968,18 +968,18 @@ public class OutSlipForm2 extends TransactionDocument {
             int qty = slipQty * -1;
             int lineNum = detailGrid.getDatum(detailId, lineNoField).getInt();
             if (viewOnly == false) {
-                savedState = stockManager.getContext();
-                stockManager.setContext(context);
+                savedState = stockManager.getPermissions();
+                stockManager.setPermissions(context);
                 // updateStock must return exactly the quantity asked for. Any other result marks
                 // the whole slip as stock-failed, and the slip is then rolled back instead of
                 // committed. The stock manager's context is switched for each call and put back
                 // afterwards, so other users of stockManager keep their own context.
-                if (stockManager.updateStock(storeNum,
+                if (stockManager.changeStockChecked(storeNum,
                     detailGrid.getDatum(detailId, itemIdField).getInt(), qty,
                5, outSlipNum, slipType, lineNum, prePackMode) != qty) {
             stockOk = false;
                 }
-                stockManager.setContext(savedState);
+                stockManager.setPermissions(savedState);
         }
         } // end loop
 
