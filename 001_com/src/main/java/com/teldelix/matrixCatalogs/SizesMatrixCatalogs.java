@@ -152,7 +152,7 @@ public class SizesMatrixCatalogs implements ModemControls{
 
     public void reconnect (){
         if(catalog!=null)
-            catalog.close();
+            catalog.closeForm();
     }//reconnect
 
 

@@ -82,7 +82,7 @@ public class FillInPriceProcess extends SqlThread {
       sqle.printStackTrace();
     }
 
-    preorderViewer.close();
+    preorderViewer.closeForm();
     preorderViewer = null;
 
     // Hands the separate connection back once the loop ends or the query fails.

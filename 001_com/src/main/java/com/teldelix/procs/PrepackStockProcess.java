@@ -129,7 +129,7 @@ public class PrepackStockProcess extends SqlThread {
     }
     // A single commit covers all changeStockFull calls from the loop.
     commit();
-    stockForm.close();
+    stockForm.closeForm();
 
     // This dialog is shown even when the loop stopped on an SQLException.
     new MessageDialog(LABundle.getLAString(381), LABundle.getLAString(382),JOptionPane.WARNING_MESSAGE, -1);

@@ -161,7 +161,7 @@ public class SoldOutReportThread extends java.lang.Thread
     }
     catch (Exception x)
     {
-      if( storeCatalog != null ) { storeCatalog.close(); };
+      if( storeCatalog != null ) { storeCatalog.closeForm(); };
       return;
     }
     Report r = null;

@@ -5,7 +5,7 @@ import com.qualavan.util.DateUtils;
 import com.qualavan.util.GregorianDateMethods;
 import com.qualavan.util.LatteOut;
 import com.teldelix.cats.Clients.m.ClientsCatalog;
-import com.teldelix.cats.SyncLog.m.SyncLogCatalog;
+import com.teldelix.cats.SyncAudit.m.SyncAuditCatalog;
 import com.teldelix.cats.TimeClock.m.TimeClockForm;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.config.RemoteSyncConfig;
@@ -359,7 +359,7 @@ public class DocsSyncOutThread extends SyncThread {
     // Sync Audit Log Catalog
     try {
       exportForm =
-          new SyncLogCatalog(
+          new SyncAuditCatalog(
             database, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception e) {
       LatteOut.println("Exception = " + e);

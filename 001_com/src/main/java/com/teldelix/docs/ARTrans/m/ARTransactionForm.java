@@ -24,7 +24,7 @@ import com.teldelix.config.LicensedAction;
 import com.teldelix.docs.ClientFormBase;
 import com.teldelix.tools.ArTransaction;
 import com.teldelix.tools.DaysRange;
-import com.teldelix.tools.ItemList;
+import com.teldelix.tools.ItemList2;
 
 import java.awt.Color;
 import java.awt.event.ActionEvent;
@@ -508,9 +508,9 @@ public class ARTransactionForm  extends ClientFormBase
       * Runs the current filter and copies every row into an ArTransaction. Never returns null; on
       * an exception the rows read so far are returned.
       */
-     public ItemList collectRows() 
+     public ItemList2 collectRows() 
      {
-          ItemList transList = new ItemList();
+          ItemList2 transList = new ItemList2();
 
           try {
                qry.selectWithRetry();
@@ -541,13 +541,13 @@ public class ARTransactionForm  extends ClientFormBase
           return transList;
      }
 
-     public ItemList clientDebitRows(int clientID) 
+     public ItemList2 clientDebitRows(int clientID) 
      {
           filterClientDebits(clientID);
           return collectRows();
      }
 
-     public ItemList clientCreditRows(int clientID) 
+     public ItemList2 clientCreditRows(int clientID) 
      {
           filterClientCredits(clientID);
           return collectRows();
@@ -965,7 +965,7 @@ public class ARTransactionForm  extends ClientFormBase
           }
 
           if (artransMode == 1 || artransMode == 3) { //for invoices & debits
-               ItemList itemList = childInstance.clientCreditRows(fClientID.getInt());
+               ItemList2 itemList = childInstance.clientCreditRows(fClientID.getInt());
 
                if (itemList == null) {
                     thereWasNoDetail = true;
@@ -1003,7 +1003,7 @@ public class ARTransactionForm  extends ClientFormBase
                }
           }
           else if (artransMode == 2 || artransMode == 4) { //for payments & credits
-               ItemList itemList = childInstance.clientDebitRows(fClientID.getInt());
+               ItemList2 itemList = childInstance.clientDebitRows(fClientID.getInt());
 
                if (itemList == null) {
                     thereWasNoDetail = true;
@@ -1279,7 +1279,7 @@ public class ARTransactionForm  extends ClientFormBase
 
           qry.clearOrder();
           qry.addOrder(fDate);
-          qry.addOrder(oderField);
+          qry.addOrder(fNum);
 
           applyExportFilter();
      }

@@ -4,13 +4,13 @@ import com.qualavan.component.LookupDialog;
 import com.qualavan.component.MessageDialog;
 import com.qualavan.db.Condition;
 import com.qualavan.db.DatabaseConnection;
-import com.qualavan.db.ForeignLookup;
-import com.qualavan.db.QueryDataSet;
-import com.qualavan.db.listeners.QueryChangeAdapter;
-import com.qualavan.forms.CatalogContainer;
+import com.qualavan.db.ColumnRelation;
+import com.qualavan.db.UpdatableQuery;
+import com.qualavan.db.event.QueryListenerAdapter;
+import com.qualavan.forms.RecordForm;
 import com.qualavan.forms.FormColumn;
-import com.qualavan.forms.FormPanel;
-import com.qualavan.forms.TableFormPanel;
+import com.qualavan.forms.FormBlock;
+import com.qualavan.forms.MultiTableForm;
 import com.qualavan.forms.gui.FieldType;
 import com.qualavan.report.model.Report;
 import com.qualavan.report.model.ReportPageable;
@@ -18,15 +18,16 @@ import com.qualavan.security.Permissions;
 import com.qualavan.util.ClassFinder;
 import com.qualavan.util.GregorianDateMethods;
 import com.qualavan.util.LatteOut;
-import com.qualavan.util.PathUtils;
+import com.qualavan.util.FileUtils;
 import com.qualavan.util.Value;
-import com.qualavan.view.ToolbarButton;
+import com.qualavan.view.MetaButton;
 import com.teldelix.cats.Clients.forms.ClientsCatalogPanel;
 import com.teldelix.cats.CreditCards.m.CreditCardCatalog;
 import com.teldelix.cats.Currency.m.CurrencyCatalog;
-import com.teldelix.config.PosConfig;
+import com.teldelix.config.LicensedAction;
+import com.teldelix.docs.ClientFormBase;
 import com.teldelix.docs.DocumentForm;
-import com.teldelix.docs.SaleOrder.panels.SaleOrderCatalog;
+import com.teldelix.docs.SaleOrder.m.SaleOrderForm2;
 import com.teldelix.drivers.AbstractPrintInvoice;
 import com.teldelix.tools.FiscalSeries;
 import com.teldelix.tools.InvoiceRecord;
@@ -48,40 +49,29 @@ import javax.swing.JOptionPane;
  * Invoice form made of header, employee, client, detail and payment panels. It also inserts
  * imported invoice rows and prints invoices through a driver or a report.
  */
-public class InvoiceForm extends DocumentForm {
+public class InvoiceForm extends ClientFormBase {
   protected FormColumn brandField;
   protected FormColumn categoryField;
   protected FormColumn classField;
   protected FormColumn clientIdField;
   protected FormColumn clientIdLookup;
-  protected int columnCount;
   protected boolean compactLayout;
-  protected String companyCity;
-  protected String companyEmail;
-  protected String companyFax;
-  protected String companyName;
-  protected String companyPhone;
-  protected String companyWeb;
-  protected com.qualavan.dialog.Configuration config;
   protected int currentRow;
-  protected DatabaseConnection db;
   protected FormColumn departmentCodeField;
   protected FormColumn departmentField;
   protected com.qualavan.db.Table departmentsTable;
-  protected TableFormPanel detailTable;
+  protected MultiTableForm detailTable;
   protected boolean driverReady;
   protected FormColumn eanUpcField;
   protected FormColumn exportGlField;
   protected FormColumn extPriceField;
   protected FormColumn extPriceWvatField;
   protected FormColumn extVatField;
-  protected boolean fiscalEnabled;
   protected java.awt.Insets formatter = new java.awt.Insets(2, 2, 2, 2);
   protected FormColumn globExtPriceField;
   protected FormColumn globExtVatField;
   protected FormColumn globNetPriceField;
-  protected FormPanel headerPanel;
-  protected boolean importError;
+  protected FormBlock headerPanel;
   protected FormColumn invoiceDateField;
   protected FormColumn invoiceIdCol;
   protected FormColumn invoiceIdDetField;
@@ -107,13 +97,10 @@ public class InvoiceForm extends DocumentForm {
   protected FormColumn numBartsField;
   protected FormColumn orgIdDetField;
   protected FormColumn packageStoreField;
-  protected com.qualavan.db.UpdatableQuery parentQuery;
   protected FormColumn prepackFlagField;
   protected FormColumn quantityField;
-  protected boolean replaceMode;
   protected FormColumn scanField;
   protected FormColumn secSizeField;
-  protected Permissions security;
   protected FormColumn shipClientIdField;
   protected FormColumn shippingField;
   protected boolean showShipTo;
@@ -123,16 +110,11 @@ public class InvoiceForm extends DocumentForm {
   protected FormColumn storeIdDetField;
   protected FormColumn storeIdField;
   protected FormColumn styleStoreField;
-  protected com.qualavan.db.UpdatableQuery targetQuery;
-  protected String targetTable;
   protected FormColumn taxesField;
-  protected boolean updateMode;
   protected boolean useAltHeaders;
   protected boolean useApparelHeaders;
   protected boolean useCreditCardCatalog;
   protected boolean useDescription;
-  protected int userId;
-  protected int userLevel;
   protected Vector xmlFields;
 
 
@@ -141,13 +123,13 @@ public class InvoiceForm extends DocumentForm {
 	Date today=new Date(System.currentTimeMillis());
 	Date zeroDate=new Date(0L);
 
-	QueryDataSet invoiceQuery=null;
-	QueryDataSet paymentQuery=null;
+	UpdatableQuery invoiceQuery=null;
+	UpdatableQuery paymentQuery=null;
 
-	private TableFormPanel paymentsTable;
-	private FormPanel clientsTable;
-	private FormPanel shipClientsTable;
-	private FormPanel employeesTable;
+	private MultiTableForm paymentsTable;
+	private FormBlock clientsTable;
+	private FormBlock shipClientsTable;
+	private FormBlock employeesTable;
 
 	boolean showCosts=false;
 	boolean canEdit=false;
@@ -283,15 +265,15 @@ public class InvoiceForm extends DocumentForm {
 	int currentCount=0;
 
 	AbstractAction printAction;
-	CatalogContainer lastListener = null;
+	RecordForm lastListener = null;
 
 	boolean printing = false;
 	boolean editingPayments = false;
 	boolean currencyDialogSet = false;
 
 	CurrencyCatalog currencyCatalog = null;
-	QueryDataSet currencyQuery = null;
-	CatalogContainer currencyLookup = null;
+	UpdatableQuery currencyQuery = null;
+	RecordForm currencyLookup = null;
 	boolean banksLoaded = false;
 
 	LookupDialog bankLookup = null;
@@ -328,19 +310,19 @@ public class InvoiceForm extends DocumentForm {
 	boolean dateFilterActive = false;
 	Value dateFilterValue=null;
 
-	SaleOrderCatalog saleOrderCatalog=null;
+	SaleOrderForm2 saleOrderCatalog=null;
 
 	protected AbstractAction emailAction=new PrintPackingSlipAction();
 
-	public InvoiceForm(DatabaseConnection cnFile,int tmpStoreId,HelpBroker tmp_hb, PosConfig cfg,
+	public InvoiceForm(DatabaseConnection cnFile,int tmpStoreId,HelpBroker tmp_hb, LicensedAction cfg,
 			int x,Color tmpPanelColor,Permissions tmp_perm) throws Exception {
 		super(cnFile,LABundle.getLAString(104),tmpPanelColor,tmpStoreId,tmp_hb, cfg,x);
 
 		// The costs and modify flags are read before resetAccess. The reset permissions are what
 		// the form starts with.
-		showCosts=tmp_perm.canSeeCosts();
+		showCosts=tmp_perm.getCanSeeCosts();
 		canEdit=tmp_perm.getCanEdit();
-		tmp_perm.resetAccess();
+		tmp_perm.clear();
 		setPermissions(tmp_perm);
 
 		int selectionMode = 0;
@@ -369,22 +351,22 @@ public class InvoiceForm extends DocumentForm {
 						LABundle.getLAString(150),LABundle.getLAString(151),"helpID",6,0,2,1,0.5,0.0,10,2,formatter,true,true,0,null),
 				new FormColumn("INVOICES","STORES_ID",false,2,0,true,null,null,null,false,false,true,false,FieldType.INTEGER_LOOKUP,
 						LABundle.getLAString(5),LABundle.getLAString(6),"helpID",2,0,2,1,0.5,0.0,10,2,formatter,true,true,2,
-						new ForeignLookup("STORES","STORECODE","STORES_ID")),
+						new ColumnRelation("STORES","STORECODE","STORES_ID")),
 				new FormColumn("INVOICES","STATION",false,0,0,true,null,null,null,false,false,true,false,FieldType.INTEGER_RANGE,
 						LABundle.getLAString(7),LABundle.getLAString(8),"helpID",0,1,2,1,0.5,0.0,10,2,formatter,true,true,0,null),
 				new FormColumn("INVOICES","INVOICENUM",false,0,1,true,new Long(0L),null,null,false,false,true,false,FieldType.INTEGER_RANGE,
 						LABundle.getLAString(1),LABundle.getLAString(2),"helpID",6,1,2,1,0.5,0.0,10,2,formatter,
-						!fiscalEnabled || !manualNumbering,true,0,null),
+						!fiscalSerials || !manualNumbering,true,0,null),
 				new FormColumn("INVOICES","PREPACKFLAG",false,0,0,true,new Boolean(false),null,null,false,false,true,false,FieldType.INTEGER_RANGE,
 						"","","helpID",6,0,2,1,0.5,0.0,10,2,formatter,false,false,0,null),
 				new FormColumn("INVOICES","CLIENTIDNUM",false,0,0,true,new Long(0L),null,null,false,false,true,false,FieldType.SHORT_TEXT,
-						LABundle.getLAString(156),LABundle.getLAString(157),"helpID",0,2,2,1,0.5,0.0,10,2,formatter,clientEditable,true,0,null),
+						LABundle.getLAString(156),LABundle.getLAString(157),"helpID",0,2,2,1,0.5,0.0,10,2,formatter,clientIdNumbering,true,0,null),
 				new FormColumn("INVOICES","INVDATE",false,0,2,true,today,null,null,false,false,true,false,FieldType.DATE_FIELD,
 						LABundle.getLAString(9),LABundle.getLAString(10),"helpID",2,2,2,1,0.5,0.0,10,2,formatter,true,true,0,null),
 				new FormColumn("INVOICES","FISCPREFIX",false,0,0,true,new Long(0L),null,null,false,false,true,false,FieldType.SHORT_TEXT,
-						LABundle.getLAString(152),LABundle.getLAString(153),"helpID",4,2,2,1,0.5,0.0,10,2,formatter,fiscalEnabled,true,0,null),
+						LABundle.getLAString(152),LABundle.getLAString(153),"helpID",4,2,2,1,0.5,0.0,10,2,formatter,fiscalSerials,true,0,null),
 				new FormColumn("INVOICES","FISCSERIES",false,0,0,true,new Long(0L),null,null,false,false,true,false,FieldType.INTEGER_RANGE,
-						LABundle.getLAString(154),LABundle.getLAString(155),"helpID",6,2,2,1,0.5,0.0,10,2,formatter,fiscalEnabled||classColumn,true,0,null),
+						LABundle.getLAString(154),LABundle.getLAString(155),"helpID",6,2,2,1,0.5,0.0,10,2,formatter,fiscalSerials||dailySerials,true,0,null),
 				new FormColumn("INVOICES","INVTIME",false,0,0,true,today,null,null,false,false,true,false,FieldType.TIME_FIELD,
 						LABundle.getLAString(9),LABundle.getLAString(10),"helpID",2,2,2,1,0.5,0.0,10,2,formatter,false,false,0,null),
 				new FormColumn("INVOICES","CLIENTS_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,
@@ -401,10 +383,10 @@ public class InvoiceForm extends DocumentForm {
 						"","","helpID",0,0,0,0,0.0,0.0,10,2,formatter,false,false,0,null),
 				new FormColumn("INVOICES","SALEEMPLOYEES_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_LOOKUP,
 						LABundle.getLAString(13),LABundle.getLAString(14),"helpID",2,1,2,1,0.5,0.0,10,2,formatter,true,true,1,
-						new ForeignLookup("EMPLOYEES","EMPNUM","EMPLOYEES_ID")),
+						new ColumnRelation("EMPLOYEES","EMPNUM","EMPLOYEES_ID")),
 				new FormColumn("INVOICES","INVOICETYPES_ID",false,0,0,true,new Integer(1),null,null,false,false,true,false,FieldType.INTEGER_COMBO,
 						LABundle.getLAString(60),LABundle.getLAString(61),"helpID",0,0,2,1,0.5,0.0,10,2,formatter,true,true,0,
-						new ForeignLookup("INVOICETYPES","INVOICETYPE","INVOICETYPES_ID")),
+						new ColumnRelation("INVOICETYPES","INVOICETYPE","INVOICETYPES_ID")),
 				new FormColumn("INVOICES","NUMBARTS",false,0,0,true,null,null,null,false,false,true,false,FieldType.INTEGER_RANGE,
 						LABundle.getLAString(15),LABundle.getLAString(16),"helpID",4,labelRowA,2,1,0.5,0.0,10,2,formatter,true,true,0,null),
 				new FormColumn("INVOICES","TOTPAY",false,0,0,true,null,null,null,false,false,true,false,FieldType.DOUBLE_FORMAT,
@@ -419,19 +401,19 @@ public class InvoiceForm extends DocumentForm {
 						LABundle.getLAString(120),LABundle.getLAString(121),"helpID",2,labelRowA,2,1,0.5,0.0,10,2,formatter,true,true,0,null),
 				new FormColumn("INVOICES","INVOICEFLAGS_ID",false,0,0,true,new Integer(1),null,null,false,false,true,false,FieldType.INTEGER_COMBO,
 						LABundle.getLAString(135),LABundle.getLAString(136),"helpID",0,labelRowB,2,1,0.5,0.0,10,2,formatter,true,true,0,
-						new ForeignLookup("INVOICEFLAGS","INVOICEFLAG","INVOICEFLAGS_ID")),
+						new ColumnRelation("INVOICEFLAGS","INVOICEFLAG","INVOICEFLAGS_ID")),
 				new FormColumn("INVOICES","INSUREAMT",false,0,0,true,new Double(0.0),null,null,false,false,true,false,FieldType.DOUBLE_FORMAT,
-						LABundle.getLAString(158),LABundle.getLAString(159),"helpID",2,labelRowB,2,1,0.5,0.0,10,2,formatter,insuranceEnabled,true,0,null),
+						LABundle.getLAString(158),LABundle.getLAString(159),"helpID",2,labelRowB,2,1,0.5,0.0,10,2,formatter,showInsuredAmount,true,0,null),
 				new FormColumn("INVOICES","CREDCHAR_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_COMBO,
 						LABundle.getLAString(25),LABundle.getLAString(26),"helpID",4,labelRowB,2,1,0.3,0.0,10,2,formatter,true,true,0,
-						new ForeignLookup("CREDCHAR","CREDCHAR","CREDCHAR_ID")),
+						new ColumnRelation("CREDCHAR","CREDCHAR","CREDCHAR_ID")),
 				new FormColumn("INVOICES","CREDCHRG",false,0,0,true,new Double(0.0),null,null,false,false,true,false,FieldType.DOUBLE_FORMAT,
 						LABundle.getLAString(27),LABundle.getLAString(28),"helpID",6,labelRowB,2,1,0.5,0.0,10,2,formatter,true,true,0,null),
 				new FormColumn("INVOICES","SHIPPING_ID",false,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_COMBO,
-						LABundle.getLAString(160),LABundle.getLAString(161),"helpID",4,labelRowC,2,1,0.3,0.0,10,2,formatter,shippingEnabled,true,4,
-						new ForeignLookup("SHIPPING","SHIPPING","SHIPPING_ID")),
+						LABundle.getLAString(160),LABundle.getLAString(161),"helpID",4,labelRowC,2,1,0.3,0.0,10,2,formatter,showShipCharge,true,4,
+						new ColumnRelation("SHIPPING","SHIPPING","SHIPPING_ID")),
 				new FormColumn("INVOICES","SHIPPING",false,0,0,true,new Double(0.0),null,null,false,false,true,false,FieldType.DOUBLE_FORMAT,
-						LABundle.getLAString(162),LABundle.getLAString(163),"helpID",6,labelRowC,2,1,0.5,0.0,10,2,formatter,shippingEnabled,true,5,null),
+						LABundle.getLAString(162),LABundle.getLAString(163),"helpID",6,labelRowC,2,1,0.5,0.0,10,2,formatter,showShipCharge,true,5,null),
 				new FormColumn("INVOICES","GLOBDISC",false,0,0,true,new Double(0.0),null,null,false,false,true,false,FieldType.DOUBLE_FORMAT,
 						LABundle.getLAString(29),LABundle.getLAString(30),"helpID",6,19,2,1,0.5,0.0,10,2,formatter,true,true,0,null),
 				new FormColumn("INVOICES","AUTHGLOBPERC",false,0,0,true,new Double(0.0),null,null,false,true,false,true,FieldType.DOUBLE_ALT,
@@ -569,12 +551,12 @@ public class InvoiceForm extends DocumentForm {
 						LABundle.getLAString(64),LABundle.getLAString(65),"helpID",null,false,false,0,null),
 				new FormColumn("INVPAY","PAYMENTS_ID",true,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_COMBO,
 						LABundle.getLAString(91),LABundle.getLAString(92),"helpID",new Integer(1),true,true,0,
-						new ForeignLookup("PAYMENTS","PAYTYPE","PAYMENTS_ID")),
+						new ColumnRelation("PAYMENTS","PAYTYPE","PAYMENTS_ID")),
 				new FormColumn("PAYMENTS","PAYTYPE",false,0,0,true,"",null,null,true,true,false,false,FieldType.SHORT_TEXT,
 						"","","helpID",0,1,2,1,0.5,0.0,10,2,formatter,false,false,0,null),
 				new FormColumn("INVPAY","CURRENCY_ID",false,0,0,true,new Integer(1),null,null,false,false,true,false,FieldType.INTEGER_COMBO,
 						LABundle.getLAString(93),LABundle.getLAString(94),"helpID",new Integer(1),multiCurrency,true,0,
-						new ForeignLookup("CURRENCY","CURRENCY","CURRENCY_ID")),
+						new ColumnRelation("CURRENCY","CURRENCY","CURRENCY_ID")),
 				new FormColumn("INVPAY","ORGAMOUNT",false,0,0,true,null,null,null,false,false,true,false,FieldType.DOUBLE_FORMAT,
 						LABundle.getLAString(95),LABundle.getLAString(96),"helpID",new Integer(1),multiCurrency,true,1,null),
 				new FormColumn("INVPAY","PAYNAME",false,0,0,false,new String(""),null,null,false,true,false,true,FieldType.SHORT_TEXT,
@@ -589,7 +571,7 @@ public class InvoiceForm extends DocumentForm {
 						LABundle.getLAString(103),LABundle.getLAString(103),"helpID",new Integer(1),false,false,0,null)
 		};
 
-		headerPanel = new FormPanel(cnFile,"INVOICES",false,
+		headerPanel = new FormBlock(cnFile,"INVOICES",false,
 				null,null,
 				"INVOICES_ID",
 				null,null,
@@ -597,7 +579,7 @@ public class InvoiceForm extends DocumentForm {
 				0.0,0.0,
 				10,2,formatter,headerColumns,null);
 
-		employeesTable=new FormPanel(cnFile,"EMPLOYEES",
+		employeesTable=new FormBlock(cnFile,"EMPLOYEES",
 				true,
 				LABundle.getLAString(105),
 				null,
@@ -607,25 +589,25 @@ public class InvoiceForm extends DocumentForm {
 				0.5,0.0,
 				10,2,formatter,employeeColumns,null);
 
-		clientsTable=new FormPanel(cnFile,"CLIENTS",true,LABundle.getLAString(107),
+		clientsTable=new FormBlock(cnFile,"CLIENTS",true,LABundle.getLAString(107),
 				new ClientsCatalogPanel(cnFile,tmpStoreId,tmp_hb,cfg,x),
 				"CLIENTS_ID",
 				"CLIENTS_ID",
 				"CLIENTS_ID",
 				0,3,8,5,
 				0.5,0.0,
-				10,2,formatter,clientsFields,null);
+				10,2,formatter,clientFields,null);
 
-		shipClientsTable=new FormPanel(cnFile,"CLIENTS",true,LABundle.getLAString(129),
+		shipClientsTable=new FormBlock(cnFile,"CLIENTS",true,LABundle.getLAString(129),
 				new ClientsCatalogPanel(cnFile,tmpStoreId,tmp_hb,cfg,x),
 				"CLIENTS_ID",
 				"CLIENTS_ID",
 				"SHIPCLIENTS_ID",
 				0,8,8,2,
 				0.5,0.0,
-				10,2,formatter,shipClientsFields,null);
+				10,2,formatter,accountFields,null);
 
-		detailTable=new TableFormPanel(cnFile,"INVDET",false,
+		detailTable=new MultiTableForm(cnFile,"INVDET",false,
 				null,
 				"LINE_NO",
 				"INVOICES_ID",
@@ -633,16 +615,16 @@ public class InvoiceForm extends DocumentForm {
 				10,8,5,
 				0.7,0.7,10,1,formatter,detailColumns,null);
 
-		paymentsTable=new TableFormPanel(cnFile,"INVPAY",false,null,
+		paymentsTable=new MultiTableForm(cnFile,"INVPAY",false,null,
 				"LINE_NO","INVOICES_ID","INVOICES_ID",0,19,6,3,
 				0.1,0.1,10,1,formatter,paymentColumns,null);
 
 		Object unusedPanel = null;
 
 		/* defines tab order of components panels on invoice */
-		FormPanel[] headerPanels;
+		FormBlock[] headerPanels;
 		if(showShipTo){
-			headerPanels = new FormPanel[]{
+			headerPanels = new FormBlock[]{
 					headerPanel,
 					employeesTable,
 					clientsTable,
@@ -651,15 +633,15 @@ public class InvoiceForm extends DocumentForm {
 					paymentsTable
 			};
 		}
-		else if(!fiscalEnabled){
+		else if(!fiscalSerials){
 			// Without ship-to, the detail table is rebuilt with a different position and height to
 			// fill the space left by the ship-to panel. The fiscal variant below uses yet another
 			// position and height.
-			headerPanels = new FormPanel[]{
+			headerPanels = new FormBlock[]{
 					headerPanel,
 					employeesTable,
 					clientsTable,
-					detailTable = new TableFormPanel(cnFile,"INVDET",false,
+					detailTable = new MultiTableForm(cnFile,"INVDET",false,
 							null,
 							"LINE_NO",
 							"INVOICES_ID",
@@ -671,11 +653,11 @@ public class InvoiceForm extends DocumentForm {
 			};
 		}
 		else{
-			headerPanels = new FormPanel[]{
+			headerPanels = new FormBlock[]{
 					headerPanel,
 					employeesTable,
 					clientsTable,
-					detailTable = new TableFormPanel(cnFile,"INVDET",false,
+					detailTable = new MultiTableForm(cnFile,"INVDET",false,
 							null,
 							"LINE_NO",
 							"INVOICES_ID",
@@ -689,31 +671,31 @@ public class InvoiceForm extends DocumentForm {
 		// The joins are added after the layout branch because, without ship-to, the branch
 		// replaces detailTable with a differently sized panel. Joining earlier would attach them
 		// to the panel that is thrown away.
-		detailTable.addJoin("INVDET","ITEMS_ID","ITEMS","ITEMS_ID");
-		detailTable.addJoin("ITEMS","COLORS_ID","COLORS","COLORS_ID");
-		detailTable.addJoin("ITEMS","SIZES_ID","SIZES","SIZES_ID");
-		detailTable.addJoin("ITEMS","SECSIZES_ID","SECSIZES","SECSIZES_ID");
-		detailTable.addJoin("ITEMS","STYLES_ID","STYLES","STYLES_ID");
-		detailTable.addJoin("INVDET","PACKAGES_ID","PACKAGES","PACKAGES_ID");
-		detailTable.addJoin("STYLES","BRANDS_ID","BRANDS","BRANDS_ID");
-		detailTable.addJoin("STYLES","DEPARTMENTS_ID","DEPARTMENTS","DEPARTMENTS_ID");
-		detailTable.addJoin("DEPARTMENTS","LINES_ID","LINES","LINES_ID");
-		detailTable.addJoin("DEPARTMENTS","CLASSES_ID","CLASSES","CLASSES_ID");
-		paymentsTable.addJoin("INVPAY","PAYMENTS_ID","PAYMENTS","PAYMENTS_ID");
+		detailTable.createLink("INVDET","ITEMS_ID","ITEMS","ITEMS_ID");
+		detailTable.createLink("ITEMS","COLORS_ID","COLORS","COLORS_ID");
+		detailTable.createLink("ITEMS","SIZES_ID","SIZES","SIZES_ID");
+		detailTable.createLink("ITEMS","SECSIZES_ID","SECSIZES","SECSIZES_ID");
+		detailTable.createLink("ITEMS","STYLES_ID","STYLES","STYLES_ID");
+		detailTable.createLink("INVDET","PACKAGES_ID","PACKAGES","PACKAGES_ID");
+		detailTable.createLink("STYLES","BRANDS_ID","BRANDS","BRANDS_ID");
+		detailTable.createLink("STYLES","DEPARTMENTS_ID","DEPARTMENTS","DEPARTMENTS_ID");
+		detailTable.createLink("DEPARTMENTS","LINES_ID","LINES","LINES_ID");
+		detailTable.createLink("DEPARTMENTS","CLASSES_ID","CLASSES","CLASSES_ID");
+		paymentsTable.createLink("INVPAY","PAYMENTS_ID","PAYMENTS","PAYMENTS_ID");
 
-		setPanels(headerPanels);
+		setNodes(headerPanels);
 
 		/* Sets the table header strings for some columns in the Invoice detail panel */
 		if(useApparelHeaders){
-			detailTable.getColumn("STYLES","STYLE").setHeader(LABundle.getLAString(108));
-			detailTable.getColumn("COLORS","COLOR").setHeader(LABundle.getLAString(109));
-			detailTable.getColumn("SIZES","SSIZE").setHeader(LABundle.getLAString(110));
-			detailTable.getColumn("SECSIZES","SECSIZE").setHeader(LABundle.getLAString(111));
+			detailTable.findColumnInTable("STYLES","STYLE").setLabel(LABundle.getLAString(108));
+			detailTable.findColumnInTable("COLORS","COLOR").setLabel(LABundle.getLAString(109));
+			detailTable.findColumnInTable("SIZES","SSIZE").setLabel(LABundle.getLAString(110));
+			detailTable.findColumnInTable("SECSIZES","SECSIZE").setLabel(LABundle.getLAString(111));
 		}
 		else if(useAltHeaders){
-			detailTable.getColumn("STYLES","STYLE").setHeader(LABundle.getLAString(108));
-			detailTable.getColumn("COLORS","COLOR").setHeader(LABundle.getLAString(148));
-			detailTable.getColumn("SECSIZES","SECSIZE").setHeader(LABundle.getLAString(149));
+			detailTable.findColumnInTable("STYLES","STYLE").setLabel(LABundle.getLAString(108));
+			detailTable.findColumnInTable("COLORS","COLOR").setLabel(LABundle.getLAString(148));
+			detailTable.findColumnInTable("SECSIZES","SECSIZE").setLabel(LABundle.getLAString(149));
 		}
 
 		invoiceQuery=getDataSet();
@@ -722,75 +704,75 @@ public class InvoiceForm extends DocumentForm {
 		printAction=new ToggleEditAction();
 
 		/* Invoice printing configuration */
-		driverUrl=(String)config.getString("invoice.message1");
-		messageLine2=(String)config.getString("invoice.message2");
+		driverUrl=(String)docsConfig.getString("invoice.message1");
+		messageLine2=(String)docsConfig.getString("invoice.message2");
 		// invoice.report and invoice.driver must be present in the configuration, because calling
 		// toString on a null result throws a NullPointerException here.
-		reportName=config.getEntry("invoice.report").toString();
-		driverName=config.getEntry("invoice.driver").toString();
-		useDriver=(Boolean)config.getEntry("invoice.useDriver");
+		reportName=docsConfig.getEntry("invoice.report").toString();
+		driverName=docsConfig.getEntry("invoice.driver").toString();
+		useDriver=(Boolean)docsConfig.getEntry("invoice.useDriver");
 
-		headerLine1=config.getString("invoice.header1");
-		headerLine2=config.getString("invoice.header2");
-		headerLine3=config.getString("invoice.header3");
-		title=config.getString("invoice.title");
-		copyText=config.getString("invoice.copytext");
-		bottomText1=config.getString("invoice.bottomtext1");
-		bottomText2=config.getString("invoice.bottomtext2");
-		bottomText3=config.getString("invoice.bottomtext3");
-		bottomText4=config.getString("invoice.bottomtext4");
-		bottomText5=config.getString("invoice.bottomtext5");
-		bottomText6=config.getString("invoice.bottomtext6");
-		bottomText7=config.getString("invoice.bottomtext7");
-		bottomText8=config.getString("invoice.bottomtext8");
-		topVoucher1=config.getString("invoice.topcreditcardvoucher1");
-		topVoucher2=config.getString("invoice.topcreditcardvoucher2");
-		topVoucher3=config.getString("invoice.topcreditcardvoucher3");
-		bottomVoucher1=config.getString("invoice.bottomcreditcardvoucher1");
-		bottomVoucher2=config.getString("invoice.bottomcreditcardvoucher2");
-		bottomVoucher3=config.getString("invoice.bottomcreditcardvoucher3");
+		headerLine1=docsConfig.getString("invoice.header1");
+		headerLine2=docsConfig.getString("invoice.header2");
+		headerLine3=docsConfig.getString("invoice.header3");
+		title=docsConfig.getString("invoice.title");
+		copyText=docsConfig.getString("invoice.copytext");
+		bottomText1=docsConfig.getString("invoice.bottomtext1");
+		bottomText2=docsConfig.getString("invoice.bottomtext2");
+		bottomText3=docsConfig.getString("invoice.bottomtext3");
+		bottomText4=docsConfig.getString("invoice.bottomtext4");
+		bottomText5=docsConfig.getString("invoice.bottomtext5");
+		bottomText6=docsConfig.getString("invoice.bottomtext6");
+		bottomText7=docsConfig.getString("invoice.bottomtext7");
+		bottomText8=docsConfig.getString("invoice.bottomtext8");
+		topVoucher1=docsConfig.getString("invoice.topcreditcardvoucher1");
+		topVoucher2=docsConfig.getString("invoice.topcreditcardvoucher2");
+		topVoucher3=docsConfig.getString("invoice.topcreditcardvoucher3");
+		bottomVoucher1=docsConfig.getString("invoice.bottomcreditcardvoucher1");
+		bottomVoucher2=docsConfig.getString("invoice.bottomcreditcardvoucher2");
+		bottomVoucher3=docsConfig.getString("invoice.bottomcreditcardvoucher3");
 
-		packingSlipReport=config.getString("invoice.packingslipreport");
+		packingSlipReport=docsConfig.getString("invoice.packingslipreport");
 
-		packingDriver=config.getString("invoice.packingdriver");
-		packingTitle=config.getString("invoice.packingtitle");
-		packingCopyText=config.getString("invoice.packingcopytext");
+		packingDriver=docsConfig.getString("invoice.packingdriver");
+		packingTitle=docsConfig.getString("invoice.packingtitle");
+		packingCopyText=docsConfig.getString("invoice.packingcopytext");
 
-		printPackingSlip = config.getBoolean("invoice.printPackingSlip");
-		askPackingSlip = config.getBoolean("invoice.askPackingSlip");
-		usePackingDriver=config.getBoolean("invoice.usePackingDriver");
-		packingCopies=config.getInt("invoice.packingcopies");
+		printPackingSlip = docsConfig.getBoolean("invoice.printPackingSlip");
+		askPackingSlip = docsConfig.getBoolean("invoice.askPackingSlip");
+		usePackingDriver=docsConfig.getBoolean("invoice.usePackingDriver");
+		packingCopies=docsConfig.getInt("invoice.packingcopies");
 
-		sendImages = config.getBoolean("invoice.sendImages");
-		askSendImages = config.getBoolean("invoice.askSendImages");
-		showImagesEmail = config.getBoolean("invoice.showImagesEMail");
+		sendImages = docsConfig.getBoolean("invoice.sendImages");
+		askSendImages = docsConfig.getBoolean("invoice.askSendImages");
+		showImagesEmail = docsConfig.getBoolean("invoice.showImagesEMail");
 
 		// When selfImagesEnabled is false, the self-mailing settings keep their field defaults of
 		// false and an empty address.
 		if(selfImagesEnabled){
-			sendSelfImages = config.getBoolean("invoice.sendSelfImages");
-			selfEmail= config.getString("invoice.selfEmail");
-			selfImagesFromCustomer = config.getBoolean("invoice.selfImagesFromCustomer");
+			sendSelfImages = docsConfig.getBoolean("invoice.sendSelfImages");
+			selfEmail= docsConfig.getString("invoice.selfEmail");
+			selfImagesFromCustomer = docsConfig.getBoolean("invoice.selfImagesFromCustomer");
 		}
 
-		imagesDirectory = config.getString("invoice.imagesDirectory");
+		imagesDirectory = docsConfig.getString("invoice.imagesDirectory");
 
 		// The images directories are normalized once here, so every later export uses the
 		// normalized path.
-		imagesDirectory=PathUtils.normalize(imagesDirectory);
+		imagesDirectory=FileUtils.ensureDirectory(imagesDirectory);
 
-		sendPackingImages = config.getBoolean("invoice.sendPackingImages");
-		askSendPackingImages= config.getBoolean("invoice.askSendPackingImages");
-		showPackingImagesEmail = config.getBoolean("invoice.showPackingImagesEMail");
+		sendPackingImages = docsConfig.getBoolean("invoice.sendPackingImages");
+		askSendPackingImages= docsConfig.getBoolean("invoice.askSendPackingImages");
+		showPackingImagesEmail = docsConfig.getBoolean("invoice.showPackingImagesEMail");
 
 		if(selfImagesEnabled){
-			sendSelfPackImages = config.getBoolean("invoice.sendSelfPackImages");
-			selfPackEmail = config.getString("invoice.selfPackEmail");
-			selfPackImagesFromCustomer = config.getBoolean("invoice.selfPackImagesFromCustomer");
+			sendSelfPackImages = docsConfig.getBoolean("invoice.sendSelfPackImages");
+			selfPackEmail = docsConfig.getString("invoice.selfPackEmail");
+			selfPackImagesFromCustomer = docsConfig.getBoolean("invoice.selfPackImagesFromCustomer");
 		}
-		packingImagesDirectory = config.getString("invoice.packingImagesDirectory");
+		packingImagesDirectory = docsConfig.getString("invoice.packingImagesDirectory");
 
-		packingImagesDirectory=PathUtils.normalize(packingImagesDirectory);
+		packingImagesDirectory=FileUtils.ensureDirectory(packingImagesDirectory);
 
 		// useDriver is a Boolean that is unboxed here, so a missing invoice.useDriver setting
 		// throws instead of reading as false.
@@ -808,7 +790,7 @@ public class InvoiceForm extends DocumentForm {
 					driverReady=true;
 					try{
 						printDriver=(AbstractPrintInvoice)theDriverClass.newInstance();
-						printDriver.setPort(printerPort,printerSpeed,printerParity,printerFlowControl);
+						printDriver.setPort(docportIsCom, lptPort, docBaudRate, usbPort);
 					}
 					catch(Exception ex){
 						LatteOut.println("Exception opening driver = "+ex);
@@ -832,10 +814,10 @@ public class InvoiceForm extends DocumentForm {
 		creditChargeField=getField("CREDCHRG");
 		creditCharIdField=getField("CREDCHAR_ID");
 		dualTotalField=getField("DUALTOTAL");
-		employeeIdLookup=getLinkedColumn("EMPLOYEES","EMPLOYEES_ID");
+		employeeIdLookup=findField("EMPLOYEES","EMPLOYEES_ID");
 		employeeIdField=getField("EMPLOYEES_ID");
-		lastNameLookup=getLinkedColumn("EMPLOYEES","LASTNAME");
-		nameLookup=getLinkedColumn("EMPLOYEES","NAME");
+		lastNameLookup=findField("EMPLOYEES","LASTNAME");
+		nameLookup=findField("EMPLOYEES","NAME");
 		globDiscField=getField("GLOBDISC");
 		invoiceDateField=getField("INVDATE");
 		exportGlField=getField("EXPORTGL");
@@ -867,79 +849,79 @@ public class InvoiceForm extends DocumentForm {
 		fiscPrefixField=getField("FISCPREFIX");
 		fiscSeriesField=getField("FISCSERIES");
 
-		clientIdLookup=clientsTable.getColumn("CLIENTS_ID");
-		company=clientsTable.getColumn("COMPANY");
-		cltNameField=clientsTable.getColumn("CLTNAME");
-		cltLastNameField=clientsTable.getColumn("CLTLASTNAME");
-		address1=clientsTable.getColumn("CLTADDRESS1");
-		address2=clientsTable.getColumn("CLTADDRESS2");
-		address3=clientsTable.getColumn("CLTADDRESS3");
-		city=clientsTable.getColumn("CITY");
-		stateCode=clientsTable.getColumn("SSTATE");
-		postCode=clientsTable.getColumn("POSTCODE");
-		otherInfo=clientsTable.getColumn("CLTOTHER");
-		taxNumField=clientsTable.getColumn("TAXNUM");
-		taxExemptField=clientsTable.getColumn("TAXEXEMPT");
-		areaCode1=clientsTable.getColumn("AREACODE1");
-		phone1=clientsTable.getColumn("PHONE1");
-		areaCode2=clientsTable.getColumn("AREACODE2");
-		phone2=clientsTable.getColumn("PHONE2");
-		cltNumFieldLookup=clientsTable.getColumn("CLTNUM");
-		accountField=clientsTable.getColumn("ACCOUNT");
-		shipClientIdLookup=shipClientsTable.getColumn("CLIENTS_ID");
+		clientIdLookup=clientsTable.findColumn("CLIENTS_ID");
+		company=clientsTable.findColumn("COMPANY");
+		cltNameField=clientsTable.findColumn("CLTNAME");
+		cltLastNameField=clientsTable.findColumn("CLTLASTNAME");
+		address1=clientsTable.findColumn("CLTADDRESS1");
+		address2=clientsTable.findColumn("CLTADDRESS2");
+		address3=clientsTable.findColumn("CLTADDRESS3");
+		city=clientsTable.findColumn("CITY");
+		stateCode=clientsTable.findColumn("SSTATE");
+		postCode=clientsTable.findColumn("POSTCODE");
+		otherInfo=clientsTable.findColumn("CLTOTHER");
+		taxNumField=clientsTable.findColumn("TAXNUM");
+		taxExemptField=clientsTable.findColumn("TAXEXEMPT");
+		areaCode1=clientsTable.findColumn("AREACODE1");
+		phone1=clientsTable.findColumn("PHONE1");
+		areaCode2=clientsTable.findColumn("AREACODE2");
+		phone2=clientsTable.findColumn("PHONE2");
+		cltNumFieldLookup=clientsTable.findColumn("CLTNUM");
+		accountField=clientsTable.findColumn("ACCOUNT");
+		shipClientIdLookup=shipClientsTable.findColumn("CLIENTS_ID");
 
-		employeeNumLookup=employeesTable.getColumn("EMPNUM");
-		itemCostField=detailTable.getColumn("ITMCOST");
-		eanUpcField=detailTable.getColumn("ITEMS","EANUPC");
-		extPriceField=detailTable.getColumn("EXTPRICE");
-		extPriceWvatField=detailTable.getColumn("EXTPRICEWVAT");
-		extVatField=detailTable.getColumn("EXTVAT");
-		invoiceIdDetField=detailTable.getColumn("INVOICES_ID");
-		brandField=detailTable.getColumn("BRANDS","BRAND");
-		classField=detailTable.getColumn("CLASSES","CLASS");
-		itemCodeField=detailTable.getColumn("ITEMS","ITEMCODE");
-		categoryField=detailTable.getColumn("COLORS","COLOR");
-		departmentField=detailTable.getColumn("DEPARTMENTS","DEPARTMENT");
-		departmentCodeField=detailTable.getColumn("DEPARTMENTS","CODE");
-		itemDiscField=detailTable.getColumn("ITEMDISC");
-		itemDiscAmtField=detailTable.getColumn("ITEMDISCAMT");
-		itemDiscAmtWvatField=detailTable.getColumn("ITEMDISCAMTWVAT");
-		itemsIdField=detailTable.getColumn("ITEMS_ID");
-		lineField=detailTable.getColumn("LINES","LINE");
-		sourceField=detailTable.getColumn("ITEMS","ITEMPRICE");
-		styleStoreField=detailTable.getColumn("STYLES","STYLE");
-		taxesField = detailTable.getColumn("TAXES_ID");
-		itemVatField = detailTable.getColumn("ITEMVATP");
-		styleVendNameCol=detailTable.getColumn("STYLES","VENDNAME");
-		lineNoField=detailTable.getColumn("LINE_NO");
-		listPriceField=detailTable.getColumn("LISTPRICE");
-		listPriceWvatField=detailTable.getColumn("LISTPRICEWVAT");
-		netPriceField=detailTable.getColumn("NETPRICE");
-		netPriceWvatField=detailTable.getColumn("NETPRICEWVAT");
-		orgIdDetField=detailTable.getColumn("ORG_ID");
-		quantityField=detailTable.getColumn("QUANTITY");
-		scanField=detailTable.getColumn("SCAN");
-		secSizeField=detailTable.getColumn("SECSIZES","SECSIZE");
-		sizeField=detailTable.getColumn("SIZES","SSIZE");
-		storeIdDetField=detailTable.getColumn("STORES_ID");
-		packageStoreField=detailTable.getColumn("ITEMS","STYLES_ID");
-		globExtPriceField=detailTable.getColumn("GLOBEXTPRICE");
-		globExtVatField=detailTable.getColumn("GLOBEXTVAT");
-		globNetPriceField=detailTable.getColumn("GLOBNETPRICE");
-		auditMarkField=detailTable.getColumn("AUDITMARK");
-		paymentAmountField=paymentsTable.getColumn("AMOUNT");
-		comisionField=paymentsTable.getColumn("COMISION");
-		currencyIdField = paymentsTable.getColumn("CURRENCY_ID");
-		paymentIdField=paymentsTable.getColumn("PAYMENTS_ID");
-		payTypeField=paymentsTable.getColumn("PAYMENTS","PAYTYPE");
-		invoiceIdPayField=paymentsTable.getColumn("INVOICES_ID");
-		lineNoPayField=paymentsTable.getColumn("LINE_NO");
-		payNameField=paymentsTable.getColumn("PAYNAME");
-		payNumbField=paymentsTable.getColumn("PAYNUMB");
-		orgIdPayField=paymentsTable.getColumn("ORG_ID");
-		storeIdPayField=paymentsTable.getColumn("STORES_ID");
-		orgAmountField=paymentsTable.getColumn("ORGAMOUNT");
-		paySubtypeField=paymentsTable.getColumn("PAYSUBTYPE_ID");
+		employeeNumLookup=employeesTable.findColumn("EMPNUM");
+		itemCostField=detailTable.findColumn("ITMCOST");
+		eanUpcField=detailTable.findColumnInTable("ITEMS","EANUPC");
+		extPriceField=detailTable.findColumn("EXTPRICE");
+		extPriceWvatField=detailTable.findColumn("EXTPRICEWVAT");
+		extVatField=detailTable.findColumn("EXTVAT");
+		invoiceIdDetField=detailTable.findColumn("INVOICES_ID");
+		brandField=detailTable.findColumnInTable("BRANDS","BRAND");
+		classField=detailTable.findColumnInTable("CLASSES","CLASS");
+		itemCodeField=detailTable.findColumnInTable("ITEMS","ITEMCODE");
+		categoryField=detailTable.findColumnInTable("COLORS","COLOR");
+		departmentField=detailTable.findColumnInTable("DEPARTMENTS","DEPARTMENT");
+		departmentCodeField=detailTable.findColumnInTable("DEPARTMENTS","CODE");
+		itemDiscField=detailTable.findColumn("ITEMDISC");
+		itemDiscAmtField=detailTable.findColumn("ITEMDISCAMT");
+		itemDiscAmtWvatField=detailTable.findColumn("ITEMDISCAMTWVAT");
+		itemsIdField=detailTable.findColumn("ITEMS_ID");
+		lineField=detailTable.findColumnInTable("LINES","LINE");
+		sourceField=detailTable.findColumnInTable("ITEMS","ITEMPRICE");
+		styleStoreField=detailTable.findColumnInTable("STYLES","STYLE");
+		taxesField = detailTable.findColumn("TAXES_ID");
+		itemVatField = detailTable.findColumn("ITEMVATP");
+		styleVendNameCol=detailTable.findColumnInTable("STYLES","VENDNAME");
+		lineNoField=detailTable.findColumn("LINE_NO");
+		listPriceField=detailTable.findColumn("LISTPRICE");
+		listPriceWvatField=detailTable.findColumn("LISTPRICEWVAT");
+		netPriceField=detailTable.findColumn("NETPRICE");
+		netPriceWvatField=detailTable.findColumn("NETPRICEWVAT");
+		orgIdDetField=detailTable.findColumn("ORG_ID");
+		quantityField=detailTable.findColumn("QUANTITY");
+		scanField=detailTable.findColumn("SCAN");
+		secSizeField=detailTable.findColumnInTable("SECSIZES","SECSIZE");
+		sizeField=detailTable.findColumnInTable("SIZES","SSIZE");
+		storeIdDetField=detailTable.findColumn("STORES_ID");
+		packageStoreField=detailTable.findColumnInTable("ITEMS","STYLES_ID");
+		globExtPriceField=detailTable.findColumn("GLOBEXTPRICE");
+		globExtVatField=detailTable.findColumn("GLOBEXTVAT");
+		globNetPriceField=detailTable.findColumn("GLOBNETPRICE");
+		auditMarkField=detailTable.findColumn("AUDITMARK");
+		paymentAmountField=paymentsTable.findColumn("AMOUNT");
+		comisionField=paymentsTable.findColumn("COMISION");
+		currencyIdField = paymentsTable.findColumn("CURRENCY_ID");
+		paymentIdField=paymentsTable.findColumn("PAYMENTS_ID");
+		payTypeField=paymentsTable.findColumnInTable("PAYMENTS","PAYTYPE");
+		invoiceIdPayField=paymentsTable.findColumn("INVOICES_ID");
+		lineNoPayField=paymentsTable.findColumn("LINE_NO");
+		payNameField=paymentsTable.findColumn("PAYNAME");
+		payNumbField=paymentsTable.findColumn("PAYNUMB");
+		orgIdPayField=paymentsTable.findColumn("ORG_ID");
+		storeIdPayField=paymentsTable.findColumn("STORES_ID");
+		orgAmountField=paymentsTable.findColumn("ORGAMOUNT");
+		paySubtypeField=paymentsTable.findColumn("PAYSUBTYPE_ID");
 	}
 
 	/* Balance still to pay = subtotal - global discount + VAT - paid */
@@ -960,7 +942,7 @@ public class InvoiceForm extends DocumentForm {
 	 */
 	void openCurrency(){
 		try{
-			currencyCatalog = new CurrencyCatalog(db,userLevel,helpBroker,security,userId,catalogColors.getColor("poscatalogs.Currency"));
+			currencyCatalog = new CurrencyCatalog(database,docType,helpBroker,license,stationNo,colorsConfig.getColor("poscatalogs.Currency"));
 		}
 		catch(Exception x){
 			LatteOut.println("Exception opening currency..");
@@ -970,18 +952,18 @@ public class InvoiceForm extends DocumentForm {
 		// Secured installations take the user's Currency permissions. Otherwise every action is
 		// allowed.
 		if(isSecured()){
-			permissions = security.getPermissions(userId,"Currency",isSecured());
-			permissions.initialize();
+			permissions = license.checkAccessNotify(stationNo,"Currency",isSecured());
+			permissions.clearWriteFlags();
 		}
 		else{
 			permissions = new Permissions();
-			permissions.allowAll();
+			permissions.grantAll();
 		}
 		currencyCatalog.setPermissions(permissions);
 		currencyCatalog.loadRates();
-		currencyCatalog.load();
+		currencyCatalog.refreshRoot();
 		currencyQuery = currencyCatalog.getDataSet();
-		currencyLookup = new CatalogContainer(currencyCatalog);
+		currencyLookup = new RecordForm(currencyCatalog);
 		currencyLookup.setToolbarVisible(false);
 		currencyDialogSet = true;
 	}
@@ -990,7 +972,7 @@ public class InvoiceForm extends DocumentForm {
 	 * banksLoaded stops the bank lookup from being built again on later check payments.
 	 */
 	void openBanks(){
-		bankLookup = new LookupDialog(LABundle.getLAString(122),null,"BANKS","BANK","BANKS_ID",db);
+		bankLookup = new LookupDialog(LABundle.getLAString(122),null,"BANKS","BANK","BANKS_ID",database);
 		banksLoaded = true;
 	}
 
@@ -1000,37 +982,37 @@ public class InvoiceForm extends DocumentForm {
 	 */
 	void openCreditCards(){
 		try{
-			creditCardCatalog = new CreditCardCatalog(db,userLevel,helpBroker,security,userId,catalogColors.getColor("poscatalogs.CreditCards"));
+			creditCardCatalog = new CreditCardCatalog(database,docType,helpBroker,license,stationNo,colorsConfig.getColor("poscatalogs.CreditCards"));
 		}
 		catch(Exception x){
 			LatteOut.println("Exception opening credit cards..");
 		}
-		Permissions permissions = security.getPermissions(userId,"CreditCards");
-		permissions.initialize();
+		Permissions permissions = license.checkAccess(stationNo,"CreditCards");
+		permissions.clearWriteFlags();
 		creditCardCatalog.setPermissions(permissions);
-		creditCardCatalog.load();
+		creditCardCatalog.refreshRoot();
 		creditCardLookup = new LookupDialog(LABundle.getLAString(130),null,"CREDITCARDS","CREDITCARD",
-				"CREDITCARDS_ID",db);
+				"CREDITCARDS_ID",database);
 		creditCardsLoaded = true;
 	}
 
 	@Override
-	public void addExtraToolbar(CatalogContainer parent) {
+	public void addExtraToolbar(RecordForm parent) {
 
 		lastListener = parent;
-		ToolbarButton bt=new ToolbarButton(null,Color.white,"images/dollarsign.gif",printAction,null,LABundle.getLAString(119),null,true);
+		MetaButton bt=new MetaButton(null,Color.white,"images/dollarsign.gif",printAction,null,LABundle.getLAString(119),null,true);
 
 		// The edit toggle button is added only for these user levels. It is enabled only when the
 		// Invoices permissions allow modifying.
-		if (userLevel==0||userLevel==2||userLevel==4||userLevel==5||userLevel==8) {
-			parent.addToolbarButton(bt,parent.indexOfIcon("images/dollarsign.gif"));
+		if (docType==0||docType==2||docType==4||docType==5||docType==8) {
+			parent.addToolBarButton(bt,parent.findResourceClass("images/dollarsign.gif"));
 
-			Permissions permissions = security.getPermissions(userId,"Invoices");
+			Permissions permissions = license.checkAccess(stationNo,"Invoices");
 			printAction.setEnabled(permissions.getCanEdit());
 		}
 
-		parent.addToolbarButton(new ToolbarButton(null,Color.white,"images/atsign.gif",emailAction,null,LABundle.getLAString(164),null,true),
-				parent.indexOfIcon("images/atsign.gif"));
+		parent.addToolBarButton(new MetaButton(null,Color.white,"images/atsign.gif",emailAction,null,LABundle.getLAString(164),null,true),
+				parent.findResourceClass("images/atsign.gif"));
 
 		// The detail query gets a listener that refuses later changes to lines. The payments query
 		// gets the payment-entry rules. The header query gets the edit and balance checks.
@@ -1058,8 +1040,8 @@ public class InvoiceForm extends DocumentForm {
 
 		// For these other user levels the inherited edit button follows canModify, as captured in
 		// the constructor.
-		if(userLevel==1||userLevel==3||userLevel==10||userLevel==11){
-			editButton.setEnabled(canEdit);
+		if(docType==1||docType==3||docType==10||docType==11){
+			checkUncheckAction.setEnabled(canEdit);
 		}
 	}
 
@@ -1069,7 +1051,7 @@ public class InvoiceForm extends DocumentForm {
 		// can be changed. The next call saves and locks again, but only when the balance is
 		// settled.
 		if(!editing){
-			beginEdit();
+			tryUpdate();
 			Permissions permissions = getPermissions();
 
 			storeIdField.setEditable(true);
@@ -1123,8 +1105,8 @@ public class InvoiceForm extends DocumentForm {
 
 					// Delete and update are granted only for the duration of the save, and
 					// resetAccess removes them right after.
-					recalcBalanceAndSave();
-					permissions.resetAccess();
+					update2(false);
+					permissions.clear();
 					setPermissions(permissions);
 
 					storeIdField.setEditable(false);
@@ -1175,7 +1157,7 @@ public class InvoiceForm extends DocumentForm {
 				// current INVOICES_ID, so only this invoice is printed.
 				r.getQuery().getConnectionData().setDatabase(databaseName);
 				Condition condition=new Condition(getField("INVOICES_ID"));
-				condition.setExpression(getField("INVOICES_ID").getRawValue());
+				condition.setExpression(getField("INVOICES_ID").getValue());
 				r.addCondition(condition);
 				r.setReusePrintData(false);
 
@@ -1202,7 +1184,7 @@ public class InvoiceForm extends DocumentForm {
 		if(report!=null){
 			report.getQuery().getConnectionData().setDatabase(databaseName);
 			Condition condition=new Condition(getField("INVOICES_ID"));
-			condition.setExpression(getField("INVOICES_ID").getRawValue());
+			condition.setExpression(getField("INVOICES_ID").getValue());
 			report.addCondition(condition);
 			report.setReusePrintData(false);
 
@@ -1223,7 +1205,7 @@ public class InvoiceForm extends DocumentForm {
 						if(report!=null){
 							report.getQuery().getConnectionData().setDatabase(databaseName);
 							Condition packingCondition=new Condition(getField("INVOICES_ID"));
-							packingCondition.setExpression(getField("INVOICES_ID").getRawValue());
+							packingCondition.setExpression(getField("INVOICES_ID").getValue());
 							report.addCondition(packingCondition);
 							report.setReusePrintData(false);
 						}
@@ -1261,9 +1243,9 @@ public class InvoiceForm extends DocumentForm {
 	public String getTitle2() {
 		// The clients catalog is opened on first use and positioned on the invoice's client before
 		// its title is read.
-		if(clientsDetail == null) openClientsCat();
-		clientsDetail.selectClient(clientIdField.getInt());
-		return clientsDetail.getTitle2();
+		if(clientsCat == null) openClientsCat();
+		clientsCat.selectClientById(clientIdField.getInt());
+		return clientsCat.getTitle2();
 	}
 
 	void printInvoiceDocument(){
@@ -1314,15 +1296,15 @@ public class InvoiceForm extends DocumentForm {
 				lastNameLookup.getValue().toString();
 		String invReference = referenceField.getString();
 		Time invTime = invoiceTimeField.getTime();
-		String saleEmpl = (String)db.lookup("EMPLOYEES",
+		String saleEmpl = (String)database.lookupValue("EMPLOYEES",
 				"EMPLOYEES_ID", "NAME",
 				saleEmployeesField.getValue());
 		String saleEmplFull = saleEmpl + " "+
-				(String)db.lookup("EMPLOYEES",
+				(String)database.lookupValue("EMPLOYEES",
 						"EMPLOYEES_ID", "LASTNAME",
 						saleEmployeesField.getValue());
-		String saleEmplNum = (String)db.lookup("EMPLOYEES","EMPLOYEES_ID", "EMPNUM",saleEmployeesField.getValue());
-		String cashierNum = (String)db.lookup("EMPLOYEES","EMPLOYEES_ID","EMPNUM",employeeIdField.getValue());
+		String saleEmplNum = (String)database.lookupValue("EMPLOYEES","EMPLOYEES_ID", "EMPNUM",saleEmployeesField.getValue());
+		String cashierNum = (String)database.lookupValue("EMPLOYEES","EMPLOYEES_ID","EMPNUM",employeeIdField.getValue());
 		String delCode = "";
 		String delTown = "";
 		String zipCode = postCode.getString();
@@ -1339,7 +1321,7 @@ public class InvoiceForm extends DocumentForm {
 		String fiscCode = "";
 		String fiscTypeNum = "";
 
-		if(fiscalEnabled){
+		if(fiscalSerials){
 			fiscCode = fiscPrefixField.getString();
 			fiscTypeNum = fiscSeriesField.getString();
 
@@ -1363,8 +1345,8 @@ public class InvoiceForm extends DocumentForm {
 		String invoiceFlags = "";
 		// A flag id of 0 means no flag, and the flags catalog is not opened.
 		if(invoiceFlagsIdField.getInt()!=0){
-			if(invoiceFlagsCatalog == null) openInvoiceFlags();
-			invoiceFlags=invoiceFlagsCatalog.getFlagName(invoiceFlagsIdField.getInt());
+			if(invoiceFlagsCat == null) openInvoiceFlags();
+			invoiceFlags=invoiceFlagsCat.getFlagName(invoiceFlagsIdField.getInt());
 		}
 
 		// The driver is called in a fixed order: copy setup, header, one call per detail row,
@@ -1373,8 +1355,8 @@ public class InvoiceForm extends DocumentForm {
 		printDriver.printHeader(customer, cltLastName, cltName, address1, address2, city, state, taxNum, otherInfo,
 				invoiceType, invoiceDate, invoiceNum, invoiceId, station, storeNumber,
 				storeName, storeAddress, cashier, invReference, invTime,
-				companyName, companyAddress1, companyAddress2, companyAddress3, companyCity, companyState,
-				companyZip, companyPhone, companyFax, companyTaxNum, companyEmail, companyWeb,
+				legalName, DocumentForm.address1, DocumentForm.address2, otherStore, DocumentForm.city, DocumentForm.state,
+				DocumentForm.postCode, DocumentForm.phone1, fax, taxNumber, email, null,
 				saleEmplFull, saleEmplNum, cashierNum,
 				address3, delCode, delTown, zipCode, osa, aut, areaCode1, areaCode2,
 				amountCoinsAndBills, securcePaperTotal, printToday, accumulativeTotal,
@@ -1395,27 +1377,27 @@ public class InvoiceForm extends DocumentForm {
 		int detailRows=detailTable.getRowCount();
 		for(int i=0;i<detailRows;i++){
 			Integer rowId=detailTable.getRowId(i);
-			String scan=detailTable.getCell(rowId,scanField).getString();
-			String color=detailTable.getCell(rowId,categoryField).getString();
-			String itemsId=detailTable.getCell(rowId,itemsIdField).getString();
-			String upc=detailTable.getCell(rowId,eanUpcField).getString();
-			String itemCode=detailTable.getCell(rowId,itemCodeField).getString();
-			String secSize=detailTable.getCell(rowId,secSizeField).getString();
-			String size=detailTable.getCell(rowId,sizeField).getString();
-			String style=detailTable.getCell(rowId,styleStoreField).getString();
-			String vendorCode=detailTable.getCell(rowId,styleVendNameCol).getString();
-			double vatPercent=detailTable.getCell(rowId,itemVatField).getDouble();
-			double itemPrice=detailTable.getCell(rowId,sourceField).getDouble();
-			double listPrice=detailTable.getCell(rowId,listPriceField).getDouble();
-			double netPrice=detailTable.getCell(rowId,netPriceField).getDouble();
-			double extPrice=detailTable.getCell(rowId,extPriceField).getDouble();
-			int quantity=detailTable.getCell(rowId,quantityField).getInt();
+			String scan=detailTable.getDatum(rowId,scanField).getString();
+			String color=detailTable.getDatum(rowId,categoryField).getString();
+			String itemsId=detailTable.getDatum(rowId,itemsIdField).getString();
+			String upc=detailTable.getDatum(rowId,eanUpcField).getString();
+			String itemCode=detailTable.getDatum(rowId,itemCodeField).getString();
+			String secSize=detailTable.getDatum(rowId,secSizeField).getString();
+			String size=detailTable.getDatum(rowId,sizeField).getString();
+			String style=detailTable.getDatum(rowId,styleStoreField).getString();
+			String vendorCode=detailTable.getDatum(rowId,styleVendNameCol).getString();
+			double vatPercent=detailTable.getDatum(rowId,itemVatField).getDouble();
+			double itemPrice=detailTable.getDatum(rowId,sourceField).getDouble();
+			double listPrice=detailTable.getDatum(rowId,listPriceField).getDouble();
+			double netPrice=detailTable.getDatum(rowId,netPriceField).getDouble();
+			double extPrice=detailTable.getDatum(rowId,extPriceField).getDouble();
+			int quantity=detailTable.getDatum(rowId,quantityField).getInt();
 			String quantityText=new Integer(quantity).toString();
-			String brand=detailTable.getCell(rowId,brandField).getString();
-			String departmentName=detailTable.getCell(rowId,departmentField).getString();
-			String departmentCode=detailTable.getCell(rowId,departmentCodeField).getString();
-			String itemClass=detailTable.getCell(rowId,classField).getString();
-			String line=detailTable.getCell(rowId,lineField).getString();
+			String brand=detailTable.getDatum(rowId,brandField).getString();
+			String departmentName=detailTable.getDatum(rowId,departmentField).getString();
+			String departmentCode=detailTable.getDatum(rowId,departmentCodeField).getString();
+			String itemClass=detailTable.getDatum(rowId,classField).getString();
+			String line=detailTable.getDatum(rowId,lineField).getString();
 			printDriver.printDetail(quantityText, itemsId, scan, style,
 					vendorCode, color, size, secSize,
 					listPrice, netPrice, vatPercent, extPrice,
@@ -1430,16 +1412,16 @@ public class InvoiceForm extends DocumentForm {
 			// payType is filled in only when there is exactly one payment row. With no rows or
 			// several rows the footer receives 0.
 			if(payRows==1)
-				payType = paymentsTable.getCell(rowId,paymentIdField).getInt();
+				payType = paymentsTable.getDatum(rowId,paymentIdField).getInt();
 		}
 
-		double netExempt = round(netExemptField.getDouble());
-		double netTaxed = round(netTaxedField.getDouble());
+		double netExempt = roundToCents(netExemptField.getDouble());
+		double netTaxed = roundToCents(netTaxedField.getDouble());
 		String numOfBarts=numBartsField.getString();
-		double subTotal = round(subtotalField.getDouble());
-		double invTot = round(invTotalField.getDouble());
-		double itemVatValue= round(vatField.getDouble());
-		double globDiscAmount = round(globDiscField.getDouble());
+		double subTotal = roundToCents(subtotalField.getDouble());
+		double invTot = roundToCents(invTotalField.getDouble());
+		double itemVatValue= roundToCents(vatField.getDouble());
+		double globDiscAmount = roundToCents(globDiscField.getDouble());
 		String itemNotes=notesField.getString();
 		double paymentDiff = 0.0;
 		String deadLineText = null;
@@ -1472,15 +1454,15 @@ public class InvoiceForm extends DocumentForm {
 		String origCurrency = "-";
 		for(int i=0;i<paymentsTable.getRowCount();i++){
 			Integer rowId=paymentsTable.getRowId(i);
-			double payTotal=paymentsTable.getCell(rowId,paymentAmountField).getDouble();
+			double payTotal=paymentsTable.getDatum(rowId,paymentAmountField).getDouble();
 			double returnAmount = 0.0;
-			int paymentId = paymentsTable.getCell(rowId,paymentIdField).getInt();
-			String payTypeText = paymentsTable.getCell(rowId,payTypeField).getString();
-			int paySubtype = paymentsTable.getCell(rowId,paySubtypeField).getInt();
-			int currency = paymentsTable.getCell(rowId,currencyIdField).getInt();
+			int paymentId = paymentsTable.getDatum(rowId,paymentIdField).getInt();
+			String payTypeText = paymentsTable.getDatum(rowId,payTypeField).getString();
+			int paySubtype = paymentsTable.getDatum(rowId,paySubtypeField).getInt();
+			int currency = paymentsTable.getDatum(rowId,currencyIdField).getInt();
 			String origCurrencyText = "-";
-			String payName = paymentsTable.getCell(rowId,payNameField).getString();
-			String payNumber = paymentsTable.getCell(rowId,payNumbField).getString();
+			String payName = paymentsTable.getDatum(rowId,payNameField).getString();
+			String payNumber = paymentsTable.getDatum(rowId,payNumbField).getString();
 
 			printDriver.printPayDetail(payTotal, returnAmount, paymentId, payTypeText, paySubtype, currency,
 					origCurrencyText, payName, payNumber);
@@ -1509,9 +1491,9 @@ public class InvoiceForm extends DocumentForm {
 		invoiceQuery.clearConditions();
 		invoiceQuery.addCondition(invoiceCondition);
 
-		invoiceQuery.setAutoRefresh(false);
+		invoiceQuery.setRefreshOnFilter(false);
 		try{
-			invoiceQuery.open();
+			invoiceQuery.selectWithRetryNoRefresh();
 		}
 		catch(Exception x){
 			LatteOut.println("Exception x = "+x);
@@ -1526,10 +1508,10 @@ public class InvoiceForm extends DocumentForm {
 		// reads from that column.
 		invoiceIdCol.setInt2(invId);
 		applyInvoiceFilter();
-		invoiceQuery.refresh();
+		invoiceQuery.selectWithRetryNoRefresh();
 
 		try{
-			if(!invoiceQuery.hasRows())
+			if(!invoiceQuery.next())
 				return 0;
 			// Returns the id read back from the selected row. It returns 0 when there is no row or
 			// the query fails, so an invoice id of 0 cannot be told apart from not found.
@@ -1541,29 +1523,29 @@ public class InvoiceForm extends DocumentForm {
 	}
 
 	@Override
-	protected void applyOrder(){
+	protected void prepareWrite(){
 
-		targetQuery.clearOrder();
+		query.clearOrder();
 
 		// Detail and payment rows are ordered by invoice and then by line number, so the rows of
 		// one invoice arrive together. The header/line cache in saveInvoiceRows relies on this.
-		if(targetTable.equals("INVOICES")){
-			targetQuery.addOrder(invoiceIdCol);
+		if(tableName.equals("INVOICES")){
+			query.addOrder(invoiceIdCol);
 		}
-		else if(targetTable.equals("INVDET")){
-			targetQuery.addOrder(invoiceIdDetField);
-			targetQuery.addOrder(lineNoField);
+		else if(tableName.equals("INVDET")){
+			query.addOrder(invoiceIdDetField);
+			query.addOrder(lineNoField);
 		}
-		else if(targetTable.equals("INVPAY")){
-			targetQuery.addOrder(invoiceIdPayField);
-			targetQuery.addOrder(lineNoPayField);
+		else if(tableName.equals("INVPAY")){
+			query.addOrder(invoiceIdPayField);
+			query.addOrder(lineNoPayField);
 		}
 	}
 
 	@Override
 	protected void applyConditions(){
 
-		if(targetTable.equals("INVOICES")){
+		if(tableName.equals("INVOICES")){
 
 			// Headers are matched by STORES_ID and ORG_ID, each taking its value from the column
 			// that the source row was copied into.
@@ -1571,17 +1553,17 @@ public class InvoiceForm extends DocumentForm {
 			storeCondition.setExpression(storeIdField);
 			orgCondition = new Condition(orgIdField);
 			orgCondition.setExpression(orgIdField);
-			targetQuery.clearConditions();
-			targetQuery.addCondition(storeCondition);
-			targetQuery.addCondition(orgCondition);
+			query.clearConditions();
+			query.addCondition(storeCondition);
+			query.addCondition(orgCondition);
 
 			// Auto-refresh is switched off so that the conditions are evaluated only when
 			// saveInvoiceRows calls refresh explicitly, after it has loaded the row's values into
 			// the condition fields.
-			targetQuery.setRefreshOnFilter(false);
-			targetQuery.prepare();
+			query.setRefreshOnFilter(false);
+			query.selectWithRetry();
 		}
-		else if(targetTable.equals("INVDET")){
+		else if(tableName.equals("INVDET")){
 
 			storeLineCondition = new Condition(storeIdDetField);
 			storeLineCondition.setExpression(storeIdDetField);
@@ -1592,12 +1574,12 @@ public class InvoiceForm extends DocumentForm {
 			lineNoCondition = new Condition(lineNoField);
 			lineNoCondition.setExpression(lineNoField);
 
-			targetQuery.clearConditions();
-			targetQuery.addCondition(storeLineCondition);
-			targetQuery.addCondition(invoiceIdCondition);
-			targetQuery.addCondition(lineNoCondition);
-			targetQuery.setRefreshOnFilter(false);
-			targetQuery.prepare();
+			query.clearConditions();
+			query.addCondition(storeLineCondition);
+			query.addCondition(invoiceIdCondition);
+			query.addCondition(lineNoCondition);
+			query.setRefreshOnFilter(false);
+			query.selectWithRetry();
 
 			// The parent query locates the header that owns the current line. It matches the
 			// header's STORES_ID to the line's store and the header's ORG_ID to the value in
@@ -1607,13 +1589,13 @@ public class InvoiceForm extends DocumentForm {
 			storeCondition.setExpression(storeIdDetField);
 			orgCondition = new Condition(orgIdField);
 			orgCondition.setExpression(invoiceIdDetField);
-			parentQuery.clearConditions();
-			parentQuery.addCondition(storeCondition);
-			parentQuery.addCondition(orgCondition);
-			parentQuery.setRefreshOnFilter(false);
-			parentQuery.prepare();
+			dataSet.clearConditions();
+			dataSet.addCondition(storeCondition);
+			dataSet.addCondition(orgCondition);
+			dataSet.setRefreshOnFilter(false);
+			dataSet.selectWithRetry();
 		}
-		else if(targetTable.equals("INVPAY")){
+		else if(tableName.equals("INVPAY")){
 			storeLineCondition = new Condition(storeIdPayField);
 			storeLineCondition.setExpression(storeIdPayField);
 			invoiceIdCondition = new Condition(invoiceIdPayField);
@@ -1621,22 +1603,22 @@ public class InvoiceForm extends DocumentForm {
 			lineNoCondition = new Condition(lineNoPayField);
 			lineNoCondition.setExpression(lineNoPayField);
 
-			targetQuery.clearConditions();
-			targetQuery.addCondition(storeLineCondition);
-			targetQuery.addCondition(invoiceIdCondition);
-			targetQuery.addCondition(lineNoCondition);
-			targetQuery.setRefreshOnFilter(false);
-			targetQuery.prepare();
+			query.clearConditions();
+			query.addCondition(storeLineCondition);
+			query.addCondition(invoiceIdCondition);
+			query.addCondition(lineNoCondition);
+			query.setRefreshOnFilter(false);
+			query.selectWithRetry();
 
 			storeCondition = new Condition(storeIdField);
 			storeCondition.setExpression(storeIdPayField);
 			orgCondition = new Condition(orgIdField);
 			orgCondition.setExpression(invoiceIdPayField);
-			parentQuery.clearConditions();
-			parentQuery.addCondition(storeCondition);
-			parentQuery.addCondition(orgCondition);
-			parentQuery.setRefreshOnFilter(false);
-			parentQuery.prepare();
+			dataSet.clearConditions();
+			dataSet.addCondition(storeCondition);
+			dataSet.addCondition(orgCondition);
+			dataSet.setRefreshOnFilter(false);
+			dataSet.selectWithRetry();
 		}
 	}
 
@@ -1644,47 +1626,47 @@ public class InvoiceForm extends DocumentForm {
 	protected void matchRecord() {
 		// Replace and update modes use the inherited matching. Every other mode goes through the
 		// insert-only path in saveInvoiceRows.
-		if(replaceMode) super.matchRecord();
-		else if (updateMode) super.matchRecord();
+		if(storeFilter) super.matchRecord();
+		else if (masterFilter) super.matchRecord();
 		else saveInvoiceRows();
 	}
 
 	protected void saveInvoiceRows(){
 
-		if(targetTable.equals("INVOICES")){
+		if(tableName.equals("INVOICES")){
 
 			// The source row is copied into the target columns first, because every condition
 			// below reads its value from these columns. A null target slot is a source column with
 			// no counterpart and is skipped.
-			for(int i=0;i<columnCount;i++){
-				if(targetColumns[i] != null){
-					targetColumns[i].setValue(sourceValues[i]);
+			for(int i=0;i<nColumns;i++){
+				if(searchFields[i] != null){
+					searchFields[i].setValue(values[i]);
 				}
 			}
 
 			try{
-				targetQuery.refresh();
+				query.selectWithRetryNoRefresh();
 				// A header is inserted only when the target query finds no matching row. An
 				// invoice that is already on file is left untouched, so a re-import does not
 				// duplicate it.
-				if(!targetQuery.next()){
+				if(!query.next()){
 					try{
 						// CLTNUM is resolved to a CLIENTS_ID through the CLIENTS table only when
 						// it is longer than one character. A number that does not exist stores 0
 						// as the client id instead of keeping the source value.
 						if(clientNumberField != null && clientNumberField.getString().length() > 1){
-							Object lookedId = db.lookup("CLIENTS","CLTNUM","CLIENTS_ID",
+							Object lookedId = database.lookupValue("CLIENTS","CLTNUM","CLIENTS_ID",
 									clientNumberField.getString());
 							if(lookedId != null){
 								clientIdField.setValue(lookedId);
-								if(clientsDetail == null) openClientsCat();
-								clientsDetail.loadClient(clientNumberField.getLong());
+								if(clientsCat == null) openClientsCat();
+								clientsCat.selectClientByNumber(clientNumberField.getLong());
 							}
 							else clientIdField.setValue(zeroLong);
 						}
 
 						if(shipClientNumberField != null && shipClientNumberField.getString().length() > 1){
-							Object lookedId = db.lookup("CLIENTS","CLTNUM","CLIENTS_ID",
+							Object lookedId = database.lookupValue("CLIENTS","CLTNUM","CLIENTS_ID",
 									shipClientNumberField.getString());
 							if(lookedId != null)
 								shipClientIdField.setValue(lookedId);
@@ -1692,16 +1674,16 @@ public class InvoiceForm extends DocumentForm {
 						}
 
 						// For invoice type 12 the receivable transaction is posted before the
-						// header insert. A failed posting only sets importError, and the insert
+						// header insert. A failed posting only sets failed, and the insert
 						// still goes ahead.
 						if(invoiceTypeField.getInt()==12){
-							if(clientsDetail == null) openClientsCat();
-							if(addressesImportThread == null){
+							if(clientsCat == null) openClientsCat();
+							if(arTransCat == null){
 								openARTransCat();
-								addressesImportThread.setClients(clientsDetail);
+								arTransCat.setClientLookup(clientsCat);
 							}
 
-							addResult = addressesImportThread.addTransaction(
+							addResult = arTransCat.loadTransaction(
 									clientNumberField.getLong(),
 									2, creditChargeField.getDouble(),
 									invoiceNumField.getString(),
@@ -1710,32 +1692,32 @@ public class InvoiceForm extends DocumentForm {
 									invoiceDateField.getDate(),
 									LABundle.getLAString(137),
 									LABundle.getLAString(138)+referenceField.getString(),
-									itemsDialog);
+									arPostAuto);
 
 							if(!addResult)
-								importError=true;
+								failed=true;
 						}
 
-						targetQuery.insert(currentRow);
+						query.insertRow(readOnly);
 					}
 					catch(Exception e1){
-						// Any failure here marks the whole import with importError, and the
+						// Any failure here marks the whole import with failed, and the
 						// current row is not inserted.
-						importError=true;
+						failed=true;
 						LatteOut.println("Exception 1 Inserting Invoice = "+e1);
 					}
 				}
 			}
 			catch(Exception e2){
-				importError=true;
+				failed=true;
 				LatteOut.println("Exception 2 Inserting Invoice = "+e2);
 			}
 		}
-		else if(targetTable.equals("INVDET")){
+		else if(tableName.equals("INVDET")){
 
-			for(int i=0;i<columnCount;i++){
-				if(targetColumns[i] != null){
-					targetColumns[i].setValue(sourceValues[i]);
+			for(int i=0;i<nColumns;i++){
+				if(searchFields[i] != null){
+					searchFields[i].setValue(values[i]);
 				}
 			}
 
@@ -1756,22 +1738,22 @@ public class InvoiceForm extends DocumentForm {
 			// header is missing is looked up again on the next row.
 			if(storeIdT != lastStoreId || invoiceIdT != lastInvoiceId){
 				invoiceIdDetField.setInt2(invoiceIdT);
-				parentQuery.refresh();
+				dataSet.selectWithRetryNoRefresh();
 				try{
-					if(parentQuery.next()){
+					if(dataSet.next()){
 						currentInvoiceId = invoiceIdCol.getInt();
 						lastInvoiceDate.setValue(invoiceDateField.getValue());
 						lastStoreId = storeIdT;
 						lastInvoiceId = invoiceIdT;
 
-						Object oPO = db.lookup("INVOICES","INVOICES_ID","REFERENCE",new Integer(currentInvoiceId));
+						Object oPO = database.lookupValue("INVOICES","INVOICES_ID","REFERENCE",new Integer(currentInvoiceId));
 						if(oPO != null){
 							poNumber = oPO.toString();
 
 							// saleOrderTypeId is replaced only when both REFERENCE and
 							// SALEORDERTYPES_ID come back non-null. Otherwise it keeps the value
 							// left by an earlier header.
-							Object oSaleOrderTypeId = db.lookup("INVOICES","INVOICES_ID","SALEORDERTYPES_ID",new Integer(currentInvoiceId));
+							Object oSaleOrderTypeId = database.lookupValue("INVOICES","INVOICES_ID","SALEORDERTYPES_ID",new Integer(currentInvoiceId));
 							if(oSaleOrderTypeId != null)
 								saleOrderTypeId = new Integer(oSaleOrderTypeId.toString());
 						}
@@ -1782,7 +1764,7 @@ public class InvoiceForm extends DocumentForm {
 					else currentInvoiceId = 0;
 				}
 				catch(Exception e2){
-					importError=true;
+					failed=true;
 					LatteOut.println("Exception trying to see if invoice is in file");
 				}
 			}
@@ -1795,48 +1777,48 @@ public class InvoiceForm extends DocumentForm {
 					// set to the header's local INVOICES_ID because invoiceIdDetField still holds
 					// the source invoice id used to find that header.
 					invoiceIdValue.setValue(new Value(new Integer(currentInvoiceId)));
-					targetQuery.refresh();
-					if(!targetQuery.next()){
+					query.selectWithRetryNoRefresh();
+					if(!query.next()){
 						try{
 							invoiceIdDetField.setValue(new Integer(currentInvoiceId));
 							// Inventory and sale-order updates run only when tryInsert succeeds,
 							// so a line that is already on file does not move stock twice. The
 							// movement is the sold quantity negated: a line of 3 units records -3,
 							// and the sale-order delivery gets +3 back.
-							if(targetQuery.tryInsert(currentRow)){
+							if(query.insertRow(readOnly)){
 								int quantT=quantityField.getInt()*-1;
-								inventory.registerMovement(storeIdDetField.getInt(), itemsIdField.getInt(), quantT, 2, invoiceNumField.getLong(),
-										invoiceTypeField.getInt(), lineNoField.getInt(), prepackFlagField.isChecked());
+								itemsCat.changeStock(storeIdDetField.getInt(), itemsIdField.getInt(), quantT, 2, invoiceNumField.getLong(),
+										invoiceTypeField.getInt(), lineNoField.getInt(), prepackFlagField.getBoolean());
 								// A delivery is registered only when the header's REFERENCE holds
 								// more than one character. An empty or one-character reference
 								// skips the sale-order update.
 								if(poNumber != null){
 									if(poNumber.length() > 1){
 										if(saleOrderCatalog == null) openSaleOrders();
-										saleOrderCatalog.registerDelivery(poNumber,saleOrderTypeId,itemsIdField.getInt(),quantT*-1);
+										saleOrderCatalog.addGiftRegistryLine(poNumber,saleOrderTypeId,itemsIdField.getInt(),quantT*-1);
 									}
 								}
 								else LatteOut.println("poNumber == null");
 							}
 						}
 						catch(Exception e1){
-							importError=true;
+							failed=true;
 							LatteOut.println("Exception 1 Inserting Invoice Line = "+e1);
 						}
 					}
 				}
 				catch(Exception e2){
-					importError=true;
+					failed=true;
 					LatteOut.println("Exception 1 Inserting Invoice Line = "+e2);
 				}
 			}
 			else LatteOut.println("No header on file for this invoice detail");
 		}
-		else if(targetTable.equals("INVPAY")){
+		else if(tableName.equals("INVPAY")){
 
-			for(int i=0;i<columnCount;i++){
-				if(targetColumns[i] != null){
-					targetColumns[i].setValue(sourceValues[i]);
+			for(int i=0;i<nColumns;i++){
+				if(searchFields[i] != null){
+					searchFields[i].setValue(values[i]);
 				}
 			}
 			int storeIdT = storeIdPayField.getInt();
@@ -1853,9 +1835,9 @@ public class InvoiceForm extends DocumentForm {
 			// without a parent refresh.
 			if(storeIdT != lastStoreId || invoiceIdT != lastInvoiceId){
 				invoiceIdPayField.setInt2(invoiceIdT);
-				parentQuery.refresh();
+				dataSet.selectWithRetryNoRefresh();
 				try{
-					if(parentQuery.next()){
+					if(dataSet.next()){
 						currentInvoiceId = invoiceIdCol.getInt();
 						lastStoreId = storeIdT;
 						lastInvoiceId = invoiceIdT;
@@ -1863,32 +1845,32 @@ public class InvoiceForm extends DocumentForm {
 					else currentInvoiceId = 0;
 				}
 				catch(Exception e2){
-					importError=true;
+					failed=true;
 					LatteOut.println("Exception trying to see if invoice is in file");
 				}
 			}
 			if(currentInvoiceId != 0){
 				try{
 					invoiceIdValue.setValue(new Value(new Integer(currentInvoiceId)));
-					targetQuery.refresh();
-					if(!targetQuery.next()){
+					query.selectWithRetryNoRefresh();
+					if(!query.next()){
 						try{
 							invoiceIdPayField.setValue(new Integer(currentInvoiceId));
-							targetQuery.tryInsert(currentRow);
+							query.insertRow(readOnly);
 							// Payment type 7 posts an accounts receivable transaction
 							if(paymentIdField.getInt() == 7){
-								if(addressesImportThread == null){
+								if(arTransCat == null){
 									openARTransCat();
-									addressesImportThread.setClients(clientsDetail);
+									arTransCat.setClientLookup(clientsCat);
 								}
 								if(paymentAmountField.getDouble() > 0.0){
-									int credDays = clientsDetail.getCreditDays(clientNumberField.getLong());
+									int credDays = clientsCat.getCreditDays(clientNumberField.getLong());
 									// The due date is the invoice date plus the client's credit
 									// days. For example, 30 credit days on an invoice dated the
 									// 10th of a 31-day month falls on the 9th of the next month.
 									java.util.Date parsedDate = GregorianDateMethods.addDays(invoiceDateField.getDate(),credDays);
 									Date dueDate=new Date(parsedDate.getTime());
-									addResult = addressesImportThread.addTransaction(
+									addResult = arTransCat.loadTransaction(
 											clientNumberField.getLong(),
 											1, paymentAmountField.getDouble(),
 											invoiceNumField.getString(),
@@ -1897,15 +1879,15 @@ public class InvoiceForm extends DocumentForm {
 											dueDate,
 											LABundle.getLAString(139),
 											LABundle.getLAString(138)+referenceField.getString(),
-											itemsDialog);
+											arPostAuto);
 									if(!addResult)
-										importError=true;
+										failed=true;
 								}
 								else{
 									// A zero or negative type 7 amount is posted with its sign
 									// flipped and the invoice date as the due date. For example,
 									// -50.00 is posted as 50.00 under transaction code 4.
-									addResult = addressesImportThread.addTransaction(
+									addResult = arTransCat.loadTransaction(
 											clientNumberField.getLong(),
 											4, paymentAmountField.getDouble()*-1.0,
 											invoiceNumField.getString(),
@@ -1914,21 +1896,21 @@ public class InvoiceForm extends DocumentForm {
 											invoiceDateField.getDate(),
 											LABundle.getLAString(140),
 											LABundle.getLAString(138)+referenceField.getString(),
-											itemsDialog);
+											arPostAuto);
 									if(!addResult)
-										importError=true;
+										failed=true;
 								}
 							}
 						}
 						catch(Exception e1){
-							importError=true;
+							failed=true;
 							LatteOut.println("Exception 1 Inserting Invoice Payment = "+e1);
 							e1.printStackTrace();
 						}
 					}
 				}
 				catch(Exception e2){
-					importError=true;
+					failed=true;
 					LatteOut.println("Exception 2 Inserting Invoice Payment = "+e2);
 					e2.printStackTrace();
 				}
@@ -1973,11 +1955,11 @@ public class InvoiceForm extends DocumentForm {
 		String lvNumero = "";
 		for(int i=0;i<paymentsTable.getRowCount();i++){
 			Integer rowId=paymentsTable.getRowId(i);
-			double npay=paymentsTable.getCell(rowId,paymentAmountField).getDouble();
-			lvRegistro.addPayment(paymentsTable.getCell(rowId,paymentIdField).getInt(),
-					paymentsTable.getCell(rowId,paySubtypeField).getInt(),
+			double npay=paymentsTable.getDatum(rowId,paymentAmountField).getDouble();
+			lvRegistro.addPayment(paymentsTable.getDatum(rowId,paymentIdField).getInt(),
+					paymentsTable.getDatum(rowId,paySubtypeField).getInt(),
 					npay,
-					paymentsTable.getCell(rowId,payNumbField).getString());
+					paymentsTable.getDatum(rowId,payNumbField).getString());
 		}
 
 		return lvRegistro;
@@ -1988,8 +1970,8 @@ public class InvoiceForm extends DocumentForm {
 			// Refreshes the query first, so this reflects the data on file. hasInvoiceRows below
 			// checks the already loaded result without a refresh. Both return false on an
 			// exception.
-			invoiceQuery.refresh();
-			return invoiceQuery.hasRows();
+			invoiceQuery.selectWithRetryNoRefresh();
+			return invoiceQuery.next();
 		}
 		catch(Exception x){
 			LatteOut.println("1 Exception x = "+x);
@@ -2000,7 +1982,7 @@ public class InvoiceForm extends DocumentForm {
 
 	public boolean hasInvoiceRows(){
 		try{
-			return invoiceQuery.hasRows();
+			return invoiceQuery.next();
 		}
 		catch(Exception x){
 			LatteOut.println("2 Exception x = "+x);
@@ -2024,9 +2006,9 @@ public class InvoiceForm extends DocumentForm {
 		invoiceQuery.addCondition(dateCondition);
 		invoiceQuery.addCondition(dateRangeCondition);
 
-		invoiceQuery.setAutoRefresh(false);
+		invoiceQuery.setRefreshOnFilter(false);
 		try{
-			invoiceQuery.open();
+			invoiceQuery.selectWithRetryNoRefresh();
 		}
 		catch(Exception x){
 			LatteOut.println("Exception x = "+x);
@@ -2060,7 +2042,7 @@ public class InvoiceForm extends DocumentForm {
 		// True as soon as any payment row has payment id 7. An empty table gives false.
 		for(int i=0;i<paymentsTable.getRowCount();i++){
 			Integer rowId=paymentsTable.getRowId(i);
-			if(paymentsTable.getCell(rowId,paymentIdField).getInt() == 7)
+			if(paymentsTable.getDatum(rowId,paymentIdField).getInt() == 7)
 				return true;
 		}
 		return false;
@@ -2084,8 +2066,8 @@ public class InvoiceForm extends DocumentForm {
 		PrintBatch lPrintBatch = buildPrintBatch();
 		lPrintBatch.toPrintText();
 		// The stores catalog is opened on first use.
-		if(storesCatalog == null) openStoresCat2();
-		storesCatalog.showBatch(lPrintBatch.toPrintText());
+		if(storesCat == null) openStoresCat2();
+		storesCat.showBatch(lPrintBatch.toPrintText());
 
 		l.add(referenceField.getString());
 		l.add("0.0");
@@ -2093,7 +2075,7 @@ public class InvoiceForm extends DocumentForm {
 		l.add("0");
 		l.add("1");
 
-		addRecord(l);
+		addResults(l);
 		return true;
 	}
 
@@ -2128,14 +2110,14 @@ public class InvoiceForm extends DocumentForm {
 	 */
 	void openSaleOrders(){
 		try{
-			saleOrderCatalog = new SaleOrderCatalog(db,userLevel,helpBroker,security,userId,
-					Color.yellow,"",0,parentFrame);
+			saleOrderCatalog = new SaleOrderForm2(database,docType,helpBroker,license,stationNo,
+					Color.yellow,"",0,(Permissions) permissions.clone());
 		}
 		catch(Exception x){
 			LatteOut.println("Exception opening sale orders..");
 		}
-		saleOrderCatalog.setVisibleOnLoad(false);
-		saleOrderCatalog.load();
+		saleOrderCatalog.setEditingState(false);
+		saleOrderCatalog.refreshRoot();
 	}
 
 	@Override
@@ -2194,16 +2176,16 @@ public class InvoiceForm extends DocumentForm {
 	 * Header rules once ready: returning false refuses the change. New headers and deletions are
 	 * refused, and updates need edit mode and a settled balance.
 	 */
-	private class InvoiceHeaderQueryListener extends QueryChangeAdapter {
+	private class InvoiceHeaderQueryListener extends QueryListenerAdapter {
 
 		@Override
-		protected void afterDelete(){
+		protected void afterDelete(Integer deletedId){
 			// After a header delete, edit mode ends, permissions are reset, and the payment row
 			// count is captured in currentCount for the payment listener checks.
 			if(ready){
 				editing = false;
 				Permissions permissions = getPermissions();
-				permissions.resetAccess();
+				permissions.clear();
 				setPermissions(permissions);
 				currentCount = paymentsTable.getRowCount();
 			}
@@ -2244,7 +2226,7 @@ public class InvoiceForm extends DocumentForm {
 	 * Rules for payment rows. Before ready every change passes. Afterwards, changes need edit
 	 * mode, and the row fields are filled in from the payment type.
 	 */
-	private class InvoiceLineQueryListener extends QueryChangeAdapter{
+	private class InvoiceLineQueryListener extends QueryListenerAdapter{
 
 		public InvoiceLineQueryListener() {}
 
@@ -2255,29 +2237,29 @@ public class InvoiceForm extends DocumentForm {
 			if(ready && !editing) return false;
 			// A change is refused while the payments table reports fewer edited rows than
 			// currentCount.
-			if(paymentsTable.getEditedRowCount() < currentCount) return false;
-			if(paymentsTable.getCell(id,paymentIdField).getRawValue() == null) return false;
-			int payType = paymentsTable.getCell(id,paymentIdField).getInt();
+			if(paymentsTable.getRowCount() < currentCount) return false;
+			if(paymentsTable.getDatum(id,paymentIdField).getValue() == null) return false;
+			int payType = paymentsTable.getDatum(id,paymentIdField).getInt();
 			// A row without a payment type, whether null or 0, is refused.
 			if (payType == 0) return false;
 
 			// The payments catalog decides which payment types may be added. This check is skipped
 			// while editingPayments is set.
 			if (ready && !editingPayments){
-				if(paymentsCatalog == null) openPaymentsCat();
-				if(!paymentsCatalog.isPaymentAllowed(payType)) return false;
+				if(paymentsCat == null) openPaymentsCat();
+				if(!paymentsCat.isPaymentAllowed(payType)) return false;
 			}
 
 			lackPayField.getDouble();
 			// A new row takes the header's invoice and store ids, so it stays tied to the invoice
 			// on screen.
-			paymentsTable.setCell(id,invoiceIdPayField,invoiceIdCol.getValue(),false,false);
-			paymentsTable.setCell(id,storeIdPayField,storeIdField.getValue(),false,false);
+			paymentsTable.setValue(id,invoiceIdPayField,invoiceIdCol.getValue(),false,false);
+			paymentsTable.setValue(id,storeIdPayField,storeIdField.getValue(),false,false);
 			// next line number: highest existing LINE_NO plus one
-			Value line = paymentsTable.aggregate(2,lineNoPayField);
+			Value line = paymentsTable.getValue(2,lineNoPayField);
 			// For example, existing lines 1, 2 and 3 give 4.
 			line.setInt(line.getInt()+1);
-			paymentsTable.setCell(id,lineNoPayField,line,false,false);
+			paymentsTable.setValue(id,lineNoPayField,line,false,false);
 
 			if(!currencyDialogSet)
 				openCurrency();
@@ -2293,13 +2275,13 @@ public class InvoiceForm extends DocumentForm {
 					double amou_origin=currencyCatalog.getOriginalAmount();
 					currencyCatalog.getCurrencyName();
 					String exchangeRate = currencyCatalog.getRateText();
-					paymentsTable.setCell(id,orgAmountField,amou_origin,false,false);
+					paymentsTable.setValue(id,orgAmountField,amou_origin,false,false);
 					// The stored amount is the original amount divided by the selected rate. For
 					// example, 100.00 at a rate of 20 becomes 5.00. Cancelling the dialog leaves
 					// the row without these values but still accepts it.
-					paymentsTable.setCell(id,paymentAmountField,(amou_origin/amou_changed),false,false);
-					paymentsTable.setCell(id,payNumbField,exchangeRate,false,false);
-					paymentsTable.setCell(id,currencyIdField,currency_foreign_id,false,false);
+					paymentsTable.setValue(id,paymentAmountField,(amou_origin/amou_changed),false,false);
+					paymentsTable.setValue(id,payNumbField,exchangeRate,false,false);
+					paymentsTable.setValue(id,currencyIdField,currency_foreign_id,false,false);
 				}
 			}
 			else{
@@ -2313,18 +2295,18 @@ public class InvoiceForm extends DocumentForm {
 					// The card lookup reports no selection as 0, and the row is then refused.
 					if (idIdentifier==0) return false;
 
-					paymentsTable.setCell(id,paySubtypeField,idIdentifier,false,false);
+					paymentsTable.setValue(id,paySubtypeField,idIdentifier,false,false);
 					paymentsTable.setCell(id,payNameField,creditCardLookup.getSelectedText(),false,false);
 
 					if(!editingPayments){
 						// The amount defaults to the remaining balance, so a single payment
 						// settles the invoice. Amounts entered while editingPayments are kept.
-						paymentsTable.setCell(id,paymentAmountField,lackPayField.getValue(),false,false);
-						paymentsTable.setCell(id,orgAmountField,lackPayField.getValue(),false,false);
+						paymentsTable.setValue(id,paymentAmountField,lackPayField.getValue(),false,false);
+						paymentsTable.setValue(id,orgAmountField,lackPayField.getValue(),false,false);
 					}
 
 					double comision  = creditCardCatalog.getCommission(idIdentifier);
-					paymentsTable.setCell(id,comisionField,comision,false,true);
+					paymentsTable.setValue(id,comisionField,comision,false,true);
 				}
 				else if (payType==3){
 
@@ -2335,19 +2317,19 @@ public class InvoiceForm extends DocumentForm {
 					// The bank lookup reports no selection as -1, unlike the card lookup's 0.
 					if (idIdentifier==-1) return false;
 
-					paymentsTable.setCell(id,paySubtypeField,idIdentifier,false,false);
+					paymentsTable.setValue(id,paySubtypeField,idIdentifier,false,false);
 					paymentsTable.setCell(id,payNameField,bankLookup.getSelectedText(),false,false);
 					if(!editingPayments){
-						paymentsTable.setCell(id,paymentAmountField,lackPayField.getValue(),false,false);
-						paymentsTable.setCell(id,orgAmountField,lackPayField.getValue(),false,false);
+						paymentsTable.setValue(id,paymentAmountField,lackPayField.getValue(),false,false);
+						paymentsTable.setValue(id,orgAmountField,lackPayField.getValue(),false,false);
 					}
 				}
 				else {
-					paymentsTable.setCell(id,paySubtypeField,0,false,false);
+					paymentsTable.setValue(id,paySubtypeField,0,false,false);
 					// While printing or editingPayments, the amount is left as entered.
 					if(!printing && !editingPayments){
-						paymentsTable.setCell(id,paymentAmountField,lackPayField.getValue(),false,false);
-						paymentsTable.setCell(id,orgAmountField,lackPayField.getValue(),false,false);
+						paymentsTable.setValue(id,paymentAmountField,lackPayField.getValue(),false,false);
+						paymentsTable.setValue(id,orgAmountField,lackPayField.getValue(),false,false);
 					}
 				}
 			}
@@ -2359,7 +2341,7 @@ public class InvoiceForm extends DocumentForm {
 
 			if(!ready) return true;
 			if(ready && !editing) return false;
-			if(paymentsTable.getEditedRowCount() < currentCount) return false;
+			if(paymentsTable.getRowCount() < currentCount) return false;
 
 			// With several currencies, the amount is recomputed from ORGAMOUNT using the row's
 			// currency rate, so editing either value keeps the two consistent.
@@ -2367,24 +2349,24 @@ public class InvoiceForm extends DocumentForm {
 				if(!currencyDialogSet)
 					openCurrency();
 
-				currencyCatalog.selectCurrency(paymentsTable.getCell(id,currencyIdField).getInt());
+				currencyCatalog.selectCurrency(paymentsTable.getDatum(id,currencyIdField).getInt());
 				double amou_changed= currencyCatalog.getExchangeRate();
-				double amou_origin=paymentsTable.getCell(id,orgAmountField).getDouble();
-				paymentsTable.setCell(id,paymentAmountField,(amou_origin/amou_changed),false,false);
+				double amou_origin=paymentsTable.getDatum(id,orgAmountField).getDouble();
+				paymentsTable.setValue(id,paymentAmountField,(amou_origin/amou_changed),false,false);
 			}
 
-			if(paymentsTable.getCell(id,paymentIdField).getInt()==2 && useCreditCardCatalog){
+			if(paymentsTable.getDatum(id,paymentIdField).getInt()==2 && useCreditCardCatalog){
 				if(!creditCardsLoaded)
 					openCreditCards();
 
 				// When a card number matches no card (0), the subtype, name and commission stay as
 				// they were.
-				int idIdentifier = creditCardCatalog.findCardByNumber(paymentsTable.getCell(id,payNumbField).getString());
+				int idIdentifier = creditCardCatalog.findCardByNumber(paymentsTable.getDatum(id,payNumbField).getString());
 				if (idIdentifier!=0){
-					paymentsTable.setCell(id,paySubtypeField,idIdentifier,false,false);
+					paymentsTable.setValue(id,paySubtypeField,idIdentifier,false,false);
 					paymentsTable.setCell(id,payNameField,creditCardCatalog.getCardName(idIdentifier),false,false);
 					double comision  = creditCardCatalog.getCommission(idIdentifier);
-					paymentsTable.setCell(id,comisionField,comision,false,false);
+					paymentsTable.setValue(id,comisionField,comision,false,false);
 				}
 			}
 			return true;
@@ -2394,25 +2376,25 @@ public class InvoiceForm extends DocumentForm {
 		protected boolean beforeDelete(Integer id){
 			// Deletions need edit mode but do not check ready.
 			if(!editing) return false;
-			if(paymentsTable.getEditedRowCount() < currentCount) return false;
+			if(paymentsTable.getRowCount() < currentCount) return false;
 			return true;
 		}
 
 		@Override
-		protected void afterDelete(){
+		protected void afterDelete(Integer deletedId){
 			// After a delete, card names are filled in again from each row's subtype, and then the
 			// total paid and the balance are recomputed.
 			int j=paymentsTable.getRowCount();
 			for(int i=0;i<j;i++){
 				Integer rowId=paymentsTable.getRowId(i);
-				if(paymentsTable.getCell(rowId,paymentIdField).getInt()==2){
+				if(paymentsTable.getDatum(rowId,paymentIdField).getInt()==2){
 					if(creditCardCatalog == null) openCreditCards();
-					int identifId = paymentsTable.getCell(rowId,paySubtypeField).getInt();
+					int identifId = paymentsTable.getDatum(rowId,paySubtypeField).getInt();
 					paymentsTable.setCell(rowId,payNameField,creditCardCatalog.getCardName(identifId),false,false);
 				}
 			}
 			// sum of the payment amounts
-			Value total = paymentsTable.aggregate(3,paymentAmountField);
+			Value total = paymentsTable.getValue(3,paymentAmountField);
 			totalPayField.setValue(total);
 			recalcBalance();
 			paymentsTable.refreshTotals();
@@ -2423,7 +2405,7 @@ public class InvoiceForm extends DocumentForm {
 	 * Attached to the detail query. Once ready, lines can be neither inserted nor updated from the
 	 * form, and deletions are always refused.
 	 */
-	private class InvoiceHeaderListener extends QueryChangeAdapter {
+	private class InvoiceHeaderListener extends QueryListenerAdapter {
 
 		@Override
 		protected boolean beforeInsert(Integer id){

@@ -1161,13 +1161,13 @@ public class ReceiptDoc extends DocumentForm {
                                 int days = vendDaysCol.getInt();
 								java.util.Date date = GregorianDateMethods.addDays(vendInvDateCol.getDate(), days);
 								Date dueDate = new Date(date.getTime());
-								apPostOk = apTransDoc.loadTransaction(vendorsIdCol.getInt(), 1, recTotCol.getDouble(), receiptNumCol.getString(), vendInvDateCol.getDate(), dueDate, LABundle.getLAString(115), LABundle.getLAString(116) + vendInvNumCol.getString(), itemsDialog);
+								apPostOk = apTransDoc.loadTransaction(vendorsIdCol.getInt(), 1, recTotCol.getDouble(), receiptNumCol.getString(), vendInvDateCol.getDate(), dueDate, LABundle.getLAString(115), LABundle.getLAString(116) + vendInvNumCol.getString(), arPostAuto);
 								// A failed AP posting only clears insertOk. By this point the
 								// receipt row has already been saved by saveWithStamp().
 								if (!apPostOk) insertOk = false;
                             }
                             else if (recTotCol.getDouble() < 0.0) {
-								apPostOk = apTransDoc.loadTransaction(vendorsIdCol.getInt(), 4, recTotCol.getDouble(), receiptNumCol.getString(), vendInvDateCol.getDate(), vendInvDateCol.getDate(), LABundle.getLAString(117), LABundle.getLAString(116) + vendInvNumCol.getString(), itemsDialog);
+								apPostOk = apTransDoc.loadTransaction(vendorsIdCol.getInt(), 4, recTotCol.getDouble(), receiptNumCol.getString(), vendInvDateCol.getDate(), vendInvDateCol.getDate(), LABundle.getLAString(117), LABundle.getLAString(116) + vendInvNumCol.getString(), arPostAuto);
 								if (!apPostOk) insertOk = false;
                             }
                         }

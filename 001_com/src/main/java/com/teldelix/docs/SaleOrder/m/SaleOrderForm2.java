@@ -36,7 +36,7 @@ import javax.swing.AbstractAction;
 import javax.swing.JOptionPane;
 
 /** Sale order form: header, item lines and payments of orders, quotes, returns and layaways. */
-public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
+public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
   protected boolean altLabels;
   protected boolean alwaysOpenDrawer;
   protected boolean apparelLabels;
@@ -44,14 +44,8 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
   protected com.qualavan.forms.FormColumn classCol;
   protected com.qualavan.forms.FormColumn clientNumField;
   protected com.qualavan.forms.FormColumn colorCol;
-  protected String companyCity;
   protected String companyCountry;
-  protected String companyEmail;
-  protected String companyFax;
-  protected String companyName;
-  protected String companyPhone;
   protected String companyWeb;
-  protected boolean db;
   protected boolean defaultCashPayment;
   protected com.qualavan.forms.FormColumn departmentCodeCol;
   protected com.qualavan.forms.FormColumn departmentCol;
@@ -416,7 +410,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       try {
         connection = connection.newConnection("SaleOrder 1");
         connection.setAutoCommit(false);
-        db = connection;
+        database = connection;
         ownsConnection = true;
       } catch (Exception ex) {
       }
@@ -940,12 +934,12 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     clientsDetail = new FormBlock(connection, "CLIENTS", true, LABundle.getLAString(109),
                                    new com.teldelix.cats.Clients.forms.ClientsCatalogPanel(connection, connectionType,
                                        helpBroker, productInfo, defaultOrgId), "CLTNUM",
-                                   "CLTNUM", "CLTNUM", 0, 3, 8, 5, 0.5, 0.0, 10, 2, formStyle, clientColumns, null);
+                                   "CLTNUM", "CLTNUM", 0, 3, 8, 5, 0.5, 0.0, 10, 2, formStyle, clientFields, null);
     shipClientsDetail = new FormBlock(connection, "CLIENTS", true, LABundle.getLAString(153),
                                        new com.teldelix.cats.Clients.forms.ClientsCatalogPanel(connection, connectionType,
                                            helpBroker, productInfo, defaultOrgId), "CLIENTS_ID",
                                        "CLIENTS_ID", "SHIPCLIENTS_ID", 0, 8, 8, 2, 0.5, 0.0, 10, 2, formStyle,
-                                       shipClientColumns, null);
+                                       accountFields, null);
     itemsTable = new MultiTableForm(connection, ordersDet, false, null,
                                 "LINE_NO", key, key, 0,
                                 10, 8, 5, 0.7, 0.7, 10, 1, formStyle, columns3, null);
@@ -973,19 +967,19 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       details1 = new FormBlock[] {headerDetail, employeesDetail, clientsDetail, shipClientsDetail, itemsTable};
     }
 
-    itemsTable.addJoin(ordersDet, "ITEMS_ID", "ITEMS", "ITEMS_ID");
-    itemsTable.addJoin("ITEMS", "COLORS_ID", "COLORS", "COLORS_ID");
-    itemsTable.addJoin("ITEMS", "SIZES_ID", "SIZES", "SIZES_ID");
-    itemsTable.addJoin("ITEMS", "SECSIZES_ID", "SECSIZES", "SECSIZES_ID");
-    itemsTable.addJoin("ITEMS", "STYLES_ID", "STYLES", "STYLES_ID");
-    itemsTable.addJoin(ordersDet, "PACKAGES_ID", "PACKAGES", "PACKAGES_ID");
-    itemsTable.addJoin("STYLES", "BRANDS_ID", "BRANDS", "BRANDS_ID");
-    itemsTable.addJoin("STYLES", "DEPARTMENTS_ID", "DEPARTMENTS", "DEPARTMENTS_ID");
-    itemsTable.addJoin("DEPARTMENTS", "LINES_ID", "LINES", "LINES_ID");
-    itemsTable.addJoin("DEPARTMENTS", "CLASSES_ID", "CLASSES", "CLASSES_ID");
-    paymentsTable.addJoin(ppTab, "PAYMENTS_ID", "PAYMENTS", "PAYMENTS_ID");
+    itemsTable.createLink(ordersDet, "ITEMS_ID", "ITEMS", "ITEMS_ID");
+    itemsTable.createLink("ITEMS", "COLORS_ID", "COLORS", "COLORS_ID");
+    itemsTable.createLink("ITEMS", "SIZES_ID", "SIZES", "SIZES_ID");
+    itemsTable.createLink("ITEMS", "SECSIZES_ID", "SECSIZES", "SECSIZES_ID");
+    itemsTable.createLink("ITEMS", "STYLES_ID", "STYLES", "STYLES_ID");
+    itemsTable.createLink(ordersDet, "PACKAGES_ID", "PACKAGES", "PACKAGES_ID");
+    itemsTable.createLink("STYLES", "BRANDS_ID", "BRANDS", "BRANDS_ID");
+    itemsTable.createLink("STYLES", "DEPARTMENTS_ID", "DEPARTMENTS", "DEPARTMENTS_ID");
+    itemsTable.createLink("DEPARTMENTS", "LINES_ID", "LINES", "LINES_ID");
+    itemsTable.createLink("DEPARTMENTS", "CLASSES_ID", "CLASSES", "CLASSES_ID");
+    paymentsTable.createLink(ppTab, "PAYMENTS_ID", "PAYMENTS", "PAYMENTS_ID");
 
-    setDetails(details1);
+    setNodes(details1);
     // apparelLabels wins over altLabels; altLabels leaves SSIZE with its own label.
     if (apparelLabels) {
       itemsTable.findColumnInTable("STYLES", "STYLE").setLabel(LABundle.getLAString(110));
@@ -998,26 +992,26 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       itemsTable.findColumnInTable("SECSIZES", "SECSIZE").setLabel(LABundle.getLAString(174));
     }
 
-    /* get profile values */
+    /* get docsConfig values */
     message1 = (String) docsConfig.getEntry("saleorder.message1");
     message2 = (String) docsConfig.getEntry("saleorder.message2");
     reportName = docsConfig.getEntry("saleorder.report").toString();
     driverName = docsConfig.getEntry("saleorder.driver").toString();
     useDriver = (Boolean) docsConfig.getEntry("saleorder.useDriver");
-    printCopies = profile.getInt("saleorder.copies");
-    this.reportHeader1 = profile.getString("saleorder.header1");
-    reportHeader2 = profile.getString("saleorder.header2");
-    reportHeader3 = profile.getString("saleorder.header3");
-    reportTitle = profile.getString("saleorder.title");
-    reportCopyText = profile.getString("saleorder.copytext");
-    bottomText1 = profile.getString("saleorder.bottomtext1");
-    bottomText2 = profile.getString("saleorder.bottomtext2");
-    bottomText3 = profile.getString("saleorder.bottomtext3");
-    bottomText4 = profile.getString("saleorder.bottomtext4");
-    bottomText5 = profile.getString("saleorder.bottomtext5");
-    bottomText6 = profile.getString("saleorder.bottomtext6");
-    bottomText7 = profile.getString("saleorder.bottomtext7");
-    bottomText8 = profile.getString("saleorder.bottomtext8");
+    printCopies = docsConfig.getInt("saleorder.copies");
+    this.reportHeader1 = docsConfig.getString("saleorder.header1");
+    reportHeader2 = docsConfig.getString("saleorder.header2");
+    reportHeader3 = docsConfig.getString("saleorder.header3");
+    reportTitle = docsConfig.getString("saleorder.title");
+    reportCopyText = docsConfig.getString("saleorder.copytext");
+    bottomText1 = docsConfig.getString("saleorder.bottomtext1");
+    bottomText2 = docsConfig.getString("saleorder.bottomtext2");
+    bottomText3 = docsConfig.getString("saleorder.bottomtext3");
+    bottomText4 = docsConfig.getString("saleorder.bottomtext4");
+    bottomText5 = docsConfig.getString("saleorder.bottomtext5");
+    bottomText6 = docsConfig.getString("saleorder.bottomtext6");
+    bottomText7 = docsConfig.getString("saleorder.bottomtext7");
+    bottomText8 = docsConfig.getString("saleorder.bottomtext8");
 
     // driverLoaded ends false when the class is not found, cannot be built or cannot take its
     // port; printDriver then remains unusable. Without a driver, driverLoaded is true.
@@ -1031,7 +1025,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
           driverLoaded = true;
           try {
             printDriver = (AbstractPrintSaleOrder) driverClass.newInstance();
-            printDriver.setPort(printerPort, printerBaudRate, printerParity, printerFlowControl);
+            printDriver.setPort(docportIsCom, lptPort, docBaudRate, usbPort);
           } catch (Exception ex8) {
             driverLoaded = false;
             LatteOut.println("Exception opening driver = " + ex8);
@@ -1062,9 +1056,9 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
      */
     referenceField = getField("REFERENCE");
     employeeId = getField("EMPLOYEES_ID");
-    employeeKeyLookup = getDetailColumn("EMPLOYEES", "EMPLOYEES_ID");
-    employeeName = getDetailColumn("EMPLOYEES", "NAME");
-    employeeLastName = getDetailColumn("EMPLOYEES", "LASTNAME");
+    employeeKeyLookup = findField("EMPLOYEES", "EMPLOYEES_ID");
+    employeeName = findField("EMPLOYEES", "NAME");
+    employeeLastName = findField("EMPLOYEES", "LASTNAME");
     clientNumField = getField("CLIENTS_ID");
     shipClientsIdField = getField("SHIPCLIENTS_ID");
     clientNum = getField("CLTNUM");
@@ -1227,11 +1221,11 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     // the subtotal, and only then is VAT scaled and the totals built. Example: extended prices
     // summing to 200, line VAT 32, GLOBDISC 10, CREDCHRG 5 and TOTPAY 100 give NETTOT 190,
     // GLOBDISCPERC 0.05, VAT 30.4, SORDTOT 225.4, LACKPAY 125.4 and SUBTOTWVAT 232.
-    numArticlesField.setValue(new Integer(itemsTable.aggregate(3, quantityCol).getInt()));
-    vatAmount.setValue(itemsTable.aggregate(3, extVatCol));
-    double temp = itemsTable.aggregate(3, extPrice).getDouble();
+    numArticlesField.setValue(new Integer(itemsTable.getValue(3, quantityCol).getInt()));
+    vatAmount.setValue(itemsTable.getValue(3, extVatCol));
+    double temp = itemsTable.getValue(3, extPrice).getDouble();
     if (roundSubtotal) {
-      temp = round(temp);
+      temp = roundToCents(temp);
     }
     subtotal.setDouble2(temp);
     // vatAmount_tmp keeps the undiscounted VAT sum. SUBTOTWVAT is built from it, while VAT is
@@ -1243,7 +1237,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     double creditTotal = creditChrg.getDouble();
     double net = dd - globalDisc;
     if (roundNet) {
-      net = round(net);
+      net = roundToCents(net);
     }
     netTotal.setValue(new Double(net));
 
@@ -1257,7 +1251,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
 
     double vat = vatAmount_tmp * (1.0 - globalDiscPercent.getDouble());
     if (roundVat) {
-      vat = round(vat);
+      vat = roundToCents(vat);
     }
     vatAmount.setDouble2(vat);
     // The credit charge is part of the total and the balance but not of DUALTOTAL.
@@ -1304,7 +1298,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     // Only orders, quotes and returns keep PEND current as BOUGHT changes.
     if (saleType == TYPE_ORDER || saleType == 4 || saleType == 2) {
       pendingListener = new SaleOrderForm2.PendingQuantityListener();
-      addColumnListener(lineTable, "BOUGHT", pendingListener);
+      addFieldListener(lineTable, "BOUGHT", pendingListener);
     }
 
     // Because it is added here, header changes are watched only once a viewer is attached.
@@ -1411,26 +1405,26 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     // first name alone, and the number to "".
     String saleEmpName = "";
     try {
-      saleEmpName = (String) db.lookupValue("EMPLOYEES", "EMPLOYEES_ID", "NAME", saleEmployeesId.getValue());
+      saleEmpName = (String) database.lookupValue("EMPLOYEES", "EMPLOYEES_ID", "NAME", saleEmployeesId.getValue());
     } catch (Exception ex) {
     }
     String saleEmpFullName = saleEmpName;
     try {
       saleEmpFullName = saleEmpFullName + " "
-          + (String) db.lookupValue("EMPLOYEES", "EMPLOYEES_ID", "LASTNAME", saleEmployeesId.getValue());
+          + (String) database.lookupValue("EMPLOYEES", "EMPLOYEES_ID", "LASTNAME", saleEmployeesId.getValue());
     } catch (Exception ex) {
     }
     String saleEmpNum = "";
     try {
-      saleEmpNum = (String) db.lookupValue("EMPLOYEES", "EMPLOYEES_ID", "EMPNUM", saleEmployeesId.getValue());
+      saleEmpNum = (String) database.lookupValue("EMPLOYEES", "EMPLOYEES_ID", "EMPNUM", saleEmployeesId.getValue());
     } catch (Exception ex) {
     }
 
     printDriver.printHeader(cltNumText, companyText, lastNameText, nameText, address1Text, address2Text, cityText,
         stateText, taxNumText, otherText, orderType, orderDate, orderNumText, orderIdText, stationText, storeText,
-        storeName, storeCode, employeeText, referenceText, orderTime, companyName, companyAddress1,
-        companyAddress2, companyCity, companyState, companyPostCode, companyPhone, companyFax, companyTaxNum,
-        companyEmail, companyWeb, companyCountry, blank1, blank2, blank3, phone1Text, phone2Text, postCodeText,
+        storeName, storeCode, employeeText, referenceText, orderTime, legalName, com.teldelix.docs.DocumentForm.address1,
+        com.teldelix.docs.DocumentForm.address2, com.teldelix.docs.DocumentForm.city, com.teldelix.docs.DocumentForm.state, com.teldelix.docs.DocumentForm.postCode, com.teldelix.docs.DocumentForm.phone1, fax, taxNumber,
+        email, companyWeb, companyCountry, blank1, blank2, blank3, phone1Text, phone2Text, postCodeText,
         saleEmpFullName, saleEmpNum, employeeNumText, reportHeader1, reportHeader2, reportHeader3, reportTitle,
         reportCopyText);
 
@@ -1453,10 +1447,10 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       int qty = itemsTable.getDatum(rowIx, quantityCol).getInt();
       String qtyText = new Integer(qty).toString();
 
-      Object brandId = db.lookupValue("STYLES", "STYLES_ID", "BRANDS_ID",
+      Object brandId = database.lookupValue("STYLES", "STYLES_ID", "BRANDS_ID",
           itemsTable.getDatum(rowIx, styleIdCol).getValue());
       if (brandId != null) {
-        Object brandName = db.lookupValue("BRANDS", "BRANDS_ID", "BRAND", brandId);
+        Object brandName = database.lookupValue("BRANDS", "BRANDS_ID", "BRAND", brandId);
         if (brandName != null) {
           brand = brandName.toString();
         }
@@ -1472,13 +1466,13 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     // lastBalance is LACKPAY as it stood when insertRow validated the payments.
     double tR_tmp = lastBalance;
     // The footer amounts are rounded here regardless of the roundNet and roundVat settings.
-    double ne = round(netExempt.getDouble());
-    double nt = round(netTaxed.getDouble());
+    double ne = roundToCents(netExempt.getDouble());
+    double nt = roundToCents(netTaxed.getDouble());
     String aU_tmp = numArticlesField.getString();
-    double st_tmp = round(subtotal.getDouble());
-    double ST_tmp = round(saleTotal.getDouble());
-    double va_tmp = round(vatAmount.getDouble());
-    double gd_tmp = round(globalDiscount.getDouble());
+    double st_tmp = roundToCents(subtotal.getDouble());
+    double ST_tmp = roundToCents(saleTotal.getDouble());
+    double va_tmp = roundToCents(vatAmount.getDouble());
+    double gd_tmp = roundToCents(globalDiscount.getDouble());
     printDriver.printFooter(ne, nt, aU_tmp, st_tmp, ST_tmp, tR_tmp, va_tmp, gd_tmp, footerCount, footerAmount1,
         footerAmount2, message1, message2, null, bottomText1, bottomText2, bottomText3, bottomText4,
         this.bottomText5, this.bottomText6, this.bottomText7, this.bottomText8);
@@ -1889,7 +1883,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       }
     } else {
       // An order needs at least 1 in the BUY aggregate before an invoice is opened.
-      if (itemsTable.aggregate(3, pendingQty).getInt() < 1) {
+      if (itemsTable.getValue(3, pendingQty).getInt() < 1) {
         new com.qualavan.component.MessageDialog(null, LABundle.getLAString(163), LABundle.getLAString(164),
             0, -1);
         return;
@@ -2166,7 +2160,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     Permissions oldConnectionParameters = getPermissions();
     oldConnectionParameters.setCanAdd(true);
     setPermissions(oldConnectionParameters);
-    update(false);
+    update2(false);
     oldConnectionParameters.clear();
     setPermissions(oldConnectionParameters);
   }
@@ -2185,7 +2179,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     Permissions oldConnectionParameters = getPermissions();
     oldConnectionParameters.setCanAdd(true);
     setPermissions(oldConnectionParameters);
-    update(false);
+    update2(false);
     oldConnectionParameters.clear();
     setPermissions(oldConnectionParameters);
   }
@@ -2229,7 +2223,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     Permissions oldConnectionParameters = getPermissions();
     oldConnectionParameters.setCanAdd(true);
     setPermissions(oldConnectionParameters);
-    update(false);
+    update2(false);
     oldConnectionParameters.clear();
     setPermissions(oldConnectionParameters);
     return returnList;
@@ -2791,7 +2785,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
             // Client ids are looked up again from CLTNUM, with 0 when no local client matches.
             // Numbers of one character or less are left alone.
             if (clientNum != null && clientNum.getString().length() > 1) {
-              Object obj2 = db.lookupValue("CLIENTS", "CLTNUM", "CLIENTS_ID", clientNum.getString());
+              Object obj2 = database.lookupValue("CLIENTS", "CLTNUM", "CLIENTS_ID", clientNum.getString());
               if (obj2 != null) {
                 clientNumField.setValue(obj2);
               } else {
@@ -2799,7 +2793,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
               }
             }
             if (shipClientNum != null && shipClientNum.getString().length() > 1) {
-              Object obj2 = db.lookupValue("CLIENTS", "CLTNUM", "CLIENTS_ID", shipClientNum.getString());
+              Object obj2 = database.lookupValue("CLIENTS", "CLTNUM", "CLIENTS_ID", shipClientNum.getString());
               if (obj2 != null) {
                 shipClientsIdField.setValue(obj2);
               } else {
@@ -2958,8 +2952,8 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
       creditCardViewDialog = null;
     }
     if (ownsConnection && db != null) {
-      db.close();
-      db = null;
+      database.close();
+      database = null;
     }
     try {
       super.beforeReload();
@@ -3023,7 +3017,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
             SaleOrderForm2.this.storeIdField.getValue(), false, false);
         // The line number continues from the existing payment lines. AMOUNT and ORGAMOUNT start at
         // 0.
-        Value lineNoValue = SaleOrderForm2.this.paymentsTable.aggregate(2, SaleOrderForm2.this.payLineNo);
+        Value lineNoValue = SaleOrderForm2.this.paymentsTable.getValue(2, SaleOrderForm2.this.payLineNo);
         lineNoValue.setInt(lineNoValue.getInt() + 1);
         SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.payLineNo, lineNoValue, false, false);
         SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.payAmount, 0.0, false, false);
@@ -3109,7 +3103,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
         if (!SaleOrderForm2.this.allWritten) {
           return false;
         }
-        if (SaleOrderForm2.this.paymentsTable.getCurrentRow() < SaleOrderForm2.this.paymentStartIndex) {
+        if (SaleOrderForm2.this.paymentsTable.getCurrentRowIndex() < SaleOrderForm2.this.paymentStartIndex) {
           return false;
         }
         if (SaleOrderForm2.dualCurrency) {
@@ -3152,7 +3146,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
         if (!SaleOrderForm2.this.allWritten) {
           return false;
         }
-        if (SaleOrderForm2.this.paymentsTable.getCurrentRow() >= SaleOrderForm2.this.paymentStartIndex) {
+        if (SaleOrderForm2.this.paymentsTable.getCurrentRowIndex() >= SaleOrderForm2.this.paymentStartIndex) {
           return true;
         }
         return false;
@@ -3164,7 +3158,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
     protected void queryChanged() {
       // Any payment change refreshes TOTPAY first and then the totals, which keeps LACKPAY current
       // for the checks in beforeInsert.
-      Value value = SaleOrderForm2.this.paymentsTable.aggregate(3, SaleOrderForm2.this.payAmount);
+      Value value = SaleOrderForm2.this.paymentsTable.getValue(3, SaleOrderForm2.this.payAmount);
       SaleOrderForm2.this.totalPay.setValue(value);
       SaleOrderForm2.this.calculateTotals();
       SaleOrderForm2.this.paymentsTable.refreshView();
@@ -3250,7 +3244,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.DocumentForm {
           SaleOrderForm2.this.scannedItem, false, false);
       SaleOrderForm2.this.itemsTable.setValue(rowId, SaleOrderForm2.this.itemIdCol,
           new Long(SaleOrderForm2.this.scannedItem), false, false);
-      Value lineNoValue = SaleOrderForm2.this.itemsTable.aggregate(2, SaleOrderForm2.this.lineNoCol);
+      Value lineNoValue = SaleOrderForm2.this.itemsTable.getValue(2, SaleOrderForm2.this.lineNoCol);
       lineNoValue.setInt(lineNoValue.getInt() + 1);
       SaleOrderForm2.this.itemsTable.setValue(rowId, SaleOrderForm2.this.lineNoCol, lineNoValue, true, false);
       SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.quantityCol,

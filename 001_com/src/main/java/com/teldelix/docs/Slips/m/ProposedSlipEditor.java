@@ -17,15 +17,10 @@ import javax.help.HelpBroker;
  */
 public class ProposedSlipEditor extends SlipForm {
   protected com.qualavan.forms.FormColumn detailStoreIdField;
-  protected int formMode;
-  protected boolean hasDestStore;
   protected com.qualavan.forms.FormColumn lineNoField;
   protected com.qualavan.forms.FormColumn orgIdField;
   protected com.qualavan.forms.FormColumn prepackLineField;
   protected com.qualavan.forms.FormColumn prepackStoreIdField;
-  protected com.qualavan.forms.FormColumn sizeField;
-  protected String sizeTitle;
-  protected boolean skipCheck;
   protected com.qualavan.forms.FormColumn storeIdField;
 
   boolean isSingleSlip = false;
@@ -263,20 +258,20 @@ public class ProposedSlipEditor extends SlipForm {
 
   @Override
   protected boolean writeRow() {
-    // skipCheck bypasses the size and destination filters and the key lookups below.
-    if (skipCheck)
+    // masterFilter bypasses the size and destination filters and the key lookups below.
+    if (masterFilter)
       return super.writeRow();
     if (tableName.equals("PROPSLIPS")) {  // we'll check a few fields before calling write()
       // Make sure this is real and not a test row
-      if ((formMode != 1) && (formMode != 10) && (sizeField.getInt() == sizeTitle)) {
+      if ((docType != 1) && (docType != 10) && (destStoresIdColumn.getInt() == storeId)) {
         return false;
       }
       // Now if we are writing destination stores line
       // Make sure this row is one we want us to write
-      if (hasDestStore) {
-        // With a destination store set, only rows whose size value equals destStoreId are written.
+      if (storeFilter) {
+        // With a destination store set, only rows whose size value equals groupId are written.
         // All others return false.
-        if (sizeField.getInt() != destStoreId)
+        if (destStoresIdColumn.getInt() != groupId)
           // We're looking for one and this is not it
           // let's not write it either
           return false;
@@ -286,7 +281,7 @@ public class ProposedSlipEditor extends SlipForm {
       // are coming from the magic single item routine
       try {
         // In modes 1 and 10, the header's org id is replaced with the slip id before writing.
-        if ((formMode == 1) || (formMode == 10)) {
+        if ((docType == 1) || (docType == 10)) {
           orgIdColumn.setInt2(detailSlipIdColumn.getInt());
         }
         writer.writeColumns(searchFields);
@@ -330,13 +325,13 @@ public class ProposedSlipEditor extends SlipForm {
 
       }  // O.K., now we know if we should load in a new detail record
       // Make sure this is real and not a test row
-      if ((formMode != 1) && (formMode != 10) && (sizeField.getInt() == sizeTitle)) {
+      if ((docType != 1) && (docType != 10) && (destStoresIdColumn.getInt() == storeId)) {
         return false;
       }
       // Now if we are writing destination stores line
       // Make sure this row is one we want us to write
-      if (hasDestStore) {
-        if (sizeField.getInt() != destStoreId)
+      if (storeFilter) {
+        if (destStoresIdColumn.getInt() != groupId)
           // We're looking for one and this is not it
           // let's not write it either
           return false;
@@ -380,13 +375,13 @@ public class ProposedSlipEditor extends SlipForm {
 
       }  // O.K., now we know if we should load in a new detail record
       // Make sure this is real and not a test row
-      if ((formMode != 1) && (formMode != 10) && (sizeField.getInt() == sizeTitle)) {
+      if ((docType != 1) && (docType != 10) && (destStoresIdColumn.getInt() == storeId)) {
         return false;
       }
       // Now if we are writing destination stores line
       // Make sure this row is one we want us to write
-      if (hasDestStore) {
-        if (sizeField.getInt() != destStoreId)
+      if (storeFilter) {
+        if (destStoresIdColumn.getInt() != groupId)
           // We're looking for one and this is not it
           // let's not write it either
           return false;
@@ -409,8 +404,8 @@ public class ProposedSlipEditor extends SlipForm {
   protected void addStoreCondition() {
     // The DESTSTORES_ID filter is added only when checks are on and a destination store is set.
     // Otherwise the query has no filter on that column.
-    if ((!skipCheck) && (hasDestStore))
-      query.addEqualityCondition(table.getName(), "DESTSTORES_ID", "=", new Integer(destStoreId).toString());
+    if ((!masterFilter) && (storeFilter))
+      query.addEqualityCondition(table.getName(), "DESTSTORES_ID", "=", new Integer(groupId).toString());
   }
 
 } // proposed slip class

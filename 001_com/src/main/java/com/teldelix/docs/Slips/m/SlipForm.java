@@ -786,12 +786,10 @@ public class SlipForm extends DocumentForm {
       toStorePhone = storesCat.getPhone1();
       toStoreFax = storesCat.getFax();
       toStoreEmail = storesCat.getEmail();
-      toStoreRegion = storesCat.getRegion();
-      toStoreCountry = storesCat.getCountry();
+      toStoreRegion = (String) database.lookupValue ("STOREREGIONS", "STOREREGIONS_ID", "STOREREGION", new Integer (storesCat.loadStoreRegionsId (toStoreNum)));
       toStoreTax = storesCat.getTaxNum();
-      toStoreVat = storesCat.getVatNumber();
-      toStoreBank = storesCat.getBank();
-      toStoreManager = storesCat.getManager();
+      toStoreVat = storesCat.getTaxNum();
+      toStoreManager = (String) database.lookupValue ("EMPLOYEES", "EMPLOYEES_ID", "NAME", new Integer (storesCat.getEmployeesId()));
     } else {
       LatteOut.println (" ");
       LatteOut.println ("Not Found To Store = " + storeId);
@@ -811,12 +809,10 @@ public class SlipForm extends DocumentForm {
       fromStorePhone = storesCat.getPhone1();
       fromStoreFax = storesCat.getFax();
       fromStoreEmail = storesCat.getEmail();
-      fromStoreRegion = storesCat.getRegion();
-      fromStoreCountry = storesCat.getCountry();
+      fromStoreRegion = (String) database.lookupValue ("STOREREGIONS", "STOREREGIONS_ID", "STOREREGION", new Integer (storesCat.loadStoreRegionsId (fromStoreNum)));
       fromStoreTax = storesCat.getTaxNum();
-      fromStoreVat = storesCat.getVatNumber();
-      fromStoreBank = storesCat.getBank();
-      fromStoreManager = storesCat.getManager();
+      fromStoreVat = storesCat.getTaxNum();
+      fromStoreManager = (String) database.lookupValue ("EMPLOYEES", "EMPLOYEES_ID", "NAME", new Integer (storesCat.getEmployeesId()));
     } else {
       LatteOut.println (" ");
       LatteOut.println ("Not Found From Store = " + storeId);
