@@ -28,4 +28,12 @@ public class InvoiceFlagsCatalog extends CatalogPanel {
       new FormBlock(database, "INVOICEFLAGS", false, null, null, "INVOICEFLAGS_ID", null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, columns, null)
     });
   }
+
+  /**
+   * The flag text of the given INVOICEFLAGS_ID, or an empty string when there is none.
+   */
+  public String getFlagName(int id) {
+    Object name = database.lookupValue("INVOICEFLAGS", "INVOICEFLAGS_ID", "INVOICEFLAG", new Integer(id));
+    return name != null ? name.toString() : "";
+  }
 }

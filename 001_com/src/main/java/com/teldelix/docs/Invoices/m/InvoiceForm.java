@@ -960,7 +960,7 @@ public class InvoiceForm extends ClientFormBase {
 			permissions.grantAll();
 		}
 		currencyCatalog.setPermissions(permissions);
-		currencyCatalog.loadRates();
+		currencyCatalog.restrictFields();
 		currencyCatalog.refreshRoot();
 		currencyQuery = currencyCatalog.getDataSet();
 		currencyLookup = new RecordForm(currencyCatalog);
@@ -2247,7 +2247,7 @@ public class InvoiceForm extends ClientFormBase {
 			// while editingPayments is set.
 			if (ready && !editingPayments){
 				if(paymentsCat == null) openPaymentsCat();
-				if(!paymentsCat.isPaymentAllowed(payType)) return false;
+				if(!paymentsCat.isManualUse(payType)) return false;
 			}
 
 			lackPayField.getDouble();
@@ -2270,11 +2270,11 @@ public class InvoiceForm extends ClientFormBase {
 				if (JOptionPane.showConfirmDialog(null,currencyLookup,LABundle.getLAString(112),
 						JOptionPane.OK_CANCEL_OPTION,JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION){
 
-					int currency_foreign_id = currencyCatalog.getSelectedCurrencyId();
-					double amou_changed= currencyCatalog.getExchangeRate();
-					double amou_origin=currencyCatalog.getOriginalAmount();
+					int currency_foreign_id = currencyCatalog.getCurrencyId();
+					double amou_changed= currencyCatalog.getTakeRate();
+					double amou_origin=currencyCatalog.getAmount();
 					currencyCatalog.getCurrencyName();
-					String exchangeRate = currencyCatalog.getRateText();
+					String exchangeRate = String.valueOf(currencyCatalog.getTakeRate());
 					paymentsTable.setValue(id,orgAmountField,amou_origin,false,false);
 					// The stored amount is the original amount divided by the selected rate. For
 					// example, 100.00 at a rate of 20 becomes 5.00. Cancelling the dialog leaves
@@ -2349,8 +2349,8 @@ public class InvoiceForm extends ClientFormBase {
 				if(!currencyDialogSet)
 					openCurrency();
 
-				currencyCatalog.selectCurrency(paymentsTable.getDatum(id,currencyIdField).getInt());
-				double amou_changed= currencyCatalog.getExchangeRate();
+				currencyCatalog.findCurrency(paymentsTable.getDatum(id,currencyIdField).getInt());
+				double amou_changed= currencyCatalog.getTakeRate();
 				double amou_origin=paymentsTable.getDatum(id,orgAmountField).getDouble();
 				paymentsTable.setValue(id,paymentAmountField,(amou_origin/amou_changed),false,false);
 			}
@@ -2361,10 +2361,10 @@ public class InvoiceForm extends ClientFormBase {
 
 				// When a card number matches no card (0), the subtype, name and commission stay as
 				// they were.
-				int idIdentifier = creditCardCatalog.findCardByNumber(paymentsTable.getDatum(id,payNumbField).getString());
+				int idIdentifier = creditCardCatalog.getCardForNumber(paymentsTable.getDatum(id,payNumbField).getString());
 				if (idIdentifier!=0){
 					paymentsTable.setValue(id,paySubtypeField,idIdentifier,false,false);
-					paymentsTable.setCell(id,payNameField,creditCardCatalog.getCardName(idIdentifier),false,false);
+					paymentsTable.setValue(id,payNameField,creditCardCatalog.getCardCode(idIdentifier),false,false);
 					double comision  = creditCardCatalog.getCommission(idIdentifier);
 					paymentsTable.setValue(id,comisionField,comision,false,false);
 				}
@@ -2390,7 +2390,7 @@ public class InvoiceForm extends ClientFormBase {
 				if(paymentsTable.getDatum(rowId,paymentIdField).getInt()==2){
 					if(creditCardCatalog == null) openCreditCards();
 					int identifId = paymentsTable.getDatum(rowId,paySubtypeField).getInt();
-					paymentsTable.setCell(rowId,payNameField,creditCardCatalog.getCardName(identifId),false,false);
+					paymentsTable.setValue(rowId,payNameField,creditCardCatalog.getCardCode(identifId),false,false);
 				}
 			}
 			// sum of the payment amounts

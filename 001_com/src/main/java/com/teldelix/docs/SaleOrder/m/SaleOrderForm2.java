@@ -1185,13 +1185,13 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       if (!currencyLoaded) {
         loadCurrency();
       }
-      currencyCatalog.select(1);
-      currencyName = currencyCatalog.getName();
-      currencyCatalog.select(2);
-      baseCurrency = currencyCatalog.getName();
+      currencyCatalog.findCurrency(1);
+      currencyName = currencyCatalog.getCurrencyName();
+      currencyCatalog.findCurrency(2);
+      baseCurrency = currencyCatalog.getCurrencyName();
       dualTotal.setLabel(baseCurrency);
-      exchangeRate = currencyCatalog.getRate();
-      exchangeRateAlt = currencyCatalog.getInverseRate();
+      exchangeRate = currencyCatalog.getTakeRate();
+      exchangeRateAlt = currencyCatalog.getGiveRate();
       changeCalcNew = new com.qualavan.change.DualCurrencyChangeDialog(currencyName, baseCurrency, exchangeRate,
           exchangeRateAlt);
     }
@@ -1778,7 +1778,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     // allWritten and saleType 1, or the line is rejected.
     overridePayment = true;
     this.overrideAmount = amount;
-    paymentsTable.addRowWith(payMethodId, recId.toString());
+    paymentsTable.setDatumValue(payMethodId, recId.toString());
     this.overrideAmount = 0.0;
     overridePayment = false;
   }
@@ -1798,6 +1798,19 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
 
   public void setExpireDate(long millis) {
     expireDate.setDate2(new Date(millis));
+  }
+
+  /** Adds an item line keyed by the item id, with its quantity, VAT-free unit price, VAT-inclusive line total and tax type. */
+  public void addLine(Integer itemId, int quantity, double lineTotal, double price, int taxTypeId) {
+    if (itemsTable.setDatumValue(itemIdCol, itemId)) {
+      Integer rowId = itemsTable.findRow(itemIdCol, itemId);
+      if (rowId != null) {
+        itemsTable.setValue(rowId, quantityCol, new Integer(quantity), false, false);
+        itemsTable.setValue(rowId, netPriceCol, new Double(price), false, false);
+        itemsTable.setValue(rowId, extPriceWithVatCol, new Double(lineTotal), false, false);
+        itemsTable.setValue(rowId, taxTypeIdCol, new Integer(taxTypeId), false, false);
+      }
+    }
   }
 
   /** Starts payment entry, or, once payments were entered, validates them and processes the payment. */
@@ -1896,7 +1909,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     // Callers test currencyLoaded first, so the catalog is built once per form; its toolbar-less
     // viewer is the selector shown in the foreign currency dialog.
     try {
-      currencyCatalog = new com.teldelix.cats.Currency.m.CurrencyCatalog(db,
+      currencyCatalog = new com.teldelix.cats.Currency.m.CurrencyCatalog(database,
           connectionType, helpBroker, productInfo,
           defaultOrgId, catalogConfig.get("poscatalogs.Currency"));
     } catch (Exception ex) {
@@ -1913,7 +1926,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
 
   void loadBanks() {
     try {
-      bankCatalog = new com.teldelix.cats.Banks.ui.BankCatalog(db,
+      bankCatalog = new com.teldelix.cats.Banks.ui.BankCatalog(database,
           connectionType, helpBroker, productInfo,
           defaultOrgId, catalogConfig.get("poscatalogs.Banks"));
     } catch (Exception ex) {
@@ -1928,7 +1941,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
 
   void loadCreditCards() {
     try {
-      creditCardCatalog = new com.teldelix.cats.CreditCards.m.CreditCardCatalog(db,
+      creditCardCatalog = new com.teldelix.cats.CreditCards.m.CreditCardCatalog(database,
           connectionType, helpBroker, productInfo,
           defaultOrgId, catalogConfig.get("poscatalogs.CreditCards"));
     } catch (Exception ex) {
@@ -3033,10 +3046,10 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
           if (JOptionPane.showConfirmDialog(null, SaleOrderForm2.this.currencyViewForm, LABundle.getLAString(126),
               2, -1) == 0) {
             int cId = SaleOrderForm2.this.currencyCatalog.getSelectedId();
-            double rate = SaleOrderForm2.this.currencyCatalog.getRate();
+            double rate = SaleOrderForm2.this.currencyCatalog.getTakeRate();
             double enteredAmount = SaleOrderForm2.this.currencyCatalog.getEnteredAmount();
             SaleOrderForm2.this.currencyCatalog.getConvertedAmount();
-            String currencyName1 = SaleOrderForm2.this.currencyCatalog.getName();
+            String currencyName1 = SaleOrderForm2.this.currencyCatalog.getCurrencyName();
             SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.orgAmount, enteredAmount, false, false);
             SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.payAmount, enteredAmount / rate,
                 false, false);
@@ -3110,8 +3123,8 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
           if (!SaleOrderForm2.this.currencyLoaded) {
             SaleOrderForm2.this.loadCurrency();
           }
-          SaleOrderForm2.this.currencyCatalog.select(SaleOrderForm2.this.currencyId.getInt());
-          double rate = SaleOrderForm2.this.currencyCatalog.getRate();
+          SaleOrderForm2.this.currencyCatalog.findCurrency(SaleOrderForm2.this.currencyId.getInt());
+          double rate = SaleOrderForm2.this.currencyCatalog.getTakeRate();
           double enteredAmount = SaleOrderForm2.this.paymentsTable.getDatum(rowId, SaleOrderForm2.this.orgAmount)
               .getDouble();
           SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.payAmount, enteredAmount / rate,
@@ -3127,8 +3140,8 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
               SaleOrderForm2.this.paymentsTable.getDatum(rowId, SaleOrderForm2.this.payNumber).getString());
           if (val != 0) {
             SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.paySubtypeId, val, false, false);
-            SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.payName,
-                SaleOrderForm2.this.creditCardCatalog.getCardName(val), false, false);
+            SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.payName,
+                SaleOrderForm2.this.creditCardCatalog.getCardCode(val), false, false);
             double commissionValue = SaleOrderForm2.this.creditCardCatalog.getCommission(val);
             SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.commission, commissionValue,
                 false, false);

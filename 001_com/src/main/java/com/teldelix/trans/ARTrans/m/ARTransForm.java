@@ -22,7 +22,7 @@ import com.teldelix.cats.Clients.forms.ClientsCatalogPanel;
 import com.teldelix.cats.Clients.m.ClientsCatalog;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.docs.ARTrans.m.ARTransactionForm;
-import com.teldelix.tools.ItemList;
+import com.teldelix.tools.ItemList2;
 import com.teldelix.tools.ArTransaction;
 import com.teldelix.trans.SaleTransForm;
 
@@ -857,7 +857,7 @@ public class ARTransForm extends SaleTransForm{
         if (docPoster==null) createDocGenerator();
 
         if (transType == 2 || transType == 4){
-            ItemList arTransList = docPoster.clientDebitRows(itemTypeField.getInt());
+            ItemList2 arTransList = docPoster.clientDebitRows(itemTypeField.getInt());
             if (arTransList==null){
                 noRows = 1;
             }else if (arTransList.size() < 1){
@@ -883,7 +883,7 @@ public class ARTransForm extends SaleTransForm{
             }
 
         }else if (transType == 1 || transType == 3){
-            ItemList arTransList = docPoster.clientCreditRows(itemTypeField.getInt());
+            ItemList2 arTransList = docPoster.clientCreditRows(itemTypeField.getInt());
             if (arTransList==null){
                 noRows = 1;
             }else if (arTransList.size() < 1){
