@@ -1284,8 +1284,7 @@ public class ImportRunner extends Thread {
 
         // The same invoice form is reused, so it is reset and its lines cleared before each
         // account.
-        invoiceForm.resetForm();
-        invoiceForm.clearLines();
+        invoiceForm.clearForm();
 
         // Reopened here because importInventoryFile drops its clients catalog when it finishes.
         if ( clientsCatalog == null ) openClientsCatalog();
@@ -1295,10 +1294,10 @@ public class ImportRunner extends Thread {
         {
           clientId = clientsCatalog.findOrAddClient(record);
         }
-        invoiceForm.setClientId(clientId);
-        invoiceForm.setDocType(1);
+        invoiceForm.setSelectedItem(clientId);
+        invoiceForm.setSaleType(1);
 
-        invoiceForm.setDocDate(account.getDocDate());
+        invoiceForm.setStartDate(account.getDocDate());
         invoiceForm.setDueDate(account.getDueDate());
 
         invoiceForm.setReference(account.getReference());
@@ -1343,7 +1342,7 @@ public class ImportRunner extends Thread {
 
           invoiceForm.recalcTotals();
           // Posted once per account; the commit still waits for the batch boundary.
-          invoiceForm.postInvoice(false, false, false, false);
+          invoiceForm.runAll(false, false, false, false, false);
       }
 
 //  If records left

@@ -716,6 +716,27 @@ public class ExportForm extends BaseForm {
    return (int)csvFile.getLength();
  }
 
+ /**
+  * Closes the results file that openResults opened.
+  */
+ public void finishExport(){
+   csvFile.close();
+ }
+
+ /**
+  * Sets the EXPORTGL flag of the current row; writeExportLine saves it.
+  */
+ public void markExported(boolean exported){
+   getField("EXPORTGL").setBoolean2(exported);
+ }
+
+ /**
+  * Saves the current row, with the flag markExported set.
+  */
+ public int writeExportLine(){
+   return tryUpdate();
+ }
+
    /**
     * format numericValue to value rounded by stepping increment
     */

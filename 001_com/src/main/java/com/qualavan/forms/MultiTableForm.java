@@ -143,6 +143,13 @@ public class MultiTableForm extends FormBlock {
     rowView.saveRows();
   }
 
+  /**
+   * Repaints the rows so shown totals follow the values just changed. Nothing is saved.
+   */
+  public void refreshTotals(){
+    rowView.fireTableDataChanged();
+  }
+
   @Override
   public void addColumn(FormColumn c2){
 

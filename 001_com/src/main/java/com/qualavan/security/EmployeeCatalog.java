@@ -114,7 +114,7 @@ public void close()
 
 public AbstractListModel getListModel() {return listModel;}
 
-public boolean hasRecords() {return catalog.isAssignedEmpty();}
+public boolean hasRecords() {return !catalog.isAssignedEmpty();}
 
 public int findIndex(int group,Vector record) {return catalog.isAssigned(group,record);}
 

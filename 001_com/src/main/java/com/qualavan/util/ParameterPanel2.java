@@ -98,16 +98,16 @@ public class ParameterPanel2 extends JPanel {
             case 0 :
                 binding = new ValueTextField();
                 break;
-            case 2 :
+            case 11 :
                 binding = new ValuePasswordField();
                 break;
-            case 3 :
+            case 2 :
                 binding = new NumberField();
                 break;
             case 4 :
                 binding = new NumberField2();
                 break;
-            case 6 :
+            case 3 :
                 binding = new DoubleField();
                 break;
             case 7 :
@@ -116,13 +116,13 @@ public class ParameterPanel2 extends JPanel {
             case 8 :
                 binding = new DateValuePanel();
                 break;
-            case 9 :
+            case 6 :
                 binding = new DateChooserPanel();
                 break;
-            case 10 :
+            case 9 :
                 binding = new DateRangeField();
                 break;
-            case 11 :
+            case 10 :
                 binding = new BoundCheckBox();
                 break;
             case 12 :

@@ -277,6 +277,14 @@ public class MenuPanel extends JPanel {
 	public void addToolBarButton(MetaButton button, Class owner) {
 		toolBar.addButton(button,owner);
 	}
+
+	/**
+	 * Shows or hides the toolbar; a panel built without one is left as it is.
+	 */
+	public void setToolbarVisible(boolean visible) {
+		if(toolBar != null)
+			toolBar.setVisible(visible);
+	}
     
     /**
      * Entries with a null action are skipped. WHEN_IN_FOCUSED_WINDOW makes a key fire whenever the

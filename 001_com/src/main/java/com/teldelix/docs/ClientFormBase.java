@@ -374,7 +374,7 @@ public abstract class ClientFormBase extends DocumentForm
     // closed the catalog.
     if(invoiceFlagsCat != null)
     {
-      invoiceFlagsCat.close();
+      invoiceFlagsCat.closeForm();
       // Cleared so a repeated beforeReload does not close the same catalog twice.
       invoiceFlagsCat = null;
     }

@@ -268,6 +268,7 @@ public abstract class DocumentForm extends ColoredCommand{
  protected static boolean storeConfigLoaded = false;
  protected static boolean dualCurrency=false;
  protected static int emailFormat = 1;
+ protected static String smtpServer = null;
 
  protected static Configuration generalConfig = null;
  protected static Configuration stationConfig = null;
@@ -369,6 +370,7 @@ public abstract class DocumentForm extends ColoredCommand{
           databaseName = generalConfig.getString("database.database");
           reportsAsImages = generalConfig.getBoolean("email.reportsAsImages");
           reportsAsHtml = generalConfig.getBoolean("email.reportsAsHTML");
+          smtpServer = generalConfig.getString("email.smtp");
           // If both email flags are set, HTML (2) wins because it is checked last. If neither is
           // set, emailFormat keeps its current value.
           if(reportsAsImages)
@@ -519,7 +521,7 @@ public abstract class DocumentForm extends ColoredCommand{
           // The stores catalog is closed once the header is read. getPrePackQuantity reopens it on
           // demand.
           if(storesCat != null){
-             storesCat.close();
+             storesCat.closeForm();
              storesCat = null;
           }
        }
@@ -1044,6 +1046,12 @@ public abstract class DocumentForm extends ColoredCommand{
     public String getTitle2(){
       return "";
     }
+    /**
+     * The SMTP host for mailed reports, from the general config ("email.smtp").
+     */
+    public String getMailSender(){
+      return smtpServer;
+    }
     public String getSubtitle(){
       return "";
     }
@@ -1193,13 +1201,13 @@ public abstract class DocumentForm extends ColoredCommand{
            com.qualavan.component.MessageDialog md = new com.qualavan.component.MessageDialog(null,LABundle.getLAString(36),LABundle.getLAString(37),0,-1);
            if(md.getResult()!= 0)
               return;
-           close();
+           closeForm();
            editableColumn.setBoolean2(false);
         } else {
            com.qualavan.component.MessageDialog md = new com.qualavan.component.MessageDialog(null,LABundle.getLAString(38),LABundle.getLAString(39),0,-1);
            if(md.getResult()!= 0)
               return;
-           close();
+           closeForm();
            editableColumn.setBoolean2(true);
         }
         // editing is allowed only for the duration of the update
@@ -1255,7 +1263,7 @@ public abstract class DocumentForm extends ColoredCommand{
     @Override
     public void beforeReload(){
        if(itemsCat!=null){
-          itemsCat.close();
+          itemsCat.closeForm();
 
           itemsCat = null;
        }
@@ -1263,31 +1271,31 @@ public abstract class DocumentForm extends ColoredCommand{
           cardProcessor = null;
        }
        if(paymentsCat!=null){
-          paymentsCat.close();
+          paymentsCat.closeForm();
           paymentsCat = null;
        }
        if(storePermitsCat!=null){
-          storePermitsCat.close();
+          storePermitsCat.closeForm();
           storePermitsCat = null;
        }
        if(clientsCat!=null){
-          clientsCat.close();
+          clientsCat.closeForm();
           clientsCat = null;
        }
        if(arTransCat!=null){
-          arTransCat.close();
+          arTransCat.closeForm();
           arTransCat = null;
        }
        if(storesCat!=null){
-          storesCat.close();
+          storesCat.closeForm();
           storesCat = null;
        }
        if(taxesCat!=null){
-          taxesCat.close();
+          taxesCat.closeForm();
           taxesCat = null;
        }
        if(prePacksCat!=null){
-          prePacksCat.close();
+          prePacksCat.closeForm();
           prePacksCat = null;
        }
        if(colorsConfigLoaded){

@@ -263,55 +263,55 @@ public class AmazonOrderImporter extends SqlThread
     // and createInvoice.
     if (clientCatalog != null)
     {
-      clientCatalog.close();
+      clientCatalog.closeForm();
       clientCatalog = null;
     }
 
     if (styleCatalog != null)
     {
-      styleCatalog.close();
+      styleCatalog.closeForm();
       styleCatalog = null;
     }
 
     if (colorCatalog != null)
     {
-      colorCatalog.close();
+      colorCatalog.closeForm();
       colorCatalog = null;
     }
 
     if (sizeCatalog != null)
     {
-      sizeCatalog.close();
+      sizeCatalog.closeForm();
       sizeCatalog = null;
     }
 
     if (secSizeCatalog != null)
     {
-      secSizeCatalog.close();
+      secSizeCatalog.closeForm();
       secSizeCatalog = null;
     }
 
     if (itemCatalog != null)
     {
-      itemCatalog.close();
+      itemCatalog.closeForm();
       itemCatalog = null;
     }
 
     if (creditCardCatalog != null)
     {
-      creditCardCatalog.close();
+      creditCardCatalog.closeForm();
       creditCardCatalog = null;
     }
 
     if (paymentCatalog != null)
     {
-      paymentCatalog.close();
+      paymentCatalog.closeForm();
       paymentCatalog = null;
     }
 
     if (invoiceTransaction != null)
     {
-      invoiceTransaction.close();
+      invoiceTransaction.closeForm();
       invoiceTransaction = null;
     }
   }
@@ -938,11 +938,11 @@ public class AmazonOrderImporter extends SqlThread
         }
         inOrder = true;
         skipOrder = false;
-        invoiceTransaction.reset();
-        invoiceTransaction.newInvoice();
+        invoiceTransaction.clearForm();
+        invoiceTransaction.getDataSet().newRow();
         invoiceTransaction.setReference(orderId);
-        invoiceTransaction.setInvoiceType( invoiceType );
-        invoiceTransaction.setInvoiceFlag( invoiceFlag );
+        invoiceTransaction.setSaleType( invoiceType );
+        invoiceTransaction.setSecondaryItemCode( invoiceFlag );
 
         return;
       }
@@ -1025,7 +1025,7 @@ public class AmazonOrderImporter extends SqlThread
 				        new String(""),
 				        new String(""));
           billClientId = clientCatalog.findOrAddClient(billRecord);
-          invoiceTransaction.setBillToClient(billClientId);                    
+          invoiceTransaction.setSecondaryId(billClientId);                    
         }
         else if( isShip ) {
           shipRecord = new ClientRecord(firstName, 
@@ -1043,7 +1043,7 @@ public class AmazonOrderImporter extends SqlThread
 				        new String(""),
 				        new String(""));
           shipClientId = clientCatalog.findOrAddClient(shipRecord);
-          invoiceTransaction.setShipToClient(shipClientId);
+          invoiceTransaction.setSelectedItem(shipClientId);
         }
         // Names, email and phone are cleared after each Address, so each Address must carry its
         // own values.
@@ -1081,7 +1081,7 @@ public class AmazonOrderImporter extends SqlThread
         inCardAuth = false;
         creditCardPending = false;
         int cardId = creditCardCatalog.findOrAddCard( cardType );
-        invoiceTransaction.addPayment( new Integer(2), new Double(totalAmount).doubleValue(), new Double(totalAmount).doubleValue(), cardId, 1, cardType, cardText+" "+expiration, 0.00, authResponse+" "+avsResponse+" "+approvalNumber );
+        invoiceTransaction.addLine( new Integer(2), new Double(totalAmount).doubleValue(), new Double(totalAmount).doubleValue(), cardId, 1, cardType, cardText+" "+expiration, 0.00, authResponse+" "+avsResponse+" "+approvalNumber );
         return;
       }
       if (qName.equals(cardEventsTag)){
@@ -1159,8 +1159,8 @@ public class AmazonOrderImporter extends SqlThread
         // The invoice is recalculated after each item.
         if (item != 0)
         {
-          invoiceTransaction.addItem(new Integer(item), new Integer(quantity).intValue(), new Double(amountText).doubleValue(), new Double(amountText).doubleValue(), taxtyp);
-          invoiceTransaction.recalculate();
+          invoiceTransaction.addItemLine(new Integer(item), new Integer(quantity).intValue(), new Double(amountText).doubleValue(), new Double(amountText).doubleValue(), taxtyp);
+          invoiceTransaction.recalcTotals();
           LatteOut.println("Item added to invoice ");
           LatteOut.println(" ");
 	}
@@ -1237,7 +1237,7 @@ public class AmazonOrderImporter extends SqlThread
         // An order with an unresolved item, or one past the cap, is cancelled and not counted.
         if (skipOrder)
         {
-          invoiceTransaction.cancel(false);
+          invoiceTransaction.clearForm();
         }
         else
         {
@@ -1249,13 +1249,13 @@ public class AmazonOrderImporter extends SqlThread
 	      inCardAuth = false;
 	      creditCardFlag = false;
               int cardId = creditCardCatalog.findOrAddCard( cardType );
-              invoiceTransaction.addPayment( new Integer(2), new Double(totalAmount).doubleValue(), new Double(totalAmount).doubleValue(), cardId, 1, cardType, cardText+" "+expiration, 0.00, authResponse+" "+avsResponse+" "+approvalNumber );
+              invoiceTransaction.addLine( new Integer(2), new Double(totalAmount).doubleValue(), new Double(totalAmount).doubleValue(), cardId, 1, cardType, cardText+" "+expiration, 0.00, authResponse+" "+avsResponse+" "+approvalNumber );
 	    } else {
               // This branch adds a non-card payment looked up by cardType, with the amount parsed
               // from the Total element text.
               int cardId = 0;
 	      int paymentId = paymentCatalog.findPaymentId(cardType);
-	      invoiceTransaction.addPayment(new Integer(paymentId), new Double(totalText).doubleValue(), new Double(totalText).doubleValue(), cardId, 1, cardType, cardType, 0.00, "");
+	      invoiceTransaction.addLine(new Integer(paymentId), new Double(totalText).doubleValue(), new Double(totalText).doubleValue(), cardId, 1, cardType, cardType, 0.00, "");
 	    }
 	  }
 	  // Shipping text that does not parse counts as 0, and a charge is added only for a positive
@@ -1274,7 +1274,7 @@ public class AmazonOrderImporter extends SqlThread
 	  if (shipAmount > 0)
 	  {
             invoiceTransaction.setChargeType(11);
-            invoiceTransaction.setChargeAmount(shipAmount);
+            invoiceTransaction.setTendered(shipAmount);
 	  }
 	  // Tax text that is missing or does not parse is set as 0. Tax is always set.
 	  double taxAmt = 0.0;
@@ -1291,10 +1291,10 @@ public class AmazonOrderImporter extends SqlThread
 	  invoiceTransaction.setTaxAmount(taxAmt);
           // Recalculating after the charge and tax changes and before saving keeps the saved
           // totals consistent with them.
-          invoiceTransaction.recalculate();
-	  invoiceTransaction.addNote(orderDate, true);
-	  invoiceTransaction.addNote(comments, true);
-          invoiceTransaction.save(false, false, true, false, false, false);
+          invoiceTransaction.recalcTotals();
+	  invoiceTransaction.appendLine(orderDate, true);
+	  invoiceTransaction.appendLine(comments, true);
+          invoiceTransaction.doInvoice(false, false, true, false, false, false);
           // The count rises only after a save, so it always equals the number of saved orders in
           // this run.
           importedOrderCount++;

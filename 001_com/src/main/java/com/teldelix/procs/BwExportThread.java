@@ -345,18 +345,18 @@ public class BwExportThread extends SqlThread {
 					if (!fileFound) {
 					
 						companyId = glCompanies.getCompanyId();
-						if (clients.beginExport(
+						if (clients.openResults(
 							exportDir + clientFile,
 							true)) {
 							clients.queryByDateWithBalance(startDate);
-							if (clients.hasNextRecord()) {
+							if (clients.queryByDateWithBalanceCheck()) {
 								do {
 									clients.buildMailingLabel();
 								} while (clients.hasRecord());
 							}
 							clients.finishExport();
 						}
-						if (vendors.beginExport(
+						if (vendors.openResults(
 							exportDir + vendFile,
 							true)) {
 							vendors.filterActiveVendors(startDate);
@@ -378,7 +378,7 @@ public class BwExportThread extends SqlThread {
 	
 								// markExported and writeExportLine run only for rows where
 								// buildExportRow returns true.
-								if (arTrans.beginExport(
+								if (arTrans.openResults(
 									exportDir + arFile,
 									true)) {
 									arTrans.setExportFilter(
@@ -400,7 +400,7 @@ public class BwExportThread extends SqlThread {
 								}
 								// AP transactions are exported only when useBw12 is off.
 								if (!useBw12) {
-								if (apTrans.beginExport(
+								if (apTrans.openResults(
 									exportDir + apFile,
 									true)) {
 									apTrans.filterByDate(
@@ -420,7 +420,7 @@ public class BwExportThread extends SqlThread {
 									apTrans.finishExport();
 								}
 								}
-								if (journalEntries.beginExport(
+								if (journalEntries.openResults(
 									exportDir + journalFile,
 									true)) {
 									journalEntries.applyExportFilter(
@@ -440,27 +440,27 @@ public class BwExportThread extends SqlThread {
 									}
 									journalEntries.finishExport();
 								}
-								receipts.setExportFilter(false, storeId, exportDate);
+								receipts.applyDateStoreFilter(false, storeId, exportDate);
 								// Receipts use the AP file name. Lines are written only with
 								// useBw12 on, for BW12-eligible receipts whose amount due is not
 								// zero.
-								if (receipts.beginExport(
+								if (receipts.openResults(
 									exportDir + apFile,
 									true)) {
 									lastExportDate = null;
 									lineCount = 0;
 									clientsDone = false;
 									vendorsDone = false;
-									if (receipts.hasRows()) {
+									if (receipts.firstRowExists()) {
 										do {
 											if (useBw12) {
-												if (receipts.isBw12Eligible() && receipts.getAmountDue() != 0.0) {
+												if (receipts.isCashTerms() && receipts.getReceiptTotal() != 0.0) {
 													receipts.markExported(true);
 													receipts.writeExportLine();
-													receipts.setExportFlags(useVendorInvoiceNum, useVendorInvoiceDate, useVendorRefNum);
+													receipts.addPrintLine(useVendorInvoiceNum, useVendorInvoiceDate, useVendorRefNum);
 												}
 											}
-										} while (receipts.hasNextRecord());
+										} while (receipts.currentRowExists());
 									}
 									receipts.finishExport();
 								}

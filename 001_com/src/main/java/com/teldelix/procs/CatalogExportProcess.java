@@ -216,7 +216,7 @@ public class CatalogExportProcess extends SqlThread {
     // Released only if the form was constructed. The null reset keeps a second close from reaching
     // the same form.
     if(catalogBuilder != null) {
-      catalogBuilder.close();
+      catalogBuilder.closeForm();
       catalogBuilder = null;
     }
   }

@@ -91,7 +91,7 @@ public class CorpSaleOrderAssigner extends Thread
   Date                         date = new Date(0);
   ItemTransferVector           stockGrid = null,
                                currentCell = null;
-  ItemsVector                  cellSummary = null;
+  com.teldelix.tools.DetailList cellSummary = null;
   private DateRange            dateRange = null;
   private Date                 startDate = null,
                                endDate = null;
@@ -419,10 +419,10 @@ public class CorpSaleOrderAssigner extends Thread
             countDocument.resetRow();
             countDocument.beginRow();
 
-            saleOrderDocument.selectRow(y);
+            saleOrderDocument.findSaleOrder(y);
 
             // Scaling works on this clone, not on the list returned by getPayObjects.
-            payObjects = (PayObjectList)saleOrderDocument.getPayObjects().clone();
+            payObjects = (PayObjectList)saleOrderDocument.buildPayObjects().clone();
             saleTotal = saleOrderDocument.getSaleTotal();
             percentTotal = saleOrderDocument.getGlobalDiscPercent();
 
@@ -431,7 +431,7 @@ public class CorpSaleOrderAssigner extends Thread
             countDocument.setCorpReference(saleOrderDocument.getSaleOrderNumber());
             countDocument.setSelectedItem(saleOrderDocument.getLineCount());
             countDocument.setSecondaryId(saleOrderDocument.getOtherCount());
-            countDocument.setShippingId(saleOrderDocument.getShippingId());
+            countDocument.setShippingId(saleOrderDocument.getPriceListId());
             countDocument.setFieldFour(saleOrderDocument.getEmployeeId());
 
             // Prefix the corporate order notes to the order text
@@ -906,7 +906,7 @@ public class CorpSaleOrderAssigner extends Thread
   }
   void closeCountDocument()
   {
-    countDocument.close();
+    countDocument.closeForm();
     countDocument = null;
   }
 
@@ -927,7 +927,7 @@ public class CorpSaleOrderAssigner extends Thread
   }
   void closeSaleOrderDocument()
   {
-    saleOrderDocument.close();
+    saleOrderDocument.closeForm();
     saleOrderDocument = null;
   }
 }

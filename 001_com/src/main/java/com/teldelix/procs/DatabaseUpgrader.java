@@ -121,7 +121,7 @@ import com.teldelix.trans.Adjusts.m.PrepackBreakTransaction;
 import com.teldelix.trans.OutSlips.m.OutSlipForm2;
 import com.teldelix.trans.OutSlips.m.ProposedSlips;
 import com.teldelix.trans.Packages.m.PackageTransaction;
-import com.teldelix.trans.SaleOrder.m.SaleOrderTransaction;
+import com.teldelix.trans.SaleOrder.m.SaleOrderForm;
 
 import java.awt.Color;
 import java.sql.ResultSet;
@@ -2219,9 +2219,9 @@ public class DatabaseUpgrader extends SqlThread {
                     x.printStackTrace();
                 }
 
-                SaleOrderTransaction soForm = null;
+                SaleOrderForm soForm = null;
                 try {
-                    soForm = new SaleOrderTransaction(
+                    soForm = new SaleOrderForm(
                             connection,
                             retryCount, helpBroker, config, stationNumber, Color.yellow,
                             perms, "", 1);

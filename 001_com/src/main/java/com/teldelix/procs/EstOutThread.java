@@ -270,7 +270,7 @@ public class EstOutThread extends Thread
 		doInvoice.setEditingState(false);
 		doInvoice.refreshRoot();
 
-		doInvoice.loadInvoices( storeId, reportDate );
+		doInvoice.loadByDate( storeId, reportDate );
 
 		int ti = 1;
 		int i = 1;
@@ -285,41 +285,41 @@ public class EstOutThread extends Thread
 
 		// cash invoices get fiscal numbers only until the goal is reached
 		double currentTotal = 0.0;
-		if(doInvoice.moveFirst())
+		if(doInvoice.loadNext())
 		do
 		{
 			if( doInvoice.getInvoiceType() == 1 )
 			{
-				double invTot = doInvoice.getInvoiceTotal();
+				double invTot = doInvoice.getAmountDue();
 
 				if(invTot<0.0)
 				{
-					doInvoice.setFiscalNumber(invNumber++);
-					LatteOut.println(doInvoice.getInvoiceNumber()+ " Is a return gets fiscal number");
+					doInvoice.setNumber(invNumber++);
+					LatteOut.println(doInvoice.getOrderText()+ " Is a return gets fiscal number");
 				}
-				else if( doInvoice.isCashPayment() == true )
+				else if( doInvoice.allRowsValid() == true )
 				{
 					if( currentTotal < maxValue )
 					{
 						currentTotal += invTot;
-						doInvoice.setFiscalNumber(invNumber++);
+						doInvoice.setNumber(invNumber++);
 					}
 					else
 					{
-						doInvoice.setFiscalNumber(0);
+						doInvoice.setNumber(0);
 					}
 				}
 				else
 				{
-					doInvoice.setFiscalNumber(invNumber++);
+					doInvoice.setNumber(invNumber++);
 				}
-				doInvoice.update();
+				doInvoice.tryUpdate();
 			}
 			else
 			{
-				LatteOut.println(doInvoice.getInvoiceNumber()+ " Is not type one invoice");
+				LatteOut.println(doInvoice.getOrderText()+ " Is not type one invoice");
 			}
-		}while(doInvoice.moveNext());
+		}while(doInvoice.hasMoreRows());
 	}
 
     public void run()

@@ -136,7 +136,7 @@ public class GLPostProcess extends SqlThread {
       // This local postDate shadows the field of the same name for the rest of execute. The bare
       // name is the date chosen in the prompt, used for selection and for the last-day journal
       // date. this.postDate is the date key of the group being built.
-      Date postDate = (Date)glConfig.getValue("glpost.postdate");
+      Date postDate = (Date)glConfig.getEntry("glpost.postdate");
       docPeriodDate = glConfig.getBoolean("glpost.docperioddate");
       lastDayDate = glConfig.getBoolean("glpost.lastdaydate");
       useToday = glConfig.getBoolean("glpost.usetoday");
@@ -189,7 +189,7 @@ public class GLPostProcess extends SqlThread {
 		}
 		// The chosen date is saved only after both checks pass. It is read back at the top of the
 		// next run as the prompt's default.
-		glConfig.setValue("glpost.postdate", postDate);
+		glConfig.setEntry("glpost.postdate", postDate);
 		glConfig.save();
 
 
@@ -223,7 +223,7 @@ public class GLPostProcess extends SqlThread {
 		receipt.setPermissions((com.qualavan.security.Permissions)perms.clone());
 		receipt.setEditingState(false);
 		receipt.open();
-   	receipt.selectUnposted(false, postDate);
+   	receipt.applyDateFilter(false, postDate);
       // Reset the grouping state before each pass so no group carries over from the previous
       // document type.
       this.postDate = null;
@@ -234,12 +234,12 @@ public class GLPostProcess extends SqlThread {
 	    do {
 			// Zero-total receipts are skipped, and so are receipts on prepaid terms when BW12
 			// export is on.
-			if (((!useBw12) || (!receipt.isPrepaidTerms())) && (receipt.getTotal() != 0.0)) {
+			if (((!useBw12) || (!receipt.isCashTerms())) && (receipt.getReceiptTotal() != 0.0)) {
 	      // A receipt is flagged posted and saved as soon as it is read, before its group reaches
 	      // the journal. Receipts skipped by the test above stay unposted.
-	      receipt.setPosted(true);
-	      receipt.saveRecord();
-	      extnReceipt = receipt.getPriceLine();
+	      receipt.markExported(true);
+	      receipt.writeExportLine();
+	      extnReceipt = receipt.buildExtendedPriceLine();
 
 	   	// In post-document mode every receipt is its own group and is written in the same
 	   	// iteration.
@@ -249,11 +249,11 @@ public class GLPostProcess extends SqlThread {
 	      }
 	      else if (this.postDate == null) {
 	         lastReceipt = extnReceipt;
-	         this.postDate = lastReceipt.getDocDate();
+	         this.postDate = lastReceipt.getFromDate();
 	         this.groupStoreId = lastReceipt.getStoreId();
 	      }
 	      else if (receiptsPostDay) {
-	   		if (this.postDate.equals(extnReceipt.getDocDate()) ) {
+	   		if (this.postDate.equals(extnReceipt.getFromDate()) ) {
 	   			if (groupStoreId == extnReceipt.getStoreId()) {
 		         	// merge accumulates into the first receipt of the group, so the entry carries
 		         	// that receipt's store, document number, description and, with docPeriodDate,
@@ -273,7 +273,7 @@ public class GLPostProcess extends SqlThread {
 	      else if (receiptsPostMonth) {
 	   		// Month mode keeps a group open while month, year and store all match. A new store or
 	   		// month writes the group and starts another.
-	   		if (sameMonth(this.postDate, extnReceipt.getDocDate()) ){
+	   		if (sameMonth(this.postDate, extnReceipt.getFromDate()) ){
 	   			if (groupStoreId == extnReceipt.getStoreId()) {
 		         	lastReceipt.merge(extnReceipt);
 		         }
@@ -293,7 +293,7 @@ public class GLPostProcess extends SqlThread {
 	    		// post date with lastDayDate, and otherwise today. useToday and the fallback give
 	    		// the same result. Every flush below repeats this choice.
 	    		if (docPeriodDate) {
-	    			journalDate = lastReceipt.getDocDate();
+	    			journalDate = lastReceipt.getFromDate();
 	    		}
 	    		else if (lastDayDate) {
 	    			journalDate = postDate ;
@@ -306,7 +306,7 @@ public class GLPostProcess extends SqlThread {
 	    		}
 					journalEntry = new com.teldelix.tools.JournalEntry(
 						lastReceipt.getStoreId(), 0, receiptsJournalType, journalDate,
-						lastReceipt.getDocumentNumber(), lastReceipt.getDescription(), "",
+						lastReceipt.getRange(), lastReceipt.getCode(), "",
 						storesCatalog.loadGlCompaniesId(lastReceipt.getStoreId())
 					);
 					// Debit the store's inventory account and credit the account of the receipt's
@@ -337,18 +337,18 @@ public class GLPostProcess extends SqlThread {
 		   // the new receipt under the old key and lose the old group.
 		   if (keyChanged) {
 				lastReceipt = extnReceipt;
-		      this.postDate = lastReceipt.getDocDate();
+		      this.postDate = lastReceipt.getFromDate();
 		      this.groupStoreId = lastReceipt.getStoreId();
 				keyChanged = false;
 			}
 			}
-	    } while (receipt.nextRow());
+	    } while (receipt.currentRowExists());
 		// Write the group still open when the rows run out. In post-document mode every receipt
 		// has already been written inside the loop, so lastReceipt is null here.
 		if (lastReceipt != null) {
 
     		if (docPeriodDate) {
-    			journalDate = lastReceipt.getDocDate();
+    			journalDate = lastReceipt.getFromDate();
 			}
     		else if (lastDayDate) {
     			journalDate = postDate ;
@@ -361,7 +361,7 @@ public class GLPostProcess extends SqlThread {
     		}
 				journalEntry = new com.teldelix.tools.JournalEntry(
 					lastReceipt.getStoreId(), 0, receiptsJournalType, journalDate,
-					lastReceipt.getDocumentNumber(), lastReceipt.getDescription(), "",
+					lastReceipt.getRange(), lastReceipt.getCode(), "",
 					storesCatalog.loadGlCompaniesId(lastReceipt.getStoreId())
 				);
 				inventoryAccount = storesCatalog.loadInventoryGlAccountsId(lastReceipt.getStoreId());
@@ -384,11 +384,11 @@ public class GLPostProcess extends SqlThread {
 	      }
 	   }
 
-		receipt.close();
+		receipt.closeForm();
       extnReceipt = null;
 		receipt = null;
 		// Vendor terms are needed only for receipts.
-		vendTermsCatalog.close();
+		vendTermsCatalog.closeForm();
 		vendTermsCatalog = null;
 
 
@@ -409,17 +409,17 @@ public class GLPostProcess extends SqlThread {
 		adjustTrans.setPermissions((com.qualavan.security.Permissions)perms.clone());
 		adjustTrans.setEditingState(false);
 		adjustTrans.open();
-   	adjustTrans.selectUnposted(false, postDate);
+   	adjustTrans.filterByDate(false, postDate);
         this.postDate = null;
       groupStoreId = 0;
 		flushPending = false;
 	   keyChanged = false;
- 		if (adjustTrans.firstRowExists()) {
+ 		if (adjustTrans.hasFirstRecord()) {
  		 do {
 		   if (adjustTrans.getTotal() != 0.0) {
-	      adjustTrans.setPosted(true);
-	      adjustTrans.saveRecord();
-	      priceLine = adjustTrans.getPriceLine();
+	      adjustTrans.markExported(true);
+	      adjustTrans.writeExportLine();
+	      priceLine = adjustTrans.buildPriceLine();
 
 	   	if (adjustsPostDocument) {
 	         lastPrice = priceLine;
@@ -427,7 +427,7 @@ public class GLPostProcess extends SqlThread {
 	      }
 	      else if (this.postDate == null) {
 	         lastPrice = priceLine;
-	         this.postDate = lastPrice.getDocDate();
+	         this.postDate = lastPrice.getFromDate();
 	         // For adjustments and slips the store key of a group is getLevel(), which also
 	         // selects the company and the inventory account. getStoreId() of the same price line
 	         // serves a different purpose below.
@@ -436,7 +436,7 @@ public class GLPostProcess extends SqlThread {
 	      else if (adjustsPostDay) {
 	   		// Same grouping as for receipts: a new date or store closes the group, otherwise the
 	   		// line is merged into it.
-	   		if (this.postDate.equals(priceLine.getDocDate()) ) {
+	   		if (this.postDate.equals(priceLine.getFromDate()) ) {
 	   			if (groupStoreId == priceLine.getLevel()) {
 		         	lastPrice.merge(priceLine);
 		         }
@@ -451,7 +451,7 @@ public class GLPostProcess extends SqlThread {
 	   		}
 	   	}
 	      else if (adjustsPostMonth) {
-	   		if (sameMonth(this.postDate, priceLine.getDocDate()) ){
+	   		if (sameMonth(this.postDate, priceLine.getFromDate()) ){
 	   			if (groupStoreId == priceLine.getLevel()) {
 		         	lastPrice.merge(priceLine);
 		         }
@@ -468,7 +468,7 @@ public class GLPostProcess extends SqlThread {
 
 			if ( (lastPrice != null) &&  (flushPending) ) {
 	    		if (docPeriodDate) {
-	    			journalDate = lastPrice.getDocDate();
+	    			journalDate = lastPrice.getFromDate();
 	    		}
 	    		else if (lastDayDate) {
 	    			journalDate = postDate ;
@@ -491,24 +491,24 @@ public class GLPostProcess extends SqlThread {
    				// A positive getModelByte() debits inventory and credits the offset account. Zero
    				// or negative swaps the sides and negates the amount, so -40 credits inventory 40
    				// and debits the offset 40.
-   				if (lastPrice.getModelByte() > 0) {
+   				if (lastPrice.getModelCost() > 0) {
 						journalEntry.addItem(new com.teldelix.tools.GlAccountTotal(
 							inventoryAccount,
-							lastPrice.getModelByte(), 0, "Testing 2"
+							lastPrice.getModelCost(), 0, "Testing 2"
 						));
 						journalEntry.addItem(new com.teldelix.tools.GlAccountTotal(
 							postingAccount,
-							0, lastPrice.getModelByte(), "Also Testing 2"
+							0, lastPrice.getModelCost(), "Also Testing 2"
 						));
 					}
 					else {
 						journalEntry.addItem(new com.teldelix.tools.GlAccountTotal(
 							inventoryAccount,
-							0, lastPrice.getModelByte() * -1, "Testing 2"
+							0, lastPrice.getModelCost() * -1, "Testing 2"
 						));
 						journalEntry.addItem(new com.teldelix.tools.GlAccountTotal(
 							postingAccount,
-							lastPrice.getModelByte() * -1, 0, "Also Testing 2"
+							lastPrice.getModelCost() * -1, 0, "Also Testing 2"
 						));
 					}
 				if (journalEntry.hasAmounts()) {
@@ -521,16 +521,16 @@ public class GLPostProcess extends SqlThread {
 	      }
 		   if (keyChanged) {
 				lastPrice = priceLine;
-		      this.postDate = lastPrice.getDocDate();
+		      this.postDate = lastPrice.getFromDate();
 		      this.groupStoreId = lastPrice.getLevel();
 				keyChanged = false;
 			}
 		   }
- 		 } while (adjustTrans.nextRow());
+ 		 } while (adjustTrans.hasCurrentRecord());
 	if (lastPrice != null) {
 
     		if (docPeriodDate) {
-    			journalDate = lastPrice.getDocDate();
+    			journalDate = lastPrice.getFromDate();
 			}
     		else if (lastDayDate) {
     			journalDate = postDate ;
@@ -548,24 +548,24 @@ public class GLPostProcess extends SqlThread {
 			);
 			inventoryAccount = storesCatalog.loadInventoryGlAccountsId(lastPrice.getLevel());
 			int postingAccount = adjustTypesCatalog.findGlAccountId(lastPrice.getStoreId());
-   		if (lastPrice.getModelByte() > 0) {
+   		if (lastPrice.getModelCost() > 0) {
 				journalEntry.addItem(new com.teldelix.tools.GlAccountTotal(
 					inventoryAccount,
-					lastPrice.getModelByte(), 0, "Testing 2"
+					lastPrice.getModelCost(), 0, "Testing 2"
 				));
 				journalEntry.addItem(new com.teldelix.tools.GlAccountTotal(
 					postingAccount,
-					0, lastPrice.getModelByte(), "Also Testing 2"
+					0, lastPrice.getModelCost(), "Also Testing 2"
 				));
 			}
 			else {
 				journalEntry.addItem(new com.teldelix.tools.GlAccountTotal(
 					inventoryAccount,
-					0, lastPrice.getModelByte() * -1, "Testing 2"
+					0, lastPrice.getModelCost() * -1, "Testing 2"
 				));
 				journalEntry.addItem(new com.teldelix.tools.GlAccountTotal(
 					postingAccount,
-					lastPrice.getModelByte() * -1, 0, "Also Testing 2"
+					lastPrice.getModelCost() * -1, 0, "Also Testing 2"
 				));
 			}
 			if (journalEntry.hasAmounts()) {
@@ -577,9 +577,9 @@ public class GLPostProcess extends SqlThread {
       	lastPrice = null;
 	   }
 		}
-		adjustTrans.close();
+		adjustTrans.closeForm();
 		adjustTrans = null;
-		adjustTypesCatalog.close();
+		adjustTypesCatalog.closeForm();
       adjustTypesCatalog = null;
 
 
@@ -603,7 +603,7 @@ public class GLPostProcess extends SqlThread {
 		slip.setPermissions((com.qualavan.security.Permissions)perms.clone());
 		slip.setEditingState(false);
 		slip.open();
-      slip.selectUnposted(false, postDate);
+      slip.setExportFilter(false, postDate);
         this.postDate = null;
       groupStoreId = 0;
 		flushPending = false;
@@ -613,9 +613,9 @@ public class GLPostProcess extends SqlThread {
  		if (slip.nextHeader()) {
  		 do {
 		   if (slip.getSlipTotal() != 0.0) {
-	      slip.setPosted(true);
-	      slip.saveRecord();
-	      priceLine = slip.getPriceLine();
+	      slip.markExported(true);
+	      slip.writeExportLine();
+	      priceLine = slip.buildPriceLine();
 
 	   	if (slipsPostDocument) {
 	         lastPrice = priceLine;
@@ -623,11 +623,11 @@ public class GLPostProcess extends SqlThread {
 	      }
 	      else if (this.postDate == null) {
 	         lastPrice = priceLine;
-	         this.postDate = lastPrice.getDocDate();
+	         this.postDate = lastPrice.getFromDate();
 	         this.groupStoreId = lastPrice.getLevel();
 	      }
 	      else if (slipsPostDay) {
-	   		if (this.postDate.equals(priceLine.getDocDate()) ) {
+	   		if (this.postDate.equals(priceLine.getFromDate()) ) {
 	   			if (groupStoreId == priceLine.getLevel()) {
 		         	lastPrice.merge(priceLine);
 		         }
@@ -642,7 +642,7 @@ public class GLPostProcess extends SqlThread {
 	   		}
 	   	}
 	      else if (this.slipsPostMonth) {
-	   		if (sameMonth(this.postDate, priceLine.getDocDate()) ){
+	   		if (sameMonth(this.postDate, priceLine.getFromDate()) ){
 	   			if (groupStoreId == priceLine.getLevel()) {
 		         	lastPrice.merge(priceLine);
 		         }
@@ -663,7 +663,7 @@ public class GLPostProcess extends SqlThread {
 		int whseId = lastPrice.getStoreId();
 
     		if (docPeriodDate) {
-    			journalDate = lastPrice.getDocDate();
+    			journalDate = lastPrice.getFromDate();
     		}
     		else if (lastDayDate) {
     			journalDate = postDate ;
@@ -684,23 +684,23 @@ public class GLPostProcess extends SqlThread {
 			// Types 1 and 3 credit inventory, types 2 and 4 debit it; other types post nothing.
 			if (whseId == 1 || whseId == 3) {
 					journalEntry.addItem(new com.teldelix.tools.GlAccountTotal(
-						inventoryAccount, 0, lastPrice.getModelByte(),
+						inventoryAccount, 0, lastPrice.getModelCost(),
 						"Testing 3"
 					));
 					// Every slip uses the single in-transit account read from
 					// glslips.intransitacct, whatever the store.
 					journalEntry.addItem(new com.teldelix.tools.GlAccountTotal(
 						intransitAccount,
-						lastPrice.getModelByte(), 0, "Also Testing 3"
+						lastPrice.getModelCost(), 0, "Also Testing 3"
 					));
 			}
 			else if (whseId == 2 || whseId == 4) {
 					journalEntry.addItem(new com.teldelix.tools.GlAccountTotal(
 						inventoryAccount,
-						lastPrice.getModelByte(), 0, "Testing 3"
+						lastPrice.getModelCost(), 0, "Testing 3"
 					));
 					journalEntry.addItem(new com.teldelix.tools.GlAccountTotal(
-						intransitAccount, 0, lastPrice.getModelByte(),
+						intransitAccount, 0, lastPrice.getModelCost(),
 						"Also Testing 3"
 					));
 			}
@@ -715,17 +715,17 @@ public class GLPostProcess extends SqlThread {
 	      }
 		   if (keyChanged) {
 				lastPrice = priceLine;
-		      this.postDate = lastPrice.getDocDate();
+		      this.postDate = lastPrice.getFromDate();
 		      this.groupStoreId = lastPrice.getLevel();
 				keyChanged = false;
 			}
 	   }
- 		 } while (slip.nextRow());
+ 		 } while (slip.hasCurrentHeader());
 	if (lastPrice != null) {
 		int whseId = lastPrice.getStoreId();
 
     		if (docPeriodDate) {
-    			journalDate = lastPrice.getDocDate();
+    			journalDate = lastPrice.getFromDate();
 			}
     		else if (lastDayDate) {
     			journalDate = postDate ;
@@ -745,21 +745,21 @@ public class GLPostProcess extends SqlThread {
 
 			if (whseId == 1 || whseId == 3) {
 				journalEntry.addItem(new com.teldelix.tools.GlAccountTotal(
-					inventoryAccount, 0, lastPrice.getModelByte(),
+					inventoryAccount, 0, lastPrice.getModelCost(),
 					"Testing 3"
 				));
 				journalEntry.addItem(new com.teldelix.tools.GlAccountTotal(
 					intransitAccount,
-					lastPrice.getModelByte(), 0, "Also Testing 3"
+					lastPrice.getModelCost(), 0, "Also Testing 3"
 				));
 			}
 			else if (whseId == 2 || whseId == 4) {
 				journalEntry.addItem(new com.teldelix.tools.GlAccountTotal(
 					inventoryAccount,
-					lastPrice.getModelByte(), 0, "Testing 3"
+					lastPrice.getModelCost(), 0, "Testing 3"
 				));
 				journalEntry.addItem(new com.teldelix.tools.GlAccountTotal(
-					intransitAccount, 0, lastPrice.getModelByte(),
+					intransitAccount, 0, lastPrice.getModelCost(),
 					"Also Testing 3"
 				));
 			}
@@ -774,7 +774,7 @@ public class GLPostProcess extends SqlThread {
 	   }
 		}
 
-		slip.close();
+		slip.closeForm();
 		priceLine = null;
 		slip = null;
 		showMessage(LABundle.getLAString(437));
@@ -804,7 +804,7 @@ public class GLPostProcess extends SqlThread {
 		invoice.setPermissions((com.qualavan.security.Permissions)perms.clone());
 		invoice.setEditingState(false);
 		invoice.open();
-  	invoice.selectUnposted(false, postDate);
+  	invoice.setDateFilter(false, postDate);
   		this.postDate = null;
       groupStoreId = 0;
 		flushPending = false;
@@ -820,8 +820,8 @@ public class GLPostProcess extends SqlThread {
    					|| (invoice.getShippingTotal() != 0.0))
    					&& ((!useBw12) || (!invoice.hasCardPayment()))) {
    			// Invoices failing the test above are not flagged posted.
-   			invoice.setPosted(true);
-   			invoice.saveRecord();
+   			invoice.markExported(true);
+   			invoice.writeExportLine();
 		      sdoc = invoice.buildPrintBatch();
 			   if (invoicesPostDocument) {
 			   	flushPending = true;
@@ -829,11 +829,11 @@ public class GLPostProcess extends SqlThread {
       	}
 		   	else if (this.postDate == null) {
       	   lastInvoiceDoc = sdoc;
-         	this.postDate = lastInvoiceDoc.getDocDate();
+         	this.postDate = lastInvoiceDoc.getFromDate();
          	this.groupStoreId = lastInvoiceDoc.getStoreId();
 			   }
 		      else if (this.invoicesPostDay) {
-            	if (this.postDate.equals(sdoc.getDocDate()) ) {
+            	if (this.postDate.equals(sdoc.getFromDate()) ) {
                	if (groupStoreId == sdoc.getStoreId()) {
       	         	lastInvoiceDoc.merge(sdoc);
          	      }
@@ -848,7 +848,7 @@ public class GLPostProcess extends SqlThread {
 			      }
 		      }
 	         else if (invoicesPostMonth) {
-   					if (sameMonth(this.postDate, sdoc.getDocDate()) ){
+   					if (sameMonth(this.postDate, sdoc.getFromDate()) ){
    						if (groupStoreId == sdoc.getStoreId()) {
 	      	         	lastInvoiceDoc.merge(sdoc);
 	                  }
@@ -873,7 +873,7 @@ public class GLPostProcess extends SqlThread {
 	   		   inventoryAccount = storesCatalog.loadInventoryGlAccountsId(lastInvoiceDoc.getStoreId());
 	   	      cogsAccount = storesCatalog.loadCogsGlAccountsId(lastInvoiceDoc.getStoreId());
 						if (docPeriodDate) {
-    						journalDate = lastInvoiceDoc.getDocDate();
+    						journalDate = lastInvoiceDoc.getFromDate();
 						}
     					else if (lastDayDate) {
     						journalDate = postDate ;
@@ -886,14 +886,14 @@ public class GLPostProcess extends SqlThread {
     					}
 						journalEntry = new com.teldelix.tools.JournalEntry(
 							lastInvoiceDoc.getStoreId(), 0, invoicesJournalType,
-							journalDate, lastInvoiceDoc.getDocumentNumber(),
-							lastInvoiceDoc.getDescription(), "",
+							journalDate, lastInvoiceDoc.getRange(),
+							lastInvoiceDoc.getCode(), "",
 							storesCatalog.loadGlCompaniesId(lastInvoiceDoc.getStoreId())
 						);
 						// With sales 100, tax 8, one payment of 108 and cost 60, the entry is:
 						// debit payment account 108, credit sales 100, credit tax 8, credit
 						// inventory 60, debit COGS 60.
-						double totalCost = lastInvoiceDoc.getTotalCost();
+						double totalCost = lastInvoiceDoc.getModelCost();
 
    	   		Vector payObjVector = lastInvoiceDoc.getPayObjects();
       			for (int x = 0; x < payObjVector.size(); x++) {
@@ -913,7 +913,7 @@ public class GLPostProcess extends SqlThread {
 					   }
       			}
 
-      			double sales = lastInvoiceDoc.getSales();
+      			double sales = lastInvoiceDoc.getModelValue();
    	      	if (sales != 0.0) {
       				if(sales > 0.0) {
 			      	 		journalEntry.addItem(new com.teldelix.tools.GlAccountTotal(
@@ -948,7 +948,7 @@ public class GLPostProcess extends SqlThread {
       			// out without a discount line. The final flush below has no such guard, so a
       			// failure there falls to the catch around the whole invoice pass.
       			try {
-   					discount = lastInvoiceDoc.getDiscount();
+   					discount = lastInvoiceDoc.getAmount();
       				if(discount != 0.0) {
       					if (discount > 0.0) {
       					//				Debits the discountAccount.
@@ -1021,12 +1021,12 @@ public class GLPostProcess extends SqlThread {
 		}
 		   if (keyChanged) {
             	lastInvoiceDoc = sdoc;
-         	this.postDate = lastInvoiceDoc.getDocDate();
+         	this.postDate = lastInvoiceDoc.getFromDate();
          	this.groupStoreId = lastInvoiceDoc.getStoreId();
 				keyChanged = false;
 			}
    			}
-	       } while (invoice.nextRow());
+	       } while (invoice.hasInvoiceRows());
       LatteOut.println("END while(invoicesDocs.getNext() == true);");
 		if (lastInvoiceDoc != null) {
 			salesAccount = storesCatalog.loadSalesGlAccountsId(lastInvoiceDoc.getStoreId());
@@ -1034,7 +1034,7 @@ public class GLPostProcess extends SqlThread {
    	   inventoryAccount = storesCatalog.loadInventoryGlAccountsId(lastInvoiceDoc.getStoreId());
    	    cogsAccount = storesCatalog.loadCogsGlAccountsId(lastInvoiceDoc.getStoreId());
 			if (docPeriodDate) {
-    			journalDate = lastInvoiceDoc.getDocDate();
+    			journalDate = lastInvoiceDoc.getFromDate();
 			}
     		else if (lastDayDate) {
     			journalDate = postDate ;
@@ -1047,10 +1047,10 @@ public class GLPostProcess extends SqlThread {
     		}
 			journalEntry = new com.teldelix.tools.JournalEntry(
 				lastInvoiceDoc.getStoreId(), 0, invoicesJournalType, journalDate,
-				lastInvoiceDoc.getDocumentNumber(), lastInvoiceDoc.getDescription(), "",
+				lastInvoiceDoc.getRange(), lastInvoiceDoc.getCode(), "",
 				storesCatalog.loadGlCompaniesId(lastInvoiceDoc.getStoreId())
 			);
-			double totalCost = lastInvoiceDoc.getTotalCost();
+			double totalCost = lastInvoiceDoc.getModelCost();
 
  	   		Vector payObjVector = lastInvoiceDoc.getPayObjects();
 			for (int x = 0; x < payObjVector.size(); x++) {
@@ -1069,7 +1069,7 @@ public class GLPostProcess extends SqlThread {
 				}
       		}
 
-      		double sales = lastInvoiceDoc.getSales();
+      		double sales = lastInvoiceDoc.getModelValue();
    	      if (sales != 0.0) {
       			if(sales > 0.0) {
 		      	 	journalEntry.addItem(new com.teldelix.tools.GlAccountTotal(
@@ -1098,7 +1098,7 @@ public class GLPostProcess extends SqlThread {
 				}
 			}
       		double discount = 0;
-      			discount = lastInvoiceDoc.getDiscount();
+      			discount = lastInvoiceDoc.getAmount();
       			if(discount != 0.0) {
       				if (discount > 0.0) {
       				//				Debits the discountAccount.
@@ -1165,37 +1165,37 @@ public class GLPostProcess extends SqlThread {
       }
         //	Free resources
 	 	if(creditChargeCatalog != null) {
-			creditChargeCatalog.close();
+			creditChargeCatalog.closeForm();
          creditChargeCatalog = null;
 		}
 	 	if(taxesCatalog != null) {
-			taxesCatalog.close();
+			taxesCatalog.closeForm();
          taxesCatalog = null;
 		}
 	 	if(paymentsCatalog != null) {
-			paymentsCatalog.close();
+			paymentsCatalog.closeForm();
          paymentsCatalog = null;
 		}
 		// invoice, storesCatalog, glJournal and glAccounts are closed only here. Earlier passes
 		// close just their own document and catalog.
 		if (invoice != null) {
-			invoice.close();
+			invoice.closeForm();
          invoice = null;
 		}
 		if (storesCatalog != null) {
-			storesCatalog.close();
+			storesCatalog.closeForm();
 			storesCatalog = null;
 		}
 		if (glJournal != null) {
-			glJournal.close();
+			glJournal.closeForm();
 			glJournal = null;
 		}
 		if (glAccounts != null) {
-			glAccounts.close();
+			glAccounts.closeForm();
 			glAccounts = null;
 		}
 		if (glConfig != null) {
-			glConfig.close();
+			glConfig.release();
 			glConfig = null;
 		}
 

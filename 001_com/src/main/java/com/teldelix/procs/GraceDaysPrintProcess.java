@@ -84,7 +84,7 @@ public class GraceDaysPrintProcess extends SqlThread {
     if(any){
       saleOrder.syncSaleOrder();
     }
-    saleOrder.close();
+    saleOrder.closeForm();
     saleOrder = null;
   }
 }

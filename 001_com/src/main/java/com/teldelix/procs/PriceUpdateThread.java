@@ -118,7 +118,7 @@ public class PriceUpdateThread extends java.lang.Thread
       } catch(Exception x) { com.qualavan.util.LatteOut.println("Item loop with in styles exception = " + x); x.printStackTrace(); }
       catch(Throwable x) { com.qualavan.util.LatteOut.println("Item loop with in styles Throwable = " + x); x.printStackTrace(); }
     } while ( itemCatalog.next() );
-    itemCatalog.close();
+    itemCatalog.closeForm();
     itemCatalog = null;
   }
 

@@ -256,11 +256,11 @@ updatePrices3()
             break;
         }
     // all done, so close the forms and we are done
-    its.close();
+    its.closeForm();
     its = null;
-    handle.close();
+    handle.closeForm();
     handle = null;
-    checkHandle.close();
+    checkHandle.closeForm();
     checkHandle = null;
     }
 

@@ -80,7 +80,7 @@ public class SerialNumberProcess extends SqlThread  {
       LatteOut.println("Exception = " + e);
     }
     int storeId = invForm.getStoreId();
-    int stationId = invForm.getStationId();
+    int stationId = invForm.getStationNumber();
     // Only the first series of the two invoice forms gets the station id; every other call passes
     // 1. Within one form the second argument stays fixed and the third changes.
     invForm.nextSerialNumber(storeId, 2, 1, stationId);

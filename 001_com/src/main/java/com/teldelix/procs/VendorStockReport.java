@@ -553,7 +553,7 @@ VendorStockReport
   if (poForm != null)
     {
     // The form is closed before connection6 is freed, since the form writes on that connection.
-    poForm.close();
+    poForm.closeForm();
     poForm = null;
     }
   // free your members

@@ -273,42 +273,42 @@ public class YahooItemImporter extends Thread
     // Each catalog is closed only if it was opened, then set to null.
     if (lineCatalog != null)
     {
-      lineCatalog.close();
+      lineCatalog.closeForm();
       lineCatalog = null;
     }
     if (classCatalog != null)
     {
-      classCatalog.close();
+      classCatalog.closeForm();
       classCatalog = null;
     }
     if (subclassCatalog != null)
     {
-      subclassCatalog.close();
+      subclassCatalog.closeForm();
       subclassCatalog = null;
     }
     if (typeCatalog != null)
     {
-      typeCatalog.close();
+      typeCatalog.closeForm();
       typeCatalog = null;
     }
     if (departmentCatalog != null)
     {
-      departmentCatalog.close();
+      departmentCatalog.closeForm();
       departmentCatalog = null;
     }
     if (vendorCatalog != null)
     {
-      vendorCatalog.close();
+      vendorCatalog.closeForm();
       vendorCatalog = null;
     }
     if (clientCatalog != null)
     {
-      clientCatalog.close();
+      clientCatalog.closeForm();
       clientCatalog = null;
     }
     if (paymentCatalog != null)
     {
-      paymentCatalog.close();
+      paymentCatalog.closeForm();
       paymentCatalog = null;
     }
     // Disposed last, so the status frame stays up until the catalogs are closed.
@@ -511,7 +511,7 @@ public class YahooItemImporter extends Thread
       // A null inventory gives 0 without touching the vendor catalog beyond opening it.
       if (i != null)
       {
-        vendorId = vendorCatalog.findOrAddVendor(i);
+        vendorId = vendorCatalog.findOrSaveVendor(i);
       }
       else
       {
@@ -601,8 +601,8 @@ public class YahooItemImporter extends Thread
 			  0,
 			  1,
 			  closeAmt,
-			  i.getShortDescription(),
-			  i.getLongDescription(),
+			  i.getListPrice(),
+			  i.getCost(),
 			  i.getDepartment(),
 			  i.getCategory(),
 			  this.started,
@@ -613,15 +613,15 @@ public class YahooItemImporter extends Thread
 
     colorId = colorCatalog.findOrAddColor(i.getDescription(), i.getColorCode());
 
-    // getX() supplies both the size name and code, and getColorName() both second-size arguments
+    // getDetails() supplies both the size name and code, and getColorName() both second-size arguments
     // below; the color itself comes from getDescription().
-    sizeId = sizeCatalog.findOrAddSize(i.getX(), i.getX());
+    sizeId = sizeCatalog.addSize(i.getDetails(), i.getDetails());
 
-    secondSizeId = secondSizeCatalog.findOrAddSecondSize(i.getColorName(), i.getColorName());
+    secondSizeId = secondSizeCatalog.addSize(i.getColorName(), i.getColorName());
 
     // new Date(0) is the epoch instant; the start and end dates come from the item.
     itemId =
-      itemCatalog.addItem(i.getItemNumber(), styleId, colorId, sizeId, secondSizeId, i.getItemName(), i.getShortDescription(), i.getLongDescription(), new Date(0), i.getStartDate(), i.getEndDate(), i.getGroupName(), false, i.getPrice());
+      itemCatalog.addItemRecord(i.getItemsId(), styleId, colorId, sizeId, secondSizeId, i.getItemName(), i.getListPrice(), i.getCost(), new Date(0), i.getStartDate(), i.getEndDate(), i.getGroupName(), false, i.getPrice());
 
     return itemId;
   } // importItem
@@ -636,7 +636,7 @@ public class YahooItemImporter extends Thread
       openStyles();
     }
 
-    styleCatalog.updateStyle(i.getStyle(), i.getDepartment(), i.getCategory());
+    styleCatalog.updateNotesAndPhoto(i.getStyle(), i.getDepartment(), i.getCategory());
   }
 
   int resolveColorId(com.teldelix.tools.ItemColor i)
@@ -666,7 +666,7 @@ public class YahooItemImporter extends Thread
       {
         openSizesMatrix();
       }
-      materialId = sizesMatrixCatalog.findOrAddMatrix(i.getMatrix(), i.getRemarks());
+      materialId = sizesMatrixCatalog.findOrAddByNameAndCode(i.getMatrix(), i.getRemarks());
     }
     // ------- sizes catalog ----------
     if (!i.isActive())
@@ -677,7 +677,7 @@ public class YahooItemImporter extends Thread
       {
         openSizes();
       }
-      colorId = sizeCatalog.findOrAddSize(i.getTheSize(), i.getSizeCode());
+      colorId = sizeCatalog.addSize(i.getTheSize(), i.getSizeCode());
 
       // The size is linked to the matrix only when both ids are non-zero.
       if ((colorId != 0) && (materialId != 0))
@@ -688,7 +688,7 @@ public class YahooItemImporter extends Thread
           openSizesToMatrix();
         }
 
-        sizesToMatrixCatalog.addSizeToMatrix(colorId, materialId);
+        sizesToMatrixCatalog.addSizesToMatrixById(colorId, materialId);
       }
     }
 

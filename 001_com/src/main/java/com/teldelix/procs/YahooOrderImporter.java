@@ -202,63 +202,63 @@ public class YahooOrderImporter extends com.teldelix.procs.SqlThread {
         if (clientCatalog != null) {
 
             // Each form is closed and nulled so the next execute creates a fresh one.
-            clientCatalog.close();
+            clientCatalog.closeForm();
             clientCatalog = null;
 
         }
 
         if (styleCatalog != null) {
 
-            styleCatalog.close();
+            styleCatalog.closeForm();
             styleCatalog = null;
             
         }
 
         if (colorCatalog != null) {
 
-            colorCatalog.close();
+            colorCatalog.closeForm();
             colorCatalog = null;
             
         }
 
         if (sizeCatalog != null) {
 
-            sizeCatalog.close();
+            sizeCatalog.closeForm();
             sizeCatalog = null;
 
         }
 
         if (secSizeCatalog != null) {
 
-            secSizeCatalog.close();
+            secSizeCatalog.closeForm();
             secSizeCatalog = null;
             
         }
 
         if (itemCatalog != null) {
 
-            itemCatalog.close();
+            itemCatalog.closeForm();
             itemCatalog = null;
             
         }
 
         if (creditCardCatalog != null) {
 
-            creditCardCatalog.close();
+            creditCardCatalog.closeForm();
             creditCardCatalog = null;
             
         }
 
         if (paymentCatalog != null) {
 
-            paymentCatalog.close();
+            paymentCatalog.closeForm();
             paymentCatalog = null;
             
         }
 
         if (invoiceTransaction != null) {
 
-            invoiceTransaction.close();
+            invoiceTransaction.closeForm();
             invoiceTransaction = null;
             
         }
@@ -982,11 +982,11 @@ public class YahooOrderImporter extends com.teldelix.procs.SqlThread {
 					    
 					    // Each Order element opens a new invoice. All bill-to, ship-to, item and
 					    // payment calls until the matching Order end apply to this invoice.
-					    invoiceTransaction.newInvoice();
-				        invoiceTransaction.prepare();
-				        invoiceTransaction.setOrderNumber(orderId);
-				        invoiceTransaction.setInvoiceType(invoiceType);
-				        invoiceTransaction.setInvoiceFlag(invoiceFlag);
+					    invoiceTransaction.getDataSet().newRow();
+				        invoiceTransaction.clearForm();
+				        invoiceTransaction.setReference(orderId);
+				        invoiceTransaction.setSaleType(invoiceType);
+				        invoiceTransaction.setSecondaryItemCode(invoiceFlag);
 					    
 					} // order
 					else if (qName.equals("Phone")) {
@@ -1042,7 +1042,7 @@ public class YahooOrderImporter extends com.teldelix.procs.SqlThread {
 					        				        
 					        // bill code listing here
 					        
-					        invoiceTransaction.setBillToId(billToCode);
+					        invoiceTransaction.setSecondaryId(billToCode);
 							
 							
 						} // case of billing address
@@ -1069,7 +1069,7 @@ public class YahooOrderImporter extends com.teldelix.procs.SqlThread {
 						    
 	                        // ship code listing here
 						    
-                            invoiceTransaction.setShipToId(shipToCode);
+                            invoiceTransaction.setSelectedItem(shipToCode);
 						    
 						} // case of shipping address
 						
@@ -1213,7 +1213,7 @@ public class YahooOrderImporter extends com.teldelix.procs.SqlThread {
 	            			// the parse throws.
 	            			invoiceTransaction.addItemLine(new Integer(itemId), new Integer(quantity).intValue(), 
 	            					new Double(unitPrice).doubleValue(), new Double(unitPrice).doubleValue(), taxId);
-	            			invoiceTransaction.endLine();
+	            			invoiceTransaction.refreshGrid();
 
 			            	LatteOut.println("Item added to invoice ");
 			            	LatteOut.println(" ");
@@ -1367,8 +1367,8 @@ public class YahooOrderImporter extends com.teldelix.procs.SqlThread {
 	                        // shipping type and amount
 	                        
 	                        if (shippingTotal > 0) {
-	                            invoiceTransaction.setShippingType(11);
-	                            invoiceTransaction.setShippingAmount(shippingTotal);
+	                            invoiceTransaction.setChargeType(11);
+	                            invoiceTransaction.setTendered(shippingTotal);
 	                        }
 	                        
 	                        // tax amount
@@ -1389,10 +1389,10 @@ public class YahooOrderImporter extends com.teldelix.procs.SqlThread {
 	                        
 	                        // This closes the last open line before the header text and flags are
 	                        // written.
-	                        invoiceTransaction.endLine();         // skip to next line
-	                        invoiceTransaction.setTextField(time, true);
-	                        invoiceTransaction.setTextField(comments, true); // comments added
-	                        invoiceTransaction.setFlags(false, false, true, false, false, false); // do finish
+	                        invoiceTransaction.refreshGrid();         // skip to next line
+	                        invoiceTransaction.appendLine(time, true);
+	                        invoiceTransaction.appendLine(comments, true); // comments added
+	                        invoiceTransaction.doInvoice(false, false, true, false, false, false); // do finish
 	                        
 	                        failedItemCount++;
 	                        
@@ -1401,7 +1401,7 @@ public class YahooOrderImporter extends com.teldelix.procs.SqlThread {
 	                    
 	                        // go here if order failed
 	                 
-	                    	invoiceTransaction.setValid(false);
+	                    	invoiceTransaction.clearForm();
 
 	                    } // order failed case
 	                    

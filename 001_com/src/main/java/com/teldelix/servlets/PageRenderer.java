@@ -266,7 +266,7 @@ public class PageRenderer {
         writer.println("      <td class=stSideBody valign=top>");
         if (sideArtUrl != null) {
           writer.println("        <!-- sideart -->");
-          writer.println("        <iframe class=stSideArt src=\"" + sideArtUrl + "\" scrolling=" + (XmartServlet.showAbout?"yes":"no") + " width=100% frameBorder=0 marginWidth=0 marginHeight=0></iframe>");
+          writer.println("        <iframe class=stSideArt src=\"" + sideArtUrl + "\" scrolling=" + (XmartServlet.showScrollbarsSideArt?"yes":"no") + " width=100% frameBorder=0 marginWidth=0 marginHeight=0></iframe>");
         } else
           writer.println("        &nbsp;");
         writer.println("      </td>");

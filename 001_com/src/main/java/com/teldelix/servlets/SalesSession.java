@@ -460,7 +460,7 @@ public class SalesSession {
     }
 
     public void releaseDocument() {
-        saleTransForm.close();
+        saleTransForm.closeForm();
         saleTransForm = null;
     }
 
@@ -834,7 +834,7 @@ public class SalesSession {
      */
     private void releaseSalesDoc() {
         if (saleTransForm != null) {
-            saleTransForm.close();
+            saleTransForm.closeForm();
             saleTransForm = null;
         }
 

@@ -62,7 +62,7 @@ public class ShoppingCartServlet extends XmartServlet
         disclaim += "\n<form name=shoppingCart action=\"" + encodeSpaces( this.orderCheckOutServletMapping ) + "\" method=\"post\">";
         
         disclaim += "\n<center>";
-        disclaim += loadItem( userSession, cart.getItems(), this.itemsRemoveServletMapping );
+        disclaim += buildCartTable( userSession, cart.getItems(), this.itemsRemoveServletMapping );
         disclaim += "\n</center>";
 
         disclaim += "\n<p>";

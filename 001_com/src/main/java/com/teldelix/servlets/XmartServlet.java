@@ -2841,17 +2841,9 @@ public abstract class XmartServlet extends HttpServlet
     }
 
   /**
-   * Main store connection, opened by loadConfiguration; poolConn and mainConnection are opened
-   * from it.
-   */
-  static private DatabaseConnection _conn = null;
-
-  /**
    * When true, loadConfiguration neither acquires nor releases the synchronization flag.
    */
   static protected boolean testMode = false;
-
-  static protected boolean _commitOnReload = true;
 
   /**
    * accessLevel, helpBroker, config and counter are passed together to LicensedAction,
@@ -2866,8 +2858,6 @@ public abstract class XmartServlet extends HttpServlet
    * Overwritten from the station setting addresses.statemenu on every load.
    */
   static protected boolean _useStateMenu       = true;
-
-  static protected boolean makeSalesOrder      = false;
 
   static protected boolean showPromotionPageOnCheckout   = false;
 
@@ -2951,11 +2941,11 @@ public abstract class XmartServlet extends HttpServlet
     saveLog("Loading the database...");
     // A reload closes the connection from the previous load before opening a new one. The field is
     // static and shared by every servlet instance.
-    if (_conn != null)
+    if (database != null)
     {
       saveLog("The database is open... closing the database...");
-      _conn.freeConnection2();
-      _conn = null;
+      database.freeConnection2();
+      database = null;
     }
 
     String dbName = generalConfig.getString("database.name");
@@ -2971,9 +2961,9 @@ public abstract class XmartServlet extends HttpServlet
 
     ConnectionData cd = new ConnectionData(dbName, dbDriver, dbPath, dbUser, dbPassword, true);
     saveLog("Connecting to database [" + dbName + ", " + dbDriver + ", " + dbPath + "]");
-    _conn = new DatabaseConnection(cd);
+    database = new DatabaseConnection(cd);
 
-    if (_conn == null)
+    if (database == null)
     {
       saveLog("Could not connect to the database.");
       saveLog("Use a valid database in the general settings configuration.");
@@ -2983,16 +2973,16 @@ public abstract class XmartServlet extends HttpServlet
       return;
     }
 
-    // _commitOnReload is applied the same way to each connection this load opens: _conn, poolConn
+    // commitOnReload is applied the same way to each connection this load opens: database, poolConn
     // and mainConnection.
-    _conn.setAutoCommit(_commitOnReload);
-    _conn.openConnection2("XServLoad");
+    database.setAutoCommit(commitOnReload);
+    database.openConnection2("XServLoad");
 
     saveLog("Getting a pool connection...");
     // poolConn carries the reads for the security manager, version check, sync flag, lookup lists,
     // station settings and menu links. It is freed only after the menus are built.
-    DatabaseConnection poolConn = _conn.openSeparateConnection("XServLoadInst");
-    poolConn.setAutoCommit(_commitOnReload);
+    DatabaseConnection poolConn = database.openSeparateConnection("XServLoadInst");
+    poolConn.setAutoCommit(commitOnReload);
 
     saveLog("Loading security manager...");
     // The previous LicensedAction is passed into the new one: null on the first load, the prior
@@ -3023,8 +3013,8 @@ public abstract class XmartServlet extends HttpServlet
     saveLog("Loading the schedule configuration...");
     // mainConnection is opened before initScheduler runs. Unlike poolConn, it is not freed when
     // this method returns; a later load overwrites the field with a new connection.
-    mainConnection = _conn.openSeparateConnection("XServLoadSched");
-    mainConnection.setAutoCommit(_commitOnReload);
+    mainConnection = database.openSeparateConnection("XServLoadSched");
+    mainConnection.setAutoCommit(commitOnReload);
 
     initScheduler();
 
@@ -3049,9 +3039,9 @@ public abstract class XmartServlet extends HttpServlet
     stationConfig = null;
 
     saveLog("Loading the web application configuration...");
-    // WebStoreConfig reads through _conn itself, while station settings above come through
+    // WebStoreConfig reads through database itself, while station settings above come through
     // poolConn.
-    WebStoreConfig webConfig = new WebStoreConfig(_conn);
+    WebStoreConfig webConfig = new WebStoreConfig(database);
     webConfig.load();
 
     saveLog("Loading the stock settings...");
@@ -3081,7 +3071,7 @@ public abstract class XmartServlet extends HttpServlet
     clientLoginText = webConfig.getString("webgeneral.clientlogintext");
     defaultLanguage = webConfig.getString("webgeneral.shoppingcarttext");
     makeInvoice = webConfig.getBoolean("webgeneral.makeinvoice");
-    makeSalesOrder = webConfig.getBoolean("webgeneral.makesaleorder");
+    makeSaleOrder = webConfig.getBoolean("webgeneral.makesaleorder");
     invoiceType = webConfig.getInt("webgeneral.invoicetype");
     invoiceFlag = webConfig.getInt("webgeneral.invoiceflag");
     // columnCount is filled from webgeneral.websalesemployee.

@@ -9,6 +9,7 @@ import java.util.Vector;
 public class DetailList extends Vector {
     long packageId = 0L;
     int packCount = 0;
+    double vatPercent = 0d;
 
     public DetailList() {
         super();
@@ -121,6 +122,30 @@ public class DetailList extends Vector {
             DetailLine line = (DetailLine) elementAt(i);
             line.setQuantity(line.getQuantity() * factor);
         }
+    }
+
+    /** The VAT percent of the items; a prepack's items share their style's rate. */
+    public double getVatPercent() { return vatPercent; }
+    public void setVatPercent(double vatPercent) { this.vatPercent = vatPercent; }
+
+    /** The list price of the whole list: each line's price times its quantity. */
+    public double getListPrice() {
+        double total = 0d;
+        for (int i = 0; i < size(); i++) {
+            DetailLine line = (DetailLine) elementAt(i);
+            total += line.getPrice() * line.getQuantity();
+        }
+        return total;
+    }
+
+    /** The cost of the whole list: each line's unit cost times its quantity. */
+    public double getCost() {
+        double total = 0d;
+        for (int i = 0; i < size(); i++) {
+            DetailLine line = (DetailLine) elementAt(i);
+            total += line.getUnitCost() * line.getQuantity();
+        }
+        return total;
     }
 
     public long getPackageId() { return packageId; }

@@ -25,6 +25,14 @@ public class SalesDocument extends PriceLine {
   int discountReason = 0;
   int discountId = 0;
   boolean completed = false;
+  java.sql.Time documentTime = null;
+  int termsId = 0;
+  boolean taxable = true;
+  boolean manualDiscount = false;
+  double autoDiscount = 0d;
+  double lineDiscount = 0d;
+  double itemDiscount = 0d;
+  double taxTotal = 0d;
 
   /**
    * The shorter constructors pass store 0 (first form only), an empty document number and a null
@@ -108,6 +116,69 @@ public class SalesDocument extends PriceLine {
 
   public Date getDocumentDateCopy() {
     return getToDate();
+  }
+
+  public java.sql.Time getDocumentTime() {
+    return documentTime;
+  }
+
+  public void setDocumentTime(java.sql.Time time) {
+    documentTime = time;
+  }
+
+  public int getTermsId() {
+    return termsId;
+  }
+
+  public void setTermsId(int termsId) {
+    this.termsId = termsId;
+  }
+
+  public boolean isTaxable() {
+    return taxable;
+  }
+
+  public void setTaxable(boolean taxable) {
+    this.taxable = taxable;
+  }
+
+  /** Whether the global discount was entered as an amount (the manual discount amount). */
+  public boolean isManualDiscount() {
+    return manualDiscount;
+  }
+
+  public void setManualDiscountFlag(boolean manual) {
+    manualDiscount = manual;
+  }
+
+  /** The discount percent that comes with the payment type. */
+  public double getAutoDiscount() {
+    return autoDiscount;
+  }
+
+  public void setAutoDiscount(double discount) {
+    autoDiscount = discount;
+  }
+
+  public double getLineDiscount() {
+    return lineDiscount;
+  }
+
+  public void setLineDiscount(double discount) {
+    lineDiscount = discount;
+  }
+
+  public double getItemDiscount() {
+    return itemDiscount;
+  }
+
+  public void setItemDiscount(double discount) {
+    itemDiscount = discount;
+  }
+
+  /** The tax total as shown on the document. */
+  public void setTaxTotal(double total) {
+    taxTotal = total;
   }
 
   public double getCreditChargeAmount() {

@@ -51,12 +51,12 @@ public abstract class SaleTransForm extends TransactionDocument {
   protected FormColumn caseNumCol;
   protected FormColumn codeCol;
   protected DatabaseConnection database;
-  protected FormColumn defaultPriceList;
+  protected int defaultPriceList;
   protected MultiTableForm detailTable;
   protected FormColumn discountCodeCol;
   protected FormColumn docDateField;
   protected FormColumn docNumberField;
-  protected MultiTableForm docTypeField;
+  protected FormColumn docTypeField;
   protected boolean enforceDiscountCap;
   protected FormColumn extPriceCol;
   protected FormColumn globalDiscountField;
@@ -92,7 +92,6 @@ public abstract class SaleTransForm extends TransactionDocument {
   protected boolean skipUntaxed;
   protected FormColumn storeIdCol;
   protected int storeIdValue;
-  protected int storeMode;
   protected FormColumn styleCol;
   protected boolean suspended;
   protected FormColumn taxAmtCol;
@@ -108,7 +107,6 @@ public abstract class SaleTransForm extends TransactionDocument {
   protected boolean usePromoPrice;
   protected boolean useSecondaryText;
   protected boolean useTaxedPrices;
-  protected int userId;
   protected boolean wideLayout;
 
 
@@ -354,8 +352,8 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 		// Both rights are read before the permissions object may be changed below, so they reflect
 		// the caller's original rights.
-		discountAllowed = securityRights.canDiscount();
-		authorizeOnSale = securityRights.canChangePrices();
+		discountAllowed = securityRights.getCanDiscount();
+		authorizeOnSale = securityRights.getCanEdit();
 
 		if ( !supportTable ) {
 			// changes the mode of the passed permissions object
@@ -513,8 +511,8 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 		double discountRatio = 0.0;
 
-		quantityTotalField.setValue ( new Integer ( detailTable.getSummaryValue(3, qtyCol).getInt() ));
-		double x = detailTable.getSummaryValue(3, extPriceCol).getDouble();
+		quantityTotalField.setValue ( new Integer ( detailTable.getValue(3, qtyCol).getInt() ));
+		double x = detailTable.getValue(3, extPriceCol).getDouble();
 		if ( roundBaseTotal ) {
 			x = roundHalfUp(x);
 		}
@@ -559,7 +557,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 			}
 		}
 
-		Value taxValue = detailTable.getSummaryValue(3, taxAmtCol);
+		Value taxValue = detailTable.getValue(3, taxAmtCol);
 		double charges = 0.0;
 		if ( chargesField != null ) {
 			charges = chargesField.getDouble();
@@ -618,7 +616,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 		// total is 10.05.
 		if ( roundingOn ) {
 			pendingTotal = total + netTax;
-			roundedTotal = roundTo (pendingTotal, roundingStep, 0.0);
+			roundedTotal = roundToStep (pendingTotal, roundingStep, 0.0);
 			roundingAdj = roundedTotal - pendingTotal;
 			if ( roundingField != null ) roundingField.setDouble2(roundingAdj);
 		} else {
@@ -643,9 +641,9 @@ public abstract class SaleTransForm extends TransactionDocument {
 		Integer recordId = detailTable.getRowId(row);
 		// Example: unit 2.50, quantity 4, tax 0.08 gives extended 10.00, tax 0.80, and a line
 		// total of 10.80 when prices include tax and the sale is not exempt, 10.00 otherwise.
-		double innerPrice = detailTable.getValue(recordId, unitPriceCol).getDouble()*detailTable.getValue(recordId, qtyCol).getInt();
+		double innerPrice = detailTable.getDatum(recordId, unitPriceCol).getValue().getDouble()*detailTable.getDatum(recordId, qtyCol).getValue().getInt();
 		detailTable.setValue(recordId, extPriceCol, new Double(innerPrice ), false, false);
-		double taxAmount = innerPrice * detailTable.getValue(recordId, taxPctCol).getDouble();
+		double taxAmount = innerPrice * detailTable.getDatum(recordId, taxPctCol).getValue().getDouble();
 		detailTable.setValue(recordId, taxAmtCol, new Double(taxAmount ), false, false);
 		if ( taxInclusive && !taxExempt ) {
 			detailTable.setValue(recordId, lineTotalCol, new Double(innerPrice+taxAmount), false, false);
@@ -671,7 +669,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 			double discountPercent = 0.0;
 			double discountLimit = 0.0;
 
-			if ( promotions == null ) {
+			if ( promotionsCatalog == null ) {
 				openPromotions();
 			}
 
@@ -686,7 +684,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 					// applyLines below). They go back to list price with no discount before the
 					// promotion is evaluated, so a promotion is never applied on top of its own
 					// earlier price.
-					if ( detailTable.getValue(recordId, discountCodeCol).getInt() == 11 ) {
+					if ( detailTable.getDatum(recordId, discountCodeCol).getValue().getInt() == 11 ) {
 						detailTable.setValue(recordId, discountCodeCol, 0, false, false);
 						detailTable.setValue(recordId, lineStatusCol, 0, false, false);
 						detailTable.setValue(recordId, unitPriceCol, getRowListPrice ( recordId ), false, false);
@@ -695,7 +693,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 					}
 				}
 
-				taxableField.setChecked(false);
+				taxableField.setBoolean2(false);
 
 				if ( discountReasonField.getInt() == 11 ) {
 					termsField.setInt2(0);
@@ -749,7 +747,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 				if ( btd.getPromotionsDiscountAmount() > 0.001
 						|| btd.getPromotionsDiscountPercent() >= 0.01 ) {
 
-					discountReasonField.setIntValue(btd.getDiscountReason());
+					discountReasonField.setInt2(btd.getDiscountReason());
 					onRefresh2();
 				}
 			}
@@ -757,8 +755,21 @@ public abstract class SaleTransForm extends TransactionDocument {
 		}
 	}
 
+	protected RecordForm parentForm = null;
+	protected static com.teldelix.cats.Taxes.m.TaxesCatalog taxCatalog = null;
+	protected String authDriverClass = "";
+	protected int authPort = 0;
+	protected int authBaud = 0;
+	protected double roundingStep = 0.0;
+	protected boolean taxNumRequired = false;
+	protected double discountCap = 0.0;
+	protected double promoBasePrice = 0.0;
+	protected double promoLinePrice = 0.0;
+	protected int caseNumValue = 0;
+	protected int defaultTaxTypeId = 0;
+
 	@Override
-	public void setForm(RecordForm aForm) {
+	public void onSetup(RecordForm aForm) {
 		if ( aForm != null ) this.parentForm = aForm;
 		// With discount rights or the discount-prompt setting, focus moves to the global discount
 		// field so the cashier can enter it first.
@@ -766,6 +777,34 @@ public abstract class SaleTransForm extends TransactionDocument {
 			globalDiscApplied = true;
 			getField("GLOBDISCPERC").requestComponentFocus();
 		}
+	}
+
+	/** The promotions in force applied to the document, which comes back with its discounts set. */
+	protected SalesDocument applyPromotion(SalesDocument document) {
+		if ( promotionsCatalog == null ) openPromotions();
+		return promotionsCatalog.calculateDiscount(document);
+	}
+
+	/** The list price of a line, kept in its base price column. */
+	protected double getRowListPrice(Integer recordId) {
+		return detailTable.getDatum(recordId, basePriceCol).getDouble();
+	}
+
+	/** The first value of a new sales document; like DocumentForm.getDefaultMode, 0 unless a subclass says otherwise. */
+	protected int getDefaultPromotion() {
+		return 0;
+	}
+
+	protected void openTaxCatalog() {
+		if ( staticLookupConnection == null ) openStaticLookupDatabase();
+		try {
+			taxCatalog = new com.teldelix.cats.Taxes.m.TaxesCatalog ( staticLookupConnection, documentType, helpBroker,
+					userContext, currentFormType, Color.yellow );
+		} catch ( Exception x ) {
+			LatteOut.println ("Exception opening taxes..");
+		}
+		taxCatalog.setEditingState(false);
+		taxCatalog.refreshRoot();
 	}
 
 	protected void loadBanks() {
@@ -789,21 +828,21 @@ public abstract class SaleTransForm extends TransactionDocument {
 		if ( staticLookupConnection == null ) openStaticLookupDatabase();
 
 		try {
-			currencyCat = new com.teldelix.cats.Currency.m.CurrencyCatalog ( staticLookupConnection, storeMode, locale,
-					securityManager, userId, docsConfig.getEntry("poscatalogs.Currency" ) );
+			currencyCat = new com.teldelix.cats.Currency.m.CurrencyCatalog ( staticLookupConnection, documentType, helpBroker,
+					userContext, currentFormType, colorsConfig.getColor("poscatalogs.Currency" ) );
 		} catch ( Exception x ) {
 			LatteOut.println ("Exception opening currency..");
 		}
 
 		// The shared currency catalog is opened view-only for the current user.
-		Permissions sr = securityManager.findPermissions(userId, "Currency", false);
+		Permissions sr = userContext.checkAccessNotify(currentFormType, "Currency", false);
 
-		sr.setViewOnly();
+		sr.clearWriteFlags();
 		currencyCat.setPermissions(sr);
-		currencyCat.reload();
+		currencyCat.refreshRoot();
 		currencyCat.open();
 		currencyForm = new RecordForm(currencyCat );
-		currencyForm.setAttached(false);
+		currencyCat.setAttached(false);
 		currencyLoaded = true;
 	}
 
@@ -811,15 +850,15 @@ public abstract class SaleTransForm extends TransactionDocument {
 		if ( staticLookupConnection == null ) openStaticLookupDatabase();
 
 		try {
-			creditCardsCat = new com.teldelix.cats.CreditCards.m.CreditCardCatalog ( staticLookupConnection, storeMode, locale,
-					securityManager, userId, docsConfig.getEntry("poscatalogs.CreditCards" ) );
+			creditCardsCat = new com.teldelix.cats.CreditCards.m.CreditCardCatalog ( staticLookupConnection, documentType, helpBroker,
+					userContext, currentFormType, colorsConfig.getColor("poscatalogs.CreditCards" ) );
 		} catch ( Exception x ) {
 			LatteOut.println ("Exception opening credit cards..");
 		}
 
 		// The credit-card catalog is opened with full access, not with the user's own permissions.
 		Permissions sr = new Permissions();
-		sr.setFullAccess();
+		sr.grantAll();
 		creditCardsCat.setPermissions(sr);
 
 		creditCardsCat.open();
@@ -829,12 +868,12 @@ public abstract class SaleTransForm extends TransactionDocument {
 	}
 
 	protected boolean checkSalesPermission() {
-		if ( !securityManager.getPermissions("Sales").canChangePrices() ) {
+		if ( !userContext.checkAccessNotify(currentFormType, "Sales", false).getCanEdit() ) {
 			new MessageDialog ( LABundle.getLAString(91) ).show();
 			return false;
 		}
 		// On success the salesman field is stamped with the current user.
-		salesmanField.setIntValue(securityManager.getUserId());
+		salesmanField.setInt2(userContext.getSelectedId());
 		return true;
 	}
 
@@ -848,7 +887,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 			customerIdField.setEditable(false);
 			customerCodeField.setEditable(false);
 			descriptionField.setEditable(false);
-			linesGrid.setEnabled(false);
+			linesGrid.setActive(false);
 			flagsSaved = true;
 		}
 	}
@@ -860,17 +899,17 @@ public abstract class SaleTransForm extends TransactionDocument {
 			customerIdField.setEditable(savedCustomerIdEditable);
 			customerCodeField.setEditable(savedCodeEditable);
 			descriptionField.setEditable(savedDescEditable);
-			linesGrid.setEnabled(true);
+			linesGrid.setActive(true);
 			flagsSaved = false;
 		}
 	}
 
 	protected boolean checkPermission( String section ) {
-		if ( !securityManager.getPermissions(section).canDiscount() ) {
+		if ( !userContext.checkAccessNotify(currentFormType, section, false).getCanDiscount() ) {
 			new MessageDialog ( LABundle.getLAString(97) ).show();
 			return false;
 		}
-		salesmanField.setIntValue(securityManager.getUserId());
+		salesmanField.setInt2(userContext.getSelectedId());
 		return true;
 	}
 
@@ -880,15 +919,15 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 		for ( int i = 0; i < detailTable.getRowCountMinusOne(); i++ ) {
 			Integer recordId = detailTable.getRowId(i);
-			if ( styleCatalog == null ) {
+			if ( stylesCatalog == null ) {
 				openStyles();
 			}
-			itemCode = styleCatalog.getStyleGroup(detailTable.getValue(recordId, styleCol).getInt());
+			itemCode = stylesCatalog.getDepartmentIdFor(detailTable.getDatum(recordId, styleCol).getValue().getInt());
 
-			if ( discountRules == null ) {
+			if ( clientDiscountsCatalog == null ) {
 				openClientDiscounts();
 			}
-			percent = discountRules.getDiscount(payTypeId, itemCode);
+			percent = clientDiscountsCatalog.getDiscountForItem(payTypeId, itemCode);
 
 			if ( percent > 0.0 ) {
 				applyingDiscount = true;
@@ -896,7 +935,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 				detailTable.setValue(recordId, discountPctCol, percent, false, true);
 				detailTable.setValue(recordId, groupDiscountFlagCol, true, false, true);
 				applyingDiscount = false;
-			} else if ( detailTable.getValue(recordId, groupDiscountFlagCol).getBoolean() ) {
+			} else if ( detailTable.getDatum(recordId, groupDiscountFlagCol).getValue().getBoolean() ) {
 				detailTable.setValue(recordId, discountPctCol, 0.0, false, true);
 			}
 		}
@@ -967,8 +1006,8 @@ public abstract class SaleTransForm extends TransactionDocument {
 			}
 		} else {
 			lastPayTypeId = payTypeId;
-			if ( payTypeDiscounts == null ) openPayTypeDiscounts();
-			double discount = payTypeDiscounts.getDiscount(new Integer(payTypeId));
+			if ( clientDiscountGroupsCatalog == null ) openClientDiscountGroups();
+			double discount = clientDiscountGroupsCatalog.globalDiscount(new Integer(payTypeId));
 
 			if ( discount > 0.0 ) {
 				autoDiscountAmt = discount;
@@ -1005,9 +1044,9 @@ public abstract class SaleTransForm extends TransactionDocument {
 		if ( !requireSelection() ) {
 			return 0.0;
 		}
-		if ( priceCatalog == null ) openPriceCatalog();
+		if ( clientCatalog == null ) openClientCatalog();
 
-		double value = priceCatalog.getCouponValue(customerField.getInt());
+		double value = clientCatalog.getReturnCreditByIndex(customerField.getInt());
 		// Coupon values below 0.1 count as no coupon: an error is shown and 0 is returned.
 		if ( value < 0.1 ) {
 			JOptionPane.showOptionDialog(null, LABundle.getLAString(101),
@@ -1024,9 +1063,9 @@ public abstract class SaleTransForm extends TransactionDocument {
 		if ( !requireSelection() ) {
 			return 0.0;
 		}
-		if ( priceCatalog == null ) openPriceCatalog();
+		if ( clientCatalog == null ) openClientCatalog();
 
-		double value = priceCatalog.getCouponValueForCode(customerCodeField.getLong());
+		double value = clientCatalog.getSpecialOrderBalance(customerCodeField.getLong());
 		if ( value < 0.1 ) {
 			JOptionPane.showOptionDialog(null, LABundle.getLAString(103),
 					LABundle.getLAString(104),
@@ -1042,9 +1081,9 @@ public abstract class SaleTransForm extends TransactionDocument {
 		if ( !requireSelection() ) {
 			return 0.0;
 		}
-		if ( priceCatalog == null ) openPriceCatalog();
+		if ( clientCatalog == null ) openClientCatalog();
 
-		double value = priceCatalog.getCouponCost(customerField.getInt());
+		double value = clientCatalog.getAvailableCreditByIndex(customerField.getInt());
 		if ( value < 0.1 ) {
 			JOptionPane.showOptionDialog(null, LABundle.getLAString(105),
 					LABundle.getLAString(106),
@@ -1074,9 +1113,9 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 	protected void openARTrans ( DatabaseConnection conn ) {
 		Permissions sr = new Permissions();
-		sr.setFullAccess();
+		sr.grantAll();
 		try {
-			arTransWindow = new com.teldelix.trans.ARTrans.m.ARTransForm ( conn, storeMode, locale, securityManager, userId, Color.yellow, sr, 1, "" );
+			arTransWindow = new com.teldelix.trans.ARTrans.m.ARTransForm ( conn, documentType, helpBroker, userContext, currentFormType, Color.yellow, sr, 1, "" );
 		} catch ( Exception x ) {
 			LatteOut.println ("Exception opening DoARTrans..");
 		}
@@ -1105,7 +1144,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 		if ( parentForm != null ) parentForm.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-		if ( clientCatalog == null ) openClients();
+		if ( clientCatalog == null ) openClientCatalog();
 
 		// The customer's bill-to, when it has one, fills both bill-to fields; the wait cursor is
 		// shown during the catalog lookup.
@@ -1146,18 +1185,18 @@ public abstract class SaleTransForm extends TransactionDocument {
 		if ( chargesField != null ) {
 			chargesAmount = chargesField.getDouble();
 		}
-		btd.setChargesAmount( chargesAmount );
+		btd.setCreditChargeAmount( chargesAmount );
 
 		if ( docTimeField != null ) {
-			btd.setDocumentTime ( docTimeField.getDateValue() );
+			btd.setDocumentTime ( docTimeField.getTime() );
 		}
 
-		btd.setGrandTotal( grandTotalField.getDouble() );
+		btd.setTotal( grandTotalField.getDouble() );
 		lastDiscountTotal = 0.0;
 		if ( discountTotalField != null ) {
 			lastDiscountTotal = discountTotalField.getDouble();
 		}
-		btd.setDiscountTotal( lastDiscountTotal );
+		btd.setAmount( lastDiscountTotal );
 
 		termsId = 0;
 		if ( termsField != null ) {
@@ -1165,7 +1204,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 		}
 		btd.setTermsId( termsId );
 
-		btd.setTaxable( taxableField.isChecked() );
+		btd.setTaxable( taxableField.getBoolean() );
 
 		// A manual discount is stored as the discount-total amount, and otherwise as the global
 		// percent; never both.
@@ -1177,9 +1216,9 @@ public abstract class SaleTransForm extends TransactionDocument {
 			}
 		} else {
 			if ( globalDiscountField != null ) {
-				btd.setGlobalDiscountPercent ( globalDiscountField.getDouble() );
+				btd.setManualDiscountPercent ( globalDiscountField.getDouble() );
 			} else {
-				btd.setGlobalDiscountPercent ( 0.0 );
+				btd.setManualDiscountPercent ( 0.0 );
 			}
 		}
 
@@ -1195,14 +1234,14 @@ public abstract class SaleTransForm extends TransactionDocument {
 		if ( paymentRows != null ) {
 			for ( int i = 0; i < paymentRows.getRowCountMinusOne(); i++ ) {
 				Integer recordId = paymentRows.getRowId(i);
-				dx = paymentRows.getValue(recordId, payAmountCol).getDouble();
-				btd.addPayment ( paymentRows.getValue(recordId, payTypeCol).getInt(),
-						paymentRows.getValue(recordId, paySubTypeCol).getInt(),
+				dx = paymentRows.getDatum(recordId, payAmountCol).getValue().getDouble();
+				btd.addPayment ( paymentRows.getDatum(recordId, payTypeCol).getValue().getInt(),
+						paymentRows.getDatum(recordId, paySubTypeCol).getValue().getInt(),
 						dx,
-						paymentRows.getValue(recordId, payDescCol).getString(),
-						paymentRows.getValue(recordId, payRefCol).getString(),
-						paymentRows.getValue(recordId, payNoteCol).getString(),
-						paymentRows.getValue(recordId, payAuthCol).getString() );
+						paymentRows.getDatum(recordId, payDescCol).getValue().getString(),
+						paymentRows.getDatum(recordId, payRefCol).getValue().getString(),
+						paymentRows.getDatum(recordId, payNoteCol).getValue().getString(),
+						paymentRows.getDatum(recordId, payAuthCol).getValue().getString() );
 			}
 		}
 
@@ -1212,29 +1251,29 @@ public abstract class SaleTransForm extends TransactionDocument {
 	public SalesDocument newTransaction() {
 		SalesDocument btd = new
 		SalesDocument ( getDefaultPromotion(),
-				docTypeField.getIntValue(),
+				docTypeField.getInt(),
 				docNumberField.getInt(),
 				getSecondaryText(),
-				docDateField.getDateValue());
+				docDateField.getDate());
 
-		if ( clientCatalog == null ) openClients();
+		if ( clientCatalog == null ) openClientCatalog();
 		// A missing customer or bill-to field gives id 0, which is passed to
 		// clientCatalog.getClient as is.
 		customerId = 0;
 		if ( customerField != null ) {
 			customerId = customerField.getInt();
 		}
-		btd.setCustomer(clientCatalog.getClient(customerId));
+		btd.setPerson(clientCatalog.getClientRecord(customerId));
 		billToId = 0;
 		if ( billToField != null ) {
 			billToId = billToField.getInt();
 		}
-		btd.setBillTo(clientCatalog.getClient(billToId));
+		btd.setProduct(clientCatalog.getClientRecord(billToId));
 
 		btd.setManualDiscountFlag( manualDiscount );
 		btd.setDiscountReason(discountReasonField.getInt());
 		btd.setTaxTotal(taxTotalField.getDouble());
-		btd.setDetailLines( getDetailLines());
+		btd.setModel( toItems(getDetails()));
 
 		return btd;
 	}
@@ -1248,13 +1287,13 @@ public abstract class SaleTransForm extends TransactionDocument {
 		// the index stays at 0 because every delete shifts the remaining rows up
 		for ( int i = 0; i < detailTable.getRowCountMinusOne(); i++ ) {
 			Integer recordId = detailTable.getRowId(i);
-			detailTable.deleteRow(recordId);
+			detailTable.isRowPresent(recordId);
 			i--;
 		}
 
 		for ( int i = 0; i < paymentRows.getRowCountMinusOne(); i++ ) {
 			Integer recordId = paymentRows.getRowId(i);
-			paymentRows.deleteRow(recordId);
+			paymentRows.isRowPresent(recordId);
 			i--;
 		}
 
@@ -1262,7 +1301,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 		discountReasonField.setInt2(0);
 		grossDiscountTotalField.setDouble2(0.0);
 		termsField.setInt2(0);
-		taxableField.setChecked(true);
+		taxableField.setBoolean2(true);
 		subtotalField.setDouble2(0.0);
 		grossSubtotalField.setDouble2(0.0);
 		grandTotalField.setDouble2(0.0);
@@ -1281,31 +1320,31 @@ public abstract class SaleTransForm extends TransactionDocument {
 		// so totals are rebuilt from the restored discounts and not from the field values alone.
 		applyHeaderFields(btd, partOfExchange);
 
-		if ( btd.getBillTo() != null ) {
-			if ( btd.getBillTo().getId() != 0 ) {
-				setSecondaryId(btd.getBillTo().getId() );
+		if ( btd.getProduct() != null ) {
+			if ( btd.getProduct().getIdNumber() != 0 ) {
+				setSecondaryId(btd.getProduct().getIdNumber() );
 			} else {
-				billToTextField.setText(btd.getBillTo().getName() );
+				billToTextField.setString2(btd.getProduct().getLastName() );
 			}
 		}
 
 		documentStatusField.setInt2(btd.getDocumentStatus());
-		chargesField.setDoubleValue(btd.getChargesAmount());
+		chargesField.setDouble2(btd.getCreditChargeAmount());
 		if ( btd.getDocumentTime() != null ) {
-			docTimeField.setDateValue(new Time(btd.getDocumentTime().getTime()));
+			docTimeField.setTime2(new Time(btd.getDocumentTime().getTime()));
 		}
-		grandTotalField.setDoubleValue(btd.getGrandTotal());
+		grandTotalField.setDouble2(btd.getTotal());
 
-		termsField.setIntValue(btd.getTermsId() );
-		taxableField.setChecked(btd.isTaxable() );
+		termsField.setInt2(btd.getTermsId() );
+		taxableField.setBoolean2(btd.isTaxable() );
 
 		manualDiscount = btd.isManualDiscount();
 
-		discountTotalField.setDoubleValue(btd.getDiscountTotal() );
+		discountTotalField.setDouble2(btd.getAmount() );
 
-		globalDiscountField.setDoubleValue(btd.getGlobalDiscountPercent() );
+		globalDiscountField.setDouble2(btd.getManualDiscountPercent() );
 
-		discountReasonField.setIntValue(btd.getDiscountReason() );
+		discountReasonField.setInt2(btd.getDiscountReason() );
 
 		autoDiscountAmt = btd.getAutoDiscount();
 		lineDiscountAmt = btd.getLineDiscount();
@@ -1313,7 +1352,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 		manualDiscountAmt = btd.getPromotionsDiscountAmount();
 		promoDiscountAmt = btd.getPromotionsDiscountPercent();
 
-		loadPayments ( btd.getPayments() );
+		loadPayments ( btd.getPayObjects() );
 
 		onRefresh2();
 	}
@@ -1340,7 +1379,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 			ccExpYear = pb.getCCYear();
 			ccSecurityCode = pb.getCCsecurit();
 
-			paymentRows.addRow(payTypeCol, new Integer(pb.getPayTypeID()));
+			paymentRows.setDatumValue(payTypeCol, new Integer(pb.getPayTypeID()));
 
 			applyingPayments = false;
 		}
@@ -1352,33 +1391,33 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 	public void applyHeaderFields ( SalesDocument btd, boolean itemsOnly ) {
 
-		if ( btd.getDocumentType() != 0 ) {
-			docTypeField.setIntValue(btd.getDocumentType() );
+		if ( btd.getLevel() != 0 ) {
+			docTypeField.setInt2(btd.getLevel() );
 		}
-		docNumberField.setIntValue(btd.getDocumentNumber() );
+		docNumberField.setInt2(btd.getStoreId() );
 
 		// Notes of one character or less do not overwrite the note field.
-		if ( btd.getNote().length() > 1 ) {
-			docNoteField.setText(btd.getNote());
+		if ( btd.getRange().length() > 1 ) {
+			noteField.setString2(btd.getRange());
 		}
 
 		if ( btd.getDocumentDate() != null ) {
-			docDateField.setDateValue(btd.getDocumentDate() );
+			docDateField.setDate2(btd.getDocumentDate() );
 		}
 
-		if ( btd.getCustomer() != null ) {
-			if ( btd.getCustomer().getId() != 0 ) {
-				customerField.setIntValue(btd.getCustomer().getId() );
+		if ( btd.getPerson() != null ) {
+			if ( btd.getPerson().getIdNumber() != 0 ) {
+				customerField.setInt2(btd.getPerson().getIdNumber() );
 			} else {
-				customerCodeField.setText(btd.getCustomer().getName() );
+				customerCodeField.setString2(btd.getPerson().getLastName() );
 			}
 		}
 
 		// itemsOnly decides whether lines are added with addItemsFrom or applyDetails.
 		if ( itemsOnly ) {
-			addItemsFrom( btd.getDetailLines() );
+			addDetails( toDetails(btd.getModel()) );
 		} else {
-			applyDetails ( btd.getDetailLines() );
+			applyDetails ( toDetails(btd.getModel()) );
 		}
 	}
 
@@ -1429,7 +1468,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 				double x = subtotalField.getDouble();
 
 				if ( x != 0.0 ) {
-					Value value = detailTable.getSummaryValue(3, taxAmtCol);
+					Value value = detailTable.getValue(3, taxAmtCol);
 					// The gross amount is turned into net with the effective tax rate, as in
 					// DiscountPercentVerifier. Example: tax 8 on subtotal 100, gross 10.80 gives
 					// net 10.00.
@@ -1455,7 +1494,6 @@ public abstract class SaleTransForm extends TransactionDocument {
 		}
 	}
 
-	@Override
 	public void setDiscount(double d) {
 		setTendered(d, false);
 	}
@@ -1479,8 +1517,8 @@ public abstract class SaleTransForm extends TransactionDocument {
 		if ( staticLookupConnection == null ) openStaticLookupDatabase();
 
 		try {
-			paymentsCat = new com.teldelix.cats.Payments.m.PaymentCatalog ( staticLookupConnection, storeMode, locale,
-					securityManager, userId, Color.yellow );
+			paymentsCat = new com.teldelix.cats.Payments.m.PaymentCatalog ( staticLookupConnection, documentType, helpBroker,
+					userContext, currentFormType, Color.yellow );
 		} catch ( Exception x ) {
 			LatteOut.println ("Exception opening paymentsCat..");
 		}
@@ -1493,8 +1531,8 @@ public abstract class SaleTransForm extends TransactionDocument {
 		if ( staticLookupConnection == null ) openStaticLookupDatabase();
 
 		try {
-			invoiceTypesCat = new com.teldelix.cats.InvoiceTypes.m.InvoiceTypesCatalog ( staticLookupConnection, storeMode, locale,
-					securityManager, userId, Color.yellow );
+			invoiceTypesCat = new com.teldelix.cats.InvoiceTypes.m.InvoiceTypesCatalog ( staticLookupConnection, documentType, helpBroker,
+					userContext, currentFormType, Color.yellow );
 		} catch ( Exception x ) {
 			LatteOut.println ("Exception opening invoiceTypesCat..");
 		}
@@ -1507,8 +1545,8 @@ public abstract class SaleTransForm extends TransactionDocument {
 		if ( staticLookupConnection == null ) openStaticLookupDatabase();
 
 		try {
-			invoiceFlagsCat = new com.teldelix.cats.InvoiceFlags.m.InvoiceFlagsCatalog ( staticLookupConnection, storeMode, locale,
-					securityManager, userId, Color.yellow );
+			invoiceFlagsCat = new com.teldelix.cats.InvoiceFlags.m.InvoiceFlagsCatalog ( staticLookupConnection, documentType, helpBroker,
+					userContext, currentFormType, Color.yellow );
 		} catch ( Exception x ) {
 			LatteOut.println ("Exception opening invoiceFlagsCat..");
 		}
@@ -1528,12 +1566,12 @@ public abstract class SaleTransForm extends TransactionDocument {
 		for ( int i = 0; i < detailTable.getRowCountMinusOne(); i++ ) {
 			Integer recordId = detailTable.getRowId(i);
 			detailTable.setValue(recordId, taxPctCol, p, false, false);
-			detailTable.setValue(recordId, grossBasePriceCol, (1.0+p)*detailTable.getValue(recordId, basePriceCol).getDouble(), false, false);
-			detailTable.setValue(recordId, grossUnitPriceCol, (1.0+p)*detailTable.getValue(recordId, unitPriceCol).getDouble(), false, false);
-			detailTable.setValue(recordId, lineTotalCol, (1.0+p)*detailTable.getValue(recordId, extPriceCol).getDouble(), false, false);
-			detailTable.setValue(recordId, taxAmtCol, p*detailTable.getValue(recordId, extPriceCol).getDouble(), false, false);
-			detailTable.setValue(recordId, lineTotalCol, (1.0+p)*detailTable.getValue(recordId, extPriceCol).getDouble(), false, false);
-			detailTable.setValue(recordId, baseTaxAmtCol, p*detailTable.getValue(recordId, baseAmtCol).getDouble(), false, false);
+			detailTable.setValue(recordId, grossBasePriceCol, (1.0+p)*detailTable.getDatum(recordId, basePriceCol).getValue().getDouble(), false, false);
+			detailTable.setValue(recordId, grossUnitPriceCol, (1.0+p)*detailTable.getDatum(recordId, unitPriceCol).getValue().getDouble(), false, false);
+			detailTable.setValue(recordId, lineTotalCol, (1.0+p)*detailTable.getDatum(recordId, extPriceCol).getValue().getDouble(), false, false);
+			detailTable.setValue(recordId, taxAmtCol, p*detailTable.getDatum(recordId, extPriceCol).getValue().getDouble(), false, false);
+			detailTable.setValue(recordId, lineTotalCol, (1.0+p)*detailTable.getDatum(recordId, extPriceCol).getValue().getDouble(), false, false);
+			detailTable.setValue(recordId, baseTaxAmtCol, p*detailTable.getDatum(recordId, baseAmtCol).getValue().getDouble(), false, false);
 		}
 	}
 
@@ -1544,7 +1582,8 @@ public abstract class SaleTransForm extends TransactionDocument {
 		for ( int i = 0; i < detailTable.getRowCountMinusOne(); i++ ) {
 			Integer recordId = detailTable.getRowId(i);
 
-			tm = taxCatalog.findTax(detailTable.getValue(recordId, taxTypeCol).getInt(), activeTaxZoneId );
+			if ( taxCatalog == null ) openTaxCatalog();
+			tm = taxCatalog.getTaxResult(detailTable.getDatum(recordId, taxTypeCol).getValue().getInt(), activeTaxZoneId );
 			if ( tm != null ) {
 				val = tm.getTaxPercent();
 				taxId = tm.getTaxId();
@@ -1553,25 +1592,24 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 			detailTable.setValue(recordId, taxIdCol, new Integer(taxId), false, false);
 			detailTable.setValue(recordId, taxPctCol, val, false, false);
-			detailTable.setValue(recordId, taxAmtCol, detailTable.getValue(recordId, extPriceCol).getDouble()*val, false, false);
+			detailTable.setValue(recordId, taxAmtCol, detailTable.getDatum(recordId, extPriceCol).getValue().getDouble()*val, false, false);
 
 			if ( !taxInclusive ) {
-				detailTable.setValue(recordId, grossBasePriceCol, detailTable.getValue(recordId, basePriceCol).getDouble(), false, false);
-				detailTable.setValue(recordId, grossUnitPriceCol, detailTable.getValue(recordId, unitPriceCol).getDouble(), false, false);
-				detailTable.setValue(recordId, lineTotalCol, detailTable.getValue(recordId, extPriceCol).getDouble(), false, false);
+				detailTable.setValue(recordId, grossBasePriceCol, detailTable.getDatum(recordId, basePriceCol).getValue().getDouble(), false, false);
+				detailTable.setValue(recordId, grossUnitPriceCol, detailTable.getDatum(recordId, unitPriceCol).getValue().getDouble(), false, false);
+				detailTable.setValue(recordId, lineTotalCol, detailTable.getDatum(recordId, extPriceCol).getValue().getDouble(), false, false);
 			} else {
-				detailTable.setValue(recordId, grossBasePriceCol, detailTable.getValue(recordId, basePriceCol).getDouble()*(1.0+val), false, false);
-				detailTable.setValue(recordId, grossUnitPriceCol, detailTable.getValue(recordId, unitPriceCol).getDouble()*(1.0+val), false, false);
-				detailTable.setValue(recordId, lineTotalCol, detailTable.getValue(recordId, extPriceCol).getDouble()*(1.0+val), false, false);
+				detailTable.setValue(recordId, grossBasePriceCol, detailTable.getDatum(recordId, basePriceCol).getValue().getDouble()*(1.0+val), false, false);
+				detailTable.setValue(recordId, grossUnitPriceCol, detailTable.getDatum(recordId, unitPriceCol).getValue().getDouble()*(1.0+val), false, false);
+				detailTable.setValue(recordId, lineTotalCol, detailTable.getDatum(recordId, extPriceCol).getValue().getDouble()*(1.0+val), false, false);
 			}
 
-			detailTable.setValue(recordId, baseTaxAmtCol, val*detailTable.getValue(recordId, baseAmtCol).getDouble(), false, false);
+			detailTable.setValue(recordId, baseTaxAmtCol, val*detailTable.getDatum(recordId, baseAmtCol).getValue().getDouble(), false, false);
 		}
 
 		onRefresh2();
 	}
 
-	@Override
 	public long getLineCount() {
 		return getSequenceValue();
 	}
@@ -1602,7 +1640,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 	@Override
 	public void beforeReload() {
 		if ( arTransWindow != null ) {
-			arTransWindow.closeWindow();
+			arTransWindow.closeForm();
 			arTransWindow = null;
 		}
 		// Exceptions from the base reload are ignored so the reload still goes ahead after the AR
@@ -1625,7 +1663,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 				inCodeLookup = true;
 
 				if ( clientCatalog == null ) {
-					openClients();
+					openClientCatalog();
 				}
 
 				String s = lookupCodeField.getString();
@@ -1644,15 +1682,15 @@ public abstract class SaleTransForm extends TransactionDocument {
 					return;
 				}
 				lastLookupCode = s;
-				if ( clientCatalog == null ) openClients();
-				int newId = clientCatalog.findByLookupCode(s);
+				if ( clientCatalog == null ) openClientCatalog();
+				int newId = clientCatalog.findClientByTaxNum(s);
 				if ( newId != 0 ) {
 					customerIdField.setInt2(newId);
 					usePriceList = false;
 					// The price-list update is wrapped in suppressPayEvent so PaymentTypeListener
 					// does not treat it as a user choice and ask for permission.
 					suppressPayEvent = true;
-					priceListField.setIntValue(resolvePriceList(customerCodeField.getLong()));
+					priceListField.setInt2(getClientPriceList(customerCodeField.getLong()));
 					suppressPayEvent = false;
 				} else {
 					new MessageDialog ( LABundle.getLAString(109) ).show();
@@ -1726,7 +1764,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 		public synchronized void changed(ColumnChangeEvent e) {
 			// Only marks that a refresh is due; PendingRefreshListener runs the recalculation on a
 			// later event and clears the mark.
-			if ( e.isChanged() ) pendingRefresh = true;
+			if ( e.isEnabled() ) pendingRefresh = true;
 		}
 	}
 
@@ -1751,8 +1789,8 @@ public abstract class SaleTransForm extends TransactionDocument {
 					LatteOut.println ( " 6 activeTaxZonesID = " + activeTaxZoneId );
 				}
 
-				if ( clientCatalog == null ) openClients();
-				activeTaxZoneId = clientCatalog.getTaxZone(newId);
+				if ( clientCatalog == null ) openClientCatalog();
+				activeTaxZoneId = clientCatalog.getStateIdByIndex(newId);
 				LatteOut.println ( " 7 activeTaxZonesID = " + activeTaxZoneId );
 
 				// Lines are re-taxed only when the zone actually changes, since recalcTaxLines
@@ -1771,13 +1809,13 @@ public abstract class SaleTransForm extends TransactionDocument {
 			// The bill-to's exempt flag wins over the customer's; with neither set the sale is
 			// taxable.
 			if ( billToField.getInt() != 0 ) {
-				if ( billToTaxExemptField.isChecked() ) {
+				if ( billToTaxExemptField.getBoolean() ) {
 					taxExempt = true;
 				} else {
 					taxExempt = false;
 				}
 			} else if ( customerField.getInt() != 0 ) {
-				if ( customerTaxExemptField.isChecked() ) {
+				if ( customerTaxExemptField.getBoolean() ) {
 					taxExempt = true;
 				} else {
 					taxExempt = false;
@@ -1815,7 +1853,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 				idChanged = false;
 
 				if ( clientCatalog == null ) {
-					openClients();
+					openClientCatalog();
 				}
 
 				String s = descriptionField.getString();
@@ -1838,15 +1876,15 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 				lastDescCode = s;
 
-				if ( clientCatalog == null ) openClients();
-				int newId = clientCatalog.findByDescription(s);
+				if ( clientCatalog == null ) openClientCatalog();
+				int newId = clientCatalog.findClientByPhone(s);
 
 				if ( newId != 0 ) {
 					lastDescId = newId;
 					customerIdField.setInt2(newId);
 					usePriceList = false;
 					suppressPayEvent = true;
-					priceListField.setIntValue(resolvePriceList(customerCodeField.getLong()));
+					priceListField.setInt2(getClientPriceList(customerCodeField.getLong()));
 					suppressPayEvent = false;
 				} else {
 					new MessageDialog ( LABundle.getLAString(99) ).show();
@@ -1878,25 +1916,25 @@ public abstract class SaleTransForm extends TransactionDocument {
 				idChanged = false;
 
 				if ( clientCatalog == null ) {
-					openClients();
+					openClientCatalog();
 				}
 				// The entry is tried as a customer number first and then as a name, after trimming
 				// spaces.
-				int newId = clientCatalog.findByNumber(customerCodeField.getLong());
+				int newId = clientCatalog.selectClientByNumber(customerCodeField.getLong());
 
 				if ( newId != 0 ) {
 					customerIdField.setInt2(newId);
 					usePriceList = false;
 					suppressPayEvent = true;
-					priceListField.setIntValue(resolvePriceList(customerCodeField.getLong()));
+					priceListField.setInt2(getClientPriceList(customerCodeField.getLong()));
 					suppressPayEvent = false;
 				} else {
-					newId = clientCatalog.findByName( customerCodeField.getString().trim());
+					newId = clientCatalog.findClientByName( customerCodeField.getString().trim());
 					if ( newId != 0 ) {
 						customerIdField.setInt2(newId);
 						usePriceList = false;
 						suppressPayEvent = true;
-						priceListField.setIntValue(resolvePriceList(customerCodeField.getLong()));
+						priceListField.setInt2(getClientPriceList(customerCodeField.getLong()));
 						suppressPayEvent = false;
 					} else {
 						new MessageDialog ( LABundle.getLAString(98) ).show();
@@ -1918,15 +1956,15 @@ public abstract class SaleTransForm extends TransactionDocument {
 	public class LineDiscountListener implements ColumnChangeListener {
 
 		public synchronized void changed(ColumnChangeEvent e) {
-			Integer row = ((FormColumn) e.getSource()).getCurrentRow();
+			Integer row = ((FormColumn) e.getSource()).getCachedRowIndex();
 
 			double v1 = 0.0;
 			// The percent is based on gross prices. Example: gross base 12, gross unit 9 gives
 			// 0.25; a zero base gives 0.
-			if ( detailTable.getValue(row, grossBasePriceCol).getDouble() != 0.0 ) {
-				v1 = (detailTable.getValue(row, grossBasePriceCol).getDouble()
-						- detailTable.getValue(row, grossUnitPriceCol).getDouble())
-						/ detailTable.getValue(row, grossBasePriceCol).getDouble();
+			if ( detailTable.getDatum(row, grossBasePriceCol).getValue().getDouble() != 0.0 ) {
+				v1 = (detailTable.getDatum(row, grossBasePriceCol).getValue().getDouble()
+						- detailTable.getDatum(row, grossUnitPriceCol).getValue().getDouble())
+						/ detailTable.getDatum(row, grossBasePriceCol).getValue().getDouble();
 			}
 			detailTable.setValue(row, discountPctCol, v1, false, false);
 		}
@@ -1936,17 +1974,17 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 		public synchronized void changed(ColumnChangeEvent e) {
 
-			Integer row = ((FormColumn) e.getSource()).getCurrentRow();
+			Integer row = ((FormColumn) e.getSource()).getCachedRowIndex();
 
 			if ( row != null ) {
 
 				double v1 = 0.0;
 
 				// The same calculation on net prices, skipped when the event has no current row.
-				if ( detailTable.getValue(row, basePriceCol).getDouble() != 0.0 ) {
-					v1 = (detailTable.getValue(row, basePriceCol).getDouble()
-							- detailTable.getValue(row, unitPriceCol).getDouble())
-							/ detailTable.getValue(row, basePriceCol).getDouble();
+				if ( detailTable.getDatum(row, basePriceCol).getValue().getDouble() != 0.0 ) {
+					v1 = (detailTable.getDatum(row, basePriceCol).getValue().getDouble()
+							- detailTable.getDatum(row, unitPriceCol).getValue().getDouble())
+							/ detailTable.getDatum(row, basePriceCol).getValue().getDouble();
 				}
 
 				detailTable.setValue(row, discountPctCol, v1, false, false);
@@ -2169,7 +2207,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 					// using the document's effective tax rate. Example: subtotal 100, tax 8, gross
 					// discount 10.80 gives rate 0.08 and net 10.00.
 					if ( useTaxedPrices ) {
-						Value value = detailTable.getSummaryValue(3, taxAmtCol);
+						Value value = detailTable.getValue(3, taxAmtCol);
 						double rate = new Double( value.toString()) / subtotal;
 						val1 = grossDiscountTotalField.getDouble()/(1.0+rate);
 					} else {
@@ -2427,7 +2465,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 			}
 			// The discount is applied only when the entered credentials have discount rights in
 			// "Sales"; otherwise a message is shown and nothing changes.
-			if ( !securityManager.login ( "Sales", employeeNumber, password ).canDiscount() ) {
+			if ( !userContext.checkAccessForPair("Sales", employeeNumber, password).getCanDiscount() ) {
 
 				new MessageDialog ( LABundle.getLAString(96) ).show();
 
@@ -2481,7 +2519,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 				if ( discountAmount != 0.0 ) lineDiscountSet = true;
 
-				salesmanField.setIntValue(securityManager.getUserId());
+				salesmanField.setInt2(userContext.getSelectedId());
 
 				onRefresh2();
 				inVerify = false;
@@ -2510,7 +2548,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 			// documents does not trigger pricing.
 			if ( suspended ) return true;
 
-			if ( entryMode == 0 ) {
+			if ( taxTypeId == 0 ) {
 				if ( isAttached() ) {
 					new MessageDialog (LABundle.getLAString(1)).show();
 				} else {
@@ -2527,10 +2565,10 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 			Object ox = null;
 			if ( codeCol != null ) {
-				ox = detailTable.getValue(recordId, codeCol).objectValue();
+				ox = detailTable.getDatum(recordId, codeCol).getValue().getObject();
 			}
 			// A zero item code means no item was found, and the row is refused.
-			long itemCode = enterItem ( ox );
+			long itemCode = addItemByKey ( ox );
 			if ( itemCode == 0L ) {
 				rowBusy = false;
 				return false;
@@ -2541,13 +2579,13 @@ public abstract class SaleTransForm extends TransactionDocument {
 			detailTable.setValue(recordId, rowDocIdCol, receiptNumberField.getValue(), false, false);
 
 			// The new row takes the current sequence summary plus one.
-			Value sequence = detailTable.getSummaryValue(2, sequenceCol);
+			Value sequence = detailTable.getValue(2, sequenceCol);
 			sequence.setInt(sequence.getInt() + 1);
 			detailTable.setValue(recordId, sequenceCol, sequence, true, true);
 
 			Value val = null;
 			// Outside store mode 9, the row number is the receipt number itself.
-			if ( storeMode != 9 ) {
+			if ( documentType != 9 ) {
 				val = receiptNumberField.getValue();
 			} else {
 				// store-mode 9 keeps its row numbers in a separate range
@@ -2575,21 +2613,21 @@ public abstract class SaleTransForm extends TransactionDocument {
 				detailTable.setValue(recordId, infoQtyCol, currentQuantity, false, false);
 			}
 
-			Object oxi = detailTable.getValue(recordId, itemIdCol).objectValue();
+			Object oxi = detailTable.getDatum(recordId, itemIdCol).getValue().getObject();
 			PriceRecord rd = null;
 
 			// The price comes from the chosen price list when one is in force; otherwise the
 			// customer code field is used as the price-list key.
 			if ( usePriceList ) {
-				rd = getPriceRecord ( detailTable.getValue(recordId, itemIdCol).getInt(),
+				rd = getPriceRecord ( detailTable.getDatum(recordId, itemIdCol).getValue().getInt(),
 									  priceListField.getInt(),
-									  detailTable.getValue(recordId, qtyCol).getInt() );
+									  detailTable.getDatum(recordId, qtyCol).getValue().getInt() );
 			} else {
 				priceListId = 0L;
 				if ( customerCodeField != null ) priceListId = customerCodeField.getLong();
-				rd = getPriceRecord ( detailTable.getValue(recordId, itemIdCol).getInt(),
+				rd = getPriceRecord ( detailTable.getDatum(recordId, itemIdCol).getValue().getInt(),
 									  priceListId,
-									  detailTable.getValue(recordId, qtyCol).getInt() );
+									  detailTable.getDatum(recordId, qtyCol).getValue().getInt() );
 			}
 			if ( !usePromoPrice ) {
 				detailTable.setValue(recordId, basePriceCol, rd.getPrice(), false, false);
@@ -2611,7 +2649,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 			double dbl0;
 			if ( !usePromoPrice ) {
-				dbl0 = detailTable.getValue(recordId, basePriceCol).getDouble();
+				dbl0 = detailTable.getDatum(recordId, basePriceCol).getValue().getDouble();
 				detailTable.setValue(recordId, discountPctCol, 0.0, false, false);
 				detailTable.setValue(recordId, discountAmtCol, 0.0, false, false);
 			} else {
@@ -2627,7 +2665,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 			// Quantity is read as an int, so the extended price is unit price times a whole
 			// quantity.
-			double extended = dbl0*detailTable.getValue(recordId, qtyCol).getInt();
+			double extended = dbl0*detailTable.getDatum(recordId, qtyCol).getValue().getInt();
 			detailTable.setValue(recordId, extPriceCol, extended, true, false);
 
 			return true;
@@ -2646,15 +2684,15 @@ public abstract class SaleTransForm extends TransactionDocument {
 			// type and the item's style group.
 			if ( payTypeId != 0 ) {
 
-				if ( styleCatalog == null ) openStyles();
-				itemPriceLevel = styleCatalog.getStyleGroup(
-						detailTable.getValue(recordId, styleCol).getInt());
+				if ( stylesCatalog == null ) openStyles();
+				itemPriceLevel = stylesCatalog.getDepartmentIdFor(
+						detailTable.getDatum(recordId, styleCol).getValue().getInt());
 
-				if ( discountRules == null ) {
+				if ( clientDiscountsCatalog == null ) {
 					openClientDiscounts();
 				}
 
-				promoAmount = discountRules.getDiscount(payTypeId, itemPriceLevel );
+				promoAmount = clientDiscountsCatalog.getDiscountForItem(payTypeId, itemPriceLevel );
 
 				if ( promoAmount > 0.0 ) {
 					applyingDiscount = true;
@@ -2673,12 +2711,13 @@ public abstract class SaleTransForm extends TransactionDocument {
 			// No tax rate is set for tax-exempt sales, or, when skipUntaxed is set, for items with
 			// tax type 0; such rows keep rate 0 and tax id 0.
 			if ( !taxExempt &&
-					( !skipUntaxed || detailTable.getValue(recordId, taxTypeCol).getInt() != 0 ) ) {
+					( !skipUntaxed || detailTable.getDatum(recordId, taxTypeCol).getValue().getInt() != 0 ) ) {
 
 				// Promotion-priced lines are taxed with the default tax type instead of the item's
 				// own type.
 				if ( !usePromoPrice ) {
-					taxRule = taxCatalog.findTax(detailTable.getValue(recordId, taxTypeCol).getInt(), activeTaxZoneId);
+					if ( taxCatalog == null ) openTaxCatalog();
+					taxRule = taxCatalog.getTaxResult(detailTable.getDatum(recordId, taxTypeCol).getValue().getInt(), activeTaxZoneId);
 					if ( taxRule == null ) {
 						if ( isAttached() ) {
 							new MessageDialog ( LABundle.getLAString(86) ).show();
@@ -2689,7 +2728,8 @@ public abstract class SaleTransForm extends TransactionDocument {
 						lastTaxExempt = taxRule.isExempt();
 					}
 				} else {
-					taxRule = taxCatalog.findTax(defaultTaxTypeId, activeTaxZoneId);
+					if ( taxCatalog == null ) openTaxCatalog();
+					taxRule = taxCatalog.getTaxResult(defaultTaxTypeId, activeTaxZoneId);
 					if ( taxRule == null ) {
 						if ( isAttached() ) {
 							new MessageDialog ( LABundle.getLAString(86) ).show();
@@ -2703,30 +2743,29 @@ public abstract class SaleTransForm extends TransactionDocument {
 			}
 			detailTable.setValue(recordId, taxIdCol, new Integer(taxId), false, false);
 			detailTable.setValue(recordId, taxPctCol, taxPercent, false, false);
-			detailTable.setValue(recordId, taxAmtCol, detailTable.getValue(
-					recordId, extPriceCol).getDouble()*taxPercent, false, false);
+			detailTable.setValue(recordId, taxAmtCol, detailTable.getDatum(recordId, extPriceCol).getValue().getDouble()*taxPercent, false, false);
 
 			// Gross prices include tax only in tax-inclusive mode; otherwise they are the same as
 			// the net values.
 			if ( !taxInclusive ) {
 				detailTable.setValue(recordId, grossBasePriceCol,
-						detailTable.getValue(recordId, basePriceCol).getDouble(), false, false);
+						detailTable.getDatum(recordId, basePriceCol).getValue().getDouble(), false, false);
 				detailTable.setValue(recordId, grossUnitPriceCol,
-						detailTable.getValue(recordId, unitPriceCol).getDouble(), false, false);
+						detailTable.getDatum(recordId, unitPriceCol).getValue().getDouble(), false, false);
 				detailTable.setValue(recordId, lineTotalCol,
-						detailTable.getValue(recordId, extPriceCol).getDouble(), false, false);
+						detailTable.getDatum(recordId, extPriceCol).getValue().getDouble(), false, false);
 			} else {
 				detailTable.setValue(recordId, grossBasePriceCol,
-						detailTable.getValue(recordId, basePriceCol).getDouble()*(1.0+taxPercent), false, false);
+						detailTable.getDatum(recordId, basePriceCol).getValue().getDouble()*(1.0+taxPercent), false, false);
 				detailTable.setValue(recordId, grossUnitPriceCol,
-						detailTable.getValue(recordId, unitPriceCol).getDouble()*(1.0+taxPercent), false, false);
+						detailTable.getDatum(recordId, unitPriceCol).getValue().getDouble()*(1.0+taxPercent), false, false);
 				detailTable.setValue(recordId, lineTotalCol,
-						detailTable.getValue(recordId, extPriceCol).getDouble()*(1.0+taxPercent), false, false);
+						detailTable.getDatum(recordId, extPriceCol).getValue().getDouble()*(1.0+taxPercent), false, false);
 			}
 
 			if ( listPriceCol != null && listDiscountPctCol != null ) {
-				listPrice = detailTable.getValue(recordId, listPriceCol).getDouble();
-				basePrice = detailTable.getValue(recordId, basePriceCol).getDouble();
+				listPrice = detailTable.getDatum(recordId, listPriceCol).getValue().getDouble();
+				basePrice = detailTable.getDatum(recordId, basePriceCol).getValue().getDouble();
 
 				if ( listPrice != 0.0 && basePrice != 0.0 ) {
 					// List discount is measured against the list price. Example: list 25, base 20
@@ -2750,28 +2789,28 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 			// orderLineField is updated only in the wide layout while attached.
 			if ( wideLayout && isAttached() ) {
-				orderLineField.setValue(detailTable.getValue(recordId, lineRefCol));
+				orderLineField.setValue(detailTable.getDatum(recordId, lineRefCol).getValue());
 			}
 
 			if ( poleDisplayEnabled ) {
 				if ( poleDisplay == null ) openPoleDisplay();
 				double dc1;
 				if ( useTaxedPrices ) {
-					dc1 = detailTable.getValue(recordId, grossUnitPriceCol).getDouble();
+					dc1 = detailTable.getDatum(recordId, grossUnitPriceCol).getValue().getDouble();
 				} else {
-					dc1 = detailTable.getValue(recordId, unitPriceCol).getDouble();
+					dc1 = detailTable.getDatum(recordId, unitPriceCol).getValue().getDouble();
 				}
 
 				String text = "";
 
 				if ( useDescCol ) {
-					text = detailTable.getValue(recordId, descLineCol).getString();
+					text = detailTable.getDatum(recordId, descLineCol).getValue().getString();
 				}
 
 				// With both settings on, the secondary text replaces the description on the pole
 				// display.
 				if ( useSecondaryText ) {
-					text = detailTable.getValue(recordId, secondaryTextCol).getString();
+					text = detailTable.getDatum(recordId, secondaryTextCol).getValue().getString();
 				}
 
 				if ( poleDisplay != null ) {
@@ -2779,12 +2818,12 @@ public abstract class SaleTransForm extends TransactionDocument {
 					// quantity, description and amount.
 					if ( poleLines > 1 ) {
 						poleDisplay.writeLine ( 1, text );
-						poleDisplay.writeQtyDescrAmount ( 2, poleLabel,
-								detailTable.getValue(recordId, qtyCol ).getInt(),
+						poleDisplay.writeQtyDescrAmount ( 2, poleChars,
+								detailTable.getDatum(recordId, qtyCol).getValue().getInt(),
 								itemDescField.getString(), dc1);
 					} else {
-						poleDisplay.writeQtyDescrAmount ( 1, poleLabel,
-								detailTable.getValue(recordId, qtyCol ).getInt(),
+						poleDisplay.writeQtyDescrAmount ( 1, poleChars,
+								detailTable.getDatum(recordId, qtyCol).getValue().getInt(),
 								itemDescField.getString(), dc1 );
 					}
 				}
@@ -2798,25 +2837,25 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 			if ( suspended ) return true;
 
-			if ( recalcOnEntry && !skipRecalcOnEntry ) updateRowAmount ( recordId );
+			if ( recalcOnEntry && !skipRecalcOnEntry ) updateRowQuantity ( recordId );
 
 			// allowNegativeQty starts out true, which turns off all three negative-quantity
 			// checks. When one does reject, the quantity goes back to 1 and the update is refused.
-			if ( detailTable != null && detailTable.getValue(recordId, qtyCol) != null
-					&& detailTable.getValue(recordId, qtyCol).getInt() < 0 && !allowNegativeQty ) {
+			if ( detailTable != null && detailTable.getDatum(recordId, qtyCol).getValue() != null
+					&& detailTable.getDatum(recordId, qtyCol).getValue().getInt() < 0 && !allowNegativeQty ) {
 				detailTable.setValue(recordId, qtyCol, 1, false, false);
 				rowBusy = false;
 				return false;
 			}
 
-			if ( detailTable.getValue(recordId, qtyCol).getInt() < 0
+			if ( detailTable.getDatum(recordId, qtyCol).getValue().getInt() < 0
 					&& blockNegativeQty && !authorizeOnSale && !allowNegativeQty ) {
 				detailTable.setValue(recordId, qtyCol, 1, false, false);
 				rowBusy = false;
 				return false;
 			}
 
-			if ( detailTable.getValue(recordId, qtyCol).getInt() < 0
+			if ( detailTable.getDatum(recordId, qtyCol).getValue().getInt() < 0
 					&& blockReturns && !allowNegativeQty ) {
 				detailTable.setValue(recordId, qtyCol, 1, false, false);
 				rowBusy = false;
@@ -2825,27 +2864,27 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 			// A quantity that fails checkQuantityLimit refuses the update without resetting
 			// rowBusy or the quantity.
-			if ( !checkQuantityLimit ( detailTable.getValue(recordId, qtyCol).getInt() ) ) {
+			if ( !confirmQuantity ( detailTable.getDatum(recordId, qtyCol).getValue().getInt() ) ) {
 				return false;
 			}
 
 			PriceRecord rd = null;
 			if ( !useAltPricing ) {
 				if ( usePriceList ) {
-					rd = getPriceRecord ( detailTable.getValue(recordId, itemIdCol).getInt(),
+					rd = getPriceRecord ( detailTable.getDatum(recordId, itemIdCol).getValue().getInt(),
 										  priceListField.getInt(),
-										  detailTable.getValue(recordId, qtyCol).getInt() );
+										  detailTable.getDatum(recordId, qtyCol).getValue().getInt() );
 				} else {
 					priceListId = 0L;
 					if ( customerCodeField != null ) priceListId = customerCodeField.getLong();
-					rd = getPriceRecord ( detailTable.getValue(recordId, itemIdCol).getInt(),
+					rd = getPriceRecord ( detailTable.getDatum(recordId, itemIdCol).getValue().getInt(),
 										  priceListId,
-										  detailTable.getValue(recordId, qtyCol).getInt() );
+										  detailTable.getDatum(recordId, qtyCol).getValue().getInt() );
 				}
 			} else {
-				rd = getPriceRecord ( detailTable.getValue(recordId, itemIdCol).getInt(),
+				rd = getPriceRecord ( detailTable.getDatum(recordId, itemIdCol).getValue().getInt(),
 									  priceListField.getInt(),
-									  detailTable.getValue(recordId, qtyCol).getInt() );
+									  detailTable.getDatum(recordId, qtyCol).getValue().getInt() );
 			}
 
 			// The base price is reloaded from the price record only without promotion or alternate
@@ -2854,19 +2893,19 @@ public abstract class SaleTransForm extends TransactionDocument {
 				detailTable.setValue( recordId, basePriceCol, new Double(rd.getPrice()), false, false);
 				if ( taxInclusive && !taxExempt ) {
 					detailTable.setValue( recordId, grossBasePriceCol,
-										new Double(rd.getPrice()*(1.0+rd.getTaxRate())), false, false);
+										new Double(rd.getPrice()*(1.0+rd.getCost())), false, false);
 				} else {
 					detailTable.setValue( recordId, grossBasePriceCol,
 										new Double(rd.getPrice()), false, false);
 				}
 			}
 
-			double bp = detailTable.getValue(recordId, basePriceCol).getDouble();
+			double bp = detailTable.getDatum(recordId, basePriceCol).getValue().getDouble();
 			double originalPrice = bp;
-			double lp = detailTable.getValue(recordId, discountPctCol).getDouble();
-			double maxPct = detailTable.getValue(recordId, maxDiscountPctCol).getDouble();
+			double lp = detailTable.getDatum(recordId, discountPctCol).getValue().getDouble();
+			double maxPct = detailTable.getDatum(recordId, maxDiscountPctCol).getValue().getDouble();
 			int mark = 1;
-			double pc = detailTable.getValue(recordId, taxPctCol).getDouble();
+			double pc = detailTable.getDatum(recordId, taxPctCol).getValue().getDouble();
 			// A user without discount rights who goes over the line's maximum needs Sales
 			// permission. Without it the discount is cleared; with it the line's maximum is raised
 			// to the new percent, so the same value passes next time.
@@ -2896,7 +2935,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 					}
 					bp -= amount;
 				} else {
-					double unitPrice = detailTable.getValue(recordId, unitPriceCol).getDouble();
+					double unitPrice = detailTable.getDatum(recordId, unitPriceCol).getValue().getDouble();
 					if ( unitPrice != 0.0 ) {
 						double amount = unitPrice*-1.0;
 						detailTable.setValue(recordId, discountPctCol, -1.0, false, false);
@@ -2919,10 +2958,10 @@ public abstract class SaleTransForm extends TransactionDocument {
 					detailTable.setValue(recordId, grossUnitPriceCol, bp, false, false);
 				}
 			} else {
-				bp = detailTable.getValue(recordId, unitPriceCol).getDouble();
+				bp = detailTable.getDatum(recordId, unitPriceCol).getValue().getDouble();
 			}
 
-			double extended = bp*detailTable.getValue(recordId, qtyCol).getInt();
+			double extended = bp*detailTable.getDatum(recordId, qtyCol).getValue().getInt();
 			detailTable.setValue(recordId, extPriceCol, extended, false, false);
 			double tax = extended*pc;
 			detailTable.setValue(recordId, taxAmtCol, tax, false, false);
@@ -2936,9 +2975,9 @@ public abstract class SaleTransForm extends TransactionDocument {
 			// Only a discounted row without a reason code gets one, either code 10 during
 			// automatic discounting or from the dialog when a reason is required; a row with no
 			// discount always gets code 0.
-			double linePct = detailTable.getValue(recordId, discountPctCol).getDouble();
+			double linePct = detailTable.getDatum(recordId, discountPctCol).getValue().getDouble();
 			if ( linePct != 0.0 && promptDiscountReason
-					&& detailTable.getValue(recordId, discountCodeCol).getInt() == 0 ) {
+					&& detailTable.getDatum(recordId, discountCodeCol).getValue().getInt() == 0 ) {
 				int reasonCode = 0;
 				if ( applyingDiscount ) {
 					detailTable.setValue(recordId, discountCodeCol, 10, false, false);
@@ -2955,9 +2994,9 @@ public abstract class SaleTransForm extends TransactionDocument {
 		}
 
 		@Override
-		protected void beforeDelete(Integer recordId) {
+		protected boolean beforeDelete(Integer recordId) {
 
-			if ( suspended ) return;
+			if ( suspended ) return true;
 
 			// With automatic promotions, the promotions are recomputed both before the row goes,
 			// while it still counts, and after it is removed.
@@ -2969,34 +3008,35 @@ public abstract class SaleTransForm extends TransactionDocument {
 				if ( poleDisplay == null ) openPoleDisplay();
 				double value;
 				if ( useTaxedPrices ) {
-					value = detailTable.getValue(recordId, grossUnitPriceCol).getDouble();
+					value = detailTable.getDatum(recordId, grossUnitPriceCol).getValue().getDouble();
 				} else {
-					value = detailTable.getValue(recordId, unitPriceCol).getDouble();
+					value = detailTable.getDatum(recordId, unitPriceCol).getValue().getDouble();
 				}
 
 				String text = "";
 
 				if ( useDescCol ) {
-					text = detailTable.getValue(recordId, descLineCol).getString();
+					text = detailTable.getDatum(recordId, descLineCol).getValue().getString();
 				}
 
 				if ( useSecondaryText ) {
-					text = detailTable.getValue(recordId, secondaryTextCol).getString();
+					text = detailTable.getDatum(recordId, secondaryTextCol).getValue().getString();
 				}
 
 				if ( poleDisplay != null ) {
 					if ( poleLines > 1 ) {
 						poleDisplay.writeLine ( 1, text );
-						poleDisplay.writeQtyDescrAmount ( 2, poleLabel,
-								detailTable.getValue(recordId, qtyCol ).getInt(),
+						poleDisplay.writeQtyDescrAmount ( 2, poleChars,
+								detailTable.getDatum(recordId, qtyCol).getValue().getInt(),
 								itemDescField.getString(), value );
 					} else {
-						poleDisplay.writeQtyDescrAmount ( 1, poleLabel,
-								detailTable.getValue(recordId, qtyCol ).getInt(),
+						poleDisplay.writeQtyDescrAmount ( 1, poleChars,
+								detailTable.getDatum(recordId, qtyCol).getValue().getInt(),
 								itemDescField.getString(), value );
 					}
 				}
 			}
+			return true;
 		}
 
 		@Override
@@ -3011,8 +3051,8 @@ public abstract class SaleTransForm extends TransactionDocument {
 				// sets the discount % according to the new price
 				for ( int i = 0; i < detailTable.getRowCountMinusOne(); i++ ) {
 					Integer recordId = detailTable.getRowId(i);
-					listPrice = detailTable.getValue(recordId, basePriceCol).getDouble();
-					basePrice = detailTable.getValue(recordId, unitPriceCol).getDouble();
+					listPrice = detailTable.getDatum(recordId, basePriceCol).getValue().getDouble();
+					basePrice = detailTable.getDatum(recordId, unitPriceCol).getValue().getDouble();
 					// Example: base 50, unit 40 gives 0.20; rows with no positive base price get
 					// 0.
 					if ( listPrice > 0.0 ) {

@@ -492,7 +492,7 @@ public abstract class TransactionDocument extends ReportForm {
     protected double prepackNetPrice = 0.0;
     protected double prepackCost = 0.0;
     protected double prepackNetCost = 0.0;
-    com.qualavan.report.model.ReportPrinter reportPrinter = null;
+    com.qualavan.report.ReportController reportPrinter = null;
 
     public TransactionDocument(com.qualavan.db.DatabaseConnection connection, int documentType, HelpBroker helpBroker,
             LicensedAction userContext, int formType, Color color, String title) throws Exception {
@@ -1798,13 +1798,11 @@ public abstract class TransactionDocument extends ReportForm {
 
     void createItemSearchPanel() {
         itemSearchPanel = new FormPanel(inventoryItems.getRootNode());
-        itemSearchPanel.setStandalone(false);
         itemSearchCreated = true;
     }
 
     void createPrepackSearchPanel() {
         prepackSearchPanel = new FormPanel(prePacksCatalog.getRootNode());
-        prepackSearchPanel.setStandalone(false);
         prepackSearchCreated = true;
     }
 
@@ -2322,12 +2320,25 @@ public abstract class TransactionDocument extends ReportForm {
         return itemsCatalog.getPriceContext(priceList, discountGroup, taxType);
     }
 
+    /** Text a document shows beside its number; documents with such a field override it. */
+    protected String getSecondaryText() {
+        return "";
+    }
+
     public void setSmtpServer(String smtpServer) {
         this.smtpServer = smtpServer;
     }
 
     public String getSmtpServer() {
         return smtpServer;
+    }
+
+    /**
+     * Price of an item for a price list (0 = the item's own price) at a quantity, from the items
+     * catalog. As there, the record's cost slot carries the VAT percentage.
+     */
+    public com.teldelix.tools.PriceRecord getPriceRecord(int itemId, long priceList, int quantity) {
+        return itemsCatalog.getPriceInfo(itemId, (int) priceList, quantity);
     }
 
     public int getPriceListId() {
@@ -2523,6 +2534,37 @@ public abstract class TransactionDocument extends ReportForm {
         // The number was already marked used by nextSerialNumber when it was reserved.
         reservedSerial = 0L;
         serialReserved = false;
+    }
+
+    /** Takes the next number of the (store, document type, subtype, station) series and marks it used; a missing series starts at firstSerialNumber. */
+    public long nextSerialNumber(int store, int documentType, int subtype, int station) {
+        if (serialNumbersCatalog == null) {
+            openSerialNumbers();
+        }
+        long serial = serialNumbersCatalog.nextSerialNumber(documentType, subtype, store, station);
+        if (serial == 0L) {
+            serialNumbersCatalog.addSerialNumber(documentType, subtype, store, station,
+                    firstSerialNumber(store, subtype, station) - 1L);
+            serial = serialNumbersCatalog.nextSerialNumber(documentType, subtype, store, station);
+        }
+        return serial;
+    }
+
+    /** Shows the next number of the same series without marking it used. */
+    public long previewSerialNumber(int store, int documentType, int subtype, int station) {
+        if (serialNumbersCatalog == null) {
+            openSerialNumbers();
+        }
+        long serial = serialNumbersCatalog.peekNextSerialNumber(documentType, subtype, store, station);
+        return serial == 0L ? firstSerialNumber(store, subtype, station) : serial;
+    }
+
+    /**
+     * First number of a series that does not exist yet; documents override it to continue from the
+     * numbers already stored in their own table.
+     */
+    protected long firstSerialNumber(int store, int subtype, int station) {
+        return 1L;
     }
 
     protected long getSerialBase(int year, int station, int type) {
@@ -2942,7 +2984,7 @@ public abstract class TransactionDocument extends ReportForm {
         if (grandCostField != null) {
             grandCostField.setDouble2(costTotal + costVatTotal);
         }
-        prepackGrid.repaintTotals();
+        prepackGrid.refreshTotals();
     }
 
     protected void updatePrepackLine(Integer rowKey) {
@@ -3349,7 +3391,7 @@ public abstract class TransactionDocument extends ReportForm {
     }
 
     /** The item lines of a catalog item list as document detail lines, or null for no list. */
-    DetailList toDetails(com.teldelix.tools.ItemsVector items) {
+    protected DetailList toDetails(com.teldelix.tools.ItemsVector items) {
         if (items == null) {
             return null;
         }
@@ -3450,28 +3492,28 @@ public abstract class TransactionDocument extends ReportForm {
     public void printReportFull(Report report, String order, String pageTitle, String documentName,
             String paperSize, String fromDate, String toDate, String otherDate, boolean preview) {
         if (reportPrinter == null) {
-            reportPrinter = new com.qualavan.report.model.ReportPrinter();
+            reportPrinter = new com.qualavan.report.ReportController();
         }
-        reportPrinter.print(report, order, pageTitle, documentName, paperSize, fromDate, toDate, otherDate, preview,
-                emailMode);
+        reportPrinter.setReport(report);
+        if (preview) {
+            reportPrinter.preview();
+        } else {
+            reportPrinter.print();
+        }
     }
 
-    @Override
     public String getCompanyName() {
-        return userContext.getCompanyName();
+        return userContext.getEncodedCode();
     }
 
-    @Override
     public String getReportTitle() {
-        return userContext.getReportTitle();
+        return userContext.getEncodedName();
     }
 
-    @Override
     public String getSubtitle() {
         return "";
     }
 
-    @Override
     public String getFooterText() {
         return "";
     }
@@ -3520,6 +3562,10 @@ public abstract class TransactionDocument extends ReportForm {
     }
 
     @Override
+    public void beforeReload() {
+        releaseResources();
+    }
+
     public void releaseResources() {
         // Only per-document connections and catalogs are closed. The static ones stay for other
         // documents.

@@ -23,9 +23,7 @@ public abstract class VendorForm extends TransactionDocument {
   protected FormColumn bundle;
   protected String caption;
   protected DatabaseConnection database;
-  protected double discountRate;
   protected java.awt.Insets fieldPanel = new java.awt.Insets(2, 2, 2, 2);
-  protected LicensedAction licensedAction;
   protected boolean recalcMode;
   protected FormColumn totalColumn;
 
@@ -38,7 +36,8 @@ public abstract class VendorForm extends TransactionDocument {
   protected FormColumn[] fieldSpecs = null;
 
   protected VendorsDataListener loadListener = null;
-  protected com.teldelix.cats.Vendors.m.VendorsWindow vendorsWindow = null;
+  protected com.teldelix.cats.Vendors.m.VendorForm vendorsWindow = null;
+  protected boolean isBuyer = false;
 
   protected FormColumn codeField, nameField, phoneField, emailField, contactField,
       address2Field, discountAmount, discount2Amount, tax1Amount,
@@ -50,6 +49,12 @@ public abstract class VendorForm extends TransactionDocument {
 
   protected FormColumn dueDateField, typeField, vendorIdField, statusField,
       termsField, grossSource, taxBase, altTaxBase;
+
+  // The three global rates (GLOBDISCPERC, 2 and 3), bound by each subclass, and the recalc-mode
+  // copies of the amounts that recalcTotals fills.
+  protected FormColumn discountRate, discount2Rate, tax1Rate;
+  protected FormColumn baseGross, baseGross2, baseDiscountAmount, baseDiscount2Amount, baseTax1Amount,
+      baseAltDiscountAmount, baseAltDiscount2Amount, baseAltTax1Amount;
 
   boolean loaded = false;
 
@@ -187,6 +192,30 @@ public abstract class VendorForm extends TransactionDocument {
     detailGrid.onLoad();
   }
 
+  /** Recalc-mode totals: the same cascade as onRefresh2, kept in the base amount fields. */
+  protected void recalcTotals() {
+    baseGross.setValue(detailGrid.getValue(3, grossSource));
+    double gross = baseGross.getDouble();
+    double discount1 = discountRate.getDouble();
+    double discount2 = discount2Rate.getDouble();
+    double tax1 = tax1Rate.getDouble();
+    baseDiscountAmount.setDouble2(gross * discount1);
+    double balance = gross - baseDiscountAmount.getDouble();
+    baseDiscount2Amount.setDouble2(balance * discount2);
+    balance = balance - baseDiscount2Amount.getDouble();
+    baseTax1Amount.setDouble2(balance * tax1);
+    if (!grossMode) {
+      baseGross2.setValue(detailGrid.getValue(3, bundle));
+      double gross2 = baseGross2.getDouble();
+      baseAltDiscountAmount.setDouble2(gross2 * discount1);
+      double balance2 = gross2 - baseAltDiscountAmount.getDouble();
+      baseAltDiscount2Amount.setDouble2(balance2 * discount2);
+      balance2 = balance2 - baseAltDiscount2Amount.getDouble();
+      baseAltTax1Amount.setDouble2(balance2 * tax1);
+    }
+    detailGrid.onLoad();
+  }
+
   @Override
   public void onAction3(RecordForm evt) {
     form.findColumn("VENDORS_ID").requestComponentFocus();
@@ -202,7 +231,7 @@ public abstract class VendorForm extends TransactionDocument {
    */
   protected void openVendorsWindow() {
     try {
-      vendorsWindow = new com.teldelix.cats.Vendors.m.VendorsWindow(database, tableId, helpBroker, licensedAction, caption, Color.yellow);
+      vendorsWindow = new com.teldelix.cats.Vendors.m.VendorForm(connection, documentType, helpBroker, userContext, currentFormType, Color.yellow);
     }
     catch (Exception ex) {
       LatteOut.println("Exception opening vendors..");

@@ -3141,7 +3141,7 @@ extends MenuPanel
             new MatchSynchAuditAction (database, securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(585), null,true));
         syncAudit.add(new MenuItem2( LABundle.getLAString(586), null, null,
-            new com.teldelix.cats.SyncLog.catalog.SyncLogCatalogFactory(database, securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new com.teldelix.cats.SyncAudit.catalog.SyncAuditCatalogFactory(database, securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(587), null,false));
 
         Vector syncConfig = new Vector();

@@ -2905,6 +2905,94 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         }
     }
 
+    /**
+    *   Whether a client with all the given, non-empty, last name, first name, first address line,
+    *   first phone and tax number exists.
+    */
+    public boolean clientExists(String lastNameValue, String firstNameValue, String addressValue,
+            String phoneValue, String taxNumberValue)
+    {
+        return selectClientWhere(new FormColumn[] {lastName, firstName, address1, phone1, taxNumber},
+                new String[] {lastNameValue, firstNameValue, addressValue, phoneValue, taxNumberValue}) != 0;
+    }
+
+    /**
+    *   The first client with the given last name, first name and post code (each only when
+    *   non-empty), or null if none.
+    */
+    public ClientRecord searchClient(String lastNameValue, String firstNameValue, String locationCode)
+    {
+        if (selectClientWhere(new FormColumn[] {lastName, firstName, postcode},
+                new String[] {lastNameValue, firstNameValue, locationCode}) != 0)
+            return toRecord();
+        return null;
+    }
+
+    /**
+    *   Index of the first client with this last name, or 0.
+    */
+    public int findClientByName(String name)
+    {
+        return selectClientWhere(new FormColumn[] {lastName}, new String[] {name});
+    }
+
+    /**
+    *   Selects the clients whose fields equal all the non-empty values, AND-joined.
+    *   @return index of the first client found, or 0 (also when no value is given).
+    */
+    private int selectClientWhere(FormColumn[] fields, String[] values)
+    {
+        resetQueryFlags();
+        clientQuery.clearConditions();
+        boolean hasValue = false;
+        for (int i = 0; i < fields.length; i++)
+        {
+            if (values[i] == null || values[i].length() == 0)
+                continue;
+            fields[i].setString2(values[i]);
+            Condition condition = new Condition(fields[i]);
+            condition.setExpression(fields[i]);
+            clientQuery.addCondition(condition);
+            hasValue = true;
+        }
+        if (!hasValue)
+            return 0;
+        try
+        {
+            clientQuery.selectWithRetry();
+            if (!clientQuery.next())
+                return 0;
+            return notes.getInt();
+        }
+        catch (Exception e)
+        {
+            LatteOut.println("ERROR: Looking up client = " + e);
+            return 0;
+        }
+    }
+
+    /**
+    *   The index of the client that a ship-to client bills to (its BILLCLIENTSNUM), or 0 when
+    *   the client is not a ship-to client or has no billing client.
+    */
+    public int getBillToClient(int clientIndex)
+    {
+        if (selectClientById(clientIndex) == 0 || !isShipField.getBoolean())
+            return 0;
+        String billNumber = billClientsField.getString();
+        if (billNumber == null || billNumber.trim().length() == 0)
+            return 0;
+        try
+        {
+            long number = Long.parseLong(billNumber.trim());
+            return number == 0 ? 0 : selectClientByNumber(number);
+        }
+        catch (NumberFormatException e)
+        {
+            return 0;
+        }
+    }
+
     public ClientRecord findClientByLogin(String cltNum, String email, String password)
     {
         ClientRecord cRec = null;

@@ -2199,6 +2199,12 @@ return true;
 }
 }
 
+/** The price list, client discount group and tax type that the items of a document are priced under. */
+public com.teldelix.tools.PriceContext getPriceContext(int priceList, int discountGroup, int taxType)
+{
+return new com.teldelix.tools.PriceContext(priceList, discountGroup, taxType);
+}
+
 public PriceRecord getPriceInfo(int item,int storeId,int greaterThan)
 {
 PriceRecord returnValue=null;

@@ -1951,6 +1951,33 @@ public class PrePackCatalog extends CatalogPanel
     	return item;
     }
 
+    /**
+     * The item lines of the prepack with this id, each with the item's price and order cost and
+     * the list with the items' VAT percent; null when no such prepack exists or it has no items.
+     */
+    public com.teldelix.tools.DetailList getPrepackDetails(long id)
+    {
+    	ItemsVector items = getItemById(id);
+    	if (items == null || items.size() == 0)
+    		return null;
+
+    	com.teldelix.tools.DetailList details = new com.teldelix.tools.DetailList();
+    	for (int i = 0; i < items.size(); i++)
+    	{
+    		com.teldelix.tools.ItemLine line = items.itemAt(i);
+    		com.teldelix.tools.DetailLine detail = new com.teldelix.tools.DetailLine(line.getItemId(),
+    			line.getStoreId(), line.getStylesId(), line.getQuantity(), false);
+    		if (itemsCatalog.findItemById(line.getItemId()) != 0)
+    		{
+    			detail.setPrice(itemsCatalog.getPrice());
+    			detail.setUnitCost(itemsCatalog.getOrderCost());
+    			details.setVatPercent(itemsCatalog.getVatPercent());
+    		}
+    		details.add(detail);
+    	}
+    	return details;
+    }
+
    	/**
    	 * Same as getItemById, but it finds the prepack by barcode.
    	 */

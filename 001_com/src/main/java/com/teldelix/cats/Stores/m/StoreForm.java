@@ -1275,4 +1275,11 @@ public class StoreForm extends CatalogPanel {
         }
     }
 
+    /**
+     * Writes the text of a document batch to the program log.
+     */
+    public void showBatch(String batchText) {
+        LatteOut.println(batchText);
+    }
+
 }

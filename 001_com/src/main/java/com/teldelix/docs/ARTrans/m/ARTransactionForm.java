@@ -613,7 +613,7 @@ public class ARTransactionForm  extends ClientFormBase
                ex.printStackTrace();
           }
           Vector allRanges = periodsCatalog.loadPeriods();
-          periodsCatalog.close();
+          periodsCatalog.closeForm();
           periodsCatalog = null;
 
           filterDebits();

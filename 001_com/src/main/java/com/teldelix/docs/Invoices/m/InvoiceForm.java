@@ -29,9 +29,9 @@ import com.teldelix.docs.ClientFormBase;
 import com.teldelix.docs.DocumentForm;
 import com.teldelix.docs.SaleOrder.m.SaleOrderForm2;
 import com.teldelix.drivers.AbstractPrintInvoice;
-import com.teldelix.tools.FiscalSeries;
-import com.teldelix.tools.InvoiceRecord;
-import com.teldelix.tools.PrintBatch;
+import com.teldelix.tools.PriceLine;
+import com.teldelix.tools.SalesDocument;
+import com.teldelix.tools.SerialInfo;
 
 import java.awt.Color;
 import java.awt.event.ActionEvent;
@@ -134,7 +134,7 @@ public class InvoiceForm extends ClientFormBase {
 	boolean showCosts=false;
 	boolean canEdit=false;
 
-	FiscalSeries serialInfo;
+	SerialInfo serialInfo;
 
 	/* Label rows */
 	int labelRowA=15;
@@ -935,6 +935,11 @@ public class InvoiceForm extends ClientFormBase {
 		detailTable.refreshTotals();
 	}
 
+	/* Security is in force once the license has a security level (0 means none). */
+	boolean isSecured(){
+		return license.getSecurityLevel()!=0;
+	}
+
 	/**
 	 * Creates, loads and wraps the currency catalog for the foreign-currency dialog. The rates are
 	 * loaded before the catalog data. currencyDialogSet stops the payment listener from opening it
@@ -1190,7 +1195,7 @@ public class InvoiceForm extends ClientFormBase {
 
 			// The invoice images are always exported. The e-mail is shown only when
 			// showImagesEmail is set and the toolbar has been initialised.
-			exportImages(report,imagesDirectory,LABundle.getLAString(165)+"-"+invoiceNumField.getString(),
+			emailReport(report,imagesDirectory,LABundle.getLAString(165)+"-"+invoiceNumField.getString(),
 					getTitle2(),LABundle.getLAString(166),LABundle.getLAString(167),getMailSender(),
 					showImagesEmail && ready);
 			try{
@@ -1220,7 +1225,7 @@ public class InvoiceForm extends ClientFormBase {
 					}
 
 					if(sendPackingImages && packResult==0){
-						exportImages(report,packingImagesDirectory,LABundle.getLAString(170)+"-"+invoiceNumField.getString(),
+						emailReport(report,packingImagesDirectory,LABundle.getLAString(170)+"-"+invoiceNumField.getString(),
 								getTitle2(),LABundle.getLAString(171),
 								LABundle.getLAString(172),getMailSender(),
 								showPackingImagesEmail && ready);
@@ -1326,20 +1331,20 @@ public class InvoiceForm extends ClientFormBase {
 			fiscTypeNum = fiscSeriesField.getString();
 
 			// The fiscal series catalog is opened lazily on first use.
-			if(fiscalSeriesCatalog == null){
-				openFiscalSeries();
+			if(storePermitsCat == null){
+				openStorePermitsCat();
 			}
-			serialInfo = fiscalSeriesCatalog.findSeries(storeIdField.getInt(),
+			serialInfo = storePermitsCat.getFiscalSerialNumber(storeIdField.getInt(),
 					invoiceType,
 					fiscCode,
 					fiscSeriesField.getLong());
 			// When no series matches the store, invoice type, prefix and series, the fiscal
 			// validity and range fields print as their empty or null defaults.
 			if(serialInfo != null){
-				fiscalValidFrom = serialInfo.getValidFrom();
-				fiscSerialNum=serialInfo.getResolution();
-				fiscMntrReg = serialInfo.getRangeFrom();
-				fiscRangeTo=serialInfo.getRangeTo();
+				fiscalValidFrom = serialInfo.getIssueDate();
+				fiscSerialNum=serialInfo.getSeriesCode();
+				fiscMntrReg = serialInfo.getStartSerial();
+				fiscRangeTo=serialInfo.getEndSerial();
 			}
 		}
 		String invoiceFlags = "";
@@ -1471,13 +1476,13 @@ public class InvoiceForm extends ClientFormBase {
 		printDriver.endPrint();
 	}
 
-	public InvoiceRecord getItemAt(int i) {
+	public PriceLine getItemAt(int i) {
 
-		InvoiceRecord lvRegistro=null;
+		PriceLine lvRegistro=null;
 
 		// Returns null when the id does not select an invoice.
 		if(selectInvoice(i) != 0){
-			lvRegistro=getRecord();
+			lvRegistro=buildPriceLine();
 		}
 		return lvRegistro;
 	}
@@ -1927,9 +1932,9 @@ public class InvoiceForm extends ClientFormBase {
 	/**
 	 * Returns null when the invoice id is not found.
 	 */
-	public PrintBatch getPrintBatchAt(int i) {
+	public SalesDocument getPrintBatchAt(int i) {
 
-		PrintBatch lvRegistro=null;
+		SalesDocument lvRegistro=null;
 
 		if(selectInvoice(i) != 0) lvRegistro=buildPrintBatch();
 
@@ -1940,14 +1945,14 @@ public class InvoiceForm extends ClientFormBase {
 	 * Builds the batch from the currently selected invoice, with one payment entry for each
 	 * payments row. The date is taken from the INVTIME column.
 	 */
-	public PrintBatch buildPrintBatch(){
+	public SalesDocument buildPrintBatch(){
 
-		PrintBatch lvRegistro=newPrintBatch();
-		lvRegistro.setCreditCharType(creditCharIdField.getInt());
-		lvRegistro.setCreditCharge(creditChargeField.getDouble());
-		lvRegistro.setDate(invoiceTimeField.getDate());
+		SalesDocument lvRegistro=buildReportBd();
+		lvRegistro.setDocumentStatus(creditCharIdField.getInt());
+		lvRegistro.setCreditChargeAmount(creditChargeField.getDouble());
+		lvRegistro.setDocumentDate(invoiceTimeField.getDate());
 		lvRegistro.setTotal(invTotalField.getDouble());
-		lvRegistro.setGlobalDiscount(globDiscField.getDouble());
+		lvRegistro.setAmount(globDiscField.getDouble());
 		Object unused = null;
 		double cbChrg=0.0;
 		int paytype = 0;
@@ -2063,11 +2068,11 @@ public class InvoiceForm extends ClientFormBase {
 		l.add(invoiceNumField.getString().substring(Math.max(0,invoiceNumField.getString().length()-6),invoiceNumField.getString().length()));
 		l.add(formatDate(invoiceDateField.getDate()));
 
-		PrintBatch lPrintBatch = buildPrintBatch();
-		lPrintBatch.toPrintText();
+		SalesDocument lPrintBatch = buildPrintBatch();
+		lPrintBatch.toString();
 		// The stores catalog is opened on first use.
 		if(storesCat == null) openStoresCat2();
-		storesCat.showBatch(lPrintBatch.toPrintText());
+		storesCat.showBatch(lPrintBatch.toString());
 
 		l.add(referenceField.getString());
 		l.add("0.0");
@@ -2126,17 +2131,17 @@ public class InvoiceForm extends ClientFormBase {
 		// Closes the lazily opened catalogs and lookups and clears their references before the
 		// inherited reload. Exceptions from the inherited reload are ignored.
 		if(currencyCatalog!=null){
-			currencyCatalog.close();
+			currencyCatalog.closeForm();
 			currencyCatalog = null;
 		}
 
 		if(creditCardCatalog!=null){
-			creditCardCatalog.close();
+			creditCardCatalog.closeForm();
 			creditCardCatalog = null;
 		}
 
 		if(saleOrderCatalog != null){
-			saleOrderCatalog.close();
+			saleOrderCatalog.closeForm();
 			saleOrderCatalog = null;
 		}
 		if(bankLookup!=null){

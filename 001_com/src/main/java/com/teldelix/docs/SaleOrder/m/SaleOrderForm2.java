@@ -53,7 +53,6 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
   protected com.qualavan.forms.FormColumn eanUpcCol;
   protected com.qualavan.forms.FormColumn extPriceWithVatCol;
   protected com.qualavan.forms.FormColumn extVatCol;
-  protected boolean filterByStore;
   protected java.awt.Insets formStyle = new java.awt.Insets(2, 2, 2, 2);
   protected FormBlock headerDetail;
   protected boolean insuranceEnabled;
@@ -71,14 +70,13 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
   protected com.qualavan.forms.FormColumn lineStoreIdCol;
   protected com.qualavan.forms.FormColumn listPriceCol;
   protected com.qualavan.forms.FormColumn listPriceWithVatCol;
-  protected boolean matchByKey;
-  protected boolean matchDirect;
   protected com.qualavan.forms.FormColumn netPriceCol;
   protected com.qualavan.forms.FormColumn netPriceWithVatCol;
   protected com.qualavan.forms.FormColumn notes;
   protected com.qualavan.forms.FormColumn numArticlesField;
   protected boolean openDrawerEnabled;
   protected boolean printAfterSave;
+  protected int printCopies;
   protected Permissions printerSettings;
   protected com.qualavan.forms.FormColumn quantityCol;
   protected com.qualavan.forms.FormColumn returnSaleOrderIdCol;
@@ -92,14 +90,11 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
   protected boolean shippingEnabled;
   protected com.qualavan.forms.FormColumn shippingField;
   protected com.qualavan.forms.FormColumn shippingIdField;
-  protected boolean showAllOrgs;
   protected boolean showShipClient;
   protected com.qualavan.forms.FormColumn sizeCol;
   protected com.qualavan.forms.FormColumn storeIdField;
   protected com.qualavan.forms.FormColumn styleCol;
   protected com.qualavan.forms.FormColumn styleIdCol;
-  protected com.qualavan.db.UpdatableQuery syncQuery;
-  protected String syncTableName;
   protected com.qualavan.forms.FormColumn taxIdCol;
   protected com.qualavan.forms.FormColumn taxTypeIdCol;
   protected boolean totalAboveVat;
@@ -132,7 +127,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
    */
   Date currentDate = new Date(System.currentTimeMillis());
   Date zeroDate = new Date(0L);
-  Query orderQuery = null;
+  com.qualavan.db.UpdatableQuery orderQuery = null;
   Permissions lastTransaction = null;
   int saleType = 0;
   /**
@@ -181,7 +176,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
   AbstractAction payAction;
   AbstractAction printAction;
   RecordForm formListener = null;
-  com.teldelix.trans.Invoices.forms.InvoiceForm invoiceTransaction = null;
+  com.teldelix.trans.Invoices.m.InvoiceTransaction invoiceTransaction = null;
   String currencyName = null;
   String baseCurrency = null;
   double exchangeRate;
@@ -315,11 +310,11 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
   int layawayType = 0;
   boolean currencyLoaded = false;
   com.teldelix.cats.Currency.m.CurrencyCatalog currencyCatalog = null;
-  Query currencySelectorQuery = null;
+  com.qualavan.db.UpdatableQuery currencySelectorQuery = null;
   RecordForm currencyViewForm = null;
   boolean bankLoaded = false;
-  com.teldelix.cats.Banks.ui.BankCatalog bankCatalog = null;
-  Query bankSelectorQuery = null;
+  com.teldelix.cats.Banks.m.BanksForm bankCatalog = null;
+  com.qualavan.db.UpdatableQuery bankSelectorQuery = null;
   RecordForm bankViewForm = null;
   boolean cardsLoadedFlag = false;
   com.teldelix.cats.CreditCards.m.CreditCardCatalog creditCardCatalog = null;
@@ -406,9 +401,9 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     // A shared connection is replaced by one opened here with auto-commit off, so this form's
     // saves commit or roll back on their own. If opening it fails, the shared connection stays in
     // use and ownsConnection stays false.
-    if (connection.isShared()) {
+    if (connection.isAutoCommit()) {
       try {
-        connection = connection.newConnection("SaleOrder 1");
+        connection = connection.openSeparateConnection("SaleOrder 1");
         connection.setAutoCommit(false);
         database = connection;
         ownsConnection = true;
@@ -1042,7 +1037,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     /*
      *  initialize order query
      */
-    orderQuery = getQuery();
+    orderQuery = getDataSet();
     orderQuery.clearConditions();
     orderQuery.addEqualityCondition(ordersHdr, "SALEORDERTYPES_ID", " = ", new Integer(saleType).toString());
     // These handlers gate edits and keep the totals current. The header handler is added later, in
@@ -1203,9 +1198,9 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     // This single invoice form is reused by every payment and cancellation, with its dialogs
     // turned off.
     try {
-      invoiceTransaction = new com.teldelix.trans.Invoices.forms.InvoiceForm(connection, connectionType, helpBroker,
+      invoiceTransaction = new com.teldelix.trans.Invoices.m.InvoiceTransaction(connection, connectionType, helpBroker,
           productInfo, defaultOrgId, Color.yellow,
-          printerSettings, false, LABundle.getLAString(114));
+          printerSettings, false, LABundle.getLAString(114), true);
     } catch (Exception ex) {
       LatteOut.println("Exception opening DoInvoice..");
       LatteOut.println("ex = " + ex);
@@ -1358,7 +1353,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       } catch (Exception e) {
       }
       if (report != null) {
-        report.getQuery().getConnectionData().setDatabase(reportDatabase);
+        report.getQuery().getConnectionData().setDatabase(databaseName);
         Condition cond = new Condition(getField(saleOrderKey));
         cond.setExpression(getField(saleOrderKey).getObject2());
         report.addCondition(cond);
@@ -1492,9 +1487,9 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     // The drawer and the change dialog are used only for invoices that do not settle the order,
     // when the drawer option is on and either it always opens or the change exceeds 0.01.
     if (saleType == TYPE_INVOICE && openDrawerEnabled && !isReturnSale
-        && (alwaysOpenDrawer || invoiceTransaction.getChange() > 0.01)) {
+        && (alwaysOpenDrawer || invoiceTransaction.getChangeAmount() > 0.01)) {
       printDriver.openDrawer();
-      changeCalc.show(invoiceTransaction.getChange(), invoiceTransaction.getTendered());
+      changeCalc.show(invoiceTransaction.getChangeAmount(), invoiceTransaction.getPaidAmount());
     }
 
     printDriver.endPrint();
@@ -1547,7 +1542,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       invoiceTransaction.setClientId(clientNumField.getInt());
       invoiceTransaction.setReference(saleOrderNumber.getString());
       invoiceTransaction.setSaleEmployeeId(saleEmployeesId.getInt());
-      invoiceTransaction.setOrgId(defaultOrgId);
+      invoiceTransaction.setOrgId(stationNo);
 
       // Invoice sale type by case. A partial payment with layawayType 1 or 3, or a settling
       // payment with type 1, is sent as 9 with lastLineForInvoice false. A settling payment with
@@ -1585,11 +1580,11 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
           // moves by the quantity and the item is invoiced. Otherwise the item is only invoiced.
           if (layawayType == 1) {
             if (!isLayawayStart) {
-              stockManager.changeStock(localStoreId, itemsTable.getDatum(rowIx, itemIdCol).getInt(), qty * -1, 10, pd,
+              stockManager.changeStock(storeId, itemsTable.getDatum(rowIx, itemIdCol).getInt(), qty * -1, 10, pd,
                   saleType);
             }
           } else if (isLayawayStart) {
-            stockManager.changeStock(localStoreId, itemsTable.getDatum(rowIx, itemIdCol).getInt(), qty, 10, pd,
+            stockManager.changeStock(storeId, itemsTable.getDatum(rowIx, itemIdCol).getInt(), qty, 10, pd,
                 saleType);
             invoiceTransaction.addItem(
                 new Integer(itemsTable.getDatum(rowIx, itemIdCol).getString()),
@@ -1617,7 +1612,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       for (int rowI = this.paymentStartIndex; rowI < paymentsTable.getRowCount(); rowI++) {
         Integer payRow = paymentsTable.getRowId(rowI);
         ppOrgTotal += paymentsTable.getDatum(payRow, payAmount).getDouble();
-        invoiceTransaction.addPayment(
+        invoiceTransaction.addLine(
             new Integer(paymentsTable.getDatum(payRow, payMethodId).getInt()),
             paymentsTable.getDatum(payRow, payAmount).getDouble(),
             paymentsTable.getDatum(payRow, orgAmount).getDouble(),
@@ -1633,15 +1628,15 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       // global discount fraction is passed on. Example: new payments of 100 give -100; settling a
       // 225.4 order with 100 gives 125.4.
       if (!isReturnSale) {
-        invoiceTransaction.addPayment(new Integer(9), ppOrgTotal * -1.0, ppOrgTotal * -1.0, 0, 1,
+        invoiceTransaction.addLine(new Integer(9), ppOrgTotal * -1.0, ppOrgTotal * -1.0, 0, 1,
             LABundle.getLAString(117), saleOrderNumber.getString(), 0.0);
       } else if (isReturnSale) {
         if (layawayType == 1) {
-          invoiceTransaction.addPayment(new Integer(9), ppOrgTotal * -1.0, ppOrgTotal * -1.0, 0, 1,
+          invoiceTransaction.addLine(new Integer(9), ppOrgTotal * -1.0, ppOrgTotal * -1.0, 0, 1,
               LABundle.getLAString(117), saleOrderNumber.getString(), 0.0);
         } else if (layawayType == 3) {
-          invoiceTransaction.setGlobalDiscountPercent(globalDiscPercent.getDouble());
-          invoiceTransaction.addPayment(new Integer(9), saleTotal.getDouble() - ppOrgTotal,
+          invoiceTransaction.setDiscountPercent3(globalDiscPercent.getDouble());
+          invoiceTransaction.addLine(new Integer(9), saleTotal.getDouble() - ppOrgTotal,
               saleTotal.getDouble() - ppOrgTotal, 0, 1,
               LABundle.getLAString(117), saleOrderNumber.getString(), 0.0);
         }
@@ -1677,11 +1672,11 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       // The invoice is finished only after the order saved. The card result is handed over only
       // when a card was authorized above.
       if (isSaving) {
-        invoiceTransaction.calculate();
+        invoiceTransaction.recalcTotals();
         if (paymentAuthorized) {
-          invoiceTransaction.setPayObject(currentPayment);
+          invoiceTransaction.applyPayment(currentPayment);
         }
-        isSaving = invoiceTransaction.finish(false, lastLineForInvoice, true, true, forceWrite, paymentAuthorized);
+        isSaving = invoiceTransaction.doInvoice(false, lastLineForInvoice, true, true, forceWrite, paymentAuthorized);
 
         // Client balance once the invoice is finished: plus the new payments for a partial payment
         // or a settling type 1. For a settling type 3 it is minus what the new payments leave
@@ -1752,7 +1747,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
           } catch (Exception e) {
           }
           if (report != null) {
-            report.getQuery().getConnectionData().setDatabase(reportDatabase);
+            report.getQuery().getConnectionData().setDatabase(databaseName);
             Condition cond = new Condition(getField(saleOrderKey));
             cond.setExpression(getField(saleOrderKey).getObject2());
             report.addCondition(cond);
@@ -1817,7 +1812,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
   void insertRow() {
     // A payment takes two calls. The first opens entry; the second validates and processes the
     // rows added in between. Orders instead check their BUY quantities and open an invoice.
-    if (!isAuthorized(defaultOrgId)) {
+    if (!isAuthorized(stationNo)) {
       return;
     }
 
@@ -1910,15 +1905,15 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     // viewer is the selector shown in the foreign currency dialog.
     try {
       currencyCatalog = new com.teldelix.cats.Currency.m.CurrencyCatalog(database,
-          connectionType, helpBroker, productInfo,
-          defaultOrgId, catalogConfig.get("poscatalogs.Currency"));
+          docType, helpBroker, license,
+          stationNo, colorsConfig.getColor("poscatalogs.Currency"));
     } catch (Exception ex) {
       LatteOut.println("Exception opening currency.." + ex);
       ex.printStackTrace();
     }
-    currencyCatalog.loadAll();
-    currencyCatalog.init();
-    currencySelectorQuery = currencyCatalog.getQuery();
+    currencyCatalog.restrictFields();
+    currencyCatalog.refreshRoot();
+    currencySelectorQuery = currencyCatalog.getDataSet();
     currencyViewForm = new RecordForm(currencyCatalog);
     currencyViewForm.setToolbarVisible(false);
     currencyLoaded = true;
@@ -1926,14 +1921,14 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
 
   void loadBanks() {
     try {
-      bankCatalog = new com.teldelix.cats.Banks.ui.BankCatalog(database,
-          connectionType, helpBroker, productInfo,
-          defaultOrgId, catalogConfig.get("poscatalogs.Banks"));
+      bankCatalog = new com.teldelix.cats.Banks.m.BanksForm(database,
+          docType, helpBroker, license,
+          stationNo, colorsConfig.getColor("poscatalogs.Banks"));
     } catch (Exception ex) {
       LatteOut.println("Exception opening bank..");
     }
-    bankCatalog.init();
-    bankSelectorQuery = bankCatalog.getQuery();
+    bankCatalog.refreshRoot();
+    bankSelectorQuery = bankCatalog.getDataSet();
     bankViewForm = new RecordForm(bankCatalog);
     bankViewForm.setToolbarVisible(false);
     bankLoaded = true;
@@ -1942,18 +1937,18 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
   void loadCreditCards() {
     try {
       creditCardCatalog = new com.teldelix.cats.CreditCards.m.CreditCardCatalog(database,
-          connectionType, helpBroker, productInfo,
-          defaultOrgId, catalogConfig.get("poscatalogs.CreditCards"));
+          docType, helpBroker, license,
+          stationNo, colorsConfig.getColor("poscatalogs.CreditCards"));
     } catch (Exception ex) {
       LatteOut.println("Exception opening credit cards..");
     }
     // The card catalog runs with the product's CreditCards rights plus the standard grants.
-    Permissions cardRights = productInfo.getRights(defaultOrgId, "CreditCards");
-    cardRights.grantStandard();
+    Permissions cardRights = license.checkAccess(stationNo, "CreditCards");
+    cardRights.clearWriteFlags();
     creditCardCatalog.setPermissions(cardRights);
-    creditCardCatalog.init();
+    creditCardCatalog.refreshRoot();
     creditCardViewDialog = new com.qualavan.component.LookupDialog(LABundle.getLAString(143),
-        null, "CREDITCARDS", "CREDITCARD", "CREDITCARDS_ID", db);
+        null, "CREDITCARDS", "CREDITCARD", "CREDITCARDS_ID", database);
     cardsLoadedFlag = true;
   }
 
@@ -1990,7 +1985,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
   }
 
   @Override
-  public int getBoughtQty(Integer rowx) {
+  public int extraLineValue(Integer rowx) {
     return itemsTable.getDatum(rowx, bought).getInt();
   }
 
@@ -2003,7 +1998,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     orderQuery.addCondition(canceledCond);
     orderQuery.setRefreshOnFilter(false);
     try {
-      orderQuery.open();
+      orderQuery.prepareSelect();
     } catch (Exception ex) {
       LatteOut.println("Exception x = " + ex);
     }
@@ -2015,7 +2010,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     // the order found.
     saleOrderIdField.setInt2(keyId);
     refreshSaleOrderCondition();
-    orderQuery.reload();
+    orderQuery.selectWithRetryNoRefresh();
     try {
       if (!orderQuery.next()) {
         return 0;
@@ -2087,16 +2082,16 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
         lf.setLocation(new Point(screenWidth / 4, screenHeight / 2));
         lf.setSize(screenWidth / 2, screenHeight / 8);
         lf.setVisible(true);
-        com.teldelix.trans.Invoices.forms.InvoiceForm invoice = null;
+        com.teldelix.trans.Invoices.m.InvoiceTransaction invoice = null;
         try {
-          connectionCopy = SaleOrderForm2.this.db.newConnection("SaleOrderInv");
+          connectionCopy = SaleOrderForm2.this.database.openSeparateConnection("SaleOrderInv");
           connectionCopy.setAutoCommit(false);
           printerSettings = new Permissions();
           printerSettings.grantAll();
           try {
-            invoice = new com.teldelix.trans.Invoices.forms.InvoiceForm(connectionCopy, connectionType, helpBroker,
-                productInfo, defaultOrgId, SaleOrderForm2.this.highlightColor,
-                printerSettings, false, LABundle.getLAString(114));
+            invoice = new com.teldelix.trans.Invoices.m.InvoiceTransaction(connectionCopy, docType, helpBroker,
+                license, stationNo, SaleOrderForm2.this.highlightColor,
+                printerSettings, false, LABundle.getLAString(114), true);
           } catch (Exception ex) {
             LatteOut.println("Exception opening DoInvoice..");
             LatteOut.println("ex = " + ex);
@@ -2127,7 +2122,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
         invoice.prepareFromOrder();
         invoice.setNotes(SaleOrderForm2.this.notes.getString());
         invoice.setSaleEmployeeId(SaleOrderForm2.this.saleEmployeesId.getInt());
-        invoice.setOrgId(defaultOrgId);
+        invoice.setOrgId(stationNo);
         invoice.setSaleType(1);
 
         // Only lines with a non-zero BUY quantity are invoiced, using BUY as the quantity.
@@ -2140,7 +2135,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
           }
         }
 
-        invoice.calculate();
+        invoice.recalcTotals();
       }
     }).start();
   }
@@ -2310,7 +2305,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     invoiceTransaction.setClientId(clientNumField.getInt());
     invoiceTransaction.setReference(saleOrderNumber.getString());
     invoiceTransaction.setSaleEmployeeId(saleEmployeesId.getInt());
-    invoiceTransaction.setOrgId(defaultOrgId);
+    invoiceTransaction.setOrgId(stationNo);
 
     // Layaway type 1 is invoiced as sale type 1 and passes cancelStatus true to finish. Type 3 is
     // invoiced as 9 and passes false. Any other value sets no sale type.
@@ -2322,7 +2317,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       cancelStatus = false;
     }
 
-    invoiceTransaction.setGlobalDiscountPercent(globalDiscPercent.getDouble());
+    invoiceTransaction.setDiscountPercent3(globalDiscPercent.getDouble());
     // Lines appended from here on are the negated copies, and the stock loop below visits only
     // those.
     this.cancelStartRow = itemsTable.getRowCount();
@@ -2371,7 +2366,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
                 itemsTable.getDatum(rowIx, listPriceCol).getDouble(),
                 itemsTable.getDatum(rowIx, netPriceCol).getDouble(),
                 itemsTable.getDatum(rowIx, taxIdCol).getInt());
-            returnedQty = stockManager.changeStockWithMode(localStoreId, itemsTable.getDatum(rowIx, itemIdCol).getInt(), qty,
+            returnedQty = stockManager.changeStockWithMode(storeId, itemsTable.getDatum(rowIx, itemIdCol).getInt(), qty,
                 10, pd, saleType, orderLineNo);
             if (returnedQty != qty) {
               stockReturned = false;
@@ -2381,7 +2376,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
           LatteOut.println("SALE_AT_END");
           if (layawayStockStart.getBoolean()) {
             int returnQty = qty * -1;
-            returnedQty = stockManager.changeStockWithMode(localStoreId, itemsTable.getDatum(rowIx, itemIdCol).getInt(),
+            returnedQty = stockManager.changeStockWithMode(storeId, itemsTable.getDatum(rowIx, itemIdCol).getInt(),
                 returnQty, 10, pd, saleType, orderLineNo);
             if (returnedQty != returnQty) {
               stockReturned = false;
@@ -2396,9 +2391,9 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     // the client balance rises by 125.4, and a -100 payment row is added. For type 3, method 9
     // gets +100, method 15 gets -100, and the client balance falls by 100.
     if (layawayWhen.getInt() == 1) {
-      invoiceTransaction.addPayment(new Integer(9), (slT - ttR) * -1.0, (slT - ttR) * -1.0, 0, 1,
+      invoiceTransaction.addLine(new Integer(9), (slT - ttR) * -1.0, (slT - ttR) * -1.0, 0, 1,
           LABundle.getLAString(117), saleOrderNumber.getString(), 0.0);
-      invoiceTransaction.addPayment(new Integer(15), ttR * -1.0, ttR * -1.0, 0, 1,
+      invoiceTransaction.addLine(new Integer(15), ttR * -1.0, ttR * -1.0, 0, 1,
           LABundle.getLAString(185), saleOrderNumber.getString(), 0.0);
       clientAccounts.addToBalance(clientNumField2.getLong(), slT - ttR);
       // allWritten is raised only so that the inserted row passes PaymentRowHandler.beforeInsert.
@@ -2406,9 +2401,9 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       addPaymentRow(new Integer(15), ttR * -1.0);
       allWritten = false;
     } else if (layawayWhen.getInt() == 3) {
-      invoiceTransaction.addPayment(new Integer(9), ttR, ttR, 0, 1,
+      invoiceTransaction.addLine(new Integer(9), ttR, ttR, 0, 1,
           LABundle.getLAString(117), saleOrderNumber.getString(), 0.0);
-      invoiceTransaction.addPayment(new Integer(15), ttR * -1.0, ttR * -1.0, 0, 1,
+      invoiceTransaction.addLine(new Integer(15), ttR * -1.0, ttR * -1.0, 0, 1,
           LABundle.getLAString(185), saleOrderNumber.getString(), 0.0);
       clientAccounts.addToBalance(clientNumField2.getLong(), ttR * -1.0);
       allWritten = true;
@@ -2436,7 +2431,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     boolean result;
     // The invoice is finished only when the order saved.
     if (isSaving) {
-      result = invoiceTransaction.finish(false, val1, cancelStatus, true, val2, paymentAuthorized);
+      result = invoiceTransaction.doInvoice(false, val1, cancelStatus, true, val2, paymentAuthorized);
     } else {
       result = false;
       allWritten = false;
@@ -2495,7 +2490,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     searchQuery.addCondition(balanceCond);
     searchQuery.addCondition(notCanceledCond);
     try {
-      searchQuery.open();
+      searchQuery.prepareSelect();
     } catch (Exception ex) {
       LatteOut.println("Exception x = " + ex);
     }
@@ -2557,35 +2552,35 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
   }
 
   @Override
-  protected void addStoreConditions() {
+  protected void addStoreCondition() {
     // Unless all orgs are shown, sync only takes rows whose ORGSTORES_ID is this store and, with
-    // filterByStore, whose STORES_ID is the filter store.
-    if (!showAllOrgs) {
-      syncQuery.addFilter(syncTable.getName(), "ORGSTORES_ID", "=", new Integer(localStoreId).toString());
-      if (filterByStore) {
-        syncQuery.addFilter(syncTable.getName(), "STORES_ID", "=", new Integer(filterStoreId).toString());
+    // storeFilter, whose STORES_ID is the filter store.
+    if (!masterFilter) {
+      query.addEqualityCondition(table.getName(), "ORGSTORES_ID", "=", new Integer(storeId).toString());
+      if (storeFilter) {
+        query.addEqualityCondition(table.getName(), "STORES_ID", "=", new Integer(groupId).toString());
       }
     }
   }
 
   @Override
-  protected boolean isOwnRecord() {
+  protected boolean writeRow() {
     // A header row is own when its ORGSTORES_ID is this store. A line or payment row is own when
     // its header is. The header is looked up once per key: lastCheckedKeyId keeps the key last
     // found, so consecutive rows of one order reuse currentHeaderId. A key with no header sets -1,
     // which fails the store test.
-    if (showAllOrgs) {
-      return super.isOwnRecord();
+    if (masterFilter) {
+      return super.writeRow();
     }
-    if (syncTableName.equals(saleOrderTable)) {
-      if (orgStoresId.getInt() == localStoreId) {
+    if (tableName.equals(saleOrderTable)) {
+      if (orgStoresId.getInt() == storeId) {
         // The store filter tests the header's STORES_ID, for detail rows as well.
-        if (filterByStore && storeIdField.getInt() != filterStoreId) {
+        if (storeFilter && storeIdField.getInt() != groupId) {
           return false;
         }
         try {
           // Own rows are snapshotted before returning true. A snapshot failure counts as not own.
-          rowSnapshot.capture(syncColumns);
+          writer.writeColumns(searchFields);
           return true;
         } catch (Exception ex) {
           ex.printStackTrace();
@@ -2594,7 +2589,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       }
       return false;
     }
-    if (syncTableName.equals(lineTable)) {
+    if (tableName.equals(lineTable)) {
       currentKeyId = lineSaleOrderId.getInt();
       if (currentKeyId != lastCheckedKeyId) {
         saleOrderIdField.setInt2(currentKeyId);
@@ -2615,12 +2610,12 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
           LatteOut.println("Exception trying to see if sorder is in file");
         }
       }
-      if (currentHeaderId == localStoreId) {
-        if (filterByStore && storeIdField.getInt() != filterStoreId) {
+      if (currentHeaderId == storeId) {
+        if (storeFilter && storeIdField.getInt() != groupId) {
           return false;
         }
         try {
-          rowSnapshot.capture(syncColumns);
+          writer.writeColumns(searchFields);
           return true;
         } catch (Exception ex) {
           ex.printStackTrace();
@@ -2629,7 +2624,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       }
       return false;
     }
-    if (syncTableName.equals(ppDetailTable)) {
+    if (tableName.equals(ppDetailTable)) {
       currentKeyId = returnSaleOrderIdCol.getInt();
       if (currentKeyId != lastCheckedKeyId) {
         saleOrderIdField.setInt2(currentKeyId);
@@ -2650,12 +2645,12 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
           LatteOut.println("Exception trying to see if sorder is in file");
         }
       }
-      if (currentHeaderId == localStoreId) {
-        if (filterByStore && storeIdField.getInt() != filterStoreId) {
+      if (currentHeaderId == storeId) {
+        if (storeFilter && storeIdField.getInt() != groupId) {
           return false;
         }
         try {
-          rowSnapshot.capture(syncColumns);
+          writer.writeColumns(searchFields);
           return true;
         } catch (Exception ex) {
           ex.printStackTrace();
@@ -2664,7 +2659,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       }
       return false;
     }
-    if (syncTableName.equals(paymentDetailTable)) {
+    if (tableName.equals(paymentDetailTable)) {
       currentKeyId = paymentSaleOrderId.getInt();
       if (currentKeyId != lastCheckedKeyId) {
         saleOrderIdField.setInt2(currentKeyId);
@@ -2685,12 +2680,12 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
           LatteOut.println("Exception trying to see if sorder is in file");
         }
       }
-      if (currentHeaderId == localStoreId) {
-        if (filterByStore && storeIdField.getInt() != filterStoreId) {
+      if (currentHeaderId == storeId) {
+        if (storeFilter && storeIdField.getInt() != groupId) {
           return false;
         }
         try {
-          rowSnapshot.capture(syncColumns);
+          writer.writeColumns(searchFields);
           return true;
         } catch (Exception ex) {
           ex.printStackTrace();
@@ -2707,29 +2702,29 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     // Header sync matches on ORGSTORES_ID and ORG_ID. Line and payment sync match on store, key
     // and line number. The key is taken from saleOrderIdValueField so that insertRowForKey can
     // point it at the local header. searchQuery is prepared here for finding that header.
-    if (syncTableName.equals(saleOrderTable)) {
+    if (tableName.equals(saleOrderTable)) {
       headerCondition = new Condition(orgStoresId);
       headerCondition.setExpression(orgStoresId);
       headerOrgCondition = new Condition(orgId);
       headerOrgCondition.setExpression(orgId);
-      syncQuery.clearConditions();
-      syncQuery.addCondition(headerCondition);
-      syncQuery.addCondition(headerOrgCondition);
-      syncQuery.setRefreshOnFilter(false);
-      syncQuery.selectWithRetryNoRefresh();
-    } else if (syncTableName.equals(lineTable)) {
+      query.clearConditions();
+      query.addCondition(headerCondition);
+      query.addCondition(headerOrgCondition);
+      query.setRefreshOnFilter(false);
+      query.selectWithRetryNoRefresh();
+    } else if (tableName.equals(lineTable)) {
       storesCondition = new Condition(lineStoreIdCol);
       storesCondition.setExpression(lineStoreIdCol);
       lineKeyCondition = new Condition(lineSaleOrderId);
       lineKeyCondition.setExpression(saleOrderIdValueField);
       lineNoCondition = new Condition(lineNoCol);
       lineNoCondition.setExpression(lineNoCol);
-      syncQuery.clearConditions();
-      syncQuery.addCondition(storesCondition);
-      syncQuery.addCondition(lineKeyCondition);
-      syncQuery.addCondition(lineNoCondition);
-      syncQuery.setRefreshOnFilter(false);
-      syncQuery.selectWithRetryNoRefresh();
+      query.clearConditions();
+      query.addCondition(storesCondition);
+      query.addCondition(lineKeyCondition);
+      query.addCondition(lineNoCondition);
+      query.setRefreshOnFilter(false);
+      query.selectWithRetryNoRefresh();
       headerCondition = new Condition(orgStoresId);
       headerCondition.setExpression(orgStoresId);
       headerOrgCondition = new Condition(orgId);
@@ -2739,19 +2734,19 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       searchQuery.addCondition(headerOrgCondition);
       searchQuery.setRefreshOnFilter(false);
       searchQuery.selectWithRetryNoRefresh();
-    } else if (syncTableName.equals(paymentDetailTable)) {
+    } else if (tableName.equals(paymentDetailTable)) {
       storesCondition = new Condition(paymentStoresId);
       storesCondition.setExpression(paymentStoresId);
       lineKeyCondition = new Condition(paymentSaleOrderId);
       lineKeyCondition.setExpression(saleOrderIdValueField);
       lineNoCondition = new Condition(payLineNo);
       lineNoCondition.setExpression(payLineNo);
-      syncQuery.clearConditions();
-      syncQuery.addCondition(storesCondition);
-      syncQuery.addCondition(lineKeyCondition);
-      syncQuery.addCondition(lineNoCondition);
-      syncQuery.setRefreshOnFilter(false);
-      syncQuery.selectWithRetryNoRefresh();
+      query.clearConditions();
+      query.addCondition(storesCondition);
+      query.addCondition(lineKeyCondition);
+      query.addCondition(lineNoCondition);
+      query.setRefreshOnFilter(false);
+      query.selectWithRetryNoRefresh();
       headerCondition = new Condition(orgStoresId);
       headerCondition.setExpression(orgStoresId);
       headerOrgCondition = new Condition(orgId);
@@ -2768,9 +2763,9 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
   protected void matchRecord() {
     // tryMatch is held for the whole match so that the row handlers let synchronized rows through.
     tryMatch = true;
-    if (matchByKey) {
+    if (storeFilter) {
       super.matchRecord();
-    } else if (matchDirect) {
+    } else if (masterFilter) {
       super.matchRecord();
     } else {
       insertRowForKey();
@@ -2780,17 +2775,17 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
 
   /** Inserts the received row when it is not yet on file, linking detail rows to their sale order header. */
   protected void insertRowForKey() {
-    if (syncTableName.equals(saleOrderTable)) {
+    if (tableName.equals(saleOrderTable)) {
       // The received values are copied into the columns first, because the sync queries read their
       // conditions from those columns.
-      for (int lI = 0; lI < syncColumnCount; lI++) {
-        if (syncColumns[lI] != null) {
-          syncColumns[lI].setValue(syncValues[lI]);
+      for (int lI = 0; lI < nColumns; lI++) {
+        if (searchFields[lI] != null) {
+          searchFields[lI].setValue(values[lI]);
         }
       }
       try {
-        syncQuery.reload();
-        if (syncQuery.next()) {
+        query.reload();
+        if (query.next()) {
           LatteOut.println("the SaleOrder exists do nothing");
         } else {
           LatteOut.println("the saleOrder does not exist add");
@@ -2813,20 +2808,20 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
                 shipClientsIdField.setValue(zeroLong);
               }
             }
-            syncQuery.insertRow(syncRowData);
+            query.insertRow(readOnly);
           } catch (Exception ex) {
-            this.syncError = true;
+            failed = true;
             LatteOut.println("Exception 1 Inserting SaleOrder = " + ex);
           }
         }
       } catch (Exception ex) {
-        this.syncError = true;
+        failed = true;
         LatteOut.println("Exception 2 Inserting SaleOrder = " + ex);
       }
-    } else if (syncTableName.equals(lineTable)) {
-      for (int lI = 0; lI < syncColumnCount; lI++) {
-        if (syncColumns[lI] != null) {
-          syncColumns[lI].setValue(syncValues[lI]);
+    } else if (tableName.equals(lineTable)) {
+      for (int lI = 0; lI < nColumns; lI++) {
+        if (searchFields[lI] != null) {
+          searchFields[lI].setValue(values[lI]);
         }
       }
       lineStoreIdCol.getInt();
@@ -2837,7 +2832,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       if (storeId != lastHeaderKey || lineKey != lastLineKey) {
         orgStoresId.setInt2(storeId);
         orgId.setInt2(lineKey);
-        searchQuery.reload();
+        searchQuery.selectWithRetryNoRefresh();
         try {
           if (searchQuery.next()) {
             headerSaleOrderId = saleOrderIdField.getInt();
@@ -2849,7 +2844,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
             LatteOut.println("The saleOrder header was not found!");
           }
         } catch (Exception ex) {
-          this.syncError = true;
+          failed = true;
           LatteOut.println("Exception trying to see if saleOrder is in file");
         }
       }
@@ -2858,27 +2853,27 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       if (headerSaleOrderId != 0) {
         try {
           saleOrderIdValueField.setValue(new Value(new Integer(headerSaleOrderId)));
-          syncQuery.reload();
-          if (!syncQuery.next()) {
+          query.reload();
+          if (!query.next()) {
             try {
               lineSaleOrderId.setValue(new Integer(headerSaleOrderId));
-              syncQuery.insertRowIfNew(syncRowData);
+              query.insertRow(readOnly);
             } catch (Exception ex) {
-              this.syncError = true;
+              failed = true;
               LatteOut.println("Exception 1 Inserting SaleOrder Line = " + ex);
             }
           }
         } catch (Exception ex) {
-          this.syncError = true;
+          failed = true;
           LatteOut.println("Exception 1 Inserting SaleOrder Line = " + ex);
         }
       } else {
         LatteOut.println("No header on file for this saleOrder detail");
       }
-    } else if (syncTableName.equals(paymentDetailTable)) {
-      for (int lI = 0; lI < syncColumnCount; lI++) {
-        if (syncColumns[lI] != null) {
-          syncColumns[lI].setValue(syncValues[lI]);
+    } else if (tableName.equals(paymentDetailTable)) {
+      for (int lI = 0; lI < nColumns; lI++) {
+        if (searchFields[lI] != null) {
+          searchFields[lI].setValue(values[lI]);
         }
       }
       paymentStoresId.getInt();
@@ -2887,7 +2882,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       if (storeId != lastHeaderKey || lineKey != lastLineKey) {
         orgStoresId.setInt2(storeId);
         orgId.setInt2(lineKey);
-        searchQuery.reload();
+        searchQuery.selectWithRetryNoRefresh();
         try {
           if (searchQuery.next()) {
             headerSaleOrderId = saleOrderIdField.getInt();
@@ -2897,7 +2892,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
             LatteOut.println("The saleOrder header was not found!");
           }
         } catch (Exception ex) {
-          this.syncError = true;
+          failed = true;
           LatteOut.println("Exception trying to see if saleOrder is in file");
         }
       }
@@ -2905,19 +2900,19 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       if (headerSaleOrderId != 0) {
         try {
           saleOrderIdValueField.setValue(new Value(new Integer(headerSaleOrderId)));
-          syncQuery.reload();
-          if (!syncQuery.next()) {
+          query.reload();
+          if (!query.next()) {
             LatteOut.println("the saleOrder Payment does not exist add");
             try {
               paymentSaleOrderId.setValue(new Integer(headerSaleOrderId));
-              syncQuery.insertRowIfNew(syncRowData);
+              query.insertRow(readOnly);
             } catch (Exception ex) {
-              this.syncError = true;
+              failed = true;
               LatteOut.println("Exception 1 Inserting SaleOrder Payment = " + ex);
             }
           }
         } catch (Exception ex) {
-          this.syncError = true;
+          failed = true;
           LatteOut.println("Exception 1 Inserting SaleOrder Payment = " + ex);
         }
       } else {
@@ -2964,7 +2959,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       creditCardViewDialog.dispose();
       creditCardViewDialog = null;
     }
-    if (ownsConnection && db != null) {
+    if (ownsConnection && database != null) {
       database.close();
       database = null;
     }

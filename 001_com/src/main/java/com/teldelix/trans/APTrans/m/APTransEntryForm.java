@@ -49,7 +49,6 @@ public class APTransEntryForm extends SaleTransForm {
   protected FormBlock headerBlock;
   protected boolean inProgress;
   protected FormColumn itemTypeField;
-  protected LicensedAction licensedAction;
   protected FormColumn ownerField;
   protected FormColumn storesIdField;
   protected FormColumn txDateField;
@@ -224,19 +223,19 @@ public class APTransEntryForm extends SaleTransForm {
 
 
 		// Create the lookup database if it does not yet exist
-       	if(lookupDatabase == null) openLookupDatabase();
+       	if(lookupConnection == null) openLookupDatabase();
   	
-        initDetailPanels(new FormBlock[] {
+        setNodes(new FormBlock[] {
 	        headerBlock 	= new FormBlock(dbConn, "APTRANS", false, null,   	       null,      "APTRANS_ID", null, null, 0, 0, 8, 17, 0.0, 0.0, 10, 2, DEFAULT_LAYOUT, headerColumns, null),
-            vendorForm     = new FormBlock(dbConn,  "VENDORS", true,     LABundle.getLAString(67), new VendorsCatalogFactory(lookupDatabase, stationNo, help, act, readOnly), "VENDORS_ID", "VENDORS_ID", "VENDORS_ID",   0, 3,  8, 5, 0.5, 0.0, 10, 2, DEFAULT_LAYOUT, vendorColumns, null),
+            vendorForm     = new FormBlock(dbConn,  "VENDORS", true,     LABundle.getLAString(67), new VendorsCatalogFactory(lookupConnection, stationNo, help, act, readOnly), "VENDORS_ID", "VENDORS_ID", "VENDORS_ID",   0, 3,  8, 5, 0.5, 0.0, 10, 2, DEFAULT_LAYOUT, vendorColumns, null),
 			detailGrid	 	= new MultiTableForm(dbConn, "APTDET",	 false, null,   	  "LINE_NO", "APTRANS_ID", "APTRANS_ID",    0, 8, 8, 4, 0.5, 0.8, 10, 1, DEFAULT_LAYOUT, detailColumns, null),
         });
          
- 		chargeDocName = contentsBundle.getProperty("artrans.chargedoc").toString(); 
-   		paymentDocName = contentsBundle.getProperty("artrans.paydoc").toString(); 
-   		debitDocName = contentsBundle.getProperty("artrans.debitdoc").toString(); 
-   		creditDocName = contentsBundle.getProperty("artrans.creditdoc").toString(); 
-   		otherDocName = contentsBundle.getProperty("artrans.otherdoc").toString();
+ 		chargeDocName = docsConfig.getEntry("artrans.chargedoc").toString(); 
+   		paymentDocName = docsConfig.getEntry("artrans.paydoc").toString(); 
+   		debitDocName = docsConfig.getEntry("artrans.debitdoc").toString(); 
+   		creditDocName = docsConfig.getEntry("artrans.creditdoc").toString(); 
+   		otherDocName = docsConfig.getEntry("artrans.otherdoc").toString();
 
         detailQuery = detailGrid.getQuery();
 
@@ -487,7 +486,7 @@ public class APTransEntryForm extends SaleTransForm {
 		if(stationNumber == 8){
 			if(aptransIdField.getInt() > 150) return;
 		} else {
-        	if(licensedAction.isKeyAttached() == false){
+        	if(userContext.isKeyAttached() == false){
             	System.exit(0);
             }
 		}
@@ -704,7 +703,7 @@ public class APTransEntryForm extends SaleTransForm {
 
 
 	@Override
-	protected long nextAptransNum(int stn, int tt, int inc){
+	protected long firstSerialNumber(int stn, int tt, int inc){
 
 		long nextVal = 0;
 		long maxVal = 0;
@@ -797,8 +796,8 @@ public class APTransEntryForm extends SaleTransForm {
 	{
 		Permissions db = new Permissions();
 		db.grantAll();
-		try {apTransaction = new APTransactionForm(dbConnection, stationNumber, helpBroker, licensedAction, color, Color.yellow, db, transactionType, title);
-		     apTransaction.initialize();
+		try {apTransaction = new APTransactionForm(dbConnection, stationNumber, helpBroker, userContext, currentFormType, Color.yellow, db, transactionType, title);
+		     apTransaction.refreshRoot();
 		} catch(Exception err){
 			LatteOut.println("createAPTransaction exception");
 			err.printStackTrace();
@@ -948,12 +947,12 @@ public class APTransEntryForm extends SaleTransForm {
 	protected void createVendorTransaction()
 	{
 	    try {
-	    	vendorTransaction = new VendorForm(dbConnection, stationNumber, helpBroker, licensedAction, color, Color.yellow);
+	    	vendorTransaction = new VendorForm(dbConnection, stationNumber, helpBroker, userContext, currentFormType, Color.yellow);
 	    } catch(Exception err){
 	    	LatteOut.println("Exception opening Vendors..");
 	    }
 	    vendorTransaction.setAttached(false);
-		vendorTransaction.initialize();
+		vendorTransaction.refreshRoot();
 	}
 
 
@@ -1033,7 +1032,7 @@ public class APTransEntryForm extends SaleTransForm {
 		    aptransNumScrnField.setValue(new Long(previewSerialNumber(transactionType, 17, aptransTypeIdField.getInt(), 1)));
 			aptransNumField.setValue(new Long(previewSerialNumber(transactionType, 17, aptransTypeIdField.getInt(), 1)));
 		    // EMPLOYEES_ID is filled from the security level reported by licensedAction.
-		    employeesIdField.setInt2(licensedAction.getSecurityLevel());
+		    employeesIdField.setInt2(userContext.getSecurityLevel());
 		    return true;
 	    }
 

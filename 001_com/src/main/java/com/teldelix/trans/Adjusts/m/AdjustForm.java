@@ -398,7 +398,7 @@ public class AdjustForm extends TransactionDocument
 					true, false, false, FieldType.SHORT_TEXT,
 					LABundle.getLAString(28),
 					LABundle.getLAString(29), "helpID",
-					new Integer(2), vendNameFilter, false, 0, null),
+					new Integer(2), purchaseDescription, false, 0, null),
 
 			new FormColumn("BRANDS", "BRANDS_ID", false, 0, 0, true, null, null, null, false,
 					true, false, false, FieldType.SHORT_TEXT, "",
@@ -409,7 +409,7 @@ public class AdjustForm extends TransactionDocument
 					true, false, false, FieldType.SHORT_TEXT,
 					LABundle.getLAString(61),
 					LABundle.getLAString(29), "helpID",
-					new Integer(3), brandFilter, false, 0, null),
+					new Integer(3), screenBrand, false, 0, null),
 
 			new FormColumn("SEASONS", "SEASONS_ID", false, 0, 0, true, null, null, null, false,
 					true, false, false, FieldType.SHORT_TEXT, "",
@@ -420,37 +420,37 @@ public class AdjustForm extends TransactionDocument
 					true, true, false, FieldType.SHORT_TEXT,
 					LABundle.getLAString(62),
 					LABundle.getLAString(63), "helpID",
-					new Integer(2), itemCodeFilter, false, 0, null),
+					new Integer(2), screenItemCode, false, 0, null),
 
 			new FormColumn("ITEMS", "ITEMDESC", false, 0, 0, true, null, null, null, false,
 					true, true, false, FieldType.SHORT_TEXT,
 					LABundle.getLAString(64),
 					LABundle.getLAString(65), "helpID",
-					new Integer(2), itemDescFilter, false, 0, null),
+					new Integer(2), screenItemDescription, false, 0, null),
 
 			new FormColumn("ITEMS", "MANUFNUM", false, 0, 0, true, null, null, null, false,
 					true, true, false, FieldType.SHORT_TEXT,
 					LABundle.getLAString(66),
 					LABundle.getLAString(67), "helpID",
-					new Integer(2), manufFilter, false, 0, null),
+					new Integer(2), screenManufNumber, false, 0, null),
 
 			new FormColumn("COLORS", "COLOR", false, 0, 0, true, null, null, null, false,
 					true, false, false, FieldType.SHORT_TEXT,
 					LABundle.getLAString(30),
 					LABundle.getLAString(31), "helpID",
-					new Integer(2), colorFilter, false, 0, null),
+					new Integer(2), screenColor, false, 0, null),
 
 			new FormColumn("SIZES", "SSIZE", false, 0, 0, true, null, null, null, false,
 					true, false, false, FieldType.SHORT_TEXT,
 					LABundle.getLAString(32),
 					LABundle.getLAString(33), "helpID",
-					new Integer(2), sizeFilter, false, 0, null),
+					new Integer(2), screenSize, false, 0, null),
 
 			new FormColumn("SECSIZES", "SECSIZE", false, 0, 0, true, null, null, null, false,
 					true, false, false, FieldType.SHORT_TEXT,
 					LABundle.getLAString(34),
 					LABundle.getLAString(35), "helpID",
-					new Integer(2), secSizeFilter, false, 0, null),
+					new Integer(2), screenSecSize, false, 0, null),
 
 			new FormColumn(detailTable, "QTYBOXES", false, 0, 0, true, new Integer(0), null, null, false,
 					true, false, true, FieldType.INTEGER_RANGE,
@@ -879,7 +879,7 @@ public class AdjustForm extends TransactionDocument
 			{
 				while (rows.moveNext())
 				{
-					loadRowFields();
+					snapshotPrepackLine();
 
 					prePackDriver.printDetail(ppName1, ppName2, ppName3,
 						ppName4, ppName5, ppName6,
@@ -959,7 +959,7 @@ public class AdjustForm extends TransactionDocument
 		}
 		else
 		{
-			if (!licence.isValid())
+			if (!userContext.isKeyAttached())
 				System.exit(0);
 		}
 
@@ -1029,13 +1029,13 @@ public class AdjustForm extends TransactionDocument
 		if (prePack)
 		{
 			if (!isReturn)
-				ok1 = checkStock(storeId, docType,
+				ok1 = postPrepacks(storeId, docType,
 					adjNo, adjType);
 			else
-				ok1 = checkDecrease(storeId, docType,
+				ok1 = postPrepacksNegative(storeId, docType,
 					adjNo, adjType);
 
-			updatePrepackStock();
+			explodePrepacks();
 			if (!ok1)
 			{
 				valid = false;
@@ -1183,7 +1183,7 @@ public class AdjustForm extends TransactionDocument
 	}
 
 	@Override
-	protected long findMaxId(int storeId, int type, int docType)
+	protected long firstSerialNumber(int storeId, int type, int docType)
 	{
 		// The first number a store can get is storeId × 10,000,000 + 1, so each store owns its own
 		// block of numbers. For store 12 the base is 120000001. The long literal keeps the product
@@ -1230,7 +1230,7 @@ public class AdjustForm extends TransactionDocument
 	}
 
 	@Override
-	protected void clearValues()
+	protected void prepareData()
 	{
 		try
 		{
@@ -1245,7 +1245,7 @@ public class AdjustForm extends TransactionDocument
 	}
 
 	@Override
-	protected Value getSerialValue()
+	protected Value getDocumentReference()
 	{
 		// Serial numbering keys off the value in the idColumn field, not STORES_ID.
 		return storeField.getValue();
@@ -1275,7 +1275,7 @@ public class AdjustForm extends TransactionDocument
 			storeIdField.setValue(currentStore);
 			stationField.setValue(currentStation);
 			maxNumberField.setValue(new Long(previewSerialNumber(storeId, docType, adjustTypeField.getInt(), 1)));
-			employeeField.setInt2(licence.getSecurityLevel());
+			employeeField.setInt2(userContext.getSecurityLevel());
 
 			return true;
 		}
@@ -1319,9 +1319,9 @@ public class AdjustForm extends TransactionDocument
 			// The row amount is updated before the limit check, so checkQuantityLimit sees the
 			// recomputed quantity.
 			if (autoUpdateAmount)
-				updateRowAmount(id);
+				updateRowQuantity(id);
 
-			if (!checkQuantityLimit(detailGrid.getDatum(id, quantityField).getInt()))
+			if (!confirmQuantity(detailGrid.getDatum(id, quantityField).getInt()))
 				return false;
 
 			// recalculate net

@@ -47,4 +47,10 @@ public class PrepackBreakTransaction extends AdjustForm
                 "PPBREAKNUM",true);
     }
 
+    /** True once the serial-number catalog the break is numbered from has been opened. */
+    public boolean isSerialsLoaded()
+    {
+        return serialNumbersCatalog != null;
+    }
+
 }

@@ -88,7 +88,7 @@ public class MakeAdjustTransaction extends BaseTransactionForm
                             permissions,
                             cp,
                             prepack);
-                    doc.display();
+                    doc.refreshRoot();
                 }
                 catch(Exception e)
                 {

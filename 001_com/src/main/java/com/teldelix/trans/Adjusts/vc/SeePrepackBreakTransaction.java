@@ -48,7 +48,7 @@ public class SeePrepackBreakTransaction extends BaseTransactionForm
 	@Override
 	protected ReportForm isAttached()
 	{
-        TransactionDocument m = null;
+        PrepackBreakTransaction m = null;
         if (checkStationDate(limit))
         {
                 Permissions permissions = systemConfig.checkAccess(limit,"SeePPBreak");
@@ -67,7 +67,7 @@ public class SeePrepackBreakTransaction extends BaseTransactionForm
                         // gets null rather than an undisplayed form.
                         if (m.isSerialsLoaded())
                         {
-                            m.display();
+                            m.refreshRoot();
                         }
                         else
                         {

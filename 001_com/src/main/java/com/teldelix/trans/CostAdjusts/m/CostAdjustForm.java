@@ -147,34 +147,34 @@ public class CostAdjustForm extends TransactionDocument {
       "helpID",new Integer(4),true,false,0,null),
     new FormColumn("STYLES","VENDNAME",false,0,0,true,null,null,null,false,true,false,false,
       FieldType.SHORT_TEXT,LABundle.getLAString(33),LABundle.getLAString(32),
-      "helpID",new Integer(2),vendNameHook,false,0,null),
+      "helpID",new Integer(2),purchaseDescription,false,0,null),
     new FormColumn("BRANDS","BRANDS_ID",false,0,0,true,null,null,null,false,true,false,false,
       FieldType.SHORT_TEXT,"","",
       "helpID",new Integer(3),false,false,0,null),
     new FormColumn("BRANDS","BRAND",false,0,0,true,null,null,null,false,true,false,false,
       FieldType.SHORT_TEXT,LABundle.getLAString(60),LABundle.getLAString(32),
-      "helpID",new Integer(3),brandHook,false,0,null),
+      "helpID",new Integer(3),screenBrand,false,0,null),
     new FormColumn("SEASONS","SEASONS_ID",false,0,0,true,null,null,null,false,true,false,false,
       FieldType.SHORT_TEXT,"","",
       "helpID",new Integer(3),false,false,0,null),
     new FormColumn("ITEMS","ITEMCODE",false,0,0,true,null,null,null,false,true,true,false,
       FieldType.SHORT_TEXT,LABundle.getLAString(61),LABundle.getLAString(62),
-      "helpID",new Integer(2),itemCodeHook,false,0,null),
+      "helpID",new Integer(2),screenItemCode,false,0,null),
     new FormColumn("ITEMS","ITEMDESC",false,0,0,true,null,null,null,false,true,true,false,
       FieldType.SHORT_TEXT,LABundle.getLAString(63),LABundle.getLAString(64),
-      "helpID",new Integer(2),itemDescHook,false,0,null),
+      "helpID",new Integer(2),screenItemDescription,false,0,null),
     new FormColumn("ITEMS","MANUFNUM",false,0,0,true,null,null,null,false,true,true,false,
       FieldType.SHORT_TEXT,LABundle.getLAString(65),LABundle.getLAString(66),
-      "helpID",new Integer(2),manufNumHook,false,0,null),
+      "helpID",new Integer(2),screenManufNumber,false,0,null),
     new FormColumn("COLORS","COLOR",false,0,0,true,null,null,null,false,true,false,false,
       FieldType.SHORT_TEXT,LABundle.getLAString(34),LABundle.getLAString(35),
-      "helpID",new Integer(2),colorHook,false,0,null),
+      "helpID",new Integer(2),screenColor,false,0,null),
     new FormColumn("SIZES","SSIZE",false,0,0,true,null,null,null,false,true,false,false,
       FieldType.SHORT_TEXT,LABundle.getLAString(36),LABundle.getLAString(37),
-      "helpID",new Integer(2),sizeHook,false,0,null),
+      "helpID",new Integer(2),screenSize,false,0,null),
     new FormColumn("SECSIZES","SECSIZE",false,0,0,true,null,null,null,false,true,false,false,
       FieldType.SHORT_TEXT,LABundle.getLAString(38),LABundle.getLAString(39),
-      "helpID",new Integer(2),secSizeHook,false,0,null),
+      "helpID",new Integer(2),screenSecSize,false,0,null),
     new FormColumn("CSTADET","QUANTITY",false,0,0,true,new Integer(0),null,null,false,false,true,false,
       FieldType.INTEGER_RANGE,LABundle.getLAString(40),LABundle.getLAString(41),
       "helpID",new Integer(2),true,false,0,null),
@@ -366,7 +366,7 @@ public class CostAdjustForm extends TransactionDocument {
       while(doingF12) pause();
       doingF12=true;
       // Without an attached licence key the whole process exits here, before anything is saved.
-      if((licence.isKeyAttached()==false)) System.exit(0);
+      if((userContext.isKeyAttached()==false)) System.exit(0);
       // Header totals are refreshed from the grid first, so the empty-adjustment check below sees
       // the current lines.
       onRefresh2();
@@ -395,7 +395,7 @@ public class CostAdjustForm extends TransactionDocument {
   	  int store=storeNumber;
         // The adjustment number is fixed once, before the loop, and every line is received under
         // it.
-        adjustNumber.setValue(new Long(checkStock(store,8,
+        adjustNumber.setValue(new Long(nextSerialNumber(store,8,
           adjustTypeId.getInt(),1)));
   	  for(int i=0;i<detailGrid.getRowCountMinusOne();i++) {
         Integer record=detailGrid.getRowId(i);
@@ -496,7 +496,7 @@ public class CostAdjustForm extends TransactionDocument {
 
   // Next adjustment number for the store and type, read from the highest one stored so far
   @Override
-  protected long nextAdjustNumber(int storeId,int typeId,int option) {
+  protected long firstSerialNumber(int storeId,int typeId,int option) {
     // With numberingMode other than 1, numbering starts at storeId*10000000+1 (store 3 gives
     // 30000001); otherwise at 10001. The stored maximum for this store and type replaces the start
     // only when it is at least that large, so a next number is never below the base.
@@ -531,9 +531,9 @@ public class CostAdjustForm extends TransactionDocument {
   }
 
   @Override
-  protected void clearValues() {
+  protected void prepareData() {
     try {
-      headerQuery.clearValues(true,true,true);
+      headerQuery.save2(true,true,true);
     }
     catch(Exception ex) {
       LatteOut.println("Clear values exception = " + ex);
@@ -545,7 +545,7 @@ public class CostAdjustForm extends TransactionDocument {
     public synchronized void changed(ColumnChangeEvent event) {
 	  // The screen number is recomputed with the same store and type arguments used when a header
 	  // row is inserted.
-	  adjustNumberScreen.setValue(new Long(nextSerialNumber(
+	  adjustNumberScreen.setValue(new Long(previewSerialNumber(
   	    storeNumber,8,adjustTypeId.getInt(),1)));
     }
   }
@@ -559,10 +559,10 @@ public class CostAdjustForm extends TransactionDocument {
       dateColumn.setDate2(new java.sql.Date(System.currentTimeMillis()));
       getField("STORES_ID").setValue(currentStoreId);
       station.setValue(stationName);
-      adjustNumberScreen.setValue(new Long(nextSerialNumber(
+      adjustNumberScreen.setValue(new Long(previewSerialNumber(
         storeNumber,8,adjustTypeId.getInt(),1)));
       // The employee column is filled from the licence's security level.
-      employeeIdColumn.setInt2(licence.getSecurityLevel());
+      employeeIdColumn.setInt2(userContext.getSecurityLevel());
       return true;
     }
 	@Override
@@ -583,7 +583,7 @@ public class CostAdjustForm extends TransactionDocument {
     public DetailLineListener() {}
     @Override
     protected boolean beforeInsert(Integer row){
-      itemId=enterItem(detailGrid.getDatum(row,scanColumn).getObject2());
+      itemId=addItemByKey(detailGrid.getDatum(row,scanColumn).getObject2());
       
       // enterItem returning 0 rejects the row, and none of the columns below are set.
       if(itemId==0) return false;

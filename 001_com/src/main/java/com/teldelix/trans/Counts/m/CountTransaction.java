@@ -966,7 +966,7 @@ public class CountTransaction extends TransactionDocument
                                             LABundle.getLAString(30),
                                             "helpID",                            // help
                                             new Integer(2),                     // heightmin
-                                            showVendor,                               // np
+                                            purchaseDescription,                               // np
                                             false,                              // omx
                                             0,                                  // widthpref
                                             null),
@@ -1008,7 +1008,7 @@ public class CountTransaction extends TransactionDocument
                                                     LABundle.getLAString(30),
                                                     "helpID",                            // help
                                                     new Integer(3),                     // heightmin
-                                                    showBrand,                               // np
+                                                    screenBrand,                               // np
                                                     false,                              // omx
                                                     0,                                  // widthpref
                                                     null),
@@ -1051,7 +1051,7 @@ public class CountTransaction extends TransactionDocument
                                                             LABundle.getLAString(65),
                                                             "helpID",
                                                             new Integer(2),
-                                                            showItemCode,
+                                                            screenItemCode,
                                                             false,
                                                             0,
                                                             null),
@@ -1072,7 +1072,7 @@ public class CountTransaction extends TransactionDocument
                                                                 LABundle.getLAString(67),
                                                                 "helpID",
                                                                 new Integer(2),
-                                                                showItemDesc,
+                                                                screenItemDescription,
                                                                 false,
                                                                 0,
                                                                 null),
@@ -1093,7 +1093,7 @@ public class CountTransaction extends TransactionDocument
                                                                 LABundle.getLAString(69),
                                                                 "helpID",
                                                                 new Integer(2),
-                                                                showManufNum,
+                                                                screenManufNumber,
                                                                 false,
                                                                 0,
                                                                 null),
@@ -1114,7 +1114,7 @@ public class CountTransaction extends TransactionDocument
                                                                     LABundle.getLAString(33),
                                                                     "helpID",                            // help
                                                                     new Integer(2),                     // heightmin
-                                                                    showColor,                               // np
+                                                                    screenColor,                               // np
                                                                     false,                              // omx
                                                                     0,                                  // widthpref
                                                                     null),
@@ -1135,7 +1135,7 @@ public class CountTransaction extends TransactionDocument
                                                                         LABundle.getLAString(35),
                                                                         "helpID",                            // help
                                                                         new Integer(2),                     // heightmin
-                                                                        showSize,                               // np
+                                                                        screenSize,                               // np
                                                                         false,                              // omx
                                                                         0,                                  // widthpref
                                                                         null),
@@ -1156,7 +1156,7 @@ public class CountTransaction extends TransactionDocument
                                                                             LABundle.getLAString(37),
                                                                             "helpID",                            // help
                                                                             new Integer(2),                     // heightmin
-                                                                            showSecSize,                               // np
+                                                                            screenSecSize,                               // np
                                                                             false,                              // omx
                                                                             0,                                  // widthpref
                                                                             null),
@@ -1498,14 +1498,14 @@ public class CountTransaction extends TransactionDocument
     	// Keys start with count. in normal mode and with ppcount. in prepack mode. The report and
     	// driver keys must be present, because toString() is called on them. The useDriver key
     	// must hold a Boolean, because it is cast and then unboxed by the if.
-    	headerMessage = (String)properties.getProperty("count.message1");
-    	footerMessage = (String)properties.getProperty("count.message2");
-    	reportName = ((properties.getProperty("count.report"))).toString();
+    	headerMessage = (String)docsConfig.getEntry("count.message1");
+    	footerMessage = (String)docsConfig.getEntry("count.message2");
+    	reportName = ((docsConfig.getEntry("count.report"))).toString();
         //Get driver properties
-    	driverName =  ((properties.getProperty("count.driver"))).toString();
-    	useDriver = (Boolean)properties.getProperty("count.useDriver");
+    	driverName =  ((docsConfig.getEntry("count.driver"))).toString();
+    	useDriver = (Boolean)docsConfig.getEntry("count.useDriver");
     	// printCopies limits both the driver copies and the report copies.
-    	printCopies = properties.getIntProperty("count.copies");
+    	printCopies = docsConfig.getInt("count.copies");
     	if (useDriver) {
     		ClassFinder kf = new ClassFinder();
     		try {
@@ -1524,13 +1524,13 @@ public class CountTransaction extends TransactionDocument
     		}
     	}
     } else {
-    	headerMessage = (String)properties.getProperty("ppcount.message1");
-    	footerMessage = (String)properties.getProperty("ppcount.message2");
-    	reportName = ((properties.getProperty("ppcount.report"))).toString();
+    	headerMessage = (String)docsConfig.getEntry("ppcount.message1");
+    	footerMessage = (String)docsConfig.getEntry("ppcount.message2");
+    	reportName = ((docsConfig.getEntry("ppcount.report"))).toString();
         //Get driver properties
-    	driverName =  ((properties.getProperty("ppcount.driver"))).toString();
-    	useDriver = (Boolean)properties.getProperty("ppcount.useDriver");
-    	printCopies = properties.getIntProperty("ppcount.copies");
+    	driverName =  ((docsConfig.getEntry("ppcount.driver"))).toString();
+    	useDriver = (Boolean)docsConfig.getEntry("ppcount.useDriver");
+    	printCopies = docsConfig.getInt("ppcount.copies");
     	if (useDriver) {
     		ClassFinder kf = new ClassFinder();
     		try {
@@ -1619,7 +1619,7 @@ public class CountTransaction extends TransactionDocument
     eanUpcColumn         = ((MultiTableForm)detailGrid).findColumnInTable("ITEMS", "EANUPC");
     itemCodeColumn      = ((MultiTableForm)detailGrid).findColumnInTable("ITEMS", "ITEMCODE");
     // bindColumns comes last, after every lookup above.
-    bindColumns("COUNT_ID");
+    bindPrepackColumns("COUNT_ID");
   } // end ct
 
   //-------------------------------------------------------------------- onRowAdded
@@ -1744,7 +1744,7 @@ public class CountTransaction extends TransactionDocument
       if (countIdField.getInt() > 150) {
         return;
       }
-    } else if (!login.isValid()) {
+    } else if (!userContext.isKeyAttached()) {
       System.exit(0);
     }
     // Copies the grid totals into the header first, so the NUMBARTS test below sees the rows as
@@ -1792,12 +1792,12 @@ public class CountTransaction extends TransactionDocument
     // COUNTNUM is assigned here, at save time, from checkStock. The arguments are store, 4, the
     // count type and 1, the same ones nextSerialNumber gets for COUNTNUMSCRN. The stored number
     // therefore follows the count type selected at the moment of saving.
-    countNumField.setValue(new Long(checkStock(storeNumber, 4, countTypeField
+    countNumField.setValue(new Long(nextSerialNumber(storeNumber, 4, countTypeField
         .getInt(), 1)));
     if (prePackMode) {
       // Prepack stock is updated before the number update and the commit. The rollback() below is
       // therefore reached after it when all number updates fail.
-      updatePrepackStock();
+      explodePrepacks();
     }
     boolean go = false;
     // try the number update up to 3 times
@@ -1973,7 +1973,7 @@ public class CountTransaction extends TransactionDocument
         while (updPQ.next()) {
           // loadRowFields fills the row fields from the current prepack row. rowCost is passed
           // twice, and the last argument is always 0.0.
-          loadRowFields();
+          snapshotPrepackLine();
           LatteOut.println("printDetail()");
           prePackPrintDriver.printDetail(rowPrepackId, rowPrepackCode, 
               rowStyle, rowVendor, rowColor, rowSizeRun, rowBoxes, 
@@ -2022,7 +2022,7 @@ public class CountTransaction extends TransactionDocument
    * @return              The count number
    */
   @Override
-  protected long nextCountNumber(
+  protected long firstSerialNumber(
       int storesId, 
       int countTypesId,
       int money) {
@@ -2112,7 +2112,7 @@ public class CountTransaction extends TransactionDocument
    * The serial value of a count is its COUNT_ID.
    */
   @Override
-  protected Value getSerialValue()
+  protected Value getDocumentReference()
   {
     return countIdField.getValue();
   }
@@ -2138,14 +2138,14 @@ public class CountTransaction extends TransactionDocument
       // CountNumListener computes it again whenever the count type changes. COUNTNUM itself is
       // only set when the count is saved.
       countNumScrnField.setValue( new Long(
-          nextSerialNumber(
+          previewSerialNumber(
               storeNumber,
               4,
               countTypeField.getInt(),
               1)
           ) ); 
       // The count is credited to the employee of the current login.
-      employeeField.setInt2( login.getEmployeeId() );
+      employeeField.setInt2( userContext.getSecurityLevel() );
       return true;
     }
 
@@ -2177,7 +2177,7 @@ public class CountTransaction extends TransactionDocument
       // screen number is worked out the same way in both places. synchronized serializes calls on
       // this listener object only.
       countNumScrnField.setValue( new Long(
-          nextSerialNumber(
+          previewSerialNumber(
               storeNumber, 
               4, 
               countTypeField.getInt(),
@@ -2209,7 +2209,7 @@ public class CountTransaction extends TransactionDocument
       // row keeps exactly what was scanned.
       value = ((MultiTableForm)detailGrid).getDatum( key, scanColumn ).getObject2();
       // A result of 0 from enterItem rejects the row before any field is written.
-      if ( (fk = enterItem(value) ) == 0) {
+      if ( (fk = addItemByKey(value) ) == 0) {
         return false;
       }
 
@@ -2376,11 +2376,11 @@ public class CountTransaction extends TransactionDocument
       // reads QUANTITY as it stands after that call.
       if ( usePackQuantity )
       {
-      	updateRowAmount(key);
+      	updateRowQuantity(key);
       }
       
       // need check here to prohibit quantity > maxcountquantity
-      if (!checkQuantityLimit( ((MultiTableForm)detailGrid).getDatum(
+      if (!confirmQuantity( ((MultiTableForm)detailGrid).getDatum(
           key, 
           quantityColumn ).getInt() ) ) {
           // A quantity that fails checkQuantityLimit vetoes the update. The row's net price,

@@ -1060,7 +1060,7 @@ public GLJournal
 	// Join table JRNLDET  with table GLACCOUNTS via GLACCOUNTS_ID
 	detailGrid.join("JRNLDET", "GLACCOUNTS_ID", "GLACCOUNTS", "GLACCOUNTS_ID");
 
-	setBlocks(fb);
+	setNodes(fb);
 
         // The name of the report for this module.
         reportName = moduleConfig.getProperty("gljournal.report").toString();
@@ -1220,7 +1220,7 @@ public void postJournalChecked(RecordForm result, boolean automatic, boolean rep
         return;
       }
     }
-    else if (!licensedAction.isLicensed()) {
+    else if (!userContext.isKeyAttached()) {
 			System.exit(0);
     }
 
@@ -1390,7 +1390,7 @@ public void postJournalChecked(RecordForm result, boolean automatic, boolean rep
 
 // Returns the next free journal number for the store, type and company
 @Override
-protected long nextJournalNum(int storeId, int jrnlType, int companyId)
+protected long firstSerialNumber(int storeId, int jrnlType, int companyId)
 {
  	// Each store gets its own block of ten million numbers, and the multiplication is done in long
  	// to avoid int overflow. For store 3 the base is 30000001. If MAX returns 30000041, the result
@@ -1459,7 +1459,7 @@ protected void prepareData()
 
 	void initAccountLookup()
 	{
-		accountLookup = new GlAccountLookup(database, storeMode, helpBroker, licensedAction, userId);
+		accountLookup = new GlAccountLookup(database, storeMode, helpBroker, userContext, userId);
 	}
 
 	void initAccountSelector()
@@ -1471,7 +1471,7 @@ protected void prepareData()
 
 	void openGLAccounts() {
 		try {
-			glAccounts = new GLAccountsForm(database, storeMode, helpBroker, licensedAction, userId, catalogConfig.getString("glcatalogs.GLAccounts"));
+			glAccounts = new GLAccountsForm(database, storeMode, helpBroker, userContext, userId, catalogConfig.getString("glcatalogs.GLAccounts"));
 		} catch (Exception e) {
 			LatteOut.println("XmartDoDoc Exception opening glAccounts..");
 			LatteOut.println("ex = " + e);
@@ -1495,7 +1495,7 @@ protected void prepareData()
 		}
     if (!selectorReady) initAccountSelector();
 		if (glAccountsTable == null) {
-			glAccountsTable = licensedAction.getPermissions(userId, "GLAccounts");
+			glAccountsTable = userContext.checkAccess(userId, "GLAccounts");
 			// Editing accounts is allowed only in store modes 0 and 2.
 			if (storeMode == 0 || storeMode == 2)
 				glAccountsTable.allowEdit();
@@ -1523,7 +1523,7 @@ protected void prepareData()
 	void openAcctBalances()
 	{
 		try {
-			acctBalances = new AcctBalance(database, storeMode, helpBroker, licensedAction, userId, Color.yellow, false);
+			acctBalances = new AcctBalance(database, storeMode, helpBroker, userContext, userId, Color.yellow, false);
 		} catch (Exception e) {
 			LatteOut.println("Exception opening acctBalances..");
 		}
@@ -1648,7 +1648,6 @@ protected void prepareData()
         class JournalNumberListener implements ColumnChangeListener {
   protected boolean busy;
   protected DatabaseConnection database;
-  protected LicensedAction licensedAction;
   protected FormBlock mainBlock;
   protected FormColumn notesColumn;
   protected FormColumn numberColumn;
@@ -1697,7 +1696,7 @@ protected void prepareData()
                                 typeColumn.intValue(),
                                 1)));
                         // The employee is the one from licensedAction, not one chosen on the form.
-                        employeeId.setInt(licensedAction.getEmployeeId());
+                        employeeId.setInt(userContext.getSecurityLevel());
                         return true;
              }
 

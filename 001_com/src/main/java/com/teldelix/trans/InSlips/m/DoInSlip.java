@@ -642,7 +642,7 @@ public class DoInSlip extends TransactionDocument {
         else detailGrid.setVisible(false);
         
         // The blocks must be set before the label changes and findColumn lookups that follow.
-        setBlocks(blocks);
+        setNodes(blocks);
 
         // showStyleLabels takes precedence over altLabels.
         if (showStyleLabels) {
@@ -769,7 +769,7 @@ public class DoInSlip extends TransactionDocument {
         itemCodeCol = detailGrid.findColumnInTable("ITEMS", "ITEMCODE");
 
         //bind the columns
-        bindColumns("SLIPS_ID");
+        bindPrepackColumns("SLIPS_ID");
 
         // The out slip listener is attached last, after every column it reads has been resolved.
         outSlipListener = new OutSlipListener();
@@ -819,19 +819,16 @@ public class DoInSlip extends TransactionDocument {
     }
     
     @Override
-    public void onFocusFromStore(RecordForm sender){
+    public void onAction3(RecordForm sender){
         fromStoreCol.requestComponentFocus();
     }
 
-    @Override
     public void onBeforeSave(RecordForm sender){
     }
 
-    @Override
     public void onAfterSave(RecordForm sender){
     }
 
-    @Override
     public void onBeforeDelete(RecordForm sender){
     }
 
@@ -977,7 +974,7 @@ public class DoInSlip extends TransactionDocument {
             prepackQuery.selectWithRetry();
             try{
                 while(prepackQuery.next()){
-                    loadRowFields();
+                    snapshotPrepackLine();
                     LatteOut.println("printDetail()");
                     prepackPrintSlip.printDetail(ppField1, ppField2, ppField3, ppField4, ppField5, 
                                               ppField6, ppField7, ppField8, ppField9, ppField10, ppField11, ppAmount, ppAmount, 0.0);
@@ -1027,7 +1024,7 @@ public class DoInSlip extends TransactionDocument {
 
         // A session that is no longer logged in ends the whole application here. The flag is
         // cleared first.
-        if (!sessionInfo.isLoggedIn()) {
+        if (!userContext.isKeyAttached()) {
             f12Running = false;
             System.exit(0);
         }
@@ -1109,7 +1106,7 @@ public class DoInSlip extends TransactionDocument {
         slipIdCol.getInt();
         // The real in slip number is requested only after every check above has passed. The number
         // shown while editing comes from SLIPNUMSCRN, which is set in NewSlipHandler.beforeInsert.
-        inSlipNumCol.setValue(new Long(nextSlipNumber(slipKind, 
+        inSlipNumCol.setValue(new Long(nextSerialNumber(slipKind, 
                                                                    6, slipTypeCol.getInt(), 1)));
         prepackFlagCol.setBoolean2(prepackMode);
         int slipType = slipTypeCol.getInt();
@@ -1117,8 +1114,8 @@ public class DoInSlip extends TransactionDocument {
         // In prepack mode the prepack stock is checked and updated before the line-by-line check.
         // That check runs on every save.
         if (prepackMode) {
-            checkStock(slipKind, 6, inSlipNumberStuff, slipType);
-            updatePrepackStock();
+            postPrepacks(slipKind, 6, inSlipNumberStuff, slipType);
+            explodePrepacks();
         }
         LatteOut.println("---- DoInSlip: doingF12 > 8 <");
         int lineCount = 0;
@@ -1244,7 +1241,7 @@ public class DoInSlip extends TransactionDocument {
     }
 
     @Override
-    protected long nextInSlipNumber(int storeNum, int slipType, int slipKind) {
+    protected long firstSerialNumber(int storeNum, int slipType, int slipKind) {
         // In slip numbers for a store start at storeNum × 10,000,000 + 1. Store 12 gets
         // 120,000,001 as its first number. If the stored maximum is 120,000,345, the next number
         // is 120,000,346.
@@ -1307,7 +1304,7 @@ public class DoInSlip extends TransactionDocument {
      * The slip id serves as the serial value, and the in slip number serves as the secondary text.
      */
     @Override
-    protected Value getSerialValue() {
+    protected Value getDocumentReference() {
         return slipIdCol.getValue();
     }
     @Override
@@ -1416,7 +1413,7 @@ public class DoInSlip extends TransactionDocument {
                     onRefresh2();
                 }
                 else{
-                    recalcTotals();
+                    updatePrepackTotals();
                 }
             }
             }
@@ -1443,8 +1440,8 @@ public class DoInSlip extends TransactionDocument {
             slipTypeCol.setValue(new Integer( 2 ));
             // Gives the slip a number to show on screen before it is saved. INSLIPNUM is assigned
             // only in onSave.
-            slipNumScreenCol.setValue(new Long( nextSerialNumber(slipKind, 6, slipTypeCol.getInt() , 1 ) ));
-            employeeIdCol.setInt2( sessionInfo.getStationId() );
+            slipNumScreenCol.setValue(new Long( previewSerialNumber(slipKind, 6, slipTypeCol.getInt() , 1 ) ));
+            employeeIdCol.setInt2( userContext.getSecurityLevel() );
             return true;
         }
         @Override
@@ -1470,7 +1467,7 @@ public class DoInSlip extends TransactionDocument {
             Object objScan = detailGrid.getDatum(rowId, scanCol).getObject2();
             long itemId;
             // enterItem returning 0 means the scan matched no item, and the line is not added.
-            if ((itemId = enterItem(objScan)) == 0) {
+            if ((itemId = addItemByKey(objScan)) == 0) {
                 return false;
             }
             detailGrid.setValue(rowId, scanCol, objScan, false, false);
@@ -1530,12 +1527,12 @@ public class DoInSlip extends TransactionDocument {
         protected boolean beforeUpdate(Integer rowId){
             // With limited stock, the row amount is adjusted before the quantity is tested.
             if (stockLimited){
-                updateRowAmount(rowId);
+                updateRowQuantity(rowId);
             }
             if (detailGrid.getDatum(rowId, slipQtyCol).getInt() <1){
                 return false;
             }
-            if (checkQuantityLimit(detailGrid.getDatum(rowId, slipQtyCol).getInt()) == false){
+            if (confirmQuantity(detailGrid.getDatum(rowId, slipQtyCol).getInt()) == false){
                 return false;
             }
             // The net price is always reset to the list price here, and the extended price and VAT
@@ -1556,5 +1553,13 @@ public class DoInSlip extends TransactionDocument {
         protected void onReset(){
             onRefresh2();
         }
+    }
+
+    @Override
+    public void onAction9(RecordForm form) {
+    }
+
+    @Override
+    public void onAction10(RecordForm form) {
     }
 }

@@ -481,6 +481,13 @@ public class InvoiceTransaction extends SaleTransForm {
   FormColumn clientIdNumField;
   String extraCaption = LABundle.getLAString(119);
 
+  /** The same form without the fiscal printer. */
+  public InvoiceTransaction(DatabaseConnection dbCnx, int flags, HelpBroker hBroker,
+                            LicensedAction parent, int lang, Color back,
+                            Permissions perms, boolean doRemote, String database) throws Exception {
+    this(dbCnx, flags, hBroker, parent, lang, back, perms, doRemote, database, false);
+  }
+
   public InvoiceTransaction(DatabaseConnection dbCnx, int flags, HelpBroker hBroker,
                             LicensedAction parent, int lang, Color back,
                             Permissions perms, boolean doRemote, String database,
@@ -3388,7 +3395,7 @@ SaleOrderForm2 msc = null;
 						// The due date is the invoice date plus the client's payment days: 30 days
 						// after the 1st gives the 31st. Return entries are due on the invoice
 						// date.
-						java.util.Date dueDate = GregorianDateMethods.addDays(dateField.getDate(), dayskr);
+						java.util.Date dueDate = presetDueDate != null ? presetDueDate : GregorianDateMethods.addDays(dateField.getDate(), dayskr);
 						Date dueDatesql = new Date(dueDate.getTime());
 						ARresult = arTrans.addEntry(clientField.getLong(),1,ARSum,invoiceIdField.getString(),cashierField.getInt(),dateField.getDate(),dueDatesql,LABundle.getLAString(150),LABundle.getLAString(151)+referenceNoField.getString(),arAccount);
 						if(!ARresult) {
@@ -5600,4 +5607,42 @@ SaleOrderForm2 msc = null;
 		}
 		
 	}
+
+  // Due date for the AR entry of the invoices posted next; null keeps the invoice date plus the
+  // client's payment days. Set by batch callers such as com.lorralor.procs.ImportRunner.
+  Date presetDueDate = null;
+
+  public void setDueDate(Date d)
+  {
+      presetDueDate = d;
+  }
+
+  // Adds an item line with the caller's quantity, unit price, VAT percent and tax type in place
+  // of the price-list values.
+  public void addItemLine(Integer itemId, int quantity, double price, double vatPercent, int taxTypeId)
+  {
+      addItem(itemId, quantity);
+      for (int r = detailGrid.getRowCountMinusOne() - 1; r >= 0; r--) {
+          Integer rowKey = detailGrid.getRowId(r);
+          if (detailGrid.getDatum(rowKey, itemIdColumn).getInt() != itemId.intValue()) continue;
+          detailGrid.setValue(rowKey, priceColumn, new Double(price), false, false);
+          detailGrid.setValue(rowKey, netPriceColumn, new Double(price), false, false);
+          detailGrid.setValue(rowKey, vatPercentColumn, new Double(vatPercent), false, false);
+          detailGrid.setValue(rowKey, taxTypeColumn, new Integer(taxTypeId), false, false);
+          break;
+      }
+  }
+
+  // Credit charge type (CREDCHAR_ID) of the invoice being built, e.g. 11 for shipping; the amount
+  // goes in through setTendered.
+  public void setChargeType(int chargeId)
+  {
+      priceLevelField.setInt2(chargeId);
+  }
+
+  // Tax (VAT) amount of the invoice being built by an order importer.
+  public void setTaxAmount(double tax)
+  {
+      paidField.setDouble2(tax);
+  }
 }

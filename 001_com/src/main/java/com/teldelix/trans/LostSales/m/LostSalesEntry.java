@@ -252,17 +252,17 @@ public class LostSalesEntry extends TransactionDocument {
        new FormColumn("LOSTSDET", "ITEMS_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(73), LABundle.getLAString(74), "helpID", new Integer(0),false,false,0,null),
        new FormColumn("ITEMS", "EANUPC", false, 0, 0, false, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, "", "", "helpID", null,false,false,0,null),
        new FormColumn("STYLES", "STYLE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(75), "", "helpID", new Integer(3),true,false,0,null),
-       new FormColumn("STYLES", "VENDNAME", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(76), LABundle.getLAString(77), "helpID", new Integer(2),vendNameFormat,false,0,null),
+       new FormColumn("STYLES", "VENDNAME", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(76), LABundle.getLAString(77), "helpID", new Integer(2),purchaseDescription,false,0,null),
        new FormColumn("BRANDS", "BRANDS_ID", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, "", "", "helpID", new Integer(3),false,false,0,null),
        new FormColumn("STYLES", "TAXTYPES_ID", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0,0,0,0,0.0,0.0,10,2,editorFormat,false,false,0,null),
-       new FormColumn("BRANDS", "BRAND", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(116), LABundle.getLAString(77), "helpID", new Integer(3),brandFormat,false,0,null),
+       new FormColumn("BRANDS", "BRAND", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(116), LABundle.getLAString(77), "helpID", new Integer(3),screenBrand,false,0,null),
        new FormColumn("SEASONS", "SEASONS_ID", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, "", "", "helpID", new Integer(3),false,false,0,null),
-       new FormColumn("ITEMS", "ITEMCODE", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(117), LABundle.getLAString(118), "helpID", new Integer(2),itemCodeFormat,false,0,null),
-       new FormColumn("ITEMS", "ITEMDESC", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(119), LABundle.getLAString(120), "helpID", new Integer(2),itemDescFormat,false,0,null),
-       new FormColumn("ITEMS", "MANUFNUM", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(121), LABundle.getLAString(122), "helpID", new Integer(2),manufNumFormat,false,0,null),
-       new FormColumn("COLORS", "COLOR", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(78), LABundle.getLAString(79), "helpID", new Integer(2),colorFormat,false,0,null),
-       new FormColumn("SIZES", "SSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(80), LABundle.getLAString(81), "helpID", new Integer(2),sizeFormat,false,0,null),
-       new FormColumn("SECSIZES", "SECSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(82), LABundle.getLAString(83), "helpID", new Integer(2),secSizeFormat,false,0,null),
+       new FormColumn("ITEMS", "ITEMCODE", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(117), LABundle.getLAString(118), "helpID", new Integer(2),screenItemCode,false,0,null),
+       new FormColumn("ITEMS", "ITEMDESC", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(119), LABundle.getLAString(120), "helpID", new Integer(2),screenItemDescription,false,0,null),
+       new FormColumn("ITEMS", "MANUFNUM", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(121), LABundle.getLAString(122), "helpID", new Integer(2),screenManufNumber,false,0,null),
+       new FormColumn("COLORS", "COLOR", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(78), LABundle.getLAString(79), "helpID", new Integer(2),screenColor,false,0,null),
+       new FormColumn("SIZES", "SSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(80), LABundle.getLAString(81), "helpID", new Integer(2),screenSize,false,0,null),
+       new FormColumn("SECSIZES", "SECSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(82), LABundle.getLAString(83), "helpID", new Integer(2),screenSecSize,false,0,null),
        new FormColumn("LOSTSDET", "QTYBOXES", false, 0, 0, true, new Integer(0), null, null, false, true, false, true, FieldType.INTEGER_RANGE, LABundle.getLAString(112), LABundle.getLAString(113), "helpID", new Integer(1),singleQtyMode,singleQtyMode,0,null),
        new FormColumn("LOSTSDET", "SINGLEQTY", false, 0, 0, true, new Integer(0), null, null, false, true, false, true, FieldType.INTEGER_RANGE, LABundle.getLAString(114), LABundle.getLAString(115), "helpID", new Integer(1),singleQtyMode,singleQtyMode,0,null),
        new FormColumn("LOSTSDET", "QUANTITY", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(84), LABundle.getLAString(85), "helpID", new Integer(1),true,!singleQtyMode,0,null),
@@ -456,17 +456,16 @@ public class LostSalesEntry extends TransactionDocument {
   }
 
   @Override
-  public void focusClient(RecordForm source) {
+  public void onAction3(RecordForm source) {
     clientTable.findColumn("CLIENTS_ID").requestComponentFocus();
   }
 
-  @Override
   public void onLoad(RecordForm source) {
   }
 
 
   @Override
-  public void focusQuantity(RecordForm source) {
+  public void onAction6(RecordForm source) {
     // In single quantity mode focus goes to SINGLEQTY; otherwise it goes to QUANTITY.
     if (singleQtyMode)
       source.requestFieldFocus(singleQtyColumn);
@@ -474,18 +473,15 @@ public class LostSalesEntry extends TransactionDocument {
       source.requestFieldFocus(quantityColumn);
   }
 
-  @Override
   public void focusItemDiscount(RecordForm source) {
     // This looks up ITEMDISC by name on each call, unlike the cached itemDiscount field.
     source.requestFieldFocus(detailGrid.findColumn("ITEMDISC"));
   }
 
-  @Override
   public void onFocus(RecordForm source) {
 
   }
 
-  @Override
   public void onReady(RecordForm source) {
   }
 
@@ -613,7 +609,7 @@ public class LostSalesEntry extends TransactionDocument {
     if (lostSaleType == 1) {
       useStationNum = stationNumber;
     }
-    lostSaleNum.setValue(new Long(checkStock(storeNumber, 11,
+    lostSaleNum.setValue(new Long(nextSerialNumber(storeNumber, 11,
         lostSaleType, useStationNum)));
 
     boolean updateGood = false;
@@ -731,7 +727,7 @@ public class LostSalesEntry extends TransactionDocument {
   // Next number is one past the highest stored for this store and type
   // (per station for type 1), starting at store * 10000000 + 1.
   @Override
-  protected long nextLostSaleNumber(int myStoreNumber, int lostSaleType, int useStation) {
+  protected long firstSerialNumber(int myStoreNumber, int lostSaleType, int useStation) {
     Object reply = null;
     String qString;
     Statement hldStatement;
@@ -900,7 +896,7 @@ public class LostSalesEntry extends TransactionDocument {
 
       // The number on screen is a preview. saveLostSale sets the stored LOSTSALENUM again through
       // checkStock.
-      lostSaleNumScreen.setValue(new Long(nextSerialNumber(storeNumber, 11, lostSaleType, useStationNum)));
+      lostSaleNumScreen.setValue(new Long(previewSerialNumber(storeNumber, 11, lostSaleType, useStationNum)));
 
       return true;
     }
@@ -928,7 +924,7 @@ public class LostSalesEntry extends TransactionDocument {
       }
       // The number shown is recomputed whenever the type changes, because the station part depends
       // on the type.
-      lostSaleNumScreen.setValue(new Long(nextSerialNumber(storeNumber, 11, lostSaleType, useStationNum)));
+      lostSaleNumScreen.setValue(new Long(previewSerialNumber(storeNumber, 11, lostSaleType, useStationNum)));
       return;
     }
   }
@@ -942,7 +938,7 @@ public class LostSalesEntry extends TransactionDocument {
       // the row out of the grid.
       Object itemScan = detailGrid.getDatum(rowId, scanColumn).getObject2();
       long resValue;
-      if ((resValue = enterItem(itemScan)) == 0){
+      if ((resValue = addItemByKey(itemScan)) == 0){
         return false;
       }
       else {
@@ -1033,11 +1029,11 @@ public class LostSalesEntry extends TransactionDocument {
       // In single quantity mode the row amount is recalculated first, so the limit check below
       // sees the updated quantity.
       if (singleQtyMode) {
-        updateRowAmount(rowId);
+        updateRowQuantity(rowId);
       }
 
       // A quantity over the limit rejects the whole update and leaves the row values as they were.
-      if (!checkQuantityLimit(detailGrid.getDatum(rowId, quantityColumn).getInt())) {
+      if (!confirmQuantity(detailGrid.getDatum(rowId, quantityColumn).getInt())) {
         return false;
       }
       double localPrice = detailGrid.getDatum(rowId, listPrice).getDouble();
@@ -1088,5 +1084,13 @@ public class LostSalesEntry extends TransactionDocument {
       onRefresh2();
     }
 
+  }
+
+  @Override
+  public void onAction9(RecordForm form) {
+  }
+
+  @Override
+  public void onAction10(RecordForm form) {
   }
 }

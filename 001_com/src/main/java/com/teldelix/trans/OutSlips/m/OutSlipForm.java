@@ -70,7 +70,6 @@ public class OutSlipForm extends TransactionDocument
   protected FormColumn inSlipNumField;
   protected FormColumn itemCodeField;
   protected FormColumn itemIdField;
-  protected LicensedAction licensedAction;
   protected FormColumn notesField;
   protected FormColumn ppNumBartsField;
   protected FormColumn ppSlipTotCostField;
@@ -1311,16 +1310,16 @@ public class OutSlipForm extends TransactionDocument
 				0,
 				null),
 			new FormColumn("STYLES", "STYLE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(53), LABundle.getLAString(54), "helpID", new Integer(4), true, false, 0, null),
-			new FormColumn("STYLES", "VENDNAME", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(55), LABundle.getLAString(54), "helpID", new Integer(2), vendNameChecker, false, 0, null),
+			new FormColumn("STYLES", "VENDNAME", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(55), LABundle.getLAString(54), "helpID", new Integer(2), purchaseDescription, false, 0, null),
 			new FormColumn("BRANDS", "BRANDS_ID", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, "", "", "helpID", new Integer(3), false, false, 0, null),
-			new FormColumn("BRANDS", "BRAND", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(56), LABundle.getLAString(54), "helpID", new Integer(3), brandChecker, false, 0, null),
+			new FormColumn("BRANDS", "BRAND", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(56), LABundle.getLAString(54), "helpID", new Integer(3), screenBrand, false, 0, null),
 			new FormColumn("SEASONS", "SEASONS_ID", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, "", "", "helpID", new Integer(3), false, false, 0, null),
-			new FormColumn("ITEMS", "ITEMCODE", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(57), LABundle.getLAString(58), "helpID", new Integer(2), itemCodeChecker, false, 0, null),
-			new FormColumn("ITEMS", "ITEMDESC", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(59), LABundle.getLAString(60), "helpID", new Integer(2), itemDescChecker, false, 0, null),
-			new FormColumn("ITEMS", "MANUFNUM", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(61), LABundle.getLAString(62), "helpID", new Integer(2), manufNumChecker, false, 0, null),
-			new FormColumn("COLORS", "COLOR", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(63), LABundle.getLAString(64), "helpID", new Integer(2), colorChecker, false, 0, null),
-			new FormColumn("SIZES", "SSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(65), LABundle.getLAString(66), "helpID", new Integer(2), sizeChecker, false, 0, null),
-			new FormColumn("SECSIZES", "SECSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(67), LABundle.getLAString(68), "helpID", new Integer(2), secSizeChecker, false, 0, null),
+			new FormColumn("ITEMS", "ITEMCODE", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(57), LABundle.getLAString(58), "helpID", new Integer(2), screenItemCode, false, 0, null),
+			new FormColumn("ITEMS", "ITEMDESC", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(59), LABundle.getLAString(60), "helpID", new Integer(2), screenItemDescription, false, 0, null),
+			new FormColumn("ITEMS", "MANUFNUM", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(61), LABundle.getLAString(62), "helpID", new Integer(2), screenManufNumber, false, 0, null),
+			new FormColumn("COLORS", "COLOR", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(63), LABundle.getLAString(64), "helpID", new Integer(2), screenColor, false, 0, null),
+			new FormColumn("SIZES", "SSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(65), LABundle.getLAString(66), "helpID", new Integer(2), screenSize, false, 0, null),
+			new FormColumn("SECSIZES", "SECSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(67), LABundle.getLAString(68), "helpID", new Integer(2), screenSecSize, false, 0, null),
 			new FormColumn("SLIPDET", "ORIGINALQTY", false, 0, 0, true, null, null, null, false, true, false, true, FieldType.INTEGER_RANGE, LABundle.getLAString(69), LABundle.getLAString(70), "helpID", new Integer(2), true, false, 0, null),
 			new FormColumn("SLIPDET", "SLIPQTY", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(71), LABundle.getLAString(72), "helpID", new Integer(2), true, true, 0, null),
 			new FormColumn("SLIPDET", "CHANGEQTY", false, 0, 0, true, null, null, null, false, true, false, true, FieldType.INTEGER_RANGE, LABundle.getLAString(73), LABundle.getLAString(74), "helpID", new Integer(2), true, false, 2, null),
@@ -1527,7 +1526,7 @@ public class OutSlipForm extends TransactionDocument
 		eanUpcField = detailGrid.findColumnInTable("ITEMS", "EANUPC");
 		itemCodeField = detailGrid.findColumnInTable("ITEMS", "ITEMCODE");
 
-		bindColumns("SLIPS_ID");
+		bindPrepackColumns("SLIPS_ID");
 
 		// The source slip. allowInsert copies its numbers, stores, reference and rows into the new
 		// slip.
@@ -1875,7 +1874,7 @@ public class OutSlipForm extends TransactionDocument
 
 				while (uq.next())
 				{
-					loadRowFields();
+					snapshotPrepackLine();
 					LatteOut.println("printDetail()");
 					prePackDriver.printDetail(ppStyle, ppColor, ppSize, ppQty, ppUnitCost, ppDescription, ppBarcode, ppPrice, ppVat, ppTotal, ppCount, ppZero, ppZero, 0.0);
 				}
@@ -1939,7 +1938,7 @@ public class OutSlipForm extends TransactionDocument
 	public void doCorrectSlip(boolean print, boolean displayMessages)
 	{
 		// Without the license key the whole application exits.
-		if (!licensedAction.isKeyAttached())
+		if (!userContext.isKeyAttached())
 		{
 			System.exit(0);
 		}
@@ -2052,7 +2051,7 @@ public class OutSlipForm extends TransactionDocument
 		orgIdField.setValue(slipIdField.getValue());
 		slipIdField.getInt();
 		// INSLIPNUM comes from checkStock, using the slip type.
-		inSlipNumField.setValue(new Long(checkStock(storeNumber, 6, slipTypeField.getInt(), 1)));
+		inSlipNumField.setValue(new Long(nextSerialNumber(storeNumber, 6, slipTypeField.getInt(), 1)));
 		prePackFlagField.setBoolean2(prePackFlag);
 
 		// Lets the row listener accept the deletions and negative quantities written below.
@@ -2098,15 +2097,15 @@ public class OutSlipForm extends TransactionDocument
 			if (slipSecurity == 3)
 			{
 				movingSlip = outSlipNumField.getLong();
-				checkDecrease(storeNumber, 5, movingSlip, slipSecurity);
+				postPrepacksNegative(storeNumber, 5, movingSlip, slipSecurity);
 			}
 			else if (slipSecurity == 4)
 			{
 				movingSlip = inSlipNumField.getLong();
-				checkStock(storeNumber, 6, movingSlip, slipSecurity);
+				postPrepacks(storeNumber, 6, movingSlip, slipSecurity);
 			}
 
-			updatePrepackStock();
+			explodePrepacks();
 		}
 		else
 		{
@@ -2294,7 +2293,7 @@ public class OutSlipForm extends TransactionDocument
 	 * used.
 	 */
 	@Override
-	protected long nextSlipNumber(int storeNumber, int securityMode, int slipSecurity)
+	protected long firstSerialNumber(int storeNumber, int securityMode, int slipSecurity)
 	{
 		// The L suffix keeps the product in long: store 300 gives 3,000,000,001, above the int
 		// maximum of 2,147,483,647.
@@ -2380,7 +2379,7 @@ public class OutSlipForm extends TransactionDocument
 	}
 
 	@Override
-	protected Value getSerialValue()
+	protected Value getDocumentReference()
 	{
 		return slipIdField.getValue();
 	}
@@ -2394,7 +2393,7 @@ public class OutSlipForm extends TransactionDocument
 
 		try
 		{
-			propSlip = new ProposedSlips(database, proposalStore, proposalUser, licensedAction, proposalFilter,  Color.yellow, slipMode);
+			propSlip = new ProposedSlips(database, proposalStore, proposalUser, userContext, proposalFilter,  Color.yellow, slipMode);
 		}
 		catch (Exception e)
 		{
@@ -2427,9 +2426,9 @@ public class OutSlipForm extends TransactionDocument
 
 			// The screen number is allocated with the same arguments that checkStock gets for
 			// INSLIPNUM in doCorrectSlip.
-			slipNumScreenField.setValue(new Long(allocateSlipNumber(storeNumber, 6, slipTypeField.getInt(), 1)));
+			slipNumScreenField.setValue(new Long(previewSerialNumber(storeNumber, 6, slipTypeField.getInt(), 1)));
 
-			employeeIdField.setInt2(licensedAction.getSecurityLevel());
+			employeeIdField.setInt2(userContext.getSecurityLevel());
 
 			// Numbers, stores and reference are copied from the source slip.
 			outSlipNumField.setLong2(slipDocument.getOutSlipNum());
@@ -2523,7 +2522,7 @@ public class OutSlipForm extends TransactionDocument
 
 			long pItemId = 0;
 
-			pItemId = enterItem(value);
+			pItemId = addItemByKey(value);
 
 			// An unresolved scan gives 0, which cancels the insert.
 			if (pItemId == 0)
@@ -2615,7 +2614,7 @@ public class OutSlipForm extends TransactionDocument
 			int inDatum = detailGrid.getDatum(rowKey, slipQtyField).getInt();
 
 			// checkQuantityLimit can veto the edit before anything is recalculated.
-			if (!checkQuantityLimit(inDatum))
+			if (!confirmQuantity(inDatum))
 			{
 				return false;
 			}

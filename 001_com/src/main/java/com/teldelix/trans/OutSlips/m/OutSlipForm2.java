@@ -349,23 +349,23 @@ public class OutSlipForm2 extends TransactionDocument {
          // item style number
          new FormColumn("STYLES", "STYLE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(53), LABundle.getLAString(54), "helpID", new Integer(4), true, false, 0, null),
          // vendor name
-         new FormColumn("STYLES", "VENDNAME", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(55), LABundle.getLAString(54), "helpID", new Integer(2), vendNameCheck, false, 0, null),
+         new FormColumn("STYLES", "VENDNAME", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(55), LABundle.getLAString(54), "helpID", new Integer(2), purchaseDescription, false, 0, null),
          // brand
-         new FormColumn("BRANDS", "BRAND", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(56), LABundle.getLAString(54), "helpID", new Integer(3), brandCheck, false, 0, null),
+         new FormColumn("BRANDS", "BRAND", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(56), LABundle.getLAString(54), "helpID", new Integer(3), screenBrand, false, 0, null),
          // seasons
          new FormColumn("SEASONS", "SEASONS_ID", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, "", "", "helpID", new Integer(3), false, false, 0, null),
          // itemcode
-         new FormColumn("ITEMS", "ITEMCODE", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(57), LABundle.getLAString(58), "helpID", new Integer(2), itemCodeCheck, false, 0, null),
+         new FormColumn("ITEMS", "ITEMCODE", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(57), LABundle.getLAString(58), "helpID", new Integer(2), screenItemCode, false, 0, null),
          // itemdesc
-         new FormColumn("ITEMS", "ITEMDESC", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(59), LABundle.getLAString(60), "helpID", new Integer(2), itemDescCheck, false, 0, null),
+         new FormColumn("ITEMS", "ITEMDESC", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(59), LABundle.getLAString(60), "helpID", new Integer(2), screenItemDescription, false, 0, null),
          // manufnum
-         new FormColumn("ITEMS", "MANUFNUM", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(61), LABundle.getLAString(62), "helpID", new Integer(2), manufNumCheck, false, 0, null),
+         new FormColumn("ITEMS", "MANUFNUM", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(61), LABundle.getLAString(62), "helpID", new Integer(2), screenManufNumber, false, 0, null),
          // color string
-         new FormColumn("COLORS", "COLOR", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(63), LABundle.getLAString(64), "helpID", new Integer(2), colorCheck, false, 0, null),
+         new FormColumn("COLORS", "COLOR", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(63), LABundle.getLAString(64), "helpID", new Integer(2), screenColor, false, 0, null),
          // size string
-         new FormColumn("SIZES", "SSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(65), LABundle.getLAString(66), "helpID", new Integer(2), sizeCheck, false, 0, null),
+         new FormColumn("SIZES", "SSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(65), LABundle.getLAString(66), "helpID", new Integer(2), screenSize, false, 0, null),
          // secsize string
-         new FormColumn("SECSIZES", "SECSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(67), LABundle.getLAString(68), "helpID", new Integer(2), secSizeCheck, false, 0, null),
+         new FormColumn("SECSIZES", "SECSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(67), LABundle.getLAString(68), "helpID", new Integer(2), screenSecSize, false, 0, null),
          // qtyboxes
          new FormColumn(detailTableName, "QTYBOXES", false, 0, 0, true, new Integer(0), null, null, false, true, false, true, FieldType.INTEGER_RANGE, LABundle.getLAString(108), LABundle.getLAString(109), "helpID", new Integer(1), removeZeroRows, removeZeroRows, 0, null),
          // single quantity
@@ -567,7 +567,7 @@ public class OutSlipForm2 extends TransactionDocument {
       eanUpcField = detailGrid.findColumnInTable("ITEMS", "EANUPC");
       itemCodeField = detailGrid.findColumnInTable("ITEMS", "ITEMCODE");
 
-      bindColumns(idColumn);
+      bindPrepackColumns(idColumn);
 
       // handler for proposed slip number entry/lookup
       propSlipNumListener = new PropSlipNumListener();
@@ -809,7 +809,7 @@ public class OutSlipForm2 extends TransactionDocument {
       q.selectWithRetry();
       try {
         while (q.next()) {
-          loadRowFields();
+          snapshotPrepackLine();
           LatteOut.println("printDetail()");
           prePackPrinter.printDetail(sizeRun, ppColorName, ppStyleCode,
              ppVendorName, ppBrandName, ppSeasonName,
@@ -941,7 +941,7 @@ public class OutSlipForm2 extends TransactionDocument {
     // The real slip number is allocated only after every validation above has passed. A rejected
     // submission therefore uses up no number. The stock and proposed slip steps below all use this
     // number.
-    outSlipNumValue.setValue( new Long( allocateSlipNumber(storeNum, 5, slipTypeField.getInt(), 1))  );
+    outSlipNumValue.setValue( new Long( previewSerialNumber(storeNum, 5, slipTypeField.getInt(), 1))  );
 
     prePackFlagField.setBoolean2(prePackMode);
 
@@ -952,9 +952,9 @@ public class OutSlipForm2 extends TransactionDocument {
       // In prepack mode, the prepack inventory is checked and updated before the per-line stock
       // loop below runs.
       if (prePackMode) {
-        checkDecrease(storeNum, 5, outSlipNum, slipType);
+        postPrepacksNegative(storeNum, 5, outSlipNum, slipType);
         // update the prepack inventory
-        updatePrepackStock();
+        explodePrepacks();
       }
 
     Integer detailId;
@@ -1131,7 +1131,7 @@ public class OutSlipForm2 extends TransactionDocument {
   }
 
   @Override
-  protected long nextSlipNumber(int storeCode, int storeToWhere,
+  protected long firstSerialNumber(int storeCode, int storeToWhere,
    int slipType)
   {
 
@@ -1201,7 +1201,7 @@ public class OutSlipForm2 extends TransactionDocument {
   }
 
   @Override
-  protected Value getSerialValue() {
+  protected Value getDocumentReference() {
     return slipIdField.getValue();
   }
 
@@ -1306,7 +1306,7 @@ public class OutSlipForm2 extends TransactionDocument {
               if (!prePackMode) {
                  onRefresh2();
               } else {
-                 recalcTotals();
+                 updatePrepackTotals();
               }
            } // end if edited
 
@@ -1376,7 +1376,7 @@ public class OutSlipForm2 extends TransactionDocument {
        stationField.setValue(defaultStation);
        slipTypeField.setInt2(1);
        slipNumScreenField.setValue(new Long(nextSerialNumber(storeNum, 5, slipTypeField.getInt(), 1)));
-       employeeIdField.setInt2(permissions.getEmployeeId());
+       employeeIdField.setInt2(userContext.getSecurityLevel());
        return true;
     }
 
@@ -1412,7 +1412,7 @@ public class OutSlipForm2 extends TransactionDocument {
         // The scanned code must resolve to an item. An item id of 0 rejects the row, and no
         // defaults are written.
         Object barcode = detailGrid.getDatum(rowId, scanField).getObject2();
-        long itemId = enterItem(barcode);
+        long itemId = addItemByKey(barcode);
         if (itemId == 0) {
            return false; // actual entry will not be accepted
         }
@@ -1482,7 +1482,7 @@ public class OutSlipForm2 extends TransactionDocument {
            return false;
         }
 
-        if (!checkQuantityLimit(detailGrid.getDatum(rowId, slipQtyField).getInt())) {
+        if (!confirmQuantity(detailGrid.getDatum(rowId, slipQtyField).getInt())) {
            return false;
         }
 

@@ -665,9 +665,9 @@ public class PurchaseOrderForm extends VendorForm {
 
         employeeId = getField("EMPLOYEES_ID");
         totalDue = getField("NUMBARTS");
-        globDiscPct = getField("GLOBDISCPERC");
-        globDiscPct2 = getField("GLOBDISCPERC2");
-        globDiscPct3 = getField("GLOBDISCPERC3");
+        discountRate = globDiscPct = getField("GLOBDISCPERC");
+        discount2Rate = globDiscPct2 = getField("GLOBDISCPERC2");
+        tax1Rate = globDiscPct3 = getField("GLOBDISCPERC3");
         discountAmount = getField("GLOBDISC");
         discount2Amount = getField("GLOBDISC2");
         tax1Amount = getField("GLOBDISC3");
@@ -731,7 +731,7 @@ public class PurchaseOrderForm extends VendorForm {
         styleCol = detailTable.findColumnInTable("STYLES", "STYLE");
 
         // Header and line blocks are tied together through PORDERS_ID.
-        bindColumns("PORDERS_ID");
+        bindPrepackColumns("PORDERS_ID");
 
         loadListener = new VendorsDataListener();
         // Changes to the header's VENDORS_ID go to VendorsDataListener.
@@ -840,7 +840,7 @@ public class PurchaseOrderForm extends VendorForm {
         }
 
         gd.addFocusListener(new AmountFocusListener());
-        gd2.addFocusListener(new TaxFocusListener());
+        gd2.addFocusListener(new Discount2FocusListener());
         gd3.addFocusListener(new DiscountFocusListener());
         form.findFieldComponent(globDiscPct).addFocusListener(new RecalcFocusListener());
         form.findFieldComponent(globDiscPct2).addFocusListener(new RecalcFocusListener());
@@ -1012,7 +1012,7 @@ public class PurchaseOrderForm extends VendorForm {
                 return;
             }
         } else {
-			if (!userSession.isValid()) {
+			if (!userContext.isKeyAttached()) {
                 System.exit(0);
             }
         }
@@ -1083,7 +1083,7 @@ public class PurchaseOrderForm extends VendorForm {
         int storeId = storesId.getInt();
 
         if (prePackMode) {
-            updatePrepackStock();
+            explodePrepacks();
         }
 
         Integer rowId;
@@ -1185,7 +1185,7 @@ public class PurchaseOrderForm extends VendorForm {
     }
 
     @Override
-    protected long nextOrderNumber(int storeId, int orderTypeId2, int type) {
+    protected long firstSerialNumber(int storeId, int orderTypeId2, int type) {
         long x;
 
         if (terminalType != 1) {
@@ -1422,7 +1422,7 @@ public class PurchaseOrderForm extends VendorForm {
     }
 
     @Override
-    protected Value getKeyValue() {
+    protected Value getDocumentReference() {
         return orderId.getValue();
     }
 
@@ -1466,7 +1466,7 @@ public class PurchaseOrderForm extends VendorForm {
                     previewSerialNumber(orgStoresId.getInt(), 9,
                         orderTypeId.getInt(), 1)));
             // The new order is credited to the logged-in user.
-            employeeId.setInt2(userSession.getUserId());
+            employeeId.setInt2(userContext.getSecurityLevel());
 
             return true;
         }
@@ -1485,7 +1485,7 @@ public class PurchaseOrderForm extends VendorForm {
 
             // enterItem returning 0 means the scanned key did not resolve to an item, and the row
             // is rejected.
-            if ((val = enterItem(key)) == 0) {
+            if ((val = addItemByKey(key)) == 0) {
                 return false;
             }
 
@@ -1591,13 +1591,13 @@ public class PurchaseOrderForm extends VendorForm {
             // In box mode, updateRowAmount runs first so QUANTITY is current before it is checked
             // and used.
             if (useQtyBoxes) {
-                updateRowAmount(rowId);
+                updateRowQuantity(rowId);
             }
 
             int newQuantity = detailTable.getValue(rowId, quantityCol).getInt();
 
             // A quantity failing checkQuantityLimit cancels the whole row update.
-            if (!checkQuantityLimit(newQuantity)) {
+            if (!confirmQuantity(newQuantity)) {
                 return false;
             }
 

@@ -49,7 +49,6 @@ public class PurchaseOrderForm2 extends VendorForm {
   protected FormColumn brandCol;
   protected FormColumn brandsIdCol;
   protected int categoryCount;
-  protected Vector colorValues;
   protected DatabaseConnection dbConnection;
   protected FormColumn defaultStation;
   protected java.awt.Insets defaultStyle = new java.awt.Insets(2, 2, 2, 2);
@@ -75,10 +74,8 @@ public class PurchaseOrderForm2 extends VendorForm {
   protected FormColumn quantityCol;
   protected FormColumn scanCol;
   protected FormColumn seasonsIdCol;
-  protected Vector secSizeValues;
   protected FormColumn singleQtyCol;
   protected boolean singleQtyEntry;
-  protected Vector sizeValues;
   protected FormColumn storesIdField;
   protected FormColumn styleNameCol;
   protected boolean useCurrentQty;
@@ -184,23 +181,23 @@ public class PurchaseOrderForm2 extends VendorForm {
             // 8
             new FormColumn("STYLES", "STYLE", false, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(67), LABundle.getLAString(45), "helpID", new Integer(3), true, false, 0, null),
             // 9
-            new FormColumn("STYLES", "VENDNAME", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(68), LABundle.getLAString(45), "helpID", new Integer(2), vendNameValues, false, 0, null),
+            new FormColumn("STYLES", "VENDNAME", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(68), LABundle.getLAString(45), "helpID", new Integer(2), purchaseDescription, false, 0, null),
             // 10
-            new FormColumn("BRANDS", "BRAND", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(69), LABundle.getLAString(45), "helpID", new Integer(3), brandValues, false, 0, null),
+            new FormColumn("BRANDS", "BRAND", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(69), LABundle.getLAString(45), "helpID", new Integer(3), screenBrand, false, 0, null),
             // 11
             new FormColumn("SEASONS", "SEASONS_ID", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, "", "", "helpID", new Integer(3), false, false, 0, null),
             // 12
-            new FormColumn("ITEMS", "ITEMCODE", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(70), LABundle.getLAString(71), "helpID", new Integer(2), itemCodeValues, false, 0, null),
+            new FormColumn("ITEMS", "ITEMCODE", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(70), LABundle.getLAString(71), "helpID", new Integer(2), screenItemCode, false, 0, null),
             // 13
-            new FormColumn("ITEMS", "ITEMDESC", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(72), LABundle.getLAString(73), "helpID", new Integer(2), itemDescValues, false, 0, null),
+            new FormColumn("ITEMS", "ITEMDESC", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(72), LABundle.getLAString(73), "helpID", new Integer(2), screenItemDescription, false, 0, null),
             // 14
-            new FormColumn("ITEMS", "MANUFNUM", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(74), LABundle.getLAString(75), "helpID", new Integer(2), manufNumValues, false, 0, null),
+            new FormColumn("ITEMS", "MANUFNUM", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(74), LABundle.getLAString(75), "helpID", new Integer(2), screenManufNumber, false, 0, null),
             // 15
-            new FormColumn("COLORS", "COLOR", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(76), LABundle.getLAString(77), "helpID", new Integer(2), colorValues, false, 0, null),
+            new FormColumn("COLORS", "COLOR", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(76), LABundle.getLAString(77), "helpID", new Integer(2), screenColor, false, 0, null),
             // 16
-            new FormColumn("SIZES", "SSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(78), LABundle.getLAString(79), "helpID", new Integer(2), sizeValues, false, 0, null),
+            new FormColumn("SIZES", "SSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(78), LABundle.getLAString(79), "helpID", new Integer(2), screenSize, false, 0, null),
             // 17
-            new FormColumn("SECSIZES", "SECSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(80), LABundle.getLAString(81), "helpID", new Integer(2), secSizeValues, false, 0, null),
+            new FormColumn("SECSIZES", "SECSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(80), LABundle.getLAString(81), "helpID", new Integer(2), screenSecSize, false, 0, null),
             // 18
             new FormColumn("MPORDDET", "QTYBOXES", false, 0, 0, true, new Integer(0), null, null, false, true, false, true, FieldType.INTEGER_RANGE, LABundle.getLAString(82), LABundle.getLAString(83), "helpID", new Integer(1), false, false, 0, null),
             // 19
@@ -228,9 +225,9 @@ public class PurchaseOrderForm2 extends VendorForm {
             };
 
         
-        // The vendor catalog factory below needs catalogConnection, so an existing lookup
+        // The vendor catalog factory below needs lookupConnection, so an existing lookup
         // connection is reused.
-        if (catalogConnection == null) openLookupDatabase(); // reuse if already open
+        if (lookupConnection == null) openLookupDatabase(); // reuse if already open
         FormBlock[] formBlocks = new FormBlock[]{
             // order header
             new FormBlock(dbc, "MPORDERS", false, null, null, "MPORDERS_ID", null, null, 0, 0, 8, 20, 0.0, 0.0, 10, 2, defaultStyle, columns1, null),
@@ -238,7 +235,7 @@ public class PurchaseOrderForm2 extends VendorForm {
             employeesTable = new FormBlock(dbc, "EMPLOYEES", true, LABundle.getLAString(103), null, "EMPLOYEES_ID", "EMPLOYEES_ID", "EMPLOYEES_ID", 4, 0, 2, 2, 0.5, 0.0, 10, 2, defaultStyle, columns2, null),
 	    
             // vendor details
-            form = new FormBlock(dbc, "VENDORS", true, LABundle.getLAString(104), new VendorsCatalogFactory(catalogConnection, numerationMode, hb, prnButton, defStation), "VENDORS_ID", "VENDORS_ID", "VENDORS_ID", 0, 2, 8, 4, 0.5, 0.0, 10, 2, defaultStyle, fieldSpecs, null),
+            form = new FormBlock(dbc, "VENDORS", true, LABundle.getLAString(104), new VendorsCatalogFactory(lookupConnection, numerationMode, hb, prnButton, defStation), "VENDORS_ID", "VENDORS_ID", "VENDORS_ID", 0, 2, 8, 4, 0.5, 0.0, 10, 2, defaultStyle, fieldSpecs, null),
             // order lines
             detailGrid = new MultiTableForm(dbc, "MPORDDET", false, null, "LINE_NO", "MPORDERS_ID", "MPORDERS_ID", 0, 6, 10, 5, 1.0, 1.0, 10, 1, defaultStyle, columns3, null), 
             };
@@ -282,7 +279,7 @@ public class PurchaseOrderForm2 extends VendorForm {
         }
         // The helper order form is never shown and works on details only. save reuses it to write
         // one regular order per category.
-        purchaseOrder.setShown(false);
+        purchaseOrder.setAttached(false);
         purchaseOrder.setDetailOnly(true);
         purchaseOrder.refreshRoot();
         address1Field = form.findColumn("ADDRESS1");
@@ -294,9 +291,9 @@ public class PurchaseOrderForm2 extends VendorForm {
         noteField = employeesTable.findColumn("EMPNUM");
         employeeIdField = getField("EMPLOYEES_ID");
 
-        globDiscPercField = getField("GLOBDISCPERC");
-        globDiscPerc2Field = getField("GLOBDISCPERC2");
-        globDiscPerc3Field = getField("GLOBDISCPERC3");
+        discountRate = globDiscPercField = getField("GLOBDISCPERC");
+        discount2Rate = globDiscPerc2Field = getField("GLOBDISCPERC2");
+        tax1Rate = globDiscPerc3Field = getField("GLOBDISCPERC3");
         // Inherited field names are bound to other columns here. discount2Amount holds GLOBDISC2,
         // tax1Amount holds GLOBDISC3, subtotal holds NETTOT and totalDue holds NUMBARTS.
         // onRefresh2 relies on these bindings.
@@ -413,7 +410,7 @@ public class PurchaseOrderForm2 extends VendorForm {
         // fields and the three discount percentage fields.
         inEditMode = true;
         recordForm.findFieldComponent(discountAmount).addFocusListener(new AmountFocusListener());
-        recordForm.findFieldComponent(discount2Amount).addFocusListener(new TaxFocusListener());
+        recordForm.findFieldComponent(discount2Amount).addFocusListener(new Discount2FocusListener());
         recordForm.findFieldComponent(tax1Amount).addFocusListener(new DiscountFocusListener());
         recordForm.findFieldComponent(globDiscPercField).addFocusListener(new RecalcFocusListener());
         recordForm.findFieldComponent(globDiscPerc2Field).addFocusListener(new RecalcFocusListener());
@@ -609,7 +606,7 @@ public void save(boolean printFlag, boolean bNewForm) {
 					// header values are copied over. saveOrder comes last.
 					purchaseOrder.open();
 			    purchaseOrder.tryUpdate();
-			    purchaseOrder.applyDetails(v);
+			    purchaseOrder.applyDetails(toDetails(v));
 			    purchaseOrder.refreshGrid();
 			    purchaseOrder.setFieldFour(this.getFieldFour());
 			    purchaseOrder.setOrderTypeId(this.getPorderTypeId());
@@ -678,7 +675,7 @@ public void save(boolean printFlag, boolean bNewForm) {
 			                try {
                 			    // Each copy is a separate print call. Printer errors end the copy
                 			    // loop without a message.
-                			    for (int i = 0; i < printCopies;i++)
+                			    for (int i = 0; i < docsConfig.getInt("multiporder.copies");i++)
 					        job.print();
 	                		} catch (PrinterException ex) {
 	                        }
@@ -701,7 +698,7 @@ public void save(boolean printFlag, boolean bNewForm) {
      * + 1, so store 3 starts at 30,000,001. In mode 1 every store starts at 10001.
      */
     @Override
-    protected long nextOrderNumber(int store, int type, int date) {
+    protected long firstSerialNumber(int store, int type, int date) {
         long num = 0;
         long defNum;
         if (numberingMode != 1)
@@ -752,7 +749,7 @@ public void save(boolean printFlag, boolean bNewForm) {
     }
 
     /**
-     * Re-reads the header row without refreshing the form. If STATION matches currentStation, only
+     * Re-reads the header row without refreshing the form. If STATION matches stationNumber, only
      * stationReset is raised; otherwise the row is saved through prepareData.
      */
     protected void updateStationRow() {
@@ -762,7 +759,7 @@ public void save(boolean printFlag, boolean bNewForm) {
         catch (Exception ex) {
             LatteOut.println("update row with station exception = " + ex);
         }
-        if (currentStation == station.getInt()) {
+        if (stationNumber == station.getInt()) {
             stationReset = true;
         }
         else {
@@ -832,7 +829,7 @@ private class HeaderRowHandler extends QueryListenerAdapter {
         station.setValue(defaultStation);
         mpordernumScrn.setValue(new Long(nextSerialNumber(storesIdField.getInt(), 14, porderTypeIdField.getInt(), 1)));
         // The employee comes from employeeSource at insert time.
-        employeeIdField.setInt2(employeeSource.currentId());
+        employeeIdField.setInt2(userContext.getSecurityLevel());
         return true;
     }
 
@@ -857,7 +854,7 @@ private class DetailRowHandler extends QueryListenerAdapter {
         // is not added.
         Object bc = detailGrid.getDatum(rowId, scanCol).getObject2();
         long aid;
-        if ((aid = enterItem(bc)) == 0L)
+        if ((aid = addItemByKey(bc)) == 0L)
             return false;
 
         detailGrid.setValue(rowId, scanCol, bc, false, false);
@@ -884,7 +881,7 @@ private class DetailRowHandler extends QueryListenerAdapter {
         // The order cost is looked up from ITEMS.ITEMORDCOST for the scanned item.
         detailGrid.setValue(rowId, porderCost, dbConnection.lookupValue("ITEMS", "ITEMS_ID", "ITEMORDCOST", itmId), false, false);
 
-        PriceRecord vatRecord = priceRecordFor(detailGrid.getDatum(rowId, itemsIdCol).getInt(), 0L, 1);
+        PriceRecord vatRecord = getPriceRecord(detailGrid.getDatum(rowId, itemsIdCol).getInt(), 0L, 1);
         // ITEMVATP is filled from the cost of the price record returned for this item. Later lines
         // multiply it as a VAT fraction.
         detailGrid.setValue(rowId, itemVatPercCol, vatRecord.getCost(), false, false);
@@ -904,9 +901,9 @@ private class DetailRowHandler extends QueryListenerAdapter {
     protected boolean beforeUpdate(Integer rowId) {
         // updateRowAmount runs before the limit check, so the check reads the row after that
         // update.
-        if (singleQtyEntry) updateRowAmount(rowId);
+        if (singleQtyEntry) updateRowQuantity(rowId);
         // A quantity refused by checkQuantityLimit vetoes the update.
-        if (!checkQuantityLimit(detailGrid.getDatum(rowId, quantityCol).getInt()))
+        if (!confirmQuantity(detailGrid.getDatum(rowId, quantityCol).getInt()))
             return false;
         // Same cost formula as beforeInsert. Both places must change together, or inserted and
         // edited lines will disagree.

@@ -260,7 +260,7 @@ public class PackageTransaction extends SaleTransForm
             new FormColumn("STYLES", "STYLE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(37), "", "helpID", new Integer(3),
                 true, false, 0, null),
             new FormColumn("STYLES", "VENDNAME", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(38),
-                LABundle.getLAString(39), "helpID", new Integer(2), vendNameVisible, false, 0, null),
+                LABundle.getLAString(39), "helpID", new Integer(2), purchaseDescription, false, 0, null),
             new FormColumn("STYLES", "TAXTYPES_ID", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0.0d, 0.0d, 10,
                 2, baseFont, false, false, 0, null),
             // The photo in the style table
@@ -268,14 +268,14 @@ public class PackageTransaction extends SaleTransForm
                 baseFont, false, false, 0, null),
             new FormColumn("BRANDS", "BRANDS_ID", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, "", "", "helpID", new Integer(3), false, false, 0, null),
             new FormColumn("BRANDS", "BRAND", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(40), LABundle.getLAString(39),
-                "helpID", new Integer(3), brandVisible, false, 0, null),
+                "helpID", new Integer(3), screenBrand, false, 0, null),
             new FormColumn("SEASONS", "SEASONS_ID", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, "", "", "helpID", new Integer(3), false, false, 0, null),
             new FormColumn("ITEMS", "ITEMCODE", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(41),
-                LABundle.getLAString(42), "helpID", new Integer(2), itemCodeVisible, false, 0, null),
+                LABundle.getLAString(42), "helpID", new Integer(2), screenItemCode, false, 0, null),
             new FormColumn("ITEMS", "ITEMDESC", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(43), LABundle.getLAString(44),
-                "helpID", new Integer(2), itemDescVisible, false, 0, null),
+                "helpID", new Integer(2), screenItemDescription, false, 0, null),
             new FormColumn("ITEMS", "MANUFNUM", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(45), LABundle.getLAString(46),
-                "helpID", new Integer(2), manufNumVisible, false, 0, null),
+                "helpID", new Integer(2), screenManufNumber, false, 0, null),
             new FormColumn("DEPARTMENTS", "DEPARTMENTS_ID", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, "", "", "helpID", new Integer(3), false, false,
                 0, null),
             new FormColumn("DEPARTMENTS", "DEPARTMENT", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(47), "", "helpID",
@@ -374,7 +374,7 @@ public class PackageTransaction extends SaleTransForm
         detailGrid.createLink("DEPARTMENTS", "LINES_ID", "LINES", "LINES_ID");
         detailGrid.createLink("DEPARTMENTS", "CLASSES_ID", "CLASSES", "CLASSES_ID");
 
-        initDetailPanels(allBlocks);
+        setNodes(allBlocks);
 
         if (fullAttributes)
         {
@@ -390,12 +390,12 @@ public class PackageTransaction extends SaleTransForm
             detailGrid.findColumnInTable("SECSIZES", "SECSIZE").setLabel(LABundle.getLAString(78));
         }
 
-        message1 = (String) properties.getProperty("saleorder.message1");
-        message2 = (String) properties.getProperty("saleorder.message2");
-        reportPath = properties.getProperty("saleorder.report").toString();
-        driverClassName = properties.getProperty("saleorder.driver").toString();
-        useDriver = (Boolean) properties.getProperty("saleorder.useDriver");
-        copies = properties.getInt("saleorder.copies");
+        message1 = (String) docsConfig.getEntry("saleorder.message1");
+        message2 = (String) docsConfig.getEntry("saleorder.message2");
+        reportPath = docsConfig.getEntry("saleorder.report").toString();
+        driverClassName = docsConfig.getEntry("saleorder.driver").toString();
+        useDriver = (Boolean) docsConfig.getEntry("saleorder.useDriver");
+        copies = docsConfig.getInt("saleorder.copies");
 
         // A driver class that cannot be found, or cannot be created with a no-argument
         // constructor, is only logged. driverPrinter then stays null.
@@ -620,7 +620,7 @@ public class PackageTransaction extends SaleTransForm
         }
         else
         {
-            if (!licence.isKeyAttached())
+            if (!userContext.isKeyAttached())
             {
                 System.exit(0);
             }
@@ -832,7 +832,7 @@ public class PackageTransaction extends SaleTransForm
     }
 
     @Override
-    protected long nextSequenceNumber(int storeNum, int saleOrderType, int stationNum)
+    protected long firstSerialNumber(int storeNum, int saleOrderType, int stationNum)
     {
         String s = null;
 
@@ -906,7 +906,6 @@ public class PackageTransaction extends SaleTransForm
         preparingRow = false;
     }
 
-    @Override
     protected int getPageSize()
     {
         // Ten rows per page.
@@ -1194,5 +1193,9 @@ public class PackageTransaction extends SaleTransForm
                 refreshing = false;
             }
         }
+    }
+
+    @Override
+    public void onAction9(RecordForm form) {
     }
 }

@@ -41,7 +41,7 @@ public class PackagesFormFactory extends BaseTransactionForm {
 					rForm = new PackageTransaction(database, transactionType, helpBroker, systemConfig, limit, colorsConfig.getColor("documents.Packages"), permissions);
 
 					rForm.refreshRoot();
-					rForm.getDataSet().setActive(true);
+					rForm.getDataSet().setScrollable(true);
 					rForm.validateRoot();
 
 				} catch (Exception e) {

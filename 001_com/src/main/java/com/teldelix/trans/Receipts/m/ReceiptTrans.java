@@ -402,21 +402,21 @@ public class ReceiptTrans extends VendorForm {
                 new FormColumn("RECDET", "SCAN", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(72), LABundle.getLAString(73), "helpID", new Integer(3), true, true, 0, null),
                 new FormColumn("ITEMS", "EANUPC", false, 0, 0, false, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, "", "", "helpID", null, false, false, 0, null),
                 new FormColumn("STYLES", "STYLE", false, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(74), LABundle.getLAString(49), "helpID", new Integer(4), true, false, 0, null),
-                new FormColumn("STYLES", "VENDNAME", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(75), LABundle.getLAString(49), "helpID", new Integer(2), showVendName, false, 0, null),
+                new FormColumn("STYLES", "VENDNAME", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(75), LABundle.getLAString(49), "helpID", new Integer(2), purchaseDescription, false, 0, null),
                 new FormColumn("BRANDS", "BRANDS_ID", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, "", "", "helpID", new Integer(3), false, false, 0, null),
-                new FormColumn("BRANDS", "BRAND", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(76), LABundle.getLAString(49), "helpID", new Integer(3), showBrand, false, 0, null),
+                new FormColumn("BRANDS", "BRAND", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(76), LABundle.getLAString(49), "helpID", new Integer(3), screenBrand, false, 0, null),
                 new FormColumn("SEASONS", "SEASONS_ID", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, "", "", "helpID", new Integer(3), false, false, 0, null),
                 new FormColumn("DEPARTMENTS", "DEPARTMENTS_ID", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, "", "", "helpID", new Integer(3), false, false, 0, null),
 
                 new FormColumn("DEPARTMENTS", "DEPARTMENT", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(150), "", "helpID", new Integer(3), false, false, 0, null),
                 new FormColumn("DEPARTMENTS", "CODE", false, 0, 0, false, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, "", "", "helpID", 4, 8, 4, 1, 0.5, 0.0, 10, 2, fieldStyle, false, false, 0, null),
 
-                new FormColumn("ITEMS", "ITEMCODE", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(77), LABundle.getLAString(78), "helpID", new Integer(2), showItemCode, false, 0, null),
-                new FormColumn("ITEMS", "ITEMDESC", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(79), LABundle.getLAString(80), "helpID", new Integer(2), showItemDesc, false, 0, null),
-                new FormColumn("ITEMS", "MANUFNUM", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(81), LABundle.getLAString(82), "helpID", new Integer(2), showManufNum, false, 0, null),
-                new FormColumn("COLORS", "COLOR", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(83), LABundle.getLAString(84), "helpID", new Integer(2), showColor, false, 0, null),
-                new FormColumn("SIZES", "SSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(85), LABundle.getLAString(86), "helpID", new Integer(2), showSize, false, 0, null),
-                new FormColumn("SECSIZES", "SECSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(87), LABundle.getLAString(88), "helpID", new Integer(2), showSecSize, false, 0, null),
+                new FormColumn("ITEMS", "ITEMCODE", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(77), LABundle.getLAString(78), "helpID", new Integer(2), screenItemCode, false, 0, null),
+                new FormColumn("ITEMS", "ITEMDESC", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(79), LABundle.getLAString(80), "helpID", new Integer(2), screenItemDescription, false, 0, null),
+                new FormColumn("ITEMS", "MANUFNUM", false, 0, 0, true, null, null, null, false, true, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(81), LABundle.getLAString(82), "helpID", new Integer(2), screenManufNumber, false, 0, null),
+                new FormColumn("COLORS", "COLOR", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(83), LABundle.getLAString(84), "helpID", new Integer(2), screenColor, false, 0, null),
+                new FormColumn("SIZES", "SSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(85), LABundle.getLAString(86), "helpID", new Integer(2), screenSize, false, 0, null),
+                new FormColumn("SECSIZES", "SECSIZE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(87), LABundle.getLAString(88), "helpID", new Integer(2), screenSecSize, false, 0, null),
                 new FormColumn("RECDET", "ORDQTY", false, 0, 0, true, new Integer(0), null, null, false, true, false, true, FieldType.INTEGER_RANGE, LABundle.getLAString(89), LABundle.getLAString(90), "helpID", new Integer(2), true, false, 0, null),
                 new FormColumn("RECDET", "RECQTY", false, 0, 0, true, new Integer(0), null, null, false, true, false, true, FieldType.INTEGER_RANGE, LABundle.getLAString(91), LABundle.getLAString(92), "helpID", new Integer(2), true, false, 0, null),
                 new FormColumn("RECDET", "QTYBOXES", false, 0, 0, true, new Integer(0), null, null, false, true, false, true, FieldType.INTEGER_RANGE, LABundle.getLAString(93), LABundle.getLAString(94), "helpID", new Integer(1), useBoxes, useBoxes, 0, null),
@@ -499,7 +499,7 @@ public class ReceiptTrans extends VendorForm {
         }//else
 
 
-        setForms(f);
+        setNodes(f);
 
         if (useStyleColorLabels == true) {
             itemsForm.findColumnInTable("STYLES", "STYLE").setLabel(LABundle.getLAString(115));
@@ -608,9 +608,9 @@ public class ReceiptTrans extends VendorForm {
         employeeLastName = employeesForm.findColumn("LASTNAME");
         employeeName = employeesForm.findColumn("NAME");
         employeeNum = employeesForm.findColumn("EMPNUM");
-        globDiscPerc = getField("GLOBDISCPERC");
-        globDiscPerc2 = getField("GLOBDISCPERC2");
-        globDiscPerc3 = getField("GLOBDISCPERC3");
+        discountRate = globDiscPerc = getField("GLOBDISCPERC");
+        discount2Rate = globDiscPerc2 = getField("GLOBDISCPERC2");
+        tax1Rate = globDiscPerc3 = getField("GLOBDISCPERC3");
         globDisc = getField("GLOBDISC");
         globDisc2 = getField("GLOBDISC2");
         globDisc3 = getField("GLOBDISC3");
@@ -739,7 +739,6 @@ public class ReceiptTrans extends VendorForm {
 
     }//onRowAdded
 
-    @Override
     public void pickPurOrder() {
         getField("PURORDER").focus();
     }//pickPo
@@ -943,7 +942,7 @@ public class ReceiptTrans extends VendorForm {
             if (receiptsId.getInt() > 150) {
                 return;
             }//if
-        } else if (!login.isValid()) {
+        } else if (!userContext.isKeyAttached()) {
             System.exit(0);
         }//else
 
@@ -1199,7 +1198,7 @@ public class ReceiptTrans extends VendorForm {
     }//doReceipt
 
     @Override
-    public void onFormOpened(RecordForm rf) {
+    public void onSetup(RecordForm rf) {
         // The focus listeners go on whichever discount fields are visible for the current showCost
         // and prePack combination. The percentage fields always get one.
         listenersInstalled = true;
@@ -1474,7 +1473,7 @@ public class ReceiptTrans extends VendorForm {
     //===================================================================================================
 
     @Override
-    protected long getNextReceiptInt(int id, int rtype, int intt) { // rt type
+    protected long firstSerialNumber(int id, int rtype, int intt) { // rt type
 
         // The default is the first number in the store's own block. Store 3 gives 3 * 10000000 + 1
         // = 30000001.
@@ -1524,10 +1523,10 @@ public class ReceiptTrans extends VendorForm {
     }//getReceiptsInt
 
     @Override
-    protected void clearHeader() { // clear
+    protected void prepareData() { // clear
 
         try {
-            headerData.clearValues(true, true, true);
+            headerData.save2(true, true, true);
         } catch (Exception _ve) {
             LatteOut.println("Clear values exception = " + _ve);
             _ve.printStackTrace();
@@ -1556,7 +1555,7 @@ public class ReceiptTrans extends VendorForm {
         }//if
 
         else {
-            clearHeader();
+            prepareData();
         }//else
 
     }//refreshStation
@@ -1578,11 +1577,10 @@ public class ReceiptTrans extends VendorForm {
     //============================================================================================
 
     @Override
-    protected Value getReceiptId() {
+    protected Value getDocumentReference() {
         return receiptsId.getValue();
     }//getReceiptId
 
-    @Override
     public void fillOpenQuantities(RecordForm form) {
         if (form != null) {
             this.recordForm = form;
@@ -1597,7 +1595,6 @@ public class ReceiptTrans extends VendorForm {
         }//for
     }//fillOpenQuantities
 
-    @Override
     public void clearQuantities(RecordForm form) {
         if (form != null) {
             this.recordForm = form;
@@ -1628,7 +1625,7 @@ public class ReceiptTrans extends VendorForm {
             station.setValue(defaultStation);
             receiptNumScreen.setValue(new Long(nextScreenReceiptNum(storeId, 1, receiptType.getInt(), 1)));
 
-            employeeId.setInt2(login.getEmployeeId());
+            employeeId.setInt2(userContext.getSecurityLevel());
             return true;
         }//beforeInsert
 
@@ -1647,7 +1644,6 @@ public class ReceiptTrans extends VendorForm {
 
         }//beforeUpdate
 
-        @Override
         protected void onClose() {
         }//onClose
 

@@ -1,0 +1,10 @@
+package com.lorralor.config;
+
+import com.lorralor.settings.ItalianBundle;
+
+/**
+ * Italian label table that Resettable.basePackage + "LABundle"
+ * names for ResourceBundle; the rows are those of ItalianBundle.
+ */
+public class LABundle_it extends ItalianBundle {
+}
