@@ -39,14 +39,4 @@ public class LineItem {
   public void setTransferQuantity(int transferQuantity) {
     this.transferQuantity = transferQuantity;
   }
-
-  @Override
-  public String toString() {
-    return new String (
-      "\n[itemID = "+ itemId +
-      " quantity = " + quantity +
-      " bought = " + bought +
-      " transferQuantity = " + transferQuantity +
-      " ]");
-  }
 }

@@ -19,12 +19,4 @@ public class RegistryTransfer {
   public int getQuantity() {
     return quantity;
   }
-
-  @Override
-  public String toString() {
-    return new String (
-      "\n[itemID = "+ itemId +
-      " quantity = " + quantity +
-      " ]");
-  }
 }

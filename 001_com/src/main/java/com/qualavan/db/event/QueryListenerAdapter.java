@@ -60,6 +60,12 @@ public class QueryListenerAdapter implements QueryListener {
   protected void onReset() {
   }
 
+  /**
+   * Runs after every insert, update and delete, and after a reset, once the specific hook is done.
+   */
+  protected void queryChanged() {
+  }
+
 
   /**
    *  redirect to appropriate methods
@@ -83,15 +89,19 @@ public class QueryListenerAdapter implements QueryListener {
             break;
         case QueryEvent.AFTER_INSERT:
             afterInsert(object);
+            queryChanged();
             break;
         case QueryEvent.AFTER_UPDATE:
             afterUpdate(object);
+            queryChanged();
             break;
         case QueryEvent.AFTER_DELETE:
             afterDelete(object);
+            queryChanged();
             break;
         case QueryEvent.RESET:
             onReset();
+            queryChanged();
             break;
         default: {
             // EXECUTE, CUSTOM and any subclass type end up here, so listeners that receive those

@@ -6,7 +6,7 @@ import java.util.ResourceBundle;
 
 public class StyleColorTypesResources extends ContentsBundle
 	{
-    public static String bundlePrefix = "com.teldelix.cats.StyleColorTypes.m.";
+    public static String bundlePrefix = "com.teldelix.cats.stylecolortypes.";
 	/**
 	 * Rows are looked up by position, so every locale table must keep this order; row 0 is never
 	 * returned.
@@ -23,7 +23,7 @@ public class StyleColorTypesResources extends ContentsBundle
      * Loaded once at class load for the default locale. Each table here extends this class, so the
      * cast holds.
      */
-    private static StyleColorTypesResources bundle = (StyleColorTypesResources)ResourceBundle.getBundle(bundlePrefix + "LABundle", getDefaultLocale());
+    private static StyleColorTypesResources bundle = (StyleColorTypesResources)ResourceBundle.getBundle(bundlePrefix + "StyleColorTypesResources", getDefaultLocale());
 	/**
 	 * Returns s when i <= 0, when i is past the last row, or when the entry is empty.
 	 */

@@ -7,9 +7,9 @@ import java.util.ResourceBundle;
 // base class for processing checkout labels
 public class CheckoutLabelBundle extends ContentsBundle
 {
-   public static String bundlePrefix = "com.teldelix.servlets.order.";
-   // bundle named bundlePrefix + "LABundle" for the current locale
-   private static CheckoutLabelBundle labelBundle = (CheckoutLabelBundle)ResourceBundle.getBundle(CheckoutLabelBundle.bundlePrefix + "LABundle", currentLocale());
+   public static String bundlePrefix = "com.teldelix.servlets.checkout.";
+   // bundle named bundlePrefix + "CheckoutLabelBundle" for the current locale
+   private static CheckoutLabelBundle labelBundle = (CheckoutLabelBundle)ResourceBundle.getBundle(CheckoutLabelBundle.bundlePrefix + "CheckoutLabelBundle", currentLocale());
 
    /////////////////////////////////////////////////////////////////////////////
    // default labels

@@ -8,7 +8,7 @@ public class LabelBundle extends ContentsBundle {
 	
 
 	public static String bundlePrefix = "com.teldelix.servlets.clients.";	
-	private static LabelBundle bundle = (LabelBundle) ResourceBundle.getBundle( bundlePrefix +  "LABundle", currentLocale() );
+	private static LabelBundle bundle = (LabelBundle) ResourceBundle.getBundle( bundlePrefix +  "LabelBundle", currentLocale() );
 
 	private Object[][] labels = {
 		{"", "Zero not used"},

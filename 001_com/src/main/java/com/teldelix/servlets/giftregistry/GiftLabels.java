@@ -6,11 +6,11 @@ import java.util.ResourceBundle;
 
 public class GiftLabels extends ContentsBundle
 {
-	public static String bundlePrefix = "com.teldelix.servlets.gifts.";
+	public static String bundlePrefix = "com.teldelix.servlets.giftregistry.";
 
 	private static GiftLabels bundle = (GiftLabels) 
 		ResourceBundle.getBundle( 
-			bundlePrefix + "LABundle",
+			bundlePrefix + "GiftLabels",
 			currentLocale()
 			);
 

@@ -17,12 +17,12 @@ public class ScheduleStrings extends ContentsBundle
     {"","Task order"},
     {"","Remove"}
     };
-  public static String bundlePrefix= "com.teldelix.servlets.config.schedule.";
+  public static String bundlePrefix= "com.teldelix.servlets.schedule.";
   /**
    * Loaded once at class init for the locale current then. It throws ClassCastException unless the
    * bundle is a ScheduleStrings.
    */
-  private static ScheduleStrings bundle = (ScheduleStrings)ResourceBundle.getBundle(bundlePrefix+"LABundle",getCurrentLocale());
+  private static ScheduleStrings bundle = (ScheduleStrings)ResourceBundle.getBundle(bundlePrefix+"ScheduleStrings",getCurrentLocale());
   protected Object[][] getContents() 
     { 
     return contents;

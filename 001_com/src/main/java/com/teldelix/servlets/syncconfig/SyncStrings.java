@@ -16,12 +16,12 @@ public class SyncStrings extends ContentsBundle
    };
    
     
-  public static String bundlePrefix= "com.teldelix.servlets.config.sync.";
+  public static String bundlePrefix= "com.teldelix.servlets.syncconfig.";
   /**
    * Loaded once at class init for the locale current then. It throws ClassCastException if the
    * bundle found is not a SyncStrings.
    */
-  private static SyncStrings bundle = (SyncStrings)ResourceBundle.getBundle(bundlePrefix+"LABundle",getCurrentLocale());
+  private static SyncStrings bundle = (SyncStrings)ResourceBundle.getBundle(bundlePrefix+"SyncStrings",getCurrentLocale());
   protected Object[][] getContents() 
     { 
     return contents;

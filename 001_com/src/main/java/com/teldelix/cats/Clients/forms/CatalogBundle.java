@@ -5,12 +5,12 @@ import com.qualavan.util.ContentsBundle;
 import java.util.ResourceBundle;
 
 public class CatalogBundle extends ContentsBundle {
-    static public String bundlePackage = "com.teldelix.cats.Clients.vc.";
+    static public String bundlePackage = "com.teldelix.cats.Clients.forms.";
     /**
      * Loaded once when the class initializes, using the locale getBundleLocale() gives at that
      * moment. A later locale change is not picked up.
      */
-    static private CatalogBundle bundle = (CatalogBundle) ResourceBundle.getBundle(bundlePackage + "LABundle", getBundleLocale());
+    static private CatalogBundle bundle = (CatalogBundle) ResourceBundle.getBundle(bundlePackage + "CatalogBundle", getBundleLocale());
     /**
      * Lookups read only column 1, by row position. Row 0 is a placeholder, so text starts at index
      * 1.

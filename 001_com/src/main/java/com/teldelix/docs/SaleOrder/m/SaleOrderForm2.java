@@ -191,9 +191,9 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
   Boolean useDriver = null;
   AbstractPrintSaleOrder printDriver = null;
 
-  com.qualavan.change.ChangeDialog changeCalc = null;
-  com.qualavan.change.DualCurrencyChangeDialog changeCalcNew = null;
-  com.qualavan.change.DualCurrencyChangeDialog changeCalcOld = null;
+  com.qualavan.change.ChangeCalculatorDialog changeCalc = null;
+  com.qualavan.change.SplitBillDialog changeCalcNew = null;
+  com.qualavan.change.SplitBillDialog changeCalcOld = null;
 
   // Columns
   com.qualavan.forms.FormColumn address1;
@@ -1175,7 +1175,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     // DUALTOTAL. Both rates are read after select(2), so they are those of the currency selected
     // last. calculateTotals multiplies by exchangeRate for DUALTOTAL.
     if (!dualCurrency) {
-      changeCalc = new com.qualavan.change.ChangeDialog();
+      changeCalc = new com.qualavan.change.ChangeCalculatorDialog();
     } else {
       if (!currencyLoaded) {
         loadCurrency();
@@ -1187,7 +1187,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       dualTotal.setLabel(baseCurrency);
       exchangeRate = currencyCatalog.getTakeRate();
       exchangeRateAlt = currencyCatalog.getGiveRate();
-      changeCalcNew = new com.qualavan.change.DualCurrencyChangeDialog(currencyName, baseCurrency, exchangeRate,
+      changeCalcNew = new com.qualavan.change.SplitBillDialog(currencyName, baseCurrency, exchangeRate,
           exchangeRateAlt);
     }
 
@@ -1261,7 +1261,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
 
     lackPay.setValue(new Double(net + vat + creditTotal - payment));
 
-    itemsTable.refreshView();
+    itemsTable.refreshTotals();
   }
 
   public void refreshTotals() {
@@ -1282,13 +1282,13 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     // The pay button exists only for orders and invoices; HeaderRowHandler then enables it per
     // loaded header.
     if (saleType == TYPE_ORDER || saleType == TYPE_INVOICE) {
-      viewer.addButton(new com.qualavan.view.ToolbarButton(
+      viewer.addToolBarButton(new com.qualavan.view.MetaButton(
           null, Color.white, "images/dollarsign.gif",
-          printAction, null, LABundle.getLAString(115), null, true), viewer.indexOfButton("images/dollarsign.gif"));
+          printAction, null, LABundle.getLAString(115), null, true), viewer.findResourceClass("images/dollarsign.gif"));
     }
 
     cancelAction.setEnabled(canCancel);
-    viewer.addButton(cancelButton, viewer.indexOfButton("images/cancel.gif"));
+    viewer.addToolBarButton(cancelButton, viewer.findResourceClass("images/cancel.gif"));
 
     // Only orders, quotes and returns keep PEND current as BOUGHT changes.
     if (saleType == TYPE_ORDER || saleType == 4 || saleType == 2) {
@@ -1301,11 +1301,11 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
   }
 
   public void lookupOrderType() {
-    orderTypeDetail.findColumn("SALEORDERTYPES_ID").showLookup();
+    orderTypeDetail.findColumn("SALEORDERTYPES_ID").requestComponentFocus();
   }
 
   public void lookupClient(RecordForm viewer) {
-    clientsDetail.findColumn("CLIENTS_ID").showLookup();
+    clientsDetail.findColumn("CLIENTS_ID").requestComponentFocus();
   }
 
   public void showAltF3Help(RecordForm viewer) {
@@ -1313,25 +1313,25 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
   }
 
   public void lookupScan(RecordForm viewer) {
-    viewer.focusColumn(itemsTable.findColumn("SCAN"));
+    viewer.requestFieldFocus(itemsTable.findColumn("SCAN"));
   }
 
   public void lookupQuantity(RecordForm viewer) {
-    viewer.focusColumn(itemsTable.findColumn("QUANTITY"));
+    viewer.requestFieldFocus(itemsTable.findColumn("QUANTITY"));
   }
 
   public void lookupItemDisc(RecordForm viewer) {
-    viewer.focusColumn(itemsTable.findColumn("ITEMDISC"));
+    viewer.requestFieldFocus(itemsTable.findColumn("ITEMDISC"));
   }
 
   public void lookupGlobalDisc(RecordForm viewer) {
     globalDiscTouched = true;
-    getField("GLOBDISC").showLookup();
+    getField("GLOBDISC").requestComponentFocus();
   }
 
   public void lookupPaymentId(RecordForm paymentListener) {
     this.paymentListener = paymentListener;
-    paymentListener.focusColumn(paymentsTable.findColumn("PAYMENTS_ID"));
+    paymentListener.requestFieldFocus(paymentsTable.findColumn("PAYMENTS_ID"));
   }
 
   @Override
@@ -1489,7 +1489,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     if (saleType == TYPE_INVOICE && openDrawerEnabled && !isReturnSale
         && (alwaysOpenDrawer || invoiceTransaction.getChangeAmount() > 0.01)) {
       printDriver.openDrawer();
-      changeCalc.show(invoiceTransaction.getChangeAmount(), invoiceTransaction.getPaidAmount());
+      changeCalc.showChangeDialog(invoiceTransaction.getPaidAmount(), invoiceTransaction.getChangeAmount());
     }
 
     printDriver.endPrint();
@@ -1511,8 +1511,8 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       Integer payRow = paymentsTable.getRowId(rowI);
       int payMethod = paymentsTable.getDatum(payRow, payMethodId).getInt();
       if (payMethod == 2 && printAfterSave) {
-        if (paymentProcessor == null) {
-          loadPaymentProcessor();
+        if (cardProcessor == null) {
+          openTransferCat();
         }
         currentPayment = new PayObject(payMethod,
             paymentsTable.getDatum(payRow, paySubtypeId).getInt(),
@@ -1521,7 +1521,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
             phone1.getString(), postCode.getString(),
             false, paymentsTable.getDatum(payRow, payAmount).getDouble(),
             paymentsTable.getDatum(payRow, payAmount).getDouble());
-        paymentProcessor.authorize(currentPayment);
+        cardProcessor.processPayment(currentPayment);
         if (!currentPayment.getAuthorized()) {
           paymentsTable.deleteRow(payRow);
           return;
@@ -1683,21 +1683,21 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
         // unpaid, e.g. -(225.4 - 100) = -125.4.
         if (isSaving) {
           if (!isReturnSale) {
-            if (clientAccounts == null) {
-              loadClientAccounts();
+            if (clientsCat == null) {
+              openClientsCat();
             }
-            clientAccounts.addToBalance(clientNumField2.getLong(), ppOrgTotal);
+            clientsCat.addBalance(clientNumField2.getLong(), ppOrgTotal);
           } else if (isReturnSale) {
             if (layawayType == 1) {
-              if (clientAccounts == null) {
-                loadClientAccounts();
+              if (clientsCat == null) {
+                openClientsCat();
               }
-              clientAccounts.addToBalance(clientNumField2.getLong(), ppOrgTotal);
+              clientsCat.addBalance(clientNumField2.getLong(), ppOrgTotal);
             } else if (layawayType == 3) {
-              if (clientAccounts == null) {
-                loadClientAccounts();
+              if (clientsCat == null) {
+                openClientsCat();
               }
-              clientAccounts.addToBalance(clientNumField2.getLong(), (saleTotal.getDouble() - ppOrgTotal) * -1.0);
+              clientsCat.addBalance(clientNumField2.getLong(), (saleTotal.getDouble() - ppOrgTotal) * -1.0);
             }
           }
         }
@@ -1858,10 +1858,10 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
         // balance of at least 125.39.
         if (balance < 0.01) {
           double remaining = total - paid;
-          if (clientAccounts == null) {
-            loadClientAccounts();
+          if (clientsCat == null) {
+            openClientsCat();
           }
-          double clientBalance = clientAccounts.getBalance(clientNumField2.getLong());
+          double clientBalance = clientsCat.getBalance(clientNumField2.getLong());
           int allowed = 0;
           if (layawayType == 1) {
             allowed = 1;
@@ -2103,7 +2103,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
             if (invoice.getStatus() != 1) {
               proceed = false;
             }
-            new com.qualavan.forms.FormWindow(invoice, lf, true);
+            new RecordForm(invoice, lf);
           }
         } catch (Exception e) {
         }
@@ -2118,7 +2118,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
 
         SaleOrderForm2.this.calculateTotals();
         invoice.setShipClientId(SaleOrderForm2.this.shipClientsIdField.getInt());
-        invoice.setSaleOrderNumber(SaleOrderForm2.this.saleOrderNumber.getString(), false);
+        invoice.setReferenceSilently(SaleOrderForm2.this.saleOrderNumber.getString(), false);
         invoice.prepareFromOrder();
         invoice.setNotes(SaleOrderForm2.this.notes.getString());
         invoice.setSaleEmployeeId(SaleOrderForm2.this.saleEmployeesId.getInt());
@@ -2293,8 +2293,8 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       return true;
     }
 
-    if (clientAccounts == null) {
-      loadClientAccounts();
+    if (clientsCat == null) {
+      openClientsCat();
     }
 
     invoiceTransaction.newInvoice();
@@ -2395,7 +2395,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
           LABundle.getLAString(117), saleOrderNumber.getString(), 0.0);
       invoiceTransaction.addLine(new Integer(15), ttR * -1.0, ttR * -1.0, 0, 1,
           LABundle.getLAString(185), saleOrderNumber.getString(), 0.0);
-      clientAccounts.addToBalance(clientNumField2.getLong(), slT - ttR);
+      clientsCat.addBalance(clientNumField2.getLong(), slT - ttR);
       // allWritten is raised only so that the inserted row passes PaymentRowHandler.beforeInsert.
       allWritten = true;
       addPaymentRow(new Integer(15), ttR * -1.0);
@@ -2405,7 +2405,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
           LABundle.getLAString(117), saleOrderNumber.getString(), 0.0);
       invoiceTransaction.addLine(new Integer(15), ttR * -1.0, ttR * -1.0, 0, 1,
           LABundle.getLAString(185), saleOrderNumber.getString(), 0.0);
-      clientAccounts.addToBalance(clientNumField2.getLong(), ttR * -1.0);
+      clientsCat.addBalance(clientNumField2.getLong(), ttR * -1.0);
       allWritten = true;
       addPaymentRow(new Integer(15), ttR * -1.0);
       allWritten = false;
@@ -3169,7 +3169,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       Value value = SaleOrderForm2.this.paymentsTable.getValue(3, SaleOrderForm2.this.payAmount);
       SaleOrderForm2.this.totalPay.setValue(value);
       SaleOrderForm2.this.calculateTotals();
-      SaleOrderForm2.this.paymentsTable.refreshView();
+      SaleOrderForm2.this.paymentsTable.refreshTotals();
     }
   }
 
@@ -3203,13 +3203,13 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     }
 
     @Override
-    protected boolean canAddRows() {
+    protected boolean allowInsert() {
       // Headers are never added through this form.
       return false;
     }
 
     @Override
-    protected boolean canModify() {
+    protected boolean allowUpdate() {
       // Header writes pass only during a payment session, a sync match or a cancellation.
       if (!SaleOrderForm2.this.allWritten && !SaleOrderForm2.this.tryMatch && !SaleOrderForm2.this.isCancelling) {
         return false;
@@ -3222,12 +3222,12 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     double linePrice = 0.0;
 
     @Override
-    protected boolean canAddRows() {
+    protected boolean allowInsert() {
       return false;
     }
 
     @Override
-    protected boolean canModify() {
+    protected boolean allowUpdate() {
       // Lines change only on orders (type 3) or during a cancellation.
       if (SaleOrderForm2.this.saleType != 3 && !SaleOrderForm2.this.isCancelling) {
         return false;
@@ -3249,30 +3249,30 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       SaleOrderForm2.this.itemsTable.setValue(rowId, SaleOrderForm2.this.lineStoreIdCol,
           SaleOrderForm2.this.storeIdField.getValue(), false, false);
       SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.scanCol,
-          SaleOrderForm2.this.scannedItem, false, false);
+          SaleOrderForm2.this.itemIdText, false, false);
       SaleOrderForm2.this.itemsTable.setValue(rowId, SaleOrderForm2.this.itemIdCol,
-          new Long(SaleOrderForm2.this.scannedItem), false, false);
+          new Long(SaleOrderForm2.this.itemIdText), false, false);
       Value lineNoValue = SaleOrderForm2.this.itemsTable.getValue(2, SaleOrderForm2.this.lineNoCol);
       lineNoValue.setInt(lineNoValue.getInt() + 1);
       SaleOrderForm2.this.itemsTable.setValue(rowId, SaleOrderForm2.this.lineNoCol, lineNoValue, true, false);
       SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.quantityCol,
-          SaleOrderForm2.this.scannedQuantity, false, false);
+          SaleOrderForm2.this.qty, false, false);
       SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.listPriceCol,
-          SaleOrderForm2.this.scannedListPrice, true, true);
-      linePrice = SaleOrderForm2.this.scannedNetPrice;
+          SaleOrderForm2.this.listPrice, true, true);
+      linePrice = SaleOrderForm2.this.netPrice;
       SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.itemDiscCol,
-          (SaleOrderForm2.this.scannedListPrice - SaleOrderForm2.this.scannedNetPrice)
-              / SaleOrderForm2.this.scannedListPrice, false, false);
+          (SaleOrderForm2.this.listPrice - SaleOrderForm2.this.netPrice)
+              / SaleOrderForm2.this.listPrice, false, false);
       SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.itemDiscAmtCol,
-          SaleOrderForm2.this.scannedListPrice - SaleOrderForm2.this.scannedNetPrice, false, false);
+          SaleOrderForm2.this.listPrice - SaleOrderForm2.this.netPrice, false, false);
       SaleOrderForm2.this.itemsTable.setValue(rowId, SaleOrderForm2.this.netPriceCol, linePrice, false, false);
       // From here on, linePrice holds the extended price rather than the unit price.
       linePrice *= (double) SaleOrderForm2.this.itemsTable.getDatum(rowId, SaleOrderForm2.this.quantityCol).getInt();
       SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.itemVatPercentCol,
-          SaleOrderForm2.this.scannedVatRate, false, false);
+          SaleOrderForm2.this.vatPercent, false, false);
       SaleOrderForm2.this.itemsTable.setValue(rowId, SaleOrderForm2.this.extPrice, linePrice, false, false);
       SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.extVatCol,
-          linePrice * SaleOrderForm2.this.scannedVatRate, true, false);
+          linePrice * SaleOrderForm2.this.vatPercent, true, false);
       return true;
     }
 

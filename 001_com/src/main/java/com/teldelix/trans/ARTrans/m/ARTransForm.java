@@ -45,24 +45,19 @@ public class ARTransForm extends SaleTransForm{
   protected FormColumn codeField;
   protected FormColumn costField;
   protected FormColumn couponField;
-  protected int currentStoreId;
   protected FormColumn dateField;
-  protected DatabaseConnection dbConnection;
   protected java.awt.Insets dbLink = new java.awt.Insets(2, 2, 2, 2);
   protected FormColumn descField;
   protected FormColumn itemIdField;
   protected FormColumn itemTypeField;
   protected FormColumn lineTotalField;
-  protected int mode;
   protected FormColumn ownerField;
   protected FormColumn productCodeField;
   protected FormColumn qtyHeldField;
   protected boolean saving;
   protected FormColumn taxFlagField;
   protected FormColumn taxRateField;
-  protected int terminalId;
   protected FormColumn unitPriceField;
-  protected String user;
 
     private FormBlock mainForm;
     Date today = new Date(System.currentTimeMillis());
@@ -88,6 +83,8 @@ public class ARTransForm extends SaleTransForm{
 	  ,applyDateField,fromArtransIdField,arNumberField,docNumberField,creditAmtField,debitAmtField,detailArtransIdField,lineNoField,netAmountField,detailStoreIdField,orgCreditField,orgDebitField;
 
     boolean formAttached = false;
+    ClientsCatalog clientLookup = null;
+    boolean clientLookupEnabled = true;
     TransactionForm dialog = null;
     boolean isPaying = true;
     Object[] okOptions = { LABundle.getLAString(54) };
@@ -152,7 +149,7 @@ public class ARTransForm extends SaleTransForm{
             new FormColumn("ARTDET","NETAMOUNT",false,0,0,true,null,null,null,false,false,true,false,FieldType.DOUBLE_FORMAT,LABundle.getLAString(46),LABundle.getLAString(47),"helpID",new Integer(2),true,false,0,null),};
 
 	// The lookup database has to be open before ClientsCatalogPanel is created below.
-	if (lookupDatabase==null) openLookupDatabase();
+	if (staticLookupConnection==null) openStaticLookupDatabase();
 
 	setNodes(new FormBlock[] {
 	    rootNode = new FormBlock(db
@@ -175,7 +172,7 @@ public class ARTransForm extends SaleTransForm{
                                      ,"CLIENTS"
                                      ,true
                                      ,LABundle.getLAString(48)
-                                     ,new ClientsCatalogPanel(lookupDatabase,stationID,hb,lics,streID)
+                                     ,new ClientsCatalogPanel(staticLookupConnection,stationID,hb,lics,streID)
                                      ,"CLIENTS_ID","CLIENTS_ID", "CLIENTS_ID"
                                      ,0
                                      ,3
@@ -194,11 +191,11 @@ public class ARTransForm extends SaleTransForm{
 
 	// All five report properties must be set, since toString is called on each result while the
 	// form is constructed.
-	chargeDocReport = properties.getProperty("artrans.chargedoc").toString();
-	payDocReport = properties.getProperty("artrans.paydoc").toString();
-	debitDocReport = properties.getProperty("artrans.debitdoc").toString();
-	creditDocReport = properties.getProperty("artrans.creditdoc").toString();
-	otherDocReport = properties.getProperty("artrans.otherdoc").toString();
+	chargeDocReport = docsConfig.getString("artrans.chargedoc").toString();
+	payDocReport = docsConfig.getString("artrans.paydoc").toString();
+	debitDocReport = docsConfig.getString("artrans.debitdoc").toString();
+	creditDocReport = docsConfig.getString("artrans.creditdoc").toString();
+	otherDocReport = docsConfig.getString("artrans.otherdoc").toString();
 
 	// Listeners are attached only after setNodes, because the queries come from the blocks created
 	// there.
@@ -374,8 +371,8 @@ public class ARTransForm extends SaleTransForm{
 
 	// row stays at 0, so every pass removes the first remaining row
 	for (int row = 0; row < (detailGrid.getRowCountMinusOne()); row++){
-	    rowNo = detailGrid.rowKeyAt(row);
-	    detailGrid.deleteRow(rowNo);
+	    rowNo = detailGrid.getRowId(row);
+	    detailGrid.isRowPresent(rowNo);
 	    row--;
 	}
 
@@ -406,13 +403,13 @@ public class ARTransForm extends SaleTransForm{
         }
 	// In mode 8 a record whose ARTRANS_ID is above 150 is refused. Outside mode 8 an inactive user
 	// ends the whole application, not just this form.
-	if (mode == 8){
+	if (documentType == 8){
             if (artransIdField.getInt() > 150){
                 saving = false;
                 return false;
             }
 	}
-        else if (!user.isActive()) System.exit(0);
+        else if (!userContext.isKeyAttached()) System.exit(0);
 
         onRefresh2();
 	trimNote();
@@ -492,7 +489,7 @@ public class ARTransForm extends SaleTransForm{
         orgIdField.setValue(artransIdField.getValue() );
         // ARTRANSNUM is assigned again at save time from checkStock, replacing the number set in
         // beforeInsert.
-        long transNum = checkStock(transType, 16, transTypeField.getInt(),
+        long transNum = nextSerialNumber(transType, 16, transTypeField.getInt(),
                  1);
         artransNumField.setValue(new Long(transNum) );
 
@@ -527,7 +524,7 @@ public class ARTransForm extends SaleTransForm{
 
             for (int rn=0;rn<detailGrid.getRowCountMinusOne();rn++){
 
-                Integer rowKey = detailGrid.rowKeyAt(rn);
+                Integer rowKey = detailGrid.getRowId(rn);
                 double debitAmount = detailGrid.getDatum(rowKey, debitAmtField).getDouble();
                 double creditAmount = detailGrid.getDatum(rowKey, creditAmtField).getDouble();
                 fromArtransID = detailGrid.getDatum(rowKey, fromArtransIdField).getInt();
@@ -629,7 +626,6 @@ public class ARTransForm extends SaleTransForm{
         return true;
     }
 
-    @Override
     protected long nextTransNumber(int storeId,int serialType,int serialUse){
 	// The base is storeId times 10,000,000 plus 1, computed in long: store 3 gives 30000001, and
 	// store 300 gives 3000000001, which would overflow an int.
@@ -641,7 +637,7 @@ public class ARTransForm extends SaleTransForm{
 	query = query + " AND ARTRANSTYPES_ID = " + Integer.toString(serialType);
 
 	try {
-	    Statement stmt = dbConnection.createStatement();
+	    Statement stmt = connection.createStatement();
 
 	    ResultSet rs = stmt.executeQuery(query);
 	    Long num = null;
@@ -694,14 +690,14 @@ public class ARTransForm extends SaleTransForm{
       @Override
       protected boolean beforeInsert(Integer rowKey){
 	  artranDateField.setDate2(new Date(System.currentTimeMillis() ) );
-          storeIdField.setInt2(currentStoreId);
+          storeIdField.setInt2(defaultStoreId);
           artransNumScreenField.setValue(new Long(
               nextSerialNumber(transType,16,transTypeField.getInt(),1)));
 
           artransNumField.setValue(new Long(
               nextSerialNumber(transType,16,transTypeField.getInt(),1)));
 
-	  employeeIdField.setInt2(user.getId() );
+	  employeeIdField.setInt2(userContext.getSelectedId() );
 	  return true;
       }
 
@@ -816,8 +812,8 @@ public class ARTransForm extends SaleTransForm{
 	  pers.grantAll();
 
               try{
-                  docPoster = new ARTransactionForm(dbConnection,mode,resources,user,terminalId, Color.yellow,pers,transType,title);
-                  docPoster.load();
+                  docPoster = new ARTransactionForm(connection,documentType,helpBroker,userContext,currentFormType, Color.yellow,pers,transType,title);
+                  docPoster.open();
 	      }catch(Exception ex){
 		  LatteOut.println("createARTransaction exception");ex.printStackTrace();
 	      }
@@ -949,6 +945,11 @@ public class ARTransForm extends SaleTransForm{
             notesField.setString2(notes);
             allowEdit(false,false,isPaying,false);
             return isPosted;
+    }
+
+    void initClients(){
+	openClients();
+	clientLookup = clientsCatalog;
     }
 
     public void setClientLookup(ClientsCatalog inClientLookup){

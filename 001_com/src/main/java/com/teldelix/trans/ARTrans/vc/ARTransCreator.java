@@ -30,7 +30,8 @@ public class ARTransCreator extends BaseTransactionForm {
     this.transactionType2 = transactionType2;
   }
 
-  protected ReportForm createForm() {
+  @Override
+  protected ReportForm isAttached() {
 
     ReportForm rf = null;
 
@@ -59,7 +60,7 @@ public class ARTransCreator extends BaseTransactionForm {
        Permissions per = systemConfig.checkAccess(limit, "MakeARTrans");
        if (per.getCanUse()) {
         try {
-          rf = new com.teldelix.trans.ARTrans.m.ARTransForm(database, recordType,  helpBroker, systemConfig,
+          rf = new com.teldelix.trans.ARTrans.m.ARTransForm(database, transactionType,  helpBroker, systemConfig,
               limit, color, per, transactionType2, localedTitle);
           // Edit, add and delete are granted here whatever checkAccess returned. Only getCanUse
           // decides whether the form opens.

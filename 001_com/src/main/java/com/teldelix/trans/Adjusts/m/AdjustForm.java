@@ -511,7 +511,7 @@ public class AdjustForm extends TransactionDocument
 					new Integer(2), useCost, false, 0, null)
 		};
 
-		setValuesWithFlags(prepackTable, idColumn, useCost, allowEdit, false, false, qtyLimit);
+		buildPrepackColumns(prepackTable, idColumn, useCost, allowEdit, false, false, qtyLimit);
 
 		FormBlock[] nodes = {
 			headerBlock = new FormBlock(database, headerTable, false, null,
@@ -597,7 +597,7 @@ public class AdjustForm extends TransactionDocument
 					if (driverClass != null)
 					{
 						printDriver = (AbstractPrintAdjust) driverClass.newInstance();
-						printDriver.setPort(portName, portIndex, portStart, portEnd);
+						printDriver.setPort(docPortSerial, docPort, docBaud, docUsbPort);
 					}
 				}
 				catch (Exception ce)
@@ -618,7 +618,7 @@ public class AdjustForm extends TransactionDocument
 				try
 				{
 					prePackDriver = (AbstractPrintPrePackAdjust) (cf.findClass(this.driverClass).newInstance());
-					prePackDriver.setPort(portName, portIndex, portStart, portEnd);
+					prePackDriver.setPort(docPortSerial, docPort, docBaud, docUsbPort);
 				}
 				catch (Exception ce)
 				{
@@ -629,7 +629,7 @@ public class AdjustForm extends TransactionDocument
 
 		queryListener = new QueryRefreshListener();
 
-		addColumnListener(headerTable, "ADJUSTTYPES_ID", queryListener);
+		addFieldListener(headerTable, "ADJUSTTYPES_ID", queryListener);
 
 		// detail query
 		itemsQuery = detailGrid.getDataQuery();
@@ -1079,13 +1079,13 @@ public class AdjustForm extends TransactionDocument
 
 		boolean updated = false;
 
-		// A commit needs valid stock and a retryRefresh() result of 1 within three tries. In every
+		// A commit needs valid stock and a tryUpdate() result of 1 within three tries. In every
 		// other case the transaction is rolled back and nothing prints.
 		if (valid)
 		{
 			for (int i = 0; i < maxReRefresh; i++)
 			{
-				if (retryRefresh() == 1)
+				if (tryUpdate() == 1)
 				{
 					updated = true;
 					break;
@@ -1178,7 +1178,7 @@ public class AdjustForm extends TransactionDocument
 		if (check)
 		{
 			clearEditState();
-			retryRefresh();
+			tryUpdate();
 		}
 	}
 

@@ -281,7 +281,7 @@ public class CostAdjustForm extends TransactionDocument {
         Class driverClass=finder.findClass(driverClassName);
         if(driverClass!=null) {
           printDriver=(AbstractPrintAdjust)driverClass.newInstance();
-          printDriver.setPort(portName,baudRate,dataBits,parity);
+          printDriver.setPort(docPortSerial, docPort, docBaud, docUsbPort);
         }
       }
       catch (Exception ex) {
@@ -403,14 +403,14 @@ public class CostAdjustForm extends TransactionDocument {
         // Each line runs in its own begin/finish pair. A failing line is only logged, and the loop
         // goes on with the next one.
         try {
-          savedState=stockChecker.begin();
-          stockChecker.setSession(stockSession);
-		  stockChecker.receiveItem(
+          com.qualavan.security.Permissions savedState=itemsCatalog.getPermissions();
+          itemsCatalog.setPermissions(permissions);
+		  itemsCatalog.setItemCost(
 		    detailGrid.getDatum(record,itemIdColumn).getInt(),
 		    detailGrid.getDatum(record,quantity).getInt(),
 		    detailGrid.getDatum(record,oldCost).getDouble(),
 		    detailGrid.getDatum(record,newCost).getDouble(),adjustNum,8,1);
-		  stockChecker.finish(savedState);
+		  itemsCatalog.setPermissions(savedState);
         } catch (Exception ex) {
           LatteOut.println("F12 Receive Items Exception!!!");
         }
@@ -418,10 +418,10 @@ public class CostAdjustForm extends TransactionDocument {
   	  boolean commitSuccess=false;
   	  int polled=0;
       int MAX_RETRY=3;
-      // poll() gets up to three tries. Only a result of 1 leads to a commit; anything else rolls
+      // tryUpdate() gets up to three tries. Only a result of 1 leads to a commit; anything else rolls
       // back and skips printing.
       for(int i=0;i<MAX_RETRY;i++) {
-        if(poll()==1) {
+        if(tryUpdate()==1) {
           polled=1;
           break;
         }
@@ -481,7 +481,7 @@ public class CostAdjustForm extends TransactionDocument {
     if(guiMode) {
       LatteOut.println("GuiFlag == true");
 			open();
-			poll();
+			tryUpdate();
     }
     doingF12=false;
   }
@@ -490,7 +490,7 @@ public class CostAdjustForm extends TransactionDocument {
 	  updatesEnabled=false;
       // updatesEnabled stays false while addByCode runs. If addByCode throws, it is not set back
       // to true.
-      addByCode(field,i);
+      addItemByCode(field,i);
 	  updatesEnabled=true;
   }
 
@@ -501,7 +501,7 @@ public class CostAdjustForm extends TransactionDocument {
     // 30000001); otherwise at 10001. The stored maximum for this store and type replaces the start
     // only when it is at least that large, so a next number is never below the base.
     long nextNumber;
-    if(numberingMode!=1) {
+    if(documentType != 1) {
       nextNumber=storeId*10000000L+1L;
     }
     else {
@@ -600,7 +600,7 @@ public class CostAdjustForm extends TransactionDocument {
       // negative. If the lookup throws, qty stays 0 and the old extended cost below is 0.
       qty=0;
       try {
-        qty=stockChecker.getAvailableQty(detailGrid.getDatum(row,
+        qty=itemsCatalog.getOnHand(detailGrid.getDatum(row,
           itemIdColumn).getInt());
         if(qty<0) qty=0;
         detailGrid.setIntValue(row,quantity,qty,false,false);
@@ -621,7 +621,7 @@ public class CostAdjustForm extends TransactionDocument {
         // take the unit cost as the new cost and recompute the line totals
         newCostValue=unitCost;
         detailGrid.setDoubleValue(row,newCost,unitCost,false,false);
-        newExt=newCostValue*detailGrid.getDatum(row,quantity).getInt().doubleValue();
+        newExt=newCostValue*detailGrid.getDatum(row,quantity).getInt();
         detailGrid.setDoubleValue(row,newExtCost,newExt,false,false);
         detailGrid.setDoubleValue(row,costChange,(newExt-oldExt),false,false);
       }
@@ -631,11 +631,11 @@ public class CostAdjustForm extends TransactionDocument {
     protected boolean beforeUpdate(Integer row) {
       // On edit, only the new side is recomputed. The old extended cost is read back as stored, so
       // changing quantity from 5 to 4 at a new cost of 3.00 gives 12.00 - 12.50 = -0.50.
-      newCostValue=detailGrid.getDatum(row,newCost).getDouble().doubleValue();
-      newExt=newCostValue*detailGrid.getDatum(row,quantity).getInt().doubleValue();
+      newCostValue=detailGrid.getDatum(row,newCost).getDouble();
+      newExt=newCostValue*detailGrid.getDatum(row,quantity).getInt();
       detailGrid.setDoubleValue(row,newExtCost,newExt,false,false);
 
-      oldExt=detailGrid.getDatum(row,oldExtCost).getDouble().doubleValue();
+      oldExt=detailGrid.getDatum(row,oldExtCost).getDouble();
       detailGrid.setDoubleValue(row,costChange,(newExt-oldExt),false,false);
       return true;
     }

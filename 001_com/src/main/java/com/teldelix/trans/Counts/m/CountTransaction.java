@@ -1517,7 +1517,7 @@ public class CountTransaction extends TransactionDocument
     				printDriver = (AbstractPrintCount) printClass.newInstance();
     				// The driver uses the port settings printerPort, printerBaudRate,
     				// printerDataBits and printerParity as they stand when it is created.
-    				printDriver.setPort(printerPort, printerBaudRate, printerDataBits, printerParity);
+    				printDriver.setPort(docPortSerial, docPort, docBaud, docUsbPort);
     			}
     		} catch (Exception x) {
     			LatteOut.println("Exception opening driver = "+x);
@@ -1539,7 +1539,7 @@ public class CountTransaction extends TransactionDocument
     			Class printClass = kf.findClass(driverName);
     			// Instantiate the print driver from the printClass
     			prePackPrintDriver = (AbstractPrintPrePackCount) printClass.newInstance();
-    			prePackPrintDriver.setPort(printerPort, printerBaudRate, printerDataBits, printerParity);
+    			prePackPrintDriver.setPort(docPortSerial, docPort, docBaud, docUsbPort);
 	    	} catch (Exception x) {
 	    		LatteOut.println("Exception opening driver = "+x);
 	    	}

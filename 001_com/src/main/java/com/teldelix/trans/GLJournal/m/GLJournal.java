@@ -1068,7 +1068,7 @@ public GLJournal
 	// Update the journal number when the journal type changes
         numberListener = new JournalNumberListener();
         // Changing the journal type recomputes the number shown on screen.
-        addColumnListener("GLJOURNAL", "GLJNRLTYPES_ID", numberListener);
+        addFieldListener("GLJOURNAL", "GLJNRLTYPES_ID", numberListener);
 
         // The detail listener resolves account numbers to ids on insert and checks the amounts on
         // update.

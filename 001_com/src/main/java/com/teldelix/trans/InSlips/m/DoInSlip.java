@@ -677,8 +677,7 @@ public class DoInSlip extends TransactionDocument {
                     // slip object stays null.
                     if (myClass != null) {
                         printSlip = (AbstractPrintSlip) myClass.newInstance();
-                        printSlip.setPort(printPort, printBaud, printDataBits, 
-                                          printStopBits);
+                        printSlip.setPort(docPortSerial, docPort, docBaud, docUsbPort);
                     }
                 } catch (Exception x) {
                     LatteOut.println("Exception opening driver = "+x);
@@ -697,8 +696,7 @@ public class DoInSlip extends TransactionDocument {
                 try {
                     Class myClass = finder.findClass(driverName);
                     prepackPrintSlip = (AbstractPrintPrePackSlip) myClass.newInstance();
-                    prepackPrintSlip.setPort(printPort, printBaud, printDataBits, 
-                                          printStopBits);
+                    prepackPrintSlip.setPort(docPortSerial, docPort, docBaud, docUsbPort);
                 } catch (Exception x) { 
                     LatteOut.println("Exception opening driver = "+x);
                     }
@@ -773,7 +771,7 @@ public class DoInSlip extends TransactionDocument {
 
         // The out slip listener is attached last, after every column it reads has been resolved.
         outSlipListener = new OutSlipListener();
-        addColumnListener("SLIPS", "OUTSLIPNUM", outSlipListener);
+        addFieldListener("SLIPS", "OUTSLIPNUM", outSlipListener);
     }
     
     /**

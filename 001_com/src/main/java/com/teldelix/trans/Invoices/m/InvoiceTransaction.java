@@ -481,7 +481,7 @@ public class InvoiceTransaction extends SaleTransForm {
   FormColumn clientIdNumField;
   String extraCaption = LABundle.getLAString(119);
 
-  /** The same form without the fiscal printer. */
+  /** The same form without automatic promotions. */
   public InvoiceTransaction(DatabaseConnection dbCnx, int flags, HelpBroker hBroker,
                             LicensedAction parent, int lang, Color back,
                             Permissions perms, boolean doRemote, String database) throws Exception {
@@ -491,12 +491,12 @@ public class InvoiceTransaction extends SaleTransForm {
   public InvoiceTransaction(DatabaseConnection dbCnx, int flags, HelpBroker hBroker,
                             LicensedAction parent, int lang, Color back,
                             Permissions perms, boolean doRemote, String database,
-                            boolean fiscal) throws Exception {
+                            boolean applyPromotions) throws Exception {
     // Field initializers such as defaultInvoiceDate and extraCaption run after this super call
     // returns. Everything from here on reads flags and settings inherited from SaleTransForm, so
     // these lines cannot move above the super call.
     super(dbCnx, flags, hBroker, parent, lang, back, perms, database);
-    useFiscalPrinter = fiscal;
+    autoPromotions = applyPromotions;
     isInvoiceForm = true;
     isReturn = doRemote;
     // doRemote sets isReturn. A return forbids negative quantities, turns off ticket mode, and

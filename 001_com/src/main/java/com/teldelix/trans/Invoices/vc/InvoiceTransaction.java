@@ -54,7 +54,7 @@ public class InvoiceTransaction extends BaseTransactionForm{
 			}
 			if (perms.getCanUse()){
 				try{
-					myForm = new com.teldelix.trans.Invoices.m.InvoiceEntry(database,
+					myForm = new com.teldelix.trans.Invoices.m.InvoiceTransaction(database,
 						transactionType,
 						helpBroker,
 						systemConfig,

@@ -57,7 +57,7 @@ public class ReturnsTransaction extends BaseTransactionForm{
 				try{
 					// A non-Color setting makes the cast throw; the catch below then leaves
 					// returnForm null.
-					returnForm = new com.teldelix.trans.Invoices.m.InvoiceEntry(database,
+					returnForm = new com.teldelix.trans.Invoices.m.InvoiceTransaction(database,
 						transactionType,
 						helpBroker,
 						systemConfig,

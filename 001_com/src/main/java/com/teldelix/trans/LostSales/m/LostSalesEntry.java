@@ -282,8 +282,8 @@ public class LostSalesEntry extends TransactionDocument {
    };
 
    // This has to run before the blocks are built, because the clients catalog panel below is given
-   // sharedConnection.
-   if (sharedConnection == null) {
+   // lookupConnection.
+   if (lookupConnection == null) {
      openLookupDatabase();
    }
 
@@ -298,7 +298,7 @@ public class LostSalesEntry extends TransactionDocument {
                         0.5, 0.0, 10, 2,
                         editorFormat, employeesColumns, null),
       clientTable = new FormBlock( shared, "CLIENTS", true,
-                        LABundle.getLAString(97), new ClientsCatalogPanel(sharedConnection,usersID,helper,UT,mode), "CLIENTS_ID", "CLIENTS_ID", "CLIENTS_ID", 0,2,8,5,
+                        LABundle.getLAString(97), new ClientsCatalogPanel(lookupConnection,usersID,helper,UT,mode), "CLIENTS_ID", "CLIENTS_ID", "CLIENTS_ID", 0,2,8,5,
                         0.5, 0.0, 10, 2,
                         editorFormat, clientsColumns, null ),
       detailGrid = new MultiTableForm( shared, "LOSTSDET", false, null,
@@ -345,7 +345,7 @@ public class LostSalesEntry extends TransactionDocument {
         Class receiptClass = cFinder.findClass(driverClass);
         if (receiptClass != null) {
           printDriver = (AbstractPrintLostSale)receiptClass.newInstance();
-          printDriver.setPort(portName, baudRate, dataBits, stopBits);
+          printDriver.setPort(docPortSerial, docPort, docBaud, docUsbPort);
         }
 
       }
@@ -963,7 +963,7 @@ public class LostSalesEntry extends TransactionDocument {
           detailGrid.setIntValue(rowId, singleQtyColumn, currentQuantity, false, false);
         }
         Object hldId = detailGrid.getDatum(rowId, itemIdColumn).getObject2();
-        PriceRecord itemPrice = findPrice((detailGrid.getDatum(rowId, itemIdColumn).getInt()), 0L, 1);
+        PriceRecord itemPrice = getPriceRecord((detailGrid.getDatum(rowId, itemIdColumn).getInt()), 0L, 1);
         // With itemPriceLookup, the list price and VAT rate come straight from the ITEMS row.
         // Otherwise both come from the PriceRecord.
         if (itemPriceLookup) {

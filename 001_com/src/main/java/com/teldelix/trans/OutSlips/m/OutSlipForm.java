@@ -1420,7 +1420,7 @@ public class OutSlipForm extends TransactionDocument
 					if (c != null)
 					{
 						slipDriver = (AbstractPrintSlip)c.newInstance();
-						slipDriver.setPort(printHost, printPort, printUser, printPassword);
+						slipDriver.setPort(docPortSerial, docPort, docBaud, docUsbPort);
 					}
 				}
 				catch (Exception e)
@@ -1448,7 +1448,7 @@ public class OutSlipForm extends TransactionDocument
 					c = cf.findClass(driverName);
 
 					prePackDriver = (AbstractPrintPrePackSlip)c.newInstance();
-					prePackDriver.setPort(printHost, printPort, printUser, printPassword);
+					prePackDriver.setPort(docPortSerial, docPort, docBaud, docUsbPort);
 				}
 				catch (Exception e)
 				{

@@ -470,7 +470,7 @@ public class OutSlipForm2 extends TransactionDocument {
                Class cls = cf.findClass(driverClass);
                if (cls != null) {
                   slipPrinter = (AbstractPrintSlip)cls.newInstance();
-                  slipPrinter.setPort(portName, baudRate, dataBits, parity);
+                  slipPrinter.setPort(docPortSerial, docPort, docBaud, docUsbPort);
                }
             } catch(Exception x) {
                LatteOut.println("Exception opening driver = " + x);
@@ -487,7 +487,7 @@ public class OutSlipForm2 extends TransactionDocument {
             ClassFinder cf = new ClassFinder();
             try {
                prePackPrinter = (AbstractPrintPrePackSlip)cf.findClass(driverClass).newInstance();
-               prePackPrinter.setPort(portName, baudRate, dataBits, parity);
+               prePackPrinter.setPort(docPortSerial, docPort, docBaud, docUsbPort);
             } catch(Exception x) {
                LatteOut.println("Exception opening driver = " + x);
             }

@@ -28,7 +28,7 @@ import com.teldelix.drivers.AbstractPrintPOrder;
 import com.teldelix.drivers.AbstractPrintPrePackPOrder;
 import com.teldelix.tools.PriceRecord;
 import com.teldelix.trans.VendorForm;
-import com.teldelix.trans.DetailRowHandler;
+import com.teldelix.trans.TransactionDocument.DetailRowHandler;
 
 import java.awt.Color;
 import java.awt.print.PrinterException;
@@ -401,7 +401,7 @@ public class PurchaseOrderForm extends VendorForm {
                     null, null, false, true, false, false,
                     FieldType.SHORT_TEXT, LABundle.getLAString(68),
                     LABundle.getLAString(45), "helpID", new Integer(2),
-                    vendNameEditable, false, 0, null),
+                    purchaseDescription, false, 0, null),
                 new FormColumn("BRANDS", "BRANDS_ID", false, 0, 0, true, null,
                     null, null, false, true, false, false,
                     FieldType.SHORT_TEXT, "", "", "helpID", new Integer(3),
@@ -410,7 +410,7 @@ public class PurchaseOrderForm extends VendorForm {
                     null, null, false, true, false, false,
                     FieldType.SHORT_TEXT, LABundle.getLAString(69),
                     LABundle.getLAString(45), "helpID", new Integer(3),
-                    brandEditable, false, 0, null),
+                    screenBrand, false, 0, null),
                 new FormColumn("SEASONS", "SEASONS_ID", false, 0, 0, true,
                     null, null, null, false, true, false, false,
                     FieldType.SHORT_TEXT, "", "", "helpID", new Integer(3),
@@ -419,31 +419,31 @@ public class PurchaseOrderForm extends VendorForm {
                     null, null, false, true, true, false,
                     FieldType.SHORT_TEXT, LABundle.getLAString(70),
                     LABundle.getLAString(71), "helpID", new Integer(2),
-                    itemCodeEditable, false, 0, null),
+                    screenItemCode, false, 0, null),
                 new FormColumn("ITEMS", "ITEMDESC", false, 0, 0, true, null,
                     null, null, false, true, true, false,
                     FieldType.SHORT_TEXT, LABundle.getLAString(72),
                     LABundle.getLAString(73), "helpID", new Integer(2),
-                    itemDescEditable, false, 0, null),
+                    screenItemDescription, false, 0, null),
                 new FormColumn("ITEMS", "MANUFNUM", false, 0, 0, true, null,
                     null, null, false, true, true, false,
                     FieldType.SHORT_TEXT, LABundle.getLAString(74),
                     LABundle.getLAString(75), "helpID", new Integer(2),
-                    manufNumEditable, false, 0, null),
+                    screenManufNumber, false, 0, null),
                 new FormColumn("COLORS", "COLOR", false, 0, 0, true, null,
                     null, null, false, true, false, false,
                     FieldType.SHORT_TEXT, LABundle.getLAString(76),
                     LABundle.getLAString(77), "helpID", new Integer(2),
-                    colorEditable, false, 0, null),
+                    screenColor, false, 0, null),
                 new FormColumn("SIZES", "SSIZE", false, 0, 0, true, null, null,
                     null, false, true, false, false, FieldType.SHORT_TEXT,
                     LABundle.getLAString(78), LABundle.getLAString(79),
-                    "helpID", new Integer(2), sizeEditable, false, 0, null),
+                    "helpID", new Integer(2), screenSize, false, 0, null),
                 new FormColumn("SECSIZES", "SECSIZE", false, 0, 0, true, null,
                     null, null, false, true, false, false,
                     FieldType.SHORT_TEXT, LABundle.getLAString(80),
                     LABundle.getLAString(81), "helpID", new Integer(2),
-                    secSizeEditable, false, 0, null),
+                    screenSecSize, false, 0, null),
                 new FormColumn("PORDDET", "QTYBOXES", false, 0, 0, true,
                     new Integer(0), null, null, false, true, false, true,
                     FieldType.INTEGER_RANGE, LABundle.getLAString(82),
@@ -504,12 +504,12 @@ public class PurchaseOrderForm extends VendorForm {
                     false, 0, null),
         };
 
-        addDetailBlock("PORDPPDET", "PORDERS_ID", ppDetailOptions, canDelete, true,
-                true, ppDetailSpec);
+        buildPrepackColumns("PORDPPDET", "PORDERS_ID", true, canDelete, true,
+                true, 1);
 
-        // The lookup database is opened before the vendors block hands catalogSource to
+        // The lookup database is opened before the vendors block hands lookupConnection to
         // VendorsCatalogFactory.
-        if (catalogSource == null) {
+        if (lookupConnection == null) {
             openLookupDatabase();
         }
 
@@ -524,7 +524,7 @@ public class PurchaseOrderForm extends VendorForm {
                         10, 2, formDefaults, employeeColumns, null),
                 vendorsTable = new FormBlock(dbConnection,
                         "VENDORS", true, LABundle.getLAString(104),
-                        new VendorsCatalogFactory(catalogSource, terminalType, hb, licensedAction,
+                        new VendorsCatalogFactory(lookupConnection, terminalType, hb, licensedAction,
                             grossMode), "VENDORS_ID", "VENDORS_ID", "VENDORS_ID",
                         0, 2, 8, 4, 0.5, 0.0, 10, 2, formDefaults, fieldSpecs,
                         null),
@@ -617,8 +617,7 @@ public class PurchaseOrderForm extends VendorForm {
                     if (driverClass != null) {
                         printDriver = (AbstractPrintPOrder) driverClass
                             .newInstance();
-                        printDriver.setPort(printPort, printSpeed,
-                            printTimeout, printRetries);
+                        printDriver.setPort(docPortSerial, docPort, docBaud, docUsbPort);
                     }
                 } catch (Exception x) {
                 	LatteOut.println("Exception opening driver = " +
@@ -639,8 +638,7 @@ public class PurchaseOrderForm extends VendorForm {
                     // newInstance, which the catch logs.
                     prePackPrintDriver = (AbstractPrintPrePackPOrder) finder1
                         .findClass(driverName).newInstance();
-                    prePackPrintDriver.setPort(printPort, printSpeed,
-                        printTimeout, printRetries);
+                    prePackPrintDriver.setPort(docPortSerial, docPort, docBaud, docUsbPort);
                 } catch (Exception ee) {
                     LatteOut.println(
                         "Exception opening driver = " + ee);
@@ -735,16 +733,16 @@ public class PurchaseOrderForm extends VendorForm {
 
         loadListener = new VendorsDataListener();
         // Changes to the header's VENDORS_ID go to VendorsDataListener.
-        bindListener("PORDERS", "VENDORS_ID", loadListener);
+        addFieldListener("PORDERS", "VENDORS_ID", loadListener);
     }
 
     @Override
     protected void onRefresh2() {
         // row 3 holds the column totals of the detail table
-        totalDue.setValue(detailTable.getRowValue(3,
+        totalDue.setValue(detailTable.getValue(3,
                 quantityCol));
 
-        Value grossValue = detailTable.getRowValue(3,
+        Value grossValue = detailTable.getValue(3,
                 grossSource);
         grossAmount.setValue(grossValue);
 
@@ -782,7 +780,7 @@ public class PurchaseOrderForm extends VendorForm {
                 - disc3Total);
         subtotal.setValue(subtot);
 
-        Value vat = detailTable.getRowValue(3, taxBase2);
+        Value vat = detailTable.getValue(3, taxBase2);
         double vatAmount = vat.getDouble();
         // VAT is scaled by the three rates, not by the discount amounts. A detail VAT total of
         // 240.00 with the rates above becomes 240 × 0.90 × 0.95 × 0.98 = 201.096.
@@ -945,7 +943,7 @@ public class PurchaseOrderForm extends VendorForm {
             try {
                 while (query.next()) {
                     // loadPrepackRow fills the pp fields passed below.
-                    loadPrepackRow();
+                    snapshotPrepackLine();
                     LatteOut.println("printDetail()");
                     prePackPrintDriver.printDetail(ppStyle, ppColor, ppSizes,
                         ppQty, ppCost, ppVendorName, ppDescription, ppItemCode,
@@ -1007,7 +1005,7 @@ public class PurchaseOrderForm extends VendorForm {
         // Terminal type 8 returns without saving once PORDERS_ID passes 1000; saving stays true on
         // that path. On any other terminal, an invalid user session ends the whole process through
         // System.exit.
-        if (terminalType == 8) {
+        if (documentType == 8) {
             if (orderId.getInt() > 1000) {
                 return;
             }
@@ -1188,7 +1186,7 @@ public class PurchaseOrderForm extends VendorForm {
     protected long firstSerialNumber(int storeId, int orderTypeId2, int type) {
         long x;
 
-        if (terminalType != 1) {
+        if (documentType != 1) {
             // The cast to long comes before the multiply so the floor cannot overflow int. For
             // example, store 215 gives 215 × 10,000,000 = 2,150,000,000, which is above
             // Integer.MAX_VALUE. Store 12 gives a floor of 120000001, and terminal type 1 uses a
@@ -1279,7 +1277,7 @@ public class PurchaseOrderForm extends VendorForm {
                     x);
             }
 
-            if (stationCode == station.getInt()) {
+            if (stationNumber == station.getInt()) {
                 exit = true;
             }
         }
@@ -1297,7 +1295,7 @@ public class PurchaseOrderForm extends VendorForm {
                 x);
         }
 
-        if (stationCode == station.getInt()) {
+        if (stationNumber == station.getInt()) {
             stationDone = true;
         } else {
             prepareData();
@@ -1456,7 +1454,7 @@ public class PurchaseOrderForm extends VendorForm {
 
             // On terminal type 1, the store is not defaulted. Only the other terminals take
             // defaultStore.
-            if (terminalType != 1) {
+            if (documentType != 1) {
                 storesId.setValue(defaultStore);
             }
 
@@ -1480,7 +1478,7 @@ public class PurchaseOrderForm extends VendorForm {
     private class DetailRowListener extends QueryListenerAdapter {
         @Override
         protected boolean beforeInsert(Integer rowId) {
-            Object key = detailTable.getValue(rowId, scanCol).getObject2();
+            Object key = detailTable.getDatum(rowId, scanCol).getObject2();
             long val;
 
             // enterItem returning 0 means the scanned key did not resolve to an item, and the row
@@ -1497,7 +1495,7 @@ public class PurchaseOrderForm extends VendorForm {
                 false);
 
             // row 2 holds the highest line number so far
-            Value value = detailTable.getRowValue(2,
+            Value value = detailTable.getValue(2,
                     lineNo);
             value.setInt(value.getInt() + 1);
             detailTable.setValue(rowId, lineNo, value, true, false);
@@ -1516,10 +1514,10 @@ public class PurchaseOrderForm extends VendorForm {
                     false, false);
             }
 
-            Object itemsId = detailTable.getValue(rowId, itemsIdCol)
+            Object itemsId = detailTable.getDatum(rowId, itemsIdCol)
                 .getObject2();
 
-            PriceRecord rec = lookupPriceRecord(detailTable.getValue(rowId,
+            PriceRecord rec = getPriceRecord(detailTable.getValue(rowId,
                         itemsIdCol).getInt(), 0L, 1);
 
             detailTable.setValue(rowId, itemVatPctCol, rec.getCost(), false,

@@ -608,7 +608,7 @@ public void save(boolean printFlag, boolean bNewForm) {
 			    purchaseOrder.tryUpdate();
 			    purchaseOrder.applyDetails(toDetails(v));
 			    purchaseOrder.refreshGrid();
-			    purchaseOrder.setFieldFour(this.getFieldFour());
+			    purchaseOrder.employeeId.setInt2(employeeIdField.getInt());
 			    purchaseOrder.setOrderTypeId(this.getPorderTypeId());
 			    purchaseOrder.setStoreId(c);
 			    purchaseOrder.setVendorId(this.getVendorId());
@@ -701,7 +701,7 @@ public void save(boolean printFlag, boolean bNewForm) {
     protected long firstSerialNumber(int store, int type, int date) {
         long num = 0;
         long defNum;
-        if (numberingMode != 1)
+        if (documentType != 1)
             defNum = store * 10000000L + 1L;
         else
             defNum = 10001L;

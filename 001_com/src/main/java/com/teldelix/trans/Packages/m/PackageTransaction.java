@@ -420,7 +420,7 @@ public class PackageTransaction extends SaleTransForm
                 {
                     // The serial port settings are applied as soon as the driver is created.
                     driverPrinter = (AbstractPrintSaleOrder) driverClass.newInstance();
-                    driverPrinter.setPort(portName, baudRate, dataBits, stopBits);
+                    driverPrinter.setPort(docPortSerial, docPort, docBaud, docUsbPort);
                 }
             }
             catch (Exception ex)

@@ -438,9 +438,9 @@ public class ReceiptTrans extends VendorForm {
 
         initPrePackDetail("RECPPDET", "RECEIPTS_ID", showCost, prePackEditable, true, true, qtyTabIndex, true, LABundle.getLAString(148), LABundle.getLAString(149));
 
-        // The vendor block's catalog factory needs catalogDb, so the catalog database is opened
+        // The vendor block's catalog factory needs lookupConnection, so the catalog database is opened
         // before the form blocks are built.
-        if (catalogDb == null) {
+        if (lookupConnection == null) {
             openCatalogDb();
         }//if
 
@@ -456,7 +456,7 @@ public class ReceiptTrans extends VendorForm {
                         2, fieldStyle, employees2Columns, null),
 
                 vendorsForm = new FormBlock(con, "VENDORS", true, LABundle.getLAString(114),
-                        new VendorsCatalogFactory(catalogDb, storesId, hb, lc, octiveID), "VENDORS_ID", "VENDORS_ID", "VENDORS_ID",
+                        new VendorsCatalogFactory(lookupConnection, storesId, hb, lc, octiveID), "VENDORS_ID", "VENDORS_ID", "VENDORS_ID",
                         0, 2, 8, 4, 0.5, 0.0, 10,
                         2, fieldStyle, vendorColumns, null),
 
@@ -550,7 +550,7 @@ public class ReceiptTrans extends VendorForm {
                     Class _d = cf.findClass(driverName);
                     if (_d != null) {
                         receiptDriver = (AbstractPrintReceipt) _d.newInstance();
-                        receiptDriver.setPort(printerPort, printerBaud, printerParity, printerDataBits);
+                        receiptDriver.setPort(docPortSerial, docPort, docBaud, docUsbPort);
                     }//if
                 } catch (Exception e) {
                     LatteOut.println("Exception opening driver = " + e);
@@ -578,7 +578,7 @@ public class ReceiptTrans extends VendorForm {
                 ClassFinder cf = new ClassFinder();
                 try {
                     prepackDriver = (AbstractPrintPrePackReceipt) cf.findClass(driverName).newInstance();
-                    prepackDriver.setPort(printerPort, printerBaud, printerParity, printerDataBits);
+                    prepackDriver.setPort(docPortSerial, docPort, docBaud, docUsbPort);
                 } catch (Exception e) {
                     LatteOut.println("Exception opening driver = " + e);
                 }//catch
@@ -709,7 +709,7 @@ public class ReceiptTrans extends VendorForm {
 
         // VendorChangeListener reacts to changes of the header's VENDORS_ID.
         vendorListener = new VendorForm.VendorChangeListener();
-        addColumnListener("RECEIPTS", "VENDORS_ID", vendorListener);
+        addFieldListener("RECEIPTS", "VENDORS_ID", vendorListener);
 
     }//constructor
 
@@ -1253,7 +1253,7 @@ public class ReceiptTrans extends VendorForm {
         // The PURORDER listener is installed only once the form is open, so values set during
         // construction do not trigger a purchase order lookup.
         poListener = new PurOrderListener();
-        addColumnListener("RECEIPTS", "PURORDER", poListener);
+        addFieldListener("RECEIPTS", "PURORDER", poListener);
     }//onFormOpened
 
     class PurOrderListener implements ColumnChangeListener {
