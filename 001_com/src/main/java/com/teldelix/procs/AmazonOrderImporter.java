@@ -1159,7 +1159,7 @@ public class AmazonOrderImporter extends SqlThread
         // The invoice is recalculated after each item.
         if (item != 0)
         {
-          invoiceTransaction.addItemLine(new Integer(item), new Integer(quantity).intValue(), new Double(amountText).doubleValue(), new Double(amountText).doubleValue(), taxtyp);
+          invoiceTransaction.addItem(new Integer(item), new Integer(quantity).intValue(), new Double(amountText).doubleValue(), new Double(amountText).doubleValue(), taxtyp);
           invoiceTransaction.recalcTotals();
           LatteOut.println("Item added to invoice ");
           LatteOut.println(" ");

@@ -1211,7 +1211,7 @@ public class YahooOrderImporter extends com.teldelix.procs.SqlThread {
 	            			// is used both as the unit price and as the second price argument. A
 	            			// missing Quantity or Unit-Price element leaves the field null, and
 	            			// the parse throws.
-	            			invoiceTransaction.addItemLine(new Integer(itemId), new Integer(quantity).intValue(), 
+	            			invoiceTransaction.addItem(new Integer(itemId), new Integer(quantity).intValue(), 
 	            					new Double(unitPrice).doubleValue(), new Double(unitPrice).doubleValue(), taxId);
 	            			invoiceTransaction.refreshGrid();
 

@@ -6,7 +6,7 @@ import com.teldelix.tools.ClientRecord;
 import com.teldelix.tools.ItemsVector;
 import com.teldelix.tools.SalesDocument;
 import com.teldelix.trans.Invoices.m.InvoiceTransaction;
-import com.teldelix.docs.SaleOrder.m.SaleOrderForm;
+import com.teldelix.trans.SaleOrder.m.SaleOrderForm;
 import com.teldelix.trans.SaleTransForm;
 
 import java.awt.Color;
@@ -299,7 +299,7 @@ public class SalesSession {
      * Requires a form already opened by one of the methods that call openDocument().
      */
     public boolean validateRecord(ClientRecord clientRecord) {
-        return saleTransForm.validateClient(clientRecord);
+        return saleTransForm.saveClient(clientRecord);
     }
 
     /**
@@ -317,7 +317,7 @@ public class SalesSession {
         if (saleTransForm == null)
             openDocument();
 
-        ClientRecord rec = saleTransForm.loadRecord(type, docNumber, clientId);
+        ClientRecord rec = saleTransForm.findClientByLogin(type, docNumber, clientId);
         putSaleOrder(rec);
         return saleOrder.getPerson();
     }
@@ -327,7 +327,7 @@ public class SalesSession {
         if (saleTransForm == null)
             openDocument();
 
-        boolean ok = saleTransForm.verify(accountName, remitAmount, traceText, checkNumber, contactNumber);
+        boolean ok = saleTransForm.sendPasswordEmail(accountName, remitAmount, traceText, checkNumber, contactNumber);
         return ok;
     }
 
@@ -335,7 +335,7 @@ public class SalesSession {
         if (saleTransForm == null)
             openDocument();
 
-        return saleTransForm.postRecord(newClientInfo);
+        return saleTransForm.lookupClient(newClientInfo);
     }
 
 
@@ -788,8 +788,8 @@ public class SalesSession {
                         XmartServlet.config,
                         XmartServlet.counter,
                         Color.white,
-                        " ", 2,
-                        perms);
+                        perms,
+                        " ", 2);
           }
           catch(Exception e) {
             System.out.println(
@@ -821,7 +821,7 @@ public class SalesSession {
         saleTransForm.setDocumentFlag(XmartServlet.invoiceFlag);
         saleTransForm.setColumnCount(XmartServlet.columnCount);
 
-        saleTransForm.setComment(comment);
+        saleTransForm.setNotes(comment);
         saleTransForm.activate();
 
         return true;

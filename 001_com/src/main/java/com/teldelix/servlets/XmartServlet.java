@@ -4967,9 +4967,9 @@ public abstract class XmartServlet extends HttpServlet
             hzh.setMainText(cad);
             hzh.setBottomText(footerHtml);
             hzh.setHelpWidth(loginNote);
-            hzh.setBackgroundColor(headerHtml);
+            hzh.setBackgroundColor(closingHtml);
             hzh.setBorderColor(searchHeader);
-            hzh.setHelpText(closingHtml);
+            hzh.setHelpText(headerHtml);
             return hzh.toString();
         }
         // Plain user name and password form
@@ -5026,9 +5026,9 @@ public abstract class XmartServlet extends HttpServlet
         hzh.setMainText(cad);
         hzh.setBottomText(emailFormFooter);
         hzh.setHelpWidth(loginNote);
-        hzh.setBackgroundColor(emailFormButton);
+        hzh.setBackgroundColor(closingHtml);
         hzh.setBorderColor(searchHeader);
-        hzh.setHelpText(closingHtml);
+        hzh.setHelpText(emailFormButton);
         return hzh.toString();
     }
 }

@@ -632,7 +632,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 		// Balance is grand total minus what is already paid, so it must be computed after
 		// roundingAdj is final.
 		if ( balanceField != null ) balanceField.setValue(new Double(total + netTax + roundingAdj - amountPaid));
-		detailTable.refreshDisplay();
+		detailTable.refreshTotals();
 	}
 
 	@Override

@@ -2248,6 +2248,23 @@ public abstract class TransactionDocument extends ReportForm {
         return clientsCatalog.searchClient(lastName, firstName, locationCode);
     }
 
+    /** The client with this login (or, without one, this email) and password, or null. */
+    public com.teldelix.tools.ClientRecord findClientByLogin(String login, String email, String password) {
+        if (clientsCatalog == null) {
+            openClients();
+        }
+        return clientsCatalog.findClientByLogin(login, email, password);
+    }
+
+    /** Mails a new password to the client with this email address; false when there is none. */
+    public boolean sendPasswordEmail(String email, String smtpServer, String username, String mailBody,
+            String appName) {
+        if (clientsCatalog == null) {
+            openClients();
+        }
+        return clientsCatalog.sendPasswordEmail(email, smtpServer, username, mailBody, appName);
+    }
+
     public boolean saveClient(com.teldelix.tools.ClientRecord clientInfo) {
         if (clientsCatalog == null) {
             openClients();
@@ -2686,7 +2703,7 @@ public abstract class TransactionDocument extends ReportForm {
         }
     }
 
-    protected boolean rollback() {
+    public boolean rollback() {
         try {
             connection.rollback();
             return true;
@@ -3259,6 +3276,14 @@ public abstract class TransactionDocument extends ReportForm {
         loadingPrepackList = false;
     }
 
+    /** Adds one prepack row per entry of a prepack catalog list, each with its quantity. */
+    public void refreshFromList(com.teldelix.tools.PrePackList prepacks) {
+        for (int i = 0; i < prepacks.size(); i++) {
+            com.teldelix.tools.PrePackItem item = (com.teldelix.tools.PrePackItem) prepacks.elementAt(i);
+            addPrepack(new Long(item.getPrePackID()), item.getQuantity());
+        }
+    }
+
     public void addPrepack(Long prepackKey, int prepackQuantity) {
         presetQuantity = true;
         this.prepackQuantity = prepackQuantity;
@@ -3404,7 +3429,7 @@ public abstract class TransactionDocument extends ReportForm {
     }
 
     /** The document detail lines as a catalog item list. */
-    com.teldelix.tools.ItemsVector toItems(DetailList details) {
+    protected com.teldelix.tools.ItemsVector toItems(DetailList details) {
         com.teldelix.tools.ItemsVector items = new com.teldelix.tools.ItemsVector();
         for (int i = 0; i < details.size(); i++) {
             DetailLine line = (DetailLine) details.elementAt(i);

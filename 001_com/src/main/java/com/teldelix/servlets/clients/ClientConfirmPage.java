@@ -129,7 +129,7 @@ public class ClientConfirmPage
     String editButton = submitButton(LabelBundle.label(2), "onclick=\"document.clientsConfirm.action = '" + encodeSpaces(this.clientsEditServletMapping) + "?conf=0';\"");
     String cancelButton = submitButton(LabelBundle.label(3), "onclick=\"isCancel=true; document.clientsConfirm.action = '" + encodeSpaces(this.secureOutServletMapping) + "?useRedirect=1';\"");
     String html = "";
-    html = html + "\n<form ";
+    html = html + "\n<form name=clientsConfirm method=post>";
     html = html + renderFields(false, false, form, record);
     html = html + "\n<p>";
     html = html + headerBar("&nbsp;&nbsp;" + editButton + "&nbsp;&nbsp;" + cancelButton);

@@ -2301,7 +2301,7 @@ public class InvoiceForm extends ClientFormBase {
 					if (idIdentifier==0) return false;
 
 					paymentsTable.setValue(id,paySubtypeField,idIdentifier,false,false);
-					paymentsTable.setCell(id,payNameField,creditCardLookup.getSelectedText(),false,false);
+					paymentsTable.setValue(id,payNameField,creditCardLookup.getSelectedText(),false,false);
 
 					if(!editingPayments){
 						// The amount defaults to the remaining balance, so a single payment
@@ -2323,7 +2323,7 @@ public class InvoiceForm extends ClientFormBase {
 					if (idIdentifier==-1) return false;
 
 					paymentsTable.setValue(id,paySubtypeField,idIdentifier,false,false);
-					paymentsTable.setCell(id,payNameField,bankLookup.getSelectedText(),false,false);
+					paymentsTable.setValue(id,payNameField,bankLookup.getSelectedText(),false,false);
 					if(!editingPayments){
 						paymentsTable.setValue(id,paymentAmountField,lackPayField.getValue(),false,false);
 						paymentsTable.setValue(id,orgAmountField,lackPayField.getValue(),false,false);

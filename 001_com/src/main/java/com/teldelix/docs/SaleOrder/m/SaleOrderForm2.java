@@ -177,6 +177,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
   AbstractAction printAction;
   RecordForm formListener = null;
   com.teldelix.trans.Invoices.m.InvoiceTransaction invoiceTransaction = null;
+  com.teldelix.cats.Stock.m.StockItemForm stockManager = null;
   String currencyName = null;
   String baseCurrency = null;
   double exchangeRate;
@@ -1195,6 +1196,13 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     // stock moves.
     printerSettings = new Permissions();
     printerSettings.grantAll();
+    try {
+      stockManager = new com.teldelix.cats.Stock.m.StockItemForm(connection, connectionType, helpBroker, productInfo,
+          defaultOrgId, Color.yellow, false);
+    } catch (Exception ex) {
+      LatteOut.println("Exception opening Stock..");
+      LatteOut.println("ex = " + ex);
+    }
     // This single invoice form is reused by every payment and cancellation, with its dialogs
     // turned off.
     try {
@@ -1207,7 +1215,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       ex.printStackTrace();
     }
     invoiceTransaction.setShowDialogs(false);
-    invoiceTransaction.init();
+    invoiceTransaction.open();
   }
 
   /** Recomputes the header totals from the item and payment lines. */
@@ -1523,7 +1531,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
             paymentsTable.getDatum(payRow, payAmount).getDouble());
         cardProcessor.processPayment(currentPayment);
         if (!currentPayment.getAuthorized()) {
-          paymentsTable.deleteRow(payRow);
+          paymentsTable.isRowPresent(payRow);
           return;
         }
         paymentsTable.setValue(payRow, payNumber, currentPayment.getPayNumb(), false, false);
@@ -1535,7 +1543,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     // Everything from here up to printing applies to invoices only. For other types nothing is
     // saved, and isSaving keeps the value the caller set.
     if (saleType == TYPE_INVOICE) {
-      invoiceTransaction.newInvoice();
+      invoiceTransaction.clearForm();
       if (invoiceTransaction.getStatus() != 1) {
         rc = 0;
       }
@@ -1653,7 +1661,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       // Up to three save attempts are made, and 1 means success. The caller reset isSaving to
       // false, so three failures leave it false and set message 190.
       for (int xi = 0; xi < 3; xi++) {
-        if (save() == 1) {
+        if (tryUpdate() == 1) {
           isSaving = true;
           break;
         }
@@ -1710,7 +1718,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
           allWritten = true;
           for (int rowI = this.paymentStartIndex; rowI < paymentsTable.getRowCount(); rowI++) {
             Integer payRow = paymentsTable.getRowId(rowI);
-            paymentsTable.deleteRow(payRow);
+            paymentsTable.isRowPresent(payRow);
           }
           allWritten = false;
           Permissions retryParameters = getPermissions();
@@ -1721,7 +1729,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
 
           Permissions retrySaved = getPermissions();
           for (int xi = 0; xi < 3; xi++) {
-            if (save() == 1) {
+            if (tryUpdate() == 1) {
               isSaving = true;
               break;
             }
@@ -1812,7 +1820,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
   void insertRow() {
     // A payment takes two calls. The first opens entry; the second validates and processes the
     // rows added in between. Orders instead check their BUY quantities and open an invoice.
-    if (!isAuthorized(stationNo)) {
+    if (!checkStationDate(stationNo)) {
       return;
     }
 
@@ -1990,7 +1998,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
   }
 
   private void refreshSaleOrderCondition() {
-    resetFilters();
+    resetFilterFlags();
     // The condition takes saleOrderIdField's current value, so findSaleOrder sets the field first.
     canceledCond = new Condition(saleOrderIdField);
     canceledCond.setExpression(saleOrderIdField);
@@ -2022,7 +2030,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
   }
 
   private void refreshTypeCondition() {
-    resetFilters();
+    resetFilterFlags();
     typeCondition = new Condition(saleOrderNumber);
     typeCondition.setExpression(saleOrderNumber);
     orderQuery.clearConditions();
@@ -2097,9 +2105,9 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
             LatteOut.println("ex = " + ex);
             ex.printStackTrace();
           }
-          invoice.init();
+          invoice.open();
           if (invoice != null) {
-            invoice.newInvoice();
+            invoice.clearForm();
             if (invoice.getStatus() != 1) {
               proceed = false;
             }
@@ -2190,6 +2198,44 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     update2(false);
     oldConnectionParameters.clear();
     setPermissions(oldConnectionParameters);
+  }
+
+  /** The item, quantity and BOUGHT of one grid line. */
+  LineItem getLineItem(Integer rowIx) {
+    return new LineItem(itemsTable.getDatum(rowIx, itemIdCol).getInt(), itemsTable.getDatum(rowIx, quantityCol).getInt(),
+        itemsTable.getDatum(rowIx, bought).getInt());
+  }
+
+  /** Every item line of the order in grid order; the blank insert row is left out. */
+  LineItemList buildItemsForCancel() {
+    LineItemList lineList = new LineItemList();
+    for (int dIx = 0; dIx < itemsTable.getRowCountMinusOne(); dIx++) {
+      lineList.add(getLineItem(itemsTable.getRowId(dIx)));
+    }
+    return lineList;
+  }
+
+  /**
+   * Appends each line as a new grid row by pushing its item id. ItemRowHandler.beforeInsert fills
+   * the row from itemIdText, qty, listPrice, netPrice and vatPercent, so these are set first; the
+   * prices are those of the first line of the same item already on the order.
+   */
+  void addLines(LineItemList lineList) {
+    for (int lineI = 0; lineI < lineList.size(); lineI++) {
+      LineItem line = (LineItem) lineList.elementAt(lineI);
+      for (int dIx = 0; dIx < itemsTable.getRowCountMinusOne(); dIx++) {
+        Integer sourceRow = itemsTable.getRowId(dIx);
+        if (itemsTable.getDatum(sourceRow, itemIdCol).getInt() == line.getItemId()) {
+          listPrice = itemsTable.getDatum(sourceRow, listPriceCol).getDouble();
+          netPrice = itemsTable.getDatum(sourceRow, netPriceCol).getDouble();
+          vatPercent = itemsTable.getDatum(sourceRow, itemVatPercentCol).getDouble();
+          break;
+        }
+      }
+      itemIdText = Integer.toString(line.getItemId());
+      qty = line.getQuantity();
+      itemsTable.setDatumValue(itemIdCol, itemIdText);
+    }
   }
 
   public LineItemList buildRegistryLines(RegistryTransferList lineList) {
@@ -2297,7 +2343,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       openClientsCat();
     }
 
-    invoiceTransaction.newInvoice();
+    invoiceTransaction.clearForm();
     if (invoiceTransaction.getStatus() != 1) {
       return false;
     }
@@ -2421,7 +2467,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     // allWritten lets HeaderRowHandler.canModify accept this save.
     allWritten = true;
     for (int xi = 0; xi < 3; xi++) {
-      if (save() == 1) {
+      if (tryUpdate() == 1) {
         isSaving = true;
         break;
       }
@@ -2464,7 +2510,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
   }
 
   private void refreshOpenSales() {
-    resetFilters();
+    resetFilterFlags();
     // Finds type 1 orders that expire before the cut-off, have a non-zero balance and have
     // CANCELED not equal to 1. Each condition reads its column's current value.
     typeCond = new Condition(saleOrderTypeId);
@@ -2501,7 +2547,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     refreshOpenSales();
   }
 
-  void resetFilters() {
+  void resetFilterFlags() {
     isFiltered = false;
     typeConditionSet = false;
     conditionsCleared = false;
@@ -2531,6 +2577,17 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
 
   public void syncSaleOrder() {
     isSaving = commit();
+  }
+
+  /** Commits this form's connection; false when the commit fails. */
+  boolean commit() {
+    try {
+      database.commit();
+      return true;
+    } catch (Exception ex) {
+      LatteOut.println("Commit() Exception x = " + ex);
+      return false;
+    }
   }
 
   public PayObjectList buildPayObjects() {
@@ -2934,7 +2991,6 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     return employeeId.getInt();
   }
 
-  @Override
   public String getNotes() {
     return notes.getString();
   }
@@ -2944,15 +3000,15 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     // Releases the invoice form, catalogs and dialog built by this form, and the connection only
     // when this form opened it. Errors from the superclass are ignored.
     if (invoiceTransaction != null) {
-      invoiceTransaction.close();
+      invoiceTransaction.closeForm();
       invoiceTransaction = null;
     }
     if (bankCatalog != null) {
-      bankCatalog.close();
+      bankCatalog.closeForm();
       bankCatalog = null;
     }
     if (creditCardCatalog != null) {
-      creditCardCatalog.close();
+      creditCardCatalog.closeForm();
       creditCardCatalog = null;
     }
     if (creditCardViewDialog != null) {
@@ -2960,7 +3016,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       creditCardViewDialog = null;
     }
     if (ownsConnection && database != null) {
-      database.close();
+      database.freeConnection2();
       database = null;
     }
     try {
@@ -3005,10 +3061,10 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       }
       // The permission check runs only once a viewer is attached, and never for addPaymentRow.
       if (SaleOrderForm2.this.listenerAttached && !SaleOrderForm2.this.overridePayment) {
-        if (SaleOrderForm2.this.paymentPermissions == null) {
-          SaleOrderForm2.this.loadPaymentPermissions();
+        if (SaleOrderForm2.this.paymentsCat == null) {
+          SaleOrderForm2.this.openPaymentsCat();
         }
-        if (!SaleOrderForm2.this.paymentPermissions.isAllowed(paymentId)) {
+        if (!SaleOrderForm2.this.paymentsCat.isManualUse(paymentId)) {
           return false;
         }
       }
@@ -3040,10 +3096,10 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
           // gets the currency name. Dismissing the dialog keeps the line with zero amounts.
           if (JOptionPane.showConfirmDialog(null, SaleOrderForm2.this.currencyViewForm, LABundle.getLAString(126),
               2, -1) == 0) {
-            int cId = SaleOrderForm2.this.currencyCatalog.getSelectedId();
+            int cId = SaleOrderForm2.this.currencyCatalog.getCurrencyId();
             double rate = SaleOrderForm2.this.currencyCatalog.getTakeRate();
-            double enteredAmount = SaleOrderForm2.this.currencyCatalog.getEnteredAmount();
-            SaleOrderForm2.this.currencyCatalog.getConvertedAmount();
+            double enteredAmount = SaleOrderForm2.this.currencyCatalog.getAmount();
+            SaleOrderForm2.this.currencyCatalog.getCurrencyName();
             String currencyName1 = SaleOrderForm2.this.currencyCatalog.getCurrencyName();
             SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.orgAmount, enteredAmount, false, false);
             SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.payAmount, enteredAmount / rate,
@@ -3053,7 +3109,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
           }
         } else if (paymentId == 2) {
           // credit card
-          if (!SaleOrderForm2.cardNumberEntry) {
+          if (!SaleOrderForm2.processCCs) {
             // Without card number entry, the card is picked from a list; 0 means none and rejects
             // the line. A picked card returns at once, so an override amount is never applied to
             // card lines. With card number entry, the card is resolved later in beforeUpdate.
@@ -3063,7 +3119,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
             int val = SaleOrderForm2.this.creditCardViewDialog.select();
             if (val != 0) {
               SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.paySubtypeId, val, false, false);
-              SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.payName,
+              SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.payName,
                   SaleOrderForm2.this.creditCardViewDialog.getSelectedText(), false, false);
               double commissionValue = SaleOrderForm2.this.creditCardCatalog.getCommission(val);
               SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.commission, commissionValue,
@@ -3083,10 +3139,10 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
               2, -1) != 0) {
             return false;
           }
-          int val = SaleOrderForm2.this.bankCatalog.getSelectedId();
+          int val = SaleOrderForm2.this.bankCatalog.getBanksId();
           SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.paySubtypeId, val, false, false);
-          SaleOrderForm2.this.paymentsTable.setCell(rowId, SaleOrderForm2.this.payName,
-              SaleOrderForm2.this.bankCatalog.getSelectedName(), false, false);
+          SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.payName,
+              SaleOrderForm2.this.bankCatalog.getBank(), false, false);
         } else {
           SaleOrderForm2.this.paySubtypeId.setValue(new Integer(0));
         }
@@ -3125,13 +3181,13 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
           SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.payAmount, enteredAmount / rate,
               false, false);
         }
-        if (SaleOrderForm2.this.payMethodId.getInt() == 2 && SaleOrderForm2.cardNumberEntry) {
+        if (SaleOrderForm2.this.payMethodId.getInt() == 2 && SaleOrderForm2.processCCs) {
           if (!SaleOrderForm2.this.cardsLoadedFlag) {
             SaleOrderForm2.this.loadCreditCards();
           }
           // A typed card number is matched to a card. An unknown number leaves subtype, name and
           // commission as they were.
-          int val = SaleOrderForm2.this.creditCardCatalog.findByCardNumber(
+          int val = SaleOrderForm2.this.creditCardCatalog.getCardForNumber(
               SaleOrderForm2.this.paymentsTable.getDatum(rowId, SaleOrderForm2.this.payNumber).getString());
           if (val != 0) {
             SaleOrderForm2.this.paymentsTable.setValue(rowId, SaleOrderForm2.this.paySubtypeId, val, false, false);
@@ -3248,30 +3304,30 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
           SaleOrderForm2.this.saleOrderIdField.getValue(), false, false);
       SaleOrderForm2.this.itemsTable.setValue(rowId, SaleOrderForm2.this.lineStoreIdCol,
           SaleOrderForm2.this.storeIdField.getValue(), false, false);
-      SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.scanCol,
+      SaleOrderForm2.this.itemsTable.setValue(rowId, SaleOrderForm2.this.scanCol,
           SaleOrderForm2.this.itemIdText, false, false);
       SaleOrderForm2.this.itemsTable.setValue(rowId, SaleOrderForm2.this.itemIdCol,
           new Long(SaleOrderForm2.this.itemIdText), false, false);
       Value lineNoValue = SaleOrderForm2.this.itemsTable.getValue(2, SaleOrderForm2.this.lineNoCol);
       lineNoValue.setInt(lineNoValue.getInt() + 1);
       SaleOrderForm2.this.itemsTable.setValue(rowId, SaleOrderForm2.this.lineNoCol, lineNoValue, true, false);
-      SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.quantityCol,
+      SaleOrderForm2.this.itemsTable.setValue(rowId, SaleOrderForm2.this.quantityCol,
           SaleOrderForm2.this.qty, false, false);
-      SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.listPriceCol,
+      SaleOrderForm2.this.itemsTable.setValue(rowId, SaleOrderForm2.this.listPriceCol,
           SaleOrderForm2.this.listPrice, true, true);
       linePrice = SaleOrderForm2.this.netPrice;
-      SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.itemDiscCol,
+      SaleOrderForm2.this.itemsTable.setValue(rowId, SaleOrderForm2.this.itemDiscCol,
           (SaleOrderForm2.this.listPrice - SaleOrderForm2.this.netPrice)
               / SaleOrderForm2.this.listPrice, false, false);
-      SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.itemDiscAmtCol,
+      SaleOrderForm2.this.itemsTable.setValue(rowId, SaleOrderForm2.this.itemDiscAmtCol,
           SaleOrderForm2.this.listPrice - SaleOrderForm2.this.netPrice, false, false);
       SaleOrderForm2.this.itemsTable.setValue(rowId, SaleOrderForm2.this.netPriceCol, linePrice, false, false);
       // From here on, linePrice holds the extended price rather than the unit price.
       linePrice *= (double) SaleOrderForm2.this.itemsTable.getDatum(rowId, SaleOrderForm2.this.quantityCol).getInt();
-      SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.itemVatPercentCol,
+      SaleOrderForm2.this.itemsTable.setValue(rowId, SaleOrderForm2.this.itemVatPercentCol,
           SaleOrderForm2.this.vatPercent, false, false);
       SaleOrderForm2.this.itemsTable.setValue(rowId, SaleOrderForm2.this.extPrice, linePrice, false, false);
-      SaleOrderForm2.this.itemsTable.setCell(rowId, SaleOrderForm2.this.extVatCol,
+      SaleOrderForm2.this.itemsTable.setValue(rowId, SaleOrderForm2.this.extVatCol,
           linePrice * SaleOrderForm2.this.vatPercent, true, false);
       return true;
     }

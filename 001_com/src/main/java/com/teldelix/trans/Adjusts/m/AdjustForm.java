@@ -43,6 +43,12 @@ import javax.swing.JOptionPane;
  */
 public class AdjustForm extends TransactionDocument
 {
+  // Free text lines of the adjustment header, passed to the print driver as they are.
+  protected String pickNumber, copyMsg, logoPath, warningMsg1, warningMsg2, saveCopyMsg;
+
+  protected com.qualavan.forms.FormColumn brandIdField;
+  protected com.qualavan.forms.FormColumn seasonIdField;
+
   protected FormColumn adjDateField;
   protected FormColumn adjustTypeField;
   protected boolean autoUpdateAmount;
@@ -632,14 +638,14 @@ public class AdjustForm extends TransactionDocument
 		addFieldListener(headerTable, "ADJUSTTYPES_ID", queryListener);
 
 		// detail query
-		itemsQuery = detailGrid.getDataQuery();
+		itemsQuery = detailGrid.getQuery();
 
 		// line listener
 		LineItemListener lineItemListener = new LineItemListener();
 		itemsQuery.addQueryChangeListener(lineItemListener);
 
 		// prepack sub-detail query
-		prepackQuery = prepackGrid.getDataQuery();
+		prepackQuery = prepackGrid.getQuery();
 
 		DetailRowHandler dlh = new DetailRowHandler();
 		prepackQuery.addQueryChangeListener(dlh);
@@ -704,7 +710,7 @@ public class AdjustForm extends TransactionDocument
 		itemCostField = detailGrid.findColumn("ITMCOST");
 		extCostField = detailGrid.findColumn("EXTCOST");
 
-		focusField(idColumn);
+		getField(idColumn).requestComponentFocus();
 	}
 
 	/**
@@ -724,7 +730,7 @@ public class AdjustForm extends TransactionDocument
 		cost = detailGrid.getValue(3, extCostField);
 		adjTotCostField.setValue(cost);
 
-		detailGrid.refreshGrid();
+		detailGrid.refreshDisplay();
 	}
 
 	/**
@@ -765,7 +771,7 @@ public class AdjustForm extends TransactionDocument
 	public void onFinished()
 	{
 		// force reset
-		typeField.reset();
+		typeField.clear();
 	}
 
 	@Override
@@ -799,30 +805,30 @@ public class AdjustForm extends TransactionDocument
 	{
 		String empnum = null;
 
-		Date ddTxDate = adjDateField.getDate2();
+		Date ddTxDate = adjDateField.getDate();
 	    String ddAdjNum = numberField.getString();
 
 		String storeCode = storeIdField.getString();
 		String stationCode = stationField.getString();
 		currentStore.toString().trim();
 
-		String compName = AdjustForm.companyName;
-		String compAddr = AdjustForm.companyAddress;
-		String compPhone = AdjustForm.companyPhone;
-		String compFax = AdjustForm.companyFax;
-		String storeName = shopName;
+		String compName = getCompanyName();
+		String compAddr = storeAddress1;
+		String compPhone = storePhone;
+		String compFax = storeFax;
+		String storeName = TransactionDocument.storeName;
 
 		if (!prePack)
 		{
 			printDriver.printHeader(empnum, ddAdjNum, stationCode, userCode, storeCode,
-				employeeCode, compName, compAddr, compPhone, compFax, pickNumber,
+				userLabel, compName, compAddr, compPhone, compFax, pickNumber,
 				headerMessage, footerMessage, storeName, copyMsg, logoPath,
 				warningMsg1, warningMsg2, saveCopyMsg, ddTxDate);
 		}
 		else
 		{
 			prePackDriver.printHeader(empnum, ddAdjNum, stationCode, userCode, storeCode,
-				employeeCode, compName, compAddr, compPhone, compFax, pickNumber,
+				userLabel, compName, compAddr, compPhone, compFax, pickNumber,
 				headerMessage, footerMessage, storeName, copyMsg, logoPath,
 				warningMsg1, warningMsg2, saveCopyMsg);
 		}
@@ -840,13 +846,13 @@ public class AdjustForm extends TransactionDocument
 
 		if (!prePack)
 		{
-			UpdatableQuery rows = detailGrid.getDataQuery();
-			rows.rewind();
+			UpdatableQuery rows = detailGrid.getQuery();
+			rows.selectWithRetry();
 			try
 			{
 				// Each field getter reads the query's current row. An exception stops the
 				// remaining lines, but the footer is still printed.
-				while (rows.moveNext())
+				while (rows.next())
 				{
 					quantity = quantityField.getString();
 					itemCode = itemIdField.getString();
@@ -873,18 +879,18 @@ public class AdjustForm extends TransactionDocument
 		}
 		else
 		{
-			UpdatableQuery rows = prepackGrid.getDataQuery();
-			rows.rewind();
+			UpdatableQuery rows = prepackGrid.getQuery();
+			rows.selectWithRetry();
 			try
 			{
-				while (rows.moveNext())
+				while (rows.next())
 				{
 					snapshotPrepackLine();
 
-					prePackDriver.printDetail(ppName1, ppName2, ppName3,
-						ppName4, ppName5, ppName6,
-						ppName7, ppName8, ppName9,
-						ppName10, ppName11, ppName12, ppName12,
+					prePackDriver.printDetail(lastPrepackId, lastScan, lastStyle,
+						lastPrepackName, lastColor, lastSizeRun,
+						lastBarcode, lastQuantity, lastListPrice,
+						lastNetPrice, lastExtPrice, lastCost, lastCost,
 						0.0);
 				}
 			}
@@ -900,12 +906,12 @@ public class AdjustForm extends TransactionDocument
 		// the cost columns are the ones on screen.
 		String totalQty = numBartsField.getString();
 		storeField.getValue().toString();
-		double grandTotal = roundAmount(adjTotField.getDouble());
+		double grandTotal = roundHalfUp(adjTotField.getDouble());
 		double adjTotal = adjTotField.getDouble();
 
 		double amt1 = 0;
 
-		double amt3 = roundAmount(adjTotal);
+		double amt3 = roundHalfUp(adjTotal);
 		String notes = notesField.getString();
 		String notes1 = "";
 		String notes2 = "";
@@ -913,7 +919,7 @@ public class AdjustForm extends TransactionDocument
 		if (!prePack)
 			printDriver.printFooter(totalQty, grandTotal, amt1, amt3, notes1, notes2, notes);
 		else
-			prePackDriver.printFooter(ppFooter, ppZero, amt1, ppZero, notes1, notes2, notes);
+			prePackDriver.printFooter(lastTotalQuantity, lastGrandPrice, amt1, lastGrandPrice, notes1, notes2, notes);
 	}
 
 	@Override
@@ -969,7 +975,7 @@ public class AdjustForm extends TransactionDocument
 
 		trimNote();
 
-		adjDateField.setDate(new Date(System.currentTimeMillis()));
+		adjDateField.setDate2(new Date(System.currentTimeMillis()));
 
 		Object[] options;
 
@@ -1045,6 +1051,8 @@ public class AdjustForm extends TransactionDocument
 		Integer rowId = null;
 		int qty = 0;
 
+		if (stockManager == null)
+			openStockManager();
 		// This loop always walks detailGrid, whether or not the form is in prepack mode. Every
 		// line is processed even after one has failed.
 		for (int row = 0; row < detailGrid.getRowCountMinusOne(); row++)
@@ -1055,14 +1063,14 @@ public class AdjustForm extends TransactionDocument
 
 			// reportForm's state is swapped to reportSettings for each updateStock call and
 			// restored afterwards, so its own state is left as it was.
-			reportState = reportForm.getState();
-			reportForm.setState(reportSettings);
+			com.qualavan.security.Permissions reportState = stockManager.getPermissions();
+			stockManager.setPermissions(permissions);
 
 			// Returns post negative quantities. A line of 4 goes to updateStock as -4.
 			if (isReturn)
 				qty *= -1;
 
-			stock = reportForm.updateStock(
+			stock = stockManager.changeStockFull(
 					storeId, detailGrid.getDatum(rowId, itemIdField).getInt(),
 					qty, docType,
 					adjNo, adjType, lineNum, prePack, isReturn);
@@ -1074,7 +1082,7 @@ public class AdjustForm extends TransactionDocument
 				valid = false;
 			}
 
-			reportForm.setState(reportState);
+			stockManager.setPermissions(reportState);
 		}
 
 		boolean updated = false;
@@ -1144,7 +1152,7 @@ public class AdjustForm extends TransactionDocument
 						Condition con = new Condition(storeField);
 						// The report is narrowed to the current document through the value of
 						// storeField, which is the idColumn field.
-						con.setExpression(storeField.getString2());
+						con.setExpression(storeField.getString());
 						adjustReport.addCondition(con);
 						adjustReport.setReusePrintData(false);
 
@@ -1177,7 +1185,7 @@ public class AdjustForm extends TransactionDocument
 		// reloaded either way.
 		if (check)
 		{
-			clearEditState();
+			open();
 			tryUpdate();
 		}
 	}
@@ -1270,7 +1278,7 @@ public class AdjustForm extends TransactionDocument
 			// New headers are stamped with today's date, the current store and the current
 			// station. ADJUSTNUMSCRN shows a previewed number, and the real one is assigned at
 			// save time.
-			adjDateField.setDate(new Date(System.currentTimeMillis()));
+			adjDateField.setDate2(new Date(System.currentTimeMillis()));
 
 			storeIdField.setValue(currentStore);
 			stationField.setValue(currentStation);
@@ -1352,7 +1360,7 @@ public class AdjustForm extends TransactionDocument
 			Object scan = detailGrid.getDatum(id, scanField).getObject2();
 
 			// A scan that lookupId resolves to 0 is rejected, and the row is never inserted.
-			long code = lookupId(scan);
+			long code = findItemId(scan);
 
 			if (code == 0)
 				return false;

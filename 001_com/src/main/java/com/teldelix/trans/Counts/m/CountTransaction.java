@@ -43,6 +43,8 @@ import javax.swing.JOptionPane;
  */
 public class CountTransaction extends TransactionDocument
 {
+  protected com.qualavan.forms.FormColumn brandIdColumn;
+
   protected boolean altItemLabels;
   protected boolean busy;
   protected FormColumn countNumField;
@@ -53,6 +55,10 @@ public class CountTransaction extends TransactionDocument
   protected FormColumn eanUpcColumn;
   protected FormColumn employeeField;
   protected String headerLine1;
+  protected String headerLine2;
+  protected String footerLine1;
+  protected String footerLine2;
+  protected int printCopies;
   protected java.awt.Insets innerBorder = new java.awt.Insets(2, 2, 2, 2);
   protected String login;
   protected boolean manufacturerLabels;
@@ -64,7 +70,7 @@ public class CountTransaction extends TransactionDocument
   protected FormColumn prepackFlagField;
   protected FormColumn prepackNumBartsField;
   protected FormColumn qtyBoxesColumn;
-  protected String rowColor;
+  protected String lastColor;
   protected FormColumn scanColumn;
   protected FormColumn seasonIdColumn;
   protected FormColumn singleQtyColumn;
@@ -1200,7 +1206,7 @@ public class CountTransaction extends TransactionDocument
                                                                                     new Integer(1),     // height
                                                                                     usePackQuantity,          // new
                                                                                     usePackQuantity,          // om x
-                                                                                    quantityWidth,              // width
+                                                                                    0,              // width
                                                                                     null ),
                                                                                     new FormColumn("CNTDET", //table
                                                                                         "QUANTITY", // column
@@ -1221,7 +1227,7 @@ public class CountTransaction extends TransactionDocument
                                                                                         new Integer(1),     // height
                                                                                         true,          // new
                                                                                         !usePackQuantity,          // om x             
-                                                                                        quantityWidth,              // width
+                                                                                        0,              // width
                                                                                         null ), 
                                                                                         new FormColumn("CNTDET", //table
                                                                                             "LISTPRICE", // column
@@ -1351,8 +1357,8 @@ public class CountTransaction extends TransactionDocument
                                                                                                                 null )
     };
 
-    // initialize gets CNTPPDET, COUNT_ID, the edit and delete rights set above, and quantityWidth.
-    initialize("CNTPPDET", "COUNT_ID", canEdit, canDelete, false, false, quantityWidth);
+    // initialize gets CNTPPDET, COUNT_ID, the edit and delete rights set above, and 0.
+    buildPrepackColumns("CNTPPDET", "COUNT_ID", canEdit, canDelete, false, false, 0);
 
     // Four blocks: the CCOUNT header, the COUNTTYPES lookup, the CNTDET grid and the CNTPPDET
     // grid. The assignments inside the array also set masterForm, countTypesForm, detailGrid and
@@ -1463,13 +1469,13 @@ public class CountTransaction extends TransactionDocument
 
     // Only the grid of the current count mode accepts updates
     if (!prePackBoolean) {
-    	((MultiTableForm)prepackGrid).setUpdateAllowed(false);
+    	((MultiTableForm)prepackGrid).setActive(false);
     } else {
-    	((MultiTableForm)detailGrid).setUpdateAllowed(false);
+    	((MultiTableForm)detailGrid).setActive(false);
     }
 
     // setupBlocks runs after the grid links and the update flags are set.
-    setupBlocks(formBlocks);
+    setNodes(formBlocks);
 
     // altItemLabels takes precedence over manufacturerLabels. The manufacturer set leaves the size
     // label as it is.
@@ -1549,7 +1555,7 @@ public class CountTransaction extends TransactionDocument
     countTypeListener = new CountNumListener();
 
     // Changing CCOUNT.COUNTTYPES_ID recomputes the screen number through CountNumListener.
-    addColumnChangeListener( 
+    addFieldListener( 
         "CCOUNT", 
         "COUNTTYPES_ID",  
         countTypeListener);
@@ -1565,7 +1571,7 @@ public class CountTransaction extends TransactionDocument
     DetailRowHandler rowListener = new DetailRowHandler();
     prepackQuery.addQueryChangeListener(rowListener);
     
-    headerTable = getHeaderQuery();
+    headerTable = getDataSet();
     // HeaderListener fills store, station, date, employee and screen number on header insert.
     headerTable.addQueryChangeListener(new HeaderListener());
 
@@ -1802,11 +1808,11 @@ public class CountTransaction extends TransactionDocument
     boolean go = false;
     // try the number update up to 3 times
     int maxTries = 3;
-    // updateNumbers() reports success by returning 1, and any other result is retried. It is
+    // tryUpdate() reports success by returning 1, and any other result is retried. It is
     // called at most three times. If all three fail, go stays false and the transaction is rolled
     // back.
     for (int tries = 0; tries < maxTries; tries++) {
-      if (updateNumbers() == 1) {
+      if (tryUpdate() == 1) {
         go = true;
         break;
       }
@@ -1876,9 +1882,9 @@ public class CountTransaction extends TransactionDocument
 
     }
     // The reset runs on every path that reaches this point, whether or not the commit succeeded.
-    // updateNumbers() then runs once more, and its result is ignored.
-    resetForm();
-    updateNumbers();
+    // tryUpdate() then runs once more, and its result is ignored.
+    open();
+    tryUpdate();
     // Moves the focus back to the count type field, ready for the next count.
     onFinished();
   } // onAction12
@@ -1895,27 +1901,27 @@ public class CountTransaction extends TransactionDocument
     String storeCode = storeField.getString();
     String station = stationField.getString();
     java.sql.Date countDate = dateField.getDate();
-    storeId.toString().trim();
+    Integer.toString(storeId).trim();
     // The driver header receives null as the transaction description code.
     String ttDesCode = null;
     String headerMessage1 = headerLine1;
     String headerMessage2 = headerLine2;
     String footerMessage1 = footerLine1;
     String footerMessage2 = footerLine2;
-    String cssfQuotes = printQuotes;
+    String cssfQuotes = storeState;
     LatteOut.println("printHeader(");
     // prePackMode picks the driver here and again in the detail and footer steps, so all three
     // parts go to the same driver.
     if (!prePackMode) {
-      printDriver.printHeader(countDate, ttDesCode, countNum, station, operatorName, storeCode, storeName,
+      printDriver.printHeader(countDate, ttDesCode, countNum, station, userLabel, storeCode, storeName,
           headerMessage1, headerMessage2, 
           footerMessage1, footerMessage2,
-          storeAddress, storeCity, storePostalCode, cssfQuotes, storePhone, storeFax, storeTaxNumber, storeEmail, storeWebsite );
+          storeAddress, storeCity, storeZipCode, cssfQuotes, storePhone, storeFax, storeTaxNumber, storeEmail, storeWebSite );
     } else {
-      prePackPrintDriver.printHeader(countDate, ttDesCode, countNum, station, operatorName, storeCode, storeName,
+      prePackPrintDriver.printHeader(countDate, ttDesCode, countNum, station, userLabel, storeCode, storeName,
           headerMessage1, headerMessage2, 
           footerMessage1, footerMessage2,
-          storeAddress, storeCity, storePostalCode, cssfQuotes, storePhone, storeFax, storeTaxNumber, storeEmail, storeWebsite );
+          storeAddress, storeCity, storeZipCode, cssfQuotes, storePhone, storeFax, storeTaxNumber, storeEmail, storeWebSite );
     }
     // Now print all the details
     Object eVld = null;
@@ -1971,14 +1977,14 @@ public class CountTransaction extends TransactionDocument
       updPQ.selectWithRetry();
       try {
         while (updPQ.next()) {
-          // loadRowFields fills the row fields from the current prepack row. rowCost is passed
+          // loadRowFields fills the row fields from the current prepack row. lastCost is passed
           // twice, and the last argument is always 0.0.
           snapshotPrepackLine();
           LatteOut.println("printDetail()");
-          prePackPrintDriver.printDetail(rowPrepackId, rowPrepackCode, 
-              rowStyle, rowVendor, rowColor, rowSizeRun, rowBoxes, 
-              rowQuantity, rowListPrice, rowNetPrice, rowExtPrice,
-              rowCost, rowCost, 0.0);
+          prePackPrintDriver.printDetail(lastPrepackId, lastScan, 
+              lastStyle, lastPrepackName, lastColor, lastSizeRun, lastBarcode, 
+              lastQuantity, lastListPrice, lastNetPrice, lastExtPrice,
+              lastCost, lastCost, 0.0);
         } // Matches while/try
       } catch (Exception x) { 
         // As on the normal path, an exception ends the loop and the footer still prints.
@@ -2006,10 +2012,10 @@ public class CountTransaction extends TransactionDocument
           commentLine);
     } else {
       LatteOut.println("printFooter(");
-      // The prepack footer uses prepackTotalQuantity and prepackTotal, passing prepackTotal for
+      // The prepack footer uses lastTotalQuantity and lastGrandPrice, passing lastGrandPrice for
       // both totals. NUMBARTS and CNTTOT are not used here.
-      prePackPrintDriver.printFooter(prepackTotalQuantity, prepackTotal, netTaxed,
-      	  prepackTotal, headerMessage, footerMessage,commentLine);
+      prePackPrintDriver.printFooter(lastTotalQuantity, lastGrandPrice, netTaxed,
+      	  lastGrandPrice, headerMessage, footerMessage,commentLine);
     }
   }
 
@@ -2242,9 +2248,9 @@ public class CountTransaction extends TransactionDocument
       ((MultiTableForm)detailGrid).setIntValue( 
           key, qtyBoxesColumn, 0, false, false);
 
-      // When useDefaultQuantity is off, QUANTITY and SINGLEQTY both start at 1. When it is on,
-      // both start at defaultQuantity. QTYBOXES always starts at 0.
-      if (!useDefaultQuantity) {
+      // When presetQuantity is off, QUANTITY and SINGLEQTY both start at 1. When it is on,
+      // both start at currentQuantity. QTYBOXES always starts at 0.
+      if (!presetQuantity) {
         ((MultiTableForm)detailGrid).setValue( 
             key, quantityColumn, new Integer(
                 1), 
@@ -2261,14 +2267,14 @@ public class CountTransaction extends TransactionDocument
       } else {
         ((MultiTableForm)detailGrid).setValue( 
             key, quantityColumn, 
-            new Integer(defaultQuantity),
+            new Integer(currentQuantity),
             false,
             false
         );
         ((MultiTableForm)detailGrid).setValue( 
             key, 
             singleQtyColumn, 
-            new Integer(defaultQuantity),
+            new Integer(currentQuantity),
             false,
             false
         );
@@ -2319,7 +2325,7 @@ public class CountTransaction extends TransactionDocument
           false);
       
       // Net price starts out equal to the list price, and no discount is applied here. Extended
-      // price is net times quantity: 9.99 × 1 = 9.99, or 9.99 × 6 = 59.94 with a defaultQuantity
+      // price is net times quantity: 9.99 × 1 = 9.99, or 9.99 × 6 = 59.94 with a currentQuantity
       // of 6. EXTVAT is ITEMVATP times the extended price, e.g. 0.2 × 59.94 = 11.988.
       double price = ((MultiTableForm)detailGrid).getDatum(
           key, 
@@ -2446,8 +2452,8 @@ public class CountTransaction extends TransactionDocument
     @Override
     protected void onReset()
     { 
-      // After a reset the totals are recomputed only when useDefaultQuantity is off.
-      if (!useDefaultQuantity) {
+      // After a reset the totals are recomputed only when presetQuantity is off.
+      if (!presetQuantity) {
         onRefresh2();
       }
     }

@@ -1548,7 +1548,7 @@ protected void prepareData()
 		companyId.setInt(item.getCompanyId());
 		employeeId.setInt2(item.getEmployeeId());
 		typeColumn.setInt(item.getJournalType());
-		dateColumn.setDate(item.getDate());
+		dateColumn.setDate2(item.getDate());
 		description.setString2(item.getDescription());
 		notesColumn.setString(item.getNotes());
 

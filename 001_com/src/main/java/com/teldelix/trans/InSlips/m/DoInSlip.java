@@ -42,6 +42,9 @@ import javax.help.HelpBroker;
 import javax.swing.JOptionPane;
 
 public class DoInSlip extends TransactionDocument {
+  // Header logo/barcode settings handed to the slip driver.
+  protected String headerFlag, headerCode, headerFont;
+
   protected boolean altLabels;
   protected FormColumn brandCol;
   protected FormColumn brandIdCol;
@@ -468,7 +471,7 @@ public class DoInSlip extends TransactionDocument {
                             FieldType.SHORT_TEXT, 
                             LABundle.getLAString(53), LABundle.getLAString(52), 
                             "helpID", new Integer(2), 
-                            vendNameValidator, false, 0, null),
+                            purchaseDescription, false, 0, null),
              new FormColumn("BRANDS", "BRANDS_ID", false, 
                             0, 0, true, 
                             null, null, null, false, true, 
@@ -483,7 +486,7 @@ public class DoInSlip extends TransactionDocument {
                             LABundle.getLAString(54), 
                             LABundle.getLAString(52), 
                             "helpID", 
-                            new Integer(3), brandValidator, 
+                            new Integer(3), screenBrand, 
                             false, 0, null),
              new FormColumn("SEASONS", "SEASONS_ID", false, 0, 0, 
                             true, null, null, null, false, 
@@ -496,7 +499,7 @@ public class DoInSlip extends TransactionDocument {
                             FieldType.SHORT_TEXT, 
                             LABundle.getLAString(55), LABundle.getLAString(56), 
                             "helpID", new Integer(2), 
-                            itemCodeValidator, false, 0, null),
+                            screenItemCode, false, 0, null),
              new FormColumn("ITEMS", "ITEMDESC", false, 0, 
                             0, true, null, null, null, 
                             false, true, true, false, 
@@ -504,14 +507,14 @@ public class DoInSlip extends TransactionDocument {
                             LABundle.getLAString(57), 
                             LABundle.getLAString(58), 
                             "helpID", new Integer(2), 
-                            itemDescValidator, false, 0, null),
+                            screenItemDescription, false, 0, null),
              new FormColumn("ITEMS", "MANUFNUM", false, 0, 
                             0, true, null, null, null, 
                             false, true, true, false, 
                             FieldType.SHORT_TEXT, 
                             LABundle.getLAString(59),
                             LABundle.getLAString(60), "helpID", new Integer(2), 
-                            manufNumValidator, false, 0, null),
+                            screenManufNumber, false, 0, null),
              //colorCol
              new FormColumn("COLORS", "COLOR", false, 0, 
                             0, true, null, null, null, 
@@ -520,7 +523,7 @@ public class DoInSlip extends TransactionDocument {
                             LABundle.getLAString(61), 
                             LABundle.getLAString(62), "helpID", 
                             new Integer(2), 
-                            colorValidator, false, 0, null),
+                            screenColor, false, 0, null),
              //sizeCol
              new FormColumn("SIZES", "SSIZE", false, 0, 
                             0, true, null, null, null, 
@@ -528,7 +531,7 @@ public class DoInSlip extends TransactionDocument {
                             FieldType.SHORT_TEXT, LABundle.getLAString(63), 
                             LABundle.getLAString(64), "helpID", 
                             new Integer(2), 
-                            sizeValidator, false, 0, null),
+                            screenSize, false, 0, null),
              //secSizeCol
              new FormColumn("SECSIZES", "SECSIZE", false, 0, 
                             0, true, null, null, null, 
@@ -537,7 +540,7 @@ public class DoInSlip extends TransactionDocument {
                             LABundle.getLAString(65), 
                             LABundle.getLAString(66), "helpID", 
                             new Integer(2), 
-                            secSizeValidator, false, 0, null),
+                            screenSecSize, false, 0, null),
              new FormColumn("SLIPDET", "QTYBOXES", false, 0, 0, 
                             true, new Integer(0), null, null, false, 
                             true, false, true, 
@@ -551,7 +554,7 @@ public class DoInSlip extends TransactionDocument {
                             FieldType.INTEGER_RANGE, LABundle.getLAString(69), 
                             LABundle.getLAString(70), "helpID", 
                             new Integer(1), 
-                            stockLimited, stockLimited, qtyValidator, null),
+                            stockLimited, stockLimited, 0, null),
              //slipQtyCol
              new FormColumn("SLIPDET", "SLIPQTY", false, 0, 
                             0, true, null, null, null, 
@@ -559,7 +562,7 @@ public class DoInSlip extends TransactionDocument {
                             LABundle.getLAString(71), 
                             LABundle.getLAString(72), 
                             "helpID", new Integer(1), true, !stockLimited, 
-                            qtyValidator, null),
+                            0, null),
              new FormColumn("SLIPDET", "SLPITEMVATP", false, 0, 0, 
                             true, null, null, null, false, 
                             false, true, false, FieldType.DOUBLE_ALT, "", "", "helpID", null, 
@@ -599,7 +602,7 @@ public class DoInSlip extends TransactionDocument {
 
         // This runs before the block array below is built, and that array uses prepackColumns for
         // the SLIPPPDET grid.
-        initBlock("SLIPPPDET", "SLIPS_ID", canSeeCosts, canEdit, false, false, qtyValidator);
+        buildPrepackColumns("SLIPPPDET", "SLIPS_ID", canSeeCosts, canEdit, false, false, 0);
         
 
         // ---------------------------------
@@ -656,7 +659,7 @@ public class DoInSlip extends TransactionDocument {
             detailGrid.findColumnInTable("SECSIZES", "SECSIZE").setLabel(LABundle.getLAString(85));
         }
 
-        slipQuery = getSlipQuery();
+        slipQuery = getDataSet();
 
         // Normal slips read the inslip.* settings and prepack slips read ppinslip.*. The report,
         // driver and useDriver keys must be present, since their values are converted with
@@ -706,16 +709,16 @@ public class DoInSlip extends TransactionDocument {
         // The prepack grid's row changes go to the RowChangeListener, detail rows go to
         // DetailRowHandler, and new slips go to NewSlipHandler.
         prepackQuery = prepackGrid.getQuery();
-        TransactionDocument.RowChangeListener prepackListener = new TransactionDocument.RowChangeListener();
+        TransactionDocument.DetailRowHandler prepackListener = new TransactionDocument.DetailRowHandler();
         prepackQuery.addQueryChangeListener(prepackListener); 
 
         detailGrid.getQuery().addQueryChangeListener(new DetailRowHandler());
-        getSlipQuery().addQueryChangeListener(new NewSlipHandler());
+        getDataSet().addQueryChangeListener(new NewSlipHandler());
         // The column fields are resolved only after setBlocks, and only then are they used by the
         // handlers and onSave.
         employeeIdCol = getField("EMPLOYEES_ID");
-        lastNameCol = findColumnInTable("EMPLOYEES", "LASTNAME");
-        nameCol = findColumnInTable("EMPLOYEES", "NAME");
+        lastNameCol = findField("EMPLOYEES", "LASTNAME");
+        nameCol = findField("EMPLOYEES", "NAME");
         fromStoreCol = getField("FROMSTORE");
         notesCol = getField("NOTES");
         numBartsCol = getField("NUMBARTS");
@@ -865,23 +868,23 @@ public class DoInSlip extends TransactionDocument {
         int theFromStore = fromStoreCol.getInt();
         // The sender's address is filled only if the lookup returns the same store number.
         // Otherwise the fields stay empty strings and the mismatch is logged.
-        int lookupTheFromStore = storeLookup.lookupStore(theFromStore);
+        int lookupTheFromStore = storesCatalog.loadStoreById(theFromStore);
         if (theFromStore == lookupTheFromStore){
-        	fromStoreName = storeLookup.getStoreName().toString();
-        	fromStoreAddr1 = storeLookup.getStoreAddr1();
-        	fromStoreAddr2 = storeLookup.getStoreAddr2();
-        	fromStoreCity = storeLookup.getStoreCity();
-        	fromStorePhone = storeLookup.getStorePhone();
-        	fromStoreFax = storeLookup.getStoreFax();
-        	fromStoreEmail = storeLookup.getStoreEmail();
-        	fromStoreZip = storeLookup.getStoreZip();
-        	fromStoreState = storeLookup.getStoreState();
-        	fromStoreCountry = storeLookup.getStoreCountry();
-        	fromStoreNote1 = storeLookup.getStoreNote1();
-        	fromStoreNote2 = storeLookup.getStoreNote2();
-        	fromStoreTaxID = storeLookup.getStoreTaxId();
-        	fromStoreNote3 = storeLookup.getStoreNote3();
-        	fromStoreNote4 = storeLookup.getStoreNote4();
+        	fromStoreName = storesCatalog.getStore().toString();
+        	fromStoreAddr1 = storesCatalog.getAddress1();
+        	fromStoreAddr2 = storesCatalog.getAddress2();
+        	fromStoreCity = storesCatalog.getCity();
+        	fromStorePhone = storesCatalog.getPhone1();
+        	fromStoreFax = storesCatalog.getFax();
+        	fromStoreEmail = storesCatalog.getEmail();
+        	fromStoreZip = storesCatalog.getPostCode();
+        	fromStoreState = storesCatalog.getState();
+        	fromStoreCountry = storesCatalog.getState();
+        	fromStoreNote1 = storesCatalog.getLegalName();
+        	fromStoreNote2 = storesCatalog.getOtherStore();
+        	fromStoreTaxID = storesCatalog.getTaxNum();
+        	fromStoreNote3 = storesCatalog.getPhone2();
+        	fromStoreNote4 = storesCatalog.getStoreCode();
         }
         else{
         LatteOut.println(" ");
@@ -890,14 +893,14 @@ public class DoInSlip extends TransactionDocument {
         LatteOut.println("lookupTheFromStore = "+lookupTheFromStore);
         }
         String userStoreNumber             = userStore;
-        String companyId                   = DoInSlip.companyName;
-        String companyAddy1                = DoInSlip.companyAddress;
-        String companyAddy2                = DoInSlip.companyCity;
-        String companyPhone                = DoInSlip.companyPhone;
-        String companyFax                  = DoInSlip.companyFax;
-        String companyWeb                  = DoInSlip.companyEmail;
-        String taxid                       = DoInSlip.companyTaxId;
-        String companyUrl                  = DoInSlip.companyWeb;
+        String companyId                   = companyName;
+        String companyAddy1                = companyAddress;
+        String companyAddy2                = companyCity;
+        String companyPhone                = companyPhone;
+        String companyFax                  = companyFax;
+        String companyWeb                  = companyEmail;
+        String taxid                       = storeTaxNumber;
+        String companyUrl                  = companyWeb;
         reprinting = false;
         String transport = (String) connection.lookupValue("TRANSPORT", "TRANSPORT_ID", "TRANSPORT", transportCol.getValue());
         if (prepackMode == false){
@@ -910,7 +913,7 @@ public class DoInSlip extends TransactionDocument {
                                   companyPhone, companyFax, companyWeb, taxid, 
                                   companyUrl, employeeName, slipref, reprinting, 
                                   outSlip, transport, fromStoreCountry, fromStoreNote1, fromStoreNote2, 
-                                  fromStoreTaxID, fromStoreNote3, fromStoreNote4,headerFlag,companyTaxId,headerCode,headerWidth,headerHeight,headerFont);
+                                  fromStoreTaxID, fromStoreNote3, fromStoreNote4,headerFlag,storeTaxNumber,headerCode,headerWidth,headerHeight,headerFont);
         }
         else{
             prepackPrintSlip.printHeader(slipsId, inSlip, userStore, stationNo, 
@@ -922,7 +925,7 @@ public class DoInSlip extends TransactionDocument {
                                   companyPhone, companyFax, companyWeb, taxid, 
                                   companyUrl, employeeName, slipref, reprinting, 
                                   outSlip, transport, fromStoreCountry, fromStoreNote1, fromStoreNote2, 
-                                  fromStoreTaxID, fromStoreNote3, fromStoreNote4, headerFlag, companyTaxId, headerCode,headerWidth,headerHeight,headerFont);
+                                  fromStoreTaxID, fromStoreNote3, fromStoreNote4, headerFlag, storeTaxNumber, headerCode,headerWidth,headerHeight,headerFont);
         }
         String vendid          = null;
         String ddt             = null;
@@ -974,8 +977,8 @@ public class DoInSlip extends TransactionDocument {
                 while(prepackQuery.next()){
                     snapshotPrepackLine();
                     LatteOut.println("printDetail()");
-                    prepackPrintSlip.printDetail(ppField1, ppField2, ppField3, ppField4, ppField5, 
-                                              ppField6, ppField7, ppField8, ppField9, ppField10, ppField11, ppAmount, ppAmount, 0.0);
+                    prepackPrintSlip.printDetail(lastReference, lastPrepackId, lastBarcode, lastPrepackName, lastStyle, 
+                                              lastColor, lastSizeRun, lastQuantity, lastListPrice, lastNetPrice, lastExtPrice, lastCost, lastCost, 0.0);
                 }
             }
             catch(Exception x){
@@ -998,10 +1001,10 @@ public class DoInSlip extends TransactionDocument {
                           amount, message1, message2, comments);
         }
         else{
-            // The prepack footer uses ppTotalAmount for both the subtotal and the total, and
-            // ppBartsText for the article count.
-            prepackPrintSlip.printFooter( ppBartsText, ppTotalAmount, vat, 
-                          ppTotalAmount, message1, message2, comments);
+            // The prepack footer uses lastGrandPrice for both the subtotal and the total, and
+            // lastTotalQuantity for the article count.
+            prepackPrintSlip.printFooter( lastTotalQuantity, lastGrandPrice, vat, 
+                          lastGrandPrice, message1, message2, comments);
         }
     }
     
@@ -1104,7 +1107,7 @@ public class DoInSlip extends TransactionDocument {
         slipIdCol.getInt();
         // The real in slip number is requested only after every check above has passed. The number
         // shown while editing comes from SLIPNUMSCRN, which is set in NewSlipHandler.beforeInsert.
-        inSlipNumCol.setValue(new Long(nextSerialNumber(slipKind, 
+        inSlipNumCol.setValue(new Long(nextSerialNumber(storeId, 
                                                                    6, slipTypeCol.getInt(), 1)));
         prepackFlagCol.setBoolean2(prepackMode);
         int slipType = slipTypeCol.getInt();
@@ -1112,12 +1115,13 @@ public class DoInSlip extends TransactionDocument {
         // In prepack mode the prepack stock is checked and updated before the line-by-line check.
         // That check runs on every save.
         if (prepackMode) {
-            postPrepacks(slipKind, 6, inSlipNumberStuff, slipType);
+            postPrepacks(storeId, 6, inSlipNumberStuff, slipType);
             explodePrepacks();
         }
         LatteOut.println("---- DoInSlip: doingF12 > 8 <");
         int lineCount = 0;
         // The last grid row is left out of the stock check.
+        if (stockManager == null) openStockManager();
         for (int i = 0; i < (detailGrid.getRowCountMinusOne()); i++) {
             Integer rowId = detailGrid.getRowId(i);
             int quantity = (detailGrid.getDatum(rowId, slipQtyCol)).getInt();
@@ -1125,9 +1129,9 @@ public class DoInSlip extends TransactionDocument {
             // The checker's state is saved before each line and restored after it, so every line
             // is checked against the same starting state. A line whose checked quantity differs
             // from the requested quantity marks the whole slip as short of stock.
-            savedState = stockChecker.saveState();
-            stockChecker.setFormSeq(formSeq);
-            if (stockChecker.checkQuantity(slipKind, 
+            com.qualavan.security.Permissions savedState = stockManager.getPermissions();
+            stockManager.setPermissions(permissions);
+            if (stockManager.changeStockChecked(storeId, 
                                             (detailGrid.getDatum(rowId, 
                                                 itemIdCol)).getInt(),  
                                            quantity,  
@@ -1138,7 +1142,7 @@ public class DoInSlip extends TransactionDocument {
                                            prepackMode) != quantity ) {
                 stockOk = false;
             }
-            stockChecker.restoreState(savedState);
+            stockManager.setPermissions(savedState);
         }
         LatteOut.println("---- DoInSlip: doingF12 > 9 <");
         
@@ -1149,7 +1153,7 @@ public class DoInSlip extends TransactionDocument {
         int checkCount = 3;
         if (stockOk) {
             for ( int k=0; k < checkCount; k++ ) {
-                insertFlag2 = checkStatus();  
+                insertFlag2 = tryUpdate();  
                 if (insertFlag2==1) {
                     committed = true;
                     break;
@@ -1229,8 +1233,8 @@ public class DoInSlip extends TransactionDocument {
         // These steps run whether or not the slip was committed. They reset busy and
         // outSlipHandled so that the next slip's out slip number is read again, and they show that
         // column again.
-        finishSlip();
-        insertFlag2 = checkStatus();
+        open();
+        insertFlag2 = tryUpdate();
         
         f12Running = false;
         busy = false;
@@ -1246,7 +1250,7 @@ public class DoInSlip extends TransactionDocument {
         long minInSlipNumber = storeNum*10000000L;
         minInSlipNumber++;
         long maxInSlipNumber;
-        // Only storeNum enters the query. The slipType and slipKind arguments do not affect the
+        // Only storeNum enters the query. The slipType and storeId arguments do not affect the
         // result, and only rows with SLIPTYPE 2 are counted, which is the type NewSlipHandler
         // gives every new slip.
         String sql = "SELECT MAX(INSLIPNUM) FROM SLIPS WHERE STORES_ID = " +                     Integer.toString(storeNum)  + " AND SLIPTYPE = 2";
@@ -1294,7 +1298,7 @@ public class DoInSlip extends TransactionDocument {
             slipQuery.selectWithRetryNoRefresh();
         }
        catch(Exception x) {LatteOut.println("update row with station exception = "+x);}
-       if (currentStationId == stationCol.getInt()){stationChanged = true;}
+       if (stationNumber == stationCol.getInt()){stationChanged = true;}
        else {prepareData();}
    }
    
@@ -1315,14 +1319,14 @@ public class DoInSlip extends TransactionDocument {
      */
     void openPropSlipForm(){
     try{proposedSlipEditor = new ProposedSlipEditor(connection, 
-                                                    parentWindow, 
-                                                    parentPanel, 
-                                                    sessionInfo, 
-                                                    ownerComponent, 
+                                                    documentType, 
+                                                    helpBroker, 
+                                                    userContext, 
+                                                    currentFormType, 
                                                     Color.yellow, 
                                                     "", 
                                                     1,
-                                                    formSeq);
+                                                    (com.qualavan.security.Permissions) permissions.clone());
     }
     catch(Exception x){LatteOut.println("Exception opening propSlipers..");}
     proposedSlipEditor.setAttached(false);
@@ -1335,18 +1339,17 @@ public class DoInSlip extends TransactionDocument {
     void openSlipForm(){
         try{slipForm = new SlipForm(
                                     connection, 
-                                    parentWindow, 
-                                    parentPanel, 
-                                    sessionInfo, 
-                                    ownerComponent, 
+                                    documentType, 
+                                    helpBroker, 
+                                    userContext, 
+                                    currentFormType, 
                                     Color.yellow, 
                                     "", 
                                     2,
-                                    formSeq);
+                                    (com.qualavan.security.Permissions) permissions.clone());
         }
         catch(Exception x){LatteOut.println("Exception opening InSlips..");}
         slipForm.setAttached(false);
-        slipForm.setFormSeq(formSeq);
         slipForm.refreshRoot();
     }
 
@@ -1387,7 +1390,7 @@ public class DoInSlip extends TransactionDocument {
             }
             if (usePropSlip) {
             if (proposedSlipEditor == null){openPropSlipForm(); }
-            int status = proposedSlipEditor.findSlip(outSlipNumber, slipKind,2);
+            int status = proposedSlipEditor.findSlip(outSlipNumber, storeId,2);
             // A status of 0 leaves the slip as it is. Otherwise the out slip column is hidden and
             // its lines are copied in.
             if (status != 0){
@@ -1395,7 +1398,7 @@ public class DoInSlip extends TransactionDocument {
                 outSlipHandled = true;
                 if (prepackMode == false){
                     ItemsVector theItems = proposedSlipEditor.getItems();
-                    applyDetails(theItems);
+                    applyDetails(toDetails(theItems));
                 }
                 else {
                     PrePackList prepackList = proposedSlipEditor.getPrepacks();
@@ -1438,7 +1441,7 @@ public class DoInSlip extends TransactionDocument {
             slipTypeCol.setValue(new Integer( 2 ));
             // Gives the slip a number to show on screen before it is saved. INSLIPNUM is assigned
             // only in onSave.
-            slipNumScreenCol.setValue(new Long( previewSerialNumber(slipKind, 6, slipTypeCol.getInt() , 1 ) ));
+            slipNumScreenCol.setValue(new Long( previewSerialNumber(storeId, 6, slipTypeCol.getInt() , 1 ) ));
             employeeIdCol.setInt2( userContext.getSecurityLevel() );
             return true;
         }
@@ -1478,9 +1481,9 @@ public class DoInSlip extends TransactionDocument {
             value.setInt(value.getInt()+1);
             detailGrid.setValue(rowId, lineNoCol, value, true, false);
             detailGrid.setIntValue(rowId, qtyBoxesCol, 0, false, false);
-            // The quantity defaults to 1 unless useCurrentQuantity is set, in which case
+            // The quantity defaults to 1 unless presetQuantity is set, in which case
             // currentQuantity fills both the single and the total quantity.
-            if (useCurrentQuantity == false){
+            if (presetQuantity == false){
                 detailGrid.setIntValue(rowId, slipQtyCol, 1, false, false);
                 detailGrid.setIntValue(rowId, singleQtyCol, 1, false, false);
             }
@@ -1492,7 +1495,7 @@ public class DoInSlip extends TransactionDocument {
             PriceRecord priceRecord = getPriceRecord(detailGrid.getDatum(rowId, itemIdCol).getInt(),0L,1);
             // The list price comes either from ITEMS.ITEMPRICE or from the price record for the
             // item.
-            if (useItemPrice == true){
+            if (noPriceList == true){
                 Object tmp = connection.lookupValue("ITEMS", "ITEMS_ID", "ITEMPRICE", obj);
         		detailGrid.setValue(rowId, lstPriceCol, tmp, false, false);
             }

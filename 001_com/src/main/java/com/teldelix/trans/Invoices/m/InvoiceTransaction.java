@@ -68,7 +68,7 @@ import javax.swing.text.JTextComponent;
  */
 public class InvoiceTransaction extends SaleTransForm {
   protected boolean _taxIt;
-  protected boolean accountAmountField;
+  protected FormColumn accountAmountField;
   protected FormColumn accountField;
   protected boolean accountPaymentsEnabled;
   protected boolean accountRequired;
@@ -112,7 +112,6 @@ public class InvoiceTransaction extends SaleTransForm {
   protected FormColumn clientNumField;
   protected boolean clientSelected;
   protected FormColumn clientSourceField;
-  protected boolean clients;
   protected FormColumn clientsIdField;
   protected FormColumn codeField;
   protected boolean codeRequired;
@@ -130,7 +129,6 @@ public class InvoiceTransaction extends SaleTransForm {
   protected FormColumn dateField;
   protected boolean dateFocus;
   protected FormColumn dateSoldField;
-  protected DatabaseConnection dbConnection;
   protected FormColumn defaultNotes;
   protected boolean defaultPaymentType;
   protected FormColumn departmentIdField;
@@ -141,7 +139,6 @@ public class InvoiceTransaction extends SaleTransForm {
   protected FormColumn discountAmtField;
   protected boolean discountApplied;
   protected FormColumn discountPctField;
-  protected FormColumn discountPercentField;
   protected FormColumn discountRateField;
   protected FormColumn discountTypeField;
   protected FormColumn discountedAmountCol;
@@ -178,7 +175,6 @@ public class InvoiceTransaction extends SaleTransForm {
   protected FormBlock headerForm;
   protected String headerText;
   protected FormColumn holderNameField;
-  protected FormColumn id;
   protected boolean ignoreChange;
   protected FormColumn invoiceDateField;
   protected FormColumn invoiceIdField;
@@ -196,9 +192,7 @@ public class InvoiceTransaction extends SaleTransForm {
   protected FormColumn itemNumField;
   protected FormColumn itemTypeField;
   protected FormColumn itemVatPercField;
-  protected MultiTableForm items;
   protected FormColumn itemsIdField;
-  protected MultiTableForm itemsTable;
   protected boolean largeTotal;
   protected RecordForm lastListener;
   protected java.awt.Insets layoutInsets = new java.awt.Insets(2, 2, 2, 2);
@@ -251,12 +245,9 @@ public class InvoiceTransaction extends SaleTransForm {
   protected FormColumn paymentSubtypeColumn;
   protected FormColumn paymentTypeColumn;
   protected FormColumn paymentValueColumn;
-  protected MultiTableForm paymentsTable;
   protected int pendingDiscount;
   protected int pendingSurcharge;
-  protected FormColumn pointsField;
   protected boolean poleDisplayScroll;
-  protected MultiTableForm postDate;
   protected FormColumn prepackFlagField;
   protected FormColumn prepaidField;
   protected FormColumn priceCol;
@@ -276,40 +267,31 @@ public class InvoiceTransaction extends SaleTransForm {
   protected FormColumn receiptColumn;
   protected FormColumn receiptNumField;
   protected FormColumn referenceNoField;
-  protected FormColumn requiredChoiceField;
-  protected FormColumn requiredTextField;
-  protected boolean requiredTextLength;
   protected boolean returnMode;
-  protected boolean roundingTolerance;
   protected FormColumn saleTypeField;
   protected boolean saveIt;
   protected FormColumn scanField;
   protected FormColumn seasonIdField;
   protected FormColumn secSizeField;
-  protected boolean secondRequiredTextLength;
   protected FormColumn secondaryItemField;
   protected FormColumn securityCodeColumn;
   protected FormColumn securityCodeField;
   protected int selectedRow;
   protected FormColumn seqField;
   protected FormColumn sequenceField;
-  protected com.qualavan.dialog.Configuration settings;
   protected FormColumn shippingField;
   protected boolean showAmount;
   protected boolean showAmount2;
   protected boolean showChangeOnDisplay;
-  protected boolean showColor;
   protected boolean showItemPrice;
   protected boolean showMiscFee;
   protected boolean showPayment;
   protected boolean showPaymentInfo;
   protected boolean showPhotoInHeader;
   protected boolean showPoleWelcome;
-  protected boolean showSize;
   protected FormColumn singleQtyField;
   protected FormColumn sizeField;
   protected boolean splitTender;
-  protected UpdatableQuery stationSettings;
   protected FormColumn storeField;
   protected FormColumn storeIdField;
   protected FormColumn styleField;
@@ -335,7 +317,6 @@ public class InvoiceTransaction extends SaleTransForm {
   protected boolean trackCreditBalance;
   protected FormColumn tranTypeField;
   protected FormColumn transField;
-  protected FormColumn typeColumn;
   protected FormColumn unitPriceColumn;
   protected FormColumn unitPriceField;
   protected boolean useAltLabels;
@@ -390,6 +371,7 @@ public class InvoiceTransaction extends SaleTransForm {
   protected boolean askPackingSlip = true;
   protected boolean usePackingDriver = false;
   protected int packingCopies = 1;
+  protected int invoiceCopies = 1;
   protected boolean sendImages = false;
   protected boolean askSendImages = false;
   protected boolean showImagesEmail = false;
@@ -404,7 +386,7 @@ public class InvoiceTransaction extends SaleTransForm {
   protected boolean sendSelfPackImages = false;
   protected String selfPackEmail = "";
   protected boolean selfPackImagesFromCustomer = false;
-  Date defaultInvoiceDate = currentDate();
+  Date defaultInvoiceDate = getDailyZDate();
   /**
    * Millisecond value 0, used as the DLM default so that a new header starts with the lowest
    * possible date.
@@ -449,7 +431,7 @@ public class InvoiceTransaction extends SaleTransForm {
   com.qualavan.change.ChangeCalculatorDialog cashRegister = null;
   com.qualavan.change.SplitBillDialog changeCalculator = null;
 
-  ItemTable itemTable;
+  ValueChangeListener itemTable;
   FormColumn itemSku;
   FormColumn cancelButton;
   FormColumn classField;
@@ -585,7 +567,7 @@ public class InvoiceTransaction extends SaleTransForm {
                        null, null, false, false, true, false,
                        FieldType.SHORT_TEXT, LABundle.getLAString(166), LABundle.getLAString(167),
                        "helpID", 2, 2, 2, 1, 0.5, 0.0, 10, 2, layoutInsets,
-                       showClientIdNum, true, 0, null),
+                       clientIdNumber, true, 0, null),
         new FormColumn("INVOICES", "FISCPREFIX", false, 0, 0, true, new Long(0L),
                        null, null, false, false, true, false,
                        FieldType.SHORT_TEXT, LABundle.getLAString(161), LABundle.getLAString(162),
@@ -714,7 +696,7 @@ public class InvoiceTransaction extends SaleTransForm {
                        0.0, 10, 2, layoutInsets, extendedLayout, true, 0, null),
 
         new FormColumn("INVOICES", "INVOICEFLAGS_ID", false, 0, 0, true,
-                       new Integer(defaultInvoiceFlag), null, null, false, false, true, false,
+                       new Integer(defaultFlag), null, null, false, false, true, false,
                        FieldType.INTEGER_FIELD, LABundle.getLAString(32),
                        LABundle.getLAString(33), "helpID", 0, flagsRow, 2, 1, 0.5,
                        0.0, 10, 2, layoutInsets, extendedLayout, true, 0,
@@ -924,7 +906,7 @@ public class InvoiceTransaction extends SaleTransForm {
                        null, false, true, false, false,
                        FieldType.SHORT_TEXT, LABundle.getLAString(61),
                        LABundle.getLAString(62),
-                       "helpID", new Integer(2), showVendorName, false, 0, null),
+                       "helpID", new Integer(2), purchaseDescription, false, 0, null),
 
         /*12*/
         new FormColumn("STYLES", "TAXTYPES_ID", false, 0, 0, true, null,
@@ -948,7 +930,7 @@ public class InvoiceTransaction extends SaleTransForm {
         new FormColumn("BRANDS", "BRAND", false, 0, 0, true, null, null,
                        null, false, true, false, false,
                        FieldType.SHORT_TEXT, LABundle.getLAString(63), "",
-                       "helpID", new Integer(3), showBrand, false, 0, null),
+                       "helpID", new Integer(3), screenBrand, false, 0, null),
 
         /*16*/
         new FormColumn("SEASONS", "SEASONS_ID", false, 0, 0, true, null,
@@ -960,26 +942,26 @@ public class InvoiceTransaction extends SaleTransForm {
         new FormColumn("PACKAGES", "PACKAGE", false, 0, 0, true, null,
                        null, null, false, true, false, false,
                        FieldType.SHORT_TEXT, LABundle.getLAString(116), "",
-                       "helpID", new Integer(1), showPackage, false, 0, null),
+                       "helpID", new Integer(1), screenPackage, false, 0, null),
 
         /*18*/
         new FormColumn("ITEMS", "ITEMCODE", false, 0, 0, true, null, null,
                        null, false, true, true, false,
                        FieldType.SHORT_TEXT, LABundle.getLAString(64),
-                       LABundle.getLAString(65), "helpID", new Integer(2), showItemCode, false, 0, null),
+                       LABundle.getLAString(65), "helpID", new Integer(2), screenItemCode, false, 0, null),
         /*19*/
         new FormColumn("ITEMS", "ITEMDESC", false, 0, 0, true, null, null,
                        null, false, true, true, false,
                        FieldType.SHORT_TEXT, LABundle.getLAString(66),
                        LABundle.getLAString(67),
-                       "helpID", new Integer(2), showItemDesc, false, 0, null),
+                       "helpID", new Integer(2), screenItemDescription, false, 0, null),
 
         /*20*/
         new FormColumn("ITEMS", "MANUFNUM", false, 0, 0, true, null, null,
                        null, false, true, true, false,
                        FieldType.SHORT_TEXT, LABundle.getLAString(68),
                        LABundle.getLAString(69),
-                       "helpID", new Integer(2), showManufNum, false, 0, null),
+                       "helpID", new Integer(2), screenManufNumber, false, 0, null),
 
         /*21*/
         new FormColumn("DEPARTMENTS", "DEPARTMENTS_ID", false, 0, 0, true,
@@ -1012,21 +994,21 @@ public class InvoiceTransaction extends SaleTransForm {
                        false, true, false, false, FieldType.SHORT_TEXT,
                        LABundle.getLAString(71),
                        LABundle.getLAString(72),
-                       "helpID", new Integer(2), showColor && extendedLayout, false, 0, null),
+                       "helpID", new Integer(2), screenColor && extendedLayout, false, 0, null),
 
         /*27*/ new FormColumn("SIZES", "SSIZE", false, 0, 0, true, null, null,
                               null, false, true, false, false,
                               FieldType.SHORT_TEXT,
                               LABundle.getLAString(73),
                               LABundle.getLAString(74),
-                              "helpID", new Integer(2), showSize && extendedLayout, false, 0, null),
+                              "helpID", new Integer(2), screenSize && extendedLayout, false, 0, null),
 
         /*28*/
         new FormColumn("SECSIZES", "SECSIZE", false, 0, 0, true, null,
                        null, null, false, true, false, false,
                        FieldType.SHORT_TEXT, LABundle.getLAString(75),
                        LABundle.getLAString(76),
-                       "helpID", new Integer(2), showSecSize, false, 0, null),
+                       "helpID", new Integer(2), screenSecSize, false, 0, null),
 
         /*29*/ new FormColumn("INVDET", "QTYBOXES", false, 0, 0, true, new Integer(0),
                               null, null, false, true, false, true,
@@ -1073,7 +1055,7 @@ public class InvoiceTransaction extends SaleTransForm {
                        new Double(100.0), null, false, true, false, true,
                        FieldType.DOUBLE_ALT, LABundle.getLAString(85),
                        LABundle.getLAString(86),
-                       "helpID", new Integer(1), showListDiscount, false, 0, null),
+                       "helpID", new Integer(1), screenItemsToPriceDisc, false, 0, null),
 
         /*36*/
         new FormColumn("INVDET", "LISTPRICE", false, 0, 0, true, null, null,
@@ -1370,10 +1352,10 @@ public class InvoiceTransaction extends SaleTransForm {
     };
 
     Object reserved = null;
-    // Both client catalog panels below use clientsConnection, so it is opened before they are
+    // Both client catalog panels below use staticLookupConnection, so it is opened before they are
     // built, and only if it is not already open.
-    if (clientsConnection == null)
-      openClientsConnection();
+    if (staticLookupConnection == null)
+      openStaticLookupDatabase();
 
     // The main block covers the whole 8 by 22 grid from the origin. The other blocks are placed
     // inside that area.
@@ -1391,7 +1373,7 @@ public class InvoiceTransaction extends SaleTransForm {
     // is x = 2 with width 6, leaving columns 0 and 1 for STYPHOTO. Without it, the block is x = 0
     // with width 8. Both the block and STYPHOTO span 5 rows from row 3.
     linesGrid = new FormBlock(dbCnx, "CLIENTS", true, LABundle.getLAString(111),
-                              new com.teldelix.cats.Clients.forms.ClientsCatalogPanel(clientsConnection, flags,
+                              new com.teldelix.cats.Clients.forms.ClientsCatalogPanel(staticLookupConnection, flags,
                                   hBroker, parent, lang),
                               "CLIENTS_ID", "CLIENTS_ID",
                               "CLIENTS_ID", printMode, 3, visibleRows, 5, 0.5, 0.0,
@@ -1400,7 +1382,7 @@ public class InvoiceTransaction extends SaleTransForm {
     // leftPanel joins the client catalog through SHIPCLIENTS_ID and takes rows 8 and 9. It is
     // always built, but the form shows it only in the extended layout with useShipToClient.
     leftPanel = new FormBlock(dbCnx, "CLIENTS", true, LABundle.getLAString(112),
-                              new com.teldelix.cats.Clients.forms.ClientsCatalogPanel(clientsConnection, flags,
+                              new com.teldelix.cats.Clients.forms.ClientsCatalogPanel(staticLookupConnection, flags,
                                   hBroker, parent, lang), "CLIENTS_ID", "CLIENTS_ID",
                               "SHIPCLIENTS_ID", 0, 8, 8, 2, 0.5, 0.0,
                               10, 2, layoutInsets, lookupColumns, null);
@@ -1474,7 +1456,7 @@ public class InvoiceTransaction extends SaleTransForm {
 
     // The blocks passed in are the final instances, so the column lookups and labels below act on
     // the grids actually shown.
-    setBlocks(t);
+    setNodes(t);
     // alternative captions for the item attribute columns
     if (useApparelLabels) {
       // Label 116 is also the caption of the PACKAGE column, so both columns show the same text
@@ -1494,86 +1476,86 @@ public class InvoiceTransaction extends SaleTransForm {
     // Only the messages, report, driver and copy count switch to the return.* keys. All settings
     // read after this block always come from invoice.* keys, even for a return.
     if (!isReturn) {
-      message1 = (String) settings.getEntry("invoice.message1");
-      message2 = (String) settings.getEntry("invoice.message2");
+      message1 = (String) docsConfig.getEntry("invoice.message1");
+      message2 = (String) docsConfig.getEntry("invoice.message2");
       // toString() is called on the report and driver settings, so both keys must hold a value; a
       // null fails the constructor here. useDriver is unboxed further down, so its key must be
       // present as well.
-      reportName = settings.getEntry("invoice.report").toString();
-      driverClassName = settings.getEntry("invoice.driver").toString();
-      useDriver = (Boolean) settings.getEntry("invoice.useDriver");
-      invoiceCopies = settings.getInt("invoice.copies");
+      reportName = docsConfig.getEntry("invoice.report").toString();
+      driverClassName = docsConfig.getEntry("invoice.driver").toString();
+      useDriver = (Boolean) docsConfig.getEntry("invoice.useDriver");
+      invoiceCopies = docsConfig.getInt("invoice.copies");
     }
     else {
-      message1 = (String) settings.getEntry("return.message1");
-      message2 = (String) settings.getEntry("return.message2");
-      reportName = settings.getEntry("return.report").toString();
-      driverClassName = settings.getEntry("return.driver").toString();
-      useDriver = (Boolean) settings.getEntry("return.useDriver");
-      invoiceCopies = settings.getInt("return.copies");
+      message1 = (String) docsConfig.getEntry("return.message1");
+      message2 = (String) docsConfig.getEntry("return.message2");
+      reportName = docsConfig.getEntry("return.report").toString();
+      driverClassName = docsConfig.getEntry("return.driver").toString();
+      useDriver = (Boolean) docsConfig.getEntry("return.useDriver");
+      invoiceCopies = docsConfig.getInt("return.copies");
     }
     // The header, footer, voucher and packing texts are the same for invoices and returns.
-    header1 = settings.getString("invoice.header1");
-    header2 = settings.getString("invoice.header2");
-    header3 = settings.getString("invoice.header3");
+    header1 = docsConfig.getString("invoice.header1");
+    header2 = docsConfig.getString("invoice.header2");
+    header3 = docsConfig.getString("invoice.header3");
 
-    invoiceTitle = settings.getString("invoice.title");
-    copyText = settings.getString("invoice.copytext");
+    invoiceTitle = docsConfig.getString("invoice.title");
+    copyText = docsConfig.getString("invoice.copytext");
 
-    bottomText1 = settings.getString("invoice.bottomtext1");
-    bottomText2 = settings.getString("invoice.bottomtext2");
-    bottomText3 = settings.getString("invoice.bottomtext3");
-    bottomText4 = settings.getString("invoice.bottomtext4");
-    bottomText5 = settings.getString("invoice.bottomtext5");
-    bottomText6 = settings.getString("invoice.bottomtext6");
-    bottomText7 = settings.getString("invoice.bottomtext7");
-    bottomText8 = settings.getString("invoice.bottomtext8");
+    bottomText1 = docsConfig.getString("invoice.bottomtext1");
+    bottomText2 = docsConfig.getString("invoice.bottomtext2");
+    bottomText3 = docsConfig.getString("invoice.bottomtext3");
+    bottomText4 = docsConfig.getString("invoice.bottomtext4");
+    bottomText5 = docsConfig.getString("invoice.bottomtext5");
+    bottomText6 = docsConfig.getString("invoice.bottomtext6");
+    bottomText7 = docsConfig.getString("invoice.bottomtext7");
+    bottomText8 = docsConfig.getString("invoice.bottomtext8");
 
-    topCreditCardVoucher1 = settings.getString("invoice.topcreditcardvoucher1");
-    topCreditCardVoucher2 = settings.getString("invoice.topcreditcardvoucher2");
-    topCreditCardVoucher3 = settings.getString("invoice.topcreditcardvoucher3");
+    topCreditCardVoucher1 = docsConfig.getString("invoice.topcreditcardvoucher1");
+    topCreditCardVoucher2 = docsConfig.getString("invoice.topcreditcardvoucher2");
+    topCreditCardVoucher3 = docsConfig.getString("invoice.topcreditcardvoucher3");
 
-    bottomCreditCardVoucher1 = settings.getString("invoice.bottomcreditcardvoucher1");
-    bottomCreditCardVoucher2 = settings.getString("invoice.bottomcreditcardvoucher2");
-    bottomCreditCardVoucher3 = settings.getString("invoice.bottomcreditcardvoucher3");
+    bottomCreditCardVoucher1 = docsConfig.getString("invoice.bottomcreditcardvoucher1");
+    bottomCreditCardVoucher2 = docsConfig.getString("invoice.bottomcreditcardvoucher2");
+    bottomCreditCardVoucher3 = docsConfig.getString("invoice.bottomcreditcardvoucher3");
 
-    packingSlipReport = settings.getString("invoice.packingslipreport");
-    packingDriver = settings.getString("invoice.packingdriver");
-    packingTitle = settings.getString("invoice.packingtitle");
-    packingCopyText = settings.getString("invoice.packingcopytext");
-    printPackingSlip = settings.getBoolean("invoice.printPackingSlip");
-    askPackingSlip = settings.getBoolean("invoice.askPackingSlip");
-    usePackingDriver = settings.getBoolean("invoice.usePackingDriver");
-    packingCopies = settings.getInt("invoice.packingcopies");
+    packingSlipReport = docsConfig.getString("invoice.packingslipreport");
+    packingDriver = docsConfig.getString("invoice.packingdriver");
+    packingTitle = docsConfig.getString("invoice.packingtitle");
+    packingCopyText = docsConfig.getString("invoice.packingcopytext");
+    printPackingSlip = docsConfig.getBoolean("invoice.printPackingSlip");
+    askPackingSlip = docsConfig.getBoolean("invoice.askPackingSlip");
+    usePackingDriver = docsConfig.getBoolean("invoice.usePackingDriver");
+    packingCopies = docsConfig.getInt("invoice.packingcopies");
 
-    sendImages = settings.getBoolean("invoice.sendImages");
-    askSendImages = settings.getBoolean("invoice.askSendImages");
-    showImagesEmail = settings.getBoolean("invoice.showImagesEMail");
+    sendImages = docsConfig.getBoolean("invoice.sendImages");
+    askSendImages = docsConfig.getBoolean("invoice.askSendImages");
+    showImagesEmail = docsConfig.getBoolean("invoice.showImagesEMail");
 
     // The self-copy settings of invoice images are loaded only while the static switch is on.
     if (loadSelfImageSettings) {
-      sendSelfImages = settings.getBoolean("invoice.sendSelfImages");
-      selfEmail = settings.getString("invoice.selfEmail");
-      selfImagesFromCustomer = settings.getBoolean("invoice.selfImagesFromCustomer");
+      sendSelfImages = docsConfig.getBoolean("invoice.sendSelfImages");
+      selfEmail = docsConfig.getString("invoice.selfEmail");
+      selfImagesFromCustomer = docsConfig.getBoolean("invoice.selfImagesFromCustomer");
     }
 
-    imagesDirectory = settings.getString("invoice.imagesDirectory");
+    imagesDirectory = docsConfig.getString("invoice.imagesDirectory");
     // From here on the field holds the value returned by ensureDirectory, not the raw setting.
     imagesDirectory = com.qualavan.util.FileUtils.ensureDirectory(imagesDirectory);
 
-    sendPackingImages = settings.getBoolean("invoice.sendPackingImages");
-    askSendPackingImages = settings.getBoolean("invoice.askSendPackingImages");
-    showPackingImagesEmail = settings.getBoolean("invoice.showPackingImagesEMail");
+    sendPackingImages = docsConfig.getBoolean("invoice.sendPackingImages");
+    askSendPackingImages = docsConfig.getBoolean("invoice.askSendPackingImages");
+    showPackingImagesEmail = docsConfig.getBoolean("invoice.showPackingImagesEMail");
 
     // Same switch for packing images: when it is off, the three selfPack fields keep their
     // defaults.
     if (loadSelfImageSettings) {
-      sendSelfPackImages = settings.getBoolean("invoice.sendSelfPackImages");
-      selfPackEmail = settings.getString("invoice.selfPackEmail");
-      selfPackImagesFromCustomer = settings.getBoolean("invoice.selfPackImagesFromCustomer");
+      sendSelfPackImages = docsConfig.getBoolean("invoice.sendSelfPackImages");
+      selfPackEmail = docsConfig.getString("invoice.selfPackEmail");
+      selfPackImagesFromCustomer = docsConfig.getBoolean("invoice.selfPackImagesFromCustomer");
     }
 
-    packingImagesDirectory = settings.getString("invoice.packingImagesDirectory");
+    packingImagesDirectory = docsConfig.getString("invoice.packingImagesDirectory");
     packingImagesDirectory = com.qualavan.util.FileUtils.ensureDirectory(packingImagesDirectory);
 
     // Failing to load the driver does not stop the form. findClass returning null, a class that is
@@ -1589,7 +1571,7 @@ public class InvoiceTransaction extends SaleTransForm {
           printDriver = (AbstractPrintInvoice) cls.newInstance();
           // The port is set right after the driver is created, with the printer settings taken
           // from the form.
-          printDriver.setPort(printerPort, printerSpeed, printerDataBits, printerParity);
+          printDriver.setPort(docPortSerial, docPort, docBaud, docUsbPort);
         }
       }
       catch (Exception ex) {
@@ -1608,7 +1590,7 @@ public class InvoiceTransaction extends SaleTransForm {
         Class cls = cl.findClass(packingDriver);
         if (cls != null) {
           packingPrintDriver = (AbstractPrintInvoice) cls.newInstance();
-          packingPrintDriver.setPort(printerPort, printerSpeed, printerDataBits, printerParity);
+          packingPrintDriver.setPort(docPortSerial, docPort, docBaud, docUsbPort);
         }
       }
       catch (Exception ex) {
@@ -1618,17 +1600,17 @@ public class InvoiceTransaction extends SaleTransForm {
 
     // Listeners are attached after the final blocks are in place, so the detail and payment query
     // listeners below reach the queries that are actually used.
-    itemTable = new ItemTable();
-    addColumnListener("INVOICES", "INVOICETYPES_ID", itemTable);
+    itemTable = new ValueChangeListener();
+    addFieldListener("INVOICES", "INVOICETYPES_ID", itemTable);
     paymentTypeListener = new SaleTransForm.PaymentTypeListener();
-    addColumnListener("INVOICES", "PRICELISTS_ID", paymentTypeListener);
+    addFieldListener("INVOICES", "PRICELISTS_ID", paymentTypeListener);
     recalcListener = new SaleTransForm.RecalcListener();
-    addColumnListener("INVOICES", "SHIPPING", recalcListener);
+    addFieldListener("INVOICES", "SHIPPING", recalcListener);
     detailBlock.getQuery().addQueryChangeListener(new SaleTransForm.LineItemRowHandler());
     paymentRows.getQuery().addQueryChangeListener(new InvoicePayQueryListener());
     // Kept so that the header query listener and later calls share one reference to the main
     // query.
-    invoiceQuery = getMainQuery();
+    invoiceQuery = getDataSet();
     invoiceQuery.addQueryChangeListener(new InvoiceQueryListener());
 
     // These fields are bound by the column string, not by their names, and many names do not match
@@ -1786,6 +1768,7 @@ public class InvoiceTransaction extends SaleTransForm {
     usedForPromoField = detailBlock.findColumn("USEDFORPROMO");
     packageIdField = detailBlock.findColumn("PACKAGES_ID");
     qtyOfPackageField = detailBlock.findColumn("QTYOFPACKAGE");
+    itemDescField = detailBlock.findColumnInTable("ITEMS", "ITEMDESC");
 
     // These are looked up on the final paymentRows instance, the one replaced in the plain layout.
     payAmountField = paymentRows.findColumn("AMOUNT");
@@ -1838,21 +1821,21 @@ public class InvoiceTransaction extends SaleTransForm {
         openCurrencyCat();
       // Currency records 1 and 2 are the two currencies being converted, in from and to order. The
       // catalog's record position is left at 2 afterwards.
-      currencyCat.setRecord(1);
+      currencyCat.findCurrency(1);
       changeFrom = currencyCat.getCurrencyName();
-      currencyCat.setRecord(2);
+      currencyCat.findCurrency(2);
       changeTo = currencyCat.getCurrencyName();
       // The DUALTOTAL column takes the name of the second currency as its caption.
       grandTotalTaxField.setLabel(changeTo);
       // taxRate receives the currency rate here, and the rate and factor are fixed for the life of
       // the dialog built below.
-      taxRate = currencyCat.getRate();
-      changeFactor = currencyCat.getFactor();
+      taxRate = currencyCat.getTakeRate();
+      changeFactor = currencyCat.getGiveRate();
       // Only this branch builds changeCalculator, and only the other branch builds cashRegister.
       // After construction exactly one of the two is non-null, chosen by dualCurrency.
       changeCalculator = new com.qualavan.change.SplitBillDialog(
           changeFrom, changeTo, taxRate, changeFactor,
-          changeOptions);
+          dualVariance);
     }
 
     // greeting on the customer pole display
@@ -1861,9 +1844,9 @@ public class InvoiceTransaction extends SaleTransForm {
       if (poleDisplay == null)
         openPoleDisplay();
       if (poleDisplay != null) {
-        if (poleDisplayLines > 1)
+        if (poleLines > 1)
           poleDisplay.writeLine(2, "                                                ");
-        poleDisplay.scrollLine(1, poleWelcomeText);
+        poleDisplay.scrollLine(1, poleScrollMessage);
       }
     }
   }
@@ -1938,7 +1921,7 @@ public class InvoiceTransaction extends SaleTransForm {
             if (discountRemaining < 0)
                 discountRemaining = 0;
 
-            tenderTracker.setAmount(discountRemaining);
+            globalDiscountPercField.setDouble2(discountRemaining);
             recalcTotals();
             // recalcTotals changes the balance due field, so it is read again to return the
             // post-discount balance.
@@ -1949,17 +1932,17 @@ public class InvoiceTransaction extends SaleTransForm {
 
 
     @Override
-    public void focusFirstField(RecordForm form) {
+    public void onAction5(RecordForm form) {
         // lastListener is replaced only by a non-null form, so a null argument keeps the previous
         // one.
         if (form != null) {
             lastListener = form;
         }
         if (useLineFocus) {
-            form.requestFieldFocus(lineFocusField);
+            form.requestFieldFocus(scanField);
         }
         else {
-            form.requestFieldFocus(lineNumCol);
+            form.requestFieldFocus(seqField);
         }
     }
 
@@ -1978,8 +1961,8 @@ public class InvoiceTransaction extends SaleTransForm {
         discountCredit = 0.0;
 
         if (autoDiscountAmt > 0) {
-            for (int i = 0; i < paymentRows.rowCount(); i++) {
-                Integer key = paymentRows.rowKeyAt(i);
+            for (int i = 0; i < paymentRows.getRowCountMinusOne(); i++) {
+                Integer key = paymentRows.getRowId(i);
 
                 // Only payment rows whose pay type id is 2 earn discount credit. All other rows
                 // are ignored here.
@@ -1994,14 +1977,14 @@ public class InvoiceTransaction extends SaleTransForm {
                     // misc fee 10, line amount paid 40 and amount 25, the credit grows by 25 * 40
                     // / 100 = 10.
                     discountCredit += amount * (lineAmountPaid / totalAmount);
-                    tenderTracker.setAmount(autoDiscountAmt - discountCredit);
+                    globalDiscountPercField.setDouble2(autoDiscountAmt - discountCredit);
                 }
             }
             //adjust discount
             if (autoDiscountAmt - discountCredit > 0) {
-                tenderTracker.setAmount(autoDiscountAmt - discountCredit);
+                globalDiscountPercField.setDouble2(autoDiscountAmt - discountCredit);
             } else {
-                tenderTracker.setAmount(0);
+                globalDiscountPercField.setDouble2(0);
             }
 
             // Totals are recalculated only when an automatic discount exists. Otherwise this
@@ -2013,7 +1996,7 @@ public class InvoiceTransaction extends SaleTransForm {
 
     /**Fix Colors of a few fields**/
     @Override
-    public void styleFields() {
+    public void onFinished() {
         // Components are found through the last bound form, so nothing is styled before a form has
         // been bound.
         if (lastListener == null)
@@ -2028,10 +2011,10 @@ public class InvoiceTransaction extends SaleTransForm {
         }
 
         //set foreground for disabled fields
-        tc.setDisabledTextColor(disabledColor);
+        tc.setDisabledTextColor(totalColor);
 
         tc = (JTextComponent) lastListener.findFieldComponent(balanceDueField);
-        tc.setDisabledTextColor(disabledColor);
+        tc.setDisabledTextColor(totalColor);
 
         //call correct focus
         if (amountFocus) {
@@ -2056,27 +2039,25 @@ public class InvoiceTransaction extends SaleTransForm {
     }
 
 
-    @Override
     public void bindSaleEmployee(RecordForm form) {
         if (form != null) {
             lastListener = form;
         }
         // The employee field is looked up on this form itself rather than on the passed form.
-        findField("SALEEMPLOYEES_ID").requestComponentFocus();
+        getField("SALEEMPLOYEES_ID").requestComponentFocus();
     }
 
 
     @Override
-    public void bindClient(RecordForm form) {
+    public void onAction3(RecordForm form) {
         if (form != null) {
             lastListener = form;
         }
         // The client field is looked up in the lines grid.
-        linesGrid.findField("CLIENTS_ID").requestComponentFocus();
+        linesGrid.findColumn("CLIENTS_ID").requestComponentFocus();
     }
 
 
-    @Override
     public void bindEmployee(RecordForm form) {//binds to date
         if (form != null) {
             lastListener = form;
@@ -2086,24 +2067,36 @@ public class InvoiceTransaction extends SaleTransForm {
 
 
     @Override
-    public void bindItemDiscount(RecordForm form) {
+    public void onAction7(RecordForm form) {
         if (form != null) {
             lastListener = form;
         }
         // Focus moves to the item discount only when discounts or promotions are allowed;
         // otherwise it stays put.
         if(discountAllowed || promoAllowed) {
-            form.requestFieldFocus(lineRows.findField("ITEMDISC"));
+            form.requestFieldFocus(detailBlock.findColumn("ITEMDISC"));
+        }
+    }
+
+
+    /** Total discount: focus goes to the discount total, as bound in onSetup. */
+    @Override
+    public void onAction9(RecordForm form) {
+        if (form != null) {
+            lastListener = form;
+        }
+        if (discountAllowed || allowDiscountEdit) {
+            form.requestFieldFocus(altTotalMode ? altTotalField : discountTotalField);
         }
     }
 
 
     @Override
-    public void bindPayments(RecordForm form) {
+    public void onAction10(RecordForm form) {
         if (form != null) {
             lastListener = form;
         }
-        form.requestFieldFocus(paymentRows.findField("PAYMENTS_ID"));
+        form.requestFieldFocus(paymentRows.findColumn("PAYMENTS_ID"));
         // The summary is printed after focus moves to the payments field.
         printSummary();
     }
@@ -2150,11 +2143,11 @@ public class InvoiceTransaction extends SaleTransForm {
 
         // All three lookups are keyed by the dateField3 value. The printed employee text is NAME
         // followed by a space and LASTNAME.
-        String employeeInfo = (String) dataLookup.lookupValue("EMPLOYEES",
+        String employeeInfo = (String) connection.lookupValue("EMPLOYEES",
                 "EMPLOYEES_ID", "NAME", dateField3.getValue());
-        employeeInfo += " " + (String) dataLookup.lookupValue("EMPLOYEES",
+        employeeInfo += " " + (String) connection.lookupValue("EMPLOYEES",
                 "EMPLOYEES_ID", "LASTNAME", dateField3.getValue());
-        String discountInfo = (String) dataLookup.lookupValue("EMPLOYEES",
+        String discountInfo = (String) connection.lookupValue("EMPLOYEES",
                 "EMPLOYEES_ID", "EMPNUM", dateField3.getValue());
 
         // These single-space values are passed to the printer as they stand.
@@ -2199,7 +2192,7 @@ public class InvoiceTransaction extends SaleTransForm {
         // A type id of 0 means no client lookup, and retention credit stays 0. A non-null value is
         // parsed from its string form, so a non-numeric value throws NumberFormatException.
         if (itemTypeField.getInt() != 0) {
-            Object atof = dataLookup.lookupValue("CLIENTS", "CLIENTS_ID",
+            Object atof = connection.lookupValue("CLIENTS", "CLIENTS_ID",
                     "RETNCREDIT", itemTypeField.getValue());
             if (atof != null) {
                 creditRetention = new Double(atof.toString()).doubleValue();
@@ -2357,29 +2350,29 @@ public class InvoiceTransaction extends SaleTransForm {
         String footMemo = " ";
         String footRemark = " ";
 
-        for (int z = 0; z < lineRows.rowCount(); z++) {
-            Integer key = lineRows.rowKeyAt(z);
+        for (int z = 0; z < detailBlock.getRowCountMinusOne(); z++) {
+            Integer key = detailBlock.getRowId(z);
 
-            String refItem = lineRows.lookupCol(key, lineCodeCol).getString();
-            String discountDate = lineRows.lookupCol(key, lineNameCol).getString();
-            String discountWeek = lineRows.lookupCol(key, lineVendCol).getString();
-            String refPartialPay = lineRows.lookupCol(key, lineSizeCol).getString();
-            String partialPayOrd = lineRows.lookupCol(key, lineColorCol).getString();
-            String partialPayPer = lineRows.lookupCol(key, lineUnitCol).getString();
-            String partialNo = lineRows.lookupCol(key, lineQtyCol).getString();
-            String partialPayNum = lineRows.lookupCol(key, lineDescCol).getString();
-            String partialNum = lineRows.lookupCol(key, itemSku).getString();
-            double totalPay = lineRows.lookupCol(key, linePriceCol).getDouble();
-            double priceRef = lineRows.lookupCol(key, listPriceField).getDouble();
-            double refPartialAmount = lineRows.lookupCol(key, lineCostCol).getDouble();
-            double partialPayAmount = lineRows.lookupCol(key, lineDiscCol).getDouble();
-            double partialPayTotal = lineRows.lookupCol(key, lineTaxCol).getDouble();
-            int lineNum = lineRows.lookupCol(key, lineNumCol).getInt();
-            String payAccount = lineRows.lookupCol(key, lineNoteCol).getString();
-            String receiv = lineRows.lookupCol(key, descLineField).getString();
-            String inventoryCode = lineRows.lookupCol(key, surchargeField).getString();
-            String remarks = lineRows.lookupCol(key, classField).getString();
-            String resolution = lineRows.lookupCol(key, cancelButton).getString();
+            String refItem = detailBlock.getDatum(key, itemCodeField).getString();
+            String discountDate = detailBlock.getDatum(key, styleField).getString();
+            String discountWeek = detailBlock.getDatum(key, itemSku).getString();
+            String refPartialPay = detailBlock.getDatum(key, sizeField).getString();
+            String partialPayOrd = detailBlock.getDatum(key, colorField).getString();
+            String partialPayPer = detailBlock.getDatum(key, singleQtyField).getString();
+            String partialNo = detailBlock.getDatum(key, quantityField).getString();
+            String partialPayNum = detailBlock.getDatum(key, itemDescField).getString();
+            String partialNum = detailBlock.getDatum(key, itemSku).getString();
+            double totalPay = detailBlock.getDatum(key, netPriceField).getDouble();
+            double priceRef = detailBlock.getDatum(key, listPriceField).getDouble();
+            double refPartialAmount = detailBlock.getDatum(key, itemCostField).getDouble();
+            double partialPayAmount = detailBlock.getDatum(key, discountPctField).getDouble();
+            double partialPayTotal = detailBlock.getDatum(key, extVatField).getDouble();
+            int lineNum = detailBlock.getDatum(key, seqField).getInt();
+            String payAccount = detailBlock.getDatum(key, scanField).getString();
+            String receiv = detailBlock.getDatum(key, descLineField).getString();
+            String inventoryCode = detailBlock.getDatum(key, surchargeField).getString();
+            String remarks = detailBlock.getDatum(key, classField).getString();
+            String resolution = detailBlock.getDatum(key, cancelButton).getString();
 
             if (isReturn) { //if a return modify tax and line num
                 partialPayTotal = partialPayTotal * -1;
@@ -2442,18 +2435,18 @@ public class InvoiceTransaction extends SaleTransForm {
         // Each footer total is rounded with formatAmount on read, and again after a return negates
         // it.
         double grossMonetaryItem = clearButton.getDouble();
-        grossMonetaryItem = formatAmount(grossMonetaryItem);
+        grossMonetaryItem = roundHalfUp(grossMonetaryItem);
         double confidence = netTaxedField.getDouble();
-        confidence = formatAmount(confidence);
+        confidence = roundHalfUp(confidence);
         int pos = terminalField.getInt();
         double valueFactor = subtotalField.getDouble();
-        valueFactor = formatAmount(valueFactor);
+        valueFactor = roundHalfUp(valueFactor);
         double accumulatedValueFactor = netTotalField.getDouble();
-        accumulatedValueFactor = formatAmount(accumulatedValueFactor);
+        accumulatedValueFactor = roundHalfUp(accumulatedValueFactor);
         double monetaryItemFactor = paidField.getDouble();
-        monetaryItemFactor = formatAmount(monetaryItemFactor);
+        monetaryItemFactor = roundHalfUp(monetaryItemFactor);
         double accumulatedItemFactor = discountTotalField.getDouble();
-        accumulatedItemFactor = formatAmount(accumulatedItemFactor);
+        accumulatedItemFactor = roundHalfUp(accumulatedItemFactor);
 
         String signature = transField.getString();
 
@@ -2462,7 +2455,7 @@ public class InvoiceTransaction extends SaleTransForm {
         // "-" is printed when no price level is chosen or the lookup finds nothing.
         String allAlert2 = "-";
         if (priceLevelField.getInt() != 0) {
-            Object atof = dataLookup.lookupValue("CREDCHAR", "CREDCHAR_ID",
+            Object atof = connection.lookupValue("CREDCHAR", "CREDCHAR_ID",
                                                  "CREDCHAR",
                                                  priceLevelField.getValue());
             if (atof != null) {
@@ -2479,17 +2472,17 @@ public class InvoiceTransaction extends SaleTransForm {
         if (isReturn) {
             //modify accumulated
             if (grossMonetaryItem != 0) {
-                grossMonetaryItem = formatAmount(grossMonetaryItem * -1);
+                grossMonetaryItem = roundHalfUp(grossMonetaryItem * -1);
             }
             if (confidence != 0) {
-                confidence = formatAmount(confidence * -1);
+                confidence = roundHalfUp(confidence * -1);
             }
             pos = pos * -1;
-            valueFactor = formatAmount(valueFactor * -1);
-            accumulatedValueFactor = formatAmount(accumulatedValueFactor * -1);
-            monetaryItemFactor = formatAmount(monetaryItemFactor * -1);
+            valueFactor = roundHalfUp(valueFactor * -1);
+            accumulatedValueFactor = roundHalfUp(accumulatedValueFactor * -1);
+            monetaryItemFactor = roundHalfUp(monetaryItemFactor * -1);
             if (accumulatedItemFactor != 0) {
-                accumulatedItemFactor = formatAmount(accumulatedItemFactor * -1);
+                accumulatedItemFactor = roundHalfUp(accumulatedItemFactor * -1);
             }
         }
 
@@ -2550,8 +2543,8 @@ public class InvoiceTransaction extends SaleTransForm {
         String observations = "-";
         String descriptionLine = "-";
 
-        for (int i = 0; i < paymentRows.rowCount(); i++) {
-            Integer key = paymentRows.rowKeyAt(i);
+        for (int i = 0; i < paymentRows.getRowCountMinusOne(); i++) {
+            Integer key = paymentRows.getRowId(i);
 
             // The row is selected before its columns are read.
             paymentRows.selectRow(key);
@@ -2610,7 +2603,7 @@ public class InvoiceTransaction extends SaleTransForm {
     }
 
     @Override
-    public void initDefaults(RecordForm form) {
+    public void onAction12(RecordForm form) {
         // The form argument is ignored, and every stage runs with calculation and first-position
         // opening on.
         runAll(true, true, true,true, true);
@@ -2697,7 +2690,6 @@ FormColumn authNumberColumn;
 
 FormColumn requiredCodeField;
 
-FormColumn secondRequiredTextField;
 
 String bottomPad=" ";
 
@@ -2776,7 +2768,7 @@ SaleOrderForm2 msc = null;
 			// saveIt. A path that skipped the reset would leave the next call waiting here
 			// forever.
 			while(doingF12) {
-				waitIfPaused();
+				pause();
 			}
 			System.out.println("<<--1 DoInvoice: doingF12 = true");
 				doingF12 = true;
@@ -2784,15 +2776,15 @@ SaleOrderForm2 msc = null;
 
 			// For id 8, a PIS value above 310 refuses the save. Every id except 9 must get the
 			// station lock; if it can't, the application exits.
-			if (id==8) {
-				if (PIS.getInt() > 310 ) {
+			if (documentType == 8) {
+				if (receiptNumField.getInt() > 310 ) {
 					System.out.println("<<-- DoInvoice 1: doingF12 = false");
 					doingF12 = false;
 					saveIt = false;
 					return false;
 				}
 			}
-			else if ((id!=9) && !(stationLock.tryLock())) {
+			else if ((documentType != 9) && !(userContext.isKeyAttached())) {
 				System.out.println("<<-- DoInvoice 2: doingF12 = false");
 				doingF12 = false;
 				saveIt = false;
@@ -2805,8 +2797,8 @@ SaleOrderForm2 msc = null;
 
 			// Totals and payments are recalculated first, so every check below reads current
 			// values.
-			calculateTotals();
-			refreshPayments();
+			recalcTotals();
+			allocateAmounts();
 			clientField.setValue(clientSourceField.getValue());
 			if (_taxIt) {
 				taxField.setValue(taxSourceField.getValue());
@@ -2815,8 +2807,8 @@ SaleOrderForm2 msc = null;
 			// Interactive runs stamp the current date and time. The daily Z check compares against
 			// this date.
 			if (passF12) {
-				dateField.setDate(currentDate());
-				timeField.setTime2(new Time(System.currentTimeMillis()));
+				dateField.setDate2(getDailyZDate());
+				dateSoldField.setTime2(new Time(System.currentTimeMillis()));
 			}
 			if (tranTypeField.getInt()<1) {
 				if (passF12) JOptionPane.showOptionDialog(null, LABundle.getLAString(123), LABundle.getLAString(124), -1, 0, null, dialogOptions, dialogOptions[0]);
@@ -2838,14 +2830,14 @@ SaleOrderForm2 msc = null;
 				saveIt = false;
 				return false;
 			}
-			if (transTypes==null) loadTransTypes();
-			PriceOptions po = transTypes.getOptions(tranTypeField.getInt());
+			if (invoiceTypesCat==null) openInvoiceTypesCat();
+			PriceOptions po = invoiceTypesCat.getRules(tranTypeField.getInt());
 			// The stored daily Z date is moved to midnight and one day is added. The invoice date
 			// must equal that next day. A Z dated the 3rd, at any time, allows only invoices dated
 			// the 4th.
-			if (po.requiresDailyZ()) {
-				stationSettings.reload();
-				Date dtStartedDate = (Date)stationSettings.get("station.dailyZ");
+			if (po.getPromoApplied()) {
+				stationConfig.load();
+				Date dtStartedDate = (Date)stationConfig.getEntry("station.dailyZ");
 				GregorianCalendar gcsStarted = new GregorianCalendar();
 				gcsStarted.setTime(dtStartedDate);
 				gcsStarted.clear(Calendar.HOUR_OF_DAY);
@@ -2865,21 +2857,21 @@ SaleOrderForm2 msc = null;
 			}
 			// Each required-field check applies only when the total reaches the transaction type's
 			// threshold.
-			if (po.isMinLengthRequired() && totalField.getDouble()>=po.getMinLengthAmount() && requiredTextField.getString().length()<requiredTextLength && passF12) {
+			if (po.getFixedPrice() && totalField.getDouble()>=po.getBaseAmount() && codeField.getString().length()<taxNumberLength && passF12) {
 				JOptionPane.showOptionDialog(null, LABundle.getLAString(129), LABundle.getLAString(130), -1, 0, null, dialogOptions, dialogOptions[0]);
 				System.out.println("<<-- DoInvoice 6: doingF12 = false");
 				doingF12 = false;
 				saveIt = false;
 				return false;
 			}
-			if (po.isSecondMinLengthRequired() && totalField.getDouble()>=po.getSecondMinLengthAmount() && secondRequiredTextField.getString().length()<secondRequiredTextLength && passF12) {
+			if (po.getSale() && totalField.getDouble()>=po.getDiscountRate() && clientIdNumField.getString().length()<clientIdLength && passF12) {
 				 JOptionPane.showOptionDialog(null, LABundle.getLAString(168), LABundle.getLAString(169), -1, 0, null, dialogOptions, dialogOptions[0]);
 				System.out.println("<<-- DoInvoice 7: doingF12 = false");
 				doingF12 = false;
 				saveIt = false;
 				return false;
 			}
-			if (po.isSelectionRequired() && totalField.getDouble()>=po.getSelectionAmount() && requiredChoiceField.getInt()==0 && passF12) {
+			if (po.getClearance() && totalField.getDouble()>=po.getMarkdownRate() && secondaryItemField.getInt()==0 && passF12) {
 				 JOptionPane.showOptionDialog(null, LABundle.getLAString(170), LABundle.getLAString(171), -1, 0, null, dialogOptions, dialogOptions[0]);
 				System.out.println("<<-- DoInvoice 8: doingF12 = false");
 				doingF12 = false;
@@ -2892,7 +2884,7 @@ SaleOrderForm2 msc = null;
 			changeGiven = 0;
 			// Only a zero total with no item rows and no payment rows is rejected. A zero total
 			// that has rows goes on.
-			if (FinalSum < 0.01 && itemsTable.getRowCountMinusOne()==0 && paymentsTable.getRowCountMinusOne()==0 && passF12) {
+			if (FinalSum < 0.01 && detailBlock.getRowCountMinusOne()==0 && paymentRows.getRowCountMinusOne()==0 && passF12) {
 				JOptionPane.showOptionDialog(null, LABundle.getLAString(131), LABundle.getLAString(132), -1, 0, null, dialogOptions, dialogOptions[0]);
 				System.out.println("<<-- DoInvoice 9: doingF12 = false");
 				doingF12 = false;
@@ -2900,9 +2892,9 @@ SaleOrderForm2 msc = null;
 				return false;
 			}
 	//this goes over the rows and checks the entry for errors
-			for (int a=0; a<itemsTable.getRowCountMinusOne(); a++) {
-				Integer aid = itemsTable.getRowId(a);
-				if (itemsTable.getDatum(aid, quantityColumn).getInt()==0 && passF12) {
+			for (int a=0; a<detailBlock.getRowCountMinusOne(); a++) {
+				Integer aid = detailBlock.getRowId(a);
+				if (detailBlock.getDatum(aid, quantityColumn).getInt()==0 && passF12) {
 					 JOptionPane.showOptionDialog(null, LABundle.getLAString(133), LABundle.getLAString(134), -1, 0, null, dialogOptions, dialogOptions[0]);
 					System.out.println("<<-- DoInvoice 10: doingF12 = false");
 					doingF12 = false;
@@ -2981,22 +2973,22 @@ SaleOrderForm2 msc = null;
 			// itemsProcessed is only reset after a balanced run. Starting from zero, firstItemType
 			// keeps a type only when there is exactly one payment row; with two or more rows it
 			// ends at 0.
-			for (int c=0; c<paymentsTable.getRowCountMinusOne(); c++) {
-				Integer cid = paymentsTable.getRowId(c);
+			for (int c=0; c<paymentRows.getRowCountMinusOne(); c++) {
+				Integer cid = paymentRows.getRowId(c);
 				itemsProcessed++;
-				NumbOfPayments = paymentsTable.getDatum(cid, paymentTypeColumn).getInt();
+				NumbOfPayments = paymentRows.getDatum(cid, paymentTypeColumn).getInt();
 				if(NumbOfPayments == 1) {
 					hasCashPayment = true;
-					cashSum +=paymentsTable.getDatum(cid, paymentAmountColumn).getDouble();
+					cashSum +=paymentRows.getDatum(cid, paymentAmountColumn).getDouble();
 				}
 				else if(NumbOfPayments == 8) {
-					RtnSum +=paymentsTable.getDatum(cid, paymentAmountColumn).getDouble();
+					RtnSum +=paymentRows.getDatum(cid, paymentAmountColumn).getDouble();
 				}
 				else if(NumbOfPayments == 11) {
-					SOSum+=paymentsTable.getDatum(cid, paymentAmountColumn).getDouble();
+					SOSum+=paymentRows.getDatum(cid, paymentAmountColumn).getDouble();
 				}
 				else if(NumbOfPayments == 7) {
-					ARSum+=paymentsTable.getDatum(cid, paymentAmountColumn).getDouble();
+					ARSum+=paymentRows.getDatum(cid, paymentAmountColumn).getDouble();
 				}
 				if(itemsProcessed<2) {
 					firstItemType = NumbOfPayments;
@@ -3077,12 +3069,12 @@ SaleOrderForm2 msc = null;
 				if (poleDisplayEnabled) {
 					if(poleDisplay==null) openPoleDisplay();
 					if(poleDisplay!=null) {
-						if (poleDisplayLines>1) {
+						if (poleLines>1) {
 							poleDisplay.writeLine(1, LABundle.getLAString(146));
-							poleDisplay.writeQtyDescrAmount(2, poleDisplayColumns, 0, "", FinalSum);
+							poleDisplay.writeQtyDescrAmount(2, poleChars, 0, "", FinalSum);
 						}
 						else {
-							poleDisplay.writeQtyDescrAmount(1, poleDisplayColumns, 0, LABundle.getLAString(146), FinalSum);
+							poleDisplay.writeQtyDescrAmount(1, poleChars, 0, LABundle.getLAString(146), FinalSum);
 						}
 					}
 				}
@@ -3092,7 +3084,7 @@ SaleOrderForm2 msc = null;
 					changeGiven = changeAmount;
 					// Any selected value other than UNINITIALIZED_VALUE counts as a cancel. The
 					// sign flip is undone before returning.
-					if (cashRegister.getSelectedValue() != JOptionPane.UNINITIALIZED_VALUE) {
+					if (cashRegister.getValue() != JOptionPane.UNINITIALIZED_VALUE) {
 						if (isReturn) FinalSum*=-1;
 							doingF12 = false;
 							saveIt = false;
@@ -3108,7 +3100,7 @@ SaleOrderForm2 msc = null;
 					creditFee = amountChangeListener.getUnitsBalance();
 					changeAmount = amountChangeListener.getAmountSum();
 
-					if (amountChangeListener.getSelectedValue() != JOptionPane.UNINITIALIZED_VALUE) {
+					if (amountChangeListener.getValue() != JOptionPane.UNINITIALIZED_VALUE) {
 						if (isReturn) FinalSum*=-1;
 							System.out.println("<<-- DoInvoice 24: doingF12 = false");
 							doingF12 = false;
@@ -3116,10 +3108,10 @@ SaleOrderForm2 msc = null;
 							return false;    // Canceled by user
 						}
 						// Cash plus fee must equal the rounded cash total within
-						// roundingTolerance. For example, 50.00 due with 30.00 cash and 20.00 fee
+						// dualVariance. For example, 50.00 due with 30.00 cash and 20.00 fee
 						// gives 0 and passes.
 						double adjustedFinalSum = FinalSum - (cashPortion + creditFee);
-						if (!(adjustedFinalSum<=roundingTolerance && adjustedFinalSum>=roundingTolerance*-1)) {
+						if (!(adjustedFinalSum<=dualVariance && adjustedFinalSum>=dualVariance*-1)) {
 							if (passF12)JOptionPane.showOptionDialog(null, LABundle.getLAString(147), LABundle.getLAString(136), -1, 0, null, dialogOptions, dialogOptions[0]);
 							System.out.println("<<-- DoInvoice 25: doingF12 = false");
 							doingF12 = false;
@@ -3131,12 +3123,12 @@ SaleOrderForm2 msc = null;
 				if (passF12 && poleDisplayEnabled) {
 					if(poleDisplay==null) openPoleDisplay();
 					if(poleDisplay!=null) {
-						if (poleDisplayLines>1) {
+						if (poleLines>1) {
 							poleDisplay.writeLine(1, LABundle.getLAString(148));
-							poleDisplay.writeQtyDescrAmount(2, poleDisplayColumns, 0, "", changeAmount);
+							poleDisplay.writeQtyDescrAmount(2, poleChars, 0, "", changeAmount);
 						}
 						else {
-							poleDisplay.writeQtyDescrAmount(1, poleDisplayColumns, 0, LABundle.getLAString(165), changeAmount);
+							poleDisplay.writeQtyDescrAmount(1, poleChars, 0, LABundle.getLAString(165), changeAmount);
 						}
 					}
 				}
@@ -3151,30 +3143,30 @@ SaleOrderForm2 msc = null;
 		}
 		// For id 9 the order number is PIS plus 500000000, so 1234 becomes 500001234. invoicesID
 		// keeps the plain value.
-		if(id != 9 ) {
-			orderNumberField.setInt2(PIS.getInt());
+		if(documentType != 9 ) {
+			orderNumberField.setInt2(receiptNumField.getInt());
 		}
 		else {
-		   orderNumberField.setInt2(PIS.getInt() + 500000000);
+		   orderNumberField.setInt2(receiptNumField.getInt() + 500000000);
 		}
-		invoicesID = PIS.getInt();
+		invoicesID = receiptNumField.getInt();
 
 		// authorize the credit card payments
-		if ((passF12) || (id==9)) {
-			for (int c=0; c<paymentsTable.getRowCountMinusOne(); c++) {
-				Integer cid = paymentsTable.getRowId(c);
-				NumbOfPayments = paymentsTable.getDatum(cid, paymentTypeColumn).getInt();
+		if ((passF12) || (documentType == 9)) {
+			for (int c=0; c<paymentRows.getRowCountMinusOne(); c++) {
+				Integer cid = paymentRows.getRowId(c);
+				NumbOfPayments = paymentRows.getDatum(cid, paymentTypeColumn).getInt();
 	    	if (NumbOfPayments==2 && creditCardProcessing) {
 					if(cardProcessor == null){
 						openCardProcessor();
 					}
 					if (passF12) lastListener.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-					PayObject pobj = new PayObject(NumbOfPayments, paymentsTable.getDatum(cid, paymentMethodColumn).getInt(), invoicesID, c, clientIdField.getInt(), holderNameField.getString(), addressLine1Field.getString()+addressLine2Field.getString(), zipCodeField.getString(), isReturn, paymentsTable.getDatum(cid, paymentAmountColumn).getDouble(), paymentsTable.getDatum(cid, paymentAmountColumn).getDouble());
-					pobj.setPayNumb(paymentsTable.getDatum(cid, payNumberColumn).getString());
-					pobj.setCCExpire(paymentsTable.getDatum(cid, expireMonthColumn).getString() + "/" + paymentsTable.getDatum(cid, expireYearColumn).getString());
-					pobj.setCCYear(paymentsTable.getDatum(cid, expireYearColumn).getString());
-					pobj.setCCMonth(paymentsTable.getDatum(cid, expireMonthColumn).getString());
-					pobj.setCCsecurit(paymentsTable.getDatum(cid, securityCodeColumn).getString());
+					PayObject pobj = new PayObject(NumbOfPayments, paymentRows.getDatum(cid, paymentMethodColumn).getInt(), invoicesID, c, clientIdField.getInt(), holderNameField.getString(), addressLine1Field.getString()+addressLine2Field.getString(), zipCodeField.getString(), isReturn, paymentRows.getDatum(cid, paymentAmountColumn).getDouble(), paymentRows.getDatum(cid, paymentAmountColumn).getDouble());
+					pobj.setPayNumb(paymentRows.getDatum(cid, payNumberColumn).getString());
+					pobj.setCCExpire(paymentRows.getDatum(cid, expireMonthColumn).getString() + "/" + paymentRows.getDatum(cid, expireYearColumn).getString());
+					pobj.setCCYear(paymentRows.getDatum(cid, expireYearColumn).getString());
+					pobj.setCCMonth(paymentRows.getDatum(cid, expireMonthColumn).getString());
+					pobj.setCCsecurit(paymentRows.getDatum(cid, securityCodeColumn).getString());
 					try {
 						cardProcessor.process(pobj, creditCardProcessing, passF12);
 					}
@@ -3185,7 +3177,7 @@ SaleOrderForm2 msc = null;
 					}
 					if (passF12) lastListener.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 					if (!pobj.getAuthorized()) {
-						paymentsTable.isRowPresent(cid);
+						paymentRows.isRowPresent(cid);
 						System.out.println("<<-- DoInvoice 26: doingF12 = false");
 						doingF12 = false;
 						saveIt = false;
@@ -3193,8 +3185,8 @@ SaleOrderForm2 msc = null;
 						return false;
 					}
 					else {
-						paymentsTable.setValue(cid, payNumberColumn, pobj.getPayNumb(),false,false);
-						paymentsTable.setValue(cid, authNumberColumn, pobj.getAuthNumb(),false,false);
+						paymentRows.setValue(cid, payNumberColumn, pobj.getPayNumb(),false,false);
+						paymentRows.setValue(cid, authNumberColumn, pobj.getAuthNumb(),false,false);
 						ccApproved = true;
 						ccAmount = pobj.getAmount();
 						// Only the last authorised card's details are kept for the voucher.
@@ -3211,15 +3203,15 @@ SaleOrderForm2 msc = null;
 		// Only transaction type 1 is saved under the station register number. All other types use
 		// register 1.
 		if (tranType==1) {
-			oReg = registerNumber;
+			oReg = stationNumber;
 		}
 		if (useSeries) {
 			// check if the settings are set so that we always take it from the database
-			if(transTypes == null)loadTransTypes();
+			if(invoiceTypesCat == null)openInvoiceTypesCat();
 			// When series come from the database, a null series aborts the save; otherwise the
 			// series and number are cleared. autoSequence below then overwrites the number.
-			if (transTypes.isSeriesFromDatabase(tranTypeField.getInt())) {
-				lastPayment = getNextSeries(tranType, transDatabase);
+			if (invoiceTypesCat.isRequireFiscal(tranTypeField.getInt())) {
+				lastPayment = getNextSeries(tranType, connection);
 				if(lastPayment == null) {
 				System.out.println("<<-- DoInvoice 27: doingF12 = false");
 				doingF12 = false;
@@ -3243,29 +3235,29 @@ SaleOrderForm2 msc = null;
 		// split tender: rewrite the cash and credit rows
 		if(splitTender) {
 			int rowA;
-			for (rowA = 0; rowA < paymentsTable.getRowCountMinusOne(); rowA++) {
-				Integer rowAid = paymentsTable.getRowId(rowA);
-				if (paymentsTable.getDatum(rowAid, paymentTypeColumn).getInt()== 1) {
-					int rowTranType= paymentsTable.getDatum(rowAid, paymentSubtypeColumn).getInt();
+			for (rowA = 0; rowA < paymentRows.getRowCountMinusOne(); rowA++) {
+				Integer rowAid = paymentRows.getRowId(rowA);
+				if (paymentRows.getDatum(rowAid, paymentTypeColumn).getInt()== 1) {
+					int rowTranType= paymentRows.getDatum(rowAid, paymentSubtypeColumn).getInt();
 					if (rowTranType== 1) {
 						if(cashPortion == 0) {
-							paymentsTable.isRowPresent(rowAid);
+							paymentRows.isRowPresent(rowAid);
 							rowA--;
 						}
 						else {
-							paymentsTable.setValue(rowAid, paymentAmountColumn, new Double(cashPortion),false,false);
-							paymentsTable.setValue(rowAid, paymentValueColumn, new Double(cashPortion),false,true);
+							paymentRows.setValue(rowAid, paymentAmountColumn, new Double(cashPortion),false,false);
+							paymentRows.setValue(rowAid, paymentValueColumn, new Double(cashPortion),false,true);
 							cashPortion = 0;
 						}
 					}
 					if(rowTranType == 2) {
 						if (creditPortion == 0) {
-							paymentsTable.isRowPresent(rowAid);
+							paymentRows.isRowPresent(rowAid);
 							rowA--;
 						}
 						else {
-							paymentsTable.setValue(rowAid, paymentValueColumn, new Double(creditPortion),false,false);
-							paymentsTable.setValue(rowAid, paymentAmountColumn, new Double(creditFee),false,true);
+							paymentRows.setValue(rowAid, paymentValueColumn, new Double(creditPortion),false,false);
+							paymentRows.setValue(rowAid, paymentAmountColumn, new Double(creditFee),false,true);
 							creditPortion = 0;
 							creditFee = 0;
 						}
@@ -3273,8 +3265,8 @@ SaleOrderForm2 msc = null;
 				}
 				else {
 					if (isReturn) {
-						paymentsTable.setValue(rowAid, paymentValueColumn, new Double((paymentsTable.getDatum(rowAid, paymentValueColumn).getDouble()) * -1),false,false);
-						paymentsTable.setValue(rowAid, paymentAmountColumn, new Double((paymentsTable.getDatum(rowAid, paymentAmountColumn).getDouble()) * -1),false,true);
+						paymentRows.setValue(rowAid, paymentValueColumn, new Double((paymentRows.getDatum(rowAid, paymentValueColumn).getDouble()) * -1),false,false);
+						paymentRows.setValue(rowAid, paymentAmountColumn, new Double((paymentRows.getDatum(rowAid, paymentAmountColumn).getDouble()) * -1),false,true);
 					}
 				}
 			}
@@ -3287,30 +3279,30 @@ SaleOrderForm2 msc = null;
 				newPaymentNumber = "";
 				newPaymentNote = "";
 				autoPayment = true;
-				paymentsTable.addRow(paymentTypeColumn, new Integer(1));
+				paymentRows.setDatumValue(paymentTypeColumn, new Integer(1));
 				autoPayment = false;
 				rowA++;
 			}
 			if (creditPortion!=0) {
-				paymentsTable.setCell(paymentsTable.getLastRowId(), paymentSubtypeColumn, new Integer(2),false,true);
-				paymentsTable.setCell(paymentsTable.getLastRowId(), paymentValueColumn,new Double(creditPortion),false,false);
-				paymentsTable.setCell(paymentsTable.getLastRowId(), paymentAmountColumn,new Double(creditFee),false,true);
+				paymentRows.setCell(paymentRows.getLastRowId(), paymentSubtypeColumn, new Integer(2),false,true);
+				paymentRows.setCell(paymentRows.getLastRowId(), paymentValueColumn,new Double(creditPortion),false,false);
+				paymentRows.setCell(paymentRows.getLastRowId(), paymentAmountColumn,new Double(creditFee),false,true);
 				newPaymentValue = creditPortion;
 				newPaymentAmount = creditFee;
 				newPaymentSubtype = 2;
 				newPaymentNumber = "";
 				newPaymentNote = "";
 				autoPayment = true;
-				paymentsTable.addRow(paymentTypeColumn, new Integer(1));
+				paymentRows.setDatumValue(paymentTypeColumn, new Integer(1));
 				autoPayment = false;
 				rowA++;
 			}
 		}
 		else if (isReturn) {
-			for (int rowB = 0; rowB < paymentsTable.getRowCountMinusOne(); rowB++) {
-				Integer rowBid = paymentsTable.getRowId(rowB);
-				paymentsTable.setValue(rowBid, paymentValueColumn, new Double((paymentsTable.getDatum(rowBid, paymentValueColumn).getDouble()) * -1),false,false);
-				paymentsTable.setValue(rowBid, paymentAmountColumn, new Double((paymentsTable.getDatum(rowBid, paymentAmountColumn).getDouble()) * -1),false,true);
+			for (int rowB = 0; rowB < paymentRows.getRowCountMinusOne(); rowB++) {
+				Integer rowBid = paymentRows.getRowId(rowB);
+				paymentRows.setValue(rowBid, paymentValueColumn, new Double((paymentRows.getDatum(rowBid, paymentValueColumn).getDouble()) * -1),false,false);
+				paymentRows.setValue(rowBid, paymentAmountColumn, new Double((paymentRows.getDatum(rowBid, paymentAmountColumn).getDouble()) * -1),false,true);
 			}
 		}
 
@@ -3318,44 +3310,44 @@ SaleOrderForm2 msc = null;
 		double totalIly = totalField.getDouble();
 		if (isReturn)  totalIly *= -1;
 		double total  = totalIly - paidTotalField.getDouble();
-		if (total<=roundingTolerance && total>=roundingTolerance*-1) {
-			lastSavedId = loadPayments(transDatabase,2,tranType,oReg);
+		if (total<=dualVariance && total>=dualVariance*-1) {
+			lastSavedId = loadPayments(connection,2,tranType,oReg);
 			invoiceIdField.setValue(new Long(lastSavedId));
 			headerForm.copyFrom(headerSource);
 			// book the credit payments against the client's balances
 			if (RtnSum!=0) {
-				if (clients==null)bindForm(clientDatabase);
+				if (clientCatalog==null)openClientCatalog();
 				if(!isReturn) {
 					// On a sale, used store credit is subtracted from the client; on a return it
 					// is added back. Special order balances follow the same rule.
-					ARresult = clients.addReturnCredit(clientIdField.getInt(), (RtnSum * -1));
+					ARresult = clientCatalog.addReturnCreditByIndex(clientIdField.getInt(), (RtnSum * -1));
 					if(!ARresult) {
-						logError("Error subtracting from Return Credit Balance for Client");
+						writeRollLog("Error subtracting from Return Credit Balance for Client");
 						mayTransact = false;
 					}
 				}
 				else {
-					ARresult = clients.addReturnCredit(clientIdField.getInt(), RtnSum);
+					ARresult = clientCatalog.addReturnCreditByIndex(clientIdField.getInt(), RtnSum);
 					if(!ARresult) {
-						logError("Error adding to Return Credit Balance for Client");
+						writeRollLog("Error adding to Return Credit Balance for Client");
 						mayTransact = false;
 					}
 				}
 			}
 
 			if (SOSum!=0) {
-				if (clients==null)bindForm(clientDatabase);
+				if (clientCatalog==null)openClientCatalog();
 				if(!isReturn) {
-					ARresult = clients.addSpecialOrderBalance(clientIdField.getInt(), (SOSum * -1));
+					ARresult = clientCatalog.addSpecialOrderBalanceByIndex(clientIdField.getInt(), (SOSum * -1));
 					if(!ARresult) {
-						logError("Error subtracting from Special Order Balance for Client");
+						writeRollLog("Error subtracting from Special Order Balance for Client");
 						mayTransact = false;
 					}
 				}
 				else {
-					ARresult = clients.addSpecialOrderBalance(clientIdField.getInt(), SOSum);
+					ARresult = clientCatalog.addSpecialOrderBalanceByIndex(clientIdField.getInt(), SOSum);
 					if(!ARresult) {
-						logError("Error adding to Special Order Balance for Client");
+						writeRollLog("Error adding to Special Order Balance for Client");
 						mayTransact = false;
 					}
 				}
@@ -3363,50 +3355,50 @@ SaleOrderForm2 msc = null;
 
 			if (ARSum!=0) {
 				
-				if (clients==null)bindForm(clientDatabase);
+				if (clientCatalog==null)openClientCatalog();
 				// For ids other than 4 and 5, AR sums move the client credit balance, and only
 				// when trackCreditBalance is set. For ids 4 and 5 they post an AR entry instead.
-				if (id!=4 && id != 5){
+				if (documentType != 4 && documentType != 5){
 					if (trackCreditBalance) {
 						if(!isReturn) {
-							ARresult = clients.addCreditBalance(clientIdField.getInt(), ARSum);
+							ARresult = clientCatalog.addBalanceByIndex(clientIdField.getInt(), ARSum);
 							if(!ARresult) {
-								logError("Error subtracting from Credit Balance for Client");
+								writeRollLog("Error subtracting from Credit Balance for Client");
 								mayTransact = false;
 							}
 						}
 						else {
-							ARresult = clients.addCreditBalance(clientIdField.getInt(), (ARSum * -1) );
+							ARresult = clientCatalog.addBalanceByIndex(clientIdField.getInt(), (ARSum * -1) );
 							if(!ARresult) {
-								logError("Error adding to Credit Balance for Client");
+								writeRollLog("Error adding to Credit Balance for Client");
 								mayTransact = false;
 							}
 						}
 					}
 				}
 				else {
-					if (clients==null)bindForm(clientDatabase);
-					if (arTrans==null){
-						openARTrans(clientDatabase);
-						arTrans.setClients(clients);
+					if (clientCatalog==null)openClientCatalog();
+					if (arTransWindow==null){
+						openARTrans(connection);
+						arTransWindow.setClientLookup(clientCatalog);
 					}
 					if(!isReturn) {
-						int dayskr = clients.getPaymentDays(clientIdField.getInt());
+						int dayskr = clientCatalog.getCreditDaysByIndex(clientIdField.getInt());
 						// The due date is the invoice date plus the client's payment days: 30 days
 						// after the 1st gives the 31st. Return entries are due on the invoice
 						// date.
 						java.util.Date dueDate = presetDueDate != null ? presetDueDate : GregorianDateMethods.addDays(dateField.getDate(), dayskr);
 						Date dueDatesql = new Date(dueDate.getTime());
-						ARresult = arTrans.addEntry(clientField.getLong(),1,ARSum,invoiceIdField.getString(),cashierField.getInt(),dateField.getDate(),dueDatesql,LABundle.getLAString(150),LABundle.getLAString(151)+referenceNoField.getString(),arAccount);
+						ARresult = arTransWindow.loadTransaction(clientField.getLong(),1,ARSum,invoiceIdField.getString(),cashierField.getInt(),dateField.getDate(),dueDatesql,LABundle.getLAString(150),LABundle.getLAString(151)+referenceNoField.getString(),arAccount);
 						if(!ARresult) {
-							logError("Error adding to AR Balance for Client");
+							writeRollLog("Error adding to AR Balance for Client");
 							mayTransact = false;
 						}
 					}
 					else {
-						ARresult = arTrans.addEntry(clientField.getLong(),4,ARSum,invoiceIdField.getString(),cashierField.getInt(),dateField.getDate(),dateField.getDate(),LABundle.getLAString(152),LABundle.getLAString(151)+referenceNoField.getString(),arAccount);
+						ARresult = arTransWindow.loadTransaction(clientField.getLong(),4,ARSum,invoiceIdField.getString(),cashierField.getInt(),dateField.getDate(),dateField.getDate(),LABundle.getLAString(152),LABundle.getLAString(151)+referenceNoField.getString(),arAccount);
 						if(!ARresult) {
-							logError("Error subtracting from AR Balance for Client");
+							writeRollLog("Error subtracting from AR Balance for Client");
 							mayTransact = false;
 						}
 					}
@@ -3414,15 +3406,15 @@ SaleOrderForm2 msc = null;
 			}
 
       //if this is an AR transaction
-			if (tranTypeField.getInt() == 12 && (id == 4 || id == 5)) {
-				if (clients==null)bindForm(clientDatabase);
-				if (arTrans==null){
-					openARTrans(clientDatabase);
-					arTrans.setClients(clients);
+			if (tranTypeField.getInt() == 12 && (documentType == 4 || documentType == 5)) {
+				if (clientCatalog==null)openClientCatalog();
+				if (arTransWindow==null){
+					openARTrans(connection);
+					arTransWindow.setClientLookup(clientCatalog);
 				}
-				ARresult = arTrans.addEntry(clientField.getLong(),2,arPaymentField.getDouble(),invoiceIdField.getString(),cashierField.getInt(),dateField.getDate(),dateField.getDate(),LABundle.getLAString(153),LABundle.getLAString(151)+referenceNoField.getString(),arAccount);
+				ARresult = arTransWindow.loadTransaction(clientField.getLong(),2,arPaymentField.getDouble(),invoiceIdField.getString(),cashierField.getInt(),dateField.getDate(),dateField.getDate(),LABundle.getLAString(153),LABundle.getLAString(151)+referenceNoField.getString(),arAccount);
 				if(!ARresult) {
-					logError("Error subtracting from Credit Balance for Client for AR Payment");
+					writeRollLog("Error subtracting from Credit Balance for Client for AR Payment");
 					mayTransact = false;
 				}
 			}
@@ -3430,11 +3422,11 @@ SaleOrderForm2 msc = null;
 			// recalculated after each.
 			if (isReturn){
 				arPaymentField.setDouble2(arPaymentField.getDouble()*-1);
-				calculateTotals();
+				recalcTotals();
 			}
 			if (isReturn && depositEnabled){
 				depositField.setDouble2(depositField.getDouble()*-1);
-				calculateTotals();
+				recalcTotals();
 			}
 
      	// The stock mode is switched for the item loop and restored after it. A return inside the
@@ -3449,41 +3441,41 @@ SaleOrderForm2 msc = null;
      	double totLine = 0;
      	processingItems = true;
 
-       for (int msg = 0; msg < itemsTable.getRowCountMinusOne(); msg++) {
-				Integer msgid = itemsTable.getRowId(msg);
-        int quantity = itemsTable.getDatum(msgid, quantityColumn).getInt();
-        int itemid = itemsTable.getDatum(msgid, itemIdColumn).getInt();
+       for (int msg = 0; msg < detailBlock.getRowCountMinusOne(); msg++) {
+				Integer msgid = detailBlock.getRowId(msg);
+        int quantity = detailBlock.getDatum(msgid, quantityColumn).getInt();
+        int itemid = detailBlock.getDatum(msgid, itemIdColumn).getInt();
      		// The discount rate is a fraction: a 10.00 unit price at rate 0.15 becomes 8.50.
-     		double disc = itemsTable.getDatum(msgid, unitPriceColumn).getDouble()*(1-discVal);
-     		itemsTable.setValue(msgid, discountedPriceColumn, new Double(disc), false, false);
+     		double disc = detailBlock.getDatum(msgid, unitPriceColumn).getDouble()*(1-discVal);
+     		detailBlock.setValue(msgid, discountedPriceColumn, new Double(disc), false, false);
      		// Sales reach stock as negative quantities and returns as positive ones. With isDR,
      		// stock is adjusted, and a short adjustment is an error unless the row is flagged
      		// noStock. Without isDR only the last sale date changes. Return rows are stored with a
      		// negated quantity, so their line totals come out negative.
      		if (!isReturn) quantity *= -1;
      		if (isDR) {
-     			if (stock.adjustStock(transDatabase,itemsTable.getDatum(msgid, productIdColumn).getInt(),quantity,2,clientID,controlTranType,itemid) != quantity
-     			&&	!itemsTable.getDatum(msgid, noStockColumn).getBoolean()) {
-     				logError("Error subtracting from stock");
+     			if (stock.adjustStock(connection,detailBlock.getDatum(msgid, productIdColumn).getInt(),quantity,2,clientID,controlTranType,itemid) != quantity
+     			&&	!detailBlock.getDatum(msgid, noStockColumn).getBoolean()) {
+     				writeRollLog("Error subtracting from stock");
      				mayTransact = false;
      			}
 				}
      		else {
-     			ARresult = stock.updateLastSaleDate(itemsTable.getDatum(msgid, productIdColumn).getInt());
+     			ARresult = stock.updateLastSaleDate(detailBlock.getDatum(msgid, productIdColumn).getInt());
      			if(!ARresult) {
-     				logError("Error changing items last sale date");
+     				writeRollLog("Error changing items last sale date");
      				mayTransact = false;
      			}
      		}
      		if (isReturn) {
-     			itemsTable.setValue(msgid, quantityColumn, new Integer(quantity *-1), false, true);
+     			detailBlock.setValue(msgid, quantityColumn, new Integer(quantity *-1), false, true);
      		}
-     		double Avgcst = itemsTable.getDatum(msgid, avgCostColumn).getDouble() * (1-discVal);
-     		itemsTable.setValue(msgid, discountedCostColumn, new Double(Avgcst), false, false);
-     		itemsTable.setValue(msgid, lineTotalColumn, new Double(disc*itemsTable.getDatum(msgid, quantityColumn).getInt()), false, false);
-     		double tLine = itemsTable.getDatum(msgid, lineAmountColumn).getDouble();
+     		double Avgcst = detailBlock.getDatum(msgid, avgCostColumn).getDouble() * (1-discVal);
+     		detailBlock.setValue(msgid, discountedCostColumn, new Double(Avgcst), false, false);
+     		detailBlock.setValue(msgid, lineTotalColumn, new Double(disc*detailBlock.getDatum(msgid, quantityColumn).getInt()), false, false);
+     		double tLine = detailBlock.getDatum(msgid, lineAmountColumn).getDouble();
      		// totLine holds the row's tax rate. A rate below 0.001 counts the row as untaxed.
-     		totLine = itemsTable.getDatum(msgid, taxRateColumn).getDouble();
+     		totLine = detailBlock.getDatum(msgid, taxRateColumn).getDouble();
      		if (totLine<0.001) {
      			totUnTaxedValue += tLine * (1-discVal);
      		}
@@ -3502,16 +3494,16 @@ SaleOrderForm2 msc = null;
       }
      	//save the last sale date for client
       if (clientField.getString().length()>3) {
-				if (clients==null)bindForm(clientDatabase);
-        ARresult = clients.updateLastSaleDate(clientIdField.getInt());
+				if (clientCatalog==null)openClientCatalog();
+        ARresult = clientCatalog.stampSaleDate(clientIdField.getInt());
         if (!ARresult) {
-          logError("Error changing clients last sale date");
+          writeRollLog("Error changing clients last sale date");
           mayTransact = false;
         }
       }
-      if (clientIdField.getInt()!=0 && pointsField.getInt()!=0){
-       	if (clients==null)bindForm(clientDatabase);
-        clients.updateClient(clientField.getString(),pointsField.getInt());
+      if (clientIdField.getInt()!=0 && customerField.getInt()!=0){
+       	if (clientCatalog==null)openClientCatalog();
+        clientCatalog.setBillClientsNum(clientField.getString(),customerField.getInt());
       }
 	// gift registry updates
       	if(registryStatus3Pending){
@@ -3529,14 +3521,14 @@ SaleOrderForm2 msc = null;
       // saveRegister is tried up to three times. Only a return of 1 counts as success.
       for (int m = 0; m < 3; m++) {
 			  if (saveRegister() == 1) { ClientPayResult = true; break;}
-			  if (!ClientPayResult) logError("Error updating invoice register after three tries.");
+			  if (!ClientPayResult) writeRollLog("Error updating invoice register after three tries.");
 		  }
 		}
 		//This is saving the current transaction
 		if (openDrw) {
 				if (ClientPayResult) {
-					ClientPayResult = commitTransaction();
-				} else {logError("Error updating the whole transaction");rollbackTransaction();ClientPayResult = false;}
+					ClientPayResult = commit();
+				} else {writeRollLog("Error updating the whole transaction");rollback();ClientPayResult = false;}
 		}
 		updateComplete = System.currentTimeMillis();
 		LatteOut.println("* -> Invoice processed and updated in "+ ((updateComplete-initialProcessingTime)/1000L) +" seconds.");
@@ -3615,7 +3607,7 @@ SaleOrderForm2 msc = null;
     				// invoice report loaded.
     				if (showChangeOnDisplay && (alwaysOpenDrawer || paidAmount>0.01)) {
     					openDrawer();
-							cashRegister.showPaidAndChange(paidAmount,changeGiven);
+							cashRegister.showChangeDialog(paidAmount,changeGiven);
 						}
     				}
     			}
@@ -3705,12 +3697,12 @@ SaleOrderForm2 msc = null;
 			discountApplied=false;
 			if (passF12) {
 				clearing = true;
-				clearValues();
+				prepareData();
 			}
 			if (poleDisplayEnabled && poleDisplayScroll) {
 				if(poleDisplay==null) openPoleDisplay();
 				if(poleDisplay!=null) {
-					if (poleDisplayLines>1) {
+					if (poleLines>1) {
 						// Writing 48 spaces blanks the second pole display line before the welcome
 						// scroll.
 						poleDisplay.writeLine(2, "                                                ");
@@ -3729,10 +3721,10 @@ SaleOrderForm2 msc = null;
 		System.out.println("<<-**- DoInvoice 28: doingF12 = false");
 		doingF12 = false;
 		saveIt = false;
-		if (passF12)styleFields();
+		if (passF12)onFinished();
 		return ClientPayResult;
 	}
-	// Reached only when the payments do not match the total within roundingTolerance. The form is
+	// Reached only when the payments do not match the total within dualVariance. The form is
 	// left as it is so the cashier can correct the payments.
 	if (passF12) JOptionPane.showOptionDialog(null, LABundle.getLAString(147), LABundle.getLAString(136), -1, 0, null, dialogOptions, dialogOptions[0]);
 	System.out.println("< < < < -- DoInvoice: 25 doingF12 = false");
@@ -3741,8 +3733,6 @@ SaleOrderForm2 msc = null;
 	return false;
 }//doInvoice
 
-
-  UpdatableQuery connection = null;
 
   LineItem itemRow = null;
 
@@ -3774,7 +3764,6 @@ SaleOrderForm2 msc = null;
 
     // Next number after the highest one stored for the store and type
     // (and, for type 1, for the station as well)
-    @Override
     protected long nextInvoiceNumber(
     int storeId, int type, int receivingOrder)
   {
@@ -3801,7 +3790,7 @@ SaleOrderForm2 msc = null;
 
     }
     try {
-        Statement stmt = dbConnection.createStatement();
+        Statement stmt = connection.createStatement();
         ResultSet rs = stmt.executeQuery(sql);
         if (rs == null) {
             return iv;
@@ -3830,11 +3819,11 @@ SaleOrderForm2 msc = null;
 
 
     @Override
-    protected void clearValues()
+    protected void prepareData()
     {
 
     try {
-        connection.save2(true, true, true);
+        invoiceQuery.save2(true, true, true);
 
     } catch (Exception x) {
                 LatteOut.println("Clear values exception = " + x);
@@ -3847,7 +3836,7 @@ SaleOrderForm2 msc = null;
   protected void updateStation() {
 
                 try {
-                        connection.selectWithRetryNoRefresh();
+                        invoiceQuery.selectWithRetryNoRefresh();
 
                 } catch (Exception x) {
                 		LatteOut.println("update row with station exception = " + x);
@@ -3857,7 +3846,7 @@ SaleOrderForm2 msc = null;
                 // A matching invoice type turns on multi-page mode; any other type clears and
                 // saves the current values.
                 if (invoiceType == notesField.getInt()) isMultiPage = true;
-                else clearValues();
+                else prepareData();
 
   }
 
@@ -3887,8 +3876,8 @@ SaleOrderForm2 msc = null;
       baseAmount = fAmt;
       payNote = appCDE;
     
-      paymentRows.setCurrent(payTypeIdField,id.toString());
-      refreshTotals();
+      paymentRows.setDatumValue(payTypeIdField,id.toString());
+      onRefresh2();
 
       applyingPayments = false;
 
@@ -3899,7 +3888,7 @@ SaleOrderForm2 msc = null;
 
 
   @Override
-  public void bindForm(RecordForm form) {
+  public void onSetup(RecordForm form) {
 
       lastListener = form;
 
@@ -3912,7 +3901,7 @@ SaleOrderForm2 msc = null;
             comp = form.findFieldComponent(altTotalField);
         else comp = form.findFieldComponent(discountTotalField);
       comp.setInputVerifier(new DiscountPercentVerifier());
-      comp = form.findFieldComponent(discountPercentField);
+      comp = form.findFieldComponent(globalDiscountPercField);
       comp.setInputVerifier(new DiscountAmountVerifier());
 
       if ( editMode && showMiscFee )
@@ -3934,7 +3923,7 @@ SaleOrderForm2 msc = null;
                 // The reference listener is attached only in edit mode while listeningReference is
                 // set.
                 itemRow = new LineItem();
-                addColumnListener("INVOICES", "REFERENCE", itemRow);
+                addFieldListener("INVOICES", "REFERENCE", itemRow);
             }
 
       }
@@ -3976,6 +3965,29 @@ SaleOrderForm2 msc = null;
   public void setSaleType(int s)
   {
       saleTypeField.setInt2(s);
+  }
+
+
+  // CLIENTS_ID, SHIPCLIENTS_ID, SALEEMPLOYEES_ID and ORG_ID of the invoice header, for callers
+  // that build the invoice from another document such as a sale order.
+  public void setClientId(int id)
+  {
+      clientsIdField.setInt2(id);
+  }
+
+  public void setShipClientId(int id)
+  {
+      customerField.setInt2(id);
+  }
+
+  public void setSaleEmployeeId(int id)
+  {
+      dateField3.setInt2(id);
+  }
+
+  public void setOrgId(int id)
+  {
+      exportButton.setInt2(id);
   }
 
 
@@ -4031,7 +4043,7 @@ SaleOrderForm2 msc = null;
 
 
   @Override
-  public void onAltF2(RecordForm form)
+  public void onAction13(RecordForm form)
   {
       LatteOut.println("doAltF2");
   }
@@ -4040,7 +4052,7 @@ SaleOrderForm2 msc = null;
   void openSaleOrders()
   {
       try{
-          historyWriter = new SaleOrderForm2(dbConnection, storeId, helpBroker, ahHolder, terminalNumber, Color.yellow, "", 0,ownerName);
+          historyWriter = new SaleOrderForm2(connection, storeId, helpBroker, ahHolder, terminalNumber, Color.yellow, "", 0,ownerName);
       } catch (Exception x) { LatteOut.println("Exception opening sale orders.."); }    
 
       historyWriter.setDetailsVisible(false);
@@ -4133,7 +4145,7 @@ SaleOrderForm2 msc = null;
   {
       // Earlier conditions and ordering are cleared so that filters from a previous load do not
       // combine with these.
-      connection.clearConditions();
+      invoiceQuery.clearConditions();
 
       storeField.setInt2(storesID);
 
@@ -4141,30 +4153,30 @@ SaleOrderForm2 msc = null;
 
       dateCondition.setExpression(storeField);
 
-      connection.addCondition(dateCondition);
+      invoiceQuery.addCondition(dateCondition);
 
       customerCondition = new Condition(dateField);
       customerCondition.setExpression( new Value(start) );
       customerCondition.setOperator(">=");
 
-      connection.addCondition(customerCondition);
+      invoiceQuery.addCondition(customerCondition);
 
       statusCondition = new Condition(dateField);
       statusCondition.setExpression( new Value(end) );
       statusCondition.setOperator("<=");
 
-      connection.addCondition(statusCondition);
+      invoiceQuery.addCondition(statusCondition);
 
-		 connection.clearOrder();
+		 invoiceQuery.clearOrder();
 		 
 		 // Rows are ordered by orderColumn after setting its sort order, and the filter does not
 		 // trigger a refresh. Call loadNext to run the select.
 		 sortOrderField.setOrder(1);
-		 connection.addOrder(orderColumn);
-	    connection.setRefreshOnFilter(false);	      
+		 invoiceQuery.addOrder(orderColumn);
+	    invoiceQuery.setRefreshOnFilter(false);	      
 
 	 try {
-	       connection.prepareSelect();
+	       invoiceQuery.prepareSelect();
        
      } catch (Exception ex) {
            LatteOut.println("1 Exception x = " + ex);
@@ -4177,7 +4189,7 @@ SaleOrderForm2 msc = null;
 
   public void loadByDate( int storesID, java.sql.Date start )
   {
-      connection.clearConditions();
+      invoiceQuery.clearConditions();
 
       storeField.setInt2(storesID);
 
@@ -4185,21 +4197,21 @@ SaleOrderForm2 msc = null;
 
       dateCondition.setExpression(storeField);
 
-      connection.addCondition(dateCondition);
+      invoiceQuery.addCondition(dateCondition);
 
       customerCondition = new Condition(dateField);
       customerCondition.setExpression( new Value(start) );
 
-      connection.addCondition(customerCondition);
+      invoiceQuery.addCondition(customerCondition);
 
-		 connection.clearOrder();
+		 invoiceQuery.clearOrder();
 		 
 		 sortOrderField.setOrder(1);
-		 connection.addOrder(orderColumn);
-	    connection.setRefreshOnFilter(false);	      
+		 invoiceQuery.addOrder(orderColumn);
+	    invoiceQuery.setRefreshOnFilter(false);	      
 
 	 try {
-	       connection.prepareSelect();
+	       invoiceQuery.prepareSelect();
      } catch (Exception ex) {
            LatteOut.println("1 Exception x = " + ex);
     }
@@ -4214,8 +4226,8 @@ SaleOrderForm2 msc = null;
       try{
                 // This runs the prepared select and moves to the first row; hasMoreRows only
                 // advances, so it must follow this call.
-                connection.selectWithRetry();
-          return connection.next();
+                invoiceQuery.selectWithRetry();
+          return invoiceQuery.next();
 
       } catch (Exception x) {
             LatteOut.println("2 Exception x = " + x); x.printStackTrace();
@@ -4228,7 +4240,7 @@ SaleOrderForm2 msc = null;
   public boolean hasMoreRows()
   {
       try{
-          return connection.next();
+          return invoiceQuery.next();
       } catch (Exception x) {
             LatteOut.println("3 Exception x = " + x); x.printStackTrace();
           return false;
@@ -4250,14 +4262,14 @@ SaleOrderForm2 msc = null;
   
   public double getDiscountPercent() 
   {
-      return discountPercentField.getDouble();
+      return globalDiscountPercField.getDouble();
   }
 
   
   public void setDiscountPercent3(double pct)
   {
-      discountPercentField.setDouble2(pct);
-      refreshTotals();
+      globalDiscountPercField.setDouble2(pct);
+      onRefresh2();
   }
 
   
@@ -4276,17 +4288,17 @@ SaleOrderForm2 msc = null;
       // unchanged.
       if( (netTotalField.getDouble() * pct) <= dueMax ) 
       {
-          discountPercentField.setDouble2(pct);
+          globalDiscountPercField.setDouble2(pct);
           itemDiscountAmt = pct;
       }	   
       else if ( dueMax < netTotalField.getDouble() )
       {
-          discountPercentField.setDouble2(dueMax/netTotalField.getDouble());
+          globalDiscountPercField.setDouble2(dueMax/netTotalField.getDouble());
           itemDiscountAmt = dueMax/netTotalField.getDouble();
       }
-      refreshTotals();
+      onRefresh2();
 
-      if (checkState() == 1) {
+      if (tryUpdate() == 1) {
       }
 
   }
@@ -4294,7 +4306,7 @@ SaleOrderForm2 msc = null;
   
         public boolean allRowsValid()
         {
-            for (int index = 0; index < paymentRows.size(); index++) {
+            for (int index = 0; index < paymentRows.getRowCountMinusOne(); index++) {
                     Integer rowId = paymentRows.getRowId(index);
                     if(paymentRows.getDatum(rowId, payTypeIdField).getInt() != 1)return false;
             }
@@ -4308,7 +4320,7 @@ SaleOrderForm2 msc = null;
         {
             if ( dueMax < 0.01 ) return;
             
-                for (int index = 0; index < paymentRows.size(); index++) {
+                for (int index = 0; index < paymentRows.getRowCountMinusOne(); index++) {
                         
                             Integer rowId = paymentRows.getRowId(index);
                             
@@ -4329,7 +4341,7 @@ SaleOrderForm2 msc = null;
                             }
                 
                 }
-        if (checkState() == 1) {
+        if (tryUpdate() == 1) {
         }
 
         }
@@ -4345,22 +4357,22 @@ SaleOrderForm2 msc = null;
       double lastFound2 = 0.00D;
       
       
-      if (items.size() > 1) {
+      if (detailBlock.getRowCountMinusOne() > 1) {
 	  int topItem = -1;
 	  double topValue = 999999999;
           double lastValue = 999999999;
 	  int lastItem = -1;
 	  double prevAmt = 0.00D;
           double prevPrice = 0.00D;
-	  for (int index = 0; index < items.size(); index++) {
-              rowId = items.getRowId(index);
-            int qty = items.getDatum(rowId, quantityCol).getInt();
+	  for (int index = 0; index < detailBlock.getRowCountMinusOne(); index++) {
+              rowId = detailBlock.getRowId(index);
+            int qty = detailBlock.getDatum(rowId, quantityCol).getInt();
             // A row with a negative quantity means a split has already been made, so nothing is
             // split again and 0 is returned.
             if (qty < 0)
               return allGood;
-              double theAmt = items.getDatum(rowId, amountCol).getDouble();
-              double theAmt2 = items.getDatum(rowId, priceCol).getDouble();
+              double theAmt = detailBlock.getDatum(rowId, amountCol).getDouble();
+              double theAmt2 = detailBlock.getDatum(rowId, priceCol).getDouble();
 
             // Only rows whose amount rises above the previous row's amount are considered. The
             // test below checks the row seen before, so the last row of a rising run is never the
@@ -4382,15 +4394,15 @@ SaleOrderForm2 msc = null;
 	  if (topItem != -1)
               {
                   allGood = topValue * 2;
-                  rowId = items.getRowId(topItem);
-                  int qty = items.getDatum(rowId, quantityCol).getInt();
+                  rowId = detailBlock.getRowId(topItem);
+                  int qty = detailBlock.getDatum(rowId, quantityCol).getInt();
                   // The quantity is negated rather than removed, and the caller receives twice the
                   // row's amount.
-                  items.setValue(rowId, quantityCol, new Integer(qty * -1), false,
+                  detailBlock.setValue(rowId, quantityCol, new Integer(qty * -1), false,
 	         true);                
-                  refreshTotals();
+                  onRefresh2();
 
-                if (checkState() == 1) {
+                if (tryUpdate() == 1) {
 	}
                   }
 
@@ -4412,25 +4424,25 @@ SaleOrderForm2 msc = null;
 	  double lastPrice = 0.00D;
           double lastPrice2 = 0.00D;
 
-	  if (items.size() > 0) {
-	    for (int index = 0; index < items.size(); index++) {
-                Integer data = items.getRowId(index);
-	      int z = items.getDatum(data, quantityCol).getInt();
+	  if (detailBlock.getRowCountMinusOne() > 0) {
+	    for (int index = 0; index < detailBlock.getRowCountMinusOne(); index++) {
+                Integer data = detailBlock.getRowId(index);
+	      int z = detailBlock.getDatum(data, quantityCol).getInt();
 	     
                 if (z != 0) {
-                  int x = pricing.fitCount(items.getDatum(data, weightCol).getDouble(), sub);
+                  int x = pricing.fitCount(detailBlock.getDatum(data, weightCol).getDouble(), sub);
                     
 	          if (x != 0) {
 
 		// The row is removed first; its quantity is kept in removedQuantity, and the rows are
 		// reloaded after the count is set.
-		items.isRowPresent(data);
+		detailBlock.isRowPresent(data);
                   
 	    removedQuantity = z;
 
 	            try {
 	              suppressRecalc = true;
-	              items.setRowValue(rowIndexCol, new Integer(x));
+	              detailBlock.setRowValue(rowIndexCol, new Integer(x));
 	              suppressRecalc = false;
 	            } catch (Exception ex) {}
 
@@ -4438,16 +4450,16 @@ SaleOrderForm2 msc = null;
 	            // throws.
 	            suppressRecalc = false;
 
-	    reloadRows();
+	    detailBlock.tryLoad();
 
-              if ( checkState() == 1 ) {
+              if ( tryUpdate() == 1 ) {
 		  }
 
             break;
           }
 	      }
 	    }
-	    refreshTotals();
+	    onRefresh2();
 	    return;
 	  }
       }
@@ -4458,21 +4470,21 @@ SaleOrderForm2 msc = null;
 	Integer firstNegative = null;
 	int lastNegativeRow = 0;
 	
-      	if (items.size() > 0) {
-      	  for (int index = 0; index < items.size(); index++) {
-      		Integer data = items.getRowId(index);
-      		int z = items.getDatum(data, quantityCol).getInt();
+      	if (detailBlock.getRowCountMinusOne() > 0) {
+      	  for (int index = 0; index < detailBlock.getRowCountMinusOne(); index++) {
+      		Integer data = detailBlock.getRowId(index);
+      		int z = detailBlock.getDatum(data, quantityCol).getInt();
       		if (z != 0) {
                     int x = pricing.nextCount();
                       
 	      		  if (x != 0) {
-	      			items.isRowPresent(data);
+	      			detailBlock.isRowPresent(data);
                             
 		  	    	removedQuantity = z;
 		  	    	
 	      			try {
 	      			  suppressRecalc = true;
-	      			  items.setRowValue(rowIndexCol,new Integer(x));
+	      			  detailBlock.setRowValue(rowIndexCol,new Integer(x));
 	      			  suppressRecalc = false;
                     
 	      			} catch (Exception ex) {
@@ -4482,15 +4494,15 @@ SaleOrderForm2 msc = null;
 	      			// setRowValue throws.
 	      			suppressRecalc = false;
 
-    	    	    reloadRows();
+    	    	    detailBlock.tryLoad();
 
-                      if ( checkState() == 1 ) {
+                      if ( tryUpdate() == 1 ) {
                         }
               	        break;
                     }
 	        }
 	      }
-	      refreshTotals();
+	      onRefresh2();
 	      return;
       	}
       }
@@ -4498,7 +4510,7 @@ SaleOrderForm2 msc = null;
       
       public int getRowCount()
       {
-          return items.size();
+          return detailBlock.getRowCountMinusOne();
       }
 
       
@@ -4512,7 +4524,7 @@ SaleOrderForm2 msc = null;
   // amounts into tax-free and taxed totals
   public void recalcTotals()
   {
-      double gDiscount = this.discountPercentField.getDouble();
+      double gDiscount = this.globalDiscountPercField.getDouble();
       double tFreeTotal = 0.00;
       double tTaxedTotal = 0.00;
       double newPrice = 0.00;
@@ -4521,31 +4533,31 @@ SaleOrderForm2 msc = null;
       double afterDiscountPrice = 0.00;
 	  double afterDiscountTotal = 0.00;
 
-      for(int r=0; r< items.size(); r++)
+      for(int r=0; r< detailBlock.getRowCountMinusOne(); r++)
       {
-	          Integer row = items.getRowId(r);
+	          Integer row = detailBlock.getRowId(r);
 
-	  newPrice = items.getDatum(row, unitPriceCol).getDouble();
+	  newPrice = detailBlock.getDatum(row, unitPriceCol).getDouble();
 	  // The global discount is a fraction, so 0.2 turns a unit price of 10 into 8; with quantity 3
 	  // the total is 24.
 	  newPrice = newPrice * (1-gDiscount);
-	    items.setValue(row, discountedPriceCol, new Double(newPrice),
+	    detailBlock.setValue(row, discountedPriceCol, new Double(newPrice),
 	    false, false);
             
-            origPrice2 = items.getDatum(row, priceCol).getDouble();
+            origPrice2 = detailBlock.getDatum(row, priceCol).getDouble();
 	  origPrice2 = origPrice2 * (1-gDiscount);
-	    items.setValue(row, discountedAmountCol, new Double(origPrice2),
+	    detailBlock.setValue(row, discountedAmountCol, new Double(origPrice2),
 	    false, false);
 	    
-          origTotal = newPrice * items.getDatum(row, quantityCol).getInt();
-        items.setValue(row, totalCol, new Double(origTotal), false, false);
+          origTotal = newPrice * detailBlock.getDatum(row, quantityCol).getInt();
+        detailBlock.setValue(row, totalCol, new Double(origTotal), false, false);
 
-	    origTotal = items.getDatum(row, amountCol).getDouble();
+	    origTotal = detailBlock.getDatum(row, amountCol).getDouble();
 	  origTotal = origTotal * (1-gDiscount);
 
 	    // Rows whose taxFreeCol is near zero add to the first sum, which goes into clearButton;
 	    // all other rows go to netTaxedField.
-	    if (items.getDatum(row, taxFreeCol).getDouble()<0.001) {
+	    if (detailBlock.getDatum(row, taxFreeCol).getDouble()<0.001) {
 		      tFreeTotal += origTotal;
 	    }
 	    else {
@@ -4567,7 +4579,7 @@ SaleOrderForm2 msc = null;
 
   
   @Override
-  protected int getLineMode()
+  protected int getDocumentType()
   {
       return 2;
   }
@@ -4592,7 +4604,7 @@ SaleOrderForm2 msc = null;
 
   void initPrintHelper()
   {
-      printHelper = new PromotionLookup(this.dbConnection, this.storeId, helpBroker, ahHolder, terminalNumber);
+      printHelper = new PromotionLookup(this.connection, this.storeId, helpBroker, ahHolder, terminalNumber);
   }
 
   
@@ -4662,10 +4674,9 @@ SaleOrderForm2 msc = null;
 
 
 
-    @Override
     public String getLabelText() {
             // The summary is created on first use.
-            if (summary == null) initSummary(dbConnection);
+            if (summary == null) initSummary(connection);
             summary.setItemType(itemTypeField.getInt());
 
             return summary.getText();
@@ -4743,7 +4754,7 @@ SaleOrderForm2 msc = null;
             loadItems(newVector);
             
             loadingFromPayment = false;
-            refreshTotals();
+            onRefresh2();
 
 			    if (customerEnabled) { 
 				    customerRefField.setInt2(historyWriter.getOtherCount());
@@ -4757,13 +4768,13 @@ SaleOrderForm2 msc = null;
 		            {
 		    		// The order's global discount amount becomes a fraction of its subtotal.
 		    		// Example: 20 off a subtotal of 200 gives 0.10.
-		    		discountPercentField.setDouble2(historyWriter.getGlobalDiscount() / historyWriter.getSubtotal());
+		    		globalDiscountPercField.setDouble2(historyWriter.getGlobalDiscount() / historyWriter.getSubtotal());
                     itemDiscountAmt =  historyWriter.getGlobalDiscount() / historyWriter.getSubtotal();
 
 		            }
 
                     if ( summary == null )
-                            initSummary(dbConnection);
+                            initSummary(connection);
 
                     double tempAmt2 = historyWriter.getPaymentTotal();
                     
@@ -4798,14 +4809,14 @@ SaleOrderForm2 msc = null;
 		            ccExpMonth = obj.getCCMonth();
 		            ccExpYear = obj.getCCYear();
 
-                            paymentRows.setCurrent(payTypeIdField, new Integer(obj.getPayTypeID()));
+                            paymentRows.setDatumValue(payTypeIdField, new Integer(obj.getPayTypeID()));
 
                             applyingPayments = false;
 			}
 		    }
 
                 
-                refreshTotals();
+                onRefresh2();
 
                     isDefault = false;
                     return;
@@ -4828,7 +4839,7 @@ SaleOrderForm2 msc = null;
 
 
 	/**
-	 * Runs on every column change. It first forces typeColumn into the set allowed for the current
+	 * Runs on every column change. It first forces invoiceTypeField into the set allowed for the current
 	 * mode, then recomputes everything that depends on the type.
 	 */
 	class ValueChangeListener implements ColumnChangeListener {
@@ -4839,43 +4850,43 @@ SaleOrderForm2 msc = null;
 			if( requireDiscReason ) {
 				if( invoiceTypesCat == null ) 
 					openInvoiceTypesCat();
-				if( !invoiceTypesCat.containsType(typeColumn.getInt() ) )
-					typeColumn.setInt2(1);	
+				if( invoiceTypesCat.selectRecord(invoiceTypeField.getInt()) == 0 )
+					invoiceTypeField.setInt2(1);	
 			}				
 			
 			if( !returnMode ) {
-				if( typeColumn.getInt() == 5 || typeColumn.getInt() == 6 ) 
-					typeColumn.setInt2(1);
+				if( invoiceTypeField.getInt() == 5 || invoiceTypeField.getInt() == 6 ) 
+					invoiceTypeField.setInt2(1);
 
 			}
 			else {
 				// In return mode with alternate rules, only 1, 5, 6, 7, 10, 18 and 19 are kept;
 				// anything else becomes 1.
 				if( useAltRules ) {
-					if( typeColumn.getInt() != 5 && 
-						typeColumn.getInt() != 1 &&
-                        typeColumn.getInt() != 6 &&    
-						typeColumn.getInt() != 10 &&
-						typeColumn.getInt() != 7 &&
-						typeColumn.getInt() != 18 &&
-                        typeColumn.getInt() != 19)
-						typeColumn.setInt2(1);
+					if( invoiceTypeField.getInt() != 5 && 
+						invoiceTypeField.getInt() != 1 &&
+                        invoiceTypeField.getInt() != 6 &&    
+						invoiceTypeField.getInt() != 10 &&
+						invoiceTypeField.getInt() != 7 &&
+						invoiceTypeField.getInt() != 18 &&
+                        invoiceTypeField.getInt() != 19)
+						invoiceTypeField.setInt2(1);
 				}
 				else {
 					// Without alternate rules, type 1 is not accepted in return mode, so the
 					// fallback is 5.
 					if( 
-						typeColumn.getInt() != 5 && 
-						typeColumn.getInt() != 6 && 
-						typeColumn.getInt() != 10 &&
-						typeColumn.getInt() != 7 &&
-						typeColumn.getInt() != 18 &&
-                        typeColumn.getInt() != 19)
-						typeColumn.setInt2(5);
+						invoiceTypeField.getInt() != 5 && 
+						invoiceTypeField.getInt() != 6 && 
+						invoiceTypeField.getInt() != 10 &&
+						invoiceTypeField.getInt() != 7 &&
+						invoiceTypeField.getInt() != 18 &&
+                        invoiceTypeField.getInt() != 19)
+						invoiceTypeField.setInt2(5);
 				}
 			}
 
-			int type = typeColumn.getInt();
+			int type = invoiceTypeField.getInt();
 			int subType = 1;
 			// subType is 1 for every type except 1, which takes defaultSubType.
 			if (type == 1) subType = defaultSubType;
@@ -4892,7 +4903,7 @@ SaleOrderForm2 msc = null;
 				// For payment types the series and serial come from the last matching serial; when
 				// none is found the fields keep their previous values. Other types clear them to
 				// "" and 0.
-				if( invoiceTypesCat.isPaymentType(typeColumn.getInt() ) ) {
+				if( invoiceTypesCat.isRequireFiscal(invoiceTypeField.getInt() ) ) {
 				
 					lastPayment = findSerial(type, paymentMode);
 					
@@ -4943,12 +4954,12 @@ SaleOrderForm2 msc = null;
 		protected boolean beforeInsert(Integer rowno) {
 		    keySequence.setKey(nextKey());
 			dateSoldField.setTime2(new Time(System.currentTimeMillis()));
-			postDate.setValue(today);
+			invoiceDateField.setValue(today);
 			notesField.setValue(defaultNotes);
-			sequenceField.setInt2(nextSeqColumn.getLong());
-			if( autoNumber ) dateField3.setInt2(nextSeqColumn.getLong());
+			sequenceField.setLong2(nextSeqColumn.getLong());
+			if( autoNumber ) dateField3.setLong2(nextSeqColumn.getLong());
 			
-			int type = typeColumn.getInt();
+			int type = invoiceTypeField.getInt();
 			int subType = 1;
 			if (type == 1) subType = defaultSubType;
 			long amount = computeAmount(paymentMode,2,type,subType);
@@ -4960,7 +4971,7 @@ SaleOrderForm2 msc = null;
 				if( invoiceTypesCat == null ) 
 					openInvoiceTypesCat();
 				
-				if( invoiceTypesCat.isPaymentType(typeColumn.getInt() ) ) {
+				if( invoiceTypesCat.isRequireFiscal(invoiceTypeField.getInt() ) ) {
 				
 					lastPayment = findSerial(type, paymentMode);
 					
@@ -5054,11 +5065,11 @@ SaleOrderForm2 msc = null;
 		    	code = new Value( new Integer(receiptNumField.getInt() + 500000000) );
 		    }
 		    paymentRows.setValue(rowno,firstButton,code,false,false);
-		    paymentRows.setValueAt(rowno,dateField2,postDate.getValue(),false,false);
+		    paymentRows.setValueAt(rowno,dateField2,invoiceDateField.getValue(),false,false);
 
 		    
 			// The counter is read from row 2, incremented by one and stored in the new line.
-			Value v = paymentRows.getDatum(2,counterField);
+			Value v = paymentRows.getValue(2,counterField);
 			v.setInt( v.getInt() + 1);
 			paymentRows.setValue(rowno, counterField, v, false, false);
 			
@@ -5090,11 +5101,11 @@ SaleOrderForm2 msc = null;
 		        if( JOptionPane.showConfirmDialog(null, currencyForm, LABundle.getLAString(120), JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION ) {
 		            
 		            // Get Currency
-		            int curId = currencyCat.currencyId();
-		            double rate = currencyCat.rate();
-		            double totalPayment = currencyCat.amountValue();
+		            int curId = currencyCat.getCurrencyId();
+		            double rate = currencyCat.getTakeRate();
+		            double totalPayment = currencyCat.getAmount();
 		            		    
-		            currencyCat.clearSelection();
+		            currencyCat.clearAmount();
 		            String note = currencyCat.getNote();
 		            
 		            paymentRows.setValue(rowno,lineIdField,totalPayment,false,false);
@@ -5442,9 +5453,9 @@ SaleOrderForm2 msc = null;
 			    if( !currencyLoaded )
 			        openCurrencyCat();
 				
-				currencyCat.setCurrency(paymentRows.getDatum(rowno,payAmtField).getInt());				
+				currencyCat.findCurrency(paymentRows.getDatum(rowno,payAmtField).getInt());				
 
-				double rate =  currencyCat.rate();
+				double rate =  currencyCat.getTakeRate();
 				double amount = paymentRows.getDatum(rowno, lineIdField).getDouble();				
 				paymentRows.setValue(rowno, lineAmountField, amount/rate, false, false);	
 		    				
@@ -5597,7 +5608,7 @@ SaleOrderForm2 msc = null;
 		protected void onReset() {
             // The amount paid is taken from row 3 and set before recalculate, so the recalculated
             // totals use it.
-            Value total = paymentRows.getDatum(3,lineAmountField);
+            Value total = paymentRows.getValue(3,lineAmountField);
 
 			amountPaidField.setValue(total);  
 			
@@ -5628,6 +5639,21 @@ SaleOrderForm2 msc = null;
           detailGrid.setValue(rowKey, priceColumn, new Double(price), false, false);
           detailGrid.setValue(rowKey, netPriceColumn, new Double(price), false, false);
           detailGrid.setValue(rowKey, vatPercentColumn, new Double(vatPercent), false, false);
+          detailGrid.setValue(rowKey, taxTypeColumn, new Integer(taxTypeId), false, false);
+          break;
+      }
+  }
+
+  // Adds an item line at the caller's list price, net price and tax type in place of the
+  // price-list values, as the web order importers pass them.
+  public void addItem(Integer itemId, int quantity, double listPrice, double netPrice, int taxTypeId)
+  {
+      addItem(itemId, quantity);
+      for (int r = detailGrid.getRowCountMinusOne() - 1; r >= 0; r--) {
+          Integer rowKey = detailGrid.getRowId(r);
+          if (detailGrid.getDatum(rowKey, itemIdColumn).getInt() != itemId.intValue()) continue;
+          detailGrid.setValue(rowKey, priceColumn, new Double(listPrice), false, false);
+          detailGrid.setValue(rowKey, netPriceColumn, new Double(netPrice), false, false);
           detailGrid.setValue(rowKey, taxTypeColumn, new Integer(taxTypeId), false, false);
           break;
       }

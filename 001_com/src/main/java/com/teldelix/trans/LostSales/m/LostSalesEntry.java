@@ -53,6 +53,10 @@ public class LostSalesEntry extends TransactionDocument {
   protected java.awt.Insets editorFormat = new java.awt.Insets(2, 2, 2, 2);
   protected boolean fullStyleSet;
   protected String headerLine1;
+  protected String headerLine2;
+  protected String headerLine4;
+  protected FormColumn styleName;
+  protected com.teldelix.cats.Taxes.m.TaxesCatalog taxRates = null;
   protected String headerLine3;
   protected boolean itemPriceLookup;
   protected boolean limitDiscount;
@@ -329,12 +333,12 @@ public class LostSalesEntry extends TransactionDocument {
     	detailGrid.findColumnInTable("SECSIZES", "SECSIZE").setLabel(LABundle.getLAString(124));
     }
 
-    message1 = (String)settings.getString("lostsale.message1");
-    message2 = (String)settings.getString("lostsale.message2");
-    reportPath = settings.getString("lostsale.report").toString();
-    driverClass = settings.getString("lostsale.driver").toString();
-    useDriver = (Boolean)settings.getString("lostsale.useDriver");
-    copies = settings.getInt("lostsale.copies");
+    message1 = (String)docsConfig.getString("lostsale.message1");
+    message2 = (String)docsConfig.getString("lostsale.message2");
+    reportPath = docsConfig.getString("lostsale.report").toString();
+    driverClass = docsConfig.getString("lostsale.driver").toString();
+    useDriver = (Boolean)docsConfig.getEntry("lostsale.useDriver");
+    copies = docsConfig.getInt("lostsale.copies");
 
 
     // If the driver class cannot be found or built, printDriver stays null and the error is only
@@ -452,7 +456,7 @@ public class LostSalesEntry extends TransactionDocument {
     subtotalWithVat.setValue(new Double(totalExtVat.getDouble() + totalExtPrice.getDouble()));
     // numBarts is the grid's quantity value, cut to an int.
     numBarts.setValue(new Integer(detailGrid.getValue(3, quantityColumn).getInt()));
-    detailGrid.refreshRows();
+    detailGrid.refreshDisplay();
   }
 
   @Override
@@ -571,11 +575,11 @@ public class LostSalesEntry extends TransactionDocument {
     onRefresh2();
     trimNote();
 
-    if (actionMode == 8) {
+    if (documentType == 8) {
       if (lostSalesId.getInt() > 100) {
         return;
       }
-    } else if (!loginUser.isActive()) {
+    } else if (!userContext.isKeyAttached()) {
       System.exit(0);
     }
 
@@ -832,7 +836,7 @@ public class LostSalesEntry extends TransactionDocument {
       // changes run there. Nothing is done once the form is closed.
       SwingUtilities.invokeLater(new Runnable() {
         public void run() {
-          if (!closed) {
+          if (!closing) {
             try {
               boolean state = nonCatalog.getBoolean();
               if (state) {
@@ -887,7 +891,7 @@ public class LostSalesEntry extends TransactionDocument {
       lostSaleDate.setDate2(getDailyZDate());
       storeColumn.setValue(defaultStoreId);
       station.setValue(defaultStation);
-      employeeId.setInt2(loginUser.getUserId());
+      employeeId.setInt2(userContext.getSecurityLevel());
       int lostSaleType = lostSaleTypeId.getInt();
       int useStationNum = 1;
       if (lostSaleType == 1) {
@@ -1017,7 +1021,7 @@ public class LostSalesEntry extends TransactionDocument {
       if (!vatPricing) {
         // Without vatPricing, the rate is taken from the style's tax type and taxDate after
         // insert. It replaces the percent and extVat set in beforeInsert.
-        double hldVatPercent = taxRates.vatRate(detailGrid.getDatum(rowId, taxTypeId).getInt(), taxDate);
+        double hldVatPercent = openTaxRates().getTaxPerc(detailGrid.getDatum(rowId, taxTypeId).getInt(), taxZoneId);
         detailGrid.setDoubleValue(rowId, itemVatPercent, hldVatPercent, false, false);
         detailGrid.setDoubleValue(rowId, extVat, detailGrid.getDatum(rowId, extPrice).getDouble() * hldVatPercent, false, false);
         onRefresh2();
@@ -1092,5 +1096,21 @@ public class LostSalesEntry extends TransactionDocument {
 
   @Override
   public void onAction10(RecordForm form) {
+  }
+
+  /** The tax catalog the line VAT rates come from, opened on first use. */
+  protected com.teldelix.cats.Taxes.m.TaxesCatalog openTaxRates() {
+    if (taxRates == null) {
+      if (staticLookupConnection == null) openStaticLookupDatabase();
+      try {
+        taxRates = new com.teldelix.cats.Taxes.m.TaxesCatalog(staticLookupConnection, documentType, helpBroker,
+            userContext, currentFormType, Color.yellow);
+      } catch (Exception x) {
+        LatteOut.println("Exception opening taxes..");
+      }
+      taxRates.setEditingState(false);
+      taxRates.refreshRoot();
+    }
+    return taxRates;
   }
 }

@@ -44,6 +44,8 @@ import javax.swing.JOptionPane;
  */
 public class OutSlipForm extends TransactionDocument
 {
+  protected String companyVat, companyNote, extraE, extraF;
+
   protected FormColumn brandField;
   protected FormColumn brandIdField;
   protected FormColumn colorField;
@@ -213,7 +215,7 @@ public class OutSlipForm extends TransactionDocument
 	RecordForm printCallback = null;
 
 	/**
-	 * Set by updateStationRow when the stored STATION equals currentStation.
+	 * Set by updateStationRow when the stored STATION equals stationNumber.
 	 */
 	boolean stationMismatch = false;
 
@@ -1333,7 +1335,7 @@ public class OutSlipForm extends TransactionDocument
 
 		// The SLIPPPDET table is set up here, ahead of the block list that builds prepackGrid on
 		// it.
-		setDetailSlot("SLIPPPDET", "SLIPS_ID", false, true, false, false, defaultPermissions, true, LABundle.getLAString(118), LABundle.getLAString(119));
+		buildPrepackColumnsWithInfo("SLIPPPDET", "SLIPS_ID", false, true, false, false, 0, true, LABundle.getLAString(118), LABundle.getLAString(119));
 
 		// employeesTable, detailGrid and prepackGrid are assigned inside this initializer, so they
 		// are already set when setNodes and the lookups below run. Both grids are keyed by LINE_NO
@@ -1343,7 +1345,7 @@ public class OutSlipForm extends TransactionDocument
 			new FormBlock(database, "SLIPS", false, null, null, "SLIPS_ID", null, null, 0, 0, 8, 21, 0.2, 0.2, 10, 2, defaultOptions, slipColumnList, null),
 			employeesTable = new FormBlock(database, "EMPLOYEES", true, LABundle.getLAString(81), null, "EMPLOYEES_ID", "EMPLOYEES_ID", "EMPLOYEES_ID", 4, 0, 2, 2, 0.5, 0.0, 10, 2, defaultOptions, employeeColumnList, null),
 			detailGrid = new MultiTableForm(database, "SLIPDET", false, null, "LINE_NO", "SLIPS_ID", "SLIPS_ID", 0, 4, 8, 14, 0.8, 0.8, 10, 1, defaultOptions, detailColumnList, null),
-			prepackGrid = new MultiTableForm(database, "SLIPPPDET", false, null, "LINE_NO", "SLIPS_ID", "SLIPS_ID", 0, 4, 8, 14, 0.8, 0.8, 10, 1, defaultOptions, prePackColumnList, null),
+			prepackGrid = new MultiTableForm(database, "SLIPPPDET", false, null, "LINE_NO", "SLIPS_ID", "SLIPS_ID", 0, 4, 8, 14, 0.8, 0.8, 10, 1, defaultOptions, prepackColumns, null),
 		};
 
 		// Join path for the item grid: SLIPDET to ITEMS, ITEMS to its colour, size, secondary size
@@ -1406,7 +1408,7 @@ public class OutSlipForm extends TransactionDocument
 			reportName = docsConfig.getEntry("outslip.report").toString();
 			driverName = docsConfig.getEntry("outslip.driver").toString();
 			useDriver = (Boolean)docsConfig.getEntry("outslip.useDriver");
-			copies = docsConfig.getIntProperty("outslip.copies");
+			copies = docsConfig.getInt("outslip.copies");
 
 			if (useDriver)
 			{
@@ -1437,7 +1439,7 @@ public class OutSlipForm extends TransactionDocument
 			reportName = docsConfig.getEntry("ppoutslip.report").toString();
 			driverName = docsConfig.getEntry("ppoutslip.driver").toString();
 			useDriver = (Boolean)docsConfig.getEntry("ppoutslip.useDriver");
-			copies = docsConfig.getIntProperty("ppoutslip.copies");
+			copies = docsConfig.getInt("ppoutslip.copies");
 
 			if (useDriver)
 			{
@@ -1530,7 +1532,7 @@ public class OutSlipForm extends TransactionDocument
 
 		// The source slip. allowInsert copies its numbers, stores, reference and rows into the new
 		// slip.
-		slipDocument = new SlipForm(database, inSecLevel, hb, lic, inStation, borderColor, "", incomingSlipMode, slipMode);
+		slipDocument = new SlipForm(database, inSecLevel, hb, lic, inStation, borderColor, "", incomingSlipMode, (com.qualavan.security.Permissions) permissions.clone());
 
 		slipDocument.checkStoreNum(noSlips);
 
@@ -1555,7 +1557,7 @@ public class OutSlipForm extends TransactionDocument
 
 		slipTotField.setValue(new Double(slipSubTot + vat));
 
-		detailGrid.recalcTotals();
+		detailGrid.refreshDisplay();
 	}
 
 	@Override
@@ -1690,23 +1692,23 @@ public class OutSlipForm extends TransactionDocument
 
 		// Address and tax details are filled only when findStore's result equals the TOSTORE
 		// value. Otherwise the "-" placeholders and null extras are printed.
-		if (toStoreField.getInt() == storeInfo.findStore(toStoreField.getInt()))
+		if (toStoreField.getInt() == storesCatalog.loadStoreById(toStoreField.getInt()))
 		{
-			ptoStoreName = storeInfo.getStoreName();
+			ptoStoreName = storesCatalog.getStore();
 			LatteOut.println("** ptoStoreName = " + ptoStoreName);
-			ptoStoreAddress = storeInfo.getStoreAddress();
-			ptoStorePhone = storeInfo.getStorePhone();
-			ptoStoreAddress2 = storeInfo.getStoreAddress2();
-			ptoStoreCity = storeInfo.getStoreCity();
-			ptoStoreState = storeInfo.getStoreState();
-			ptoStoreZip = storeInfo.getStoreZip();
-			ptoStoreFax = storeInfo.getStoreFax();
-			pToStoreEmail = storeInfo.getStoreEmail();
-			pToStoreVat = storeInfo.getStoreVat();
-			pToStoreRegNo = storeInfo.getStoreRegNo();
-			pToStoreTaxId = storeInfo.getStoreTaxId();
-			pToStoreCountry = storeInfo.getStoreCountry();
-			pToStoreWeb = storeInfo.getStoreWeb();
+			ptoStoreAddress = storesCatalog.getAddress1();
+			ptoStorePhone = storesCatalog.getPhone1();
+			ptoStoreAddress2 = storesCatalog.getAddress2();
+			ptoStoreCity = storesCatalog.getCity();
+			ptoStoreState = storesCatalog.getState();
+			ptoStoreZip = storesCatalog.getPostCode();
+			ptoStoreFax = storesCatalog.getFax();
+			pToStoreEmail = storesCatalog.getEmail();
+			pToStoreVat = storesCatalog.getTaxNum();
+			pToStoreRegNo = storesCatalog.getLegalName();
+			pToStoreTaxId = storesCatalog.getTaxNum();
+			pToStoreCountry = storesCatalog.getState();
+			pToStoreWeb = storesCatalog.getPhone2();
 		}
 		else
 		{
@@ -1835,7 +1837,7 @@ public class OutSlipForm extends TransactionDocument
 		{
 			UpdatableQuery uq = detailGrid.getQuery();
 
-			uq.first();
+			uq.selectWithRetry();
 
 			try
 			{
@@ -1867,7 +1869,7 @@ public class OutSlipForm extends TransactionDocument
 		else
 		{
 			UpdatableQuery uq = prepackGrid.getQuery();
-			uq.first();
+			uq.selectWithRetry();
 
 			try
 			{
@@ -1876,7 +1878,7 @@ public class OutSlipForm extends TransactionDocument
 				{
 					snapshotPrepackLine();
 					LatteOut.println("printDetail()");
-					prePackDriver.printDetail(ppStyle, ppColor, ppSize, ppQty, ppUnitCost, ppDescription, ppBarcode, ppPrice, ppVat, ppTotal, ppCount, ppZero, ppZero, 0.0);
+					prePackDriver.printDetail(lastReference, lastPrepackId, lastBarcode, lastPrepackName, lastStyle, lastColor, lastSizeRun, lastQuantity, lastListPrice, lastNetPrice, lastExtPrice, 0.0, 0.0, 0.0);
 				}
 			}
 
@@ -1909,10 +1911,10 @@ public class OutSlipForm extends TransactionDocument
 		}
 		else
 		{
-			prePackDriver.printFooter( ppNumBarts,
-				pZero,
+			prePackDriver.printFooter( lastTotalQuantity,
+				lastGrandPrice,
 				pVat,
-				pZero,
+				lastGrandPrice,
 				message1,
 				message2,
 				pNotes);
@@ -2124,6 +2126,9 @@ public class OutSlipForm extends TransactionDocument
 			}
 		}
 
+		if (stockManager == null)
+			openStockManager();
+
 		// Each remaining row stores its change as the slip quantity and moves that much stock.
 		for (int i = 0; i < detailGrid.getRowCountMinusOne(); i++)
 		{
@@ -2153,18 +2158,18 @@ public class OutSlipForm extends TransactionDocument
 
 			// The stock helper state is saved and restored around each move, so the mode set by
 			// setupSlip does not persist.
-			saveState = stockHelper.saveState();
+			com.qualavan.security.Permissions slipState = stockManager.getPermissions();
 
-			stockHelper.setupSlip(slipMode);
+			stockManager.setPermissions(permissions);
 
 			// A result other than the requested quantity marks the save as failed, but later rows
 			// are still moved.
-			if (stockHelper.applySlipStock(storeNumber, detailGrid.getDatum(rowId, itemIdField).getInt(), quantity, moveType, movingSlip,
+			if (stockManager.changeStockChecked(storeNumber, detailGrid.getDatum(rowId, itemIdField).getInt(), quantity, moveType, movingSlip,
 				slipSecurity, lineNo, prePackFlag) != quantity)
 			{
 				saveSucceeded = false;
 			}
-			stockHelper.restoreState(saveState);
+			stockManager.setPermissions(slipState);
 		}
 
 		loadingDetail = false;
@@ -2178,7 +2183,7 @@ public class OutSlipForm extends TransactionDocument
 
 		for (int i = 0; i < tries; i++)
 		{
-			if (commitAttempt() == 1)
+			if (tryUpdate() == 1)
 			{
 				tryCommit = 1;
 				break;
@@ -2352,7 +2357,7 @@ public class OutSlipForm extends TransactionDocument
 
 	/**
 	 * Reloads the current row without refresh. It then sets stationMismatch when STATION equals
-	 * currentStation, and otherwise saves with prepareData.
+	 * stationNumber, and otherwise saves with prepareData.
 	 */
 	protected void updateStationRow()
 	{
@@ -2365,7 +2370,7 @@ public class OutSlipForm extends TransactionDocument
 			LatteOut.println("update row with station exception = " + e);
 		}
 
-		if (currentStation == stationField.getInt())
+		if (stationNumber == stationField.getInt())
 		{
 			stationMismatch = true;
 		}
@@ -2393,7 +2398,7 @@ public class OutSlipForm extends TransactionDocument
 
 		try
 		{
-			propSlip = new ProposedSlips(database, proposalStore, proposalUser, userContext, proposalFilter,  Color.yellow, slipMode);
+			propSlip = new ProposedSlips(database, documentType, helpBroker, userContext, currentFormType,  Color.yellow, (com.qualavan.security.Permissions) permissions.clone());
 		}
 		catch (Exception e)
 		{
@@ -2451,7 +2456,7 @@ public class OutSlipForm extends TransactionDocument
 			{
 				ItemsVector itemsVector = slipDocument.getDetails();
 
-				applyDetails(itemsVector);
+				applyDetails(toDetails(itemsVector));
 
 				// The rows present now are the loaded ones. Their count protects them from
 				// deletion in beforeDelete.
@@ -2557,7 +2562,7 @@ public class OutSlipForm extends TransactionDocument
 			Object inValue = detailGrid.getDatum(rowKey, itemIdField).getObject2();
 			PriceRecord inRec;
 
-			inRec =  lookupItem(detailGrid.getDatum(rowKey, itemIdField).getInt(), 0L, 1);
+			inRec =  getPriceRecord(detailGrid.getDatum(rowKey, itemIdField).getInt(), 0L, 1);
 			// The list price comes from ITEMS.ITEMPRICE when useItemPrice is set, and from the
 			// PriceRecord otherwise.
 			if (useItemPrice)

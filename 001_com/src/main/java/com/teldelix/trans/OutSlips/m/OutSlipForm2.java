@@ -45,6 +45,9 @@ import javax.swing.JOptionPane;
 * Outward slip form with a normal detail grid and a prepack detail grid.
 */
 public class OutSlipForm2 extends TransactionDocument {
+  // Extra header text lines handed to the slip driver.
+  protected String headerExtra1 = "", headerExtra2 = "", headerExtra3 = "", headerExtra4 = "", headerExtra5 = "", headerExtra6 = "";
+
   protected int baudRate;
   protected FormColumn brandField;
   protected FormColumn brandIdField;
@@ -388,7 +391,7 @@ public class OutSlipForm2 extends TransactionDocument {
          new FormColumn(detailTableName, "DESTSTORES_ID", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "", "helpID", 0, 0, 2, 1, 0.5, 0.0, 10, 2, defaultFormat, false, false, 0, null),
       };
 
-      setVisible2(prepackTableName, idColumn, false, allowDelete, false, false, qtyLimit);
+      buildPrepackColumns(prepackTableName, idColumn, false, allowDelete, false, false, qtyLimit);
 
       FormBlock nodes[] = {
 
@@ -451,7 +454,7 @@ public class OutSlipForm2 extends TransactionDocument {
         detailGrid.findColumnInTable("SECSIZES", "SECSIZE").setLabel(LABundle.getLAString(87));
       }
 
-      slipQuery = getSlipQuery();
+      slipQuery = getDataSet();
 
       if (!pp) {
          footerMessage1 = (String) docsConfig.getEntry("outslip.message1");
@@ -501,7 +504,7 @@ public class OutSlipForm2 extends TransactionDocument {
 
 
       detailGrid.getQuery().addQueryChangeListener(new DetailHandler());
-      getSlipQuery().addQueryChangeListener(new HeaderHandler());
+      getDataSet().addQueryChangeListener(new HeaderHandler());
 
       employeeIdField = getField("EMPLOYEES_ID");
       lastNameField = findField("EMPLOYEES", "LASTNAME");
@@ -596,7 +599,7 @@ public class OutSlipForm2 extends TransactionDocument {
       slipTotalField.setValue(new Double(subTotal + tax));
 
       // refresh the grid so the new totals are shown
-      detailGrid.updateScreen();
+      detailGrid.refreshDisplay();
    } // end onRefresh2()
 
    @Override
@@ -690,37 +693,37 @@ public class OutSlipForm2 extends TransactionDocument {
     toStoreCode = toStoreField.getString();
     firstName = nameField.getValue().toString() + " " + lastNameField.getValue().toString();
 
-    companyName = _companyName;
-    companyAddress = _companyAddress;
-    companyPhone = _companyPhone;
-    companyFax = _companyFax;
-    companyEmail = _companyEmail;
-    companyCity = _companyCity;
-    companyWebsite = _companyWebsite;
-    companyCountry = _companyCountry;
+    companyName = getCompanyName();
+    companyAddress = storeAddress1;
+    companyPhone = storePhone;
+    companyFax = storeFax;
+    companyEmail = storeEmail;
+    companyCity = storeCity;
+    companyWebsite = storeWebSite;
+    companyCountry = storeCountry;
 
     slipRef = slipRefField.getString();
     outSlipNumText = outSlipNumField.getString();
       try {
         // findStore returns the store code when the store is found. Otherwise the to-store address
         // fields keep their "-" defaults, and the extra fields stay empty.
-        if (toStoreField.getInt() == storeInfo.findStore(toStoreField.getInt())) {
-          toStoreName = storeInfo.getName();
-          toStoreStreet = storeInfo.getStreet();
-          toStoreEmail = storeInfo.getEmail();
-          toStoreCity = storeInfo.getCity();
-          toStoreProvince =  storeInfo.getProvince();
-          toStorePostal = storeInfo.getPostalCode();
-          toStorePhone = storeInfo.getPhone();
-          toStoreFax = storeInfo.getFax();
+        if (toStoreField.getInt() == storesCatalog.loadStoreById(toStoreField.getInt())) {
+          toStoreName = storesCatalog.getStore();
+          toStoreStreet = storesCatalog.getAddress1();
+          toStoreEmail = storesCatalog.getEmail();
+          toStoreCity = storesCatalog.getCity();
+          toStoreProvince =  storesCatalog.getState();
+          toStorePostal = storesCatalog.getPostCode();
+          toStorePhone = storesCatalog.getPhone1();
+          toStoreFax = storesCatalog.getFax();
 
 
-          storeExtra1 = storeInfo.getExtra1();
-          storeExtra2 = storeInfo.getExtra2();
-          storeExtra3 = storeInfo.getExtra3();
-          storeExtra4 = storeInfo.getExtra4();
-          storeExtra5 = storeInfo.getExtra5();
-          storeExtra6 = storeInfo.getExtra6();
+          storeExtra1 = storesCatalog.getAddress2();
+          storeExtra2 = storesCatalog.getPhone2();
+          storeExtra3 = storesCatalog.getTaxNum();
+          storeExtra4 = storesCatalog.getLegalName();
+          storeExtra5 = storesCatalog.getOtherStore();
+          storeExtra6 = storesCatalog.getStoreCode();
         } else {
           LatteOut.println("Not Found store = " + storeNum);
         }
@@ -811,12 +814,8 @@ public class OutSlipForm2 extends TransactionDocument {
         while (q.next()) {
           snapshotPrepackLine();
           LatteOut.println("printDetail()");
-          prePackPrinter.printDetail(sizeRun, ppColorName, ppStyleCode,
-             ppVendorName, ppBrandName, ppSeasonName,
-             ppItemDescription,
-             ppEanCode, ppUnitPrice,
-             ppUnitCost, ppLineTotal, ppZeroValue,
-             ppZeroValue, 0.0);
+          prePackPrinter.printDetail(lastReference, lastPrepackId, lastBarcode, lastPrepackName, lastStyle, lastColor,
+                lastSizeRun, lastQuantity, lastListPrice, lastNetPrice, lastExtPrice, 0.0, 0.0, 0.0);
         }
       } catch(Exception x) {
         LatteOut.println("x = " + x);
@@ -828,18 +827,18 @@ public class OutSlipForm2 extends TransactionDocument {
     String barts = numBartsField.getString();
     slipIdField.getValue().toString();
     double subtotal = slipSubTotalField.getDouble();
-    subtotal = roundAmount(subtotal);
+    subtotal = roundHalfUp(subtotal);
     double vat = vatField.getDouble();
-    vat = roundAmount(vat);
+    vat = roundHalfUp(vat);
     double total = slipTotalField.getDouble();
-    total = roundAmount(total);
+    total = roundHalfUp(total);
     String notes = notesField.getString();
 
     if (!prePackMode) {
       slipPrinter.printFooter(barts, subtotal, vat, total, footerMessage1,
          footerMessage2, notes);
     } else {
-      prePackPrinter.printFooter(footerTotal, footerZero, vat, footerZero,
+      prePackPrinter.printFooter(lastTotalQuantity, lastGrandPrice, vat, lastGrandPrice,
         footerMessage1, footerMessage2, notes);
     }
   }
@@ -872,7 +871,7 @@ public class OutSlipForm2 extends TransactionDocument {
         // Reset stock items before capturing transaction
         stockOk = true;
 
-        if (permissions.canMakeGlobalChanges() == false) {
+        if (permissions.getCanMakeGlobalChanges() == false) {
            System.exit(0);
         }
 
@@ -968,8 +967,8 @@ public class OutSlipForm2 extends TransactionDocument {
             int qty = slipQty * -1;
             int lineNum = detailGrid.getDatum(detailId, lineNoField).getInt();
             if (viewOnly == false) {
-                savedState = stockManager.getPermissions();
-                stockManager.setPermissions(context);
+                com.qualavan.security.Permissions savedState = stockManager.getPermissions();
+                stockManager.setPermissions(permissions);
                 // updateStock must return exactly the quantity asked for. Any other result marks
                 // the whole slip as stock-failed, and the slip is then rolled back instead of
                 // committed. The stock manager's context is switched for each call and put back
@@ -990,7 +989,7 @@ public class OutSlipForm2 extends TransactionDocument {
    // is rolled back.
    if (stockOk == true) {
        for (int x = 0; x < count; x++) {
-     if (checkRows() == 1) {
+     if (tryUpdate() == 1) {
     propSlipOk = true;
     break;
               }
@@ -1002,16 +1001,16 @@ public class OutSlipForm2 extends TransactionDocument {
            if (propSlip == null) {
               openPropSlip();
            }
-           propSlip.clearSlip();
+           propSlip.open();
            propSlip.setToStoreIndex(toStoreField.getInt());
-           propSlip.setDestStore(toStoreField.getInt());
+           propSlip.setDestStoreState(toStoreField.getInt());
            propSlip.setFromStoreIndex(fromStoreField.getInt());
            propSlip.setOutSlipNum(outSlipNumField.getString());
 
            propSlip.setSlipType(2);
 
-           propSlip.setNotes(LABundle.getLAString(116));
-           propSlip.checkRows();
+           propSlip.appendText(LABundle.getLAString(116));
+           propSlip.tryUpdate();
 
            for (int i = 0; i < prepackGrid.getRowCountMinusOne(); i++) {
               detailId = prepackGrid.getRowId(i);
@@ -1030,7 +1029,7 @@ public class OutSlipForm2 extends TransactionDocument {
            }
 
 
-           if (getItemCount() != propSlip.getItemCount()) {
+           if (getRowCount() != propSlip.getRowCount()) {
               propSlipOk = false;
            }
            if (propSlipOk) {
@@ -1099,8 +1098,8 @@ public class OutSlipForm2 extends TransactionDocument {
         // updates and commit run even when save is false. Clearing afterwards leaves the form
         // ready for a new slip.
         if (save) {
-           clearSlip();
-           checkRows();
+           open();
+           tryUpdate();
         }
 
         busy = false;
@@ -1122,7 +1121,7 @@ public class OutSlipForm2 extends TransactionDocument {
    boolean propSlipOk = false;
    int count = 3; // up to 3 attempts
    for (int x = 0; x < count; x++) {
-     if (checkRows() == 1) {
+     if (tryUpdate() == 1) {
        propSlipOk = true;
        break;
      }
@@ -1290,7 +1289,7 @@ public class OutSlipForm2 extends TransactionDocument {
               propSlipDone = true;
               if (!prePackMode) {
                  ItemsVector propVector = propSlipPrinter.getItems();
-                 applyDetails(propVector);
+                 applyDetails(toDetails(propVector));
               } else {
                  PrePackList prePackList = propSlipPrinter.getPrePackList();
                  // loadingList is true only while the prepack list is being applied, and is reset
@@ -1320,12 +1319,12 @@ public class OutSlipForm2 extends TransactionDocument {
    */
   void openPropSlip() {
     try {
-         propSlip = new ProposedSlips(database, parent, helpSet, permissions, pageLayout, Color.yellow, context);
+         propSlip = new ProposedSlips(database, documentType, helpBroker, userContext, currentFormType, Color.yellow, (com.qualavan.security.Permissions) permissions.clone());
       } catch(Exception x) {
          LatteOut.println("Exception opening doPropSlip..");
       }
-      propSlip.setFlag(false);
-      propSlip.setup();
+      propSlip.setAttached(false);
+      propSlip.refreshRoot();
   }
 
   /**
@@ -1333,12 +1332,12 @@ public class OutSlipForm2 extends TransactionDocument {
    */
   void openPropSlipPrinter() {
     try {
-         propSlipPrinter = new ProposedSlipEditor(database, parent, helpSet, permissions, pageLayout, Color.yellow, "", 1, context);
+         propSlipPrinter = new ProposedSlipEditor(database, documentType, helpBroker, userContext, currentFormType, Color.yellow, "", 1, (com.qualavan.security.Permissions) permissions.clone());
       } catch(Exception x) {
          LatteOut.println("Exception opening propSlipers..");
       }
-      propSlipPrinter.setFlag(false);
-      propSlipPrinter.setup();
+      propSlipPrinter.setAttached(false);
+      propSlipPrinter.refreshRoot();
   }
 
 
@@ -1347,13 +1346,12 @@ public class OutSlipForm2 extends TransactionDocument {
    */
   void openInSlipPrinter() {
      try {
-         inSlipPrinter = new SlipForm(database, parent, helpSet, permissions, pageLayout, Color.yellow, "", 2, context);
+         inSlipPrinter = new SlipForm(database, documentType, helpBroker, userContext, currentFormType, Color.yellow, "", 2, (com.qualavan.security.Permissions) permissions.clone());
       } catch(Exception x) {
          LatteOut.println("Exception opening InSlips..");
       }
-      inSlipPrinter.setFlag(false);
-      inSlipPrinter.setContext(context);
-      inSlipPrinter.setup();
+      inSlipPrinter.setAttached(false);
+      inSlipPrinter.refreshRoot();
   }
 
   /**
@@ -1389,7 +1387,7 @@ public class OutSlipForm2 extends TransactionDocument {
     protected boolean beforeUpdate(Integer rowId) {
        // The employee chosen in the employees block is copied into the header before each update,
        // so the saved EMPLOYEES_ID follows that block.
-       findColumn("EMPLOYEES_ID").setValue(employeesForm.findColumn("EMPLOYEES_ID").getValue());
+       getField("EMPLOYEES_ID").setValue(employeesForm.findColumn("EMPLOYEES_ID").getValue());
        return true;
     }
 
@@ -1443,7 +1441,7 @@ public class OutSlipForm2 extends TransactionDocument {
 
         // set price
         Object id = detailGrid.getDatum(rowId, itemIdField).getObject2();
-        PriceRecord p = lookupPrice(detailGrid.getDatum(rowId, itemIdField).getInt(), 0L, 1);
+        PriceRecord p = getPriceRecord(detailGrid.getDatum(rowId, itemIdField).getInt(), 0L, 1);
         // The list price comes either from ITEMS.ITEMPRICE or from the looked-up price record. The
         // VAT percentage is taken from the price record in both cases, and cost always comes from
         // ITEMS.ITEMCOST.
@@ -1473,7 +1471,7 @@ public class OutSlipForm2 extends TransactionDocument {
      @Override
      protected boolean beforeUpdate(Integer rowId) {
         if (removeZeroRows) {
-            removeAt(rowId);
+            detailGrid.isRowPresent(rowId);
         }
 
         // Lines with a quantity below 1, or above the quantity limit, are rejected. The line

@@ -1535,7 +1535,7 @@ public class PurchaseOrderForm extends VendorForm {
                         (listPrice - unitCost) / listPrice, false, false);
                     itemDiscDouble = unitCost;
                 } else {
-                    detailTable.setDoubleValue(rowId, porderCost,
+                    detailTable.setValue(rowId, porderCost,
                         dbConnection.lookupValue("ITEMS", "ITEMS_ID",
                             "ITEMORDCOST", itemsId), false, false);
                 }

@@ -38,6 +38,32 @@ import javax.swing.JOptionPane;
  */
 public class PackageTransaction extends SaleTransForm
 {
+  protected com.qualavan.forms.FormColumn brandsIdColumn;
+  protected com.qualavan.forms.FormColumn departmentsIdColumn;
+  protected com.qualavan.forms.FormColumn descLineField;
+  protected com.qualavan.forms.FormColumn discountAmtField;
+  protected com.qualavan.forms.FormColumn discountReasonIdColumn;
+  protected com.qualavan.forms.FormColumn eanUpcColumn;
+  protected com.qualavan.forms.FormColumn extPriceWVatColumn;
+  protected com.qualavan.forms.FormColumn itemNumField;
+  protected com.qualavan.forms.FormColumn itemsIdColumn;
+  protected com.qualavan.forms.FormColumn lineTaxField;
+  protected com.qualavan.forms.FormColumn listPriceTotalField;
+  protected com.qualavan.forms.FormColumn listPriceWVatColumn;
+  protected com.qualavan.forms.FormColumn maxDiscountPct;
+  protected com.qualavan.forms.FormColumn netPriceWVatColumn;
+  protected com.qualavan.forms.FormColumn priceListIdColumn;
+  protected com.qualavan.forms.FormColumn promotionIdColumn;
+  protected com.qualavan.forms.FormColumn qtyBoxesColumn;
+  protected com.qualavan.forms.FormColumn refField;
+  protected com.qualavan.forms.FormColumn seasonsIdColumn;
+  protected com.qualavan.forms.FormColumn singleQtyColumn;
+  protected com.qualavan.forms.FormColumn storesIdColumn;
+  protected com.qualavan.forms.FormColumn styleIdColumn;
+  protected com.qualavan.forms.FormColumn surchargeField;
+  protected com.qualavan.forms.FormColumn taxTypesIdColumn;
+  protected com.qualavan.forms.FormColumn taxesIdColumn;
+
   protected FormColumn altTotalField;
   protected java.awt.Insets baseFont = new java.awt.Insets(2, 2, 2, 2);
   protected int baudRate;
@@ -178,9 +204,9 @@ public class PackageTransaction extends SaleTransForm
         int detIndex1 = 0;
         int detIndex2 = 0;
 
-        // PACKTOT and VAT swap rows 19 and 20, so their order on the form reverses with withVat.
-        int packTotRow, vatRow; // the rows of these fields depend on withVat
-        if (withVat)
+        // PACKTOT and VAT swap rows 19 and 20, so their order on the form reverses with screenPriceWithVat.
+        int packTotRow, vatRow; // the rows of these fields depend on screenPriceWithVat
+        if (screenPriceWithVat)
         {
             packTotRow = 19;
             vatRow = 20;
@@ -192,8 +218,10 @@ public class PackageTransaction extends SaleTransForm
         }
 
         // Header columns are bound to the PACKAGES table, keyed by PACKAGES_ID. Fields whose
-        // visibility depends on withVat show either the net or the VAT-inclusive amount, never
+        // visibility depends on screenPriceWithVat show either the net or the VAT-inclusive amount, never
         // both.
+        java.sql.Date dlmDefault = new java.sql.Date(0L);
+        java.sql.Date dateDefault = new java.sql.Date(System.currentTimeMillis());
         FormColumn[] orderCols = {
             new FormColumn("PACKAGES", "PACKAGES_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(2),
                 LABundle.getLAString(3), "helpID", 6, 2, 2, 1, 0.5, 0.0d, 10, 2, baseFont, true, false, 0, null),
@@ -222,9 +250,9 @@ public class PackageTransaction extends SaleTransForm
             new FormColumn("PACKAGES", "NUMBARTS", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(14), LABundle.getLAString(15),
                 "helpID", 2, 16, 2, 1, 0.5, 0.0d, 10, 2, baseFont, true, false, 0, null),
             new FormColumn("PACKAGES", "SUBTOT", false, 0, 0, true, new Double(0), null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(16),
-                LABundle.getLAString(17), "helpID", 6, 16, 2, 1, 0.5, 0.0d, 10, 2, baseFont, !withVat, false, 0, null),
+                LABundle.getLAString(17), "helpID", 6, 16, 2, 1, 0.5, 0.0d, 10, 2, baseFont, !screenPriceWithVat, false, 0, null),
             new FormColumn("PACKAGES", "SUBTOTWVAT", false, 0, 0, true, new Double(0), null, null, false, true, false, true, FieldType.DOUBLE_FORMAT, LABundle.getLAString(16),
-                LABundle.getLAString(17), "helpID", 6, 16, 2, 1, 0.5, 0.0d, 10, 2, baseFont, withVat, false, 0, null),
+                LABundle.getLAString(17), "helpID", 6, 16, 2, 1, 0.5, 0.0d, 10, 2, baseFont, screenPriceWithVat, false, 0, null),
             new FormColumn("PACKAGES", "NOTES", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.MEMO_TEXT_ALT, LABundle.getLAString(18), LABundle.getLAString(19),
                 "helpID", 0, 17, 4, 3, 0.5, 0.0d, 10, 2, baseFont, true, true, 0, null),
             new FormColumn("PACKAGES", "PACKTOT", false, 0, 0, true, new Double(0), null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(20),
@@ -299,15 +327,15 @@ public class PackageTransaction extends SaleTransForm
             new FormColumn("PACKDET", "QUANTITY", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(58), LABundle.getLAString(59),
                 "helpID", new Integer(1), true, !boxMode, 0, null),
             new FormColumn("ITEMS", "ITEMPRICE", false, 0, 0, false, null, null, null, false, true, false, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(60),
-                LABundle.getLAString(61), "helpID", new Integer(2), itemPriceEnabled && !withVat, false, 0, null),
+                LABundle.getLAString(61), "helpID", new Integer(2), screenItemsPrice && !screenPriceWithVat, false, 0, null),
             new FormColumn("PACKDET", "ITEMPRICEWVAT", false, 0, 0, false, null, null, null, false, true, false, true, FieldType.DOUBLE_FORMAT, LABundle.getLAString(60),
-                LABundle.getLAString(61), "helpID", new Integer(2), itemPriceEnabled && withVat, false, 0, null),
+                LABundle.getLAString(61), "helpID", new Integer(2), screenItemsPrice && screenPriceWithVat, false, 0, null),
             new FormColumn("PACKDET", "LISTDISC", false, 0, 0, false, new Double(0), new Double(100), null, false, true, false, true, FieldType.DOUBLE_ALT, LABundle.getLAString(62),
-                LABundle.getLAString(63), "helpID", new Integer(1), listDiscVisible, false, 0, null),
+                LABundle.getLAString(63), "helpID", new Integer(1), screenItemsToPriceDisc, false, 0, null),
             new FormColumn("PACKDET", "LISTPRICE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(64),
-                LABundle.getLAString(65), "helpID", new Integer(2), !withVat, false, 0, null),
+                LABundle.getLAString(65), "helpID", new Integer(2), !screenPriceWithVat, false, 0, null),
             new FormColumn("PACKDET", "LISTPRICEWVAT", false, 0, 0, false, null, null, null, false, true, false, true, FieldType.DOUBLE_FORMAT, LABundle.getLAString(64),
-                LABundle.getLAString(65), "helpID", new Integer(2), withVat, false, 0, null),
+                LABundle.getLAString(65), "helpID", new Integer(2), screenPriceWithVat, false, 0, null),
             new FormColumn("PACKDET", "ITMCOST", false, 0, 0, true, new Double(0), null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(39),
                 LABundle.getLAString(39), "helpID", null, false, false, 0, null),
             new FormColumn("PACKDET", "ITEMDISC", false, 0, 0, true, new Double(0), new Double(100), null, false, false, true, false, FieldType.DOUBLE_ALT, LABundle.getLAString(62),
@@ -319,23 +347,23 @@ public class PackageTransaction extends SaleTransForm
             new FormColumn("PACKDET", "PROMOTIONS_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "", "helpID", null, false,
                 false, 0, null),
             new FormColumn("PACKDET", "ITEMDISCAMT", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(66), LABundle.getLAString(67),
-                "helpID", new Integer(2), !withVat, false, 0, null),
+                "helpID", new Integer(2), !screenPriceWithVat, false, 0, null),
             new FormColumn("PACKDET", "ITEMDISCAMTWVAT", false, 0, 0, true, null, null, null, false, true, false, true, FieldType.DOUBLE_FORMAT, LABundle.getLAString(66),
-                LABundle.getLAString(67), "helpID", new Integer(2), withVat, false, 0, null),
+                LABundle.getLAString(67), "helpID", new Integer(2), screenPriceWithVat, false, 0, null),
             new FormColumn("PACKDET", "TAXES_ID", false, 0, 0, false, new Integer(0), null, null, false, true, false, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0.0d,
                 0.0d, 10, 2, baseFont, false, false, 0, null),
             new FormColumn("PACKDET", "ITEMVATP", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_ALT, "", "", "helpID", null, false, false, 0, null),
             new FormColumn("PACKDET", "EXTVAT", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, "", "", "helpID", null, false, false, 0, null),
             new FormColumn("PACKDET", "NETPRICE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(68),
-                LABundle.getLAString(69), "helpID", new Integer(2), !withVat
+                LABundle.getLAString(69), "helpID", new Integer(2), !screenPriceWithVat
                     && (discountAllowed || netPriceOverride || usePriceList), usePriceList, 0, null),
             new FormColumn("PACKDET", "NETPRICEWVAT", false, 0, 0, false, null, null, null, false, true, false, true, FieldType.DOUBLE_FORMAT, LABundle.getLAString(68),
-                LABundle.getLAString(69), "helpID", new Integer(2), withVat
+                LABundle.getLAString(69), "helpID", new Integer(2), screenPriceWithVat
                     && (discountAllowed || netPriceOverride || usePriceList), usePriceList, 0, null),
             new FormColumn("PACKDET", "EXTPRICE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(70), LABundle.getLAString(71),
-                "helpID", new Integer(2), !withVat, false, 0, null),
+                "helpID", new Integer(2), !screenPriceWithVat, false, 0, null),
             new FormColumn("PACKDET", "EXTPRICEWVAT", false, 0, 0, false, null, null, null, false, true, false, true, FieldType.DOUBLE_FORMAT, LABundle.getLAString(70),
-                LABundle.getLAString(71), "helpID", new Integer(2), withVat, false, 0, null),
+                LABundle.getLAString(71), "helpID", new Integer(2), screenPriceWithVat, false, 0, null),
             new FormColumn("PACKDET", "GLOBNETPRICE", false, 0, 0, false, new Double(0), null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, "", "", "helpID", new Integer(2), false,
                 false, 0, null),
             new FormColumn("PACKDET", "GLOBEXTPRICE", false, 0, 0, false, new Double(0), null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, "", "", "helpID", new Integer(2),
@@ -660,13 +688,13 @@ public class PackageTransaction extends SaleTransForm
         double taxedTotal = 0;
         double newTotalTax = 0;
 
-        packageNumColumn.setValue(new Long(generateNumber(storeNum, 10, lastNumber, 1)));
+        packageNumColumn.setValue(new Long(nextSerialNumber(storeNum, 10, lastNumber, 1)));
 
         // The caller's record position is saved first, so the loop can walk the rows from the
         // start.
-        savedPos = recordSet.getPosition();
+        Integer savedPos = detailGrid.getCurrentRowId();
         // Move to the first row
-        recordSet.seekTo(startPos);
+        if (detailGrid.getRowCountMinusOne() > 0) detailGrid.selectRow(detailGrid.getRowId(0));
 
         double globDiscPrc = 0;
         // A header without GLOBDISCPERC applies no global discount.
@@ -719,7 +747,7 @@ public class PackageTransaction extends SaleTransForm
 
         // The position saved before the loop is restored, so the current record is unchanged after
         // the totals pass.
-        recordSet.seekTo(savedPos);
+        detailGrid.selectRow(savedPos);
 
         netExemptColumn.setValue(new Double(exemptTatal));
         netTaxedColumn.setValue(new Double(taxedTotal));
@@ -731,7 +759,7 @@ public class PackageTransaction extends SaleTransForm
         // Up to three save attempts are made. The loop stops at the first attempt that returns 1.
         for (int attempt = 0; attempt < maxAttempts; attempt++)
         {
-            if (trySave() == 1)
+            if (tryUpdate() == 1)
             {
                 savedFlag = 1;
                 break;
@@ -743,12 +771,12 @@ public class PackageTransaction extends SaleTransForm
         boolean saveOk;
         if (savedFlag == 1)
         {
-            saveOk = finishSave();
+            saveOk = commit();
         }
         else
         {
             saveOk = false;
-            cancelSave();
+            rollback();
         }
 
         if (saveOk)
@@ -789,7 +817,7 @@ public class PackageTransaction extends SaleTransForm
                         // The report is limited to the package that was just saved, matched on its
                         // PACKAGES_ID.
                         Condition condition = new Condition(getField("PACKAGES_ID"));
-                        condition.setExpression(getField("PACKAGES_ID").toExpression());
+                        condition.setExpression(getField("PACKAGES_ID").getObject2());
                         report.addCondition(condition);
                         report.setReusePrintData(false);
                         PrinterJob printerJob = PrinterJob.getPrinterJob();
@@ -995,7 +1023,7 @@ public class PackageTransaction extends SaleTransForm
         // Null is returned when the key resolves to no package.
         if (resolvePackageKey(ticketKey) != 0L)
         {
-            return buildItemsList();
+            return toItems(getDetails());
         }
 
         return vc;
