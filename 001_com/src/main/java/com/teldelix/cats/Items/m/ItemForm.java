@@ -1324,6 +1324,21 @@ LatteOut.println("changeStock exception!!!");
 return returnValue;
 }
 
+/** Stamps today as the item's last sale date; false when the item is unknown or the save fails. */
+public boolean stampSaleDate(int itemId)
+{
+if(findItemById(itemId)!=itemId) return false;
+try {
+lastSaleDateField.setDate2(new Date(System.currentTimeMillis()));
+tryUpdate();
+return true;
+}
+catch (Exception ex) {
+LatteOut.println("**Set New Sale Date exception!!! = "+ex);
+return false;
+}
+}
+
 public int changeStock(int storeId, int itemId, int qtyChange, int tranType, long docId,int colorId)
 {
 return changeStock(storeId,itemId,qtyChange,tranType,docId,colorId,0);

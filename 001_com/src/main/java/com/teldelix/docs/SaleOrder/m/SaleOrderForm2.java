@@ -1543,7 +1543,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     // Everything from here up to printing applies to invoices only. For other types nothing is
     // saved, and isSaving keeps the value the caller set.
     if (saleType == TYPE_INVOICE) {
-      invoiceTransaction.clearForm();
+      invoiceTransaction.newInvoice();
       if (invoiceTransaction.getStatus() != 1) {
         rc = 0;
       }
@@ -2107,7 +2107,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
           }
           invoice.open();
           if (invoice != null) {
-            invoice.clearForm();
+            invoice.newInvoice();
             if (invoice.getStatus() != 1) {
               proceed = false;
             }
@@ -2343,7 +2343,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       openClientsCat();
     }
 
-    invoiceTransaction.clearForm();
+    invoiceTransaction.newInvoice();
     if (invoiceTransaction.getStatus() != 1) {
       return false;
     }

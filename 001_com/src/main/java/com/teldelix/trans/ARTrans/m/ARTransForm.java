@@ -84,7 +84,6 @@ public class ARTransForm extends SaleTransForm{
 
     boolean formAttached = false;
     ClientsCatalog clientLookup = null;
-    boolean clientLookupEnabled = true;
     TransactionForm dialog = null;
     boolean isPaying = true;
     Object[] okOptions = { LABundle.getLAString(54) };
@@ -513,7 +512,7 @@ public class ARTransForm extends SaleTransForm{
         onRefresh2();
 
 
-        if (clientLookupEnabled == true){
+        if (affectBalance == true){
             adjusted = clientLookup.adjustBalance(productCodeField.getLong(), amountField.getDouble(), artransNumField.getLong(), transTypeField.getInt() );
         }
 
@@ -626,7 +625,8 @@ public class ARTransForm extends SaleTransForm{
         return true;
     }
 
-    protected long nextTransNumber(int storeId,int serialType,int serialUse){
+    @Override
+    protected long firstSerialNumber(int storeId,int serialType,int serialUse){
 	// The base is storeId times 10,000,000 plus 1, computed in long: store 3 gives 30000001, and
 	// store 300 gives 3000000001, which would overflow an int.
 	long serial = (storeId*10000000L)+1L;

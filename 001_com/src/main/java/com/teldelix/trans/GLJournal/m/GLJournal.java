@@ -47,6 +47,12 @@ import javax.swing.JOptionPane;
 * <p>Title: GL Journal Module</p>
 * <p>Description: This module creates and posts General Ledger Journals.</p>
 */public class GLJournal extends TransactionDocument {
+  protected java.awt.Insets justify = new java.awt.Insets(2, 2, 2, 2);
+  protected FormBlock mainBlock;
+  protected FormColumn numberColumn, storeColumn, typeColumn, notesColumn;
+  protected boolean busy = false;
+  protected boolean onDelete = false;
+
 
     /** The journal types block. */
      private FormBlock typesTable;
@@ -154,7 +160,7 @@ public GLJournal
     // detailColumns is built, because the detail DESCRIPTION column takes two of its flags from
     // detailDescrip.
     if (glConfig == null) {
-      glConfig = new GLConfig(database);
+      glConfig = new GLConfig(connection);
       glConfig.load();
       detailDescrip = glConfig.getBoolean("gljournal.detaildescrip");
       try {
@@ -1058,12 +1064,12 @@ public GLJournal
 	month = calendarObject.getMonth();
 
 	// Join table JRNLDET  with table GLACCOUNTS via GLACCOUNTS_ID
-	detailGrid.join("JRNLDET", "GLACCOUNTS_ID", "GLACCOUNTS", "GLACCOUNTS_ID");
+	detailGrid.createLink("JRNLDET", "GLACCOUNTS_ID", "GLACCOUNTS", "GLACCOUNTS_ID");
 
 	setNodes(fb);
 
         // The name of the report for this module.
-        reportName = moduleConfig.getProperty("gljournal.report").toString();
+        reportName = docsConfig.getEntry("gljournal.report").toString();
 
 	// Update the journal number when the journal type changes
         numberListener = new JournalNumberListener();
@@ -1076,7 +1082,7 @@ public GLJournal
         DetailLineListener detailListener = new DetailLineListener();
         detailQuery.addQueryChangeListener(detailListener);
 
-        journalQuery = getMainQuery();
+        journalQuery = getDataSet();
         // Fills the date, store, screen number and employee when a new journal is inserted.
         journalQuery.addQueryChangeListener(new JournalInsertListener());
 
@@ -1105,7 +1111,7 @@ public GLJournal
 	debitAmt = detailGrid.findColumn("DEBITAMT");
 	creditAmt = detailGrid.findColumn("CREDITAMT");
 	// ACCOUNTNAM comes from the joined GLACCOUNTS table, so it is addressed with its table name.
-	acctNameField = detailGrid.findColumn("GLACCOUNTS", "ACCOUNTNAM");
+	acctNameField = detailGrid.findColumnInTable("GLACCOUNTS", "ACCOUNTNAM");
 }
 
 
@@ -1129,10 +1135,10 @@ public void onSetup(RecordForm form)
 protected void onRefresh2()
 {
     // compute totals
-    totDebit.setValue(detailGrid.aggregate(3, debitAmt));
+    totDebit.setValue(detailGrid.getValue(3, debitAmt));
     totDebit.setDouble2(roundCents(totDebit.getDouble()));
     
-    totCredit.setValue(detailGrid.aggregate(3, creditAmt));
+    totCredit.setValue(detailGrid.getValue(3, creditAmt));
     totCredit.setDouble2(roundCents(totCredit.getDouble()));
     
     totDiff.setDouble2(roundCents(totDebit.getDouble() - totCredit.getDouble()));
@@ -1159,7 +1165,7 @@ public void onAction3(RecordForm result)
 @Override
 public void onAction5(RecordForm result)
 {
-        result.selectColumn(detailGrid.findColumn("ACCOUNTNUM")); 
+        result.requestFieldFocus(detailGrid.findColumn("ACCOUNTNUM")); 
 }
 
 @Override
@@ -1189,7 +1195,7 @@ public void onAction12(RecordForm result)
 }
 
 /**
-* Commits the current journal to the database.
+* Commits the current journal to the connection.
 * @param result The RecordForm.
 * @param automatic not used; the journal is always posted as a manual posting.
 */
@@ -1200,7 +1206,7 @@ public void postJournal(RecordForm result, boolean automatic) {
 };
 
 /**
-* Commits the current journal to the database.
+* Commits the current journal to the connection.
 * @param result The RecordForm to get the query from.
 * @param automatic true if this is an automatic posting, false if posted by the user.
 * @param reportError true to run the confirmation after saving and report a failed save.
@@ -1214,7 +1220,7 @@ public void postJournalChecked(RecordForm result, boolean automatic, boolean rep
     }
     busy = true;
 
-    if (storeMode == 8) {
+    if (documentType == 8) {
       // In this mode only journals up to id 150 are posted.
       if (journalId.getInt() > 150) {
         return;
@@ -1288,13 +1294,13 @@ public void postJournalChecked(RecordForm result, boolean automatic, boolean rep
 
     double slimdown = 0;
 	// The stored journal number is reserved only after both checks pass, so a rejected journal
-	// reserves no number. The number shown on screen comes from nextSerialNumber and is separate
+	// reserves no number. The number shown on screen comes from previewSerialNumber and is separate
 	// from this one.
 	numberColumn.setValue(
 	new Long(
-	reserveNumber(1,
+	nextSerialNumber(1,
 	15,
-	typeColumn.intValue(),
+	typeColumn.getInt(),
 	1)));
 
     // Every line's debit and credit are posted to the account balances for the captured year and
@@ -1311,12 +1317,9 @@ public void postJournalChecked(RecordForm result, boolean automatic, boolean rep
         }
 
         // Post on the data connection, then restore the previous one
-        savedConnection = acctBalances.getConnection();
-        acctBalances.setConnection(dataConnection);
 
-        acctBalances.post(acctId, year, month, debit, credit);
+        acctBalances.postTransaction(acctId, year, month, debit, credit);
 
-        acctBalances.setConnection(savedConnection);
 
     }
 
@@ -1325,7 +1328,7 @@ public void postJournalChecked(RecordForm result, boolean automatic, boolean rep
     // save() returning 1 counts as success. At most three attempts are made.
     int n = 3;
     for (int i = 0; i < n; i++) {
-        if (save() == 1) {
+        if (tryUpdate() == 1) {
             ok = true;
             break;
         }
@@ -1335,10 +1338,10 @@ public void postJournalChecked(RecordForm result, boolean automatic, boolean rep
     // onSaveFailed. When it is false, printing depends only on the save result.
     if (reportError) {
         if (ok) {
-            ok = confirmPrint();
+            ok = commit();
         } else {
             ok = false;
-            onSaveFailed();
+            rollback();
         }
     }
 
@@ -1380,8 +1383,8 @@ public void postJournalChecked(RecordForm result, boolean automatic, boolean rep
     // Manual posts clear the form, save again and finish. Automatic posts leave the form for the
     // caller.
     if (automatic == false){
-		clearForm();
-		save();
+		open();
+		tryUpdate();
 		onFinished();
     }
 
@@ -1401,7 +1404,7 @@ protected long firstSerialNumber(int storeId, int jrnlType, int companyId)
 			+ Integer.toString(storeId) + " AND GLJNRLTYPES_ID = " + Integer.toString(jrnlType)
                         + " AND GLCOMPANIES_ID = " + Integer.toString(companyId);
 	try {
-	Statement stmt = database.createStatement();
+	Statement stmt = connection.createStatement();
 		ResultSet rs = stmt.executeQuery(query);
 		if (rs.next()) {
                    String journalNumStr = rs.getString(1);
@@ -1450,7 +1453,7 @@ protected void prepareData()
 
 		// The lookup is static and shared by all instances. An id of 0 means no match, and the
 		// method then returns null.
-		int id = accountLookup.findId(val.toString());
+		int id = accountLookup.lookupAccountId(val.toString());
 		if (id != 0)
 			acctId = new Integer(id);
 
@@ -1459,26 +1462,26 @@ protected void prepareData()
 
 	void initAccountLookup()
 	{
-		accountLookup = new GlAccountLookup(database, storeMode, helpBroker, userContext, userId);
+		accountLookup = new GlAccountLookup(connection, documentType, helpBroker, userContext, currentFormType);
 	}
 
 	void initAccountSelector()
 	{
 	    accountSelector = new RecordForm(glAccounts);
-	    accountSelector.setEditable(false);
+	    glAccounts.setEditable(false);
 	    selectorReady = true;
 	}
 
 	void openGLAccounts() {
 		try {
-			glAccounts = new GLAccountsForm(database, storeMode, helpBroker, userContext, userId, catalogConfig.getString("glcatalogs.GLAccounts"));
+			glAccounts = new GLAccountsForm(connection, documentType, helpBroker, userContext, currentFormType, colorsConfig.getColor("glcatalogs.GLAccounts"));
 		} catch (Exception e) {
 			LatteOut.println("XmartDoDoc Exception opening glAccounts..");
 			LatteOut.println("ex = " + e);
 			e.printStackTrace();
 		}
           glAccounts.open();
-					accountsQuery = glAccounts.getMainQuery();
+					accountsQuery = glAccounts.getDataSet();
 	}
 
 	/**
@@ -1495,15 +1498,15 @@ protected void prepareData()
 		}
     if (!selectorReady) initAccountSelector();
 		if (glAccountsTable == null) {
-			glAccountsTable = userContext.checkAccess(userId, "GLAccounts");
+			glAccountsTable = userContext.checkAccess(currentFormType, "GLAccounts");
 			// Editing accounts is allowed only in store modes 0 and 2.
-			if (storeMode == 0 || storeMode == 2)
-				glAccountsTable.allowEdit();
+			if (documentType == 0 || documentType == 2)
+				glAccountsTable.setCanEdit(true);
     	glAccounts.setPermissions(glAccountsTable);
 		}
 		// The selector is shown only while the accounts form's connection is open. Otherwise a
 		// message is shown.
-		if (glAccounts.getConnection().isOpen()) {
+		if (glAccounts.getDataSet().canAccessDatabase()) {
 			int n = JOptionPane.showConfirmDialog(
 					null, accountSelector, LABundle.getLAString(44), JOptionPane.OK_CANCEL_OPTION,
 			  -1);
@@ -1512,7 +1515,7 @@ protected void prepareData()
                           // Only an account number longer than two characters is inserted.
                           // insertRow then runs DetailLineListener.beforeInsert to resolve it.
                           if (selectedAccountNum.toString().length() > 2) {
-                             detailGrid.insertRow(acctNumField, selectedAccountNum.toString());
+                             detailGrid.setDatumValue(acctNumField, selectedAccountNum.toString());
                           }
                         }
 		} else {
@@ -1523,13 +1526,13 @@ protected void prepareData()
 	void openAcctBalances()
 	{
 		try {
-			acctBalances = new AcctBalance(database, storeMode, helpBroker, userContext, userId, Color.yellow, false);
+			acctBalances = new AcctBalance(connection, documentType, helpBroker, userContext, currentFormType, Color.yellow, false);
 		} catch (Exception e) {
 			LatteOut.println("Exception opening acctBalances..");
 		}
 
                 // The balances object is opened without a view.
-                acctBalances.setViewFlag(false);
+                acctBalances.setAttached(false);
 
                 acctBalances.open();
 	}
@@ -1543,23 +1546,23 @@ protected void prepareData()
 	public void loadFromDocument(JournalEntry item)
 	{
 		fromDocument = true;
-		clearForm();
-		storeColumn.setInt(item.getStoreId());
-		companyId.setInt(item.getCompanyId());
+		open();
+		storeColumn.setInt2(item.getStoreId());
+		companyId.setInt2(item.getGlCompId());
 		employeeId.setInt2(item.getEmployeeId());
-		typeColumn.setInt(item.getJournalType());
-		dateColumn.setDate2(item.getDate());
+		typeColumn.setInt2(item.getJournalTypeId());
+		dateColumn.setDate2(item.getDocDate());
 		description.setString2(item.getDescription());
-		notesColumn.setString(item.getNotes());
+		notesColumn.setString2(item.getNotes());
 
 		// accounts
-		docLines = item.getLines();
+		docLines = item.getItems();
                 if (docLines != null) {
 			for (int i = 0; i < docLines.size(); i++) {
 				currentLine = (GlAccountTotal)docLines.elementAt(i);
-	                        creditValue = currentLine.getCredit();
+	                        creditValue = currentLine.getTotCredit();
 		                creditValue = roundCents(creditValue);
-	        		debitValue = currentLine.getDebit();
+	        		debitValue = currentLine.getTotDebit();
 	          		debitValue = roundCents(debitValue);
 	    			// loadingDoc must be true only around insertRow.
 	    			// DetailLineListener.beforeInsert then skips the account number lookup and
@@ -1568,7 +1571,7 @@ protected void prepareData()
 	    			loadingDoc = true;
 				// The account id is given directly, so the listener skips the number lookup while
 				// loadingDoc is true.
-				detailGrid.insertRow(acctIdField, new Integer(currentLine.getAccountId()));  // runs DetailLineListener.beforeInsert
+				detailGrid.setDatumValue(acctIdField, new Integer(currentLine.getGlAcctId()));  // runs DetailLineListener.beforeInsert
 				loadingDoc = false;
 			}
 			onRefresh2();
@@ -1591,7 +1594,7 @@ protected void prepareData()
 	    			debitValue = roundCents(debitValue);
 		    		loadingDoc = true;
 			    	// The constructor warns when the rounding account is 0.
-			    	detailGrid.insertRow(acctIdField, new Integer(roundError));
+			    	detailGrid.setDatumValue(acctIdField, new Integer(roundError));
 				loadingDoc = false;
                         }
 		}
@@ -1646,16 +1649,6 @@ protected void prepareData()
 /** JournalNumberListener listens to changes in the type dropdown.
         It simply updates the JournalNumberScrn column. */
         class JournalNumberListener implements ColumnChangeListener {
-  protected boolean busy;
-  protected DatabaseConnection database;
-  protected FormBlock mainBlock;
-  protected FormColumn notesColumn;
-  protected FormColumn numberColumn;
-  protected boolean onDelete;
-  protected FormColumn storeColumn;
-  protected int storeMode;
-  protected FormColumn typeColumn;
-  protected int userId;
 
         /**
          * The screen number only previews the next serial number for the current store, type and
@@ -1663,7 +1656,7 @@ protected void prepareData()
          */
         public synchronized void changed(ColumnChangeEvent event)
         {
-                        journalNumScrn.setValue(new Long(nextSerialNumber(storeColumn.getInt(), 15, typeColumn.getInt(), companyId.getInt())));
+                        journalNumScrn.setValue(new Long(previewSerialNumber(storeColumn.getInt(), 15, typeColumn.getInt(), companyId.getInt())));
                 }
         }
 
@@ -1677,26 +1670,26 @@ protected void prepareData()
          {
                        dateColumn.setDate2(new Date(System.currentTimeMillis()));
                        // Every new journal starts with store 1.
-                       storeColumn.setInt(1);
+                       storeColumn.setInt2(1);
                        // The second assignment below overwrites this one, so a new journal always
                        // shows the serial number for store 1 and company 1.
                        journalNumScrn.setValue(
                         new Long(
-                            nextSerialNumber(
-                                storeColumn.intValue(),
+                            previewSerialNumber(
+                                storeColumn.getInt(),
                                 15,
-                                typeColumn.intValue(),
+                                typeColumn.getInt(),
                                 companyId.getInt())));
 
                         journalNumScrn.setValue(
                         new Long(
-                            nextSerialNumber(
+                            previewSerialNumber(
                                 1,
                                 15,
-                                typeColumn.intValue(),
+                                typeColumn.getInt(),
                                 1)));
                         // The employee is the one from licensedAction, not one chosen on the form.
-                        employeeId.setInt(userContext.getSecurityLevel());
+                        employeeId.setInt2(userContext.getSecurityLevel());
                         return true;
              }
 
@@ -1740,7 +1733,7 @@ protected void prepareData()
                           // The typed value is tried first as an account number, then as an
                           // abbreviation, and last through the account lookup. If none matches, a
                           // message is shown and the row is rejected.
-                          if ((acctName = (database).lookup("GLACCOUNTS", "ACCOUNTNUM",
+                          if ((acctName = (connection).lookupValue("GLACCOUNTS", "ACCOUNTNUM",
                                           "GLACCOUNTS_ID", aln))
 		                != null) {
 
@@ -1748,7 +1741,7 @@ protected void prepareData()
                                           acctName.toString()), false, false);
             		   }
                            else {
-                            if ((acctName = (database).lookup("GLACCOUNTS", "ABREV",
+                            if ((acctName = (connection).lookupValue("GLACCOUNTS", "ABREV",
                                           "GLACCOUNTS_ID", aln))
 		                != null) {
                                    detailGrid.setValue(r, acctIdField, new Integer(
@@ -1772,7 +1765,7 @@ protected void prepareData()
 	            // The account number is rewritten from the resolved id, so a line entered by
 	            // abbreviation shows its account number. For lines loaded from a document, the id
 	            // was set by insertRow.
-	            acctName = database.lookup("GLACCOUNTS", "GLACCOUNTS_ID",
+	            acctName = connection.lookupValue("GLACCOUNTS", "GLACCOUNTS_ID",
                                         "ACCOUNTNUM", aln);
 
 		    detailGrid.setValue(r, acctNumField, acctName.toString(), false, false);
@@ -1786,12 +1779,12 @@ protected void prepareData()
                     } 
                     // The new line number is one more than the aggregate over the existing LINE_NO
                     // values.
-                    Value lineNoVal = detailGrid.aggregate(2, lineNoField);
+                    Value lineNoVal = detailGrid.getValue(2, lineNoField);
                     lineNoVal.setInt(lineNoVal.getInt() + 1);
                     detailGrid.setValue(r, lineNoField, lineNoVal, false, false);
 		    detailGrid.setValue(r, journalIdCol, journalId.getValue(), false, false);
 		    // Detail lines always carry the local store id, not the journal's STORES_ID.
-		    detailGrid.setCell(r, storeField, localStoreId, false, false); //local stores_id
+		    detailGrid.setValue(r, storeField, storeId, false, false); //local stores_id
 
 		    return true;
 

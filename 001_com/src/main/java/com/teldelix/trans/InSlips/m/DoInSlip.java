@@ -64,8 +64,8 @@ public class DoInSlip extends TransactionDocument {
   protected FormColumn eanUpcCol;
   protected FormColumn employeeIdCol;
   protected boolean f12Running;
-  protected int headerHeight;
-  protected int headerWidth;
+  protected String headerHeight;
+  protected String headerWidth;
   protected FormColumn inSlipNumCol;
   protected FormColumn itemCodeCol;
   protected FormColumn itemIdCol;

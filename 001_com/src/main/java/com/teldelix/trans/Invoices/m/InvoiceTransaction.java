@@ -88,7 +88,6 @@ public class InvoiceTransaction extends SaleTransForm {
   protected FormColumn amountPaidField;
   protected FormColumn arPaymentField;
   protected boolean autoNumber;
-  protected boolean autoPayment;
   protected boolean autoSequence;
   protected FormColumn avgCostColumn;
   protected FormColumn balanceDueField;
@@ -122,7 +121,6 @@ public class InvoiceTransaction extends SaleTransForm {
   protected String companyPhone;
   protected FormColumn costField;
   protected FormColumn couponField;
-  protected boolean creditCardProcessing;
   protected FormColumn customerCityField;
   protected boolean customerEnabled;
   protected FormColumn customerRefField;
@@ -220,9 +218,6 @@ public class InvoiceTransaction extends SaleTransForm {
   protected FormColumn miscFeeField;
   protected FormColumn netPriceField;
   protected FormColumn netPriceWithVatField;
-  protected String newPaymentNote;
-  protected String newPaymentNumber;
-  protected int newPaymentSubtype;
   protected FormColumn nextSeqColumn;
   protected FormColumn noStockColumn;
   protected FormColumn nonInventoryField;
@@ -2205,7 +2200,7 @@ public class InvoiceTransaction extends SaleTransForm {
             if (invoiceFlagsCat == null) {
                 openInvoiceFlagsCat();
             }
-            toAddress3 = invoiceFlagsCat.getFlagText(secondaryItemField.getInt());
+            toAddress3 = invoiceFlagsCat.getFlagName(secondaryItemField.getInt());
         }
 
         // The header is sent to either the live or the preview printer with identical argument
@@ -2916,14 +2911,14 @@ SaleOrderForm2 msc = null;
 			cashSum = 0.00;
 		// a balance that is still due stops the transaction
 			if (passF12 && !(amtDue<0.01 && amtDue>-0.01)) {
-				if (amtDue>=0.01 && !autoPayment && passF12) {
+				if (amtDue>=0.01 && !applyingPayments && passF12) {
 					 JOptionPane.showOptionDialog(null, LABundle.getLAString(135), LABundle.getLAString(136), -1, 0, null, dialogOptions, dialogOptions[0]);
 					System.out.println("<<-- DoInvoice 13: doingF12 = false");
 					doingF12 = false;
 					saveIt = false;
 					return false;
 				}
-				else if (amtDue<=-0.01 && !autoPayment && passF12) {
+				else if (amtDue<=-0.01 && !applyingPayments && passF12) {
 					 JOptionPane.showOptionDialog(null, LABundle.getLAString(137), LABundle.getLAString(136), -1, 0, null, dialogOptions, dialogOptions[0]);
 					System.out.println("<<-- DoInvoice 14: doingF12 = false");
 					doingF12 = false;
@@ -3053,7 +3048,7 @@ SaleOrderForm2 msc = null;
 		creditFee = 0;
 		// From here FinalSum holds the rounded cash total, not the invoice total. For returns it
 		// is negated while the cash dialogs run.
-		FinalSum = roundCashAmount(cashSum);
+		FinalSum = roundToStep(cashSum, roundToAmount, 0.0);
 		// With alwaysOpenDrawer the drawer always opens; otherwise it opens only when there is a
 		// cash payment.
 		if(drawerEnabled && alwaysOpenDrawer) {
@@ -3156,7 +3151,7 @@ SaleOrderForm2 msc = null;
 			for (int c=0; c<paymentRows.getRowCountMinusOne(); c++) {
 				Integer cid = paymentRows.getRowId(c);
 				NumbOfPayments = paymentRows.getDatum(cid, paymentTypeColumn).getInt();
-	    	if (NumbOfPayments==2 && creditCardProcessing) {
+	    	if (NumbOfPayments==2 && processCreditCards) {
 					if(cardProcessor == null){
 						openCardProcessor();
 					}
@@ -3168,7 +3163,7 @@ SaleOrderForm2 msc = null;
 					pobj.setCCMonth(paymentRows.getDatum(cid, expireMonthColumn).getString());
 					pobj.setCCsecurit(paymentRows.getDatum(cid, securityCodeColumn).getString());
 					try {
-						cardProcessor.process(pobj, creditCardProcessing, passF12);
+						cardProcessor.processPaymentFull(pobj, processCreditCards, passF12);
 					}
 					catch (Exception ex) {
 						if (passF12)new MessageDialog(LABundle.getLAString(149)).show();
@@ -3211,7 +3206,7 @@ SaleOrderForm2 msc = null;
 			// When series come from the database, a null series aborts the save; otherwise the
 			// series and number are cleared. autoSequence below then overwrites the number.
 			if (invoiceTypesCat.isRequireFiscal(tranTypeField.getInt())) {
-				lastPayment = getNextSeries(tranType, connection);
+				lastPayment = getStorePermitForUpdate(storeId, tranType);
 				if(lastPayment == null) {
 				System.out.println("<<-- DoInvoice 27: doingF12 = false");
 				doingF12 = false;
@@ -3228,7 +3223,7 @@ SaleOrderForm2 msc = null;
 		}
 		//add automatically the next available sequence number
 		if (autoSequence) {
-			amountField2.setLong2(nextSequence(tranType));
+			amountField2.setLong2(nextSerialNumber(storeId, 2, tranType, 1));
 		}
 		double totUnTaxedValue = 0.00;
 		double totTaxedValue = 0.00;
@@ -3271,30 +3266,30 @@ SaleOrderForm2 msc = null;
 				}
 			}
 			// A portion not used by an existing row gets a new row. The newPayment fields are set
-			// first, and autoPayment is true only around the addRow call.
+			// first, and applyingPayments is true only around the addRow call.
 			if (cashPortion!=0) {
-				newPaymentValue = cashPortion;
-				newPaymentAmount = newPaymentValue;
-				newPaymentSubtype = 1;
-				newPaymentNumber = "";
-				newPaymentNote = "";
-				autoPayment = true;
+				payAmount = cashPortion;
+				payOrgAmount = payAmount;
+				paySubTypeId = 1;
+				payNumber = "";
+				payNote = "";
+				applyingPayments = true;
 				paymentRows.setDatumValue(paymentTypeColumn, new Integer(1));
-				autoPayment = false;
+				applyingPayments = false;
 				rowA++;
 			}
 			if (creditPortion!=0) {
-				paymentRows.setCell(paymentRows.getLastRowId(), paymentSubtypeColumn, new Integer(2),false,true);
-				paymentRows.setCell(paymentRows.getLastRowId(), paymentValueColumn,new Double(creditPortion),false,false);
-				paymentRows.setCell(paymentRows.getLastRowId(), paymentAmountColumn,new Double(creditFee),false,true);
-				newPaymentValue = creditPortion;
-				newPaymentAmount = creditFee;
-				newPaymentSubtype = 2;
-				newPaymentNumber = "";
-				newPaymentNote = "";
-				autoPayment = true;
+				paymentRows.setValue(paymentRows.getRowId(paymentRows.getRowCountMinusOne()-1), paymentSubtypeColumn, new Integer(2),false,true);
+				paymentRows.setValue(paymentRows.getRowId(paymentRows.getRowCountMinusOne()-1), paymentValueColumn,new Double(creditPortion),false,false);
+				paymentRows.setValue(paymentRows.getRowId(paymentRows.getRowCountMinusOne()-1), paymentAmountColumn,new Double(creditFee),false,true);
+				payAmount = creditPortion;
+				payOrgAmount = creditFee;
+				paySubTypeId = 2;
+				payNumber = "";
+				payNote = "";
+				applyingPayments = true;
 				paymentRows.setDatumValue(paymentTypeColumn, new Integer(1));
-				autoPayment = false;
+				applyingPayments = false;
 				rowA++;
 			}
 		}
@@ -3311,7 +3306,7 @@ SaleOrderForm2 msc = null;
 		if (isReturn)  totalIly *= -1;
 		double total  = totalIly - paidTotalField.getDouble();
 		if (total<=dualVariance && total>=dualVariance*-1) {
-			lastSavedId = loadPayments(connection,2,tranType,oReg);
+			lastSavedId = nextSerialNumber(storeId,2,tranType,oReg);
 			invoiceIdField.setValue(new Long(lastSavedId));
 			headerForm.copyFrom(headerSource);
 			// book the credit payments against the client's balances
@@ -3389,14 +3384,14 @@ SaleOrderForm2 msc = null;
 						// date.
 						java.util.Date dueDate = presetDueDate != null ? presetDueDate : GregorianDateMethods.addDays(dateField.getDate(), dayskr);
 						Date dueDatesql = new Date(dueDate.getTime());
-						ARresult = arTransWindow.loadTransaction(clientField.getLong(),1,ARSum,invoiceIdField.getString(),cashierField.getInt(),dateField.getDate(),dueDatesql,LABundle.getLAString(150),LABundle.getLAString(151)+referenceNoField.getString(),arAccount);
+						ARresult = arTransWindow.loadTransaction(clientField.getLong(),1,ARSum,invoiceIdField.getString(),cashierField.getInt(),dateField.getDate(),dueDatesql,LABundle.getLAString(150),LABundle.getLAString(151)+referenceNoField.getString(),autoPosPost);
 						if(!ARresult) {
 							writeRollLog("Error adding to AR Balance for Client");
 							mayTransact = false;
 						}
 					}
 					else {
-						ARresult = arTransWindow.loadTransaction(clientField.getLong(),4,ARSum,invoiceIdField.getString(),cashierField.getInt(),dateField.getDate(),dateField.getDate(),LABundle.getLAString(152),LABundle.getLAString(151)+referenceNoField.getString(),arAccount);
+						ARresult = arTransWindow.loadTransaction(clientField.getLong(),4,ARSum,invoiceIdField.getString(),cashierField.getInt(),dateField.getDate(),dateField.getDate(),LABundle.getLAString(152),LABundle.getLAString(151)+referenceNoField.getString(),autoPosPost);
 						if(!ARresult) {
 							writeRollLog("Error subtracting from AR Balance for Client");
 							mayTransact = false;
@@ -3412,7 +3407,7 @@ SaleOrderForm2 msc = null;
 					openARTrans(connection);
 					arTransWindow.setClientLookup(clientCatalog);
 				}
-				ARresult = arTransWindow.loadTransaction(clientField.getLong(),2,arPaymentField.getDouble(),invoiceIdField.getString(),cashierField.getInt(),dateField.getDate(),dateField.getDate(),LABundle.getLAString(153),LABundle.getLAString(151)+referenceNoField.getString(),arAccount);
+				ARresult = arTransWindow.loadTransaction(clientField.getLong(),2,arPaymentField.getDouble(),invoiceIdField.getString(),cashierField.getInt(),dateField.getDate(),dateField.getDate(),LABundle.getLAString(153),LABundle.getLAString(151)+referenceNoField.getString(),autoPosPost);
 				if(!ARresult) {
 					writeRollLog("Error subtracting from Credit Balance for Client for AR Payment");
 					mayTransact = false;
@@ -3429,10 +3424,6 @@ SaleOrderForm2 msc = null;
 				recalcTotals();
 			}
 
-     	// The stock mode is switched for the item loop and restored after it. A return inside the
-     	// loop would leave it switched.
-     	savedStockMode = stock.getMode();
-     	stock.setMode(saleStockMode);
 			initialProcessingTime = System.currentTimeMillis();
 			LatteOut.println("* -> Invoice initial processing with change in "+ ((initialProcessingTime-creationTime)/1000L) + " seconds.");
      	double discVal = discountRateField.getDouble();
@@ -3454,14 +3445,14 @@ SaleOrderForm2 msc = null;
      		// negated quantity, so their line totals come out negative.
      		if (!isReturn) quantity *= -1;
      		if (isDR) {
-     			if (stock.adjustStock(connection,detailBlock.getDatum(msgid, productIdColumn).getInt(),quantity,2,clientID,controlTranType,itemid) != quantity
+     			if (itemsCatalog.changeStock(storeId,detailBlock.getDatum(msgid, productIdColumn).getInt(),quantity,2,clientID,controlTranType,itemid) != quantity
      			&&	!detailBlock.getDatum(msgid, noStockColumn).getBoolean()) {
      				writeRollLog("Error subtracting from stock");
      				mayTransact = false;
      			}
 				}
      		else {
-     			ARresult = stock.updateLastSaleDate(detailBlock.getDatum(msgid, productIdColumn).getInt());
+     			ARresult = itemsCatalog.stampSaleDate(detailBlock.getDatum(msgid, productIdColumn).getInt());
      			if(!ARresult) {
      				writeRollLog("Error changing items last sale date");
      				mayTransact = false;
@@ -3484,7 +3475,6 @@ SaleOrderForm2 msc = null;
     		}
      	}//for msg
       if (isReturn) processingItems = false;
-      stock.setMode(savedStockMode);
       clearButton.setValue(new Double(totUnTaxedValue));
       netTaxedField.setValue(new Double(totTaxedValue));
       // special instructions for return
@@ -3707,7 +3697,7 @@ SaleOrderForm2 msc = null;
 						// scroll.
 						poleDisplay.writeLine(2, "                                                ");
 					}
-					poleDisplay.scrollLine(1, welcomeMessage);
+					poleDisplay.scrollLine(1, poleScrollMessage);
 				}
 			}
 			itemCursorSet = false;
@@ -3764,7 +3754,8 @@ SaleOrderForm2 msc = null;
 
     // Next number after the highest one stored for the store and type
     // (and, for type 1, for the station as well)
-    protected long nextInvoiceNumber(
+    @Override
+    protected long firstSerialNumber(
     int storeId, int type, int receivingOrder)
   {
 
@@ -4049,10 +4040,19 @@ SaleOrderForm2 msc = null;
   }
 
 
+  /** Card processor for credit-card payments, built on first use. */
+  com.teldelix.tools.CreditCardProcessor cardProcessor = null;
+
+  void openCardProcessor()
+  {
+      cardProcessor = new com.teldelix.tools.CreditCardProcessor(connection, documentType, helpBroker, userContext, currentFormType);
+  }
+
+
   void openSaleOrders()
   {
       try{
-          historyWriter = new SaleOrderForm2(connection, storeId, helpBroker, ahHolder, terminalNumber, Color.yellow, "", 0,ownerName);
+          historyWriter = new SaleOrderForm2(connection, storeId, helpBroker, userContext, terminalNumber, Color.yellow, "", 0,ownerName);
       } catch (Exception x) { LatteOut.println("Exception opening sale orders.."); }    
 
       historyWriter.setDetailsVisible(false);
@@ -4604,7 +4604,7 @@ SaleOrderForm2 msc = null;
 
   void initPrintHelper()
   {
-      printHelper = new PromotionLookup(this.connection, this.storeId, helpBroker, ahHolder, terminalNumber);
+      printHelper = new PromotionLookup(this.connection, this.storeId, helpBroker, userContext, terminalNumber);
   }
 
   
@@ -4614,7 +4614,7 @@ SaleOrderForm2 msc = null;
         int orderType = 1;
         // Only sale type 1 takes its order type from notesField; all other types use 1.
         if (saleTypeField.getInt()==1)orderType = notesField.getInt();
-        return nextSequence(sequenceId, 2, saleTypeField.getInt(), orderType);
+        return nextSerialNumber(storeId, 2, saleTypeField.getInt(), orderType);
         
   }
 
@@ -4888,9 +4888,9 @@ SaleOrderForm2 msc = null;
 
 			int type = invoiceTypeField.getInt();
 			int subType = 1;
-			// subType is 1 for every type except 1, which takes defaultSubType.
-			if (type == 1) subType = defaultSubType;
-			long amount = computeAmount(paymentMode,2,type,subType);
+			// subType is 1 for every type except 1, which takes stationNumber.
+			if (type == 1) subType = stationNumber;
+			long amount = previewSerialNumber(storeId,2,type,subType);
 			invoiceNumScrnField.setValue(new Long(amount));
 			
 			// Search for payments
@@ -4905,7 +4905,7 @@ SaleOrderForm2 msc = null;
 				// "" and 0.
 				if( invoiceTypesCat.isRequireFiscal(invoiceTypeField.getInt() ) ) {
 				
-					lastPayment = findSerial(type, paymentMode);
+					lastPayment = getStorePermit(storeId, type);
 					
 					if (lastPayment != null) {
 						referenceField.setString2(lastPayment.getSeries());
@@ -4921,7 +4921,7 @@ SaleOrderForm2 msc = null;
 			// This runs after the payment block, so with both flags set amountField2 ends up
 			// holding amountFor(type) rather than the serial number.
 			if( showAmount ) {				
-				amountField2.setDouble2(amountFor(type));
+				amountField2.setLong2(previewSerialNumber(storeId, 2, type, 1));
 			}
 			
 			if( type == 12 )
@@ -4961,8 +4961,8 @@ SaleOrderForm2 msc = null;
 			
 			int type = invoiceTypeField.getInt();
 			int subType = 1;
-			if (type == 1) subType = defaultSubType;
-			long amount = computeAmount(paymentMode,2,type,subType);
+			if (type == 1) subType = stationNumber;
+			long amount = previewSerialNumber(storeId,2,type,subType);
 			invoiceNumScrnField.setValue(new Long(amount));
 			
 			
@@ -4973,7 +4973,7 @@ SaleOrderForm2 msc = null;
 				
 				if( invoiceTypesCat.isRequireFiscal(invoiceTypeField.getInt() ) ) {
 				
-					lastPayment = findSerial(type, paymentMode);
+					lastPayment = getStorePermit(storeId, type);
 					
 					if (lastPayment != null) {
 						referenceField.setString2(lastPayment.getSeries());
@@ -4987,7 +4987,7 @@ SaleOrderForm2 msc = null;
 				
 			}
 			if( showAmount ) {				
-				amountField2.setDouble2(amountFor(type));
+				amountField2.setLong2(previewSerialNumber(storeId, 2, type, 1));
 			}
 			
 			return true;
@@ -5036,7 +5036,7 @@ SaleOrderForm2 msc = null;
 		    if( requireDiscReason && !applyingPayments ) {
 		        if( paymentsCat == null )
 		            openPaymentsCat();
-		        if( !paymentsCat.containsPaymentType(paymentType) )
+		        if( paymentsCat.selectPaymentId(paymentType) == 0 )
 		            return false;
 		    }
 		    	
@@ -5056,16 +5056,16 @@ SaleOrderForm2 msc = null;
 		    
 		    paymentRows.setValue(rowno,invoicesIdField,receiptNumField.getValue(),false,false);
 		    Value code;
-		    if(receiptKind != 9){
+		    if(documentType != 9){
 		    	code = receiptNumField.getValue();
 		    }
 		    else{
-		    	// For receiptKind 9 the code is offset by 500000000, e.g. receipt 1234 gives
+		    	// For documentType 9 the code is offset by 500000000, e.g. receipt 1234 gives
 		    	// 500001234. The sum fits in an int only for receipt numbers up to 1647483647.
 		    	code = new Value( new Integer(receiptNumField.getInt() + 500000000) );
 		    }
 		    paymentRows.setValue(rowno,firstButton,code,false,false);
-		    paymentRows.setValueAt(rowno,dateField2,invoiceDateField.getValue(),false,false);
+		    paymentRows.setValue(rowno,dateField2,invoiceDateField.getValue(),false,false);
 
 		    
 			// The counter is read from row 2, incremented by one and stored in the new line.
@@ -5084,9 +5084,9 @@ SaleOrderForm2 msc = null;
 				paymentRows.setValue(rowno,authField2,authNumber,false,false);
 				paymentRows.setValue(rowno,payTypeAltField,paySubTypeId,false,false);				
 				paymentRows.setValue(rowno,payAmtField,payCurrencyId,false,false);
-				paymentRows.setValueAt(rowno,payNoteField,ccExpYear,false,false);
+				paymentRows.setValue(rowno,payAuthField,ccExpYear,false,false);
 				paymentRows.setValue(rowno,payRefField,ccExpMonth,false,false);
-				paymentRows.setValue(rowno,payAuthField,ccSecurityCode,false,false);
+				paymentRows.setValue(rowno,securityCodeField,ccSecurityCode,false,false);
 
 				return true;
 			}			
@@ -5156,23 +5156,23 @@ SaleOrderForm2 msc = null;
 							openCreditCards();
 						// An index of 0 is treated as no match and leaves the card name, rate and
 						// fee untouched.
-						int row = creditCardsCat.cardIndexOf(paymentRows.getDatum(
+						int row = creditCardsCat.getCardForNumber(paymentRows.getDatum(
 								rowno, payDescField).getString());
 
 						if( row != 0 ) {
 							paymentRows.setValue(rowno, payTypeAltField, row,
 									false, false);
 
-							paymentRows.setValueAt(rowno, editButton,
-									creditCardsCat.cardName(row), false, false);
-							double rate = creditCardsCat.cardRate(row);
+							paymentRows.setValue(rowno, editButton,
+									creditCardsCat.getCardCode(row), false, false);
+							double rate = creditCardsCat.getCommission(row);
 
 							paymentRows.setValue(rowno, closeButton, rate,
 									false, false);
 							
 							double fee;
 							
-							fee = creditCardsCat.cardFee(row);
+							fee = creditCardsCat.getDeductPercent(row);
 						
 							
 							paymentRows.setValue(rowno, amountField,
@@ -5195,21 +5195,21 @@ SaleOrderForm2 msc = null;
 					if( !creditCardsLoaded )
 						openCreditCards();
 
-					int payId = selectedCardIndex.selectedCard();
+					int payId = creditCardsList.showDialog();
 					if( payId != 0 ) {
 						paymentRows.setValue(rowno, payTypeAltField, payId,
 								false, false);
 
-						paymentRows.setValueAt(rowno, editButton,
-								selectedCardIndex.selectedCardName(), false, false);
-						double rate = creditCardsCat.cardRate(payId);
+						paymentRows.setValue(rowno, editButton,
+								creditCardsList.getValueText(), false, false);
+						double rate = creditCardsCat.getCommission(payId);
 
 						paymentRows.setValue(rowno, closeButton, rate,
 								false, true);	
 
 						double fee;
 						
-						fee = creditCardsCat.cardFee(payId);
+						fee = creditCardsCat.getDeductPercent(payId);
 							
 						paymentRows.setValue(rowno, amountField, fee,
 								false, false);						
@@ -5244,14 +5244,14 @@ SaleOrderForm2 msc = null;
             if( !banksLoaded )
                 loadBanks();
              
-            int payId = banksList.selectedId();
+            int payId = banksList.showDialog();
             
             if( payId != -1 ) {
                 paymentRows.setValue(rowno, payTypeAltField, payId,
                         false, false);
 
-                paymentRows.setValueAt(rowno, editButton,
-                        banksList.selectedName(), false, false);
+                paymentRows.setValue(rowno, editButton,
+                        banksList.getValueText(), false, false);
                 
                 if( !applyingPayments ) {
                     paymentRows.setValue(rowno, lineAmountField, balanceDueField.getValue(), false, false);
@@ -5267,14 +5267,14 @@ SaleOrderForm2 msc = null;
             if( !banksLoaded )
                 loadBanks();
             
-            int payId = banksList.selectedId();
+            int payId = banksList.showDialog();
             
             if( payId != -1 ) {
                 paymentRows.setValue(rowno, payTypeAltField, payId,
                         false, false);
                 
-                paymentRows.setValueAt(rowno, editButton,
-                        banksList.selectedName(), false, false);
+                paymentRows.setValue(rowno, editButton,
+                        banksList.getValueText(), false, false);
                 
                 if( !applyingPayments ) {
                     paymentRows.setValue(rowno, lineAmountField, balanceDueField.getValue(), false, false);
@@ -5363,13 +5363,13 @@ SaleOrderForm2 msc = null;
             if( !applyingPayments ) {
                 if( printHelper == null )
                     initPrintHelper();
-                int promoId = printHelper.selectedId();
+                int promoId = printHelper.pickPromotion();
                 paymentRows.setValue(rowno, payTypeAltField, promoId, false, false);
                 
-                if( promotionsCat == null )
-                    openPromotionsCat();
-                paymentRows.setValueAt(rowno, editButton, promotionsCat.promotionName(promoId), false, false);
-                paymentRows.setValueAt(rowno, payDescField, promotionsCat.promotionCode(promoId), false, false);
+                if( promotionsCatalog == null )
+                    openPromotions();
+                paymentRows.setValue(rowno, editButton, promotionsCatalog.getPromotionName(promoId), false, false);
+                paymentRows.setValue(rowno, payDescField, promotionsCatalog.getCouponCode(promoId), false, false);
                 paymentRows.setValue(rowno, lineAmountField, new Double(0.0), false, false);
                 paymentRows.setValue(rowno, lineIdField, new Double(0.0), false, false);
             }
@@ -5470,15 +5470,15 @@ SaleOrderForm2 msc = null;
 				
 				// The card is looked up again from the edited card number; a result of 0 keeps the
 				// previous card data.
-				int payId = creditCardsCat.cardIndexOf(paymentRows.getDatum(rowno, payDescField).getString());
+				int payId = creditCardsCat.getCardForNumber(paymentRows.getDatum(rowno, payDescField).getString());
 				
 				if( payId != 0 ) {
 					   	paymentRows.setValue(rowno, payTypeAltField, payId, false, false);
-	                	paymentRows.setValueAt(rowno, editButton, creditCardsCat.cardName(payId), false, false);
-						double rate = creditCardsCat.cardRate(payId);						
+	                	paymentRows.setValue(rowno, editButton, creditCardsCat.getCardCode(payId), false, false);
+						double rate = creditCardsCat.getCommission(payId);						
 						paymentRows.setValue(rowno, closeButton, rate, false, false);
 						
-						double fee = creditCardsCat.cardFee(payId);
+						double fee = creditCardsCat.getDeductPercent(payId);
 						
 						paymentRows.setValue(rowno, amountField, fee, false, false);						
 						

@@ -33,7 +33,6 @@ import com.teldelix.tools.PrePackList;
 import com.teldelix.tools.PriceRecord;
 import com.teldelix.trans.APTrans.m.APTransEntryForm;
 import com.teldelix.trans.VendorForm;
-import com.teldelix.trans.listeners.PrePackRowListener;
 
 import java.awt.Color;
 import java.awt.print.PrinterException;
@@ -152,7 +151,7 @@ public class ReceiptTrans extends VendorForm {
   protected FormColumn vendorCompany;
   protected FormColumn vendorContact;
   protected FormColumn vendorFormId;
-  protected VendorForm.VendorChangeListener vendorListener;
+  protected VendorForm.VendorsDataListener vendorListener;
   protected FormColumn vendorPhone;
   protected FormBlock vendorsForm;
   protected FormColumn vendorsId;
@@ -308,7 +307,7 @@ public class ReceiptTrans extends VendorForm {
 
                 new FormColumn("RECEIPTS", "VENINVDATE", false, 0, 0, true, today, null, null, false, false, true, false, FieldType.DATE_COMBO, LABundle.getLAString(15), LABundle.getLAString(16), "helpID", 2, 16, 2, 1, 0.0, 0.0, 10, 1, fieldStyle, true, true, 3, null),
 
-                new FormColumn("RECEIPTS", "VENDTERMS_ID", false, 0, 0, true, new Integer(defaultVendTermsId), null, null, false, false, true, false, FieldType.INTEGER_FIELD, LABundle.getLAString(17), LABundle.getLAString(18), "helpID", 0, 17, 2, 1, 0.5, 0.0, 10, 2, fieldStyle, true, true, 4, new ColumnRelation("VENDTERMS", "VENDTERM", "VENDTERMS_ID")),
+                new FormColumn("RECEIPTS", "VENDTERMS_ID", false, 0, 0, true, new Integer(defaultTerms), null, null, false, false, true, false, FieldType.INTEGER_FIELD, LABundle.getLAString(17), LABundle.getLAString(18), "helpID", 0, 17, 2, 1, 0.5, 0.0, 10, 2, fieldStyle, true, true, 4, new ColumnRelation("VENDTERMS", "VENDTERM", "VENDTERMS_ID")),
 
                 new FormColumn("RECEIPTS", "VENDAYS", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(19), LABundle.getLAString(20), "helpID", 2, 17, 2, 1, 0.5, 0.0, 10, 2, fieldStyle, true, true, 5, null),
 
@@ -420,8 +419,8 @@ public class ReceiptTrans extends VendorForm {
                 new FormColumn("RECDET", "ORDQTY", false, 0, 0, true, new Integer(0), null, null, false, true, false, true, FieldType.INTEGER_RANGE, LABundle.getLAString(89), LABundle.getLAString(90), "helpID", new Integer(2), true, false, 0, null),
                 new FormColumn("RECDET", "RECQTY", false, 0, 0, true, new Integer(0), null, null, false, true, false, true, FieldType.INTEGER_RANGE, LABundle.getLAString(91), LABundle.getLAString(92), "helpID", new Integer(2), true, false, 0, null),
                 new FormColumn("RECDET", "QTYBOXES", false, 0, 0, true, new Integer(0), null, null, false, true, false, true, FieldType.INTEGER_RANGE, LABundle.getLAString(93), LABundle.getLAString(94), "helpID", new Integer(1), useBoxes, useBoxes, 0, null),
-                new FormColumn("RECDET", "SINGLEQTY", false, 0, 0, true, new Integer(0), null, null, false, true, false, true, FieldType.INTEGER_RANGE, LABundle.getLAString(95), LABundle.getLAString(96), "helpID", new Integer(1), useBoxes, useBoxes, qtyTabIndex, null),
-                new FormColumn("RECDET", "QUANTITY", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(97), LABundle.getLAString(98), "helpID", new Integer(2), true, !useBoxes, qtyTabIndex, null),
+                new FormColumn("RECDET", "SINGLEQTY", false, 0, 0, true, new Integer(0), null, null, false, true, false, true, FieldType.INTEGER_RANGE, LABundle.getLAString(95), LABundle.getLAString(96), "helpID", new Integer(1), useBoxes, useBoxes, 0, null),
+                new FormColumn("RECDET", "QUANTITY", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(97), LABundle.getLAString(98), "helpID", new Integer(2), true, !useBoxes, 0, null),
                 new FormColumn("RECDET", "RECCOST", false, 0, 0, true, new Double(0.0), null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(99), LABundle.getLAString(100), "helpID", new Integer(2), showCost, true, 0, null),
                 new FormColumn("RECDET", "RECPRICE", false, 0, 0, true, new Double(0.0), null, null, false, true, false, true, FieldType.DOUBLE_FORMAT, LABundle.getLAString(101), LABundle.getLAString(102), "helpID", new Integer(2), !showCost, true, 0, null),
                 new FormColumn("RECDET", "ITEMDISC", false, 0, 0, true, new Double(0.0), null, null, false, false, true, false, FieldType.DOUBLE_ALT, LABundle.getLAString(103), LABundle.getLAString(104), "helpID", new Integer(2), true, true, 0, null),
@@ -436,12 +435,12 @@ public class ReceiptTrans extends VendorForm {
                 new FormColumn("RECDET", "ITMPRICEVAT", false, 0, 0, true, new Double(0.0), null, null, false, true, false, true, FieldType.DOUBLE_FORMAT, "", "", "helpID", new Integer(2), false, false, 0, null)
         };
 
-        initPrePackDetail("RECPPDET", "RECEIPTS_ID", showCost, prePackEditable, true, true, qtyTabIndex, true, LABundle.getLAString(148), LABundle.getLAString(149));
+        buildPrepackColumnsWithInfo("RECPPDET", "RECEIPTS_ID", showCost, canInsert, true, true, 0, true, LABundle.getLAString(148), LABundle.getLAString(149));
 
         // The vendor block's catalog factory needs lookupConnection, so the catalog database is opened
         // before the form blocks are built.
         if (lookupConnection == null) {
-            openCatalogDb();
+            openLookupDatabase();
         }//if
 
         FormBlock[] f = new FormBlock[]{
@@ -470,7 +469,7 @@ public class ReceiptTrans extends VendorForm {
                 prePackForm = new MultiTableForm(con, "RECPPDET", false, null,
                         "LINE_NO", "RECEIPTS_ID", "RECEIPTS_ID",
                         0, 6, 10, 8, 1.0, 1.0, 10,
-                        1, fieldStyle, prePackColumns, null)
+                        1, fieldStyle, prepackColumns, null)
         };//f
 
         itemsForm.createLink("RECDET", "ITEMS_ID", "ITEMS", "ITEMS_ID");
@@ -593,9 +592,9 @@ public class ReceiptTrans extends VendorForm {
 
 
         // prepack detail listener
-        prePackQuery = prePackForm.getQuery();
-        PrePackRowListener _ppListener = new PrePackRowListener();
-        prePackQuery.addQueryChangeListener(_ppListener);
+        prepackQuery = prePackForm.getQuery();
+        DetailRowHandler _ppListener = new DetailRowHandler();
+        prepackQuery.addQueryChangeListener(_ppListener);
 
 
         vendorAccount = vendorsForm.findColumn("ACCOUNT");
@@ -705,10 +704,10 @@ public class ReceiptTrans extends VendorForm {
 
         // end detail block columns ------------------
 
-        setKeyColumn("RECEIPTS_ID");
+        bindPrepackColumns("RECEIPTS_ID");
 
         // VendorChangeListener reacts to changes of the header's VENDORS_ID.
-        vendorListener = new VendorForm.VendorChangeListener();
+        vendorListener = new VendorForm.VendorsDataListener();
         addFieldListener("RECEIPTS", "VENDORS_ID", vendorListener);
 
     }//constructor
@@ -717,7 +716,7 @@ public class ReceiptTrans extends VendorForm {
     protected void onRowAdded(int row) {
 
 
-        Integer key3 = itemsForm.getRowKey(row);
+        Integer key3 = itemsForm.getRowId(row);
 
 
         // ITEMDISC is a fraction, not a percent. A cost of 10 with a discount of 0.2 gives a net
@@ -740,7 +739,7 @@ public class ReceiptTrans extends VendorForm {
     }//onRowAdded
 
     public void pickPurOrder() {
-        getField("PURORDER").focus();
+        getField("PURORDER").requestComponentFocus();
     }//pickPo
 
     public void setPoNumber(Value val) {
@@ -761,16 +760,16 @@ public class ReceiptTrans extends VendorForm {
     public void onAction7(RecordForm rf) {
         // The discount column of whichever detail block is active gets the selection.
         if (prePackMode == false) {
-            rf.selectColumn(itemsForm.findColumn("ITEMDISC"));
+            rf.requestFieldFocus(itemsForm.findColumn("ITEMDISC"));
         } else {
-            rf.selectColumn(prePackForm.findColumn("PPDISC"));
+            rf.requestFieldFocus(prePackForm.findColumn("PPDISC"));
         }//else
     }//onAction7
 
     @Override
     public void onAction10(RecordForm rf) {
         // focus the vendor invoice number field
-        getField("VENINVNUM").focus();
+        getField("VENINVNUM").requestComponentFocus();
     }//onAction10
 
     //=======================================================
@@ -804,14 +803,14 @@ public class ReceiptTrans extends VendorForm {
 
         if (prePackMode == false) {
             receiptDriver.printHeader(_pO, _sta, _re, _r, _t, storeCode, storeName,
-                    storeDescription, _emp,
-                    storeAddress1, storeAddress2, storeAddress3, storeCity, storeState, storeZip, storeCountry, storePhone, storeFax, storeEmail,
-                    storeTaxId, storeFooter, _vInu, _vI, _ve, _v1, _v2, _v3, _aci, _atte, _phone, _vcod);
+                    storeLegalName, _emp,
+                    storeAddress1, storeAddress2, storeContact, storeCity, storeState, storeZipCode, storeCountry, storePhone, storeFax, storeEmail,
+                    storeTaxNumber, storeWebSite, _vInu, _vI, _ve, _v1, _v2, _v3, _aci, _atte, _phone, _vcod);
         } else {
             prepackDriver.printHeader(_pO, _sta, _re, _r, _t, storeCode, storeName,
-                    storeDescription, _emp,
-                    storeAddress1, storeAddress2, storeAddress3, storeCity, storeState, storeZip, storeCountry, storePhone, storeFax, storeEmail,
-                    storeTaxId, storeFooter, _vInu, _vI, _ve, _v1, _v2, _v3, _aci, _atte, _phone, _vcod);
+                    storeLegalName, _emp,
+                    storeAddress1, storeAddress2, storeContact, storeCity, storeState, storeZipCode, storeCountry, storePhone, storeFax, storeEmail,
+                    storeTaxNumber, storeWebSite, _vInu, _vI, _ve, _v1, _v2, _v3, _aci, _atte, _phone, _vcod);
         }//else
 
         String _x = " ";
@@ -898,11 +897,11 @@ public class ReceiptTrans extends VendorForm {
         if (returnFlag == true) {
             LatteOut.println(" 3 if(returnFlag == true)");
             bt = bt * -1;
-            st = round(st * -1);
-            rt = round(rt * -1);
-            et = round(et * -1);
+            st = roundHalfUp(st * -1);
+            rt = roundHalfUp(rt * -1);
+            et = roundHalfUp(et * -1);
             //in case 0
-            if (dt != 0) dt = round(dt * -1);
+            if (dt != 0) dt = roundHalfUp(dt * -1);
         }//if
 
         String _b = new Integer(bt).toString();
@@ -911,7 +910,7 @@ public class ReceiptTrans extends VendorForm {
             receiptDriver.printFooter(st, dt, rt, nt, et, _b, headerMessage, footerMessage, _cm);
         }//if
         else {
-            receiptDriver.printFooter(st, dt, prePackTotal, nt, et, prePackArticles, headerMessage, footerMessage, _cm);
+            receiptDriver.printFooter(st, dt, lastGrandCost, nt, et, lastTotalQuantity, headerMessage, footerMessage, _cm);
         }//else
 
     }//PrintReceipt
@@ -931,14 +930,14 @@ public class ReceiptTrans extends VendorForm {
             LatteOut.println("DoReceipt: going to wait on doingF12 to clear");
         }//if
         while (doingF12) {
-            waitForF12();
+            while (doingF12) pause();
         }//while
 
         postOk = true;
 
         // At product level 8, a receipt id above 150 ends the save before anything is posted. At
-        // every other level, an invalid login ends the whole application.
-        if (productLevel == 8) {
+        // every other level, an invalid userContext ends the whole application.
+        if (documentType == 8) {
             if (receiptsId.getInt() > 150) {
                 return;
             }//if
@@ -991,7 +990,7 @@ public class ReceiptTrans extends VendorForm {
         int storeNum = storeId;
         // The real receipt number is drawn only at save time, per store and receipt type.
         // RECEIPTNUMSCRN holds the number shown while editing.
-        receiptNum.setValue(new Long(nextReceiptNum(storeId, 1, receiptType.getInt(), 1)));
+        receiptNum.setValue(new Long(nextSerialNumber(storeId, 1, receiptType.getInt(), 1)));
         prePackFlag.setBoolean2(prePackMode);
 
         double disc1 = globDiscPerc.getDouble();
@@ -1001,12 +1000,12 @@ public class ReceiptTrans extends VendorForm {
         int recType = receiptType.getInt();
 
         if (prePackMode) {
-            preparePrePackReceive();
+            explodePrepacks();
             boolean ppOk;
             if (!returnFlag) {
-                ppOk = receivePrePacks(storeId, 1, recNum, recType);
+                ppOk = postPrepacks(storeId, 1, recNum, recType);
             } else {
-                ppOk = returnPrePacks(storeId, 1, recNum, recType);
+                ppOk = postPrepacksNegative(storeId, 1, recNum, recType);
             }//else
             if (!ppOk) {
                 postOk = false;
@@ -1014,10 +1013,10 @@ public class ReceiptTrans extends VendorForm {
         }//if
 
         for (int row = 0; row < itemsForm.getRowCountMinusOne(); row++) {
-            // Every nonzero line is sent to stockUpdater before the header is saved. If any line
+            // Every nonzero line is sent to itemsCatalog before the header is saved. If any line
             // receives a different quantity than asked, or AP posting fails, postOk turns false,
             // the save is skipped and the transaction is rolled back.
-            Integer integer = itemsForm.getRowKey(row);
+            Integer integer = itemsForm.getRowId(row);
             int qty = itemsForm.getDatum(integer, quantity).getInt();
             if (qty != 0) {
                 int line = itemsForm.getDatum(integer, lineNo).getInt();
@@ -1039,7 +1038,7 @@ public class ReceiptTrans extends VendorForm {
                 try {
                     // The stock updater runs with this form's permissions only for the receiveItem
                     // call. Its own permissions are put back right after.
-                    savedPermissions = stockUpdater.getPermissions();
+                    savedPermissions = itemsCatalog.getPermissions();
                     if (returnFlag) {
                         LatteOut.println(" 4 if(returnFlag == true)");
                         qty *= -1;
@@ -1057,10 +1056,10 @@ public class ReceiptTrans extends VendorForm {
                         }//else
                         saleMode = false;
                     }//if
-                    stockUpdater.setPermissions(permissions);
-                    int received = stockUpdater.receiveItem(recNum, storeNum, itemsForm.getDatum(integer, itemsId).getInt(), qty, globCost, 1, recType,
+                    itemsCatalog.setPermissions(permissions);
+                    int received = itemsCatalog.adjustStock(recNum, storeNum, itemsForm.getDatum(integer, itemsId).getInt(), qty, globCost, 1, recType,
                             recCost.getDouble(), line, prePackMode);
-                    stockUpdater.setPermissions(savedPermissions);
+                    itemsCatalog.setPermissions(savedPermissions);
                     // A partial receive counts as failure. The whole receipt is then rolled back
                     // rather than saved with mismatched stock.
                     if (received != qty) {
@@ -1091,7 +1090,7 @@ public class ReceiptTrans extends VendorForm {
             poPending = false;
         }//if
 
-        if ((productLevel == 4 || productLevel == 5) && vendTermsId.getInt() == 2) {
+        if ((documentType == 4 || documentType == 5) && vendTermsId.getInt() == 2) {
             if (apTrans == null) {
                 openAPTrans();
             }//if
@@ -1103,13 +1102,13 @@ public class ReceiptTrans extends VendorForm {
                 int days = vendDays.getInt();
                 java.util.Date date = GregorianDateMethods.addDays(vendorInvDate.getDate(), days);
                 Date dueDate = new Date(date.getTime());
-                apPosted = apTrans.postEntry(vendorsId.getInt(), 1, recTotal.getDouble(), receiptNum.getString(), vendorInvDate.getDate(), dueDate,
+                apPosted = apTrans.loadTransaction(vendorsId.getInt(), 1, recTotal.getDouble(), receiptNum.getString(), vendorInvDate.getDate(), dueDate,
                         LABundle.getLAString(134), LABundle.getLAString(135) + vendorInvNum.getString(), apOption);
                 if (!apPosted) {
                     postOk = false;
                 }//if
             } else {
-                apPosted = apTrans.postEntry(vendorsId.getInt(), 4, recTotal.getDouble(), receiptNum.getString(), vendorInvDate.getDate(), vendorInvDate.getDate(),
+                apPosted = apTrans.loadTransaction(vendorsId.getInt(), 4, recTotal.getDouble(), receiptNum.getString(), vendorInvDate.getDate(), vendorInvDate.getDate(),
                         LABundle.getLAString(136), LABundle.getLAString(135) + vendorInvNum.getString(), apOption);
                 if (!apPosted) {
                     postOk = false;
@@ -1205,51 +1204,51 @@ public class ReceiptTrans extends VendorForm {
         if (showCost) {
             JComponent component;
             if (!prePackMode) {
-                component = rf.getComponent(globDisc);
+                component = rf.findFieldComponent(globDisc);
             } else {
-                component = rf.getComponent(ppGlobDisc);
+                component = rf.findFieldComponent(ppGlobDisc);
             }//else
-            component.addFocusListener(new VendorForm.GlobalDiscFocusListener());
+            component.addFocusListener(new VendorForm.AmountFocusListener());
             JComponent component1;
             if (!prePackMode) {
-                component1 = rf.getComponent(globDisc2);
+                component1 = rf.findFieldComponent(globDisc2);
             } else {
-                component1 = rf.getComponent(ppGlobDisc2);
+                component1 = rf.findFieldComponent(ppGlobDisc2);
             }//else
-            component1.addFocusListener(new VendorForm.GlobalDisc2FocusListener());
+            component1.addFocusListener(new VendorForm.Discount2FocusListener());
             JComponent component2;
             if (!prePackMode) {
-                component2 = rf.getComponent(globDisc3);
+                component2 = rf.findFieldComponent(globDisc3);
             } else {
-                component2 = rf.getComponent(ppGlobDisc3);
+                component2 = rf.findFieldComponent(ppGlobDisc3);
             }//else
-            component2.addFocusListener(new VendorForm.GlobalDisc3FocusListener());
+            component2.addFocusListener(new VendorForm.DiscountFocusListener());
         } else {
             JComponent component;
             if (!prePackMode) {
-                component = rf.getComponent(priceGlobDisc);
+                component = rf.findFieldComponent(priceGlobDisc);
             } else {
-                component = rf.getComponent(ppPriceGlobDisc);
+                component = rf.findFieldComponent(ppPriceGlobDisc);
             }//else
-            component.addFocusListener(new VendorForm.GlobalDiscFocusListener());
+            component.addFocusListener(new VendorForm.AmountFocusListener());
             JComponent component1;
             if (!prePackMode) {
-                component1 = rf.getComponent(priceGlobDisc2);
+                component1 = rf.findFieldComponent(priceGlobDisc2);
             } else {
-                component1 = rf.getComponent(ppPriceGlobDisc2);
+                component1 = rf.findFieldComponent(ppPriceGlobDisc2);
             }//else
-            component1.addFocusListener(new VendorForm.GlobalDiscFocusListener());
+            component1.addFocusListener(new VendorForm.AmountFocusListener());
             JComponent component2;
             if (!prePackMode) {
-                component2 = rf.getComponent(priceGlobDisc3);
+                component2 = rf.findFieldComponent(priceGlobDisc3);
             } else {
-                component2 = rf.getComponent(ppPriceGlobDisc3);
+                component2 = rf.findFieldComponent(ppPriceGlobDisc3);
             }//else
-            component2.addFocusListener(new VendorForm.GlobalDiscFocusListener());
+            component2.addFocusListener(new VendorForm.AmountFocusListener());
         }//else
-        rf.getComponent(globDiscPerc).addFocusListener(new VendorForm.DiscPercFocusListener());
-        rf.getComponent(globDiscPerc2).addFocusListener(new VendorForm.DiscPercFocusListener());
-        rf.getComponent(globDiscPerc3).addFocusListener(new VendorForm.DiscPercFocusListener());
+        rf.findFieldComponent(globDiscPerc).addFocusListener(new VendorForm.RecalcFocusListener());
+        rf.findFieldComponent(globDiscPerc2).addFocusListener(new VendorForm.RecalcFocusListener());
+        rf.findFieldComponent(globDiscPerc3).addFocusListener(new VendorForm.RecalcFocusListener());
         // The PURORDER listener is installed only once the form is open, so values set during
         // construction do not trigger a purchase order lookup.
         poListener = new PurOrderListener();
@@ -1317,14 +1316,14 @@ public class ReceiptTrans extends VendorForm {
                 // Each deny check runs before its matching warn check, so a deny setting wins over
                 // a warning for the same date. Early means today is before the delivery date; late
                 // means today is after the cancel date.
-                if (today.before(poOrders.getDelivDate()) && denyEarlyReceipt == true) {
+                if (today.before(poOrders.getDelivDate()) && prohibitBefore == true) {
                     new MessageDialog(LABundle.getLAString(138)).show();
                     purOrder.setValue("");
                     suppressFocus = false;
                     return;
                 }//if
 
-                if (today.before(poOrders.getDelivDate()) && warnEarlyReceipt == true) {
+                if (today.before(poOrders.getDelivDate()) && warnBefore == true) {
                     com.qualavan.component.MessageDialog _mD = new com.qualavan.component.MessageDialog(null, LABundle.getLAString(139),
                             LABundle.getLAString(140), 2, 3);
                     if (_mD.getResult() != JOptionPane.YES_OPTION) {
@@ -1334,14 +1333,14 @@ public class ReceiptTrans extends VendorForm {
                     }//if
                 }//if
 
-                if (today.after(poOrders.getCancelDate()) && denyLateReceipt == true) {
+                if (today.after(poOrders.getCancelDate()) && prohibitAfter == true) {
                     new MessageDialog(LABundle.getLAString(141)).show();
                     purOrder.setValue("");
                     suppressFocus = false;
                     return;
                 }//if
 
-                if (today.after(poOrders.getCancelDate()) && warnLateReceipt == true) {
+                if (today.after(poOrders.getCancelDate()) && warnAfter == true) {
                     com.qualavan.component.MessageDialog _mD = new com.qualavan.component.MessageDialog(null, LABundle.getLAString(142),
                             LABundle.getLAString(143), 2, 3);
                     if (_mD.getResult() != JOptionPane.YES_OPTION) {
@@ -1383,8 +1382,8 @@ public class ReceiptTrans extends VendorForm {
                     loadPoPrePacks(_pp);
 
                     if (showPoCosts == false) {
-                        ppCost.setVisible(false);
-                        ppDisc.setVisible(false);
+                        ppCostColumn.setVisible(false);
+                        ppDiscColumn.setVisible(false);
                     }//if
 
                     addingFromPo = false;
@@ -1395,8 +1394,8 @@ public class ReceiptTrans extends VendorForm {
                 // taken from the purchase order and replace any entered values.
                 vendorsId.setInt2(poOrders.getVendorsId());
                 vendorFormId.setVisible(false); // hide duplicate vendors_id
-                setVendTerms(poOrders.getVendTermsId());
-                setVendDays(poOrders.getVendDays());
+                setStatus(poOrders.getVendTermsId());
+                setType(poOrders.getVendDays());
 
                 recNotes.setText(poOrders.getNotes());
 
@@ -1413,7 +1412,7 @@ public class ReceiptTrans extends VendorForm {
                     recalcPrePackTotals();  // prepack calc...
                 }//else
 
-                (getColumn("VENINVNUM")).focus(); // set focus to vendor invoice number
+                (getColumn("VENINVNUM")).requestComponentFocus(); // set focus to vendor invoice number
 
             }//if
 
@@ -1433,7 +1432,7 @@ public class ReceiptTrans extends VendorForm {
 
         try {
 
-            poOrders = new PurchaseOrderDoc(db, productLevel, helpBroker, login, octiveId, Color.yellow, permissions);
+            poOrders = new PurchaseOrderDoc(db, documentType, helpBroker, userContext, currentFormType, Color.yellow, permissions);
 
         } catch (Exception _dE) {
             LatteOut.println("Exception opening porders..");
@@ -1442,9 +1441,9 @@ public class ReceiptTrans extends VendorForm {
 
         // The purchase order document runs hidden and is used only for lookups and for marking
         // orders received.
-        poOrders.setShown(false);
+        poOrders.setAttached(false);
 
-        poOrders.start();
+        poOrders.refreshRoot();
 
     }//doPurOrders
 
@@ -1461,7 +1460,7 @@ public class ReceiptTrans extends VendorForm {
         overrideDiscount = disc;
         priceOverride = true;
         fromPoSearch = true;
-        doItem(item, qtyReceived);
+        addItemByCode(item, qtyReceived);
         overridePrice = 0;
         overrideDiscount = 0;
         priceOverride = false;
@@ -1564,14 +1563,14 @@ public class ReceiptTrans extends VendorForm {
 
     protected void openAPTrans() {
         try {
-            apTrans = new APTransEntryForm(db, productLevel, helpBroker, login, octiveId, Color.yellow, permissions, 1, "");
+            apTrans = new APTransEntryForm(db, documentType, helpBroker, userContext, currentFormType, Color.yellow, permissions, 1, "");
         } catch (Exception _dE) {
             LatteOut.println("Exception opening DoAPTrans..");
         }//catch
 
         // The AP entry form runs hidden and is used only to post entries from doReceipt.
-        apTrans.setShown(false);
-        apTrans.start();
+        apTrans.setAttached(false);
+        apTrans.refreshRoot();
     }//openAPTrans
 
     //============================================================================================
@@ -1583,11 +1582,11 @@ public class ReceiptTrans extends VendorForm {
 
     public void fillOpenQuantities(RecordForm form) {
         if (form != null) {
-            this.recordForm = form;
+            this.lastPanel = form;
         }//if
         // receive what is still open on each line
         for (int i = 0; i < itemsForm.getRowCount(); i++) {
-            Integer integer = itemsForm.getRowKey(i);
+            Integer integer = itemsForm.getRowId(i);
             // The open quantity is ordered minus received. For example, 12 ordered with 5 received
             // gives 7. A line received beyond its order gets a negative value.
             itemsForm.setValue(integer, quantity, itemsForm.getDatum(integer, orderQty).getInt() - itemsForm.getDatum(integer, receivedQty).getInt(), false, false);
@@ -1597,10 +1596,10 @@ public class ReceiptTrans extends VendorForm {
 
     public void clearQuantities(RecordForm form) {
         if (form != null) {
-            this.recordForm = form;
+            this.lastPanel = form;
         }//if
         for (int i = 0; i < itemsForm.getRowCount(); i++) {
-            Integer integer = itemsForm.getRowKey(i);
+            Integer integer = itemsForm.getRowId(i);
             itemsForm.setValue(integer, quantity, 0, false, false);
             itemsForm.setValue(integer, singleQty, 0, false, true);
         }//for
@@ -1623,7 +1622,7 @@ public class ReceiptTrans extends VendorForm {
             recDate.setDate2(new Date(System.currentTimeMillis()));
             storesIdHeader.setValue(storeIdValue);
             station.setValue(defaultStation);
-            receiptNumScreen.setValue(new Long(nextScreenReceiptNum(storeId, 1, receiptType.getInt(), 1)));
+            receiptNumScreen.setValue(new Long(previewSerialNumber(storeId, 1, receiptType.getInt(), 1)));
 
             employeeId.setInt2(userContext.getSecurityLevel());
             return true;
@@ -1664,12 +1663,12 @@ public class ReceiptTrans extends VendorForm {
             // While a purchase order is being loaded, suppressFocus is true. That lets the loaded
             // rows pass both PO checks and take their quantities and costs from the pending values
             // instead of the item table.
-            if (allowItemsWithoutPo == false && poPending == false && suppressFocus == false) {
+            if (purchaseOrderNotNeeded == false && poPending == false && suppressFocus == false) {
                 new MessageDialog(LABundle.getLAString(121)).show();
                 return false;
             }//if
 
-            if (poPending == true && allowExtraPoItems == false && suppressFocus == false) {
+            if (poPending == true && otherItems == false && suppressFocus == false) {
                 new MessageDialog(LABundle.getLAString(122)).show();
                 return false;
             }//if
@@ -1679,7 +1678,7 @@ public class ReceiptTrans extends VendorForm {
             long id = -1;
 
             // lookupScan returning 0 means the scan matched no item, and the row is not inserted.
-            if ((id = lookupScan(s)) == 0) {
+            if ((id = addItemByKey(s)) == 0) {
                 return false;
             }//if
 
@@ -1689,7 +1688,7 @@ public class ReceiptTrans extends VendorForm {
             itemsForm.setValue(rowid, receiptsIdItem, receiptsId.getValue(), false, false);
             itemsForm.setValue(rowid, storesIdItem, storeIdValue, false, false);
             // The new line number is one more than the LINE_NO value read from the detail block.
-            Value lineNoNum = itemsForm.getValueAt(2, lineNo);
+            Value lineNoNum = itemsForm.getValue(2, lineNo);
             int __lNum = lineNoNum.getInt();
             __lNum = __lNum + 1;
             lineNoNum.setInt(__lNum);
@@ -1706,16 +1705,16 @@ public class ReceiptTrans extends VendorForm {
             }//if
 
             else if (suppressFocus == true) {
-                itemsForm.setCell(rowid, orderQty, pendingQty, false, false);
-                itemsForm.setCell(rowid, receivedQty, pendingReceivedQty, false, false);
-                itemsForm.setCell(rowid, quantity, (pendingQty - pendingReceivedQty), false, false);
-                itemsForm.setCell(rowid, singleQty, (pendingQty - pendingReceivedQty), false, false);
+                itemsForm.setValue(rowid, orderQty, pendingQty, false, false);
+                itemsForm.setValue(rowid, receivedQty, pendingReceivedQty, false, false);
+                itemsForm.setValue(rowid, quantity, (pendingQty - pendingReceivedQty), false, false);
+                itemsForm.setValue(rowid, singleQty, (pendingQty - pendingReceivedQty), false, false);
             }//else
 
             else
             {
-                itemsForm.setCell(rowid, quantity, pendingQty, false, false);
-                itemsForm.setCell(rowid, singleQty, pendingQty, false, false);
+                itemsForm.setValue(rowid, quantity, pendingQty, false, false);
+                itemsForm.setValue(rowid, singleQty, pendingQty, false, false);
             }//else
 
             Object s2 = itemsForm.getDatum(rowid, itemsId).getObject2();
@@ -1725,7 +1724,7 @@ public class ReceiptTrans extends VendorForm {
             if (suppressFocus == false && usePendingCost == false) {
                 // read cost from the item table
                 if (pricesFromItems == true) {
-                    itemsForm.setCell(rowid, recCost, db.lookup("ITEMS", "ITEMS_ID", "ITEMORDCOST", s2), false, false);
+                    itemsForm.setValue(rowid, recCost, db.lookupValue("ITEMS", "ITEMS_ID", "ITEMORDCOST", s2), false, false);
                 }//if
                 else if (priceOverride == true) {
                     itemsForm.setValue(rowid, recCost, overridePrice, false, false);
@@ -1733,29 +1732,29 @@ public class ReceiptTrans extends VendorForm {
             }//if
 
             else {
-                itemsForm.setCell(rowid, recCost, pendingCost, false, false);
-                itemsForm.setCell(rowid, netCost, pendingNetCost, false, false);
+                itemsForm.setValue(rowid, recCost, pendingCost, false, false);
+                itemsForm.setValue(rowid, netCost, pendingNetCost, false, false);
                 // The line discount is derived from the pending costs as a fraction. A cost of 20
                 // with a net of 15 gives 0.25. A zero cost leaves the discount unset instead of
                 // dividing by zero.
                 if (pendingCost != 0.0) {
-                    itemsForm.setCell(rowid, itemDisc, ((pendingCost - pendingNetCost) / pendingCost), false, false);
+                    itemsForm.setValue(rowid, itemDisc, ((pendingCost - pendingNetCost) / pendingCost), false, false);
                 }//if
 
             }//else
 
             // read VAT
             PriceRecord avgPr = getPriceRecord(itemsForm.getDatum(rowid, itemsId).getInt(), 0L, 1);
-            itemsForm.setCell(rowid, itemVatPerc, avgPr.getVatRate(), false, false);
+            itemsForm.setValue(rowid, itemVatPerc, avgPr.getCost(), false, false);
 
             if (suppressFocus == false && usePendingCost == true) {
                 if (showCost == false) {
-                    itemsForm.setCell(rowid, recPrice, db.lookup("ITEMS", "ITEMS_ID", "ITEMPRICE", s2), false, false);
+                    itemsForm.setValue(rowid, recPrice, db.lookupValue("ITEMS", "ITEMS_ID", "ITEMPRICE", s2), false, false);
                 }//if
             }//if
 
             else {
-                itemsForm.setCell(rowid, recPrice, pendingPrice, false, false);
+                itemsForm.setValue(rowid, recPrice, pendingPrice, false, false);
             }//else
 
 
@@ -1783,7 +1782,7 @@ public class ReceiptTrans extends VendorForm {
             // Box and single counts are folded into QUANTITY before validation, except while an
             // F12 run is active.
             if (useBoxes == true && doingF12 == false) {
-                updateBoxQty(rowid);
+                updateRowQuantity(rowid);
             }//if
 
             if (itemsForm.getDatum(rowid, quantity).getInt() < 0 && saleMode == false) {
@@ -1798,14 +1797,14 @@ public class ReceiptTrans extends VendorForm {
             // and 4 received, 6 is open: 7 is rejected unless over-receipt is allowed, and 5 is
             // rejected unless under-receipt is allowed. When both are disallowed, the quantity
             // must equal 6.
-            if (poPending == true && allowOverReceipt == false) {
+            if (poPending == true && permitMore == false) {
                 if (itemsForm.getDatum(rowid, quantity).getInt() > (itemsForm.getDatum(rowid, orderQty).getInt() - (itemsForm.getDatum(rowid, receivedQty).getInt()))) {
                     new MessageDialog(LABundle.getLAString(123)).show();
                     return false;
                 }//if
             }//if
 
-            if (poPending == true && allowUnderReceipt == false) {
+            if (poPending == true && permitLess == false) {
                 if (itemsForm.getDatum(rowid, quantity).getInt() < (itemsForm.getDatum(rowid, orderQty).getInt() - (itemsForm.getDatum(rowid, receivedQty).getInt()))) {
                     new MessageDialog(LABundle.getLAString(124)).show();
                     return false;
