@@ -819,7 +819,7 @@ public class SalesSession {
         saleTransForm.clearForm();
         saleTransForm.setDocumentType(XmartServlet.invoiceType);
         saleTransForm.setDocumentFlag(XmartServlet.invoiceFlag);
-        saleTransForm.setColumnCount(XmartServlet.columnCount);
+        saleTransForm.setSalesEmployee(XmartServlet.columnCount);
 
         saleTransForm.setNotes(comment);
         saleTransForm.activate();

@@ -1167,6 +1167,37 @@ public abstract class SaleTransForm extends TransactionDocument {
 		trimNote();
 	}
 
+	protected boolean formOpen = false;
+
+	@Override
+	public void onOpened() {
+		formOpen = true;
+	}
+
+	@Override
+	protected void onClosed() {
+		formOpen = false;
+	}
+
+	/** Whether the form has been opened and not closed since. */
+	public boolean isOpen() {
+		return formOpen;
+	}
+
+	/** Sets the document (invoice or order) type of the document being built. */
+	public void setDocumentType(int type) {
+		docTypeField.setInt2(type);
+	}
+
+	/** Sets the document flag (the invoice flag of an invoice). */
+	public void setDocumentFlag(int flag) {
+		setFlagState(flag);
+	}
+
+	public void setSalesEmployee(int employeeId) {
+		salesmanField.setInt2(employeeId);
+	}
+
 	public void setReference(String note) {
 		referenceField.setString2(note);
 	}

@@ -493,6 +493,7 @@ public abstract class TransactionDocument extends ReportForm {
     protected double prepackCost = 0.0;
     protected double prepackNetCost = 0.0;
     com.qualavan.report.ReportController reportPrinter = null;
+    com.qualavan.emailreports.ReportEmailer reportEmailer = null;
 
     public TransactionDocument(com.qualavan.db.DatabaseConnection connection, int documentType, HelpBroker helpBroker,
             LicensedAction userContext, int formType, Color color, String title) throws Exception {
@@ -3525,6 +3526,19 @@ public abstract class TransactionDocument extends ReportForm {
         } else {
             reportPrinter.print();
         }
+    }
+
+    /**
+     * Mails a report from sender to recipient through a ReportEmailer built on first use, as page
+     * images or HTML after the general config (emailMode).
+     */
+    public int emailReport(Report report, String rootDirectory, String filename, String sender, String recipient,
+            String subject, String message, String author, boolean previewFirst) {
+        if (reportEmailer == null) {
+            reportEmailer = new com.qualavan.emailreports.ReportEmailer();
+        }
+        return reportEmailer.sendReport(report, rootDirectory, filename, sender, recipient, subject, message, author,
+                previewFirst, emailMode);
     }
 
     public String getCompanyName() {

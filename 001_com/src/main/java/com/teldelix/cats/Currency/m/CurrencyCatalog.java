@@ -445,6 +445,13 @@ public class CurrencyCatalog extends CatalogPanel {
 
    }
    /**
+    *  Returns the notes of the current currency.
+    */
+   public String getNote() {
+      return commentField.getString();
+   }
+
+   /**
     *  Returns the name of the current currency.
     *
     * @return    Currency name.

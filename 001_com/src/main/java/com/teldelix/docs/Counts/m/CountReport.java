@@ -513,6 +513,7 @@ public class CountReport extends DocumentForm {
 		storesIdField = getField("STORES_ID");
 		countTotalField = getField("CNTTOT");
 		vatField = getField("VAT");
+		headerQuery = masterForm.getQuery();
 
 		itemCostField = detailGrid.findColumn("ITMCOST");
 		detailCountIdField = detailGrid.findColumn("COUNT_ID");
@@ -921,7 +922,7 @@ public class CountReport extends DocumentForm {
                 }
             }
 
-            int id    = itemsIdField.getInt();
+            int id    = detailItemsIdField.getInt();
             // This holds the detail COUNT_ID, not a quantity.
             int qty      = detailCountIdField.getInt();
 

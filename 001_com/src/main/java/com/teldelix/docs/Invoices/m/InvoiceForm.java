@@ -922,6 +922,24 @@ public class InvoiceForm extends ClientFormBase {
 		storeIdPayField=paymentsTable.findColumn("STORES_ID");
 		orgAmountField=paymentsTable.findColumn("ORGAMOUNT");
 		paySubtypeField=paymentsTable.findColumn("PAYSUBTYPE_ID");
+
+		// DocumentForm's builders (buildItems, buildPriceLine, buildReportBd) read the grid and
+		// columns under its own names.
+		detailGrid=detailTable;
+		clientColumn=clientIdField;
+		priceList=storeIdField;
+		unitColumn=invoiceNumField;
+		currentDateColumn=invoiceDateField;
+		historyColumn=itemsIdField;
+		categoryIdColumn=storeIdDetField;
+		sizeIdColumn=quantityField;
+		styleCodeColumn=packageStoreField;
+		unitPriceColumn=listPriceField;
+		discountColumn=netPriceField;
+		extraDiscountColumn=globNetPriceField;
+		costColumn=itemCostField;
+		taxTypeColumn=taxesField;
+		vatPercentColumn=itemVatField;
 	}
 
 	/* Balance still to pay = subtotal - global discount + VAT - paid */

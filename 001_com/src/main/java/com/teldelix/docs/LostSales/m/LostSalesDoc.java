@@ -37,17 +37,14 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 public class LostSalesDoc extends DocumentForm {
-  protected UpdatableQuery activeQuery;
   protected FormColumn brandCol;
   protected FormColumn codeCol;
   protected FormColumn colorCol;
   protected com.qualavan.db.Table colorsTable;
-  protected FormColumn[] columns;
   protected com.qualavan.db.Table departmentsTable;
   protected FormColumn eanUpcCol;
   protected FormColumn extPriceCol;
   protected FormColumn extVatCol;
-  protected int fieldCount;
   protected FormBlock headerBlock;
   protected java.awt.Insets insets = new java.awt.Insets(2, 2, 2, 2);
   protected boolean isFiltered;
@@ -67,7 +64,6 @@ public class LostSalesDoc extends DocumentForm {
   protected String secSizeTitle;
   protected com.qualavan.db.Table secSizesTable;
   protected FormColumn sizeCol;
-  protected int stationId;
   protected FormColumn storesIdCol;
   protected FormColumn styleCol;
   protected FormColumn taxTypesIdCol;
@@ -688,7 +684,7 @@ public class LostSalesDoc extends DocumentForm {
     catch (Exception exc) {
       LatteOut.println("update row with lostSaleStation exception = " + exc);
     }
-    if (stationId == stationField.getInt()) {
+    if (stationNo == stationField.getInt()) {
       rowSaved = true;
     }
     else {
@@ -725,7 +721,7 @@ public class LostSalesDoc extends DocumentForm {
           Integer.toString(storesId) +
           " AND LOSTSTYPES_ID = " +
           Integer.toString(LostSalesTypesId) +
-          " AND STATION = " + Integer.toString(stationId);
+          " AND STATION = " + Integer.toString(stationNo);
     }
     else {
       query = "SELECT MAX(LOSTSALENUM) FROM LOSTSALES WHERE STORES_ID = " +
@@ -854,12 +850,12 @@ public class LostSalesDoc extends DocumentForm {
 
   @Override
   protected void prepareWrite() {
-    activeQuery.clearOrder();
+    query.clearOrder();
     if (tableName.equals("LOSTSALES")) {
-      activeQuery.addOrder(lostSalesIdField);
+      query.addOrder(lostSalesIdField);
     } else if (tableName.equals("LOSTSDET")) {
-      activeQuery.addOrder(lineLostSaleIdField);
-      activeQuery.addOrder(lineNoCol);
+      query.addOrder(lineLostSaleIdField);
+      query.addOrder(lineNoCol);
     }
   }
 
@@ -870,11 +866,11 @@ public class LostSalesDoc extends DocumentForm {
       storesCondition.setExpression(storesIdField);
       orgCondition = new Condition(orgIdField);
       orgCondition.setExpression(orgIdField);
-      activeQuery.clearConditions();
-      activeQuery.addCondition(storesCondition);
-      activeQuery.addCondition(orgCondition);
-      activeQuery.setRefreshOnFilter(false);
-      activeQuery.selectWithRetry();
+      query.clearConditions();
+      query.addCondition(storesCondition);
+      query.addCondition(orgCondition);
+      query.setRefreshOnFilter(false);
+      query.selectWithRetry();
     }
     else if(tableName.equals("LOSTSDET")) {
       detailStoresCondition = new Condition(storesIdCol);
@@ -886,12 +882,12 @@ public class LostSalesDoc extends DocumentForm {
       detailLineCondition = new Condition(lineNoCol);
       detailLineCondition.setExpression(lineNoCol);
 
-      activeQuery.clearConditions();
-      activeQuery.addCondition(detailStoresCondition);
-      activeQuery.addCondition(detailLostSaleCondition);
-      activeQuery.addCondition(detailLineCondition);
-      activeQuery.setRefreshOnFilter(false);
-      activeQuery.selectWithRetry();
+      query.clearConditions();
+      query.addCondition(detailStoresCondition);
+      query.addCondition(detailLostSaleCondition);
+      query.addCondition(detailLineCondition);
+      query.setRefreshOnFilter(false);
+      query.selectWithRetry();
 
 	  // The header data set is filtered by the line's store and by ORG_ID equal to the line's
 	  // LOSTSALES_ID. saveRecords relies on this to find the header a detail line belongs to.
@@ -930,16 +926,16 @@ public class LostSalesDoc extends DocumentForm {
 
     //LostSale Header
     if (tableName.equals("LOSTSALES")) {
-      for (int i = 0; i < fieldCount; i++) {
-        if (columns[i] != null) {
-          columns[i].setValue(values[i]);
+      for (int i = 0; i < nColumns; i++) {
+        if (searchFields[i] != null) {
+          searchFields[i].setValue(values[i]);
         }
       }
 
       try {
-        activeQuery.selectWithRetryNoRefresh();
+        query.selectWithRetryNoRefresh();
         // A header that already exists for this store and ORG_ID is left untouched, not updated.
-        if (activeQuery.next()){
+        if (query.next()){
           LatteOut.println("the LostSale exists do nothing");
         }
         else{
@@ -953,7 +949,7 @@ public class LostSalesDoc extends DocumentForm {
                 clientsIdField.setValue(lens);
               }
             }
-            activeQuery.saveWithStamp(readOnly);
+            query.saveWithStamp(readOnly);
           }
           catch (Exception l) {
             this.failed = true;
@@ -971,9 +967,9 @@ public class LostSalesDoc extends DocumentForm {
     //*******************Detail Item**********************
     //****************************************************
     else if (tableName.equals("LOSTSDET")) {
-      for (int i = 0; i < fieldCount; i++) {
-        if (columns[i] != null) {
-          columns[i].setValue(values[i]);
+      for (int i = 0; i < nColumns; i++) {
+        if (searchFields[i] != null) {
+          searchFields[i].setValue(values[i]);
         }
       }
       //check to see if the LostSale is saved
@@ -1010,9 +1006,9 @@ public class LostSalesDoc extends DocumentForm {
           // points the following select at the header's own id rather than the id the line arrived
           // with.
           lineSaleIdValue.setValue(new Value(new Integer(headerLostSaleId)));
-          activeQuery.selectWithRetryNoRefresh();
+          query.selectWithRetryNoRefresh();
           // A line already on file for this store, sale id and line number is not written again.
-          if (activeQuery.next()){
+          if (query.next()){
             LatteOut.println("the LostSale Line exists do nothing");
           }
           else{
@@ -1022,7 +1018,7 @@ public class LostSalesDoc extends DocumentForm {
               // LOSTSALES_ID of the header found, so the stored line points to the header row as
               // it exists here.
               lineLostSaleIdField.setValue(new Integer(headerLostSaleId));
-              activeQuery.insertRow(readOnly);
+              query.insertRow(readOnly);
             }
             catch (Exception l) {
               this.failed = true;

@@ -793,6 +793,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 		poCostColumn = detailGrid.findColumn("PORDCOST");
 		pending = detailGrid.findColumn("PEND");
 		lineLinkedId = detailGrid.findColumn("PORDERS_ID");
+		prePackOrderIdColumn = prePackGrid.findColumn("PORDERS_ID");
 		quantityColumn = detailGrid.findColumn("QUANTITY");
 		received = detailGrid.findColumn("RECVED");
 		scanColumn = detailGrid.findColumn("SCAN");

@@ -44,12 +44,10 @@ public class ReceiptDoc extends DocumentForm {
   protected LicensedAction appConfig;
   protected FormColumn brandCol;
   protected FormColumn colorCol;
-  protected int columnCount;
   protected java.awt.Insets defaultInsets = new java.awt.Insets(2, 2, 2, 2);
   protected boolean driverOk;
   protected FormColumn eanUpcCol;
   protected FormColumn exportGlCol;
-  protected FormColumn[] fields;
   protected FormColumn globNetCostCol;
   protected javax.swing.JLabel headerLabel;
   protected String headerTitle;
@@ -584,6 +582,28 @@ public class ReceiptDoc extends DocumentForm {
         // row-existence checks all work on.
         initColumnIndexes("RECEIPTS_ID");
         receiptQuery = getDataSet();
+        // applyConditions and insertRecord read the header query and the pre-pack grid columns
+        // under these names.
+        lineQuery = receiptQuery;
+        ppStoresIdCol = storesIdColumn;
+        ppLineNoCol = keyColumn;
+        ppLineKeyCol = lineNoColumn;
+        ppPackQtyCol = quantityColumn;
+        ppCostCol = prepacksIdColumn;
+        // DocumentForm's builders (buildItems, buildPriceLine, buildExtendedPriceLine) read these;
+        // GL posting takes the receipt's store from the line's store id (priceList).
+        clientColumn = vendorsIdCol;
+        priceList = storeIdCol;
+        unitColumn = receiptNumCol;
+        currentDateColumn = recDateCol;
+        historyColumn = itemsIdCol;
+        categoryIdColumn = storesIdCol;
+        sizeIdColumn = quantityCol;
+        styleCodeColumn = styleIdCol;
+        unitPriceColumn = itemPriceCol;
+        costColumn = recCostCol;
+        netCostColumn = netCostCol;
+        vatPercentColumn = itemVatPCol;
 
 	}
 
@@ -1136,12 +1156,12 @@ public class ReceiptDoc extends DocumentForm {
 	 */
 	protected void insertRecord() {
 		if (tableName.equals("RECEIPTS")) {
-			for (int i=0; i<columnCount; i++) {
+			for (int i=0; i<nColumns; i++) {
 				/**
 				 * Constants must be loaded into fields here.
 				 */
-				if (fields[i] != null) {
-					fields[i].setValue(values[i]);
+				if (searchFields[i] != null) {
+					searchFields[i].setValue(values[i]);
                 }
             }
 			try {
@@ -1187,12 +1207,12 @@ public class ReceiptDoc extends DocumentForm {
 	            if (!poOpened) openPurchaseOrders();
 		    if (!multiPoOpened) openMultiPOrders();	            
 
-				for (int i=0; i<columnCount; i++) {
+				for (int i=0; i<nColumns; i++) {
 					/**
 					 * Constants must be loaded into fields here.
 					 */
-					if (fields[i] != null) {
-						fields[i].setValue(values[i]);
+					if (searchFields[i] != null) {
+						searchFields[i].setValue(values[i]);
 					}
 				}
 
@@ -1294,12 +1314,12 @@ public class ReceiptDoc extends DocumentForm {
 			}
 		}
 		else if (tableName.equals("RECPPDET")) {
-			for (int i=0; i<columnCount; i++) {
+			for (int i=0; i<nColumns; i++) {
 				/**
 				 * Constants must be loaded into fields here.
 				 */
-				if (fields[i] != null) {
-					fields[i].setValue(values[i]);
+				if (searchFields[i] != null) {
+					searchFields[i].setValue(values[i]);
 				}
 			}
 			// Pre-pack lines follow the same cached header lookup as RECDET lines. Here

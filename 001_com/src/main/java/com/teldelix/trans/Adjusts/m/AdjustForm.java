@@ -80,7 +80,7 @@ public class AdjustForm extends TransactionDocument
   protected FormColumn ppAdjTotCostField;
   protected FormColumn ppAdjTotField;
   protected FormColumn ppNumBartsField;
-  protected boolean prePack;
+  protected boolean prePack = prepackDocument;
   protected FormColumn prePackFlagField;
   protected FormColumn qtyBoxesField;
   protected int qtyLimit;

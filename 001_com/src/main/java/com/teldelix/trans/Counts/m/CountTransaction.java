@@ -64,7 +64,7 @@ public class CountTransaction extends TransactionDocument
   protected boolean manufacturerLabels;
   protected FormBlock masterForm;
   protected FormColumn notesField;
-  protected boolean prePackMode;
+  protected boolean prePackMode = prepackDocument;
   protected FormColumn prepackCostTotField;
   protected FormColumn prepackCountTotField;
   protected FormColumn prepackFlagField;

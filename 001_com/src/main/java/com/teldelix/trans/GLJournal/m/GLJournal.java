@@ -1636,11 +1636,11 @@ protected void prepareData()
           // The accounts form and balances are closed and nulled so that they are reopened on next
           // use after the reload.
           if (glAccounts != null) {
-            glAccounts.close();
+            glAccounts.closeForm();
             glAccounts = null;
           }
           if (acctBalances != null) {
-            acctBalances.close();
+            acctBalances.closeForm();
             acctBalances = null;
           }
           super.beforeReload();

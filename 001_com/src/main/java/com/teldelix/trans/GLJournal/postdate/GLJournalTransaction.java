@@ -82,13 +82,13 @@ public class GLJournalTransaction extends BaseTransactionForm
 					if( form.hasActivity(date2.getYear(),date2.getMonth())==false )
 					{
 						new MessageDialog(PostingDateBundle.getPostingStringById(4)).show();
-						form.close(); form=null;
+						form.closeForm(); form=null;
 						return trans;
 					}
 					if( form.hasBudget(date2.getYear(),date2.getMonth())==false )
 					{
 						new MessageDialog(PostingDateBundle.getPostingStringById(5)).show();
-						form.close(); form=null;
+						form.closeForm(); form=null;
 						return trans;
 					}
 	

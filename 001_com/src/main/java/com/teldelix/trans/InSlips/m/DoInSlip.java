@@ -74,7 +74,7 @@ public class DoInSlip extends TransactionDocument {
   protected FormColumn ppSlipTotCol;
   protected FormColumn ppSlipTotCostCol;
   protected FormColumn prepackFlagCol;
-  protected boolean prepackMode;
+  protected boolean prepackMode = prepackDocument;
   protected FormColumn qtyBoxesCol;
   protected boolean saveOnRefresh;
   protected FormColumn scanCol;
@@ -896,11 +896,11 @@ public class DoInSlip extends TransactionDocument {
         String companyId                   = companyName;
         String companyAddy1                = companyAddress;
         String companyAddy2                = companyCity;
-        String companyPhone                = companyPhone;
-        String companyFax                  = companyFax;
+        String companyPhone                = this.companyPhone;
+        String companyFax                  = this.companyFax;
         String companyWeb                  = companyEmail;
         String taxid                       = storeTaxNumber;
-        String companyUrl                  = companyWeb;
+        String companyUrl                  = this.companyWeb;
         reprinting = false;
         String transport = (String) connection.lookupValue("TRANSPORT", "TRANSPORT_ID", "TRANSPORT", transportCol.getValue());
         if (prepackMode == false){
@@ -1397,11 +1397,11 @@ public class DoInSlip extends TransactionDocument {
                 outSlipNumCol.setVisible(false);
                 outSlipHandled = true;
                 if (prepackMode == false){
-                    ItemsVector theItems = proposedSlipEditor.getItems();
+                    ItemsVector theItems = proposedSlipEditor.buildItems();
                     applyDetails(toDetails(theItems));
                 }
                 else {
-                    PrePackList prepackList = proposedSlipEditor.getPrepacks();
+                    PrePackList prepackList = proposedSlipEditor.buildDetailRecords();
                     // settingFromList is true only while the prepack list is being copied into the
                     // grid.
                     settingFromList = true;

@@ -115,10 +115,7 @@ public class InvoiceTransaction extends SaleTransForm {
   protected FormColumn codeField;
   protected boolean codeRequired;
   protected FormColumn colorField;
-  protected String companyAddress;
   protected FormColumn companyField;
-  protected String companyName;
-  protected String companyPhone;
   protected FormColumn costField;
   protected FormColumn couponField;
   protected FormColumn customerCityField;
@@ -171,11 +168,9 @@ public class InvoiceTransaction extends SaleTransForm {
   protected FormColumn groupField;
   protected boolean hasCashDrawer;
   protected FormBlock headerForm;
-  protected String headerText;
   protected FormColumn holderNameField;
   protected boolean ignoreChange;
   protected FormColumn invoiceDateField;
-  protected FormColumn invoiceIdField;
   protected FormColumn invoiceNotesField;
   protected FormColumn invoiceNumField;
   protected int invoiceType;
@@ -248,7 +243,6 @@ public class InvoiceTransaction extends SaleTransForm {
   protected FormColumn priceCol;
   protected FormColumn priceLevelField;
   protected FormColumn priceOverrideField;
-  protected boolean printReceipt;
   protected boolean processingItems;
   protected FormColumn productCodeField;
   protected FormColumn productIdColumn;
@@ -259,11 +253,9 @@ public class InvoiceTransaction extends SaleTransForm {
   protected FormColumn qtyOfPackageField;
   protected FormColumn quantityCol;
   protected FormColumn quantityField;
-  protected FormColumn receiptColumn;
   protected FormColumn receiptNumField;
   protected FormColumn referenceNoField;
   protected boolean returnMode;
-  protected FormColumn saleTypeField;
   protected boolean saveIt;
   protected FormColumn scanField;
   protected FormColumn seasonIdField;
@@ -1633,6 +1625,7 @@ public class InvoiceTransaction extends SaleTransForm {
     invoiceNumScrnField = getField("INVOICENUMSCRN");
     receiptNumField = getField("INVOICES_ID");
     invoiceTypeField = getField("INVOICETYPES_ID");
+    docTypeField = invoiceTypeField;
     dateSoldField = getField("INVTIME");
     clearButton = getField("NETEXEMPT");
     netTaxedField = getField("NETTAXED");
@@ -1656,6 +1649,7 @@ public class InvoiceTransaction extends SaleTransForm {
     roundingField = getField("ROUNDAMT");
     paidField = getField("VAT");
     secondaryItemField = getField("INVOICEFLAGS_ID");
+    flagField = secondaryItemField;
     // clientIdNumField and clientIdNumberField both hold CLIENTIDNUM.
     clientIdNumField = getField("CLIENTIDNUM");
     termsField = getField("PROMOTIONS_ID");
@@ -2217,22 +2211,22 @@ public class InvoiceTransaction extends SaleTransForm {
                                                         refNum,
                                                         returnNum, notes,
                                                         accountCity,
-                                                        companyName,
-                                                        companyAddress,
+                                                        storeName,
+                                                        storeCode,
                                                         clientInfo,
                                                         extraNotes, itemTime,
-                                                        companyTaxId,
-                                                        companyPhone,
-                                                        printOriginal,
-                                                        printCopyFlag,
-                                                        printReceipt,
-                                                        headerText,
-                                                        headerText2,
-                                                        headerText3,
-                                                        footerText1,
-                                                        footerText2,
-                                                        footerText3,
-                                                        footerText4,
+                                                        storeLegalName,
+                                                        storeTaxNumber,
+                                                        storeAddress1,
+                                                        storeAddress2,
+                                                        storeCity,
+                                                        storeState,
+                                                        storeZipCode,
+                                                        storeContact,
+                                                        storeFax,
+                                                        storePhone,
+                                                        storeWebSite,
+                                                        storeEmail,
                                                         employeeInfo,
                                                         discountInfo,
                                                         description,
@@ -2273,22 +2267,22 @@ public class InvoiceTransaction extends SaleTransForm {
                                                         refNum,
                                                         returnNum, notes,
                                                         accountCity,
-                                                        companyName,
-                                                        companyAddress,
+                                                        storeName,
+                                                        storeCode,
                                                         clientInfo,
                                                         extraNotes, itemTime,
-                                                        companyTaxId,
-                                                        companyPhone,
-                                                        printOriginal,
-                                                        printCopyFlag,
-                                                        printReceipt,
-                                                        headerText,
-                                                        headerText2,
-                                                        headerText3,
-                                                        footerText1,
-                                                        footerText2,
-                                                        footerText3,
-                                                        footerText4,
+                                                        storeLegalName,
+                                                        storeTaxNumber,
+                                                        storeAddress1,
+                                                        storeAddress2,
+                                                        storeCity,
+                                                        storeState,
+                                                        storeZipCode,
+                                                        storeContact,
+                                                        storeFax,
+                                                        storePhone,
+                                                        storeWebSite,
+                                                        storeEmail,
                                                         employeeInfo,
                                                         discountInfo,
                                                         description,
@@ -3307,8 +3301,8 @@ SaleOrderForm2 msc = null;
 		double total  = totalIly - paidTotalField.getDouble();
 		if (total<=dualVariance && total>=dualVariance*-1) {
 			lastSavedId = nextSerialNumber(storeId,2,tranType,oReg);
-			invoiceIdField.setValue(new Long(lastSavedId));
-			headerForm.copyFrom(headerSource);
+			invoiceNumField.setValue(new Long(lastSavedId));
+			invoiceNumScrnField.setValue(invoiceNumField);
 			// book the credit payments against the client's balances
 			if (RtnSum!=0) {
 				if (clientCatalog==null)openClientCatalog();
@@ -3384,14 +3378,14 @@ SaleOrderForm2 msc = null;
 						// date.
 						java.util.Date dueDate = presetDueDate != null ? presetDueDate : GregorianDateMethods.addDays(dateField.getDate(), dayskr);
 						Date dueDatesql = new Date(dueDate.getTime());
-						ARresult = arTransWindow.loadTransaction(clientField.getLong(),1,ARSum,invoiceIdField.getString(),cashierField.getInt(),dateField.getDate(),dueDatesql,LABundle.getLAString(150),LABundle.getLAString(151)+referenceNoField.getString(),autoPosPost);
+						ARresult = arTransWindow.loadTransaction(clientField.getLong(),1,ARSum,invoiceNumField.getString(),cashierField.getInt(),dateField.getDate(),dueDatesql,LABundle.getLAString(150),LABundle.getLAString(151)+referenceNoField.getString(),autoPosPost);
 						if(!ARresult) {
 							writeRollLog("Error adding to AR Balance for Client");
 							mayTransact = false;
 						}
 					}
 					else {
-						ARresult = arTransWindow.loadTransaction(clientField.getLong(),4,ARSum,invoiceIdField.getString(),cashierField.getInt(),dateField.getDate(),dateField.getDate(),LABundle.getLAString(152),LABundle.getLAString(151)+referenceNoField.getString(),autoPosPost);
+						ARresult = arTransWindow.loadTransaction(clientField.getLong(),4,ARSum,invoiceNumField.getString(),cashierField.getInt(),dateField.getDate(),dateField.getDate(),LABundle.getLAString(152),LABundle.getLAString(151)+referenceNoField.getString(),autoPosPost);
 						if(!ARresult) {
 							writeRollLog("Error subtracting from AR Balance for Client");
 							mayTransact = false;
@@ -3407,7 +3401,7 @@ SaleOrderForm2 msc = null;
 					openARTrans(connection);
 					arTransWindow.setClientLookup(clientCatalog);
 				}
-				ARresult = arTransWindow.loadTransaction(clientField.getLong(),2,arPaymentField.getDouble(),invoiceIdField.getString(),cashierField.getInt(),dateField.getDate(),dateField.getDate(),LABundle.getLAString(153),LABundle.getLAString(151)+referenceNoField.getString(),autoPosPost);
+				ARresult = arTransWindow.loadTransaction(clientField.getLong(),2,arPaymentField.getDouble(),invoiceNumField.getString(),cashierField.getInt(),dateField.getDate(),dateField.getDate(),LABundle.getLAString(153),LABundle.getLAString(151)+referenceNoField.getString(),autoPosPost);
 				if(!ARresult) {
 					writeRollLog("Error subtracting from Credit Balance for Client for AR Payment");
 					mayTransact = false;
@@ -3427,7 +3421,7 @@ SaleOrderForm2 msc = null;
 			initialProcessingTime = System.currentTimeMillis();
 			LatteOut.println("* -> Invoice initial processing with change in "+ ((initialProcessingTime-creationTime)/1000L) + " seconds.");
      	double discVal = discountRateField.getDouble();
-     	long clientID = invoiceIdField.getLong();
+     	long clientID = invoiceNumField.getLong();
      	int controlTranType = tranTypeField.getInt();
      	double totLine = 0;
      	processingItems = true;
@@ -3498,19 +3492,19 @@ SaleOrderForm2 msc = null;
 	// gift registry updates
       	if(registryStatus3Pending){
       		if (msc==null)openSaleOrders();
-    		msc.applyGiftRegistry(referenceNoField.getString(),3,currentUserName());
+    		msc.applyGiftRegistry(referenceNoField.getString(),3,userLabel);
     		registryStatus3Pending = false;
     	}
       	if (registryStatus2Pending){
       		if (msc==null)openSaleOrders();
-    		msc.applyGiftRegistry(referenceNoField.getString(),2,currentUserName());
+    		msc.applyGiftRegistry(referenceNoField.getString(),2,userLabel);
     		registryStatus2Pending = false;
     	}
       	boolean ClientPayResult = false;
       if (mayTransact) {
       // saveRegister is tried up to three times. Only a return of 1 counts as success.
       for (int m = 0; m < 3; m++) {
-			  if (saveRegister() == 1) { ClientPayResult = true; break;}
+			  if (tryUpdate() == 1) { ClientPayResult = true; break;}
 			  if (!ClientPayResult) writeRollLog("Error updating invoice register after three tries.");
 		  }
 		}
@@ -3535,7 +3529,7 @@ SaleOrderForm2 msc = null;
 							if (bottomPad==null) bottomPad = " ";
 							if (ccExpire==null) ccExpire = " ";
 							if (ccHolder==null) ccHolder = " ";
-							printer.printCCVoucher(ccAmount,  bottomPad, ccExpire, ccHolder, invoiceIdField.getString(), ccVoucherLine1, ccVoucherLine2, ccVoucherLine3, bottomCreditCardVoucher1, bottomCreditCardVoucher2, bottomCreditCardVoucher3);
+							printer.printCCVoucher(ccAmount,  bottomPad, ccExpire, ccHolder, invoiceNumField.getString(), ccVoucherLine1, ccVoucherLine2, ccVoucherLine3, bottomCreditCardVoucher1, bottomCreditCardVoucher2, bottomCreditCardVoucher3);
 							ccApproved = false;
 						}
 					}
@@ -3567,7 +3561,7 @@ SaleOrderForm2 msc = null;
       	    		Senderemail = getUserEmail();
       	    	}
       	    	try{
-      	    		emailReport(invReport,imagesDirectory,LABundle.getLAString(192)+"-"+invoiceIdField.getString(),Senderemail,carrierName,LABundle.getLAString(193),LABundle.getLAString(194),getSmtpServer(),false);
+      	    		emailReport(invReport,imagesDirectory,LABundle.getLAString(192)+"-"+invoiceNumField.getString(),Senderemail,carrierName,LABundle.getLAString(193),LABundle.getLAString(194),getSmtpServer(),false);
       	    	}catch(Exception x){
       	    		System.out.println("Exception x = "+x);
       	    		System.out.println("invimagesDirectory = "+imagesDirectory);
@@ -3579,7 +3573,7 @@ SaleOrderForm2 msc = null;
 // check it that people want to have attachments and wish to send it via email.
     				if (invoiceEmailEnabled && askSendImages && passF12) emRes = JOptionPane.showConfirmDialog(null, LABundle.getLAString(190), LABundle.getLAString(191), JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE);
     				if (invoiceEmailEnabled && emRes==0) {
-    					emailReportToClient(invReport,imagesDirectory,LABundle.getLAString(192)+"-"+invoiceIdField.getString(),getLabelText(),LABundle.getLAString(193),LABundle.getLAString(194),getSmtpServer(),invoiceEmailQuiet && passF12);
+    					emailReportToClient(invReport,imagesDirectory,LABundle.getLAString(192)+"-"+invoiceNumField.getString(),getLabelText(),LABundle.getLAString(193),LABundle.getLAString(194),getSmtpServer(),invoiceEmailQuiet && passF12);
     				}
     				if (printInvoice && !useReceiptPrinter){
     					pageable = new ReportPageable(invReport);
@@ -3641,14 +3635,14 @@ SaleOrderForm2 msc = null;
     	    	else {
     	    		Senderemail = getUserEmail();
     	    	}
-    	    	emailReport(invReport,packingImagesDirectory,LABundle.getLAString(199)+"-"+invoiceIdField.getString(),Senderemail,agentName,LABundle.getLAString(200),LABundle.getLAString(201),getSmtpServer(),false);
+    	    	emailReport(invReport,packingImagesDirectory,LABundle.getLAString(199)+"-"+invoiceNumField.getString(),Senderemail,agentName,LABundle.getLAString(200),LABundle.getLAString(201),getSmtpServer(),false);
 					}
 // check it that people want to have attachments and wish to send it via email.
     			if (isExported && askSendPackingImages && passF12) {
     				emRes = JOptionPane.showConfirmDialog(null, LABundle.getLAString(197), LABundle.getLAString(198), JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE);
     			}
     			if (isExported && emRes==0) {
-    				emailReportToClient(invReport,packingImagesDirectory,LABundle.getLAString(199)+"-"+invoiceIdField.getString(),getLabelText(),LABundle.getLAString(200),LABundle.getLAString(201),getSmtpServer(),isRounded && passF12);
+    				emailReportToClient(invReport,packingImagesDirectory,LABundle.getLAString(199)+"-"+invoiceNumField.getString(),getLabelText(),LABundle.getLAString(200),LABundle.getLAString(201),getSmtpServer(),isRounded && passF12);
     			}
     			// The report is printed packingCopies times only when it loaded. A print failure
     			// is logged and stops the remaining copies.
@@ -3955,7 +3949,7 @@ SaleOrderForm2 msc = null;
 
   public void setSaleType(int s)
   {
-      saleTypeField.setInt2(s);
+      invoiceTypeField.setInt2(s);
   }
 
 
@@ -4049,6 +4043,17 @@ SaleOrderForm2 msc = null;
   }
 
 
+  /** Mails the report to the invoice's client, at the email of the client record; 0 when it has none. */
+  int emailReportToClient(Report report, String rootDirectory, String filename, String sender, String subject,
+                          String message, String author, boolean previewFirst)
+  {
+      if (clientCatalog == null) openClientCatalog();
+      com.teldelix.tools.ClientRecord client = clientCatalog.getClientRecord(clientsIdField.getInt());
+      if (client == null || client.getEmail() == null || client.getEmail().length() == 0) return 0;
+      return emailReport(report, rootDirectory, filename, sender, client.getEmail(), subject, message, author, previewFirst);
+  }
+
+
   void openSaleOrders()
   {
       try{
@@ -4110,20 +4115,20 @@ SaleOrderForm2 msc = null;
 
   public void printSummary()
   {
-        if ( printReceipt )
+        if ( usePoleDisplay )
         {
-          if( receiptWriter == null )
-              initReceipt();
+          if( poleDisplay == null )
+              openPoleDisplay();
 
-          if( receiptWriter != null )
+          if( poleDisplay != null )
           {
-          	if (receiptLines > 1)
+          	if (poleLines > 1)
           	{
-          		receiptWriter.writeQtyDescrAmount(1, receiptColumn, receiptNumField.getInt(), LABundle.getLAString(159), 0.0);
-          		receiptWriter.writeQtyDescrAmount(2, receiptColumn, 0, LABundle.getLAString(160), netTotalField.getDouble());
+          		poleDisplay.writeQtyDescrAmount(1, poleChars, receiptNumField.getInt(), LABundle.getLAString(159), 0.0);
+          		poleDisplay.writeQtyDescrAmount(2, poleChars, 0, LABundle.getLAString(160), netTotalField.getDouble());
           	} else
           	{
-      		receiptWriter.writeQtyDescrAmount(1, receiptColumn, receiptNumField.getInt(), LABundle.getLAString(159), netTotalField.getDouble() );
+      		poleDisplay.writeQtyDescrAmount(1, poleChars, receiptNumField.getInt(), LABundle.getLAString(159), netTotalField.getDouble() );
            }
 
           }
@@ -4171,7 +4176,7 @@ SaleOrderForm2 msc = null;
 		 
 		 // Rows are ordered by orderColumn after setting its sort order, and the filter does not
 		 // trigger a refresh. Call loadNext to run the select.
-		 sortOrderField.setOrder(1);
+		 orderColumn.setOrder(1);
 		 invoiceQuery.addOrder(orderColumn);
 	    invoiceQuery.setRefreshOnFilter(false);	      
 
@@ -4206,7 +4211,7 @@ SaleOrderForm2 msc = null;
 
 		 invoiceQuery.clearOrder();
 		 
-		 sortOrderField.setOrder(1);
+		 orderColumn.setOrder(1);
 		 invoiceQuery.addOrder(orderColumn);
 	    invoiceQuery.setRefreshOnFilter(false);	      
 
@@ -4574,7 +4579,7 @@ SaleOrderForm2 msc = null;
 
   public int getInvoiceType()
   {
-      return saleTypeField.getInt();
+      return invoiceTypeField.getInt();
   }
 
   
@@ -4613,8 +4618,8 @@ SaleOrderForm2 msc = null;
     {
         int orderType = 1;
         // Only sale type 1 takes its order type from notesField; all other types use 1.
-        if (saleTypeField.getInt()==1)orderType = notesField.getInt();
-        return nextSerialNumber(storeId, 2, saleTypeField.getInt(), orderType);
+        if (invoiceTypeField.getInt()==1)orderType = notesField.getInt();
+        return nextSerialNumber(storeId, 2, invoiceTypeField.getInt(), orderType);
         
   }
 
@@ -4625,8 +4630,8 @@ SaleOrderForm2 msc = null;
         // This must pick the same order type as getSequenceValue, so both calls address the same
         // sequence.
         int orderType = 1;
-        if (saleTypeField.getInt()==1)orderType = notesField.getInt();
-        nextSequence(sequenceId, 2, saleTypeField.getInt(), orderType, val);   
+        if (invoiceTypeField.getInt()==1)orderType = notesField.getInt();
+        nextSequence(sequenceId, 2, invoiceTypeField.getInt(), orderType, val);   
     }
 
     
@@ -5612,7 +5617,7 @@ SaleOrderForm2 msc = null;
 
 			amountPaidField.setValue(total);  
 			
-			recalculate();
+			onRefresh2();
 			
 			paymentRows.refresh();
 		}

@@ -2454,7 +2454,7 @@ public class OutSlipForm extends TransactionDocument
 
 			if (!prePackFlag)
 			{
-				ItemsVector itemsVector = slipDocument.getDetails();
+				ItemsVector itemsVector = slipDocument.buildItems();
 
 				applyDetails(toDetails(itemsVector));
 
@@ -2473,7 +2473,7 @@ public class OutSlipForm extends TransactionDocument
 			else
 			{
 
-				PrePackList prePackList = slipDocument.getPrePacks();
+				PrePackList prePackList = slipDocument.buildDetailRecords();
 				refreshFromList(prePackList);
 
 				prePackDetailRowCount = prepackGrid.getRowCountMinusOne();

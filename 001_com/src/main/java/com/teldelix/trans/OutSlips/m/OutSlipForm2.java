@@ -78,7 +78,7 @@ public class OutSlipForm2 extends TransactionDocument {
   protected FormColumn ppSlipTotCostField;
   protected FormColumn ppSlipTotField;
   protected FormColumn prePackFlagField;
-  protected boolean prePackMode;
+  protected boolean prePackMode = prepackDocument;
   protected FormColumn prepackIdField;
   protected FormColumn prepackQtyField;
   protected boolean propSlipEnabled;
@@ -1276,7 +1276,7 @@ public class OutSlipForm2 extends TransactionDocument {
         if (propSlipPrinter == null) {
            openPropSlipPrinter();
         }
-        int edited = propSlipPrinter.loadPropSlip(propNum, storeNum);
+        int edited = propSlipPrinter.findSlip(propNum, storeNum, 1);
 
    // A non-zero result means the proposed slip was found. Its items, or its prepack list in
    // prepack mode, replace the details. Its to store is copied, and totals are recomputed the way
@@ -1288,10 +1288,10 @@ public class OutSlipForm2 extends TransactionDocument {
 
               propSlipDone = true;
               if (!prePackMode) {
-                 ItemsVector propVector = propSlipPrinter.getItems();
+                 ItemsVector propVector = propSlipPrinter.buildItems();
                  applyDetails(toDetails(propVector));
               } else {
-                 PrePackList prePackList = propSlipPrinter.getPrePackList();
+                 PrePackList prePackList = propSlipPrinter.buildDetailRecords();
                  // loadingList is true only while the prepack list is being applied, and is reset
                  // straight afterwards.
                  loadingList = true;
@@ -1300,7 +1300,7 @@ public class OutSlipForm2 extends TransactionDocument {
               }
 
               // get to store
-              toStoreField.setInt2(propSlipPrinter.getToStore());
+              toStoreField.setInt2(propSlipPrinter.getToStoreNum());
 
               if (!prePackMode) {
                  onRefresh2();

@@ -86,7 +86,7 @@ public class PurchaseOrderForm extends VendorForm {
   protected FormColumn ppPorderTot;
   protected FormColumn ppPorderVat;
   protected FormColumn ppSubtot;
-  protected boolean prePackMode;
+  protected boolean prePackMode = prepackDocument;
   protected MultiTableForm prepackTable;
   protected FormColumn qtyBoxesCol;
   protected FormColumn quantityCol;
@@ -571,6 +571,9 @@ public class PurchaseOrderForm extends VendorForm {
         }
 
         setNodes(forms);
+        // The base document works on detailGrid and prepackGrid.
+        detailGrid = detailTable;
+        prepackGrid = prepackTable;
 
         // With useAllSizes, four grid labels are replaced. Otherwise useSecSizes replaces three,
         // leaving the SIZES label unchanged.
@@ -945,9 +948,9 @@ public class PurchaseOrderForm extends VendorForm {
                     // loadPrepackRow fills the pp fields passed below.
                     snapshotPrepackLine();
                     LatteOut.println("printDetail()");
-                    prePackPrintDriver.printDetail(ppStyle, ppColor, ppSizes,
-                        ppQty, ppCost, ppVendorName, ppDescription, ppItemCode,
-                        ppSubtotal, ppVat, ppTotal, zeroValue, zeroValue, 0.0);
+                    prePackPrintDriver.printDetail(lastStyle, lastColor, lastSizeRun,
+                        lastQuantity, String.valueOf(lastCost), "", lastPrepackName, lastBarcode,
+                        lastExtCost, ppExtVatColumn.getDouble(), lastExtCost + ppExtVatColumn.getDouble(), 0.0, 0.0, 0.0);
                 }
             } catch (Exception ex) {
                 LatteOut.println("x = " + ex);
@@ -972,8 +975,8 @@ public class PurchaseOrderForm extends VendorForm {
                 footerTotalCartons);
         } else {
             // In prepack mode, ppFooterAmount is passed in both of the first two amount positions.
-            prePackPrintDriver.printFooter(ppFooterText, ppFooterAmount,
-                ppFooterAmount, footerC, footerD, footerDuty, footerWeight,
+            prePackPrintDriver.printFooter(lastTotalQuantity, lastGrandCost,
+                lastGrandCost, footerC, footerD, footerDuty, footerWeight,
                 footeryLanded, footerTotalCartons);
         }
     }

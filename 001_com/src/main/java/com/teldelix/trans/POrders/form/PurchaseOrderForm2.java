@@ -280,7 +280,6 @@ public class PurchaseOrderForm2 extends VendorForm {
         // The helper order form is never shown and works on details only. save reuses it to write
         // one regular order per category.
         purchaseOrder.setAttached(false);
-        purchaseOrder.setDetailOnly(true);
         purchaseOrder.refreshRoot();
         address1Field = form.findColumn("ADDRESS1");
         // phoneField, emailField and contactField are bound to ADDRESS2, ADDRESS3 and COMPANY of

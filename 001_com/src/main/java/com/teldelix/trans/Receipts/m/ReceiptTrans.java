@@ -51,6 +51,10 @@ import javax.swing.JOptionPane;
  * blocks, standard items and prepacks, of which only one is active.
  */
 public class ReceiptTrans extends VendorForm {
+  // Alternative captions for the item columns, and the receipt's browse-only and AP
+  // auto-allocation options; all off unless set by the caller.
+  protected boolean useStyleColorLabels = false, useStyleSecSizeLabels = false, browsing = false, apOption = false;
+
   protected boolean addingFromPo;
   protected boolean applyGlobDisc;
   protected boolean applyGlobDisc2;
@@ -109,7 +113,7 @@ public class ReceiptTrans extends VendorForm {
   protected FormColumn ppSubTotal;
   protected FormColumn prePackFlag;
   protected MultiTableForm prePackForm;
-  protected boolean prePackMode;
+  protected boolean prePackMode = prepackDocument;
   protected FormColumn priceGlobDisc;
   protected FormColumn priceGlobDisc2;
   protected FormColumn priceGlobDisc3;
@@ -499,6 +503,9 @@ public class ReceiptTrans extends VendorForm {
 
 
         setNodes(f);
+        // The base document works on detailGrid and prepackGrid.
+        detailGrid = itemsForm;
+        prepackGrid = prePackForm;
 
         if (useStyleColorLabels == true) {
             itemsForm.findColumnInTable("STYLES", "STYLE").setLabel(LABundle.getLAString(115));
@@ -514,7 +521,7 @@ public class ReceiptTrans extends VendorForm {
         }//if
 
 
-        headerData = getHeaderQuery();
+        headerData = getDataSet();
 
         detailData = itemsForm.getQuery();
 
@@ -588,7 +595,7 @@ public class ReceiptTrans extends VendorForm {
         // The row listeners are attached only after setForms, when the item and header queries
         // exist.
         itemsForm.getQuery().addQueryChangeListener(new ItemRowListener());
-        getHeaderQuery().addQueryChangeListener(new HeaderRowListener());
+        getDataSet().addQueryChangeListener(new HeaderRowListener());
 
 
         // prepack detail listener
@@ -701,6 +708,12 @@ public class ReceiptTrans extends VendorForm {
         stylesId = itemsForm.findColumnInTable("ITEMS", "STYLES_ID");
         eanUpc = itemsForm.findColumnInTable("ITEMS", "EANUPC");
         itemCode = itemsForm.findColumnInTable("ITEMS", "ITEMCODE");
+        // The base document's item entry works on these same columns.
+        itemIdColumn = itemsId;
+        quantityColumn = quantity;
+        itemScanColumn = scanCode;
+        boxesColumn = qtyBoxes;
+        looseUnitsColumn = singleQty;
 
         // end detail block columns ------------------
 
@@ -864,14 +877,14 @@ public class ReceiptTrans extends VendorForm {
             _l.selectWithRetry();
             try {
                 while (_l.next() == true) {
-                    loadPrePackLine();
+                    snapshotPrepackLine();
 
                     LatteOut.println("printDetail()");
-                    prepackDriver.printDetail(ppLineQty,
-                            ppLineCode, ppLineStyle,
-                            ppLineColor, ppLineSizeRun, ppLineDesc, ppLineVendName, ppLineBrand,
-                            ppLineCost, ppLineNetCost, ppLineVat,
-                            ppLineExtCost, ppLineExtCost, 0.0);
+                    prepackDriver.printDetail(lastQuantity,
+                            lastScan, lastStyle,
+                            lastColor, lastSizeRun, lastPrepackName, "", "",
+                            lastCost, ppNetCostColumn.getDouble(), ppVatPercentColumn.getDouble(),
+                            lastExtCost, lastExtCost, 0.0);
                 }//while
             } catch (Exception x) {
                 LatteOut.println("x = " + x);
@@ -1086,7 +1099,7 @@ public class ReceiptTrans extends VendorForm {
             if (poOrders == null) {
                 openPurOrders();
             }//if
-            poOrders.markReceived(purOrder.getString(), getReceiptKey());
+            poOrders.updateReceivedItems(purOrder.getString(), toItems(getDetails()));
             poPending = false;
         }//if
 
@@ -1123,7 +1136,7 @@ public class ReceiptTrans extends VendorForm {
         // back.
         if (postOk) {
             for (int i = 0; i < attempts; i++) {
-                if (saveRecord() == 1) {
+                if (tryUpdate() == 1) {
                     saved = 1;
                     break;
                 }//if
@@ -1132,10 +1145,10 @@ public class ReceiptTrans extends VendorForm {
 
         boolean committed;
         if (saved == 1) {
-            committed = commitTransaction();
+            committed = commit();
         } else {
             committed = false;
-            rollbackTransaction();
+            rollback();
         }//else
 
         try {
@@ -1156,7 +1169,7 @@ public class ReceiptTrans extends VendorForm {
                     if (report != null) {
                         Query query = report.getQuery();
                         if (reportDb == null) {
-                            openReportDb();
+                            openReportDatabase();
                         }//if
                         query.setDatabase(reportDb);
                         Condition condition = new Condition(getField("RECEIPTS_ID"));
@@ -1188,10 +1201,10 @@ public class ReceiptTrans extends VendorForm {
         if (validate) {
             if (confirmAfterSave && JOptionPane.showConfirmDialog(null, LABundle.getLAString(151), LABundle.getLAString(152),
                     JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) != JOptionPane.CANCEL_OPTION) {
-                afterSave();
+                processDetails();
             }//if
-            newRecord();
-            saveRecord();
+            open();
+            tryUpdate();
         }//if
 
     }//doReceipt
@@ -1308,7 +1321,7 @@ public class ReceiptTrans extends VendorForm {
             }//catch
 
 
-            intReturn = poOrders.findPoIdByNumber(purOrder.getString());
+            intReturn = poOrders.findPoId(purOrder.getString());
 
             // findPoIdByNumber returning 0 means no order was found. The field is then cleared.
             if (intReturn != 0) {
@@ -1360,13 +1373,13 @@ public class ReceiptTrans extends VendorForm {
 
                 if (prePackMode == false) { // not prepack ...
 
-                    ItemsVector _iv = poOrders.getItems();
+                    ItemsVector _iv = poOrders.buildItems();
 
-                    loadPoItems(_iv);
+                    applyDetails(toDetails(_iv));
 
-                    // With showPoCosts off, the cost and discount columns stay hidden for the rest
+                    // With showCost off, the cost and discount columns stay hidden for the rest
                     // of this receipt.
-                    if (showPoCosts == false) {
+                    if (showCost == false) {
                         recCost.setVisible(false);
                         itemDisc.setVisible(false);
                     }//if
@@ -1374,14 +1387,14 @@ public class ReceiptTrans extends VendorForm {
                 }//if
                 else { // prepacks
 
-                    PrePackList _pp = poOrders.getPrePacks();
+                    PrePackList _pp = poOrders.buildDetailRecords();
 
                     // addingFromPo is true only while the order's prepacks are being loaded.
                     addingFromPo = true;
 
-                    loadPoPrePacks(_pp);
+                    refreshFromList(_pp);
 
-                    if (showPoCosts == false) {
+                    if (showCost == false) {
                         ppCostColumn.setVisible(false);
                         ppDiscColumn.setVisible(false);
                     }//if
@@ -1397,7 +1410,7 @@ public class ReceiptTrans extends VendorForm {
                 setStatus(poOrders.getVendTermsId());
                 setType(poOrders.getVendDays());
 
-                recNotes.setText(poOrders.getNotes());
+                recNotes.setString2(poOrders.getField("PORDNOTES").getString());
 
                 globDiscPerc.setDouble2(poOrders.getGlobalDiscPerc());
 
@@ -1409,10 +1422,10 @@ public class ReceiptTrans extends VendorForm {
                     recalcTotals();    // recalc ...
                 }//if
                 else {
-                    recalcPrePackTotals();  // prepack calc...
+                    updatePrepackTotals();  // prepack calc...
                 }//else
 
-                (getColumn("VENINVNUM")).requestComponentFocus(); // set focus to vendor invoice number
+                (getField("VENINVNUM")).requestComponentFocus(); // set focus to vendor invoice number
 
             }//if
 
@@ -1543,7 +1556,7 @@ public class ReceiptTrans extends VendorForm {
         }//catch
 
 
-        int currStation = currentStation;
+        int currStation = stationNumber;
         int storedStation = station.getInt();
 
         // The header row is kept only when its stored station equals the current station;
@@ -1633,7 +1646,7 @@ public class ReceiptTrans extends VendorForm {
 
             // The header's EMPLOYEES_ID is overwritten with the employee block's value on every
             // update, so the employee picked in that block is the one saved.
-            FormColumn v2 = getColumn("EMPLOYEES_ID");
+            FormColumn v2 = getField("EMPLOYEES_ID");
 
             //copy col
             Value v3 = employeesForm.findColumn("EMPLOYEES_ID").getValue();
@@ -1698,30 +1711,30 @@ public class ReceiptTrans extends VendorForm {
             // New lines normally default to a quantity of 1. During a PO load, the quantity is the
             // still-open amount, ordered minus already received, so 12 ordered with 5 received
             // gives 7. Otherwise the pending quantity is used.
-            if (usePendingQty == false)
+            if (presetQuantity == false)
             {
                 itemsForm.setValue(rowid, quantity, 1, false, false); // qty = 1
                 itemsForm.setValue(rowid, singleQty, 1, false, false);
             }//if
 
             else if (suppressFocus == true) {
-                itemsForm.setValue(rowid, orderQty, pendingQty, false, false);
-                itemsForm.setValue(rowid, receivedQty, pendingReceivedQty, false, false);
-                itemsForm.setValue(rowid, quantity, (pendingQty - pendingReceivedQty), false, false);
-                itemsForm.setValue(rowid, singleQty, (pendingQty - pendingReceivedQty), false, false);
+                itemsForm.setValue(rowid, orderQty, currentQuantity, false, false);
+                itemsForm.setValue(rowid, receivedQty, currentExtraQuantity, false, false);
+                itemsForm.setValue(rowid, quantity, (currentQuantity - currentExtraQuantity), false, false);
+                itemsForm.setValue(rowid, singleQty, (currentQuantity - currentExtraQuantity), false, false);
             }//else
 
             else
             {
-                itemsForm.setValue(rowid, quantity, pendingQty, false, false);
-                itemsForm.setValue(rowid, singleQty, pendingQty, false, false);
+                itemsForm.setValue(rowid, quantity, currentQuantity, false, false);
+                itemsForm.setValue(rowid, singleQty, currentQuantity, false, false);
             }//else
 
             Object s2 = itemsForm.getDatum(rowid, itemsId).getObject2();
 
             // The item's order cost is read only on a normal scan without pending costs. An
             // addPoItem call uses overridePrice instead.
-            if (suppressFocus == false && usePendingCost == false) {
+            if (suppressFocus == false && presetPricing == false) {
                 // read cost from the item table
                 if (pricesFromItems == true) {
                     itemsForm.setValue(rowid, recCost, db.lookupValue("ITEMS", "ITEMS_ID", "ITEMORDCOST", s2), false, false);
@@ -1732,13 +1745,13 @@ public class ReceiptTrans extends VendorForm {
             }//if
 
             else {
-                itemsForm.setValue(rowid, recCost, pendingCost, false, false);
-                itemsForm.setValue(rowid, netCost, pendingNetCost, false, false);
+                itemsForm.setValue(rowid, recCost, currentUnitCost, false, false);
+                itemsForm.setValue(rowid, netCost, currentNetCost, false, false);
                 // The line discount is derived from the pending costs as a fraction. A cost of 20
                 // with a net of 15 gives 0.25. A zero cost leaves the discount unset instead of
                 // dividing by zero.
-                if (pendingCost != 0.0) {
-                    itemsForm.setValue(rowid, itemDisc, ((pendingCost - pendingNetCost) / pendingCost), false, false);
+                if (currentUnitCost != 0.0) {
+                    itemsForm.setValue(rowid, itemDisc, ((currentUnitCost - currentNetCost) / currentUnitCost), false, false);
                 }//if
 
             }//else
@@ -1747,14 +1760,14 @@ public class ReceiptTrans extends VendorForm {
             PriceRecord avgPr = getPriceRecord(itemsForm.getDatum(rowid, itemsId).getInt(), 0L, 1);
             itemsForm.setValue(rowid, itemVatPerc, avgPr.getCost(), false, false);
 
-            if (suppressFocus == false && usePendingCost == true) {
+            if (suppressFocus == false && presetPricing == true) {
                 if (showCost == false) {
                     itemsForm.setValue(rowid, recPrice, db.lookupValue("ITEMS", "ITEMS_ID", "ITEMPRICE", s2), false, false);
                 }//if
             }//if
 
             else {
-                itemsForm.setValue(rowid, recPrice, pendingPrice, false, false);
+                itemsForm.setValue(rowid, recPrice, currentPrice, false, false);
             }//else
 
 
@@ -1789,7 +1802,7 @@ public class ReceiptTrans extends VendorForm {
                 return false;
             }//if
 
-            else if (isValidQty((itemsForm.getDatum(rowid, quantity).getInt())) == false && saleMode == false) {
+            else if (confirmQuantity((itemsForm.getDatum(rowid, quantity).getInt())) == false && saleMode == false) {
                 return false;
             }//else
 
@@ -1851,4 +1864,17 @@ public class ReceiptTrans extends VendorForm {
     }//ItemRowListener
 
 
+
+    /**
+     * Ends a cell edit still open in the active grid, so the typed value is in its row before the
+     * receipt is saved.
+     */
+    void stopEditing() {
+        if (lastPanel != null) {
+            com.qualavan.forms.FormPanel panel = lastPanel.findDetailPanel(prePackMode ? prePackForm : itemsForm);
+            if (panel instanceof com.qualavan.forms.DetailTablePanel) {
+                ((com.qualavan.forms.DetailTablePanel) panel).focusLastRow();
+            }
+        }
+    }
 }//receipttrans
