@@ -22,7 +22,7 @@ import javax.help.HelpBroker;
 public abstract class VendorForm extends TransactionDocument {
   protected FormColumn bundle;
   protected String caption;
-  protected DatabaseConnection database;
+  protected DatabaseConnection database = connection;
   protected java.awt.Insets fieldPanel = new java.awt.Insets(2, 2, 2, 2);
   protected boolean recalcMode;
   protected FormColumn totalColumn;

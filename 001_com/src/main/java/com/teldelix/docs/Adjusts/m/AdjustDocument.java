@@ -737,6 +737,23 @@ public class AdjustDocument extends DocumentForm
 		// Column indexes are keyed on the adjust id column name given to the constructor.
 		initColumnIndexes(adjustIdName);
 
+		// DocumentForm's builders (buildItems, buildPriceLine) read these; GL posting takes the
+		// store from the line's level (clientColumn) and the adjust type from its store id
+		// (priceList). initColumnIndexes has just pointed the shared line columns at the pre-pack
+		// grid, so the detail ones are looked up again here.
+		clientColumn = storeIdColumn;
+		priceList = adjustTypeIdColumn;
+		unitColumn = adjustNumColumn;
+		currentDateColumn = dateColumn;
+		historyColumn = itemIdColumn;
+		categoryIdColumn = detailStoreIdColumn;
+		sizeIdColumn = detailGrid.findColumn("QUANTITY");
+		styleCodeColumn = styleIdColumn;
+		unitPriceColumn = detailGrid.findColumn("LISTPRICE");
+		discountColumn = detailGrid.findColumn("NETPRICE");
+		costColumn = itemCostColumn;
+		vatPercentColumn = itemVatColumn;
+
 		// The header data set is taken last, once all blocks and columns exist. findRecord,
 		// hasFirstRecord and filterByDate all reuse it.
 		query34 = getDataSet();

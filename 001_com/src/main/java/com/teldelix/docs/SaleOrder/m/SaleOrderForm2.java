@@ -1039,6 +1039,8 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
      *  initialize order query
      */
     orderQuery = getDataSet();
+    // The open-sale search and the import lookups run on the same header data set.
+    searchQuery = orderQuery;
     orderQuery.clearConditions();
     orderQuery.addEqualityCondition(ordersHdr, "SALEORDERTYPES_ID", " = ", new Integer(saleType).toString());
     // These handlers gate edits and keep the totals current. The header handler is added later, in
@@ -1152,6 +1154,18 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     taxTypeIdCol = itemsTable.findColumnInTable("STYLES", "TAXTYPES_ID");
     taxIdCol = itemsTable.findColumn("TAXES_ID");
     lineSaleOrderIdCol = itemsTable.findColumn(key);
+
+    // DocumentForm's buildItems reads the order lines under these names.
+    detailGrid = itemsTable;
+    historyColumn = itemIdCol;
+    categoryIdColumn = lineStoreIdCol;
+    sizeIdColumn = quantityCol;
+    styleCodeColumn = styleIdCol;
+    unitPriceColumn = listPriceCol;
+    discountColumn = netPriceCol;
+    costColumn = itemCostCol;
+    taxTypeColumn = taxIdCol;
+    vatPercentColumn = itemVatPercentCol;
 
     payAmount = paymentsTable.findColumn("AMOUNT");
     commission = paymentsTable.findColumn("COMISION");

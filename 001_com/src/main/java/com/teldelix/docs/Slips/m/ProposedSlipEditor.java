@@ -54,6 +54,13 @@ public class ProposedSlipEditor extends SlipForm {
       isSingleSlip = true;
     else
       isSingleSlip = false;
+    // The import below reads SlipForm's header, detail and prepack columns under these names.
+    storeIdField = getField("STORES_ID");
+    detailStoreIdField = storesIdDetailColumn;
+    lineNoField = detailGrid.findColumn("LINE_NO");
+    prepackStoreIdField = prepackStoreIdColumn;
+    orgIdField = prepackAdjustIdColumn;
+    prepackLineField = prepackLineNoColumn;
   }
 
   // This method tries to detect the header key

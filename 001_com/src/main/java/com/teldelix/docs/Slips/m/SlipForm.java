@@ -682,6 +682,25 @@ public class SlipForm extends DocumentForm {
     // Runs last, after every column reference above has been resolved.
     initColumnIndexes (kName);
 
+    // The import of pre-pack lines reads the pre-pack grid under these names.
+    prepackStoreIdColumn = prePackGrid.findColumn ("STORES_ID");
+    prepackAdjustIdColumn = prePackGrid.findColumn (kName);
+    prepackLineNoColumn = prePackGrid.findColumn ("LINE_NO");
+    prepackQtyColumn = prePackGrid.findColumn ("QUANTITY");
+    prepackItemIdColumn = prePackGrid.findColumn ("PREPACKS_ID");
+
+    // DocumentForm's builders (buildItems, buildPriceLine) read these; GL posting takes the
+    // store from the line's level (clientColumn) and the slip type from its store id (priceList).
+    clientColumn = getField ("STORES_ID");
+    priceList = slipTypeColumn;
+    currentDateColumn = slipDateColumn;
+    historyColumn = itemIdColumn;
+    categoryIdColumn = storesIdDetailColumn;
+    sizeIdColumn = slipQtyColumn;
+    styleCodeColumn = styleIdColumn;
+    unitPriceColumn = slipLstPriceColumn;
+    vatPercentColumn = itemVatColumn;
+
   }
 
   @Override
@@ -1376,7 +1395,7 @@ public class SlipForm extends DocumentForm {
   }
 
   // Access To Header Content
-  protected String getDocumentRef() {
+  protected String getUnitText() {
     String ref = "";
     // Slip types 1 and 3 are referenced by OUTSLIPNUM, types 2 and 4 by INSLIPNUM. Other types
     // give an empty reference.

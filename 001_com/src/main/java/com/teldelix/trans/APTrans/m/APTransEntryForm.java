@@ -45,7 +45,7 @@ import javax.swing.JOptionPane;
 public class APTransEntryForm extends SaleTransForm {
   protected static java.awt.Insets DEFAULT_LAYOUT = new java.awt.Insets(2, 2, 2, 2);
   protected FormColumn aptransNumField;
-  protected DatabaseConnection dbConnection;
+  protected DatabaseConnection dbConnection = connection;
   protected FormBlock headerBlock;
   protected boolean inProgress;
   protected FormColumn itemTypeField;

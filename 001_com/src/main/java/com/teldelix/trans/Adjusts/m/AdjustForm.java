@@ -60,8 +60,7 @@ public class AdjustForm extends TransactionDocument
   protected String companyPhone;
   protected int copies;
   protected FormColumn currentStation;
-  protected FormColumn currentStore;
-  protected DatabaseConnection database;
+  protected DatabaseConnection database = connection;
   protected FormColumn departmentIdField;
   protected boolean doingF12;
   protected FormColumn eanField;
@@ -810,7 +809,7 @@ public class AdjustForm extends TransactionDocument
 
 		String storeCode = storeIdField.getString();
 		String stationCode = stationField.getString();
-		currentStore.toString().trim();
+		defaultStoreId.toString().trim();
 
 		String compName = getCompanyName();
 		String compAddr = storeAddress1;
@@ -1280,7 +1279,7 @@ public class AdjustForm extends TransactionDocument
 			// save time.
 			adjDateField.setDate2(new Date(System.currentTimeMillis()));
 
-			storeIdField.setValue(currentStore);
+			storeIdField.setValue(defaultStoreId);
 			stationField.setValue(currentStation);
 			maxNumberField.setValue(new Long(previewSerialNumber(storeId, docType, adjustTypeField.getInt(), 1)));
 			employeeField.setInt2(userContext.getSecurityLevel());
@@ -1368,7 +1367,7 @@ public class AdjustForm extends TransactionDocument
 			detailGrid.setValue(id, scanField, scan, false, false);
 			detailGrid.setValue(id, itemIdField, new Long(code), false, false);
 			detailGrid.setValue(id, dateField, storeField.getValue(), false, false);
-			detailGrid.setValue(id, lineStoreField, currentStore, false, false);
+			detailGrid.setValue(id, lineStoreField, defaultStoreId, false, false);
 			// The new LINE_NO is one more than the grid's value from getValue(2, lineNoField). A
 			// value of 7 gives line 8.
 			Value vLineNo = detailGrid.getValue(2, lineNoField);

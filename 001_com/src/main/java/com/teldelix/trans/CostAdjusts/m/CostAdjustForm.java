@@ -41,7 +41,7 @@ public class CostAdjustForm extends TransactionDocument {
   protected int copies;
   protected FormColumn currentStoreId;
   protected int dataBits;
-  protected DatabaseConnection dbConnection;
+  protected DatabaseConnection dbConnection = connection;
   protected boolean doingF12;
   protected FormColumn employeeIdColumn;
   protected boolean fullLabelMode;

@@ -49,7 +49,7 @@ public class CountTransaction extends TransactionDocument
   protected boolean busy;
   protected FormColumn countNumField;
   protected FormColumn countTypeField;
-  protected DatabaseConnection database;
+  protected DatabaseConnection database = connection;
   protected FormColumn dateField;
   protected FormColumn departmentIdColumn;
   protected FormColumn eanUpcColumn;

@@ -56,7 +56,7 @@ public class DoInSlip extends TransactionDocument {
   protected String companyName;
   protected String companyPhone;
   protected String companyWeb;
-  protected com.qualavan.dialog.Configuration config;
+  protected com.qualavan.dialog.Configuration config = docsConfig;
   protected int copies;
   protected java.awt.Insets database = new java.awt.Insets(2, 2, 2, 2);
   protected FormColumn defaultStation;

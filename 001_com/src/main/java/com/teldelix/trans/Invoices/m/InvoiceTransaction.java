@@ -1781,6 +1781,81 @@ public class InvoiceTransaction extends SaleTransForm {
     payAuthField = paymentRows.findColumn("EXPYEAR");
     securityCodeField = paymentRows.findColumn("SECURCODE");
 
+    // SaleTransForm and TransactionDocument read the grid and the columns above under their own
+    // names. The bill-to is the invoice client (CLIENTS_ID, the importers' setSecondaryId) and the
+    // customer the ship-to client (SHIPCLIENTS_ID, setSelectedItem).
+    this.database = dbCnx;
+    detailTable = detailBlock;
+    detailGrid = detailBlock;
+    billToField = clientsIdField;
+    customerIdField = customerField;
+    billToTaxExemptField = taxFlagField;
+    customerTaxExemptField = exemptCheckA;
+    lookupCodeField = codeField;
+    documentStatusField = priceLevelField;
+    chargesField = miscFeeField;
+    discountReasonField = itemCountField;
+    globalDiscountField = globalDiscountPercField;
+    grossDiscountTotalField = altTotalField;
+    grossSubtotalField = grossField;
+    taxTotalField = paidField;
+    grandTotalField = netTotalField;
+    netAmountField = totalField;
+    balanceField = balanceDueField;
+    quantityTotalField = terminalField;
+    priceListField = payTypeCodeField;
+    extraChargeField = prepaidField;
+    docDateField = invoiceDateField;
+    docTimeField = dateSoldField;
+    docNumberField = invoiceNumField;
+    receiptNumberField = receiptNumField;
+    itemIdCol = itemsIdField;
+    qtyCol = quantityField;
+    listPriceCol = lineListPriceField;
+    basePriceCol = listPriceCol;
+    grossListPriceCol = lineListPriceWithVatField;
+    grossBasePriceCol = grossListPriceCol;
+    unitPriceCol = netPriceField;
+    grossUnitPriceCol = netPriceWithVatField;
+    itemCostCol = itemCostField;
+    discountPctCol = discountPctField;
+    discountAmtCol = discountAmtField;
+    grossDiscountAmtCol = lineTaxField;
+    listDiscountPctCol = listDiscountField;
+    maxDiscountPctCol = maxDiscountPct;
+    discountCodeCol = lineDiscReasonField;
+    promoQtyCol = usedForPromoField;
+    taxIdCol = taxesIdField;
+    taxPctCol = itemVatPercField;
+    taxTypeCol = taxTypeIdField;
+    taxAmtCol = extVatField;
+    extPriceCol = extPriceField;
+    lineTotalCol = extPriceWithVatField;
+    styleCol = styleField;
+    descLineCol = itemDescField;
+    codeCol = scanField;
+    storeIdCol = lineStoreIdField;
+    sequenceCol = seqField;
+    rowDocIdCol = itemNumField;
+    rowNumberCol = lineOrgIdField;
+    payAmountCol = payAmountField;
+    payTypeCol = payTypeIdField;
+    paySubTypeCol = payTypeAltField;
+    payDescCol = customerField2;
+    payRefCol = payDescField;
+    payAuthCol = authField2;
+    itemIdColumn = itemsIdField;
+    quantityColumn = quantityField;
+    itemScanColumn = scanField;
+    lineColumn = seqField;
+    priceColumn = lineListPriceField;
+    netPriceColumn = netPriceField;
+    vatPercentColumn = itemVatPercField;
+    taxTypeColumn = taxesIdField;
+    costColumn = itemCostField;
+    styleColumn = styleField;
+    descriptionColumn = itemDescField;
+
     // New payment rows then start with payment type 1 instead of 0.
     if (defaultPaymentType) {
       payTypeIdField.setDefaultValue(new Integer(1));

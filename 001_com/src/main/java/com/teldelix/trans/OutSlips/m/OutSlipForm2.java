@@ -940,7 +940,7 @@ public class OutSlipForm2 extends TransactionDocument {
     // The real slip number is allocated only after every validation above has passed. A rejected
     // submission therefore uses up no number. The stock and proposed slip steps below all use this
     // number.
-    outSlipNumValue.setValue( new Long( previewSerialNumber(storeNum, 5, slipTypeField.getInt(), 1))  );
+    outSlipNumValue.setValue( new Long( nextSerialNumber(storeNum, 5, slipTypeField.getInt(), 1))  );
 
     prePackFlagField.setBoolean2(prePackMode);
 
@@ -1373,7 +1373,7 @@ public class OutSlipForm2 extends TransactionDocument {
        fromStoreField.setValue(defaultStore);
        stationField.setValue(defaultStation);
        slipTypeField.setInt2(1);
-       slipNumScreenField.setValue(new Long(nextSerialNumber(storeNum, 5, slipTypeField.getInt(), 1)));
+       slipNumScreenField.setValue(new Long(previewSerialNumber(storeNum, 5, slipTypeField.getInt(), 1)));
        employeeIdField.setInt2(userContext.getSecurityLevel());
        return true;
     }

@@ -56,10 +56,9 @@ public class PurchaseOrderForm extends VendorForm {
   protected FormColumn colorCol;
   protected int copies;
   protected boolean costFixed;
-  protected DatabaseConnection dbConnection;
+  protected DatabaseConnection dbConnection = connection;
   protected FormColumn defaultOrgStores;
   protected FormColumn defaultStation;
-  protected FormColumn defaultStore;
   protected FormColumn departmentIdCol;
   protected MultiTableForm detailTable;
   protected boolean dirty;
@@ -1458,7 +1457,7 @@ public class PurchaseOrderForm extends VendorForm {
             // On terminal type 1, the store is not defaulted. Only the other terminals take
             // defaultStore.
             if (documentType != 1) {
-                storesId.setValue(defaultStore);
+                storesId.setValue(defaultStoreId);
             }
 
             orgStoresId.setValue(defaultOrgStores);
@@ -1494,7 +1493,7 @@ public class PurchaseOrderForm extends VendorForm {
             detailTable.setValue(rowId, itemsIdCol, new Long(val), false, false);
             detailTable.setValue(rowId, detailOrderId, orderId.getValue(),
                 false, false);
-            detailTable.setValue(rowId, detailStoreId, defaultStore, false,
+            detailTable.setValue(rowId, detailStoreId, defaultStoreId, false,
                 false);
 
             // row 2 holds the highest line number so far

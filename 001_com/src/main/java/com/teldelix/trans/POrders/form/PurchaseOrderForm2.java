@@ -49,7 +49,7 @@ public class PurchaseOrderForm2 extends VendorForm {
   protected FormColumn brandCol;
   protected FormColumn brandsIdCol;
   protected int categoryCount;
-  protected DatabaseConnection dbConnection;
+  protected DatabaseConnection dbConnection = connection;
   protected FormColumn defaultStation;
   protected java.awt.Insets defaultStyle = new java.awt.Insets(2, 2, 2, 2);
   protected FormColumn departmentsIdCol;
@@ -808,7 +808,7 @@ public void setGlobDisc(double disc) {
 class MporderNumListener implements ColumnChangeListener {
     public synchronized void changed(ColumnChangeEvent event) {
         // next sequential number for this store and order type
-        mpordernumScrn.setValue(new Long(nextSerialNumber(storesIdField.getInt(), 14, porderTypeIdField.getInt(), 1)));
+        mpordernumScrn.setValue(new Long(previewSerialNumber(storesIdField.getInt(), 14, porderTypeIdField.getInt(), 1)));
     }
 }
 
@@ -826,7 +826,7 @@ private class HeaderRowHandler extends QueryListenerAdapter {
         // The store is set to 0 before numbering, so the on-screen number is drawn for store 0.
         storesIdField.setValue(zeroId);
         station.setValue(defaultStation);
-        mpordernumScrn.setValue(new Long(nextSerialNumber(storesIdField.getInt(), 14, porderTypeIdField.getInt(), 1)));
+        mpordernumScrn.setValue(new Long(previewSerialNumber(storesIdField.getInt(), 14, porderTypeIdField.getInt(), 1)));
         // The employee comes from employeeSource at insert time.
         employeeIdField.setInt2(userContext.getSecurityLevel());
         return true;

@@ -73,7 +73,7 @@ public class PackageTransaction extends SaleTransForm
   protected int copies;
   protected int dataBits;
   protected FormColumn dateSoldField;
-  protected DatabaseConnection dbConnection;
+  protected DatabaseConnection dbConnection = connection;
   protected FormColumn discountPctField;
   protected FormColumn employeeIdLookup;
   protected boolean fullAttributes;

@@ -62,7 +62,7 @@ public class ReceiptTrans extends VendorForm {
   protected FormColumn brandsId;
   protected boolean confirmAfterSave;
   protected int copies;
-  protected DatabaseConnection db;
+  protected DatabaseConnection db = connection;
   protected FormColumn defaultStation;
   protected FormColumn departmentsId;
   protected boolean doingF12;

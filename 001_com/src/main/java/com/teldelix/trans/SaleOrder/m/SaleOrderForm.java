@@ -41,7 +41,6 @@ public class SaleOrderForm extends SaleTransForm {
   /** 1 lay-away, 2 special order, 3 gift registry, 4 corporate order (0 when only numbering). */
   protected int orderMode;
   protected boolean applyPromotions;
-  protected boolean mainForm;
 
   protected String headerTable;
   protected String idColumn;
@@ -100,7 +99,6 @@ public class SaleOrderForm extends SaleTransForm {
     super(db, storeMode, helpBroker, licensedAction, formType, color, permissions, title);
     this.orderMode = orderMode;
     this.applyPromotions = applyPromotions;
-    this.mainForm = applyPromotions;
     autoPromotions = applyPromotions;
     this.headerTable = headerTable;
     this.idColumn = idColumn;
@@ -406,8 +404,14 @@ public class SaleOrderForm extends SaleTransForm {
     corporateOrderField = getField("CORPSALEORDER");
 
     lineStoreCol = detailTable.findColumn("STORES_ID");
-    rowNumberCol = detailTable.findColumn("LINE_NO");
-    lineNumberCol = rowNumberCol;
+    lineNumberCol = detailTable.findColumn("LINE_NO");
+    sequenceCol = lineNumberCol;
+    // The sale line handler stamps each new line with the order's key and origin.
+    receiptNumberField = orderIdField;
+    docTypeField = orderTypeField;
+    rowDocIdCol = detailTable.findColumn(idColumn);
+    rowNumberCol = detailTable.findColumn("ORG_ID");
+    storeIdCol = lineStoreCol;
     codeCol = detailTable.findColumn("SCAN");
     itemIdCol = detailTable.findColumn("ITEMS_ID");
     qtyCol = detailTable.findColumn("QUANTITY");
@@ -425,7 +429,7 @@ public class SaleOrderForm extends SaleTransForm {
     itemIdColumn = itemIdCol;
     quantityColumn = qtyCol;
     itemScanColumn = codeCol;
-    lineColumn = rowNumberCol;
+    lineColumn = lineNumberCol;
 
     payLineCol = paymentRows.findColumn("LINE_NO");
     payDateCol = paymentRows.findColumn("PAYDATE");
