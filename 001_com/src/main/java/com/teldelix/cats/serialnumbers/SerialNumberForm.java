@@ -193,6 +193,42 @@ public class SerialNumberForm extends CatalogPanel
     return 0;
   }
 /**
+ * Set the series to serialNum as its last number used; a missing series is created with it.
+ **/
+  public void setSerialNumber (int documentType, int subtype, int store, int station, long serialNum) {
+    while (busy) {
+      try {
+        Thread.currentThread().sleep(500);
+      } catch (Exception y) {
+        LatteOut.println("Sleep exception.");
+      }
+    }
+    busy = true;
+    documentTypeColumn.setInt2(documentType);
+    storeColumn.setInt2(store);
+    subtypeColumn.setInt2(subtype);
+    stationColumn.setInt2(station);
+    applyConditions8();
+    serialQuery.selectWithRetryNoRefresh();
+    try {
+      if (serialQuery.next()) {
+        serialNumColumn.setLong2(serialNum);
+       try {
+        tryUpdate();
+       } catch (Exception e1) {
+            LatteOut.println("Exception writing new SerialNumber = " + e1);
+            e1.printStackTrace();
+       }
+        busy = false;
+        return;
+      }
+    } catch (Exception x) {
+      x.printStackTrace();
+    }
+    busy = false;
+    addSerialNumber(documentType, subtype, store, station, serialNum);
+  }
+/**
  * Release an unused serial number.
  **/
   public void releaseSerialNumber (int documentType, int subtype, int store, int station, long serialNumber) {

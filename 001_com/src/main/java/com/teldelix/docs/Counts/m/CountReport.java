@@ -545,6 +545,12 @@ public class CountReport extends DocumentForm {
         // This runs after all fields are resolved, with COUNT_ID as the key column.
         initColumnIndexes( "COUNT_ID" );
 
+        // DocumentForm's buildItems (label printing) reads the lines under these names.
+        historyColumn = detailItemsIdField;
+        categoryIdColumn = detailStoresIdField;
+        sizeIdColumn = quantityField;
+        styleCodeColumn = itemStylesIdField;
+
    }
 
 

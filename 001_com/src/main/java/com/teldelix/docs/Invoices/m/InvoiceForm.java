@@ -324,6 +324,10 @@ public class InvoiceForm extends ClientFormBase {
 		canEdit=tmp_perm.getCanEdit();
 		tmp_perm.clear();
 		setPermissions(tmp_perm);
+		// The ship-to panel and the currency columns follow the station settings
+		// (pos.shipcustomer, pos.dualcurrency) read by DocumentForm.
+		showShipTo=shipCustomer;
+		multiCurrency=dualCurrency;
 
 		int selectionMode = 0;
 		int selectionMode2 = 0;

@@ -413,6 +413,11 @@ public class LostSalesDoc extends DocumentForm {
     scanCol = detailGrid.findColumn("SCAN");
     storesIdCol = detailGrid.findColumn("STORES_ID");
     itemStylesIdCol = detailGrid.findColumnInTable("ITEMS", "STYLES_ID");
+    // DocumentForm's buildItems (label printing) reads the lines under these names.
+    historyColumn = itemIdCol;
+    categoryIdColumn = storesIdCol;
+    sizeIdColumn = quantityCol;
+    styleCodeColumn = itemStylesIdCol;
     eanUpcCol = detailGrid.findColumnInTable("ITEMS", "EANUPC");
     codeCol = detailGrid.findColumnInTable("ITEMS", "ITEMCODE");
     taxTypesIdCol =  detailGrid.findColumnInTable("STYLES", "TAXTYPES_ID");

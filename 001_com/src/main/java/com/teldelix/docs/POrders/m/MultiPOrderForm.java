@@ -265,6 +265,11 @@ public class MultiPOrderForm extends DocumentForm
     filterByDateAndStore = detailGrid.findColumnInTable("SIZES", "SSIZE");
     storesIdColumn = detailGrid.findColumn("STORES_ID");
     styleIdColumn = detailGrid.findColumnInTable("ITEMS", "STYLES_ID");
+    // DocumentForm's buildItems (label printing) reads the lines under these names.
+    historyColumn = detailGrid.findColumn("ITEMS_ID");
+    categoryIdColumn = storesIdColumn;
+    sizeIdColumn = quantityColumn;
+    styleCodeColumn = styleIdColumn;
     eanupcColumn = detailGrid.findColumnInTable("ITEMS", "EANUPC");
     stopRequested = detailGrid.findColumnInTable("ITEMS", "ITEMCODE");
 

@@ -811,6 +811,11 @@ public class PurchaseOrderDoc extends DocumentForm {
 		empNum = employeesForm.findColumn("EMPNUM");
 		
 		initColumnIndexes("PORDERS_ID");
+		// DocumentForm's buildItems (label printing) reads the lines under these names.
+		historyColumn = itemIdColumn;
+		categoryIdColumn = detailGrid.findColumn("STORES_ID");
+		sizeIdColumn = detailGrid.findColumn("QUANTITY");
+		styleCodeColumn = stylesIdColumn;
 	}
 
 	/**

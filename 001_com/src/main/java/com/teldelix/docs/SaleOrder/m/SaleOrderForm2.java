@@ -1228,7 +1228,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       LatteOut.println("ex = " + ex);
       ex.printStackTrace();
     }
-    invoiceTransaction.setShowDialogs(false);
+    invoiceTransaction.setAttached(false);
     invoiceTransaction.open();
   }
 
@@ -1557,8 +1557,9 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     // Everything from here up to printing applies to invoices only. For other types nothing is
     // saved, and isSaving keeps the value the caller set.
     if (saleType == TYPE_INVOICE) {
-      invoiceTransaction.newInvoice();
-      if (invoiceTransaction.getStatus() != 1) {
+      invoiceTransaction.clearForm();
+      invoiceTransaction.getDataSet().newRow();
+      if (!invoiceTransaction.isOpen()) {
         rc = 0;
       }
       invoiceTransaction.setClientId(clientNumField.getInt());
@@ -2121,8 +2122,9 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
           }
           invoice.open();
           if (invoice != null) {
-            invoice.newInvoice();
-            if (invoice.getStatus() != 1) {
+            invoice.clearForm();
+            invoice.getDataSet().newRow();
+            if (!invoice.isOpen()) {
               proceed = false;
             }
             new RecordForm(invoice, lf);
@@ -2133,7 +2135,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
           lf.setLocation(new Point(0, 0));
           lf.setSize(screenWidth, screenHeight);
           lf.setVisible(true);
-          invoice.showInvoice();
+          invoice.onFinished();
         } else {
           lf.setVisible(false);
         }
@@ -2357,8 +2359,9 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       openClientsCat();
     }
 
-    invoiceTransaction.newInvoice();
-    if (invoiceTransaction.getStatus() != 1) {
+    invoiceTransaction.clearForm();
+    invoiceTransaction.getDataSet().newRow();
+    if (!invoiceTransaction.isOpen()) {
       return false;
     }
 

@@ -7,12 +7,15 @@ import com.qualavan.db.DatabaseConnection;
 import com.qualavan.db.UpdatableQuery;
 import com.qualavan.forms.FormBlock;
 import com.qualavan.forms.FormColumn;
-import com.qualavan.security.ExtendedRights;
+import com.qualavan.db.event.ColumnChangeListener;
+import com.qualavan.security.Permissions;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.drivers.AbstractPrintInvoice;
-import com.teldelix.tools.PrintHelper;
+import com.teldelix.tools.LineItem;
+import com.teldelix.tools.PromotionLookup;
 import com.teldelix.tools.SerialInfo;
-import com.teldelix.trans.SaleTransForm;
+import com.teldelix.trans.Invoices.m.InvoiceTransaction;
+import com.teldelix.trans.Invoices.m.LABundle;
 
 import java.awt.Color;
 import java.sql.Date;
@@ -23,7 +26,7 @@ import javax.help.HelpBroker;
  * Invoice entry form built on SaleTransForm; most fields hold the state of the invoice being
  * edited, printed or emailed.
  */
-public class InvoiceForm extends SaleTransForm {
+public class InvoiceForm extends InvoiceTransaction {
   
   /**
    * Static and not final, so one value is shared by every InvoiceForm in the JVM rather than kept
@@ -80,7 +83,7 @@ public class InvoiceForm extends SaleTransForm {
    * Evaluated once when the form is constructed, so a form left open keeps that day's date until
    * the field is reassigned.
    */
-  Date invoiceDate = currentDate();
+  Date invoiceDate = getDailyZDate();
   /**
    * Starts at 0 ms (the epoch) rather than null, so code reading it before it is set gets a Date
    * object.
@@ -126,7 +129,7 @@ public class InvoiceForm extends SaleTransForm {
   ChangeCalculatorDialog cashRegister = null;
   SplitBillDialog changeCalculator = null;
   SplitBillDialog amountChangeListener = null;
-  ItemTable invoiceTypeListener;
+  ColumnChangeListener invoiceTypeListener;
   FormColumn itemSku;
   FormColumn cancelButton;
   FormColumn classField;
@@ -203,22 +206,22 @@ public class InvoiceForm extends SaleTransForm {
   boolean cancelled = false;
   boolean isDefault = false;
   boolean isFiltered = false;
-  com.teldelix.docs.SaleOrder.forms.HistoryWriter historyWriter = null;
+  com.teldelix.docs.SaleOrder.m.SaleOrderForm2 historyWriter = null;
   Condition filterCondition = null;
   Condition itemCondition = null;
   Condition dateCondition = null;
   Condition customerCondition = null;
   Condition statusCondition = null;
-  PrintHelper printHelper = null;
+  PromotionLookup printHelper = null;
 
   /**
    * The first parameter is the DatabaseConnection the form works against.
    */
-  public InvoiceForm(DatabaseConnection globDiscPerc3Col, int flagType, HelpBroker helpBroker, LicensedAction licensedAction, final int userLevel, Color colorFilter, ExtendedRights extendedRights,
+  public InvoiceForm(DatabaseConnection globDiscPerc3Col, int flagType, HelpBroker helpBroker, LicensedAction licensedAction, final int userLevel, Color colorFilter, Permissions extendedRights,
       final boolean superUser, final String favKey) throws Exception {
     // Passes every argument through unchanged and adds true as the trailing flag; all setup, and
     // any exception it throws, comes from that overload.
-    this(globDiscPerc3Col, flagType, helpBroker, licensedAction, userLevel, colorFilter, extendedRights, superUser, favKey, true);
+    super(globDiscPerc3Col, flagType, helpBroker, licensedAction, userLevel, colorFilter, extendedRights, superUser, favKey, true);
     
   }
 }

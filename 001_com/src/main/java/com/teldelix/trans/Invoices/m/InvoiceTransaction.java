@@ -467,6 +467,8 @@ public class InvoiceTransaction extends SaleTransForm {
     super(dbCnx, flags, hBroker, parent, lang, back, perms, database);
     autoPromotions = applyPromotions;
     isInvoiceForm = true;
+    // The ship-to client panel follows the station's pos.shipcustomer setting.
+    useShipToClient = shipCustomer;
     isReturn = doRemote;
     // doRemote sets isReturn. A return forbids negative quantities, turns off ticket mode, and
     // reads its print settings from the return.* keys.
@@ -1789,6 +1791,7 @@ public class InvoiceTransaction extends SaleTransForm {
     detailGrid = detailBlock;
     billToField = clientsIdField;
     customerIdField = customerField;
+    customerCodeField = clientIdField;
     billToTaxExemptField = taxFlagField;
     customerTaxExemptField = exemptCheckA;
     lookupCodeField = codeField;
@@ -1831,7 +1834,7 @@ public class InvoiceTransaction extends SaleTransForm {
     taxAmtCol = extVatField;
     extPriceCol = extPriceField;
     lineTotalCol = extPriceWithVatField;
-    styleCol = styleField;
+    styleCol = styleIdField;
     descLineCol = itemDescField;
     codeCol = scanField;
     storeIdCol = lineStoreIdField;
@@ -1853,8 +1856,56 @@ public class InvoiceTransaction extends SaleTransForm {
     vatPercentColumn = itemVatPercField;
     taxTypeColumn = taxesIdField;
     costColumn = itemCostField;
-    styleColumn = styleField;
-    descriptionColumn = itemDescField;
+    discountColumn = discountPctField;
+    reasonColumn = lineDiscReasonField;
+    boxesColumn = qtyBoxesField;
+    looseUnitsColumn = singleQtyField;
+    packColumn = packageIdField;
+    styleColumn = styleIdField;
+    descriptionColumn = styleField;
+    // This class's own payment, header and line names for the same columns.
+    lineAmountField = payAmountField;
+    paymentAmountColumn = payAmountField;
+    paymentValueColumn = payAmountField;
+    paymentTypeColumn = payTypeIdField;
+    paymentSubtypeColumn = payTypeAltField;
+    tranTypeField = invoiceTypeField;
+    storeField = storeIdField;
+    clientField = clientsIdField;
+    clientSourceField = itemIdField;
+    referenceNoField = noteField;
+    quantityCol = quantityField;
+    orderColumn = receiptNumField;
+    paidTotalField = amountPaidField;
+    amountDueField = balanceDueField;
+    productIdColumn = itemsIdField;
+    paymentMethodColumn = payTypeAltField;
+    payNumberColumn = payDescField;
+    expireMonthColumn = payRefField;
+    expireYearColumn = payAuthField;
+    securityCodeColumn = securityCodeField;
+    // PayObject takes the card address, phone and zip: the client's CLTADDRESS1,
+    // AREACODE1 + PHONE1 and POSTCODE.
+    holderNameField = cashbackField;
+    addressLine1Field = lineTotalField;
+    addressLine2Field = descriptionField;
+    zipCodeField = authField;
+    // The stock pass of doInvoice: global discount fraction, net and globally discounted prices,
+    // cost, line amount, VAT rate and the non-inventory flag.
+    discountRateField = globalDiscountPercField;
+    unitPriceColumn = netPriceField;
+    discountedPriceColumn = globalNetPriceField;
+    lineTotalColumn = globalExtPriceField;
+    lineAmountColumn = extPriceField;
+    avgCostColumn = itemCostField;
+    taxRateColumn = itemVatPercField;
+    noStockColumn = nonInventoryField;
+    // recalcTotals spreads the same global discount over the lines.
+    amountCol = extPriceField;
+    priceCol = netPriceWithVatField;
+    totalCol = globalExtPriceField;
+    discountedPriceCol = globalNetPriceField;
+    taxFreeCol = itemVatPercField;
 
     // New payment rows then start with payment type 1 instead of 0.
     if (defaultPaymentType) {
@@ -3566,13 +3617,13 @@ SaleOrderForm2 msc = null;
       }
 	// gift registry updates
       	if(registryStatus3Pending){
-      		if (msc==null)openSaleOrders();
-    		msc.applyGiftRegistry(referenceNoField.getString(),3,userLabel);
+      		if (historyWriter==null)openSaleOrders();
+    		historyWriter.addGiftRegistry(referenceNoField.getString(),3,registryLines());
     		registryStatus3Pending = false;
     	}
       	if (registryStatus2Pending){
-      		if (msc==null)openSaleOrders();
-    		msc.applyGiftRegistry(referenceNoField.getString(),2,userLabel);
+      		if (historyWriter==null)openSaleOrders();
+    		historyWriter.addGiftRegistry(referenceNoField.getString(),2,registryLines());
     		registryStatus2Pending = false;
     	}
       	boolean ClientPayResult = false;
@@ -3633,7 +3684,7 @@ SaleOrderForm2 msc = null;
       	    		Senderemail = getLabelText();
       	    	}
       	    	else {
-      	    		Senderemail = getUserEmail();
+      	    		Senderemail = userContext.getEncodedCode(); // the signed-in user's email, from the employees catalog
       	    	}
       	    	try{
       	    		emailReport(invReport,imagesDirectory,LABundle.getLAString(192)+"-"+invoiceNumField.getString(),Senderemail,carrierName,LABundle.getLAString(193),LABundle.getLAString(194),getSmtpServer(),false);
@@ -3708,7 +3759,7 @@ SaleOrderForm2 msc = null;
     	    		Senderemail = getLabelText();
     	    	}
     	    	else {
-    	    		Senderemail = getUserEmail();
+    	    		Senderemail = userContext.getEncodedCode(); // the signed-in user's email, from the employees catalog
     	    	}
     	    	emailReport(invReport,packingImagesDirectory,LABundle.getLAString(199)+"-"+invoiceNumField.getString(),Senderemail,agentName,LABundle.getLAString(200),LABundle.getLAString(201),getSmtpServer(),false);
 					}
@@ -3770,7 +3821,8 @@ SaleOrderForm2 msc = null;
 				}
 			}
 			itemCursorSet = false;
-			tabs.selectTab(paymentTab);
+			// Focus goes back to the item entry for the next invoice.
+			if (passF12) onAction5(lastListener);
      	referenceNoField.setVisible(true);
      	pinConfirmed = false;
      	selectedRow = 0;
@@ -4081,6 +4133,20 @@ SaleOrderForm2 msc = null;
   }
 
 
+  /**
+   * Marks the invoice as made from the sale order named in its reference, as a reference load does,
+   * without loading the order: the reference is hidden, further reference changes look up no order,
+   * and the sale order type is 2.
+   */
+  public void prepareFromOrder()
+  {
+        noteField.setVisible(false);
+        isFiltered = true;
+        isPreview = true;
+        saleOrderTypesIdField.setInt2(2);
+  }
+
+
   public void markCancelled()
   {
         // Type 3 marks a cancelled order; a reference load sets type 2.
@@ -4129,15 +4195,28 @@ SaleOrderForm2 msc = null;
   }
 
 
+  /** The invoice's item lines for a gift registry update: item and quantity, nothing bought yet. */
+  com.teldelix.tools.LineItemList registryLines()
+  {
+      com.teldelix.tools.LineItemList lines = new com.teldelix.tools.LineItemList();
+      com.teldelix.tools.DetailList details = getDetails();
+      for (int i = 0; i < details.size(); i++) {
+          com.teldelix.tools.DetailLine line = (com.teldelix.tools.DetailLine) details.elementAt(i);
+          lines.add(new com.teldelix.tools.LineItem(line.getItemId(), line.getQuantity(), 0));
+      }
+      return lines;
+  }
+
   void openSaleOrders()
   {
       try{
-          historyWriter = new SaleOrderForm2(connection, storeId, helpBroker, userContext, terminalNumber, Color.yellow, "", 0,ownerName);
+          // A copy of the rights: the sale order form clears the Permissions it is given.
+          historyWriter = new SaleOrderForm2(connection, storeId, helpBroker, userContext, terminalNumber, Color.yellow, "", 0,(Permissions) securityRights.clone());
       } catch (Exception x) { LatteOut.println("Exception opening sale orders.."); }    
 
-      historyWriter.setDetailsVisible(false);
+      historyWriter.setEditingState(false);
 
-      historyWriter.load();
+      historyWriter.refreshRoot();
   }
 
 
@@ -4495,6 +4574,15 @@ SaleOrderForm2 msc = null;
 
         
         
+    /** Quantity of the row before addFittingRow or addAutoRow replaced it. */
+    int removedQuantity = 0;
+
+    /** Whole units of size unit that fit in amount; 0 for a unit of 0. Example: unit 2.5 in 10.9 gives 4. */
+    int fitCount(double unit, double amount)
+    {
+        return unit == 0.0D ? 0 : (int) (amount / unit);
+    }
+
     // Replaces the first row with a non-zero quantity for which a fitting
     // count is found, then reloads the rows
     public void addFittingRow(double sub, double price)
@@ -4510,7 +4598,7 @@ SaleOrderForm2 msc = null;
 	      int z = detailBlock.getDatum(data, quantityCol).getInt();
 	     
                 if (z != 0) {
-                  int x = pricing.fitCount(detailBlock.getDatum(data, weightCol).getDouble(), sub);
+                  int x = fitCount(detailBlock.getDatum(data, weightCol).getDouble(), sub);
                     
 	          if (x != 0) {
 
@@ -4522,7 +4610,7 @@ SaleOrderForm2 msc = null;
 
 	            try {
 	              suppressRecalc = true;
-	              detailBlock.setRowValue(rowIndexCol, new Integer(x));
+	              detailBlock.setDatumValue(quantityCol, new Integer(x));
 	              suppressRecalc = false;
 	            } catch (Exception ex) {}
 
@@ -4555,7 +4643,8 @@ SaleOrderForm2 msc = null;
       		Integer data = detailBlock.getRowId(index);
       		int z = detailBlock.getDatum(data, quantityCol).getInt();
       		if (z != 0) {
-                    int x = pricing.nextCount();
+                    // The count preset for the next line added.
+                    int x = currentQuantity;
                       
 	      		  if (x != 0) {
 	      			detailBlock.isRowPresent(data);
@@ -4564,7 +4653,7 @@ SaleOrderForm2 msc = null;
 		  	    	
 	      			try {
 	      			  suppressRecalc = true;
-	      			  detailBlock.setRowValue(rowIndexCol,new Integer(x));
+	      			  detailBlock.setDatumValue(quantityCol,new Integer(x));
 	      			  suppressRecalc = false;
                     
 	      			} catch (Exception ex) {
@@ -4706,7 +4795,8 @@ SaleOrderForm2 msc = null;
         // sequence.
         int orderType = 1;
         if (invoiceTypeField.getInt()==1)orderType = notesField.getInt();
-        nextSequence(sequenceId, 2, invoiceTypeField.getInt(), orderType, val);   
+        if (serialNumbersCatalog == null) openSerialNumbers();
+        serialNumbersCatalog.setSerialNumber(2, invoiceTypeField.getInt(), storeId, orderType, val);
     }
 
     
@@ -4755,11 +4845,8 @@ SaleOrderForm2 msc = null;
 
 
     public String getLabelText() {
-            // The summary is created on first use.
-            if (summary == null) initSummary(connection);
-            summary.setItemType(itemTypeField.getInt());
-
-            return summary.getText();
+            // The station sender address is the store's email from the stores catalog.
+            return storeEmail;
     }
 
 
@@ -4822,16 +4909,16 @@ SaleOrderForm2 msc = null;
 		    isFiltered = true;
 		    isPreview = true;
 
-		    itemTypeField.setInt2(historyWriter.getItemType());
+		    itemTypeField.setInt2(historyWriter.lookupOrderTypeId());
 		    saleOrderTypesIdField.setInt2(2);
 
-		    ItemsVector base = historyWriter.getItems();
+		    ItemsVector base = historyWriter.buildItems();
 
-                ItemsVector newVector = pricing.applyPricing(base, defaultPriceLevel, defaultTaxZone);
 
             loadingFromPayment = true;
             
-            loadItems(newVector);
+            // Only item and quantity are carried over; prices come from this invoice's own add path.
+            addDetails(toDetails(base));
             
             loadingFromPayment = false;
             onRefresh2();
@@ -4840,7 +4927,8 @@ SaleOrderForm2 msc = null;
 				    customerRefField.setInt2(historyWriter.getOtherCount());
 				    customerField.setInt2(historyWriter.getOtherCount());
 			    }
-				    shippingField.setInt2(historyWriter.getShippingId());
+				    // getPriceListId reads the order's SHIPPING_ID.
+				    shippingField.setInt2(historyWriter.getPriceListId());
 				    priceLevelField.setInt2(historyWriter.getPriceListId());
 				    referenceField.setString2(historyWriter.getNotes());
                     		itemIdField.setVisible(false);
@@ -4853,14 +4941,12 @@ SaleOrderForm2 msc = null;
 
 		            }
 
-                    if ( summary == null )
-                            initSummary(connection);
 
-                    double tempAmt2 = historyWriter.getPaymentTotal();
+                    double tempAmt2 = historyWriter.sumPayments();
                     
-                    // The carried-over payment is capped by what the summary still allows for this
-                    // item type. It is added only when it reaches at least 0.01.
-                    if(summary.availableFor(itemTypeField.getInt()) < tempAmt2)tempAmt2 = summary.availableFor(itemTypeField.getInt());
+                    // The carried-over payment is capped by the invoice's balance due. It is added only
+                    // when it reaches at least 0.01.
+                    if(balanceDueField.getDouble() < tempAmt2)tempAmt2 = balanceDueField.getDouble();
                     if ( tempAmt2 >= 0.01D) {
 
 		    	    applyingPayments = true;
@@ -5032,7 +5118,7 @@ SaleOrderForm2 msc = null;
 		 */
 		@Override
 		protected boolean beforeInsert(Integer rowno) {
-		    keySequence.setKey(nextKey());
+		    // INVOICES_ID itself is drawn by the query (fetchRowIds) when the row is saved.
 			dateSoldField.setTime2(new Time(System.currentTimeMillis()));
 			invoiceDateField.setValue(today);
 			notesField.setValue(defaultNotes);
@@ -5210,8 +5296,8 @@ SaleOrderForm2 msc = null;
 				
 				if( cardsEnabled && !cardsOnlyMode ) {
 					
-					if( paymentDialog == null )
-						createPaymentDialog();
+					if( cardProcessor == null )
+						openCardProcessor();
 
 					// The wait cursor stays on while the card dialog is shown and is restored once
 					// the lookup is done.
@@ -5223,7 +5309,8 @@ SaleOrderForm2 msc = null;
 							columnIndex, 0, 0, "", "", "", returnMode, 0.0, 0.0);
 
 
-					paymentDialog.showPayment(payObject,false);
+					// Reads the card only (isRetail false): number, expiry and holder go into payObject.
+					cardProcessor.processPaymentFull(payObject, false, true);
 
 					paymentRows.setValue(rowno, payDescField, payObject
 							.getPayNumb(), false, false);
