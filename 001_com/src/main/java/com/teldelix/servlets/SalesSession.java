@@ -396,20 +396,20 @@ public class SalesSession {
     }
 
     /**
-     * Unlike appendItem(), this adds without refreshing the document through the form.
+     * Unlike appendItem(), this sets the lines without refreshing the document through the form.
      */
     public void setItem(ItemsVector item) {
         if (saleOrder == null)
             createRecord();
 
-        saleOrder.addItem(item);
+        saleOrder.setModel(item);
     }
 
     public ItemsVector appendItem(ItemsVector item) {
         if (saleOrder == null)
             createRecord();
 
-        saleOrder.addItem(item);
+        saleOrder.setModel(item);
         refreshRecord();
 
         return saleOrder.getModel();

@@ -75,7 +75,7 @@ public class ShoppingCartServlet extends XmartServlet
         
         disclaim += "\n</form>";
 
-        pageRenderer.setRawBody( PageRenderer.xmWindowScript() );
+        pageRenderer.addInlineScript( PageRenderer.xmWindowScript() );
         pageRenderer.setMainContent( disclaim );
 
         return pageRenderer;
