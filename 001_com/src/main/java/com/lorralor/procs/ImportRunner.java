@@ -287,6 +287,7 @@ public class ImportRunner extends Thread {
 
           if ( thisRecord.hasShipClient() )
           {
+            shipRecord = thisRecord.getShipClient(0);
             if ( ! thisRecord.getAddress1().equals (shipRecord.getAddress1()) )
             {
               if ( shipRecord.getAddress1().length() > 1 ) clientsCatalog.addCustomer(shipRecord);

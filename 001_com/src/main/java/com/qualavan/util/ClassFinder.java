@@ -15,8 +15,11 @@ public class ClassFinder {
 			return null;
 		Class found = null;
 		try {
-			if(name.endsWith(".class") && new File(name).isFile())
-				found = new FileClassLoader().findClass(name);
+			// Settings may name the file Windows-style ("\\Main\\drivers\\..."). Windows also takes '/'
+			// as separator, so the path with '/' names the same file on every system.
+			String path = name.replace('\\', '/');
+			if(path.endsWith(".class") && new File(path).isFile())
+				found = new FileClassLoader().findClass(path);
 			else
 				found = Class.forName(name.trim());
 		} catch(Exception ex) {

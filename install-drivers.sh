@@ -1,0 +1,11 @@
+#!/bin/bash
+# Installs the device drivers that the default settings load at start into the program's folder
+# /Main/drivers (run after the build). A setting names a class file there by its role; the loader
+# takes the class name from the file itself, so the file's name is the role, not the class:
+#   charreports.driver   \Main\drivers\ScreenCharacterDriver.class    (reports shown on screen)
+#   labels.addressdriver /Main/drivers/Screen/ScreenAddressLabels.class (address labels on screen)
+set -e
+cd "$(dirname "$0")"
+mkdir -p /Main/drivers/Screen
+cp target/classes/com/teldelix/drivers/ScreenCharacterReportDriver.class /Main/drivers/ScreenCharacterDriver.class
+cp target/classes/com/teldelix/drivers/ScreenAddressLabels.class /Main/drivers/Screen/ScreenAddressLabels.class

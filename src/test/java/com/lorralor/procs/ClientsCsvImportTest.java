@@ -1,0 +1,99 @@
+package com.lorralor.procs;
+
+import static org.junit.Assert.*;
+
+import com.lorralor.settings.AppSettings;
+import com.qualavan.db.ConnectionData;
+import com.qualavan.db.DatabaseConnection;
+import com.teldelix.config.LicensedAction;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.nio.file.Files;
+import java.sql.PreparedStatement;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Issue 8: the import tool's "Import Customers?" job (ImportRunner.importInventoryFile, which
+ * run() calls when that box is ticked) reads a generic CSV file through CustomerImport2 and adds
+ * each customer through ClientsCatalog; a ship-to half with the customer's own address is not added
+ * again. The file path and the database come from the saved AppSettings, as the tool's settings
+ * dialog stores them; the settings file the test finds is put back afterwards.
+ */
+public class ClientsCsvImportTest {
+
+  static final String URL = "jdbc:firebirdsql://localhost//main/main.fdb";
+  File settingsFile;
+  byte[] savedSettings;
+  DatabaseConnection db;
+  String a, b;
+
+  @Before
+  public void setUp() throws Exception {
+    AppSettings settings = new AppSettings();
+    settingsFile = new File(settings.getFileUrl().getFile());
+    savedSettings = Files.readAllBytes(settingsFile.toPath());
+    settings.load();
+
+    String run = Long.toString(System.nanoTime() % 100000000L, 36).toUpperCase();
+    a = "A" + run;
+    b = "B" + run;
+    File csv = File.createTempFile("customers", ".csv");
+    csv.deleteOnExit();
+    FileWriter w = new FileWriter(csv);
+    // 36 columns for the customer and 36 for its ship-to client, here at the same address.
+    w.write(row(a, "1 Main St") + "," + row(a, "1 Main St") + "\r\n");
+    w.write(row(b, "2 Oak Ave") + "," + row(b, "2 Oak Ave") + "\r\n");
+    w.close();
+
+    settings.setEntry("database.database", URL, false);
+    settings.setEntry("files.customers", csv.getPath(), false);
+    settings.setEntry("impType.genericCSV", Boolean.TRUE, false);
+    settings.setEntry("impType.vickyform", Boolean.FALSE, false);
+    assertTrue(settings.save());
+
+    db = new DatabaseConnection(new ConnectionData(settings.getString("database.name"),
+        settings.getString("database.driver"), settings.getString("database.database"),
+        settings.getString("database.username"), settings.getString("database.password"), true));
+    db.openConnection2("Main");
+  }
+
+  /** Customer id in column 0, last and first name in 2 and 3, address in 4, city in 5. */
+  static String row(String id, String address) {
+    StringBuilder s = new StringBuilder(id + ",,Tester,Lor," + address + ",Springfield,CA,90001");
+    for (int col = 8; col < 36; col++) {
+      s.append(',');
+    }
+    return s.toString();
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    Files.write(settingsFile.toPath(), savedSettings);
+    PreparedStatement ps = db.prepareStatement("DELETE FROM CLIENTS WHERE ACCOUNT IN (?, ?)");
+    ps.setString(1, a);
+    ps.setString(2, b);
+    ps.executeUpdate();
+    ps.close();
+    db.freeConnection2();
+  }
+
+  @Test
+  public void importsCustomers() throws Exception {
+    LicensedAction menu = new LicensedAction(db, -1, null, null, 0);
+    ImportRunner job = new ImportRunner(db, -1, null, menu, 0);
+    job.importInventoryFile();
+    job.progressFrame.dispose();
+
+    assertEquals("1 Main St", trim(db.lookupValue("CLIENTS", "ACCOUNT", "CLTADDRESS1", a)));
+    assertEquals("2 Oak Ave", trim(db.lookupValue("CLIENTS", "ACCOUNT", "CLTADDRESS1", b)));
+    assertEquals(0, ((Number) db.lookupValue("CLIENTS", "ACCOUNT", "ISSHIP", b)).intValue());
+  }
+
+  static String trim(Object value) {
+    return value == null ? null : value.toString().trim();
+  }
+}
