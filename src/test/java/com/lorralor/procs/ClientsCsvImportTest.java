@@ -81,7 +81,8 @@ public class ClientsCsvImportTest {
     db.freeConnection2();
   }
 
-  @Test
+  /** A failed write shows modal error dialogs that nobody closes here, so the run is bounded. */
+  @Test(timeout = 120000)
   public void importsCustomers() throws Exception {
     LicensedAction menu = new LicensedAction(db, -1, null, null, 0);
     ImportRunner job = new ImportRunner(db, -1, null, menu, 0);

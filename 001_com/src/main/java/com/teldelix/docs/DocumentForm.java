@@ -954,13 +954,16 @@ public abstract class DocumentForm extends ColoredCommand{
           prepackColumn = prePackGrid.findColumnInTable("PREPACKS","PREPACK");
           sizerunColumn = prePackGrid.findColumnInTable("SIZERUN","SIZERUN");
           styleColumn = prePackGrid.findColumnInTable("STYLES","STYLE");
+          sizeColumn = detailGrid.findColumnInTable("SIZES","SSIZE");
+          vatColumn = prePackGrid.findColumn("PPVATP");
+          discountRateColumn = prePackGrid.findColumn("PPDISC");
     }
     protected Value getDefaultValue(){
            return null;
     }
     /**
-     * sizeColumn, vatColumn and discountRateColumn are not set by initColumnIndexes. A subclass
-     * has to assign them before this method runs, or it throws.
+     * initColumnIndexes has to run first: it also sets sizeColumn (from the detail grid), vatColumn
+     * and discountRateColumn.
      */
     protected void readRowValues(){
              prepacksIdText = prepacksIdColumn.getString();

@@ -862,7 +862,7 @@ public abstract class TransactionDocument extends ReportForm {
                 LatteOut.println("Exception opening stores..");
             }
             storesCatalog.setAttached(false);
-            storesCatalog.open();
+            storesCatalog.refreshRoot();
             // findStore returns the id when the store is found. Otherwise the "-" defaults stay.
             if (storeId == storesCatalog.loadStoreById(storeId)) {
                 storeCode = storesCatalog.getStoreCode().toString();
@@ -962,7 +962,7 @@ public abstract class TransactionDocument extends ReportForm {
             priceListsCatalog = new com.teldelix.cats.PriceLists.m.PriceListCatalog(staticLookupConnection,
                     documentType, helpBroker, userContext, formType, Color.yellow, false);
             priceListsCatalog.setAttached(false);
-            priceListsCatalog.open();
+            priceListsCatalog.refreshRoot();
             // pricesIncludeVat takes the price list's flag when the list is found, false when it
             // is not, the screen setting when there is no list, and false on any failure. This
             // runs for every document built.
@@ -997,7 +997,7 @@ public abstract class TransactionDocument extends ReportForm {
             ex.printStackTrace();
         }
         itemsCatalog.setAttached(false);
-        itemsCatalog.open();
+        itemsCatalog.refreshRoot();
         // maxItemId is static and bounds the numeric ids findItemId tries.
         maxItemId = itemsCatalog.getMaxItemId();
         if (serialNumbersCatalog == null) {
@@ -2225,7 +2225,7 @@ public abstract class TransactionDocument extends ReportForm {
         }
         clientsCatalog.setPermissions(permissions);
         clientsCatalog.setAttached(false);
-        clientsCatalog.open();
+        clientsCatalog.refreshRoot();
     }
 
     public boolean clientExists(String lastName, String firstName, String address, String phone, String taxNumber) {
@@ -2285,7 +2285,7 @@ public abstract class TransactionDocument extends ReportForm {
             LatteOut.println("Exception 2 opening Clients..");
         }
         clientCatalog.setAttached(false);
-        clientCatalog.open();
+        clientCatalog.refreshRoot();
     }
 
     protected void openClientDiscountGroups() {
@@ -2299,7 +2299,7 @@ public abstract class TransactionDocument extends ReportForm {
             LatteOut.println("Exception opening Client Discount Groups..");
         }
         clientDiscountGroupsCatalog.setAttached(false);
-        clientDiscountGroupsCatalog.open();
+        clientDiscountGroupsCatalog.refreshRoot();
     }
 
     protected void openClientDiscounts() {
@@ -2313,7 +2313,7 @@ public abstract class TransactionDocument extends ReportForm {
             LatteOut.println("Exception opening Client Discounts..");
         }
         clientDiscountsCatalog.setAttached(false);
-        clientDiscountsCatalog.open();
+        clientDiscountsCatalog.refreshRoot();
     }
 
     protected void openStyles() {
@@ -2327,7 +2327,7 @@ public abstract class TransactionDocument extends ReportForm {
             LatteOut.println("Exception opening Styles..");
         }
         stylesCatalog.setAttached(false);
-        stylesCatalog.open();
+        stylesCatalog.refreshRoot();
     }
 
     public com.teldelix.tools.PriceContext getPriceContextForClient(int priceList, long clientId, int taxType) {
@@ -3144,7 +3144,7 @@ public abstract class TransactionDocument extends ReportForm {
             packagesCatalog = new com.teldelix.trans.Packages.m.PackageTransaction(connection, documentType,
                     helpBroker, userContext, currentFormType, Color.yellow, permissions);
             packagesCatalog.setAttached(false);
-            packagesCatalog.open();
+            packagesCatalog.refreshRoot();
         } catch (Exception ex) {
             LatteOut.println("14 Exception opening DoPackages.." + ex);
             ex.printStackTrace();
@@ -3158,7 +3158,7 @@ public abstract class TransactionDocument extends ReportForm {
         } catch (Exception ex) {
             LatteOut.println("Exception opening PrePacks..");
         }
-        prePacksCatalog.open();
+        prePacksCatalog.refreshRoot();
         prePacksCatalog.setEditingState(false);
         prepackQuery = prePacksCatalog.getDataSet();
     }
@@ -3362,7 +3362,7 @@ public abstract class TransactionDocument extends ReportForm {
             LatteOut.println("Exception opening store permits..");
         }
         storePermitsCatalog.setAttached(false);
-        storePermitsCatalog.open();
+        storePermitsCatalog.refreshRoot();
     }
 
     protected int getDocumentType() {
@@ -3391,7 +3391,7 @@ public abstract class TransactionDocument extends ReportForm {
             LatteOut.println("Exception opening promotionsCat..");
         }
         promotionsCatalog.setAttached(false);
-        promotionsCatalog.open();
+        promotionsCatalog.refreshRoot();
     }
 
     protected String getReference() {
@@ -3495,7 +3495,7 @@ public abstract class TransactionDocument extends ReportForm {
             LatteOut.println("ex = " + ex);
             ex.printStackTrace();
         }
-        inventoryItems.open();
+        inventoryItems.refreshRoot();
         inventoryItems.setEditingState(false);
         itemsQuery = inventoryItems.getDataSet();
     }
@@ -3597,7 +3597,7 @@ public abstract class TransactionDocument extends ReportForm {
             LatteOut.println("Exception opening serial numbers..");
         }
         serialNumbersCatalog.setAttached(false);
-        serialNumbersCatalog.open();
+        serialNumbersCatalog.refreshRoot();
     }
 
     @Override

@@ -856,7 +856,7 @@ catch (Exception ex) {
    LatteOut.println("Exception opening stock..");
 }
 stockCache.setAttached(false);
-stockCache.open();
+stockCache.refreshRoot();
 }
 
 void openPrices() {
@@ -867,7 +867,7 @@ catch (Exception ex) {
    LatteOut.println("Exception opening prices..");
 }
 priceCache.setAttached(false);
-priceCache.open();
+priceCache.refreshRoot();
 
 try {
 qtyPriceCache=new QtyPricesForm(database,viewType,helpBroker,appConfig,instanceId,Color.yellow);

@@ -1108,7 +1108,7 @@ public class APTransactionForm extends ClientFormBase {
     			// Every new detail row gets the header key, store and apply date, and a LINE_NO
     			// one above the value read with selector 2.
     			link.setValue( rno, transIdDetailField, transIdField.getValue(), false, false );		// set the key up
-    			link.setValue( rno, storesIdCopyField, storesIdField.getValue(), false, false );		// set the key up
+    			link.setValue( rno, storesIdDetailField, storesIdField.getValue(), false, false );		// set the key up
     			link.setValue( rno, applyDateField, new Value(transDate), false, false );		// set the key up
     			 
     			Value vx = link.getValue(2, lineNoField );					// line number

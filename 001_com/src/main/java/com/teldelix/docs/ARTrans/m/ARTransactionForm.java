@@ -1478,7 +1478,7 @@ public class ARTransactionForm  extends ClientFormBase
           protected boolean beforeInsert(Integer rowID)
           {
                detailGrid.setValue(rowID, fDetArtransID, fID.getValue(), false, false);
-               detailGrid.setValue(rowID, fDetStore, fStore.getValue(), false, false);
+               detailGrid.setValue(rowID, fDetStoresID, fStore.getValue(), false, false);
                // The apply date is the date captured when the form was built, not the header date.
                detailGrid.setValue(rowID, fDetApplyDate, new Value(today), false, false);
 

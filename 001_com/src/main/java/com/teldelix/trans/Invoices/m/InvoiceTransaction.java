@@ -1633,6 +1633,8 @@ public class InvoiceTransaction extends SaleTransForm {
     netTaxedField = getField("NETTAXED");
     totalField = getField("NETTOT");
     invoiceNotesField = getField("NOTES");
+    // SaleTransForm.setNotes writes through its own notesField, hidden here by the STATION one.
+    super.notesField = invoiceNotesField;
     terminalField = getField("NUMBARTS");
     exportButton = getField("ORG_ID");
     balanceDueField = getField("LACKPAY");
@@ -1870,6 +1872,9 @@ public class InvoiceTransaction extends SaleTransForm {
     paymentTypeColumn = payTypeIdField;
     paymentSubtypeColumn = payTypeAltField;
     tranTypeField = invoiceTypeField;
+    requiredCodeField = dateField3;
+    orderNumberField = exportButton;
+    authNumberColumn = authField2;
     storeField = storeIdField;
     clientField = clientsIdField;
     clientSourceField = itemIdField;
@@ -5120,10 +5125,10 @@ SaleOrderForm2 msc = null;
 		protected boolean beforeInsert(Integer rowno) {
 		    // INVOICES_ID itself is drawn by the query (fetchRowIds) when the row is saved.
 			dateSoldField.setTime2(new Time(System.currentTimeMillis()));
-			invoiceDateField.setValue(today);
-			notesField.setValue(defaultNotes);
-			sequenceField.setLong2(nextSeqColumn.getLong());
-			if( autoNumber ) dateField3.setLong2(nextSeqColumn.getLong());
+			invoiceDateField.setValue(defaultInvoiceDate);
+			notesField.setValue(new Integer(stationNumber));
+			employeeIdField.setInt2(userContext.getSecurityLevel());
+			if( autoNumber ) dateField3.setInt2(userContext.getSecurityLevel());
 			
 			int type = invoiceTypeField.getInt();
 			int subType = 1;
