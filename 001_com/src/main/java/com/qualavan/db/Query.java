@@ -392,7 +392,22 @@ public class Query extends Table implements Cloneable, Serializable
       int i0;
       Vector l;
       Vector v = new Vector();
+      // A later table that no join of this list reaches starts a new FROM item. Those go last,
+      // so every ON names only tables of its own item (Firebird refuses the others).
+      Vector roots = new Vector();
+      Vector ordered = new Vector();
       for (; i<j; i++) {
+         t = (Table) tables.get(i);
+         boolean reached = false;
+         for (int k = 0; k < links.size(); k++) {
+            Link lk = (Link) links.get(k);
+            reached |= lk.getJoinType() != 0 && lk.endsWith(t) && tables.contains(lk.getStartColumn().getTable());
+         }
+         if (i > 0 && !reached) { roots.add(t); } else { ordered.add(t); }
+      }
+      ordered.addAll(roots);
+      tables = ordered;
+      for (i = 0; i<j; i++) {
          t = (Table) tables.get(i);
          if (t.getName().equals(VIRTUAL_TABLE_NAME)) { continue; }
          if (!v.contains(t)) {

@@ -3703,7 +3703,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         }
 
         serialNumbers.setEditingState(false);
-        serialNumbers.open();
+        serialNumbers.refreshRoot();
     }
 
     // method used to sleep for a short period of time.
