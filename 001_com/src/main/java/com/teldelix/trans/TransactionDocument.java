@@ -2435,9 +2435,10 @@ public abstract class TransactionDocument extends ReportForm {
             double lineNetPrice = getLineNetPrice(rowKey);
             double discountAmount = 0.0;
             double extra = 0.0;
-            int returned = detailGrid.getDatum(rowKey, returnedColumn).getInt();
-            int ordered = detailGrid.getDatum(rowKey, orderedColumn).getInt();
-            int received = detailGrid.getDatum(rowKey, receivedColumn).getInt();
+            // No sale grid has these columns; like pack and line above, a missing one counts 0.
+            int returned = returnedColumn == null ? 0 : detailGrid.getDatum(rowKey, returnedColumn).getInt();
+            int ordered = orderedColumn == null ? 0 : detailGrid.getDatum(rowKey, orderedColumn).getInt();
+            int received = receivedColumn == null ? 0 : detailGrid.getDatum(rowKey, receivedColumn).getInt();
             int lineNumber = 0;
             if (lineColumn != null) {
                 lineNumber = detailGrid.getDatum(rowKey, lineColumn).getInt();
