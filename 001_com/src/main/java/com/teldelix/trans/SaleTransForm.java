@@ -39,7 +39,6 @@ import javax.swing.JComponent;
 import javax.swing.JOptionPane;
 
 public abstract class SaleTransForm extends TransactionDocument {
-  protected int activeTaxZoneId;
   protected boolean authEnabled;
   protected boolean autoPromotions;
   protected FormColumn baseAmtCol;
@@ -628,7 +627,8 @@ public abstract class SaleTransForm extends TransactionDocument {
 		if ( showGrandTaxTotal && altCurrencyTotalField != null ) altCurrencyTotalField.setValue( new Double ( (total + netTax + roundingAdj) * taxRate ));
 
 		double amountPaid = 0.0;
-		if ( paidField != null ) amountPaid = paidField.getDouble();
+		// The forms keep VAT in paidField; what is paid is the payment grid's total row.
+		if ( paymentRows != null ) amountPaid = paymentRows.getValue(3, payAmountCol).getDouble();
 		// Balance is grand total minus what is already paid, so it must be computed after
 		// roundingAdj is final.
 		if ( balanceField != null ) balanceField.setValue(new Double(total + netTax + roundingAdj - amountPaid));
@@ -1614,7 +1614,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 			Integer recordId = detailTable.getRowId(i);
 
 			if ( taxCatalog == null ) openTaxCatalog();
-			tm = taxCatalog.getTaxResult(detailTable.getDatum(recordId, taxTypeCol).getValue().getInt(), activeTaxZoneId );
+			tm = taxCatalog.getTaxResult(detailTable.getDatum(recordId, taxTypeCol).getValue().getInt(), taxZoneId );
 			if ( tm != null ) {
 				val = tm.getTaxPercent();
 				taxId = tm.getTaxId();
@@ -1803,7 +1803,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 		public synchronized void changed(ColumnChangeEvent e) {
 
-			int prevId = activeTaxZoneId;
+			int prevId = taxZoneId;
 
 			if ( !lockedTaxZone ) {
 
@@ -1816,17 +1816,17 @@ public abstract class SaleTransForm extends TransactionDocument {
 				} else if ( customerField.getInt() != 0 ) {
 					newId = customerField.getInt();
 				} else {
-					activeTaxZoneId = 0;
-					LatteOut.println ( " 6 activeTaxZonesID = " + activeTaxZoneId );
+					taxZoneId = 0;
+					LatteOut.println ( " 6 activeTaxZonesID = " + taxZoneId );
 				}
 
 				if ( clientCatalog == null ) openClientCatalog();
-				activeTaxZoneId = clientCatalog.getStateIdByIndex(newId);
-				LatteOut.println ( " 7 activeTaxZonesID = " + activeTaxZoneId );
+				taxZoneId = clientCatalog.getStateIdByIndex(newId);
+				LatteOut.println ( " 7 activeTaxZonesID = " + taxZoneId );
 
 				// Lines are re-taxed only when the zone actually changes, since recalcTaxLines
 				// rewrites every row.
-				if ( prevId != activeTaxZoneId ) {
+				if ( prevId != taxZoneId ) {
 					recalcTaxLines();
 				}
 			}
@@ -2748,7 +2748,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 				// own type.
 				if ( !usePromoPrice ) {
 					if ( taxCatalog == null ) openTaxCatalog();
-					taxRule = taxCatalog.getTaxResult(detailTable.getDatum(recordId, taxTypeCol).getValue().getInt(), activeTaxZoneId);
+					taxRule = taxCatalog.getTaxResult(detailTable.getDatum(recordId, taxTypeCol).getValue().getInt(), taxZoneId);
 					if ( taxRule == null ) {
 						if ( isAttached() ) {
 							new MessageDialog ( LABundle.getLAString(86) ).show();
@@ -2760,7 +2760,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 					}
 				} else {
 					if ( taxCatalog == null ) openTaxCatalog();
-					taxRule = taxCatalog.getTaxResult(defaultTaxTypeId, activeTaxZoneId);
+					taxRule = taxCatalog.getTaxResult(defaultTaxTypeId, taxZoneId);
 					if ( taxRule == null ) {
 						if ( isAttached() ) {
 							new MessageDialog ( LABundle.getLAString(86) ).show();

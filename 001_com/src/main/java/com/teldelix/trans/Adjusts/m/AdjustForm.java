@@ -666,7 +666,7 @@ public class AdjustForm extends TransactionDocument
 		netExemptField = getField("NETEXEMPT");
 		netTaxedField = getField("NETTAXED");
 		netTotalField = getField("NETTOT");
-		notesField = getField("ADJNOTES");
+		noteField = notesField = getField("ADJNOTES");
 		numBartsField = getField("NUMBARTS");
 		orgIdField = getField("ORG_ID");
 		stationField = getField("STATION");
@@ -696,7 +696,7 @@ public class AdjustForm extends TransactionDocument
 		netPriceField = detailGrid.findColumn("NETPRICE");
 		qtyBoxesField = detailGrid.findColumn("QTYBOXES");
 		quantityField = detailGrid.findColumn("QUANTITY");
-        scanField = detailGrid.findColumn("SCAN");
+        itemScanColumn = scanField = detailGrid.findColumn("SCAN");
 		singleQtyField = detailGrid.findColumn("SINGLEQTY");
 		lineStoreField = detailGrid.findColumn("STORES_ID");
 		brandIdField = detailGrid.findColumnInTable("BRANDS", "BRANDS_ID");

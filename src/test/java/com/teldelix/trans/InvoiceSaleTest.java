@@ -1,0 +1,147 @@
+package com.teldelix.trans;
+
+import static org.junit.Assert.*;
+
+import com.qualavan.db.ConnectionData;
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.forms.ReportForm;
+import com.teldelix.config.LicensedAction;
+import com.teldelix.trans.Invoices.m.InvoiceTransaction;
+
+import java.awt.GraphicsEnvironment;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Issue 5: a sale. MainWindow's Transactions menu holds the invoice launcher
+ * (trans.Invoices.vc.InvoiceTransaction) built with the LicensedAction; choosing it fires
+ * actionPerformed, which opens the sale form (trans.Invoices.m.InvoiceTransaction) in its own
+ * window on a background thread. Here a logged-in employee opens it the same way and scans an
+ * item of store 1 (the StoreConfig default): the line takes the item's price and the store's tax
+ * zone rate. Needs a display (xvfb-run) and the database of db/create-database.sh.
+ */
+public class InvoiceSaleTest {
+
+  DatabaseConnection db;
+  String tag = Long.toString(System.nanoTime() % 100000000L);
+  Set<Window> before;
+  int employee;
+  Integer oldZone;
+
+  @Before
+  public void open() throws Exception {
+    Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+    db = new DatabaseConnection(new ConnectionData("main", "org.firebirdsql.jdbc.FBDriver",
+        "jdbc:firebirdsql://localhost//main/main.fdb", "SYSDBA", "masterkey", false));
+    db.openConnection2("test");
+    // a tax zone with a 10% rate for the tax type of the item
+    exec("INSERT INTO TAXZONES (TAXZONES_ID, TAXZONE, VATZONE, ROUNDUP) VALUES (GEN_ID(TAXZONES_GEN, 1), ?, 0, 0)", "Z" + tag);
+    exec("INSERT INTO TAXTYPES (TAXTYPES_ID, CODE, TAXTYPE) VALUES (GEN_ID(TAXTYPES_GEN, 1), ?, ?)", "T", "T" + tag);
+    int zone = number("SELECT TAXZONES_ID FROM TAXZONES WHERE TAXZONE = ?", "Z" + tag);
+    int type = number("SELECT TAXTYPES_ID FROM TAXTYPES WHERE TAXTYPE = ?", "T" + tag);
+    exec("INSERT INTO TAXES (TAXES_ID, TAXPERC, TAXTYPES_ID, TAXZONES_ID, GLACCOUNTS_ID) VALUES (GEN_ID(TAXES_GEN, 1), ?, ?, ?, 0)", 0.10, type, zone);
+    // store 1 in that zone
+    if (number("SELECT COUNT(*) FROM STORES WHERE STORES_ID = ?", 1) == 0) {
+      exec("INSERT INTO STORES (STORES_ID, STORE, STORECODE, PRICELISTS_ID, TAXZONES_ID) VALUES (?, ?, ?, 0, 0)", 1, "S" + tag, "S" + tag);
+    }
+    oldZone = number("SELECT TAXZONES_ID FROM STORES WHERE STORES_ID = ?", 1);
+    exec("UPDATE STORES SET TAXZONES_ID = ? WHERE STORES_ID = ?", zone, 1);
+    // the cashier and an item of 12.50
+    exec("INSERT INTO EMPLOYEES (EMPLOYEES_ID, EMPNUM, LOGIN, NAME, LASTNAME, EMPACTIVE) VALUES (GEN_ID(EMPLOYEES_GEN, 1), ?, ?, ?, ?, 1)", "E" + tag, "e" + tag, "Sale", "Test");
+    employee = number("SELECT EMPLOYEES_ID FROM EMPLOYEES WHERE EMPNUM = ?", "E" + tag);
+    exec("INSERT INTO STYLES (STYLES_ID, STYLE, STYLPRICE, TAXTYPES_ID, DEPARTMENTS_ID, VENDORS_ID, SIZESMATRIX_ID, SECSIZESMATRIX_ID) VALUES (GEN_ID(STYLES_GEN, 1), ?, ?, ?, 0, 0, 0, 0)", "ST" + tag, 12.5, type);
+    int style = number("SELECT STYLES_ID FROM STYLES WHERE STYLE = ?", "ST" + tag);
+    exec("INSERT INTO ITEMS (ITEMS_ID, ITEMCODE, EANUPC, ITEMDESC, ITEMPRICE, ITEMCOST, ITEMVATP, PRICEFRMSTYL, ITMNONINVENT, STYLES_ID, COLORS_ID, SIZES_ID, SECSIZES_ID) VALUES (GEN_ID(ITEMS_GEN, 1), ?, ?, ?, ?, ?, 0, 0, 0, ?, 0, 0, 0)", "I" + tag, "77" + tag, "Sale test", 12.5, 5.0, style);
+    int item = number("SELECT ITEMS_ID FROM ITEMS WHERE EANUPC = ?", "77" + tag);
+    exec("INSERT INTO PRICES (ITEMS_ID, PRICELISTS_ID, PRICE, PRCWVAT, PUSELIST) VALUES (?, 0, ?, ?, 1)", item, 12.5, 12.5);
+    before = new HashSet<Window>(Arrays.asList(Window.getWindows()));
+  }
+
+  @After
+  public void close() throws Exception {
+    if (db == null) return;
+    for (Window w : Window.getWindows()) {
+      if (!before.contains(w)) w.dispose();
+    }
+    exec("DELETE FROM PRICES WHERE ITEMS_ID = (SELECT ITEMS_ID FROM ITEMS WHERE EANUPC = ?)", "77" + tag);
+    exec("DELETE FROM ITEMS WHERE EANUPC = ?", "77" + tag);
+    exec("DELETE FROM STYLES WHERE STYLE = ?", "ST" + tag);
+    exec("UPDATE STORES SET TAXZONES_ID = ? WHERE STORES_ID = ?", oldZone, 1);
+    db.freeConnection2();
+  }
+
+  void exec(String sql, Object... values) throws Exception {
+    PreparedStatement st = db.prepareStatement(sql);
+    for (int i = 0; i < values.length; i++) st.setObject(i + 1, values[i]);
+    st.executeUpdate();
+    st.close();
+  }
+
+  int number(String sql, Object... values) throws Exception {
+    PreparedStatement st = db.prepareStatement(sql);
+    for (int i = 0; i < values.length; i++) st.setObject(i + 1, values[i]);
+    ResultSet rs = st.executeQuery();
+    assertTrue(rs.next());
+    int n = rs.getInt(1);
+    st.close();
+    return n;
+  }
+
+  @Test
+  public void scannedItemIsPricedAndTaxedOnTheSaleScreen() throws Exception {
+    // As MainWindow after the login: the licence action holds the employee's level, and the
+    // launcher gets the menus' level (8), the help broker (none), that action and the level.
+    LicensedAction licenseAction = null;
+    licenseAction = new LicensedAction(db, -1, null, licenseAction, 0);
+    licenseAction.setSecurityLevel(employee);
+    final ReportForm[] opened = new ReportForm[1];
+    com.teldelix.trans.Invoices.vc.InvoiceTransaction menuAction =
+        new com.teldelix.trans.Invoices.vc.InvoiceTransaction(db, 8, null, licenseAction, employee, true) {
+          @Override
+          protected ReportForm isAttached() {
+            return opened[0] = super.isAttached();
+          }
+        };
+    menuAction.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "Invoices"));
+
+    Window window = null;
+    long end = System.currentTimeMillis() + 90000;
+    while (System.currentTimeMillis() < end && window == null) {
+      Thread.sleep(500);
+      for (Window w : Window.getWindows()) {
+        // ReportCommand first shows a half-width frame and widens it once the form is in it.
+        if (!before.contains(w) && w.isVisible() && opened[0] != null
+            && w.getWidth() == Toolkit.getDefaultToolkit().getScreenSize().width) {
+          window = w;
+        }
+      }
+    }
+    assertNotNull("no sale window", window);
+    final InvoiceTransaction sale = (InvoiceTransaction) opened[0];
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        sale.addItemByCode("77" + tag, 1);
+      }
+    });
+    final double[] due = new double[1];
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        due[0] = sale.getAmountDue();
+      }
+    });
+    assertEquals("12.50 plus 10% tax", 13.75, due[0], 0.001);
+  }
+}
