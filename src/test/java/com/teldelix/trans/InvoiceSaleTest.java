@@ -73,8 +73,9 @@ public class InvoiceSaleTest {
   @After
   public void close() throws Exception {
     if (db == null) return;
+    // Hidden, not disposed: closing the sale window starts the next sale's customer numbering.
     for (Window w : Window.getWindows()) {
-      if (!before.contains(w)) w.dispose();
+      if (!before.contains(w)) w.setVisible(false);
     }
     exec("DELETE FROM PRICES WHERE ITEMS_ID = (SELECT ITEMS_ID FROM ITEMS WHERE EANUPC = ?)", "77" + tag);
     exec("DELETE FROM ITEMS WHERE EANUPC = ?", "77" + tag);

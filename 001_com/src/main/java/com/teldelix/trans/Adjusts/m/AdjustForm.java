@@ -713,6 +713,17 @@ public class AdjustForm extends TransactionDocument
 	}
 
 	/**
+	 * The item grid loads its columns only when refreshed, which nothing else does for a form
+	 * without a panel (setAttached(false)), so it is refreshed here, before any line is added.
+	 */
+	@Override
+	public void refreshRoot()
+	{
+		super.refreshRoot();
+		detailGrid.tryLoad();
+	}
+
+	/**
 	 * Copies quantity, extended price and extended cost from detailGrid.getValue(3, …) into
 	 * NUMBARTS, ADJTOT and ADJTOTCOST. The header totals are always overwritten from the grid and
 	 * never built up here.

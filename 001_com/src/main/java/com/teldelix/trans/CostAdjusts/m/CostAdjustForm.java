@@ -297,7 +297,7 @@ public class CostAdjustForm extends TransactionDocument {
 
     employeeIdColumn=getField("EMPLOYEES_ID");
     newTotal=getField("NEWTOTAL");
-    notesColumn=getField("COSTADJNOTES");
+    noteField=notesColumn=getField("COSTADJNOTES");
     numBarts=getField("NUMBARTS");
     oldTotal=getField("OLDTOTAL");
     station=getField("STATION");
@@ -311,7 +311,7 @@ public class CostAdjustForm extends TransactionDocument {
     oldCost=detailGrid.findColumn("OLDCOST");
     oldExtCost=detailGrid.findColumn("OLDEXTCOST");
     quantity=detailGrid.findColumn("QUANTITY");
-    scanColumn=detailGrid.findColumn("SCAN");
+    itemScanColumn=scanColumn=detailGrid.findColumn("SCAN");
     storesId=detailGrid.findColumn("STORES_ID");
 
     // Listeners are attached only after every cached column above is assigned, because both

@@ -1589,7 +1589,7 @@ public class CountTransaction extends TransactionDocument
     netExemptField = getField("NETEXEMPT"); 
     netTaxedField = getField("NETTAXED");  
     netTotField = getField("NETTOT");     
-    notesField = getField("CNTNOTES");       
+    noteField = notesField = getField("CNTNOTES");       
     numBartsField = getField("NUMBARTS");   
     orgIdField = getField("ORG_ID");     
     stationField = getField("STATION");   
@@ -1615,7 +1615,7 @@ public class CountTransaction extends TransactionDocument
     netPriceField = ((MultiTableForm)detailGrid).findColumn("NETPRICE");
     qtyBoxesColumn = ((MultiTableForm)detailGrid).findColumn("QTYBOXES");
     quantityColumn = ((MultiTableForm)detailGrid).findColumn("QUANTITY");
-    scanColumn = ((MultiTableForm)detailGrid).findColumn("SCAN");
+    itemScanColumn = scanColumn = ((MultiTableForm)detailGrid).findColumn("SCAN");
     singleQtyColumn = ((MultiTableForm)detailGrid).findColumn("SINGLEQTY");
     storesIdDetailField = ((MultiTableForm)detailGrid).findColumn("STORES_ID");
     brandIdColumn = ((MultiTableForm)detailGrid).findColumnInTable("BRANDS", "BRANDS_ID");

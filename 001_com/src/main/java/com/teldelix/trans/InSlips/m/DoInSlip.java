@@ -720,7 +720,7 @@ public class DoInSlip extends TransactionDocument {
         lastNameCol = findField("EMPLOYEES", "LASTNAME");
         nameCol = findField("EMPLOYEES", "NAME");
         fromStoreCol = getField("FROMSTORE");
-        notesCol = getField("NOTES");
+        noteField = notesCol = getField("NOTES");
         numBartsCol = getField("NUMBARTS");
         orgIdCol  = getField("ORG_ID");
         outSlipNumCol = getField("OUTSLIPNUM");
@@ -758,7 +758,7 @@ public class DoInSlip extends TransactionDocument {
         netPriceCol = detailGrid.findColumn("NETPRICE");
         qtyBoxesCol = detailGrid.findColumn("QTYBOXES");
         slipQtyCol = detailGrid.findColumn("SLIPQTY");
-        scanCol = detailGrid.findColumn("SCAN");
+        itemScanColumn = scanCol = detailGrid.findColumn("SCAN");
         singleQtyCol = detailGrid.findColumn("SINGLEQTY");
         slipIdDetCol = detailGrid.findColumn("SLIPS_ID");
         storesIdDetCol = detailGrid.findColumn("STORES_ID");

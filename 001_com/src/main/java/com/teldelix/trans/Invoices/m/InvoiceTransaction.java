@@ -5786,7 +5786,8 @@ SaleOrderForm2 msc = null;
 			
 			onRefresh2();
 			
-			paymentRows.refresh();
+			// repaints; refresh() would clear the rows, and this runs after every payment insert
+			paymentRows.refreshTotals();
 		}
 		
 	}

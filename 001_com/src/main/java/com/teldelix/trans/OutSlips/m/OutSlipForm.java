@@ -1477,7 +1477,7 @@ public class OutSlipForm extends TransactionDocument
 		lastNameField = findField("EMPLOYEES", "LASTNAME");
 		nameField = findField("EMPLOYEES", "NAME");
 		fromStoreField = getField("FROMSTORE");
-		notesField = getField("NOTES");
+		noteField = notesField = getField("NOTES");
 		numBartsField = getField("NUMBARTS");
 		orgIdField = getField("ORG_ID");
 		outSlipNumField = getField("OUTSLIPNUM");
@@ -1518,7 +1518,7 @@ public class OutSlipForm extends TransactionDocument
 		netPriceField = detailGrid.findColumn("NETPRICE");
 		originalQtyField = detailGrid.findColumn("ORIGINALQTY");
 		slipQtyField = detailGrid.findColumn("SLIPQTY");
-		scanField = detailGrid.findColumn("SCAN");
+		itemScanColumn = scanField = detailGrid.findColumn("SCAN");
 		slipsIdDetField = detailGrid.findColumn("SLIPS_ID");
 		storesIdDetField = detailGrid.findColumn("STORES_ID");
 		brandIdField = detailGrid.findColumnInTable("BRANDS", "BRANDS_ID");

@@ -510,7 +510,7 @@ public class OutSlipForm2 extends TransactionDocument {
       lastNameField = findField("EMPLOYEES", "LASTNAME");
       nameField = findField("EMPLOYEES", "NAME");
       fromStoreField = getField("FROMSTORE");
-      notesField = getField("NOTES");
+      noteField = notesField = getField("NOTES");
       numBartsField = getField("NUMBARTS");
       orgIdField = getField("ORG_ID");
       outSlipNumField = getField("OUTSLIPNUM");
@@ -557,7 +557,7 @@ public class OutSlipForm2 extends TransactionDocument {
       netPriceField = detailGrid.findColumn("NETPRICE");
       qtyBoxesField = detailGrid.findColumn("QTYBOXES");
       slipQtyField = detailGrid.findColumn("SLIPQTY");
-      scanField = detailGrid.findColumn("SCAN");
+      itemScanColumn = scanField = detailGrid.findColumn("SCAN");
       singleQtyField = detailGrid.findColumn("SINGLEQTY");
       slipIdDetailField = detailGrid.findColumn(idColumn);
       storesIdDetailField = detailGrid.findColumn("STORES_ID");
