@@ -15,7 +15,7 @@ public class LABundle extends ContentsBundle {
 
   // Package name used to lookup this module's resource
   public static String packageName="com.teldelix.trans." +
-    "POrders.m.";
+    "POrders.form.";
 
   // Bundle for the current locale, used by the static lookups below
   private static LABundle bundle =

@@ -559,6 +559,20 @@ public class PackageTransaction extends SaleTransForm
         headerPromotionIdField = getField("PROMOTIONS_ID");
         taxableField = getField("NONCOMBINE");
 
+        // SaleTransForm.onRefresh2 reads the grid and the totals under its own names.
+        detailTable = detailGrid;
+        quantityTotalField = terminalField;
+        qtyCol = quantityColumn;
+        extPriceCol = extPriceColumn;
+        taxAmtCol = extVatColumn;
+        taxTotalField = paidField;
+        netAmountField = totalField;
+        grandTotalField = netTotalField;
+        discountReasonField = itemCountField;
+        globalDiscountField = globDiscPercColumn;
+        grossSubtotalField = grossField;
+        grossDiscountTotalField = altTotalField;
+
         // Changes to the header price list are routed to paymentTypeListener.
         paymentTypeListener = new PaymentTypeListener();
         addFieldListener("PACKAGES", "PRICELISTS_ID", paymentTypeListener);

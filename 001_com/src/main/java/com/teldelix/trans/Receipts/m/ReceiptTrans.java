@@ -461,7 +461,7 @@ public class ReceiptTrans extends VendorForm {
                 vendorsForm = new FormBlock(con, "VENDORS", true, LABundle.getLAString(114),
                         new VendorsCatalogFactory(lookupConnection, storesId, hb, lc, octiveID), "VENDORS_ID", "VENDORS_ID", "VENDORS_ID",
                         0, 2, 8, 4, 0.5, 0.0, 10,
-                        2, fieldStyle, vendorColumns, null),
+                        2, fieldStyle, fieldSpecs, null),
 
                 // standard receipts items child
                 itemsForm = new MultiTableForm(con, "RECDET", false, null,
