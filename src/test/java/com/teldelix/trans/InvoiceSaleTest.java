@@ -8,6 +8,8 @@ import com.qualavan.forms.ReportForm;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.trans.Invoices.m.InvoiceTransaction;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
 import java.awt.Window;
@@ -18,6 +20,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
+import javax.swing.JDialog;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -132,6 +136,7 @@ public class InvoiceSaleTest {
     }
     assertNotNull("no sale window", window);
     final InvoiceTransaction sale = (InvoiceTransaction) opened[0];
+    final int item = number("SELECT ITEMS_ID FROM ITEMS WHERE EANUPC = ?", "77" + tag);
     SwingUtilities.invokeAndWait(new Runnable() {
       public void run() {
         sale.addItemByCode("77" + tag, 1);
@@ -144,5 +149,68 @@ public class InvoiceSaleTest {
       }
     });
     assertEquals("12.50 plus 10% tax", 13.75, due[0], 0.001);
+
+    // Paid in cash and saved (F12).
+    exec("INSERT INTO PAYMENTS (PAYMENTS_ID, PAYCATEGS_ID, GLACCOUNTS_ID, PAYTYPE, WEBSTORE, MANUALUSE) VALUES (GEN_ID(PAYMENTS_GEN, 1), 0, 0, ?, 0, 1)", "P" + tag);
+    final int cash = number("SELECT PAYMENTS_ID FROM PAYMENTS WHERE PAYTYPE = ?", "P" + tag);
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        sale.addLine(new Integer(cash), due[0], due[0], 0, 0, "", "", due[0]);
+      }
+    });
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        sale.onAction12(null);
+      }
+    });
+    // A cash payment brings up the change dialog, which asks for the amount tendered.
+    String line = "SELECT COUNT(*) FROM INVDET WHERE ITEMS_ID = ?";
+    boolean tendered = false;
+    end = System.currentTimeMillis() + 30000;
+    while (System.currentTimeMillis() < end && number(line, item) == 0) {
+      Thread.sleep(500);
+      for (Window w : Window.getWindows()) {
+        final JTextField field = w instanceof JDialog && w.isVisible() && !before.contains(w) ? textField(w) : null;
+        if (field != null && !tendered) {
+          tendered = true;
+          SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+              field.setText("20.00");
+              field.postActionEvent();
+              field.postActionEvent();
+            }
+          });
+        }
+      }
+    }
+    Thread.sleep(2000); // the payment lines and the commit follow the detail lines
+    try {
+      assertEquals("one sold line", 1, number(line, item));
+      int invoice = number("SELECT INVOICES_ID FROM INVDET WHERE ITEMS_ID = ?", item);
+      assertEquals(1, number("SELECT QUANTITY FROM INVDET WHERE ITEMS_ID = ?", item));
+      PreparedStatement st = db.prepareStatement("SELECT INVTOT FROM INVOICES WHERE INVOICES_ID = ?");
+      st.setInt(1, invoice);
+      ResultSet rs = st.executeQuery();
+      assertTrue("invoice row", rs.next());
+      assertEquals("invoice total", 13.75, rs.getDouble(1), 0.001);
+      st.close();
+      assertEquals("cash line", 1, number("SELECT COUNT(*) FROM INVPAY WHERE INVOICES_ID = ? AND PAYMENTS_ID = ?", invoice, cash));
+    } finally {
+      exec("DELETE FROM INVPAY WHERE INVOICES_ID IN (SELECT INVOICES_ID FROM INVDET WHERE ITEMS_ID = ?)", item);
+      exec("DELETE FROM INVOICES WHERE INVOICES_ID IN (SELECT INVOICES_ID FROM INVDET WHERE ITEMS_ID = ?)", item);
+      exec("DELETE FROM INVDET WHERE ITEMS_ID = ?", item);
+      exec("DELETE FROM PAYMENTS WHERE PAYMENTS_ID = ?", cash);
+    }
+  }
+
+  static JTextField textField(Component c) {
+    if (c instanceof JTextField) return (JTextField) c;
+    if (c instanceof Container) {
+      for (Component k : ((Container) c).getComponents()) {
+        JTextField f = textField(k);
+        if (f != null) return f;
+      }
+    }
+    return null;
   }
 }

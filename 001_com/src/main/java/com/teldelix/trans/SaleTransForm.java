@@ -99,7 +99,6 @@ public abstract class SaleTransForm extends TransactionDocument {
   protected FormColumn taxPctCol;
   protected FormColumn taxTypeCol;
   protected FormColumn unitPriceCol;
-  protected boolean useCurrentQty;
   protected boolean useDescCol;
   protected boolean useDiscountThread;
   protected boolean useOrderCost;
@@ -2636,7 +2635,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 			detailTable.setValue(recordId, rowStatusCol, 0, false, false);
 
-			if ( !useCurrentQty ) {
+			if ( !presetQuantity ) {
 				detailTable.setValue(recordId, qtyCol, 1, false, false);
 				detailTable.setValue(recordId, infoQtyCol, 1, false, false);
 			} else {

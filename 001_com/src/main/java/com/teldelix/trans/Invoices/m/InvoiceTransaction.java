@@ -1586,6 +1586,8 @@ public class InvoiceTransaction extends SaleTransForm {
         LatteOut.println("Exception opening driver = " + ex);
       }
     }
+    // doInvoice prints and mails through these names.
+    printer = printDriver; packingSlipPrinter = packingPrintDriver; useReceiptPrinter = useDriver; invoiceReportFile = reportName;
 
     // Listeners are attached after the final blocks are in place, so the detail and payment query
     // listeners below reach the queries that are actually used.
@@ -3427,7 +3429,7 @@ SaleOrderForm2 msc = null;
 		}
 
 		// the payments must cover the total
-		double totalIly = totalField.getDouble();
+		double totalIly = grandTotalField.getDouble();
 		if (isReturn)  totalIly *= -1;
 		double total  = totalIly - paidTotalField.getDouble();
 		if (total<=dualVariance && total>=dualVariance*-1) {
@@ -5236,7 +5238,7 @@ SaleOrderForm2 msc = null;
 		    	code = new Value( new Integer(receiptNumField.getInt() + 500000000) );
 		    }
 		    paymentRows.setValue(rowno,firstButton,code,false,false);
-		    paymentRows.setValue(rowno,dateField2,invoiceDateField.getValue(),false,false);
+		    paymentRows.setValue(rowno,dateField2,storeIdField.getValue(),false,false);
 
 		    
 			// The counter is read from row 2, incremented by one and stored in the new line.
