@@ -4,8 +4,12 @@
 # takes the class name from the file itself, so the file's name is the role, not the class:
 #   charreports.driver   \Main\drivers\ScreenCharacterDriver.class    (reports shown on screen)
 #   labels.addressdriver /Main/drivers/Screen/ScreenAddressLabels.class (address labels on screen)
+#   labels.driver        /Main/drivers/PrintLabels.class   (item labels on the label printer)
+#   cashdrawer.driver    /Main/drivers/CashDrawer.class    (cash drawer on the port it is given)
 set -e
 cd "$(dirname "$0")"
 mkdir -p /Main/drivers/Screen
 cp target/classes/com/teldelix/drivers/ScreenCharacterReportDriver.class /Main/drivers/ScreenCharacterDriver.class
 cp target/classes/com/teldelix/drivers/ScreenAddressLabels.class /Main/drivers/Screen/ScreenAddressLabels.class
+cp target/classes/com/teldelix/drivers/StandardLabels.class /Main/drivers/PrintLabels.class
+cp target/classes/com/teldelix/drivers/StandardCashDrawer.class /Main/drivers/CashDrawer.class

@@ -99,7 +99,8 @@ public class TopBrandsInvoice extends AbstractPrintInvoice {
                              String CC_Exp_Month, String CC_Exp_Year,
                              String CC_Card_Id, String CC_Voucher,
                              double CC_Tip, double CC_Proposina,
-                             double CC_Total, double CC_Tot_Debit) {
+                             double CC_Total, double CC_Tot_Debit, Date permitDate, String permit,
+                             String startNum, String endNum, String fiscalSeries, String fiscalNum) {
 
       this.Company=Company;
       this.CltLstNam=cltLstNam;
@@ -579,11 +580,10 @@ public class TopBrandsInvoice extends AbstractPrintInvoice {
   }
 
   /**
-   * Throws NullPointerException if no connection is open, such as after a footer for types 1 to 3
-   * or before any printHeader.
+   * Closes the connection unless a footer for types 1 to 3 has already closed it.
    */
   public void endPrint() {
-		Lpt.closeIt();
+		if (Lpt != null) Lpt.closeIt();
                 Lpt=null;
 	}
 }

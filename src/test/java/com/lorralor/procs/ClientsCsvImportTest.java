@@ -61,7 +61,7 @@ public class ClientsCsvImportTest {
     db.openConnection2("Main");
   }
 
-  /** Customer id in column 0, last and first name in 2 and 3, address in 4, city in 5. */
+  /** Customer id in column 0, last and first name in 2 and 3, address, city, state, zip in 4 to 7. */
   static String row(String id, String address) {
     StringBuilder s = new StringBuilder(id + ",,Tester,Lor," + address + ",Springfield,CA,90001");
     for (int col = 8; col < 36; col++) {
@@ -91,6 +91,11 @@ public class ClientsCsvImportTest {
 
     assertEquals("1 Main St", trim(db.lookupValue("CLIENTS", "ACCOUNT", "CLTADDRESS1", a)));
     assertEquals("2 Oak Ave", trim(db.lookupValue("CLIENTS", "ACCOUNT", "CLTADDRESS1", b)));
+    assertEquals("Lor", trim(db.lookupValue("CLIENTS", "ACCOUNT", "CLTNAME", a)));
+    assertEquals("Tester", trim(db.lookupValue("CLIENTS", "ACCOUNT", "CLTLASTNAME", a)));
+    assertEquals("Springfield", trim(db.lookupValue("CLIENTS", "ACCOUNT", "CITY", a)));
+    assertEquals("CA", trim(db.lookupValue("CLIENTS", "ACCOUNT", "SSTATE", a)));
+    assertEquals("90001", trim(db.lookupValue("CLIENTS", "ACCOUNT", "POSTCODE", a)));
     assertEquals(0, ((Number) db.lookupValue("CLIENTS", "ACCOUNT", "ISSHIP", b)).intValue());
   }
 

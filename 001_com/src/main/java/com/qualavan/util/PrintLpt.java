@@ -264,14 +264,15 @@ public class PrintLpt {
   }
 
   /**
-   * Writes str unpadded. null becomes one space, and write errors are dropped silently.
+   * Writes str unpadded, one byte a character (windows-1252), as the label printers take it. null
+   * becomes one space, and write errors are dropped silently.
    */
   public void pString(String str) {
 
     if (str==null)
       str = " ";
     try {
-      out.write(str.getBytes());
+      out.write(str.getBytes("windows-1252"));
     } catch (Exception e) {
     }
   }

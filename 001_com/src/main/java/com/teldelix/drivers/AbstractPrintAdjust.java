@@ -43,9 +43,14 @@ public abstract class AbstractPrintAdjust
   }
 
   /**
+   * The date of the last header, kept for the drivers that print it from the form above.
+   */
+  protected Date theDate;
+
+  /**
    * Nineteen text lines come first and the date comes last. Arguments are matched by position
    * only. By default the
-   * date is dropped and the lines go to the form above.
+   * date is kept in theDate and the lines go to the form above.
    */
   public boolean printHeader(
           String line1,
@@ -69,6 +74,7 @@ public abstract class AbstractPrintAdjust
           String line19,
           Date date )
   {
+    theDate = date;
     return printHeader(line1, line2, line3, line4, line5, line6, line7, line8, line9, line10,
             line11, line12, line13, line14, line15, line16, line17, line18, line19);
   }

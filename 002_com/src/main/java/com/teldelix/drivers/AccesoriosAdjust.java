@@ -25,7 +25,6 @@ public class AccesoriosAdjust extends AbstractPrintAdjust {
   int detailLines = 50;
   int detailCount = 0;
   int pageNum = 1;
-  Date theDate = null;
   String pcountsID  = null;
   String pcountNum = null;
   String pstation = null;

@@ -59,6 +59,7 @@ public class AccesoriosReturn extends AbstractPrintInvoice {
                             String storeName,
                             String customerAddress2A,
                             String customerAddress2B,
+                            Time invoiceTime,
                             String storeAddress1A,
                             String driverStoreState,
                             String storeAddress2A,

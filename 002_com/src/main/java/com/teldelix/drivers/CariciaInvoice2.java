@@ -110,6 +110,7 @@ public class CariciaInvoice2 extends AbstractPrintInvoice
                                String masterPhone, 
                                String masterEmail, 
                                String masterURL,
+                               String masterFax,
                                double balance,
                                double previousBalance,
                                double monthlyPayment,

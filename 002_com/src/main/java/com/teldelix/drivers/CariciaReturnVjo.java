@@ -140,7 +140,9 @@ public boolean printHeader(
                         double dCltLayaway,
                         double dCltCreditlim,
                         double dCltBalance,
-                        double dCltRetnCredit){
+                        double dCltRetnCredit,
+                        java.sql.Date dPermitDate, String sPermit, String sStartNum, String sEndNum,
+                        String sFiscalSeries, String sFiscalNum){
 
 	Company = sCompany;
 	CltLstNam = sCltLstNam;
@@ -421,7 +423,8 @@ public boolean printDetail (
 					   docOfReference, invTime, storeLegalName, storeTaxNum, storeAdd1, storeAdd2, storeCity, storeState,   
 					   storePostCode, storeOther, storeFax, storePhone1, storePhone2, storeEMail, saleEmployee, saleEmployeeNum,
 					   employeeNum, pCltAddress3, pCltNumber, pCltAccount, pCltPostCode, pCltCountry, pCltEMail,
-                        pCltPhone1, pCltPhone2, pCltLayaway, pCltCreditlim, pCltBalance, pCltRetnCredit);
+                        pCltPhone1, pCltPhone2, pCltLayaway, pCltCreditlim, pCltBalance, pCltRetnCredit,
+                        null, null, null, null, null, null);
 		}		
 			// printHeader sets leftMargin back to 0 for type 5, so the detail margin of 3 must be
 			// set again on every call.
@@ -734,10 +737,10 @@ public boolean printFooter (double dTotalExempt,
 
 
 /**
- * Needs an open Lpt. After printFooter has set it to null, this throws NullPointerException.
+ * Closes Lpt unless printFooter has already closed it and set it to null.
  */
 public void endPrint() {
-   ((PrintLpt)Lpt).closeIt();
+   if (Lpt != null) ((PrintLpt)Lpt).closeIt();
    Lpt = null;
 }
 

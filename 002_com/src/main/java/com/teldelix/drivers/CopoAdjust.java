@@ -24,7 +24,6 @@ public class CopoAdjust extends AbstractPrintAdjust {
   int detailLines = 50;
   int detailCount = 0;
   int pageNum = 1;
-  java.sql.Date theDate = null;
   String pcountsID = null;
   String pcountNum = null;
   String pstation = null;

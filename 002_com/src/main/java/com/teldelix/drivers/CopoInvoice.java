@@ -756,8 +756,8 @@ public class CopoInvoice extends AbstractPrintInvoice
     }
     public void endPrint()
     {
-	// Needs an open printer from printHeader. After printFooter for types 1 to 3, Lpt is null.
-	Lpt.closeIt();
+	// After printFooter for types 1 to 3, Lpt is already closed and null.
+	if (Lpt != null) Lpt.closeIt();
 	Lpt = null;
     }
     public int getNumberOfLines()

@@ -35,7 +35,6 @@ public class CrystalAdjust extends AbstractPrintAdjust
 	int detailCount = 0;
 	int pageNum = 1;
 
-	Date theDate = null;
 	String pcountsID = null;
 	String pcountNum = null;
 	String pstation = null;

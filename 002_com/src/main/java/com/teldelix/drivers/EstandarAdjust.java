@@ -26,7 +26,6 @@ public class EstandarAdjust extends AbstractPrintAdjust {
 	int pageNum = 1;
 
 	// info de la hoja
-	java.sql.Date theDate = null;
 	String pcountsID = null;
 	String pcountNum = null;
 	String pstation = null;

@@ -38,7 +38,6 @@ public class EstandarUPCAdjustDelay extends AbstractPrintAdjust {
 
   int			pageNum					= 1;
 
-  Date			theDate					= null;
   String		pcountsID				= null;
   String		pcountNum				= null;
   String		pstation				= null;

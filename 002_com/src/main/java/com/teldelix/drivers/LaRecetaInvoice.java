@@ -1042,11 +1042,10 @@ public boolean printFooter(double exempt,
     }
 
     /**
-     * Needs a live connection, so it must come after printHeader and not after a footer that has
-     * already released Lpt.
+     * Closes the connection unless the footer has already released it.
      */
     public void endPrint(){
-       Lpt.closeIt();
+       if (Lpt != null) Lpt.closeIt();
        Lpt = null;
     }
 }

@@ -965,7 +965,8 @@ public class MDInvoice extends AbstractPrintInvoice
 	}
 
 	public void endPrint() {
-		Lpt.closeIt();Lpt = null;
+		if (Lpt != null) Lpt.closeIt();
+		Lpt = null;
 	}
 
 }

@@ -1026,11 +1026,10 @@ public class StJacksInvoice extends AbstractPrintInvoice {
       copyFlag = true;
     }
     /**
-     * Must follow a printHeader whose port is still open. After a type 1 to 3 footer Lpt is
-     * already null, and this call would throw a NullPointerException.
+     * Closes the port unless a type 1 to 3 footer has already released it.
      */
     public void endPrint() {
-      ((PrintLpt)Lpt).closeIt();
+      if (Lpt != null) ((PrintLpt)Lpt).closeIt();
       Lpt = null;
     }
 } // end of StJacksInvoice

@@ -174,6 +174,7 @@ public class LatitudeGiftInvoice extends AbstractPrintInvoice
     this.totalSavings = 0.0D;
     this.invoicesID = pinvoicesID;
     this.invoiceType = pinvoiceType;
+    if (!this.giftInvoice) this.itemsVector = new Vector();
     try
     {
       this.usb = new EpsonUSB(this.CommFlag, this.portNum, this.speed, this.deviceName);

@@ -22,6 +22,7 @@ public class StandardClothesUSBLabel extends AbstractPrintLabels {
         this.CommFlag = commFlag;
         this.portNum = portNum;
         this.speed = speed;
+        this.deviceName = deviceName;
     }
 
     /**

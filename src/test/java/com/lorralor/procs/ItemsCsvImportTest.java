@@ -1,0 +1,103 @@
+package com.lorralor.procs;
+
+import static org.junit.Assert.*;
+
+import com.lorralor.settings.AppSettings;
+import com.qualavan.db.ConnectionData;
+import com.qualavan.db.DatabaseConnection;
+import com.teldelix.config.LicensedAction;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.nio.file.Files;
+import java.sql.PreparedStatement;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Issue 19: the import tool's item job (ImportRunner.importPriceRecords, which run() calls for
+ * "Inventory") reads a generic CSV file through ItemImport and adds the style and the item, the
+ * columns in their places. Settings as in ClientsCsvImportTest.
+ */
+public class ItemsCsvImportTest {
+
+  File settingsFile;
+  byte[] savedSettings;
+  DatabaseConnection db;
+  String tag = Long.toString(System.nanoTime() % 100000000L, 36).toUpperCase();
+  int id = 50000000 + (int) (System.nanoTime() % 10000000L);
+
+  @After
+  public void tearDown() throws Exception {
+    Files.write(settingsFile.toPath(), savedSettings);
+    exec("DELETE FROM STOCK WHERE ITEMS_ID = ?", id);
+    exec("DELETE FROM PRICES WHERE ITEMS_ID = ?", id);
+    exec("DELETE FROM ITEMS WHERE ITEMS_ID = ?", id);
+    exec("DELETE FROM STYLES WHERE STYLE = ?", "ST" + tag);
+    exec("DELETE FROM COLORS WHERE COLOR = ?", "RED" + tag);
+    exec("DELETE FROM SIZES WHERE SSIZE = ?", "M" + tag);
+    exec("DELETE FROM BRANDS WHERE BRAND = ?", "BR" + tag);
+    exec("DELETE FROM VENDORS WHERE CODE = ?", "V" + tag);
+    db.freeConnection2();
+  }
+
+  void exec(String sql, Object value) throws Exception {
+    PreparedStatement ps = db.prepareStatement(sql);
+    ps.setObject(1, value);
+    ps.executeUpdate();
+    ps.close();
+  }
+
+  @Test(timeout = 120000)
+  public void importsItems() throws Exception {
+    AppSettings settings = new AppSettings();
+    settingsFile = new File(settings.getFileUrl().getFile());
+    savedSettings = Files.readAllBytes(settingsFile.toPath());
+    settings.load();
+    String[] row = new String[48];
+    java.util.Arrays.fill(row, "");
+    row[0] = String.valueOf(id);
+    row[1] = "Linen shirt";
+    row[2] = "IC" + tag;
+    row[4] = "ST" + tag;
+    row[5] = "19.5";
+    row[6] = "8";
+    row[10] = "BR" + tag;
+    row[11] = "RED" + tag;
+    row[12] = "M" + tag;
+    row[18] = "77" + tag;
+    row[37] = "Vendor " + tag;
+    row[38] = "V" + tag;
+    File csv = File.createTempFile("items", ".csv");
+    csv.deleteOnExit();
+    FileWriter w = new FileWriter(csv);
+    w.write(String.join(",", row) + "\r\n");
+    w.close();
+    settings.setEntry("database.database", "jdbc:firebirdsql://localhost//main/main.fdb", false);
+    settings.setEntry("files.inventory", csv.getPath(), false);
+    settings.setEntry("impType.genericCSV", Boolean.TRUE, false);
+    assertTrue(settings.save());
+    db = new DatabaseConnection(new ConnectionData(settings.getString("database.name"),
+        settings.getString("database.driver"), settings.getString("database.database"),
+        settings.getString("database.username"), settings.getString("database.password"), true));
+    db.openConnection2("Main");
+
+    ImportRunner job = new ImportRunner(db, -1, null, new LicensedAction(db, -1, null, null, 0), 0);
+    job.importPriceRecords();
+    job.progressFrame.dispose();
+
+    assertEquals("IC" + tag, trim(db.lookupValue("ITEMS", "ITEMS_ID", "ITEMCODE", id)));
+    assertEquals("77" + tag, trim(db.lookupValue("ITEMS", "ITEMS_ID", "EANUPC", id)));
+    assertEquals(19.5, ((Number) db.lookupValue("ITEMS", "ITEMS_ID", "ITEMPRICE", id)).doubleValue(), 0.001);
+    Object style = db.lookupValue("ITEMS", "ITEMS_ID", "STYLES_ID", id);
+    assertEquals("ST" + tag, trim(db.lookupValue("STYLES", "STYLES_ID", "STYLE", style)));
+    assertEquals("Linen shirt", trim(db.lookupValue("STYLES", "STYLES_ID", "VENDNAME", style)));
+    Object brand = db.lookupValue("STYLES", "STYLES_ID", "BRANDS_ID", style);
+    assertEquals("BR" + tag, trim(db.lookupValue("BRANDS", "BRANDS_ID", "BRAND", brand)));
+  }
+
+  static String trim(Object value) {
+    return value == null ? null : value.toString().trim();
+  }
+}

@@ -1,0 +1,78 @@
+package com.lorralor.procs;
+
+import static org.junit.Assert.*;
+
+import com.lorralor.settings.AppSettings;
+import com.qualavan.db.ConnectionData;
+import com.qualavan.db.DatabaseConnection;
+import com.teldelix.config.LicensedAction;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.nio.file.Files;
+import java.sql.PreparedStatement;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Issue 19: the import tool's vendor job (ImportRunner.importSalesRecords, which run() calls for
+ * "Inventory") reads a generic CSV file through VendorImport and saves each vendor through
+ * VendorForm, the columns in their places. Settings as in ClientsCsvImportTest.
+ */
+public class VendorsCsvImportTest {
+
+  File settingsFile;
+  byte[] savedSettings;
+  DatabaseConnection db;
+  String code = "V" + Long.toString(System.nanoTime() % 100000000L, 36).toUpperCase();
+
+  @After
+  public void tearDown() throws Exception {
+    Files.write(settingsFile.toPath(), savedSettings);
+    PreparedStatement ps = db.prepareStatement("DELETE FROM VENDORS WHERE CODE = ?");
+    ps.setString(1, code);
+    ps.executeUpdate();
+    ps.close();
+    db.freeConnection2();
+  }
+
+  @Test(timeout = 120000)
+  public void importsVendors() throws Exception {
+    AppSettings settings = new AppSettings();
+    settingsFile = new File(settings.getFileUrl().getFile());
+    savedSettings = Files.readAllBytes(settingsFile.toPath());
+    settings.load();
+    File csv = File.createTempFile("vendors", ".csv");
+    csv.deleteOnExit();
+    FileWriter w = new FileWriter(csv);
+    // Id, address, bank, payment, city, state, zip, phone, fax, email, contact, currency, code, name.
+    w.write("1,9 Mill Rd,,,Dover,DE,19901,555-1,555-2,v@x.com,Ann,USD," + code + ",Acme Supply"
+        + ",,,,,,,,,,,,,,,,,,,,,,,,,,,\r\n");
+    w.close();
+    settings.setEntry("database.database", "jdbc:firebirdsql://localhost//main/main.fdb", false);
+    settings.setEntry("files.vendors", csv.getPath(), false);
+    settings.setEntry("impType.genericCSV", Boolean.TRUE, false);
+    assertTrue(settings.save());
+    db = new DatabaseConnection(new ConnectionData(settings.getString("database.name"),
+        settings.getString("database.driver"), settings.getString("database.database"),
+        settings.getString("database.username"), settings.getString("database.password"), true));
+    db.openConnection2("Main");
+
+    ImportRunner job = new ImportRunner(db, -1, null, new LicensedAction(db, -1, null, null, 0), 0);
+    job.importSalesRecords();
+    job.progressFrame.dispose();
+
+    assertEquals("Acme Supply", trim(db.lookupValue("VENDORS", "CODE", "COMPANY", code)));
+    assertEquals("Ann", trim(db.lookupValue("VENDORS", "CODE", "NAME", code)));
+    assertEquals("9 Mill Rd", trim(db.lookupValue("VENDORS", "CODE", "ADDRESS1", code)));
+    assertEquals("Dover", trim(db.lookupValue("VENDORS", "CODE", "CITY", code)));
+    assertEquals("DE", trim(db.lookupValue("VENDORS", "CODE", "SSTATE", code)));
+    assertEquals("19901", trim(db.lookupValue("VENDORS", "CODE", "POSTCODE", code)));
+    assertEquals("555-1", trim(db.lookupValue("VENDORS", "CODE", "PHONE1", code)));
+  }
+
+  static String trim(Object value) {
+    return value == null ? null : value.toString().trim();
+  }
+}

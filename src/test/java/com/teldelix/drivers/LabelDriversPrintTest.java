@@ -1,0 +1,77 @@
+package com.teldelix.drivers;
+
+import static org.junit.Assert.*;
+
+import com.qualavan.util.ClassFinder;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.text.NumberFormat;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Issue 19: label drivers print the labels asked for, as ItemForm calls them (open, printLabel,
+ * close).
+ */
+public class LabelDriversPrintTest {
+
+  File lpt = new File(System.getProperty("user.dir"), "LPT1:");
+  Locale locale = Locale.getDefault();
+
+  @After
+  public void restore() {
+    lpt.delete();
+    Locale.setDefault(locale);
+  }
+
+  void printTwo(AbstractPrintLabels labels, String device) {
+    labels.setPort(false, 1, 9600, device);
+    labels.open();
+    labels.printLabel(2, "12345", "IC1", "777", "STY", "VEN", "BR", "MAT", "RED", "M", " ", 13.75, "DEP",
+        "", "CL", "", "", "VC", "VN", "", "", "RC", "MC", "", 13.75, null, 5, "CC", "SHOP", "SC", "DESC",
+        "MANU");
+    labels.close();
+  }
+
+  /** The driver install-drivers.sh installs as labels.driver, loaded from its file. */
+  @Test
+  public void itemLabelDriverPrintsThePriceInThePrintersCodePage() throws Exception {
+    String script = new String(Files.readAllBytes(Paths.get("install-drivers.sh")));
+    Matcher m = Pattern.compile("target/classes/(\\S+) /Main/drivers/PrintLabels.class").matcher(script);
+    assertTrue(script, m.find());
+    File installed = new File(Files.createTempDirectory("drivers").toFile(), "PrintLabels.class");
+    installed.deleteOnExit();
+    Files.copy(getClass().getClassLoader().getResourceAsStream(m.group(1)), installed.toPath(),
+        StandardCopyOption.REPLACE_EXISTING);
+    Locale.setDefault(new Locale("en", "IE"));
+    lpt.delete();
+    printTwo((AbstractPrintLabels) new ClassFinder().findClass(installed.getPath()).newInstance(), "");
+    String printed = new String(Files.readAllBytes(lpt.toPath()), "windows-1252");
+    assertEquals(printed, 2, printed.split("\r\nP1\r\n", -1).length - 1);
+    assertTrue(printed, printed.contains("\"" + NumberFormat.getCurrencyInstance().format(13.75) + "\""));
+  }
+
+  /** The USB label driver prints on the device it is given ("Screen USB" writes to stdout). */
+  @Test
+  public void usbLabelDriverPrintsOnTheDeviceGiven() throws Exception {
+    PrintStream out = System.out;
+    ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(printed, true));
+    try {
+      printTwo((AbstractPrintLabels) new ClassFinder()
+          .findClass("com.teldelix.drivers.StandardClothesUSBLabel").newInstance(), "Screen USB");
+    } finally {
+      System.setOut(out);
+    }
+    assertEquals(printed.toString(), 2, printed.toString().split("StandardClothes", -1).length - 1);
+  }
+}
