@@ -88,8 +88,12 @@ public abstract class FormPanel extends JPanel {
 					// The model key is rebuilt as group + "." + field key, e.g. "printer" and
 					// "port" give "printer.port".
 					String fullKey = groupKey + "." + keys[j];
-					if (model.getEntry(fullKey) != values[j]) {
-						model.setEntry(fullKey, values[j]);
+					Object value = values[j];
+					// A number edited in an entry that holds an Integer stays an Integer.
+					if (model.getEntry(fullKey) instanceof Integer && value instanceof Number)
+						value = new Integer(((Number)value).intValue());
+					if (model.getEntry(fullKey) != value) {
+						model.setEntry(fullKey, value);
 						read = true;
 					}
 				}

@@ -3,7 +3,7 @@ package com.qualavan.report;
 import com.qualavan.design.action.ToolbarAction;
 import com.qualavan.report.model.Report;
 import com.qualavan.report.model.ReportDefinition;
-import com.qualavan.report.model.TextExportDialog;
+import com.qualavan.report.model.HtmlExportDialog;
 
 import javax.swing.JComponent;
 import javax.swing.JOptionPane;
@@ -14,7 +14,7 @@ import javax.swing.JOptionPane;
  */
 public class HtmlReportAction extends ToolbarAction {
 	private ReportController owner = null;
-	private TextExportDialog exporter = null;
+	private HtmlExportDialog exporter = null;
 	private JComponent parent = null;
 
 	/**
@@ -39,7 +39,7 @@ public class HtmlReportAction extends ToolbarAction {
 		// The exporter is created on the first run only, so the owner's cache flag is read once
 		// and later changes to it do not reach this action.
 		if (exporter == null)
-			exporter = new TextExportDialog(owner.isUseCache());
+			exporter = new HtmlExportDialog(owner.isUseCache());
 
 		try {
 			ReportDefinition rpt = owner.getReport();
@@ -47,8 +47,7 @@ public class HtmlReportAction extends ToolbarAction {
 			// Only a Report is exported; any other definition, or null, is skipped without a
 			// message.
 			if (rpt instanceof Report) {
-				exporter.chooseAndExport((Report) rpt, parent, owner
-						.getDriver());
+				exporter.showExportDialog(rpt, parent);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

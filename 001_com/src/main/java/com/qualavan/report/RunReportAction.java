@@ -60,6 +60,7 @@ public class RunReportAction extends AbstractAction {
 			refreshViewer();
 			if (folder.length() > 0)
 				viewer.openFile(folder);
+			viewer.changeDirectory(reportName);
 		}
 	}
 

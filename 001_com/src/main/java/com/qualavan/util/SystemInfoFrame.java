@@ -34,8 +34,8 @@ public class SystemInfoFrame extends latteJFrame {
     Calendar cal = Calendar.getInstance();
     display.append("\n\n " + LABundle.getLAString(34));
     display.append("\n " + LABundle.getLAString(35) + cal.get(Calendar.YEAR));
-    // Calendar.MONTH is zero-based, so January shows 0.
-    display.append("\n " + LABundle.getLAString(36) + cal.get(Calendar.MONTH));
+    // Calendar.MONTH is zero-based, so 1 is added: January shows 1.
+    display.append("\n " + LABundle.getLAString(36) + (cal.get(Calendar.MONTH) + 1));
     display.append("\n " + LABundle.getLAString(37) + cal.get(Calendar.DATE));
     // HOUR is the 12-hour value, 0 to 11, which is why AM_PM follows. HOUR_OF_DAY gives 0 to 23.
     display.append("\n " + LABundle.getLAString(38) + cal.get(Calendar.HOUR));

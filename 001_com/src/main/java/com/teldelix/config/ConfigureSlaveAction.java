@@ -13,12 +13,6 @@ public class ConfigureSlaveAction extends BaseConfigAction
     super(c, m, b, appContext, u);
   }
 
-  public ConfigureSlaveAction(com.qualavan.db.DatabaseConnection d,
-      JComponent c, int m, HelpBroker b, final LicensedAction appContext, final int u)
-  {
-    super(d, c, m, b, appContext, u);
-  }
-
   public void actionPerformed(ActionEvent e)
   {
     if (appContext.checkAccess(userRole, "SlaveConfigure").getCanUse() == false)

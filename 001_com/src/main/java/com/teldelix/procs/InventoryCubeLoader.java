@@ -94,15 +94,15 @@ public class InventoryCubeLoader extends SqlThread {
 			// Each row becomes a Vector of nine strings in select-column order.
 			while ( theResults.next( ) ) {
 				Vector input = new Vector( );
-				input.add( theResults.getObject( 1 ).toString( ) );
-				input.add( theResults.getObject( 2 ).toString( ) );
-				input.add( theResults.getObject( 3 ).toString( ) );
-				input.add( theResults.getObject( 4 ).toString( ) );
-				input.add( theResults.getObject( 5 ).toString( ) );
-				input.add( theResults.getObject( 6 ).toString( ) );
-				input.add( theResults.getObject( 7 ).toString( ) );
-				input.add( theResults.getObject( 8 ).toString( ) );
-				input.add( theResults.getObject( 9 ).toString( ) );
+				input.add( String.valueOf( theResults.getObject( 1 ) ) );
+				input.add( String.valueOf( theResults.getObject( 2 ) ) );
+				input.add( String.valueOf( theResults.getObject( 3 ) ) );
+				input.add( String.valueOf( theResults.getObject( 4 ) ) );
+				input.add( String.valueOf( theResults.getObject( 5 ) ) );
+				input.add( String.valueOf( theResults.getObject( 6 ) ) );
+				input.add( String.valueOf( theResults.getObject( 7 ) ) );
+				input.add( String.valueOf( theResults.getObject( 8 ) ) );
+				input.add( String.valueOf( theResults.getObject( 9 ) ) );
 				theVector.add( input );
 			}
 		}
@@ -149,7 +149,7 @@ public class InventoryCubeLoader extends SqlThread {
 		int i = 0;
 		try {
 			while ( theResults.next( ) ) {
-				theVector.add( theResults.getObject( 1 ).toString( ) );
+				theVector.add( String.valueOf( theResults.getObject( 1 ) ) );
 				i++;
 			}
 		}

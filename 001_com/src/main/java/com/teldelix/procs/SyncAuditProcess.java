@@ -239,11 +239,10 @@ public class SyncAuditProcess extends SqlThread{
            catImport = null;
        }
     }
-    // Cleared before the export is started; the export thread runs on its own, so another instance
-    // may begin while it works.
+    // Cleared before the export runs, so another instance may begin while it works.
     running = false;
     if(mode == MODE_EXPORT){
-        //run the sync export thread for documents
+        // Runs the document export here, on this job's connection, which run() frees only after.
         Configuration config = new SyncConfig();
         config.load();
         String directory = (String)config.getEntry("directories.filesout");
@@ -253,7 +252,7 @@ public class SyncAuditProcess extends SqlThread{
         if(!directory.endsWith(File.separator)){
             directory += File.separator;
         }
-        new DocsSyncOutThread(connection, directory, procType, retryCount, helpBroker, this.config, stationNumber, doClients).start();
+        new DocsSyncOutThread(connection, directory, procType, retryCount, helpBroker, this.config, stationNumber, doClients).run();
     }
   }
 

@@ -24,7 +24,7 @@ public class SyncProcessAction extends AbstractAction
   int userLevel = 0;
 
   /** The SyncConfig folders a synchronization run reads from or writes to. */
-  static final String[] FOLDER_KEYS = {"directories.filesin", "directories.filesout", "directories.comp"};
+  static final String[] FOLDER_KEYS = {"directories.filesin", "directories.filesout"};
 
   public SyncProcessAction(com.qualavan.db.DatabaseConnection db, int menuid, HelpBroker help, LicensedAction cfg, int permid)
   {

@@ -25,6 +25,7 @@ import com.teldelix.config.ColorsConfig;
 import com.teldelix.config.ConfigureMainSyncAction;
 import com.teldelix.config.ConfigureRemoteSyncAction;
 import com.teldelix.config.ConfigureSlaveAction;
+import com.teldelix.config.GLConfigAction;
 import com.teldelix.config.ConfigureSlaveSyncAction;
 import com.teldelix.config.ConfigureSyncAction;
 import com.teldelix.config.DefaultConfigAction;
@@ -1271,6 +1272,7 @@ extends MenuPanel
         // Only reached once the help set has loaded. On failure helpBroker keeps whatever value it
         // had before.
         helpBroker = helpSet.createHelpBroker();
+        setHelpBroker(helpBroker);
         helpKeyListener = new CSH.DisplayHelpFromFocus( helpBroker );
         
         this.enableHelpKey(frame );
@@ -2545,7 +2547,7 @@ extends MenuPanel
         Vector setupGL = new Vector();
         setupGL.add(new MenuItem2(LABundle.getLAString(392), null, null, null, null, null,null,false));
         setupGL.add(new MenuItem2(LABundle.getLAString(393), null, null,
-            new ConfigureSlaveAction(database,this,securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new GLConfigAction(database,this,securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(394), "configurarestacion_html",false));
         if(bwEnabled)
         {
@@ -3170,12 +3172,12 @@ extends MenuPanel
         if (isManagerMode())
         {
             syncConfig.add(new MenuItem2( LABundle.getLAString(598), null, null,
-                new ConfigureRemoteSyncAction(this, securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                new RemoteSyncConfigAction(this, securityLevel, helpBroker, licenseAction, licenseLevel), null,
                 LABundle.getLAString(599), null,true));
             if (isWebstoreEnabled())
             {
                 syncConfig.add(new MenuItem2(LABundle.getLAString(600), null, null,
-                    new RemoteSyncConfigAction(this, securityLevel, helpBroker, licenseAction, licenseLevel), null,
+                    new ConfigureRemoteSyncAction(this, securityLevel, helpBroker, licenseAction, licenseLevel), null,
                     LABundle.getLAString(601), null,true));
             }
             syncConfig.add(new MenuItem2( LABundle.getLAString(592), null, null,

@@ -896,8 +896,8 @@ pricesOpened=true;
 public void onOpened() {
 int itemId=itemIdField.getValue().getInt();
 
-// Creates zero stock for every store and the price rows for the current item; the stock and price
-// forms are opened on first use.
+// Creates the missing zero stock rows for every store and the missing price rows for the current
+// item; the stock and price forms are opened on first use.
 if (stockCache==null)
 {
 openStock();
@@ -906,8 +906,8 @@ if(pricesOpened==false)
 {
 openPrices();
 }
-stockCache.zeroStockForAllStores(itemId);
-priceCache.createPricesForItem(itemId);
+stockCache.checkStock(itemId);
+priceCache.ensurePricesForItem(itemId);
 }
 
 @Override
