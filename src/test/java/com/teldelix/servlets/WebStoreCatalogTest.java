@@ -142,7 +142,7 @@ public class WebStoreCatalogTest {
     docBase = new File(Files.createTempDirectory("webtest").toFile(), "webpages");
     new File(docBase, "logs").mkdirs();
     Files.write(config.toPath(), ("<?xml version=\"1.0\"?>\n<WebServer id=\"webServer\">\n  <Service id=\"service0\" port=\""
-        + port + "\" docBase=\"" + docBase.getPath() + "\"/>\n</WebServer>\n").getBytes(StandardCharsets.UTF_8));
+        + port + "\" securePort=\"" + WebStoreFixture.freePort() + "\" docBase=\"" + docBase.getPath() + "\"/>\n</WebServer>\n").getBytes(StandardCharsets.UTF_8));
     CookieHandler.setDefault(new CookieManager());
   }
 

@@ -44,7 +44,7 @@ public class CatalogServlet2 extends XmartServlet {
             query = collectionNavigator;
             break;
         case 4:
-            query = levelThree;
+            query = saleNavigator;
             break;
         }
 

@@ -377,7 +377,7 @@ public class PageRenderer {
       }
       // The customer id is shown once and then cleared, so it appears only on this rendering.
       if (userSession.hasCustomerId()) {
-        writer.println("<p><table align=center border=0 cellpadding=0 cellspacing=0 width=80%><tr><td align=center>" + escapeHtml(userSession.getCustomerId()) + "</td></tr></table></p>");
+        writer.println("<p><table align=center border=0 cellpadding=0 cellspacing=0 width=80%><tr><td align=center>" + userSession.getCustomerId() + "</td></tr></table></p>");
         userSession.clearCustomerId();
       }
       // Messages are shown once and then cleared, so the next page starts without them.

@@ -822,6 +822,8 @@ public class SalesSession {
         saleTransForm.setSalesEmployee(XmartServlet.columnCount);
 
         saleTransForm.setNotes(comment);
+        // Loaded once for the grids' columns; activate() then empties them for the new document.
+        saleTransForm.loadGrid();
         saleTransForm.activate();
 
         return true;

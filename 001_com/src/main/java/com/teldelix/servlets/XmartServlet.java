@@ -672,13 +672,13 @@ public abstract class XmartServlet extends HttpServlet
 	protected QueryDefinition getLevel(int mode)
 	{
 	 	// Value 1 (DEFAULT_MODE, also modeOne) gives brandNavigator, 2 gives collectionNavigator
-	 	// and 3 gives levelThree. Any other value, including levelNone (0) and noValue (-1), falls
+	 	// and 3 gives saleNavigator. Any other value, including levelNone (0) and noValue (-1), falls
 	 	// through to categoryNavigator. The result is null if that navigator was never assigned.
 	 	switch(mode)
 	 		{
 	 		case DEFAULT_MODE: return brandNavigator;
 	 		case levelTwoMode: return collectionNavigator;
-	 		case levelThreeMode: return levelThree;
+	 		case levelThreeMode: return saleNavigator;
 	 		default: return categoryNavigator;
 	 		}
 	}
@@ -1972,7 +1972,8 @@ public abstract class XmartServlet extends HttpServlet
 
       // The refresh target always uses http and rebuilds the same path and query, so the client
       // retries the same request.
-      String refreshUrl = "http://" + request.getServerName() + request.getRequestURI();
+      String port = getServletContext().getInitParameter("port");
+      String refreshUrl = "http://" + request.getServerName() + (port == null ? "" : ":" + port) + request.getRequestURI();
 
       if (request.getQueryString() != null) {
         refreshUrl += "?" + request.getQueryString();
@@ -2281,14 +2282,14 @@ public abstract class XmartServlet extends HttpServlet
     // Sale prices
     if (saleEnabled) {
 
-      query = CatalogServlet.buildQueries(levelThree, 0, false, null, null)[0];
+      query = CatalogServlet.buildQueries(saleNavigator, 0, false, null, null)[0];
       result = statement.executeQuery(query);
 
       // Sale prices are always shown as one title entry, since there is no non-flat form.
       if (result.next()) {
 
-        String header = levelThree.getUrl(0) + "?" + "nv" + "=" + levelThree.getType() + "&" + "lv" + "=0";
-        dataStore.addChild(new MenuNode(header, saleItemsTitle, saleColor, "nv=" + levelThree.getType(), false));
+        String header = saleNavigator.getUrl(0) + "?" + "nv" + "=" + saleNavigator.getType() + "&" + "lv" + "=0";
+        dataStore.addChild(new MenuNode(header, saleItemsTitle, saleColor, "nv=" + saleNavigator.getType(), false));
         links.add(header);
 
       }
@@ -2369,10 +2370,10 @@ public abstract class XmartServlet extends HttpServlet
     if (saleEnabled) {
 
       // Sales are always built flat, under their own title node.
-      String x = levelThree.getUrl(0) + "?" + "nv" + "=" + levelThree.getType() + "&" + "lv" + "=0";
+      String x = saleNavigator.getUrl(0) + "?" + "nv" + "=" + saleNavigator.getType() + "&" + "lv" + "=0";
       MenuNode node = new MenuNode(x, saleItemsTitle, saleColor);
       links.add(x);
-      buildLinkTree(database, levelThree, 0, null, node, saleColor, true);
+      buildLinkTree(database, saleNavigator, 0, null, node, saleColor, true);
       dataStore.addChild(node);
 
     }
@@ -2733,8 +2734,8 @@ public abstract class XmartServlet extends HttpServlet
 
         saveLog("The synchronization flag control is on " + sfThread.isRunning() + "...");
         saveLog("Execute synchronization flag control...");
-        // The flag is taken before loading starts and released only after loading ends, so the two
-        // always nest this way.
+        // The flag is taken before loading starts and handed to loadConfiguration, which takes it
+        // again and releases it when loading ends.
         sfThread.acquireFlag();
 
         saveLog("The synchronization flag control is on " + sfThread.isRunning() + "...");
@@ -2806,6 +2807,7 @@ public abstract class XmartServlet extends HttpServlet
 
             System.gc();
             saveLog("Loading the configuration...");
+            sfThread.releaseFlag();
             loadConfiguration();
 
             // This pass runs after loadConfiguration, so getDatabase() returns the reloaded
@@ -4302,18 +4304,21 @@ public abstract class XmartServlet extends HttpServlet
 		}
 		try {
 			// Mode 0 sends plain requests to https with the same host and path. Mode 1 sends
-			// secure requests to http with the same host, path and query string. Any other value
-			// never redirects. Each redirect returns before the session checks run.
+			// secure requests to http with the same host, path and query string. The ports are
+			// the server's "securePort" and "port" context parameters, when it gives them. Any other
+			// value never redirects. Each redirect returns before the session checks run.
 			switch (secureMode) {
 				case 0:
 					if (!request.isSecure()) {
-						response.sendRedirect("https://" + request.getServerName() + request.getRequestURI());
+						String securePort = getServletContext().getInitParameter("securePort");
+						response.sendRedirect("https://" + request.getServerName() + (securePort == null ? "" : ":" + securePort) + request.getRequestURI());
 						return;
 					}
 					break;
 				case 1:
 					if (request.isSecure()) {
-						String sendTo = "http://" + request.getServerName() + request.getRequestURI();
+						String port = getServletContext().getInitParameter("port");
+						String sendTo = "http://" + request.getServerName() + (port == null ? "" : ":" + port) + request.getRequestURI();
 						if (request.getQueryString() != null) sendTo += "?" + request.getQueryString();
 						response.sendRedirect(sendTo);
 						return;

@@ -1457,6 +1457,12 @@ public abstract class SaleTransForm extends TransactionDocument {
 		populateFromTransaction(btd, true );
 	}
 
+	/** Loads the item and payment grids of a form that no screen shows, as the web store's. */
+	public void loadGrid() {
+		detailGrid.tryLoad();
+		paymentRows.tryLoad();
+	}
+
 	public SalesDocument reprocessTransaction( SalesDocument btd ) {
 		reloadTransaction( btd );
 		// The promotion is applied to a copy built from the reloaded form; its result is returned

@@ -2731,6 +2731,7 @@ public abstract class TransactionDocument extends ReportForm {
     protected void openStockManager() {
         try {
             stockManager = new StockItemForm(connection, documentType, helpBroker, userContext, currentFormType, Color.yellow, false);
+            stockManager.refreshRoot();
         } catch (Exception ex) {
             new MessageBox(LABundle.getLAString(30)).showMessage();
             new MessageBox(ex.toString()).showMessage();
@@ -2932,6 +2933,8 @@ public abstract class TransactionDocument extends ReportForm {
         ppNameColumn = prepackGrid.findColumnInTable("PREPACKS", "PREPACK");
         ppSizeRunColumn = prepackGrid.findColumnInTable("SIZERUN", "SIZERUN");
         ppStyleColumn = prepackGrid.findColumnInTable("STYLES", "STYLE");
+        // Every prepack header keeps its total quantity in PPNUMBARTS.
+        totalQuantityField = getField("PPNUMBARTS");
     }
 
     /** Recomputes the prepack totals, applying the three global discounts to prices or costs. */
@@ -3435,7 +3438,8 @@ public abstract class TransactionDocument extends ReportForm {
         com.teldelix.tools.ItemsVector items = new com.teldelix.tools.ItemsVector();
         for (int i = 0; i < details.size(); i++) {
             DetailLine line = (DetailLine) details.elementAt(i);
-            items.addItem(line.getItemId(), line.getStoreId(), line.getQuantity(), false);
+            items.mergeQuantity(new com.teldelix.tools.ItemLine(line.getItemId(), line.getStoreId(), 0,
+                    line.getQuantity(), 0, line.getPrice(), line.getNetPrice(), 0.0, 0.0, false));
         }
         return items;
     }

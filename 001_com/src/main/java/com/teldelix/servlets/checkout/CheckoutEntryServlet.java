@@ -40,7 +40,7 @@ public class CheckoutEntryServlet extends XmartServlet {
              session.setCustomerName(resolveUrl(orderShippingServletMapping));
              session.setNotes("Check Out");
              System.out.println("session.isOrder() = " + session.hasSaleOrder());
-             if (session.hasSaleOrder()) {
+             if (session.hasSaleOrder() && session.hasOptions()) {
                 if (session.getOptions().isConfirmed()) {
                     session.setCustomerName(resolveUrl(orderConfirmServletMapping));
                 }

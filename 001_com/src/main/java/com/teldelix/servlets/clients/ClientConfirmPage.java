@@ -12,7 +12,7 @@ import javax.servlet.http.HttpServletResponse;
 
 /**
  * Confirmation step: rebuilds a ClientRecord from the posted fields, keeps it in the session and
- * shows it read-only, with buttons to go back and edit or to cancel.
+ * shows it read-only, with buttons to confirm it, to go back and edit or to cancel.
  */
 public class ClientConfirmPage
   extends FieldFormRenderer
@@ -128,11 +128,17 @@ public class ClientConfirmPage
     // Any conf value makes the update page use the attachment, including the 0 sent here.
     String editButton = submitButton(LabelBundle.label(2), "onclick=\"document.clientsConfirm.action = '" + encodeSpaces(this.clientsEditServletMapping) + "?conf=0';\"");
     String cancelButton = submitButton(LabelBundle.label(3), "onclick=\"isCancel=true; document.clientsConfirm.action = '" + encodeSpaces(this.secureOutServletMapping) + "?useRedirect=1';\"");
+    String confirmButton = submitButton(LabelBundle.label(1), "onclick=\"document.clientsConfirm.action = '" + encodeSpaces(this.clientsAddServletMapping) + "';\"");
     String html = "";
     html = html + "\n<form name=clientsConfirm method=post>";
     html = html + renderFields(false, false, form, record);
+    // The shown fields are disabled and not posted, so the posted values go on to the submit page.
+    for (java.util.Enumeration names = request.getParameterNames(); names.hasMoreElements();) {
+      String name = (String) names.nextElement();
+      html = html + "\n<input type=hidden name=\"" + name.replace("&", "&amp;").replace("\"", "&quot;") + "\" value=\"" + request.getParameter(name).replace("&", "&amp;").replace("\"", "&quot;") + "\">";
+    }
     html = html + "\n<p>";
-    html = html + headerBar("&nbsp;&nbsp;" + editButton + "&nbsp;&nbsp;" + cancelButton);
+    html = html + headerBar("&nbsp;&nbsp;" + confirmButton + "&nbsp;&nbsp;" + editButton + "&nbsp;&nbsp;" + cancelButton);
     html = html + "\n</p>";
     html = html + "\n</form>";
     PageRenderer page = new PageRenderer(this);

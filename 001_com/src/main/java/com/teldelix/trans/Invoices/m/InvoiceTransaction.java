@@ -466,6 +466,9 @@ public class InvoiceTransaction extends SaleTransForm {
     // these lines cannot move above the super call.
     super(dbCnx, flags, hBroker, parent, lang, back, perms, database);
     autoPromotions = applyPromotions;
+    canDiscount = discountAllowed;
+    canOverridePrices = authorizeOnSale;
+    allowNegativeTotal = allowNegativeInvoice;
     isInvoiceForm = true;
     // The ship-to client panel follows the station's pos.shipcustomer setting.
     useShipToClient = shipCustomer;
@@ -572,7 +575,7 @@ public class InvoiceTransaction extends SaleTransForm {
                        FieldType.INTEGER_COMBO, LABundle.getLAString(2), LABundle.getLAString(3),
                        "helpID", 6, 0, 2, 1, 0.5, 0.0, 10, 2, layoutInsets,
                        !useFiscalPrefix || !fiscalNumbering, false, 0, null),
-        new FormColumn("INVOICES", "STORES_ID", false, 2, 0, true, null,
+        new FormColumn("INVOICES", "STORES_ID", false, 2, 0, true, new Integer(storeId),
                        null, null, false, false, true, false, FieldType.INTEGER_FIELD,
                        LABundle.getLAString(4), LABundle.getLAString(5), "helpID",
                        2, 0, 2, 1, 0.5, 0.0, 10, 2, layoutInsets, extendedLayout, false, 0,
@@ -656,12 +659,12 @@ public class InvoiceTransaction extends SaleTransForm {
                        "helpID", 4, notesRow, 2, 1, 0.5,
                        0.0, 10, 2, layoutInsets, extendedLayout, true, 0, null),
         new FormColumn("INVOICES", "TOTPAY", false, 0, 0, true, null, null, null,
-                       false, true, false, true, FieldType.DOUBLE_FORMAT,
+                       false, true, true, false, FieldType.DOUBLE_FORMAT,
                        LABundle.getLAString(24), LABundle.getLAString(25),
                        "helpID", 0, 18, 2, 1, 0.5,
                        0.0, 10, 2, layoutInsets, true, false, 0, null),
         new FormColumn("INVOICES", "LACKPAY", false, 0, 0, true, null, null, null,
-                       false, true, false, true, FieldType.DOUBLE_FORMAT,
+                       false, true, true, false, FieldType.DOUBLE_FORMAT,
                        LABundle.getLAString(26), LABundle.getLAString(27),
                        "helpID", 2, 18, 2, 1, 0.5,
                        0.0, 10, 2, layoutInsets, true, false, 0, null),
@@ -1800,7 +1803,7 @@ public class InvoiceTransaction extends SaleTransForm {
     customerTaxExemptField = exemptCheckA;
     lookupCodeField = codeField;
     documentStatusField = priceLevelField;
-    chargesField = miscFeeField;
+    chargesField = arPaymentField = miscFeeField;
     discountReasonField = itemCountField;
     globalDiscountField = globalDiscountPercField;
     grossDiscountTotalField = altTotalField;
@@ -1851,6 +1854,7 @@ public class InvoiceTransaction extends SaleTransForm {
     payDescCol = customerField2;
     payRefCol = payDescField;
     payAuthCol = authField2;
+    payNoteCol = authField2;
     itemIdColumn = itemsIdField;
     quantityColumn = quantityField;
     itemScanColumn = scanField;
@@ -3430,7 +3434,6 @@ SaleOrderForm2 msc = null;
 
 		// the payments must cover the total
 		double totalIly = grandTotalField.getDouble();
-		if (isReturn)  totalIly *= -1;
 		double total  = totalIly - paidTotalField.getDouble();
 		if (total<=dualVariance && total>=dualVariance*-1) {
 			lastSavedId = nextSerialNumber(storeId,2,tranType,oReg);

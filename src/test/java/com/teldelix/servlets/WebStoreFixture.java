@@ -1,0 +1,164 @@
+package com.teldelix.servlets;
+
+import com.qualavan.db.ConnectionData;
+import com.qualavan.db.DatabaseConnection;
+import com.sun.web.shell.Shutdown;
+import com.sun.web.shell.Startup;
+import com.teldelix.config.GeneralConfig;
+
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.cert.X509Certificate;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
+import org.junit.Assume;
+
+/**
+ * Shared steps of the web store job tests: the database of the program's GeneralConfig, the
+ * store started as YahooLiveServer's Start button does (Startup.main, webserver.xml in the working
+ * directory naming two free localhost ports), a browser's cookies, the store's self-signed key
+ * accepted, redirects not followed, and the server's message boxes answered with OK. Needs a
+ * display (xvfb-run) and the database of db/create-database.sh.
+ */
+public class WebStoreFixture {
+
+  public final String tag = "WS" + Long.toString(System.nanoTime() % 100000000L, 36).toUpperCase();
+  public DatabaseConnection db;
+  public int port, securePort;
+  public String context;
+  File config = new File("webserver.xml");
+  byte[] savedConfig;
+  volatile boolean answering = true;
+
+  public WebStoreFixture() throws Exception {
+    Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+    GeneralConfig settings = new GeneralConfig(true);
+    settings.load();
+    db = new DatabaseConnection(new ConnectionData(settings.getString("database.name"),
+        settings.getString("database.driver"), settings.getString("database.database"),
+        settings.getString("database.username"), settings.getString("database.password"), true));
+    db.openConnection2("test");
+    savedConfig = config.isFile() ? Files.readAllBytes(config.toPath()) : null;
+    port = freePort();
+    securePort = freePort();
+    File docBase = new File(Files.createTempDirectory("webtest").toFile(), "webpages");
+    new File(docBase, "logs").mkdirs();
+    context = "/" + docBase.getName();
+    Files.write(config.toPath(), ("<?xml version=\"1.0\"?>\n<WebServer id=\"webServer\">\n  <Service id=\"service0\" port=\""
+        + port + "\" securePort=\"" + securePort + "\" docBase=\"" + docBase.getPath() + "\"/>\n</WebServer>\n")
+        .getBytes(StandardCharsets.UTF_8));
+    CookieHandler.setDefault(new CookieManager());
+    SSLContext ssl = SSLContext.getInstance("TLS");
+    ssl.init(null, new TrustManager[] {new X509TrustManager() {
+      public void checkClientTrusted(X509Certificate[] c, String a) {}
+      public void checkServerTrusted(X509Certificate[] c, String a) {}
+      public X509Certificate[] getAcceptedIssuers() { return new X509Certificate[0]; }
+    }}, null);
+    HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
+    HttpsURLConnection.setDefaultHostnameVerifier((h, s) -> "localhost".equals(h));
+    Thread answer = new Thread() {
+      public void run() {
+        while (answering) {
+          for (Window w : Window.getWindows()) {
+            if (w instanceof JDialog && w.isVisible() && ((JDialog) w).getContentPane().getComponentCount() > 0
+                && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+              ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).setValue(JOptionPane.OK_OPTION);
+            }
+          }
+          try { Thread.sleep(200); } catch (InterruptedException e) { return; }
+        }
+      }
+    };
+    answer.setDaemon(true);
+    answer.start();
+    Startup.main(new String[0]);
+  }
+
+  static int freePort() throws Exception {
+    ServerSocket free = new ServerSocket(0);
+    int port = free.getLocalPort();
+    free.close();
+    return port;
+  }
+
+  public void close() throws Exception {
+    answering = false;
+    Shutdown.main(new String[0]);
+    if (savedConfig != null) Files.write(config.toPath(), savedConfig);
+    else config.delete();
+    db.freeConnection2();
+  }
+
+  public int next(String generator) throws Exception {
+    ResultSet rs = db.prepareStatement("SELECT GEN_ID(" + generator + ", 1) FROM RDB$DATABASE").executeQuery();
+    rs.next();
+    return rs.getInt(1);
+  }
+
+  public int update(String sql, Object... values) throws Exception {
+    PreparedStatement st = db.prepareStatement(sql);
+    for (int i = 0; i < values.length; i++) {
+      st.setObject(i + 1, values[i]);
+    }
+    int n = st.executeUpdate();
+    st.close();
+    return n;
+  }
+
+  public int count(String sql, Object... values) throws Exception {
+    PreparedStatement st = db.prepareStatement(sql);
+    for (int i = 0; i < values.length; i++) {
+      st.setObject(i + 1, values[i]);
+    }
+    ResultSet rs = st.executeQuery();
+    rs.next();
+    int n = rs.getInt(1);
+    st.close();
+    return n;
+  }
+
+  /** Status, Location and body of a GET (form null) or POST; redirects are not followed. */
+  public String[] call(boolean secure, String path, String form) throws Exception {
+    URL url = new URL((secure ? "https" : "http") + "://localhost:" + (secure ? securePort : port) + context + path);
+    HttpURLConnection c = (HttpURLConnection) url.openConnection();
+    c.setInstanceFollowRedirects(false);
+    c.setReadTimeout(60000);
+    if (form != null) {
+      c.setDoOutput(true);
+      OutputStream out = c.getOutputStream();
+      out.write(form.getBytes(StandardCharsets.ISO_8859_1));
+      out.close();
+    }
+    int status = c.getResponseCode();
+    InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
+    byte[] page = new byte[0];
+    byte[] buffer = new byte[8192];
+    for (int n; in != null && (n = in.read(buffer)) > 0;) {
+      byte[] more = new byte[page.length + n];
+      System.arraycopy(page, 0, more, 0, page.length);
+      System.arraycopy(buffer, 0, more, page.length, n);
+      page = more;
+    }
+    if (in != null) in.close();
+    return new String[] {Integer.toString(status), c.getHeaderField("Location"),
+        new String(page, StandardCharsets.ISO_8859_1)};
+  }
+}

@@ -1,0 +1,58 @@
+package com.teldelix.servlets;
+
+import static org.junit.Assert.*;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Issue 18: a new client registers through the confirmation page, which posts the confirmed
+ * values on to the submit page (a CLIENTS row), then logs out and in again over the secure port
+ * and comes back to the plain one; both redirects keep the server's ports. See WebStoreFixture.
+ */
+public class WebStoreRegistrationTest {
+
+  WebStoreFixture web;
+
+  @Before
+  public void setUp() throws Exception {
+    web = new WebStoreFixture();
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    if (web == null) return;
+    web.update("DELETE FROM CLIENTS WHERE LOGIN = ?", web.tag);
+    web.close();
+  }
+
+  @Test(timeout = 240000)
+  public void confirmedClientIsSavedAndLogsInOverTheSecurePort() throws Exception {
+    String t = web.tag;
+    String[] register = web.call(false, "/clients/register", null);
+    assertEquals("https://localhost:" + web.securePort + web.context + "/clients/register", register[1]);
+    String confirm = web.call(true, "/clients/confirm", "clientsLogin=" + t + "&clientsPassword=pw&clientsFirstName=F" + t
+        + "&clientsLastName=L" + t + "&clientsEmail=" + t + "@example.com&clientsCompany=&clientsAddress1=-&clientsAddress2=&clientsAddress3=&clientsCity=-&clientsState=0"
+        + "&clientsCountry=-&clientsPostalCode=-&clientsPhone1=" + t + "&clientsPhone2=&clientsTaxNumber=&birthdayY=1980&birthdayM=1&birthdayD=2")[2];
+    assertTrue(confirm, confirm.contains("value=\"Confirm Account\"") && confirm.contains(web.context + "/clients/add"));
+    StringBuilder form = new StringBuilder();
+    Matcher hidden = Pattern.compile("<input type=hidden name=\"([^\"]*)\" value=\"([^\"]*)\">").matcher(confirm);
+    while (hidden.find()) {
+      form.append(hidden.group(1)).append('=').append(java.net.URLEncoder.encode(hidden.group(2), "ISO-8859-1")).append('&');
+    }
+    assertEquals("302", web.call(true, "/clients/add", form.toString())[0]);
+    assertEquals(1, web.count("SELECT COUNT(*) FROM CLIENTS WHERE LOGIN = ? AND EMAIL = ?", t, t + "@example.com"));
+
+    String[] logout = web.call(true, "/clients/logout", null);
+    assertEquals("http://localhost:" + web.port + web.context + "/clients/logout", logout[1]);
+    web.call(false, "/clients/logout", null);
+    assertFalse(web.call(false, "/home", null)[2].contains(t + " [<a href="));
+    String[] login = web.call(true, "/clients/logproc", "login=" + t + "&pws=pw");
+    assertTrue(login[1], login[1].endsWith("/secureOut?useRedirect=1"));
+    assertTrue(web.call(false, "/home", null)[2].contains(t + " [<a href="));
+  }
+}
