@@ -57,6 +57,8 @@ public class DatabaseUtils {
 		Properties props = new Properties();
 		props.put("user", user);
 		props.put("password", password);
+		// Cursors stay open across the commits of an auto-commit connection (Jaybird).
+		props.put("defaultResultSetHoldable", "true");
 		// Only an exact default locale of "ja_JP" adds charSet; a plain "ja" locale does not.
 		if ( Locale.getDefault().toString().equals("ja_JP") ) {
 			props.put("charSet", "UTF8");

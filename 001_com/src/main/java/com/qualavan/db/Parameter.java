@@ -300,8 +300,8 @@ public class Parameter implements Serializable, Cloneable
    public DateTime getDateTime()
    {
      // Reads only the user values, with no fallback to defaults.
-     if ( this.type == this.DATE_TIME && values.get(0) instanceof DateTime)
-       return (DateTime)values.get(0);
+     if ( this.type == this.DATE_TIME && values.get(0) instanceof java.util.Date)
+       return new DateTime((java.util.Date)values.get(0));
      else
        return null;
    }

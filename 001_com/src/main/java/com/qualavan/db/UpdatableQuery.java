@@ -200,7 +200,7 @@ public class UpdatableQuery extends Query {
      */
     public UpdatableQuery(DatabaseConnection database, String tableName, boolean detail) {
         // setDatabase must come before findTable, which looks tables up in the database.
-        // metaLoaded stays false, so the first bind loads the metadata.
+        // metaLoaded stays false, so the first select or bind loads the metadata.
         this.tableName = tableName;
         table = null;
         detailMode = detail;
@@ -397,6 +397,9 @@ public class UpdatableQuery extends Query {
      */
     public void prepareSelect() throws SQLException {
         if (canAccessDatabase()) {
+            if (!metaLoaded) {
+                refreshMetadata();
+            }
             closeStatement(selectStatement);
             selectStatement = createSelectStatement();
             resultSet = null;
@@ -772,6 +775,22 @@ public class UpdatableQuery extends Query {
     }
 
     /**
+     * Drops the conditions on this query's own columns (searches, finds); those set on its tables
+     * outside them, such as a form's fixed document type, stay.
+     */
+    public void clearSearchConditions() {
+        Vector kept = new Vector();
+        for (int i = 0; i < conditions.size(); i++) {
+            Condition c = (Condition) conditions.get(i);
+            boolean own = false;
+            for (int j = 0; j < columns.size(); j++) own |= columns.get(j) == c.getColumn();
+            if (!own) kept.add(c);
+        }
+        clearConditions();
+        addConditions(kept);
+    }
+
+    /**
      * Perform the actual search work.
      * First we create a list of conditions from all non-null, non-clear columns.
      * Then we do the search using those conditions, and if we get no results
@@ -780,7 +799,7 @@ public class UpdatableQuery extends Query {
     public boolean search() throws SQLException {
         // With no search values, the conditions are cleared but no select runs, so the current
         // result set stays.
-        clearConditions();
+        clearSearchConditions();
         // Builds the search conditions without disturbing column values
         Vector searchColumns = buildSearchConditions();
         if (searchColumns.size() > 0) {
@@ -791,7 +810,7 @@ public class UpdatableQuery extends Query {
             } // success
             // A search with no match clears the conditions, reselects and moves to the first row,
             // then returns false.
-            clearConditions();
+            clearSearchConditions();
             selectWithRetry(); // reset cursor pos to starting
             next();
         }

@@ -314,10 +314,8 @@ public class BaseForm
     
     public boolean close() throws Exception
     {
-        // Throws if dataSet is null. The hooks run only after saveAndRefresh succeeds, with
-        // onOpened before onClosed.
-        dataSet.saveAndRefresh();
-        onOpened();
+        // Throws if dataSet is null. Releases the form's query and writes nothing.
+        dataSet.close();
         onClosed();
         return true;
     }
@@ -486,7 +484,7 @@ public class BaseForm
             try
             {
                 // The steps stop at the first exception, which is ignored.
-                dataSet.clearConditions();
+                dataSet.clearSearchConditions();
                 dataSet.selectWithRetry();
                 dataSet.next();
             }

@@ -806,7 +806,10 @@ public class RecordForm extends MenuPanel implements QueryListener, PropertyChan
         public void actionPerformed(ActionEvent e) {
             if (confirmChanges()) {
                 try {
-                    controller.close();
+                    // Copies the row under new keys; the form stays open.
+                    controller.dataSet.saveAndRefresh();
+                    controller.onOpened();
+                    controller.onClosed();
                 } catch (Exception ex) {
                     String msgText = ex.getMessage();
                     if (isDuplicateKey(ex)) {

@@ -99,7 +99,7 @@ public class ClientImportAction extends SqlThread {
 		}
 		// Switched to non-interactive and prepared before any customer is added.
 		clientsCatalog.setEditingState(false);
-		clientsCatalog.open();
+		clientsCatalog.refreshRoot();
 	}
 
 }

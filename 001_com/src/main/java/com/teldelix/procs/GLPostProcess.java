@@ -1261,7 +1261,7 @@ public class GLPostProcess extends SqlThread {
 		}
 		System.out.println("doGLJournalTrans = " + glJournal);
 		glJournal.setEditingState(false);
-		glJournal.open();
+		glJournal.refreshRoot();
 	}
 	protected void openAdjustTypes() {
 		try {

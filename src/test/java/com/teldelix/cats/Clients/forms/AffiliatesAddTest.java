@@ -1,0 +1,78 @@
+package com.teldelix.cats.Clients.forms;
+
+import static org.junit.Assert.*;
+
+import com.qualavan.db.ConnectionData;
+import com.qualavan.db.DatabaseConnection;
+import com.qualavan.forms.ExportForm;
+import com.teldelix.config.LicensedAction;
+
+import java.awt.GraphicsEnvironment;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Issue 13: Catalogs > Affiliates, New record. The factory builds the catalog as MainWindow's
+ * menu does (security level 8), and the catalog's New (BaseForm.open) first asks the clients
+ * catalog's limit query, SELECT MAX(CLIENTS_ID) FROM AFFILIATES, which the AFFILIATES table must
+ * answer without "Column unknown". Needs a display.
+ */
+public class AffiliatesAddTest {
+
+  DatabaseConnection db;
+  int lastId;
+
+  @Before
+  public void open() throws Exception {
+    Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+    db = new DatabaseConnection(new ConnectionData("main", "org.firebirdsql.jdbc.FBDriver",
+        "jdbc:firebirdsql://localhost//main/main.fdb", "SYSDBA", "masterkey", false));
+    db.openConnection2("test");
+    lastId = number("SELECT MAX(AFFILIATES_ID) FROM AFFILIATES");
+  }
+
+  @After
+  public void close() throws Exception {
+    if (db == null) return;
+    PreparedStatement st = db.prepareStatement("DELETE FROM AFFILIATES WHERE AFFILIATES_ID > ?");
+    st.setInt(1, lastId);
+    st.executeUpdate();
+    st.close();
+    db.freeConnection2();
+  }
+
+  int number(String sql) throws Exception {
+    PreparedStatement st = db.prepareStatement(sql);
+    ResultSet rs = st.executeQuery();
+    assertTrue(rs.next());
+    int n = rs.getInt(1);
+    st.close();
+    return n;
+  }
+
+  @Test
+  public void newAffiliateIsAddedWithoutAnUnknownColumn() throws Exception {
+    LicensedAction licenseAction = null;
+    licenseAction = new LicensedAction(db, -1, null, licenseAction, 0);
+    ExportForm affiliates = new AffiliatesCatalogPanel(db, 8, null, licenseAction, 0).createForm();
+    ByteArrayOutputStream errors = new ByteArrayOutputStream();
+    PrintStream err = System.err;
+    System.setErr(new PrintStream(errors, true));
+    try {
+      affiliates.open();
+    } finally {
+      System.setErr(err);
+    }
+    affiliates.reloadAll();
+
+    assertFalse(errors.toString(), errors.toString().contains("Column unknown"));
+    assertEquals("new affiliate", 1, number("SELECT COUNT(*) FROM AFFILIATES WHERE AFFILIATES_ID > " + lastId));
+  }
+}

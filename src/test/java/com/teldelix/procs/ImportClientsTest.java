@@ -1,0 +1,138 @@
+package com.teldelix.procs;
+
+import static org.junit.Assert.*;
+
+import com.qualavan.component.ValueTextField;
+import com.qualavan.db.ConnectionData;
+import com.qualavan.db.DatabaseConnection;
+import com.teldelix.config.LicensedAction;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.io.FileWriter;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import javax.swing.JButton;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Issue 13: Processes > Import Clients (ImportClientsAction, as MainWindow builds it) asks for a
+ * client file and adds each client through a clients catalog that it readies itself, without a
+ * catalog factory. The file's two clients must be written, and no other row. Needs a display.
+ */
+public class ImportClientsTest {
+
+  DatabaseConnection db;
+  String account = "IMP" + System.nanoTime() % 1000000000L;
+  File csv;
+
+  @Before
+  public void open() throws Exception {
+    Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+    db = new DatabaseConnection(new ConnectionData("main", "org.firebirdsql.jdbc.FBDriver",
+        "jdbc:firebirdsql://localhost//main/main.fdb", "SYSDBA", "masterkey", false));
+    db.openConnection2("test");
+    csv = File.createTempFile("clients", ".csv");
+    FileWriter w = new FileWriter(csv);
+    w.write(row(account + "A", "1 Main St") + "\r\n" + row(account + "B", "2 Oak Ave") + "\r\n");
+    w.close();
+  }
+
+  @After
+  public void close() throws Exception {
+    if (db == null) return;
+    csv.delete();
+    PreparedStatement st = db.prepareStatement("DELETE FROM CLIENTS WHERE ACCOUNT STARTING WITH ?");
+    st.setString(1, account);
+    st.executeUpdate();
+    st.close();
+    db.freeConnection2();
+  }
+
+  /** Account in column 0, last and first name in 2 and 3, address in 4; 36 columns. */
+  static String row(String account, String address) {
+    StringBuilder s = new StringBuilder(account + ",,Tester,Imp," + address + ",Springfield,CA,90001");
+    for (int col = 8; col < 36; col++) s.append(',');
+    return s.toString();
+  }
+
+  int clients() throws Exception {
+    PreparedStatement st = db.prepareStatement("SELECT COUNT(*) FROM CLIENTS");
+    ResultSet rs = st.executeQuery();
+    assertTrue(rs.next());
+    int n = rs.getInt(1);
+    st.close();
+    return n;
+  }
+
+  static <T> T find(Component c, Class<T> type) {
+    if (type.isInstance(c)) return type.cast(c);
+    if (c instanceof Container) {
+      for (Component k : ((Container) c).getComponents()) {
+        T found = find(k, type);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void theFilesClientsAreWritten() throws Exception {
+    int before = clients();
+    LicensedAction licenseAction = null;
+    licenseAction = new LicensedAction(db, -1, null, licenseAction, 0);
+    new ImportClientsAction(db, 8, null, licenseAction, 0)
+        .actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "ImportClients"));
+
+    // The file prompt: its name typed in, then Yes.
+    final String yes = UIManager.getString("OptionPane.yesButtonText");
+    boolean answered = false;
+    for (long end = System.currentTimeMillis() + 30000; !answered && System.currentTimeMillis() < end; ) {
+      Thread.sleep(300);
+      for (Window w : Window.getWindows()) {
+        final ValueTextField file = w instanceof Dialog && w.isShowing() ? find(w, ValueTextField.class) : null;
+        if (file == null) continue;
+        SwingUtilities.invokeAndWait(new Runnable() {
+          public void run() {
+            file.setText(csv.getPath());
+            file.pushToValue();
+          }
+        });
+        clickYes(w, yes);
+        answered = true;
+      }
+    }
+    assertTrue("no file prompt", answered);
+    for (Thread t : Thread.getAllStackTraces().keySet()) {
+      if (t instanceof ClientImportAction) t.join(60000);
+    }
+
+    assertEquals("clients written", before + 2, clients());
+    PreparedStatement st = db.prepareStatement("SELECT CLTADDRESS1 FROM CLIENTS WHERE ACCOUNT = ?");
+    st.setString(1, account + "B");
+    ResultSet rs = st.executeQuery();
+    assertTrue("second client", rs.next());
+    assertEquals("2 Oak Ave", rs.getString(1).trim());
+    st.close();
+  }
+
+  static void clickYes(Component c, String yes) throws Exception {
+    if (c instanceof JButton && yes.equals(((JButton) c).getText())) {
+      final JButton b = (JButton) c;
+      SwingUtilities.invokeAndWait(new Runnable() { public void run() { b.doClick(); } });
+    }
+    if (c instanceof Container) for (Component k : ((Container) c).getComponents()) clickYes(k, yes);
+  }
+}
