@@ -243,6 +243,11 @@ public class MultiTableForm extends FormBlock {
     return rowView.cellFor(rowId, c2);
   }
 
+  /** The value of one row, by its row id (getValue(int, ...) summarizes the column instead). */
+  public Value getValue(Integer rowId, Column c2){
+    return getDatum(rowId, c2).getValue();
+  }
+
   @Override
   public boolean tryLoad(){
     rowView.refresh();

@@ -43,15 +43,14 @@ public abstract class VendorForm extends TransactionDocument {
       address2Field, discountAmount, discount2Amount, tax1Amount,
       altDiscountAmount, altDiscount2Amount, altTax1Amount,
       subtotal, altSubtotal, totalDue, priorityField, taxAmount, altTaxAmount,
-      grossAmount, grossAmount2, grandTotal, altGrandTotal, currencyField, referenceField,
-      noteField;
+      grossAmount, grossAmount2, grandTotal, altGrandTotal, currencyField, referenceField;
 
 
   protected FormColumn dueDateField, typeField, vendorIdField, statusField,
       termsField, grossSource, taxBase, altTaxBase;
 
   // The three global rates (GLOBDISCPERC, 2 and 3), bound by each subclass, and the recalc-mode
-  // copies of the amounts that recalcTotals fills.
+  // copies of the amounts that the discount listeners read in recalc mode.
   protected FormColumn discountRate, discount2Rate, tax1Rate;
   protected FormColumn baseGross, baseGross2, baseDiscountAmount, baseDiscount2Amount, baseTax1Amount,
       baseAltDiscountAmount, baseAltDiscount2Amount, baseAltTax1Amount;
@@ -192,28 +191,9 @@ public abstract class VendorForm extends TransactionDocument {
     detailGrid.onLoad();
   }
 
-  /** Recalc-mode totals: the same cascade as onRefresh2, kept in the base amount fields. */
+  /** The header totals from the lines: the cascade of onRefresh2, which fills every total. */
   protected void recalcTotals() {
-    baseGross.setValue(detailGrid.getValue(3, grossSource));
-    double gross = baseGross.getDouble();
-    double discount1 = discountRate.getDouble();
-    double discount2 = discount2Rate.getDouble();
-    double tax1 = tax1Rate.getDouble();
-    baseDiscountAmount.setDouble2(gross * discount1);
-    double balance = gross - baseDiscountAmount.getDouble();
-    baseDiscount2Amount.setDouble2(balance * discount2);
-    balance = balance - baseDiscount2Amount.getDouble();
-    baseTax1Amount.setDouble2(balance * tax1);
-    if (!grossMode) {
-      baseGross2.setValue(detailGrid.getValue(3, bundle));
-      double gross2 = baseGross2.getDouble();
-      baseAltDiscountAmount.setDouble2(gross2 * discount1);
-      double balance2 = gross2 - baseAltDiscountAmount.getDouble();
-      baseAltDiscount2Amount.setDouble2(balance2 * discount2);
-      balance2 = balance2 - baseAltDiscount2Amount.getDouble();
-      baseAltTax1Amount.setDouble2(balance2 * tax1);
-    }
-    detailGrid.onLoad();
+    onRefresh2();
   }
 
   @Override

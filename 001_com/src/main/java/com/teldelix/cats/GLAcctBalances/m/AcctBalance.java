@@ -298,7 +298,7 @@ public class AcctBalance extends CatalogPanel {
         year.setInt2(year2);
 
         if(!conditionsBuilt) loadAccountBalances();
-
+        dataSet10.selectWithRetryNoRefresh();
 
         try{
             if(dataSet10.next()){return true;}
@@ -380,9 +380,9 @@ public class AcctBalance extends CatalogPanel {
 
             }
 
-            // Both amounts are written in a single save. If it throws, the call returns false and
-            // the fields keep the changed values.
-            dataSet10.save2(false, false, true);
+            // Both amounts are written in a single update of the row. If it throws, the call
+            // returns false and the fields keep the changed values.
+            dataSet10.updateRow();
             return true;
         }
         catch (Exception x){

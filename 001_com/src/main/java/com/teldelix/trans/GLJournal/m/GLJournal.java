@@ -1101,6 +1101,8 @@ public GLJournal
 	totDiff = getField("TOTDIFF");
 	description = getField("DESCRIPTION");
 	notesColumn = getField("NOTES");
+	// The base document trims the journal's notes as noteField.
+	noteField = notesColumn;
 
 	/* retrieve references to columns in journal's detail */
 	acctNumField = detailGrid.findColumn("ACCOUNTNUM");

@@ -5,13 +5,13 @@ import com.qualavan.util.ContentsBundle;
 import java.util.ResourceBundle;
 
 public class PostingDateBundle extends ContentsBundle {
-    public static String packageName = "com.teldelix.trans.GLJournal.vc.";
+    public static String packageName = "com.teldelix.trans.GLJournal.postdate.";
     /**
      * Looked up once at class load with the bundle locale. The cast requires the bundle that is
      * found to be a PostingDateBundle.
      */
     private static PostingDateBundle bundle = (PostingDateBundle) ResourceBundle.getBundle(
-	packageName+"LABundle", getBundleLocale());
+	packageName+"PostingDateBundle", getBundleLocale());
 
     /**
      * Id 1 is the field label and id 2 the dialog title. Ids 4 and 5 are the messages

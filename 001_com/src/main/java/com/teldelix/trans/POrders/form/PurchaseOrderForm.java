@@ -57,8 +57,8 @@ public class PurchaseOrderForm extends VendorForm {
   protected int copies;
   protected boolean costFixed;
   protected DatabaseConnection dbConnection = connection;
-  protected FormColumn defaultOrgStores;
-  protected FormColumn defaultStation;
+  protected Integer defaultOrgStores = defaultStoreId;
+  protected Integer defaultStation = stationNumberValue;
   protected FormColumn departmentIdCol;
   protected MultiTableForm detailTable;
   protected boolean dirty;
@@ -102,7 +102,6 @@ public class PurchaseOrderForm extends VendorForm {
   protected FormColumn taxBase2;
   protected double unitCost;
   protected boolean useAllSizes;
-  protected boolean useCurrentQty;
   protected boolean useQtyBoxes;
   protected boolean useSecSizes;
   protected FormBlock vendorsTable;
@@ -699,6 +698,8 @@ public class PurchaseOrderForm extends VendorForm {
         deliveryDate = getField("DELIVDATE");
         cancelDate = getField("CANCDATE");
         taxBase = getField("VENDTERMS_ID");
+        // VendorForm sets the vendor's terms through statusField.
+        statusField = taxBase;
         typeField = getField("VENDAYS");
 
         grossSource = detailTable.findColumn("EXTCOST");
@@ -729,6 +730,12 @@ public class PurchaseOrderForm extends VendorForm {
         secSizeCol = detailTable.findColumnInTable("SECSIZES", "SECSIZE");
         sizeCol = detailTable.findColumnInTable("SIZES", "SSIZE");
         styleCol = detailTable.findColumnInTable("STYLES", "STYLE");
+        // The base document's item entry works on these same columns.
+        itemIdColumn = itemsIdCol;
+        quantityColumn = quantityCol;
+        itemScanColumn = scanCol;
+        boxesColumn = qtyBoxesCol;
+        looseUnitsColumn = singleQtyCol;
 
         // Header and line blocks are tied together through PORDERS_ID.
         bindPrepackColumns("PORDERS_ID");
@@ -1504,9 +1511,9 @@ public class PurchaseOrderForm extends VendorForm {
 
             detailTable.setIntValue(rowId, qtyBoxesCol, 0, false, false);
 
-            // The quantity starts at 1 unless useCurrentQty supplies currentQuantity. QUANTITY and
+            // The quantity starts at 1 unless presetQuantity supplies currentQuantity. QUANTITY and
             // SINGLEQTY start equal, and QTYBOXES starts at 0.
-            if (!useCurrentQty) {
+            if (!presetQuantity) {
                 detailTable.setIntValue(rowId, quantityCol, 1, false, false);
                 detailTable.setIntValue(rowId, singleQtyCol, 1, false, false);
             } else {
@@ -1528,7 +1535,7 @@ public class PurchaseOrderForm extends VendorForm {
             double itemDiscDouble = 0.0;
 
             if (!costFixed) {
-                if (useCurrentQty && (!useCurrentQty || overrideCost)) {
+                if (presetQuantity && (!presetQuantity || overrideCost)) {
                     detailTable.setDoubleValue(rowId, porderCost, listPrice,
                         false, false);
                     detailTable.setDoubleValue(rowId, netCost, unitCost, false,

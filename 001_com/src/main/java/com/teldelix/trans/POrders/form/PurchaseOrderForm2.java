@@ -50,7 +50,7 @@ public class PurchaseOrderForm2 extends VendorForm {
   protected FormColumn brandsIdCol;
   protected int categoryCount;
   protected DatabaseConnection dbConnection = connection;
-  protected FormColumn defaultStation;
+  protected Integer defaultStation = stationNumberValue;
   protected java.awt.Insets defaultStyle = new java.awt.Insets(2, 2, 2, 2);
   protected FormColumn departmentsIdCol;
   protected boolean detailsOpen;
@@ -78,7 +78,6 @@ public class PurchaseOrderForm2 extends VendorForm {
   protected boolean singleQtyEntry;
   protected FormColumn storesIdField;
   protected FormColumn styleNameCol;
-  protected boolean useCurrentQty;
 
 
     Date orderDate = new Date(System.currentTimeMillis());
@@ -866,9 +865,9 @@ private class DetailRowHandler extends QueryListenerAdapter {
         value.setInt(value.getInt() + 1);
         detailGrid.setValue(rowId, lineNo, value, true, false);
         detailGrid.setIntValue(rowId, qtyBoxesCol, 0, false, false);
-        // With useCurrentQty set, both quantity and single quantity start at currentQuantity;
+        // With presetQuantity set, both quantity and single quantity start at currentQuantity;
         // otherwise both start at 0.
-        if (!useCurrentQty) {
+        if (!presetQuantity) {
             detailGrid.setIntValue(rowId, quantityCol, 0, false, false);
             detailGrid.setIntValue(rowId, singleQtyCol, 0, false, false);
         }

@@ -63,7 +63,7 @@ public class ReceiptTrans extends VendorForm {
   protected boolean confirmAfterSave;
   protected int copies;
   protected DatabaseConnection db = connection;
-  protected FormColumn defaultStation;
+  protected Integer defaultStation = stationNumberValue;
   protected FormColumn departmentsId;
   protected boolean doingF12;
   protected FormColumn eanUpc;
@@ -138,7 +138,6 @@ public class ReceiptTrans extends VendorForm {
   protected FormColumn seasonsId;
   protected boolean showCost;
   protected FormColumn singleQty;
-  protected FormColumn storeIdValue;
   protected String storeTaxId;
   protected String storeZip;
   protected FormColumn storesIdHeader;
@@ -237,6 +236,8 @@ public class ReceiptTrans extends VendorForm {
                         Color color, Permissions pm, boolean returnFlag, String title, boolean prePack) throws Exception {
 
         super(con, storesId, hb, lc, octiveID, color, pm, returnFlag, title, prePack);
+        // VendorForm keeps the flag as isBuyer; the receipt reads it as returnFlag.
+        this.returnFlag = returnFlag;
 
         // receiptTypeId must be set before the column array below, because it is the default value
         // of RECEIPTTYPES_ID. Type 1 is used for receipts and type 2 for returns.
@@ -714,6 +715,30 @@ public class ReceiptTrans extends VendorForm {
         itemScanColumn = scanCode;
         boxesColumn = qtyBoxes;
         looseUnitsColumn = singleQty;
+        // VendorForm's totals (recalcTotals) work on the same header fields and line columns.
+        totalColumn = quantity;
+        totalDue = numArticles;
+        grossSource = extCost;
+        grossAmount = subTotal;
+        discountAmount = globDisc;
+        discount2Amount = globDisc2;
+        tax1Amount = globDisc3;
+        subtotal = netTotal;
+        taxBase = itemVat;
+        taxAmount = recVat;
+        grandTotal = recTotal;
+        bundle = extPrice;
+        grossAmount2 = priceSubTotal;
+        altDiscountAmount = priceGlobDisc;
+        altDiscount2Amount = priceGlobDisc2;
+        altTax1Amount = priceGlobDisc3;
+        altSubtotal = netTotalPrice;
+        altTaxBase = itemPriceVat;
+        altTaxAmount = recVatPrice;
+        altGrandTotal = recTotalPrice;
+        vendorIdField = vendorsId;
+        statusField = vendTermsId;
+        typeField = vendDays;
 
         // end detail block columns ------------------
 
@@ -1633,7 +1658,7 @@ public class ReceiptTrans extends VendorForm {
             // New headers take the current date, store, default station, screen receipt number and
             // the logged-in employee.
             recDate.setDate2(new Date(System.currentTimeMillis()));
-            storesIdHeader.setValue(storeIdValue);
+            storesIdHeader.setInt2(storeId);
             station.setValue(defaultStation);
             receiptNumScreen.setValue(new Long(previewSerialNumber(storeId, 1, receiptType.getInt(), 1)));
 
@@ -1699,7 +1724,7 @@ public class ReceiptTrans extends VendorForm {
 
             itemsForm.setValue(rowid, itemsId, new Long(id), false, false);
             itemsForm.setValue(rowid, receiptsIdItem, receiptsId.getValue(), false, false);
-            itemsForm.setValue(rowid, storesIdItem, storeIdValue, false, false);
+            itemsForm.setValue(rowid, storesIdItem, new Integer(storeId), false, false);
             // The new line number is one more than the LINE_NO value read from the detail block.
             Value lineNoNum = itemsForm.getValue(2, lineNo);
             int __lNum = lineNoNum.getInt();

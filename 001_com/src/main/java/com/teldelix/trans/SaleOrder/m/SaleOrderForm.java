@@ -153,15 +153,16 @@ public class SaleOrderForm extends SaleTransForm {
             0, 2, 2, 1, 0.5, 0.0, 10, 2, layoutInsets, true, false, 2,
             new ColumnRelation("PRICELISTS", "PLISTNAME", "PRICELISTS_ID")),
         new FormColumn(headerTable, "CLIENTS_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true,
-            false, FieldType.INTEGER_FIELD, LABundle.getLAString(112), LABundle.getLAString(112), "helpID",
-            0, 0, 0, 0, 0.0, 0.0, 10, 2, layoutInsets, false, false, 0, null),
+            false, FieldType.INTEGER_LOOKUP, LABundle.getLAString(112), LABundle.getLAString(112), "helpID",
+            0, 3, 2, 1, 0.5, 0.0, 10, 2, layoutInsets, true, false, 2,
+            new ColumnRelation("CLIENTS", "CLT_INDEX", "CLIENTS_ID")),
         new FormColumn(headerTable, "SHIPCLIENTS_ID", false, 0, 0, true, new Integer(0), null, null, false, false,
             true, false, FieldType.INTEGER_FIELD, LABundle.getLAString(113), LABundle.getLAString(113), "helpID",
             0, 0, 0, 0, 0.0, 0.0, 10, 2, layoutInsets, false, false, 0, null),
-        new FormColumn(headerTable, "REFERENCE", false, 0, 0, true, null, null, null, true, false, true, false,
+        new FormColumn(headerTable, "REFERENCE", false, 0, 0, true, null, null, null, false, false, true, false,
             FieldType.SHORT_TEXT, LABundle.getLAString(31), LABundle.getLAString(32), "helpID",
             2, 2, 6, 1, 0.5, 0.0, 10, 2, layoutInsets, true, false, 0, null),
-        new FormColumn(headerTable, "NOTES", false, 0, 0, true, null, null, null, true, false, true, false,
+        new FormColumn(headerTable, "NOTES", false, 0, 0, true, null, null, null, false, false, true, false,
             FieldType.SHORT_TEXT, LABundle.getLAString(33), LABundle.getLAString(34), "helpID",
             0, 15, 6, 1, 0.5, 0.0, 10, 2, layoutInsets, true, false, 0, null),
         new FormColumn(headerTable, "NUMBARTS", false, 0, 0, true, new Integer(0), null, null, false, true, false,
@@ -216,6 +217,9 @@ public class SaleOrderForm extends SaleTransForm {
             false, false, 0, null),
         new FormColumn(headerTable, "CORPSALEORDER", false, 0, 0, true, new Integer(0), null, null, false, false,
             true, false, FieldType.INTEGER_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, layoutInsets,
+            false, false, 0, null),
+        new FormColumn(headerTable, "NONCOMBINE", false, 0, 0, true, new Boolean(false), null, null, false, true,
+            false, true, FieldType.INTEGER_BOX, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, layoutInsets,
             false, false, 0, null)
     };
 
@@ -239,12 +243,12 @@ public class SaleOrderForm extends SaleTransForm {
         new FormColumn(lineTable, "ITEMS_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false,
             FieldType.INTEGER_RANGE, LABundle.getLAString(60), LABundle.getLAString(61), "helpID", new Integer(0),
             false, false, 0, null),
-        new FormColumn("STYLES", "STYLE", false, 0, 0, true, null, null, null, false, true, false, false,
-            FieldType.SHORT_TEXT, LABundle.getLAString(62), LABundle.getLAString(62), "helpID", new Integer(2),
-            true, false, 0, null),
         new FormColumn("ITEMS", "ITEMCODE", false, 0, 0, true, null, null, null, false, true, false, false,
             FieldType.SHORT_TEXT, LABundle.getLAString(66), LABundle.getLAString(67), "helpID", new Integer(2),
             screenItemCode, false, 0, null),
+        new FormColumn("STYLES", "STYLE", false, 0, 0, true, null, null, null, false, true, false, false,
+            FieldType.SHORT_TEXT, LABundle.getLAString(62), LABundle.getLAString(62), "helpID", new Integer(2),
+            true, false, 0, null),
         new FormColumn("ITEMS", "ITEMDESC", false, 0, 0, true, null, null, null, false, true, false, false,
             FieldType.SHORT_TEXT, LABundle.getLAString(68), LABundle.getLAString(69), "helpID", new Integer(2),
             screenItemDescription, false, 0, null),
@@ -290,7 +294,17 @@ public class SaleOrderForm extends SaleTransForm {
             false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(93), LABundle.getLAString(94), "helpID",
             new Integer(2), true, false, 1, null),
         new FormColumn(lineTable, "LINETOTAL", false, 0, 0, true, new Double(0.0), null, null, false, true, false,
-            true, FieldType.DOUBLE_FORMAT, "", "", "helpID", null, false, false, 1, null)
+            true, FieldType.DOUBLE_FORMAT, "", "", "helpID", null, false, false, 1, null),
+        new FormColumn("ITEMS", "STYLES_ID", false, 0, 0, true, null, null, null, false, true, false, false,
+            FieldType.INTEGER_RANGE, "", "", "helpID", null, false, false, 0, null),
+        new FormColumn("STYLES", "TAXTYPES_ID", false, 0, 0, true, null, null, null, false, true, false, false,
+            FieldType.INTEGER_RANGE, "", "", "helpID", null, false, false, 0, null),
+        new FormColumn(lineTable, "AUTHDISC", false, 0, 0, true, new Double(0.0), null, null, false, false, true,
+            true, FieldType.DOUBLE_ALT, "", "", "helpID", null, false, false, 0, null),
+        new FormColumn(lineTable, "LISTPRICEWVAT", false, 0, 0, true, new Double(0.0), null, null, false, true,
+            false, true, FieldType.DOUBLE_FORMAT, "", "", "helpID", null, false, false, 0, null),
+        new FormColumn(lineTable, "NETPRICEWVAT", false, 0, 0, true, new Double(0.0), null, null, false, true,
+            false, true, FieldType.DOUBLE_FORMAT, "", "", "helpID", null, false, false, 0, null)
     };
 
     FormColumn[] paymentColumns = {
@@ -316,10 +330,10 @@ public class SaleOrderForm extends SaleTransForm {
         new FormColumn(paymentTable, "PAYDATE", false, 0, 0, true, today, null, null, false, false, true, false,
             FieldType.DATE_FIELD, LABundle.getLAString(101), LABundle.getLAString(102), "helpID", new Integer(2),
             true, false, 0, null),
-        new FormColumn(paymentTable, "PAYNUMB", false, 0, 0, true, null, null, null, true, false, true, false,
+        new FormColumn(paymentTable, "PAYNUMB", false, 0, 0, true, null, null, null, false, false, true, false,
             FieldType.SHORT_TEXT, LABundle.getLAString(105), LABundle.getLAString(105), "helpID", new Integer(2),
             true, false, 0, null),
-        new FormColumn(paymentTable, "AUTH", false, 0, 0, true, null, null, null, true, false, true, false,
+        new FormColumn(paymentTable, "AUTH", false, 0, 0, true, null, null, null, false, false, true, false,
             FieldType.SHORT_TEXT, LABundle.getLAString(106), LABundle.getLAString(106), "helpID", new Integer(2),
             true, false, 0, null),
         new FormColumn(paymentTable, "AMOUNT", false, 0, 0, true, new Double(0.0), null, null, false, false, true,
@@ -402,6 +416,8 @@ public class SaleOrderForm extends SaleTransForm {
     balanceField = getField("LACKPAY");
     canceledField = getField("CANCELED");
     corporateOrderField = getField("CORPSALEORDER");
+    taxableField = getField("NONCOMBINE");
+    database = db;
 
     lineStoreCol = detailTable.findColumn("STORES_ID");
     lineNumberCol = detailTable.findColumn("LINE_NO");
@@ -426,6 +442,25 @@ public class SaleOrderForm extends SaleTransForm {
     unitPriceCol = detailTable.findColumn("NETPRICE");
     extPriceCol = detailTable.findColumn("EXTPRICE");
     lineTotalCol = detailTable.findColumn("LINETOTAL");
+    // The rest of the sale base's line columns: style, tax type, discount reason, rights and gross prices.
+    styleCol = detailTable.findColumnInTable("ITEMS", "STYLES_ID");
+    taxTypeCol = detailTable.findColumnInTable("STYLES", "TAXTYPES_ID");
+    discountCodeCol = detailTable.findColumn("DISCREASONS_ID");
+    maxDiscountPctCol = detailTable.findColumn("AUTHDISC");
+    grossBasePriceCol = detailTable.findColumn("LISTPRICEWVAT");
+    grossListPriceCol = grossBasePriceCol;
+    grossUnitPriceCol = detailTable.findColumn("NETPRICEWVAT");
+    descLineCol = detailTable.findColumnInTable("ITEMS", "ITEMDESC");
+    // The document base's names for the same line columns.
+    priceColumn = listPriceCol;
+    netPriceColumn = unitPriceCol;
+    vatPercentColumn = taxPctCol;
+    taxTypeColumn = taxIdCol;
+    costColumn = itemCostCol;
+    discountColumn = discountPctCol;
+    reasonColumn = discountCodeCol;
+    styleColumn = styleCol;
+    descriptionColumn = detailTable.findColumnInTable("STYLES", "STYLE");
     itemIdColumn = itemIdCol;
     quantityColumn = qtyCol;
     itemScanColumn = codeCol;
@@ -441,6 +476,8 @@ public class SaleOrderForm extends SaleTransForm {
     paySubTypeCol = paymentRows.findColumn("PAYSUBTYPE_ID");
     payRefCol = paymentRows.findColumn("PAYNUMB");
     payAuthCol = paymentRows.findColumn("AUTH");
+    payDescCol = payRefCol;
+    payNoteCol = payAuthCol;
 
     detailTable.getQuery().addQueryChangeListener(new LineItemRowHandler());
     paymentRows.getQuery().addQueryChangeListener(new PaymentRowHandler());
@@ -683,12 +720,23 @@ public class SaleOrderForm extends SaleTransForm {
 
   @Override
   public void onSave(RecordForm panel) {
-    saveOrder(true, orderMode != 4, true);
+    // A saved order is followed by a new one, as when the screen opens.
+    if (saveOrder(true, orderMode != 4, true)) {
+      beginRow();
+    }
   }
 
   @Override
   protected void prepareData() {
+    beginRow();
     onRefresh2();
+  }
+
+  /** Customer: focus goes to the order's client, which the save asks for. */
+  @Override
+  public void onAction3(RecordForm panel) {
+    super.onAction3(panel);
+    panel.requestFieldFocus(customerIdField);
   }
 
   @Override

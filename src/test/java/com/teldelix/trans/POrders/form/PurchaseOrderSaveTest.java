@@ -1,0 +1,60 @@
+package com.teldelix.trans.POrders.form;
+
+import static org.junit.Assert.*;
+
+import com.teldelix.trans.POrders.vc.StorePurchaseOrderFactory;
+import com.teldelix.trans.TransactionScreenFixture;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Issue 14: a purchase order. The screen opens on a new order of this station (one header row,
+ * not a loop of inserts); the vendor and a cancel date after delivery are chosen, two items
+ * scanned at their order costs (5.00 and 2 x 3.00) and the Print button saves the order and its
+ * lines. Ordering moves no stock.
+ */
+public class PurchaseOrderSaveTest {
+
+  TransactionScreenFixture app;
+  int vendor;
+
+  @Before
+  public void open() throws Exception {
+    app = new TransactionScreenFixture();
+    app.exec("INSERT INTO VENDORS (VENDORS_ID, CODE, COMPANY) VALUES (GEN_ID(VENDORS_GEN, 1), ?, ?)", "V" + app.tag, "Vendor " + app.tag);
+    vendor = app.number("SELECT VENDORS_ID FROM VENDORS WHERE CODE = ?", "V" + app.tag);
+  }
+
+  @After
+  public void close() throws Exception {
+    if (app == null) return;
+    app.exec("DELETE FROM PORDDET WHERE PORDERS_ID IN (SELECT PORDERS_ID FROM PORDERS WHERE VENDORS_ID = ?)", vendor);
+    app.exec("DELETE FROM PORDERS WHERE VENDORS_ID = ?", vendor);
+    app.close();
+  }
+
+  @Test
+  public void purchaseOrderIsSaved() throws Exception {
+    final PurchaseOrderForm order = (PurchaseOrderForm) app.open(StorePurchaseOrderFactory.class);
+    app.onScreen(new TransactionScreenFixture.Step() {
+      public void run() {
+        order.getField("VENDORS_ID").setValue(new Integer(vendor));
+        order.getField("CANCDATE").setValue(new java.sql.Date(System.currentTimeMillis() + 30 * 86400000L));
+        order.addItemByCode(app.code1(), 1);
+        order.addItemByCode(app.code2(), 2);
+      }
+    });
+    app.press("Print");
+    String header = "SELECT %s FROM PORDERS WHERE VENDORS_ID = ?";
+    assertEquals("saved order; messages " + app.messages, 1, app.awaitCount(1, String.format(header, "COUNT(*)"), vendor));
+    assertEquals(3, app.number(String.format(header, "NUMBARTS"), vendor));
+    assertEquals("5.00 + 6.00", 11.0, app.amount(String.format(header, "PORDTOT"), vendor), 0.001);
+    assertTrue("the order carries this station", app.number(String.format(header, "STATION"), vendor) > 0);
+    String line = "SELECT EXTCOST FROM PORDDET WHERE ITEMS_ID = ?";
+    assertEquals(5.0, app.amount(line, app.item1), 0.001);
+    assertEquals(6.0, app.amount(line, app.item2), 0.001);
+    assertEquals(0, app.number("SELECT COUNT(*) FROM STOCK WHERE ITEMS_ID IN (?, ?)", app.item1, app.item2));
+  }
+}

@@ -1,0 +1,75 @@
+package com.teldelix.trans.Receipts.m;
+
+import static org.junit.Assert.*;
+
+import com.qualavan.forms.ReportCommand;
+import com.teldelix.trans.Receipts.vc.ReceiptTransaction;
+import com.teldelix.trans.Receipts.vc.ReturnReceiptTransaction;
+import com.teldelix.trans.TransactionScreenFixture;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Issue 14: a receipt from a vendor and a return receipt. The screen opens with an entry row; the
+ * vendor and its terms are chosen, two items scanned at their order costs (5.00 and 2 x 3.00)
+ * and the Print button saves: header totals, lines and stock of store 1, taken out again by the
+ * return.
+ */
+public class ReceiptSaveTest {
+
+  TransactionScreenFixture app;
+  int vendor, terms;
+
+  @Before
+  public void open() throws Exception {
+    app = new TransactionScreenFixture();
+    app.exec("INSERT INTO VENDORS (VENDORS_ID, CODE, COMPANY) VALUES (GEN_ID(VENDORS_GEN, 1), ?, ?)", "V" + app.tag, "Vendor " + app.tag);
+    vendor = app.number("SELECT VENDORS_ID FROM VENDORS WHERE CODE = ?", "V" + app.tag);
+    app.exec("INSERT INTO VENDTERMS (VENDTERMS_ID, CODE, VENDTERM) VALUES (GEN_ID(VENDTERMS_GEN, 1), ?, ?)", "R", "R" + app.tag);
+    terms = app.number("SELECT VENDTERMS_ID FROM VENDTERMS WHERE VENDTERM = ?", "R" + app.tag);
+  }
+
+  @After
+  public void close() throws Exception {
+    if (app == null) return;
+    app.exec("DELETE FROM RECDET WHERE RECEIPTS_ID IN (SELECT RECEIPTS_ID FROM RECEIPTS WHERE VENDORS_ID = ?)", vendor);
+    app.exec("DELETE FROM RECEIPTS WHERE VENDORS_ID = ?", vendor);
+    app.close();
+  }
+
+  @Test
+  public void receiptAddsStock() throws Exception {
+    receive(ReceiptTransaction.class, 1, 1);
+  }
+
+  @Test
+  public void returnReceiptTakesStockOut() throws Exception {
+    receive(ReturnReceiptTransaction.class, 2, -1);
+  }
+
+  void receive(Class<? extends ReportCommand> launcher, int type, int sign) throws Exception {
+    final ReceiptTrans receipt = (ReceiptTrans) app.open(launcher);
+    app.onScreen(new TransactionScreenFixture.Step() {
+      public void run() {
+        receipt.getField("VENDORS_ID").setValue(new Integer(vendor));
+        receipt.getField("VENDTERMS_ID").setValue(new Integer(terms));
+        receipt.addItemByCode(app.code1(), 1);
+        receipt.addItemByCode(app.code2(), 2);
+      }
+    });
+    app.press("Print");
+    String header = "SELECT %s FROM RECEIPTS WHERE VENDORS_ID = ? AND RECEIPTTYPES_ID = ?";
+    assertEquals("saved receipt; messages " + app.messages, 1,
+        app.awaitCount(1, String.format(header, "COUNT(*)"), vendor, type));
+    assertEquals(sign * 3, app.number(String.format(header, "NUMBARTS"), vendor, type));
+    assertEquals("5.00 + 6.00", sign * 11.0, app.amount(String.format(header, "RECTOT"), vendor, type), 0.001);
+    assertEquals(1, app.number(String.format(header, "STORES_ID"), vendor, type));
+    String line = "SELECT QUANTITY FROM RECDET WHERE ITEMS_ID = ?";
+    assertEquals(sign * 2, app.number(line, app.item2));
+    String stock = "SELECT QTY FROM STOCK WHERE ITEMS_ID = ? AND STORES_ID = 1";
+    assertEquals(sign, app.number(stock, app.item1));
+    assertEquals(sign * 2, app.number(stock, app.item2));
+  }
+}

@@ -1,0 +1,82 @@
+package com.teldelix.trans.SaleOrder.m;
+
+import static org.junit.Assert.*;
+
+import com.qualavan.forms.ReportCommand;
+import com.teldelix.trans.SaleOrder.vc.LayAwayTransaction;
+import com.teldelix.trans.SaleOrder.vc.SpecialOrderTransaction;
+import com.teldelix.trans.TransactionScreenFixture;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Issue 14: a layaway and a special order from the Transactions menu. The screen opens on a new
+ * order (today's date, an entry row in the grid) and refuses to save it empty; two items are
+ * scanned (12.50 and 2 x 7.00, 10% tax), the client and the sales clerk chosen, and the Print
+ * button saves the order: header of the order's type with its totals, and its two lines.
+ */
+public class SaleOrderSaveTest {
+
+  TransactionScreenFixture app;
+  int client;
+
+  @Before
+  public void open() throws Exception {
+    app = new TransactionScreenFixture();
+    app.exec("INSERT INTO CLIENTS (CLIENTS_ID, CLTNUM, CLTNAME, CLTLASTNAME, CLT_INDEX) VALUES (GEN_ID(CLIENTS_GEN, 1), ?, ?, ?, ?)", Integer.parseInt(app.tag) % 1000000, "Order", "Test", "C" + app.tag);
+    client = app.number("SELECT CLIENTS_ID FROM CLIENTS WHERE CLT_INDEX = ?", "C" + app.tag);
+  }
+
+  @After
+  public void close() throws Exception {
+    if (app == null) return;
+    app.exec("DELETE FROM SORDET WHERE SALEORDER_ID IN (SELECT SALEORDER_ID FROM SALEORDER WHERE CLIENTS_ID = ?)", client);
+    app.exec("DELETE FROM SALEORDER WHERE CLIENTS_ID = ?", client);
+    app.close();
+  }
+
+  @Test
+  public void layawayAndSpecialOrderAreSaved() throws Exception {
+    save(LayAwayTransaction.class, 1);
+    save(SpecialOrderTransaction.class, 2);
+  }
+
+  void save(Class<? extends ReportCommand> launcher, int type) throws Exception {
+    final SaleOrderForm order = (SaleOrderForm) app.open(launcher);
+    app.onScreen(new TransactionScreenFixture.Step() {
+      public void run() {
+        assertEquals("a new order is dated today", new java.sql.Date(System.currentTimeMillis()).toString(),
+            order.getField("SORDDATE").getDate().toString());
+        order.setClientId(client);
+        order.setSalesEmployee(app.employee);
+      }
+    });
+    if (type == 1) {
+      // An order with no lines is refused with the form's message.
+      app.press("Print");
+      long end = System.currentTimeMillis() + 10000;
+      while (app.messages.toString().indexOf("no items") < 0 && System.currentTimeMillis() < end) Thread.sleep(300);
+      assertTrue("refused empty order: " + app.messages, app.messages.toString().indexOf("no items") >= 0);
+    }
+    app.onScreen(new TransactionScreenFixture.Step() {
+      public void run() {
+        order.addItemByCode(app.code1(), 1);
+        order.addItemByCode(app.code2(), 2);
+      }
+    });
+    app.press("Print");
+    String header = "SELECT COUNT(*) FROM SALEORDER WHERE CLIENTS_ID = ? AND SALEORDERTYPES_ID = ?";
+    assertEquals("saved order; messages " + app.messages, 1, app.awaitCount(1, header, client, type));
+    String total = "SELECT %s FROM SALEORDER WHERE CLIENTS_ID = ? AND SALEORDERTYPES_ID = ?";
+    assertEquals(3, app.number(String.format(total, "NUMBARTS"), client, type));
+    assertEquals("12.50 + 14.00", 26.5, app.amount(String.format(total, "SUBTOT"), client, type), 0.001);
+    assertEquals("plus 10% tax", 29.15, app.amount(String.format(total, "SORDTOT"), client, type), 0.001);
+    assertEquals(1, app.number(String.format(total, "STORES_ID"), client, type));
+    String lines = "SELECT %s FROM SORDET WHERE SALEORDER_ID = (SELECT SALEORDER_ID FROM SALEORDER WHERE CLIENTS_ID = ? AND SALEORDERTYPES_ID = ?) AND ITEMS_ID = ?";
+    assertEquals(1, app.number(String.format(lines, "QUANTITY"), client, type, app.item1));
+    assertEquals(2, app.number(String.format(lines, "QUANTITY"), client, type, app.item2));
+    assertEquals(14.0, app.amount(String.format(lines, "EXTPRICE"), client, type, app.item2), 0.001);
+  }
+}
