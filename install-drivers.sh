@@ -13,3 +13,11 @@ cp target/classes/com/teldelix/drivers/ScreenCharacterReportDriver.class /Main/d
 cp target/classes/com/teldelix/drivers/ScreenAddressLabels.class /Main/drivers/Screen/ScreenAddressLabels.class
 cp target/classes/com/teldelix/drivers/StandardLabels.class /Main/drivers/PrintLabels.class
 cp target/classes/com/teldelix/drivers/StandardCashDrawer.class /Main/drivers/CashDrawer.class
+# The reports the default document settings name (\Main\Reports\docs\...), as the report designer
+# saves them, go to /Main/Reports; /Main/reports, the report folder of "Print Catalog Report", is
+# the same folder. The End of Day report (station.dailyReport "Daily.rpt") is read from the
+# program's folder /Main.
+mkdir -p /Main/Reports
+cp -r Reports/. /Main/Reports/
+[ -e /Main/reports ] || ln -s Reports /Main/reports
+cp Reports/Daily.rpt /Main/Daily.rpt

@@ -236,7 +236,7 @@ public abstract class DocumentForm extends ColoredCommand{
  protected static String usbPort = null;
  protected static boolean useTaxes = false;
  protected static boolean docportIsCom = false;
- protected static boolean customEnabled = false;
+ protected static boolean customEnabled = true;
 
  protected static boolean showCashdrawerNone = true;
  protected static boolean openBeforeSale = false;
@@ -607,8 +607,8 @@ public abstract class DocumentForm extends ColoredCommand{
   public void onSetup(RecordForm rf){
      customAction = new CustomAction();
      rf.addToolBarButton(new MetaButton(null,orangeColor,"images/smallf12.gif",customAction,null,LABundle.getLAString(1),null,true),rf.findResourceClass("images/smallf12.gif"));
-     // The custom button stays disabled unless isCustomEnabled is overridden or customEnabled is
-     // set.
+     // The custom button (Reprint Document) follows isCustomEnabled, on unless customEnabled is
+     // cleared or a form overrides it.
      customAction.setEnabled(isCustomEnabled());
      labelAction = new LabelAction();
      rf.addToolBarButton(new MetaButton(null,orangeColor,"images/label.gif",labelAction,null,LABundle.getLAString(2),null,true),rf.findResourceClass("images/label.gif"));

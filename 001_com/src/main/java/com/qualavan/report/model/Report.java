@@ -424,7 +424,8 @@ public class Report extends Design implements ReportDefinition, Serializable {
 
   public static Report load(String path) throws Exception {
     Report rpt = null;
-    FileInputStream fis = new FileInputStream(path);
+    // Settings name the file Windows-style ("\\Main\\Reports\\..."); Windows also takes '/'.
+    FileInputStream fis = new FileInputStream(path.replace('\\', '/'));
     ObjectInputStream ois = new ObjectInputStream(fis);
     rpt = (Report) serializer.readDesign(ois);
     fis.close();

@@ -299,6 +299,7 @@ public class ARTransactionForm  extends ClientFormBase
           fOrgDebit = getField("DEBIT");
           fOrgCredit = getField("CREDIT");
           fDate = getField("ARTRANDATE");
+          currentDateColumn = fDate;
           fID = getField("ARTRANS_ID");
           fNum = getField("ARTRANSNUM");
           fNumScreen = getField("ARTRANSNUMSCRN");

@@ -160,6 +160,7 @@ public class CostAdjustDoc extends DocumentForm {
       this.costAdjustNum = this.getField("COSTADJUSTNUM");
       this.costAdjustNumScreen = this.getField("COSTADJUSTNUMSCRN");
       this.dateColumn = this.getField("CSTADATE");
+      currentDateColumn = this.dateColumn;
       this.costAdjustsId = this.getField("COSTADJUSTS_ID");
       this.priceList = this.getField("COSTADJUSTTYPES_ID");
       // EMPNUM belongs to the employee block, so it is looked up there rather than through

@@ -504,6 +504,7 @@ public class CountReport extends DocumentForm {
       // Remember these columns
 		notesField = getField("CNTNOTES");
 		countDateField = getField("CNTDATE");
+		currentDateColumn = countDateField;
 		countIdField = getField("COUNT_ID");
 		countNumField = getField("COUNTNUM");
 		employeesIdField = getField("EMPLOYEES_ID");

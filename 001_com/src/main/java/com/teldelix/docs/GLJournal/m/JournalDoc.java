@@ -201,6 +201,7 @@ public class JournalDoc extends DocumentForm {
         storeIdField = this.getField("STORES_ID");
         stationField = this.getField("STATION");
         journalDateField = this.getField("GLJRNLDATE");
+        currentDateColumn = journalDateField;
         journalTypeIdField = this.getField("GLJNRLTYPES_ID");	  	
         exportGlField = this.getField("EXPORTGL");
         totalDebitField = this.getField("TOTDEBIT");

@@ -1136,28 +1136,28 @@ public class InvoiceForm extends ClientFormBase {
 					permissions.clear();
 					setPermissions(permissions);
 
-					storeIdField.setEditable(false);
-					invoiceNumField.setEditable(false);
-					invoiceDateField.setEditable(false);
-					saleEmployeesField.setEditable(false);
-					invTotalField.setEditable(false);
-					vatField.setEditable(false);
-					subtotalField.setEditable(false);
-					referenceField.setEditable(false);
-					creditCharIdField.setEditable(false);
-					creditChargeField.setEditable(false);
-					clientIdField.setEditable(false);
-					clientNumberField.setEditable(false);
-					phone1.setEditable(false);
-					employeeIdField.setEditable(false);
-					employeeIdLookup.setEditable(false);
-					globDiscField.setEditable(false);
-					invoiceTypeField.setEditable(false);
-					saleEmployeesField.setEditable(false);
-					employeeNumLookup.setEditable(false);
-					clientIdLookup.setEditable(false);
-					shipClientIdLookup.setEditable(false);
-					invoiceFlagsIdField.setEditable(false);
+					storeIdField.setReadOnly(true);
+					invoiceNumField.setReadOnly(true);
+					invoiceDateField.setReadOnly(true);
+					saleEmployeesField.setReadOnly(true);
+					invTotalField.setReadOnly(true);
+					vatField.setReadOnly(true);
+					subtotalField.setReadOnly(true);
+					referenceField.setReadOnly(true);
+					creditCharIdField.setReadOnly(true);
+					creditChargeField.setReadOnly(true);
+					clientIdField.setReadOnly(true);
+					clientNumberField.setReadOnly(true);
+					phone1.setReadOnly(true);
+					employeeIdField.setReadOnly(true);
+					employeeIdLookup.setReadOnly(true);
+					globDiscField.setReadOnly(true);
+					invoiceTypeField.setReadOnly(true);
+					saleEmployeesField.setReadOnly(true);
+					employeeNumLookup.setReadOnly(true);
+					clientIdLookup.setReadOnly(true);
+					shipClientIdLookup.setReadOnly(true);
+					invoiceFlagsIdField.setReadOnly(true);
 
 					editing=false;
 				}
@@ -1401,7 +1401,7 @@ public class InvoiceForm extends ClientFormBase {
 		String costPrice = "-";
 		String listPriceText = " ";
 		String discount = " ";
-		int detailRows=detailTable.getRowCount();
+		int detailRows=detailTable.getRowCountMinusOne();
 		for(int i=0;i<detailRows;i++){
 			Integer rowId=detailTable.getRowId(i);
 			String scan=detailTable.getDatum(rowId,scanField).getString();
@@ -1433,7 +1433,7 @@ public class InvoiceForm extends ClientFormBase {
 		}
 
 		int payType = 0;
-		int payRows=paymentsTable.getRowCount();
+		int payRows=paymentsTable.getRowCountMinusOne();
 		for(int i=0;i<payRows;i++){
 			Integer rowId=paymentsTable.getRowId(i);
 			// payType is filled in only when there is exactly one payment row. With no rows or
@@ -1479,7 +1479,7 @@ public class InvoiceForm extends ClientFormBase {
 		Object returnValue = null;
 		String cardType = "-";
 		String origCurrency = "-";
-		for(int i=0;i<paymentsTable.getRowCount();i++){
+		for(int i=0;i<paymentsTable.getRowCountMinusOne();i++){
 			Integer rowId=paymentsTable.getRowId(i);
 			double payTotal=paymentsTable.getDatum(rowId,paymentAmountField).getDouble();
 			double returnAmount = 0.0;

@@ -139,8 +139,8 @@ public class LostSalesDoc extends DocumentForm {
       new FormColumn("LOSTSALES", "LOSTSALES_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, insets, false, false, 0, null),
       new FormColumn("LOSTSALES", "DLM", false, 0, 0, true, defaultDlm, null, null, false, false, true, false, FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, insets, false, false, 0, null),
       new FormColumn("LOSTSALES", "ORG_ID", false, 1, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, "", "", "", 0, 0, 0, 0, 0.0, 0.0, 10, 2, insets, false, false, 0, null),
-      new FormColumn("LOSTSALES", "LOSTSALENUM", false, 0, 0, true, new Long(0), null, null, false, false, true, false, FieldType.INTEGER_COMBO, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, insets, false, false, 0, null),
-      new FormColumn("LOSTSALES", "LOSTSALENUMSCRN", false, 0, 0, true, new Long(0), null, null, false, true, false, true, FieldType.INTEGER_COMBO, LABundle.getLAString(2), LABundle.getLAString(3), "helpID", 6, 0, 2, 1, 0.50D, 0.0D, 10, 2, insets, true, true, 0, null),
+      new FormColumn("LOSTSALES", "LOSTSALENUM", false, 0, 0, true, new Long(0), null, null, false, false, true, false, FieldType.INTEGER_COMBO, LABundle.getLAString(2), LABundle.getLAString(3), "helpID", 6, 0, 2, 1, 0.50D, 0.0D, 10, 2, insets, true, true, 0, null),
+      new FormColumn("LOSTSALES", "LOSTSALENUMSCRN", false, 0, 0, true, new Long(0), null, null, false, true, false, true, FieldType.INTEGER_COMBO, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, insets, false, false, 0, null),
 
       new FormColumn("LOSTSALES", "ADVISECUST", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_BOX, LABundle.getLAString(4), LABundle.getLAString(5), "helpID", 0, 0, 2, 1, 0.50D, 0.0D, 10, 2, insets, true, true, 0, null),
       new FormColumn("LOSTSALES", "ADVISED", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_BOX, LABundle.getLAString(6), LABundle.getLAString(7), "helpID", 0, 1, 2, 1, 0.50D, 0.0D, 10, 2, insets, true, true, 0, null),
@@ -343,6 +343,7 @@ public class LostSalesDoc extends DocumentForm {
 
     stationField = this.getField("STATION");
     lostSaleDateField = this.getField("LOSTSDATE");
+    currentDateColumn = lostSaleDateField;
     clientsIdField = this.getField("CLIENTS_ID");
     cltNumField = this.getField("CLTNUM");
     employeesIdField = this.getField("EMPLOYEES_ID");

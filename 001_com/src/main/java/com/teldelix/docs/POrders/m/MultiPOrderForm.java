@@ -230,6 +230,7 @@ public class MultiPOrderForm extends DocumentForm
     numBarts = this.getField("NUMBARTS");
     orgId = this.getField("ORG_ID");
     porderDate = this.getField("PORDDATE");
+    currentDateColumn = porderDate;
     porderNum = this.getField("MPORDERNUM");
     porderNumScreen = this.getField("PORDERNUMSCRN");
     ordersId = this.getField("MPORDERS_ID");

@@ -769,6 +769,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 		orgId = getField("ORG_ID");
 		orgStoresId = getField("ORGSTORES_ID");
 		poDate = getField("PORDDATE");
+		currentDateColumn = poDate;
 		poNum = getField("PORDERNUM");
 		poNumScreen = getField("PORDERNUMSCRN");
 		poId = getField("PORDERS_ID");
@@ -794,7 +795,6 @@ public class PurchaseOrderDoc extends DocumentForm {
 		pending = detailGrid.findColumn("PEND");
 		lineLinkedId = detailGrid.findColumn("PORDERS_ID");
 		prePackOrderIdColumn = prePackGrid.findColumn("PORDERS_ID");
-		quantityColumn = detailGrid.findColumn("QUANTITY");
 		received = detailGrid.findColumn("RECVED");
 		scanColumn = detailGrid.findColumn("SCAN");
 		secSizeColumn = detailGrid.findColumnInTable("SECSIZES","SECSIZE");
@@ -811,6 +811,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 		empNum = employeesForm.findColumn("EMPNUM");
 		
 		initColumnIndexes("PORDERS_ID");
+		if (!embedded) quantityColumn = detailGrid.findColumn("QUANTITY");
 		// DocumentForm's buildItems (label printing) reads the lines under these names.
 		historyColumn = itemIdColumn;
 		categoryIdColumn = detailGrid.findColumn("STORES_ID");
@@ -1314,7 +1315,34 @@ public class PurchaseOrderDoc extends DocumentForm {
 		}
 	}
 
-	public void printWithDriver() {}
+	/**
+	 * Prints the order through printDriver: the vendor and store header, one detail call per line
+	 * (the grid's entry row left out), then the totals.
+	 */
+	public void printWithDriver() {
+		String e = "";
+		printDriver.setCopy();
+		printDriver.printHeader(vendorsId.getString(), company.getString(), address1.getString(),
+				address2.getString() + " " + address3.getString(), e, e, e, e, storeName, poDate.getDate(),
+				poNum.getString(), vendorsId.getString(), empNum.getString(), station.getString(), e,
+				storesId.getString(), e, legalName, DocumentForm.address1, DocumentForm.address2, city,
+				state, postCode, phone1, phone2, fax, email, delivDate.getString(), e);
+		FormColumn style = detailGrid.findColumnInTable("STYLES", "STYLE");
+		FormColumn color = detailGrid.findColumnInTable("COLORS", "COLOR");
+		for (int i = 0; i < detailGrid.getRowCountMinusOne(); i++) {
+			Integer r = detailGrid.getRowId(i);
+			printDriver.printDetail(detailGrid.getDatum(r, quantityColumn).getString(),
+					detailGrid.getDatum(r, itemIdColumn).getString(), detailGrid.getDatum(r, brandColumn).getString(),
+					detailGrid.getDatum(r, style).getString(), e, detailGrid.getDatum(r, color).getString(),
+					detailGrid.getDatum(r, sizeColumn).getString(), detailGrid.getDatum(r, secSizeColumn).getString(),
+					detailGrid.getDatum(r, quantityColumn).getDouble(), detailGrid.getDatum(r, poCostColumn).getDouble(),
+					detailGrid.getDatum(r, netCostColumn).getDouble(), detailGrid.getDatum(r, itemVat).getDouble(),
+					detailGrid.getDatum(r, extCost).getDouble(), detailGrid.getDatum(r, eanUpcColumn).getString(),
+					detailGrid.getDatum(r, itemCodeColumn).getString());
+		}
+		printDriver.printFooter(numBarts.getString(), subtotal.getDouble(), poTotal.getDouble(),
+				globalDisc.getDouble(), poVat.getDouble(), 0, e, e, e);
+	}
 
 	// Only orders raised from this store (and, if restricted, for the selected store) may be edited
 	@Override

@@ -1087,6 +1087,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     canceledFlag = getField("CANCELED");
     expireDate = getField("EXPIREDATE");
     saleDate = getField("SORDDATE");
+    currentDateColumn = saleDate;
     saleTime = getField("SORDTIME");
     notes = getField("NOTES");
     layawayStockStart = getField("LAYAWSTOCKSTART");

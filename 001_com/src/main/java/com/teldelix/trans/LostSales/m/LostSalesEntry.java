@@ -79,7 +79,6 @@ public class LostSalesEntry extends TransactionDocument {
   protected FormColumn storeColumn;
   protected String storeWeb;
   protected String storeZip;
-  protected boolean useCurrentQty;
   protected boolean useVat;
   protected boolean vatPricing;
 
@@ -388,7 +387,7 @@ public class LostSalesEntry extends TransactionDocument {
     color2 = getField("COLOR");
     size = getField("SSIZE");
     secondSize = getField("SECSIZE");
-    notes = getField("NOTES");
+    noteField = notes = getField("NOTES");
 
     clientNumLookup = clientTable.findColumn("CLTNUM");
     clientCompany = clientTable.findColumn("COMPANY");
@@ -407,7 +406,7 @@ public class LostSalesEntry extends TransactionDocument {
     employeeNameLookup = findField("EMPLOYEES", "NAME");
     employeeLastNameLookup = findField("EMPLOYEES", "LASTNAME");
     detailLostSaleId = detailGrid.findColumn("LOSTSALES_ID");
-    scanColumn = detailGrid.findColumn("SCAN");
+    itemScanColumn = scanColumn = detailGrid.findColumn("SCAN");
     itemIdColumn = detailGrid.findColumn("ITEMS_ID");
     detailStationId = detailGrid.findColumn("STORES_ID");
     quantityColumn = detailGrid.findColumn("QUANTITY");
@@ -957,9 +956,9 @@ public class LostSalesEntry extends TransactionDocument {
         hldLineNo.setInt(hldLineNo.getInt() + 1);
         detailGrid.setValue(rowId, lineNo, hldLineNo, true, false);
         detailGrid.setIntValue(rowId, qtyBoxesColumn, 0, false, false);
-        // With useCurrentQty, the quantity already entered is carried onto the new line. Otherwise
+        // With presetQuantity, the quantity already entered is carried onto the new line. Otherwise
         // each scan counts as one unit.
-        if (!useCurrentQty) {
+        if (!presetQuantity) {
           detailGrid.setIntValue(rowId, quantityColumn, 1, false, false);
           detailGrid.setIntValue(rowId, singleQtyColumn, 1, false, false);
         } else {

@@ -93,7 +93,6 @@ public class OutSlipForm extends TransactionDocument
   protected FormColumn storesIdField;
   protected FormColumn styleField;
   protected boolean updating;
-  protected boolean useCurrentQty;
   protected boolean useItemPrice;
 
 
@@ -2547,8 +2546,8 @@ public class OutSlipForm extends TransactionDocument
 
 			detailGrid.setValue(rowKey, lineNoField, lineNo, true, false);
 
-			// Quantity is 1 unless useCurrentQty supplies currentQuantity.
-			if (!useCurrentQty)
+			// Quantity is 1 unless presetQuantity supplies currentQuantity.
+			if (!presetQuantity)
 			{
 				detailGrid.setIntValue(rowKey, slipQtyField, 1, false, false);
 			}

@@ -95,7 +95,6 @@ public class OutSlipForm2 extends TransactionDocument {
   protected int storeNum;
   protected FormColumn storesIdField;
   protected FormColumn styleField;
-  protected boolean useCurrentQty;
   protected boolean useItemPrice;
   protected boolean viewOnly;
 
@@ -1431,7 +1430,7 @@ public class OutSlipForm2 extends TransactionDocument {
         detailGrid.setIntValue(rowId, qtyBoxesField,  0, false, false);
         // New lines start with quantity 1, unless the current quantity setting is in use. The box
         // quantity always starts at 0.
-        if (!useCurrentQty) {
+        if (!presetQuantity) {
            detailGrid.setIntValue(rowId, slipQtyField,  1, false, false);
            detailGrid.setIntValue(rowId, singleQtyField,  1, false, false);
         } else {

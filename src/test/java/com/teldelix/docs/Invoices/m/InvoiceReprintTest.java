@@ -1,0 +1,45 @@
+package com.teldelix.docs.Invoices.m;
+
+import static org.junit.Assert.*;
+
+import com.qualavan.db.Condition;
+import com.qualavan.report.model.Report;
+import com.qualavan.report.model.Row;
+import com.teldelix.docs.DocsWindowFixture;
+import com.teldelix.docs.Invoices.factory.InvoiceDocumentFactory;
+
+import org.junit.Test;
+
+/**
+ * Issue 15, points 1 and 2: in the Invoices window of the Documents menu "Reprint Document" is
+ * enabled, and the report the default settings name ships (Reports/ in the checkout is what
+ * install-drivers.sh copies to /Main/Reports): loaded and limited to the invoice as the reprint
+ * does, it holds the header, the two lines and the totals.
+ */
+public class InvoiceReprintTest extends DocsWindowFixture {
+
+  @Test
+  public void reprintIsOnAndTheDefaultReportHoldsTheInvoice() throws Exception {
+    int id = invoice();
+    try {
+      InvoiceForm form = (InvoiceForm) open(new InvoiceDocumentFactory(db, 8, null, license, employee));
+      find(form, "INVOICENUM", number);
+      assertTrue("Reprint Document enabled", button("Reprint Document").isEnabled());
+
+      assertTrue(form.reportName, form.reportName.startsWith("\\Main\\Reports\\"));
+      Report report = Report.load("Reports/" + form.reportName.substring(14));
+      report.getQuery().getConnectionData().setDatabase("jdbc:firebirdsql://localhost//main/main.fdb");
+      Condition condition = new Condition(form.getField("INVOICES_ID"));
+      condition.setExpression(form.getField("INVOICES_ID").getValue());
+      report.addCondition(condition);
+      Row printed = new Row(report);
+      printed.generate();
+      assertEquals("two lines", 2, printed.getRecordCount());
+      assertTrue(printed.getPageCount() > 0);
+      String row = "" + printed.getValue(2, 0) + printed.getValue(2, 6) + " " + printed.getValue(2, 13);
+      assertEquals(number + "DI2" + tag + " 30.0", row);
+    } finally {
+      dropInvoice(id);
+    }
+  }
+}
