@@ -6,6 +6,7 @@
 #   labels.addressdriver /Main/drivers/Screen/ScreenAddressLabels.class (address labels on screen)
 #   labels.driver        /Main/drivers/PrintLabels.class   (item labels on the label printer)
 #   cashdrawer.driver    /Main/drivers/CashDrawer.class    (cash drawer on the port it is given)
+#   xout.driver          \Main\drivers\Printxout.class    (X out and Z out reports)
 set -e
 cd "$(dirname "$0")"
 mkdir -p /Main/drivers/Screen
@@ -13,6 +14,7 @@ cp target/classes/com/teldelix/drivers/ScreenCharacterReportDriver.class /Main/d
 cp target/classes/com/teldelix/drivers/ScreenAddressLabels.class /Main/drivers/Screen/ScreenAddressLabels.class
 cp target/classes/com/teldelix/drivers/StandardLabels.class /Main/drivers/PrintLabels.class
 cp target/classes/com/teldelix/drivers/StandardCashDrawer.class /Main/drivers/CashDrawer.class
+cp target/classes/com/teldelix/drivers/EstandarXOut.class /Main/drivers/Printxout.class
 # The reports the default document settings name (\Main\Reports\docs\...), as the report designer
 # saves them, go to /Main/Reports; /Main/reports, the report folder of "Print Catalog Report", is
 # the same folder. The End of Day report (station.dailyReport "Daily.rpt") is read from the
