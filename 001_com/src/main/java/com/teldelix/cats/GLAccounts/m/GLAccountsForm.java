@@ -655,7 +655,11 @@ public class GLAccountsForm extends CatalogPanel {
         if (balancesOpened == false) {
             openBalances();
         }
-        balances.createBalance(accountIdField.getInt(), year, month);
+        // One balance for every account, from the first account on.
+        save();
+        do {
+            balances.createBalance(accountIdField.getInt(), year, month);
+        } while (saveIfValid());
     }
 
     public boolean hasActivity(int year, int month) {

@@ -236,10 +236,10 @@ public class VendorForm extends AddressLabelForm {
 		minOrder=getField("MINORDER");
 		extension1=getField("EXTENSION1");
 		extension2=getField("EXTENSION2");
-		usalesLw=getField("USALESLW");
-		msalesLw=getField("MSALESLW");
-		usalesFw=getField("USALESFW");
-		msalesFw=getField("MSALESFW");
+		usalesLw=quantityField=getField("USALESLW");
+		msalesLw=priceField=getField("MSALESLW");
+		usalesFw=countField=getField("USALESFW");
+		msalesFw=discountField=getField("MSALESFW");
 		fwSalesT=getField("FWSALEST");
 		ewSalesT=getField("EWSALEST");
 	

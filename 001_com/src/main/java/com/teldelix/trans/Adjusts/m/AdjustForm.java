@@ -708,6 +708,7 @@ public class AdjustForm extends TransactionDocument
 
 		itemCostField = detailGrid.findColumn("ITMCOST");
 		extCostField = detailGrid.findColumn("EXTCOST");
+		bindPrepackColumns(idColumn);
 
 		getField(idColumn).requestComponentFocus();
 	}
@@ -794,6 +795,7 @@ public class AdjustForm extends TransactionDocument
 	{
 		if (requester != null)
 			lastListener = requester;
+		super.onAction12(requester);
 	}
 
 	@Override
@@ -968,7 +970,7 @@ public class AdjustForm extends TransactionDocument
 		// At licence level 8, a store value above 200 ends the save right here, with no message
 		// and no rollback. At any other level an invalid licence ends the whole process with
 		// System.exit(0).
-		if (licenseLevel == 8)
+		if (documentType == 8)
 		{
 			if (storeField.getInt() > 200)
 				return;
@@ -1385,9 +1387,9 @@ public class AdjustForm extends TransactionDocument
 			vLineNo.setInt(vLineNo.getInt() + 1);
 			detailGrid.setValue(id, lineNoField, vLineNo, true, false);
 			detailGrid.setIntValue(id, qtyBoxesField, 0, false, false);
-			// New lines start at quantity 1, unless fixedQuantity is set. In that case the current
+			// New lines start at quantity 1, unless presetQuantity is set. In that case the current
 			// quantity is used for both QUANTITY and SINGLEQTY.
-			if (!fixedQuantity)
+			if (!presetQuantity)
 			{
 				detailGrid.setIntValue(id, quantityField, 1, false, false);
 				detailGrid.setIntValue(id, singleQtyField, 1, false, false);
@@ -1438,8 +1440,8 @@ public class AdjustForm extends TransactionDocument
 		@Override
 		protected void onReset()
 		{
-			// With a fixed quantity, resetting the grid leaves the header totals as they were.
-			if (!fixedQuantity) onRefresh2();
+			// With a preset quantity, resetting the grid leaves the header totals as they were.
+			if (!presetQuantity) onRefresh2();
 		}
 	}
 }

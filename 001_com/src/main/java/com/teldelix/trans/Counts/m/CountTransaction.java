@@ -1690,7 +1690,7 @@ public class CountTransaction extends TransactionDocument
 
     countTotField.setValue( extPrice );
 
-    ((MultiTableForm)detailGrid).refresh();
+    ((MultiTableForm)detailGrid).refreshDisplay();
 
   }
     
@@ -1743,10 +1743,10 @@ public class CountTransaction extends TransactionDocument
     while (busy) {
       pause();
     }
-    // For transType 8, a count whose COUNT_ID is above 150 is not saved, and the form is left as
+    // For documentType 8, a count whose COUNT_ID is above 150 is not saved, and the form is left as
     // it is. For every other type, an invalid login ends the whole process through System.exit(0)
     // before anything is saved.
-    if (transType == 8) {
+    if (documentType == 8) {
       if (countIdField.getInt() > 150) {
         return;
       }
