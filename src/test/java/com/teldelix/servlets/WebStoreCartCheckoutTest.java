@@ -8,13 +8,16 @@ import org.junit.Test;
 
 /**
  * Issue 18: two items added to the cart show with their total, one is removed, and a new client
- * checks out to the confirmation page over the secure port (the check out entry used to end in a
- * NullPointerException). Items of this run only; see WebStoreFixture.
+ * checks out over the secure port (the check out entry used to end in a NullPointerException) and
+ * places the order: its invoice, line and card payment are in the database (they used to be
+ * dropped, the header having moved onto a stored invoice). A client's gift registry with an item
+ * is saved as a sale order with its line (it used to be left uncommitted). Items of this run only;
+ * see WebStoreFixture.
  */
 public class WebStoreCartCheckoutTest {
 
   WebStoreFixture web;
-  int style = -1, item1 = -1, item2 = -1;
+  int style = -1, item1 = -1, item2 = -1, store = 0;
 
   int item(String code, double price) throws Exception {
     int item = web.next("ITEMS_GEN");
@@ -41,14 +44,30 @@ public class WebStoreCartCheckoutTest {
   @After
   public void tearDown() throws Exception {
     if (web == null) return;
+    for (String table : new String[] {"INVPAY", "INVOICES", "INVDET"}) {
+      web.update("DELETE FROM " + table + " WHERE INVOICES_ID IN (SELECT INVOICES_ID FROM INVDET WHERE ITEMS_ID = ?)", item1);
+    }
+    web.update("DELETE FROM SORDET WHERE SALEORDER_ID IN (SELECT SALEORDER_ID FROM SALEORDER WHERE REFERENCE = ?)", "R" + web.tag);
+    web.update("DELETE FROM SALEORDER WHERE REFERENCE = ?", "R" + web.tag);
+    web.update("DELETE FROM STOCK WHERE ITEMS_ID IN (?, ?)", item1, item2);
+    web.update("DELETE FROM AAUDIT WHERE ITEMS_ID IN (?, ?)", item1, item2);
     web.update("DELETE FROM CLIENTS WHERE LOGIN = ?", web.tag);
     web.update("DELETE FROM ITEMS WHERE ITEMS_ID IN (?, ?)", item1, item2);
     web.update("DELETE FROM STYLES WHERE STYLES_ID = ?", style);
+    if (store == 1) web.update("DELETE FROM STORES WHERE STORES_ID = 1");
     web.close();
   }
 
+  /** A new client, logged in as it registers. */
+  void register() throws Exception {
+    String t = web.tag;
+    web.call(true, "/clients/add", "clientsLogin=" + t + "&clientsPassword=pw&clientsFirstName=F" + t + "&clientsLastName=L" + t
+        + "&clientsEmail=" + t + "@example.com&clientsCompany=&clientsAddress1=-&clientsAddress2=&clientsAddress3=&clientsCity=-&clientsState=0&clientsCountry=-"
+        + "&clientsPostalCode=-&clientsPhone1=" + t + "&clientsPhone2=&clientsTaxNumber=&birthdayY=1980&birthdayM=1&birthdayD=2");
+  }
+
   @Test(timeout = 240000)
-  public void cartTotalsAndCheckOutReachesTheConfirmation() throws Exception {
+  public void cartTotalsAndCheckOutWritesTheInvoice() throws Exception {
     web.call(false, "/home", null);
     assertEquals("302", web.call(false, "/itemsAdd?itemID=" + item1 + "&storeID=1&quantity=1&price=49.5", null)[0]);
     web.call(false, "/itemsAdd?itemID=" + item2 + "&storeID=1&quantity=2&price=20", null);
@@ -59,9 +78,7 @@ public class WebStoreCartCheckoutTest {
     assertTrue(cart, cart.contains(": 1 items. Subtotal ") && cart.contains("49.50&nbsp;"));
 
     String t = web.tag;
-    web.call(true, "/clients/add", "clientsLogin=" + t + "&clientsPassword=pw&clientsFirstName=F" + t + "&clientsLastName=L" + t
-        + "&clientsEmail=" + t + "@example.com&clientsCompany=&clientsAddress1=-&clientsAddress2=&clientsAddress3=&clientsCity=-&clientsState=0&clientsCountry=-"
-        + "&clientsPostalCode=-&clientsPhone1=" + t + "&clientsPhone2=&clientsTaxNumber=&birthdayY=1980&birthdayM=1&birthdayD=2");
+    register();
     String[] entry = web.call(true, "/order/checkOut", null);
     assertEquals(entry[2], "302", entry[0]);
     assertTrue(entry[1], entry[1].endsWith(web.context + "/secureOut"));
@@ -76,5 +93,38 @@ public class WebStoreCartCheckoutTest {
     String confirm = web.call(true, "/order/confirm", null)[2];
     assertFalse(confirm, confirm.contains("Page out of service"));
     assertTrue(confirm, confirm.contains("Place your order") && confirm.contains("49.50"));
+
+    // Place your order: the invoice, its line and its card payment are written and committed.
+    String[] place = web.call(false, "/order/infoApply?code=15", "");
+    assertTrue(place[1], place[1].endsWith("/invoice"));
+    String done = web.call(true, "/invoice", null)[2];
+    assertTrue(done, done.contains("Your order has been received"));
+    assertEquals(1, web.count("SELECT COUNT(*) FROM INVDET WHERE ITEMS_ID = ? AND QUANTITY = 1", item1));
+    int invoice = web.count("SELECT INVOICES_ID FROM INVDET WHERE ITEMS_ID = ?", item1);
+    int client = web.count("SELECT CLIENTS_ID FROM CLIENTS WHERE LOGIN = ?", t);
+    assertEquals(1, web.count("SELECT COUNT(*) FROM INVOICES WHERE INVOICES_ID = ? AND ? IN (CLIENTS_ID, SHIPCLIENTS_ID)"
+        + " AND INVTOT = 49.5 AND TOTPAY = 49.5", invoice, client));
+    assertEquals(1, web.count("SELECT COUNT(*) FROM INVDET WHERE INVOICES_ID = ?", invoice));
+    assertEquals(1, web.count("SELECT COUNT(*) FROM INVPAY WHERE INVOICES_ID = ? AND AMOUNT = 49.5", invoice));
+  }
+
+  @Test(timeout = 240000)
+  public void giftRegistryIsSavedAsASaleOrder() throws Exception {
+    String t = web.tag;
+    // The registry's lines come from the item's stock in the cart's store (the web store's, 1).
+    if (web.count("SELECT COUNT(*) FROM STORES WHERE STORES_ID = 1") == 0) {
+      store = web.update("INSERT INTO STORES (STORES_ID, STORE, STORECODE, PRICELISTS_ID, TAXZONES_ID) VALUES (1, ?, ?, 0, 0)", t, t);
+    }
+    web.update("INSERT INTO STOCK (ITEMS_ID, STORES_ID, QTY, PPQTY, MINIMUM, MAXIMUM) VALUES (?, 1, 5, 0, 0, 0)", item1);
+    web.call(false, "/home", null);
+    register();
+    web.call(false, "/gifts/info", null);
+    web.call(false, "/gifts/infoApply", "reference=R" + t + "&yearGR=2030&monthGR=5&dayGR=6&notes=N&shipTo=shipToClient&otherLogin=&redirect=");
+    web.call(false, "/gifts/cartAdd?itemID=" + item1 + "&storeID=1&quantity=2&price=49.5", null);
+    String[] save = web.call(false, "/gifts/transSave", null);
+    assertTrue(save[1], save[1].endsWith("/clients/home"));
+    assertTrue(web.call(false, "/clients/home", null)[2].contains("have been added successfully"));
+    assertEquals(1, web.count("SELECT COUNT(*) FROM SALEORDER O JOIN SORDET D ON D.SALEORDER_ID = O.SALEORDER_ID"
+        + " WHERE O.REFERENCE = ? AND D.ITEMS_ID = ? AND D.QUANTITY = 2", "R" + t, item1));
   }
 }

@@ -436,23 +436,28 @@ public class SalesSession {
     }
 
     /**
-     * The date is the current time as a java.sql.Date, and it is saved through the form straight
-     * away. Requires an existing document.
+     * The date is the current time as a java.sql.Date, and the document is loaded into a new
+     * header row of the form (open(), taken while the grids are empty so no line is written under
+     * another header), which checkSave() then saves. Requires an existing document.
      */
     public void stampDate() {
         if (saleTransForm == null)
             openDocument();
 
         saleOrder.setDocumentDate(new Date(System.currentTimeMillis()));
+        saleTransForm.clearForm();
+        saleTransForm.open();
         saleTransForm.reloadTransaction(saleOrder);
-        saleTransForm.save();
     }
 
     /**
      * This method and the next two need an open form; they do not open one.
      */
     public boolean checkSave() {
-        return saleTransForm.allowEdit(false, false, true, false);
+        boolean saved = saleTransForm.allowEdit(false, false, true, false);
+        // A checkout that is not saved leaves no header row behind (stampDate() added it).
+        if (!saved) saleTransForm.rollback();
+        return saved;
     }
 
     public boolean isOpen() {
@@ -814,17 +819,18 @@ public class SalesSession {
 
         // The form is set up in this order before start(). The comment is copied now, so a later
         // setComment() does not reach an open form.
-        saleTransForm.open();
+        saleTransForm.refreshRoot();
         saleTransForm.setEditingState(false);
+        // Loaded once for the grids' columns; activate() then empties them. The header row is
+        // added by stampDate() at checkout, so an unfinished cart writes none.
+        saleTransForm.loadGrid();
+        saleTransForm.activate();
         saleTransForm.clearForm();
         saleTransForm.setDocumentType(XmartServlet.invoiceType);
         saleTransForm.setDocumentFlag(XmartServlet.invoiceFlag);
         saleTransForm.setSalesEmployee(XmartServlet.columnCount);
 
         saleTransForm.setNotes(comment);
-        // Loaded once for the grids' columns; activate() then empties them for the new document.
-        saleTransForm.loadGrid();
-        saleTransForm.activate();
 
         return true;
     }

@@ -9,7 +9,7 @@ import com.teldelix.servlets.SalesSession;
 import com.teldelix.servlets.ShoppingCart;
 import com.teldelix.servlets.XmartServlet;
 import com.teldelix.tools.ClientRecord;
-import com.teldelix.docs.SaleOrder.m.SaleOrderForm;
+import com.teldelix.docs.SaleOrder.m.SaleOrderForm2;
 
 import java.awt.Color;
 import java.sql.ResultSet;
@@ -178,14 +178,13 @@ public class GiftRegistrySaveServlet extends XmartServlet
 
       statement = salesSession.getConnection().createStatement();
 
-      // The form is refreshed, opened and switched to update mode before header fields and lines
-      // are set on it.
-      SaleOrderForm mainForm = new SaleOrderForm(salesSession.getConnection(), this.defaultLevel, this.helpBroker, this.config, this.counter, Color.white, "", 3, permissions);
+      // The form (the sale orders of SALEORDER, where the registries are searched) is refreshed and
+      // opened with a new header; header fields and lines are set on it, then saved and committed.
+      SaleOrderForm2 mainForm = new SaleOrderForm2(salesSession.getConnection(), this.defaultLevel, this.helpBroker, this.config, this.counter, Color.white, "", 3, permissions);
 
       mainForm.setAttached(false);
       mainForm.refreshRoot();
       mainForm.open();
-      mainForm.tryUpdate();
       // The tracking code carries the recipient client's number, whichever branch supplied it.
       mainForm.setTrackingCode(otherNum);
       mainForm.setReference(giftRegTrans.getReference());
@@ -254,6 +253,10 @@ public class GiftRegistrySaveServlet extends XmartServlet
         resultSet = null;
       }
       statement.close();
+      permissions.setCanEdit(true);
+      mainForm.setPermissions(permissions);
+      mainForm.tryUpdate();
+      mainForm.syncSaleOrder();
       statement = null;
       resultSet = null;
       priceObj = null;

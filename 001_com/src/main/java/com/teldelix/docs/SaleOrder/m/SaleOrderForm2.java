@@ -1821,7 +1821,12 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
 
   /** Adds an item line keyed by the item id, with its quantity, VAT-free unit price, VAT-inclusive line total and tax type. */
   public void addLine(Integer itemId, int quantity, double lineTotal, double price, int taxTypeId) {
-    if (itemsTable.setDatumValue(itemIdCol, itemId)) {
+    // ItemRowHandler.beforeInsert fills the new row from these, as addLines sets them.
+    itemIdText = itemId.toString();
+    qty = quantity;
+    listPrice = price;
+    netPrice = price;
+    if (itemsTable.setDatumValue(itemIdCol, itemIdText)) {
       Integer rowId = itemsTable.findRow(itemIdCol, itemId);
       if (rowId != null) {
         itemsTable.setValue(rowId, quantityCol, new Integer(quantity), false, false);
