@@ -316,11 +316,11 @@ public class GLPostProcess extends SqlThread {
 					int postingAccount = vendTermsCatalog.getGlAccountFor(lastReceipt.getTier());
 					journalEntry.addItem(new com.teldelix.tools.GlAccountTotal(
 						inventoryAccount,
-						lastReceipt.getAmount(), 0, "Testing"
+						lastReceipt.getReserve(), 0, "Testing"
 					));
 					journalEntry.addItem(new com.teldelix.tools.GlAccountTotal(
 						postingAccount,
-						0, lastReceipt.getAmount(), "Also Testing"
+						0, lastReceipt.getReserve(), "Also Testing"
 					));
 					// An entry with no amounts is not written, but its documents stay flagged
 					// posted.
@@ -368,11 +368,11 @@ public class GLPostProcess extends SqlThread {
 				int postingAccount = vendTermsCatalog.getGlAccountFor(lastReceipt.getTier());
 				journalEntry.addItem(new com.teldelix.tools.GlAccountTotal(
 					inventoryAccount,
-					lastReceipt.getAmount(), 0, "Testing"
+					lastReceipt.getReserve(), 0, "Testing"
 				));
 				journalEntry.addItem(new com.teldelix.tools.GlAccountTotal(
 					postingAccount,
-					0, lastReceipt.getAmount(), "Also Testing"
+					0, lastReceipt.getReserve(), "Also Testing"
 				));
 				if (journalEntry.hasAmounts()) {
 					glJournal.loadFromDocument(

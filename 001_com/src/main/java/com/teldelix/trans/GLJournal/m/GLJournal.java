@@ -1549,6 +1549,8 @@ protected void prepareData()
 	{
 		fromDocument = true;
 		open();
+		// The lines of the entry posted before stay in the grid, so they are cleared first.
+		detailGrid.refresh();
 		storeColumn.setInt2(item.getStoreId());
 		companyId.setInt2(item.getGlCompId());
 		employeeId.setInt2(item.getEmployeeId());
@@ -1630,6 +1632,17 @@ protected void prepareData()
             withMils = withMils * -1;
           }
           return withMils;
+        }
+
+        /**
+         * The detail grid loads its columns only when refreshed, which no panel does for a journal
+         * loaded from documents, so it is refreshed here, before loadFromDocument adds lines.
+         */
+        @Override
+        public void refreshRoot()
+        {
+          super.refreshRoot();
+          detailGrid.tryLoad();
         }
 
         @Override

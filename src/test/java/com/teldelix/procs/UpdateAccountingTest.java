@@ -1,0 +1,167 @@
+package com.teldelix.procs;
+
+import static org.junit.Assert.*;
+
+import com.qualavan.component.DateChooserPanel;
+import com.qualavan.db.ConnectionData;
+import com.qualavan.db.DatabaseConnection;
+import com.teldelix.config.LicensedAction;
+import com.teldelix.trans.TransactionScreenFixture;
+
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Set;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Issue 13: Processes > Update Accounting, built as MainWindow builds it (menus' level 8), posts
+ * two unposted receipts, of 250 and 100, to GLJOURNAL, one journal each: its store's inventory
+ * account is debited and its vendor terms' account credited, each by that receipt's total, and the
+ * month's balances follow. The posting date asked for is today; every dialog is answered with OK.
+ * Needs a display (xvfb-run).
+ */
+public class UpdateAccountingTest {
+
+  DatabaseConnection db;
+  String tag = Long.toString(System.nanoTime() % 100000000L);
+  Set<Window> before = new HashSet<Window>(Arrays.asList(Window.getWindows()));
+  volatile boolean answering = true;
+  int company, store, terms, inventory, payable;
+
+  @Before
+  public void open() throws Exception {
+    Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+    db = new DatabaseConnection(new ConnectionData("main", "org.firebirdsql.jdbc.FBDriver",
+        "jdbc:firebirdsql://localhost//main/main.fdb", "SYSDBA", "masterkey", false));
+    db.openConnection2("test");
+    company = number("SELECT GEN_ID(GLCOMPANIES_GEN, 1) FROM RDB$DATABASE");
+    exec("INSERT INTO GLCOMPANIES (GLCOMPANIES_ID, ABREV, GLCOMPANY, STORECODE) VALUES (?, ?, ?, ?)", company, "C" + tag, "C" + tag, "C" + tag);
+    inventory = account("I");
+    payable = account("P");
+    store = number("SELECT GEN_ID(STORES_GEN, 1) FROM RDB$DATABASE");
+    exec("INSERT INTO STORES (STORES_ID, STORE, STORECODE, PRICELISTS_ID, TAXZONES_ID, GLCOMPANIES_ID, INVEN_GLACCOUNTS_ID) VALUES (?, ?, ?, 0, 0, ?, ?)", store, "S" + tag, "S" + tag, company, inventory);
+    terms = number("SELECT GEN_ID(VENDTERMS_GEN, 1) FROM RDB$DATABASE");
+    exec("INSERT INTO VENDTERMS (VENDTERMS_ID, CODE, VENDTERM, GLACCOUNTS_ID) VALUES (?, ?, ?, ?)", terms, "T" + tag, "T" + tag, payable);
+    for (int total : new int[] {250, 100}) {
+      exec("INSERT INTO RECEIPTS (RECEIPTS_ID, RECEIPTNUM, EXPORTGL, STORES_ID, RECDATE, VENDORS_ID, VENDTERMS_ID, SUBTOT, NETTOT, RECVAT, RECTOT) VALUES (GEN_ID(RECEIPTS_GEN, 1), ?, 0, ?, CURRENT_DATE, 0, ?, ?, ?, 0, ?)", store * 1000 + total, store, terms, total, total, total);
+    }
+  }
+
+  /** A GL account with an open balance row for this month in the test's company. */
+  int account(String prefix) throws Exception {
+    exec("INSERT INTO GLACCOUNTS (GLACCOUNTS_ID, ACCOUNTNAM, ABREV, ACCOUNTNUM, GLTOPACCOUNTS_ID, GLDEPARTMENTS_ID, STORES_ID) VALUES (GEN_ID(GLACCOUNTS_GEN, 1), ?, ?, ?, 0, 0, 0)", "GL" + prefix + tag, prefix + tag, prefix + tag);
+    int id = number("SELECT GLACCOUNTS_ID FROM GLACCOUNTS WHERE ACCOUNTNUM = ?", prefix + tag);
+    Calendar today = Calendar.getInstance();
+    exec("INSERT INTO GLACCTBAL (GLACCOUNTS_ID, GLMONTH, GLYEAR, GLCOMPANIES_ID, BEGINBAL, TOTDEBIT, TOTCREDIT, MONTHBAL, ENDBAL, CLOSED, GLACCTBAL_ID) VALUES (?, ?, ?, ?, 0, 0, 0, 0, 0, 0, 0)", id, today.get(Calendar.MONTH) + 1, today.get(Calendar.YEAR), company);
+    return id;
+  }
+
+  @After
+  public void close() throws Exception {
+    answering = false;
+    if (db == null) return;
+    exec("DELETE FROM JRNLDET WHERE GLJOURNAL_ID IN (SELECT GLJOURNAL_ID FROM GLJOURNAL WHERE STORES_ID = ?)", store);
+    exec("DELETE FROM GLJOURNAL WHERE STORES_ID = ?", store);
+    exec("DELETE FROM GLACCTBAL WHERE GLCOMPANIES_ID = ?", company);
+    exec("DELETE FROM GLACCOUNTS WHERE GLACCOUNTS_ID IN (?, ?)", inventory, payable);
+    exec("DELETE FROM RECEIPTS WHERE STORES_ID = ?", store);
+    exec("DELETE FROM VENDTERMS WHERE VENDTERMS_ID = ?", terms);
+    exec("DELETE FROM STORES WHERE STORES_ID = ?", store);
+    exec("DELETE FROM GLCOMPANIES WHERE GLCOMPANIES_ID = ?", company);
+    db.freeConnection2();
+  }
+
+  /** Answers each new dialog: a date chooser gets today's date, then OK (or the first button). */
+  void answerDialogs() {
+    Thread t = new Thread() {
+      public void run() {
+        while (answering) {
+          try {
+            Thread.sleep(300);
+          } catch (InterruptedException e) {
+            return;
+          }
+          for (Window w : Window.getWindows()) {
+            if (!(w instanceof JDialog) || !w.isVisible() || before.contains(w)) continue;
+            final DateChooserPanel date = TransactionScreenFixture.find(w, DateChooserPanel.class, null);
+            AbstractButton ok = TransactionScreenFixture.find(w, AbstractButton.class, "OK");
+            final AbstractButton button = ok != null ? ok : TransactionScreenFixture.find(w, AbstractButton.class, null);
+            SwingUtilities.invokeLater(new Runnable() {
+              public void run() {
+                if (date != null) date.setDate(new java.util.Date());
+                if (button != null) button.doClick();
+              }
+            });
+          }
+        }
+      }
+    };
+    t.setDaemon(true);
+    t.start();
+  }
+
+  @Test
+  public void eachReceiptIsPostedToItsJournalWithBalancedLines() throws Exception {
+    answerDialogs();
+    LicensedAction licenseAction = new LicensedAction(db, -1, null, null, 0);
+    new UpdateAccountingAction(db, 8, null, licenseAction, 0)
+        .actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "UpdateAccounting"));
+    long end = System.currentTimeMillis() + 90000;
+    for (boolean running = true; running && System.currentTimeMillis() < end; Thread.sleep(300)) {
+      running = false;
+      for (Thread t : Thread.getAllStackTraces().keySet()) running |= t instanceof GLPostProcess;
+    }
+
+    assertEquals("receipts posted", 2, number("SELECT SUM(EXPORTGL) FROM RECEIPTS WHERE STORES_ID = ?", store));
+    assertEquals("journals of the store", 2, number("SELECT COUNT(*) FROM GLJOURNAL WHERE STORES_ID = ?", store));
+    for (int total : new int[] {250, 100}) {
+      // The journal's description is the receipt number.
+      String number = "" + (store * 1000 + total);
+      String header = "SELECT %s FROM GLJOURNAL WHERE STORES_ID = ? AND DESCRIPTION = ?";
+      assertEquals(total, amount(String.format(header, "TOTDEBIT"), store, number), 0.001);
+      assertEquals(total, amount(String.format(header, "TOTCREDIT"), store, number), 0.001);
+      String lines = "SELECT %s FROM JRNLDET WHERE GLJOURNAL_ID = (" + String.format(header, "GLJOURNAL_ID") + ")";
+      assertEquals(2, number(String.format(lines, "COUNT(*)"), store, number));
+      assertEquals(total, amount(String.format(lines, "SUM(DEBITAMT)") + " AND GLACCOUNTS_ID = ?", store, number, inventory), 0.001);
+      assertEquals(total, amount(String.format(lines, "SUM(CREDITAMT)") + " AND GLACCOUNTS_ID = ?", store, number, payable), 0.001);
+    }
+    String balance = "SELECT ENDBAL FROM GLACCTBAL WHERE GLACCOUNTS_ID = ?";
+    assertEquals(350.0, amount(balance, inventory), 0.001);
+    assertEquals(-350.0, amount(balance, payable), 0.001);
+  }
+
+  void exec(String sql, Object... values) throws Exception {
+    PreparedStatement st = db.prepareStatement(sql);
+    for (int i = 0; i < values.length; i++) st.setObject(i + 1, values[i]);
+    st.executeUpdate();
+    st.close();
+  }
+
+  int number(String sql, Object... values) throws Exception {
+    return (int) Math.round(amount(sql, values));
+  }
+
+  double amount(String sql, Object... values) throws Exception {
+    PreparedStatement st = db.prepareStatement(sql);
+    for (int i = 0; i < values.length; i++) st.setObject(i + 1, values[i]);
+    ResultSet rs = st.executeQuery();
+    assertTrue("no row for " + sql, rs.next());
+    double d = rs.getDouble(1);
+    st.close();
+    return d;
+  }
+}
