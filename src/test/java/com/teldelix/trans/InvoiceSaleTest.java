@@ -56,7 +56,8 @@ public class InvoiceSaleTest {
     exec("INSERT INTO TAXTYPES (TAXTYPES_ID, CODE, TAXTYPE) VALUES (GEN_ID(TAXTYPES_GEN, 1), ?, ?)", "T", "T" + tag);
     int zone = number("SELECT TAXZONES_ID FROM TAXZONES WHERE TAXZONE = ?", "Z" + tag);
     int type = number("SELECT TAXTYPES_ID FROM TAXTYPES WHERE TAXTYPE = ?", "T" + tag);
-    exec("INSERT INTO TAXES (TAXES_ID, TAXPERC, TAXTYPES_ID, TAXZONES_ID, GLACCOUNTS_ID) VALUES (GEN_ID(TAXES_GEN, 1), ?, ?, ?, 0)", 0.10, type, zone);
+    // in every zone: the sale screens keep the zone of the first one opened in this JVM
+    exec("INSERT INTO TAXES (TAXES_ID, TAXPERC, TAXTYPES_ID, TAXZONES_ID, GLACCOUNTS_ID) SELECT GEN_ID(TAXES_GEN, 1), 0.10, ?, TAXZONES_ID, 0 FROM TAXZONES", type);
     // store 1 in that zone
     if (number("SELECT COUNT(*) FROM STORES WHERE STORES_ID = ?", 1) == 0) {
       exec("INSERT INTO STORES (STORES_ID, STORE, STORECODE, PRICELISTS_ID, TAXZONES_ID) VALUES (?, ?, ?, 0, 0)", 1, "S" + tag, "S" + tag);

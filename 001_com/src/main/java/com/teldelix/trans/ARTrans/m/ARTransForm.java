@@ -217,13 +217,13 @@ public class ARTransForm extends SaleTransForm{
         // Fields inherited from SaleTransForm are reused for client columns, so their names do not
         // match their contents. itemTypeField holds the header CLIENTS_ID used to fetch open rows,
         // and productCodeField holds CLTNUM, which is passed to adjustBalance.
-        itemTypeField = getField("CLIENTS_ID");
+        customerField = itemTypeField = getField("CLIENTS_ID");
         descriptionField3 = getField("DESCRIPTION");
         docDateField = getField("DOCDATE");
         documentNumField = getField("DOCUMENTNUM");
         dueDateField = getField("DUEDATE");
         employeeIdField = getField("EMPLOYEES_ID");
-        notesField = getField("NOTES");
+        noteField = notesField = getField("NOTES");
         orgIdField = getField("ORG_ID");
         storeIdField = getField("STORES_ID");
         totalCreditField = getField("TOTCREDIT");

@@ -1,0 +1,38 @@
+package com.teldelix.trans;
+
+import static org.junit.Assert.*;
+
+import com.teldelix.trans.Invoices.m.InvoiceTransaction;
+
+import org.junit.Test;
+
+/**
+ * Issue 14 (point 1): the Glob.Disc. button takes the cashier to the global discount, 5.00 off
+ * items A and B (30.00); the tax is charged on the 25.00 left, and the sale saves.
+ */
+public class SaleGlobalDiscountTest extends TransactionScreens {
+
+  @Test
+  public void savesASaleWithAGlobalDiscount() throws Exception {
+    final InvoiceTransaction sale = (InvoiceTransaction) launch(
+        new com.teldelix.trans.Invoices.vc.InvoiceTransaction(db, 8, null, login(), employee, false));
+    onEdt(new Runnable() {
+      public void run() {
+        sale.addItemByCode(code(1), 1);
+        sale.addItemByCode(code(2), 1);
+      }
+    });
+    press(68);
+    type("5.00");
+    onEdt(new Runnable() {
+      public void run() {
+        sale.addLine(new Integer(other), 27.5, 27.5, 0, 0, "", "", 27.5);
+      }
+    });
+    press(71);
+    assertEquals("one invoice", 1, await("SELECT COUNT(*) FROM INVOICES WHERE EMPLOYEES_ID = ?", employee));
+    assertEquals(5.0, amount("SELECT GLOBDISC FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
+    assertEquals(2.5, amount("SELECT VAT FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
+    assertEquals(27.5, amount("SELECT INVTOT FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
+  }
+}
