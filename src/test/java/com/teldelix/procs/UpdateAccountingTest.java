@@ -13,9 +13,11 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import javax.swing.AbstractButton;
@@ -31,7 +33,8 @@ import org.junit.Test;
  * Issue 13: Processes > Update Accounting, built as MainWindow builds it (menus' level 8), posts
  * two unposted receipts, of 250 and 100, to GLJOURNAL, one journal each: its store's inventory
  * account is debited and its vendor terms' account credited, each by that receipt's total, and the
- * month's balances follow. The posting date asked for is today; every dialog is answered with OK.
+ * month's balances follow. A cash sale is posted with its line and payment. The posting date asked
+ * for is today; every dialog is answered with OK.
  * Needs a display (xvfb-run).
  */
 public class UpdateAccountingTest {
@@ -40,7 +43,8 @@ public class UpdateAccountingTest {
   String tag = Long.toString(System.nanoTime() % 100000000L);
   Set<Window> before = new HashSet<Window>(Arrays.asList(Window.getWindows()));
   volatile boolean answering = true;
-  int company, store, terms, inventory, payable;
+  int company, store, terms, inventory, payable, payment;
+  List<Integer> accounts = new ArrayList<Integer>();
 
   @Before
   public void open() throws Exception {
@@ -65,6 +69,7 @@ public class UpdateAccountingTest {
   int account(String prefix) throws Exception {
     exec("INSERT INTO GLACCOUNTS (GLACCOUNTS_ID, ACCOUNTNAM, ABREV, ACCOUNTNUM, GLTOPACCOUNTS_ID, GLDEPARTMENTS_ID, STORES_ID) VALUES (GEN_ID(GLACCOUNTS_GEN, 1), ?, ?, ?, 0, 0, 0)", "GL" + prefix + tag, prefix + tag, prefix + tag);
     int id = number("SELECT GLACCOUNTS_ID FROM GLACCOUNTS WHERE ACCOUNTNUM = ?", prefix + tag);
+    accounts.add(id);
     Calendar today = Calendar.getInstance();
     exec("INSERT INTO GLACCTBAL (GLACCOUNTS_ID, GLMONTH, GLYEAR, GLCOMPANIES_ID, BEGINBAL, TOTDEBIT, TOTCREDIT, MONTHBAL, ENDBAL, CLOSED, GLACCTBAL_ID) VALUES (?, ?, ?, ?, 0, 0, 0, 0, 0, 0, 0)", id, today.get(Calendar.MONTH) + 1, today.get(Calendar.YEAR), company);
     return id;
@@ -77,8 +82,12 @@ public class UpdateAccountingTest {
     exec("DELETE FROM JRNLDET WHERE GLJOURNAL_ID IN (SELECT GLJOURNAL_ID FROM GLJOURNAL WHERE STORES_ID = ?)", store);
     exec("DELETE FROM GLJOURNAL WHERE STORES_ID = ?", store);
     exec("DELETE FROM GLACCTBAL WHERE GLCOMPANIES_ID = ?", company);
-    exec("DELETE FROM GLACCOUNTS WHERE GLACCOUNTS_ID IN (?, ?)", inventory, payable);
+    for (int id : accounts) exec("DELETE FROM GLACCOUNTS WHERE GLACCOUNTS_ID = ?", id);
     exec("DELETE FROM RECEIPTS WHERE STORES_ID = ?", store);
+    exec("DELETE FROM INVDET WHERE STORES_ID = ?", store);
+    exec("DELETE FROM INVPAY WHERE STORES_ID = ?", store);
+    exec("DELETE FROM INVOICES WHERE STORES_ID = ?", store);
+    exec("DELETE FROM PAYMENTS WHERE PAYMENTS_ID = ?", payment);
     exec("DELETE FROM VENDTERMS WHERE VENDTERMS_ID = ?", terms);
     exec("DELETE FROM STORES WHERE STORES_ID = ?", store);
     exec("DELETE FROM GLCOMPANIES WHERE GLCOMPANIES_ID = ?", company);
@@ -114,8 +123,8 @@ public class UpdateAccountingTest {
     t.start();
   }
 
-  @Test
-  public void eachReceiptIsPostedToItsJournalWithBalancedLines() throws Exception {
+  /** Runs Update Accounting from its menu's action and waits (bounded) for its thread to end. */
+  void post() throws Exception {
     answerDialogs();
     LicensedAction licenseAction = new LicensedAction(db, -1, null, null, 0);
     new UpdateAccountingAction(db, 8, null, licenseAction, 0)
@@ -125,7 +134,11 @@ public class UpdateAccountingTest {
       running = false;
       for (Thread t : Thread.getAllStackTraces().keySet()) running |= t instanceof GLPostProcess;
     }
+  }
 
+  @Test
+  public void eachReceiptIsPostedToItsJournalWithBalancedLines() throws Exception {
+    post();
     assertEquals("receipts posted", 2, number("SELECT SUM(EXPORTGL) FROM RECEIPTS WHERE STORES_ID = ?", store));
     assertEquals("journals of the store", 2, number("SELECT COUNT(*) FROM GLJOURNAL WHERE STORES_ID = ?", store));
     for (int total : new int[] {250, 100}) {
@@ -142,6 +155,37 @@ public class UpdateAccountingTest {
     String balance = "SELECT ENDBAL FROM GLACCTBAL WHERE GLACCOUNTS_ID = ?";
     assertEquals(350.0, amount(balance, inventory), 0.001);
     assertEquals(-350.0, amount(balance, payable), 0.001);
+  }
+
+  /**
+   * A cash sale of one line, 100 at a cost of 60: its journal debits the cash payment's account
+   * 100 and credits the store's sales account 100, and moves the cost, 60, from inventory to cost
+   * of sales.
+   */
+  @Test
+  public void aSaleIsPostedWithItsLineAndPayment() throws Exception {
+    int sales = account("S"), cogs = account("G"), cash = account("C");
+    exec("UPDATE STORES SET SALES_GLACCOUNTS_ID = ?, COGS_GLACCOUNTS_ID = ? WHERE STORES_ID = ?", sales, cogs, store);
+    payment = number("SELECT GEN_ID(PAYMENTS_GEN, 1) FROM RDB$DATABASE");
+    exec("INSERT INTO PAYMENTS (PAYMENTS_ID, PAYTYPE, GLACCOUNTS_ID) VALUES (?, ?, ?)", payment, "P" + tag, cash);
+    int invoice = number("SELECT GEN_ID(INVOICES_GEN, 1) FROM RDB$DATABASE");
+    exec("INSERT INTO INVOICES (INVOICES_ID, INVOICENUM, EXPORTGL, STORES_ID, INVDATE, INVTIME, SUBTOT, INVTOT, VAT, GLOBDISC, CREDCHRG, SHIPPING) VALUES (?, ?, 0, ?, CURRENT_DATE, CURRENT_TIMESTAMP, 100, 100, 0, 0, 0, 0)", invoice, store, store);
+    exec("INSERT INTO INVDET (INVOICES_ID, LINE_NO, SCAN, ITEMS_ID, STORES_ID, QUANTITY, LISTPRICE, NETPRICE, GLOBNETPRICE, EXTPRICE, ITMCOST, TAXES_ID, ITEMVATP) VALUES (?, 1, ?, 0, ?, 1, 100, 100, 100, 100, 60, 0, 0)", invoice, "S" + tag, store);
+    exec("INSERT INTO INVPAY (INVOICES_ID, LINE_NO, PAYMENTS_ID, STORES_ID, AMOUNT, ORGAMOUNT) VALUES (?, 1, ?, ?, 100, 100)", invoice, payment, store);
+    post();
+
+    assertEquals("sale posted", 1, number("SELECT EXPORTGL FROM INVOICES WHERE INVOICES_ID = ?", invoice));
+    // The journal's description is the invoice number.
+    String journal = "(SELECT GLJOURNAL_ID FROM GLJOURNAL WHERE STORES_ID = ? AND DESCRIPTION = ?)";
+    String number = "" + store;
+    assertEquals(160, amount("SELECT TOTDEBIT FROM GLJOURNAL WHERE GLJOURNAL_ID = " + journal, store, number), 0.001);
+    assertEquals(160, amount("SELECT TOTCREDIT FROM GLJOURNAL WHERE GLJOURNAL_ID = " + journal, store, number), 0.001);
+    assertEquals(4, number("SELECT COUNT(*) FROM JRNLDET WHERE GLJOURNAL_ID = " + journal, store, number));
+    String line = "SELECT SUM(%s) FROM JRNLDET WHERE GLJOURNAL_ID = " + journal + " AND GLACCOUNTS_ID = ?";
+    assertEquals(100, amount(String.format(line, "DEBITAMT"), store, number, cash), 0.001);
+    assertEquals(100, amount(String.format(line, "CREDITAMT"), store, number, sales), 0.001);
+    assertEquals(60, amount(String.format(line, "CREDITAMT"), store, number, inventory), 0.001);
+    assertEquals(60, amount(String.format(line, "DEBITAMT"), store, number, cogs), 0.001);
   }
 
   void exec(String sql, Object... values) throws Exception {

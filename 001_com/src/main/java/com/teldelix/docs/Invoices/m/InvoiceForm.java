@@ -1980,7 +1980,7 @@ public class InvoiceForm extends ClientFormBase {
 		int paytype = 0;
 		int lvIdentificador = 0;
 		String lvNumero = "";
-		for(int i=0;i<paymentsTable.getRowCount();i++){
+		for(int i=0;i<paymentsTable.getRowCountMinusOne();i++){
 			Integer rowId=paymentsTable.getRowId(i);
 			double npay=paymentsTable.getDatum(rowId,paymentAmountField).getDouble();
 			lvRegistro.addPayment(paymentsTable.getDatum(rowId,paymentIdField).getInt(),
@@ -1996,7 +1996,10 @@ public class InvoiceForm extends ClientFormBase {
 		try{
 			// Refreshes the query first, so this reflects the data on file. hasInvoiceRows below
 			// checks the already loaded result without a refresh. Both return false on an
-			// exception.
+			// exception. The grids are linked to the header again (setEditingState(false) unlinks
+			// them), so each invoice read loads its own lines and payments.
+			detailTable.setLinkActive(true);
+			paymentsTable.setLinkActive(true);
 			invoiceQuery.selectWithRetryNoRefresh();
 			return invoiceQuery.next();
 		}
@@ -2067,7 +2070,7 @@ public class InvoiceForm extends ClientFormBase {
 	public boolean hasCardPayment(){
 
 		// True as soon as any payment row has payment id 7. An empty table gives false.
-		for(int i=0;i<paymentsTable.getRowCount();i++){
+		for(int i=0;i<paymentsTable.getRowCountMinusOne();i++){
 			Integer rowId=paymentsTable.getRowId(i);
 			if(paymentsTable.getDatum(rowId,paymentIdField).getInt() == 7)
 				return true;
@@ -2124,7 +2127,7 @@ public class InvoiceForm extends ClientFormBase {
 	}
 
 	public int getPaymentCount() {
-		return paymentsTable.getRowCount();
+		return paymentsTable.getRowCountMinusOne();
 	}
 
 	public int getLineCount2() {
