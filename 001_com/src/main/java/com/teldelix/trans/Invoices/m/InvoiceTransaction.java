@@ -469,6 +469,12 @@ public class InvoiceTransaction extends SaleTransForm {
     canDiscount = discountAllowed;
     canOverridePrices = authorizeOnSale;
     allowNegativeTotal = allowNegativeInvoice;
+    // The station's cash drawer settings: none, open before or after printing (doInvoice,
+    // printDocument), open also without cash, on its own serial port.
+    drawerEnabled = openDrawerBefore;
+    cashDrawerEnabled = openDrawerAfter;
+    alwaysOpenDrawer = forceChange = openDrawerNonCash;
+    hasCashDrawer = serialCashDrawer;
     isInvoiceForm = true;
     // The ship-to client panel follows the station's pos.shipcustomer setting.
     useShipToClient = shipCustomer;
