@@ -8,7 +8,8 @@ import org.junit.Test;
 
 /**
  * Issue 14 (point 1): the Glob.Disc. button takes the cashier to the global discount, 5.00 off
- * items A and B (30.00); the tax is charged on the 25.00 left, and the sale saves.
+ * items A and B (30.00); the tax is charged on the 25.00 left, and the sale saves with each
+ * line's globally discounted price.
  */
 public class SaleGlobalDiscountTest extends TransactionScreens {
 
@@ -34,5 +35,8 @@ public class SaleGlobalDiscountTest extends TransactionScreens {
     assertEquals(5.0, amount("SELECT GLOBDISC FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
     assertEquals(2.5, amount("SELECT VAT FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
     assertEquals(27.5, amount("SELECT INVTOT FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
+    // Each line's net less its share of the 5.00 (a sixth), which Update Accounting posts as sales.
+    assertEquals(10.0 * 5 / 6, amount("SELECT GLOBNETPRICE FROM INVDET WHERE ITEMS_ID = ?", itemA), 0.001);
+    assertEquals(20.0 * 5 / 6, amount("SELECT GLOBNETPRICE FROM INVDET WHERE ITEMS_ID = ?", itemB), 0.001);
   }
 }

@@ -33,7 +33,7 @@ public class SaleTwoPaymentsTest extends TransactionScreens {
     assertEquals(33.0, amount("SELECT TOTPAY FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
     assertEquals(0.0, amount("SELECT LACKPAY FROM INVOICES WHERE EMPLOYEES_ID = ? AND LACKPAY IS NOT NULL", employee), 0.001);
     assertEquals(1, number("SELECT STORES_ID FROM INVOICES WHERE EMPLOYEES_ID = ?", employee));
-    assertEquals(2, number("SELECT COUNT(*) FROM INVDET WHERE QUANTITY = 1 AND INVOICES_ID = " + invoice, employee));
+    assertEquals(2, number("SELECT COUNT(*) FROM INVDET WHERE QUANTITY = 1 AND GLOBNETPRICE = NETPRICE AND INVOICES_ID = " + invoice, employee));
     assertEquals(2, number("SELECT COUNT(*) FROM INVPAY WHERE STORES_ID = 1 AND INVOICES_ID = " + invoice, employee));
     assertEquals(33.0, amount("SELECT SUM(AMOUNT) FROM INVPAY WHERE INVOICES_ID = " + invoice, employee), 0.001);
     assertEquals(-2, number("SELECT SUM(QTY) FROM STOCK WHERE STORES_ID = 1 AND ITEMS_ID IN (?, ?)", itemA, itemB));
