@@ -35,8 +35,9 @@ public class SaleGlobalDiscountTest extends TransactionScreens {
     assertEquals(5.0, amount("SELECT GLOBDISC FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
     assertEquals(2.5, amount("SELECT VAT FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
     assertEquals(27.5, amount("SELECT INVTOT FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
-    // Each line's net less its share of the 5.00 (a sixth), which Update Accounting posts as sales.
+    // Each line's net and tax less their share of the 5.00 (a sixth); Update Accounting posts that tax.
     assertEquals(10.0 * 5 / 6, amount("SELECT GLOBNETPRICE FROM INVDET WHERE ITEMS_ID = ?", itemA), 0.001);
     assertEquals(20.0 * 5 / 6, amount("SELECT GLOBNETPRICE FROM INVDET WHERE ITEMS_ID = ?", itemB), 0.001);
+    assertEquals(2.0 * 5 / 6, amount("SELECT GLOBEXTVAT FROM INVDET WHERE ITEMS_ID = ?", itemB), 0.001);
   }
 }

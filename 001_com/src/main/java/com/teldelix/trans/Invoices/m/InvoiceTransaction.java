@@ -1492,6 +1492,7 @@ public class InvoiceTransaction extends SaleTransForm {
       useDriver = (Boolean) docsConfig.getEntry("return.useDriver");
       invoiceCopies = docsConfig.getInt("return.copies");
     }
+    customNote1 = message1; customNote2 = message2;
     // The header, footer, voucher and packing texts are the same for invoices and returns.
     header1 = docsConfig.getString("invoice.header1");
     header2 = docsConfig.getString("invoice.header2");
@@ -1619,7 +1620,7 @@ public class InvoiceTransaction extends SaleTransForm {
     // one, search by the column string.
     salesmanField = getField("AUTHEMPLOYEES_ID");
     maxDiscountField = getField("AUTHGLOBPERC");
-    clientsIdField = getField("CLIENTS_ID");
+    itemTypeField = clientsIdField = getField("CLIENTS_ID");
     clientNumField = getField("CLTNUM");
     clientIdField = getField("SHIPCLTNUM");
     miscFeeField = getField("CREDCHRG");
@@ -1643,7 +1644,7 @@ public class InvoiceTransaction extends SaleTransForm {
     clearButton = getField("NETEXEMPT");
     netTaxedField = getField("NETTAXED");
     totalField = getField("NETTOT");
-    invoiceNotesField = getField("NOTES");
+    transField = invoiceNotesField = getField("NOTES");
     // SaleTransForm.setNotes writes through its own notesField, hidden here by the STATION one.
     super.notesField = invoiceNotesField;
     terminalField = getField("NUMBARTS");
@@ -1655,7 +1656,7 @@ public class InvoiceTransaction extends SaleTransForm {
     dateField3 = getField("SALEEMPLOYEES_ID");
     customerField = getField("SHIPCLIENTS_ID");
     notesField = getField("STATION");
-    storeIdField = getField("STORES_ID");
+    customerCityField = storeIdField = getField("STORES_ID");
     promoField = getField("STYPHOTO");
     baseTotalField = getField("INSUREAMT");
     subtotalField = getField("SUBTOT");
@@ -1679,14 +1680,14 @@ public class InvoiceTransaction extends SaleTransForm {
     // These columns come from the employee block, not the main block, so they do not clash with
     // EMPLOYEES_ID on INVOICES.
     employeeIdColumn = employeesTable.findColumn("EMPLOYEES_ID");
-    employeeLastNameColumn = employeesTable.findColumn("LASTNAME");
-    employeeNameColumn = employeesTable.findColumn("NAME");
-    employeeNumberColumn = employeesTable.findColumn("EMPNUM");
+    clientLastName = employeeLastNameColumn = employeesTable.findColumn("LASTNAME");
+    clientFirstName = employeeNameColumn = employeesTable.findColumn("NAME");
+    addItemButton = employeeNumberColumn = employeesTable.findColumn("EMPNUM");
 
     // These names must exist in mainColumns, the inherited column set the clients block was built
     // from.
-    cashbackField = linesGrid.findColumn("CLTADDRESS1");
-    clientAddress2Field = linesGrid.findColumn("CLTADDRESS2");
+    cardExpField = linesGrid.findColumn("CLTADDRESS1");
+    cashbackField = clientAddress2Field = linesGrid.findColumn("CLTADDRESS2");
     couponField = linesGrid.findColumn("CLTADDRESS3");
     taxRateField = linesGrid.findColumn("CITY");
     itemIdField = linesGrid.findColumn("CLIENTS_ID");
@@ -1697,7 +1698,7 @@ public class InvoiceTransaction extends SaleTransForm {
     descField = linesGrid.findColumn("CLTOTHER");
     authField = linesGrid.findColumn("POSTCODE");
     dateField = linesGrid.findColumn("SSTATE");
-    companyField = linesGrid.findColumn("COMPANY");
+    qtyHeldField = companyField = linesGrid.findColumn("COMPANY");
     lineTotalField = linesGrid.findColumn("AREACODE1");
     descriptionField = linesGrid.findColumn("PHONE1");
     tenderField = linesGrid.findColumn("AREACODE2");
@@ -1903,7 +1904,7 @@ public class InvoiceTransaction extends SaleTransForm {
     securityCodeColumn = securityCodeField;
     // PayObject takes the card address, phone and zip: the client's CLTADDRESS1,
     // AREACODE1 + PHONE1 and POSTCODE.
-    holderNameField = cashbackField;
+    holderNameField = cardExpField;
     addressLine1Field = lineTotalField;
     addressLine2Field = descriptionField;
     zipCodeField = authField;
@@ -2254,9 +2255,9 @@ public class InvoiceTransaction extends SaleTransForm {
         String quotePercent = dateField.getString();
         String prefix = codeField.getString();
         String specialQuotePercent = descField.getString();
-        int offerRef = invoiceNumField.getInt();
+        int offerRef = invoiceTypeField.getInt();
         Date docDate = invoiceDateField.getDate();
-        String refNum = customerRefField.getString();
+        String refNum = invoiceNumField.getString();
         String returnNum = receiptNumField.getValue().toString();
         String notes = notesField.getString();
         String accountCity = customerCityField.getString();
@@ -2485,28 +2486,28 @@ public class InvoiceTransaction extends SaleTransForm {
         for (int z = 0; z < detailBlock.getRowCountMinusOne(); z++) {
             Integer key = detailBlock.getRowId(z);
 
-            String refItem = detailBlock.getDatum(key, itemCodeField).getString();
-            String discountDate = detailBlock.getDatum(key, styleField).getString();
-            String discountWeek = detailBlock.getDatum(key, itemSku).getString();
-            String refPartialPay = detailBlock.getDatum(key, sizeField).getString();
-            String partialPayOrd = detailBlock.getDatum(key, colorField).getString();
-            String partialPayPer = detailBlock.getDatum(key, singleQtyField).getString();
-            String partialNo = detailBlock.getDatum(key, quantityField).getString();
-            String partialPayNum = detailBlock.getDatum(key, itemDescField).getString();
+            String refItem = detailBlock.getDatum(key, scanField).getString();
+            String discountDate = detailBlock.getDatum(key, colorField).getString();
+            String discountWeek = detailBlock.getDatum(key, itemsIdField).getString();
+            String refPartialPay = detailBlock.getDatum(key, eanUpcField).getString();
+            String partialPayOrd = detailBlock.getDatum(key, itemCodeField).getString();
+            String partialPayPer = detailBlock.getDatum(key, secSizeField).getString();
+            String partialNo = detailBlock.getDatum(key, sizeField).getString();
+            String partialPayNum = detailBlock.getDatum(key, styleField).getString();
             String partialNum = detailBlock.getDatum(key, itemSku).getString();
-            double totalPay = detailBlock.getDatum(key, netPriceField).getDouble();
+            double totalPay = detailBlock.getDatum(key, itemVatPercField).getDouble();
             double priceRef = detailBlock.getDatum(key, listPriceField).getDouble();
-            double refPartialAmount = detailBlock.getDatum(key, itemCostField).getDouble();
-            double partialPayAmount = detailBlock.getDatum(key, discountPctField).getDouble();
-            double partialPayTotal = detailBlock.getDatum(key, extVatField).getDouble();
-            int lineNum = detailBlock.getDatum(key, seqField).getInt();
-            String payAccount = detailBlock.getDatum(key, scanField).getString();
+            double refPartialAmount = detailBlock.getDatum(key, lineListPriceField).getDouble();
+            double partialPayAmount = detailBlock.getDatum(key, netPriceField).getDouble();
+            double partialPayTotal = detailBlock.getDatum(key, extPriceField).getDouble();
+            int lineNum = detailBlock.getDatum(key, quantityField).getInt();
+            String payAccount = detailBlock.getDatum(key, brandField).getString();
             String receiv = detailBlock.getDatum(key, descLineField).getString();
             String inventoryCode = detailBlock.getDatum(key, surchargeField).getString();
             String remarks = detailBlock.getDatum(key, classField).getString();
             String resolution = detailBlock.getDatum(key, cancelButton).getString();
 
-            if (isReturn) { //if a return modify tax and line num
+            if (isReturn) { //if a return modify quantity and extended price
                 partialPayTotal = partialPayTotal * -1;
                 lineNum = lineNum * -1;
             }
@@ -3013,7 +3014,7 @@ SaleOrderForm2 msc = null;
 		//  this checks wether the final result is not a 0 sum
 			FinalSum =totalField.getDouble();
 			paidAmount = 0;
-			changeGiven = 0;
+			footerAmount = balanceAmount = changeGiven = 0;
 			// Only a zero total with no item rows and no payment rows is rejected. A zero total
 			// that has rows goes on.
 			if (FinalSum < 0.01 && detailBlock.getRowCountMinusOne()==0 && paymentRows.getRowCountMinusOne()==0 && passF12) {
@@ -3213,7 +3214,7 @@ SaleOrderForm2 msc = null;
 				if(!splitTender) {
 					changeAmount = cashRegister.showChangeDialog(FinalSum);
 					paidAmount = FinalSum;
-					changeGiven = changeAmount;
+					footerAmount = balanceAmount = changeGiven = changeAmount;
 					// Any selected value other than UNINITIALIZED_VALUE counts as a cancel. The
 					// sign flip is undone before returning.
 					if (cashRegister.getValue() != JOptionPane.UNINITIALIZED_VALUE) {
@@ -3600,6 +3601,7 @@ SaleOrderForm2 msc = null;
      		double Avgcst = detailBlock.getDatum(msgid, avgCostColumn).getDouble() * (1-discVal);
      		detailBlock.setValue(msgid, discountedCostColumn, new Double(Avgcst), false, false);
      		detailBlock.setValue(msgid, lineTotalColumn, new Double(disc*detailBlock.getDatum(msgid, quantityColumn).getInt()), false, false);
+     		detailBlock.setValue(msgid, globalExtVatField, new Double(detailBlock.getDatum(msgid, extVatField).getDouble()*(1-discVal)), false, false);
      		double tLine = detailBlock.getDatum(msgid, lineAmountColumn).getDouble();
      		// totLine holds the row's tax rate. A rate below 0.001 counts the row as untaxed.
      		totLine = detailBlock.getDatum(msgid, taxRateColumn).getDouble();
