@@ -940,10 +940,10 @@ public class InvoiceForm extends ClientFormBase {
 		styleCodeColumn=packageStoreField;
 		unitPriceColumn=listPriceField;
 		discountColumn=netPriceField;
-		extraDiscountColumn=globNetPriceField;
+		extraDiscountColumn=netPriceField; // sales before the global discount, which is posted on its own
 		costColumn=itemCostField;
 		taxTypeColumn=taxesField;
-		vatPercentColumn=itemVatField;
+		vatPercentColumn=globExtVatField; // the line's tax amount after the global discount
 	}
 
 	/* Balance still to pay = subtotal - global discount + VAT - paid */
