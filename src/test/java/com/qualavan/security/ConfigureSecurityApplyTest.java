@@ -2,19 +2,13 @@ package com.qualavan.security;
 
 import static org.junit.Assert.*;
 
-import com.qualavan.db.ConnectionData;
-import com.qualavan.db.DatabaseConnection;
+import com.teldelix.DatabaseFixture;
 import com.teldelix.config.LicensedAction;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
 import java.lang.reflect.Field;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -23,7 +17,6 @@ import javax.swing.JList;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -33,57 +26,26 @@ import org.junit.Test;
  * button applies them to XSECURITY. The permission must be saved, and opening the manager again
  * must add no row. Needs a display.
  */
-public class ConfigureSecurityApplyTest {
+public class ConfigureSecurityApplyTest extends DatabaseFixture {
 
-  DatabaseConnection db;
   int groupId;
   String group = "SEC" + System.nanoTime() % 1000000000L;
   Window manager;
 
   @Before
   public void open() throws Exception {
-    Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
-    db = new DatabaseConnection(new ConnectionData("main", "org.firebirdsql.jdbc.FBDriver",
-        "jdbc:firebirdsql://localhost//main/main.fdb", "SYSDBA", "masterkey", false));
-    db.openConnection2("test");
-    groupId = count("SELECT GEN_ID(GROUPS_GEN, 1) FROM RDB$DATABASE");
-    update("INSERT INTO GROUPS (GROUPS_ID, DLM, GROUPNAME) VALUES (?, CURRENT_TIMESTAMP, ?)", groupId, group);
+    openDatabase();
+    groupId = number("SELECT GEN_ID(GROUPS_GEN, 1) FROM RDB$DATABASE");
+    exec("INSERT INTO GROUPS (GROUPS_ID, DLM, GROUPNAME) VALUES (?, CURRENT_TIMESTAMP, ?)", groupId, group);
   }
 
   @After
   public void close() throws Exception {
     if (db == null) return;
     if (manager != null) manager.dispose();
-    update("DELETE FROM XSECURITY WHERE COLUMNA = ?", Integer.toString(groupId));
-    update("DELETE FROM GROUPS WHERE GROUPS_ID = ?", groupId);
+    exec("DELETE FROM XSECURITY WHERE COLUMNA = ?", Integer.toString(groupId));
+    exec("DELETE FROM GROUPS WHERE GROUPS_ID = ?", groupId);
     db.freeConnection2();
-  }
-
-  void update(String sql, Object... parameters) throws Exception {
-    PreparedStatement st = db.prepareStatement(sql);
-    for (int i = 0; i < parameters.length; i++) st.setObject(i + 1, parameters[i]);
-    st.executeUpdate();
-    st.close();
-  }
-
-  int count(String sql) throws Exception {
-    PreparedStatement st = db.prepareStatement(sql);
-    ResultSet rs = st.executeQuery();
-    assertTrue(rs.next());
-    int n = rs.getInt(1);
-    st.close();
-    return n;
-  }
-
-  static <T> T find(Component c, Class<T> type) {
-    if (type.isInstance(c)) return type.cast(c);
-    if (c instanceof Container) {
-      for (Component k : ((Container) c).getComponents()) {
-        T found = find(k, type);
-        if (found != null) return found;
-      }
-    }
-    return null;
   }
 
   PermissionEditorPanel editor() throws Exception {
@@ -110,7 +72,7 @@ public class ConfigureSecurityApplyTest {
   public void aPermissionIsSavedAndReopeningAddsNoRow() throws Exception {
     LicensedAction security = null;
     security = new LicensedAction(db, -1, null, security, 0);
-    int rows = count("SELECT COUNT(*) FROM XSECURITY");
+    int rows = number("SELECT COUNT(*) FROM XSECURITY");
     security.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "ConfigureSecurity"));
     PermissionEditorPanel editor = editor();
     manager = SwingUtilities.getWindowAncestor(editor);
@@ -124,13 +86,13 @@ public class ConfigureSecurityApplyTest {
     onScreen(new Runnable() { public void run() { save.doClick(); } });
 
     assertEquals("saved permission", 1,
-        count("SELECT COUNT(*) FROM XSECURITY WHERE COLUMNA = '" + groupId + "'"));
+        number("SELECT COUNT(*) FROM XSECURITY WHERE COLUMNA = '" + groupId + "'"));
     onScreen(new Runnable() { public void run() {
       manager.dispatchEvent(new WindowEvent(manager, WindowEvent.WINDOW_CLOSING));
       manager.dispose();
     } });
     security.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "ConfigureSecurity"));
     editor();
-    assertEquals("rows after opening again", rows + 1, count("SELECT COUNT(*) FROM XSECURITY"));
+    assertEquals("rows after opening again", rows + 1, number("SELECT COUNT(*) FROM XSECURITY"));
   }
 }

@@ -2,30 +2,24 @@ package com.teldelix.docs;
 
 import static org.junit.Assert.*;
 
-import com.qualavan.db.ConnectionData;
-import com.qualavan.db.DatabaseConnection;
 import com.qualavan.forms.BaseForm;
 import com.qualavan.forms.FormOpenAction;
 import com.qualavan.forms.MultiTableForm;
 import com.qualavan.forms.RecordForm;
+import com.teldelix.DatabaseFixture;
 import com.teldelix.config.LicensedAction;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.Set;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 
 /**
@@ -33,24 +27,19 @@ import org.junit.Before;
  * of MainWindow's Documents menu opened as the menu opens it (a window built on its own thread).
  * Needs a display (xvfb-run) and the database of db/create-database.sh.
  */
-public abstract class DocsWindowFixture {
+public abstract class DocsWindowFixture extends DatabaseFixture {
 
-  protected DatabaseConnection db;
-  protected String tag = Long.toString(System.nanoTime() % 1000000L);
+  { tag = Long.toString(System.nanoTime() % 1000000L); } // short: documents are numbered tag + 3000000
   protected int number = Integer.parseInt(tag) + 3000000;
   protected int employee;
   protected int[] items = new int[3];
   protected LicensedAction license;
   protected Window window;
   protected RecordForm record;
-  Set<Window> before;
 
   @Before
   public void open() throws Exception {
-    Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
-    db = new DatabaseConnection(new ConnectionData("main", "org.firebirdsql.jdbc.FBDriver",
-        "jdbc:firebirdsql://localhost//main/main.fdb", "SYSDBA", "masterkey", false));
-    db.openConnection2("test");
+    openDatabase();
     exec("INSERT INTO EMPLOYEES (EMPLOYEES_ID, EMPNUM, LOGIN, NAME, LASTNAME, EMPACTIVE) VALUES (GEN_ID(EMPLOYEES_GEN, 1), ?, ?, ?, ?, 1)", "D" + tag, "d" + tag, "Doc", "Test");
     employee = number("SELECT EMPLOYEES_ID FROM EMPLOYEES WHERE EMPNUM = ?", "D" + tag);
     exec("INSERT INTO STYLES (STYLES_ID, STYLE, STYLPRICE, TAXTYPES_ID, DEPARTMENTS_ID, VENDORS_ID, SIZESMATRIX_ID, SECSIZESMATRIX_ID) VALUES (GEN_ID(STYLES_GEN, 1), ?, 10, 0, 0, 0, 0, 0)", "DS" + tag);
@@ -157,38 +146,10 @@ public abstract class DocsWindowFixture {
     return null;
   }
 
-  protected static <T> T find(Component c, Class<T> kind) {
-    if (kind.isInstance(c)) return kind.cast(c);
-    if (c instanceof Container) {
-      for (Component x : ((Container) c).getComponents()) {
-        T t = find(x, kind);
-        if (t != null) return t;
-      }
-    }
-    return null;
-  }
-
   /** The document's line grid (DocumentForm.detailGrid). */
   protected MultiTableForm lines(BaseForm form) throws Exception {
     java.lang.reflect.Field f = DocumentForm.class.getDeclaredField("detailGrid");
     f.setAccessible(true);
     return (MultiTableForm) f.get(form);
-  }
-
-  protected void exec(String sql, Object... values) throws Exception {
-    PreparedStatement st = db.prepareStatement(sql);
-    for (int i = 0; i < values.length; i++) st.setObject(i + 1, values[i]);
-    st.executeUpdate();
-    st.close();
-  }
-
-  protected int number(String sql, Object... values) throws Exception {
-    PreparedStatement st = db.prepareStatement(sql);
-    for (int i = 0; i < values.length; i++) st.setObject(i + 1, values[i]);
-    ResultSet rs = st.executeQuery();
-    assertTrue(rs.next());
-    int n = rs.getInt(1);
-    st.close();
-    return n;
   }
 }

@@ -2,11 +2,9 @@ package com.teldelix.procs;
 
 import static org.junit.Assert.*;
 
-import com.qualavan.db.ConnectionData;
-import com.qualavan.db.DatabaseConnection;
+import com.teldelix.DatabaseFixture;
 import com.teldelix.config.LicensedAction;
 
-import java.awt.GraphicsEnvironment;
 import java.awt.event.ActionEvent;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -14,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -25,28 +22,24 @@ import org.junit.Test;
  * unpaid charge due 40 days ago gets 40 days and the period of 30 to 60 days. The job also resets
  * the settled rows, whose values are put back afterwards. Needs a display.
  */
-public class ArDaysPastDueTest {
+public class ArDaysPastDueTest extends DatabaseFixture {
 
-  DatabaseConnection db;
   int periodId, chargeId;
   List<Object[]> settled = new ArrayList<Object[]>();
 
   @Before
   public void open() throws Exception {
-    Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
-    db = new DatabaseConnection(new ConnectionData("main", "org.firebirdsql.jdbc.FBDriver",
-        "jdbc:firebirdsql://localhost//main/main.fdb", "SYSDBA", "masterkey", false));
-    db.openConnection2("test");
+    openDatabase();
     PreparedStatement st = db.prepareStatement(
         "SELECT ARTRANS_ID, DAYSPASTDUE, ARPERIODS_ID FROM ARTRANS WHERE BALANCE = 0.0");
     ResultSet rs = st.executeQuery();
     while (rs.next()) settled.add(new Object[] { rs.getObject(2), rs.getObject(3), rs.getObject(1) });
     st.close();
     periodId = next("ARPERIODS_GEN");
-    update("INSERT INTO ARPERIODS (ARPERIODS_ID, ARPERIOD, MINDAYS, MAXDAYS) VALUES (?, ?, 30, 60)",
+    exec("INSERT INTO ARPERIODS (ARPERIODS_ID, ARPERIOD, MINDAYS, MAXDAYS) VALUES (?, ?, 30, 60)",
         periodId, "AGING-" + periodId);
     chargeId = next("ARTRANS_GEN");
-    update("INSERT INTO ARTRANS (ARTRANS_ID, DLM, ORG_ID, ARTRANSNUM, EMPLOYEES_ID, STORES_ID, ARTRANDATE,"
+    exec("INSERT INTO ARTRANS (ARTRANS_ID, DLM, ORG_ID, ARTRANSNUM, EMPLOYEES_ID, STORES_ID, ARTRANDATE,"
         + " GLCOMPANIES_ID, DOCUMENTNUM, DOCDATE, AMOUNT, DEBIT, CREDIT, DUEDATE, ARTRANSTYPES_ID, DAYSPASTDUE,"
         + " ARPERIODS_ID, DESCRIPTION, EXPORTGL, TOTDEBIT, TOTCREDIT, BALANCE, NOTES, CLIENTS_ID) VALUES (?,"
         + " CURRENT_TIMESTAMP, 0, ?, 0, 0, CURRENT_TIMESTAMP, 0, '-', CURRENT_TIMESTAMP, 100, 100, 0,"
@@ -56,28 +49,16 @@ public class ArDaysPastDueTest {
   @After
   public void close() throws Exception {
     if (db == null) return;
-    update("DELETE FROM ARTRANS WHERE ARTRANS_ID = ?", chargeId);
-    update("DELETE FROM ARPERIODS WHERE ARPERIODS_ID = ?", periodId);
+    exec("DELETE FROM ARTRANS WHERE ARTRANS_ID = ?", chargeId);
+    exec("DELETE FROM ARPERIODS WHERE ARPERIODS_ID = ?", periodId);
     for (Object[] row : settled) {
-      update("UPDATE ARTRANS SET DAYSPASTDUE = ?, ARPERIODS_ID = ? WHERE ARTRANS_ID = ?", row);
+      exec("UPDATE ARTRANS SET DAYSPASTDUE = ?, ARPERIODS_ID = ? WHERE ARTRANS_ID = ?", row);
     }
     db.freeConnection2();
   }
 
   int next(String generator) throws Exception {
-    PreparedStatement st = db.prepareStatement("SELECT GEN_ID(" + generator + ", 1) FROM RDB$DATABASE");
-    ResultSet rs = st.executeQuery();
-    assertTrue(rs.next());
-    int n = rs.getInt(1);
-    st.close();
-    return n;
-  }
-
-  void update(String sql, Object... parameters) throws Exception {
-    PreparedStatement st = db.prepareStatement(sql);
-    for (int i = 0; i < parameters.length; i++) st.setObject(i + 1, parameters[i]);
-    st.executeUpdate();
-    st.close();
+    return number("SELECT GEN_ID(" + generator + ", 1) FROM RDB$DATABASE");
   }
 
   @Test

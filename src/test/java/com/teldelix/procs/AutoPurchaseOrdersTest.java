@@ -2,23 +2,12 @@ package com.teldelix.procs;
 
 import static org.junit.Assert.*;
 
-import com.qualavan.db.ConnectionData;
-import com.qualavan.db.DatabaseConnection;
+import com.teldelix.DatabaseFixture;
 import com.teldelix.config.LicensedAction;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
 
-import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -33,19 +22,13 @@ import org.junit.Test;
  * is answered with OK or Yes. Needs a display (xvfb-run) and the database of
  * db/create-database.sh.
  */
-public class AutoPurchaseOrdersTest {
+public class AutoPurchaseOrdersTest extends DatabaseFixture {
 
-  DatabaseConnection db;
-  String tag = Long.toString(System.nanoTime() % 100000000L);
-  Set<Window> before = new HashSet<Window>(Arrays.asList(Window.getWindows()));
   int vendor, item;
 
   @Before
   public void open() throws Exception {
-    Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
-    db = new DatabaseConnection(new ConnectionData("main", "org.firebirdsql.jdbc.FBDriver",
-        "jdbc:firebirdsql://localhost//main/main.fdb", "SYSDBA", "masterkey", false));
-    db.openConnection2("test");
+    openDatabase();
     if (number("SELECT COUNT(*) FROM STORES WHERE STORES_ID = 1") == 0) {
       exec("INSERT INTO STORES (STORES_ID, STORE, STORECODE, PRICELISTS_ID, TAXZONES_ID) VALUES (1, ?, ?, 0, 0)", "S" + tag, "S" + tag);
     }
@@ -66,53 +49,6 @@ public class AutoPurchaseOrdersTest {
     if (db == null) return;
     exec("UPDATE STOCK SET MAXIMUM = 0 WHERE ITEMS_ID = ?", item);
     db.freeConnection2();
-  }
-
-  void exec(String sql, Object... values) throws Exception {
-    PreparedStatement st = db.prepareStatement(sql);
-    for (int i = 0; i < values.length; i++) st.setObject(i + 1, values[i]);
-    st.executeUpdate();
-    st.close();
-  }
-
-  int number(String sql, Object... values) throws Exception {
-    PreparedStatement st = db.prepareStatement(sql);
-    for (int i = 0; i < values.length; i++) st.setObject(i + 1, values[i]);
-    ResultSet rs = st.executeQuery();
-    int n = rs.next() ? rs.getInt(1) : 0;
-    st.close();
-    return n;
-  }
-
-  /** Presses OK, Yes or Accept in every dialog the job opens, until the count is there. */
-  boolean answerUntil(String sql, int id) throws Exception {
-    Set<Window> answered = new HashSet<Window>();
-    long end = System.currentTimeMillis() + 90000;
-    while (System.currentTimeMillis() < end) {
-      if (number(sql, id) > 0) return true;
-      for (Window w : Window.getWindows()) {
-        if (w instanceof JDialog && w.isShowing() && !before.contains(w) && answered.add(w)) {
-          final AbstractButton b = button(w);
-          if (b != null) SwingUtilities.invokeLater(() -> b.doClick());
-          else answered.remove(w);
-        }
-      }
-      Thread.sleep(500);
-    }
-    return false;
-  }
-
-  static AbstractButton button(Component c) {
-    if (c instanceof AbstractButton && Arrays.asList("OK", "Yes", "Accept").contains(((AbstractButton) c).getText())) {
-      return (AbstractButton) c;
-    }
-    if (c instanceof Container) {
-      for (Component k : ((Container) c).getComponents()) {
-        AbstractButton b = button(k);
-        if (b != null) return b;
-      }
-    }
-    return null;
   }
 
   @Test

@@ -3,21 +3,17 @@ package com.teldelix.procs;
 import static org.junit.Assert.*;
 
 import com.qualavan.db.Condition;
-import com.qualavan.db.ConnectionData;
-import com.qualavan.db.DatabaseConnection;
 import com.qualavan.db.Query;
 import com.qualavan.query.QueryPanel2;
 import com.qualavan.util.ParameterPanel2;
+import com.teldelix.DatabaseFixture;
 import com.teldelix.config.LicensedAction;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
-import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +22,6 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -37,27 +32,23 @@ import org.junit.Test;
  * ItemForm at the end must not copy the last item. The dialogs are answered as a user would: OK,
  * "Take Inventory Cost" and Yes, and a filter on the test's style. Needs a display.
  */
-public class ChangeItemsCostsTest {
+public class ChangeItemsCostsTest extends DatabaseFixture {
 
-  DatabaseConnection db;
   int styleId;
   String code = "COST-" + System.nanoTime();
   volatile boolean stop;
 
   @Before
   public void open() throws Exception {
-    Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
-    db = new DatabaseConnection(new ConnectionData("main", "org.firebirdsql.jdbc.FBDriver",
-        "jdbc:firebirdsql://localhost//main/main.fdb", "SYSDBA", "masterkey", false));
-    db.openConnection2("test");
-    styleId = (int) number("SELECT GEN_ID(STYLES_GEN, 1) FROM RDB$DATABASE");
-    update("INSERT INTO STYLES (DLM, STYLE, VENDNAME, PRICETOITM, STYLPRICE, NONINVENT, TAXTYPES_ID,"
+    openDatabase();
+    styleId = (int) amount("SELECT GEN_ID(STYLES_GEN, 1) FROM RDB$DATABASE");
+    exec("INSERT INTO STYLES (DLM, STYLE, VENDNAME, PRICETOITM, STYLPRICE, NONINVENT, TAXTYPES_ID,"
         + " DEPARTMENTS_ID, VENDORS_ID, SEASONS_ID, COLLECTIONS_ID, BRANDS_ID, MATERIALS_ID,"
         + " SIZESMATRIX_ID, SECSIZESMATRIX_ID, STYLES2_ID, EMPLOYEES_ID, NOTES, DESCRIP, STYLES_ID)"
         + " VALUES (CURRENT_TIMESTAMP, ?, '-', 0, 25, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, '-', '-', ?)",
         code, styleId);
     for (int i = 1; i <= 3; i++) {
-      update("INSERT INTO ITEMS (DLM, ITEMCODE, EANUPC, ITEMDESC, MANUFNUM, PRICEFRMSTYL, ITMNONINVENT,"
+      exec("INSERT INTO ITEMS (DLM, ITEMCODE, EANUPC, ITEMDESC, MANUFNUM, PRICEFRMSTYL, ITMNONINVENT,"
           + " ITEMPRICE, ITEMCOST, ITEMORDCOST, COLORS_ID, SIZES_ID, SECSIZES_ID, INBOX, STYLES_ID, ITEMS_ID)"
           + " VALUES (CURRENT_TIMESTAMP, ?, ?, '-', '-', 0, 0, 10, ?, 1, 0, 0, 0, 0, ?, GEN_ID(ITEMS_GEN, 1))",
           code + i, code + i, 10.0 * i, styleId);
@@ -69,28 +60,11 @@ public class ChangeItemsCostsTest {
     stop = true;
     if (db == null) return;
     String items = "(SELECT ITEMS_ID FROM ITEMS WHERE STYLES_ID = ?)";
-    update("DELETE FROM STOCK WHERE ITEMS_ID IN " + items, styleId);
-    update("DELETE FROM PRICES WHERE ITEMS_ID IN " + items, styleId);
-    update("DELETE FROM ITEMS WHERE STYLES_ID = ?", styleId);
-    update("DELETE FROM STYLES WHERE STYLES_ID = ?", styleId);
+    exec("DELETE FROM STOCK WHERE ITEMS_ID IN " + items, styleId);
+    exec("DELETE FROM PRICES WHERE ITEMS_ID IN " + items, styleId);
+    exec("DELETE FROM ITEMS WHERE STYLES_ID = ?", styleId);
+    exec("DELETE FROM STYLES WHERE STYLES_ID = ?", styleId);
     db.freeConnection2();
-  }
-
-  void update(String sql, Object... parameters) throws Exception {
-    PreparedStatement st = db.prepareStatement(sql);
-    for (int i = 0; i < parameters.length; i++) st.setObject(i + 1, parameters[i]);
-    st.executeUpdate();
-    st.close();
-  }
-
-  double number(String sql, Object... parameters) throws Exception {
-    PreparedStatement st = db.prepareStatement(sql);
-    for (int i = 0; i < parameters.length; i++) st.setObject(i + 1, parameters[i]);
-    ResultSet rs = st.executeQuery();
-    assertTrue(rs.next());
-    double d = rs.getDouble(1);
-    st.close();
-    return d;
   }
 
   static <T> List<T> all(Component c, Class<T> type, List<T> found) {
@@ -152,10 +126,10 @@ public class ChangeItemsCostsTest {
       for (Thread t : Thread.getAllStackTraces().keySet()) running |= t instanceof RecalcItemCostTask;
     }
 
-    assertEquals("items of the style", 3, (int) number("SELECT COUNT(*) FROM ITEMS WHERE STYLES_ID = ?", styleId));
+    assertEquals("items of the style", 3, (int) amount("SELECT COUNT(*) FROM ITEMS WHERE STYLES_ID = ?", styleId));
     for (int i = 1; i <= 3; i++) {
       assertEquals("order cost of item " + i, 10.0 * i,
-          number("SELECT ITEMORDCOST FROM ITEMS WHERE ITEMCODE = ?", code + i), 0.001);
+          amount("SELECT ITEMORDCOST FROM ITEMS WHERE ITEMCODE = ?", code + i), 0.001);
     }
   }
 }

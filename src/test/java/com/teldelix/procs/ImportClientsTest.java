@@ -3,14 +3,12 @@ package com.teldelix.procs;
 import static org.junit.Assert.*;
 
 import com.qualavan.component.ValueTextField;
-import com.qualavan.db.ConnectionData;
-import com.qualavan.db.DatabaseConnection;
+import com.teldelix.DatabaseFixture;
 import com.teldelix.config.LicensedAction;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
-import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
@@ -23,7 +21,6 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -32,18 +29,14 @@ import org.junit.Test;
  * client file and adds each client through a clients catalog that it readies itself, without a
  * catalog factory. The file's two clients must be written, and no other row. Needs a display.
  */
-public class ImportClientsTest {
+public class ImportClientsTest extends DatabaseFixture {
 
-  DatabaseConnection db;
   String account = "IMP" + System.nanoTime() % 1000000000L;
   File csv;
 
   @Before
   public void open() throws Exception {
-    Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
-    db = new DatabaseConnection(new ConnectionData("main", "org.firebirdsql.jdbc.FBDriver",
-        "jdbc:firebirdsql://localhost//main/main.fdb", "SYSDBA", "masterkey", false));
-    db.openConnection2("test");
+    openDatabase();
     csv = File.createTempFile("clients", ".csv");
     FileWriter w = new FileWriter(csv);
     w.write(row(account + "A", "1 Main St") + "\r\n" + row(account + "B", "2 Oak Ave") + "\r\n");
@@ -54,10 +47,7 @@ public class ImportClientsTest {
   public void close() throws Exception {
     if (db == null) return;
     csv.delete();
-    PreparedStatement st = db.prepareStatement("DELETE FROM CLIENTS WHERE ACCOUNT STARTING WITH ?");
-    st.setString(1, account);
-    st.executeUpdate();
-    st.close();
+    exec("DELETE FROM CLIENTS WHERE ACCOUNT STARTING WITH ?", account);
     db.freeConnection2();
   }
 
@@ -69,23 +59,7 @@ public class ImportClientsTest {
   }
 
   int clients() throws Exception {
-    PreparedStatement st = db.prepareStatement("SELECT COUNT(*) FROM CLIENTS");
-    ResultSet rs = st.executeQuery();
-    assertTrue(rs.next());
-    int n = rs.getInt(1);
-    st.close();
-    return n;
-  }
-
-  static <T> T find(Component c, Class<T> type) {
-    if (type.isInstance(c)) return type.cast(c);
-    if (c instanceof Container) {
-      for (Component k : ((Container) c).getComponents()) {
-        T found = find(k, type);
-        if (found != null) return found;
-      }
-    }
-    return null;
+    return number("SELECT COUNT(*) FROM CLIENTS");
   }
 
   @Test

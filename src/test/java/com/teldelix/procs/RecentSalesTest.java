@@ -2,27 +2,15 @@ package com.teldelix.procs;
 
 import static org.junit.Assert.*;
 
-import com.qualavan.db.ConnectionData;
-import com.qualavan.db.DatabaseConnection;
+import com.teldelix.DatabaseFixture;
 import com.teldelix.config.LicensedAction;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
 
-import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -33,19 +21,13 @@ import org.junit.Test;
  * analysed is reset first, since the job runs once per week. Needs a display (xvfb-run) and the
  * database of db/create-database.sh.
  */
-public class RecentSalesTest {
+public class RecentSalesTest extends DatabaseFixture {
 
-  DatabaseConnection db;
-  String tag = Long.toString(System.nanoTime() % 100000000L);
-  Set<Window> before = new HashSet<Window>(Arrays.asList(Window.getWindows()));
   int vendor, invoice;
 
   @Before
   public void open() throws Exception {
-    Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
-    db = new DatabaseConnection(new ConnectionData("main", "org.firebirdsql.jdbc.FBDriver",
-        "jdbc:firebirdsql://localhost//main/main.fdb", "SYSDBA", "masterkey", false));
-    db.openConnection2("test");
+    openDatabase();
     com.teldelix.config.GeneralConfig settings = new com.teldelix.config.GeneralConfig();
     settings.load();
     settings.setEntry("statistics.lastDate", new java.sql.Date(0));
@@ -70,53 +52,6 @@ public class RecentSalesTest {
     exec("DELETE FROM INVDET WHERE INVOICES_ID = ?", invoice);
     exec("DELETE FROM INVOICES WHERE INVOICES_ID = ?", invoice);
     db.freeConnection2();
-  }
-
-  void exec(String sql, Object... values) throws Exception {
-    PreparedStatement st = db.prepareStatement(sql);
-    for (int i = 0; i < values.length; i++) st.setObject(i + 1, values[i]);
-    st.executeUpdate();
-    st.close();
-  }
-
-  int number(String sql, Object... values) throws Exception {
-    PreparedStatement st = db.prepareStatement(sql);
-    for (int i = 0; i < values.length; i++) st.setObject(i + 1, values[i]);
-    ResultSet rs = st.executeQuery();
-    int n = rs.next() ? rs.getInt(1) : 0;
-    st.close();
-    return n;
-  }
-
-  /** Presses OK, Yes or Accept in every dialog the job opens, until the count is there. */
-  boolean answerUntil(String sql, int id) throws Exception {
-    Set<Window> answered = new HashSet<Window>();
-    long end = System.currentTimeMillis() + 90000;
-    while (System.currentTimeMillis() < end) {
-      if (number(sql, id) > 0) return true;
-      for (Window w : Window.getWindows()) {
-        if (w instanceof JDialog && w.isShowing() && !before.contains(w) && answered.add(w)) {
-          final AbstractButton b = button(w);
-          if (b != null) SwingUtilities.invokeLater(() -> b.doClick());
-          else answered.remove(w);
-        }
-      }
-      Thread.sleep(500);
-    }
-    return false;
-  }
-
-  static AbstractButton button(Component c) {
-    if (c instanceof AbstractButton && Arrays.asList("OK", "Yes", "Accept").contains(((AbstractButton) c).getText())) {
-      return (AbstractButton) c;
-    }
-    if (c instanceof Container) {
-      for (Component k : ((Container) c).getComponents()) {
-        AbstractButton b = button(k);
-        if (b != null) return b;
-      }
-    }
-    return null;
   }
 
   @Test

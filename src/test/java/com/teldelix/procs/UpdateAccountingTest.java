@@ -3,29 +3,21 @@ package com.teldelix.procs;
 import static org.junit.Assert.*;
 
 import com.qualavan.component.DateChooserPanel;
-import com.qualavan.db.ConnectionData;
-import com.qualavan.db.DatabaseConnection;
+import com.teldelix.DatabaseFixture;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.trans.TransactionScreenFixture;
 
-import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -37,21 +29,15 @@ import org.junit.Test;
  * for is today; every dialog is answered with OK.
  * Needs a display (xvfb-run).
  */
-public class UpdateAccountingTest {
+public class UpdateAccountingTest extends DatabaseFixture {
 
-  DatabaseConnection db;
-  String tag = Long.toString(System.nanoTime() % 100000000L);
-  Set<Window> before = new HashSet<Window>(Arrays.asList(Window.getWindows()));
   volatile boolean answering = true;
-  int company, store, terms, inventory, payable, payment;
+  int company, store, terms, inventory, payable, payment, tax;
   List<Integer> accounts = new ArrayList<Integer>();
 
   @Before
   public void open() throws Exception {
-    Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
-    db = new DatabaseConnection(new ConnectionData("main", "org.firebirdsql.jdbc.FBDriver",
-        "jdbc:firebirdsql://localhost//main/main.fdb", "SYSDBA", "masterkey", false));
-    db.openConnection2("test");
+    openDatabase();
     company = number("SELECT GEN_ID(GLCOMPANIES_GEN, 1) FROM RDB$DATABASE");
     exec("INSERT INTO GLCOMPANIES (GLCOMPANIES_ID, ABREV, GLCOMPANY, STORECODE) VALUES (?, ?, ?, ?)", company, "C" + tag, "C" + tag, "C" + tag);
     inventory = account("I");
@@ -88,6 +74,7 @@ public class UpdateAccountingTest {
     exec("DELETE FROM INVPAY WHERE STORES_ID = ?", store);
     exec("DELETE FROM INVOICES WHERE STORES_ID = ?", store);
     exec("DELETE FROM PAYMENTS WHERE PAYMENTS_ID = ?", payment);
+    exec("DELETE FROM TAXES WHERE TAXES_ID = ?", tax);
     exec("DELETE FROM VENDTERMS WHERE VENDTERMS_ID = ?", terms);
     exec("DELETE FROM STORES WHERE STORES_ID = ?", store);
     exec("DELETE FROM GLCOMPANIES WHERE GLCOMPANIES_ID = ?", company);
@@ -158,54 +145,45 @@ public class UpdateAccountingTest {
   }
 
   /**
-   * A cash sale of one line, 100 at a cost of 60: its journal debits the cash payment's account
-   * 100 and credits the store's sales account 100, and moves the cost, 60, from inventory to cost
-   * of sales.
+   * A cash sale of A 10 and B 20 at 10% tax with a 5.00 global discount (each line's GLOBNETPRICE
+   * and GLOBEXTVAT are its net and tax less a sixth), 27.50 paid, cost 12. The journal balances:
+   * it debits cash 27.50 and the discount 5, credits sales 30 and tax 2.50, and moves the cost
+   * from inventory to cost of sales.
    */
   @Test
   public void aSaleIsPostedWithItsLineAndPayment() throws Exception {
-    int sales = account("S"), cogs = account("G"), cash = account("C");
-    exec("UPDATE STORES SET SALES_GLACCOUNTS_ID = ?, COGS_GLACCOUNTS_ID = ? WHERE STORES_ID = ?", sales, cogs, store);
+    int sales = account("S"), cogs = account("G"), cash = account("C"), disc = account("D"), vat = account("V");
+    exec("UPDATE STORES SET SALES_GLACCOUNTS_ID = ?, COGS_GLACCOUNTS_ID = ?, DISC_GLACCOUNTS_ID = ? WHERE STORES_ID = ?", sales, cogs, disc, store);
     payment = number("SELECT GEN_ID(PAYMENTS_GEN, 1) FROM RDB$DATABASE");
     exec("INSERT INTO PAYMENTS (PAYMENTS_ID, PAYTYPE, GLACCOUNTS_ID) VALUES (?, ?, ?)", payment, "P" + tag, cash);
+    tax = number("SELECT GEN_ID(TAXES_GEN, 1) FROM RDB$DATABASE");
+    exec("INSERT INTO TAXES (TAXES_ID, TAXPERC, TAXTYPES_ID, TAXZONES_ID, GLACCOUNTS_ID) VALUES (?, 0.10, 0, 0, ?)", tax, vat);
     int invoice = number("SELECT GEN_ID(INVOICES_GEN, 1) FROM RDB$DATABASE");
-    exec("INSERT INTO INVOICES (INVOICES_ID, INVOICENUM, EXPORTGL, STORES_ID, INVDATE, INVTIME, SUBTOT, INVTOT, VAT, GLOBDISC, CREDCHRG, SHIPPING) VALUES (?, ?, 0, ?, CURRENT_DATE, CURRENT_TIMESTAMP, 100, 100, 0, 0, 0, 0)", invoice, store, store);
-    exec("INSERT INTO INVDET (INVOICES_ID, LINE_NO, SCAN, ITEMS_ID, STORES_ID, QUANTITY, LISTPRICE, NETPRICE, GLOBNETPRICE, EXTPRICE, ITMCOST, TAXES_ID, ITEMVATP) VALUES (?, 1, ?, 0, ?, 1, 100, 100, 100, 100, 60, 0, 0)", invoice, "S" + tag, store);
-    exec("INSERT INTO INVPAY (INVOICES_ID, LINE_NO, PAYMENTS_ID, STORES_ID, AMOUNT, ORGAMOUNT) VALUES (?, 1, ?, ?, 100, 100)", invoice, payment, store);
+    exec("INSERT INTO INVOICES (INVOICES_ID, INVOICENUM, EXPORTGL, STORES_ID, INVDATE, INVTIME, SUBTOT, INVTOT, VAT, GLOBDISC, CREDCHRG, SHIPPING) VALUES (?, ?, 0, ?, CURRENT_DATE, CURRENT_TIMESTAMP, 30, 27.5, 2.5, 5, 0, 0)", invoice, store, store);
+    for (int k = 1; k <= 2; k++) {
+      double net = 10 * k, share = 5.0 / 6;
+      exec("INSERT INTO INVDET (INVOICES_ID, LINE_NO, SCAN, ITEMS_ID, STORES_ID, QUANTITY, LISTPRICE, NETPRICE, EXTPRICE, GLOBNETPRICE, GLOBEXTPRICE, ITMCOST, TAXES_ID, ITEMVATP, EXTVAT, GLOBEXTVAT) VALUES (?, ?, ?, 0, ?, 1, ?, ?, ?, ?, ?, ?, ?, 0.10, ?, ?)", invoice, k, "S" + tag, store, net, net, net, net * share, net * share, 4 * k, tax, net / 10, net / 10 * share);
+    }
+    exec("INSERT INTO INVPAY (INVOICES_ID, LINE_NO, PAYMENTS_ID, STORES_ID, AMOUNT, ORGAMOUNT) VALUES (?, 1, ?, ?, 27.5, 27.5)", invoice, payment, store);
     post();
 
     assertEquals("sale posted", 1, number("SELECT EXPORTGL FROM INVOICES WHERE INVOICES_ID = ?", invoice));
     // The journal's description is the invoice number.
     String journal = "(SELECT GLJOURNAL_ID FROM GLJOURNAL WHERE STORES_ID = ? AND DESCRIPTION = ?)";
     String number = "" + store;
-    assertEquals(160, amount("SELECT TOTDEBIT FROM GLJOURNAL WHERE GLJOURNAL_ID = " + journal, store, number), 0.001);
-    assertEquals(160, amount("SELECT TOTCREDIT FROM GLJOURNAL WHERE GLJOURNAL_ID = " + journal, store, number), 0.001);
-    assertEquals(4, number("SELECT COUNT(*) FROM JRNLDET WHERE GLJOURNAL_ID = " + journal, store, number));
+    assertEquals(44.5, amount("SELECT TOTDEBIT FROM GLJOURNAL WHERE GLJOURNAL_ID = " + journal, store, number), 0.001);
+    assertEquals(44.5, amount("SELECT TOTCREDIT FROM GLJOURNAL WHERE GLJOURNAL_ID = " + journal, store, number), 0.001);
     String line = "SELECT SUM(%s) FROM JRNLDET WHERE GLJOURNAL_ID = " + journal + " AND GLACCOUNTS_ID = ?";
-    assertEquals(100, amount(String.format(line, "DEBITAMT"), store, number, cash), 0.001);
-    assertEquals(100, amount(String.format(line, "CREDITAMT"), store, number, sales), 0.001);
-    assertEquals(60, amount(String.format(line, "CREDITAMT"), store, number, inventory), 0.001);
-    assertEquals(60, amount(String.format(line, "DEBITAMT"), store, number, cogs), 0.001);
+    assertEquals(27.5, amount(String.format(line, "DEBITAMT"), store, number, cash), 0.001);
+    assertEquals(5, amount(String.format(line, "DEBITAMT"), store, number, disc), 0.001);
+    assertEquals(30, amount(String.format(line, "CREDITAMT"), store, number, sales), 0.001);
+    assertEquals(2.5, amount(String.format(line, "CREDITAMT"), store, number, vat), 0.001);
+    assertEquals(12, amount(String.format(line, "CREDITAMT"), store, number, inventory), 0.001);
+    assertEquals(12, amount(String.format(line, "DEBITAMT"), store, number, cogs), 0.001);
   }
 
-  void exec(String sql, Object... values) throws Exception {
-    PreparedStatement st = db.prepareStatement(sql);
-    for (int i = 0; i < values.length; i++) st.setObject(i + 1, values[i]);
-    st.executeUpdate();
-    st.close();
-  }
-
-  int number(String sql, Object... values) throws Exception {
+  @Override
+  public int number(String sql, Object... values) throws Exception {
     return (int) Math.round(amount(sql, values));
-  }
-
-  double amount(String sql, Object... values) throws Exception {
-    PreparedStatement st = db.prepareStatement(sql);
-    for (int i = 0; i < values.length; i++) st.setObject(i + 1, values[i]);
-    ResultSet rs = st.executeQuery();
-    assertTrue("no row for " + sql, rs.next());
-    double d = rs.getDouble(1);
-    st.close();
-    return d;
   }
 }

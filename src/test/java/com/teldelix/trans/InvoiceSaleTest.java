@@ -2,15 +2,13 @@ package com.teldelix.trans;
 
 import static org.junit.Assert.*;
 
-import com.qualavan.db.ConnectionData;
-import com.qualavan.db.DatabaseConnection;
 import com.qualavan.forms.ReportForm;
+import com.teldelix.DatabaseFixture;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.trans.Invoices.m.InvoiceTransaction;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -18,14 +16,12 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.Set;
 
 import javax.swing.JDialog;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -37,20 +33,14 @@ import org.junit.Test;
  * item of store 1 (the StoreConfig default): the line takes the item's price and the store's tax
  * zone rate. Needs a display (xvfb-run) and the database of db/create-database.sh.
  */
-public class InvoiceSaleTest {
+public class InvoiceSaleTest extends DatabaseFixture {
 
-  DatabaseConnection db;
-  String tag = Long.toString(System.nanoTime() % 100000000L);
-  Set<Window> before;
   int employee;
   Integer oldZone;
 
   @Before
   public void open() throws Exception {
-    Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
-    db = new DatabaseConnection(new ConnectionData("main", "org.firebirdsql.jdbc.FBDriver",
-        "jdbc:firebirdsql://localhost//main/main.fdb", "SYSDBA", "masterkey", false));
-    db.openConnection2("test");
+    openDatabase();
     // a tax zone with a 10% rate for the tax type of the item
     exec("INSERT INTO TAXZONES (TAXZONES_ID, TAXZONE, VATZONE, ROUNDUP) VALUES (GEN_ID(TAXZONES_GEN, 1), ?, 0, 0)", "Z" + tag);
     exec("INSERT INTO TAXTYPES (TAXTYPES_ID, CODE, TAXTYPE) VALUES (GEN_ID(TAXTYPES_GEN, 1), ?, ?)", "T", "T" + tag);
@@ -87,23 +77,6 @@ public class InvoiceSaleTest {
     exec("DELETE FROM STYLES WHERE STYLE = ?", "ST" + tag);
     exec("UPDATE STORES SET TAXZONES_ID = ? WHERE STORES_ID = ?", oldZone, 1);
     db.freeConnection2();
-  }
-
-  void exec(String sql, Object... values) throws Exception {
-    PreparedStatement st = db.prepareStatement(sql);
-    for (int i = 0; i < values.length; i++) st.setObject(i + 1, values[i]);
-    st.executeUpdate();
-    st.close();
-  }
-
-  int number(String sql, Object... values) throws Exception {
-    PreparedStatement st = db.prepareStatement(sql);
-    for (int i = 0; i < values.length; i++) st.setObject(i + 1, values[i]);
-    ResultSet rs = st.executeQuery();
-    assertTrue(rs.next());
-    int n = rs.getInt(1);
-    st.close();
-    return n;
   }
 
   @Test

@@ -2,21 +2,18 @@ package com.teldelix.trans;
 
 import static org.junit.Assert.*;
 
-import com.qualavan.db.ConnectionData;
 import com.qualavan.db.DatabaseConnection;
 import com.qualavan.forms.RecordForm;
 import com.qualavan.forms.ReportCommand;
 import com.qualavan.forms.TransactionForm;
+import com.teldelix.DatabaseFixture;
 import com.teldelix.config.LicensedAction;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -29,8 +26,6 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
-import org.junit.Assume;
-
 /**
  * Shared steps of the Transactions menu tests: the database, a logged-in employee, store 1 in a
  * 10% tax zone, two items (12.50 and 7.00, order costs 5.00 and 3.00), a transaction launcher
@@ -39,24 +34,18 @@ import org.junit.Assume;
  * their first button), today being the date of a dialog that asks for one. Needs a display
  * (xvfb-run) and the database of db/create-database.sh.
  */
-public class TransactionScreenFixture {
+public class TransactionScreenFixture extends DatabaseFixture {
 
-  public final String tag = Long.toString(System.nanoTime() % 100000000L);
-  public DatabaseConnection db;
   public LicensedAction licenseAction;
   public int employee, item1, item2;
   public final List<String> messages = java.util.Collections.synchronizedList(new ArrayList<String>());
-  Set<Window> before;
   Set<Window> shown = new HashSet<Window>();
   Window window;
   Integer oldZone;
   volatile boolean answering = true;
 
   public TransactionScreenFixture() throws Exception {
-    Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
-    db = new DatabaseConnection(new ConnectionData("main", "org.firebirdsql.jdbc.FBDriver",
-        "jdbc:firebirdsql://localhost//main/main.fdb", "SYSDBA", "masterkey", false));
-    db.openConnection2("test");
+    openDatabase();
     exec("INSERT INTO EMPLOYEES (EMPLOYEES_ID, EMPNUM, LOGIN, NAME, LASTNAME, EMPACTIVE) VALUES (GEN_ID(EMPLOYEES_GEN, 1), ?, ?, ?, ?, 1)", "E" + tag, "e" + tag, "Trans", "Test");
     employee = number("SELECT EMPLOYEES_ID FROM EMPLOYEES WHERE EMPNUM = ?", "E" + tag);
     licenseAction = new LicensedAction(db, -1, null, null, 0);
@@ -239,25 +228,9 @@ public class TransactionScreenFixture {
     return number(sql, values);
   }
 
-  public void exec(String sql, Object... values) throws Exception {
-    PreparedStatement st = db.prepareStatement(sql);
-    for (int i = 0; i < values.length; i++) st.setObject(i + 1, values[i]);
-    st.executeUpdate();
-    st.close();
-  }
-
+  @Override
   public int number(String sql, Object... values) throws Exception {
     return (int) Math.round(amount(sql, values));
-  }
-
-  public double amount(String sql, Object... values) throws Exception {
-    PreparedStatement st = db.prepareStatement(sql);
-    for (int i = 0; i < values.length; i++) st.setObject(i + 1, values[i]);
-    ResultSet rs = st.executeQuery();
-    assertTrue("no row for " + sql, rs.next());
-    double n = rs.getDouble(1);
-    st.close();
-    return n;
   }
 
   /** Hides the new windows (closing them would start the next document) and restores store 1. */

@@ -2,19 +2,14 @@ package com.teldelix.cats.Clients.forms;
 
 import static org.junit.Assert.*;
 
-import com.qualavan.db.ConnectionData;
-import com.qualavan.db.DatabaseConnection;
 import com.qualavan.forms.ExportForm;
+import com.teldelix.DatabaseFixture;
 import com.teldelix.config.LicensedAction;
 
-import java.awt.GraphicsEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -24,37 +19,21 @@ import org.junit.Test;
  * catalog's limit query, SELECT MAX(CLIENTS_ID) FROM AFFILIATES, which the AFFILIATES table must
  * answer without "Column unknown". Needs a display.
  */
-public class AffiliatesAddTest {
+public class AffiliatesAddTest extends DatabaseFixture {
 
-  DatabaseConnection db;
   int lastId;
 
   @Before
   public void open() throws Exception {
-    Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
-    db = new DatabaseConnection(new ConnectionData("main", "org.firebirdsql.jdbc.FBDriver",
-        "jdbc:firebirdsql://localhost//main/main.fdb", "SYSDBA", "masterkey", false));
-    db.openConnection2("test");
+    openDatabase();
     lastId = number("SELECT MAX(AFFILIATES_ID) FROM AFFILIATES");
   }
 
   @After
   public void close() throws Exception {
     if (db == null) return;
-    PreparedStatement st = db.prepareStatement("DELETE FROM AFFILIATES WHERE AFFILIATES_ID > ?");
-    st.setInt(1, lastId);
-    st.executeUpdate();
-    st.close();
+    exec("DELETE FROM AFFILIATES WHERE AFFILIATES_ID > ?", lastId);
     db.freeConnection2();
-  }
-
-  int number(String sql) throws Exception {
-    PreparedStatement st = db.prepareStatement(sql);
-    ResultSet rs = st.executeQuery();
-    assertTrue(rs.next());
-    int n = rs.getInt(1);
-    st.close();
-    return n;
   }
 
   @Test

@@ -2,22 +2,17 @@ package com.teldelix.cats.Items.m;
 
 import static org.junit.Assert.*;
 
-import com.qualavan.db.ConnectionData;
-import com.qualavan.db.DatabaseConnection;
 import com.qualavan.security.Permissions;
+import com.teldelix.DatabaseFixture;
 import com.teldelix.config.LicensedAction;
 
 import java.awt.Color;
-import java.awt.GraphicsEnvironment;
 import java.awt.Window;
-import java.sql.PreparedStatement;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.Set;
 
 import javax.swing.JDialog;
 
-import org.junit.Assume;
 import org.junit.Test;
 
 /**
@@ -25,28 +20,16 @@ import org.junit.Test;
  * that already has its stock and price rows, adds only the missing ones; it re-inserted them and
  * showed an error dialog per row. Needs a display (xvfb-run) and the database.
  */
-public class ItemFormOpenedTest {
-
-  DatabaseConnection db;
-
-  void exec(String sql, Object... values) throws Exception {
-    PreparedStatement st = db.prepareStatement(sql);
-    for (int i = 0; i < values.length; i++) st.setObject(i + 1, values[i]);
-    st.executeUpdate();
-    st.close();
-  }
+public class ItemFormOpenedTest extends DatabaseFixture {
 
   @Test
   public void existingStockAndPricesRaiseNoError() throws Exception {
-    Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
-    db = new DatabaseConnection(new ConnectionData("main", "org.firebirdsql.jdbc.FBDriver",
-        "jdbc:firebirdsql://localhost//main/main.fdb", "SYSDBA", "masterkey", false));
-    db.openConnection2("test");
+    openDatabase();
     final int item = -(int) (System.nanoTime() % 100000000L) - 1;
     exec("INSERT INTO ITEMS (ITEMS_ID, ITEMCODE, ITEMDESC, STYLES_ID, COLORS_ID, SIZES_ID, SECSIZES_ID) VALUES (?, ?, 'opened', 0, 0, 0, 0)", item, "I" + item);
     exec("INSERT INTO STOCK (ITEMS_ID, STORES_ID, QTY, PPQTY) VALUES (?, 1, 5, 0)", item);
     exec("INSERT INTO PRICES (ITEMS_ID, PRICELISTS_ID, PRICE, PUSELIST) VALUES (?, 1, 9.5, 1)", item);
-    Set<Window> before = new HashSet<Window>(Arrays.asList(Window.getWindows()));
+    before = new HashSet<Window>(Arrays.asList(Window.getWindows()));
     Permissions all = new Permissions();
     all.grantAll();
     final ItemForm form = new ItemForm(db, 8, null, new LicensedAction(db, -1, null, null, 0), 0, Color.yellow, all, false);
