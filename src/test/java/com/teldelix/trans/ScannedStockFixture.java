@@ -9,6 +9,8 @@ import com.teldelix.config.LicensedAction;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -63,7 +65,14 @@ public abstract class ScannedStockFixture extends DatabaseFixture {
     BaseTransactionForm menuAction = launcher(licenseAction, opened);
     menuAction.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, command));
     long end = System.currentTimeMillis() + 60000;
-    while (opened[0] == null && System.currentTimeMillis() < end) Thread.sleep(500);
+    while (opened[0] == null && System.currentTimeMillis() < end) {
+      // A store with no tax zone gets a warning (OK) while the screen is built.
+      for (Window w : Window.getWindows()) {
+        final AbstractButton ok = w instanceof JDialog && w.isShowing() && !before.contains(w) ? button(w) : null;
+        if (ok != null) SwingUtilities.invokeLater(() -> ok.doClick());
+      }
+      Thread.sleep(500);
+    }
     assertNotNull("no form", opened[0]);
     Thread.sleep(2000);
     final TransactionDocument form = (TransactionDocument) opened[0];
