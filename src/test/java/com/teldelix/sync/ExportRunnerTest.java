@@ -59,9 +59,15 @@ public class ExportRunnerTest {
     StoreConfig store = new StoreConfig();
     store.load();
     int number = (int) (System.nanoTime() % 100000000L);
-    PreparedStatement st = db.prepareStatement("INSERT INTO ADJUST (ADJUST_ID, ADJUSTNUM, STORES_ID, ADJDATE) VALUES (GEN_ID(ADJUST_GEN, 1), ?, ?, CURRENT_DATE)");
-    st.setInt(1, number);
-    st.setInt(2, store.getInt("stores.store"));
+    // The dated export selects rows by DLM (last modified) equal to the day, not by ADJDATE, and
+    // today's .xtm is written only when it has rows. The program stamps DLM when it saves; no
+    // trigger does, so the row made here carries today's date (as the export computes it).
+    java.sql.Timestamp today0 = new java.sql.Timestamp(GregorianDateMethods.clearTime(new Date()).getTime());
+    PreparedStatement st = db.prepareStatement("INSERT INTO ADJUST (ADJUST_ID, DLM, ADJUSTNUM, STORES_ID, ADJDATE) VALUES (GEN_ID(ADJUST_GEN, 1), ?, ?, ?, ?)");
+    st.setTimestamp(1, today0);
+    st.setInt(2, number);
+    st.setInt(3, store.getInt("stores.store"));
+    st.setTimestamp(4, today0);
     st.executeUpdate();
     st.close();
     try {
