@@ -17,7 +17,7 @@ import org.junit.Test;
 public class WebStoreCartCheckoutTest {
 
   WebStoreFixture web;
-  int style = -1, item1 = -1, item2 = -1, store = 0;
+  int style = -1, item1 = -1, item2 = -1, store = 0, zone = 0;
 
   int item(String code, double price) throws Exception {
     int item = web.next("ITEMS_GEN");
@@ -39,6 +39,24 @@ public class WebStoreCartCheckoutTest {
         + " 0, 0, 0, 0, 0, 0, 0, 0, '-', '-', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)", style, web.tag);
     item1 = item(web.tag + "A", 49.5);
     item2 = item(web.tag + "B", 20);
+    // The web store sells from store 1 (stores.store), read once per JVM as its sale documents are
+    // first built, so it is made here for both tests. A store without a tax zone (0) makes the sale
+    // form refuse every line, and the cart stays empty: a tax zone of this run is made for it.
+    // A store 1 already there without a zone gets this one until tearDown.
+    boolean missing = web.count("SELECT COUNT(*) FROM STORES WHERE STORES_ID = 1") == 0;
+    if (missing || web.count("SELECT COUNT(*) FROM STORES WHERE STORES_ID = 1 AND COALESCE(TAXZONES_ID, 0) = 0") == 1) {
+      zone = web.next("TAXZONES_GEN");
+      web.update("INSERT INTO TAXZONES (TAXZONES_ID, TAXZONE, VATZONE, ROUNDUP, NOTES) VALUES (?, ?, 0, 0, '-')", zone, web.tag);
+      if (missing) {
+        store = web.update("INSERT INTO STORES (STORES_ID, STORE, STORECODE, PRICELISTS_ID, TAXZONES_ID) VALUES (1, ?, ?, 0, ?)",
+            web.tag, web.tag, zone);
+      } else {
+        web.update("UPDATE STORES SET TAXZONES_ID = ? WHERE STORES_ID = 1", zone);
+      }
+    }
+    // The cart's lines are the items' stock in that store.
+    web.update("INSERT INTO STOCK (ITEMS_ID, STORES_ID, QTY, PPQTY, MINIMUM, MAXIMUM) VALUES (?, 1, 5, 0, 0, 0)", item1);
+    web.update("INSERT INTO STOCK (ITEMS_ID, STORES_ID, QTY, PPQTY, MINIMUM, MAXIMUM) VALUES (?, 1, 5, 0, 0, 0)", item2);
   }
 
   @After
@@ -55,6 +73,10 @@ public class WebStoreCartCheckoutTest {
     web.update("DELETE FROM ITEMS WHERE ITEMS_ID IN (?, ?)", item1, item2);
     web.update("DELETE FROM STYLES WHERE STYLES_ID = ?", style);
     if (store == 1) web.update("DELETE FROM STORES WHERE STORES_ID = 1");
+    if (zone > 0) {
+      web.update("UPDATE STORES SET TAXZONES_ID = 0 WHERE STORES_ID = 1 AND TAXZONES_ID = ?", zone);
+      web.update("DELETE FROM TAXZONES WHERE TAXZONES_ID = ?", zone);
+    }
     web.close();
   }
 
@@ -111,11 +133,7 @@ public class WebStoreCartCheckoutTest {
   @Test(timeout = 240000)
   public void giftRegistryIsSavedAsASaleOrder() throws Exception {
     String t = web.tag;
-    // The registry's lines come from the item's stock in the cart's store (the web store's, 1).
-    if (web.count("SELECT COUNT(*) FROM STORES WHERE STORES_ID = 1") == 0) {
-      store = web.update("INSERT INTO STORES (STORES_ID, STORE, STORECODE, PRICELISTS_ID, TAXZONES_ID) VALUES (1, ?, ?, 0, 0)", t, t);
-    }
-    web.update("INSERT INTO STOCK (ITEMS_ID, STORES_ID, QTY, PPQTY, MINIMUM, MAXIMUM) VALUES (?, 1, 5, 0, 0, 0)", item1);
+    // The registry's lines come from the item's stock in the cart's store (the web store's, 1; see setUp).
     web.call(false, "/home", null);
     register();
     web.call(false, "/gifts/info", null);
