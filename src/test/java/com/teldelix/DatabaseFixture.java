@@ -82,15 +82,18 @@ public class DatabaseFixture {
     while (System.currentTimeMillis() < end) {
       if (number(sql, values) > 0) return true;
       for (Window w : Window.getWindows()) {
-        if (w instanceof JDialog && w.isShowing() && !before.contains(w) && answered.add(w)) {
-          final AbstractButton b = button(w);
-          if (b != null) SwingUtilities.invokeLater(() -> b.doClick());
-          else answered.remove(w);
-        }
+        if (!answered.contains(w) && pressOk(w)) answered.add(w);
       }
       Thread.sleep(500);
     }
     return false;
+  }
+
+  /** Clicks OK, Yes or Accept in w when it is a dialog the job opened; true when it did. */
+  public boolean pressOk(Window w) {
+    final AbstractButton b = w instanceof JDialog && w.isShowing() && !before.contains(w) ? button(w) : null;
+    if (b != null) SwingUtilities.invokeLater(() -> b.doClick());
+    return b != null;
   }
 
   /** The OK, Yes or Accept button in c. */

@@ -9,8 +9,6 @@ import com.teldelix.config.LicensedAction;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 
-import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -67,10 +65,7 @@ public abstract class ScannedStockFixture extends DatabaseFixture {
     long end = System.currentTimeMillis() + 60000;
     while (opened[0] == null && System.currentTimeMillis() < end) {
       // A store with no tax zone gets a warning (OK) while the screen is built.
-      for (Window w : Window.getWindows()) {
-        final AbstractButton ok = w instanceof JDialog && w.isShowing() && !before.contains(w) ? button(w) : null;
-        if (ok != null) SwingUtilities.invokeLater(() -> ok.doClick());
-      }
+      for (Window w : Window.getWindows()) pressOk(w);
       Thread.sleep(500);
     }
     assertNotNull("no form", opened[0]);

@@ -11,8 +11,6 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 
-import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -40,8 +38,7 @@ public class PurchaseOrderPresetQuantityTest extends DocsWindowFixture {
       for (Window w : Window.getWindows()) {
         // A store with no tax zone (as a fresh database's store) gets a warning (OK) while the
         // form is built.
-        final AbstractButton ok = w instanceof JDialog && w.isShowing() && !before.contains(w) ? button(w) : null;
-        if (ok != null) SwingUtilities.invokeLater(() -> ok.doClick());
+        pressOk(w);
         shown |= opened[0] != null && w.isVisible() && w.getWidth() == Toolkit.getDefaultToolkit().getScreenSize().width;
       }
     }
