@@ -17,7 +17,7 @@ import org.junit.Test;
 public class WebStoreCartCheckoutTest {
 
   WebStoreFixture web;
-  int style = -1, item1 = -1, item2 = -1, store = 0, zone = 0;
+  int style = -1, item1 = -1, item2 = -1, store = 0, zone = 0, taxType = 0;
 
   int item(String code, double price) throws Exception {
     int item = web.next("ITEMS_GEN");
@@ -42,9 +42,10 @@ public class WebStoreCartCheckoutTest {
     // The web store sells from store 1 (stores.store), read once per JVM as its sale documents are
     // first built, so it is made here for both tests. A store without a tax zone (0) makes the sale
     // form refuse every line, and the cart stays empty: a tax zone of this run is made for it.
-    // A store 1 already there without a zone gets this one until tearDown.
+    // A store 1 already there without a zone (or with one since deleted) gets this one until tearDown.
     boolean missing = web.count("SELECT COUNT(*) FROM STORES WHERE STORES_ID = 1") == 0;
-    if (missing || web.count("SELECT COUNT(*) FROM STORES WHERE STORES_ID = 1 AND COALESCE(TAXZONES_ID, 0) = 0") == 1) {
+    if (missing || web.count("SELECT COUNT(*) FROM STORES S WHERE STORES_ID = 1 AND (COALESCE(TAXZONES_ID, 0) = 0"
+        + " OR NOT EXISTS (SELECT * FROM TAXZONES Z WHERE Z.TAXZONES_ID = S.TAXZONES_ID))") == 1) {
       zone = web.next("TAXZONES_GEN");
       web.update("INSERT INTO TAXZONES (TAXZONES_ID, TAXZONE, VATZONE, ROUNDUP, NOTES) VALUES (?, ?, 0, 0, '-')", zone, web.tag);
       if (missing) {
@@ -72,12 +73,33 @@ public class WebStoreCartCheckoutTest {
     web.update("DELETE FROM CLIENTS WHERE LOGIN = ?", web.tag);
     web.update("DELETE FROM ITEMS WHERE ITEMS_ID IN (?, ?)", item1, item2);
     web.update("DELETE FROM STYLES WHERE STYLES_ID = ?", style);
+    web.update("DELETE FROM TAXES WHERE TAXES_ID > 0 AND TAXTYPES_ID = ?", taxType);
+    web.update("DELETE FROM TAXTYPES WHERE TAXTYPES_ID > 0 AND TAXTYPES_ID = ?", taxType);
     if (store == 1) web.update("DELETE FROM STORES WHERE STORES_ID = 1");
     if (zone > 0) {
       web.update("UPDATE STORES SET TAXZONES_ID = 0 WHERE STORES_ID = 1 AND TAXZONES_ID = ?", zone);
       web.update("DELETE FROM TAXZONES WHERE TAXZONES_ID = ?", zone);
     }
     web.close();
+  }
+
+  /** The items taxed at 10 % in every tax zone, so in the one the web store's JVM read for store 1. */
+  void taxTenPercent() throws Exception {
+    taxType = web.next("TAXTYPES_GEN");
+    web.update("INSERT INTO TAXTYPES (TAXTYPES_ID, CODE, TAXTYPE) VALUES (?, ?, ?)", taxType, web.tag, web.tag);
+    web.update("INSERT INTO TAXES (TAXES_ID, TAXPERC, TAXTYPES_ID, TAXZONES_ID, GLACCOUNTS_ID)"
+        + " SELECT GEN_ID(TAXES_GEN, 1), 0.1, ?, TAXZONES_ID, 0 FROM TAXZONES", taxType);
+    web.update("UPDATE STYLES SET TAXTYPES_ID = ? WHERE STYLES_ID = ?", taxType, style);
+  }
+
+  /** The cart's items checked out and paid by card by a new client; the confirm page. */
+  String payByCard() throws Exception {
+    register();
+    web.call(true, "/order/checkOut", null);
+    web.call(true, "/order/infoApply?code=3", "shippingAddress=0");
+    web.call(false, "/order/infoApply?code=3", null);
+    web.call(false, "/order/infoApply?code=6", "creditCard=1&accountNumber=4111111111111111&expMonth=5&expYear=2030");
+    return web.call(true, "/order/confirm", null)[2];
   }
 
   /** A new client, logged in as it registers. */
@@ -128,6 +150,40 @@ public class WebStoreCartCheckoutTest {
         + " AND INVTOT = 49.5 AND TOTPAY = 49.5", invoice, client));
     assertEquals(1, web.count("SELECT COUNT(*) FROM INVDET WHERE INVOICES_ID = ?", invoice));
     assertEquals(1, web.count("SELECT COUNT(*) FROM INVPAY WHERE INVOICES_ID = ? AND AMOUNT = 49.5", invoice));
+  }
+
+  @Test(timeout = 240000)
+  public void taxedOrderIsPaidAtItsInvoiceTotal() throws Exception {
+    taxTenPercent();
+    web.call(false, "/home", null);
+    web.call(false, "/itemsAdd?itemID=" + item1 + "&storeID=1&quantity=1&price=49.5", null);
+    web.call(false, "/itemsAdd?itemID=" + item2 + "&storeID=1&quantity=1&price=20", null);
+    String confirm = payByCard().replaceAll("\\s+", " ");
+    // The summary's rows: subtotal 69.50, discount 0.00 and the total with its 10 % tax, 76.45.
+    assertTrue(confirm, confirm.matches(".*>Subtotal</td> <td[^>]*><font[^>]*>\\D*69\\.50<.*"));
+    assertTrue(confirm, confirm.matches(".*>Discount</td> <td[^>]*><font[^>]*>\\D*0\\.00<.*"));
+    assertTrue(confirm, confirm.matches(".*>Total</td> <td[^>]*><font[^>]*>\\D*76\\.45<.*"));
+    web.call(false, "/order/infoApply?code=15", "");
+    String done = web.call(true, "/invoice", null)[2];
+    assertTrue(done, done.contains("Your order has been received"));
+    int invoice = web.count("SELECT INVOICES_ID FROM INVDET WHERE ITEMS_ID = ?", item1);
+    assertEquals(2, web.count("SELECT COUNT(*) FROM INVDET WHERE INVOICES_ID = ?", invoice));
+    assertEquals(1, web.count("SELECT COUNT(*) FROM INVOICES I JOIN INVPAY P ON P.INVOICES_ID = I.INVOICES_ID"
+        + " WHERE I.INVOICES_ID = ? AND I.INVTOT = 76.45 AND P.AMOUNT = I.INVTOT", invoice));
+  }
+
+  @Test(timeout = 240000)
+  public void refusedOrderShowsTheDeclinedMessage() throws Exception {
+    taxTenPercent();
+    web.call(false, "/home", null);
+    web.call(false, "/itemsAdd?itemID=" + item1 + "&storeID=1&quantity=1&price=49.5", null);
+    payByCard();
+    // An item added after the card payment: the payment no longer covers the order, which is refused.
+    web.call(false, "/itemsAdd?itemID=" + item2 + "&storeID=1&quantity=1&price=20", null);
+    web.call(false, "/order/infoApply?code=15", "");
+    String done = web.call(true, "/invoice", null)[2];
+    assertTrue(done, done.contains("The charge to your credit card was declined") && !done.contains("has been received"));
+    assertEquals(0, web.count("SELECT COUNT(*) FROM INVDET WHERE ITEMS_ID = ?", item1));
   }
 
   @Test(timeout = 240000)

@@ -21,15 +21,15 @@ public class InvoiceItemsServlet extends XmartServlet
         // non-empty cart gives shippingSuffix; a null or empty cart gives shippingPrefix.
         String header = (cart != null && cart.isEmpty() == false)? shippingSuffix : shippingPrefix;
         userSession.stampDate();
-        userSession.checkSave();
+        boolean saved = userSession.checkSave();
 
         String disclaim = "";
         String disclaimTag = "";
         String buttons = "";
 
-        // An open session gets a form back to home. Otherwise it gets the declined message and a
-        // form back to payment.
-        if (userSession.isOpen())
+        // A saved order in an open session gets a form back to home. Otherwise it gets the
+        // declined message and a form back to payment.
+        if (saved && userSession.isOpen())
         {
             // normal return
 

@@ -471,7 +471,8 @@ public class SalesSession {
 
 
     /**
-     * The totals below all require an existing document.
+     * The totals below all require an existing document. The order summary shows getTotal() as
+     * its subtotal, getTax() as its discount, getShipping() as its tax and getBalance() as its total.
      */
     public double getTotal() {
         return saleOrder.getTotal();
@@ -489,7 +490,7 @@ public class SalesSession {
     }
 
     public double getTax() {
-        return saleOrder.getTotalTax();
+        return saleOrder.getAmount();
     }
 
     public double getDiscount() {
@@ -497,15 +498,16 @@ public class SalesSession {
     }
 
     /**
-     * Gross total minus tax plus shipping. For example, gross 110, tax 10 and shipping 5 give a
-     * balance of 105.
+     * The invoice's total, which the card payment is for: the item lines less the discount
+     * (getTax()) plus the tax (getShipping()). For example, lines 69.50, discount 0 and tax 6.95
+     * give 76.45.
      */
     public double getBalance() {
-        return (saleOrder.getTotal() - getTax() + getShipping());
+        return (saleOrder.getModelValue() - getTax() + getShipping());
     }
 
     public double getShipping() {
-        return saleOrder.getCreditChargeAmount();
+        return saleOrder.getTaxTotal();
     }
 
 

@@ -181,6 +181,10 @@ public class SalesDocument extends PriceLine {
     taxTotal = total;
   }
 
+  public double getTaxTotal() {
+    return taxTotal;
+  }
+
   public double getCreditChargeAmount() {
     return creditChargeAmount;
   }
