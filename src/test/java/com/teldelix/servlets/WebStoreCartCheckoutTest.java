@@ -200,5 +200,10 @@ public class WebStoreCartCheckoutTest {
     assertTrue(web.call(false, "/clients/home", null)[2].contains("have been added successfully"));
     assertEquals(1, web.count("SELECT COUNT(*) FROM SALEORDER O JOIN SORDET D ON D.SALEORDER_ID = O.SALEORDER_ID"
         + " WHERE O.REFERENCE = ? AND D.ITEMS_ID = ? AND D.QUANTITY = 2", "R" + t, item1));
+    // The registry keeps its client, and a search by the client's last name finds it.
+    assertEquals(1, web.count("SELECT COUNT(*) FROM SALEORDER O JOIN CLIENTS C ON C.CLIENTS_ID = O.SHIPCLIENTS_ID"
+        + " WHERE O.REFERENCE = ? AND C.LOGIN = ?", "R" + t, t));
+    String found = web.call(false, "/gifts/search", "ref=&cName=&cLast=L" + t + "&cCity=&cState=")[2];
+    assertTrue(found, found.contains(">R" + t + "</a>"));
   }
 }

@@ -185,8 +185,8 @@ public class GiftRegistrySaveServlet extends XmartServlet
       mainForm.setAttached(false);
       mainForm.refreshRoot();
       mainForm.open();
-      // The tracking code carries the recipient client's number, whichever branch supplied it.
-      mainForm.setTrackingCode(otherNum);
+      // The tracking code carries the recipient client's id and number, whichever branch supplied them.
+      mainForm.setTrackingCode(otherID, otherNum);
       mainForm.setReference(giftRegTrans.getReference());
       mainForm.setNotes(giftRegTrans.getNotes());
       // Calendar time converted to epoch milliseconds.

@@ -1802,8 +1802,9 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     overridePayment = false;
   }
 
-  /** Header fields a gift registry order fills in before its lines; the tracking code is the ship-to client's number. */
-  public void setTrackingCode(String clientNumber) {
+  /** Header fields a gift registry order fills in before its lines; the tracking code is the ship-to client's id and number. */
+  public void setTrackingCode(String clientId, String clientNumber) {
+    shipClientsIdField.setString2(clientId);
     shipClientNum.setString2(clientNumber);
   }
 
