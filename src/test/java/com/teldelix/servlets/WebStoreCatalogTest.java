@@ -28,6 +28,10 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.htmlunit.WebClient;
+import org.htmlunit.html.HtmlForm;
+import org.htmlunit.html.HtmlPage;
+import org.htmlunit.html.HtmlSelect;
 import org.junit.After;
 import org.junit.Assume;
 import org.junit.Before;
@@ -40,7 +44,9 @@ import org.junit.Test;
  * subclass, type, department, store, style, item, stock and price of this run are inserted first;
  * the test walks the catalog pages from the category navigator's first level, following the
  * links that name this run's rows, down to the items page, which must show the style and its
- * price and the store of its stock. Uses the database of the program's GeneralConfig
+ * price and the store of its stock. Issue 26: on that page a browser (HtmlUnit, running the
+ * scripts of the project's webpages/scripts) chooses a colour and a size, and Buy Now adds that
+ * item to the cart. Uses the database of the program's GeneralConfig
  * (db/create-database.sh); needs a display (the CI runs under xvfb-run).
  */
 public class WebStoreCatalogTest {
@@ -50,6 +56,7 @@ public class WebStoreCatalogTest {
   String priceList;
   boolean newPriceList;
   int line = -1, klass = -1, subclass = -1, type = -1, department = -1, store = -1, style = -1, item = -1;
+  List<Integer> colours = new ArrayList<Integer>(), sizes = new ArrayList<Integer>(), items = new ArrayList<Integer>();
   File config = new File("webserver.xml");
   byte[] savedConfig;
   boolean configSaved;
@@ -126,24 +133,36 @@ public class WebStoreCatalogTest {
         + " EMPLOYEES_ID, NOTES, DESCRIP, TAXTYPES_ID, DEPARTMENTS_ID, VENDORS_ID, SEASONS_ID, COLLECTIONS_ID, BRANDS_ID,"
         + " MATERIALS_ID, SIZESMATRIX_ID, SECSIZESMATRIX_ID, STYLES2_ID) VALUES (?, ?, '-', 0, 0, 49.5, 0, 0, 0, 49.5, 1,"
         + " 0, 0, 0, 0, 0, 0, 0, 0, '-', '-', 0, ?, 0, 0, 0, 0, 0, 0, 0, 0)", style, tag + " style", department);
-    item = next("ITEMS_GEN");
-    update("INSERT INTO ITEMS (ITEMS_ID, ITEMCODE, EANUPC, ITEMDESC, MANUFNUM, PRICEFRMSTYL, ITMNONINVENT, ITEMPRICE,"
-        + " ITEMORDCOST, ITEMVATP, ITEMCOST, ITEMVAT, ITEMLASTCOST, ITEMWVAT, ITEMREFCOST, COLORS_ID, SIZES_ID, SECSIZES_ID,"
-        + " STYLES_ID, INBOX) VALUES (?, ?, '-', ?, '-', 0, 0, 49.5, 0, 0, 0, 0, 0, 49.5, 0, 0, 0, 0, ?, 0)",
-        item, tag, tag + " item", style);
-    update("INSERT INTO STOCK (ITEMS_ID, STORES_ID, QTY, PPQTY, MINIMUM, MAXIMUM) VALUES (?, ?, 5, 0, 0, 0)", item, store);
-    update("INSERT INTO PRICES (PUSELIST, PRICE, PRCWVAT, PRCASIGN, DISCPRICE, PERCDISC, MULTICOST, COSTFACT, PRCVATP,"
-        + " PRCROUND, PRCRNDOFF, ITEMS_ID, PRICELISTS_ID, PRICES_ID) VALUES (0, 49.5, 49.5, 0, 0, 0, 0, 0, 0, 0, 0, ?, ?, 0)",
-        item, Integer.parseInt(priceList));
+    item = item("", 0, 0, 49.5);
 
     ServerSocket free = new ServerSocket(0);
     port = free.getLocalPort();
     free.close();
     docBase = new File(Files.createTempDirectory("webtest").toFile(), "webpages");
     new File(docBase, "logs").mkdirs();
+    // The store serves the scripts that the project ships in its document folder (see README).
+    new File(docBase, "scripts").mkdirs();
+    for (File script : new File("webpages/scripts").listFiles()) {
+      Files.copy(script.toPath(), new File(docBase, "scripts/" + script.getName()).toPath());
+    }
     Files.write(config.toPath(), ("<?xml version=\"1.0\"?>\n<WebServer id=\"webServer\">\n  <Service id=\"service0\" port=\""
         + port + "\" securePort=\"" + WebStoreFixture.freePort() + "\" docBase=\"" + docBase.getPath() + "\"/>\n</WebServer>\n").getBytes(StandardCharsets.UTF_8));
     CookieHandler.setDefault(new CookieManager());
+  }
+
+  /** An item of this run's style in its store, with its stock and price. */
+  int item(String code, int colour, int size, double price) throws Exception {
+    int id = next("ITEMS_GEN");
+    update("INSERT INTO ITEMS (ITEMS_ID, ITEMCODE, EANUPC, ITEMDESC, MANUFNUM, PRICEFRMSTYL, ITMNONINVENT, ITEMPRICE,"
+        + " ITEMORDCOST, ITEMVATP, ITEMCOST, ITEMVAT, ITEMLASTCOST, ITEMWVAT, ITEMREFCOST, COLORS_ID, SIZES_ID, SECSIZES_ID,"
+        + " STYLES_ID, INBOX) VALUES (?, ?, '-', ?, '-', 0, 0, ?, 0, 0, 0, 0, 0, ?, 0, ?, ?, 0, ?, 0)",
+        id, tag + code, tag + " item", price, price, colour, size, style);
+    update("INSERT INTO STOCK (ITEMS_ID, STORES_ID, QTY, PPQTY, MINIMUM, MAXIMUM) VALUES (?, ?, 5, 0, 0, 0)", id, store);
+    update("INSERT INTO PRICES (PUSELIST, PRICE, PRCWVAT, PRCASIGN, DISCPRICE, PERCDISC, MULTICOST, COSTFACT, PRCVATP,"
+        + " PRCROUND, PRCRNDOFF, ITEMS_ID, PRICELISTS_ID, PRICES_ID) VALUES (0, ?, ?, 0, 0, 0, 0, 0, 0, 0, 0, ?, ?, 0)",
+        price, price, id, Integer.parseInt(priceList));
+    items.add(id);
+    return id;
   }
 
   @After
@@ -153,9 +172,13 @@ public class WebStoreCatalogTest {
     if (savedConfig != null) Files.write(config.toPath(), savedConfig);
     else config.delete();
     if (db == null) return;
-    update("DELETE FROM PRICES WHERE ITEMS_ID = ?", item);
-    update("DELETE FROM STOCK WHERE ITEMS_ID = ?", item);
-    update("DELETE FROM ITEMS WHERE ITEMS_ID = ?", item);
+    for (int id : items) {
+      update("DELETE FROM PRICES WHERE ITEMS_ID = ?", id);
+      update("DELETE FROM STOCK WHERE ITEMS_ID = ?", id);
+      update("DELETE FROM ITEMS WHERE ITEMS_ID = ?", id);
+    }
+    for (int id : colours) update("DELETE FROM COLORS WHERE COLORS_ID = ?", id);
+    for (int id : sizes) update("DELETE FROM SIZES WHERE SIZES_ID = ?", id);
     update("DELETE FROM STYLES WHERE STYLES_ID = ?", style);
     update("DELETE FROM STORES WHERE STORES_ID = ?", store);
     update("DELETE FROM DEPARTMENTS WHERE DEPARTMENTS_ID = ?", department);
@@ -184,8 +207,8 @@ public class WebStoreCatalogTest {
     return new String(page, StandardCharsets.ISO_8859_1);
   }
 
-  @Test
-  public void itemPageShowsStyleAndPriceFromTheDatabase() throws Exception {
+  /** The store started; the path and page of this run's items page, walked to from the navigator's first level. */
+  String[] itemsPage() throws Exception {
     Startup.main(new String[0]);
     String context = "/" + docBase.getName();
     assertTrue("home page", get(context + "/home").contains("</html>"));
@@ -211,8 +234,45 @@ public class WebStoreCatalogTest {
     }
     String last = visited.get(visited.size() - 1);
     assertTrue("items page reached through " + visited, last.startsWith(context + "/items"));
+    return new String[] {last, page};
+  }
+
+  @Test
+  public void itemPageShowsStyleAndPriceFromTheDatabase() throws Exception {
+    String[] items = itemsPage();
+    String last = items[0], page = items[1];
     assertTrue("style name on " + last, page.contains(tag + " style"));
     assertTrue("price on " + last, page.contains("49.50"));
     assertTrue("store of the stock on " + last, page.contains(tag + " store"));
+  }
+
+  int named(String table, String column, List<Integer> ids, String name) throws Exception {
+    int id = next(table + "_GEN");
+    update("INSERT INTO " + table + " (" + table + "_ID, CODE, " + column + ", NOTES) VALUES (?, 'WT', ?, '-')", id, name);
+    ids.add(id);
+    return id;
+  }
+
+  @Test
+  public void itemPageBuyNowAddsTheChosenColourAndSize() throws Exception {
+    int red = named("COLORS", "COLOR", colours, tag + " red"), blue = named("COLORS", "COLOR", colours, tag + " blue");
+    int small = named("SIZES", "SSIZE", sizes, tag + " S"), large = named("SIZES", "SSIZE", sizes, tag + " L");
+    item("R", red, small, 20);
+    item("BL", blue, large, 30);
+    int chosen = item("BS", blue, small, 31.25);
+    String path = itemsPage()[0];
+    // A browser picks blue and small on the items page and presses Buy Now.
+    try (WebClient browser = new WebClient()) {
+      browser.getOptions().setCssEnabled(false);
+      browser.getOptions().setThrowExceptionOnFailingStatusCode(false);
+      HtmlForm form = ((HtmlPage) browser.getPage("http://localhost:" + port + path)).getFormByName("formItems");
+      HtmlSelect colour = form.getSelectByName("selectColor"), size = form.getSelectByName("selectSize");
+      colour.setSelectedAttribute(colour.getOptionByValue(tag + " blue"), true);
+      size.setSelectedAttribute(size.getOptionByValue(tag + " S"), true);
+      assertEquals(Integer.toString(chosen), form.getInputByName("itemID").getValue());
+      assertEquals(31.25, Double.parseDouble(form.getInputByName("price").getValue()), 0.001);
+      HtmlPage cart = form.getInputByName("submitButton").click();
+      assertTrue(cart.asXml(), cart.asXml().contains(": 1 items. Subtotal ") && cart.asXml().contains("31.25"));
+    }
   }
 }
