@@ -11,8 +11,10 @@ import org.junit.Test;
  * checks out over the secure port (the check out entry used to end in a NullPointerException) and
  * places the order: its invoice, line and card payment are in the database (they used to be
  * dropped, the header having moved onto a stored invoice). A client's gift registry with an item
- * is saved as a sale order with its line (it used to be left uncommitted). Items of this run only;
- * see WebStoreFixture.
+ * is saved as a sale order with its line (it used to be left uncommitted). Issue 26: with the items
+ * taxed at 10 %, a two-item order's summary and card payment come to the invoice's total and it is
+ * saved; an order the save refuses shows the declined message; the gift registry keeps its client
+ * and is found by the client's last name. Items of this run only; see WebStoreFixture.
  */
 public class WebStoreCartCheckoutTest {
 
@@ -31,12 +33,14 @@ public class WebStoreCartCheckoutTest {
   @Before
   public void setUp() throws Exception {
     web = new WebStoreFixture();
+    taxType = web.next("TAXTYPES_GEN");
+    web.update("INSERT INTO TAXTYPES (TAXTYPES_ID, CODE, TAXTYPE) VALUES (?, ?, ?)", taxType, web.tag, web.tag);
     style = web.next("STYLES_GEN");
     web.update("INSERT INTO STYLES (STYLES_ID, STYLE, VENDNAME, STYLORDCOST, PRICETOITM, STYLPRICE, NONINVENT, STYLVAT,"
         + " STYLVATP, STYLWVAT, WEBSTORE, STYLREFCOST, DISCONTINUED, LIQUIDATION, USALESLW, MSALESLW, USALESFW, MSALESFW,"
         + " EMPLOYEES_ID, NOTES, DESCRIP, TAXTYPES_ID, DEPARTMENTS_ID, VENDORS_ID, SEASONS_ID, COLLECTIONS_ID, BRANDS_ID,"
         + " MATERIALS_ID, SIZESMATRIX_ID, SECSIZESMATRIX_ID, STYLES2_ID) VALUES (?, ?, '-', 0, 0, 0, 0, 0, 0, 0, 1,"
-        + " 0, 0, 0, 0, 0, 0, 0, 0, '-', '-', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)", style, web.tag);
+        + " 0, 0, 0, 0, 0, 0, 0, 0, '-', '-', ?, 0, 0, 0, 0, 0, 0, 0, 0, 0)", style, web.tag, taxType);
     item1 = item(web.tag + "A", 49.5);
     item2 = item(web.tag + "B", 20);
     // The web store sells from store 1 (stores.store), read once per JVM as its sale documents are
@@ -55,6 +59,10 @@ public class WebStoreCartCheckoutTest {
         web.update("UPDATE STORES SET TAXZONES_ID = ? WHERE STORES_ID = 1", zone);
       }
     }
+    // The items' tax type has a rate of 0 in every zone (the taxed tests raise it): the sale form
+    // keeps the rate of its last lookup for a type and zone without one.
+    web.update("INSERT INTO TAXES (TAXES_ID, TAXPERC, TAXTYPES_ID, TAXZONES_ID, GLACCOUNTS_ID)"
+        + " SELECT GEN_ID(TAXES_GEN, 1), 0, ?, TAXZONES_ID, 0 FROM TAXZONES", taxType);
     // The cart's lines are the items' stock in that store.
     web.update("INSERT INTO STOCK (ITEMS_ID, STORES_ID, QTY, PPQTY, MINIMUM, MAXIMUM) VALUES (?, 1, 5, 0, 0, 0)", item1);
     web.update("INSERT INTO STOCK (ITEMS_ID, STORES_ID, QTY, PPQTY, MINIMUM, MAXIMUM) VALUES (?, 1, 5, 0, 0, 0)", item2);
@@ -73,23 +81,16 @@ public class WebStoreCartCheckoutTest {
     web.update("DELETE FROM CLIENTS WHERE LOGIN = ?", web.tag);
     web.update("DELETE FROM ITEMS WHERE ITEMS_ID IN (?, ?)", item1, item2);
     web.update("DELETE FROM STYLES WHERE STYLES_ID = ?", style);
-    web.update("DELETE FROM TAXES WHERE TAXES_ID > 0 AND TAXTYPES_ID = ?", taxType);
-    web.update("DELETE FROM TAXTYPES WHERE TAXTYPES_ID > 0 AND TAXTYPES_ID = ?", taxType);
+    if (taxType > 0) {
+      web.update("DELETE FROM TAXES WHERE TAXTYPES_ID = ?", taxType);
+      web.update("DELETE FROM TAXTYPES WHERE TAXTYPES_ID = ?", taxType);
+    }
     if (store == 1) web.update("DELETE FROM STORES WHERE STORES_ID = 1");
     if (zone > 0) {
       web.update("UPDATE STORES SET TAXZONES_ID = 0 WHERE STORES_ID = 1 AND TAXZONES_ID = ?", zone);
       web.update("DELETE FROM TAXZONES WHERE TAXZONES_ID = ?", zone);
     }
     web.close();
-  }
-
-  /** The items taxed at 10 % in every tax zone, so in the one the web store's JVM read for store 1. */
-  void taxTenPercent() throws Exception {
-    taxType = web.next("TAXTYPES_GEN");
-    web.update("INSERT INTO TAXTYPES (TAXTYPES_ID, CODE, TAXTYPE) VALUES (?, ?, ?)", taxType, web.tag, web.tag);
-    web.update("INSERT INTO TAXES (TAXES_ID, TAXPERC, TAXTYPES_ID, TAXZONES_ID, GLACCOUNTS_ID)"
-        + " SELECT GEN_ID(TAXES_GEN, 1), 0.1, ?, TAXZONES_ID, 0 FROM TAXZONES", taxType);
-    web.update("UPDATE STYLES SET TAXTYPES_ID = ? WHERE STYLES_ID = ?", taxType, style);
   }
 
   /** The cart's items checked out and paid by card by a new client; the confirm page. */
@@ -154,7 +155,7 @@ public class WebStoreCartCheckoutTest {
 
   @Test(timeout = 240000)
   public void taxedOrderIsPaidAtItsInvoiceTotal() throws Exception {
-    taxTenPercent();
+    web.update("UPDATE TAXES SET TAXPERC = 0.1 WHERE TAXTYPES_ID = ?", taxType);
     web.call(false, "/home", null);
     web.call(false, "/itemsAdd?itemID=" + item1 + "&storeID=1&quantity=1&price=49.5", null);
     web.call(false, "/itemsAdd?itemID=" + item2 + "&storeID=1&quantity=1&price=20", null);
@@ -174,7 +175,7 @@ public class WebStoreCartCheckoutTest {
 
   @Test(timeout = 240000)
   public void refusedOrderShowsTheDeclinedMessage() throws Exception {
-    taxTenPercent();
+    web.update("UPDATE TAXES SET TAXPERC = 0.1 WHERE TAXTYPES_ID = ?", taxType);
     web.call(false, "/home", null);
     web.call(false, "/itemsAdd?itemID=" + item1 + "&storeID=1&quantity=1&price=49.5", null);
     payByCard();
