@@ -241,6 +241,8 @@ public class ParameterPanel2 extends JPanel {
         int nParams = parameters.size();
         Object value = null;
         for(int i=0;i<nParams;i++) {
+            // The text still in a field (typed, then OK or Enter without Tab) counts too.
+            ((ValueBinding)components.get(i)).pushToValue();
             value = ((ValueBinding)components.get(i)).getBoundValue().getObject();
             ((Parameter)parameters.get(i)).setValue(value);
         }
