@@ -125,10 +125,10 @@ public class SyncAuditCatalog extends CatalogPanel {
         auditQuery = getDataSet();
     }
 
-    /** Opens the catalog out of sight, ready for addEntry or a query. */
+    /** Readies the catalog out of sight for addEntry or a query, writing no row. */
     public void init() {
         setAttached(false);
-        open();
+        refreshRoot();
     }
 
     /**
@@ -164,7 +164,7 @@ public class SyncAuditCatalog extends CatalogPanel {
             delete.executeUpdate();
             delete.close();
 
-            auditQuery.newRow();
+            auditQuery.commit();
             auditDateField.setValue(auditDate);
             storesIdField.setValue(new Integer(storeId));
             stationField.setValue(new Integer(station));
