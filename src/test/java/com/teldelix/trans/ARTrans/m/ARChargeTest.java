@@ -9,7 +9,7 @@ import org.junit.Test;
 /**
  * Issue 14 (point 3): an AR charge of 25.00 to a client, saved with the AR screen's Print
  * button and left open (no credit applied): the ARTRANS header, its line and the client's
- * balance are written.
+ * balance are written, and (issue 22.2) the balance change's ARAUDIT row.
  */
 public class ARChargeTest extends TransactionScreens {
 
@@ -32,5 +32,6 @@ public class ARChargeTest extends TransactionScreens {
     assertEquals(25.0, amount("SELECT DEBIT FROM ARTRANS WHERE ARTRANSTYPES_ID = 1 AND CLIENTS_ID = ? AND DOCUMENTNUM = ?", client, "D" + tag), 0.001);
     assertEquals(25.0, amount("SELECT SUM(DEBITAMT) FROM ARTDET WHERE ARTRANS_ID = (SELECT ARTRANS_ID FROM ARTRANS WHERE DOCUMENTNUM = ?)", "D" + tag), 0.001);
     assertEquals(25.0, amount("SELECT BALANCE FROM CLIENTS WHERE CLIENTS_ID = ?", client), 0.001);
+    assertEquals("audit row 0.00 -> 25.00", 25.0, amount("SELECT ENDBAL FROM ARAUDIT WHERE CLIENTS_ID = ? AND INITBAL = 0 AND CHANGEAMOUNT = 25", client), 0.001);
   }
 }

@@ -3263,7 +3263,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         }
 
         arAuditCatalog.setEditingState(false);
-        arAuditCatalog.open();
+        arAuditCatalog.refreshRoot();
     }
 
     void openRegions()
