@@ -647,7 +647,7 @@ public class GLAccountsForm extends CatalogPanel {
             LatteOut.println("Exception opening acctBalances..");
         }
         balances.setEditingState(false);
-        balances.open();
+        balances.refreshRoot();
         balancesOpened = true;
     }
 

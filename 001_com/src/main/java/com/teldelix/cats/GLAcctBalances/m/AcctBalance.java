@@ -317,11 +317,12 @@ public class AcctBalance extends CatalogPanel {
     }
 
     /**
-     * Starts a row for the key with zero totals and not closed. A failed save is only logged, so
-     * callers cannot tell that no row was created.
+     * Starts a row for the key from the columns' defaults (company 1), with zero totals and not
+     * closed. A failed save is only logged, so callers cannot tell that no row was created.
      */
     public void createBalance(int account, int year2, int month2){
         try{
+            dataSet10.clearValues();
             accountId.setInt2(account);
             month.setInt2(month2);
             year.setInt2(year2);

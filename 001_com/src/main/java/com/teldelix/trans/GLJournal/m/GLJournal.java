@@ -1536,7 +1536,7 @@ protected void prepareData()
                 // The balances object is opened without a view.
                 acctBalances.setAttached(false);
 
-                acctBalances.open();
+                acctBalances.refreshRoot();
 	}
 
 	@Override
