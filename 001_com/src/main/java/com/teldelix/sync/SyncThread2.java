@@ -146,7 +146,15 @@ public class SyncThread2 extends Thread
 	 */
 	public SyncThread2(DatabaseConnection connection, Object folder,int docNum, int tSyncType, HelpBroker helpBroker, LicensedAction config, int retries)
 	{
+		// The run frees its connection at the end, so it works on one of its own and the
+		// caller's stays open. If opening fails, the exception is logged and the caller's
+		// connection is used.
 		this.connection = connection;
+		try {
+			this.connection = connection.openSeparateConnection("SyncThread2");
+		} catch (Exception e) {
+			LatteOut.println("Exception = " + e);
+		}
 		this.folder = (String) folder;
 		this.docNumber = docNum;
 			this.syncType = tSyncType;
