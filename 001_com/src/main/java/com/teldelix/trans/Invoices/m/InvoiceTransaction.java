@@ -243,7 +243,6 @@ public class InvoiceTransaction extends SaleTransForm {
   protected FormColumn priceCol;
   protected FormColumn priceLevelField;
   protected FormColumn priceOverrideField;
-  protected boolean processingItems;
   protected FormColumn productCodeField;
   protected FormColumn productIdColumn;
   protected boolean promoAllowed;
@@ -478,7 +477,7 @@ public class InvoiceTransaction extends SaleTransForm {
     isInvoiceForm = true;
     // The ship-to client panel follows the station's pos.shipcustomer setting.
     useShipToClient = shipCustomer;
-    isReturn = doRemote;
+    isReturn = returnMode = doRemote;
     // doRemote sets isReturn. A return forbids negative quantities, turns off ticket mode, and
     // reads its print settings from the return.* keys.
     if (doRemote) {
@@ -1881,7 +1880,7 @@ public class InvoiceTransaction extends SaleTransForm {
     // This class's own payment, header and line names for the same columns.
     lineAmountField = payAmountField;
     paymentAmountColumn = payAmountField;
-    paymentValueColumn = payAmountField;
+    paymentValueColumn = lineIdField;
     paymentTypeColumn = payTypeIdField;
     paymentSubtypeColumn = payTypeAltField;
     tranTypeField = invoiceTypeField;
@@ -3441,6 +3440,7 @@ SaleOrderForm2 msc = null;
 
 		// the payments must cover the total
 		double totalIly = grandTotalField.getDouble();
+		if (isReturn)  totalIly *= -1;
 		double total  = totalIly - paidTotalField.getDouble();
 		if (total<=dualVariance && total>=dualVariance*-1) {
 			lastSavedId = nextSerialNumber(storeId,2,tranType,oReg);
@@ -3567,7 +3567,7 @@ SaleOrderForm2 msc = null;
      	long clientID = invoiceNumField.getLong();
      	int controlTranType = tranTypeField.getInt();
      	double totLine = 0;
-     	processingItems = true;
+     	allowNegativeQty = true;
 
        for (int msg = 0; msg < detailBlock.getRowCountMinusOne(); msg++) {
 				Integer msgid = detailBlock.getRowId(msg);
@@ -3612,14 +3612,9 @@ SaleOrderForm2 msc = null;
      			totTaxedValue += tLine * (1-discVal);
     		}
      	}//for msg
-      if (isReturn) processingItems = false;
+      if (isReturn) allowNegativeQty = false;
       clearButton.setValue(new Double(totUnTaxedValue));
       netTaxedField.setValue(new Double(totTaxedValue));
-      // special instructions for return
-      if (isReturn) {
-      		double w = paidTotalField.getDouble();
-      		paidTotalField.setValue(new Double(w*-1));
-      }
      	//save the last sale date for client
       if (clientField.getString().length()>3) {
 				if (clientCatalog==null)openClientCatalog();
