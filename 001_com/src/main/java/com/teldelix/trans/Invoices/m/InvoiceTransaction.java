@@ -466,7 +466,7 @@ public class InvoiceTransaction extends SaleTransForm {
     super(dbCnx, flags, hBroker, parent, lang, back, perms, database);
     autoPromotions = applyPromotions;
     canDiscount = discountAllowed;
-    canOverridePrices = authorizeOnSale;
+    canOverridePrices = canEditNetPrice = authorizeOnSale;
     allowNegativeTotal = allowNegativeInvoice;
     // The station's cash drawer settings: none, open before or after printing (doInvoice,
     // printDocument), open also without cash, on its own serial port.
