@@ -3,6 +3,7 @@ package com.teldelix.trans.SaleOrder.m;
 import static org.junit.Assert.*;
 
 import com.qualavan.forms.ReportCommand;
+import com.qualavan.forms.gui.LookupComboBox;
 import com.teldelix.trans.SaleOrder.vc.LayAwayTransaction;
 import com.teldelix.trans.SaleOrder.vc.SpecialOrderTransaction;
 import com.teldelix.trans.TransactionScreenFixture;
@@ -16,6 +17,7 @@ import org.junit.Test;
  * order (today's date, an entry row in the grid) and refuses to save it empty; two items are
  * scanned (12.50 and 2 x 7.00, 10% tax), the client and the sales clerk chosen, and the Print
  * button saves the order: header of the order's type with its totals, and its two lines.
+ * Issue 23 (point 3): client and clerk are chosen by typing into their fields on the screen.
  */
 public class SaleOrderSaveTest {
 
@@ -49,8 +51,8 @@ public class SaleOrderSaveTest {
       public void run() {
         assertEquals("a new order is dated today", new java.sql.Date(System.currentTimeMillis()).toString(),
             order.getField("SORDDATE").getDate().toString());
-        order.setClientId(client);
-        order.setSalesEmployee(app.employee);
+        choose(order, "CLIENTS_ID", "C" + app.tag);
+        choose(order, "SALEEMPLOYEES_ID", "E" + app.tag);
       }
     });
     if (type == 1) {
@@ -74,9 +76,18 @@ public class SaleOrderSaveTest {
     assertEquals("12.50 + 14.00", 26.5, app.amount(String.format(total, "SUBTOT"), client, type), 0.001);
     assertEquals("plus 10% tax", 29.15, app.amount(String.format(total, "SORDTOT"), client, type), 0.001);
     assertEquals(1, app.number(String.format(total, "STORES_ID"), client, type));
+    assertEquals(app.employee, app.number(String.format(total, "SALEEMPLOYEES_ID"), client, type));
     String lines = "SELECT %s FROM SORDET WHERE SALEORDER_ID = (SELECT SALEORDER_ID FROM SALEORDER WHERE CLIENTS_ID = ? AND SALEORDERTYPES_ID = ?) AND ITEMS_ID = ?";
     assertEquals(1, app.number(String.format(lines, "QUANTITY"), client, type, app.item1));
     assertEquals(2, app.number(String.format(lines, "QUANTITY"), client, type, app.item2));
     assertEquals(14.0, app.amount(String.format(lines, "EXTPRICE"), client, type, app.item2), 0.001);
+  }
+
+  /** Types the client's index or the clerk's number into the order's field and presses Enter. */
+  static void choose(SaleOrderForm order, String column, String text) {
+    LookupComboBox field = (LookupComboBox) order.getField(column).getComponent();
+    assertTrue(column + " can be chosen", field.isEnabled());
+    field.getEditorField().setText(text);
+    field.getEditorField().postActionEvent();
   }
 }
