@@ -1074,23 +1074,26 @@ public class AdjustDocument extends DocumentForm
 
 				while (export.next()) {
 
-					tmp1 = quantityColumn.getString();
+					// initColumnIndexes pointed the shared line columns at the pre-pack grid, so
+					// the ones both grids have are read from the item grid by name.
+					tmp1 = detailGrid.findColumn("QUANTITY").getString();
 					String itemId = itemIdColumn.getString();
 
 					tmp2 = eanColumn.getString();
 
 					itemCode = itemCodeColumn.getString();
 
-					title = styleColumn.getString();
+					title = detailGrid.findColumnInTable("STYLES", "STYLE").getString();
 
 					title2 = this.vendNameColumn.getString();
 
-					title3 = colorColumn.getString();
+					title3 = detailGrid.findColumnInTable("COLORS", "COLOR").getString();
 
-					tmpPrice = netPriceColumn.getDouble();
+					number = detailGrid.findColumn("LISTPRICE").getDouble();
+					tmpPrice = detailGrid.findColumn("NETPRICE").getDouble();
 					tmpPrice2 = itemVatColumn.getDouble();
 
-					ext = extPriceColumn.getDouble();
+					ext = detailGrid.findColumn("EXTPRICE").getDouble();
 
 					title4 = sizeColumn.getString();
 					title5 = secSizeColumn.getString();
@@ -1098,8 +1101,8 @@ public class AdjustDocument extends DocumentForm
 					
 					LatteOut.println("printDetail(");
 					printDriver.printDetail(
-							tmp1,
 							itemId,
+							tmp1,
 							description,
 							title,
 							title2,
