@@ -7,6 +7,7 @@ import com.qualavan.util.ClassFinder;
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.Date;
+import java.text.NumberFormat;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,5 +43,16 @@ public class AdjustDriversPrintTest {
       assertTrue(name + printed, printed.contains("25.00"));
       assertTrue(name + printed, printed.contains("14-12-2026"));
     }
+  }
+
+  /** Issue 24, point 4: an amount's currency sign reaches the printer as one byte. */
+  @Test
+  public void currencySignIsOneByte() throws Exception {
+    StandardAdjust p = new StandardAdjust();
+    p.printHeader("EMP1", "ADJ77", "ST1", "USR", "SC", "LBL", "ACME", "ADDR", "PHONE", "FAX", "PICK",
+        "HMSG", "FMSG", "SHOP", "", "", "", "", "");
+    p.printFooter("2", 0, 0, 25, "N1", "N2", "N3");
+    String printed = new String(Files.readAllBytes(lpt.toPath()), "windows-1252");
+    assertTrue(printed, printed.contains(" " + NumberFormat.getCurrencyInstance().format(25)));
   }
 }

@@ -475,8 +475,8 @@ public class PrintLpt {
   }
 
   /**
-   * Right-justified. Truncation keeps the leading chars, so an over-long amount loses its trailing
-   * digits.
+   * Right-justified, one byte a character (windows-1252). Truncation keeps the leading chars, so
+   * an over-long amount loses its trailing digits.
    */
   public void pCurrency(double dble, int length) {
     String str = NumberFormat.getCurrencyInstance().format(dble);
@@ -489,7 +489,7 @@ public class PrintLpt {
       buffer[i] = 32;
     try {
         out.write(buffer);
-        out.write(str.getBytes());
+        out.write(str.getBytes("windows-1252"));
      } catch (Exception e) {
      }
   }
