@@ -17,7 +17,7 @@ cp target/classes/com/teldelix/drivers/StandardCashDrawer.class /Main/drivers/Ca
 cp target/classes/com/teldelix/drivers/EstandarXOut.class /Main/drivers/Printxout.class
 # The reports the default document settings name (\Main\Reports\docs\...), as the report designer
 # saves them, go to /Main/Reports; /Main/reports, the report folder of "Print Catalog Report", is
-# the same folder. The End of Day report (station.dailyReport "Daily.rpt") is read from the
+# the same folder. The End of Day report (station.dailyReport "\Main\Daily.rpt") is read from the
 # program's folder /Main.
 mkdir -p /Main/Reports
 cp -r Reports/. /Main/Reports/
