@@ -339,13 +339,14 @@ public class StandardInvoice extends AbstractPrintInvoice {
 		} else {
 			Lpt.pCrLf();
 			Lpt.pString("OTHER", 13);
-			Lpt.pString("CHANGE", 13);
+			Lpt.pString("NUMBER", 13);
 			Lpt.pString("TOTAL PAID", 13);
 			Lpt.pCrLf();
 			Lpt.pSpace(1);
-			Lpt.pCurrency(amountGiven, 12);
+			// The payment's own name and number; the cash tendered and change belong to the cash line.
+			Lpt.pString(paymentSource, 12);
 			Lpt.pSpace(1);
-			Lpt.pCurrency(changeGiven, 12);
+			Lpt.pString(creditCardNumber, 12);
 			Lpt.pSpace(1);
 			Lpt.pCurrency(paymentAmount, 12);
 		}

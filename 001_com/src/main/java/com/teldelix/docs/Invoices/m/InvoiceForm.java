@@ -556,14 +556,12 @@ public class InvoiceForm extends ClientFormBase {
 				new FormColumn("INVPAY","PAYMENTS_ID",true,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_COMBO,
 						LABundle.getLAString(91),LABundle.getLAString(92),"helpID",new Integer(1),true,true,0,
 						new ColumnRelation("PAYMENTS","PAYTYPE","PAYMENTS_ID")),
-				new FormColumn("PAYMENTS","PAYTYPE",false,0,0,true,"",null,null,true,true,false,false,FieldType.SHORT_TEXT,
-						"","","helpID",0,1,2,1,0.5,0.0,10,2,formatter,false,false,0,null),
 				new FormColumn("INVPAY","CURRENCY_ID",false,0,0,true,new Integer(1),null,null,false,false,true,false,FieldType.INTEGER_COMBO,
 						LABundle.getLAString(93),LABundle.getLAString(94),"helpID",new Integer(1),multiCurrency,true,0,
 						new ColumnRelation("CURRENCY","CURRENCY","CURRENCY_ID")),
 				new FormColumn("INVPAY","ORGAMOUNT",false,0,0,true,null,null,null,false,false,true,false,FieldType.DOUBLE_FORMAT,
 						LABundle.getLAString(95),LABundle.getLAString(96),"helpID",new Integer(1),multiCurrency,true,1,null),
-				new FormColumn("INVPAY","PAYNAME",false,0,0,false,new String(""),null,null,false,true,false,true,FieldType.SHORT_TEXT,
+				new FormColumn("PAYMENTS","PAYTYPE",false,0,0,false,new String(""),null,null,false,true,false,false,FieldType.SHORT_TEXT,
 						LABundle.getLAString(97),LABundle.getLAString(98),"helpID",new Integer(2),true,false,0,null),
 				new FormColumn("INVPAY","PAYNUMB",false,0,0,false,new String(""),null,null,false,false,true,false,FieldType.SHORT_TEXT,
 						LABundle.getLAString(66),LABundle.getLAString(99),"helpID",new Integer(3),true,true,0,null),
@@ -920,7 +918,7 @@ public class InvoiceForm extends ClientFormBase {
 		payTypeField=paymentsTable.findColumnInTable("PAYMENTS","PAYTYPE");
 		invoiceIdPayField=paymentsTable.findColumn("INVOICES_ID");
 		lineNoPayField=paymentsTable.findColumn("LINE_NO");
-		payNameField=paymentsTable.findColumn("PAYNAME");
+		payNameField=payTypeField;
 		payNumbField=paymentsTable.findColumn("PAYNUMB");
 		orgIdPayField=paymentsTable.findColumn("ORG_ID");
 		storeIdPayField=paymentsTable.findColumn("STORES_ID");
