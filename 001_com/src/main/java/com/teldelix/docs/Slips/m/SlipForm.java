@@ -550,6 +550,8 @@ public class SlipForm extends DocumentForm {
         driverName = docsConfig.getEntry ("inslip.driver").toString();
         useDriver = (Boolean)docsConfig.getEntry ("inslip.useDriver");
       }
+      // Proposed slips keep their lines in their own tables, which the out-slip report does not read.
+      if (hName.equals ("PROPSLIPS")) reportName = "\\Main\\Reports\\docs\\Slips\\PropSlip.rpt";
       if (useDriver) {  // Using Driver - Open Driver
         ClassFinder finder = new ClassFinder();
         try {
