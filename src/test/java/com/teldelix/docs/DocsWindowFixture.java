@@ -2,10 +2,14 @@ package com.teldelix.docs;
 
 import static org.junit.Assert.*;
 
+import com.qualavan.db.Condition;
 import com.qualavan.forms.BaseForm;
+import com.qualavan.forms.FormColumn;
 import com.qualavan.forms.FormOpenAction;
 import com.qualavan.forms.MultiTableForm;
 import com.qualavan.forms.RecordForm;
+import com.qualavan.report.model.Report;
+import com.qualavan.report.model.Row;
 import com.teldelix.DatabaseFixture;
 import com.teldelix.config.LicensedAction;
 
@@ -116,6 +120,23 @@ public abstract class DocsWindowFixture extends DatabaseFixture {
     }
     fail("no window");
     return null;
+  }
+
+  /**
+   * The report a window's reprint names (\Main\Reports\...), taken from the checkout's Reports/
+   * (what install-drivers.sh copies to /Main/Reports), limited to the key's value as the reprint
+   * limits it, and run.
+   */
+  protected Row reprintReport(String reportName, FormColumn key) throws Exception {
+    assertTrue(reportName, reportName.startsWith("\\Main\\Reports\\"));
+    Report report = Report.load("Reports/" + reportName.substring(14));
+    report.getQuery().getConnectionData().setDatabase("jdbc:firebirdsql://localhost//main/main.fdb");
+    Condition condition = new Condition(key);
+    condition.setExpression(key.getValue());
+    report.addCondition(condition);
+    Row printed = new Row(report);
+    printed.generate();
+    return printed;
   }
 
   /** Looks a document up by example: the window is cleared, the number entered, the search run. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.teldelix.docs.DocsWindowFixture;
 import com.teldelix.docs.Invoices.factory.InvoiceDocumentFactory;
+import com.teldelix.drivers.AbstractPrintInvoice;
 import com.teldelix.drivers.EnglishInvoice;
 import com.teldelix.drivers.StandardInvoice;
 
@@ -26,19 +27,8 @@ public class InvoiceDriverPrintTest extends DocsWindowFixture {
   @Test
   public void driverPrintsLinesTotalsAndFooter() throws Exception {
     int id = invoice();
-    File lpt = new File(System.getProperty("user.dir"), "LPT1:");
     try {
-      final InvoiceForm form = (InvoiceForm) open(new InvoiceDocumentFactory(db, 8, null, license, employee));
-      find(form, "INVOICENUM", number);
-      lpt.delete();
-      form.printDriver = new EnglishInvoice();
-      form.printDriver.setPort(false, 1, 9600, "");
-      SwingUtilities.invokeAndWait(new Runnable() {
-        public void run() {
-          form.printInvoiceDocument();
-        }
-      });
-      String printed = new String(Files.readAllBytes(lpt.toPath()), "UTF-8");
+      String printed = reprint(new EnglishInvoice(), "UTF-8");
       assertTrue(printed, printed.contains("" + number));
       assertEquals(printed, 2, printed.split("DS" + tag).length - 1);
       assertTrue(printed, printed.matches("(?s).*Total   :.*30\\.00.*"));
@@ -46,6 +36,23 @@ public class InvoiceDriverPrintTest extends DocsWindowFixture {
       lpt.delete();
       dropInvoice(id);
     }
+  }
+
+  File lpt = new File(System.getProperty("user.dir"), "LPT1:");
+
+  /** Reprints the invoice numbered number through the driver, as the Invoices window does; returns LPT1:. */
+  String reprint(AbstractPrintInvoice driver, String charset) throws Exception {
+    final InvoiceForm form = (InvoiceForm) open(new InvoiceDocumentFactory(db, 8, null, license, employee));
+    find(form, "INVOICENUM", number);
+    lpt.delete();
+    form.printDriver = driver;
+    form.printDriver.setPort(false, 1, 9600, "");
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        form.printInvoiceDocument();
+      }
+    });
+    return new String(Files.readAllBytes(lpt.toPath()), charset);
   }
 
   /**
@@ -60,7 +67,6 @@ public class InvoiceDriverPrintTest extends DocsWindowFixture {
     int other = 1000 + (int) (System.nanoTime() % 100000);
     exec("INSERT INTO PAYMENTS (PAYMENTS_ID, PAYCATEGS_ID, GLACCOUNTS_ID, PAYTYPE, WEBSTORE, MANUALUSE) VALUES (?, 0, 0, ?, 0, 1)", other, "P" + tag);
     int id = invoice();
-    File lpt = new File(System.getProperty("user.dir"), "LPT1:");
     try {
       exec("UPDATE INVPAY SET PAYMENTS_ID = 3, PAYNUMB = ?, AMOUNT = 10 WHERE INVOICES_ID = ? AND LINE_NO = 1", "C" + tag, id);
       exec("UPDATE INVPAY SET PAYMENTS_ID = ?, PAYNUMB = ?, AMOUNT = 20 WHERE INVOICES_ID = ? AND LINE_NO = 2", other, "N" + tag, id);
@@ -68,17 +74,7 @@ public class InvoiceDriverPrintTest extends DocsWindowFixture {
       assertTrue(name.next());
       String check = name.getString(1).trim();
       check = check.substring(0, Math.min(12, check.length()));
-      final InvoiceForm form = (InvoiceForm) open(new InvoiceDocumentFactory(db, 8, null, license, employee));
-      find(form, "INVOICENUM", number);
-      lpt.delete();
-      form.printDriver = new StandardInvoice();
-      form.printDriver.setPort(false, 1, 9600, "");
-      SwingUtilities.invokeAndWait(new Runnable() {
-        public void run() {
-          form.printInvoiceDocument();
-        }
-      });
-      String printed = new String(Files.readAllBytes(lpt.toPath()), "ISO-8859-1");
+      String printed = reprint(new StandardInvoice(), "ISO-8859-1");
       assertTrue(printed, printed.matches("(?s).*CHECK .*\\n " + Pattern.quote(check) + " +C" + tag + " +\\S*10\\.00.*"));
       assertTrue(printed, printed.matches("(?s).*OTHER .*\\n P" + tag + " +N" + tag + " +\\S*20\\.00.*"));
     } finally {

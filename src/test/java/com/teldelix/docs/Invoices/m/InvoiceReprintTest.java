@@ -2,8 +2,6 @@ package com.teldelix.docs.Invoices.m;
 
 import static org.junit.Assert.*;
 
-import com.qualavan.db.Condition;
-import com.qualavan.report.model.Report;
 import com.qualavan.report.model.Row;
 import com.teldelix.docs.DocsWindowFixture;
 import com.teldelix.docs.Invoices.factory.InvoiceDocumentFactory;
@@ -26,14 +24,7 @@ public class InvoiceReprintTest extends DocsWindowFixture {
       find(form, "INVOICENUM", number);
       assertTrue("Reprint Document enabled", button("Reprint Document").isEnabled());
 
-      assertTrue(form.reportName, form.reportName.startsWith("\\Main\\Reports\\"));
-      Report report = Report.load("Reports/" + form.reportName.substring(14));
-      report.getQuery().getConnectionData().setDatabase("jdbc:firebirdsql://localhost//main/main.fdb");
-      Condition condition = new Condition(form.getField("INVOICES_ID"));
-      condition.setExpression(form.getField("INVOICES_ID").getValue());
-      report.addCondition(condition);
-      Row printed = new Row(report);
-      printed.generate();
+      Row printed = reprintReport(form.reportName, form.getField("INVOICES_ID"));
       assertEquals("two lines", 2, printed.getRecordCount());
       assertTrue(printed.getPageCount() > 0);
       String row = "" + printed.getValue(2, 0) + printed.getValue(2, 6) + " " + printed.getValue(2, 13);

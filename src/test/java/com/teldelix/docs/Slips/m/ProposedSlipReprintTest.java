@@ -2,8 +2,6 @@ package com.teldelix.docs.Slips.m;
 
 import static org.junit.Assert.*;
 
-import com.qualavan.db.Condition;
-import com.qualavan.report.model.Report;
 import com.qualavan.report.model.Row;
 import com.teldelix.docs.DocsWindowFixture;
 import com.teldelix.docs.Slips.vc.PropSlipsCatalog;
@@ -29,15 +27,7 @@ public class ProposedSlipReprintTest extends DocsWindowFixture {
     try {
       SlipForm form = (SlipForm) open(new PropSlipsCatalog(db, 8, null, license, employee));
       find(form, "OUTSLIPNUM", number);
-
-      assertTrue(form.reportName, form.reportName.startsWith("\\Main\\Reports\\"));
-      Report report = Report.load("Reports/" + form.reportName.substring(14));
-      report.getQuery().getConnectionData().setDatabase("jdbc:firebirdsql://localhost//main/main.fdb");
-      Condition condition = new Condition(form.getField("PROPSLIPS_ID"));
-      condition.setExpression(form.getField("PROPSLIPS_ID").getObject2());
-      report.addCondition(condition);
-      Row printed = new Row(report);
-      printed.generate();
+      Row printed = reprintReport(form.reportName, form.getField("PROPSLIPS_ID"));
       assertEquals("two lines", 2, printed.getRecordCount());
       String rows = "" + printed.getValue(1, 0) + printed.getValue(1, 6) + " " + printed.getValue(2, 0) + printed.getValue(2, 6);
       assertEquals(number + "DI1" + tag + " " + number + "DI2" + tag, rows);
