@@ -39,7 +39,7 @@ public class EnglishReceiptPrintTest {
         null, null);
     driver.printFooter(0, 0, 0, 0, 0, "1", "THANK YOU", null, null);
 
-    String printed = new String(Files.readAllBytes(lpt.toPath()));
+    String printed = new String(Files.readAllBytes(lpt.toPath()), "windows-1252");
     assertTrue(printed, printed.contains("ACME STORE"));
     assertTrue(printed, printed.contains("Receipt: 1001"));
     assertTrue(printed, printed.contains("SHIRT"));
