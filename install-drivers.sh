@@ -17,9 +17,9 @@ cp target/classes/com/teldelix/drivers/StandardCashDrawer.class /Main/drivers/Ca
 cp target/classes/com/teldelix/drivers/EstandarXOut.class /Main/drivers/Printxout.class
 # The reports the default document settings name (\Main\Reports\docs\...), as the report designer
 # saves them, go to /Main/Reports; /Main/reports, the report folder of "Print Catalog Report", is
-# the same folder. The End of Day report (station.dailyReport "\Main\Daily.rpt") is read from the
-# program's folder /Main.
+# the same folder. The End of Day report (station.dailyReport "Daily.rpt") is read from the
+# program's working folder: the checkout at the README's start, /Main for a program started there.
 mkdir -p /Main/Reports
 cp -r Reports/. /Main/Reports/
 [ -e /Main/reports ] || ln -s Reports /Main/reports
-cp Reports/Daily.rpt /Main/Daily.rpt
+cp Daily.rpt /Main/Daily.rpt

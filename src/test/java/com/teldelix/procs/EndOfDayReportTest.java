@@ -9,29 +9,26 @@ import com.teldelix.config.StationConfig;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 
 /**
- * Issue 24, point 5: Processes > End of Day prints the report the station setting names, read as
- * MainWindow reads it. install-drivers.sh, run at the README's start, puts the checkout's report
- * at that path, and the report renders.
+ * Issue 24, point 5: Processes > End of Day loads the report the station setting names, read as
+ * MainWindow reads it, from the working folder; started as the README says, that is the checkout,
+ * and the report there renders. install-drivers.sh puts the same file under that name in /Main.
  */
 public class EndOfDayReportTest extends DatabaseFixture {
 
   @Test
-  public void settingNamesTheReportTheInstallPuts() throws Exception {
+  public void reportTheSettingNamesIsFoundAndRenders() throws Exception {
     openDatabase();
     try {
       StationConfig config = new StationConfig(db);
       config.load();
-      String path = config.getString("station.dailyReport").replace('\\', '/');
+      String path = config.getString("station.dailyReport");
       String script = new String(Files.readAllBytes(Paths.get("install-drivers.sh")));
-      Matcher m = Pattern.compile("cp (\\S+) " + Pattern.quote(path) + "\n").matcher(script);
-      assertTrue(path + "\n" + script, m.find());
-      Report report = Report.load(m.group(1));
+      assertTrue(path + "\n" + script, script.contains("\ncp " + path + " /Main/" + path + "\n"));
+      Report report = Report.load(path);
       report.getQuery().getConnectionData().setDatabase("jdbc:firebirdsql://localhost//main/main.fdb");
       Row printed = new Row(report);
       printed.generate();

@@ -63,7 +63,7 @@ public class StationConfig extends Configuration {
        setEntry("station.blindX", new Date(0), 7, LABundle.getLAString(1246));
        setEntry("station.blindXnumber", new Integer(0), 3, LABundle.getLAString(1247));
        setEntry("station.blindXdifference", new Integer(0), 4, LABundle.getLAString(1248));
-       setEntry("station.dailyReport", "\\Main\\Daily.rpt", 16, LABundle.getLAString(1249));
+       setEntry("station.dailyReport", "Daily.rpt", 16, LABundle.getLAString(1249));
        setEntry("station.dailyCharacter", false, 11, LABundle.getLAString(1250));
        setEntry("station.fiscalSerials", false, 11, LABundle.getLAString(1251));
        setEntry("station.dailySerials", false, 11, LABundle.getLAString(1252));
