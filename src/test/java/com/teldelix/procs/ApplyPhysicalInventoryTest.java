@@ -2,6 +2,10 @@ package com.teldelix.procs;
 
 import static org.junit.Assert.*;
 
+import com.qualavan.db.Column;
+import com.qualavan.db.Condition;
+import com.qualavan.db.Query;
+import com.qualavan.query.QueryPanel2;
 import com.teldelix.DatabaseFixture;
 import com.teldelix.config.LicensedAction;
 
@@ -24,7 +28,7 @@ import org.junit.Test;
  */
 public class ApplyPhysicalInventoryTest extends DatabaseFixture {
 
-  int item, prepack;
+  int item, prepack, otherItem, otherPrepack;
   Integer oldPrepacks;
 
   @Before
@@ -55,6 +59,8 @@ public class ApplyPhysicalInventoryTest extends DatabaseFixture {
     exec("UPDATE STORES SET USEPREPACKS = ? WHERE STORES_ID = 1", oldPrepacks);
     exec("DELETE FROM PHYSICAL WHERE ITEMS_ID = ?", item);
     exec("DELETE FROM PHYSICALPP WHERE PREPACKS_ID = ?", prepack);
+    exec("DELETE FROM PHYSICAL WHERE ITEMS_ID = ?", otherItem);
+    exec("DELETE FROM PHYSICALPP WHERE PREPACKS_ID = ?", otherPrepack);
     db.freeConnection2();
   }
 
@@ -73,5 +79,50 @@ public class ApplyPhysicalInventoryTest extends DatabaseFixture {
     assertEquals("adjustment header", 3, number("SELECT NUMBARTS FROM ADJUST WHERE ADJUST_ID = (SELECT ADJUST_ID FROM ADJDET WHERE ITEMS_ID = ?)", item));
     assertEquals("prepack line", -2, number("SELECT QUANTITY FROM ADJPPDET WHERE PREPACKS_ID = ?", prepack));
     assertEquals("prepack stock", -2, number("SELECT QTY FROM PREPACKSTOCK WHERE PREPACKS_ID = ? AND STORES_ID = 1", prepack));
+  }
+
+  /**
+   * Issue 25: with STYLE = the test's style entered in the filter dialog, only that style's item
+   * and prepack are adjusted; a counted item and prepack of another style are left alone.
+   */
+  @Test
+  public void filterKeepsToTheChosenStyle() throws Exception {
+    Assume.assumeTrue("the demo saves adjustments up to ADJUST_ID 200", number("SELECT GEN_ID(ADJUST_GEN, 0) FROM RDB$DATABASE") < 195);
+    exec("INSERT INTO STYLES (STYLES_ID, STYLE, STYLPRICE, TAXTYPES_ID, DEPARTMENTS_ID, VENDORS_ID, SIZESMATRIX_ID, SECSIZESMATRIX_ID) VALUES (GEN_ID(STYLES_GEN, 1), ?, 20, 0, 0, 0, 0, 0)", "SO" + tag);
+    int style = number("SELECT STYLES_ID FROM STYLES WHERE STYLE = ?", "SO" + tag);
+    exec("INSERT INTO ITEMS (ITEMS_ID, ITEMCODE, EANUPC, ITEMDESC, ITEMPRICE, ITEMCOST, ITEMVATP, PRICEFRMSTYL, ITMNONINVENT, STYLES_ID, COLORS_ID, SIZES_ID, SECSIZES_ID) VALUES (GEN_ID(ITEMS_GEN, 1), ?, ?, 'phys', 20, 8, 0, 0, 0, ?, 0, 0, 0)", "O" + tag, "77" + tag, style);
+    otherItem = number("SELECT ITEMS_ID FROM ITEMS WHERE EANUPC = ?", "77" + tag);
+    exec("INSERT INTO PHYSICAL (ITEMS_ID, STORES_ID, TOTALQTY, PREPACKQTY, INITQTY, PHYSQTY, DIFQTY) VALUES (?, 1, 5, 0, 5, 9, 4)", otherItem);
+    exec("INSERT INTO PREPACKS (PREPACKS_ID, PREPACK, CODE, BARCODE, STYLES_ID, COLORS_ID, SIZERUN_ID) VALUES (GEN_ID(PREPACKS_GEN, 1), ?, ?, ?, ?, 0, 0)", "PO" + tag, "PO" + tag, "66" + tag, style);
+    otherPrepack = number("SELECT PREPACKS_ID FROM PREPACKS WHERE PREPACK = ?", "PO" + tag);
+    exec("INSERT INTO PHYSICALPP (PREPACKS_ID, STORES_ID, INITQTY, PHYSQTY, DIFQTY) VALUES (?, 1, 4, 1, -3)", otherPrepack);
+
+    LicensedAction licenseAction = null;
+    licenseAction = new LicensedAction(db, -1, null, licenseAction, 0);
+    final ApplyPhysicalAction apply = new ApplyPhysicalAction(db, 8, null, licenseAction, 0);
+    SwingUtilities.invokeLater(() -> apply.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "Apply")));
+    QueryPanel2 filter = null;
+    for (int i = 0; i < 120 && filter == null; i++) {
+      Thread.sleep(500);
+      for (Window w : Window.getWindows()) {
+        QueryPanel2 found = w.isShowing() && !before.contains(w) ? find(w, QueryPanel2.class) : null;
+        if (found != null) filter = found;
+        else pressOk(w);
+      }
+    }
+    assertNotNull("no filter dialog", filter);
+    Query query = filter.getQuery();
+    Column styleColumn = new Column("STYLE");
+    styleColumn.setTable(query.getTable("STYLES"));
+    Condition condition = new Condition(styleColumn);
+    condition.setOperator("=");
+    condition.setExpression("'ST" + tag + "'");
+    query.addCondition(condition);
+    assertTrue("no item adjustment", answerUntil("SELECT COUNT(*) FROM ADJDET WHERE ITEMS_ID = ?", item));
+    Thread.sleep(1000);
+
+    assertEquals("chosen style's prepack", -2, number("SELECT QUANTITY FROM ADJPPDET WHERE PREPACKS_ID = ?", prepack));
+    assertEquals("other style's item", 0, number("SELECT COUNT(*) FROM ADJDET WHERE ITEMS_ID = ?", otherItem));
+    assertEquals("other style's prepack", 0, number("SELECT COUNT(*) FROM ADJPPDET WHERE PREPACKS_ID = ?", otherPrepack));
   }
 }

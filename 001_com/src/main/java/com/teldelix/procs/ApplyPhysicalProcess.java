@@ -184,6 +184,7 @@ public class ApplyPhysicalProcess extends SqlThread
     }
 
     prepacksTable = new Table("PREPACKS");
+    prepacksTable.setColumns(connection.getTableColumns(prepacksTable));
     query.addTable(prepacksTable);
 
     physTable = new Table("PHYSICALPP");
@@ -315,6 +316,7 @@ public class ApplyPhysicalProcess extends SqlThread
       query.addQuery(itemFilter);
     }
     itemsTable = new Table("ITEMS");
+    itemsTable.setColumns(connection.getTableColumns(itemsTable));
     query.addTable(itemsTable);
 
     physTable = new Table("PHYSICAL");
