@@ -304,7 +304,7 @@ public class TimeClockForm extends CatalogPanel
   {
     try
     {
-      requery();
+      tryUpdate();
     }
     catch(Exception x)
     {
