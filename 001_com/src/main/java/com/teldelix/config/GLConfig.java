@@ -36,8 +36,8 @@ public class GLConfig extends Configuration {
                 // plus 4 × 3 for levels 1 to 4, plus 3 for the store, which is 18. deptslen is not
                 // counted because usedept starts false.
                 setEntry("glaccounts.lentoplevel", new Integer(3), 3, LABundle.getLAString(406));
-                // The top level and levels 1 to 3 default their separator to bundle string 407,
-                // while level 4 and the department use 224.
+                // Every separator, after the top level, levels 1 to 4 and the department, defaults
+                // to bundle string 407.
                 setEntry("glaccounts.aftertop", LABundle.getLAString(407), 0,
                                 LABundle.getLAString(408));
                 setEntry("glaccounts.uselevel1", new Boolean(true), 11, LABundle.getLAString(409));
@@ -54,11 +54,11 @@ public class GLConfig extends Configuration {
                                 LABundle.getLAString(417));
                 setEntry("glaccounts.uselevel4", new Boolean(true), 11, LABundle.getLAString(418));
                 setEntry("glaccounts.lenlevel4", new Integer(3), 3, LABundle.getLAString(419));
-                setEntry("glaccounts.afterlevel4", LABundle.getLAString(224), 0,
+                setEntry("glaccounts.afterlevel4", LABundle.getLAString(407), 0,
                                 LABundle.getLAString(420));
                 setEntry("glaccounts.usedept", new Boolean(false), 11, LABundle.getLAString(421));
                 setEntry("glaccounts.deptslen", new Integer(3), 3, LABundle.getLAString(422));
-                setEntry("glaccounts.afterdept", LABundle.getLAString(224), 0,
+                setEntry("glaccounts.afterdept", LABundle.getLAString(407), 0,
                                 LABundle.getLAString(423));
                 setEntry("glaccounts.usestore", new Boolean(true), 11, LABundle.getLAString(424));
                 setEntry("glaccounts.lenstore", new Integer(3), 3, LABundle.getLAString(425));
