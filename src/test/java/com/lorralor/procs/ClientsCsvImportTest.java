@@ -20,7 +20,8 @@ import org.junit.Test;
  * Issue 8: the import tool's "Import Customers?" job (ImportRunner.importInventoryFile, which
  * run() calls when that box is ticked) reads a generic CSV file through CustomerImport2 and adds
  * each customer through ClientsCatalog; a ship-to half with the customer's own address is not added
- * again. The file path and the database come from the saved AppSettings, as the tool's settings
+ * again, one at another address is added as a ship-to client billed to the customer's number
+ * (issue 25). The file path and the database come from the saved AppSettings, as the tool's settings
  * dialog stores them; the settings file the test finds is put back afterwards.
  */
 public class ClientsCsvImportTest {
@@ -29,7 +30,7 @@ public class ClientsCsvImportTest {
   File settingsFile;
   byte[] savedSettings;
   DatabaseConnection db;
-  String a, b;
+  String a, b, c, d;
 
   @Before
   public void setUp() throws Exception {
@@ -41,12 +42,16 @@ public class ClientsCsvImportTest {
     String run = Long.toString(System.nanoTime() % 100000000L, 36).toUpperCase();
     a = "A" + run;
     b = "B" + run;
+    c = "C" + run;
+    d = "D" + run;
     File csv = File.createTempFile("customers", ".csv");
     csv.deleteOnExit();
     FileWriter w = new FileWriter(csv);
     // 36 columns for the customer and 36 for its ship-to client, here at the same address.
     w.write(row(a, "1 Main St") + "," + row(a, "1 Main St") + "\r\n");
     w.write(row(b, "2 Oak Ave") + "," + row(b, "2 Oak Ave") + "\r\n");
+    // Issue 25: a ship-to client at another address is added, billed to its customer.
+    w.write(row(c, "3 Elm Rd") + "," + row(d, "4 Pine Ct") + "\r\n");
     w.close();
 
     settings.setEntry("database.database", URL, false);
@@ -73,9 +78,11 @@ public class ClientsCsvImportTest {
   @After
   public void tearDown() throws Exception {
     Files.write(settingsFile.toPath(), savedSettings);
-    PreparedStatement ps = db.prepareStatement("DELETE FROM CLIENTS WHERE ACCOUNT IN (?, ?)");
+    PreparedStatement ps = db.prepareStatement("DELETE FROM CLIENTS WHERE ACCOUNT IN (?, ?, ?, ?)");
     ps.setString(1, a);
     ps.setString(2, b);
+    ps.setString(3, c);
+    ps.setString(4, d);
     ps.executeUpdate();
     ps.close();
     db.freeConnection2();
@@ -97,6 +104,8 @@ public class ClientsCsvImportTest {
     assertEquals("CA", trim(db.lookupValue("CLIENTS", "ACCOUNT", "SSTATE", a)));
     assertEquals("90001", trim(db.lookupValue("CLIENTS", "ACCOUNT", "POSTCODE", a)));
     assertEquals(0, ((Number) db.lookupValue("CLIENTS", "ACCOUNT", "ISSHIP", b)).intValue());
+    assertEquals("ship-to client", 1, ((Number) db.lookupValue("CLIENTS", "ACCOUNT", "ISSHIP", d)).intValue());
+    assertEquals("ship-to billed to", db.lookupValue("CLIENTS", "ACCOUNT", "CLTNUM", c), db.lookupValue("CLIENTS", "ACCOUNT", "BILLCLIENTSNUM", d));
   }
 
   static String trim(Object value) {

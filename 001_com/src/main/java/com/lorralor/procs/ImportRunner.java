@@ -290,6 +290,7 @@ public class ImportRunner extends Thread {
             shipRecord = thisRecord.getShipClient(0);
             if ( ! thisRecord.getAddress1().equals (shipRecord.getAddress1()) )
             {
+              shipRecord.setBillingClientNumber(clientsCatalog.getField("CLTNUM").getString());
               if ( shipRecord.getAddress1().length() > 1 ) clientsCatalog.addCustomer(shipRecord);
             }
           }
