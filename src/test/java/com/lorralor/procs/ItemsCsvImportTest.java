@@ -18,7 +18,8 @@ import org.junit.Test;
 /**
  * Issue 19: the import tool's item job (ImportRunner.importPriceRecords, which run() calls for
  * "Inventory") reads a generic CSV file through ItemImport and adds the style and the item, the
- * columns in their places. Settings as in ClientsCsvImportTest.
+ * columns in their places; its stock job (importStockLevels) also gives the item its quantity.
+ * Settings as in ClientsCsvImportTest.
  */
 public class ItemsCsvImportTest {
 
@@ -32,6 +33,7 @@ public class ItemsCsvImportTest {
   public void tearDown() throws Exception {
     Files.write(settingsFile.toPath(), savedSettings);
     exec("DELETE FROM STOCK WHERE ITEMS_ID = ?", id);
+    exec("DELETE FROM AAUDIT WHERE ITEMS_ID = ?", id);
     exec("DELETE FROM PRICES WHERE ITEMS_ID = ?", id);
     exec("DELETE FROM ITEMS WHERE ITEMS_ID = ?", id);
     exec("DELETE FROM STYLES WHERE STYLE = ?", "ST" + tag);
@@ -49,12 +51,29 @@ public class ItemsCsvImportTest {
     ps.close();
   }
 
-  @Test(timeout = 120000)
-  public void importsItems() throws Exception {
+  /** The tool's settings pointed at a one-row generic CSV file, and the tool on the database. */
+  ImportRunner runner(String[] row) throws Exception {
     AppSettings settings = new AppSettings();
     settingsFile = new File(settings.getFileUrl().getFile());
     savedSettings = Files.readAllBytes(settingsFile.toPath());
     settings.load();
+    File csv = File.createTempFile("items", ".csv");
+    csv.deleteOnExit();
+    FileWriter w = new FileWriter(csv);
+    w.write(String.join(",", row) + "\r\n");
+    w.close();
+    settings.setEntry("database.database", "jdbc:firebirdsql://localhost//main/main.fdb", false);
+    settings.setEntry("files.inventory", csv.getPath(), false);
+    settings.setEntry("impType.genericCSV", Boolean.TRUE, false);
+    assertTrue(settings.save());
+    db = new DatabaseConnection(new ConnectionData(settings.getString("database.name"),
+        settings.getString("database.driver"), settings.getString("database.database"),
+        settings.getString("database.username"), settings.getString("database.password"), true));
+    db.openConnection2("Main");
+    return new ImportRunner(db, -1, null, new LicensedAction(db, -1, null, null, 0), 0);
+  }
+
+  String[] row() {
     String[] row = new String[48];
     java.util.Arrays.fill(row, "");
     row[0] = String.valueOf(id);
@@ -69,21 +88,12 @@ public class ItemsCsvImportTest {
     row[18] = "77" + tag;
     row[37] = "Vendor " + tag;
     row[38] = "V" + tag;
-    File csv = File.createTempFile("items", ".csv");
-    csv.deleteOnExit();
-    FileWriter w = new FileWriter(csv);
-    w.write(String.join(",", row) + "\r\n");
-    w.close();
-    settings.setEntry("database.database", "jdbc:firebirdsql://localhost//main/main.fdb", false);
-    settings.setEntry("files.inventory", csv.getPath(), false);
-    settings.setEntry("impType.genericCSV", Boolean.TRUE, false);
-    assertTrue(settings.save());
-    db = new DatabaseConnection(new ConnectionData(settings.getString("database.name"),
-        settings.getString("database.driver"), settings.getString("database.database"),
-        settings.getString("database.username"), settings.getString("database.password"), true));
-    db.openConnection2("Main");
+    return row;
+  }
 
-    ImportRunner job = new ImportRunner(db, -1, null, new LicensedAction(db, -1, null, null, 0), 0);
+  @Test(timeout = 120000)
+  public void importsItems() throws Exception {
+    ImportRunner job = runner(row());
     job.importPriceRecords();
     job.progressFrame.dispose();
 
@@ -95,6 +105,23 @@ public class ItemsCsvImportTest {
     assertEquals("Linen shirt", trim(db.lookupValue("STYLES", "STYLES_ID", "VENDNAME", style)));
     Object brand = db.lookupValue("STYLES", "STYLES_ID", "BRANDS_ID", style);
     assertEquals("BR" + tag, trim(db.lookupValue("BRANDS", "BRANDS_ID", "BRAND", brand)));
+  }
+
+  /** Issue 25: the stock job (importStockLevels) adds the item and gives store 1 its quantity. */
+  @Test(timeout = 120000)
+  public void importsStockQuantity() throws Exception {
+    String[] row = row();
+    row[14] = "7";
+    ImportRunner job = runner(row);
+    job.importStockLevels();
+    job.progressFrame.dispose();
+
+    PreparedStatement ps = db.prepareStatement("SELECT QTY FROM STOCK WHERE ITEMS_ID = ? AND STORES_ID = 1");
+    ps.setInt(1, id);
+    java.sql.ResultSet rs = ps.executeQuery();
+    assertTrue("no stock row", rs.next());
+    assertEquals("quantity", 7, rs.getInt(1));
+    ps.close();
   }
 
   static String trim(Object value) {

@@ -931,7 +931,7 @@ public class ImportRunner extends Thread {
           else
           {
             itemId = saveInventoryRecord (item);
-            stockForm.addStockReg(itemId, 1, item.getQuantity(), item.getMinOrder(), item.getMaxOrder());
+            stockForm.changeStock(1, itemId, item.getQuantity(), 0, 0L, 0);
           }
         }
         catch  (Exception x)
