@@ -3248,10 +3248,10 @@ extends MenuPanel
         Vector remoteSyncConfig = new Vector();
         remoteSyncConfig.add(new MenuItem2(LABundle.getLAString(371), null, null, null, null, null,null,false));
         remoteSyncConfig.add(new MenuItem2( LABundle.getLAString(610), null, null,
-            new ConfigureSlaveSyncAction(this, securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new ConfigureSlaveAction(this, securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(611), null,true));
         remoteSyncConfig.add(new MenuItem2( LABundle.getLAString(612), null, null,
-            new ConfigureSlaveAction(this, securityLevel, helpBroker, licenseAction, licenseLevel), null,
+            new ConfigureSlaveSyncAction(this, securityLevel, helpBroker, licenseAction, licenseLevel), null,
             LABundle.getLAString(613), null,false));
         remoteSyncConfig.add(new MenuItem2( LABundle.getLAString(592), null, null,
             new FilesInSync(database, securityLevel, helpBroker, licenseAction, licenseLevel), null,
