@@ -89,6 +89,21 @@ public class DatabaseFixture {
     return false;
   }
 
+  /**
+   * The component of the type in a window the job opened, waited for up to a minute while the
+   * job's other dialogs are answered with OK, Yes or Accept; null when none showed.
+   */
+  public <T> T awaitIn(Class<T> type) throws Exception {
+    for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(500)) {
+      for (Window w : Window.getWindows()) {
+        T found = w.isShowing() && !before.contains(w) ? find(w, type) : null;
+        if (found != null) return found;
+        pressOk(w);
+      }
+    }
+    return null;
+  }
+
   /** Clicks OK, Yes or Accept in w when it is a dialog the job opened; true when it did. */
   public boolean pressOk(Window w) {
     final AbstractButton b = w instanceof JDialog && w.isShowing() && !before.contains(w) ? button(w) : null;

@@ -101,15 +101,7 @@ public class ApplyPhysicalInventoryTest extends DatabaseFixture {
     licenseAction = new LicensedAction(db, -1, null, licenseAction, 0);
     final ApplyPhysicalAction apply = new ApplyPhysicalAction(db, 8, null, licenseAction, 0);
     SwingUtilities.invokeLater(() -> apply.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "Apply")));
-    QueryPanel2 filter = null;
-    for (int i = 0; i < 120 && filter == null; i++) {
-      Thread.sleep(500);
-      for (Window w : Window.getWindows()) {
-        QueryPanel2 found = w.isShowing() && !before.contains(w) ? find(w, QueryPanel2.class) : null;
-        if (found != null) filter = found;
-        else pressOk(w);
-      }
-    }
+    QueryPanel2 filter = awaitIn(QueryPanel2.class);
     assertNotNull("no filter dialog", filter);
     Query query = filter.getQuery();
     Column styleColumn = new Column("STYLE");

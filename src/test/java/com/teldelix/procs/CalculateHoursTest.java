@@ -59,13 +59,7 @@ public class CalculateHoursTest extends DatabaseFixture {
     licenseAction = new LicensedAction(db, -1, null, licenseAction, 0);
     final CalcTimeAction calc = new CalcTimeAction(db, 8, null, licenseAction, 0);
     SwingUtilities.invokeLater(() -> calc.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "CalcTime")));
-    DateRangeField dates = null;
-    for (int i = 0; i < 120 && dates == null; i++) {
-      Thread.sleep(500);
-      for (Window w : Window.getWindows()) {
-        if (w.isShowing() && !before.contains(w) && find(w, DateRangeField.class) != null) dates = find(w, DateRangeField.class);
-      }
-    }
+    DateRangeField dates = awaitIn(DateRangeField.class);
     assertNotNull("no date range dialog", dates);
     dates.getBoundValue().setObject(new DateRange(day, day));
     assertTrue("no hours written", answerUntil("SELECT COUNT(*) FROM TIMECLOCK WHERE TIMECLOCK_ID = ? AND WORKHOURS > 0", punches[3]));
