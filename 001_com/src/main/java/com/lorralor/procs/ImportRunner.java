@@ -290,6 +290,7 @@ public class ImportRunner extends Thread {
             shipRecord = thisRecord.getShipClient(0);
             if ( ! thisRecord.getAddress1().equals (shipRecord.getAddress1()) )
             {
+              shipRecord.setBillingClientNumber(clientsCatalog.getField("CLTNUM").getString());
               if ( shipRecord.getAddress1().length() > 1 ) clientsCatalog.addCustomer(shipRecord);
             }
           }
@@ -930,7 +931,7 @@ public class ImportRunner extends Thread {
           else
           {
             itemId = saveInventoryRecord (item);
-            stockForm.addStockReg(itemId, 1, item.getQuantity(), item.getMinOrder(), item.getMaxOrder());
+            stockForm.changeStock(1, itemId, item.getQuantity(), 0, 0L, 0);
           }
         }
         catch  (Exception x)
