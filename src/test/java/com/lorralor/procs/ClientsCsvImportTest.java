@@ -21,8 +21,9 @@ import org.junit.Test;
  * run() calls when that box is ticked) reads a generic CSV file through CustomerImport2 and adds
  * each customer through ClientsCatalog; a ship-to half with the customer's own address is not added
  * again, one at another address is added as a ship-to client billed to the customer's number
- * (issue 25). The file path and the database come from the saved AppSettings, as the tool's settings
- * dialog stores them; the settings file the test finds is put back afterwards.
+ * (issue 25), and each customer keeps its credit limit. The file path and the database come from
+ * the saved AppSettings, as the tool's settings dialog stores them; the settings file the test
+ * finds is put back afterwards.
  */
 public class ClientsCsvImportTest {
 
@@ -66,11 +67,11 @@ public class ClientsCsvImportTest {
     db.openConnection2("Main");
   }
 
-  /** Customer id in column 0, last and first name in 2 and 3, address, city, state, zip in 4 to 7. */
+  /** Customer id in column 0, last and first name in 2 and 3, address, city, state, zip in 4 to 7, credit limit in 15. */
   static String row(String id, String address) {
     StringBuilder s = new StringBuilder(id + ",,Tester,Lor," + address + ",Springfield,CA,90001");
     for (int col = 8; col < 36; col++) {
-      s.append(',');
+      s.append(col == 15 ? ",100" : ",");
     }
     return s.toString();
   }
@@ -103,6 +104,7 @@ public class ClientsCsvImportTest {
     assertEquals("Springfield", trim(db.lookupValue("CLIENTS", "ACCOUNT", "CITY", a)));
     assertEquals("CA", trim(db.lookupValue("CLIENTS", "ACCOUNT", "SSTATE", a)));
     assertEquals("90001", trim(db.lookupValue("CLIENTS", "ACCOUNT", "POSTCODE", a)));
+    assertEquals("credit limit", 100, ((Number) db.lookupValue("CLIENTS", "ACCOUNT", "CREDITLIM", a)).intValue());
     assertEquals(0, ((Number) db.lookupValue("CLIENTS", "ACCOUNT", "ISSHIP", b)).intValue());
     assertEquals("ship-to client", 1, ((Number) db.lookupValue("CLIENTS", "ACCOUNT", "ISSHIP", d)).intValue());
     assertEquals("ship-to billed to", db.lookupValue("CLIENTS", "ACCOUNT", "CLTNUM", c), db.lookupValue("CLIENTS", "ACCOUNT", "BILLCLIENTSNUM", d));

@@ -310,7 +310,7 @@ public class CustomerImport2 extends AbstractClientImport
 											 saleDate,
 											 notes,
 											 contact,
-											 creditLimit,
+											 "",
 											 priceLevel,
 											 salesmanCode,
 											 discountRate,
@@ -328,6 +328,8 @@ public class CustomerImport2 extends AbstractClientImport
 											 "",
 											 extra
 											);
+				if (creditLimit.length() > 0)
+					person.setCreditLimit(Double.parseDouble(creditLimit));
 				break;
 				
 					
@@ -518,7 +520,7 @@ public class CustomerImport2 extends AbstractClientImport
 					 saleDate,
 					 notes,
 					 contact,
-					 creditLimit,
+					 "",
 					 priceLevel,
 					 salesmanCode,
 					 discountRate,

@@ -1464,6 +1464,7 @@ public class ClientRecord
     protected String		discountGroupName	= "";
     protected String		statusName		= "";
     protected String		employee		= "";
+    protected double		creditLimit		= 0;
 
     public int getPriceListId() { return priceListId; }
     public void setPriceListId( int id ) { priceListId = id; }
@@ -1485,4 +1486,6 @@ public class ClientRecord
     public String getStatusName() { return statusName; }
     /** Login name of the client's employee. */
     public String getEmployee() { return employee; }
+    public double getCreditLimit() { return creditLimit; }
+    public void setCreditLimit( double limit ) { creditLimit = limit; }
 }

@@ -2077,6 +2077,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         // looked up or added in the related catalog, which is opened on first use.
         int i = 0;
         priceListIdField.setInt2(rec.getPriceListId());
+        creditLimitField.setDouble2(rec.getCreditLimit());
 
         // Lookup/set Region if applicable
         int regionId = rec.getRegionId();
