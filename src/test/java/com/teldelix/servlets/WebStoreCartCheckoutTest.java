@@ -160,9 +160,10 @@ public class WebStoreCartCheckoutTest {
     web.call(false, "/itemsAdd?itemID=" + item1 + "&storeID=1&quantity=1&price=49.5", null);
     web.call(false, "/itemsAdd?itemID=" + item2 + "&storeID=1&quantity=1&price=20", null);
     String confirm = payByCard().replaceAll("\\s+", " ");
-    // The summary's rows: subtotal 69.50, discount 0.00 and the total with its 10 % tax, 76.45.
+    // The summary's rows: subtotal 69.50, discount 0.00, the 10 % tax 6.95 and the total, 76.45.
     assertTrue(confirm, confirm.matches(".*>Subtotal</td> <td[^>]*><font[^>]*>\\D*69\\.50<.*"));
     assertTrue(confirm, confirm.matches(".*>Discount</td> <td[^>]*><font[^>]*>\\D*0\\.00<.*"));
+    assertTrue(confirm, confirm.matches(".*>Tax</td> <td[^>]*><font[^>]*>\\D*6\\.95<.*"));
     assertTrue(confirm, confirm.matches(".*>Total</td> <td[^>]*><font[^>]*>\\D*76\\.45<.*"));
     web.call(false, "/order/infoApply?code=15", "");
     String done = web.call(true, "/invoice", null)[2];

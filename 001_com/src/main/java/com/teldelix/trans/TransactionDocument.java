@@ -3433,13 +3433,19 @@ public abstract class TransactionDocument extends ReportForm {
         return details;
     }
 
-    /** The document detail lines as a catalog item list. */
+    /**
+     * The document detail lines as a catalog item list; each line keeps its tax (taxTypeColumn) and
+     * VAT percent (vatPercentColumn, read from the line's grid row), which the sales document's tax
+     * list is made of.
+     */
     protected com.teldelix.tools.ItemsVector toItems(DetailList details) {
         com.teldelix.tools.ItemsVector items = new com.teldelix.tools.ItemsVector();
         for (int i = 0; i < details.size(); i++) {
             DetailLine line = (DetailLine) details.elementAt(i);
+            double vatPercent = vatPercentColumn == null ? 0.0 : detailGrid.getDatum(line.getRowKey(), vatPercentColumn).getDouble();
             items.mergeQuantity(new com.teldelix.tools.ItemLine(line.getItemId(), line.getStoreId(), 0,
-                    line.getQuantity(), 0, line.getPrice(), line.getNetPrice(), 0.0, 0.0, false));
+                    line.getQuantity(), 0, line.getPrice(), line.getNetPrice(), 0.0, 0.0, false,
+                    line.getTaxType(), line.getNetPrice(), 0.0, 0.0, vatPercent));
         }
         return items;
     }
