@@ -568,6 +568,9 @@ public class ARTransactionForm  extends ClientFormBase
           try {
                qry.selectWithRetry();
                while (qry.next()) {
+                    // Every row here is a credit, whatever its type, so it is applied to the
+                    // client's debits: onReset has just set the mode from the row's type.
+                    artransMode = 4;
                     postTransaction(applyDebitStandard, displayApplyPayment, gBatchDetailCommit);
                }
           }
