@@ -217,7 +217,7 @@ public class ARTransForm extends SaleTransForm{
         // Fields inherited from SaleTransForm are reused for client columns, so their names do not
         // match their contents. itemTypeField holds the header CLIENTS_ID used to fetch open rows,
         // and productCodeField holds CLTNUM, which is passed to adjustBalance.
-        customerField = itemTypeField = getField("CLIENTS_ID");
+        customerField = customerIdField = itemTypeField = getField("CLIENTS_ID");
         descriptionField3 = getField("DESCRIPTION");
         docDateField = getField("DOCDATE");
         documentNumField = getField("DOCUMENTNUM");
@@ -235,7 +235,7 @@ public class ARTransForm extends SaleTransForm{
             couponField = linesGrid.findColumn("CLTADDRESS3");
             taxRateField = linesGrid.findColumn("CITY");
             itemIdField = linesGrid.findColumn("CLIENTS_ID");
-            productCodeField = linesGrid.findColumn("CLTNUM");
+            customerCodeField = productCodeField = linesGrid.findColumn("CLTNUM");
             costField = linesGrid.findColumn("CLTLASTNAME");
             unitPriceField = linesGrid.findColumn("CLTNAME");
             descField = linesGrid.findColumn("CLTOTHER");
