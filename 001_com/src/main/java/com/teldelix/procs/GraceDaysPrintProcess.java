@@ -64,7 +64,7 @@ public class GraceDaysPrintProcess extends SqlThread {
     }
     saleOrder.setPermissions((Permissions)perms.clone());
     saleOrder.open();
-    saleOrder.setExpireDate(graceDays);
+    saleOrder.findExpiredSales(graceDays);
     int count = 0;
     boolean any = false;
     if(saleOrder.hasOpenSales()){

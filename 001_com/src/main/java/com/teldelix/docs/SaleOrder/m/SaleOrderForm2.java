@@ -2366,7 +2366,12 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     }
 
     invoiceTransaction.clearForm();
-    invoiceTransaction.getDataSet().newRow();
+    // A new invoice header is saved, as the invoice form's own prepareData does for the next sale.
+    try {
+      invoiceTransaction.getDataSet().save2(true, true, true);
+    } catch (Exception ex) {
+      LatteOut.println("Exception x = " + ex);
+    }
     if (!invoiceTransaction.isOpen()) {
       return false;
     }
@@ -2389,7 +2394,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     invoiceTransaction.setDiscountPercent3(globalDiscPercent.getDouble());
     // Lines appended from here on are the negated copies, and the stock loop below visits only
     // those.
-    this.cancelStartRow = itemsTable.getRowCount();
+    this.cancelStartRow = itemsTable.getRowCountMinusOne();
     LineItemList lineList = buildItemsForCancel();
 
     int aU_saved = numArticlesField.getInt();
@@ -2409,7 +2414,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     lackPay.getDouble();
 
     if (aU_saved != 0) {
-      for (int dIx = this.cancelStartRow; dIx < itemsTable.getRowCount(); dIx++) {
+      for (int dIx = this.cancelStartRow; dIx < itemsTable.getRowCountMinusOne(); dIx++) {
         Integer rowIx = itemsTable.getRowId(dIx);
         int qty = itemsTable.getDatum(rowIx, quantityCol).getInt();
         int orderLineNo = itemsTable.getDatum(rowIx, lineNoCol).getInt();
@@ -2578,8 +2583,9 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
 
   public boolean hasOpenSales() {
     try {
-      // Reloads before testing; hasOpenSalesNoRefresh tests the last result as it stands.
-      searchQuery.reload();
+      // Selects again before testing; hasOpenSalesNoRefresh tests the last result as it stands.
+      // reload would also move past the first row, which is the one to cancel.
+      searchQuery.selectWithRetryNoRefresh();
       return searchQuery.next();
     } catch (Exception ex) {
       LatteOut.println("1 Exception x = " + ex);

@@ -1652,7 +1652,7 @@ public class InvoiceTransaction extends SaleTransForm {
     balanceDueField = getField("LACKPAY");
     amountPaidField = getField("TOTPAY");
     payTypeCodeField = getField("PRICELISTS_ID");
-    noteField = getField("REFERENCE");
+    noteField = referenceField = getField("REFERENCE");
     dateField3 = getField("SALEEMPLOYEES_ID");
     customerField = getField("SHIPCLIENTS_ID");
     notesField = getField("STATION");
@@ -2016,8 +2016,6 @@ public class InvoiceTransaction extends SaleTransForm {
     FormColumn clientFirstName;
 
     FormColumn addItemButton;
-
-    FormColumn referenceField;
 
     /**
      * These values are passed unchanged to printFooter.
