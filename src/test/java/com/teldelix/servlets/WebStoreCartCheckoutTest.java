@@ -11,13 +11,15 @@ import org.junit.Test;
  * checks out over the secure port (the check out entry used to end in a NullPointerException) and
  * places the order: its invoice, line and card payment are in the database (they used to be
  * dropped, the header having moved onto a stored invoice). A client's gift registry with an item
- * is saved as a sale order with its line (it used to be left uncommitted). Items of this run only;
- * see WebStoreFixture.
+ * is saved as a sale order with its line (it used to be left uncommitted). Issue 26: with the items
+ * taxed at 10 %, a two-item order's summary and card payment come to the invoice's total and it is
+ * saved; an order the save refuses shows the declined message; the gift registry keeps its client
+ * and is found by the client's last name. Items of this run only; see WebStoreFixture.
  */
 public class WebStoreCartCheckoutTest {
 
   WebStoreFixture web;
-  int style = -1, item1 = -1, item2 = -1, store = 0, zone = 0;
+  int style = -1, item1 = -1, item2 = -1, store = 0, zone = 0, taxType = 0;
 
   int item(String code, double price) throws Exception {
     int item = web.next("ITEMS_GEN");
@@ -31,20 +33,23 @@ public class WebStoreCartCheckoutTest {
   @Before
   public void setUp() throws Exception {
     web = new WebStoreFixture();
+    taxType = web.next("TAXTYPES_GEN");
+    web.update("INSERT INTO TAXTYPES (TAXTYPES_ID, CODE, TAXTYPE) VALUES (?, ?, ?)", taxType, web.tag, web.tag);
     style = web.next("STYLES_GEN");
     web.update("INSERT INTO STYLES (STYLES_ID, STYLE, VENDNAME, STYLORDCOST, PRICETOITM, STYLPRICE, NONINVENT, STYLVAT,"
         + " STYLVATP, STYLWVAT, WEBSTORE, STYLREFCOST, DISCONTINUED, LIQUIDATION, USALESLW, MSALESLW, USALESFW, MSALESFW,"
         + " EMPLOYEES_ID, NOTES, DESCRIP, TAXTYPES_ID, DEPARTMENTS_ID, VENDORS_ID, SEASONS_ID, COLLECTIONS_ID, BRANDS_ID,"
         + " MATERIALS_ID, SIZESMATRIX_ID, SECSIZESMATRIX_ID, STYLES2_ID) VALUES (?, ?, '-', 0, 0, 0, 0, 0, 0, 0, 1,"
-        + " 0, 0, 0, 0, 0, 0, 0, 0, '-', '-', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)", style, web.tag);
+        + " 0, 0, 0, 0, 0, 0, 0, 0, '-', '-', ?, 0, 0, 0, 0, 0, 0, 0, 0, 0)", style, web.tag, taxType);
     item1 = item(web.tag + "A", 49.5);
     item2 = item(web.tag + "B", 20);
     // The web store sells from store 1 (stores.store), read once per JVM as its sale documents are
     // first built, so it is made here for both tests. A store without a tax zone (0) makes the sale
     // form refuse every line, and the cart stays empty: a tax zone of this run is made for it.
-    // A store 1 already there without a zone gets this one until tearDown.
+    // A store 1 already there without a zone (or with one since deleted) gets this one until tearDown.
     boolean missing = web.count("SELECT COUNT(*) FROM STORES WHERE STORES_ID = 1") == 0;
-    if (missing || web.count("SELECT COUNT(*) FROM STORES WHERE STORES_ID = 1 AND COALESCE(TAXZONES_ID, 0) = 0") == 1) {
+    if (missing || web.count("SELECT COUNT(*) FROM STORES S WHERE STORES_ID = 1 AND (COALESCE(TAXZONES_ID, 0) = 0"
+        + " OR NOT EXISTS (SELECT * FROM TAXZONES Z WHERE Z.TAXZONES_ID = S.TAXZONES_ID))") == 1) {
       zone = web.next("TAXZONES_GEN");
       web.update("INSERT INTO TAXZONES (TAXZONES_ID, TAXZONE, VATZONE, ROUNDUP, NOTES) VALUES (?, ?, 0, 0, '-')", zone, web.tag);
       if (missing) {
@@ -54,6 +59,10 @@ public class WebStoreCartCheckoutTest {
         web.update("UPDATE STORES SET TAXZONES_ID = ? WHERE STORES_ID = 1", zone);
       }
     }
+    // The items' tax type has a rate of 0 in every zone (the taxed tests raise it): the sale form
+    // keeps the rate of its last lookup for a type and zone without one.
+    web.update("INSERT INTO TAXES (TAXES_ID, TAXPERC, TAXTYPES_ID, TAXZONES_ID, GLACCOUNTS_ID)"
+        + " SELECT GEN_ID(TAXES_GEN, 1), 0, ?, TAXZONES_ID, 0 FROM TAXZONES", taxType);
     // The cart's lines are the items' stock in that store.
     web.update("INSERT INTO STOCK (ITEMS_ID, STORES_ID, QTY, PPQTY, MINIMUM, MAXIMUM) VALUES (?, 1, 5, 0, 0, 0)", item1);
     web.update("INSERT INTO STOCK (ITEMS_ID, STORES_ID, QTY, PPQTY, MINIMUM, MAXIMUM) VALUES (?, 1, 5, 0, 0, 0)", item2);
@@ -72,12 +81,26 @@ public class WebStoreCartCheckoutTest {
     web.update("DELETE FROM CLIENTS WHERE LOGIN = ?", web.tag);
     web.update("DELETE FROM ITEMS WHERE ITEMS_ID IN (?, ?)", item1, item2);
     web.update("DELETE FROM STYLES WHERE STYLES_ID = ?", style);
+    if (taxType > 0) {
+      web.update("DELETE FROM TAXES WHERE TAXTYPES_ID = ?", taxType);
+      web.update("DELETE FROM TAXTYPES WHERE TAXTYPES_ID = ?", taxType);
+    }
     if (store == 1) web.update("DELETE FROM STORES WHERE STORES_ID = 1");
     if (zone > 0) {
       web.update("UPDATE STORES SET TAXZONES_ID = 0 WHERE STORES_ID = 1 AND TAXZONES_ID = ?", zone);
       web.update("DELETE FROM TAXZONES WHERE TAXZONES_ID = ?", zone);
     }
     web.close();
+  }
+
+  /** The cart's items checked out and paid by card by a new client; the confirm page. */
+  String payByCard() throws Exception {
+    register();
+    web.call(true, "/order/checkOut", null);
+    web.call(true, "/order/infoApply?code=3", "shippingAddress=0");
+    web.call(false, "/order/infoApply?code=3", null);
+    web.call(false, "/order/infoApply?code=6", "creditCard=1&accountNumber=4111111111111111&expMonth=5&expYear=2030");
+    return web.call(true, "/order/confirm", null)[2];
   }
 
   /** A new client, logged in as it registers. */
@@ -131,6 +154,40 @@ public class WebStoreCartCheckoutTest {
   }
 
   @Test(timeout = 240000)
+  public void taxedOrderIsPaidAtItsInvoiceTotal() throws Exception {
+    web.update("UPDATE TAXES SET TAXPERC = 0.1 WHERE TAXTYPES_ID = ?", taxType);
+    web.call(false, "/home", null);
+    web.call(false, "/itemsAdd?itemID=" + item1 + "&storeID=1&quantity=1&price=49.5", null);
+    web.call(false, "/itemsAdd?itemID=" + item2 + "&storeID=1&quantity=1&price=20", null);
+    String confirm = payByCard().replaceAll("\\s+", " ");
+    // The summary's rows: subtotal 69.50, discount 0.00 and the total with its 10 % tax, 76.45.
+    assertTrue(confirm, confirm.matches(".*>Subtotal</td> <td[^>]*><font[^>]*>\\D*69\\.50<.*"));
+    assertTrue(confirm, confirm.matches(".*>Discount</td> <td[^>]*><font[^>]*>\\D*0\\.00<.*"));
+    assertTrue(confirm, confirm.matches(".*>Total</td> <td[^>]*><font[^>]*>\\D*76\\.45<.*"));
+    web.call(false, "/order/infoApply?code=15", "");
+    String done = web.call(true, "/invoice", null)[2];
+    assertTrue(done, done.contains("Your order has been received"));
+    int invoice = web.count("SELECT INVOICES_ID FROM INVDET WHERE ITEMS_ID = ?", item1);
+    assertEquals(2, web.count("SELECT COUNT(*) FROM INVDET WHERE INVOICES_ID = ?", invoice));
+    assertEquals(1, web.count("SELECT COUNT(*) FROM INVOICES I JOIN INVPAY P ON P.INVOICES_ID = I.INVOICES_ID"
+        + " WHERE I.INVOICES_ID = ? AND I.INVTOT = 76.45 AND P.AMOUNT = I.INVTOT", invoice));
+  }
+
+  @Test(timeout = 240000)
+  public void refusedOrderShowsTheDeclinedMessage() throws Exception {
+    web.update("UPDATE TAXES SET TAXPERC = 0.1 WHERE TAXTYPES_ID = ?", taxType);
+    web.call(false, "/home", null);
+    web.call(false, "/itemsAdd?itemID=" + item1 + "&storeID=1&quantity=1&price=49.5", null);
+    payByCard();
+    // An item added after the card payment: the payment no longer covers the order, which is refused.
+    web.call(false, "/itemsAdd?itemID=" + item2 + "&storeID=1&quantity=1&price=20", null);
+    web.call(false, "/order/infoApply?code=15", "");
+    String done = web.call(true, "/invoice", null)[2];
+    assertTrue(done, done.contains("The charge to your credit card was declined") && !done.contains("has been received"));
+    assertEquals(0, web.count("SELECT COUNT(*) FROM INVDET WHERE ITEMS_ID = ?", item1));
+  }
+
+  @Test(timeout = 240000)
   public void giftRegistryIsSavedAsASaleOrder() throws Exception {
     String t = web.tag;
     // The registry's lines come from the item's stock in the cart's store (the web store's, 1; see setUp).
@@ -144,5 +201,10 @@ public class WebStoreCartCheckoutTest {
     assertTrue(web.call(false, "/clients/home", null)[2].contains("have been added successfully"));
     assertEquals(1, web.count("SELECT COUNT(*) FROM SALEORDER O JOIN SORDET D ON D.SALEORDER_ID = O.SALEORDER_ID"
         + " WHERE O.REFERENCE = ? AND D.ITEMS_ID = ? AND D.QUANTITY = 2", "R" + t, item1));
+    // The registry keeps its client, and a search by the client's last name finds it.
+    assertEquals(1, web.count("SELECT COUNT(*) FROM SALEORDER O JOIN CLIENTS C ON C.CLIENTS_ID = O.SHIPCLIENTS_ID"
+        + " WHERE O.REFERENCE = ? AND C.LOGIN = ?", "R" + t, t));
+    String found = web.call(false, "/gifts/search", "ref=&cName=&cLast=L" + t + "&cCity=&cState=")[2];
+    assertTrue(found, found.contains(">R" + t + "</a>"));
   }
 }
