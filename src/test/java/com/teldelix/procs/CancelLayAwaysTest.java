@@ -40,6 +40,7 @@ public class CancelLayAwaysTest {
     app.exec("DELETE FROM INVOICES WHERE INVOICES_ID IN (" + invoices + ")", client);
     app.exec("DELETE FROM SORDET WHERE SALEORDER_ID IN (SELECT SALEORDER_ID FROM SALEORDER WHERE CLIENTS_ID = ?)", client);
     app.exec("DELETE FROM SALEORDER WHERE CLIENTS_ID = ?", client);
+    app.exec("DELETE FROM CLIENTS WHERE CLIENTS_ID = ?", client);
     app.close();
   }
 
@@ -49,8 +50,14 @@ public class CancelLayAwaysTest {
     int fresh = layaway(2, 10);
     new CancelLayAwaysAction(app.db, 8, null, app.licenseAction, app.employee)
         .actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "CancelLayAways"));
+    for (Thread t : Thread.getAllStackTraces().keySet()) {
+      if (t instanceof GraceDaysPrintProcess) {
+        t.join(120000);
+        assertFalse("cancel still running", t.isAlive());
+      }
+    }
     String canceled = "SELECT COUNT(*) FROM SALEORDER WHERE SALEORDER_ID = ? AND CANCELED = 1";
-    assertEquals("expired layaway canceled; messages " + app.messages, 1, app.awaitCount(1, canceled, expired));
+    assertEquals("expired layaway canceled; messages " + app.messages, 1, app.number(canceled, expired));
     assertEquals("fresh layaway open", 0, app.number(canceled, fresh));
     assertFalse("cancel invoice saved; messages " + app.messages,
         app.messages.toString().contains(com.teldelix.trans.Invoices.m.LABundle.getLAString(181)));

@@ -1230,6 +1230,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       ex.printStackTrace();
     }
     invoiceTransaction.setAttached(false);
+    invoiceTransaction.refreshRoot();
     invoiceTransaction.open();
   }
 
