@@ -1,5 +1,6 @@
 package com.teldelix;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.qualavan.db.ConnectionData;
@@ -87,6 +88,16 @@ public class DatabaseFixture {
       Thread.sleep(500);
     }
     return false;
+  }
+
+  /** Waits up to two minutes for the running job threads of the type (a menu job) to end. */
+  public static void join(Class<? extends Thread> job) throws Exception {
+    for (Thread t : Thread.getAllStackTraces().keySet()) {
+      if (job.isInstance(t)) {
+        t.join(120000);
+        assertFalse(job.getSimpleName() + " still running", t.isAlive());
+      }
+    }
   }
 
   /**

@@ -61,12 +61,7 @@ public class ArApplyCreditsTest extends DatabaseFixture {
     licenseAction = new LicensedAction(db, -1, null, licenseAction, 0);
     new UpdateArAction(db, 8, null, licenseAction, 0, true, false, false)
         .actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "UpdateAR"));
-    for (Thread t : Thread.getAllStackTraces().keySet()) {
-      if (t instanceof ArUpdateJob) {
-        t.join(120000);
-        assertFalse("AR update still running", t.isAlive());
-      }
-    }
+    join(ArUpdateJob.class);
     assertEquals("charge", 70.0, amount("SELECT BALANCE FROM ARTRANS WHERE ARTRANS_ID = ?", charge), 0.001);
     assertEquals("credit applied", 30.0, amount("SELECT CREDITAMT FROM ARTDET WHERE ARTRANS_ID = ? AND FROM_ARTRANS_ID = ?", charge, credit), 0.001);
     assertEquals("credit used up", 0.0, amount("SELECT BALANCE FROM ARTRANS WHERE ARTRANS_ID = ?", credit), 0.001);

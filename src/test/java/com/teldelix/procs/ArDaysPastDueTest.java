@@ -67,12 +67,7 @@ public class ArDaysPastDueTest extends DatabaseFixture {
     licenseAction = new LicensedAction(db, -1, null, licenseAction, 0);
     new UpdateArAction(db, 8, null, licenseAction, 0, false, true, false)
         .actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "UpdateAR"));
-    for (Thread t : Thread.getAllStackTraces().keySet()) {
-      if (t instanceof ArUpdateJob) {
-        t.join(120000);
-        assertFalse("AR update still running", t.isAlive());
-      }
-    }
+    join(ArUpdateJob.class);
 
     PreparedStatement st = db.prepareStatement(
         "SELECT DAYSPASTDUE, ARPERIODS_ID FROM ARTRANS WHERE ARTRANS_ID = ?");

@@ -50,12 +50,7 @@ public class CancelLayAwaysTest {
     int fresh = layaway(2, 10);
     new CancelLayAwaysAction(app.db, 8, null, app.licenseAction, app.employee)
         .actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "CancelLayAways"));
-    for (Thread t : Thread.getAllStackTraces().keySet()) {
-      if (t instanceof GraceDaysPrintProcess) {
-        t.join(120000);
-        assertFalse("cancel still running", t.isAlive());
-      }
-    }
+    TransactionScreenFixture.join(GraceDaysPrintProcess.class);
     String canceled = "SELECT COUNT(*) FROM SALEORDER WHERE SALEORDER_ID = ? AND CANCELED = 1";
     assertEquals("expired layaway canceled; messages " + app.messages, 1, app.number(canceled, expired));
     assertEquals("fresh layaway open", 0, app.number(canceled, fresh));
