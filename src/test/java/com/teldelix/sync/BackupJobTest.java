@@ -6,6 +6,7 @@ import com.teldelix.DatabaseFixture;
 import com.teldelix.config.GeneralConfig;
 import com.teldelix.config.LicensedAction;
 
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -21,7 +22,10 @@ import org.junit.Test;
  */
 public class BackupJobTest extends DatabaseFixture {
 
-  /** Runs the backup from its menu's action into a new folder; returns the files written. */
+  /**
+   * Runs the backup from its menu's action into a new folder, answering its warnings (a store
+   * without a tax type warns when the sale order form opens); returns the files written.
+   */
   String[] backup(GeneralConfig general) throws Exception {
     File folder = Files.createTempDirectory("backup").toFile();
     general.setEntry("folders.backups", folder.getPath());
@@ -32,6 +36,7 @@ public class BackupJobTest extends DatabaseFixture {
     for (boolean running = true; running && System.currentTimeMillis() < end; Thread.sleep(300)) {
       running = false;
       for (Thread t : Thread.getAllStackTraces().keySet()) running |= t instanceof SyncThread2;
+      for (Window w : Window.getWindows()) pressOk(w);
     }
     return folder.list();
   }
