@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 
 /**
  * Issue 18: two items added to the cart show with their total, one is removed, and a new client
@@ -19,7 +21,11 @@ import org.junit.Test;
 public class WebStoreCartCheckoutTest {
 
   WebStoreFixture web;
-  int style = -1, item1 = -1, item2 = -1, store = 0, zone = 0, taxType = 0;
+  int style = -1, item1 = -1, item2 = -1, taxType = 0;
+
+  // The web store sells from store 1, with its tax zone read once for all the tests.
+  @ClassRule
+  public static ExternalResource storeOne = WebStoreFixture.storeOneWithZone();
 
   int item(String code, double price) throws Exception {
     int item = web.next("ITEMS_GEN");
@@ -43,22 +49,6 @@ public class WebStoreCartCheckoutTest {
         + " 0, 0, 0, 0, 0, 0, 0, 0, '-', '-', ?, 0, 0, 0, 0, 0, 0, 0, 0, 0)", style, web.tag, taxType);
     item1 = item(web.tag + "A", 49.5);
     item2 = item(web.tag + "B", 20);
-    // The web store sells from store 1 (stores.store), read once per JVM as its sale documents are
-    // first built, so it is made here for both tests. A store without a tax zone (0) makes the sale
-    // form refuse every line, and the cart stays empty: a tax zone of this run is made for it.
-    // A store 1 already there without a zone (or with one since deleted) gets this one until tearDown.
-    boolean missing = web.count("SELECT COUNT(*) FROM STORES WHERE STORES_ID = 1") == 0;
-    if (missing || web.count("SELECT COUNT(*) FROM STORES S WHERE STORES_ID = 1 AND (COALESCE(TAXZONES_ID, 0) = 0"
-        + " OR NOT EXISTS (SELECT * FROM TAXZONES Z WHERE Z.TAXZONES_ID = S.TAXZONES_ID))") == 1) {
-      zone = web.next("TAXZONES_GEN");
-      web.update("INSERT INTO TAXZONES (TAXZONES_ID, TAXZONE, VATZONE, ROUNDUP, NOTES) VALUES (?, ?, 0, 0, '-')", zone, web.tag);
-      if (missing) {
-        store = web.update("INSERT INTO STORES (STORES_ID, STORE, STORECODE, PRICELISTS_ID, TAXZONES_ID) VALUES (1, ?, ?, 0, ?)",
-            web.tag, web.tag, zone);
-      } else {
-        web.update("UPDATE STORES SET TAXZONES_ID = ? WHERE STORES_ID = 1", zone);
-      }
-    }
     // The items' tax type has a rate of 0 in every zone (the taxed tests raise it): the sale form
     // keeps the rate of its last lookup for a type and zone without one.
     web.update("INSERT INTO TAXES (TAXES_ID, TAXPERC, TAXTYPES_ID, TAXZONES_ID, GLACCOUNTS_ID)"
@@ -84,11 +74,6 @@ public class WebStoreCartCheckoutTest {
     if (taxType > 0) {
       web.update("DELETE FROM TAXES WHERE TAXTYPES_ID = ?", taxType);
       web.update("DELETE FROM TAXTYPES WHERE TAXTYPES_ID = ?", taxType);
-    }
-    if (store == 1) web.update("DELETE FROM STORES WHERE STORES_ID = 1");
-    if (zone > 0) {
-      web.update("UPDATE STORES SET TAXZONES_ID = 0 WHERE STORES_ID = 1 AND TAXZONES_ID = ?", zone);
-      web.update("DELETE FROM TAXZONES WHERE TAXZONES_ID = ?", zone);
     }
     web.close();
   }

@@ -35,7 +35,9 @@ import org.htmlunit.html.HtmlSelect;
 import org.junit.After;
 import org.junit.Assume;
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 
 /**
  * Issue 7: the web store answers its pages from the database. The server is started as the Start
@@ -62,6 +64,10 @@ public class WebStoreCatalogTest {
   boolean configSaved;
   File docBase;
   int port;
+
+  // Buy Now adds to the sale document of the web store's store 1, which needs a tax zone.
+  @ClassRule
+  public static ExternalResource storeOne = WebStoreFixture.storeOneWithZone();
 
   int next(String generator) throws Exception {
     PreparedStatement st = db.prepareStatement("SELECT GEN_ID(" + generator + ", 1) FROM RDB$DATABASE");

@@ -4,6 +4,7 @@ import com.qualavan.db.ConnectionData;
 import com.qualavan.db.DatabaseConnection;
 import com.sun.web.shell.Shutdown;
 import com.sun.web.shell.Startup;
+import com.teldelix.DatabaseFixture;
 import com.teldelix.config.GeneralConfig;
 
 import java.awt.GraphicsEnvironment;
@@ -30,6 +31,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
 import org.junit.Assume;
+import org.junit.rules.ExternalResource;
 
 /**
  * Shared steps of the web store job tests: the database of the program's GeneralConfig, the
@@ -160,5 +162,48 @@ public class WebStoreFixture {
     if (in != null) in.close();
     return new String[] {Integer.toString(status), c.getHeaderField("Location"),
         new String(page, StandardCharsets.ISO_8859_1)};
+  }
+
+  /**
+   * Store 1, the web store's (stores.store), made if missing and given a tax zone of this run if it
+   * has none (or one since deleted): a store without one makes the sale form refuse every line
+   * behind a message box. Its zone is read once per JVM as the first sale document is built, so
+   * the zone is kept for the whole test class (a @ClassRule) and undone after it.
+   */
+  public static ExternalResource storeOneWithZone() {
+    return new ExternalResource() {
+      DatabaseFixture d = new DatabaseFixture();
+      int zone;
+      boolean made;
+
+      protected void before() throws Throwable {
+        d.openDatabase();
+        made = d.number("SELECT COUNT(*) FROM STORES WHERE STORES_ID = 1") == 0;
+        if (made || d.number("SELECT COUNT(*) FROM STORES S WHERE STORES_ID = 1 AND (COALESCE(TAXZONES_ID, 0) = 0"
+            + " OR NOT EXISTS (SELECT * FROM TAXZONES Z WHERE Z.TAXZONES_ID = S.TAXZONES_ID))") == 1) {
+          zone = d.number("SELECT GEN_ID(TAXZONES_GEN, 1) FROM RDB$DATABASE");
+          String tag = "WZ" + d.tag;
+          d.exec("INSERT INTO TAXZONES (TAXZONES_ID, TAXZONE, VATZONE, ROUNDUP, NOTES) VALUES (?, ?, 0, 0, '-')", zone, tag);
+          if (made) {
+            d.exec("INSERT INTO STORES (STORES_ID, STORE, STORECODE, PRICELISTS_ID, TAXZONES_ID) VALUES (1, ?, ?, 0, ?)", tag, tag, zone);
+          } else {
+            d.exec("UPDATE STORES SET TAXZONES_ID = ? WHERE STORES_ID = 1", zone);
+          }
+        }
+      }
+
+      protected void after() {
+        try {
+          if (made) d.exec("DELETE FROM STORES WHERE STORES_ID = 1");
+          if (zone > 0) {
+            d.exec("UPDATE STORES SET TAXZONES_ID = 0 WHERE STORES_ID = 1 AND TAXZONES_ID = ?", zone);
+            d.exec("DELETE FROM TAXZONES WHERE TAXZONES_ID = ?", zone);
+          }
+          d.db.freeConnection2();
+        } catch (Exception e) {
+          throw new RuntimeException(e);
+        }
+      }
+    };
   }
 }
