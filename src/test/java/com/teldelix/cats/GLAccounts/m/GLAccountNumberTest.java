@@ -28,6 +28,10 @@ public class GLAccountNumberTest extends DatabaseFixture {
   @Before
   public void open() throws Exception {
     openDatabase();
+    // The store part is looked up in STORES: a fresh database has no store 1 yet.
+    if (number("SELECT COUNT(*) FROM STORES WHERE STORES_ID = 1") == 0) {
+      exec("INSERT INTO STORES (STORES_ID, STORE, STORECODE, PRICELISTS_ID, TAXZONES_ID) VALUES (1, ?, ?, 0, 0)", "S" + tag, "S" + tag);
+    }
     old = new GLConfig(db);
     old.load();
     exec("DELETE FROM CONFIG_TABLE WHERE CONFIG_NAME = ?", GLConfig.class.getName());
