@@ -17,7 +17,7 @@ import org.junit.Test;
 /**
  * Issue 22.3: Processes > Backups > Backup (BackupJob as MainWindow builds it, menus' level 8)
  * writes its files and leaves the program's connection open, so a following backup into another
- * folder writes its files too (the stores file, which the seed row fills, stands for them). The
+ * folder writes its files too (the settings file, which every start fills, stands for them). The
  * backup folder setting is put back at the end. Needs a display (xvfb-run) and the database.
  */
 public class BackupJobTest extends DatabaseFixture {
@@ -48,8 +48,8 @@ public class BackupJobTest extends DatabaseFixture {
     general.load();
     Object oldFolder = general.getEntry("folders.backups");
     try {
-      assertTrue("the backup wrote no stores file", Arrays.asList(backup(general)).contains("STORES001.xbk"));
-      assertTrue("the backup after it wrote no stores file", Arrays.asList(backup(general)).contains("STORES001.xbk"));
+      assertTrue("the backup wrote no settings file", Arrays.asList(backup(general)).contains("CONFIG_TABLE001.xbk"));
+      assertTrue("the backup after it wrote no settings file", Arrays.asList(backup(general)).contains("CONFIG_TABLE001.xbk"));
     } finally {
       general.setEntry("folders.backups", oldFolder);
       general.save();
