@@ -126,7 +126,8 @@ public class WebStoreCatalogTest {
     update("INSERT INTO DEPARTMENTS (DEPARTMENTS_ID, CODE, DEPARTMENT, USALESLW, MSALESLW, USALESFW, MSALESFW, NOTES,"
         + " LINES_ID, CLASSES_ID, SUBCLASSES_ID, TYPES_ID) VALUES (?, 'WT', ?, 0, 0, 0, 0, '-', ?, ?, ?, ?)",
         department, tag + " department", line, klass, subclass, type);
-    store = next("STORES_GEN");
+    // Store 1 is made by its number where it is missing (the class rule), not by the generator.
+    do store = next("STORES_GEN"); while (store == 1);
     update("INSERT INTO STORES (STORES_ID, TAXNUM, LEGALNAME, STORE, STORECODE, STOREOTHER, ADDRESS1, ADDRESS2, CITY,"
         + " SSTATE, POSTCODE, FAX, PHONE1, PHONE2, EMAIL, USELIST, USEPREPACKS, AREA, RENT, USALESLW, MSALESLW, USALESFW,"
         + " MSALESFW, NOTES, STOREREGIONS_ID, STORECATEGS_ID, CHAINS_ID, TAXZONES_ID, PRICELISTS_ID, GLCOMPANIES_ID,"
