@@ -1067,6 +1067,14 @@ public class AdjustDocument extends DocumentForm
 		// still printed.
 		if (usePrepack == false) {
 			UpdatableQuery export = detailGrid.getQuery();
+			// initColumnIndexes pointed the shared line columns at the pre-pack grid, so the ones
+			// both grids have are read from the item grid by name.
+			FormColumn quantity = detailGrid.findColumn("QUANTITY");
+			FormColumn style = detailGrid.findColumnInTable("STYLES", "STYLE");
+			FormColumn color = detailGrid.findColumnInTable("COLORS", "COLOR");
+			FormColumn listPrice = detailGrid.findColumn("LISTPRICE");
+			FormColumn netPrice = detailGrid.findColumn("NETPRICE");
+			FormColumn extPrice = detailGrid.findColumn("EXTPRICE");
 
 			export.selectWithRetry();
 
@@ -1074,26 +1082,24 @@ public class AdjustDocument extends DocumentForm
 
 				while (export.next()) {
 
-					// initColumnIndexes pointed the shared line columns at the pre-pack grid, so
-					// the ones both grids have are read from the item grid by name.
-					tmp1 = detailGrid.findColumn("QUANTITY").getString();
+					tmp1 = quantity.getString();
 					String itemId = itemIdColumn.getString();
 
 					tmp2 = eanColumn.getString();
 
 					itemCode = itemCodeColumn.getString();
 
-					title = detailGrid.findColumnInTable("STYLES", "STYLE").getString();
+					title = style.getString();
 
 					title2 = this.vendNameColumn.getString();
 
-					title3 = detailGrid.findColumnInTable("COLORS", "COLOR").getString();
+					title3 = color.getString();
 
-					number = detailGrid.findColumn("LISTPRICE").getDouble();
-					tmpPrice = detailGrid.findColumn("NETPRICE").getDouble();
+					number = listPrice.getDouble();
+					tmpPrice = netPrice.getDouble();
 					tmpPrice2 = itemVatColumn.getDouble();
 
-					ext = detailGrid.findColumn("EXTPRICE").getDouble();
+					ext = extPrice.getDouble();
 
 					title4 = sizeColumn.getString();
 					title5 = secSizeColumn.getString();
