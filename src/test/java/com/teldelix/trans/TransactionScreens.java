@@ -6,6 +6,7 @@ import com.qualavan.db.ConnectionData;
 import com.qualavan.db.DatabaseConnection;
 import com.qualavan.forms.ReportForm;
 import com.qualavan.forms.TransactionForm;
+import com.teldelix.DatabaseFixture;
 import com.teldelix.config.LicensedAction;
 
 import java.awt.Component;
@@ -240,14 +241,7 @@ public abstract class TransactionScreens {
   }
 
   static <T> T find(Component c, Class<T> type) {
-    if (type.isInstance(c)) return type.cast(c);
-    if (c instanceof Container) {
-      for (Component k : ((Container) c).getComponents()) {
-        T found = find(k, type);
-        if (found != null) return found;
-      }
-    }
-    return null;
+    return DatabaseFixture.find(c, type);
   }
 
   static AbstractButton find(Component c, String text) {
