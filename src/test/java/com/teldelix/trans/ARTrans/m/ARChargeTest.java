@@ -9,7 +9,8 @@ import org.junit.Test;
 /**
  * Issue 14 (point 3): an AR charge of 25.00 to a client, saved with the AR screen's Print
  * button and left open (no credit applied): the ARTRANS header, its line and the client's
- * balance are written, and (issue 22.2) the balance change's ARAUDIT row.
+ * balance are written, and (issue 22.2) the balance change's ARAUDIT row; (issue 29.4) the
+ * header carries the logged-in employee.
  */
 public class ARChargeTest extends TransactionScreens {
 
@@ -29,6 +30,7 @@ public class ARChargeTest extends TransactionScreens {
     press(71);
     assertEquals(LABundle.getLAString(59), message(LABundle.getLAString(58)));
     assertEquals("one AR charge", 1, await("SELECT COUNT(*) FROM ARTRANS WHERE DOCUMENTNUM = ?", "D" + tag));
+    assertEquals("employee", employee, number("SELECT EMPLOYEES_ID FROM ARTRANS WHERE DOCUMENTNUM = ?", "D" + tag));
     assertEquals(25.0, amount("SELECT DEBIT FROM ARTRANS WHERE ARTRANSTYPES_ID = 1 AND CLIENTS_ID = ? AND DOCUMENTNUM = ?", client, "D" + tag), 0.001);
     assertEquals(25.0, amount("SELECT SUM(DEBITAMT) FROM ARTDET WHERE ARTRANS_ID = (SELECT ARTRANS_ID FROM ARTRANS WHERE DOCUMENTNUM = ?)", "D" + tag), 0.001);
     assertEquals(25.0, amount("SELECT BALANCE FROM CLIENTS WHERE CLIENTS_ID = ?", client), 0.001);

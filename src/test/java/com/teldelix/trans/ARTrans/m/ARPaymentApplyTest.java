@@ -10,6 +10,8 @@ import org.junit.Test;
  * Issue 23 (point 4): a charge of 100.00 left open, then a payment of 40.00 on the AR payment
  * screen, applied with the Payment button (F10, Automatic) and saved with Print: the charge's
  * balance falls to 60.00, and the client keeps its index name, which the AR client list shows.
+ * Issue 29 (point 3): each screen is first printed empty and refused ("No customer was
+ * specified!"); the charge filled in after that still gets its own line of 100.00.
  */
 public class ARPaymentApplyTest extends TransactionScreens {
 
@@ -35,6 +37,8 @@ public class ARPaymentApplyTest extends TransactionScreens {
   void enter(int type, final int client, final double amount) throws Exception {
     final ARTransForm form = (ARTransForm) launch(
         new com.teldelix.trans.ARTrans.vc.ARTransCreator(db, 8, null, login(), employee, type));
+    press(71);
+    assertEquals(com.teldelix.trans.LABundle.getLAString(107), message());
     onEdt(new Runnable() {
       public void run() {
         form.getField("CLIENTS_ID").setInt2(client); // as the client lookup sets it

@@ -417,7 +417,6 @@ public class ARTransForm extends SaleTransForm{
 
 	boolean formIsValid = true;
 
-	if (!isAllocated) prepareAllocation();
         if (print){
             if (!requireSelection()){
                 saving = false;
@@ -449,6 +448,7 @@ public class ARTransForm extends SaleTransForm{
 
 
         }
+	if (!isAllocated) prepareAllocation();
 
 
         // On a print save with no allocation done, the user chooses to allocate, skip allocation,
@@ -697,7 +697,7 @@ public class ARTransForm extends SaleTransForm{
           artransNumField.setValue(new Long(
               nextSerialNumber(transType,16,transTypeField.getInt(),1)));
 
-	  employeeIdField.setInt2(userContext.getSelectedId() );
+	  employeeIdField.setInt2(userContext.getSecurityLevel() );
 	  return true;
       }
 
