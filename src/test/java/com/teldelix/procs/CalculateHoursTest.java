@@ -3,7 +3,10 @@ package com.teldelix.procs;
 import static org.junit.Assert.*;
 
 import com.qualavan.component.DateRangeField;
+import com.qualavan.component.ValuePasswordField;
+import com.qualavan.component.ValueTextField;
 import com.qualavan.util.DateRange;
+import com.qualavan.util.Value;
 import com.teldelix.DatabaseFixture;
 import com.teldelix.config.LicensedAction;
 
@@ -11,6 +14,7 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.sql.Date;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -21,6 +25,8 @@ import org.junit.Test;
  * Issue 25: Catalogs > Employees > Calculate Hours, the CalcTimeAction of MainWindow (menus' level
  * 8, no licence key). An employee's punches at 08:00, 16:00, 17:00 and 19:30 on a day of their own
  * are two in/out pairs: every punch is marked MATCHED and the clock-outs carry 8 and 2.5 hours.
+ * Issue 30.1: Processes > Punch Clock (EmployeesCatalogAction, menus' level 8) takes the employee's
+ * number and password, writes the punch and shows its time.
  * Needs a display (xvfb-run) and the database of db/create-database.sh.
  */
 public class CalculateHoursTest extends DatabaseFixture {
@@ -32,7 +38,7 @@ public class CalculateHoursTest extends DatabaseFixture {
   @Before
   public void open() throws Exception {
     openDatabase();
-    exec("INSERT INTO EMPLOYEES (EMPLOYEES_ID, EMPNUM, NAME, LASTNAME, EMPACTIVE) VALUES (GEN_ID(EMPLOYEES_GEN, 1), ?, 'Hours', ?, 1)", "E" + tag, tag);
+    exec("INSERT INTO EMPLOYEES (EMPLOYEES_ID, EMPNUM, NAME, LASTNAME, EMPACTIVE, EMPPASSWORD) VALUES (GEN_ID(EMPLOYEES_GEN, 1), ?, 'Hours', ?, 1, ?)", "E" + tag, tag, Value.encode("pw" + tag));
     employee = number("SELECT EMPLOYEES_ID FROM EMPLOYEES WHERE EMPNUM = ?", "E" + tag);
     String[] times = {"08:00:00", "16:00:00", "17:00:00", "19:30:00"};
     for (int i = 0; i < 4; i++) {
@@ -67,5 +73,24 @@ public class CalculateHoursTest extends DatabaseFixture {
     assertEquals("punches matched", 4, number("SELECT COUNT(*) FROM TIMECLOCK WHERE EMPLOYEES_ID = ? AND MATCHED = 1", employee));
     assertEquals("first pair", 8.0, amount("SELECT WORKHOURS FROM TIMECLOCK WHERE TIMECLOCK_ID = ?", punches[1]), 0.001);
     assertEquals("second pair", 2.5, amount("SELECT WORKHOURS FROM TIMECLOCK WHERE TIMECLOCK_ID = ?", punches[3]), 0.001);
+  }
+
+  @Test
+  public void punchClockWritesThePunch() throws Exception {
+    LicensedAction licenseAction = null;
+    licenseAction = new LicensedAction(db, -1, null, licenseAction, 0);
+    final EmployeesCatalogAction punch = new EmployeesCatalogAction(db, 8, null, licenseAction, 0);
+    SwingUtilities.invokeLater(() -> punch.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "PunchClock")));
+    final ValueTextField number = awaitIn(ValueTextField.class);
+    final ValuePasswordField password = awaitIn(ValuePasswordField.class);
+    assertNotNull("no punch clock dialog", password);
+    SwingUtilities.invokeAndWait(() -> { number.setText("E" + tag); password.setText("pw" + tag); });
+    Window prompt = SwingUtilities.getWindowAncestor(number);
+    pressOk(prompt);
+    before.add(prompt);
+    JOptionPane time = awaitIn(JOptionPane.class);
+    assertNotNull("no punch time shown", time);
+    assertTrue("punch time " + time.getMessage(), time.getMessage().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
+    assertEquals("punches today", 1, number("SELECT COUNT(*) FROM TIMECLOCK WHERE EMPLOYEES_ID = ? AND TCDATE = CURRENT_DATE", employee));
   }
 }

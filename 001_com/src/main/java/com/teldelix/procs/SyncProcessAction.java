@@ -37,7 +37,7 @@ public class SyncProcessAction extends AbstractAction
 
   public void actionPerformed(ActionEvent e)
   {
-    if(!config.checkAccess(userLevel, "CheckSystem").getCanUse()) return;
+    if(!config.checkAccess(userLevel, "DoCout").getCanUse()) return;
     Configuration syncConfig = new SyncConfig();
     syncConfig.load();
     StringBuffer missing = new StringBuffer();

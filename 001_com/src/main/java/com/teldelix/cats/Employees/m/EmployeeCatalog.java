@@ -822,7 +822,7 @@ public class EmployeeCatalog extends AddressLabelForm implements AssignmentHandl
     void createClockCatalog() {
         try {
             clockCatalog = new TimeClockForm(database, viewType, helpBroker, appConfig, instanceId, Color.yellow);
-            clockCatalog.open();
+            clockCatalog.refreshRoot();
         } catch (Exception ex) {
             LatteOut.println("create clock Catalog exception");
         }

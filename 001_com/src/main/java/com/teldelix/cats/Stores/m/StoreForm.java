@@ -684,9 +684,9 @@ public class StoreForm extends CatalogPanel {
         storeCategsIdField = getField("STORECATEGS_ID");
         storeRegionsIdField = getField("STOREREGIONS_ID");
         usePrepacksField = getField("USEPREPACKS");
-        countField = getField("USALESLW");
+        quantityField = getField("USALESLW");
         priceField = getField("MSALESLW");
-        quantityField = getField("USALESFW");
+        countField = getField("USALESFW");
         discountField = getField("MSALESFW");
         taxField = getField("FWSALEST");
         costField = getField("EWSALEST");
