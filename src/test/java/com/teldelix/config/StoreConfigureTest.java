@@ -2,81 +2,108 @@ package com.teldelix.config;
 
 import static org.junit.Assert.*;
 
-import com.qualavan.db.ConnectionData;
-import com.qualavan.db.DatabaseConnection;
+import com.qualavan.dialog.Configuration;
+import com.qualavan.dialog.Field2;
+import com.teldelix.DatabaseFixture;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 
+import javax.swing.Action;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import org.junit.Assume;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 /**
  * Issue 17.2: Configure > Store Configure (StoreConfigureAction as MainWindow builds it) saves
- * the typed store number as an Integer, which the ~18 readers parse with new Integer(...). The
- * old number is put back at the end. Needs a display (xvfb-run).
+ * the typed store number as an Integer, which the ~18 readers parse with new Integer(...).
+ * Issue 30.3: Configure > Station Configure (StationConfigAction) edits the maximum discount as a
+ * number and saves the typed 10, which the sale screen reads with new Double(...). The old
+ * settings are put back at the end. Needs a display (xvfb-run).
  */
-public class StoreConfigureTest {
+public class StoreConfigureTest extends DatabaseFixture {
 
-  static JTextField field(Component c) {
-    if (c instanceof JTextField) return (JTextField) c;
+  Configuration old;
+  JDialog dialog;
+
+  @Before
+  public void open() throws Exception {
+    openDatabase();
+  }
+
+  @After
+  public void close() throws Exception {
+    if (dialog != null) dialog.dispose();
+    if (old != null) old.save();
+    if (db != null) db.freeConnection2();
+  }
+
+  /** The text field of the setting (the dialog's field whose key is the setting's last part). */
+  static JTextField field(Component c, String key) {
+    if (c instanceof Field2 && key.equals(((Field2) c).getToolTip())) {
+      assertTrue(key + " is not edited as text", c instanceof JTextField);
+      return (JTextField) c;
+    }
     if (c instanceof Container) for (Component k : ((Container) c).getComponents()) {
-      JTextField f = field(k);
+      JTextField f = field(k, key);
       if (f != null) return f;
     }
     return null;
   }
 
-  @Test
-  public void storeNumberIsSavedAsInteger() throws Exception {
-    Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
-    StoreConfig old = new StoreConfig();
-    old.load();
-    DatabaseConnection db = new DatabaseConnection(new ConnectionData("main", "org.firebirdsql.jdbc.FBDriver",
-        "jdbc:firebirdsql://localhost//main/main.fdb", "SYSDBA", "masterkey", false));
-    db.openConnection2("test");
-    final StoreConfigureAction action = new StoreConfigureAction(null, 8, null, new LicensedAction(db, -1, null, null, 0), 0);
+  /** Chooses the menu's action, types the text into the setting's field and presses OK. */
+  void typeAndOk(final Action action, String title, String key, final String text) throws Exception {
     SwingUtilities.invokeLater(new Runnable() {
       public void run() {
-        action.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "Store"));
+        action.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "Configure"));
       }
     });
-    JDialog dialog = null;
     for (long end = System.currentTimeMillis() + 30000; dialog == null && System.currentTimeMillis() < end; ) {
       Thread.sleep(250);
       for (Window w : Window.getWindows()) {
-        if (w instanceof JDialog && w.isShowing() && LABundle.getLAString(1496).equals(((JDialog) w).getTitle())) dialog = (JDialog) w;
+        if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) dialog = (JDialog) w;
       }
     }
-    assertNotNull("no store dialog", dialog);
-    try {
-      final JTextField number = field(dialog);
-      final JOptionPane pane = (JOptionPane) ((javax.swing.JComponent) dialog.getContentPane()).getComponent(0);
-      SwingUtilities.invokeAndWait(new Runnable() {
-        public void run() {
-          number.setText("2");
-          number.postActionEvent();
-          pane.setValue(new Integer(JOptionPane.OK_OPTION));
-        }
-      });
-      for (long end = System.currentTimeMillis() + 10000; dialog.isShowing() && System.currentTimeMillis() < end; ) Thread.sleep(100);
-      SwingUtilities.invokeAndWait(new Runnable() { public void run() {} }); // the action saves after the dialog
-      StoreConfig saved = new StoreConfig();
-      saved.load();
-      assertEquals(new Integer(2), saved.getEntry("stores.store"));
-      assertEquals(2, new Integer(saved.getEntry("stores.store").toString()).intValue());
-    } finally {
-      dialog.dispose();
-      old.save();
-      db.freeConnection2();
-    }
+    assertNotNull("no dialog " + title, dialog);
+    final JTextField field = field(dialog, key);
+    assertNotNull("no field " + key, field);
+    final JOptionPane pane = (JOptionPane) ((javax.swing.JComponent) dialog.getContentPane()).getComponent(0);
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        field.setText(text);
+        field.postActionEvent();
+        pane.setValue(new Integer(JOptionPane.OK_OPTION));
+      }
+    });
+    for (long end = System.currentTimeMillis() + 10000; dialog.isShowing() && System.currentTimeMillis() < end; ) Thread.sleep(100);
+    SwingUtilities.invokeAndWait(new Runnable() { public void run() {} }); // the action saves after the dialog
+  }
+
+  @Test
+  public void storeNumberIsSavedAsInteger() throws Exception {
+    old = new StoreConfig();
+    old.load();
+    typeAndOk(new StoreConfigureAction(null, 8, null, new LicensedAction(db, -1, null, null, 0), 0), LABundle.getLAString(1496), "store", "2");
+    StoreConfig saved = new StoreConfig();
+    saved.load();
+    assertEquals(new Integer(2), saved.getEntry("stores.store"));
+    assertEquals(2, new Integer(saved.getEntry("stores.store").toString()).intValue());
+  }
+
+  @Test
+  public void stationMaximumDiscountIsSavedAsNumber() throws Exception {
+    old = new StationConfig(db);
+    old.load();
+    typeAndOk(new StationConfigAction(null, db, 8, null, new LicensedAction(db, -1, null, null, 0), 0), LABundle.getLAString(1493), "maxdisc", "10");
+    StationConfig saved = new StationConfig(db);
+    saved.load();
+    assertEquals(10.0, new Double(saved.getEntry("pos.maxdisc").toString()), 0.0);
   }
 }

@@ -23,7 +23,7 @@ public class AppSettings extends Configuration
     setEntry("impType.pcva", Boolean.FALSE, 12, Resettable.lookupCol(62));
     setEntry("impType.vickyform", Boolean.FALSE, 12, Resettable.lookupCol(63));
     // The tax percent defaults to zero and is stored as a Double.
-    setEntry("impType.taxperc", new Double(0D), 5, Resettable.lookupCol(64));
+    setEntry("impType.taxperc", new Double(0D), 3, Resettable.lookupCol(64));
 
     setText("files", Resettable.lookupCol(43));
     // The default paths are absolute, Windows-style paths under c:/Import. The images entry is a

@@ -157,9 +157,9 @@ public class StationConfig extends Configuration {
        setEntry("pos.cashdefault", false, 11, LABundle.getLAString(1311));
        setEntry("pos.limititemdisc", false, 11, LABundle.getLAString(1312));
        // Both discount caps start at 0, alongside their limit flags, which start false.
-       setEntry("pos.maxdisc", new Double(0), 5, LABundle.getLAString(1313));
+       setEntry("pos.maxdisc", new Double(0), 3, LABundle.getLAString(1313));
        setEntry("pos.limitglobaldisc", false, 11, LABundle.getLAString(1314));
-       setEntry("pos.maxglobaldisc", new Double(0), 5, LABundle.getLAString(1315));
+       setEntry("pos.maxglobaldisc", new Double(0), 3, LABundle.getLAString(1315));
        setEntry("pos.usediscreasons",true, 11, LABundle.getLAString(1316));
        setEntry("pos.useapproval", true, 11, LABundle.getLAString(1317));
        setEntry("pos.allownegativeinvoice", false, 11, LABundle.getLAString(1318));
@@ -224,16 +224,16 @@ public class StationConfig extends Configuration {
       setEntry("saleorder.fromstock", false, 11, LABundle.getLAString(1352));
       setEntry("saleorder.saleAtStart", false, 12, LABundle.getLAString(1353));
       setEntry("saleorder.saleAtEnd", true, 12, LABundle.getLAString(1354));
-       // Every type-5 default in this method lies between 0 and 1: maxdisc and maxglobaldisc at 0,
+       // Every fraction default in this method lies between 0 and 1: maxdisc and maxglobaldisc at 0,
        // minpay at 0.10, specialminpay at 0, distributepercent at .75 and breakprepackpercent at
        // 1. Keep new values on that scale, not as whole-number percentages.
-       setEntry("saleorder.minpay", new Double(0.10), 5, LABundle.getLAString(1355));
+       setEntry("saleorder.minpay", new Double(0.10), 3, LABundle.getLAString(1355));
        setEntry("saleorder.maxdays", new Integer(30), 3, LABundle.getLAString(1356));
        // These Boolean wrappers and the bare true/false literals used elsewhere autobox to the
        // same Boolean type.
        setEntry("saleorder.invoiceref", new Boolean(false), 11, LABundle.getLAString(1357));
        setEntry("saleorder.checkStock", new Boolean(false), 11, LABundle.getLAString(1358));
-       setEntry("saleorder.specialminpay", new Double(0), 5, LABundle.getLAString(2218));
+       setEntry("saleorder.specialminpay", new Double(0), 3, LABundle.getLAString(2218));
        setEntry("saleorder.autominpay", new Boolean(false), 11, LABundle.getLAString(2219));
        setEntry("saleorder.adviseNoStock", new Boolean(false), 11, LABundle.getLAString(1359));
           setEntry("saleorder.askPromotions",false,11,LABundle.getLAString(1360));
@@ -476,11 +476,11 @@ setText("matrix", LABundle.getLAString(1437));
         setText("autodistribution", LABundle.getLAString(1466));
         setEntry("autodistribution.lineargrade", false, 12, LABundle.getLAString(1467));
        setEntry("autodistribution.curvedgrade", true, 12, LABundle.getLAString(1468));
-       // .75 sits on the same 0 to 1 scale as the other type-5 entries. breakprepackpercent below
+       // .75 sits on the same 0 to 1 scale as the other fraction entries. breakprepackpercent below
        // uses its top value, 1.
-       setEntry("autodistribution.distributepercent", new Double(.75), 5, LABundle.getLAString(1469));
+       setEntry("autodistribution.distributepercent", new Double(.75), 3, LABundle.getLAString(1469));
        setEntry("autodistribution.maxnotmin", false, 11, LABundle.getLAString(1470));
-       setEntry("autodistribution.breakprepackpercent", new Double(1), 5, LABundle.getLAString(1471));
+       setEntry("autodistribution.breakprepackpercent", new Double(1), 3, LABundle.getLAString(1471));
        
  
         setText("processreports", LABundle.getLAString(1472));
