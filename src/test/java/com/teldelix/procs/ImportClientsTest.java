@@ -27,7 +27,9 @@ import org.junit.Test;
 /**
  * Issue 13: Processes > Import Clients (ImportClientsAction, as MainWindow builds it) asks for a
  * client file and adds each client through a clients catalog that it readies itself, without a
- * catalog factory. The file's two clients must be written, and no other row. Needs a display.
+ * catalog factory. The file's two clients must be written. Issue 30.5: the second client's row
+ * carries a ship-to half at another address, which is written as a third, ship-to client billed
+ * to the second one's number (BILLCLIENTSNUM = its CLTNUM); no other row. Needs a display.
  */
 public class ImportClientsTest extends DatabaseFixture {
 
@@ -39,7 +41,7 @@ public class ImportClientsTest extends DatabaseFixture {
     openDatabase();
     csv = File.createTempFile("clients", ".csv");
     FileWriter w = new FileWriter(csv);
-    w.write(row(account + "A", "1 Main St") + "\r\n" + row(account + "B", "2 Oak Ave") + "\r\n");
+    w.write(row(account + "A", "1 Main St") + "\r\n" + row(account + "B", "2 Oak Ave") + "," + row(account + "C", "3 Elm Rd") + "\r\n");
     w.close();
   }
 
@@ -51,7 +53,7 @@ public class ImportClientsTest extends DatabaseFixture {
     db.freeConnection2();
   }
 
-  /** Account in column 0, last and first name in 2 and 3, address in 4; 36 columns. */
+  /** Account in column 0, last and first name in 2 and 3, address in 4; 36 columns (a ship-to half follows). */
   static String row(String account, String address) {
     StringBuilder s = new StringBuilder(account + ",,Tester,Imp," + address + ",Springfield,CA,90001");
     for (int col = 8; col < 36; col++) s.append(',');
@@ -93,13 +95,15 @@ public class ImportClientsTest extends DatabaseFixture {
       if (t instanceof ClientImportAction) t.join(60000);
     }
 
-    assertEquals("clients written", before + 2, clients());
+    assertEquals("clients written", before + 3, clients());
     PreparedStatement st = db.prepareStatement("SELECT CLTADDRESS1 FROM CLIENTS WHERE ACCOUNT = ?");
     st.setString(1, account + "B");
     ResultSet rs = st.executeQuery();
     assertTrue("second client", rs.next());
     assertEquals("2 Oak Ave", rs.getString(1).trim());
     st.close();
+    assertEquals("ship-to client billed to the second client", 1, number("SELECT COUNT(*) FROM CLIENTS S JOIN CLIENTS B"
+        + " ON S.BILLCLIENTSNUM = B.CLTNUM WHERE S.ACCOUNT = ? AND S.ISSHIP = 1 AND B.ACCOUNT = ?", account + "C", account + "B"));
   }
 
   static void clickYes(Component c, String yes) throws Exception {

@@ -9,6 +9,7 @@ import com.lorralor.procs.AbstractClientImport;
 import com.lorralor.procs.CustomerImport2;
 import com.teldelix.cats.Clients.m.ClientsCatalog;
 import com.teldelix.config.LicensedAction;
+import com.teldelix.tools.ClientRecord;
 
 import java.awt.Color;
 import java.util.Vector;
@@ -76,7 +77,15 @@ public class ClientImportAction extends SqlThread {
 			// A record that fails is logged and skipped, and the import continues with the next
 			// one.
 			try {
-				clientsCatalog.addCustomer(customerImport.getClient());
+				ClientRecord client = customerImport.getClient();
+				clientsCatalog.addCustomer(client);
+				// A ship-to half at another address is added as a ship-to customer billed to the
+				// customer just added.
+				ClientRecord shipTo = client.hasShipClient() ? client.getShipClient(0) : null;
+				if (shipTo != null && !client.getAddress1().equals(shipTo.getAddress1()) && shipTo.getAddress1().length() > 1) {
+					shipTo.setBillingClientNumber(clientsCatalog.getField("CLTNUM").getString());
+					clientsCatalog.addCustomer(shipTo);
+				}
 			}
 			catch (Exception x) {
 				LatteOut.println("x = " + x);
