@@ -136,6 +136,20 @@ public class DatabaseFixture {
     return null;
   }
 
+  /** The button with this tool tip in c (a toolbar's), c included; with no tip, the first button. */
+  public static AbstractButton button(Component c, String tip) {
+    if (c instanceof AbstractButton && (tip == null || tip.equals(((AbstractButton) c).getToolTipText()))) {
+      return (AbstractButton) c;
+    }
+    if (c instanceof Container) {
+      for (Component k : ((Container) c).getComponents()) {
+        AbstractButton found = button(k, tip);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
   /** The first component of the type in c, c included. */
   public static <T> T find(Component c, Class<T> type) {
     if (type.isInstance(c)) return type.cast(c);

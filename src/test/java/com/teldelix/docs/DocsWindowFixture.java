@@ -13,8 +13,6 @@ import com.qualavan.report.model.Row;
 import com.teldelix.DatabaseFixture;
 import com.teldelix.config.LicensedAction;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.util.Arrays;
@@ -154,17 +152,6 @@ public abstract class DocsWindowFixture extends DatabaseFixture {
 
   protected AbstractButton button(String tip) {
     return button(window, tip);
-  }
-
-  static AbstractButton button(Component c, String tip) {
-    if (c instanceof AbstractButton && tip.equals(((AbstractButton) c).getToolTipText())) return (AbstractButton) c;
-    if (c instanceof Container) {
-      for (Component x : ((Container) c).getComponents()) {
-        AbstractButton b = button(x, tip);
-        if (b != null) return b;
-      }
-    }
-    return null;
   }
 
   /** The document's line grid (DocumentForm.detailGrid). */

@@ -256,15 +256,6 @@ public abstract class TransactionScreens {
   }
 
   static AbstractButton button(Component c, String tip) {
-    if (c instanceof AbstractButton && (tip == null || tip.equals(((AbstractButton) c).getToolTipText()))) {
-      return (AbstractButton) c;
-    }
-    if (c instanceof Container) {
-      for (Component k : ((Container) c).getComponents()) {
-        AbstractButton found = button(k, tip);
-        if (found != null) return found;
-      }
-    }
-    return null;
+    return DatabaseFixture.button(c, tip);
   }
 }

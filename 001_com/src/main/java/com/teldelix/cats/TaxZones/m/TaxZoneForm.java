@@ -23,10 +23,10 @@ public class TaxZoneForm extends CatalogPanel {
     FormColumn[] fields = new FormColumn[]{
         new FormColumn("TAXZONES", "TAXZONES_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(8), LABundle.getLAString(9), "helpID", 2, 1, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
             new FormColumn("TAXZONES", "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, margins, false, false, 0, null),
-            new FormColumn("TAXZONES", "TAXZONE", false, 0, 0, true, blankName, null, null, true, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(1), LABundle.getLAString(2), "helpID", 0, 1, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 0, null),
+            new FormColumn("TAXZONES", "TAXZONE", false, 0, 0, true, blankName, null, null, true, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(1), LABundle.getLAString(2), "helpID", 0, 1, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 1, null),
             new FormColumn("TAXZONES", "VATZONE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_BOX, LABundle.getLAString(3), LABundle.getLAString(10), "helpID", 0, 2, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 0, null),
             new FormColumn("TAXZONES", "ROUNDUP", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_BOX, LABundle.getLAString(11), LABundle.getLAString(12), "helpID", 2, 2, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 3, null),
-            new FormColumn("TAXZONES", "NOTES", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.MEMO_TEXT, LABundle.getLAString(5), LABundle.getLAString(6), "helpID", 0, 4, 4, 3, 0.5, 1.0, 10, 1, margins, true, true, 0, null),
+            new FormColumn("TAXZONES", "NOTES", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.MEMO_TEXT, LABundle.getLAString(5), LABundle.getLAString(6), "helpID", 0, 4, 4, 3, 0.5, 1.0, 10, 1, margins, true, true, 4, null),
     };
 
     FormColumn roundUpField;
