@@ -3,9 +3,11 @@ package com.teldelix.trans;
 import static org.junit.Assert.*;
 
 import com.qualavan.db.DatabaseConnection;
+import com.qualavan.forms.FormColumn;
 import com.qualavan.forms.RecordForm;
 import com.qualavan.forms.ReportCommand;
 import com.qualavan.forms.TransactionForm;
+import com.qualavan.forms.gui.LookupComboBox;
 import com.teldelix.DatabaseFixture;
 import com.teldelix.config.LicensedAction;
 
@@ -24,7 +26,9 @@ import javax.help.HelpBroker;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 /**
  * Shared steps of the Transactions menu tests: the database, a logged-in employee, store 1 in a
@@ -195,6 +199,47 @@ public class TransactionScreenFixture extends DatabaseFixture {
         pressed.doClick();
       }
     });
+  }
+
+  /**
+   * Types the text into the cell of a grid of the last window opened (the row and the column's
+   * name), or in a lookup cell chooses it from the cell's list, and leaves the cell, as the user
+   * does; false when the cell does not open.
+   */
+  public boolean typeInCell(final int row, final String column, final String text) throws Exception {
+    final boolean[] typed = new boolean[1];
+    onScreen(new Step() {
+      public void run() {
+        typed[0] = typeInCell(window, row, column, text);
+      }
+    });
+    return typed[0];
+  }
+
+  static boolean typeInCell(Component c, int row, String column, String text) {
+    if (c instanceof JTable) {
+      JTable grid = (JTable) c;
+      for (int k = 0; k < grid.getColumnCount(); k++) {
+        Object id = grid.getColumnModel().getColumn(k).getIdentifier();
+        if (id instanceof FormColumn && column.equals(((FormColumn) id).getName())) {
+          if (!grid.editCellAt(row, k)) return false;
+          Component editor = grid.getEditorComponent();
+          if (editor instanceof LookupComboBox) {
+            // Choosing an entry of the list ends the edit.
+            ((LookupComboBox) editor).setSelectedItem(text);
+            return !grid.isEditing();
+          }
+          ((JTextComponent) editor).setText(text);
+          return grid.getCellEditor().stopCellEditing();
+        }
+      }
+    }
+    if (c instanceof Container) {
+      for (Component k : ((Container) c).getComponents()) {
+        if (typeInCell(k, row, column, text)) return true;
+      }
+    }
+    return false;
   }
 
   /** Runs a step on the event thread, as typing into the screen does. */

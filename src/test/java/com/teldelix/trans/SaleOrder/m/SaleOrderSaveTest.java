@@ -18,6 +18,7 @@ import org.junit.Test;
  * scanned (12.50 and 2 x 7.00, 10% tax), the client and the sales clerk chosen, and the Print
  * button saves the order: header of the order's type with its totals, and its two lines.
  * Issue 23 (point 3): client and clerk are chosen by typing into their fields on the screen.
+ * Issue 29 (point 1): the layaway takes a deposit of 10.00 typed into its payment grid.
  */
 public class SaleOrderSaveTest {
 
@@ -29,11 +30,14 @@ public class SaleOrderSaveTest {
     app = new TransactionScreenFixture();
     app.exec("INSERT INTO CLIENTS (CLIENTS_ID, CLTNUM, CLTNAME, CLTLASTNAME, CLT_INDEX) VALUES (GEN_ID(CLIENTS_GEN, 1), ?, ?, ?, ?)", Integer.parseInt(app.tag) % 1000000, "Order", "Test", "C" + app.tag);
     client = app.number("SELECT CLIENTS_ID FROM CLIENTS WHERE CLT_INDEX = ?", "C" + app.tag);
+    app.exec("INSERT INTO PAYMENTS (PAYMENTS_ID, PAYCATEGS_ID, GLACCOUNTS_ID, PAYTYPE, WEBSTORE, MANUALUSE) VALUES (?, 0, 0, ?, 0, 1)", Integer.parseInt(app.tag), "P" + app.tag);
   }
 
   @After
   public void close() throws Exception {
     if (app == null) return;
+    app.exec("DELETE FROM SORPAY WHERE SALEORDER_ID IN (SELECT SALEORDER_ID FROM SALEORDER WHERE CLIENTS_ID = ?)", client);
+    app.exec("DELETE FROM PAYMENTS WHERE PAYTYPE = ?", "P" + app.tag);
     app.exec("DELETE FROM SORDET WHERE SALEORDER_ID IN (SELECT SALEORDER_ID FROM SALEORDER WHERE CLIENTS_ID = ?)", client);
     app.exec("DELETE FROM SALEORDER WHERE CLIENTS_ID = ?", client);
     app.close();
@@ -68,6 +72,10 @@ public class SaleOrderSaveTest {
         order.addItemByCode(app.code2(), 2);
       }
     });
+    if (type == 1) {
+      assertTrue("tender type", app.typeInCell(0, "PAYMENTS_ID", "P" + app.tag));
+      assertTrue("Net takes the deposit", app.typeInCell(0, "AMOUNT", "10.00"));
+    }
     app.press("Print");
     String header = "SELECT COUNT(*) FROM SALEORDER WHERE CLIENTS_ID = ? AND SALEORDERTYPES_ID = ?";
     assertEquals("saved order; messages " + app.messages, 1, app.awaitCount(1, header, client, type));
@@ -81,6 +89,10 @@ public class SaleOrderSaveTest {
     assertEquals(1, app.number(String.format(lines, "QUANTITY"), client, type, app.item1));
     assertEquals(2, app.number(String.format(lines, "QUANTITY"), client, type, app.item2));
     assertEquals(14.0, app.amount(String.format(lines, "EXTPRICE"), client, type, app.item2), 0.001);
+    if (type == 1) {
+      assertEquals("deposit saved", 10.0, app.amount("SELECT AMOUNT FROM SORPAY WHERE SALEORDER_ID = (SELECT SALEORDER_ID FROM SALEORDER WHERE CLIENTS_ID = ? AND SALEORDERTYPES_ID = 1)", client), 0.001);
+      assertEquals("unpaid: 29.15 less 10.00", 19.15, app.amount(String.format(total, "LACKPAY"), client, type), 0.001);
+    }
   }
 
   /** Types the client's index or the clerk's number into the order's field and presses Enter. */

@@ -326,7 +326,7 @@ public class SaleOrderForm extends SaleTransForm {
             new Integer(2), true, false, 0, new ColumnRelation("CURRENCY", "CURRENCY", "CURRENCY_ID")),
         new FormColumn(paymentTable, "ORGAMOUNT", false, 0, 0, true, new Double(0.0), null, null, false, false, true,
             false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(99), LABundle.getLAString(100), "helpID",
-            new Integer(2), true, false, 0, null),
+            new Integer(2), true, true, 0, null),
         new FormColumn(paymentTable, "PAYDATE", false, 0, 0, true, today, null, null, false, false, true, false,
             FieldType.DATE_FIELD, LABundle.getLAString(101), LABundle.getLAString(102), "helpID", new Integer(2),
             true, false, 0, null),
@@ -338,7 +338,7 @@ public class SaleOrderForm extends SaleTransForm {
             true, false, 0, null),
         new FormColumn(paymentTable, "AMOUNT", false, 0, 0, true, new Double(0.0), null, null, false, false, true,
             false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(107), LABundle.getLAString(108), "helpID",
-            new Integer(2), true, false, 1, null),
+            new Integer(2), true, true, 1, null),
         new FormColumn(paymentTable, "PAYSUBTYPE_ID", false, 0, 0, true, new Integer(0), null, null, false, false,
             true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(109), LABundle.getLAString(109), "helpID",
             null, false, false, 0, null),
@@ -681,7 +681,8 @@ public class SaleOrderForm extends SaleTransForm {
 
   /**
    * Payment lines: a line added by loadPayments takes the amounts and references held in the pay*
-   * fields; every line takes this store and, when empty, today's date. Totals follow each change.
+   * fields; every line takes the order's key, the next line number, this store and, when empty,
+   * today's date. Totals follow each change.
    */
   public class PaymentRowHandler extends QueryListenerAdapter {
 
@@ -696,6 +697,8 @@ public class SaleOrderForm extends SaleTransForm {
         paymentRows.setValue(rowId, payAuthCol, authNumber, false, false);
       }
       paymentRows.setValue(rowId, payStoreCol, new Integer(storeField.getInt()), false, false);
+      paymentRows.setValue(rowId, paymentRows.findColumn(idColumn), orderIdField.getValue(), false, false);
+      paymentRows.setValue(rowId, payLineCol, new Integer(paymentRows.getValue(2, payLineCol).getInt() + 1), false, false);
       if (paymentRows.getDatum(rowId, payDateCol).getObject2() == null) {
         paymentRows.setValue(rowId, payDateCol, new Date(System.currentTimeMillis()), false, false);
       }
