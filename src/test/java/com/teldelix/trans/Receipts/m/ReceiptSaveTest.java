@@ -16,6 +16,8 @@ import org.junit.Test;
  * vendor and its terms are chosen, two items scanned at their order costs (5.00 and 2 x 3.00)
  * and the Print button saves: header totals, lines and stock of store 1, taken out again by the
  * return.
+ * Issue 29 (point 2): with the cost right, the grid shows the costs; B's cost, typed in its Cost
+ * cell, is saved with its line and becomes the item's average cost.
  */
 public class ReceiptSaveTest {
 
@@ -55,21 +57,25 @@ public class ReceiptSaveTest {
       public void run() {
         receipt.getField("VENDORS_ID").setValue(new Integer(vendor));
         receipt.getField("VENDTERMS_ID").setValue(new Integer(terms));
-        receipt.addItemByCode(app.code1(), 1);
+        receipt.addItemByCode(app.code1(), 3);
         receipt.addItemByCode(app.code2(), 2);
       }
     });
+    assertTrue("Cost takes the typed cost", app.typeInCell(1, "RECCOST", "8.00"));
     app.press("Print");
     String header = "SELECT %s FROM RECEIPTS WHERE VENDORS_ID = ? AND RECEIPTTYPES_ID = ?";
     assertEquals("saved receipt; messages " + app.messages, 1,
         app.awaitCount(1, String.format(header, "COUNT(*)"), vendor, type));
-    assertEquals(sign * 3, app.number(String.format(header, "NUMBARTS"), vendor, type));
-    assertEquals("5.00 + 6.00", sign * 11.0, app.amount(String.format(header, "RECTOT"), vendor, type), 0.001);
+    assertEquals(sign * 5, app.number(String.format(header, "NUMBARTS"), vendor, type));
+    assertEquals("3 x 5.00 + 2 x 8.00", sign * 31.0, app.amount(String.format(header, "RECTOT"), vendor, type), 0.001);
     assertEquals(1, app.number(String.format(header, "STORES_ID"), vendor, type));
-    String line = "SELECT QUANTITY FROM RECDET WHERE ITEMS_ID = ?";
-    assertEquals(sign * 2, app.number(line, app.item2));
+    String line = "SELECT %s FROM RECDET WHERE ITEMS_ID = ?";
+    assertEquals(sign * 2, app.number(String.format(line, "QUANTITY"), app.item2));
+    assertEquals(8.0, app.amount(String.format(line, "RECCOST"), app.item2), 0.001);
+    assertEquals(sign * 16.0, app.amount(String.format(line, "EXTCOST"), app.item2), 0.001);
     String stock = "SELECT QTY FROM STOCK WHERE ITEMS_ID = ? AND STORES_ID = 1";
-    assertEquals(sign, app.number(stock, app.item1));
+    assertEquals(sign * 3, app.number(stock, app.item1));
     assertEquals(sign * 2, app.number(stock, app.item2));
+    assertEquals("average cost", 8.0, app.amount("SELECT ITEMCOST FROM ITEMS WHERE ITEMS_ID = ?", app.item2), 0.001);
   }
 }

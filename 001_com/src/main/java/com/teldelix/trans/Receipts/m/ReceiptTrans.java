@@ -136,7 +136,7 @@ public class ReceiptTrans extends VendorForm {
   protected Permissions savedPermissions;
   protected FormColumn scanCode;
   protected FormColumn seasonsId;
-  protected boolean showCost;
+  protected boolean showCost = grossMode;
   protected FormColumn singleQty;
   protected String storeTaxId;
   protected String storeZip;
