@@ -16,7 +16,9 @@ import org.junit.rules.ExternalResource;
  * is saved as a sale order with its line (it used to be left uncommitted). Issue 26: with the items
  * taxed at 10 %, a two-item order's summary and card payment come to the invoice's total and it is
  * saved; an order the save refuses shows the declined message; the gift registry keeps its client
- * and is found by the client's last name. Items of this run only; see WebStoreFixture.
+ * and is found by the client's last name. Issue 32: the shipping page's choice, posted from the
+ * secure port as a browser does, reaches the order (it was sent on to http, which dropped it), for
+ * a client with a ship-to address too. Items of this run only; see WebStoreFixture.
  */
 public class WebStoreCartCheckoutTest {
 
@@ -68,6 +70,7 @@ public class WebStoreCartCheckoutTest {
     web.update("DELETE FROM SALEORDER WHERE REFERENCE = ?", "R" + web.tag);
     web.update("DELETE FROM STOCK WHERE ITEMS_ID IN (?, ?)", item1, item2);
     web.update("DELETE FROM AAUDIT WHERE ITEMS_ID IN (?, ?)", item1, item2);
+    web.update("DELETE FROM CLIENTS WHERE BILLCLIENTSNUM IN (SELECT CLTNUM FROM CLIENTS WHERE LOGIN = ?)", web.tag);
     web.update("DELETE FROM CLIENTS WHERE LOGIN = ?", web.tag);
     web.update("DELETE FROM ITEMS WHERE ITEMS_ID IN (?, ?)", item1, item2);
     web.update("DELETE FROM STYLES WHERE STYLES_ID = ?", style);
@@ -82,16 +85,30 @@ public class WebStoreCartCheckoutTest {
   String payByCard() throws Exception {
     register();
     web.call(true, "/order/checkOut", null);
-    web.call(true, "/order/infoApply?code=3", "shippingAddress=0");
-    web.call(false, "/order/infoApply?code=3", null);
+    return payByCard("shippingAddress=0");
+  }
+
+  /** The shipping page's choice posted from the secure port, as a browser does, and a card payment; the confirm page. */
+  String payByCard(String shipping) throws Exception {
+    web.call(true, "/order/infoApply?code=3", shipping);
     web.call(false, "/order/infoApply?code=6", "creditCard=1&accountNumber=4111111111111111&expMonth=5&expYear=2030");
     return web.call(true, "/order/confirm", null)[2];
   }
 
+  /** Place your order; the page it ends on. */
+  String place() throws Exception {
+    web.call(false, "/order/infoApply?code=15", "");
+    return web.call(true, "/invoice", null)[2];
+  }
+
   /** A new client, logged in as it registers. */
   void register() throws Exception {
-    String t = web.tag;
-    web.call(true, "/clients/add", "clientsLogin=" + t + "&clientsPassword=pw&clientsFirstName=F" + t + "&clientsLastName=L" + t
+    register("clientsLogin=" + web.tag + "&clientsPassword=pw&", web.tag);
+  }
+
+  /** The client form posted with a login, or without one (a ship-to address of the client checking out). */
+  void register(String login, String t) throws Exception {
+    web.call(true, "/clients/add", login + "clientsFirstName=F" + t + "&clientsLastName=L" + t
         + "&clientsEmail=" + t + "@example.com&clientsCompany=&clientsAddress1=-&clientsAddress2=&clientsAddress3=&clientsCity=-&clientsState=0&clientsCountry=-"
         + "&clientsPostalCode=-&clientsPhone1=" + t + "&clientsPhone2=&clientsTaxNumber=&birthdayY=1980&birthdayM=1&birthdayD=2");
   }
@@ -112,11 +129,9 @@ public class WebStoreCartCheckoutTest {
     String[] entry = web.call(true, "/order/checkOut", null);
     assertEquals(entry[2], "302", entry[0]);
     assertTrue(entry[1], entry[1].endsWith(web.context + "/secureOut"));
-    // The shipping page posts from the secure port; the answer is on the plain one, as a browser follows it.
+    // The shipping page posts from the secure port, where its choice is taken (not sent on to http).
     String[] shipping = web.call(true, "/order/infoApply?code=3", "shippingAddress=0");
-    assertEquals("http://localhost:" + web.port + web.context + "/order/infoApply?code=3", shipping[1]);
-    shipping = web.call(false, "/order/infoApply?code=3", null);
-    assertTrue(shipping[1], shipping[1].endsWith("/order/payment"));
+    assertEquals("https://localhost:" + web.securePort + web.context + "/order/payment", shipping[1]);
     String[] payment = web.call(false, "/order/infoApply?code=6",
         "creditCard=1&accountNumber=4111111111111111&expMonth=5&expYear=2030");
     assertTrue(payment[1], payment[1].endsWith("/order/confirm"));
@@ -150,8 +165,7 @@ public class WebStoreCartCheckoutTest {
     assertTrue(confirm, confirm.matches(".*>Discount</td> <td[^>]*><font[^>]*>\\D*0\\.00<.*"));
     assertTrue(confirm, confirm.matches(".*>Tax</td> <td[^>]*><font[^>]*>\\D*6\\.95<.*"));
     assertTrue(confirm, confirm.matches(".*>Total</td> <td[^>]*><font[^>]*>\\D*76\\.45<.*"));
-    web.call(false, "/order/infoApply?code=15", "");
-    String done = web.call(true, "/invoice", null)[2];
+    String done = place();
     assertTrue(done, done.contains("Your order has been received"));
     int invoice = web.count("SELECT INVOICES_ID FROM INVDET WHERE ITEMS_ID = ?", item1);
     assertEquals(2, web.count("SELECT COUNT(*) FROM INVDET WHERE INVOICES_ID = ?", invoice));
@@ -167,10 +181,27 @@ public class WebStoreCartCheckoutTest {
     payByCard();
     // An item added after the card payment: the payment no longer covers the order, which is refused.
     web.call(false, "/itemsAdd?itemID=" + item2 + "&storeID=1&quantity=1&price=20", null);
-    web.call(false, "/order/infoApply?code=15", "");
-    String done = web.call(true, "/invoice", null)[2];
+    String done = place();
     assertTrue(done, done.contains("The charge to your credit card was declined") && !done.contains("has been received"));
     assertEquals(0, web.count("SELECT COUNT(*) FROM INVDET WHERE ITEMS_ID = ?", item1));
+  }
+
+  @Test(timeout = 240000)
+  public void shippingChoiceReachesTheOrder() throws Exception {
+    web.call(false, "/home", null);
+    web.call(false, "/itemsAdd?itemID=" + item1 + "&storeID=1&quantity=1&price=49.5", null);
+    register();
+    web.call(true, "/order/checkOut", null);
+    // New Shipping Address: the client's ship-to is registered and the shipping page shows it.
+    web.call(true, "/order/infoApply?code=1", "shippingAddress=0");
+    register("", "S" + web.tag);
+    assertTrue(web.call(true, "/order/shipping", null)[2].contains("LS" + web.tag));
+    // Use other Shipping Address: the order is saved with the ship-to.
+    int shipTo = web.count("SELECT CLIENTS_ID FROM CLIENTS WHERE CLTLASTNAME = ?", "LS" + web.tag);
+    assertTrue(payByCard("shippingAddress=1&shippingOther=" + shipTo).contains("LS" + web.tag));
+    assertTrue(place().contains("Your order has been received"));
+    assertEquals(shipTo, web.count("SELECT SHIPCLIENTS_ID FROM INVOICES I JOIN INVDET D ON D.INVOICES_ID = I.INVOICES_ID"
+        + " WHERE D.ITEMS_ID = ?", item1));
   }
 
   @Test(timeout = 240000)

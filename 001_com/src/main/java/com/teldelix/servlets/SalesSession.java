@@ -275,16 +275,17 @@ public class SalesSession {
     }
 
     public ClientRecord getSaleOrder() {
-        return (saleOrder != null) ? saleOrder.getPerson() : null;
+        return (saleOrder != null) ? saleOrder.getProduct() : null;
     }
 
     /**
      * Creates the document on demand, so a client record can be stored before any line is added.
+     * The client is the document's bill-to (its product); setDocumentType picks the ship-to.
      */
     public void putSaleOrder(ClientRecord clientInfo) {
         if (saleOrder == null)
             createRecord();
-        saleOrder.setPerson(clientInfo);
+        saleOrder.setProduct(clientInfo);
     }
 
     /**
@@ -292,7 +293,7 @@ public class SalesSession {
      */
     public void clearSaleOrderRecord() {
         if (saleOrder != null)
-            saleOrder.setPerson((ClientRecord) null);
+            saleOrder.setProduct((ClientRecord) null);
     }
 
     /**
@@ -319,7 +320,7 @@ public class SalesSession {
 
         ClientRecord rec = saleTransForm.findClientByLogin(type, docNumber, clientId);
         putSaleOrder(rec);
-        return saleOrder.getPerson();
+        return saleOrder.getProduct();
     }
 
     public boolean checkSaleOrder(String accountName, String remitAmount, String traceText,

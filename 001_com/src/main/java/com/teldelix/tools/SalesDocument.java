@@ -91,11 +91,12 @@ public class SalesDocument extends PriceLine {
   }
 
   /**
-   * The client is looked up through the inherited product. Whatever findClient returns, including
-   * null, replaces the current person.
+   * The client is looked up through the inherited product (the bill-to): 0 is the product itself,
+   * another id one of its ship-to clients. Whatever is found, including null, replaces the current
+   * person.
    */
   public void setPersonById(int personId) {
-    person = product.getShipClient(personId);
+    person = (personId == 0) ? product : product.getShipClients().findByCode(personId);
   }
 
   public void setPerson(ClientRecord person) {

@@ -14,6 +14,8 @@ public class CheckoutActionServlet extends XmartServlet {
      super();
 
         modeCurrent = 1;
+        // The checkout pages post here over https and http (payment); a redirect would drop the form.
+        secureMode = 2;
     }
 
     @Override
