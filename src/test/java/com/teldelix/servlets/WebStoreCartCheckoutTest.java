@@ -18,7 +18,8 @@ import org.junit.rules.ExternalResource;
  * saved; an order the save refuses shows the declined message; the gift registry keeps its client
  * and is found by the client's last name. Issue 32: the shipping page's choice, posted from the
  * secure port as a browser does, reaches the order (it was sent on to http, which dropped it), for
- * a client with a ship-to address too. Items of this run only; see WebStoreFixture.
+ * a client with a ship-to address too; a second order in the same login is saved (the first one's
+ * end dropped the client record). Items of this run only; see WebStoreFixture.
  */
 public class WebStoreCartCheckoutTest {
 
@@ -202,6 +203,21 @@ public class WebStoreCartCheckoutTest {
     assertTrue(place().contains("Your order has been received"));
     assertEquals(shipTo, web.count("SELECT SHIPCLIENTS_ID FROM INVOICES I JOIN INVDET D ON D.INVOICES_ID = I.INVOICES_ID"
         + " WHERE D.ITEMS_ID = ?", item1));
+  }
+
+  @Test(timeout = 240000)
+  public void secondOrderInTheSameLoginIsSaved() throws Exception {
+    web.call(false, "/home", null);
+    web.call(false, "/itemsAdd?itemID=" + item1 + "&storeID=1&quantity=1&price=49.5", null);
+    payByCard();
+    assertTrue(place().contains("Your order has been received"));
+    // The client, still logged in, checks out again.
+    web.call(false, "/itemsAdd?itemID=" + item1 + "&storeID=1&quantity=2&price=49.5", null);
+    web.call(true, "/order/checkOut", null);
+    String confirm = payByCard("shippingAddress=0");
+    assertFalse(confirm, confirm.contains("Page out of service"));
+    assertTrue(place().contains("Your order has been received"));
+    assertEquals(1, web.count("SELECT COUNT(*) FROM INVDET WHERE ITEMS_ID = ? AND QUANTITY = 2", item1));
   }
 
   @Test(timeout = 240000)

@@ -1,5 +1,7 @@
 package com.teldelix.servlets;
 
+import com.teldelix.tools.ClientRecord;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -42,10 +44,14 @@ public class InvoiceItemsServlet extends XmartServlet
             disclaim += "\n\t</form>";
 
             // Session state is released only on success, so a declined charge keeps the cart and
-            // record for another payment try.
+            // record for another payment try. The client stays logged in: its record is kept for
+            // the next order, which starts from its own checkout options as a cancelled one does.
+            ClientRecord client = userSession.getSaleOrder();
             userSession.releaseDocument();
             userSession.clearRecord();
             userSession.clearCache();
+            userSession.resetOptions();
+            userSession.putSaleOrder(client);
         }
         else
         {
