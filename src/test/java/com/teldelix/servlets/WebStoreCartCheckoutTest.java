@@ -16,7 +16,8 @@ import org.junit.rules.ExternalResource;
  * is saved as a sale order with its line (it used to be left uncommitted). Issue 26: with the items
  * taxed at 10 %, a two-item order's summary and card payment come to the invoice's total and it is
  * saved; an order the save refuses shows the declined message; the gift registry keeps its client
- * and is found by the client's last name. Items of this run only; see WebStoreFixture.
+ * and is found by the client's last name. Issue 32: the found registry's purchase page lists its
+ * item, and one is bought. Items of this run only; see WebStoreFixture.
  */
 public class WebStoreCartCheckoutTest {
 
@@ -67,6 +68,7 @@ public class WebStoreCartCheckoutTest {
     web.update("DELETE FROM SORDET WHERE SALEORDER_ID IN (SELECT SALEORDER_ID FROM SALEORDER WHERE REFERENCE = ?)", "R" + web.tag);
     web.update("DELETE FROM SALEORDER WHERE REFERENCE = ?", "R" + web.tag);
     web.update("DELETE FROM STOCK WHERE ITEMS_ID IN (?, ?)", item1, item2);
+    web.update("DELETE FROM PRICES WHERE ITEMS_ID = ?", item1);
     web.update("DELETE FROM AAUDIT WHERE ITEMS_ID IN (?, ?)", item1, item2);
     web.update("DELETE FROM CLIENTS WHERE LOGIN = ?", web.tag);
     web.update("DELETE FROM ITEMS WHERE ITEMS_ID IN (?, ?)", item1, item2);
@@ -192,5 +194,15 @@ public class WebStoreCartCheckoutTest {
         + " WHERE O.REFERENCE = ? AND C.LOGIN = ?", "R" + t, t));
     String found = web.call(false, "/gifts/search", "ref=&cName=&cLast=L" + t + "&cCity=&cState=")[2];
     assertTrue(found, found.contains(">R" + t + "</a>"));
+    // Its purchase page lists the item to buy, priced in the list of its store (the web store's, 1).
+    web.update("INSERT INTO PRICES (PUSELIST, PRICE, PRCWVAT, PRCASIGN, DISCPRICE, PERCDISC, MULTICOST, COSTFACT, PRCVATP, PRCROUND,"
+        + " PRCRNDOFF, ITEMS_ID, PRICELISTS_ID) SELECT 0, 49.5, 49.5, 0, 0, 0, 0, 0, 0, 0, 0, ?, PRICELISTS_ID FROM STORES WHERE STORES_ID = 1", item1);
+    String sale = found.replaceAll("(?s).*href=\"[^\"]*(/gifts/sale\\?[^\"]*)\">R" + t + "</a>.*", "$1");
+    assertTrue(sale, web.call(false, sale, null)[2].contains("name=amountBuy-" + item1));
+    // One is bought: the page's Check Out, then Confirm Order.
+    web.call(false, "/gifts/saleOrder", sale.substring(sale.indexOf('?') + 1) + "&itemID-" + item1 + "=" + item1
+        + "&storeID-" + item1 + "=1&amountBuy-" + item1 + "=1");
+    web.call(false, "/gifts/invoice", "");
+    assertTrue(web.call(false, "/clients/home", null)[2].contains("Your order has been received"));
   }
 }

@@ -20,7 +20,7 @@ public class ConfirmOrder extends XmartServlet {
 		// here.
 		SalesSession session = getUserSession(request);
 		
-		if (session.hasReport()) {
+		if (!session.hasReport()) {
 			session.setCustomerId("No sale order selected");
 			response.sendRedirect(encodeSpaces(clientsHomeServletMapping));
 			return null;

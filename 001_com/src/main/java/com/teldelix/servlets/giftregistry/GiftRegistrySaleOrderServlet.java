@@ -183,12 +183,12 @@ public class GiftRegistrySaleOrderServlet extends XmartServlet {
 				iconCol = vprice.get( 5 );
 				descCol = vprice.get( 6 );
 				longDescCol = vprice.get( 7 );
-				coloredCol = (Integer) vprice.get( 8 );
-				colorCol = vprice.get( 9 );
-				sizedCol = (Integer) vprice.get( 10 );
-				sizeCol = vprice.get( 11 );
-				doubleSizedCol = (Integer) vprice.get( 12 );
-				sizeColDouble = vprice.get( 13 );
+				coloredCol = (Integer) vprice.get( 10 );
+				colorCol = vprice.get( 11 );
+				sizedCol = (Integer) vprice.get( 12 );
+				sizeCol = vprice.get( 13 );
+				doubleSizedCol = (Integer) vprice.get( 14 );
+				sizeColDouble = vprice.get( 15 );
 
 				sOut = sOut + "\n<tr class=stTablesBody>";
 				sOut = sOut + "\n<input type=hidden name=itemID-" + IDs + " value=" + IDs + ">";
