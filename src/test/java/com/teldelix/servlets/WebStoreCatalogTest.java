@@ -48,7 +48,8 @@ import org.junit.rules.ExternalResource;
  * links that name this run's rows, down to the items page, which must show the style and its
  * price and the store of its stock. Issue 26: on that page a browser (HtmlUnit, running the
  * scripts of the project's webpages/scripts) chooses a colour and a size, and Buy Now adds that
- * item to the cart. Uses the database of the program's GeneralConfig
+ * item to the cart. Issue 32: the home page's art frames (the art pages the project ships in
+ * webpages/defaults) are served, no 404. Uses the database of the program's GeneralConfig
  * (db/create-database.sh); needs a display (the CI runs under xvfb-run).
  */
 public class WebStoreCatalogTest {
@@ -147,10 +148,12 @@ public class WebStoreCatalogTest {
     free.close();
     docBase = new File(Files.createTempDirectory("webtest").toFile(), "webpages");
     new File(docBase, "logs").mkdirs();
-    // The store serves the scripts that the project ships in its document folder (see README).
-    new File(docBase, "scripts").mkdirs();
-    for (File script : new File("webpages/scripts").listFiles()) {
-      Files.copy(script.toPath(), new File(docBase, "scripts/" + script.getName()).toPath());
+    // The store serves the scripts and art pages that the project ships in its document folder (see README).
+    for (String folder : new String[] {"scripts", "defaults"}) {
+      new File(docBase, folder).mkdirs();
+      for (File file : new File("webpages", folder).listFiles()) {
+        Files.copy(file.toPath(), new File(docBase, folder + "/" + file.getName()).toPath());
+      }
     }
     Files.write(config.toPath(), ("<?xml version=\"1.0\"?>\n<WebServer id=\"webServer\">\n  <Service id=\"service0\" port=\""
         + port + "\" securePort=\"" + WebStoreFixture.freePort() + "\" docBase=\"" + docBase.getPath() + "\"/>\n</WebServer>\n").getBytes(StandardCharsets.UTF_8));
@@ -251,6 +254,18 @@ public class WebStoreCatalogTest {
     assertTrue("style name on " + last, page.contains(tag + " style"));
     assertTrue("price on " + last, page.contains("49.50"));
     assertTrue("store of the stock on " + last, page.contains(tag + " store"));
+  }
+
+  @Test
+  public void homePageFramesArtThatIsServed() throws Exception {
+    Startup.main(new String[0]);
+    // Each frame's page answers (get checks for 200): the banner, side and opening art.
+    Matcher frame = Pattern.compile("<iframe[^>]* src=\"([^\"]*)\"").matcher(get("/" + docBase.getName() + "/home"));
+    int frames = 0;
+    for (; frame.find(); frames++) {
+      get(frame.group(1));
+    }
+    assertTrue("art frames on the home page", frames > 0);
   }
 
   int named(String table, String column, List<Integer> ids, String name) throws Exception {
