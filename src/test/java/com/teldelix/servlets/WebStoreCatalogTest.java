@@ -148,8 +148,8 @@ public class WebStoreCatalogTest {
     free.close();
     docBase = new File(Files.createTempDirectory("webtest").toFile(), "webpages");
     new File(docBase, "logs").mkdirs();
-    // The store serves the scripts and art pages that the project ships in its document folder (see README).
-    for (String folder : new String[] {"scripts", "defaults"}) {
+    // The store serves the scripts, art pages and pictures that the project ships in its document folder (see README).
+    for (String folder : new String[] {"scripts", "defaults", "images"}) {
       new File(docBase, folder).mkdirs();
       for (File file : new File("webpages", folder).listFiles()) {
         Files.copy(file.toPath(), new File(docBase, folder + "/" + file.getName()).toPath());
@@ -259,13 +259,14 @@ public class WebStoreCatalogTest {
   @Test
   public void homePageFramesArtThatIsServed() throws Exception {
     Startup.main(new String[0]);
-    // Each frame's page answers (get checks for 200): the banner, side and opening art.
-    Matcher frame = Pattern.compile("<iframe[^>]* src=\"([^\"]*)\"").matcher(get("/" + docBase.getName() + "/home"));
-    int frames = 0;
-    for (; frame.find(); frames++) {
-      get(frame.group(1));
+    // Each frame's page and picture answers (get checks for 200): the banner, side and opening art.
+    Matcher art = Pattern.compile("<(iframe|img|table)[^>]* (src|background)=\"([^\"]*)\"").matcher(get("/" + docBase.getName() + "/home"));
+    int frames = 0, pictures = 0;
+    while (art.find()) {
+      get(art.group(3));
+      if (art.group(1).equals("iframe")) frames++; else pictures++;
     }
-    assertTrue("art frames on the home page", frames > 0);
+    assertTrue("art frames and pictures on the home page", frames > 0 && pictures > 0);
   }
 
   int named(String table, String column, List<Integer> ids, String name) throws Exception {
