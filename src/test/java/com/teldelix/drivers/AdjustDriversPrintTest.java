@@ -35,7 +35,7 @@ public class AdjustDriversPrintTest {
       p.setPort(false, 1, 9600, "");
       p.printHeader("EMP1", "ADJ77", "ST1", "USR", "SC", "LBL", "ACME", "ADDR", "PHONE", "FAX", "PICK",
           "HMSG", "FMSG", "SHOP", "", "", "", "", "", Date.valueOf("2026-12-14"));
-      p.printDetail("2", "IC1", "WIDGET", "STY", "M", "RED", "DEP", "VEN", 2, 12.5, 25, 0, 0, "LOT", "X");
+      p.printDetail("IC1", "2", "WIDGET", "STY", "M", "RED", "DEP", "VEN", 2, 12.5, 25, 0, 0, "LOT", "X");
       p.printFooter("14/12/26", 2, 25, 25, "N1", "N2", "N3");
       String printed = new String(Files.readAllBytes(lpt.toPath()), "ISO-8859-1");
       assertTrue(name + printed, printed.contains("ADJ77"));

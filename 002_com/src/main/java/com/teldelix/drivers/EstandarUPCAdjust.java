@@ -173,8 +173,8 @@ public class EstandarUPCAdjust
    * <p>
    * *TODO, falta remover los parametros que ya no se utilizan.
    * </p>
-   * @param quantity Cantidad del articulo.
    * @param ArticleID Clave del articulo.
+   * @param quantity Cantidad del articulo.
    * @param adjustName Nombre del ajuste que se esta aplicando.
    * @param description Descripcion
    * @param adjustNote Nota
@@ -190,7 +190,7 @@ public class EstandarUPCAdjust
    * @param articlePriceID Cesta de detalles, relacionado con preciosarticulos
    * @return Regresa verdadero
    */
-  public boolean printDetail(String quantity, String ArticleID, String adjustName,
+  public boolean printDetail(String ArticleID, String quantity, String adjustName,
                              String description, String adjustNote,
                              String adjustNumber, String adjustID,
                              String weight, double quantDelta, double price,

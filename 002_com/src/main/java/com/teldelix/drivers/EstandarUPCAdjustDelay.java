@@ -153,7 +153,7 @@ public class EstandarUPCAdjustDelay extends AbstractPrintAdjust {
 	return true;
   }
 
-  public boolean printDetail(String count, String sku,
+  public boolean printDetail(String sku, String count,
 							 String unit, String description,
 							 String permit, String line,
 							 String itemCode, String extra1,

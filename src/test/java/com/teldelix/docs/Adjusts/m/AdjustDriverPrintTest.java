@@ -2,11 +2,13 @@ package com.teldelix.docs.Adjusts.m;
 
 import static org.junit.Assert.*;
 
+import com.qualavan.util.ClassFinder;
 import com.teldelix.docs.DocsWindowFixture;
-import com.teldelix.drivers.StandardAdjust;
+import com.teldelix.drivers.AbstractPrintAdjust;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.regex.Pattern;
 
 import javax.swing.SwingUtilities;
 
@@ -15,6 +17,7 @@ import org.junit.Test;
 /**
  * Issue 24, point 2: an adjustment of Documents > Adjustments printed through the StandardAdjust
  * driver prints each line's item, quantity, style and price (to LPT1: in the working directory).
+ * Issue 31, point 1: so does each adjustment driver; the UPC ones printed the item id as the quantity.
  */
 public class AdjustDriverPrintTest extends DocsWindowFixture {
 
@@ -25,19 +28,22 @@ public class AdjustDriverPrintTest extends DocsWindowFixture {
     File lpt = new File(System.getProperty("user.dir"), "LPT1:");
     try {
       for (int i = 1; i <= 2; i++)
-        exec("INSERT INTO ADJDET (ADJUST_ID, LINE_NO, STORES_ID, SCAN, ITEMS_ID, QUANTITY, LISTPRICE, ITMCOST, ITEMVATP, EXTVAT, NETPRICE, EXTPRICE, EXTCOST) VALUES (?, ?, 1, ?, ?, ?, 10, 5, 0, 0, ?, ?, ?)", id, i, "66" + i + tag, items[i], i, 10.0 + i, (10.0 + i) * i, 5.0 * i);
+        exec("INSERT INTO ADJDET (ADJUST_ID, LINE_NO, STORES_ID, SCAN, ITEMS_ID, QUANTITY, LISTPRICE, ITMCOST, ITEMVATP, EXTVAT, NETPRICE, EXTPRICE, EXTCOST) VALUES (?, ?, 1, ?, ?, ?, 10, 5, 0, 0, ?, ?, ?)", id, i, "66" + i + tag, items[i], 4 - i, 10.0 + i, (10.0 + i) * (4 - i), 5.0 * i);
       final AdjustDocument form = (AdjustDocument) open(new com.teldelix.docs.Adjusts.vc.AdjustDocument(db, 8, null, license, employee));
       find(form, "ADJUSTNUM", number);
-      lpt.delete();
-      form.printDriver = new StandardAdjust();
-      SwingUtilities.invokeAndWait(new Runnable() {
-        public void run() {
-          form.onCustomAction();
-        }
-      });
-      String printed = new String(Files.readAllBytes(lpt.toPath()), "ISO-8859-1");
-      assertTrue(printed, printed.matches("(?s).*" + items[1] + " *1 +DS" + tag + " .*11\\.00 +\\S*11\\.00.*"));
-      assertTrue(printed, printed.matches("(?s).*" + items[2] + " *2 +DS" + tag + " .*12\\.00 +\\S*24\\.00.*"));
+      for (String name : new String[] {"StandardAdjust", "EstandarAdjust", "AccesoriosAdjust", "CopoAdjust",
+          "CrystalAdjust", "EstandarUPCAdjust", "EstandarUPCAdjustDelay"}) {
+        lpt.delete();
+        form.printDriver = (AbstractPrintAdjust) new ClassFinder().findClass("com.teldelix.drivers." + name).newInstance();
+        SwingUtilities.invokeAndWait(new Runnable() {
+          public void run() {
+            form.onCustomAction();
+          }
+        });
+        String printed = name + new String(Files.readAllBytes(lpt.toPath()), "ISO-8859-1");
+        assertTrue(printed, Pattern.compile("(" + items[1] + "|661" + tag + ") *3 .*11\\.00 +\\S*33\\.00").matcher(printed).find());
+        assertTrue(printed, Pattern.compile("(" + items[2] + "|662" + tag + ") *2 .*12\\.00 +\\S*24\\.00").matcher(printed).find());
+      }
     } finally {
       lpt.delete();
       exec("DELETE FROM ADJDET WHERE ADJUST_ID = ?", id);

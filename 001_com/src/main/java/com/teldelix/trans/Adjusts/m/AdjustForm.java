@@ -880,7 +880,7 @@ public class AdjustForm extends TransactionDocument
 					secSize = secSizeField.getString();
 					double cost = itemCostField.getDouble();
 
-					printDriver.printDetail(quantity, itemCode, description, style, vendor, desc1,
+					printDriver.printDetail(itemCode, quantity, description, style, vendor, desc1,
 						size, secSize, innerQty, netPrice, vat, extPrice, cost, ean, code);
 				}
 			}
