@@ -1284,8 +1284,16 @@ public class ImportRunner extends Thread {
           recordCount = 0;
         }
 
-        // The same invoice form is reused, so it is reset and its lines cleared before each
-        // account.
+        // The same invoice form is reused: each account gets a new invoice header, as the invoice
+        // form's own prepareData saves one for the next sale, and the form is reset.
+        try
+        {
+          invoiceForm.getDataSet().save2(true, true, true);
+        }
+        catch (Exception ex)
+        {
+          System.out.println("Exception x = " + ex);
+        }
         invoiceForm.clearForm();
 
         // Reopened here because importInventoryFile drops its clients catalog when it finishes.
@@ -1343,8 +1351,9 @@ public class ImportRunner extends Thread {
           }
 
           invoiceForm.recalcTotals();
-          // Posted once per account; the commit still waits for the batch boundary.
-          invoiceForm.runAll(false, false, false, false, false);
+          // Posted once per account, moving the stock (doInvoice's isDR); the commit still waits for
+          // the batch boundary.
+          invoiceForm.runAll(false, false, true, false, false);
       }
 
 //  If records left
