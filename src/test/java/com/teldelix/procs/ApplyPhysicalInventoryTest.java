@@ -28,7 +28,9 @@ import org.junit.Test;
  */
 public class ApplyPhysicalInventoryTest extends DatabaseFixture {
 
-  int item, prepack, otherItem, otherPrepack;
+  int item, prepack;
+  // Made by the second test only: the first must not delete the tables' row 0.
+  int otherItem = -1, otherPrepack = -1;
   Integer oldPrepacks;
 
   @Before

@@ -32,7 +32,9 @@ import org.junit.Test;
 public class UpdateAccountingTest extends DatabaseFixture {
 
   volatile boolean answering = true;
-  int company, store, terms, inventory, payable, payment, tax;
+  int company, store, terms, inventory, payable;
+  // Made by the sale test only: the other test must not delete the tables' row 0.
+  int payment = -1, tax = -1;
   List<Integer> accounts = new ArrayList<Integer>();
 
   @Before
