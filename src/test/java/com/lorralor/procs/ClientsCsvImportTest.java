@@ -2,18 +2,16 @@ package com.lorralor.procs;
 
 import static org.junit.Assert.*;
 
-import com.lorralor.settings.AppSettings;
-import com.qualavan.db.ConnectionData;
 import com.qualavan.db.DatabaseConnection;
 import com.teldelix.config.LicensedAction;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.nio.file.Files;
 import java.sql.PreparedStatement;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -27,19 +25,13 @@ import org.junit.Test;
  */
 public class ClientsCsvImportTest {
 
-  static final String URL = "jdbc:firebirdsql://localhost//main/main.fdb";
-  File settingsFile;
-  byte[] savedSettings;
+  @Rule
+  public ImportSettings tool = new ImportSettings();
   DatabaseConnection db;
   String a, b, c, d;
 
   @Before
   public void setUp() throws Exception {
-    AppSettings settings = new AppSettings();
-    settingsFile = new File(settings.getFileUrl().getFile());
-    savedSettings = Files.readAllBytes(settingsFile.toPath());
-    settings.load();
-
     String run = Long.toString(System.nanoTime() % 100000000L, 36).toUpperCase();
     a = "A" + run;
     b = "B" + run;
@@ -55,16 +47,9 @@ public class ClientsCsvImportTest {
     w.write(row(c, "3 Elm Rd") + "," + row(d, "4 Pine Ct") + "\r\n");
     w.close();
 
-    settings.setEntry("database.database", URL, false);
-    settings.setEntry("files.customers", csv.getPath(), false);
-    settings.setEntry("impType.genericCSV", Boolean.TRUE, false);
-    settings.setEntry("impType.vickyform", Boolean.FALSE, false);
-    assertTrue(settings.save());
-
-    db = new DatabaseConnection(new ConnectionData(settings.getString("database.name"),
-        settings.getString("database.driver"), settings.getString("database.database"),
-        settings.getString("database.username"), settings.getString("database.password"), true));
-    db.openConnection2("Main");
+    tool.settings.setEntry("impType.vickyform", Boolean.FALSE, false);
+    tool.importFrom("files.customers", csv);
+    db = tool.openDatabase();
   }
 
   /** Customer id in column 0, last and first name in 2 and 3, address, city, state, zip in 4 to 7, credit limit in 15. */
@@ -78,7 +63,6 @@ public class ClientsCsvImportTest {
 
   @After
   public void tearDown() throws Exception {
-    Files.write(settingsFile.toPath(), savedSettings);
     PreparedStatement ps = db.prepareStatement("DELETE FROM CLIENTS WHERE ACCOUNT IN (?, ?, ?, ?)");
     ps.setString(1, a);
     ps.setString(2, b);

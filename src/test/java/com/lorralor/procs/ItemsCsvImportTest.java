@@ -2,36 +2,33 @@ package com.lorralor.procs;
 
 import static org.junit.Assert.*;
 
-import com.lorralor.settings.AppSettings;
-import com.qualavan.db.ConnectionData;
 import com.qualavan.db.DatabaseConnection;
 import com.teldelix.config.LicensedAction;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.nio.file.Files;
 import java.sql.PreparedStatement;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
  * Issue 19: the import tool's item job (ImportRunner.importPriceRecords, which run() calls for
  * "Inventory") reads a generic CSV file through ItemImport and adds the style and the item, the
  * columns in their places; its stock job (importStockLevels) also gives the item its quantity.
- * Settings as in ClientsCsvImportTest.
+ * Settings through ImportSettings.
  */
 public class ItemsCsvImportTest {
 
-  File settingsFile;
-  byte[] savedSettings;
+  @Rule
+  public ImportSettings tool = new ImportSettings();
   DatabaseConnection db;
   String tag = Long.toString(System.nanoTime() % 100000000L, 36).toUpperCase();
   int id = 50000000 + (int) (System.nanoTime() % 10000000L);
 
   @After
   public void tearDown() throws Exception {
-    Files.write(settingsFile.toPath(), savedSettings);
     exec("DELETE FROM STOCK WHERE ITEMS_ID = ?", id);
     exec("DELETE FROM AAUDIT WHERE ITEMS_ID = ?", id);
     exec("DELETE FROM PRICES WHERE ITEMS_ID = ?", id);
@@ -53,23 +50,13 @@ public class ItemsCsvImportTest {
 
   /** The tool's settings pointed at a one-row generic CSV file, and the tool on the database. */
   ImportRunner runner(String[] row) throws Exception {
-    AppSettings settings = new AppSettings();
-    settingsFile = new File(settings.getFileUrl().getFile());
-    savedSettings = Files.readAllBytes(settingsFile.toPath());
-    settings.load();
     File csv = File.createTempFile("items", ".csv");
     csv.deleteOnExit();
     FileWriter w = new FileWriter(csv);
     w.write(String.join(",", row) + "\r\n");
     w.close();
-    settings.setEntry("database.database", "jdbc:firebirdsql://localhost//main/main.fdb", false);
-    settings.setEntry("files.inventory", csv.getPath(), false);
-    settings.setEntry("impType.genericCSV", Boolean.TRUE, false);
-    assertTrue(settings.save());
-    db = new DatabaseConnection(new ConnectionData(settings.getString("database.name"),
-        settings.getString("database.driver"), settings.getString("database.database"),
-        settings.getString("database.username"), settings.getString("database.password"), true));
-    db.openConnection2("Main");
+    tool.importFrom("files.inventory", csv);
+    db = tool.openDatabase();
     return new ImportRunner(db, -1, null, new LicensedAction(db, -1, null, null, 0), 0);
   }
 

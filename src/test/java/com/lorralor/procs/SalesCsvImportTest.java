@@ -2,7 +2,6 @@ package com.lorralor.procs;
 
 import static org.junit.Assert.*;
 
-import com.lorralor.settings.AppSettings;
 import com.qualavan.util.ParameterPanel2;
 import com.teldelix.DatabaseFixture;
 import com.teldelix.config.LicensedAction;
@@ -18,6 +17,7 @@ import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 
@@ -34,26 +34,19 @@ public class SalesCsvImportTest extends DatabaseFixture {
   @ClassRule
   public static ExternalResource storeOne = WebStoreFixture.storeOneWithZone();
 
-  File settingsFile;
-  byte[] savedSettings;
+  @Rule
+  public ImportSettings tool = new ImportSettings();
   int payment = 1000 + (int) (System.nanoTime() % 100000);
 
   @Before
   public void setUp() throws Exception {
     openDatabase();
     exec("INSERT INTO PAYMENTS (PAYMENTS_ID, PAYCATEGS_ID, GLACCOUNTS_ID, PAYTYPE, WEBSTORE, MANUALUSE) VALUES (?, 0, 0, ?, 0, 1)", payment, "P" + tag);
-    AppSettings settings = new AppSettings();
-    settingsFile = new File(settings.getFileUrl().getFile());
-    savedSettings = Files.readAllBytes(settingsFile.toPath());
-    settings.load();
     File csv = File.createTempFile("sales", ".csv");
     csv.deleteOnExit();
     // Sale A: 3 x 10.00 and 2 x 20.00 paid 70.00; sale B: 1 x 10.00 paid 10.00.
     Files.write(csv.toPath(), (line("A", "IA", 3, 10, "") + line("A", "IB", 2, 20, "70") + line("B", "IA", 1, 10, "10")).getBytes());
-    settings.setEntry("database.database", "jdbc:firebirdsql://localhost//main/main.fdb", false);
-    settings.setEntry("files.sales", csv.getPath(), false);
-    settings.setEntry("impType.genericCSV", Boolean.TRUE, false);
-    assertTrue(settings.save());
+    tool.importFrom("files.sales", csv);
   }
 
   /** Reference, date, due date, first and last name, company, item and style code, style name, colour, size, quantity, price, cost, payment type and amount. */
@@ -64,7 +57,6 @@ public class SalesCsvImportTest extends DatabaseFixture {
 
   @After
   public void tearDown() throws Exception {
-    Files.write(settingsFile.toPath(), savedSettings);
     for (String t : new String[] {"INVPAY", "INVDET", "INVOICES"}) {
       exec("DELETE FROM " + t + " WHERE INVOICES_ID IN (SELECT INVOICES_ID FROM INVOICES WHERE REFERENCE IN (?, ?))", "A" + tag, "B" + tag);
     }

@@ -2,34 +2,31 @@ package com.lorralor.procs;
 
 import static org.junit.Assert.*;
 
-import com.lorralor.settings.AppSettings;
-import com.qualavan.db.ConnectionData;
 import com.qualavan.db.DatabaseConnection;
 import com.teldelix.config.LicensedAction;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.nio.file.Files;
 import java.sql.PreparedStatement;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
  * Issue 19: the import tool's vendor job (ImportRunner.importSalesRecords, which run() calls for
  * "Inventory") reads a generic CSV file through VendorImport and saves each vendor through
- * VendorForm, the columns in their places. Settings as in ClientsCsvImportTest.
+ * VendorForm, the columns in their places. Settings through ImportSettings.
  */
 public class VendorsCsvImportTest {
 
-  File settingsFile;
-  byte[] savedSettings;
+  @Rule
+  public ImportSettings tool = new ImportSettings();
   DatabaseConnection db;
   String code = "V" + Long.toString(System.nanoTime() % 100000000L, 36).toUpperCase();
 
   @After
   public void tearDown() throws Exception {
-    Files.write(settingsFile.toPath(), savedSettings);
     PreparedStatement ps = db.prepareStatement("DELETE FROM VENDORS WHERE CODE = ?");
     ps.setString(1, code);
     ps.executeUpdate();
@@ -39,10 +36,6 @@ public class VendorsCsvImportTest {
 
   @Test(timeout = 120000)
   public void importsVendors() throws Exception {
-    AppSettings settings = new AppSettings();
-    settingsFile = new File(settings.getFileUrl().getFile());
-    savedSettings = Files.readAllBytes(settingsFile.toPath());
-    settings.load();
     File csv = File.createTempFile("vendors", ".csv");
     csv.deleteOnExit();
     FileWriter w = new FileWriter(csv);
@@ -50,14 +43,8 @@ public class VendorsCsvImportTest {
     w.write("1,9 Mill Rd,,,Dover,DE,19901,555-1,555-2,v@x.com,Ann,USD," + code + ",Acme Supply"
         + ",,,,,,,,,,,,,,,,,,,,,,,,,,,\r\n");
     w.close();
-    settings.setEntry("database.database", "jdbc:firebirdsql://localhost//main/main.fdb", false);
-    settings.setEntry("files.vendors", csv.getPath(), false);
-    settings.setEntry("impType.genericCSV", Boolean.TRUE, false);
-    assertTrue(settings.save());
-    db = new DatabaseConnection(new ConnectionData(settings.getString("database.name"),
-        settings.getString("database.driver"), settings.getString("database.database"),
-        settings.getString("database.username"), settings.getString("database.password"), true));
-    db.openConnection2("Main");
+    tool.importFrom("files.vendors", csv);
+    db = tool.openDatabase();
 
     ImportRunner job = new ImportRunner(db, -1, null, new LicensedAction(db, -1, null, null, 0), 0);
     job.importSalesRecords();
