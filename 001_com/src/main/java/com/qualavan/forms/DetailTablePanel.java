@@ -379,7 +379,7 @@ public class DetailTablePanel extends FormPanel {
 			if (currentCol >= totalCols) {
 				currentCol = 0;
 			}
-		} while (currentCol != startCol);
+		} while (currentCol != Math.max(startCol, 0));
 		return nextCol;
 	}
 
@@ -407,7 +407,7 @@ public class DetailTablePanel extends FormPanel {
 			if (currentCol < 0) {
 				currentCol = totalCols-1;
 			}
-		} while (currentCol != startCol);
+		} while (currentCol != (startCol < 0 ? totalCols-1 : startCol));
 		return prevCol;
 	}
 
