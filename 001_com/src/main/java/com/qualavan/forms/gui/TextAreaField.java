@@ -260,8 +260,11 @@ public class TextAreaField extends JTextArea implements DbFormComponent {
   }  
 
   /** 
-   * Releases this component.  Nothing to release here.
+   * Saves changed text into the column, as focus loss does: an action (a lookup) may run before
+   * this field loses the focus.
    */
   public void release() {
+    if ( column != null && !super.getText().equals( lastText ) )
+      saveValue();
   }
 }
