@@ -656,10 +656,10 @@ public class PurchaseOrderDoc extends DocumentForm {
 		prePackGrid.createLink("PREPACKS", "COLORS_ID", "COLORS", "COLORS_ID");
 		prePackGrid.createLink("PREPACKS", "SIZERUN_ID", "SIZERUN", "SIZERUN_ID");				
 		
-		// Only one detail grid can be edited: PORDPPDET in pre-pack mode, PORDDET otherwise.
+		// Both grids lie in the same cell: only PORDPPDET is shown in pre-pack mode, PORDDET otherwise.
 		if (!prePack)
-			prePackGrid.setActive(false);
-		else detailGrid.setActive(false);
+			prePackGrid.setVisible(false);
+		else detailGrid.setVisible(false);
 		
 		// All of the grids
 
