@@ -164,6 +164,14 @@ public class WebStoreFixture {
         new String(page, StandardCharsets.ISO_8859_1)};
   }
 
+  /** A new client with this login and country and the state list's first entry ('-'), logged in as it registers. */
+  public void register(String login, String country) throws Exception {
+    call(false, "/clients/register", null);
+    call(true, "/clients/add", "clientsLogin=" + login + "&clientsPassword=pw&clientsFirstName=F" + login + "&clientsLastName=L" + login
+        + "&clientsEmail=" + login + "@example.com&clientsCompany=&clientsAddress1=-&clientsAddress2=&clientsAddress3=&clientsCity=-&clientsState=0"
+        + "&clientsCountry=" + country + "&clientsPostalCode=-&clientsPhone1=" + login + "&clientsPhone2=&clientsTaxNumber=&birthdayY=1980&birthdayM=1&birthdayD=2");
+  }
+
   /**
    * Store 1, the web store's (stores.store), made if missing and given a tax zone of this run if it
    * has none (or one since deleted): a store without one makes the sale form refuse every line

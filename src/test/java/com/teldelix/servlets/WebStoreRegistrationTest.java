@@ -12,7 +12,9 @@ import org.junit.Test;
 /**
  * Issue 18: a new client registers through the confirmation page, which posts the confirmed
  * values on to the submit page (a CLIENTS row), then logs out and in again over the secure port
- * and comes back to the plain one; both redirects keep the server's ports. See WebStoreFixture.
+ * and comes back to the plain one; both redirects keep the server's ports. Issue 38: the gift
+ * registry's Info page opens again after "Ship to client" is applied (the otherLogin field, then
+ * disabled, is not posted). See WebStoreFixture.
  */
 public class WebStoreRegistrationTest {
 
@@ -54,5 +56,16 @@ public class WebStoreRegistrationTest {
     String[] login = web.call(true, "/clients/logproc", "login=" + t + "&pws=pw");
     assertTrue(login[1], login[1].endsWith("/secureOut?useRedirect=1"));
     assertTrue(web.call(false, "/home", null)[2].contains(t + " [<a href="));
+  }
+
+  @Test(timeout = 240000)
+  public void registryInfoOpensAgainAfterShipToClient() throws Exception {
+    web.register(web.tag, "-");
+    web.call(false, "/gifts/info", null);
+    // Apply as a browser posts it with "Ship to client" chosen: without the disabled otherLogin.
+    web.call(false, "/gifts/infoApply", "reference=R" + web.tag + "&yearGR=2030&monthGR=5&dayGR=6&notes=N&shipTo=shipToClient&redirect=");
+    String info = web.call(false, "/gifts/info", null)[2];
+    assertFalse(info, info.contains("Page out of service"));
+    assertTrue(info, info.contains("name=otherLogin value=\"\"") && info.contains("value=\"R" + web.tag + "\""));
   }
 }

@@ -30,7 +30,10 @@ public class SaveRegistryInfo extends XmartServlet {
 			registry.setCalendar(calendar);
 			registry.setNotes(request.getParameter("notes"));
 			registry.setShipToClient(request.getParameter("shipTo").equals("shipToClient"));
-			registry.setOtherLogin(request.getParameter("otherLogin"));
+			// A disabled otherLogin (shipping to the client) is not posted: the registry then keeps
+			// "", as a new one starts, since the info page writes it back into the form.
+			String otherLogin = request.getParameter("otherLogin");
+			registry.setOtherLogin(otherLogin == null ? "" : otherLogin);
 			// Setting applied is what lets the Confirm Order buttons appear on the info and cart
 			// pages.
 			registry.setApplied(true);
