@@ -14,7 +14,8 @@ import org.junit.Test;
  * values on to the submit page (a CLIENTS row), then logs out and in again over the secure port
  * and comes back to the plain one; both redirects keep the server's ports. Issue 38: the gift
  * registry's Info page opens again after "Ship to client" is applied (the otherLogin field, then
- * disabled, is not posted). See WebStoreFixture.
+ * disabled, is not posted); registrations keep the '-' rows of STATES and COUNTRIES (row 0 of a
+ * new database) under their ids. See WebStoreFixture.
  */
 public class WebStoreRegistrationTest {
 
@@ -28,7 +29,8 @@ public class WebStoreRegistrationTest {
   @After
   public void tearDown() throws Exception {
     if (web == null) return;
-    web.update("DELETE FROM CLIENTS WHERE LOGIN = ?", web.tag);
+    web.update("DELETE FROM CLIENTS WHERE LOGIN IN (?, ?)", web.tag, web.tag + "B");
+    web.update("DELETE FROM COUNTRIES WHERE COUNTRY = ?", web.tag);
     web.close();
   }
 
@@ -67,5 +69,18 @@ public class WebStoreRegistrationTest {
     String info = web.call(false, "/gifts/info", null)[2];
     assertFalse(info, info.contains("Page out of service"));
     assertTrue(info, info.contains("name=otherLogin value=\"\"") && info.contains("value=\"R" + web.tag + "\""));
+  }
+
+  @Test(timeout = 240000)
+  public void registrationsKeepTheEmptyStateAndCountryRows() throws Exception {
+    String state = "SELECT STATES_ID FROM STATES WHERE SSTATE = '-'", country = "SELECT COUNTRIES_ID FROM COUNTRIES WHERE COUNTRY = '-'";
+    int stateId = web.count(state), countryId = web.count(country);
+    // Both with the state list's '-': one of a new country, one of none ('-').
+    web.register(web.tag, web.tag);
+    web.call(false, "/clients/logout", null);
+    web.register(web.tag + "B", "-");
+    assertEquals(2, web.count("SELECT COUNT(*) FROM CLIENTS WHERE LOGIN IN (?, ?)", web.tag, web.tag + "B"));
+    assertEquals(stateId, web.count(state));
+    assertEquals(countryId, web.count(country));
   }
 }

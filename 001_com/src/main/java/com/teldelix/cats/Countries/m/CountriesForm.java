@@ -120,12 +120,13 @@ public class CountriesForm extends CatalogPanel  {
    }
 
    /**
-    * Inserts the country only when the lookup returns 0, so a country stored with id 0 cannot be
-    * told apart from a missing one. Returns 0 when the insert throws.
+    * Inserts the country only when the lookup returns 0 and the name is not row 0's '-' (id 0,
+    * found as such): adding '-' again would delete row 0 and insert it under a new id. Returns 0
+    * when the insert throws.
     */
    public int findOrAddCountry(String countryString) {
     	int id = lookupCountryId(countryString);
-      if(id == 0) {
+      if(id == 0 && !"-".equals(countryString)) {
           try {
  						countryField.setValue(countryString);
              query7.save2(false, true, true);

@@ -620,8 +620,9 @@ public class StatesCatalog extends CatalogPanel {
 	    // calls add no second row.
 	    int stateId = lookupStateIdByCountry(state, countryId);
 	
-	    // If not found, try to add it
-	    if (stateId == 0) {
+	    // If not found, try to add it. Row 0's '-' (id 0, of no country) is never added: its
+	    // insert would delete row 0 and put it back under a new id.
+	    if (stateId == 0 && !"-".equals(state)) {
 	        try {
 	            // Name and country are set again before save2, and the new id is read from idField
 	            // after it.
