@@ -148,13 +148,7 @@ public class WebStoreCatalogTest {
     free.close();
     docBase = new File(Files.createTempDirectory("webtest").toFile(), "webpages");
     new File(docBase, "logs").mkdirs();
-    // The store serves the scripts, art pages and pictures that the project ships in its document folder (see README).
-    for (String folder : new String[] {"scripts", "defaults", "images"}) {
-      new File(docBase, folder).mkdirs();
-      for (File file : new File("webpages", folder).listFiles()) {
-        Files.copy(file.toPath(), new File(docBase, folder + "/" + file.getName()).toPath());
-      }
-    }
+    WebStoreFixture.copyPages(docBase);
     Files.write(config.toPath(), ("<?xml version=\"1.0\"?>\n<WebServer id=\"webServer\">\n  <Service id=\"service0\" port=\""
         + port + "\" securePort=\"" + WebStoreFixture.freePort() + "\" docBase=\"" + docBase.getPath() + "\"/>\n</WebServer>\n").getBytes(StandardCharsets.UTF_8));
     CookieHandler.setDefault(new CookieManager());

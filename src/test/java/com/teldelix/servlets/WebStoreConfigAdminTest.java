@@ -15,7 +15,8 @@ import org.junit.Test;
 /**
  * Issue 18: the /config admin pages. Without a login they answer "The page has expired."; after
  * the login the home menu links the edit pages, an edited web store setting is saved, and the
- * configuration reloads. The web store settings are put back afterwards. See WebStoreFixture.
+ * configuration reloads. The web store settings are put back afterwards. Issue 38: every picture
+ * of a client's home page and of the /config menus answers. See WebStoreFixture.
  */
 public class WebStoreConfigAdminTest {
 
@@ -33,6 +34,7 @@ public class WebStoreConfigAdminTest {
   public void tearDown() throws Exception {
     if (web == null) return;
     saved.save();
+    web.update("DELETE FROM CLIENTS WHERE LOGIN = ?", web.tag);
     web.close();
   }
 
@@ -62,5 +64,16 @@ public class WebStoreConfigAdminTest {
     assertEquals(web.tag, stored.getString("websaleprices.saleitemstitle"));
 
     assertTrue(web.call(true, "/config/reload", null)[2].contains("The configuration was reloaded."));
+  }
+
+  @Test(timeout = 240000)
+  public void clientAndConfigPagesAnswerEveryPicture() throws Exception {
+    web.call(true, "/config/logproc", "login=&password=");
+    // The two menus name the icons of all the /config pages.
+    assertTrue(web.pictures(true, "/config/home").contains("config-reload.gif"));
+    assertTrue(web.pictures(true, "/config/sync/home").contains("sync-docs-dates-out.gif"));
+    web.call(true, "/config/logout", null);
+    web.register(web.tag, "-");
+    assertTrue(web.pictures(false, "/clients/home").contains("bgheader-a.gif"));
   }
 }

@@ -1,5 +1,7 @@
 package com.teldelix.servlets;
 
+import static org.junit.Assert.assertEquals;
+
 import com.qualavan.db.ConnectionData;
 import com.qualavan.db.DatabaseConnection;
 import com.sun.web.shell.Shutdown;
@@ -22,6 +24,10 @@ import java.nio.file.Files;
 import java.security.cert.X509Certificate;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -63,6 +69,7 @@ public class WebStoreFixture {
     securePort = freePort();
     File docBase = new File(Files.createTempDirectory("webtest").toFile(), "webpages");
     new File(docBase, "logs").mkdirs();
+    copyPages(docBase);
     context = "/" + docBase.getName();
     Files.write(config.toPath(), ("<?xml version=\"1.0\"?>\n<WebServer id=\"webServer\">\n  <Service id=\"service0\" port=\""
         + port + "\" securePort=\"" + securePort + "\" docBase=\"" + docBase.getPath() + "\"/>\n</WebServer>\n")
@@ -92,6 +99,16 @@ public class WebStoreFixture {
     answer.setDaemon(true);
     answer.start();
     Startup.main(new String[0]);
+  }
+
+  /** The scripts, art pages and pictures that the project ships in its document folder (see README), copied to docBase. */
+  static void copyPages(File docBase) throws Exception {
+    for (String folder : new String[] {"scripts", "defaults", "images"}) {
+      new File(docBase, folder).mkdirs();
+      for (File file : new File("webpages", folder).listFiles()) {
+        Files.copy(file.toPath(), new File(docBase, folder + "/" + file.getName()).toPath());
+      }
+    }
   }
 
   static int freePort() throws Exception {
@@ -170,6 +187,19 @@ public class WebStoreFixture {
     call(true, "/clients/add", "clientsLogin=" + login + "&clientsPassword=pw&clientsFirstName=F" + login + "&clientsLastName=L" + login
         + "&clientsEmail=" + login + "@example.com&clientsCompany=&clientsAddress1=-&clientsAddress2=&clientsAddress3=&clientsCity=-&clientsState=0"
         + "&clientsCountry=" + country + "&clientsPostalCode=-&clientsPhone1=" + login + "&clientsPhone2=&clientsTaxNumber=&birthdayY=1980&birthdayM=1&birthdayD=2");
+  }
+
+  /** The pictures (src, background) that the page at path names, each fetched as a browser resolves it and checked to answer 200. */
+  public List<String> pictures(boolean secure, String path) throws Exception {
+    URL page = new URL((secure ? "https" : "http") + "://localhost:" + (secure ? securePort : port) + context + path);
+    Matcher named = Pattern.compile(" (?:src|background)=\"([^\"]*\\.gif)\"").matcher(call(secure, path, null)[2]);
+    List<String> pictures = new ArrayList<String>();
+    while (named.find()) {
+      String picture = new URL(page, named.group(1)).getPath();
+      assertEquals(path + " names " + picture, "200", call(secure, picture.substring(context.length()), null)[0]);
+      pictures.add(picture.substring(picture.lastIndexOf('/') + 1));
+    }
+    return pictures;
   }
 
   /**

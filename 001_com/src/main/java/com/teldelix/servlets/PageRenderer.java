@@ -354,7 +354,7 @@ public class PageRenderer {
       }
       if (subFunctionLinks != null && subFunctionLinks.size() > 0) {
         writer.println("        <!-- subFunctions begin -->");
-        writer.println("        <table class=stSubFunctions width=100% height=22 background=\"images/bgheader-a.gif\" cellSpacing=0 cellPadding=3 border=0>");
+        writer.println("        <table class=stSubFunctions width=100% height=22 background=\"" + siteConfig.baseUrl + "/images/bgheader-a.gif\" cellSpacing=0 cellPadding=3 border=0>");
         writer.println("        <tr>");
         String funcTitle = null;
         String funcName = null;
