@@ -12,7 +12,10 @@ import org.junit.Test;
 /**
  * Issue 18: a new client registers through the confirmation page, which posts the confirmed
  * values on to the submit page (a CLIENTS row), then logs out and in again over the secure port
- * and comes back to the plain one; both redirects keep the server's ports. See WebStoreFixture.
+ * and comes back to the plain one; both redirects keep the server's ports. Issue 38: the gift
+ * registry's Info page opens again after "Ship to client" is applied (the otherLogin field, then
+ * disabled, is not posted); registrations keep the '-' rows of STATES and COUNTRIES (row 0 of a
+ * new database) under their ids. See WebStoreFixture.
  */
 public class WebStoreRegistrationTest {
 
@@ -26,7 +29,8 @@ public class WebStoreRegistrationTest {
   @After
   public void tearDown() throws Exception {
     if (web == null) return;
-    web.update("DELETE FROM CLIENTS WHERE LOGIN = ?", web.tag);
+    web.update("DELETE FROM CLIENTS WHERE LOGIN IN (?, ?)", web.tag, web.tag + "B");
+    web.update("DELETE FROM COUNTRIES WHERE COUNTRY = ?", web.tag);
     web.close();
   }
 
@@ -54,5 +58,29 @@ public class WebStoreRegistrationTest {
     String[] login = web.call(true, "/clients/logproc", "login=" + t + "&pws=pw");
     assertTrue(login[1], login[1].endsWith("/secureOut?useRedirect=1"));
     assertTrue(web.call(false, "/home", null)[2].contains(t + " [<a href="));
+  }
+
+  @Test(timeout = 240000)
+  public void registryInfoOpensAgainAfterShipToClient() throws Exception {
+    web.register(web.tag, "-");
+    web.call(false, "/gifts/info", null);
+    // Apply as a browser posts it with "Ship to client" chosen: without the disabled otherLogin.
+    web.call(false, "/gifts/infoApply", "reference=R" + web.tag + "&yearGR=2030&monthGR=5&dayGR=6&notes=N&shipTo=shipToClient&redirect=");
+    String info = web.call(false, "/gifts/info", null)[2];
+    assertFalse(info, info.contains("Page out of service"));
+    assertTrue(info, info.contains("name=otherLogin value=\"\"") && info.contains("value=\"R" + web.tag + "\""));
+  }
+
+  @Test(timeout = 240000)
+  public void registrationsKeepTheEmptyStateAndCountryRows() throws Exception {
+    String state = "SELECT STATES_ID FROM STATES WHERE SSTATE = '-'", country = "SELECT COUNTRIES_ID FROM COUNTRIES WHERE COUNTRY = '-'";
+    int stateId = web.count(state), countryId = web.count(country);
+    // Both with the state list's '-': one of a new country, one of none ('-').
+    web.register(web.tag, web.tag);
+    web.call(false, "/clients/logout", null);
+    web.register(web.tag + "B", "-");
+    assertEquals(2, web.count("SELECT COUNT(*) FROM CLIENTS WHERE LOGIN IN (?, ?)", web.tag, web.tag + "B"));
+    assertEquals(stateId, web.count(state));
+    assertEquals(countryId, web.count(country));
   }
 }
