@@ -203,8 +203,8 @@ public class TransactionScreenFixture extends DatabaseFixture {
 
   /**
    * Types the text into the cell of a grid of the last window opened (the row and the column's
-   * name), or in a lookup cell chooses it from the cell's list, and leaves the cell, as the user
-   * does; false when the cell does not open.
+   * name), in a lookup cell with Enter, and leaves the cell, as the user does; false when the
+   * cell does not open or the edit does not end.
    */
   public boolean typeInCell(final int row, final String column, final String text) throws Exception {
     final boolean[] typed = new boolean[1];
@@ -225,8 +225,9 @@ public class TransactionScreenFixture extends DatabaseFixture {
           if (!grid.editCellAt(row, k)) return false;
           Component editor = grid.getEditorComponent();
           if (editor instanceof LookupComboBox) {
-            // Choosing an entry of the list ends the edit.
-            ((LookupComboBox) editor).setSelectedItem(text);
+            // The text typed in the cell and Enter pick the entry of that name and end the edit.
+            ((LookupComboBox) editor).getEditorField().setText(text);
+            ((LookupComboBox) editor).getEditorField().postActionEvent();
             return !grid.isEditing();
           }
           ((JTextComponent) editor).setText(text);

@@ -163,7 +163,7 @@ public class LookupComboBox extends DbComboBox
                 
                 // query that searches the labels by prefix
 	        	searchQuery = new Query();
-	        	keyQuery.setDatabase(connection);
+	        	searchQuery.setDatabase(connection);
 	        	searchQuery.setDistinct( true );
                 searchQuery.addColumn(valueColumn);
                 searchQuery.addColumn(labelColumn);
@@ -277,11 +277,11 @@ public class LookupComboBox extends DbComboBox
         	}
             
             DefaultComboBoxModel model = new DefaultComboBoxModel( labels );
-            
-            this.setModel( model );
             // DefaultComboBoxModel selects its first element when built from a non-empty list.
-            // This clears that selection.
-            this.setSelectedIndex(-1);
+            // This clears that selection before the box shows the model, so that no action (which
+            // ends a table cell's edit) is fired before a match is picked.
+            model.setSelectedItem(null);
+            this.setModel( model );
             int size = model.getSize();
             
             if ( !adjusting )

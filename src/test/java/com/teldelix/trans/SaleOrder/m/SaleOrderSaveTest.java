@@ -19,6 +19,7 @@ import org.junit.Test;
  * button saves the order: header of the order's type with its totals, and its two lines.
  * Issue 23 (point 3): client and clerk are chosen by typing into their fields on the screen.
  * Issue 29 (point 1): the layaway takes a deposit of 10.00 typed into its payment grid.
+ * Issue 35 (point 5): its tender is picked by typing the tender's name in the cell and Enter.
  */
 public class SaleOrderSaveTest {
 
@@ -90,7 +91,7 @@ public class SaleOrderSaveTest {
     assertEquals(2, app.number(String.format(lines, "QUANTITY"), client, type, app.item2));
     assertEquals(14.0, app.amount(String.format(lines, "EXTPRICE"), client, type, app.item2), 0.001);
     if (type == 1) {
-      assertEquals("deposit saved", 10.0, app.amount("SELECT AMOUNT FROM SORPAY WHERE SALEORDER_ID = (SELECT SALEORDER_ID FROM SALEORDER WHERE CLIENTS_ID = ? AND SALEORDERTYPES_ID = 1)", client), 0.001);
+      assertEquals("deposit saved in the typed tender", 10.0, app.amount("SELECT AMOUNT FROM SORPAY WHERE SALEORDER_ID = (SELECT SALEORDER_ID FROM SALEORDER WHERE CLIENTS_ID = ? AND SALEORDERTYPES_ID = 1) AND PAYMENTS_ID = ?", client, Integer.parseInt(app.tag)), 0.001);
       assertEquals("unpaid: 29.15 less 10.00", 19.15, app.amount(String.format(total, "LACKPAY"), client, type), 0.001);
     }
   }
