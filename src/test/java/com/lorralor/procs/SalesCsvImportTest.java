@@ -27,7 +27,8 @@ import org.junit.rules.ExternalResource;
  * header, lines and payments, and moves the stock. The tool's menu passes job -1, at which the
  * invoice save asks for the licence key (none here, see README), so the job runs at level 8, the
  * demo station's, as the main program's sale screens do. The invoices are made in store 1, which
- * needs a tax zone for its lines.
+ * needs a tax zone for its lines. Issue 38: each invoice is of its sale's customer (it was of client
+ * 0) and of the file's date (it was of the day of the run).
  */
 public class SalesCsvImportTest extends DatabaseFixture {
 
@@ -51,7 +52,7 @@ public class SalesCsvImportTest extends DatabaseFixture {
 
   /** Reference, date, due date, first and last name, company, item and style code, style name, colour, size, quantity, price, cost, payment type and amount. */
   String line(String sale, String item, int quantity, int price, String paid) {
-    return sale + tag + ",12/14/2026,1/13/2027,Lor,L" + tag + ",," + item + tag + ",S" + item + tag + ",Shirt,,,"
+    return sale + tag + ",12/14/2026,1/13/2027,Lor,L" + sale + tag + ",," + item + tag + ",S" + item + tag + ",Shirt,,,"
         + quantity + "," + price + ",4," + (paid.isEmpty() ? "" : "P" + tag) + "," + paid + "\r\n";
   }
 
@@ -64,7 +65,7 @@ public class SalesCsvImportTest extends DatabaseFixture {
       exec("DELETE FROM " + t + " WHERE ITEMS_ID IN (SELECT ITEMS_ID FROM ITEMS WHERE ITEMCODE IN (?, ?))", "IA" + tag, "IB" + tag);
     }
     exec("DELETE FROM STYLES WHERE STYLE IN (?, ?)", "SIA" + tag, "SIB" + tag);
-    exec("DELETE FROM CLIENTS WHERE CLTLASTNAME = ?", "L" + tag);
+    exec("DELETE FROM CLIENTS WHERE CLTLASTNAME IN (?, ?)", "LA" + tag, "LB" + tag);
     exec("DELETE FROM PAYMENTS WHERE PAYMENTS_ID = ?", payment);
     db.freeConnection2();
   }
@@ -93,5 +94,10 @@ public class SalesCsvImportTest extends DatabaseFixture {
     String stock = "SELECT SUM(QTY) FROM STOCK WHERE ITEMS_ID = (SELECT ITEMS_ID FROM ITEMS WHERE ITEMCODE = ?)";
     assertEquals("stock of IA", -4, number(stock, "IA" + tag));
     assertEquals("stock of IB", -2, number(stock, "IB" + tag));
+    // Each invoice is of its customer, whom the import added, and of the file's date.
+    for (String sale : new String[] {"A", "B"}) {
+      assertEquals(sale, 1, number("SELECT COUNT(*) FROM INVOICES I JOIN CLIENTS C ON C.CLIENTS_ID = I.CLIENTS_ID"
+          + " WHERE I.REFERENCE = ? AND C.CLTLASTNAME = ? AND I.INVDATE = '2026-12-14'", sale + tag, "L" + sale + tag));
+    }
   }
 }

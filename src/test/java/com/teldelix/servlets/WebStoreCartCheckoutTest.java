@@ -20,7 +20,8 @@ import org.junit.rules.ExternalResource;
  * secure port as a browser does, reaches the order (it was sent on to http, which dropped it), for
  * a client with a ship-to address too; a second order in the same login is saved (the first one's
  * end dropped the client record); the found registry's purchase page lists its item, and one is
- * bought. Items of this run only; see WebStoreFixture.
+ * bought. Issue 38: a logged-in client's order saves the client as the invoice's client (and its
+ * ship-to as ship-to), its line the store whose stock moved. Items of this run only; see WebStoreFixture.
  */
 public class WebStoreCartCheckoutTest {
 
@@ -150,9 +151,11 @@ public class WebStoreCartCheckoutTest {
     assertEquals(1, web.count("SELECT COUNT(*) FROM INVDET WHERE ITEMS_ID = ? AND QUANTITY = 1", item1));
     int invoice = web.count("SELECT INVOICES_ID FROM INVDET WHERE ITEMS_ID = ?", item1);
     int client = web.count("SELECT CLIENTS_ID FROM CLIENTS WHERE LOGIN = ?", t);
-    assertEquals(1, web.count("SELECT COUNT(*) FROM INVOICES WHERE INVOICES_ID = ? AND ? IN (CLIENTS_ID, SHIPCLIENTS_ID)"
-        + " AND INVTOT = 49.5 AND TOTPAY = 49.5", invoice, client));
-    assertEquals(1, web.count("SELECT COUNT(*) FROM INVDET WHERE INVOICES_ID = ?", invoice));
+    assertEquals(1, web.count("SELECT COUNT(*) FROM INVOICES WHERE INVOICES_ID = ? AND CLIENTS_ID = ? AND SHIPCLIENTS_ID = ?"
+        + " AND INVTOT = 49.5 AND TOTPAY = 49.5", invoice, client, client));
+    // The line is of store 1, whose stock the order moved.
+    assertEquals(1, web.count("SELECT COUNT(*) FROM INVDET WHERE INVOICES_ID = ? AND STORES_ID = 1", invoice));
+    assertEquals(4, web.count("SELECT QTY FROM STOCK WHERE ITEMS_ID = ? AND STORES_ID = 1", item1));
     assertEquals(1, web.count("SELECT COUNT(*) FROM INVPAY WHERE INVOICES_ID = ? AND AMOUNT = 49.5", invoice));
   }
 
@@ -205,6 +208,9 @@ public class WebStoreCartCheckoutTest {
     assertTrue(place().contains("Your order has been received"));
     assertEquals(shipTo, web.count("SELECT SHIPCLIENTS_ID FROM INVOICES I JOIN INVDET D ON D.INVOICES_ID = I.INVOICES_ID"
         + " WHERE D.ITEMS_ID = ?", item1));
+    // The buyer is the invoice's client.
+    assertEquals(web.count("SELECT CLIENTS_ID FROM CLIENTS WHERE LOGIN = ?", web.tag), web.count("SELECT CLIENTS_ID FROM INVOICES I"
+        + " JOIN INVDET D ON D.INVOICES_ID = I.INVOICES_ID WHERE D.ITEMS_ID = ?", item1));
   }
 
   @Test(timeout = 240000)

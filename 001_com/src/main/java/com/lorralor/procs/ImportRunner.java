@@ -1304,6 +1304,8 @@ public class ImportRunner extends Thread {
         {
           clientId = clientsCatalog.findOrAddClient(record);
         }
+        // The file's customer is the invoice's client (bill-to) and its customer (ship-to).
+        invoiceForm.setSecondaryId(clientId);
         invoiceForm.setSelectedItem(clientId);
         invoiceForm.setSaleType(1);
 

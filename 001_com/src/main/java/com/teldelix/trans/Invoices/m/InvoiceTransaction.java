@@ -2929,7 +2929,9 @@ SaleOrderForm2 msc = null;
 			// values.
 			recalcTotals();
 			allocateAmounts();
-			clientField.setValue(clientSourceField.getValue());
+			// The client typed in the client block becomes the invoice's client; a block without
+			// one keeps the client already set (setSecondaryId, setClientId), as web orders have.
+			if (clientSourceField.getInt() != 0) clientField.setValue(clientSourceField.getValue());
 			if (_taxIt) {
 				taxField.setValue(taxSourceField.getValue());
 			}
@@ -4232,14 +4234,14 @@ SaleOrderForm2 msc = null;
 
 
     /**
-     * Null is ignored and a failing set is swallowed.
+     * Sets the invoice date (INVDATE). Null is ignored and a failing set is swallowed.
      */
     public void setStartDate(java.sql.Date d)
     {
         if ( d != null )
         {
            try {
-                dateField.setDate2(d);
+                invoiceDateField.setDate2(d);
             } catch ( Exception ex ) {}
         }
     }
