@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.qualavan.forms.ReportForm;
 import com.teldelix.DatabaseFixture;
+import com.teldelix.config.DocsConfig;
 import com.teldelix.config.LicensedAction;
 
 import java.awt.Window;
@@ -24,6 +25,7 @@ import org.junit.Before;
 public abstract class ScannedStockFixture extends DatabaseFixture {
 
   protected int employee, item;
+  protected TransactionDocument screen;
 
   @Before
   public void open() throws Exception {
@@ -42,6 +44,7 @@ public abstract class ScannedStockFixture extends DatabaseFixture {
 
   @After
   public void close() throws Exception {
+    closeScreen();
     for (Window w : Window.getWindows()) {
       if (!before.contains(w)) w.setVisible(false);
     }
@@ -56,6 +59,16 @@ public abstract class ScannedStockFixture extends DatabaseFixture {
    * to 30 s until the saved document counts (saved: a count with the item's id as its parameter).
    */
   protected void scanTwiceAndPrint(String command, String saved) throws Exception {
+    final TransactionDocument form = openScreen(command);
+    SwingUtilities.invokeAndWait(() -> form.addItemByCode("66" + tag, 1));
+    SwingUtilities.invokeAndWait(() -> form.addItemByCode("66" + tag, 1));
+    SwingUtilities.invokeLater(() -> form.onAction12(null));
+    long end = System.currentTimeMillis() + 30000;
+    while (number(saved, item) == 0 && System.currentTimeMillis() < end) Thread.sleep(500);
+  }
+
+  /** Opens the screen with its launcher's command, as the menu does. */
+  protected TransactionDocument openScreen(String command) throws Exception {
     LicensedAction licenseAction = null;
     licenseAction = new LicensedAction(db, -1, null, licenseAction, 0);
     licenseAction.setSecurityLevel(employee);
@@ -70,11 +83,19 @@ public abstract class ScannedStockFixture extends DatabaseFixture {
     }
     assertNotNull("no form", opened[0]);
     Thread.sleep(2000);
-    final TransactionDocument form = (TransactionDocument) opened[0];
-    SwingUtilities.invokeAndWait(() -> form.addItemByCode("66" + tag, 1));
-    SwingUtilities.invokeAndWait(() -> form.addItemByCode("66" + tag, 1));
-    SwingUtilities.invokeLater(() -> form.onAction12(null));
-    end = System.currentTimeMillis() + 30000;
-    while (number(saved, item) == 0 && System.currentTimeMillis() < end) Thread.sleep(500);
+    return screen = (TransactionDocument) opened[0];
+  }
+
+  /** Ends the screen as F2 does: it commits and lets go of its connection, whose open document
+   * would hold back the next screen's. */
+  protected void closeScreen() throws Exception {
+    if (screen != null) SwingUtilities.invokeAndWait(() -> screen.onAction2(null));
+    screen = null;
+  }
+
+  /** Saves the document settings; the screens read them once a run, so they read them anew. */
+  protected static void saveDocs(DocsConfig docs) {
+    docs.save();
+    TransactionDocument.docsConfig = null;
   }
 }

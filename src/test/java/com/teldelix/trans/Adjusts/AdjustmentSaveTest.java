@@ -3,9 +3,17 @@ package com.teldelix.trans.Adjusts;
 import static org.junit.Assert.*;
 
 import com.qualavan.forms.ReportForm;
+import com.teldelix.config.DocsConfig;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.trans.BaseTransactionForm;
 import com.teldelix.trans.ScannedStockFixture;
+import com.teldelix.trans.TransactionDocument;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.regex.Pattern;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -14,6 +22,8 @@ import org.junit.Test;
  * Issues 14 and 16: Transactions > Adjustments. The menu's launcher opens the adjustment form;
  * two scans of an item and Print (F12) save the adjustment as far as the demo allows (up to 200
  * adjustments), adding 2 to the item's stock of store 1.
+ * Issue 36, point 1: the slip that each adjust driver prints (to LPT1: in the working directory)
+ * shows each line with its own quantity and amount.
  * Needs a display (xvfb-run) and the database of db/create-database.sh.
  */
 public class AdjustmentSaveTest extends ScannedStockFixture {
@@ -36,5 +46,37 @@ public class AdjustmentSaveTest extends ScannedStockFixture {
     assertEquals("adjusted units", 2, number("SELECT SUM(QUANTITY) FROM ADJDET WHERE ITEMS_ID = ?", item));
     assertEquals("header total", 2, number("SELECT NUMBARTS FROM ADJUST WHERE ADJUST_ID = (SELECT MAX(ADJUST_ID) FROM ADJDET WHERE ITEMS_ID = ?)", item));
     assertEquals("stock 5 + 2", 7, number("SELECT QTY FROM STOCK WHERE ITEMS_ID = ? AND STORES_ID = 1", item));
+  }
+
+  @Test
+  public void slipPrintsEachLine() throws Exception {
+    Assume.assumeTrue("the demo saves adjustments up to ADJUST_ID 200", number("SELECT GEN_ID(ADJUST_GEN, 0) FROM RDB$DATABASE") < 190);
+    File lpt = new File(System.getProperty("user.dir"), "LPT1:");
+    DocsConfig old = new DocsConfig();
+    old.load();
+    try {
+      for (String name : new String[] {"StandardAdjust", "EstandarUPCAdjust", "EstandarUPCAdjustDelay"}) {
+        DocsConfig docs = new DocsConfig();
+        docs.load();
+        docs.setEntry("adjust.useDriver", true);
+        docs.setEntry("adjust.driver", "com.teldelix.drivers." + name);
+        saveDocs(docs);
+        lpt.delete();
+        final TransactionDocument form = openScreen("Adjusts");
+        SwingUtilities.invokeAndWait(() -> form.addItemByCode("66" + tag, 3));
+        SwingUtilities.invokeAndWait(() -> form.addItemByCode("66" + tag, 2));
+        SwingUtilities.invokeLater(() -> form.onAction12(null));
+        String printed = "";
+        for (long end = System.currentTimeMillis() + 30000; !printed.contains("100.00") && System.currentTimeMillis() < end; Thread.sleep(500))
+          printed = lpt.exists() ? new String(Files.readAllBytes(lpt.toPath()), "ISO-8859-1") : "";
+        printed = name + "\n" + printed;
+        assertTrue(printed, Pattern.compile("(" + item + "|66" + tag + ") *3 .*20\\.00 +\\S*60\\.00").matcher(printed).find());
+        assertTrue(printed, Pattern.compile("(" + item + "|66" + tag + ") *2 .*20\\.00 +\\S*40\\.00").matcher(printed).find());
+        closeScreen();
+      }
+    } finally {
+      saveDocs(old);
+      lpt.delete();
+    }
   }
 }

@@ -859,6 +859,9 @@ public class AdjustForm extends TransactionDocument
 		if (!prePack)
 		{
 			UpdatableQuery rows = detailGrid.getQuery();
+			// Each row's reset event would have LineItemListener save the grid's rows into these
+			// fields, leaving the last line in them, so the events are held off while printing.
+			rows.setEventsEnabled(false);
 			rows.selectWithRetry();
 			try
 			{
@@ -888,6 +891,7 @@ public class AdjustForm extends TransactionDocument
 			{
 				LatteOut.println("x = " + ex);
 			}
+			rows.setEventsEnabled(true);
 		}
 		else
 		{
