@@ -2,11 +2,17 @@ package com.teldelix.trans.SaleOrder.m;
 
 import static org.junit.Assert.*;
 
+import com.qualavan.forms.FormColumn;
 import com.qualavan.forms.ReportCommand;
 import com.qualavan.forms.gui.LookupComboBox;
 import com.teldelix.trans.SaleOrder.vc.LayAwayTransaction;
 import com.teldelix.trans.SaleOrder.vc.SpecialOrderTransaction;
 import com.teldelix.trans.TransactionScreenFixture;
+
+import java.awt.Component;
+import java.awt.KeyboardFocusManager;
+
+import javax.swing.JTable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +25,7 @@ import org.junit.Test;
  * button saves the order: header of the order's type with its totals, and its two lines.
  * Issue 23 (point 3): client and clerk are chosen by typing into their fields on the screen.
  * Issue 29 (point 1): the layaway takes a deposit of 10.00 typed into its payment grid.
+ * Issue 36 (point 2): Payment (F10) puts the cursor in the payment grid's tender.
  */
 public class SaleOrderSaveTest {
 
@@ -47,6 +54,22 @@ public class SaleOrderSaveTest {
   public void layawayAndSpecialOrderAreSaved() throws Exception {
     save(LayAwayTransaction.class, 1);
     save(SpecialOrderTransaction.class, 2);
+  }
+
+  @Test
+  public void paymentButtonMovesTheCursorToTheTender() throws Exception {
+    app.open(LayAwayTransaction.class);
+    app.press("Payment");
+    Thread.sleep(1000);
+    app.onScreen(new TransactionScreenFixture.Step() {
+      public void run() {
+        Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+        assertTrue("focus on " + owner, owner instanceof JTable);
+        JTable grid = (JTable) owner;
+        Object cell = grid.getColumnModel().getColumn(grid.getSelectedColumn()).getIdentifier();
+        assertEquals("PAYMENTS_ID", ((FormColumn) cell).getName());
+      }
+    });
   }
 
   void save(Class<? extends ReportCommand> launcher, int type) throws Exception {

@@ -746,7 +746,9 @@ public class SaleOrderForm extends SaleTransForm {
   public void onAction9(RecordForm panel) {
   }
 
+  /** Payment: focus goes to the payment grid's tender. */
   @Override
   public void onAction10(RecordForm panel) {
+    panel.requestFieldFocus(payTypeCol);
   }
 }
