@@ -2,16 +2,26 @@ package com.teldelix.sync;
 
 import static org.junit.Assert.*;
 
+import com.qualavan.db.ConnectionData;
+import com.qualavan.db.DatabaseConnection;
 import com.teldelix.DatabaseFixture;
 import com.teldelix.config.GeneralConfig;
 import com.teldelix.config.LicensedAction;
+import com.teldelix.config.SyncConfig;
 
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.firebirdsql.management.FBMaintenanceManager;
+import org.firebirdsql.management.FBManager;
+import org.firebirdsql.management.MaintenanceManager;
 import org.junit.Test;
 
 /**
@@ -32,13 +42,22 @@ public class BackupJobTest extends DatabaseFixture {
     general.save();
     new BackupJob(db, 8, null, new LicensedAction(db, -1, null, null, 0), 0)
         .actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "Backup"));
-    long end = System.currentTimeMillis() + 120000;
+    answerWhile(SyncThread2.class, null);
+    return folder.list();
+  }
+
+  /** Answers the job's dialogs (typing the phrase where one is asked) while its thread runs. */
+  void answerWhile(Class<? extends Thread> job, String phrase) throws Exception {
+    long end = System.currentTimeMillis() + 180000;
     for (boolean running = true; running && System.currentTimeMillis() < end; Thread.sleep(300)) {
       running = false;
-      for (Thread t : Thread.getAllStackTraces().keySet()) running |= t instanceof SyncThread2;
-      for (Window w : Window.getWindows()) pressOk(w);
+      for (Thread t : Thread.getAllStackTraces().keySet()) running |= job.isInstance(t);
+      for (Window w : Window.getWindows()) {
+        JTextField field = phrase != null && w.isShowing() ? find(w, JTextField.class) : null;
+        if (field != null) SwingUtilities.invokeAndWait(() -> field.setText(phrase));
+        pressOk(w);
+      }
     }
-    return folder.list();
   }
 
   @Test
@@ -54,6 +73,79 @@ public class BackupJobTest extends DatabaseFixture {
       general.setEntry("folders.backups", oldFolder);
       general.save();
       db.freeConnection2();
+    }
+  }
+
+  /**
+   * Issue 37.1: a backup of two adjustments and three invoices (two lines each, shaped as the
+   * screens save them) restored by Processes > Backups > Restore (DatabaseRestoreTask as
+   * MainWindow builds it: two confirmations and the code phrase) brings back every document with
+   * all its lines, dates and times. The restore empties the tables, so both jobs run on a database
+   * of the test's own, made from db/schema.sql and dropped at the end.
+   */
+  @Test
+  public void theRestoreBringsBackEveryDocumentAndLine() throws Exception {
+    openDatabase();
+    String path = "/tmp/restore" + tag + ".fdb";
+    FBManager manager = new FBManager();
+    manager.setServer("localhost");
+    manager.setDefaultCharacterSet("ISO8859_1");
+    manager.start();
+    manager.createDatabase(path, "SYSDBA", "masterkey");
+    db.freeConnection2();
+    db = new DatabaseConnection(new ConnectionData("main", "org.firebirdsql.jdbc.FBDriver",
+        "jdbc:firebirdsql://localhost/" + path, "SYSDBA", "masterkey", false));
+    db.openConnection2("test");
+    for (String sql : new String(Files.readAllBytes(Paths.get("db/schema.sql")), "UTF-8").replaceAll("(?m)^--.*$", "").split(";")) {
+      if (!sql.trim().isEmpty()) exec(sql);
+    }
+    exec("INSERT INTO STORES (STORES_ID, STORE, STORECODE, PRICELISTS_ID, TAXZONES_ID) VALUES (1, 'S1', 'S1', 0, 0)");
+    java.sql.Timestamp day = java.sql.Timestamp.valueOf("2026-12-13 00:00:00"), time = java.sql.Timestamp.valueOf("1970-01-01 11:12:13");
+    for (int id = 31; id <= 32; id++) {
+      exec("INSERT INTO ADJUST (ADJUST_ID, DLM, ORG_ID, ADJUSTNUM, STORES_ID, ADJDATE, ADJUSTTYPES_ID, NUMBARTS) VALUES (?, ?, ?, ?, 1, ?, 1, 2)", id, day, id, id, day);
+      for (int line = 1; line <= 2; line++) {
+        exec("INSERT INTO ADJDET (ADJUST_ID, DLM, LINE_NO, STORES_ID, SCAN, ITEMS_ID, QUANTITY) VALUES (?, ?, ?, 1, 'a', 0, 1)", id, day, line);
+      }
+    }
+    for (int id = 41; id <= 43; id++) {
+      exec("INSERT INTO INVOICES (INVOICES_ID, DLM, ORG_ID, STORES_ID, INVOICENUM, INVDATE, INVTIME, INVOICETYPES_ID, NUMBARTS) VALUES (?, ?, ?, 1, ?, ?, ?, 1, 2)", id, day, id, id, day, time);
+      for (int line = 1; line <= 2; line++) {
+        exec("INSERT INTO INVDET (INVOICES_ID, ORG_ID, STORES_ID, DLM, LINE_NO, SCAN, ITEMS_ID, QUANTITY) VALUES (?, ?, 1, ?, ?, 'i', 0, 1)", id, id, day, line);
+      }
+    }
+    GeneralConfig general = new GeneralConfig();
+    general.load();
+    Object oldFolder = general.getEntry("folders.backups");
+    SyncConfig sync = new SyncConfig();
+    sync.load();
+    Object oldIn = sync.getEntry("directories.filesin");
+    try {
+      backup(general);
+      sync.setEntry("directories.filesin", general.getEntry("folders.backups"));
+      sync.save();
+      new DatabaseRestoreTask(db, 8, null, new LicensedAction(db, -1, null, null, 0), 0)
+          .actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "Restore"));
+      answerWhile(RestoreThread.class, LABundle.getLAString(461));
+      assertEquals("adjustments", 2, number("SELECT COUNT(*) FROM ADJUST WHERE ORG_ID IN (31, 32) AND ADJDATE = ?", day));
+      assertEquals("adjustment lines", 4, number("SELECT COUNT(*) FROM ADJDET WHERE ADJUST_ID IN (SELECT ADJUST_ID FROM ADJUST WHERE ORG_ID IN (31, 32))"));
+      assertEquals("invoices", 3, number("SELECT COUNT(*) FROM INVOICES WHERE INVOICES_ID IN (41, 42, 43) AND INVDATE = ? AND INVTIME = ?", day, time));
+      assertEquals("invoice lines", 6, number("SELECT COUNT(*) FROM INVDET WHERE INVOICES_ID IN (41, 42, 43)"));
+    } finally {
+      general.setEntry("folders.backups", oldFolder);
+      general.save();
+      sync.setEntry("directories.filesin", oldIn);
+      sync.save();
+      join(com.teldelix.procs.PurgeTables.class);
+      db.freeConnection2();
+      // The jobs' forms leave connections of their own open: they are shut out before the drop.
+      FBMaintenanceManager maintenance = new FBMaintenanceManager();
+      maintenance.setHost("localhost");
+      maintenance.setUser("SYSDBA");
+      maintenance.setPassword("masterkey");
+      maintenance.setDatabase(path);
+      maintenance.shutdownDatabase(MaintenanceManager.OPERATION_MODE_SINGLE, MaintenanceManager.SHUTDOWNEX_FORCE, 0);
+      manager.dropDatabase(path, "SYSDBA", "masterkey");
+      manager.stop();
     }
   }
 }

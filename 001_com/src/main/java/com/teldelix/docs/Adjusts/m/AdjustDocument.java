@@ -748,6 +748,8 @@ public class AdjustDocument extends DocumentForm
 		historyColumn = itemIdColumn;
 		categoryIdColumn = detailStoreIdColumn;
 		sizeIdColumn = detailGrid.findColumn("QUANTITY");
+		// Restore reads, finds and orders the item lines by the item grid's LINE_NO.
+		lineNoColumn = detailGrid.findColumn("LINE_NO");
 		styleCodeColumn = styleIdColumn;
 		unitPriceColumn = detailGrid.findColumn("LISTPRICE");
 		discountColumn = detailGrid.findColumn("NETPRICE");
