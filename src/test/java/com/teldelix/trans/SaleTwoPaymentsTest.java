@@ -8,8 +8,9 @@ import org.junit.Test;
 
 /**
  * Issue 14 (points 1 and 10): a sale of items A and B (30.00 plus 10% tax) paid 13.00 in a
- * plain payment and 20.00 in cash, saved with the screen's Print button. The invoice, its
- * payments and the stock all carry store 1, and the paid total and the unpaid rest are kept.
+ * plain payment and 20.00 in cash, saved with the screen's Print button. The invoice, its lines
+ * (issue 37.1: restore and sync find a line's invoice by the line's store), its payments and the
+ * stock all carry store 1, and the paid total and the unpaid rest are kept.
  */
 public class SaleTwoPaymentsTest extends TransactionScreens {
 
@@ -33,7 +34,7 @@ public class SaleTwoPaymentsTest extends TransactionScreens {
     assertEquals(33.0, amount("SELECT TOTPAY FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
     assertEquals(0.0, amount("SELECT LACKPAY FROM INVOICES WHERE EMPLOYEES_ID = ? AND LACKPAY IS NOT NULL", employee), 0.001);
     assertEquals(1, number("SELECT STORES_ID FROM INVOICES WHERE EMPLOYEES_ID = ?", employee));
-    assertEquals(2, number("SELECT COUNT(*) FROM INVDET WHERE QUANTITY = 1 AND GLOBNETPRICE = NETPRICE AND INVOICES_ID = " + invoice, employee));
+    assertEquals(2, number("SELECT COUNT(*) FROM INVDET WHERE QUANTITY = 1 AND GLOBNETPRICE = NETPRICE AND STORES_ID = 1 AND INVOICES_ID = " + invoice, employee));
     assertEquals(2, number("SELECT COUNT(*) FROM INVPAY WHERE STORES_ID = 1 AND INVOICES_ID = " + invoice, employee));
     assertEquals(33.0, amount("SELECT SUM(AMOUNT) FROM INVPAY WHERE INVOICES_ID = " + invoice, employee), 0.001);
     assertEquals(-2, number("SELECT SUM(QTY) FROM STOCK WHERE STORES_ID = 1 AND ITEMS_ID IN (?, ?)", itemA, itemB));

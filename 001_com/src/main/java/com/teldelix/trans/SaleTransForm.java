@@ -2635,7 +2635,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 				detailTable.setValue(recordId, storeIdCol, new Long(storeIdValue), false, false);
 				detailTable.setValue(recordId, caseNumCol, new Integer(caseNumValue), false, false);
 			} else {
-				detailTable.setValue(recordId, storeIdCol, new Long(0L), false, false);
+				detailTable.setValue(recordId, storeIdCol, new Long(storeId), false, false);
 				detailTable.setValue(recordId, caseNumCol, new Integer(0), false, false);
 			}
 
