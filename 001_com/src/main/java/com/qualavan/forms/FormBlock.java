@@ -502,9 +502,10 @@ public class FormBlock {
                		query.newRow(); 		
                	} 
             } 	// Copy the child value back to the parent column
-            else if (source == this.child && !syncing && !this.suppressed){
-               	// A child edit is written back to the parent unless the sync is suppressed or a
-               	// reload is in progress.
+            else if (source == this.child && !syncing && !this.suppressed && !parentQuery.loadingValues){
+               	// A child edit is written back to the parent unless the sync is suppressed, a
+               	// reload is in progress or the parent's query is loading a row (a load of a row
+               	// whose looked-up row is missing would write that empty key over the parent's).
                	parent.setValue(child.getValue().getObject()); 		
             }
         }
