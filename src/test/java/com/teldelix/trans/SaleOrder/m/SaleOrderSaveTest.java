@@ -11,8 +11,10 @@ import com.teldelix.trans.TransactionScreenFixture;
 
 import java.awt.Component;
 import java.awt.KeyboardFocusManager;
+import java.awt.event.KeyEvent;
 
 import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +28,8 @@ import org.junit.Test;
  * Issue 23 (point 3): client and clerk are chosen by typing into their fields on the screen.
  * Issue 29 (point 1): the layaway takes a deposit of 10.00 typed into its payment grid.
  * Issue 35 (point 5): its tender is picked by typing the tender's name in the cell and Enter.
- * Issue 36 (point 2): Payment (F10) puts the cursor in the payment grid's tender.
+ * Issue 36 (point 2): Payment (F10) puts the cursor in the payment grid's tender, and Total
+ * Discount (F9) in the discount total, where 5.00 typed and Enter comes off the saved order.
  */
 public class SaleOrderSaveTest {
 
@@ -73,16 +76,40 @@ public class SaleOrderSaveTest {
     });
   }
 
+  @Test
+  public void totalDiscountButtonTakesTheTypedDiscount() throws Exception {
+    final SaleOrderForm order = (SaleOrderForm) app.open(LayAwayTransaction.class);
+    chooseClientAndClerk(order);
+    addItems(order);
+    app.press("Glob.Disc.");
+    Thread.sleep(1000);
+    app.onScreen(new TransactionScreenFixture.Step() {
+      public void run() {
+        Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+        assertSame("focus on " + owner, order.getField("GLOBDISC").getComponent(), owner);
+        ((JTextField) owner).setText("5.00");
+        owner.dispatchEvent(new KeyEvent(owner, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
+            KeyEvent.VK_ENTER, '\n'));
+      }
+    });
+    Thread.sleep(1000);
+    app.press("Print");
+    String total = "SELECT %s FROM SALEORDER WHERE CLIENTS_ID = ?";
+    assertEquals("saved order; messages " + app.messages, 1, app.awaitCount(1, String.format(total, "COUNT(*)"), client));
+    assertEquals(5.0, app.amount(String.format(total, "GLOBDISC"), client), 0.001);
+    assertEquals("26.50 - 5.00 plus 10% tax", 23.65, app.amount(String.format(total, "SORDTOT"), client), 0.001);
+    assertEquals(23.65, app.amount(String.format(total, "LACKPAY"), client), 0.001);
+  }
+
   void save(Class<? extends ReportCommand> launcher, int type) throws Exception {
     final SaleOrderForm order = (SaleOrderForm) app.open(launcher);
     app.onScreen(new TransactionScreenFixture.Step() {
       public void run() {
         assertEquals("a new order is dated today", new java.sql.Date(System.currentTimeMillis()).toString(),
             order.getField("SORDDATE").getDate().toString());
-        choose(order, "CLIENTS_ID", "C" + app.tag);
-        choose(order, "SALEEMPLOYEES_ID", "E" + app.tag);
       }
     });
+    chooseClientAndClerk(order);
     if (type == 1) {
       // An order with no lines is refused with the form's message.
       app.press("Print");
@@ -90,12 +117,7 @@ public class SaleOrderSaveTest {
       while (app.messages.toString().indexOf("no items") < 0 && System.currentTimeMillis() < end) Thread.sleep(300);
       assertTrue("refused empty order: " + app.messages, app.messages.toString().indexOf("no items") >= 0);
     }
-    app.onScreen(new TransactionScreenFixture.Step() {
-      public void run() {
-        order.addItemByCode(app.code1(), 1);
-        order.addItemByCode(app.code2(), 2);
-      }
-    });
+    addItems(order);
     if (type == 1) {
       assertTrue("tender type", app.typeInCell(0, "PAYMENTS_ID", "P" + app.tag));
       assertTrue("Net takes the deposit", app.typeInCell(0, "AMOUNT", "10.00"));
@@ -117,6 +139,25 @@ public class SaleOrderSaveTest {
       assertEquals("deposit saved in the typed tender", 10.0, app.amount("SELECT AMOUNT FROM SORPAY WHERE SALEORDER_ID = (SELECT SALEORDER_ID FROM SALEORDER WHERE CLIENTS_ID = ? AND SALEORDERTYPES_ID = 1) AND PAYMENTS_ID = ?", client, Integer.parseInt(app.tag)), 0.001);
       assertEquals("unpaid: 29.15 less 10.00", 19.15, app.amount(String.format(total, "LACKPAY"), client, type), 0.001);
     }
+  }
+
+  void chooseClientAndClerk(final SaleOrderForm order) throws Exception {
+    app.onScreen(new TransactionScreenFixture.Step() {
+      public void run() {
+        choose(order, "CLIENTS_ID", "C" + app.tag);
+        choose(order, "SALEEMPLOYEES_ID", "E" + app.tag);
+      }
+    });
+  }
+
+  /** Scans item 1 (12.50) once and item 2 (7.00) twice. */
+  void addItems(final SaleOrderForm order) throws Exception {
+    app.onScreen(new TransactionScreenFixture.Step() {
+      public void run() {
+        order.addItemByCode(app.code1(), 1);
+        order.addItemByCode(app.code2(), 2);
+      }
+    });
   }
 
   /** Types the client's index or the clerk's number into the order's field and presses Enter. */

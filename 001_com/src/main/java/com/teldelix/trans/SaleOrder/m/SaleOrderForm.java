@@ -176,7 +176,10 @@ public class SaleOrderForm extends SaleTransForm {
             6, 18, 1, 1, 0.5, 0.0, 10, 2, layoutInsets, true, false, 0, null),
         new FormColumn(headerTable, "GLOBDISC", false, 0, 0, true, new Double(0.0), null, null, false, false, true,
             false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(41), LABundle.getLAString(42), "helpID",
-            7, 18, 1, 1, 0.5, 0.0, 10, 2, layoutInsets, true, false, 0, null),
+            7, 18, 1, 1, 0.5, 0.0, 10, 2, layoutInsets, true, discountAllowed, 6, null),
+        new FormColumn(headerTable, "AUTHGLOBPERC", false, 0, 0, true, new Double(0.0), null, null, false, true, false,
+            true, FieldType.DOUBLE_ALT, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, layoutInsets, false, false, 0,
+            null),
         new FormColumn(headerTable, "DISCREASONS_ID", false, 0, 0, true, new Integer(0), null, null, false, false,
             true, false, FieldType.INTEGER_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, layoutInsets,
             false, false, 0, null),
@@ -403,6 +406,7 @@ public class SaleOrderForm extends SaleTransForm {
     subtotalField = getField("SUBTOT");
     globalDiscountField = getField("GLOBDISCPERC");
     discountTotalField = getField("GLOBDISC");
+    maxDiscountField = getField("AUTHGLOBPERC");
     discountReasonField = getField("DISCREASONS_ID");
     chargesField = getField("CREDCHRG");
     shippingTypeField = getField("SHIPPING_ID");
@@ -742,8 +746,21 @@ public class SaleOrderForm extends SaleTransForm {
     panel.requestFieldFocus(customerIdField);
   }
 
+  /** As on the Sales screen, a discount total typed by an employee who may discount applies to the totals. */
+  @Override
+  public void onSetup(RecordForm panel) {
+    super.onSetup(panel);
+    if (discountAllowed) {
+      panel.findFieldComponent(discountTotalField).setInputVerifier(new DiscountPercentVerifier());
+    }
+  }
+
+  /** Total Discount: focus goes to the order's discount total when the employee may discount. */
   @Override
   public void onAction9(RecordForm panel) {
+    if (discountAllowed) {
+      panel.requestFieldFocus(discountTotalField);
+    }
   }
 
   /** Payment: focus goes to the payment grid's tender. */
