@@ -8,6 +8,7 @@ import com.qualavan.util.Value;
 import java.awt.Component;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 
 import javax.swing.FocusManager;
 import javax.swing.JTextField;
@@ -46,6 +47,12 @@ public class BoundTextField extends JTextField implements DbFormComponent
     protected boolean focusTraversable = true;
     
     /**
+     * Set by a mouse press and cleared when the focus is lost for good: a field left out of focus
+     * traversal still takes the focus (and the typing) by a click.
+     */
+    boolean clicked = false;
+    
+    /**
      * Set on FOCUS_GAINED and cleared on FOCUS_LOST or release(). release() does nothing while it
      * is false, so a commit is never repeated after focus is already lost.
      */
@@ -77,11 +84,20 @@ public class BoundTextField extends JTextField implements DbFormComponent
     }
     
     /**
-     * Returns true if this Component is focus traversable.
+     * Returns true if this Component is focus traversable. On this JDK it also decides whether the
+     * field takes the focus at all, so a clicked field answers true until it loses the focus.
      */
     public boolean isFocusTraversable()
     {
-        return focusTraversable;
+        return focusTraversable || clicked;
+    }
+    
+    protected void processMouseEvent(MouseEvent e)
+    {
+        if ( e.getID() == MouseEvent.MOUSE_PRESSED && isEnabled() ) {
+            clicked = true;
+        }
+        super.processMouseEvent(e);
     }
     
     public Component getEditComponent()
@@ -328,6 +344,7 @@ public class BoundTextField extends JTextField implements DbFormComponent
             	commitText();
             }
             focused = false;
+            clicked = clicked && e.isTemporary();
             break;
         }
     }

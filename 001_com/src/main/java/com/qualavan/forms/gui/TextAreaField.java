@@ -8,6 +8,7 @@ import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.FocusManager;
@@ -31,6 +32,11 @@ public class TextAreaField extends JTextArea implements DbFormComponent {
    */
   protected boolean updating = false;
   protected boolean traversable = true;
+  /**
+   * Set by a mouse press and cleared when the focus is lost for good: a field left out of focus
+   * traversal still takes the focus (and the typing) by a click.
+   */
+  boolean clicked = false;
   boolean busy = false;
 
   /** 
@@ -82,11 +88,18 @@ public class TextAreaField extends JTextArea implements DbFormComponent {
 
   /** 
    * Returns whether this TextAreaField component will be automatically
-   * traversed during Tab/Shift-Tab.
+   * traversed during Tab/Shift-Tab. On this JDK it also decides whether the field takes the focus
+   * at all, so a clicked field answers true until it loses the focus.
    * @return true if this component should be traversed.
    */
   public boolean isFocusTraversable() {
-    return traversable;
+    return traversable || clicked;
+  }
+
+  protected void processMouseEvent(MouseEvent e) {
+    if ( e.getID() == MouseEvent.MOUSE_PRESSED && isEnabled() )
+      clicked = true;
+    super.processMouseEvent(e);
   }
 
   /** 
@@ -217,6 +230,7 @@ public class TextAreaField extends JTextArea implements DbFormComponent {
           // column.
           if ( !super.getText().equals( lastText ) )
             saveValue();
+          clicked = clicked && e.isTemporary();
           break;
       }
   }
