@@ -22,10 +22,11 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 35.1: Catalogs > Colors (ColorCatalogFactory as MainWindow builds it) numbers Code and
- * Color for Tab and leaves its Notes box out. With the toolbar's New, the Notes box is clicked and
- * typed as a user does (mouse and keys, through TaxZoneTypingTest's steps), and Tab still goes
- * round Code and Color only. Needs a display (xvfb-run) and the database of db/create-database.sh.
+ * Issue 35.1 and 35.2: Catalogs > Colors (ColorCatalogFactory as MainWindow builds it) numbers
+ * Code and Color for Tab and leaves its Notes box out. With the toolbar's New, the Notes box is
+ * clicked and typed as a user does (mouse and keys, through TaxZoneTypingTest's steps), Tab still
+ * goes round Code and Color only, and notes typed last are saved by the toolbar's Save. Needs a
+ * display (xvfb-run) and the database of db/create-database.sh.
  */
 public class NotesTypingTest extends DatabaseFixture {
 
@@ -71,5 +72,14 @@ public class NotesTypingTest extends DatabaseFixture {
     keys.type("CODE", "");
     assertEquals("Tab from Code", "COLOR", tab());
     assertEquals("Tab from Color", "CODE", tab());
+  }
+
+  @Test
+  public void notesTypedLastAreSavedByTheToolbar() throws Exception {
+    keys.type("CODE", "k" + tag);
+    keys.type("COLOR", "c" + tag);
+    keys.type("NOTES", "n" + tag);
+    keys.press(77); // Save Changes, with the focus still in the notes
+    assertTrue("notes saved", answerUntil("SELECT COUNT(*) FROM COLORS WHERE COLOR = ? AND NOTES = ?", "c" + tag, "n" + tag));
   }
 }

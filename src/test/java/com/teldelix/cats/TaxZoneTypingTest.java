@@ -82,7 +82,6 @@ public class TaxZoneTypingTest extends DatabaseFixture {
     press(78); // Prepare New Record
     type("TAXZONE", "z" + tag);
     type("NOTES", "n" + tag);
-    type("TAXZONE", ""); // leaving the notes keeps them
     press(77); // Save Changes
     assertTrue("typed zone saved", answerUntil("SELECT COUNT(*) FROM TAXZONES WHERE TAXZONE = ? AND NOTES = ?", "z" + tag, "n" + tag));
     type("NOTES", "");

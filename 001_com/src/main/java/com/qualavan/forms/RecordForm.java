@@ -69,6 +69,8 @@ public class RecordForm extends MenuPanel implements QueryListener, PropertyChan
 
     private static QueryPanel2 queryPanel = null;
     private Hashtable componentsByField;
+    /** Every field of the form, in or out of the Tab order. */
+    private Vector fields;
     private DbFormComponent firstFocusComponent = null;
     private QueryStatusPanel statusBar = new QueryStatusPanel();
     protected AbstractAction firstAction = new FirstAction();
@@ -286,6 +288,7 @@ public class RecordForm extends MenuPanel implements QueryListener, PropertyChan
         statusBar.setQuery(controller.dataSet);
         statusBar.addFocusListeners(this);
         componentsByField = new Hashtable();
+        fields = new Vector();
         collectFocusable(this, true);
         // If no field has a positive display width, visible fields of any width are collected
         // instead.
@@ -341,6 +344,9 @@ public class RecordForm extends MenuPanel implements QueryListener, PropertyChan
             if (c instanceof DbFormComponent) {
                 DbFormComponent jc = (DbFormComponent) c;
                 FormColumn f = jc.getColumn();
+                if (forEdit) {
+                    fields.add(jc);
+                }
                 // In the first pass (forEdit) a field needs a display width above 0. The second
                 // pass also accepts visible fields whose width is zero.
                 if (f != null && f.isVisible() && (!forEdit || f.getDisplayWidth() > 0)) {
@@ -1096,11 +1102,12 @@ public class RecordForm extends MenuPanel implements QueryListener, PropertyChan
     public MetaButton emailButton = new MetaButton(null, Color.white, "images/atsign.gif", emailAction, null, LABundle.getLAString(48), null, true);
 
     /**
-     * Every collected field component is released before an update, a delete-by-query or a commit.
+     * Every field component, also one out of the Tab order, is released before an update, a
+     * delete-by-query or a commit.
      */
     private void resetFieldStates() {
-        if (componentsByField.size() > 0) {
-            Enumeration e = componentsByField.elements();
+        if (fields.size() > 0) {
+            Enumeration e = fields.elements();
             int i = 0;
             while (e.hasMoreElements()) {
                 DbFormComponent jc = (DbFormComponent) e.nextElement();

@@ -274,8 +274,11 @@ public class TextAreaField extends JTextArea implements DbFormComponent {
   }  
 
   /** 
-   * Releases this component.  Nothing to release here.
+   * Releases this component: saves changed text into the column, as losing the focus does, since
+   * an action such as the toolbar's Save may run without taking the focus.
    */
   public void release() {
+    if ( column != null && !super.getText().equals( lastText ) )
+      saveValue();
   }
 }
