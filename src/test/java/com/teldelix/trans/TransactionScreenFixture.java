@@ -204,7 +204,7 @@ public class TransactionScreenFixture extends DatabaseFixture {
   /**
    * Types the text into the cell of a grid of the last window opened (the row and the column's
    * name), in a lookup cell with Enter, and leaves the cell, as the user does; false when the
-   * cell does not open or the edit does not end.
+   * cell does not open, takes no typing or the edit does not end.
    */
   public boolean typeInCell(final int row, final String column, final String text) throws Exception {
     final boolean[] typed = new boolean[1];
@@ -230,6 +230,7 @@ public class TransactionScreenFixture extends DatabaseFixture {
             ((LookupComboBox) editor).getEditorField().postActionEvent();
             return !grid.isEditing();
           }
+          if (!(editor instanceof JTextComponent)) return false;
           ((JTextComponent) editor).setText(text);
           return grid.getCellEditor().stopCellEditing();
         }

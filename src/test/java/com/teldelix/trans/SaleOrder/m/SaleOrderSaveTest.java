@@ -30,6 +30,7 @@ import org.junit.Test;
  * Issue 35 (point 5): its tender is picked by typing the tender's name in the cell and Enter.
  * Issue 36 (point 2): Payment (F10) puts the cursor in the payment grid's tender, and Total
  * Discount (F9) in the discount total, where 5.00 typed and Enter comes off the saved order.
+ * Issue 42 (point 1): 3 typed in a line's Qty cell is saved with its extended price.
  */
 public class SaleOrderSaveTest {
 
@@ -99,6 +100,19 @@ public class SaleOrderSaveTest {
     assertEquals(5.0, app.amount(String.format(total, "GLOBDISC"), client), 0.001);
     assertEquals("26.50 - 5.00 plus 10% tax", 23.65, app.amount(String.format(total, "SORDTOT"), client), 0.001);
     assertEquals(23.65, app.amount(String.format(total, "LACKPAY"), client), 0.001);
+  }
+
+  @Test
+  public void typedQuantityIsSaved() throws Exception {
+    SaleOrderForm order = (SaleOrderForm) app.open(LayAwayTransaction.class);
+    chooseClientAndClerk(order);
+    addItems(order);
+    assertTrue("Qty takes typing", app.typeInCell(0, "QUANTITY", "3"));
+    app.press("Print");
+    assertEquals("saved order; messages " + app.messages, 1, app.awaitCount(1, "SELECT COUNT(*) FROM SALEORDER WHERE CLIENTS_ID = ?", client));
+    String line = "SELECT %s FROM SORDET WHERE SALEORDER_ID = (SELECT SALEORDER_ID FROM SALEORDER WHERE CLIENTS_ID = ?) AND ITEMS_ID = ?";
+    assertEquals(3, app.number(String.format(line, "QUANTITY"), client, app.item1));
+    assertEquals("3 x 12.50", 37.5, app.amount(String.format(line, "EXTPRICE"), client, app.item1), 0.001);
   }
 
   void save(Class<? extends ReportCommand> launcher, int type) throws Exception {

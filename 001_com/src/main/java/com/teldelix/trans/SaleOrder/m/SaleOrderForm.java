@@ -265,7 +265,7 @@ public class SaleOrderForm extends SaleTransForm {
             FieldType.SHORT_TEXT, LABundle.getLAString(77), LABundle.getLAString(78), "helpID", new Integer(2),
             screenSecSize, false, 0, null),
         new FormColumn(lineTable, "QUANTITY", false, 0, 0, true, new Integer(1), null, null, false, false, true,
-            false, FieldType.INTEGER_FIELD, LABundle.getLAString(83), LABundle.getLAString(84), "helpID",
+            false, FieldType.INTEGER_RANGE, LABundle.getLAString(83), LABundle.getLAString(84), "helpID",
             new Integer(2), true, true, 1, null),
         new FormColumn(lineTable, "BOUGHT", false, 0, 0, true, new Integer(0), null, null, false, false, true, false,
             FieldType.INTEGER_FIELD, "", "", "helpID", null, false, false, 0, null),
