@@ -318,7 +318,7 @@ public void mouseClicked(java.awt.event.MouseEvent e) {
 }
 
 private void updateBounds(MouseEvent e, Point p) {
-  // For each field, r holds the start value minus the new value, not the new bounds themselves.
+  // For each field, r holds the start value minus the new value, the difference checkBounds takes.
   Rectangle r = new Rectangle(startBounds);
   r.x -= newLocation.x;
   r.y -= newLocation.y;
@@ -328,7 +328,7 @@ private void updateBounds(MouseEvent e, Point p) {
   // success the press point and start bounds are reset to the current state, so the next drag
   // event is measured from here.
   if (isEnabled()) {
-    target.applyBounds(r);
+    target.applyBounds(new Rectangle(newLocation, newSize));
   }
   else {
     if (this.target.checkBounds(r)) {
