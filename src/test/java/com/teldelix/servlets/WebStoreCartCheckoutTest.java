@@ -21,7 +21,10 @@ import org.junit.rules.ExternalResource;
  * a client with a ship-to address too; a second order in the same login is saved (the first one's
  * end dropped the client record); the found registry's purchase page lists its item, and one is
  * bought. Issue 38: a logged-in client's order saves the client as the invoice's client (and its
- * ship-to as ship-to), its line the store whose stock moved. Items of this run only; see WebStoreFixture.
+ * ship-to as ship-to), its line the store whose stock moved. Issue 43: a client who registers before
+ * filling the cart is offered a new ship-to on the shipping page (the cart's refresh had dropped the
+ * password that the reload after the ship-to uses), and the order ships there. Items of this run
+ * only; see WebStoreFixture.
  */
 public class WebStoreCartCheckoutTest {
 
@@ -211,6 +214,23 @@ public class WebStoreCartCheckoutTest {
     // The buyer is the invoice's client.
     assertEquals(web.count("SELECT CLIENTS_ID FROM CLIENTS WHERE LOGIN = ?", web.tag), web.count("SELECT CLIENTS_ID FROM INVOICES I"
         + " JOIN INVDET D ON D.INVOICES_ID = I.INVOICES_ID WHERE D.ITEMS_ID = ?", item1));
+  }
+
+  @Test(timeout = 240000)
+  public void shipToOfAClientRegisteredBeforeTheCartIsOffered() throws Exception {
+    web.call(false, "/home", null);
+    register();
+    web.call(false, "/itemsAdd?itemID=" + item1 + "&storeID=1&quantity=1&price=49.5", null);
+    web.call(true, "/order/checkOut", null);
+    web.call(true, "/order/infoApply?code=1", "");
+    register("", "S" + web.tag);
+    int shipTo = web.count("SELECT CLIENTS_ID FROM CLIENTS WHERE CLTLASTNAME = ?", "LS" + web.tag);
+    String shipping = web.call(true, "/order/shipping", null)[2];
+    assertTrue(shipping, shipping.contains("selected value=" + shipTo + ">"));
+    payByCard("shippingAddress=1&shippingOther=" + shipTo);
+    assertTrue(place().contains("Your order has been received"));
+    assertEquals(shipTo, web.count("SELECT SHIPCLIENTS_ID FROM INVOICES I JOIN INVDET D ON D.INVOICES_ID = I.INVOICES_ID"
+        + " WHERE D.ITEMS_ID = ?", item1));
   }
 
   @Test(timeout = 240000)

@@ -426,7 +426,12 @@ public class SalesSession {
         if (saleTransForm == null)
             openDocument();
 
+        ClientRecord client = getSaleOrder();
         saleOrder = saleTransForm.reprocessTransaction(saleOrder);
+        // The client read back from the database has no remark: keep the password that login or
+        // registration put there, with which ClientSubmitPage reloads it after a new ship-to.
+        if (client != null && getSaleOrder() != null)
+            getSaleOrder().setRemark(client.getRemark());
     }
 
     public int lookupCode(String sku) {
