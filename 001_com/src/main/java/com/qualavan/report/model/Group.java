@@ -86,6 +86,7 @@ public class Group implements TotalSpec,
     getGroupables(r);
     // Forces currentValue to look the column up again in the new row.
     columnIndex = -1;
+    lastUpdatePage = 0;
     firstPrinted = false;
     clear();
     }
