@@ -216,6 +216,8 @@ public class LookupComboBox extends DbComboBox
             // Labels feed the model, and values stay parallel to them by index.
             DefaultComboBoxModel model = new DefaultComboBoxModel( labels );
             this.setModel( model );
+            // The list no longer holds the last search's matches, so the same text searches again.
+            lastSearchText = null;
             
             switch ( model.getSize() )
             {

@@ -30,6 +30,7 @@ import org.junit.Test;
  * Issue 35 (point 5): its tender is picked by typing the tender's name in the cell and Enter.
  * Issue 36 (point 2): Payment (F10) puts the cursor in the payment grid's tender, and Total
  * Discount (F9) in the discount total, where 5.00 typed and Enter comes off the saved order.
+ * Issue 42 (point 2): the same tender typed by name is picked again on the next orders of the window.
  */
 public class SaleOrderSaveTest {
 
@@ -99,6 +100,20 @@ public class SaleOrderSaveTest {
     assertEquals(5.0, app.amount(String.format(total, "GLOBDISC"), client), 0.001);
     assertEquals("26.50 - 5.00 plus 10% tax", 23.65, app.amount(String.format(total, "SORDTOT"), client), 0.001);
     assertEquals(23.65, app.amount(String.format(total, "LACKPAY"), client), 0.001);
+  }
+
+  @Test
+  public void sameTenderTypedOnEachOrderOfTheWindow() throws Exception {
+    final SaleOrderForm order = (SaleOrderForm) app.open(LayAwayTransaction.class);
+    String deposits = "SELECT COUNT(*) FROM SORPAY WHERE PAYMENTS_ID = ? AND SALEORDER_ID IN (SELECT SALEORDER_ID FROM SALEORDER WHERE CLIENTS_ID = ?)";
+    for (int n = 1; n <= 3; n++) {
+      chooseClientAndClerk(order);
+      addItems(order);
+      assertTrue("tender type " + n, app.typeInCell(0, "PAYMENTS_ID", "P" + app.tag));
+      assertTrue("Net takes the deposit " + n, app.typeInCell(0, "AMOUNT", "10.00"));
+      app.press("Print");
+      assertEquals("deposits; messages " + app.messages, n, app.awaitCount(n, deposits, Integer.parseInt(app.tag), client));
+    }
   }
 
   void save(Class<? extends ReportCommand> launcher, int type) throws Exception {
