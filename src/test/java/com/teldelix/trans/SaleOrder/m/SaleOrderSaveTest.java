@@ -31,6 +31,7 @@ import org.junit.Test;
  * Issue 36 (point 2): Payment (F10) puts the cursor in the payment grid's tender, and Total
  * Discount (F9) in the discount total, where 5.00 typed and Enter comes off the saved order.
  * Issue 42 (point 1): 3 typed in a line's Qty cell is saved with its extended price.
+ * Issue 42 (point 2): the same tender typed by name is picked again on the next orders of the window.
  */
 public class SaleOrderSaveTest {
 
@@ -113,6 +114,20 @@ public class SaleOrderSaveTest {
     String line = "SELECT %s FROM SORDET WHERE SALEORDER_ID = (SELECT SALEORDER_ID FROM SALEORDER WHERE CLIENTS_ID = ?) AND ITEMS_ID = ?";
     assertEquals(3, app.number(String.format(line, "QUANTITY"), client, app.item1));
     assertEquals("3 x 12.50", 37.5, app.amount(String.format(line, "EXTPRICE"), client, app.item1), 0.001);
+  }
+
+  @Test
+  public void sameTenderTypedOnEachOrderOfTheWindow() throws Exception {
+    final SaleOrderForm order = (SaleOrderForm) app.open(LayAwayTransaction.class);
+    String deposits = "SELECT COUNT(*) FROM SORPAY WHERE PAYMENTS_ID = ? AND SALEORDER_ID IN (SELECT SALEORDER_ID FROM SALEORDER WHERE CLIENTS_ID = ?)";
+    for (int n = 1; n <= 3; n++) {
+      chooseClientAndClerk(order);
+      addItems(order);
+      assertTrue("tender type " + n, app.typeInCell(0, "PAYMENTS_ID", "P" + app.tag));
+      assertTrue("Net takes the deposit " + n, app.typeInCell(0, "AMOUNT", "10.00"));
+      app.press("Print");
+      assertEquals("deposits; messages " + app.messages, n, app.awaitCount(n, deposits, Integer.parseInt(app.tag), client));
+    }
   }
 
   void save(Class<? extends ReportCommand> launcher, int type) throws Exception {
