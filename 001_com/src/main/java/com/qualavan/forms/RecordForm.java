@@ -1103,9 +1103,9 @@ public class RecordForm extends MenuPanel implements QueryListener, PropertyChan
 
     /**
      * Every field component, also one out of the Tab order, is released before an update, a
-     * delete-by-query or a commit.
+     * delete-by-query, a commit or a transaction screen's Print.
      */
-    private void resetFieldStates() {
+    void resetFieldStates() {
         if (fields.size() > 0) {
             Enumeration e = fields.elements();
             int i = 0;

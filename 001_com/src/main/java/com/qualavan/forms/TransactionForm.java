@@ -465,6 +465,7 @@ public class TransactionForm extends RecordForm
   class SaveAndPrintAction extends AbstractAction {
     public void actionPerformed(ActionEvent ev)
     {
+	  resetFieldStates();
 	  controller2.onAction12(TransactionForm.this);
 	  // Only this action takes keyboard focus back after the controller returns, so input
 	  // continues in the form after saving and printing.

@@ -3,16 +3,19 @@ package com.teldelix.trans.Adjusts;
 import static org.junit.Assert.*;
 
 import com.qualavan.forms.ReportForm;
+import com.qualavan.forms.gui.TextAreaField;
 import com.teldelix.config.DocsConfig;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.trans.BaseTransactionForm;
 import com.teldelix.trans.ScannedStockFixture;
 import com.teldelix.trans.TransactionDocument;
+import com.teldelix.trans.TransactionScreenFixture;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.regex.Pattern;
 
+import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.Assume;
@@ -24,6 +27,8 @@ import org.junit.Test;
  * adjustments), adding 2 to the item's stock of store 1.
  * Issue 36, point 1: the slip that each adjust driver prints (to LPT1: in the working directory)
  * shows each line with its own quantity and amount.
+ * Issue 42, point 3: two adjustments printed one after the other with the Print button, each with
+ * its Notes typed last, save their own ADJNOTES.
  * Needs a display (xvfb-run) and the database of db/create-database.sh.
  */
 public class AdjustmentSaveTest extends ScannedStockFixture {
@@ -78,5 +83,27 @@ public class AdjustmentSaveTest extends ScannedStockFixture {
       saveDocs(old);
       lpt.delete();
     }
+  }
+
+  @Test
+  public void notesTypedLastAreSavedWithTheirAdjustment() throws Exception {
+    Assume.assumeTrue("the demo saves adjustments up to ADJUST_ID 200", number("SELECT GEN_ID(ADJUST_GEN, 0) FROM RDB$DATABASE") < 195);
+    final TransactionDocument form = openScreen("Adjusts");
+    final TextAreaField notes = awaitIn(TextAreaField.class);
+    final AbstractButton print = TransactionScreenFixture.find(SwingUtilities.getWindowAncestor(notes), AbstractButton.class, "Print");
+    String saved = "SELECT COUNT(*) FROM ADJUST WHERE ADJUST_ID IN (SELECT ADJUST_ID FROM ADJDET WHERE ITEMS_ID = ?)";
+    for (final String typed : new String[] {"one" + tag, "two" + tag}) {
+      int count = number(saved, item);
+      SwingUtilities.invokeAndWait(() -> {
+        form.addItemByCode("66" + tag, 1);
+        notes.requestFocusInWindow();
+        notes.setText(typed);
+      });
+      SwingUtilities.invokeLater(() -> print.doClick());
+      for (long end = System.currentTimeMillis() + 30000; number(saved, item) == count && System.currentTimeMillis() < end; ) Thread.sleep(500);
+    }
+    String withNotes = "SELECT COUNT(*) FROM ADJUST WHERE ADJNOTES = ? AND ADJUST_ID IN (SELECT ADJUST_ID FROM ADJDET WHERE ITEMS_ID = ?)";
+    assertEquals("first adjustment's notes", 1, number(withNotes, "one" + tag, item));
+    assertEquals("second adjustment's notes", 1, number(withNotes, "two" + tag, item));
   }
 }
