@@ -4,10 +4,14 @@ import static org.junit.Assert.*;
 
 import com.qualavan.db.ConnectionData;
 import com.qualavan.db.DatabaseConnection;
+import com.qualavan.forms.gui.LookupComboBox;
 import com.teldelix.DatabaseFixture;
 import com.teldelix.config.GeneralConfig;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.config.SyncConfig;
+import com.teldelix.trans.SaleOrder.m.SaleOrderForm;
+import com.teldelix.trans.SaleOrder.vc.LayAwayTransaction;
+import com.teldelix.trans.TransactionScreenFixture;
 
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -85,21 +89,7 @@ public class BackupJobTest extends DatabaseFixture {
    */
   @Test
   public void theRestoreBringsBackEveryDocumentAndLine() throws Exception {
-    openDatabase();
-    String path = "/tmp/restore" + tag + ".fdb";
-    FBManager manager = new FBManager();
-    manager.setServer("localhost");
-    manager.setDefaultCharacterSet("ISO8859_1");
-    manager.start();
-    manager.createDatabase(path, "SYSDBA", "masterkey");
-    db.freeConnection2();
-    db = new DatabaseConnection(new ConnectionData("main", "org.firebirdsql.jdbc.FBDriver",
-        "jdbc:firebirdsql://localhost/" + path, "SYSDBA", "masterkey", false));
-    db.openConnection2("test");
-    for (String sql : new String(Files.readAllBytes(Paths.get("db/schema.sql")), "UTF-8").replaceAll("(?m)^--.*$", "").split(";")) {
-      if (!sql.trim().isEmpty()) exec(sql);
-    }
-    exec("INSERT INTO STORES (STORES_ID, STORE, STORECODE, PRICELISTS_ID, TAXZONES_ID) VALUES (1, 'S1', 'S1', 0, 0)");
+    String path = ownDatabase();
     java.sql.Timestamp day = java.sql.Timestamp.valueOf("2026-12-13 00:00:00"), time = java.sql.Timestamp.valueOf("1970-01-01 11:12:13");
     for (int id = 31; id <= 32; id++) {
       exec("INSERT INTO ADJUST (ADJUST_ID, DLM, ORG_ID, ADJUSTNUM, STORES_ID, ADJDATE, ADJUSTTYPES_ID, NUMBARTS) VALUES (?, ?, ?, ?, 1, ?, 1, 2)", id, day, id, id, day);
@@ -113,6 +103,94 @@ public class BackupJobTest extends DatabaseFixture {
         exec("INSERT INTO INVDET (INVOICES_ID, ORG_ID, STORES_ID, DLM, LINE_NO, SCAN, ITEMS_ID, QUANTITY) VALUES (?, ?, 1, ?, ?, 'i', 0, 1)", id, id, day, line);
       }
     }
+    try {
+      backupAndRestore();
+      assertEquals("adjustments", 2, number("SELECT COUNT(*) FROM ADJUST WHERE ORG_ID IN (31, 32) AND ADJDATE = ?", day));
+      assertEquals("adjustment lines", 4, number("SELECT COUNT(*) FROM ADJDET WHERE ADJUST_ID IN (SELECT ADJUST_ID FROM ADJUST WHERE ORG_ID IN (31, 32))"));
+      assertEquals("invoices", 3, number("SELECT COUNT(*) FROM INVOICES WHERE INVOICES_ID IN (41, 42, 43) AND INVDATE = ? AND INVTIME = ?", day, time));
+      assertEquals("invoice lines", 6, number("SELECT COUNT(*) FROM INVDET WHERE INVOICES_ID IN (41, 42, 43)"));
+    } finally {
+      dropDatabase(path);
+    }
+  }
+
+  /**
+   * Issue 41.2: two lay aways saved on Transactions > Lay Away (two lines and a 10.00 deposit
+   * each) come back from a backup restored onto the emptied tables with every line and payment.
+   */
+  @Test
+  public void theRestoreBringsBackTheLayAways() throws Exception {
+    final String path = ownDatabase();
+    try {
+      TransactionScreenFixture app = new TransactionScreenFixture() {
+        @Override
+        public void openDatabase() throws Exception {
+          db = connect(path);
+        }
+      };
+      app.exec("INSERT INTO CLIENTS (CLIENTS_ID, CLTNUM, CLTNAME, CLT_INDEX) VALUES (5, 5, 'Lay', 'C5')");
+      app.exec("INSERT INTO PAYMENTS (PAYMENTS_ID, PAYCATEGS_ID, GLACCOUNTS_ID, PAYTYPE, WEBSTORE, MANUALUSE) VALUES (5, 0, 0, 'P5', 0, 1)");
+      for (int saved = 1; saved <= 2; saved++) {
+        SaleOrderForm order = (SaleOrderForm) app.open(LayAwayTransaction.class);
+        app.onScreen(() -> {
+          for (String[] typed : new String[][] {{"CLIENTS_ID", "C5"}, {"SALEEMPLOYEES_ID", "E" + app.tag}}) {
+            LookupComboBox field = (LookupComboBox) order.getField(typed[0]).getComponent();
+            field.getEditorField().setText(typed[1]);
+            field.getEditorField().postActionEvent();
+          }
+          order.addItemByCode(app.code1(), 1);
+          order.addItemByCode(app.code2(), 2);
+        });
+        assertTrue(app.typeInCell(0, "PAYMENTS_ID", "P5") && app.typeInCell(0, "AMOUNT", "10.00"));
+        app.press("Print");
+        assertEquals("saved; " + app.messages, saved, app.awaitCount(saved, "SELECT COUNT(*) FROM SORPAY WHERE AMOUNT = 10"));
+      }
+      app.close();
+      // Without the id-0 lines, which the backup leaves out, the files' row counts are right (issue 41.1).
+      exec("DELETE FROM SORDET WHERE SALEORDER_ID = 0");
+      exec("DELETE FROM SORPAY WHERE SALEORDER_ID = 0");
+      backupAndRestore();
+      assertEquals("lay aways", 2, number("SELECT COUNT(*) FROM SALEORDER WHERE SALEORDERTYPES_ID = 1 AND CLIENTS_ID = 5"));
+      assertEquals("lay aways with their two lines and deposit", 2, number("SELECT COUNT(*) FROM SALEORDER S WHERE SALEORDERTYPES_ID = 1"
+          + " AND (SELECT COUNT(*) FROM SORDET D WHERE D.SALEORDER_ID = S.SALEORDER_ID) = 2"
+          + " AND (SELECT COUNT(*) FROM SORPAY P WHERE P.SALEORDER_ID = S.SALEORDER_ID AND AMOUNT = 10) = 1"));
+    } finally {
+      dropDatabase(path);
+    }
+  }
+
+  /** A database of the test's own, made from db/schema.sql with store 1, on which db is opened. */
+  String ownDatabase() throws Exception {
+    openDatabase();
+    String path = "/tmp/restore" + tag + ".fdb";
+    manager = new FBManager();
+    manager.setServer("localhost");
+    manager.setDefaultCharacterSet("ISO8859_1");
+    manager.start();
+    manager.createDatabase(path, "SYSDBA", "masterkey");
+    db.freeConnection2();
+    db = connect(path);
+    for (String sql : new String(Files.readAllBytes(Paths.get("db/schema.sql")), "UTF-8").replaceAll("(?m)^--.*$", "").split(";")) {
+      if (!sql.trim().isEmpty()) exec(sql);
+    }
+    exec("INSERT INTO STORES (STORES_ID, STORE, STORECODE, PRICELISTS_ID, TAXZONES_ID) VALUES (1, 'S1', 'S1', 0, 0)");
+    return path;
+  }
+
+  FBManager manager;
+
+  static DatabaseConnection connect(String path) throws Exception {
+    DatabaseConnection connection = new DatabaseConnection(new ConnectionData("main", "org.firebirdsql.jdbc.FBDriver",
+        "jdbc:firebirdsql://localhost/" + path, "SYSDBA", "masterkey", false));
+    connection.openConnection2("test");
+    return connection;
+  }
+
+  /**
+   * Processes > Backups > Backup, then Restore (DatabaseRestoreTask as MainWindow builds it: two
+   * confirmations and the code phrase) from the backup's folder; the settings are put back.
+   */
+  void backupAndRestore() throws Exception {
     GeneralConfig general = new GeneralConfig();
     general.load();
     Object oldFolder = general.getEntry("folders.backups");
@@ -126,26 +204,25 @@ public class BackupJobTest extends DatabaseFixture {
       new DatabaseRestoreTask(db, 8, null, new LicensedAction(db, -1, null, null, 0), 0)
           .actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "Restore"));
       answerWhile(RestoreThread.class, LABundle.getLAString(461));
-      assertEquals("adjustments", 2, number("SELECT COUNT(*) FROM ADJUST WHERE ORG_ID IN (31, 32) AND ADJDATE = ?", day));
-      assertEquals("adjustment lines", 4, number("SELECT COUNT(*) FROM ADJDET WHERE ADJUST_ID IN (SELECT ADJUST_ID FROM ADJUST WHERE ORG_ID IN (31, 32))"));
-      assertEquals("invoices", 3, number("SELECT COUNT(*) FROM INVOICES WHERE INVOICES_ID IN (41, 42, 43) AND INVDATE = ? AND INVTIME = ?", day, time));
-      assertEquals("invoice lines", 6, number("SELECT COUNT(*) FROM INVDET WHERE INVOICES_ID IN (41, 42, 43)"));
     } finally {
       general.setEntry("folders.backups", oldFolder);
       general.save();
       sync.setEntry("directories.filesin", oldIn);
       sync.save();
       join(com.teldelix.procs.PurgeTables.class);
-      db.freeConnection2();
-      // The jobs' forms leave connections of their own open: they are shut out before the drop.
-      FBMaintenanceManager maintenance = new FBMaintenanceManager();
-      maintenance.setHost("localhost");
-      maintenance.setUser("SYSDBA");
-      maintenance.setPassword("masterkey");
-      maintenance.setDatabase(path);
-      maintenance.shutdownDatabase(MaintenanceManager.OPERATION_MODE_SINGLE, MaintenanceManager.SHUTDOWNEX_FORCE, 0);
-      manager.dropDatabase(path, "SYSDBA", "masterkey");
-      manager.stop();
     }
+  }
+
+  /** The jobs' forms leave connections of their own open: they are shut out before the drop. */
+  void dropDatabase(String path) throws Exception {
+    db.freeConnection2();
+    FBMaintenanceManager maintenance = new FBMaintenanceManager();
+    maintenance.setHost("localhost");
+    maintenance.setUser("SYSDBA");
+    maintenance.setPassword("masterkey");
+    maintenance.setDatabase(path);
+    maintenance.shutdownDatabase(MaintenanceManager.OPERATION_MODE_SINGLE, MaintenanceManager.SHUTDOWNEX_FORCE, 0);
+    manager.dropDatabase(path, "SYSDBA", "masterkey");
+    manager.stop();
   }
 }

@@ -2912,8 +2912,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
           searchFields[lI].setValue(values[lI]);
         }
       }
-      lineStoreIdCol.getInt();
-      int storeId = 0;
+      int storeId = lineStoreIdCol.getInt();
       int lineKey = lineSaleOrderId.getInt();
       // The header lookup is skipped when the key equals the one last resolved; headerSaleOrderId
       // keeps that header's local id.
@@ -2964,9 +2963,8 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
           searchFields[lI].setValue(values[lI]);
         }
       }
-      paymentStoresId.getInt();
-      int storeId = 0;
-      int lineKey = lineSaleOrderId.getInt();
+      int storeId = paymentStoresId.getInt();
+      int lineKey = paymentSaleOrderId.getInt();
       if (storeId != lastHeaderKey || lineKey != lastLineKey) {
         orgStoresId.setInt2(storeId);
         orgId.setInt2(lineKey);
@@ -2975,6 +2973,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
           if (searchQuery.next()) {
             headerSaleOrderId = saleOrderIdField.getInt();
             lastHeaderKey = storeId;
+            lastLineKey = lineKey;
           } else {
             headerSaleOrderId = 0;
             LatteOut.println("The saleOrder header was not found!");

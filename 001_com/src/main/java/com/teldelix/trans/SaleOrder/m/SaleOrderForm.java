@@ -618,6 +618,7 @@ public class SaleOrderForm extends SaleTransForm {
 
     int store = storeField.getInt();
     orgStoreField.setInt2(store);
+    getField("ORG_ID").setValue(orderIdField.getValue());
     stationField.setInt2(stationNumber);
     cashierField.setInt2(userContext.getSecurityLevel());
     docTimeField.setValue(new Timestamp(System.currentTimeMillis()));
