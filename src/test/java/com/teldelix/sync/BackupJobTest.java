@@ -76,15 +76,18 @@ public class BackupJobTest extends DatabaseFixture {
     }
   }
 
+  /** Steps on the test's own database. */
+  interface Work {
+    void run() throws Exception;
+  }
+
   /**
-   * Issue 37.1: a backup of two adjustments and three invoices (two lines each, shaped as the
-   * screens save them) restored by Processes > Backups > Restore (DatabaseRestoreTask as
-   * MainWindow builds it: two confirmations and the code phrase) brings back every document with
-   * all its lines, dates and times. The restore empties the tables, so both jobs run on a database
-   * of the test's own, made from db/schema.sql and dropped at the end.
+   * Fills a database of the test's own, made from db/schema.sql with store 1, runs Processes >
+   * Backups > Backup and Restore on it (BackupJob and DatabaseRestoreTask as MainWindow builds
+   * them: two confirmations and the code phrase; the restore empties the tables), then the
+   * checks; the database is dropped at the end.
    */
-  @Test
-  public void theRestoreBringsBackEveryDocumentAndLine() throws Exception {
+  void backupAndRestore(Work fill, Work check) throws Exception {
     openDatabase();
     String path = "/tmp/restore" + tag + ".fdb";
     FBManager manager = new FBManager();
@@ -100,19 +103,7 @@ public class BackupJobTest extends DatabaseFixture {
       if (!sql.trim().isEmpty()) exec(sql);
     }
     exec("INSERT INTO STORES (STORES_ID, STORE, STORECODE, PRICELISTS_ID, TAXZONES_ID) VALUES (1, 'S1', 'S1', 0, 0)");
-    java.sql.Timestamp day = java.sql.Timestamp.valueOf("2026-12-13 00:00:00"), time = java.sql.Timestamp.valueOf("1970-01-01 11:12:13");
-    for (int id = 31; id <= 32; id++) {
-      exec("INSERT INTO ADJUST (ADJUST_ID, DLM, ORG_ID, ADJUSTNUM, STORES_ID, ADJDATE, ADJUSTTYPES_ID, NUMBARTS) VALUES (?, ?, ?, ?, 1, ?, 1, 2)", id, day, id, id, day);
-      for (int line = 1; line <= 2; line++) {
-        exec("INSERT INTO ADJDET (ADJUST_ID, DLM, LINE_NO, STORES_ID, SCAN, ITEMS_ID, QUANTITY) VALUES (?, ?, ?, 1, 'a', 0, 1)", id, day, line);
-      }
-    }
-    for (int id = 41; id <= 43; id++) {
-      exec("INSERT INTO INVOICES (INVOICES_ID, DLM, ORG_ID, STORES_ID, INVOICENUM, INVDATE, INVTIME, INVOICETYPES_ID, NUMBARTS) VALUES (?, ?, ?, 1, ?, ?, ?, 1, 2)", id, day, id, id, day, time);
-      for (int line = 1; line <= 2; line++) {
-        exec("INSERT INTO INVDET (INVOICES_ID, ORG_ID, STORES_ID, DLM, LINE_NO, SCAN, ITEMS_ID, QUANTITY) VALUES (?, ?, 1, ?, ?, 'i', 0, 1)", id, id, day, line);
-      }
-    }
+    fill.run();
     GeneralConfig general = new GeneralConfig();
     general.load();
     Object oldFolder = general.getEntry("folders.backups");
@@ -126,10 +117,7 @@ public class BackupJobTest extends DatabaseFixture {
       new DatabaseRestoreTask(db, 8, null, new LicensedAction(db, -1, null, null, 0), 0)
           .actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "Restore"));
       answerWhile(RestoreThread.class, LABundle.getLAString(461));
-      assertEquals("adjustments", 2, number("SELECT COUNT(*) FROM ADJUST WHERE ORG_ID IN (31, 32) AND ADJDATE = ?", day));
-      assertEquals("adjustment lines", 4, number("SELECT COUNT(*) FROM ADJDET WHERE ADJUST_ID IN (SELECT ADJUST_ID FROM ADJUST WHERE ORG_ID IN (31, 32))"));
-      assertEquals("invoices", 3, number("SELECT COUNT(*) FROM INVOICES WHERE INVOICES_ID IN (41, 42, 43) AND INVDATE = ? AND INVTIME = ?", day, time));
-      assertEquals("invoice lines", 6, number("SELECT COUNT(*) FROM INVDET WHERE INVOICES_ID IN (41, 42, 43)"));
+      check.run();
     } finally {
       general.setEntry("folders.backups", oldFolder);
       general.save();
@@ -147,5 +135,57 @@ public class BackupJobTest extends DatabaseFixture {
       manager.dropDatabase(path, "SYSDBA", "masterkey");
       manager.stop();
     }
+  }
+
+  /**
+   * Issue 37.1: a backup of two adjustments and three invoices (two lines each, shaped as the
+   * screens save them) restored brings back every document with all its lines, dates and times.
+   */
+  @Test
+  public void theRestoreBringsBackEveryDocumentAndLine() throws Exception {
+    java.sql.Timestamp day = java.sql.Timestamp.valueOf("2026-12-13 00:00:00"), time = java.sql.Timestamp.valueOf("1970-01-01 11:12:13");
+    backupAndRestore(() -> {
+      for (int id = 31; id <= 32; id++) {
+        exec("INSERT INTO ADJUST (ADJUST_ID, DLM, ORG_ID, ADJUSTNUM, STORES_ID, ADJDATE, ADJUSTTYPES_ID, NUMBARTS) VALUES (?, ?, ?, ?, 1, ?, 1, 2)", id, day, id, id, day);
+        for (int line = 1; line <= 2; line++) {
+          exec("INSERT INTO ADJDET (ADJUST_ID, DLM, LINE_NO, STORES_ID, SCAN, ITEMS_ID, QUANTITY) VALUES (?, ?, ?, 1, 'a', 0, 1)", id, day, line);
+        }
+      }
+      for (int id = 41; id <= 43; id++) {
+        exec("INSERT INTO INVOICES (INVOICES_ID, DLM, ORG_ID, STORES_ID, INVOICENUM, INVDATE, INVTIME, INVOICETYPES_ID, NUMBARTS) VALUES (?, ?, ?, 1, ?, ?, ?, 1, 2)", id, day, id, id, day, time);
+        for (int line = 1; line <= 2; line++) {
+          exec("INSERT INTO INVDET (INVOICES_ID, ORG_ID, STORES_ID, DLM, LINE_NO, SCAN, ITEMS_ID, QUANTITY) VALUES (?, ?, 1, ?, ?, 'i', 0, 1)", id, id, day, line);
+        }
+      }
+    }, () -> {
+      assertEquals("adjustments", 2, number("SELECT COUNT(*) FROM ADJUST WHERE ORG_ID IN (31, 32) AND ADJDATE = ?", day));
+      assertEquals("adjustment lines", 4, number("SELECT COUNT(*) FROM ADJDET WHERE ADJUST_ID IN (SELECT ADJUST_ID FROM ADJUST WHERE ORG_ID IN (31, 32))"));
+      assertEquals("invoices", 3, number("SELECT COUNT(*) FROM INVOICES WHERE INVOICES_ID IN (41, 42, 43) AND INVDATE = ? AND INVTIME = ?", day, time));
+      assertEquals("invoice lines", 6, number("SELECT COUNT(*) FROM INVDET WHERE INVOICES_ID IN (41, 42, 43)"));
+    });
+  }
+
+  /**
+   * Issue 41.1: a backup of two purchase orders of terms 1 (two lines each, as the Purchase
+   * Orders screen saves them) and two GL accounts with a balance each, restored, brings back
+   * every order with its terms, every line and every balance.
+   */
+  @Test
+  public void theRestoreBringsBackPurchaseOrderLinesAndBalances() throws Exception {
+    backupAndRestore(() -> {
+      exec("INSERT INTO VENDTERMS (VENDTERMS_ID, CODE, VENDTERM, GLACCOUNTS_ID) VALUES (1, 'T1', 'Net 30', 0)");
+      for (int id = 51; id <= 52; id++) {
+        exec("INSERT INTO PORDERS (PORDERS_ID, PORDERNUM, ORG_ID, STORES_ID, ORGSTORES_ID, VENDORS_ID, VENDTERMS_ID, NUMBARTS) VALUES (?, ?, ?, 1, 1, 0, 1, 2)", id, id, id);
+        for (int line = 1; line <= 2; line++) {
+          exec("INSERT INTO PORDDET (PORDERS_ID, LINE_NO, ITEMS_ID, STORES_ID, QUANTITY) VALUES (?, ?, ?, 1, 1)", id, line, line);
+        }
+        exec("INSERT INTO GLACCOUNTS (GLACCOUNTS_ID, ACCOUNTNAM, STORES_ID) VALUES (?, ?, 1)", id, "A" + id);
+        exec("INSERT INTO GLACCTBAL (GLACCOUNTS_ID, GLMONTH, GLYEAR, GLCOMPANIES_ID, BEGINBAL, ENDBAL) VALUES (?, 12, 2026, 1, 5, 5)", id);
+      }
+    }, () -> {
+      assertEquals("orders of terms 1", 2, number("SELECT COUNT(*) FROM PORDERS WHERE PORDERS_ID IN (51, 52) AND VENDTERMS_ID = 1"));
+      assertEquals("order lines", 4, number("SELECT COUNT(*) FROM PORDDET WHERE PORDERS_ID IN (51, 52)"));
+      assertEquals("balances", 2, number("SELECT COUNT(*) FROM GLACCTBAL WHERE GLACCOUNTS_ID IN (51, 52) AND ENDBAL = 5"));
+    });
   }
 }

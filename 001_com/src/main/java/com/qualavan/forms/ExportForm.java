@@ -404,8 +404,9 @@ public class ExportForm extends BaseForm {
              dout.writeLong(System.currentTimeMillis());
              dout.writeInt(version);
              dout.writeInt(nDateColumns);
-             // The header holds the count taken before writing. Rows whose writeRow fails are
-             // still included in it, but not in n.
+             // The count taken before writing is replaced below by the rows written (n):
+             // writeRow leaves rows out, and the reader reads as many rows as the header says.
+             int countAt = dout.size();
              dout.writeInt(rowCount);
              int acc = 0;
              searchFields = new FormColumn[nDateColumns];
@@ -423,6 +424,7 @@ public class ExportForm extends BaseForm {
              while (query.next()) {
                  if (writeRow()) n++;
              }
+             out.getChannel().write(java.nio.ByteBuffer.allocate(4).putInt(0, n), countAt);
              writer.closeAll();
              dout.flush();
              dout.close();

@@ -228,7 +228,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 			    		,"helpID",2,12,2,1,0.0,0.0,10,1,gridInsets,true,true,3,null),
 			    		
 			new FormColumn("PORDERS", "VENDTERMS_ID", false,
-						0, 0, true, new Integer(0), null, null, false, true, false,
+						0, 0, true, new Integer(0), null, null, false, false, true,
 						false,
 					FieldType.INTEGER_FIELD, LABundle.getLAString(16)
 							, LABundle.getLAString(17),
@@ -812,6 +812,8 @@ public class PurchaseOrderDoc extends DocumentForm {
 		
 		initColumnIndexes("PORDERS_ID");
 		if (!embedded) quantityColumn = detailGrid.findColumn("QUANTITY");
+		// Restore finds and orders the item lines by the item grid's LINE_NO.
+		lineNoColumn = detailGrid.findColumn("LINE_NO");
 		// DocumentForm's buildItems (label printing) reads the lines under these names.
 		historyColumn = itemIdColumn;
 		categoryIdColumn = detailGrid.findColumn("STORES_ID");
@@ -1064,8 +1066,11 @@ public class PurchaseOrderDoc extends DocumentForm {
 			int i = 0;
 			int storeNo;
 			// In modes 1 and 10 the parent order is looked up under the incoming line's store. In
-			// any other mode the lookup uses store 0.
-			if (docType != 1 && docType != 10) {
+			// any other mode the lookup uses store 0. A backup holds only the orders raised by the
+			// home store (writeRow), so a restore looks them up under it.
+			if (backupFlag) {
+				storeNo = storeId;
+			} else if (docType != 1 && docType != 10) {
 				storeNo = 0;
 			} else {
 				storeNo = storesIdColumn.getInt();
