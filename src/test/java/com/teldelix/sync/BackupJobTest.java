@@ -115,6 +115,33 @@ public class BackupJobTest extends DatabaseFixture {
   }
 
   /**
+   * Issue 41.1: a backup of two purchase orders of terms 1 (two lines each, as the Purchase
+   * Orders screen saves them) and two GL accounts with a balance each, restored, brings back
+   * every order with its terms, every line and every balance.
+   */
+  @Test
+  public void theRestoreBringsBackPurchaseOrderLinesAndBalances() throws Exception {
+    String path = ownDatabase();
+    try {
+      exec("INSERT INTO VENDTERMS (VENDTERMS_ID, CODE, VENDTERM, GLACCOUNTS_ID) VALUES (1, 'T1', 'Net 30', 0)");
+      for (int id = 51; id <= 52; id++) {
+        exec("INSERT INTO PORDERS (PORDERS_ID, PORDERNUM, ORG_ID, STORES_ID, ORGSTORES_ID, VENDORS_ID, VENDTERMS_ID, NUMBARTS) VALUES (?, ?, ?, 1, 1, 0, 1, 2)", id, id, id);
+        for (int line = 1; line <= 2; line++) {
+          exec("INSERT INTO PORDDET (PORDERS_ID, LINE_NO, ITEMS_ID, STORES_ID, QUANTITY) VALUES (?, ?, ?, 1, 1)", id, line, line);
+        }
+        exec("INSERT INTO GLACCOUNTS (GLACCOUNTS_ID, ACCOUNTNAM, STORES_ID) VALUES (?, ?, 1)", id, "A" + id);
+        exec("INSERT INTO GLACCTBAL (GLACCOUNTS_ID, GLMONTH, GLYEAR, GLCOMPANIES_ID, BEGINBAL, ENDBAL) VALUES (?, 12, 2026, 1, 5, 5)", id);
+      }
+      backupAndRestore();
+      assertEquals("orders of terms 1", 2, number("SELECT COUNT(*) FROM PORDERS WHERE PORDERS_ID IN (51, 52) AND VENDTERMS_ID = 1"));
+      assertEquals("order lines", 4, number("SELECT COUNT(*) FROM PORDDET WHERE PORDERS_ID IN (51, 52)"));
+      assertEquals("balances", 2, number("SELECT COUNT(*) FROM GLACCTBAL WHERE GLACCOUNTS_ID IN (51, 52) AND ENDBAL = 5"));
+    } finally {
+      dropDatabase(path);
+    }
+  }
+
+  /**
    * Issue 41.2: two lay aways saved on Transactions > Lay Away (two lines and a 10.00 deposit
    * each) come back from a backup restored onto the emptied tables with every line and payment.
    */
@@ -146,9 +173,6 @@ public class BackupJobTest extends DatabaseFixture {
         assertEquals("saved; " + app.messages, saved, app.awaitCount(saved, "SELECT COUNT(*) FROM SORPAY WHERE AMOUNT = 10"));
       }
       app.close();
-      // Without the id-0 lines, which the backup leaves out, the files' row counts are right (issue 41.1).
-      exec("DELETE FROM SORDET WHERE SALEORDER_ID = 0");
-      exec("DELETE FROM SORPAY WHERE SALEORDER_ID = 0");
       backupAndRestore();
       assertEquals("lay aways", 2, number("SELECT COUNT(*) FROM SALEORDER WHERE SALEORDERTYPES_ID = 1 AND CLIENTS_ID = 5"));
       assertEquals("lay aways with their two lines and deposit", 2, number("SELECT COUNT(*) FROM SALEORDER S WHERE SALEORDERTYPES_ID = 1"
