@@ -237,9 +237,13 @@ public class BackupJobTest extends DatabaseFixture {
     }
   }
 
-  /** The jobs' forms leave connections of their own open: they are shut out before the drop. */
+  /**
+   * The jobs' forms leave connections of their own open: they are shut out before the drop, and
+   * the screens' shared lookup connection to it is let go.
+   */
   void dropDatabase(String path) throws Exception {
     db.freeConnection2();
+    TransactionScreenFixture.rereadStore();
     FBMaintenanceManager maintenance = new FBMaintenanceManager();
     maintenance.setHost("localhost");
     maintenance.setUser("SYSDBA");

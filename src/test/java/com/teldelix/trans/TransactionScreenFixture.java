@@ -83,12 +83,15 @@ public class TransactionScreenFixture extends DatabaseFixture {
 
   /**
    * The screens read the station's store (and its tax zone) once, when the first one opens; here
-   * the next screen reads it again, so that earlier tests in this JVM leave no zone behind.
+   * the next screen reads it again, through a lookup connection of its own database, so that
+   * earlier tests in this JVM leave no zone or database behind.
    */
-  static void rereadStore() throws Exception {
-    java.lang.reflect.Field store = TransactionDocument.class.getDeclaredField("storeConfig");
-    store.setAccessible(true);
-    store.set(null, null);
+  public static void rereadStore() throws Exception {
+    for (String name : new String[] {"storeConfig", "staticLookupConnection"}) {
+      java.lang.reflect.Field store = TransactionDocument.class.getDeclaredField(name);
+      store.setAccessible(true);
+      store.set(null, null);
+    }
   }
 
   int item(String prefix, double price, double cost, int style) throws Exception {
