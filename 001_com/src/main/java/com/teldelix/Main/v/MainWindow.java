@@ -2254,6 +2254,7 @@ extends MenuPanel
             }
             if (apEnabled)
             {
+                menuTransactions.add(transAP);
             }
         }
 

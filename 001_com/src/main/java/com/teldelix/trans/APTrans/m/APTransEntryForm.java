@@ -263,13 +263,13 @@ public class APTransEntryForm extends SaleTransForm {
 		aptransNumScrnField = getField("APTRANSNUMSCRN");
 		aptransTypeIdField = getField("APTRANSTYPES_ID");
 		balanceField = getField("BALANCE");
-		itemTypeField = getField("VENDORS_ID");
+		customerField = itemTypeField = getField("VENDORS_ID");
 		descriptionField2 = getField("DESCRIPTION");
 		docDateField = getField("DOCDATE");
 		documentNumField = getField("DOCUMENTNUM");
 		dueDateField = getField("DUEDATE");
 		employeesIdField = getField("EMPLOYEES_ID");
-		notesField = getField("NOTES");
+		noteField = notesField = getField("NOTES");
         orgIdField = getField("ORG_ID");
 		storesIdField = getField("STORES_ID");
 		totCreditField = getField("TOTCREDIT");
@@ -481,9 +481,9 @@ public class APTransEntryForm extends SaleTransForm {
 			inProgress = true;
 		}
 
-		// Station 8 saves only while the header id is at most 150. Every other station exits the
+		// Document type 8 saves only while the header id is at most 150. Every other type exits the
 		// process when no license key is attached.
-		if(stationNumber == 8){
+		if(documentType == 8){
 			if(aptransIdField.getInt() > 150) return;
 		} else {
         	if(userContext.isKeyAttached() == false){

@@ -1,0 +1,46 @@
+package com.teldelix.trans.APTrans.m;
+
+import static org.junit.Assert.*;
+
+import com.teldelix.trans.APTrans.vc.APTransAction;
+import com.teldelix.trans.TransactionScreens;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Issue 47 (points 2 and 3): an AP bill of 250.00 to a vendor, opened from its menu item on the
+ * demo (menus' level 8, no licence key), with notes, saved with Print and left open: the APTRANS
+ * header with its amount and notes, its line and the vendor's balance are written.
+ */
+public class APBillTest extends TransactionScreens {
+
+  @After
+  public void dropRows() throws Exception {
+    exec("DELETE FROM APTDET WHERE APTRANS_ID IN (SELECT APTRANS_ID FROM APTRANS WHERE DOCUMENTNUM = ?)", "D" + tag);
+    exec("DELETE FROM APTRANS WHERE DOCUMENTNUM = ?", "D" + tag);
+    exec("DELETE FROM APAUDIT WHERE VENDORS_ID IN (SELECT VENDORS_ID FROM VENDORS WHERE CODE = ?)", "V" + tag);
+    exec("DELETE FROM VENDORS WHERE CODE = ?", "V" + tag);
+  }
+
+  @Test
+  public void savesAnAPBill() throws Exception {
+    exec("INSERT INTO VENDORS (VENDORS_ID, CODE, COMPANY, BALANCE) VALUES (GEN_ID(VENDORS_GEN, 1), ?, ?, 0)", "V" + tag, "V" + tag);
+    final int vendor = number("SELECT VENDORS_ID FROM VENDORS WHERE CODE = ?", "V" + tag);
+    final APTransEntryForm bill = (APTransEntryForm) launch(new APTransAction(db, 8, null, login(), employee, 1));
+    onEdt(new Runnable() {
+      public void run() {
+        bill.getField("VENDORS_ID").setInt2(vendor); // as the vendor lookup sets it
+        bill.getField("AMOUNT").setDouble2(250.0);
+        bill.getField("DOCUMENTNUM").setString2("D" + tag);
+        bill.getField("NOTES").setString2("N" + tag);
+      }
+    });
+    press(71);
+    assertEquals(LABundle.getLAString(78), message(LABundle.getLAString(77)));
+    assertEquals("one AP bill", 1, await("SELECT COUNT(*) FROM APTRANS WHERE DOCUMENTNUM = ? AND NOTES = ?", "D" + tag, "N" + tag));
+    assertEquals(250.0, amount("SELECT DEBIT FROM APTRANS WHERE APTRANSTYPES_ID = 1 AND VENDORS_ID = ? AND DOCUMENTNUM = ?", vendor, "D" + tag), 0.001);
+    assertEquals(250.0, amount("SELECT SUM(DEBITAMT) FROM APTDET WHERE APTRANS_ID = (SELECT APTRANS_ID FROM APTRANS WHERE DOCUMENTNUM = ?)", "D" + tag), 0.001);
+    assertEquals(250.0, amount("SELECT BALANCE FROM VENDORS WHERE VENDORS_ID = ?", vendor), 0.001);
+  }
+}
