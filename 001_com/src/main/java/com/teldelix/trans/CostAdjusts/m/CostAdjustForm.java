@@ -327,7 +327,7 @@ public class CostAdjustForm extends TransactionDocument {
     oldTotal.setValue(detailGrid.getValue(3,oldExtCost));
     newTotal.setValue(detailGrid.getValue(3,newExtCost));
     changeTotal.setValue(detailGrid.getValue(3,costChange));
-    detailGrid.refresh();
+    detailGrid.refreshDisplay();
   }
   @Override
   public void onFinished(){}
