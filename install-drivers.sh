@@ -19,7 +19,15 @@ cp target/classes/com/teldelix/drivers/EstandarXOut.class /Main/drivers/Printxou
 # saves them, go to /Main/Reports; /Main/reports, the report folder of "Print Catalog Report", is
 # the same folder. The End of Day report (station.dailyReport "Daily.rpt") is read from the
 # program's working folder: the checkout at the README's start, /Main for a program started there.
+# The Document Reports menu opens docs/lostsales, docs/receipts and docs/Counts: the shipped
+# LostSales, Receipts and counts folders under those names too. The process reports that the
+# station settings name (processreports.stylessalesstock //Main//reports//cats//styles//
+# SalesStockWholeStyle.rpt, soldoutreport.reportformat //Main//reports//cats//items//SoldOut.rpt)
+# come from Reports/cats.
 mkdir -p /Main/Reports
 cp -r Reports/. /Main/Reports/
+[ -e /Main/Reports/docs/lostsales ] || ln -s LostSales /Main/Reports/docs/lostsales
+[ -e /Main/Reports/docs/receipts ] || ln -s Receipts /Main/Reports/docs/receipts
+[ -e /Main/Reports/docs/Counts ] || ln -s counts /Main/Reports/docs/Counts
 [ -e /Main/reports ] || ln -s Reports /Main/reports
 cp Daily.rpt /Main/Daily.rpt

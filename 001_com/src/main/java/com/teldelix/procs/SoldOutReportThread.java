@@ -281,7 +281,7 @@ public class SoldOutReportThread extends java.lang.Thread
 
     // The store filter must be set before sendReport so each email covers only store x. The file
     // name gets the store number appended, e.g. "sold" for store 3 becomes "sold3".
-    c2.setExpression(new java.lang.Integer(x).toString());
+    where2.setExpression(new java.lang.Integer(x).toString());
     req.sendReport(r, imagesDirectory, reportFileName+(new Integer(x)).toString(), fromEmail, targetEmail, emailSubject, emailBody, smtpHost, false, attachType, targetEmails2, files, textBlocks);
    }
   }
