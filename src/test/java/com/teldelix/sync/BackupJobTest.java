@@ -183,6 +183,64 @@ public class BackupJobTest extends DatabaseFixture {
     }
   }
 
+  /**
+   * Issue 50.1: a backup holding one sale (two lines and a 32.40 cash payment, as the sale screen
+   * saves them), restored, brings back its payment.
+   */
+  @Test
+  public void theRestoreBringsBackTheOnlySalesPayment() throws Exception {
+    String path = ownDatabase();
+    try {
+      exec("INSERT INTO INVOICES (INVOICES_ID, ORG_ID, STORES_ID, INVOICENUM, INVOICETYPES_ID, NUMBARTS) VALUES (61, 61, 1, 10000001, 1, 2)");
+      for (int line = 1; line <= 2; line++) {
+        exec("INSERT INTO INVDET (INVOICES_ID, ORG_ID, STORES_ID, LINE_NO, SCAN, ITEMS_ID, QUANTITY) VALUES (61, 61, 1, ?, 'i', 0, 1)", line);
+      }
+      exec("INSERT INTO INVPAY (INVOICES_ID, ORG_ID, STORES_ID, LINE_NO, PAYMENTS_ID, AMOUNT) VALUES (61, 61, 1, 1, 1, 32.40)");
+      backupAndRestore();
+      assertEquals("payment", 1, number("SELECT COUNT(*) FROM INVPAY WHERE INVOICES_ID = 61 AND AMOUNT = 32.40"));
+    } finally {
+      dropDatabase(path);
+    }
+  }
+
+  /**
+   * Issue 50.2: an adjustment and a receipt of two lines each (ids from their generators, as the
+   * screens save them) keep their lines over two backups and restores, the second backup taken
+   * after the first restore.
+   */
+  @Test
+  public void adjustmentsAndReceiptsKeepTheirLinesOverTwoRestores() throws Exception {
+    String path = ownDatabase();
+    try {
+      exec("INSERT INTO ADJUST (ADJUST_ID, ORG_ID, ADJUSTNUM, STORES_ID, ADJUSTTYPES_ID, NUMBARTS) VALUES (GEN_ID(ADJUST_GEN, 1), 1, 1, 1, 1, 2)");
+      exec("INSERT INTO RECEIPTS (RECEIPTS_ID, ORG_ID, RECEIPTNUM, STORES_ID, VENDORS_ID, NUMBARTS) VALUES (GEN_ID(RECEIPTS_GEN, 1), 1, 1, 1, 0, 2)");
+      for (int line = 1; line <= 2; line++) {
+        exec("INSERT INTO ADJDET (ADJUST_ID, LINE_NO, STORES_ID, SCAN, ITEMS_ID, QUANTITY) VALUES (1, ?, 1, 'a', 0, 1)", line);
+        exec("INSERT INTO RECDET (RECEIPTS_ID, LINE_NO, STORES_ID, SCAN, ITEMS_ID, QUANTITY) VALUES (1, ?, 1, 'r', 0, 1)", line);
+      }
+      backupAndRestore();
+      backupAndRestore();
+      assertEquals("adjustment lines", 2, number("SELECT COUNT(*) FROM ADJDET D JOIN ADJUST A ON A.ADJUST_ID = D.ADJUST_ID WHERE A.ORG_ID = 1"));
+      assertEquals("receipt lines", 2, number("SELECT COUNT(*) FROM RECDET D JOIN RECEIPTS R ON R.RECEIPTS_ID = D.RECEIPTS_ID WHERE R.ORG_ID = 1"));
+    } finally {
+      dropDatabase(path);
+    }
+  }
+
+  /** Issue 50.3: a lay away's SORDTIME (the day, as the Lay Away screen saves it) comes back from a restore. */
+  @Test
+  public void theRestoreKeepsTheLayAwaysTime() throws Exception {
+    String path = ownDatabase();
+    java.sql.Timestamp day = java.sql.Timestamp.valueOf("2026-12-15 00:00:00");
+    try {
+      exec("INSERT INTO SALEORDER (SALEORDER_ID, ORG_ID, STORES_ID, ORGSTORES_ID, SALEORDERNUM, SORDDATE, SORDTIME, SALEORDERTYPES_ID) VALUES (71, 71, 1, 1, 71, ?, ?, 1)", day, day);
+      backupAndRestore();
+      assertEquals("lay away of its time", 1, number("SELECT COUNT(*) FROM SALEORDER WHERE ORG_ID = 71 AND SORDTIME = ?", day));
+    } finally {
+      dropDatabase(path);
+    }
+  }
+
   /** A database of the test's own, made from db/schema.sql with store 1, on which db is opened. */
   String ownDatabase() throws Exception {
     openDatabase();

@@ -1344,7 +1344,7 @@ public class AdjustDocument extends DocumentForm
 				if (query.next() == false) {
 					// we store it
 					try {
-						query.saveWithStamp(readOnly);
+						query.insertRow(readOnly);
 						
 					} catch (Exception x) {
 						failed = true;

@@ -1759,17 +1759,17 @@ public class InvoiceForm extends ClientFormBase {
 			Object unused2 = null;
 			// The header lookup is cached by source store and invoice id. Consecutive lines of the
 			// same invoice reuse currentInvoiceId, poNumber and saleOrderTypeId without refreshing
-			// the parent query. The cache keys change only when a header is found, so a row whose
-			// header is missing is looked up again on the next row.
+			// the parent query. The cache keys are set on every lookup, found or not, so they always
+			// go with currentInvoiceId (0 when no header is on file).
 			if(storeIdT != lastStoreId || invoiceIdT != lastInvoiceId){
 				invoiceIdDetField.setInt2(invoiceIdT);
 				dataSet.selectWithRetryNoRefresh();
+				lastStoreId = storeIdT;
+				lastInvoiceId = invoiceIdT;
 				try{
 					if(dataSet.next()){
 						currentInvoiceId = invoiceIdCol.getInt();
 						lastInvoiceDate.setValue(invoiceDateField.getValue());
-						lastStoreId = storeIdT;
-						lastInvoiceId = invoiceIdT;
 
 						Object oPO = database.lookupValue("INVOICES","INVOICES_ID","REFERENCE",new Integer(currentInvoiceId));
 						if(oPO != null){
@@ -1861,11 +1861,11 @@ public class InvoiceForm extends ClientFormBase {
 			if(storeIdT != lastStoreId || invoiceIdT != lastInvoiceId){
 				invoiceIdPayField.setInt2(invoiceIdT);
 				dataSet.selectWithRetryNoRefresh();
+				lastStoreId = storeIdT;
+				lastInvoiceId = invoiceIdT;
 				try{
 					if(dataSet.next()){
 						currentInvoiceId = invoiceIdCol.getInt();
-						lastStoreId = storeIdT;
-						lastInvoiceId = invoiceIdT;
 					}
 					else currentInvoiceId = 0;
 				}

@@ -1170,7 +1170,7 @@ public class ReceiptDoc extends DocumentForm {
                 // receipt is never overwritten through this path.
                 if (!query.next()) {
                     try {
-                        query.saveWithStamp(readOnly);
+                        query.insertRow(readOnly);
                         // Terms id 2 is the only case posted to accounts payable at insert time;
                         // isCashTerms() uses the same test. A positive total posts type 1, due
                         // VENDAYS after the invoice date. A negative total posts type 4, due on
@@ -1183,7 +1183,7 @@ public class ReceiptDoc extends DocumentForm {
 								Date dueDate = new Date(date.getTime());
 								apPostOk = apTransDoc.loadTransaction(vendorsIdCol.getInt(), 1, recTotCol.getDouble(), receiptNumCol.getString(), vendInvDateCol.getDate(), dueDate, LABundle.getLAString(115), LABundle.getLAString(116) + vendInvNumCol.getString(), arPostAuto);
 								// A failed AP posting only clears insertOk. By this point the
-								// receipt row has already been saved by saveWithStamp().
+								// receipt row has already been saved by insertRow().
 								if (!apPostOk) insertOk = false;
                             }
                             else if (recTotCol.getDouble() < 0.0) {

@@ -515,7 +515,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
           6, 1, 2, 1, 0.5, 0.0, 10, 2, formStyle, true, true, 0, null),
       new com.qualavan.forms.FormColumn(ordersHdr, "SORDTIME", false, 0, 0, true, currentDate,
           null, null, false, false, true, false,
-          FieldType.TIME_FIELD, LABundle.getLAString(14), LABundle.getLAString(15), "helpID",
+          FieldType.DATE_TIME_FIELD, LABundle.getLAString(14), LABundle.getLAString(15), "helpID",
           2, 2, 2, 1, 0.5, 0.0, 10, 2, formStyle, false, false, 0, null),
       new com.qualavan.forms.FormColumn(ordersHdr, "CLIENTS_ID", false, 0, 0, true, new Integer(0),
           null, null, false, false, true, false,
