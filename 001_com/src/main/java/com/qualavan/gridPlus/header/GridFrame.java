@@ -36,10 +36,20 @@ public class GridFrame extends JFrame {
         buttons.add(closeButton);
         getContentPane().add(buttons, BorderLayout.SOUTH);
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+        pack();
     }
 
     public void setTitlePanel(TitledLabelPanel panel) {
         gridPanel.setTitlePanel(panel);
+        pack();
+    }
+
+    /**
+     * Placing the frame (SwingUtil.fitToScreen or showWindow, after its packed size is set) shows it.
+     */
+    public void setLocation(int x, int y) {
+        super.setLocation(x, y);
+        setVisible(true);
     }
 
     /**
