@@ -244,7 +244,7 @@ public abstract class TransactionScreens {
     return DatabaseFixture.find(c, type);
   }
 
-  static AbstractButton find(Component c, String text) {
+  public static AbstractButton find(Component c, String text) {
     if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) return (AbstractButton) c;
     if (c instanceof Container) {
       for (Component k : ((Container) c).getComponents()) {

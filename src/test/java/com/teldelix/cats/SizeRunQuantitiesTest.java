@@ -1,0 +1,114 @@
+package com.teldelix.cats;
+
+import static org.junit.Assert.*;
+
+import com.qualavan.forms.LABundle;
+import com.qualavan.forms.RecordForm;
+import com.qualavan.gridPlus.header.GridFrame;
+import com.qualavan.gridPlus.table.SpanTable;
+import com.teldelix.DatabaseFixture;
+import com.teldelix.cats.SizeRun.catalog.SizeRunCatalog;
+import com.teldelix.config.LicensedAction;
+import com.teldelix.trans.TransactionScreens;
+
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.text.JTextComponent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Issue 52: Catalogs > Pre Packs > Size Runs (SizeRunCatalog as MainWindow builds it) opens a
+ * run's quantity grid from its toolbar button "Show or edit quantities per size"; the quantities
+ * typed there and closed with the grid's Close button are saved in SIZESTOSIZERUN. Needs a display
+ * (xvfb-run) and the database of db/create-database.sh.
+ */
+public class SizeRunQuantitiesTest extends DatabaseFixture {
+
+  int matrix;
+  int run;
+  int[] sizes = new int[3];
+
+  @Before
+  public void open() throws Exception {
+    openDatabase();
+    matrix = number("SELECT GEN_ID(SIZESMATRIX_GEN, 1) FROM RDB$DATABASE");
+    exec("INSERT INTO SIZESMATRIX (SIZESMATRIX_ID, CODE, SIZEMATRIX) VALUES (?, ?, ?)", matrix, "m" + tag, "m" + tag);
+    for (int i = 0; i < sizes.length; i++) {
+      sizes[i] = number("SELECT GEN_ID(SIZES_GEN, 1) FROM RDB$DATABASE");
+      exec("INSERT INTO SIZES (SIZES_ID, CODE, SSIZE) VALUES (?, ?, ?)", sizes[i], "s" + i, (char) ('a' + i) + tag);
+      exec("INSERT INTO SIZESTOMATRIX (SIZESTOMATRIX_ID, SIZES_ID, SIZESMATRIX_ID) VALUES (GEN_ID(SIZESTOMATRIX_GEN, 1), ?, ?)", sizes[i], matrix);
+    }
+    run = number("SELECT GEN_ID(SIZERUN_GEN, 1) FROM RDB$DATABASE");
+    exec("INSERT INTO SIZERUN (SIZERUN_ID, SIZERUN, CODE, SIZESMATRIX_ID) VALUES (?, ?, ?, ?)", run, "r" + tag, "r" + tag, matrix);
+  }
+
+  @After
+  public void close() throws Exception {
+    for (Window w : Window.getWindows()) if (!before.contains(w)) w.dispose();
+    if (db == null) return;
+    exec("DELETE FROM SIZESTOSIZERUN WHERE SIZERUN_ID = ?", run);
+    exec("DELETE FROM SIZERUN WHERE SIZERUN_ID = ?", run);
+    exec("DELETE FROM SIZESTOMATRIX WHERE SIZESMATRIX_ID = ?", matrix);
+    exec("DELETE FROM SIZESMATRIX WHERE SIZESMATRIX_ID = ?", matrix);
+    for (int size : sizes) exec("DELETE FROM SIZES WHERE SIZES_ID = ?", size);
+    db.freeConnection2();
+  }
+
+  @Test
+  public void quantitiesTypedInTheGridAreSaved() throws Exception {
+    LicensedAction licenseAction = null;
+    licenseAction = new LicensedAction(db, -1, null, licenseAction, 0);
+    new SizeRunCatalog(db, 8, null, licenseAction, 0).actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "SizeRun"));
+    RecordForm form = awaitIn(RecordForm.class);
+    assertNotNull("no Size Runs window", form);
+    Window window = SwingUtilities.getWindowAncestor(form);
+    Thread.sleep(1000);
+    AbstractButton last = button(window, LABundle.getLAString(14));
+    SwingUtilities.invokeLater(() -> last.doClick());
+    Thread.sleep(1000);
+    assertEquals("the run shown", "r" + tag, CatalogOpenTest.find(window, JTextComponent.class, "SIZERUN").getText());
+
+    AbstractButton quantities = button(window, com.teldelix.cats.SizeRun.m.LABundle.getLAString(20));
+    SwingUtilities.invokeLater(() -> quantities.doClick());
+    GridFrame grid = awaitIn(GridFrame.class);
+    assertNotNull("no quantity grid shown", grid);
+    Thread.sleep(1000);
+
+    Robot robot = new Robot();
+    robot.setAutoDelay(20);
+    SpanTable table = grid.getGridPanel().getTable();
+    int[] typed = { 2, 3, 1 };
+    for (int column = 0; column < typed.length; column++) {
+      Rectangle cell = table.getCellRect(0, column, true);
+      Point at = table.getLocationOnScreen();
+      robot.mouseMove(at.x + cell.x + cell.width / 2, at.y + cell.y + cell.height / 2);
+      robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+      robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+      robot.keyPress(KeyEvent.VK_0 + typed[column]);
+      robot.keyRelease(KeyEvent.VK_0 + typed[column]);
+      robot.keyPress(KeyEvent.VK_ENTER);
+      robot.keyRelease(KeyEvent.VK_ENTER);
+      robot.waitForIdle();
+    }
+    AbstractButton close = TransactionScreens.find(grid, UIManager.getString("InternalFrameTitlePane.closeButtonText"));
+    SwingUtilities.invokeLater(() -> close.doClick());
+
+    assertTrue("quantities saved", answerUntil("SELECT COUNT(*) / 3 FROM SIZESTOSIZERUN WHERE SIZERUN_ID = ? AND QTY > 0", run));
+    for (int i = 0; i < sizes.length; i++) {
+      assertEquals("quantity of size " + i, typed[i],
+          number("SELECT QTY FROM SIZESTOSIZERUN WHERE SIZERUN_ID = ? AND SIZES_ID = ?", run, sizes[i]));
+    }
+  }
+}
