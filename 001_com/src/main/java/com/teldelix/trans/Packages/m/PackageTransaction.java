@@ -538,7 +538,7 @@ public class PackageTransaction extends SaleTransForm
         terminalField = getField("NUMBARTS");
         orgIdColumn = getField("ORG_ID");
         payTypeCodeField = getField("PRICELISTS_ID");
-        noteField = getField("REFERENCE");
+        noteField = getField("NOTES");
         saleEmployeeIdColumn = getField("SALEEMPLOYEES_ID");
         packageNumColumn = getField("PACKAGESNUM");
         packageNumScreenColumn = getField("PACKAGESNUMSCRN");
@@ -572,6 +572,31 @@ public class PackageTransaction extends SaleTransForm
         globalDiscountField = globDiscPercColumn;
         grossSubtotalField = grossField;
         grossDiscountTotalField = altTotalField;
+        // LineItemRowHandler (a scanned line) and the two price listeners below (each line read
+        // back) read the lines under these names.
+        database = conn;
+        receiptNumberField = receiptNumField;
+        docTypeField = packageTypeIdColumn;
+        priceListField = payTypeCodeField;
+        rowDocIdCol = itemNumField;
+        sequenceCol = seqField;
+        codeCol = scanColumn;
+        itemIdCol = itemsIdColumn;
+        storeIdCol = storesIdColumn;
+        listPriceCol = listPriceColumn;
+        basePriceCol = listPriceColumn;
+        grossBasePriceCol = listPriceWVatColumn;
+        unitPriceCol = netPriceColumn;
+        grossUnitPriceCol = netPriceWVatColumn;
+        itemCostCol = itemCostColumn;
+        discountPctCol = discountPctField;
+        discountAmtCol = discountAmtField;
+        maxDiscountPctCol = maxDiscountPct;
+        discountCodeCol = discountReasonIdColumn;
+        taxIdCol = taxesIdColumn;
+        taxPctCol = itemVatPctColumn;
+        taxTypeCol = taxTypesIdColumn;
+        styleCol = styleIdColumn;
 
         // Changes to the header price list are routed to paymentTypeListener.
         paymentTypeListener = new PaymentTypeListener();
@@ -651,9 +676,9 @@ public class PackageTransaction extends SaleTransForm
         Object[] args;
         String button1;
 
-        // At security level 8 the save is refused for package ids above 500. At any other level,
-        // the application exits when no licence key is attached.
-        if (securityLevel == 8)
+        // At the menus' level 8 (the demo) the save is refused for package ids above 500. At any
+        // other level, the application exits when no licence key is attached.
+        if (documentType == 8)
         {
             if (receiptNumField.getInt() > 500)
             {
@@ -1152,6 +1177,15 @@ public class PackageTransaction extends SaleTransForm
     {
         packageFilterSet = false;
         packageIdFilterSet = false;
+    }
+
+    @Override
+    public void commitChanges(boolean goToLast)
+    {
+        // Delete Record. The screen's own connection does not commit by itself (the catalogs'
+        // shared one does), so the package and its lines are committed once both are deleted.
+        super.commitChanges(goToLast);
+        commit();
     }
 
     @Override
