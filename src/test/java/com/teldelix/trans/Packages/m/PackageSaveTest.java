@@ -23,6 +23,7 @@ import org.junit.Test;
 public class PackageSaveTest {
 
   TransactionScreenFixture app;
+  PackageTransaction form;
   int id;
 
   @Before
@@ -42,6 +43,8 @@ public class PackageSaveTest {
   @After
   public void close() throws Exception {
     if (app == null) return;
+    // Ends the screen as F2 does: it commits and lets go of its connection and its row locks.
+    if (form != null) app.onScreen(() -> form.onAction2(null));
     app.exec("DELETE FROM PACKDET WHERE PACKAGES_ID = ?", id);
     app.exec("DELETE FROM PACKAGES WHERE PACKAGE = ?", "PK" + app.tag);
     app.close();
@@ -49,7 +52,7 @@ public class PackageSaveTest {
 
   @Test
   public void packageIsReadTypedSavedAndDeleted() throws Exception {
-    PackageTransaction form = (PackageTransaction) app.open(PackagesFormFactory.class);
+    form = (PackageTransaction) app.open(PackagesFormFactory.class);
     press(19);
     Thread.sleep(3000);
     assertEquals("package read back", id, form.getField("PACKAGES_ID").getInt());
