@@ -161,11 +161,14 @@ public class FormBlock {
     }
     
     /**
-     * Enables or disables the component on screen
+     * Enables or disables the component on screen; before the component is built, the choice is
+     * kept, and the block's component is built shown or hidden by it.
      */
     public void setActive(boolean active) {
     	if (component != null) {
     		component.setEnabledState(active);
+    	} else {
+    		visible = active;
     	}
     }
 

@@ -22,7 +22,7 @@ public class PhysicalPrePacksFactory extends ConfigurableForm {
 		// Stays null when access is denied or when building the form throws, so callers get null
 		// in both cases and must check for it.
 		ExportForm temp = null;
-		Permissions securityHandler = settings.checkAccess(windowMode, "PhysicalPrePacks");
+		Permissions securityHandler = settings.checkAccess(windowMode, "Physical");
 		securityHandler.reset();
 		if (securityHandler.getCanUse() == true) {
 			try {

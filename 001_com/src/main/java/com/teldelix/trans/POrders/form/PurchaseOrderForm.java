@@ -674,13 +674,17 @@ public class PurchaseOrderForm extends VendorForm {
         grossAmount = getField("SUBTOT");
         grandTotal = getField("PORDTOT");
         ppNumBarts = getField("PPNUMBARTS");
-        ppSubtot = getField("PPSUBTOT");
-        ppPorderTot = getField("PPPORDTOT");
-        ppGlobDisc = getField("PPGLOBDISC");
-        ppGlobDisc2 = getField("PPGLOBDISC2");
-        ppGlobDisc3 = getField("PPGLOBDISC3");
-        ppNetTot = getField("PPNETTOT");
-        ppPorderVat = getField("PPPORDVAT");
+        ppSubtot = totalCostField = getField("PPSUBTOT");
+        ppPorderTot = grandCostField = getField("PPPORDTOT");
+        ppGlobDisc = costDiscount1Field = getField("PPGLOBDISC");
+        ppGlobDisc2 = costDiscount2Field = getField("PPGLOBDISC2");
+        ppGlobDisc3 = costDiscount3Field = getField("PPGLOBDISC3");
+        ppNetTot = netCostTotalField = getField("PPNETTOT");
+        ppPorderVat = totalCostVatField = getField("PPPORDVAT");
+        // The prepack totals (updatePrepackTotals, cost based) take the header's discount rates.
+        globalDiscount1Field = globDiscPct;
+        globalDiscount2Field = globDiscPct2;
+        globalDiscount3Field = globDiscPct3;
         orderVat = getField("PORDVAT");
         porderNotes = getField("PORDNOTES");
         orgId = getField("ORG_ID");
