@@ -2,8 +2,11 @@ package com.qualavan.security;
 
 import static org.junit.Assert.*;
 
+import com.qualavan.forms.ExportForm;
 import com.teldelix.DatabaseFixture;
+import com.teldelix.cats.PhysicalPrePacks.factory.PhysicalPrePacksFactory;
 import com.teldelix.config.LicensedAction;
+import com.teldelix.sync.BackupJobTest;
 
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -25,6 +28,8 @@ import org.junit.Test;
  * manager; on its permissions tab a group, an object and a permission are chosen and the save
  * button applies them to XSECURITY. The permission must be saved, and opening the manager again
  * must add no row. Needs a display.
+ * Issue 54 (point 3): a group given every module, with an employee assigned to it, opens
+ * Catalogs > Inventory > Physical Prepacks.
  */
 public class ConfigureSecurityApplyTest extends DatabaseFixture {
 
@@ -68,14 +73,20 @@ public class ConfigureSecurityApplyTest extends DatabaseFixture {
     SwingUtilities.invokeAndWait(r);
   }
 
+  /** Configure Security (the licence action as MainWindow builds it) opened on the database. */
+  LicensedAction configureSecurity(com.qualavan.db.DatabaseConnection on) throws Exception {
+    LicensedAction security = null;
+    security = new LicensedAction(on, -1, null, security, 0);
+    security.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "ConfigureSecurity"));
+    manager = SwingUtilities.getWindowAncestor(editor());
+    return security;
+  }
+
   @Test
   public void aPermissionIsSavedAndReopeningAddsNoRow() throws Exception {
-    LicensedAction security = null;
-    security = new LicensedAction(db, -1, null, security, 0);
     int rows = number("SELECT COUNT(*) FROM XSECURITY");
-    security.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "ConfigureSecurity"));
+    LicensedAction security = configureSecurity(db);
     PermissionEditorPanel editor = editor();
-    manager = SwingUtilities.getWindowAncestor(editor);
     final JComboBox groups = (JComboBox) field(editor, "groupCombo");
     final JList objects = (JList) field(editor, "userList");
     final AbstractButton save = (AbstractButton) field(editor, "saveButton");
@@ -94,5 +105,58 @@ public class ConfigureSecurityApplyTest extends DatabaseFixture {
     security.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "ConfigureSecurity"));
     editor();
     assertEquals("rows after opening again", rows + 1, number("SELECT COUNT(*) FROM XSECURITY"));
+  }
+
+  /**
+   * On a database of its own (no other employee may be in a group meanwhile): the permissions tab
+   * gives the group every module with every permission, the employees tab assigns the employee to
+   * it; logged in as the employee, the menu's Physical Prepacks factory (as MainWindow builds it)
+   * opens its form.
+   */
+  @Test
+  public void physicalPrepacksOpensForAGroupWithEveryModule() throws Exception {
+    final BackupJobTest own = new BackupJobTest();
+    String path = own.ownDatabase();
+    try {
+      own.exec("INSERT INTO EMPLOYEES (EMPLOYEES_ID, EMPNUM, LOGIN, NAME, LASTNAME, EMPACTIVE) VALUES (1, 'E1', 'e1', 'Every', 'Module', 1)");
+      own.exec("INSERT INTO GROUPS (GROUPS_ID, DLM, GROUPNAME) VALUES (1, CURRENT_TIMESTAMP, ?)", group);
+      LicensedAction security = configureSecurity(own.db);
+      PermissionEditorPanel editor = editor();
+      final JComboBox groups = (JComboBox) field(editor, "groupCombo");
+      final JList objects = (JList) field(editor, "userList");
+      final AbstractButton save = (AbstractButton) field(editor, "saveButton");
+      final AbstractButton all = (AbstractButton) field(field(editor, "permissionPanel"), "selectAllButton");
+      onScreen(() -> groups.setSelectedItem(group));
+      onScreen(() -> objects.setSelectionInterval(0, objects.getModel().getSize() - 1));
+      onScreen(() -> all.doClick());
+      onScreen(() -> save.doClick());
+      AssignmentPanel assignments = find(manager, AssignmentPanel.class);
+      final JList employees = (JList) field(assignments, "employeeList");
+      final JList groupList = (JList) field(assignments, "groupList");
+      final AbstractButton assign = (AbstractButton) field(assignments, "addButton");
+      onScreen(() -> {
+        employees.setSelectedValue("Every Module", false);
+        groupList.setSelectedValue(group, false);
+        assign.doClick();
+      });
+      security.setSecurityLevel(1);
+      final ExportForm[] opened = new ExportForm[1];
+      final boolean[] done = new boolean[1];
+      new PhysicalPrePacksFactory(own.db, 8, null, security, 0) {
+        @Override
+        protected ExportForm createForm() {
+          opened[0] = super.createForm();
+          done[0] = true;
+          return opened[0];
+        }
+      }.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "PhysicalPrePacks"));
+      for (long end = System.currentTimeMillis() + 60000; !done[0] && System.currentTimeMillis() < end; Thread.sleep(300)) {
+        for (Window w : Window.getWindows()) pressOk(w);
+      }
+      assertNotNull("Physical Prepacks refused a group with every module", opened[0]);
+    } finally {
+      for (Window w : Window.getWindows()) if (!before.contains(w)) w.dispose();
+      own.dropDatabase(path);
+    }
   }
 }

@@ -184,7 +184,7 @@ public class BackupJobTest extends DatabaseFixture {
   }
 
   /** A database of the test's own, made from db/schema.sql with store 1, on which db is opened. */
-  String ownDatabase() throws Exception {
+  public String ownDatabase() throws Exception {
     openDatabase();
     String path = "/tmp/restore" + tag + ".fdb";
     manager = new FBManager();
@@ -241,7 +241,7 @@ public class BackupJobTest extends DatabaseFixture {
    * The jobs' forms leave connections of their own open: they are shut out before the drop, and
    * the screens' shared lookup connection to it is let go.
    */
-  void dropDatabase(String path) throws Exception {
+  public void dropDatabase(String path) throws Exception {
     db.freeConnection2();
     TransactionScreenFixture.rereadStore();
     FBMaintenanceManager maintenance = new FBMaintenanceManager();

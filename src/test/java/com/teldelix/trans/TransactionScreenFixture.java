@@ -41,11 +41,11 @@ import javax.swing.text.JTextComponent;
 public class TransactionScreenFixture extends DatabaseFixture {
 
   public LicensedAction licenseAction;
-  public int employee, item1, item2;
+  public int employee, item1, item2, prepack, item3;
   public final List<String> messages = java.util.Collections.synchronizedList(new ArrayList<String>());
   Set<Window> shown = new HashSet<Window>();
   Window window;
-  Integer oldZone;
+  Integer oldZone, oldPrepacks;
   volatile boolean answering = true;
 
   public TransactionScreenFixture() throws Exception {
@@ -67,8 +67,8 @@ public class TransactionScreenFixture extends DatabaseFixture {
     rereadStore();
     exec("INSERT INTO STYLES (STYLES_ID, STYLE, STYLPRICE, TAXTYPES_ID, DEPARTMENTS_ID, VENDORS_ID, SIZESMATRIX_ID, SECSIZESMATRIX_ID) VALUES (GEN_ID(STYLES_GEN, 1), ?, ?, ?, 0, 0, 0, 0)", "ST" + tag, 12.5, type);
     int style = number("SELECT STYLES_ID FROM STYLES WHERE STYLE = ?", "ST" + tag);
-    item1 = item("77", 12.5, 5.0, style);
-    item2 = item("78", 7.0, 3.0, style);
+    item1 = item("77", 12.5, 5.0, style, 0);
+    item2 = item("78", 7.0, 3.0, style, 0);
     before = new HashSet<Window>(Arrays.asList(Window.getWindows()));
     Thread answer = new Thread(new Runnable() {
       public void run() {
@@ -94,11 +94,30 @@ public class TransactionScreenFixture extends DatabaseFixture {
     }
   }
 
-  int item(String prefix, double price, double cost, int style) throws Exception {
-    exec("INSERT INTO ITEMS (ITEMS_ID, ITEMCODE, EANUPC, ITEMDESC, ITEMPRICE, ITEMCOST, ITEMORDCOST, ITEMVATP, PRICEFRMSTYL, ITMNONINVENT, STYLES_ID, COLORS_ID, SIZES_ID, SECSIZES_ID) VALUES (GEN_ID(ITEMS_GEN, 1), ?, ?, ?, ?, ?, ?, 0, 0, 0, ?, 0, 0, 0)", prefix + tag, prefix + tag, "Item " + prefix, price, cost, cost, style);
+  int item(String prefix, double price, double cost, int style, int size) throws Exception {
+    exec("INSERT INTO ITEMS (ITEMS_ID, ITEMCODE, EANUPC, ITEMDESC, ITEMPRICE, ITEMCOST, ITEMORDCOST, ITEMVATP, PRICEFRMSTYL, ITMNONINVENT, STYLES_ID, COLORS_ID, SIZES_ID, SECSIZES_ID) VALUES (GEN_ID(ITEMS_GEN, 1), ?, ?, ?, ?, ?, ?, 0, 0, 0, ?, 0, ?, 0)", prefix + tag, prefix + tag, "Item " + prefix, price, cost, cost, style, size);
     int id = number("SELECT ITEMS_ID FROM ITEMS WHERE EANUPC = ?", prefix + tag);
     exec("INSERT INTO PRICES (ITEMS_ID, PRICELISTS_ID, PRICE, PRCWVAT, PUSELIST) VALUES (?, 0, ?, ?, 1)", id, price, price);
     return id;
+  }
+
+  /**
+   * A prepack of the items' style (scan code "PP" + tag): a size run of 3 of a size whose item
+   * (79) costs 8.00, so the prepack costs 24.00. Store 1 keeps prepack stock while it lasts.
+   */
+  public void prepack() throws Exception {
+    oldPrepacks = number("SELECT USEPREPACKS FROM STORES WHERE STORES_ID = ?", 1);
+    exec("UPDATE STORES SET USEPREPACKS = 1 WHERE STORES_ID = ?", 1);
+    rereadStore();
+    exec("INSERT INTO SIZES (SIZES_ID, CODE, SSIZE) VALUES (GEN_ID(SIZES_GEN, 1), ?, ?)", "Z" + tag, "Z" + tag);
+    int size = number("SELECT SIZES_ID FROM SIZES WHERE SSIZE = ?", "Z" + tag);
+    int style = number("SELECT STYLES_ID FROM STYLES WHERE STYLE = ?", "ST" + tag);
+    item3 = item("79", 20.0, 8.0, style, size);
+    exec("INSERT INTO SIZERUN (SIZERUN_ID, SIZERUN, CODE, SIZESMATRIX_ID) VALUES (GEN_ID(SIZERUN_GEN, 1), ?, ?, 0)", "R" + tag, "R" + tag);
+    int run = number("SELECT SIZERUN_ID FROM SIZERUN WHERE SIZERUN = ?", "R" + tag);
+    exec("INSERT INTO SIZESTOSIZERUN (SIZESTOSIZERUN_ID, SIZES_ID, SIZERUN_ID, QTY) VALUES (GEN_ID(SIZESTOSIZERUN_GEN, 1), ?, ?, 3)", size, run);
+    exec("INSERT INTO PREPACKS (PREPACKS_ID, BARCODE, PREPACK, CODE, COLORS_ID, SIZERUN_ID, STYLES_ID) VALUES (GEN_ID(PREPACKS_GEN, 1), ?, ?, ?, 0, ?, ?)", "PP" + tag, "PP" + tag, "PP" + tag, run, style);
+    prepack = number("SELECT PREPACKS_ID FROM PREPACKS WHERE PREPACK = ?", "PP" + tag);
   }
 
   /** The scan codes of the two items. */
@@ -168,8 +187,12 @@ public class TransactionScreenFixture extends DatabaseFixture {
    * the form shown once its window has grown to the screen's width.
    */
   public Object open(Class<? extends ReportCommand> launcher) throws Exception {
-    ReportCommand action = launcher.getConstructor(DatabaseConnection.class, int.class, HelpBroker.class,
-        LicensedAction.class, int.class).newInstance(db, 8, null, licenseAction, employee);
+    return open(launcher.getConstructor(DatabaseConnection.class, int.class, HelpBroker.class,
+        LicensedAction.class, int.class).newInstance(db, 8, null, licenseAction, employee));
+  }
+
+  /** Chooses the menu item whose launcher is built with more arguments (a prepack variant's flag). */
+  public Object open(ReportCommand action) throws Exception {
     action.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "menu"));
     long end = System.currentTimeMillis() + 90000;
     while (System.currentTimeMillis() < end) {
@@ -220,7 +243,8 @@ public class TransactionScreenFixture extends DatabaseFixture {
   }
 
   static boolean typeInCell(Component c, int row, String column, String text) {
-    if (c instanceof JTable) {
+    // Only a grid on screen takes typing.
+    if (c instanceof JTable && c.isShowing()) {
       JTable grid = (JTable) c;
       for (int k = 0; k < grid.getColumnCount(); k++) {
         Object id = grid.getColumnModel().getColumn(k).getIdentifier();
@@ -293,6 +317,12 @@ public class TransactionScreenFixture extends DatabaseFixture {
     rereadStore();
     exec("DELETE FROM PRICES WHERE ITEMS_ID IN (?, ?)", item1, item2);
     exec("DELETE FROM STOCK WHERE ITEMS_ID IN (?, ?)", item1, item2);
+    if (prepack != 0) {
+      exec("UPDATE STORES SET USEPREPACKS = ? WHERE STORES_ID = ?", oldPrepacks, 1);
+      for (String table : new String[] {"PREPACKSTOCK", "PPAUDIT", "PREPACKS"}) exec("DELETE FROM " + table + " WHERE PREPACKS_ID = ?", prepack);
+      exec("DELETE FROM PRICES WHERE ITEMS_ID = ?", item3);
+      exec("DELETE FROM STOCK WHERE ITEMS_ID = ?", item3);
+    }
     db.freeConnection2();
   }
 }

@@ -14,6 +14,8 @@ import org.junit.Test;
  * not a loop of inserts); the vendor and a cancel date after delivery are chosen, two items
  * scanned at their order costs (5.00 and 2 x 3.00) and the Print button saves the order and its
  * lines. Ordering moves no stock.
+ * Issue 54 (point 2): a prepack order (Prepack Purchase Orders, the launcher with MainWindow's
+ * prepack flag) of 2 prepacks at 24.00 stores and shows its money totals.
  */
 public class PurchaseOrderSaveTest {
 
@@ -31,6 +33,7 @@ public class PurchaseOrderSaveTest {
   public void close() throws Exception {
     if (app == null) return;
     app.exec("DELETE FROM PORDDET WHERE PORDERS_ID IN (SELECT PORDERS_ID FROM PORDERS WHERE VENDORS_ID = ?)", vendor);
+    app.exec("DELETE FROM PORDPPDET WHERE PORDERS_ID IN (SELECT PORDERS_ID FROM PORDERS WHERE VENDORS_ID = ?)", vendor);
     app.exec("DELETE FROM PORDERS WHERE VENDORS_ID = ?", vendor);
     app.close();
   }
@@ -56,5 +59,25 @@ public class PurchaseOrderSaveTest {
     assertEquals(5.0, app.amount(line, app.item1), 0.001);
     assertEquals(6.0, app.amount(line, app.item2), 0.001);
     assertEquals(0, app.number("SELECT COUNT(*) FROM STOCK WHERE ITEMS_ID IN (?, ?)", app.item1, app.item2));
+  }
+
+  @Test
+  public void prepackOrderKeepsItsTotals() throws Exception {
+    app.prepack();
+    final PurchaseOrderForm order = (PurchaseOrderForm) app.open(new StorePurchaseOrderFactory(app.db, 8, null, app.licenseAction, app.employee, true));
+    app.onScreen(new TransactionScreenFixture.Step() {
+      public void run() {
+        order.getField("VENDORS_ID").setValue(new Integer(vendor));
+        order.getField("CANCDATE").setValue(new java.sql.Date(System.currentTimeMillis() + 30 * 86400000L));
+      }
+    });
+    assertTrue("scan and Qty take typing", app.typeInCell(0, "SCAN", "PP" + app.tag) && app.typeInCell(0, "QUANTITY", "2"));
+    assertEquals("shown total", 48.0, order.getField("PPPORDTOT").getDouble(), 0.001);
+    app.press("Print");
+    String header = "SELECT %s FROM PORDERS WHERE VENDORS_ID = ?";
+    assertEquals("saved order; messages " + app.messages, 1, app.awaitCount(1, String.format(header, "COUNT(*)"), vendor));
+    assertEquals("2 x 24.00", 48.0, app.amount(String.format(header, "PPSUBTOT"), vendor), 0.001);
+    assertEquals(48.0, app.amount(String.format(header, "PPNETTOT"), vendor), 0.001);
+    assertEquals(48.0, app.amount(String.format(header, "PPPORDTOT"), vendor), 0.001);
   }
 }

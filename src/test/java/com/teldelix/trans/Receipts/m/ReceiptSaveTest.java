@@ -18,6 +18,9 @@ import org.junit.Test;
  * return.
  * Issue 29 (point 2): with the cost right, the grid shows the costs; B's cost, typed in its Cost
  * cell, is saved with its line and becomes the item's average cost.
+ * Issue 54 (point 1): Prepack Receipts (the launcher with MainWindow's prepack flag) shows the
+ * prepack grid: a prepack's code typed in its Number cell and Print save its RECPPDET line and put
+ * the prepack in stock, with its audit.
  */
 public class ReceiptSaveTest {
 
@@ -37,6 +40,7 @@ public class ReceiptSaveTest {
   public void close() throws Exception {
     if (app == null) return;
     app.exec("DELETE FROM RECDET WHERE RECEIPTS_ID IN (SELECT RECEIPTS_ID FROM RECEIPTS WHERE VENDORS_ID = ?)", vendor);
+    app.exec("DELETE FROM RECPPDET WHERE RECEIPTS_ID IN (SELECT RECEIPTS_ID FROM RECEIPTS WHERE VENDORS_ID = ?)", vendor);
     app.exec("DELETE FROM RECEIPTS WHERE VENDORS_ID = ?", vendor);
     app.close();
   }
@@ -49,6 +53,23 @@ public class ReceiptSaveTest {
   @Test
   public void returnReceiptTakesStockOut() throws Exception {
     receive(ReturnReceiptTransaction.class, 2, -1);
+  }
+
+  @Test
+  public void prepackReceiptPutsThePrepackInStock() throws Exception {
+    app.prepack();
+    final ReceiptTrans receipt = (ReceiptTrans) app.open(new ReceiptTransaction(app.db, 8, null, app.licenseAction, app.employee, true));
+    app.onScreen(() -> {
+      receipt.getField("VENDORS_ID").setValue(new Integer(vendor));
+      receipt.getField("VENDTERMS_ID").setValue(new Integer(terms));
+    });
+    assertTrue("the prepack grid takes the scan", app.typeInCell(0, "SCAN", "PP" + app.tag));
+    app.press("Print");
+    assertEquals("saved prepack line; messages " + app.messages, 1,
+        app.awaitCount(1, "SELECT COUNT(*) FROM RECPPDET WHERE PREPACKS_ID = ? AND QUANTITY = 1", app.prepack));
+    assertEquals("prepack stock", 1, app.number("SELECT QTY FROM PREPACKSTOCK WHERE PREPACKS_ID = ? AND STORES_ID = 1", app.prepack));
+    assertEquals("prepack audit", 1, app.number("SELECT SUM(CHANGEQTY) FROM PPAUDIT WHERE PREPACKS_ID = ?", app.prepack));
+    assertEquals("the prepack's 3 units", 3, app.number("SELECT QTY FROM STOCK WHERE ITEMS_ID = ? AND STORES_ID = 1", app.item3));
   }
 
   void receive(Class<? extends ReportCommand> launcher, int type, int sign) throws Exception {
