@@ -703,6 +703,7 @@ public class AdjustForm extends TransactionDocument
 		seasonIdField = detailGrid.findColumnInTable("SEASONS", "SEASONS_ID");
 		departmentIdField = detailGrid.findColumnInTable("DEPARTMENTS", "DEPARTMENTS_ID");
 		styleColumn = detailGrid.findColumnInTable("ITEMS", "STYLES_ID");
+		quantityColumn = quantityField;
 		eanField = detailGrid.findColumnInTable("ITEMS", "EANUPC");
 		itemCodeField = detailGrid.findColumnInTable("ITEMS", "ITEMCODE");
 
