@@ -703,6 +703,8 @@ public class AdjustForm extends TransactionDocument
 		seasonIdField = detailGrid.findColumnInTable("SEASONS", "SEASONS_ID");
 		departmentIdField = detailGrid.findColumnInTable("DEPARTMENTS", "DEPARTMENTS_ID");
 		styleColumn = detailGrid.findColumnInTable("ITEMS", "STYLES_ID");
+		descriptionColumn = styleField;
+		itemIdColumn = itemIdField;
 		quantityColumn = quantityField;
 		eanField = detailGrid.findColumnInTable("ITEMS", "EANUPC");
 		itemCodeField = detailGrid.findColumnInTable("ITEMS", "ITEMCODE");

@@ -1622,6 +1622,7 @@ public class CountTransaction extends TransactionDocument
     seasonIdColumn = ((MultiTableForm)detailGrid).findColumnInTable("SEASONS", "SEASONS_ID");
     departmentIdColumn = ((MultiTableForm)detailGrid).findColumnInTable("DEPARTMENTS", "DEPARTMENTS_ID");
     styleColumn = ((MultiTableForm)detailGrid).findColumnInTable("ITEMS", "STYLES_ID"); 
+    descriptionColumn = styleCodeColumn;
     eanUpcColumn         = ((MultiTableForm)detailGrid).findColumnInTable("ITEMS", "EANUPC");
     itemCodeColumn      = ((MultiTableForm)detailGrid).findColumnInTable("ITEMS", "ITEMCODE");
     // bindColumns comes last, after every lookup above.

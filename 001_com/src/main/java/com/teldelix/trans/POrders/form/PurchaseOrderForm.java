@@ -736,6 +736,8 @@ public class PurchaseOrderForm extends VendorForm {
         itemScanColumn = scanCol;
         boxesColumn = qtyBoxesCol;
         looseUnitsColumn = singleQtyCol;
+        styleColumn = styleIdCol;
+        descriptionColumn = styleCol;
 
         // Header and line blocks are tied together through PORDERS_ID.
         bindPrepackColumns("PORDERS_ID");

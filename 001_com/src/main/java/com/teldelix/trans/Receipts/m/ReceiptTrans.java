@@ -715,6 +715,8 @@ public class ReceiptTrans extends VendorForm {
         itemScanColumn = scanCode;
         boxesColumn = qtyBoxes;
         looseUnitsColumn = singleQty;
+        styleColumn = stylesId;
+        descriptionColumn = itemStyle;
         // VendorForm's totals (recalcTotals) work on the same header fields and line columns.
         totalColumn = quantity;
         totalDue = numArticles;
