@@ -520,7 +520,7 @@ public class PurchaseOrderForm extends VendorForm {
                         LABundle.getLAString(103), null, "EMPLOYEES_ID",
                         "EMPLOYEES_ID", "EMPLOYEES_ID", 6, 0, 2, 2, 0.5, 0.0,
                         10, 2, formDefaults, employeeColumns, null),
-                vendorsTable = new FormBlock(dbConnection,
+                vendorsTable = form = new FormBlock(dbConnection,
                         "VENDORS", true, LABundle.getLAString(104),
                         new VendorsCatalogFactory(lookupConnection, terminalType, hb, licensedAction,
                             grossMode), "VENDORS_ID", "VENDORS_ID", "VENDORS_ID",

@@ -459,7 +459,7 @@ public class ReceiptTrans extends VendorForm {
                         4, 0, 2, 2, 0.5, 0.0, 10,
                         2, fieldStyle, employees2Columns, null),
 
-                vendorsForm = new FormBlock(con, "VENDORS", true, LABundle.getLAString(114),
+                vendorsForm = form = new FormBlock(con, "VENDORS", true, LABundle.getLAString(114),
                         new VendorsCatalogFactory(lookupConnection, storesId, hb, lc, octiveID), "VENDORS_ID", "VENDORS_ID", "VENDORS_ID",
                         0, 2, 8, 4, 0.5, 0.0, 10,
                         2, fieldStyle, fieldSpecs, null),
