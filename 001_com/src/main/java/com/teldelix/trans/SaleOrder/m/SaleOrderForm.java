@@ -747,6 +747,15 @@ public class SaleOrderForm extends SaleTransForm {
     panel.requestFieldFocus(customerIdField);
   }
 
+  /** Item Discount: focus goes to the line's discount when the employee may discount, as on the Sales screen. */
+  @Override
+  public void onAction7(RecordForm panel) {
+    super.onAction7(panel);
+    if (discountAllowed) {
+      panel.requestFieldFocus(discountPctCol);
+    }
+  }
+
   /** As on the Sales screen, a discount total typed by an employee who may discount applies to the totals. */
   @Override
   public void onSetup(RecordForm panel) {
