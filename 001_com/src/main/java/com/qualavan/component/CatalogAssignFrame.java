@@ -85,6 +85,8 @@ public class CatalogAssignFrame extends BaseFrame
 		content.setLayout(new BorderLayout());
 		content.add(p, BorderLayout.NORTH);
 		content.add(catalogPanel, BorderLayout.CENTER);
+		pack();
+		setVisible(true);
 	}
 	
 	// rebuilds the catalog panel from the current catalog state
