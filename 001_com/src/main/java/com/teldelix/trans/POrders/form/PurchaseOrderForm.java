@@ -520,7 +520,7 @@ public class PurchaseOrderForm extends VendorForm {
                         LABundle.getLAString(103), null, "EMPLOYEES_ID",
                         "EMPLOYEES_ID", "EMPLOYEES_ID", 6, 0, 2, 2, 0.5, 0.0,
                         10, 2, formDefaults, employeeColumns, null),
-                vendorsTable = new FormBlock(dbConnection,
+                vendorsTable = form = new FormBlock(dbConnection,
                         "VENDORS", true, LABundle.getLAString(104),
                         new VendorsCatalogFactory(lookupConnection, terminalType, hb, licensedAction,
                             grossMode), "VENDORS_ID", "VENDORS_ID", "VENDORS_ID",
@@ -740,6 +740,8 @@ public class PurchaseOrderForm extends VendorForm {
         itemScanColumn = scanCol;
         boxesColumn = qtyBoxesCol;
         looseUnitsColumn = singleQtyCol;
+        styleColumn = styleIdCol;
+        descriptionColumn = styleCol;
 
         // Header and line blocks are tied together through PORDERS_ID.
         bindPrepackColumns("PORDERS_ID");
