@@ -324,6 +324,11 @@ public class BoundTextField extends JTextField implements DbFormComponent
      */
     protected void processFocusEvent(FocusEvent e)
     {
+        // Tab never reaches processKeyEvent (the focus manager takes it), so changed text is
+        // committed here before the focus listeners run, letting them read the typed value.
+        if ( e.getID() == FocusEvent.FOCUS_LOST && !super.getText().equals( committedText ) ) {
+        	commitText();
+        }
         super.processFocusEvent(e);
         switch ( e.getID() )
         {
@@ -338,11 +343,6 @@ public class BoundTextField extends JTextField implements DbFormComponent
         case FocusEvent.FOCUS_LOST:
             setForeground( FormColumn.DEFAULT_FOREGROUND );
             setBackground( FormColumn.DEFAULT_BACKGROUND );
-            String text = super.getText();
-            // Commit only on a real change, so plain focus traversal never writes to the column.
-            if ( !text.equals( committedText ) ) {
-            	commitText();
-            }
             focused = false;
             clicked = clicked && e.isTemporary();
             break;

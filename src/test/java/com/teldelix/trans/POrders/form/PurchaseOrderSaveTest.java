@@ -5,6 +5,10 @@ import static org.junit.Assert.*;
 import com.teldelix.trans.POrders.vc.StorePurchaseOrderFactory;
 import com.teldelix.trans.TransactionScreenFixture;
 
+import java.awt.Component;
+import java.awt.KeyboardFocusManager;
+import javax.swing.JTextField;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +20,8 @@ import org.junit.Test;
  * lines. Ordering moves no stock.
  * Issue 54 (point 2): a prepack order (Prepack Purchase Orders, the launcher with MainWindow's
  * prepack flag) of 2 prepacks at 24.00 stores and shows its money totals.
+ * Issue 53 (point 5): 5 typed after the Glob.Disc. button and the focus moved on (as Tab does)
+ * takes 5 % off the order's totals, and the order is saved with them.
  */
 public class PurchaseOrderSaveTest {
 
@@ -38,8 +44,8 @@ public class PurchaseOrderSaveTest {
     app.close();
   }
 
-  @Test
-  public void purchaseOrderIsSaved() throws Exception {
+  /** Opens Purchase Orders on a new order of the vendor with items 1 (5.00) and 2 x item 2 (3.00). */
+  PurchaseOrderForm orderOfTwoItems() throws Exception {
     final PurchaseOrderForm order = (PurchaseOrderForm) app.open(StorePurchaseOrderFactory.class);
     app.onScreen(new TransactionScreenFixture.Step() {
       public void run() {
@@ -49,6 +55,12 @@ public class PurchaseOrderSaveTest {
         order.addItemByCode(app.code2(), 2);
       }
     });
+    return order;
+  }
+
+  @Test
+  public void purchaseOrderIsSaved() throws Exception {
+    orderOfTwoItems();
     app.press("Print");
     String header = "SELECT %s FROM PORDERS WHERE VENDORS_ID = ?";
     assertEquals("saved order; messages " + app.messages, 1, app.awaitCount(1, String.format(header, "COUNT(*)"), vendor));
@@ -79,5 +91,28 @@ public class PurchaseOrderSaveTest {
     assertEquals("2 x 24.00", 48.0, app.amount(String.format(header, "PPSUBTOT"), vendor), 0.001);
     assertEquals(48.0, app.amount(String.format(header, "PPNETTOT"), vendor), 0.001);
     assertEquals(48.0, app.amount(String.format(header, "PPPORDTOT"), vendor), 0.001);
+  }
+
+  @Test
+  public void globalDiscountMovesTheTotals() throws Exception {
+    final PurchaseOrderForm order = orderOfTwoItems();
+    app.press("Glob.Disc.");
+    Thread.sleep(1000);
+    app.onScreen(new TransactionScreenFixture.Step() {
+      public void run() {
+        Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+        assertSame("focus on " + owner, order.getField("GLOBDISCPERC").getComponent(), owner);
+        ((JTextField) owner).setText("5");
+        owner.transferFocus();
+      }
+    });
+    Thread.sleep(1000);
+    assertEquals("5 % of 11.00", 0.55, order.getField("GLOBDISC").getDouble(), 0.001);
+    app.press("Print");
+    String header = "SELECT %s FROM PORDERS WHERE VENDORS_ID = ?";
+    assertEquals("saved order; messages " + app.messages, 1, app.awaitCount(1, String.format(header, "COUNT(*)"), vendor));
+    assertEquals(0.05, app.amount(String.format(header, "GLOBDISCPERC"), vendor), 0.0001);
+    assertEquals(0.55, app.amount(String.format(header, "GLOBDISC"), vendor), 0.001);
+    assertEquals("11.00 - 0.55", 10.45, app.amount(String.format(header, "PORDTOT"), vendor), 0.001);
   }
 }
