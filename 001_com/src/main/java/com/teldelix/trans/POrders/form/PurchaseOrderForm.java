@@ -672,6 +672,12 @@ public class PurchaseOrderForm extends VendorForm {
         tax1Amount = getField("GLOBDISC3");
         subtotal = getField("NETTOT");
         grossAmount = getField("SUBTOT");
+        // An order has no price totals: VendorForm's discount listeners read the same cost fields
+        // under their alternate names when the login cannot see costs.
+        grossAmount2 = grossAmount;
+        altDiscountAmount = discountAmount;
+        altDiscount2Amount = discount2Amount;
+        altTax1Amount = tax1Amount;
         grandTotal = getField("PORDTOT");
         ppNumBarts = getField("PPNUMBARTS");
         ppSubtot = totalCostField = getField("PPSUBTOT");
