@@ -117,6 +117,22 @@ public class SaleOrderSaveTest {
   }
 
   @Test
+  public void itemDiscountTakesTheTypedDiscount() throws Exception {
+    SaleOrderForm order = (SaleOrderForm) app.open(LayAwayTransaction.class);
+    chooseClientAndClerk(order);
+    addItems(order);
+    app.press("Item Disc.");
+    Thread.sleep(1000);
+    assertTrue("% Disc. takes typing", app.typeInCell(0, "ITEMDISC", "10"));
+    app.press("Print");
+    assertEquals("saved order; messages " + app.messages, 1, app.awaitCount(1, "SELECT COUNT(*) FROM SALEORDER WHERE CLIENTS_ID = ?", client));
+    String line = "SELECT %s FROM SORDET WHERE SALEORDER_ID = (SELECT SALEORDER_ID FROM SALEORDER WHERE CLIENTS_ID = ?) AND ITEMS_ID = ?";
+    assertEquals("10 %", 0.10, app.amount(String.format(line, "ITEMDISC"), client, app.item1), 0.001);
+    assertEquals("12.50 less 10 %", 11.25, app.amount(String.format(line, "EXTPRICE"), client, app.item1), 0.001);
+    assertEquals("11.25 + 14.00 plus 10% tax", 27.775, app.amount("SELECT SORDTOT FROM SALEORDER WHERE CLIENTS_ID = ?", client), 0.001);
+  }
+
+  @Test
   public void sameTenderTypedOnEachOrderOfTheWindow() throws Exception {
     final SaleOrderForm order = (SaleOrderForm) app.open(LayAwayTransaction.class);
     String deposits = "SELECT COUNT(*) FROM SORPAY WHERE PAYMENTS_ID = ? AND SALEORDER_ID IN (SELECT SALEORDER_ID FROM SALEORDER WHERE CLIENTS_ID = ?)";

@@ -276,7 +276,7 @@ public class SaleOrderForm extends SaleTransForm {
             false, FieldType.DOUBLE_FORMAT, "", "", "helpID", null, false, false, 0, null),
         new FormColumn(lineTable, "ITEMDISC", false, 0, 0, true, new Double(0.0), null, null, false, false, true,
             false, FieldType.DOUBLE_ALT, LABundle.getLAString(87), LABundle.getLAString(88), "helpID",
-            new Integer(2), true, false, 0, null),
+            new Integer(2), true, discountAllowed, 0, null),
         new FormColumn(lineTable, "ITEMDISCAMT", false, 0, 0, true, new Double(0.0), null, null, false, false, true,
             false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(89), LABundle.getLAString(90), "helpID",
             new Integer(2), true, false, 1, null),
