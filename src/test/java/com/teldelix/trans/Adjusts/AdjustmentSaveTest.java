@@ -10,6 +10,7 @@ import com.teldelix.trans.BaseTransactionForm;
 import com.teldelix.trans.ScannedStockFixture;
 import com.teldelix.trans.TransactionDocument;
 import com.teldelix.trans.TransactionScreenFixture;
+import com.teldelix.trans.Adjusts.vc.MakeAdjustTransaction;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -29,6 +30,8 @@ import org.junit.Test;
  * shows each line with its own quantity and amount.
  * Issue 42, point 3: two adjustments printed one after the other with the Print button, each with
  * its Notes typed last, save their own ADJNOTES.
+ * Issue 59, point 1: a prepack adjustment (the Prepack Adjustment launcher) of 2 prepacks shows and
+ * saves its money totals.
  * Needs a display (xvfb-run) and the database of db/create-database.sh.
  */
 public class AdjustmentSaveTest extends ScannedStockFixture {
@@ -105,5 +108,28 @@ public class AdjustmentSaveTest extends ScannedStockFixture {
     String withNotes = "SELECT COUNT(*) FROM ADJUST WHERE ADJNOTES = ? AND ADJUST_ID IN (SELECT ADJUST_ID FROM ADJDET WHERE ITEMS_ID = ?)";
     assertEquals("first adjustment's notes", 1, number(withNotes, "one" + tag, item));
     assertEquals("second adjustment's notes", 1, number(withNotes, "two" + tag, item));
+  }
+
+  @Test
+  public void prepackAdjustmentShowsAndSavesItsTotals() throws Exception {
+    Assume.assumeTrue("the demo saves adjustments up to ADJUST_ID 200", number("SELECT GEN_ID(ADJUST_GEN, 0) FROM RDB$DATABASE") < 195);
+    TransactionScreenFixture app = new TransactionScreenFixture();
+    try {
+      app.prepack();
+      screen = (TransactionDocument) app.open(new MakeAdjustTransaction(app.db, 8, null, app.licenseAction, app.employee, true));
+      assertTrue("scan and Qty take typing", app.typeInCell(0, "SCAN", "PP" + app.tag) && app.typeInCell(0, "QUANTITY", "2"));
+      assertEquals("shown cost, 2 x 24.00", 48.0, screen.getField("PPADJTOTCOST").getDouble(), 0.001);
+      assertEquals("shown price, 2 x 60.00", 120.0, screen.getField("PPADJTOT").getDouble(), 0.001);
+      app.press("Print");
+      assertEquals("saved; messages " + app.messages, 1, app.awaitCount(1, "SELECT COUNT(*) FROM ADJPPDET WHERE PREPACKS_ID = ?", app.prepack));
+      String saved = "SELECT %s FROM ADJUST WHERE ADJUST_ID = (SELECT ADJUST_ID FROM ADJPPDET WHERE PREPACKS_ID = ?)";
+      assertEquals(48.0, app.amount(String.format(saved, "PPADJTOTCOST"), app.prepack), 0.001);
+      assertEquals(120.0, app.amount(String.format(saved, "PPADJTOT"), app.prepack), 0.001);
+    } finally {
+      closeScreen();
+      app.exec("DELETE FROM ADJUST WHERE ADJUST_ID IN (SELECT ADJUST_ID FROM ADJPPDET WHERE PREPACKS_ID = ?)", app.prepack);
+      app.exec("DELETE FROM ADJPPDET WHERE PREPACKS_ID = ?", app.prepack);
+      app.close();
+    }
   }
 }

@@ -21,6 +21,7 @@ import org.junit.Test;
  * Issue 54 (point 1): Prepack Receipts (the launcher with MainWindow's prepack flag) shows the
  * prepack grid: a prepack's code typed in its Number cell and Print save its RECPPDET line and put
  * the prepack in stock, with its audit.
+ * Issue 59 (point 1): the prepack receipt shows and saves its money total.
  */
 public class ReceiptSaveTest {
 
@@ -64,12 +65,14 @@ public class ReceiptSaveTest {
       receipt.getField("VENDTERMS_ID").setValue(new Integer(terms));
     });
     assertTrue("the prepack grid takes the scan", app.typeInCell(0, "SCAN", "PP" + app.tag));
+    assertEquals("shown total", 24.0, receipt.getField("PPRECTOT").getDouble(), 0.001);
     app.press("Print");
     assertEquals("saved prepack line; messages " + app.messages, 1,
         app.awaitCount(1, "SELECT COUNT(*) FROM RECPPDET WHERE PREPACKS_ID = ? AND QUANTITY = 1", app.prepack));
     assertEquals("prepack stock", 1, app.number("SELECT QTY FROM PREPACKSTOCK WHERE PREPACKS_ID = ? AND STORES_ID = 1", app.prepack));
     assertEquals("prepack audit", 1, app.number("SELECT SUM(CHANGEQTY) FROM PPAUDIT WHERE PREPACKS_ID = ?", app.prepack));
     assertEquals("the prepack's 3 units", 3, app.number("SELECT QTY FROM STOCK WHERE ITEMS_ID = ? AND STORES_ID = 1", app.item3));
+    assertEquals("saved total", 24.0, app.amount("SELECT PPRECTOT FROM RECEIPTS WHERE VENDORS_ID = ?", vendor), 0.001);
   }
 
   void receive(Class<? extends ReportCommand> launcher, int type, int sign) throws Exception {

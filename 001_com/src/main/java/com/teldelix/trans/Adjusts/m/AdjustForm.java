@@ -676,8 +676,8 @@ public class AdjustForm extends TransactionDocument
 		vatField = getField("VAT");
 
 		ppNumBartsField = getField("PPNUMBARTS");
-		ppAdjTotField = getField("PPADJTOT");
-		ppAdjTotCostField = getField("PPADJTOTCOST");
+		ppAdjTotField = totalPriceField = getField("PPADJTOT");
+		ppAdjTotCostField = totalCostField = getField("PPADJTOTCOST");
 
 		// detail fields
 		dateField = detailGrid.findColumn(idColumn);

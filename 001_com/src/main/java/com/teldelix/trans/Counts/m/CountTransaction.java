@@ -1596,8 +1596,8 @@ public class CountTransaction extends TransactionDocument
     storeField = getField("STORES_ID");   
     countTotField = getField("CNTTOT");    
     prepackNumBartsField = getField("PPNUMBARTS");
-    prepackCountTotField = getField("PPCNTTOT");
-    prepackCostTotField = getField("PPCNTTOTCOST");
+    prepackCountTotField = totalPriceField = getField("PPCNTTOT");
+    prepackCostTotField = totalCostField = getField("PPCNTTOTCOST");
     itemCostField = ((MultiTableForm)detailGrid).findColumn("ITMCOST");   
     countIdDetailField = ((MultiTableForm)detailGrid).findColumn("COUNT_ID");
     extPriceField = ((MultiTableForm)detailGrid).findColumn("EXTPRICE"); 

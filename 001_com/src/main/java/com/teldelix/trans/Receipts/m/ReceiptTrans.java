@@ -656,20 +656,24 @@ public class ReceiptTrans extends VendorForm {
         vendorFormId = vendorsForm.findColumn("VENDORS_ID");
 
         ppNumArticles = getField("PPNUMBARTS");
-        ppPriceSubTotal = getField("PPPRICESUBTOT");
-        ppSubTotal = getField("PPSUBTOT");
-        ppRecTotalPrice = getField("PPRECTOTPRICE");
-        ppRecTotal = getField("PPRECTOT");
-        ppGlobDisc = getField("PPGLOBDISC");
+        ppPriceSubTotal = totalPriceField = getField("PPPRICESUBTOT");
+        ppSubTotal = totalCostField = getField("PPSUBTOT");
+        ppRecTotalPrice = grandPriceField = getField("PPRECTOTPRICE");
+        ppRecTotal = grandCostField = getField("PPRECTOT");
+        ppGlobDisc = costDiscount1Field = getField("PPGLOBDISC");
         ppPriceGlobDisc = getField("PPPRICEGLOBDISC");
-        ppGlobDisc2 = getField("PPGLOBDISC2");
+        ppGlobDisc2 = costDiscount2Field = getField("PPGLOBDISC2");
         ppPriceGlobDisc2 = getField("PPPRICEGLOBDISC2");
-        ppGlobDisc3 = getField("PPGLOBDISC3");
+        ppGlobDisc3 = costDiscount3Field = getField("PPGLOBDISC3");
         ppPriceGlobDisc3 = getField("PPPRICEGLOBDISC3");
-        ppNetTotalPrice = getField("PPNETTOTPRICE");
-        ppNetTotal = getField("PPNETTOT");
-        ppRecVatPrice = getField("PPRECVATPRICE");
-        ppRecVat = getField("PPRECVAT");
+        ppNetTotalPrice = netPriceTotalField = getField("PPNETTOTPRICE");
+        ppNetTotal = netCostTotalField = getField("PPNETTOT");
+        ppRecVatPrice = totalPriceVatField = getField("PPRECVATPRICE");
+        ppRecVat = totalCostVatField = getField("PPRECVAT");
+        // The prepack totals (updatePrepackTotals, cost based) take the header's discount rates.
+        globalDiscount1Field = globDiscPerc;
+        globalDiscount2Field = globDiscPerc2;
+        globalDiscount3Field = globDiscPerc3;
 
         // begin detail block columns
         extCost = itemsForm.findColumn("EXTCOST");
