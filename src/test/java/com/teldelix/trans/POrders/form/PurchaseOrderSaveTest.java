@@ -22,6 +22,8 @@ import org.junit.Test;
  * prepack flag) of 2 prepacks at 24.00 stores and shows its money totals.
  * Issue 53 (point 5): 5 typed after the Glob.Disc. button and the focus moved on (as Tab does)
  * takes 5 % off the order's totals, and the order is saved with them.
+ * Issue 59 (point 2): 10 typed there on the prepack order, and the Discount field left next, takes
+ * 10 % off its prepack totals and keeps the rate.
  */
 public class PurchaseOrderSaveTest {
 
@@ -73,8 +75,8 @@ public class PurchaseOrderSaveTest {
     assertEquals(0, app.number("SELECT COUNT(*) FROM STOCK WHERE ITEMS_ID IN (?, ?)", app.item1, app.item2));
   }
 
-  @Test
-  public void prepackOrderKeepsItsTotals() throws Exception {
+  /** Opens Prepack Purchase Orders on a new order of the vendor with 2 prepacks of 24.00. */
+  PurchaseOrderForm prepackOrder() throws Exception {
     app.prepack();
     final PurchaseOrderForm order = (PurchaseOrderForm) app.open(new StorePurchaseOrderFactory(app.db, 8, null, app.licenseAction, app.employee, true));
     app.onScreen(new TransactionScreenFixture.Step() {
@@ -84,6 +86,12 @@ public class PurchaseOrderSaveTest {
       }
     });
     assertTrue("scan and Qty take typing", app.typeInCell(0, "SCAN", "PP" + app.tag) && app.typeInCell(0, "QUANTITY", "2"));
+    return order;
+  }
+
+  @Test
+  public void prepackOrderKeepsItsTotals() throws Exception {
+    final PurchaseOrderForm order = prepackOrder();
     assertEquals("shown total", 48.0, order.getField("PPPORDTOT").getDouble(), 0.001);
     app.press("Print");
     String header = "SELECT %s FROM PORDERS WHERE VENDORS_ID = ?";
@@ -93,20 +101,27 @@ public class PurchaseOrderSaveTest {
     assertEquals(48.0, app.amount(String.format(header, "PPPORDTOT"), vendor), 0.001);
   }
 
-  @Test
-  public void globalDiscountMovesTheTotals() throws Exception {
-    final PurchaseOrderForm order = orderOfTwoItems();
+  /** Presses Glob.Disc., types the rate in the focused % Disc. and leaves it and the next fields, as Tab does. */
+  void typeGlobalDiscount(final PurchaseOrderForm order, final String rate, final int tabs) throws Exception {
     app.press("Glob.Disc.");
     Thread.sleep(1000);
     app.onScreen(new TransactionScreenFixture.Step() {
       public void run() {
         Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
         assertSame("focus on " + owner, order.getField("GLOBDISCPERC").getComponent(), owner);
-        ((JTextField) owner).setText("5");
-        owner.transferFocus();
+        ((JTextField) owner).setText(rate);
       }
     });
-    Thread.sleep(1000);
+    for (int k = 0; k < tabs; k++) {
+      app.onScreen(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner().transferFocus());
+      Thread.sleep(1000);
+    }
+  }
+
+  @Test
+  public void globalDiscountMovesTheTotals() throws Exception {
+    final PurchaseOrderForm order = orderOfTwoItems();
+    typeGlobalDiscount(order, "5", 1);
     assertEquals("5 % of 11.00", 0.55, order.getField("GLOBDISC").getDouble(), 0.001);
     app.press("Print");
     String header = "SELECT %s FROM PORDERS WHERE VENDORS_ID = ?";
@@ -114,5 +129,18 @@ public class PurchaseOrderSaveTest {
     assertEquals(0.05, app.amount(String.format(header, "GLOBDISCPERC"), vendor), 0.0001);
     assertEquals(0.55, app.amount(String.format(header, "GLOBDISC"), vendor), 0.001);
     assertEquals("11.00 - 0.55", 10.45, app.amount(String.format(header, "PORDTOT"), vendor), 0.001);
+  }
+
+  @Test
+  public void prepackOrderTakesItsGlobalDiscount() throws Exception {
+    final PurchaseOrderForm order = prepackOrder();
+    typeGlobalDiscount(order, "10", 2);
+    assertEquals("shown total, 48.00 - 10 %", 43.2, order.getField("PPPORDTOT").getDouble(), 0.001);
+    app.press("Print");
+    String header = "SELECT %s FROM PORDERS WHERE VENDORS_ID = ?";
+    assertEquals("saved order; messages " + app.messages, 1, app.awaitCount(1, String.format(header, "COUNT(*)"), vendor));
+    assertEquals("the rate kept", 0.10, app.amount(String.format(header, "GLOBDISCPERC"), vendor), 0.0001);
+    assertEquals(4.8, app.amount(String.format(header, "PPGLOBDISC"), vendor), 0.001);
+    assertEquals(43.2, app.amount(String.format(header, "PPPORDTOT"), vendor), 0.001);
   }
 }

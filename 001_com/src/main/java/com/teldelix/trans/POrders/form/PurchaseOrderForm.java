@@ -667,11 +667,12 @@ public class PurchaseOrderForm extends VendorForm {
         discountRate = globDiscPct = getField("GLOBDISCPERC");
         discount2Rate = globDiscPct2 = getField("GLOBDISCPERC2");
         tax1Rate = globDiscPct3 = getField("GLOBDISCPERC3");
-        discountAmount = getField("GLOBDISC");
-        discount2Amount = getField("GLOBDISC2");
-        tax1Amount = getField("GLOBDISC3");
+        // A prepack order's discount listeners derive the rates from its prepack amounts.
+        discountAmount = getField(prePackMode ? "PPGLOBDISC" : "GLOBDISC");
+        discount2Amount = getField(prePackMode ? "PPGLOBDISC2" : "GLOBDISC2");
+        tax1Amount = getField(prePackMode ? "PPGLOBDISC3" : "GLOBDISC3");
         subtotal = getField("NETTOT");
-        grossAmount = getField("SUBTOT");
+        grossAmount = getField(prePackMode ? "PPSUBTOT" : "SUBTOT");
         // An order has no price totals: VendorForm's discount listeners read the same cost fields
         // under their alternate names when the login cannot see costs.
         grossAmount2 = grossAmount;
@@ -759,6 +760,10 @@ public class PurchaseOrderForm extends VendorForm {
 
     @Override
     protected void onRefresh2() {
+        if (prePackMode) {
+            updatePrepackTotals();
+            return;
+        }
         // row 3 holds the column totals of the detail table
         totalDue.setValue(detailTable.getValue(3,
                 quantityCol));
