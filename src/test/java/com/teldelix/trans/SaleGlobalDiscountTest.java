@@ -4,12 +4,17 @@ import static org.junit.Assert.*;
 
 import com.teldelix.trans.Invoices.m.InvoiceTransaction;
 
+import java.awt.KeyboardFocusManager;
+
+import javax.swing.JTextField;
+
 import org.junit.Test;
 
 /**
  * Issue 14 (point 1): the Glob.Disc. button takes the cashier to the global discount, 5.00 off
  * items A and B (30.00); the tax is charged on the 25.00 left, and the sale saves with each
- * line's globally discounted price.
+ * line's globally discounted price. Issue 61 (point 1): 3.00 typed and left with Tab, not Enter, is
+ * taken too.
  */
 public class SaleGlobalDiscountTest extends TransactionScreens {
 
@@ -39,5 +44,29 @@ public class SaleGlobalDiscountTest extends TransactionScreens {
     assertEquals(10.0 * 5 / 6, amount("SELECT GLOBNETPRICE FROM INVDET WHERE ITEMS_ID = ?", itemA), 0.001);
     assertEquals(20.0 * 5 / 6, amount("SELECT GLOBNETPRICE FROM INVDET WHERE ITEMS_ID = ?", itemB), 0.001);
     assertEquals(2.0 * 5 / 6, amount("SELECT GLOBEXTVAT FROM INVDET WHERE ITEMS_ID = ?", itemB), 0.001);
+  }
+
+  @Test
+  public void discountLeftWithTabIsTaken() throws Exception {
+    final InvoiceTransaction sale = (InvoiceTransaction) launch(
+        new com.teldelix.trans.Invoices.vc.InvoiceTransaction(db, 8, null, login(), employee, false));
+    onEdt(() -> {
+      sale.addItemByCode(code(1), 1);
+      sale.addItemByCode(code(2), 1);
+    });
+    press(68);
+    onEdt(() -> {
+      JTextField field = (JTextField) KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+      field.setText("3.00");
+      field.transferFocus(); // Tab, to % Disc.
+    });
+    Thread.sleep(1000);
+    onEdt(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner().transferFocus());
+    Thread.sleep(1000);
+    onEdt(() -> sale.addLine(new Integer(other), sale.getAmountDue(), sale.getAmountDue(), 0, 0, "", "", sale.getAmountDue()));
+    press(71);
+    assertEquals("one invoice", 1, await("SELECT COUNT(*) FROM INVOICES WHERE EMPLOYEES_ID = ?", employee));
+    assertEquals(3.0, amount("SELECT GLOBDISC FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
+    assertEquals("27.00 and 10% tax", 29.7, amount("SELECT INVTOT FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
   }
 }

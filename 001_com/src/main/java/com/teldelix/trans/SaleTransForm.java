@@ -2232,6 +2232,8 @@ public abstract class SaleTransForm extends TransactionDocument {
 		public boolean verify(JComponent input) {
 			if ( !inVerify ) {
 				inVerify = true;
+				// Swing verifies before the focus lost that stores a typed amount: store it first, as Enter does.
+				((javax.swing.JTextField) input).postActionEvent();
 
 				double subtotal = subtotalField.getDouble();
 
