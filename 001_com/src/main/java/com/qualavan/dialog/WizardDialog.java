@@ -1,6 +1,9 @@
 package com.qualavan.dialog;
 
+import com.qualavan.component.ValueTextField;
+
 import java.awt.Component;
+import java.awt.KeyboardFocusManager;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.IOException;
@@ -42,6 +45,9 @@ public class WizardDialog {
     // OK calls readModel, saves the model, then notifies listeners. Cancel or closing the dialog
     // calls writeModel instead and saves nothing.
     if (result == JOptionPane.OK_OPTION) {
+      // OK clicked at once: the box with the focus has not stored its typed text (Enter or focus lost would).
+      Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+      if (owner instanceof ValueTextField) ((ValueTextField) owner).pushToValue();
       content.readModel(model);
       model.save();
       fireActionPerformed();
