@@ -241,6 +241,23 @@ public class BackupJobTest extends DatabaseFixture {
     }
   }
 
+  /** Issue 60.3: a lay away's two deposits (10.00 and 5.00) come back from a restore. */
+  @Test
+  public void theRestoreBringsBackTheLayAwaysDeposits() throws Exception {
+    String path = ownDatabase();
+    try {
+      exec("INSERT INTO SALEORDER (SALEORDER_ID, ORG_ID, STORES_ID, ORGSTORES_ID, SALEORDERNUM, SALEORDERTYPES_ID) VALUES (81, 81, 1, 1, 81, 1)");
+      exec("INSERT INTO SORDET (SALEORDER_ID, ORG_ID, STORES_ID, LINE_NO, SCAN, ITEMS_ID, QUANTITY) VALUES (81, 81, 1, 1, 'l', 0, 1)");
+      for (int line = 1; line <= 2; line++) {
+        exec("INSERT INTO SORPAY (SALEORDER_ID, ORG_ID, STORES_ID, LINE_NO, PAYMENTS_ID, AMOUNT) VALUES (81, 81, 1, ?, 5, ?)", line, 15.0 - 5 * line);
+      }
+      backupAndRestore();
+      assertEquals("deposits", 2, number("SELECT COUNT(*) FROM SORPAY P JOIN SALEORDER S ON S.SALEORDER_ID = P.SALEORDER_ID WHERE S.ORG_ID = 81 AND P.AMOUNT IN (10, 5)"));
+    } finally {
+      dropDatabase(path);
+    }
+  }
+
   /** A database of the test's own, made from db/schema.sql with store 1, on which db is opened. */
   public String ownDatabase() throws Exception {
     openDatabase();

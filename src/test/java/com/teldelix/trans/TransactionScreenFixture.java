@@ -242,7 +242,7 @@ public class TransactionScreenFixture extends DatabaseFixture {
     return typed[0];
   }
 
-  static boolean typeInCell(Component c, int row, String column, String text) {
+  public static boolean typeInCell(Component c, int row, String column, String text) {
     // Only a grid on screen takes typing.
     if (c instanceof JTable && c.isShowing()) {
       JTable grid = (JTable) c;

@@ -32,6 +32,7 @@ import org.junit.Test;
  * Discount (F9) in the discount total, where 5.00 typed and Enter comes off the saved order.
  * Issue 42 (point 1): 3 typed in a line's Qty cell is saved with its extended price.
  * Issue 42 (point 2): the same tender typed by name is picked again on the next orders of the window.
+ * Issue 60 (point 2): Notes and Reference typed on a lay away are saved.
  */
 public class SaleOrderSaveTest {
 
@@ -130,6 +131,25 @@ public class SaleOrderSaveTest {
     assertEquals("10 %", 0.10, app.amount(String.format(line, "ITEMDISC"), client, app.item1), 0.001);
     assertEquals("12.50 less 10 %", 11.25, app.amount(String.format(line, "EXTPRICE"), client, app.item1), 0.001);
     assertEquals("11.25 + 14.00 plus 10% tax", 27.775, app.amount("SELECT SORDTOT FROM SALEORDER WHERE CLIENTS_ID = ?", client), 0.001);
+  }
+
+  @Test
+  public void typedNotesAndReferenceAreSaved() throws Exception {
+    final SaleOrderForm order = (SaleOrderForm) app.open(LayAwayTransaction.class);
+    chooseClientAndClerk(order);
+    addItems(order);
+    app.onScreen(new TransactionScreenFixture.Step() {
+      public void run() {
+        for (String column : new String[] {"NOTES", "REFERENCE"}) {
+          JTextField field = (JTextField) order.getField(column).getComponent();
+          assertTrue(column + " takes typing", field.isEnabled() && field.isEditable());
+          field.setText(column + app.tag);
+          field.postActionEvent();
+        }
+      }
+    });
+    app.press("Print");
+    assertEquals("saved; messages " + app.messages, 1, app.awaitCount(1, "SELECT COUNT(*) FROM SALEORDER WHERE CLIENTS_ID = ? AND NOTES = ? AND REFERENCE = ?", client, "NOTES" + app.tag, "REFERENCE" + app.tag));
   }
 
   @Test

@@ -1531,7 +1531,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     // Only rows from paymentStartIndex on are new. Card rows (method 2) are authorized only when
     // printAfterSave is set. A declined card deletes its row and ends processing; nothing is saved
     // or invoiced.
-    for (int rowI = this.paymentStartIndex; rowI < paymentsTable.getRowCount(); rowI++) {
+    for (int rowI = this.paymentStartIndex; rowI < paymentsTable.getRowCountMinusOne(); rowI++) {
       Integer payRow = paymentsTable.getRowId(rowI);
       int payMethod = paymentsTable.getDatum(payRow, payMethodId).getInt();
       if (payMethod == 2 && printAfterSave) {
@@ -1560,7 +1560,12 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     // saved, and isSaving keeps the value the caller set.
     if (saleType == TYPE_INVOICE) {
       invoiceTransaction.clearForm();
-      invoiceTransaction.getDataSet().newRow();
+      // A new invoice header is saved, as the cancel below and the invoice form's prepareData do.
+      try {
+        invoiceTransaction.getDataSet().save2(true, true, true);
+      } catch (Exception ex) {
+        LatteOut.println("Exception x = " + ex);
+      }
       if (!invoiceTransaction.isOpen()) {
         rc = 0;
       }
@@ -1634,7 +1639,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     // amount, subtype, currency, name, number and commission.
     double ppOrgTotal = 0.0;
     if (saleType == TYPE_INVOICE) {
-      for (int rowI = this.paymentStartIndex; rowI < paymentsTable.getRowCount(); rowI++) {
+      for (int rowI = this.paymentStartIndex; rowI < paymentsTable.getRowCountMinusOne(); rowI++) {
         Integer payRow = paymentsTable.getRowId(rowI);
         ppOrgTotal += paymentsTable.getDatum(payRow, payAmount).getDouble();
         invoiceTransaction.addLine(
@@ -1675,6 +1680,9 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       setPermissions(oldConnectionParameters);
 
       Permissions savedParameters = getPermissions();
+      // The new payment rows are written first: the header's update resets the rights its grids
+      // save with.
+      paymentsTable.refreshDisplay();
       // Up to three save attempts are made, and 1 means success. The caller reset isSaving to
       // false, so three failures leave it false and set message 190.
       for (int xi = 0; xi < 3; xi++) {
@@ -1733,7 +1741,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
           // allWritten is raised only so that beforeDelete accepts removing the new payment rows.
           // The order is then saved again without them.
           allWritten = true;
-          for (int rowI = this.paymentStartIndex; rowI < paymentsTable.getRowCount(); rowI++) {
+          for (int rowI = this.paymentStartIndex; rowI < paymentsTable.getRowCountMinusOne(); rowI++) {
             Integer payRow = paymentsTable.getRowId(rowI);
             paymentsTable.isRowPresent(payRow);
           }
@@ -1857,7 +1865,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
         setPermissions(rights);
         allWritten = true;
         lastSaleOrderId = saleOrderIdField.getInt();
-        this.paymentStartIndex = paymentsTable.getRowCount();
+        this.paymentStartIndex = paymentsTable.getRowCountMinusOne();
       } else {
         // LACKPAY already includes the rows just entered, so balance is what remains after them.
         double balance = lackPay.getDouble();
@@ -1866,13 +1874,13 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
         // The header's layaway settings decide how processPayment invoices and moves stock.
         isLayawayStart = layawayStockStart.getBoolean();
         layawayType = layawayWhen.getInt();
-        if (this.paymentStartIndex == paymentsTable.getRowCount()) {
+        if (this.paymentStartIndex == paymentsTable.getRowCountMinusOne()) {
           new com.qualavan.component.MessageDialog(null, LABundle.getLAString(118), LABundle.getLAString(119),
               0, -1);
           return;
         }
         double paid = 0.0;
-        for (int rowI = this.paymentStartIndex; rowI < paymentsTable.getRowCount(); rowI++) {
+        for (int rowI = this.paymentStartIndex; rowI < paymentsTable.getRowCountMinusOne(); rowI++) {
           Integer payRow = paymentsTable.getRowId(rowI);
           paid += paymentsTable.getDatum(payRow, payAmount).getDouble();
         }
@@ -2625,7 +2633,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     PayObjectList objectList = new PayObjectList();
     calculateTotals();
     // Only the new rows are included, and currentPayment ends up as the last one built.
-    for (int rowI = this.paymentStartIndex; rowI < paymentsTable.getRowCount(); rowI++) {
+    for (int rowI = this.paymentStartIndex; rowI < paymentsTable.getRowCountMinusOne(); rowI++) {
       Integer payRow = paymentsTable.getRowId(rowI);
       currentPayment = new PayObject(
           paymentsTable.getDatum(payRow, payMethodId).getInt(),
@@ -2655,8 +2663,8 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
   protected boolean writeRow() {
     // A header row is own when its ORGSTORES_ID is this store. A line or payment row is own when
     // its header is. The header is looked up once per key: lastCheckedKeyId keeps the key last
-    // found, so consecutive rows of one order reuse currentHeaderId. A key with no header sets -1,
-    // which fails the store test.
+    // found (for payments, last looked up, found or not), so consecutive rows of one order reuse
+    // currentHeaderId. A key with no header sets -1, which fails the store test.
     if (masterFilter) {
       return super.writeRow();
     }
@@ -2757,9 +2765,9 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
         searchQuery.addCondition(keyCondition);
         searchQuery.setRefreshOnFilter(false);
         searchQuery.selectWithRetryNoRefresh();
+        lastCheckedKeyId = currentKeyId;
         try {
           if (searchQuery.next()) {
-            lastCheckedKeyId = currentKeyId;
             currentHeaderId = orgStoresId.getInt();
           } else {
             currentHeaderId = -1;

@@ -1,0 +1,80 @@
+package com.teldelix.docs.SaleOrder.m;
+
+import static org.junit.Assert.*;
+
+import com.teldelix.docs.DocsWindowFixture;
+import com.teldelix.docs.SaleOrder.vc.LayAwayDocument;
+import com.teldelix.trans.TransactionScreenFixture;
+
+import com.qualavan.forms.FormColumn;
+
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+/**
+ * Issue 60.1: on Documents > Sale Order > Lay Aways, a lay away of 32.40 with a 10.00 deposit
+ * takes a payment of 5.00 typed in the payment grid between two presses of "Add a payment".
+ */
+public class LayAwayPaymentTest extends DocsWindowFixture {
+
+  @Test
+  public void addAPaymentSavesIt() throws Exception {
+    exec("INSERT INTO PAYMENTS (PAYMENTS_ID, PAYCATEGS_ID, GLACCOUNTS_ID, PAYTYPE, WEBSTORE, MANUALUSE) VALUES (?, 0, 0, ?, 0, 1)", number, "P" + tag);
+    exec("INSERT INTO SALEORDER (SALEORDER_ID, ORG_ID, STORES_ID, ORGSTORES_ID, STATION, SALEORDERNUM, SORDDATE, SORDTIME, CLIENTS_ID, EMPLOYEES_ID, SALEEMPLOYEES_ID, SALEORDERTYPES_ID, NUMBARTS, SUBTOT, GLOBDISC, VAT, SORDTOT, NETTOT, LACKPAY) VALUES (GEN_ID(SALEORDER_GEN, 1), 0, 1, 1, 1, ?, CURRENT_DATE, CURRENT_TIMESTAMP, 0, ?, ?, 1, 3, 32.40, 0, 0, 32.40, 32.40, 22.40)", number, employee, employee);
+    int id = number("SELECT SALEORDER_ID FROM SALEORDER WHERE SALEORDERNUM = ?", number);
+    for (int i = 1; i <= 2; i++) {
+      exec("INSERT INTO SORDET (SALEORDER_ID, ORG_ID, STORES_ID, LINE_NO, SCAN, ITEMS_ID, QUANTITY, LISTPRICE, NETPRICE, EXTPRICE, ITEMVATP, EXTVAT) VALUES (?, 0, 1, ?, ?, ?, ?, ?, ?, ?, 0, 0)", id, i, "66" + i + tag, items[i], i, i == 1 ? 12.4 : 10, i == 1 ? 12.4 : 10, i == 1 ? 12.4 : 20);
+    }
+    exec("INSERT INTO SORPAY (SALEORDER_ID, ORG_ID, STORES_ID, LINE_NO, PAYMENTS_ID, CURRENCY_ID, ORGAMOUNT, AMOUNT, PAYSUBTYPE_ID, COMISION) VALUES (?, 0, 1, 1, ?, 0, 10, 10, 0, 0)", id, number);
+    try {
+      SaleOrderForm2 form = (SaleOrderForm2) open(new LayAwayDocument(db, 8, null, license, employee));
+      find(form, "SALEORDERNUM", number);
+      press("Add a payment");
+      assertTrue("tender typed", type(window, "PAYMENTS_ID", "" + number));
+      assertTrue("Net typed", type(window, "AMOUNT", "5.00"));
+      press("Add a payment");
+      assertTrue("payment of 5.00 saved", answerUntil("SELECT COUNT(*) FROM SORPAY WHERE SALEORDER_ID = ? AND LINE_NO = 2 AND AMOUNT = 5", id));
+      assertEquals("32.40 less 15.00", 17.40, amount("SELECT LACKPAY FROM SALEORDER WHERE SALEORDER_ID = ?", id), 0.001);
+    } finally {
+      for (String table : new String[] {"INVPAY", "INVDET", "INVOICES"}) {
+        exec("DELETE FROM " + table + " WHERE INVOICES_ID IN (SELECT INVOICES_ID FROM INVOICES WHERE REFERENCE = ?)", "" + number);
+      }
+      exec("DELETE FROM SORPAY WHERE SALEORDER_ID = ?", id);
+      exec("DELETE FROM SORDET WHERE SALEORDER_ID = ?", id);
+      exec("DELETE FROM SALEORDER WHERE SALEORDER_ID = ?", id);
+      exec("DELETE FROM PAYMENTS WHERE PAYMENTS_ID = ?", number);
+    }
+  }
+
+  /** Clicks the payment grid's cell of the column in the new row (row 1) and types the text. */
+  boolean type(Component c, String column, String text) throws Exception {
+    if (c instanceof JTable) {
+      JTable grid = (JTable) c;
+      for (int k = 0; k < grid.getColumnCount(); k++) {
+        if (column.equals(((FormColumn) grid.getColumnModel().getColumn(k).getIdentifier()).getName())) {
+          final boolean[] typed = new boolean[1];
+          final int col = k;
+          SwingUtilities.invokeAndWait(() -> {
+            grid.changeSelection(1, col, false, false);
+            typed[0] = TransactionScreenFixture.typeInCell(grid, 1, column, text);
+          });
+          return typed[0];
+        }
+      }
+    }
+    for (Component k : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
+      if (type(k, column, text)) return true;
+    }
+    return false;
+  }
+
+  void press(String tip) throws Exception {
+    SwingUtilities.invokeLater(() -> button(tip).doClick());
+    Thread.sleep(1000);
+  }
+}
