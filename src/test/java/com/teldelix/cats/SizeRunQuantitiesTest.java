@@ -20,8 +20,11 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 
 import javax.swing.AbstractButton;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
+import javax.swing.table.JTableHeader;
 import javax.swing.text.JTextComponent;
 
 import org.junit.After;
@@ -66,8 +69,8 @@ public class SizeRunQuantitiesTest extends DatabaseFixture {
     db.freeConnection2();
   }
 
-  @Test
-  public void quantitiesTypedInTheGridAreSaved() throws Exception {
+  /** Opens the run's quantity grid: Size Runs, the last run, "Show or edit quantities per size". */
+  GridFrame openGrid() throws Exception {
     LicensedAction licenseAction = null;
     licenseAction = new LicensedAction(db, -1, null, licenseAction, 0);
     new SizeRunCatalog(db, 8, null, licenseAction, 0).actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "SizeRun"));
@@ -85,30 +88,76 @@ public class SizeRunQuantitiesTest extends DatabaseFixture {
     GridFrame grid = awaitIn(GridFrame.class);
     assertNotNull("no quantity grid shown", grid);
     Thread.sleep(1000);
+    return grid;
+  }
 
+  /** Clicks the column's cell of the first row and types the digit, as the user does. */
+  public static void type(Robot robot, JTable table, int column, int digit) {
+    Rectangle cell = table.getCellRect(0, column, true);
+    Point at = table.getLocationOnScreen();
+    robot.mouseMove(at.x + cell.x + cell.width / 2, at.y + cell.y + cell.height / 2);
+    robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+    robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+    robot.waitForIdle();
+    robot.delay(300);
+    robot.keyPress(KeyEvent.VK_0 + digit);
+    robot.keyRelease(KeyEvent.VK_0 + digit);
+    robot.waitForIdle();
+  }
+
+  void close(GridFrame grid) {
+    AbstractButton close = TransactionScreens.find(grid, UIManager.getString("InternalFrameTitlePane.closeButtonText"));
+    SwingUtilities.invokeLater(() -> close.doClick());
+  }
+
+  @Test
+  public void quantitiesTypedInTheGridAreSaved() throws Exception {
+    GridFrame grid = openGrid();
     Robot robot = new Robot();
     robot.setAutoDelay(20);
     SpanTable table = grid.getGridPanel().getTable();
     int[] typed = { 2, 3, 1 };
     for (int column = 0; column < typed.length; column++) {
-      Rectangle cell = table.getCellRect(0, column, true);
-      Point at = table.getLocationOnScreen();
-      robot.mouseMove(at.x + cell.x + cell.width / 2, at.y + cell.y + cell.height / 2);
-      robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-      robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-      robot.keyPress(KeyEvent.VK_0 + typed[column]);
-      robot.keyRelease(KeyEvent.VK_0 + typed[column]);
+      type(robot, table, column, typed[column]);
       robot.keyPress(KeyEvent.VK_ENTER);
       robot.keyRelease(KeyEvent.VK_ENTER);
       robot.waitForIdle();
     }
-    AbstractButton close = TransactionScreens.find(grid, UIManager.getString("InternalFrameTitlePane.closeButtonText"));
-    SwingUtilities.invokeLater(() -> close.doClick());
+    close(grid);
 
     assertTrue("quantities saved", answerUntil("SELECT COUNT(*) / 3 FROM SIZESTOSIZERUN WHERE SIZERUN_ID = ? AND QTY > 0", run));
     for (int i = 0; i < sizes.length; i++) {
       assertEquals("quantity of size " + i, typed[i],
           number("SELECT QTY FROM SIZESTOSIZERUN WHERE SIZERUN_ID = ? AND SIZES_ID = ?", run, sizes[i]));
     }
+  }
+
+  /** Issue 57, point 1: the grid's column headings are the sizes (they read A, B, C). */
+  @Test
+  public void columnHeadingsAreTheSizes() throws Exception {
+    JScrollPane pane = (JScrollPane) SwingUtilities.getAncestorOfClass(JScrollPane.class, openGrid().getGridPanel().getTable());
+    JTable headings = ((JTableHeader) pane.getColumnHeader().getView()).getTable();
+    for (int i = 0; i < sizes.length; i++) assertEquals((char) ('a' + i) + tag, headings.getValueAt(0, i).toString());
+  }
+
+  /** Issue 57, point 2: a quantity typed and closed at once with Close is saved. */
+  @Test
+  public void aQuantityTypedThenClosedIsSaved() throws Exception {
+    GridFrame grid = openGrid();
+    type(new Robot(), grid.getGridPanel().getTable(), 1, 4);
+    close(grid);
+    assertTrue("quantity saved", answerUntil("SELECT QTY FROM SIZESTOSIZERUN WHERE SIZERUN_ID = ? AND SIZES_ID = ?", run, sizes[1]));
+    assertEquals(4, number("SELECT QTY FROM SIZESTOSIZERUN WHERE SIZERUN_ID = ? AND SIZES_ID = ?", run, sizes[1]));
+  }
+
+  /** Issue 57, point 3: a click on a value cell throws nothing (a ClassCastException was logged). */
+  @Test
+  public void aClickOnACellThrowsNothing() throws Exception {
+    GridFrame grid = openGrid();
+    java.util.List<Throwable> thrown = new java.util.ArrayList<Throwable>();
+    Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
+    type(new Robot(), grid.getGridPanel().getTable(), 0, 1);
+    Thread.setDefaultUncaughtExceptionHandler(null);
+    assertEquals("[]", thrown.toString());
   }
 }

@@ -3,10 +3,14 @@ package com.teldelix.trans;
 import static org.junit.Assert.*;
 
 import com.qualavan.forms.ReportCommand;
+import com.qualavan.gridPlus.header.GridPanel;
 import com.teldelix.trans.Adjusts.vc.MakeAdjustTransaction;
 import com.teldelix.trans.Counts.vc.CountsTransaction;
 import com.teldelix.trans.POrders.vc.StorePurchaseOrderFactory;
 import com.teldelix.trans.Receipts.vc.ReceiptTransaction;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,5 +54,30 @@ public class ScreenMatrixButtonTest {
       assertTrue(launchers.get(k).getSimpleName() + " matrix; messages " + app.messages, app.messages.toString().contains(title + ":"));
       Thread.sleep(1000);
     }
+  }
+
+  /** Issue 57, point 2: a quantity typed in Receipts' Matrix window and OK pressed at once makes a line. */
+  @Test
+  public void quantityTypedInTheMatrixIsTaken() throws Exception {
+    app.exec("INSERT INTO SIZES (SIZES_ID, CODE, SSIZE) VALUES (GEN_ID(SIZES_GEN, 1), ?, ?)", "Q" + app.tag, "Q" + app.tag);
+    int item = app.item("80", 9.0, 4.0, app.number("SELECT STYLES_ID FROM STYLES WHERE STYLE = ?", "ST" + app.tag),
+        app.number("SELECT SIZES_ID FROM SIZES WHERE SSIZE = ?", "Q" + app.tag));
+    TransactionDocument screen = ScreenButtonsTest.openWithLine(app, ReceiptTransaction.class);
+    app.answering = false;
+    app.press("Matrix");
+    GridPanel matrix = app.awaitIn(GridPanel.class);
+    com.teldelix.cats.SizeRunQuantitiesTest.type(new java.awt.Robot(), matrix.getTable(), 1, 3);
+    app.onScreen(() -> TransactionScreenFixture.find(SwingUtilities.getWindowAncestor(matrix), AbstractButton.class, "OK").doClick());
+    Thread.sleep(1000);
+    int[] quantity = { 0 };
+    app.onScreen(() -> {
+      for (int row = 0; row < screen.detailGrid.getRowCountMinusOne(); row++) {
+        Integer key = screen.detailGrid.getRowId(row);
+        if (screen.detailGrid.getDatum(key, screen.itemIdColumn).getInt() == item)
+          quantity[0] = screen.detailGrid.getDatum(key, screen.quantityColumn).getInt();
+      }
+    });
+    app.exec("DELETE FROM PRICES WHERE ITEMS_ID = ?", item);
+    assertEquals(3, quantity[0]);
   }
 }

@@ -16,9 +16,9 @@ import javax.swing.ScrollPaneConstants;
 
 /**
  * Shows a DataHost as a pivot grid: the value cells in the centre, the column header levels above
- * them (dragged with a ColumnDragHandler), the row header levels on the left and, when totals are
- * shown, a total column on the right and a total row below. The total tables scroll together with
- * the value cells.
+ * them (dragged with a ColumnDragHandler), the row header levels on the left (dragged with a
+ * DragDropHandler) and, when totals are shown, a total column on the right and a total row below.
+ * The total tables scroll together with the value cells.
  */
 public class GridPanel extends JPanel {
 
@@ -45,10 +45,7 @@ public class GridPanel extends JPanel {
         super(new BorderLayout());
         this.model = model;
 
-        DragDropHandler cellHandler = new DragDropHandler();
-        dataTable = new SpanTable(new CellTableModel(model), cellHandler, gridWidth);
-        dataTable.addMouseListener(cellHandler);
-        dataTable.addMouseMotionListener(cellHandler);
+        dataTable = new SpanTable(new CellTableModel(model), gridWidth);
 
         // The header table paints its own cells into its table header, so the header level rows
         // can be dragged there.
@@ -58,11 +55,13 @@ public class GridPanel extends JPanel {
         headerTable.getTableHeader().addMouseListener(headerHandler);
         headerTable.getTableHeader().addMouseMotionListener(headerHandler);
 
-        rowTable = new SpanTable(new ColumnNamesModel(model), titleWidth);
+        DragDropHandler rowHandler = new DragDropHandler();
+        rowTable = new SpanTable(new ColumnNamesModel(model), rowHandler, titleWidth);
+        rowTable.addMouseListener(rowHandler);
+        rowTable.addMouseMotionListener(rowHandler);
         rowTable.setPreferredScrollableViewportSize(rowTable.getPreferredSize());
 
         scrollPane = new JScrollPane(dataTable);
-        scrollPane.setColumnHeaderView(headerTable.getTableHeader());
         scrollPane.setRowHeaderView(rowTable);
         scrollPane.setCorner(ScrollPaneConstants.UPPER_LEFT_CORNER, rowTable.getTableHeader());
         add(scrollPane, BorderLayout.CENTER);
@@ -83,6 +82,24 @@ public class GridPanel extends JPanel {
             totalRowPane.getHorizontalScrollBar().setModel(scrollPane.getHorizontalScrollBar().getModel());
             add(totalRowPane, BorderLayout.SOUTH);
         }
+    }
+
+    /**
+     * The value table's addNotify puts its own header (A, B, C) over the value cells, so the header
+     * table's header is set after it; removing the panel (closing its window) keeps a value still
+     * being typed in a cell.
+     */
+    @Override
+    public void addNotify() {
+        super.addNotify();
+        scrollPane.setColumnHeaderView(headerTable.getTableHeader());
+    }
+
+    @Override
+    public void removeNotify() {
+        if (dataTable.isEditing())
+            dataTable.getCellEditor().stopCellEditing();
+        super.removeNotify();
     }
 
     /**

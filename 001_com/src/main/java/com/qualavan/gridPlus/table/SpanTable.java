@@ -55,13 +55,17 @@ public class SpanTable extends JTable {
 
     protected void applyColumnWidths() {
         TableColumnModel cm = columnModel;
-        for (int i = 0; i < cm.getColumnCount(); i++)
+        // The widths are set too: a grid's header table is never laid out (only its header shows).
+        for (int i = 0; i < cm.getColumnCount(); i++) {
             cm.getColumn(i).setPreferredWidth(columnWidth);
+            cm.getColumn(i).setWidth(columnWidth);
+        }
     }
 
     @Override
     public void addColumn(TableColumn column) {
         column.setPreferredWidth(columnWidth);
+        column.setWidth(columnWidth);
         super.addColumn(column);
     }
 
