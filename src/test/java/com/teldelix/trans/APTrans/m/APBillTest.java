@@ -11,7 +11,8 @@ import org.junit.Test;
 /**
  * Issue 47 (points 2 and 3): an AP bill of 250.00 to a vendor, opened from its menu item on the
  * demo (menus' level 8, no licence key), with notes, saved with Print and left open: the APTRANS
- * header with its amount and notes, its line and the vendor's balance are written.
+ * header with its amount and notes, its line (issue 62.3, with the bill's store) and the vendor's
+ * balance are written.
  */
 public class APBillTest extends TransactionScreens {
 
@@ -23,24 +24,62 @@ public class APBillTest extends TransactionScreens {
     exec("DELETE FROM VENDORS WHERE CODE = ?", "V" + tag);
   }
 
-  @Test
-  public void savesAnAPBill() throws Exception {
+  int vendor;
+
+  /** Opens the document of this type from its menu item and fills vendor, amount, number and notes. */
+  APTransEntryForm open(int type, final double amount) throws Exception {
     exec("INSERT INTO VENDORS (VENDORS_ID, CODE, COMPANY, BALANCE) VALUES (GEN_ID(VENDORS_GEN, 1), ?, ?, 0)", "V" + tag, "V" + tag);
-    final int vendor = number("SELECT VENDORS_ID FROM VENDORS WHERE CODE = ?", "V" + tag);
-    final APTransEntryForm bill = (APTransEntryForm) launch(new APTransAction(db, 8, null, login(), employee, 1));
+    vendor = number("SELECT VENDORS_ID FROM VENDORS WHERE CODE = ?", "V" + tag);
+    final APTransEntryForm bill = (APTransEntryForm) launch(new APTransAction(db, 8, null, login(), employee, type));
     onEdt(new Runnable() {
       public void run() {
         bill.getField("VENDORS_ID").setInt2(vendor); // as the vendor lookup sets it
-        bill.getField("AMOUNT").setDouble2(250.0);
+        bill.getField("AMOUNT").setDouble2(amount);
         bill.getField("DOCUMENTNUM").setString2("D" + tag);
         bill.getField("NOTES").setString2("N" + tag);
       }
     });
+    return bill;
+  }
+
+  @Test
+  public void savesAnAPBill() throws Exception {
+    open(1, 250.0);
     press(71);
     assertEquals(LABundle.getLAString(78), message(LABundle.getLAString(77)));
     assertEquals("one AP bill", 1, await("SELECT COUNT(*) FROM APTRANS WHERE DOCUMENTNUM = ? AND NOTES = ?", "D" + tag, "N" + tag));
     assertEquals(250.0, amount("SELECT DEBIT FROM APTRANS WHERE APTRANSTYPES_ID = 1 AND VENDORS_ID = ? AND DOCUMENTNUM = ?", vendor, "D" + tag), 0.001);
     assertEquals(250.0, amount("SELECT SUM(DEBITAMT) FROM APTDET WHERE APTRANS_ID = (SELECT APTRANS_ID FROM APTRANS WHERE DOCUMENTNUM = ?)", "D" + tag), 0.001);
     assertEquals(250.0, amount("SELECT BALANCE FROM VENDORS WHERE VENDORS_ID = ?", vendor), 0.001);
+    assertEquals("issue 62.3: the line holds the bill's store", 1, number("SELECT COUNT(*) FROM APTDET D JOIN APTRANS H ON H.APTRANS_ID = D.APTRANS_ID WHERE H.DOCUMENTNUM = ? AND H.STORES_ID > 0 AND D.STORES_ID = H.STORES_ID", "D" + tag));
+  }
+
+  /** Issue 62.1: Cancel at the Apply question, then Print again: asked again and saved. */
+  @Test
+  public void printsAgainAfterCancel() throws Exception {
+    open(1, 30.0);
+    press(71);
+    assertEquals(LABundle.getLAString(78), message(LABundle.getLAString(70)));
+    press(71);
+    assertEquals("asked again", LABundle.getLAString(78), message(LABundle.getLAString(77)));
+    assertEquals(1, await("SELECT COUNT(*) FROM APTRANS WHERE DOCUMENTNUM = ?", "D" + tag));
+  }
+
+  /** Issue 62.2: a debit memo refused for no vendor, then given its vendor and 12.00, saves 12.00. */
+  @Test
+  public void debitMemoCorrectedAfterARefusalSavesTheNewAmount() throws Exception {
+    final APTransEntryForm memo = open(3, 15.0);
+    onEdt(() -> memo.getField("VENDORS_ID").setInt2(0));
+    press(71);
+    assertEquals(com.teldelix.trans.LABundle.getLAString(107), message());
+    onEdt(() -> {
+      memo.getField("VENDORS_ID").setInt2(vendor);
+      memo.getField("AMOUNT").setDouble2(12.0);
+    });
+    press(71);
+    message(LABundle.getLAString(77));
+    assertEquals(1, await("SELECT COUNT(*) FROM APTRANS WHERE DOCUMENTNUM = ?", "D" + tag));
+    assertEquals(12.0, amount("SELECT SUM(DEBITAMT) FROM APTDET WHERE APTRANS_ID = (SELECT APTRANS_ID FROM APTRANS WHERE DOCUMENTNUM = ?)", "D" + tag), 0.001);
+    assertEquals(12.0, amount("SELECT BALANCE FROM VENDORS WHERE VENDORS_ID = ?", vendor), 0.001);
   }
 }

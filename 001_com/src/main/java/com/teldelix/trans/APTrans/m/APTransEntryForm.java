@@ -284,7 +284,7 @@ public class APTransEntryForm extends SaleTransForm {
 		detAptransIdField = detailGrid.findColumn("APTRANS_ID");
 		lineNoField = detailGrid.findColumn("LINE_NO");
 		netAmountField = detailGrid.findColumn("NETAMOUNT");
-		detStoresIdField = detailGrid.findColumn("STORES_ID");
+		ownerField = detStoresIdField = detailGrid.findColumn("STORES_ID");
 	    orgCreditField = detailGrid.findColumn("ORGCREDIT");
 	    orgDebitField = detailGrid.findColumn("ORGDEBIT");
 	}
@@ -498,10 +498,6 @@ public class APTransEntryForm extends SaleTransForm {
        	// opened.
        	txDateField.setDate2(new Date(System.currentTimeMillis()));
 
-        //If details are not loaded...
-        //Load them and set them so we can save later
-        if(!detailsLoaded) applyAllocation();
-
 		if(displayErrors){
 			if(requireSelection() == false ){
 				 inProgress = false;
@@ -528,6 +524,10 @@ public class APTransEntryForm extends SaleTransForm {
 			}
 
 		}
+
+        //If details are not loaded...
+        //Load them and set them so we can save later
+        if(!detailsLoaded) applyAllocation();
            
 
 	    //Ask if we want to allocate to any transaction
@@ -561,6 +561,7 @@ public class APTransEntryForm extends SaleTransForm {
 	         if(n == 0){
 	        	 allocateAmount(amountField.getDouble(), true, false);    	
 	         } else   if((n == 2) || ( n == -1)){
+	            inProgress = false;
 	            return;
 	        }
 	   } else if(!displayErrors && autoAllocate){

@@ -260,7 +260,7 @@ public class ARTransForm extends SaleTransForm{
             detailArtransIdField=detailGrid.findColumn("ARTRANS_ID");
             lineNoField=detailGrid.findColumn("LINE_NO");
             netAmountField=detailGrid.findColumn("NETAMOUNT");
-            detailStoreIdField=detailGrid.findColumn("STORES_ID");
+            ownerField=detailStoreIdField=detailGrid.findColumn("STORES_ID");
             orgCreditField=detailGrid.findColumn("ORGCREDIT");
             orgDebitField=detailGrid.findColumn("ORGDEBIT");
         }

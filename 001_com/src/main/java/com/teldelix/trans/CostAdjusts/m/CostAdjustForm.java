@@ -39,7 +39,7 @@ public class CostAdjustForm extends TransactionDocument {
   protected FormColumn adjustNumber;
   protected int baudRate;
   protected int copies;
-  protected FormColumn currentStoreId;
+  protected Integer currentStoreId = defaultStoreId;
   protected int dataBits;
   protected DatabaseConnection dbConnection = connection;
   protected boolean doingF12;
@@ -52,7 +52,7 @@ public class CostAdjustForm extends TransactionDocument {
   protected String portName;
   protected boolean recalcOnChange;
   protected FormColumn scanColumn;
-  protected FormColumn stationName;
+  protected Integer stationName = stationNumberValue;
   protected double unitCost;
 
   /**
