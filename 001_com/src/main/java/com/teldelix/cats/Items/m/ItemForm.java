@@ -1704,6 +1704,7 @@ if(foundId==0)
 try {
 addingItem=true;
 dataSet.newRow();
+open();
 addingItem=false;
 styleIdField.setInt2(styleId);
 colorIdField.setInt2(colorId);

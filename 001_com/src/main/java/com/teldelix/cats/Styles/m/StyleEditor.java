@@ -2542,7 +2542,7 @@ public class StyleEditor extends CatalogPanel {
 
 				gridFrame.dispose();
 
-				Vector data = (Vector) gridModel.getData();
+				Vector data = gridModel.buildTable();
 
 				Vector row = null;
 
@@ -2824,7 +2824,7 @@ public class StyleEditor extends CatalogPanel {
 				// Changes are applied only with the same rights that made the grid editable.
 				if (userRights.getCanEdit() && allowEdit) {
 
-					Vector data = (Vector) gridModel.getData();
+					Vector data = gridModel.buildTable();
 
 					Vector row = null;
 
@@ -3751,7 +3751,7 @@ public class StyleEditor extends CatalogPanel {
 
 			}
 
-			catalog.setColors(colors);
+			catalog.setSelectedRows(colors);
 
 			// check size matrix
 			queryString = "Select distinct SIZES.SSIZE, ITEMS.SIZES_ID from SIZES, ITEMS where ITEMS.STYLES_ID = " + styleId.getValue().getString() + " and ITEMS.SIZES_ID = SIZES.SIZES_ID";
@@ -4011,7 +4011,7 @@ public class StyleEditor extends CatalogPanel {
 			}
 
 			// add to catalog
-			catalog.setSelectedRows(secSizes);
+			catalog.setColors(secSizes);
 
 			// add filter
 			queryString = "Select distinct COLORS.COLOR, SIZES.SSIZE, SECSIZES.SECSIZE from ITEMS, COLORS, SIZES, " + "SECSIZES where ITEMS.STYLES_ID = " + styleId.getValue().getString() + " and "
