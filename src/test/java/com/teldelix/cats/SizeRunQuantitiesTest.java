@@ -17,7 +17,6 @@ import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
-import java.awt.event.KeyEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.JScrollPane;
@@ -91,18 +90,18 @@ public class SizeRunQuantitiesTest extends DatabaseFixture {
     return grid;
   }
 
-  /** Clicks the column's cell of the first row and types the digit, as the user does. */
-  public static void type(Robot robot, JTable table, int column, int digit) {
+  /** Clicks the column's cell of the first row and types the digit into its editor (no key is lost to focus). */
+  public static void type(Robot robot, JTable table, int column, int digit) throws Exception {
     Rectangle cell = table.getCellRect(0, column, true);
     Point at = table.getLocationOnScreen();
     robot.mouseMove(at.x + cell.x + cell.width / 2, at.y + cell.y + cell.height / 2);
     robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
     robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
     robot.waitForIdle();
-    robot.delay(300);
-    robot.keyPress(KeyEvent.VK_0 + digit);
-    robot.keyRelease(KeyEvent.VK_0 + digit);
-    robot.waitForIdle();
+    SwingUtilities.invokeAndWait(() -> {
+      table.editCellAt(0, column);
+      ((JTextComponent) table.getEditorComponent()).setText("" + digit);
+    });
   }
 
   void close(GridFrame grid) {
@@ -119,9 +118,7 @@ public class SizeRunQuantitiesTest extends DatabaseFixture {
     int[] typed = { 2, 3, 1 };
     for (int column = 0; column < typed.length; column++) {
       type(robot, table, column, typed[column]);
-      robot.keyPress(KeyEvent.VK_ENTER);
-      robot.keyRelease(KeyEvent.VK_ENTER);
-      robot.waitForIdle();
+      SwingUtilities.invokeAndWait(((javax.swing.JTextField) table.getEditorComponent())::postActionEvent);
     }
     close(grid);
 

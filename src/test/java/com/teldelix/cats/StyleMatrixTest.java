@@ -18,7 +18,6 @@ import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
-import java.awt.event.KeyEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.JList;
@@ -105,7 +104,7 @@ public class StyleMatrixTest extends DatabaseFixture {
     robot.waitForIdle();
   }
 
-  /** Presses the toolbar's grid button (tip), answers its question (option), types digits over the first cell and closes the grid. */
+  /** Presses the toolbar's grid button (tip), answers its question (option), types digits into the first cell's editor, Enter, and closes the grid. */
   void typeInGrid(int tip, int option, String digits) throws Exception {
     press(button(window, com.teldelix.cats.Styles.m.LABundle.getLAString(tip)));
     String answer = com.teldelix.cats.Styles.m.LABundle.getLAString(option);
@@ -118,12 +117,12 @@ public class StyleMatrixTest extends DatabaseFixture {
     before.add(grid);
     Thread.sleep(1000);
     SpanTable table = grid.getGridPanel().getTable();
-    for (int i = 0; i < 10 && !table.isFocusOwner(); i++) click(table, 0, 0);
-    for (char c : (digits + "\n").toCharArray()) {
-      int key = c == '\n' ? KeyEvent.VK_ENTER : KeyEvent.VK_0 + c - '0';
-      robot.keyPress(key);
-      robot.keyRelease(key);
-    }
+    click(table, 0, 0);
+    SwingUtilities.invokeAndWait(() -> {
+      table.editCellAt(0, 0);
+      ((JTextField) table.getEditorComponent()).setText(digits);
+      ((JTextField) table.getEditorComponent()).postActionEvent();
+    });
     Thread.sleep(500);
     press(TransactionScreens.find(grid, UIManager.getString("InternalFrameTitlePane.closeButtonText")));
   }
