@@ -31,6 +31,11 @@ public class LayAwayPaymentTest extends DocsWindowFixture {
       exec("INSERT INTO SORDET (SALEORDER_ID, ORG_ID, STORES_ID, LINE_NO, SCAN, ITEMS_ID, QUANTITY, LISTPRICE, NETPRICE, EXTPRICE, ITEMVATP, EXTVAT) VALUES (?, 0, 1, ?, ?, ?, ?, ?, ?, ?, 0, 0)", id, i, "66" + i + tag, items[i], i, i == 1 ? 12.4 : 10, i == 1 ? 12.4 : 10, i == 1 ? 12.4 : 20);
     }
     exec("INSERT INTO SORPAY (SALEORDER_ID, ORG_ID, STORES_ID, LINE_NO, PAYMENTS_ID, CURRENCY_ID, ORGAMOUNT, AMOUNT, PAYSUBTYPE_ID, COMISION) VALUES (?, 0, 1, 1, ?, 0, 10, 10, 0, 0)", id, number);
+    // The form's invoice screen needs store 1 in a tax zone.
+    int zone = number("SELECT GEN_ID(TAXZONES_GEN, 1) FROM RDB$DATABASE"), oldZone = number("SELECT TAXZONES_ID FROM STORES WHERE STORES_ID = 1");
+    exec("INSERT INTO TAXZONES (TAXZONES_ID, TAXZONE, VATZONE, ROUNDUP) VALUES (?, ?, 0, 0)", zone, "Z" + tag);
+    exec("UPDATE STORES SET TAXZONES_ID = ? WHERE STORES_ID = 1", zone);
+    TransactionScreenFixture.rereadStore();
     try {
       SaleOrderForm2 form = (SaleOrderForm2) open(new LayAwayDocument(db, 8, null, license, employee));
       find(form, "SALEORDERNUM", number);
@@ -48,6 +53,9 @@ public class LayAwayPaymentTest extends DocsWindowFixture {
       exec("DELETE FROM SORDET WHERE SALEORDER_ID = ?", id);
       exec("DELETE FROM SALEORDER WHERE SALEORDER_ID = ?", id);
       exec("DELETE FROM PAYMENTS WHERE PAYMENTS_ID = ?", number);
+      exec("UPDATE STORES SET TAXZONES_ID = ? WHERE STORES_ID = 1", oldZone);
+      exec("DELETE FROM TAXZONES WHERE TAXZONES_ID = ?", zone);
+      TransactionScreenFixture.rereadStore();
     }
   }
 
