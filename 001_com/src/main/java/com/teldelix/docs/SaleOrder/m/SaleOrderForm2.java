@@ -1559,14 +1559,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     // Everything from here up to printing applies to invoices only. For other types nothing is
     // saved, and isSaving keeps the value the caller set.
     if (saleType == TYPE_INVOICE) {
-      invoiceTransaction.clearForm();
-      // A new invoice header is saved, as the cancel below and the invoice form's prepareData do.
-      try {
-        invoiceTransaction.getDataSet().save2(true, true, true);
-      } catch (Exception ex) {
-        LatteOut.println("Exception x = " + ex);
-      }
-      if (!invoiceTransaction.isOpen()) {
+      if (!startInvoice()) {
         rc = 0;
       }
       invoiceTransaction.setClientId(clientNumField.getInt());
@@ -2375,14 +2368,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       openClientsCat();
     }
 
-    invoiceTransaction.clearForm();
-    // A new invoice header is saved, as the invoice form's own prepareData does for the next sale.
-    try {
-      invoiceTransaction.getDataSet().save2(true, true, true);
-    } catch (Exception ex) {
-      LatteOut.println("Exception x = " + ex);
-    }
-    if (!invoiceTransaction.isOpen()) {
+    if (!startInvoice()) {
       return false;
     }
 
@@ -2657,6 +2643,20 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
         query.addEqualityCondition(table.getName(), "STORES_ID", "=", new Integer(groupId).toString());
       }
     }
+  }
+
+  /**
+   * Clears the invoice form and saves a new invoice header, as the invoice form's own prepareData
+   * does for the next sale; true when the invoice form is open.
+   */
+  private boolean startInvoice() {
+    invoiceTransaction.clearForm();
+    try {
+      invoiceTransaction.getDataSet().save2(true, true, true);
+    } catch (Exception ex) {
+      LatteOut.println("Exception x = " + ex);
+    }
+    return invoiceTransaction.isOpen();
   }
 
   @Override
