@@ -1706,7 +1706,10 @@ addingItem=true;
 dataSet.newRow();
 open();
 addingItem=false;
+// The style's columns (price to item, price, cost) load through the link only, which the style editor keeps off.
+setRootEnabled(true);
 styleIdField.setInt2(styleId);
+setRootEnabled(false);
 colorIdField.setInt2(colorId);
 sizeIdField.setInt2(sizeId);
 secSizeIdField.setInt2(secSizeId);

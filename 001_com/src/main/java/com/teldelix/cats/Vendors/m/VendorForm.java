@@ -242,6 +242,10 @@ public class VendorForm extends AddressLabelForm {
 		msalesFw=discountField=getField("MSALESFW");
 		fwSalesT=getField("FWSALEST");
 		ewSalesT=getField("EWSALEST");
+		// the shared fields of AddressLabelForm (labels) and CatalogPanel's nameField (e-mail)
+		nameField=email6; title17=company2; firstName=name; company=address12; address1=address22; address2=address32;
+		address3=city2; city=state2; state=postCode; postcode=country2; country=phone1; website=phone2;
+		street=fax2; region=code; contactName=account; altName=taxId; extraLine=other;
 	
    		// Every lookup, filter and insert in this class goes through this one data set. Conditions
    		// set by one method stay in place for the next until they are cleared.
@@ -541,7 +545,7 @@ public class VendorForm extends AddressLabelForm {
 		else {
 			latteJFrame frame = new latteJFrame(LABundle.getLAString(53));
 			frame.getContentPane().add(new JScrollPane(st2), BorderLayout.CENTER);
-			SwingUtil.fitToScreen(frame, 0.85);
+			SwingUtil.showWindow(frame, 0.85);
 		}
 		
 	}
