@@ -241,13 +241,18 @@ public class BackupJobTest extends DatabaseFixture {
     }
   }
 
-  /** Issue 60.3: a lay away's two deposits (10.00 and 5.00) come back from a restore. */
+  /**
+   * Issue 60.3: a lay away's two deposits (10.00 and 5.00) come back from a restore. Issue 66.4: also
+   * after the line of an order that Exit saved (ORG_ID 0, so the restore finds no header for it).
+   */
   @Test
   public void theRestoreBringsBackTheLayAwaysDeposits() throws Exception {
     String path = ownDatabase();
     try {
-      exec("INSERT INTO SALEORDER (SALEORDER_ID, ORG_ID, STORES_ID, ORGSTORES_ID, SALEORDERNUM, SALEORDERTYPES_ID) VALUES (81, 81, 1, 1, 81, 1)");
-      exec("INSERT INTO SORDET (SALEORDER_ID, ORG_ID, STORES_ID, LINE_NO, SCAN, ITEMS_ID, QUANTITY) VALUES (81, 81, 1, 1, 'l', 0, 1)");
+      for (int id : new int[] {81, 82}) {
+        exec("INSERT INTO SALEORDER (SALEORDER_ID, ORG_ID, STORES_ID, ORGSTORES_ID, SALEORDERNUM, SALEORDERTYPES_ID) VALUES (?, ?, 1, 1, ?, 1)", id, id == 81 ? 81 : 0, id);
+        exec("INSERT INTO SORDET (SALEORDER_ID, ORG_ID, STORES_ID, LINE_NO, SCAN, ITEMS_ID, QUANTITY) VALUES (?, ?, 1, 1, 'l', 0, 1)", id, id);
+      }
       for (int line = 1; line <= 2; line++) {
         exec("INSERT INTO SORPAY (SALEORDER_ID, ORG_ID, STORES_ID, LINE_NO, PAYMENTS_ID, AMOUNT) VALUES (81, 81, 1, ?, 5, ?)", line, 15.0 - 5 * line);
       }

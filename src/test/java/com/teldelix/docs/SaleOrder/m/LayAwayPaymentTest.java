@@ -19,48 +19,79 @@ import org.junit.Test;
 /**
  * Issue 60.1: on Documents > Sale Order > Lay Aways, a lay away of 32.40 with a 10.00 deposit
  * takes a payment of 5.00 typed in the payment grid between two presses of "Add a payment".
+ * Issue 66.3: a second payment in the same window keeps the first one's invoice payments.
  */
 public class LayAwayPaymentTest extends DocsWindowFixture {
 
+  int id, zone, oldZone;
+
   @Test
   public void addAPaymentSavesIt() throws Exception {
+    layAway();
+    try {
+      pay("5.00", 2);
+      assertEquals("32.40 less 15.00", 17.40, amount("SELECT LACKPAY FROM SALEORDER WHERE SALEORDER_ID = ?", id), 0.001);
+    } finally {
+      drop();
+    }
+  }
+
+  /** Issue 66.3: a second payment in the same window leaves the first payment's invoice its two INVPAY rows. */
+  @Test
+  public void aSecondPaymentKeepsTheFirstInvoicesPayments() throws Exception {
+    layAway();
+    try {
+      pay("5.00", 2);
+      pay("5.00", 3);
+      assertEquals("tender and balance line of each invoice", 4, number("SELECT COUNT(*) FROM INVPAY WHERE INVOICES_ID IN (SELECT INVOICES_ID FROM INVOICES WHERE REFERENCE = ?)", "" + number));
+    } finally {
+      drop();
+    }
+  }
+
+  /** A lay away of 32.40 with a 10.00 deposit, found on Documents > Sale Order > Lay Aways. */
+  void layAway() throws Exception {
     exec("INSERT INTO PAYMENTS (PAYMENTS_ID, PAYCATEGS_ID, GLACCOUNTS_ID, PAYTYPE, WEBSTORE, MANUALUSE) VALUES (?, 0, 0, ?, 0, 1)", number, "P" + tag);
     exec("INSERT INTO SALEORDER (SALEORDER_ID, ORG_ID, STORES_ID, ORGSTORES_ID, STATION, SALEORDERNUM, SORDDATE, SORDTIME, CLIENTS_ID, EMPLOYEES_ID, SALEEMPLOYEES_ID, SALEORDERTYPES_ID, NUMBARTS, SUBTOT, GLOBDISC, VAT, SORDTOT, NETTOT, LACKPAY) VALUES (GEN_ID(SALEORDER_GEN, 1), 0, 1, 1, 1, ?, CURRENT_DATE, CURRENT_TIMESTAMP, 0, ?, ?, 1, 3, 32.40, 0, 0, 32.40, 32.40, 22.40)", number, employee, employee);
-    int id = number("SELECT SALEORDER_ID FROM SALEORDER WHERE SALEORDERNUM = ?", number);
+    id = number("SELECT SALEORDER_ID FROM SALEORDER WHERE SALEORDERNUM = ?", number);
     for (int i = 1; i <= 2; i++) {
       exec("INSERT INTO SORDET (SALEORDER_ID, ORG_ID, STORES_ID, LINE_NO, SCAN, ITEMS_ID, QUANTITY, LISTPRICE, NETPRICE, EXTPRICE, ITEMVATP, EXTVAT) VALUES (?, 0, 1, ?, ?, ?, ?, ?, ?, ?, 0, 0)", id, i, "66" + i + tag, items[i], i, i == 1 ? 12.4 : 10, i == 1 ? 12.4 : 10, i == 1 ? 12.4 : 20);
     }
     exec("INSERT INTO SORPAY (SALEORDER_ID, ORG_ID, STORES_ID, LINE_NO, PAYMENTS_ID, CURRENCY_ID, ORGAMOUNT, AMOUNT, PAYSUBTYPE_ID, COMISION) VALUES (?, 0, 1, 1, ?, 0, 10, 10, 0, 0)", id, number);
     // The form's invoice screen needs store 1 in a tax zone.
-    int zone = number("SELECT GEN_ID(TAXZONES_GEN, 1) FROM RDB$DATABASE"), oldZone = number("SELECT TAXZONES_ID FROM STORES WHERE STORES_ID = 1");
+    zone = number("SELECT GEN_ID(TAXZONES_GEN, 1) FROM RDB$DATABASE");
+    oldZone = number("SELECT TAXZONES_ID FROM STORES WHERE STORES_ID = 1");
     exec("INSERT INTO TAXZONES (TAXZONES_ID, TAXZONE, VATZONE, ROUNDUP) VALUES (?, ?, 0, 0)", zone, "Z" + tag);
     exec("UPDATE STORES SET TAXZONES_ID = ? WHERE STORES_ID = 1", zone);
     TransactionScreenFixture.rereadStore();
-    try {
-      SaleOrderForm2 form = (SaleOrderForm2) open(new LayAwayDocument(db, 8, null, license, employee));
-      find(form, "SALEORDERNUM", number);
-      press("Add a payment");
-      assertTrue("tender typed", type(window, "PAYMENTS_ID", "" + number));
-      assertTrue("Net typed", type(window, "AMOUNT", "5.00"));
-      press("Add a payment");
-      assertTrue("payment of 5.00 saved", answerUntil("SELECT COUNT(*) FROM SORPAY WHERE SALEORDER_ID = ? AND LINE_NO = 2 AND AMOUNT = 5", id));
-      assertEquals("32.40 less 15.00", 17.40, amount("SELECT LACKPAY FROM SALEORDER WHERE SALEORDER_ID = ?", id), 0.001);
-    } finally {
-      for (String table : new String[] {"INVPAY", "INVDET", "INVOICES"}) {
-        exec("DELETE FROM " + table + " WHERE INVOICES_ID IN (SELECT INVOICES_ID FROM INVOICES WHERE REFERENCE = ?)", "" + number);
-      }
-      exec("DELETE FROM SORPAY WHERE SALEORDER_ID = ?", id);
-      exec("DELETE FROM SORDET WHERE SALEORDER_ID = ?", id);
-      exec("DELETE FROM SALEORDER WHERE SALEORDER_ID = ?", id);
-      exec("DELETE FROM PAYMENTS WHERE PAYMENTS_ID = ?", number);
-      exec("UPDATE STORES SET TAXZONES_ID = ? WHERE STORES_ID = 1", oldZone);
-      exec("DELETE FROM TAXZONES WHERE TAXZONES_ID = ?", zone);
-      TransactionScreenFixture.rereadStore();
-    }
+    SaleOrderForm2 form = (SaleOrderForm2) open(new LayAwayDocument(db, 8, null, license, employee));
+    find(form, "SALEORDERNUM", number);
   }
 
-  /** Clicks the payment grid's cell of the column in the new row (row 1) and types the text. */
-  boolean type(Component c, String column, String text) throws Exception {
+  /** Add a payment, the tender and the amount typed in the new row, Add a payment again: saved as the line. */
+  void pay(String amount, int line) throws Exception {
+    press("Add a payment");
+    assertTrue("tender typed", type(window, line - 1, "PAYMENTS_ID", "" + number));
+    assertTrue("Net typed", type(window, line - 1, "AMOUNT", amount));
+    press("Add a payment");
+    assertTrue("payment of " + amount + " saved", answerUntil("SELECT COUNT(*) FROM SORPAY WHERE SALEORDER_ID = ? AND LINE_NO = ? AND AMOUNT = ?", id, line, Double.valueOf(amount)));
+  }
+
+  void drop() throws Exception {
+    for (String table : new String[] {"INVPAY", "INVDET", "INVOICES"}) {
+      exec("DELETE FROM " + table + " WHERE INVOICES_ID IN (SELECT INVOICES_ID FROM INVOICES WHERE REFERENCE = ?)", "" + number);
+    }
+    exec("DELETE FROM SORPAY WHERE SALEORDER_ID = ?", id);
+    exec("DELETE FROM SORDET WHERE SALEORDER_ID = ?", id);
+    exec("DELETE FROM SALEORDER WHERE SALEORDER_ID = ?", id);
+    exec("DELETE FROM PAYMENTS WHERE PAYMENTS_ID = ?", number);
+    exec("UPDATE STORES SET TAXZONES_ID = ? WHERE STORES_ID = 1", oldZone);
+    exec("DELETE FROM TAXZONES WHERE TAXZONES_ID = ?", zone);
+    TransactionScreenFixture.rereadStore();
+  }
+
+  /** Clicks the payment grid's cell of the column in the new row and types the text. */
+  boolean type(Component c, int row, String column, String text) throws Exception {
     if (c instanceof JTable) {
       JTable grid = (JTable) c;
       for (int k = 0; k < grid.getColumnCount(); k++) {
@@ -68,15 +99,15 @@ public class LayAwayPaymentTest extends DocsWindowFixture {
           final boolean[] typed = new boolean[1];
           final int col = k;
           SwingUtilities.invokeAndWait(() -> {
-            grid.changeSelection(1, col, false, false);
-            typed[0] = TransactionScreenFixture.typeInCell(grid, 1, column, text);
+            grid.changeSelection(row, col, false, false);
+            typed[0] = TransactionScreenFixture.typeInCell(grid, row, column, text);
           });
           return typed[0];
         }
       }
     }
     for (Component k : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
-      if (type(k, column, text)) return true;
+      if (type(k, row, column, text)) return true;
     }
     return false;
   }

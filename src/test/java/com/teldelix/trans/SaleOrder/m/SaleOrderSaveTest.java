@@ -2,6 +2,7 @@ package com.teldelix.trans.SaleOrder.m;
 
 import static org.junit.Assert.*;
 
+import com.qualavan.component.validation.FormattedInputVerifier;
 import com.qualavan.forms.FormColumn;
 import com.qualavan.forms.ReportCommand;
 import com.qualavan.forms.gui.LookupComboBox;
@@ -33,6 +34,7 @@ import org.junit.Test;
  * Issue 42 (point 1): 3 typed in a line's Qty cell is saved with its extended price.
  * Issue 42 (point 2): the same tender typed by name is picked again on the next orders of the window.
  * Issue 60 (point 2): Notes and Reference typed on a lay away are saved.
+ * Issue 66 (point 2): an expiry date typed on a lay away is saved.
  */
 public class SaleOrderSaveTest {
 
@@ -150,6 +152,22 @@ public class SaleOrderSaveTest {
     });
     app.press("Print");
     assertEquals("saved; messages " + app.messages, 1, app.awaitCount(1, "SELECT COUNT(*) FROM SALEORDER WHERE CLIENTS_ID = ? AND NOTES = ? AND REFERENCE = ?", client, "NOTES" + app.tag, "REFERENCE" + app.tag));
+  }
+
+  @Test
+  public void typedExpiryDateIsSaved() throws Exception {
+    final SaleOrderForm order = (SaleOrderForm) app.open(LayAwayTransaction.class);
+    chooseClientAndClerk(order);
+    addItems(order);
+    final java.sql.Date expiry = java.sql.Date.valueOf(java.time.LocalDate.now().plusDays(30));
+    app.onScreen(() -> {
+      JTextField field = (JTextField) order.getField("EXPIREDATE").getComponent();
+      assertTrue("the expiry date takes typing", field.isEnabled() && field.isEditable());
+      field.setText(FormattedInputVerifier.dateFormat.format(expiry));
+      field.postActionEvent();
+    });
+    app.press("Print");
+    assertEquals("saved; messages " + app.messages, 1, app.awaitCount(1, "SELECT COUNT(*) FROM SALEORDER WHERE CLIENTS_ID = ? AND CAST(EXPIREDATE AS DATE) = ?", client, expiry));
   }
 
   @Test

@@ -2646,16 +2646,17 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
   }
 
   /**
-   * Clears the invoice form and saves a new invoice header, as the invoice form's own prepareData
-   * does for the next sale; true when the invoice form is open.
+   * Saves a new invoice header, as the invoice form's own prepareData does for the next sale, and
+   * then clears the invoice form, whose grids no longer hold the previous invoice's lines and
+   * payments; true when the invoice form is open.
    */
   private boolean startInvoice() {
-    invoiceTransaction.clearForm();
     try {
       invoiceTransaction.getDataSet().save2(true, true, true);
     } catch (Exception ex) {
       LatteOut.println("Exception x = " + ex);
     }
+    invoiceTransaction.clearForm();
     return invoiceTransaction.isOpen();
   }
 
@@ -2922,18 +2923,18 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       }
       int storeId = lineStoreIdCol.getInt();
       int lineKey = lineSaleOrderId.getInt();
-      // The header lookup is skipped when the key equals the one last resolved; headerSaleOrderId
-      // keeps that header's local id.
+      // The header lookup is skipped when the key equals the one last looked up, found or not;
+      // headerSaleOrderId keeps that header's local id (0 when it was not found).
       if (storeId != lastHeaderKey || lineKey != lastLineKey) {
         orgStoresId.setInt2(storeId);
         orgId.setInt2(lineKey);
+        lastHeaderKey = storeId;
+        lastLineKey = lineKey;
         searchQuery.selectWithRetryNoRefresh();
         try {
           if (searchQuery.next()) {
             headerSaleOrderId = saleOrderIdField.getInt();
             lastSaleDate.setValue(saleDate.getValue());
-            lastHeaderKey = storeId;
-            lastLineKey = lineKey;
           } else {
             headerSaleOrderId = 0;
             LatteOut.println("The saleOrder header was not found!");
@@ -2976,12 +2977,12 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       if (storeId != lastHeaderKey || lineKey != lastLineKey) {
         orgStoresId.setInt2(storeId);
         orgId.setInt2(lineKey);
+        lastHeaderKey = storeId;
+        lastLineKey = lineKey;
         searchQuery.selectWithRetryNoRefresh();
         try {
           if (searchQuery.next()) {
             headerSaleOrderId = saleOrderIdField.getInt();
-            lastHeaderKey = storeId;
-            lastLineKey = lineKey;
           } else {
             headerSaleOrderId = 0;
             LatteOut.println("The saleOrder header was not found!");

@@ -136,7 +136,7 @@ public class SaleOrderForm extends SaleTransForm {
         new FormColumn(headerTable, "EXPIREDATE", false, 0, 0, true, today, null, null, false, false, true, false,
             FieldType.DATE_FIELD, orderMode == 3 ? LABundle.getLAString(1) : LABundle.getLAString(3),
             orderMode == 3 ? LABundle.getLAString(2) : LABundle.getLAString(4), "helpID",
-            0, 1, 2, 1, 0.5, 0.0, 10, 2, layoutInsets, true, false, 0, null),
+            0, 1, 2, 1, 0.5, 0.0, 10, 2, layoutInsets, true, true, 0, null),
         new FormColumn(headerTable, "SALEORDERTYPES_ID", false, 0, 0, true, new Integer(orderMode), null, null, false,
             false, true, false, FieldType.INTEGER_LOOKUP, LABundle.getLAString(17), LABundle.getLAString(18), "helpID",
             2, 1, 2, 1, 0.5, 0.0, 10, 2, layoutInsets, true, true, 2,
@@ -221,6 +221,10 @@ public class SaleOrderForm extends SaleTransForm {
         new FormColumn(headerTable, "CORPSALEORDER", false, 0, 0, true, new Integer(0), null, null, false, false,
             true, false, FieldType.INTEGER_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, layoutInsets,
             false, false, 0, null),
+        // A lay away is sold on its last payment (3), as Documents > Sale Order > Lay Aways settles and cancels it.
+        new FormColumn(headerTable, "LAYAWSALEWHEN", false, 0, 0, true, new Integer(orderMode == 1 ? 3 : 0), null, null,
+            false, false, true, false, FieldType.INTEGER_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2,
+            layoutInsets, false, false, 0, null),
         new FormColumn(headerTable, "NONCOMBINE", false, 0, 0, true, new Boolean(false), null, null, false, true,
             false, true, FieldType.INTEGER_BOX, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, layoutInsets,
             false, false, 0, null)
