@@ -14,7 +14,7 @@ import org.junit.Test;
  * Issue 14 (point 1): the Glob.Disc. button takes the cashier to the global discount, 5.00 off
  * items A and B (30.00); the tax is charged on the 25.00 left, and the sale saves with each
  * line's globally discounted price. Issue 61 (point 1): 3.00 typed and left with Tab, not Enter, is
- * taken too.
+ * taken too. Issue 67 (point 1): 10 in % Disc. left with Tab is taken.
  */
 public class SaleGlobalDiscountTest extends TransactionScreens {
 
@@ -68,5 +68,28 @@ public class SaleGlobalDiscountTest extends TransactionScreens {
     assertEquals("one invoice", 1, await("SELECT COUNT(*) FROM INVOICES WHERE EMPLOYEES_ID = ?", employee));
     assertEquals(3.0, amount("SELECT GLOBDISC FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
     assertEquals("27.00 and 10% tax", 29.7, amount("SELECT INVTOT FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
+  }
+
+  @Test
+  public void percentLeftWithTabIsTaken() throws Exception {
+    final InvoiceTransaction sale = (InvoiceTransaction) launch(
+        new com.teldelix.trans.Invoices.vc.InvoiceTransaction(db, 8, null, login(), employee, false));
+    onEdt(() -> {
+      sale.addItemByCode(code(1), 1);
+      sale.addItemByCode(code(2), 1);
+    });
+    press(68);
+    onEdt(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner().transferFocus()); // to % Disc.
+    Thread.sleep(1000);
+    onEdt(() -> {
+      JTextField field = (JTextField) KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+      field.setText("10");
+      field.transferFocus(); // Tab
+    });
+    Thread.sleep(1000);
+    onEdt(() -> sale.addLine(new Integer(other), sale.getAmountDue(), sale.getAmountDue(), 0, 0, "", "", sale.getAmountDue()));
+    press(71);
+    assertEquals("one invoice", 1, await("SELECT COUNT(*) FROM INVOICES WHERE EMPLOYEES_ID = ?", employee));
+    assertEquals(3.0, amount("SELECT GLOBDISC FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
   }
 }

@@ -2041,6 +2041,8 @@ public abstract class SaleTransForm extends TransactionDocument {
 			// once instead of recalculating again.
 			if ( !inVerify ) {
 				inVerify = true;
+				// Swing verifies before the focus lost that stores a typed rate: store it first, as Enter does.
+				((javax.swing.JTextField) input).postActionEvent();
 
 				double subtotal = subtotalField.getDouble();
 
