@@ -6,6 +6,7 @@ import com.teldelix.trans.Invoices.m.InvoiceTransaction;
 
 import java.awt.KeyboardFocusManager;
 
+import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import org.junit.Test;
@@ -14,7 +15,8 @@ import org.junit.Test;
  * Issue 14 (point 1): the Glob.Disc. button takes the cashier to the global discount, 5.00 off
  * items A and B (30.00); the tax is charged on the 25.00 left, and the sale saves with each
  * line's globally discounted price. Issue 61 (point 1): 3.00 typed and left with Tab, not Enter, is
- * taken too. Issue 67 (point 1): 10 in % Disc. left with Tab is taken.
+ * taken too. Issue 67: 10 in % Disc. left with Tab is taken (point 1), and two sales one after the
+ * other in one window, each with 3.00 off, both keep it (point 2).
  */
 public class SaleGlobalDiscountTest extends TransactionScreens {
 
@@ -91,5 +93,27 @@ public class SaleGlobalDiscountTest extends TransactionScreens {
     press(71);
     assertEquals("one invoice", 1, await("SELECT COUNT(*) FROM INVOICES WHERE EMPLOYEES_ID = ?", employee));
     assertEquals(3.0, amount("SELECT GLOBDISC FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
+  }
+
+  @Test
+  public void sameDiscountOnTheNextSaleIsTaken() throws Exception {
+    final InvoiceTransaction sale = (InvoiceTransaction) launch(
+        new com.teldelix.trans.Invoices.vc.InvoiceTransaction(db, 8, null, login(), employee, false));
+    int last = 0;
+    for (int n = 0; n < 2; n++) {
+      onEdt(() -> {
+        sale.addItemByCode(code(1), 1);
+        sale.addItemByCode(code(2), 1);
+      });
+      press(68);
+      type("3.00"); // and Tab, to % Disc.
+      onEdt(() -> find(window, JTable.class).requestFocusInWindow()); // a click on the grid
+      Thread.sleep(1000);
+      onEdt(() -> sale.addLine(new Integer(other), sale.getAmountDue(), sale.getAmountDue(), 0, 0, "", "", sale.getAmountDue()));
+      press(71);
+      assertEquals("a new invoice", 1, await("SELECT COUNT(*) FROM INVOICES WHERE EMPLOYEES_ID = ? AND INVOICES_ID > ?", employee, last));
+      last = number("SELECT MAX(INVOICES_ID) FROM INVOICES WHERE EMPLOYEES_ID = ?", employee);
+    }
+    assertEquals("both with 3.00 off", 2, number("SELECT COUNT(*) FROM INVOICES WHERE EMPLOYEES_ID = ? AND GLOBDISC = 3", employee));
   }
 }

@@ -531,6 +531,8 @@ public abstract class SaleTransForm extends TransactionDocument {
 			if ( globalDiscountField != null ) globalDiscountField.setDouble2(0.0);
 			lineDiscountAmt = 0.0;
 			itemDiscountAmt = 0.0;
+			lastCustomDiscAmt = 0.0;
+			lastDiscountAmt = 0.0;
 		}
 
 		double storeCredit = 0.0;
