@@ -5,12 +5,14 @@ import static org.junit.Assert.*;
 import com.qualavan.forms.LABundle;
 import com.qualavan.forms.RecordForm;
 import com.qualavan.gridPlus.header.GridFrame;
+import com.qualavan.gridPlus.header.GridPanel;
 import com.qualavan.gridPlus.table.SpanTable;
 import com.teldelix.DatabaseFixture;
 import com.teldelix.cats.SizeRun.catalog.SizeRunCatalog;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.trans.TransactionScreens;
 
+import java.awt.BorderLayout;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
@@ -156,5 +158,32 @@ public class SizeRunQuantitiesTest extends DatabaseFixture {
     type(new Robot(), grid.getGridPanel().getTable(), 0, 1);
     Thread.setDefaultUncaughtExceptionHandler(null);
     assertEquals("[]", thrown.toString());
+  }
+
+  /** Issue 70, point 1: the total row stands under the value columns, with no heading ("TOTAL") over it. */
+  @Test
+  public void totalsStandUnderTheirColumns() throws Exception {
+    GridPanel panel = openGrid().getGridPanel();
+    JScrollPane totals = (JScrollPane) ((BorderLayout) panel.getLayout()).getLayoutComponent(BorderLayout.SOUTH);
+    assertEquals(panel.getTable().getLocationOnScreen().x, totals.getViewport().getView().getLocationOnScreen().x);
+    assertEquals("a heading over the totals", totals.getInsets().top, totals.getViewport().getY());
+  }
+
+  /** Issue 70, point 2: a column heading dragged onto another moves with its values (mouse events on the heading row). */
+  @Test
+  public void aDraggedHeadingMovesWithItsValues() throws Exception {
+    SpanTable table = openGrid().getGridPanel().getTable();
+    type(new Robot(), table, 1, 4);
+    SwingUtilities.invokeAndWait(((javax.swing.JTextField) table.getEditorComponent())::postActionEvent);
+    JTableHeader header = (JTableHeader) ((JScrollPane) SwingUtilities.getAncestorOfClass(JScrollPane.class, table)).getColumnHeader().getView();
+    int y = header.getTable().getRowHeight() / 2, from = table.getCellRect(0, 1, true).x + 30, to = table.getCellRect(0, 0, true).x + 30;
+    SwingUtilities.invokeAndWait(() -> {
+      header.dispatchEvent(new java.awt.event.MouseEvent(header, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, from, y, 1, false, 1));
+      for (int x = from - 5; x >= to; x -= 5)
+        header.dispatchEvent(new java.awt.event.MouseEvent(header, java.awt.event.MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK, x, y, 0, false, 1));
+      header.dispatchEvent(new java.awt.event.MouseEvent(header, java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0, to, y, 1, false, 1));
+    });
+    assertEquals("b" + tag, header.getTable().getValueAt(0, 0).toString());
+    assertEquals("4", table.getValueAt(0, 0).toString());
   }
 }

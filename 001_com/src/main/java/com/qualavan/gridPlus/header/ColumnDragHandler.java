@@ -156,8 +156,10 @@ public class ColumnDragHandler extends AbstractHeaderUI
         pressPoint = e.getPoint();
         dragPoint = e.getPoint();
         dragMode = DRAG_NONE;
-        // Turns off JTable's built-in column reordering so that only this handler moves cells.
+        // Turns off JTable's built-in column reordering so that only this handler moves cells. The
+        // header UI's own listener ran first and picked a column to drag, which is dropped.
         header.setReorderingAllowed(false);
+        header.setDraggedColumn(null);
     }
 
     public void mouseDragged(MouseEvent e) {

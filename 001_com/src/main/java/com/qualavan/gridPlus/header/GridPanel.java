@@ -10,6 +10,7 @@ import com.qualavan.gridPlus.table.SpanTable;
 
 import java.awt.BorderLayout;
 
+import javax.swing.Box;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ScrollPaneConstants;
@@ -78,7 +79,9 @@ public class GridPanel extends JPanel {
             totalRowTable.setPreferredScrollableViewportSize(totalRowTable.getPreferredSize());
             JScrollPane totalRowPane = new JScrollPane(totalRowTable,
                     ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
-            totalRowPane.setColumnHeader(null);
+            // No header ("TOTAL"): addNotify would put it back; the strut stands under the row headings.
+            totalRowTable.setTableHeader(null);
+            totalRowPane.setRowHeaderView(Box.createHorizontalStrut(rowTable.getPreferredScrollableViewportSize().width));
             totalRowPane.getHorizontalScrollBar().setModel(scrollPane.getHorizontalScrollBar().getModel());
             add(totalRowPane, BorderLayout.SOUTH);
         }
