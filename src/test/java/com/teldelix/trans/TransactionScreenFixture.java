@@ -13,6 +13,7 @@ import com.teldelix.config.LicensedAction;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.KeyboardFocusManager;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -27,6 +28,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -225,6 +227,21 @@ public class TransactionScreenFixture extends DatabaseFixture {
         pressed.doClick();
       }
     });
+  }
+
+  /** Presses Glob.Disc., types the rate in the focused rate field and leaves it and the next fields, as Tab does. */
+  public void typeGlobalDiscount(final FormColumn rateField, final String rate, int tabs) throws Exception {
+    press("Glob.Disc.");
+    Thread.sleep(1000);
+    onScreen(() -> {
+      Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+      assertSame("focus on " + owner, rateField.getComponent(), owner);
+      ((JTextField) owner).setText(rate);
+    });
+    for (int k = 0; k < tabs; k++) {
+      onScreen(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner().transferFocus());
+      Thread.sleep(1000);
+    }
   }
 
   /**

@@ -126,6 +126,12 @@ public abstract class VendorForm extends TransactionDocument {
   protected void onRefresh2() {
     // All totals in this method are read from row 3 of the detail grid.
     totalDue.setValue(detailGrid.getValue(3, totalColumn));
+    // The item totals go to the item fields, also on a prepack document, whose discount fields
+    // are the prepack ones; the prepack totals take the same rates.
+    FormColumn grossAmount = getField("SUBTOT"), discountAmount = getField("GLOBDISC"),
+        discount2Amount = getField("GLOBDISC2"), tax1Amount = getField("GLOBDISC3");
+    if (prepackDocument)
+      updatePrepackTotals();
 
     Value sourceValue = detailGrid.getValue(3, grossSource);
     grossAmount.setValue(sourceValue);

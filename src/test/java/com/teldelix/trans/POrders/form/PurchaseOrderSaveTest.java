@@ -5,10 +5,6 @@ import static org.junit.Assert.*;
 import com.teldelix.trans.POrders.vc.StorePurchaseOrderFactory;
 import com.teldelix.trans.TransactionScreenFixture;
 
-import java.awt.Component;
-import java.awt.KeyboardFocusManager;
-import javax.swing.JTextField;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +20,7 @@ import org.junit.Test;
  * takes 5 % off the order's totals, and the order is saved with them.
  * Issue 59 (point 2): 10 typed there on the prepack order, and the Discount field left next, takes
  * 10 % off its prepack totals and keeps the rate.
+ * Issue 68 (point 2): the prepack order saves its item totals beside its prepack totals.
  */
 public class PurchaseOrderSaveTest {
 
@@ -101,27 +98,10 @@ public class PurchaseOrderSaveTest {
     assertEquals(48.0, app.amount(String.format(header, "PPPORDTOT"), vendor), 0.001);
   }
 
-  /** Presses Glob.Disc., types the rate in the focused % Disc. and leaves it and the next fields, as Tab does. */
-  void typeGlobalDiscount(final PurchaseOrderForm order, final String rate, final int tabs) throws Exception {
-    app.press("Glob.Disc.");
-    Thread.sleep(1000);
-    app.onScreen(new TransactionScreenFixture.Step() {
-      public void run() {
-        Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
-        assertSame("focus on " + owner, order.getField("GLOBDISCPERC").getComponent(), owner);
-        ((JTextField) owner).setText(rate);
-      }
-    });
-    for (int k = 0; k < tabs; k++) {
-      app.onScreen(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner().transferFocus());
-      Thread.sleep(1000);
-    }
-  }
-
   @Test
   public void globalDiscountMovesTheTotals() throws Exception {
     final PurchaseOrderForm order = orderOfTwoItems();
-    typeGlobalDiscount(order, "5", 1);
+    app.typeGlobalDiscount(order.getField("GLOBDISCPERC"), "5", 1);
     assertEquals("5 % of 11.00", 0.55, order.getField("GLOBDISC").getDouble(), 0.001);
     app.press("Print");
     String header = "SELECT %s FROM PORDERS WHERE VENDORS_ID = ?";
@@ -134,13 +114,27 @@ public class PurchaseOrderSaveTest {
   @Test
   public void prepackOrderTakesItsGlobalDiscount() throws Exception {
     final PurchaseOrderForm order = prepackOrder();
-    typeGlobalDiscount(order, "10", 2);
+    app.typeGlobalDiscount(order.getField("GLOBDISCPERC"), "10", 2);
     assertEquals("shown total, 48.00 - 10 %", 43.2, order.getField("PPPORDTOT").getDouble(), 0.001);
     app.press("Print");
     String header = "SELECT %s FROM PORDERS WHERE VENDORS_ID = ?";
     assertEquals("saved order; messages " + app.messages, 1, app.awaitCount(1, String.format(header, "COUNT(*)"), vendor));
     assertEquals("the rate kept", 0.10, app.amount(String.format(header, "GLOBDISCPERC"), vendor), 0.0001);
     assertEquals(4.8, app.amount(String.format(header, "PPGLOBDISC"), vendor), 0.001);
+    assertEquals(43.2, app.amount(String.format(header, "PPPORDTOT"), vendor), 0.001);
+  }
+
+  @Test
+  public void prepackOrderSavesItsItemTotals() throws Exception {
+    final PurchaseOrderForm order = prepackOrder();
+    app.typeGlobalDiscount(order.getField("GLOBDISCPERC"), "10", 2);
+    app.press("Print");
+    String header = "SELECT %s FROM PORDERS WHERE VENDORS_ID = ?";
+    assertEquals("saved order; messages " + app.messages, 1, app.awaitCount(1, String.format(header, "COUNT(*)"), vendor));
+    assertEquals("2 prepacks of 3 units", 6, app.number(String.format(header, "NUMBARTS"), vendor));
+    assertEquals("6 x 8.00", 48.0, app.amount(String.format(header, "SUBTOT"), vendor), 0.001);
+    assertEquals(4.8, app.amount(String.format(header, "GLOBDISC"), vendor), 0.001);
+    assertEquals(43.2, app.amount(String.format(header, "PORDTOT"), vendor), 0.001);
     assertEquals(43.2, app.amount(String.format(header, "PPPORDTOT"), vendor), 0.001);
   }
 }

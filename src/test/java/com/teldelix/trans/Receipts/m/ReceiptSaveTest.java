@@ -22,6 +22,9 @@ import org.junit.Test;
  * prepack grid: a prepack's code typed in its Number cell and Print save its RECPPDET line and put
  * the prepack in stock, with its audit.
  * Issue 59 (point 1): the prepack receipt shows and saves its money total.
+ * Issue 68: 10 typed after Glob.Disc. on the prepack receipt, and the Discount field left next,
+ * takes 10 % off its prepack totals and keeps the rate (point 1); a prepack return saves its
+ * prepack total with the return's sign (point 3).
  */
 public class ReceiptSaveTest {
 
@@ -58,13 +61,7 @@ public class ReceiptSaveTest {
 
   @Test
   public void prepackReceiptPutsThePrepackInStock() throws Exception {
-    app.prepack();
-    final ReceiptTrans receipt = (ReceiptTrans) app.open(new ReceiptTransaction(app.db, 8, null, app.licenseAction, app.employee, true));
-    app.onScreen(() -> {
-      receipt.getField("VENDORS_ID").setValue(new Integer(vendor));
-      receipt.getField("VENDTERMS_ID").setValue(new Integer(terms));
-    });
-    assertTrue("the prepack grid takes the scan", app.typeInCell(0, "SCAN", "PP" + app.tag));
+    final ReceiptTrans receipt = prepackReceipt(false);
     assertEquals("shown total", 24.0, receipt.getField("PPRECTOT").getDouble(), 0.001);
     app.press("Print");
     assertEquals("saved prepack line; messages " + app.messages, 1,
@@ -73,6 +70,44 @@ public class ReceiptSaveTest {
     assertEquals("prepack audit", 1, app.number("SELECT SUM(CHANGEQTY) FROM PPAUDIT WHERE PREPACKS_ID = ?", app.prepack));
     assertEquals("the prepack's 3 units", 3, app.number("SELECT QTY FROM STOCK WHERE ITEMS_ID = ? AND STORES_ID = 1", app.item3));
     assertEquals("saved total", 24.0, app.amount("SELECT PPRECTOT FROM RECEIPTS WHERE VENDORS_ID = ?", vendor), 0.001);
+  }
+
+  /** Opens Prepack Receipts (or Prepack Return Receipts) of the vendor with the prepack of 24.00 scanned. */
+  ReceiptTrans prepackReceipt(boolean returned) throws Exception {
+    app.prepack();
+    final ReceiptTrans receipt = (ReceiptTrans) app.open(returned
+        ? new ReturnReceiptTransaction(app.db, 8, null, app.licenseAction, app.employee, true)
+        : new ReceiptTransaction(app.db, 8, null, app.licenseAction, app.employee, true));
+    app.onScreen(() -> {
+      receipt.getField("VENDORS_ID").setValue(new Integer(vendor));
+      receipt.getField("VENDTERMS_ID").setValue(new Integer(terms));
+    });
+    assertTrue("the prepack grid takes the scan", app.typeInCell(0, "SCAN", "PP" + app.tag));
+    return receipt;
+  }
+
+  @Test
+  public void prepackReceiptTakesItsGlobalDiscount() throws Exception {
+    final ReceiptTrans receipt = prepackReceipt(false);
+    app.typeGlobalDiscount(receipt.getField("GLOBDISCPERC"), "10", 2);
+    assertEquals("shown total, 24.00 - 10 %", 21.6, receipt.getField("PPRECTOT").getDouble(), 0.001);
+    app.press("Print");
+    String header = "SELECT %s FROM RECEIPTS WHERE VENDORS_ID = ?";
+    assertEquals("saved receipt; messages " + app.messages, 1, app.awaitCount(1, String.format(header, "COUNT(*)"), vendor));
+    assertEquals("the rate kept", 0.10, app.amount(String.format(header, "GLOBDISCPERC"), vendor), 0.0001);
+    assertEquals(2.4, app.amount(String.format(header, "PPGLOBDISC"), vendor), 0.001);
+    assertEquals(21.6, app.amount(String.format(header, "PPRECTOT"), vendor), 0.001);
+  }
+
+  @Test
+  public void prepackReturnTakesTheReturnsSign() throws Exception {
+    prepackReceipt(true);
+    app.press("Print");
+    String header = "SELECT %s FROM RECEIPTS WHERE VENDORS_ID = ?";
+    assertEquals("saved return; messages " + app.messages, 1, app.awaitCount(1, String.format(header, "COUNT(*)"), vendor));
+    assertEquals(-24.0, app.amount(String.format(header, "RECTOT"), vendor), 0.001);
+    assertEquals(-24.0, app.amount(String.format(header, "PPRECTOT"), vendor), 0.001);
+    assertEquals("the return's prepack stock", -1, app.number("SELECT QTY FROM PREPACKSTOCK WHERE PREPACKS_ID = ? AND STORES_ID = 1", app.prepack));
   }
 
   void receive(Class<? extends ReportCommand> launcher, int type, int sign) throws Exception {

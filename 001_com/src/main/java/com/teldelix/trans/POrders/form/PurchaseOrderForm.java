@@ -762,8 +762,11 @@ public class PurchaseOrderForm extends VendorForm {
     protected void onRefresh2() {
         if (prePackMode) {
             updatePrepackTotals();
-            return;
         }
+        // The item totals go to the item fields, also on a prepack order, whose discount fields
+        // above are the prepack ones.
+        FormColumn grossAmount = getField("SUBTOT"), discountAmount = getField("GLOBDISC"),
+                discount2Amount = getField("GLOBDISC2"), tax1Amount = getField("GLOBDISC3");
         // row 3 holds the column totals of the detail table
         totalDue.setValue(detailTable.getValue(3,
                 quantityCol));

@@ -725,10 +725,11 @@ public class ReceiptTrans extends VendorForm {
         totalColumn = quantity;
         totalDue = numArticles;
         grossSource = extCost;
-        grossAmount = subTotal;
-        discountAmount = globDisc;
-        discount2Amount = globDisc2;
-        tax1Amount = globDisc3;
+        // A prepack receipt's discount listeners derive the rates from its prepack amounts.
+        grossAmount = prePackMode ? ppSubTotal : subTotal;
+        discountAmount = prePackMode ? ppGlobDisc : globDisc;
+        discount2Amount = prePackMode ? ppGlobDisc2 : globDisc2;
+        tax1Amount = prePackMode ? ppGlobDisc3 : globDisc3;
         subtotal = netTotal;
         taxBase = itemVat;
         taxAmount = recVat;
@@ -1049,7 +1050,8 @@ public class ReceiptTrans extends VendorForm {
             if (!returnFlag) {
                 ppOk = postPrepacks(storeId, 1, recNum, recType);
             } else {
-                ppOk = postPrepacksNegative(storeId, 1, recNum, recType);
+                // The return's prepack lines, as its item lines below, keep the negated quantity.
+                ppOk = postPrepacksNegativeRecorded(storeId, 1, recNum, recType);
             }//else
             if (!ppOk) {
                 postOk = false;
