@@ -3420,7 +3420,7 @@ public abstract class TransactionDocument extends ReportForm {
         }
     }
 
-    /** The item lines of a catalog item list as document detail lines, or null for no list. */
+    /** The item lines of a catalog item list as document detail lines with their costs, or null for no list. */
     protected DetailList toDetails(com.teldelix.tools.ItemsVector items) {
         if (items == null) {
             return null;
@@ -3429,6 +3429,8 @@ public abstract class TransactionDocument extends ReportForm {
         for (int i = 0; i < items.size(); i++) {
             com.teldelix.tools.ItemLine line = items.itemAt(i);
             details.addStyleLine(line.getItemId(), line.getStoreId(), line.getStylesId(), line.getQuantity(), false);
+            ((DetailLine) details.lastElement()).setUnitCost(line.getCost());
+            ((DetailLine) details.lastElement()).setNetCost(line.getNetCost());
         }
         return details;
     }

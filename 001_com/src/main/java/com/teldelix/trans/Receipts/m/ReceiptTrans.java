@@ -721,6 +721,9 @@ public class ReceiptTrans extends VendorForm {
         looseUnitsColumn = singleQty;
         styleColumn = stylesId;
         descriptionColumn = itemStyle;
+        discountColumn = itemDisc;
+        costColumn = recCost;
+        priceColumn = recPrice;
         // VendorForm's totals (recalcTotals) work on the same header fields and line columns.
         totalColumn = quantity;
         totalDue = numArticles;
