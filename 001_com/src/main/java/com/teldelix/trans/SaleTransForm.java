@@ -2043,8 +2043,9 @@ public abstract class SaleTransForm extends TransactionDocument {
 			// once instead of recalculating again.
 			if ( !inVerify ) {
 				inVerify = true;
-				// Swing verifies before the focus lost that stores a typed rate: store it first, as Enter does.
-				((javax.swing.JTextField) input).postActionEvent();
+				// Swing verifies before the focus lost that stores a typed rate: store it first, as the focus lost
+				// does (only a changed text, so a shown rounded rate such as 16.7% is not stored over 5.00 of 30.00).
+				((com.qualavan.forms.gui.BoundTextField) input).release();
 
 				double subtotal = subtotalField.getDouble();
 
