@@ -2,8 +2,10 @@ package com.teldelix.docs.SaleOrder.m;
 
 import static org.junit.Assert.*;
 
+import com.teldelix.config.LicensedAction;
 import com.teldelix.docs.DocsWindowFixture;
 import com.teldelix.docs.SaleOrder.vc.LayAwayDocument;
+import com.teldelix.trans.SaleOrder.vc.LayAwayTransaction;
 import com.teldelix.trans.TransactionScreenFixture;
 
 import com.qualavan.forms.FormColumn;
@@ -20,6 +22,8 @@ import org.junit.Test;
  * Issue 60.1: on Documents > Sale Order > Lay Aways, a lay away of 32.40 with a 10.00 deposit
  * takes a payment of 5.00 typed in the payment grid between two presses of "Add a payment".
  * Issue 66.3: a second payment in the same window keeps the first one's invoice payments.
+ * Issue 66.1: a lay away saved on Transactions > Sale Order > Lay Away with a 10.00 deposit is paid
+ * off in one Lay Aways window.
  */
 public class LayAwayPaymentTest extends DocsWindowFixture {
 
@@ -49,6 +53,48 @@ public class LayAwayPaymentTest extends DocsWindowFixture {
     }
   }
 
+  /**
+   * Issue 66.1: the Lay Away screen's lay away of 29.15 with a 10.00 deposit takes 5.00, then the
+   * 14.15 left in the same Lay Aways window, and is settled: its client's account is back to 0.
+   */
+  @Test
+  public void aLayAwayFromTheMenuIsPaidOff() throws Exception {
+    TransactionScreenFixture app = new TransactionScreenFixture();
+    exec("INSERT INTO PAYMENTS (PAYMENTS_ID, PAYCATEGS_ID, GLACCOUNTS_ID, PAYTYPE, WEBSTORE, MANUALUSE) VALUES (?, 0, 0, ?, 0, 1)", number, "H66B" + tag);
+    exec("INSERT INTO CLIENTS (CLIENTS_ID, CLTNUM, CLTNAME, CLTLASTNAME, CLT_INDEX, BALANCE) VALUES (GEN_ID(CLIENTS_GEN, 1), ?, 'H66B', 'Test', ?, 0)", number, "H66B" + tag);
+    int client = number("SELECT CLIENTS_ID FROM CLIENTS WHERE CLT_INDEX = ?", "H66B" + tag);
+    try {
+      com.teldelix.trans.SaleOrder.m.SaleOrderForm order = (com.teldelix.trans.SaleOrder.m.SaleOrderForm) app.open(LayAwayTransaction.class);
+      app.onScreen(() -> {
+        order.setClientId(client);
+        order.setSalesEmployee(app.employee);
+        order.addItemByCode(app.code1(), 1);
+        order.addItemByCode(app.code2(), 2);
+      });
+      assertTrue("deposit", app.typeInCell(0, "PAYMENTS_ID", "H66B" + tag) && app.typeInCell(0, "AMOUNT", "10.00"));
+      app.press("Print");
+      assertEquals("saved; messages " + app.messages, 1, app.awaitCount(1, "SELECT COUNT(*) FROM SORPAY WHERE PAYMENTS_ID = ?", number));
+      id = number("SELECT SALEORDER_ID FROM SORPAY WHERE PAYMENTS_ID = ?", number);
+      before.addAll(java.util.Arrays.asList(java.awt.Window.getWindows()));
+      SaleOrderForm2 form = openLayAways();
+      find(form, "SALEORDERNUM", number("SELECT SALEORDERNUM FROM SALEORDER WHERE SALEORDER_ID = ?", id));
+      pay("5.00", 2);
+      pay("14.15", 3);
+      // The window leaves its last change of the client's account to its next commit, as Cancel Layaways commits it.
+      SwingUtilities.invokeAndWait(() -> form.syncSaleOrder());
+      assertEquals("settled", 0.0, amount("SELECT LACKPAY FROM SALEORDER WHERE SALEORDER_ID = ?", id), 0.001);
+      assertEquals("client's account: 10.00 + 5.00 less the 15.00 the settle takes", 0.0, amount("SELECT BALANCE FROM CLIENTS WHERE CLIENTS_ID = ?", client), 0.001);
+    } finally {
+      String invoices = "SELECT INVOICES_ID FROM INVOICES WHERE REFERENCE = (SELECT CAST(SALEORDERNUM AS VARCHAR(20)) FROM SALEORDER WHERE SALEORDER_ID = ?)";
+      for (String table : new String[] {"INVPAY", "INVDET"}) exec("DELETE FROM " + table + " WHERE INVOICES_ID IN (" + invoices + ")", id);
+      exec("DELETE FROM INVOICES WHERE INVOICES_ID IN (" + invoices + ")", id);
+      for (String table : new String[] {"SORPAY", "SORDET", "SALEORDER"}) exec("DELETE FROM " + table + " WHERE SALEORDER_ID = ?", id);
+      exec("DELETE FROM PAYMENTS WHERE PAYMENTS_ID = ?", number);
+      exec("DELETE FROM CLIENTS WHERE CLIENTS_ID = ?", client);
+      app.close();
+    }
+  }
+
   /** A lay away of 32.40 with a 10.00 deposit, found on Documents > Sale Order > Lay Aways. */
   void layAway() throws Exception {
     exec("INSERT INTO PAYMENTS (PAYMENTS_ID, PAYCATEGS_ID, GLACCOUNTS_ID, PAYTYPE, WEBSTORE, MANUALUSE) VALUES (?, 0, 0, ?, 0, 1)", number, "P" + tag);
@@ -64,8 +110,22 @@ public class LayAwayPaymentTest extends DocsWindowFixture {
     exec("INSERT INTO TAXZONES (TAXZONES_ID, TAXZONE, VATZONE, ROUNDUP) VALUES (?, ?, 0, 0)", zone, "Z" + tag);
     exec("UPDATE STORES SET TAXZONES_ID = ? WHERE STORES_ID = 1", zone);
     TransactionScreenFixture.rereadStore();
-    SaleOrderForm2 form = (SaleOrderForm2) open(new LayAwayDocument(db, 8, null, license, employee));
-    find(form, "SALEORDERNUM", number);
+    find(openLayAways(), "SALEORDERNUM", number);
+  }
+
+  /**
+   * Documents > Sale Order > Lay Aways on a licensed station (level 1): in simple mode (level 8)
+   * the invoice of a payment is refused once INVOICES_ID passes 310.
+   */
+  SaleOrderForm2 openLayAways() throws Exception {
+    LicensedAction keyed = new LicensedAction(db, -1, null, null, 0) {
+      @Override
+      public boolean isKeyAttached() {
+        return true;
+      }
+    };
+    keyed.setSecurityLevel(employee);
+    return (SaleOrderForm2) open(new LayAwayDocument(db, 1, null, keyed, employee));
   }
 
   /** Add a payment, the tender and the amount typed in the new row, Add a payment again: saved as the line. */

@@ -1591,7 +1591,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       if (isReturnSale) {
         Permissions oldStockRights = stockManager.getPermissions();
         stockManager.setPermissions((Permissions) printerSettings.clone());
-        for (int dIx = 0; dIx < itemsTable.getRowCount(); dIx++) {
+        for (int dIx = 0; dIx < itemsTable.getRowCountMinusOne(); dIx++) {
           Integer rowIx = itemsTable.getRowId(dIx);
           int qty = itemsTable.getDatum(rowIx, quantityCol).getInt();
           long pd = saleOrderNumber.getLong();

@@ -22,6 +22,8 @@ import com.teldelix.trans.SaleTransForm;
 import java.awt.Color;
 import java.awt.print.PrinterJob;
 import java.sql.Date;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
 import java.sql.Timestamp;
 
 import javax.help.HelpBroker;
@@ -221,10 +223,14 @@ public class SaleOrderForm extends SaleTransForm {
         new FormColumn(headerTable, "CORPSALEORDER", false, 0, 0, true, new Integer(0), null, null, false, false,
             true, false, FieldType.INTEGER_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, layoutInsets,
             false, false, 0, null),
-        // A lay away is sold on its last payment (3), as Documents > Sale Order > Lay Aways settles and cancels it.
-        new FormColumn(headerTable, "LAYAWSALEWHEN", false, 0, 0, true, new Integer(orderMode == 1 ? 3 : 0), null, null,
-            false, false, true, false, FieldType.INTEGER_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2,
-            layoutInsets, false, false, 0, null),
+        // A lay away is sold when the station settings say (saleOrderMode: 1 when made, 3 on its last payment), as
+        // Documents > Sale Order > Lay Aways settles and cancels it.
+        new FormColumn(headerTable, "LAYAWSALEWHEN", false, 0, 0, true, new Integer(orderMode == 1 ? saleOrderMode : 0),
+            null, null, false, false, true, false, FieldType.INTEGER_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10,
+            2, layoutInsets, false, false, 0, null),
+        new FormColumn(headerTable, "CLTNUM", false, 0, 0, true, new Integer(0), null, null, false, false, true,
+            false, FieldType.INTEGER_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, layoutInsets,
+            false, false, 0, null),
         new FormColumn(headerTable, "NONCOMBINE", false, 0, 0, true, new Boolean(false), null, null, false, true,
             false, true, FieldType.INTEGER_BOX, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 2, layoutInsets,
             false, false, 0, null)
@@ -623,6 +629,7 @@ public class SaleOrderForm extends SaleTransForm {
     int store = storeField.getInt();
     orgStoreField.setInt2(store);
     getField("ORG_ID").setValue(orderIdField.getValue());
+    getField("CLTNUM").setValue(database.lookupValue("CLIENTS", "CLIENTS_ID", "CLTNUM", customerIdField.getValue()));
     stationField.setInt2(stationNumber);
     cashierField.setInt2(userContext.getSecurityLevel());
     docTimeField.setValue(new Timestamp(System.currentTimeMillis()));
@@ -639,7 +646,20 @@ public class SaleOrderForm extends SaleTransForm {
 
     boolean committed = false;
     if (tryUpdate() == 1) {
-      committed = commit();
+      try {
+        // A lay away's deposit goes to the client's account, as Lay Aways adds each later payment to it.
+        if (orderMode == 1) {
+          PreparedStatement credit = database.prepareStatement(
+              "UPDATE CLIENTS SET BALANCE = COALESCE(BALANCE, 0) + ? WHERE CLIENTS_ID = ?");
+          credit.setDouble(1, getPaidTotal());
+          credit.setInt(2, customerIdField.getInt());
+          credit.executeUpdate();
+          credit.close();
+        }
+        committed = commit();
+      } catch (SQLException ex) {
+        LatteOut.println("Sale order deposit exception = " + ex);
+      }
     }
     if (!committed) {
       rollback();
