@@ -62,7 +62,7 @@ public class VendorFormTest extends DatabaseFixture {
   @Test
   public void receiptsWindowShowsTheRows() throws Exception {
     for (int i = 1; i < 3; i++) {
-      exec("INSERT INTO RECEIPTS (RECEIPTS_ID, RECEIPTNUM, STORES_ID, VENDORS_ID, RECDATE, NUMBARTS, NETTOT) VALUES (GEN_ID(RECEIPTS_GEN, 1), ?, 1, ?, CURRENT_TIMESTAMP, 1, 10)", i, vendor);
+      exec("INSERT INTO RECEIPTS (RECEIPTS_ID, RECEIPTNUM, STORES_ID, VENDORS_ID, RECDATE, NUMBARTS, NETTOT) VALUES (GEN_ID(RECEIPTS_GEN, 1), ?, 0, ?, CURRENT_TIMESTAMP, 1, 10)", i, vendor);
     }
     form.showReceiptsReport();
     SortableTable2 table = awaitIn(SortableTable2.class);
