@@ -186,4 +186,25 @@ public class SizeRunQuantitiesTest extends DatabaseFixture {
     assertEquals("b" + tag, header.getTable().getValueAt(0, 0).toString());
     assertEquals("4", table.getValueAt(0, 0).toString());
   }
+
+  /** Issue 74: a heading widened by its edge (mouse events on the heading row) widens its value column and its total. */
+  @Test
+  public void aHeadingResizedByItsEdgeResizesItsValuesAndTotal() throws Exception {
+    GridPanel panel = openGrid().getGridPanel();
+    SpanTable table = panel.getTable();
+    JTableHeader header = (JTableHeader) ((JScrollPane) SwingUtilities.getAncestorOfClass(JScrollPane.class, table)).getColumnHeader().getView();
+    JTable totals = (JTable) ((JScrollPane) ((BorderLayout) panel.getLayout()).getLayoutComponent(BorderLayout.SOUTH)).getViewport().getView();
+    int y = header.getTable().getRowHeight() / 2, edge = header.getHeaderRect(0).width - 1;
+    SwingUtilities.invokeAndWait(() -> {
+      header.dispatchEvent(new java.awt.event.MouseEvent(header, java.awt.event.MouseEvent.MOUSE_MOVED, 0, 0, edge, y, 0, false, 0));
+      header.dispatchEvent(new java.awt.event.MouseEvent(header, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, edge, y, 1, false, 1));
+      for (int x = edge + 10; x <= edge + 30; x += 10)
+        header.dispatchEvent(new java.awt.event.MouseEvent(header, java.awt.event.MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK, x, y, 0, false, 1));
+      header.dispatchEvent(new java.awt.event.MouseEvent(header, java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0, edge + 30, y, 1, false, 1));
+    });
+    new Robot().waitForIdle();
+    assertEquals("the heading", edge + 31, header.getHeaderRect(0).width);
+    assertEquals("the values", edge + 31, table.getCellRect(0, 0, true).width);
+    assertEquals("the total", edge + 31, totals.getCellRect(0, 0, true).width);
+  }
 }

@@ -14,6 +14,10 @@ import javax.swing.Box;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.TableColumnModelEvent;
+import javax.swing.event.TableColumnModelListener;
 
 /**
  * Shows a DataHost as a pivot grid: the value cells in the centre, the column header levels above
@@ -85,6 +89,22 @@ public class GridPanel extends JPanel {
             totalRowPane.getHorizontalScrollBar().setModel(scrollPane.getHorizontalScrollBar().getModel());
             add(totalRowPane, BorderLayout.SOUTH);
         }
+
+        // A heading resized by its edge (the header UI sets the header table column's width) gives
+        // its width to its value column and its total.
+        headerTable.getColumnModel().addColumnModelListener(new TableColumnModelListener() {
+            public void columnMarginChanged(ChangeEvent e) {
+                for (SpanTable t : new SpanTable[] { dataTable, totalRowTable })
+                    for (int i = 0; t != null && i < t.getColumnCount() && i < headerTable.getColumnCount(); i++) {
+                        t.getColumnModel().getColumn(i).setPreferredWidth(headerTable.getColumnModel().getColumn(i).getWidth());
+                        t.getColumnModel().getColumn(i).setWidth(headerTable.getColumnModel().getColumn(i).getWidth());
+                    }
+            }
+            public void columnAdded(TableColumnModelEvent e) {}
+            public void columnRemoved(TableColumnModelEvent e) {}
+            public void columnMoved(TableColumnModelEvent e) {}
+            public void columnSelectionChanged(ListSelectionEvent e) {}
+        });
     }
 
     /**
