@@ -16,7 +16,8 @@ import org.junit.Test;
  * items A and B (30.00); the tax is charged on the 25.00 left, and the sale saves with each
  * line's globally discounted price. Issue 61 (point 1): 3.00 typed and left with Tab, not Enter, is
  * taken too. Issue 67: 10 in % Disc. left with Tab is taken (point 1), and two sales one after the
- * other in one window, each with 3.00 off, both keep it (point 2).
+ * other in one window, each with 3.00 off, both keep it (point 2). Issue 73: after 150 in % Disc.
+ * is refused, 10 typed in its place and left with Tab is taken.
  */
 public class SaleGlobalDiscountTest extends TransactionScreens {
 
@@ -115,5 +116,30 @@ public class SaleGlobalDiscountTest extends TransactionScreens {
       last = number("SELECT MAX(INVOICES_ID) FROM INVOICES WHERE EMPLOYEES_ID = ?", employee);
     }
     assertEquals("both with 3.00 off", 2, number("SELECT COUNT(*) FROM INVOICES WHERE EMPLOYEES_ID = ? AND GLOBDISC = 3", employee));
+  }
+
+  @Test
+  public void percentCorrectedAfterARefusalIsTaken() throws Exception {
+    final InvoiceTransaction sale = (InvoiceTransaction) launch(
+        new com.teldelix.trans.Invoices.vc.InvoiceTransaction(db, 8, null, login(), employee, false));
+    onEdt(() -> {
+      sale.addItemByCode(code(1), 1);
+      sale.addItemByCode(code(2), 1);
+    });
+    press(68);
+    onEdt(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner().transferFocus()); // to % Disc.
+    Thread.sleep(1000);
+    for (String rate : new String[] {"150", "10"}) {
+      onEdt(() -> {
+        JTextField field = (JTextField) KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+        field.setText(rate);
+        field.transferFocus(); // Tab, refused for 150
+      });
+      Thread.sleep(1000);
+    }
+    onEdt(() -> sale.addLine(new Integer(other), sale.getAmountDue(), sale.getAmountDue(), 0, 0, "", "", sale.getAmountDue()));
+    press(71);
+    assertEquals("one invoice", 1, await("SELECT COUNT(*) FROM INVOICES WHERE EMPLOYEES_ID = ?", employee));
+    assertEquals(3.0, amount("SELECT GLOBDISC FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
   }
 }

@@ -2043,9 +2043,11 @@ public abstract class SaleTransForm extends TransactionDocument {
 			// once instead of recalculating again.
 			if ( !inVerify ) {
 				inVerify = true;
-				// Swing verifies before the focus lost that stores a typed rate: store it first, as the focus lost
-				// does (only a changed text, so a shown rounded rate such as 16.7% is not stored over 5.00 of 30.00).
-				((com.qualavan.forms.gui.BoundTextField) input).release();
+				// Swing verifies before the focus lost that stores a typed rate: store it first, as Enter does, but only a
+				// text other than the stored rate's (a shown rounded rate such as 16.7% is not stored over 5.00 of 30.00),
+				// also after a refusal, when the focus has stayed and the field's release() would store nothing.
+				com.qualavan.forms.gui.BoundTextField field = (com.qualavan.forms.gui.BoundTextField) input;
+				if ( !field.getText().equals( field.toText( globalDiscountField.getValue().getObject() ) ) ) field.postActionEvent();
 
 				double subtotal = subtotalField.getDouble();
 
