@@ -182,5 +182,6 @@ public class FileChooserField
 		return txt;
 	}
 	public void release() {
+		if (!textField.getText().equals(lastText)) commit();
 	}
 }
