@@ -110,7 +110,7 @@ public class PurgeStaleProcess extends SqlThread  {
 		purchaseOrdersId = queryEdgeId("PORDERS", "PORDERS_ID", "PORDDATE", cutoffDate, false);
 
 		deleteRowsBelow("PORDERS", "PORDERS_ID", purchaseOrdersId);
-		deleteRowsBelow("PORDERDET", "PORDERS_ID", purchaseOrdersId);
+		deleteRowsBelow("PORDDET", "PORDERS_ID", purchaseOrdersId);
 
 		lostSalesId = queryEdgeId("LOSTSALES", "LOSTSALES_ID", "LOSTSDATE", cutoffDate, false);
 
@@ -132,7 +132,7 @@ public class PurgeStaleProcess extends SqlThread  {
 		minInvoiceItemId = findMinItemId("INVDET");
 		minPurchaseItemId = findMinItemId("PORDDET");
 		minLostSaleItemId = findMinItemId("LOSTSDET");
-		minSaleOrderItemId = findMinItemId("SORDDET");
+		minSaleOrderItemId = findMinItemId("SORDET");
 
 		// Only positive minimums count, so the -1 returned for an empty table or a failed query
 		// never lowers the cutoff.
