@@ -609,7 +609,7 @@ public class SalesDocument extends PriceLine {
   }
 
   public void setDiscountId(int promotionId) {
-    discountId = promotionId;
+    termsId = promotionId;
   }
 
   public void setCombinable(boolean combinable) {

@@ -749,6 +749,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 						|| btd.getPromotionsDiscountPercent() >= 0.01 ) {
 
 					discountReasonField.setInt2(btd.getDiscountReason());
+					termsField.setInt2(btd.getTermsId());
 					onRefresh2();
 				}
 			}
