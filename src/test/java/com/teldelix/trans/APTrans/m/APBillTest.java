@@ -4,6 +4,13 @@ import static org.junit.Assert.*;
 
 import com.teldelix.trans.APTrans.vc.APTransAction;
 import com.teldelix.trans.TransactionScreens;
+import com.qualavan.util.LatteOut;
+import com.qualavan.util.event.EventHandler;
+import com.qualavan.util.event.ValueEvent;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -81,5 +88,31 @@ public class APBillTest extends TransactionScreens {
     assertEquals(1, await("SELECT COUNT(*) FROM APTRANS WHERE DOCUMENTNUM = ?", "D" + tag));
     assertEquals(12.0, amount("SELECT SUM(DEBITAMT) FROM APTDET WHERE APTRANS_ID = (SELECT APTRANS_ID FROM APTRANS WHERE DOCUMENTNUM = ?)", "D" + tag), 0.001);
     assertEquals(12.0, amount("SELECT BALANCE FROM VENDORS WHERE VENDORS_ID = ?", vendor), 0.001);
+  }
+
+  /** Issue 80: with AR transactions in the database, an AP charge and an AP payment each print their own form for their own line. */
+  @Test
+  public void chargeAndPaymentPrintTheirOwnDocument() throws Exception {
+    for (int k = 0; k < 2; k++) exec("INSERT INTO ARTRANS (ARTRANS_ID, DOCUMENTNUM, ARTRANSTYPES_ID, AMOUNT) VALUES (GEN_ID(ARTRANS_GEN, 1), ?, 1, 5)", "D" + tag);
+    final List<String> log = new ArrayList<String>();
+    EventHandler listener = new EventHandler() {
+      public void handle(ValueEvent e) {
+        if (e.toString().startsWith("Total Records:")) log.add(e.toString());
+      }
+    };
+    LatteOut.addPrintLnListener(listener);
+    try {
+      for (int type = 1; type <= 2; type++) {
+        APTransEntryForm form = open(type, 40.0);
+        if (type == 2) form.chargeDocName = null; // the payment prints its own form, not the charge's
+        press(71);
+        message(LABundle.getLAString(77));
+        for (int i = 0; i < 40 && log.size() < type; i++) Thread.sleep(500);
+        window.setVisible(false);
+      }
+    } finally {
+      new LatteOut().removePrintLnListener(listener);
+    }
+    assertEquals(Arrays.asList("Total Records: 1", "Total Records: 1"), log);
   }
 }

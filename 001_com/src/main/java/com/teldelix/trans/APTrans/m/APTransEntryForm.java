@@ -231,11 +231,11 @@ public class APTransEntryForm extends SaleTransForm {
 			detailGrid	 	= new MultiTableForm(dbConn, "APTDET",	 false, null,   	  "LINE_NO", "APTRANS_ID", "APTRANS_ID",    0, 8, 8, 4, 0.5, 0.8, 10, 1, DEFAULT_LAYOUT, detailColumns, null),
         });
          
- 		chargeDocName = docsConfig.getEntry("artrans.chargedoc").toString(); 
-   		paymentDocName = docsConfig.getEntry("artrans.paydoc").toString(); 
-   		debitDocName = docsConfig.getEntry("artrans.debitdoc").toString(); 
-   		creditDocName = docsConfig.getEntry("artrans.creditdoc").toString(); 
-   		otherDocName = docsConfig.getEntry("artrans.otherdoc").toString();
+ 		chargeDocName = docsConfig.getEntry("aptrans.chargedoc").toString(); 
+   		paymentDocName = docsConfig.getEntry("aptrans.paydoc").toString(); 
+   		debitDocName = docsConfig.getEntry("aptrans.debitdoc").toString(); 
+   		creditDocName = docsConfig.getEntry("aptrans.creditdoc").toString(); 
+   		otherDocName = docsConfig.getEntry("aptrans.otherdoc").toString();
 
         detailQuery = detailGrid.getQuery();
 
@@ -661,7 +661,9 @@ public class APTransEntryForm extends SaleTransForm {
 			try {
 
                 Report rpt = null;
-                try {rpt = Report.load(chargeDocName);} catch(Exception e){;}
+                int type = aptransTypeIdField.getInt();
+                String docName = type == 1 ? chargeDocName : type == 2 ? paymentDocName : type == 3 ? debitDocName : type == 4 ? creditDocName : otherDocName;
+                try {rpt = Report.load(docName);} catch(Exception e){;}
 
 			    if(rpt != null){
 
