@@ -665,7 +665,6 @@ public class APTransactionForm extends ClientFormBase {
 
     			distributePayment(balanceAmt,isPayment,true);
 
-    			suspendFlags();
     			amountField.setVisible(false);
     			dateField.setVisible(false);
     			transNumField.setVisible(false);

@@ -914,8 +914,6 @@ public class ARTransactionForm  extends ClientFormBase
           //adds the detail lines
           allocateAmount(amount, debitTrans, true);
 
-          suspendFlags();
-
           //hide header fields while applying the payment
           fCol.setVisible(false);
           fDate.setVisible(false);
