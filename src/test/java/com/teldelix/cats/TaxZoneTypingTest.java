@@ -45,7 +45,7 @@ public class TaxZoneTypingTest extends DatabaseFixture {
   public void close() throws Exception {
     for (Window w : Window.getWindows()) if (!before.contains(w)) w.dispose();
     if (db == null) return;
-    exec("DELETE FROM TAXZONES WHERE TAXZONE IN (?, ?)", "z" + tag, "e" + tag);
+    exec("DELETE FROM TAXZONES WHERE TAXZONE IN (?, ?, ?, ?)", "z" + tag, "e" + tag, "h81a" + tag, "h81b" + tag);
     db.freeConnection2();
   }
 
@@ -70,8 +70,8 @@ public class TaxZoneTypingTest extends DatabaseFixture {
     Thread.sleep(1000);
   }
 
-  @Test
-  public void zoneIsTypedSavedAndEdited() throws Exception {
+  /** Opens Tax Zones from its factory as the menu does and presses Prepare New Record. */
+  void openZones() throws Exception {
     LicensedAction licenseAction = null;
     licenseAction = new LicensedAction(db, -1, null, licenseAction, 0);
     new TaxZoneCatalogFactory(db, 8, null, licenseAction, 0).actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "TaxZones"));
@@ -80,6 +80,11 @@ public class TaxZoneTypingTest extends DatabaseFixture {
     window = SwingUtilities.getWindowAncestor(form);
     Thread.sleep(1000); // the window is packed around the form
     press(78); // Prepare New Record
+  }
+
+  @Test
+  public void zoneIsTypedSavedAndEdited() throws Exception {
+    openZones();
     type("TAXZONE", "z" + tag);
     type("NOTES", "n" + tag);
     press(77); // Save Changes
@@ -89,5 +94,18 @@ public class TaxZoneTypingTest extends DatabaseFixture {
     type("NOTES", "");
     press(77);
     assertTrue("zone edited", answerUntil("SELECT COUNT(*) FROM TAXZONES WHERE TAXZONE = ? AND NOTES = ?", "e" + tag, "n" + tag));
+  }
+
+  /** Issue 81: a second zone typed in the same window, the focus kept in its name, is saved too. */
+  @Test
+  public void twoZonesTypedInOneWindowAreSaved() throws Exception {
+    openZones();
+    type("TAXZONE", "h81a" + tag);
+    press(77); // Save Changes
+    assertTrue("first zone saved", answerUntil("SELECT COUNT(*) FROM TAXZONES WHERE TAXZONE = ?", "h81a" + tag));
+    press(78); // Prepare New Record, the focus stays in Tax Zone
+    type("TAXZONE", "h81b" + tag);
+    press(77);
+    assertTrue("second zone saved", answerUntil("SELECT COUNT(*) FROM TAXZONES WHERE TAXZONE = ?", "h81b" + tag));
   }
 }

@@ -53,8 +53,8 @@ public class BoundTextField extends JTextField implements DbFormComponent
     boolean clicked = false;
     
     /**
-     * Set on FOCUS_GAINED and cleared on FOCUS_LOST or release(). release() does nothing while it
-     * is false, so a commit is never repeated after focus is already lost.
+     * Set on FOCUS_GAINED and cleared on FOCUS_LOST. release() does nothing while it is false, so a
+     * commit is never repeated after focus is already lost.
      */
     boolean focused = false;
     
@@ -362,7 +362,6 @@ public class BoundTextField extends JTextField implements DbFormComponent
             if ( !text.equals( committedText ) ) {
             	commitText();
             }
-            focused = false;
 		}
 	}
 
