@@ -2,6 +2,9 @@ package com.teldelix.trans;
 
 import static org.junit.Assert.*;
 
+import com.qualavan.util.LatteOut;
+import com.qualavan.util.event.EventHandler;
+import com.qualavan.util.event.ValueEvent;
 import com.teldelix.config.DocsConfig;
 import com.teldelix.config.StationConfig;
 import com.teldelix.trans.Invoices.m.InvoiceTransaction;
@@ -9,6 +12,9 @@ import com.teldelix.trans.Invoices.m.InvoiceTransaction;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -21,7 +27,8 @@ import org.junit.Test;
  * Issues 14.1 and 19: a cash sale of item A (11.00 with tax) saved with the screen's Print button
  * prints its receipt through the StandardInvoice driver on LPT1: (line, total, 20.00 cash with
  * 9.00 change), and with the drawer set to open after printing the drawer kick (ESC p 0 100 100)
- * follows the payment. The settings are put back at the end.
+ * follows the payment. The settings are put back at the end. Issue 79: a sale of items A and B
+ * printed on the invoice report (no driver) lays out the saved invoice's two lines.
  */
 public class SaleReceiptPrintTest extends TransactionScreens {
 
@@ -77,6 +84,41 @@ public class SaleReceiptPrintTest extends TransactionScreens {
       TransactionDocument.stationConfig = null;
       TransactionDocument.docsConfig = null;
       lpt.delete();
+    }
+  }
+
+  @Test
+  public void printedSaleReportFindsTheInvoiceLines() throws Exception {
+    DocsConfig oldDocs = new DocsConfig();
+    oldDocs.load();
+    final List<String> log = Collections.synchronizedList(new ArrayList<String>());
+    EventHandler listener = new EventHandler() {
+      public void handle(ValueEvent event) {
+        log.add(event.toString());
+      }
+    };
+    LatteOut.addPrintLnListener(listener);
+    try {
+      DocsConfig docs = new DocsConfig();
+      docs.load();
+      docs.setEntry("invoice.useDriver", false);
+      docs.save();
+      TransactionDocument.docsConfig = null;
+      final InvoiceTransaction sale = (InvoiceTransaction) launch(
+          new com.teldelix.trans.Invoices.vc.InvoiceTransaction(db, 8, null, login(), employee, false));
+      onEdt(() -> {
+        sale.addItemByCode(code(1), 1);
+        sale.addItemByCode(code(2), 1);
+        sale.addLine(new Integer(other), sale.getAmountDue(), sale.getAmountDue(), 0, 0, "", "", sale.getAmountDue());
+      });
+      press(71);
+      assertEquals("one invoice", 1, await("SELECT COUNT(*) FROM INVOICES WHERE EMPLOYEES_ID = ?", employee));
+      for (long end = System.currentTimeMillis() + 20000; !log.contains("Total Pages: 1") && System.currentTimeMillis() < end; ) Thread.sleep(200);
+      assertTrue("the report's two lines: " + log, log.contains("Total Records: 2") && log.contains("Total Pages: 1"));
+    } finally {
+      new LatteOut().removePrintLnListener(listener);
+      oldDocs.save();
+      TransactionDocument.docsConfig = null;
     }
   }
 

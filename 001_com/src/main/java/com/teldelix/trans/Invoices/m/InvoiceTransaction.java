@@ -3688,7 +3688,7 @@ SaleOrderForm2 msc = null;
     					dFQuery.setDatabase(reportConnection);
     					Condition c11;
       	    c11 = new Condition(getField("INVOICES_ID"));
-      	    c11.setExpression(getField("INVOICES_ID").getExpression());
+      	    c11.setExpression(getField("INVOICES_ID").getObject2());
       	    invReport.addCondition(c11);
       	    if (invoiceSendEmail){
       	    	dFile = "";
@@ -3761,7 +3761,7 @@ SaleOrderForm2 msc = null;
   						dFQuery.setDatabase(reportConnection);
   						Condition c11;
     	    c11 = new Condition(getField("INVOICES_ID"));
-    	    c11.setExpression(getField("INVOICES_ID").getExpression());
+    	    c11.setExpression(getField("INVOICES_ID").getObject2());
     	    invReport.addCondition(c11);
 					}
 				}

@@ -1204,10 +1204,10 @@ public class ReceiptTrans extends VendorForm {
                     }//catch
                     if (report != null) {
                         Query query = report.getQuery();
-                        if (reportDb == null) {
+                        if (reportConnection == null) {
                             openReportDatabase();
                         }//if
-                        query.setDatabase(reportDb);
+                        query.setDatabase(reportConnection);
                         Condition condition = new Condition(getField("RECEIPTS_ID"));
                         condition.setExpression(getField("RECEIPTS_ID").getObject2());
                         report.addCondition(condition);
