@@ -1155,8 +1155,9 @@ public abstract class DocumentForm extends ColoredCommand{
        }
     }
    /**
-    * Not embedded: opens the stock grid for the current row's style and color, only when
-    * historyColumn's current value is positive and a row is selected. Embedded: opens the prepack
+    * Not embedded: opens the stock grid for the current row's style (styleCodeColumn, a STYLES_ID)
+    * titled with colorCodeColumn (the line's STYLE), only when historyColumn's current value is
+    * positive and a row is selected. Embedded: opens the prepack
     * grid, only when the selected row has a nonzero prepack id.
     */
    class MatrixAction extends AbstractAction{

@@ -751,6 +751,7 @@ public class AdjustDocument extends DocumentForm
 		// Restore reads, finds and orders the item lines by the item grid's LINE_NO.
 		lineNoColumn = detailGrid.findColumn("LINE_NO");
 		styleCodeColumn = styleIdColumn;
+		colorCodeColumn = detailGrid.findColumnInTable("STYLES","STYLE");
 		unitPriceColumn = detailGrid.findColumn("LISTPRICE");
 		discountColumn = detailGrid.findColumn("NETPRICE");
 		costColumn = itemCostColumn;

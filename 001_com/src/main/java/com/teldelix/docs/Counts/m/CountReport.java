@@ -551,6 +551,7 @@ public class CountReport extends DocumentForm {
         categoryIdColumn = detailStoresIdField;
         sizeIdColumn = quantityField;
         styleCodeColumn = itemStylesIdField;
+        colorCodeColumn = styleField;
 
    }
 

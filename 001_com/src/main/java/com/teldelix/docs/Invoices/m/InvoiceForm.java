@@ -936,6 +936,7 @@ public class InvoiceForm extends ClientFormBase {
 		categoryIdColumn=storeIdDetField;
 		sizeIdColumn=quantityField;
 		styleCodeColumn=packageStoreField;
+		colorCodeColumn=styleStoreField;
 		unitPriceColumn=listPriceField;
 		discountColumn=netPriceField;
 		extraDiscountColumn=netPriceField; // sales before the global discount, which is posted on its own

@@ -419,6 +419,7 @@ public class LostSalesDoc extends DocumentForm {
     categoryIdColumn = storesIdCol;
     sizeIdColumn = quantityCol;
     styleCodeColumn = itemStylesIdCol;
+    colorCodeColumn = styleCol;
     eanUpcCol = detailGrid.findColumnInTable("ITEMS", "EANUPC");
     codeCol = detailGrid.findColumnInTable("ITEMS", "ITEMCODE");
     taxTypesIdCol =  detailGrid.findColumnInTable("STYLES", "TAXTYPES_ID");

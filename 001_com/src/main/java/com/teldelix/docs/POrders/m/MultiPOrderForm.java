@@ -271,6 +271,7 @@ public class MultiPOrderForm extends DocumentForm
     categoryIdColumn = storesIdColumn;
     sizeIdColumn = quantityColumn;
     styleCodeColumn = styleIdColumn;
+    colorCodeColumn = styleColumn;
     eanupcColumn = detailGrid.findColumnInTable("ITEMS", "EANUPC");
     stopRequested = detailGrid.findColumnInTable("ITEMS", "ITEMCODE");
 

@@ -819,6 +819,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 		categoryIdColumn = detailGrid.findColumn("STORES_ID");
 		sizeIdColumn = detailGrid.findColumn("QUANTITY");
 		styleCodeColumn = stylesIdColumn;
+		colorCodeColumn = detailGrid.findColumnInTable("STYLES","STYLE");
 		costColumn = poCostColumn;
 	}
 

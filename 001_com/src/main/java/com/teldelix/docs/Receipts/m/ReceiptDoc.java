@@ -600,6 +600,7 @@ public class ReceiptDoc extends DocumentForm {
         categoryIdColumn = storesIdCol;
         sizeIdColumn = quantityCol;
         styleCodeColumn = styleIdCol;
+        colorCodeColumn = styleCol;
         unitPriceColumn = itemPriceCol;
         costColumn = recCostCol;
         netCostColumn = netCostCol;

@@ -1162,6 +1162,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     categoryIdColumn = lineStoreIdCol;
     sizeIdColumn = quantityCol;
     styleCodeColumn = styleIdCol;
+    colorCodeColumn = styleCol;
     unitPriceColumn = listPriceCol;
     discountColumn = netPriceCol;
     costColumn = itemCostCol;

@@ -700,6 +700,7 @@ public class SlipForm extends DocumentForm {
     categoryIdColumn = storesIdDetailColumn;
     sizeIdColumn = slipQtyColumn;
     styleCodeColumn = styleIdColumn;
+    colorCodeColumn = detailGrid.findColumnInTable ("STYLES", "STYLE");
     unitPriceColumn = slipLstPriceColumn;
     vatPercentColumn = itemVatColumn;
 
