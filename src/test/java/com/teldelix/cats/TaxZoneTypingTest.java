@@ -4,10 +4,13 @@ import static org.junit.Assert.*;
 
 import com.qualavan.forms.LABundle;
 import com.qualavan.forms.RecordForm;
+import com.qualavan.forms.gui.FileChooserField;
 import com.teldelix.DatabaseFixture;
+import com.teldelix.cats.GLCompanies.catalog.GLCompaniesCatalog;
 import com.teldelix.cats.TaxZones.catalog.TaxZoneCatalogFactory;
 import com.teldelix.config.LicensedAction;
 
+import java.awt.Component;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.Window;
@@ -27,7 +30,8 @@ import org.junit.Test;
  * Issue 30.6: Catalogs > Taxes > Tax Zones (TaxZoneCatalogFactory as MainWindow builds it) takes
  * typing. With the toolbar's New, a zone's name and notes are clicked and typed as a user does
  * (mouse and keys), saved with Save Changes, and the name typed over and saved again. Needs a
- * display (xvfb-run) and the database of db/create-database.sh.
+ * display (xvfb-run) and the database of db/create-database.sh. Issue 84: GL Companies saves an
+ * Export Directory typed into its field, as one picked with "..." is.
  */
 public class TaxZoneTypingTest extends DatabaseFixture {
 
@@ -46,12 +50,14 @@ public class TaxZoneTypingTest extends DatabaseFixture {
     for (Window w : Window.getWindows()) if (!before.contains(w)) w.dispose();
     if (db == null) return;
     exec("DELETE FROM TAXZONES WHERE TAXZONE IN (?, ?, ?, ?)", "z" + tag, "e" + tag, "h81a" + tag, "h81b" + tag);
+    exec("DELETE FROM GLCOMPANIES WHERE ABREV = ?", "g" + tag);
     db.freeConnection2();
   }
 
   /** Clicks into the field of the column and types the text (letters and digits). */
   void type(String column, String text) throws Exception {
-    JTextComponent field = CatalogOpenTest.find(window, JTextComponent.class, column);
+    FileChooserField chooser = CatalogOpenTest.find(window, FileChooserField.class, column);
+    Component field = chooser != null ? chooser.getEditComponent() : CatalogOpenTest.find(window, JTextComponent.class, column);
     Point at = field.getLocationOnScreen();
     robot.mouseMove(at.x + 10, at.y + field.getHeight() / 2);
     robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
@@ -74,9 +80,14 @@ public class TaxZoneTypingTest extends DatabaseFixture {
   void openZones() throws Exception {
     LicensedAction licenseAction = null;
     licenseAction = new LicensedAction(db, -1, null, licenseAction, 0);
-    new TaxZoneCatalogFactory(db, 8, null, licenseAction, 0).actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "TaxZones"));
+    open(new TaxZoneCatalogFactory(db, 8, null, licenseAction, 0));
+  }
+
+  /** Opens a catalog from its menu action and presses Prepare New Record. */
+  void open(ConfigurableForm catalog) throws Exception {
+    catalog.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "Catalog"));
     RecordForm form = awaitIn(RecordForm.class);
-    assertNotNull("no Tax Zones window", form);
+    assertNotNull("no catalog window", form);
     window = SwingUtilities.getWindowAncestor(form);
     Thread.sleep(1000); // the window is packed around the form
     press(78); // Prepare New Record
@@ -107,5 +118,17 @@ public class TaxZoneTypingTest extends DatabaseFixture {
     type("TAXZONE", "h81b" + tag);
     press(77);
     assertTrue("second zone saved", answerUntil("SELECT COUNT(*) FROM TAXZONES WHERE TAXZONE = ?", "h81b" + tag));
+  }
+
+  @Test
+  public void typedExportDirectoryIsSaved() throws Exception {
+    LicensedAction licenseAction = null;
+    licenseAction = new LicensedAction(db, -1, null, licenseAction, 0);
+    open(new GLCompaniesCatalog(db, 8, null, licenseAction, 0));
+    type("ABREV", "g" + tag);
+    type("GLCOMPANY", "c" + tag);
+    type("EXPORTDIR", "/tmp/d" + tag);
+    press(77); // Save Changes
+    assertTrue("typed folder saved", answerUntil("SELECT COUNT(*) FROM GLCOMPANIES WHERE ABREV = ? AND EXPORTDIR = ?", "g" + tag, "/tmp/d" + tag));
   }
 }
