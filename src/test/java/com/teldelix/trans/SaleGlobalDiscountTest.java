@@ -17,7 +17,8 @@ import org.junit.Test;
  * line's globally discounted price. Issue 61 (point 1): 3.00 typed and left with Tab, not Enter, is
  * taken too. Issue 67: 10 in % Disc. left with Tab is taken (point 1), and two sales one after the
  * other in one window, each with 3.00 off, both keep it (point 2). Issue 73: after 150 in % Disc.
- * is refused, 10 typed in its place and left with Tab is taken.
+ * is refused, 10 typed in its place and left with Tab is taken. Issue 77: on Returns, 10 in % Disc. and
+ * Tab on through Discount (3.00) saves the return with -3.00 off and its tax less 10%.
  */
 public class SaleGlobalDiscountTest extends TransactionScreens {
 
@@ -141,5 +142,33 @@ public class SaleGlobalDiscountTest extends TransactionScreens {
     press(71);
     assertEquals("one invoice", 1, await("SELECT COUNT(*) FROM INVOICES WHERE EMPLOYEES_ID = ?", employee));
     assertEquals(3.0, amount("SELECT GLOBDISC FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
+  }
+
+  @Test
+  public void returnDiscountThroughTheDiscountFieldKeepsItsSign() throws Exception {
+    final InvoiceTransaction back = (InvoiceTransaction) launch(
+        new com.teldelix.trans.Invoices.vc.ReturnsTransaction(db, 8, null, login(), employee));
+    onEdt(() -> {
+      back.addItemByCode(code(1), 1);
+      back.addItemByCode(code(2), 1);
+    });
+    press(68);
+    onEdt(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner().transferFocus()); // to % Disc.
+    Thread.sleep(1000);
+    onEdt(() -> {
+      JTextField field = (JTextField) KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+      field.setText("10");
+      field.transferFocus(); // Tab, to Discount
+    });
+    Thread.sleep(1000);
+    onEdt(() -> find(window, JTable.class).requestFocusInWindow()); // a click on the grid
+    Thread.sleep(1000);
+    onEdt(() -> back.addLine(new Integer(other), back.getAmountDue(), back.getAmountDue(), 0, 0, "", "", back.getAmountDue()));
+    press(71);
+    assertEquals("one return", 1, await("SELECT COUNT(*) FROM INVOICES WHERE EMPLOYEES_ID = ?", employee));
+    assertEquals(-3.0, amount("SELECT GLOBDISC FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
+    assertEquals("-27.00 and 10% tax", -2.7, amount("SELECT VAT FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
+    assertEquals(-29.7, amount("SELECT INVTOT FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
+    assertEquals(0.0, amount("SELECT LACKPAY FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
   }
 }

@@ -3568,6 +3568,8 @@ SaleOrderForm2 msc = null;
      	int controlTranType = tranTypeField.getInt();
      	double totLine = 0;
      	allowNegativeQty = true;
+     	// A return's quantities are negated below; its money discount (Discount field) goes with them.
+     	if (isReturn) lineDiscountAmt *= -1;
 
        for (int msg = 0; msg < detailBlock.getRowCountMinusOne(); msg++) {
 				Integer msgid = detailBlock.getRowId(msg);
