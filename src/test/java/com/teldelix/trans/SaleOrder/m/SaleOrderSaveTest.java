@@ -6,6 +6,7 @@ import com.qualavan.component.validation.FormattedInputVerifier;
 import com.qualavan.forms.FormColumn;
 import com.qualavan.forms.ReportCommand;
 import com.qualavan.forms.gui.LookupComboBox;
+import com.teldelix.trans.SaleOrder.vc.GiftRegistryTransaction;
 import com.teldelix.trans.SaleOrder.vc.LayAwayTransaction;
 import com.teldelix.trans.SaleOrder.vc.SpecialOrderTransaction;
 import com.teldelix.trans.TransactionScreenFixture;
@@ -35,6 +36,7 @@ import org.junit.Test;
  * Issue 42 (point 2): the same tender typed by name is picked again on the next orders of the window.
  * Issue 60 (point 2): Notes and Reference typed on a lay away are saved.
  * Issue 66 (point 2): an expiry date typed on a lay away is saved.
+ * Issue 87: a gift registry's deposit typed in the first amount column its payment grid shows is saved as its Net.
  */
 public class SaleOrderSaveTest {
 
@@ -182,6 +184,39 @@ public class SaleOrderSaveTest {
       app.press("Print");
       assertEquals("deposits; messages " + app.messages, n, app.awaitCount(n, deposits, Integer.parseInt(app.tag), client));
     }
+  }
+
+  @Test
+  public void depositTypedInTheShownAmountColumnIsSaved() throws Exception {
+    SaleOrderForm order = (SaleOrderForm) app.open(GiftRegistryTransaction.class);
+    chooseClientAndClerk(order);
+    addItems(order);
+    assertTrue("tender type", app.typeInCell(0, "PAYMENTS_ID", "P" + app.tag));
+    final String[] amount = new String[1];
+    app.onScreen(() -> {
+      JTable grid = paymentGrid(javax.swing.SwingUtilities.getWindowAncestor(order.getField("CLIENTS_ID").getComponent()));
+      for (int k = 0; k < grid.getColumnCount() && amount[0] == null; k++) {
+        FormColumn column = (FormColumn) grid.getColumnModel().getColumn(k).getIdentifier();
+        if (column.getFormType() == com.qualavan.forms.gui.FieldType.DOUBLE_FORMAT) amount[0] = column.getName();
+      }
+    });
+    assertTrue("the deposit typed in " + amount[0], app.typeInCell(0, amount[0], "10.00"));
+    app.press("Print");
+    String deposit = "SELECT AMOUNT FROM SORPAY WHERE SALEORDER_ID = (SELECT SALEORDER_ID FROM SALEORDER WHERE CLIENTS_ID = ?)";
+    assertEquals("saved; messages " + app.messages, 1, app.awaitCount(1, "SELECT COUNT(*) FROM SORPAY WHERE SALEORDER_ID = (SELECT SALEORDER_ID FROM SALEORDER WHERE CLIENTS_ID = ?)", client));
+    assertEquals("Net of the deposit typed in " + amount[0], 10.0, app.amount(deposit, client), 0.001);
+    assertEquals("unpaid: 29.15 less 10.00", 19.15, app.amount("SELECT LACKPAY FROM SALEORDER WHERE CLIENTS_ID = ?", client), 0.001);
+  }
+
+  /** The grid whose columns hold the tender. */
+  static JTable paymentGrid(Component c) {
+    Object first = c instanceof JTable && ((JTable) c).getColumnCount() > 0 ? ((JTable) c).getColumnModel().getColumn(0).getIdentifier() : null;
+    if (first instanceof FormColumn && "PAYMENTS_ID".equals(((FormColumn) first).getName())) return (JTable) c;
+    for (Component k : c instanceof java.awt.Container ? ((java.awt.Container) c).getComponents() : new Component[0]) {
+      JTable grid = paymentGrid(k);
+      if (grid != null) return grid;
+    }
+    return null;
   }
 
   void save(Class<? extends ReportCommand> launcher, int type) throws Exception {
