@@ -207,4 +207,30 @@ public class SizeRunQuantitiesTest extends DatabaseFixture {
     assertEquals("the values", edge + 31, table.getCellRect(0, 0, true).width);
     assertEquals("the total", edge + 31, totals.getCellRect(0, 0, true).width);
   }
+
+  /** Issue 78: a grid widened past its window by a heading's edge scrolls to its last column, its total under it and none under TOTAL. */
+  @Test
+  public void aGridWiderThanItsWindowScrollsToItsLastColumn() throws Exception {
+    GridPanel panel = openGrid().getGridPanel();
+    SpanTable table = panel.getTable();
+    JScrollPane pane = (JScrollPane) SwingUtilities.getAncestorOfClass(JScrollPane.class, table);
+    JTableHeader header = (JTableHeader) pane.getColumnHeader().getView();
+    javax.swing.JViewport totals = ((JScrollPane) ((BorderLayout) panel.getLayout()).getLayoutComponent(BorderLayout.SOUTH)).getViewport();
+    int y = header.getTable().getRowHeight() / 2, edge = header.getHeaderRect(0).width - 1, last = table.getColumnCount() - 1;
+    SwingUtilities.invokeAndWait(() -> {
+      header.dispatchEvent(new java.awt.event.MouseEvent(header, java.awt.event.MouseEvent.MOUSE_MOVED, 0, 0, edge, y, 0, false, 0));
+      header.dispatchEvent(new java.awt.event.MouseEvent(header, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, edge, y, 1, false, 1));
+      header.dispatchEvent(new java.awt.event.MouseEvent(header, java.awt.event.MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK, edge + 600, y, 0, false, 1));
+      header.dispatchEvent(new java.awt.event.MouseEvent(header, java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0, edge + 600, y, 1, false, 1));
+    });
+    new Robot().waitForIdle();
+    SwingUtilities.invokeAndWait(() -> pane.getHorizontalScrollBar().setValue(pane.getHorizontalScrollBar().getMaximum()));
+    new Robot().waitForIdle();
+    Rectangle cell = table.getCellRect(0, last, true), seen = pane.getViewport().getViewRect();
+    assertEquals("the last column's right edge in view", seen.x + seen.width, cell.x + cell.width);
+    assertEquals("its total under it", table.getLocationOnScreen().x + cell.x,
+        totals.getView().getLocationOnScreen().x + ((JTable) totals.getView()).getCellRect(0, last, true).x);
+    assertEquals("the total row ends where the values end", pane.getViewport().getLocationOnScreen().x + seen.width,
+        totals.getLocationOnScreen().x + totals.getWidth());
+  }
 }

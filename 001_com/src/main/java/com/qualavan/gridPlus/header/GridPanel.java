@@ -10,10 +10,12 @@ import com.qualavan.gridPlus.table.SpanTable;
 
 import java.awt.BorderLayout;
 
+import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.TableColumnModelEvent;
@@ -87,6 +89,13 @@ public class GridPanel extends JPanel {
             totalRowTable.setTableHeader(null);
             totalRowPane.setRowHeaderView(Box.createHorizontalStrut(rowTable.getPreferredScrollableViewportSize().width));
             totalRowPane.getHorizontalScrollBar().setModel(scrollPane.getHorizontalScrollBar().getModel());
+            // The pane runs on under the TOTAL column (and the value cells' vertical bar): its viewport
+            // ends where theirs ends, else the shared bar takes its wider extent, short of the last column.
+            scrollPane.getViewport().addChangeListener(e -> {
+                totalRowPane.setViewportBorder(BorderFactory.createEmptyBorder(0, 0, 0, totalRowPane.getWidth() - totalRowPane.getInsets().right
+                        - SwingUtilities.convertPoint(scrollPane.getViewport(), scrollPane.getViewport().getWidth(), 0, totalRowPane).x));
+                totalRowPane.revalidate();
+            });
             add(totalRowPane, BorderLayout.SOUTH);
         }
 
