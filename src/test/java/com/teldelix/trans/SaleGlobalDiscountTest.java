@@ -82,15 +82,7 @@ public class SaleGlobalDiscountTest extends TransactionScreens {
       sale.addItemByCode(code(1), 1);
       sale.addItemByCode(code(2), 1);
     });
-    press(68);
-    onEdt(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner().transferFocus()); // to % Disc.
-    Thread.sleep(1000);
-    onEdt(() -> {
-      JTextField field = (JTextField) KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
-      field.setText("10");
-      field.transferFocus(); // Tab
-    });
-    Thread.sleep(1000);
+    percentTabbed();
     onEdt(() -> sale.addLine(new Integer(other), sale.getAmountDue(), sale.getAmountDue(), 0, 0, "", "", sale.getAmountDue()));
     press(71);
     assertEquals("one invoice", 1, await("SELECT COUNT(*) FROM INVOICES WHERE EMPLOYEES_ID = ?", employee));
@@ -152,15 +144,7 @@ public class SaleGlobalDiscountTest extends TransactionScreens {
       back.addItemByCode(code(1), 1);
       back.addItemByCode(code(2), 1);
     });
-    press(68);
-    onEdt(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner().transferFocus()); // to % Disc.
-    Thread.sleep(1000);
-    onEdt(() -> {
-      JTextField field = (JTextField) KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
-      field.setText("10");
-      field.transferFocus(); // Tab, to Discount
-    });
-    Thread.sleep(1000);
+    percentTabbed(); // the focus goes on to Discount
     onEdt(() -> find(window, JTable.class).requestFocusInWindow()); // a click on the grid
     Thread.sleep(1000);
     onEdt(() -> back.addLine(new Integer(other), back.getAmountDue(), back.getAmountDue(), 0, 0, "", "", back.getAmountDue()));
@@ -170,5 +154,18 @@ public class SaleGlobalDiscountTest extends TransactionScreens {
     assertEquals("-27.00 and 10% tax", -2.7, amount("SELECT VAT FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
     assertEquals(-29.7, amount("SELECT INVTOT FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
     assertEquals(0.0, amount("SELECT LACKPAY FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
+  }
+
+  /** Glob.Disc., on to % Disc., 10 typed and left with Tab. */
+  void percentTabbed() throws Exception {
+    press(68);
+    onEdt(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner().transferFocus()); // to % Disc.
+    Thread.sleep(1000);
+    onEdt(() -> {
+      JTextField field = (JTextField) KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+      field.setText("10");
+      field.transferFocus(); // Tab
+    });
+    Thread.sleep(1000);
   }
 }
