@@ -9,6 +9,8 @@ import com.qualavan.gridPlus.model.ViewTableModel;
 import com.qualavan.gridPlus.table.SpanTable;
 
 import java.awt.BorderLayout;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.Box;
@@ -91,10 +93,13 @@ public class GridPanel extends JPanel {
             totalRowPane.getHorizontalScrollBar().setModel(scrollPane.getHorizontalScrollBar().getModel());
             // The pane runs on under the TOTAL column (and the value cells' vertical bar): its viewport
             // ends where theirs ends, else the shared bar takes its wider extent, short of the last column.
-            scrollPane.getViewport().addChangeListener(e -> {
-                totalRowPane.setViewportBorder(BorderFactory.createEmptyBorder(0, 0, 0, totalRowPane.getWidth() - totalRowPane.getInsets().right
-                        - SwingUtilities.convertPoint(scrollPane.getViewport(), scrollPane.getViewport().getWidth(), 0, totalRowPane).x));
-                totalRowPane.revalidate();
+            // Set when the value viewport is resized (not on every scroll).
+            scrollPane.getViewport().addComponentListener(new ComponentAdapter() {
+                public void componentResized(ComponentEvent e) {
+                    totalRowPane.setViewportBorder(BorderFactory.createEmptyBorder(0, 0, 0, totalRowPane.getWidth() - totalRowPane.getInsets().right
+                            - SwingUtilities.convertPoint(scrollPane.getViewport(), scrollPane.getViewport().getWidth(), 0, totalRowPane).x));
+                    totalRowPane.revalidate();
+                }
             });
             add(totalRowPane, BorderLayout.SOUTH);
         }
