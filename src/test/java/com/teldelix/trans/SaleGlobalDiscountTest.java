@@ -18,7 +18,8 @@ import org.junit.Test;
  * taken too. Issue 67: 10 in % Disc. left with Tab is taken (point 1), and two sales one after the
  * other in one window, each with 3.00 off, both keep it (point 2). Issue 73: after 150 in % Disc.
  * is refused, 10 typed in its place and left with Tab is taken. Issue 77: on Returns, 10 in % Disc. and
- * Tab on through Discount (3.00) saves the return with -3.00 off and its tax less 10%.
+ * Tab on through Discount (3.00) saves the return with -3.00 off and its tax less 10%. Issue 92: so does
+ * a return of 30.00 + 30.00, whose subtotal passes through 0 as its lines are negated on saving.
  */
 public class SaleGlobalDiscountTest extends TransactionScreens {
 
@@ -153,6 +154,23 @@ public class SaleGlobalDiscountTest extends TransactionScreens {
     assertEquals(-3.0, amount("SELECT GLOBDISC FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
     assertEquals("-27.00 and 10% tax", -2.7, amount("SELECT VAT FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
     assertEquals(-29.7, amount("SELECT INVTOT FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
+    assertEquals(0.0, amount("SELECT LACKPAY FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
+  }
+
+  @Test
+  public void returnWhoseFirstLineIsHalfItsSubtotalKeepsItsDiscount() throws Exception {
+    final InvoiceTransaction back = (InvoiceTransaction) launch(
+        new com.teldelix.trans.Invoices.vc.ReturnsTransaction(db, 8, null, login(), employee));
+    onEdt(() -> {
+      back.addItemByCode(code(1), 3);
+      back.addItemByCode(code(1), 3);
+    });
+    percentTabbed();
+    onEdt(() -> back.addLine(new Integer(other), back.getAmountDue(), back.getAmountDue(), 0, 0, "", "", back.getAmountDue()));
+    press(71);
+    assertEquals("one return", 1, await("SELECT COUNT(*) FROM INVOICES WHERE EMPLOYEES_ID = ?", employee));
+    assertEquals(-6.0, amount("SELECT GLOBDISC FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
+    assertEquals("-54.00 and 10% tax", -59.4, amount("SELECT INVTOT FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
     assertEquals(0.0, amount("SELECT LACKPAY FROM INVOICES WHERE EMPLOYEES_ID = ?", employee), 0.001);
   }
 

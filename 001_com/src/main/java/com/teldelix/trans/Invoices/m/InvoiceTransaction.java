@@ -3570,6 +3570,8 @@ SaleOrderForm2 msc = null;
      	allowNegativeQty = true;
      	// A return's quantities are negated below; its money discount (Discount field) goes with them.
      	if (isReturn) lineDiscountAmt *= -1;
+     	// A subtotal passing through 0 on the way clears the discount amounts; they are put back after.
+     	double keptLineDisc = lineDiscountAmt, keptItemDisc = itemDiscountAmt;
 
        for (int msg = 0; msg < detailBlock.getRowCountMinusOne(); msg++) {
 				Integer msgid = detailBlock.getRowId(msg);
@@ -3615,6 +3617,7 @@ SaleOrderForm2 msc = null;
     		}
      	}//for msg
       if (isReturn) allowNegativeQty = false;
+      if (isReturn) { lineDiscountAmt = keptLineDisc; itemDiscountAmt = keptItemDisc; onRefresh2(); }
       clearButton.setValue(new Double(totUnTaxedValue));
       netTaxedField.setValue(new Double(totTaxedValue));
      	//save the last sale date for client
