@@ -12,6 +12,7 @@ import com.teldelix.cats.Styles.a.StylesCatalogLoader;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.trans.TransactionScreens;
 
+import java.awt.BorderLayout;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
@@ -21,6 +22,8 @@ import java.awt.event.InputEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.JList;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -152,5 +155,28 @@ public class StyleMatrixTest extends DatabaseFixture {
     assertTrue("items made", answerUntil("SELECT COUNT(*) / 6 FROM ITEMS WHERE STYLES_ID = ?", style));
     assertEquals("items of the ticked colours and sizes", 4, number("SELECT COUNT(*) FROM ITEMS WHERE STYLES_ID = ? AND COLORS_ID IN (?, ?) AND SIZES_ID IN (?, ?) AND SECSIZES_ID = 0",
         style, colors[1], colors[2], sizes[0], sizes[1]));
+  }
+
+  /** Issue 91: the stock grid ("Show matrix view") made smaller than its rows scrolls to its last row, its TOTAL level with it. */
+  @Test
+  public void aGridTallerThanItsWindowScrollsToItsLastRow() throws Exception {
+    for (int i = 1; i < 3; i++) exec("INSERT INTO ITEMS (ITEMS_ID, ITEMCODE, EANUPC, STYLES_ID, COLORS_ID, SIZES_ID, SECSIZES_ID, ITEMPRICE, ITEMWVAT) VALUES (GEN_ID(ITEMS_GEN, 1), ?, ?, ?, ?, ?, 0, 20, 20)",
+        "i" + i + "c" + tag, "e" + i + "c" + tag, style, colors[i], sizes[0]);
+    exec("INSERT INTO STOCK (ITEMS_ID, STORES_ID, QTY) SELECT ITEMS_ID, 0, 1 FROM ITEMS WHERE STYLES_ID = ?", style);
+    press(button(window, com.teldelix.cats.Styles.m.LABundle.getLAString(74)));
+    GridFrame grid = awaitIn(GridFrame.class);
+    Thread.sleep(1000);
+    SpanTable table = grid.getGridPanel().getTable();
+    JScrollPane pane = (JScrollPane) SwingUtilities.getAncestorOfClass(JScrollPane.class, table);
+    JTable totals = (JTable) ((JScrollPane) ((BorderLayout) grid.getGridPanel().getLayout()).getLayoutComponent(BorderLayout.EAST)).getViewport().getView();
+    // Narrower and shorter than the values: both bars show.
+    SwingUtilities.invokeAndWait(() -> grid.setSize(grid.getWidth() - pane.getViewport().getWidth() + table.getWidth() / 2, grid.getHeight() - pane.getViewport().getHeight() + table.getHeight() / 2));
+    robot.waitForIdle();
+    SwingUtilities.invokeAndWait(() -> pane.getVerticalScrollBar().setValue(pane.getVerticalScrollBar().getMaximum()));
+    robot.waitForIdle();
+    int last = table.getRowCount() - 1;
+    Rectangle cell = table.getCellRect(last, 0, true), seen = pane.getViewport().getViewRect();
+    assertEquals("the last row's bottom in view", seen.y + seen.height, cell.y + cell.height);
+    assertEquals("its TOTAL level with it", table.getLocationOnScreen().y + cell.y, totals.getLocationOnScreen().y + totals.getCellRect(last, 0, true).y);
   }
 }

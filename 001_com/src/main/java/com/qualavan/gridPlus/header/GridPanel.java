@@ -9,6 +9,7 @@ import com.qualavan.gridPlus.model.ViewTableModel;
 import com.qualavan.gridPlus.table.SpanTable;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
@@ -99,6 +100,12 @@ public class GridPanel extends JPanel {
                     totalRowPane.setViewportBorder(BorderFactory.createEmptyBorder(0, 0, 0, totalRowPane.getWidth() - totalRowPane.getInsets().right
                             - SwingUtilities.convertPoint(scrollPane.getViewport(), scrollPane.getViewport().getWidth(), 0, totalRowPane).x));
                     totalRowPane.revalidate();
+                    // Likewise the TOTAL column: its heading as tall as the heading levels, its viewport ending
+                    // where the values' ends (above their horizontal bar), else the shared vertical bar takes its taller extent.
+                    totalColumnTable.getTableHeader().setPreferredSize(new Dimension(totalsWidth, headerTable.getTableHeader().getHeight()));
+                    totalColumnPane.setViewportBorder(BorderFactory.createEmptyBorder(0, 0, totalColumnPane.getHeight() - totalColumnPane.getInsets().bottom
+                            - SwingUtilities.convertPoint(scrollPane.getViewport(), 0, scrollPane.getViewport().getHeight(), totalColumnPane).y, 0));
+                    totalColumnPane.revalidate();
                 }
             });
             add(totalRowPane, BorderLayout.SOUTH);
