@@ -23,7 +23,6 @@ public class SalesDocument extends PriceLine {
   double manualDiscountAmount = 0d;
   double manualDiscountPercent = 0d;
   int discountReason = 0;
-  int discountId = 0;
   boolean completed = false;
   java.sql.Time documentTime = null;
   int termsId = 0;

@@ -130,7 +130,6 @@ public class ReceiptTrans extends VendorForm {
   protected FormColumn recVatPrice;
   protected FormColumn receiptNum;
   protected FormColumn receiptType;
-  protected DatabaseConnection reportDb;
   protected boolean requireVendorInvNum;
   protected boolean returnFlag;
   protected Permissions savedPermissions;
