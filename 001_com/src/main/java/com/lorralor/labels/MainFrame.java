@@ -252,7 +252,7 @@ public class MainFrame
                , {
                ( (new com.qualavan.view.MenuItem2(
                MainLabels.getLabel(45), null, null, new RunJobAction(database, menuIndex, helpBroker2, menu, sessionId), null
-               , MainLabels.getLabel(45), "prices", false)))}
+               , MainLabels.getLabel(46), "prices", false)))}
                 }
                }
                );
