@@ -100,6 +100,9 @@ public class ColorDbfImporter extends AbstractRecordParser {
 		// try to load the record
 		try {
 			currentRecord = reader.nextRecord();
+			if (currentRecord == null) {
+				return false;
+			}
 			// The count only advances after a successful read. A failing read returns false, which
 			// ends the loop.
 			readCount++;
