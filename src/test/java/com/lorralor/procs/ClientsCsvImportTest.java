@@ -94,6 +94,41 @@ public class ClientsCsvImportTest {
     assertEquals("ship-to billed to", db.lookupValue("CLIENTS", "ACCOUNT", "CLTNUM", c), db.lookupValue("CLIENTS", "ACCOUNT", "BILLCLIENTSNUM", d));
   }
 
+  /**
+   * Issue 95: the Retail Edge customer file (CustomerImport) gives a row with ship-to columns
+   * (15 to 21) a second client, account "-ship", at the ship-to address, city, state and zip.
+   */
+  @Test(timeout = 120000)
+  public void importsRetailEdgeShipTo() throws Exception {
+    File csv = File.createTempFile("customers", ".csv");
+    csv.deleteOnExit();
+    FileWriter w = new FileWriter(csv);
+    w.write("Tester,Lor,," + a + ",7 Bay St,,Springfield,CA,90001,,555-0101,,,,,8 Dock Rd,,Shelbyville,NV,89001,555-0202,Ann\r\n");
+    w.close();
+    tool.importFrom("files.customers", csv);
+    tool.settings.setEntry("impType.genericCSV", Boolean.FALSE, false);
+    tool.settings.setEntry("impType.retailEdge", Boolean.TRUE, false);
+    assertTrue(tool.settings.save());
+    String ship = a + "-ship";
+    try {
+      ImportRunner job = new ImportRunner(db, -1, null, new LicensedAction(db, -1, null, null, 0), 0);
+      job.importInventoryFile();
+      job.progressFrame.dispose();
+
+      assertEquals("Springfield", trim(db.lookupValue("CLIENTS", "ACCOUNT", "CITY", a)));
+      assertEquals("8 Dock Rd", trim(db.lookupValue("CLIENTS", "ACCOUNT", "CLTADDRESS1", ship)));
+      assertEquals("Shelbyville", trim(db.lookupValue("CLIENTS", "ACCOUNT", "CITY", ship)));
+      assertEquals("NV", trim(db.lookupValue("CLIENTS", "ACCOUNT", "SSTATE", ship)));
+      assertEquals("89001", trim(db.lookupValue("CLIENTS", "ACCOUNT", "POSTCODE", ship)));
+      assertEquals("555-0202", trim(db.lookupValue("CLIENTS", "ACCOUNT", "PHONE1", ship)));
+    } finally {
+      PreparedStatement ps = db.prepareStatement("DELETE FROM CLIENTS WHERE ACCOUNT = ?");
+      ps.setString(1, ship);
+      ps.executeUpdate();
+      ps.close();
+    }
+  }
+
   static String trim(Object value) {
     return value == null ? null : value.toString().trim();
   }

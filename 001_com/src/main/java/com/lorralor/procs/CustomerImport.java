@@ -108,7 +108,7 @@ public class CustomerImport extends AbstractClientImport {
             String tempoStr = null;
             
             // The row must hold at least 15 elements, or elementAt throws.
-            for (int i=0; i<15; i++){
+            for (int i=0; i<Math.max(15, currentRow.size()); i++){
                 tempoStr = (String)currentRow.elementAt(i);
                 switch (i) {
                     case 0: name = tempoStr; break;
@@ -224,12 +224,13 @@ public class CustomerImport extends AbstractClientImport {
                     createdDate, creditLimit, lastDate
                     );
         } else {
-            // Second record for the same row, built from the ship-to columns.
+            // Second record for the same row, built from the ship-to columns. Each ship-to value
+            // takes the constructor slot that the matching customer column takes above.
             client = new ClientRecord(
                     accountNumber, name, company,
                     shipAddress1, shipAddress2, city, shipCity, shipState, shipZip,
-                    shipPhone,
-                    contact, shipContact,
+                    fax,
+                    contact, shipPhone,
                     country, salesRep, terms, (customerName + "-ship"),
                     taxCode, customerType, 
                     createdDate, creditLimit, lastDate
