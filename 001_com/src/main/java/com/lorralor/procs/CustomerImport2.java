@@ -328,8 +328,19 @@ public class CustomerImport2 extends AbstractClientImport
 											 "",
 											 extra
 											);
-				if (creditLimit.length() > 0)
-					person.setCreditLimit(Double.parseDouble(creditLimit));
+				if (creditLimit != null && creditLimit.length() > 0)
+				{
+					try
+					{
+						person.setCreditLimit(Double.parseDouble(creditLimit));
+					}
+					catch (NumberFormatException e)
+					{
+						System.out.println("ERROR: Parsing String -> 15 CREDITLIMIT");
+						System.out.println("//15 CREDITLIMIT tempoStr = " + creditLimit);
+						System.out.println("e = " + e);
+					}
+				}
 				break;
 				
 					
