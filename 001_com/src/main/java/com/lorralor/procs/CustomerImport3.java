@@ -101,13 +101,24 @@ public class CustomerImport3
     }
 
     /**
-     * Fields are not cleared between rows, so a column missing from a short row keeps the value of
-     * the previous row. Only columns 2 to 9, 17 and 26 are used.
+     * The fields read from columns are cleared before each row, so a column missing from a short row
+     * is left empty. Only columns 2 to 9, 17 and 26 are used.
      */
     @Override
     public ClientRecord getClient()
     {
         this.client = null;
+        this.customerCode = null;
+        this.name = null;
+        this.address1 = null;
+        this.address2 = null;
+        this.city = null;
+        this.state = null;
+        this.zipCode = 0;
+        this.emailAlt = "";
+        this.phone = "";
+        this.dateCreated = null;
+        this.email = "";
 
         String value = null;
 
@@ -139,7 +150,7 @@ public class CustomerImport3
                 case 8:
                     try
                     {
-                        // A non-numeric zip keeps the previous zip code. The raw text is still
+                        // A non-numeric zip leaves the zip code at 0. The raw text is still
                         // copied to emailAlt.
                         zipCode = new Integer(value);
                     }
@@ -163,7 +174,7 @@ public class CustomerImport3
                             // A fresh position is needed because parse advances it. Reusing a
                             // consumed one would start past the beginning.
                             parsePos = new ParsePosition(0);
-                            parsedDate = dateFormat.parse(value, parsePos);
+                            parsedDate = (value.length() == 8 ? new SimpleDateFormat("yyyyMMdd") : dateFormat).parse(value, parsePos);
                             // parse returns null on a mismatch, so this throws and dateCreated
                             // stays at the epoch.
                             dateCreated = new Date(parsedDate.getTime());
