@@ -128,7 +128,7 @@ public class GenericCsvPricesImport extends WizardPage
         description = "";
         unitCost = 0.0;
         sellingPrice = 0.0;
-        for (int col = 0; col < 38; col++)
+        for (int col = 0; col < Math.max(38, Math.min(47, rowValues.size())); col++)
         {
             // Each row must have at least 38 cells or elementAt throws.
             currentCell = (String) rowValues.elementAt(col);
