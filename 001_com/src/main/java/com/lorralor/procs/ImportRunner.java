@@ -121,7 +121,7 @@ public class ImportRunner extends Thread {
    Permissions security = null;
 
    private JComponent panel = null;
-   boolean closed = false;
+   volatile boolean closed = false;
 
    boolean retailEdgeType = false;
    boolean yahooXmlType = false;
@@ -179,6 +179,7 @@ public class ImportRunner extends Thread {
         }
         catch (Exception ex)
         {
+          ex.printStackTrace();
         } 
       }
       
@@ -217,11 +218,12 @@ public class ImportRunner extends Thread {
    {
       AbstractClientImport importer = null;
 
-      // These three types have no customer importer; the method returns before showing the
+      // These four types have no customer importer; the method returns before showing the
       // progress frame.
       if ( yahooXmlType == true ) return;
       if ( csv1Type == true ) return;
       if ( pcvaType == true ) return;
+      if ( styleColorType == true ) return;
       
       if ( customFormType == true )
       {
@@ -257,7 +259,7 @@ public class ImportRunner extends Thread {
       ClientRecord thisRecord = null;
       ClientRecord shipRecord = null;
 
-      while ( importer.getNextRecord() )
+      while ( !closed && importer.getNextRecord() )
       {
         recordCount ++;
         // recordCount reaches batchSize on the 100th record read since the last commit, and the
@@ -351,7 +353,7 @@ public class ImportRunner extends Thread {
 
       recordCount = 0;
       totalProcessed = 0;
-      while ( importer.load() )
+      while ( !closed && importer.load() )
       {
         recordCount ++;
         if ( recordCount == batchSize )
@@ -421,7 +423,7 @@ public class ImportRunner extends Thread {
       recordCount = 0;
       totalProcessed = 0;
 
-      while ( importer.hasNext() )
+      while ( !closed && importer.hasNext() )
       {
         recordCount ++;
         if ( recordCount == batchSize )
@@ -488,7 +490,7 @@ public class ImportRunner extends Thread {
       recordCount = 0;
       totalProcessed = 0;
 
-      while ( importer.hasNext() )
+      while ( !closed && importer.hasNext() )
       {
         recordCount ++;
         if ( recordCount == batchSize )
@@ -541,7 +543,7 @@ public class ImportRunner extends Thread {
       recordCount = 0;
       totalProcessed = 0;
 
-      while ( importer.hasNext() )
+      while ( !closed && importer.hasNext() )
       {
         recordCount ++;
         if ( recordCount == batchSize )
@@ -607,7 +609,7 @@ public class ImportRunner extends Thread {
       recordCount = 0;
       totalProcessed = 0;
 
-      while ( importer.hasNextRecord() )
+      while ( !closed && importer.hasNextRecord() )
       {
         recordCount ++;
         if ( recordCount == batchSize )
@@ -702,7 +704,7 @@ public class ImportRunner extends Thread {
 
       recordCount = 0;
       totalProcessed = 0;
-      while (importer.hasNextRecord())
+      while (!closed && importer.hasNextRecord())
       {
         recordCount ++;
         if ( recordCount == batchSize )
@@ -785,7 +787,7 @@ public class ImportRunner extends Thread {
 
       recordCount = 0;
       totalProcessed = 0;
-      while (importer.hasNextRecord())
+      while (!closed && importer.hasNextRecord())
       {
         recordCount ++;
         if ( recordCount == batchSize )
@@ -901,7 +903,7 @@ public class ImportRunner extends Thread {
 
       recordCount = 0;
       totalProcessed = 0;
-      while (importer.hasNextRecord())
+      while (!closed && importer.hasNextRecord())
       {
         recordCount ++;
 
@@ -913,7 +915,7 @@ public class ImportRunner extends Thread {
           System.gc();
 
         //  Show our current status
-          progressLabel.setText(ImportLabels.getLabelOrError(36)+" : "+String.valueOf(totalProcessed));
+          progressLabel.setText(ImportLabels.getLabelOrError(28)+" : "+String.valueOf(totalProcessed));
 
           commitChanges();
           recordCount = 0;
@@ -994,7 +996,7 @@ public class ImportRunner extends Thread {
       if ( importerB == null )
       {
         importer.start();
-        while (importer.isReady())
+        while (!closed && importer.isReady())
         {
           recordCount ++;
           if ( recordCount == batchSize )
@@ -1039,7 +1041,7 @@ public class ImportRunner extends Thread {
       else
       {
         importerB.start();
-        while (importerB.hasNextRecord())
+        while (!closed && importerB.hasNextRecord())
         {
           recordCount ++;
           if ( recordCount == batchSize )
@@ -1153,7 +1155,7 @@ public class ImportRunner extends Thread {
       totalProcessed = 0;
       itemId = 0;
 
-      while (importer.hasNextRecord())
+      while (!closed && importer.hasNextRecord())
       {
         recordCount ++;
         if ( recordCount == batchSize )
@@ -1267,7 +1269,7 @@ public class ImportRunner extends Thread {
       OrderItem item = null;
       PayObject payment = null;
 
-      while ((account = importer.getAccount()) != null )
+      while (!closed && (account = importer.getAccount()) != null )
       {
         recordCount ++;
         if ( recordCount == batchSize )
@@ -1300,6 +1302,7 @@ public class ImportRunner extends Thread {
         if ( clientsCatalog == null ) openClientsCatalog();
 
         record = account.getHeader();
+        clientId = 0;
         if ( record != null )
         {
           clientId = clientsCatalog.findOrAddClient(record);
@@ -1389,7 +1392,8 @@ public class ImportRunner extends Thread {
      parameters.addElement (new Parameter("Update", ImportLabels.getLabelOrError(45), 10, new Boolean (false)));
 
      importOptions = new ParameterPanel2 (parameters);
-     JOptionPane.showConfirmDialog (null, importOptions, ImportLabels.getLabelOrError(33), JOptionPane.YES_NO_OPTION,  JOptionPane.PLAIN_MESSAGE);
+     if ( JOptionPane.showConfirmDialog (null, importOptions, ImportLabels.getLabelOrError(33), JOptionPane.YES_NO_OPTION,  JOptionPane.PLAIN_MESSAGE) != JOptionPane.YES_OPTION )
+       return;
 
      importOptions.commitValues();
      Parameter param1,param2,param3,param4,param5,param6;
