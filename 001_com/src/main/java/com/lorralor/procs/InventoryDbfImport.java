@@ -95,8 +95,11 @@ public class InventoryDbfImport extends ItemImportBase
 		}
 
 		// Each editor is created hidden and initialized right after construction.
-		sizesMatrixEditor.setAttached(false);
-		sizesMatrixEditor.refreshRoot();
+		if (sizesMatrixEditor != null)
+		{
+			sizesMatrixEditor.setAttached(false);
+			sizesMatrixEditor.refreshRoot();
+		}
 
 		// SizesToMatrix
 		try
@@ -108,8 +111,11 @@ public class InventoryDbfImport extends ItemImportBase
 			System.out.println("Exception opening Size..");
 		}
 
-		sizesToMatrixEditor.setAttached(false);
-		sizesToMatrixEditor.refreshRoot();
+		if (sizesToMatrixEditor != null)
+		{
+			sizesToMatrixEditor.setAttached(false);
+			sizesToMatrixEditor.refreshRoot();
+		}
 
 		// Sizes
 		try
@@ -121,8 +127,11 @@ public class InventoryDbfImport extends ItemImportBase
 			System.out.println("Exception opening Size..");
 		}
 
-		sizesEditor.setAttached(false);
-		sizesEditor.refreshRoot();
+		if (sizesEditor != null)
+		{
+			sizesEditor.setAttached(false);
+			sizesEditor.refreshRoot();
+		}
 
 	}
 
@@ -151,7 +160,7 @@ public class InventoryDbfImport extends ItemImportBase
 		}
 
 		// recordIndex counts successful reads only.
-		if (recordIndex > recordCount)
+		if (recordIndex >= recordCount)
 		{
 			return false;
 		}
@@ -159,14 +168,14 @@ public class InventoryDbfImport extends ItemImportBase
 		// read data from file
 		try
 		{
-			// Fields 0 to 3 are taken as code, name, vendor and unit, each trimmed. Any failure in
-			// this block, such as a null in one of those fields, is printed and returns false,
-			// which ends the run over records.
+			// Fields 0 to 3 are taken as code, name, vendor and unit, each trimmed; an empty field
+			// is read as an empty string. Any other failure in this block is printed and returns
+			// false, which ends the run over records.
 			currentRecord = dbfReader.nextRecord();
-			itemCode = currentRecord[0].toString().trim();
-			itemName = currentRecord[1].toString().trim();
-			itemVendor = currentRecord[2].toString().trim();
-			itemUnit = currentRecord[3].toString().trim();
+			itemCode = fieldText(currentRecord[0]);
+			itemName = fieldText(currentRecord[1]);
+			itemVendor = fieldText(currentRecord[2]);
+			itemUnit = fieldText(currentRecord[3]);
 
 			recordIndex++;
 			return true;
@@ -177,6 +186,11 @@ public class InventoryDbfImport extends ItemImportBase
 			x.printStackTrace();
 		}
 		return false;
+	}
+
+	private static String fieldText(Object value)
+	{
+		return value == null ? "" : value.toString().trim();
 	}
 
 	@Override

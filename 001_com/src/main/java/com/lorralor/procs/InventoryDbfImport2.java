@@ -190,7 +190,7 @@ public class InventoryDbfImport2 extends ItemImportBase
     {
         if (dbfReader == null) return false;
         // recordIndex counts the rows read so far.
-        if (recordIndex > recordCount) return false;
+        if (recordIndex >= recordCount) return false;
 
         try
         {
