@@ -114,6 +114,8 @@ public class InventoryDbfImport2 extends ItemImportBase
     catch (Exception x)
     {
       System.out.println("Exception opening Size..");
+      x.printStackTrace();
+      return;
     }
 
     sizesMatrix.setAttached(false);
