@@ -147,13 +147,14 @@ public class InventoryImport
         {
             //Extraer todas las tallas con sus colores de la base del sistema...
             sizesMatrix = new SizesMatrixCatalog(dbConnection, accountId, helpBroker, config, storeId, Color.yellow);
+            sizesMatrix.setEditable(false);
+            sizesMatrix.refreshRoot();
         }
         catch (Exception x)
         {
             System.out.println("Exception opening Size..");
+            x.printStackTrace();
         }
-        sizesMatrix.setEditable(false);
-        sizesMatrix.refreshRoot();
 
         //Leyendo columnas desde el archivo de tallas....
         sizeMatrixRows = new Vector();
@@ -221,7 +222,7 @@ public class InventoryImport
             {
                 return false;
             }
-            if (this.recordsRead > this.recordCount)
+            if (this.recordsRead >= this.recordCount)
             {
                 return false;
             }
@@ -286,6 +287,7 @@ public class InventoryImport
                 recordsRead++;
 
                 //Buscar en la tabla de tallas las tallas por cada tallaje...
+                sizeList = null;
                 for (int i = 0; i < rowCount; i++)
                 {
                     if (sizeMatrix.equals((String) ((Vector) sizeMatrixRows.elementAt(i)).elementAt(0)))
@@ -295,6 +297,8 @@ public class InventoryImport
                     }
                 }
 
+                if (sizeList == null)
+                    return hasNextRecord();
                 needRecord = false;
                 matrixIndex = sizesMatrix.findId(sizeMatrix);
                 needRecord = false;

@@ -201,7 +201,7 @@ public class StockImport
             {
                 return false;
             }
-            if (this.recordsRead > this.recordCount)
+            if (this.recordsRead >= this.recordCount)
             {
                 return false;
             }
