@@ -104,7 +104,7 @@ public class InventoryLegacyImporter extends ItemImportBase {
 
 		// parse out inventory rows
 		for (int col = 0; col < 13; col++) {
-			// Every line needs at least 13 columns or elementAt throws. Columns 1, 3 and 5 are
+			// Every line needs at least 13 columns or elementAt throws. Columns 3 and 5 are
 			// read but not stored.
 			String cellValue = (String) rows.elementAt(col);
 			new ItemClassification();
@@ -116,6 +116,7 @@ public class InventoryLegacyImporter extends ItemImportBase {
 				break;
 
 			case 1: // Item Code
+				itemNumber = cellValue;
 				break;
 			
 			case 2: // SizeCode
