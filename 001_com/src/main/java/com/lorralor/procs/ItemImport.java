@@ -132,11 +132,12 @@ public class ItemImport extends ItemImportBase {
     public OrderItem getItem() {
         // Columns are taken strictly by position. Every call must follow a true hasNextRecord, or
         // the previous row is read again.
-        for (int i=0; i<47; i++){
+        for (int i=0; i<48; i++){
             try {
                 currentValue = (String)row.elementAt(i);
             } catch (Exception x) {
                 LatteOut.println("Get item from vector exception x = " + x);
+                currentValue = "";
             }
             
             //Allow maximum of 512 characters for the value.
