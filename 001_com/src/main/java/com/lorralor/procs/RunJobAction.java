@@ -21,6 +21,7 @@ public class RunJobAction extends AbstractAction {
 	public RunJobAction(DatabaseConnection database, int jobId, HelpBroker helpBroker, LicensedAction appConfig, int mode) {
 		this.database = database;
 		this.jobId = jobId;
+		this.helpBroker = helpBroker;
 		this.mode = mode;
 		this.appConfig = appConfig;
 	}
@@ -35,7 +36,7 @@ public class RunJobAction extends AbstractAction {
 		try {
 			runJob();
 		}
-		catch (Exception ex) { }
+		catch (Exception ex) { ex.printStackTrace(); }
 	}
 
 
