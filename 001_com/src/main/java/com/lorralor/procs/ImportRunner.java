@@ -629,7 +629,8 @@ public class ImportRunner extends Thread {
         try
         {
           // Sizes and size matrices are found or added, and linked when both ids are nonzero.
-          lookupSizeIds (importer.getSizeRecord());
+          SizeDetail size = importer.getSizeRecord();
+          if ( size != null ) lookupSizeIds (size);
         }
         catch  (Exception x)
         {

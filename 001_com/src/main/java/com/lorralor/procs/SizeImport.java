@@ -82,7 +82,8 @@ public class SizeImport extends SizeImportBase {
         currentToken = (String)row.elementAt(fieldIndex++);
         currentToken = currentToken.trim();
         
-        // An empty column ends the row, so the next hasNextRecord reads a new one.
+        // An empty column ends the row and gives no record (null), so the next hasNextRecord reads
+        // a new one.
         if (currentToken.length() > 0) {
             sizeName = currentToken;
         } else {
@@ -92,7 +93,7 @@ public class SizeImport extends SizeImportBase {
         // With fieldsPerRow at 16, one row gives at most 15 names, taken from columns 1 to 15.
         if (fieldIndex == fieldsPerRow) firstRead = true;
         
-        sizeDetail = new SizeDetail(sizeName, "", "", "", sizeCode, false);
+        if (currentToken.length() > 0) sizeDetail = new SizeDetail(sizeName, "", "", "", sizeCode, false);
         
         return sizeDetail;
     }
