@@ -93,7 +93,7 @@ public class SizesReader
             {
                 return false;
             }
-            if (this.recordsRead > this.recordCount)
+            if (this.recordsRead >= this.recordCount)
             {
                 return false;
             }
@@ -135,7 +135,7 @@ public class SizesReader
             columnCount = (int)(new Double(currentRecord[31].toString()).doubleValue());
 
             columnIndex = 1;
-            needRecord = false;
+            needRecord = (columnCount == 0);
         }
 
         if(columnIndex <= columnCount)
