@@ -146,6 +146,8 @@ public class StockImport
         catch (Exception x)
         {
             System.out.println("Exception opening Size..");
+            x.printStackTrace();
+            return;
         }
         sizesMatrix.setEditable(false);
         sizesMatrix.refreshRoot();
@@ -222,17 +224,23 @@ public class StockImport
 
                 recordsRead++;
 
+                sizes = null;
                 //Buscar en la tabla de tallas las tallas por cada tallaje...
                 for (int i = 0; i < rowCount; i++)
                 {
                     // The sizes row whose first element equals the matrix name supplies the size
-                    // list. When no row matches, sizes keeps the list of the previous row.
+                    // list. When no row matches, sizes stays null and the row is skipped.
                     if (sizeMatrix.equals((String) ((Vector) sizeMatrixRows.elementAt(i)).elementAt(0)))
                     {
                         sizes = (Vector)((Vector) sizeMatrixRows.elementAt(i)).elementAt(2);
                         System.out.println("sizesVector = " + sizes);
                         break;
                     }
+                }
+
+                if (sizes == null || !sizeTokens.hasMoreTokens())
+                {
+                    return hasNextRecord();
                 }
 
                 needRecord = false;
@@ -277,11 +285,12 @@ public class StockImport
         System.out.println("qtyStr = " + quantityString);
         try
         {
-            // A token that is not an integer leaves quantity at the value of the previous item.
+            // A token that is not an integer gives quantity 0.
             quantity = new Integer(quantityString).intValue();
         }
         catch(Exception x)
         {
+            quantity = 0;
             System.out.println("Exception converting qty to integer x = " + x);}
 
         // The token count, not the size list length, decides when the row is finished. More tokens
