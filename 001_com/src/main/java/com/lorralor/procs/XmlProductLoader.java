@@ -139,6 +139,10 @@ public class XmlProductLoader extends ItemImportBase {
 								subClassStr = "";
 								extraStr = "";
 
+								colors = new java.util.Vector();
+								sizes = new java.util.Vector();
+								hasOptions = false;
+								hasOptionValues = false;
 								inProduct = true;
 
 								if (useYahooId) {
@@ -487,11 +491,11 @@ public class XmlProductLoader extends ItemImportBase {
 		// through unchanged.
 		String output = "";
 
-		output = replaceAll(source, "&amp;",  "&");
-		output = replaceAll(output, "&quot;", "\"");
+		output = replaceAll(source, "&quot;", "\"");
 		output = replaceAll(output, "&apos;", "'");
 		output = replaceAll(output, "&lt;",   "<");
 		output = replaceAll(output, "&gt;",   ">");
+		output = replaceAll(output, "&amp;",  "&");
 
 		return output;
 	}
