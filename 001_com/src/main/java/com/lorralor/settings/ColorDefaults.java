@@ -29,7 +29,7 @@ public class ColorDefaults extends Configuration
     this.setEntry("storecatalogs.Stores", new Color(120, 180, 240), 14, Resettable.lookupCol(29));
     this.setText("receiptscatalogs", Resettable.lookupCol(30));
     this.setEntry("receiptscatalogs.Receipts", new Color(120, 180, 240), 14, Resettable.lookupCol(31));
-    this.setText("paymentcatalogs", Resettable.lookupCol(32));
+    this.setText("paymentscatalogs", Resettable.lookupCol(32));
     this.setEntry("paymentscatalogs.ARINTP", new Color(120, 180, 240), 14, Resettable.lookupCol(33));
     this.setText("systemcatalogs", Resettable.lookupCol(34));
     // These five entries share label row 35, so they all show the same caption.
