@@ -9,6 +9,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 public class PurchaseEntryAction extends BaseConfigAction
 {
@@ -19,15 +20,15 @@ public class PurchaseEntryAction extends BaseConfigAction
   }
 
   /**
-   * Shows the wizard dialog for the import settings; errors are ignored
+   * Shows the wizard dialog for the import settings; errors are logged and shown to the user
    * @param param ActionEvent
    */
   @Override
   public void actionPerformed(ActionEvent param)
   {
     WizardDialog wd;
-    // Any exception from building, loading or showing the wizard is swallowed, so a failure shows
-    // nothing to the user.
+    // Any exception from building, loading or showing the wizard is logged and shown to the user
+    // in a message dialog.
     try
     {
       Configuration conf;
@@ -40,6 +41,8 @@ public class PurchaseEntryAction extends BaseConfigAction
     }
     catch(Exception e)
     {
+      e.printStackTrace();
+      JOptionPane.showMessageDialog(null, e.toString());
     }
   }
 
