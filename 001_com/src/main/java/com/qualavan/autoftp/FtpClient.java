@@ -78,6 +78,7 @@ public class FtpClient extends Thread implements EventSource {
     readResponse();
     if (!isPositiveReply()) {
       fireEvent(-1, LABundle.getLAString(6) + response);
+      disconnect();
       return;
     }
     sendLine("USER " + username);
@@ -115,6 +116,7 @@ public class FtpClient extends Thread implements EventSource {
   protected void readResponse() {
     try {
       response = "";
+      String code = null;
       while (reader != null) {
         remainingTimeout = timeoutSeconds * 1000;
         while (!reader.ready()) {
@@ -130,6 +132,10 @@ public class FtpClient extends Thread implements EventSource {
           response = "";
           return;
         }
+        if (code != null && !response.startsWith(code + " ")) {
+          fireEvent(2, response);
+          continue;
+        }
         if (response.charAt(0) == '4' || response.charAt(0) == '5') {
           fireEvent(-1, response);
           if (response.startsWith("421")) {
@@ -142,6 +148,7 @@ public class FtpClient extends Thread implements EventSource {
         if (response.charAt(3) != '-') {
           return;
         }
+        code = response.substring(0, 3);
       }
       response = "";
     } catch (IOException e) {
@@ -199,10 +206,10 @@ public class FtpClient extends Thread implements EventSource {
     if (!connected) {
       return data;
     }
+    Socket transferSocket = null;
+    InputStream inputStream = null;
+    ServerSocket serverSocket = null;
     try {
-      Socket transferSocket = null;
-      InputStream inputStream = null;
-      ServerSocket serverSocket = null;
       if (passiveMode) {
         sendCommand("TYPE " + transferTypeCode(TYPE_IMAGE));
         sendCommand("PASV");
@@ -210,7 +217,7 @@ public class FtpClient extends Thread implements EventSource {
         inputStream = transferSocket.getInputStream();
         buffer = new BufferedReader(new InputStreamReader(inputStream));
         sendLine(command);
-        if (response.charAt(0) != '4' && response.charAt(0) != '5') {
+        if (response.length() > 0 && response.charAt(0) != '4' && response.charAt(0) != '5') {
           while ((line = buffer.readLine()) != null) {
             data += (line + "\r\n");
           }
@@ -225,7 +232,7 @@ public class FtpClient extends Thread implements EventSource {
         sendCommand("PORT " + formatPortArgument(serverSocket));
         sendCommand("TYPE " + transferTypeCode(TYPE_IMAGE));
         sendLine(command);
-        if (response.charAt(0) != '4' && response.charAt(0) != '5') {
+        if (response.length() > 0 && response.charAt(0) != '4' && response.charAt(0) != '5') {
           transferSocket = serverSocket.accept();
           inputStream = transferSocket.getInputStream();
           buffer = new BufferedReader(new InputStreamReader(inputStream));
@@ -243,6 +250,8 @@ public class FtpClient extends Thread implements EventSource {
       fireEvent(-1, "Unknown host exception.");
     } catch (IOException e) {
       fireEvent(-1, LABundle.getLAString(8));
+    } finally {
+      closeSockets(transferSocket, serverSocket);
     }
     fireEvent(3, data);
     waitForPreliminaryReplies();
@@ -273,6 +282,9 @@ public class FtpClient extends Thread implements EventSource {
   protected Socket openPassiveSocket(String response)
     throws UnknownHostException, IOException {
     String hostAndPortString;
+    if (response.indexOf("(") < 0 || response.indexOf(")") < response.indexOf("(")) {
+      throw new IOException("Unexpected passive mode reply: " + response);
+    }
     hostAndPortString = response.substring(response.indexOf("(")+1, response.indexOf(")"));
     hostAndPortString = hostAndPortString.substring(hostAndPortString.lastIndexOf(",")+1, hostAndPortString.length());
     int port = Integer.parseInt(hostAndPortString);
@@ -376,8 +388,9 @@ public class FtpClient extends Thread implements EventSource {
       }
       if (FileUtil.matchesWildcard(fileName, wildcard)) {
         if (aFile.startsWith("d")) {
-          deleteDirectoryContents(fileName);
-          changeToParentDirectory();
+          if (deleteDirectoryContents(fileName)) {
+            changeToParentDirectory();
+          }
           removeDirectory(fileName, false);
         } else {
           deleteFile(fileName);
@@ -403,19 +416,22 @@ public class FtpClient extends Thread implements EventSource {
     return isPositiveReply();
   }
 
-  protected void deleteDirectoryContents(String pathname) {
+  /**
+   * @return <CODE>true</CODE> if it changed into the directory, so the caller must change back
+   */
+  protected boolean deleteDirectoryContents(String pathname) {
     String fileName;
     String filesystemInfo;
     StringTokenizer fileList;
     StringTokenizer fileFields;
 
     if (!changeDirectory(pathname)) {
-      return;
+      return false;
     }
     filesystemInfo = listDirectory();
     fileList = new StringTokenizer(filesystemInfo, "\r\n");
     if (fileList.countTokens() <= 1) {
-      return;
+      return true;
     }
     // skip the first line of the listing
     fileList.nextToken();
@@ -428,13 +444,15 @@ public class FtpClient extends Thread implements EventSource {
         fileName = fileFields.nextToken();
       }
       if (aFile.startsWith("d")) {
-        deleteDirectoryContents(fileName);
-        changeToParentDirectory();
+        if (deleteDirectoryContents(fileName)) {
+          changeToParentDirectory();
+        }
         removeDirectory(fileName, false);
       } else {
         deleteFile(fileName);
       }
     }
+    return true;
   }
 
   public boolean downloadFile(String destPath, String filename) {
@@ -445,10 +463,11 @@ public class FtpClient extends Thread implements EventSource {
     if (!connected) {
       return false;
     }
+    Socket transferSocket = null;
+    ServerSocket serverSocket = null;
+    InputStream inputStream = null;
+    RandomAccessFile outputFile = null;
     try {
-      Socket transferSocket = null;
-      ServerSocket serverSocket = null;
-      InputStream inputStream = null;
       if (!passiveMode) {
         serverSocket = new ServerSocket(0);
         serverSocket.setSoTimeout(30000 * 3);
@@ -460,7 +479,7 @@ public class FtpClient extends Thread implements EventSource {
         transferSocket = openPassiveSocket(response);
       }
       sendLine("RETR " + filename);
-      if (!response.startsWith("150")) {
+      if (!response.startsWith("150") && !response.startsWith("125")) {
         fireEvent(-1, LABundle.getLAString(11) + filename);
         if (transferSocket != null) {
           transferSocket.close();
@@ -477,7 +496,8 @@ public class FtpClient extends Thread implements EventSource {
       transferSocket = serverSocket.accept();
       inputStream = transferSocket.getInputStream();
       }
-      RandomAccessFile outputFile = new RandomAccessFile(destPath + File.separator + filename, "rw");
+      outputFile = new RandomAccessFile(destPath + File.separator + filename, "rw");
+      outputFile.setLength(0);
       byte[] buffer = new byte[1024];
       int bytesRead;
       while ((bytesRead = inputStream.read(buffer)) != -1) {
@@ -504,6 +524,14 @@ public class FtpClient extends Thread implements EventSource {
     } catch (IOException e) {
       fireEvent(-1, LABundle.getLAString(13));
       return false;
+    } finally {
+      closeSockets(transferSocket, serverSocket);
+      if (outputFile != null) {
+        try {
+          outputFile.close();
+        } catch (IOException e) {
+        }
+      }
     }
     waitForPreliminaryReplies();
     return isPositiveReply();
@@ -585,6 +613,21 @@ public class FtpClient extends Thread implements EventSource {
     }
   }
 
+  private static void closeSockets(Socket transferSocket, ServerSocket serverSocket) {
+    try {
+      if (transferSocket != null) {
+        transferSocket.close();
+      }
+    } catch (IOException e) {
+    }
+    try {
+      if (serverSocket != null) {
+        serverSocket.close();
+      }
+    } catch (IOException e) {
+    }
+  }
+
   public boolean uploadFile(String localPath, String filename) {
     return uploadFile(localPath, filename, TYPE_IMAGE);
   }
@@ -602,10 +645,10 @@ public class FtpClient extends Thread implements EventSource {
       return success;
     }
 
+    Socket transferSocket = null;
+    ServerSocket serverSocket = null;
+    OutputStream outputStream = null;
     try {
-      Socket transferSocket = null;
-      ServerSocket serverSocket = null;
-      OutputStream outputStream = null;
       if (!passiveMode) {
         serverSocket = new ServerSocket(0);
         serverSocket.setSoTimeout(30000 * 3);
@@ -674,10 +717,24 @@ public class FtpClient extends Thread implements EventSource {
     } catch (IOException e) {
       fireEvent(-1, LABundle.getLAString(16) );  // i/o exception
       return success;
+    } finally {
+      if (outputStream != null) {
+        try {
+          outputStream.close();
+        } catch (IOException e) {
+        }
+      }
+      closeSockets(transferSocket, serverSocket);
+      if (inputFile != null) {
+        try {
+          inputFile.close();
+        } catch (IOException e) {
+        }
+      }
     }
-    success = true;
     inputFile = null;
     waitForPreliminaryReplies();
+    success = isPositiveReply();
     return success;
   }
 
