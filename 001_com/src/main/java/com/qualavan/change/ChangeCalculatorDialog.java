@@ -34,8 +34,7 @@ public class ChangeCalculatorDialog extends MessageDialog implements ActionListe
      */
     private boolean confirmPending = false;
     /**
-     * Uses the default locale at construction. formatNegativeCurrency assumes this format's output
-     * shape.
+     * Uses the default locale at construction.
      */
     private NumberFormat currencyFormat = NumberFormat.getCurrencyInstance();
     private double changeDue = 0.00;
@@ -216,12 +215,16 @@ public class ChangeCalculatorDialog extends MessageDialog implements ActionListe
   }
 
   /**
-   * Drops the first and last characters, then puts '-' after the first remaining one. A format
-   * wrapping negatives in parentheses turns "($5.00)" into "$-5.00".
+   * If the output is wrapped in parentheses, drops them, then puts '-' after the first remaining
+   * character; other output is returned as is. For example, "($5.00)" becomes "$-5.00".
    */
   private String formatNegativeCurrency(double cur) {
     StringBuffer tempStr = null;
-    tempStr = new StringBuffer(formatCurrency(cur));
+    String formatted = formatCurrency(cur);
+    if (!formatted.startsWith("(") || !formatted.endsWith(")")) {
+      return formatted;
+    }
+    tempStr = new StringBuffer(formatted);
     tempStr.deleteCharAt(0);
     tempStr.deleteCharAt(tempStr.length()-1);
     tempStr.insert(1, '-');
