@@ -450,7 +450,7 @@ public class SplitBillDialog
 
     public double getUnitsDifferenceValue()
     {
-        return (units1 - units2) * rateB;
+        return (units1 * rateA) - (units2 * rateB);
     }
 
     public double getUnitsBalance()
