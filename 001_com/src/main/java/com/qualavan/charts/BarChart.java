@@ -189,12 +189,14 @@ public class BarChart extends AbstractChart implements ChartOptions{
 	// ROUNDS THE VALUE UP TO A MULTIPLE OF 5, DIVIDES IT BY THE NUMBER OF UNITS AND ROUNDS THE RESULTING STEP UP TO A MULTIPLE OF 5.
 	protected float roundToNiceStep(float number){
 		// EXAMPLE WITH UNIT 4: 23 ROUNDS UP TO 25, 25/4 TRUNCATES TO 6, AND 6 ROUNDS UP TO A STEP
-		// OF 10. THE RESULT IS NEVER NEGATIVE, AND AN INPUT OF 0 GIVES A STEP OF 0.
+		// OF 10. THE RESULT IS NEVER NEGATIVE, AND IS AT LEAST 5.
 		float niceStep = Math.abs(number);
 		int num = (int)(niceStep % 5);
 		if(num > 0)
 			niceStep = 5 - num + niceStep;
 		num = (int)(niceStep/(float)unit);
+		if(num == 0)
+			num = 1;
 		number = num%5;
 		if(number > 0)
 			niceStep = 5 - number + num;
@@ -523,8 +525,8 @@ public class BarChart extends AbstractChart implements ChartOptions{
 					g.drawString(cat.toString(), centerKey + cx, margin+plotHeight+axisSpace+(footerSpace*2)+xAxisHeight);
 					// THE SPAN LESS ONE GAP EQUALS GROUPGAP PLUS THE GROUP'S BARS, THE SAME STEP
 					// DRAWBARS TAKES PER GROUP.
-					cx += categoryWidth - groupGap;
 				}
+				cx += categoryWidth - groupGap;
 			}
 		}
 
