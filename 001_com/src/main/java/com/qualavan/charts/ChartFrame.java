@@ -155,14 +155,17 @@ public class ChartFrame extends latteJFrame implements ActionListener{
             Image img=splitPane.createImage(splitPane.getWidth(),splitPane.getHeight());
             splitPane.update(img.getGraphics());
             
+			FileOutputStream out=null;
 			try{
-				FileOutputStream out=new FileOutputStream(f);
+				out=new FileOutputStream(f);
 				ImageEncoder jpg=new ImageEncoder(img,slider.getValue(),out);
 				jpg.encode();
 				out.flush();
 				out.close();
 			}catch(Exception ex){
 				ex.printStackTrace();
+			}finally{
+				if(out!=null) try{out.close();}catch(Exception e){}
 			}
         }
 
