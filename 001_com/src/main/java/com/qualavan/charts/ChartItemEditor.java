@@ -255,7 +255,7 @@ public class ChartItemEditor extends JPanel implements ActionListener, ItemListe
 			chartView.getRenderer().setBorder(borderBox.isSelected());
 			angleField.setEnabled(borderBox.isSelected());
 		}
-		else if (source == highlightBox) {
+		else if (source == highlightBox && chartView.getRenderer() instanceof ChartOptions) {
 
 			((ChartOptions) chartView.getRenderer()).setHighlight(highlightBox.isSelected());
 			innerRadiusField.setEnabled(highlightBox.isSelected());
@@ -263,11 +263,11 @@ public class ChartItemEditor extends JPanel implements ActionListener, ItemListe
 			fillColorPicker.setEnabled(highlightBox.isSelected());
 			shadowBox.setEnabled(highlightBox.isSelected());
 		}
-		else if (source == shadowBox) {
+		else if (source == shadowBox && chartView.getRenderer() instanceof ChartOptions) {
 
 			((ChartOptions) chartView.getRenderer()).setShadow(shadowBox.isSelected());
 		}
-		else if (source == outlineBox) {
+		else if (source == outlineBox && chartView.getRenderer() instanceof ChartOptions) {
 
 			((ChartOptions) chartView.getRenderer()).setOutline(outlineBox.isSelected());
 			thicknessField.setEnabled(outlineBox.isSelected());
