@@ -113,6 +113,7 @@ public class PieChart extends AbstractChart implements TiltablePie {
 			((TrimmedDataModel) dataset).refresh();
 		}
 
+		try {
 		// refresh layout
 		computeLayout(bounds);
 
@@ -122,10 +123,10 @@ public class PieChart extends AbstractChart implements TiltablePie {
 		// centers it, leaving 20 above and below before the deck shift.
 		int pieHeight = axisEnabled ? (int) ((float) plotHeight * tiltRatio) : plotHeight;
 		int lastAngle;
-		int angle;
+		double angle;
 
 		// determine total for ratio calculations
-		int total = dataset.getCategoryTotal(0).intValue();
+		double total = dataset.getCategoryTotal(0).doubleValue();
 
 		// plot in a descending order to faciliate the spinal axis
 		for (int deck = deckCount; deck > -1; deck--) {
@@ -136,7 +137,7 @@ public class PieChart extends AbstractChart implements TiltablePie {
 			for (int i = 0; i < dataset.getSeriesCount2(); i++) {
 
 				Number loop = dataset.getValue(i, 0);
-				angle += loop.intValue();
+				angle += loop.doubleValue();
 				Color color = (Color) legendColors.get(i);
 
 				// Deeper layers are drawn first and darker, so the full-color top layer at deck 0
@@ -154,9 +155,9 @@ public class PieChart extends AbstractChart implements TiltablePie {
 				int y = axisEnabled ? margin + deck + (plotHeight - pieHeight) / 2 : margin;
 
 				// Cumulative degrees avoid rounding drift: values 1, 1, 1 give 120, 240, 360, so
-				// the last slice closes the circle. A category total of zero throws
-				// ArithmeticException.
-				int degrees = (angle * 360) / total;
+				// the last slice closes the circle. A category total of zero gives no usable
+				// angles.
+				int degrees = (int) Math.round((angle * 360) / total);
 				int degreesShow = degrees - lastAngle;
 				int centerX = plotWidth / 2;
 				int centerY = pieHeight / 2;
@@ -187,11 +188,11 @@ public class PieChart extends AbstractChart implements TiltablePie {
 			g.setColor(Color.gray);
 
 			g.drawOval(margin, margin, plotWidth, plotHeight);
-			int loopAngle = 0;
+			double loopAngle = 0;
 			for (int i = 0; i < dataset.getSeriesCount2(); i++) {
 
-				loopAngle += dataset.getValue(i, 0).intValue();
-				int angleTo = (loopAngle * 360) / total;
+				loopAngle += dataset.getValue(i, 0).doubleValue();
+				int angleTo = (int) Math.round((loopAngle * 360) / total);
 
 				int debugCenterX = plotWidth / 2;
 				int debugCenterY = plotHeight / 2;
@@ -204,9 +205,11 @@ public class PieChart extends AbstractChart implements TiltablePie {
 			}
 		}
 
+		} finally {
 		if(dataset instanceof TrimmedDataModel) {
 
 			((TrimmedDataModel)dataset).reset();
+		}
 		}
 	}
 }
