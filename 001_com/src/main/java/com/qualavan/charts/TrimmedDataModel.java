@@ -97,8 +97,8 @@ public class TrimmedDataModel extends DefaultChartDataModel implements ChartUpda
 
             t = n.doubleValue();
 
-            // VALUES ABOVE -1, INCLUDING 0, ARE TESTED AGAINST THE POSITIVE THRESHOLD.
-            if(t > -1){
+            // VALUES OF 0 AND ABOVE ARE TESTED AGAINST THE POSITIVE THRESHOLD.
+            if(t >= 0){
                 if(compare(t, thresholdPositive) == -1){
                     trimPos = true;
                     series.remove(i);
