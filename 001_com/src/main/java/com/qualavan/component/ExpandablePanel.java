@@ -26,6 +26,8 @@ public class ExpandablePanel extends JPanel implements ActionListener
 {
 	private ImageIcon upIcon;
 	private ImageIcon downIcon;
+	// The sort direction; the icons only show it, as either may be null.
+	private boolean descending = false;
 
 	private SortableListModel 	target;
 	private JScrollPane 		scrollPane;
@@ -141,15 +143,16 @@ public class ExpandablePanel extends JPanel implements ActionListener
 		// Cleared before the order flips so no selection stays on an index whose item moves.
 		list.clearSelection();
 
-		// The icon shown is the only record of the direction: up means descending. The button
-		// starts on the down icon.
-		if (toggleButton.getIcon().equals(upIcon))
+		// Up means descending. The button starts on the down icon.
+		if (descending)
 		{
+			descending = false;
 			toggleButton.setIcon(downIcon);
 			target.setDescending(false);
 		}
 		else
 		{
+			descending = true;
 			toggleButton.setIcon(upIcon);
 			target.setDescending(true);
 		}
