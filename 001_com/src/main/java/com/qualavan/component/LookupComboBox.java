@@ -128,7 +128,7 @@ public class LookupComboBox extends DbBoundComboBox implements java.awt.event.Ac
 			displayItems.clear();
 			itemValues.clear();
 
-			ResultSet rs;
+			ResultSet rs = null;
 			Statement stmt = null;
 			try
 			{
@@ -150,7 +150,12 @@ public class LookupComboBox extends DbBoundComboBox implements java.awt.event.Ac
 				stmt.close();
 				stmt = null;
 			}
-			catch(Exception e) { }
+			catch(Exception e)
+			{
+				e.printStackTrace();
+				try { if(rs != null) rs.close(); } catch(Exception ce) { }
+				try { if(stmt != null) stmt.close(); } catch(Exception ce) { }
+			}
 
 			DefaultComboBoxModel m2 = new DefaultComboBoxModel(displayItems);
 			this.setModel(m2);
@@ -174,7 +179,7 @@ public class LookupComboBox extends DbBoundComboBox implements java.awt.event.Ac
 			displayItems.clear();
 			itemValues.clear();
 
-			ResultSet rs;
+			ResultSet rs = null;
 			Statement stmt = null;
 			try
 			{
@@ -191,7 +196,12 @@ public class LookupComboBox extends DbBoundComboBox implements java.awt.event.Ac
 				stmt.close();
 				stmt = null;
 			}
-			catch(Exception e) { }
+			catch(Exception e)
+			{
+				e.printStackTrace();
+				try { if(rs != null) rs.close(); } catch(Exception ce) { }
+				try { if(stmt != null) stmt.close(); } catch(Exception ce) { }
+			}
 
 			DefaultComboBoxModel m2 = new DefaultComboBoxModel(displayItems);
 			this.setModel(m2);
