@@ -88,9 +88,11 @@ public class LookupDialog extends JDialog {
         String q = database.getIdentifierQuote();
         String sql = "SELECT " + q + idColumn + q + ", " + q + textColumn + q + " FROM " + q + tableName + q
                 + " ORDER BY " + q + textColumn + q;
+        PreparedStatement ps = null;
+        ResultSet rs = null;
         try {
-            PreparedStatement ps = database.prepareStatement(sql);
-            ResultSet rs = database.runPreparedQuery(ps);
+            ps = database.prepareStatement(sql);
+            rs = database.runPreparedQuery(ps);
             while (rs.next()) {
                 ids.add(new Integer(rs.getInt(1)));
                 String text = rs.getString(2);
@@ -100,6 +102,15 @@ public class LookupDialog extends JDialog {
             ps.close();
         } catch (Exception x) {
             LatteOut.println("LookupDialog " + tableName + " exception = " + x);
+        } finally {
+            try {
+                if (rs != null) rs.close();
+            } catch (Exception x) {
+            }
+            try {
+                if (ps != null) ps.close();
+            } catch (Exception x) {
+            }
         }
         list.setListData(texts);
     }
