@@ -52,7 +52,8 @@ public class OptionsDialog extends JDialog
 				Options options = (Options)object;
 				result = 	text.equals(options.text) && 
 							firstFlag == options.firstFlag &&
-							secondFlag == options.secondFlag;
+							secondFlag == options.secondFlag &&
+							thirdFlag == options.thirdFlag;
 			}
 			
 			return result;
