@@ -59,9 +59,11 @@ public class QueryComboBox extends DbBoundComboBox {
         if (boundColumn!=null && database!=null && database.isOpen2()) {
             displayItems.clear();
             itemValues.clear();
+            java.sql.Statement stmt = null;
+            java.sql.ResultSet r = null;
             try {
-                java.sql.Statement stmt = database.createStatement();
-                java.sql.ResultSet r = stmt.executeQuery(query.parseQuery());
+                stmt = database.createStatement();
+                r = stmt.executeQuery(query.parseQuery());
                 while (r.next()) {
                     Object v1 = r.getObject(1);
                     Object v2 = r.getObject(2);
@@ -76,7 +78,11 @@ public class QueryComboBox extends DbBoundComboBox {
                 r = null;
                 stmt.close();
                 stmt = null;
-            } catch (Exception e) {}
+            } catch (Exception e) {
+            } finally {
+                try { if (r!=null) r.close(); } catch (Exception e) {}
+                try { if (stmt!=null) stmt.close(); } catch (Exception e) {}
+            }
             // The model is rebuilt even when the query throws, leaving an empty or partial list.
             // Index -1 starts it with no selection.
             setModel(new DefaultComboBoxModel(displayItems));
