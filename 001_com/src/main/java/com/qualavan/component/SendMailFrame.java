@@ -15,6 +15,7 @@ import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.Socket;
@@ -100,7 +101,7 @@ class SendMailFrame extends MainFrame implements ActionListener
 	 * Runs on the AWT event thread, so the frame does not repaint until the whole exchange ends.
 	 */
 	public void actionPerformed(ActionEvent evt) {
-		Socket socket;
+		Socket socket = null;
         BufferedReader reader;
 		PrintWriter writer;
 		String response;
@@ -172,8 +173,9 @@ class SendMailFrame extends MainFrame implements ActionListener
 
 			// Sent first so it is read as a header ahead of the body.
 			writer.println("subject: " + subjectField.getText());
+			writer.println();
 
-			writer.println(bodyArea.getText());
+			writer.println(bodyArea.getText().replaceAll("(?m)^\\.", ".."));
 			// A line holding only a dot ends the message data.
 			writer.println(".");
 			logArea.append("Data transfer complete.\n");
@@ -204,6 +206,13 @@ class SendMailFrame extends MainFrame implements ActionListener
 
 		} catch (Exception e) {
 			logArea.append("Error: " + e + "\n");
+		} finally {
+			if (socket != null) {
+				try {
+					socket.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 	}
 }
