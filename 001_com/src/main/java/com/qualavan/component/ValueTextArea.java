@@ -88,6 +88,7 @@ public class ValueTextArea extends JTextArea implements ValueBinding {
                 return false;
             }
             updating = false;
+            lastText = value;
         }
         return true;
     }
