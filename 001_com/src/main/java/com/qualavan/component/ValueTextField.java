@@ -32,7 +32,7 @@ public class ValueTextField extends JTextField implements ValueBinding
 
     public ValueTextField() { this(0); }
 
-    public ValueTextField(int columns) { this(0, false); }
+    public ValueTextField(int columns) { this(columns, false); }
 
     public ValueTextField(int columns, boolean commitOnEnter)
     {
@@ -139,7 +139,7 @@ public class ValueTextField extends JTextField implements ValueBinding
     protected void fireActionPerformed()
     {
         /* commits the value - an exception prevents the action to be fired */
-        if(pushToValue())
+        if(pushToValue() && !commitOnEnter)
             super.fireActionPerformed();
     }
 
@@ -155,7 +155,8 @@ public class ValueTextField extends JTextField implements ValueBinding
                 switch(e.getKeyCode())
                 {
                     case KeyEvent.VK_ENTER:
-                        pushToValue();
+                        // text already pushed by fireActionPerformed is not pushed and fired again
+                        if(!super.getText().equals(lastText)) pushToValue();
                         FocusManager.getCurrentManager().focusNextComponent(this);
                         break;
                     case KeyEvent.VK_ESCAPE:
