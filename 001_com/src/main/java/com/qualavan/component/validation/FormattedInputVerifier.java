@@ -50,7 +50,7 @@ public abstract class FormattedInputVerifier extends InputVerifier
         initFormats();
         
         dateFormat      = DateFormat.getDateInstance(DateFormat.MEDIUM);
-        longDateFormat  = DateFormat.getDateInstance(DateFormat.SHORT);
+        longDateFormat  = DateFormat.getDateInstance(DateFormat.LONG);
         timeFormat      = DateFormat.getTimeInstance(DateFormat.SHORT);
         dateTimeFormat  = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT);
         
