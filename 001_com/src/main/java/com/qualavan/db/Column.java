@@ -5,6 +5,8 @@ import com.qualavan.db.event.ColumnChangeListener;
 import com.qualavan.forms.gui.DbFormComponent;
 import com.qualavan.util.Value;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Dictionary;
@@ -219,6 +221,19 @@ public class Column
         }
 
         return (equal && equalTable);
+    }
+
+    /**
+     * Based on the name only, case-insensitively, so it agrees with equals.
+     */
+    public int hashCode() {
+        int h = 0;
+        if (name != null) {
+            for (int i = 0; i < name.length(); i++) {
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
+            }
+        }
+        return h;
     }
 
     /**
@@ -1066,6 +1081,11 @@ public class Column
 
     public void setNotifyGUI(boolean notifyGUI) {
         this.notifyGUI = notifyGUI;
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        notifyGUI = true;
     }
 
     public void fireColumnChange(int flags) {
