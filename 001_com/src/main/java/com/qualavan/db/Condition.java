@@ -425,9 +425,9 @@ public class Condition implements Serializable, Cloneable {
   }
 
   /**
-   * The stored operator is upper-cased, while the id is matched on the text as passed. "<>" and
-   * "NOT EXISTS" map to EQUAL and EXISTS with NOT set. Unknown text keeps the previous id, and
-   * null throws.
+   * The stored operator is upper-cased, while the id is matched on the text as passed. "<>" is
+   * stored as "=" and maps to EQUAL with NOT set; "NOT EXISTS" maps to EXISTS with NOT set.
+   * Unknown text keeps the previous id, and null throws.
    */
   public void setOperator(String operator) {
     this.operator = operator.toUpperCase();
@@ -442,6 +442,7 @@ public class Condition implements Serializable, Cloneable {
     else if (operator.equals(">="))
       this.operatorId = GREATER_EQUAL;
     else if (operator.equals("<>")) {
+      this.operator = "=";
       this.operatorId = EQUAL;
       setNot(true);
     } else if (operator.equals("BETWEEN"))
