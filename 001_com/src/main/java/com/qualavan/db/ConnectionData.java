@@ -59,7 +59,17 @@ public class ConnectionData implements Serializable, Cloneable {
   }
 
   public int hashCode() {
-    return (driver + database).hashCode();
+    return 31 * caseFreeHash(getDriver()) + caseFreeHash(getDatabase());
+  }
+
+  private static int caseFreeHash(String s) {
+    int h = 0;
+    for (int i = 0; i < s.length(); ) {
+      int c = s.codePointAt(i);
+      h = 31 * h + Character.toLowerCase(Character.toUpperCase(c));
+      i += Character.charCount(c);
+    }
+    return h;
   }
 
   public String toString() {
