@@ -39,8 +39,16 @@ public class ConnectionPool {
      * Static, so one filler runs at a time across all databases; fillers started meanwhile exit at
      * once.
      */
-    private static boolean fillerRunning = false;
+    private static volatile boolean fillerRunning = false;
     private boolean returnFailed = false;
+
+    private static synchronized boolean claimFiller() {
+        if (fillerRunning) {
+            return false;
+        }
+        fillerRunning = true;
+        return true;
+    }
 
     // Lazily created singleton
     private static ConnectionPool instance;
@@ -136,12 +144,12 @@ public class ConnectionPool {
             connection = (DelegatingConnection) freeConnections.remove(0);
             try {
                 if (connection.isClosed()) {
-                    connection = getConnection2(connectionData);
+                    return getConnection2(connectionData);
                 }
             } catch (SQLException sqle) {
                 LatteOut.println ("catch (SQLException sqle)");
 
-                connection = getConnection2(connectionData);
+                return getConnection2(connectionData);
             }
         } else {
             try {
@@ -306,8 +314,7 @@ public class ConnectionPool {
         }
 
         public void run() {
-            if (!fillerRunning) {
-                fillerRunning = true;            
+            if (claimFiller()) {
 
                 while (true) {
                     // Stops at minFree connections or after maxErrors failed connects in a row.
@@ -317,14 +324,19 @@ public class ConnectionPool {
                     lastFillTime = System.currentTimeMillis();	
                     if (errorCount < maxErrors) {
                     	
-                        freeList = pool.getFreePool(connectionData);
+                        synchronized (pool) {
+                            freeList = pool.getFreePool(connectionData);
+                        }
                         DelegatingConnection connection = null;
                     	try {
                             Connection innerConnection = DatabaseUtils.connect(connectionData);
                             connection = new DelegatingConnection(innerConnection);
                             if (connection != null) {
                                 connection.setOwner("Free");
-                            	freeList.add(connection);
+                                synchronized (pool) {
+                                    freeList = pool.getFreePool(connectionData);
+                                    freeList.add(connection);
+                                }
                                 // A success resets the count, so only consecutive failures end the
                                 // filler.
                                 errorCount = 0;
@@ -342,7 +354,9 @@ public class ConnectionPool {
                     		// yield is static; it only lets other threads run between connects.
                     		ct.yield();
                     	}catch(Exception e){;}
-                        freeList = pool.getFreePool(connectionData);
+                        synchronized (pool) {
+                            freeList = pool.getFreePool(connectionData);
+                        }
                     } else {
                     	try {
 	                        System.out.print("ConnectionPool: too many errors. Exiting and giving up.");
