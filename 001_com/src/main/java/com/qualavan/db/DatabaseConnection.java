@@ -123,6 +123,10 @@ public class DatabaseConnection{
 			getMetaData();
 			if(isConnectionValid()) {
 				badConnection = false;
+			} else {
+				ConnectionPool.getInstance().freeConnection(connectionData, connection);
+				connection = null;
+				metaData = null;
 			}
 		} while(badConnection && ++tries < connectionTries);
 
@@ -186,6 +190,8 @@ public class DatabaseConnection{
 			}
 
 			Statement testStatement = connection.createStatement();
+			// The test statement stays open: closing it ends the connection's first transaction, after
+			// which the documents' lookup connections (set read-only) refuse the clients they add.
 			ResultSet resultSet = testStatement.executeQuery(getSqlDialect().validationQuery());			
 			connectionValid = true;
 		} catch (Exception e) {
@@ -201,6 +207,9 @@ public class DatabaseConnection{
 	 */
 	public final synchronized void reconnectIfInvalid(String owner) throws Exception{
 		if(!isConnectionValid()){
+			if(connection != null){
+				freeConnection2();
+			}
 			openConnection2(owner);
 		}
 	}
@@ -421,13 +430,19 @@ public class DatabaseConnection{
             }
             if (connection != null) {
                 Statement s;
-                if (connection != null) {
-                    s = connection.createStatement();
-                    result = s.executeUpdate(sql);
-                    s.close();
-                }
-                if (connection != null) {
-                    connection.close();
+                try {
+                    if (connection != null) {
+                        s = connection.createStatement();
+                        try {
+                            result = s.executeUpdate(sql);
+                        } finally {
+                            s.close();
+                        }
+                    }
+                } finally {
+                    if (connection != null) {
+                        connection.close();
+                    }
                 }
             }
 		} catch (Exception ex){
@@ -478,6 +493,9 @@ public class DatabaseConnection{
         boolean foundVal = false;
         
         Table table = findTable(tableName);
+        if (table == null) {
+            return false;
+        }
         Column column = table.getColumn(colName);
 		Query query = new Query();
 		query.setDatabase(this);
@@ -488,7 +506,7 @@ public class DatabaseConnection{
 		c.setExpression(desiredVal);
 		query.addCondition(c);
 
-		Statement s;
+		Statement s = null;
 		try {
 			s = createStatement();
 			String sql = query.parseQuery();
@@ -504,6 +522,8 @@ public class DatabaseConnection{
 			s = null;
 		} catch (Exception ex) {            
             return foundVal;
+		} finally {
+			closeStatement(s);
 		}
         return foundVal;
     }
@@ -532,7 +552,7 @@ public class DatabaseConnection{
 		c.setExpression(desiredVal);
 		query.addCondition(c);
 
-		Statement s;
+		Statement s = null;
 		try {
 			s = createStatement();
 			String sql = query.parseQuery();
@@ -549,10 +569,21 @@ public class DatabaseConnection{
 			s = null;
 		} catch (Exception ex) {
 			return null;
+		} finally {
+			closeStatement(s);
 		}
 
         return targetVal;
     }
+
+	private static void closeStatement(Statement s) {
+		if (s != null) {
+			try {
+				s.close();
+			} catch (SQLException e) {
+			}
+		}
+	}
 
 	public void createView(Query query) {
 		try {
@@ -651,11 +682,14 @@ public class DatabaseConnection{
 	public int dropMqTables() throws SQLException{
 		int i = 0;
 	    // In the LIKE pattern "MQ_%" the underscore matches any one character, so a table like
-	    // MQXDATA is dropped too.
+	    // MQXDATA is also returned and is skipped below.
 	    ResultSet tableset = getMetaData().getTables(null, null, "MQ_%", new String[] { "TABLE" });
         String tableName;
 	    while (tableset.next()) {
             tableName = tableset.getString("TABLE_NAME");
+            if (!tableName.startsWith("MQ_")) {
+                continue;
+            }
 	        try {
                 String sql = "DROP TABLE "+tableName;
 				// A failed drop is printed and not counted; the remaining tables are still tried.
