@@ -312,7 +312,11 @@ public class DatabaseUtils {
     public static int executeUpdate2(Connection connection, Object object) throws SQLException {
     	
 		Statement statement = connection.createStatement();
-		return statement.executeUpdate(object.toString());
+		try {
+			return statement.executeUpdate(object.toString());
+		} finally {
+			statement.close();
+		}
 	}
 	
 	/**
@@ -377,6 +381,7 @@ public class DatabaseUtils {
                                                     name,
                                                     types);
         	
+            try {
             String quote = metaData.getIdentifierQuoteString();
             while (results.next()) {
             	String tableName = results.getString("TABLE_NAME");
@@ -395,7 +400,9 @@ public class DatabaseUtils {
     	            tables.addElement(table);
             	}
             }
+            } finally {
             results.close();
+            }
             results = null;
         } catch (SQLException e) {
         	// On error the tables read so far are still returned.
@@ -466,6 +473,7 @@ public class DatabaseUtils {
             results.close();
             results = null;
         } catch (SQLException e) {
+        	e.printStackTrace();
         }
         return columns;
     } //getColumns
@@ -487,6 +495,7 @@ public class DatabaseUtils {
     				   + " FROM " + table.getNameText() + " " + table.getAliasText();
 
     		Statement statement = connection.createStatement();
+    		try {
 			ResultSet results = statement.executeQuery(sql);
 			// Despite its name, this holds the JDBC type of the single selected column, checked
 			// once for all rows.
@@ -539,9 +548,12 @@ public class DatabaseUtils {
 			}
 			results.close();
 			results = null;
+    		} finally {
 			statement.close();
+    		}
 			statement = null;
 		} catch (SQLException e) {
+			e.printStackTrace();
 		}
 		return values;
 	} //getDistinctValues
@@ -575,6 +587,7 @@ public class DatabaseUtils {
             results.close();
             results = null;
         } catch (SQLException e) {
+        	e.printStackTrace();
         }
     	return keys;
 	} //getPrimaryKeys
