@@ -28,7 +28,7 @@ public class FirebirdDialect extends SqlDialect {
 	@Override
 	public int getJdbcType(String key) {
 		// Keys not listed here throw IllegalArgumentException.
-		if (key.equals("TEXT_80") || key.equals("TEXT_512")) return Types.VARCHAR;
+		if (key.equals("TEXT_80") || key.equals("TEXT_512") || key.equals("ENCRYPTED")) return Types.VARCHAR;
 		else if (key.equals("PASSWORD")) return Types.CHAR;
 		else if (key.equals("INTEGER")) return Types.INTEGER;
 		else if (key.equals("DOUBLE")) return Types.DOUBLE;
