@@ -57,6 +57,7 @@ public class GeneratorManager {
 		String[] sequenceSQL = dc.getSqlDialect().nextSequenceStatements(generatorName);
 
         Statement statement = dc.createStatement();
+        try {
 
         // Run any preliminary statements before the final query ...
         int sz = sequenceSQL.length;
@@ -78,6 +79,11 @@ public class GeneratorManager {
 		statement.close();
 		statement = null;
 		return val;
+        } finally {
+            if (statement != null) {
+                statement.close();
+            }
+        }
     }
     
 
@@ -94,11 +100,14 @@ public class GeneratorManager {
     public int createGeneratorAt(DatabaseConnection dc, String tableName,  int initVal) throws SQLException {
 		String generatorName = tableName+GENERATOR_SUFFIX;
         Statement statement = dc.createStatement();
+        try {
         String[] sequenceSQL = dc.getSqlDialect().createSequenceStatements(generatorName, initVal);
 		for (int i = 0; i < sequenceSQL.length; i++) {
 			statement.execute(sequenceSQL[i]);
 		}
+		} finally {
 		statement.close();
+		}
 		statement = null;		
 		return initVal;
     }
@@ -117,11 +126,14 @@ public class GeneratorManager {
     public int resetGeneratorAt(DatabaseConnection dc, String tableName, int newValue) throws SQLException {
 		String generatorName = tableName+GENERATOR_SUFFIX;
         Statement statement = dc.createStatement();
+        try {
         String[] sequenceSQL = dc.getSqlDialect().setSequenceStatements(generatorName, newValue);
 		for (int i = 0; i < sequenceSQL.length; i++) {
 			statement.execute(sequenceSQL[i]);
 		}
+		} finally {
 		statement.close();
+		}
 		statement = null;		
 		return newValue;
     }
@@ -154,7 +166,12 @@ public class GeneratorManager {
         String sql = "SELECT MAX("+keyColumn+") FROM "+tableName;
 
 		Statement statement = dc.createStatement();
+		try {
 		rs = statement.executeQuery(sql);
+		} catch (SQLException sqle) {
+		    statement.close();
+		    throw sqle;
+		}
         try {
         	rs.next();
         	// On an empty table MAX is SQL NULL and getInt returns 0.
