@@ -86,7 +86,7 @@ public class Parameter implements Serializable, Cloneable
       {
          Parameter param = (Parameter)obj;
          // Identity is the name alone, ignoring case. Type and values are not compared.
-         if (name.equalsIgnoreCase(param.getName()))
+         if (name == null ? param.getName() == null : name.equalsIgnoreCase(param.getName()))
             return true;
       }
       return false;
@@ -291,6 +291,11 @@ public class Parameter implements Serializable, Cloneable
          in.defaultReadObject();
       }catch (Exception e){
          e.printStackTrace();
+         if (e instanceof IOException)
+            throw (IOException)e;
+         if (e instanceof ClassNotFoundException)
+            throw (ClassNotFoundException)e;
+         throw (RuntimeException)e;
       }
       // Runs after reading so defaults are converted and fixed ranges reset before first use.
       setup();
@@ -299,9 +304,9 @@ public class Parameter implements Serializable, Cloneable
 
    public DateTime getDateTime()
    {
-     // Reads only the user values, with no fallback to defaults.
-     if ( this.type == this.DATE_TIME && values.get(0) instanceof java.util.Date)
-       return new DateTime((java.util.Date)values.get(0));
+     // Reads the first user value, falling back to the default when none is set.
+     if ( this.type == this.DATE_TIME && getValue(0) instanceof java.util.Date)
+       return new DateTime((java.util.Date)getValue(0));
      else
        return null;
    }
@@ -310,11 +315,11 @@ public class Parameter implements Serializable, Cloneable
    public int getInt()
    {
     //  return the value as an integer
-     if (values.get(0) != null)
+     if (getValue(0) != null)
      {
        try{
          // Text that is not an integer yields 0, so "3.5" gives 0.
-         return (new Integer(values.get(0).toString())).intValue();
+         return (new Integer(getValue(0).toString())).intValue();
        } catch (Exception e){
          return 0;
        }
@@ -326,8 +331,8 @@ public class Parameter implements Serializable, Cloneable
 
    public String getString()
    {
-     if (values.get(0) != null)
-       return values.get(0).toString();
+     if (getValue(0) != null)
+       return getValue(0).toString();
      else
        return "";
    }
