@@ -42,6 +42,8 @@ public class OracleDialect extends SqlDialect {
 			nReturn = java.sql.Types.VARCHAR;
 		} else if (columnType.equals(ColumnTypeNames.PASSWORD_KEY)) {
 			nReturn = java.sql.Types.CHAR;
+		} else if (columnType.equals(ColumnTypeNames.ENCRYPTED_KEY)) {
+			nReturn = java.sql.Types.VARCHAR;
 		} else if (columnType.equals(ColumnTypeNames.INTEGER_KEY)) {
 			nReturn = java.sql.Types.DECIMAL;
 		} else if (columnType.equals(ColumnTypeNames.DOUBLE_KEY)) {

@@ -38,6 +38,9 @@ public class PostgreSqlDialect extends SqlDialect {
         if (iType.equals("PASSWORD")) {
             return Types.CHAR;
         }
+        if (iType.equals("ENCRYPTED")) {
+            return Types.VARCHAR;
+        }
         if (iType.equals("INTEGER")) {
             return Types.DECIMAL;
         }
