@@ -116,8 +116,8 @@ public class Query extends Table implements Cloneable, Serializable
           *  Re-enable the internal listeners
           */
 
-         q.tablesListener = new TablesListener();
-         q.columnsListener = new ColumnsListener();
+         q.tablesListener = q.new TablesListener();
+         q.columnsListener = q.new ColumnsListener();
          q.addTablesListener(q.tablesListener);
          q.addColumnsListener(q.columnsListener);         
 
@@ -376,6 +376,38 @@ public class Query extends Table implements Cloneable, Serializable
    }
 
    /**
+    *  Find a link that has a given table as its end
+    */
+
+   private Link getLinkEndingWith(Table t) {
+      int i = 0;
+      int j = links.size();
+      for (; i<j; i++) {
+         Link l = (Link) links.get(i);
+         if (l.endsWith(t)) {
+            return l;
+         }
+      }
+      return null;
+   }
+
+   /**
+    *  Adds a table to the ordered list, followed by the tables its joins reach.
+    */
+
+   private void addJoined(Table t, Vector list, Vector ordered) {
+      if (ordered.contains(t)) { return; }
+      ordered.add(t);
+      Vector l = getJoinLinksFrom(t);
+      if (l != null) {
+         for (int k = 0; k < l.size(); k++) {
+            Table e = ((Link) l.get(k)).getEndColumn().getTable();
+            if (list.contains(e)) { addJoined(e, list, ordered); }
+         }
+      }
+   }
+
+   /**
     *  Parses this query tables in FROM clause using the right join links when they are
     *  set.
     *  
@@ -392,7 +424,7 @@ public class Query extends Table implements Cloneable, Serializable
       int i0;
       Vector l;
       Vector v = new Vector();
-      // A later table that no join of this list reaches starts a new FROM item. Those go last,
+      // A table that no join of this list reaches starts a new FROM item, followed by the tables its joins reach,
       // so every ON names only tables of its own item (Firebird refuses the others).
       Vector roots = new Vector();
       Vector ordered = new Vector();
@@ -403,9 +435,10 @@ public class Query extends Table implements Cloneable, Serializable
             Link lk = (Link) links.get(k);
             reached |= lk.getJoinType() != 0 && lk.endsWith(t) && tables.contains(lk.getStartColumn().getTable());
          }
-         if (i > 0 && !reached) { roots.add(t); } else { ordered.add(t); }
+         if (!reached) { roots.add(t); }
       }
-      ordered.addAll(roots);
+      for (i = 0; i<roots.size(); i++) { addJoined((Table) roots.get(i), tables, ordered); }
+      for (i = 0; i<j; i++) { if (!ordered.contains(tables.get(i))) { ordered.add(tables.get(i)); } }
       tables = ordered;
       for (i = 0; i<j; i++) {
          t = (Table) tables.get(i);
@@ -633,7 +666,7 @@ public class Query extends Table implements Cloneable, Serializable
       Link prevailing = null;
       do {
          changed = false;
-         Link l = this.getLinkContaining(q);
+         Link l = this.getLinkEndingWith(q);
          if (l != null) {
             if (t.equals(q)) { prevailing = l; break; }
             tables.add(0, q);
@@ -645,6 +678,7 @@ public class Query extends Table implements Cloneable, Serializable
             }
          } else { break; }
       } while (changed);
+      if (prevailing == null) { return op; }
       /*
        *  Now, restructure this condition as a subquery
        */
@@ -717,7 +751,7 @@ public class Query extends Table implements Cloneable, Serializable
             	 }
              }        
          	if (oj.size()>0) {
-         		q.append(COMA).append(parseGroups(sort));
+         		q.append(COMA).append(parseGroups(oj));
          	}
          }
       }
@@ -1031,7 +1065,7 @@ public class Query extends Table implements Cloneable, Serializable
          c = (Column) columns.get(i);
          if (c.isRowId()) { return c; }
       }
-      return c;
+      return null;
    }
 
 
@@ -1046,6 +1080,8 @@ public class Query extends Table implements Cloneable, Serializable
 
    public String parseCount(Vector conditions, boolean prepare) {
       StringBuffer q = new StringBuffer();
+      // The zero-excluding row id conditions of a key of three or more columns are left out: one of
+      // them may hold 0 (ADJDET's ITEMS_ID), which would hide the row from the count.
       boolean wp = conditions != null && !conditions.isEmpty() &&
           conditions.size() < 3;
       /*
@@ -1079,13 +1115,13 @@ public class Query extends Table implements Cloneable, Serializable
             }
          }
          if (!l.isEmpty()) {
-            q.append(parseLinks(l));
+            q.append(OPEN_P).append(parseLinks(l)).append(CLOSE_P);
          }
          if (!this.conditions.isEmpty()) {
             if (!l.isEmpty()) {
                q.append(" \nAND \n\t");
             }
-            q.append(parseConditions(this.conditions, prepare));
+            q.append(OPEN_P).append(parseConditions(this.conditions, prepare)).append(CLOSE_P);
          }
       }
       return q.toString();
@@ -2226,10 +2262,13 @@ public boolean ensure(Table t) {
             if (fpath.endsWith(".qry") || fpath.endsWith(".QRY")) { }
             else { fpath += ".qry"; }
             FileOutputStream fos = new FileOutputStream(fpath, false);
-            ObjectOutputStream os = new ObjectOutputStream(fos);
-            new QuerySerializer().writeQuery(query, os);
-            os.flush();
-            fos.close();
+            try {
+               ObjectOutputStream os = new ObjectOutputStream(fos);
+               new QuerySerializer().writeQuery(query, os);
+               os.flush();
+            } finally {
+               fos.close();
+            }
          } catch (IOException ex) { }
    }
 
@@ -2243,9 +2282,12 @@ public boolean ensure(Table t) {
      Query w = null;
      try {
         FileInputStream fis = new FileInputStream(fpath);
-        ObjectInputStream is = new ObjectInputStream(fis);
-        w = new QuerySerializer().readQuery(is);
-        fis.close();
+        try {
+           ObjectInputStream is = new ObjectInputStream(fis);
+           w = new QuerySerializer().readQuery(is);
+        } finally {
+           fis.close();
+        }
      } catch (Exception ex) { }
      return w;
   }
