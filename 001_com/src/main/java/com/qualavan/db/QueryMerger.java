@@ -250,6 +250,7 @@ public class QueryMerger implements ProgressTask
       throws SQLException
    {
       Query mergeQuery = null;
+      PreparedStatement statement = null;
 
       try
       {
@@ -352,7 +353,7 @@ public class QueryMerger implements ProgressTask
          }
 
          String insertQuery = mergeQuery.getInsertString();
-         PreparedStatement statement = database.getConnection().prepareStatement(insertQuery);
+         statement = database.getConnection().prepareStatement(insertQuery);
 
          // Open sources
          for (int i=0; i<tableCount; i++)
@@ -367,7 +368,10 @@ public class QueryMerger implements ProgressTask
          long lStartTime = System.currentTimeMillis();
 
          int insertCount = 0;
-         boolean bDone = false;
+         // Nothing is merged when every source is empty.
+         boolean bDone = true;
+         for (int i=0; i<tableCount; i++)
+            bDone &= !((MergeSource) origQueries.get(i)).hasRow;
          VectorListModel newColumns = mergeQuery.getColumns();
 
          while (!bDone)
@@ -460,6 +464,36 @@ public class QueryMerger implements ProgressTask
       {
          System.out.println("Exception 08 x = " + e);
          e.printStackTrace();
+         if (statement != null)
+         {
+            try
+            {
+               statement.close();
+            }
+            catch (Exception ce)
+            {
+               ce.printStackTrace();
+            }
+         }
+         for (int i=0; i<origQueries.size(); i++)
+         {
+            MergeSource msrc = (MergeSource) origQueries.get(i);
+            if (msrc.resultSet != null)
+            {
+               try
+               {
+                  msrc.close();
+               }
+               catch (Exception ce)
+               {
+                  ce.printStackTrace();
+               }
+            }
+         }
+         mergedQuery = mergeQuery;
+         if (e instanceof SQLException)
+            throw (SQLException) e;
+         throw new SQLException(e.getMessage());
       }
 
       return mergeQuery;
@@ -578,9 +612,7 @@ public class QueryMerger implements ProgressTask
       {
          if (value instanceof Number && expr instanceof Number)
          {
-            int v1 = ((Number)value).intValue();
-            int v2 = ((Number)expr).intValue();
-            comp = v1-v2;
+            comp = compareNumbers((Number)value, (Number)expr);
          }
          else
          {
@@ -620,8 +652,10 @@ public class QueryMerger implements ProgressTask
          // 0 and the upper bound is expression 1.
          boolean isOver0 = false;
          boolean isUnder1 = false;
-         isOver0 = (comp >= 0);
+         isOver0 = isComparable && (comp >= 0);
          Object upperBound = condition.getExpression(1);
+         if (upperBound instanceof Parameter)
+            upperBound = ((Parameter)upperBound).getValue();
          if (isOver0)
             isUnder1 = (((Comparable)value).compareTo(upperBound) <= 0);
          isOk = isOver0 && isUnder1;
@@ -635,6 +669,21 @@ public class QueryMerger implements ProgressTask
          return true;
 
       return false;
+   }
+
+   /***************************************************************************/
+   /** Compares two numbers by value without truncation
+     */
+   private static int compareNumbers(Number n1, Number n2)
+   {
+      try
+      {
+         return new java.math.BigDecimal(n1.toString()).compareTo(new java.math.BigDecimal(n2.toString()));
+      }
+      catch (NumberFormatException e)
+      {
+         return Double.compare(n1.doubleValue(), n2.doubleValue());
+      }
    }
 
    /***************************************************************************/
@@ -719,7 +768,7 @@ public class QueryMerger implements ProgressTask
             compResult = 1;
          else
          if (val1 instanceof Number && val2 instanceof Number)
-            compResult = ((Number)val1).intValue() - ((Number)val2).intValue();
+            compResult = compareNumbers((Number)val1, (Number)val2);
          else
          if (val1 instanceof String && val2 instanceof Integer)
          {
@@ -1009,9 +1058,9 @@ public class QueryMerger implements ProgressTask
          for (int i=0; i<columnCount; i++)
          {
             origCol = (Column) table.getColumns().get(i);
-            // Looked up as TableName_Name. A -1 result means the merge table lacks the column, and
+            // Looked up as TableName_Alias. A -1 result means the merge table lacks the column, and
             // it is never bound.
-            columnIndexes[i] = newQuery.getColumnIndex(origCol.getTableName() + '_' + origCol.getName());
+            columnIndexes[i] = newQuery.getColumnIndex(origCol.getTableName() + '_' + origCol.getAlias());
             previousValues[i] = null;
             currentValues[i] = null;
          }
