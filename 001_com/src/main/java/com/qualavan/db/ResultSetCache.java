@@ -312,6 +312,7 @@ public class ResultSetCache implements Serializable          {
          output.close();
       }
       if (dataInput != null) dataInput.close();
+      if (input instanceof RandomAccessFile) ((RandomAccessFile)input).close();
    }
    /**
     * Writes the current row of the result set to the cache.
@@ -453,6 +454,7 @@ public class ResultSetCache implements Serializable          {
             break;
 
          case TYPE_INT:         // integer valid only to 32 bits
+            if (value instanceof Boolean) value = new Integer(((Boolean)value).booleanValue() ? 1 : 0);
             if (value instanceof Number)
             {
                output.write(TYPE_INT);
