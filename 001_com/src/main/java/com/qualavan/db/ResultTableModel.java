@@ -472,6 +472,7 @@ public class ResultTableModel extends AbstractTableModel {
 						valueSet = true;
 					}
 				} catch (Exception e) {
+					editSucceeded = false;
 					e.printStackTrace();
 				}
 			}
