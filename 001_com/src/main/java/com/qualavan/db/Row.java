@@ -88,7 +88,7 @@ public class Row {
         iStream.writeObject(iData.getDriver());
         iStream.writeObject(iData.getDatabase());
         iStream.writeObject(iData.getUser());
-        iStream.writeObject(iData.getPassword());
+        iStream.writeObject(iData.isSavePassword() ? iData.getPassword() : null);
         iStream.writeBoolean(iData.isSavePassword());
     }
 
@@ -467,8 +467,12 @@ public class Row {
             } else {
                 iStream.writeObject(iValue);
             }
+        } catch (IOException e) {
+            throw e;
         } catch (Exception e) {
-            iStream.writeObject(null);
+            IOException ioe = new IOException(e.toString());
+            ioe.initCause(e);
+            throw ioe;
         }
     }
 
