@@ -333,9 +333,10 @@ public class UpdatableQuery extends Query {
             // execute the query
             try {
                 resultSet = selectStatement.executeQuery();
-            } catch (Exception s1) {
+            } catch (SQLException s1) {
                 System.out.println("Exception 010 x = " + s1);
                 LatteOut.println("selectStatement = " + selectStatement);
+                throw s1;
             }
 
             // Initialize scrollability from the result set
@@ -357,6 +358,7 @@ public class UpdatableQuery extends Query {
                 retrying = false;
                 sql1.printStackTrace();
             }
+            throw sql1;
         }
     }
 
@@ -413,8 +415,7 @@ public class UpdatableQuery extends Query {
      * Do our initial select and handle retries if select fails.
      */
     public void selectWithRetry() {
-        // Up to 3 attempts. runSelect catches its own SQLExceptions, so only a failing
-        // prepareSelect makes the loop try again.
+        // Up to 3 attempts. A failing prepareSelect or runSelect makes the loop try again.
         int count = 0;
         boolean success;
 
@@ -435,7 +436,7 @@ public class UpdatableQuery extends Query {
      * Do our initial select and handle retries if select fails.
      */
     public void selectWithRetryNoRefresh() {
-        // runSelect catches its own SQLExceptions, so this loop ends after its first pass.
+        // Up to 3 attempts. A failing runSelect makes the loop try again.
         int count = 0;
         boolean success;
 
@@ -911,15 +912,17 @@ public class UpdatableQuery extends Query {
             }
 
             pst = database.prepareStatement(updateString);
+            try {
+                for (int i = 0; i < cols; i++) {
+                    column = (Column) updateColumns.get(i);
+                    param++;
+                    setColumnValue(pst, column, param);
+                }
 
-            for (int i = 0; i < cols; i++) {
-                column = (Column) updateColumns.get(i);
-                param++;
-                setColumnValue(pst, column, param);
+                numRows = pst.executeUpdate();
+            } finally {
+                closeStatement(pst);
             }
-
-            numRows = pst.executeUpdate();
-            closeStatement(pst);
 
         }
         return numRows;
@@ -1122,7 +1125,7 @@ public class UpdatableQuery extends Query {
                     exclusiveSelectConn = database;
                 }
             }
-            ownsSelectConn = true;
+            ownsSelectConn = exclusiveSelectConn != database;
         } else {
             exclusiveSelectConn = database;
         }
@@ -1463,7 +1466,9 @@ public class UpdatableQuery extends Query {
         closeStatement(deleteStatement);
         deleteStatement = null;
         if (maxIdConn != null) {
-            maxIdConn.releaseConnection("maxIdDatabase");
+            if (maxIdConn != database) {
+                maxIdConn.releaseConnection("maxIdDatabase");
+            }
             maxIdConn = null;
         }
         // The select connection is released only when this query marked it as its own.
@@ -1865,9 +1870,12 @@ public class UpdatableQuery extends Query {
                         // rowCount becomes 8.
                         rowCount -= rowsDeleted;
                         rowTotal -= rowsDeleted;
-                        // insertWithRetry swallows failures, so from here the original exception
-                        // is not thrown again.
-                        insertWithRetry();
+                        // insertWithRetry swallows failures, so a failed retry rethrows the
+                        // original exception.
+                        if (!insertWithRetry()) {
+                            cursorPos = old_cursorPos;
+                            throw x;
+                        }
                         fireQueryChange(1);
                         return;
                     }
@@ -1880,7 +1888,10 @@ public class UpdatableQuery extends Query {
                     if (rowsDeleted > 0) {
                         rowCount -= rowsDeleted;
                         rowTotal -= rowsDeleted;
-                        insertWithRetry();
+                        if (!insertWithRetry()) {
+                            cursorPos = old_cursorPos;
+                            throw x;
+                        }
                         fireQueryChange(1);
                         return;
                     }
@@ -1991,7 +2002,12 @@ public class UpdatableQuery extends Query {
     public void refreshRow() throws SQLException {
         // Position 0 is before the first row, so there is no row to reload.
         if (cursorPos != 0) {
-            loadRow(resultSet);
+            if (scrollable && (resultSetType == ResultSet.TYPE_FORWARD_ONLY) && (cachedRows != null)
+                    && (cursorPos > 0)) {
+                loadRowFromCache(cachedRows, cursorPos - 1);
+            } else {
+                loadRow(resultSet);
+            }
             fireQueryChange(1);
         }
     }
@@ -2016,7 +2032,7 @@ public class UpdatableQuery extends Query {
         // A forward-only result set cannot step back, so earlier rows come from the cache. With
         // cursorPos 3 (cache index 2 on screen), index 1 is loaded and cursorPos becomes 2. At
         // position 1 or 0 this falls through to the result set.
-        if ((resultSetType == ResultSet.TYPE_FORWARD_ONLY) && (cursorPos > 1)) {
+        if ((resultSetType == ResultSet.TYPE_FORWARD_ONLY) && (cursorPos > 1) && (cachedRows != null)) {
             loadRowFromCache(cachedRows, cursorPos - 2);
             --cursorPos;
             rowChanged = false;
@@ -2099,9 +2115,11 @@ public class UpdatableQuery extends Query {
             if (!cacheExhausted) {
                 while (resultSet.next()) {
                     loadRow(resultSet);
+                    ++cursorPos;
                 }
+                rowCount = (cachedRows != null) ? cachedRows.getRowCount() : cursorPos;
                 cacheExhausted = true;
-            } else {
+            } else if (cachedRows != null) {
                 // The cache holds every row once the set is used up, so the last row is at index
                 // rowCount - 1.
                 rowCount = cachedRows.getRowCount();
@@ -2234,6 +2252,8 @@ public class UpdatableQuery extends Query {
                         }
                     }
                     if (!uniqueMatches) {
+                        rs.close();
+                        uniqueTest.close();
                         throw new SQLException(column.getAliasLabel()
                                 + " " + LABundle.getLAString(34),
                                 "XMX", 0);
@@ -2440,11 +2460,11 @@ public class UpdatableQuery extends Query {
         // exception chained on as the next exception, so callers can find it through
         // getNextException. Such errors are never retried.
         if (dataBaseType == 0) {
-            if (sx.getSQLState().equals("ICI00")
+            if ("ICI00".equals(sx.getSQLState())
                     && ((st == insertStatement) || (st == updateStatement))) {
                 sx.setNextException(new SQLException("XMX_UNIQUE_VIOLATION"));
                 return false;
-            } else if (sx.getSQLState().equals("ICI00")
+            } else if ("ICI00".equals(sx.getSQLState())
                     && (sx.getErrorCode() == 335544485)) {
                 recreateStatement(st);
                 return false;
