@@ -34,7 +34,10 @@ public class ColumnInfoPanel extends JPanel {
     JScrollPane pane = new JScrollPane(valueList);
     setLayout(new BorderLayout());
     add(typeNameLabel, BorderLayout.NORTH);
-    add(javaTypeLabel, BorderLayout.CENTER);
+    JPanel labelPanel = new JPanel(new BorderLayout());
+    labelPanel.add(javaTypeLabel, BorderLayout.NORTH);
+    labelPanel.add(sizeLabel, BorderLayout.SOUTH);
+    add(labelPanel, BorderLayout.CENTER);
     add(pane, BorderLayout.SOUTH);
     pane.setPreferredSize(new Dimension(180, 100));
   }
@@ -53,8 +56,11 @@ public class ColumnInfoPanel extends JPanel {
     try {
       data = connection.getColumnData(column);
     }
-    catch (Exception ex) {}
-    // Any exception from getColumnData leaves data null, and then no dialog is shown.
+    catch (Exception ex) {
+      ex.printStackTrace();
+      JOptionPane.showMessageDialog(parentComponent, ex.toString(), column.toString(), JOptionPane.ERROR_MESSAGE);
+    }
+    // Any exception from getColumnData is reported and leaves data null, and then no info dialog is shown.
     if (data != null) {
       if (instance == null) {
         instance = new ColumnInfoPanel();
