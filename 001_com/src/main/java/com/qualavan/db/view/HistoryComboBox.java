@@ -1,7 +1,9 @@
 package com.qualavan.db.view;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.URL;
@@ -55,23 +57,23 @@ public class HistoryComboBox extends JComboBox {
    */
   public boolean loadHistory(String fileName) {
     try {
-      // A classpath resource with this name takes precedence over the plain path, using the file
-      // part of its URL.
+      // A classpath resource with this name takes precedence over the plain path and is read
+      // through its URL.
       URL url = this.getClass().getResource(fileName);
-      if (url != null) {
-        fileName = url.getFile();
-      }
-      FileInputStream fileIn = new FileInputStream(fileName);
-      ObjectInputStream objIn = new ObjectInputStream(fileIn);
-      // Read in
-      Object[] e = (Object[]) (objIn.readObject());
-      DefaultComboBoxModel model = new DefaultComboBoxModel(e);
-      fileIn.close();
-      this.setModel(model);
-      // An empty history still installs the empty model but returns false.
-      if (model.getSize() > 0) {
-        this.setSelectedIndex(0);
-        return true;
+      InputStream fileIn = (url != null) ? url.openStream() : new FileInputStream(fileName);
+      try {
+        ObjectInputStream objIn = new ObjectInputStream(fileIn);
+        // Read in
+        Object[] e = (Object[]) (objIn.readObject());
+        DefaultComboBoxModel model = new DefaultComboBoxModel(e);
+        this.setModel(model);
+        // An empty history still installs the empty model but returns false.
+        if (model.getSize() > 0) {
+          this.setSelectedIndex(0);
+          return true;
+        }
+      } finally {
+        fileIn.close();
       }
     } catch (Exception f) {
       return false;
@@ -98,14 +100,17 @@ public class HistoryComboBox extends JComboBox {
       }
       URL url = this.getClass().getResource(fileName);
       if (url != null) {
-        fileName = url.getFile();
+        fileName = new File(url.toURI()).getPath();
       }
       FileOutputStream fileOut = new FileOutputStream(fileName);
-      ObjectOutputStream objOut = new ObjectOutputStream(fileOut);
-      // Save the entries.
-      objOut.writeObject(containers);
-      objOut.flush();
-      fileOut.close();
+      try {
+        ObjectOutputStream objOut = new ObjectOutputStream(fileOut);
+        // Save the entries.
+        objOut.writeObject(containers);
+        objOut.flush();
+      } finally {
+        fileOut.close();
+      }
     } catch (Exception f) {
       return false;
     }
