@@ -59,6 +59,12 @@ public class ResultSetTableModel extends AbstractTableModel {
       fireTableChanged(null);
     } catch (SQLException e) {
       System.err.println(e);
+      try {
+        rs.close();
+      } catch (SQLException closeError) {
+        System.err.println(closeError);
+      }
+      fireTableChanged(null);
     }
   }
 
