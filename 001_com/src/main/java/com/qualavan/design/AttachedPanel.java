@@ -64,7 +64,14 @@ public class AttachedPanel extends JPanel implements ComponentListener {
   }
 
   public void setTarget(JComponent component) {
+    if (target != null) {
+      target.removeComponentListener(this);
+    }
     target = component;
+    if (target != null) {
+      target.addComponentListener(this);
+      updatePosition();
+    }
   }
 
   public boolean isAttached() {
