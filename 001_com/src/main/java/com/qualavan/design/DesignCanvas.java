@@ -845,6 +845,7 @@ public class DesignCanvas extends javax.swing.JLayeredPane implements ComponentL
 				  doAction = true;
 				  break;
 				case JOptionPane.CANCEL_OPTION:
+				case JOptionPane.CLOSED_OPTION:
 				  doAction = false;
 				  break;
 			}
@@ -1372,6 +1373,8 @@ public class DesignCanvas extends javax.swing.JLayeredPane implements ComponentL
 	{
 	  public void actionPerformed(ActionEvent e)
 	  {
+		if(!confirmSave())
+			return;
 		try
 		{
 			// The action command carries the file path.
