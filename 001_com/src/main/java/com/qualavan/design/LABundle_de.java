@@ -68,7 +68,7 @@ public class LABundle_de extends LABundle {
     {"", "Keine Auswahl"}, // 48
     {"", "Vielfache Auswahl"}, // 49
     {"", "Anklicken zum wechseln der Einheiten"}, // 50
-    {"", "V"}, // 51
+    {"", "Verbergen Abschnitt"}, // 51
     {"", "Zeigen Abschnitt"}, // 52
     {"", "Zeigen raster"}, // 53
     {"", "Show rulers"}, // 54
