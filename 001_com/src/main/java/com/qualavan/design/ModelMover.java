@@ -5,6 +5,7 @@ import com.qualavan.design.view.FrameView;
 import com.qualavan.design.view.SectionView;
 
 import java.awt.Component;
+import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
@@ -122,7 +123,10 @@ public class ModelMover extends MouseAdapter implements MouseMotionListener {
 		int newy = originalBounds.y - (grabOffsetY - pos.y);
 		currentLocation = new Point(newx, newy);
 		if(computeTargetBounds() != null) {
-			model.drawGhost(view.getGraphics(), computeTargetBounds());
+			Graphics g = view.getGraphics();
+			model.drawGhost(g, computeTargetBounds());
+			if (g != null)
+				g.dispose();
 		}
 	}
 	
