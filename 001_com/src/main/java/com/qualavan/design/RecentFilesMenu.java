@@ -145,6 +145,7 @@ public class RecentFilesMenu implements ActionListener {
     this.maxItems = maxItems;
     // The current items are written to the store before populate reads it back.
     this.saveRecent();
+    this.menu.removeAll();
     this.populate();
   }
 
