@@ -63,7 +63,10 @@ public class ResizeHandleListener extends MouseAdapter implements MouseMotionLis
 			startBounds = targetPanel.getBounds();
 			// draw the ghost if attached
 			if(targetPanel.isAttached())
+			{
+			  ghostLocation = null;
 			  drawGhost(targetPanel, targetPanel.getX(), targetPanel.getY());
+			}
 		}
 		// click was disabled, so don't handle further
 		else
@@ -103,7 +106,7 @@ public class ResizeHandleListener extends MouseAdapter implements MouseMotionLis
 		{
 			targetPanel.getInsets();
 			int panelHeight = targetPanel.getParent().getSize().height;
-			Point pt = SwingUtilities.convertPoint(targetPanel, e.getX(), 
+			Point pt = SwingUtilities.convertPoint(handle, e.getX(), 
 			  e.getY(), null);
 			// The panel top moves by the drag distance. Starting at y 200 with a press at screen y
 			// 500, a drag to 530 gives 230.
@@ -154,6 +157,7 @@ public class ResizeHandleListener extends MouseAdapter implements MouseMotionLis
 		ghostLocation = new Point(x, y);
 		
 		graphics.setPaintMode();
+		graphics.dispose();
 		// finish updating the ghost
 		tc.repaint();
 	}
