@@ -119,7 +119,7 @@ public void mouseDragged(MouseEvent e) {
     }
     else {
       if (startBounds.width + diffX > maxSize.width) {
-        diffX = startBounds.width - minSize.width;
+        diffX = maxSize.width - startBounds.width;
       }
     }
     if (startBounds.height + diffY < minSize.height) {
@@ -127,7 +127,7 @@ public void mouseDragged(MouseEvent e) {
     }
     else {
       if (startBounds.height + diffY > maxSize.height) {
-        diffY = startBounds.height - minSize.height;
+        diffY = maxSize.height - startBounds.height;
       }
     }
     // snap the new location to the grid
@@ -142,7 +142,7 @@ public void mouseDragged(MouseEvent e) {
     }
     else {
       if (startBounds.height + diffY > maxSize.height) {
-        diffY = startBounds.height - minSize.height;
+        diffY = maxSize.height - startBounds.height;
       }
     }
     if (startBounds.width - diffX < minSize.width) {
@@ -150,7 +150,7 @@ public void mouseDragged(MouseEvent e) {
     }
     else {
       if (startBounds.width - diffX > maxSize.width) {
-        diffX = -(startBounds.width - minSize.width);
+        diffX = startBounds.width - maxSize.width;
       }
     }
     // newX does not change
@@ -166,7 +166,7 @@ public void mouseDragged(MouseEvent e) {
     }
     else {
       if (startBounds.height - diffY > maxSize.height) {
-        diffY = -(startBounds.height - minSize.height);
+        diffY = startBounds.height - maxSize.height;
       }
     }
     if (startBounds.width + diffX < minSize.width) {
@@ -174,7 +174,7 @@ public void mouseDragged(MouseEvent e) {
     }
     else {
       if (startBounds.width + diffX > maxSize.width) {
-        diffX = startBounds.width - minSize.width;
+        diffX = maxSize.width - startBounds.width;
       }
     }
     newX = DesignCanvas.getGridSettings().snapX(startBounds.x - diffX);
@@ -188,7 +188,7 @@ public void mouseDragged(MouseEvent e) {
     }
     else {
       if (startBounds.width - diffX > maxSize.width) {
-        diffX = -(startBounds.width - minSize.width);
+        diffX = startBounds.width - maxSize.width;
       }
     }
     if (startBounds.height - diffY < minSize.height) {
@@ -196,7 +196,7 @@ public void mouseDragged(MouseEvent e) {
     }
     else {
       if (startBounds.height - diffY > maxSize.height) {
-        diffY = -(startBounds.height - minSize.height);
+        diffY = startBounds.height - maxSize.height;
       }
     }
     // SE moves no edge that carries the position, so the location stays and the size is not
@@ -210,7 +210,7 @@ public void mouseDragged(MouseEvent e) {
     }
     else {
       if (startBounds.height + diffY > maxSize.height) {
-        diffY = startBounds.height - minSize.height;
+        diffY = maxSize.height - startBounds.height;
       }
     }
     newY = DesignCanvas.getGridSettings().snapY(startBounds.y - diffY);
@@ -222,7 +222,7 @@ public void mouseDragged(MouseEvent e) {
     }
     else {
       if (startBounds.height - diffY > maxSize.height) {
-        diffY = -(startBounds.height - minSize.height);
+        diffY = startBounds.height - maxSize.height;
       }
     }
     newH = startBounds.height - diffY;
@@ -233,7 +233,7 @@ public void mouseDragged(MouseEvent e) {
     }
     else {
       if (startBounds.width - diffX > maxSize.width) {
-        diffX = -(startBounds.width - minSize.width);
+        diffX = startBounds.width - maxSize.width;
       }
     }
     newW = startBounds.width - diffX;
@@ -244,7 +244,7 @@ public void mouseDragged(MouseEvent e) {
     }
     else {
       if (startBounds.width + diffX > maxSize.width) {
-        diffX = startBounds.width - minSize.width;
+        diffX = maxSize.width - startBounds.width;
       }
     }
     newX = DesignCanvas.getGridSettings().snapX(startBounds.x - diffX);
