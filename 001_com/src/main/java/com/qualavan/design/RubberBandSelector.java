@@ -65,6 +65,7 @@ public class RubberBandSelector extends MouseAdapter implements MouseMotionListe
                 Math.abs(endPoint.y - startPoint.y));
 
         graphics.setPaintMode();
+        graphics.dispose();
     }
 
     public void mouseReleased(MouseEvent e) {
@@ -80,6 +81,8 @@ public class RubberBandSelector extends MouseAdapter implements MouseMotionListe
                     Math.abs(endPoint.x - startPoint.x),
                     Math.abs(endPoint.y - startPoint.y));
         }
+
+        graphics.dispose();
 
         endPoint = e.getPoint();
         // Both points go into the root component's coordinates, the same space the frame and

@@ -143,7 +143,9 @@ public class FrameView extends ModelView {
     }
 
     ghostBounds = ghost;
-    model.drawGhost(design.getGraphics(), ghost);
+    Graphics g = design.getGraphics();
+    model.drawGhost(g, ghost);
+    if (g != null) g.dispose();
   }
 
   /**
