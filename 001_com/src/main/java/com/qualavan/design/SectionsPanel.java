@@ -54,6 +54,12 @@ public class SectionsPanel extends JPanel implements ChangeListener {
 		host.getScrollPane().getViewport().addChangeListener(this);
 	}
 
+	@Override
+	public void removeNotify() {
+		host.getScrollPane().getViewport().removeChangeListener(this);
+		super.removeNotify();
+	}
+
 	public void stateChanged(ChangeEvent e) {
 		updateSize();
 	}
