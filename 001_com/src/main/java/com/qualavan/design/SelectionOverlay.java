@@ -37,9 +37,9 @@ public class SelectionOverlay extends JComponent {
 
 	private FrameView target;
 	/**
-	 * Static field: the canvas of the most recently constructed overlay is used by all instances.
+	 * The canvas this overlay was constructed for.
 	 */
-	private static DesignCanvas canvas;
+	private DesignCanvas canvas;
 	private Component editorComponent;
 
 	public SelectionOverlay(DesignCanvas op) {
