@@ -24,7 +24,7 @@ public class LABundle_de extends LABundle {
     //Edit Commands
     {"", "Kopie"},{"" , "Schnitt"},{"", "Paste"},
     //File Open & Save dialogs
-    {"", "Datei"}, {"", "vorhanden. Wollen sie es ersetzen?"}, {"", "Sichern Wie"}, {"", "Datei Fehler"},
+    {"", "Datei "}, {"", " vorhanden. Wollen sie es ersetzen?"}, {"", "Sichern Wie"}, {"", "Datei Fehler"},
     {"", "Sichern"},{"", "Neu"}, {"", "Öffnen"}, {"", "schliessen"}, {"", "Ausstieg"},{"", "Name"},
     //Text Area
     {"", "Einfügen Text Bereich"}, {"", "Text Bereich"}, {"", "Sichern Wie..."}, {"", "Vorzüge"},{"", "Revert"},
