@@ -265,6 +265,22 @@ public class BoxBorder implements Border, Serializable
 	  }
   }
 
+	/**
+	  * Override of Object.hashCode, consistent with equals
+	  */
+   public int hashCode(){
+	  int h = hashOf(leftColor);
+	  h = 31 * h + hashOf(topColor);
+	  h = 31 * h + hashOf(rightColor);
+	  h = 31 * h + hashOf(bottomColor);
+	  h = 31 * h + hashOf(thickness);
+	  return h;
+  }
+
+   private int hashOf(Object o) {
+	  return (o != null) ? o.hashCode() : 0;
+  }
+
    /**
     * Null-tolerant comparison: two nulls count as equal, and null against non-null is unequal.
     */
