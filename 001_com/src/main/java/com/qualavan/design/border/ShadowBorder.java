@@ -171,6 +171,11 @@ public class ShadowBorder implements Border, Serializable
 		  }
 	  }
 
+	public int hashCode(){
+		int h = (borderColor != null) ? borderColor.hashCode() : 0;
+		return 31 * h + ((thickness != null) ? thickness.hashCode() : 0);
+	}
+
    /**
     * Null-tolerant comparison: two nulls count as equal, and null against non-null is unequal.
     */
