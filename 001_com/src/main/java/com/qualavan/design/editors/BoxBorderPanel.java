@@ -98,13 +98,13 @@ public class BoxBorderPanel extends JPanel
         leftToggle.setMargin(margin);
         bottomToggle.setMargin(margin);
         rightToggle.setMargin(margin);
-        sizeButtonPanel.add(topToggle, new GridBagConstraints(0,1,1,1,0,0,
+        sizeButtonPanel.add(topToggle, new GridBagConstraints(2,0,1,1,0,0,
                 GridBagConstraints.NORTH, GridBagConstraints.NONE, insets, 0,0));
-        sizeButtonPanel.add(leftToggle, new GridBagConstraints(1,0,1,1,0,0,
+        sizeButtonPanel.add(leftToggle, new GridBagConstraints(0,2,1,1,0,0,
                 GridBagConstraints.WEST, GridBagConstraints.NONE, insets, 0,0));
-        sizeButtonPanel.add(bottomToggle, new GridBagConstraints(0,3,1,1,0,0,
+        sizeButtonPanel.add(bottomToggle, new GridBagConstraints(2,4,1,1,0,0,
                 GridBagConstraints.SOUTH, GridBagConstraints.NONE, insets, 0,0));
-        sizeButtonPanel.add(rightToggle, new GridBagConstraints(3,0,1,1,0,0,
+        sizeButtonPanel.add(rightToggle, new GridBagConstraints(4,2,1,1,0,0,
                 GridBagConstraints.EAST, GridBagConstraints.NONE, insets, 0,0));
         sizeButtonPanel.add(previewLabel, new GridBagConstraints(1,1,3,3,1,1,
                 GridBagConstraints.CENTER, GridBagConstraints.BOTH, insets, 0,0));
