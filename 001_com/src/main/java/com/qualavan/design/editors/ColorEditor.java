@@ -69,6 +69,8 @@ public class ColorEditor implements PropertyEditor {
 	}
 	
 	public String getJavaInitializationString() {
+		if (color == null)
+			return "null";
 		return "new java.awt.Color (" + color.getRed() + ", " +
 			   color.getGreen() + ", " +
 			   color.getBlue() + ")";
@@ -110,6 +112,8 @@ public class ColorEditor implements PropertyEditor {
 	
 	class ColorChooser extends JPaintField
 	{
+		private PropertyChangeListener syncListener;
+
 		ColorChooser()
 		{
 			super();
@@ -127,13 +131,26 @@ public class ColorEditor implements PropertyEditor {
 			
 			// Keeps the field in step when the value changes elsewhere, for example through
 			// setAsText.
-			ColorEditor.this.addPropertyChangeListener(new PropertyChangeListener()
+			syncListener = new PropertyChangeListener()
 				{
 					public void propertyChange(PropertyChangeEvent e)
 					{
 						ColorChooser.this.setPaint(ColorEditor.this.color);
 					}
-				});
+				};
+		}
+
+		public void addNotify()
+		{
+			super.addNotify();
+			setPaint(ColorEditor.this.color);
+			ColorEditor.this.addPropertyChangeListener(syncListener);
+		}
+
+		public void removeNotify()
+		{
+			ColorEditor.this.removePropertyChangeListener(syncListener);
+			super.removeNotify();
 		}
 	}
 }
