@@ -209,10 +209,13 @@ public class Design implements Serializable
 	     storagePath += "." + designExtension;
 	 }
 	 FileOutputStream fos = new FileOutputStream(storagePath, false);
-         ObjectOutputStream out = new ObjectOutputStream(fos);
-         getSerializer().writeDesign(this, out);
-         out.flush();
-         fos.close();
+         try {
+             ObjectOutputStream out = new ObjectOutputStream(fos);
+             getSerializer().writeDesign(this, out);
+             out.flush();
+         } finally {
+             fos.close();
+         }
 	 updateFileProperties(storagePath);
          return storagePath;
      }
@@ -223,10 +226,13 @@ public class Design implements Serializable
      public Design loadDesign(String storagePath) throws Exception {
 	 Design design = null;
 	 FileInputStream fis = new FileInputStream(storagePath);
-         ObjectInputStream in = new ObjectInputStream(fis);
-         design = getSerializer().readDesign(in);
-         fis.close();
-	 updateAccessedProperty(storagePath);
+         try {
+             ObjectInputStream in = new ObjectInputStream(fis);
+             design = getSerializer().readDesign(in);
+         } finally {
+             fis.close();
+         }
+	 design.updateAccessedProperty(storagePath);
          return design;
      }
 

@@ -413,10 +413,13 @@ public class Report extends Design implements ReportDefinition, Serializable {
     }
     rpt.updateFileProperties(path);
     FileOutputStream os = new FileOutputStream(path, false);
-    ObjectOutputStream oos = new ObjectOutputStream(os);
-    serializer.writeDesign(rpt, oos);
-    oos.flush();
-    os.close();
+    try {
+      ObjectOutputStream oos = new ObjectOutputStream(os);
+      serializer.writeDesign(rpt, oos);
+      oos.flush();
+    } finally {
+      os.close();
+    }
     rpt.updateFileProperties(path);
     rpt.setFile(new File(path));
     return path;
@@ -426,9 +429,12 @@ public class Report extends Design implements ReportDefinition, Serializable {
     Report rpt = null;
     // Settings name the file Windows-style ("\\Main\\Reports\\..."); Windows also takes '/'.
     FileInputStream fis = new FileInputStream(path.replace('\\', '/'));
-    ObjectInputStream ois = new ObjectInputStream(fis);
-    rpt = (Report) serializer.readDesign(ois);
-    fis.close();
+    try {
+      ObjectInputStream ois = new ObjectInputStream(fis);
+      rpt = (Report) serializer.readDesign(ois);
+    } finally {
+      fis.close();
+    }
     rpt.updateAccessedProperty(path);
     rpt.setFile(new File(path));
     return rpt;
