@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.util.Vector;
 
 import javax.swing.SwingConstants;
@@ -359,12 +360,15 @@ public class DesignSerializer
 	{
 		try
 		{
-			oos.writeObject(obj);
+			// write null when the object cannot be written
+			oos.writeObject(obj == null || obj instanceof Serializable ? obj : null);
 		}
 		catch(Exception e)
 		{
-			// write null when the object cannot be written
-			oos.writeObject(null);
+			// the stream has already recorded the failed write
+			if(e instanceof IOException)
+				throw (IOException)e;
+			throw new IOException(e.toString());
 		}
 	}
 }
