@@ -31,7 +31,7 @@ public class LABundle_it extends LABundle
 	{"","Altezza Oggetto"},
 	{"","Bordi"},
 	{"","Vincoli Oggetto"},
-	{"","Riduci Immagine"},
+	{"","Scala Immagine"},
 	{"","Scala Proporzionale"},
 	{"","Riduci Immagine"},
 	{"","Allarga Immagine"},
