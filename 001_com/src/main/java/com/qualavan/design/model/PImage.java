@@ -273,6 +273,7 @@ public class PImage
 	{
 		File f = new File( fileName );
 		int length = (int)f.length();
+		imageBytes = null;
 		if( length > 0 ) {
 			try {
 				// A read failure nulls the bytes, which leaves an empty icon.
