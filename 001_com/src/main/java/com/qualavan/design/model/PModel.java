@@ -259,8 +259,8 @@ public class PModel implements SwingConstants, Serializable, Cloneable {
 					if (this.ghost != null) {
 						graphics.drawRect(this.ghost.x, this.ghost.y, this.ghost.width, this.ghost.height);
 					}
+					this.ghost = ghost;
 					if (ghost != null) {
-						this.ghost = ghost;
 						graphics.drawRect(this.ghost.x, this.ghost.y, this.ghost.width, this.ghost.height);
 					}
 					graphics.setPaintMode();
@@ -857,7 +857,9 @@ public class PModel implements SwingConstants, Serializable, Cloneable {
 			Vector childs1 = new Vector(childs.size());
 			for (int i = 0; i < childs.size(); i++) {
 				PModel child = (PModel) childs.get(i);
-				childs1.add(child.clone());
+				PModel childClone = (PModel) child.clone();
+				childClone.setParent(clone);
+				childs1.add(childClone);
 			}
 			clone.setChilds(childs1);
 			return clone;
@@ -1007,7 +1009,7 @@ public class PModel implements SwingConstants, Serializable, Cloneable {
 
 			for (int i = childs.size() - 1; i >= 0; i--) {
 				PModel child = (PModel) childs.get(i);
-				child.print(file, writer, xoffset, yoffset);
+				child.print(file, writer, xoffset + getX(), yoffset + getY());
 			}
 		}
 	}
@@ -1016,8 +1018,8 @@ public class PModel implements SwingConstants, Serializable, Cloneable {
 		Insets insets = getInsets();
 
 		Rectangle rect = getPrintBounds();
-		rect.width -= insets.left - insets.right;
-		rect.height -= insets.top - insets.bottom;
+		rect.width -= insets.left + insets.right;
+		rect.height -= insets.top + insets.bottom;
 
 		BufferedImage image = new BufferedImage (rect.width, rect.height, BufferedImage.TYPE_INT_RGB);
 
@@ -1058,15 +1060,16 @@ public class PModel implements SwingConstants, Serializable, Cloneable {
 		// createTempFile picks a unique name, so repeated exports do not overwrite earlier images.
 		File temp = File.createTempFile("image", ".img", dir);
 		FileOutputStream os = new FileOutputStream(temp);
-
-		JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(os);
-		JPEGEncodeParam param = encoder.getDefaultJPEGEncodeParam(image);
-		// Encodes as JPEG at quality 0.5.
-		param.setQuality(0.5f, false);
-		encoder.setJPEGEncodeParam(param);
-		encoder.encode(image);
-
-		os.close();
+		try {
+			JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(os);
+			JPEGEncodeParam param = encoder.getDefaultJPEGEncodeParam(image);
+			// Encodes as JPEG at quality 0.5.
+			param.setQuality(0.5f, false);
+			encoder.setJPEGEncodeParam(param);
+			encoder.encode(image);
+		} finally {
+			os.close();
+		}
 
 		return dir.getName() + File.separator + temp.getName();
 	}
