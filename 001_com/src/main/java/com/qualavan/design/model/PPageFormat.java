@@ -81,4 +81,12 @@ public class PPageFormat extends PageFormat implements Serializable {
   setPaper( paper );
   }
 
+  private void writeObject( ObjectOutputStream out ) throws IOException {
+  writePaper( out );
+  }
+
+  private void readObject( ObjectInputStream in ) throws IOException,ClassNotFoundException  {
+  readPaper( in );
+  }
+
 }
