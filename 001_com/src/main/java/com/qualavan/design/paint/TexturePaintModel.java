@@ -42,7 +42,7 @@ public class TexturePaintModel extends PaintModel {
     anchorX = anchor.getX();
     anchorY = anchor.getY();
     // The anchor size is stored as a ratio to the texture size. For example, a 40x20 anchor over a
-    // 20x10 image gives 2 and 2, and getPaint passes these ratios as the anchor width and height.
+    // 20x10 image gives 2 and 2, and getPaint multiplies these ratios by the texture size.
     anchorWidth = anchor.getWidth()/texture.getWidth();
     anchorHeight = anchor.getHeight()/texture.getHeight();
   }
@@ -53,7 +53,8 @@ public class TexturePaintModel extends PaintModel {
   public Paint getPaint() {
   	return new TexturePaint(
   			texture, 
-  			new Rectangle2D.Double(anchorX, anchorY, anchorWidth, anchorHeight));
+  			new Rectangle2D.Double(anchorX, anchorY,
+  					anchorWidth*texture.getWidth(), anchorHeight*texture.getHeight()));
   }
   
   private void writeObject(ObjectOutputStream stream) throws IOException {
@@ -90,9 +91,9 @@ public class TexturePaintModel extends PaintModel {
     Toolkit tk = Toolkit.getDefaultToolkit();
     ColorModel cm = ColorModel.getRGBdefault();
     Image image = tk.createImage(new MemoryImageSource(width, height, cm, pixels, 0, width));
-    // The texture is rebuilt as TYPE_INT_RGB, so any alpha in the original texture is not kept
+    // The texture is rebuilt as TYPE_INT_ARGB, so any alpha in the original texture is kept
     // after deserialization.
-    texture = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+    texture = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
     texture.createGraphics().drawImage(image, 0, 0, null);
   }
 }
