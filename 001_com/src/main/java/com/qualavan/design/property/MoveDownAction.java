@@ -19,7 +19,7 @@ public class MoveDownAction extends PropertyAction {
 	@Override
 	public void refreshState() {
 		// Enabled only while a row exists below the selected one.
-		if (getTable().getSelectedRow() < (getTable().getRowCount() - 1))
+		if (getTable().getSelectedRow() >= 0 && getTable().getSelectedRow() < (getTable().getRowCount() - 1))
 			setEnabled(true);
 		else
 			setEnabled(false);
@@ -36,7 +36,7 @@ public class MoveDownAction extends PropertyAction {
 		// Swaps with the next row; setElement's return value is used as the element it replaced.
 		// Editing stops first so a pending edit is committed, and the selection follows the moved
 		// item.
-		if (row < (getTable().getRowCount() - 1)) {
+		if (row >= 0 && row < (getTable().getRowCount() - 1)) {
 			stopEditing();
 			Object temp = getModel2().getElement(row);
 	  		Object temp1 = getModel2().setElement(row + 1, temp);
