@@ -168,6 +168,7 @@ public abstract class PropertyTableModel extends AbstractTableModel implements L
     cellEditorCache.clear();
     cellRendererCache.clear();
     // A new list rather than clear(), so a model shared through replaceElements is not emptied.
+    elements.removeListDataListener(elementListener);
     elements = new VectorListModel();
     if (fire) fireTableDataChanged();
   }
@@ -219,6 +220,7 @@ public abstract class PropertyTableModel extends AbstractTableModel implements L
    * are combined into allProperties, otherwise only the names found in both
    * sets are kept.  The order is kept.  The property names should be unique. */
   protected void mergeProperties(PropertyDescriptor[] descriptors) {
+    if (descriptors == null) return;
     // the simple case where no items currently have been inserted
     if (allProperties.isEmpty()) {
       // The first set is taken whole, even when mergeMode asks for an intersection.
@@ -293,6 +295,9 @@ public abstract class PropertyTableModel extends AbstractTableModel implements L
           case PropertyTableModel.FILTER_WRITABLE :
             if (desc.getWriteMethod() != null) show = true;
             break;
+          case PropertyTableModel.FILTER_READ_ONLY :
+            show = true;
+            break;
         }
       if (show) visibleProperties.add(desc);
     }
@@ -307,8 +312,8 @@ public abstract class PropertyTableModel extends AbstractTableModel implements L
       // Compare class names
       Class c1 = p1.getPropertyType();
       Class c2 = p2.getPropertyType();
-      // If they are the same type, we are done.
-      if (c1 == c2) return 0;
+      // If they are the same type, compare names.
+      if (c1 == c2) return nameComparator.compare(obj1, obj2);
       // Either of them can be null, but both can't
       // null is smaller than any existing value
       if (c1 == null) return -1;
