@@ -167,6 +167,7 @@ public class ModelView extends JLayeredPane implements PropertyChangeListener {
 
         int w = metrics.stringWidth(text) + 6;
         int h = metrics.getHeight() + 6;
+        g.dispose();
 
         int oldW = model.getWidth();
         int oldH = model.getHeight();
