@@ -81,7 +81,9 @@ public class SectionView extends ModelView {
 
     // Position 0 is the top of the layer. Since setModel adds children last to first, component
     // index i ends up holding model child i.
-    super.add(new FrameView(model), ModelView.DEFAULT_LAYER, 0);
+    FrameView view = new FrameView(model);
+    view.addComponentListener(listener);
+    super.add(view, ModelView.DEFAULT_LAYER, 0);
     relayout();
   }
 
