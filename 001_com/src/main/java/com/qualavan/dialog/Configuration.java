@@ -122,6 +122,11 @@ public abstract class Configuration implements Serializable {
     public void setConnection(DatabaseConnection value) {
         DatabaseConnection newExclusive = null;
 
+        if (ownsConnection && connection != null) {
+            connection.releaseConnection("MutableBundle");
+        }
+        this.ownsConnection = false;
+
         if (value != null) {
             newExclusive = value;
             if (!newExclusive.isAutoCommit()) {
@@ -461,10 +466,10 @@ public abstract class Configuration implements Serializable {
             url = new URL(urlString + getFileName());
 
             // We might not have created one.  If not, create one now
-            File f = new File(url.getFile());
+            File f = new File(url.toURI());
             if (!f.exists()) {
                 // Create a config file for the first time
-                saveToFile(url.getFile());
+                saveToFile(f.getPath());
             }
         }
 
@@ -485,7 +490,7 @@ public abstract class Configuration implements Serializable {
         if (url != null) {
             // Check to strip the file name of the class name
             String urlString = url.toString();
-            int pos = urlString.indexOf("com");
+            int pos = urlString.lastIndexOf(className.replace('.', '/') + ".class");
             urlString = urlString.substring(0, pos);
 
             return urlString;
@@ -513,7 +518,7 @@ public abstract class Configuration implements Serializable {
 
         try {
             if (!this.useDatabase) {
-                saveToFile(getFileUrl().getFile());
+                saveToFile(new File(getFileUrl().toURI()).getPath());
             } else {
                 saveToDatabase(this.connection);
             }
@@ -535,7 +540,7 @@ public abstract class Configuration implements Serializable {
 
         try {
             if (!this.useDatabase) {
-                loadFromFile(getFileUrl().getFile());
+                loadFromFile(new File(getFileUrl().toURI()).getPath());
             } else {
                 loadFromDatabase(this.connection);
             }
@@ -556,9 +561,11 @@ public abstract class Configuration implements Serializable {
     public void saveToFile(String fileName) throws IOException {
         FileOutputStream fio = new FileOutputStream(fileName);
 
-        writeTo(fio);
-
-        fio.close();
+        try {
+            writeTo(fio);
+        } finally {
+            fio.close();
+        }
     }
 
     /**
@@ -571,9 +578,11 @@ public abstract class Configuration implements Serializable {
             throws IOException, ClassNotFoundException {
         FileInputStream fio = new FileInputStream(fileName);
 
-        readFrom(fio);
-
-        fio.close();
+        try {
+            readFrom(fio);
+        } finally {
+            fio.close();
+        }
     }
 
     /**
@@ -698,15 +707,17 @@ public abstract class Configuration implements Serializable {
         }
 
         ps = connection.prepareStatement(sql);
-        Value dlm = new Value();
-        dlm.setObject(new Date(System.currentTimeMillis()));
-        dlm.clearTime();
-        ps.setObject(1, dlm.getDate());
-        ps.setObject(2, serialize());
+        try {
+            Value dlm = new Value();
+            dlm.setObject(new Date(System.currentTimeMillis()));
+            dlm.clearTime();
+            ps.setObject(1, dlm.getDate());
+            ps.setObject(2, serialize());
 
-        ps.executeUpdate();
-
-        ps.close();
+            ps.executeUpdate();
+        } finally {
+            ps.close();
+        }
         ps = null;
     }
 
@@ -733,14 +744,19 @@ public abstract class Configuration implements Serializable {
                     + " WHERE " + Configuration.NAME_COLUMN + " = '" + className + "'";
 
             Statement s = connection.createStatement();
-            ResultSet rs = s.executeQuery(sql);
-            if (rs.next()) {
-                deserialize(rs.getObject(1));
+            try {
+                ResultSet rs = s.executeQuery(sql);
+                try {
+                    if (rs.next()) {
+                        deserialize(rs.getObject(1));
+                    }
+                } finally {
+                    rs.close();
+                }
+                rs = null;
+            } finally {
+                s.close();
             }
-            rs.close();
-            rs = null;
-
-            s.close();
             s = null;
         } else {
             // Save the config the first time
