@@ -92,7 +92,7 @@ public abstract class FormPanel extends JPanel {
 					// A number edited in an entry that holds an Integer stays an Integer.
 					if (model.getEntry(fullKey) instanceof Integer && value instanceof Number)
 						value = new Integer(((Number)value).intValue());
-					if (model.getEntry(fullKey) != value) {
+					if (model.getEntry(fullKey) == null ? value != null : !model.getEntry(fullKey).equals(value)) {
 						model.setEntry(fullKey, value);
 						read = true;
 					}
