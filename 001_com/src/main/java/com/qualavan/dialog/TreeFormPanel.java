@@ -110,6 +110,8 @@ public class TreeFormPanel extends FormPanel implements TreeSelectionListener {
 				GroupNode data = new GroupNode(prefix, currentPrefix, currentKey, index);
 				currentNode = new DefaultMutableTreeNode(data);
 				prevNode.add(currentNode);
+			} else if (!keyTk.hasMoreTokens() && ((GroupNode)currentNode.getUserObject()).index == 0) {
+				((GroupNode)currentNode.getUserObject()).index = groups.size() - 1;
 			}
 		}
 		((DefaultTreeModel)tree.getModel()).reload();
