@@ -89,6 +89,8 @@ public abstract class AbstractCharacterReportDriver implements ReportDriverApi {
 
         // Integer division. The remainder goes to the last column, e.g. 40 chars over 3 columns
         // gives 13, 13 and 14.
+        if (numColumns == 0)
+            return outputLine;
         int columnWidth = lineLength / numColumns;
         int extraLastColumnSpace = lineLength - (columnWidth * numColumns);
 
