@@ -122,7 +122,7 @@ public class ReportEmailer {
     try {
       // An exception is printed and leaves theImages at 0, so no mail is composed and 0 is
       // returned.
-      theImages = savePageImages(report, rootDirectory, filename);
+      theImages = savePageImages(report, (rootDirectory == null) ? "" : rootDirectory, filename);
     } catch (Exception x) {
       System.out.println("Exception 011 x = " + x);
       System.out.println("report = " + report);
@@ -149,7 +149,7 @@ public class ReportEmailer {
           composeFrame.setCcAddresses(secondExtras);
         }
         if ((thirdExtras != null) && (thirdExtras.size() > 0)) {
-          composeFrame.setToAddresses(thirdExtras);
+          composeFrame.setBccAddresses(thirdExtras);
         }
       }
       // previewfirst opens the compose window for review instead of sending at once.
@@ -163,13 +163,13 @@ public class ReportEmailer {
   }
 
   private int sendHtml(Report report, String rootDirectory, String filename, String sender, String recipient, String subject, String message, String author, boolean previewfirst) {
+    if (rootDirectory == null) {
+      rootDirectory = "";
+    }
     // A count of 0 means the export failed, and no mail is composed.
     int theImages = saveHtmlReport(report, rootDirectory, filename);
     if (theImages > 0) {
       ComposeFrame composeFrame = new ComposeFrame(sender, recipient, subject, message, author);
-      if (rootDirectory == null) {
-        rootDirectory = "";
-      }
       composeFrame.addAttachment(rootDirectory + filename + ".html", filename + ".html");
       if (hasExtras) {
         if ((firstExtras != null) && (firstExtras.size() > 0)) {
@@ -179,7 +179,7 @@ public class ReportEmailer {
           composeFrame.setCcAddresses(secondExtras);
         }
         if ((thirdExtras != null) && (thirdExtras.size() > 0)) {
-          composeFrame.setToAddresses(thirdExtras);
+          composeFrame.setBccAddresses(thirdExtras);
         }
       }
       if (previewfirst) {
