@@ -76,6 +76,7 @@ public class QueryExporter {
             output = new FileOutputStream(file);
           } catch (Exception fne) {
             JOptionPane.showMessageDialog(frame, fne.getMessage(), LABundle.getLAString(2), JOptionPane.ERROR_MESSAGE);
+            frame.dispose();
             return false;
           }
         }
@@ -85,6 +86,9 @@ public class QueryExporter {
           JOptionPane.showMessageDialog(frame, LABundle.getLAString(2), LABundle.getLAString(2), JOptionPane.ERROR_MESSAGE);
           return false;
         }
+      } else {
+        frame.dispose();
+        return false;
       }
       frame.setVisible(false);
       ResultSet rs = null;
@@ -135,6 +139,19 @@ public class QueryExporter {
       } catch (SQLException sqle) {
     	  	LatteOut.println("sqle = " + sqle);
     		sqle.printStackTrace();
+      } finally {
+        if (rs != null) {
+          try {
+            rs.close();
+          } catch (SQLException rse) {
+            LatteOut.println("Exception = " + rse);
+          }
+        }
+        try {
+          output.close();
+        } catch (Exception csl) {
+          LatteOut.println("Exception = " + csl);
+        }
       }
       return true;
     }
