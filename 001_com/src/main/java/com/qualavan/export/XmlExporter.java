@@ -272,13 +272,17 @@ public class XmlExporter {
     // Opened in append mode, so repeated exports add to an existing file. Every result row writes
     // the whole tree once.
     FileWriter writer = new FileWriter(file.getAbsolutePath(),true);
+    try {
     PrintWriter printer = new PrintWriter(writer, false);
       result.selectWithRetry();
       while (result.next()) {
           writeNode(columns, documentRoot, documentRoot, printer, indent, exportEmpty);
         }
     writer.flush();
+    }
+    finally {
     writer.close();
+    }
   }
 
 
