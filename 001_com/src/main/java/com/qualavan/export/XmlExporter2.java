@@ -281,6 +281,7 @@ public class XmlExporter2{
 		// The file is opened in append mode, so repeated exports to the same file are
 		// concatenated. No XML declaration or single enclosing element is written here.
 		fw = new FileWriter(outFile.getAbsolutePath(), true);
+		try{
 		pw = new PrintWriter(fw, false);
 		rs.selectWithRetry();
 		while(rs.next()){
@@ -289,7 +290,9 @@ public class XmlExporter2{
 		// A PrintWriter built on a Writer adds no buffer of its own, so flushing fw pushes out
 		// everything pw printed.
 		fw.flush();
-		fw.close();
+		}finally{
+			fw.close();
+		}
 	}
 	
 	public void writeLine(String line){
