@@ -82,7 +82,9 @@ public class RecordFile
 	*/
 	public int close()
 	{
-		// Returns 1 on success and -1 on an I/O failure.
+		// Returns 1 on success and -1 on an I/O failure or when no file is open.
+		if (file == null)
+			return -1;
 		try
 		{
 			file.close();
