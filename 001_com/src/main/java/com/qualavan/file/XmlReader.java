@@ -136,7 +136,7 @@ public class XmlReader extends TextFile {
 							if (spaceIndex > quote && quote != -1)
 							{
 								//every thing inside quote
-								value = line.substring(quote+1,line.indexOf("\"",quote+1));
+								value = line.substring(quote,line.indexOf("\"",quote+1) + 1);
 								temp.setAttribute(name,stripQuotes(value));
 								pos = line.indexOf("\"",quote+1) + 1;
 							}
@@ -152,7 +152,7 @@ public class XmlReader extends TextFile {
 								}
 								else
 								{
-									value = line.substring(pos+1,line.indexOf(" ",pos+1));
+									value = line.substring(pos,line.indexOf(" ",pos));
 									temp.setAttribute(name,stripQuotes(value));
 									pos = line.indexOf(" ",pos);
 									continue;
@@ -164,12 +164,12 @@ public class XmlReader extends TextFile {
 								//there are none
 								value = line.substring(pos,line.indexOf(">",pos));
 								temp.setAttribute(name,stripQuotes(value));
-								// An ltIndex of -1 also takes this branch, so pos becomes -1 and
-								// the next call reads a new line.
+								// An ltIndex of -1 also takes this branch; the cursor moves past
+								// the ">".
 								if (ltIndex < line.length()-1)
 								{
-									//the next angle open
-									pos = ltIndex;;
+									//past the angle close
+									pos = closeIndex + 1;
 									break;
 								}
 								else
@@ -225,7 +225,7 @@ public class XmlReader extends TextFile {
 	 */
 	boolean readNextLine()
 	{						
-		// Empty lines are skipped. At end of file this returns false and line is null.
+		// Empty lines and lines of only spaces are skipped. At end of file this returns false and line is null.
 		do
 		{
 			line = readLine();
@@ -233,7 +233,7 @@ public class XmlReader extends TextFile {
 			{
 				return false;
 			}
-		} while (line.length() == 0);
+		} while (line.replace(" ", "").length() == 0);
 		pos = -1;
 		// Only ' ' counts as leading space here; tabs are not skipped.
 		do
