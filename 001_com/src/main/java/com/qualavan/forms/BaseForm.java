@@ -114,7 +114,7 @@ public class BaseForm
                 nodes[i].getQuery().getTable2().setAlias(alias);
             map.put((alias != null ? alias : nodes[i].tableName),
                     nodes[i]);
-            if(oldAliased != null)
+            if(oldAliased != null && map.containsKey(oldAliased))
             {
                 f = (FormBlock)map.get(oldAliased);
                 while(map.containsKey(oldAliased))
@@ -237,7 +237,7 @@ public class BaseForm
     }
 
     /**
-     * Like discardChanges, this always returns true.
+     * Returns false when the reload throws.
      */
     public boolean save()
     {
@@ -247,7 +247,7 @@ public class BaseForm
             {
                 dataSet.reload();
             }
-            catch(Exception e) {}
+            catch(Exception e) { return false; }
         }
         return true;
     }
