@@ -295,7 +295,7 @@ public class DetailTablePanel extends FormPanel {
 		if (editableColumns != null) {
 			int index = -1;
 			for (int i=0; i<editableColumns.length; i++) {
-				if (currentCol == editableColumns[i]) {
+				if (table.convertColumnIndexToModel(currentCol) == editableColumns[i]) {
 					index  = i+1;
 					break;
 				}
@@ -306,27 +306,27 @@ public class DetailTablePanel extends FormPanel {
 			}
 
 			if (index == editableColumns.length) {
-				nextCol = editableColumns[0];
+				nextCol = table.convertColumnIndexToView(editableColumns[0]);
 				if (currentRow < totalRows-1) {
 					// not on last row, so advance row and set column
 					currentRow++;
 					nextRow = currentRow;
 					if (currentRow == totalRows-1) {
-						nextCol = firstEditableColumn(currentRow);
+						nextCol = table.convertColumnIndexToView(firstEditableColumn(currentRow));
 					}
 				} else {
 					// remain on the last row
 					nextRow = currentRow;
 				}
 			} else {
-				nextCol = editableColumns[index];
+				nextCol = table.convertColumnIndexToView(editableColumns[index]);
 				nextRow = currentRow;
 			}
 		} else if (!model.isInserting()) {
 			// not inserting, so move to first column of next row
 			currentRow++;
 			nextRow = currentRow;
-			nextCol = firstEditableColumn(currentRow);
+			nextCol = table.convertColumnIndexToView(firstEditableColumn(currentRow));
 		} else {
 			// allow sparse column entries within rows for new rows being inserted
 			nextCol = nextEditableColumn(currentCol, currentRow);
@@ -334,7 +334,7 @@ public class DetailTablePanel extends FormPanel {
 			if (nextCol <= currentCol) {
 				currentRow++;
 				nextRow = currentRow;
-				nextCol = firstEditableColumn(currentRow);
+				nextCol = table.convertColumnIndexToView(firstEditableColumn(currentRow));
 			}
 		}
 		return new Point(nextCol, nextRow);
