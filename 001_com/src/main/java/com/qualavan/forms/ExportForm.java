@@ -149,8 +149,9 @@ public class ExportForm extends BaseForm {
      // pathName is used as a plain prefix, so a directory path must already end with a separator.
      pathName += prefix + suffix;
 
+     FileInputStream in = null;
      try {
-         FileInputStream in = new FileInputStream(pathName);
+         in = new FileInputStream(pathName);
          DataInputStream din = new DataInputStream(in);
 
          // The header order must match writeExportFile: path, timestamp, int, column count, row
@@ -213,11 +214,12 @@ public class ExportForm extends BaseForm {
                  i2 = 0;
              }
          }
-         // Commits the trailing partial batch. With nRows a multiple of 500, i2 is 0 and nothing
-         // extra is committed.
+         // Commits the trailing partial batch, or rolls it back if failed is set. With nRows a
+         // multiple of 500, i2 is 0 and nothing extra is committed.
          if(i2>0 && !query.getDatabase().isAutoCommit()) {
              try {
-                 query.getDatabase().commit();
+                 if (failed) query.getDatabase().rollback();
+                 else query.getDatabase().commit();
              } catch (Exception x) {
                  failed = true;
                  LatteOut.println(" Exception 012 x = " + x);
@@ -246,6 +248,15 @@ public class ExportForm extends BaseForm {
          failed = true;
          storeFilter = false;
          masterFilter = false;
+         try {
+             if (!query.getDatabase().isAutoCommit()) query.getDatabase().rollback();
+         } catch (Exception xx) {}
+     } finally {
+         if (in != null) {
+             try {
+                 in.close();
+             } catch (Exception cx) {}
+         }
      }
 
      // Per-file arrays are dropped so the next file or child form allocates its own.
@@ -361,6 +372,7 @@ public class ExportForm extends BaseForm {
          }
      }
      pathName += prefix + suffix;
+     FileOutputStream out = null;
      try {
          Vector v = form.getColumnList();
          int nDateColumns = 0;
@@ -397,7 +409,7 @@ public class ExportForm extends BaseForm {
          query.selectWithRetry();
          int rowCount = query.getRowCount();
          if (fullFlag || (rowCount > 0)) {
-             FileOutputStream out = new FileOutputStream(pathName);
+             out = new FileOutputStream(pathName);
              DataOutputStream dout = new DataOutputStream(out);
 
              dout.writeUTF(pathName);
@@ -429,6 +441,7 @@ public class ExportForm extends BaseForm {
              dout.flush();
              dout.close();
              out.close();
+             out = null;
              LatteOut.println("DoOut for " + pathName + " with " + n + " records executed in " +
                                 (double)(System.currentTimeMillis() - millis) / 1000 + " seconds");
          }
@@ -436,6 +449,12 @@ public class ExportForm extends BaseForm {
          storeFilter = false;
          masterFilter = false;
          x.printStackTrace();
+         if (out != null) {
+             try {
+                 out.close();
+             } catch (Exception cx) {}
+             new File(pathName).delete();
+         }
      }
      searchFields = null;
      query = null;
@@ -499,6 +518,7 @@ public class ExportForm extends BaseForm {
         fileDate = date;
         importFor(pathName, false, storeId, filterStores, false, 0);
         dateFlag = false;
+        this.fullFlag = false;
         return !failed;
     }
 
@@ -563,6 +583,7 @@ public class ExportForm extends BaseForm {
      fileDate = date;
      exportStoreAll(pathName, storeId, storeOrMaster, storeFilter, masterFilter, groupId);
      dateFlag = false;
+     fullFlag = false;
      this.storeId = 0; // reset
      groupId = 0;
      storeFilter = false;
