@@ -562,7 +562,7 @@ public class FormBlock {
         int len = columnList.size();
         for (int i =0;i < len; i++) {
             FormColumn column = (FormColumn) columnList.get(i);
-            if (column.getName().equalsIgnoreCase(name)) {
+            if (column.getName() != null && column.getName().equalsIgnoreCase(name)) {
                 return column;
             }
         }
@@ -576,7 +576,7 @@ public class FormBlock {
         int len = columnList.size();
         for (int i =0;i < len; i++) {
             FormColumn column = (FormColumn) columnList.get(i);
-            if (column.getTableName().equalsIgnoreCase(tableName) && column.getName().equalsIgnoreCase(columnName)) {
+            if (column.getTableName().equalsIgnoreCase(tableName) && column.getName() != null && column.getName().equalsIgnoreCase(columnName)) {
                 return column;
             }
         }
@@ -633,7 +633,7 @@ public class FormBlock {
     	clearColumns(save);
     	int length = children.size();
     	for(int i=0;i<length;i++) {
-    		((FormBlock) children.get(i)).refresh();
+    		((FormBlock) children.get(i)).clearTree(save);
     	}
     }
     
