@@ -118,6 +118,7 @@ public class FormColumn extends Column {
 		this.formType = formType;
 		this.label = label;
 		this.description = description;
+		this.hint = hint;
 		this.layoutConstraints = layoutConstraints;
 		this.editable = editable;
 		this.visible = visible;
