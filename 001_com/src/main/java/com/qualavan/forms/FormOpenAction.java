@@ -9,6 +9,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 public abstract class FormOpenAction extends AbstractAction {
 
@@ -50,12 +51,14 @@ public abstract class FormOpenAction extends AbstractAction {
             win.setVisible(true);
           } else {
             // A null form hides the placeholder window.
-            win.setVisible(false);
+            win.dispose();
             win = null;
           }
         }
         catch(Exception na){
-          // failures while opening the form are ignored
+          // failures while opening the form close the placeholder window and are reported
+          if(win != null) win.dispose();
+          JOptionPane.showMessageDialog(null, na.toString());
         }
       }
     }).start();
