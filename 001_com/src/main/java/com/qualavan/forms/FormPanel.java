@@ -258,7 +258,7 @@ public class FormPanel extends JPanel
         public void execute()
         {
             if(form == null) buildDialog();
-            // Any failure is printed only, and the block is then not reloaded.
+            // Any failure is printed and shown to the user, and the block is then not reloaded.
             try
             {
                 dataSet.setScrollable(true);
@@ -279,7 +279,13 @@ public class FormPanel extends JPanel
                                               true, true);
                 node.tryLoad();
             }
-            catch(Exception e){e.printStackTrace();}
+            catch(Exception e)
+            {
+                e.printStackTrace();
+                JOptionPane.showMessageDialog(FormPanel.this, e.toString(),
+                                              node.label,
+                                              JOptionPane.ERROR_MESSAGE);
+            }
         }
         
         public void actionPerformed(ActionEvent e)
@@ -293,8 +299,7 @@ public class FormPanel extends JPanel
     public void setEnabledState(boolean param)
     {
         enabled = param;
-        // zoomButton exists only when the block has a container; otherwise this throws
-        // NullPointerException.
-        zoomButton.setEnabled(enabled);
+        // zoomButton exists only when the block has a container; otherwise only the flag is kept.
+        if(zoomButton != null) zoomButton.setEnabled(enabled);
     }
 }
