@@ -130,12 +130,13 @@ public class MultiTableForm extends FormBlock {
   protected void onUnlinked (Column parent, Column child){
 
     // Deletes detail rows whose child column equals the parent's current value. Failures are
-    // ignored.
+    // logged.
     Condition condition = new Condition(child);
     condition.setExpression(parent.getValue().getObject());
     try{
       query.deleteWhere(condition);
     } catch (Exception x){  // condition failure
+      LatteOut.println("onUnlinked Exception x = " + x);
     }
   }
   //
