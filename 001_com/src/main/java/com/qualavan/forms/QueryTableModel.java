@@ -111,6 +111,10 @@ public class QueryTableModel extends AbstractTableModel {
     }
     catch (Exception ex) {
       ex.printStackTrace();
+      rows.clear();
+      query.setEventsEnabled(true);
+      fireTableDataChanged();
+      throw new RuntimeException(ex);
     }
 
     query.setEventsEnabled(true);
@@ -399,7 +403,7 @@ public class QueryTableModel extends AbstractTableModel {
   public synchronized int indexOfRowId(Integer rowId) {
     int countRow = rows.size();
     for (int i = 0; i < countRow; i++) {
-      if ( ( (Row) rows.get(i)).getRowId() == rowId) {
+      if ( ( (Row) rows.get(i)).getRowId().equals(rowId)) {
         return i;
       }
     }
@@ -411,7 +415,7 @@ public class QueryTableModel extends AbstractTableModel {
     Row row;
     for (int i = 0; i < countRow; i++) {
       row = (Row) rows.get(i);
-      if (row.getRowId() == rowId) {
+      if (row.getRowId().equals(rowId)) {
         return row;
       }
     }
@@ -433,6 +437,7 @@ public class QueryTableModel extends AbstractTableModel {
           }
           catch (Exception ex) {
             ex.printStackTrace();
+            ok = false;
           }
           query.setEventsEnabled(true);
         }
