@@ -779,12 +779,13 @@ public class RecordForm extends MenuPanel implements QueryListener, PropertyChan
 
         public void actionPerformed(ActionEvent e) {
             int changed = 0;
+            lastException = null;
             resetFieldStates();
             try {
                 changed = controller.doUpdate();
             } catch (Exception ex) {
-                // The exception is kept on the action and never cleared. Any later result other
-                // than 1 logs this exception even if that call did not throw.
+                // The exception is kept on the action until the next commit starts, so the log
+                // written below records the exception of this call only.
                 lastException = ex;
                 String msgText = ex.getMessage();
                 if (isDuplicateKey(ex)) {
@@ -1037,9 +1038,13 @@ public class RecordForm extends MenuPanel implements QueryListener, PropertyChan
             } catch (SQLException sqle) {
                 com.qualavan.util.LatteOut.println("sqle = " + sqle);
                 sqle.printStackTrace();
+                JOptionPane.showMessageDialog(RecordForm.this,
+                        sqle.getMessage(), null, JOptionPane.ERROR_MESSAGE);
+                return;
             }
             ColumnSelectTableModel rsModel = new ColumnSelectTableModel(resultColumns,
                     new com.qualavan.util.LatteMatrix(rows));
+            closeResultsFrame();
             resultsPanel = new SortableTable2(rsModel);
             resultsPanel.setRowListener(new RowSelectAction());
             resultsFrame = new latteJFrame(controller.getTitle());
