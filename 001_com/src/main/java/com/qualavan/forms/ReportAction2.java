@@ -5,6 +5,7 @@ import com.qualavan.db.DatabaseConnection;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 public abstract class ReportAction2 extends AbstractAction {
 
@@ -14,12 +15,14 @@ public abstract class ReportAction2 extends AbstractAction {
     this.database = database;
   }
   /**
-   * Any exception from run is discarded, and the action gives no sign that it failed.
+   * Any exception from run is shown to the user in an error dialog.
    */
   public void actionPerformed(ActionEvent e) {
       try {
 			run();
       } catch(Exception x){
+        x.printStackTrace();
+        JOptionPane.showMessageDialog(null, x.toString(), "Error", JOptionPane.ERROR_MESSAGE);
       }
     }
 
