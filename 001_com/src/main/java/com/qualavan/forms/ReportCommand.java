@@ -9,6 +9,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 /**
  * Action that prepares a ReportForm on a background thread
@@ -54,6 +55,7 @@ public abstract class ReportCommand extends AbstractAction {
 				frame.setLocation(new Point(width/4, height/2));
 				frame.setSize(width/2, height/8);
 				frame.setVisible(true);
+				synchronized (ReportCommand.this) {
 				try {
 					// This replaces the database field with the separate connection, so a later
 					// run opens from that connection.
@@ -67,6 +69,10 @@ public abstract class ReportCommand extends AbstractAction {
 						new TransactionForm(repForm, frame, showResult, skipPrepare);
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
+					repForm = null;
+					JOptionPane.showMessageDialog(frame, String.valueOf(e));
+				}
 				}
 				
 				if (repForm != null) {
@@ -81,7 +87,7 @@ public abstract class ReportCommand extends AbstractAction {
 					repForm.onFinished();
 					
 				} else {
-					frame.setVisible(false);
+					frame.dispose();
 					frame = null;
 				}
 		 	}
