@@ -189,8 +189,7 @@ public class RecordForm extends MenuPanel implements QueryListener, PropertyChan
         if (controller.color != null) {
             setBackground(controller.color);
         }
-        // When visible is set, controller.color must be non-null, because the toolbar uses its
-        // darker shade.
+        // When visible is set, the toolbar uses the darker shade of controller.color, if any.
         if (controller.visible) {
             addToolBar(new MetaButton[]{
                         new MetaButton(null, greenColor, "images/primreg.gif", firstAction, null, LABundle.getLAString(11), null, false),
@@ -213,7 +212,8 @@ public class RecordForm extends MenuPanel implements QueryListener, PropertyChan
                         null, LABundle.getLAString(26), null, true),
                         new MetaButton(null, greyColor, "images/exit.gif", closeAction, null, LABundle.getLAString(28), null, true)
                     },
-                    findResourceClass("images/datareplace.gif"), "North", controller.color.darker());
+                    findResourceClass("images/datareplace.gif"), "North",
+                    controller.color != null ? controller.color.darker() : null);
         }
         if (controller.sortable) {
             bindKeys(new KeyBinding[]{

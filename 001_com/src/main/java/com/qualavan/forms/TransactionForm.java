@@ -213,7 +213,7 @@ public class TransactionForm extends RecordForm
 		
     //put the options buttons in the toolbar
     addFloatableToolBar(toolbarButtons,findResourceClass("images/datareplace.gif"),"North",
-	  controller.color.darker(),false);
+	  controller.color != null ? controller.color.darker() : null,false);
 	  
 	//assign the key accelerations
     bindKeys(keyBindings);
