@@ -9,6 +9,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.awt.event.MouseEvent;
 import java.io.Serializable;
 import java.util.EventObject;
 
@@ -129,6 +130,19 @@ public class ComponentCellEditor
                 {
                 }
                 return value;
+            }
+            
+            public boolean stopEditing()
+            {
+                try
+                {
+                    textField.parseText( textField.getText() );
+                }
+                catch ( Exception ex )
+                {
+                    return false;
+                }
+                return super.stopEditing();
             }
             
         };
@@ -295,6 +309,10 @@ public class ComponentCellEditor
         
         public boolean isEditable( EventObject evt )
         {
+            if ( evt instanceof MouseEvent )
+            {
+                return ((MouseEvent)evt).getClickCount() >= clickCountToStart;
+            }
             return true;
         }
         
@@ -308,8 +326,8 @@ public class ComponentCellEditor
         }
         public boolean stopEditing()
         {
-            // Stopping always succeeds. The value is not checked first, so unparseable text is
-            // returned as null.
+            // This base stop always succeeds. The value is not checked here; the text field
+            // editor checks its text before calling it.
             ComponentCellEditor.this.fireEditingStopped();
             return true;
         }
