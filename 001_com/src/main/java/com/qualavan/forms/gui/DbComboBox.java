@@ -283,6 +283,7 @@ public abstract class DbComboBox extends JComboBox implements DbFormComponent, I
 		}
 		
 		updating = false;
+		refreshSelection();
 	}
 
 	/**
