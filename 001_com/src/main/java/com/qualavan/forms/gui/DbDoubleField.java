@@ -49,7 +49,7 @@ public class DbDoubleField extends BoundTextField {
 				getToolkit().beep();
 			}
 		}
-		// Unparseable input beeps and becomes 0.0 instead of throwing.
-		return new Double(0.0);
+		// Unparseable input beeps and is rejected with a ParseException.
+		throw new ParseException(value, 0);
 	}
 }
