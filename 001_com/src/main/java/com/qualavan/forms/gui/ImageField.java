@@ -12,8 +12,7 @@ import java.awt.Component;
 public class ImageField extends ImagePanel implements DbFormComponent {
   protected FormColumn column;
   /**
-   * Only the first ImageField constructed reads the system config. Later instances skip these
-   * setters and keep the panel's own defaults.
+   * Set once this ImageField has read the system config.
    */
   private boolean ready = false;
   protected Object lastValue = null;
@@ -32,7 +31,7 @@ public class ImageField extends ImagePanel implements DbFormComponent {
     super();
     // The static flag is set after the settings are applied, so an exception from the config stops
     // it being set.
-    if (!configLoaded) {
+    if (!ready) {
       com.qualavan.util.SystemConfig config = com.qualavan.util.SystemConfig.getInstance();
       setScaleEnabled(config.getBoolean("images.size_warning"));
       setMaxFileSize(config.getInt("images.max_byte_size"));
@@ -40,6 +39,7 @@ public class ImageField extends ImagePanel implements DbFormComponent {
       setMaxDimension(config.getInt("images.reduce_dimension"));
       setAntialias(config.getBoolean("images.usebytesize"));
       configLoaded = true;
+      ready = true;
     }
   }
 
@@ -114,15 +114,18 @@ long startTime = System.currentTimeMillis();
 
     if ( !updating && column != null )
       try {
-        // The raw column object goes straight to setImage. Any failure leaves the current image
-        // and lastValue as they were.
+        // The raw column object goes straight to setImage. Any failure clears the current image
+        // and lastValue.
         Object value = column.getValue().getObject();
 
         //Display the image from the column value.
         super.setImage( value );
         lastValue = value;
       }
-      catch (Exception e) { }
+      catch (Exception e) {
+        super.setImage( null );
+        lastValue = null;
+      }
   }
 
   /** 
