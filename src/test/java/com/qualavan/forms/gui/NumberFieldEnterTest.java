@@ -23,6 +23,16 @@ public class NumberFieldEnterTest {
   }
 
   @Test
+  public void integerBeyondIntRangeIsNotStoredAsZero() {
+    FormColumn qty = column(FieldType.INTEGER_FIELD, new Integer(5));
+    IntegerField field = new IntegerField();
+    field.setColumn(qty);
+    field.setText("3000000000");
+    field.postActionEvent();
+    assertEquals(new Integer(5), qty.getValue().getObject());
+  }
+
+  @Test
   public void doubleTextThatIsNoNumberIsNotStoredAsZero() {
     FormColumn price = column(FieldType.DOUBLE_FIELD, new Double(2.5));
     DbDoubleField field = new DbDoubleField();

@@ -14,9 +14,19 @@ public class IntegerField extends BoundTextField {
   public IntegerField() {  
     super();
 
-    // The verifier is the long one, but parseText builds an Integer. For example, 3000000000
-    // passes the verifier and then parses to 0.
-    setInputVerifier( FormattedInputVerifier.longVerifier );
+    // The verifier is the long one, narrowed to the int range because parseText builds an
+    // Integer. For example, 3000000000 is rejected rather than parsed to 0.
+    final javax.swing.InputVerifier base = FormattedInputVerifier.longVerifier;
+    setInputVerifier( new javax.swing.InputVerifier() {
+      @Override
+      public boolean verify(javax.swing.JComponent input) {
+        return base.verify( input ) && fitsInt( getText() );
+      }
+      @Override
+      public boolean shouldYieldFocus(javax.swing.JComponent input) {
+        return fitsInt( getText() ) && base.shouldYieldFocus( input );
+      }
+    } );
 
     //Right justifies the text in the field
     setHorizontalAlignment( RIGHT );
@@ -35,7 +45,8 @@ public class IntegerField extends BoundTextField {
   /**
    * Returns an Integer parsed from the text.
    * <br>If an invalid number is entered, a beep sounds and an
-   * Integer with a value of zero is returned.
+   * Integer with a value of zero is returned; a whole number beyond the int
+   * range throws instead.
    * @param text text to parse
    * @return Object the Integer value of the text
    */
@@ -48,7 +59,19 @@ public class IntegerField extends BoundTextField {
     }
     catch (NumberFormatException e) {
       getToolkit().beep();
+      // A whole number beyond the int range is refused, so Enter does not store 0 either.
+      if ( !fitsInt( text ) ) throw e;
       return new Integer( 0 );
     }
   }    
+
+  private static boolean fitsInt(String text) {
+    try {
+      // Any length of digits: an int needs at most 31 bits besides the sign.
+      return new java.math.BigInteger( text.trim() ).bitLength() < 32;
+    }
+    catch (RuntimeException e) {
+      return true;
+    }
+  }
 }
