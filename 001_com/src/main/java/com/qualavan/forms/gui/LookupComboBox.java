@@ -190,11 +190,13 @@ public class LookupComboBox extends DbComboBox
             labels.clear();
 	        values.clear();
 	        // always operate on labels so we can sort the table
+	        Statement statement = null;
+	        ResultSet rs = null;
 	        try
 	        {
                 keyCondition.setExpression(value);
-	        	Statement statement = connection.createStatement();
-	        	ResultSet rs = statement.executeQuery( keyQuery.parseQuery() );
+	        	statement = connection.createStatement();
+	        	rs = statement.executeQuery( keyQuery.parseQuery() );
 	        	// Only the first row is used. A row with a null value or label leaves the model
 	        	// empty.
 	        	if ( rs.next() ) {
@@ -211,6 +213,15 @@ public class LookupComboBox extends DbComboBox
 	        	statement = null;
 	        }
 	        catch ( Exception ex ) {
+	        	// Keep the value itself when its label cannot be read, so it stays shown.
+	        	if ( values.isEmpty() ) {
+	        		values.add( value );
+	        		labels.add( value );
+	        	}
+	        }
+	        finally {
+	        	try { if ( rs != null ) rs.close(); } catch ( Exception e ) { }
+	        	try { if ( statement != null ) statement.close(); } catch ( Exception e ) { }
 	        }
             
             // Labels feed the model, and values stay parallel to them by index.
@@ -251,6 +262,8 @@ public class LookupComboBox extends DbComboBox
             labels.clear();
 	        values.clear();
             
+            Statement statement = null;
+            ResultSet rs = null;
             try
             {
             	// For example, "Mi" becomes "Mi%", which matches labels starting with Mi. Null or
@@ -261,9 +274,9 @@ public class LookupComboBox extends DbComboBox
                 } else {
             		searchCondition.setExpression("%");
                 }
-        		Statement statement = connection.createStatement();
+        		statement = connection.createStatement();
                 
-        		ResultSet rs = statement.executeQuery( searchQuery.parseQuery() );
+        		rs = statement.executeQuery( searchQuery.parseQuery() );
                 
         		while ( rs.next() ) {
         			// Unlike addMissingValue, null values and labels are added here.
@@ -276,6 +289,10 @@ public class LookupComboBox extends DbComboBox
         		statement = null;
         	}
         	catch ( Exception ex ) {
+        	}
+        	finally {
+        		try { if ( rs != null ) rs.close(); } catch ( Exception e ) { }
+        		try { if ( statement != null ) statement.close(); } catch ( Exception e ) { }
         	}
             
             DefaultComboBoxModel model = new DefaultComboBoxModel( labels );
