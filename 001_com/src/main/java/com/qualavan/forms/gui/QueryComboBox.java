@@ -96,6 +96,7 @@ public class QueryComboBox extends DbComboBox
 			}
 			catch ( Exception ex )
 			{
+				ex.printStackTrace();
 				// If createStatement itself failed, statement is null here and the inner catch
 				// absorbs it.
 				try
