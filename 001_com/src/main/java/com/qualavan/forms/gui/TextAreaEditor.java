@@ -171,14 +171,18 @@ public class TextAreaEditor
 		JScrollPane pane = new JScrollPane(textArea);
 		pane.setPreferredSize(new Dimension(400, 200));
 		// The title uses entry 1 of LABundle followed by the column label.
-		if (JOptionPane.showConfirmDialog(this, pane,
+		while (JOptionPane.showConfirmDialog(this, pane,
 			LABundle.getLAString(1)+" " + column.getLabel(), JOptionPane.OK_CANCEL_OPTION,
 			JOptionPane.PLAIN_MESSAGE)
 			== JOptionPane.OK_OPTION) {
-			commitText(textArea.getText());
-			// This refresh is needed because the refresh caused by the commit was skipped while
-			// updating was set.
-			refresh();
+			if (commitText(textArea.getText())) {
+				// This refresh is needed because the refresh caused by the commit was skipped while
+				// updating was set.
+				refresh();
+				break;
+			}
+			// The column rejected the text; show the dialog again with the edited text kept.
+			UIManager.getLookAndFeel().provideErrorFeedback(textArea);
 		}
 	}
 }
