@@ -32,9 +32,9 @@ public class VectorOps extends LatteMatrix {
         _row.addElement(_rowB.get(_j));
     }
     for(int _k = 0; _k < size(); _k++){
-        // containsAll ignores order and extra entries, so key [a, b, c] matches lookup [b, a]; the
-        // first match wins, null when none.
-        if( ((Vector)(getElement(_k, 0))).containsAll(_row) ){
+        // equals compares order and length, so only a key with the same entries in the same order
+        // matches; the first match wins, null when none.
+        if( ((Vector)(getElement(_k, 0))).equals(_row) ){
         return(getElement(_k, 1));
         }
     }
