@@ -161,9 +161,9 @@ public class CellStatistics {
 
     case TYPE_BIG_INTEGER:
       helperDouble = new Double(sum);
-      // Goes through intValue, so the fraction is dropped and the sum saturates at the int range:
-      // 3.0E9 becomes 2147483647.
-      return new IndexedCell(new BigInteger("" + helperDouble.intValue()), false, format);
+      // Goes through BigDecimal, so the whole double sum is kept beyond the int range:
+      // 3.0E9 becomes 3000000000.
+      return new IndexedCell(new BigDecimal(helperDouble.doubleValue()).toBigInteger(), false, format);
 
     case TYPE_BIG_DECIMAL:
       helperDouble = new Double(sum);
@@ -181,7 +181,7 @@ public class CellStatistics {
 
     case TYPE_CURRENCY_BIG_INTEGER:
       helperDouble = new Double(sum);
-      return new IndexedCell(new BigInteger("" + helperDouble.intValue()), false, format);
+      return new IndexedCell(new BigDecimal(helperDouble.doubleValue()).toBigInteger(), false, format);
 
     case TYPE_CURRENCY_BIG_DECIMAL:
       helperDouble = new Double(sum);
