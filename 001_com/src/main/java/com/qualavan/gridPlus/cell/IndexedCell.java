@@ -72,8 +72,8 @@ public class IndexedCell extends BaseCell implements IndexHolder
 
     public boolean equals(Object other)
     {
-        // Compares only the value's text with other.toString(); both value and other must be
-        // non-null.
-        return value.toString().equals(other.toString());
+        // Compares only the value's text with other.toString(); false when value or other is
+        // null.
+        return value != null && other != null && value.toString().equals(other.toString());
     }
 }
