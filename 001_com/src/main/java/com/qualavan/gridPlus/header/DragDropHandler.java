@@ -125,6 +125,7 @@ public class DragDropHandler extends CellPaintUI
     dragImage = table.createImage(pressedCellRect.width, pressedCellRect.height);
     Graphics offscreen = dragImage.getGraphics();
     ((CellPaintUI)table.getUI()).paintCell(offscreen, pressedCellRect, pressedCell.x, pressedCell.y);
+    offscreen.dispose();
     ((CellTypes)value).setType(10);
   } // mousePressed(MouseEvent e)
 
