@@ -987,6 +987,8 @@ public class GridModel implements DataHost, CellEventSource {
 		for (int j = 0; j < cols - 1; j++) {
 			for (int i = 0; i < rows; i++) {
 				span = getCellIndices(i, j);
+				if (span[1] < span[0])
+					continue;
 				if (((IndexedCell) rowHeaders.getElement(span[1], j)).getIndex() > -1) {
 					if (((IndexedCell) rowHeaders.getElement(span[1], j + 1)).getIndex() < 0) {
 						totals = getColumnValues(span[0], span[1]);
@@ -1007,6 +1009,8 @@ public class GridModel implements DataHost, CellEventSource {
 		for (int j = 0; j < rows - 1; j++) {
 			for (int i = 0; i < cols; i++) {
 				span = findIndices(j, i);
+				if (span[1] < span[0])
+					continue;
 				if (((IndexedCell) columnHeaders.getElement(j, span[1])).getIndex() > -1) {
 					if (((IndexedCell) columnHeaders.getElement(j + 1, span[1])).getIndex() < 0) {
 						totals = getFilteredRows(span[0], span[1]);
