@@ -40,7 +40,7 @@ public class TotalRowModel extends BaseDataModel {
     }
     public void onCellRemoved(CellEvent _ev) {
     totalValues = ((DataHost)model).getTotals(0, ((DataHost)model).getData().getRowCount());
-    fireTableDataChanged();
+    fireTableStructureChanged();
     }
     public void onCellUpdated(CellEvent _ev) {
     totalValues = ((DataHost)model).getTotals(0, ((DataHost)model).getData().getRowCount());
