@@ -45,8 +45,8 @@ public class GridStyles
             // restores it for any later painting.
             g.translate(x, y) ;
             g.setColor(Color.darkGray) ;
-            g.drawLine(w, 0, w, h) ;
-            g.drawLine(0, h, w, h) ;
+            g.drawLine(w - 1, 0, w - 1, h - 1) ;
+            g.drawLine(0, h - 1, w - 1, h - 1) ;
             g.setColor(Color.white) ;
             g.drawLine(0, 0, w, 0) ;
             g.drawLine(0, 0, 0, h) ;
