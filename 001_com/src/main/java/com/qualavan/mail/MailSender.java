@@ -31,10 +31,11 @@ public class MailSender
     */
    public void   sendMail(String mailFrom, String rcptTo, String H_from, String H_to, String H_subject, String text)
    {
+	   Socket  sock = null;
 	   try
 	   {
 		 // Port 25 is the standard SMTP port. The host is the one given to the constructor.
-		 Socket  sock = new Socket(host, 25);
+		 sock = new Socket(host, 25);
 		 
 		 PrintWriter out  = new PrintWriter(sock.getOutputStream(), true);
 
@@ -115,7 +116,8 @@ public class MailSender
 		 out.println("To: " + H_to);
 		 out.println("Reply-to: " + H_from);
 		 out.println("subject: " + H_subject);
-		 out.println(text);
+		 out.println("");
+		 out.println(text == null ? text : (text.startsWith(".") ? "." : "") + text.replace("\n.", "\n.."));
 		 // A lone "." line ends the message. The server then sends the 250 acceptance read next.
 		 out.println(".");
 		 LatteOut.println("Data transfer complete.\n");
@@ -152,6 +154,10 @@ public class MailSender
 	   {
 		 // Failures are only logged. The method returns normally either way.
 		 LatteOut.println("Error: " + e + "\n");
+	   }
+	   finally
+	   {
+		 if (sock != null) try { sock.close(); } catch (Exception e) { }
 	   }
    }
 
