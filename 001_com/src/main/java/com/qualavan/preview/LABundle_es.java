@@ -14,7 +14,7 @@ public class LABundle_es extends LABundle
   private Object[][] spanishContents = { { "", "Zero not used"          }
                                        , { "", "Ancho Pagina"           }
 
-                                       , { "", "Tama\u00a4o pagina"     }
+                                       , { "", "Tama\u00f1o pagina"     }
 
                                        , { "", "Primera Pagina"         }
                                        , { "", "Pagina(s) previa(s)"    }

@@ -6,7 +6,7 @@ package com.qualavan.query;
  */
 public class LABundle_es extends LABundle {
     private Object _contents[][]={{"","Zero not used"},{"","Maximo filas"},{"","Descripcion:"},
-                                  {"","A\u00a4adir seleccion"},{"","Quitar seleccionado"},{"","Mover abajo"},
+                                  {"","A\u00f1adir seleccion"},{"","Quitar seleccionado"},{"","Mover abajo"},
                                   {"","Mover hacia arriba"},{"","Alias para "},{"","Escriba el nuevo Alias"},{"","NINGUNO"},
                                   {"","SUMA"},{"","PROM"},{"","MAX"},{"","MIN"},{"","CUENTA"},{"","Total"},
                                   {"","Escoja valores distintos"},{"","Recorrer..."},{"","Formula..."},

@@ -26,7 +26,7 @@ public class LABundle_es extends LABundle
            {"", " Pie de Grupo"},
            {"", "Usar datos Almacenados?"},
            {"", "Datos Reporte"},
-           {"", "Dise\u00a4o"},
+           {"", "Dise\u00f1o"},
            {"", "Prevista"},
            {"", "No hay paginas a imprimir"},
            {"", "No se generaron Paginas"},

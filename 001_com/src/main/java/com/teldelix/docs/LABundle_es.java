@@ -27,8 +27,8 @@ private Object[][] spanishContents = {
 	{"","Marca"}, 
 	{"","Estacion Central"}, // Main Station
 	{"","Central"}, // Main
-	{"","Compa\u00a4ia:"}, // Company
-	{"","Nombre Compa\u00a4ia"}, // Name of the Company
+	{"","Compa\u00f1ia:"}, // Company
+	{"","Nombre Compa\u00f1ia"}, // Name of the Company
 	{"","Numero Fiscal"},
 	{"","Numero Fiscal del Cliente"},
 	{"","Nombre:"}, // Name

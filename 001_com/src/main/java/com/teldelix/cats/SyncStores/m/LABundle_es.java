@@ -84,8 +84,8 @@ public class LABundle_es
             { "", "Fecha proceso Reloj Checador" },
             { "", "Ultima Fecha proceso registros Reloj Checador" },
             
-            { "", "Compa\u00a4ia:" }, 
-            { "", "Nombre Compa\u00a4ia" }, 
+            { "", "Compa\u00f1ia:" }, 
+            { "", "Nombre Compa\u00f1ia" }, 
             { "", "Nombre:" }, 
             { "", "Nombre de la Tienda" }, 
             { "", "Clave Tienda" }, 

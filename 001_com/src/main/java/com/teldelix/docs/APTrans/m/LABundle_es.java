@@ -97,7 +97,7 @@ public class LABundle_es extends LABundle {
       {"", "Numbero transaccion Cuentas Por Pagar"}, // 80 AP Transaction Number
       {"", "Exportado"}, //81 Exported
       {"", "Se ha exportado este documento"}, // 82 Document has been exported
-      {"", "Compa\u00a4ia:"}, // 83 Company
+      {"", "Compa\u00f1ia:"}, // 83 Company
       {"", "Empresa contable de la transaccion"}, // 84 GL company for this trans.
   };
 }

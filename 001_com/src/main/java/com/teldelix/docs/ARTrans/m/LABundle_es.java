@@ -78,7 +78,7 @@ private Object[][] contents = {
                 {"", "Numero Transaccion Cuentas por Cobrar"},                // 67
                 {"", "Exportado"},                // 68
                 {"", "Se ha exportado este documento"},   // 69
-                {"", "Compa\u00a4ia:"},                // 70
+                {"", "Compa\u00f1ia:"},                // 70
                 {"", "Empresa contable de la transaccion"}   // 71
 };
 

@@ -55,8 +55,8 @@ public class LABundle_es extends LABundle
             {"", "Total Recibo" },
             {"", "IVA:" },
             {"", "IVA Factura" },
-            {"", "Compa\u00a4ia:" },//35
-            {"", "Nombre Compa\u00a4ia" },
+            {"", "Compa\u00f1ia:" },//35
+            {"", "Nombre Compa\u00f1ia" },
             {"", "Numero Fiscal" },
             {"", "Numero Fiscal del Cliente" },
             {"", "Nombre:" },

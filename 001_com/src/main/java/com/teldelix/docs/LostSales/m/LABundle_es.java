@@ -52,8 +52,8 @@ public class LABundle_es extends LABundle
     {"","Notas:"},                                        // 36
     {"","Notas acerca de Venta Perdida"},
 
-    {"","Compa\u00a4ia:"},                                      // 38
-    {"","Nombre Compa\u00a4ia"},                           // 39
+    {"","Compa\u00f1ia:"},                                      // 38
+    {"","Nombre Compa\u00f1ia"},                           // 39
     {"","Numero Fiscal"},                                        // 40
     {"","Numero Fiscal del Cliente"},                          // 41
     {"","Nombre:"},                                         // 42

@@ -45,8 +45,8 @@ public class LABundle_es extends LABundle
                 {"", "Numero de Referencia"}, //33
                 {"", "Moneda Dual:"}, //34
                 {"", "Total en moneda dual"}, //35
-                {"", "Compa\u00a4ia:"}, //36
-                {"", "Nombre Compa\u00a4ia"}, //37
+                {"", "Compa\u00f1ia:"}, //36
+                {"", "Nombre Compa\u00f1ia"}, //37
                 {"", "Numero Fiscal"}, //38
                 {"", "Numero Fiscal del Cliente"}, //39
                 {"", "Nombre:"}, //40

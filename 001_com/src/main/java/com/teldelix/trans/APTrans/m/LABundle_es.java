@@ -99,7 +99,7 @@ public class LABundle_es extends LABundle {
     { "", " M O N T O   T R A N S A C C I O N   E S   C E R O"},
     { "", "Este cliente no tiene abonos abiertos!"},
     { "", "Este cliente no tiene cargos abiertos!"},
-    { "", "Compa\u00a4ia:" },
+    { "", "Compa\u00f1ia:" },
     { "", "Empresa contable de la transaccion" },
     { "", "Exportado" },
     { "", "Se ha exportado este documento" }

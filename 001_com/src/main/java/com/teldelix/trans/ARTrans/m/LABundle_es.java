@@ -85,7 +85,7 @@ public class LABundle_es extends LABundle {
             {"", "Dias atrasados de vencimiento"},
             {"", "Atraso:"},
             {"", "Categoria de Atraso"},
-            {"", "Compa\u00a4ia:"},
+            {"", "Compa\u00f1ia:"},
             {"", "Empresa contable de la transaccion"},
             {"", "Exportado"},
             {"", "Se ha exportado este documento"}

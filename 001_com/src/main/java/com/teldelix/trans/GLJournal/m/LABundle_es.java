@@ -68,7 +68,7 @@ public class LABundle_es extends LABundle {
 /*53*/	{"", "*Test*"},								
 /*54*/	{"", "Exportado" },
 /*55*/	{"", "Se ha exportado este documento"},
-/*56*/  {"", "Compa\u00a4ia:"},
+/*56*/  {"", "Compa\u00f1ia:"},
 /*57*/	{"", "Empresa contable al que pertenece el Diario"},
 /*58*/	{"", "No haz fijado el numero de cuenta contable para los errores de redondeo!"},
     };
