@@ -86,7 +86,10 @@ final class PagePreview extends JPanel
 
     selection = sel;
     //  Repaint only the minimum area necessary
-    if ((null == oldSel) && (selection != null)) repaint(selection);
+    if ((null == oldSel) && (selection != null)) repaint( (int) (selection.x * zoom)
+                                                         ,(int) (selection.y * zoom)
+                                                         ,(int) Math.ceil(selection.width  * zoom) + 2
+                                                         ,(int) Math.ceil(selection.height * zoom) + 2);
     else repaint();
   }
 
@@ -189,7 +192,7 @@ final class PagePreview extends JPanel
   @Override
   public void setVisible (boolean state)
   {
-    if (state == false)
+    if ((state == false) && (pageable != null))
       {
         // Hiding drops the Printable; paintComponent fetches it again from the Pageable.
         printable = null;
@@ -241,8 +244,9 @@ final class PagePreview extends JPanel
    */
   public void setPageIndex(int pageIndex)
   {
-    // Only repaints; the size is not recomputed.
-    this.pageIndex = pageIndex;
+    // With a Pageable, the page's Printable and format are fetched again and the size is recomputed.
+    if (pageable != null) setPageable(pageable, pageIndex);
+    else this.pageIndex = pageIndex;
     repaint();
   }
 
