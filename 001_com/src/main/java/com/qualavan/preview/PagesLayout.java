@@ -121,9 +121,9 @@ class PagesLayout implements LayoutManager, Serializable
          int nmembers = target.getComponentCount();
 
          // One page shown: its size plus the gaps
-         if (1 == displayed)
+         if ((1 == displayed) && (startIndex >= 0) && (startIndex < nmembers))
            {
-             // startIndex must be a valid index here; it is only clamped in layoutContainer.
+             // startIndex is only clamped in layoutContainer, so it is checked against the page count here.
              Component m = target.getComponent(startIndex);
              dim = new Dimension(m.getPreferredSize());
              // Two gaps on each side. Example: a 612x792 page with gaps of 5 gives 632x812.
@@ -291,7 +291,7 @@ class PagesLayout implements LayoutManager, Serializable
                  m.setSize(dim.width, dim.height);
 
                  //  Row is full: lay it out and start a new one
-                 if ( ( 0 != x ) && ((x + dim.width) > maxwidth) )
+                 if ( ( 0 != x ) && ((x + hgap + dim.width) > maxwidth) )
                    {
                      // Reached only when the row already holds a page, so a page wider than
                      // maxwidth still gets a row of its own instead of an empty row.
