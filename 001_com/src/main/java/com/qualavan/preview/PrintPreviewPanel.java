@@ -434,6 +434,14 @@ public class PrintPreviewPanel extends JPanel {
         throw new IOException("Class cannot be de serialized");
     }
 
+    private void writeObject(ObjectOutputStream oos) throws IOException {
+        rejectWrite(oos);
+    }
+
+    private void readObject(ObjectInputStream ois) throws IOException {
+        rejectRead(ois);
+    }
+
     public void exportPage(int i, String filename) {
         File f = new File(filename);
         // Case-insensitive check: "report" becomes "report.jpg", while "A.JPG" is kept as is.
@@ -449,6 +457,7 @@ public class PrintPreviewPanel extends JPanel {
         PagePreview pagePrev = pageComponent(i);
         try {
             FileOutputStream out = new FileOutputStream(f);
+            try {
             // The image matches the component's current on-screen size, so the exported resolution
             // follows the zoom.
             BufferedImage buf = new BufferedImage(pagePrev.getWidth(), pagePrev.getHeight(), BufferedImage.TYPE_INT_RGB);
@@ -460,7 +469,9 @@ public class PrintPreviewPanel extends JPanel {
             param.setQuality(0.9f, false);
             enc.setJPEGEncodeParam(param);
             enc.encode(buf);
-            out.close();
+            } finally {
+                out.close();
+            }
 
         } catch (Exception x) {
             System.out.println("Exception 014 x = " + x);
@@ -512,7 +523,7 @@ public class PrintPreviewPanel extends JPanel {
             // bar.
             lastVisiblePage = firstVisiblePage + pageView.getDisplayed();
 
-            if (currentPage < firstVisiblePage || currentPage > lastVisiblePage) {
+            if (currentPage < firstVisiblePage || currentPage >= lastVisiblePage) {
                 currentPage = firstVisiblePage;
             }
             navigationBar.setPageState(firstVisiblePage + 1, lastVisiblePage, pageCount, true);
@@ -610,7 +621,7 @@ public class PrintPreviewPanel extends JPanel {
                 searchDialog.addOkListener(new SearchHandler(searchDialog));
 
             }
-            searchDialog.setVisible(false);
+            searchDialog.setVisible(true);
         }
     }
 
@@ -719,6 +730,9 @@ public class PrintPreviewPanel extends JPanel {
                     vp.setViewPosition(p);
                 } else if (modifiers == (InputEvent.BUTTON3_MASK) || e.isMetaDown()) {
                     newZoom = zoom - 0.25;
+                    if (newZoom <= 0) {
+                        return;
+                    }
                     setZoom(newZoom);
                     p = ((Component) e.getSource()).getLocation();
                     p.translate(e.getX() - 100, e.getY() - 100);
