@@ -83,9 +83,8 @@ public class KeyboardTransfer extends SerialTransfer implements KeyListener {
 		    latteRecord.deleteCharAt(latteRecord.length() - 1);
 		}
 
-		// tallyRecords splits on each of '@' and '$' separately, so a line containing either
-		// character becomes several records.
-		result = result.concat(latteRecord.toString() + "@$@");
+		// Records are joined with "\n", which no line can contain after the split above.
+		result = result.concat(latteRecord.toString() + "\n");
 	    }
 	}
 	return result;
@@ -105,7 +104,7 @@ public class KeyboardTransfer extends SerialTransfer implements KeyListener {
 	Vector vUniqueID = new Vector();
 
 	StringTokenizer uniqueIDs =
-	    new StringTokenizer(buildRecordString(), "@$@");
+	    new StringTokenizer(buildRecordString(), "\n");
 
 	while (uniqueIDs.hasMoreTokens()) {
 	    uniqueID = uniqueIDs.nextToken();

@@ -85,9 +85,8 @@ public class Symbol360Transfer extends SerialTransfer {
 		StringBuffer barCode =
 		    latteRecord.deleteCharAt(latteRecord.length() - 1);
 
-		// The tally splits on each of '@' and '$' separately, so a barcode containing either
-		// character is counted as several records.
-		result = result.concat(barCode.toString() + "@$@");
+		// Records are joined with "\n", which no line can contain after the split above.
+		result = result.concat(barCode.toString() + "\n");
 	    }
 	}
 	return result;
@@ -108,7 +107,7 @@ public class Symbol360Transfer extends SerialTransfer {
 	Vector vUniqueID = new Vector();
 
 	StringTokenizer uniqueIDs = new StringTokenizer(buildRecordString(),
-						    "@$@");
+						    "\n");
 
 	while (uniqueIDs.hasMoreTokens()) {
 	    uniqueID = uniqueIDs.nextToken();
