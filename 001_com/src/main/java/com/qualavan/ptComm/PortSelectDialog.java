@@ -25,7 +25,7 @@ public class PortSelectDialog extends Thread {
     JRadioButton symbol360Button;
     JRadioButton symbol3100Button;
     latteJFrame frame;
-    boolean finished = false;
+    volatile boolean finished = false;
 
     public PortSelectDialog() {
 	com1Button = new JRadioButton("COM1");
