@@ -518,7 +518,11 @@ public class ConditionPanel extends JPanel implements ListDataListener {
   columnChooser.setColumns(tables);
 
   JOptionPane.showMessageDialog(this, columnChooser, LABundle.getLAString(48), JOptionPane.PLAIN_MESSAGE);
-  return new ColumnName(((Column)(columnChooser.getSelectedObject())).getFullName());
+  Object selected = columnChooser.getSelectedObject();
+  if (!(selected instanceof Column)) {
+   return null;
+  }
+  return new ColumnName(((Column) selected).getFullName());
 
  } // chooseColumn()
 
