@@ -91,6 +91,8 @@ public class QueriesPanel extends JPanel
             renameButton.setEnabled(true);
             removeButton.setEnabled(true);
         }
+        // Add stores into queries, so it needs a vector from setQueries.
+        addButton.setEnabled(queries != null);
     }
 
     /**
@@ -202,11 +204,14 @@ public class QueriesPanel extends JPanel
                 query.getDescription());
             if (response != null && !response.equals("")) {
                 // The new name is stored on the query before the uniqueness check. When it
-                // clashes, the model entries are not re-set.
+                // clashes, the model entries are not re-set and the old name is restored.
+                String oldDescription = query.getDescription();
                 query.setDescription(response);
                 if (promptForDescription(query)) {
                     queryModel.set(row, query);
                     queries.set(row, query);
+                } else {
+                    query.setDescription(oldDescription);
                 }
             }
         } else if (src == removeButton) {
