@@ -263,14 +263,19 @@ public class QueryDiagramPanel extends JPanel implements ListDataListener {
         int linkCount = linkViews.size();
         // Every link that touches the table is taken off the desktop and out of the link model
         // before its frame is removed.
-        for (int i=0; i<linkCount; i++ ) {
+        for (int i=linkCount-1; i>=0; i-- ) {
             RelationLinkComponent view = (RelationLinkComponent)linkViews.get(i);
             Link link = (Link) view.getLink();
             if (link.contains(table)) {
                 desktop.remove (view);
+                linkViews.remove(i);
+                if (view == selectedLink) {
+                    selectedLink = null;
+                }
                 linkModel.remove(link);
             }
         }
+        desktop.repaint();
         // Remove this table in the panels Vector
         for (int i=0; i<tablePanels.size(); i++) {
             ColumnsFrame frame = (ColumnsFrame)tablePanels.get(i);
@@ -290,16 +295,21 @@ public class QueryDiagramPanel extends JPanel implements ListDataListener {
         }
         // Remove links associated with this table
         int linkCount = linkViews.size();
-        for (int i=0; i<linkCount; i++ ) {
+        for (int i=linkCount-1; i>=0; i-- ) {
             RelationLinkComponent view = (RelationLinkComponent)linkViews.get(i);
             Link link = (Link) view.getLink();
             // A link is dropped when it still refers to the table but the updated table no longer
             // contains it.
             if (link.contains(table) && !table.contains(link)) {
                 desktop.remove (view);
+                linkViews.remove(i);
+                if (view == selectedLink) {
+                    selectedLink = null;
+                }
                 linkModel.remove(link);
             }
         }
+        desktop.repaint();
     }
     public void intervalAdded(ListDataEvent e) {
         VectorListModel model = (VectorListModel)e.getSource();
