@@ -234,10 +234,10 @@ public class QueryEditorPanel extends JPanel implements ListSelectionListener, C
 	 */
 	private boolean promptTableName(Table t)
 	{
-		// Prompts only when the name is null or empty, and returns false in that case and for a
-		// null table. Cancel returns null and reopens the dialog. The loop ends only on a
+		// Prompts only when the name is null or empty, and returns false only for a null
+		// table. Cancel returns null and reopens the dialog. The loop ends only on a
 		// non-empty name, which also clears the alias.
-		boolean confirmed = false;
+		boolean confirmed = (t != null);
 		if(t != null)
 		{
 			String name = t.getName();
@@ -624,6 +624,7 @@ public class QueryEditorPanel extends JPanel implements ListSelectionListener, C
 			
 			// update parent designer
 			VectorListModel columns = new VectorListModel(false);
+			columns.setAllowDuplicates(false);
 			columns.addAll(queryDesigner.getQuery().getParameters());
 			columns.addAll(parentDesigner.getSelectedColumns());
 			
@@ -690,11 +691,11 @@ public class QueryEditorPanel extends JPanel implements ListSelectionListener, C
 		if(t != null)
 		{
 			// name => alias and alias => name
-			t.setName(t.getAlias());
-			t.setAlias(null);
-			
 			newQuery.setName(t.getAlias());
 			newQuery.setAlias(t.getName());
+			
+			t.setName(t.getAlias());
+			t.setAlias(null);
 			
 			// Reload Columns
 			t.updateSourceColumns();
