@@ -65,6 +65,7 @@ public class QueryItemRenderer extends JLabel implements ListCellRenderer
 		
 		// add a default value
 		setText((value == null) ? "" : value.toString());
+		setIcon(null);
 		
 		// Query is tested before Table because a Query is also a Table. Swapping the branches
 		// would show queries with the table icon.
