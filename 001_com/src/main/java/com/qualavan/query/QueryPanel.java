@@ -243,6 +243,7 @@ public class QueryPanel extends JPanel implements ListDataListener, Copier
 				{
 					// remove it!
 					columns.remove(column);
+					--c;
 				}
 			}
 		}
