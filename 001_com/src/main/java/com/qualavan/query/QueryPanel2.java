@@ -198,6 +198,7 @@ public class QueryPanel2 extends JPanel {
       case 1:
         return true;
       case 2:
+      case -1:
         return false;
       }
 
@@ -499,6 +500,7 @@ public class QueryPanel2 extends JPanel {
     }
 
     FileOutputStream stream = new FileOutputStream(file, false);
+    try {
 
     ObjectOutputStream out = new ObjectOutputStream(stream);
 
@@ -506,8 +508,9 @@ public class QueryPanel2 extends JPanel {
     qs.writeQuery(this.currentQuery, out);
 
     out.flush();
-
-    stream.close();
+    } finally {
+      stream.close();
+    }
 
     return file;
   }
@@ -515,13 +518,15 @@ public class QueryPanel2 extends JPanel {
   public Query readQuery(String file) throws Exception {
     Query query = null;
     FileInputStream stream = new FileInputStream(file);
+    try {
 
     ObjectInputStream in = new ObjectInputStream(stream);
 
     QuerySerializer qs = new QuerySerializer();
     query = qs.readQuery(in);
-
-    stream.close();
+    } finally {
+      stream.close();
+    }
 
     return query;
   }
