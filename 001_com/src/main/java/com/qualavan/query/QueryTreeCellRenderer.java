@@ -80,6 +80,7 @@ public class QueryTreeCellRenderer extends JLabel implements TreeCellRenderer {
         }
 
         setIcon(emptyIcon);
+        setText(value == null ? "" : value.toString());
         if (value instanceof Query) {
             Query query = (Query) value;
             setText(query.getName());
