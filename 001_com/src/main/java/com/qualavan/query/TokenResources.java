@@ -55,7 +55,7 @@ public class TokenResources extends ListResourceBundle {
 		{"endingWith.operator", "LIKE"},
 		{"like.operator", "LIKE"},
 		{"exists.operator", "EXISTS"},
-		{"notExists.operator", "NO EXISTS"}
+		{"notExists.operator", "NOT EXISTS"}
 	};
 
 	/**
