@@ -47,11 +47,11 @@ public class ExecuteQueryAction extends FileAction {
 		}
 		// Checked again, since the connect attempt may still leave no open connection.
 		if(con != null && con.isOpen2()) {
-			// The timer starts before the parameter dialog, so the reported time includes time
+			// The timer starts after the parameter dialog, so the reported time excludes time
 			// spent in it.
-			long t = System.currentTimeMillis();
 			//Execute the query
 			ParameterPanel2.showParameterDialog(query.getParameters(),frame,con);
+			long t = System.currentTimeMillis();
 			QueryMerger merger = new QueryMerger(con,query);
 			QueryExecutor executor = new QueryExecutor(frame,merger);
 			executor.start();
@@ -75,17 +75,23 @@ public class ExecuteQueryAction extends FileAction {
 				//Show the result set
 				try {
 					frame.getResultPanel().showResults(rs, frame.getMaxRows());
-					// After display, the statement is closed, which under JDBC also closes its
-					// result set. Merged query material is then dropped.
+					// After display, even a failed one, the statement is closed, which under JDBC
+					// also closes its result set. Merged query material is then dropped.
 					frame.selectTab(7);
+				} catch(Exception e) {showError(e);}
+				finally {
 					//Only close the Statement
 					try {rs.getStatement().close();}
 					catch(Exception e) {}
 					//Drop the merged Query materials
-					merger.dropMergedQuery();
-				} catch(Exception e) {showError(e);}
+					try {merger.dropMergedQuery();}
+					catch(Exception e) {showError(e);}
+				}
 			} else if(o instanceof Exception) {
 				showError((Exception)o);
+				//Drop the merged Query materials
+				try {merger.dropMergedQuery();}
+				catch(Exception e) {}
 			} else {
 				//Unknown Exception
 				showError(new Exception(LABundle.getLAString(9)));
