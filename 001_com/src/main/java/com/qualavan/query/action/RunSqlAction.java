@@ -83,11 +83,12 @@ public class RunSqlAction extends FileAction {
 		// Cancel runs nothing and keeps the previously remembered text.
 		if(answer == JOptionPane.OK_OPTION) {
 			query = qEditor.getText();
+			PreparedStatement ps = null;
 			try {
 				// Timing covers only prepare and execute, shown in seconds. For example, 1250 ms
 				// reads 1.25.
 				long t = System.currentTimeMillis();
-				PreparedStatement ps = c.prepareStatement(query);
+				ps = c.prepareStatement(query);
 				// execute returns true when the first result is a result set; otherwise the update
 				// count is reported.
 				if( ps.execute() == true ) {
@@ -132,6 +133,7 @@ public class RunSqlAction extends FileAction {
 			catch( Exception er ) {
 				// Any failure to prepare or execute lands here and shows the dialog with text code
 				// 32.
+				if( ps != null ) try { ps.close(); } catch( Exception er2 ) {}
 				showError(er);
 			}
 		}
