@@ -112,10 +112,11 @@ public class ChartConfigPanel extends JPanel
     		categoriesPicker.setEnabled(true);
     	}
     	
-    	// With both series and categories chosen, only one value formula is allowed; otherwise the
-    	// limit is -1.
-    	if (seriesPicker.getSelectedFormulaName()!=null &&
-    		categoriesPicker.getSelectedFormulaName()!=null) {
+    	// For a pie, or with both series and categories chosen, only one value formula is allowed;
+    	// otherwise the limit is -1.
+    	if (chartTypeCombo.getSelectedIndex()==1 ||
+    		(seriesPicker.getSelectedFormulaName()!=null &&
+    		categoriesPicker.getSelectedFormulaName()!=null)) {
     		valuesPicker.setLimit(1);
     	} else {
     		valuesPicker.setLimit(-1);
