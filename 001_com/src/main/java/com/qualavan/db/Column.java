@@ -227,13 +227,7 @@ public class Column
      * Based on the name only, case-insensitively, so it agrees with equals.
      */
     public int hashCode() {
-        int h = 0;
-        if (name != null) {
-            for (int i = 0; i < name.length(); i++) {
-                h = 31 * h + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
-            }
-        }
-        return h;
+        return (name != null) ? ConnectionData.caseFreeHash(name) : 0;
     }
 
     /**

@@ -62,7 +62,10 @@ public class ConnectionData implements Serializable, Cloneable {
     return 31 * caseFreeHash(getDriver()) + caseFreeHash(getDatabase());
   }
 
-  private static int caseFreeHash(String s) {
+  /**
+   * A hash that agrees with equalsIgnoreCase; Column's hashCode uses it too.
+   */
+  static int caseFreeHash(String s) {
     int h = 0;
     for (int i = 0; i < s.length(); ) {
       int c = s.codePointAt(i);
