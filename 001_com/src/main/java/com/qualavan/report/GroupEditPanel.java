@@ -258,6 +258,8 @@ public class GroupEditPanel extends JPanel
                 formulaField.setEnabled(false);
                 formulaButton.setEnabled(false);
                 limitCheck.setEnabled(false);
+                limitCheck.setSelected(false);
+                limitField.setEnabled(false);
                 limitField.setText("");
             }
         } else {      // group is null
@@ -271,6 +273,8 @@ public class GroupEditPanel extends JPanel
             formulaField.setEnabled(false);
             formulaButton.setEnabled(false);
             limitCheck.setEnabled(false);
+            limitCheck.setSelected(false);
+            limitField.setEnabled(false);
             limitField.setText("");
         }
     }// End setGroup
