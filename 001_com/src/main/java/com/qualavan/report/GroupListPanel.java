@@ -199,6 +199,6 @@ public class GroupListPanel extends JPanel implements ListSelectionListener, Act
 	public void setReport(Report report) {
 		setGroups(report.getGroups());
 		// The query's normalized tables feed the editor's field choices.
-		groupEditor.setFields(report.getQuery().getNormalizedTables());
+		if (editable) groupEditor.setFields(report.getQuery().getNormalizedTables());
 	}
 }
