@@ -247,6 +247,8 @@ public class ItemListEditor extends ActionPanel
           // force the repaint
           list.repaint();
         }
+        // check the limit of items as necessary
+        setLimit(limit);
       }
     } else if (source == upButton) {
       moveSelected(MOVE_UP);
