@@ -227,8 +227,10 @@ public class ReportController{
 				dbc);
 
 			//the old report is no longer valid
-			if( cachedResult != null )
+			if( cachedResult != null ){
 				cachedResult.dispose();
+				cachedResult = null;
+			}
 			report.setExtraData(null);
 		}
 		//if this report is already cached then return it
@@ -337,6 +339,7 @@ public class ReportController{
 					((Report )report).setExtraData(null);
 
 				showError(e,LABundle.getLAString(147),f);
+				f.dispose();
 			}
 		}
 	}	
@@ -419,14 +422,17 @@ public class ReportController{
 			else
 				rtl = Report.load(name);
 
-			if( rtl != null )
+			if( rtl != null ){
 				setReport(rtl);
 			
-			// This is assigned after setReport because setReport clears reportFile. Load
-			// exceptions are swallowed, leaving the previous report and file in place.
-			reportFile = new File(name);
+				// This is assigned after setReport because setReport clears reportFile. A failed
+				// load leaves the previous report and file in place.
+				reportFile = new File(name);
+			}
 		}
-		catch(Exception e){}
+		catch(Exception e){
+			showError(e,LABundle.getLAString(147),null);
+		}
 	}
 
 	/** Sets the managed report. 
