@@ -85,7 +85,8 @@ public class ReportSaveAction extends ToolbarAction {
 						// dialog saves nothing.
 						switch(res2) {
 						case JOptionPane.YES_OPTION: {
-							Report.save(report, selectedFile.getAbsolutePath());
+							File file = new File(Report.save(report, selectedFile.getAbsolutePath()));
+							this.window.setFile(file);
 							break;
 						}
 						case JOptionPane.NO_OPTION: {
