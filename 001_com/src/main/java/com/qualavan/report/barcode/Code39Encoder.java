@@ -177,7 +177,7 @@ public class Code39Encoder extends BarCodeEncoder
         xNext += drawPattern(startStopPattern, graphics, xNext, yBase,
                              barLength, true, false);
         // throw exception if area is not big enough
-        if (xNext > dataRect.x + dataRect.width + 2)
+        if (xNext > dataRect.x + dataRect.width)
         {
             // Code 1 is the insufficient-space message.
             throw new Exception(BarCodeMessages.getErrorMessage(1));
