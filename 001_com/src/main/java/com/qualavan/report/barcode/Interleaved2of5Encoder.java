@@ -127,7 +127,7 @@ public class Interleaved2of5Encoder extends BarCodeEncoder
         xNext += drawPattern(stopPattern, graphics, xNext, yBase,
                              barLength, true, false);
         // throw exception if area is not big enough
-        if (xNext > dataRect.x + dataRect.width + 2)
+        if (xNext > dataRect.x + dataRect.width)
         {
             throw new Exception(BarCodeMessages.getErrorMessage(1));
         }
@@ -153,7 +153,7 @@ public class Interleaved2of5Encoder extends BarCodeEncoder
         int sum = 0;
         for (int i = 0; i < dataLength; i++)
         {
-            if (i % 2 != 0)
+            if ((dataLength - 1 - i) % 2 == 0)
             {
                 // A non-digit throws NumberFormatException here, before any pattern lookup.
                 sum += Integer.parseInt(data.substring(i, i + 1)) * 3;
