@@ -131,8 +131,9 @@ public class CrossTabCell implements Comparable {
 	}
 	
 	public int compareTo(Object o) {
-		if (value == null || o == null || ((CrossTabCell)o).value == null)
-			return -1;
+		Object other = (o == null) ? null : ((CrossTabCell)o).value;
+		if (value == null || other == null)
+			return (value == null ? 0 : 1) - (other == null ? 0 : 1);
 		return ((Comparable)value).compareTo(((CrossTabCell)o).value);
 	}
 	
