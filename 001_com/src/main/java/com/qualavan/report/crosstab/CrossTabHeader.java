@@ -580,7 +580,7 @@ public class CrossTabHeader extends CrossTabCell
 			// A leaf where the remaining offset falls inside it starts a new region and is
 			// processed again with res2. Widths 50, 50, 50 with res1 60 and res2 70 give [1,2,3]
 			// and extent 50.
-			if(offset < dimension){
+			if(offset < dimension && offset != res2){
 				vList.add(new Integer(i));
 				i--;			// reprocess this child
 				offset = res2;
