@@ -98,8 +98,8 @@ public class CrossTabLayout2 implements PropertyChangeListener {
 		columnCount++;
 		rowCount++;
 		
-		int colw = colwsum/count;
-		int rowh = rowhsum/count;
+		int colw = (count > 0) ? colwsum/count : 0;
+		int rowh = (count > 0) ? rowhsum/count : 0;
 		
 		int[] oldW = columnWidths;
 		int[] oldH = rowHeights;
