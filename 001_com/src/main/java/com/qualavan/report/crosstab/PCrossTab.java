@@ -525,7 +525,9 @@ public class PCrossTab extends PModel implements ReportDataSource {
 				element.model.setDependent(true);
 				element.model.setDependentPrint(true);
 				element.model.addPropertyChangeListener(elementListener);
-			} catch(Exception x) {}
+			} catch(Exception x) {
+				throw new IOException("cross tab element model could not be read", x);
+			}
 			
 			elements.add(element);
 		}
@@ -533,7 +535,9 @@ public class PCrossTab extends PModel implements ReportDataSource {
 		try {
 			syncElements();
 			elementListener.attach();
-		} catch(Exception x) {}
+		} catch(Exception x) {
+			throw new IOException("cross tab elements could not be synchronized", x);
+		}
 	
 	}
 
