@@ -39,6 +39,9 @@ public class SerializedCrossTab extends PCrossTab {
 				el.model.addPropertyChangeListener(
 					elementListener);
 			} catch (Exception ex) {
+				if (ex instanceof IOException)
+					throw (IOException)ex;
+				throw new IOException("Cannot read cross tab element model", ex);
 			}
 			elements.add(el);
 		}
