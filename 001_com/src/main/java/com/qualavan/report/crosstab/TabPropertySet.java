@@ -75,6 +75,7 @@ public class TabPropertySet extends PropertySheet {
 	}
 	
 	public void setTabList(VectorListModel list) {
+		tabList = list;
 		setObjects(list, true);
 	}
 	
