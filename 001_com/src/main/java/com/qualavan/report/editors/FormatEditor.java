@@ -10,8 +10,10 @@ import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.beans.PropertyEditor;
 import java.text.DateFormat;
+import java.text.DecimalFormat;
 import java.text.Format;
 import java.text.NumberFormat;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
@@ -90,7 +92,15 @@ public class FormatEditor implements PropertyEditor{
 	 * @see java.beans.PropertyEditor#getJavaInitializationString()
 	 */
 	public String getJavaInitializationString() {
-		return "new java.text.Format()";
+		if(format instanceof DecimalFormat)
+			return "new java.text.DecimalFormat(" + quote(((DecimalFormat) format).toPattern()) + ")";
+		if(format instanceof SimpleDateFormat)
+			return "new java.text.SimpleDateFormat(" + quote(((SimpleDateFormat) format).toPattern()) + ")";
+		return "null";
+	}
+
+	private static String quote(String s) {
+		return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r") + "\"";
 	}
 
 	/* (non-Javadoc)
