@@ -20,11 +20,11 @@ public class FormulaNameEditor extends PropertyEditorSupport {
 	 */
 	@Override
 	public void setAsText(String text) throws IllegalArgumentException {
-		// Null or empty text first clears the value. It does not return here: empty text still
-		// goes through the lookup below, and null ends in the exception.
+		// Null or empty text clears the value and returns here.
 		if(text == null || text.equals(""))
 		{
 			setValue(null);
+			return;
 		}
 		if(text instanceof String)
 		{
