@@ -26,7 +26,7 @@ public class LABundle_de extends LABundle {
 					{"", "SORT CLAUSE"},
 					{"", "SELECT CLAUSE"},
 					{"", "BERICHT BESCHREIBUNG"},
-					{"", "DATEI FEHLER"},
+					{"", "DATEI NAME"},
 					{"", "DATEI PFAD"},
 					{"", "UNBESTIMMT"},	
 					{"", "WERT"},	
