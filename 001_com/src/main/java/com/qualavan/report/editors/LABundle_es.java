@@ -22,7 +22,7 @@ public class LABundle_es extends LABundle {
 					{"", "NUMERO GRUPO"},
 					{"", "TOTAL GRUPOS"},
 					{"", "FECHA IMPRESION"},
-					{"", "FECHA IMPRESION"},
+					{"", "HORA IMPRESION"},
 					{"", "CLAUSULA ORDEN"},
 					{"", "CLAUSULA ESCOGER"},
 					{"", "DESCRIPCION REPORTE"},
