@@ -28,8 +28,7 @@ public class TotalTypeEditor extends java.beans.PropertyEditorSupport {
     public void setAsText(String s) {
         // PROP_NONE and PROP_VALUE both map to 0
         if (s.equals(PROP_NONE)) {
-            // Code 0 reads back as the none label, which is not among the tags, so after choosing
-            // the value label the editor shows none.
+            // Code 0 reads back as the value label, which is among the tags.
             setValue(new Integer(0));
         } else if (s.equals(PROP_VALUE)) {
             setValue(new Integer(0));
@@ -50,7 +49,7 @@ public class TotalTypeEditor extends java.beans.PropertyEditorSupport {
         // A null or non-Integer value fails here. Codes below 0 or above 5 show as none.
         switch (((Integer) getValue()).intValue()) {
         case 0:
-            return PROP_NONE;
+            return PROP_VALUE;
         case 1:
             return PROP_SUM;
         case 2:
