@@ -164,7 +164,8 @@ public class ColumnInfo implements TotalSpec,
    */
   public boolean equals(String tn, String cn)
     {
-    if((columnName != null) && (columnName.equals(cn)) && (tableName.equals(tn)))
+    if((columnName != null) && (columnName.equals(cn)) &&
+       ((tableName == tn) || ((tableName != null) && (tableName.equals(tn)))))
       return true;
     else if((columnName == null)&&(cn == null))
       return true;
