@@ -63,7 +63,7 @@ public class Formula
     {
     // Equal by name only, ignoring case; the formula text is not compared.
     if(o instanceof Formula)
-      if(name.equalsIgnoreCase(((Formula)o).getName()))
+      if((name != null) && name.equalsIgnoreCase(((Formula)o).getName()))
         return true;
 
     return false;
@@ -180,7 +180,7 @@ public class Formula
         {
         // Everything up to ']' is joined into one token without the brackets. Whitespace was
         // already stripped, so "[My Col]" yields "MyCol".
-        while(st.nextToken() != ']')
+        while((st.nextToken() != ']') && (st.ttype != StreamTokenizer.TT_EOF))
           if(st.ttype == StreamTokenizer.TT_WORD)
             tokenString += st.sval;
           else
@@ -202,6 +202,11 @@ public class Formula
         tokenString += st.nval;
         kind = 1;
         }
+      else if((st.ttype == '"') || (st.ttype == '\''))
+        {
+        tokenString += st.sval;
+        kind = 1;
+        }
       else
         {
         char h = (char)st.ttype;
@@ -212,7 +217,7 @@ public class Formula
                           ((prev.type == 2) &&
                            (!prev.closeParen))))
           h = '~';//minus to negative sign
-        else if((h == '=') && (prev.type == 2))
+        else if((h == '=') && (prev.type == 2) && (!prev.closeParen))
           {//adjust previus token in case of != or <= or >=
           // Merges "!=", "<=" and ">=" into '^', '$' and '%'. The previous operator token is then
           // dropped, so "==" also collapses to a single '='.
@@ -332,6 +337,8 @@ public class Formula
     // their values.
     if(postfixTokens == null)
       setup(r);
+    if(postfixTokens == null)
+      return null;
 
     Token t;
     int size = postfixTokens.size();
@@ -397,8 +404,10 @@ public class Formula
 
   public void setFormula(String c)
     {
-    // The cached token lists are not reset here.
+    // The cached token lists are reset here.
     formula = c;
+    parsedTokens = null;
+    postfixTokens = null;
     }
 
   public void setNullAsZero(boolean n)
