@@ -263,6 +263,7 @@ public class GroupInstance {
 		else {
 			this.headerPageCount = getHeaderPageCount(cutBelow);
 			if (this.headerPageCount > 1) {
+				initPrinters();
 				// Within this class a count above 1 only ever comes from a cross tab, so xt is set
 				// here.
 				PCrossTab xt = (PCrossTab)findCrossTab(group.getHeader());
@@ -284,6 +285,7 @@ public class GroupInstance {
 		boolean fit = true;
 		this.footerPageCount = getFooterPageCount(cutBelow);
 		if (this.footerPageCount > 1) {
+			initPrinters();
 			PCrossTab xt = (PCrossTab)findCrossTab(group.getFooter());
 			CrossTabLayout printer = xt.getPrinter();
 			if (!printer.isSelectionBottomEdge()) {
@@ -298,6 +300,7 @@ public class GroupInstance {
 	 * With a cross tab the limit is its printer's row depth; otherwise the full page height.
 	 */
 	public int getHeaderPageLimit() {
+		initPrinters();
 		PCrossTab xt = (PCrossTab)findCrossTab(group.getHeader());
 		if (xt != null) {
 			CrossTabLayout printer = xt.getPrinter();
@@ -307,6 +310,7 @@ public class GroupInstance {
 	}
 
 	public int getFooterPageLimit() {
+		initPrinters();
 		PCrossTab xt = (PCrossTab)findCrossTab(group.getFooter());
 		if (xt != null) {
 			CrossTabLayout printer = xt.getPrinter();
