@@ -67,6 +67,7 @@ public class HtmlWriter {
 
     fileStream = new FileOutputStream(currentFile);
     writer = new PrintWriter(fileStream, false);
+    try {
 
     writeHeader(currentFile, writer, document);
 
@@ -80,6 +81,7 @@ public class HtmlWriter {
           sp.add(new Integer(pn));
         }
       }
+      this.selectedPages = sp;
       int npages = sp.size();
       // The first selected page is written into outputFile itself; writePage opens a new file for
       // every other one.
@@ -106,7 +108,9 @@ public class HtmlWriter {
     writeFooter(currentFile, writer, document);
 
     writer.flush();
-    fileStream.close();
+    } finally {
+      fileStream.close();
+    }
   }
 
   // In multi-file mode each page after the first one starts a new numbered file
@@ -115,7 +119,8 @@ public class HtmlWriter {
     // and page 3 goes to /out/rep3.html. The links for the closing footer come from the
     // selectedPages field.
     if (!singleFile && pn != firstpage) {
-      setupNavLinks(baseName, pn - 1, selectedPages);
+      setupNavLinks(baseName, selectedPages == null ? pn - 1
+          : ((Integer) selectedPages.get(selectedPages.indexOf(new Integer(pn)) - 1)).intValue(), selectedPages);
       writeFooter(currentFile, writer, document);
       writer.flush();
       fileStream.close();
@@ -300,12 +305,14 @@ public class HtmlWriter {
   }
 
   private void copyImage(String resname) {
+    InputStream ins = null;
+    FileOutputStream fo = null;
     try {
       // The path is resolved relative to this class's package. A missing resource gives a null
       // stream; that failure, like any other, is printed and swallowed, so the export goes on
       // without the image.
-      InputStream ins = getClass().getResourceAsStream("../images/" + resname);
-      FileOutputStream fo = new FileOutputStream(getFilesDirPath(false) + resname);
+      ins = getClass().getResourceAsStream("../images/" + resname);
+      fo = new FileOutputStream(getFilesDirPath(false) + resname);
       byte[] xbuf = new byte[512];
       int zread;
       while ((zread = ins.read(xbuf)) != -1) fo.write(xbuf, 0, zread);
@@ -313,6 +320,9 @@ public class HtmlWriter {
       fo.close();
     } catch (Exception ex) {
       ex.printStackTrace();
+    } finally {
+      try { if (ins != null) ins.close(); } catch (Exception e) { }
+      try { if (fo != null) fo.close(); } catch (Exception e) { }
     }
   }
 
