@@ -158,7 +158,7 @@ public class PChart extends PModel implements ReportDataSource {
 	@Override
 	public void printComponent(Graphics g) {
 		// Nothing is drawn until update() has created a dataset.
-		if (dataset != null) {
+		if (dataset != null && renderer != null) {
 			// Push the current settings to the renderer before every print, so property changes
 			// take effect.
 			updateChart();
