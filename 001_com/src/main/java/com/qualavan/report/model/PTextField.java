@@ -44,6 +44,7 @@ public class PTextField extends PTextArea
     public PTextField(Format format)
     {
         this.format = format;
+        baseFormat = format;
         // data is still null here, so the text always starts as "".
         refresh();
     }
@@ -264,7 +265,9 @@ public class PTextField extends PTextArea
         {
         	// With both flags off, adjustNegativeFormat returns the baseFormat field, which is the
         	// object just read.
-        	baseFormat = adjustNegativeFormat(baseFormat);
+        	setFormat(baseFormat);
+        	format = adjustNegativeFormat(baseFormat);
+        	return;
         }
         else if(baseFormat instanceof SimpleDateFormat)
         {// build date format using Default Locale
