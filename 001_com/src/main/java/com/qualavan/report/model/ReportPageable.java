@@ -36,7 +36,7 @@ public class ReportPageable implements ReportPageInfo{
 		try{
 			pager.generate();
 		}
-		catch(Exception e){e.printStackTrace();}
+		catch(Exception e){e.printStackTrace(); dispose();}
 	}
 	
 	/**
