@@ -137,7 +137,7 @@ public class ReportPrinter implements Printable{
     	remainingHeight = printableHeight;
     	
     	printSection(pager.getReport().getPageFooter());	    	
-        writer = null;		//drop the reference to the writer
+        this.writer = null;		//drop the reference to the writer
     	return Printable.PAGE_EXISTS;				
 	}
 	
@@ -175,6 +175,7 @@ public class ReportPrinter implements Printable{
     				if (g.getRepeatHeader()){
     					printSection(g.getHeader());
     					bodyTop += g.getHeader().getHeight();
+    					bodyHeight -= g.getHeader().getHeight();
     					remainingHeight -= g.getHeader().getHeight();
     				}
     			}
@@ -270,6 +271,22 @@ public class ReportPrinter implements Printable{
   		searchResult = searchSection(pager.getReport().getPageHeader(), searchText, down, wholeWord, matchCase);
 		if (searchResult != null)
 			return searchResult;
+    	
+    	//search group headers repeated at the start point, as print does
+    	if (cursor.startOn != -2){
+    		java.util.Vector groups = pager.getReport().getGroups();
+    		int gpIndex = groups.indexOf(node.group);
+    		if (gpIndex != -1){
+    			for (int i = groups.size() - 1; i >= gpIndex; --i){
+    				Group g = (Group)groups.get(i);
+    				if (g.getRepeatHeader()){
+    					searchResult = searchSection(g.getHeader(), searchText, down, wholeWord, matchCase);
+    					if (searchResult != null)
+    						return searchResult;
+    				}
+    			}
+    		}
+    	}
     	    	
    		//search body    	   		
 	   	detailStarted = false;
@@ -691,7 +708,7 @@ public class ReportPrinter implements Printable{
     		return new java.sql.Date(pager.reportStart).toString();
     	
     	if ("t".equals(field) || "printTime".equals(field))
-    		return new java.sql.Date(pager.queryStart).toString();
+    		return new java.sql.Time(pager.queryStart).toString();
 
     	if ("sortClause".equals(field))
     		return pager.getOrderSql();

@@ -74,6 +74,7 @@ public class Row implements ProgressTask {
 	protected boolean variableSize = false;
 	protected int firstRecord = 0;
 	protected int currentColumn = 0;
+	protected int repeatedHeight = 0;
 	protected ArrayList totalFields = null;
 	private boolean pageLimited = false;
 	private int maxPages = 75;
@@ -635,6 +636,7 @@ public class Row implements ProgressTask {
 								Group g = (Group) groups.get(i);
 								if (g.getRepeatHeader()) {
 									remainingHeight -= ((Group) groups.get(i)).getHeader().getHeight();
+									repeatedHeight += ((Group) groups.get(i)).getHeader().getHeight();
 								}
 							}
 						}
@@ -719,8 +721,9 @@ public class Row implements ProgressTask {
 	private boolean nextColumn() {
 		if (currentColumn < report.getColumnCount()) {
 			currentColumn++;
-			// A new column gets the full printable height, not the maxHeight-based value.
-			remainingHeight = printableHeight;
+			// A new column gets the full printable height less the group headers repeated at the
+			// top of the page, not the maxHeight-based value.
+			remainingHeight = printableHeight - repeatedHeight;
 			return true;
 		}
 		return false;
@@ -746,6 +749,7 @@ public class Row implements ProgressTask {
 
 		this.remainingHeight = printableHeight;
 		this.currentColumn = 1;
+		this.repeatedHeight = 0;
 	}
 
 	/**
