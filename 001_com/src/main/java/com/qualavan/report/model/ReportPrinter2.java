@@ -21,24 +21,30 @@ public class ReportPrinter2 {
 
     public void printToDriver(ReportDriverApi driver, ReportPageInfo pageInfo) throws Exception {
         driver.open();
-        int totalPages = pageInfo.getNumberOfPages();
-        for (int page = 0; page < totalPages; page++) {
-            ReportPrinter printer = (ReportPrinter) pageInfo.getPrintable(page);
-            printer.printToDriver(driver, pageInfo.pageFormatAt(page));
-            driver.pageFeed();
+        try {
+            int totalPages = pageInfo.getNumberOfPages();
+            for (int page = 0; page < totalPages; page++) {
+                ReportPrinter printer = (ReportPrinter) pageInfo.getPrintable(page);
+                printer.printToDriver(driver, pageInfo.pageFormatAt(page));
+                driver.pageFeed();
+            }
+        } finally {
+            driver.close();
         }
-        driver.close();
     }
 
     public void printMultiToDriver(ReportDriverApi driver, MultiReportPageable mPageable) throws Exception {
         driver.open();
-        int totalPages = mPageable.getNumberOfPages();
-        for (int page = 0; page < totalPages; page++) {
-            ReportPrinter printer = (ReportPrinter) mPageable.getPrintable(page);
-            printer.printToDriver(driver, mPageable.pageFormatAt(page));
-            driver.pageFeed();
+        try {
+            int totalPages = mPageable.getNumberOfPages();
+            for (int page = 0; page < totalPages; page++) {
+                ReportPrinter printer = (ReportPrinter) mPageable.getPrintable(page);
+                printer.printToDriver(driver, mPageable.pageFormatAt(page));
+                driver.pageFeed();
+            }
+        } finally {
+            driver.close();
         }
-        driver.close();
     }
 
     public void printToFile(File file, ReportPageInfo pageInfo, String separator, int[] printPageRanges) throws Exception {
@@ -50,6 +56,7 @@ public class ReportPrinter2 {
             printStream = new PrintStream(outFile, false);
         }
 
+        try {
         int totalPages = pageInfo.getNumberOfPages();
         if (printPageRanges != null) {
             ArrayList<Integer> pagesToPrint = new ArrayList<Integer>();
@@ -60,7 +67,7 @@ public class ReportPrinter2 {
                 }
             }
             int numPagesToPrint = pagesToPrint.size();
-            int start = (Integer) pagesToPrint.get(0);
+            int start = numPagesToPrint > 0 ? (Integer) pagesToPrint.get(0) : 0;
             int end = 0;
             for (int i = 0; i < numPagesToPrint; ++i) {
 
@@ -76,8 +83,10 @@ public class ReportPrinter2 {
         }
 
         printStream.flush();
-        if (outFile != null) {
-            outFile.close();
+        } finally {
+            if (outFile != null) {
+                outFile.close();
+            }
         }
 
     }
