@@ -148,9 +148,11 @@ public class Row implements ProgressTask {
 
 		// build query
 		this.query = report.getQuery();
-		this.database = query.getDatabase();
 		if (this.query == null || this.query.getConnectionData() == null) {
 			return;
+		}
+		if (this.database == null) {
+			this.database = query.getDatabase();
 		}
 
 		this.querySql = this.query.parseQuery(null, report.getGroupColumns(), false);
@@ -305,6 +307,7 @@ public class Row implements ProgressTask {
 		boolean valid = advanceRecord();
 		if (!valid) {
 			this.emptyResult = true;
+			closeResources();
 			return;
 		}
 
@@ -798,7 +801,8 @@ public class Row implements ProgressTask {
 			try {
 				// Reads the zero-based slot currentRecord, then advances the counter so it stays
 				// one-based like seekRecord. Any exception from the cache is taken as end of data.
-				currentRow = rowCache.readRowAt(currentRecord++);
+				currentRow = rowCache.readRowAt(currentRecord);
+				currentRecord++;
 			} catch (Exception e) {
 				return false;
 			}
@@ -834,7 +838,8 @@ public class Row implements ProgressTask {
 				rowCache.writeValues(currentRow);
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			closeResources();
+			throw new RuntimeException(e);
 		}
 		return result;
 	}
