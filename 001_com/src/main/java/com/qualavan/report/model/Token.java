@@ -493,7 +493,7 @@ public class Token implements Serializable, Cloneable {
         s.append(" parameter/forumula");
       }
       else {
-        if (text.indexOf('.', i + 1) < 0) {
+        if (text.indexOf(',', i + 1) < 0) {
           s.append(" column");
         }
         else {
