@@ -163,7 +163,7 @@ public class Total implements TotalSpec, ReportDataSource, Serializable {
 	 * the end returns null.
 	 */
 	public Number loadTotal(int i) {
-		if (i <= history.size()) {
+		if (history != null && i <= history.size()) {
 			return (Number) history.get(i-1);
 		}
 		return null;
