@@ -204,11 +204,14 @@ public class MultiReport implements ReportDefinition, Serializable {
 		r.updateFileProperties(path);
 		
 		FileOutputStream out = new FileOutputStream(path, false);
-		ObjectOutputStream os = new ObjectOutputStream(out);
-		
-		new MultiReportSerializer().write(r, os);
-		os.flush();
-		out.close();
+		try {
+			ObjectOutputStream os = new ObjectOutputStream(out);
+			
+			new MultiReportSerializer().write(r, os);
+			os.flush();
+		} finally {
+			out.close();
+		}
 		
 		r.updateFileProperties(path);
 		return path;
@@ -225,10 +228,13 @@ public class MultiReport implements ReportDefinition, Serializable {
 		
 		MultiReport result = null;
 		FileInputStream in = new FileInputStream(path);
-		ObjectInputStream is = new ObjectInputStream(in);
-		
-		result = new MultiReportSerializer().read(is);
-		in.close();
+		try {
+			ObjectInputStream is = new ObjectInputStream(in);
+			
+			result = new MultiReportSerializer().read(is);
+		} finally {
+			in.close();
+		}
         //更新访问时间
 		result.updateAccessedDate(path);
 		return result;
