@@ -150,6 +150,7 @@ public class MultiReportPanel extends JPanel
 				case JOptionPane.NO_OPTION:
 					return true;
 				case JOptionPane.CANCEL_OPTION:
+				case JOptionPane.CLOSED_OPTION:
 					return false;
 			}
 		}
