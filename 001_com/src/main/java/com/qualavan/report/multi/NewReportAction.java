@@ -51,7 +51,7 @@ public class NewReportAction extends MultiReportAction {
 		public void windowClosed(WindowEvent e) {
 			Report report = window.getReport();
 			
-			if (window != null) {
+			if (report != null) {
 				
 				panel.getPropertyTable().appendObject(report);
 			}
