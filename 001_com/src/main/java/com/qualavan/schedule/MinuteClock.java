@@ -35,8 +35,9 @@ public class MinuteClock implements Runnable, SlotSource {
         //tick at top-of-the-minute
         tick(ScheduleModel.defaultDate());
 
-        //then sleep for the next full minute
-        Thread.sleep(60000);
+        //then sleep until the start of the next minute
+        Calendar now = Calendar.getInstance();
+        Thread.sleep(60000 - (now.get(Calendar.SECOND)*1000 + now.get(Calendar.MILLISECOND)));
       }
     }
     catch (InterruptedException e) { fireStop(ScheduleModel.defaultDate()); }
