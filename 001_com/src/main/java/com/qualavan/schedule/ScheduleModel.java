@@ -32,7 +32,7 @@ public class ScheduleModel extends AbstractTableModel implements SlotListener{
     entries = new LatteMatrix();
     try {
       ScheduleBundle bun = new ScheduleBundle();
-      StringBuffer pathBuf = new StringBuffer(bun.getFileUrl().getPath());
+      StringBuffer pathBuf = new StringBuffer(java.net.URLDecoder.decode(bun.getFileUrl().getPath().replace("+", "%2B"), "UTF-8"));
       // The last 18 characters of the bundle file's path are cut and Schedule.dat is appended in
       // their place.
       pathBuf.replace(pathBuf.length() - 18, pathBuf.length(), "");
@@ -190,6 +190,7 @@ public class ScheduleModel extends AbstractTableModel implements SlotListener{
   public void saveEntries(){
     try{
       FileOutputStream fos = new FileOutputStream(filePath);
+      try{
       java.io.ObjectOutputStream oos = new java.io.ObjectOutputStream(fos);
       Integer len = new Integer(entries.size());
       oos.writeObject(new Integer(-1));    // Format marker
@@ -207,6 +208,8 @@ public class ScheduleModel extends AbstractTableModel implements SlotListener{
       oos = null;
       fos.close();
       fos = null;
+      }
+      finally{ if (fos != null) fos.close(); }
     }
     catch(Exception ex){ex.printStackTrace();}      
   }
@@ -218,6 +221,7 @@ public class ScheduleModel extends AbstractTableModel implements SlotListener{
   public void loadEntries(){
     try{
       FileInputStream fis = new FileInputStream(filePath);
+      try{
       java.io.ObjectInputStream ois = new java.io.ObjectInputStream(fis);
       // Old rows are dropped before reading, so a read that fails partway keeps only the rows read
       // so far.
@@ -272,6 +276,8 @@ public class ScheduleModel extends AbstractTableModel implements SlotListener{
       ois = null;
       fis.close();
       fis = null;
+      }
+      finally{ if (fis != null) fis.close(); }
     }
     catch(Exception ex){
       ex.printStackTrace();
