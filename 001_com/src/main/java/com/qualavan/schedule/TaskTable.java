@@ -73,7 +73,7 @@ public class TaskTable extends JTable implements ActionListener {
       return checkboxEditor;
     }
     else {
-      return super.getCellEditor(row, modelColumn);
+      return super.getCellEditor(row, column);
     }
   }
 
@@ -86,7 +86,7 @@ public class TaskTable extends JTable implements ActionListener {
       return checkboxRenderer;
     }
     else {
-      return super.getCellRenderer(row, modelColumn);
+      return super.getCellRenderer(row, column);
     }
   }
   
