@@ -47,11 +47,12 @@ public class EmployeeCatalog implements CatalogSource
 	public LatteMatrix removeRows(int[] delete,int group)
 	{
 	 LatteMatrix remove = new LatteMatrix();
+	 int removed = 0;
 	 for(int j = 0;j < delete.length;j++)
 		{
-		 // Subtracting j allows for rows already removed in this loop, so delete must be
+		 // Subtracting the count of rows already removed in this loop keeps indices aligned, so delete must be
 		 // ascending. For example, {2,5} reads rows 2 and then 4.
-		 int index = delete[j] - j; Integer employee = new Integer(rows.getElement(index, 0).toString());
+		 int index = delete[j] - removed; Integer employee = new Integer(rows.getElement(index, 0).toString());
 		 // The old value is "employee@column1%column2" and the new one is
 		 // "employee@group%employee", both encoded. The row and list entry go only when
 		 // setPasswords accepts them.
@@ -61,6 +62,7 @@ public class EmployeeCatalog implements CatalogSource
 		 {
 			remove.addRow(rows.getRow(index));
 			rows.remove(index);
+			removed++;
 		  listModel.selectIndex(index);
 		 }
 		}
@@ -79,13 +81,13 @@ public class EmployeeCatalog implements CatalogSource
 
 	public void refreshModel()
 	{
-	 // With no rows, the list model is left as it is rather than cleared.
+	 // With no rows, the list model is cleared and left empty.
+	 listModel.clearSelection();
 	 if(rows.size() == 0) return;
 	 String key,codes;
 	 // Sorting here keeps row i aligned with list entry i, which removeRows relies on to map a
 	 // selected index back to its row.
 	 rows.sortByColumn(1);
-	 listModel.clearSelection();
 	 for(int i = 0;i < rows.size(); i++)
 	 {
 		key = (String)rows.getElement(i,1);
