@@ -108,6 +108,22 @@ public class ConfigureSecurityApplyTest extends DatabaseFixture {
   }
 
   /**
+   * Issue 97: sorting the employees tab's table by its header must not leave the selection on
+   * another employee, whom Remove would then unassign.
+   */
+  @Test
+  public void sortingTheAssignedEmployeesKeepsNoStaleSelection() throws Exception {
+    final PermissionTableModel model = new PermissionTableModel();
+    model.setRows(new com.qualavan.util.LatteMatrix(new Object[][] {
+        {1, "ADAMS", "1", group, 0}, {2, "ZED", "2", group, 0}}));
+    final PermissionTable table = new PermissionTable(model);
+    onScreen(() -> { table.setRowSelectionInterval(0, 0); model.setRowAccess(0, false); });
+    int row = table.getSelectedRow();
+    assertTrue("selected after sorting: " + (row < 0 ? null : model.getValueAt(row, 0)),
+        row < 0 || "ADAMS 1".equals(model.getValueAt(row, 0)));
+  }
+
+  /**
    * On a database of its own (no other employee may be in a group meanwhile): the permissions tab
    * gives the group every module with every permission, the employees tab assigns the employee to
    * it; logged in as the employee, the menu's Physical Prepacks factory (as MainWindow builds it)

@@ -109,6 +109,7 @@ public class PermissionTableModel extends AbstractTableModel
 	public void clearRows()
 	{
 		rows.removeAllElements();
+		fireTableDataChanged();
 	}
 
 // ===========================================================================
@@ -123,6 +124,7 @@ public class PermissionTableModel extends AbstractTableModel
 		else { rows.sortByColumn(3); }
 
 		if (!isAsc) { rows.reverseRows(); }
+		fireTableDataChanged();
 	} // end of method setRowAccess
 
 } // end of class PermissionTableModel
