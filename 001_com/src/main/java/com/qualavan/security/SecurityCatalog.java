@@ -76,7 +76,7 @@ public class SecurityCatalog implements CatalogSource
 		return catalog.removeGroup(str);
 	}
 	public boolean isReady(){
-		try{if (catalog != null){catalog.refreshRoot();}return true;
+		try{if (catalog == null){return false;}catalog.refreshRoot();return true;
 		}catch(Exception e)
 		{LatteOut.println("Exception opening XSECURITY catalog!!! "+e);
 		close();return false;}
