@@ -16,6 +16,7 @@ import java.util.Vector;
 import javax.help.HelpBroker;
 import javax.swing.ImageIcon;
 import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
 
 /**
  * SecurityManagerFrame is a JFrame that handles employee security
@@ -74,17 +75,20 @@ public class SecurityManagerFrame extends latteJFrame {
 
 	public void open(){
 		new Thread(new Runnable() {public void run() {
-			if(employeePanel.isReady()&&moduleSelection.isReady()&&catalogWrapper.isReady()){
-				loaded = true;
-				employeePanel.reload();
-				moduleSelection.reload();
-				assignmentPanel.refreshGroups();
-				groupPanel.loadAssignments();
-				setVisible(true);
-			}else{
-				cleanup();
-				LatteOut.println("ERROR: Open Security Manager!!!");
-			}
+			final boolean ready = employeePanel.isReady()&&moduleSelection.isReady()&&catalogWrapper.isReady();
+			SwingUtilities.invokeLater(new Runnable() {public void run() {
+				if(ready){
+					loaded = true;
+					employeePanel.reload();
+					moduleSelection.reload();
+					assignmentPanel.refreshGroups();
+					groupPanel.loadAssignments();
+					setVisible(true);
+				}else{
+					cleanup();
+					LatteOut.println("ERROR: Open Security Manager!!!");
+				}
+			}});
 		}}).start();
 	}
     public void cleanup(){
