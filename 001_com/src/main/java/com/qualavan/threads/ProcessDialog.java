@@ -57,11 +57,12 @@ public abstract class ProcessDialog extends ViewAction {
     public void actionPerformed(ActionEvent e) {
         if (e.getSource() != cancelButton) {
             try {
-                // processClass needs a public no-argument constructor. If creation fails, only a
-                // message is logged and process is not replaced.
+                // processClass needs a public no-argument constructor. If creation fails, a
+                // message is logged and nothing is started.
                 process = (ProcessThread) processClass.newInstance();
             } catch (Exception exception) {
                 LatteOut.println("Process Thread Creation Exception");
+                return;
             }
             // canStart is checked after the thread exists and before any window is built. A false
             // result returns with nothing shown.
@@ -108,8 +109,8 @@ public abstract class ProcessDialog extends ViewAction {
             internalFrame.dispose();
             internalFrame = null;
             if (frame != null) {
-                // The standalone frame is hidden, not disposed.
-                frame.setVisible(false);
+                // The standalone frame is disposed.
+                frame.dispose();
             }
             progressBar = null;
             cancelButton = null;
@@ -123,9 +124,15 @@ public abstract class ProcessDialog extends ViewAction {
      * and 3. A later click on the button still closes the window through the cancel branch.
      */
     public void onFinished() {
-        progressBar.setValue(progressBar.getMaximum());
-        internalFrame.setTitle(LABundle.getLAString(2));
-        cancelButton.setText(LABundle.getLAString(3));
+        JProgressBar bar = progressBar;
+        JInternalFrame window = internalFrame;
+        JButton button = cancelButton;
+        if (bar == null || window == null || button == null) {
+            return;
+        }
+        bar.setValue(bar.getMaximum());
+        window.setTitle(LABundle.getLAString(2));
+        button.setText(LABundle.getLAString(3));
     }
 
     protected abstract boolean canStart();
