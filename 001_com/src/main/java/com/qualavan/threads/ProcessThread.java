@@ -15,7 +15,7 @@ public abstract class ProcessThread extends Thread
     ProcessDialog owner;
     JProgressBar progressBar;
     protected DatabaseConnection database;
-    boolean cancelled;
+    volatile boolean cancelled;
 
     public ProcessThread() {
         super();
