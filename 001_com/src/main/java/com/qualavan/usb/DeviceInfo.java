@@ -42,8 +42,9 @@ public class DeviceInfo {
     public boolean equals(Object o) {
         if (o instanceof DeviceInfo) {
             DeviceInfo di = (DeviceInfo) o;
-            // symLink is compared by reference, and name is not compared.
-            return vendorID == di.vendorID && productID == di.productID && symLink == di.symLink;
+            // symLink is compared by value, and name is not compared.
+            return vendorID == di.vendorID && productID == di.productID
+                    && (symLink == null ? di.symLink == null : symLink.equals(di.symLink));
         } else {
             return false;
         }
