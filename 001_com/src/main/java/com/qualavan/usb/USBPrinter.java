@@ -3,6 +3,7 @@ package com.qualavan.usb;
 import com.qualavan.util.LatteOut;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -281,7 +282,7 @@ public class USBPrinter extends USBDevice {
         nf.setMinimumFractionDigits(2);
         String s = nf.format(x); 
         int n = tam - s.length();
-        byte[] blancos = new byte[n];
+        byte[] blancos = new byte[Math.max(n, 0)];
         for(int i = 0; i < n; i++) blancos[i] = ' ';
         try {
             write(blancos);
@@ -296,7 +297,7 @@ public class USBPrinter extends USBDevice {
     public void pPercent(double x, int tam) {
         String s = NumberFormat.getPercentInstance().format(x); 
         int n = tam - s.length();
-        byte[] blancos = new byte[n];
+        byte[] blancos = new byte[Math.max(n, 0)];
         for(int i = 0; i < n; i++) blancos[i] = ' ';
         try {
             write(blancos);
@@ -320,7 +321,7 @@ public class USBPrinter extends USBDevice {
     public void pMoneyString(double cn, String s, int limit) {
         String monto = monstr(cn,s);
         int n = limit - monto.length();
-        byte[] blancos = new byte[n];
+        byte[] blancos = new byte[Math.max(n, 0)];
         for(int i = 0; i < n; i++) blancos[i] = ' ';
         try {
             write(monto.getBytes());
@@ -335,7 +336,7 @@ public class USBPrinter extends USBDevice {
     public void pNumber(long l, int tam) {
         String s = NumberFormat.getNumberInstance().format(l); 
         int n = tam - s.length();
-        byte[] blancos = new byte[n];
+        byte[] blancos = new byte[Math.max(n, 0)];
         for(int i = 0; i < n; i++) blancos[i] = ' ';
         try {
             write(blancos);
@@ -362,7 +363,7 @@ public class USBPrinter extends USBDevice {
     public void pZeroNumber(int i, int tam) {
         String s = new String((new Integer(i)).toString());
         int diferencia = tam - s.length();
-        byte[] ptr = new byte[diferencia];
+        byte[] ptr = new byte[Math.max(diferencia, 0)];
         for(int j = 0; j < diferencia; j++) ptr[j] = '0';
         try {
             write(ptr);
@@ -377,7 +378,7 @@ public class USBPrinter extends USBDevice {
     public void pZeroNumber(long i, int tam) {
         String s = new String((new Long(i)).toString());
         int diferencia = tam - s.length();
-        byte[] ptr = new byte[diferencia];
+        byte[] ptr = new byte[Math.max(diferencia, 0)];
         for(int j = 0; j < diferencia; j++) ptr[j] = '0';
         try {
             write(ptr);
@@ -405,7 +406,7 @@ public class USBPrinter extends USBDevice {
             doub = (long)(cn / 1000000000.0);
             cn  = cn - doub * 1000000000.0; 
             buff.append(numberToWords(doub));
-            buff.append("MIL MILLONES ");
+            buff.append(" MIL MILLONES ");
             }
 
         /*         MILLONES */
@@ -437,8 +438,8 @@ public class USBPrinter extends USBDevice {
         // Any amount under 1, zero included, produces no whole-number words, so CERO stands in.
         if (cn0 < 1.0) buff.append("CERO ");
 
-        // Cents are truncated, not rounded: the fractional part times 100 is cast to int.
-        int cents = (int) ((cn0 - (long)(cn0 / 1.0)) * 100.0);
+        // Cents are truncated, not rounded: the decimal fractional part times 100 is cut to an int.
+        int cents = new BigDecimal(Double.toString(cn0)).remainder(BigDecimal.ONE).movePointRight(2).intValue();
 
         // With try_ set, the currency name goes before " Y NN/100"; otherwise it follows "/100".
         if (try_) {
