@@ -89,7 +89,7 @@ public abstract class BackgroundTask {
     public Object awaitResult() {
         while (true) {
             Thread t = holder.getThread();
-            if (t == null) {
+            if (t == null || t.getState() == Thread.State.NEW) {
                 return getValue();
             }
 
