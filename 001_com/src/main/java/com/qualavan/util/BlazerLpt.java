@@ -59,6 +59,9 @@ public class BlazerLpt extends PrintLpt {
 
         if (labelStarted == false) {
             startLabel();
+            if (labelStarted == false) {
+                return;
+            }
         }
 
         theString = "S " + GregorianDateMethods.getZeroFilledNumber(orientation, 1) + " " + GregorianDateMethods.getZeroFilledNumber(x, 3) + " " + GregorianDateMethods.getZeroFilledNumber(y, 3) + " " + textData;
@@ -75,6 +78,9 @@ public class BlazerLpt extends PrintLpt {
 
         if (labelStarted == false) {
             startLabel();
+            if (labelStarted == false) {
+                return;
+            }
         }
 
         theString = "B " + barCode + " " + GregorianDateMethods.getZeroFilledNumber(x, 3) + " " + GregorianDateMethods.getZeroFilledNumber(y, 3) + " " + GregorianDateMethods.getZeroFilledNumber(height, 3) + " " + barCodeText;
