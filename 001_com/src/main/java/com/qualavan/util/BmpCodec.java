@@ -87,9 +87,9 @@ public class BmpCodec extends Component {
       return false;
     }
 
-    // The per-row pad is 4 - (w*3) % 4, which is 4 rather than 0 when a row is already a multiple
+    // The per-row pad is (4 - (w*3) % 4) % 4, which is 0 when a row is already a multiple
     // of 4. w = 10, h = 2 gives 60 + 2*2 = 64.
-    imageSize = w * h * 3 + ((4 - (w * 3) % 4) * h);
+    imageSize = w * h * 3 + (((4 - (w * 3) % 4) % 4) * h);
     fileSize = imageSize + FILE_HEADER_SIZE + INFO_HEADER_SIZE;
     width = w;
     height = h;
@@ -101,16 +101,16 @@ public class BmpCodec extends Component {
     byte[] rgb = new byte[3];
     int pad = 0;
     int totalPad = 0;
-    int count = width * height - 1;
+    int count = width * height;
     int col = 1;
     int index = count - width;
-    int rowStart = index;
+    int rowStart = index - 1;
 
     // Write out each row of pixels
 
     try {
       // Same pad rule as imageSize, so the rows match the size written in the header.
-      pad = 4 - ((width * 3) % 4);
+      pad = (4 - ((width * 3) % 4)) % 4;
 
       // Each row is followed by zero pad bytes; rows are written bottom up
       
@@ -211,8 +211,9 @@ public class BmpCodec extends Component {
    * any exception.
    */
   public Image load (String fname) {
+    FileInputStream fin = null;
     try {
-      FileInputStream fin = new FileInputStream(fname);
+      fin = new FileInputStream(fname);
 
       // File header, fileHeaderSize characters
       int fileHeaderSize = 14;
@@ -285,6 +286,9 @@ public class BmpCodec extends Component {
       if (bitCount == 24) {
         // imageSize / height is the stored row length. With width 10 and imageSize 640 over 20
         // rows, rowPad = 32 - 30 = 2.
+        if (imageSize == 0) {
+          imageSize = (((width * bitCount + 31) & ~31) >> 3) * height;
+        }
         int rowPad = (imageSize / height) - (width * 3);
         long rgbLength = ((long)width + rowPad) * 3 * height;
         if ((long)rowPad * height > dataLength || rgbLength > Integer.MAX_VALUE) {
@@ -295,8 +299,15 @@ public class BmpCodec extends Component {
 
         // Read in the entire image
         byte[] rgb = new byte[(width + rowPad) * 3 * height];
-        // Pixel rows are read directly after the headers. The pixel data offset in the file header
-        // is not consulted.
+        // Pixel rows are read from the pixel data offset in the file header when it lies past the
+        // headers, and directly after the headers otherwise.
+        int dataOffset = ((fileHeader[13] & 0xff) << 24) |
+            ((fileHeader[12] & 0xff) << 16) |
+            ((fileHeader[11] & 0xff) << 8) |
+            (fileHeader[10] & 0xff);
+        if (dataOffset > fileHeaderSize + infoHeaderSize) {
+          fin.getChannel().position(dataOffset);
+        }
         fin.read(rgb, 0, ((width + rowPad) * 3) * height);
 
         // Bottom-up pixel order is reversed
@@ -409,6 +420,13 @@ public class BmpCodec extends Component {
       return img;
     } 
     catch (Exception e) {
+      if (fin != null) {
+        try {
+          fin.close();
+        } 
+        catch (Exception ignored) {
+        }
+      }
       return null;
     }
   }
