@@ -123,6 +123,8 @@ abstract public class ContentsBundle extends ListResourceBundle {
                 locale = new Locale("it", "IT", "EURO"); 
             else if(japanese)
                 locale = new Locale("ja", "JP"); 
+            else if(swissGerman)
+                locale = new Locale("de", "CH"); 
             else if(germanEuro)
                 locale = new Locale("de", "DE", "EURO"); 
         }

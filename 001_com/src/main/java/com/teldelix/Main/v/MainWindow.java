@@ -1227,6 +1227,11 @@ extends MenuPanel
                 locale = new Locale("ja", "JP");
                 Locale.setDefault(locale);
             }
+            else if(chLocale == true)
+            {
+                locale = new Locale("de", "CH");
+                Locale.setDefault(locale);
+            }
             else if(deLocale == true)
             {
                 locale = new Locale("de", "DE", "EURO");
