@@ -192,7 +192,7 @@ public class DateRange implements Serializable, Cloneable {
                 int theStartMonth = month - getX();
                 int theEndMonth = theStartMonth + getN() -1;
                 startDate = createDate(year, theStartMonth,1);
-                endDate = createDate(year, theEndMonth, new GregorianCalendar(year, theEndMonth, dayOfMonth).getActualMaximum(Calendar.DATE));
+                endDate = createDate(year, theEndMonth, new GregorianCalendar(year, theEndMonth, 1).getActualMaximum(Calendar.DATE));
                 break; }
         }
     }
@@ -278,7 +278,7 @@ public class DateRange implements Serializable, Cloneable {
         // Relies on constant order: types 8 to 13 put N in place of '#', and 11 to 13 also put X
         // in place of '%'. Those strings must contain the marker, or replace gets index -1 and
         // throws.
-        if (type >= 8) {
+        if (type >= 8 && type <= N_MONTHS_X_MONTHS_AGO) {
             StringBuffer buffer = new StringBuffer(dynamicRangeDescription);
             int ind=dynamicRangeDescription.indexOf('#');
             buffer.replace(ind, ind+1, Integer.toString(getN()));
