@@ -62,19 +62,23 @@ public class DateTime extends Date {
      * Cuts this instant to midnight in the default time zone and leaves the shared calendar
      * holding that day.
      */
-    private synchronized void truncateToDay() {
-        if (calendar == null) {
-            calendar = new GregorianCalendar();
+    private void truncateToDay() {
+        synchronized (DateTime.class) {
+            if (calendar == null) {
+                calendar = new GregorianCalendar();
+            }
         }
 
-        calendar.clear();
+        synchronized (calendar) {
+            calendar.clear();
 
-        //set the calendar to this object and clip the time of day
-        calendar.setTime(new Date(getTime()));
-        calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
-                calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-        calendar.clear(Calendar.MILLISECOND);
-        setTime(calendar.getTime().getTime());
+            //set the calendar to this object and clip the time of day
+            calendar.setTime(new Date(getTime()));
+            calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                    calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+            calendar.clear(Calendar.MILLISECOND);
+            setTime(calendar.getTime().getTime());
+        }
     }
 
     // returns a Date object with the time set to zero
