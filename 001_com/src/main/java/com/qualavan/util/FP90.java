@@ -89,6 +89,7 @@ public class FP90 extends EpsonLpt
 		{
 			messageCounter = 10;
 			buf = "" + messageCounter ;
+			messageCounter += 1;
 		}
 		return buf;
 	}
