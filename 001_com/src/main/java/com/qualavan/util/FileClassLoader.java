@@ -44,15 +44,18 @@ public class FileClassLoader extends ClassLoader {
                         // reads the bytes.
                         FileInputStream fis = new FileInputStream(fullPath);
                         if (fis != null) {
-                                BufferedInputStream bis = new BufferedInputStream(fis);
-                                DataInputStream dis = new DataInputStream(bis);
+                                try {
+                                        BufferedInputStream bis = new BufferedInputStream(fis);
+                                        DataInputStream dis = new DataInputStream(bis);
 
-                                // Parse the class name //
-                                className = parseClassName(dis);
+                                        // Parse the class name //
+                                        className = parseClassName(dis);
 
-                                dis.close();
-                                bis.close();
-                                fis.close();
+                                        dis.close();
+                                        bis.close();
+                                } finally {
+                                        fis.close();
+                                }
                         }
                 } catch (IOException e) {}
 
@@ -144,7 +147,18 @@ public class FileClassLoader extends ClassLoader {
                                 case 10: // Method
                                 case 11: // InterfaceMethod
                                 case 12: // NameAndType
+                                case 17: // Dynamic
+                                case 18: // InvokeDynamic
                                 dis.readShort();
+                                dis.readShort();
+                                break;
+
+                                case 15: // MethodHandle
+                                dis.readByte();
+                                dis.readShort();
+                                break;
+
+                                case 16: // MethodType
                                 dis.readShort();
                                 break;
 
