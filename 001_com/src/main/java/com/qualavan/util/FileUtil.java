@@ -44,9 +44,8 @@ public class FileUtil {
       // loop over each file, checking if to process or delete
       File[] files = file.listFiles();
       
-      // listFiles returns null when the directory cannot be read, which makes this loop throw
-      // NullPointerException.
-      for (int i = 0; i < files.length; i++ ) {
+      // listFiles returns null when the directory cannot be read; such a directory is skipped.
+      for (int i = 0; files != null && i < files.length; i++ ) {
         // if flag is false, only process files
         if ((recurse == true) || files[i].isFile() ) {
           deleteByDate((File)files[i], date, recurse);
@@ -73,7 +72,7 @@ public class FileUtil {
       // loop over each file, checking if to process or delete
       File[] files = file.listFiles();
     
-      for (int i = 0; i < files.length; i++ ) {
+      for (int i = 0; files != null && i < files.length; i++ ) {
         // if flag is false, only process files
         if ((recurse == true) || files[i].isFile() ) {
           deleteByPattern((File)files[i], pattern, recurse);
@@ -98,8 +97,10 @@ public class FileUtil {
 
     // now get our literal characters up to the first "*"
     StringTokenizer tokens = new StringTokenizer(pattern, "*");
-    // A pattern of only asterisks, or an empty one, has no token, so nextToken throws
-    // NoSuchElementException.
+    // A pattern of only asterisks, or an empty one, has no token; only asterisks match all.
+    if (!tokens.hasMoreTokens()) {
+      return asteriskIndex != -1;
+    }
     String literals = tokens.nextToken();
 
     // more than one "*"
