@@ -35,7 +35,7 @@ implements ActionListener, KeyListener, SwingConstants, LayoutManager {
     this.setValue(value);
     this.setStep(stepSize);
     textField.setHorizontalAlignment(JTextField.RIGHT);
-    textField.setText(Integer.toString(value));
+    textField.setText(Integer.toString(getValue()));
     setLayout(this);
     Dimension dimension = new Dimension(60, 24);
     setMinimumSize(dimension);
@@ -47,6 +47,7 @@ implements ActionListener, KeyListener, SwingConstants, LayoutManager {
     upButton.addActionListener(this);
     downButton.addActionListener(this);
     textField.addActionListener(this);
+    textField.addKeyListener(this);
   }
 
   // Layout Manager methods
@@ -161,16 +162,13 @@ implements ActionListener, KeyListener, SwingConstants, LayoutManager {
   public void keyReleased(KeyEvent ke)  {}
 
   public void keyPressed(KeyEvent ke) {
-    // Holds the key code, not modifiers. Up and right add the step; down and left subtract it.
+    // Holds the key code, not modifiers. Up adds the step and down subtracts it; left and right
+    // are left to move the caret in the text field.
     int modifiers = ke.getKeyCode();
     if (modifiers == KeyEvent.VK_UP)
       setValue(getValue()+getStep());
     if (modifiers == KeyEvent.VK_DOWN)
       setValue(getValue()-getStep());
-    if (modifiers == KeyEvent.VK_LEFT)
-      setValue(getValue()-getStep());
-    if (modifiers == KeyEvent.VK_RIGHT)
-      setValue(getValue()+getStep());
   }
 
   // Event handling
