@@ -122,16 +122,19 @@ private void convertToYCbCr() {
 
     try {
         boolean gpResult = false;
-        // A false result or an interrupt is ignored and the pixels stay 0, which converts to Y 0,
-        // Cb 128 and Cr 128.
+        // A false result or an interrupt is reported as an IllegalStateException instead of
+        // converting pixels that were never filled.
         gpResult = pg.grabPixels();
         if (!gpResult) {
             try{
                 throw new AWTException("Grabber returned false: " + pg.status());
             }
-            catch(Exception ae){}
+            catch(Exception ae){ throw new IllegalStateException(ae); }
         };
-    } catch (InterruptedException e) { };
+    } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+        throw new IllegalStateException(e);
+    };
 
     //Setting up temporary holders for the color bands.
     YComp = new float[componentHeights[0]][componentWidths[0]];
