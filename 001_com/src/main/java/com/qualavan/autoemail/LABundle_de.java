@@ -14,7 +14,7 @@ public class LABundle_de extends LABundle {
         {"", "Gegenstand"},                  // 3
         {"", "Senden"},                      // 4
         {"", "XpertMail (tm)"},              // 5
-        {"", "Löschen"},                     // 6
+        {"", "Abbrechen"},                   // 6
         {"", "Attachments:"},                // 7
     };
 

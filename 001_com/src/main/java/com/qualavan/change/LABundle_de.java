@@ -11,7 +11,7 @@ public class LABundle_de extends LABundle {
     {"" , "Summe zu bezahlen"},
     {"" , "Wechel zum Geben:"},
     {"" , "XpertChange (tm)"},
-    {"" , "Löschen"},
+    {"" , "Abbrechen"},
     {"" , "Format Fehler"},
     {"" , "Erhalten"},
     {"" , "Wechsel zum geben"},

@@ -13,7 +13,7 @@ public class LABundle_de extends LABundle {
 		// LOCALIZE THIS
         // original/use, when only some components are localized
         { "", "Zero not used" },
-        { "", "Löschen" },
+        { "", "Abbrechen" },
         { "", "Datum Bereich Wählender" },
         { "", "Original size:"},
         { "", "Reduzierte grösse:"},

@@ -28,7 +28,7 @@ public class LABundle_de extends LABundle {
 
       {"","Feler"},
       {"","Ok"},
-      {"","Löschen"},
+      {"","Abbrechen"},
       {"","Woche zum datum"},
       {"","Monat zu dem datum"},//15
 
