@@ -20,7 +20,7 @@ public class LABundle_it extends LABundle {
         { "", "Dimensione ridotta"},
         { "", "Immagine ridotta"},
         { "", "La dimensione immagine è:"},
-        { "", "La dimensione immagine è"},
+        { "", "Avviso dimensione immagine"},
         { "", "Errore immagine"},
         { "", "File JPEG, GIF, PNG & BMP"},
         { "", "file BMP non supportato"},

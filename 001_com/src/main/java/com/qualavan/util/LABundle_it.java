@@ -128,7 +128,7 @@ public class LABundle_it extends LABundle {
       {"","La dimensione immagine è:"},//95
 
       {"","Byte:"},
-      {"","La dimensione immagine è"}
+      {"","Avviso dimensione immagine"}
 
   };
 
