@@ -48,13 +48,13 @@ public class LabelPrinter extends PrintLpt {
         String hfactor = new String(new Integer(hs).toString());
         String vfactor = new String(new Integer(vs).toString());
 
-        // One comma-separated record per call, with the third field always 0; h=50, v=20, hs=1,
-        // vs=2, t="ABC" sends "A50,20,0,1,2,N,ABC".
+        // One comma-separated record per call, with the rotation as the third field; h=50, v=20,
+        // rot=0, hs=1, vs=2, t="ABC" sends "A50,20,0,1,2,N,ABC".
         try {
             pString("A");
             pString(hreference + ",");
             pString(vreference + ",");
-            pString("0,");
+            pString(new Integer(rot).toString() + ",");
             pString(hfactor + ",");
             pString(vfactor + ",");
             pString("N,");
@@ -81,8 +81,8 @@ public class LabelPrinter extends PrintLpt {
         String bar_code = new String(new Integer(code).toString());
 
         try {
-            // code=12345, h=10, v=40, hs=2, vs=50 sends "A10,40,0,2,2,6,50,B,12345".
-            pString("A");
+            // code=12345, h=10, v=40, hs=2, vs=50 sends "B10,40,0,2,2,6,50,B,12345".
+            pString("B");
             pString(hreference + ",");
             pString(vreference + ",");
             pString("0,");
