@@ -259,16 +259,21 @@ public class LatteMatrix extends Vector {
 					+ getRow(i).toString());
 		}
 		for (int j = 0; j < size(); j++) {
-			// Maps each key back to the row's original index.
-			positionMap.put(keyRows.get(j), new Integer(j));
+			// Maps each key back to the original indices of the rows that share it.
+			Vector positions = (Vector) positionMap.get(keyRows.get(j));
+			if (positions == null) {
+				positions = new Vector();
+				positionMap.put(keyRows.get(j), positions);
+			}
+			positions.addElement(new Integer(j));
 		}
 		Collections.sort(keyRows);
 		// The clone is shallow, so it keeps the original row order while set() below overwrites
 		// positions in this matrix.
 		LatteMatrix result = (LatteMatrix) clone();
 		for (int j = 0; j < size(); j++) {
-			set(j, result.getRow(((Integer) positionMap.get(keyRows.get(j)))
-					.intValue()));
+			set(j, result.getRow(((Integer) ((Vector) positionMap
+					.get(keyRows.get(j))).remove(0)).intValue()));
 		}
 	}
 
@@ -290,7 +295,12 @@ public class LatteMatrix extends Vector {
 					+ getColumn(i).toString());
 		}
 		for (int j = 0; j < getColumnCount(); j++) {
-			positionMap.put(keyColumns.get(j), new Integer(j));
+			Vector positions = (Vector) positionMap.get(keyColumns.get(j));
+			if (positions == null) {
+				positions = new Vector();
+				positionMap.put(keyColumns.get(j), positions);
+			}
+			positions.addElement(new Integer(j));
 		}
 		Collections.sort(keyColumns);
 		LatteMatrix result = (LatteMatrix) clone();
@@ -298,8 +308,8 @@ public class LatteMatrix extends Vector {
 		// rows.
 		removeAllElements();
 		for (int j = 0; j < result.getColumnCount(); j++) {
-			addColumn(result.getColumn(((Integer) positionMap.get(keyColumns
-					.get(j))).intValue()));
+			addColumn(result.getColumn(((Integer) ((Vector) positionMap
+					.get(keyColumns.get(j))).remove(0)).intValue()));
 		}
 	}
 
@@ -1057,7 +1067,7 @@ public class LatteMatrix extends Vector {
 		int splitFrom = from;
 		// Sort records in each key group division
 		for (i = from; i < (to + 1); i++) {
-			if (!keyData.equals(getElement(i, key))) {
+			if (keyData == null ? getElement(i, key) != null : !keyData.equals(getElement(i, key))) {
 				// A run ended at i-1, so that run is sorted by the next key.
 				sortRowsByKeys(key + 1, keys, splitFrom, i - 1, ascending);
 				// Set up the next subgroup location
@@ -1106,7 +1116,7 @@ public class LatteMatrix extends Vector {
 		// Sort records in each key group division
 		for (i = from; i < (to + 1); i++) {
 			// Groups are found with equals, not with compareObjects.
-			if (!keyData.equals(getElement(key, i))) {
+			if (keyData == null ? getElement(key, i) != null : !keyData.equals(getElement(key, i))) {
 				sortColumnsByKeys(key + 1, keys, splitFrom, i - 1, ascending);
 				// Set up the next subgroup location
 				keyData = getElement(key, i);
@@ -1172,7 +1182,7 @@ public class LatteMatrix extends Vector {
 		int i;
 		for (i = firstRec; i < (lastRec + 1); i++) {
 			// Each finished run recurses one column up or down, depending on lastHigh.
-			if (!keyData.equals(getElement(i, currentCol))) {
+			if (keyData == null ? getElement(i, currentCol) != null : !keyData.equals(getElement(i, currentCol))) {
 				if (lastHigh)
 					sortKeyGroups(nextDim, currentCol + 1, firstKeyCol,
 							lastKeyCol, splitFrom, i - 1, lastHigh, ascending);
