@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.StringTokenizer;
 
 /**
- * Sends AT commands over the serial connection. Each command method writes the command, then
- * blocks in readResponse. The returned boolean reports only whether the write succeeded, not what
- * the modem answered.
+ * Sends AT commands over the serial connection. Each command method writes the command and, if
+ * the write succeeded, blocks in readResponse. The returned boolean reports only whether the
+ * write succeeded, not what the modem answered.
  */
 public  abstract class  LatteModem extends LatteSerialComm{
 
@@ -19,7 +19,7 @@ public  abstract class  LatteModem extends LatteSerialComm{
     public final static String DIAL_PULSE_COMMAND       = "ATDP";
     public final static String HANG_UP_COMMAND          = "ATH";
     public final static String RESET_COMMAND            = "ATZ";
-    public final static String ONLINE_COMMAND           = "O";
+    public final static String ONLINE_COMMAND           = "ATO";
 
     public LatteModem(String port, int baudRate) {
         // Defaults are 8 data bits, 1 stop bit and parity 0.
@@ -69,26 +69,26 @@ public  abstract class  LatteModem extends LatteSerialComm{
     }
 
     public boolean escape() {
-        boolean bResult = sendCommand(ESCAPE_SEQUENCE);
-        readResponse();
+        boolean bResult = writeString(ESCAPE_SEQUENCE);
+        if (bResult) readResponse();
         return bResult;
     }
 
     public boolean goOnline() {
         boolean bResult = sendCommand(ONLINE_COMMAND);
-        readResponse();
+        if (bResult) readResponse();
         return bResult;
     }
 
     public boolean hangUp() {
         boolean bResult = sendCommand(HANG_UP_COMMAND);
-        readResponse();
+        if (bResult) readResponse();
         return bResult;
     }
 
     public boolean reset() {
         boolean bResult = sendCommand(RESET_COMMAND);
-        readResponse();
+        if (bResult) readResponse();
         return bResult;
     }
 
@@ -103,7 +103,7 @@ public  abstract class  LatteModem extends LatteSerialComm{
             completeCommand = DIAL_TONE_COMMAND + dialString;
         }
         boolean bResult = sendCommand(completeCommand);
-        readResponse();
+        if (bResult) readResponse();
         return bResult;
     }
 
