@@ -85,11 +85,18 @@ public abstract class LazyInitPanel extends JPanel {
         // Without a parent, the call does nothing and initialization is retried on the next paint
         // or repaint.
         if (!initialized && getParent() != null) {
-            onInitialize();
-
-            // The flag is set only after onInitialize returns. A throwing onInitialize is retried
-            // later, and one that repaints this panel would run again.
+            // The flag is set before onInitialize runs, so a repaint from it does not run it again.
+            // A throwing onInitialize clears the flag and is retried later.
             initialized = true;
+            boolean done = false;
+            try {
+                onInitialize();
+                done = true;
+            } finally {
+                if (!done) {
+                    initialized = false;
+                }
+            }
 
             // Lays out the components that onInitialize added.
             validate();
