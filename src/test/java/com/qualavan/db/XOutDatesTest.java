@@ -11,6 +11,8 @@ import java.awt.GraphicsEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
@@ -41,7 +43,7 @@ public class XOutDatesTest {
     final java.sql.Date start = java.sql.Date.valueOf("2026-03-01");
     final java.sql.Date end = java.sql.Date.valueOf("2026-03-31");
     final JFrame prompt = new JFrame();
-    // Shown as X out shows it: the panel's focus request waits on the event thread until it shows.
+    // Shown as X out shows it: the panel's focus request waits until it shows.
     SwingUtilities.invokeAndWait(new Runnable() {
       public void run() {
         prompt.add(new ParameterPanel2(parameters, null));
@@ -61,5 +63,21 @@ public class XOutDatesTest {
 
     assertEquals(start.getTime(), ((Parameter) parameters.get(0)).getDateTime().getTime());
     assertEquals(end.getTime(), ((Parameter) parameters.get(1)).getDateTime().getTime());
+  }
+
+  @Test
+  public void promptBuiltBeforeItShowsLeavesTheEventThreadFree() throws Exception {
+    Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+    Vector parameters = new Vector();
+    parameters.addElement(new Parameter("StartDateTime", "Start", 8, (Object) null));
+    // Built off the event thread and not yet shown, as the sync runs build their date prompt.
+    new ParameterPanel2(parameters, null);
+    final CountDownLatch free = new CountDownLatch(1);
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        free.countDown();
+      }
+    });
+    assertTrue("event thread frozen", free.await(5, TimeUnit.SECONDS));
   }
 }

@@ -24,6 +24,8 @@ import com.qualavan.util.layout.GridPairLayout;
 import java.awt.Component;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.HierarchyEvent;
+import java.awt.event.HierarchyListener;
 import java.util.Collection;
 import java.util.StringTokenizer;
 import java.util.Vector;
@@ -202,7 +204,7 @@ public class ParameterPanel2 extends JPanel {
             //set focus to first component, delayed until it is showing
             initialized = true;
             if(!focusWorkaroundSet) {
-                if(System.getProperty("java.version").substring(0,3).equals("1.3")) {
+                if(System.getProperty("java.version").startsWith("1.3")) {
                     focusWorkaround = true;
                 } else {
                     focusWorkaround = false;
@@ -226,7 +228,9 @@ public class ParameterPanel2 extends JPanel {
             // A combo box's default holds its item list, not a value, so the first item is
             // selected instead.
             if(param.getType() == 13) {
-                ((JComboBox)binding).setSelectedIndex(0);
+                if(((JComboBox)binding).getItemCount() > 0) {
+                    ((JComboBox)binding).setSelectedIndex(0);
+                }
             } else {
                 val.setObject(param.getDefaultValue());
             }
@@ -283,12 +287,23 @@ public class ParameterPanel2 extends JPanel {
             SwingUtilities.invokeLater(this);
         }
         /**
-         * Runs on the event thread after construction and waits until the component is showing
-         * before requesting focus.
+         * Runs on the event thread after construction; a component not yet showing gets the focus
+         * request once it shows.
          */
         public void run() {
-            while(!component.isShowing());
-            component.requestFocus();
+            if(component.isShowing()) {
+                component.requestFocus();
+                return;
+            }
+            component.addHierarchyListener(new HierarchyListener() {
+                public void hierarchyChanged(HierarchyEvent e) {
+                    if((e.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0
+                            && component.isShowing()) {
+                        component.removeHierarchyListener(this);
+                        component.requestFocus();
+                    }
+                }
+            });
         }
         public void focusGained(FocusEvent e) {}
         /**
