@@ -108,14 +108,16 @@ public class PivotTable extends LatteMatrix {
   
   /**
    * tableRow is a type template. Where its cell is an Integer and the new value a String, the
-   * string is parsed, so "42" becomes 42 and a non-numeric string throws NumberFormatException.
+   * string is parsed, so "42" becomes 42, a blank fill string is kept as it is, and any other
+   * non-numeric string throws NumberFormatException.
    * The passed array is changed in place and returned.
    */
   protected Object[] coerceValues (Object[] tableRow, Object[] rowValues) {
     for (int i = 0; i < tableRow.length; i++) {
       if (!tableRow[i].getClass().isInstance(rowValues[i]) &&
            tableRow[i] instanceof Integer &&
-           rowValues[i] instanceof String) {
+           rowValues[i] instanceof String &&
+           ((String)rowValues[i]).trim().length() > 0) {
         rowValues[i] = Integer.valueOf((String)rowValues[i]);
       }
     }
@@ -331,8 +333,7 @@ public class PivotTable extends LatteMatrix {
       // Get each field and add
       String allCombos = null;
       // Before any cross product, the items are raw distinct values. Types other than String,
-      // Float or Integer leave allCombos null, and StringTokenizer then throws
-      // NullPointerException.
+      // Float or Integer use their toString form.
       Object item = allLabels.get(i);
       
       if (item instanceof String) {
@@ -347,14 +348,17 @@ public class PivotTable extends LatteMatrix {
         allCombos = ((Integer)item).toString();
       }
     
+      else {
+        allCombos = item.toString();
+      }
+    
       // process each field and add it into pivot table data
-      StringTokenizer tokens = new StringTokenizer(allCombos, divider);
-      // StringTokenizer splits on each divider character, not on the whole sequence. A value
-      // containing any of them yields extra tokens that overrun table[i], and empty tokens are
-      // skipped.
-      while (tokens.hasMoreTokens()) {
+      String[] tokens = allCombos.split(divider);
+      // The split is on the whole divider sequence, so a value containing only some of its
+      // characters stays a single label.
+      for (int t = 0; t < tokens.length; t++) {
         // Add the label element
-        table[i][j++] = tokens.nextToken();
+        table[i][j++] = tokens[t];
       }
     }
     
