@@ -3,6 +3,7 @@ package com.qualavan.util;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -161,7 +162,7 @@ public class PrintLpt {
       out.close();
     } catch (Exception e) {
     }
-    if (serialMode)
+    if (serialMode && serialPort != null)
       serialPort.close();
   }
 
@@ -630,7 +631,7 @@ public class PrintLpt {
        entero = (long) (numero / 1000000000);
        numero -= (entero * 1000000000);
        buffer.append(toSpanishWords(entero));
-       buffer.append("MIL MILLONES ");
+       buffer.append(" MIL MILLONES ");
     }
     if (numero >= 1000000){
        entero = (long) (numero / 1000000);
@@ -655,8 +656,9 @@ public class PrintLpt {
       buffer.append("CERO ");
     }
 
-    // Cents are the fractional part times 100, truncated rather than rounded; 250.75 gives 75.
-    int cents = (int) ((valor - (long) (valor / 1)) * 100);
+    // Cents are the fractional part of the amount's decimal text times 100, truncated rather than
+    // rounded; 250.75 gives 75.
+    int cents = new BigDecimal(Double.toString(valor)).remainder(BigDecimal.ONE).movePointRight(2).intValue();
 
     if (nameBeforeCents) {
       buffer.append(" ");
