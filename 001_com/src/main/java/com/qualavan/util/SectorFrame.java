@@ -83,7 +83,7 @@ public class SectorFrame extends latteJFrame {
                 getSectors()[current].removeElement(this);
             }
 
-            if ((p >= -1) || (p < SECTORS.length)) {
+            if ((p >= 0) && (p < SECTORS.length)) {
                 SECTORS[p].addElement(this);
             }
             else {
@@ -113,7 +113,8 @@ public class SectorFrame extends latteJFrame {
         addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent e) {
                 final Vector s[] = getSectors();
-                boolean removed = s[currentSector()].removeElement(
+                final int current = currentSector();
+                boolean removed = (current != -1) && s[current].removeElement(
                         SectorFrame.this);
 
                 if (!removed) {
