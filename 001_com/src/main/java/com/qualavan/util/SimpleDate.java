@@ -14,7 +14,7 @@ public class SimpleDate extends Date {
 
 	static final long serialVersionUID = 1;
 
-	private static GregorianCalendar calendar = null;
+	private static GregorianCalendar calendar = new GregorianCalendar();
 
 	public SimpleDate() {
 
@@ -49,16 +49,18 @@ public class SimpleDate extends Date {
 	/**
 	 * truncate the time information
 	 */
-	private synchronized void truncateToDay() {
+	private void truncateToDay() {
 
 		if (calendar == null) {
 			calendar = new GregorianCalendar();
 		}
-		calendar.clear();
-		calendar.setTime(new Date(getTime()));
-		calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-		calendar.clear(Calendar.MILLISECOND);
-		setTime(calendar.getTime().getTime());
+		synchronized (calendar) {
+			calendar.clear();
+			calendar.setTime(new Date(getTime()));
+			calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+			calendar.clear(Calendar.MILLISECOND);
+			setTime(calendar.getTime().getTime());
+		}
 	}
 
 	private void writeCalendarFields(ObjectOutputStream input) throws ClassNotFoundException, IOException {
