@@ -21,6 +21,7 @@ public class StarLpt extends PrintLpt {
         try {
             out.write(mySequence);
         } catch (Exception error) {
+            error.printStackTrace();
         }
     }
 
@@ -33,6 +34,7 @@ public class StarLpt extends PrintLpt {
         try {
             out.write(mySequence);
         } catch (Exception error) {
+            error.printStackTrace();
         }
     }
 
@@ -44,6 +46,7 @@ public class StarLpt extends PrintLpt {
         try {
             out.write(mySequence);
         } catch (Exception error) {
+            error.printStackTrace();
         }
     }
 
@@ -54,6 +57,7 @@ public class StarLpt extends PrintLpt {
         try {
             write(mySequence);
         } catch (Exception error) {
+            error.printStackTrace();
         }
     }
 
@@ -65,6 +69,7 @@ public class StarLpt extends PrintLpt {
         try {
             write(mySequence);
         } catch (Exception error) {
+            error.printStackTrace();
         }
     }
 
@@ -77,6 +82,7 @@ public class StarLpt extends PrintLpt {
         try {
             write(mySequence);
         } catch (Exception error) {
+            error.printStackTrace();
         }
     }
 }
