@@ -18,7 +18,7 @@ public class TextWrapper {
             if ((indexOf - sube) >= length) {
                 // If no space has been passed since the last break, break at the space just found,
                 // so a word longer than length stays whole.
-                if (i == sube) {
+                if (i <= sube + 1) {
                     i = indexOf;
                 }
 
