@@ -173,7 +173,13 @@ public class Value implements Cloneable, Comparable, Serializable {
 		if (stored instanceof BigDecimal) {
 			return (BigDecimal) stored;
 		}
-		return new BigDecimal(getDouble());
+		if (stored instanceof String) {
+			try {
+				return new BigDecimal(((String) stored).trim());
+			} catch (NumberFormatException error) {
+			}
+		}
+		return BigDecimal.valueOf(getDouble());
 	}
 
 	public final java.sql.Date getDate() {
@@ -280,6 +286,10 @@ public class Value implements Cloneable, Comparable, Serializable {
 
 	public final void setDate(java.sql.Date input) {
 
+		if (input == null) {
+			setObject(null);
+			return;
+		}
 		stored = input;
 		clearTime();
 	}
@@ -412,6 +422,13 @@ public class Value implements Cloneable, Comparable, Serializable {
 
 		} catch (Exception error) {
 			this.setObject(null);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException error) {
+				}
+			}
 		}
 	}
 
@@ -566,6 +583,18 @@ public class Value implements Cloneable, Comparable, Serializable {
 		return false;
 	}
 
+	public int hashCode() {
+
+		if (stored instanceof Number) {
+			double number = ((Number) stored).doubleValue() + 0.0;
+			return new Double(number).hashCode();
+		}
+		if (stored != null) {
+			return stored.hashCode();
+		}
+		return 0;
+	}
+
 	public Object clone() {
 
 		Value tmp = new Value();
@@ -683,11 +712,16 @@ public class Value implements Cloneable, Comparable, Serializable {
 							double percentY = (double) image.getHeight(null) / sumOfSides;
 							double scaleFactor = Math.sqrt(pixelSize / (percentX * percentY));
 
-							newArray = encodeJpeg(image, (int) Math.max(percentX * scaleFactor, percentY * scaleFactor));
+							int dimension = (int) Math.max(percentX * scaleFactor, percentY * scaleFactor);
+							if (dimension < 1) {
+								finished = true;
+							} else {
+								newArray = encodeJpeg(image, dimension);
+							}
 						}
 					}
 
-					if (newArray.length <= bytes.length) {
+					if (newArray.length > 0 && newArray.length <= bytes.length) {
 						if (popUp) {
 							JOptionPane.showMessageDialog(null, LABundle.getLAString(92) + "   " + bytes.length + " bytes\n" + LABundle.getLAString(93) + "   " + newArray.length
 									+ " bytes", LABundle.getLAString(94), JOptionPane.PLAIN_MESSAGE);
