@@ -274,7 +274,9 @@ public class VectorListModel extends Vector implements ListModel, Serializable {
 
 
   public void fireContentsChanged() {
-            this.fireContentsChanged2(VectorListModel.this, 0, size());
+            if (size() > 0) {
+              this.fireContentsChanged2(VectorListModel.this, 0, size() - 1);
+            }
             return;
   }
 
