@@ -89,9 +89,10 @@ public class WaitCursorEventQueue extends EventQueue {
             super.dispatchEvent(event);
         }
         catch (Exception e) {
-            // exceptions thrown while dispatching are swallowed
+            // exceptions thrown while dispatching are passed on to the dispatch thread's handling
             if (!(e instanceof IllegalStateException)) {
             }
+            throw (RuntimeException) e;
         }
         finally {
             cursorThread.restoreCursor();
