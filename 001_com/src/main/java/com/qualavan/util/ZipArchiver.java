@@ -1,5 +1,6 @@
 package com.qualavan.util;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -61,10 +62,13 @@ public class ZipArchiver {
         String zsource = sourceDir + filename;
         String ztarget = targetDir + zipfile.toString();
 
+        FileInputStream in = null;
+        ZipOutputStream out = null;
+
         try {
             byte[] buf = new byte[BUFFER_SIZE];
-            FileInputStream in = new FileInputStream(zsource);
-            ZipOutputStream out = new ZipOutputStream(new FileOutputStream(ztarget));
+            in = new FileInputStream(zsource);
+            out = new ZipOutputStream(new FileOutputStream(ztarget));
             // The entry keeps the original file name, even when the container's extension was
             // replaced.
             out.putNextEntry(new ZipEntry(filename));
@@ -89,6 +93,9 @@ public class ZipArchiver {
             LatteOut.println("ERROR !!!");
             LatteOut.println(e);
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
         }
 
         return false;
@@ -98,11 +105,13 @@ public class ZipArchiver {
     // in the target directory into the source directory
     // return - true if any entry was extracted, false if not
     public boolean unzipFile(String ztarget) {
+        ZipInputStream zipin = null;
+
         try {
             byte[] buf = new byte[BUFFER_SIZE];
             // The archive is read from targetDir and extracted into sourceDir, the opposite
             // direction to zipping.
-            ZipInputStream zipin = new ZipInputStream(new FileInputStream(targetDir + ztarget));
+            zipin = new ZipInputStream(new FileInputStream(targetDir + ztarget));
             ZipEntry entry = zipin.getNextEntry();
 
             // check if there are any Zip entries
@@ -159,6 +168,8 @@ public class ZipArchiver {
             LatteOut.println("ERROR !!!");
             LatteOut.println(e);
             e.printStackTrace();
+        } finally {
+            closeQuietly(zipin);
         }
 
         return false;
@@ -173,6 +184,18 @@ public class ZipArchiver {
             base = base + File.separator;
 
         return file.getCanonicalPath().startsWith(base);
+    }
+
+    // closes the given stream if present, ignoring errors on close
+    private static void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+
+        try {
+            c.close();
+        } catch (IOException ignored) {
+            // nothing more to do
+        }
     }
 
     // method used to Zip a list of files
@@ -215,6 +238,8 @@ public class ZipArchiver {
             filename = targetDir + filename;
         }
 
+        ZipOutputStream out = null;
+
         try {
             byte[] buf = new byte[BUFFER_SIZE];
             String zsource;
@@ -222,7 +247,7 @@ public class ZipArchiver {
             FileInputStream in = null;
             // The container is created before any source is read. An existing file is overwritten,
             // and a target that cannot be opened gives false.
-            ZipOutputStream out = new ZipOutputStream(new FileOutputStream(ztarget));
+            out = new ZipOutputStream(new FileOutputStream(ztarget));
 
             int len;
 
@@ -271,6 +296,8 @@ public class ZipArchiver {
         } catch (Exception e) {
             LatteOut.println("e = " + e);
             e.printStackTrace();
+        } finally {
+            closeQuietly(out);
         }
 
         return false;
