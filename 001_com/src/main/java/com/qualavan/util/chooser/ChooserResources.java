@@ -71,7 +71,7 @@ public class ChooserResources extends LABundle {
 	 {"","日付の月"},                // 57: month to date
 	 {"","その日までの年数"},                 // 58: year to date
 	 {"","昨年のその日までの週"},  // 59  last year week to date
-	 {"","昨年のその日までの週"},  // 60
+	 {"","昨年のその日までの月"},  // 60
 	 {"","昨年のその日までの年数"},   // 61
 	 {"","今日"},                // 62: today
 	 {"","昨日"},            // 63: yesterday
