@@ -35,11 +35,11 @@ public class ColorWidthPanel extends JPanel {
     }
     
     /**
-     * Returns the spinner's pen width in place of the component's pixel width.
+     * Returns the component's pixel width.
      */
     @Override
     public int getWidth() {
-        return width.getValue();
+        return super.getWidth();
     }
 
 }
