@@ -351,10 +351,10 @@ public class DatePicker extends JPanel
             }
             
             updateDays();
-            fireActionEvent();
             
             extraSelection = index;
             selectedCalendar = timePanel.copyCalendar();
+            fireActionEvent();
             setVisible(false);
             return;
         } else if (control == todayButton) {
@@ -363,10 +363,10 @@ public class DatePicker extends JPanel
             selectedDay = todayDay;
             
             updateDays();
-            fireActionEvent();
             
             extraSelection = -1;
             selectedCalendar = timePanel.copyCalendar();
+            fireActionEvent();
             setVisible(false);
             return;
         } else if (control == yearCombo) { // Handle combo-box actions.
@@ -409,9 +409,9 @@ public class DatePicker extends JPanel
                     
                     selectedCalendar = timePanel.copyCalendar();
                     updateDays();
+                    extraSelection = -1;
                     fireActionEvent();
                     
-                    extraSelection = -1;
                     setVisible(false);
                     return;
                 }
@@ -459,8 +459,8 @@ public class DatePicker extends JPanel
         selectedMonth = displayMonth = today.get(java.util.Calendar.MONTH) + 1;
         selectedDay = initialDay = today.get(java.util.Calendar.DAY_OF_MONTH);
         
-        // The time panel keeps this shared calendar object itself, not a copy.
-        timePanel.setCalendar(today);
+        // The time panel keeps its own copy of this calendar, not the shared object.
+        timePanel.setCalendar((Calendar) today.clone());
         
         setVisible(true);
         updateDays();
