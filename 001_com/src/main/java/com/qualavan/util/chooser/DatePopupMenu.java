@@ -50,6 +50,10 @@ public void addOkListener(ActionListener listener) {
   picker.addDateListener(listener);
 }
 
+public void removeOkListener(ActionListener listener) {
+  picker.removeDateListener(listener);
+}
+
 public void addCancelListener(ActionListener listener) {
   picker.removeDateListener(listener);
 }

@@ -73,6 +73,7 @@ public class JDateField extends JPanel implements ActionListener {
             // The shared popup still holds whatever the last field set, so it is reset to this
             // field's date before it opens.
             dateChooser.setDate(date);
+            dateChooser.removeOkListener(chooserListener);
             dateChooser.addOkListener(chooserListener);
             dateChooser.setLightWeightPopupEnabled(true);
             showPopup();
@@ -162,7 +163,9 @@ public class JDateField extends JPanel implements ActionListener {
      */
     class DateChooserListener implements ActionListener {
         public void actionPerformed(ActionEvent e) {
-            dateChooser.addCancelListener(chooserListener);
+            dateChooser.removeOkListener(chooserListener);
+            // A field whose popup was closed without a pick may still listen; only the opener takes the date.
+            if (dateChooser.getInvoker() != JDateField.this) return;
             setDate(dateChooser.getDate());
             fireActionEvent();
         }
