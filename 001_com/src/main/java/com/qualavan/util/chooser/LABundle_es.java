@@ -83,7 +83,7 @@ public class LABundle_es extends LABundle
     { "", " Posiciones Decimales ", } ,                                     // 48
     { "", " Numeros negativos: ", } ,                                       // 49
     { "", " Formatos: ", } ,                                               // 50
-    { "", " S\u00a1mbolo Moneda: ", } ,                                     // 51
+    { "", " S\u00edmbolo Moneda: ", } ,                                     // 51
     { "", "Mostrar signo '%'", } ,                                          // 52
 
     { "", "Objetos que usan el General", } ,                                // 53
