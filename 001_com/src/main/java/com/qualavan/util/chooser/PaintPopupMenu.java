@@ -89,6 +89,7 @@ public class PaintPopupMenu extends JPopupMenu implements ActionListener {
       if (source == noPaintItem) {
          setVisible(false);
          paint = null;
+         fireStateChanged();
       }
       else if (source == moreColorsItem) {
          setVisible(false);
@@ -101,6 +102,8 @@ public class PaintPopupMenu extends JPopupMenu implements ActionListener {
          // showDialog returns null on cancel. Listeners hear nothing when the dialog is cancelled
          // or the same color is picked again.
          if (selectedColor != null && !selectedColor.equals(initialColor)) {
+            paint = selectedColor;
+            recentSwatches.addColor(selectedColor);
             fireStateChanged();
          }
       }
@@ -314,10 +317,15 @@ public class PaintPopupMenu extends JPopupMenu implements ActionListener {
    
    class DefaultSwatchClickHandler extends MouseAdapter {
       
+      public void mouseClicked(MouseEvent e) {
+         selectDefaultColor(e);
+      }
+      
       public void selectDefaultColor(MouseEvent e) {
          // The picked color goes to the front of the recent grid, then the menu hides and
          // listeners are notified.
          Color color = defaultSwatches.colorAt(e.getX(), e.getY());
+         paint = color;
          recentSwatches.addColor(color);
          setVisible(false);
          fireStateChanged();
@@ -326,8 +334,13 @@ public class PaintPopupMenu extends JPopupMenu implements ActionListener {
    
    class RecentSwatchClickHandler extends MouseAdapter {
       
+      public void mouseClicked(MouseEvent e) {
+         selectRecentColor(e);
+      }
+      
       public void selectRecentColor(MouseEvent e) {
          Color color = recentSwatches.colorAt(e.getX(), e.getY());
+         paint = color;
          setVisible(false);
          fireStateChanged();
       }
