@@ -166,6 +166,9 @@ public class PaintSwatchMenu extends JPopupMenu {
 				if (sharedChooser == null) {
 					sharedChooser = new JColorChooser();
 				}
+				if (origColor != null) {
+					sharedChooser.setColor(origColor);
+				}
 				
 				// Using the invoker as parent positions the dialog relative to the component that
 				// opened the popup.
