@@ -55,8 +55,9 @@ public class PopupWindow extends JWindow {
 
 	public void setVisible(boolean flag) {
 		super.setVisible(flag);
-		// drop the native peer after every visibility change
-		removeNotify();
+		// drop the native peer when the window is hidden
+		if (!flag)
+			removeNotify();
 	}
 
 	public Rectangle boundsRect() { return getBounds(); }
