@@ -4,6 +4,7 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.FieldPosition;
 import java.text.ParseException;
+import java.util.Objects;
 
 /**
  * subclassing to specifiy exact text to replace zero, NaN and Infinity
@@ -54,17 +55,17 @@ public String getInfinityText() {
 
 @Override
 public StringBuffer format(double number, StringBuffer result, FieldPosition fieldPosition) {
-    // Checks run in the order zero, NaN, infinity. A hit returns a new buffer holding only the
-    // replacement text, leaving the passed buffer and fieldPosition untouched. Since -0.0 == 0.0,
+    // Checks run in the order zero, NaN, infinity. A hit appends only the replacement text to the
+    // passed buffer, leaving fieldPosition untouched. Since -0.0 == 0.0,
     // negative zero also prints zeroText.
     if ((zeroText != null) && (number == 0.0)) {
-        return new StringBuffer(zeroText);
+        return result.append(zeroText);
     }
     if ((nanText != null) && Double.isNaN(number)) {
-        return new StringBuffer(nanText);
+        return result.append(nanText);
     }
     if ((infinityText != null) && Double.isInfinite(number)) {
-        return new StringBuffer(infinityText);
+        return result.append(infinityText);
     }
     return super.format(number, result, fieldPosition);
 }
@@ -73,7 +74,7 @@ public StringBuffer format(double number, StringBuffer result, FieldPosition fie
 public StringBuffer format(long number, StringBuffer result, FieldPosition fieldPosition) {
     // Long values can be neither NaN nor infinite, so only zeroText applies here.
     if ((zeroText != null) && (number == 0L)) {
-        return new StringBuffer(zeroText);
+        return result.append(zeroText);
     }
     return super.format(number, result, fieldPosition);
 }
@@ -99,9 +100,10 @@ public Object parseObject(String source) throws ParseException {
 public boolean equals(Object obj) {
   if (obj instanceof ReplaceFormat) {
     ReplaceFormat replaceFormat = (ReplaceFormat) obj;
-    return ((zeroText == replaceFormat.zeroText) && 
-            (nanText == replaceFormat.nanText) &&
-            (infinityText == replaceFormat.infinityText));
+    return (super.equals(obj) &&
+            Objects.equals(zeroText, replaceFormat.zeroText) && 
+            Objects.equals(nanText, replaceFormat.nanText) &&
+            Objects.equals(infinityText, replaceFormat.infinityText));
   }
   return false;
 }
