@@ -171,14 +171,15 @@ public class GridPairLayout extends AbstractGapLayout
     @Override
     public void layoutContainer(Container parent)
     {
-        // The left column is the widest preferred width among non-filler left components; a filler
-        // in the left slot does not widen it.
+        // The left column is the widest preferred width among non-filler left components that do
+        // not span; a filler in either slot of a row keeps that row from widening it.
         int width1 = 0;
         Insets insets = parent.getInsets();
         int componentCount = parent.getComponentCount();
         for (int i = 0; i < componentCount; i += 2) {
             Component left = parent.getComponent(i);
-            if (!(left instanceof Box.Filler)) {
+            if (!(left instanceof Box.Filler)
+                    && !(i + 1 < componentCount && parent.getComponent(i + 1) instanceof Box.Filler)) {
                 int leftWidth = left.getPreferredSize().width;
                 if (leftWidth > width1) {
                     width1 = leftWidth;
