@@ -145,16 +145,16 @@ public class RowLayout implements LayoutManager
         Dimension firstPref = first.getPreferredSize();
         first.setBounds(insets.left, insets.top, firstWidth, firstPref.height);
 
-        // A gap follows each trailing component, so the first of them sits flush against the first
-        // component. Example: available 300, trailing widths 50 and 40, gap 5: the first component
-        // gets 200, and the others start at 200 and 255.
+        // A gap precedes each trailing component, so none of them sits flush against the one before
+        // it. Example: available 300, trailing widths 50 and 40, gap 5: the first component
+        // gets 200, and the others start at 205 and 260.
         for (int j = restStart; j < n; j++) {
             Component c = target.getComponent(j);
             if (c.isVisible()) {
                 Dimension pref = c.getPreferredSize();
                 // Components keep their preferred heights from the top inset; the container height
                 // is not used.
-                c.setBounds(nextX, insets.top, pref.width, pref.height);
+                c.setBounds(nextX + gap, insets.top, pref.width, pref.height);
                 nextX += pref.width + gap;
             }
         }
