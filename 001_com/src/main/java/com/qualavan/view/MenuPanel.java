@@ -195,6 +195,7 @@ public class MenuPanel extends JPanel {
 							items[i][j][k].getAction().putValue(AbstractAction.NAME,items[i][j][k].getName());
 											
 						try {
+							if(items[i][j][k].getName() != null)
 					        smI.setMnemonic(pickMnemonic(items[i][j][k].getName()));
 						}
 						catch(StringIndexOutOfBoundsException sioobe) {}									
@@ -229,7 +230,8 @@ public class MenuPanel extends JPanel {
 						items[i][j][0].getAction().putValue(AbstractAction.NAME,items[i][j][0].getName());
 										
 					try {
-						mI.setMnemonic(pickMnemonic(items[i][j][0].getName()));				
+						if(items[i][j][0].getName() != null)
+							mI.setMnemonic(pickMnemonic(items[i][j][0].getName()));				
 					}
 					catch(StringIndexOutOfBoundsException sioobe) {}				
 					
@@ -499,6 +501,7 @@ public class MenuPanel extends JPanel {
 									((MenuItem2)((Vector)((Vector)menuAux.elementAt(i)).elementAt(j)).elementAt(k)).getAction().putValue(AbstractAction.NAME,((MenuItem2)((Vector)((Vector)menuAux.elementAt(i)).elementAt(j)).elementAt(k)).getName());
 													
 								try {
+									if(((MenuItem2)((Vector)((Vector)menuAux.elementAt(i)).elementAt(j)).elementAt(k)).getName() != null)
 							        smI.setMnemonic(pickMnemonic(((MenuItem2)((Vector)((Vector)menuAux.elementAt(i)).elementAt(j)).elementAt(k)).getName()));
 								}
 								catch(StringIndexOutOfBoundsException sioobe) {}									
@@ -540,7 +543,8 @@ public class MenuPanel extends JPanel {
 							((MenuItem2)((Vector)((Vector)menuAux.elementAt(i)).elementAt(j)).elementAt(0)).getAction().putValue(AbstractAction.NAME,((MenuItem2)((Vector)((Vector)menuAux.elementAt(i)).elementAt(j)).elementAt(0)).getName());
 											
 						try {
-							mI.setMnemonic(pickMnemonic(((MenuItem2)((Vector)((Vector)menuAux.elementAt(i)).elementAt(j)).elementAt(0)).getName()));				
+							if(((MenuItem2)((Vector)((Vector)menuAux.elementAt(i)).elementAt(j)).elementAt(0)).getName() != null)
+								mI.setMnemonic(pickMnemonic(((MenuItem2)((Vector)((Vector)menuAux.elementAt(i)).elementAt(j)).elementAt(0)).getName()));				
 						}
 						catch(StringIndexOutOfBoundsException sioobe) {}				
 						
