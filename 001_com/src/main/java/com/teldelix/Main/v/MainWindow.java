@@ -1317,7 +1317,10 @@ extends MenuPanel
         public void actionPerformed( ActionEvent e )
         {
             
-            helpBroker.setDisplayed( true );
+            if ( helpBroker != null )
+            {
+                helpBroker.setDisplayed( true );
+            }
             
         }
     }
