@@ -11,6 +11,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 /**
  * Configuration action for the screen colours: opens the ColorsConfig options in a wizard dialog
@@ -38,6 +39,8 @@ public class ConfigureColorsAction extends BaseConfigAction
         }
       catch (Exception e)
         {
+        e.printStackTrace();
+        JOptionPane.showMessageDialog(null, e.toString(), LABundle.getLAString(958), JOptionPane.ERROR_MESSAGE);
         }
       }
     }
