@@ -63,12 +63,15 @@ public void showHistory( Value _value ){
 	auditHistoryQuery += "and apaudit.APTRANSTYPES_ID = APTRANSTYPES.APTRANSTYPES_ID ";
         auditHistoryQuery += "order by auditdate";
        	Vector auditHistoryCols = new Vector();
+	Statement stmt = null;
+	PreparedStatement pstmt = null;
+	ResultSet rst = null;
 	try{
-		Statement stmt = connection.createStatement();
+		stmt = connection.createStatement();
 		// The plain Statement serves only to reach the JDBC connection that prepares the query.
-		PreparedStatement pstmt = stmt.getConnection().prepareStatement(auditHistoryQuery);
+		pstmt = stmt.getConnection().prepareStatement(auditHistoryQuery);
 		pstmt.setString(1, _value.toString());
-		ResultSet rst = pstmt.executeQuery();
+		rst = pstmt.executeQuery();
            while( rst.next() ){
 	 	Vector rec = new Vector();
 		// the six columns selected by the query
@@ -80,6 +83,11 @@ public void showHistory( Value _value ){
 	pstmt.close( ); pstmt = null;
 	stmt.close( ); stmt = null;
 	}catch(SQLException sqle) {LatteOut.println( "sqle = " + sqle );sqle.printStackTrace();}
+	finally{
+		try{ if( rst != null ) rst.close( ); }catch(SQLException e) {LatteOut.println( "sqle = " + e );}
+		try{ if( pstmt != null ) pstmt.close( ); }catch(SQLException e) {LatteOut.println( "sqle = " + e );}
+		try{ if( stmt != null ) stmt.close( ); }catch(SQLException e) {LatteOut.println( "sqle = " + e );}
+	}
 	
 	// On an SQLException the error is logged, and the table still opens with the rows read before
 	// it, possibly none.
