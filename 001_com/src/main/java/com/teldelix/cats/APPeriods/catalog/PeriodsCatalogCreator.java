@@ -53,6 +53,7 @@ public class PeriodsCatalogCreator extends ConfigurableForm {
       } catch (Exception x) {
         LatteOut.println("createCatalog exception");
         x.printStackTrace();
+        catalog = null;
       }
     }
     return catalog;
