@@ -230,8 +230,8 @@ public class PeriodsCatalog extends ExportForm {
    * @return the vector of DayRanges loaded from the database
    */
   public Vector loadPeriods() {
-    // If the query or any row throws, an empty or partial vector is returned, and the error is
-    // only logged.
+    // If the query or any row throws, the error is logged and rethrown as an unchecked
+    // exception.
     Vector loadedPeriods = new Vector();
     try {
       // The select runs again on every call, so each load reflects the current table.
@@ -245,6 +245,7 @@ public class PeriodsCatalog extends ExportForm {
     } catch (Exception x) {
       LatteOut.println("Exception x = " + x);
       x.printStackTrace();
+      throw new RuntimeException(x);
     }
     return loadedPeriods;
   }

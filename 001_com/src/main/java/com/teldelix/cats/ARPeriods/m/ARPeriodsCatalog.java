@@ -231,10 +231,10 @@ public class ARPeriodsCatalog extends ExportForm
       } 
       catch (Exception x)
       {
-         // On any failure the error is logged and the rows gathered so far are returned, so the
-         // vector may be partial or empty.
+         // On any failure the error is logged and rethrown as an unchecked exception.
          LatteOut.println ("Exception x = " + x);
          x.printStackTrace ();
+         throw new RuntimeException (x);
       }
       return v;
    }
