@@ -53,6 +53,7 @@ public class TransTypesCatalogCreator extends ConfigurableForm {
       } catch (Exception x) {
         LatteOut.println("createCatalog exception");
         x.printStackTrace();
+        catalog = null;
       }
     }
     return catalog;
