@@ -60,8 +60,8 @@ public class AuditReport
 				FieldType.DOUBLE_FORMAT, LABundle.getLAString(12),LABundle.getLAString(13),"helpID",2,3,2,1,0.5,0.0,10,2,insets,true, false, 0, null)		
 		};		
 
-		Statement stmt;
-		ResultSet noQuote;
+		Statement stmt = null;
+		ResultSet noQuote = null;
 		Vector<Vector<Object>> fileData = new Vector<Vector<Object>>();
 		
 		try
@@ -104,6 +104,27 @@ public class AuditReport
 		{
 			LatteOut.println("nfe = " + nfe);
 			nfe.printStackTrace();
+		}
+		finally
+		{
+			try
+			{
+				if (noQuote != null)
+					noQuote.close();
+			}
+			catch(SQLException sqle)
+			{
+				LatteOut.println("sqle = " + sqle);
+			}
+			try
+			{
+				if (stmt != null)
+					stmt.close();
+			}
+			catch(SQLException sqle)
+			{
+				LatteOut.println("sqle = " + sqle);
+			}
 		}
 			
 		// Reached after either caught exception too, so the window still opens with the rows read
