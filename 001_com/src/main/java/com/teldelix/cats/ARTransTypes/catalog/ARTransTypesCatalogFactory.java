@@ -36,6 +36,7 @@ colorsConfig.getColor("arcatalogs.ARTransTypes"));
       } catch (Exception x) {
          LatteOut.println ("createCatalog exception");
          x.printStackTrace ();
+         f = null;
       }
       }
       // Null when use is denied or construction throws; callers must check for it.
