@@ -67,7 +67,7 @@ public class AddressLabelForm extends CatalogPanel {
 	protected LabelPrintAction labelAction = null;
 
 	ZipCodeLookup lookupService = null;
-	boolean lookupRunning = false;
+	volatile boolean lookupRunning = false;
 	boolean lookupStarted = false;
 	boolean idLookupStarted = false;
 	AddressLookup idLookupService = null;
@@ -154,8 +154,8 @@ public class AddressLabelForm extends CatalogPanel {
 		
 		labelDriver2.printLabel(title,firstName.getString(),lastName.getString(),"",company.getString(),
 				address1.getString(),address2.getString(),address3.getString(),city.getString(),state.getString(),
-				postcode.getString(),nameField.getString(),country.getString(),
-				website.getString(),street.getString(),this.region.getString(),contactName,altName.getString(),extraLine,date2);
+				postCode,nameField.getString(),country.getString(),
+				website.getString(),street.getString(),region,contactName,altName.getString(),extraLine,date2);
 	}
 
 	// Company name
@@ -226,7 +226,8 @@ public class AddressLabelForm extends CatalogPanel {
 				labelDriver2.close();
 			} else if (type == 1) {
 				// Query
-				new Vector<>().addAll(dataSet.getConditions());
+				Vector savedConditions = new Vector();
+				savedConditions.addAll(dataSet.getConditions());
 				// Conditions are cleared before the panel loads the data set, so the query starts
 				// empty.
 				dataSet.clearConditions();
@@ -237,8 +238,8 @@ public class AddressLabelForm extends CatalogPanel {
 				int myType = JOptionPane.showConfirmDialog(null,
 					conditionPanel,LABundle.getLAString(10),
 					JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE);
-				// 0 is JOptionPane.OK_OPTION. Cancelling or closing the dialog leaves the cleared
-				// conditions in place.
+				// 0 is JOptionPane.OK_OPTION. Cancelling or closing the dialog restores the saved
+				// conditions.
 				if (myType == 0) {
 					// Do query
 					AddressLabelForm form = getSelf();
@@ -247,11 +248,16 @@ public class AddressLabelForm extends CatalogPanel {
 					// One label is printed for the first saved record, then one more for each time
 					// saveIfValid returns true.
 					if (form.save()) {
+						labelDriver2.open();
 						form.printLabels();
 						while (form.saveIfValid()) {
 							form.printLabels();
 						}
+						labelDriver2.close();
 					}
+				} else {
+					dataSet.clearConditions();
+					dataSet.addConditions(savedConditions);
 				}
 			}
 		}
@@ -355,7 +361,7 @@ public class AddressLabelForm extends CatalogPanel {
 		String other = record.getOther();
 		// Other text longer than 79 characters is cut to its first 79. For example, a
 		// 100-character value keeps characters 0 to 78.
-		if (other.length() > 79) {
+		if (other != null && other.length() > 79) {
 			other = other.substring(0, 79);
 		}
 		extraLine.setString2(other);
@@ -988,6 +994,8 @@ public class AddressLabelForm extends CatalogPanel {
 			} else {
 				if (region.getString().length() == 0) {
 					doUpdate = true;
+				} else if (!region.getString().equals(record.getNumber())) {
+					doUpdate = true;
 				}
 			}
 			if (doUpdate == true) {
@@ -1120,6 +1128,14 @@ public class AddressLabelForm extends CatalogPanel {
 	 */
 	public void setLookupRunning(boolean state) {
 		lookupRunning = state;
+	}
+
+	private synchronized boolean claimLookup() {
+		if (lookupRunning) {
+			return false;
+		}
+		lookupRunning = true;
+		return true;
 	}
 
 	void initLookupService() {
@@ -1265,8 +1281,7 @@ public class AddressLabelForm extends CatalogPanel {
 			// lookupStarted stays true for the whole run, including runs skipped because another
 			// lookup was busy.
 			lookupStarted = true;
-			if (lookupRunning == false) {
-				lookupRunning = true;
+			if (claimLookup()) {
 				// The lookup service is created lazily on first use and then reused by later
 				// lookups of this form.
 				if (lookupService == null) {
@@ -1300,8 +1315,7 @@ public class AddressLabelForm extends CatalogPanel {
 		@Override
 		public void run() {
 			idLookupStarted = true;
-			if (lookupRunning == false) {
-				lookupRunning = true;
+			if (claimLookup()) {
 				if (idLookupService == null) {
 					initIdLookupService();
 				}
