@@ -43,6 +43,7 @@ public class ArtURLsCatalogFactory extends ConfigurableForm {
       } catch (Exception exc) {
         LatteOut.println("createCatalog exception");
         exc.printStackTrace();
+        theForm = null;
       }
     }
     // Null when use is not permitted or when building the catalog throws.
