@@ -58,8 +58,8 @@ public class AuditHistory {
 			     "and aaudit.documenttypes_id = documenttypes.documenttypes_id "+
 			     "and aaudit.stores_id = stores.stores_id "+
 			     "order by storecode, auditdate";
-		Statement st;
-		ResultSet rs;
+		Statement st = null;
+		ResultSet rs = null;
 		Vector rows=new Vector();
 		Vector arow=null;
 		try {
@@ -82,6 +82,10 @@ public class AuditHistory {
 		catch (java.sql.SQLException sqle) {
 			LatteOut.println("sqle = "+sqle);
 			sqle.printStackTrace();
+		}
+		finally {
+			try { if (rs != null) rs.close(); } catch (java.sql.SQLException e) {}
+			try { if (st != null) st.close(); } catch (java.sql.SQLException e) {}
 		}
 
 		LatteMatrix matrix = new LatteMatrix(rows);
