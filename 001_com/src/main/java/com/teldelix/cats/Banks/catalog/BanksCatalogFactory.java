@@ -31,6 +31,7 @@ public class BanksCatalogFactory extends ConfigurableForm {
 			}
 			catch (Exception e) {
 				LatteOut.println("createCatalog exception");
+				form = null;
 				e.printStackTrace();
 			}
 		}
