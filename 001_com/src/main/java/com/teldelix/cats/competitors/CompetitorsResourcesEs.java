@@ -11,7 +11,7 @@ public class CompetitorsResourcesEs extends CompetitorsResources
 		{"", "ID:"},
 		{"", "Numero ID Competidores"},
 		{"", "Fecha Modificacion"},
-		{"", "Fecha Ultima Modificaci\u00a2n"},
+		{"", "Fecha Ultima Modificaci\u00f3n"},
 		{"", "Clave:"},
 		{"", "Clave Competidor"},
 		{"", "Nombre:"},

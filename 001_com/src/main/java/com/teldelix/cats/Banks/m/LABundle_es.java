@@ -9,7 +9,7 @@ public class LABundle_es extends LABundle {
 	{"","ID:"},//1
 	{"","Numero ID Banco"},//2
 	{"","Fecha Modificacion"},//3
-	{"","Fecha Ultima Modificaci\u00A2n"},//4
+	{"","Fecha Ultima Modificaci\u00F3n"},//4
 	{"","Clave:"},//5
 	{"","Clave Banco"},//6
 	{"","Banco:"},//7

@@ -13,7 +13,7 @@ public class LABundle_es extends LABundle
       {"","ID:"},
       {"","ClientActions ID Number"},
       {"","Fecha Modificacion"},
-      {"","Fecha Ultima Modificaci\u00a2n"},
+      {"","Fecha Ultima Modificaci\u00f3n"},
       {"","Clave:"},
       {"","Clave Acciones Clientes"},
       {"","Nombre:"},

@@ -10,7 +10,7 @@ public class LABundle_es extends LABundle {
         {"","ID:"},
         {"","Núm ID de CategCliente"},
         {"","Fecha Modificacion"},
-        {"","Fecha Ultima Modificaci\u00a2n"},
+        {"","Fecha Ultima Modificaci\u00f3n"},
         {"","Clave:"},
         {"","Clave Categoria de Clientes"},
         {"","Nombre:"},

@@ -12,7 +12,7 @@ public class LABundle_es extends LABundle
 		{"","ID:"},
 		{"","Numero ID Lineas"},
 		{"","Fecha Modificacion"},
-		{"","Fecha Ultima Modificaci\u00a2n"},
+		{"","Fecha Ultima Modificaci\u00f3n"},
 		{"","Grafica:"},
 		{"","Icono o Foto para la Linea"},
 		{"","Clave:"},

@@ -11,7 +11,7 @@ public class LABundle_es extends LABundle {
     {"", "ID:"},                     //Item 2
     {"", "Numero ID de materiales"},
     {"", "Fecha Modificacion"},
-    {"", "Fecha Ultima Modificaci\u00a2n"},
+    {"", "Fecha Ultima Modificaci\u00f3n"},
     {"", "Clave:"},
     {"", "Clave Materiales"},
     {"", "Nombre:"},

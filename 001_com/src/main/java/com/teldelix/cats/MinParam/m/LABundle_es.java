@@ -20,7 +20,7 @@ public class LABundle_es extends LABundle
         ,{"","Num. Articulo"}                                             //  3
         ,{"","Numero de Articulo"}                                        //  4
         ,{"","Fecha Modificacion"}                                        //  5
-        ,{"","Fecha Ultima Modificaci\u00a2n"}                            //  6
+        ,{"","Fecha Ultima Modificaci\u00f3n"}                            //  6
         ,{"","Fecha Inicio"}                                              //  7
         ,{"","Inicio del Periodo de Ventas Analizado"}                    //  8
         ,{"","Fecha Final"}                                               //  9

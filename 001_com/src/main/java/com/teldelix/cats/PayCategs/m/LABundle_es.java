@@ -10,7 +10,7 @@ public class LABundle_es extends LABundle {
 	{ "", "ID:" }, // 1
 	{ "", "Numero ID de la Categoria de Pago" }, // 2
 	{ "", "Fecha Modificacion" }, // 3
-	{ "", "Fecha Ultima Modificaci\u00a2n" }, // 4
+	{ "", "Fecha Ultima Modificaci\u00f3n" }, // 4
 	{ "", "Tipo de Pago:" }, // 5
 	{ "", "Tipo de Pago" }, // 6
 	{ "", "Notas:" }, // 7

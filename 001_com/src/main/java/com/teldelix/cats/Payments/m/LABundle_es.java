@@ -10,7 +10,7 @@ public class LABundle_es extends LABundle {
 	{ "", "ID:" }, // 1
 	{ "", "Numero ID Pagos" }, // 2
 	{ "", "Fecha Modificacion" }, // 3
-	{ "", "Fecha Ultima Modificaci\u00a2n" }, // 4
+	{ "", "Fecha Ultima Modificaci\u00f3n" }, // 4
 	{ "", "Categoria" }, // 5
 	{ "", "Categorias de Pagos" }, // 6
 	{ "", "Tipo de Pago:" }, // 7

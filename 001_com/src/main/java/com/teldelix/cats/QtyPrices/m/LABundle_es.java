@@ -13,7 +13,7 @@ public class LABundle_es extends LABundle {
 	private Object[][] spanishContents = {
 		{"" , "Zero not used"},
 		{"" , "Fecha Modificacion"},
-		{"" , "Fecha Ultima Modificaci\u00a2n"},
+		{"" , "Fecha Ultima Modificaci\u00f3n"},
 		{"" , "Usar Lista:"},
 		{"" , "Marca si este precio es igual al precio de lista"},
 		{"" , "Precio:"},

@@ -11,7 +11,7 @@ public class LABundle_es extends LABundle{
 		{"","ID:"},
 		{"","SaleOrderTypes ID Number"},
 		{"","Fecha Modificacion"},
-		{"","Fecha Ultima Modificaci\u00a2n"},
+		{"","Fecha Ultima Modificaci\u00f3n"},
 		{"","Tipo Orden Venta"},
 		{"","El tipo de orden de venta"},
 		{"","Catalogo Tipos Ordenes de Ventas"},

@@ -11,7 +11,7 @@ public class LABundle_es extends LABundle{
 		{"","ID:"},
 		{"","Numero ID de Temporadas"},
 		{"","Fecha Modificacion"},
-		{"","Fecha Ultima Modificaci\u00a2n"},
+		{"","Fecha Ultima Modificaci\u00f3n"},
 		{"","Clave:"},
 		{"","Clave Temporada"},
 		{"","Nombre:"},

@@ -11,7 +11,7 @@ public class LABundle_es extends LABundle {
      */
     private Object[][] contents125 = { { "", "Zero not used" },
             { "", "Zero not used" }, { "", "Fecha Modificacion" },
-            { "", "Fecha Ultima Modificaci\u00a2n" }, { "", "Clave:" },
+            { "", "Fecha Ultima Modificaci\u00f3n" }, { "", "Clave:" },
             { "", "Clave de la Segunda Talla" }, { "", "Segunda Talla:" },
             { "", "Nombre de la segunda Talla" }, { "", "Notas:" },
             { "", "Notas acerca de la Linea" },

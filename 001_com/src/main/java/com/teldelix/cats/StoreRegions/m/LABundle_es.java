@@ -13,7 +13,7 @@ public class LABundle_es extends LABundle
 		{"","ID:"},
 		{"","Numero ID de Regiones de Tiendas"},
 		{"","Fecha Modificacion"},
-		{"","Fecha Ultima Modificaci\u00a2n"},
+		{"","Fecha Ultima Modificaci\u00f3n"},
 		{"","Clave:"},
 		{"","Clave Region de Tiendas"},
 		{"","Nombre:"},

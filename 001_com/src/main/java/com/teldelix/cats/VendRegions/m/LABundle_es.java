@@ -16,7 +16,7 @@ public class LABundle_es extends LABundle {
         { "", "ID:" },
         { "", "N\u00a3mero ID del Proveedor" },
         { "", "Fecha Modificacion" },
-        { "", "Fecha Ultima Modificaci\u00a2n" },
+        { "", "Fecha Ultima Modificaci\u00f3n" },
         { "", "Clave:" },
         { "", "Clave Regiones Proveedores" },
         { "", "Nombre:" },

@@ -18,7 +18,7 @@ public class LABundle_es extends LABundle {
       {"", "ID:"},
       {"", "VendTerms ID Number"},
       {"", "Fecha Modificacion"},
-      {"", "Fecha Ultima Modificaci\u00a2n"},
+      {"", "Fecha Ultima Modificaci\u00f3n"},
       {"", "Clave:"},
       {"", "VendTerms Code"},
       {"", "Nombre:"},

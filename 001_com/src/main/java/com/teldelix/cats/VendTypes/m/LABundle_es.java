@@ -13,7 +13,7 @@ public class LABundle_es extends LABundle
       {"",                    "ID:"},
       {"",                    "Numero ID del Tipo de Proveedores"},
       {"",                    "Fecha Modificacion"},
-      {"",                    "Fecha Ultima Modificaci\u00a2n"},
+      {"",                    "Fecha Ultima Modificaci\u00f3n"},
       {"",                    "Clave:"},
       {"",                    "Clave Tipos Proveedores"},
       {"",                    "Nombre:"},

@@ -18,7 +18,7 @@ public class LABundle_es extends LABundle {
 		{"","ID:"},
 		{"","Número ID del Proveedor"},
 		{"","Fecha Modificacion"},
-		{"","Fecha Ultima Modificaci\u00a2n"},
+		{"","Fecha Ultima Modificaci\u00f3n"},
 		{"","Clave:"},
 		{"","Clave Proveedor"},
 		{"","# Fiscal"},

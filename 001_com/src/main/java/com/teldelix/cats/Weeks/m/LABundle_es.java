@@ -15,7 +15,7 @@ private Object entries6[][] =
 	{ "", "ID:" }, // 1 WEEKS_ID
 	{ "", "Numero ID semana" }, // 2 WEEKS_ID - helpID
 	{ "", "Fecha Modificacion" }, // 3 DLM
-	{ "", "Fecha Ultima Modificaci\u00a2n" }, // 4 DLM - helpID
+	{ "", "Fecha Ultima Modificaci\u00f3n" }, // 4 DLM - helpID
 	{ "", "Clave:" }, // 5 CODE			
 	{ "", "Clave Semana" }, // 6 CODE - helpID
 	{ "", "Nombre:" }, // 7 WEEK

@@ -14,7 +14,7 @@ public class LABundle_es extends LABundle {
 	private Object[][] contents184 = {
 /* 0*/      {"",  "Zero not used"},
 /* 1*/		{"", "Fecha Modificacion"},
-/* 2*/		{"", "Fecha Ultima Modificaci\u00a2n"},
+/* 2*/		{"", "Fecha Ultima Modificaci\u00f3n"},
 /* 3*/		{"", "Num."},
 /* 4*/		{"", "Numero Ajuste"},
 /* 5*/		{"", "Tienda"},

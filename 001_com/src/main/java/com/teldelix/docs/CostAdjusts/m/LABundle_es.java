@@ -14,7 +14,7 @@ public class LABundle_es extends LABundle {
         {"", "Num."},
     {"", "Numero Ajuste"},
     {"", "Fecha Modificacion"},
-    {"", "Fecha Ultima Modificaci\u00a2n"},
+    {"", "Fecha Ultima Modificaci\u00f3n"},
     {"", "Tienda"},
     {"", "Tienda que hace AjusteCosto"},
     {"", "Estacion:"},

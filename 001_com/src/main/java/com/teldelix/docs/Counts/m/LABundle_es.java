@@ -10,7 +10,7 @@ public class LABundle_es extends LABundle {
 	private Object[][] spanishContents = {
 		{ "", "Zero not used"		},			
 		{ "", "Fecha Modificacion"			},			
-		{ "", "Fecha Ultima Modificaci\u00a2n"	},			
+		{ "", "Fecha Ultima Modificaci\u00f3n"	},			
 		{ "", "Num."				},			
 		{ "", "Numero Conteo"			},			
 		{ "", "Tienda"				},			

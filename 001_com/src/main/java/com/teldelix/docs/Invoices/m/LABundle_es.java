@@ -24,7 +24,7 @@ public class LABundle_es extends LABundle
             {"", "Num." } ,
             {"", "Numero de Factura" } ,
             {"", "Fecha Modificacion" } ,
-            {"", "Fecha Ultima Modificaci\u00a2n" } ,
+            {"", "Fecha Ultima Modificaci\u00f3n" } ,
             {"", "Tienda" } ,//5
             {"", "Tienda que hace la factura" } ,
             {"", "Estacion:" },

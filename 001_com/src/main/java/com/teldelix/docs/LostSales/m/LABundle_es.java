@@ -86,7 +86,7 @@ public class LABundle_es extends LABundle
     {"","Nombre Empleado"},                              // 63
     {"","Apellido del empleado"},                       // 64
     {"","Fecha Modificacion"},                                      // 65
-    {"","Fecha Ultima Modificaci\u00a2n"},                            // 66
+    {"","Fecha Ultima Modificaci\u00f3n"},                            // 66
     {"","Numero de linea"},                                      // 67
     {"","Numero Renglon"},                                   // 68
     {"","Numero"},                                        // 69  ??

@@ -14,7 +14,7 @@ public class LABundle_es extends LABundle
                 {"", "Num."}, //2                
                 {"", "Numero Orden Venta"}, //3
                 {"", "Fecha Modificacion"}, //4
-                {"", "Fecha Ultima Modificaci\u00a2n"}, //5
+                {"", "Fecha Ultima Modificaci\u00f3n"}, //5
                 {"", "Fecha vencimiento"}, //6
                 {"", "Fecha vencimiento de Orden de Venta"}, //7
                 {"", "Tienda"}, //8

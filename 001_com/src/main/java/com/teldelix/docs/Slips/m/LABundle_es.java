@@ -10,7 +10,7 @@ public class LABundle_es extends LABundle
     {"", "Num."},
     {"", "Numero Hoja Salida"},
     {"", "Fecha Modificacion"},
-    {"", "Fecha Ultima Modificaci\u00a2n"},
+    {"", "Fecha Ultima Modificaci\u00f3n"},
     {"", "Numero"},
     {"", "El numero de esta hoja de salida"},
     {"", "Num. Hoja Entrada"},

@@ -16,7 +16,7 @@ package com.teldelix.trans.Adjusts.m;
        { "","Num." },
        { "","Numero Ajuste" },
        { "","Fecha Modificacion" },
-       { "","Fecha Ultima Modificaci\u00a2n" },
+       { "","Fecha Ultima Modificaci\u00f3n" },
        { "","Tienda" },
        { "","La tienda que hace el ajuste" },
        { "","Estacion:" },

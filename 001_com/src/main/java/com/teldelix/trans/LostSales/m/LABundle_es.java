@@ -78,7 +78,7 @@ public class LABundle_es extends LABundle{
       {"","Numero ID Factura"},
       {"","Numero Documento"},
       {"","Fecha Modificacion"},
-      {"","Fecha Ultima Modificaci\u00a2n"},
+      {"","Fecha Ultima Modificaci\u00f3n"},
       {"","Numero de linea"},
       {"","Numero Renglon"},
       {"","Numero"},
