@@ -185,7 +185,7 @@ public class BrandForm extends CatalogPanel {
         codeField.setValue(code);
         table2.save2(false, true, true);
 
-      } catch (Exception e) {LatteOut.println("Exception add brand");}
+      } catch (Exception e) {LatteOut.println("Exception add brand"); return 0;}
 
       ret = idField.getInt();
 
@@ -269,9 +269,11 @@ void showMatrixView() {
 
 	Vector grid1Vector = new Vector();
 
+	Statement stmt = null;
+	ResultSet rs = null;
 	try {
-	Statement stmt = database.createStatement();
-	ResultSet rs = stmt.executeQuery(strGrid1);
+	stmt = database.createStatement();
+	rs = stmt.executeQuery(strGrid1);
 	Vector rowVector = null;
 	while (rs.next()) {
 		rowVector = new Vector();
@@ -289,6 +291,10 @@ void showMatrixView() {
  
 	}
 	catch (SQLException sqle) {LatteOut.println("sqle = " + sqle);sqle.printStackTrace();}
+	finally {
+	try { if (rs != null) rs.close(); } catch (SQLException ignore) {}
+	try { if (stmt != null) stmt.close(); } catch (SQLException ignore) {}
+	}
 
   // After an SQLException the grid is still built, from the rows read before the failure, possibly
   // none.
