@@ -50,7 +50,7 @@ public class CCProcessorCatalog extends CatalogPanel
   FormColumn yourEmailField=null;
   Integer zeroValue2=new Integer(0);
   /**
-   * Set by runQuery even when prepareSelect throws, so preparation is attempted only once.
+   * Set by runQuery once prepareSelect succeeds, so preparation is attempted again after a failure.
    */
   boolean loaded=false;
   Condition condition=null;
@@ -128,12 +128,12 @@ public class CCProcessorCatalog extends CatalogPanel
     try
     {
       table3.prepareSelect();
+      loaded=true;
     }
     catch(Exception x)
     {
       LatteOut.println("Exception x = "+x);
     }
-    loaded=true;
   }
 
   /**
