@@ -41,6 +41,7 @@ public class CreditCardCatalogFactory extends ConfigurableForm {
             } catch (Exception e) {
                 LatteOut.println("createCatalog exception");
                 e.printStackTrace();
+                form = null;
             }
         }
         return form;
