@@ -197,6 +197,7 @@ public class CreditCardTransactionForm extends CatalogPanel {
   void depositTransaction()
   {
     if(processor==null) initProcessor();
+    if(processor==null) return;
     //create a pay object
     PayObject pay=buildPayObject();
     //check to see if we can deposit then deposit
@@ -332,7 +333,7 @@ public class CreditCardTransactionForm extends CatalogPanel {
         String phone="";
         if(cltId!=0)
         { if(clientsWindow==null) initClientsLookup();
-          phone=clientsWindow.getPhoneNumber(cltId);
+          if(clientsWindow!=null) phone=clientsWindow.getPhoneNumber(cltId);
         }
         PayObject pay=new PayObject(0,
                                     "",
@@ -392,7 +393,7 @@ public class CreditCardTransactionForm extends CatalogPanel {
         clientsWindow=new ClientsCatalog(staticLookupDb,viewType, helpBroker, appConfig,instanceId,Color.yellow);
 
        }catch(Exception x)
-       {LatteOut.println("Exception opening clients..");
+       {LatteOut.println("Exception opening clients.."); return;
        }
 
         clientsWindow.setPermissions(permissions);
