@@ -690,7 +690,7 @@ public class CatalogPanel extends ExportForm
 
     Object o = generalConfig.getEntry("stores.numberOfStores");
     // This configured count is replaced by the STOCK result below, so it only matters if parsing
-    // here throws.
+    // here throws or the query fails.
     storeCount = (new Integer(o.toString())).intValue();
 
     // highest store id in STOCK
@@ -718,11 +718,23 @@ public class CatalogPanel extends ExportForm
       statement = null;
     }
     catch (SQLException e)
-    { }
+    {
+      LatteOut.println("Exception counting stores x = " + e);
+      return storeCount;
+    }
+    finally
+    {
+      try
+      {
+        if (resultSet != null) resultSet.close();
+        if (statement != null) statement.close();
+      }
+      catch (SQLException e) { }
+    }
 
     // The value is trimmed before parsing. Example: MAX(STORES_ID) = 4 gives storeCount 4, and 4
-    // is written back to stores.numberOfStores. If there are no rows, or the query fails,
-    // loadCount stays "0" and the config receives 1.
+    // is written back to stores.numberOfStores. If there are no rows, loadCount stays "0" and the
+    // config receives 1.
     Integer i = new Integer(loadCount.trim());
     storeCount = i.intValue();
     if (storeCount > 0) ;
@@ -795,6 +807,11 @@ public class CatalogPanel extends ExportForm
     loadingStores = true;
 
     if (storeCatalog == null) openStores();
+    if (storeCatalog == null)
+    {
+      loadingStores = false;
+      return;
+    }
     // Names change only when the form returns the requested id. Otherwise the previous values
     // stay, which are "-" until one lookup succeeds.
     int res = storeCatalog.loadStoreById(storeId2);
@@ -858,6 +875,7 @@ public class CatalogPanel extends ExportForm
     catch (Exception e)
     {
       LatteOut.println("Exception opening stores..");
+      return;
     }
 
     storeCatalog.setEditingState(false);

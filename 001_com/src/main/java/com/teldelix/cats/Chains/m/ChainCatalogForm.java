@@ -100,6 +100,11 @@ public class ChainCatalogForm extends CatalogPanel
 		{
 			openStores();
 		}
+		if (storeCatalog == null)
+		{
+			loadingStores = false;
+			return false;
+		}
 		if (storeCatalog.existsChain(chainIdColumn.getInt()))
 		{
 			new MessageDialog(LABundle.getLAString(13)).show();

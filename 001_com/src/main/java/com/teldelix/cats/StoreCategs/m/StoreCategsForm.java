@@ -115,6 +115,10 @@ public class StoreCategsForm
       if (this.storeCatalog == null) {
         this.openStores();
       }
+      if (this.storeCatalog == null) {
+        this.loadingStores = false;
+        return false;
+      }
 
       boolean itemFound;
       FormColumn col =  this.getField("STORECATEGS_ID");

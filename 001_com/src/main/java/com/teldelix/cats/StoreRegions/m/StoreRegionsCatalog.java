@@ -178,6 +178,11 @@ public class StoreRegionsCatalog extends CatalogPanel
 			// The store catalog is opened only the first time a commit is checked.
 			openStores();
 		}
+		if (storeCatalog == null)
+		{
+			loadingStores = false;
+			return false;
+		}
 		FormColumn column = getField("STOREREGIONS_ID");
 		// A commit is refused while any store still uses this region's ID.
 		if (storeCatalog.existsStoreRegion(column.getInt()))
