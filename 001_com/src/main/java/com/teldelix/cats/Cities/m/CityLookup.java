@@ -151,8 +151,8 @@ public  class CityLookup extends CatalogPanel
 
 
     /**
-     * Returns the CITIES_ID for this name and county. Returns 0 when no row matches or reading the
-     * row throws.
+     * Returns the CITIES_ID for this name and county. Returns 0 when no row matches. An error
+     * while reading the row is thrown as a RuntimeException.
      */
     public int findCityId(String city, int CountyId)
     {
@@ -179,7 +179,9 @@ public  class CityLookup extends CatalogPanel
 	}
 	catch (Exception x)
 	{
+	    throw new RuntimeException(x);
 	}
+	cityField.setValue((String) null);
 	return 0;
     }
 
