@@ -138,6 +138,8 @@ public class ClassCatalog extends CatalogPanel {
     private void applyConditions2() {
         conditionsReady = false;
         table5.clearConditions();
+        classCondition = null;
+        codeCondition = null;
         if (classField.getString().length() > 0) {
             classCondition = new Condition(classField);
             classCondition.setExpression(classField);
@@ -152,12 +154,13 @@ public class ClassCatalog extends CatalogPanel {
 
         }
 
-        // A prepareSelect failure is only logged. conditionsReady is still set true afterwards.
+        // A prepareSelect failure is logged and conditionsReady stays false, so the next search rebuilds.
         table5.setRefreshOnFilter(false);
         try {
             table5.prepareSelect();
         } catch (Exception ex) {
             LatteOut.println("Exception x = " + ex);
+            return;
         }
         conditionsReady = true;
     }
@@ -182,9 +185,11 @@ public class ClassCatalog extends CatalogPanel {
         }
         classField.setValue(className);
         codeField.setValue(classCode);
-        // The filter is built only when conditionsReady is false. Which conditions exist depends
-        // on which values were non-empty at that time.
-        if (!conditionsReady) {
+        // The filter is rebuilt when conditionsReady is false or when the non-empty values no
+        // longer match the conditions it holds.
+        if (!conditionsReady
+                || (classCondition != null) != (classField.getString().length() > 0)
+                || (codeCondition != null) != (codeField.getString().length() > 0)) {
             applyConditions2();
         }
         table5.selectWithRetryNoRefresh();
