@@ -34,7 +34,7 @@ public class LABundle_es extends LABundle {
                 },
                 {
                     "",
-                    "Fecha Ultima Modificaci\u00a2n"
+                    "Fecha Ultima Modificaci\u00f3n"
                 },
                 {
                     "",
