@@ -129,7 +129,7 @@ public class ClientDiscountsCatalog extends CatalogPanel implements DiscountHand
 
   /**
    * Skips the query when the current row already has this group and department. If no row matches,
-   * a message is logged and the value left in discountPercField is returned.
+   * a message is logged and 0 is returned.
    */
   public double getDiscountForItem(int discGroupId, int departmentId)
   {
@@ -137,16 +137,19 @@ public class ClientDiscountsCatalog extends CatalogPanel implements DiscountHand
         (departmentId != departmentIdField.getInt()))
     {
       if (findDiscountId(discGroupId, departmentId) == 0)
+      {
         LatteOut.println("No discount entry found for item! discGroup = "+
                                discGroupId+ " department = "+departmentId);
+        discountPercField.setDouble2(0);
+      }
     }
     return discountPercField.getDouble();
   }
 
   /**
    * Filters on the two key fields, so later lookups only set those fields and reselect. Built
-   * once; initialized becomes true even when prepareSelect throws. unassignMember, getDiscount and
-   * setDiscount clear the model's conditions without resetting initialized.
+   * while initialized is false; initialized becomes true even when prepareSelect throws. unassignMember,
+   * getDiscount and setDiscount clear the model's conditions and reset initialized.
    */
   private void initConditions()
   {
@@ -215,6 +218,7 @@ public class ClientDiscountsCatalog extends CatalogPanel implements DiscountHand
   public void unassignMember(Object member)
   {
     try {
+      initialized = false;
       model.clearConditions();
       model.addEqualityCondition("CLIENTDISCOUNTS", "CLIENTDISCGROUPS_ID", "=", member.toString());
       model.selectWithRetry();
@@ -245,6 +249,7 @@ public class ClientDiscountsCatalog extends CatalogPanel implements DiscountHand
   {
   	Object percent = new Double(0);
   	try {
+      initialized = false;
       model.clearConditions();
       model.addEqualityCondition("CLIENTDISCOUNTS", "CLIENTDISCGROUPS_ID", "=", member1.toString());
       model.addEqualityCondition("CLIENTDISCOUNTS", "DEPARTMENTS_ID", "=", member2.toString());
@@ -268,6 +273,7 @@ public class ClientDiscountsCatalog extends CatalogPanel implements DiscountHand
   {
   	try {
   		//test for its already percent of this group and this department , and update it
+      initialized = false;
       model.clearConditions();
       model.addEqualityCondition("CLIENTDISCOUNTS", "CLIENTDISCGROUPS_ID", "=", member1.toString());
       model.addEqualityCondition("CLIENTDISCOUNTS", "DEPARTMENTS_ID", "=", member2.toString());
