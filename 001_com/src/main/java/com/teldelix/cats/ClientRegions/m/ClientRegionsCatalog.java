@@ -139,7 +139,7 @@ public class ClientRegionsCatalog extends CatalogPanel{
 
         // An id of 0 means no match was found or the lookup failed.
         int id = findRegionId(name);
-        if (id ==0) {
+        if (id ==0 && !lookupFailed) {
             try {
                 // The value is set again before saving because the new record takes its name from
                 // this column.
@@ -162,10 +162,11 @@ public class ClientRegionsCatalog extends CatalogPanel{
      */
     Condition condition =null;
     boolean filtered=false;
+    private boolean lookupFailed=false;
 
     /**
      * Replaces every condition on dataSet5 with a single condition on the name column. filtered is
-     * set even if prepareSelect fails, so the prepare is not retried.
+     * set only once prepareSelect succeeds, so a failed prepare is retried on the next lookup.
      */
     private void applyFilter(){
         condition = new Condition(regionColumn);
@@ -175,10 +176,10 @@ public class ClientRegionsCatalog extends CatalogPanel{
         dataSet5.setRefreshOnFilter(false);
         try {
             dataSet5.prepareSelect();
+            filtered=true;
         } catch (Exception e) {
             LatteOut.println("Exception x = "+e);
         }
-        filtered=true;
     }
     /**
      * Return the <code>ClientRegionsID</code> that matches the region name.
@@ -197,12 +198,14 @@ public class ClientRegionsCatalog extends CatalogPanel{
         // exception while reading the row yields 0.
         dataSet5.selectWithRetryNoRefresh();
         int Id = 0;
+        lookupFailed = false;
         try {
             if(dataSet5.next()){
                 Id = idColumn.getInt();
                 return Id;
             }
         } catch (Exception e) {
+            lookupFailed = true;
             return Id;
         }
         return Id;
