@@ -15,7 +15,7 @@ public class LABundle_es extends LABundle{
             {"","ID:"}, //2
             {"","ClientRegions ID Number"}, //3
             {"","Fecha Modificacion"},//4
-            {"","Fecha Ultima Modificaci\u00a2n"}, //5
+            {"","Fecha Ultima Modificaci\u00f3n"}, //5
             {"","Clave:"}, //6
             {"","Clave Regi\u00f3n Cliente"}, //7
             {"","Nombre:"}, //8
