@@ -40,6 +40,7 @@ public class ClientStatusFormFactory extends ConfigurableForm
 			{
 				LatteOut.println("createCatalog exception");
 				e.printStackTrace();
+				result = null;
 			}
 		}
 		return result;
