@@ -15,7 +15,7 @@ public class LABundle_es extends LABundle {
    {"", "ID:"}, //2
    {"", "Numero ID de Tipos de Clientes"},//3
    {"", "Fecha Modificacion"},//4
-   {"", "Fecha Ultima Modificaci\u00a2n"},//5
+   {"", "Fecha Ultima Modificaci\u00f3n"},//5
    {"", "Clave:"},//6
    {"", "Clave Tipo Cliente"},//7
    {"", "Nombre:"},//8
