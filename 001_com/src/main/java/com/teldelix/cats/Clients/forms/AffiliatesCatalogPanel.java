@@ -37,6 +37,7 @@ public class AffiliatesCatalogPanel extends ConfigurableForm {
 			} catch (Exception ex) {
 				LatteOut.println("createCatalog exception");
 				ex.printStackTrace();
+				createdForm = null;
 			}
 		}
 		return createdForm;
