@@ -35,6 +35,7 @@ public class ClientsCatalogPanel extends ConfigurableForm {
 			} catch (Exception ex) {
 				LatteOut.println("createCatalog exception");
 				ex.printStackTrace();
+				createdForm = null;
 			}
 		}
 		return createdForm;
