@@ -38,10 +38,11 @@ public class CollectionsCatalog extends ConfigurableForm {
       catch (Exception x){
         LatteOut.println("createCatalog exception");
         x.printStackTrace();
+        catalog = null;
       }
     }
     // Null when the permissions deny use or the form's constructor throws. If setPermissions or
-    // initialize throws, the partly set-up form is still returned.
+    // initialize throws, null is returned as well.
     return catalog;
   }
 
