@@ -127,13 +127,13 @@ public class CollectionsForm extends CatalogPanel {
      dataSet6.setRefreshOnFilter(false);
      try{
       dataSet6.prepareSelect();
+      conditionApplied = true;
      }
      catch (Exception x){
-        // A prepare failure is only logged; conditionApplied is still set afterwards, so the
-        // prepare is not retried.
+        // A prepare failure is only logged; conditionApplied stays false, so the next lookup
+        // prepares again.
         LatteOut.println("Exception x = " + x);
      }
-     conditionApplied = true;
   }
 
  /**
@@ -170,9 +170,9 @@ public class CollectionsForm extends CatalogPanel {
       }
       catch (Exception ax){
         LatteOut.println("Exception add collection");
+        return 0;
       }
-      // The id is read after the save whether or not it succeeded, so a failed save returns
-      // whatever idField already held.
+      // The id is read only after a successful save; a failed save returns 0.
       fCollectionId = idField.getInt();
     }
     return fCollectionId;
