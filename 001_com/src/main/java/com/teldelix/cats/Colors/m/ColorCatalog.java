@@ -200,6 +200,7 @@ public class ColorCatalog extends CatalogPanel
       {
         if (!dataSet7.next())
         {
+          idField.setInt2(0);
           return 0;
         }
         else
@@ -209,6 +210,7 @@ public class ColorCatalog extends CatalogPanel
       }
       catch (Exception x)
       {
+        idField.setInt2(0);
         return 0;
       }
     }
@@ -258,6 +260,7 @@ public class ColorCatalog extends CatalogPanel
     {
       colorField = getField("COLOR");
       dataSet7.clearConditions();
+      resetFlags();
       dataSet7.selectWithRetry();
       while (dataSet7.next())
       {
