@@ -13,7 +13,7 @@ public class LABundle_es extends LABundle
       {"", "ID:"}, //1
       {"", "Numero ID del Color"}, //2
       {"", "Fecha Modificacion"}, //3
-      {"", "Fecha Ultima Modificaci\u00a2n"}, //4
+      {"", "Fecha Ultima Modificaci\u00f3n"}, //4
       {"", "Clave:"}, //5
       {"", "Clave Color"}, //6
       {"", "Color:"}, //7
