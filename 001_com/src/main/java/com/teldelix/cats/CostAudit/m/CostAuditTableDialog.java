@@ -117,9 +117,11 @@ public class CostAuditTableDialog {
 
         // load the item's cost audit rows
         Vector rowVector = new Vector();
+        Statement s = null;
+        ResultSet rs = null;
         try {
-            Statement s = connection.createStatement();
-            ResultSet rs = s.executeQuery(sql);
+            s = connection.createStatement();
+            rs = s.executeQuery(sql);
             while (rs.next()) {
                 Vector row = new Vector();
                 for (int i=0;i<columnCount;i++) {
@@ -133,6 +135,9 @@ public class CostAuditTableDialog {
         } catch (SQLException sqle) {
             LatteOut.println("sqle = "+sqle);
             sqle.printStackTrace();
+        } finally {
+            try { if (rs!=null) rs.close(); } catch (SQLException e) {}
+            try { if (s!=null) s.close(); } catch (SQLException e) {}
         }
 
         LatteMatrix matrix = new LatteMatrix(rowVector);
