@@ -137,10 +137,10 @@ public class CountiesForm extends CatalogPanel  {
      query6.setRefreshOnFilter(false);
      try {
      	query6.prepareSelect();
+     	conditionsApplied = true;
 	    } catch (Exception e2) {
      LatteOut.println("Exception x = " + e2);
       }
-     conditionsApplied = true;
    }
 
    /**
@@ -166,9 +166,11 @@ public class CountiesForm extends CatalogPanel  {
    	 if(query6.next()) {
          return countiesIdField.getInt();
         } else {
+ 	   		countiesIdField.setInt2(0);
  	   		return 0;
        }
     } catch (Exception e2) {
+ 	   countiesIdField.setInt2(0);
  	   return 0;
     }
    }
