@@ -54,6 +54,7 @@ public class CountriesForm extends CatalogPanel  {
    FormColumn countriesIdField;
    Condition countryCondition =null;
    boolean conditionsApplied = false;
+   boolean idMatchesField = false;
 
    public CountriesForm(DatabaseConnection database,
                                int stationNumber,
@@ -93,15 +94,17 @@ public class CountriesForm extends CatalogPanel  {
 
    /**
     * Returns COUNTRIES_ID for the name, or 0 when no row matches or reading fails. A name equal to
-    * the one already in the field returns the current id without a query.
+    * the one already in the field, when that name was found or added, returns the current id
+    * without a query.
     */
    public int lookupCountryId(String countryString) {
-   	if(countryField.getString()!=null) {
+   	if(idMatchesField && countryField.getString()!=null) {
        if(countryField.getString().equals(countryString)) {
          	return countriesIdField.getInt();
          }
      }
      // The field doubles as the filter value, so it must be set before the select.
+     idMatchesField = false;
      countryField.setValue(countryString);
      if(!conditionsApplied) {
    		buildConditions();
@@ -110,6 +113,7 @@ public class CountriesForm extends CatalogPanel  {
     try {
    	 // Only the first matching row is used.
    	 if(query7.next()) {
+         idMatchesField = true;
          return countriesIdField.getInt();
         } else {
  	   		return 0;
@@ -132,6 +136,7 @@ public class CountriesForm extends CatalogPanel  {
              query7.save2(false, true, true);
              // The new id is read from the field after the save.
              id = countriesIdField.getInt();
+             idMatchesField = true;
           } catch(Exception e) {
           LatteOut.println("Exception add country");
           return 0;
