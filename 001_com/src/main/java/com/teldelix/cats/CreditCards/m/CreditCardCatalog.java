@@ -25,8 +25,8 @@ public class CreditCardCatalog
 {
 
   /**
-   * Shared by all instances. It is built lazily on the first lookup and is not rebuilt when
-   * findOrAddCard inserts a row.
+   * Shared by all instances. It is built lazily on the first lookup and is dropped, to be rebuilt
+   * on the next lookup, when findOrAddCard inserts a row.
    */
   static CreditCardList cardCatalog = null;
 
@@ -230,6 +230,7 @@ public class CreditCardCatalog
          dataSet9.save2( false, true,true);
          // The new ID is read from idColumn after the save.
          newId = idColumn.getInt();
+         cardCatalog = null;
        }
        catch (Exception x)
        {
@@ -249,6 +250,7 @@ public class CreditCardCatalog
     cardCatalog = new CreditCardList();
     // get the cards from the database
     dataSet9.clearConditions();
+    conditionApplied = false;
     try
     {
       dataSet9.selectWithRetry();
