@@ -14,7 +14,7 @@ public class LABundle_es
     {"",  "ID:"},
     {"", "CreditCards ID Number"},
     {"", "Fecha Modificacion"},
-    {"", "Fecha Ultima Modificaci\u00a2n"},
+    {"", "Fecha Ultima Modificaci\u00f3n"},
     {"", "Clave:"},
     {"", "Clave Tarjeta Credito"},
     {"", "Nombre:"},
