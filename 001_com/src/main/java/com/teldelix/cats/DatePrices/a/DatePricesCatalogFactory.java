@@ -16,8 +16,8 @@ public class DatePricesCatalogFactory extends com.teldelix.cats.ConfigurableForm
 
 	@Override
 	protected com.qualavan.forms.ExportForm createForm(){
-		// Null only when use is denied or the constructor throws. If setPermissions or refreshRoot
-		// throws, the form already built is still returned.
+		// Null when use is denied or when the constructor, setPermissions or refreshRoot
+		// throws; a partly set-up form is never returned.
 		com.qualavan.forms.ExportForm myForm = null;
 		com.qualavan.security.Permissions useAccess = settings.checkAccess(windowMode, "DatePrices");
 
@@ -31,7 +31,7 @@ public class DatePricesCatalogFactory extends com.teldelix.cats.ConfigurableForm
 					settings, windowMode, colorsConfig.getColor("invencatalogs.DatePrices"));
 				myForm.setPermissions(useAccess);
 				myForm.refreshRoot();
-			} catch (Exception e){LatteOut.println("createCatalog exception"); e.printStackTrace();}
+			} catch (Exception e){LatteOut.println("createCatalog exception"); e.printStackTrace(); myForm = null;}
 		}
 		return myForm;
 	}
