@@ -123,7 +123,6 @@ public class DatePricesForm extends CatalogPanel {
 
 		FormColumn itemsNodeColumns[] = {
 			// Items Node Columns
-			new FormColumn("ITEMS", "ITEMORDCOST", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(37), LABundle.getLAString(38), "helpID", 2, 2, 2, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
 			new FormColumn("STYLES", "STYLE", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(39), LABundle.getLAString(40), "helpID", 0, 0, 4, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
 			new FormColumn("STYLES", "VENDNAME", false, 0, 0, true, null, null, null, false, true, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(41), LABundle.getLAString(42), "helpID", 4, 0, 4, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null),
 			new FormColumn("STYLES", "TAXTYPES_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0, 0.0, 10, 2, margins, false, false, 0, null),
@@ -346,6 +345,7 @@ public class DatePricesForm extends CatalogPanel {
 		    			matchCount++;
 				}
 				catch (Exception ex) {
+		    			LatteOut.println("Exception updating Row = " + ex);
 		    		}
 				catch (Throwable x) {
 		    			LatteOut.println("Exception updating Row = " + x);
@@ -362,6 +362,7 @@ public class DatePricesForm extends CatalogPanel {
 					insertCount++;
 		    		}
 				catch (Exception x) {
+		    			LatteOut.println("Exception inserting Row = " + x);
 		    		}
 			}
 		}
@@ -383,6 +384,7 @@ public class DatePricesForm extends CatalogPanel {
     		UpdatableQuery temp = getDataSet();
     		temp.clearConditions();
     		temp.addEqualityCondition("DATEPRICES", "DLM", ">=", filterValue);
+    		conditionsSet = false;
   	}
 	
 	/**
@@ -517,7 +519,7 @@ public class DatePricesForm extends CatalogPanel {
 				try {
 					d = priceField2.getDouble();
 					e = itemPriceField.getDouble();
-					if (d >= 0.01) {
+					if (d >= 0.01 && e >= 0.01) {
 						f = e - d;
 						f1 = f / e;
 					} 

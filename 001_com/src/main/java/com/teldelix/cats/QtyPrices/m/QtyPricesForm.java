@@ -420,7 +420,7 @@ public class QtyPricesForm extends CatalogPanel {
                     lPrice = price;
                     double marginAmount = 0;
                     double marginPct = 0;
-                    if (lPrice >= 0.01) {
+                    if (lPrice >= 0.01 && cost >= 0.01) {
                         marginAmount = cost - lPrice;
                         marginPct = marginAmount / cost;
                     }
