@@ -11,7 +11,7 @@ public class LABundle_es extends com.teldelix.cats.DatePrices.m.LABundle {
 	private Object[][] spanishContents = {
 		{"","Zero not used"},
 		{"","Fecha Modificacion"},
-		{"","Fecha Ultima Modificaci¢n"},
+		{"","Fecha Ultima Modificación"},
 		{"","Usar Lista:"},
 		{"","Marca si este precio es igual al precio de lista"},
 		{"","Precio:"},
@@ -88,7 +88,7 @@ public class LABundle_es extends com.teldelix.cats.DatePrices.m.LABundle {
 		{"","Fecha Inicial:"},
 		{"","Inicio Rango de Fechas"},
 		{"","Fecha Final:"},
-		{"","Fin del Rango de Cantidad"},
+		{"","Fin del Rango de Fechas"},
 		{"","Opcion 1:"},
 		{"","Opcion 1 del articulo"},
 		{"","Opcion 2:"},
