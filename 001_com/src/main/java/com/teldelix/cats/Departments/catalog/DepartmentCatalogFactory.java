@@ -41,6 +41,7 @@ public class DepartmentCatalogFactory extends ConfigurableForm {
             } catch (Exception e) {
                 LatteOut.println("createCatalog exception");
                 e.printStackTrace();
+                ef = null;
             }
         }
         return ef;
