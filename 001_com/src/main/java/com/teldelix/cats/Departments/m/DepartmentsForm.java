@@ -383,6 +383,20 @@ public class DepartmentsForm extends CatalogPanel implements GroupSource {
             LatteOut.println("sqle = "+sqle);
             sqle.printStackTrace();
         }
+        finally{
+            try{
+                if (result!=null)
+                    result.close();
+            }
+            catch(SQLException ex){
+            }
+            try{
+                if (stmt!=null)
+                    stmt.close();
+            }
+            catch(SQLException ex){
+            }
+        }
         GridResultSet rs=new GridResultSet();
         rs.setEditable(false);
         rs.setSourceVector(set);
