@@ -41,10 +41,10 @@ public class DiscReasonsCatalog extends ConfigurableForm {
         fif.refreshRoot();
       }
       catch (Exception e) {
-        // The error is only logged. If setPermissions or refreshRoot throws, fif is still
-        // returned, already assigned.
+        // The error is logged. If setPermissions or refreshRoot throws, no form is returned.
         LatteOut.println("createCatalog exception");
         e.printStackTrace();
+        fif = null;
       }        
     }
     return fif;
