@@ -26,7 +26,7 @@ public class DocumentTypesCatalog extends ConfigurableForm {
    */
   @Override
   protected ExportForm createForm() {
-    // Stays null when access is denied or the form constructor throws.
+    // Stays null when access is denied or building the form throws.
     ExportForm fif = null;
     Permissions pcDocumentTypes = settings.checkAccess(super.windowMode, "DocumentTypes");
     // stations 0, 2 and 6 get their access reset
@@ -42,10 +42,11 @@ public class DocumentTypesCatalog extends ConfigurableForm {
         fif.refreshRoot();
       }
       catch (Exception e) {
-        // The error is only logged. A failure in setPermissions or refreshRoot still returns the
-        // assigned fif.
+        // The error is logged. A failure in setPermissions or refreshRoot returns null, as a
+        // constructor failure does.
         LatteOut.println("createCatalog exception");
         e.printStackTrace();
+        fif = null;
       }        
     }
     return fif;
