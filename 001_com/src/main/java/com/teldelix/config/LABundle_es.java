@@ -1795,7 +1795,7 @@ public class LABundle_es extends LABundle {
             {"", "Texto Ayuda Direccion 1"},
             {"", "Direccion 2:"},
             {"", "Texto Direccion 2"},
-            {"", "Segunda l¡nea de la direcci¢n"},
+            {"", "Segunda línea de la dirección"},
             {"", "Texto Ayuda Direccion 2"},
             {"", "Direccion 3:"},
             {"", "Texto Direccion 3"},

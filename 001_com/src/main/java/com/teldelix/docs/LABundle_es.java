@@ -38,7 +38,7 @@ private Object[][] spanishContents = {
 	{"","Direccion 1:"}, // Address 1	
 	{"","Primer renglos de la Direccion"},	//First line of Address
 	{"","Direccion 2:"},
-	{"","Segunda l\u00a1nea de la direcci\u00a2n"},	// Second line of Address
+	{"","Segunda l\u00ednea de la direcci\u00f3n"},	// Second line of Address
 	{"","Telefono"},
 	{"","Numero telefono del cliente"},	// Phone number of customer
 	{"","Ciudad:"}, // City

@@ -16,7 +16,7 @@ public class LABundle_es extends LABundle
         {"", "ID:"},
         {"", "Numero ID del Tipo de Ajustes"},
         {"", "Fecha Modificacion"},
-        {"", "Fecha Ultima Modificaci¢n"},
+        {"", "Fecha Ultima Modificación"},
         {"", "Tipo de Ajuste"},
         {"", "El tipo de ajuste"},
         {"", "Catalogo Tipos Ajustes"},

@@ -17,7 +17,7 @@ public class LABundle_es extends LABundle {
                      { "", "ID:"                                             },
                      { "", "Numero ID Marca"                                 },
                      { "", "Fecha Modificacion"                              },
-                     { "", "Fecha Ultima Modificaci¢n"                       },
+                     { "", "Fecha Ultima Modificación"                       },
                      { "", "Clave:"                                          },
                      { "", "Clave de la Marca"                               },
                      { "", "Marca:"                                          },

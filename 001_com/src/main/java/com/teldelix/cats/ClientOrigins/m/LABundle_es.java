@@ -13,7 +13,7 @@ public class LABundle_es extends LABundle {
         /*  1 */{"",	"ID:"},
         /*  2 */{"",	"ClientOrigins ID Number"},
         /*  3 */{"",	"Fecha Modificacion"},
-        /*  4 */{"",	"Fecha Ultima Modificaci¢n"},
+        /*  4 */{"",	"Fecha Ultima Modificación"},
         /*  5 */{"",	"Clave:"},
         /*  6 */{"",	"ClientOrigins Code"},
         /*  7 */{"",	"Nombre:"},

@@ -11,7 +11,7 @@ public class LABundle_es extends LABundle {
       {"", "ID:"},
       {"", "Numero ID de Colecciones"},
       {"", "Fecha Modificacion"},
-      {"", "Fecha Ultima Modificaci¢n"},
+      {"", "Fecha Ultima Modificación"},
       {"", "Clave:"},
       {"", "Clave Coleccion"},
       {"", "Nombre:"},

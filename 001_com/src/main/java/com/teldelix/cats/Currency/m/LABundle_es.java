@@ -14,7 +14,7 @@ public class LABundle_es extends LABundle {
 {"", "Numero ID de la Moneda"} ,
 
 {"", "Fecha Modificacion"},
-{"", "Fecha Ultima Modificaci¢n"} ,
+{"", "Fecha Ultima Modificación"} ,
 
 
 {"", "Moneda:"},

@@ -17,7 +17,7 @@ public class LABundle_es extends LABundle {
             {"", "Zero not used"},  // 0
             {"", "Departamentos de Mercancia"},  // 1
             {"", "Fecha Modificacion"},  // 2
-            {"", "Fecha Ultima Modificaci¢n"},  // 3
+            {"", "Fecha Ultima Modificación"},  // 3
             {"", "Grafica:"},  // 4
             {"", "Icono o Foto para el Departamento"},  // 5
             {"", "Clave:"},  // 6

@@ -23,7 +23,7 @@ public class LABundle_es extends LABundle {
     ,{"", "ID:"}                 //#2 KodeID
     ,{"", "ID Tipos Documentos"}             //#3The Document Id field
     ,{"", "Fecha Modificacion"}                              //#4 The DLM field
-    ,{"", "Fecha Ultima Modificaci\u00a2n"}                //#5 The dlm
+    ,{"", "Fecha Ultima Modificaci\u00f3n"}                //#5 The dlm
     ,{"", "Tipo Documento:"}                             //#6 DOCTYPE
     ,{"", "El tipo de Documento"}                   //#7 Notes for DOCTYPE
   };

@@ -35,7 +35,7 @@ public class LABundle_es extends LABundle {
 	{ "" , "Direccion 1:"},// 16
 	{ "" , "Primer renglos de la Direccion"},// 17
 	{ "" , "Direccion 2:"},// 18
-	{ "" , "Segunda l\u00a1nea de la direcci\u00a2n"},// 19
+	{ "" , "Segunda l\u00ednea de la direcci\u00f3n"},// 19
 	{ "" , "Direccion 3:"},// 20
 	{ "" , "Tercer renglon de la direccion."},// 21
 	{ "" , "Ciudad:"},// 22

@@ -20,7 +20,7 @@ public class LABundle_es extends LABundle
 		}, {
 			"", "Fecha Modificacion"
 		}, {
-			"", "Fecha Ultima Modificaci¢n"
+			"", "Fecha Ultima Modificación"
 		}, {
 			"", "Tipo Factura:"
 		}, {

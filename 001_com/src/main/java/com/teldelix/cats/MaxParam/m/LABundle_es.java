@@ -13,7 +13,7 @@ public class LABundle_es extends LABundle
 		{"", "Num. Articulo"},
 		{"", "Numero de Articulo"},
 		{"", "Fecha Modificacion"},
-		{"", "Fecha Ultima Modificaci¢n"},
+		{"", "Fecha Ultima Modificación"},
 		{"", "Fecha Inicio"},
 		{"", "Inicio del Periodo de Ventas Analizado"},
 		{"", "Fecha Final"},

@@ -14,7 +14,7 @@ public class LABundle_es extends LABundle
 		{"","Numero de Tienda"},//02
 		{"","Zero not used"},//03
 		{"","Fecha Modificacion"},//04
-		{"","Fecha Ultima Modificaci¢n"},//05
+		{"","Fecha Ultima Modificación"},//05
 		{"","Cantidad"},//06
 		{"","Cantidad en existencia del Articulo"},//07
 		{"","Minimo"},//08

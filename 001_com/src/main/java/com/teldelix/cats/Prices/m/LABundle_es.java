@@ -31,7 +31,7 @@ public class LABundle_es extends com.teldelix.cats.Prices.m.LABundle {
 		{ "", "Fecha Modificacion" },
 
 		/* Location 2 */
-		{ "", "Fecha Ultima Modificaci¢n" },
+		{ "", "Fecha Ultima Modificación" },
 
 		/* Location 3 */
 		{ "", "Usar Lista:" },

@@ -7,7 +7,7 @@ public class LABundle_es extends LABundle {
 	 * all 49 rows in LABundle order.
 	 */
 	private Object[][] spanishContents = {{ "", "Zero not used" }, { "", "Zero not used" }, { "", "Tienda" }, 
-{ "", "Numero de Tienda" }, { "", "Fecha Modificacion" }, { "", "Fecha Ultima Modificaci¢n" }, 
+{ "", "Numero de Tienda" }, { "", "Fecha Modificacion" }, { "", "Fecha Ultima Modificación" }, 
 { "", "Cantidad" }, { "", "Cantidad en existencia del Articulo" }, { "", "Minimo" }, 
 { "", "Cantidad Minima para Articulo en Inventario" }, { "", "Maximo" }, 
 { "", "Cantidad Maximo para Articulo en Inventario" }, { "", "Estilo" }, { "", "Nombre del Estilo" }, 

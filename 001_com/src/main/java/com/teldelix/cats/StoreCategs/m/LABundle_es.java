@@ -18,7 +18,7 @@ public class LABundle_es extends LABundle {
       {"", "ID:"},
       {"", "Numero ID Categoria de Tiendas"},
       {"", "Fecha Modificacion"},
-      {"", "Fecha Ultima Modificaci¢n"},
+      {"", "Fecha Ultima Modificación"},
       {"", "Clave:"},
       {"", "Clave Categoria de Tiendas"},
       {"", "Nombre:"},

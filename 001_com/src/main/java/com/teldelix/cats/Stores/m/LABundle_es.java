@@ -27,7 +27,7 @@ public class LABundle_es extends LABundle {
 			{"","Direccion 1:"},   //014
 			{"","Primer renglos de la Direccion"},   //015
 			{"","Direccion 2:"},   //016
-			{"","Segunda l¡nea de la direcci¢n"},   //017
+			{"","Segunda línea de la dirección"},   //017
 			{"","Ciudad:"},   //018
 			{"","Ciudad del Cliente"},   //019
 			{"","Estado:"},   //020

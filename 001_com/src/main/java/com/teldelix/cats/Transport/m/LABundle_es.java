@@ -10,7 +10,7 @@ public class LABundle_es extends LABundle {
         {"", "ID:"},
         {"", "Numero ID Transporte"},
         {"", "Fecha Modificacion"},
-        {"", "Fecha Ultima Modificaci¢n"},
+        {"", "Fecha Ultima Modificación"},
         {"", "Clave:"},
         {"", "Clave Transporte"},
         {"", "Transporte"},

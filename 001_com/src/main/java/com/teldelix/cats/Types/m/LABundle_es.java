@@ -11,7 +11,7 @@ public class LABundle_es extends LABundle {
         {"", "ID:"},
         {"", "Numero ID Tipos"},
         {"", "Fecha Modificacion"},
-        {"", "Fecha Ultima Modificaci¢n"},
+        {"", "Fecha Ultima Modificación"},
         {"", "Grafica:"},
         {"", "Icono o Foto para el Tipo"},
         {"", "Clave:"},

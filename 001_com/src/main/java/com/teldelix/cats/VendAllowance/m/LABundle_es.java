@@ -14,7 +14,7 @@ public class LABundle_es extends LABundle {
   private Object[][] spanishContents = {
     {"", "Zero not used"},  // 0
     {"", "Fecha Modificacion"},  //1
-    {"", "Fecha Ultima Modificaci¢n"},  //2
+    {"", "Fecha Ultima Modificación"},  //2
     {"", "Usar Lista:"},  //3
     {"", "Marca si este precio es igual al precio de lista"},  // 4
     {"", "Precio:"},  //5

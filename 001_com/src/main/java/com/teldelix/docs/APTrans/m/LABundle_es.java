@@ -71,7 +71,7 @@ public class LABundle_es extends LABundle {
       {"", "Direccion 1:"}, // 54
       {"", "Primer renglos de la Direccion"}, // 55
       {"", "Direccion 2:"},  //56
-      {"", "Segunda l\u00a1nea de la direcci\u00a2n"}, //;57
+      {"", "Segunda l\u00ednea de la direcci\u00f3n"}, //;57
       {"", "Direccion 3:"}, // 58
       {"", "Tercer renglon de la direccion."},// 59 Third line of Address
       {"", "Telefono"}, // 60

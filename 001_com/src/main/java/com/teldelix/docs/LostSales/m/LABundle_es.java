@@ -65,7 +65,7 @@ public class LABundle_es extends LABundle
     {"","Primer renglos de la Direccion"},                         // 47
 
     {"","Direccion 2:"},                                    // 48
-    {"","Segunda l\u00a1nea de la direcci\u00a2n"},                        // 49
+    {"","Segunda l\u00ednea de la direcci\u00f3n"},                        // 49
     {"","Ciudad:"},                                         // 50
     {"","Ciudad del Cliente"},                               // 51
 

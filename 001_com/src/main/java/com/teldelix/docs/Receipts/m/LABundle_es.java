@@ -87,7 +87,7 @@ public class LABundle_es extends LABundle
       { "", "Primer renglos de la Direccion" },
       //057
       { "", "Direccion 2:" },
-      { "", "Segunda l\u00a1nea de la direcci\u00a2n" },
+      { "", "Segunda l\u00ednea de la direcci\u00f3n" },
       { "", "Direccion 3:" },
       //060
       { "", "Tercer renglon de la direccion." },

@@ -56,7 +56,7 @@ public class LABundle_es extends LABundle
                 {"", "Direccion 1:"}, //44
                 {"", "Primer renglos de la Direccion"}, //45
                 {"", "Direccion 2:"}, //46
-                {"", "Segunda l\u00a1nea de la direcci\u00a2n"}, //47
+                {"", "Segunda l\u00ednea de la direcci\u00f3n"}, //47
                 {"", "Ciudad:"}, //48
                 {"", "Ciudad del Cliente"}, //49
                 {"", "Estado:"}, //50

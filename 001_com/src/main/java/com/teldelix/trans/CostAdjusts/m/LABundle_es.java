@@ -17,7 +17,7 @@ public class LABundle_es
       {"", "Num."}, //1
       {"", "Numero Ajuste"}, //2
       {"", "Fecha Modificacion"}, //3
-      {"", "Fecha Ultima Modificaci¢n"}, //4
+      {"", "Fecha Ultima Modificación"}, //4
       {"", "Tienda"}, //5
       {"", "Tienda que hace AjusteCosto"}, //6
       {"", "Estacion:"}, //7

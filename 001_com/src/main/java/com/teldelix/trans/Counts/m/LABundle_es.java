@@ -27,7 +27,7 @@ public class LABundle_es extends LABundle {
     {"","Num."},
 	{"","Numero Conteo"},
 	{"","Fecha Modificacion"},
-	{"","Fecha Ultima Modificaci¢n"},
+	{"","Fecha Ultima Modificación"},
 	{"","Empleado"},
 	{"","Numero de Empleado"},
 	{"","Tienda"},

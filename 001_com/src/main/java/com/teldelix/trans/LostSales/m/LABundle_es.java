@@ -59,7 +59,7 @@ public class LABundle_es extends LABundle{
       {"","Direccion 1:"},
       {"","Primer renglos de la Direccion"},
       {"","Direccion 2:"},
-      {"","Segunda l\u00a1nea de la direcci\u00a2n"},
+      {"","Segunda l\u00ednea de la direcci\u00f3n"},
       {"","Ciudad:"},
       {"","Ciudad del Cliente"},
       {"","Estado:"},
