@@ -45,6 +45,7 @@ public class EmpCommissionGroupsCatalog extends ConfigurableForm
       {
         LatteOut.println("createCatalog exception");
         e.printStackTrace();
+        form = null;
       }
     }
     
