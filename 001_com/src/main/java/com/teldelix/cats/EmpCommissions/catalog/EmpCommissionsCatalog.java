@@ -48,6 +48,7 @@ public class EmpCommissionsCatalog extends ConfigurableForm
 	{
 	  LatteOut.println("createCatalog exception");
 	  x.printStackTrace();
+	  returnValue = null;
 	}
     return returnValue;
   }
