@@ -187,10 +187,13 @@ public double getCommission(int groupId, int departmentId)
     if((groupId!=groupIdField.getInt())||
        (departmentId!=departmentIdField.getInt()))
       if(findCommissionId(groupId, departmentId)==0)
+	{
 	LatteOut.println(
 	  "No commission entry found for item! commGroup = "+groupId+" department = "+departmentId);
-    // When no row matched, this still returns whatever percentField holds; the miss is only
-    // logged.
+	percentField.setValue(new Value(new Double(0)));
+	}
+    // When no row matched, percentField is set to 0, so this returns 0, also on repeat calls for
+    // that pair.
     return percentField.getDouble();
   }
 
@@ -206,14 +209,13 @@ private void refreshModel()
     model.addCondition(groupCondition);
     model.addCondition(departmentCondition);
     model.setRefreshOnFilter(false);
-    // A failed prepare is only logged; conditionsReady is still set below, so refreshModel is not
-    // called again.
-    try { model.prepareSelect(); }
+    // A failed prepare is only logged; conditionsReady stays unset, so the next lookup calls
+    // refreshModel again.
+    try { model.prepareSelect(); conditionsReady=true; }
     catch(Exception x)
       {
 	LatteOut.println( "Exception x = "+x);
       }
-    conditionsReady=true;
   }
 
 /**
@@ -252,6 +254,7 @@ public boolean isItemAllowed(int itemId) { return true; }
 	    {
 	      // Removes every commission row of the given group, across all departments.
 	      model.clearConditions();
+	      conditionsReady=false;
 	      model.addEqualityCondition(
 		"EMPCOMMISSIONS",	//tableName
 		"EMPCOMMGROUPS_ID",//columnName
@@ -279,6 +282,7 @@ public boolean isItemAllowed(int itemId) { return true; }
 	      // The model is shared, so each of these methods clears the conditions left by the
 	      // previous call.
 	      model.clearConditions();
+	      conditionsReady=false;
 	      model.addEqualityCondition(
 		"EMPCOMMISSIONS",	//tableName
 		"EMPCOMMGROUPS_ID",//columnName
@@ -310,6 +314,7 @@ public boolean isItemAllowed(int itemId) { return true; }
 	  try
 	    {
 	      model.clearConditions();
+	      conditionsReady=false;
 	      model.addEqualityCondition(
 	      "EMPCOMMISSIONS",	//tableName
 	      "EMPCOMMGROUPS_ID",//columnName
