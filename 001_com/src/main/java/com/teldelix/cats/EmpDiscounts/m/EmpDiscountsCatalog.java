@@ -154,19 +154,18 @@ public class EmpDiscountsCatalog extends CatalogPanel implements DiscountHandler
     }
     
     /**
-     * Searches only when the group or department differs from the current row. A missing row is
-     * only logged, and the result is still read from percentField.
+     * Searches for the group and department on every call. A missing row is logged and 0.0 is
+     * returned; otherwise the result is read from percentField.
      */
     public double getDepartmentDiscount (int groupId, int departmentId) {
-        if (groupId != groupIdField.getInt() || departmentId != departmentIdField.getInt()) {
-            if (findDiscountId (groupId, departmentId) == 0 ) {
-                LatteOut.println ("No discount entry found for item! discGroup = " + groupId + " department = " + departmentId);
-            }
+        if (findDiscountId (groupId, departmentId) == 0 ) {
+            LatteOut.println ("No discount entry found for item! discGroup = " + groupId + " department = " + departmentId);
+            return 0.0;
         }
         return percentField.getDouble();
     }
 
-    // binds the query to the group and department fields; built once and reused
+    // binds the query to the group and department fields; built once and reused until the conditions are replaced
     private void loadDiscounts() {
         groupCondition = new Condition (groupIdField);
         groupCondition.setExpression(groupIdField);
@@ -186,7 +185,7 @@ public class EmpDiscountsCatalog extends CatalogPanel implements DiscountHandler
         } catch (Exception e) {
             LatteOut.println ("Exception x = " + e);
         }
-        // Set even when prepareSelect failed, so the setup is never retried.
+        // Set even when prepareSelect failed, so the setup is not retried until the conditions are replaced.
         conditionsBuilt = true;
     }
     
@@ -235,6 +234,7 @@ public class EmpDiscountsCatalog extends CatalogPanel implements DiscountHandler
     public void unassignMember(Object primaryKey) {
         try {
             model.clearConditions();
+            conditionsBuilt = false;
             model.addEqualityCondition("EMPDISCOUNTS", "EMPDISCGROUPS_ID", "=", primaryKey.toString());
             model.selectWithRetry();
             while (model.next()) {
@@ -253,6 +253,7 @@ public class EmpDiscountsCatalog extends CatalogPanel implements DiscountHandler
     public Object getDiscount(Object key1, Object key2) {
         try {
             model.clearConditions();
+            conditionsBuilt = false;
             model.addEqualityCondition("EMPDISCOUNTS", "EMPDISCGROUPS_ID", "=", key1.toString());
             model.addEqualityCondition("EMPDISCOUNTS", "DEPARTMENTS_ID", "=", key2.toString()); //department
             model.selectWithRetry();
@@ -272,6 +273,7 @@ public class EmpDiscountsCatalog extends CatalogPanel implements DiscountHandler
     public void setDiscount(Object saleitem, Object department, Object perc) {
         try {
             model.clearConditions();
+            conditionsBuilt = false;
             model.addEqualityCondition("EMPDISCOUNTS", "EMPDISCGROUPS_ID", "=", saleitem.toString());
             model.addEqualityCondition("EMPDISCOUNTS", "DEPARTMENTS_ID", "=", department.toString());
             model.selectWithRetry();
