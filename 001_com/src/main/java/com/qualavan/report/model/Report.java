@@ -428,7 +428,8 @@ public class Report extends Design implements ReportDefinition, Serializable {
   public static Report load(String path) throws Exception {
     Report rpt = null;
     // Settings name the file Windows-style ("\\Main\\Reports\\..."); Windows also takes '/'.
-    FileInputStream fis = new FileInputStream(path.replace('\\', '/'));
+    path = path.replace('\\', '/');
+    FileInputStream fis = new FileInputStream(path);
     try {
       ObjectInputStream ois = new ObjectInputStream(fis);
       rpt = (Report) serializer.readDesign(ois);
@@ -442,10 +443,14 @@ public class Report extends Design implements ReportDefinition, Serializable {
 
   public static String loadDescription(String path) throws Exception {
     FileInputStream fis = new FileInputStream(path);
-    ObjectInputStream ois = new ObjectInputStream(fis);
-    ois.readInt();
-    String description = (String) ois.readObject();
-    fis.close();
+    String description;
+    try {
+      ObjectInputStream ois = new ObjectInputStream(fis);
+      ois.readInt();
+      description = (String) ois.readObject();
+    } finally {
+      fis.close();
+    }
     return description;
   }
 
