@@ -34,17 +34,7 @@ public class ReportPrinter2 {
     }
 
     public void printMultiToDriver(ReportDriverApi driver, MultiReportPageable mPageable) throws Exception {
-        driver.open();
-        try {
-            int totalPages = mPageable.getNumberOfPages();
-            for (int page = 0; page < totalPages; page++) {
-                ReportPrinter printer = (ReportPrinter) mPageable.getPrintable(page);
-                printer.printToDriver(driver, mPageable.pageFormatAt(page));
-                driver.pageFeed();
-            }
-        } finally {
-            driver.close();
-        }
+        printToDriver(driver, mPageable);
     }
 
     public void printToFile(File file, ReportPageInfo pageInfo, String separator, int[] printPageRanges) throws Exception {
