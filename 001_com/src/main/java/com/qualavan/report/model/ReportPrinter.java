@@ -162,24 +162,12 @@ public class ReportPrinter implements Printable{
     	printSection(pager.getReport().getPageHeader());
     	    	
     	//load headers from any group level crossed to the start point
-    	if (cursor.startOn != -2){
-    		// Unless startOn is -2, headers of groups marked to repeat are printed again, from the
-    		// last group in the layout back to the start node's group. Each one pushes bodyTop
-    		// down, so column wraps begin below them.
-    		java.util.Vector groups = pager.getReport().getGroups();
-    		int i;
-    		int gpIndex = groups.indexOf(node.group);
-    		if (gpIndex != -1){
-    			for (i = groups.size() - 1; i >= gpIndex; --i){
-    				Group g = (Group)groups.get(i);
-    				if (g.getRepeatHeader()){
-    					printSection(g.getHeader());
-    					bodyTop += g.getHeader().getHeight();
-    					bodyHeight -= g.getHeader().getHeight();
-    					remainingHeight -= g.getHeader().getHeight();
-    				}
-    			}
-    		}
+    	// Each one pushes bodyTop down, so column wraps begin below them.
+    	for (PSection header : repeatedHeaders()){
+    		printSection(header);
+    		bodyTop += header.getHeight();
+    		bodyHeight -= header.getHeight();
+    		remainingHeight -= header.getHeight();
     	}
     	
     	//load body data
@@ -252,6 +240,26 @@ public class ReportPrinter implements Printable{
     	groupSuppressed = false;
     }
 
+    /**
+     * Unless startOn is -2, the headers of groups marked to repeat, from the last group in the
+     * layout back to the start node's group: the headers printed again at the top of the page.
+     */
+    private java.util.List<PSection> repeatedHeaders(){
+    	java.util.List<PSection> headers = new java.util.ArrayList<PSection>();
+    	if (cursor.startOn != -2){
+    		java.util.Vector groups = pager.getReport().getGroups();
+    		int gpIndex = groups.indexOf(node.group);
+    		if (gpIndex != -1){
+    			for (int i = groups.size() - 1; i >= gpIndex; --i){
+    				Group g = (Group)groups.get(i);
+    				if (g.getRepeatHeader())
+    					headers.add(g.getHeader());
+    			}
+    		}
+    	}
+    	return headers;
+    }
+
     //search.
     private java.awt.Rectangle searchResult = null;
     private java.awt.Rectangle searchBounds = null;
@@ -273,19 +281,10 @@ public class ReportPrinter implements Printable{
 			return searchResult;
     	
     	//search group headers repeated at the start point, as print does
-    	if (cursor.startOn != -2){
-    		java.util.Vector groups = pager.getReport().getGroups();
-    		int gpIndex = groups.indexOf(node.group);
-    		if (gpIndex != -1){
-    			for (int i = groups.size() - 1; i >= gpIndex; --i){
-    				Group g = (Group)groups.get(i);
-    				if (g.getRepeatHeader()){
-    					searchResult = searchSection(g.getHeader(), searchText, down, wholeWord, matchCase);
-    					if (searchResult != null)
-    						return searchResult;
-    				}
-    			}
-    		}
+    	for (PSection header : repeatedHeaders()){
+    		searchResult = searchSection(header, searchText, down, wholeWord, matchCase);
+    		if (searchResult != null)
+    			return searchResult;
     	}
     	    	
    		//search body    	   		
