@@ -241,6 +241,26 @@ public class LatteMatrix extends Vector {
 	}
 
 	/**
+	 * Records index under key; positionMap maps each sort key to the original indices that share
+	 * it, in order.
+	 */
+	private static void addPosition(Hashtable positionMap, Object key, int index) {
+		Vector positions = (Vector) positionMap.get(key);
+		if (positions == null) {
+			positions = new Vector();
+			positionMap.put(key, positions);
+		}
+		positions.addElement(new Integer(index));
+	}
+
+	/**
+	 * Takes the first original index still recorded under key.
+	 */
+	private static int takePosition(Hashtable positionMap, Object key) {
+		return ((Integer) ((Vector) positionMap.get(key)).remove(0)).intValue();
+	}
+
+	/**
 	 * Sorts the rows of the matrix such that the row's associated with the
 	 * sorted values in the column specified are at the top (in ascending order.)
 	 * 
@@ -260,20 +280,14 @@ public class LatteMatrix extends Vector {
 		}
 		for (int j = 0; j < size(); j++) {
 			// Maps each key back to the original indices of the rows that share it.
-			Vector positions = (Vector) positionMap.get(keyRows.get(j));
-			if (positions == null) {
-				positions = new Vector();
-				positionMap.put(keyRows.get(j), positions);
-			}
-			positions.addElement(new Integer(j));
+			addPosition(positionMap, keyRows.get(j), j);
 		}
 		Collections.sort(keyRows);
 		// The clone is shallow, so it keeps the original row order while set() below overwrites
 		// positions in this matrix.
 		LatteMatrix result = (LatteMatrix) clone();
 		for (int j = 0; j < size(); j++) {
-			set(j, result.getRow(((Integer) ((Vector) positionMap
-					.get(keyRows.get(j))).remove(0)).intValue()));
+			set(j, result.getRow(takePosition(positionMap, keyRows.get(j))));
 		}
 	}
 
@@ -295,12 +309,7 @@ public class LatteMatrix extends Vector {
 					+ getColumn(i).toString());
 		}
 		for (int j = 0; j < getColumnCount(); j++) {
-			Vector positions = (Vector) positionMap.get(keyColumns.get(j));
-			if (positions == null) {
-				positions = new Vector();
-				positionMap.put(keyColumns.get(j), positions);
-			}
-			positions.addElement(new Integer(j));
+			addPosition(positionMap, keyColumns.get(j), j);
 		}
 		Collections.sort(keyColumns);
 		LatteMatrix result = (LatteMatrix) clone();
@@ -308,8 +317,7 @@ public class LatteMatrix extends Vector {
 		// rows.
 		removeAllElements();
 		for (int j = 0; j < result.getColumnCount(); j++) {
-			addColumn(result.getColumn(((Integer) ((Vector) positionMap
-					.get(keyColumns.get(j))).remove(0)).intValue()));
+			addColumn(result.getColumn(takePosition(positionMap, keyColumns.get(j))));
 		}
 	}
 
