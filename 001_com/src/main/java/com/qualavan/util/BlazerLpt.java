@@ -59,9 +59,6 @@ public class BlazerLpt extends PrintLpt {
 
         if (labelStarted == false) {
             startLabel();
-            if (labelStarted == false) {
-                return;
-            }
         }
 
         theString = "S " + GregorianDateMethods.getZeroFilledNumber(orientation, 1) + " " + GregorianDateMethods.getZeroFilledNumber(x, 3) + " " + GregorianDateMethods.getZeroFilledNumber(y, 3) + " " + textData;
@@ -78,9 +75,6 @@ public class BlazerLpt extends PrintLpt {
 
         if (labelStarted == false) {
             startLabel();
-            if (labelStarted == false) {
-                return;
-            }
         }
 
         theString = "B " + barCode + " " + GregorianDateMethods.getZeroFilledNumber(x, 3) + " " + GregorianDateMethods.getZeroFilledNumber(y, 3) + " " + GregorianDateMethods.getZeroFilledNumber(height, 3) + " " + barCodeText;
