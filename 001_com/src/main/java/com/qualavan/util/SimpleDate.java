@@ -51,9 +51,6 @@ public class SimpleDate extends Date {
 	 */
 	private void truncateToDay() {
 
-		if (calendar == null) {
-			calendar = new GregorianCalendar();
-		}
 		synchronized (calendar) {
 			calendar.clear();
 			calendar.setTime(new Date(getTime()));
@@ -65,9 +62,6 @@ public class SimpleDate extends Date {
 
 	private void writeCalendarFields(ObjectOutputStream input) throws ClassNotFoundException, IOException {
 
-		if (calendar == null) {
-			calendar = new GregorianCalendar();
-		}
 		input.defaultWriteObject();
 		synchronized (calendar) {
 			truncateToDay();
@@ -78,10 +72,6 @@ public class SimpleDate extends Date {
 	}
 
 	private void readCalendarFields(ObjectInputStream input) throws ClassNotFoundException, IOException {
-
-		if (calendar == null) {
-			calendar = new GregorianCalendar();
-		}
 
 		input.defaultReadObject();
 	}
