@@ -154,13 +154,15 @@ public class EmpDiscountsCatalog extends CatalogPanel implements DiscountHandler
     }
     
     /**
-     * Searches for the group and department on every call. A missing row is logged and 0.0 is
-     * returned; otherwise the result is read from percentField.
+     * Searches only when the group or department differs from the current row. A missing row is
+     * logged and 0 is returned, also on repeat calls for that pair.
      */
     public double getDepartmentDiscount (int groupId, int departmentId) {
-        if (findDiscountId (groupId, departmentId) == 0 ) {
-            LatteOut.println ("No discount entry found for item! discGroup = " + groupId + " department = " + departmentId);
-            return 0.0;
+        if (groupId != groupIdField.getInt() || departmentId != departmentIdField.getInt()) {
+            if (findDiscountId (groupId, departmentId) == 0 ) {
+                LatteOut.println ("No discount entry found for item! discGroup = " + groupId + " department = " + departmentId);
+                percentField.setDouble2(0);
+            }
         }
         return percentField.getDouble();
     }
