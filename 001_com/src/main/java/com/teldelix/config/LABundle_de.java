@@ -714,7 +714,7 @@ public class LABundle_de extends LABundle {
             {"", "Verkaufs Auftrag Arten Katalog"},
             {"", "Datum Absatz Auftrag Arten Katalog entwickelt"},
             {"", "Datum Absatz AutragArten Katalog Geschickt"},
-            {"", " },"},
+            {"", "Mitarbeiter Katalog"},
             {"", "Datum Angestellten Katalog entwickelt"},
             {"", "Datum Angestellten Katalog Geschickt"},
             {"", "Zahlen Kategorien Katalog"},

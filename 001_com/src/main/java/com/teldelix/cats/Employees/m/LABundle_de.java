@@ -17,7 +17,7 @@ public class LABundle_de extends LABundle {
      */
     private Object contents84[][] = {
 	{ "" , "Zero not used"},// 0
-	{ "" , " },"},// 1
+	{ "" , "Mitarbeiter"},// 1
 	{ "" , "Foto"},// 2
 	{ "" , "Foto von Mitarbeiter"},// 3
 	{ "" , "Zahl #:"},// 4
