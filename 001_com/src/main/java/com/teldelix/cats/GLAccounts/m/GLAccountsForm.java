@@ -410,9 +410,9 @@ public class GLAccountsForm extends CatalogPanel {
             }
             newAccountNum += GregorianDateMethods.getZeroFilledNumber(storesIdField.getInt(), lenStore);
         }
-        // currentAccountNum must not be null here, since equals is called on it. The field is
+        // currentAccountNum may be null for a new record, so equals is called on the new value. The field is
         // written only when the composed value differs from the current one.
-        if (!(currentAccountNum.equals(newAccountNum))) {
+        if (!(newAccountNum.equals(currentAccountNum))) {
             accountNumField.setString2(newAccountNum);
         }
     }
@@ -771,6 +771,7 @@ public class GLAccountsForm extends CatalogPanel {
         if (balances != null) {
             balances.closeForm();
             balances = null;
+            balancesOpened = false;
         }
         super.beforeReload();
     }
