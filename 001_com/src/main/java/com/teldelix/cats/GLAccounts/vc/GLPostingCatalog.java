@@ -79,7 +79,11 @@ public class GLPostingCatalog extends ConfigurableForm
             }
             catch (Exception buildEx)
             {
-
+                LatteOut.println("createCatalog exception");
+                buildEx.printStackTrace();
+                config.release();
+                config = null;
+                return catDialogForm;
             }
             // first read the stored posting date
             this.postDate = (Date)this.config.getEntry("glpost.postdate");
@@ -106,6 +110,8 @@ public class GLPostingCatalog extends ConfigurableForm
                                                   JOptionPane.PLAIN_MESSAGE)
                     == JOptionPane.CANCEL_OPTION)
                 {
+                    config.release();
+                    config = null;
                     return catDialogForm; // exit
                 }
                 parmPanel.commitValues();
@@ -124,6 +130,8 @@ public class GLPostingCatalog extends ConfigurableForm
                     MessageDialog msgDlg = new MessageDialog(LABundle.
                         getLAString(6));
                     msgDlg.show();
+                    config.release();
+                    config = null;
                     return catDialogForm;
                 }
                 if (!acctsForm.hasBudget(pdate.getYear(),
@@ -132,6 +140,8 @@ public class GLPostingCatalog extends ConfigurableForm
                     MessageDialog msgDlg = new MessageDialog(LABundle.
                         getLAString(7));
                     msgDlg.show();
+                    config.release();
+                    config = null;
                     return catDialogForm;
                 }
             }
@@ -158,6 +168,7 @@ public class GLPostingCatalog extends ConfigurableForm
             {
                 LatteOut.println("createCatalog exception");
                 catEx.printStackTrace();
+                catDialogForm = null;
             }
         }
         return catDialogForm;
