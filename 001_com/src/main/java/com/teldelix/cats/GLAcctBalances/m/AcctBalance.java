@@ -249,14 +249,13 @@ public class AcctBalance extends CatalogPanel {
         dataSet10.setRefreshOnFilter(false);
         try{
             dataSet10.prepareSelect();
+            // This is set only when prepareSelect succeeded, so a failed prepare is tried again
+            // on the next lookup.
+            conditionsBuilt=true;
         }
         catch (Exception x){
              LatteOut.println("Exception x = " + x);
         }
-
-        // This is set even when prepareSelect threw, because the exception is only logged. The
-        // select is then not prepared again until the other load method runs.
-        conditionsBuilt=true;
     }
 
     private void loadPeriodBalances() {
@@ -272,12 +271,11 @@ public class AcctBalance extends CatalogPanel {
         dataSet10.addCondition(yearCondition);
         try{
             dataSet10.prepareSelect();
+            periodConditionsBuilt=true;
         }
         catch (Exception x){
              LatteOut.println("Exception x = " + x);
         }
-
-        periodConditionsBuilt=true;
     }
 
 
@@ -447,6 +445,12 @@ public class AcctBalance extends CatalogPanel {
         if(!periodConditionsBuilt) loadPeriodBalances();
 
         dataSet10.selectWithRetryNoRefresh();
+        try{
+            if(!dataSet10.next()){return false;}
+        }
+        catch (Exception x){
+             return false;
+        }
 
         if(!closed.getBoolean()){return true;}
         else{return false;}
@@ -480,7 +484,7 @@ public class AcctBalance extends CatalogPanel {
 
         sql = sql    + "where GLYEAR = " +
                        cl.previousMonth().getYear() +
-                       "AND GLMONTH = " +
+                       " AND GLMONTH = " +
                        cl.previousMonth().getMonth();
 
         try{
@@ -492,6 +496,7 @@ public class AcctBalance extends CatalogPanel {
         }
         catch(java.sql.SQLException sqlExc){
             sqlExc.printStackTrace();
+            closeStatement(prepStmt);
             return false;
         }
 
@@ -524,6 +529,7 @@ public class AcctBalance extends CatalogPanel {
         }
         catch(java.sql.SQLException sqlExc){
             sqlExc.printStackTrace();
+            closeStatement(prepStmt);
             return false;
         }
 
@@ -547,7 +553,7 @@ public class AcctBalance extends CatalogPanel {
         // touch ENDBAL.
         String sql = "update GLACCTBAL set ENDBAL = (BEGINBAL + MONTHBAL) where GLYEAR = " +
                        cl.getYear() +
-                       "AND GLMONTH = " +
+                       " AND GLMONTH = " +
                        cl.getMonth();
 
         try{
@@ -559,6 +565,7 @@ public class AcctBalance extends CatalogPanel {
         }
         catch(java.sql.SQLException sqlExc){
             sqlExc.printStackTrace();
+            closeStatement(prepStmt);
             return false;
         }
 
@@ -576,14 +583,13 @@ public class AcctBalance extends CatalogPanel {
 
 
         // The correlated subquery matches each row of the period to the same account's row in the
-        // previous month. In standard SQL, an account with no previous-month row gets a null
-        // BEGINBAL from the empty subquery.
+        // previous month. An account with no previous-month row keeps its current BEGINBAL.
         String sql = "update GLACCTBAL GLACCTBAL2 set GLACCTBAL2.BEGINBAL = " +
-                       "  (select GLACCTBAL.ENDBAL from GLACCTBAL  where GLACCTBAL.GLYEAR = " +
+                       "  coalesce((select GLACCTBAL.ENDBAL from GLACCTBAL  where GLACCTBAL.GLYEAR = " +
                        cl.previousMonth().getYear() +
                        " AND GLACCTBAL.GLMONTH = " +
                        cl.previousMonth().getMonth() +
-                       " AND GLACCTBAL.GLACCOUNTS_ID = GLACCTBAL2.GLACCOUNTS_ID ) " +
+                       " AND GLACCTBAL.GLACCOUNTS_ID = GLACCTBAL2.GLACCOUNTS_ID ), GLACCTBAL2.BEGINBAL) " +
                        " where GLACCTBAL2.GLYEAR = " +
                        cl.getYear() +
                        " AND GLACCTBAL2.GLMONTH = " +
@@ -602,10 +608,21 @@ public class AcctBalance extends CatalogPanel {
         }
         catch(java.sql.SQLException sqlExc){
             sqlExc.printStackTrace();
+            closeStatement(prepStmt);
             return false;
         }
 
 
+    }
+
+    private void closeStatement(java.sql.PreparedStatement stmt){
+        if(stmt == null) return;
+        try{
+            stmt.close();
+        }
+        catch(java.sql.SQLException closeExc){
+            closeExc.printStackTrace();
+        }
     }
 
 
