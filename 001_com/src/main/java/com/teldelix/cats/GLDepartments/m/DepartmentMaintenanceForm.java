@@ -159,6 +159,7 @@ public class DepartmentMaintenanceForm extends CatalogPanel {
         deptNumberField = getField("DEPTACCOUNTNUM");
         abbrevField = getField("ABREV");
         indexField = getField("GLDEPTINDEX");
+        numberQueryField = deptNumberField;
 
         if (config == null) {
             config = new GLConfig(database);
@@ -259,6 +260,7 @@ public class DepartmentMaintenanceForm extends CatalogPanel {
                 numberQueryField.setValue(deptNumber);
                 abbrevField.setValue(deptAbbrev);
                 query10.deleteWithRetry();
+                deptId = findDeptId(deptNumber);
             } catch (Exception ex) {
                 LatteOut.println("Exception add accttype");
                 return 0;
