@@ -53,6 +53,7 @@ public class GLJournalTypesCatalog extends ConfigurableForm
       {
         LatteOut.println("createCatalog exception");
         xcp.printStackTrace();
+        form = null;
       }
     }
 
