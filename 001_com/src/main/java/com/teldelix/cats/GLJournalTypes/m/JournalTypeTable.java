@@ -192,7 +192,7 @@ public class JournalTypeTable extends CatalogPanel
    */
   UpdatableQuery table9 = getDataSet();
   /**
-   * Set once applyFilter has run. Later lookups reuse the prepared select and change only
+   * Set once applyFilter has prepared the select. Later lookups reuse the prepared select and change only
    * lineField's value.
    */
   boolean filtered = false;
@@ -255,7 +255,7 @@ public class JournalTypeTable extends CatalogPanel
   /**
    * Replaces any earlier conditions with one bound to lineField. The select is then run explicitly
    * in findIdByLine rather than on filter. If prepareSelect throws, the error is only printed and
-   * filtered still becomes true, so preparation is not retried.
+   * filtered stays false, so preparation is retried on the next lookup.
    */
   private void applyFilter()
   {
@@ -267,12 +267,12 @@ public class JournalTypeTable extends CatalogPanel
     try
     {
       table9.prepareSelect();
+      filtered = true;
     }
     catch (Exception x)
     {
       LatteOut.println("Exception x = " + x);
     }
-    filtered = true;
   }
 
   /**
