@@ -3,7 +3,7 @@ package com.teldelix.cats.GLJournalTypes.m;
 public class LABundleEnglish extends LABundle
 {
     /**
-     * Keeps the same 9 rows in default order. Row 5 holds the same text as the Japanese table.
+     * Keeps the same 9 rows in default order. Row 5 holds the English notes label.
      */
     private Object[][] englishContents =
     {
@@ -18,7 +18,7 @@ public class LABundleEnglish extends LABundle
     {
     "","General Ledger Journal Type"},
     {
-    "","注釈："},
+    "","Notes:"},
     {
     "","Notes about the Journal Type"},
     {
