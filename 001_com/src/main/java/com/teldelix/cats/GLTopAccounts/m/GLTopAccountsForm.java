@@ -529,9 +529,9 @@ public class GLTopAccountsForm extends CatalogPanel
 		// Vetoes updates whose account number is not numeric or not of the configured length.
 		query11.addQueryChangeListener( new AccountNumberQuery() );
 
-		lineField = getField( "LINE" );
+		lineField = getField( "TOPACCOUNTNUM" );
 		idField = getField( "GLTOPACCOUNTS_ID" );
-		codeField = getField( "CODE" );
+		codeField = getField( "ABREV" );
 		topAccountNumField = getField( "TOPACCOUNTNUM" );
 		abbrevField = getField( "ABREV" );
 		indexField = getField( "TOPACCTINDEX" );
