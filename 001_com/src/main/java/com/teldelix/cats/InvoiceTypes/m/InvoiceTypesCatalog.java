@@ -132,8 +132,8 @@ public class InvoiceTypesCatalog extends CatalogPanel
 	private void refreshRecords()
 	{
 		conditionsLoaded = false;
-		// selectRecord builds this only once. After that it changes only idField's value before
-		// each select.
+		// selectRecord builds this until a prepare succeeds. After that it changes only idField's
+		// value before each select.
 		idCondition = new Condition(idField);
 		idCondition.setExpression(idField);
 		dataSet.clearConditions();
@@ -146,9 +146,10 @@ public class InvoiceTypesCatalog extends CatalogPanel
 		catch(Exception x)
 		{
 			LatteOut.println("Exception x = " + x);
+			return;
 		}
-		// Set even when prepareSelect throws, so selectRecord does not try to build the condition
-		// again.
+		// Set only when prepareSelect succeeds, so a failed prepare is tried again on the next
+		// lookup.
 		conditionsLoaded = true;
 	}
 
