@@ -656,7 +656,7 @@ formReady=true;
 this.panel=panel;
 
 marginListener=new MarginListener();
-addFieldListener("ITEMS","ITEM_ID",marginListener);
+addFieldListener("ITEMS","ITEMS_ID",marginListener);
 addFieldListener("ITEMS","ITEMPRICE",marginListener);
 addFieldListener("ITEMS","ITEMWVAT",marginListener);
 addFieldListener("ITEMS","ITEMORDCOST",marginListener);
@@ -749,9 +749,10 @@ String query="SELECT MAX(ITEMS_ID) FROM ITEMS";
 // table, no result or an SQL error still allows it.
 if(viewType==8)
 {
+Statement statement=null;
 try
 {
-Statement statement=database.createStatement();
+statement=database.createStatement();
 ResultSet result=statement.executeQuery(query);
 
 if(result==null) {
@@ -785,6 +786,7 @@ return true;
 }
 catch(SQLException ex) {
 ex.printStackTrace();
+closeStatement(statement);
 return true;
 }
 }
@@ -1033,7 +1035,7 @@ v.addElement(new Parameter("qty",LABundle.getLAString(82),2,new Integer(1)));
 
 ParameterPanel2 ppanel=new ParameterPanel2(v);
 
-JOptionPane.showConfirmDialog(null,ppanel,LABundle.getLAString(83),JOptionPane.YES_NO_OPTION,JOptionPane.PLAIN_MESSAGE);
+if(JOptionPane.showConfirmDialog(null,ppanel,LABundle.getLAString(83),JOptionPane.YES_NO_OPTION,JOptionPane.PLAIN_MESSAGE)!=JOptionPane.YES_OPTION) return;
 ppanel.commitValues();
 Parameter p1=(Parameter)v.elementAt(0);
 printLabel((new Integer(p1.getValue(0).toString())).intValue());
@@ -1190,6 +1192,8 @@ try {
 r=Report.load(labelReportName);
 }
 catch(Exception ex) {
+LatteOut.println("Label report load exception = "+ex);
+JOptionPane.showMessageDialog(null,ex.toString());
 }
 if(r!=null)
 {
@@ -1205,7 +1209,10 @@ if(r!=null)
 		try {
 			pj.print();
 		}
-		catch(PrinterException ex) { }
+		catch(PrinterException ex) {
+			LatteOut.println("Label print exception = "+ex);
+			JOptionPane.showMessageDialog(null,ex.toString());
+		}
 }
 }
 }
@@ -1717,6 +1724,7 @@ secSizeIdField.setInt2(secSizeId);
 tryUpdate();
 }
 catch (Exception ex) {
+addingItem=false;
 LatteOut.println("Exception add item x = "+ex);
 ex.printStackTrace();
 return 0;
@@ -1989,6 +1997,7 @@ tryUpdate();
 loading=false;
 }
 catch (Exception ex) {
+loading=false;
 LatteOut.println("**Set New Cost exception!!! = "+ex);
 ex.printStackTrace();
 }
@@ -2000,9 +2009,10 @@ ex.printStackTrace();
 public long getMaxItemId() {
 long max=0;
 String query="SELECT MAX(ITEMS_ID) FROM ITEMS";
+Statement statement=null;
 try
 {
-Statement statement=database.createStatement();
+statement=database.createStatement();
 
 ResultSet result=statement.executeQuery(query);
 String maxId=null;
@@ -2018,8 +2028,15 @@ statement=null;
 }
 catch(SQLException ex) {
 ex.printStackTrace();
+closeStatement(statement);
 }
 return max;
+}
+
+private static void closeStatement(Statement statement) {
+if(statement==null) return;
+try { statement.close(); }
+catch(SQLException ex) { }
 }
 
 // CATALOG UPDATE SERVANT
@@ -2065,6 +2082,7 @@ dataSet.deleteCurrent(readOnly);
 matchCount++;
 } catch (Exception ex)
 {
+LatteOut.println("updateRegister Exception = "+ex);
 }
 catch (Throwable ex) {
 LatteOut.println("updateRegister Exception");
@@ -2090,6 +2108,7 @@ if(viewType==10) onOpened();
 insertCount++;
 } catch (Exception ex)
 {
+LatteOut.println("insertRegister Exception = "+ex);
 } 
 }
 }
@@ -2097,6 +2116,7 @@ catch (Exception ex)
 {
 ex.printStackTrace();
 }
+loading=false;
 }
 
 public double getPriceValue(int itemId, int storeId)
@@ -2286,7 +2306,7 @@ Integer intObj=new Integer( (int)(orderCost*100.0));
 String costS=intObj.toString();
 int costSize=costS.length();
 byte[] costArray=costS.getBytes();
-byte[] encodedCost=new byte[10];
+byte[] encodedCost=new byte[costSize];
 
 // Digits are matched against digitBytes ("0123456789"), so the position of a digit in that string
 // is the index used in digitLabels.
@@ -2569,6 +2589,7 @@ newAmount=25.0;
 loadItemsInPriceRange(costLimit,newAmount);
 }
 
+if(itemIds.isEmpty()) return 0;
 itemId=((Integer)itemIds.elementAt(itemIndex)).intValue();
 itemIndex++;
 // The index wraps to 0 after the last id.
@@ -2587,6 +2608,7 @@ sizeIdField.setInt2(0);  // all sizes
 
 // flag so we can query without secsize condition
 skipSecSize=true;
+styleQueryReady=false;
 
 if(styleQueryReady==false)
 {
@@ -2625,6 +2647,7 @@ break;
 }
 // Cleared so later style queries include the secondary size again.
 skipSecSize=false;
+styleQueryReady=false;
 return list;
 }
 
@@ -2722,9 +2745,10 @@ return true;
 // will be unique.
 String xQuery="SELECT ITEMS_ID FROM ITEMS where STYLES_ID = "+styleIdField.getString()+" and COLORS_ID = "+colorIdField.getString()+" and SIZES_ID = "+sizeIdField.getString()+" and SECSIZES_ID = "+secSizeIdField.getString();
 
+Statement statement=null;
 try
 {
-Statement statement=database.createStatement();
+statement=database.createStatement();
 ResultSet result=statement.executeQuery(xQuery);
 
 if(result==null) {
@@ -2773,6 +2797,7 @@ return true;
 }
 catch(SQLException ex) {
 ex.printStackTrace();
+closeStatement(statement);
 return false;
 }
 }
@@ -3284,6 +3309,8 @@ if (datePriceCache!=null) {
 datePriceCache.closeForm();
 datePriceCache=null;
 }
+costAuditOpened=false;
+pricesOpened=false;
 super.beforeReload();
 }
 }
