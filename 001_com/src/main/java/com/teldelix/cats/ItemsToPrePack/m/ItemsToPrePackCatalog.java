@@ -68,6 +68,8 @@ public class ItemsToPrePackCatalog extends CatalogPanel
 	 */
 	public Vector getPrepackMatrix()
 	{
+		prepackFilterActive=false;
+		pairFilterActive=false;
 		Vector endMatrix=new Vector();
 		try
 		{
@@ -137,6 +139,8 @@ public class ItemsToPrePackCatalog extends CatalogPanel
 	 */
 	public boolean addItem(int itemsId, String prepackId)
 	{
+	  prepackFilterActive=false;
+	  pairFilterActive=false;
 	  try
 		{
 		query12.clearConditions();
@@ -240,10 +244,10 @@ public boolean hasItem(int itemId)
 	  try
 	    {
 	    query12.prepareSelect();
+	    // This is set only when prepareSelect succeeded.
+	    prepackFilterActive=true;
 	    }
 	  catch (Exception x) { LatteOut.println("Exception x = "+x); }
-	// This is set even if prepareSelect failed.
-	prepackFilterActive=true;
 	}
 
 public boolean hasPrepack(int prepackId)
@@ -310,7 +314,7 @@ if (!pairFilterActive) openItemPrepackFilter();
 		return true;
 	else return false;
     }
-  catch (Exception x) { return true; }
+  catch (Exception x) { return false; }
 }
 /**
  * Binds both PREPACK_ID and ITEMS_ID to their fields so one prepared select serves any pair.
@@ -330,8 +334,8 @@ prepackFilterActive=false;
   try
     {
     query12.prepareSelect();
+    pairFilterActive=true;
     }
   catch (Exception x) { LatteOut.println("Exception x = "+x); }
-pairFilterActive=true;
 }
 }
