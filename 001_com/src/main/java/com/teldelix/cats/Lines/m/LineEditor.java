@@ -135,13 +135,13 @@ public class LineEditor extends CatalogPanel {
     table12.setRefreshOnFilter(false);
     try {
       table12.prepareSelect();
+      linesLoaded = true;
     }
     catch (Exception x3) {
       LatteOut.println("Exception x = " + x3);
     }
-    // A failed prepare is only logged. The flag is still set, so later name lookups go ahead
-    // without preparing again.
-    linesLoaded = true;
+    // A failed prepare is only logged. The flag stays clear, so the next name lookup prepares
+    // again.
   }
 
   // Queries the IDs based on the given line value.
@@ -164,8 +164,8 @@ public class LineEditor extends CatalogPanel {
     // runs.
     lineField.setValue(line);
 
-    // The select is prepared again only after a code lookup or an add cleared the flag. Repeated
-    // name lookups reuse it.
+    // The select is prepared again only while the flag is clear, as after a code lookup, an add or
+    // a failed prepare. Repeated name lookups reuse it.
     if (!linesLoaded) {
       runLineQuery();
     }
@@ -198,11 +198,11 @@ public class LineEditor extends CatalogPanel {
     table12.setRefreshOnFilter(false);
     try {
       table12.prepareSelect();
+      codesLoaded = true;
     }
     catch (Exception x3) {
       LatteOut.println("Exception x = " + x3);
     }
-    codesLoaded = true;
   }
 
   // Queries the IDs based on the given code name.
