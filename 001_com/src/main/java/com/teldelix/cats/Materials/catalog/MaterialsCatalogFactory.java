@@ -34,6 +34,7 @@ public class MaterialsCatalogFactory extends ConfigurableForm {
         form.setPermissions(permissions);
         form.refreshRoot();
       } catch (Exception ex) {
+        form = null;
         LatteOut.println("createCatalog exception");
         ex.printStackTrace();
       }
