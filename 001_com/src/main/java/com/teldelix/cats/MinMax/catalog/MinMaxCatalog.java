@@ -56,8 +56,9 @@ public class MinMaxCatalog extends ConfigurableForm
             catch(Exception e)
             {
                 // The exception is only printed. If setPermissions or refreshRoot threw, form is
-                // already assigned, so a partly set up form is returned.
+                // already assigned, so it is cleared and no partly set up form is returned.
                 LatteOut.println("createCatalog exception");e.printStackTrace();
+                form = null;
             }
         }
         return form;
