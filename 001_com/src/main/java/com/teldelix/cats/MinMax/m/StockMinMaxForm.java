@@ -259,6 +259,7 @@ public class StockMinMaxForm extends StockLabelDialog {
         query.next();
       } catch (Exception e) {
         LatteOut.println("Exception changing minimum in changeMinMax = " + e);
+        return;
       }
       oldMinimum = minimumField.getInt();
       if (oldMinimum != newtotal) {
@@ -313,6 +314,7 @@ public class StockMinMaxForm extends StockLabelDialog {
         query.next();
       } catch (Exception e) {
         LatteOut.println("Exception changing minimum in changeMinMax = " + e);
+        return;
       }
       int oldMaximum = maximumField.getInt();
       if (oldMaximum != newtotal) {
