@@ -22,7 +22,7 @@ public class MaxParamCatalogFactory extends ConfigurableForm
   @Override
   protected ExportForm createForm()
   {
-    // Stays null when the permissions deny use or the MaxParamCatalog constructor throws, so
+    // Stays null when the permissions deny use or building the MaxParamCatalog throws, so
     // callers must handle a null form.
     ExportForm selectedExportForm = null;
     Permissions permissions = settings.checkAccess(windowMode, "MaxParam");
@@ -42,10 +42,10 @@ public class MaxParamCatalogFactory extends ConfigurableForm
       }
       catch (Exception ex)
       {
-        // Any exception is only logged. If setPermissions or refreshRoot throws, the form already
-        // built is still returned. Only a constructor failure leaves null.
+        // Any exception is only logged, and null is returned.
         LatteOut.println("createCatalog exception");
         ex.printStackTrace();
+        selectedExportForm = null;
       }
     }
     return selectedExportForm;

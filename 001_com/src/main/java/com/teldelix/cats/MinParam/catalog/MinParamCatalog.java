@@ -51,6 +51,7 @@ public class MinParamCatalog extends ConfigurableForm
             {
                 LatteOut.println( "createCatalog exception" );
                 e.printStackTrace();
+                catPage = null;
             }   
         }
         return catPage;
