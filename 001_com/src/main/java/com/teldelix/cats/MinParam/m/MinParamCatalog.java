@@ -285,6 +285,7 @@ public class MinParamCatalog extends StockLabelDialog{
         addingItem = false;
       }
       catch (Exception x) {
+        addingItem = false;
         LatteOut.println("Exception add item");
         LatteOut.println("x = " + x);
       }
