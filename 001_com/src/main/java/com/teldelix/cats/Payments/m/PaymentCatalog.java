@@ -169,6 +169,7 @@ public class PaymentCatalog extends CatalogPanel {
 			LatteOut.println("Exception x = " + x);
 		}
 		payTypeConditionSet = true;
+		paymentIdConditionSet = false;
 	}
 
 	/**
@@ -255,6 +256,8 @@ public class PaymentCatalog extends CatalogPanel {
 		public LatteMatrix loadWebstorePayments () {
 			LatteMatrix result = new LatteMatrix();
 			query15.clearConditions();
+			payTypeConditionSet = false;
+			paymentIdConditionSet = false;
 			Vector<String> line;
 			// The condition takes its value from the field, so the field is set to true first.
 			webstoreField.setBoolean2(true);
@@ -282,6 +285,7 @@ public class PaymentCatalog extends CatalogPanel {
 	 */
 	private void runPaymentIdQuery() {
 		paymentIdConditionSet=false;
+		payTypeConditionSet = false;
 		paymentIdCondition = new Condition(paymentIdField);
 		paymentIdCondition.setExpression(paymentIdField);
 		query15.clearConditions();
