@@ -37,6 +37,7 @@ public class PhysicalCatalogFactory extends ConfigurableForm {
 		catch(Exception ex) {
 			LatteOut.println("createCatalog exception");
 			ex.printStackTrace();
+			catalog = null;
 		}
 		return catalog;
 	}
