@@ -239,6 +239,10 @@ public class PhysicalCount extends CatalogPanel {
     	} catch (Exception x) {
 	    	LatteOut.println("8 Exception x = " + x);
     	}
+		if (connection1 == null || connection2 == null || connection3 == null) {
+			freeSeparateConnections();
+			return;
+		}
 		
 		//delete contents of the count table for current store
 		String delsql = "DELETE FROM " + tableName29 + " WHERE STORES_ID = " +
@@ -257,6 +261,10 @@ public class PhysicalCount extends CatalogPanel {
 			LABundle.getLAString(40) + tableName29,
 							  JOptionPane.OK_CANCEL_OPTION,
 							  JOptionPane.WARNING_MESSAGE);
+			if (choice != JOptionPane.OK_OPTION) {
+				freeSeparateConnections();
+				return;
+			}
 		}		
 		
 		//sql for ITEMS
@@ -266,7 +274,8 @@ public class PhysicalCount extends CatalogPanel {
 			  storeId4.toString() + " order by items_id";
 			
 			ResultSet rs1, rs2;
-			Statement stmt1, stmt2;
+			Statement stmt1 = null, stmt2 = null;
+			PreparedStatement pstmt2 = null;
 			// Both queries are sorted by items_id, and the loop below walks them together as a
 			// merge. Removing either ORDER BY breaks the comparisons.
 			try {
@@ -293,7 +302,7 @@ public class PhysicalCount extends CatalogPanel {
 							);				
 				// Every insert writes ITEMS_ID, STORES_ID and TOTALQTY (stock qty, or 0 when there
 				// is no stock row), plus zeros for PREPACKQTY, INITQTY, PHYSQTY and DIFQTY.
-				PreparedStatement pstmt2 = database.prepareStatement(sql3);
+				pstmt2 = database.prepareStatement(sql3);
 					
 				int itemsId = 0;		//itemsId pointer
 				int itemsIdHolder = 0; 	//itemsId holder
@@ -376,6 +385,7 @@ public class PhysicalCount extends CatalogPanel {
 								// item, using the stock row's own id and qty, until stockId passes
 								// itemsId. Example: item 5 with stock ids 3, 5, 7 writes 3 and 5,
 								// then stops at 7.
+								boolean matched = false;
 								while (itemsId >= stockId) {
 								obj1 = null;
 								//write to physical
@@ -404,8 +414,29 @@ public class PhysicalCount extends CatalogPanel {
 					    		pstmt2.setObject(7, myInt);   //difqty
 			    				//write to physical					
 								int i = pstmt2.executeUpdate( );			
-								rs2.next();	
+								if (itemsId == stockId) matched = true;
+								if (rs2.next() == false) {
+									hasStock = false; //turn off flag
+									break;
+								}
 								stockId = rs2.getInt(1);  //get stock_id
+							}
+							if (matched == false) {
+								//write just item info to physical
+								obj1 = rs1.getObject(1);		//items_id
+								if (obj1 != null)	{
+									pstmt2.setObject(1, obj1);
+								} else {
+									pstmt2.setNull(1, Types.INTEGER);
+								}
+								pstmt2.setObject(2, storeId4);	//stores_id
+								Integer myInt = new Integer(0);
+								pstmt2.setObject(3, myInt);   //totalqty
+								pstmt2.setObject(4, myInt);   //preppackqty
+								pstmt2.setObject(5, myInt);   //initqty
+								pstmt2.setObject(6, myInt);   //physqty
+								pstmt2.setObject(7, myInt);   //difqty
+								pstmt2.executeUpdate( );
 							}
 						} 
 				    } else { //without stock
@@ -461,10 +492,34 @@ public class PhysicalCount extends CatalogPanel {
 			} catch (SQLException sqle) {
 				LatteOut.println("sqle = " + sqle);
 				sqle.printStackTrace();
+			} finally {
+				try {
+					if (stmt1 != null) stmt1.close();
+					if (stmt2 != null) stmt2.close();
+					if (pstmt2 != null) pstmt2.close();
+				} catch (SQLException sqle) {
+					LatteOut.println("sqle = " + sqle);
+				}
+				freeSeparateConnections();
 			}
 					
 	}
 	
+	private void freeSeparateConnections() {
+		if (connection1 != null) {
+			connection1.freeConnection2();
+			connection1 = null;
+		}
+		if (connection2 != null) {
+			connection2.freeConnection2();
+			connection2 = null;
+		}
+		if (connection3 != null) {
+			connection3.freeConnection2();
+			connection3 = null;
+		}
+	}
+
 	/**
 	 * Adds the quantity of each line of every counted prepack to PREPACKQTY, then sets INITQTY to
 	 * TOTALQTY - PREPACKQTY. PREPACKQTY is only added to, so this expects populateCounts to have
@@ -597,7 +652,7 @@ public class PhysicalCount extends CatalogPanel {
 		
 		
 		
-		// The outer UPDATE has no store filter, so every row receives a sum. An item with no
+		// The outer UPDATE is limited to the current store, and each of its rows receives a sum. An item with no
 		// matching count rows gets NULL from the subquery, which the NULL fill below turns into 0.
 		// Only counts whose CCOUNT.PPNUMBARTS is 0 are summed.
 		String updatesql = 
@@ -608,7 +663,8 @@ public class PhysicalCount extends CatalogPanel {
 				" AND CCOUNT.PPNUMBARTS = 0 " +
 				" AND CNTDET.STORES_ID = " + 
 				storeId4.toString() +
-				")"; 
+				") WHERE STORES_ID = " +
+				storeId4.toString(); 
 		
 		DatabaseConnection physical = null;
 		
@@ -767,7 +823,7 @@ public class PhysicalCount extends CatalogPanel {
 			}
 		} catch (Exception sqlex) {
 		LatteOut.println("changeStock Exception!!! = " + sqlex);
-		return qty;
+		return 0;
 		}
     }
     
@@ -843,6 +899,7 @@ public class PhysicalCount extends CatalogPanel {
 	        			matchCount++;								   
 	                } 
 				} catch (Exception ex) {
+					LatteOut.println("Exception deleting Row = " + ex);
 				} catch (Throwable ex) {
 					LatteOut.println("Exception updating Row = " + ex);
 				}
@@ -856,6 +913,7 @@ public class PhysicalCount extends CatalogPanel {
 					query.insertRow(readOnly);
 					insertCount++;
                 } catch(Exception ex) {
+					LatteOut.println("Exception inserting Row = " + ex);
 	    		} 
 			}
 		} catch(Exception ex) {
