@@ -27,13 +27,13 @@ public class PhysicalPrePacksFactory extends ConfigurableForm {
 		if (securityHandler.getCanUse() == true) {
 			try {
 				// The form gets its permissions and is refreshed only after it is fully built; a
-				// failure in any of these steps is logged and the method still returns the partly
-				// built form or null.
+				// failure in any of these steps is logged and the method returns null.
 				temp = new PhysicalPrePackForm(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getColor("invencatalogs.PhysicalPrePacks"), true);
 				temp.setPermissions(securityHandler);
 				temp.refreshRoot();
 			} catch (Exception ex1) {
 				LatteOut.println("createCatalog exception");
+				temp = null;
 				ex1.printStackTrace();
 			}
 		}

@@ -68,6 +68,7 @@ public class PrePackAuditCatalog
       {
         LatteOut.println("createCatalog exception");
         e.printStackTrace();
+        form = null;
       }
     }
     return form;

@@ -50,6 +50,7 @@ public class PrePackStockCatalogMaker extends ConfigurableForm{
 				// gets null, just as when access is denied.
 				LatteOut.println("createCatalog exception");
 				e.printStackTrace();
+				newWindow = null;
 			}
 		}
 

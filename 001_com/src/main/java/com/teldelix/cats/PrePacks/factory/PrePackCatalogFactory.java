@@ -26,7 +26,7 @@ public class PrePackCatalogFactory extends ConfigurableForm
 	@Override
 	protected ExportForm createForm()
 	{
-		// Stays null unless the constructor below completes.
+		// Stays null unless the constructor and refreshRoot below complete.
 		ExportForm form=null;
 		Permissions permissions = settings.checkAccess(windowMode, "PrePacks");
 
@@ -39,14 +39,13 @@ public class PrePackCatalogFactory extends ConfigurableForm
 			try
 			{
 				form = new PrePackCatalog(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getColor("prepackcatalogs.prepacks"), permissions);
-				// If refreshRoot throws, form is already assigned, so a form that failed to
-				// refresh is still returned.
 				form.refreshRoot();
 			}
 			catch (Exception exception)
 			{
 				LatteOut.println("createCatalog exception");
 				exception.printStackTrace();
+				form = null;
 			}
 		}
 
