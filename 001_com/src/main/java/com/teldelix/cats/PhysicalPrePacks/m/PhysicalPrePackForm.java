@@ -133,18 +133,27 @@ public class PhysicalPrePackForm extends CatalogPanel {
     }
     catch (Exception x) {
       LatteOut.println("8 Exception x = " + x);
+      return;
     }
     try {
       stockConnection = database.openSeparateConnection("StartPhys2");
     }
     catch (Exception x) {
       LatteOut.println("8 Exception x = " + x);
+      mainConnection.freeConnection2();
+      mainConnection = null;
+      return;
     }
     try {
       deleteConnection = database.openSeparateConnection("StartPhys3");
     }
     catch (Exception x) {
       LatteOut.println("8 Exception x = " + x);
+      mainConnection.freeConnection2();
+      mainConnection = null;
+      stockConnection.freeConnection2();
+      stockConnection = null;
+      return;
     }
 
     PreparedStatement pstat = null;
@@ -172,12 +181,14 @@ public class PhysicalPrePackForm extends CatalogPanel {
     String sql1 = "select PREPACKS_ID  from PREPACKS order by PREPACKS_ID ";
     String sql2 = "select PREPACKS_ID , qty from PREPACKSTOCK where stores_id = " +
         storeIdObj.toString() + " order by PREPACKS_ID ";
+    Statement stmt1 = null;
+    Statement stmt2 = null;
     try {
       start1 = System.currentTimeMillis();
-      Statement stmt1 = mainConnection.createStatement();
+      stmt1 = mainConnection.createStatement();
       ResultSet rs1 = stmt1.executeQuery(sql1);
       start2 = System.currentTimeMillis();
-      Statement stmt2 = stockConnection.createStatement();
+      stmt2 = stockConnection.createStatement();
       ResultSet rs2 = stmt2.executeQuery(sql2);
       long sqlTime = System.currentTimeMillis();
       String insertLine = new String("INSERT INTO " + tableName30 +
@@ -261,31 +272,39 @@ public class PhysicalPrePackForm extends CatalogPanel {
           }
           else {
 
-            // The stock cursor is behind the prepack cursor, so stock rows up to and including the
-            // current prepack id are inserted under the stock row's own id and quantity.
-            while (prepackInt >= qtyInt) {
-
-              Object columnToSet = null;
-              columnToSet = rs2.getObject(1);
-              if (columnToSet != null) {
-                pstat.setObject(1, columnToSet);
+            // The stock cursor is behind the prepack cursor, so stock rows below the current
+            // prepack id are skipped; the prepack takes the quantity of a stock row with its own
+            // id, or 0 when it has none.
+            while (prepackInt > qtyInt) {
+              if (!rs2.next()) {
+                haveQtyRecords = false;
+                break;
               }
-              else {
-                pstat.setNull(1, Types.INTEGER);
-              }
-              pstat.setObject(2, storeIdObj);
-              columnToSet = rs2.getObject(2);
-              if (columnToSet != null) {
-                pstat.setObject(3, columnToSet);
-              }
-              else {
-                pstat.setNull(3, Types.INTEGER);
-              }
-              pstat.setObject(4, new Integer(0));
-              pstat.setObject(5, new Integer(0));
-              pstat.executeUpdate();
-              rs2.next();
               qtyInt = rs2.getInt(1);
+            }
+            boolean matched = haveQtyRecords && (prepackInt == qtyInt);
+
+            Object columnToSet = null;
+            columnToSet = rs1.getObject(1);
+            if (columnToSet != null) {
+              pstat.setObject(1, columnToSet);
+            }
+            else {
+              pstat.setNull(1, Types.INTEGER);
+            }
+            pstat.setObject(2, storeIdObj);
+            columnToSet = matched ? rs2.getObject(2) : new Integer(0);
+            if (columnToSet != null) {
+              pstat.setObject(3, columnToSet);
+            }
+            else {
+              pstat.setNull(3, Types.INTEGER);
+            }
+            pstat.setObject(4, new Integer(0));
+            pstat.setObject(5, new Integer(0));
+            pstat.executeUpdate();
+            if (matched && !rs2.next()) {
+              haveQtyRecords = false;
             }
 
           }
@@ -333,6 +352,35 @@ public class PhysicalPrePackForm extends CatalogPanel {
     catch (java.sql.SQLException sqle) {
       LatteOut.println("sqle = " + sqle);
       sqle.printStackTrace();
+      JOptionPane.showMessageDialog(null, sqle.toString());
+    }
+    finally {
+      try {
+        if (stmt1 != null) {
+          stmt1.close();
+        }
+        if (stmt2 != null) {
+          stmt2.close();
+        }
+        if (pstat != null) {
+          pstat.close();
+        }
+      }
+      catch (SQLException x) {
+        LatteOut.println("8 Exception x = " + x);
+      }
+      if (mainConnection != null) {
+        mainConnection.freeConnection2();
+        mainConnection = null;
+      }
+      if (stockConnection != null) {
+        stockConnection.freeConnection2();
+        stockConnection = null;
+      }
+      if (deleteConnection != null) {
+        deleteConnection.freeConnection2();
+        deleteConnection = null;
+      }
     }
   }
 
@@ -382,12 +430,13 @@ public class PhysicalPrePackForm extends CatalogPanel {
                                     JOptionPane.WARNING_MESSAGE);
     }
 
-    // The store filter is only inside the subquery; the prepack is matched against the row being
-    // updated.
+    // The store filter applies to the updated rows and inside the subquery; the prepack is
+    // matched against the row being updated.
     String updatePhys = "UPDATE " + tableName30 + " SET PHYSQTY = ";
     updatePhys += " (SELECT SUM(QUANTITY) FROM CNTPPDET WHERE PREPACKS_ID = " +
         tableName30 + ".PREPACKS_ID ";
     updatePhys += " AND STORES_ID = " + storeIdObj.toString() + ")";
+    updatePhys += " WHERE STORES_ID = " + storeIdObj.toString();
 
     try {
       pstat = mainConnection.prepareStatement(updatePhys);
@@ -521,7 +570,7 @@ public class PhysicalPrePackForm extends CatalogPanel {
 
         }
         catch (Exception ex) {
-
+          LatteOut.println("Exception updating Row = " + ex);
         }
         catch (Throwable ex) {
           LatteOut.println("Exception updating Row = " + ex);
