@@ -142,6 +142,8 @@ public class PrePackAuditReport
     };
 
     Vector vect = new Vector();
+    Statement statement = null;
+    ResultSet resultSet = null;
     try
     {
       // A key that is not a number throws NumberFormatException, which is logged, and the report
@@ -156,8 +158,8 @@ public class PrePackAuditReport
           "and ppaudit.documenttypes_id = documenttypes.documenttypes_id " +
           "and ppaudit.stores_id = stores.stores_id " +
           "order by storecode, auditdate";
-      Statement statement = database.createStatement();
-      ResultSet resultSet = statement.executeQuery(mainQuery);
+      statement = database.createStatement();
+      resultSet = statement.executeQuery(mainQuery);
       while (resultSet.next())
       {
         Vector newRow = new Vector();
@@ -181,6 +183,25 @@ public class PrePackAuditReport
     {
       LatteOut.println("nfe = " + nfe);
       nfe.printStackTrace();
+    }
+    finally
+    {
+      try
+      {
+        if (resultSet != null) resultSet.close();
+      }
+      catch (SQLException e)
+      {
+        LatteOut.println("sqle = " + e);
+      }
+      try
+      {
+        if (statement != null) statement.close();
+      }
+      catch (SQLException e)
+      {
+        LatteOut.println("sqle = " + e);
+      }
     }
     // Built even when the query failed, so the window still opens, with zero rows.
     LatteMatrix matrix = new LatteMatrix(vect);
