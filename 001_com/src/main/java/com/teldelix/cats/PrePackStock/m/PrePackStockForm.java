@@ -457,6 +457,7 @@ public class PrePackStockForm extends CatalogPanel {
     } catch( Exception e )
     {
       LatteOut.println( "Exception opening audit.." );
+      return;
     }
     auditForm.setAttached(false);
     auditForm.refreshRoot();
@@ -469,7 +470,7 @@ public class PrePackStockForm extends CatalogPanel {
 	return updateStockWithAudit(store, prepacks, qty, type, time, startId, 0);
   }
 
-  public int updateStockWithAudit(int store, int prepacks, int qty, int type, long time,
+  public synchronized int updateStockWithAudit(int store, int prepacks, int qty, int type, long time,
                       int startId,
 					  int supplierId ) {
     // waits until a running update has finished
@@ -538,6 +539,8 @@ public class PrePackStockForm extends CatalogPanel {
       }
 	} catch (Exception ex) {
       LatteOut.println("changePrePackStock Exception!!! = " + ex);
+      updating = false;
+      return 0;
     }
 
     updating = false;
@@ -712,9 +715,14 @@ public class PrePackStockForm extends CatalogPanel {
 
   @Override
   protected void finalize() throws Throwable {
-    auditForm.reloadAll();
-    auditForm = null;
-    super.finalize();
+    try {
+      if (auditForm != null) {
+        auditForm.reloadAll();
+      }
+      auditForm = null;
+    } finally {
+      super.finalize();
+    }
   }
 
   @Override
@@ -770,7 +778,7 @@ public class PrePackStockForm extends CatalogPanel {
             // Key columns keep their matched values. QTY is also left as it is when the row
             // belongs to the configured store or the view type is 6, so an incoming row never
             // overwrites that quantity.
-            if ( conditionFlags[i]==true ||
+            if ( searchFields[i] == null || conditionFlags[i]==true ||
                 (searchFields[i].getName().equals("QTY") && (st == defaultStoreNumber || viewType == 6)) )
               continue;
             if ( searchFields[i] != null )
@@ -780,7 +788,9 @@ public class PrePackStockForm extends CatalogPanel {
           // matchCount rises only when deleteCurrent returns without an exception.
           matchCount++;
         }
-        catch (Exception ex) {}
+        catch (Exception ex) {
+          LatteOut.println("Exception updating Row = " + ex);
+        }
         catch (Throwable e) { // Anything else
           LatteOut.println("Exception updating Row = " + e);
         }
