@@ -1536,7 +1536,7 @@ public class PrePackCatalog extends CatalogPanel
 			resetFlags();
 	       	query.clearConditions();
 
-			query.addEqualityCondition("PREPACKS", "PREPACKS", "=", name);
+			query.addEqualityCondition("PREPACKS", "PREPACK", "=", name);
     		query.selectWithRetry();
 
 			if (query.next())
@@ -1888,6 +1888,11 @@ public class PrePackCatalog extends CatalogPanel
 		    LatteOut.println("sqle = " + ee);
 		    ee.printStackTrace();
 		}
+		finally
+		{
+			try { if (rs != null) rs.close(); } catch (SQLException x) { LatteOut.println("sqle = " + x); }
+			try { if (stmt != null) stmt.close(); } catch (SQLException x) { LatteOut.println("sqle = " + x); }
+		}
 
 		// create the grid model..
 		GridResultSet resultSet = new GridResultSet();
@@ -2020,7 +2025,7 @@ public class PrePackCatalog extends CatalogPanel
     	ItemsVector item = null;
     	long id = resolveItemKey(itemKey);
 
-    	if (id != 0)
+    	if (id != 0 && lookupPrepackById(id) != 0)
     	{
     		item = getCurrentItem();
     	}
