@@ -82,10 +82,11 @@ public class PrepackLabelList extends CatalogPanel
     public void clearLabels(  )
     {
       String statement = "DELETE FROM PREPACKLABELLIST";
+      PreparedStatement  ps7 = null;
 
                 try
                 {
-                  PreparedStatement  ps7 = database.prepareStatement(statement);
+                  ps7 = database.prepareStatement(statement);
                   ps7.executeUpdate();
                   ps7.close();
                   ps7 = null;
@@ -93,6 +94,13 @@ public class PrepackLabelList extends CatalogPanel
                 catch ( Exception de )
                 {
                     LatteOut.println("Delete from prepack label list exception = "+de);
+                }
+                finally
+                {
+                  if ( ps7 != null )
+                  {
+                    try { ps7.close(); } catch ( Exception ce ) { }
+                  }
                 }
     }
 
