@@ -43,7 +43,7 @@ public class PaymentsCatalogCreator extends ConfigurableForm
 												 windowMode, 
 												 colorsConfig.getColor("poscatalogs.Payments"));
 				// Permissions are set before refreshRoot, so the refresh already has them. If
-				// either call throws, the built catalog is still returned.
+				// either call throws, null is returned.
 				catalog.setPermissions(categoryPermissions);
 				catalog.refreshRoot();
 			}
@@ -51,6 +51,7 @@ public class PaymentsCatalogCreator extends ConfigurableForm
 			{
 				LatteOut.println("createCatalog exception");
 				ex.printStackTrace();
+				catalog = null;
 			}
 		}
 		

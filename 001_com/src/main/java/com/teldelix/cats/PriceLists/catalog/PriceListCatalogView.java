@@ -50,6 +50,7 @@ public class PriceListCatalogView extends ConfigurableForm {
             } catch (Exception ex) {
                 LatteOut.println("createCatalog exception");
                 ex.printStackTrace();
+                form = null;
             }
             
         }

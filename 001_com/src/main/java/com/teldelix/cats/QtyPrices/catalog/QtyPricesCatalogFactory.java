@@ -50,12 +50,12 @@ public class QtyPricesCatalogFactory extends ConfigurableForm
       }
       catch (Exception ex)
       {
-        // A failure is only logged. If it happens after construction, the partly set up form is
-        // still returned.
+        // A failure is only logged, and null is returned.
         LatteOut.println("createCatalog exception");
         ex.printStackTrace();
+        form = null;
       }
-    // This is null when access is denied or the constructor throws.
+    // This is null when access is denied or building the form throws.
     return form;
   }
 }
