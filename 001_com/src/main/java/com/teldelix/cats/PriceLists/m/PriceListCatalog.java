@@ -397,10 +397,10 @@ public class PriceListCatalog extends CatalogPanel {
 
         try {
             table13.prepareSelect();
+            conditionApplied = true;
         } catch (Exception xselect){
             LatteOut.println("Exception x = "+xselect);
         }
-        conditionApplied = true;
     }
 
     /**
@@ -441,7 +441,8 @@ public class PriceListCatalog extends CatalogPanel {
             openPricesCatalog();
 
         // The id comes from the record currently shown in the form.
-        pricesCatalog.addPriceList(listIdField.getInt());
+        if (pricesCatalog != null)
+            pricesCatalog.addPriceList(listIdField.getInt());
     }
 
     /**
@@ -460,6 +461,7 @@ public class PriceListCatalog extends CatalogPanel {
                                                     Color.yellow);
         } catch (Exception e) {
             LatteOut.println("Exception opening prices..");
+            return;
         }
 
         pricesCatalog.setAttached(false);
