@@ -55,8 +55,8 @@ public class CatalogFactory extends ConfigurableForm {
 
 		if (permission.getCanUse()) {
 			try {
-				// If the PriceEditor constructor throws, form stays null. If setPermissions or
-				// refreshRoot throws, the form already built is still returned.
+				// If the PriceEditor constructor, setPermissions or refreshRoot throws,
+				// null is returned.
 				form =
 					new PriceEditor(
 						database,
@@ -71,6 +71,7 @@ public class CatalogFactory extends ConfigurableForm {
 			} catch (Exception ex) {
 				LatteOut.println("createCatalog exception");
 				ex.printStackTrace();
+				form = null;
 			} //endtry
 		} //endif
 		return form;
