@@ -1708,7 +1708,6 @@ public class PriceEditor extends CatalogPanel {
         // finds the row by its key columns.
         for(int i=0; i<nColumns; i++) {
             if(conditionFlags[i] == true) {
-                searchFields[i].setSearch(true);
                 if(searchFields[i] != null) {
                     searchFields[i].setSearch(true);
                     searchFields[i].setValue(values[i]);
@@ -1757,6 +1756,7 @@ public class PriceEditor extends CatalogPanel {
         catch(Exception e0) {
             e0.printStackTrace();
         }
+        saving = false;
     }
 
     /**
@@ -2076,13 +2076,19 @@ public class PriceEditor extends CatalogPanel {
                 new Integer(priceListId).toString() + ", 1, " +
                 timeStamp + " from items";
 
+            PreparedStatement s = null;
             try {
-                PreparedStatement s = database.prepareStatement(sql);
+                s = database.prepareStatement(sql);
                 s.executeUpdate();
+                maxPriceListId = priceListId;
 
                 s.close();s=null;
             } catch (SQLException ex) {
                 ex.printStackTrace();
+            } finally {
+                if(s!=null){
+                    try { s.close(); } catch (SQLException e) { }
+                }
             }
         }
 
@@ -2518,7 +2524,7 @@ public class PriceEditor extends CatalogPanel {
                     costPrice=itemPriceField.getDouble();
                     if(listPrice>=0.01){
                         margin  =costPrice-listPrice;
-                        percentMargin=margin/costPrice;
+                        percentMargin=(costPrice>=0.01)?margin/costPrice:0.0;
                     } else {
                         margin  =0.0;
                         percentMargin=0.0;
