@@ -515,6 +515,8 @@ public class PromotionForm extends CatalogPanel {
 	 * registerLoaded and couponLoaded is ever true.
 	 */
 	boolean conditionsSet = false;
+	// The day the active-promotions filter was built for.
+	String filterDay = null;
 	boolean updating = false;
 
 	public PromotionForm(DatabaseConnection connection, int data, HelpBroker helpBroker, LicensedAction licensedAction, int accessType, Color backgroundColor)
@@ -669,10 +671,10 @@ public class PromotionForm extends CatalogPanel {
 		dateOrCondition.setOr(true);
 
 		Value startDateValue = new Value();
-		// Today's date is captured once, when the filter is built. conditionsSet stays true
-		// afterwards, so later getPromotions calls keep this date until a lookup by id or by
-		// coupon code resets the flag.
+		// Today's date is captured once, when the filter is built. getPromotions builds the
+		// filter again when filterDay no longer matches the current day.
 		Date today = new Date(System.currentTimeMillis());
+		filterDay = today.toString();
 
 		startDateValue.setObject(today);
 		// The time of day is dropped, so both bounds are compared against midnight today. Without
@@ -701,20 +703,23 @@ public class PromotionForm extends CatalogPanel {
 			query18.prepareSelect();
 		} catch (Exception x) {
 			LatteOut.println("Exception x = " + x);
+			return;
 		}
-		// This is set even when prepareSelect threw. Preparation is therefore not retried until
-		// another mode clears the flag.
+		// This is set only when prepareSelect succeeded, so a failed preparation is retried on
+		// the next call.
 		conditionsSet = true;
 	}
 
 	/**
 	 * Loads every promotion that passes the active filter into a new list, which also replaces the
 	 * cached rows used by calculateDiscount. The column getters read the current row after each
-	 * next(). If reading fails partway, the rows read so far are returned.
+	 * next(). If reading fails partway, an empty list is returned and the cached rows are cleared.
 	 */
 	public ItemList2 getPromotions() {
-		if (conditionsSet == false) 
+		if (conditionsSet == false || !new Date(System.currentTimeMillis()).toString().equals(filterDay))
 			applyFilter();
+		if (conditionsSet == false)
+			return new ItemList2();
 		
 		rows = new ItemList2();
 
@@ -771,6 +776,8 @@ public class PromotionForm extends CatalogPanel {
 		} catch (Exception x) {
 			LatteOut.println("Exception x = " + x);
 			x.printStackTrace();
+			rows = null;
+			return new ItemList2();
 		}
 		return rows;
 	}
@@ -799,9 +806,10 @@ public class PromotionForm extends CatalogPanel {
 			query18.prepareSelect();
 		} catch (Exception x) {
 			LatteOut.println("Exception x = " + x);
+			return;
 		}
 		
-		// As in applyFilter, this is set even when prepareSelect threw.
+		// As in applyFilter, this is set only when prepareSelect succeeded.
 		registerLoaded = true;
 	}
 	
@@ -823,6 +831,8 @@ public class PromotionForm extends CatalogPanel {
 		
 		if (registerLoaded == false)
 			queryByPromotionId();
+		if (registerLoaded == false)
+			return 0;
 
 		try {
 			query18.reload();
@@ -857,6 +867,7 @@ public class PromotionForm extends CatalogPanel {
 			query18.prepareSelect();
 		} catch (Exception x) {
 			LatteOut.println("Exception x = " + x);
+			return;
 		}
 		
 		couponLoaded = true;
@@ -883,6 +894,8 @@ public class PromotionForm extends CatalogPanel {
 		
 		if (couponLoaded == false)
 			queryByCouponCode();
+		if (couponLoaded == false)
+			return 0;
 
 		try {
 			query18.reload();
@@ -913,11 +926,11 @@ public class PromotionForm extends CatalogPanel {
 
 	/**
 	 * Recomputes the promotion discount on the document from the cached rows. Those rows are
-	 * loaded only when rows is still null, so promotions saved since getPromotions last ran are
-	 * not seen here.
+	 * loaded only when rows is still null or the day has changed, so promotions saved since
+	 * getPromotions last ran are not seen here.
 	 */
 	public SalesDocument calculateDiscount(SalesDocument document) {
-		if (rows == null)
+		if (rows == null || !new Date(System.currentTimeMillis()).toString().equals(filterDay))
 			getPromotions();
 
 		Promotion promotion = null;
@@ -941,7 +954,7 @@ public class PromotionForm extends CatalogPanel {
 		double currentPercent = 0;
 		int level = 1;
 
-		for (int x = 0; x < rows.size(); x++) {
+		for (int x = 0; rows != null && x < rows.size(); x++) {
 			promotion = (Promotion) rows.elementAt(x);
 			int quantityLimit = promotion.getQuantityLimit();
 			int typeId = 0;
@@ -1064,6 +1077,7 @@ public class PromotionForm extends CatalogPanel {
 						isDiscountOK = false;
 						double minAmount = 0.0;
 						double threshold = 0.0;
+						perUnitDiscount = 0;
 						// minAmount is taken for valid promotions and threshold for hidden ones,
 						// so at most one of them is nonzero. Each benefit branch picks the rule
 						// variant for whichever is positive. When both are zero, isDiscountOK
@@ -1075,9 +1089,10 @@ public class PromotionForm extends CatalogPanel {
 							// This spreads the threshold over typeId units; for example, a
 							// threshold of 10.0 with typeId 4 gives 2.5. The stackable, recurring,
 							// free-shipping and apply-once branches below pass this per-unit value
-							// instead of threshold. The variable is declared outside both loops,
-							// so it keeps its last value between passes and promotions.
-							perUnitDiscount = threshold / typeId;
+							// instead of threshold. It is reset on every pass and stays 0 when
+							// typeId is 0.
+							if (typeId > 0)
+								perUnitDiscount = threshold / typeId;
 						}
 						
 						if (promotion.isExpired()) {
