@@ -112,10 +112,10 @@ public class SeasonsCatalog extends CatalogPanel {
         seasonTable.setRefreshOnFilter(false);
         try {
             seasonTable.prepareSelect();
+            seasonQueryReady = true;
         } catch (Exception x) {
             LatteOut.println("Exception x = " + x);
         }
-        seasonQueryReady = true;
     }
 
     /**
@@ -159,12 +159,14 @@ public class SeasonsCatalog extends CatalogPanel {
         if (thisId == 0) {
             // if the season does not exist then add the season
             try {
-                this.seasonTable.commit();
+                this.seasonTable.save2(true, false, false);
                 codeColumn.setValue(code);
                 seasonColumn.setValue(seasonName);
+                this.seasonTable.save2(false, true, true);
                 reloadAll();
             } catch (Exception x) {
                 LatteOut.println("Exception add season");
+                return 0;
             }
             // The returned id is read from seasonIdColumn after reloadData, not taken from the
             // lookup above.
@@ -191,10 +193,10 @@ public class SeasonsCatalog extends CatalogPanel {
         seasonTable.setRefreshOnFilter(false);
         try {
             seasonTable.prepareSelect();
+            codeQueryReady = true;
         } catch (Exception x) {
             LatteOut.println("Exception x = " + x);
         }
-        codeQueryReady = true;
     }
 
     /**
@@ -233,13 +235,14 @@ public class SeasonsCatalog extends CatalogPanel {
         if (thisId == 0) {
             // if the season does not exist then add the season
             try {
-                this.seasonTable.commit();
-                // Only the code is set. seasonColumn keeps whatever value it last held, such as
-                // the name from an earlier findSeasonId call.
+                // Only the code is set. seasonColumn keeps its cleared default.
+                this.seasonTable.save2(true, false, false);
                 codeColumn.setValue(code);
+                this.seasonTable.save2(false, true, true);
                 reloadAll();
             } catch (Exception x) {
                 LatteOut.println("Exception add season");
+                return 0;
             }
             thisId = this.seasonIdColumn.getInt();
         }
