@@ -583,7 +583,7 @@ public class LABundle_de extends LABundle {
             {"", "Formate Zu Matrix Katalog"},
             {"", "Date Sizes To Matrix Catalog processed"},
             {"", "Date Sizes To Matrix Catalog Sent"},
-            {"", " },"},
+            {"", "Zweite Grössen Katalog"},
             {"", "Date Second Sizes Catalog processed"},
             {"", "Date Second Sizes Catalog Sent"},
             {"", "Zweite Grössen Matrix Katalog"},

@@ -13,7 +13,7 @@ public class LABundle_de extends LABundle {
             { "", "Datum zuletzt verändert" }, { "", "Code:" },
             { "", "Second Sizes Code" }, { "", "Zweite Grösse:" },
             { "", "Name of the Second Size" }, { "", "Notizen:" },
-            { "", "Notizen über die Linie" }, { "", " }," },
+            { "", "Notizen über die Linie" }, { "", "Zweite Grössen Katalog" },
             { "", "Packung Katalog" }, { "", "Packung:" },
             { "", "Name von der Packung" }, { "", "code für die Packung" },
             { "", "Notizen über die Packung" },
