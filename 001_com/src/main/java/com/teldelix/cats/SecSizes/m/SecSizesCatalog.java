@@ -81,8 +81,9 @@ public class SecSizesCatalog extends CatalogPanel {
     }
 
     /**
-     * Runs once per instance, guarded by conditionsBuilt. findSizeId changes only sizeField's
-     * value between selects, so it relies on this condition reading the field's current value.
+     * Guarded by conditionsBuilt, which getSizes and getSizeName clear. findSizeId changes only
+     * sizeField's value between selects, so it relies on this condition reading the field's
+     * current value.
      */
     private void runSizeQuery() {  // build 'find sec size' condition set
         sizeCondition = new Condition(sizeField);
@@ -110,10 +111,10 @@ public class SecSizesCatalog extends CatalogPanel {
         if (!conditionsBuilt) {
             runSizeQuery();
         }
-        query19.selectWithRetryNoRefresh();
         // Four attempts, each adding one leading space. For "XL" it tries "XL", " XL", "  XL" and
         // "   XL".
         for (int i=0; i<4; i++) {
+            query19.selectWithRetryNoRefresh();
             try {
                 if (query19.next()) {
                     return idField.getInt();
@@ -138,7 +139,7 @@ public class SecSizesCatalog extends CatalogPanel {
             if(code.length() == 0)
                 return 0;
         }
-        if(sizeName.length() == 0) {
+        else if(sizeName.length() == 0) {
             if (code == null)
                 return 0;
             if(code.length() == 0)
@@ -176,6 +177,7 @@ public class SecSizesCatalog extends CatalogPanel {
         try {
             if (sizeField == null) sizeField = getField("SECSIZE");
              query19.clearConditions();
+             conditionsBuilt = false;
              query19.selectWithRetry();
              while (query19.next()) {
                  sizeName = sizeField.getValue().getString();
@@ -196,6 +198,7 @@ public class SecSizesCatalog extends CatalogPanel {
             // Looked up on demand if the constructor has not set it.
             if (sizeField == null) sizeField = getField("SECSIZE");
             query19.clearConditions();
+            conditionsBuilt = false;
             // The id is compared as given, as a string value.
             query19.addEqualityCondition("SECSIZES", "SECSIZES_ID","=", id);
             query19.selectWithRetry();

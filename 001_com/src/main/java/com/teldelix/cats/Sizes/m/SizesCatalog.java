@@ -116,7 +116,7 @@ public class SizesCatalog extends CatalogPanel
     	{	if (y == null) return 0;
     		if (y.length() == 0) return 0;
     	} 
-    	if (x.length() == 0) 
+    	else if (x.length() == 0) 
     	{	if (y == null) return 0;
     		if (y.length() == 0) return 0; 
     	}
@@ -142,6 +142,7 @@ public class SizesCatalog extends CatalogPanel
         {	if (sizeNameField==null) sizeNameField = getField("SSIZE");
         	// Drops any name or id condition left by earlier calls, so every size is listed.
         	sizeQuery.clearConditions();
+        	queryOpened=false;
         	sizeQuery.selectWithRetry();
         	while (sizeQuery.next())
         	{
@@ -161,6 +162,7 @@ public class SizesCatalog extends CatalogPanel
     	try
     	{	if (sizeNameField==null) sizeNameField = getField("SSIZE");
     		sizeQuery.clearConditions();
+    		queryOpened=false;
     		// The id is compared as passed, in string form. Returns null when no row matches or on
     		// an exception.
     		sizeQuery.addEqualityCondition("SIZES","SIZES_ID","=",id);
