@@ -135,7 +135,7 @@ public class SecSizesMatrixForm extends CatalogPanel {
 		}
 		else
 		{
-			CatalogAssignFrame ctf=new CatalogAssignFrame(LABundle.getLAString(7),ce);
+			CatalogAssignFrame ctf=new CatalogAssignFrame(title,ce);
 			// Closing the frame clears the flag and releases both the frame and the catalogs it
 			// holds.
 			ctf.addActionListener(new ActionListener(){
@@ -224,6 +224,7 @@ public class SecSizesMatrixForm extends CatalogPanel {
 			styleEditor=new StyleEditor(database, viewType, helpBroker, appConfig, instanceId,java.awt.Color.yellow, perms,false);
 		}//try
 		catch(Exception e){
+			LatteOut.println("SecSizes Matrix commit check Exception: "+e);
 			if (styleEditor!=null) styleEditor.closeForm();
 			return false;
 		}//catch

@@ -306,6 +306,7 @@ public class SizesMatrixCatalog
     }
     catch (Exception e)
     {
+      LatteOut.println("Sizes Matrix commit check Exception: "+e);
       if ( insideEditor != null )insideEditor.closeForm();
       // If the editor cannot be built, the commit is refused.
       return(false);
