@@ -64,7 +64,7 @@ public class SecSizesToMatrixForm extends CatalogPanel {
 		catch(Exception e)
 		{
 			LatteOut.println("Get SecSizes Matrix Exception!!!");
-			return SecSizesToMatrix;
+			throw new RuntimeException("Get SecSizes Matrix Exception: " + e, e);
 		}//catch
 	}//listSecSizesToMatrix
 //--------------------------------------------------------------------------
@@ -126,6 +126,7 @@ public class SecSizesToMatrixForm extends CatalogPanel {
 		catch(Exception e)
 		{
 		LatteOut.println("SecSizesToMatrix.getSecSizesMatrix(...) Exception!!!");
+		throw new RuntimeException("SecSizesToMatrix.getSecSizesMatrix(...) Exception: " + e, e);
 		}
 	return SecSizes;
 	}//listSecSizesByMatrix
