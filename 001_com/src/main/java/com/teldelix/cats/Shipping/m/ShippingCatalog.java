@@ -145,7 +145,7 @@ public class ShippingCatalog extends CatalogPanel
 
   /**
    * Returns the existing ID when the name is found. Otherwise it saves a new row with name and
-   * code and reads the ID afterwards. If the save throws, the ID is whatever the field then holds.
+   * code and reads the ID afterwards. If the save throws, 0 is returned.
    */
   public int addShipping(String shipping, String code)
   {
@@ -161,6 +161,7 @@ public class ShippingCatalog extends CatalogPanel
       catch (Exception x)
       {
         LatteOut.println("Exception add shipping");
+        return 0;
       }
       shippingId = shippingIdField.getInt();
     }
