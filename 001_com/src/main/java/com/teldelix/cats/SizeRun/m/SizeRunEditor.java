@@ -401,10 +401,12 @@ public class SizeRunEditor extends CatalogPanel
       "WHERE (SIZERUN.SIZERUN_ID = " + idField.getInt() + ");";
 
     Vector v = new Vector();
+    java.sql.Statement stmt = null;
+    java.sql.ResultSet rs = null;
 
     try {
-      java.sql.Statement stmt = database.createStatement();
-      java.sql.ResultSet rs = stmt.executeQuery(queryStr);
+      stmt = database.createStatement();
+      rs = stmt.executeQuery(queryStr);
       Object value = null;
       int rows = 0;
       String newVal = new String("-");
@@ -450,6 +452,20 @@ public class SizeRunEditor extends CatalogPanel
       // After an SQL failure the grid still opens, holding only the rows read so far.
       LatteOut.println("sqle = " + e);
       e.printStackTrace();
+    }
+    finally {
+      try {
+        if (rs != null) {
+          rs.close();
+        }
+      }
+      catch (java.sql.SQLException e) {}
+      try {
+        if (stmt != null) {
+          stmt.close();
+        }
+      }
+      catch (java.sql.SQLException e) {}
     }
 
     GridResultSet grs = new GridResultSet(); // build the gridresultset object
