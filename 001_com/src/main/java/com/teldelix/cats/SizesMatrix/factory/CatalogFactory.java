@@ -64,6 +64,7 @@ public class CatalogFactory extends ConfigurableForm
         // null.
         LatteOut.println("createCatalog exception");
         exception.printStackTrace();
+        newMenu = null;
       }
     }
     return newMenu;
