@@ -26,7 +26,7 @@ public class SizesToSizeRunForm extends CatalogPanel {
 	private FormColumn qtyAttr;
 	/**
 	 * These flags record which prepared select query24 holds. Each prepare method clears the other
-	 * flag. Methods that call clearConditions directly leave both flags unchanged.
+	 * flag. Methods that call clearConditions directly clear both flags.
 	 */
 	boolean sizeRunOnlyKeyed=false;
 	boolean sizesAndRunKeyed=false;
@@ -68,6 +68,8 @@ public class SizesToSizeRunForm extends CatalogPanel {
 		Vector sizeRunRows=new Vector();
 		try {
 		   	query24.clearConditions();
+			sizeRunOnlyKeyed=false;
+			sizesAndRunKeyed=false;
 	  	 
 			query24.selectWithRetry();
  
@@ -129,6 +131,8 @@ public class SizesToSizeRunForm extends CatalogPanel {
 		public boolean addSizeRunIfAbsent(int sizesId, String sizeRunId) {
 			try {
 				query24.clearConditions();
+				sizeRunOnlyKeyed=false;
+				sizesAndRunKeyed=false;
 				query24.addEqualityCondition("SIZESTOSIZERUN","SIZES_ID","=",new Integer(sizesId).toString());
 				query24.addEqualityCondition("SIZESTOSIZERUN","SIZERUN_ID","=",sizeRunId);
 				query24.selectWithRetry();
@@ -158,6 +162,8 @@ public class SizesToSizeRunForm extends CatalogPanel {
 		public boolean removeSizeRun(int sizesId, String sizeRunId) {
 			try {
 		   	query24.clearConditions();
+			sizeRunOnlyKeyed=false;
+			sizesAndRunKeyed=false;
 			query24.addEqualityCondition("SIZESTOSIZERUN","SIZES_ID","=",""+sizesId);
 			query24.addEqualityCondition("SIZESTOSIZERUN","SIZERUN_ID","=",""+new Integer(sizeRunId));
 	  	 
@@ -187,6 +193,8 @@ public class SizesToSizeRunForm extends CatalogPanel {
                                 Object sizesAndQtyVector=null;
 				try {
 		   	query24.clearConditions();
+			sizeRunOnlyKeyed=false;
+			sizesAndRunKeyed=false;
 			query24.addEqualityCondition("SIZESTOSIZERUN","SIZERUN_ID","=",""+new Integer(sizeRunId));
 			query24.selectWithRetry();
 		    while(query24.next())
@@ -214,6 +222,8 @@ public class SizesToSizeRunForm extends CatalogPanel {
 		   com.qualavan.db.Condition cond = new Condition(sizesAttr);
 		   cond.setExpression(sizesAttr);
 		   query24.clearConditions();
+		   sizeRunOnlyKeyed=false;
+		   sizesAndRunKeyed=false;
 		   query24.addCondition(cond);
 		   query24.selectWithRetry();
 			try {
