@@ -390,9 +390,9 @@ public class StatesCatalog extends CatalogPanel {
 	    
 	    int stateId = 0;
 
-	    // Shortcut taken when the fields still hold this name and country. A null state never
-	    // takes it, since a non-null string never equals null.
-	    if (stateField.getString() != null
+	    // Shortcut taken when the fields still hold a found state of this name and country. A null
+	    // state never takes it, since a non-null string never equals null.
+	    if (idField.getInt() != 0 && stateField.getString() != null
           && countryIdField.getInt() == countryId
 	        && stateField.getString().equals(state))
 	        return idField.getInt();
@@ -401,6 +401,7 @@ public class StatesCatalog extends CatalogPanel {
 	    // these fields.
 	    stateField.setValue(state);
 	    countryIdField.setInt2(countryId);
+	    idField.setInt2(0);
 	    if (!stateQueryReady)
 	        prepareStateQuery();
 
@@ -453,13 +454,14 @@ public class StatesCatalog extends CatalogPanel {
         
         int stateId = 0;
 
-        if (abbrevField.getString() != null
+        if (idField.getInt() != 0 && abbrevField.getString() != null
             && countryIdField.getInt() == countryId
             && abbrevField.getString().equals(abbrev))
             return idField.getInt();
 
         abbrevField.setValue(abbrev);
         countryIdField.setInt2(countryId);
+        idField.setInt2(0);
         if (!abbrevQueryReady)
             prepareAbbrevQuery();
 
@@ -505,11 +507,12 @@ public class StatesCatalog extends CatalogPanel {
 
         int stateId = 0;
 
-        if (stateField.getString() != null
+        if (idField.getInt() != 0 && stateField.getString() != null
           && stateField.getString().equals(state))
             return idField.getInt();
 
         stateField.setValue(state);
+        idField.setInt2(0);
         if (!stateOnlyQueryReady)
             prepareStateOnlyQuery();
 
@@ -564,9 +567,10 @@ public class StatesCatalog extends CatalogPanel {
 
         query25.selectWithRetryNoRefresh();
         try {
-            if (!query25.next())
+            if (!query25.next()) {
                 stateId = 0;
-            else {
+                idField.setInt2(0);
+            } else {
                 stateId = idField.getInt();
             }
         } catch (Exception x) {
@@ -628,6 +632,9 @@ public class StatesCatalog extends CatalogPanel {
 	            // after it.
 	            stateField.setValue(state);
 	            countryIdField.setInt2(countryId);		        
+	            idField.setInt2(0);
+	            abbrevField.setValue(blankName);
+	            taxZoneIdField.setInt2(0);
 	            query25.save2(false, true, true);
 	            stateId = idField.getInt();
 	        } catch (Exception x) {
@@ -656,6 +663,7 @@ public class StatesCatalog extends CatalogPanel {
             // Selects every state with no condition. On failure the list keeps what was read so
             // far, at least the "-".
             query25.clearConditions();
+            resetQueryFlags();
             query25.selectWithRetry();
             
             while (query25.next())
