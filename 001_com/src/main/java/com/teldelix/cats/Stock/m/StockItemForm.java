@@ -276,10 +276,10 @@ public class StockItemForm extends CatalogPanel{
 	void openAuditForm(){
 		try{
 			auditForm=new AuditForm(database,viewType,helpBroker,appConfig,instanceId,Color.yellow);
+			auditForm.setAttached(false);
+			auditForm.refreshRoot();
 		}
 		catch(Exception expAud){LatteOut.println("Exception opening audit..");}
-		auditForm.setAttached(false);
-		auditForm.refreshRoot();
 	}
 
 	/**
@@ -296,7 +296,7 @@ public class StockItemForm extends CatalogPanel{
 
 	public int changeStockChecked(int storeId,int itid,int qty,int purchType,
 			long refId,int stockNote,int mode,boolean modifyPlanned){
-		return changeStockFull(storeId, itid, qty, purchType, refId, stockNote, mode, false,false);
+		return changeStockFull(storeId, itid, qty, purchType, refId, stockNote, mode, modifyPlanned,false);
 	}
 
 	/**
@@ -375,6 +375,7 @@ public class StockItemForm extends CatalogPanel{
 		}
 		catch(Exception e){
 			LatteOut.println("changeStock Exception!!! = "+e);
+			return 0;
 		}
 		finally{
 			busy=false;
