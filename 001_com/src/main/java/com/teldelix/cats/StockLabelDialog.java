@@ -57,11 +57,13 @@ public class StockLabelDialog extends CatalogPanel {
                     append("?").
                     append(")").toString();
 
+            Statement statement = null;
+            PreparedStatement preparedStatement = null;
             try{
                 // This statement only supplies the connection for the prepared statement. It is
                 // closed along with the others.
-                Statement statement = database.createStatement();
-                PreparedStatement preparedStatement = statement.getConnection().prepareStatement(sql);
+                statement = database.createStatement();
+                preparedStatement = statement.getConnection().prepareStatement(sql);
                 preparedStatement.setString(1, styleId);
                 resultSet = preparedStatement.executeQuery();
                 while ( resultSet.next()) {
@@ -80,6 +82,7 @@ public class StockLabelDialog extends CatalogPanel {
                 statement.close();
                 statement = null;
             }catch(SQLException sqle) {
+                closeAll(resultSet, preparedStatement, statement);
                 // A failure here is only logged. The report is still built from the rows already
                 // collected, including those of the other measures.
                 LatteOut.println("sqle = " + sqle);
@@ -103,9 +106,11 @@ public class StockLabelDialog extends CatalogPanel {
                     append("?").
                     append(")").toString();
 
+            Statement statement = null;
+            PreparedStatement preparedStatement = null;
             try{
-                Statement statement = database.createStatement();
-                PreparedStatement preparedStatement = statement.getConnection().prepareStatement(sql);
+                statement = database.createStatement();
+                preparedStatement = statement.getConnection().prepareStatement(sql);
                 preparedStatement.setString(1, styleId);
                 resultSet = preparedStatement.executeQuery();
                 while ( resultSet.next()) {
@@ -122,6 +127,7 @@ public class StockLabelDialog extends CatalogPanel {
                 statement.close();
                 statement = null;
             }catch(SQLException sqle) {
+                closeAll(resultSet, preparedStatement, statement);
                 LatteOut.println("sqle = " + sqle);
                 sqle.printStackTrace();
             }   
@@ -142,9 +148,11 @@ public class StockLabelDialog extends CatalogPanel {
                     append("?").
                     append(")").toString();
 
+            Statement statement = null;
+            PreparedStatement preparedStatement = null;
             try{
-                Statement statement = database.createStatement();
-                PreparedStatement preparedStatement = statement.getConnection().prepareStatement(sql);
+                statement = database.createStatement();
+                preparedStatement = statement.getConnection().prepareStatement(sql);
                 preparedStatement.setString(1, styleId);
                 resultSet = preparedStatement.executeQuery();
                 while ( resultSet.next()) {
@@ -161,6 +169,7 @@ public class StockLabelDialog extends CatalogPanel {
                 statement.close();
                 statement = null;
             }catch(SQLException sqle) {
+                closeAll(resultSet, preparedStatement, statement);
                 LatteOut.println("sqle = " + sqle);
                 sqle.printStackTrace();
             }
@@ -265,5 +274,11 @@ public class StockLabelDialog extends CatalogPanel {
             }
         });
         SwingUtil.showWindow(dialog, 0.85);
+    }
+
+    private static void closeAll(ResultSet resultSet, Statement preparedStatement, Statement statement) {
+        try { if (resultSet != null) resultSet.close(); } catch (SQLException e) { }
+        try { if (preparedStatement != null) preparedStatement.close(); } catch (SQLException e) { }
+        try { if (statement != null) statement.close(); } catch (SQLException e) { }
     }
 }
