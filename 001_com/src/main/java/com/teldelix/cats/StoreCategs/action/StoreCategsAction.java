@@ -69,10 +69,11 @@ public class StoreCategsAction
         form.setPermissions(permissions);
         form.refreshRoot();
       } catch (Exception ex) {
-        // Failures are only logged. If setPermissions or refreshRoot throws, the already built
-        // form is still returned.
+        // Failures are logged. If setPermissions or refreshRoot throws, the already built
+        // form is discarded and null is returned.
         LatteOut.println("createCatalog exception");
         ex.printStackTrace();
+        form = null;
       }
     }
     return form;

@@ -59,10 +59,11 @@ public class StorePermitsAction
         form.setPermissions(permissions);
         form.refreshRoot();
       } catch (Exception ex) {
-        // Failures are only logged. A form built before setPermissions or refreshRoot threw is
-        // still returned, otherwise null.
+        // Failures are logged. If setPermissions or refreshRoot throws, the already built
+        // form is discarded and null is returned.
         LatteOut.println("createCatalog exception");
         ex.printStackTrace();
+        form = null;
       }
     }
     return form;
