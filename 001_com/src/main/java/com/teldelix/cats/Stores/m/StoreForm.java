@@ -708,13 +708,20 @@ public class StoreForm extends CatalogPanel {
         // getTaxZonesId and getPriceListsId see 0 rather than NULL for stores that never had one,
         // matching the Integer 0 default of these columns.
         PreparedStatement st = connect.prepareStatement(fixEmpty);
-        st.executeUpdate();
+        try {
+            st.executeUpdate();
+        } finally {
+            st.close();
+        }
 
         // Same normalisation for price list ids.
         fixEmpty = "UPDATE STORES SET PRICELISTS_ID = 0 WHERE PRICELISTS_ID IS NULL";
         st = connect.prepareStatement(fixEmpty);
-        st.executeUpdate();
-        st.close();
+        try {
+            st.executeUpdate();
+        } finally {
+            st.close();
+        }
 
         st = null;
 
