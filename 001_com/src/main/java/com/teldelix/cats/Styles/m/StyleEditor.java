@@ -485,12 +485,12 @@ public class StyleEditor extends CatalogPanel {
 		priceWithVatFlag = ((Boolean) config.getEntry("listprice.priceWVat")).booleanValue();
 
 		// set labels
-		if (!isPharmacy) {
+		if (!isPharmacy && !isGeneric) {
 
 			sizeLabel = LABundle.getLAString(76);
 			title = LABundle.getLAString(77);
 
-		} else if (!isGeneric) {
+		} else if (!isPharmacy) {
 
 			sizeLabel = LABundle.getLAString(113);
 			title = LABundle.getLAString(114);
@@ -1102,9 +1102,7 @@ public class StyleEditor extends CatalogPanel {
 
 		}
 
-		// From now on findStyle only changes field values. For example, if the first call had no
-		// department, later calls with a department still match on code, vendor, matrix and
-		// description only, until some other query resets the flags.
+		// findStyle rebuilds this set on each call, so it always matches the criteria given.
 		conditionsBuilt = true;
 
 	}
@@ -1178,14 +1176,8 @@ public class StyleEditor extends CatalogPanel {
 		// set description
 		this.styleDescription.setValue(description);
 
-		// build conditions if needed
-		if (!conditionsBuilt) {
-
-			// Reuses the previously built condition set. See buildStyleQuery for why its shape
-			// depends on the first call.
-			buildStyleQuery();
-
-		}
+		// build conditions for the criteria given in this call
+		buildStyleQuery();
 
 		// find style
 		styleQuery.selectWithRetryNoRefresh();
@@ -2228,13 +2220,17 @@ public class StyleEditor extends CatalogPanel {
 	 */
 	public boolean downloadFile(String fileUrl, String fileName) {
 
+		InputStream input = null;
+
+		FileOutputStream output = null;
+
 		try {
 
 			URL url = new URL(fileUrl);
 
-			InputStream input = url.openStream();
+			input = url.openStream();
 
-			FileOutputStream output = new FileOutputStream(fileName);
+			output = new FileOutputStream(fileName);
 
 			byte[] buffer = new byte[512];
 
@@ -2257,6 +2253,20 @@ public class StyleEditor extends CatalogPanel {
 			return true;
 
 		} catch (Exception x) {
+
+			try {
+				if (input != null) {
+					input.close();
+				}
+			} catch (Exception e) {
+			}
+
+			try {
+				if (output != null) {
+					output.close();
+				}
+			} catch (Exception e) {
+			}
 
 			return false;
 
@@ -2712,11 +2722,19 @@ public class StyleEditor extends CatalogPanel {
 				// items id
 				row.addElement(new Integer(itemsId));
 
+				Object codeObject = result.getObject(5);
+
+				if (codeObject == null) {
+
+					codeObject = emptyString;
+
+				}
+
 				// current values
-				row.addElement(result.getObject(5).toString());
+				row.addElement(codeObject.toString());
 
 				// new value
-				row.addElement(result.getObject(5).toString());
+				row.addElement(codeObject.toString());
 
 				data.addElement(row);
 
@@ -2891,7 +2909,11 @@ public class StyleEditor extends CatalogPanel {
 
 		ParameterPanel2 parameterEditor = new ParameterPanel2(params);
 
-		JOptionPane.showConfirmDialog(null, parameterEditor, LABundle.getLAString(118), JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE);
+		if (JOptionPane.showConfirmDialog(null, parameterEditor, LABundle.getLAString(118), JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE) != JOptionPane.YES_OPTION) {
+
+			return;
+
+		}
 
 		parameterEditor.commitValues();
 
@@ -3423,7 +3445,7 @@ public class StyleEditor extends CatalogPanel {
 					// update; price and cost columns are kept in view type 10
 					for (int n = 0; n < nColumns; n++) {
 
-						if (!conditionFlags[n] && (!(searchFields[n].getName().equals("STYLORDCOST") || searchFields[n].getName().equals("STYLPRICE") || searchFields[n].getName().equals("STYLWVAT") || searchFields[n].getName().equals("STYLVATP")
+						if (searchFields[n] != null && !conditionFlags[n] && (!(searchFields[n].getName().equals("STYLORDCOST") || searchFields[n].getName().equals("STYLPRICE") || searchFields[n].getName().equals("STYLWVAT") || searchFields[n].getName().equals("STYLVATP")
 								|| searchFields[n].getName().equals("STYLVAT")) || viewType != 10)) {
 
 							if (searchFields[n] != null) {
@@ -3457,8 +3479,8 @@ public class StyleEditor extends CatalogPanel {
 
 						// Same exclusion as the update branch. In view type 10 the price, cost and
 						// VAT columns are not filled from values on insert either.
-						if ((!(searchFields[n].getName().equals("STYLORDCOST") || searchFields[n].getName().equals("STYLPRICE") || searchFields[n].getName().equals("STYLWVAT") || searchFields[n].getName().equals("STYLVATP") || searchFields[n].getName().equals("STYLVAT")) || viewType != 10)
-								&& searchFields[n] != null) {
+						if (searchFields[n] != null
+								&& (!(searchFields[n].getName().equals("STYLORDCOST") || searchFields[n].getName().equals("STYLPRICE") || searchFields[n].getName().equals("STYLWVAT") || searchFields[n].getName().equals("STYLVATP") || searchFields[n].getName().equals("STYLVAT")) || viewType != 10)) {
 
 							searchFields[n].setValue(values[n]);
 
@@ -4668,9 +4690,11 @@ public class StyleEditor extends CatalogPanel {
 
 				}
 
+				Statement statement = null;
+
 				try {
 
-					Statement statement = database.createStatement();
+					statement = database.createStatement();
 
 					ResultSet results = statement.executeQuery(query);
 
@@ -4717,6 +4741,13 @@ public class StyleEditor extends CatalogPanel {
 				} catch (SQLException x) {
 
 					x.printStackTrace();
+
+					try {
+						if (statement != null) {
+							statement.close();
+						}
+					} catch (SQLException e) {
+					}
 
 					// If the check cannot run, the update is refused.
 					return false;
