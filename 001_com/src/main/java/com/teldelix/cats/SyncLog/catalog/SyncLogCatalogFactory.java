@@ -46,8 +46,9 @@ public class SyncLogCatalogFactory extends ConfigurableForm {
             frmCatalog.refreshRoot();
              }
             catch (Exception e) {
-                // Errors are only logged. A failure in setPermissions or refreshRoot still returns
-                // the catalog that was already built.
+                // Errors are only logged. A failure in setPermissions or refreshRoot also returns
+                // null.
+                frmCatalog = null;
                 LatteOut.println("createCatalog exception");
                 e.printStackTrace();
             }
