@@ -149,8 +149,11 @@ public class SyncLogCatalog extends CatalogPanel {
        try
        {
          Statement stat1 = database.createStatement();
-         stat1.executeUpdate(deleteOldLogRecords);
-         stat1.close();
+         try {
+           stat1.executeUpdate(deleteOldLogRecords);
+         } finally {
+           stat1.close();
+         }
          stat1=null;
        }
        catch(SQLException se)
