@@ -439,6 +439,7 @@ public class SyncStoresPanel extends CatalogPanel
 		while(!tryLock(pStoreId, "getTableFtpdDate")){
 			pauseBriefly(pStoreId);
 		}
+		try {
 		if (syncStoresIdField.getInt()!=pStoreId){
 			findSyncStoreById(pStoreId);
 		}
@@ -579,6 +580,10 @@ public class SyncStoresPanel extends CatalogPanel
 				return null;
 			}
 		}
+		} catch (RuntimeException x) {
+			unlock(pStoreId,"getTableFtpdDate");
+			throw x;
+		}
 	}
 
 	/** Sets the ftpd date of the specified table in the sync row of
@@ -602,6 +607,7 @@ public class SyncStoresPanel extends CatalogPanel
 		while(!tryLock(pStoreId, "setTableFtpdDate")){
 			pauseBriefly(pStoreId);
 		}
+		try {
 		if (syncStoresIdField.getInt()!=pStoreId){
 			findSyncStoreById(pStoreId);
 		}
@@ -711,6 +717,10 @@ public class SyncStoresPanel extends CatalogPanel
 			}
 			unlock(pStoreId,"setTableFtpdDate");
 		}
+		} catch (RuntimeException x) {
+			unlock(pStoreId,"setTableFtpdDate");
+			throw x;
+		}
 	}
 	
 	
@@ -721,6 +731,7 @@ public class SyncStoresPanel extends CatalogPanel
 		while(!tryLock(pStoreId, "getTableInDate")){
 			pauseBriefly(pStoreId);
 		}
+		try {
 		if (syncStoresIdField.getInt()!=pStoreId){
 			findSyncStoreById(pStoreId);
 		}
@@ -781,6 +792,10 @@ public class SyncStoresPanel extends CatalogPanel
 				return null;
 			}
 		}
+		} catch (RuntimeException x) {
+			unlock(pStoreId,"getTableInDate");
+			throw x;
+		}
 	}
 	
 	
@@ -801,6 +816,7 @@ public class SyncStoresPanel extends CatalogPanel
 		while(!tryLock(pStoreId, "setTableInDate")){
 			pauseBriefly(pStoreId);
 		}
+		try {
 		if (syncStoresIdField.getInt()!=pStoreId){
 			findSyncStoreById(pStoreId);
 		}
@@ -851,6 +867,10 @@ public class SyncStoresPanel extends CatalogPanel
 				tryUpdate();
 			}
 			unlock(pStoreId,"setTableInDate");
+		}
+		} catch (RuntimeException x) {
+			unlock(pStoreId,"setTableInDate");
+			throw x;
 		}
 	}
 	
