@@ -39,11 +39,12 @@ public class TaxZoneCatalogFactory extends ConfigurableForm {
         if (permissions.getCanUse()) {
             try {
                 // catalog is assigned before setPermissions and refreshRoot. If either of those
-                // throws, the form is still returned.
+                // throws, null is returned instead of the form.
                 catalog = new TaxZoneForm(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getColor("poscatalogs.TaxZones"));
                 catalog.setPermissions(permissions);
                 catalog.refreshRoot();
             } catch (Exception ex) {
+                catalog = null;
                 LatteOut.println("createCatalog exception");
                 ex.printStackTrace();
             }
