@@ -36,12 +36,13 @@ public class TaxesCatalogFactory extends ConfigurableForm {
         }
         if (permissions.getCanUse()) {
             try {
-                // catalog is set before setPermissions and refreshRoot, so a failure in either of
-                // them still returns the form.
+                // catalog is set before setPermissions and refreshRoot, and is cleared again if either
+                // of them fails, so a failure returns null.
                 catalog = new TaxesCatalog(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getColor("poscatalogs.Taxes"));
                 catalog.setPermissions(permissions);
                 catalog.refreshRoot();
             } catch (Exception ex) {
+                catalog = null;
                 LatteOut.println("createCatalog exception");
                 ex.printStackTrace();
             }
