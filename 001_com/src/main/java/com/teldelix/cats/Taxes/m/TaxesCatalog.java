@@ -95,7 +95,7 @@ public class TaxesCatalog extends CatalogPanel {
     boolean conditionsBuilt = false;
     Condition taxTypeCondition = null, taxZoneCondition = null;
     /**
-     * Set only by a failed getTaxResult and never cleared in this class.
+     * Set when the last findTaxId found no row, cleared when a lookup loads a row.
      */
     boolean missedLookup = false;
     //lookup condition
@@ -170,10 +170,9 @@ public class TaxesCatalog extends CatalogPanel {
         else if(findTaxId(taxTypeId,taxZoneId) == 0){
             //we were not able to find the tax
         }
-        // Both branches fall through to here. The rate is whatever TAXPERC holds from the last
-        // fetch, even after a lookup that found no row. findTaxId has already written the ids into
-        // the columns, so a repeat call with the same pair skips the query.
-        return taxPercColumn.getDouble();
+        // Both branches fall through to here. The rate is 0 when the last lookup for the pair
+        // found no row, otherwise whatever TAXPERC holds from the last fetch.
+        return missedLookup ? 0 : taxPercColumn.getDouble();
     }
 
     //builds the condition to search for the proper rate
@@ -220,11 +219,13 @@ public class TaxesCatalog extends CatalogPanel {
         taxQuery.selectWithRetryNoRefresh();
         try{
             if(taxQuery.next()){
+                missedLookup = false;
                 return taxIdColumn.getInt();
             }
         }
         catch(Exception e){
         }
+        missedLookup = true;
         return 0;
     }
 
@@ -245,6 +246,7 @@ public class TaxesCatalog extends CatalogPanel {
         taxQuery.selectWithRetry();
         try{
             if(taxQuery.next()){
+                missedLookup = false;
                 return true;
             }
         }
@@ -257,14 +259,14 @@ public class TaxesCatalog extends CatalogPanel {
 
     /**
      * Returns null when no tax row exists for the pair, and sets missedLookup. When the ids match
-     * the current column values and missedLookup is set, no query runs and the entry is built from
-     * the current column values.
+     * the current column values and missedLookup is set, no query runs and null is returned.
      */
     public TaxEntry getTaxResult(int taxTypeId,int taxZoneId){
         TaxEntry result = null;
         //optimization:
         if(taxTypeId == taxTypeIdColumn.getInt() && taxZoneId == taxZoneIdColumn.getInt() && missedLookup){
             //we have what we need
+            return result;
         }
         //if we are not in optimization mode look for the lookup result
         else if(findTaxId(taxTypeId,taxZoneId) != 0){}
@@ -315,6 +317,7 @@ public class TaxesCatalog extends CatalogPanel {
         taxQuery.selectWithRetryNoRefresh();
         try{
             if(taxQuery.next()){
+                missedLookup = false;
                 return taxIdColumn.getInt();
             }
         }
