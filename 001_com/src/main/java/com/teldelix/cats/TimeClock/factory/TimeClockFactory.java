@@ -46,6 +46,7 @@ public class TimeClockFactory extends ConfigurableForm{
                 //log the error
                 LatteOut.println("createCatalog exception");
                 x.printStackTrace();
+                form = null;
             }
         }
         return form;
