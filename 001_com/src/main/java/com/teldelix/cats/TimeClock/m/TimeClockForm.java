@@ -236,7 +236,7 @@ public class TimeClockForm extends CatalogPanel
       for(int i = 0; i < nColumns; i++)
       if(searchFields[i] != null)searchFields[i].setValue(values[i]);
       // Swaps ORG_ID and TIMECLOCK_ID before saving. updateCount rises only when the save returns
-      // normally, and any exception is dropped without logging.
+      // normally, and any exception is logged.
       int tmpId = orgIdColumn.getInt();
       int tmpCI = timeClockIdColumn.getInt();
       orgIdColumn.setInt2(tmpCI);
@@ -244,7 +244,10 @@ public class TimeClockForm extends CatalogPanel
       query.save2(false,false,true);
       matchCount++;
     }
-      catch(Exception e){}
+      catch(Exception e)
+      {
+        LatteOut.println("Exception Updating TimeClock = " + e);
+      }
   }
 
   public void orderByEmployee()
@@ -355,9 +358,17 @@ public class TimeClockForm extends CatalogPanel
   }
   public long getDateTimeMillis()
   {
-    // Adds the raw millisecond values of both columns with no calendar handling, unlike
-    // combineDateTime.
-    return dateColumn.getDate().getTime() + timeColumn.getTime().getTime();
+    // Takes the day from TCDATE and the clock fields from TCTIME in the default time zone, as
+    // combineDateTime does.
+    Calendar cal = Calendar.getInstance();
+    cal.setTime(dateColumn.getDate());
+    Calendar calTime = Calendar.getInstance();
+    calTime.setTime(timeColumn.getTime());
+    cal.set(Calendar.HOUR_OF_DAY, calTime.get(Calendar.HOUR_OF_DAY));
+    cal.set(Calendar.MINUTE, calTime.get(Calendar.MINUTE));
+    cal.set(Calendar.SECOND, calTime.get(Calendar.SECOND));
+    cal.set(Calendar.MILLISECOND, calTime.get(Calendar.MILLISECOND));
+    return cal.getTimeInMillis();
   }
   public void setWorkHours(double workHours)
   {
