@@ -40,6 +40,7 @@ public class StyleColorCatalogFactory extends ConfigurableForm {
       } catch (Exception e) {
         LatteOut.println("createCatalog exception");
         e.printStackTrace();
+        panel = null;
       }
     }
     return panel;

@@ -36,6 +36,7 @@ public class APAuditCatalog extends ConfigurableForm{
             catch (Exception e) {
                 LatteOut.println("createCatalog exception");
                 e.printStackTrace();
+                form = null;
             }
         }
       return form;

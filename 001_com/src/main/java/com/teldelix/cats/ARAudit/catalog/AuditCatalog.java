@@ -42,6 +42,7 @@ public class AuditCatalog extends ConfigurableForm {
 			} catch (Exception e) {
 				LatteOut.println("createCatalog exception");
 				e.printStackTrace();
+				newForm = null;
 			}
 		}
 

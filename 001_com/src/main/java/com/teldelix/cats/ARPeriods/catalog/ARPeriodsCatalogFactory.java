@@ -36,6 +36,7 @@ colorsConfig.getColor("arcatalogs.ARPeriods"));
       } catch (Exception x) {
          LatteOut.println ("createCatalog exception");
          x.printStackTrace ();
+         f = null;
       }
       }
       // Null when use is denied or when construction throws, so callers must handle a null form.

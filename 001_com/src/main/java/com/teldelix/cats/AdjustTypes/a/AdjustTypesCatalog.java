@@ -47,7 +47,7 @@ public class AdjustTypesCatalog extends ConfigurableForm
             } catch (Exception ex1){
                 // Build failures are printed and swallowed; the method still returns, with null.
                 LatteOut.println("createCatalog exception");
-                ex1.printStackTrace(); }
+                ex1.printStackTrace(); catalog = null; }
         }
         return catalog;
     }

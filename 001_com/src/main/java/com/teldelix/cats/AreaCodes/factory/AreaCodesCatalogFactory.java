@@ -44,6 +44,7 @@ public class AreaCodesCatalogFactory extends ConfigurableForm {
       } catch (Exception exc) {
         LatteOut.println("createCatalog exception");
         exc.printStackTrace();
+        theForm = null;
       }
     }
     // Null when use is not permitted or when building the catalog throws.

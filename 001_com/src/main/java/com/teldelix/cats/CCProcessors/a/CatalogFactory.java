@@ -42,6 +42,7 @@ public class CatalogFactory extends ConfigurableForm
       {
         LatteOut.println("createCatalog exception");
         x.printStackTrace();
+        catalog = null;
       }
     }
     // Null when use is denied or when building the catalog throws, so callers must handle null.

@@ -44,6 +44,7 @@ public class CitiesCatalog extends ConfigurableForm
 	    {
 		LatteOut.println("createCatalog exception");
 		excep.printStackTrace();
+		ex = null;
 	    }
 	}
 	// Returns null when use is denied or construction throws, so callers must handle null.

@@ -48,6 +48,7 @@ public class CitySectionsCatalog extends ConfigurableForm
 	    {
 		LatteOut.println("createCatalog exception");
 		x.printStackTrace();
+		ex = null;
 	    }
 	}
 	// Returns null when use is denied or construction throws, so callers must handle null.

@@ -45,6 +45,7 @@ public class CatalogLauncher extends ConfigurableForm {
         } catch (Exception ex) {
             LatteOut.println("createCatalog exception");
             ex.printStackTrace();
+            form = null;
         }
 
         return form;

@@ -41,6 +41,7 @@ public class ClientCategsCatalog extends ConfigurableForm{
         catch(Exception ex){
             com.qualavan.util.LatteOut.println("createCatalog exception");
             ex.printStackTrace();
+            catalog = null;
         }
     }
     return catalog;

@@ -31,6 +31,7 @@ public class ClientDiscountGroupsCreator extends ConfigurableForm {
       catch(Exception ex) {
           LatteOut.println("createCatalog exception");
           ex.printStackTrace();
+          catalog = null;
       }
     }
     // Returns null when use is not allowed or the model fails to build, so callers must handle

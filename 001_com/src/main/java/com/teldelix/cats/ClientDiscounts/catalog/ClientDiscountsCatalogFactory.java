@@ -49,6 +49,7 @@ public class ClientDiscountsCatalogFactory extends ConfigurableForm
       {
         LatteOut.println("createCatalog exception");
         e.printStackTrace();
+        form = null;
       }
     }
 

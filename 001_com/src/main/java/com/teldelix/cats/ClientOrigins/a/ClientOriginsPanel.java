@@ -30,6 +30,7 @@ public class ClientOriginsPanel extends ConfigurableForm {
 			catch (Exception y) {
 				LatteOut.println("createCatalog exception");
 				y.printStackTrace();
+				x = null;
 			}
 		}
 		// This is null when use is not allowed or the catalog constructor throws, so callers must

@@ -26,8 +26,7 @@ public class ClientRegionsCatalogFactory extends ConfigurableForm {
       // When the permission set denies use, no catalog is built and the caller gets null.
       if(!permissions.getCanUse())
           return null;
-      // A failure here is only logged. The result is null if construction failed, or a catalog
-      // whose root refresh failed if a later step threw.
+      // A failure here is only logged, and the result is null whichever step threw.
       try {
          form = new ClientRegionsCatalog(database, stationNumber, helpBroker, settings, windowMode,colorsConfig.getColor("clientcatalogs.ClientRegions"));
          form.setPermissions(permissions);
@@ -35,6 +34,7 @@ public class ClientRegionsCatalogFactory extends ConfigurableForm {
       } catch (Exception exc) {
          LatteOut.println("createCatalog exception");
          exc.printStackTrace();
+         form = null;
       }
       return form;
    }

@@ -40,8 +40,8 @@ protected ExportForm createForm() {
        try {
          catalog = new ClientTypesEditor(database, stationNumber, helpBroker, settings, windowMode,
              colorsConfig.getColor("clientcatalogs.ClientTypes"));
-         // The form is set before permissions and refresh, so if either of those throws, the
-         // editor is still returned.
+         // The form is set before permissions and refresh, and is cleared again if either of
+         // those throws.
          form = catalog;
          catalog.setPermissions(p);
          catalog.refreshRoot();
@@ -49,9 +49,10 @@ protected ExportForm createForm() {
        catch (Exception ex) {
          LatteOut.println("createCatalog exception");
          ex.printStackTrace();
+         form = null;
        }
      }
-     // This is null when use is denied or the editor constructor throws.
+     // This is null when use is denied or building the editor throws.
      return form;
 
   }

@@ -50,6 +50,7 @@ public class ColorCatalogFactory extends ConfigurableForm
       {
         LatteOut.println("createCatalog exception");
         e.printStackTrace();
+        catalog = null;
       }
     }
     return catalog;

@@ -29,8 +29,8 @@ public class CostAuditCatalogFactory extends ConfigurableForm {
         }
 
         if (perm.getCanUse()) {
-            // retVal is assigned before setPermissions and refreshRoot, so if either throws the
-            // form is still returned.
+            // retVal is assigned before setPermissions and refreshRoot, and is cleared again if
+            // either throws, so null is returned.
             try {
                 retVal = new CostAuditCatalog(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getColor("systemcatalogs.CostAudit"));
                 retVal.setPermissions(perm);
@@ -38,6 +38,7 @@ public class CostAuditCatalogFactory extends ConfigurableForm {
             } catch (Exception e) {
                 LatteOut.println("createCatalog exception");
                 e.printStackTrace();
+                retVal = null;
             }
         }
 

@@ -36,6 +36,7 @@ public class CountTypesFactory extends ConfigurableForm {
             } catch(Exception e) {
                 LatteOut.println("createCatalog exception" );
                 e.printStackTrace();
+                servicesCatalog = null;
             }
         }
         // Null when use is not permitted or when the catalog constructor threw.

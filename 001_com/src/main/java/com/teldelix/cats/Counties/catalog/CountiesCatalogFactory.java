@@ -38,6 +38,7 @@ public class CountiesCatalogFactory extends ConfigurableForm {
  	   	// A failed build is only logged; the method still returns null.
  	   	LatteOut.println("createCatalog exception");
    		e2.printStackTrace();
+   		module = null;
   	  }
 }
   	 return module;

@@ -49,6 +49,7 @@ public class CreditCardsCatalog extends ConfigurableForm {
         // Any construction or refresh failure is only logged, so callers get null.
         LatteOut.println( "createCatalog exception" );
         e.printStackTrace();
+        tempCatalog = null;
       } // end try
     } // endif
     // This is null when use is denied or construction failed.

@@ -46,6 +46,7 @@ public class CreditChargeCatalogFactory extends ConfigurableForm {
       catch (Exception e) {
         LatteOut.println("createCatalog exception");
         e.printStackTrace();
+        catalog = null;
       }
     }
     return catalog;

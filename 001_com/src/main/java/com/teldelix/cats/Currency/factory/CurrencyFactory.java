@@ -60,10 +60,10 @@ public class CurrencyFactory extends ConfigurableForm {
                 eform.setPermissions(permits);
                 eform.refreshRoot();
             } catch (Exception x) {
-                // If the constructor throws, null is returned; if setPermissions or refreshRoot
-                // throws, the form already built is still returned.
+                // If the constructor, setPermissions or refreshRoot throws, null is returned.
                 LatteOut.println("createCatalog exception");
                 x.printStackTrace();
+                eform = null;
             }
         }
         return eform;

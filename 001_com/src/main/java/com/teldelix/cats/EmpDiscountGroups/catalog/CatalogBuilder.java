@@ -44,6 +44,7 @@ protected ExportForm createForm()
 			} catch (Exception e) {
 				LatteOut.println("createCatalog exception");
 				e.printStackTrace();
+				forma = null;
 			}
 		}
 		// Null when access is denied or building the model throws, so callers must handle a null

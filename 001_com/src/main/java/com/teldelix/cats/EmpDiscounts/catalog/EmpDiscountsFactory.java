@@ -36,6 +36,7 @@ public class EmpDiscountsFactory extends ConfigurableForm {
             } catch (Exception e) {
                 LatteOut.println("createCatalog exception");
                 e.printStackTrace();
+                catalog = null;
             }
         }
         // This is null when use is denied or when construction throws, so callers must handle

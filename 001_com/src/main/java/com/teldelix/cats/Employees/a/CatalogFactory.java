@@ -42,10 +42,11 @@ public class CatalogFactory extends ConfigurableForm {
                 catalog.setPermissions(permissions);
                 catalog. refreshRoot();
             }catch (Exception e){
-                // Errors are only logged. If setPermissions or refreshRoot throws, catalog is
-                // already assigned, and that partly set-up catalog is still returned.
+                // Errors are only logged. If setPermissions or refreshRoot throws, the partly
+                // set-up catalog is dropped and null is returned.
                 LatteOut.println("createCatalog exception");
                 e.printStackTrace();
+                catalog = null;
             }//end of try-catch
         }//end of if
         

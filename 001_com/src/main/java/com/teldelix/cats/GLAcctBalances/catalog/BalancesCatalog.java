@@ -62,6 +62,7 @@ public class BalancesCatalog
             {
                 LatteOut.println("createCatalog exception");
                 catEx.printStackTrace();
+                catDialogForm = null;
             }
         }
 

@@ -40,6 +40,7 @@ protected ExportForm createForm()
       // The failure is only logged; the method still returns, with catalog left null.
       LatteOut.println("createCatalog exception");
       x.printStackTrace();
+      catalog = null;
     }
   }
   return catalog;

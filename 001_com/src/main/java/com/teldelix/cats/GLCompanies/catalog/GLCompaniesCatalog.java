@@ -40,7 +40,7 @@ public class GLCompaniesCatalog extends ConfigurableForm {
         form.refreshRoot();
       } catch(Exception x) {
         LatteOut.println("createCatalog exception");
-        x.printStackTrace();}
+        x.printStackTrace(); form = null;}
 
     return form;}
 

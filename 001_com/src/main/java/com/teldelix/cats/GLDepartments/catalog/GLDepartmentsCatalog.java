@@ -42,7 +42,7 @@ public class GLDepartmentsCatalog extends ConfigurableForm
 	    thisForm.refreshRoot();
 	    } catch(Exception x) {
 	      LatteOut.println("createCatalog exception");
-	      x.printStackTrace();}
+	      x.printStackTrace(); thisForm = null;}
 
 	return thisForm;}
 

@@ -53,6 +53,7 @@ public class GLTopAccountsCatalog extends ConfigurableForm
       {
         LatteOut.println("createCatalog exception");
         xcp.printStackTrace();
+        form = null;
       }
     }
 

@@ -38,6 +38,7 @@ public class InvoiceFlagsCatalogCreator extends ConfigurableForm {
       catch (Exception e) {
         LatteOut.println("createCatalog exception");
         e.printStackTrace();
+        form = null;
       }
     }
     return form;

@@ -47,6 +47,7 @@ public class InvoiceTypesFormFactory
 			{
 				LatteOut.println("createCatalog exception");
 				exc.printStackTrace();
+				catalog = null;
 			}
 		return catalog;
 	}

@@ -41,14 +41,14 @@ public class ItemsCatalogFactory extends ConfigurableForm
                 colorsConfig.getColor("itemscatalogs.Items"),subfolders
                 );
 
-        // If refreshRoot throws, the form already built is still returned; only a failing
-        // constructor leaves null.
+        // If refreshRoot throws, the form already built is dropped and null is returned.
         catalogForm.refreshRoot();
       }
       catch (Exception ex)
       {
         LatteOut.println("createCatalog exception");
         ex.printStackTrace();
+        catalogForm = null;
       }
     }
     // Null when the folder cannot be used or the form could not be built.

@@ -39,6 +39,7 @@ public class LinesCatalogFactory extends ConfigurableForm
             {
             LatteOut.println("createCatalog exception");
             x.printStackTrace();
+            catalogPanel = null;
             }
         // Returns null when use is not permitted or the editor could not be built.
         return catalogPanel;

@@ -43,6 +43,7 @@ public class PayCategsCatalogFactory extends ConfigurableForm {
       catch (Exception ex) {
         LatteOut.println("createCatalog exception");
         ex.printStackTrace();
+        result = null;
       }
       return result;
     	}

@@ -18,7 +18,7 @@ public class PromotionDistributionCatalog extends ConfigurableForm{
 
   /**
    * Returns null when access is denied or the form constructor throws. Exceptions are only logged;
-   * one from setPermissions or refreshRoot still returns the form already built.
+   * one from setPermissions or refreshRoot also returns null.
    */
   @Override
   protected ExportForm createForm(){
@@ -41,6 +41,7 @@ public class PromotionDistributionCatalog extends ConfigurableForm{
         } catch (Exception ex) {
             LatteOut.println("createCatalog exception"); 
             ex.printStackTrace();
+            catalog = null;
         }
     }
     return catalog;

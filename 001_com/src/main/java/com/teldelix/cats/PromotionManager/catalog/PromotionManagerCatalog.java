@@ -18,7 +18,7 @@ public class PromotionManagerCatalog extends ConfigurableForm{
 	
   /**
    * Returns null when access is denied or construction throws. Exceptions are only logged; a
-   * failure in setPermissions or refreshRoot still returns the built form.
+   * failure in setPermissions or refreshRoot also returns null.
    */
   @Override
   protected ExportForm createForm(){
@@ -42,6 +42,7 @@ public class PromotionManagerCatalog extends ConfigurableForm{
           } catch (Exception ex) {
               LatteOut.println("createCatalog exception"); 
               ex.printStackTrace();
+              catalog = null;
           }
       }
       return catalog;

@@ -34,11 +34,11 @@ public class PromotionMarketCatalog extends ConfigurableForm {
             } catch (Exception ex) {
                 LatteOut.println("createCatalog exception");
                 ex.printStackTrace();
+                form = null;
             }
         }
         // Null when access is denied or the form constructor throws. If setPermissions or
-        // refreshRoot throws, the already built form is still returned, so callers must handle
-        // both.
+        // refreshRoot throws, null is returned as well.
         return form;
     }
 }

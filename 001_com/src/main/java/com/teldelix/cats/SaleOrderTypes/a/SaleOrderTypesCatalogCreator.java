@@ -36,6 +36,7 @@ public class SaleOrderTypesCatalogCreator extends ConfigurableForm {
 			}catch(Exception e){
 				LatteOut.println("createCatalog exception");
 				e.printStackTrace();
+				formWindow = null;
 			}
 		}
 		// Null when access is denied or construction failed; callers must check.

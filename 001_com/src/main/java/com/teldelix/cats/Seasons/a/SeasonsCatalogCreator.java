@@ -39,6 +39,7 @@ public class SeasonsCatalogCreator extends ConfigurableForm {
 			}catch(Exception e){
 				LatteOut.println("createCatalog exception");
 				e.printStackTrace();
+				formWindow = null;
 			}
 		}
 		// Null when access is denied or construction failed; callers must check.

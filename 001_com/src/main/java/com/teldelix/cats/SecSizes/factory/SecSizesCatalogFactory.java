@@ -50,10 +50,11 @@ public class SecSizesCatalogFactory extends ConfigurableForm {
                 f.setPermissions(perm);
                 f.refreshRoot();
             } catch (Exception x) {
-                // If setPermissions or refreshRoot throws, f is already assigned, so the created
-                // form is still returned.
+                // If setPermissions or refreshRoot throws, f is already assigned, so it is
+                // cleared and null is returned.
                 LatteOut.println("createCatalog exception");
                 x.printStackTrace();
+                f = null;
             }
         }
         return f;

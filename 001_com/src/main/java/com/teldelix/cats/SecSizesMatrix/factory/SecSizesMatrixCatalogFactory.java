@@ -39,6 +39,7 @@ public class SecSizesMatrixCatalogFactory extends ConfigurableForm {
             catch(Exception x){
                 LatteOut.println("createCatalog exception");
                 x.printStackTrace();
+                form = null;
             }
         }
         // Returns null when use is denied or when building or initializing the form throws.

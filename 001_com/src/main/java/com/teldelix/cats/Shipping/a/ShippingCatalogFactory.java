@@ -55,6 +55,7 @@ public class ShippingCatalogFactory extends ConfigurableForm
       {
         LatteOut.println("createCatalog exception");
         x.printStackTrace();
+        cat = null;
       }
     }
 

@@ -43,10 +43,10 @@ public class SizeRunCatalog extends ConfigurableForm
       } catch (Exception ex1) {
         LatteOut.println("createCatalog exception");
         ex1.printStackTrace();
+        theForm = null;
       }
     }
-    // Null when access is denied or the editor constructor throws. If only show() throws, the
-    // built form is still returned.
+    // Null when access is denied or when building or refreshing the editor throws.
     return theForm;
   }
 }

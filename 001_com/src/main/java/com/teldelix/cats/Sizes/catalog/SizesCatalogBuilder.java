@@ -38,6 +38,7 @@ public class SizesCatalogBuilder extends ConfigurableForm
 	    	catch (Exception x)
 	    	{	LatteOut.println("createCatalog exception");
 	    		x.printStackTrace();
+	    		f = null;
 	    	}	    	
 	    }
 		return f;

@@ -48,6 +48,7 @@ public class SlipTypesCatalogCreator extends ConfigurableForm {
 			} catch (Exception ex) {
 				LatteOut.println("createCatalog exception");
 				ex.printStackTrace();
+				theCatalog = null;
 			}
 		}
 		return theCatalog;

@@ -45,6 +45,7 @@ public class StatesCatalogCreator extends ConfigurableForm {
 			} catch (Exception ex) {
 				LatteOut.println("createCatalog exception");
 				ex.printStackTrace();
+				theCatalog = null;
 			}
 		}
 		return theCatalog;

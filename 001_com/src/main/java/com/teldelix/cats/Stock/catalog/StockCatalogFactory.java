@@ -23,8 +23,7 @@ public class StockCatalogFactory extends ConfigurableForm{
 	@Override
 	protected ExportForm createForm() {
 		// Stays null when the user cannot use Stock or the constructor throws, so callers must
-		// handle null. If only setPermissions or refreshRoot throws, the built form is still
-		// returned.
+		// handle null. If only setPermissions or refreshRoot throws, null is returned as well.
 		ExportForm form = null;
 		Permissions pUserPriv = settings.checkAccess(windowMode, "Stock");
 		pUserPriv.reset();
@@ -37,6 +36,7 @@ public class StockCatalogFactory extends ConfigurableForm{
 			} catch(Exception e) {
 				LatteOut.println("createCatalog exception");
 				e.printStackTrace();
+				form = null;
 			}
 		}
 		return form;

@@ -47,6 +47,7 @@ public class StoreRegionsCatalogFactory extends ConfigurableForm
 			{
 				LatteOut.println("createCatalog exception");
 				x.printStackTrace();
+				catalog = null;
 			}
 		}
 		return catalog;

@@ -43,6 +43,7 @@ public class StoreCatalogProvider extends ConfigurableForm {
 			}catch(Exception ex){ 
 				LatteOut.println("createCatalog exception");
 				ex.printStackTrace();
+				result = null;
 			}
 		}
 		// Null when use is denied or when building or refreshing the form threw; the exception is

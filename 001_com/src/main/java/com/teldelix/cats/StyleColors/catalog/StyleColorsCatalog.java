@@ -65,6 +65,7 @@ public class StyleColorsCatalog extends ConfigurableForm {
 
         LatteOut.println("createCatalog exception");
         x.printStackTrace();
+        catalog = null;
       }
     }
     return catalog;

@@ -37,8 +37,8 @@ public class StylesCatalogLoader extends ConfigurableForm
 			p.setCanDelete(false);
 		}
 
-		// Null comes back when use is denied or the StyleEditor constructor throws; an exception
-		// from refreshRoot alone still returns the editor already built.
+		// Null comes back when use is denied or the StyleEditor constructor or refreshRoot
+		// throws.
 		if (p.getCanUse())
 		{
 			try
@@ -50,6 +50,7 @@ public class StylesCatalogLoader extends ConfigurableForm
 			{
 				LatteOut.println("createCatalog exception");
 				ex.printStackTrace();
+				ret = null;
 			}
 		}
 

@@ -42,6 +42,7 @@ protected ExportForm createForm() {
 			// The failure is only logged; null is returned.
 			LatteOut.println("createCatalog exception");
 			e.printStackTrace();
+			catalog = null;
 		}
 	}
 	return catalog;

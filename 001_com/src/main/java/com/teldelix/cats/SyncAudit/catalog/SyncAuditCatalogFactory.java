@@ -46,10 +46,11 @@ public class SyncAuditCatalogFactory extends ConfigurableForm {
             frmCatalog.refreshRoot();
              }
             catch (Exception e) {
-                // Errors are only logged. A failure in setPermissions or refreshRoot still returns
-                // the catalog that was already built.
+                // Errors are only logged. A failure in setPermissions or refreshRoot also returns
+                // null.
                 LatteOut.println("createCatalog exception");
                 e.printStackTrace();
+                frmCatalog = null;
             }
        }
 

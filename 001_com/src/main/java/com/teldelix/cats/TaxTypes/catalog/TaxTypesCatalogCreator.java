@@ -36,6 +36,7 @@ public class TaxTypesCatalogCreator extends ConfigurableForm {
       } catch (Exception ex) {
         LatteOut.println("createCatalog exception");
         ex.printStackTrace();
+        form = null;
       }
     }
     return form;

@@ -46,6 +46,7 @@ public class TransportCatalogFactory extends ConfigurableForm {
 	    } catch (Exception e1) {
 		LatteOut.println ("createCatalog exception");
 		 e1.printStackTrace();
+		form = null;
 	    }
 	}
 	return form;

@@ -43,6 +43,7 @@ public class ZipCodesCatalogFactory extends ConfigurableForm {
 	    {
 	      LatteOut.println("createCatalog exception");
 	      e1.printStackTrace();
+	      form = null;
 	    }
 	    }
 	    // Null when use is denied or construction threw, so callers must handle null.
