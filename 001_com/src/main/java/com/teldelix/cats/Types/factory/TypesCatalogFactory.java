@@ -48,6 +48,7 @@ public class TypesCatalogFactory extends ConfigurableForm {
 	    } catch (Exception e1) {
 		LatteOut.println ("createCatalog exception");
 		 e1.printStackTrace();
+		form = null;
 	    }
 	}
 	return form;
