@@ -38,7 +38,7 @@ public class CatalogFactory extends ConfigurableForm
     if (perm.getCanUse())
     {
       // Any failure is logged and swallowed. If it comes from setPermissions or refreshRoot, the
-      // form is already assigned and is still returned, without its refresh finished.
+      // partly built form is dropped and null is returned.
       try
       {
         form = new VendAllowanceForm(database, stationNumber, helpBroker,
@@ -49,6 +49,7 @@ public class CatalogFactory extends ConfigurableForm
       {
         LatteOut.println("createCatalog exception");
         ex.printStackTrace();
+        form = null;
       }
     }
     return form;
