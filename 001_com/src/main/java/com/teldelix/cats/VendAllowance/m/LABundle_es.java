@@ -94,7 +94,7 @@ public class LABundle_es extends LABundle {
     {"", "Fecha Inicial:"},  //79
     {"", "Inicio Rango de Fechas"},  //80
     {"", "Fecha Final:"},  //81
-    {"", "Fin del Rango de Cantidad"},  //82
+    {"", "Fin del Rango de Fechas"},  //82
     {"", "Proveedor:"},  //83
     {"", "Nombre del Proveedor"},  //84
     {"", "Proveedor"},  //85
