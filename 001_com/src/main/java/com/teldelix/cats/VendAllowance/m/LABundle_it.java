@@ -103,8 +103,8 @@ public class LABundle_it extends LABundle {
     {"", "Riferimento"},  //89
     {"", "Note"},  //90
     {"", "Note su Indennità"},  //91
-    {"", "Margine:"},  //92
-    {"", "Margine per l'Articolo"},  //93
+    {"", "Indennità:"},  //92
+    {"", "Indennità per l'Articolo"},  //93
     {"", "EAN/UPC:"},  //94
     {"", "Codice Ean 13 o UPC"},  //95
     {"", "Opzione 1:"},  //96
