@@ -96,13 +96,13 @@ public class VendAllowanceForm extends CatalogPanel
 					accessLevel);
 		}
 
-		Object vendorsFactory = null;
+		VendorsCatalogFactory vendorsFactory = null;
 
 
 		if (securityManager.checkAccessNotify(accessLevel, "Vendors",false).getCanUse())
 		{
 			vendorsFactory =
-				new ItemsCatalogFactory(
+				new VendorsCatalogFactory(
 					connection,
 					runMode,
 					broker,
@@ -120,6 +120,7 @@ public class VendAllowanceForm extends CatalogPanel
         // cleared, 15:42:10.123 becomes 00:00:00.000 local time on the same day.
         gc.clear(Calendar.HOUR_OF_DAY);
         gc.clear(Calendar.HOUR);
+        gc.clear(Calendar.AM_PM);
         gc.clear(Calendar.MINUTE);
         gc.clear(Calendar.SECOND);
         gc.clear(Calendar.MILLISECOND);
@@ -848,12 +849,7 @@ public class VendAllowanceForm extends CatalogPanel
 				"VENDORS",
 				true,
 				LABundle.getLAString(85),
-				new VendorsCatalogFactory(
-					connection,
-					runMode,
-					broker,
-					securityManager,
-					accessLevel),
+				vendorsFactory,
 				"VENDORS_ID",
 				"VENDORS_ID",
 				"VENDORS_ID",
@@ -1048,7 +1044,7 @@ public class VendAllowanceForm extends CatalogPanel
 				}
 				catch (Exception exception)
 				{
-
+					LatteOut.println("Exception updating Row = " + exception);
 				}
 				catch (Throwable throwable)
 				{
@@ -1072,7 +1068,7 @@ public class VendAllowanceForm extends CatalogPanel
 				}
 				catch (Exception exception)
 				{
-
+					LatteOut.println("Exception inserting Row = " + exception);
 				}
 			}
 		}
