@@ -46,11 +46,12 @@ public class RegionsCatalogFactory extends ConfigurableForm {
 			} catch (Exception e) {
 				LatteOut.println("createCatalog exception");
 				e.printStackTrace();
+				form = null;
 			}
 		}
 
 		// This is null when access is denied or the constructor throws. If setPermissions or
-		// refreshRoot throws, the constructed form is still returned.
+		// refreshRoot throws, null is returned as well.
 		return form;
 	}
 }

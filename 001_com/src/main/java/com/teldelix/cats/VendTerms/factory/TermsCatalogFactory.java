@@ -45,11 +45,12 @@ public class TermsCatalogFactory extends ConfigurableForm {
 			} catch (Exception e) {
 				LatteOut.println("createCatalog exception");
 				e.printStackTrace();
+				form = null;
 			}
 		}
 
-		// This is null when access is denied or construction fails. A panel whose refreshRoot
-		// threw is still returned.
+		// This is null when access is denied or construction fails. If setPermissions or
+		// refreshRoot throws, null is returned as well.
 		return form;
 	}
 }
