@@ -34,7 +34,7 @@ public class BrandCatalogCreator extends ConfigurableForm {
                 view = new BrandForm(database, stationNumber, helpBroker, settings, windowMode, colorsConfig.getColor("vendcatalogs.Brands"));
                 view.setPermissions(aQuotes);
                 view.refreshRoot();
-            } catch(Exception e) {LatteOut.println("createCatalog exception");e.printStackTrace();}
+            } catch(Exception e) {LatteOut.println("createCatalog exception");e.printStackTrace();view = null;}
         }
         // Null when use is not allowed or BrandForm construction throws; the exception is only
         // logged.
