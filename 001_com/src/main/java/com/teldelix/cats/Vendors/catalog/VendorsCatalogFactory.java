@@ -45,6 +45,7 @@ public class VendorsCatalogFactory extends ConfigurableForm
       {
         LatteOut.println("createCatalog exception");
         exception.printStackTrace();
+        exportform = null;
       }
     return exportform;
   }
