@@ -9,7 +9,9 @@ import com.teldelix.config.LicensedAction;
 import java.awt.Color;
 import java.awt.Window;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +59,16 @@ public class VendorFormTest extends DatabaseFixture {
       System.setOut(out);
     }
     assertTrue(printed.toString(), printed.toString().contains("H69 Supply\nAnn Lee\n1 Main St\nSpringfield\n"));
+  }
+
+  @Test
+  public void exportedLabelHasTheVendorsEmail() throws Exception {
+    File file = File.createTempFile("vendors", ".csv");
+    form.openResults(file.getPath(), true);
+    form.buildMailingLabel();
+    form.finishExport();
+    assertTrue(new String(Files.readAllBytes(file.toPath())).contains("h69@example.com"));
+    file.delete();
   }
 
   @Test

@@ -382,6 +382,7 @@ public class VendorForm extends AddressLabelForm {
 		idCondition = new Condition(vendorsId);
 		idCondition.setExpression(vendorsId);
 
+		codeLookupReady = false;
 		dataSet18.clearConditions();
 		dataSet18.addCondition(idCondition);
 
@@ -447,8 +448,8 @@ public class VendorForm extends AddressLabelForm {
 		try {
 			dataSet18.commit();
 
-			// Pending changes are committed before the new values are set and inserted as a row.
-			// Any exception along the way returns 0.
+			// commit() inserts an empty row with a new id; the values set below are then written
+			// to that row by deleteWithRetry, an update. Any exception along the way returns 0.
 			this.code.setValue(code2);
 			this.company2.setValue(company2);
 
@@ -464,14 +465,14 @@ public class VendorForm extends AddressLabelForm {
 			
 			this.notes2.setValue(notes22);
 
-			dataSet18.insertWithRetry();
+			dataSet18.deleteWithRetry();
 		}
 		catch(Exception x1) {
 			LatteOut.println("Exception add vendor");
 			return 0;
 		}
 
-		return lookupResult;
+		return this.vendorsId.getInt();
 	}
 
 	@Override
@@ -795,9 +796,10 @@ public class VendorForm extends AddressLabelForm {
 
 		// Fast path: when the incoming company and code both equal the current row, that row's id
 		// is returned with no query and no update.
-		if(vendRec.getCompany().equals(this.company2.getString()) && vendRec.getCode().equals(code.getString()))
+		if(vendRec.getCompany() != null && vendRec.getCode() != null && vendRec.getCompany().equals(this.company2.getString()) && vendRec.getCode().equals(code.getString()))
 			return this.vendorsId.getInt();
 
+		codeLookupReady = false;
 		dataSet18.clearConditions();
 		int matches = 0;
 		// Company and code each add a condition only when they are non-empty. With both present,
@@ -1027,7 +1029,7 @@ public class VendorForm extends AddressLabelForm {
 		v.add(notes2.getString());
 		v.add("");
 		v.add(buildCode(3, faxAreaCode.getString(), 7, fax2.getString()));
-		v.add(email5.getString());
+		v.add(email6.getString());
 		addResults(v);
 		return true;
 	}
