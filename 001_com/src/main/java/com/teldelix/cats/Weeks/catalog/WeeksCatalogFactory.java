@@ -48,6 +48,7 @@ public class WeeksCatalogFactory extends ConfigurableForm
       } catch (Exception ex) {
         LatteOut.println("createCatalog exception");
         ex.printStackTrace();
+        ctlg = null;
       }
     } 
     // Null when use is not permitted or when building or refreshing the form threw, so callers
