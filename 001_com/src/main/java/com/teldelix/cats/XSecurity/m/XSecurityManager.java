@@ -116,6 +116,8 @@ public class XSecurityManager extends com.teldelix.cats.CatalogPanel
 	    try
 	    {
 		    String id = "";
+		    user = user.trim();
+		    group = group.trim();
 
 	        table14.clearConditions();
 		    table14.addEqualityCondition("XSECURITY", "COLUMNA", "=", user.trim());
