@@ -18,7 +18,7 @@ public class CompetitorsResourcesDe extends CompetitorsResources
 		{"", "Name von der Art"},
 		{"", "Notizen:"},
 		{"", "Notizen \u00fcber die Linie"},
-		{"", "Konkottenten"},
+		{"", "Konkurrenten"},
 	};
 
 	public CompetitorsResourcesDe()
