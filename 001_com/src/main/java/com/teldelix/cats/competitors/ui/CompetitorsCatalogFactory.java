@@ -46,6 +46,7 @@ public class CompetitorsCatalogFactory extends ConfigurableForm
 				{
 				LatteOut .println( "createCatalog exception" );
 				err .printStackTrace();
+				result = null;
 				}
 			}
 		return result;
