@@ -93,6 +93,7 @@ public class ConfigTableForm extends CatalogPanel
             query.deleteCurrent(readOnly);
             matchCount++;
           } catch (Exception failed) {
+              LatteOut.println("Exception updating Row = " + failed);
           } catch (Throwable e) {
               LatteOut.println("Exception updating Row = " + e);
           }
