@@ -87,5 +87,18 @@ public class LabelListManager extends CatalogPanel
 			{
 			LatteOut .println( "Delete from label list exception = " + err );
 			}
+		finally
+			{
+			if ( ps != null )
+				{
+				try
+					{
+					ps .close();
+					}
+				catch ( Exception closeErr )
+					{
+					}
+				}
+			}
 		}
 	}
