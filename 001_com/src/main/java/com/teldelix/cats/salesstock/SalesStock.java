@@ -86,15 +86,24 @@ public class SalesStock extends CatalogPanel {
         	// Rows with items_id 0 are kept. Under SQL rules, rows with a NULL items_id are kept
         	// too, since NULL != 0 is not true.
         	String sql = "delete from SalesStock where items_id != 0";
+        	Statement s = null;
         	try {
 				// The delete goes through the base connection, not through dataset.
-				Statement s = database.createStatement();
+				s = database.createStatement();
 				s.executeUpdate(sql);
 				s.close();
 				s = null;
 			} catch (SQLException e) {
 				// On failure the stack trace is printed and nothing is thrown to the caller.
 				e.printStackTrace();
+			} finally {
+				if (s != null) {
+					try {
+						s.close();
+					} catch (SQLException closeEx) {
+						closeEx.printStackTrace();
+					}
+				}
 		}        	
         }        
 }
