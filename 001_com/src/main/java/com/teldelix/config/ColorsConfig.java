@@ -386,7 +386,7 @@ public class ColorsConfig extends Configuration {
                         14, LABundle.getLAString(212));
             setEntry("artrans.arCredit", new Color(40, 100, 250),
                         14, LABundle.getLAString(213));
-            setText("artrans", LABundle.getLAString(214));
+            setText("aptrans", LABundle.getLAString(214));
             // Uses label 214, the same index as the text set just above.
             setEntry("aptrans.apTrans",new Color(150, 150, 150),
                         14, LABundle.getLAString(214));

@@ -1,0 +1,19 @@
+package com.teldelix.config;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+/**
+ * Issue 99: Configure > Colors shows the receivables and the payables transaction groups each
+ * under its own title.
+ */
+public class ColorsConfigTest {
+
+  @Test
+  public void transactionGroupsKeepTheirTitles() {
+    ColorsConfig colors = new ColorsConfig();
+    assertEquals(LABundle.getLAString(209), colors.getText("artrans"));
+    assertEquals(LABundle.getLAString(214), colors.getText("aptrans"));
+  }
+}
