@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 public class ConfigureMainSyncAction extends BaseConfigAction
 {
@@ -14,8 +15,8 @@ public class ConfigureMainSyncAction extends BaseConfigAction
   }
 
   /**
-   * Denied access returns silently. Load or dialog exceptions are swallowed, leaving no message
-   * and no wizard.
+   * Denied access returns silently. Load or dialog exceptions are reported to the user in an
+   * error message.
    */
   public void actionPerformed(ActionEvent e)
   {
@@ -33,7 +34,8 @@ public class ConfigureMainSyncAction extends BaseConfigAction
     }
     catch (Exception ex)
     {
-
+      JOptionPane.showMessageDialog(null, ex.toString(), LABundle.getLAString(743),
+          JOptionPane.ERROR_MESSAGE);
     }
 
   }
