@@ -14,7 +14,7 @@ public class ConfigureRemoteSyncAction extends BaseConfigAction
   }
 
   /**
-   * Denied access returns silently. Exceptions from load or the wizard are swallowed.
+   * Denied access returns silently. Exceptions from load or the wizard are printed to the error stream.
    */
   public void actionPerformed(ActionEvent e)
   {
@@ -36,7 +36,7 @@ public class ConfigureRemoteSyncAction extends BaseConfigAction
     }
     catch (Exception ex)
     {
-
+      ex.printStackTrace();
     }
 
   }
