@@ -31,7 +31,7 @@ public class ConfigureSlaveAction extends BaseConfigAction
     }
     catch (Exception ex)
     {
-
+      ex.printStackTrace();
     }
 
   }
