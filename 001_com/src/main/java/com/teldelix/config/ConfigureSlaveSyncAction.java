@@ -14,8 +14,8 @@ public class ConfigureSlaveSyncAction extends BaseConfigAction
   }
 
   /**
-   * Denied access returns silently. Exceptions from loading or showing the wizard are swallowed,
-   * so a failure leaves no trace.
+   * Denied access returns silently. Exceptions from loading or showing the wizard are printed
+   * with their stack trace.
    */
   public void actionPerformed(ActionEvent e)
   {
@@ -33,7 +33,7 @@ public class ConfigureSlaveSyncAction extends BaseConfigAction
     }
     catch (Exception ex)
     {
-
+      ex.printStackTrace();
     }
 
   }
