@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 public class ConfigureSyncAction extends BaseConfigAction
 {
@@ -31,7 +32,8 @@ public class ConfigureSyncAction extends BaseConfigAction
     }
     catch (Exception ex)
     {
-
+      ex.printStackTrace();
+      JOptionPane.showMessageDialog(null, ex.toString(), LABundle.getLAString(1232), JOptionPane.ERROR_MESSAGE);
     }
 
   }
