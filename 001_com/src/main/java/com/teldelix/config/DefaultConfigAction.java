@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 public class DefaultConfigAction extends BaseConfigAction
   {
@@ -27,6 +28,8 @@ public class DefaultConfigAction extends BaseConfigAction
       }
     catch (Exception e)
       {
+      e.printStackTrace();
+      JOptionPane.showMessageDialog(null, e.toString(), LABundle.getLAString(9), JOptionPane.ERROR_MESSAGE);
       }
     }
   }
