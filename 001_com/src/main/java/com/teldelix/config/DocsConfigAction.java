@@ -4,9 +4,12 @@ import com.qualavan.dialog.Configuration;
 import com.qualavan.dialog.WizardDialog;
 
 import java.awt.event.ActionEvent;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.help.HelpBroker;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 /**
  * Configuration action for documents
@@ -33,6 +36,8 @@ public class DocsConfigAction extends BaseConfigAction
         }
       catch (Exception e)
         {
+        Logger.getLogger(DocsConfigAction.class.getName()).log(Level.SEVERE, "Document configuration failed", e);
+        JOptionPane.showMessageDialog(null, e.toString(), LABundle.getLAString(397), JOptionPane.ERROR_MESSAGE);
         }
       }
     }
