@@ -10,6 +10,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 /**
  * Opens the file configuration dialog
@@ -38,7 +39,7 @@ public class FileConfigAction extends BaseConfigAction
       }
     catch (Exception e)
       {
-      b = true;
+      return;
       }
 
     if (!b)
@@ -60,6 +61,7 @@ public class FileConfigAction extends BaseConfigAction
         }
       catch (Exception e)
         {
+        JOptionPane.showMessageDialog(null, e.toString(), LABundle.getLAString(219), JOptionPane.ERROR_MESSAGE);
         }
       }
     }
