@@ -31,7 +31,7 @@ public class GeneralConfigAction extends BaseConfigAction
       }
     catch (Exception e)
       {
-      b = true;
+      return;
       }
 
     if (!b)
@@ -53,6 +53,7 @@ public class GeneralConfigAction extends BaseConfigAction
         }
       catch (Exception e)
         {
+        e.printStackTrace();
         }
       }
     }
