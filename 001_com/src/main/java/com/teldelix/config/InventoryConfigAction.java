@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 /**
  * Configuration window for the inventory module
@@ -37,6 +38,8 @@ public class InventoryConfigAction extends BaseConfigAction
         }
       catch (Exception e)
         {
+        e.printStackTrace();
+        JOptionPane.showMessageDialog(null, e.toString(), LABundle.getLAString(483), JOptionPane.ERROR_MESSAGE);
         }
       }
     }
