@@ -33,6 +33,8 @@ public class RemoteSyncConfigAction extends BaseConfigAction
     }
     catch (Exception ex)
     {
+      java.util.logging.Logger.getLogger(RemoteSyncConfigAction.class.getName()).log(
+          java.util.logging.Level.SEVERE, "Remote sync configuration failed", ex);
 
     }
 
