@@ -86,11 +86,11 @@ public void buildSchedule() {
 */
 public void actionPerformed(ActionEvent evt) {
 	// Access is checked again on every invocation. buildSchedule must have run first; with no
-	// window, the call fails inside the try and nothing is shown.
+	// window, the call fails inside the try, the error is printed and nothing is shown.
 	if(accessChecker.checkAccess(userId, "ScheduleRemote").getCanUse()) {
 		try {
 			scheduleWindow.setVisible(true);
-		} catch (Exception ex) {}
+		} catch (Exception ex) { ex.printStackTrace(); }
 	}
 }
 

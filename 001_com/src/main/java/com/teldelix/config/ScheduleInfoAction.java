@@ -36,7 +36,7 @@ public class ScheduleInfoAction extends AbstractAction
     mode = m;
     userRole = u;
     this.appContext = appContext;
-    userRole = u;
+    helpBroker = b;
 
   }
 
@@ -131,8 +131,8 @@ public class ScheduleInfoAction extends AbstractAction
   }
 
   /**
-   * Requires initSchedule first. A null scheduler makes setVisible throw, and the catch hides it,
-   * so the click does nothing.
+   * Requires initSchedule first. A null scheduler makes setVisible throw, and the catch logs it,
+   * so the click does nothing else.
    */
   public void actionPerformed(ActionEvent e)
   {
@@ -146,7 +146,7 @@ public class ScheduleInfoAction extends AbstractAction
     }
     catch (Exception ex)
     {
-
+      LatteOut.println("Exception ex = " + ex);
     }
   }
 

@@ -10,7 +10,7 @@ import javax.swing.AbstractAction;
 
 /**
  * Builds the main schedule window from a fixed list of tasks. initSchedule must run before
- * actionPerformed. Until it does, scheduler is null, the resulting exception is swallowed and
+ * actionPerformed. Until it does, scheduler is null, the resulting exception is printed and
  * nothing appears.
  */
 public class ScheduleMainAction extends AbstractAction
@@ -170,7 +170,7 @@ public class ScheduleMainAction extends AbstractAction
     }
     catch (Exception ex)
     {
-
+      ex.printStackTrace();
     }
   }
 

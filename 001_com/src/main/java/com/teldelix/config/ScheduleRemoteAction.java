@@ -156,7 +156,7 @@ public class ScheduleRemoteAction extends AbstractAction
     }
     catch (Exception ex)
     {
-
+      ex.printStackTrace();
     }
   }
 
