@@ -73,11 +73,11 @@ public void buildSchedule() {
 		new MenuItem2(LABundle.getLAString(475), null, null, new ReportSyncTask(database, stationId, helpBroker, accessChecker, userId, includeExtras), null, LABundle.getLAString(476), null, false)
 		};
 
-	// If the frame cannot be built, the error is dropped and scheduleWindow keeps its previous
+	// If the frame cannot be built, the error is printed and scheduleWindow keeps its previous
 	// value, which is null if no build has succeeded.
 	try {
 		scheduleWindow = new ScheduleFrame(menuItems);
-	} catch (Exception ex) {}
+	} catch (Exception ex) { ex.printStackTrace(); }
 }
 
 /**

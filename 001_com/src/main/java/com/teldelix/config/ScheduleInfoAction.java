@@ -116,7 +116,7 @@ public class ScheduleInfoAction extends AbstractAction
 
     };
 
-    // Unlike the other schedule actions, a construction failure is logged here. scheduler still
+    // A construction failure is logged here. scheduler still
     // keeps its previous value, which is null on the first call.
     try
     {

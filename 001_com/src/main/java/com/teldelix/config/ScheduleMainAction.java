@@ -142,7 +142,7 @@ public class ScheduleMainAction extends AbstractAction
 
     };
 
-    // If ScheduleFrame's constructor throws, the exception is swallowed and scheduler keeps its
+    // If ScheduleFrame's constructor throws, the exception is printed and scheduler keeps its
     // previous value, which is null on the first call.
     try
     {
@@ -150,6 +150,7 @@ public class ScheduleMainAction extends AbstractAction
     }
     catch (Exception e)
     {
+      e.printStackTrace();
     }
 
   }

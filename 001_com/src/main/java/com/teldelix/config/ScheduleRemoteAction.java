@@ -132,7 +132,7 @@ public class ScheduleRemoteAction extends AbstractAction
 
     };
 
-    // A construction failure is swallowed without logging. scheduler then stays null, or keeps the
+    // A construction failure is printed. scheduler then stays null, or keeps the
     // frame from an earlier call.
     try
     {
@@ -141,6 +141,7 @@ public class ScheduleRemoteAction extends AbstractAction
     }
     catch (Exception e)
     {
+      e.printStackTrace();
     }
   }
 
