@@ -40,6 +40,7 @@ public class StationConfigAction extends BaseConfigAction
         }
       catch (Exception e)
         {
+        e.printStackTrace();
         }
       }
     }

@@ -34,8 +34,7 @@ public class StyleConfigAction extends BaseConfigAction
     }
     catch (Exception ex)
     {
-      // The only config action here that logs a failure. The wizard still does not open and the
-      // user sees no message.
+      // The failure is logged. The wizard still does not open and the user sees no message.
       LatteOut.println("e = " + ex);
     }
 
