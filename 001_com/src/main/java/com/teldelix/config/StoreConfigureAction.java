@@ -4,9 +4,12 @@ import com.qualavan.dialog.Configuration;
 import com.qualavan.dialog.WizardDialog;
 
 import java.awt.event.ActionEvent;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.help.HelpBroker;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 /**
 * StoreConfigureAction.java
@@ -32,10 +35,13 @@ public void actionPerformed(ActionEvent evt) {
 			Configuration config = new StoreConfig(); 
 			// Loaded before the wizard is built, so the wizard gets the loaded values.
 			config.load();
-			// Any exception from loading or from the wizard is dropped, and the user sees nothing.
+			// Any exception from loading or from the wizard is logged and reported to the user.
 			WizardDialog wizard = new WizardDialog(null, LABundle.getLAString(1496), config);
 			wizard.showDialog();
-		} catch (Exception ex) {}
+		} catch (Exception ex) {
+			Logger.getLogger(StoreConfigureAction.class.getName()).log(Level.SEVERE, "Store configuration could not be opened", ex);
+			JOptionPane.showMessageDialog(null, ex.toString(), LABundle.getLAString(1496), JOptionPane.ERROR_MESSAGE);
+		}
 	}
 }
 
