@@ -36,6 +36,7 @@ public class TextsConfigAction extends BaseConfigAction
         }
       catch (Exception e)
         {
+        e.printStackTrace();
         }
       }
     }
