@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 public class WebStoreConfigAction extends BaseConfigAction {
     public WebStoreConfigAction(com.qualavan.db.DatabaseConnection d, JComponent c, int m,
@@ -13,7 +14,7 @@ public class WebStoreConfigAction extends BaseConfigAction {
 
     /**
      * Access is checked before the config is built. Any exception from load or the dialog is
-     * swallowed, so a failure shows nothing.
+     * logged and reported to the user in an error message.
      */
     public void actionPerformed(ActionEvent e) {
         if (appContext.checkAccess(userRole, "WebStoreConfigure").getCanUse() == false) {
@@ -28,6 +29,8 @@ public class WebStoreConfigAction extends BaseConfigAction {
             new com.qualavan.dialog.WizardDialog(null, LABundle.getLAString(2143), config).showDialog();
 
         } catch (Exception ex) {
+            ex.printStackTrace();
+            JOptionPane.showMessageDialog(null, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 
         }
 
