@@ -1074,7 +1074,7 @@ public class APTransactionForm extends ClientFormBase {
     			// postDetails skips them.
     			detailStartRow = link.getRowCountMinusOne();
     			
-    			postAction.setEnabled(true);
+    			postAction.setEnabled(canPost);
 
     			Integer rno;
     			String inv;
@@ -1261,5 +1261,5 @@ public class APTransactionForm extends ClientFormBase {
     	
     	/*****  other variables *****/
      	
-    	boolean applyingDetail = true;
+    	boolean applyingDetail = false;
     }

@@ -167,7 +167,7 @@ public class ARTransactionForm  extends ClientFormBase
     Object[] options = {LABundle.getLAString(48)};
 
     // flag that system is adding detail rows
-    boolean addRowFlag = true;
+    boolean addRowFlag = false;
     boolean applyDebitStandard = true;
 
     // flag if the confirmation dialog appears when saving details
