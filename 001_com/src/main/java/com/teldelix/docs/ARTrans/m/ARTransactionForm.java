@@ -615,6 +615,7 @@ public class ARTransactionForm  extends ClientFormBase
           catch(Exception ex) {
                LatteOut.println("createperiodsCatalog exception");
                ex.printStackTrace();
+               return;
           }
           Vector allRanges = periodsCatalog.loadPeriods();
           periodsCatalog.closeForm();
@@ -748,6 +749,7 @@ public class ARTransactionForm  extends ClientFormBase
                     amount *= -1.0;
                }
 
+               debitTrans = true;
                allocateAmount(amount, true, true);
           }
 
@@ -792,7 +794,7 @@ public class ARTransactionForm  extends ClientFormBase
 
                     //only lines that refer to another transaction are applied there
                     if (fromArtrans != fID.getInt()) {
-                         ok = childInstance.applyPayment(fromArtrans, fID.getInt(), amt_dr, amt_cr);
+                         ok = childInstance != null && childInstance.applyPayment(fromArtrans, fID.getInt(), amt_dr, amt_cr);
 
                          // The first failed application stops the loop. The header is then not
                          // saved, and with gBatchDocCommit the whole document is rolled back.
@@ -964,6 +966,9 @@ public class ARTransactionForm  extends ClientFormBase
 
           if (childInstance == null) {
                createChildInstance();
+          }
+          if (childInstance == null) {
+               return;
           }
 
           if (artransMode == 1 || artransMode == 3) { //for invoices & debits
@@ -1288,7 +1293,7 @@ public class ARTransactionForm  extends ClientFormBase
 
      /**
       * Prints the current header with the report configured for its type; unknown types use the
-      * "other" report. If loading the report fails, nothing is printed and no message is shown.
+      * "other" report. If loading the report fails, nothing is printed and the error is shown.
       */
      @Override
      protected void onCustomAction()
@@ -1315,7 +1320,9 @@ public class ARTransactionForm  extends ClientFormBase
 
                report = Report.load(arReportName);
           }
-          catch (Exception ex) {}
+          catch (Exception ex) {
+               new MessageDialog(ex.toString()).show();
+          }
           
           if(report != null) {
                report.getQuery().setDatabase(database);
@@ -1414,7 +1421,7 @@ public class ARTransactionForm  extends ClientFormBase
                // them, and postTransaction applies only rows from here on.
                currRowCount = detailGrid.getRowCountMinusOne();
 
-               miApplyDetails.setEnabled(true);
+               miApplyDetails.setEnabled(ARTransactionForm.this.allowUpdate);
 
                // Fills the display-only AR and document numbers from the source transaction; a
                // lookup returning null leaves the cell as it is.
