@@ -9,16 +9,16 @@ public class LABundleDefault extends LABundle {
 /**
  * Holds rows 0 to 71 in base-table order, and only column 1 is read. A missing row past the end
  * gives ERROR(2) from getLAString(int), or the caller's default from the other form. An empty text
- * gives ERROR(1). The rows are the same as LABundle_ja's, so a change to one must be repeated in
- * the other to keep them alike.
+ * gives ERROR(1). The rows match LABundle_ja's by index, so a row added to one must be added to
+ * the other to keep them aligned.
  */
 private Object[][] contents = {
                 {"", "Zero not used"},    // 0
-                {"", "\u5f93\u696d\u54e1"},                // 1
-                {"", "\u5f93\u696d\u54e1\u756a\u53f7"},       // 2
-                {"", "\u5e97\u8217:"},                  // 3
+                {"", "Employee"},                // 1
+                {"", "Employee's Number"},       // 2
+                {"", "Store:"},                  // 3
                 {"", "Store making glJournal"},  // 4
-                {"", "\u65e5\u4ed8:"},                   // 5
+                {"", "Date:"},                   // 5
                 {"", "ARTrans date"},            // 6
                 {"", "Document #:"},                   // 7
                 {"", "Document number generating this AR transaction"},         // 8
@@ -30,7 +30,7 @@ private Object[][] contents = {
                 {"", "Document due date"},       // 14
                 {"", "AR Type:"},                // 15
                 {"", "Accounts Receivable Transaction Type"},   // 16
-                {"", "\u8a18\u8ff0\uff1a"},            // 17
+                {"", "Description:"},            // 17
                 {"", "Journal Entry Description"},      // 18
                 {"", "Total Debit:"},            // 19
                 {"", "Total sum of debits"},     // 20
@@ -38,17 +38,17 @@ private Object[][] contents = {
                 {"", "Total sum of credits"},                 // 22
                 {"", "Balance:"},                // 23
                 {"", "Balance due or available on this transaction"},             // 24
-                {"", "\u6ce8\u91c8\uff1a"},                  // 25
+                {"", "Notes:"},                  // 25
                 {"", "Notes about the AR Transaction"},               // 26
 
                 {"", "ARTrans_ID"},              // 27
-                {"", "\u66f8\u985e\u756a\u53f7"},         // 28
-                {"", "\u30e9\u30a4\u30f3\u756a\u53f7"},                // 29
-                {"", "\u884c\u756a\u53f7"},             // 30
+                {"", "Document Number"},         // 28
+                {"", "Line no."},                // 29
+                {"", "Line number"},             // 30
                 {"", "AR Number"},                     // 31
                 {"", "AR Document Number of this line"},   // 32
                 {"", "Document Number of this line"},               // 33
-                {"", "\u65e5\u4ed8"},                    // 34
+                {"", "Date"},                    // 34
                 {"", "Date Applied"},            // 35
                 {"", "Avail. Debit"},            // 36
                 {"", "Available Debit Amount"},  // 37
@@ -58,14 +58,14 @@ private Object[][] contents = {
                 {"", "Available Credit Amount"},            // 41
                 {"", "Credit"},           // 42
                 {"", "Credit Amount"},                   // 43
-                {"", "\u6570\u91cf"},                  // 44
+                {"", "Amount"},                  // 44
                 {"", "Net Amount (plus or minus)"},                  // 45
-                {"", "\u30af\u30e9\u30a4\u30a2\u30f3\u30c8"},                  // 46
+                {"", "Client"},                  // 46
                 {"", "Manually Apply Transactions"},   // 47
-                {"", "\u53d7\u8afe"},                     // 48
+                {"", "Accept"},                     // 48
                 {"", "Automatic"},         // 49
                 {"", "Manual"},                 // 50
-                {"", "\u30ad\u30e3\u30f3\u30bb\u30eb"},                 // 51
+                {"", "Cancel"},                 // 51
                 {"", "Do you want apply any open credits automatically or manually? "},       // 52
                 {"", "Do you want apply to open debits automatically or manually? "},       // 53
                 {"", "Yes"},             // 54
@@ -80,11 +80,11 @@ private Object[][] contents = {
                 {"", "Days past due date"},        // 63
                 {"", "Past Due:"},               // 64
                 {"", "Past Due Category"},  // 65
-                {"", "\u756a\u53f7"},                // 66
+                {"", "Number"},                // 66
                 {"", "Accounts Receivable transaction number"},                // 67
                 {"", "Exported"},                // 68
                 {"", "This document has been Exported"},   // 69
-                {"", "\u4f1a\u793e:"},                // 70
+                {"", "Company:"},                // 70
                 {"", "GL company the transaction is for"}   // 71
 };
 

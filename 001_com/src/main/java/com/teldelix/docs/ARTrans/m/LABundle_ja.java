@@ -10,7 +10,7 @@ public class LABundle_ja extends LABundle {
  * Holds rows 0 to 71 in base-table order, and column 0 is unused. A missing row past the end makes
  * getLAString(int) return ERROR(2) and the other form return its default. Empty text gives
  * ERROR(1). Many rows are still English and are returned as written. The rows match
- * LABundleDefault row for row, so an edit made to only one leaves the two different.
+ * LABundleDefault by index, so a row added to one must be added to the other.
  */
 private Object[][] contents = {
                 {"", "Zero not used"},    // 0
