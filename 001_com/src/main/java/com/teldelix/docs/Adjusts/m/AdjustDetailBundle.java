@@ -63,7 +63,7 @@ public class AdjustDetailBundle extends LABundle {
 
         {"", "スタイル"},
 
-        {"", "Zero not used"},
+        {"", "品物のスタイル"},
 
         {"", "カラー"},
 

@@ -47,7 +47,7 @@ public class LABundle extends ContentsBundle {
 /*25*/		{"", "Item No."},
 /*26*/		{"", "Item Number"},
 /*27*/		{"", "Style"},
-/*28*/		{"", "Zero not used"},
+/*28*/		{"", "Item's Style"},
 /*29*/		{"", "Color"},
 /*30*/		{"", "Item's color"},
 /*31*/		{"", "Size"},
@@ -94,8 +94,7 @@ public class LABundle extends ContentsBundle {
 	};
 
 	/**
-	 * Index 0 is rejected by number, not by text. Row 28 also reads "Zero not used", yet it is
-	 * returned as is. StrNo 72 or more gives DefaultStr.
+	 * Index 0 is rejected by number, not by text. StrNo 72 or more gives DefaultStr.
 	 */
 	public static String getLAString(String DefaultStr, int StrNo)
 	{

@@ -39,7 +39,7 @@ public class LABundle_de extends LABundle {
 /*25*/		{"", "Item No."},
 /*26*/		{"", "Artikel Nummer"},
 /*27*/		{"", "Stil"},
-/*28*/		{"", "Zero not used"},
+/*28*/		{"", "Artikel Stil"},
 /*29*/		{"", "Farbe"},
 /*30*/		{"", "Artikel  farbe"},
 /*31*/		{"", "Grösse"},

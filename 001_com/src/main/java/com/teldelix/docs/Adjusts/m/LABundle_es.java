@@ -40,7 +40,7 @@ public class LABundle_es extends LABundle {
 /*25*/		{"", "Num. Art."},
 /*26*/		{"", "Numero de Articulo"},
 /*27*/		{"", "Estilo"},
-/*28*/		{"", "Zero not used"},
+/*28*/		{"", "Estilo del Articulo"},
 /*29*/		{"", "Color"},
 /*30*/		{"", "Color del Articulo"},
 /*31*/		{"", "Talla"},

@@ -39,7 +39,7 @@ public class LABundle_it extends LABundle {
 /*25*/		{"", "No. Articolo"},
 /*26*/		{"", "Numero Articolo"},
 /*27*/		{"", "Stile"},
-/*28*/		{"", "Zero not used"},
+/*28*/		{"", "Stile Articolo"},
 /*29*/		{"", "Colore"},
 /*30*/		{"", "Colore Articolo"},
 /*31*/		{"", "Misura"},
