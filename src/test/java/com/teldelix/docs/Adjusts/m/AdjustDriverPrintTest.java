@@ -50,4 +50,27 @@ public class AdjustDriverPrintTest extends DocsWindowFixture {
       exec("DELETE FROM ADJUST WHERE ADJUST_ID = ?", id);
     }
   }
+
+  /** Issue 99: the footer total of an item adjustment is its cost total ADJTOTCOST (15.00), not ADJTOT (30.00). */
+  @Test
+  public void footerPrintsCostTotal() throws Exception {
+    exec("INSERT INTO ADJUST (ADJUST_ID, ORG_ID, ADJUSTNUM, PREPACKFLAG, STORES_ID, EXPORTGL, STATION, ADJDATE, EMPLOYEES_ID, ADJUSTTYPES_ID, NUMBARTS, ADJTOT, ADJTOTCOST) VALUES (GEN_ID(ADJUST_GEN, 1), 1, ?, 0, 1, 0, 1, CURRENT_DATE, ?, 0, 3, 30, 15)", number, employee);
+    File lpt = new File(System.getProperty("user.dir"), "LPT1:");
+    try {
+      final AdjustDocument form = (AdjustDocument) open(new com.teldelix.docs.Adjusts.vc.AdjustDocument(db, 8, null, license, employee));
+      find(form, "ADJUSTNUM", number);
+      lpt.delete();
+      form.printDriver = (AbstractPrintAdjust) new ClassFinder().findClass("com.teldelix.drivers.StandardAdjust").newInstance();
+      SwingUtilities.invokeAndWait(new Runnable() {
+        public void run() {
+          form.onCustomAction();
+        }
+      });
+      String printed = new String(Files.readAllBytes(lpt.toPath()), "ISO-8859-1");
+      assertTrue(printed, Pattern.compile("Total +\\S*15\\.00").matcher(printed).find());
+    } finally {
+      lpt.delete();
+      exec("DELETE FROM ADJUST WHERE ADJUSTNUM = ?", number);
+    }
+  }
 }

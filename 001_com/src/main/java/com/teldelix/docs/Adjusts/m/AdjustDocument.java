@@ -274,6 +274,8 @@ public class AdjustDocument extends DocumentForm
 		this.prepackMode = prepackMode;
 		this.detailTableName = detailTableName;
 		this.prepackTableName = prepackTableName;
+		formMode = mode;
+		usePrepack = prepackAdjust;
 		
 		// Both flags are read before userPermissions.clear() and kept in this form's own fields.
 		// Cost visibility and the check/uncheck action depend on them later.
@@ -1169,7 +1171,7 @@ public class AdjustDocument extends DocumentForm
         // The footer amount is ADJTOT rounded to cents, whatever total column is visible.
         double amount = roundToCents(adjTotalColumn.getDouble());
 
-        number = adjTotalColumn.getDouble();
+        number = adjTotalCostColumn.getDouble();
         
         double amount2 = 0.0;
         
@@ -1186,7 +1188,7 @@ public class AdjustDocument extends DocumentForm
 			printDriver.printFooter(numBarts,amount,amount2,cost,title3,title4,title2);
 		} else {
 			LatteOut.println("printFooter(");
-			prepackPrintDriver.printFooter(ppNumBartsColumn.getString(),roundToCents(ppAdjTotColumn.getDouble()),amount2,roundToCents(ppAdjTotColumn.getDouble()),title3,title4,title2);
+			prepackPrintDriver.printFooter(ppNumBartsColumn.getString(),roundToCents(ppAdjTotColumn.getDouble()),amount2,roundToCents(ppAdjTotCostColumn.getDouble()),title3,title4,title2);
 		}
 	}
 
@@ -1408,7 +1410,7 @@ public class AdjustDocument extends DocumentForm
 							if (query.insertRow(readOnly)) {
     					    	store = detailStoreIdColumn.getInt();
 								int itemId = itemIdColumn.getInt();
-								int itemCount = quantityColumn.getInt();
+								int itemCount = detailGrid.findColumn("QUANTITY").getInt();
 								adjustNum = adjustNumColumn.getLong();
 								adjustTypeId = adjustTypeIdColumn.getInt();
 								int lineNum = lineNoColumn.getInt();
