@@ -1390,6 +1390,7 @@ public class AdjustDocument extends DocumentForm
 						LatteOut.println("The adjust header was not found!");
 					}
 				} catch (Exception x) {
+					currentAdjustId = 0;
 					failed = true;
 					LatteOut.println("Exception trying to see if adjust is in file");
 				}
@@ -1458,6 +1459,7 @@ public class AdjustDocument extends DocumentForm
 						LatteOut.println("The adjust header was not found!");
 					}
 				} catch (Exception x) {
+					currentAdjustId = 0;
 					failed = true;
 					LatteOut.println("Exception trying to see if adjust is in file");
 				}

@@ -39,7 +39,7 @@ public class PrepackBreakCatalog extends AdjustDocument {
                           Color color,
                           Permissions perms,
                           boolean allowSequencing) throws Exception {
-        this(dbconn, dm, hb, doc, cn, color, perms, LABundle.getLAString(71), true,
+        this(dbconn, dm, hb, doc, cn, color, perms, LABundle.getLAString(71), allowSequencing,
              "ADJUST", "ADJUST_ID",               // Master Table Constants
              "ADJDET", "ADJPPDET",                // Line Table Constants
              "ADJUSTNUM", false);
@@ -65,7 +65,7 @@ public class PrepackBreakCatalog extends AdjustDocument {
                           Permissions perms,
                           String windowTitle,
                           boolean allowSequencing) throws Exception {
-        this(dbconn, dm, hb, doc, cn, color, perms, windowTitle, true,
+        this(dbconn, dm, hb, doc, cn, color, perms, windowTitle, allowSequencing,
              "PPBREAK", "PPBREAK_ID",         // Master Table Constants
              "PPBRKDET", "PPBRKPPDET",      // Line Table Constants
              "PPBREAKNUM", true);
@@ -88,7 +88,7 @@ public class PrepackBreakCatalog extends AdjustDocument {
                           boolean allowNewIds) throws Exception {
 
         // Always opens on the prepack break tables, whatever query names are passed in
-        super(dbconn, dm, hb, doc, cn, color, perms, LABundle.getLAString(71), allowSequencing,
+        super(dbconn, dm, hb, doc, cn, color, perms, windowTitle, allowSequencing,
                "PPBREAK", "PPBREAK_ID",         // Master Table Constants
                "PPBRKDET", "PPBRKPPDET", // Line Table Constants
                "PPBREAKNUM", true);
@@ -223,6 +223,7 @@ public class PrepackBreakCatalog extends AdjustDocument {
                         LatteOut.println( "The adjust header was not found!");
                     }
                 } catch(Exception exc2) {
+                    adjustId = 0;
                     failed = true;
                     LatteOut.println( "Exception trying to see if adjust is in file");
                 }
@@ -274,6 +275,7 @@ public class PrepackBreakCatalog extends AdjustDocument {
                         LatteOut.println( "The adjust header was not found!");
                     }
                 } catch(Exception exc2) {
+                    adjustId = 0;
                     failed = true;
                     LatteOut.println( "Exception trying to see if adjust is in file");
                 }

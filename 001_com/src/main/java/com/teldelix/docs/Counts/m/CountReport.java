@@ -948,6 +948,7 @@ public class CountReport extends DocumentForm {
                         LatteOut.println("The count header was not found!");
                     }
                 } catch (Exception x) {
+                    headerCountId = 0;
                     LatteOut.println("Exception trying to see if count is in file");
                     failed = true;
                 }
