@@ -53,6 +53,7 @@ public class PayableTransactionCreator extends DocsFormBase
     } catch(Exception x) {
       LatteOut.println("createTransaction exception");
       x.printStackTrace();
+      V = null;
     }
     return V;
   }

@@ -50,12 +50,11 @@ public class ARTransCreator extends DocsFormBase {
                 ret= new ARTransactionForm(db, docsMode, helpBroker,
 			 appConfig, instanceNo, color, p,
 			 transactionMode, appletTitle);
-                // If initialize throws, ret is already set, so a non-null form is still returned
-                // after the log.
                 ret.refreshRoot();
 	    } catch (Exception ee) {
 		LatteOut.println("createTransaction exception");
 		ee.printStackTrace();
+		ret = null;
 	    }
         }
         return ret;

@@ -64,6 +64,7 @@ public class AdjustDocument extends DocsFormBase {
             }catch(Exception exc){
                 LatteOut.println("createCatalog exception");
                 exc.printStackTrace();
+                catalog = null;
             }
         }
         return catalog;

@@ -37,6 +37,7 @@ public class CostAdjustCatalog extends DocsFormBase {
             catch (Exception e) {
                 LatteOut.println("createCatalog exception");
                 e.printStackTrace();
+                catalog = null;
             }
         }
         return catalog;

@@ -49,13 +49,13 @@ public class CountsFormPage extends DocsFormBase {
           form = new CountReport(session, docsMode, helpBroker, appConfig,
                           instanceNo, colorsConfig.getColor("documents.Counts"),
                           perm, label, prepack);
-          // The query screen is attached before the first refresh. If either call throws, the
-          // already built form is still returned.
+          // The query screen is attached before the first refresh.
           form.setQueryScreen(docsQueryScreen);
           form.refreshRoot();
         }catch (Exception ex){
           LatteOut.println("createCatalog exception");
           ex.printStackTrace();
+          form = null;
         }
       }
       return form;

@@ -34,12 +34,12 @@ public class GLJournalDocumentFactory extends DocsFormBase {
         udp.clearWriteFlags();
         retPanel = new com.teldelix.docs.GLJournal.m.JournalDoc(session, docsMode,
                                     helpBroker ,appConfig,instanceNo, colorsConfig.getColor("gltrans.GLJournal"),udp);
-        // If this throws, the form that was already built is still returned, but not refreshed.
         retPanel.refreshRoot();
       }
       catch (Exception ex) {
         LatteOut.println("createTransaction exception");
         ex.printStackTrace();
+        retPanel = null;
       }
     }
     return retPanel;
