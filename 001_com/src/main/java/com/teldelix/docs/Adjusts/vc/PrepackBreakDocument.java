@@ -60,6 +60,7 @@ public class PrepackBreakDocument extends DocsFormBase {
             }catch(Exception exc){
                 LatteOut.println("createCatalog exception");
                 exc.printStackTrace();
+                catalog = null;
             }
         }
         return catalog;
