@@ -241,7 +241,7 @@ public abstract class ClientFormBase extends DocumentForm
       invoiceFlagsCat = new com.teldelix.cats.InvoiceFlags.m.InvoiceFlagsCatalog(database, docType,
         helpBroker, license, stationNo, Color.yellow);
     }
-    catch(Exception e) { LatteOut.println("Exception opening invoiceFlagsCat.."); }
+    catch(Exception e) { LatteOut.println("Exception opening invoiceFlagsCat.."); return; }
 
     invoiceFlagsCat.setEditingState(false);                                   // hide invoice flags for now
     invoiceFlagsCat.refreshRoot();                                         // and refresh them
@@ -355,9 +355,11 @@ public abstract class ClientFormBase extends DocumentForm
     {
       double hiddenDiscount = 0;                                         // computed discount value
       Integer index = ((FormColumn)e.getSource()).getCachedRowIndex();   // get cached index
-      hiddenDiscount = (detailGrid.getDatum(index, priceColumn).getDouble() -
-        detailGrid.getDatum(index, costColumn).getDouble()) /
-        detailGrid.getDatum(index, priceColumn).getDouble();    // calculate hidden discount
+      if(index == null) return;
+      if(detailGrid.getDatum(index, priceColumn).getDouble() != 0)
+        hiddenDiscount = (detailGrid.getDatum(index, priceColumn).getDouble() -
+          detailGrid.getDatum(index, costColumn).getDouble()) /
+          detailGrid.getDatum(index, priceColumn).getDouble();    // calculate hidden discount
       detailGrid.setValue(index, discountColumn, hiddenDiscount, false, false);       // discount field
     }
   }
