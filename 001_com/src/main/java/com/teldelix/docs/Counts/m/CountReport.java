@@ -563,7 +563,8 @@ public class CountReport extends DocumentForm {
   @Override
   protected void onCustomAction () {
     if (useDriver) {
-        printWithDriver();
+        if (driverReady) printWithDriver();
+        else LatteOut.println("Print driver not ready: " + driverName);
     }else{
             Report r = null;
 
@@ -613,7 +614,7 @@ public class CountReport extends DocumentForm {
 
         String classesDesc = (String) database.lookupValue("EMPLOYEES", "EMPLOYEES_ID", "NAME", employeesIdField.getValue());
 
-        countDriver.setCopy();
+        if (!currentRowExists) countDriver.setCopy();
 
 
             if(!currentRowExists){
@@ -918,9 +919,10 @@ public class CountReport extends DocumentForm {
                     }
                 }
             } catch (Exception x) {
-                // A failure of the select itself is only logged, while a failed insert also sets
-                // failed.
+                // A failure of the select itself is logged and sets failed, as a failed insert
+                // does.
                 LatteOut.println("Exception 2 Inserting Count = " + x);
+                failed = true;
             }
         }else if (tableName.equals("CNTDET")) {
 
