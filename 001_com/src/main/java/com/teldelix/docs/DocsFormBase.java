@@ -57,6 +57,7 @@ public abstract class DocsFormBase extends FormOpenAction
   {
     super(db);
     docsMode = mode;
+    helpBroker = broker;
     instanceNo = instance;
     appConfig = config;
 
