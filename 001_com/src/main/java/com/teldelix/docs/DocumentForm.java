@@ -464,7 +464,7 @@ public abstract class DocumentForm extends ColoredCommand{
              // The header fields are filled only if loading the store returns the same id.
              // Otherwise they keep their "-" placeholders. Each null getter result is stored as an
              // empty string.
-             if(storeId==storesCat.loadStoreById(storeId)){
+             if(storesCat != null && storeId==storesCat.loadStoreById(storeId)){
                 storeIdValue = storesCat.getStoreIdValue().toString();
                    if(storeIdValue == null)
                       storeIdValue = new String("");
@@ -582,6 +582,7 @@ public abstract class DocumentForm extends ColoredCommand{
           } else {
              docBaudRate = 9600;
           }
+          docsConfigLoaded = true;
        }
        if(colorsConfig == null){
           colorsConfig = new ColorsConfig();
@@ -597,8 +598,10 @@ public abstract class DocumentForm extends ColoredCommand{
              LatteOut.println("Exception opening items..");
              x.printStackTrace();
            }
-           itemsCat.setEditingState(false);
-           itemsCat.refreshRoot();
+           if(itemsCat != null){
+              itemsCat.setEditingState(false);
+              itemsCat.refreshRoot();
+           }
        }
        cancelAction = new CancelAction();
        cancelButton = new MetaButton(null,Color.white,"images/cancel.gif",cancelAction,null,LABundle.getLAString(73),null,true);
@@ -753,6 +756,7 @@ public abstract class DocumentForm extends ColoredCommand{
           clientsCat = new ClientsCatalog(database,docType,helpBroker,license,stationNo,Color.yellow);
        }catch(Exception x){
          LatteOut.println("Exception opening Clients..");
+         return;
        }
        clientsCat.setEditingState(false);
        clientsCat.refreshRoot();
@@ -773,6 +777,7 @@ public abstract class DocumentForm extends ColoredCommand{
 
      } catch (Exception x) {
         LatteOut.println("Exception opening DoARTrans..");
+        return;
      }
      arTransCat.setAttached(false);
      arTransCat.refreshRoot();
@@ -844,6 +849,7 @@ public abstract class DocumentForm extends ColoredCommand{
         storesCat = new StoreForm(staticLookupDb, docType, helpBroker,license,stationNo,Color.yellow);
      } catch (Exception x) {
         LatteOut.println("Exception opening Stores..");
+        return;
      }
      storesCat.setEditingState(false);
      storesCat.refreshRoot();
@@ -853,6 +859,7 @@ public abstract class DocumentForm extends ColoredCommand{
         taxesCat = new TaxesCatalog(database, docType, helpBroker,license,stationNo,Color.yellow);
      } catch (Exception x) {
         LatteOut.println("Exception opening Taxs..");
+        return;
      }
      taxesCat.setEditingState(false);
      taxesCat.refreshRoot();
@@ -903,6 +910,7 @@ public abstract class DocumentForm extends ColoredCommand{
         prePacksCat = new PrePackCatalog(database, docType, helpBroker,license,stationNo,Color.yellow,permissions);
      } catch (Exception x) {
         LatteOut.println("Exception opening PrePacks..");
+        return;
      }
      prePacksCat.setEditingState(false);
      prePacksCat.refreshRoot();
@@ -920,7 +928,7 @@ public abstract class DocumentForm extends ColoredCommand{
            LatteOut.println(" 2 openStoresCat()");
            openStoresCat2();
         }
-        prePacksUsed = storesCat.hasUsePrepacks(storeId);
+        prePacksUsed = storesCat != null && storesCat.hasUsePrepacks(storeId);
         lastStore = storeId;
      }
      // When prepacks are off, the catalogs are never opened, so this path costs no database work.
@@ -1013,7 +1021,7 @@ public abstract class DocumentForm extends ColoredCommand{
         return prePackList;
     }
   public void emailReport(Report r,String recipient,String userName,String administratorName,String administratorMailBox,String passWord,boolean saveCopy){
-   emailReport(r,recipient,userName,getTitle2(),getFooter(),administratorName,administratorMailBox,passWord,saveCopy);
+   emailReport(r,recipient,userName,administratorName,getFooter(),administratorMailBox,passWord,getTitle2(),saveCopy);
     }
   /**
    * The footer comes from getFooter; all other arguments pass straight through.
@@ -1228,6 +1236,7 @@ public abstract class DocumentForm extends ColoredCommand{
         paymentsCat =  new PaymentCatalog(database,docType,helpBroker,license,stationNo, Color.yellow);
       } catch (Exception x) {
          LatteOut.println("Exception opening paymentsCat..");
+         return;
       }
       paymentsCat.setEditingState(false);
       paymentsCat.refreshRoot();
