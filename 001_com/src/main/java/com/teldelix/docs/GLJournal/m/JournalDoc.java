@@ -298,6 +298,7 @@ public void onBeforeSave(RecordForm docView) {}
       	LatteOut.println("XmartDoDoc Exception opening glAccounts..");
         LatteOut.println("ex = "+ exc);
         exc.printStackTrace();
+        return;
       }
       accountsView.refreshRoot();
       // accountList is static and is replaced each time the catalog is opened.
@@ -313,6 +314,7 @@ public void onBeforeSave(RecordForm docView) {}
        }
        catch (Exception exc) {
        LatteOut.println("Exception opening acctBalances..");
+       return;
       }
       acctBalancesView.setAttached(false);
       acctBalancesView.refreshRoot();
@@ -343,14 +345,13 @@ public void onBeforeSave(RecordForm docView) {}
 		try
     	{
       	journalQuery.prepareSelect();
+   		// Set only when prepareSelect succeeds, so a failed prepare is retried on the next lookup.
+   		conditionsReady = true;
 	  	}
    		catch (Exception s)
    		{
    			LatteOut.println("Exception x = " + s);
    		}
-
-   		// Set even when prepareSelect throws, so the condition is not rebuilt on the next lookup.
-   		conditionsReady = true;
 	}		// end runJournalQuery
 
 	boolean conditionsReady = false;
@@ -493,6 +494,7 @@ public void onBeforeSave(RecordForm docView) {}
 	private void runExportQuery()
 	{
     	exportQueryRun = false;
+    	conditionsReady = false;
     	// The export flag is matched against the fixed exportFlag value, not against the EXPORTGL
     	// field. Store is matched by equality and date with "<=", so all unexported or exported
     	// journals up to and including the end date are selected.
