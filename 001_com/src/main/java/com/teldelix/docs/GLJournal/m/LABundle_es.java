@@ -63,7 +63,7 @@ public class LABundle_es extends LABundle {
      {"",  "*Test*" },
      {"",  "Exportado" },
      {"",  "Se ha exportado este documento" },
-     {"",  "Compa\u00A4ia:" },
+     {"",  "Compa\u00F1ia:" },
      {"",  "Empresa contable al que pertenece el Diario" },
   };
 
