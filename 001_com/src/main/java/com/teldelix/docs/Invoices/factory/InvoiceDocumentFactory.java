@@ -24,7 +24,7 @@ public class InvoiceDocumentFactory extends DocsFormBase {
 
   @Override
   protected ColoredCommand createForm() {
-    // Null is returned when "Invoices" access is denied or the form constructor throws.
+    // Null is returned when "Invoices" access is denied or building or setting up the form throws.
     ColoredCommand retPanel = null;
     Permissions udp = appConfig.checkAccess(instanceNo,"Invoices");
     if (udp.getCanUse()) {
@@ -40,7 +40,8 @@ public class InvoiceDocumentFactory extends DocsFormBase {
         retPanel.refreshRoot();
       }
       catch (Exception ex) {
-        // A failure after construction still returns the partly set up form.
+        // A failure after construction returns null rather than the partly set up form.
+        retPanel = null;
         LatteOut.println("createCatalog exception");
         ex.printStackTrace();
       }

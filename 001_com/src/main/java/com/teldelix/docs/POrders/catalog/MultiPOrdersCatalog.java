@@ -53,12 +53,11 @@ public class MultiPOrdersCatalog extends DocsFormBase {
                 tmpInternalForm.
                         refreshRoot();
             } catch (Exception ex) {
-                // Exceptions are logged and swallowed. If the constructor throws, null is
-                // returned. If setQueryScreen or refreshRoot throws, the form built so far is
-                // still returned.
+                // Exceptions are logged and swallowed, and null is returned.
                 LatteOut.println(
                         "createCatalog exception");
                 ex.printStackTrace();
+                tmpInternalForm = null;
             }
         } //end if
         // The result is null when access is denied or the form could not be constructed.

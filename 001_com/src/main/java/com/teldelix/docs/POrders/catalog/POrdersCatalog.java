@@ -57,10 +57,10 @@ public class POrdersCatalog extends DocsFormBase {
                 tmpInternalForm.setQueryScreen(docsQueryScreen);
                 tmpInternalForm.refreshRoot();
             } catch (Exception ex) {
-                // Failures are only logged. The method then returns null or a form that was only
-                // partly set up.
+                // Failures are only logged. The method then returns null, not a partly set up form.
                 LatteOut.println("createCatalog exception");
                 ex.printStackTrace();
+                tmpInternalForm = null;
             }
         } //end if
         // The result is null when access is denied or POrdersForm could not be created.

@@ -56,10 +56,10 @@ import javax.help.HelpBroker;
           } catch (Exception e) {
             LatteOut.println("createCatalog exception");
             e.printStackTrace();
+            n = null;
           }
         }
-        // Null when the user lacks use rights or when constructing ReceiptDoc throws. If
-        // setQueryScreen or refreshRoot throws, the partly set up form is still returned.
+        // Null when the user lacks use rights or when building or setting up ReceiptDoc throws.
         return n;
    }
 

@@ -79,10 +79,11 @@ public class InSlipsCorrectionsCatalog extends DocsFormBase
       }
       catch ( Exception e )
       {
-        // Failures while building or showing the form are only logged. The form assigned so far is
-        // still returned, so it may be null or a form whose display() threw.
+        // Failures while building or showing the form are logged and null is returned, not a
+        // partly set up form.
         LatteOut.println( "createCatalog exception" );
         e.printStackTrace();
+        form = null;
       }
     }
 

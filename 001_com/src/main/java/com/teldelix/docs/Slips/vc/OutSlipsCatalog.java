@@ -91,9 +91,10 @@ public class OutSlipsCatalog extends DocsFormBase
       }
       catch ( Exception e )
       {
-        // Failures are only logged. The form assigned so far is returned, possibly null.
+        // Failures are logged and null is returned, not a partly set up form.
         LatteOut.println( "createCatalog exception" );
         e.printStackTrace();
+        form = null;
       }
     }
 

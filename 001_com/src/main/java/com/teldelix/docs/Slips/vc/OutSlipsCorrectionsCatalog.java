@@ -75,10 +75,10 @@ public class OutSlipsCorrectionsCatalog extends DocsFormBase
       }
       catch ( Exception e )
       {
-        // Failures are only logged. The form assigned so far is returned, possibly null or a form
-        // whose display() threw.
+        // Failures are logged and null is returned, not a partly set up form.
         LatteOut.println( "createCatalog exception" );
         e.printStackTrace();
+        form = null;
       }
     }
 

@@ -74,9 +74,10 @@ public class PropSlipsCatalog extends DocsFormBase
       }
       catch ( Exception e )
       {
-        // Failures are only logged. The form assigned so far is returned, possibly null.
+        // Failures are logged and null is returned, not a partly set up form.
         LatteOut.println( "createCatalog exception" );
         e.printStackTrace();
+        form = null;
       }
     }
 
