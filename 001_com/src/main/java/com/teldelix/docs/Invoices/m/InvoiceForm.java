@@ -972,6 +972,7 @@ public class InvoiceForm extends ClientFormBase {
 		}
 		catch(Exception x){
 			LatteOut.println("Exception opening currency..");
+			return;
 		}
 		Object unused = null;
 		Permissions permissions;
@@ -1168,7 +1169,7 @@ public class InvoiceForm extends ClientFormBase {
 	protected void onCustomAction() {
 
 		if(useDriver){
-			printInvoiceDocument();
+			if(printDriver != null) printInvoiceDocument();
 		}
 		else{
 			Report r=null;
@@ -1850,8 +1851,8 @@ public class InvoiceForm extends ClientFormBase {
 			int storeIdT = storeIdPayField.getInt();
 			int i = 0;
 			int invoiceIdT;
-			if(orgIdDetField != null){
-				if(orgIdDetField.getInt() != 0)
+			if(orgIdPayField != null){
+				if(orgIdPayField.getInt() != 0)
 					invoiceIdT = orgIdPayField.getInt();
 				else invoiceIdT=invoiceIdPayField.getInt();
 			}
@@ -1885,6 +1886,7 @@ public class InvoiceForm extends ClientFormBase {
 							query.insertRow(readOnly);
 							// Payment type 7 posts an accounts receivable transaction
 							if(paymentIdField.getInt() == 7){
+								if(clientsCat == null) openClientsCat();
 								if(arTransCat == null){
 									openARTransCat();
 									arTransCat.setClientLookup(clientsCat);
@@ -2117,8 +2119,8 @@ public class InvoiceForm extends ClientFormBase {
 	}
 
 	public double getPaymentTotal() {
-		// Returns the CREDCHRG value.
-		return creditChargeField.getDouble();
+		// Returns the TOTPAY value.
+		return totalPayField.getDouble();
 	}
 
 	public double getShippingTotal() {
@@ -2157,11 +2159,13 @@ public class InvoiceForm extends ClientFormBase {
 		if(currencyCatalog!=null){
 			currencyCatalog.closeForm();
 			currencyCatalog = null;
+			currencyDialogSet = false;
 		}
 
 		if(creditCardCatalog!=null){
 			creditCardCatalog.closeForm();
 			creditCardCatalog = null;
+			creditCardsLoaded = false;
 		}
 
 		if(saleOrderCatalog != null){
@@ -2171,6 +2175,7 @@ public class InvoiceForm extends ClientFormBase {
 		if(bankLookup!=null){
 			bankLookup.close();
 			bankLookup = null;
+			banksLoaded = false;
 		}
 
 		if(creditCardLookup != null){
@@ -2294,7 +2299,7 @@ public class InvoiceForm extends ClientFormBase {
 				openCurrency();
 
 			// 5: foreign currency payment
-			if(payType==5){
+			if(payType==5 && currencyCatalog!=null){
 				Object returnValue = null;
 				if (JOptionPane.showConfirmDialog(null,currencyLookup,LABundle.getLAString(112),
 						JOptionPane.OK_CANCEL_OPTION,JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION){
@@ -2377,7 +2382,8 @@ public class InvoiceForm extends ClientFormBase {
 			if(multiCurrency){
 				if(!currencyDialogSet)
 					openCurrency();
-
+			}
+			if(multiCurrency && currencyCatalog!=null){
 				currencyCatalog.findCurrency(paymentsTable.getDatum(id,currencyIdField).getInt());
 				double amou_changed= currencyCatalog.getTakeRate();
 				double amou_origin=paymentsTable.getDatum(id,orgAmountField).getDouble();
