@@ -126,7 +126,7 @@ public class LABundle_it extends LABundle
             {"", "Pagamento superiore alla quantit\u00e0 dovuta!" },//115
             {"", " I N  P A G A M E N T O" },
             {"", "Pagamento inferiore alla quantit\u00e0 dovuta" },
-            {"", " I N  P A G A M E N T O" },
+            {"", " S O T T O P A G A M E N T O" },
             {"", "Cambia pagamenti" },
             {"", "Note" },//120
             {"", "Note Fattura:" },
