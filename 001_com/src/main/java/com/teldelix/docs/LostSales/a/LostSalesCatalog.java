@@ -53,6 +53,7 @@ public class LostSalesCatalog extends DocsFormBase
       {
         LatteOut.println("Create LostSale Catalog Exception");
         ex.printStackTrace();
+        form = null;
       }
     }
     return(form);
