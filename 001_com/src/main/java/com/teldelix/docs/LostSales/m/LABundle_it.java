@@ -24,7 +24,7 @@ public class LABundle_it extends LABundle
     {"","Avverti Cliente"},                                   // 4
     {"","Avverti il cliente quando disponibile"},
     {"","Avvisato"},                                           // 6
-    {"","Il cliente non è stato avvisato"},
+    {"","Il cliente è stato avvisato"},
     {"","Punto Vendita:"},                                           // 8
     {"","Punto Vendita attivo su rateazioni"},                       // 9
 

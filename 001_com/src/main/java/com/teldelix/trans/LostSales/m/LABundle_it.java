@@ -25,7 +25,7 @@ public class LABundle_it extends LABundle {
                 {"", "Avverti Cliente"},	/*index 4*/
                 {"", "Avverti il cliente quando disponibile"},	/*index 5*/
                 {"", "Avvisato"},	/*index 6*/
-                {"", "Il cliente non è stato avvisato"},	/*index 7*/
+                {"", "Il cliente è stato avvisato"},	/*index 7*/
                 {"", "Punto Vendita:"},	/*index 8*/
                 {"", "Punto Vendita attivo su rateazioni"},	/*index 9*/
                 {"", "Stazione:"},	/*index 10*/
