@@ -513,6 +513,7 @@ public class LostSalesDoc extends DocumentForm {
     int rowCount = detailGrid.getRowCountMinusOne();
     for (int i = 0; i < rowCount; i++) {
       rowId = detailGrid.getRowId(i);
+      scanCode = detailGrid.getDatum(rowId, scanCol).getString();
       String colors = detailGrid.getDatum(rowId, colorCol).getString();
       String itemId = detailGrid.getDatum(rowId, itemIdCol).getString();
 
@@ -603,7 +604,7 @@ public class LostSalesDoc extends DocumentForm {
     // match headers by store and ORG_ID.
     orgIdField.setValue(lostSalesIdField.getValue());
     // Up to three attempts. Edit rights are granted just before each tryUpdate and cleared again
-    // after a failed one. After a success the loop stops and the rights stay granted.
+    // after each one, whether it failed or succeeded. After a success the loop stops.
     for (int tries = 0; tries < attemptsAllowed; tries++) {
       Permissions permissions = getPermissions();
       permissions.setCanEdit(true);
@@ -611,6 +612,8 @@ public class LostSalesDoc extends DocumentForm {
       int result = tryUpdate();
       if (result == 1) {
         success = true;
+        permissions.clear();
+        setPermissions(permissions);
         break;
       }
       else {
@@ -626,7 +629,12 @@ public class LostSalesDoc extends DocumentForm {
       if (success) {
         if (print) {
           if (useDriver) {
-            printLostSale();
+            if (driverReady) {
+              printLostSale();
+            }
+            else {
+              new MessageDialog("Lost sale print driver " + driverName + " is not available").show();
+            }
           }
           else {
             Report lostSaleReport = null;
@@ -762,6 +770,16 @@ public class LostSalesDoc extends DocumentForm {
     }
     catch (SQLException e) {
       e.printStackTrace();
+    }
+    finally {
+      if (stmt != null) {
+        try {
+          stmt.close();
+        }
+        catch (SQLException e) {
+          e.printStackTrace();
+        }
+      }
     }
     return LostSalesNum;
   }
@@ -1004,6 +1022,7 @@ public class LostSalesDoc extends DocumentForm {
         }
         catch (Exception m) {
           this.failed = true;
+          headerLostSaleId = 0;
           LatteOut.println("Exception trying to see if lostSale is in file");
         }
       }
@@ -1102,7 +1121,7 @@ public class LostSalesDoc extends DocumentForm {
         // price 45.00. With VAT 0.16 the discount with VAT is 5.80.
         double discAmt = listPrice * itemDiscP;
         detailGrid.setDoubleValue(rowId, itemDiscAmtField, discAmt, false, false);
-        detailGrid.setDoubleValue(rowId, itemDiscAmtWvatField, discAmt * (1 + itemVatPField.getDouble()), false, false);
+        detailGrid.setDoubleValue(rowId, itemDiscAmtWvatField, discAmt * (1 + detailGrid.getDatum(rowId, itemVatPField).getDouble()), false, false);
         discPrice = listPrice - discAmt;
       }
       else{
@@ -1113,15 +1132,15 @@ public class LostSalesDoc extends DocumentForm {
       detailGrid.setDoubleValue(rowId, netPriceCol, discPrice, false, false);
           // Net price with VAT is the net price times one plus the VAT rate. A net price of 45.00
           // at 0.16 gives 52.20.
-          detailGrid.setDoubleValue(rowId,netPriceWvatField,discPrice*(1+itemVatPField.getDouble()),false,false);
+          detailGrid.setDoubleValue(rowId,netPriceWvatField,discPrice*(1+detailGrid.getDatum(rowId, itemVatPField).getDouble()),false,false);
 
-      int quantity = quantityCol.getInt();
+      int quantity = detailGrid.getDatum(rowId, quantityCol).getInt();
       // With a net price of 45.00 and quantity 2, the extended price is 90.00. The VAT at 0.16 is
       // 14.40, and the extended price with VAT is 104.40.
       double extPrice = discPrice * quantity;
       detailGrid.setDoubleValue(rowId, extPriceCol, extPrice, false, false);
 
-      double itemVatAmt = extPrice * itemVatPField.getDouble();
+      double itemVatAmt = extPrice * detailGrid.getDatum(rowId, itemVatPField).getDouble();
       detailGrid.setDoubleValue(rowId, extVatCol, itemVatAmt, false, false);
       detailGrid.setDoubleValue(rowId, extPriceWvatField, extPrice + itemVatAmt, false, false);
       return true;
