@@ -32,6 +32,7 @@ import java.awt.print.PrinterJob;
 import java.sql.Date;
 
 import javax.help.HelpBroker;
+import javax.swing.JOptionPane;
 
 /**
  * Multi purchase order form: order header, employee, vendor and a detail grid of items.
@@ -659,7 +660,7 @@ public class MultiPOrderForm extends DocumentForm
   @Override
   protected void onCustomAction()
   {
-    // If the report cannot be loaded, the error is swallowed and nothing is printed.
+    // If the report cannot be loaded, the user is told and nothing is printed.
     Report report = null;
     try
     {
@@ -667,6 +668,8 @@ public class MultiPOrderForm extends DocumentForm
     }
     catch (Exception ex)
     {
+      LatteOut.println("Report load exception = " + ex);
+      JOptionPane.showMessageDialog(null, "The report could not be loaded: " + ex, "Print", JOptionPane.ERROR_MESSAGE);
     }
     if (report != null)
     {
@@ -685,11 +688,13 @@ public class MultiPOrderForm extends DocumentForm
 
       try
       {
-        // Printer errors are ignored, so a failed print gives the user no message.
+        // Printer errors are reported to the user.
         job.print();
       }
       catch (PrinterException e)
       {
+        LatteOut.println("Print exception = " + e);
+        JOptionPane.showMessageDialog(null, "The order could not be printed: " + e, "Print", JOptionPane.ERROR_MESSAGE);
       }
     }
   }
