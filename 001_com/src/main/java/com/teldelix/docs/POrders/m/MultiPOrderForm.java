@@ -407,7 +407,7 @@ public class MultiPOrderForm extends DocumentForm
       {
         LatteOut.println("Clear values exception = " + ex);
       }
-      station.setValue(stationValue);
+      station.setValue(new Integer(stationNo));
       try
       {
         ordersQuery.save2(false, true, true);

@@ -925,7 +925,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 			} catch (Exception e) {
 				LatteOut.println("Clear values exception = " + e);
 			}
-			station.setValue(stationValue);
+			station.setValue(new Integer(stationNo));
 			try {
 				table16.save2(false, true, true);
 			} catch (Exception e) {
@@ -1099,6 +1099,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 					}
 				} catch (Exception e) {
 					failed = true;
+					lastPoId = 0;
 					LatteOut.println("Exception trying to see if porder is in file");
 				}
 			}
@@ -1300,7 +1301,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 		// Without a driver the stored report is loaded by name, pointed at this database and
 		// filtered to the current PORDERS_ID. A report that fails to load prints nothing, and
 		// printer errors are dropped.
-		if (useDriver) {
+		if (useDriver && printDriver != null) {
 			printWithDriver();
 		} else {
 			Report report = null;
