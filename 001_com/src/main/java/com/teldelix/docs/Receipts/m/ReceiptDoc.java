@@ -623,7 +623,7 @@ public class ReceiptDoc extends DocumentForm {
 
     @Override
     protected void onCustomAction() {
-        if (useDriver) {
+        if (useDriver && driverOk) {
             printReceipt();
         }
         else {
@@ -647,8 +647,8 @@ public class ReceiptDoc extends DocumentForm {
 				PrinterJob printJob = PrinterJob.getPrinterJob();
 				if (report.getPageFormat() == null) printJob.defaultPage();
 				printJob.setPageable(new ReportPageable(report));
-				// Printer errors are swallowed, so a failed print leaves no trace in the log.
-				try { printJob.print(); } catch (PrinterException ex) { }
+				// Printer errors are logged and shown to the user.
+				try { printJob.print(); } catch (PrinterException ex) { LatteOut.println("Exception printing = " + ex); javax.swing.JOptionPane.showMessageDialog(null, ex.toString()); }
 			}
 		}
 	}
@@ -675,7 +675,8 @@ public class ReceiptDoc extends DocumentForm {
         String contact = contactCol.getString();
         String phone1 = phone1Col.getString();
         String code = codeCol.getString();
-        printDriver.setCopy();
+        if (!prePackMode) printDriver.setCopy();
+        else prePackDriver.setCopy();
         if(!prePackMode) {
             printDriver.printHeader(purOrder, station, recNumber, recDate, recType, storeCode, storeName, legalName, name, DocumentForm.address1, DocumentForm.address2, otherStore, city, state, postCode, null, DocumentForm.phone1, fax, email, taxNumber, null, vendInvoice, vendDate, company, address1, address2, address3, account, contact, phone1, code);
         }
@@ -727,8 +728,8 @@ public class ReceiptDoc extends DocumentForm {
             }
 			catch (Exception x) { LatteOut.println("x = " + x); x.printStackTrace(); }
 		}
-        // The footer totals come from the regular header columns in both modes. The pre-pack
-        // footer takes only ppDiscTotal and ppCount from elsewhere.
+        // The regular footer totals come from the regular header columns. The pre-pack footer
+        // takes its totals from the pre-pack header columns.
         String barts = numBartsCol.getString();
         double grossTotal = subTotCol.getDouble();
         double total = recTotCol.getDouble();
@@ -740,7 +741,7 @@ public class ReceiptDoc extends DocumentForm {
             printDriver.printFooter(grossTotal, globDisc, total, netTotal, vatAmount, barts, message1, message2, receiptNotes);
         }
         else {
-            prePackDriver.printFooter(grossTotal, globDisc, ppRecTotCol.getDouble(), netTotal, vatAmount, ppNumBartsCol.getString(), message1, message2, receiptNotes);
+            prePackDriver.printFooter(ppSubTotCol.getDouble(), ppGlobDiscCol.getDouble(), ppRecTotCol.getDouble(), ppNetTotCol.getDouble(), ppRecVatCol.getDouble(), ppNumBartsCol.getString(), message1, message2, receiptNotes);
         }
     }
 
@@ -1423,8 +1424,8 @@ public class ReceiptDoc extends DocumentForm {
 	public void beforeReload() {
 		if (glAccountsDoc != null) { glAccountsDoc.reloadAll(); glAccountsDoc = null; }
 		if (vendTermsDoc != null) { vendTermsDoc.reloadAll(); vendTermsDoc = null; }
-        if (poOrdersDoc != null) { poOrdersDoc.reloadAll(); poOrdersDoc = null; }
-        if (multiPoOrdersDoc != null) { multiPoOrdersDoc.reloadAll(); multiPoOrdersDoc = null; }	        
+        if (poOrdersDoc != null) { poOrdersDoc.reloadAll(); poOrdersDoc = null; poOpened = false; }
+        if (multiPoOrdersDoc != null) { multiPoOrdersDoc.reloadAll(); multiPoOrdersDoc = null; multiPoOpened = false; }	        
 		if (apTransDoc != null) { apTransDoc.reloadAll(); apTransDoc = null; }
 		super.beforeReload();
 	}
