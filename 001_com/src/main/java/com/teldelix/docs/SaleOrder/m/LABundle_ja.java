@@ -26,7 +26,7 @@ public class LABundle_ja extends LABundle {
         ,
         {"", "満了日"}
         ,
-        {"", "販売注文付加価値税"}
+        {"", "販売注文の満了日"}
         ,
         {"", "店舗:"}
         ,
