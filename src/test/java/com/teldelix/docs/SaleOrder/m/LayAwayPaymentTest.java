@@ -95,6 +95,24 @@ public class LayAwayPaymentTest extends DocsWindowFixture {
     }
   }
 
+  /** Issue 99: Cancel Expired Lay Aways finds an expired lay away whose CANCELED was never set. */
+  @Test
+  public void anExpiredLayAwayWithAnEmptyCancelFlagIsFound() throws Exception {
+    layAway();
+    try {
+      exec("UPDATE SALEORDER SET EXPIREDATE = CURRENT_DATE - 3 WHERE SALEORDER_ID = ?", id);
+      final SaleOrderForm2 form = openLayAways();
+      final java.util.List<Integer> found = new java.util.ArrayList<Integer>();
+      SwingUtilities.invokeAndWait(() -> {
+        form.findExpiredSales(0);
+        if (form.hasOpenSales()) do found.add(form.getField("SALEORDER_ID").getInt()); while (form.hasOpenSalesNoRefresh());
+      });
+      assertTrue("found among " + found, found.contains(id));
+    } finally {
+      drop();
+    }
+  }
+
   /** A lay away of 32.40 with a 10.00 deposit, found on Documents > Sale Order > Lay Aways. */
   void layAway() throws Exception {
     exec("INSERT INTO PAYMENTS (PAYMENTS_ID, PAYCATEGS_ID, GLACCOUNTS_ID, PAYTYPE, WEBSTORE, MANUALUSE) VALUES (?, 0, 0, ?, 0, 1)", number, "P" + tag);

@@ -1326,7 +1326,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
   }
 
   public void lookupOrderType() {
-    orderTypeDetail.findColumn("SALEORDERTYPES_ID").requestComponentFocus();
+    saleOrderTypeId.requestComponentFocus();
   }
 
   public void lookupClient(RecordForm viewer) {
@@ -1467,6 +1467,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       int qty = itemsTable.getDatum(rowIx, quantityCol).getInt();
       String qtyText = new Integer(qty).toString();
 
+      brand = "-";
       Object brandId = database.lookupValue("STYLES", "STYLES_ID", "BRANDS_ID",
           itemsTable.getDatum(rowIx, styleIdCol).getValue());
       if (brandId != null) {
@@ -1514,6 +1515,9 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     if (saleType == TYPE_INVOICE && openDrawerEnabled && !isReturnSale
         && (alwaysOpenDrawer || invoiceTransaction.getChangeAmount() > 0.01)) {
       printDriver.openDrawer();
+      if (changeCalc == null) {
+        changeCalc = new com.qualavan.change.ChangeCalculatorDialog();
+      }
       changeCalc.showChangeDialog(invoiceTransaction.getPaidAmount(), invoiceTransaction.getChangeAmount());
     }
 
@@ -1868,6 +1872,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
         // The header's layaway settings decide how processPayment invoices and moves stock.
         isLayawayStart = layawayStockStart.getBoolean();
         layawayType = layawayWhen.getInt();
+        isReturnSale = false;
         if (this.paymentStartIndex == paymentsTable.getRowCountMinusOne()) {
           new com.qualavan.component.MessageDialog(null, LABundle.getLAString(118), LABundle.getLAString(119),
               0, -1);
@@ -2490,6 +2495,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     setPermissions(lastTransaction);
 
     // allWritten lets HeaderRowHandler.canModify accept this save.
+    isSaving = false;
     allWritten = true;
     for (int xi = 0; xi < 3; xi++) {
       if (tryUpdate() == 1) {
@@ -2537,7 +2543,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
   private void refreshOpenSales() {
     resetFilterFlags();
     // Finds type 1 orders that expire before the cut-off, have a non-zero balance and have
-    // CANCELED not equal to 1. Each condition reads its column's current value.
+    // CANCELED not equal to 1 or empty. Each condition reads its column's current value.
     typeCond = new Condition(saleOrderTypeId);
     typeCond.setExpression(saleOrderTypeId);
     dateCond = new Condition(expireDate);
@@ -2549,9 +2555,10 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     notCanceledCond = new Condition(canceledFlag);
     notCanceledCond.setExpression("1");
     notCanceledCond.setOperator("!=");
+    notCanceledCond.setOpenParenthesis(1);
     canceledNullCond = new Condition(canceledFlag);
-    canceledNullCond.setExpression("null");
-    canceledNullCond.setOperator("is");
+    canceledNullCond.setExpression(null);
+    canceledNullCond.setOperator("=");
     canceledNullCond.setOr(true);
     canceledNullCond.setCloseParenthesis(1);
 
@@ -2560,6 +2567,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     searchQuery.addCondition(dateCond);
     searchQuery.addCondition(balanceCond);
     searchQuery.addCondition(notCanceledCond);
+    searchQuery.addCondition(canceledNullCond);
     try {
       searchQuery.prepareSelect();
     } catch (Exception ex) {
@@ -3019,7 +3027,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
   }
 
   public int getPriceListId() {
-    return shippingIdField.getInt();
+    return priceListId.getInt();
   }
 
   @Override
