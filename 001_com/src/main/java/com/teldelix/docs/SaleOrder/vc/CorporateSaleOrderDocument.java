@@ -44,10 +44,11 @@ public class CorporateSaleOrderDocument extends DocsFormBase
         }
       catch (Exception tx)
         {
-          // Only logged. If setQueryScreen or initialize threw, the returned form is already
-          // assigned but not fully set up.
+          // Logged, and null is returned so the caller does not use a form that is not fully
+          // set up.
           LatteOut.println("createTransaction exception");
           tx.printStackTrace();
+          transaction = null;
         }
     	}
     return (transaction);
