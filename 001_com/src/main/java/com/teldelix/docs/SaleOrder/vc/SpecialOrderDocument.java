@@ -44,10 +44,10 @@ public class SpecialOrderDocument extends DocsFormBase
         }
       catch (Exception tx)
         {
-          // Only logged. If setQueryScreen or initialize threw, the returned form is already
-          // assigned but not fully set up.
+          // Logged, and the partly set-up form is dropped so that null is returned.
           LatteOut.println("createTransaction exception");
           tx.printStackTrace();
+          transaction = null;
         }
     	}
     return (transaction);
