@@ -739,6 +739,7 @@ public class SlipForm extends DocumentForm {
 
 
   void printSlipDocument() {
+    if (driverReady == false) return;
 
     // NAME and LASTNAME must both hold values, or toString fails before anything is printed.
     String employeeName = nameColumn.getValue().toString() + " "
@@ -747,7 +748,7 @@ public class SlipForm extends DocumentForm {
     String stationCode = stationColumn.getString();
     Date slipDate = slipDateColumn.getDate();
     String outSlipNum = outSlipNumCopy.getString();
-    String propSlipNum = outSlipNumColumn.getString();
+    String propSlipNum = propSlipNumColumn.getString();
     fromStoreColumn.getString();
     toStoreColumn.getString();
     String headerTitle = "";
@@ -1729,7 +1730,7 @@ public class SlipForm extends DocumentForm {
                 } else if (lastSlipType == 3) {
                   insertQty *= -1;
                   transType = 12;
-                  refCode = inSlipNumColumn.getLong();
+                  refCode = outSlipNumColumn.getLong();
                 } else if (lastSlipType == 4) {
                   transType = 13;
                   refCode = inSlipNumColumn.getLong();
@@ -1834,7 +1835,7 @@ public class SlipForm extends DocumentForm {
                 } else if (lastSlipType == 3) {
                   insertQty *= -1;
                   transType = 12;
-                  refCode = inSlipNumColumn.getLong();
+                  refCode = outSlipNumColumn.getLong();
                 } else if (lastSlipType == 4) {
                   transType = 13;
                   refCode = inSlipNumColumn.getLong();
