@@ -200,6 +200,7 @@ public class QtyPricesForm extends CatalogPanel {
             taxZoneForm = new TaxesCatalog(database, viewType, helpBroker, appConfig, instanceId, Color.yellow);
         } catch (Exception x) {
             LatteOut.println("Exception opening taxzones..");
+            return;
         }
         taxZoneForm.setAttached(false);
         taxZoneForm.open();
@@ -317,6 +318,7 @@ public class QtyPricesForm extends CatalogPanel {
                     query.deleteCurrent(readOnly);
                     matchCount++;
                 } catch (Exception x2) {
+                    LatteOut.println("Exception updating Row = " + x2);
                 } catch (Throwable X) {
                     LatteOut.println("Exception updating Row = " + X);
                 }
@@ -332,6 +334,7 @@ public class QtyPricesForm extends CatalogPanel {
                     query.save2(false, false, true);
                     insertCount++;
                 } catch (Exception xx) {
+                    LatteOut.println("Exception inserting Row = " + xx);
                 }
             }
         } catch (Exception x) {
