@@ -110,7 +110,7 @@ public class LABundle_es
             { "", "Ultima fecha que se tomo detalles prepack de Facturas del FTP" },
                 { "", "Fecha FTP detalle prepack Pedidos" },
             { "", "Ultima fecha que se tomo detalles prepack de Pedidos del FTP" },
-                        { "", "Fecha FTP detalle prepack Pedidos" },
+                        { "", "Fecha detalle prepack Pedidos al FTP" },
             { "", "Ultima fecha que se envio detalles prepack de Pedidos al FTP" },
             
               { "", "Fecha FTP Hojas Prop." },
@@ -128,10 +128,10 @@ public class LABundle_es
               { "", "Fecha salida FTP Hojas Prop." },
             { "", "Ultima Fecha envio al FTP Documentos Hojas Propuestas" },
          
-              { "", "Fecha FTP detalle Hojas Prop." },
+              { "", "Fecha salida FTP detalle Hojas Prop." },
             { "", "Ultima Fecha envio al FTP Detalle Hojas Propuestas" },
          
-              { "", "Fecha FTP detalle prepack Hojas Prop." },
+              { "", "Fecha salida FTP detalle prepack Hojas Prop." },
             { "", "Ultima Fecha envio al FTP Detalle  Prepack Hojas Propuestas" },
          
               { "", "Fecha Proceso Salida Hojas Prop." },
