@@ -74,7 +74,7 @@ public class ClassCatalogJapaneseBundle extends LABundle {
                 },
                 {
                     "",
-                    "このクラスを参照する最低１つの部門がなければなりません。"
+                    "このクラスを参照する部門が少なくとも１つ存在します。"
                 },
                 {
                     "",

@@ -19,7 +19,7 @@ public class CollectionsBundleJa extends LABundle {
       {"", "注釈："},
       {"", "ラインに関する注釈"},
       {"", "コレクションカタログ"},
-      {"", "このコレクションを参照する最低１つのスタイルがなければなりません。"},
+      {"", "このコレクションを参照するスタイルが少なくとも１つ存在します。"},
       {"", "ロゴ"},
       {"", "Logo o picture of the Collection"}
   };

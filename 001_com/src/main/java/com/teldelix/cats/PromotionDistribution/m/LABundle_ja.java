@@ -14,7 +14,7 @@ public class LABundle_ja extends LABundle {
         {"", "注釈："},
         {"", "Notes about the promotion distribution"},
         {"", "Promotion Distribution Catalog"},
-        {"", "このベンダー地区を参照する最低１つのベンダーがなければなりません。"},
+        {"", "このベンダー地区を参照するベンダーが少なくとも１つ存在します。"},
     };
 
     @Override

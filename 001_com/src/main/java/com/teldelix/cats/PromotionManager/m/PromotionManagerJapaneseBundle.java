@@ -13,7 +13,7 @@ public class PromotionManagerJapaneseBundle extends LABundle {
 			{"", "注釈："},
 			{"", "Notes about the Promotion Manager"},
 			{"", "Promotion Manager Catalog"},
-			{"", "このベンダー地区を参照する最低１つのベンダーがなければなりません。"},};
+			{"", "このベンダー地区を参照するベンダーが少なくとも１つ存在します。"},};
 
 	@Override
 	protected Object[][] getContents() {

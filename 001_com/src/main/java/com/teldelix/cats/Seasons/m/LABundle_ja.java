@@ -19,7 +19,7 @@ public class LABundle_ja extends LABundle{
 		{"","注釈："},
 		{"","ラインに関する注釈"},
 		{"","季節カタログ"},
-		{"","この季節を参照する最低１つのスタイルがなければなりません。"},
+		{"","この季節を参照するスタイルが少なくとも１つ存在します。"},
 		{"","Dated:"},
 		{"","Check if the season lasts for certain dates"},
 		{"","Start Date"},

@@ -19,7 +19,7 @@ public class LABundle_ja_JP extends LABundle {
             { "", "パッケージ名" }, { "", "パッケージのコード" },
             { "", "パッケージに関する注釈" },
             { "", "最低1つの品物と第２サイズマトリクスがこの第２サイズを参照しています。" },
-            { "", "この第２サイズを参照する最低１つの品目がなければなりません。" },
+            { "", "この第２サイズを参照する品目が少なくとも１つ存在します。" },
             {"", "There is at least one second size matrix that refers to this size."},
             { "", "Option 2 Catalog" }, { "", "Option 2:" },
             { "", "Name of the Option 2" }, { "", "Code of the Option 2" },

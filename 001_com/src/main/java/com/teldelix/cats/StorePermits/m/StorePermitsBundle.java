@@ -22,7 +22,7 @@ public class StorePermitsBundle extends LABundle {
 		{"","ラインに関する注釈"},				//notesToolTip
 		
 		{"","Store Permits Catalog"},
-		{"","この店鋪地区を参照する最低１つの店鋪がなければなりません。"},
+		{"","この店鋪地区を参照する店鋪が少なくとも１つ存在します。"},
 		{"","送り状形式:"},
 		{"","Invoice type permit is for"},
 		{"","Inactive "},				//Inactive

@@ -20,7 +20,7 @@ public class LABundle_ja extends LABundle {
         {"", "注釈："},
         {"", "ラインに関する注釈"},
         {"", "商品カタログ種別"},
-			{"", "この種別を参照する最低１つの部門がなければなりません。"},
+			{"", "この種別を参照する部門が少なくとも１つ存在します。"},
     };
     @Override
     protected Object[][] getContents() {
