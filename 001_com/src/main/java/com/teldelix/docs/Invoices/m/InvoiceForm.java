@@ -1791,6 +1791,7 @@ public class InvoiceForm extends ClientFormBase {
 					else currentInvoiceId = 0;
 				}
 				catch(Exception e2){
+					currentInvoiceId = 0;
 					failed=true;
 					LatteOut.println("Exception trying to see if invoice is in file");
 				}
@@ -1872,6 +1873,7 @@ public class InvoiceForm extends ClientFormBase {
 					else currentInvoiceId = 0;
 				}
 				catch(Exception e2){
+					currentInvoiceId = 0;
 					failed=true;
 					LatteOut.println("Exception trying to see if invoice is in file");
 				}

@@ -1249,6 +1249,7 @@ public class ReceiptDoc extends DocumentForm {
 						poNumber = "";
 					}
 				} catch (Exception e) {
+					lastReceiptId = 0;
 					failed = true;
 					LatteOut.println("Exception trying to see if receipt is in file");
 				}
@@ -1338,6 +1339,7 @@ public class ReceiptDoc extends DocumentForm {
 					}
 					else lastReceiptId = 0;
 				} catch (Exception e) {
+					lastReceiptId = 0;
 					failed = true;
 					LatteOut.println("Exception trying to see if receipt is in file ppdet");
 				}

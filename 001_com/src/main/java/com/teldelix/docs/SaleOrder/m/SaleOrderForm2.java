@@ -2949,6 +2949,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
             LatteOut.println("The saleOrder header was not found!");
           }
         } catch (Exception ex) {
+          headerSaleOrderId = 0;
           failed = true;
           LatteOut.println("Exception trying to see if saleOrder is in file");
         }
@@ -2997,6 +2998,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
             LatteOut.println("The saleOrder header was not found!");
           }
         } catch (Exception ex) {
+          headerSaleOrderId = 0;
           failed = true;
           LatteOut.println("Exception trying to see if saleOrder is in file");
         }

@@ -1678,6 +1678,7 @@ public class SlipForm extends DocumentForm {
             detailSlipId = 0;
           }
         } catch (Exception x) {
+          detailSlipId = 0;
           failed = true;
           LatteOut.println ("Exception trying to see if slip is in file = " + x);
         }
@@ -1793,6 +1794,7 @@ public class SlipForm extends DocumentForm {
             detailSlipId = 0;
           }
         } catch (Exception x) {
+          detailSlipId = 0;
           failed = true;
           LatteOut.println ("Exception trying to see if slip is in file = " + x);
         }
