@@ -4,8 +4,6 @@ import com.qualavan.dialog.Configuration;
 import com.qualavan.dialog.WizardDialog;
 
 import java.awt.event.ActionEvent;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import javax.help.HelpBroker;
 import javax.swing.JComponent;
@@ -36,7 +34,7 @@ public class DocsConfigAction extends BaseConfigAction
         }
       catch (Exception e)
         {
-        Logger.getLogger(DocsConfigAction.class.getName()).log(Level.SEVERE, "Document configuration failed", e);
+        e.printStackTrace();
         JOptionPane.showMessageDialog(null, e.toString(), LABundle.getLAString(397), JOptionPane.ERROR_MESSAGE);
         }
       }

@@ -33,8 +33,7 @@ public class RemoteSyncConfigAction extends BaseConfigAction
     }
     catch (Exception ex)
     {
-      java.util.logging.Logger.getLogger(RemoteSyncConfigAction.class.getName()).log(
-          java.util.logging.Level.SEVERE, "Remote sync configuration failed", ex);
+      ex.printStackTrace();
 
     }
 

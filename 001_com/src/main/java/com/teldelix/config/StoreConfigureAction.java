@@ -4,8 +4,6 @@ import com.qualavan.dialog.Configuration;
 import com.qualavan.dialog.WizardDialog;
 
 import java.awt.event.ActionEvent;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import javax.help.HelpBroker;
 import javax.swing.JComponent;
@@ -39,7 +37,7 @@ public void actionPerformed(ActionEvent evt) {
 			WizardDialog wizard = new WizardDialog(null, LABundle.getLAString(1496), config);
 			wizard.showDialog();
 		} catch (Exception ex) {
-			Logger.getLogger(StoreConfigureAction.class.getName()).log(Level.SEVERE, "Store configuration could not be opened", ex);
+			ex.printStackTrace();
 			JOptionPane.showMessageDialog(null, ex.toString(), LABundle.getLAString(1496), JOptionPane.ERROR_MESSAGE);
 		}
 	}
