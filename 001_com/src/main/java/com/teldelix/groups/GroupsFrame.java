@@ -53,7 +53,7 @@ public class GroupsFrame
 			                   config.getString("database.password"),
 			                   true);
 
-		// Any exception while connecting is ignored, so database may be null or not open when
+		// Any exception while connecting is printed, and database may then be null or not open when
 		// handed to the models below.
 		try
         {
@@ -62,7 +62,7 @@ public class GroupsFrame
 		}
 		catch (Exception ex)
         {
-
+			ex.printStackTrace();
 		}
 
         // dataModule is still null here, so null is passed as its own argument.
