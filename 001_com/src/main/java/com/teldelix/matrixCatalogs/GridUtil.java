@@ -73,7 +73,8 @@ public class GridUtil {
 		int gridWidth,
 		int gridTotalsWidth) {
 		GridUtil.showStockGrid(
-			GridUtil.TYPE_COLOR,
+			false,
+			type,
 			conn,
 			id,
 			title,
@@ -252,31 +253,31 @@ public class GridUtil {
 				public void run() {
 					try {
 						// The query runs on its own connection, which is freed once all rows have
-						// been read.
+						// been read or the query has failed.
 						DatabaseConnection newConn = conn.openSeparateConnection("GridUtil 1");
-						Statement statement = newConn.createStatement();
-						PreparedStatement preparedStatement = statement.getConnection().prepareStatement(query);
-						preparedStatement.setString(1, id);
-						ResultSet resultSet = preparedStatement.executeQuery();
-						Vector row;
-						while (resultSet.next()) {
-							row = new Vector();
+						try (Statement statement = newConn.createStatement();
+							PreparedStatement preparedStatement = statement.getConnection().prepareStatement(query)) {
+							preparedStatement.setString(1, id);
+							ResultSet resultSet = preparedStatement.executeQuery();
+							Vector row;
+							while (resultSet.next()) {
+								row = new Vector();
 
-							for (int i = 0; i < 5; i++) {
-								cellValue = resultSet.getObject(i + 1);
-								// SQL NULL becomes the empty string so every row keeps exactly
-								// five entries and the column indices stay aligned.
-								if (cellValue == null) {
-									cellValue = emptyValue;
+								for (int i = 0; i < 5; i++) {
+									cellValue = resultSet.getObject(i + 1);
+									// SQL NULL becomes the empty string so every row keeps exactly
+									// five entries and the column indices stay aligned.
+									if (cellValue == null) {
+										cellValue = emptyValue;
+									}
+									row.addElement(cellValue);
 								}
-								row.addElement(cellValue);
-							}
 
-							rows.addElement(row);
+								rows.addElement(row);
+							}
+						} finally {
+							newConn.freeConnection2();
 						}
-						preparedStatement.close();
-						statement.close();
-						newConn.freeConnection2();
 
 					} catch (SQLException sqle) {
 						LatteOut.println("sqle = " + sqle);
@@ -358,27 +359,27 @@ public class GridUtil {
 			// MessageDialog instead of a GridFrame.
 			try {
 				DatabaseConnection newConn = conn.openSeparateConnection("GridUtil 2");
-				Statement statement = newConn.createStatement();
-				PreparedStatement preparedStatement = statement.getConnection().prepareStatement(query);
-				preparedStatement.setString(1, id);
-				ResultSet resultSet = preparedStatement.executeQuery();
-				Vector row;
-				while (resultSet.next()) {
-					row = new Vector();
+				try (Statement statement = newConn.createStatement();
+					PreparedStatement preparedStatement = statement.getConnection().prepareStatement(query)) {
+					preparedStatement.setString(1, id);
+					ResultSet resultSet = preparedStatement.executeQuery();
+					Vector row;
+					while (resultSet.next()) {
+						row = new Vector();
 
-					for (int i = 0; i < 5; i++) {
-						cellValue = resultSet.getObject(i + 1);
-						if (cellValue == null) {
-							cellValue = emptyValue;
+						for (int i = 0; i < 5; i++) {
+							cellValue = resultSet.getObject(i + 1);
+							if (cellValue == null) {
+								cellValue = emptyValue;
+							}
+							row.addElement(cellValue);
 						}
-						row.addElement(cellValue);
-					}
 
-					rows.addElement(row);
+						rows.addElement(row);
+					}
+				} finally {
+					newConn.freeConnection2();
 				}
-				preparedStatement.close();
-				statement.close();
-				newConn.freeConnection2();
 
 			} catch (SQLException sqle) {
 				LatteOut.println("sqle = " + sqle);
@@ -510,30 +511,29 @@ public class GridUtil {
 				public void run() {
 					try {
 						DatabaseConnection newConn = conn.openSeparateConnection("GridUtil 3");
-						Statement statement = newConn.createStatement();
-						PreparedStatement preparedStatement = statement.getConnection().prepareStatement(query);
-						preparedStatement.setString(1, id);
-						ResultSet resultSet = preparedStatement.executeQuery();
-						Vector row;
-						while (resultSet.next()) {
-							row = new Vector();
+						try (Statement statement = newConn.createStatement();
+							PreparedStatement preparedStatement = statement.getConnection().prepareStatement(query)) {
+							preparedStatement.setString(1, id);
+							ResultSet resultSet = preparedStatement.executeQuery();
+							Vector row;
+							while (resultSet.next()) {
+								row = new Vector();
 
-							for (int i = 0; i < 2; i++) {
-								cellValue = resultSet.getObject(i + 1);
-								if (cellValue == null) {
-									cellValue = emptyValue;
+								for (int i = 0; i < 2; i++) {
+									cellValue = resultSet.getObject(i + 1);
+									if (cellValue == null) {
+										cellValue = emptyValue;
+									}
+									row.addElement(cellValue);
 								}
-								row.addElement(cellValue);
+								// The same value is added as the third entry of every row, giving them
+								// all the same column key.
+								row.addElement(LABundle.getLAString(20));
+								rows.addElement(row);
 							}
-							// The same value is added as the third entry of every row, giving them
-							// all the same column key.
-							row.addElement(LABundle.getLAString(20));
-							rows.addElement(row);
+						} finally {
+							newConn.freeConnection2();
 						}
-
-						preparedStatement.close();
-						statement.close();
-						newConn.freeConnection2();
 
 					} catch (SQLException sqle) {
 						LatteOut.println("sqle = " + sqle);
@@ -604,27 +604,27 @@ public class GridUtil {
 		} else {
 			try {
 				DatabaseConnection newConn = conn.openSeparateConnection("GridUtil 4");
-				Statement statement = newConn.createStatement();
-				PreparedStatement preparedStatement = statement.getConnection().prepareStatement(query);
-				preparedStatement.setString(1, id);
-				ResultSet resultSet = preparedStatement.executeQuery();
-				Vector row;
-				while (resultSet.next()) {
-					row = new Vector();
+				try (Statement statement = newConn.createStatement();
+					PreparedStatement preparedStatement = statement.getConnection().prepareStatement(query)) {
+					preparedStatement.setString(1, id);
+					ResultSet resultSet = preparedStatement.executeQuery();
+					Vector row;
+					while (resultSet.next()) {
+						row = new Vector();
 
-					for (int i = 0; i < 2; i++) {
-						cellValue = resultSet.getObject(i + 1);
-						if (cellValue == null) {
-							cellValue = emptyValue;
+						for (int i = 0; i < 2; i++) {
+							cellValue = resultSet.getObject(i + 1);
+							if (cellValue == null) {
+								cellValue = emptyValue;
+							}
+							row.addElement(cellValue);
 						}
-						row.addElement(cellValue);
+						row.addElement(LABundle.getLAString(20));
+						rows.addElement(row);
 					}
-					row.addElement(LABundle.getLAString(20));
-					rows.addElement(row);
+				} finally {
+					newConn.freeConnection2();
 				}
-				preparedStatement.close();
-				statement.close();
-				newConn.freeConnection2();
 			} catch (SQLException sqle) {
 				LatteOut.println("sqle = " + sqle);
 				sqle.printStackTrace();
