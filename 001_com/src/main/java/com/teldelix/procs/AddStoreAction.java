@@ -62,8 +62,8 @@ public class
       if  (!security.checkAccess(menuId, "AddStore").getCanUse())
           return ;
           
-      // Only the Cancel button stops here. Any other result, including closing the dialog, goes on
-      // to the second confirmation.
+      // Only the OK button goes on to the second confirmation. Any other result, including closing
+      // the dialog, stops here.
       if 
         ( javax.swing.JOptionPane.showConfirmDialog
             ( null 
@@ -72,13 +72,13 @@ public class
             , javax.swing.JOptionPane.OK_CANCEL_OPTION
             , javax.swing.JOptionPane.PLAIN_MESSAGE
             )
-        == javax.swing.JOptionPane.CANCEL_OPTION
+        != javax.swing.JOptionPane.OK_OPTION
         ) {
         LatteOut.println("Cancel selected") ;
         return ;
         }
     
-    // Same rule as the first dialog: only Cancel stops the action.
+    // Same rule as the first dialog: only OK lets the action go on.
     if  ( javax.swing.JOptionPane.showConfirmDialog
             ( null 
             , LABundle.getLAString(13)
@@ -86,7 +86,7 @@ public class
             , javax.swing.JOptionPane.OK_CANCEL_OPTION
             , javax.swing.JOptionPane.PLAIN_MESSAGE
             )
-        == javax.swing.JOptionPane.CANCEL_OPTION
+        != javax.swing.JOptionPane.OK_OPTION
         ) {
         LatteOut.println("Cancel selected") ;
         return ;
@@ -109,7 +109,7 @@ public class
           // The new store number comes from the STOCK table, not from the configured count.
           String sql = "SELECT MAX(STORES_ID) FROM STOCK" ;
 
-          // Stays "0" when there is no statement, the query fails, or no row comes back.
+          // Stays "0" when there is no result set or no row comes back.
           String colValue = new String("0") ;
           try {
             Statement s  = connection.createStatement() ;
@@ -128,11 +128,14 @@ public class
             else { // no statement available
               MessageDialog md = new MessageDialog(LABundle.getLAString(149)) ;
               md.show() ;
+              return ;
               }
             s.close() ;
             s = null ;
             }
           catch( SQLException sqle ){
+            sqle.printStackTrace() ;
+            return ;
             }
             
         // an empty STOCK table gives a null maximum
@@ -160,8 +163,9 @@ public class
             pStoc.close() ;
             }
           catch (SQLException E2) {
-            // An insert failure is only printed; the store count below is still saved.
+            // An insert failure is printed and the action stops before the store count is saved.
             E2.printStackTrace() ;
+            return ;
             } // sqlStoc
             // The saved count is the new store number, not the old entry plus one.
             generalConfig.setEntry("stores.numberOfStores", newStore) ;
