@@ -109,7 +109,7 @@ public class AddressImportThread extends Thread {
 
 	private JComponent parentComponent = null;
 
-	boolean cancelled = false;
+	volatile boolean cancelled = false;
 
 	final latteJFrame frame = new latteJFrame(LABundle.getLAString(303));
 
@@ -152,8 +152,10 @@ public class AddressImportThread extends Thread {
 		currentRow = null;
 
 		// Field order in the file is fixed: zip, section, city, county, state, country, area code.
-		// A record with fewer than seven fields makes elementAt throw
-		// ArrayIndexOutOfBoundsException.
+		// A record with fewer than seven fields is skipped.
+		if (rowValues.size() < 7) {
+			return;
+		}
 		for (int i = 0; i < 7; i++) {
 
 			currentRow = ((String) rowValues.elementAt(i));
@@ -260,30 +262,37 @@ public class AddressImportThread extends Thread {
 
 		Vector parmRow = new Vector();
 
-		// Default file name offered in the dialog; the entered value is used whatever button
-		// closes it.
+		// Default file name offered in the dialog; the import runs only when the user confirms.
 		parmRow.addElement(new Parameter("AddFile",
 				LABundle.getLAString(304), 15, "addrees.csv"));
 
 		ParameterPanel2 pp = new ParameterPanel2(parmRow);
 
-		JOptionPane.showConfirmDialog(null, pp, LABundle.getLAString(305),
-				JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE);
+		if (JOptionPane.showConfirmDialog(null, pp, LABundle.getLAString(305),
+				JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE) != JOptionPane.YES_OPTION) {
+			return;
+		}
 		pp.commitValues();
 
 		addressFile = ((Parameter) parmRow.elementAt(0)).getString();
 
+		DatabaseConnection separate = null;
 		try {
 
 			String param = "AddImport";
 			// The import runs on its own connection with auto-commit off, so rows are kept only by
-			// the explicit commits below. If opening fails, the exception is ignored and the
-			// passed connection stays in use.
-			connection = connection.openSeparateConnection(param);
-			connection.setAutoCommit(false);
+			// the explicit commits below. If opening fails, the import does not run.
+			separate = connection.openSeparateConnection(param);
+			separate.setAutoCommit(false);
 
 		} catch (Exception ex) {
+			if (separate != null) {
+				separate.freeConnection2();
+			}
+			JOptionPane.showMessageDialog(null, ex.toString());
+			return;
 		}
+		connection = separate;
 
 		frame.addWindowListener(new WindowAdapter() {
 			@Override
@@ -311,7 +320,7 @@ public class AddressImportThread extends Thread {
 
 		// Example with 250 rows: commits fire when rows 100 and 200 are read, before they are
 		// processed, then once more after the loop for rows 200 to 250.
-		while (hasNextRow()) {
+		while (!cancelled && hasNextRow()) {
 			rowCounter++;
 
 			// commit after every full batch
@@ -320,6 +329,7 @@ public class AddressImportThread extends Thread {
 				try {
 					connection.commit();
 				} catch (Exception ex) {
+					JOptionPane.showMessageDialog(frame, ex.toString());
 				}
 
 				totalRows += batchSize;
@@ -330,7 +340,12 @@ public class AddressImportThread extends Thread {
 				rowCounter = 0;
 			}
 
-			processRow();
+			try {
+				processRow();
+			} catch (RuntimeException ex) {
+				JOptionPane.showMessageDialog(frame, ex.toString());
+				break;
+			}
 		}
 
 		// commit the last partial batch
@@ -338,6 +353,7 @@ public class AddressImportThread extends Thread {
 			try {
 				connection.commit();
 			} catch (Exception ex) {
+				JOptionPane.showMessageDialog(frame, ex.toString());
 			}
 		}
 
@@ -362,6 +378,7 @@ public class AddressImportThread extends Thread {
 					config, accessLevel, java.awt.Color.yellow);
 		} catch (Exception ex) {
 			LatteOut.println("Exception opening Countries..");
+			throw new IllegalStateException(ex);
 		}
 		countriesWindow.setEditingState(false);
 		countriesWindow.refreshRoot();
@@ -373,6 +390,7 @@ public class AddressImportThread extends Thread {
 					config, accessLevel, java.awt.Color.yellow);
 		} catch (Exception ex) {
 			LatteOut.println("Exception opening States..");
+			throw new IllegalStateException(ex);
 		}
 		statesWindow.setEditingState(false);
 		statesWindow.refreshRoot();
@@ -384,6 +402,7 @@ public class AddressImportThread extends Thread {
 					config, accessLevel, java.awt.Color.yellow);
 		} catch (Exception ex) {
 			LatteOut.println("Exception opening Counties..");
+			throw new IllegalStateException(ex);
 		}
 		countiesWindow.setEditingState(false);
 		countiesWindow.refreshRoot();
@@ -395,6 +414,7 @@ public class AddressImportThread extends Thread {
 					accessLevel, java.awt.Color.yellow);
 		} catch (Exception ex) {
 			LatteOut.println("Exception opening Cities..");
+			throw new IllegalStateException(ex);
 		}
 		citiesWindow.setEditingState(false);
 		citiesWindow.refreshRoot();
@@ -406,6 +426,7 @@ public class AddressImportThread extends Thread {
 					config, accessLevel, java.awt.Color.yellow);
 		} catch (Exception ex) {
 			LatteOut.println("Exception opening CitySections..");
+			throw new IllegalStateException(ex);
 		}
 		citySectionsWindow.setEditingState(false);
 		citySectionsWindow.refreshRoot();
@@ -417,6 +438,7 @@ public class AddressImportThread extends Thread {
 					config, accessLevel, java.awt.Color.yellow);
 		} catch (Exception ex) {
 			LatteOut.println("Exception opening ZipCodes..");
+			throw new IllegalStateException(ex);
 		}
 		zipCodesWindow.setEditingState(false);
 		zipCodesWindow.refreshRoot();
@@ -428,6 +450,7 @@ public class AddressImportThread extends Thread {
 					config, accessLevel, java.awt.Color.yellow);
 		} catch (Exception ex) {
 			LatteOut.println("Exception opening AreaCodes..");
+			throw new IllegalStateException(ex);
 		}
 		areaCodesWindow.setEditingState(false);
 		areaCodesWindow.refreshRoot();

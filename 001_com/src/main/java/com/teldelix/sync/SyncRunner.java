@@ -156,8 +156,7 @@ public void run()
    Vector syncParameters = null;
    ParameterPanel2 ppInput = null;
 
-   // The dialog's answer is not checked; the values are committed later, whichever button was
-   // pressed.
+   // The run goes on only when the dialog is answered Yes; the values are committed later.
    if (Mode.isOn())
       {
       syncParameters = new Vector();
@@ -166,18 +165,19 @@ public void run()
       syncParameters.addElement(new Parameter("Dates", LABundle.getLAString(549), 6, null));
 
       ppInput = new ParameterPanel2(syncParameters);
-      JOptionPane.showConfirmDialog(null, ppInput, LABundle.getLAString(553), JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE);
+      if (JOptionPane.showConfirmDialog(null, ppInput, LABundle.getLAString(553), JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE) != JOptionPane.YES_OPTION)
+         return;
       }
 
     try
         {
-        // Works on its own connection, freed at the end. If opening fails, the connection passed
-        // in is kept.
+        // Works on its own connection, freed at the end. If opening fails, nothing is synced.
         connection = connection.openSeparateConnection("SDDIT");
         }
     catch (Exception e)
        {
        LatteOut.println("Exception x = " + e);
+       return;
        }
 
    startLog();
