@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import com.qualavan.db.DatabaseConnection;
 import com.teldelix.config.LicensedAction;
@@ -31,18 +32,20 @@ public class AddressesImportAction extends AbstractAction {
 		this.batchSize = batchSize;
 		this.companyId = companyId;
 		this.config = config;
+		this.helpBroker = broker;
 	}
 
 
 	public void actionPerformed(ActionEvent e) {
 		// A denied AddressesImport check returns before any thread is built; exceptions from
-		// starting the thread are discarded.
+		// starting the thread are shown in an error dialog.
 		if (!config.checkAccess(companyId, "AddressesImport").getCanUse())
 		return;
 		
 		try {
 			startImportThread();
 		} catch (Exception e1) {
+			JOptionPane.showMessageDialog(null, String.valueOf(e1), "Error", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 

@@ -23,6 +23,7 @@ public class AssignCorporateSOAction extends AbstractAction {
 	public AssignCorporateSOAction(DatabaseConnection connection, int option, HelpBroker helpBroker, LicensedAction config, int procId) {
 		this.connection = connection;
 		this.option = option;
+		this.helpBroker = helpBroker;
 		this.procId = procId;
 		this.config = config;
 	}

@@ -23,6 +23,7 @@ public class AssignSOsAction extends AbstractAction {
     HelpBroker helpBroker,LicensedAction config, int key) {
     database = db;
     this.storeId = storeId;
+    this.helpBroker = helpBroker;
     userId = key;
     this.config = config;
   }  

@@ -22,6 +22,7 @@ public class AutoDistributionAction extends AbstractAction {
 	public AutoDistributionAction(DatabaseConnection connection, int stationNumber, HelpBroker helpBroker, LicensedAction access, int storeId) {
 		this.connection = connection;
 		this.stationNumber = stationNumber;
+		this.helpBroker = helpBroker;
 		this.storeId = storeId;
 		this.access = access;
 	}

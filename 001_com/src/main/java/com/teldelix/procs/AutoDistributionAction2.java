@@ -26,6 +26,7 @@ public class AutoDistributionAction2 extends AbstractAction
     super();
     this.database = db;
     this.batchSize = batchSize;
+    this.helpBroker = helpBroker;
     this.userId = userId;
     this.config = config;
   }

@@ -23,6 +23,7 @@ public class EstoutAction extends AbstractAction {
 	public EstoutAction(DatabaseConnection connection, int stationNumber, HelpBroker helpBroker, LicensedAction access, int storeId) {
 		this.connection = connection;
 		this.stationNumber = stationNumber;
+		this.helpBroker = helpBroker;
 		this.access = access;
 		this.storeId = storeId;
 	}

@@ -70,6 +70,7 @@ public class AuditRunThread extends Thread {
     this.outputDir = (String) directory;
     formType = mode;
     this.clientCount = clientCount;
+    this.helpBroker = helpBroker;
 
     storeId = siteId;
   }

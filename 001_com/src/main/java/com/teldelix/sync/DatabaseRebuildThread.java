@@ -95,6 +95,7 @@ public class DatabaseRebuildThread extends Thread {
         this.rootPath = (String) rootPath;
         this.option = option;
         this.userId = userId;
+        this.helpBroker = helpBroker;
         this.mode = mode;
         this.enabled = enabled;
         

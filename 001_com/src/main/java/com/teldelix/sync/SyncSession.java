@@ -156,6 +156,7 @@ public class SyncSession {
     this.dialUp = dialUp;
     this.logCode = logCode;
     this.logNumber = logNumber;
+    this.broker = broker;
     this.clientCode = clientCode;
   }
 

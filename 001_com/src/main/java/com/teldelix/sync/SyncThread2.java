@@ -159,6 +159,7 @@ public class SyncThread2 extends Thread
 		this.docNumber = docNum;
 			this.syncType = tSyncType;
 			this.retries = retries;
+			this.helpBroker = helpBroker;
 			this.config = config;
 			
 			File dirTest = new File(this.folder);

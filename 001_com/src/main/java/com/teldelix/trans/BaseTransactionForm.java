@@ -30,6 +30,7 @@ public abstract class BaseTransactionForm extends ReportCommand
     super(databaseconnection, flag,isUser);
     transactionType = i;
     limit = j;
+    helpBroker = helpbroker;
     systemConfig = alicensedaction;
     initConfigs();
   }
@@ -39,6 +40,7 @@ public abstract class BaseTransactionForm extends ReportCommand
     super(databaseconnection, flag);
     transactionType = i;
     limit = j;
+    helpBroker = helpbroker;
     systemConfig = alicensedaction;
     initConfigs();
   }
@@ -48,6 +50,7 @@ public abstract class BaseTransactionForm extends ReportCommand
     super(aDatabaseConnection);
     transactionType = aTypeOfTransaction;
     limit = aLimit;
+    helpBroker = aHelpBroker;
     systemConfig = licensedAction;
     initConfigs();
   }
