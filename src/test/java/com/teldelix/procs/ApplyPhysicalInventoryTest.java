@@ -11,7 +11,11 @@ import com.teldelix.config.LicensedAction;
 
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
+import java.util.HashSet;
+import java.util.Set;
 
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -118,5 +122,54 @@ public class ApplyPhysicalInventoryTest extends DatabaseFixture {
     assertEquals("chosen style's prepack", -2, number("SELECT QUANTITY FROM ADJPPDET WHERE PREPACKS_ID = ?", prepack));
     assertEquals("other style's item", 0, number("SELECT COUNT(*) FROM ADJDET WHERE ITEMS_ID = ?", otherItem));
     assertEquals("other style's prepack", 0, number("SELECT COUNT(*) FROM ADJPPDET WHERE PREPACKS_ID = ?", otherPrepack));
+  }
+
+  /**
+   * Issue 101: closing the confirmation with the window's close control starts nothing, so no
+   * adjustment is made (any job that starts anyway has its dialogs answered with OK or Yes).
+   */
+  @Test
+  public void closingTheConfirmationAppliesNothing() throws Exception {
+    Assume.assumeTrue("the demo saves adjustments up to ADJUST_ID 200", number("SELECT GEN_ID(ADJUST_GEN, 0) FROM RDB$DATABASE") < 195);
+    Set<Thread> old = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+    LicensedAction licenseAction = null;
+    licenseAction = new LicensedAction(db, -1, null, licenseAction, 0);
+    final ApplyPhysicalAction apply = new ApplyPhysicalAction(db, 8, null, licenseAction, 0);
+    SwingUtilities.invokeLater(() -> apply.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "Apply")));
+    final JDialog confirm = dialog(LABundle.getLAString(25));
+    assertNotNull("no confirmation", confirm);
+    SwingUtilities.invokeLater(() -> confirm.dispatchEvent(new WindowEvent(confirm, WindowEvent.WINDOW_CLOSING)));
+    answerJob(old);
+
+    assertEquals("item adjusted", 0, number("SELECT COUNT(*) FROM ADJDET WHERE ITEMS_ID = ?", item));
+    assertEquals("item stock", 5, number("SELECT QTY FROM STOCK WHERE ITEMS_ID = ? AND STORES_ID = 1", item));
+  }
+
+  /** The showing dialog with this title that the test's job opened, waited for up to a minute. */
+  JDialog dialog(String title) throws Exception {
+    for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(300)) {
+      for (Window w : Window.getWindows()) {
+        if (w instanceof JDialog && w.isShowing() && !before.contains(w) && title.equals(((JDialog) w).getTitle())) {
+          return (JDialog) w;
+        }
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Answers with OK or Yes every dialog of an ApplyPhysicalProcess that started after old was
+   * taken, until it ends (up to two minutes); returns at once, after a short wait, when none runs.
+   */
+  void answerJob(Set<Thread> old) throws Exception {
+    Thread.sleep(3000);
+    for (long end = System.currentTimeMillis() + 120000; System.currentTimeMillis() < end; Thread.sleep(500)) {
+      boolean running = false;
+      for (Thread t : Thread.getAllStackTraces().keySet()) {
+        running |= t instanceof ApplyPhysicalProcess && t.isAlive() && !old.contains(t);
+      }
+      if (!running) return;
+      for (Window w : Window.getWindows()) pressOk(w);
+    }
   }
 }

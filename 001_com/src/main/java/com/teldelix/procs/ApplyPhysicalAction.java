@@ -65,13 +65,13 @@ public class ApplyPhysicalAction
 			return;
 		}
 	
-		// The process starts unless the result is exactly CANCEL_OPTION.
+		// The process starts only when the result is exactly OK_OPTION.
 		if (JOptionPane.showConfirmDialog(
 				null, 
 				LABundle.getLAString(24), 
 				LABundle.getLAString(25), 
 				JOptionPane.OK_CANCEL_OPTION,
-				JOptionPane.DEFAULT_OPTION) == JOptionPane.CANCEL_OPTION) {
+				JOptionPane.DEFAULT_OPTION) != JOptionPane.OK_OPTION) {
 			
 			LatteOut.println("Cancel selected");
 			return;

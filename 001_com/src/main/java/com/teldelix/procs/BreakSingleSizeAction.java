@@ -41,7 +41,7 @@ public class BreakSingleSizeAction extends AbstractAction {
 		
 		if (JOptionPane.showConfirmDialog(null, LABundle.getLAString(378),
       LABundle.getLAString(379),
-      JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.CANCEL_OPTION) {
+      JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION) {
 			LatteOut.println("Cancel selected");
 			return;
 		} 

@@ -523,13 +523,12 @@ public class DatabaseRebuildThread extends Thread {
      * is shown and anything is deleted.
      */
     public void run() {
-        // Only CANCEL_OPTION stops here. Closing the dialog returns CLOSED_OPTION, and the run
-        // continues.
+        // Anything but OK stops here, closing the dialog included.
         if (JOptionPane.showConfirmDialog(null,
                                           LABundle.getLAString(455),
                                           LABundle.getLAString(456),
                                           JOptionPane.OK_CANCEL_OPTION,
-                                          JOptionPane.PLAIN_MESSAGE) == JOptionPane.CANCEL_OPTION) {
+                                          JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION) {
 
             return;
         }
@@ -538,7 +537,7 @@ public class DatabaseRebuildThread extends Thread {
                                           LABundle.getLAString(457),
                                           LABundle.getLAString(458),
                                           JOptionPane.OK_CANCEL_OPTION,
-                                          JOptionPane.PLAIN_MESSAGE) == JOptionPane.CANCEL_OPTION) {
+                                          JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION) {
 
             return;
         }

@@ -102,13 +102,12 @@ public class GLPostingCatalog extends ConfigurableForm
                 ParameterPanel2
                     parmPanel = new ParameterPanel2(params, this.database);
                 String msg_str0 = LABundle.getLAString(4) + this.postDate;
-                // Only an explicit Cancel exits here. Closing the window yields CLOSED_OPTION,
-                // which continues as if OK.
+                // Anything but OK exits here, closing the window included.
                 if (JOptionPane.showConfirmDialog(null, parmPanel,
                                                   LABundle.getLAString(5),
                                                   JOptionPane.OK_CANCEL_OPTION,
                                                   JOptionPane.PLAIN_MESSAGE)
-                    == JOptionPane.CANCEL_OPTION)
+                    != JOptionPane.OK_OPTION)
                 {
                     config.release();
                     config = null;
