@@ -64,6 +64,7 @@ public class ApplyPhysicalCountsAction extends AbstractAction
 			catch (Exception e)
 			{
 				LatteOut.println("Exception = " + e);
+				return;
 			}
 
 			countReport.refreshRoot();
@@ -77,7 +78,8 @@ public class ApplyPhysicalCountsAction extends AbstractAction
     		}
     		catch (Exception e)
     		{
-    			LatteOut.println("Exception opening audit..");
+    			LatteOut.println("Exception opening audit.. " + e);
+    			return;
     		}
 
     		prePackForm.setAttached(false);
@@ -93,7 +95,8 @@ public class ApplyPhysicalCountsAction extends AbstractAction
             }
             catch (Exception e)
             {
-                LatteOut.println("Exception opening audit..");
+                LatteOut.println("Exception opening audit.. " + e);
+                return;
             }
 
             physicalCount.setAttached(false);
