@@ -9,12 +9,15 @@ import com.qualavan.query.QueryPanel2;
 import com.teldelix.DatabaseFixture;
 import com.teldelix.config.LicensedAction;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
 import java.util.HashSet;
 import java.util.Set;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
@@ -145,6 +148,30 @@ public class ApplyPhysicalInventoryTest extends DatabaseFixture {
     assertEquals("item stock", 5, number("SELECT QTY FROM STOCK WHERE ITEMS_ID = ? AND STORES_ID = 1", item));
   }
 
+  /** Issue 101: No in the job's parameters dialog ends the job before anything is adjusted. */
+  @Test
+  public void noInTheParametersAppliesNothing() throws Exception {
+    Assume.assumeTrue("the demo saves adjustments up to ADJUST_ID 200", number("SELECT GEN_ID(ADJUST_GEN, 0) FROM RDB$DATABASE") < 195);
+    Set<Thread> old = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+    LicensedAction licenseAction = null;
+    licenseAction = new LicensedAction(db, -1, null, licenseAction, 0);
+    final ApplyPhysicalAction apply = new ApplyPhysicalAction(db, 8, null, licenseAction, 0);
+    SwingUtilities.invokeLater(() -> apply.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "Apply")));
+    JDialog confirm = dialog(LABundle.getLAString(25));
+    assertNotNull("no confirmation", confirm);
+    assertTrue(pressOk(confirm));
+    JDialog parameters = dialog(LABundle.getLAString(28));
+    assertNotNull("no parameters dialog", parameters);
+    final AbstractButton no = labelled(parameters, "No");
+    assertNotNull("no No button", no);
+    SwingUtilities.invokeLater(() -> no.doClick());
+    answerJob(old);
+
+    assertEquals("item adjusted", 0, number("SELECT COUNT(*) FROM ADJDET WHERE ITEMS_ID = ?", item));
+    assertEquals("prepack adjusted", 0, number("SELECT COUNT(*) FROM ADJPPDET WHERE PREPACKS_ID = ?", prepack));
+    assertEquals("item stock", 5, number("SELECT QTY FROM STOCK WHERE ITEMS_ID = ? AND STORES_ID = 1", item));
+  }
+
   /** The showing dialog with this title that the test's job opened, waited for up to a minute. */
   JDialog dialog(String title) throws Exception {
     for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(300)) {
@@ -171,5 +198,17 @@ public class ApplyPhysicalInventoryTest extends DatabaseFixture {
       if (!running) return;
       for (Window w : Window.getWindows()) pressOk(w);
     }
+  }
+
+  /** The button with this text in c, c included. */
+  static AbstractButton labelled(Component c, String text) {
+    if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) return (AbstractButton) c;
+    if (c instanceof Container) {
+      for (Component k : ((Container) c).getComponents()) {
+        AbstractButton b = labelled(k, text);
+        if (b != null) return b;
+      }
+    }
+    return null;
   }
 }

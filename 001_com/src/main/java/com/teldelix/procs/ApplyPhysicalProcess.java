@@ -90,13 +90,17 @@ public class ApplyPhysicalProcess extends SqlThread
                                      new Boolean(false)));
     com.qualavan.util.ParameterPanel2 prompts2 = new com.qualavan.util.ParameterPanel2(presets);
 
-    // The button pressed is not checked, so values are committed and the run continues either way.
+    // Unless Yes is pressed the run ends here; otherwise the values are committed.
     // ItemNum is the lower bound for the item pass, and PrintFlag goes to every doAdjust.
-    JOptionPane.showConfirmDialog(null,
+    if (JOptionPane.showConfirmDialog(null,
                                   prompts2,
                                   LABundle.getLAString(28),
                                   JOptionPane.YES_NO_OPTION,
-                                  JOptionPane.PLAIN_MESSAGE);
+                                  JOptionPane.PLAIN_MESSAGE) != JOptionPane.YES_OPTION)
+    {
+      freeConnections();
+      return;
+    }
     prompts2.commitValues();
     Parameter p = (Parameter)presets.elementAt(0);
     Integer lastItem = new Integer(p.getValue(0).toString());
@@ -119,6 +123,8 @@ public class ApplyPhysicalProcess extends SqlThread
     catch (Exception ex)
     {
       LatteOut.println("Exception opening stores..");
+      freeConnections();
+      return;
     }
     storesForm.setAttached(false);
     storesForm.refreshRoot();
@@ -153,6 +159,8 @@ public class ApplyPhysicalProcess extends SqlThread
       catch (Exception ex)
       {
         LatteOut.println("Exception opening DoAdjust..");
+        freeConnections();
+        return;
       }
       f.setAttached(false);
       f.refreshRoot();
@@ -161,6 +169,7 @@ public class ApplyPhysicalProcess extends SqlThread
     // A null filter ends the run here, before either pass.
     if (itemFilter == null)
     {
+      freeConnections();
       return;
     }
 
@@ -289,6 +298,8 @@ public class ApplyPhysicalProcess extends SqlThread
     catch (Exception ex)
     {
       LatteOut.println("Exception opening DoAdjust..");
+      freeConnections();
+      return;
     }
     f.setAttached(false);
     f.refreshRoot();
@@ -418,6 +429,20 @@ public class ApplyPhysicalProcess extends SqlThread
 
     new com.qualavan.component.MessageDialog(LABundle.getLAString(30), LABundle.getLAString(31),
                       2, -1);
+  }
+
+  private void freeConnections()
+  {
+    if (db != null)
+    {
+      db.freeConnection2();
+      db = null;
+    }
+    if (connection != null)
+    {
+      connection.freeConnection2();
+      connection = null;
+    }
   }
 
 }

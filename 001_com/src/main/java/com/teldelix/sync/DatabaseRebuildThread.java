@@ -548,13 +548,15 @@ public class DatabaseRebuildThread extends Thread {
 
         ParameterPanel2 pp = new ParameterPanel2(v1);
 
-        // The button pressed is not checked; the typed phrase is read either way and alone
-        // decides.
-        JOptionPane.showConfirmDialog(null,
+        // Unless Yes is pressed the run ends here; otherwise the typed phrase decides.
+        if (JOptionPane.showConfirmDialog(null,
                                       pp,
                                       LABundle.getLAString(460),
                                       JOptionPane.YES_NO_OPTION,
-                                      JOptionPane.PLAIN_MESSAGE);
+                                      JOptionPane.PLAIN_MESSAGE) != JOptionPane.YES_OPTION) {
+
+            return;
+        }
 
         pp.commitValues();
         String codePhrase = ((Parameter) v1.elementAt(0)).getValue(0).toString();
