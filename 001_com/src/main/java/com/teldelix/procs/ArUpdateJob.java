@@ -62,6 +62,10 @@ public class ArUpdateJob extends SqlThread
       atransactions.close();
       atransactions = null;
     } catch(Exception x) {
+      if(atransactions != null) {
+        try { atransactions.close(); } catch(Exception e) { e.printStackTrace(); }
+        atransactions = null;
+      }
       com.qualavan.util.LatteOut.println("createTransaction exception");
       x.printStackTrace();
     }
@@ -100,6 +104,10 @@ public class ArUpdateJob extends SqlThread
           atransactions.close();
       atransactions = null;
         } catch(Exception x) {
+          if(atransactions != null) {
+            try { atransactions.close(); } catch(Exception e) { e.printStackTrace(); }
+            atransactions = null;
+          }
           com.qualavan.util.LatteOut.println("createTransaction exception");
           x.printStackTrace();
         }
