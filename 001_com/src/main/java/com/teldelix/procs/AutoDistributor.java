@@ -588,6 +588,9 @@ public class AutoDistributor extends Thread {
                     stationNumber, Color.yellow, (Permissions) securityContext.clone());
         } catch (Exception e) {
             LatteOut.println("Exception opening PrePacks..");
+            if (distributePrepacksFirst || breakPrepacksFlag) {
+                return;
+            }
         }
         if (prePacks != null) {
             prePacks.refreshRoot();
@@ -647,6 +650,9 @@ public class AutoDistributor extends Thread {
                 showProposedSlipView();
             } else {
                 showProposedSlipCount();
+            }
+            if (proposedSlipForm == null) {
+                return;
             }
 
             PrePackTransferVector theItems = null;
@@ -715,6 +721,9 @@ public class AutoDistributor extends Thread {
 
             // show adjustments
             showAdjusts();
+            if (adjustsPanel == null) {
+                return;
+            }
 
             int rowCount = 0;
             // Broken pre-packs are written as adjustments in list order, at most linesPerSlip rows
@@ -761,6 +770,9 @@ public class AutoDistributor extends Thread {
                 showOutSlipView();
             } else {
                 showOutSlipCount();
+            }
+            if (outSlipCounter == null) {
+                return;
             }
 
             ItemTransferVector theItems = null;
@@ -850,6 +862,8 @@ public class AutoDistributor extends Thread {
             connection = connection.openSeparateConnection("AutoDist db");
         } catch (Exception x) {
             LatteOut.println("8 Exception x = " + x);
+            progressFrame.dispose();
+            return;
         }
 
         try {
@@ -857,9 +871,16 @@ public class AutoDistributor extends Thread {
             transConnection = connection.openSeparateConnection("AutoDist dbtrans");
             transConnection.setAutoCommit(false);
         } catch (Exception x) {
+            LatteOut.println("9 Exception x = " + x);
+            if (transConnection != null) {
+                transConnection.freeConnection2();
+            }
+            transConnection = null;
         }
 
-        distribute();
+        if (transConnection != null) {
+            distribute();
+        }
 
         progressFrame.dispose();
 
@@ -888,6 +909,11 @@ public class AutoDistributor extends Thread {
 
         hasShortfall = false;
         groups = new ItemsVector();
+        if (!hasRows) {
+            currentGroup = 0;
+            currentSubGroup = 0;
+            return;
+        }
 
         ItemsVector group = new ItemsVector();
         int lastStore = 0;
@@ -915,10 +941,12 @@ public class AutoDistributor extends Thread {
                         hasRows = false;
 
                         // since there are no more rows, set the current
-                        // group and sub group to 0
-                        currentGroup = 0;
-                        currentSubGroup = 0;
-                        lastStore = 0;
+                        // group and sub group to 0 unless the last group is short
+                        if (!hasShortfall) {
+                            currentGroup = 0;
+                            currentSubGroup = 0;
+                            lastStore = 0;
+                        }
 
                         break;
                     }
@@ -1021,7 +1049,11 @@ public class AutoDistributor extends Thread {
                     done = true;
                 }
             } catch (Exception ex) {
-
+                LatteOut.println("x = " + ex);
+                hasRows = false;
+                currentGroup = 0;
+                currentSubGroup = 0;
+                done = true;
             }
         }
     }
@@ -1423,6 +1455,7 @@ public class AutoDistributor extends Thread {
                     stationNumber, Color.yellow, (Permissions) securityContext.clone(), LABundle.getLAString(463), false);
         } catch (Exception e) {
             LatteOut.println("Exception opening DoCount..");
+            return;
         }
 
         outSlipCounter.setEditingState(false);
@@ -1438,6 +1471,7 @@ public class AutoDistributor extends Thread {
                     stationNumber, Color.yellow, (Permissions) securityContext.clone());
         } catch (Exception e) {
             LatteOut.println("Exception opening DoCount..");
+            return;
         }
 
         outSlipCounter.setEditingState(false);
@@ -1453,6 +1487,7 @@ public class AutoDistributor extends Thread {
                     stationNumber, Color.yellow, (Permissions) securityContext.clone(), LABundle.getLAString(464), true);
         } catch (Exception e) {
             LatteOut.println("Exception opening DoCount..");
+            return;
         }
 
         proposedSlipForm.setEditingState(false);
@@ -1466,6 +1501,7 @@ public class AutoDistributor extends Thread {
                     stationNumber, Color.yellow, (Permissions) securityContext.clone());
         } catch (Exception e) {
             LatteOut.println("Exception opening DoCount..");
+            return;
         }
 
         proposedSlipForm.setEditingState(false);
@@ -1482,6 +1518,7 @@ public class AutoDistributor extends Thread {
                     stationNumber, Color.yellow, (Permissions) securityContext.clone());
         } catch (Exception e) {
             LatteOut.println("Exception opening DoCount..");
+            return;
         }
 
         adjustsPanel.setEditingState(false);

@@ -147,13 +147,13 @@ public class SyncThread2 extends Thread
 	public SyncThread2(DatabaseConnection connection, Object folder,int docNum, int tSyncType, HelpBroker helpBroker, LicensedAction config, int retries)
 	{
 		// The run frees its connection at the end, so it works on one of its own and the
-		// caller's stays open. If opening fails, the exception is logged and the caller's
-		// connection is used.
+		// caller's stays open. If opening fails, the exception is logged and nothing is synced.
 		this.connection = connection;
 		try {
 			this.connection = connection.openSeparateConnection("SyncThread2");
 		} catch (Exception e) {
 			LatteOut.println("Exception = " + e);
+			this.connection = null;
 		}
 		this.folder = (String) folder;
 		this.docNumber = docNum;
@@ -2468,6 +2468,8 @@ statusLabel.setText("   " + LABundle.getLAString(590));
 	@Override
 	public void run()
 	{
+		if (connection == null)
+			return;
 		// status is final so the cancel listener below can dispose it. The title comes from key
 		// 723.
 		final latteJFrame status = new latteJFrame(LABundle.getLAString(723));
