@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
   /**
     Menu action that starts the automatic purchase order job.
@@ -63,9 +64,11 @@ public class
     // Access is checked on storeId before the job is started, and a refusal gives no message.
     if (!security.checkAccess(storeId, "AutoPorder").getCanUse())
       return ;
-    // Any exception from starting the job is swallowed.
+    // Any exception from starting the job is reported to the user.
     try { runAutoPorder() ; }
-    catch (Exception x) { } // flush the exception
+    catch (Exception x) { // report the exception
+      JOptionPane.showMessageDialog(null, x.toString(), "AutoPorder", JOptionPane.ERROR_MESSAGE) ;
+      }
 
 
     } // ActionPerformed
