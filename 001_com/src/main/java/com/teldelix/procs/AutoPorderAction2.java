@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import com.qualavan.db.DatabaseConnection;
 import com.teldelix.config.LicensedAction;
@@ -26,14 +27,16 @@ public class AutoPorderAction2 extends AbstractAction {
 
     /**
      * Returns silently when the station lacks AutoPorder access. Any exception from starting the
-     * run is dropped.
+     * run is reported to the user.
      */
     public void actionPerformed(ActionEvent recent) {
         if ( !config.checkAccess(stationId, "AutoPorder").getCanUse())
             return;
         try {
             runAutoPorder();
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            JOptionPane.showMessageDialog(null, e.toString(), "AutoPorder", JOptionPane.ERROR_MESSAGE);
+        }
     }
 
     /**
