@@ -79,10 +79,11 @@ public class AutoPurchaseOrders extends SqlThread
 	public void execute()
 	{
 			try {
-				// A failure here or in the next two blocks is only logged, and the run carries on.
+				// A failure here ends the run; in the next two blocks it is only logged, and the run carries on.
 				autoPOsConnection = connection.openSeparateConnection("AutoPOs");
 			} catch(Exception x) {
 				LatteOut.println("8 Exception x = " + x);
+				return;
 			}
 	
 			try
@@ -150,6 +151,7 @@ public class AutoPurchaseOrders extends SqlThread
 				      
 			// Any result other than 0 is taken as a cancel.
 			if (messageDialog.getResult() != 0) {
+			freeConnections();
 			return;
 			}
 
@@ -190,7 +192,10 @@ public class AutoPurchaseOrders extends SqlThread
 			filterQuery = stockQueryPanel.buildQuery();
 			
 			// A null query ends the run.
-			if(filterQuery == null) return;
+			if(filterQuery == null) {
+				freeConnections();
+				return;
+			}
 
 			statusLabel.setText("   " + LABundle.getLAString(239));
 			frame.setVisible(true);
@@ -478,6 +483,8 @@ public class AutoPurchaseOrders extends SqlThread
 			} catch(SQLException sqle) {
 				LatteOut.println("onOrder sqle = " + sqle);
 				sqle.printStackTrace();		
+				freeConnections();
+				return;
 			}		
 	
 			com.teldelix.trans.POrders.form.PurchaseOrderForm purchaseOrderForm = null;
@@ -489,6 +496,8 @@ public class AutoPurchaseOrders extends SqlThread
 
 			} catch(Exception e) {
 				LatteOut.println("Exception opening DoPOrder..");
+				freeConnections();
+				return;
 				}
 			purchaseOrderForm.setAttached(false);
 			purchaseOrderForm.refreshRoot();
@@ -702,5 +711,20 @@ public class AutoPurchaseOrders extends SqlThread
 	 */
 	public void setPerStore(boolean perStore) {
 		this.perStore = perStore;	
+	}
+
+	private void freeConnections() {
+		if(autoPOsConnection != null) {
+			autoPOsConnection.freeConnection2();
+			autoPOsConnection = null;
+		}
+		if(readConnection != null) {
+			readConnection.freeConnection2();
+			readConnection = null;
+		}
+		if(writeConnection != null) {
+			writeConnection.freeConnection2();
+			writeConnection = null;
+		}
 	}
 }
