@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 public class AutoSopOrderAction extends AbstractAction
 {
@@ -26,6 +27,7 @@ public class AutoSopOrderAction extends AbstractAction
   {
     this.db = db;
     this.mode = mode;
+    this.helpBroker = helpBroker;
     this.stationId = stationId;
     this.settings = settings;
   }
@@ -43,6 +45,8 @@ public class AutoSopOrderAction extends AbstractAction
     }
     catch (Exception ex)
     {
+      ex.printStackTrace();
+      JOptionPane.showMessageDialog(null, String.valueOf(ex.getMessage()), "Error", JOptionPane.ERROR_MESSAGE);
     }
   }
 
