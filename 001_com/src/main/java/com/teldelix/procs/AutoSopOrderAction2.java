@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 /**
  * Menu action that starts a VendorStockReport, with its last flag set to true, when the user holds
@@ -29,6 +30,7 @@ public class AutoSopOrderAction2 extends AbstractAction {
     this.procType = procType;
     this.userId = userId;
     this.config = config;
+    this.helpBroker = helpBroker;
   }
 
   public void actionPerformed(ActionEvent e){
@@ -36,11 +38,11 @@ public class AutoSopOrderAction2 extends AbstractAction {
     if(!config.checkAccess(userId, "AutoSOPorder").getCanUse()){
       return;
     }
-    // Exceptions while starting the report are swallowed.
+    // Exceptions while starting the report are shown in an error dialog.
     try{
       startJob();
     }
-    catch(Exception ex){}
+    catch(Exception ex){ JOptionPane.showMessageDialog(null, String.valueOf(ex), "Error", JOptionPane.ERROR_MESSAGE); }
   }
 
   protected void startJob(){
