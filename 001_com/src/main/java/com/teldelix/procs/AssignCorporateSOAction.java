@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 public class AssignCorporateSOAction extends AbstractAction {
 	
@@ -38,6 +39,7 @@ public class AssignCorporateSOAction extends AbstractAction {
 		try {
 			runAssign();
 		} catch (Exception ex) {
+			JOptionPane.showMessageDialog(null, String.valueOf(ex), "Error", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 

@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 /**
  * Starts the stock auto-transfer thread. It does nothing unless the key is attached and the
@@ -30,12 +31,13 @@ public class AutoDistributionAction extends AbstractAction {
 		if (!access.isKeyAttached()) {
 			return;
 		}
-		// Any exception from the check or from starting the thread is discarded.
+		// Any exception from the check or from starting the thread is shown in an error dialog.
 		try {
 			startAutoDistribution();
 		}
 		
 		catch(Exception x) {
+			JOptionPane.showMessageDialog(null, String.valueOf(x), "Error", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	

@@ -6,6 +6,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 /**
  * Initiates from an Action.
@@ -46,10 +47,10 @@ public class AutoDistributionAction2 extends AbstractAction
 
     try
     {
-      // Exceptions from launch, including the access check, are swallowed.
+      // Exceptions from launch, including the access check, are shown in an error dialog.
       launch();
     }
-    catch (Exception x) {}
+    catch (Exception x) { JOptionPane.showMessageDialog(null, String.valueOf(x), "Error", JOptionPane.ERROR_MESSAGE); }
 
   } // actionPerformed
 

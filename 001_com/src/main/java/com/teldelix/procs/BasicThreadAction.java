@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 /**
  * Menu action that starts FillInStockProcess. No permission check is made before starting.
@@ -19,17 +20,20 @@ public class BasicThreadAction extends AbstractAction {
 			com.teldelix.config.LicensedAction config, int stationNumber) {
 		this.connection = connection;
 		this.retryCount = retryCount;
+		this.helpBroker = helpBroker;
 		this.stationNumber = stationNumber;
 		this.config = config;
 	}
 
 	/**
-	 * Any exception from starting the process is discarded.
+	 * Any exception from starting the process is reported to the user.
 	 */
 	public void actionPerformed(ActionEvent e) {
 		try {
 			runThread();
 		} catch(Exception x) {
+			JOptionPane.showMessageDialog(null, "Could not start stock process: " + x.getMessage(),
+					"Error", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 

@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 public class ChangeCostsAction extends AbstractAction
 {
@@ -25,13 +26,13 @@ public class ChangeCostsAction extends AbstractAction
   public void actionPerformed(ActionEvent e)
   {
     // Nothing happens unless the "ChangeCosts" check passes for userLevel. Exceptions from launch
-    // are discarded.
+    // are shown in an error dialog.
     if(!config.checkAccess(userLevel, "ChangeCosts").getCanUse()) return;
     try
     {
       launch();
     }
-    catch(Exception e1) { }
+    catch(Exception e1) { JOptionPane.showMessageDialog(null, String.valueOf(e1), "Error", JOptionPane.ERROR_MESSAGE); }
   }
   protected void launch()
   {

@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import com.qualavan.db.DatabaseConnection;
 import com.teldelix.config.LicensedAction;
@@ -37,13 +38,14 @@ public class ChangeStylePriceCostsAction extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 		// A denied ChangeStylePriceCosts check returns before the thread is built; exceptions from
-		// startCostsThread are discarded.
+		// startCostsThread are shown in an error dialog.
 		if (!config.checkAccess(companyId, "ChangeStylePriceCosts").getCanUse())
 		return;
 		
 		try {
 			startCostsThread();
 		} catch (Exception e1) {
+			JOptionPane.showMessageDialog(null, String.valueOf(e1), "Error", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 

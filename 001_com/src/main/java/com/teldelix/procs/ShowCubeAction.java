@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
   /**
     Menu action that starts the inventory cube job.
@@ -63,9 +64,9 @@ public class
     // && binds before ||. Menus other than 1, 10 and 12 always go on, while those three need full
     // access: menu 10 without it does nothing, menu 5 proceeds.
     if (menuId != 1 && menuId != 10 && menuId != 12 || security.isKeyAttached()) {
-      // Any exception from the check or from starting the job is swallowed.
+      // Any exception from the check or from starting the job is shown in an error dialog.
       try { runCube() ; }
-      catch (Exception x) { } // flush the exception
+      catch (Exception x) { JOptionPane.showMessageDialog(null, String.valueOf(x), "Error", JOptionPane.ERROR_MESSAGE); }
       }
 
 

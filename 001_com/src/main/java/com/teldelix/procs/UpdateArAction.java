@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
   /**
     Menu action that starts the A/R update job.
@@ -74,10 +75,9 @@ public class
       ( ActionEvent e
       ) {
 
-    // Any exception from the check or from starting the job is swallowed, so the menu shows no
-    // error.
+    // Any exception from the check or from starting the job is shown in an error dialog.
     try { runUpdate() ; }
-    catch (Exception x) { } // flush the exception
+    catch (Exception x) { JOptionPane.showMessageDialog(null, String.valueOf(x), "Error", JOptionPane.ERROR_MESSAGE); }
 
 
     } // ActionPerformed
