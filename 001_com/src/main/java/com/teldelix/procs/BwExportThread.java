@@ -78,6 +78,13 @@ public class BwExportThread extends SqlThread {
 
 	}
 
+	private void releaseBwConfig() {
+		if (bwConfig != null) {
+			bwConfig.release();
+			bwConfig = null;
+		}
+	}
+
 	@Override
 	void execute() {
 		ClientsCatalog clients = null;
@@ -147,6 +154,7 @@ public class BwExportThread extends SqlThread {
 				JOptionPane.QUESTION_MESSAGE);
 		// Any answer but OK ends the run before any form is opened or file touched.
 		if (dialog.getResult() != JOptionPane.OK_OPTION) {
+			releaseBwConfig();
 			return;
 		}
 
@@ -165,6 +173,8 @@ public class BwExportThread extends SqlThread {
 					Color.yellow);
 		} catch (Exception e) {
 			LatteOut.println("Exception opening gLCompanies..");
+			releaseBwConfig();
+			return;
 		}
 		glCompanies.setPermissions((Permissions) perm.clone());
 		glCompanies.refreshRoot();
@@ -180,6 +190,8 @@ public class BwExportThread extends SqlThread {
 						Color.yellow);
 			} catch (Exception e) {
 				LatteOut.println("Exception opening Stores..");
+				releaseBwConfig();
+				return;
 			}
 			stores.setPermissions((Permissions) perm.clone());
 			stores.refreshRoot();
@@ -195,6 +207,8 @@ public class BwExportThread extends SqlThread {
 						Color.yellow);
 			} catch (Exception e) {
 				LatteOut.println("Exception opening clients..");
+				releaseBwConfig();
+				return;
 			}
 			clients.setPermissions((Permissions) perm.clone());
 			clients.refreshRoot();
@@ -210,6 +224,8 @@ public class BwExportThread extends SqlThread {
 						Color.yellow);
 			} catch (Exception e) {
 				LatteOut.println("Exception opening vendors..");
+				releaseBwConfig();
+				return;
 			}
 			vendors.setPermissions((Permissions) perm.clone());
 			vendors.refreshRoot();
@@ -225,6 +241,8 @@ public class BwExportThread extends SqlThread {
 						Color.yellow, (Permissions) perm.clone(), 1, "test");
 			} catch (Exception e) {
 				LatteOut.println("Exception opening arTrans..");
+				releaseBwConfig();
+				return;
 			}
 			arTrans.setPermissions((Permissions) perm.clone());
 			arTrans.refreshRoot();
@@ -240,6 +258,8 @@ public class BwExportThread extends SqlThread {
 						Color.yellow, perm, 1, "test");
 			} catch (Exception e) {
 				LatteOut.println("Exception opening apTrans..");
+				releaseBwConfig();
+				return;
 			}
 			apTrans.setPermissions(perm);
 			apTrans.refreshRoot();
@@ -255,6 +275,8 @@ public class BwExportThread extends SqlThread {
 						Color.yellow, (Permissions) perm.clone());
 			} catch (Exception e) {
 				LatteOut.println("Exception opening apTrans..");
+				releaseBwConfig();
+				return;
 			}
 			journalEntries.setPermissions((Permissions) perm.clone());
 			journalEntries.refreshRoot();
@@ -272,6 +294,8 @@ public class BwExportThread extends SqlThread {
 						(Permissions) perm.clone());
 			} catch (Exception e) {
 				LatteOut.println("Exception opening apTrans..");
+				releaseBwConfig();
+				return;
 			}
 			receipts.setPermissions((Permissions) perm.clone());
 			receipts.refreshRoot();
@@ -483,6 +507,7 @@ public class BwExportThread extends SqlThread {
 				bwConfig = null;
 
 			}
+			releaseBwConfig();
 
 			// Each opened form is reloaded and released whether or not any company was exported.
 			if (glCompanies != null) {
