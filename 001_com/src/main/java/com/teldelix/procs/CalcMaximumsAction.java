@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 /**
  * Starts a CalcStockThread for one store after checking the "CalcMaximums" right.
@@ -21,16 +22,18 @@ public class CalcMaximumsAction extends AbstractAction {
    public CalcMaximumsAction(DatabaseConnection connection, int storeNumber, HelpBroker helpBroker, LicensedAction accessRights, int access) {
       this.connection = connection;
       this.storeNumber = storeNumber;
+      this.helpBroker = helpBroker;
       this.accessLevel = access;
       this.accessRights = accessRights;
    }
 
    public void actionPerformed(ActionEvent event) {
-      // Any exception from the check or the thread start is swallowed, and a denied check does
-      // nothing.
+      // Any exception from the check or the thread start is shown in an error dialog, and a
+      // denied check does nothing.
       try {
          this.startCalculation();
       } catch (Exception ex) {
+         JOptionPane.showMessageDialog(null, String.valueOf(ex), "Error", JOptionPane.ERROR_MESSAGE);
       }
 
    }
