@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 /**
  * Action that launches the minimum stock calculation.
@@ -29,6 +30,7 @@ public class CalcMinimumsAction extends AbstractAction
   {
     this.db = db;
     this.mode = mode;
+    this.helpBroker = helpBroker;
     this.stationId = stationId;
     this.settings = settings;
   }
@@ -45,6 +47,7 @@ public class CalcMinimumsAction extends AbstractAction
     }
     catch (Exception ex)
     {
+      JOptionPane.showMessageDialog(null, String.valueOf(ex), "Error", JOptionPane.ERROR_MESSAGE);
     }
   }
 
