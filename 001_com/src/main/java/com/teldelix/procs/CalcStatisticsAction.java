@@ -6,6 +6,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 public class CalcStatisticsAction  extends AbstractAction{
   protected com.qualavan.db.DatabaseConnection connection;
@@ -25,6 +26,7 @@ public class CalcStatisticsAction  extends AbstractAction{
   public CalcStatisticsAction(com.qualavan.db.DatabaseConnection connection,int procId,HelpBroker helpBroker,LicensedAction config,int menuId,boolean checkStats) {
     this.connection = connection;
     this.procId = procId;
+    this.helpBroker = helpBroker;
     this.menuId = menuId;
     this.config = config;
     this.checkStats = checkStats;
@@ -35,10 +37,10 @@ public class CalcStatisticsAction  extends AbstractAction{
       return;
     }
 
-    // Any exception from runStatistics is discarded, so actionPerformed never throws.
+    // Any exception from runStatistics is shown in an error dialog, so actionPerformed never throws.
     try{
       runStatistics();
-    }catch(Exception ex){}
+    }catch(Exception ex){ JOptionPane.showMessageDialog(null, String.valueOf(ex), "Error", JOptionPane.ERROR_MESSAGE); }
       
   }
 
