@@ -73,7 +73,7 @@ public class CalcStockThread extends Thread {
     private MaxParamCatalog maxParamPanel = null;
     private JComponent panel = null;
 
-    boolean cancelled = false;
+    volatile boolean cancelled = false;
 	final latteJFrame progressFrame = new latteJFrame(LABundle.getLAString(104));
 
 	DatabaseConnection connection = null;
@@ -113,6 +113,7 @@ public class CalcStockThread extends Thread {
 		try {
 			PreparedStatement s1 = calcStatement.prepareStatement(stmt1);
 			s1.executeUpdate();
+			s1.close();
 		} catch (Exception e1) {
 			
 			LatteOut.println("Eliminate nulls in detail SQL exception = " + e1);
@@ -256,6 +257,9 @@ public class CalcStockThread extends Thread {
 			LatteOut.println("2 e = " + e1);
 			e1.printStackTrace();
 		}
+		if (readStatement == null) {
+			return;
+		}
 
 		try {
 			rsx = DatabaseUtils.executeQuery2(readStatement.getConnection(), mainQuery);
@@ -394,7 +398,7 @@ public class CalcStockThread extends Thread {
             }
 
             // loop through the stock data
-	        while (rsx.next() == true) {
+	        while (!cancelled && rsx.next() == true) {
 
 	        	rowCount += 1;
     	    	// The label changes every batchSize rows, so with 25 it reads 25, 50, 75 and so
@@ -412,6 +416,18 @@ public class CalcStockThread extends Thread {
 
 				// the detail rows are read ahead one at a time,
 				// using the buffered row as if it were the result set itself
+
+                // skip detail rows that have no stock row
+                while (nextRead == 1 && (itemsId1 < itemsId
+                        || (itemsId1 == itemsId && storesId1 < storesId))) {
+                    if (rsy.next() == true) {
+                        itemsId1 = new Integer(rsy.getObject(1).toString()).intValue();
+                        storesId1 = new Integer(rsy.getObject(2).toString()).intValue();
+                        quantity1 = new Integer(rsy.getObject(3).toString()).intValue();
+                    } else {
+                        nextRead = 0;
+                    }
+                }
 
                 // see if a detail row is buffered
                 if (nextRead == 1) {
@@ -519,6 +535,8 @@ public class CalcStockThread extends Thread {
 
 		    }  // iterate
 
+			rsx.getStatement().close();
+			rsy.getStatement().close();
 			rsx = null;
 			rsy = null;
 			mainQuery.removeCondition(startCondition);
@@ -539,6 +557,7 @@ public class CalcStockThread extends Thread {
                 			);
         } catch (Exception ex1) {
         	LatteOut.println("Exception opening MaxParam..");
+        	return;
         }
         // The catalog is used without a frame and without user input, so the loop can drive it.
         maxParamPanel.setRootEnabled(false);
@@ -555,6 +574,7 @@ public class CalcStockThread extends Thread {
                     	);
         } catch (Exception ex1) {
         	LatteOut.println("Exception opening MinMax..");
+        	return;
         }
         // The form is used without a frame and without user input, so the loop can drive it.
         minMaxPanel.setAttached(false);
@@ -593,10 +613,13 @@ public class CalcStockThread extends Thread {
 	    	calcStatement = connection.openSeparateConnection("CalcMaxStock");
     	} catch (Exception e) {
     		LatteOut.println("Exception x = " + e);
+    		progressFrame.dispose();
+    		return;
     	}
 
-    	calculateStock();
-
+    	try {
+    		calculateStock();
+    	} finally {
     	progressFrame.dispose();
     	
 		// Each connection is freed only if it was opened, and the field is cleared after it.
@@ -607,6 +630,7 @@ public class CalcStockThread extends Thread {
 	    if (readStatement != null) {
     		readStatement.freeConnection2();
     		readStatement = null;
+    	}
     	}
 
     }
