@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 public class CalcTimeAction extends AbstractAction {
 	
@@ -23,6 +24,7 @@ public class CalcTimeAction extends AbstractAction {
 	public CalcTimeAction(DatabaseConnection connection, int option, HelpBroker helpBroker, LicensedAction config, int procId) {
 		this.connection = connection;
 		this.option = option;
+		this.helpBroker = helpBroker;
 		this.procId = procId;
 		this.config = config;
 	}
@@ -38,6 +40,7 @@ public class CalcTimeAction extends AbstractAction {
 		try {
 			runCalcTime();
 		} catch (Exception ex) {
+			JOptionPane.showMessageDialog(null, String.valueOf(ex), "Error", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
