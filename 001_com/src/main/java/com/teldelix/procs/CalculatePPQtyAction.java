@@ -42,10 +42,10 @@ public class CalculatePPQtyAction extends AbstractAction {
 		
 		// Both dialogs are shown in order, and Cancel on either one returns before the process is
 		// created.
-		if (JOptionPane.showConfirmDialog(null, LABundle.getLAString(467), LABundle.getLAString(468), JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.CANCEL_OPTION)
+		if (JOptionPane.showConfirmDialog(null, LABundle.getLAString(467), LABundle.getLAString(468), JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION)
 			return;
 			
-		if (JOptionPane.showConfirmDialog(null, LABundle.getLAString(469), LABundle.getLAString(470), JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.CANCEL_OPTION)
+		if (JOptionPane.showConfirmDialog(null, LABundle.getLAString(469), LABundle.getLAString(470), JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION)
 			return;
 		
 		PrepackStockProcess thread = new PrepackStockProcess(database, batchSize, helpBroker, config, companyId);
