@@ -9,6 +9,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 /**
  * Action that launches the lay-away cancellation process for the
@@ -35,7 +36,7 @@ public class CancelLayAwaysAction extends AbstractAction
     , LicensedAction settings, int stationId)
   {
     this.db = db;
-    this.currentStoreId = currentStoreId;
+    this.helpBroker = helpBroker;
     this.mode = mode;
     this.stationId = stationId;
     this.settings = settings;
@@ -49,6 +50,9 @@ public class CancelLayAwaysAction extends AbstractAction
     }
     catch (Exception ex)
     {
+      JOptionPane.showMessageDialog(null,
+        "Unable to start the lay-away cancellation process: " + ex,
+        "Cancel Lay-Aways", JOptionPane.ERROR_MESSAGE);
     }
   }
 
