@@ -65,6 +65,8 @@ public class CatalogExportProcess extends SqlThread {
       ex2In.writeAll(data1);
       ex2In.close();
     }catch(Exception exx) {
+      LatteOut.println("export accounts exception");
+      exx.printStackTrace();
     }
 
 
@@ -82,6 +84,8 @@ public class CatalogExportProcess extends SqlThread {
       ex6In.writeAll(data6);
       ex6In.close();
     }catch(Exception exx) {
+      LatteOut.println("export accounts exception");
+      exx.printStackTrace();
     }
 
 
@@ -99,6 +103,8 @@ public class CatalogExportProcess extends SqlThread {
       ex2Ini.writeAll(datai1);
       ex2Ini.close();
     }catch(Exception exx) {
+      LatteOut.println("export accounts exception");
+      exx.printStackTrace();
     }
 
     //export store category
@@ -126,6 +132,8 @@ public class CatalogExportProcess extends SqlThread {
       ex2In.writeAll(datac);
       ex2In.close();
     }catch(Exception exx) {
+      LatteOut.println("export store category exception");
+      exx.printStackTrace();
     }
 
     //export inventory items
@@ -211,6 +219,8 @@ public class CatalogExportProcess extends SqlThread {
       ex2In.writeAll(viii);
       ex2In.close();
     }catch(Exception exx) {
+      LatteOut.println("export inventory items exception");
+      exx.printStackTrace();
     }
 
     // Released only if the form was constructed. The null reset keeps a second close from reaching
