@@ -56,9 +56,12 @@ public class ClientImportAction extends SqlThread {
 		// catalog.
 		if (clientsCatalog == null)
 			openClientsCatalog();
+		if (clientsCatalog == null)
+			return;
 
 		customerImport = new CustomerImport2();
 		customerImport.open(importFile);
+		try {
 
 		importedCount = 0;
 		progressBase = 0;
@@ -95,7 +98,10 @@ public class ClientImportAction extends SqlThread {
 
 		clientsCatalog.reloadAll();
 		clientsCatalog = null;
-		customerImport.close();
+		}
+		finally {
+			customerImport.close();
+		}
 
 	}
 
@@ -105,6 +111,8 @@ public class ClientImportAction extends SqlThread {
 		}
 		catch (Exception x) {
 			LatteOut.println("Exception opening Clients..");
+			x.printStackTrace();
+			return;
 		}
 		// Switched to non-interactive and prepared before any customer is added.
 		clientsCatalog.setEditingState(false);
