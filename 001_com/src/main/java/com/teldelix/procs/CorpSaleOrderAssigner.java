@@ -471,6 +471,8 @@ public class CorpSaleOrderAssigner extends Thread
             countDocument.saveOrder(printSlips, false, false);
           }
         }
+      closeCountDocument();
+      closeSaleOrderDocument();
     }
   }
 
@@ -503,6 +505,8 @@ public class CorpSaleOrderAssigner extends Thread
     catch(Exception x)
     {
       LatteOut.println("8 Exception x = " + x);
+      progressFrame.dispose();
+      return;
     }
     try
     {
@@ -515,18 +519,23 @@ public class CorpSaleOrderAssigner extends Thread
     }
 
 
-    runAssignment();
-
-    progressFrame.dispose();
-    if(connection != null)
+    try
     {
-      connection.freeConnection2();
-      connection = null;
+      runAssignment();
     }
-    if(transactionConnection != null)
+    finally
     {
-      transactionConnection.freeConnection2();
-      transactionConnection = null;
+      progressFrame.dispose();
+      if(connection != null)
+      {
+        connection.freeConnection2();
+        connection = null;
+      }
+      if(transactionConnection != null)
+      {
+        transactionConnection.freeConnection2();
+        transactionConnection = null;
+      }
     }
   }
 
@@ -899,7 +908,8 @@ public class CorpSaleOrderAssigner extends Thread
     }
     catch(Exception x)
     {
-      LatteOut.println("Exception opening DoCount..");
+      LatteOut.println("Exception opening DoCount.. " + x);
+      throw new RuntimeException(x);
     }
     countDocument.setEditable(false);
     countDocument.showForm();
@@ -920,7 +930,8 @@ public class CorpSaleOrderAssigner extends Thread
     }
     catch(Exception x)
     {
-      LatteOut.println("Exception opening DoCount..");
+      LatteOut.println("Exception opening DoCount.. " + x);
+      throw new RuntimeException(x);
     }
     saleOrderDocument.setEditable(false);
     saleOrderDocument.refreshRoot();

@@ -489,6 +489,8 @@ public class SalesStockReport extends Thread
     catch (Exception x)
     {
       LatteOut.println("8 Exception x = " + x);
+      progressFrame.dispose();
+      return;
     }
     // Openup a separate connection.
     try
