@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
   /**
    * Menu action that starts GL month posting after a license/access check.
@@ -23,6 +24,7 @@ import javax.swing.AbstractAction;
         {
             this.database = database;
             this.storeNumber = storeNumber;
+            this.helpBroker = helpBroker;
             this.stationNumber = stationNumber;
             this.settings = settings;
         }
@@ -32,8 +34,8 @@ import javax.swing.AbstractAction;
           // Returns silently when access is not granted.
           if(!settings.checkAccess(stationNumber, "CreateGLMonth").getCanUse()) return;
 
-          // Exceptions thrown while starting the job are swallowed.
-          try { startGLMonthJob(); } catch(Exception xy) { }
+          // Exceptions thrown while starting the job are logged and shown to the user.
+          try { startGLMonthJob(); } catch(Exception xy) { xy.printStackTrace(); JOptionPane.showMessageDialog(null, xy.toString()); }
         }
 
         protected void startGLMonthJob() {
