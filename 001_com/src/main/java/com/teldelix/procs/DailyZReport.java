@@ -18,6 +18,7 @@ import java.awt.Color;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 import java.sql.Date;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -163,14 +164,19 @@ public class DailyZReport extends Thread {
 			System.out.println("Exception opening stores..");
 		}
 
-		storesForm.setAttached(false);
-		storesForm.refreshRoot();
+		if (storesForm != null) {
+			storesForm.setAttached(false);
+			storesForm.refreshRoot();
+		}
 
 		storeCode = (new Integer(storeNumber)).toString();
 		// loadStoreById returns the store id when it finds the store. Only then are the fields
 		// overwritten; otherwise they stay "-" and storeCode keeps the configured number.
-		int status = storesForm.loadStoreById(storeNumber);
-		if (storeNumber == status) {
+		int status = 0;
+		if (storesForm != null) {
+			status = storesForm.loadStoreById(storeNumber);
+		}
+		if (storesForm != null && storeNumber == status) {
 			storeCode   = storesForm.getStoreIdValue().toString();
 			storeName   = storesForm.getLegalName();
 			storeAddress= storesForm.getStore();
@@ -262,6 +268,9 @@ public class DailyZReport extends Thread {
 			catch (Exception x) {
 				System.out.println("Exception opening driver = " + x);
 			}
+			if (zOut == null) {
+				return;
+			}
 				
 		}
 
@@ -320,18 +329,18 @@ public class DailyZReport extends Thread {
 		} else {
 			msg = LABundle.getLAString(8) + zDate;
 		}
-		// This preset is not CANCEL_OPTION, so skipping the dialog proceeds. Only Cancel stops;
-		// closing the dialog also proceeds.
+		// This preset is neither CANCEL_OPTION nor CLOSED_OPTION, so skipping the dialog proceeds.
+		// Cancel or closing the dialog stops.
 		int answer = 1966232;
 		if (showConfirm) {
 			answer = JOptionPane.showConfirmDialog(null, msg, LABundle.getLAString(9), JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE);
 		}
-		if (answer == JOptionPane.CANCEL_OPTION) {
+		if (answer == JOptionPane.CANCEL_OPTION || answer == JOptionPane.CLOSED_OPTION) {
 			return;
 		}
 		
-		// Report load and print errors are discarded, so a failed print still saves the advanced
-		// counters below.
+		// If the report fails to load or print, the method returns before the advanced counters
+		// below are saved.
 		if (useDriver) {
 			printZOut();
 		} else {
@@ -341,6 +350,8 @@ public class DailyZReport extends Thread {
 			}
 	
 			catch(Exception e) {
+				JOptionPane.showMessageDialog(null, e.toString());
+				return;
 			}
 	
 			if (theReport != null) {
@@ -353,7 +364,11 @@ public class DailyZReport extends Thread {
 					}
 	
 					catch(PrinterException px) {
+						JOptionPane.showMessageDialog(null, px.toString());
+						return;
 					}
+			} else {
+				return;
 			}
 		}
 				
@@ -475,6 +490,9 @@ public class DailyZReport extends Thread {
 	
 			catch (SQLException x) {
 				x.printStackTrace();
+			}
+			finally {
+				closeStatement(stmt);
 			}
 
 			java.sql.Date zDate = new java.sql.Date(calendar.getTime().getTime());
@@ -625,6 +643,10 @@ public class DailyZReport extends Thread {
 			catch(Exception x) {
 				System.out.println("Exception = " + x);
 				x.printStackTrace();
+				throw new RuntimeException(x);
+			}
+			finally {
+				closeStatement(stmt);
 			}
 		}
 	}		
@@ -737,7 +759,7 @@ public class DailyZReport extends Thread {
 				totalSales = exemptSum + taxedSum + taxSum;
 
 					
-					zOut.printMonthlyByInvoiceType(invoiceTypeName,
+					zOut.printMonthlyByInvoiceType(invoiceTypeCode,
 						firstDateObj,
 						lastDateObj,
 						exemptSum,
@@ -771,27 +793,17 @@ public class DailyZReport extends Thread {
 	 * such payments exist, because the sum is null.
 	 */
 	void addLayAways(GregorianCalendar calendar) {
-		// Calendar.MONTH is zero-based, hence the +1. Parts are unpadded: the 5th of March gives
-		// "3-5-" followed by the year.
-		int monthMinus1 = calendar.get(Calendar.MONTH);
-		int monthPlus1 = monthMinus1 + 1;
-		int day = calendar.get(Calendar.DATE);
-		int year = calendar.get(Calendar.YEAR);
-		String dateText = (new Integer(monthPlus1)).toString()
-		+ "-"
-		+ (new Integer(day)).toString()
-		+ "-"
-		+ (new Integer(year)).toString();
-
 		String totalNum = null;
 		String sql = "select sum(orgamount) from invpay, invoices"
-		+ " where invpay.payments_id = 9 and invdate = '"
-		+ dateText
-		+ "' and invpay.invoices_id = invoices.invoices_id";
-		Statement stmt = null;
+		+ " where invpay.payments_id = 9 and invdate = ?"
+		+ " and invoices.station = ?"
+		+ " and invpay.invoices_id = invoices.invoices_id";
+		PreparedStatement stmt = null;
 		try {
-			stmt = connection.createStatement();
-			ResultSet rset = stmt.executeQuery(sql);
+			stmt = connection.prepareStatement(sql);
+			stmt.setDate(1, new Date(calendar.getTime().getTime()));
+			stmt.setInt(2, stationNumber);
+			ResultSet rset = stmt.executeQuery();
 			rset.next();
 			totalNum = rset.getString(1);
 			stmt.close();
@@ -799,6 +811,9 @@ public class DailyZReport extends Thread {
 
 		catch(SQLException x) {
 			x.printStackTrace();
+		}
+		finally {
+			closeStatement(stmt);
 		}
 				
 		double total = 0;
@@ -809,9 +824,19 @@ public class DailyZReport extends Thread {
 		}
 	}
 
+	private void closeStatement(Statement stmt) {
+		if (stmt != null) {
+			try {
+				stmt.close();
+			} catch (SQLException x) {
+				x.printStackTrace();
+			}
+		}
+	}
+
 	/**
-	 * The report runs on its own connection named "ZOut". If opening it fails, the original
-	 * connection is used and still freed.
+	 * The report runs on its own connection named "ZOut". If opening it fails, no report is
+	 * printed.
 	 */
 	@Override
 	public void run() {
@@ -819,8 +844,12 @@ public class DailyZReport extends Thread {
 			connection = connection.openSeparateConnection("ZOut");
 		} catch (Exception x) {
 			System.out.println("Exception x = " + x);
+			return;
 		}
-		printDailyZ();
-		connection.freeConnection2();
+		try {
+			printDailyZ();
+		} finally {
+			connection.freeConnection2();
+		}
 	}
 }
