@@ -124,6 +124,7 @@ import com.teldelix.trans.Packages.m.PackageTransaction;
 import com.teldelix.trans.SaleOrder.m.SaleOrderForm;
 
 import java.awt.Color;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -1254,10 +1255,12 @@ public class DatabaseUpgrader extends SqlThread {
                 showMessage(LABundle.getLAString(208));
                 sqlText = "SELECT CLTNUM FROM INVOICES WHERE CLTNUM IS NULL";
 
+                Statement invoicesProbe = null;
                 try {
                     // The probe runs on the separate check connection, while the updates go
                     // through runUpdate.
                     Statement stmt = dbConnection.createStatement();
+                    invoicesProbe = stmt;
 
                     if (stmt != null) {
                         ResultSet rs = null;
@@ -1291,14 +1294,17 @@ public class DatabaseUpgrader extends SqlThread {
                         rs = null;
                     }
                 } catch (SQLException e) {
+                    closeProbe(invoicesProbe);
                 }
 
                 // rebuild the PRICES table through TEMPPRICES
                 showMessage(LABundle.getLAString(185));
                 int recCount = 0;
                 sqlText = "SELECT count(PRICES_ID) FROM PRICES";
+                Statement pricesProbe = null;
                 try {
                     Statement stmt = dbConnection.createStatement();
+                    pricesProbe = stmt;
                     if (stmt != null) {
                         ResultSet rs = stmt.executeQuery(sqlText);
                         if (rs == null) {
@@ -1314,6 +1320,7 @@ public class DatabaseUpgrader extends SqlThread {
                     stmt.close();
                     stmt = null;
                 } catch (SQLException e) {
+                    closeProbe(pricesProbe);
                 }
                 // The count query above is a probe, not a tally. A count query that runs always
                 // returns exactly one row, so recCount becomes 1 whenever PRICES and its PRICES_ID
@@ -1335,6 +1342,7 @@ public class DatabaseUpgrader extends SqlThread {
                         // Any other database type returns from execute right here. No later step
                         // runs, and nothing further is recorded, including the final target
                         // version.
+                        releaseCheckConnection();
                         return;
                     }
                     // Each statement of the rebuild runs only when the previous runUpdate returned
@@ -1360,10 +1368,13 @@ public class DatabaseUpgrader extends SqlThread {
                                     priceCat = new PriceEditor(connection, retryCount, helpBroker, config,
                                             stationNumber, Color.yellow);
                                 } catch (Exception x) {
+                                    upgradeSucceeded = false;
                                     LatteOut.println("Exception = " + x);
                                 }
-                                priceCat.refreshRoot();
-                                priceCat.reloadAll();
+                                if (priceCat != null) {
+                                    priceCat.refreshRoot();
+                                    priceCat.reloadAll();
+                                }
                                 statusMessage = LABundle.getLAString(190);
                                 sqlText = "insert into prices(DLM, PUSELIST, PRICE, PRCASIGN, DISCPRICE, PERCDISC, MULTICOST, COSTFACT, PRCVATP, PRCROUND, PRCRNDOFF, ITEMS_ID, PRICELISTS_ID) select DLM, PUSELIST, PRICE, PRCASIGN, DISCPRICE, PERCDISC, MULTICOST, COSTFACT, PRCVATP, PRCROUND, PRCRNDOFF, PRICES_ID, 1from TEMPPRICES";
                                 if (runUpdate(sqlText, statusMessage)) {
@@ -1440,8 +1451,10 @@ public class DatabaseUpgrader extends SqlThread {
                 // This probe runs on connection, not on the separate check connection used for the
                 // earlier probes.
                 sqlText = "SELECT count(ITEMS_ID) FROM AUDIT";
+                Statement auditStmt = null;
                 try {
                     Statement stmt = connection.createStatement();
+                    auditStmt = stmt;
                     if (stmt != null) {
                         ResultSet rs = stmt.executeQuery(sqlText);
                         if (rs == null) {
@@ -1457,6 +1470,12 @@ public class DatabaseUpgrader extends SqlThread {
                     stmt.close();
                     stmt = null;
                 } catch (SQLException e) {
+                    if (auditStmt != null) {
+                        try {
+                            auditStmt.close();
+                        } catch (SQLException ce) {
+                        }
+                    }
                 }
                 // The same one-row probe: the audit move runs only while AUDIT still has an
                 // ITEMS_ID column.
@@ -1486,8 +1505,10 @@ public class DatabaseUpgrader extends SqlThread {
                 showMessage(LABundle.getLAString(120));
                 recCount = 0;
                 sqlText = "SELECT count(CODE) FROM GROUPS";
+                Statement groupsProbe = null;
                 try {
                     Statement stmt = connection.createStatement();
+                    groupsProbe = stmt;
                     if (stmt != null) {
                         ResultSet rs = stmt.executeQuery(sqlText);
                         if (rs == null) {
@@ -1503,6 +1524,7 @@ public class DatabaseUpgrader extends SqlThread {
                     stmt.close();
                     stmt = null;
                 } catch (SQLException e) {
+                    closeProbe(groupsProbe);
                 }
                 // The same one-row probe: CODE is dropped only while GROUPS still has it.
                 if (recCount == 1) {
@@ -1514,8 +1536,10 @@ public class DatabaseUpgrader extends SqlThread {
                 showMessage(LABundle.getLAString(122));
                 recCount = 0;
                 sqlText = "SELECT count(COLUMN_A) FROM XSECURITY";
+                Statement xsecurityProbe = null;
                 try {
                     Statement stmt = connection.createStatement();
+                    xsecurityProbe = stmt;
                     if (stmt != null) {
                         ResultSet rs = stmt.executeQuery(sqlText);
                         if (rs == null) {
@@ -1531,6 +1555,7 @@ public class DatabaseUpgrader extends SqlThread {
                     stmt.close();
                     stmt = null;
                 } catch (SQLException e) {
+                    closeProbe(xsecurityProbe);
                 }
                 // The same one-row probe, on COLUMN_A of XSECURITY.
                 if (recCount == 1) {
@@ -1561,9 +1586,11 @@ public class DatabaseUpgrader extends SqlThread {
 
                 showMessage(LABundle.getLAString(124));
                 recCount = 0;
-                sqlText = "SELECT count(SSIZE) FROM SIZEMATRIX";
+                sqlText = "SELECT count(SSIZE) FROM SIZESMATRIX";
+                Statement sizesProbe = null;
                 try {
                     Statement stmt = connection.createStatement();
+                    sizesProbe = stmt;
                     if (stmt != null) {
                         ResultSet rs = stmt.executeQuery(sqlText);
                         if (rs == null) {
@@ -1579,6 +1606,7 @@ public class DatabaseUpgrader extends SqlThread {
                     stmt.close();
                     stmt = null;
                 } catch (SQLException e) {
+                    closeProbe(sizesProbe);
                 }
                 if (recCount == 1) {
                     statusMessage = LABundle.getLAString(125);
@@ -1592,8 +1620,10 @@ public class DatabaseUpgrader extends SqlThread {
                 showMessage(LABundle.getLAString(126));
                 recCount = 0;
                 sqlText = "SELECT count(SECSIZE) FROM SECSIZESMATRIX";
+                Statement secSizesProbe = null;
                 try {
                     Statement stmt = connection.createStatement();
+                    secSizesProbe = stmt;
                     if (stmt != null) {
                         ResultSet rs = stmt.executeQuery(sqlText);
                         if (rs == null) {
@@ -1609,6 +1639,7 @@ public class DatabaseUpgrader extends SqlThread {
                     stmt.close();
                     stmt = null;
                 } catch (SQLException e) {
+                    closeProbe(secSizesProbe);
                 }
                 // The same one-row probe, on SECSIZE of SECSIZESMATRIX.
                 if (recCount == 1) {
@@ -1800,8 +1831,10 @@ public class DatabaseUpgrader extends SqlThread {
                 int recCount = -1;
 
                 sqlText = "SELECT COUNT(STATE) FROM STORES";
+                Statement storesProbe = null;
                 try {
                     Statement stmt = connection.createStatement();
+                    storesProbe = stmt;
 
                     if (stmt != null) {
                         ResultSet rs = null;
@@ -1820,6 +1853,7 @@ public class DatabaseUpgrader extends SqlThread {
                     stmt.close();
                     stmt = null;
                 } catch (SQLException e) {
+                    closeProbe(storesProbe);
                 }
                 // The same one-row probe: the rename runs only while STORES still has STATE.
                 if (recCount == 1) {
@@ -1880,8 +1914,10 @@ public class DatabaseUpgrader extends SqlThread {
                 // fill in missing client numbers on sale orders
                 String selSql =
                         "SELECT CLTNUM FROM SALEORDER WHERE CLTNUM IS NULL";
+                Statement saleOrderProbe = null;
                 try {
                     Statement stmt = dbConnection.createStatement();
+                    saleOrderProbe = stmt;
                     ResultSet rs = stmt.executeQuery(selSql);
 
                     if (rs == null) {
@@ -1895,13 +1931,19 @@ public class DatabaseUpgrader extends SqlThread {
                                 "UPDATE SALEORDER SET CLTNUM = (SELECT CLTNUM FROM CLIENTS WHERE CLIENTS.CLIENTS_ID = SALEORDER.CLIENTS_ID)");
                         // This update goes straight through connection rather than runUpdate, so
                         // no status message accompanies it.
-                        connection.prepareStatement(updateSql).executeUpdate();
+                        PreparedStatement ps = connection.prepareStatement(updateSql);
+                        try {
+                            ps.executeUpdate();
+                        } finally {
+                            ps.close();
+                        }
                         break;
                     }
 
                     stmt.close();
                     stmt = null;
                 } catch (SQLException e) {
+                    closeProbe(saleOrderProbe);
                     e.printStackTrace();
                 }
 
@@ -2363,6 +2405,7 @@ public class DatabaseUpgrader extends SqlThread {
 
                     } else {
                         LatteOut.println("Non compatible Database type");
+                        releaseCheckConnection();
                         return;
                     }
                     // The temp table declares ITEMS_ID as its primary key. If the old ITEMS holds
@@ -2453,6 +2496,7 @@ public class DatabaseUpgrader extends SqlThread {
 
                     } else {
                         LatteOut.println("Non compatible Database type");
+                        releaseCheckConnection();
                         return;
                     }
                     if (runUpdate(sqlText, statusMessage)) {
@@ -2494,8 +2538,10 @@ public class DatabaseUpgrader extends SqlThread {
 
                 sqlText = "SELECT count(STATE) FROM CLIENTS";
 
+                Statement clientsProbe = null;
                 try {
                     Statement stmt = connection.createStatement();
+                    clientsProbe = stmt;
                     if (stmt != null) {
                         ResultSet rs = null;
 
@@ -2513,6 +2559,7 @@ public class DatabaseUpgrader extends SqlThread {
                     stmt.close();
                     stmt = null;
                 } catch (SQLException e) {
+                    closeProbe(clientsProbe);
                 }
                 // This rename must come before the clients rebuild further down, because that
                 // rebuild's SELECT lists SSTATE and not STATE.
@@ -2528,8 +2575,10 @@ public class DatabaseUpgrader extends SqlThread {
 
                 sqlText = "SELECT count(STATE) FROM EMPLOYEES";
 
+                Statement employeesProbe = null;
                 try {
                     Statement stmt = connection.createStatement();
+                    employeesProbe = stmt;
                     if (stmt != null) {
                         ResultSet rs = null;
 
@@ -2547,6 +2596,7 @@ public class DatabaseUpgrader extends SqlThread {
                     stmt.close();
                     stmt = null;
                 } catch (SQLException e) {
+                    closeProbe(employeesProbe);
                 }
                 // The same one-row probe: the employee columns change only while EMPLOYEES still
                 // has STATE.
@@ -2638,6 +2688,7 @@ public class DatabaseUpgrader extends SqlThread {
 
                     } else {
                         LatteOut.println("Non compatible Database type");
+                        releaseCheckConnection();
                         return;
                     }
                     if (runUpdate(sqlText, statusMessage)) {
@@ -2733,6 +2784,7 @@ public class DatabaseUpgrader extends SqlThread {
 
                     } else {
                         LatteOut.println("Non compatible Database type");
+                        releaseCheckConnection();
                         return;
                     }
                     if (runUpdate(sqlText, statusMessage)) {
@@ -2820,6 +2872,7 @@ public class DatabaseUpgrader extends SqlThread {
 
                     } else {
                         LatteOut.println("Non compatible Database type");
+                        releaseCheckConnection();
                         return;
                     }
                     if (runUpdate(sqlText, statusMessage)) {
@@ -2923,6 +2976,7 @@ public class DatabaseUpgrader extends SqlThread {
 
                     } else {
                         LatteOut.println("Non compatible Database type");
+                        releaseCheckConnection();
                         return;
                     }
                     if (runUpdate(sqlText, statusMessage)) {
@@ -4238,6 +4292,7 @@ public class DatabaseUpgrader extends SqlThread {
                     cliCat.reloadAll();
                     cliCat = null;
                 } catch (Exception e) {
+                    LatteOut.println("Exception = " + e);
                 }
 
                 showMessage(LABundle.getLAString(533));
@@ -4303,6 +4358,22 @@ public class DatabaseUpgrader extends SqlThread {
 
         }
         // The separate check connection is released once either branch has finished.
+        if (dbConnection != null) {
+            dbConnection.freeConnection2();
+            dbConnection = null;
+        }
+    }
+
+    private void closeProbe(Statement stmt) {
+        if (stmt != null) {
+            try {
+                stmt.close();
+            } catch (SQLException ce) {
+            }
+        }
+    }
+
+    private void releaseCheckConnection() {
         if (dbConnection != null) {
             dbConnection.freeConnection2();
             dbConnection = null;
