@@ -26,6 +26,7 @@ public class DbVersionChecker
       super();
       this.database = db;
       this.sessionId = sessionId;
+      this.helpBroker = helpBroker;
       this.flags = flags;
       this.config = config;
    }
@@ -50,14 +51,20 @@ public class DbVersionChecker
             new com.teldelix.cats.registry.RegistryForm(database, sessionId, helpBroker, config,
                   flags, java.awt.Color.yellow);
          registryForm.open();
-         // Set after open, with a context that has everything granted.
-         registryForm.setPermissions(localSecurityContext);
+         try
+         {
+            // Set after open, with a context that has everything granted.
+            registryForm.setPermissions(localSecurityContext);
 
-         dbVersionNumber = registryForm.getIntValue(com.teldelix.cats.registry.RegistryForm.versionKey);
+            dbVersionNumber = registryForm.getIntValue(com.teldelix.cats.registry.RegistryForm.versionKey);
+         }
+         finally
+         {
+            registryForm.close();
+         }
          if (dbVersionNumber < requiredVersion)
          {
             LatteOut.println("dbVersionNumber = " + dbVersionNumber);
-            registryForm.close();
             try
             {
                // Errors from starting the upgrade are discarded, and others are only logged. The
