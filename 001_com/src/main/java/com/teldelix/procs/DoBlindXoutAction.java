@@ -19,6 +19,7 @@ public class DoBlindXoutAction extends AbstractAction {
 			com.teldelix.config.LicensedAction config, int stationNumber) {
 		this.connection = connection;
 		this.retryCount = retryCount;
+		this.helpBroker = helpBroker;
 		this.stationNumber = stationNumber;
 		this.config = config;
 	}
