@@ -29,6 +29,7 @@ public class DoXoutAction extends AbstractAction
   {
     this.db = db;
     this.mode = mode;
+    this.helpBroker = helpBroker;
     this.stationId = stationId;
     this.settings = settings;
   }
