@@ -26,10 +26,13 @@ public class DropPhysicalThread extends ProcessThread {
 		// there) the error is only logged and the PHYSICAL drop below still runs.
 		try {
 			database = database.openSeparateConnection("DropPhy db");
-			PreparedStatement dropStatement = 
-					database.prepareStatement(sqlStatement);
-			dropStatement.executeUpdate();
-			database.freeConnection2();
+			try {
+				PreparedStatement dropStatement = 
+						database.prepareStatement(sqlStatement);
+				dropStatement.executeUpdate();
+			} finally {
+				database.freeConnection2();
+			}
 		} catch (Exception ex1) {
 			LatteOut.println("Erase physical prepacks SQL exception = " + ex1);
 		}
@@ -40,10 +43,13 @@ public class DropPhysicalThread extends ProcessThread {
 			// This connection is opened from the connection the first step stored in database, not
 			// from the one the thread started with.
 			database = database.openSeparateConnection("DropPhy db 2");
-			PreparedStatement dropStatement = 
-					database.prepareStatement(sqlStatement);
-			dropStatement.executeUpdate();
-			database.freeConnection2();
+			try {
+				PreparedStatement dropStatement = 
+						database.prepareStatement(sqlStatement);
+				dropStatement.executeUpdate();
+			} finally {
+				database.freeConnection2();
+			}
 		} catch (Exception ex1) {
 			LatteOut.println("Erase physical SQL exception = " + ex1);
 		}
