@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 public class EmailSoldOutReportAction extends AbstractAction {
 
@@ -25,6 +26,7 @@ public class EmailSoldOutReportAction extends AbstractAction {
 		this.option = option;
 		this.procId = procId;
 		this.config = config;
+		this.helpBroker = helpBroker;
 	}
 
 	public void actionPerformed(ActionEvent e) {
@@ -38,6 +40,7 @@ public class EmailSoldOutReportAction extends AbstractAction {
 		try {
 			runReport();
 		} catch (Exception ex) {
+			JOptionPane.showMessageDialog(null, String.valueOf(ex), "Error", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
