@@ -42,7 +42,8 @@ public class EmployeesCatalogAction extends AbstractAction {
 		// was created with.
 		if (employeesCatalog == null)
 			openCatalog();
-		employeesCatalog.selectEmployeeAndClock();
+		if (employeesCatalog != null)
+			employeesCatalog.selectEmployeeAndClock();
 	}
 
 	void openCatalog() {
@@ -53,7 +54,7 @@ public class EmployeesCatalogAction extends AbstractAction {
 
 		}
 		catch (Exception x) {
-			LatteOut.println("create emp Catalog exception");
+			LatteOut.println("create emp Catalog exception " + x);
 		}
 	}
 }
