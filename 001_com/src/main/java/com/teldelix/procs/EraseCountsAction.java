@@ -9,6 +9,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 /**
  * The constructor's storeId is used only for the access check. The thread gets the store read from
@@ -38,7 +39,7 @@ public class EraseCountsAction extends AbstractAction {
 		}
 		
 		catch(Exception x) {
-
+			JOptionPane.showMessageDialog(null, "Counts could not be erased: the configured store could not be read.\n" + x, "Erase Counts", JOptionPane.ERROR_MESSAGE);
 		}
 		
 	}
