@@ -32,6 +32,7 @@ public class EraseCountsThread extends Thread
 		JLabel statusLabel = new JLabel();
 	private DatabaseConnection connection;
 	private boolean eraseStarted = false;
+	private volatile boolean cancelled = false;
 
 	public EraseCountsThread(DatabaseConnection connection, int userId,
 	 int storeId, HelpBroker helpBroker, LicensedAction config, int terminalNumber)
@@ -57,7 +58,7 @@ public class EraseCountsThread extends Thread
 		if(n == JOptionPane.CANCEL_OPTION)
 			return;
 
-	  	if(n == JOptionPane.YES_OPTION)
+	  	if(n == JOptionPane.YES_OPTION && !cancelled)
 		{
 			statusLabel.setText("   "+LABundle.getLAString( 88 ));
 
@@ -72,8 +73,11 @@ public class EraseCountsThread extends Thread
 			{
 				LatteOut.println("Exception deleting from counts");
 				LatteOut.println("ex = "+x);
+				return;
 			}
 
+			if(cancelled)
+				return;
 			statusLabel.setText("   "+LABundle.getLAString( 89 ));
 
 			statement2 = "delete from cntdet where count_id != 0";
@@ -86,7 +90,10 @@ public class EraseCountsThread extends Thread
 			{
 				LatteOut.println("Exception deleting from cntdet");
 				LatteOut.println("ex = "+x);
+				return;
 			}
+			if(cancelled)
+				return;
 			statusLabel.setText("   "+LABundle.getLAString( 482 ));
 
 			statement2 = "delete from cntppdet where count_id != 0";
@@ -114,11 +121,7 @@ public class EraseCountsThread extends Thread
 		    public void windowClosing( WindowEvent e )
 		    {
 				interrupt();
-				if(connection!=null)
-				{
-					connection.freeConnection2();
-					connection=null;
-				}
+				cancelled = true;
 	    	}
 		});
         JButton cancelButton = new JButton(LABundle.getLAString( 6 ));
@@ -128,11 +131,7 @@ public class EraseCountsThread extends Thread
 			{
 				interrupt();
 		        frame.dispose();
-				if(connection!=null)
-				{
-					connection.freeConnection2();
-					connection=null;
-			    }
+				cancelled = true;
 			}
 		});
 
@@ -151,7 +150,7 @@ public class EraseCountsThread extends Thread
 		frame.setVisible(true);
 
 		try{connection=connection.openSeparateConnection("EraseCounts");
-		}catch(Exception x){LatteOut.println("Exception x = "+x);}
+		}catch(Exception x){LatteOut.println("Exception x = "+x); frame.dispose(); return;}
 
 		eraseCounts();
 		if(connection!=null)
