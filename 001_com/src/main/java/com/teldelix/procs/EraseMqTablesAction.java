@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 public class EraseMqTablesAction extends AbstractAction
 {
@@ -19,18 +20,19 @@ public class EraseMqTablesAction extends AbstractAction
     menuId = menuid;
     userLevel = permid;
     config = cfg;
+    helpBroker = help;
   }
 
   public void actionPerformed(ActionEvent e)
   {
     // Nothing happens unless the "EraseMQTables" check passes for userLevel. Any exception thrown
-    // while launching is discarded.
+    // while launching is shown in an error dialog.
     if(!config.checkAccess(userLevel, "EraseMQTables").getCanUse()) return;
     try
     {
       launch();
     }
-    catch(Exception e1) { }
+    catch(Exception e1) { JOptionPane.showMessageDialog(null, String.valueOf(e1), "Error", JOptionPane.ERROR_MESSAGE); }
   }
   protected void launch()
   {
