@@ -35,6 +35,7 @@ import java.io.FileOutputStream;
 import java.sql.Date;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.Vector;
 
 import javax.help.HelpBroker;
@@ -567,6 +568,19 @@ public class ExportCatalogProcess extends SqlThread
 			
 		webStoreConfig = null;
 
+		if(exportFormat == ExportCatalogProcess.FORMAT_YAHOO && exportStream != null)
+		{
+			try
+			{
+				exportStream.close();
+			}
+			catch(Exception exc)
+			{
+				LatteOut.println("Exception = " + exc);
+				exc.printStackTrace();
+			}
+		}
+
 		// The closing root tag is written in a separate open with an empty field list, after all
 		// passes have added their records.
 		if(exportFormat == ExportCatalogProcess.FORMAT_NETLEDGER)
@@ -1037,6 +1051,8 @@ public class ExportCatalogProcess extends SqlThread
 		{
 			LatteOut.println("export sqle = " + sqle);
 			sqle.printStackTrace();
+			JOptionPane.showMessageDialog(null, sqle.getMessage(), LABundle.getLAString(249), JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 
 		statusLabel.setText("   " + LABundle.getLAString(250));
@@ -1198,7 +1214,7 @@ public class ExportCatalogProcess extends SqlThread
 				itemCost = 0.0;
 				try
 				{
-					itemCost = new Double(rs.getObject(column++).toString()).intValue();
+					itemCost = new Double(rs.getObject(column++).toString()).doubleValue();
 				}
 				catch(Exception exc)
 				{
@@ -1343,6 +1359,12 @@ public class ExportCatalogProcess extends SqlThread
 
 								exportLine = new String();
 							}
+							else
+							{
+								exportLine += "\r\n";
+
+								exportStream.write(exportLine.getBytes());
+							}
 						}
 						catch(Exception exc)
 						{
@@ -1380,7 +1402,7 @@ public class ExportCatalogProcess extends SqlThread
 
 							if(exportFormat == ExportCatalogProcess.FORMAT_YAHOO)
 							{
-								exportLine = "NO" + "," + catPath + "," + fileName + "," + categoryTitle.trim() + "," + categoryTitle.trim() + "," +
+								exportLine = "NO" + "," + sanitizeField(catPath) + "," + fileName + "," + sanitizeField(categoryTitle.trim()) + "," + sanitizeField(categoryTitle.trim()) + "," +
 								"0.0" + "," + "0.0" + "," + description + "," + "\r\n";
 							
 								exportStream.write(exportLine.getBytes());
@@ -1470,7 +1492,7 @@ public class ExportCatalogProcess extends SqlThread
 
 						if(exportFormat == ExportCatalogProcess.FORMAT_YAHOO)
 						{
-							exportLine = "NO" + "," + catPath + "," + fileName + "," + collection.trim() + "," + collection.trim() + "," +
+							exportLine = "NO" + "," + sanitizeField(catPath) + "," + fileName + "," + sanitizeField(collection.trim()) + "," + sanitizeField(collection.trim()) + "," +
 							"0.0" + "," + "0.0" + "," + description + "," + "\r\n";
 							
 							exportStream.write(exportLine.getBytes());
@@ -1567,7 +1589,7 @@ public class ExportCatalogProcess extends SqlThread
 
 						if(exportFormat == ExportCatalogProcess.FORMAT_YAHOO)
 						{
-							exportLine = "NO" + "," + catPath + "," + fileName + "," + brand.trim() + "," + brand.trim() + "," +
+							exportLine = "NO" + "," + sanitizeField(catPath) + "," + fileName + "," + sanitizeField(brand.trim()) + "," + sanitizeField(brand.trim()) + "," +
 							"0.0" + "," + "0.0" + "," + description + "," + "\r\n";
 							
 							exportStream.write(exportLine.getBytes());
@@ -1684,7 +1706,7 @@ public class ExportCatalogProcess extends SqlThread
 
 						if(exportFormat == ExportCatalogProcess.FORMAT_YAHOO)
 						{
-							exportLine = "NO" + "," + catPath + "," + fileName + "," + line.trim() + "," + line.trim() + "," +
+							exportLine = "NO" + "," + sanitizeField(catPath) + "," + fileName + "," + sanitizeField(line.trim()) + "," + sanitizeField(line.trim()) + "," +
 							"0.0" + "," + "0.0" + "," + description + "," +  "\r\n";
 							
 							exportStream.write(exportLine.getBytes());
@@ -1818,7 +1840,7 @@ public class ExportCatalogProcess extends SqlThread
 
 						if(exportFormat == ExportCatalogProcess.FORMAT_YAHOO)
 						{
-							exportLine = "NO" + "," + catPath + "," + fileName + "," + className.trim() + "," + className.trim() + "," +
+							exportLine = "NO" + "," + sanitizeField(catPath) + "," + fileName + "," + sanitizeField(className.trim()) + "," + sanitizeField(className.trim()) + "," +
 							"0.0" + "," + "0.0" + "," + description + "," +  "\r\n";
 							
 							exportStream.write(exportLine.getBytes());
@@ -1968,7 +1990,7 @@ public class ExportCatalogProcess extends SqlThread
 
 						if(exportFormat == ExportCatalogProcess.FORMAT_YAHOO)
 						{
-							exportLine = "NO" + "," + catPath + "," + fileName + "," + subclass.trim() + "," + subclass.trim() + "," +
+							exportLine = "NO" + "," + sanitizeField(catPath) + "," + fileName + "," + sanitizeField(subclass.trim()) + "," + sanitizeField(subclass.trim()) + "," +
 							"0.0" + "," + "0.0" + "," + description + "," + "\r\n";
 							
 							exportStream.write(exportLine.getBytes());
@@ -2134,7 +2156,7 @@ public class ExportCatalogProcess extends SqlThread
 
 						if(exportFormat == ExportCatalogProcess.FORMAT_YAHOO)
 						{
-							exportLine = "NO" + "," + catPath + "," + fileName + "," + type.trim() + "," + type.trim() + "," +
+							exportLine = "NO" + "," + sanitizeField(catPath) + "," + fileName + "," + sanitizeField(type.trim()) + "," + sanitizeField(type.trim()) + "," +
 							"0.0" + "," + "0.0" + "," + description + "," + "\r\n";
 							
 							exportStream.write(exportLine.getBytes());
@@ -2315,7 +2337,7 @@ public class ExportCatalogProcess extends SqlThread
 
 						if(exportFormat == ExportCatalogProcess.FORMAT_YAHOO)
 						{
-							exportLine = "NO" + "," + catPath + "," + fileName + "," + department.trim() + "," + department.trim() + "," +
+							exportLine = "NO" + "," + sanitizeField(catPath) + "," + fileName + "," + sanitizeField(department.trim()) + "," + sanitizeField(department.trim()) + "," +
 							"0.0" + "," + "0.0" + "," + description + "," +  "\r\n";
 							
 							exportStream.write(exportLine.getBytes());
@@ -2479,7 +2501,7 @@ public class ExportCatalogProcess extends SqlThread
 					{
 						// The id field is the style slug, code is the style id and name is the
 						// style name.
-						exportLine += path + ",";
+						exportLine += sanitizeField(path) + ",";
 						if(style != null && style.length() > 0)
 							exportLine += toSlug(style);
 
@@ -2770,6 +2792,11 @@ public class ExportCatalogProcess extends SqlThread
 							exportStream.write(exportLine.getBytes());
 							exportLine = new String();
 						}
+						else
+						{
+							exportLine += "\r\n";
+							exportStream.write(exportLine.getBytes());
+						}
 					}
 					catch(Exception exc)
 					{
@@ -2790,6 +2817,24 @@ public class ExportCatalogProcess extends SqlThread
 		{
 			LatteOut.println("Exception x = " + exc);
 			exc.printStackTrace();
+		}
+		finally
+		{
+			try
+			{
+				if(rs != null)
+				{
+					Statement statement = rs.getStatement();
+					rs.close();
+					if(statement != null)
+						statement.close();
+				}
+			}
+			catch(SQLException sqle)
+			{
+				LatteOut.println("export sqle = " + sqle);
+				sqle.printStackTrace();
+			}
 		}
 	}
 }
