@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 public class ExportNetLedgerAction extends AbstractAction {
 	protected DatabaseConnection connection;
@@ -20,6 +21,7 @@ public class ExportNetLedgerAction extends AbstractAction {
 		connection = dbConnection;
 		storeNumber = locationId;
 		workstationNumber =station;
+		this.helpBroker = helpBroker;
 		this.config = config;
 	}
 
@@ -32,6 +34,7 @@ public class ExportNetLedgerAction extends AbstractAction {
 		try {
 			launchExport();
 		} catch( Exception x ) {
+			JOptionPane.showMessageDialog(null, String.valueOf(x), "Error", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
