@@ -6,6 +6,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 /**
  * Initiates from an Action.
@@ -26,6 +27,7 @@ public class ExportYahooAction extends AbstractAction
     super();
     this.database = db;
     this.batchSize = batchSize;
+    this.helpBroker = helpBroker;
     this.userId = userId;
     this.config = config;
   }
@@ -44,10 +46,10 @@ public class ExportYahooAction extends AbstractAction
 
     try
     {
-      // Exceptions from launch are swallowed and never reach the Swing event thread.
+      // Exceptions from launch are shown in an error dialog.
       launch();
     }
-    catch (Exception x) {}
+    catch (Exception x) { JOptionPane.showMessageDialog(null, String.valueOf(x), "Error", JOptionPane.ERROR_MESSAGE); }
 
   } // actionPerformed
 
