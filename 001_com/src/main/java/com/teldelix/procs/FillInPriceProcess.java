@@ -30,6 +30,12 @@ public class FillInPriceProcess extends SqlThread {
       connection4 = connection.openSeparateConnection("FillInPrice");
       connection4.setAutoCommit(false);
     }catch(Exception e) {
+      LatteOut.println("Exception = " + e);
+      if(connection4 != null) {
+        connection4.freeConnection2();
+        connection4 = null;
+      }
+      return;
     }
     Statement sqlstatement = null;
     ResultSet sqlresultSet = null;
@@ -41,6 +47,11 @@ public class FillInPriceProcess extends SqlThread {
       preorderViewer = new PriceEditor(connection,retryCount,helpBroker, config,stationNumber,Color.yellow);
     }catch(Exception ex) {
       LatteOut.println("Exception = " + ex);
+      if(connection4 != null) {
+        connection4.freeConnection2();
+        connection4 = null;
+      }
+      return;
     }
     preorderViewer.open();
 
@@ -55,9 +66,11 @@ public class FillInPriceProcess extends SqlThread {
     int i = 0;
     int cntIncr = 0;
     int cnt = 100;
+    Statement orderstatement = null;
+    ResultSet orderresultSet = null;
     try {
-      Statement orderstatement = connection4.createStatement();
-      ResultSet orderresultSet = orderstatement.executeQuery(sql);
+      orderstatement = connection4.createStatement();
+      orderresultSet = orderstatement.executeQuery(sql);
       // Reports progress every 100 rows (100, 200, ...). A final remainder under 100 is not
       // reported.
       while(orderresultSet.next()) {
@@ -80,6 +93,21 @@ public class FillInPriceProcess extends SqlThread {
     }catch(SQLException sqle) {
       LatteOut.println("sqle = " + sqle);
       sqle.printStackTrace();
+    }finally {
+      try {
+        if(orderresultSet != null) {
+          orderresultSet.close();
+        }
+        if(orderstatement != null) {
+          orderstatement.close();
+        }
+      }catch(SQLException sqle) {
+        LatteOut.println("sqle = " + sqle);
+      }
+      if(connection4 != null) {
+        connection4.freeConnection2();
+        connection4 = null;
+      }
     }
 
     preorderViewer.closeForm();
