@@ -32,7 +32,14 @@ public class FillInStockProcess extends SqlThread  {
       // The item scan has its own connection with autocommit off; it is freed once the scan ends.
       stockDb = connection.openSeparateConnection("FillInStock");
       stockDb.setAutoCommit(false);
-    } catch (Exception ex) {} 
+    } catch (Exception ex) {
+      LatteOut.println("Exception = " + ex);
+      if (stockDb != null) {
+        stockDb.freeConnection2();
+        stockDb = null;
+      }
+      return;
+    } 
     
     
     String queryString = null;
@@ -48,6 +55,11 @@ public class FillInStockProcess extends SqlThread  {
     } catch (Exception e) {
       eri = null;
       LatteOut.println("Exception = " + e);
+      if (stockDb != null) {
+        stockDb.freeConnection2();
+        stockDb = null;
+      }
+      return;
     }
     eri.refreshRoot();
     
@@ -60,8 +72,9 @@ public class FillInStockProcess extends SqlThread  {
     int numberCaught = 0;
     int nextloc = 0;
     int batchSize = 100;
+    Statement stmt = null;
     try {
-      Statement stmt = stockDb.createStatement();
+      stmt = stockDb.createStatement();
       ResultSet rset = stmt.executeQuery(sql);
       while (rset.next()) {
         numberCaught++;
@@ -80,6 +93,18 @@ public class FillInStockProcess extends SqlThread  {
     } catch (SQLException sqle) {
       LatteOut.println("sqle = " + sqle);
       sqle.printStackTrace();
+    } finally {
+      if (stmt != null) {
+        try {
+          stmt.close();
+        } catch (SQLException ce) {
+          LatteOut.println("sqle = " + ce);
+        }
+      }
+      if (stockDb != null) {
+        stockDb.freeConnection2();
+        stockDb = null;
+      }
     }
     eri.reloadAll();
 
