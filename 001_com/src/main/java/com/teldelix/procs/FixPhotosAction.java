@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 /**
  * Starts FixPhotosThread once the FixPhotos permission is granted for this station.
@@ -19,6 +20,7 @@ public class FixPhotosAction extends AbstractAction {
 			com.teldelix.config.LicensedAction config, int stationNumber) {
 		this.connection = connection;
 		this.retryCount = retryCount;
+		this.helpBroker = helpBroker;
 		this.stationNumber = stationNumber;
 		this.config = config;
 	}
@@ -27,10 +29,11 @@ public class FixPhotosAction extends AbstractAction {
 		// A denial just returns.
 		if(!config.checkAccess(stationNumber, "FixPhotos").getCanUse()) return;
 		
-		// Exceptions from creating or starting the thread are discarded.
+		// Exceptions from creating or starting the thread are shown in an error dialog.
 		try {
 			runFixPhotos();
 		} catch(Exception x) {
+			JOptionPane.showMessageDialog(null, String.valueOf(x), "Error", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
