@@ -37,7 +37,7 @@ public class FixPhotosThread extends Thread {
   int lowerBound = 0;
   int increment = 100;
     
-  boolean cancelled = false;
+  volatile boolean cancelled = false;
   
   protected DatabaseConnection database;
     
@@ -56,7 +56,7 @@ public class FixPhotosThread extends Thread {
   long lastUpdated = 0;
   long timer = 0;
 
-  boolean finished = false;
+  volatile boolean finished = false;
   
   public FixPhotosThread(DatabaseConnection db, int stationnumber, HelpBroker hb, LicensedAction config, int mode) {
     database = db;
@@ -88,6 +88,7 @@ public class FixPhotosThread extends Thread {
     } catch (Exception e) {
       LatteOut.println("Exception opening items.." + e);
       e.printStackTrace();
+      return;
     }
     
     styles.refreshRoot();
@@ -124,15 +125,14 @@ public class FixPhotosThread extends Thread {
     
     final latteJFrame frame = new latteJFrame(LABundle.getLAString(472));
 
-    // Closing the window while the job runs interrupts the thread, sets the cancel flag and frees
-    // the connection.
+    // Closing the window while the job runs interrupts the thread and sets the cancel flag; the
+    // worker frees the connection when it ends.
     frame.addWindowListener (new WindowAdapter () {
       @Override
       public void windowClosing(WindowEvent we) {
         if (finished == false) {
           interrupt();
           cancelled = true;
-          database.freeConnection2();
         }
       }
     });
@@ -145,7 +145,6 @@ public class FixPhotosThread extends Thread {
           interrupt();
           cancelled = true;
           frame.dispose();
-          database.freeConnection2();
         }
       }
     } );
@@ -164,17 +163,24 @@ public class FixPhotosThread extends Thread {
     frame.setLocation(new Point(110, 230));
     frame.setVisible(true);
     
+    boolean separate = false;
     try {
-      // From here on, database is the separate connection, so a cancel frees this one; a cancel
-      // before this line frees the connection given to the constructor.
+      // From here on, database is the separate connection, which the worker frees when it ends; if
+      // opening it fails, the connection given to the constructor is left open for its owner.
       database = database.openSeparateConnection("FixPhotos");
+      separate = true;
     } catch (Exception e) {
       LatteOut.println("Price Thread exception = " + e);
       e.printStackTrace();
     }
     
-    fixPhotos2();
-    frame.dispose();
+    try {
+      fixPhotos2();
+    } finally {
+      finished = true;
+      frame.dispose();
+      if (separate) database.freeConnection2();
+    }
   }
   
 }
