@@ -160,6 +160,8 @@ public class GLPostProcess extends SqlThread {
 		// Any non-zero dialog result ends the run before the config is saved or any document is
 		// touched.
 		if (result != 0){
+			glConfig.release();
+			glConfig = null;
 			return;
 		}
 		parameterPanel.commitValues();
@@ -171,6 +173,10 @@ public class GLPostProcess extends SqlThread {
 					Color.yellow);
 		}
 		catch (Exception ex) {
+			LatteOut.println("Exception opening GLAccounts..ex = " + ex);
+			glConfig.release();
+			glConfig = null;
+			return;
 		}
 		// The chosen date's year and month drive both checks below and the GL journal opened
 		// further down, so this must be set before openGLJournal runs.
@@ -180,11 +186,17 @@ public class GLPostProcess extends SqlThread {
 		if (!glAccounts.hasActivity(yearMonthDay.getYear(), yearMonthDay.getMonth())) {
 			MessageDialog md = new MessageDialog(LABundle.getLAString(361));
 			md.show();
+			glAccounts.closeForm();
+			glConfig.release();
+			glConfig = null;
 			return;
 		}
 		if (!glAccounts.hasBudget(yearMonthDay.getYear(), yearMonthDay.getMonth())) {
 			MessageDialog md = new MessageDialog(LABundle.getLAString(362));
 			md.show();
+			glAccounts.closeForm();
+			glConfig.release();
+			glConfig = null;
 			return;
 		}
 		// The chosen date is saved only after both checks pass. It is read back at the top of the
@@ -219,6 +231,16 @@ public class GLPostProcess extends SqlThread {
 		}
 		catch (Exception ex) {
 			LatteOut.println("Exception opening apTrans..");
+			vendTermsCatalog.closeForm();
+			vendTermsCatalog = null;
+			storesCatalog.closeForm();
+			storesCatalog = null;
+			glJournal.closeForm();
+			glJournal = null;
+			glAccounts.closeForm();
+			glConfig.release();
+			glConfig = null;
+			return;
 		}
 		receipt.setPermissions((com.qualavan.security.Permissions)perms.clone());
 		receipt.setEditingState(false);
@@ -405,6 +427,16 @@ public class GLPostProcess extends SqlThread {
 		}
 		catch (Exception ex) {
 			LatteOut.println("Exception opening apTrans..");
+			adjustTypesCatalog.closeForm();
+			adjustTypesCatalog = null;
+			storesCatalog.closeForm();
+			storesCatalog = null;
+			glJournal.closeForm();
+			glJournal = null;
+			glAccounts.closeForm();
+			glConfig.release();
+			glConfig = null;
+			return;
 		}
 		adjustTrans.setPermissions((com.qualavan.security.Permissions)perms.clone());
 		adjustTrans.setEditingState(false);
@@ -599,6 +631,14 @@ public class GLPostProcess extends SqlThread {
 			LatteOut.println("Exception opening slips..");
 			LatteOut.println("Exception ex = " + ex);
 			ex.printStackTrace();
+			storesCatalog.closeForm();
+			storesCatalog = null;
+			glJournal.closeForm();
+			glJournal = null;
+			glAccounts.closeForm();
+			glConfig.release();
+			glConfig = null;
+			return;
 		}
 		slip.setPermissions((com.qualavan.security.Permissions)perms.clone());
 		slip.setEditingState(false);
@@ -800,6 +840,20 @@ public class GLPostProcess extends SqlThread {
 		catch (Exception ex) {
 			LatteOut.println("Exception opening Invoices..ex = " + ex);
 			ex.printStackTrace();
+			taxesCatalog.closeForm();
+			taxesCatalog = null;
+			creditChargeCatalog.closeForm();
+			creditChargeCatalog = null;
+			paymentsCatalog.closeForm();
+			paymentsCatalog = null;
+			storesCatalog.closeForm();
+			storesCatalog = null;
+			glJournal.closeForm();
+			glJournal = null;
+			glAccounts.closeForm();
+			glConfig.release();
+			glConfig = null;
+			return;
 		}
 		invoice.setPermissions((com.qualavan.security.Permissions)perms.clone());
 		invoice.setEditingState(false);
@@ -1176,7 +1230,7 @@ public class GLPostProcess extends SqlThread {
 			paymentsCatalog.closeForm();
          paymentsCatalog = null;
 		}
-		// invoice, storesCatalog, glJournal and glAccounts are closed only here. Earlier passes
+		// On a completed run, invoice, storesCatalog, glJournal and glAccounts are closed here. Earlier passes
 		// close just their own document and catalog.
 		if (invoice != null) {
 			invoice.closeForm();
