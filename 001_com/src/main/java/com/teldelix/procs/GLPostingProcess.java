@@ -183,6 +183,8 @@ public class GLPostingProcess extends SqlThread {
 					Color.yellow);
 		}
 		catch (Exception ex) {
+			new MessageDialog(ex.toString()).show();
+			return;
 		}
 
 		//test that this date contains G L activity
