@@ -61,6 +61,7 @@ public class GraceDaysPrintProcess extends SqlThread {
     }
     catch(Exception e){
       LatteOut.println("Exception opening apTrans..");
+      return;
     }
     saleOrder.setPermissions((Permissions)perms.clone());
     saleOrder.open();
