@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 /**
  * Starts ClientImportAction once the ImportClients permission is granted for this station.
@@ -19,6 +20,7 @@ public class ImportClientsAction extends AbstractAction {
 			com.teldelix.config.LicensedAction config, int stationNumber) {
 		this.connection = connection;
 		this.retryCount = retryCount;
+		this.helpBroker = helpBroker;
 		this.stationNumber = stationNumber;
 		this.config = config;
 	}
@@ -27,10 +29,11 @@ public class ImportClientsAction extends AbstractAction {
 		// A denial just returns.
 		if(!config.checkAccess(stationNumber, "ImportClients").getCanUse()) return;
 
-		// Exceptions from creating or starting the import are discarded.
+		// Exceptions from creating or starting the import are shown in an error dialog.
 		try {
 			runImportClients();
 		} catch(Exception x) {
+			JOptionPane.showMessageDialog(null, String.valueOf(x), "Error", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
