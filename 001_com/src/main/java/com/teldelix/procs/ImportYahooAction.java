@@ -6,6 +6,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 /**
  * Starts YahooOrderImporter once the ImportYahoo permission is granted for this station.
@@ -21,6 +22,7 @@ public class ImportYahooAction extends AbstractAction {
 			com.teldelix.config.LicensedAction config, int stationNumber) {
 		this.connection = connection;
 		this.retryCount = retryCount;
+		this.helpBroker = helpBroker;
 		this.stationNumber = stationNumber;
 		this.config = config;
 	}
@@ -29,10 +31,11 @@ public class ImportYahooAction extends AbstractAction {
 		// A denial just returns.
 		if(!config.checkAccess(stationNumber, "ImportYahoo").getCanUse()) return;
 		
-		// Anything thrown while creating or starting the importer is discarded.
+		// Anything thrown while creating or starting the importer is shown in an error dialog.
 		try {
 			runImportYahoo();
-		} catch(Exception x) {		
+		} catch(Exception x) {
+			JOptionPane.showMessageDialog(null, String.valueOf(x), "Error", JOptionPane.ERROR_MESSAGE);
 			}
 	}
 
