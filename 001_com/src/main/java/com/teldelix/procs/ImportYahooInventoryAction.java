@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 public class ImportYahooInventoryAction extends AbstractAction {
 	
@@ -23,17 +24,20 @@ public class ImportYahooInventoryAction extends AbstractAction {
 	public ImportYahooInventoryAction(DatabaseConnection connection, int option, HelpBroker helpBroker, LicensedAction config, int procId) {
 		this.connection = connection;
 		this.option = option;
+		this.helpBroker = helpBroker;
 		this.procId = procId;
 		this.config = config;
 	}
 
 	/**
-	 * Exceptions from runImport, including any thrown by the access check, are dropped.
+	 * Exceptions from runImport, including any thrown by the access check, are shown in an error
+	 * dialog.
 	 */
 	public void actionPerformed(ActionEvent e) {
 		try {
 			runImport();
 		} catch (Exception ex) {
+			JOptionPane.showMessageDialog(null, String.valueOf(ex), "Error", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
