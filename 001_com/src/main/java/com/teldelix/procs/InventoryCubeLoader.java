@@ -34,13 +34,15 @@ public class InventoryCubeLoader extends SqlThread {
 		//generate the selects for MDC
 		//execute each to get distinct values
 
+		try {
 		try{
 			// Auto-commit is turned off on this separate connection. If opening fails, the error
-			// is only logged and execution continues.
+			// is logged and execution stops.
 			connection5 = connection.openSeparateConnection("Cube");
 			connection5.setAutoCommit(false);
 		} catch(Exception e ) {
 			LatteOut.println("1 - Exception e = " + e);
+			return;
 		}
 
 
@@ -92,7 +94,7 @@ public class InventoryCubeLoader extends SqlThread {
 
 		try {
 			// Each row becomes a Vector of nine strings in select-column order.
-			while ( theResults.next( ) ) {
+			while ( theResults != null && theResults.next( ) ) {
 				Vector input = new Vector( );
 				input.add( String.valueOf( theResults.getObject( 1 ) ) );
 				input.add( String.valueOf( theResults.getObject( 2 ) ) );
@@ -124,10 +126,12 @@ public class InventoryCubeLoader extends SqlThread {
 			System.out.println("Exception x = " + e );
 		}
 
+		} finally {
 		// Nulling the field lets a later execute open a fresh connection.
 		if(connection5 != null) {
 			connection5.freeConnection2();
 			connection5 = null;
+		}
 		}
 	}
 
@@ -148,7 +152,7 @@ public class InventoryCubeLoader extends SqlThread {
 		// Counts the rows added, so the array is sized exactly to theVector's contents.
 		int i = 0;
 		try {
-			while ( theResults.next( ) ) {
+			while ( theResults != null && theResults.next( ) ) {
 				theVector.add( String.valueOf( theResults.getObject( 1 ) ) );
 				i++;
 			}
@@ -156,6 +160,15 @@ public class InventoryCubeLoader extends SqlThread {
 		catch ( SQLException sqlex ) {
 			LatteOut.println("12 sqle = " + sqlex );
 			sqlex.printStackTrace( );		
+		}
+		finally {
+			try {
+				if ( stmt2 != null ) {
+					stmt2.close( );
+				}
+			} catch ( SQLException e ) {
+				LatteOut.println("Exception x = " + e );
+			}
 		}
 
 		Object[ ] theObjects = theVector.toArray( );
