@@ -36,8 +36,12 @@ public class ItemColorFixProcess extends SqlThread {
     try {
       // Both catalogs share this separate connection, which is freed after they are reloaded.
       specialDb = connection.openSeparateConnection("SpecialT");
-    } catch (Exception e) {}
+    } catch (Exception e) {
+      LatteOut.println("Exception = " + e);
+      return;
+    }
 
+    try {
     ColorCatalog colors;
     try {
       colors = new ColorCatalog(specialDb, retryCount, helpBroker,
@@ -45,6 +49,7 @@ public class ItemColorFixProcess extends SqlThread {
     } catch (Exception e) {
       colors = null;
       LatteOut.println("Exception = " + e);
+      return;
     }
     colors.refreshRoot();
 
@@ -55,6 +60,7 @@ public class ItemColorFixProcess extends SqlThread {
     } catch (Exception e) {
       items = null;
       LatteOut.println("Exception = " + e);
+      return;
     }
     Object itemId = null;
     int nextloc = 0;
@@ -94,10 +100,12 @@ public class ItemColorFixProcess extends SqlThread {
       colors  = null;
     }
     
+    } finally {
     // The connection is freed last because both catalogs above use it.
     if (specialDb != null) {
       specialDb.freeConnection2();
       specialDb = null;
+    }
     }
   }
 
