@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 /**
  * Action that launches the table purge job.
@@ -29,6 +30,7 @@ public class LaunchJobAction extends AbstractAction
   {
     this.db = db;
     this.mode = mode;
+    this.helpBroker = helpBroker;
     this.stationId = stationId;
     this.settings = settings;
   }
@@ -41,6 +43,7 @@ public class LaunchJobAction extends AbstractAction
     }
     catch (Exception ex)
     {
+      JOptionPane.showMessageDialog(null, String.valueOf(ex), "Error", JOptionPane.ERROR_MESSAGE);
     }
   }
 
