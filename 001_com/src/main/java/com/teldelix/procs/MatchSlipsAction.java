@@ -6,6 +6,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 /**
  * Initiates from an Action.
@@ -30,6 +31,7 @@ public class MatchSlipsAction extends AbstractAction
     super();
     this.database = db;
     this.batchSize = batchSize;
+    this.helpBroker = helpBroker;
     this.userId = userId;
     this.config = config;
   }
@@ -47,11 +49,11 @@ public class MatchSlipsAction extends AbstractAction
 
     try
     {
-      // Any exception from launch is swallowed here, so nothing propagates to the Swing event
-      // thread.
+      // Any exception from launch is shown in an error dialog here, so nothing propagates to
+      // the Swing event thread.
       launch();
     }
-    catch (Exception x) {}
+    catch (Exception x) { JOptionPane.showMessageDialog(null, String.valueOf(x), "Error", JOptionPane.ERROR_MESSAGE); }
 
   } // actionPerformed
 
