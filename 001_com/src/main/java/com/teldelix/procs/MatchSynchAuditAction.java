@@ -22,6 +22,7 @@ public class MatchSynchAuditAction extends AbstractAction {
 		super();
 		this.connection = connection;
 		this.storeId = storeId;
+		this.helpBroker = helpBroker;
 		this.userLevel = userLevel;
 		this.config = config;
 	}
