@@ -176,6 +176,9 @@ public class MinMaxReportAction extends AbstractAction
     {
       LatteOut.println("sqle = " + x);
       x.printStackTrace();
+      resultSet = null;
+      parentComponent.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+      return;
     }
 
     Object msg[][] =
@@ -208,19 +211,20 @@ public class MinMaxReportAction extends AbstractAction
         {
           // The first four columns as text, then an integer and a double.
           LatteOut.println("resultSet.getObject(j) = " + resultSet.getObject(j));
+          Object value = resultSet.getObject(j);
           if (j < 5)
           {
-          vector.addElement(resultSet.getObject(j).toString());
+          vector.addElement(value == null ? "" : value.toString());
           }
           if (j == 5)
           {
             vector.addElement(
-              new Integer(resultSet.getObject(j).toString()));
+              new Integer(value == null ? "0" : value.toString()));
           }
           if (j == 6)
           {
             vector.addElement(
-              new Double(resultSet.getObject(j).toString()));
+              new Double(value == null ? "0" : value.toString()));
           }
         }
         dataVector.addElement(vector);
@@ -255,6 +259,26 @@ public class MinMaxReportAction extends AbstractAction
       LatteOut.println("Exception x = " + x);
       x.printStackTrace();
       parentComponent.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+    }
+    finally
+    {
+      try
+      {
+        if (resultSet != null)
+        {
+          java.sql.Statement statement = resultSet.getStatement();
+          resultSet.close();
+          if (statement != null)
+          {
+            statement.close();
+          }
+        }
+      }
+      catch (SQLException x)
+      {
+        x.printStackTrace();
+      }
+      resultSet = null;
     }
     parentComponent.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
