@@ -132,12 +132,13 @@ public class
         // Runs on the user connection before the dialog, so null minimums become 0 even when the
         // user cancels.
         String s = "update stock set minimum = 0 where minimum is null" ;
-        PreparedStatement p ;
+        PreparedStatement p = null ;
         try {
           p = connection.prepareStatement(s) ;
           p.executeUpdate() ;
           }
         catch (Exception e) { LatteOut.println("Eliminate nulls in detail SQL exception = " + e) ; }
+        finally { try { if (p != null) p.close() ; } catch (SQLException e) { } }
 
         final Vector pList = new Vector() ;
         // date range
@@ -284,6 +285,8 @@ public class
           dbCalcRead.setAutoCommit(false) ;
           }
         catch(Exception x) { LatteOut.println("2 e = " + x) ; x.printStackTrace() ; }
+        if (dbCalcRead == null)
+          return ;
         // stockRows stays open on dbCalcRead while the second query is built and run.
         try { stockRows = DatabaseUtils.executeQuery2(dbCalcRead.getConnection(), reportQuery) ; }
         catch(SQLException sqle) {
@@ -446,6 +449,17 @@ public class
             itemsId = (new Integer(stockRows.getObject(1).toString())).intValue() ;
             storesId = (new Integer(stockRows.getObject(2).toString())).intValue() ;
 
+            // movement rows with no stock row are passed over
+            while (skeltonRetrieved == 1 && (skeletonItemsId < itemsId
+                || (skeletonItemsId == itemsId && skeletonStoresId < storesId))) {
+              if (!invDetRows.next())
+                skeltonRetrieved = 0 ;
+              else {
+                skeletonItemsId = (new Integer(invDetRows.getObject(1).toString())).intValue() ;
+                skeletonStoresId = (new Integer(invDetRows.getObject(2).toString())).intValue() ;
+                skeletonQty      = (new Integer(invDetRows.getObject(3).toString())).intValue() ;
+                }
+              }
             if (skeltonRetrieved == 1) {
               if (itemsId == skeletonItemsId)
                 if (storesId == skeletonStoresId) {
@@ -520,6 +534,8 @@ public class
             minParamWindow.saveItem(itemsId, storesId, startDate, endDate, transactionQty, multiple, minStock, maxStock, newMinimum) ;
             minMaxWindow.updateMinimum(itemsId, storesId, newMinimum) ;
             } // while
+          invDetRows.getStatement().close() ;
+          stockRows.getStatement().close() ;
           invDetRows = null ;
           stockRows = null ;
           // The date conditions are removed from reportQuery once the walk ends.
@@ -549,7 +565,7 @@ public class
             , Color.yellow
             ) ;
           }
-        catch(Exception x) { LatteOut.println("6 Exception opening MinParam..") ; }
+        catch(Exception x) { LatteOut.println("6 Exception opening MinParam..") ; return ; }
         minParamWindow.setRootEnabled(false) ;
         minParamWindow.setAttached(false) ;
 
@@ -575,7 +591,7 @@ public class
             , Color.yellow
             ) ;
           }
-        catch(Exception x) { LatteOut.println("7 Exception opening MinMax..") ; }
+        catch(Exception x) { LatteOut.println("7 Exception opening MinMax..") ; return ; }
         minMaxWindow.setRootEnabled(false) ;
         minMaxWindow.setAttached(false) ;
 
@@ -622,12 +638,15 @@ public class
         // If this fails, dbCalc stays null and the read connection cannot be opened from it.
         try { dbCalc = connection.openSeparateConnection("CalcMinDb") ; }
         catch(Exception x) { LatteOut.println("8 Exception x = " + x) ; }
-        calculateMinimums() ;
-
-        // Runs after every return from calculateMinimums, including cancels.
-        progressFrame.dispose() ;
-        if (dbCalc != null) { dbCalc.freeConnection2() ; dbCalc = null ; }
-        if (dbCalcRead != null) { dbCalcRead.freeConnection2() ; dbCalcRead = null ; }
+        try {
+          calculateMinimums() ;
+          }
+        finally {
+          // Runs after every return from calculateMinimums, including cancels.
+          progressFrame.dispose() ;
+          if (dbCalc != null) { dbCalc.freeConnection2() ; dbCalc = null ; }
+          if (dbCalcRead != null) { dbCalcRead.freeConnection2() ; dbCalcRead = null ; }
+          }
         } // run
 
     }
