@@ -73,6 +73,7 @@ public class MonthlyZOutProcess extends DailyZReport {
       store1 = new StoreForm(connection,mode,broker, action,category,Color.yellow);
     }catch(Exception e)  {
       LatteOut.println("Exception opening stores..");
+      return;
     }
     store1.setEditingState(false);
     store1.open();
@@ -215,7 +216,7 @@ public class MonthlyZOutProcess extends DailyZReport {
     int stx = JOptionPane.showConfirmDialog(null,  LABundle.getLAString(10), LABundle.getLAString(9), JOptionPane.OK_CANCEL_OPTION,JOptionPane.PLAIN_MESSAGE);
 
     // Cancelling skips printing and leaves station.monthlyZ unchanged.
-    if(stx == JOptionPane.CANCEL_OPTION) {
+    if(stx == JOptionPane.CANCEL_OPTION || stx == JOptionPane.CLOSED_OPTION) {
       return;
     }
 
@@ -228,6 +229,9 @@ public class MonthlyZOutProcess extends DailyZReport {
       try {
         report = Report.load(zReportName);
       }catch(Exception ex) {
+        LatteOut.println("Exception loading report = " + ex);
+        JOptionPane.showMessageDialog(null, ex.toString());
+        return;
       }
 
       if(report != null) {
@@ -239,11 +243,14 @@ public class MonthlyZOutProcess extends DailyZReport {
         try {
           job.print();
         }catch(PrinterException x) {
+          LatteOut.println("Exception printing report = " + x);
+          JOptionPane.showMessageDialog(null, x.toString());
+          return;
         }
       }
 
     }
-    // Written after either print path, whether or not the report loaded or printed.
+    // Written after either print path. A report that fails to load or print returns before this.
     stationConfig.setEntry("station.monthlyZ",zDate);
     stationConfig.save();
     stationConfig.load();
@@ -273,9 +280,13 @@ public class MonthlyZOutProcess extends DailyZReport {
       connection = connection.openSeparateConnection("MonthZout");
     }catch(Exception ex)  {
       LatteOut.println("Exception x = " + ex);
+      return;
     }
 
-    prepareMonthlyZ();
-    connection.freeConnection2();
+    try {
+      prepareMonthlyZ();
+    } finally {
+      connection.freeConnection2();
+    }
   }
 }
