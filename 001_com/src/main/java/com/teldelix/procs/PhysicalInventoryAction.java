@@ -35,7 +35,7 @@ public class PhysicalInventoryAction extends AbstractAction {
 		int n = JOptionPane.showConfirmDialog(null,
 		LABundle.getLAString( 17 ), LABundle.getLAString( 18 ),
 		JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE );
-		if( n == JOptionPane.CANCEL_OPTION ) {
+		if( n != JOptionPane.OK_OPTION ) {
 			LatteOut.println( "Cancel selected" );
 		} else {
 			PhysicalInventoryProcess pim =
