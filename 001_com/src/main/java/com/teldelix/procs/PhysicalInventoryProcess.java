@@ -32,6 +32,7 @@ public class PhysicalInventoryProcess extends SqlThread {
 			prePackForm = new PhysicalPrePackForm(connection, retryCount, helpBroker, config, stationNumber, Color.yellow, false);
 		} catch (Exception e) {
 			LatteOut.println("Exception opening physical prepacks = " + e);
+			return;
 		}
 		prePackForm.setAttached(false);
 		prePackForm.refreshRoot();
@@ -46,6 +47,7 @@ public class PhysicalInventoryProcess extends SqlThread {
 			physicalCount = new PhysicalCount(connection, retryCount, helpBroker, config, stationNumber, Color.yellow);
 		} catch (Exception e) {
 			LatteOut.println("Exception opening physical = " + e);
+			return;
 		}
 		physicalCount.setAttached(false);
 		physicalCount.refreshRoot();
