@@ -64,6 +64,15 @@ public class PrepackStockProcess extends SqlThread {
 
     LatteOut.println("sql = " + sqls);
 
+    StockItemForm stockForm = null;
+
+    try {
+      stockForm = new StockItemForm(connection,mode,helpBroker3, config2,flag,Color.yellow, false);
+    }catch(Exception ey) {
+      LatteOut.println("Exception = " + ey);
+      return;
+    }
+
     runUpdate(sqls, sql);
     commit();
 
@@ -85,13 +94,6 @@ public class PrepackStockProcess extends SqlThread {
 
 
     showMessage(LABundle.getLAString(473));
-    StockItemForm stockForm = null;
-
-    try {
-      stockForm = new StockItemForm(connection,mode,helpBroker3, config2,flag,Color.yellow, false);
-    }catch(Exception ey) {
-      LatteOut.println("Exception = " + ey);
-    }
     stockForm.open();
 
     boolean testSql = true;
@@ -107,8 +109,9 @@ public class PrepackStockProcess extends SqlThread {
     int i = 0;
     int cntIncr = 0;
     int cnt = 100;
+    Statement orderstatement = null;
     try {
-      Statement orderstatement = connection.createStatement();
+      orderstatement = connection.createStatement();
       ResultSet orderresultSet = orderstatement.executeQuery(sqlinv2);
       while(orderresultSet.next()) {
         i++;
@@ -126,6 +129,14 @@ public class PrepackStockProcess extends SqlThread {
     }catch(SQLException sqle) {
       LatteOut.println("sqle = " + sqle);
       sqle.printStackTrace();
+    } finally {
+      if(orderstatement != null) {
+        try {
+          orderstatement.close();
+        } catch(SQLException e) {
+          LatteOut.println("sqle = " + e);
+        }
+      }
     }
     // A single commit covers all changeStockFull calls from the loop.
     commit();
