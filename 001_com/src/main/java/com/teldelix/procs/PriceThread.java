@@ -100,6 +100,7 @@ public class PriceThread extends Thread {
 		
 		this.dbSource = db;
 		this.storeNumber = storeNumber;
+		this.helpBroker = helpBroker;
 		this.sendMode = sendMode;
 		this.config = config;
 		this.updateType = updateType;
@@ -317,6 +318,14 @@ public class PriceThread extends Thread {
 		} catch (Exception ex) {
 			LatteOut.println("Exception = " + ex);
 			ex.printStackTrace();
+			if (stylesCursor != null) {
+				stylesCursor.freeConnection2();
+				stylesCursor = null;
+			}
+			if (itemsCursor != null) {
+				itemsCursor.freeConnection2();
+				itemsCursor = null;
+			}
 		}
 
 		///////////////////////////////////////////////////////////
@@ -708,7 +717,9 @@ public class PriceThread extends Thread {
 
 		// A plain update frees the connection right away and does not sync.
 		if (updateType == JUSTUPDATE) {
-			dbConn.freeConnection2();
+			if (dbConn != null) {
+				dbConn.freeConnection2();
+			}
 			dbConn = null;
 			dbSource = null;
 		} else if (updateType == UPDATESYNCH) {
