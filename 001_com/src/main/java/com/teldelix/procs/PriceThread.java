@@ -53,7 +53,7 @@ public class PriceThread extends Thread {
 	 * this to 500 and does not set it back.
 	 */
 	int batchSize = 250;
-	boolean cancelled = false;
+	volatile boolean cancelled = false;
 	protected DatabaseConnection dbSource;
 	protected DatabaseConnection dbConn;
 	

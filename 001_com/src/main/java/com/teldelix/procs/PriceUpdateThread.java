@@ -49,7 +49,7 @@ public class PriceUpdateThread extends java.lang.Thread
   int loopCount = 0;
   int errorCount = 0;
   int maxLoops = 100;
-  boolean cancelled = false;
+  volatile boolean cancelled = false;
   protected DatabaseConnection database;
   int storeType = 0;
   HelpBroker helpBroker = null;
@@ -67,6 +67,7 @@ public class PriceUpdateThread extends java.lang.Thread
     super();
     this.database = database;
     this.storeType = storeType;
+    this.helpBroker = helpBroker;
     this.stationNumber = stationNumber;
     this.settings = settings;
     this.mode = mode;
@@ -99,6 +100,7 @@ public class PriceUpdateThread extends java.lang.Thread
     } catch(Exception x) {
       com.qualavan.util.LatteOut.println("Exception opening items.." + x);
       x.printStackTrace();
+      return;
     }
     itemCatalog.open();
     Object durableStyles = null;
@@ -126,14 +128,13 @@ public class PriceUpdateThread extends java.lang.Thread
 public void run()
 {
   final latteJFrame frame = new latteJFrame(LABundle.getLAString(5));
-  // Closing the window while running interrupts the thread, sets the cancel flag and frees the
-  // connection.
+  // Closing the window while running interrupts the thread and sets the cancel flag; run() then
+  // frees the connection.
   frame.addWindowListener(new WindowAdapter() {
     public void windowClosing(WindowEvent e) {
       if(!finished) {
         PriceUpdateThread.this.interrupt();
         cancelled = true;
-        database.freeConnection2();
         return;
       }
     }
@@ -148,7 +149,6 @@ public void run()
           PriceUpdateThread.this.interrupt();
           cancelled = true;
           frame.dispose();
-          database.freeConnection2();
         }
       }
     } );
@@ -174,6 +174,11 @@ public void run()
   updatePrices2();
 
   frame.dispose();
+
+  if (cancelled) {
+	  database.freeConnection2();
+	  return;
+  }
 
   if (mode == MODE_CLOSE) {
 	  database.freeConnection2();

@@ -49,7 +49,7 @@ int caseCount = 0;
 int loopCount = 0;
 int progressCount = 0;
 int batchSize = 100;
-boolean cancelled = false;
+volatile boolean cancelled = false;
 protected DatabaseConnection connection;
 int sourceType = 0;
 HelpBroker helpBroker = null;
