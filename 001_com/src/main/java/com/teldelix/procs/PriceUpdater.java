@@ -89,6 +89,7 @@ PriceUpdater(DatabaseConnection connection,
     {
     this.connection = connection;
     this.sourceType = sourceType;
+    this.helpBroker = helpBroker;
     this.syncLevel = syncLevel;
     this.appConfig = appConfig;
     this.mode = mode;
@@ -335,6 +336,8 @@ run()
         }
     updatePrices3();
     frame.dispose();
+    if (cancelled == true)
+        return;
     // Only MODE_CLOSE frees the connection here. The sync modes pass it on to the sync instead.
     if (mode == MODE_CLOSE)
         {
