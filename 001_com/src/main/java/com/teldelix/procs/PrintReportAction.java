@@ -77,8 +77,10 @@ public class PrintReportAction extends AbstractAction {
 				
 			// Both kinds get the connection data before export or print.
 			if(isMultiReport) {						
-				multiReport.setConnectionData(connectionData);
-			} else {
+				if(multiReport != null) {
+					multiReport.setConnectionData(connectionData);
+				}
+			} else if(report != null) {
 				report.getQuery().setConnectionData(connectionData);
 			}
 				
@@ -105,7 +107,7 @@ public class PrintReportAction extends AbstractAction {
 				PrinterJob printerJob = PrinterJob.getPrinterJob();
 				
 				// Only single reports supply a page format here.
-				if(!isMultiReport) {
+				if(!isMultiReport && report != null) {
 					pageFormat = report.getPageFormat();
 				}
 				
