@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 /**
  * This action starts a FormLauncher thread for a process type.
@@ -30,6 +31,7 @@ public class ProcessLauncherAction
 	
 		this.database = db;
 		this.processType = processType;
+		this.helpBroker = helpBroker;
 		this.storeNumber = storeNumber;
 		this.userSession = userSession;
 	}//end constructor
@@ -38,12 +40,12 @@ public class ProcessLauncherAction
 	 * Invoked when the actionPerformed happens.
 	 */
 	public void actionPerformed(ActionEvent event) {
-		// Any exception while starting the launcher is dropped, so it never reaches the Swing
-		// event thread.
+		// Any exception while starting the launcher is shown in an error dialog, so it never
+		// reaches the Swing event thread.
 		try {
 			startProcess();
 		} catch (Exception ex) {
-
+			JOptionPane.showMessageDialog(null, String.valueOf(ex), "Error", JOptionPane.ERROR_MESSAGE);
 		}
 	}//end actionPerformed
 
