@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 /**
  * Menu action that starts a PurgeStaleProcess on its own thread when the user holds the
@@ -29,6 +30,7 @@ public class PurgeItemsAction extends AbstractAction {
     this.procType = procType;
     this.userId = userId;
     this.config = config;
+    this.helpBroker = helpBroker;
   }
 
   public void actionPerformed(ActionEvent e){
@@ -36,11 +38,11 @@ public class PurgeItemsAction extends AbstractAction {
     if(!config.checkAccess(userId, "PurgeItems").getCanUse()){
       return;
     }
-    // Exceptions while starting the job are swallowed, so a failed start leaves no trace.
+    // Exceptions while starting the job are shown in an error dialog.
     try{
       startJob();
     }
-    catch(Exception ex){}
+    catch(Exception ex){ JOptionPane.showMessageDialog(null, String.valueOf(ex), "Error", JOptionPane.ERROR_MESSAGE); }
   }
 
   protected void startJob(){
