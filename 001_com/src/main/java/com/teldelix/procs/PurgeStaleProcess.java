@@ -169,6 +169,9 @@ public class PurgeStaleProcess extends SqlThread  {
 			connection7.setAutoCommit(false);
 		}
 		catch (Exception x) {
+			LatteOut.println("Exception x = " + x);
+			if (connection7 == null)
+				return;
 		}
 
 		ResultSet stockResultSet = null;
@@ -176,7 +179,7 @@ public class PurgeStaleProcess extends SqlThread  {
 		// Quantities are summed per item across all stock rows. The merge below expects these rows
 		// in ascending items_id.
 		String stockSQLString = "select items_id, sum(qty) from stock ";
-		stockSQLString += " group by items_id";
+		stockSQLString += " group by items_id order by items_id";
 		int stockItemId = 0;
 		int stockQty = 0;
 		try {
@@ -187,6 +190,9 @@ public class PurgeStaleProcess extends SqlThread  {
 		catch (SQLException sqle) {
 			LatteOut.println("sqle = " + sqle);
 			sqle.printStackTrace();
+			connection7.freeConnection2();
+			connection7 = null;
+			return;
 		}
 
 		i = 0;
@@ -317,15 +323,12 @@ public class PurgeStaleProcess extends SqlThread  {
 				loopCount++;
 				if (loopCount == loopIncrement) {
 					i = i + loopIncrement;
-					k = 0;
+					loopCount = 0;
 				}
 
 				String scanItemsSQLString = "select count(items_id) from items where styles_id = " + styleIds.elementAt(j);
 
 				k = 0;
-				loopCount = 0;
-				i = 0;
-				loopIncrement = 100;
 
 				try {
 					itemsStatement = connection7.createStatement();
@@ -522,7 +525,7 @@ public class PurgeStaleProcess extends SqlThread  {
 		try {
 			pStmt = connection.createStatement();
 			if (pStmt != null) {
-				pResultSet = pStmt.executeQuery(sQueryString);
+				pStmt.executeUpdate(sQueryString);
 				pStmt.close();
 				pStmt = null;
 			}
