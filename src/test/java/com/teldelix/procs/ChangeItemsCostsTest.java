@@ -79,8 +79,8 @@ public class ChangeItemsCostsTest extends DatabaseFixture {
     }
   }
 
-  /** Answers the task's dialogs one at a time, each once. */
-  void answerDialogs() {
+  /** Answers the task's dialogs one at a time, each once, clicking the given cost base boxes. */
+  void answerDialogs(final int... boxes) {
     final List<Window> answered = new ArrayList<Window>();
     Thread t = new Thread() {
       public void run() {
@@ -98,7 +98,7 @@ public class ChangeItemsCostsTest extends DatabaseFixture {
                 c.setExpression(new Integer(styleId));
                 q.addCondition(c);
               } else if (rows.size() == 3) {
-                all(rows.get(0), AbstractButton.class, new ArrayList<AbstractButton>()).get(0).doClick();
+                for (int box : boxes) all(rows.get(0), AbstractButton.class, new ArrayList<AbstractButton>()).get(box).doClick();
                 click(w, UIManager.getString("OptionPane.yesButtonText"));
               }
               click(w, UIManager.getString("OptionPane.okButtonText"));
@@ -113,9 +113,7 @@ public class ChangeItemsCostsTest extends DatabaseFixture {
     t.start();
   }
 
-  @Test
-  public void everyItemOfTheFilterGetsItsNewCostAndNoItemIsAdded() throws Exception {
-    answerDialogs();
+  void runTask() throws Exception {
     LicensedAction licenseAction = null;
     licenseAction = new LicensedAction(db, -1, null, licenseAction, 0);
     new ChangeCostsAction(db, 8, null, licenseAction, 0)
@@ -125,10 +123,33 @@ public class ChangeItemsCostsTest extends DatabaseFixture {
       running = false;
       for (Thread t : Thread.getAllStackTraces().keySet()) running |= t instanceof RecalcItemCostTask;
     }
+  }
+
+  @Test
+  public void everyItemOfTheFilterGetsItsNewCostAndNoItemIsAdded() throws Exception {
+    answerDialogs(0);
+    runTask();
 
     assertEquals("items of the style", 3, (int) amount("SELECT COUNT(*) FROM ITEMS WHERE STYLES_ID = ?", styleId));
     for (int i = 1; i <= 3; i++) {
       assertEquals("order cost of item " + i, 10.0 * i,
+          amount("SELECT ITEMORDCOST FROM ITEMS WHERE ITEMCODE = ?", code + i), 0.001);
+    }
+  }
+
+  /**
+   * Issue 101: with "Take Item Price" an item without a price is passed over, and the items after
+   * it still get their price as order cost.
+   */
+  @Test
+  public void anItemWithoutPriceDoesNotStopTheOthers() throws Exception {
+    exec("UPDATE ITEMS SET ITEMPRICE = NULL WHERE ITEMCODE = ?", code + 1);
+    answerDialogs(1, 2);
+    runTask();
+
+    assertEquals("order cost of item 1", 1.0, amount("SELECT ITEMORDCOST FROM ITEMS WHERE ITEMCODE = ?", code + 1), 0.001);
+    for (int i = 2; i <= 3; i++) {
+      assertEquals("order cost of item " + i, 10.0,
           amount("SELECT ITEMORDCOST FROM ITEMS WHERE ITEMCODE = ?", code + i), 0.001);
     }
   }

@@ -44,7 +44,7 @@ public class RecalcItemCostTask extends SqlThread {
 	@Override
 	void execute() {
 
-		Statement st;
+		Statement st = null;
 		ResultSet rs;
 		String sql;
 
@@ -54,11 +54,10 @@ public class RecalcItemCostTask extends SqlThread {
 		boolean before = false;
 		hideFrame();
 
-		// Only the Cancel button stops here; closing the dialog returns CLOSED_OPTION and the task
-		// carries on.
+		// Only the OK button carries on; Cancel or closing the dialog stops here.
 		if (JOptionPane.showConfirmDialog(null, LABundle.getLAString(156),
 				LABundle.getLAString(34), JOptionPane.OK_CANCEL_OPTION,
-				JOptionPane.PLAIN_MESSAGE) == JOptionPane.CANCEL_OPTION) {
+				JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION) {
 			LatteOut.println("Cancel selected");
 			return;
 		}
@@ -192,6 +191,12 @@ public class RecalcItemCostTask extends SqlThread {
 						.openSeparateConnection("ChangeCost");
 				changeCostConnection.setAutoCommit(false);
 			} catch (Exception ex) {
+				LatteOut.println("Exception x = " + ex);
+				if (changeCostConnection != null) {
+					changeCostConnection.freeConnection2();
+					changeCostConnection = null;
+				}
+				return;
 			}
 
 			CostAdjustForm changeCost = null;
@@ -202,6 +207,12 @@ public class RecalcItemCostTask extends SqlThread {
 						java.awt.Color.yellow);
 			} catch (Exception ex) {
 				LatteOut.println("Exception opening DoCostAdjust..");
+			}
+
+			if (changeCost == null) {
+				changeCostConnection.freeConnection2();
+				changeCostConnection = null;
+				return;
 			}
 
 			changeCost.setEditingState(false);
@@ -219,18 +230,22 @@ public class RecalcItemCostTask extends SqlThread {
 
 				// items are posted in cost adjust documents of 25 lines each
 				while (rs.next()) {
+					// Columns are read by position: 1 is ITEMS_ID, 2 is NewCost.
+					byte z = 0;
+					Integer id = new Integer(rs.getObject(++z).toString());
+					Object newCost = rs.getObject(++z);
+					if (newCost == null) {
+						continue;
+					}
+					double cst = new Double(newCost.toString())
+							.doubleValue();
+
 					// x counts lines in the open document; at 0 a fresh document is started.
 					if (x == 0) {
 						changeCost.open();
 						changeCost.tryUpdate();
 						changeCost.appendText(LABundle.getLAString(37));
 					}
-
-					// Columns are read by position: 1 is ITEMS_ID, 2 is NewCost.
-					byte z = 0;
-					Integer id = new Integer(rs.getObject(++z).toString());
-					double cst = new Double(rs.getObject(++z).toString())
-							.doubleValue();
 
 					changeCost.addItemWithCost(id, 0, cst);
 
@@ -253,11 +268,11 @@ public class RecalcItemCostTask extends SqlThread {
 					changeCost.doCostAdjust(before, false);
 				}
 
-				st.close();
-
 			} catch (SQLException sqle) {
 				LatteOut.println("sqle = " + sqle);
 				sqle.printStackTrace();
+			} finally {
+				closeStatement(st);
 			}
 
 			// The form is closed and the separate connection freed even after an SQLException.
@@ -284,6 +299,7 @@ public class RecalcItemCostTask extends SqlThread {
 
 			} catch (Exception ex) {
 				LatteOut.println("Exception opening Items..");
+				return;
 			}
 
 			items.setEditingState(false);
@@ -305,7 +321,11 @@ public class RecalcItemCostTask extends SqlThread {
 
 					byte _i = 0;
 					Integer id = new Integer(rs.getObject(++_i).toString());
-					Double cst = new Double(rs.getObject(++_i).toString());
+					Object newCost = rs.getObject(++_i);
+					if (newCost == null) {
+						continue;
+					}
+					Double cst = new Double(newCost.toString());
 
 					// Each item's reference cost is set one row at a time.
 					items.setReferenceCost(id, cst);
@@ -314,15 +334,16 @@ public class RecalcItemCostTask extends SqlThread {
 					y++;
 
 					if (x == 25) {
+						x = 0;
 						showMessage(LABundle.getLAString(167) + " : " + y);
 					}
 				}
 
-				st.close();
-
 			} catch (SQLException sqle) {
 				LatteOut.println("sqle = " + sqle);
 				sqle.printStackTrace();
+			} finally {
+				closeStatement(st);
 			}
 			items.closeForm();
 			items = null;
@@ -332,5 +353,15 @@ public class RecalcItemCostTask extends SqlThread {
 		// Shown on both paths, once the update loop has finished.
 		new MessageDialog(LABundle.getLAString(168),
 				LABundle.getLAString(169), 1, JOptionPane.DEFAULT_OPTION);
+	}
+
+	private static void closeStatement(Statement st) {
+		if (st != null) {
+			try {
+				st.close();
+			} catch (SQLException sqle) {
+				LatteOut.println("sqle = " + sqle);
+			}
+		}
 	}
 }

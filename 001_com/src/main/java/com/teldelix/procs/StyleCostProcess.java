@@ -53,11 +53,10 @@ public class StyleCostProcess extends SqlThread {
     int totalBatched = 0;
     
     hideFrame();
-    // Only an explicit Cancel stops here; closing the dialog returns CLOSED_OPTION and the process
-    // goes on.
+    // Only the OK button goes on; Cancel or closing the dialog stops here.
     if (JOptionPane.showConfirmDialog(null, 
         LABundle.getLAString(171), LABundle.getLAString(172),
-        JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.CANCEL_OPTION) {
+        JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION) {
       return;
     }
     
