@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import com.qualavan.db.DatabaseConnection;
 import com.teldelix.config.LicensedAction;
@@ -32,6 +33,7 @@ public class RunProcessAction extends AbstractAction {
 		this.batchSize = batchSize;
 		this.companyId = companyId;
 		this.config = config;
+		this.helpBroker = broker;
 	}
 
 
@@ -39,6 +41,7 @@ public class RunProcessAction extends AbstractAction {
 		try {
 			startProcessThread();
 		} catch (Exception e1) {
+			JOptionPane.showMessageDialog(null, String.valueOf(e1), "Error", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
