@@ -55,13 +55,22 @@ public class SalesStatsProcess extends SqlThread
       cal.add(Calendar.DATE, nDays);
       return new Date(cal.getTime().getTime());
    }
+   // frees the separate statistics connection
+   private void releaseDb()
+   {
+      if(db != null)
+      {
+         db.freeConnection2();
+         db = null;
+      }
+   }
 	@Override
 	void execute()
 	{
       try
       {
 		   // The statistics run on their own connection with auto-commit off. It is released both
-		   // on the early return and at the end of the method. If opening fails, the exception is
+		   // on each early return and at the end of the method. If opening fails, the exception is
 		   // only logged and db stays null.
 		   db = connection.openSeparateConnection("CalcStats");
          db.setAutoCommit(false);
@@ -227,7 +236,7 @@ public class SalesStatsProcess extends SqlThread
       // and never written.
       sLatteStatement = "SELECT STYLES.STYLES_ID, SUM(INVDET.QUANTITY) AS INVDET_QUANTITY_SUM, SUM(INVDET.GLOBEXTPRICE) AS INVDET_GLOBEXTPRICE_SUM FROM INVDET INVDET "
          + "LEFT JOIN ITEMS ITEMS ON (INVDET.ITEMS_ID = ITEMS.ITEMS_ID) LEFT JOIN INVOICES INVOICES ON (INVDET.INVOICES_ID = INVOICES.INVOICES_ID) LEFT JOIN STYLES STYLES "
-         + "ON (ITEMS.STYLES_ID = STYLES.STYLES_ID) WHERE (INVOICES.INVDATE BETWEEN " + db.toSqlLiteral(weekDate0) + "AND " + db.toSqlLiteral(date0) + ") GROUP BY STYLES.STYLES_ID";
+         + "ON (ITEMS.STYLES_ID = STYLES.STYLES_ID) WHERE (INVOICES.INVDATE BETWEEN " + db.toSqlLiteral(weekDate0) + "AND " + db.toSqlLiteral(date0) + ") GROUP BY STYLES.STYLES_ID ORDER BY STYLES.STYLES_ID";
       try
       {
 		   statement1 = db.createStatement();
@@ -237,13 +246,15 @@ public class SalesStatsProcess extends SqlThread
       {
          LatteOut.println("3 sqle = " + sqle);
          sqle.printStackTrace();
+         releaseDb();
+         return;
       }
       // Same grouping as the weekly query, over the 28-day window. Its rows feed setCount and
       // setDiscount, while the weekly rows feed setQuantity and setPrice.
       sLatteStatement = "SELECT STYLES.STYLES_ID, SUM(INVDET.QUANTITY) AS INVDET_QUANTITY_SUM, SUM(INVDET.GLOBEXTPRICE) AS INVDET_GLOBEXTPRICE_SUM FROM INVDET INVDET "
          + "LEFT JOIN ITEMS ITEMS ON (INVDET.ITEMS_ID = ITEMS.ITEMS_ID) LEFT JOIN INVOICES INVOICES ON (INVDET.INVOICES_ID = INVOICES.INVOICES_ID) LEFT JOIN STYLES STYLES "
          + "ON (ITEMS.STYLES_ID = STYLES.STYLES_ID) WHERE (INVOICES.INVDATE BETWEEN " + db.toSqlLiteral(monthDate0) + " " + "AND " + db.toSqlLiteral(date0) + ") "
-         + "GROUP BY STYLES.STYLES_ID";
+         + "GROUP BY STYLES.STYLES_ID ORDER BY STYLES.STYLES_ID";
       try
       {
 		   statement2 = db.createStatement();
@@ -253,6 +264,8 @@ public class SalesStatsProcess extends SqlThread
       {
          LatteOut.println("4 sqle = " + sqle);
          sqle.printStackTrace();
+         releaseDb();
+         return;
       }
       showMessage(LABundle.getLAString(130));
       StyleEditor stylesUI = null;
@@ -293,7 +306,7 @@ public class SalesStatsProcess extends SqlThread
          // advance the sorted result set until it reaches the current record's id
          while(old_Sales1 < nSaleYear)
          {
-            // On any read or parse failure, the cursor id is set one past the current id. This
+            // On any read or parse failure, the cursor id is set to the current id with zero totals. This
             // ends the while loop for this record instead of retrying the same row, and the record
             // then receives zeros.
             try
@@ -323,7 +336,7 @@ public class SalesStatsProcess extends SqlThread
                   priceSales1 = 0.0;
                }
             }
-            catch(Exception x) { LatteOut.println("6 Exception x = " + x); old_Sales1 = nSaleYear + 1; }
+            catch(Exception x) { LatteOut.println("6 Exception x = " + x); old_Sales1 = nSaleYear; iQuantitySales1 = 0; priceSales1 = 0.0; }
          }
 
          // A cursor id above the current id means this record had no sales in the window. The
@@ -368,7 +381,7 @@ public class SalesStatsProcess extends SqlThread
                   priceSales2 = 0.0;
                }
             }
-            catch(Exception x) { LatteOut.println("7 Exception x = " + x); old_Sales2 = nSaleYear + 1; }
+            catch(Exception x) { LatteOut.println("7 Exception x = " + x); old_Sales2 = nSaleYear; iQuantitySales2 = 0; priceSales2 = 0.0; }
          }
 
          if(old_Sales2 == nSaleYear)
@@ -406,7 +419,7 @@ public class SalesStatsProcess extends SqlThread
       sLatteStatement = "SELECT DEPARTMENTS.DEPARTMENTS_ID, SUM(INVDET.QUANTITY) AS INVDET_QUANTITY_SUM, SUM(INVDET.GLOBEXTPRICE) AS INVDET_GLOBEXTPRICE_SUM FROM INVDET INVDET "
          + "LEFT JOIN ITEMS ITEMS ON (INVDET.ITEMS_ID = ITEMS.ITEMS_ID) LEFT JOIN INVOICES INVOICES ON (INVDET.INVOICES_ID = INVOICES.INVOICES_ID) "
          + "LEFT JOIN STYLES STYLES ON (ITEMS.STYLES_ID = STYLES.STYLES_ID) LEFT JOIN DEPARTMENTS DEPARTMENTS ON (STYLES.DEPARTMENTS_ID = DEPARTMENTS.DEPARTMENTS_ID) "
-         + "WHERE (INVOICES.INVDATE BETWEEN " + db.toSqlLiteral(weekDate0) + " " + "AND " + db.toSqlLiteral(date0) + ") GROUP BY DEPARTMENTS.DEPARTMENTS_ID";
+         + "WHERE (INVOICES.INVDATE BETWEEN " + db.toSqlLiteral(weekDate0) + " " + "AND " + db.toSqlLiteral(date0) + ") GROUP BY DEPARTMENTS.DEPARTMENTS_ID ORDER BY DEPARTMENTS.DEPARTMENTS_ID";
       try
       {
 			statement3 = db.createStatement();
@@ -416,11 +429,13 @@ public class SalesStatsProcess extends SqlThread
       {
          LatteOut.println("9 sqle = " + sqle);
          sqle.printStackTrace();
+         releaseDb();
+         return;
       }
       sLatteStatement = "SELECT DEPARTMENTS.DEPARTMENTS_ID, SUM(INVDET.QUANTITY) AS INVDET_QUANTITY_SUM, SUM(INVDET.GLOBEXTPRICE) AS INVDET_GLOBEXTPRICE_SUM FROM INVDET INVDET "
          + "LEFT JOIN ITEMS ITEMS ON (INVDET.ITEMS_ID = ITEMS.ITEMS_ID) LEFT JOIN INVOICES INVOICES ON (INVDET.INVOICES_ID = INVOICES.INVOICES_ID) "
          + "LEFT JOIN STYLES STYLES ON (ITEMS.STYLES_ID = STYLES.STYLES_ID) LEFT JOIN DEPARTMENTS DEPARTMENTS ON (STYLES.DEPARTMENTS_ID = DEPARTMENTS.DEPARTMENTS_ID) "
-         + "WHERE (INVOICES.INVDATE BETWEEN " + db.toSqlLiteral(monthDate0) + " " + "AND " + db.toSqlLiteral(date0) + ") GROUP BY DEPARTMENTS.DEPARTMENTS_ID";
+         + "WHERE (INVOICES.INVDATE BETWEEN " + db.toSqlLiteral(monthDate0) + " " + "AND " + db.toSqlLiteral(date0) + ") GROUP BY DEPARTMENTS.DEPARTMENTS_ID ORDER BY DEPARTMENTS.DEPARTMENTS_ID";
       try
       {
 			statement4 = db.createStatement();
@@ -430,6 +445,8 @@ public class SalesStatsProcess extends SqlThread
       {
          LatteOut.println("10 sqle = " + sqle);
          sqle.printStackTrace();
+         releaseDb();
+         return;
       }
       showMessage(LABundle.getLAString(142));
       DepartmentsForm departmentsUI = null;
@@ -490,7 +507,7 @@ public class SalesStatsProcess extends SqlThread
                   priceSales3 = 0.0;
                }
             }
-            catch(Exception ex) { LatteOut.println("12 Exception x = " + ex); old_DepartmentId1 = nDepartmentId + 1; }
+            catch(Exception ex) { LatteOut.println("12 Exception x = " + ex); old_DepartmentId1 = nDepartmentId; nQuantitySales3 = 0; priceSales3 = 0.0; }
          }
 
          if(old_DepartmentId1 == nDepartmentId)
@@ -531,7 +548,7 @@ public class SalesStatsProcess extends SqlThread
                   _nDiscount2 = 0.0;
                }
             }
-            catch(Exception ex) { LatteOut.println("13 Exception x = " + ex); old_DepartmentId2 = nDepartmentId + 1; }
+            catch(Exception ex) { LatteOut.println("13 Exception x = " + ex); old_DepartmentId2 = nDepartmentId; _nTo = 0; _nDiscount2 = 0.0; }
          }
 
          if(old_DepartmentId2 == nDepartmentId)
@@ -565,7 +582,7 @@ public class SalesStatsProcess extends SqlThread
       sLatteStatement = "SELECT BRANDS.BRANDS_ID, SUM(INVDET.QUANTITY) AS INVDET_QUANTITY_SUM, SUM(INVDET.GLOBEXTPRICE) AS INVDET_GLOBEXTPRICE_SUM FROM INVDET INVDET "
          + "LEFT JOIN ITEMS ITEMS ON (INVDET.ITEMS_ID = ITEMS.ITEMS_ID) LEFT JOIN INVOICES INVOICES ON (INVDET.INVOICES_ID = INVOICES.INVOICES_ID) "
          + "LEFT JOIN STYLES STYLES ON (ITEMS.STYLES_ID = STYLES.STYLES_ID) LEFT JOIN BRANDS BRANDS ON (STYLES.BRANDS_ID = BRANDS.BRANDS_ID) WHERE (INVOICES.INVDATE BETWEEN " + db.toSqlLiteral(weekDate0) + " "
-            + "AND " + db.toSqlLiteral(date0) + ") GROUP BY BRANDS.BRANDS_ID";
+            + "AND " + db.toSqlLiteral(date0) + ") GROUP BY BRANDS.BRANDS_ID ORDER BY BRANDS.BRANDS_ID";
       try
       {
 			statement5 = db.createStatement();
@@ -575,11 +592,13 @@ public class SalesStatsProcess extends SqlThread
       {
          LatteOut.println("15 sqle = " + sqle);
          sqle.printStackTrace();
+         releaseDb();
+         return;
       }
       sLatteStatement = "SELECT BRANDS.BRANDS_ID, SUM(INVDET.QUANTITY) AS INVDET_QUANTITY_SUM, SUM(INVDET.GLOBEXTPRICE) AS INVDET_GLOBEXTPRICE_SUM FROM INVDET INVDET "
             + "LEFT JOIN ITEMS ITEMS ON (INVDET.ITEMS_ID = ITEMS.ITEMS_ID) LEFT JOIN INVOICES INVOICES ON (INVDET.INVOICES_ID = INVOICES.INVOICES_ID) "
             + "LEFT JOIN STYLES STYLES ON (ITEMS.STYLES_ID = STYLES.STYLES_ID) LEFT JOIN BRANDS BRANDS ON (STYLES.BRANDS_ID = BRANDS.BRANDS_ID) WHERE (INVOICES.INVDATE BETWEEN " + db.toSqlLiteral(monthDate0) + " "
-            + "AND " + db.toSqlLiteral(date0) + ") GROUP BY BRANDS.BRANDS_ID";
+            + "AND " + db.toSqlLiteral(date0) + ") GROUP BY BRANDS.BRANDS_ID ORDER BY BRANDS.BRANDS_ID";
       try
       {
 			statement6 = db.createStatement();
@@ -589,6 +608,8 @@ public class SalesStatsProcess extends SqlThread
       {
          LatteOut.println("16 sqle = " + sqle);
          sqle.printStackTrace();
+         releaseDb();
+         return;
       }
       showMessage(LABundle.getLAString(144));
       BrandForm brandsUI = null;
@@ -647,7 +668,7 @@ public class SalesStatsProcess extends SqlThread
                      priceSales4 = 0.0;
                   }
                }
-               catch(Exception ex) { LatteOut.println("18 Exception x = " + ex); old_BrandId1 = nBrandId + 1; }
+               catch(Exception ex) { LatteOut.println("18 Exception x = " + ex); old_BrandId1 = nBrandId; nQuantitySales4 = 0; priceSales4 = 0.0; }
             }
 
             if(old_BrandId1 == nBrandId)
@@ -688,7 +709,7 @@ public class SalesStatsProcess extends SqlThread
                      priceSales5 = 0.0;
                   }
                }
-               catch(Exception ex) { LatteOut.println("19 Exception x = " + ex); old_BrandId2 = nBrandId + 1; }
+               catch(Exception ex) { LatteOut.println("19 Exception x = " + ex); old_BrandId2 = nBrandId; nQuantitySales5 = 0; priceSales5 = 0.0; }
             }
 
             if(old_BrandId2 == nBrandId)
@@ -722,7 +743,7 @@ public class SalesStatsProcess extends SqlThread
       sLatteStatement = "SELECT VENDORS.VENDORS_ID, SUM(INVDET.QUANTITY) AS INVDET_QUANTITY_SUM, SUM(INVDET.GLOBEXTPRICE) AS INVDET_GLOBEXTPRICE_SUM FROM INVDET INVDET "
             + "LEFT JOIN ITEMS ITEMS ON (INVDET.ITEMS_ID = ITEMS.ITEMS_ID) LEFT JOIN INVOICES INVOICES ON (INVDET.INVOICES_ID = INVOICES.INVOICES_ID) "
             + "LEFT JOIN STYLES STYLES ON (ITEMS.STYLES_ID = STYLES.STYLES_ID) LEFT JOIN VENDORS VENDORS ON (STYLES.VENDORS_ID = VENDORS.VENDORS_ID) WHERE (INVOICES.INVDATE BETWEEN " + db.toSqlLiteral(weekDate0) + " "
-            + "AND " + db.toSqlLiteral(date0) + ") GROUP BY VENDORS.VENDORS_ID";
+            + "AND " + db.toSqlLiteral(date0) + ") GROUP BY VENDORS.VENDORS_ID ORDER BY VENDORS.VENDORS_ID";
       try
       {
 			statement7 = db.createStatement();
@@ -732,11 +753,13 @@ public class SalesStatsProcess extends SqlThread
       {
          LatteOut.println("21 sqle = " + sqle);
          sqle.printStackTrace();
+         releaseDb();
+         return;
       }
       sLatteStatement = "SELECT VENDORS.VENDORS_ID, SUM(INVDET.QUANTITY) AS INVDET_QUANTITY_SUM, SUM(INVDET.GLOBEXTPRICE) AS INVDET_GLOBEXTPRICE_SUM FROM INVDET INVDET "
             + "LEFT JOIN ITEMS ITEMS ON (INVDET.ITEMS_ID = ITEMS.ITEMS_ID) LEFT JOIN INVOICES INVOICES ON (INVDET.INVOICES_ID = INVOICES.INVOICES_ID) "
             + "LEFT JOIN STYLES STYLES ON (ITEMS.STYLES_ID = STYLES.STYLES_ID) LEFT JOIN VENDORS VENDORS ON (STYLES.VENDORS_ID = VENDORS.VENDORS_ID) WHERE (INVOICES.INVDATE BETWEEN " + db.toSqlLiteral(monthDate0) + " "
-            + "AND " + db.toSqlLiteral(date0) + ") GROUP BY VENDORS.VENDORS_ID";
+            + "AND " + db.toSqlLiteral(date0) + ") GROUP BY VENDORS.VENDORS_ID ORDER BY VENDORS.VENDORS_ID";
       try
       {
 			statement8 = db.createStatement();
@@ -746,6 +769,8 @@ public class SalesStatsProcess extends SqlThread
       {
          LatteOut.println("22 sqle = " + sqle);
          sqle.printStackTrace();
+         releaseDb();
+         return;
       }
       showMessage(LABundle.getLAString(146));
       VendorForm supplierUI = null;
@@ -804,7 +829,7 @@ public class SalesStatsProcess extends SqlThread
                   priceSales4a = 0.0;
                }
             }
-            catch(Exception ex) { LatteOut.println("25 Exception x = " + ex); oldVendorsId1 = suppiersId + 1; }
+            catch(Exception ex) { LatteOut.println("25 Exception x = " + ex); oldVendorsId1 = suppiersId; nQuantitySales4a = 0; priceSales4a = 0.0; }
          }
 
          if(oldVendorsId1 == suppiersId)
@@ -845,7 +870,7 @@ public class SalesStatsProcess extends SqlThread
                   priceSales5b = 0.0;
                }
             }
-            catch(Exception ex) { LatteOut.println("26 Exception x = " + ex); oldVendorsId2 = suppiersId + 1; }
+            catch(Exception ex) { LatteOut.println("26 Exception x = " + ex); oldVendorsId2 = suppiersId; nQuantitySale5a = 0; priceSales5b = 0.0; }
          }
 
          if(oldVendorsId2 == suppiersId)
@@ -879,7 +904,7 @@ public class SalesStatsProcess extends SqlThread
       // needed.
       sLatteStatement = "SELECT INVDET.STORES_ID, SUM(INVDET.QUANTITY) AS INVDET_QUANTITY_SUM, SUM(INVDET.GLOBEXTPRICE) AS INVDET_GLOBEXTPRICE_SUM FROM INVDET INVDET "
             + "LEFT JOIN INVOICES INVOICES ON (INVDET.INVOICES_ID = INVOICES.INVOICES_ID) WHERE (INVOICES.INVDATE BETWEEN " + db.toSqlLiteral(weekDate0) + " "
-            + "AND " + db.toSqlLiteral(date0) + ") GROUP BY INVDET.STORES_ID";
+            + "AND " + db.toSqlLiteral(date0) + ") GROUP BY INVDET.STORES_ID ORDER BY INVDET.STORES_ID";
       try
       {
 		   statement9 = db.createStatement();
@@ -889,11 +914,13 @@ public class SalesStatsProcess extends SqlThread
       {
          LatteOut.println("28 sqle = " + sqle);
          sqle.printStackTrace();
+         releaseDb();
+         return;
       }
 
       sLatteStatement = "SELECT INVDET.STORES_ID, SUM(INVDET.QUANTITY) AS INVDET_QUANTITY_SUM, SUM(INVDET.GLOBEXTPRICE) AS INVDET_GLOBEXTPRICE_SUM FROM INVDET INVDET "
             + "LEFT JOIN INVOICES INVOICES ON (INVDET.INVOICES_ID = INVOICES.INVOICES_ID) WHERE (INVOICES.INVDATE BETWEEN " + db.toSqlLiteral(monthDate0) + " "
-            + "AND " + db.toSqlLiteral(date0) + ") GROUP BY INVDET.STORES_ID";
+            + "AND " + db.toSqlLiteral(date0) + ") GROUP BY INVDET.STORES_ID ORDER BY INVDET.STORES_ID";
       try
       {
 			statement10 = db.createStatement();
@@ -903,6 +930,8 @@ public class SalesStatsProcess extends SqlThread
       {
          LatteOut.println("29 sqle = " + sqle);
          sqle.printStackTrace();
+         releaseDb();
+         return;
       }
       showMessage(LABundle.getLAString(148));
       StoreForm storeUI = null;
@@ -960,7 +989,7 @@ public class SalesStatsProcess extends SqlThread
                   price1 = 0.0;
                }
             }
-            catch(Exception ex) { LatteOut.println("31 Exception x = " + ex); storeId1 = storeId + 1; }
+            catch(Exception ex) { LatteOut.println("31 Exception x = " + ex); storeId1 = storeId; count1 = 0; price1 = 0.0; }
          }
 
          if(storeId1 == storeId)
@@ -1001,7 +1030,7 @@ public class SalesStatsProcess extends SqlThread
                   price2 = 0.0;
                }
             }
-            catch(Exception ex1) { LatteOut.println("32 Exception x = " + ex1); storeId2 = storeId + 1; }
+            catch(Exception ex1) { LatteOut.println("32 Exception x = " + ex1); storeId2 = storeId; count2 = 0; price2 = 0.0; }
          }
 
          if(storeId2 == storeId)
