@@ -51,8 +51,10 @@ public class SerialNumberProcess extends SqlThread  {
     
     dboptions.addElement(new Parameter("CodePhrase", LABundle.getLAString(212), 0, null));
     ParameterPanel2 optpanel = new ParameterPanel2(dboptions);
-    JOptionPane.showConfirmDialog(null, optpanel, LABundle.getLAString(213),
-      JOptionPane.OK_OPTION, JOptionPane.PLAIN_MESSAGE);
+    if (JOptionPane.showConfirmDialog(null, optpanel, LABundle.getLAString(213),
+      JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION) {
+      return;
+    }
     optpanel.commitValues();
     // Any input other than the exact phrase, empty included, ends the process with nothing
     // changed.
@@ -78,6 +80,7 @@ public class SerialNumberProcess extends SqlThread  {
       invForm = new InvoiceTransaction(connection, retryCount, helpBroker, config, stationNumber, Color.yellow, sessionSecurity, false, "");
     } catch (Exception e) {
       LatteOut.println("Exception = " + e);
+      return;
     }
     int storeId = invForm.getStoreId();
     int stationId = invForm.getStationNumber();
@@ -237,9 +240,8 @@ public class SerialNumberProcess extends SqlThread  {
 
 
     // Runs last, so every serialnumbers row of the store ends with this value, e.g. store 3 gives
-    // 31000000. The product is computed in int before the long is added, so it stays correct only
-    // for store ids up to 214.
-    qs = "update serialnumbers set serialnum = " + new Long(storeId * 10000000 + 1000000L).toString() +
+    // 31000000. The product is computed in long.
+    qs = "update serialnumbers set serialnum = " + new Long(storeId * 10000000L + 1000000L).toString() +
         " where store = " + new Integer(storeId).toString();
     runUpdate(qs, phrase2);
       
