@@ -44,7 +44,8 @@ public class SingleItemsCatalogThread extends SqlThread {
 		try {
 			singleItems = new SingleItemPrepackCatalog(database, companyId, itemsHelpBroker, itemsConfig, batchSize, Color.yellow, false);
 		} catch (Exception e) {
-			LatteOut.println("Exception opening singleItemsPrePacksCat..");
+			LatteOut.println("Exception opening singleItemsPrePacksCat.. " + e);
+			return;
 		}
 		singleItems.setAttached(false);
 		singleItems.refreshRoot();
@@ -59,7 +60,8 @@ public class SingleItemsCatalogThread extends SqlThread {
 		try {
 			singleItemsCat = new SingleItemPhysicalCount(database, companyId, itemsHelpBroker, itemsConfig, batchSize, Color.yellow);
 		} catch (Exception e) {
-			LatteOut.println("Exception opening singleItemsCat..");
+			LatteOut.println("Exception opening singleItemsCat.. " + e);
+			return;
 		}
 		singleItemsCat.setAttached(false);
 		singleItemsCat.refreshRoot();
