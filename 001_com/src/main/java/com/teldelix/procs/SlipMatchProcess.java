@@ -59,7 +59,8 @@ public class SlipMatchProcess extends SqlThread
         }
         catch (Exception e)
         {
-            LatteOut.println("Exception opening OutSlips..");
+            LatteOut.println("Exception opening OutSlips.. " + e);
+            return;
         }
         outSlips.setAttached(false);
         outSlips.setDetailDescending(false);
@@ -74,7 +75,8 @@ public class SlipMatchProcess extends SqlThread
         }
         catch (Exception e)
         {
-            LatteOut.println("Exception opening OutSlips..");
+            LatteOut.println("Exception opening OutSlips.. " + e);
+            return;
         }
         adjustSlips.setAttached(false);
         adjustSlips.setDetailDescending(false);
@@ -88,7 +90,8 @@ public class SlipMatchProcess extends SqlThread
         }
         catch (Exception e)
         {
-            LatteOut.println("Exception opening InSlips..");
+            LatteOut.println("Exception opening InSlips.. " + e);
+            return;
         }
         inSlips.setAttached(false);
         inSlips.setPermissions((com.qualavan.security.Permissions)permissions.clone());
@@ -102,7 +105,8 @@ public class SlipMatchProcess extends SqlThread
         }
         catch (Exception e)
         {
-            LatteOut.println("Exception opening InSlips..");
+            LatteOut.println("Exception opening InSlips.. " + e);
+            return;
         }
         adjustInSlips.setAttached(false);
         adjustInSlips.setPermissions((com.qualavan.security.Permissions)permissions.clone());
@@ -307,7 +311,8 @@ public class SlipMatchProcess extends SqlThread
         }
         catch (Exception e)
         {
-            LatteOut.println("Exception opening InSlips..");
+            LatteOut.println("Exception opening InSlips.. " + e);
+            return;
         }
 
         inSlips.setAttached(false);
@@ -369,7 +374,7 @@ public class SlipMatchProcess extends SqlThread
                 }
 
                 if ((outSlipZero == false)
-                     || (inSlipZero == true))
+                     || (inSlipZero == false))
                 {
                     inSlips.applyStock(itemVector,true);
                     adjustInSlips.setAdjustmentKeys(inSlips.getOutSlipNum(),inSlips.getToStoreNum(),0,4);
