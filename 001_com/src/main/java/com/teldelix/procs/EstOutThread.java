@@ -325,7 +325,7 @@ public class EstOutThread extends Thread
     public void run()
     {
 	    try{connection=connection.openSeparateConnection("DoEstOut");
-		}catch(Exception x){LatteOut.println("Exception x = "+x);}
+		}catch(Exception x){LatteOut.println("Exception x = "+x);return;}
 
 		runFiscalReport();
 

@@ -171,6 +171,7 @@ public class SoldOutReportThread extends java.lang.Thread
       // If the report format fails to load, only a message is printed and nothing is sent.
       r = Report.load(reportFormat);
     } catch(Exception x) { com.qualavan.util.LatteOut.println("Load report exception x = " + x);
+      storeCatalog.closeForm();
       return; }
 
     r.getQuery().setDatabase(database);
@@ -222,6 +223,7 @@ public class SoldOutReportThread extends java.lang.Thread
     for(int x = 1; x <= storeCount; x++) { // for each store..
     // the first valid address becomes the recipient, later ones are added as extra recipients
     int targetFound = 0;
+    targetEmail = "";
     Vector targetEmails2 = new Vector();
     if(sendToStore) {
       // The store description is used as the store's address. Values of 5 characters or fewer
@@ -237,7 +239,7 @@ public class SoldOutReportThread extends java.lang.Thread
 
     // The priority is store, then store manager, then chain, then region. The first one found
     // becomes the main recipient.
-    if(sendToStoreManager) {
+    if(sendToStoreManager && employeeCatalog != null) {
       String temp = employeeCatalog.getFormattedEmailById(storeCatalog.loadEmployeesId(x));
       if(temp != null) {
         if(temp.length() > 5)  { //success.. set it..
@@ -251,7 +253,7 @@ public class SoldOutReportThread extends java.lang.Thread
       }
     }
 
-    if(sendToChainManager) {
+    if(sendToChainManager && employeeCatalog != null) {
       String temp = employeeCatalog.getFormattedEmailById(storeCatalog.loadChainName(x));
       if(temp != null) {
         if(temp.length() > 5)  { //success.. set it..
@@ -265,7 +267,7 @@ public class SoldOutReportThread extends java.lang.Thread
       }
     }
 
-    if(sendToRegionManager) {
+    if(sendToRegionManager && employeeCatalog != null) {
       String temp = employeeCatalog.getFormattedEmailById(storeCatalog.loadStoreRegionName(x));
       if(temp != null) {
         if(temp.length() > 5)  { //success.. set it..
@@ -284,6 +286,8 @@ public class SoldOutReportThread extends java.lang.Thread
     where2.setExpression(new java.lang.Integer(x).toString());
     req.sendReport(r, imagesDirectory, reportFileName+(new Integer(x)).toString(), fromEmail, targetEmail, emailSubject, emailBody, smtpHost, false, attachType, targetEmails2, files, textBlocks);
    }
+   storeCatalog.closeForm();
+   if(employeeCatalog != null) { employeeCatalog.closeForm(); }
   }
 
 /**
@@ -313,13 +317,17 @@ public void run()
     try
     {
       // Uses a separate connection so report queries do not share the caller's connection. If
-      // opening fails, the original connection is used and is the one freed at the end.
+      // opening fails, the job ends without touching the original connection.
       database = database.openSeparateConnection("EmailSold");
-    } catch (Exception xx) { com.qualavan.util.LatteOut.println("8 Exception x = " + xx); }
-    generateReport();
-
-    frame.dispose();
-    database.freeConnection2();
+    } catch (Exception xx) { com.qualavan.util.LatteOut.println("8 Exception x = " + xx);
+      frame.dispose();
+      return; }
+    try {
+      generateReport();
+    } finally {
+      frame.dispose();
+      database.freeConnection2();
+    }
 }
 
 /**
@@ -330,7 +338,8 @@ void loadEmployeeCatalog()
   try {
     employeeCatalog = new EmployeeCatalog(database, catalogMode, helpBroker, settings, stationNumber, Color.yellow);
     employeeCatalog.open();
-  } catch(Exception x) { com.qualavan.util.LatteOut.println("create emp Catalog exception"); }
+  } catch(Exception x) { com.qualavan.util.LatteOut.println("create emp Catalog exception");
+    employeeCatalog = null; }
 }
 
 /**
@@ -341,9 +350,10 @@ public java.sql.Date getYesterdayDate() {
     Calendar date = Calendar.getInstance();
     date.setTime(new java.util.Date(System.currentTimeMillis()));
      date.add(Calendar.DATE, -1);
-     // Both hour fields are cleared so neither the 24-hour nor the 12-hour field carries the
-     // current hour into the result.
+     // Both hour fields and the AM/PM field are cleared so neither the 24-hour nor the 12-hour
+     // field carries the current hour into the result.
      date.clear(Calendar.HOUR_OF_DAY);
+     date.clear(Calendar.AM_PM);
      date.clear(Calendar.HOUR);
      date.clear(Calendar.MINUTE);
      date.clear(Calendar.SECOND);

@@ -609,10 +609,11 @@ public class XOutReportThread extends Thread {
    public void run() {
       try {
          // A separate connection named "DoXout" is used for this thread. If opening it fails, the
-         // error is logged and the original connection is used and then freed.
+         // error is logged and the run ends without touching the original connection.
          this.connection = this.connection.openSeparateConnection("DoXout");
       } catch (Exception ex) {
          LatteOut.println("Exception x = " + ex);
+         return;
       }
 
       this.printReport();

@@ -514,10 +514,12 @@ public class AuditRunThread extends Thread {
     // open a separate connection for this thread
     try {
       // Swaps the shared connection for one used only by this thread. If opening fails, the
-      // exception is logged and the original connection stays in use.
+      // exception is logged and the run ends without touching the original connection.
       database = database.openSeparateConnection("ExOT");
     } catch (Exception e) {
       LatteOut.println("Exception x = " + e);
+      frame.dispose();
+      return;
     }
 
     // beginTask always returns true, so the run always reaches the export.

@@ -163,6 +163,7 @@ public class SyncRunThread extends Thread {
             db = db.openSeparateConnection("SDIT");
         } catch (Exception x) {
             LatteOut.println("Exception x = " + x);
+            return;
         }
         beginLog();
         if (Mode.isOn()) {

@@ -125,11 +125,12 @@ public class SyncRunner2 extends Thread {
     }
 
     try {
-      // If this fails, d stays the connection that was passed in, and the rest of the run uses it.
+      // If this fails, the run ends without touching the connection that was passed in.
       d = d.openSeparateConnection("SDDIT");
     }
     catch(Exception x) {
       LatteOut.println("Exception x" + " = " + x);
+      return;
     }
     
     //Open Log File

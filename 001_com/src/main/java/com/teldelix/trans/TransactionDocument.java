@@ -2136,6 +2136,7 @@ public abstract class TransactionDocument extends ReportForm {
             // the start of the next day.
             calendar.clear(11);
             calendar.clear(10);
+            calendar.clear(9);
             calendar.clear(12);
             calendar.clear(13);
             calendar.clear(14);

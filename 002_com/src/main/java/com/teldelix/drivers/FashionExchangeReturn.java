@@ -80,6 +80,7 @@ public class FashionExchangeReturn extends AbstractPrintInvoice
 		// carries the invoice time into the result. invoiceDate must not be null.
 		saleDate.clear(Calendar.HOUR_OF_DAY);
 		saleDate.clear(Calendar.HOUR);
+		saleDate.clear(Calendar.AM_PM);
 		saleDate.clear(Calendar.MINUTE);
 		saleDate.clear(Calendar.SECOND);
 		saleDate.clear(Calendar.MILLISECOND);

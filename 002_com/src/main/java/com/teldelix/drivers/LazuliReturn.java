@@ -132,6 +132,7 @@ public class LazuliReturn extends AbstractPrintInvoice
 	saleDate.setTime(invoicesDate);
 	saleDate.clear(Calendar.HOUR_OF_DAY);
 	saleDate.clear(Calendar.HOUR);
+	saleDate.clear(Calendar.AM_PM);
 	saleDate.clear(Calendar.MINUTE);
 	saleDate.clear(Calendar.SECOND);
 	saleDate.clear(Calendar.MILLISECOND);

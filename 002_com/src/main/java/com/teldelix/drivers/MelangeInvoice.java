@@ -88,6 +88,7 @@ EpsonLpt Lpt;
 		      // 3rd gives a return date of 00:00 on the 17th.
 		      saleDate.clear(Calendar.HOUR_OF_DAY);
 		      saleDate.clear(Calendar.HOUR);
+		      saleDate.clear(Calendar.AM_PM);
 		      saleDate.clear(Calendar.MINUTE);
 		      saleDate.clear(Calendar.SECOND);
 		      saleDate.clear(Calendar.MILLISECOND);

@@ -115,6 +115,7 @@ import java.util.GregorianCalendar;
     saleDate.setTime(DateExpires);
     saleDate.clear(Calendar.HOUR_OF_DAY);
     saleDate.clear(Calendar.HOUR);
+    saleDate.clear(Calendar.AM_PM);
     saleDate.clear(Calendar.MINUTE);
     saleDate.clear(Calendar.SECOND);
     saleDate.clear(Calendar.MILLISECOND);

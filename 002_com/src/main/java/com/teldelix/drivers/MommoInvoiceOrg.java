@@ -272,6 +272,7 @@ public class MommoInvoiceOrg extends AbstractPrintInvoice {
         saleDate.setTime(pinvDate);
         saleDate.clear(Calendar.HOUR_OF_DAY);
         saleDate.clear(Calendar.HOUR);
+        saleDate.clear(Calendar.AM_PM);
         saleDate.clear(Calendar.MINUTE);
         saleDate.clear(Calendar.SECOND);
         saleDate.clear(Calendar.MILLISECOND);

@@ -128,6 +128,7 @@ public class OscarReturn extends AbstractPrintInvoice {
 		// Set all other date fields to 0
 		saleDate.clear(Calendar.HOUR_OF_DAY);
 		saleDate.clear(Calendar.HOUR);
+		saleDate.clear(Calendar.AM_PM);
 		saleDate.clear(Calendar.MINUTE);
 		saleDate.clear(Calendar.SECOND);
 		saleDate.clear(Calendar.MILLISECOND);

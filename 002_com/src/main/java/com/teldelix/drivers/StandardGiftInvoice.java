@@ -195,6 +195,7 @@ public class StandardGiftInvoice extends AbstractPrintInvoice {
         // MILLISECOND.
         saleDate.clear(11);
         saleDate.clear(10);
+        saleDate.clear(9);
         saleDate.clear(12);
         saleDate.clear(13);
         saleDate.clear(14);

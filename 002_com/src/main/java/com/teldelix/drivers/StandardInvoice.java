@@ -120,6 +120,7 @@ public class StandardInvoice extends AbstractPrintInvoice {
 		// added, so only the date part carries over.
 		saleDate.clear(Calendar.HOUR_OF_DAY);
 		saleDate.clear(Calendar.HOUR);
+		saleDate.clear(Calendar.AM_PM);
 		saleDate.clear(Calendar.MINUTE);
 		saleDate.clear(Calendar.SECOND);
 		saleDate.clear(Calendar.MILLISECOND);

@@ -64,6 +64,7 @@ public class DreamReturn extends AbstractPrintInvoice {
 	saleDate.setTime(csinvoicesDate);
 	saleDate.clear(Calendar.HOUR_OF_DAY);
 	saleDate.clear(Calendar.HOUR);
+	saleDate.clear(Calendar.AM_PM);
 	saleDate.clear(Calendar.MINUTE);
 	saleDate.clear(Calendar.SECOND);
 	saleDate.clear(Calendar.MILLISECOND);

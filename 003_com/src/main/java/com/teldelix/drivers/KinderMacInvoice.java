@@ -126,6 +126,7 @@ try {
 	// resolves from.
 	saleDate.clear(Calendar.HOUR_OF_DAY);
 	saleDate.clear(Calendar.HOUR);
+	saleDate.clear(Calendar.AM_PM);
 	saleDate.clear(Calendar.MINUTE);
 	saleDate.clear(Calendar.SECOND);
 	saleDate.clear(Calendar.MILLISECOND);

@@ -194,6 +194,7 @@ public class LatitudeGiftInvoice extends AbstractPrintInvoice
     // below.
     this.saleDate.clear(11);
     this.saleDate.clear(10);
+    this.saleDate.clear(9);
     this.saleDate.clear(12);
     this.saleDate.clear(13);
     this.saleDate.clear(14);

@@ -106,6 +106,7 @@ public class LatitudeReturn extends AbstractPrintInvoice {
             saleDate.setTime(fechaDate);
             saleDate.clear(Calendar.HOUR_OF_DAY);
             saleDate.clear(Calendar.HOUR);
+            saleDate.clear(Calendar.AM_PM);
             saleDate.clear(Calendar.MINUTE);
             saleDate.clear(Calendar.SECOND);
             saleDate.clear(Calendar.MILLISECOND);

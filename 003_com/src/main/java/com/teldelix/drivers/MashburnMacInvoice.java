@@ -199,6 +199,7 @@ public class MashburnMacInvoice extends AbstractPrintInvoice {
 		saleDate = new GregorianCalendar();
 		saleDate.setTime(pinvDate);
 		saleDate.clear(Calendar.HOUR);  // Chop off time of day
+		saleDate.clear(Calendar.AM_PM);
 		saleDate.clear(Calendar.HOUR_OF_DAY);
 		saleDate.clear(Calendar.MINUTE);
 		saleDate.clear(Calendar.SECOND);

@@ -252,6 +252,7 @@ public class RuggedBootMacReturn extends AbstractPrintInvoice {
         saleDate.setTime(pinvDate);
         saleDate.clear(Calendar.HOUR_OF_DAY);
         saleDate.clear(Calendar.HOUR);
+        saleDate.clear(Calendar.AM_PM);
         saleDate.clear(Calendar.MINUTE);
         saleDate.clear(Calendar.SECOND);
         saleDate.clear(Calendar.MILLISECOND);

@@ -221,6 +221,7 @@ public class StandardMac7DayGiftInvoice extends AbstractPrintInvoice
 
         saleDate.clear(Calendar.HOUR_OF_DAY);
         saleDate.clear(Calendar.HOUR);
+        saleDate.clear(Calendar.AM_PM);
         saleDate.clear(Calendar.MINUTE);
         saleDate.clear(Calendar.SECOND);
         saleDate.clear(Calendar.MILLISECOND);

@@ -168,6 +168,7 @@ public class StandardMac7DayReturnGiftInvoice
     this.saleDate.setTime(invDate);
     this.saleDate.clear(11);
     this.saleDate.clear(10);
+    this.saleDate.clear(9);
     this.saleDate.clear(12);
     this.saleDate.clear(13);
     this.saleDate.clear(14);

@@ -234,6 +234,7 @@ public class StandardMacConfigInvoice extends AbstractPrintInvoice
 		// calendar recomputes. The result is midnight of the invoice day.
 		saleDate.clear(Calendar.HOUR_OF_DAY);
 		saleDate.clear(Calendar.HOUR);
+		saleDate.clear(Calendar.AM_PM);
 		saleDate.clear(Calendar.MINUTE);
 		saleDate.clear(Calendar.SECOND);
 		saleDate.clear(Calendar.MILLISECOND);

@@ -226,6 +226,7 @@ public class StandardMacConfigReturn extends AbstractPrintInvoice
    		saleDate.setTime(p_date);
    		saleDate.clear(Calendar.HOUR_OF_DAY);
    		saleDate.clear(Calendar.HOUR);
+   		saleDate.clear(Calendar.AM_PM);
    		saleDate.clear(Calendar.MINUTE);
    		saleDate.clear(Calendar.SECOND);
    		saleDate.clear(Calendar.MILLISECOND);

@@ -246,6 +246,7 @@ public class StandardMacTimeInvoice extends AbstractPrintInvoice {
         saleDate.setTime(invdate);
         saleDate.clear(Calendar.HOUR_OF_DAY);
         saleDate.clear(Calendar.HOUR);
+        saleDate.clear(Calendar.AM_PM);
         saleDate.clear(Calendar.MINUTE);
         saleDate.clear(Calendar.SECOND);
         saleDate.clear(Calendar.MILLISECOND);

@@ -199,6 +199,7 @@ public class StandardMacUKInvoice extends AbstractPrintInvoice {
         // notice printed by endPrint.
         saleDate.clear(Calendar.HOUR_OF_DAY);
         saleDate.clear(Calendar.HOUR);
+        saleDate.clear(Calendar.AM_PM);
         saleDate.clear(Calendar.MINUTE);
         saleDate.clear(Calendar.SECOND);
         saleDate.clear(Calendar.MILLISECOND);

@@ -100,6 +100,7 @@ public class StandardMacUKReturn extends AbstractPrintInvoice {
         // so clearing only one would leave the time of day in place.
         saleDate.clear(Calendar.HOUR_OF_DAY);
         saleDate.clear(Calendar.HOUR);
+        saleDate.clear(Calendar.AM_PM);
         saleDate.clear(Calendar.MINUTE);
         saleDate.clear(Calendar.SECOND);
         saleDate.clear(Calendar.MILLISECOND);

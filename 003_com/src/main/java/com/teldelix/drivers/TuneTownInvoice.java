@@ -236,6 +236,7 @@ public class TuneTownInvoice extends AbstractPrintInvoice{
         // day. For example, a sale on day 3 gives day 17.
         saleDate.clear(Calendar.HOUR_OF_DAY);
         saleDate.clear(Calendar.HOUR);
+        saleDate.clear(Calendar.AM_PM);
         saleDate.clear(Calendar.MINUTE);
         saleDate.clear(Calendar.SECOND);
         saleDate.clear(Calendar.MILLISECOND);

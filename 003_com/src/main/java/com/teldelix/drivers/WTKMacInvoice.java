@@ -253,6 +253,7 @@ public class WTKMacInvoice extends AbstractPrintInvoice
 	    saleDate.setTime(p0invDate);
 	    saleDate.clear(Calendar.HOUR_OF_DAY);
 	    saleDate.clear(Calendar.HOUR);
+	    saleDate.clear(Calendar.AM_PM);
 	    saleDate.clear(Calendar.MINUTE);
 	    saleDate.clear(Calendar.SECOND);
 	    saleDate.clear(Calendar.MILLISECOND);

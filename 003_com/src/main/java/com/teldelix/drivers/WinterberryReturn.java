@@ -97,6 +97,7 @@ public class WinterberryReturn extends AbstractPrintInvoice
                 saleDate.setTime(pinv_date);
                 saleDate.clear(Calendar.HOUR_OF_DAY);
                 saleDate.clear(Calendar.HOUR);
+                saleDate.clear(Calendar.AM_PM);
                 saleDate.clear(Calendar.MINUTE);
                 saleDate.clear(Calendar.SECOND);
                 saleDate.clear(Calendar.MILLISECOND);

@@ -100,6 +100,7 @@ public class DatePricesForm extends CatalogPanel {
     		calendar.setTime(new java.sql.Date(System.currentTimeMillis()));
     		calendar.clear(Calendar.HOUR_OF_DAY);
     		calendar.clear(Calendar.HOUR);
+    		calendar.clear(Calendar.AM_PM);
     		calendar.clear(Calendar.MINUTE);
     		calendar.clear(Calendar.SECOND);
     		calendar.clear(Calendar.MILLISECOND);
@@ -422,6 +423,7 @@ public class DatePricesForm extends CatalogPanel {
 		nowCalendar.setTime(now);
 		nowCalendar.clear(Calendar.HOUR_OF_DAY);
 		nowCalendar.clear(Calendar.HOUR);
+		nowCalendar.clear(Calendar.AM_PM);
 		nowCalendar.clear(Calendar.MINUTE);
 		nowCalendar.clear(Calendar.SECOND);
 		nowCalendar.clear(Calendar.MILLISECOND);

@@ -2525,6 +2525,7 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
       ddd.setTime(new Date(System.currentTimeMillis()));
       ddd.clear(11);
       ddd.clear(10);
+      ddd.clear(9);
       ddd.clear(12);
       ddd.clear(13);
       ddd.clear(14);

@@ -2974,6 +2974,7 @@ SaleOrderForm2 msc = null;
 				gcsStarted.setTime(dtStartedDate);
 				gcsStarted.clear(Calendar.HOUR_OF_DAY);
 				gcsStarted.clear(Calendar.HOUR);
+				gcsStarted.clear(Calendar.AM_PM);
 				gcsStarted.clear(Calendar.MINUTE);
 				gcsStarted.clear(Calendar.SECOND);
 				gcsStarted.clear(Calendar.MILLISECOND);
