@@ -110,6 +110,10 @@ public class SqlThread extends Thread {
             p=null;
         } catch (Exception ex) {
             r = false;
+            if (p != null) {
+                try { p.close(); } catch (Exception ce) {}
+                p = null;
+            }
             statusLabel.setText("      ERROR: " + t);
             LatteOut.println("ERROR: " + t);
             LatteOut.println("sql = " + q);
