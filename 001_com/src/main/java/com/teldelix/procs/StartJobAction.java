@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 public class StartJobAction extends AbstractAction {
 	protected DatabaseConnection connection;
@@ -20,6 +21,7 @@ public class StartJobAction extends AbstractAction {
 		connection = dbConnection;
 		storeNumber = locationId;
 		workstationNumber =station;
+		this.helpBroker = helpBroker;
 		this.config = config;
 	}
 
@@ -27,6 +29,9 @@ public class StartJobAction extends AbstractAction {
 		try {
 			launchJob();
 		} catch( Exception x ) {
+			JOptionPane.showMessageDialog( null,
+					"Unable to start the job: " + x.getMessage(),
+					"Error", JOptionPane.ERROR_MESSAGE );
 		}
 	}
 
