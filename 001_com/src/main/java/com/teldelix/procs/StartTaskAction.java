@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 public class StartTaskAction extends AbstractAction {
 	
@@ -23,18 +24,20 @@ public class StartTaskAction extends AbstractAction {
 	public StartTaskAction(DatabaseConnection connection, int option, HelpBroker helpBroker, LicensedAction config, int procId) {
 		this.connection = connection;
 		this.option = option;
+		this.helpBroker = helpBroker;
 		this.procId = procId;
 		this.config = config;
 	}
 
 	/**
 	 * No key or access check is made before starting the task, and any exception from startTask is
-	 * dropped.
+	 * shown in an error dialog.
 	 */
 	public void actionPerformed(ActionEvent e) {
 		try {
 			startTask();
 		} catch (Exception ex) {
+			JOptionPane.showMessageDialog(null, String.valueOf(ex), "Error", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
