@@ -194,6 +194,9 @@ public class StockAutoTransfer  extends Thread
 		catch(Exception x)
 		{
 			LatteOut.println("Exception opening DoCount..");
+			closeResult(available);
+			closeResult(in);
+			return;
 		}
 		doCount.setEditingState(false);
 		doCount.refreshRoot();
@@ -305,6 +308,19 @@ public class StockAutoTransfer  extends Thread
 		{
 			LatteOut.println("Exception x = "+x);
 		}
+		finally
+		{
+			closeResult(available);
+			closeResult(in);
+		}
+	}
+
+	private static void closeResult(ResultSet rs)
+	{
+		if(rs==null)
+			return;
+		try{rs.getStatement().close();}catch(Exception x){}
+		try{rs.close();}catch(Exception x){}
 	}
 
 	public void run()
@@ -330,7 +346,7 @@ public class StockAutoTransfer  extends Thread
 		frame.setVisible(true);
 
 		try{connection=connection.openSeparateConnection("AutoTrans 2");
-		}catch(Exception x){LatteOut.println("8 Exception x = "+x);}
+		}catch(Exception x){LatteOut.println("8 Exception x = "+x);connection=null;}
 
 		try
 		{
@@ -339,9 +355,16 @@ public class StockAutoTransfer  extends Thread
 		}
 		catch(Exception x)
 		{
+			LatteOut.println("AutoTransDBT Exception x = "+x);
+			if(dbtConnection!=null)
+			{
+				dbtConnection.freeConnection2();
+				dbtConnection=null;
+			}
 		}
 
-		performTransfer();
+		if(connection!=null && dbtConnection!=null)
+			performTransfer();
 
 		frame.dispose();
 		if(connection!=null)
