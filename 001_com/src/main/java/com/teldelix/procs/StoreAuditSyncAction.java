@@ -33,6 +33,7 @@ public class StoreAuditSyncAction extends AbstractAction
   {
     this.db = db;
     this.mode = mode;
+    this.helpBroker = helpBroker;
     this.stationId = stationId;
     this.settings = settings;
   }
