@@ -182,7 +182,9 @@ public class StyleCostProcess extends SqlThread {
         stationNumber, Color.yellow, roleEditor, false);
     } catch (Exception e) {
       LatteOut.println("Exception opening Styles..");
+      return;
     }
+    boolean failed = false;
     styleForm.setAttached(false);
     
     styleForm.refreshRoot();
@@ -204,8 +206,9 @@ public class StyleCostProcess extends SqlThread {
       // With neither option ticked, rows are read but nothing is written. Progress is shown every
       // 25 rows, e.g. 25, 50, 75.
       while (rset.next()) {
-        if (coster) styleForm.setNewCost(new Integer(rset.getObject(1).toString()), new Double(rset.getObject(2).toString()));
-        else if (pricer) styleForm.setNewPrice(new Integer(rset.getObject(1).toString()), new Double(rset.getObject(2).toString()));
+        Object newValue = rset.getObject(2);
+        if (newValue != null && coster) styleForm.setNewCost(new Integer(rset.getObject(1).toString()), new Double(newValue.toString()));
+        else if (newValue != null && pricer) styleForm.setNewPrice(new Integer(rset.getObject(1).toString()), new Double(newValue.toString()));
 
         counter++;
         totalCount++;
@@ -220,6 +223,16 @@ public class StyleCostProcess extends SqlThread {
     } catch (SQLException sqle) {
       LatteOut.println("sqle = " + sqle);
       sqle.printStackTrace();
+      failed = true;
+      JOptionPane.showMessageDialog(null, sqle.toString());
+    } finally {
+      if (statement != null) {
+        try {
+          ((Statement)statement).close();
+        } catch (SQLException e) {
+          LatteOut.println("sqle = " + e);
+        }
+      }
     }
     
     if (styleForm != null) { 
@@ -227,6 +240,7 @@ public class StyleCostProcess extends SqlThread {
       styleForm = null;
     }
     
+    if (failed) return;
     MessageDialog md = new MessageDialog(LABundle.getLAString(183), LABundle.getLAString(184), JOptionPane.INFORMATION_MESSAGE, JOptionPane.DEFAULT_OPTION);
     return; 
   }
