@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import com.qualavan.db.DatabaseConnection;
 import com.teldelix.config.LicensedAction;
@@ -29,6 +30,7 @@ public class StylesWithSalesAction extends AbstractAction {
 		super();
 		this.database = database;
 		this.batchSize = batchSize;
+		this.helpBroker = broker;
 		this.companyId = companyId;
 		this.config = config;
 	}
@@ -43,6 +45,7 @@ public class StylesWithSalesAction extends AbstractAction {
 		try {
 			startStylesThread();
 		} catch (Exception e1) {
+			JOptionPane.showMessageDialog(null, "Unable to start report: " + e1.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
