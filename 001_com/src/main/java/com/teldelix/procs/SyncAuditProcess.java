@@ -52,8 +52,14 @@ public class SyncAuditProcess extends SqlThread{
    * until the first has finished the audit and match steps.
    */
   protected static boolean windowOpen = true;
-  protected static boolean running = false;
+  protected static volatile boolean running = false;
   protected static boolean auditRun = false;
+
+  private static synchronized boolean tryStart(){
+    if(running) return false;
+    running = true;
+    return true;
+  }
 
   public SyncAuditProcess(DatabaseConnection connection,
                         int stationNumber, int proctype,
@@ -70,8 +76,7 @@ public class SyncAuditProcess extends SqlThread{
   @Override
   void execute(){
 
-    while(running)yield();
-    running = true;
+    while(!tryStart())yield();
     if(mode == MODE_AUDIT || mode == MODE_ALL || mode == MODE_EXPORT){
 
         Configuration config = new SyncConfig();
@@ -98,6 +103,8 @@ public class SyncAuditProcess extends SqlThread{
           catch(Exception e){
             LatteOut.println("e = " + e );
             e.printStackTrace();
+            running = false;
+            return;
           }
           auditor.init();
           //invoices summary query
@@ -233,9 +240,9 @@ public class SyncAuditProcess extends SqlThread{
            catch(Exception e){
              LatteOut.println("Sync Audit Match Exception  = " + e);
            }
-           catExport.close();
+           if(catExport != null) catExport.close();
            catExport = null;
-           catImport.close();
+           if(catImport != null) catImport.close();
            catImport = null;
        }
     }
@@ -267,9 +274,11 @@ public class SyncAuditProcess extends SqlThread{
         config.load();
         auditRun = config.getBoolean("audit.run");
         if(auditRun){
+            Statement statement = null;
+            ResultSet results = null;
             try{
-              Statement statement = connection.createStatement();
-              ResultSet results = statement.executeQuery(command);
+              statement = connection.createStatement();
+              results = statement.executeQuery(command);
               int storeNumber = 0;
               if(results!=null){
                 while(results.next()){
@@ -324,6 +333,15 @@ public class SyncAuditProcess extends SqlThread{
               LatteOut.println("sqle = " + sqle );
               sqle.printStackTrace();
             }
+            finally{
+              try{
+                if(results!=null)results.close();
+                if(statement!=null)statement.close();
+              }
+              catch(SQLException sqle){
+                LatteOut.println("sqle = " + sqle );
+              }
+            }
         }
   }
   /**
@@ -335,6 +353,7 @@ public class SyncAuditProcess extends SqlThread{
       subtractedCal.setTime(originalDate);
       subtractedCal.clear(Calendar.HOUR_OF_DAY);
       subtractedCal.clear(Calendar.HOUR);
+      subtractedCal.clear(Calendar.AM_PM);
       subtractedCal.clear(Calendar.MINUTE);
       subtractedCal.clear(Calendar.SECOND);
       subtractedCal.clear(Calendar.MILLISECOND);
