@@ -100,7 +100,7 @@ public class
     try {
       outT = new com.teldelix.cats.TimeClock.m.TimeClockForm  (connection, retryCount, helpBroker, config, stationNumber, Color.yellow) ;
       }
-    catch(Exception x) { LatteOut.println("Exception opening OutTimeClock..") ; }
+    catch(Exception x) { LatteOut.println("Exception opening OutTimeClock..") ; return ; }
     // Both forms are detached, ordered by employee and limited to the same date range, so they
     // walk the same records in the same order.
     outT.setAttached(false) ;
@@ -111,7 +111,7 @@ public class
 
     TimeClockForm inT = null ;
     try { inT  = new com.teldelix.cats.TimeClock.m.TimeClockForm ( connection, retryCount, helpBroker , config,  stationNumber, Color.yellow) ; }
-    catch(Exception x) { LatteOut.println("Exception opening InTimeClock..") ;  }
+    catch(Exception x) { LatteOut.println("Exception opening InTimeClock..") ; outT.reloadAll() ; return ; }
     inT.setAttached (false) ;
     inT.refreshRoot () ;
     inT.setPermissions((Permissions)p.clone()) ;
@@ -152,12 +152,12 @@ public class
           dmillis = inT .getDateTimeMillis() ;
           millis  = outT .getDateTimeMillis() ;
           // Clock-in 08:00 and clock-out 16:30 give 30,600,000 ms, which is 8.5 hours. A clock-out
-          // earlier than the clock-in gives negative hours, which also pass the limit below.
+          // earlier than the clock-in gives negative hours, which fail the check below.
           dhours = (millis - dmillis) / 1000.0 ;
           dhours = dhours / 60.0 ;
           dhours = dhours / 60.0 ;
 
-          if  (dhours < maxHours) {
+          if  (dhours >= 0 && dhours < maxHours) {
 
             matched = 1 ;
 
