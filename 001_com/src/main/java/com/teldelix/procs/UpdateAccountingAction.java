@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 public class UpdateAccountingAction  extends AbstractAction{
 	
@@ -19,6 +20,7 @@ public class UpdateAccountingAction  extends AbstractAction{
 	  public UpdateAccountingAction(DatabaseConnection connection,int procId,HelpBroker helpBroker,LicensedAction config,int menuId) {
 	    this.connection = connection;
 	    this.procId = procId;
+	    this.helpBroker = helpBroker;
 	    this.menuId = menuId;
 	    this.config = config;
 	  }
@@ -30,10 +32,10 @@ public class UpdateAccountingAction  extends AbstractAction{
 	      return;
 	    }
 
-	    // Any exception from startJob is discarded, so actionPerformed never throws.
+	    // Any exception from startJob is shown in an error dialog, so actionPerformed never throws.
 	    try{
 	      startJob();
-	    }catch(Exception ex){}
+	    }catch(Exception ex){ JOptionPane.showMessageDialog(null, String.valueOf(ex), "Error", JOptionPane.ERROR_MESSAGE); }
 
 	  }
 
