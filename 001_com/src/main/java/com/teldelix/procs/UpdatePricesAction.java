@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import com.qualavan.db.DatabaseConnection;
 import com.teldelix.config.LicensedAction;
@@ -36,7 +37,7 @@ public class UpdatePricesAction extends AbstractAction {
         super();
         this.database = database;
         this.procId = procId;
-
+        this.helpBroker = broker;
         this.companyId = companyId;
         this.config = config;
         this.batchSize = batchSize;
@@ -50,6 +51,7 @@ public class UpdatePricesAction extends AbstractAction {
             try {
                 startPriceThread();
             } catch (Exception e1) {
+                JOptionPane.showMessageDialog(null, String.valueOf(e1));
             }
         }
     }
