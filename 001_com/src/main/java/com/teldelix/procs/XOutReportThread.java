@@ -141,6 +141,7 @@ public class XOutReportThread extends Thread {
          storeForm = new StoreForm(this.connection, formId, helpBroker1, formSecurity, accessLevel, Color.yellow);
       } catch (Exception ex) {
          LatteOut.println("Exception opening stores..");
+         return;
       }
 
       storeForm.setAttached(false);
@@ -224,8 +225,8 @@ public class XOutReportThread extends Thread {
       }
 
       if (this.useDriver) {
-         // If the class is not found, xOutPrinter stays null. A failed instantiation is only
-         // logged.
+         // If the class is not found, xOutPrinter stays null. A failed instantiation is logged.
+         // Either way the run ends without printing.
          Class driver = (new ClassFinder()).findClass(this.xoutDriver);
 
          try {
@@ -235,6 +236,11 @@ public class XOutReportThread extends Thread {
             }
          } catch (Exception ex) {
             LatteOut.println("Exception opening driver = " + ex);
+            return;
+         }
+
+         if (this.xOutPrinter == null) {
+            return;
          }
       }
 
@@ -262,14 +268,15 @@ public class XOutReportThread extends Thread {
 
       Report report;
       Parameter param1;
-      // Without a driver, a report that fails to load or print is skipped silently and nothing
-      // else is printed.
+      // Without a driver, a report that fails to load or print is reported in a message and
+      // nothing else is printed.
       if (!this.useDriver) {
          report = null;
 
          try {
             report = Report.load(this.xoutReport);
          } catch (Exception ex) {
+            JOptionPane.showMessageDialog(null, ex.toString());
          }
 
          if (report != null) {
@@ -282,6 +289,7 @@ public class XOutReportThread extends Thread {
             try {
                printJob.print();
             } catch (PrinterException ex) {
+               JOptionPane.showMessageDialog(null, ex.toString());
             }
          }
 
@@ -445,6 +453,7 @@ public class XOutReportThread extends Thread {
                statement.close();
             } catch (SQLException ex) {
                ex.printStackTrace();
+               return;
             }
 
             // Cancelling this second dialog stops the run before the counter is incremented and
@@ -576,9 +585,9 @@ public class XOutReportThread extends Thread {
             subTotals = (Double)line.elementAt(5);
             totals = (Double)line.elementAt(6);
             this.xOutPrinter.printPayTypeCurrencyLine(paidText, receivedText, counts, subTotals, totals);
-            // Only the last line's difference survives, not a sum. Lines differing by 5.00 and
-            // then -2.00 leave -2.00.
-            lastVarience = totals - subTotals;
+            // The differences of all lines are summed. Lines differing by 5.00 and then -2.00
+            // give 3.00.
+            lastVarience += totals - subTotals;
          }
 
          if (this.blindXFlag) {
@@ -589,6 +598,7 @@ public class XOutReportThread extends Thread {
             normalDateX.setTime(dateStamp);
             normalDateX.clear(11);
             normalDateX.clear(10);
+            normalDateX.clear(9);
             normalDateX.clear(12);
             normalDateX.clear(13);
             normalDateX.clear(14);
@@ -616,8 +626,11 @@ public class XOutReportThread extends Thread {
          return;
       }
 
-      this.printReport();
-      this.connection.freeConnection2();
+      try {
+         this.printReport();
+      } finally {
+         this.connection.freeConnection2();
+      }
    }
 
    String formatDate(Date date) {
