@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.help.HelpBroker;
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 public class XpertAuditAction extends AbstractAction
 {
@@ -17,6 +18,7 @@ public class XpertAuditAction extends AbstractAction
   {
     database = db;
     menuId = menuid;
+    helpBroker = help;
     userLevel = permid;
     config = cfg;
   }
@@ -24,13 +26,13 @@ public class XpertAuditAction extends AbstractAction
   public void actionPerformed(ActionEvent e)
   {
     // Nothing happens unless the "XpertAudit" check passes for userLevel. Any exception thrown
-    // while launching is discarded.
+    // while launching is shown in an error dialog.
     if(!config.checkAccess(userLevel, "XpertAudit").getCanUse()) return;
     try
     {
       launch();
     }
-    catch(Exception e1) { }
+    catch(Exception e1) { JOptionPane.showMessageDialog(null, String.valueOf(e1), "Error", JOptionPane.ERROR_MESSAGE); }
   }
   protected void launch()
   {
