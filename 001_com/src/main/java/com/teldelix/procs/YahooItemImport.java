@@ -155,6 +155,10 @@ public class YahooItemImport extends ProcessStep {
                         classCode = "";
                         subClassCode = "";
                         fourthCode = "";
+                        colors = new Vector();
+                        sizes = new Vector();
+                        hasOptionValues = false;
+                        hasOptionPairs = false;
                         inProduct = true;
                         // Id goes to style when yahooStyle.id is set. It goes to vendor name only
                         // when that is off and yahooVendorName.id is on.
@@ -471,16 +475,16 @@ public class YahooItemImport extends ProcessStep {
         System.out.println("photoSource = " + photoSource);
         // These are entity-decoded before the item is built. Colour, size and photo source are
         // passed on as read.
-        lineCode = decodeEntities(lineCode);
-        classCode = decodeEntities(classCode);
-        subClassCode = decodeEntities(subClassCode);
-        style = decodeEntities(style);
-        vendorName = decodeEntities(vendorName);
-        notes = decodeEntities(notes);
+        String outLineCode = decodeEntities(lineCode);
+        String outClassCode = decodeEntities(classCode);
+        String outSubClassCode = decodeEntities(subClassCode);
+        String outStyle = decodeEntities(style);
+        String outVendorName = decodeEntities(vendorName);
+        String outNotes = decodeEntities(notes);
         currentItem = new OrderItem(0,0,0,0,0,
-                                    basePrice,basePrice,0,0,false,style,color,size,emptyText,emptyText,emptyText,
-                                    new Date(0),new Date(0),0,0,vendorName,photoSource,notes);
-        itemCategory = new ItemClassification(lineCode,emptyText,classCode,emptyText,subClassCode,emptyText);
+                                    basePrice,basePrice,0,0,false,outStyle,color,size,emptyText,emptyText,emptyText,
+                                    new Date(0),new Date(0),0,0,outVendorName,photoSource,outNotes);
+        itemCategory = new ItemClassification(outLineCode,emptyText,outClassCode,emptyText,outSubClassCode,emptyText);
         itemExtras = new Inventory();
         currentItem.setPricing(itemCategory);
         currentItem.setInventory(itemExtras);
@@ -504,11 +508,11 @@ public class YahooItemImport extends ProcessStep {
     private String decodeEntities(String inString)
     {
         String outString = null;
-        outString = replaceAll(inString,"&amp;","&");
-        outString = replaceAll(outString,"&quot;","\"");
+        outString = replaceAll(inString,"&quot;","\"");
         outString = replaceAll(outString,"&apos;", "'");
         outString = replaceAll(outString,"&lt;", "<");
         outString = replaceAll(outString,"&gt;", ">");
+        outString = replaceAll(outString,"&amp;","&");
         return outString;
     }
 
