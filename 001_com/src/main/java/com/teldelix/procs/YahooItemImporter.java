@@ -96,7 +96,7 @@ public class YahooItemImporter extends Thread
   Permissions securityContext = null;
 
   private javax.swing.JComponent panel = null;
-  boolean cancelled = false;
+  volatile boolean cancelled = false;
   boolean skipRecords = false;
   boolean importMode = false;
   boolean verbose = false;
@@ -199,7 +199,7 @@ public class YahooItemImporter extends Thread
 
       // The loop ends when the step reports no pending work or getOutput returns null. An
       // exception while importing one item is printed, and the loop moves on to the next.
-      while (step.hasPendingWork())
+      while (!cancelled && step.hasPendingWork())
       {
         rowCount = rowCount + 1;
 
@@ -311,6 +311,41 @@ public class YahooItemImporter extends Thread
       paymentCatalog.closeForm();
       paymentCatalog = null;
     }
+    if (itemCatalog != null)
+    {
+      itemCatalog.closeForm();
+      itemCatalog = null;
+    }
+    if (styleCatalog != null)
+    {
+      styleCatalog.closeForm();
+      styleCatalog = null;
+    }
+    if (colorCatalog != null)
+    {
+      colorCatalog.closeForm();
+      colorCatalog = null;
+    }
+    if (sizeCatalog != null)
+    {
+      sizeCatalog.closeForm();
+      sizeCatalog = null;
+    }
+    if (secondSizeCatalog != null)
+    {
+      secondSizeCatalog.closeForm();
+      secondSizeCatalog = null;
+    }
+    if (sizesMatrixCatalog != null)
+    {
+      sizesMatrixCatalog.closeForm();
+      sizesMatrixCatalog = null;
+    }
+    if (sizesToMatrixCatalog != null)
+    {
+      sizesToMatrixCatalog.closeForm();
+      sizesToMatrixCatalog = null;
+    }
     // Disposed last, so the status frame stays up until the catalogs are closed.
     frame.dispose();
   } // run()
@@ -325,7 +360,7 @@ public class YahooItemImporter extends Thread
   void executeSql(String sql, String message)
   {
     int status = 0;
-    java.sql.PreparedStatement updateStatement;
+    java.sql.PreparedStatement updateStatement = null;
 
     Object skidaddle = null;
     statusLabel.setText(message);
@@ -344,6 +379,19 @@ public class YahooItemImporter extends Thread
       System.out.println("ERROR: " + message);
       System.out.println("sql = " + sql);
       System.out.println("ex = " + x);
+    }
+    finally
+    {
+      if (updateStatement != null)
+      {
+        try
+        {
+          updateStatement.close();
+        }
+        catch (Exception x)
+        {
+        }
+      }
     }
   }
 
@@ -481,6 +529,7 @@ public class YahooItemImporter extends Thread
     {
       System.out.println("x = " + x);
       x.printStackTrace();
+      itemId = 0;
     }
 
     return itemId;
@@ -522,6 +571,7 @@ public class YahooItemImporter extends Thread
     {
       System.out.println("x = " + x);
       x.printStackTrace();
+      vendorId = 0;
     }
 
     return vendorId;
