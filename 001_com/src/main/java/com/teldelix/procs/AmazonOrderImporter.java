@@ -252,6 +252,11 @@ public class AmazonOrderImporter extends SqlThread
     {
       LatteOut.println("i/o error");
     }
+    catch (RuntimeException e)
+    {
+      LatteOut.println("import error e = "+e);
+      e.printStackTrace();
+    }
 
     if (promptForFile)
     {
@@ -527,10 +532,10 @@ public class AmazonOrderImporter extends SqlThread
         String colorValue = "";
         String sizeValue = "";
         String secSizeValue = "";
-        // A separator longer than one character splits the string into exactly three parts. For
+        // A separator with a non-blank character splits the string into exactly three parts. For
         // example, with separator " - ", "Red - M - Tall" gives color "Red", size "M" and
         // secondary size "Tall". The second search starts at start + 1.
-        if (separator.length() > 1)
+        if (separator.trim().length() > 0)
         {
           int start = allOptions.indexOf(separator);
           colorValue = allOptions.substring(0,start);
@@ -543,7 +548,7 @@ public class AmazonOrderImporter extends SqlThread
         }
         else
         {
-          // A separator of zero or one character is not used. The text is split on whitespace, and
+          // A blank or empty separator is not used. The text is split on whitespace, and
           // tokens are joined greedily: they go to color until a color id is found, then to size
           // until a size id is found, and the rest go to the secondary size. For example, "Navy
           // Blue XL" tries "Navy", then matches "Navy Blue", then size "XL". If no color ever
@@ -659,6 +664,8 @@ public class AmazonOrderImporter extends SqlThread
     String taxAmount = null;
     String totalAmount = null;
 
+    StringBuilder textBuffer = new StringBuilder();
+
     boolean        isShip = false;
     boolean        isBill = false;
     boolean        inAddressLine1 = false;
@@ -747,6 +754,7 @@ public class AmazonOrderImporter extends SqlThread
     {
       LatteOut.println("");
       LatteOut.println("->startElement - qName = "+qName);
+      textBuffer.setLength(0);
      
       if (qName.equals(addressFieldOneTag)){
         inAddressLine1 = true;
@@ -996,6 +1004,7 @@ public class AmazonOrderImporter extends SqlThread
     public void endElement (String uri, String localName, String qName)
     throws SAXException 
     {
+      textBuffer.setLength(0);
 
       if (qName.equals(addressFieldOneTag)){
         inAddressLine1 = false;
@@ -1334,6 +1343,12 @@ public class AmazonOrderImporter extends SqlThread
 	sizeValue = "";
 	secSizeValue = "";
 	colorSizeValue = "";
+        subtotalText = "";
+        shippingAmount = "";
+        taxAmount = "";
+        totalAmount = "";
+        creditCardPending = false;
+        creditCardFlag = false;
 
         expiration = "";
         cardType = "";
@@ -1429,7 +1444,8 @@ public class AmazonOrderImporter extends SqlThread
     @Override
     public void characters (char[] chars, int offset, int length)
     throws SAXException {
-      String text = new String(chars, offset, length);
+      textBuffer.append(chars, offset, length);
+      String text = textBuffer.toString();
       if (text == null) text = "";
 
       if (inAddressLine1) {
@@ -1527,7 +1543,7 @@ public class AmazonOrderImporter extends SqlThread
         shippingText = text;
       }
       if (inSpaceId) {
-        spaceId += text;
+        spaceId += new String(chars, offset, length);
       }
       if (inState) {
         state = text;

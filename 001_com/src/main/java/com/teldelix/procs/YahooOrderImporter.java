@@ -187,6 +187,9 @@ public class YahooOrderImporter extends com.teldelix.procs.SqlThread {
             se.printStackTrace();
         } catch (java.io.IOException ioe) {
             LatteOut.println("i/o error");
+        } catch (RuntimeException re) {
+            LatteOut.println("import error e = " + re);
+            re.printStackTrace();
         }
         
         // As before the parse, the frame is shown only in the prompting mode.
@@ -533,7 +536,7 @@ public class YahooOrderImporter extends com.teldelix.procs.SqlThread {
 
             // use optionSeparator to find the 1st and 2nd tags here
 
-            if (optionSeparator.length() > 1) {
+            if (optionSeparator.trim().length() > 0) {
 
                 // The text must contain the separator at least twice, or indexOf returns -1 and
                 // substring throws. Example with separator "--": "Red--M--Tall" gives i=3 and
@@ -557,7 +560,7 @@ public class YahooOrderImporter extends com.teldelix.procs.SqlThread {
 
                 secSizeId = secSizeCatalog.findSizeId(secSizeBuffer);
 
-            } // we use the multi-character separator case
+            } // we use the configured separator case
             else if (colorSizeText != null) {
 
                 // find the color
@@ -730,6 +733,8 @@ public class YahooOrderImporter extends com.teldelix.procs.SqlThread {
 		boolean                     isColorSizeOption;
 		
 		boolean						orderFailed;
+		
+		StringBuilder				textBuffer					= new StringBuilder();
 
 		int                         shipToCode;
 		int                         billToCode;
@@ -815,6 +820,7 @@ public class YahooOrderImporter extends com.teldelix.procs.SqlThread {
 					  
 					  LatteOut.println("");
 					  LatteOut.println("->startElement - qName = " + qName);
+					  textBuffer.setLength(0);
 					  							
 					if (qName.equals("Address1"))		inAddress1	        = true; //$NON-NLS-1$
 					else if (qName.equals("Address2"))		inAddress2	        = true; //$NON-NLS-1$
@@ -1011,6 +1017,7 @@ public class YahooOrderImporter extends com.teldelix.procs.SqlThread {
 			   public void endElement (String uri, String name, String qName)
 					   throws SAXException
 				{
+					textBuffer.setLength(0);
 					if (qName.equals("Address1"))		inAddress1	        = false; //$NON-NLS-1$
 					else if (qName.equals("Address2"))		inAddress2	        = false; //$NON-NLS-1$
 					else if (qName.equals("AddressInfo")) {    //$NON-NLS-1$
@@ -1449,6 +1456,12 @@ public class YahooOrderImporter extends com.teldelix.procs.SqlThread {
 	                    avsResponse         = "";
 	                    authAmount          = "";
 	                    approvalNumber      = "";
+	                    subtotalText        = "";
+	                    shippingLine        = "";
+	                    taxLine             = "";
+	                    totalLine           = "";
+	                    pendingCardCharge   = false;
+	                    creditCardPayment   = false;
 	                    
 	                    shipFlag            = false;
 	                    billFlag            = false;
@@ -1520,9 +1533,10 @@ public class YahooOrderImporter extends com.teldelix.procs.SqlThread {
 			   	
 			     // Text is routed by the in* flags that are set when an element starts and cleared
 			     // when it ends. Every flag that is true at the same time receives the same
-			     // string. Each assignment replaces the field with the text of the latest
-			     // characters() call made while its flag was set.
-			     String s = new String(buf, offset, len);
+			     // string. Each assignment replaces the field with the text gathered since the
+			     // latest element start or end.
+			     textBuffer.append(buf, offset, len);
+			     String s = textBuffer.toString();
 			      if(s==null) s=""; //$NON-NLS-1$
 			     
 			     if(inAddress1) address1 = s; 
@@ -1564,7 +1578,7 @@ public class YahooOrderImporter extends com.teldelix.procs.SqlThread {
 		         if(inPhone) phone = s;
 		         if(inQuantity)	quantity = s;
 				 if(inShipping) shipping = s;
-		         if(inSpaceId) spaceId += s;
+		         if(inSpaceId) spaceId += new String(buf, offset, len);
 		         if(inState) state = s;
 		         if(inTaxable) taxable = s;
 		         if(inTime) time = s;
