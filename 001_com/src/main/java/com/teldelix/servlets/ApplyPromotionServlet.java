@@ -39,6 +39,7 @@ public class ApplyPromotionServlet extends XmartServlet{
                     url = encodeSpaces( cartServletMapping );
                     break;
                 default:
+                    url = encodeSpaces( homeServletMapping );
                     break;
             }
         } else {
