@@ -35,6 +35,12 @@ public class CatalogServlet extends XmartServlet
     return "0";
   }
 
+  private static void closeQuietly(ResultSet resultSet, Statement statement)
+  {
+    try { if (resultSet != null) resultSet.close(); } catch (Exception closeException) { }
+    try { if (statement != null) statement.close(); } catch (Exception closeException) { }
+  }
+
   private static String urlValue(String value)
   {
     if (value == null)
@@ -584,6 +590,8 @@ public class CatalogServlet extends XmartServlet
     String token = queryDefinition.getToken(level);
     Statement statement = connection.createStatement();
     ResultSet resultSet = null;
+    try
+    {
     if (token.equals("st"))
     {
       priceMatrix = new LatteMatrix();
@@ -620,7 +628,9 @@ public class CatalogServlet extends XmartServlet
     if ((token.equals("st")) && (queryDefinition.getType() == 3))
     {
       queries[0] += " (";
-      for (int i = 0; i < saleStyleIds.size(); i++)
+      if (saleStyleIds == null)
+        queries[0] += "NULL";
+      for (int i = 0; (saleStyleIds != null) && (i < saleStyleIds.size()); i++)
       {
         queries[0] += saleStyleIds.get(i);
         if (i + 1 < saleStyleIds.size())
@@ -656,6 +666,11 @@ public class CatalogServlet extends XmartServlet
         catalog.addColumn(priceMatrix.getColumn(i));
     }
     return catalog;
+    }
+    finally
+    {
+      closeQuietly(resultSet, statement);
+    }
   }
 
   /**
@@ -695,6 +710,7 @@ public class CatalogServlet extends XmartServlet
     {
       columnCount = CatalogServlet.colsPerDefault;
     }
+    String thumbHeight = CatalogServlet.thumbHeight;
     if (!CatalogServlet.pageAutoResize)
     {
       // Worked example: side width 150, side space 10 and 4 columns give a fixed width of 150 + 10
@@ -702,13 +718,13 @@ public class CatalogServlet extends XmartServlet
       int fixedWidth = CatalogServlet.sideWidth + CatalogServlet.sideSpaceWidth + 2 + 7;
       fixedWidth += columnCount * 7;
       fixedWidth += columnCount * 10;
-      int requiredWidth = fixedWidth + (columnCount * Integer.parseInt(CatalogServlet.thumbHeight));
-      // With a page width of 600 the thumbnails shrink to (600 - 237) / 4 = 90. thumbHeight is a
-      // shared static field, so the reduced size stays for every later page.
+      int requiredWidth = fixedWidth + (columnCount * Integer.parseInt(thumbHeight));
+      // With a page width of 600 the thumbnails shrink to (600 - 237) / 4 = 90. The reduced size
+      // applies to this page only.
       if (CatalogServlet.pageWidth < requiredWidth)
       {
         // shrink the thumbnails so that all columns fit into the page
-        CatalogServlet.thumbHeight = Integer.toString((CatalogServlet.pageWidth - fixedWidth) / columnCount);
+        thumbHeight = Integer.toString((CatalogServlet.pageWidth - fixedWidth) / columnCount);
       }
     }
     String html = "\n  <table align=center border=0 cellpadding=0 cellspacing=7 width=100%>";
@@ -745,8 +761,8 @@ public class CatalogServlet extends XmartServlet
         }
       }
       String image = null;
-      Dimension dimension = getImageDimension(session, token, id.toString(), new Integer(CatalogServlet.thumbHeight).intValue());
-      int thumbSize = new Integer(CatalogServlet.thumbHeight).intValue();
+      Dimension dimension = getImageDimension(session, token, id.toString(), new Integer(thumbHeight).intValue());
+      int thumbSize = new Integer(thumbHeight).intValue();
       int scale = 0;
       // Without a usable size (null or zero width) the cell shows no picture.
       if ((dimension != null) && (dimension.getWidth() != 0.0D))
@@ -755,7 +771,7 @@ public class CatalogServlet extends XmartServlet
         // both directions; otherwise it is 0.
         if ((dimension.getWidth() < thumbSize) && (dimension.getHeight() < thumbSize))
           scale = thumbSize;
-        image = "\n        " + link + "<img src=\"" + encodeSpaces(imageServletMapping) + "?token=" + token + "&id=" + id + "&scale=" + scale + "\" " + "border=0 " + "style=\"" + "width: " + dimension.getWidth() + " px; " + "height: " + dimension.getHeight() + " px;\"" + ">" + "</a>";
+        image = "\n        " + link + "<img src=\"" + encodeSpaces(imageServletMapping) + "?token=" + token + "&id=" + id + "&scale=" + scale + "\" " + "border=0 " + "style=\"" + "width: " + dimension.getWidth() + "px; " + "height: " + dimension.getHeight() + "px;\"" + ">" + "</a>";
       }
       // A table row opens before the first cell and closes after columnCount cells.
       if (column == 0)
@@ -798,7 +814,7 @@ public class CatalogServlet extends XmartServlet
         column = 0;
       }
     }
-    if (column < columnCount)
+    if (column > 0)
       html = html + "\n  </tr>";
     html = html + "\n  </table>";
     return html.toString();
@@ -861,6 +877,7 @@ public class CatalogServlet extends XmartServlet
       {
         System.out.println("Exception x = " + readException);
       }
+      closeQuietly(resultSet, statement);
     }
     if (imageBytes != null)
     {
@@ -940,7 +957,10 @@ public class CatalogServlet extends XmartServlet
     artSql = artSql + ")";
     LatteMatrix artUrls = new LatteMatrix();
     Statement statement = session.getConnection().createStatement();
-    ResultSet resultSet = statement.executeQuery(artSql);
+    ResultSet resultSet = null;
+    try
+    {
+    resultSet = statement.executeQuery(artSql);
     while (resultSet.next())
     {
       Vector artRow = new Vector();
@@ -952,6 +972,11 @@ public class CatalogServlet extends XmartServlet
     resultSet = null;
     statement.close();
     statement = null;
+    }
+    finally
+    {
+      closeQuietly(resultSet, statement);
+    }
     String topArtUrl = defaultTopPage;
     String sideArtUrl = defaultSidePage;
     // URLs of two characters or fewer are ignored. Among the rest the last row wins, and the
