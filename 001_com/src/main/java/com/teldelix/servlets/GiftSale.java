@@ -125,7 +125,7 @@ public class GiftSale {
     public void clear() {
         if(gifts != null) {
             gifts.clear();
-            gifts = null;
+            gifts = new ItemsVector();
         }
     }
 }
