@@ -115,6 +115,10 @@ time = System.currentTimeMillis()-time;
         catch( Exception x ) {
             // errors while serving an image are ignored
         }
+        finally {
+            if( res != null ) { try { res.close(); } catch( Exception e ) {} }
+            if( st != null ) { try { st.close(); } catch( Exception e ) {} }
+        }
         st = null;
         bytes = null;
         outputStream = null;
