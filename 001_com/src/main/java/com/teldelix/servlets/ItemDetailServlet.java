@@ -66,6 +66,7 @@ public PageRenderer doPageInstance(HttpServletRequest request, HttpServletRespon
 	itemsStatement = mySalesSession.getConnection().createStatement();
 	Object itemCode = null, isSoldOut = null;
 	myItemsData = new LatteMatrix();
+	try {
 
 	rsData = itemsStatement.executeQuery(myQueries[0]);
 	while (rsData.next()) {
@@ -121,8 +122,10 @@ public PageRenderer doPageInstance(HttpServletRequest request, HttpServletRespon
 	}
 	rsData.close();
 	rsData = null;
+	} finally {
 	itemsStatement.close();
 	itemsStatement = null;
+	}
 
 	// build the item's description, which can be either a combination of options
 	// or a list of options when there are multiple records
@@ -354,7 +357,7 @@ public PageRenderer doPageInstance(HttpServletRequest request, HttpServletRespon
 	if (allowGuest) {
 		if (myItemsData.getRowCount() > 1) {
 			selectString += "\n        <tr><td><span class=ihtOptTitle>Store: </span><select class=ihtOptText name=selectStore size=1 onChange=\"updateStore()\"></select></td></tr>";
-		} else {
+		} else if (myItemsData.getRowCount() == 1) {
 			selectString += "\n        <tr><td><span class=ihtOptTitle>Store: </span><span class=ihtOptText>" + myItemsData.getElement(0,5) + "</span></td></tr>";
 		}
 	}
