@@ -36,7 +36,7 @@ public void clear() {
 }
 @Override
 public String toString() {
-	String message = clientRecord.toString();
+	String message = String.valueOf(clientRecord);
 	message = message + "\nLogin: " + loginName + ", Password: " + loginPassword + "\n";
 	return message;
 }
