@@ -473,6 +473,10 @@ public class SalesSession {
     public void releaseDocument() {
         saleTransForm.closeForm();
         saleTransForm = null;
+        if (salesConnection != null) {
+            salesConnection.freeConnection2();
+            salesConnection = null;
+        }
     }
 
 
@@ -840,6 +844,7 @@ public class SalesSession {
 
         saleTransForm.setNotes(comment);
 
+        salesConnection = sharedConn;
         return true;
     }
 
