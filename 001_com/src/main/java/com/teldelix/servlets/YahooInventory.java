@@ -11,6 +11,7 @@ import com.teldelix.config.WebStoreConfig;
 import com.teldelix.procs.YahooOrderImporter;
 
 import java.awt.Color;
+import java.awt.GraphicsEnvironment;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -61,7 +62,7 @@ public class YahooInventory extends HttpServlet {
 	String sizeStr = null;
 	String secondSizeStr = null;
 
-	public void doGet( HttpServletRequest req, HttpServletResponse res ) throws IOException, ServletException {
+	public synchronized void doGet( HttpServletRequest req, HttpServletResponse res ) throws IOException, ServletException {
 		System.out.println( "doGet" );
 
 		if( webConfig == null ) {
@@ -69,13 +70,18 @@ public class YahooInventory extends HttpServlet {
 		}
 
 		final JTextArea textArea = new JTextArea( 15, 15 );
-		JFrame frame = new JFrame( "Yahoo Inventory" );
-		frame.getContentPane().add( new JScrollPane( textArea ));
-		frame.pack();
-		frame.setVisible( true );
+		JFrame frame = null;
+		if( !GraphicsEnvironment.isHeadless() ) {
+			frame = new JFrame( "Yahoo Inventory" );
+			frame.getContentPane().add( new JScrollPane( textArea ));
+			frame.pack();
+			frame.setVisible( true );
+		}
 
+		available = 0;
+		FileOutputStream f = null;
 		try {
-			FileOutputStream f = new FileOutputStream( "YahooInventoryLog", true );
+			f = new FileOutputStream( "YahooInventoryLog", true );
 			PrintWriter printer = new PrintWriter( f );
 
 			styleId = 0;
@@ -173,6 +179,16 @@ public class YahooInventory extends HttpServlet {
 		catch( Exception e ) {
 			System.out.println( "4 Exception e = " + e );
 		}
+		finally {
+			if( frame != null ) frame.dispose();
+			if( f != null ) {
+				try {
+					f.close();
+				}
+				catch( IOException x ) {
+				}
+			}
+		}
 
 		res.setIntHeader( "Available", available );
 		
@@ -207,6 +223,7 @@ public class YahooInventory extends HttpServlet {
 		catch( Exception ex ) {
 			System.out.println( "5 Exception ex = " + ex );
 			ex.printStackTrace();
+			throw new IllegalStateException( "database connection failed", ex );
 		}
 
 		System.out.println( "database = " + database );
@@ -246,6 +263,7 @@ public class YahooInventory extends HttpServlet {
 		catch( Exception ex ) {
 			System.out.println( "7 Exception opening stock.." );
 			System.out.println( "ex = " + ex );
+			return;
 		}
 
 		stockChecker.setAttached( false );
