@@ -254,6 +254,8 @@ public class YahooLiveServer extends YahooServlet {
 
     public void actionPerformed( ActionEvent event ) {
       Shutdown.main( args );
+      stopAction.setEnabled( false );
+      runAction.setEnabled( true );
     }
   }
 
