@@ -4,6 +4,7 @@ import com.qualavan.util.GregorianDateMethods;
 import com.qualavan.util.LatteOut;
 import com.teldelix.procs.YahooOrderImporter;
 
+import java.awt.GraphicsEnvironment;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,21 +26,27 @@ public class YahooOrder extends YahooServlet {
 
   public void doGet( HttpServletRequest req, HttpServletResponse res ) throws IOException, ServletException
   {
-    final JTextArea textArea = new JTextArea( 15, 15 );
-    JFrame frame = new JFrame( "Yahoo Order" );
-    frame.getContentPane().add( new JScrollPane( textArea ));
-    frame.pack();
-    frame.setVisible( true );
+    // initialize the servlet if it hasn't been already
+    if( webConfig == null ) initServlet();
 
-    YahooOrderImporter processor = new YahooOrderImporter( database, storeId, helpBroker, stockCache, mode );
-    processor.loadConfig();
-    processor.createCatalogs();
+    final JTextArea textArea = new JTextArea( 15, 15 );
+    JFrame frame = null;
+    if( !GraphicsEnvironment.isHeadless() ) {
+      frame = new JFrame( "Yahoo Order" );
+      frame.getContentPane().add( new JScrollPane( textArea ));
+      frame.pack();
+      frame.setVisible( true );
+    }
 
     res.setContentType("text/html");
 
-    orderNumber = new Random().nextInt() & 0x0000FFFF;
+    int orderNumber;
     java.util.Date currentDate = new java.util.Date( System.currentTimeMillis());
-    String fileName = importFolder + File.separator + "Order_" + com.qualavan.util.GregorianDateMethods.getDateString( currentDate ) + "-" + Integer.toString( orderNumber ) + ".XML";
+    String fileName;
+    do {
+      orderNumber = new Random().nextInt() & 0x0000FFFF;
+      fileName = importFolder + File.separator + "Order_" + com.qualavan.util.GregorianDateMethods.getDateString( currentDate ) + "-" + Integer.toString( orderNumber ) + ".XML";
+    } while( !new File( fileName ).createNewFile() );
     FileOutputStream f = new FileOutputStream( fileName, true );
     PrintWriter printer = new PrintWriter( f );
 
@@ -56,6 +63,12 @@ public class YahooOrder extends YahooServlet {
     catch( Exception e ) {
       com.qualavan.util.LatteOut.println( "Yahoo Order Exception e = " + e );
       e.printStackTrace();
+      printer.close();
+      new File( fileName ).delete();
+      throw new ServletException( e );
+    }
+    finally {
+      if( frame != null ) frame.dispose();
     }
 
     printer.flush(); // to ensure all output is written to file
@@ -63,6 +76,10 @@ public class YahooOrder extends YahooServlet {
     // always good to close the filestream
     f.close();
 
+    // Built only once the order file is complete, so a failed read leaves no catalogs open.
+    YahooOrderImporter processor = new YahooOrderImporter( database, storeId, helpBroker, stockCache, mode );
+    processor.loadConfig();
+    processor.createCatalogs();
     processor.setImportFile( fileName );
 
 	processor.start();
