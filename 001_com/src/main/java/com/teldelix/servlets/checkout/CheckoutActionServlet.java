@@ -130,6 +130,10 @@ public class CheckoutActionServlet extends XmartServlet {
                       break;
           }
        }
+       if (redirect == null) {
+          response.sendError(HttpServletResponse.SC_BAD_REQUEST);
+          return null;
+       }
        response.sendRedirect(redirect);
        return null;
     }
