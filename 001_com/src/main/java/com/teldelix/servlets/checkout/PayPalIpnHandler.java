@@ -27,6 +27,11 @@ public class PayPalIpnHandler extends XmartServlet
 
       // build the PayPal validation string, starting this way
       String req2 = "cmd=_notify-validate";
+      for (Enumeration enumer = req.getParameterNames() ; enumer.hasMoreElements() ; )
+      {
+         String name = (String)enumer.nextElement();
+         req2 += "&" + name + "=" + URLEncoder.encode( req.getParameter(name) );
+      }
 
       try
       {
@@ -38,7 +43,7 @@ public class PayPalIpnHandler extends XmartServlet
          stringBuf.append(cal.get( java.util.Calendar.YEAR )).append(".");
          stringBuf.append(cal.get( java.util.Calendar.MONTH ) + 1).append(".");
          stringBuf.append(cal.get( java.util.Calendar.DATE )).append("_");
-         stringBuf.append(cal.get( java.util.Calendar.HOUR )).append(".");
+         stringBuf.append(cal.get( java.util.Calendar.HOUR_OF_DAY )).append(".");
          stringBuf.append(cal.get( java.util.Calendar.MINUTE )).append(".");
          stringBuf.append(cal.get( java.util.Calendar.SECOND )).append(".txt");
 
@@ -55,7 +60,6 @@ public class PayPalIpnHandler extends XmartServlet
             pName = (String)enumer.nextElement();
             pValue = req.getParameter(pName);
             pw.write(pName + ": " + pValue + "\n");
-            req2 += "&" + pName + "=" + URLEncoder.encode( pValue );
          }
          // flush out the remaining data
          pw.flush();
