@@ -2,6 +2,8 @@ package com.teldelix.servlets;
 
 import static org.junit.Assert.*;
 
+import java.util.Calendar;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -23,8 +25,10 @@ import org.junit.rules.ExternalResource;
  * bought. Issue 38: a logged-in client's order saves the client as the invoice's client (and its
  * ship-to as ship-to), its line the store whose stock moved. Issue 43: a client who registers before
  * filling the cart is offered a new ship-to on the shipping page (the cart's refresh had dropped the
- * password that the reload after the ship-to uses), and the order ships there. Items of this run
- * only; see WebStoreFixture.
+ * password that the reload after the ship-to uses), and the order ships there. Issue 101: the
+ * payment page offers the expiry years of current cards (its list ended at 2021) and checks the
+ * expiry against the full year (getYear() gave years since 1900). Items of this run only; see
+ * WebStoreFixture.
  */
 public class WebStoreCartCheckoutTest {
 
@@ -277,5 +281,22 @@ public class WebStoreCartCheckoutTest {
         + "&storeID-" + item1 + "=1&amountBuy-" + item1 + "=1");
     web.call(false, "/gifts/invoice", "");
     assertTrue(web.call(false, "/clients/home", null)[2].contains("Your order has been received"));
+  }
+
+  @Test(timeout = 240000)
+  public void paymentPageOffersTheExpiryYearsOfCurrentCards() throws Exception {
+    web.call(false, "/home", null);
+    web.call(false, "/itemsAdd?itemID=" + item1 + "&storeID=1&quantity=1&price=49.5", null);
+    register();
+    web.call(true, "/order/checkOut", null);
+    String[] shipping = web.call(true, "/order/infoApply?code=3", "shippingAddress=0");
+    assertTrue(shipping[1], shipping[1].endsWith("/order/payment"));
+    // The payment page is served on the plain port.
+    String payment = web.call(false, "/order/payment", null)[2];
+    int year = Calendar.getInstance().get(Calendar.YEAR);
+    // A card expiring this year or in the next ten can be entered.
+    assertTrue(payment, payment.contains("<option value=" + year + ">") && payment.contains("<option value=" + (year + 10) + ">"));
+    // The expiry is checked against this year, not the years since 1900.
+    assertTrue(payment, payment.contains("expYear.value < today.getFullYear()") && !payment.contains("getYear()"));
   }
 }

@@ -1481,16 +1481,8 @@ public abstract class XmartServlet extends HttpServlet
         text += "\n	</select>";
         text += "\n	<select name=expYear>";
         text += "\n		<option selected>-----</option>";
-        text += "\n		<option value=2006>2006</option>";
-        text += "\n		<option value=2007>2007</option>";
-        text += "\n		<option value=2008>2008</option>";
-        text += "\n		<option value=2009>2009</option>";
-        text += "\n		<option value=2010>2010</option>";
-        text += "\n		<option value=2011>2011</option>";
-        text += "\n		<option value=2012>2012</option>";
-        text += "\n		<option value=2013>2013</option>";
-        text += "\n		<option value=2014>2014</option>";
-        text += "\n		<option value=2015>2015</option>";
+        for (int i = 2006; i < Calendar.getInstance().get(Calendar.YEAR) + (2016 - 2006); i++)
+            text += "\n		<option value=" + i + ">" + i + "</option>";
         text += "\n		<option value=none>None</option>";
         text += "\n	</select>";
         text += "\n	</font>";

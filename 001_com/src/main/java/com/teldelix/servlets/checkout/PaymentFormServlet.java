@@ -7,6 +7,8 @@ import com.teldelix.servlets.ShoppingCart;
 import com.teldelix.servlets.PageRenderer;
 import com.teldelix.servlets.XmartServlet;
 
+import java.util.Calendar;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -80,13 +82,13 @@ public class PaymentFormServlet extends XmartServlet {
        hText += "\n         document.paymentOrder.accountNumber.focus();";
        hText += "\n         return false;";
        hText += "\n      }";
-       hText += "\n      if (document.paymentOrder.expYear.value < today.getYear()) {";
+       hText += "\n      if (document.paymentOrder.expYear.value < today.getFullYear()) {";
        hText += "\n         isCancel = true;";
        hText += "\n         alert(\"" + CheckoutLabelBundle.lookupLabelOr("The card is expired",0) + "\"); ";
        hText += "\n         document.paymentOrder.expYear.focus();";
        hText += "\n         return false;";
        hText += "\n      }";
-       hText += "\n      if (document.paymentOrder.expYear.value == today.getYear()) {";
+       hText += "\n      if (document.paymentOrder.expYear.value == today.getFullYear()) {";
        hText += "\n         if (document.paymentOrder.expMonth.value < today.getMonth()) {";
        hText += "\n            isCancel = true;";
        hText += "\n            alert(\"" + CheckoutLabelBundle.lookupLabelOr("The card is expired",0) + "\"); ";
@@ -103,12 +105,11 @@ public class PaymentFormServlet extends XmartServlet {
            hText += "\n      }";
        }
        hText += "\n   }";
+       hText += "\n   if (!document.paymentOrder.paymentMethod) return true;";
        hText += "\n   var index = document.paymentOrder.paymentMethod.selectedIndex;";
        hText += "\n   if (isCancel || document.paymentOrder.paymentMethod.options[index].value != 2) {";
        hText += "\n      return true;";
        hText += "\n   }";
-       hText += "\n         alert(\"Please enter a Card or Account Number \" + today.getMonth() +  \"  \" + today.getYear());";
-       hText += "\n         alert(\"Month \" + document.paymentOrder.expMonth.value);";
        hText += "\n   if (document.paymentOrder.paymentMethod.options[index].value == 2) {";
        hText += "\n      if (document.paymentOrder.accountNumber.value.length == 0) {";
        hText += "\n         isCancel = true;";
@@ -122,13 +123,13 @@ public class PaymentFormServlet extends XmartServlet {
        hText += "\n         document.paymentOrder.accountNumber.focus();";
        hText += "\n         return false;";
        hText += "\n      }";
-       hText += "\n      if (document.paymentOrder.expYear.value < today.getYear()) {";
+       hText += "\n      if (document.paymentOrder.expYear.value < today.getFullYear()) {";
        hText += "\n         isCancel = true;";
        hText += "\n         alert(\"" + CheckoutLabelBundle.lookupLabelOr("The card is expired",0) + "\"); ";
        hText += "\n         document.paymentOrder.expYear.focus();";
        hText += "\n         return false;";
        hText += "\n      }";
-       hText += "\n      if (document.paymentOrder.expYear.value == today.getYear()) {";
+       hText += "\n      if (document.paymentOrder.expYear.value == today.getFullYear()) {";
        hText += "\n         if (document.paymentOrder.expMonth.value < today.getMonth()) {";
        hText += "\n            isCancel = true;";
        hText += "\n            alert(\"" + CheckoutLabelBundle.lookupLabelOr("The card is expired",0) + "\"); ";
@@ -199,7 +200,7 @@ public class PaymentFormServlet extends XmartServlet {
        hText += "\n    </select>";
        hText += "\n    <select class=mainZone name=expYear>";
        hText += "\n      <option value=none"+(options.getShippingMethod() == null || options.getShippingMethod().equals("none") ? " selected" : "")+">None</option>";
-       for (int i=2008; i<2022; i++) {
+       for (int i=2008; i<Calendar.getInstance().get(Calendar.YEAR) + (2022 - 2008); i++) {
            hText += "\n      <option value="+i+(options.getShippingMethod() != null && options.getShippingMethod().equals(Integer.toString(i)) ? " selected" : "")+">" + i + "</option>";
        }
        hText += "\n    </select>";
