@@ -178,13 +178,13 @@ public class ClientSubmitPage
     session.putSaleOrder(savedRecord);
     String userName = "";
     // Order of choice: showAll gives the login, showEmailField gives the email, otherwise the
-    // login if non-empty, else the email. A missing login parameter throws at length() when both
+    // login if non-empty, else the email. A missing login parameter counts as empty when both
     // flags are off.
     if (this.showAll) {
       userName = login;
     } else if (this.showEmailField) {
       userName = email;
-    } else if (login.length() > 0) {
+    } else if (login != null && login.length() > 0) {
       userName = login;
     } else {
       userName = email;
