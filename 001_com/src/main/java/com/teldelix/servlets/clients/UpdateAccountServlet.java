@@ -85,16 +85,17 @@ public class UpdateAccountServlet extends XmartServlet {
 		if( myForm.isTaxNumber() ) r.setTaxNumber(taxNumber);
 		if( myForm.isNotes() ) r.setSecondaryId(notes);
 
-		userSession.putSaleOrder(r);
+		boolean valid = userSession.validateRecord( r );
+		if ( valid ) userSession.putSaleOrder(r);
 		userSession.clearAttachment();
 		String message ="";
-		if ( userSession.validateRecord( r ) ){
+		if ( valid ){
 			message = "The information have been successfully updated.";					
 		}
 		else message = "<font color=#FF0000><b>Sorry:</b></font> The information don\u00b4t have been updated.";
 		// send response
 
-		if( userSession.hasSaleOrder() &&  userSession.hasOptions() ) {
+		if( valid && userSession.hasSaleOrder() &&  userSession.hasOptions() ) {
 			response.sendRedirect(encodeSpaces(orderShippingServletMapping));
 		}
 		else {
