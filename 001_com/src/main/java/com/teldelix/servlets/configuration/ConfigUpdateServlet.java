@@ -43,6 +43,7 @@ public class ConfigUpdateServlet extends ConfigServletBase {
     DatabaseConnection webStoreDb = null;
     Configuration config;
 
+    try {
     // get the web store configuration.
     if(WEBSTORE == type) {
       GeneralConfig general = new GeneralConfig();
@@ -56,8 +57,9 @@ public class ConfigUpdateServlet extends ConfigServletBase {
 
       ConnectionData connData = new ConnectionData(name, driver, db, user, passwd, true);
 
-      webStoreDb = new DatabaseConnection(connData);
-      webStoreDb.openConnection2("ConUpServ");
+      DatabaseConnection webStoreConn = new DatabaseConnection(connData);
+      webStoreConn.openConnection2("ConUpServ");
+      webStoreDb = webStoreConn;
 
       config = new WebStoreConfig(webStoreDb);
     } else {
@@ -192,6 +194,11 @@ public class ConfigUpdateServlet extends ConfigServletBase {
     page.setMainContent(html);
 
     return page;
+    } finally {
+      if(webStoreDb != null) {
+        webStoreDb.freeConnection2();
+      }
+    }
   }
 
   /**
