@@ -76,6 +76,7 @@ public class GiftRegistrySaleOrderServlet extends XmartServlet {
 		Value v4 = null;
 		Value v5 = null;
 		Statement st = sess.getConnection().createStatement();
+		try {
 		ResultSet rs = st.executeQuery( query );
 		if( rs.next() ){
 			v1 = new Value( rs.getObject( 1 ) );
@@ -271,6 +272,10 @@ public class GiftRegistrySaleOrderServlet extends XmartServlet {
 		qBgt = null;
 		qPen = null;		
 		return s;
+		} finally {
+			if( st != null )
+				st.close();
+		}
     }
     
 }
