@@ -177,6 +177,8 @@ public class GiftRegistrySaveServlet extends XmartServlet
       int taxTypeID = 0;
 
       statement = salesSession.getConnection().createStatement();
+      try
+      {
 
       // The form (the sale orders of SALEORDER, where the registries are searched) is refreshed and
       // opened with a new header; header fields and lines are set on it, then saved and committed.
@@ -259,6 +261,12 @@ public class GiftRegistrySaveServlet extends XmartServlet
       mainForm.setPermissions(permissions);
       mainForm.tryUpdate();
       mainForm.syncSaleOrder();
+      }
+      finally
+      {
+        if (resultSet != null) resultSet.close();
+        if (statement != null) statement.close();
+      }
       statement = null;
       resultSet = null;
       priceObj = null;
