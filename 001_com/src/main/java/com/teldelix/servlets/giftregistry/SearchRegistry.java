@@ -181,9 +181,11 @@ public class SearchRegistry extends XmartServlet {
 		Value lastName = null;
 		Value city = null;
 		Value state = null;
+		PreparedStatement preparedStatement = null;
+		try {
 		// This statement is used only to reach the connection that prepares the query.
 		sqlStatement = session.getConnection().createStatement();
-		PreparedStatement preparedStatement = sqlStatement.getConnection().prepareStatement(query);
+		preparedStatement = sqlStatement.getConnection().prepareStatement(query);
 		for (int i=0; i<searchValues.size(); i++) {
 			// JDBC parameters are 1-based, and values are bound in the order their factors were
 			// added.
@@ -237,12 +239,13 @@ public class SearchRegistry extends XmartServlet {
 		page.setSubHeader("Gift Registry Search Result");
 		page.setMainContent(string);
 
-		// close resources
-		queryResult.close(); queryResult = null;
-		preparedStatement.close();
-		sqlStatement.close(); sqlStatement = null;
-
 		return page;
+		} finally {
+		// close resources
+		if (queryResult != null) { queryResult.close(); queryResult = null; }
+		if (preparedStatement != null) preparedStatement.close();
+		if (sqlStatement != null) { sqlStatement.close(); sqlStatement = null; }
+		}
 	}
 
 	/**
