@@ -1942,6 +1942,7 @@ public class CatalogSyncThread extends SyncThread {
             // day is stepped back.
             calendar.clear(Calendar.HOUR_OF_DAY);
             calendar.clear(Calendar.HOUR);
+            calendar.clear(Calendar.AM_PM);
             calendar.clear(Calendar.MINUTE);
             calendar.clear(Calendar.SECOND);
             calendar.clear(Calendar.MILLISECOND);

@@ -2010,10 +2010,11 @@ public class CatsEraseSync extends SyncThread {
       if (date != null) {
          gc = new GregorianCalendar();
          gc.setTime(date);
-         // Calendar holds the hour in both HOUR_OF_DAY and HOUR, so both are cleared. Minutes,
-         // seconds and milliseconds are cleared too, to reach the start of the day.
+         // Calendar holds the hour in HOUR_OF_DAY and in HOUR with AM_PM, so all three are cleared.
+         // Minutes, seconds and milliseconds are cleared too, to reach the start of the day.
          gc.clear(Calendar.HOUR_OF_DAY);
          gc.clear(Calendar.HOUR);
+         gc.clear(Calendar.AM_PM);
          gc.clear(Calendar.MINUTE);
          gc.clear(Calendar.SECOND);
          gc.clear(Calendar.MILLISECOND);

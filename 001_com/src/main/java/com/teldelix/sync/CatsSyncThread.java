@@ -1997,6 +1997,7 @@ public class CatsSyncThread extends SyncThread {
             newDate.setTime(refreshDate);
             newDate.clear(Calendar.HOUR_OF_DAY);
             newDate.clear(Calendar.HOUR);
+            newDate.clear(Calendar.AM_PM);
             newDate.clear(Calendar.MINUTE);
             newDate.clear(Calendar.SECOND);
             newDate.clear(Calendar.MILLISECOND);

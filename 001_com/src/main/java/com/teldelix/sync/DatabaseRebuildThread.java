@@ -670,6 +670,7 @@ public class DatabaseRebuildThread extends Thread {
 
             gc.clear(Calendar.HOUR_OF_DAY);
             gc.clear(Calendar.HOUR);
+            gc.clear(Calendar.AM_PM);
             gc.clear(Calendar.MINUTE);
             gc.clear(Calendar.SECOND);
             gc.clear(Calendar.MILLISECOND);

@@ -2736,10 +2736,11 @@ public class RestoreThread extends SqlRunner {
     if (cDate != null) {
       gc = new GregorianCalendar();
       gc.setTime(cDate);
-      // Both HOUR_OF_DAY and HOUR are cleared because a Calendar can take the hour from either
-      // field. Minute, second and millisecond follow.
+      // HOUR_OF_DAY, HOUR and AM_PM are cleared because a Calendar can take the hour from either
+      // HOUR_OF_DAY or HOUR with AM_PM. Minute, second and millisecond follow.
       gc.clear(gc.HOUR_OF_DAY);
       gc.clear(gc.HOUR);
+      gc.clear(gc.AM_PM);
       gc.clear(gc.MINUTE);
       gc.clear(gc.SECOND);
       gc.clear(gc.MILLISECOND);
