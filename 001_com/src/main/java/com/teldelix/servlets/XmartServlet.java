@@ -1481,7 +1481,8 @@ public abstract class XmartServlet extends HttpServlet
         text += "\n	</select>";
         text += "\n	<select name=expYear>";
         text += "\n		<option selected>-----</option>";
-        for (int i = 2006; i < Calendar.getInstance().get(Calendar.YEAR) + (2016 - 2006); i++)
+        int yearsEnd = Calendar.getInstance().get(Calendar.YEAR) + (2016 - 2006);
+        for (int i = 2006; i < yearsEnd; i++)
             text += "\n		<option value=" + i + ">" + i + "</option>";
         text += "\n		<option value=none>None</option>";
         text += "\n	</select>";

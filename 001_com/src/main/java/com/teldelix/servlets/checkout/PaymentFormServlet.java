@@ -200,7 +200,8 @@ public class PaymentFormServlet extends XmartServlet {
        hText += "\n    </select>";
        hText += "\n    <select class=mainZone name=expYear>";
        hText += "\n      <option value=none"+(options.getShippingMethod() == null || options.getShippingMethod().equals("none") ? " selected" : "")+">None</option>";
-       for (int i=2008; i<Calendar.getInstance().get(Calendar.YEAR) + (2022 - 2008); i++) {
+       int yearsEnd = Calendar.getInstance().get(Calendar.YEAR) + (2022 - 2008);
+       for (int i=2008; i<yearsEnd; i++) {
            hText += "\n      <option value="+i+(options.getShippingMethod() != null && options.getShippingMethod().equals(Integer.toString(i)) ? " selected" : "")+">" + i + "</option>";
        }
        hText += "\n    </select>";
