@@ -576,7 +576,7 @@ public class DatabaseConnection{
         return targetVal;
     }
 
-	private static void closeStatement(Statement s) {
+	public static void closeStatement(Statement s) {
 		if (s != null) {
 			try {
 				s.close();

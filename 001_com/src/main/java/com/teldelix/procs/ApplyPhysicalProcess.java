@@ -416,16 +416,7 @@ public class ApplyPhysicalProcess extends SqlThread
     f.reloadAll();
 
     os = null;
-    if (db != null)
-    {
-      db.freeConnection2();
-      db = null;
-    }
-    if (connection != null)
-    {
-      connection.freeConnection2();
-      connection = null;
-    }
+    freeConnections();
 
     new com.qualavan.component.MessageDialog(LABundle.getLAString(30), LABundle.getLAString(31),
                       2, -1);

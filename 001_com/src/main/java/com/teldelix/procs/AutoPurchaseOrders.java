@@ -690,20 +690,7 @@ public class AutoPurchaseOrders extends SqlThread
 				orderQuery = null;
 			}
 
-			if(autoPOsConnection != null) {
-				autoPOsConnection.freeConnection2();
-				autoPOsConnection = null;
-			}
-		
-			if(readConnection != null) {
-				readConnection.freeConnection2();
-				readConnection = null;
-			}
-			
-			if(writeConnection != null) {
-				writeConnection.freeConnection2();
-				writeConnection = null;
-			}			
+			freeConnections();
 	}
 
 	/**

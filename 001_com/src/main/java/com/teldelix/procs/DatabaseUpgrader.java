@@ -1294,7 +1294,7 @@ public class DatabaseUpgrader extends SqlThread {
                         rs = null;
                     }
                 } catch (SQLException e) {
-                    closeProbe(invoicesProbe);
+                    DatabaseConnection.closeStatement(invoicesProbe);
                 }
 
                 // rebuild the PRICES table through TEMPPRICES
@@ -1320,7 +1320,7 @@ public class DatabaseUpgrader extends SqlThread {
                     stmt.close();
                     stmt = null;
                 } catch (SQLException e) {
-                    closeProbe(pricesProbe);
+                    DatabaseConnection.closeStatement(pricesProbe);
                 }
                 // The count query above is a probe, not a tally. A count query that runs always
                 // returns exactly one row, so recCount becomes 1 whenever PRICES and its PRICES_ID
@@ -1470,12 +1470,7 @@ public class DatabaseUpgrader extends SqlThread {
                     stmt.close();
                     stmt = null;
                 } catch (SQLException e) {
-                    if (auditStmt != null) {
-                        try {
-                            auditStmt.close();
-                        } catch (SQLException ce) {
-                        }
-                    }
+                    DatabaseConnection.closeStatement(auditStmt);
                 }
                 // The same one-row probe: the audit move runs only while AUDIT still has an
                 // ITEMS_ID column.
@@ -1524,7 +1519,7 @@ public class DatabaseUpgrader extends SqlThread {
                     stmt.close();
                     stmt = null;
                 } catch (SQLException e) {
-                    closeProbe(groupsProbe);
+                    DatabaseConnection.closeStatement(groupsProbe);
                 }
                 // The same one-row probe: CODE is dropped only while GROUPS still has it.
                 if (recCount == 1) {
@@ -1555,7 +1550,7 @@ public class DatabaseUpgrader extends SqlThread {
                     stmt.close();
                     stmt = null;
                 } catch (SQLException e) {
-                    closeProbe(xsecurityProbe);
+                    DatabaseConnection.closeStatement(xsecurityProbe);
                 }
                 // The same one-row probe, on COLUMN_A of XSECURITY.
                 if (recCount == 1) {
@@ -1606,7 +1601,7 @@ public class DatabaseUpgrader extends SqlThread {
                     stmt.close();
                     stmt = null;
                 } catch (SQLException e) {
-                    closeProbe(sizesProbe);
+                    DatabaseConnection.closeStatement(sizesProbe);
                 }
                 if (recCount == 1) {
                     statusMessage = LABundle.getLAString(125);
@@ -1639,7 +1634,7 @@ public class DatabaseUpgrader extends SqlThread {
                     stmt.close();
                     stmt = null;
                 } catch (SQLException e) {
-                    closeProbe(secSizesProbe);
+                    DatabaseConnection.closeStatement(secSizesProbe);
                 }
                 // The same one-row probe, on SECSIZE of SECSIZESMATRIX.
                 if (recCount == 1) {
@@ -1853,7 +1848,7 @@ public class DatabaseUpgrader extends SqlThread {
                     stmt.close();
                     stmt = null;
                 } catch (SQLException e) {
-                    closeProbe(storesProbe);
+                    DatabaseConnection.closeStatement(storesProbe);
                 }
                 // The same one-row probe: the rename runs only while STORES still has STATE.
                 if (recCount == 1) {
@@ -1943,7 +1938,7 @@ public class DatabaseUpgrader extends SqlThread {
                     stmt.close();
                     stmt = null;
                 } catch (SQLException e) {
-                    closeProbe(saleOrderProbe);
+                    DatabaseConnection.closeStatement(saleOrderProbe);
                     e.printStackTrace();
                 }
 
@@ -2559,7 +2554,7 @@ public class DatabaseUpgrader extends SqlThread {
                     stmt.close();
                     stmt = null;
                 } catch (SQLException e) {
-                    closeProbe(clientsProbe);
+                    DatabaseConnection.closeStatement(clientsProbe);
                 }
                 // This rename must come before the clients rebuild further down, because that
                 // rebuild's SELECT lists SSTATE and not STATE.
@@ -2596,7 +2591,7 @@ public class DatabaseUpgrader extends SqlThread {
                     stmt.close();
                     stmt = null;
                 } catch (SQLException e) {
-                    closeProbe(employeesProbe);
+                    DatabaseConnection.closeStatement(employeesProbe);
                 }
                 // The same one-row probe: the employee columns change only while EMPLOYEES still
                 // has STATE.
@@ -4358,19 +4353,7 @@ public class DatabaseUpgrader extends SqlThread {
 
         }
         // The separate check connection is released once either branch has finished.
-        if (dbConnection != null) {
-            dbConnection.freeConnection2();
-            dbConnection = null;
-        }
-    }
-
-    private void closeProbe(Statement stmt) {
-        if (stmt != null) {
-            try {
-                stmt.close();
-            } catch (SQLException ce) {
-            }
-        }
+        releaseCheckConnection();
     }
 
     private void releaseCheckConnection() {

@@ -160,8 +160,7 @@ public class GLPostProcess extends SqlThread {
 		// Any non-zero dialog result ends the run before the config is saved or any document is
 		// touched.
 		if (result != 0){
-			glConfig.release();
-			glConfig = null;
+			freeResources(null, null);
 			return;
 		}
 		parameterPanel.commitValues();
@@ -174,8 +173,7 @@ public class GLPostProcess extends SqlThread {
 		}
 		catch (Exception ex) {
 			LatteOut.println("Exception opening GLAccounts..ex = " + ex);
-			glConfig.release();
-			glConfig = null;
+			freeResources(null, null);
 			return;
 		}
 		// The chosen date's year and month drive both checks below and the GL journal opened
@@ -186,17 +184,13 @@ public class GLPostProcess extends SqlThread {
 		if (!glAccounts.hasActivity(yearMonthDay.getYear(), yearMonthDay.getMonth())) {
 			MessageDialog md = new MessageDialog(LABundle.getLAString(361));
 			md.show();
-			glAccounts.closeForm();
-			glConfig.release();
-			glConfig = null;
+			freeResources(null, glAccounts);
 			return;
 		}
 		if (!glAccounts.hasBudget(yearMonthDay.getYear(), yearMonthDay.getMonth())) {
 			MessageDialog md = new MessageDialog(LABundle.getLAString(362));
 			md.show();
-			glAccounts.closeForm();
-			glConfig.release();
-			glConfig = null;
+			freeResources(null, glAccounts);
 			return;
 		}
 		// The chosen date is saved only after both checks pass. It is read back at the top of the
@@ -233,13 +227,7 @@ public class GLPostProcess extends SqlThread {
 			LatteOut.println("Exception opening apTrans..");
 			vendTermsCatalog.closeForm();
 			vendTermsCatalog = null;
-			storesCatalog.closeForm();
-			storesCatalog = null;
-			glJournal.closeForm();
-			glJournal = null;
-			glAccounts.closeForm();
-			glConfig.release();
-			glConfig = null;
+			freeResources(null, glAccounts);
 			return;
 		}
 		receipt.setPermissions((com.qualavan.security.Permissions)perms.clone());
@@ -429,13 +417,7 @@ public class GLPostProcess extends SqlThread {
 			LatteOut.println("Exception opening apTrans..");
 			adjustTypesCatalog.closeForm();
 			adjustTypesCatalog = null;
-			storesCatalog.closeForm();
-			storesCatalog = null;
-			glJournal.closeForm();
-			glJournal = null;
-			glAccounts.closeForm();
-			glConfig.release();
-			glConfig = null;
+			freeResources(null, glAccounts);
 			return;
 		}
 		adjustTrans.setPermissions((com.qualavan.security.Permissions)perms.clone());
@@ -631,13 +613,7 @@ public class GLPostProcess extends SqlThread {
 			LatteOut.println("Exception opening slips..");
 			LatteOut.println("Exception ex = " + ex);
 			ex.printStackTrace();
-			storesCatalog.closeForm();
-			storesCatalog = null;
-			glJournal.closeForm();
-			glJournal = null;
-			glAccounts.closeForm();
-			glConfig.release();
-			glConfig = null;
+			freeResources(null, glAccounts);
 			return;
 		}
 		slip.setPermissions((com.qualavan.security.Permissions)perms.clone());
@@ -840,19 +816,7 @@ public class GLPostProcess extends SqlThread {
 		catch (Exception ex) {
 			LatteOut.println("Exception opening Invoices..ex = " + ex);
 			ex.printStackTrace();
-			taxesCatalog.closeForm();
-			taxesCatalog = null;
-			creditChargeCatalog.closeForm();
-			creditChargeCatalog = null;
-			paymentsCatalog.closeForm();
-			paymentsCatalog = null;
-			storesCatalog.closeForm();
-			storesCatalog = null;
-			glJournal.closeForm();
-			glJournal = null;
-			glAccounts.closeForm();
-			glConfig.release();
-			glConfig = null;
+			freeResources(null, glAccounts);
 			return;
 		}
 		invoice.setPermissions((com.qualavan.security.Permissions)perms.clone());
@@ -1217,6 +1181,15 @@ public class GLPostProcess extends SqlThread {
    		LatteOut.println("Exception processing Invoices..ex = " + ex);
          ex.printStackTrace();
       }
+		freeResources(invoice, glAccounts);
+	}
+
+	/**
+	 * Closes the forms that are still open and releases the GL config, at the end of a run or
+	 * when a step fails. Earlier passes close just their own document and catalog.
+	 */
+	private void freeResources(com.teldelix.docs.Invoices.m.InvoiceForm invoice,
+			com.teldelix.cats.GLAccounts.m.GLAccountsForm glAccounts) {
         //	Free resources
 	 	if(creditChargeCatalog != null) {
 			creditChargeCatalog.closeForm();
@@ -1230,11 +1203,8 @@ public class GLPostProcess extends SqlThread {
 			paymentsCatalog.closeForm();
          paymentsCatalog = null;
 		}
-		// On a completed run, invoice, storesCatalog, glJournal and glAccounts are closed here. Earlier passes
-		// close just their own document and catalog.
 		if (invoice != null) {
 			invoice.closeForm();
-         invoice = null;
 		}
 		if (storesCatalog != null) {
 			storesCatalog.closeForm();

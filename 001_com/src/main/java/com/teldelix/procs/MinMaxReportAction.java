@@ -210,8 +210,8 @@ public class MinMaxReportAction extends AbstractAction
         for (int j = 1; j < 7; j++)
         {
           // The first four columns as text, then an integer and a double.
-          LatteOut.println("resultSet.getObject(j) = " + resultSet.getObject(j));
           Object value = resultSet.getObject(j);
+          LatteOut.println("resultSet.getObject(j) = " + value);
           if (j < 5)
           {
           vector.addElement(value == null ? "" : value.toString());

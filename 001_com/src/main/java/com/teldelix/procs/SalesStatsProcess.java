@@ -216,11 +216,7 @@ public class SalesStatsProcess extends SqlThread
             
          }
          catch(Exception x) { LatteOut.println("2 Exception x = " + x); }
-         if(db != null)
-         {
-	         db.freeConnection2();
-   	      db = null;
-         }
+         releaseDb();
          return;
       }
       // Both windows end on date0, and BETWEEN includes both ends, so the week covers 7 days and
@@ -1105,10 +1101,6 @@ public class SalesStatsProcess extends SqlThread
          storeUI = null;
       }
 		// Frees the separate connection opened at the start of execute.
-		if(db != null)
-      {
-		   db.freeConnection2();
-    	   db = null;
-      }
+		releaseDb();
 	}
 }
