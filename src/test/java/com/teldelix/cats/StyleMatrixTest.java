@@ -146,8 +146,9 @@ public class StyleMatrixTest extends DatabaseFixture {
     for (int i = 1; i < 3; i++) {
       String color = "c" + i + tag;
       SwingUtilities.invokeAndWait(() -> left.setSelectedValue(color, true));
-      press(TransactionScreens.find(frame, com.qualavan.component.LABundle.getLAString(26)));
-      Thread.sleep(1000);
+      AbstractButton assign = TransactionScreens.find(frame, com.qualavan.component.LABundle.getLAString(26));
+      SwingUtilities.invokeAndWait(() -> assign.doClick());
+      robot.waitForIdle();
     }
     SpanTable table = find(frame, SpanTable.class);
     for (int cell = 0; cell < 4; cell++) click(table, 1 + cell / 2, cell % 2);
