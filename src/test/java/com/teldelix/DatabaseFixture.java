@@ -18,6 +18,7 @@ import java.util.Set;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.Assume;
@@ -57,6 +58,11 @@ public class DatabaseFixture {
     return first(sql, values, rs -> rs.getDouble(1));
   }
 
+  /** The first column of the first row as text; fails without a row. */
+  public String text(String sql, Object... values) throws Exception {
+    return first(sql, values, rs -> rs.getString(1));
+  }
+
   PreparedStatement prepare(String sql, Object... values) throws Exception {
     PreparedStatement st = db.prepareStatement(sql);
     for (int i = 0; i < values.length; i++) st.setObject(i + 1, values[i]);
@@ -74,6 +80,20 @@ public class DatabaseFixture {
     T value = column.read(rs);
     st.close();
     return value;
+  }
+
+  /** Answers the job's dialogs (typing the phrase where one is asked) while its thread runs. */
+  public void answerWhile(Class<? extends Thread> job, String phrase) throws Exception {
+    long end = System.currentTimeMillis() + 180000;
+    for (boolean running = true; running && System.currentTimeMillis() < end; Thread.sleep(300)) {
+      running = false;
+      for (Thread t : Thread.getAllStackTraces().keySet()) running |= job.isInstance(t);
+      for (Window w : Window.getWindows()) {
+        JTextField field = phrase != null && w.isShowing() ? find(w, JTextField.class) : null;
+        if (field != null) SwingUtilities.invokeAndWait(() -> field.setText(phrase));
+        pressOk(w);
+      }
+    }
   }
 
   /** Presses OK, Yes or Accept in every dialog the job opens, until the count is there. */

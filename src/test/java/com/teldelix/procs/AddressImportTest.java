@@ -2,18 +2,13 @@ package com.teldelix.procs;
 
 import static org.junit.Assert.*;
 
-import com.qualavan.component.ValueTextField;
 import com.teldelix.DatabaseFixture;
 import com.teldelix.config.LicensedAction;
 
-import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.FileWriter;
-
-import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,40 +57,13 @@ public class AddressImportTest extends DatabaseFixture {
     new AddressesImportAction(db, 8, null, licenseAction, 0)
         .actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "AddressesImport"));
 
-    // The file prompt: its name typed in, then Yes.
-    final String yes = UIManager.getString("OptionPane.yesButtonText");
-    boolean answered = false;
-    for (long end = System.currentTimeMillis() + 30000; !answered && System.currentTimeMillis() < end; ) {
-      Thread.sleep(300);
-      for (Window w : Window.getWindows()) {
-        final ValueTextField file = w instanceof Dialog && w.isShowing() ? find(w, ValueTextField.class) : null;
-        if (file == null) continue;
-        SwingUtilities.invokeAndWait(new Runnable() {
-          public void run() {
-            file.setText(csv.getPath());
-            file.pushToValue();
-          }
-        });
-        ImportClientsTest.clickYes(w, yes);
-        answered = true;
-      }
-    }
-    assertTrue("no file prompt", answered);
+    assertTrue("no file prompt", ImportClientsTest.answerFilePrompt(csv.getPath()));
     // Any message the import shows is answered with OK until the import has ended.
-    for (long end = System.currentTimeMillis() + 60000; running() && System.currentTimeMillis() < end; Thread.sleep(500)) {
-      for (Window w : Window.getWindows()) pressOk(w);
-    }
+    answerWhile(AddressImportThread.class, null);
     join(AddressImportThread.class);
 
     assertEquals("country of the full record", 1, number("SELECT COUNT(*) FROM COUNTRIES WHERE COUNTRY = ?", "Country" + tag));
     assertEquals("zip code of the full record", 1, number("SELECT COUNT(*) FROM ZIPCODES WHERE ZIPCODE = ?", "Z" + tag));
     assertEquals("section of the full record", 1, number("SELECT COUNT(*) FROM CITYSECTIONS WHERE CITYSECTION = ?", "Downtown" + tag));
-  }
-
-  static boolean running() {
-    for (Thread t : Thread.getAllStackTraces().keySet()) {
-      if (t instanceof AddressImportThread && t.isAlive()) return true;
-    }
-    return false;
   }
 }

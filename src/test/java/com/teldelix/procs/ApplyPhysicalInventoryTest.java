@@ -8,9 +8,8 @@ import com.qualavan.db.Query;
 import com.qualavan.query.QueryPanel2;
 import com.teldelix.DatabaseFixture;
 import com.teldelix.config.LicensedAction;
+import com.teldelix.trans.TransactionScreens;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
@@ -162,7 +161,7 @@ public class ApplyPhysicalInventoryTest extends DatabaseFixture {
     assertTrue(pressOk(confirm));
     JDialog parameters = dialog(LABundle.getLAString(28));
     assertNotNull("no parameters dialog", parameters);
-    final AbstractButton no = labelled(parameters, "No");
+    final AbstractButton no = TransactionScreens.find(parameters, "No");
     assertNotNull("no No button", no);
     SwingUtilities.invokeLater(() -> no.doClick());
     answerJob(old);
@@ -198,17 +197,5 @@ public class ApplyPhysicalInventoryTest extends DatabaseFixture {
       if (!running) return;
       for (Window w : Window.getWindows()) pressOk(w);
     }
-  }
-
-  /** The button with this text in c, c included. */
-  static AbstractButton labelled(Component c, String text) {
-    if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) return (AbstractButton) c;
-    if (c instanceof Container) {
-      for (Component k : ((Container) c).getComponents()) {
-        AbstractButton b = labelled(k, text);
-        if (b != null) return b;
-      }
-    }
-    return null;
   }
 }

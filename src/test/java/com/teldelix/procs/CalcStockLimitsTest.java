@@ -63,6 +63,8 @@ public class CalcStockLimitsTest extends DatabaseFixture {
     exec("DELETE FROM MAXPARAM WHERE ITEMS_ID IN (?, ?)", itemA, itemB);
     exec("DELETE FROM MINPARAM WHERE ITEMS_ID IN (?, ?)", itemA, itemB);
     exec("DELETE FROM STOCK WHERE ITEMS_ID IN (?, ?)", itemA, itemB);
+    exec("DELETE FROM ITEMS WHERE ITEMS_ID IN (?, ?)", itemA, itemB);
+    exec("DELETE FROM STYLES WHERE STYLE = ?", "SM" + tag);
     exec("DELETE FROM STORES WHERE STORES_ID = ?", store);
     db.freeConnection2();
   }

@@ -16,6 +16,7 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
@@ -79,12 +80,15 @@ public class ChangeItemsCostsTest extends DatabaseFixture {
     }
   }
 
-  /** Answers the task's dialogs one at a time, each once, clicking the given cost base boxes. */
-  void answerDialogs(final int... boxes) {
+  /**
+   * Answers the task's dialogs one at a time, each once, until stopped: the filter gets the
+   * condition table.column = value, and the parameters get the given boxes clicked.
+   */
+  static void answerDialogs(final BooleanSupplier stopped, final String table, final String column, final Object value, final int... boxes) {
     final List<Window> answered = new ArrayList<Window>();
     Thread t = new Thread() {
       public void run() {
-        while (!stop) {
+        while (!stopped.getAsBoolean()) {
           try {
             Thread.sleep(300);
             for (Window w : Window.getWindows()) {
@@ -94,8 +98,8 @@ public class ChangeItemsCostsTest extends DatabaseFixture {
               List<ParameterPanel2> rows = all(w, ParameterPanel2.class, new ArrayList<ParameterPanel2>());
               if (filter.size() == 1) {
                 Query q = filter.get(0).getQuery();
-                Condition c = new Condition(q.getTable("ITEMS").getColumn("STYLES_ID"));
-                c.setExpression(new Integer(styleId));
+                Condition c = new Condition(q.getTable(table).getColumn(column));
+                c.setExpression(value);
                 q.addCondition(c);
               } else if (rows.size() == 3) {
                 for (int box : boxes) all(rows.get(0), AbstractButton.class, new ArrayList<AbstractButton>()).get(box).doClick();
@@ -127,7 +131,7 @@ public class ChangeItemsCostsTest extends DatabaseFixture {
 
   @Test
   public void everyItemOfTheFilterGetsItsNewCostAndNoItemIsAdded() throws Exception {
-    answerDialogs(0);
+    answerDialogs(() -> stop, "ITEMS", "STYLES_ID", new Integer(styleId), 0);
     runTask();
 
     assertEquals("items of the style", 3, (int) amount("SELECT COUNT(*) FROM ITEMS WHERE STYLES_ID = ?", styleId));
@@ -144,7 +148,7 @@ public class ChangeItemsCostsTest extends DatabaseFixture {
   @Test
   public void anItemWithoutPriceDoesNotStopTheOthers() throws Exception {
     exec("UPDATE ITEMS SET ITEMPRICE = NULL WHERE ITEMCODE = ?", code + 1);
-    answerDialogs(1, 2);
+    answerDialogs(() -> stop, "ITEMS", "STYLES_ID", new Integer(styleId), 1, 2);
     runTask();
 
     assertEquals("order cost of item 1", 1.0, amount("SELECT ITEMORDCOST FROM ITEMS WHERE ITEMCODE = ?", code + 1), 0.001);

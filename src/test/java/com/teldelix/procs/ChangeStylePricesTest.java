@@ -2,21 +2,11 @@ package com.teldelix.procs;
 
 import static org.junit.Assert.*;
 
-import com.qualavan.db.Condition;
-import com.qualavan.db.Query;
-import com.qualavan.query.QueryPanel2;
-import com.qualavan.util.ParameterPanel2;
 import com.teldelix.DatabaseFixture;
 import com.teldelix.config.LicensedAction;
 
-import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.util.ArrayList;
-import java.util.List;
-
-import javax.swing.AbstractButton;
-import javax.swing.UIManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,43 +47,9 @@ public class ChangeStylePricesTest extends DatabaseFixture {
     db.freeConnection2();
   }
 
-  /** Answers the process's dialogs one at a time, each once. */
-  void answerDialogs() {
-    final List<Window> answered = new ArrayList<Window>();
-    Thread t = new Thread() {
-      public void run() {
-        while (!stop) {
-          try {
-            Thread.sleep(300);
-            for (Window w : Window.getWindows()) {
-              if (!(w instanceof Dialog) || !w.isShowing() || answered.contains(w)) continue;
-              answered.add(w);
-              List<QueryPanel2> filter = ChangeItemsCostsTest.all(w, QueryPanel2.class, new ArrayList<QueryPanel2>());
-              List<ParameterPanel2> rows = ChangeItemsCostsTest.all(w, ParameterPanel2.class, new ArrayList<ParameterPanel2>());
-              if (filter.size() == 1) {
-                Query q = filter.get(0).getQuery();
-                Condition c = new Condition(q.getTable("STYLES").getColumn("VENDNAME"));
-                c.setExpression(vendor);
-                q.addCondition(c);
-              } else if (rows.size() == 3) {
-                ChangeItemsCostsTest.all(rows.get(0), AbstractButton.class, new ArrayList<AbstractButton>()).get(2).doClick();
-                ChangeItemsCostsTest.click(w, UIManager.getString("OptionPane.yesButtonText"));
-              }
-              ChangeItemsCostsTest.click(w, UIManager.getString("OptionPane.okButtonText"));
-            }
-          } catch (Exception e) {
-            e.printStackTrace();
-          }
-        }
-      }
-    };
-    t.setDaemon(true);
-    t.start();
-  }
-
   @Test
   public void aStyleWithoutReferenceCostDoesNotStopTheOthers() throws Exception {
-    answerDialogs();
+    ChangeItemsCostsTest.answerDialogs(() -> stop, "STYLES", "VENDNAME", vendor, 2);
     LicensedAction licenseAction = null;
     licenseAction = new LicensedAction(db, -1, null, licenseAction, 0);
     new ChangeStylePriceCostsAction(db, 8, null, licenseAction, 0)

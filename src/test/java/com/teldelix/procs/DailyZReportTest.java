@@ -55,21 +55,12 @@ public class DailyZReportTest extends DatabaseFixture {
         .actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "DailyZ"));
 
     // The confirmation and any message are answered with OK until the Z-out has ended.
-    for (long end = System.currentTimeMillis() + 60000; running() && System.currentTimeMillis() < end; Thread.sleep(500)) {
-      for (Window w : Window.getWindows()) pressOk(w);
-    }
+    answerWhile(DailyZReport.class, null);
     join(DailyZReport.class);
 
     StationConfig station = new StationConfig(db);
     station.load();
     assertEquals("Z number", zNumber, station.getEntry("station.Znumber"));
     assertEquals("Z date", zDate, station.getEntry("station.dailyZ"));
-  }
-
-  static boolean running() {
-    for (Thread t : Thread.getAllStackTraces().keySet()) {
-      if (t instanceof DailyZReport && t.isAlive()) return true;
-    }
-    return false;
   }
 }

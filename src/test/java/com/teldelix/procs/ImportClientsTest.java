@@ -72,25 +72,7 @@ public class ImportClientsTest extends DatabaseFixture {
     new ImportClientsAction(db, 8, null, licenseAction, 0)
         .actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "ImportClients"));
 
-    // The file prompt: its name typed in, then Yes.
-    final String yes = UIManager.getString("OptionPane.yesButtonText");
-    boolean answered = false;
-    for (long end = System.currentTimeMillis() + 30000; !answered && System.currentTimeMillis() < end; ) {
-      Thread.sleep(300);
-      for (Window w : Window.getWindows()) {
-        final ValueTextField file = w instanceof Dialog && w.isShowing() ? find(w, ValueTextField.class) : null;
-        if (file == null) continue;
-        SwingUtilities.invokeAndWait(new Runnable() {
-          public void run() {
-            file.setText(csv.getPath());
-            file.pushToValue();
-          }
-        });
-        clickYes(w, yes);
-        answered = true;
-      }
-    }
-    assertTrue("no file prompt", answered);
+    assertTrue("no file prompt", answerFilePrompt(csv.getPath()));
     for (Thread t : Thread.getAllStackTraces().keySet()) {
       if (t instanceof ClientImportAction) t.join(60000);
     }
@@ -104,6 +86,28 @@ public class ImportClientsTest extends DatabaseFixture {
     st.close();
     assertEquals("ship-to client billed to the second client", 1, number("SELECT COUNT(*) FROM CLIENTS S JOIN CLIENTS B"
         + " ON S.BILLCLIENTSNUM = B.CLTNUM WHERE S.ACCOUNT = ? AND S.ISSHIP = 1 AND B.ACCOUNT = ?", account + "C", account + "B"));
+  }
+
+  /** The file prompt: its name typed in, then Yes; false when none showed within 30 seconds. */
+  static boolean answerFilePrompt(final String path) throws Exception {
+    final String yes = UIManager.getString("OptionPane.yesButtonText");
+    boolean answered = false;
+    for (long end = System.currentTimeMillis() + 30000; !answered && System.currentTimeMillis() < end; ) {
+      Thread.sleep(300);
+      for (Window w : Window.getWindows()) {
+        final ValueTextField file = w instanceof Dialog && w.isShowing() ? find(w, ValueTextField.class) : null;
+        if (file == null) continue;
+        SwingUtilities.invokeAndWait(new Runnable() {
+          public void run() {
+            file.setText(path);
+            file.pushToValue();
+          }
+        });
+        clickYes(w, yes);
+        answered = true;
+      }
+    }
+    return answered;
   }
 
   static void clickYes(Component c, String yes) throws Exception {

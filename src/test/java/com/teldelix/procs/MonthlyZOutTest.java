@@ -11,7 +11,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
 import java.sql.Date;
 
-import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -61,16 +60,9 @@ public class MonthlyZOutTest extends DatabaseFixture {
     final MonthlyZOutAction monthly = new MonthlyZOutAction(db, 8, null, licenseAction, 0);
     SwingUtilities.invokeLater(() -> monthly.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "MonthlyZ")));
 
-    JDialog confirm = null;
-    for (long end = System.currentTimeMillis() + 60000; confirm == null && System.currentTimeMillis() < end; Thread.sleep(500)) {
-      for (Window w : Window.getWindows()) {
-        if (w instanceof JDialog && w.isShowing() && !before.contains(w) && find(w, JOptionPane.class) != null) {
-          confirm = (JDialog) w;
-        }
-      }
-    }
+    JOptionPane confirm = awaitIn(JOptionPane.class);
     assertNotNull("no confirmation shown", confirm);
-    final JDialog closed = confirm;
+    final Window closed = SwingUtilities.getWindowAncestor(confirm);
     SwingUtilities.invokeLater(() -> closed.dispatchEvent(new WindowEvent(closed, WindowEvent.WINDOW_CLOSING)));
     // Any message the job shows after that is answered with OK.
     for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && running(); Thread.sleep(500)) {

@@ -68,16 +68,6 @@ public class YahooOrderImporterTest extends DatabaseFixture {
     }
     assertFalse("import still running", importer.isAlive());
 
-    assertEquals(last, first("SELECT CLTLASTNAME FROM CLIENTS WHERE PHONE1 = ?", "555" + tag).trim());
-  }
-
-  String first(String sql, Object... values) throws Exception {
-    java.sql.PreparedStatement st = db.prepareStatement(sql);
-    for (int i = 0; i < values.length; i++) st.setObject(i + 1, values[i]);
-    java.sql.ResultSet rs = st.executeQuery();
-    assertTrue("a client with this run's phone", rs.next());
-    String s = rs.getString(1);
-    st.close();
-    return s;
+    assertEquals(last, text("SELECT CLTLASTNAME FROM CLIENTS WHERE PHONE1 = ?", "555" + tag).trim());
   }
 }

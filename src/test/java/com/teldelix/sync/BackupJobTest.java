@@ -13,15 +13,12 @@ import com.teldelix.trans.SaleOrder.m.SaleOrderForm;
 import com.teldelix.trans.SaleOrder.vc.LayAwayTransaction;
 import com.teldelix.trans.TransactionScreenFixture;
 
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 
-import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.firebirdsql.management.FBMaintenanceManager;
 import org.firebirdsql.management.FBManager;
@@ -48,20 +45,6 @@ public class BackupJobTest extends DatabaseFixture {
         .actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "Backup"));
     answerWhile(SyncThread2.class, null);
     return folder.list();
-  }
-
-  /** Answers the job's dialogs (typing the phrase where one is asked) while its thread runs. */
-  void answerWhile(Class<? extends Thread> job, String phrase) throws Exception {
-    long end = System.currentTimeMillis() + 180000;
-    for (boolean running = true; running && System.currentTimeMillis() < end; Thread.sleep(300)) {
-      running = false;
-      for (Thread t : Thread.getAllStackTraces().keySet()) running |= job.isInstance(t);
-      for (Window w : Window.getWindows()) {
-        JTextField field = phrase != null && w.isShowing() ? find(w, JTextField.class) : null;
-        if (field != null) SwingUtilities.invokeAndWait(() -> field.setText(phrase));
-        pressOk(w);
-      }
-    }
   }
 
   @Test
