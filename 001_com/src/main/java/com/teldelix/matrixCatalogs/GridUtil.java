@@ -18,7 +18,6 @@ import java.awt.event.ActionListener;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.Vector;
 
 /**
@@ -255,8 +254,7 @@ public class GridUtil {
 						// The query runs on its own connection, which is freed once all rows have
 						// been read or the query has failed.
 						DatabaseConnection newConn = conn.openSeparateConnection("GridUtil 1");
-						try (Statement statement = newConn.createStatement();
-							PreparedStatement preparedStatement = statement.getConnection().prepareStatement(query)) {
+						try (PreparedStatement preparedStatement = newConn.prepareStatement(query)) {
 							preparedStatement.setString(1, id);
 							ResultSet resultSet = preparedStatement.executeQuery();
 							Vector row;
@@ -359,8 +357,7 @@ public class GridUtil {
 			// MessageDialog instead of a GridFrame.
 			try {
 				DatabaseConnection newConn = conn.openSeparateConnection("GridUtil 2");
-				try (Statement statement = newConn.createStatement();
-					PreparedStatement preparedStatement = statement.getConnection().prepareStatement(query)) {
+				try (PreparedStatement preparedStatement = newConn.prepareStatement(query)) {
 					preparedStatement.setString(1, id);
 					ResultSet resultSet = preparedStatement.executeQuery();
 					Vector row;
@@ -511,8 +508,7 @@ public class GridUtil {
 				public void run() {
 					try {
 						DatabaseConnection newConn = conn.openSeparateConnection("GridUtil 3");
-						try (Statement statement = newConn.createStatement();
-							PreparedStatement preparedStatement = statement.getConnection().prepareStatement(query)) {
+						try (PreparedStatement preparedStatement = newConn.prepareStatement(query)) {
 							preparedStatement.setString(1, id);
 							ResultSet resultSet = preparedStatement.executeQuery();
 							Vector row;
@@ -604,8 +600,7 @@ public class GridUtil {
 		} else {
 			try {
 				DatabaseConnection newConn = conn.openSeparateConnection("GridUtil 4");
-				try (Statement statement = newConn.createStatement();
-					PreparedStatement preparedStatement = statement.getConnection().prepareStatement(query)) {
+				try (PreparedStatement preparedStatement = newConn.prepareStatement(query)) {
 					preparedStatement.setString(1, id);
 					ResultSet resultSet = preparedStatement.executeQuery();
 					Vector row;

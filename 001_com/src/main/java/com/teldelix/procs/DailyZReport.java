@@ -164,30 +164,25 @@ public class DailyZReport extends Thread {
 			System.out.println("Exception opening stores..");
 		}
 
+		storeCode = (new Integer(storeNumber)).toString();
 		if (storesForm != null) {
 			storesForm.setAttached(false);
 			storesForm.refreshRoot();
-		}
-
-		storeCode = (new Integer(storeNumber)).toString();
-		// loadStoreById returns the store id when it finds the store. Only then are the fields
-		// overwritten; otherwise they stay "-" and storeCode keeps the configured number.
-		int status = 0;
-		if (storesForm != null) {
-			status = storesForm.loadStoreById(storeNumber);
-		}
-		if (storesForm != null && storeNumber == status) {
-			storeCode   = storesForm.getStoreIdValue().toString();
-			storeName   = storesForm.getLegalName();
-			storeAddress= storesForm.getStore();
-			storePhone 	= storesForm.getStoreCode();
-			storeFax  	= storesForm.getTaxNum();
-			storeCity 	= storesForm.getAddress1();
-			storeState 	= storesForm.getAddress2();
-	 		storeZip  	= storesForm.getCity();
-	 		storeCountry= storesForm.getState();
-	 		storeEmail  = storesForm.getPostCode();
-	 		storeTaxId  = storesForm.getOtherStore();
+			// loadStoreById returns the store id when it finds the store. Only then are the fields
+			// overwritten; otherwise they stay "-" and storeCode keeps the configured number.
+			if (storeNumber == storesForm.loadStoreById(storeNumber)) {
+				storeCode   = storesForm.getStoreIdValue().toString();
+				storeName   = storesForm.getLegalName();
+				storeAddress= storesForm.getStore();
+				storePhone 	= storesForm.getStoreCode();
+				storeFax  	= storesForm.getTaxNum();
+				storeCity 	= storesForm.getAddress1();
+				storeState 	= storesForm.getAddress2();
+		 		storeZip  	= storesForm.getCity();
+		 		storeCountry= storesForm.getState();
+		 		storeEmail  = storesForm.getPostCode();
+		 		storeTaxId  = storesForm.getOtherStore();
+			}
 		}
 
 
@@ -484,15 +479,13 @@ public class DailyZReport extends Thread {
 					} else {
 						taxTotal = new Double(taxTotalStr);
 					}
-
-				stmt.close();
 			}
 	
 			catch (SQLException x) {
 				x.printStackTrace();
 			}
 			finally {
-				closeStatement(stmt);
+				DatabaseConnection.closeStatement(stmt);
 			}
 
 			java.sql.Date zDate = new java.sql.Date(calendar.getTime().getTime());
@@ -646,7 +639,7 @@ public class DailyZReport extends Thread {
 				throw new RuntimeException(x);
 			}
 			finally {
-				closeStatement(stmt);
+				DatabaseConnection.closeStatement(stmt);
 			}
 		}
 	}		
@@ -806,14 +799,13 @@ public class DailyZReport extends Thread {
 			ResultSet rset = stmt.executeQuery();
 			rset.next();
 			totalNum = rset.getString(1);
-			stmt.close();
 		}
 
 		catch(SQLException x) {
 			x.printStackTrace();
 		}
 		finally {
-			closeStatement(stmt);
+			DatabaseConnection.closeStatement(stmt);
 		}
 				
 		double total = 0;
@@ -821,16 +813,6 @@ public class DailyZReport extends Thread {
 		if (totalNum != null) {
 			total = (new Double(totalNum.toString())).doubleValue();
 			zOut.printDailyLayAways(outputDate, totalSales, total);
-		}
-	}
-
-	private void closeStatement(Statement stmt) {
-		if (stmt != null) {
-			try {
-				stmt.close();
-			} catch (SQLException x) {
-				x.printStackTrace();
-			}
 		}
 	}
 

@@ -89,21 +89,11 @@ public class FillInPriceProcess extends SqlThread {
           break;
         }
       }
-      orderstatement.close();
     }catch(SQLException sqle) {
       LatteOut.println("sqle = " + sqle);
       sqle.printStackTrace();
     }finally {
-      try {
-        if(orderresultSet != null) {
-          orderresultSet.close();
-        }
-        if(orderstatement != null) {
-          orderstatement.close();
-        }
-      }catch(SQLException sqle) {
-        LatteOut.println("sqle = " + sqle);
-      }
+      DatabaseConnection.closeStatement(orderstatement);
       if(connection4 != null) {
         connection4.freeConnection2();
         connection4 = null;
@@ -112,11 +102,5 @@ public class FillInPriceProcess extends SqlThread {
 
     preorderViewer.closeForm();
     preorderViewer = null;
-
-    // Hands the separate connection back once the loop ends or the query fails.
-    if(connection4 != null) {
-      connection4.freeConnection2();
-      connection4 = null;
-    }
   }
 }

@@ -89,29 +89,16 @@ public class FillInStockProcess extends SqlThread  {
         // NumberFormatException.
         eri.checkStockCore(new Integer(itemId.toString()), doCore);
       }
-      stmt.close();
     } catch (SQLException sqle) {
       LatteOut.println("sqle = " + sqle);
       sqle.printStackTrace();
     } finally {
-      if (stmt != null) {
-        try {
-          stmt.close();
-        } catch (SQLException ce) {
-          LatteOut.println("sqle = " + ce);
-        }
-      }
+      DatabaseConnection.closeStatement(stmt);
       if (stockDb != null) {
         stockDb.freeConnection2();
         stockDb = null;
       }
     }
     eri.reloadAll();
-
-    
-    if (stockDb != null) {
-      stockDb.freeConnection2();
-      stockDb = null;
-    } 
   }
 }

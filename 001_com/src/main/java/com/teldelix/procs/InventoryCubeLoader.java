@@ -162,13 +162,7 @@ public class InventoryCubeLoader extends SqlThread {
 			sqlex.printStackTrace( );		
 		}
 		finally {
-			try {
-				if ( stmt2 != null ) {
-					stmt2.close( );
-				}
-			} catch ( SQLException e ) {
-				LatteOut.println("Exception x = " + e );
-			}
+			DatabaseConnection.closeStatement( stmt2 );
 		}
 
 		Object[ ] theObjects = theVector.toArray( );

@@ -138,7 +138,7 @@ public class
           p.executeUpdate() ;
           }
         catch (Exception e) { LatteOut.println("Eliminate nulls in detail SQL exception = " + e) ; }
-        finally { try { if (p != null) p.close() ; } catch (SQLException e) { } }
+        finally { DatabaseConnection.closeStatement(p) ; }
 
         final Vector pList = new Vector() ;
         // date range

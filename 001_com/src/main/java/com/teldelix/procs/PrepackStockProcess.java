@@ -125,18 +125,11 @@ public class PrepackStockProcess extends SqlThread {
         qty = orderresultSet.getObject(3);
         stockForm.changeStockFull(new Integer(store.toString()).intValue(), new Integer(itemId.toString()).intValue(), new Integer(qty.toString()).intValue(),0,0L, 0,0,true,true);
       }
-      orderstatement.close();
     }catch(SQLException sqle) {
       LatteOut.println("sqle = " + sqle);
       sqle.printStackTrace();
     } finally {
-      if(orderstatement != null) {
-        try {
-          orderstatement.close();
-        } catch(SQLException e) {
-          LatteOut.println("sqle = " + e);
-        }
-      }
+      DatabaseConnection.closeStatement(orderstatement);
     }
     // A single commit covers all changeStockFull calls from the loop.
     commit();

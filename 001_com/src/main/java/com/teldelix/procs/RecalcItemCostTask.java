@@ -272,7 +272,7 @@ public class RecalcItemCostTask extends SqlThread {
 				LatteOut.println("sqle = " + sqle);
 				sqle.printStackTrace();
 			} finally {
-				closeStatement(st);
+				DatabaseConnection.closeStatement(st);
 			}
 
 			// The form is closed and the separate connection freed even after an SQLException.
@@ -343,7 +343,7 @@ public class RecalcItemCostTask extends SqlThread {
 				LatteOut.println("sqle = " + sqle);
 				sqle.printStackTrace();
 			} finally {
-				closeStatement(st);
+				DatabaseConnection.closeStatement(st);
 			}
 			items.closeForm();
 			items = null;
@@ -353,15 +353,5 @@ public class RecalcItemCostTask extends SqlThread {
 		// Shown on both paths, once the update loop has finished.
 		new MessageDialog(LABundle.getLAString(168),
 				LABundle.getLAString(169), 1, JOptionPane.DEFAULT_OPTION);
-	}
-
-	private static void closeStatement(Statement st) {
-		if (st != null) {
-			try {
-				st.close();
-			} catch (SQLException sqle) {
-				LatteOut.println("sqle = " + sqle);
-			}
-		}
 	}
 }

@@ -110,10 +110,7 @@ public class SqlThread extends Thread {
             p=null;
         } catch (Exception ex) {
             r = false;
-            if (p != null) {
-                try { p.close(); } catch (Exception ce) {}
-                p = null;
-            }
+            DatabaseConnection.closeStatement(p);
             statusLabel.setText("      ERROR: " + t);
             LatteOut.println("ERROR: " + t);
             LatteOut.println("sql = " + q);

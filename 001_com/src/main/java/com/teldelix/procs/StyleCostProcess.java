@@ -226,13 +226,7 @@ public class StyleCostProcess extends SqlThread {
       failed = true;
       JOptionPane.showMessageDialog(null, sqle.toString());
     } finally {
-      if (statement != null) {
-        try {
-          ((Statement)statement).close();
-        } catch (SQLException e) {
-          LatteOut.println("sqle = " + e);
-        }
-      }
+      DatabaseConnection.closeStatement((Statement)statement);
     }
     
     if (styleForm != null) { 

@@ -334,13 +334,7 @@ public class SyncAuditProcess extends SqlThread{
               sqle.printStackTrace();
             }
             finally{
-              try{
-                if(results!=null)results.close();
-                if(statement!=null)statement.close();
-              }
-              catch(SQLException sqle){
-                LatteOut.println("sqle = " + sqle );
-              }
+              DatabaseConnection.closeStatement(statement);
             }
         }
   }

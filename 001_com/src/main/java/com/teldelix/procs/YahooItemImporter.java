@@ -382,16 +382,7 @@ public class YahooItemImporter extends Thread
     }
     finally
     {
-      if (updateStatement != null)
-      {
-        try
-        {
-          updateStatement.close();
-        }
-        catch (Exception x)
-        {
-        }
-      }
+      DatabaseConnection.closeStatement(updateStatement);
     }
   }
 

@@ -35,12 +35,6 @@ public class CatalogServlet extends XmartServlet
     return "0";
   }
 
-  private static void closeQuietly(ResultSet resultSet, Statement statement)
-  {
-    try { if (resultSet != null) resultSet.close(); } catch (Exception closeException) { }
-    try { if (statement != null) statement.close(); } catch (Exception closeException) { }
-  }
-
   private static String urlValue(String value)
   {
     if (value == null)
@@ -630,7 +624,7 @@ public class CatalogServlet extends XmartServlet
       queries[0] += " (";
       if (saleStyleIds == null)
         queries[0] += "NULL";
-      for (int i = 0; (saleStyleIds != null) && (i < saleStyleIds.size()); i++)
+      else for (int i = 0; i < saleStyleIds.size(); i++)
       {
         queries[0] += saleStyleIds.get(i);
         if (i + 1 < saleStyleIds.size())
@@ -669,7 +663,7 @@ public class CatalogServlet extends XmartServlet
     }
     finally
     {
-      closeQuietly(resultSet, statement);
+      DatabaseConnection.closeStatement(statement);
     }
   }
 
@@ -877,7 +871,7 @@ public class CatalogServlet extends XmartServlet
       {
         System.out.println("Exception x = " + readException);
       }
-      closeQuietly(resultSet, statement);
+      DatabaseConnection.closeStatement(statement);
     }
     if (imageBytes != null)
     {
@@ -975,7 +969,7 @@ public class CatalogServlet extends XmartServlet
     }
     finally
     {
-      closeQuietly(resultSet, statement);
+      DatabaseConnection.closeStatement(statement);
     }
     String topArtUrl = defaultTopPage;
     String sideArtUrl = defaultSidePage;
