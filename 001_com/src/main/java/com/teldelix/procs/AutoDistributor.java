@@ -939,15 +939,6 @@ public class AutoDistributor extends Thread {
                 while (hasRows) {
                     if (!allocationRows.next()) {
                         hasRows = false;
-
-                        // since there are no more rows, set the current
-                        // group and sub group to 0 unless the last group is short
-                        if (!hasShortfall) {
-                            currentGroup = 0;
-                            currentSubGroup = 0;
-                            lastStore = 0;
-                        }
-
                         break;
                     }
 

@@ -503,9 +503,6 @@ public class BwExportThread extends SqlThread {
 				// stays as it was.
 				bwConfig.setEntry("bwexport.dateexported", exportDate);
 				bwConfig.save();
-				bwConfig.release();
-				bwConfig = null;
-
 			}
 			releaseBwConfig();
 

@@ -225,8 +225,6 @@ public class GLPostProcess extends SqlThread {
 		}
 		catch (Exception ex) {
 			LatteOut.println("Exception opening apTrans..");
-			vendTermsCatalog.closeForm();
-			vendTermsCatalog = null;
 			freeResources(null, glAccounts);
 			return;
 		}
@@ -415,8 +413,6 @@ public class GLPostProcess extends SqlThread {
 		}
 		catch (Exception ex) {
 			LatteOut.println("Exception opening apTrans..");
-			adjustTypesCatalog.closeForm();
-			adjustTypesCatalog = null;
 			freeResources(null, glAccounts);
 			return;
 		}
@@ -1191,6 +1187,14 @@ public class GLPostProcess extends SqlThread {
 	private void freeResources(com.teldelix.docs.Invoices.m.InvoiceForm invoice,
 			com.teldelix.cats.GLAccounts.m.GLAccountsForm glAccounts) {
         //	Free resources
+		if (vendTermsCatalog != null) {
+			vendTermsCatalog.closeForm();
+			vendTermsCatalog = null;
+		}
+		if (adjustTypesCatalog != null) {
+			adjustTypesCatalog.closeForm();
+			adjustTypesCatalog = null;
+		}
 	 	if(creditChargeCatalog != null) {
 			creditChargeCatalog.closeForm();
          creditChargeCatalog = null;

@@ -521,7 +521,6 @@ public class PurgeStaleProcess extends SqlThread  {
 		sQueryString = "DELETE FROM " + tableName + " where " + fieldIdName + " < " + edgeId + " and " + fieldIdName + " != 0";
 
 		Statement pStmt;
-		ResultSet pResultSet;
 		try {
 			pStmt = connection.createStatement();
 			if (pStmt != null) {

@@ -125,7 +125,6 @@ public class GiftSale {
     public void clear() {
         if(gifts != null) {
             gifts.clear();
-            gifts = new ItemsVector();
         }
     }
 }

@@ -471,12 +471,7 @@ public class SalesSession {
     }
 
     public void releaseDocument() {
-        saleTransForm.closeForm();
-        saleTransForm = null;
-        if (salesConnection != null) {
-            salesConnection.freeConnection2();
-            salesConnection = null;
-        }
+        releaseSalesDoc();
     }
 
 

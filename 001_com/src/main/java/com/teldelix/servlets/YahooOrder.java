@@ -22,8 +22,6 @@ import javax.swing.JTextArea;
 
 public class YahooOrder extends YahooServlet {
 
-  int orderNumber = -1;
-
   public void doGet( HttpServletRequest req, HttpServletResponse res ) throws IOException, ServletException
   {
     // initialize the servlet if it hasn't been already

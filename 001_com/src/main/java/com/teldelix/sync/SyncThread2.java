@@ -148,7 +148,6 @@ public class SyncThread2 extends Thread
 	{
 		// The run frees its connection at the end, so it works on one of its own and the
 		// caller's stays open. If opening fails, the exception is logged and nothing is synced.
-		this.connection = connection;
 		try {
 			this.connection = connection.openSeparateConnection("SyncThread2");
 		} catch (Exception e) {
