@@ -491,6 +491,14 @@ public class PriceThread extends Thread {
 		} catch (Exception ex) {
 			LatteOut.println("Exception = " + ex);
 			ex.printStackTrace();
+			if (itemsCursor2 != null) {
+				itemsCursor2.freeConnection2();
+				itemsCursor2 = null;
+			}
+			if (pricesCursor != null) {
+				pricesCursor.freeConnection2();
+				pricesCursor = null;
+			}
 		}
 
 		///////////////////////////////////////////////////////////
@@ -595,6 +603,10 @@ public class PriceThread extends Thread {
 		} catch (Exception ex) {
 			LatteOut.println("Exception = " + ex);
 			ex.printStackTrace();
+			if (pricesCursor2 != null) {
+				pricesCursor2.freeConnection2();
+				pricesCursor2 = null;
+			}
 		}
 
 		////////////////////////////////////////////////////////////
@@ -618,12 +630,11 @@ public class PriceThread extends Thread {
 		statusWindow.addWindowListener(new WindowAdapter() {
 			@Override
 			public void windowClosing(WindowEvent e) {
-				// Cancelling only sets a flag and frees dbConn. The passes see the flag at their
-				// next check.
+				// Cancelling only sets a flag; run() frees dbConn when the passes end. The passes see
+				// the flag at their next check.
 				if (!updatingPrices) {
 					interrupt();
 					cancelled = true;
-					dbConn.freeConnection2();
 				}
 			}
 		});
@@ -676,7 +687,6 @@ public class PriceThread extends Thread {
 					interrupt();
 					cancelled = true;
 					statusWindow.dispose();
-					dbConn.freeConnection2();
 				}
 			}
 		});

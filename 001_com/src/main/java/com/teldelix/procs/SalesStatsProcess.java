@@ -47,6 +47,7 @@ public class SalesStatsProcess extends SqlThread
       // built from different moments of one day compare equal.
       cal.clear(Calendar.HOUR_OF_DAY);
       cal.clear(Calendar.HOUR);
+      cal.clear(Calendar.AM_PM);
       cal.clear(Calendar.MINUTE);
       cal.clear(Calendar.SECOND);
       cal.clear(Calendar.MILLISECOND);
@@ -63,6 +64,13 @@ public class SalesStatsProcess extends SqlThread
          db.freeConnection2();
          db = null;
       }
+   }
+   // closes a section's two statements, then frees the connection
+   private void releaseDb(Statement a, Statement b)
+   {
+      DatabaseConnection.closeStatement(a);
+      DatabaseConnection.closeStatement(b);
+      releaseDb();
    }
 	@Override
 	void execute()
@@ -242,7 +250,7 @@ public class SalesStatsProcess extends SqlThread
       {
          LatteOut.println("3 sqle = " + sqle);
          sqle.printStackTrace();
-         releaseDb();
+         releaseDb(statement1, statement2);
          return;
       }
       // Same grouping as the weekly query, over the 28-day window. Its rows feed setCount and
@@ -260,7 +268,7 @@ public class SalesStatsProcess extends SqlThread
       {
          LatteOut.println("4 sqle = " + sqle);
          sqle.printStackTrace();
-         releaseDb();
+         releaseDb(statement1, statement2);
          return;
       }
       showMessage(LABundle.getLAString(130));
@@ -425,7 +433,7 @@ public class SalesStatsProcess extends SqlThread
       {
          LatteOut.println("9 sqle = " + sqle);
          sqle.printStackTrace();
-         releaseDb();
+         releaseDb(statement3, statement4);
          return;
       }
       sLatteStatement = "SELECT DEPARTMENTS.DEPARTMENTS_ID, SUM(INVDET.QUANTITY) AS INVDET_QUANTITY_SUM, SUM(INVDET.GLOBEXTPRICE) AS INVDET_GLOBEXTPRICE_SUM FROM INVDET INVDET "
@@ -441,7 +449,7 @@ public class SalesStatsProcess extends SqlThread
       {
          LatteOut.println("10 sqle = " + sqle);
          sqle.printStackTrace();
-         releaseDb();
+         releaseDb(statement3, statement4);
          return;
       }
       showMessage(LABundle.getLAString(142));
@@ -588,7 +596,7 @@ public class SalesStatsProcess extends SqlThread
       {
          LatteOut.println("15 sqle = " + sqle);
          sqle.printStackTrace();
-         releaseDb();
+         releaseDb(statement5, statement6);
          return;
       }
       sLatteStatement = "SELECT BRANDS.BRANDS_ID, SUM(INVDET.QUANTITY) AS INVDET_QUANTITY_SUM, SUM(INVDET.GLOBEXTPRICE) AS INVDET_GLOBEXTPRICE_SUM FROM INVDET INVDET "
@@ -604,7 +612,7 @@ public class SalesStatsProcess extends SqlThread
       {
          LatteOut.println("16 sqle = " + sqle);
          sqle.printStackTrace();
-         releaseDb();
+         releaseDb(statement5, statement6);
          return;
       }
       showMessage(LABundle.getLAString(144));
@@ -749,7 +757,7 @@ public class SalesStatsProcess extends SqlThread
       {
          LatteOut.println("21 sqle = " + sqle);
          sqle.printStackTrace();
-         releaseDb();
+         releaseDb(statement7, statement8);
          return;
       }
       sLatteStatement = "SELECT VENDORS.VENDORS_ID, SUM(INVDET.QUANTITY) AS INVDET_QUANTITY_SUM, SUM(INVDET.GLOBEXTPRICE) AS INVDET_GLOBEXTPRICE_SUM FROM INVDET INVDET "
@@ -765,7 +773,7 @@ public class SalesStatsProcess extends SqlThread
       {
          LatteOut.println("22 sqle = " + sqle);
          sqle.printStackTrace();
-         releaseDb();
+         releaseDb(statement7, statement8);
          return;
       }
       showMessage(LABundle.getLAString(146));
@@ -910,7 +918,7 @@ public class SalesStatsProcess extends SqlThread
       {
          LatteOut.println("28 sqle = " + sqle);
          sqle.printStackTrace();
-         releaseDb();
+         releaseDb(statement9, statement10);
          return;
       }
 
@@ -926,7 +934,7 @@ public class SalesStatsProcess extends SqlThread
       {
          LatteOut.println("29 sqle = " + sqle);
          sqle.printStackTrace();
-         releaseDb();
+         releaseDb(statement9, statement10);
          return;
       }
       showMessage(LABundle.getLAString(148));

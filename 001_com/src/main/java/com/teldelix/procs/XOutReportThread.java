@@ -260,9 +260,9 @@ public class XOutReportThread extends Thread {
          msg = LABundle.getLAString(192);
       }
 
-      // Option type 2 is OK/Cancel and result 2 is Cancel. Closing the dialog returns -1 and so
-      // proceeds as if OK was pressed.
-      if (JOptionPane.showConfirmDialog(null, msg, LABundle.getLAString(193), 2, -1) == 2) {
+      // Option type 2 is OK/Cancel and result 0 is OK. Any other result, including -1 from
+      // closing the dialog, ends the run.
+      if (JOptionPane.showConfirmDialog(null, msg, LABundle.getLAString(193), 2, -1) != 0) {
          return;
       }
 

@@ -148,15 +148,16 @@ public class SyncRunThread extends Thread {
     	Vector params = null;
     	ParameterPanel2 paramPanel = null;
     	// When Mode is on, the user is asked for a date, and that answer replaces any date set
-    	// through setSyncDate.
+    	// through setSyncDate. The run goes on only when the dialog is answered Yes.
     	if (Mode.isOn()) {
 	    	params = new Vector();
 	        params.addElement(new Parameter("Dates", LABundle
 		        		.getLAString(549), 6, null));
 	        paramPanel = new ParameterPanel2(params);
-	        JOptionPane.showConfirmDialog(null, paramPanel, LABundle
+	        if (JOptionPane.showConfirmDialog(null, paramPanel, LABundle
 				.getLAString(550), JOptionPane.YES_NO_OPTION,
-		        		JOptionPane.PLAIN_MESSAGE);
+		        		JOptionPane.PLAIN_MESSAGE) != JOptionPane.YES_OPTION)
+	        	return;
     	}
         
         try {
