@@ -429,88 +429,25 @@ public class CalcStockThread extends Thread {
                     }
                 }
 
-                // see if a detail row is buffered
-                if (nextRead == 1) {
+                // a stock row with no detail row for it gets a quantity of 0
+                xItemsId = itemsId;
+                xStoresId = storesId;
+                quantity = 0;
 
-                    // it is
-			        if (itemsId == itemsId1) {  // we might
-			        	if (storesId == storesId1) {  // we do
+                // see if the buffered detail row is for this stock row
+                if (nextRead == 1 && itemsId == itemsId1 && storesId == storesId1) {
 
-			        		xItemsId = itemsId;
-			        		xStoresId = storesId;
-			        		quantity = quantity1;
+                    quantity = quantity1;
 
-                            // read the next detail row
-        		        	if (rsy.next() == true) {
-        		        		nextRead = 1;
-        		        		itemsId1 = new Integer(rsy.getObject(1).toString()).intValue();
-        		        		storesId1 = new Integer(rsy.getObject(2).toString()).intValue();
-        		        		quantity1 = new Integer(rsy.getObject(3).toString()).intValue();
-        		        	} else {
-        		        		nextRead = 0;
-        		        	}
-
-			        	} else {
-			        		// no invdet for this store
-			        		if (storesId < storesId1) {  // stock for this store not used
-
-		        		        xItemsId = itemsId;
-		        		        xStoresId = storesId;
-		        		        quantity = 0;
-
-			        		} else {  // need next detail
-
-			        			// use the buffered detail row
-				        		xItemsId = itemsId1;
-			    	    		xStoresId = storesId1;
-				        		quantity = quantity1;
-
-                                // read the next detail row
-            		        	if (rsy.next() == true) {
-            		        		nextRead = 1;
-            		        		itemsId1 = new Integer(rsy.getObject(1).toString()).intValue();
-            		        		storesId1 = new Integer(rsy.getObject(2).toString()).intValue();
-            		        		quantity1 = new Integer(rsy.getObject(3).toString()).intValue();
-            		        	} else {
-            		        		nextRead = 0;
-            		        	}
-
-			        		}
-			        	}
-			        } else {
-			        	// no invdet for this item
-
-			        	if (itemsId < itemsId1) {
-
-			        		// we have a stock item but no sales whatsoever
-	        		        xItemsId = itemsId;
-	        		        xStoresId = storesId;
-	        		        quantity = 0;
-
-			        	} else {  // itemsId > itemsId1
-
-				        			// use the buffered detail row
-					        		xItemsId = itemsId1;
-				    	    		xStoresId = storesId1;
-					        		quantity = quantity1;
-
-                                    // read the next detail row
-                		        	if (rsy.next() == true) {
-                		        		nextRead = 1;
-                		        		itemsId1 = new Integer(rsy.getObject(1).toString()).intValue();
-                		        		storesId1 = new Integer(rsy.getObject(2).toString()).intValue();
-                		        		quantity1 = new Integer(rsy.getObject(3).toString()).intValue();
-                		        	} else {
-                		        		nextRead = 0;
-                		        	}
-				        	
-			        	}
-			        }
-                } else {
-                    // it is not
-        		    xItemsId = itemsId;
-        	        xStoresId = storesId;
-		    	    quantity = 0;
+                    // read the next detail row
+                    if (rsy.next() == true) {
+                        nextRead = 1;
+                        itemsId1 = new Integer(rsy.getObject(1).toString()).intValue();
+                        storesId1 = new Integer(rsy.getObject(2).toString()).intValue();
+                        quantity1 = new Integer(rsy.getObject(3).toString()).intValue();
+                    } else {
+                        nextRead = 0;
+                    }
                 }
 
                 // apply the multiple and the limits

@@ -460,64 +460,22 @@ public class
                 skeletonQty      = (new Integer(invDetRows.getObject(3).toString())).intValue() ;
                 }
               }
-            if (skeltonRetrieved == 1) {
-              if (itemsId == skeletonItemsId)
-                if (storesId == skeletonStoresId) {
-                  // stock, skeleton synchronized
-                  itemsId = itemsId ;
-                  storesId = storesId ;
-                  transactionQty = skeletonQty ;
-                  if (!invDetRows.next())
-                    skeltonRetrieved = 0 ;
-                  else {
-                    skeltonRetrieved = 1 ;
-                    skeletonItemsId = (new Integer(invDetRows.getObject(1).toString())).intValue() ;
-                    skeletonStoresId = (new Integer(invDetRows.getObject(2).toString())).intValue() ;
-                    skeletonQty      = (new Integer(invDetRows.getObject(3).toString())).intValue() ;
-                    }
-                  }
-                else if (storesId < skeletonStoresId) {
-                  // no movements for this stock row
-                  itemsId = itemsId ;
-                  storesId = storesId ;
-                  transactionQty = 0 ;
-                  }
-                else { // stock > skeleton
-                  // take the movement row
-                  itemsId = skeletonItemsId ;
-                  storesId = skeletonStoresId ;
-                  transactionQty = skeletonQty       ;
-                  if (!invDetRows.next())
-                    skeltonRetrieved = 0 ;
-                  else {
-                    skeltonRetrieved = 1 ;
-                    skeletonItemsId = (new Integer(invDetRows.getObject(1).toString())).intValue() ;
-                    skeletonStoresId = (new Integer(invDetRows.getObject(2).toString())).intValue() ;
-                    skeletonQty      = (new Integer(invDetRows.getObject(3).toString())).intValue() ;
-                    }
-                  }
-              else if (itemsId < skeletonItemsId){ // new stock value , while not reading next skeleton
-                itemsId = itemsId   ;
-                storesId = storesId  ;
-                transactionQty = 0  ;
-                }
-              else { // stock above skeleton, take the movement row
-                itemsId = skeletonItemsId ;
-                storesId = skeletonStoresId ;
-                transactionQty = skeletonQty       ;
-                
-                if (!invDetRows.next())
-                  skeltonRetrieved = 0 ;
-                else {
-                  skeltonRetrieved = 1 ;
-                  skeletonItemsId = (new Integer(invDetRows.getObject(1).toString())).intValue() ;
-                  skeletonStoresId = (new Integer(invDetRows.getObject(2).toString())).intValue() ;
-                  skeletonQty      = (new Integer(invDetRows.getObject(3).toString())).intValue() ;
-                  }
+            if (skeltonRetrieved == 1 && itemsId == skeletonItemsId && storesId == skeletonStoresId) {
+              // stock, skeleton synchronized
+              itemsId = itemsId ;
+              storesId = storesId ;
+              transactionQty = skeletonQty ;
+              if (!invDetRows.next())
+                skeltonRetrieved = 0 ;
+              else {
+                skeltonRetrieved = 1 ;
+                skeletonItemsId = (new Integer(invDetRows.getObject(1).toString())).intValue() ;
+                skeletonStoresId = (new Integer(invDetRows.getObject(2).toString())).intValue() ;
+                skeletonQty      = (new Integer(invDetRows.getObject(3).toString())).intValue() ;
                 }
               }
             else {
-              // no more movement rows
+              // no movement row for this stock row
               itemsId = itemsId ;
               storesId = storesId ;
               transactionQty = 0 ;
