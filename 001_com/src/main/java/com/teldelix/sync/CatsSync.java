@@ -229,6 +229,8 @@ public class CatsSync extends SyncThread
 
      exportForm.reloadAll();          
      exportForm = null;
+     if (cancelled)
+      return;
      try
      {
       exportForm = new ClientCategsCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
@@ -300,6 +302,8 @@ public class CatsSync extends SyncThread
 
      exportForm.reloadAll();          
      exportForm = null;
+     if (cancelled)
+      return;
      try
      {
       exportForm = new ClientRegionsCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
@@ -356,6 +360,8 @@ public class CatsSync extends SyncThread
 
      exportForm.reloadAll();          
      exportForm = null;
+     if (cancelled)
+      return;
      try
      {
        exportForm = new com.teldelix.cats.ClientTypes.m.ClientTypesEditor(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
@@ -678,6 +684,8 @@ public class CatsSync extends SyncThread
       exportForm.reloadAll();          
       exportForm = null;
       System.gc();
+      if (cancelled)
+        return;
        try
       {
       exportForm = new com.teldelix.cats.CCProcessors.m.CCProcessorCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
