@@ -650,8 +650,10 @@ public class CatsSyncThread2 extends SyncThread
         exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 269 ));
         // This step exports under the INVOICETYPES key, the same key the InvoiceTypesCatalog step
-        // below uses, so both steps share one last sync date.
+        // below uses, so the date is put back afterwards for that step.
+        Date invoiceTypesDate = getLastSyncDate("INVOICETYPES");
         syncTable("INVOICETYPES");
+        setLastSyncDate("INVOICETYPES", invoiceTypesDate);
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 270 ));	  
         exportForm.reloadAll();
         exportForm = null;
@@ -676,9 +678,8 @@ public class CatsSyncThread2 extends SyncThread
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
 		statusLabel.setText("   " + LABundle.getLAString( 271 ));
-        // The step above has usually moved the shared date to today already. In that case this
-        // step's loop is skipped, and only the same-day export runs, if the step above did not
-        // fail.
+        // The step above puts the shared date back, so this step exports from that date on and
+        // moves it forward.
         syncTable("INVOICETYPES");
         reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 272 ));	  
         exportForm.reloadAll();
@@ -1810,13 +1811,6 @@ public class CatsSyncThread2 extends SyncThread
 
 		//PackageTransaction
 		//the incoming packages and packed items are removed before the import
-        statusLabel.setText("   " + LABundle.getLAString( 669 ));
-        // Rows with packages_id 0 are kept, and all other packages are removed before the import
-        // refills them.
-        executeSql("delete from packages where packages_id != 0", true);
-		// Packed item rows are removed by the same packages_id rule, so the rows kept in both
-		// tables still match.
-		executeSql("delete from packdet where packages_id != 0", true);
 
 		//do the packages set up
         try
@@ -1832,6 +1826,13 @@ public class CatsSyncThread2 extends SyncThread
 																	 sessionId,
 																	 Color.yellow,
 																	 permissions);
+			statusLabel.setText("   " + LABundle.getLAString( 669 ));
+			// Rows with packages_id 0 are kept, and all other packages are removed before the import
+			// refills them.
+			executeSql("delete from packages where packages_id != 0", true);
+			// Packed item rows are removed by the same packages_id rule, so the rows kept in both
+			// tables still match.
+			executeSql("delete from packdet where packages_id != 0", true);
 			reportForm.setEditingState(false);
 			reportForm.refreshRoot();
 			statusLabel.setText("   " + LABundle.getLAString( 655 ));
