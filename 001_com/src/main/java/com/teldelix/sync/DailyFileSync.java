@@ -148,7 +148,9 @@ public class DailyFileSync extends SyncComm {
         }
       }
     }
-    catch (Exception x) {}
+    catch (Exception x) {
+      reportError( LABundle.getLAString(4), LABundle.getLAString(173), String.valueOf( x ) );
+    }
     copying = false;
   }
 
