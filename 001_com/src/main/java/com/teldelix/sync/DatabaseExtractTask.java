@@ -38,8 +38,8 @@ public class DatabaseExtractTask extends SyncAction {
 		Vector incomingParamList = new Vector();
 		incomingParamList.addElement(new Parameter("StoreNum", LABundle.getLAString(363), 2, null));
 		ParameterPanel2 parameterPanel = new ParameterPanel2(incomingParamList);
-		JOptionPane.showConfirmDialog(null, parameterPanel, LABundle.getLAString(364), JOptionPane.YES_NO_OPTION,
-				JOptionPane.PLAIN_MESSAGE);
+		if (JOptionPane.showConfirmDialog(null, parameterPanel, LABundle.getLAString(364), JOptionPane.YES_NO_OPTION,
+				JOptionPane.PLAIN_MESSAGE) != JOptionPane.YES_OPTION) { return; }
 		parameterPanel.commitValues();
 		Parameter siteIdParam = (Parameter)incomingParamList.elementAt(0);
 		int siteIdProcessing = (int)(new Integer(siteIdParam.getValue(0).toString()).intValue());
