@@ -37,9 +37,10 @@ public class DocsInPromptThread extends SyncAction
 	v.addElement(new Parameter("StoreNum",
                 LABundle.getLAString(363),2,null));
 	ParameterPanel2 pp = new ParameterPanel2(v);
-	// The button pressed is not read, so the entered store number is used either way.
-	JOptionPane.showConfirmDialog(null,pp,LABundle.getLAString(364),
-            JOptionPane.YES_NO_OPTION,JOptionPane.PLAIN_MESSAGE);
+	// Only the Yes button goes on to use the entered store number.
+	if(JOptionPane.showConfirmDialog(null,pp,LABundle.getLAString(364),
+            JOptionPane.YES_NO_OPTION,JOptionPane.PLAIN_MESSAGE) != JOptionPane.YES_OPTION)
+	    return;
 	pp.commitValues();
 	Parameter p = (Parameter)v.elementAt(0);
 	int storeNumberIn = new Integer(p.getValue(0).toString()).intValue();

@@ -2623,11 +2623,12 @@ public class RestoreThread extends SqlRunner {
     params.addElement(new com.qualavan.db.Parameter("CodePhrase", LABundle.getLAString(459), 0, null));
     ParameterPanel2 pp = new ParameterPanel2(params);
 
-    // The button that closes this dialog is not checked. The typed phrase is committed and
-    // compared either way, so answering No with the right phrase still goes ahead.
-    JOptionPane.showConfirmDialog(
+    // Only the Yes button goes on to commit and compare the typed phrase.
+    if (JOptionPane.showConfirmDialog(
         null, pp, LABundle.getLAString(460),
-        JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE);
+        JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE) != JOptionPane.YES_OPTION) {
+      return;
+    }
     pp.commitValues();
 
     // The phrase is the first value of that single parameter, taken after commitValues.
