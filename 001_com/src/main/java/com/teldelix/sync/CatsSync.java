@@ -142,7 +142,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new AdjustTypesForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      // Editing is switched off before the export, and the form is refreshed so it reads current
      // data.
@@ -164,7 +164,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new BrandForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -182,7 +182,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new ChainCatalogForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -200,7 +200,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new ClassCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -218,7 +218,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new ClientActionsForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -235,7 +235,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new ClientCategsCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -253,7 +253,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new ClientDiscountsCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -273,7 +273,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new ClientDiscountGroupsModel(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -291,7 +291,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new ClientOriginsCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -308,7 +308,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new ClientRegionsCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -330,18 +330,21 @@ public class CatsSync extends SyncThread
        {
         exportForm = new ClientsCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
        }
-       catch (Exception e) { LatteOut.println("Exception = " + e); }
+       catch (Exception e) { LatteOut.println("Exception = " + e); exportForm = null; }
 
-       exportForm.setEditingState(false);
-       exportForm.refreshRoot();
+       if (exportForm != null)
+       {
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
 
-       statusLabel.setText("   " + LABundle.getLAString(11));
-       syncByDate("CLIENTS");
-       reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(12));   
+        statusLabel.setText("   " + LABundle.getLAString(11));
+        syncByDate("CLIENTS");
+        reportAndPause(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(12));   
 
-       exportForm.reloadAll();          
-       exportForm = null;
-       System.gc();             
+        exportForm.reloadAll();          
+        exportForm = null;
+        System.gc();             
+       }
        if (cancelled)
         return;        
      }
@@ -349,7 +352,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new ClientStatusCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -366,7 +369,7 @@ public class CatsSync extends SyncThread
      {
        exportForm = new com.teldelix.cats.ClientTypes.m.ClientTypesEditor(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -384,7 +387,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new ColorCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -402,7 +405,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new DepartmentsForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -420,7 +423,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new DocumentTypesForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -438,7 +441,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new EmployeeCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -456,7 +459,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new GroupsCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -474,7 +477,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new InvoiceFlagsCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -492,7 +495,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new InvoiceTypesCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -510,7 +513,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new SlipTypesCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -528,7 +531,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new SaleOrderTypesCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -546,7 +549,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new com.teldelix.cats.DiscReasons.m.DiscReasonsForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -564,7 +567,7 @@ public class CatsSync extends SyncThread
      {
        exportForm = new ItemForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow, permissions);
      }      
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -582,7 +585,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new LineEditor(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -600,7 +603,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new MaterialsCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -618,7 +621,7 @@ public class CatsSync extends SyncThread
      {
        exportForm = new PayCategsCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -636,7 +639,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new PaymentCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -654,7 +657,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new com.teldelix.cats.Banks.m.BanksForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -672,7 +675,7 @@ public class CatsSync extends SyncThread
       {
       exportForm = new com.teldelix.cats.CreditCards.m.CreditCardCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
       }
-      catch (Exception e) { LatteOut.println("Exception = " + e); }
+      catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -690,7 +693,7 @@ public class CatsSync extends SyncThread
       {
       exportForm = new com.teldelix.cats.CCProcessors.m.CCProcessorCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
       }
-      catch (Exception e) { LatteOut.println("Exception = " + e); }
+      catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -708,7 +711,7 @@ public class CatsSync extends SyncThread
       {
       exportForm = new com.teldelix.cats.CreditCharge.m.CreditChargeCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
       }
-      catch (Exception e) { LatteOut.println("Exception = " + e); }
+      catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -727,7 +730,7 @@ public class CatsSync extends SyncThread
     {
       exportForm = new com.teldelix.cats.Currency.m.CurrencyCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
     }
-    catch (Exception e) { LatteOut.println("Exception = " + e); }
+    catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
     exportForm.setEditingState(false);
     exportForm.refreshRoot();
@@ -746,7 +749,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new PriceListCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow, false);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -764,7 +767,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new PriceEditor(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -782,7 +785,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new PromotionForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -800,7 +803,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new QtyPricesForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -820,7 +823,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new DatePricesForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -838,7 +841,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new AreaCodesCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -857,7 +860,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new CityLookup(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -876,7 +879,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new CitySectionLookup(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -894,7 +897,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new CountiesForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -913,7 +916,7 @@ public class CatsSync extends SyncThread
       {
        exportForm = new CountriesForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
       }
-      catch (Exception e) { LatteOut.println("Exception = " + e); }
+      catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -931,7 +934,7 @@ public class CatsSync extends SyncThread
       {
        exportForm = new StatesCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
       }
-      catch (Exception e) { LatteOut.println("Exception = " + e); }
+      catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -949,7 +952,7 @@ public class CatsSync extends SyncThread
        {
         exportForm = new ZipCodesCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
        }
-       catch (Exception e) { LatteOut.println("Exception = " + e); }
+       catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
        exportForm.setEditingState(false);
        exportForm.refreshRoot();
@@ -967,7 +970,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new SeasonsCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -986,7 +989,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new ItemsToPrePackCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -1005,7 +1008,7 @@ public class CatsSync extends SyncThread
      {
        exportForm = new PrePackCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow, permissions);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -1023,7 +1026,7 @@ public class CatsSync extends SyncThread
     {
       exportForm = new com.teldelix.cats.SizeRun.m.SizeRunEditor(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow, permissions);
     }
-    catch (Exception e) { LatteOut.println("Exception = " + e); }
+    catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
     exportForm.setEditingState(false);
     exportForm.refreshRoot();
@@ -1041,7 +1044,7 @@ public class CatsSync extends SyncThread
     {
       exportForm = new com.teldelix.cats.SizesToSizeRun.m.SizesToSizeRunForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
     }
-    catch (Exception e) { LatteOut.println("Exception = " + e); }
+    catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
     exportForm.setEditingState(false);
     exportForm.refreshRoot();
@@ -1060,7 +1063,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new CollectionsForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -1079,7 +1082,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new CountTypesCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -1097,7 +1100,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new SecSizesCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -1117,7 +1120,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new SecSizesMatrixForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -1137,7 +1140,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new SecSizesToMatrixForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -1156,7 +1159,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new SizesCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -1176,7 +1179,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new SizesMatrixCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -1194,7 +1197,7 @@ public class CatsSync extends SyncThread
      {
        exportForm = new SizesToMatrixForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -1220,7 +1223,7 @@ public class CatsSync extends SyncThread
         stockForm = new StockItemForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow, false,
                                         stockFlag1, stockFlag2);
       }
-      catch (Exception e) { LatteOut.println("Exception = " + e); }         
+      catch (Exception e) { LatteOut.println("Exception = " + e); return; }         
       
       stockForm.refreshRoot();
       exportForm = stockForm;
@@ -1241,7 +1244,7 @@ public class CatsSync extends SyncThread
          prePackStockForm = new PrePackStockForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow, false,
                                          stockFlag1, stockFlag2);
        }
-       catch (Exception e) { LatteOut.println("Exception = " + e); }         
+       catch (Exception e) { LatteOut.println("Exception = " + e); return; }         
        
        prePackStockForm.refreshRoot();
        exportForm = prePackStockForm;
@@ -1265,7 +1268,7 @@ public class CatsSync extends SyncThread
         stockForm = new StockItemForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow, false,
                                         stockFlag1, stockFlag2);
       }
-      catch (Exception e) { LatteOut.println("Exception = " + e); }         
+      catch (Exception e) { LatteOut.println("Exception = " + e); return; }         
         
       stockForm.refreshRoot();
       exportForm = stockForm;
@@ -1294,7 +1297,7 @@ public class CatsSync extends SyncThread
          prePackStockForm = new PrePackStockForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow, false,
                                          stockFlag1, stockFlag2);
       }
-      catch (Exception e) { LatteOut.println("Exception = " + e); }         
+      catch (Exception e) { LatteOut.println("Exception = " + e); return; }         
          
       prePackStockForm.refreshRoot();
       exportForm = prePackStockForm;
@@ -1317,7 +1320,7 @@ public class CatsSync extends SyncThread
      {
        exportForm = new StoreCategsForm(database, syncMode, helpBroker, config,sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -1337,7 +1340,7 @@ public class CatsSync extends SyncThread
       exportForm = new com.teldelix.cats.StorePermits.m.StorePermitForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
       
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
     LatteOut.println("10 Cat = " + exportForm);
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -1356,7 +1359,7 @@ public class CatsSync extends SyncThread
      {
        exportForm = new StoreRegionsCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -1375,7 +1378,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new StoreForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -1394,7 +1397,7 @@ public class CatsSync extends SyncThread
      {
        exportForm = new StyleEditor(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow, permissions);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -1413,7 +1416,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new SubclassEditor(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -1432,7 +1435,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new TaxesCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -1451,7 +1454,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new TaxTypesForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -1470,7 +1473,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new TaxZoneForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -1489,7 +1492,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new TransportCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -1508,7 +1511,7 @@ public class CatsSync extends SyncThread
       {
        exportForm = new ShippingCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
       }
-      catch (Exception e) { LatteOut.println("Exception = " + e); }
+      catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -1527,7 +1530,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new TypesCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -1546,7 +1549,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new VendAllowanceForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -1565,7 +1568,7 @@ public class CatsSync extends SyncThread
      {
       exportForm = new VendorForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -1584,7 +1587,7 @@ public class CatsSync extends SyncThread
      {
        exportForm = new RegionsCatalogForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -1603,7 +1606,7 @@ public class CatsSync extends SyncThread
      {
        exportForm = new VendTermsPanel(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -1622,7 +1625,7 @@ public class CatsSync extends SyncThread
       {
        exportForm = new VendTypesForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
       }
-      catch (Exception e) { LatteOut.println("Exception = " + e); }
+      catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -1666,7 +1669,7 @@ public class CatsSync extends SyncThread
        {
         exportForm = new com.teldelix.cats.XSecurity.m.XSecurityManager(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
        }
-       catch (Exception e) { LatteOut.println("Exception = " + e); }
+       catch (Exception e) { LatteOut.println("Exception = " + e); return; }
       
        exportForm.setEditingState(false);
        exportForm.refreshRoot();
@@ -1685,7 +1688,7 @@ public class CatsSync extends SyncThread
   {       
     exportForm = new ConfigTableForm(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
   }
-  catch (Exception e) { LatteOut.println("Exception = " + e); }   
+  catch (Exception e) { LatteOut.println("Exception = " + e); return; }   
   
   exportForm.setEditingState(false);
   exportForm.refreshRoot();
@@ -1705,7 +1708,7 @@ public class CatsSync extends SyncThread
   {       
    exportForm = new ArtUrlsCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
   }
-  catch (Exception e) { LatteOut.println("Exception = " + e); }    
+  catch (Exception e) { LatteOut.println("Exception = " + e); return; }    
   
   exportForm.setEditingState(false);
   exportForm.refreshRoot();
@@ -1725,7 +1728,7 @@ public class CatsSync extends SyncThread
   {
    exportForm = new PurchaseOrderDoc(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow, permissions);
   }
-  catch (Exception e) { LatteOut.println("Exception = " + e); }
+  catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
   exportForm.setEditingState(false);
   exportForm.refreshRoot();
@@ -1768,7 +1771,7 @@ public class CatsSync extends SyncThread
    {      
    exportForm  = new SaleOrderForm2(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow, "", 2, permissions);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
    
     exportForm.setEditingState(false);
     exportForm.refreshRoot();
@@ -1802,7 +1805,7 @@ public class CatsSync extends SyncThread
       exportForm  = new ProposedSlipEditor(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow, 
                                         "", 1, permissions);
      }
-     catch (Exception e) { LatteOut.println("Exception = " + e); }
+     catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
      exportForm.setEditingState(false);
      exportForm.refreshRoot();
@@ -1836,7 +1839,7 @@ public class CatsSync extends SyncThread
     {
         exportForm  = new com.teldelix.cats.SyncAudit.m.SyncAuditCatalog(database, syncMode, helpBroker, config, sessionId, java.awt.Color.yellow);
     }
-    catch (Exception e) { LatteOut.println("Exception = " + e); }
+    catch (Exception e) { LatteOut.println("Exception = " + e); return; }
 
     exportForm.setEditingState(false);
     exportForm.refreshRoot();

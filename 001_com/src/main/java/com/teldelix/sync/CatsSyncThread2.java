@@ -94,6 +94,7 @@ public class CatsSyncThread2 extends SyncThread
 		  catch(Exception e)
 		  {
 			com.qualavan.util.LatteOut.println("Exception = " + e);
+			return;
 		  }
 		  // Editing is turned off and the form refreshed before any export, and the same order is
 		  // kept in every step.
@@ -131,6 +132,7 @@ public class CatsSyncThread2 extends SyncThread
       catch(Exception e)
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -161,6 +163,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -187,6 +190,7 @@ public class CatsSyncThread2 extends SyncThread
       catch(Exception e)
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -216,6 +220,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -241,6 +246,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -272,6 +278,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -304,6 +311,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -331,6 +339,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -356,6 +365,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -381,6 +391,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -406,6 +417,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -433,15 +445,19 @@ public class CatsSyncThread2 extends SyncThread
 			catch(Exception e)
 			{
 			  com.qualavan.util.LatteOut.println("Exception = " + e);
+			  exportForm = null;
 			}
-			exportForm.setEditingState(false);
-			exportForm.refreshRoot();
-			statusLabel.setText("   " + LABundle.getLAString( 259 ));
-			syncTable("CLIENTS");
-			reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 260 ));	  
-			exportForm.reloadAll();
-			exportForm = null;
-			System.gc();
+			if ( exportForm != null )
+			{
+				exportForm.setEditingState(false);
+				exportForm.refreshRoot();
+				statusLabel.setText("   " + LABundle.getLAString( 259 ));
+				syncTable("CLIENTS");
+				reportStatus(LABundle.getLAString( 1 ), LABundle.getLAString( 2 ), LABundle.getLAString( 260 ));	  
+				exportForm.reloadAll();
+				exportForm = null;
+				System.gc();
+			}
 			
 			if ( this.cancelled == true) { return; }
 		}
@@ -459,6 +475,7 @@ public class CatsSyncThread2 extends SyncThread
       catch(Exception e)
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -485,6 +502,7 @@ public class CatsSyncThread2 extends SyncThread
       catch(Exception e)
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -514,6 +532,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -540,6 +559,7 @@ public class CatsSyncThread2 extends SyncThread
       catch(Exception e)
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -570,6 +590,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -595,6 +616,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -620,6 +642,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -645,6 +668,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -674,6 +698,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -701,6 +726,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -726,6 +752,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -751,6 +778,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -777,6 +805,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -805,6 +834,7 @@ public class CatsSyncThread2 extends SyncThread
       catch(Exception e)
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -831,6 +861,7 @@ public class CatsSyncThread2 extends SyncThread
       catch(Exception e)
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -857,6 +888,7 @@ public class CatsSyncThread2 extends SyncThread
       catch(Exception e)
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -887,6 +919,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -912,6 +945,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -937,6 +971,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -962,6 +997,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -987,6 +1023,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -1012,6 +1049,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -1037,6 +1075,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -1062,6 +1101,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -1087,6 +1127,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -1118,6 +1159,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -1151,6 +1193,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -1179,6 +1222,7 @@ public class CatsSyncThread2 extends SyncThread
       catch(Exception e)
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -1205,6 +1249,7 @@ public class CatsSyncThread2 extends SyncThread
       catch(Exception e)
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -1231,6 +1276,7 @@ public class CatsSyncThread2 extends SyncThread
       catch(Exception e)
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -1257,6 +1303,7 @@ public class CatsSyncThread2 extends SyncThread
       catch(Exception e)
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -1282,6 +1329,7 @@ public class CatsSyncThread2 extends SyncThread
       catch(Exception e)
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -1307,6 +1355,7 @@ public class CatsSyncThread2 extends SyncThread
       catch(Exception e)
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -1331,6 +1380,7 @@ public class CatsSyncThread2 extends SyncThread
       catch(Exception e)
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -1360,6 +1410,7 @@ public class CatsSyncThread2 extends SyncThread
       catch(Exception e)
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -1386,6 +1437,7 @@ public class CatsSyncThread2 extends SyncThread
       catch(Exception e)
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -1412,6 +1464,7 @@ public class CatsSyncThread2 extends SyncThread
       catch(Exception e)
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -1437,6 +1490,7 @@ public class CatsSyncThread2 extends SyncThread
       catch(Exception e)
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -1464,6 +1518,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -1500,6 +1555,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -1538,6 +1594,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -1565,6 +1622,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -1589,6 +1647,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -1614,6 +1673,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -1643,6 +1703,7 @@ public class CatsSyncThread2 extends SyncThread
       catch(Exception e)
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -1668,6 +1729,7 @@ public class CatsSyncThread2 extends SyncThread
       catch(Exception e)
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -1697,6 +1759,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -1722,6 +1785,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -1747,6 +1811,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -1772,6 +1837,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -1797,6 +1863,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -1867,6 +1934,7 @@ public class CatsSyncThread2 extends SyncThread
       catch(Exception e)
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -1893,6 +1961,7 @@ public class CatsSyncThread2 extends SyncThread
       catch(Exception e)
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -1919,6 +1988,7 @@ public class CatsSyncThread2 extends SyncThread
       catch(Exception e)
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -1944,6 +2014,7 @@ public class CatsSyncThread2 extends SyncThread
       catch(Exception e)
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -1969,6 +2040,7 @@ public class CatsSyncThread2 extends SyncThread
       catch(Exception e)
       {
         com.qualavan.util.LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -1998,6 +2070,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("SyncAudit Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -2025,6 +2098,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -2050,6 +2124,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -2076,6 +2151,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -2204,6 +2280,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("AreaCodes Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -2229,6 +2306,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -2254,6 +2332,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -2279,6 +2358,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -2305,6 +2385,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -2330,6 +2411,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
@@ -2355,6 +2437,7 @@ public class CatsSyncThread2 extends SyncThread
         catch(Exception e)
         {
           com.qualavan.util.LatteOut.println("Exception = " + e);
+          return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();

@@ -33,13 +33,15 @@ public class DocsInThread extends SyncThread
                 exportForm = new com.teldelix.cats.Clients.m.ClientsCatalog(dbConn,syncMode,helpBroker,
                         config,sessionId,java.awt.Color.yellow);
             }
-            catch(Exception x){LatteOut.println("Exception = " + x);}
-            exportForm.setEditingState(false);
-            exportForm.refreshRoot();
-            statusLabel.setText("   " + LABundle.getLAString(317));
-            exportForm.importFile(folder,false,storeId);
-            reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(318));
-            exportForm.reloadAll();
+            catch(Exception x){LatteOut.println("Exception = " + x); exportForm = null;}
+            if (exportForm != null) {
+                exportForm.setEditingState(false);
+                exportForm.refreshRoot();
+                statusLabel.setText("   " + LABundle.getLAString(317));
+                exportForm.importFile(folder,false,storeId);
+                reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(318));
+                exportForm.reloadAll();
+            }
             // The previous form is dropped before the next is built. cancelled is checked between
             // document types, so types already imported stay imported.
             exportForm = null;
@@ -52,14 +54,16 @@ public class DocsInThread extends SyncThread
         try{
             exportForm = new com.teldelix.docs.Receipts.m.ReceiptDoc(dbConn,syncMode,
                     helpBroker,config,sessionId,java.awt.Color.yellow,permissions);
-        }catch(Exception x){ }
+        }catch(Exception x){LatteOut.println("Exception = " + x); exportForm = null;}
         
-        exportForm.setEditingState(false);
-        exportForm.refreshRoot();
-        statusLabel.setText("   " + LABundle.getLAString(369));
-        exportForm.importFile(folder,false,storeId);
-        reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(370));
-        exportForm.reloadAll();
+        if (exportForm != null) {
+            exportForm.setEditingState(false);
+            exportForm.refreshRoot();
+            statusLabel.setText("   " + LABundle.getLAString(369));
+            exportForm.importFile(folder,false,storeId);
+            reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(370));
+            exportForm.reloadAll();
+        }
         exportForm = null;
         System.gc();
         if (cancelled) return;
@@ -68,13 +72,15 @@ public class DocsInThread extends SyncThread
             exportForm = new com.teldelix.docs.Adjusts.m.AdjustDocument(dbConn,syncMode,helpBroker,
                     config,sessionId,java.awt.Color.yellow,permissions);
         }
-        catch(Exception x){ }
-        exportForm.setEditingState(false);
-        exportForm.refreshRoot();
-        statusLabel.setText("   " + LABundle.getLAString(371));
-        exportForm.importFile(folder,false,storeId);
-        reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(372));
-        exportForm.reloadAll();
+        catch(Exception x){LatteOut.println("Exception = " + x); exportForm = null;}
+        if (exportForm != null) {
+            exportForm.setEditingState(false);
+            exportForm.refreshRoot();
+            statusLabel.setText("   " + LABundle.getLAString(371));
+            exportForm.importFile(folder,false,storeId);
+            reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(372));
+            exportForm.reloadAll();
+        }
         exportForm = null;
         System.gc();
         if (cancelled) return;
@@ -82,14 +88,16 @@ public class DocsInThread extends SyncThread
         try{
             exportForm = new com.teldelix.docs.Slips.m.SlipForm(dbConn,syncMode,helpBroker,
                     config,sessionId,java.awt.Color.yellow,"",1,permissions);
-        }catch(Exception x){ }
+        }catch(Exception x){LatteOut.println("Exception = " + x); exportForm = null;}
         
-        exportForm.setEditingState(false);
-        exportForm.refreshRoot();
-        statusLabel.setText("   " + LABundle.getLAString(373));
-        exportForm.importFile(folder,false,storeId);
-        reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(374));
-        exportForm.reloadAll();
+        if (exportForm != null) {
+            exportForm.setEditingState(false);
+            exportForm.refreshRoot();
+            statusLabel.setText("   " + LABundle.getLAString(373));
+            exportForm.importFile(folder,false,storeId);
+            reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(374));
+            exportForm.reloadAll();
+        }
         exportForm = null;
         System.gc();
         if (cancelled) return;
@@ -97,14 +105,16 @@ public class DocsInThread extends SyncThread
         try{
             exportForm = new com.teldelix.docs.Invoices.m.InvoiceForm(dbConn,syncMode,helpBroker,
                     config,sessionId,java.awt.Color.yellow,permissions);
-        }catch(Exception x){ }
+        }catch(Exception x){LatteOut.println("Exception = " + x); exportForm = null;}
         
-        exportForm.setEditingState(false);
-        exportForm.refreshRoot();
-        statusLabel.setText("   " + LABundle.getLAString(375));
-        exportForm.importFile(folder,false,storeId);
-        reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(376));
-        exportForm.reloadAll();
+        if (exportForm != null) {
+            exportForm.setEditingState(false);
+            exportForm.refreshRoot();
+            statusLabel.setText("   " + LABundle.getLAString(375));
+            exportForm.importFile(folder,false,storeId);
+            reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(376));
+            exportForm.reloadAll();
+        }
         exportForm = null;
         System.gc();
         if (cancelled) return;
@@ -112,14 +122,16 @@ public class DocsInThread extends SyncThread
         try{
             exportForm = new com.teldelix.docs.POrders.m.PurchaseOrderDoc(dbConn,syncMode,helpBroker,
                     config,sessionId,java.awt.Color.yellow,permissions);
-        }catch(Exception x){ }
+        }catch(Exception x){LatteOut.println("Exception = " + x); exportForm = null;}
         
-        exportForm.setEditingState(false);
-        exportForm.refreshRoot();
-        statusLabel.setText("   " + LABundle.getLAString(321));
-        exportForm.importFile(folder,false,storeId);
-        reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(322));
-        exportForm.reloadAll();
+        if (exportForm != null) {
+            exportForm.setEditingState(false);
+            exportForm.refreshRoot();
+            statusLabel.setText("   " + LABundle.getLAString(321));
+            exportForm.importFile(folder,false,storeId);
+            reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(322));
+            exportForm.reloadAll();
+        }
         exportForm = null;
         System.gc();
         if (cancelled) return;
@@ -127,14 +139,16 @@ public class DocsInThread extends SyncThread
         try{
             exportForm = new com.teldelix.docs.Slips.m.ProposedSlipEditor(dbConn,syncMode,helpBroker,
                     config,sessionId,java.awt.Color.yellow,"",1,permissions);
-        }catch(Exception x){ }
+        }catch(Exception x){LatteOut.println("Exception = " + x); exportForm = null;}
         
-        exportForm.setEditingState(false);
-        exportForm.refreshRoot();
-        statusLabel.setText("   " + LABundle.getLAString(625));
-        exportForm.importFile(folder,false,storeId);
-        reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(626));
-        exportForm.reloadAll();
+        if (exportForm != null) {
+            exportForm.setEditingState(false);
+            exportForm.refreshRoot();
+            statusLabel.setText("   " + LABundle.getLAString(625));
+            exportForm.importFile(folder,false,storeId);
+            reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(626));
+            exportForm.reloadAll();
+        }
         exportForm = null;
         System.gc();
         if (cancelled) return;
@@ -143,14 +157,16 @@ public class DocsInThread extends SyncThread
         try{
             exportForm = new com.teldelix.docs.LostSales.m.LostSalesDoc(dbConn,syncMode,helpBroker,
                     config,sessionId,java.awt.Color.yellow,permissions);
-        }catch(Exception x){ }
+        }catch(Exception x){LatteOut.println("Exception = " + x); exportForm = null;}
         
-        exportForm.setEditingState(false);
-        exportForm.refreshRoot();
-        statusLabel.setText("   " + LABundle.getLAString(377));
-        exportForm.importFile(folder,false,storeId);
-        reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(378));
-        exportForm.reloadAll();
+        if (exportForm != null) {
+            exportForm.setEditingState(false);
+            exportForm.refreshRoot();
+            statusLabel.setText("   " + LABundle.getLAString(377));
+            exportForm.importFile(folder,false,storeId);
+            reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(378));
+            exportForm.reloadAll();
+        }
         exportForm = null;
         System.gc();
         if (cancelled) return;
@@ -158,14 +174,16 @@ public class DocsInThread extends SyncThread
         try{
             exportForm = new com.teldelix.cats.TimeClock.m.TimeClockForm(dbConn,syncMode,helpBroker,
                     config,sessionId,java.awt.Color.yellow);
-        }catch(Exception x){ }
+        }catch(Exception x){LatteOut.println("Exception = " + x); exportForm = null;}
         
-        exportForm.setEditingState(false);
-        exportForm.refreshRoot();
-        statusLabel.setText("   " + LABundle.getLAString(379));
-        exportForm.importFile(folder,false,storeId);
-        reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(380));
-        exportForm.reloadAll();
+        if (exportForm != null) {
+            exportForm.setEditingState(false);
+            exportForm.refreshRoot();
+            statusLabel.setText("   " + LABundle.getLAString(379));
+            exportForm.importFile(folder,false,storeId);
+            reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(380));
+            exportForm.reloadAll();
+        }
         exportForm = null;
         System.gc();
         if (cancelled) return;

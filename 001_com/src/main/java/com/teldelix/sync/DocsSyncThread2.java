@@ -67,6 +67,7 @@ public class DocsSyncThread2 extends SyncThread {
           sessionId, Color.yellow);
     } catch (Exception ex) {
       LatteOut.println("Exception = " + ex);
+      return;
     }
     exportForm.setEditingState(false);
     exportForm.refreshRoot();
@@ -93,15 +94,18 @@ public class DocsSyncThread2 extends SyncThread {
             sessionId, Color.yellow);
       } catch (Exception ex) {
         LatteOut.println("Exception = " + ex);
+        exportForm = null;
       }
-      exportForm.setEditingState(false);
-      exportForm.refreshRoot();
-      statusLabel.setText("   " + LABundle.getLAString(317) + " " + storeId);
-      syncDates("CLIENTS");
-      reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(318) + " " + storeId);
-      exportForm.reloadAll();
-      exportForm = null;
-      System.gc();
+      if (exportForm != null) {
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
+        statusLabel.setText("   " + LABundle.getLAString(317) + " " + storeId);
+        syncDates("CLIENTS");
+        reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(318) + " " + storeId);
+        exportForm.reloadAll();
+        exportForm = null;
+        System.gc();
+      }
     }
 
     // customers end
@@ -112,6 +116,8 @@ public class DocsSyncThread2 extends SyncThread {
       exportForm = new PurchaseOrderDoc(dbConn, syncMode, helpBroker, config,
           sessionId, Color.yellow, permissions);
     } catch (Exception ex) {
+      LatteOut.println("Exception = " + ex);
+      return;
     }
     exportForm.setEditingState(false);
     exportForm.refreshRoot();
@@ -133,6 +139,8 @@ public class DocsSyncThread2 extends SyncThread {
           new ProposedSlipEditor(dbConn, syncMode, helpBroker, config, sessionId,
               Color.yellow, "", 1, permissions);
     } catch (Exception ex) {
+      LatteOut.println("Exception = " + ex);
+      return;
     }
     exportForm.setEditingState(false);
     exportForm.refreshRoot();
@@ -154,6 +162,8 @@ public class DocsSyncThread2 extends SyncThread {
       exportForm = new ReceiptDoc(dbConn, syncMode, helpBroker, config,
           sessionId, Color.yellow, permissions);
     } catch (Exception ex) {
+      LatteOut.println("Exception = " + ex);
+      return;
     }
     exportForm.setEditingState(false);
     exportForm.refreshRoot();
@@ -175,6 +185,8 @@ public class DocsSyncThread2 extends SyncThread {
       exportForm = new AdjustDocument(dbConn, syncMode, helpBroker, config,
           sessionId, Color.yellow, permissions);
     } catch (Exception ex) {
+      LatteOut.println("Exception = " + ex);
+      return;
     }
     exportForm.setEditingState(false);
     exportForm.refreshRoot();
@@ -196,6 +208,8 @@ public class DocsSyncThread2 extends SyncThread {
       exportForm = new PrepackBreakCatalog(dbConn, syncMode, helpBroker, config,
           sessionId, Color.yellow, permissions);
     } catch (Exception ex) {
+      LatteOut.println("Exception = " + ex);
+      return;
     }
     exportForm.setEditingState(false);
     exportForm.refreshRoot();
@@ -218,6 +232,8 @@ public class DocsSyncThread2 extends SyncThread {
           new SlipForm(dbConn, syncMode, helpBroker, config, sessionId,
               Color.yellow, "", 1, permissions);
     } catch (Exception ex) {
+      LatteOut.println("Exception = " + ex);
+      return;
     }
     exportForm.setEditingState(false);
     exportForm.refreshRoot();
@@ -240,6 +256,8 @@ public class DocsSyncThread2 extends SyncThread {
           new InvoiceForm(dbConn, syncMode, helpBroker, config, sessionId,
               Color.yellow, permissions);
     } catch (Exception ex) {
+      LatteOut.println("Exception = " + ex);
+      return;
     }
     exportForm.setEditingState(false);
     exportForm.refreshRoot();
@@ -262,6 +280,8 @@ public class DocsSyncThread2 extends SyncThread {
           new LostSalesDoc(dbConn, syncMode, helpBroker, config, sessionId,
               Color.yellow, permissions);
     } catch (Exception ex) {
+      LatteOut.println("Exception = " + ex);
+      return;
     }
     exportForm.setEditingState(false);
     exportForm.refreshRoot();
@@ -283,6 +303,8 @@ public class DocsSyncThread2 extends SyncThread {
           new TimeClockForm(dbConn, syncMode, helpBroker, config, sessionId,
               Color.yellow);
     } catch (Exception ex) {
+      LatteOut.println("Exception = " + ex);
+      return;
     }
     exportForm.setEditingState(false);
     exportForm.refreshRoot();

@@ -47,13 +47,15 @@ public class WebDocsSyncThread extends com.teldelix.sync.SyncThread
                 exportForm = new com.teldelix.cats.Clients.m.ClientsCatalog(dbConn,syncMode,
                         helpBroker,config,sessionId,java.awt.Color.yellow);
             }
-            catch(Exception x){LatteOut.println("Exception = " + x); }
-            exportForm.setEditingState(false);
-            exportForm.refreshRoot();
-            statusLabel.setText("   " + LABundle.getLAString(317) + " " + storeId);
-            syncStoreDates("CLIENTS");
-            reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(318)+" "+storeId);
-            exportForm.reloadAll();
+            catch(Exception x){LatteOut.println("Exception = " + x); exportForm = null; }
+            if (exportForm != null) {
+                exportForm.setEditingState(false);
+                exportForm.refreshRoot();
+                statusLabel.setText("   " + LABundle.getLAString(317) + " " + storeId);
+                syncStoreDates("CLIENTS");
+                reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(318)+" "+storeId);
+                exportForm.reloadAll();
+            }
             exportForm = null;
             // cancelled is checked only between tables. Within a table, syncStoreDates checks it
             // before each day.
@@ -64,7 +66,7 @@ public class WebDocsSyncThread extends com.teldelix.sync.SyncThread
         try{
             exportForm = new com.teldelix.docs.SaleOrder.m.SaleOrderForm2(dbConn,syncMode,helpBroker,
                     config,sessionId,java.awt.Color.yellow,"",2,permissions);
-        }catch(Exception x){  }
+        }catch(Exception x){LatteOut.println("Exception = " + x); return; }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
         statusLabel.setText("   " + LABundle.getLAString(672) );
@@ -78,7 +80,7 @@ public class WebDocsSyncThread extends com.teldelix.sync.SyncThread
         try{
             exportForm = new com.teldelix.docs.Invoices.m.InvoiceForm(dbConn,syncMode,helpBroker,
                     config,sessionId,java.awt.Color.yellow,permissions);
-        }catch(Exception x){  }
+        }catch(Exception x){LatteOut.println("Exception = " + x); return; }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
         statusLabel.setText("   " + LABundle.getLAString(375) + " " + storeId);
