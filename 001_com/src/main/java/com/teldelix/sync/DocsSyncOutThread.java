@@ -69,7 +69,7 @@ public class DocsSyncOutThread extends SyncThread {
     // exports all types except sale orders, and sends clients only when quiet is set.
     if ( syncMode != 9 ) {
 
-      // Constructor exceptions in this method are discarded without logging.
+      // Constructor exceptions in this method are logged.
       try {
         exportForm =
             new ReceiptDoc(
@@ -79,6 +79,8 @@ public class DocsSyncOutThread extends SyncThread {
               config,
               sessionId, Color.yellow, permissions);
       } catch (Exception e) {
+        LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -106,6 +108,8 @@ public class DocsSyncOutThread extends SyncThread {
               config,
               sessionId, Color.yellow, permissions);
       } catch (Exception e) {
+        LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -131,6 +135,8 @@ public class DocsSyncOutThread extends SyncThread {
               config,
               sessionId, Color.yellow, permissions);
       } catch (Exception e) {
+        LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -156,6 +162,8 @@ public class DocsSyncOutThread extends SyncThread {
               config,
               sessionId, Color.yellow, "", 1, permissions);
       } catch (Exception e) {
+        LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -182,6 +190,8 @@ public class DocsSyncOutThread extends SyncThread {
             config,
             sessionId, Color.yellow, permissions);
     } catch (Exception e) {
+      LatteOut.println("Exception = " + e);
+      return;
     }
     exportForm.setEditingState(false);
     exportForm.refreshRoot();
@@ -210,6 +220,8 @@ public class DocsSyncOutThread extends SyncThread {
               config,
               sessionId, Color.yellow, permissions);
       } catch (Exception e) {
+        LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -236,6 +248,8 @@ public class DocsSyncOutThread extends SyncThread {
               config,
               sessionId, Color.yellow, permissions);
       } catch (Exception e) {
+        LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -265,6 +279,8 @@ public class DocsSyncOutThread extends SyncThread {
                config,
                sessionId, Color.yellow, "", 2, permissions);
        } catch (Exception e) {
+         LatteOut.println("Exception = " + e);
+         return;
        }
        exportForm.setEditingState(false);
        exportForm.refreshRoot();
@@ -293,6 +309,8 @@ public class DocsSyncOutThread extends SyncThread {
               config,
               sessionId, Color.yellow, "", 1, permissions);
       } catch (Exception e) {
+        LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -315,6 +333,8 @@ public class DocsSyncOutThread extends SyncThread {
             new TimeClockForm(
               database, syncMode, helpBroker, config, sessionId, Color.yellow);
       } catch (Exception e) {
+        LatteOut.println("Exception = " + e);
+        return;
       }
       exportForm.setEditingState(false);
       exportForm.refreshRoot();
@@ -339,18 +359,21 @@ public class DocsSyncOutThread extends SyncThread {
               database, syncMode, helpBroker, config, sessionId, Color.yellow);
       } catch (Exception e) {
         LatteOut.println("Exception = " + e);
+        exportForm = null;
       }
-      exportForm.setEditingState(false);
-      exportForm.refreshRoot();
-      statusLabel.setText("   " + LABundle.getLAString(11));
-      syncDocType("CLIENTS");
-      reportStatus(
-        LABundle.getLAString(1),
-        LABundle.getLAString(2),
-        LABundle.getLAString(12));
-      exportForm.reloadAll();
-      exportForm = null;
-      System.gc();
+      if (exportForm != null) {
+        exportForm.setEditingState(false);
+        exportForm.refreshRoot();
+        statusLabel.setText("   " + LABundle.getLAString(11));
+        syncDocType("CLIENTS");
+        reportStatus(
+          LABundle.getLAString(1),
+          LABundle.getLAString(2),
+          LABundle.getLAString(12));
+        exportForm.reloadAll();
+        exportForm = null;
+        System.gc();
+      }
       if (cancelled) {
         return;
       }
@@ -363,6 +386,7 @@ public class DocsSyncOutThread extends SyncThread {
             database, syncMode, helpBroker, config, sessionId, Color.yellow);
     } catch (Exception e) {
       LatteOut.println("Exception = " + e);
+      return;
     }
     exportForm.setEditingState(false);
     exportForm.refreshRoot();
