@@ -74,6 +74,10 @@ public void run()
     // proceed.
     running = true;
     LatteOut.println(logPrefix + ": " + "<<**2**>> Begin synchronization process");
+    latteJFrame frame = null;
+    dbConn = null;
+    try
+    {
     try
     {
         // This opens a separate connection with auto-commit off. All exports share it, and it is
@@ -85,17 +89,18 @@ public void run()
     catch(Exception x)
     {
         LatteOut.println("SynchThread x = " + x);
+        return;
     }
     cancelled = false;
     Vector poseParams = new Vector();
     poseParams.addElement(new Parameter("Dates", LABundle.getLAString(393), 9, null));
     ParameterPanel2 paramPanel = new ParameterPanel2(poseParams);
-    // The dialog's answer is not checked. The date range is read from the panel whatever button
-    // was pressed.
-    JOptionPane.showConfirmDialog(null, paramPanel, LABundle.getLAString(394), 0, -1);
+    // The run ends unless the dialog is confirmed. The date range is then read from the panel.
+    if(JOptionPane.showConfirmDialog(null, paramPanel, LABundle.getLAString(394), 0, -1) != JOptionPane.OK_OPTION)
+        return;
     paramPanel.commitValues();
     dateRange = (DateRange)((Parameter)poseParams.elementAt(0)).getValue(0);
-    latteJFrame frame = new latteJFrame(LABundle.getLAString(178));
+    frame = new latteJFrame(LABundle.getLAString(178));
     frame.addWindowListener(new WindowAdapter() {
 
         @Override
@@ -139,7 +144,6 @@ public void run()
     if(!cancelled)
         onStop();
     finishSync();
-    frame.dispose();
     try
     {
         dbConn.commit();
@@ -148,13 +152,20 @@ public void run()
     {
         LatteOut.println("ex = " + ex);
     }
+    }
+    finally
+    {
+    if(frame != null)
+        frame.dispose();
     // The connection is released only after the commit, and dbConn is null from here on.
-    dbConn.freeConnection2();
+    if(dbConn != null)
+        dbConn.freeConnection2();
     dbConn = null;
     LatteOut.println(logPrefix + ": " + "<<***>> End synchronization process");
     // This flag is cleared last, so a run waiting in the loop proceeds only after this one has
     // given up its connection.
     running = false;
+    }
     System.gc();
 }
 
@@ -168,7 +179,11 @@ protected void onStop()
     {
         exportForm = new ReceiptDoc(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, permissions);
     }
-    catch(Exception x) { }
+    catch(Exception x)
+    {
+        LatteOut.println("ex = " + x);
+        return;
+    }
     exportForm.setEditingState(false);
     exportForm.refreshRoot();
     statusLabel.setText("   " + LABundle.getLAString(381));
@@ -184,7 +199,7 @@ protected void onStop()
     {
         exportForm = new AdjustDocument(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, permissions);
     }
-    catch(Exception x) { }
+    catch(Exception x) { LatteOut.println("ex = " + x); return; }
     exportForm.setEditingState(false);
     exportForm.refreshRoot();
     statusLabel.setText("   " + LABundle.getLAString(383));
@@ -199,7 +214,7 @@ protected void onStop()
     {
         exportForm = new SlipForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, "", 1, permissions);
     }
-    catch(Exception x) { }
+    catch(Exception x) { LatteOut.println("ex = " + x); return; }
     exportForm.setEditingState(false);
     exportForm.refreshRoot();
     statusLabel.setText("   " + LABundle.getLAString(385));
@@ -214,7 +229,7 @@ protected void onStop()
     {
         exportForm = new InvoiceForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, permissions);
     }
-    catch(Exception x) { }
+    catch(Exception x) { LatteOut.println("ex = " + x); return; }
     exportForm.setEditingState(false);
     exportForm.refreshRoot();
     statusLabel.setText("   " + LABundle.getLAString(387));
@@ -229,7 +244,7 @@ protected void onStop()
     {
         exportForm = new PurchaseOrderDoc(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, permissions);
     }
-    catch(Exception x) { }
+    catch(Exception x) { LatteOut.println("ex = " + x); return; }
     exportForm.setEditingState(false);
     exportForm.refreshRoot();
     statusLabel.setText("   " + LABundle.getLAString(330));
@@ -244,7 +259,7 @@ protected void onStop()
     {
         exportForm = new ProposedSlipEditor(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow, "", 1, permissions);
     }
-    catch(Exception x) { }
+    catch(Exception x) { LatteOut.println("ex = " + x); return; }
     exportForm.setEditingState(false);
     exportForm.refreshRoot();
     statusLabel.setText("   " + LABundle.getLAString(627));
@@ -263,6 +278,7 @@ protected void onStop()
     {
         LatteOut.println("ex = " + ex);
         ex.printStackTrace();
+        return;
     }
     exportForm.setEditingState(false);
     exportForm.refreshRoot();
@@ -279,7 +295,7 @@ protected void onStop()
         // TimeClockForm, like ClientsCatalog below, is built without the permissions argument.
         exportForm = new TimeClockForm(dbConn, syncMode, helpBroker, config, sessionId, Color.yellow);
     }
-    catch(Exception x) { }
+    catch(Exception x) { LatteOut.println("ex = " + x); return; }
     exportForm.setEditingState(false);
     exportForm.refreshRoot();
     statusLabel.setText("   " + LABundle.getLAString(391));
@@ -300,6 +316,7 @@ protected void onStop()
         catch(Exception ex)
         {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         exportForm.setEditingState(false);
         exportForm.refreshRoot();
