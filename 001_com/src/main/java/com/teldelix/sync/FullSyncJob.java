@@ -345,7 +345,9 @@ public class FullSyncJob extends SyncComm {
 			reportError(LABundle.getLAString(4), LABundle.getLAString(173), LABundle.getLAString(175) + marker);
 		}
 			
-		} catch (Exception se) {}
+		} catch (Exception se) {
+			reportError(LABundle.getLAString(4), LABundle.getLAString(173), se.toString());
+		}
 		
 		// Also reached after an exception caught above, so the flag is always cleared here.
 		copying = false;
@@ -386,7 +388,9 @@ public class FullSyncJob extends SyncComm {
 	 		 		transferFiles();
 		 		}
 
-	 		 } catch (Exception sx) {}			
+	 		 } catch (Exception sx) {
+	 			 reportError(LABundle.getLAString(4), LABundle.getLAString(173), sx.toString());
+	 		 }			
 	 	 }
 		 
 	 	 // Only close when no other thread is copying.
