@@ -87,6 +87,7 @@ public class InboundFileSync2 extends SyncComm {
         else {
 
           showMessage( LABundle.getLAString(1), LABundle.getLAString(173), LABundle.getLAString(174) + fileNames[index] );
+          currentAction = 0;
 
           if ( verifyFiles ) {
             // The transfer result is not checked here.
@@ -123,7 +124,9 @@ public class InboundFileSync2 extends SyncComm {
         }
       }
     }
-    catch (Exception x) {}
+    catch (Exception x) {
+      reportError( LABundle.getLAString(4), LABundle.getLAString(173), LABundle.getLAString(175) + currentFile + " " + x );
+    }
     copying = false;
 
   }
