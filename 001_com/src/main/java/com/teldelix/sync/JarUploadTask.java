@@ -62,6 +62,7 @@ public class JarUploadTask extends SyncComm {
 				}
 			}
 		} catch (Exception e) {
+			reportError(LABundle.getLAString(4), LABundle.getLAString(173), LABundle.getLAString(175)+"TeldeLix.jar: "+e.getMessage());
 		}
 	}
 
