@@ -355,7 +355,7 @@ public class LABundle_it extends LABundle {
 				{"","Inserimento Catalogo Banche"},
 				{"","Inserisci Catalogo Banche"},
 
-				{"","Inserimento Catalogo CarteCreditoCatalogo TipiDocumento"}, //287
+				{"","Inserimento Catalogo CarteCredito"}, //287
 				{"","Inserisci Catalogo CarteCredito"},
 				{"","Inserimento Catalogo Valute"},
 
