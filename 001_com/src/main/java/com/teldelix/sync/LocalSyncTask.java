@@ -114,11 +114,12 @@ public class LocalSyncTask extends SyncComm {
             + GregorianDateMethods.getZeroFilledNumber(catalogIndex, 3)
             + ".xin";
 
-        if (ftpClient.uploadFile(baseDir, fileName))
+        if (ftpClient.uploadFile(baseDir, fileName)) {
+          retry = 0;
           showMessage(LABundle.getLAString(1),
             LABundle.getLAString(336),
             LABundle.getLAString(337) + fileNames[i]);
-
+        }
         else {
           reportError(
             LABundle.getLAString(4),
@@ -136,8 +137,8 @@ public class LocalSyncTask extends SyncComm {
 
           // retry a failed file once
           else if (verification == 1) {
-            // retry is shared by all tables. A second failure of the same file clears it and the
-            // loop moves on.
+            // retry is cleared after each successful upload. A second failure of the same file
+            // clears it and the loop moves on.
             if (retry == 0) {
               retry = 1;
               i--;
@@ -180,6 +181,10 @@ public class LocalSyncTask extends SyncComm {
 
     }
     catch (Exception ex) {
+      reportError(
+        LABundle.getLAString(4),
+        LABundle.getLAString(336),
+        LABundle.getLAString(338) + fileName);
     }
 
     copying = false;
