@@ -61,6 +61,7 @@ public class PurgeOldDataThread extends SyncAction
         }
         catch(Exception x){
             LatteOut.println("PurgeOldData exception = " + x);x.printStackTrace();
+            return;
         }
         
         // The purge runs on its own thread, so execute returns as soon as it starts.
