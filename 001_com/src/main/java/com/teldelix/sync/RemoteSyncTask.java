@@ -425,6 +425,10 @@ public class RemoteSyncTask extends SyncComm {
 
     }
     catch (Exception ex) {
+      reportError(
+        LABundle.getLAString(4),
+        LABundle.getLAString(336),
+        LABundle.getLAString(338) + fileName);
     }
 
     copying = false;

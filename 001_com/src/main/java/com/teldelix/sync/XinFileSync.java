@@ -361,6 +361,7 @@ protected void transferFiles()
            // cleared.
            LatteOut.println("beginSyncProcess() e = "+e);
            e.printStackTrace();
+           reportError(LABundle.getLAString(4), LABundle.getLAString(336), String.valueOf(e));
            }
 
 
