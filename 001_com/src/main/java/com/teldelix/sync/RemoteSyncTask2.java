@@ -116,7 +116,7 @@ public class RemoteSyncTask2 extends SyncComm {
 					}
 
 					showMessage(LABundle.getLAString(1), LABundle.getLAString(173), LABundle.getLAString(174)+currentFileName);
-					currentTempPath = baseDir+fileNames[i]+GregorianDateMethods.getZeroFilledNumber(catalogIndex,3)+GregorianDateMethods.getDateString(currentDate)+".xtm";
+					currentTempPath = baseDir+fileNames[i]+(masterMode ? "_M_" : "")+GregorianDateMethods.getZeroFilledNumber(catalogIndex,3)+GregorianDateMethods.getDateString(currentDate)+".xtm";
 					currentFile = new File(currentTempPath);
 					currentFile.delete();
 					if (verifyFiles) {
@@ -385,7 +385,9 @@ public class RemoteSyncTask2 extends SyncComm {
 					}
                 }
 			}
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			reportError(LABundle.getLAString(4), LABundle.getLAString(173), String.valueOf(e));
+		}
 		stopped = false;
 	}
 
@@ -419,8 +421,12 @@ public class RemoteSyncTask2 extends SyncComm {
 				currentFileName = arrayElement+GregorianDateMethods.getZeroFilledNumber(catalogIndex,3)+".xin";
 				if (ftpClient.downloadFile(baseDir, currentFileName)) {
 					showMessage(LABundle.getLAString(1), LABundle.getLAString(173), LABundle.getLAString(174)+arrayElement);
-					if (verifyFiles) {
-						transferUtil.transfer(currentFileName);
+					if (verifyFiles && !transferUtil.transfer(currentFileName)) {
+						reportError(LABundle.getLAString(4), LABundle.getLAString(334), LABundle.getLAString(335)+currentFileName);
+						if (verifyTransfer() == -1) {
+							stopped = false;
+							return;
+						}
 					}
 				} else {
 					reportError(LABundle.getLAString(4), LABundle.getLAString(173), LABundle.getLAString(175)+arrayElement);
@@ -430,7 +436,9 @@ public class RemoteSyncTask2 extends SyncComm {
 					}
 				}
 			}
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			reportError(LABundle.getLAString(4), LABundle.getLAString(173), String.valueOf(e));
+		}
 		stopped = false;
 	}
 
@@ -450,8 +458,12 @@ public class RemoteSyncTask2 extends SyncComm {
 
 			if (ftpClient.downloadFile(baseDir, currentFileName)) {
 				showMessage(LABundle.getLAString(1), LABundle.getLAString(173), LABundle.getLAString(174)+arrayElement);
-				if (verifyFiles) {
-					transferUtil.transfer(currentFileName);
+				if (verifyFiles && !transferUtil.transfer(currentFileName)) {
+					reportError(LABundle.getLAString(4), LABundle.getLAString(334), LABundle.getLAString(335)+currentFileName);
+					if (verifyTransfer() == -1) {
+						stopped = false;
+						return;
+					}
 				}
 			} else {
 				reportError(LABundle.getLAString(4), LABundle.getLAString(173), LABundle.getLAString(175)+arrayElement);
@@ -462,6 +474,7 @@ public class RemoteSyncTask2 extends SyncComm {
 			}
 		} catch (Exception e) {
 			LatteOut.println("e = "+e);
+			reportError(LABundle.getLAString(4), LABundle.getLAString(173), String.valueOf(e));
 		}
 		stopped = false;
 	}
