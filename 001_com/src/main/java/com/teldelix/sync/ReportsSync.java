@@ -38,11 +38,17 @@ protected void prepareOutput()
 protected void transferFiles()
 {
     statusLabel.setText("   " + LABundle.getLAString(585));
-    // These two checks only show messages. The transfer below runs either way.
+    // The first check only shows a message. The transfer below runs only when the directory can be entered.
     if(ftpClient.makeDirectory("XMReports"))
         showMessage(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(586));
     if(ftpClient.changeDirectory("XMReports"))
         showMessage(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(587));
+    else
+    {
+        reportError(LABundle.getLAString(4), LABundle.getLAString(2), LABundle.getLAString(585));
+        ftpClient.quit();
+        return;
+    }
     // Job types 1, 10 and 12 move the files into baseDir. All other types copy them and leave the
     // originals in place.
     if(jobType == 1 || jobType == 10 || jobType == 12)
