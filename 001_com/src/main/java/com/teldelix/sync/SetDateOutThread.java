@@ -75,9 +75,10 @@ public class SetDateOutThread extends SyncThread
             v = new Vector();
             v.addElement(new Parameter("Dates",LABundle.getLAString(549),6,null));
             pp = new ParameterPanel2(v);
-            // The button pressed is not read, so the entered date is committed either way.
-            JOptionPane.showConfirmDialog(null,pp,LABundle.getLAString(552),
-                    JOptionPane.YES_NO_OPTION,JOptionPane.PLAIN_MESSAGE);
+            // Any answer other than Yes cancels the run, so no date is written.
+            if(JOptionPane.showConfirmDialog(null,pp,LABundle.getLAString(552),
+                    JOptionPane.YES_NO_OPTION,JOptionPane.PLAIN_MESSAGE) != JOptionPane.YES_OPTION)
+                cancelled = true;
         }
         
         if(!startSync()) cancelled = true;

@@ -121,7 +121,8 @@ public class SyncRunner2 extends Thread {
       vect=new Vector();
       vect.addElement(new Parameter("Dates",LABundle.getLAString(549), 6,null));
       panel=new ParameterPanel2(vect);
-      JOptionPane.showConfirmDialog(null,panel,LABundle.getLAString(553),JOptionPane.YES_NO_OPTION,JOptionPane.PLAIN_MESSAGE);
+      if(JOptionPane.showConfirmDialog(null,panel,LABundle.getLAString(553),JOptionPane.YES_NO_OPTION,JOptionPane.PLAIN_MESSAGE) != JOptionPane.YES_OPTION)
+        return;
     }
 
     try {
