@@ -22,12 +22,13 @@ boolean executeSql(String sql, boolean specialConnection)
     boolean success = true;
     Connection connNew = null;
     Statement stmtNew = null;
+    PreparedStatement preStmt = null;
     try
     {
         if(!specialConnection)
         {
             // On the shared connection, the statement runs and is then committed on dbConn.
-            PreparedStatement preStmt = dbConn.prepareStatement(sql);
+            preStmt = dbConn.prepareStatement(sql);
             preStmt.executeUpdate();
             preStmt.close();
             preStmt = null;
@@ -47,11 +48,20 @@ boolean executeSql(String sql, boolean specialConnection)
     }
     catch(Exception ex)
     {
-        // Any exception makes the method return false after the SQL is logged. Only the fresh
-        // connection's statement and connection are closed here.
+        // Any exception makes the method return false after the SQL is logged. The shared
+        // connection's statement and the fresh connection's statement and connection are closed here.
         success = false;
         LatteOut.println("sql = " + sql);
         LatteOut.println("ex = " + ex);
+        if(preStmt != null)
+            try
+            {
+                preStmt.close();
+            }
+            catch(Exception x)
+            {
+                System.out.println("Exception x = " + x);
+            }
         if(stmtNew != null)
             try
             {
