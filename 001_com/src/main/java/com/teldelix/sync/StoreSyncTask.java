@@ -34,14 +34,17 @@ public class StoreSyncTask extends SyncAction {
                      2, null));
 
     ParameterPanel2 paramPanel = new ParameterPanel2(params);
-    JOptionPane.showConfirmDialog(null, paramPanel, 
+    int answer = JOptionPane.showConfirmDialog(null, paramPanel, 
                                   LABundle.getLAString(364), 
                                   JOptionPane.YES_NO_OPTION,
                                   JOptionPane.PLAIN_MESSAGE);
+    if (answer != JOptionPane.YES_OPTION) {
+      return;
+    }
     paramPanel.commitValues();
 
     Parameter param = (Parameter)params.elementAt(0);
-    // The value is committed whichever button was pressed, and its text is parsed as an integer,
+    // The value is committed only when Yes is pressed, and its text is parsed as an integer,
     // so non-numeric input throws NumberFormatException.
     int storeNum = new Integer(param.getValue(0).toString()).intValue(); 
 
