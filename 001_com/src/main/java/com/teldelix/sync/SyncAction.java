@@ -39,12 +39,15 @@ public SyncAction(DatabaseConnection c, int jobType, HelpBroker hb, LicensedActi
     licensedAction = license;
     siteId = siteNumber;
     broker = hb;
-    // storeConfig is static, so this block runs only for the first instance. If that instance has
-    // job type 1, 10 or 12, storeNumber is never parsed and stays 0 for every later instance.
+    // storeConfig is static, so it is loaded only for the first instance. storeNumber is parsed
+    // while it is 0, by any instance whose job type is not 1, 10 or 12.
     if(storeConfig == null)
     {
         storeConfig = new StoreConfig();
         storeConfig.load();
+    }
+    if(storeNumber == 0)
+    {
         Object obj = storeConfig.getEntry("stores.store");
         if(jobType != 1 && jobType != 10 && jobType != 12)
         {
@@ -63,12 +66,15 @@ public SyncAction(DatabaseConnection c, int jobType, HelpBroker hb, LicensedActi
         limitCount = (int)parser.str2num(license.readSerialShort());
         if(syncLogCat == null)
             openSyncLog();
-        recordCount = syncLogCat.loadStoreCount(dbConn);
-        closeSyncLog();
-        if(limitCount < recordCount)
-            maxSyncRecords = limitCount;
-        else
-            maxSyncRecords = recordCount;
+        if(syncLogCat != null)
+        {
+            recordCount = syncLogCat.loadStoreCount(dbConn);
+            closeSyncLog();
+            if(limitCount < recordCount)
+                maxSyncRecords = limitCount;
+            else
+                maxSyncRecords = recordCount;
+        }
     }
     // Every new instance reloads and replaces the static syncConfig.
     syncConfig = new SyncConfig();
