@@ -183,7 +183,7 @@ public class SyncExporter extends SyncComm {
                 return;
             }
             currentDate = getFtpDate( fname );
-            // the flag of the STOCK pass is carried over
+            flag = true;
             while( currentDate.before( startDate ) ) {
                 filename = "PREPACKSTOCK" + GregorianDateMethods.getZeroFilledNumber( catalogIndex, 3 ) +
                         GregorianDateMethods.getDateString( currentDate ) + ".xfn";
@@ -579,6 +579,9 @@ public class SyncExporter extends SyncComm {
 
                     currentTable = "STOCK";
                     currentDate = getStoreDateByIndex( region, currentTable );
+                    if( currentDate == null ) {
+                        continue;
+                    }
                     // Region dates come from the store catalog, keyed by region and table, not
                     // from the FTP dates. After a sent .xfn, this loop deletes the local .xtm,
                     // where the catalog-wide tables remove the remote one.
@@ -624,6 +627,9 @@ public class SyncExporter extends SyncComm {
 
                     currentTable = "PREPACKSTOCK";
                     currentDate = getStoreDateByIndex( region, currentTable );
+                    if( currentDate == null ) {
+                        continue;
+                    }
                     while( currentDate.before( startDate ) || currentDate.equals( startDate ) ) {
                         filename = "PREPACKSTOCK_M_" +
                                 GregorianDateMethods.getZeroFilledNumber( region, 3 ) +
