@@ -97,7 +97,7 @@ public class SyncMessages extends LABundle {
     { "", "Output Invoice Types Catalog" },
     { "", "Outputting Slip Types Catalog"},
     { "", "Output Slip Types Catalog" },
-    { "", "販売注文種別カタログの送信日" },             // Date of the client orders catalog
+    { "", "販売注文種別カタログの出力中" },             // Outputting the client orders catalog
     { "", "販売注文種別カタログの出力" },               // Output the client orders catalog
     { "", "クレジット請求カタログの出力中" },      // Outputting the credit charges catalog
     { "", "クレジット請求カタログの出力" },        // Output the credit charges catalog
@@ -129,7 +129,7 @@ public class SyncMessages extends LABundle {
     { "", "Output Second Sizes Matrix Catalog" },
     { "", "Outputting Second Sizes To Matrix Catalog"},
     { "", "Output Second Sizes To Matrix Catalog" },
-    { "", "店舗カタログの出力中" },                     // Outputting the stores catalog
+    { "", "店舗カテゴリカタログの出力中" },                     // Outputting the store categories catalog
     { "", "店舗カテゴリカタログの出力" },               // Output the store categories catalog
     { "", "Outputting Store Permits Catalog"},
     { "", "Output Store Permits Catalog" },
@@ -263,7 +263,7 @@ public class SyncMessages extends LABundle {
     { "", "Inputting Second Sizes Matrix Catalog"},
     { "", "Input Second Sizes Matrix Catalog" },
     { "", "価格表カタログの入力中" },                     // Inputting the price lists catalog
-    { "", "価格カタログの入力" },                         // Input the prices catalog
+    { "", "価格表カタログの入力" },                         // Input the price lists catalog
     { "", "チェーンカタログの入力中" },                     // Inputting the chains catalog
     { "", "チェーンカタログの入力" },                       // Input the chains catalog
     { "", "店舗カテゴリカタログへ入力中" },                     // Inputting the store categories catalog
@@ -309,7 +309,7 @@ public class SyncMessages extends LABundle {
     { "", "Inputting Discount Reasons Catalog"},
     { "", "Input Discount Reasons Catalog" },
     { "", "支払いカテゴリカタログの入力中" },           // Inputting the payment categories catalog
-    { "", "支払いカタログの入力" },             // Input the payments catalog
+    { "", "支払いカテゴリカタログの入力" },             // Input the payment categories catalog
     { "", "支払いカタログの入力中" },           // Inputting the payments catalog
     { "", "支払いカタログの入力" },             // Input the payments catalog
     { "", "銀行カタログの入力中" },            // Inputting the banks catalog
@@ -416,7 +416,7 @@ public class SyncMessages extends LABundle {
     { "", "調整の出力中" },                         // Outputting adjust documents
     { "", "調整を出力" },                           // Outputting adjust documents
     { "", "伝票の出力中" },                         // Outputting slip documents
-    { "", "出荷伝票" },                            // Outputting slip documents
+    { "", "伝票の出力" },                            // Outputting slip documents
     { "", "送り状の出力中" },                       // Outputting invoice documents
     { "", "送り状を出力" },                         // Outputting invoice documents
     { "", "逸失売上の出力中" },                         // Outputting lost sales documents
