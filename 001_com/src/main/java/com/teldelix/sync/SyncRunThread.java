@@ -166,7 +166,11 @@ public class SyncRunThread extends Thread {
             LatteOut.println("Exception x = " + x);
             return;
         }
-        beginLog();
+        if (!beginLog()) {
+            db.freeConnection2();
+            db = null;
+            return;
+        }
         if (Mode.isOn()) {
 	        // The dialog values are read only after the separate connection is opened and the log
 	        // has begun.
