@@ -180,7 +180,12 @@ public void run()
        return;
        }
 
-   startLog();
+   if(!startLog())
+      {
+      connection.freeConnection2();
+      connection = null;
+      return;
+      }
 
    if (Mode.isOn())
       {
@@ -199,6 +204,11 @@ public void run()
    catch (Exception e)
       {
       LatteOut.println("Exception opening SyncStores = "+e);
+      failed = true;
+      finishLog();
+      connection.freeConnection2();
+      connection = null;
+      return;
       }
    storeSync.refreshRoot();
 
