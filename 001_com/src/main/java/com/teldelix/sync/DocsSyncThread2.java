@@ -328,7 +328,7 @@ public class DocsSyncThread2 extends SyncThread {
     int cycles = 0;
     // Polls while another run holds running. After the fifth sleep (cycles > 4) it reports and
     // returns without syncing, so it waits at most about five times retryDelay seconds.
-    while (running) {
+    while (!claimRun()) {
       yield();
       sleepSeconds(retryDelay);
       cycles++;

@@ -54,7 +54,7 @@ public class SetDateOutThread extends SyncThread
         int seconds = 0;
         // Waits while this object's running flag is set. After the fifth sleep it gives up without
         // changing any date.
-        while(running){
+        while(!claimRun()){
             yield();
             sleepSeconds(retryDelay);
             if(++seconds > 4){

@@ -52,7 +52,7 @@ public class SyncThread extends SqlRunner {
   protected static SyncStoresPanel storesSync = null;
   protected static StoreForm storesTask = null;
   protected static int storeCount = 0;
-  protected static boolean running = false;
+  protected static volatile boolean running = false;
   protected boolean cancelled = false;
   protected static int retryDelay = 5;
   protected String logPrefix = null;
@@ -134,8 +134,10 @@ public class SyncThread extends SqlRunner {
       if (logTask == null)
         openSyncLog();
 
-      logCount = logTask.loadStoreCount(this.database);
-      closeSyncLog();
+      if (logTask != null) {
+        logCount = logTask.loadStoreCount(this.database);
+        closeSyncLog();
+      }
       if (limit < logCount)
         maxThreads = limit;
       else
@@ -160,13 +162,15 @@ public class SyncThread extends SqlRunner {
       } catch (Exception ex2) {
         LatteOut.println("" + "Exception = " + ex2);
       }
-      storesTask.setEditingState(false); 
-      storesTask.open();
+      if (storesTask != null) {
+        storesTask.setEditingState(false); 
+        storesTask.open();
 
-      storeCount = storesTask.loadStoreRegionsId(storeId);
-      storesTask.reloadAll();
+        storeCount = storesTask.loadStoreRegionsId(storeId);
+        storesTask.reloadAll();
+      }
       storesTask = null;
-      if (database != null) {
+      if (storeDatabase != null) {
         storeDatabase.freeConnection2();
         storeDatabase = null;    
       }
@@ -191,6 +195,8 @@ public class SyncThread extends SqlRunner {
           lastRegionId = (new Integer(lastRegionIdText.trim())).intValue();
 
       }
+      resultSet.close();
+      statement.close();
     } catch (Exception ex3) {
     }
 
@@ -295,15 +301,22 @@ public class SyncThread extends SqlRunner {
   protected void onStop() {
   }
 
+  protected static synchronized boolean claimRun() {
+    if (running)
+      return false;
+    running = true;
+    return true;
+  }
+
   @Override
   public void run() {
-    // The wait only yields between checks, so it lasts 10 scheduler turns rather than a timed
-    // delay. After that the run is reported as failed and abandoned.
+    // The wait sleeps retryDelay seconds between checks, for at most 10 checks. After that the run
+    // is reported as failed and abandoned.
     int sleepCount = 0;
 
     // wait for another running synchronization to finish
-    while (running) {
-      yield();
+    while (!claimRun()) {
+      sleepSeconds(retryDelay);
       if (++sleepCount > 10) {
         reportAndPause(LABundle.getLAString(4),
             LABundle.getLAString(725), LABundle.getLAString(726));
@@ -387,7 +400,9 @@ public class SyncThread extends SqlRunner {
     } catch (Exception k) {
       LatteOut.println("ex = " + k);
     }
-    dbConn.freeConnection2();
+    if (dbConn != null) {
+      dbConn.freeConnection2();
+    }
     dbConn = null;
 
     System.gc();

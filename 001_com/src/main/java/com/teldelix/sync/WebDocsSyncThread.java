@@ -98,7 +98,7 @@ public class WebDocsSyncThread extends com.teldelix.sync.SyncThread
         // Waits while this object's running flag is set. After the fifth sleep it reports and
         // returns without syncing.
         int seconds = 0;
-        while(running){
+        while(!claimRun()){
             yield();
             sleepSeconds(retryDelay);
             if(++seconds > 4){
