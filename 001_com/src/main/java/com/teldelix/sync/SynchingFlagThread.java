@@ -32,11 +32,10 @@ public class SynchingFlagThread extends SyncThread{
      */
     public boolean acquireFlag(){
         
-        while(running){
+        while(!claimRun()){
             yield();
             sleepSeconds( retryDelay / 4);
         }
-        running = true;
         flagSet = true;
         return true;
     }
