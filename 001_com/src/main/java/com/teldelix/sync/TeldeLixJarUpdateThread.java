@@ -78,6 +78,7 @@ public class TeldeLixJarUpdateThread extends SyncComm{
             }
         }
         catch(Exception ex){
+            reportError(LABundle.getLAString(4), LABundle.getLAString(336), LABundle.getLAString(338) + "TeldeLix.jar: " + ex.getMessage());
         }
     }
     
