@@ -94,6 +94,7 @@ public class XinExportTask extends SyncComm
           {
             // The messages show the bare table name, without "_M_" or the index.
             showMessage(LABundle.getLAString(1), LABundle.getLAString(173),LABundle.getLAString(174)+fileNames[index]);
+            repeat = false;
             if (verifyFiles)
               transferUtil.addFile(temp);
           }
@@ -121,6 +122,8 @@ public class XinExportTask extends SyncComm
               else
                 repeat = false;
             }
+            else
+              repeat = false;
           }
         }
         // The price, client and stock files are checked only on the regular pass and only for
