@@ -157,7 +157,10 @@ protected void transferFiles()
               // On failure the user is asked what to do: -1 aborts the whole transfer, 1 asks for
               // a retry, and anything else moves on.
               if (ftpClient.uploadFile(baseDir, filename))
+                 {
+                 retryCount = 0;
                  showMessage(LABundle.getLAString(1), LABundle.getLAString(336), LABundle.getLAString(337) + fileNames[i]);
+                 }
               else
                  {
                  reportError(LABundle.getLAString(4), LABundle.getLAString(336), LABundle.getLAString(338) + fileNames[i]);
@@ -469,7 +472,7 @@ void processStores()
           if (cancelled )
               {
               stopped = false;
-              return;
+              break;
               }
 
           try
