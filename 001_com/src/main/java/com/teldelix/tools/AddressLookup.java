@@ -138,6 +138,7 @@ public class AddressLookup
 				catch (SQLException sqlexception2)
 				{
 					sqlexception2.printStackTrace();
+					return null;
 				}
 	
 				// With exactly one state, state, stateId and countryId keep the values from the
@@ -211,6 +212,7 @@ public class AddressLookup
 		catch (SQLException sqlexception2)
 		{
 			sqlexception2.printStackTrace();
+			return null;
 		}
 	
 		// As with states, a single county leaves countyId and stateId from the loop.
@@ -269,6 +271,7 @@ public class AddressLookup
 		catch (SQLException sqlexception2)
 		{
 			sqlexception2.printStackTrace();
+			return null;
 		}
 	
 		// With exactly one city, cityId keeps the value from the loop and no dialog is shown.
@@ -335,6 +338,7 @@ public class AddressLookup
 		catch (SQLException sqlexception3)
 		{
 			sqlexception3.printStackTrace();
+			return null;
 		}
 	
 		if(citySectionList.size() > 1)
