@@ -61,6 +61,8 @@ public class BarcodeImporter
       String buffer = null;
       Vector tempVector = null;
 
+      if(reader == null) return elements;       // file dialog was cancelled
+
       while((buffer=reader.readLine())!=null)
       {
          // if command line, keep the command line
@@ -105,7 +107,7 @@ public class BarcodeImporter
    /** Close file*/
    public void close()
    {
-      reader.close();
+      if(reader != null) reader.close();
    }
 
    //---------------------------------------------------------------------------------
