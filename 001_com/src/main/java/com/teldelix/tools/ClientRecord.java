@@ -191,7 +191,7 @@ public class ClientRecord
                          Date dateModified, String secondaryId )
     {
         this( first, last, comp, address, address2, address3, city, state, postcode, country, email, phone1,
-                                phone2, fax, number, account, taxNumber, other, dateAdded, id, new Date( 0 ),
+                                phone2, fax, number, account, taxNumber, other, dateAdded, id, dateModified,
                                 secondaryId, "", "", "", "", "", "", "", "", "", "", "", "", 0, "", "" );
     }
 
@@ -206,7 +206,7 @@ public class ClientRecord
                          int typeCode )
     {
         this( first, last, comp, address, address2, address3, city, state, postcode, country, email, phone1, phone2,
-                                fax, number, account, taxNumber, other, dateAdded, id, new Date( 0 ), secondaryId, areaCode1,
+                                fax, number, account, taxNumber, other, dateAdded, id, dateModified, secondaryId, areaCode1,
                                 extension1, areaCode2, extension2, areaCode3, phone3, extension3, email2, reference,
                                 notes, website, shipToCode, typeCode, "", "" );
     }
@@ -222,7 +222,7 @@ public class ClientRecord
                          int typeCode, String taxCode, String contactType )
     {
         this( first, last, comp, address, address2, address3, city, state, postcode, country, email, phone1,
-                                phone2, fax, number, account, taxNumber, other, dateAdded, id, new Date( 0 ), secondaryId,
+                                phone2, fax, number, account, taxNumber, other, dateAdded, id, dateModified, secondaryId,
                                 areaCode1, extension1, areaCode2, extension2, areaCode3, phone3, extension3, email2,
                                 reference, notes, website, shipToCode, typeCode, taxCode, contactType, "", "", "" );
     }
@@ -794,7 +794,7 @@ public class ClientRecord
             // phoneMinSize is measured on the raw text, punctuation included, but the comparison
             // uses only digitsOf. Each of this record's first two phones is tried against both of
             // the other's. phone3 is never compared.
-            if ( phone1.length() >= phoneMinSize )
+            if ( ( phone1.length() >= phoneMinSize ) && ( digitsOf( phone1 ).length() > 0 ) )
             {
                 if ( digitsOf( phone1 ).equals( digitsOf( otherClient.getPhone1() ) ) )
                 {
@@ -807,7 +807,7 @@ public class ClientRecord
                 }
             }
 
-            if ( phone2.length() >= phoneMinSize )
+            if ( ( phone2.length() >= phoneMinSize ) && ( digitsOf( phone2 ).length() > 0 ) )
             {
                 if ( digitsOf( phone2 ).equals( digitsOf( otherClient.getPhone1() ) ) )
                 {
