@@ -167,6 +167,7 @@ public void setup2(DatabaseConnection conn, int userID, HelpBroker hb, LicensedA
 	}
 	catch (Exception e)
 	{
+		throw new RuntimeException(e);
 	}
 
 	ccCatalog.open();
