@@ -124,7 +124,7 @@ public class CreditCardProcessor {
       int result = JOptionPane.showOptionDialog(null, panel, msg,
               JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE,
               null, (isRetail==true)?options:options1, options[0]);
-      if (result == 2 || result == -1) {// Cancel pressed
+      if (result == 2 || result == -1 || (!isRetail && result == 1)) {// Cancel pressed
         payObj.setAuthorized(false);
         return payObj;
       }
@@ -163,6 +163,8 @@ public class CreditCardProcessor {
             catch (Exception e) {
               new MessageDialog(LABundle.getLAString(42)).show();
               new MessageDialog(e.toString()).show();
+              payObj.setAuthorized(false);
+              return payObj;
             }
           }
           else {
@@ -195,8 +197,8 @@ public class CreditCardProcessor {
 		
 		if (promptForRequest) {
 		  confirm = false;
+      String msg1 = LABundle.getLAString(16);
       while (!confirm) {
-        String msg1 = LABundle.getLAString(16);
     		Vector vParam1 = new Vector();
       	
         vParam1.addElement(new Parameter("Dates",LABundle.getLAString(17),0,payObj.getPayNumb()));
@@ -275,6 +277,7 @@ public class CreditCardProcessor {
   		cardThread.start();
   		while (!cardThread.getDone()) {}
   		cardThread = null;
+  		initialized = false;
   	}
   	else if (useInternet) {
   		String errorMsg = null;
@@ -428,6 +431,7 @@ public class CreditCardProcessor {
   		cardThread.start();
   		while (!cardThread.getDone()) {}
   		cardThread = null;
+  		initialized = false;
   	}
   	else if (useInternet) {
   		String errorMsg = null;
@@ -531,6 +535,7 @@ public class CreditCardProcessor {
         new MessageDialog(msg).show();
         msg = e2.toString();
         new MessageDialog(msg).show();
+        return;
       }
     }
     else {
@@ -552,6 +557,7 @@ public class CreditCardProcessor {
 	  }
 	  catch (Exception e) {
 	    LatteOut.println("Exception opening ccTrans..");
+	    throw new IllegalStateException("Exception opening ccTrans..", e);
 	  }
     ccTrans.refreshRoot();
   }
@@ -563,7 +569,9 @@ public class CreditCardProcessor {
       ccProcessors = new CCProcessorCatalog(database,storeId,
                                                 helpBroker,ccConfig,terminalId,Color.yellow);
     }
-    catch (Exception e) {}
+    catch (Exception e) {
+      throw new IllegalStateException(e);
+    }
     ccProcessors.refreshRoot();
     processorHost = ccProcessors.getAccount(ccProcessorType);
     processorUser = ccProcessors.getPin(ccProcessorType);
