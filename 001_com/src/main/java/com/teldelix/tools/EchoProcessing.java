@@ -4,6 +4,7 @@ import com.qualavan.util.GregorianDateMethods;
 import com.qualavan.util.LatteOut;
 
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.Date;
 
 import javax.comm.SerialPortEvent;
@@ -33,10 +34,10 @@ public class EchoProcessing extends CreditCardProcessing
 	String message = null;
 	byte[] messageBytes;
 //miscelleneous codes fields
-	static String manualEntryCode = new String(new byte[]{-64});
+	static String manualEntryCode = "\u00C0";
 	static String swipedCode = new String(new byte[]{65});
 	static String batchFlag = new String(new byte[]{66});
-	static String fallbackCode = new String(new byte[]{-61});
+	static String fallbackCode = "\u00C3";
 	static String noFlag = "0";
 	static String yesFlag = "1";
 
@@ -54,9 +55,9 @@ public void run()
 {
 	LatteOut.println("run()");
 	done = false;
-	// the STX (2), FS (28) and ETX (3) codes are appended as their decimal digits
-	message = 2 + messagePrefix + accountNum.substring(0,3) +
-		messageType + accountNum.substring(3,10) + 28;
+	// the STX (2), FS (28) and ETX (3) codes are appended as control characters
+	message = (char) 2 + messagePrefix + accountNum.substring(0,3) +
+		messageType + accountNum.substring(3,10) + (char) 28;
 
 	if(swiped)
 		message += swipedCode;
@@ -69,28 +70,28 @@ public void run()
 	else
 		message += refundCode;
 	
-	message += 28;
+	message += (char) 28;
 	
 	// A swiped card sends track 1 only. A keyed card sends the number and then the expiry, each
 	// followed by a separator.
 	if(swiped)
-		message += ccTrack1 + 28;
+		message += ccTrack1 + (char) 28;
 	else
-		message += payNumber + 28 + 
-			ccExpire + 28;
+		message += payNumber + (char) 28 + 
+			ccExpire + (char) 28;
 	// Double.toString decides the amount format, e.g. 12.5 gives "12.5" and 10 gives "10.0".
-	message += new Double(amount).toString() + 28;
-	message += noFlag + 28;
-	message += new Integer(transactionId).toString() + 28;
+	message += new Double(amount).toString() + (char) 28;
+	message += noFlag + (char) 28;
+	message += new Integer(transactionId).toString() + (char) 28;
 	message += "@" + "*" + messageSuffix;
 	String currentTs = GregorianDateMethods.getMMDDCCYYhhmmssString
 		(new Date(System.currentTimeMillis()));
 	// The trailing "X" only reserves the last byte. addChecksum replaces it with the XOR of all
 	// earlier bytes.
-	message += timestampTag + currentTs + 28 + 
-		3 + "X";
-	// getBytes uses the platform default charset, so the bytes sent depend on it.
-	messageBytes = addChecksum(message.getBytes());
+	message += timestampTag + currentTs + (char) 28 + 
+		(char) 3 + "X";
+	// getBytes uses ISO-8859-1, so each character is sent as one byte.
+	messageBytes = addChecksum(message.getBytes(Charset.forName("ISO-8859-1")));
 	LatteOut.println("*** message length = " + messageBytes.length);
 
 /////dial the connection///////////////////////////////
@@ -162,14 +163,14 @@ public void serialEvent(SerialPortEvent serialPortEvent)
 				//waiting for the ENQ byte, then sending the message
 				case 0:
 				{
-					// Bytes build up in bufferStr across events. The match needs the whole buffer
-					// to equal that one byte, so any other byte bufferStr first stops the match.
+					// Bytes build up in bufferStr across events. The match looks for that one byte
+					// anywhere in the buffer, so earlier bytes do not stop the match.
 					int numBytes = inputStream.available();	
 					readBuffer = new byte[numBytes];
 					numBytes = inputStream.read(readBuffer);
 					bufferStr = bufferStr.concat(new String(readBuffer));
 					LatteOut.println(bufferStr);
-					if(bufferStr.equals(new String(new byte[]{5})))
+					if(bufferStr.indexOf(5) != -1)
 					{
 						state++;
 						outputStream = serialPort.getOutputStream();
@@ -190,7 +191,7 @@ public void serialEvent(SerialPortEvent serialPortEvent)
 					numBytes = inputStream.read(readBuffer);
 					bufferStr = bufferStr.concat(new String(readBuffer));
 					LatteOut.println("bufferStr = " + bufferStr);
-					if(bufferStr.equals(new String(new byte[]{4})))
+					if(bufferStr.indexOf(4) != -1)
 					{
 					finish(0);
 					
