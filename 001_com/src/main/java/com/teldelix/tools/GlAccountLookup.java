@@ -48,7 +48,7 @@ public class GlAccountLookup
    public int lookupAccountId(String accountNum)
    {
       // If account number starts with "*", remove it
-      if(accountNum.substring(0,1).equals("*")) accountNum = accountNum.substring(1);
+      if(accountNum.startsWith("*")) accountNum = accountNum.substring(1);
 
       // Find the GLAccounts whose number starts with the given text ("%" added at the end)
       String sql =   "SELECT GLACCOUNTS.ACCOUNTNUM, GLACCOUNTS.ACCOUNTNAM, GLACCOUNTS.GLACCOUNTS_ID "
@@ -56,7 +56,7 @@ public class GlAccountLookup
                    + "WHERE (GLACCOUNTS.ACCOUNTNUM LIKE '" + accountNum.replace("'", "''") + "%') "
                    + "ORDER BY GLACCOUNTS.ACCOUNTNUM ASC";
       ResultSet dbResult;
-      Statement  stmt;
+      Statement  stmt = null;
       Vector  accountOptions = null;
       Vector accountIDs   = null;
 
@@ -96,6 +96,11 @@ public class GlAccountLookup
       catch ( SQLException e )
       {
          e.printStackTrace();
+         return 0;
+      }
+      finally
+      {
+         if ( stmt != null ) try { stmt.close(); } catch ( SQLException e ) { e.printStackTrace(); }
       }
 
       // If no matches, exit
