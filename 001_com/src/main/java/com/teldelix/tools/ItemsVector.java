@@ -205,6 +205,7 @@ public class ItemsVector extends Vector {
         tmpLine = new ItemLine(pId, pQty, pIpp_noPack,
                                pRecoPrice1, pDealerPrice2,
                                pSpecialPriceA, pSpecialPriceB);
+        tmpLine.setStoreNum(pStore);
         this.add(tmpLine);
     }
 
@@ -256,6 +257,7 @@ public class ItemsVector extends Vector {
         tmpLine = new ItemLine(pIfp_id, pQty, pIpp_noPack,
                                pRecoPrice1, pDealerPrice2,
                                pSpecialPriceA, pSpecialPriceB);
+        tmpLine.setStoreNum(pStore);
         this.add(tmpLine);
     }
 
@@ -478,6 +480,7 @@ public class ItemsVector extends Vector {
       for (int i = 0; i < this.size(); i++) {
           if (itemAt(i).matchesItemAndStoreIds(pValue, pStoreNum)) {
               removeElementAt(i);
+              i--;
           }
       }
   }
