@@ -23,7 +23,7 @@ public class LABundle_it extends LABundle
     // 6
     {"","Stili"},
     // 7
-    {"","Scegli un cliente"},
+    {"","Scegli uno stile"},
     // 8
     {"","Conti Registro Contabilit\u00e0"},
     // 9
