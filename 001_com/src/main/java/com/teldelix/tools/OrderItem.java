@@ -236,6 +236,7 @@ public class OrderItem extends ItemLine {
         itemName = _itemName;
         groupName = _groupName;
         startDate = _startDate;
+        endDate = _endDate;
         minOrder = minOrder;
         maxOrder = maxOrder;
         vendor = _vendor;
