@@ -39,6 +39,7 @@ public class PrePackList extends Vector
 					((PrePackItem)this.elementAt(i)).decreaseQuantity(1);
 				} else {
 					this.remove(i);
+					i--;
 				}
 			}
 		}
