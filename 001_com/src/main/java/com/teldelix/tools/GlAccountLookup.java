@@ -120,9 +120,8 @@ public class GlAccountLookup
          Vector queryVector = new Vector();
          queryVector.addElement(new Parameter("GLAccount", LABundle.getLAString(8), 13, accountOptions));
          ParameterPanel2 parameterPanel = new ParameterPanel2(queryVector);
-         // The dialog's return value is not checked; the current selection is committed and used
-         // whichever button closes the dialog.
-         JOptionPane.showConfirmDialog(null, parameterPanel, LABundle.getLAString(9), JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE);
+         // Only Yes commits the current selection; No or closing the dialog returns 0.
+         if (JOptionPane.showConfirmDialog(null, parameterPanel, LABundle.getLAString(9), JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE) != JOptionPane.YES_OPTION) return 0;
          parameterPanel.commitValues();
          String accountOption = ((Parameter) queryVector.elementAt(0)).getString();
          // indexOf finds the first equal text, so when two accounts show the same text the ID of

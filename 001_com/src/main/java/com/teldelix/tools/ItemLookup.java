@@ -269,9 +269,11 @@ public class ItemLookup
 
 			theMenu.addElement(new Parameter("Item", LABundle.getLAString(47), 13, menuVector));
 			ParameterPanel2 dialogPanel = new ParameterPanel2(theMenu);
-	        // The dialog's return value is not checked. The choice is read from the parameter
-	        // after commitValues.
-	        JOptionPane.showConfirmDialog(null, dialogPanel, LABundle.getLAString(48), JOptionPane.YES_NO_OPTION, -1);
+	        // Only Yes reads the choice from the parameter after commitValues; No or closing the
+	        // dialog returns 0.
+	        if (JOptionPane.showConfirmDialog(null, dialogPanel, LABundle.getLAString(48), JOptionPane.YES_NO_OPTION, -1) != JOptionPane.YES_OPTION) {
+	        	return 0;
+	        }
 
 	        dialogPanel.commitValues();
 

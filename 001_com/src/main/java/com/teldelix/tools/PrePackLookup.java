@@ -117,6 +117,15 @@ public class PrePackLookup
 	        theStatement.close();
 		} catch (SQLException e1) {
 			e1.printStackTrace();
+			return 0;
+		} finally {
+			if (theStatement != null) {
+				try {
+					theStatement.close();
+				} catch (SQLException e2) {
+					e2.printStackTrace();
+				}
+			}
 		}
 
 		if (menuVector.size() == 0) {
@@ -129,7 +138,10 @@ public class PrePackLookup
 			
 			theMenu.addElement(new Parameter("PrePack", LABundle.getLAString(51), 13, menuVector));
 			ParameterPanel2 dialogPanel = new ParameterPanel2(theMenu);
-	        JOptionPane.showConfirmDialog(null, dialogPanel, LABundle.getLAString(52), JOptionPane.YES_NO_OPTION, -1);
+	        int theAnswer = JOptionPane.showConfirmDialog(null, dialogPanel, LABundle.getLAString(52), JOptionPane.YES_NO_OPTION, -1);
+	        if (theAnswer != JOptionPane.YES_OPTION) {
+	        	return 0;
+	        }
 
 	        dialogPanel.commitValues();
 

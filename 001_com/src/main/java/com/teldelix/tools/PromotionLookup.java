@@ -92,8 +92,10 @@ public class PromotionLookup {
             Vector<Parameter> vp = new Vector<Parameter>();
             vp.addElement(new Parameter("Promotion", LABundle.getLAString(49), 13, v1));
             ParameterPanel2 parameterPanel = new ParameterPanel2(vp);
-            JOptionPane.showConfirmDialog(null, parameterPanel, LABundle.getLAString(50),
-                    JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE);
+            if (JOptionPane.showConfirmDialog(null, parameterPanel, LABundle.getLAString(50),
+                    JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE) != JOptionPane.YES_OPTION) {
+                return 0;
+            }
             parameterPanel.commitValues(); // load data into param objects
             String userChoice = ((Parameter) vp.elementAt(0)).getString();
             // indexOf returns the first equal label, so two promotions with the same label and
