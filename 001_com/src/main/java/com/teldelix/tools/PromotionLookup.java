@@ -50,13 +50,14 @@ public class PromotionLookup {
         Vector<String> v2 = null;
         int newInteger = 0;
         String newString = null;
+        Statement stmt = null;
 
         try {
             String promotion = null;
             String couponCode = null;
             String promotions_ID = null;
             String combined = null;
-            Statement stmt = connection.createStatement();
+            stmt = connection.createStatement();
             ResultSet result = stmt.executeQuery(theSql);
 
             v1 = new Vector<String>();
@@ -66,6 +67,7 @@ public class PromotionLookup {
             while (result.next()) {
                 promotion = result.getString(1);
                 couponCode = result.getString(2);
+                combined = "";
                 if (promotion != null) {
                     combined = promotion;
                 }
@@ -79,6 +81,15 @@ public class PromotionLookup {
             stmt.close();
         } catch (SQLException e) {
             e.printStackTrace();
+            return 0;
+        } finally {
+            if (stmt != null) {
+                try {
+                    stmt.close();
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // Prompt for selection
