@@ -95,6 +95,21 @@ public class StyleLookup
 		catch (SQLException sqlexception)
 		{
 			sqlexception.printStackTrace();
+			return 0;
+		}
+		finally
+		{
+			if(statement1 != null)
+			{
+				try
+				{
+					statement1.close();
+				}
+				catch (SQLException closeException)
+				{
+					closeException.printStackTrace();
+				}
+			}
 		}
 		
 		if(descriptions.size() == 0)
@@ -109,13 +124,18 @@ public class StyleLookup
 			parameters.addElement(new Parameter("Style", LABundle.getLAString(6),
 				13, descriptions));
 			ParameterPanel2 parameterPanel = new ParameterPanel2(parameters);
-			JOptionPane.showConfirmDialog(null, parameterPanel, LABundle.getLAString(7),
+			int answer = JOptionPane.showConfirmDialog(null, parameterPanel, LABundle.getLAString(7),
 				JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE);
+			if(answer != JOptionPane.YES_OPTION)
+				return 0;
 			parameterPanel.commitValues();
 			String value = ((Parameter)parameters.elementAt(0)).getString();
 			// The chosen text is mapped back to its ID by position; indexOf finds the first equal
 			// description, so identical descriptions resolve to the first one.
-			return new Integer(styleIds.elementAt(descriptions.indexOf(value)).toString()).intValue();
+			int index = descriptions.indexOf(value);
+			if(index < 0)
+				return 0;
+			return new Integer(styleIds.elementAt(index).toString()).intValue();
 		}
 		else
 			return 0;
