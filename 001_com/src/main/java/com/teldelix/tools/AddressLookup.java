@@ -47,8 +47,7 @@ public class AddressLookup
 	
 	/**
 	 * Returns null when no state or county matches, or when Cancel is pressed on any pick list.
-	 * Only the Cancel button ends the lookup. Closing the dialog returns CLOSED_OPTION and the
-	 * lookup carries on with the panel's values.
+	 * Closing a pick list ends the lookup the same way.
 	 */
 	public Address findAddressDetail(String address, int addressId, boolean country, 
 		boolean stateIsId)
@@ -155,7 +154,7 @@ public class AddressLookup
 					ParameterPanel2 parameterPanel = new ParameterPanel2(parameters);
 					int optionChosen = JOptionPane.showConfirmDialog(null, parameterPanel, LABundle.getLAString(41),
 						JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE);
-					if (optionChosen == JOptionPane.CANCEL_OPTION)
+					if (optionChosen != JOptionPane.OK_OPTION)
 						return null;
 		
 					parameterPanel.commitValues();
@@ -228,7 +227,7 @@ public class AddressLookup
 			ParameterPanel2 parameterPanel = new ParameterPanel2(parameters);
 			int optionChosen = JOptionPane.showConfirmDialog(null, parameterPanel, LABundle.getLAString(35),
 				JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE);
-			if (optionChosen == JOptionPane.CANCEL_OPTION)
+			if (optionChosen != JOptionPane.OK_OPTION)
 			return null;
 			
 			parameterPanel.commitValues();
@@ -286,7 +285,7 @@ public class AddressLookup
 				ParameterPanel2 parameterPanel = new ParameterPanel2(parameters);
 				int optionChosen = JOptionPane.showConfirmDialog(null, parameterPanel, LABundle.getLAString(37),
 					JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE);
-				if (optionChosen == JOptionPane.CANCEL_OPTION)
+				if (optionChosen != JOptionPane.OK_OPTION)
 				return null;
 				
 				parameterPanel.commitValues();
@@ -352,7 +351,7 @@ public class AddressLookup
 				ParameterPanel2 parameterPanel = new ParameterPanel2(parameters);
 				int optionChosen = JOptionPane.showConfirmDialog(null, parameterPanel, LABundle.getLAString(39),
 					JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE);
-				if (optionChosen == JOptionPane.CANCEL_OPTION)
+				if (optionChosen != JOptionPane.OK_OPTION)
 				return null;
 				
 				parameterPanel.commitValues();

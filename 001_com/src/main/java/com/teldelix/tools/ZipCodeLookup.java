@@ -85,6 +85,7 @@ public class ZipCodeLookup
 				
 				// The city section begins the display string, and each later non-null part is
 				// appended after " - ", giving "Section - City - County - State - Country".
+				convenianceString = "";
 				if ( cityID != null )
 		    {
 		    	convenianceString = cityID;
@@ -121,6 +122,22 @@ public class ZipCodeLookup
 		catch ( SQLException ex )
 		{
 			ex.printStackTrace();
+			return null;
+		}
+		
+		finally
+		{
+			try
+			{
+				if ( sqlZipCode != null )
+				{
+					sqlZipCode.close();
+				}
+			}
+			catch ( SQLException ex )
+			{
+				ex.printStackTrace();
+			}
 		}
 		
 		if ( displayStrings.size() == 0 )
@@ -141,7 +158,7 @@ public class ZipCodeLookup
 			paramVector.addElement( new Parameter( "Address", LABundle.getLAString(32), 13, displayStrings) );
 			ParameterPanel2 panel = new ParameterPanel2( paramVector );
 			
-			if ( JOptionPane.showConfirmDialog(null, panel, LABundle.getLAString(33), JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE ) == JOptionPane.CANCEL_OPTION )
+			if ( JOptionPane.showConfirmDialog(null, panel, LABundle.getLAString(33), JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE ) != JOptionPane.OK_OPTION )
     	{
 				return null;
     	}
