@@ -722,6 +722,7 @@ public class APTransEntryForm extends SaleTransForm {
 	   	try {
 
             Statement st = dbConnection.createStatement();
+            try {
 		    ResultSet rs = st.executeQuery(query);
 
  		    while(rs.next()){
@@ -732,7 +733,9 @@ public class APTransEntryForm extends SaleTransForm {
 				break;
 		    }
 
+            } finally {
  		    st.close();
+            }
 
 		} catch(SQLException sqe) { 
 			sqe.printStackTrace();
