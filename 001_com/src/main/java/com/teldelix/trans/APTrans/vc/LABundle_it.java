@@ -13,7 +13,7 @@ public class LABundle_it extends LABundle {
             {"", "Zero not used"},
             {"", " ADDEBITO - CONTO PASSIVO"},
             {"", " PAGAMENTO - CONTI PASSIVI"},
-            {"", " DOCUMENTO DI DEBITO - CONTI ATTIVI"},
+            {"", " DOCUMENTO DI DEBITO - CONTI PASSIVI"},
             {"", " DOCUMENTO DI CREDITO - CONTI PASSIVI"}
     };
 }
