@@ -480,6 +480,7 @@ public class APTransEntryForm extends SaleTransForm {
 			}
 			inProgress = true;
 		}
+		try {
 
 		// Document type 8 saves only while the header id is at most 150. Every other type exits the
 		// process when no license key is attached.
@@ -559,6 +560,7 @@ public class APTransEntryForm extends SaleTransForm {
 	         // "nothing found" message. Option 1 saves without allocating. Option 2, or closing
 	         // the dialog (-1), abandons the save.
 	         if(n == 0){
+	        	 isReceipt = true;
 	        	 allocateAmount(amountField.getDouble(), true, false);    	
 	         } else   if((n == 2) || ( n == -1)){
 	            inProgress = false;
@@ -622,6 +624,7 @@ public class APTransEntryForm extends SaleTransForm {
              int aptransId = detailGrid.getDatum(detRow, fromAptransIdField).getInt();
           
             if(aptransId != aptransIdField.getInt()){
+             	if(apTransaction == null){ error_free = false; break; }
              	error_free = apTransaction.postDetail(aptransId, aptransIdField.getInt(), dr, cr );
              	if(!error_free){
              		break;
@@ -702,6 +705,9 @@ public class APTransEntryForm extends SaleTransForm {
 			inProgress = false;
 		}
 
+		} finally {
+			if(displayErrors) inProgress = false;
+		}
 	}
 
 
@@ -796,14 +802,15 @@ public class APTransEntryForm extends SaleTransForm {
     }
 
 	/**
-	 * The posting form is given every permission. If it cannot be built, apTransaction stays null.
+	 * The posting form is given every permission. If it cannot be built or refreshed, apTransaction stays null.
 	 */
 	void createAPTransaction()
 	{
 		Permissions db = new Permissions();
 		db.grantAll();
-		try {apTransaction = new APTransactionForm(dbConnection, stationNumber, helpBroker, userContext, currentFormType, Color.yellow, db, transactionType, title);
-		     apTransaction.refreshRoot();
+		try {APTransactionForm poster = new APTransactionForm(dbConnection, stationNumber, helpBroker, userContext, currentFormType, Color.yellow, db, transactionType, title);
+		     poster.refreshRoot();
+		     apTransaction = poster;
 		} catch(Exception err){
 			LatteOut.println("createAPTransaction exception");
 			err.printStackTrace();
@@ -842,6 +849,7 @@ public class APTransEntryForm extends SaleTransForm {
 	    }
 
 		if(apTransaction == null) createAPTransaction();
+		if(apTransaction == null) return;
 
         //Apply to rows available
 	    if(transactionType == 1 || transactionType == 3) {

@@ -400,6 +400,7 @@ public class ARTransForm extends SaleTransForm{
             while (saving) pause();
             saving = true;;
         }
+        try{
 	// In mode 8 a record whose ARTRANS_ID is above 150 is refused. Outside mode 8 an inactive user
 	// ends the whole application, not just this form.
 	if (documentType == 8){
@@ -476,6 +477,7 @@ public class ARTransForm extends SaleTransForm{
                 saving = false;
                 return false;
             }else if (choice == 0){
+                isPaying = true;
                 allocateAmount(amountField.getDouble(),true,false);
             }
 
@@ -532,6 +534,7 @@ public class ARTransForm extends SaleTransForm{
                 // applyPayment stops the loop, and adjusted false then leads to rollback when
                 // toDatabase is set.
                 if (fromArtransID != artransIdField.getInt()){
+                    if (docPoster == null){ adjusted = false; break; }
                     adjusted = docPoster.applyPayment(
                                                           fromArtransID
                                                           ,artransIdField.getInt()
@@ -623,6 +626,9 @@ public class ARTransForm extends SaleTransForm{
         }
 
         return true;
+        } finally {
+            if (print) saving = false;
+        }
     }
 
     @Override
@@ -636,8 +642,9 @@ public class ARTransForm extends SaleTransForm{
 
 	query = query + " AND ARTRANSTYPES_ID = " + Integer.toString(serialType);
 
+	Statement stmt = null;
 	try {
-	    Statement stmt = connection.createStatement();
+	    stmt = connection.createStatement();
 
 	    ResultSet rs = stmt.executeQuery(query);
 	    Long num = null;
@@ -652,9 +659,10 @@ public class ARTransForm extends SaleTransForm{
 		if (num.longValue() >= serial)
 		    serial = num.longValue() + 1;
 	    }
-	    stmt.close();
 	} catch (SQLException e) {
 	    e.printStackTrace();
+	} finally {
+	    if (stmt != null) try { stmt.close(); } catch (SQLException e) {}
 	}
 
 	return serial;
@@ -805,15 +813,16 @@ public class ARTransForm extends SaleTransForm{
 
       /**
        * The helper gets a Permissions object with everything granted, independent of the
-       * permissions given to this form. If construction fails, docPoster stays null.
+       * permissions given to this form. If construction or opening fails, docPoster stays null.
        */
       void createDocGenerator(){
 	  Permissions pers = new Permissions();
 	  pers.grantAll();
 
               try{
-                  docPoster = new ARTransactionForm(connection,documentType,helpBroker,userContext,currentFormType, Color.yellow,pers,transType,title);
-                  docPoster.open();
+                  ARTransactionForm poster = new ARTransactionForm(connection,documentType,helpBroker,userContext,currentFormType, Color.yellow,pers,transType,title);
+                  poster.open();
+                  docPoster = poster;
 	      }catch(Exception ex){
 		  LatteOut.println("createARTransaction exception");ex.printStackTrace();
 	      }
@@ -851,6 +860,7 @@ public class ARTransForm extends SaleTransForm{
             message = LABundle.getLAString(64);
         }
         if (docPoster==null) createDocGenerator();
+        if (docPoster==null) return;
 
         if (transType == 2 || transType == 4){
             ItemList2 arTransList = docPoster.clientDebitRows(itemTypeField.getInt());
