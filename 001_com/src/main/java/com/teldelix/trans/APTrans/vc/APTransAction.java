@@ -74,6 +74,7 @@ public class APTransAction extends BaseTransactionForm {
                 } catch (Exception e) {
                     LatteOut.println("createTransaction exception");
                     e.printStackTrace();
+                    transForm = null;
                 }
 
             }

@@ -73,6 +73,7 @@ public class ARTransCreator extends BaseTransactionForm {
          catch (Exception ex) {
             LatteOut.println("createTransaction exception");
             ex.printStackTrace();
+            rf = null;
             }
        }
     }

@@ -49,7 +49,7 @@ public class MakeAdjustTransaction extends BaseTransactionForm
     
 	/**
 	 * Returns null when the station date check fails, when use is denied, or when the AdjustForm
-	 * constructor throws. A failure inside display still returns the built form.
+	 * constructor or refreshRoot throws.
 	 */
 	@Override
 	protected ReportForm isAttached()
@@ -94,6 +94,7 @@ public class MakeAdjustTransaction extends BaseTransactionForm
                 {
                     LatteOut.println("createTransaction exception");
                     e.printStackTrace();
+                    doc = null;
                 }
             }                
 		}

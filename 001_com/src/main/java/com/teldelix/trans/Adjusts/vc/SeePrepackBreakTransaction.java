@@ -77,10 +77,11 @@ public class SeePrepackBreakTransaction extends BaseTransactionForm
                     }
                     catch(Exception e)
                     {
-                        // An exception from isSerialsLoaded or display leaves m set, so a built
-                        // form can still be returned after a failure.
+                        // An exception from isSerialsLoaded or refreshRoot also returns null, not a
+                        // built form.
                         LatteOut.println("createTransaction exception");
                         e.printStackTrace();
+                        m = null;
                     }
                 }                
         }

@@ -64,8 +64,7 @@ public class CountsTransaction extends BaseTransactionForm {
                     theColor = colorsConfig.getColor("documents.CountsPP");
 				}
 					
-                // If the constructor throws, null is returned. If refreshRoot throws, the built
-                // form is still returned.
+                // If the constructor or refreshRoot throws, null is returned.
                 trans = new com.teldelix.trans.Counts.m.CountTransaction(
                 database,transactionType,
                 helpBroker,systemConfig,
@@ -75,6 +74,7 @@ public class CountsTransaction extends BaseTransactionForm {
             } catch (Exception ev) {
                 LatteOut.println("createTransaction exception");
                 ev.printStackTrace();
+                trans = null;
             }
         }
         return trans;

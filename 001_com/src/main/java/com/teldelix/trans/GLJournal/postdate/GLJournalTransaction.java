@@ -114,6 +114,7 @@ public class GLJournalTransaction extends BaseTransactionForm
                     } catch (Exception ev) {
                         LatteOut.println("createTransaction exception");
                         ev.printStackTrace();
+                        trans = null;
                     }
                 }
             }

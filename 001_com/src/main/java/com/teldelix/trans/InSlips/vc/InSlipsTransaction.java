@@ -73,12 +73,12 @@ public class InSlipsTransaction extends BaseTransactionForm {
 	            	}
 
                     f = new DoInSlip( database, transactionType, helpBroker, systemConfig, limit, c, p, title, prePack);
-                    // If this throws, f already holds the built form, and that form is still
-                    // returned.
+                    // If this throws, the built form is dropped and null is returned.
                     f.refreshRoot();
 	   	        }catch(Exception e){
 		            com.qualavan.util.LatteOut.println("createTransaction exception");
 		            e.printStackTrace();
+		            f = null;
 	            }
     	    }
         }

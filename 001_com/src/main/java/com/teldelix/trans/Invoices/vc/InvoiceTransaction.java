@@ -64,11 +64,12 @@ public class InvoiceTransaction extends BaseTransactionForm{
 						false,
 						LABundle.getLAString(1),
 						applyPromotions);
-					// If refreshRoot throws, the already-built form is still returned.
+					// If refreshRoot throws, the built form is dropped and null is returned.
 					myForm.refreshRoot();
 				} catch (Exception e){
 					LatteOut.println("createTransaction exception");
 					e.printStackTrace();
+					myForm = null;
 				}
 			}
 		}

@@ -70,6 +70,7 @@ public class ReturnsTransaction extends BaseTransactionForm{
 				} catch (Exception e){
 					LatteOut.println("createTransaction exception");
 					e.printStackTrace();
+					returnForm = null;
 				}
 			}
 		}

@@ -36,12 +36,12 @@ public class LostSalesTransaction extends BaseTransactionForm {
 						limit,
 						colorsConfig.getColor("documents.LostSales"),
 						perms);
-					// If refreshRoot throws, the built form is still returned; a constructor
-					// failure returns null.
+					// If the constructor or refreshRoot throws, null is returned.
 					myForm.refreshRoot();
 				} catch (Exception e){
 					LatteOut.println("Create Transaction Exception");
 					e.printStackTrace();
+					myForm = null;
 				}
 			}
 		}

@@ -65,6 +65,7 @@ public class MakeOutSlipsTransaction extends BaseTransactionForm{
 				}catch(Exception e){
 					LatteOut.println("createTransaction exception");
 					e.printStackTrace();
+					doDoc = null;
 				}
 			}
 		}

@@ -36,6 +36,7 @@ public class CorporateSaleOrderTransaction extends BaseTransactionForm{
                 } catch (Exception e) {
                     LatteOut.println("createTransaction exception");
                     e.printStackTrace();
+                    TheTransaction = null;
                 }
         }
         return TheTransaction;

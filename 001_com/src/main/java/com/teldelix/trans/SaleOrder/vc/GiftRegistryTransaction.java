@@ -51,6 +51,7 @@ public class GiftRegistryTransaction extends BaseTransactionForm {
                 } catch (Exception e) {
                     LatteOut.println("createTransaction exception");
                     e.printStackTrace();
+                    TheTransaction = null;
                 }
         }
         return TheTransaction;

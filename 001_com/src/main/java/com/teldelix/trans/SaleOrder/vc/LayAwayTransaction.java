@@ -50,6 +50,7 @@ public class LayAwayTransaction extends BaseTransactionForm {
                 } catch (Exception e) {
                     LatteOut.println("createTransaction exception");
                     e.printStackTrace();
+                    TheTransaction = null;
                 }
         }
         return TheTransaction;

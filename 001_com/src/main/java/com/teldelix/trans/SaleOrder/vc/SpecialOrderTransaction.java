@@ -52,6 +52,7 @@ public class SpecialOrderTransaction extends BaseTransactionForm{
                 } catch (Exception e) {
                     LatteOut.println("createTransaction exception");
                     e.printStackTrace();
+                    TheTransaction = null;
                 }
         }
         return TheTransaction;
