@@ -8,10 +8,10 @@ public class LABundle_es extends LABundle {
    */
   private Object[][] contents = {
         { "","Zero not used" },
-        { "","CARGO - CUENTAS POR PAGAR" },
-        { "","PAGO - CUENTAS POR PAGAR" },
-        { "","NOTA DEBITO - CUENTAS POR PAGAR" },
-        { "","NOTA CREDITO - CUENTAS POR PAGAR" }
+        { "","CARGO - CUENTAS POR COBRAR" },
+        { "","PAGO - CUENTAS POR COBRAR" },
+        { "","NOTA DEBITO - CUENTAS POR COBRAR" },
+        { "","NOTA CREDITO - CUENTAS POR COBRAR" }
       };
 
   protected Object[][] getContents() {
