@@ -766,11 +766,11 @@ public class AdjustForm extends TransactionDocument
 
 		detailGrid.setDoubleValue(rowId, extCostField, cost, false, false);
 
-		// EXTVAT is taken from the extended cost here. With ITMCOST 7.00, quantity 4 and ITEMVATP
-		// 0.2, EXTCOST is 28.00 and EXTVAT is 5.60.
-		cost *= detailGrid.getDatum(rowId, vatPercentField).getDouble();
+		// EXTVAT is taken from the extended price here. With NETPRICE 7.00, quantity 4 and ITEMVATP
+		// 0.2, EXTPRICE is 28.00 and EXTVAT is 5.60.
+		net *= detailGrid.getDatum(rowId, vatPercentField).getDouble();
 
-		detailGrid.setDoubleValue(rowId, extVatField, cost, false, false);
+		detailGrid.setDoubleValue(rowId, extVatField, net, false, false);
 
 		onRefresh2();
 	}
@@ -1217,7 +1217,7 @@ public class AdjustForm extends TransactionDocument
 		// from overflowing int once storeId passes 214.
 		long id2 = storeId * 10000000L + 1;
 		String sql = "SELECT MAX(" + numberColumn + ") FROM " + headerTable +
-				" WHERE STORES_ID = " + Integer.toString(storeId) + " AND " + idColumn +
+				" WHERE STORES_ID = " + Integer.toString(storeId) + " AND ADJUSTTYPES_ID" +
 				" = "+ Integer.toString(type);
 
 		// Get data back from database.
@@ -1251,6 +1251,20 @@ public class AdjustForm extends TransactionDocument
 			// A failed query is only logged, and the block base is still returned as if the table
 			// were empty.
 			ex.printStackTrace();
+		}
+		finally
+		{
+			try
+			{
+				if (rs != null)
+					rs.close();
+				if (stmt != null)
+					stmt.close();
+			}
+			catch (SQLException ex)
+			{
+				ex.printStackTrace();
+			}
 		}
 
 		return id2;
