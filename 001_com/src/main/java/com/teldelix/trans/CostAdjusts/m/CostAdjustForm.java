@@ -345,12 +345,14 @@ public class CostAdjustForm extends TransactionDocument {
   public void onAction9(RecordForm r) {
     // The flag is set before focus moves, and nothing shown here resets it.
     globalDiscApplied=true;
-    getField("GLOBDISC").requestComponentFocus();
+    FormColumn globDisc=getField("GLOBDISC");
+    if(globDisc!=null) globDisc.requestComponentFocus();
   }
 
   @Override
   public void onAction10(RecordForm r){
-    getField("VENINVNUM").requestComponentFocus();
+    FormColumn venInvNum=getField("VENINVNUM");
+    if(venInvNum!=null) venInvNum.requestComponentFocus();
   }
   void printWithDriver(){
   }
@@ -397,22 +399,28 @@ public class CostAdjustForm extends TransactionDocument {
         // it.
         adjustNumber.setValue(new Long(nextSerialNumber(store,8,
           adjustTypeId.getInt(),1)));
+  	  boolean lineFailed=false;
   	  for(int i=0;i<detailGrid.getRowCountMinusOne();i++) {
         Integer record=detailGrid.getRowId(i);
         adjustNum=adjustNumber.getLong();
-        // Each line runs in its own begin/finish pair. A failing line is only logged, and the loop
-        // goes on with the next one.
+        // Each line runs in its own begin/finish pair. A failing line is logged, the loop goes on
+        // with the next one, and the adjustment is then rolled back instead of committed.
         try {
           com.qualavan.security.Permissions savedState=itemsCatalog.getPermissions();
           itemsCatalog.setPermissions(permissions);
+          try {
 		  itemsCatalog.setItemCost(
 		    detailGrid.getDatum(record,itemIdColumn).getInt(),
 		    detailGrid.getDatum(record,quantity).getInt(),
 		    detailGrid.getDatum(record,oldCost).getDouble(),
 		    detailGrid.getDatum(record,newCost).getDouble(),adjustNum,8,1);
+          } finally {
 		  itemsCatalog.setPermissions(savedState);
+          }
         } catch (Exception ex) {
-          LatteOut.println("F12 Receive Items Exception!!!");
+          LatteOut.println("F12 Receive Items Exception!!! ex = " + ex);
+          ex.printStackTrace();
+          lineFailed=true;
         }
   	  }
   	  boolean commitSuccess=false;
@@ -420,7 +428,7 @@ public class CostAdjustForm extends TransactionDocument {
       int MAX_RETRY=3;
       // tryUpdate() gets up to three tries. Only a result of 1 leads to a commit; anything else rolls
       // back and skips printing.
-      for(int i=0;i<MAX_RETRY;i++) {
+      for(int i=0;!lineFailed&&i<MAX_RETRY;i++) {
         if(tryUpdate()==1) {
           polled=1;
           break;
@@ -509,8 +517,9 @@ public class CostAdjustForm extends TransactionDocument {
     }
     String sql="SELECT MAX(COSTADJUSTNUM) FROM COSTADJUSTS WHERE STORES_ID = "+Integer.toString(storeId)
       +" AND COSTADJUSTTYPES_ID = "+Integer.toString(typeId);
+    Statement statement=null;
     try {
-      Statement statement=dbConnection.createStatement();
+      statement=dbConnection.createStatement();
       ResultSet set=statement.executeQuery(sql);
       // A null result set, no row, or a null MAX (no earlier adjustment for this store and type)
       // all return the base number unchanged.
@@ -526,6 +535,9 @@ public class CostAdjustForm extends TransactionDocument {
     }
     catch(SQLException ex) {
       ex.printStackTrace();
+    }
+    finally {
+      if(statement!=null) try { statement.close(); } catch(SQLException ex) { ex.printStackTrace(); }
     }
     return nextNumber;
   }
@@ -629,13 +641,14 @@ public class CostAdjustForm extends TransactionDocument {
     }
     @Override
     protected boolean beforeUpdate(Integer row) {
-      // On edit, only the new side is recomputed. The old extended cost is read back as stored, so
-      // changing quantity from 5 to 4 at a new cost of 3.00 gives 12.00 - 12.50 = -0.50.
+      // On edit, both extended costs are recomputed from the current quantity, so changing quantity
+      // from 5 to 4 at an old cost of 2.50 and a new cost of 3.00 gives 12.00 - 10.00 = 2.00.
       newCostValue=detailGrid.getDatum(row,newCost).getDouble();
       newExt=newCostValue*detailGrid.getDatum(row,quantity).getInt();
       detailGrid.setDoubleValue(row,newExtCost,newExt,false,false);
 
-      oldExt=detailGrid.getDatum(row,oldExtCost).getDouble();
+      oldExt=detailGrid.getDatum(row,oldCost).getDouble()*detailGrid.getDatum(row,quantity).getInt();
+      detailGrid.setDoubleValue(row,oldExtCost,oldExt,false,false);
       detailGrid.setDoubleValue(row,costChange,(newExt-oldExt),false,false);
       return true;
     }
