@@ -51,6 +51,7 @@ public class CostAdjustTransaction extends BaseTransactionForm {
     } catch (Exception ex) {
       LatteOut.println("createTransaction exception");
       ex.printStackTrace();
+      form = null;
     }
     return form;
   }
