@@ -2074,6 +2074,17 @@ public class CountTransaction extends TransactionDocument
           // On an SQLException the trace is printed and the method returns the value reached so
           // far, which is normally the floor.
           s.printStackTrace();
+      } finally {
+          try {
+              if (resultSet != null) {
+                  resultSet.close();
+              }
+              if (statement != null) {
+                  statement.close();
+              }
+          } catch ( SQLException s ) {
+              s.printStackTrace();
+          }
       }
         return result;
     }
@@ -2139,7 +2150,7 @@ public class CountTransaction extends TransactionDocument
     {       
       dateField.setDate2(new Date(System.currentTimeMillis()) );
       storeField.setValue( storeId );
-      stationField.setValue( stationId );
+      stationField.setValue( stationNumber );
 
       // The screen number is computed for the count type selected when the row is inserted.
       // CountNumListener computes it again whenever the count type changes. COUNTNUM itself is
