@@ -71,7 +71,14 @@ public class GLJournalTransaction extends BaseTransactionForm
 						form = new com.teldelix.cats.GLAccounts.m.GLAccountsForm
 					    (database, transactionType, helpBroker, systemConfig, limit, Color.yellow); 
 					} 
-					catch (Exception e) {}
+					catch (Exception e)
+					{
+						LatteOut.println("createTransaction exception");
+						e.printStackTrace();
+						glConfig.release();
+						glConfig = null;
+						return trans;
+					}
 	
 					// The year and month of the chosen date drive both month checks and are handed
 					// to the journal.
@@ -83,17 +90,22 @@ public class GLJournalTransaction extends BaseTransactionForm
 					{
 						new MessageDialog(PostingDateBundle.getPostingStringById(4)).show();
 						form.closeForm(); form=null;
+						glConfig.release();
+						glConfig = null;
 						return trans;
 					}
 					if( form.hasBudget(date2.getYear(),date2.getMonth())==false )
 					{
 						new MessageDialog(PostingDateBundle.getPostingStringById(5)).show();
 						form.closeForm(); form=null;
+						glConfig.release();
+						glConfig = null;
 						return trans;
 					}
 	
                     // Reached only when both checks pass. The new date is saved and the config
                     // released before the journal opens.
+                    form.closeForm(); form=null;
                     glConfig.setEntry("glpost.postdate",theDate);
                     glConfig.save();
                     glConfig.release();
@@ -116,6 +128,11 @@ public class GLJournalTransaction extends BaseTransactionForm
                         ev.printStackTrace();
                         trans = null;
                     }
+                }
+                else
+				{
+                    glConfig.release();
+                    glConfig = null;
                 }
             }
         }
