@@ -14,6 +14,7 @@ import com.qualavan.report.model.ReportPageable;
 import com.qualavan.security.Permissions;
 import com.qualavan.util.ClassFinder;
 import com.qualavan.util.LatteOut;
+import com.qualavan.util.MessageDialog;
 import com.qualavan.util.Value;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.docs.DocumentForm;
@@ -572,6 +573,8 @@ public class CountReport extends DocumentForm {
                 // If the report fails to load, r stays null and nothing is printed.
                 r = Report.load( reportName );
             }catch (Exception x) {
+                LatteOut.println("CountReport report load exception = " + x);
+                new MessageDialog(x.toString()).show();
             }
 
             if (r != null) {

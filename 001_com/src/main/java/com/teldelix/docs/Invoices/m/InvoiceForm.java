@@ -1174,10 +1174,13 @@ public class InvoiceForm extends ClientFormBase {
 		else{
 			Report r=null;
 			try{
-				// A report that fails to load is ignored silently, and then nothing is printed.
+				// A report that fails to load shows its error, and then nothing is printed.
 				r=Report.load(reportName);
 			}
-			catch(Exception e){}
+			catch(Exception e){
+				LatteOut.println("InvoiceForm report load exception = " + e);
+				new com.qualavan.util.MessageDialog(e.toString()).show();
+			}
 
 			if(r!=null){
 				// The report's query is pointed at the form's current database and limited to the
@@ -1206,7 +1209,10 @@ public class InvoiceForm extends ClientFormBase {
 		try{
 			report=Report.load(reportName);
 		}
-		catch(Exception e){}
+		catch(Exception e){
+			LatteOut.println("InvoiceForm report load exception = " + e);
+			new com.qualavan.util.MessageDialog(e.toString()).show();
+		}
 
 		if(report!=null){
 			report.getQuery().getConnectionData().setDatabase(databaseName);
@@ -1227,7 +1233,10 @@ public class InvoiceForm extends ClientFormBase {
 						try{
 							report=Report.load(packingSlipReport);
 						}
-						catch(Exception e){}
+						catch(Exception e){
+							LatteOut.println("InvoiceForm report load exception = " + e);
+							new com.qualavan.util.MessageDialog(e.toString()).show();
+						}
 
 						if(report!=null){
 							report.getQuery().getConnectionData().setDatabase(databaseName);

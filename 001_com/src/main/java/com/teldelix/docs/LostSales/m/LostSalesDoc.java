@@ -643,6 +643,8 @@ public class LostSalesDoc extends DocumentForm {
               lostSaleReport = Report.load(reportName);
             }
             catch (Exception e) {
+              LatteOut.println("LostSalesDoc report load exception = " + e);
+              new MessageDialog(e.toString()).show();
             }
             if (lostSaleReport != null) {
               lostSaleReport.getQuery().getConnectionData().setDatabase(

@@ -17,6 +17,7 @@ import com.qualavan.report.model.Report;
 import com.qualavan.report.model.ReportPageable;
 import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
+import com.qualavan.util.MessageDialog;
 import com.qualavan.util.Value;
 import com.qualavan.util.ClassFinder;
 import com.teldelix.config.DocsConfig;
@@ -1299,15 +1300,18 @@ public class PurchaseOrderDoc extends DocumentForm {
 	@Override
 	protected void onCustomAction() {
 		// Without a driver the stored report is loaded by name, pointed at this database and
-		// filtered to the current PORDERS_ID. A report that fails to load prints nothing, and
-		// printer errors are dropped.
+		// filtered to the current PORDERS_ID. A report that fails to load shows its error and
+		// prints nothing, and printer errors are dropped.
 		if (useDriver && printDriver != null) {
 			printWithDriver();
 		} else {
 			Report report = null;
 			try {
 				report = Report.load(reportName);
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				LatteOut.println("PurchaseOrderDoc report load exception = " + e);
+				new MessageDialog(e.toString()).show();
+			}
 			if (report != null) {
 				report.getQuery().getConnectionData().setDatabase(databaseName);
 				Condition condition = new Condition(getField("PORDERS_ID"));

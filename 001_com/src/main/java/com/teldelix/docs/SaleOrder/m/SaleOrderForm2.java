@@ -1370,12 +1370,14 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     if (useDriver) {
       printSaleOrderDriver();
     } else {
-      // A report that fails to load or a failed print ends silently. The report is limited to the
-      // current sale order key.
+      // A report that fails to load shows its error, and a failed print ends silently. The report
+      // is limited to the current sale order key.
       Report report = null;
       try {
         report = Report.load(reportName);
       } catch (Exception e) {
+        LatteOut.println("SaleOrderForm2 report load exception = " + e);
+        new com.qualavan.util.MessageDialog(e.toString()).show();
       }
       if (report != null) {
         report.getQuery().getConnectionData().setDatabase(databaseName);
@@ -1776,6 +1778,8 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
           try {
             report = Report.load(reportName);
           } catch (Exception e) {
+            LatteOut.println("SaleOrderForm2 report load exception = " + e);
+            new com.qualavan.util.MessageDialog(e.toString()).show();
           }
           if (report != null) {
             report.getQuery().getConnectionData().setDatabase(databaseName);

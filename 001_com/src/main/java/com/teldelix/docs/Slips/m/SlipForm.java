@@ -13,6 +13,7 @@ import com.qualavan.report.model.Report;
 import com.qualavan.report.model.ReportPageable;
 import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
+import com.qualavan.util.MessageDialog;
 import com.qualavan.util.Value;
 import com.qualavan.util.ClassFinder;
 import com.teldelix.config.LicensedAction;
@@ -714,8 +715,11 @@ public class SlipForm extends DocumentForm {
     } else {
 
       Report report = null;
-      // If the report cannot be loaded, nothing is printed and no error is shown.
-      try { report = Report.load (reportName); } catch (Exception x) {}
+      // If the report cannot be loaded, the error is shown and nothing is printed.
+      try { report = Report.load (reportName); } catch (Exception x) {
+        LatteOut.println("SlipForm report load exception = " + x);
+        new MessageDialog(x.toString()).show();
+      }
       if (report != null) {
         report.getQuery().getConnectionData().setDatabase (databaseName);
         // Limits the report to the slip currently shown, matched on the header key.

@@ -658,15 +658,18 @@ public class APTransEntryForm extends SaleTransForm {
         }
 
 		// The report is printed only after a successful commit and is filtered to this APTRANS_ID.
-		// Failures to load the report or to print are ignored, so the saved transaction is not
-		// affected.
+		// A report that fails to load shows its error, and print failures are ignored, so the
+		// saved transaction is not affected.
 		if(done == true && printRpt){
 			try {
 
                 Report rpt = null;
                 int type = aptransTypeIdField.getInt();
                 String docName = type == 1 ? chargeDocName : type == 2 ? paymentDocName : type == 3 ? debitDocName : type == 4 ? creditDocName : otherDocName;
-                try {rpt = Report.load(docName);} catch(Exception e){;}
+                try {rpt = Report.load(docName);} catch(Exception e){
+                    LatteOut.println("APTransEntryForm report load exception = " + e);
+                    new MessageDialog(e.toString()).show();
+                }
 
 			    if(rpt != null){
 

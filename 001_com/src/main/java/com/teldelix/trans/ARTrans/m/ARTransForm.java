@@ -591,7 +591,10 @@ public class ARTransForm extends SaleTransForm{
                 Report report=null;
                 try{
                     report = Report.load(reportPath);
-                }catch(Exception ex){}
+                }catch(Exception ex){
+                    LatteOut.println("ARTransForm report load exception = " + ex);
+                    new MessageDialog(ex.toString()).show();
+                }
                 if (report != null){
                     Query query = report.getQuery();
                     if (reportConnection == null) openReportDatabase();

@@ -17,6 +17,7 @@ import com.qualavan.report.model.Report;
 import com.qualavan.report.model.ReportPageable;
 import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
+import com.qualavan.util.MessageDialog;
 import com.qualavan.util.Value;
 import com.qualavan.util.ClassFinder;
 import com.teldelix.config.LicensedAction;
@@ -1150,11 +1151,13 @@ public class AdjustForm extends TransactionDocument
 					try
 					{
 						// If the report cannot be loaded, adjustReport stays null and printing is
-						// skipped without a message.
+						// skipped once the error is shown.
 						adjustReport = Report.load(reportName);
 					}
 					catch (Exception ex)
 					{
+						LatteOut.println("AdjustForm report load exception = " + ex);
+						new MessageDialog(ex.toString()).show();
 					}
 
 					if (adjustReport != null)

@@ -17,6 +17,7 @@ import com.qualavan.forms.RecordForm;
 import com.qualavan.report.model.Report;
 import com.qualavan.report.model.ReportPageable;
 import com.qualavan.util.LatteOut;
+import com.qualavan.util.MessageDialog;
 import com.qualavan.util.Value;
 import com.qualavan.util.ClassFinder;
 import com.teldelix.config.DocsConfig;
@@ -451,10 +452,13 @@ public class CostAdjustForm extends TransactionDocument {
           else {
   	  	    Report report=null;
   	  	    try{
-  	  	      // A report that fails to load leaves report null, so nothing is printed and no error
-  	  	      // is shown.
+  	  	      // A report that fails to load leaves report null, so its error is shown and nothing
+  	  	      // is printed.
   	  	      report=Report.load(reportPath);
-  	  	    }catch(Exception ex) {;}
+  	  	    }catch(Exception ex) {
+  	  	      LatteOut.println("CostAdjustForm report load exception = " + ex);
+  	  	      new MessageDialog(ex.toString()).show();
+  	  	    }
   	  	    if(report!=null) {
               Query query=report.getQuery();
               // The report database is opened lazily on first use and then reused.

@@ -17,6 +17,7 @@ import com.qualavan.report.model.Report;
 import com.qualavan.report.model.ReportPageable;
 import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
+import com.qualavan.util.MessageDialog;
 import com.qualavan.util.Value;
 import com.qualavan.util.ClassFinder;
 import com.teldelix.config.LicensedAction;
@@ -1842,9 +1843,11 @@ public class CountTransaction extends TransactionDocument
           Report report = null;
           try {
             // If the report fails to load, report stays null. The count is then saved with no
-            // printout and no message.
+            // printout, and the error is shown.
             report = Report.load(reportName);
           } catch (Exception e) {
+            LatteOut.println("CountTransaction report load exception = " + e);
+            new MessageDialog(e.toString()).show();
           }
           if (report != null) {
             // Restrict the report to this count

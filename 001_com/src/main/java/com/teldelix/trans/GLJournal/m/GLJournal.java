@@ -1349,14 +1349,16 @@ public void postJournalChecked(RecordForm result, boolean automatic, boolean rep
 
     //Print the journal
     if (ok) {
-    // Report loading and printing errors are swallowed, so a failed print never affects the
-    // journal already saved.
+    // A report that fails to load shows its error, and printing errors are swallowed, so a
+    // failed print never affects the journal already saved.
     try {
       Report r = null;
       try {
         r = Report.load(reportName);
       }
       catch (Exception ex) {
+        LatteOut.println("GLJournal report load exception = " + ex);
+        new MessageDialog(ex.toString()).show();
       }
       if (r != null){
         Query reportQuery = r.getQuery();

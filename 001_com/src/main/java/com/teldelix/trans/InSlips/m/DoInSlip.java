@@ -1191,8 +1191,11 @@ public class DoInSlip extends TransactionDocument {
                     Report report = null;
                     try {
                         report = Report.load(reportName);					
-                    } catch (Exception ex) { }
-                    // If the report fails to load, the exception is swallowed and nothing is
+                    } catch (Exception ex) {
+                        LatteOut.println("DoInSlip report load exception = "+ex);
+                        new MessageDialog(ex.toString()).show();
+                    }
+                    // If the report fails to load, the error is shown and nothing is
                     // printed.
                     if (report != null) {
                         Query q = report.getQuery();
@@ -1256,8 +1259,9 @@ public class DoInSlip extends TransactionDocument {
         String sql = "SELECT MAX(INSLIPNUM) FROM SLIPS WHERE STORES_ID = " +                     Integer.toString(storeNum)  + " AND SLIPTYPE = 2";
         ResultSet result = null;
         long inSlipNumber = minInSlipNumber;
+        Statement m_statement = null;
         try {
-            Statement m_statement = connection.createStatement();
+            m_statement = connection.createStatement();
             result = m_statement.executeQuery( sql );
             // With no result, no row or a NULL maximum (a store with no slips yet), the store's
             // minimum number is returned.
@@ -1275,6 +1279,13 @@ public class DoInSlip extends TransactionDocument {
             m_statement.close();
         } catch (SQLException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (result != null) result.close();
+                if (m_statement != null) m_statement.close();
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
         }
         return inSlipNumber;
     }
@@ -1436,7 +1447,7 @@ public class DoInSlip extends TransactionDocument {
             slipDateCol.setDate2( new Date( System.currentTimeMillis() ) );
             storesIdCol.setValue(defaultStoreId);
             toStoreCol.setValue(defaultStoreId);
-            stationCol.setValue(defaultStation);
+            stationCol.setValue(new Integer((int) stationNumber));
             // Type 2 is the slip type counted by nextInSlipNumber.
             slipTypeCol.setValue(new Integer( 2 ));
             // Gives the slip a number to show on screen before it is saved. INSLIPNUM is assigned

@@ -3680,13 +3680,15 @@ SaleOrderForm2 msc = null;
 					}
 				}
       	try {
-    			// A report that fails to load is silently null. Mailing and printing are then
-    			// skipped, and no error is shown. The report is filtered on INVOICES_ID.
+    			// A report that fails to load shows its error, and mailing and printing are then
+    			// skipped. The report is filtered on INVOICES_ID.
     			if ((printInvoice && !useReceiptPrinter) || invoiceEmailEnabled || invoiceSendEmail ) {
     				invReport = null;
     				try{
     					invReport = Report.load(invoiceReportFile);
     				} catch(Exception x) {
+    					LatteOut.println("InvoiceTransaction report load exception = " + x);
+    					new MessageDialog(x.toString()).show();
     				}
     				if(invReport != null) {
     					Query dFQuery = invReport.getQuery();
@@ -3760,6 +3762,8 @@ SaleOrderForm2 msc = null;
   					try{
   						invReport = Report.load(exchangeRateText);
   					} catch(Exception x) {
+  						LatteOut.println("InvoiceTransaction report load exception = " + x);
+  						new MessageDialog(x.toString()).show();
   					}
   					if(invReport != null) {
   						Query dFQuery = invReport.getQuery();

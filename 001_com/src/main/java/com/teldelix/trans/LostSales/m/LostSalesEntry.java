@@ -651,6 +651,8 @@ public class LostSalesEntry extends TransactionDocument {
               report = Report.load(reportPath);
             }
             catch (Exception e) {
+              LatteOut.println("LostSalesEntry report load exception = " + e);
+              new MessageDialog(e.toString()).show();
             }
             if (report != null) {
               Query reportQuery = report.getQuery();
@@ -889,7 +891,7 @@ public class LostSalesEntry extends TransactionDocument {
       // user as employee.
       lostSaleDate.setDate2(getDailyZDate());
       storeColumn.setValue(defaultStoreId);
-      station.setValue(defaultStation);
+      station.setValue(new Integer(stationNumber));
       employeeId.setInt2(userContext.getSecurityLevel());
       int lostSaleType = lostSaleTypeId.getInt();
       int useStationNum = 1;

@@ -14,6 +14,7 @@ import com.qualavan.forms.MultiTableForm;
 import com.qualavan.report.model.Report;
 import com.qualavan.report.model.ReportPageable;
 import com.qualavan.util.LatteOut;
+import com.qualavan.util.MessageDialog;
 import com.qualavan.util.Value;
 import com.qualavan.util.ClassFinder;
 import com.teldelix.config.LicensedAction;
@@ -2236,6 +2237,8 @@ public class OutSlipForm extends TransactionDocument
 						}
 						catch (Exception e)
 						{
+							LatteOut.println("OutSlipForm report load exception = " + e);
+							new MessageDialog(e.toString()).show();
 						}
 
 						if (report != null)

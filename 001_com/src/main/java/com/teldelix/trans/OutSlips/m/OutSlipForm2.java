@@ -1051,7 +1051,7 @@ public class OutSlipForm2 extends TransactionDocument {
            // Printing happens only after a successful commit and only when print was requested.
            // With a driver, the whole slip is sent once per configured copy. Without a driver, the
            // configured report is filtered to this slip's id and printed copies times. If the
-           // report fails to load, nothing is printed and no error is shown.
+           // report fails to load, the error is shown and nothing is printed.
            if ((committedOk == true) && (print == true) ) {
               if (useDriver == true) {
                  // print slip via specified print driver
@@ -1063,6 +1063,8 @@ public class OutSlipForm2 extends TransactionDocument {
                  try {
                     report = Report.load(reportName);
                  } catch(Exception x) {
+                    LatteOut.println("OutSlipForm2 report load exception = " + x);
+                    new MessageDialog(x.toString()).show();
                  }
                  if (report != null) {
                     Query q = report.getQuery();

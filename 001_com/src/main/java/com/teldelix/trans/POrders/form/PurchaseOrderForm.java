@@ -18,6 +18,7 @@ import com.qualavan.report.model.Report;
 import com.qualavan.report.model.ReportPageable;
 import com.qualavan.security.Permissions;
 import com.qualavan.util.LatteOut;
+import com.qualavan.util.MessageDialog;
 import com.qualavan.util.Value;
 import com.qualavan.util.DateUtils;
 import com.qualavan.util.ClassFinder;
@@ -1169,6 +1170,8 @@ public class PurchaseOrderForm extends VendorForm {
                         // produced.
                         report = Report.load(reportName);
                     } catch (Exception x) {
+                        LatteOut.println("PurchaseOrderForm report load exception = " + x);
+                        new MessageDialog(x.toString()).show();
                     }
 
                     if (report != null) {

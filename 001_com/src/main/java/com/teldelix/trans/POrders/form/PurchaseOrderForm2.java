@@ -21,6 +21,7 @@ import com.qualavan.report.model.ReportPageable;
 import com.qualavan.security.Permissions;
 import com.qualavan.util.DateUtils;
 import com.qualavan.util.LatteOut;
+import com.qualavan.util.MessageDialog;
 import com.qualavan.util.Value;
 import com.teldelix.cats.Vendors.catalog.VendorsCatalogFactory;
 import com.teldelix.config.DocsConfig;
@@ -647,10 +648,12 @@ public void save(boolean printFlag, boolean bNewForm) {
 				Report reportOrig = null;
 	                    try {
 					// If the report cannot be loaded, reportOrig stays null and nothing is
-					// printed, with no message shown.
+					// printed, and the error is shown.
 					reportOrig = Report.load(reportPath);
 				}
 		              catch (Exception ex) {
+					LatteOut.println("PurchaseOrderForm2 report load exception = " + ex);
+					new MessageDialog(ex.toString()).show();
     				}
 					if (reportOrig != null) {
 	                        Query tempQuery = reportOrig.getQuery(); 

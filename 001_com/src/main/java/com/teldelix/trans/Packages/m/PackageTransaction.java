@@ -15,6 +15,7 @@ import com.qualavan.report.model.Report;
 import com.qualavan.security.Permissions;
 import com.qualavan.util.ClassFinder;
 import com.qualavan.util.LatteOut;
+import com.qualavan.util.MessageDialog;
 import com.teldelix.config.LicensedAction;
 import com.teldelix.drivers.AbstractPrintSaleOrder;
 import com.teldelix.tools.ItemsVector;
@@ -836,12 +837,14 @@ public class PackageTransaction extends SaleTransForm
                     Report report = null;
                     try
                     {
-                        // A report that fails to load is silently skipped, and the package stays
-                        // saved without a printout.
+                        // A report that fails to load shows its error and is skipped, and the
+                        // package stays saved without a printout.
                         report = Report.load(reportPath);
                     }
                     catch (Exception ex)
                     {
+                        LatteOut.println("PackageTransaction report load exception = " + ex);
+                        new MessageDialog(ex.toString()).show();
                     }
 
                     if (report != null)
