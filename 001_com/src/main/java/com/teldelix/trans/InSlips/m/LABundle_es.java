@@ -106,7 +106,7 @@ public class LABundle_es extends LABundle {
         {"", "No puedes traspasar a tu propia tienda!"},
         {"", " M I S M A   T I E N D A "},
         {"", "El número de hoja de salida es muy pequeña para esta tienda!"},
-        {"", " NUMERO DE HOJA DE ENTRADA ES MUY CHICO "},
+        {"", " NUMERO DE HOJA DE SALIDA ES MUY CHICO "},
         {"", "El Numero de Hoja de Salida es muy grand para esa tienda!"},
         {"", " NUMERO DE HOJA DE SALIDA ES MUY GRANDE "},
         {"", "Num. Prepacks"},
