@@ -1597,6 +1597,7 @@ public class InvoiceTransaction extends SaleTransForm {
     }
     // doInvoice prints and mails through these names.
     printer = printDriver; packingSlipPrinter = packingPrintDriver; useReceiptPrinter = useDriver; invoiceReportFile = reportName;
+    previewPrinter = packingPrintDriver;
 
     // Listeners are attached after the final blocks are in place, so the detail and payment query
     // listeners below reach the queries that are actually used.
@@ -2711,7 +2712,7 @@ public class InvoiceTransaction extends SaleTransForm {
             if (forceChange || paidAmount > 0.01) {
                 openDrawer();
                 // The dialog receives the same values getPaidAmount and getChangeAmount return.
-                cashRegister.showChangeDialog(paidAmount,balanceAmount);
+                if (cashRegister != null) cashRegister.showChangeDialog(paidAmount,balanceAmount);
             }
 
         }
@@ -2903,6 +2904,7 @@ SaleOrderForm2 msc = null;
 			System.out.println("<<--1 DoInvoice: doingF12 = true");
 				doingF12 = true;
 			saveIt = true;
+			try {
 
 			// For id 8, a PIS value above 310 refuses the save. Every id except 9 must get the
 			// station lock; if it can't, the application exits.
@@ -2972,7 +2974,7 @@ SaleOrderForm2 msc = null;
 				Date dtStartedDate = (Date)stationConfig.getEntry("station.dailyZ");
 				GregorianCalendar gcsStarted = new GregorianCalendar();
 				gcsStarted.setTime(dtStartedDate);
-				gcsStarted.clear(Calendar.HOUR_OF_DAY);
+				gcsStarted.set(Calendar.HOUR_OF_DAY, 0);
 				gcsStarted.clear(Calendar.HOUR);
 				gcsStarted.clear(Calendar.AM_PM);
 				gcsStarted.clear(Calendar.MINUTE);
@@ -3211,7 +3213,7 @@ SaleOrderForm2 msc = null;
 						}
 					}
 				}
-				if(!splitTender) {
+				if(!splitTender && cashRegister != null) {
 					changeAmount = cashRegister.showChangeDialog(FinalSum);
 					paidAmount = FinalSum;
 					footerAmount = balanceAmount = changeGiven = changeAmount;
@@ -3637,12 +3639,14 @@ SaleOrderForm2 msc = null;
 	// gift registry updates
       	if(registryStatus3Pending){
       		if (historyWriter==null)openSaleOrders();
-    		historyWriter.addGiftRegistry(referenceNoField.getString(),3,registryLines());
+    		if (historyWriter!=null) historyWriter.addGiftRegistry(referenceNoField.getString(),3,registryLines());
+    		else mayTransact = false;
     		registryStatus3Pending = false;
     	}
       	if (registryStatus2Pending){
       		if (historyWriter==null)openSaleOrders();
-    		historyWriter.addGiftRegistry(referenceNoField.getString(),2,registryLines());
+    		if (historyWriter!=null) historyWriter.addGiftRegistry(referenceNoField.getString(),2,registryLines());
+    		else mayTransact = false;
     		registryStatus2Pending = false;
     	}
       	boolean ClientPayResult = false;
@@ -3650,8 +3654,8 @@ SaleOrderForm2 msc = null;
       // saveRegister is tried up to three times. Only a return of 1 counts as success.
       for (int m = 0; m < 3; m++) {
 			  if (tryUpdate() == 1) { ClientPayResult = true; break;}
-			  if (!ClientPayResult) writeRollLog("Error updating invoice register after three tries.");
 		  }
+			  if (!ClientPayResult) writeRollLog("Error updating invoice register after three tries.");
 		}
 		//This is saving the current transaction
 		if (openDrw) {
@@ -3708,12 +3712,12 @@ SaleOrderForm2 msc = null;
       	    		Senderemail = userContext.getEncodedCode(); // the signed-in user's email, from the employees catalog
       	    	}
       	    	try{
-      	    		emailReport(invReport,imagesDirectory,LABundle.getLAString(192)+"-"+invoiceNumField.getString(),Senderemail,carrierName,LABundle.getLAString(193),LABundle.getLAString(194),getSmtpServer(),false);
+      	    		emailReport(invReport,imagesDirectory,LABundle.getLAString(192)+"-"+invoiceNumField.getString(),Senderemail,selfEmail,LABundle.getLAString(193),LABundle.getLAString(194),getSmtpServer(),false);
       	    	}catch(Exception x){
       	    		System.out.println("Exception x = "+x);
       	    		System.out.println("invimagesDirectory = "+imagesDirectory);
       	    		System.out.println("fromEmail = "+Senderemail);
-      	    		System.out.println("invselfEmail = "+carrierName);
+      	    		System.out.println("invselfEmail = "+selfEmail);
       	    		System.out.println("getSmtpServer() = "+getSmtpServer());
       	    	}
 					}
@@ -3738,7 +3742,7 @@ SaleOrderForm2 msc = null;
     				// invoice report loaded.
     				if (showChangeOnDisplay && (alwaysOpenDrawer || paidAmount>0.01)) {
     					openDrawer();
-							cashRegister.showChangeDialog(paidAmount,changeGiven);
+							if (cashRegister != null) cashRegister.showChangeDialog(paidAmount,changeGiven);
 						}
     				}
     			}
@@ -3749,7 +3753,7 @@ SaleOrderForm2 msc = null;
 			invReport = null;
     	try {
   			// Packing slip work runs only for non-returns. The second report is loaded from the
-  			// path held in exchangeRateText.
+  			// path held in packingSlipReport.
   			if ((isPrinted || isExported || isSynced) && !isReturn) {
   				if (printInvoice && askPackingSlip && isPrinted) emRes = JOptionPane.showConfirmDialog(null, LABundle.getLAString(195), LABundle.getLAString(196), JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE);
   				if (printInvoice && emRes==0 && isPrinted && isCancelled && packingSlipPrinter!=null){
@@ -3760,7 +3764,7 @@ SaleOrderForm2 msc = null;
   				if((printInvoice && !isCancelled) || isExported || isSynced ){
   					invReport = null;
   					try{
-  						invReport = Report.load(exchangeRateText);
+  						invReport = Report.load(packingSlipReport);
   					} catch(Exception x) {
   						LatteOut.println("InvoiceTransaction report load exception = " + x);
   						new MessageDialog(x.toString()).show();
@@ -3865,6 +3869,10 @@ SaleOrderForm2 msc = null;
 	doingF12 = false;
 	saveIt = false;
 	return false;
+	} finally {
+		doingF12 = false;
+		saveIt = false;
+	}
 }//doInvoice
 
 
@@ -3926,6 +3934,7 @@ SaleOrderForm2 msc = null;
     }
     try {
         Statement stmt = connection.createStatement();
+        try {
         ResultSet rs = stmt.executeQuery(sql);
         if (rs == null) {
             return iv;
@@ -3944,6 +3953,9 @@ SaleOrderForm2 msc = null;
         // the store's own block.
         if(nexv >= iv) iv = (nexv + 1);
         stmt.close();
+        } finally {
+            stmt.close();
+        }
 
     } catch (SQLException se) {
       se.printStackTrace();
@@ -4237,6 +4249,7 @@ SaleOrderForm2 msc = null;
           historyWriter = new SaleOrderForm2(connection, storeId, helpBroker, userContext, terminalNumber, Color.yellow, "", 0,(Permissions) securityRights.clone());
       } catch (Exception x) { LatteOut.println("Exception opening sale orders.."); }    
 
+      if (historyWriter == null) return;
       historyWriter.setEditingState(false);
 
       historyWriter.refreshRoot();
@@ -4923,6 +4936,12 @@ SaleOrderForm2 msc = null;
 	            new Long(noteField.getString()).longValue();
 	    } catch (Exception length) {
 		    new MessageDialog(LABundle.getLAString(156)).show();
+		    isDefault = false;
+		    return;
+	    }
+
+	    if (historyWriter == null)
+	    {
 		    isDefault = false;
 		    return;
 	    }
