@@ -10,7 +10,7 @@ public class LABundle_de extends LABundle{
       {"","F A K T U R I E R U N G"},
       {"","R \u00dc C K L \u00c4 U F E"},
       {"","Ja"},
-      {"","Kein"},
+      {"","Nein"},
       {"","L\u00f6schen"},
       {"","Apply promotions to sales?"},
       {"","Apply Promotions"},
