@@ -279,7 +279,7 @@ public class LostSalesEntry extends TransactionDocument {
        new FormColumn("LOSTSDET", "ITEMVATP", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_ALT, "", "", "helpID", null,false,false,0,null),
        new FormColumn("LOSTSDET", "EXTVAT", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, "", "", "helpID", null,false,false,0,null),
        new FormColumn("LOSTSDET", "NETPRICE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(92), LABundle.getLAString(93), "helpID", new Integer(2),!useVat,false,0,null),
-       new FormColumn("LOSTSDET", "NETPRICEWVAT", false, 0, 0, false, null, null, null, false, true, false, true, FieldType.DOUBLE_FORMAT, LABundle.getLAString(92), LABundle.getLAString(93), "helpID", new Integer(2),!useVat,false,0,null),
+       new FormColumn("LOSTSDET", "NETPRICEWVAT", false, 0, 0, false, null, null, null, false, true, false, true, FieldType.DOUBLE_FORMAT, LABundle.getLAString(92), LABundle.getLAString(93), "helpID", new Integer(2),useVat,false,0,null),
        new FormColumn("LOSTSDET", "EXTPRICE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(94), LABundle.getLAString(95), "helpID", new Integer(2),!useVat,false,0,null),
        new FormColumn("LOSTSDET", "EXTPRICEWVAT", false, 0, 0, false, null, null, null, false, true, false, true, FieldType.DOUBLE_FORMAT, LABundle.getLAString(94), LABundle.getLAString(95), "helpID", new Integer(2),useVat,false,0,null)
    };
@@ -735,7 +735,7 @@ public class LostSalesEntry extends TransactionDocument {
   protected long firstSerialNumber(int myStoreNumber, int lostSaleType, int useStation) {
     Object reply = null;
     String qString;
-    Statement hldStatement;
+    Statement hldStatement = null;
     ResultSet hldRS;
     String resString;
 
@@ -779,6 +779,15 @@ public class LostSalesEntry extends TransactionDocument {
         // On an SQL error the first number of the block is returned, as if no lost sale had been
         // stored yet.
         e.printStackTrace();
+      }
+      finally {
+        try {
+          if (hldStatement != null) {
+            hldStatement.close();
+          }
+        }
+        catch (SQLException e) {
+        }
       }
 
     return lastSerialNumber;
