@@ -1855,7 +1855,7 @@ public class OutSlipForm extends TransactionDocument
 					double pVat = extPriceField.getDouble();
 					String pSize = sizeField.getString();
 					String pSecSize = secSizeField.getString();
-					double pCost = costField.getDouble();
+					double pCost = itemCostField.getDouble();
 
 					slipDriver.printDetail(pStyle, pColor, emptyText, pBrand, pVendname, pColorName, pSize, pSecSize, zeroAmount, pPrice, pVatp, pVat, pCost, pEanUpc, pItemCode);
 				}
@@ -2176,8 +2176,8 @@ public class OutSlipForm extends TransactionDocument
 
 		onRefresh2();
 
-		// commitAttempt is tried up to three times. Only a result of 1 leads to commit; otherwise
-		// everything is rolled back.
+		// commitAttempt is tried up to three times. Only a result of 1, with every stock move
+		// complete, leads to commit; otherwise everything is rolled back.
 		int tryCommit = 0;
 		int tries = 3;
 
@@ -2192,7 +2192,7 @@ public class OutSlipForm extends TransactionDocument
 
 		boolean ok = false;
 
-		if (tryCommit == 1)
+		if (tryCommit == 1 && saveSucceeded)
 		{
 			ok = commit();
 		}
@@ -2307,9 +2307,10 @@ public class OutSlipForm extends TransactionDocument
 		long rv = storeNumber * 10000000L + 1;
 		String query = "SELECT MAX(INSLIPNUM) FROM SLIPS WHERE STORES_ID = " + Integer.toString(storeNumber) + " AND SLIPTYPE = " + ((Integer)(new Integer(securityMode))).toString();
 
+		Statement stmt = null;
 		try
 		{
-			Statement stmt = database.createStatement();
+			stmt = database.createStatement();
 			ResultSet results = stmt.executeQuery(query);
 
 			if (results == null) return rv;
@@ -2334,6 +2335,19 @@ public class OutSlipForm extends TransactionDocument
 		{
 			// On an SQL error the base number is returned.
 			e.printStackTrace();
+		}
+		finally
+		{
+			if (stmt != null)
+			{
+				try
+				{
+					stmt.close();
+				}
+				catch (SQLException e)
+				{
+				}
+			}
 		}
 		return rv;
 	}
@@ -2405,6 +2419,7 @@ public class OutSlipForm extends TransactionDocument
 		catch (Exception e)
 		{
 			LatteOut.println("Exception opening doPropSlip..");
+			return;
 		}
 
 		propSlip.setFilterEnabled(false);
@@ -2424,10 +2439,10 @@ public class OutSlipForm extends TransactionDocument
 
 			slipDateField.setDate2(new Date(System.currentTimeMillis()));
 
-			// Store and station come from the defaults, not from the source slip.
-			storesIdField.setValue(defaultStore);
+			// Store and station come from this form's store and station, not from the source slip.
+			storesIdField.setInt2(storeNumber);
 
-			stationField.setValue(defaultStation);
+			stationField.setInt2(stationNumber);
 
 			slipTypeField.setValue(new Integer(slipType));
 
@@ -2540,7 +2555,7 @@ public class OutSlipForm extends TransactionDocument
 			detailGrid.setValue(rowKey, scanField, value, false, false);
 			detailGrid.setValue(rowKey, itemIdField, new Long(pItemId), false, false);
 			detailGrid.setValue(rowKey, slipsIdDetField, slipIdField.getValue(), false, false);
-			detailGrid.setValue(rowKey, storesIdDetField, defaultStore, false, false);
+			detailGrid.setIntValue(rowKey, storesIdDetField, storeNumber, false, false);
 
 			// The new line number is one more than the LINE_NO value the grid returns for selector
 			// 2, e.g. 7 gives 8.

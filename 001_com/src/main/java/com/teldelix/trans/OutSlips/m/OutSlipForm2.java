@@ -1370,9 +1370,9 @@ public class OutSlipForm2 extends TransactionDocument {
        // SLIPNUMSCRN is taken when the row is created. OUTSLIPNUM is allocated separately in
        // doOutSlip when the slip is submitted.
        dateField.setDate2(new Date(System.currentTimeMillis()));
-       storesIdField.setValue(defaultStore);
-       fromStoreField.setValue(defaultStore);
-       stationField.setValue(defaultStation);
+       storesIdField.setInt2(storeNumber);
+       fromStoreField.setInt2(storeNumber);
+       stationField.setInt2(stationNumber);
        slipTypeField.setInt2(1);
        slipNumScreenField.setValue(new Long(previewSerialNumber(storeNum, 5, slipTypeField.getInt(), 1)));
        employeeIdField.setInt2(userContext.getSecurityLevel());
