@@ -855,7 +855,7 @@ public class OutSlipForm2 extends TransactionDocument {
      * Performs the outward slip; can also be called externally.
      */
 
-     public void doOutSlip(boolean print,boolean save) {
+     public synchronized void doOutSlip(boolean print,boolean save) {
 
         if (busy == true) {
            LatteOut.println("DoOutSlip: going to wait on doingF12 to clear");
@@ -865,13 +865,15 @@ public class OutSlipForm2 extends TransactionDocument {
         }
 
         // busy is set before any work, and every early return below clears it again. A second
-        // caller waits in the loop above until the first has finished.
+        // caller waits until the first has finished.
         busy = true;
+        try {
         // Reset stock items before capturing transaction
         stockOk = true;
 
         if (permissions.getCanMakeGlobalChanges() == false) {
-           System.exit(0);
+           busy = false;
+           return;
         }
 
         onRefresh2();
@@ -1000,6 +1002,8 @@ public class OutSlipForm2 extends TransactionDocument {
            if (propSlip == null) {
               openPropSlip();
            }
+           propSlipOk = propSlip != null;
+           if (propSlipOk) {
            propSlip.open();
            propSlip.setToStoreIndex(toStoreField.getInt());
            propSlip.setDestStoreState(toStoreField.getInt());
@@ -1033,6 +1037,7 @@ public class OutSlipForm2 extends TransactionDocument {
            }
            if (propSlipOk) {
               propSlipOk = propSlip.checkSlip();
+           }
            }
         }
 
@@ -1103,7 +1108,9 @@ public class OutSlipForm2 extends TransactionDocument {
            tryUpdate();
         }
 
+        } finally {
         busy = false;
+        }
     }
 
   /**
@@ -1152,8 +1159,9 @@ public class OutSlipForm2 extends TransactionDocument {
       " WHERE STORES_ID = " + Integer.toString(storeCode) +
       " AND SLIPTYPE = 1";
   LatteOut.println("getNextSerialNumber sql: " + sql);
+  Statement stmt = null;
   try {
-    Statement stmt = database.createStatement();
+    stmt = database.createStatement();
     resultSet = stmt.executeQuery(sql);
     if (resultSet != null) {
       if (resultSet.next()) {
@@ -1167,9 +1175,16 @@ public class OutSlipForm2 extends TransactionDocument {
       }
     }
 
-    stmt.close();
   } catch(SQLException x) {
     x.printStackTrace();
+  } finally {
+    if (stmt != null) {
+      try {
+        stmt.close();
+      } catch(SQLException x) {
+        x.printStackTrace();
+      }
+    }
   }
   return(nextNum);
 }
@@ -1323,6 +1338,7 @@ public class OutSlipForm2 extends TransactionDocument {
          propSlip = new ProposedSlips(database, documentType, helpBroker, userContext, currentFormType, Color.yellow, (com.qualavan.security.Permissions) permissions.clone());
       } catch(Exception x) {
          LatteOut.println("Exception opening doPropSlip..");
+         return;
       }
       propSlip.setAttached(false);
       propSlip.refreshRoot();
