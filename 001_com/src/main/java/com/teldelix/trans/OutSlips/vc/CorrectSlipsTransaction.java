@@ -54,11 +54,14 @@ public class CorrectSlipsTransaction extends BaseTransactionForm{
 				ParameterPanel2 pd = new ParameterPanel2(values);
 		
 				// Display our dialog.
-				JOptionPane.showConfirmDialog(
+				int answer = JOptionPane.showConfirmDialog(
 							null, pd,
 							LABundle.getLAString(6),JOptionPane.YES_NO_OPTION,
 							JOptionPane.PLAIN_MESSAGE);
-				// Values are committed whichever button closed the dialog.
+				if (answer != JOptionPane.YES_OPTION) {
+					return doDoc;
+				}
+				// Values are committed only when Yes closed the dialog.
 				pd.commitValues();
 				Parameter po = (Parameter) values.elementAt (0);
 				Boolean outSlip = new Boolean(po.getValue(0).toString());
@@ -97,8 +100,9 @@ public class CorrectSlipsTransaction extends BaseTransactionForm{
 					slipType = 2;
 					query = addition + "2 and inslipnum = " + slipNumber;
 				}
+				Statement s = null;
 				try{
-					Statement s = database.createStatement();
+					s = database.createStatement();
 					ResultSet rs = s.executeQuery(query);
 					// Only the first matching row is used.
 					if (rs.next()){
@@ -106,6 +110,13 @@ public class CorrectSlipsTransaction extends BaseTransactionForm{
 					}
 				}catch(Exception e){
 					LatteOut.println("Exception x = "+e);
+					MessageDialog md = new MessageDialog(e.toString());
+					md.show();
+					return doDoc;
+				}finally{
+					if (s != null) {
+						try { s.close(); } catch (Exception ce) { LatteOut.println("Exception x = "+ce); }
+					}
 				}
 				if (slipId == null){
 					MessageDialog md = new MessageDialog(LABundle.getLAString(7));
