@@ -116,7 +116,7 @@ public class LABundle_de extends LABundle {
             {"", "Laden Code"},
             {"", "Datum:"},
             {"", "Rechnungs datum"},
-            {"", "Kein."},
+            {"", "Nr."},
             {"", "Rechnungs nummer"},
             {"", "Stil"},
             {"", "Farbe"},

@@ -14,7 +14,7 @@ public class LABundle_de extends LABundle {
 /* 0*/      {"",  "Zero not used"},
 /* 1*/		{"", "Mod-Datum"},
 /* 2*/		{"", "Datum zuletzt verändert"},
-/* 3*/		{"", "Kein."},
+/* 3*/		{"", "Nr."},
 /* 4*/		{"", "einstellen Nummer"},
 /* 5*/		{"", "Laden:"},
 /* 6*/		{"", "Store making adjust"},

@@ -10,7 +10,7 @@ public class LABundle_de extends LABundle {
      */
     private Object[][] germanContents = {
         {"", "Zero not used"},
-        {"", "Kein."},
+        {"", "Nr."},
     {"", "einstellen Nummer"},
     {"", "Mod-Datum"},
     {"", "Datum zuletzt verändert"},

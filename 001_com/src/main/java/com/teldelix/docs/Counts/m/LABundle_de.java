@@ -11,7 +11,7 @@ public class LABundle_de extends LABundle {
 		{ "", "Zero not used"		},			
 		{ "", "Mod-Datum"			},			
 		{ "", "Datum zuletzt ver\u00e4ndert"	},			
-		{ "", "Kein."				},			
+		{ "", "Nr."				},			
 		{ "", "Anzahl nummer"			},			
 		{ "", "Laden:"				},			
 		{ "", "Store making count"		},			

@@ -13,7 +13,7 @@ public class LABundle_de extends LABundle {
   private Object[][] germanContents = {
      {"",  "Zero not used" },
      {"",  "ALLGEMEINE KONTO JOURNAL EINTR\u00C4GE" },
-     {"",  "Kein." },
+     {"",  "Nr." },
      {"",  "GLJournal number" },
      {"",  "Mitarbeiter" },
      {"",  "Mitarbeitergen Nummer" },

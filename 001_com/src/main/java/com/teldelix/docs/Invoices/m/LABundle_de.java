@@ -19,7 +19,7 @@ public class LABundle_de extends LABundle {
 
       {"", "Zero not used"},
 
-      {"", "Kein."},
+      {"", "Nr."},
       {"", "Rechnungs nummer"},
       {"", "Mod-Datum"},
       {"", "Datum zuletzt verändert"},

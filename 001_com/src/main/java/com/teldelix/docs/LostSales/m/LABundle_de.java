@@ -19,7 +19,7 @@ public class LABundle_de extends LABundle
   {
     {"","Zero not used"},                                // 0
     {"","E N T G A N G E N E   U M S Ä T Z E"},          // 1
-    {"","Kein."},                                               // 2
+    {"","Nr."},                                               // 2
     {"","Lost sales  number"},                                // 3
 
     {"","benachrichtigen Kunde"},                                   // 4

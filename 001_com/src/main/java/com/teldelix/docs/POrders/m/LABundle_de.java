@@ -9,7 +9,7 @@ public class LABundle_de
 
     private Object[][] germanContents = { {"", "Zero not used"},
 		{"", " MULTISTORE PURCHASE ORDERS"},
-		{"", "Kein."},
+		{"", "Nr."},
 		{"", "Multi Purchase Order number"},
 		{"", "Laden:"},
 		{"", "Store making porder"},
@@ -92,7 +92,7 @@ public class LABundle_de
 		{"", "Qty"},
         {"", "Menge"},
 		{"", "Recvd"},
-        {"", "Menge Erforderlich"},
+        {"", "Menge Erhalten"},
 		{"", "Pend"},
 		{"", "Quantity Pending"},
 		{"", "Bestellungs Kosten"},

@@ -11,7 +11,7 @@ public class LABundle_de extends LABundle
       //000
       { "", "Zero not used" },
       { "", "Einnahmen Katalog" },
-      { "", "Kein." },
+      { "", "Nr." },
       //003
       { "", "Empfangs nummer" },
       { "", "P.O.#:" },

@@ -15,7 +15,7 @@ public class LABundle_de extends LABundle{
   private Object[][] strings12 = {
     {"","Zero not used"},                  // Index     0
     {"", "V E R K Ä U F E"},
-    {"", "Kein."},
+    {"", "Nr."},
     {"", "Verkaufs Auftrag nummer"},
     {"", "Mod-Datum"},
     {"", "Datum zuletzt verändert"},

@@ -13,7 +13,7 @@ public class LABundle_de extends LABundle
   private Object contents206[][] =
   {
     {"", "Zero not used"},
-    {"", "Kein."},
+    {"", "Nr."},
     {"", "OutSlip number"},
     {"", "Mod-Datum"},
     {"", "Datum zuletzt verändert"},

@@ -12,7 +12,7 @@ public class LABundle_de extends LABundle {
   private java.lang.Object[][] rows12  = {
     { "","Zero not used" },
 
-    { "","Kein." },                                      // 1
+    { "","Nr." },                                      // 1
     { "","APTrans Nummer" },
     { "","Mitarbeiter" },
     { "","Mitarbeitergen Nummer" },

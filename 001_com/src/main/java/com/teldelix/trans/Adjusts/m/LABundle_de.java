@@ -14,7 +14,7 @@ package com.teldelix.trans.Adjusts.m;
         {
         // LOCALIZE THIS
         { "","Zero not used" },
-        { "","Kein." },
+        { "","Nr." },
         { "","einstellen Nummer" },
         { "","Mod-Datum" },
         { "","Datum zuletzt ver\u00e4ndert" },

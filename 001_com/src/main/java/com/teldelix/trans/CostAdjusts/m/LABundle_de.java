@@ -14,7 +14,7 @@ public class LABundle_de
    */
   private Object[][] contentsDe = {
       {"", "Zero not used"}, //0
-      {"", "Kein."}, //1
+      {"", "Nr."}, //1
       {"", "einstellen Nummer"}, //2
       {"", "Mod-Datum"}, //3
       {"", "Datum zuletzt verändert"}, //4

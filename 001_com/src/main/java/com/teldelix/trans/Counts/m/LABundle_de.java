@@ -19,7 +19,7 @@ public class LABundle_de extends LABundle {
 	 */
 	private Object[][] germanContents = {
     {"","Zero not used"},
-    {"","Kein."},
+    {"","Nr."},
 	{"","Anzahl nummer"},
 	{"","Mod-Datum"},
 	{"","Datum zuletzt verändert"},

@@ -13,7 +13,7 @@ public class LABundle_de extends LABundle {
     private Object[][] germanContents = {
 		{"", "Zero not used"},
 /*1*/	{"", "ALLGEMEINE KONTO JOURNAL EINTRÄGE"},
-/*2*/	{"", "Kein."},
+/*2*/	{"", "Nr."},
 /*3*/	{"", "GLJournal number"},
 /*4*/	{"", "Mitarbeiter"},
 /*5*/	{"", "Mitarbeitergen Nummer"},

@@ -133,7 +133,7 @@ public class LABundle extends ContentsBundle{
      /**
       * Returns the text at row number of the locale-selected bundle. It falls back to defa when
       * number is 0 or less, at or past the array length, or when the text is empty. Example: 2
-      * gives "No." here and "Kein." with the German bundle.
+      * gives "No." here and "Nr." with the German bundle.
       */
      public static String getLAString(String defa, int number){
         if(number>0){

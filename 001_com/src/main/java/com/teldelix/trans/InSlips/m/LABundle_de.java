@@ -13,7 +13,7 @@ public class LABundle_de extends LABundle {
     private Object [][] contentsDe ={
         {"", "Zero not used"},
         {"", " I N   S L I P S"},
-        {"", "Kein."},
+        {"", "Nr."},
         {"", "InSlip number"},
         {"", "Datum:"},
         {"", "InSlip date"},

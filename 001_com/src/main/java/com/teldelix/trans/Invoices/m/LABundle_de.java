@@ -18,7 +18,7 @@ public class LABundle_de extends LABundle {
   private Object[][] germanContents = {
     {"", "Zero not used"},
     {"", "Akzeptieren"},
-    {"", "Kein."},
+    {"", "Nr."},
     {"", "Rechnungs nummer"},
     {"", "Laden:"},
     {"", "Store making invoice"},

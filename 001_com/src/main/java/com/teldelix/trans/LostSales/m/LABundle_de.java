@@ -13,7 +13,7 @@ public class LABundle_de extends LABundle{
    private Object[][] strings18 = {
       {"","Zero not used"},
       {"","E N T G A N G E N E   U M S \u00c4 T Z E"},
-      {"","Kein."},
+      {"","Nr."},
       {"","Lost sales  number"},
       {"","benachrichtigen Kunde"},
       {"","Kunden benachrichtigen wenn verf\u00fcgbar"},

@@ -13,7 +13,7 @@ public class LABundle_de extends LABundle
     private Object[][] germanContents = {
     	{"", "Zero not used"},
 			{"", "K O R R E K T U R   B E L E G"},
-			{"", "Kein."},
+			{"", "Nr."},
 			{"", "InSlip number"},
 			{"", "Datum:"},
 			{"", "InSlip date"},

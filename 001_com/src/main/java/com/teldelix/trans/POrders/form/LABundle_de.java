@@ -18,7 +18,7 @@ public class LABundle_de extends LABundle {
    */
   private Object[][] germanContents = {
     { "","Zero not used" },
-    { "","Kein."},
+    { "","Nr."},
     { "","POrder number"},
     { "","Laden:"},
     { "","Laden Bestellung ist für"
@@ -107,7 +107,7 @@ public class LABundle_de extends LABundle {
     { "", "Qty" },
     { "", "Menge" },
     { "", "Recvd" },
-    { "", "Menge Erforderlich" },
+    { "", "Menge Erhalten" },
     { "", "Pend" },
     { "", "Quantity Pending" },
     { "", "POrder Cost" },

@@ -15,7 +15,7 @@ public class LABundle_de extends LABundle {
   {
   {"", "Zero not used"},
   {"", "Packungen"},
-  {"", "Kein."},
+  {"", "Nr."},
   {"", "Verkaufs Auftrag nummer"},
   {"", "Datum:"},
   {"", "Verkaufs Auftrag datum"},

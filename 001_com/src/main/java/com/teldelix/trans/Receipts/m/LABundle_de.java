@@ -17,7 +17,7 @@ public class LABundle_de extends LABundle {
     private Object[][] contents235 = 
         { 
             {"", "Zero not used"},
-            {"", "Kein."},
+            {"", "Nr."},
             {"", "Empfangs nummer"},
             {"", "Pur. Ord.#:"},
             {"", "Bestellungs nummer"},
@@ -108,7 +108,7 @@ public class LABundle_de extends LABundle {
             {"", "Ord."},
             {"", "Menge Bestellt"},
             {"", "Recvd"},
-            {"", "Menge Erforderlich"},
+            {"", "Menge Erhalten"},
             {"", "Schachteln"},
             {"", "Zahl von Schachteln"},
             {"", "Qty Singles"},

@@ -19,7 +19,7 @@ public class LABundle_de extends LABundle
     },{"","Date of registry event",
     },{"","Verfall Datum",
     },{"","Datum Absatz Auftrag erlischt",
-    },{"","Kein.",
+    },{"","Nr.",
     },{"","Verkaufs Auftrag nummer",
     },
     {"","Laden:",
