@@ -833,9 +833,9 @@ public class PurchaseOrderForm extends VendorForm {
     protected void onRowAdded(int row) {
         Integer rowId = detailTable.getRowId(row);
 
-        // Here the extended cost comes from PORDCOST times quantity, before the item discount. For
+        // Here the extended cost comes from NETCOST times quantity, after the item discount. For
         // example, 12.50 × 4 = 50.00, and at ITEMVATP 0.24 the VAT is 12.00.
-        double extCost = detailTable.getValue(rowId, porderCost).getDouble()
+        double extCost = detailTable.getValue(rowId, netCost).getDouble()
             * detailTable.getValue(rowId, quantityCol).getInt();
         detailTable.setValue(rowId, grossSource, new Double(extCost), false,
             false);
@@ -1563,8 +1563,10 @@ public class PurchaseOrderForm extends VendorForm {
                         false, false);
                     detailTable.setDoubleValue(rowId, netCost, unitCost, false,
                         false);
-                    detailTable.setDoubleValue(rowId, itemDiscount,
-                        (listPrice - unitCost) / listPrice, false, false);
+                    if (listPrice != 0.0) {
+                        detailTable.setDoubleValue(rowId, itemDiscount,
+                            (listPrice - unitCost) / listPrice, false, false);
+                    }
                     itemDiscDouble = unitCost;
                 } else {
                     detailTable.setValue(rowId, porderCost,
