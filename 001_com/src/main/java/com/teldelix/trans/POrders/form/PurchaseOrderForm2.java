@@ -276,6 +276,7 @@ public class PurchaseOrderForm2 extends VendorForm {
             purchaseOrder = new PurchaseOrderForm(dbc, numerationMode, hb, prnButton, defStation, Color.yellow, Xsecurity, "", false);
         } catch (Exception ex) {
             LatteOut.println("Exception opening DoPOrder..");
+            throw ex;
         }
         // The helper order form is never shown and works on details only. save reuses it to write
         // one regular order per category.
@@ -390,10 +391,10 @@ public class PurchaseOrderForm2 extends VendorForm {
 
     @Override
     protected void onRowAdded(int row) {
-        // Extended cost here is PORDCOST × QUANTITY, for example 12.50 × 4 = 50.00. Extended VAT
+        // Extended cost here is NETCOST × QUANTITY, for example 12.50 × 4 = 50.00. Extended VAT
         // is that amount times ITEMVATP, so 12.00 at 0.24.
         Integer rowId = detailGrid.getRowId(row);
-        double extAmount = detailGrid.getDatum(rowId, porderCost).getDouble() * detailGrid.getDatum(rowId, quantityCol).getInt();
+        double extAmount = detailGrid.getDatum(rowId, netCost).getDouble() * detailGrid.getDatum(rowId, quantityCol).getInt();
         detailGrid.setValue(rowId, grossSource, new Double(extAmount), false, false); // detail row
         double extVatAmount = extAmount * detailGrid.getDatum(rowId, itemVatPercCol).getDouble();
         detailGrid.setValue(rowId, extVat, new Double(extVatAmount), false, false);
@@ -709,8 +710,9 @@ public void save(boolean printFlag, boolean bNewForm) {
         // The highest MPORDERNUM is taken per store and order type. The date argument plays no
         // part in the number.
         String query = "SELECT MAX(MPORDERNUM) FROM MPORDERS WHERE STORES_ID = " + Integer.toString(store) + " AND PORDERTYPES_ID = " + Integer.toString(type);
+        java.sql.Statement statement = null;
         try {
-            java.sql.Statement statement = dbConnection.createStatement();
+            statement = dbConnection.createStatement();
             java.sql.ResultSet resultSet = statement.executeQuery(query);
             if (resultSet == null)
                 return defNum;
@@ -733,6 +735,13 @@ public void save(boolean printFlag, boolean bNewForm) {
         catch (SQLException ex) {
             // On a SQL error the default number is returned, as if the table were empty.
             ex.printStackTrace();
+        }
+        finally {
+            try {
+                if (statement != null) statement.close();
+            }
+            catch (SQLException ex) {
+            }
         }
         return defNum;
     }
@@ -788,7 +797,7 @@ public void setVendorDays(int type) {
 }
 
 public void setMpordernum(long num) {
-    mpordernumField.setLong2(num);
+    mporderNumField.setLong2(num);
 }
 
 public void setDelivDate(java.sql.Date date) {
