@@ -40,9 +40,10 @@ public class MultiPurchaseOrderFactory extends BaseTransactionForm {
                                                colorsConfig.getColor("documents.MultiPOrders"),
                                                usersperms);
 
-                    // If this throws, m is already set, so the form is returned unrefreshed.
+                    // If this throws, m is cleared so no unrefreshed form is returned.
                     m.refreshRoot();
                 } catch (Exception pe) {
+                    m = null;
                     LatteOut.println("createTransaction exception");
                     pe.printStackTrace();
                 }
