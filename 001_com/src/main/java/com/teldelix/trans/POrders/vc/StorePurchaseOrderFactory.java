@@ -69,11 +69,12 @@ public class StorePurchaseOrderFactory extends BaseTransactionForm {
                                               pot,
                                               prepack);
 
-                    // If this throws, the already constructed form is still returned.
+                    // If this throws, no form is returned.
                     m.refreshRoot();
                 } catch (Exception pe) {
                     LatteOut.println("createTransaction exception");
                     pe.printStackTrace();
+                    m = null;
                 }
             }
         }
