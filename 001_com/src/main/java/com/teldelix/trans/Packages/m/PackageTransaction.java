@@ -924,9 +924,10 @@ public class PackageTransaction extends SaleTransForm
                 + " AND SALEORDERTYPES_ID = " + Integer.toString(saleOrderType);
         }
 
+        Statement stmt = null;
         try
         {
-            Statement stmt = dbConnection.createStatement();
+            stmt = dbConnection.createStatement();
             ResultSet rs = stmt.executeQuery(s);
 
             if (rs != null)
@@ -953,6 +954,19 @@ public class PackageTransaction extends SaleTransForm
         catch (SQLException sqle)
         {
             sqle.printStackTrace();
+        }
+        finally
+        {
+            if (stmt != null)
+            {
+                try
+                {
+                    stmt.close();
+                }
+                catch (SQLException ex)
+                {
+                }
+            }
         }
 
         return num;
