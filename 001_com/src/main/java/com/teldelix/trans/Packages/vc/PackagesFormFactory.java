@@ -47,11 +47,12 @@ public class PackagesFormFactory extends BaseTransactionForm {
 				} catch (Exception e) {
 					LatteOut.println("16 create DoPackages exception " + e);
 					e.printStackTrace();
+					rForm = null;
 				}
 			}
 		}
         // Null when the limit date check fails, use is not permitted, or the PackageTransaction
-        // constructor throws. Callers must test for null.
+        // constructor or its setup throws. Callers must test for null.
         return rForm;
 	}
 
