@@ -957,7 +957,7 @@ public class ReceiptTrans extends VendorForm {
             receiptDriver.printFooter(st, dt, rt, nt, et, _b, headerMessage, footerMessage, _cm);
         }//if
         else {
-            receiptDriver.printFooter(st, dt, lastGrandCost, nt, et, lastTotalQuantity, headerMessage, footerMessage, _cm);
+            prepackDriver.printFooter(st, dt, lastGrandCost, nt, et, lastTotalQuantity, headerMessage, footerMessage, _cm);
         }//else
 
     }//PrintReceipt
@@ -1115,6 +1115,8 @@ public class ReceiptTrans extends VendorForm {
                     }//if
                 } catch (Exception e) {
                     LatteOut.println("F12 Receive Items Exception!!!");
+                    itemsCatalog.setPermissions(savedPermissions);
+                    postOk = false;
                 }//catch
             } else {
                 // drop lines without quantity
@@ -1529,8 +1531,9 @@ public class ReceiptTrans extends VendorForm {
         String _q = "SELECT MAX(RECEIPTNUM) FROM RECEIPTS WHERE STORES_ID = "
                 + Integer.toString(id) + " AND RECEIPTTYPES_ID = " + Integer.toString(rtype);
 
+        Statement _s = null;
         try {
-            Statement _s = db.createStatement();
+            _s = db.createStatement();
 
             ResultSet _rs = _s.executeQuery(_q);
 
@@ -1563,7 +1566,15 @@ public class ReceiptTrans extends VendorForm {
 
         } catch (SQLException _sqe) {
             _sqe.printStackTrace();
-        }//catch
+        } finally {
+            if (_s != null) {
+                try {
+                    _s.close();
+                } catch (SQLException _ce) {
+                    _ce.printStackTrace();
+                }//catch
+            }//if
+        }//finally
 
         return receiptIntDefault;
 
@@ -1795,7 +1806,7 @@ public class ReceiptTrans extends VendorForm {
             PriceRecord avgPr = getPriceRecord(itemsForm.getDatum(rowid, itemsId).getInt(), 0L, 1);
             itemsForm.setValue(rowid, itemVatPerc, avgPr.getCost(), false, false);
 
-            if (suppressFocus == false && presetPricing == true) {
+            if (suppressFocus == false && presetPricing == false) {
                 if (showCost == false) {
                     itemsForm.setValue(rowid, recPrice, db.lookupValue("ITEMS", "ITEMS_ID", "ITEMPRICE", s2), false, false);
                 }//if
