@@ -50,6 +50,7 @@ public class ReceiptTransaction extends BaseTransactionForm {
 				catch (Exception o){
 					LatteOut.println("createTransaction exception");
 					o.printStackTrace();
+					myPosI = null;
 				};
 			}
 		}

@@ -51,6 +51,7 @@ public class ReturnReceiptTransaction extends BaseTransactionForm {
 				catch (Exception o){
 					LatteOut.println("createTransaction exception");
 					o.printStackTrace();
+					myPosI = null;
 				};
 			}
 		}
