@@ -89,7 +89,7 @@ public class LABundle_it extends LABundle {
     {"", "Accetta"},
     {"", "Non hai selezionato il tipo di Ordine Cliente!"},
     {"", "Nessun Tipo Ordine Cliente"},
-    {"", "L'ordine cliente contiene articoli o totali!"},
+    {"", "L'ordine cliente non contiene articoli o totali!"},
     {"", " F A T T U R A  V U O T A"},
     {"", "Confezione:"},
     {"", "Name of the package"},

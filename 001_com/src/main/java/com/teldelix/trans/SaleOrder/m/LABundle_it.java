@@ -179,7 +179,7 @@ public class LABundle_it extends LABundle
     },
     
     {"","Nessun cliente selezionato",
-    },{"", "L'ordine cliente contiene articoli o totali!",
+    },{"", "L'ordine cliente non contiene articoli o totali!",
     },{"", " F A T T U R A  V U O T A",
     },{"","OK",
     },{"","Pagamento troppo piccolo.",
