@@ -46,6 +46,7 @@ public class InvoiceTransaction extends BaseTransactionForm{
 					options[0]);
 				// n is the chosen option's index: 1 turns promotions off, 2 cancels. Closing the
 				// dialog (-1) keeps the default of true.
+				applyPromotions = true;
 				if (n == 1){
 					applyPromotions = false;
 				} else if (n == 2){

@@ -47,6 +47,7 @@ public class ReturnsTransaction extends BaseTransactionForm{
 					options[0]);
 				// YES_OPTION (0) and CANCEL_OPTION (2) match the indexes of options[0] and
 				// options[2]. No, or closing the dialog, leaves promotions off.
+				promotionsApplied = false;
 				if (n == JOptionPane.YES_OPTION){
 					promotionsApplied = true;
 				} else if (n == JOptionPane.CANCEL_OPTION){

@@ -34,9 +34,10 @@ public class GiftRegistryTransaction extends BaseTransactionForm {
                 Object[] options = { LABundle.getLAString(4),LABundle.getLAString(5),LABundle.getLAString(6) };
                 int retValue = JOptionPane.showOptionDialog(null, LABundle.getLAString(7)
                                                              , LABundle.getLAString(8),  JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE, null, options, options[0]);
+                appPromos=true;
                 if (retValue==1) {
-                    // appPromos is never set back to true here, so a "No" stays in effect on later
-                    // calls on this object.
+                    // appPromos is reset before each answer, so an earlier "No" does not carry over
+                    // to later calls on this object.
                     appPromos=false;
                 } else if (retValue==2) {
                     return TheTransaction;
