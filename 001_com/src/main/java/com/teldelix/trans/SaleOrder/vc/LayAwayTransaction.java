@@ -33,9 +33,9 @@ public class LayAwayTransaction extends BaseTransactionForm {
                 Object[] options = { LABundle.getLAString(4),LABundle.getLAString(5),LABundle.getLAString(6) };
                 int retValue = JOptionPane.showOptionDialog(null, LABundle.getLAString(9)
                                                              , LABundle.getLAString(8),  JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE, null, options, options[0]);
+                appPromos = true;
                 if (retValue==1) {
-                    // appPromos is never reset to true here, so a "No" carries over to later calls
-                    // on this object.
+                    // appPromos is set again on each prompt, so a "No" applies only to this call.
                     appPromos=false;
                 } else if (retValue==2) {
                     return TheTransaction;
