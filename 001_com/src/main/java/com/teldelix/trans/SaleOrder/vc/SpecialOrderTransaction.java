@@ -35,9 +35,9 @@ public class SpecialOrderTransaction extends BaseTransactionForm{
                 Object[] options = { LABundle.getLAString(4),LABundle.getLAString(5),LABundle.getLAString(6) };
                 int retValue = JOptionPane.showOptionDialog(null, LABundle.getLAString(10)
                                                              , LABundle.getLAString(8),  JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE, null, options, options[0]);
+                appPromos=true;
                 if (retValue==1) {
-                    // appPromos is never set back to true here, so a "No" stays in effect on later
-                    // calls on this object.
+                    // A "No" turns promotions off for this order only; each call starts from true.
                     appPromos=false;
                 } else if (retValue==2) {
                     return TheTransaction;
