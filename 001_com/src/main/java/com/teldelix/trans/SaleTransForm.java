@@ -974,15 +974,19 @@ public abstract class SaleTransForm extends TransactionDocument {
 				LatteOut.println ("Exception opening authorization driver = " + x);
 			}
 
-			authDriver.setClientDataToVerify(customerCodeField.getString(), cardNumField.getString(), "", "", authField.getString(), "");
-			authDriver.start();
+			if ( authDriver == null ) {
+				authorized = false;
+			} else {
+				authDriver.setClientDataToVerify(customerCodeField.getString(), cardNumField.getString(), "", "", authField.getString(), "");
+				authDriver.start();
 
-			// waits for the driver thread to finish the authorization
-			while (!authDriver.isDone()) {
+				// waits for the driver thread to finish the authorization
+				while (!authDriver.isDone()) {
+				}
+				authorized = authDriver.isAuthorized();
+				authDriver.doExit();
+				authDriver = null;
 			}
-			authorized = authDriver.isAuthorized();
-			authDriver.doExit();
-			authDriver = null;
 		}
 
 		// While applyingDiscount is true, any discount-reason prompt reached from here gets code
@@ -2084,35 +2088,42 @@ public abstract class SaleTransForm extends TransactionDocument {
 						if ( manualDiscountAmt > 0.0 && autoDiscountAmt > 0.0 && promoDiscountAmt > 0.0 ) {
 							if ( new com.qualavan.component.MessageDialog( null,
 									LABundle.getLAString(139), LABundle.getLAString(140), 2, 3 ).getResult() != 0 ) {
+								inVerify = false;
 								return false;
 							}
 						} else if ( manualDiscountAmt > 0.0 && autoDiscountAmt > 0.0 ) {
 							if ( new com.qualavan.component.MessageDialog( null,
 									LABundle.getLAString(139), LABundle.getLAString(140), 2, 3 ).getResult() != 0 ) {
+								inVerify = false;
 								return false;
 							}
 						} else if ( manualDiscountAmt > 0.0 && promoDiscountAmt > 0.0 ) {
 							if ( new com.qualavan.component.MessageDialog( null,
 									LABundle.getLAString(141), LABundle.getLAString(136), 2, 3 ).getResult() != 0 ) {
+								inVerify = false;
 								return false;
 							}
 						} else if ( autoDiscountAmt > 0.0 && promoDiscountAmt > 0.0 ) {
 							if ( new com.qualavan.component.MessageDialog( null,
 									LABundle.getLAString(139), LABundle.getLAString(140), 2, 3 ).getResult() != 0 ) {
+								inVerify = false;
 								return false;
 							}
 						} else if ( promoDiscountAmt > 0.0 ) {
 							if ( new com.qualavan.component.MessageDialog( null,
 									LABundle.getLAString(139), LABundle.getLAString(140), 2, 3 ).getResult() != 0 ) {
+								inVerify = false;
 								return false;
 							}
 						} else if ( manualDiscountAmt > 0.0 ) {
 							if ( new com.qualavan.component.MessageDialog( null,
 									LABundle.getLAString(142), LABundle.getLAString(136), 2, 3 ).getResult() != 0 ) {
+								inVerify = false;
 								return false;
 							}
 						} else if ( autoDiscountAmt > 0.0 && new com.qualavan.component.MessageDialog( null,
 								LABundle.getLAString(133), LABundle.getLAString(143), 2, 3 ).getResult() != 0 ) {
+							inVerify = false;
 							return false;
 						}
 					}
@@ -2190,7 +2201,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 							inVerify = false;
 							return true;
 						}
-						// Approval is requested on a separate thread, so the field is accepted now
+						// Approval is requested after this verify returns, so the field is accepted now
 						// and the discount is only applied once DiscountPromptThread has checked
 						// the credentials.
 						if ( useDiscountThread ) {
@@ -2215,7 +2226,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 					manualDiscount = true;
 					lineDiscountSet = true;
 					onRefresh2();
-					lastDiscountAmt = itemDiscountAmt;
+					lastDiscountAmt = remainingAmt;
 					inVerify = false;
 					return true;
 				}
@@ -2291,35 +2302,42 @@ public abstract class SaleTransForm extends TransactionDocument {
 						if ( manualDiscountAmt > 0.0 && autoDiscountAmt > 0.0 && promoDiscountAmt > 0.0 ) {
 							if ( new com.qualavan.component.MessageDialog( null,
 									LABundle.getLAString(139), LABundle.getLAString(140), 2, 3 ).getResult() != 0 ) {
+								inVerify = false;
 								return false;
 							}
 						} else if ( manualDiscountAmt > 0.0 && autoDiscountAmt > 0.0 ) {
 							if ( new com.qualavan.component.MessageDialog( null,
 									LABundle.getLAString(139), LABundle.getLAString(140), 2, 3 ).getResult() != 0 ) {
+								inVerify = false;
 								return false;
 							}
 						} else if ( manualDiscountAmt > 0.0 && promoDiscountAmt > 0.0 ) {
 							if ( new com.qualavan.component.MessageDialog( null,
 									LABundle.getLAString(141), LABundle.getLAString(136), 2, 3 ).getResult() != 0 ) {
+								inVerify = false;
 								return false;
 							}
 						} else if ( autoDiscountAmt > 0.0 && promoDiscountAmt > 0.0 ) {
 							if ( new com.qualavan.component.MessageDialog( null,
 									LABundle.getLAString(139), LABundle.getLAString(140), 2, 3 ).getResult() != 0 ) {
+								inVerify = false;
 								return false;
 							}
 						} else if ( promoDiscountAmt > 0.0 ) {
 							if ( new com.qualavan.component.MessageDialog( null,
 									LABundle.getLAString(139), LABundle.getLAString(140), 2, 3 ).getResult() != 0 ) {
+								inVerify = false;
 								return false;
 							}
 						} else if ( manualDiscountAmt > 0.0 ) {
 							if ( new com.qualavan.component.MessageDialog( null,
 									LABundle.getLAString(142), LABundle.getLAString(136), 2, 3 ).getResult() != 0 ) {
+								inVerify = false;
 								return false;
 							}
 						} else if ( autoDiscountAmt > 0.0 && new com.qualavan.component.MessageDialog( null,
 								LABundle.getLAString(133), LABundle.getLAString(143), 2, 3 ).getResult() != 0 ) {
+							inVerify = false;
 							return false;
 						}
 					}
@@ -2484,6 +2502,11 @@ public abstract class SaleTransForm extends TransactionDocument {
 		@Override
 		public void run() {
 
+			if ( !javax.swing.SwingUtilities.isEventDispatchThread() ) {
+				javax.swing.SwingUtilities.invokeLater(this);
+				return;
+			}
+
 			Vector parameters = new Vector();
 
 			parameters.addElement ( new Parameter ("Employee Number", LABundle.getLAString(92), 0, null ) );
@@ -2495,7 +2518,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 			if ( JOptionPane.showConfirmDialog( null, pp, LABundle.getLAString(95),
 					JOptionPane.DEFAULT_OPTION,
 					JOptionPane.PLAIN_MESSAGE )
-					== JOptionPane.CANCEL_OPTION ) {
+					!= JOptionPane.OK_OPTION ) {
 				return;
 			}
 
@@ -2522,12 +2545,14 @@ public abstract class SaleTransForm extends TransactionDocument {
 				if ( autoDiscountAmt > discountAmount && new com.qualavan.component.MessageDialog( null,
 						LABundle.getLAString(133), LABundle.getLAString(134), 2, 3 ).getResult() != 0 ) {
 					itemDiscountAmt = 0.0;
+					inVerify = false;
 					return;
 				}
 
 				if ( promoDiscountAmt > discountAmount && new com.qualavan.component.MessageDialog( null,
 						LABundle.getLAString(135), LABundle.getLAString(136), 2, 3 ).getResult() != 0 ) {
 					itemDiscountAmt = 0.0;
+					inVerify = false;
 					return;
 				}
 
@@ -2535,6 +2560,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 						&& new com.qualavan.component.MessageDialog( null,
 						LABundle.getLAString(137), LABundle.getLAString(138), 2, 3 ).getResult() != 0 ) {
 					itemDiscountAmt = 0.0;
+					inVerify = false;
 					return;
 				}
 
@@ -2940,7 +2966,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 				detailTable.setValue( recordId, basePriceCol, new Double(rd.getPrice()), false, false);
 				if ( taxInclusive && !taxExempt ) {
 					detailTable.setValue( recordId, grossBasePriceCol,
-										new Double(rd.getPrice()*(1.0+rd.getCost())), false, false);
+										new Double(rd.getPrice()*(1.0+detailTable.getDatum(recordId, taxPctCol).getValue().getDouble())), false, false);
 				} else {
 					detailTable.setValue( recordId, grossBasePriceCol,
 										new Double(rd.getPrice()), false, false);
