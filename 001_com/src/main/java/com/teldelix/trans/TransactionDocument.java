@@ -407,6 +407,7 @@ public abstract class TransactionDocument extends ReportForm {
     /** Counts the documents built, so each one's lookup connection gets its own name. */
     protected static int formCounter = 0;
     protected String smtpServer = null;
+    private static String defaultSmtpServer = null;
     protected AbstractPoleDisplayDriver poleDisplay = null;
     protected AbstractCashDrawerDriver cashDrawer = null;
     protected FormColumn[] prepackColumns = null;
@@ -551,7 +552,7 @@ public abstract class TransactionDocument extends ReportForm {
             } else if (generic) {
                 matrixMode = com.teldelix.matrixCatalogs.GridUtil.TYPE_STORE;
             }
-            setSmtpServer(generalConfig.getString("email.smtp"));
+            defaultSmtpServer = generalConfig.getString("email.smtp");
             reportsAsImages = generalConfig.getBoolean("email.reportsAsImages");
             reportsAsHtml = generalConfig.getBoolean("email.reportsAsHTML");
             if (reportsAsImages) {
@@ -566,6 +567,7 @@ public abstract class TransactionDocument extends ReportForm {
             generalConfig = null;
             generalConfigLoaded = true;
         }
+        setSmtpServer(defaultSmtpServer);
         if (docsConfig == null) {
             docsConfig = new DocsConfig();
             docsConfig.load();
@@ -1880,7 +1882,7 @@ public abstract class TransactionDocument extends ReportForm {
         if (panel != null) {
             this.lastPanel = panel;
         }
-        // The transfer runs on its own thread, and addScannedItems is called from that thread once
+        // The transfer runs on its own thread, and addScannedItems is passed to the event thread once
         // the terminal finishes.
         new Thread(new Runnable() {
             public void run() {
@@ -1923,6 +1925,9 @@ public abstract class TransactionDocument extends ReportForm {
                 } else if (genericKeyboard) {
                     terminal = new com.qualavan.ptComm.KeyboardTransfer(port, baud);
                 }
+                if (terminal == null) {
+                    return;
+                }
                 // Polls every 2 seconds until the terminal reports the transfer is over, then
                 // reads what it collected.
                 while (terminal.isAlive()) {
@@ -1930,9 +1935,13 @@ public abstract class TransactionDocument extends ReportForm {
                         Thread.sleep(2000L);
                     } catch (InterruptedException ex) {}
                 }
-                Vector items = terminal.getResults();
+                final Vector items = terminal.getResults();
                 if (items.size() > 0) {
-                    TransactionDocument.this.addScannedItems(items);
+                    javax.swing.SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            TransactionDocument.this.addScannedItems(items);
+                        }
+                    });
                 }
             }
         }).start();
@@ -2131,9 +2140,9 @@ public abstract class TransactionDocument extends ReportForm {
             Date dailyZ = (Date) stationConfig.getEntry("station.dailyZ");
             GregorianCalendar calendar = new GregorianCalendar();
             calendar.setTime(dailyZ);
-            // Calendar fields 11, 10, 12, 13 and 14 are hour of day, hour, minute, second and
-            // millisecond, and 5 is day of month. A Z taken at any time of a day gives midnight at
-            // the start of the next day.
+            // Calendar fields 9, 11, 10, 12, 13 and 14 are AM/PM, hour of day, hour, minute, second
+            // and millisecond, and 5 is day of month. A Z taken at any time of a day gives midnight
+            // at the start of the next day.
             calendar.clear(11);
             calendar.clear(10);
             calendar.clear(9);
@@ -2160,7 +2169,7 @@ public abstract class TransactionDocument extends ReportForm {
     }
 
     protected double roundUpCents(double value) {
-        double rounded = 0.0;
+        double rounded = value;
         // Rounds away from zero to the next cent when a fraction of a cent remains: 1.231 gives
         // 1.24, and -1.231 gives -1.24.
         if (value > 0.0 && value * 100.0 > (int) (value * 100.0)) {
@@ -2201,7 +2210,7 @@ public abstract class TransactionDocument extends ReportForm {
     public void trimNote() {
         String note = noteField.getString();
         if (note.length() > 510) {
-            note = note.substring(510);
+            note = note.substring(0, 510);
         }
         noteField.setValue(note);
     }
@@ -2209,7 +2218,7 @@ public abstract class TransactionDocument extends ReportForm {
     public void trimNoteLong() {
         String note = noteField.getString();
         if (note.length() > 1999) {
-            note = note.substring(1999);
+            note = note.substring(0, 1999);
         }
         noteField.setValue(note);
     }
@@ -2496,7 +2505,11 @@ public abstract class TransactionDocument extends ReportForm {
     }
 
     public double getLineNetPrice(Integer rowKey) {
-        return detailGrid.getDatum(rowKey, priceColumn).getDouble();
+        // A document with no net price column, such as a receipt, gives its price.
+        if (netPriceColumn == null) {
+            return getLinePrice(rowKey);
+        }
+        return detailGrid.getDatum(rowKey, netPriceColumn).getDouble();
     }
 
     public long nextTentativeSerial(int year, int storeId, int station, int type) {
@@ -2647,6 +2660,10 @@ public abstract class TransactionDocument extends ReportForm {
         // Runs once per document.
         if (storeCountChecked) {
             return;
+        }
+        if (generalConfig == null) {
+            generalConfig = new GeneralConfig();
+            generalConfig.load();
         }
         Object storesEntry = generalConfig.getEntry("stores.numberOfStores");
         numberOfStores = new Integer(storesEntry.toString());

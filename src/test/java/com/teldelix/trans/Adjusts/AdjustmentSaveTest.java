@@ -32,6 +32,7 @@ import org.junit.Test;
  * its Notes typed last, save their own ADJNOTES.
  * Issue 59, point 1: a prepack adjustment (the Prepack Adjustment launcher) of 2 prepacks shows and
  * saves its money totals.
+ * Issue 103: a note over 510 characters is saved with its first 510.
  * Needs a display (xvfb-run) and the database of db/create-database.sh.
  */
 public class AdjustmentSaveTest extends ScannedStockFixture {
@@ -88,14 +89,14 @@ public class AdjustmentSaveTest extends ScannedStockFixture {
     }
   }
 
-  @Test
-  public void notesTypedLastAreSavedWithTheirAdjustment() throws Exception {
+  /** Saves one adjustment of the item with the Print button for each note, typed last. */
+  void saveWithNotes(String... typedNotes) throws Exception {
     Assume.assumeTrue("the demo saves adjustments up to ADJUST_ID 200", number("SELECT GEN_ID(ADJUST_GEN, 0) FROM RDB$DATABASE") < 195);
     final TransactionDocument form = openScreen("Adjusts");
     final TextAreaField notes = awaitIn(TextAreaField.class);
     final AbstractButton print = TransactionScreenFixture.find(SwingUtilities.getWindowAncestor(notes), AbstractButton.class, "Print");
     String saved = "SELECT COUNT(*) FROM ADJUST WHERE ADJUST_ID IN (SELECT ADJUST_ID FROM ADJDET WHERE ITEMS_ID = ?)";
-    for (final String typed : new String[] {"one" + tag, "two" + tag}) {
+    for (final String typed : typedNotes) {
       int count = number(saved, item);
       SwingUtilities.invokeAndWait(() -> {
         form.addItemByCode("66" + tag, 1);
@@ -105,9 +106,23 @@ public class AdjustmentSaveTest extends ScannedStockFixture {
       SwingUtilities.invokeLater(() -> print.doClick());
       for (long end = System.currentTimeMillis() + 30000; number(saved, item) == count && System.currentTimeMillis() < end; ) Thread.sleep(500);
     }
-    String withNotes = "SELECT COUNT(*) FROM ADJUST WHERE ADJNOTES = ? AND ADJUST_ID IN (SELECT ADJUST_ID FROM ADJDET WHERE ITEMS_ID = ?)";
-    assertEquals("first adjustment's notes", 1, number(withNotes, "one" + tag, item));
-    assertEquals("second adjustment's notes", 1, number(withNotes, "two" + tag, item));
+  }
+
+  static final String WITH_NOTES = "SELECT COUNT(*) FROM ADJUST WHERE ADJNOTES = ? AND ADJUST_ID IN (SELECT ADJUST_ID FROM ADJDET WHERE ITEMS_ID = ?)";
+
+  @Test
+  public void notesTypedLastAreSavedWithTheirAdjustment() throws Exception {
+    saveWithNotes("one" + tag, "two" + tag);
+    assertEquals("first adjustment's notes", 1, number(WITH_NOTES, "one" + tag, item));
+    assertEquals("second adjustment's notes", 1, number(WITH_NOTES, "two" + tag, item));
+  }
+
+  /** Issue 103: a note longer than the 510 characters that ADJNOTES keeps is saved with its start. */
+  @Test
+  public void aLongNoteIsSavedWithItsStart() throws Exception {
+    String typed = "start" + tag + new String(new char[600]).replace('\0', 'x');
+    saveWithNotes(typed);
+    assertEquals("notes cut to their first 510 characters", 1, number(WITH_NOTES, typed.substring(0, 510), item));
   }
 
   @Test
