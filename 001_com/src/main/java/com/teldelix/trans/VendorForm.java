@@ -256,6 +256,8 @@ public abstract class VendorForm extends TransactionDocument {
       // The vendors window is created on the first change and reused for every later lookup.
       if (vendorsWindow == null)
         openVendorsWindow();
+      if (vendorsWindow == null)
+        return;
 
       vendorsWindow.lookupById(getVendorId());
       // Status receives the vendor's terms id and type receives its days, and the third vendor
