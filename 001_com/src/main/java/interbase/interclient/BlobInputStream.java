@@ -188,8 +188,8 @@ extends InputStream
             this.for_.if_();
           }
 
-          // n is cast to int before capping, so the result is at most available().
-          long count = Math.min(this.available(), (int)n);
+          // n is capped at available(), so the result is at most available().
+          long count = Math.min((long)this.available(), n);
           long skipped = this.a.skip(count);
           this.do_ = (int)((long)this.do_ + skipped);
           return skipped;
