@@ -65,8 +65,9 @@ public class ObsessionVestidos extends AbstractProcess {
 		long   beforeTime1 = 0;
 		long   afterTime1 = 0;
 		PrintLpt LPT = null;
-		// The printer is opened before any query and closed only at the very end of doProcess.
+		// The printer is opened before any query and closed when doProcess ends.
 		LPT = new EpsonLpt(CommFlag, portNum, speed);
+		try {
 
 		Vector prompts = new Vector();
 		prompts.addElement(new Parameter(null, "Para que fecha", 6, null));
@@ -75,9 +76,10 @@ public class ObsessionVestidos extends AbstractProcess {
 
 		ParameterPanel2 prompter = new ParameterPanel2(prompts);
 
-		// The dialog's return value is ignored; the values are read whether the user confirms or
-		// not.
-		JOptionPane.showConfirmDialog(null, prompter, "Fecha del reporte", JOptionPane.OK_OPTION, JOptionPane.DEFAULT_OPTION);
+		// The values are read only when the user confirms the dialog.
+		if (JOptionPane.showConfirmDialog(null, prompter, "Fecha del reporte", JOptionPane.OK_CANCEL_OPTION, JOptionPane.DEFAULT_OPTION) != JOptionPane.OK_OPTION) {
+			return;
+		}
 
 		prompter.commitValues();
 		Date date1 = (Date)((Parameter)prompts.elementAt(0)).getValue(0);
@@ -88,7 +90,11 @@ public class ObsessionVestidos extends AbstractProcess {
 		try {
 			PreparedStatement pstmt;
 			pstmt = db.prepareStatement("drop table Obsesion");
-			pstmt.executeUpdate();
+			try {
+				pstmt.executeUpdate();
+			} finally {
+				pstmt.close();
+			}
 		}
 		catch (SQLException sqle) {
 			System.out.println("--> *** No table to drop");	
@@ -406,6 +412,7 @@ public class ObsessionVestidos extends AbstractProcess {
 		} catch (SQLException sqle) {
 			System.out.println("sqle = " + sqle);
 			sqle.printStackTrace();
+			return;
 		}
 		// Styles with no stock and no movement on the day are left off both reports, which are
 		// ordered by style name.
@@ -488,6 +495,7 @@ public class ObsessionVestidos extends AbstractProcess {
 				}
 
 			} // Movements
+			pstmt7.close();
 
 		} catch (SQLException sqle) {
 			System.out.println("sqle = " + sqle);
@@ -557,11 +565,14 @@ public class ObsessionVestidos extends AbstractProcess {
 				LPT.pCrLf();
 				LPT.pCrLf();
 			}
+			pstmt8.close();
 		} // Count
 		catch (SQLException sqle) {
 			System.out.println("sqle = " + sqle);
 			sqle.printStackTrace();
 		}
-		LPT.closeIt();
+		} finally {
+			LPT.closeIt();
+		}
 	}
 }
