@@ -90,6 +90,16 @@ public class ObsessionZapatos extends AbstractProcess {
 		store = theStore;
 	}
 
+	private static void closeQuietly(Statement s) {
+		if (s != null) {
+			try {
+				s.close();
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 
 	/**
 	 * Builds the Obsesion table for the prompted date, then prints the
@@ -110,6 +120,7 @@ public class ObsessionZapatos extends AbstractProcess {
 
 
 		PrintLpt LPT = new EpsonLpt(CommFlag, portNum, speed);
+		try {
 
 		// setup parameter and show dialog
 		Vector p = new Vector();
@@ -120,9 +131,11 @@ public class ObsessionZapatos extends AbstractProcess {
 		
 		
 		ParameterPanel2 pp = new ParameterPanel2(p);
-		// The dialog's answer is not checked. commitValues reads the fields whether Yes or No was
-		// chosen.
-		JOptionPane.showConfirmDialog(null, pp, "Fecha del reporte", JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE);
+		// commitValues reads the fields only after Yes; No or closing the dialog ends the
+		// process.
+		if (JOptionPane.showConfirmDialog(null, pp, "Fecha del reporte", JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE) != JOptionPane.YES_OPTION) {
+			return;
+		}
 		pp.commitValues();
 
 		// get report date
@@ -137,7 +150,12 @@ public class ObsessionZapatos extends AbstractProcess {
 		try{
 			// On the first run there is no table yet, so a failure here is expected and only
 			// logged.
-			db.prepareStatement("drop table Obsesion").executeUpdate();
+			PreparedStatement dropPS = db.prepareStatement("drop table Obsesion");
+			try {
+				dropPS.executeUpdate();
+			} finally {
+				dropPS.close();
+			}
 		}catch(SQLException sqle){
 			System.out.println("--> *** No table to drop");
 
@@ -154,18 +172,22 @@ public class ObsessionZapatos extends AbstractProcess {
 		}
 
 		// departments_id == 2 is for zapatos
-		sql1 = "select distinct styles_id, colors_id, style, color "
+		sql1 = "select distinct items.styles_id, items.colors_id, style, color "
 					+"from items, styles, colors "
 					+"where items.styles_id = styles.styles_id "
 					+"and items.colors_id = colors.colors_id "
 					+"and styles.departments_id = 2 "
-					+"order by styles_id, colors_id";
+					+"order by items.styles_id, items.colors_id";
 		System.out.println("sql1 = "+sql1);
+
+		Statement st1 = null, st2 = null, st3 = null, st4 = null, st5 = null;
+		PreparedStatement ps6 = null, insertPS = null;
+		boolean merged = false;
 
 		try{
 			
 			start = System.currentTimeMillis();
-			Statement st1 = db.createStatement();
+			st1 = db.createStatement();
 			System.out.println("going to execute Query1");
 			ResultSet rs1 = st1.executeQuery(sql1);
 			System.out.println("executed Query1");
@@ -189,7 +211,7 @@ public class ObsessionZapatos extends AbstractProcess {
 					+"order by ITEMS.styles_id, ITEMS.colors_id";
 			System.out.println("sql2 = "+sql2);
 			
-			Statement st2 = db.createStatement();
+			st2 = db.createStatement();
 			System.out.println("going to execute Query2");
 			ResultSet rs2 = st2.executeQuery(sql2);
 			System.out.println("executed Query2");
@@ -208,7 +230,7 @@ public class ObsessionZapatos extends AbstractProcess {
 					+"order by ITEMS.styles_id, ITEMS.colors_id";
 			System.out.println("sql3 = "+sql3);
 
-			Statement st3 = db.createStatement();
+			st3 = db.createStatement();
 			System.out.println("going to execute Query3");
 			ResultSet rs3 = st3.executeQuery(sql3);
 			System.out.println("executed Query3");
@@ -228,7 +250,7 @@ public class ObsessionZapatos extends AbstractProcess {
 					+"order by ITEMS.styles_id, ITEMS.colors_id";
 			System.out.println("sql4 = "+sql4);
 	
-			Statement st4 = db.createStatement();
+			st4 = db.createStatement();
 			System.out.println("going to execute Query4");
 			ResultSet rs4 = st4.executeQuery(sql4);
 			System.out.println("executed Query4");
@@ -247,7 +269,7 @@ public class ObsessionZapatos extends AbstractProcess {
 					+"order by ITEMS.styles_id, ITEMS.colors_id";
 			System.out.println("sql5 = "+sql5);
 	
-			Statement st5 = db.createStatement();
+			st5 = db.createStatement();
 			System.out.println("going to execute Query5");
 			ResultSet rs5 = st5.executeQuery(sql5);
 			System.out.println("executed Query5");
@@ -269,7 +291,7 @@ public class ObsessionZapatos extends AbstractProcess {
 			// setObject indexes too.
 			String insertString = new String("INSERT INTO Obsesion(STYLES_ID, COLORS_ID, STYLE, COLOR, ONHAND_QTY, SALES_QTY, OUT_QTY, IN_QTY) VALUES (?, ?, ?, ?, ?, ?, ?, ?)");
 			System.out.println("insertString = "+insertString);
-			PreparedStatement insertPS = db.prepareStatement(insertString);
+			insertPS = db.prepareStatement(insertString);
 			System.out.println("insertStatement = "+insertPS);
 
 			
@@ -498,7 +520,7 @@ public class ObsessionZapatos extends AbstractProcess {
 			sql4 = "UPDATE OBSESION SET BEGIN_QTY = ((ONHAND_QTY + SALES_QTY + OUT_QTY) - IN_QTY)";
 			System.out.println("sql6 = "+sql4);
 
-			PreparedStatement ps6 = db.prepareStatement(sql4);
+			ps6 = db.prepareStatement(sql4);
 			System.out.println("going to execute Query6");
 			ps6.executeUpdate();
 			System.out.println("executed Query6");
@@ -515,6 +537,7 @@ public class ObsessionZapatos extends AbstractProcess {
 			st5.close();
 			ps6.close();
 			insertPS.close();
+			merged = true;
 
 
 
@@ -526,6 +549,17 @@ public class ObsessionZapatos extends AbstractProcess {
 		}
 
 
+
+		closeQuietly(st1);
+		closeQuietly(st2);
+		closeQuietly(st3);
+		closeQuietly(st4);
+		closeQuietly(st5);
+		closeQuietly(ps6);
+		closeQuietly(insertPS);
+		if (!merged) {
+			return;
+		}
 
 		// Rows whose sales, out, in and on-hand are all zero are left off both printouts.
 		// BEGIN_QTY plays no part in the filter.
@@ -619,6 +653,7 @@ public class ObsessionZapatos extends AbstractProcess {
 
 
 			} // doMove 
+			st7.close();
 			
 		} catch (SQLException sqle){
 	 		System.out.println("sqle = "+sqle);
@@ -687,6 +722,7 @@ public class ObsessionZapatos extends AbstractProcess {
 				LPT.pCrLf();
 				LPT.pCrLf();
 			}
+			st7.close();
 
 		} catch (SQLException sqle){
 	 		System.out.println("sqle = "+sqle);
@@ -694,9 +730,10 @@ public class ObsessionZapatos extends AbstractProcess {
 			
 		}
 
-		// Runs after both printouts whatever happened above, since each section catches its own
-		// exceptions.
-		LPT.closeIt();
+		// Runs whatever happened above, also when doProcess returns early or throws.
+		} finally {
+			LPT.closeIt();
+		}
 
 	}	// doProcess
 
