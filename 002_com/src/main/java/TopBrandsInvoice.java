@@ -375,6 +375,7 @@ public class TopBrandsInvoice extends AbstractPrintInvoice {
         Lpt.pPercent(((ListPricewtax-Pricewtax)/(ListPricewtax+0.001))*(-1.),4); Lpt.pSpace(2);
         Lpt.pCurrency(price*(1.+taxRate),8); Lpt.pString(" ",1); Lpt.pCurrency(subtot*(1.+taxRate),8);
         if ( taxRate < 0.001 ) Lpt.pString(" E",2); else Lpt.pString(" G",2);
+        Lpt.pCrLf();
       } else {
           Lpt.pCurrency(price,7); Lpt.pString(" ",1); Lpt.pCurrency(subtot,13);
           Lpt.pCrLf(); detailCount++;
