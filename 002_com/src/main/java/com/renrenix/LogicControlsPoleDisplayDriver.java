@@ -37,7 +37,9 @@ public class LogicControlsPoleDisplayDriver extends AbstractPoleDisplayDriver {
   }
 
   public boolean close () {
-    logCont.closeIt();
+    if (logCont != null) {
+      logCont.closeIt();
+    }
     return true;
   }
 
