@@ -37,7 +37,9 @@ public class PD3PoleDisplayDriver extends AbstractPoleDisplayDriver {
   }
 
   public boolean close () {
-    pd3.closeIt();
+    if (pd3 != null) {
+      pd3.closeIt();
+    }
     return true;
   }
 
