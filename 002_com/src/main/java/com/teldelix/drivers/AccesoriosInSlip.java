@@ -67,6 +67,9 @@ public boolean printHeader(String storeLegalName, String entryNumber, String sto
 	slipExtVatTotal =0.0;	
 
 								
+	if (Lpt != null) {
+		((PrintLpt)Lpt).closeIt();
+	}
 	Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
 
