@@ -51,6 +51,7 @@ public class AccesoriosInvoice extends com.teldelix.drivers.AbstractPrintInvoice
 		this.invoiceType = invoiceType;
 		// Only the header creates the printer. Calling printDetail or printFooter before it, or
 		// after a footer, hits a null Lpt.
+		if (Lpt != null) ((PrintLpt)Lpt).closeIt();
 		Lpt = new EpsonLpt(CommFlag,portNum,speed);
 		leftMargin = 0;
 		((PrintLpt)Lpt).pCrLf();
