@@ -61,6 +61,8 @@ public class AccesoriosInvoice2 extends AbstractPrintInvoice {
 			String FileHeader) {
 		invoicesID = DocumentsID;
 		invoiceType = InvoiceType;
+		if (Lpt != null)
+			Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
 		leftMargin = 0;
