@@ -71,6 +71,8 @@ public class AccesoriosReceipt extends AbstractPrintReceipt {
 		String  supplierID) {
 		
 		// A new connection is opened for every receipt, and the totals restart at zero.
+		if (Lpt != null)
+			Lpt.closeIt();
 		Lpt = new EpsonLpt (CommFlag,portNum,speed);
 		receiptExtPriceTotal = 0;
 		receiptExtCostTotal  = 0;
