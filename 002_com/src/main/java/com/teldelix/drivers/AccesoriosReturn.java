@@ -102,6 +102,9 @@ public class AccesoriosReturn extends AbstractPrintInvoice {
 
        // The port settings are read only here. setPort has to be called before printHeader to
        // affect this ticket.
+       if (Lpt != null) {
+           Lpt.closeIt();
+       }
        Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
        // The margins are reset on every ticket, so values left by an earlier ticket do not carry
@@ -267,7 +270,7 @@ public class AccesoriosReturn extends AbstractPrintInvoice {
        Lpt.pSpace(1);
        Lpt.pString("PRECIO", 10);
        Lpt.pSpace(1);
-       Lpt.pString("IMPORTE", 12);
+       Lpt.pString("IMPORTE", 10);
 
        detailCount = 0;
        return true;
