@@ -59,6 +59,8 @@ public class AccesoriosReturnReceipt extends AbstractPrintReceipt
         receiptExtCostTotal = 0.0;
         receiptExtVatTotal = 0.0;
         // A new device is opened for each receipt. printFooter closes it and clears the reference.
+        if (Lpt != null)
+            ((PrintLpt)Lpt).closeIt();
         Lpt = new com.qualavan.util.EpsonLpt(CommFlag, portNum, speed);
 
         this.leftMargin = 0;
