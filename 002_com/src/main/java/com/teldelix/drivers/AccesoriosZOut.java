@@ -66,6 +66,7 @@ public class AccesoriosZOut extends AbstractZOut {
     // Each report opens its own printer connection. Every other print method uses Lpt, so a Begin
     // method must run first; after an End method Lpt is null again.
     this.Lpt = new EpsonLpt(CommFlag, portNum, speed);
+    monthlyZOut = false;
 
     lstoreLegalName = pstoreLegalName;
     lstoreCode = pstoreCode;
