@@ -918,7 +918,7 @@ public class CariciaGuateInvoice extends AbstractPrintInvoice {
 			} else {
 				((PrintLpt) Lpt).pSpace(34);
 			}
-			((PrintLpt) Lpt).pSpace(3);
+			((PrintLpt) Lpt).pSpace(12);
 			((PrintLpt) Lpt).pCurrency(exempSales, 12);
 			((PrintLpt) Lpt).pCrLf();
 			((PrintLpt) Lpt).pSpace(leftMargin);
@@ -965,7 +965,6 @@ public class CariciaGuateInvoice extends AbstractPrintInvoice {
 			((PrintLpt) Lpt).pString("SubTotal :", 11);
 			((PrintLpt) Lpt).pCurrency(curTaxRate + extendedAmount, 14);
 			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
 			((PrintLpt) Lpt).pSpace(leftMargin);
 			((PrintLpt) Lpt).pString("Son: ", subsMargin);
 

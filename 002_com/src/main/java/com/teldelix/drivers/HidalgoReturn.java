@@ -929,7 +929,6 @@ public class HidalgoReturn extends AbstractPrintInvoice {
 
       ((PrintLpt) Lpt).pCrLf();
 
-      ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
       ((PrintLpt) Lpt).pSpace(leftMargin);
       ((PrintLpt) Lpt).pString("Son: ", subsMargin);
       ((PrintLpt) Lpt).pString("Total    :", 11);

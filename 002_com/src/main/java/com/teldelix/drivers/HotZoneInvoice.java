@@ -644,7 +644,6 @@ public class HotZoneInvoice extends AbstractPrintInvoice {
       Lpt.pString("SubTotal :", 11);
       Lpt.pCurrency(subtotal + taxTotal, 14);
       Lpt.pCrLf();
-      Lpt.pSpace(leftMargin + subsMargin);
       Lpt.pSpace(leftMargin);
       Lpt.pString("Son: ", subsMargin);
       Lpt.pString("Total    :", 11);

@@ -707,7 +707,6 @@ public class HotZoneInvoice2 extends AbstractPrintInvoice
 		     Lpt.pString("SubTotal :",11);
 		     Lpt.pCurrency(tax + tableAmount, 14);
 		     Lpt.pCrLf();
-		     Lpt.pSpace(leftMargin + subsMargin);
 		     Lpt.pSpace(leftMargin);
 		     Lpt.pString("Son: ",subsMargin);
 		     Lpt.pString("Total    :",11);

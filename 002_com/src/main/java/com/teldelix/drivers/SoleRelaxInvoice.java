@@ -775,7 +775,6 @@ public class SoleRelaxInvoice extends AbstractPrintInvoice {
 			Lpt.pString("SubTotal :",11);
 			Lpt.pCurrency(taxAmount + baseTaxable, 14);
 			Lpt.pCrLf();
-			Lpt.pSpace(leftMargin + subsMargin);
 			Lpt.pSpace(leftMargin);
 			Lpt.pString("Son: ", subsMargin);
 			Lpt.pString("Total    :",11);

@@ -880,7 +880,6 @@ public class SoleRelaxInvoice2 extends AbstractPrintInvoice
       ((PrintLpt)Lpt).pString("SubTotal :",11);
       ((PrintLpt)Lpt).pCurrency(lcolorTax + lsubTotal,14);
       ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
       ((PrintLpt)Lpt).pSpace(leftMargin);
       ((PrintLpt)Lpt).pString( "Son: ",subsMargin);
       ((PrintLpt)Lpt).pString("Total    :",11);
