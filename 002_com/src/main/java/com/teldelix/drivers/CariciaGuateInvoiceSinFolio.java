@@ -907,7 +907,6 @@ public class CariciaGuateInvoiceSinFolio extends AbstractPrintInvoice
 			Lpt.pString("SubTotal :", 11) ;
 			Lpt.pCurrency(taxAmount+taxes,14);
 			Lpt.pCrLf();
-			Lpt.pSpace(leftMargin + this.subsMargin);
 			Lpt.pSpace(leftMargin) ;
 			// "Son: " is padded to subsMargin so the Total label lines up with the rows above.
 			Lpt.pString("Son: ", this.subsMargin) ;
