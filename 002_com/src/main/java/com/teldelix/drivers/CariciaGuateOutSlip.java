@@ -249,7 +249,7 @@ public class CariciaGuateOutSlip extends AbstractPrintSlip {
 		Lpt.pSpace(leftMargin);
 		Lpt.pString("Direccion  :", 13);
 		Lpt.pString(toStoreAddress1+" "+
-			    toStoreAddress2, 70);
+			    (toStoreAddress2!=null ? toStoreAddress2 : ""), 70);
 		Lpt.pCrLf();
 		// Sixth line
 		Lpt.pSpace(leftMargin);
@@ -356,9 +356,9 @@ public class CariciaGuateOutSlip extends AbstractPrintSlip {
 	Lpt.pCrLf();
 	subsMargin = 40;
 	leftMargin = 3;
-	double grav = 0.0;
+	double grav = totalGravado;
 	double iv = totalVat;
-	double ex = totalGravado;
+	double ex = 0.0;
 
 	if (!specialType) {
 	    Lpt.pSpace(leftMargin);

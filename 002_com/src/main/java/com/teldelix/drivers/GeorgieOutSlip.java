@@ -265,7 +265,7 @@ public class GeorgieOutSlip extends AbstractPrintSlip {
 
       Lpt.pSpace(leftMargin);
       Lpt.pString("Direccion  :",13);
-      Lpt.pString(toStoreAddress1+" "+toStoreAddress2,70);
+      Lpt.pString(toStoreAddress1+" "+(toStoreAddress2!=null ? toStoreAddress2 : ""),70);
 
       Lpt.pCrLf();
 

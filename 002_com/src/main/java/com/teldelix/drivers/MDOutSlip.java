@@ -256,7 +256,7 @@ public class MDOutSlip extends AbstractPrintSlip {
 			Lpt.pCrLf();
 			Lpt.pSpace(leftMargin);
 			Lpt.pString("Direccion  :", 13);
-			Lpt.pString(toStoreAddress1 + " " + toStoreAddress2, 70);
+			Lpt.pString(toStoreAddress1 + " " + (toStoreAddress2 != null ? toStoreAddress2 : ""), 70);
 			Lpt.pCrLf();
 			Lpt.pSpace(leftMargin);
 			Lpt.pString("Ciudad     :", 13);

@@ -302,7 +302,7 @@ public  class StJacksOutSlip extends AbstractPrintSlip
 			Lpt.pString( "Direccion  :" , 13);
 			// This line is not null-checked; Java string concatenation prints a null address part
 			// as the text null.
-			Lpt.pString( toStoreAddress1 + " " + toStoreAddress2, 70);		
+			Lpt.pString( toStoreAddress1 + " " + (toStoreAddress2 != null ? toStoreAddress2 : ""), 70);		
 			Lpt.pCrLf();
 			
 			Lpt.pSpace( leftMargin );
