@@ -439,7 +439,7 @@ public class CariciaGuateReturn extends AbstractPrintInvoice
          Lpt.pCrLf();
 
          // List price line with the discount applied
-         if ( netPrice < listPrice + 0.01)
+         if ( netPrice < listPrice - 0.01)
          {
             Lpt.pSpace(leftMargin+1);   
             Lpt.pCurrency((listPrice) * (1.0 + rate),  11);
@@ -509,10 +509,9 @@ public class CariciaGuateReturn extends AbstractPrintInvoice
          // Spreads the discount over baseC in proportion to baseA + baseB. Example: discount 10,
          // baseA 60, baseB 40, baseC 50 gives 0.1 per unit and itemDiscount 5. Sub-Total then
          // shows 165 and Descuento shows -15. When baseA + baseB is 0 the double division gives
-         // Infinity or NaN without an exception. That value is printed only when baseC is
-         // non-zero.
+         // Infinity or NaN without an exception, so no share is spread over baseC then.
          unitDiscount=(discount) / ( baseB+baseA);
-         if (baseC != 0.00)
+         if (baseC != 0.00 && (baseB+baseA) != 0.00)
             itemDiscount=unitDiscount * baseC;            
          Lpt.pCrLf();
          Lpt.pString(label,14); 
@@ -617,9 +616,9 @@ public class CariciaGuateReturn extends AbstractPrintInvoice
              Lpt.pCrLf();
          Lpt.cutPaper();
          Lpt.pCrLf();
-         Lpt.closeIt();
-         Lpt=null;
       }
+      Lpt.closeIt();
+      Lpt=null;
       // Cleared for every invoice type, including ones that printed nothing.
       copyFlag=false;
       return true;
