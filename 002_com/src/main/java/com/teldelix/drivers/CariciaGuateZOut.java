@@ -76,6 +76,7 @@ public class CariciaGuateZOut extends AbstractZOut
     lstation = pstation;
     lstoreName = pstoreName;
     lZoutDate = pZoutDate;
+    monthlyZOut = false;
 
     // Start at top left of page/receipt
     Lpt.pCrLf();
@@ -231,8 +232,8 @@ public class CariciaGuateZOut extends AbstractZOut
 
     // open printer routine
     Lpt = new EpsonLpt(CommFlag, portNum, speed);
-    // Nothing in this class sets the flag back to false, so after one monthly begin every later
-    // printDailyZLine on this instance takes the monthly branch.
+    // printDailyZOutBegin sets the flag back to false, so only printDailyZLine calls that follow a
+    // monthly begin take the monthly branch.
     monthlyZOut = true;
 
     // Start at top left of page/receipt
@@ -862,8 +863,7 @@ public class CariciaGuateZOut extends AbstractZOut
     // close the printer
     Lpt.closeIt();
 
-    // The monthly end leaves monthlyZOut set, so a later daily run on this instance still prints
-    // monthly lines.
+    // The monthly end leaves monthlyZOut set; the next daily begin on this instance clears it.
     Lpt = null;
 
     return true;
