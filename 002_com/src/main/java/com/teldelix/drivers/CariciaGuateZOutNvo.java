@@ -57,6 +57,7 @@ public class CariciaGuateZOutNvo extends AbstractZOut {
     String extraInfo, String cutNo) {
 
     // Init global values
+    monthlyZOut = false;
     GnumInvoices = 0;
     GtaxedSales = 0.0;
     Gtax = 0.0;
@@ -173,7 +174,7 @@ public class CariciaGuateZOutNvo extends AbstractZOut {
     String curSymb2) {
 
     Lpt = new EpsonLpt(CommFlag, portNum, speed);
-    // Only this method sets the flag, and nothing in this class sets it back to false.
+    // Only this method sets the flag; printDailyZOutBegin sets it back to false.
     monthlyZOut = true;
 
     Lpt.pCrLf();
