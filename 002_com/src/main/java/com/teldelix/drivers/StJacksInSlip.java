@@ -164,13 +164,13 @@ public class StJacksInSlip extends AbstractPrintSlip
 		this.fromStoreState = fromStoreState;
 		this.fromStoreTaxnumber = fromStoreTaxnumber;
 		this.fromStoreOther = fromStoreOther;
-		toStoreID = toStoreID;
+		this.toStoreID = toStoreID;
 		this.toStoreName = toStoreName;
 		this.toStoreCode = toStoreCode;
 		this.toStoreAddress1 = toStoreAddress1;
 		this.toStoreAddress2 = toStoreAddress2;
 		this.toStoreCity = toStoreCity;
-		toStoreState = toStoreState;
+		this.toStoreState = toStoreState;
 		this.toStoreTaxnumber = toStoreTaxnumber;
 		this.toStoreOther = toStoreOther;
 		this.employee = employee;
