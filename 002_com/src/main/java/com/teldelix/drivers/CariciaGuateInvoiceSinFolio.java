@@ -131,7 +131,7 @@ public class CariciaGuateInvoiceSinFolio extends AbstractPrintInvoice
 		this.invTime = invTime;
 		this.saleEmployee = saleEmployee;
 		this.saleEmployeeNum = saleEmployeeNum;
-		this.employee = employeeNum;
+		this.employeeNum = employeeNum;
 		this.storeLegalName = storeLegalName;
 		this.storeTaxNum = storeTaxNum;
   		this.storeAdd1 = storeAdd1;
@@ -146,7 +146,6 @@ public class CariciaGuateInvoiceSinFolio extends AbstractPrintInvoice
   		this.storeEMail = storeEMail;
   		this.saleEmployee = saleEmployee;
   		this.saleEmployeeNum = saleEmployeeNum;
-		this.employeeNum = this.employee;
 		this.ppermitDate = ppermitDate;
 		this.ppermit = ppermit;
 		this.pstartNum = pstartNum;

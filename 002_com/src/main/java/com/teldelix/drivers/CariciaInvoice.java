@@ -139,7 +139,7 @@ public class CariciaInvoice extends AbstractPrintInvoice {
         this.invTime          = dTime;
         this.saleEmployee     = saleEmployee;
         this.saleEmployeeNum  = saleEmployeeNum;
-        this.employee   = employeeNum;
+        this.employeeNum   = employeeNum;
         this.storeLegalName   = storeLegalName;
         this.storeTaxNum      = storeTaxNum;
         this.storeAdd1        = storeAdd1;
@@ -832,7 +832,6 @@ public class CariciaInvoice extends AbstractPrintInvoice {
             Lpt.pString("SubTotal :",11);
             Lpt.pCurrency(tax+taxable,14);
             Lpt.pCrLf();
-            Lpt.pSpace(leftMargin + subsMargin);
             Lpt.pSpace(leftMargin);
             Lpt.pString("Son: ",subsMargin);
             Lpt.pString("Total    :",11);

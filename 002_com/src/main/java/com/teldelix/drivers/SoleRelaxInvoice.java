@@ -95,7 +95,7 @@ public class SoleRelaxInvoice extends AbstractPrintInvoice {
 		this.invTime = invTime;
 		this.saleEmployee = saleEmployee;
 		this.saleEmployeeNum = saleEmployeeNum;
-		this.employee = employeeNum;
+		this.employeeNum = employeeNum;
 		
 		// A new connection is opened for every invoice. The footer closes it.
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
