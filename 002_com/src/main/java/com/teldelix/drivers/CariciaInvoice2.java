@@ -145,7 +145,7 @@ public class CariciaInvoice2 extends AbstractPrintInvoice
 
         this.saleEmployee = saleEmployee;
         this.saleEmployeeNum = saleEmployeeNum;
-        this.employee        = employeeNum;
+        this.employeeNum     = employeeNum;
 
       // A new printer connection is opened for each invoice, so port settings from setPort apply
       // from the next header on. printFooter or endPrint closes it and sets it to null.
@@ -195,7 +195,7 @@ public class CariciaInvoice2 extends AbstractPrintInvoice
 				// starts at index 39.
 				if (pstoreLegalName.length() > 39)
 				{
-					Lpt.pCenterString(pstoreLegalName.substring(0, 38), 39);
+					Lpt.pCenterString(pstoreLegalName.substring(0, 39), 39);
 					Lpt.pCrLf();		
 					Lpt.pSpace(leftMargin);		
 					Lpt.pCenterString(pstoreLegalName.substring(39), 39);
@@ -208,7 +208,7 @@ public class CariciaInvoice2 extends AbstractPrintInvoice
 				Lpt.pSpace(leftMargin);
 				if (storeName.length() > 39)
 				{
-					Lpt.pCenterString(storeName.substring(0, 38), 39);
+					Lpt.pCenterString(storeName.substring(0, 39), 39);
 					Lpt.pCrLf();		
 					Lpt.pSpace(leftMargin);		
 					Lpt.pCenterString(storeName.substring(39), 39);
@@ -221,7 +221,7 @@ public class CariciaInvoice2 extends AbstractPrintInvoice
 				Lpt.pSpace(leftMargin);
 				if (pstoreAdd1.length() > 39)
 				{
-					Lpt.pCenterString(pstoreAdd1.substring(0, 38), 39);
+					Lpt.pCenterString(pstoreAdd1.substring(0, 39), 39);
 					Lpt.pCrLf();		
 					Lpt.pSpace(leftMargin);		
 					Lpt.pCenterString(pstoreAdd1.substring(39), 39);
@@ -238,7 +238,7 @@ public class CariciaInvoice2 extends AbstractPrintInvoice
 				Lpt.pSpace(leftMargin);
 				if (pstoreAdd2.length() > 39)
 				{
-					Lpt.pCenterString(pstoreAdd2.substring(0, 38), 39);
+					Lpt.pCenterString(pstoreAdd2.substring(0, 39), 39);
 					Lpt.pCrLf();		
 					Lpt.pSpace(leftMargin);		
 					Lpt.pCenterString(pstoreAdd2.substring(39), 39);
@@ -572,6 +572,7 @@ public class CariciaInvoice2 extends AbstractPrintInvoice
 					Lpt.pString(" E", 2);
 				else
 					Lpt.pString(" G", 2);
+				Lpt.pCrLf();
 			} else {
 				Lpt.pCurrency(actualPrice, 7);
 				Lpt.pString(" ", 1); 

@@ -124,7 +124,7 @@ public class SorrentoInvoice2 extends AbstractPrintInvoice {
             Lpt.pCrLf();
             Lpt.pSpace(leftMargin);
             if (branchAddress1.length() > 39) {
-                Lpt.pCenterString(branchAddress1.substring(0, 38), 39);
+                Lpt.pCenterString(branchAddress1.substring(0, 39), 39);
                 Lpt.pCrLf();
                 Lpt.pSpace(leftMargin);
                 Lpt.pCenterString(branchAddress1.substring(39), 39);
@@ -136,7 +136,7 @@ public class SorrentoInvoice2 extends AbstractPrintInvoice {
             Lpt.pCrLf();
             Lpt.pSpace(leftMargin);
             if (printTypeTitle.length() > 39) {
-                Lpt.pCenterString(printTypeTitle.substring(0, 38), 39);
+                Lpt.pCenterString(printTypeTitle.substring(0, 39), 39);
                 Lpt.pCrLf();
                 Lpt.pSpace(leftMargin);
                 Lpt.pCenterString(printTypeTitle.substring(39), 39);
@@ -148,7 +148,7 @@ public class SorrentoInvoice2 extends AbstractPrintInvoice {
             Lpt.pCrLf();
             Lpt.pSpace(leftMargin);
             if (branchAddress3.length() > 39) {
-                Lpt.pCenterString(branchAddress3.substring(0, 38), 39);
+                Lpt.pCenterString(branchAddress3.substring(0, 39), 39);
                 Lpt.pCrLf();
                 Lpt.pSpace(leftMargin);
                 Lpt.pCenterString(branchAddress3.substring(39), 39);
@@ -162,7 +162,7 @@ public class SorrentoInvoice2 extends AbstractPrintInvoice {
             Lpt.pCrLf();
             Lpt.pSpace(leftMargin);
             if (branchAddress4.length() > 39) {
-                Lpt.pCenterString(branchAddress4.substring(0, 38), 39);
+                Lpt.pCenterString(branchAddress4.substring(0, 39), 39);
                 Lpt.pCrLf();
                 Lpt.pSpace(leftMargin);
                 Lpt.pCenterString(branchAddress4.substring(39), 39);
