@@ -215,7 +215,7 @@ import java.sql.Date;
 			Lpt.pCrLf();
 			Lpt.pSpace(leftMargin);
 			Lpt.pString("Direccion  :",13);
-			Lpt.pString(toStoreAddress1 + " " + toStoreAddress2,70);
+			Lpt.pString(toStoreAddress1 + " " + (toStoreAddress2 != null ? toStoreAddress2 : ""),70);
 			Lpt.pCrLf();
 			Lpt.pSpace(leftMargin);
 			Lpt.pString("Ciudad     :",13);
