@@ -237,6 +237,7 @@ public boolean printDetail(String pieces, String article, String barcode, String
 		for (int j=0; j<toJump;j++)
 			Lpt.pCrLf();	
 		Lpt.closeIt();
+		double runningTotal = receiptExtPriceTotal;
 	// Reopens the printer and reprints the stored header, which also resets detailCount to 0.
 	printHeader(purOrd, station, receiptNum, receiptDate, receiptType,
 		pstoreID, pstoreName, pstoreCode, pemployee,
@@ -245,6 +246,7 @@ public boolean printDetail(String pieces, String article, String barcode, String
 		pstoreOther, pstoreFax, pstorePhone1, pstorePhone2,
 		pstoreEMail, vendInvNum, vendInvDate, Company,
 		Address1, Address2, Address3, Account, Contact, Phone1, vendCode); 
+		receiptExtPriceTotal = runningTotal;
 
 		
 
