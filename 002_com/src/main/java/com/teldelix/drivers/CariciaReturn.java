@@ -183,7 +183,7 @@ public class CariciaReturn extends AbstractPrintInvoice {							// Implements ge
 			this.invTime           = invTime         ;
 			this.saleEmployee      = saleEmployee    ;
 			this.saleEmployeeNum   = saleEmployeeNum ;
-			this.employee       = employeeNum     ;
+			this.employeeNum       = employeeNum     ;
 
 			this.storeLegalName    = storeLegalName ;
 			this.storeTaxNum       = storeTaxNum    ;
@@ -204,6 +204,7 @@ public class CariciaReturn extends AbstractPrintInvoice {							// Implements ge
 
 			
 			// Set printer port
+			if (Lpt != null) Lpt.closeIt();
 			Lpt = new EpsonLpt(CommFlag,portNum,speed);
 			detailLines = 13   ; // Max detail lines that fits on this printed form
 			detailCount = 0    ; // used to handle tabbs
@@ -859,17 +860,19 @@ public class CariciaReturn extends AbstractPrintInvoice {							// Implements ge
 		copyFlag = true;
 	}
 	/**
-	 * The amount is formatted with the JVM default locale's currency format, with a plain leading
-	 * "-" for negatives. It is truncated to len+1 chars, prefixed with "$", and right-aligned by
-	 * left-padding with spaces.
+	 * The amount is formatted with the JVM default locale's currency format, without its currency
+	 * symbol and with a plain leading "-" for negatives. It is truncated to len-1 chars, prefixed
+	 * with "$", and right-aligned by left-padding with spaces.
 	 */
 	public void pNegCurrency(double Amt,int len) {
 		DecimalFormat df = (DecimalFormat)NumberFormat.getCurrencyInstance();
+		df.setPositivePrefix("");
+		df.setPositiveSuffix("");
 		df.setNegativePrefix("-");
 		df.setNegativeSuffix("");
 		String Line = df.format(Amt);
-		if (Line.length() > len+1)
-			Line = Line.substring(0,len+1);
+		if (Line.length() > len-1)
+			Line = Line.substring(0,len-1);
 		Line = "$" + Line;
 
 		// Left pad with blanks up to the field length
