@@ -72,6 +72,7 @@ public class CariciaZOut extends AbstractZOut {
 	lstation = pstation;
 	lstoreName = pstoreName;
 	lZoutDate = ZoutDate;
+	monthlyZOut = false;
 	
     ((PrintLpt)Lpt).pCrLf();
     Lpt.useJournalReceipt();
@@ -182,7 +183,7 @@ public class CariciaZOut extends AbstractZOut {
     // Uses whatever port settings are current now, like the daily begin.
     Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
-	// Nothing shown resets this flag. Once a monthly header is printed, every later
+	// printDailyZOutBegin resets this flag. Until then, every later
 	// printDailyZLine on this object takes the monthly branch.
 	monthlyZOut = true;
 
