@@ -86,6 +86,7 @@ public class CariciaZOutNvo extends AbstractZOut {
         GtaxedSales = 0;
         Gtax = 0;
         GexemptSales = 0;
+        monthlyZOut = false;
 
         // Each begin opens a new connection with the port settings current at that moment. Both
         // end methods close the connection and set it to null. Any print call between an end and
@@ -234,7 +235,7 @@ public class CariciaZOutNvo extends AbstractZOut {
 
 
         Lpt = new EpsonLpt(CommFlag, portNum, speed);
-        // monthlyZOut is set only here, and nothing in this class sets it back. After this call,
+        // monthlyZOut is set here and cleared by printDailyZOutBegin. After this call,
         // the line and type methods on this object take their monthly branch.
         monthlyZOut = true;
 
@@ -694,16 +695,19 @@ public class CariciaZOutNvo extends AbstractZOut {
         Lpt.use79Char();
         Lpt.pSpace(leftMargin + 2);
 
-        // globalLastTicket must hold a plain decimal whole number, or new Long throws
-        // NumberFormatException. For example "000123" parses to 123 and prints 124, so leading
-        // zeros are lost. If no number was recorded, nextNxt stays null and the line prints the
-        // text null.
+        // globalLastTicket is parsed as a plain decimal whole number. For example "000123" parses
+        // to 123 and prints 124, so leading zeros are lost. If no number was recorded, or it does
+        // not parse, nextNxt stays null and the line prints the text null.
         long longLast;
         Long nextNxt = null;
         if (globalLastTicket != null) {
-            longLast = (new Long(globalLastTicket)).longValue();
-            long next = longLast + 1;
-            nextNxt = new Long(next);
+            try {
+                longLast = (new Long(globalLastTicket)).longValue();
+                long next = longLast + 1;
+                nextNxt = new Long(next);
+            } catch (NumberFormatException e) {
+                nextNxt = null;
+            }
         }
         Lpt.pString("Ticket No.:     " + nextNxt + "      REV.", 40);
         Lpt.pCrLf();
