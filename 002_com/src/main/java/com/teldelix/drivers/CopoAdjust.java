@@ -116,7 +116,7 @@ public class CopoAdjust extends AbstractPrintAdjust {
     // 3 + 56 - 22 = 37 spaces. After the 31 columns used by code and station, the page label
     // starts near column 68.
     Lpt.pSpace(leftMargin+NumMargin-22);
-    Lpt.pString("Pagina : "+pageNum,5);
+    Lpt.pString("Pagina : "+pageNum,11);
     Lpt.pCrLf();
 
 
