@@ -116,7 +116,7 @@ public class CopoCount extends AbstractPrintCount {
     // 0 + 56 - 22 = 34 spaces. After the 31 columns used by code and station, the page label
     // starts near column 65.
     Lpt.pSpace(leftMargin+NumMargin-22);
-    Lpt.pString("Pagina : "+pageNum,5);
+    Lpt.pString("Pagina : "+pageNum,14);
     Lpt.pCrLf();
 
 
