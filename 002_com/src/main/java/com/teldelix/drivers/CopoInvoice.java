@@ -433,7 +433,7 @@ public class CopoInvoice extends AbstractPrintInvoice
 	    Lpt.pString(p8, 35);
 	    Lpt.pCrLf();
 	    detailCount += 1;
-	    if(ePr < lP + 0.01)
+	    if(lP != ePr)
 	    {
 			Lpt.pSpace(leftMargin + 48);
 			Lpt.pPercent((ePr - lP)/(lP+0.001), 4);
@@ -474,7 +474,7 @@ public class CopoInvoice extends AbstractPrintInvoice
 	    Lpt.pString(p8, 35);
 	    Lpt.pCrLf();
 	    detailCount += 1;
-	    if(ePr < lP + 0.01)
+	    if(lP != ePr)
 	    {
 			Lpt.pSpace(leftMargin + 48);
 			Lpt.pPercent((ePr - lP)/(lP+0.001), 4);
@@ -513,7 +513,7 @@ public class CopoInvoice extends AbstractPrintInvoice
 	    Lpt.pString(p8, 35);
 	    Lpt.pCrLf();
 	    detailCount += 1;
-	    if(ePr < lP + 0.01)
+	    if(lP != ePr)
 	    {
 			Lpt.pSpace(leftMargin + 48);
 			Lpt.pPercent((ePr - lP)/(lP+0.001), 4);
