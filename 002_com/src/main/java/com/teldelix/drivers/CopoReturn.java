@@ -459,6 +459,11 @@ public class CopoReturn extends AbstractPrintInvoice
       Lpt.closeIt();
       Lpt= null;
 
+    } else
+    if( Lpt != null ) // other types only opened the connection
+    {
+      Lpt.closeIt();
+      Lpt = null;
     }
 
     // A setCopy request lasts only until the next printFooter.
