@@ -98,16 +98,16 @@ public class CrystalInSlip extends AbstractPrintSlip {
                 Lpt.pCenterString(logo, 39);
             }
         }
-        if (toStoreName.length() > 0) {
+        if (line1.length() > 0) {
             Lpt.pCrLf();
             Lpt.pSpace(leftMargin);
-            if (toStoreName.length() > 39) {
-                Lpt.pCenterString(toStoreName.substring(0, 39), 39);
+            if (line1.length() > 39) {
+                Lpt.pCenterString(line1.substring(0, 39), 39);
                 Lpt.pCrLf();
                 Lpt.pSpace(leftMargin);
-                Lpt.pCenterString(toStoreName.substring(39), 39);
+                Lpt.pCenterString(line1.substring(39), 39);
             } else {
-                Lpt.pCenterString(toStoreName, 39);
+                Lpt.pCenterString(line1, 39);
             }
         }
         if (line2.length() > 0) {
