@@ -74,7 +74,7 @@ public class CrystalOutSlip extends AbstractPrintSlip {
               // Header lines are centered in 39 columns, the slip width used throughout. Longer
               // text is split over two rows.
               if(headLine.length()>39){
-                  ((PrintLpt)Lpt). pCenterString(headLine.substring(0, 38), 39);
+                  ((PrintLpt)Lpt). pCenterString(headLine.substring(0, 39), 39);
                   ((PrintLpt)Lpt).pCrLf();
                   ((PrintLpt)Lpt). pSpace(leftMargin);
                   ((PrintLpt)Lpt). pCenterString(headLine.substring(39), 39);
@@ -88,7 +88,7 @@ public class CrystalOutSlip extends AbstractPrintSlip {
               ((PrintLpt)Lpt).pCrLf();
               ((PrintLpt)Lpt). pSpace(leftMargin);
               if(fromStoreName.length()>39){
-                  ((PrintLpt)Lpt). pCenterString(fromStoreName.substring(0, 38), 39);
+                  ((PrintLpt)Lpt). pCenterString(fromStoreName.substring(0, 39), 39);
                   ((PrintLpt)Lpt).pCrLf();
                   ((PrintLpt)Lpt). pSpace(leftMargin);
                   ((PrintLpt)Lpt). pCenterString(fromStoreName.substring(39), 39);
@@ -101,7 +101,7 @@ public class CrystalOutSlip extends AbstractPrintSlip {
               ((PrintLpt)Lpt).pCrLf();
               ((PrintLpt)Lpt). pSpace(leftMargin);
               if(line2.length()>39){
-                  ((PrintLpt)Lpt). pCenterString(line2.substring(0, 38), 39);
+                  ((PrintLpt)Lpt). pCenterString(line2.substring(0, 39), 39);
                   ((PrintLpt)Lpt).pCrLf();
                   ((PrintLpt)Lpt). pSpace(leftMargin);
                   ((PrintLpt)Lpt). pCenterString(line2.substring(39), 39);
@@ -116,7 +116,7 @@ public class CrystalOutSlip extends AbstractPrintSlip {
               ((PrintLpt)Lpt).pCrLf();
               ((PrintLpt)Lpt). pSpace(leftMargin);
               if(line3.length()>39){
-                  ((PrintLpt)Lpt). pCenterString(line3.substring(0, 38), 39);
+                  ((PrintLpt)Lpt). pCenterString(line3.substring(0, 39), 39);
                   ((PrintLpt)Lpt).pCrLf();
                   ((PrintLpt)Lpt). pSpace(leftMargin);
                   ((PrintLpt)Lpt). pCenterString(line3.substring(39), 39);

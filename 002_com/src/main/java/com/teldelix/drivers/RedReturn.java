@@ -118,7 +118,7 @@ public class RedReturn extends AbstractPrintInvoice {
 			((PrintLpt)Lpt).pCrLf();
 			((PrintLpt)Lpt).pSpace(leftMargin);
 			if(AnyHeaderLine1.length() > 39){
-				((PrintLpt)Lpt).pCenterString(AnyHeaderLine1.substring(0, 38), 39);
+				((PrintLpt)Lpt).pCenterString(AnyHeaderLine1.substring(0, 39), 39);
 				((PrintLpt)Lpt).pCrLf();
 				((PrintLpt)Lpt).pSpace(leftMargin);
 				((PrintLpt)Lpt).pCenterString(AnyHeaderLine1.substring(39), 39);
@@ -129,7 +129,7 @@ public class RedReturn extends AbstractPrintInvoice {
 			((PrintLpt)Lpt).pCrLf();
 			((PrintLpt)Lpt).pSpace(leftMargin);
 			if(AnyHeaderLine2.length() > 39){
-				((PrintLpt)Lpt).pCenterString(AnyHeaderLine2.substring(0, 38), 39);
+				((PrintLpt)Lpt).pCenterString(AnyHeaderLine2.substring(0, 39), 39);
 				((PrintLpt)Lpt).pCrLf();
 				((PrintLpt)Lpt).pSpace(leftMargin);
 				((PrintLpt)Lpt).pCenterString(AnyHeaderLine2.substring(39), 39);
@@ -140,7 +140,7 @@ public class RedReturn extends AbstractPrintInvoice {
 			((PrintLpt)Lpt).pCrLf();
 			((PrintLpt)Lpt).pSpace(leftMargin);
 			if(AnyHeaderLine3.length() > 39){
-				((PrintLpt)Lpt).pCenterString(AnyHeaderLine3.substring(0, 38), 39);
+				((PrintLpt)Lpt).pCenterString(AnyHeaderLine3.substring(0, 39), 39);
 				((PrintLpt)Lpt).pCrLf();
 				((PrintLpt)Lpt).pSpace(leftMargin);
 				((PrintLpt)Lpt).pCenterString(AnyHeaderLine3.substring(39), 39);
@@ -152,7 +152,7 @@ public class RedReturn extends AbstractPrintInvoice {
 			((PrintLpt)Lpt).pCrLf();
 			((PrintLpt)Lpt).pSpace(leftMargin);
 			if(AnyHeaderLine4.length() > 39){
-				((PrintLpt)Lpt).pCenterString(AnyHeaderLine4.substring(0, 38), 39);
+				((PrintLpt)Lpt).pCenterString(AnyHeaderLine4.substring(0, 39), 39);
 				((PrintLpt)Lpt).pCrLf();
 				((PrintLpt)Lpt).pSpace(leftMargin);
 				((PrintLpt)Lpt).pCenterString(AnyHeaderLine4.substring(39), 39);

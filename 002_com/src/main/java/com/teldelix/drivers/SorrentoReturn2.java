@@ -98,7 +98,7 @@ public class SorrentoReturn2 extends AbstractPrintInvoice {
             Lpt.pCrLf();
             Lpt.pSpace(leftMargin);
             if (pPrinter.length() > 39) {
-                Lpt.pCenterString(pPrinter.substring(0, 38), 39);
+                Lpt.pCenterString(pPrinter.substring(0, 39), 39);
                 Lpt.pCrLf();
                 Lpt.pSpace(leftMargin);
                 Lpt.pCenterString(pPrinter.substring(39), 39);
@@ -111,7 +111,7 @@ public class SorrentoReturn2 extends AbstractPrintInvoice {
             Lpt.pCrLf();
             Lpt.pSpace(leftMargin);
             if (StoreDesc.length() > 39) {
-                Lpt.pCenterString(StoreDesc.substring(0, 38), 39);
+                Lpt.pCenterString(StoreDesc.substring(0, 39), 39);
                 Lpt.pCrLf();
                 Lpt.pSpace(leftMargin);
                 Lpt.pCenterString(StoreDesc.substring(39), 39);
@@ -124,7 +124,7 @@ public class SorrentoReturn2 extends AbstractPrintInvoice {
             Lpt.pCrLf();
             Lpt.pSpace(leftMargin);
             if (CompAddr1.length() > 39) {
-                Lpt.pCenterString(CompAddr1.substring(0, 38), 39);
+                Lpt.pCenterString(CompAddr1.substring(0, 39), 39);
                 Lpt.pCrLf();
                 Lpt.pSpace(leftMargin);
                 Lpt.pCenterString(CompAddr1.substring(39), 39);
@@ -137,7 +137,7 @@ public class SorrentoReturn2 extends AbstractPrintInvoice {
             Lpt.pCrLf();
             Lpt.pSpace(leftMargin);
             if (CompAddr2.length() > 39) {
-                Lpt.pCenterString(CompAddr2.substring(0, 38), 39);
+                Lpt.pCenterString(CompAddr2.substring(0, 39), 39);
                 Lpt.pCrLf();
                 Lpt.pSpace(leftMargin);
                 Lpt.pCenterString(CompAddr2.substring(39), 39);
