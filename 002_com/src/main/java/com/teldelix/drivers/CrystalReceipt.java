@@ -86,7 +86,7 @@ public boolean printHeader(String txId, String strchar, String receiptNo, Date f
               // Lines longer than 39 characters are split over two centered rows. All header
               // strings must be non-null, and an empty one skips its row.
               if(topLine.length()>39){
-                  ((PrintLpt)Lpt). pCenterString(topLine.substring(0, 38), 39);
+                  ((PrintLpt)Lpt). pCenterString(topLine.substring(0, 39), 39);
                   ((PrintLpt)Lpt).pCrLf();
                   ((PrintLpt)Lpt). pSpace(leftMargin);
                   ((PrintLpt)Lpt). pCenterString(topLine.substring(39), 39);
@@ -99,7 +99,7 @@ public boolean printHeader(String txId, String strchar, String receiptNo, Date f
               ((PrintLpt)Lpt).pCrLf();
               ((PrintLpt)Lpt). pSpace(leftMargin);
               if(hederLine.length()>39){
-                  ((PrintLpt)Lpt). pCenterString(hederLine.substring(0, 38), 39);
+                  ((PrintLpt)Lpt). pCenterString(hederLine.substring(0, 39), 39);
                   ((PrintLpt)Lpt).pCrLf();
                   ((PrintLpt)Lpt). pSpace(leftMargin);
                   ((PrintLpt)Lpt). pCenterString(hederLine.substring(39), 39);
@@ -112,7 +112,7 @@ public boolean printHeader(String txId, String strchar, String receiptNo, Date f
               ((PrintLpt)Lpt).pCrLf();
               ((PrintLpt)Lpt). pSpace(leftMargin);
               if(left4Line.length()>39){
-                  ((PrintLpt)Lpt). pCenterString(left4Line.substring(0, 38), 39);
+                  ((PrintLpt)Lpt). pCenterString(left4Line.substring(0, 39), 39);
                   ((PrintLpt)Lpt).pCrLf();
                   ((PrintLpt)Lpt). pSpace(leftMargin);
                   ((PrintLpt)Lpt). pCenterString(left4Line.substring(39), 39);
@@ -126,7 +126,7 @@ public boolean printHeader(String txId, String strchar, String receiptNo, Date f
               ((PrintLpt)Lpt).pCrLf();
               ((PrintLpt)Lpt). pSpace(leftMargin);
               if(sup1.length()>39){
-                  ((PrintLpt)Lpt). pCenterString(sup1.substring(0, 38), 39);
+                  ((PrintLpt)Lpt). pCenterString(sup1.substring(0, 39), 39);
                   ((PrintLpt)Lpt).pCrLf();
                   ((PrintLpt)Lpt). pSpace(leftMargin);
                   ((PrintLpt)Lpt). pCenterString(sup1.substring(39), 39);
