@@ -60,6 +60,9 @@ public class CrystalReturnReceipt extends AbstractPrintReceipt {
 			String supplier ) {
 
 		// Refresco.
+		if (Lpt != null) {
+			Lpt.closeIt();
+		}
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 		// Totals restart with every header, and printDetail adds to them. A new EpsonLpt is opened
 		// just above, so port settings from setPort take effect only at the next header.
@@ -80,7 +83,7 @@ public class CrystalReturnReceipt extends AbstractPrintReceipt {
 			// Headlines longer than 39 characters go onto two centred lines. The second line takes
 			// the text from index 39 onward.
 			if (headline2.length() > 39) {
-				String subString = headline2.substring(0, 38);
+				String subString = headline2.substring(0, 39);
 				Lpt.pCenterString(subString, 39);
 				Lpt.pCrLf();
 				Lpt.pSpace(leftMargin);
@@ -96,7 +99,7 @@ public class CrystalReturnReceipt extends AbstractPrintReceipt {
 			Lpt.pCrLf();
 			Lpt.pSpace(leftMargin);
 			if (headline1.length() > 39) {
-				String subString = headline1.substring(0, 38);
+				String subString = headline1.substring(0, 39);
 				Lpt.pCenterString(subString, 39);
 				Lpt.pCrLf();
 				Lpt.pSpace(leftMargin);
@@ -112,7 +115,7 @@ public class CrystalReturnReceipt extends AbstractPrintReceipt {
 			Lpt.pCrLf();
 			Lpt.pSpace(leftMargin);
 			if (headline3.length() > 39) {
-				String subString = headline3.substring(0, 38);
+				String subString = headline3.substring(0, 39);
 				Lpt.pCenterString(subString, 39);
 				Lpt.pCrLf();
 				Lpt.pSpace(leftMargin);
@@ -128,7 +131,7 @@ public class CrystalReturnReceipt extends AbstractPrintReceipt {
 			Lpt.pCrLf();
 			Lpt.pSpace(leftMargin);
 			if (headline4.length()>39) {
-				String subString = headline4.substring(0, 38);
+				String subString = headline4.substring(0, 39);
 				Lpt.pCenterString(subString, 39);
 				Lpt.pCrLf();
 				Lpt.pSpace(leftMargin);
