@@ -44,8 +44,8 @@ public class CrystalZOut extends AbstractZOut {
    */
   String globalLastTicket;
   /**
-   * Set only by printMonthlyZOutBegin, and nothing here clears it. An instance that has started a
-   * monthly report prints every later printDailyZLine in the short, date-only form.
+   * Set by printMonthlyZOutBegin and cleared by printDailyZOutBegin. While a monthly report is
+   * open, every printDailyZLine prints in the short, date-only form.
    */
   boolean monthlyZOut=false;
   String lstoreLegalName;
@@ -75,6 +75,7 @@ public class CrystalZOut extends AbstractZOut {
    {
       // A new printer object is created on each Begin, using the settings last given to setPort.
       Lpt = new EpsonLpt( CommFlag, portNum, speed ) ;
+      this.monthlyZOut = false;
 
 
       lstoreLegalName = storeLegalName;

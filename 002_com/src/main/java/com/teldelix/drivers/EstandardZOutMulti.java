@@ -75,6 +75,7 @@ public class EstandardZOutMulti extends AbstractZOut {
         // Each begin opens a new printer connection using the current setPort values. Every other
         // print method needs Lpt to be non-null, so a begin must come first.
         Lpt = new EpsonLpt(CommFlag,portNum,speed); 
+        monthlyZOut = false;
         //Do the printing
         lstoreLegalName = pstoreLegalName;
         lstoreCode = pstoreCode;
@@ -205,7 +206,7 @@ public class EstandardZOutMulti extends AbstractZOut {
             ){
         //Do the printing
         Lpt = new EpsonLpt(CommFlag,portNum,speed);
-        // Nothing in this class sets this flag back to false. From here on, printDailyZLine and
+        // printDailyZOutBegin sets this flag back to false. Until then, printDailyZLine and
         // printDailyByInvoiceType print only the date for this instance, not the ticket ranges.
         monthlyZOut = true;
         Lpt.pCrLf();

@@ -57,6 +57,7 @@ public class GoccoZOut  extends AbstractZOut {
         // Every report opens its own printer connection here. Every other print method uses this
         // field, so calling one before a Begin method fails with a null reference.
         Lpt = new EpsonLpt(CommFlag, portNum, speed);
+        monthlyZOut = false;
         lstoreLegalName = pstoreLegalName;
         lstoreCode      = pstoreCode;
         lstation        = pstation;
@@ -155,8 +156,8 @@ public class GoccoZOut  extends AbstractZOut {
         System.out.println("pstoreOther = "+pstoreOther);
         System.out.println("Nueva Version.");
             Lpt = new EpsonLpt(CommFlag, portNum, speed);
-        // Nothing in this class sets this back to false. Once a monthly report has begun,
-        // printDailyZLine uses the monthly layout for every later call on this instance.
+        // printDailyZOutBegin sets this back to false. Until then, printDailyZLine uses the
+        // monthly layout for every later call on this instance.
         monthlyZOut = true;
 
         Lpt.pCrLf();

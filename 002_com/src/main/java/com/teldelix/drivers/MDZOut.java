@@ -68,6 +68,7 @@ public class MDZOut extends AbstractZOut
 		// Lpt to null. Every line or total call must come between a begin and its End, or it
 		// throws NullPointerException.
 		Lpt=new EpsonLpt(CommFlag, portNum, speed);
+		monthlyZOut = false;
 
 		// Saved because printDailyZOutEnd prints the store header and dates again, after this
 		// method's parameters are gone.

@@ -51,6 +51,7 @@ public class MommoZOut extends AbstractZOut {
 	 */
 	public boolean printDailyZOutBegin(java.sql.Date pZoutDate, String pstation, String pstoreID, String pstoreLegalName, String pstoreName, String pstoreCode, String pstoreTaxNum, String pstoreAdd1, String pstoreAdd2, String pstoreCity, String pstoreState, String pstorePostCode, String pstoreOther, String pZanOutNum) {
 		Lpt = new EpsonLpt(this.CommFlag, this.portNum, this.speed);
+		this.monthlyZOut = false;
 		
 		this.lstoreLegalName = pstoreLegalName;
 		this.lstoreCode = pstoreCode;
@@ -122,7 +123,7 @@ public class MommoZOut extends AbstractZOut {
 
 	/**
 	 * Sets monthlyZOut, which changes how printDailyZLine lays out every later line on this
-	 * instance. No shown method sets it back to false.
+	 * instance until printDailyZOutBegin sets it back to false.
 	 */
 	public boolean printMonthlyZOutBegin(java.sql.Date pZoutDate, String pstation, String pstoreID, String pstoreLegalName, String pstoreName, String pstoreCode, String pstoreTaxNum, String pstoreAdd1, String pstoreAdd2, String pstoreCity, String pstoreState, String pstorePostCode, String pstoreOther) {
 		System.out.println("");

@@ -60,6 +60,7 @@ public boolean printDailyZOutBegin(Date ZoutDate, String pstation, String pstore
 {
 
    Lpt = new EpsonLpt(CommFlag, portNum, speed);
+   monthlyZOut = false;
 	lstoreLegalName = pstoreLegalName;
 	lstoreCode = pstoreCode;
 	lstation = pstation;

@@ -63,6 +63,7 @@ public class RedZOut extends AbstractZOut
 	{
 		// Each report opens a new printer from the current port settings.
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
+		monthlyZOut = false;
 
 		lstoreLegalName = pstoreLegalName;
 		lstoreCode = pstoreCode;
@@ -156,8 +157,8 @@ public class RedZOut extends AbstractZOut
     	System.out.println("Nueva Version.");
 
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
-    	// This flag switches printDailyZLine to the per-month layout. Nothing in this class sets
-    	// it back to false, so later daily lines on this instance also use the month layout.
+    	// This flag switches printDailyZLine to the per-month layout. printDailyZOutBegin sets
+    	// it back to false, so a later daily report on this instance uses the daily layout again.
     	monthlyZOut = true;
 
 		((PrintLpt)Lpt).pCrLf();

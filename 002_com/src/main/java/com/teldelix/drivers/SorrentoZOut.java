@@ -91,6 +91,7 @@ public class SorrentoZOut extends com.teldelix.drivers.AbstractZOut
 		// print method needs one of these called first. The port settings in effect at this moment
 		// are the ones used.
 		Lpt=new EpsonLpt(CommFlag, portNum, speed);
+		monthlyZOut = false;
 		lstoreLegalName = pstoreLegalName;
 		lstoreCode = pstoreCode;
 		lstation = pstation;
@@ -202,8 +203,8 @@ public class SorrentoZOut extends com.teldelix.drivers.AbstractZOut
 			System.out.println("pstoreOther = "+pstoreOther);
 			System.out.println("Nueva Version.");
 			Lpt=new EpsonLpt(CommFlag, portNum, speed);
-			// Nothing in this class sets this back to false, so after a monthly header every later
-			// printDailyZLine on the same instance prints the monthly form.
+			// printDailyZOutBegin sets this back to false. Until then, every later printDailyZLine on
+			// the same instance prints the monthly form.
 			monthlyZOut = true;
 			Lpt.pCrLf();
 			Lpt.pCrLf();

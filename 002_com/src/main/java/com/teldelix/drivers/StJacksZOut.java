@@ -43,8 +43,8 @@ public class StJacksZOut extends AbstractZOut {
     Date lZoutDate;
     String pstoreAdd1, pstoreAdd2, pstoreCity, pstoreState, pstorePostCode;
     /**
-     * Only printMonthlyZOutBegin sets this, and no method here sets it back to false. After one
-     * monthly run, every later printDailyZLine on this object takes the monthly branch.
+     * printMonthlyZOutBegin sets this, and printDailyZOutBegin sets it back to false. Between
+     * them, every printDailyZLine on this object takes the monthly branch.
      */
     boolean monthlyZOut = false;
 
@@ -57,6 +57,7 @@ public class StJacksZOut extends AbstractZOut {
     {
 		boolean rtnVal = false;
         Lpt = new EpsonLpt(CommFlag, portNum, speed);
+        monthlyZOut = false;
 
         // These are kept in fields because printDailyZOutEnd reprints this header after the begin
         // call's arguments are gone.

@@ -78,6 +78,7 @@ public class StandardZOutMulti extends AbstractZOut  {
         // Each Begin opens a new printer with the port settings current at that moment. Settings
         // changed later take effect only at the next Begin.
         Lpt= new EpsonLpt(CommFlag, portNum, speed);
+        monthlyZOut=false;
         //store data of passed in values
         lstoreLegalName=storeLegalName;
         lstoreCode=storeCode;

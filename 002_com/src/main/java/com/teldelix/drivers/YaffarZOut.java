@@ -70,6 +70,7 @@ public class YaffarZOut extends AbstractZOut
                                             String pstoreState, String pstorePostCode, String pstoreOther,String CorteNum)
     {
         Lpt = new EpsonLpt(CommFlag, portNum, speed);
+        monthlyZOut = false;
 
         lstoreLegalName = pstoreLegalName;
         lstoreCode = pstoreCode;
@@ -163,8 +164,8 @@ public class YaffarZOut extends AbstractZOut
         Lpt = new EpsonLpt( CommFlag,
                             portNum, speed);
         
-        // This class has no assignment that sets the flag back to false. A later daily report on
-        // the same instance therefore takes the monthly branch in printDailyZLine.
+        // printDailyZOutBegin sets the flag back to false, so a later daily report on the same
+        // instance takes the daily branch in printDailyZLine again.
         monthlyZOut = true;
     
         Lpt.pCrLf();
