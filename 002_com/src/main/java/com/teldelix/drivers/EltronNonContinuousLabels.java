@@ -108,6 +108,9 @@ public class EltronNonContinuousLabels extends AbstractPrintLabels {
 		// If nActual is zero or negative, nothing is printed and the method still returns true.
 		for (int i = 0; i < nActual; ++i) {
 			int startX = 200;
+			// The mode commands are sent for every label, before the label is started and
+			// its fields are drawn.
+			setNonContinuousMode();
 			// Start a new label
 			Lpt.startLabel();
 
@@ -123,16 +126,13 @@ public class EltronNonContinuousLabels extends AbstractPrintLabels {
 			Lpt.printText(startX+300, 0, 2, code);
 			Lpt.printText(startX+300, 25, 2, priceS);
 			Lpt.printText(startX+300, 50, 2, nWeekSalesTotal);
-			// The mode commands are sent for every label, after the fields and just before
-			// printLabels.
-			setNonContinuousMode();
 			Lpt.printLabels(1);
 		}
 		return true;
 	}
 	/**
-	 * Raw strings go through the PrintLpt interface. Any exception is swallowed, including a
-	 * NullPointerException when Lpt is null, so a failed write stays silent.
+	 * Raw strings go through the PrintLpt interface. Any exception, including a
+	 * NullPointerException when Lpt is null, is rethrown as a RuntimeException.
 	 */
 	public void setNonContinuousMode(){
 		// Sends the commands that switch the printer to non continuous mode
@@ -143,6 +143,6 @@ public class EltronNonContinuousLabels extends AbstractPrintLabels {
 		((PrintLpt) Lpt).pCrLf();
 		((PrintLpt) Lpt).pString("Q203,024");
 		((PrintLpt) Lpt).pCrLf();
-		}catch(Exception e){}
+		}catch(Exception e){ throw new RuntimeException(e); }
 	}
 }
