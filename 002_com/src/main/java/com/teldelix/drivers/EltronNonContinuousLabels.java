@@ -45,8 +45,8 @@ public class EltronNonContinuousLabels extends AbstractPrintLabels {
 	 *
 	 */
 	public void open() {
-		// Exceptions from the constructor are only printed. Lpt then stays null, and the next
-		// printLabel or close throws NullPointerException.
+		// Exceptions from the constructor are only printed. Lpt then stays null, printLabel
+		// returns false and close does nothing.
 		try {
 			Lpt = new EltronLpt();
 		} catch (Exception x) {
@@ -58,6 +58,7 @@ public class EltronNonContinuousLabels extends AbstractPrintLabels {
 	 *
 	 */
 	public void close() {
+		if (Lpt == null) return;
 		// A non-zero labelCount means a label was started but not printed, so close() prints it
 		// once.
 		if (labelCount != 0) {
@@ -105,6 +106,7 @@ public class EltronNonContinuousLabels extends AbstractPrintLabels {
 	 *  @param  total8WeekSales   	String
 	 */
 	public boolean printLabel(int nActual, String code, String plu, String category, String description, String brand, String vendor, String material, String style, String color, String location, double price1, String department, String note, String colorPart1, String colorPart2, String colorPart3, String materialPart1, String materialPart2, String materialPart3, String beginDate, String endDate, String size, String priceGroup, double cost, Date dateCreated, double sales1, String nWeekSalesTotal, String today, String season, String salesMonth, String total8WeekSales) {
+		if (Lpt == null) return false;
 		// If nActual is zero or negative, nothing is printed and the method still returns true.
 		for (int i = 0; i < nActual; ++i) {
 			int startX = 200;

@@ -50,8 +50,8 @@ public class EltronTwoPrice extends AbstractPrintLabels {
 	 *
 	 */
 	public void open() {
-		// Exceptions from the constructor are only printed. Lpt then stays null, and the next
-		// printLabel or close throws NullPointerException.
+		// Exceptions from the constructor are only printed. Lpt then stays null, printLabel
+		// returns false and close does nothing.
 		try {
 			Lpt = new EltronLpt();
 		} catch (Exception x) {
@@ -63,6 +63,7 @@ public class EltronTwoPrice extends AbstractPrintLabels {
 	 *
 	 */
 	public void close() {
+		if (Lpt == null) return;
 		// This prints a row that holds only one label. Without it, an odd final label would never
 		// be printed.
 		if (labelCount != 0) {
@@ -142,6 +143,7 @@ public class EltronTwoPrice extends AbstractPrintLabels {
 		String season,
 		String salesMonth,
 		String total8WeekSales) {
+		if (Lpt == null) return false;
 		// If nActual is zero or negative, nothing is printed and the method still returns true.
 		for (int i = 0; i < nActual; ++i) {
 			int startX = 0;
