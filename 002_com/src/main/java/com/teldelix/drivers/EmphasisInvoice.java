@@ -47,6 +47,8 @@ public class EmphasisInvoice extends AbstractPrintInvoice  {
         this.invoicesID = invoicesID;
         this.invoiceType = invoiceType;
 
+        if (Lpt != null)
+            Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag,portNum,speed);
         leftMargin = 0;
         Lpt.pCrLf();
