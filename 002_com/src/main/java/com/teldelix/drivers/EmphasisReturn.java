@@ -123,6 +123,8 @@ public class EmphasisReturn extends AbstractPrintInvoice
 		totalSavings=0;
 		this.invoicesID = invoiceNum;
 	this.invoiceType=invoiceType;
+	if (Lpt!=null)
+		Lpt.closeIt();
 	Lpt = new EpsonLpt(CommFlag,portNum,speed);
 
 	// return deadline: the sale date plus 14 days
@@ -155,7 +157,7 @@ public class EmphasisReturn extends AbstractPrintInvoice
 	Lpt.pCenterString(companyAddress,39);
 	tmpString = new String( new StringBuffer().append(
 	companyCity).append(" ").append(
-	companyState).append(companyPostalCode).toString());
+	companyState).append(" ").append(companyPostalCode).toString());
 
 			Lpt.pCrLf();
 	Lpt.pSpace(leftMargin);
@@ -273,7 +275,7 @@ public class EmphasisReturn extends AbstractPrintInvoice
                     savings=(listPrice-itemPrice)*numItems;
                     // With quantity 1, list 10.00 and price 8.00, savings is 2.00 and the percent
                     // is -0.2.
-                    linePercentDisc=savings/listPrice*-1.0;
+                    linePercentDisc=(listPrice-itemPrice)/listPrice*-1.0;
                 }
 
                 extPriceNum=extPrice;
