@@ -415,16 +415,20 @@ public boolean printFooter(
 	}
 
 /**
- * Sends ESC p as a two-character string. Both bytes are ASCII, so the default charset keeps them.
+ * Sends ESC p with its pin and pulse parameters as a five-character string. All bytes are ASCII,
+ * so the default charset keeps them.
  * A failure is swallowed so the receipt still prints.
  */
 public void openDrawer() {
 	// ESC p: cash drawer kick command
-	byte[] k = new byte[2];
+	byte[] k = new byte[5];
 	k[0]=0x1b;
 	k[1]=0x70;
+	k[2]=0x00;
+	k[3]=0x19;
+	k[4]=0x78;
 	try {
-		Lpt.pString(new String(k),2);
+		Lpt.pString(new String(k),5);
 	    } 
 	    catch (Exception e) {}
 	}
