@@ -49,6 +49,7 @@ public class EnglishZOut extends AbstractZOut {
 	 */
 	public  boolean printDailyZOutBegin (Date pZoutDate, String pstation, String pstoreID, String	pstoreLegalName,String	pstoreName, String pstoreCode, String pstoreTaxNum, String pstoreAdd1, String pstoreAdd2, String	pstoreCity, String	pstoreState, String	pstorePostCode, String	pstoreOther, String zOutNumber){
 		Lpt=new EpsonLpt(CommFlag,portNum,speed);
+		monthlyZOut=false;
 		lstoreLegalName=pstoreLegalName;
 		lstoreCode=pstoreCode;
 		lstation=pstation;
@@ -106,7 +107,7 @@ public class EnglishZOut extends AbstractZOut {
 		}
 
 	/**
-	 * Sets monthlyZOut, which is only ever set here; printDailyZLine checks it to choose the
+	 * Sets monthlyZOut, which printDailyZOutBegin clears; printDailyZLine checks it to choose the
 	 * monthly layout.
 	 */
 	public  boolean printMonthlyZOutBegin (Date ZoutDate, String pstation, String pstoreID, String pstoreLegalName,
