@@ -46,11 +46,11 @@ public class Epson950ReceiptReportDriver extends AbstractCharacterReportDriver {
         
   	public boolean printLine(String Header){	  
   		// Marker lines switch the printer station instead of printing
-  		if (Header.indexOf("***IZQ***") >=1) {
+  		if (Header.indexOf("***IZQ***") >=0) {
   			Lpt.useReceipt();
 			return true;
   		}
-  		if (Header.indexOf("***AMBOS***") >=1) {
+  		if (Header.indexOf("***AMBOS***") >=0) {
   			Lpt.useJournalReceipt();
 			return true;
   		}
