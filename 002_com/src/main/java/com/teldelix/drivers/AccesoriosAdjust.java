@@ -112,7 +112,7 @@ public class AccesoriosAdjust extends AbstractPrintAdjust {
     Lpt.pString(pstation, 5);
     // 3 + 56 - 22 = 37 spaces before the page number.
     Lpt.pSpace(leftMargin + NumMargin - 22);
-    Lpt.pString("Pagina : " + pageNum, 5);
+    Lpt.pString("Pagina : " + pageNum);
     Lpt.pCrLf();
     Lpt.pSpace(leftMargin);
     Lpt.pString("Cod. Tienda:", 13);

@@ -120,7 +120,7 @@ public class AccesoriosCount extends AbstractPrintCount{
         ((PrintLpt)Lpt).pString(pstation, 5);	//Station
 
 	((PrintLpt)Lpt).pSpace(leftMargin+NumMargin-22);
-	((PrintLpt)Lpt).pString("Pagina : " + pageNum, 5);  	//Page
+	((PrintLpt)Lpt).pString("Pagina : " + pageNum);  	//Page
         Lpt.pCrLf();
 
 

@@ -104,7 +104,7 @@ public class CariciaCount extends AbstractPrintCount {
 		Lpt.pSpace(15);
 		Lpt.pString(pstation,5);
 		Lpt.pSpace(leftMargin+NumMargin-22);
-		Lpt.pString("Pagina : "+ pageNum ,5) ;
+		Lpt.pString("Pagina : "+ pageNum) ;
 		Lpt.pCrLf();
 
 		Lpt.pSpace(leftMargin);

@@ -115,7 +115,7 @@ public class EstandarCount extends AbstractPrintCount {
 		Lpt.pSpace(15);
 		Lpt.pString(pstation, 5);
 		Lpt.pSpace((leftMargin + NumMargin - 22));
-		Lpt.pString("Pagina : " + pageNum, 5);
+		Lpt.pString("Pagina : " + pageNum);
 		Lpt.pCrLf();
 
 		Lpt.pSpace(leftMargin);

@@ -123,7 +123,7 @@ public class EstandarUPCAdjustDelay extends AbstractPrintAdjust {
 	((PrintLpt)Lpt).pSpace(15);
 	((PrintLpt)Lpt).pString(pstation, 5);
 	((PrintLpt)Lpt).pSpace(leftMargin+NumMargin-22);
-	((PrintLpt)Lpt).pString("Pagina : " + pageNum, 5);
+	((PrintLpt)Lpt).pString("Pagina : " + pageNum);
 	((PrintLpt)Lpt).pCrLf();
 	((PrintLpt)Lpt).pSpace(leftMargin);
 	((PrintLpt)Lpt).pString("Cod. Tienda:", 13);

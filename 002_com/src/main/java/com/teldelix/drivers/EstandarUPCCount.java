@@ -110,7 +110,7 @@ public class EstandarUPCCount extends AbstractPrintCount {
 	((PrintLpt)Lpt).pSpace(15);
 	((PrintLpt)Lpt).pString(pstation, 5);
 	((PrintLpt)Lpt).pSpace(leftMargin+NumMargin-22);
-	((PrintLpt)Lpt).pString("Pagina : " + pageNum, 5);
+	((PrintLpt)Lpt).pString("Pagina : " + pageNum);
 	((PrintLpt)Lpt).pCrLf();
 	((PrintLpt)Lpt).pSpace(leftMargin);
 	((PrintLpt)Lpt).pString("Clave Tienda:", 13);

@@ -137,7 +137,7 @@ public class EstandarUPCCountDelay extends AbstractPrintCount {
 	((PrintLpt) Lpt).pString(pstation, 5);
 
 	((PrintLpt) Lpt).pSpace(leftMargin + NumMargin - 22);
-	((PrintLpt) Lpt).pString("Pagina : " + pageNum, 5);
+	((PrintLpt) Lpt).pString("Pagina : " + pageNum);
 	((PrintLpt) Lpt).pCrLf();
 
        // First Business

@@ -134,7 +134,7 @@ int l = JOptionPane.showConfirmDialog( null,"Quieres imprimir la hoja?","Imprimi
         Lpt.pSpace( 15);
         Lpt.pString( pstation , 5);
         Lpt.pSpace( leftMargin + NumMargin - 22);
-        Lpt.pString( "Pagina : " + pageNum , 5);
+        Lpt.pString( "Pagina : " + pageNum);
 
 
         Lpt.pCrLf();
