@@ -90,6 +90,8 @@ public class EstandarUPCCount extends AbstractPrintCount {
 
 	// Each header opens a new printer connection, so printHeader must come before printDetail and
 	// printFooter, which use Lpt directly.
+	if (Lpt != null)
+	  ((PrintLpt)Lpt).closeIt();
 	Lpt							= new EpsonLpt(CommFlag, portNum, speed);
 	leftMargin					= 0;
     toJump						= 1;
