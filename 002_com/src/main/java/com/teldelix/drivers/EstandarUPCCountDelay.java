@@ -109,6 +109,7 @@ public class EstandarUPCCountDelay extends AbstractPrintCount {
 	pStoreEMail = StoreEMail;
 
 
+		if ( Lpt != null ) ((PrintLpt) Lpt).closeIt();
 		Lpt = new EpsonLpt(CommFlag,portNum,speed);
 		leftMargin = 0;
 		toJump = 1;
