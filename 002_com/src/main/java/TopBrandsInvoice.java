@@ -129,6 +129,7 @@ public class TopBrandsInvoice extends AbstractPrintInvoice {
       this.employee=employeeName;
       // A new connection is opened for every invoice using the current CommFlag, portNum and
       // speed.
+      if (Lpt != null) Lpt.closeIt();
       Lpt=new EpsonLpt(CommFlag,portNum,speed);
       // Number of detail rows the form reserves. Types 2 and 3 override it (15 and 7), type 4
       // keeps 13, and type 1 never pads. The footer feeds blank lines until detailCount reaches

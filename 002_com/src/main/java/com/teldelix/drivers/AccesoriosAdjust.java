@@ -90,6 +90,7 @@ public class AccesoriosAdjust extends AbstractPrintAdjust {
     this.pStoreEMail = pStoreEMail;
     // A new printer connection is opened for each page. The previous one is closed by printDetail
     // before the next page, or by printFooter at the end.
+    if (Lpt != null) Lpt.closeIt();
     Lpt = new EpsonLpt(CommFlag, portNum, speed);
     leftMargin = 3;
     toJump = 1;

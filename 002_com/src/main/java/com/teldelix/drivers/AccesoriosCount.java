@@ -86,6 +86,7 @@ public class AccesoriosCount extends AbstractPrintCount{
 
 	// Prints the header
         // Initialize the lpt for a header
+        if (Lpt != null) ((PrintLpt)Lpt).closeIt();
         Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
         leftMargin=0;

@@ -85,6 +85,7 @@ public class AccesoriosOutSlip extends AbstractPrintSlip{
 		slipExtPriceTotal = 0;
 		slipExtCostTotal  = 0;
 		slipExtVatTotal   = 0;
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt (CommFlag,portNum,speed);
 		for (int i=0; i <2; i++)
 		Lpt.pCrLf ();

@@ -87,6 +87,7 @@ public class AccesoriosReturn2 extends AbstractPrintInvoice
 		// The connection opens here and closes in printFooter, so printDetail and printFooter must
 		// only run between printHeader and printFooter; the port settings from setPort take effect
 		// only when the next header is printed.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 		leftMargin = 0;
 		Lpt.pCrLf();

@@ -65,6 +65,7 @@ public class AccesoriosZOut extends AbstractZOut {
                                  String lastClosed) {
     // Each report opens its own printer connection. Every other print method uses Lpt, so a Begin
     // method must run first; after an End method Lpt is null again.
+    if (Lpt != null) Lpt.closeIt();
     this.Lpt = new EpsonLpt(CommFlag, portNum, speed);
     monthlyZOut = false;
 
@@ -166,6 +167,7 @@ public class AccesoriosZOut extends AbstractZOut {
     System.out.println("pstoreOther = " +pstoreOther);
     System.out.println("Nueva Version.");
 
+    if (Lpt != null) Lpt.closeIt();
     this.Lpt = new EpsonLpt(CommFlag, portNum, speed);
     // This must be set before any printDailyZLine call so that each line prints in monthly form.
     monthlyZOut = true;

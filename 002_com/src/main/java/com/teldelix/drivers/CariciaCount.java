@@ -80,6 +80,7 @@ public class CariciaCount extends AbstractPrintCount {
 		this.pStorePhone2=pStorePhone2;
 		this.pStoreEMail=pStoreEMail;
 
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag,portNum,speed);
 		leftMargin=3;
 		toJump=1;

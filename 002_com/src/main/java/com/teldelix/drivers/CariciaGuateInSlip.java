@@ -121,6 +121,7 @@ public class CariciaGuateInSlip extends AbstractPrintSlip {
 		this.specialType =specialType;
 		this.transport =transport ;
 
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag,portNum,speed);
 		leftMargin=0;
 		toJump=2;

@@ -182,6 +182,7 @@ public class CariciaGuateInvoice extends AbstractPrintInvoice {
 		// A fresh printer handle is created for each invoice. printDetail and printFooter
 		// dereference Lpt with no null check, so calling them before printHeader, or after a
 		// footer, throws NullPointerException.
+		if (Lpt != null) ((PrintLpt) Lpt).closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 		// Default detail area of 13 rows. Types 2 and 3 override it below, while types 1 and 4
 		// keep it.

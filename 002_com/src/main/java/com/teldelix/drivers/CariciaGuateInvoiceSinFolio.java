@@ -155,6 +155,7 @@ public class CariciaGuateInvoiceSinFolio extends AbstractPrintInvoice
 		// The printer is opened only here, so printDetail and printFooter throw
 		// NullPointerException unless printHeader ran first. Port settings from setPort take
 		// effect at this point.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 	      	// Default detail area. Types 2 and 3 overwrite it below. Type 4 has no header branch,
 	      	// so it keeps 13 while the printer is still opened and no header is printed.

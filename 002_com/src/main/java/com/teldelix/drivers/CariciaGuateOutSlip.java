@@ -131,6 +131,7 @@ public class CariciaGuateOutSlip extends AbstractPrintSlip {
     	    // A new printer connection is opened for every header, so port settings from setPort
     	    // take effect only here, and printDetail and printFooter need a preceding printHeader
     	    // to have a connection.
+    	    if (Lpt != null) Lpt.closeIt();
     	    Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
 	    if (!specialType) {

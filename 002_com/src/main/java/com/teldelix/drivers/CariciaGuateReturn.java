@@ -216,6 +216,7 @@ public class CariciaGuateReturn extends AbstractPrintInvoice
       this.pfiscalNum = pfiscalNum;
 
       // Open until printFooter or endPrint closes it and sets Lpt to null.
+      if (Lpt != null) Lpt.closeIt();
       Lpt=new EpsonLpt(CommFlag,portNum,speed);
       detailLines=13;
       detailCount=0;

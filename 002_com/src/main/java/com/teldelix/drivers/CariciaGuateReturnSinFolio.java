@@ -161,6 +161,7 @@ public class CariciaGuateReturnSinFolio extends AbstractPrintInvoice {
         pfiscalSeries = ppfiscalSeries;
         pfiscalNum = ppfiscalNum;
 
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag, portNum, speed);
         detailLines = 13;
         detailCount = 0;

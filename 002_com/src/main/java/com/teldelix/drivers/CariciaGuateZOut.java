@@ -70,6 +70,7 @@ public class CariciaGuateZOut extends AbstractZOut
                                      String     pstoreOther,    String pZOutNumber)
   {
     // open printer routine
+    if (Lpt != null) Lpt.closeIt();
     Lpt = new EpsonLpt(CommFlag, portNum, speed);
     lstoreLegalName = pstoreLegalName;
     lstoreCode = pstoreCode;
@@ -231,6 +232,7 @@ public class CariciaGuateZOut extends AbstractZOut
     System.out.println("Nueva Version.");
 
     // open printer routine
+    if (Lpt != null) Lpt.closeIt();
     Lpt = new EpsonLpt(CommFlag, portNum, speed);
     // printDailyZOutBegin sets the flag back to false, so only printDailyZLine calls that follow a
     // monthly begin take the monthly branch.

@@ -65,6 +65,7 @@ public class CariciaGuateZOutNvo extends AbstractZOut {
 
     // Each begin call opens a new printer connection with the current port settings; the matching
     // end method is the one that closes it.
+    if (Lpt != null) Lpt.closeIt();
     Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
     lstoreLegalName = legalName;
@@ -173,6 +174,7 @@ public class CariciaGuateZOutNvo extends AbstractZOut {
     String footer1, String footer2, String footer3, String footer4,
     String curSymb2) {
 
+    if (Lpt != null) Lpt.closeIt();
     Lpt = new EpsonLpt(CommFlag, portNum, speed);
     // Only this method sets the flag; printDailyZOutBegin sets it back to false.
     monthlyZOut = true;

@@ -154,6 +154,7 @@ public class CariciaInSlip extends AbstractPrintSlip {
         this.transport = transport;
         // Lpt stays null until this runs, so printDetail or printFooter before printHeader throws
         // NullPointerException.
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag,portNum,speed);
         
         leftMargin = 0;

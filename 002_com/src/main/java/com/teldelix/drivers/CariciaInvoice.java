@@ -159,6 +159,7 @@ public class CariciaInvoice extends AbstractPrintInvoice {
         // A new printer connection is opened for every invoice with the port settings current at
         // this moment, so setPort only takes effect if called before printHeader. printDetail and
         // printFooter use Lpt and need this call to have run first.
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt(this.CommFlag,this.portNum,this.speed);
 
         // Types 2 and 3 replace this count below. Type 4 has no header branch, so it prints no

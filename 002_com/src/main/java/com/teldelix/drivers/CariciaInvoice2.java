@@ -149,6 +149,7 @@ public class CariciaInvoice2 extends AbstractPrintInvoice
 
       // A new printer connection is opened for each invoice, so port settings from setPort apply
       // from the next header on. printFooter or endPrint closes it and sets it to null.
+      if (Lpt != null) Lpt.closeIt();
       Lpt = new EpsonLpt(CommFlag, portNum, speed);
 		
       // detailLines is how many detail lines the footer pads to, so totals land at a fixed row.

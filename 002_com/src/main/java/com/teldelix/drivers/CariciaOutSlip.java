@@ -119,6 +119,7 @@ import java.sql.Date;
 
 		// A new EpsonLpt is opened on every header, including each continuation form, using
 		// setPort's values or the constructor defaults (port 1, 9600 baud, CommFlag false).
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 		// false prints a "Hoja de Salida"; true prints a "NOTA DE REMISION" with the customer's
 		// tax number, address and city.

@@ -125,6 +125,7 @@ public boolean printHeader(String _purOrd, String _station,String _receiptNum, j
 
         // A new printer object is made for every header. printDetail and printFooter need this
         // first, because Lpt is null before it and after printFooter.
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag, portNum, speed);
 		receiptExtPriceTotal = 0.0;
     	Lpt.useSlip();	

@@ -53,6 +53,7 @@ public boolean printHeader(String _purOrd, String _station,String _receiptNum, j
 	{
         // A new printer object is made for every header. printDetail and printFooter fail with Lpt
         // null until this has run.
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag, portNum, speed);
 		// Restarts the running total that printFooter prints.
 		receiptExtPriceTotal = 0.0;

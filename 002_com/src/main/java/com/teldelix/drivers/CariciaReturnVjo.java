@@ -180,6 +180,7 @@ public boolean printHeader(
 	saleEmployeeNum = sSaleEmployeeNum;
 	employeeNum = sEmployeeNum;
 
+	if (Lpt != null) ((PrintLpt)Lpt).closeIt();
 	Lpt = new EpsonLpt(CommFlag, portNum, speed);
 	detailLines = 13;
 	detailCount = 0;

@@ -50,6 +50,7 @@ public class CariciaSaleOrder extends AbstractPrintSaleOrder {
 	invoiceType = OrderType;
 
 	// Each header opens a new port. Before the first header, or after endPrint, Lpt is null.
+	if (Lpt != null) Lpt.closeIt();
 	Lpt = new EpsonLpt(CommFlag, portNum, speed);
 	Lpt.useReceipt();
 

@@ -54,6 +54,7 @@ public class CariciaXOut extends AbstractXOut {
 
 		// Every other print method here uses this port, so printXOutBegin must run first in each
 		// report.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
 		// These values are kept so that printXOutEnd can repeat the store header after the totals.

@@ -63,6 +63,7 @@ public class CariciaZOut extends AbstractZOut {
     // A new printer handle is opened per report. Every other print method uses Lpt, so it must run
     // between a begin call and its matching end call. After an end call, Lpt is null and the next
     // print call throws NullPointerException.
+    if (Lpt != null) ((PrintLpt)Lpt).closeIt();
     Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
 	// Stored because printDailyZOutEnd reprints the store header and date without parameters. Only
@@ -181,6 +182,7 @@ public class CariciaZOut extends AbstractZOut {
     System.out.println("Nueva Version.");
 
     // Uses whatever port settings are current now, like the daily begin.
+    if (Lpt != null) ((PrintLpt)Lpt).closeIt();
     Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
 	// printDailyZOutBegin resets this flag. Until then, every later

@@ -91,6 +91,7 @@ public class CariciaZOutNvo extends AbstractZOut {
         // Each begin opens a new connection with the port settings current at that moment. Both
         // end methods close the connection and set it to null. Any print call between an end and
         // the next begin throws NullPointerException.
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
         lstoreLegalName = storeLegalName;
@@ -234,6 +235,7 @@ public class CariciaZOutNvo extends AbstractZOut {
     ) {
 
 
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag, portNum, speed);
         // monthlyZOut is set here and cleared by printDailyZOutBegin. After this call,
         // the line and type methods on this object take their monthly branch.

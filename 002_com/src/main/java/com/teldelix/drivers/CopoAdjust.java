@@ -83,6 +83,7 @@ public class CopoAdjust extends AbstractPrintAdjust {
 
     // Each header opens its own printer job from the CommFlag, portNum and speed field values. A
     // page break closes the previous job before calling back here.
+    if (Lpt != null) Lpt.closeIt();
     Lpt = new EpsonLpt(CommFlag, portNum, speed );
     int jump;
     // Only the header is shifted three columns. leftMargin goes back to 0 before returning, so

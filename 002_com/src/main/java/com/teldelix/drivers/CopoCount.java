@@ -85,6 +85,7 @@ public class CopoCount extends AbstractPrintCount {
 
     // Each header opens its own printer job from the CommFlag, portNum and speed field values. A
     // page break closes the previous job before calling back here.
+    if (Lpt != null) Lpt.closeIt();
     Lpt = new EpsonLpt(CommFlag, portNum, speed );
     int jump;
     leftMargin = 0;

@@ -137,6 +137,7 @@ public class CopoInSlip extends AbstractPrintSlip {
 		this.outSlipNum = outSlipNum;
 		this.transport = transport;
 		
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag,portNum,speed);
 		
 		Lpt.useSlip();

@@ -47,6 +47,7 @@ public class CopoInvoice extends AbstractPrintInvoice
 	// Opens a new printer connection on every header, using the values from setPort. Those values
 	// must be set before this call. printDetail, printFooter and endPrint all rely on the Lpt
 	// created here.
+	if (Lpt != null) Lpt.closeIt();
 	Lpt = new EpsonLpt(CommFlag, portNum, speed);
 	    if(invoiceType == 1)
 	    {

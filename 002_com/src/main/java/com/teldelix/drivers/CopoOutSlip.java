@@ -139,6 +139,7 @@ public class CopoOutSlip extends AbstractPrintSlip {
 			
 			// Each form gets its own connection. The previous one is closed before a continuation
 			// header reaches this line.
+			if (Lpt != null) Lpt.closeIt();
 			Lpt = new EpsonLpt(CommFlag,portNum,speed);
 			
 			Lpt.useSlip();

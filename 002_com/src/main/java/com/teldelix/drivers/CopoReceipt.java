@@ -203,6 +203,7 @@ public class CopoReceipt extends AbstractPrintReceipt {
 
          // A fresh printer object on every header, including the headers repeated on continuation
          // pages after the previous page was closed.
+         if (Lpt != null) ((PrintLpt) Lpt).closeIt();
          Lpt = new EpsonLpt(CommFlag,portNum,speed);
          // Every header clears the running total, so after a page break it holds only the lines
          // printed since that header.

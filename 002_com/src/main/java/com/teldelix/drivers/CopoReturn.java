@@ -62,6 +62,7 @@ public class CopoReturn extends AbstractPrintInvoice
 	  // A new printer connection is opened for every invoice. printFooter closes it and sets it to
 	  // null, so calling printDetail or printFooter again before the next printHeader throws a
 	  // NullPointerException.
+	  if (Lpt != null) Lpt.closeIt();
 	  Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
     if( this.invoiceType == 1)  // receipt

@@ -50,6 +50,7 @@ public class CopoZOut extends AbstractZOut
 			{
 		// this is to startup the instructions.
 
+				if (Lpt != null) ((PrintLpt)Lpt).closeIt();
 				Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
 			printStoreHeader(pstoreNum, pcountNum);
@@ -74,6 +75,7 @@ public class CopoZOut extends AbstractZOut
 				String pStorePhone2,
 				String pStoreFax)
 			{
+				if (Lpt != null) ((PrintLpt)Lpt).closeIt();
 				Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
 			printStoreHeader(pstoreNum, pcountNum);

@@ -105,6 +105,7 @@ public class CrystalAdjust extends AbstractPrintAdjust
 
                 // A new connection is opened on every call, including the page breaks inside
                 // printDetail after the previous form is closed.
+                if (Lpt != null) ((PrintLpt)Lpt).closeIt();
                 Lpt = new EpsonLpt(CommFlag, portNum, speed);
 				// Margin 3 applies only inside the header. It is reset to 0 at the end so that
 				// detail lines start at column 0.

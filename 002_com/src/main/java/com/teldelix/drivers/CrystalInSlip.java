@@ -81,6 +81,7 @@ public class CrystalInSlip extends AbstractPrintSlip {
         slipExtCostTotal = 0;
         slipExtVatTotal = 0;
         // A new port is opened for each slip, and printFooter closes it again.
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
         int amountCols = 59;

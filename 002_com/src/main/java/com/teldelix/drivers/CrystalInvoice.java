@@ -46,6 +46,7 @@ public class CrystalInvoice extends AbstractPrintInvoice
 
     // A new printer object is opened for every invoice, and printFooter closes it and sets it to
     // null. printDetail and printFooter must therefore run after printHeader on the same instance.
+    if (this.Lpt != null) ((PrintLpt)this.Lpt).closeIt();
     this.Lpt = new EpsonLpt(CommFlag, portNum, speed);
     this.leftMargin = 0;
     this.NumMargin = 15;

@@ -64,6 +64,7 @@ public class CrystalOutSlip extends AbstractPrintSlip {
       slipExtVatTotal = 0;
       // Each slip opens its own printer connection with the current port settings, and printFooter
       // closes it.
+      if (Lpt != null) ((PrintLpt)Lpt).closeIt();
       Lpt = new EpsonLpt(CommFlag,portNum,speed);
       int inveliceFull = 59;
 

@@ -62,6 +62,7 @@ public boolean printHeader(String txId, String strchar, String receiptNo, Date f
       String tfalsel, String tfalseb, String tfalsebe,String txt11, String txt12, String supName) {
 
           // A new connection is opened for every receipt, and printFooter closes it.
+          if (Lpt != null) ((PrintLpt)Lpt).closeIt();
           Lpt = new EpsonLpt(CommFlag,portNum,speed);
 
           receiptExtPriceTotal = 0;

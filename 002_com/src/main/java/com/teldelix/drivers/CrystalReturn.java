@@ -101,6 +101,7 @@ public class CrystalReturn extends AbstractPrintInvoice {
     
     // The printer is opened on every header, and printFooter closes it and sets it to null.
     // printDetail and printFooter therefore only work between printHeader and printFooter.
+    if (Lpt != null) Lpt.closeIt();
     Lpt = new EpsonLpt(CommFlag,portNum, speed);
     leftMargin = 0;
     NumMargin = 15;

@@ -54,6 +54,7 @@ public class CrystalSaleOrder extends AbstractPrintSaleOrder {
 		this.invoiceType = invoiceType;
 
 		// Refresco.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 		Lpt.useReceipt();
 		Lpt.use79Char();

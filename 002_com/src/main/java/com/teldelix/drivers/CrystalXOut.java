@@ -87,6 +87,7 @@ public class CrystalXOut extends AbstractXOut {
    {
       // A new printer object is created on every call, using the port settings current at this
       // moment. Every later print call depends on it.
+      if (this.Lpt != null) ((PrintLpt)(this.Lpt)).closeIt();
       Lpt = new EpsonLpt( CommFlag, portNum, speed) ;
 
       lstoreLegalName = piston_storeLegalName;

@@ -74,6 +74,7 @@ public class CrystalZOut extends AbstractZOut {
                                    String cutNumber)
    {
       // A new printer object is created on each Begin, using the settings last given to setPort.
+      if (this.Lpt != null) ((PrintLpt)(this.Lpt)).closeIt();
       Lpt = new EpsonLpt( CommFlag, portNum, speed ) ;
       this.monthlyZOut = false;
 
@@ -175,6 +176,7 @@ public class CrystalZOut extends AbstractZOut {
 
 
 
+      if (this.Lpt != null) ((PrintLpt)(this.Lpt)).closeIt();
       Lpt = new EpsonLpt( CommFlag, portNum, speed ) ;
       // From here on, printDailyZLine prints only the day's date above the amounts, with no ticket
       // range.

@@ -39,6 +39,7 @@ public class EmphasisSaleOrder extends AbstractPrintSaleOrder {
        invoiceType = InvoiceType;
        // A new connection is opened for each receipt. After endPrint sets Lpt to null, any print
        // call made before the next printHeader throws NullPointerException.
+       if (Lpt != null) Lpt.closeIt();
        Lpt = new EpsonLpt(CommFlag, portNum, speed);
        this.leftMargin = 0;
        Lpt.pCrLf();                // 2- blank lines

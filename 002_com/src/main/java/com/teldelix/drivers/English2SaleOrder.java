@@ -85,6 +85,7 @@ public class English2SaleOrder extends AbstractPrintSaleOrder {
        invoiceType = ArrangeByValue;
        // A new connection is opened per receipt. Once endPrint has nulled Lpt, printing without a
        // new header throws NullPointerException.
+       if (Lpt != null) Lpt.closeIt();
        Lpt = new EpsonLpt(CommFlag, portNum, speed);
        this.leftMargin = 0;
        Lpt.pCrLf();                // 2- blank lines

@@ -94,6 +94,7 @@ public class EnglishDrawerInvoice extends AbstractPrintInvoice {
 		this.invoicesID = invoicesID;
 		this.invoiceType = invoiceType;
 		// A new printer connection is opened for every receipt.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 		// skip three lines
 		leftMargin=0;

@@ -78,6 +78,7 @@ public class EnglishInSlip extends AbstractPrintSlip {
 									String saleFlags) {
 
 		// Must run before printDetail or printFooter, which use Lpt.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 		// skip two lines
 		int i = 2;

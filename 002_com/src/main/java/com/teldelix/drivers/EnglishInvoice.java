@@ -84,6 +84,7 @@ public class EnglishInvoice extends AbstractPrintInvoice
         invoiceType = i;
         // A new printer object is opened for every receipt. Every other print method uses Lpt and
         // throws NullPointerException if called before this or after endPrint.
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
         leftMargin = 0;

@@ -55,6 +55,7 @@ public class EnglishOutSlip extends AbstractPrintSlip
 
         // This opens the port with the settings from setPort. Every other print method needs it
         // open.
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
         //Feed blank lines

@@ -67,6 +67,7 @@ public class EnglishReceipt extends AbstractPrintReceipt{
 	
 		// A new printer connection is opened for every receipt, using the port settings in force
 		// now. A setPort call made after this only affects the next receipt.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag,portNum,speed);
 		// The running total is reset here so that each receipt sums only its own detail lines.
 		receiptExtPriceTotal = 0;

@@ -81,6 +81,7 @@ public class EnglishReturn extends AbstractPrintInvoice{
 		this.invoiceType = invoiceType;	
 		// The printer is opened here with the current port settings. printDetail and printFooter
 		// rely on this call having run first.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag,portNum,speed);	
 		leftMargin = 0;
 		Lpt.pCrLf();

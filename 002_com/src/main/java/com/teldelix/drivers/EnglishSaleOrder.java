@@ -84,6 +84,7 @@ public class EnglishSaleOrder extends AbstractPrintSaleOrder {
 
         // A new printer connection is opened for each receipt, using the port settings that were
         // stored when this line runs.
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
         leftMargin = 0;

@@ -48,6 +48,7 @@ public class EnglishZOut extends AbstractZOut {
 	 * this or printMonthlyZOutBegin must run first.
 	 */
 	public  boolean printDailyZOutBegin (Date pZoutDate, String pstation, String pstoreID, String	pstoreLegalName,String	pstoreName, String pstoreCode, String pstoreTaxNum, String pstoreAdd1, String pstoreAdd2, String	pstoreCity, String	pstoreState, String	pstorePostCode, String	pstoreOther, String zOutNumber){
+		if (Lpt != null) Lpt.closeIt();
 		Lpt=new EpsonLpt(CommFlag,portNum,speed);
 		monthlyZOut=false;
 		lstoreLegalName=pstoreLegalName;
@@ -130,6 +131,7 @@ public class EnglishZOut extends AbstractZOut {
 		System.out.println("pstorePostCode = "+pstorePostCode);
 		System.out.println("pstoreOther = "+pstoreOther);
 		System.out.println("Nueva Version.");
+		if (Lpt != null) Lpt.closeIt();
 		Lpt=new EpsonLpt(CommFlag,portNum,speed);
 		monthlyZOut=true;
 		Lpt.pCrLf();

@@ -77,6 +77,7 @@ public class EstandarAdjust extends AbstractPrintAdjust {
 
 		// A new printer connection is opened on every header, including the one reprinted on a
 		// page change. Detail and footer use Lpt without a null check.
+		if (Lpt != null) ((PrintLpt) Lpt).closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
 		leftMargin = 3;

@@ -92,6 +92,7 @@ public class EstandarCount extends AbstractPrintCount {
 		}
 		printFlag = true;
 
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 		leftMargin = 0;
 		toJump = 1;

@@ -90,6 +90,7 @@ public boolean printHeader(String slipFolio
 
 		// A new printer handle is opened for every slip. printFooter closes it and sets it to
 		// null.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag,portNum,speed);
 
 

@@ -96,6 +96,7 @@ public boolean printHeader(String entyFolio
 		slipExtCostTotal = 0.0 ;
 		slipExtVatTotal = 0.0 ;
 
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag,portNum,speed);
 
 

@@ -48,6 +48,7 @@ public class EstandarReceipt extends AbstractPrintReceipt {
   public boolean printHeader(String storeNum, String workstationNum, String transID, Date receiptDate, int invoiceType, String line1, String line2, String line3, String line4, String line5, String line6, String line7, String line8, String line9, String line10, String line11, String line12, String line13, String line14, String line15, String salesPerson, String supplierInvoice, Date requiredDate, String billToName1, String billToName2, String billToAddress1, String billToAddress2, String billToCity, String billToState, String billToZipCode, String vendor)  {
 	// Opens a new printer connection for each receipt. printDetail and printFooter use it, so
 	// calling them before printHeader or after printFooter meets a null Lpt.
+	if (Lpt != null) Lpt.closeIt();
 	Lpt = new EpsonLpt(CommFlag, portNum, speed);
 	receiptExtPriceTotal = 0;
 	receiptExtCostTotal = 0;

@@ -66,6 +66,7 @@ public class EstandarSaleOrder
     // A new EpsonLpt is opened for every ticket, so printHeader must run before printDetail,
     // printPayDetail or printFooter. Until then Lpt is null and those calls throw
     // NullPointerException.
+    if (Lpt != null) Lpt.closeIt();
     Lpt = new EpsonLpt(CommFlag, portNum, speed);
     Lpt.useReceipt();
     Lpt.use79Char();

@@ -110,6 +110,7 @@ public class EstandarUPCAdjust
     this.pStorePhone2 = pStorePhone2;
     this.pStoreEMail = pStoreEMail;
 
+    if (Lpt != null) Lpt.closeIt();
     Lpt = new EpsonLpt(CommFlag, portNum, speed);
     // The header is indented 3 columns. NumMargin 56 puts the document number after 3 + 56 - 8 =
     // 51 spaces and the page number after 3 + 56 - 22 = 37 spaces.

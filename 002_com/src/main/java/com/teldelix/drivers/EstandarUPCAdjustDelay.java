@@ -101,6 +101,7 @@ public class EstandarUPCAdjustDelay extends AbstractPrintAdjust {
 
 	// A new printer connection is opened on every header, so printHeader must run before
 	// printDetail or printFooter, which use Lpt without a null check.
+	if (Lpt != null) ((PrintLpt)Lpt).closeIt();
 	Lpt							= new EpsonLpt(CommFlag, portNum, speed);
 	leftMargin					= 3;
     toJump						= 1;

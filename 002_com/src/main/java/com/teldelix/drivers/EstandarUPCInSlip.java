@@ -93,6 +93,7 @@ public class EstandarUPCInSlip extends AbstractPrintSlip {
        slipExtVatTotal = 0.0;
 
 	
+		if (Lpt != null) ((PrintLpt) Lpt).closeIt();
 		Lpt = new EpsonLpt(CommFlag,portNum,speed);
 
 		if ( headerLine.length() > 0 ) {

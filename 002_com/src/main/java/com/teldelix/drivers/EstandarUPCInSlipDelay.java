@@ -93,6 +93,7 @@ public class EstandarUPCInSlipDelay extends AbstractPrintSlip {
 	
 		// A new connection is opened for each slip. printFooter closes it and sets Lpt to null, so
 		// calling printDetail or printFooter without a fresh header throws NullPointerException.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt		   = new EpsonLpt(CommFlag,portNum, speed);
 
 		int column2  = 13;

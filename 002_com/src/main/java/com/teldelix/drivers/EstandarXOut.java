@@ -54,6 +54,7 @@ public class EstandarXOut extends AbstractXOut
             ) {
         // Opens the printer used by printInvoiceTypeLine and printXOutEnd. This method must run
         // before them.
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
         // Keeps the store identity in fields.

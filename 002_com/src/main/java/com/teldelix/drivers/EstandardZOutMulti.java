@@ -74,6 +74,7 @@ public class EstandardZOutMulti extends AbstractZOut {
         GexemptSales = 0;
         // Each begin opens a new printer connection using the current setPort values. Every other
         // print method needs Lpt to be non-null, so a begin must come first.
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag,portNum,speed); 
         monthlyZOut = false;
         //Do the printing
@@ -205,6 +206,7 @@ public class EstandardZOutMulti extends AbstractZOut {
             String pcutNumber
             ){
         //Do the printing
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag,portNum,speed);
         // printDailyZOutBegin sets this flag back to false. Until then, printDailyZLine and
         // printDailyByInvoiceType print only the date for this instance, not the ticket ranges.

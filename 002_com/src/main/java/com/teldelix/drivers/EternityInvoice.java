@@ -94,6 +94,7 @@ public class EternityInvoice extends AbstractPrintInvoice
         this.invoiceType    = invoiceType;
         // A new printer connection is opened for every receipt. endPrint closes it and sets Lpt
         // back to null.
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag,portNum,speed);
         saleDate        = new GregorianCalendar();
         saleDate.setTime(invoiceDate);

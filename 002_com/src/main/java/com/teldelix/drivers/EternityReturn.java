@@ -87,7 +87,8 @@ public class EternityReturn extends AbstractPrintInvoice  {
 			this.invoiceType = invoiceType;
 
 			// A new connection is built for every receipt, and endPrint closes it. Calling
-			// printHeader twice without endPrint leaves the first connection unclosed.
+			// printHeader twice without endPrint closes the first connection here.
+			if (Lpt != null) ((PrintLpt)Lpt).closeIt();
 			Lpt = new EpsonLpt( CommFlag, portNum, speed );
 
 			// Exchanges are accepted until 14 days after the sale date

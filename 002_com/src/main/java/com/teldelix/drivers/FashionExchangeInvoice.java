@@ -110,6 +110,7 @@ public class FashionExchangeInvoice extends AbstractPrintInvoice {
 		
 		// A new connection is opened for each receipt, and the detail, payment and footer calls
 		// all print through it, so this method must run first.
+		if (Lpt != null) ((PrintLpt) Lpt).closeIt();
 		Lpt = new EpsonLpt(CommFlag,portNum,speed);
 		
 		// items may be exchanged up to 14 days after the sale date

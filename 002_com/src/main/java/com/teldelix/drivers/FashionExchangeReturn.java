@@ -73,6 +73,7 @@ public class FashionExchangeReturn extends AbstractPrintInvoice
 		this.invoiceType=invoiceType;
 		// A new printer connection is opened on every header using the values from setPort, so
 		// setPort must be called before printHeader to take effect.
+		if (Lpt != null) ((PrintLpt) Lpt).closeIt();
 		Lpt = new EpsonLpt(CommFlag,portNum,speed);
 		saleDate = new GregorianCalendar();
 		saleDate.setTime(invoiceDate);

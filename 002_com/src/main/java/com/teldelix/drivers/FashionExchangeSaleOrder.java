@@ -92,8 +92,8 @@ public class FashionExchangeSaleOrder extends AbstractPrintSaleOrder {
 	invoicesID = invoiceId;
 		this.invoiceType = invoiceType;
 
-	// A new connection is opened for each order. An earlier one is not closed here, so each
-	// printHeader needs a matching endPrint.
+	// A new connection is opened for each order. An earlier one still set is closed here first.
+	if (Lpt != null) Lpt.closeIt();
 	Lpt = new EpsonLpt(CommFlag, portNum, speed);
 	leftMargin = 0;
 	Lpt.pCrLf();

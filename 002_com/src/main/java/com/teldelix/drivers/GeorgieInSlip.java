@@ -162,6 +162,7 @@ public class GeorgieInSlip extends AbstractPrintSlip {
 	 receiptExtCostTotal = 0.0;
 	 // A new printer connection is opened for every page. printDetail closes the old one before
 	 // calling back here.
+	 if (Lpt != null) Lpt.closeIt();
 	 Lpt = new EpsonLpt(CommFlag, portNum, speed);
 	 leftMargin = 0;
 

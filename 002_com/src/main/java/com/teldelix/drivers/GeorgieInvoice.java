@@ -121,6 +121,7 @@ public class GeorgieInvoice extends AbstractPrintInvoice
     
      // The printer is opened here with whatever setPort stored, so setPort must run before
      // printHeader for its settings to take effect.
+     if (Lpt != null) Lpt.closeIt();
      Lpt = new EpsonLpt(CommFlag, portNum, speed);
      
      detailLines = 9;

@@ -133,6 +133,7 @@ public class GeorgieOutSlip extends AbstractPrintSlip {
 
     // A new printer connection is opened for every form, so setPort only takes effect if it is
     // called before this.
+    if (Lpt != null) Lpt.closeIt();
     Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
     if (this.specialType != true) {

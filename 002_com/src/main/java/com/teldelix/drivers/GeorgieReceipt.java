@@ -168,6 +168,7 @@ public class GeorgieReceipt extends AbstractPrintReceipt
 			receiptExtCostTotal=0.0;
 			
 			// allocate printer
+			if (Lpt != null) Lpt.closeIt();
 			Lpt = new EpsonLpt(CommFlag,portNum,speed);
 			
 			// detail totals

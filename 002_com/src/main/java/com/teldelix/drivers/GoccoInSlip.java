@@ -90,6 +90,7 @@ public class GoccoInSlip extends AbstractPrintSlip
 			final int indent=59;	
 			
 			// allocate printer
+			if (Lpt != null) Lpt.closeIt();
 			Lpt = new EpsonLpt(CommFlag,portNum,speed);
 						
 			// add lines for top margin

@@ -51,6 +51,7 @@ public class GoccoInvoice extends AbstractPrintInvoice {
 
 		// A new printer connection is opened for every invoice, using the current setPort values.
 		// printDetail and printFooter need it, so printHeader must run first.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
 		leftMargin = 0;

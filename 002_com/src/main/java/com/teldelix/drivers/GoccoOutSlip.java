@@ -46,6 +46,7 @@ public class GoccoOutSlip extends AbstractPrintSlip {
 	int a;
 	
 	// A new printer connection is made for every slip, and printFooter closes it.
+	if (Lpt != null) Lpt.closeIt();
 	Lpt = new EpsonLpt (CommFlag, portNum, speed);
 	for (a=0;a<2;a++){
 

@@ -53,6 +53,7 @@ public class GoccoReceipt extends AbstractPrintReceipt {
    */
   public boolean printHeader(String doc_num, String code4num, String receipt_no, Date dateDoc, int invoiceType, String from_store_code, String from_store_name, String store_code, String employeeName, String receipt_headerLine1, String receipt_cityLine, String receipt_headerLine2, String receipt_headerLine3, String receipt_headerLine4, String receipt_headerLine5, String zipCode, String terminal_id, String cashier, String phoneNr, String receipt_code4no, String receipt_code3no, String invoiceNum, Date receipt_dateDoc, String receipt_no2, String tranDate, String expirationDate, String name1, String code2, String failNum, String comment, String supplierName) {
 	
+	if (Lpt != null) Lpt.closeIt();
 	Lpt = new EpsonLpt (CommFlag, portNum, speed);
 	receiptExtPriceTotal=0.00;
 	leftMargin=0;

@@ -66,6 +66,7 @@ public class GoccoReturn extends AbstractPrintInvoice{
     this.invoiceType = invoiceType;
     // Every ticket opens its own port here. printDetail and printFooter write through Lpt, so
     // calling them without printHeader first throws a NullPointerException.
+    if (Lpt != null) Lpt.closeIt();
     Lpt = new EpsonLpt(CommFlag, portNum, speed);
     leftMargin = 0;
     Lpt.pCrLf();

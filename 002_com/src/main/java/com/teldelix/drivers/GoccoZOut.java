@@ -56,6 +56,7 @@ public class GoccoZOut  extends AbstractZOut {
                                         String cutNumber) {
         // Every report opens its own printer connection here. Every other print method uses this
         // field, so calling one before a Begin method fails with a null reference.
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag, portNum, speed);
         monthlyZOut = false;
         lstoreLegalName = pstoreLegalName;
@@ -155,6 +156,7 @@ public class GoccoZOut  extends AbstractZOut {
         System.out.println("pstorePostCode = "+pstorePostCode);
         System.out.println("pstoreOther = "+pstoreOther);
         System.out.println("Nueva Version.");
+            if (Lpt != null) Lpt.closeIt();
             Lpt = new EpsonLpt(CommFlag, portNum, speed);
         // printDailyZOutBegin sets this back to false. Until then, printDailyZLine uses the
         // monthly layout for every later call on this instance.

@@ -60,6 +60,7 @@ public class HelloKittyInvoice extends com.teldelix.drivers.AbstractPrintInvoice
     
     // A new port is opened on every header, and endPrint closes it and sets Lpt to null. Every
     // other print call must therefore fall between printHeader and endPrint.
+    if (Lpt != null) Lpt.closeIt();
     Lpt = new EpsonLpt(CommFlag, portNum, speed);
     leftMargin = 0;  
 

@@ -42,6 +42,7 @@ public class HelloKittyKittySatInvoice extends AbstractPrintInvoice {
         // A new printer connection is opened for every invoice. printDetail and printFooter use
         // this field and would fail with a NullPointerException if called before the header or
         // after the footer.
+        if (Lpt != null) ((PrintLpt) Lpt).closeIt();
         Lpt = new EpsonLpt(CommFlag, portNum, speed);
         leftMargin = 0;
         

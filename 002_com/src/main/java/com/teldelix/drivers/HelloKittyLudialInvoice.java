@@ -54,6 +54,7 @@ public class HelloKittyLudialInvoice extends com.teldelix.drivers.AbstractPrintI
 	      // Each header opens a new EpsonLpt with the settings from setPort, so setPort must come
 	      // first; printDetail and printFooter write through this object and need printHeader to
 	      // have run for the same invoice.
+	      if (Lpt != null) Lpt.closeIt();
 	      Lpt = new EpsonLpt (CommFlag, portNum, speed);
           leftMargin = 0;
 	      Lpt.pCrLf();

@@ -45,6 +45,7 @@ public class HelloKittyLudisurInvoice extends AbstractPrintInvoice {
 	
 		// A new printer connection is opened for each invoice. printFooter closes it and sets Lpt
 		// to null.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 	
 		leftMargin=0;

@@ -51,6 +51,7 @@ public class HelloKittyReturn extends AbstractPrintInvoice {
 		// A new printer connection is opened on every header from the values given to setPort, so
 		// setPort must be called before printHeader to take effect. Without it the defaults above
 		// apply: flag false, port 1, 9600.
+		if (Lpt != null) ((PrintLpt)Lpt).closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 		
 		leftMargin = 0;	

@@ -170,6 +170,7 @@ public class HidalgoInvoice extends AbstractPrintInvoice {
 
     // A new printer connection is opened for each document using the values last passed to
     // setPort. So setPort must be called before printHeader to take effect.
+    if (Lpt != null) ((PrintLpt) Lpt).closeIt();
     Lpt = new EpsonLpt(CommFlag, portNum, speed);
     // These values are the defaults for every type. Type 4 has no header branch, so it keeps 13,
     // and its footer pads to that. Type 1 never pads, so the value has no effect there.

@@ -122,6 +122,7 @@ public class HidalgoReturn extends AbstractPrintInvoice {
 
     // A new printer connection is opened for each document, using the port settings current at
     // this moment.
+    if (Lpt != null) ((PrintLpt) Lpt).closeIt();
     Lpt = new EpsonLpt(CommFlag, portNum, speed);
     // Default detail area for the footer padding. Type 5 replaces it with 34 below.
     detailLines = 13;

@@ -154,6 +154,7 @@ public class HidalgoSaleOrder extends AbstractPrintSaleOrder {
     	    this.invTime = pinvTime;
 
     		// Generic Lpt Setup
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt(this.CommFlag, this.portNum, this.speed);
         // This replaces the field default of 24 for every ticket, and the detail counter restarts
         // at zero.

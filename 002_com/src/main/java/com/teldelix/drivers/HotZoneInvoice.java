@@ -95,6 +95,7 @@ public class HotZoneInvoice extends AbstractPrintInvoice {
 
     // A new printer connection is opened for every invoice. printDetail and printFooter use it, so
     // calling them before printHeader fails on a null Lpt.
+    if (Lpt != null) Lpt.closeIt();
     Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
     // This limit applies to types 1 and 4. The slip branch sets 20. The footer pads detailCount up

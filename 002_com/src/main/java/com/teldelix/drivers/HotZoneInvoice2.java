@@ -140,6 +140,7 @@ public class HotZoneInvoice2 extends AbstractPrintInvoice
 		// A fresh EpsonLpt is opened for every invoice with the settings last given to setPort, so
 		// setPort must come before printHeader. printDetail and printFooter use Lpt without a
 		// check, so printHeader must run first for each invoice.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 		// Types 1 and 4 pad the detail area to 13 lines; types 2 and 3 reset this to 20 below.
 		// printFooter for types 2, 3 and 4 fills with blank lines up to this count, so the totals

@@ -95,6 +95,7 @@ public class KaratiInvoice extends AbstractPrintInvoice
 		// Each ticket opens its own port with the settings last passed to setPort, so setPort must
 		// be called before printHeader to take effect. printDetail and printFooter write through
 		// this field and need printHeader to have run first.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 		leftMargin = 0;
 		Lpt.pCrLf();

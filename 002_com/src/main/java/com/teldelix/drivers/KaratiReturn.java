@@ -94,6 +94,7 @@ public class KaratiReturn extends AbstractPrintInvoice  {
         this.invoicesID=invoicesID;
         invoiceType=returnType;
         // open printer port
+        if (Lpt != null) ((PrintLpt)Lpt).closeIt();
         Lpt = new EpsonLpt(CommFlag,portNum,speed);
         leftMargin =0;
         //new header

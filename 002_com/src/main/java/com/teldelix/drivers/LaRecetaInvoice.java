@@ -216,8 +216,9 @@ public class LaRecetaInvoice extends AbstractPrintInvoice {
          this.saleEmployeeNum = saleEmployeeNum;
          this.employeeNum = employeeNum;
 
-        // Each call opens a new printer connection with the current port settings, so the previous
-        // one must already be closed, as printDetail does before reprinting.
+        // Each call opens a new printer connection with the current port settings, after closing
+        // the previous one.
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt (CommFlag, portNum, speed);
 
         // 13 detail rows is the default for the ticket (999) and type 4; types 1, 3 and 2 override

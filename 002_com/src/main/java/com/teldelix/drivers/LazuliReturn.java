@@ -122,6 +122,7 @@ public class LazuliReturn extends AbstractPrintInvoice
 	this.invoicesID = invoicesID;
 	this.invoiceType = invoiceType;
         //Printing by Device
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag,portNum,speed);
 
 	// return date is the sale day plus 14 days

@@ -176,6 +176,7 @@ String  fromStoreLegalName,
         
   // A new printer is opened on every header, so settings from setPort apply from the next header
   // on.
+  if (Lpt != null) Lpt.closeIt();
   Lpt = new EpsonLpt(CommFlag,portNum,speed);
 
 /*  Slip header

@@ -188,6 +188,7 @@ public class MDInvoice extends AbstractPrintInvoice
 		// The printer connection is opened here, so settings from setPort only take effect from
 		// the next header. Each header call opens a new connection, including the reprint on a
 		// page break.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt (CommFlag,portNum,speed);
 
 		detailLines = 13;

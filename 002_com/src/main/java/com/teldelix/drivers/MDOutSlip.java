@@ -128,6 +128,7 @@ public class MDOutSlip extends AbstractPrintSlip {
 		// A new printer is opened on every call, using the settings from setPort or the
 		// constructor's defaults (CommFlag false, port 1, 9600). A page break in printDetail
 		// closes the old printer before calling this again.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(this.CommFlag, this.portNum, this.speed);
 		if (!this.specialType) {
 			leftMargin = 3;

@@ -75,6 +75,7 @@ double extPriceNum;
   ) {
 
     // A new EpsonLpt is made for every receipt, using the port settings current at this moment.
+    if (Lpt != null) Lpt.closeIt();
     Lpt = new EpsonLpt (this.CommFlag, this.portNum, this.speed);
     // The running total must restart here, or a receipt would add in the previous receipt's lines.
     receiptExtPriceTotal = 0;

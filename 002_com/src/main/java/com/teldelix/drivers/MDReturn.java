@@ -167,6 +167,7 @@ public class MDReturn extends AbstractPrintInvoice {
 
 		// A new printer connection is opened on every call, using the port values held at this
 		// moment. setPort must therefore come before printHeader to take effect.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
 		// A credit-note form holds 13 detail rows before a page break.

@@ -78,6 +78,7 @@ public void setPort (boolean CommFlag, int portNum, int speed, String portName) 
     // printing.
     this.invoicesID = invoicesID;
     this.invoiceType = invType;
+    if (Lpt != null) Lpt.closeIt();
     Lpt = new EpsonLpt (this.CommFlag, this.portNum, this.speed);
     leftMargin = 0;
     Lpt.pCrLf();

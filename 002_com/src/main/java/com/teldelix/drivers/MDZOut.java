@@ -67,6 +67,7 @@ public class MDZOut extends AbstractZOut
 		// A new printer connection is opened on every begin, and the End methods close it and set
 		// Lpt to null. Every line or total call must come between a begin and its End, or it
 		// throws NullPointerException.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt=new EpsonLpt(CommFlag, portNum, speed);
 		monthlyZOut = false;
 
@@ -159,6 +160,7 @@ public class MDZOut extends AbstractZOut
 		System.out.println("Nueva Version.");
 
 
+		if (Lpt != null) Lpt.closeIt();
 		Lpt=new EpsonLpt(CommFlag, portNum, speed);
 		// printDailyZLine reads this flag. When it is true, each line is printed as a dated row of
 		// the monthly report instead of the daily ticket block.

@@ -79,6 +79,7 @@ EpsonLpt Lpt;
 		   this.invoiceType = invoiceType;
 
 			// Each receipt gets a fresh connection built from the current port settings.
+			if (Lpt != null) Lpt.closeIt();
 			Lpt = new EpsonLpt(CommFlag,portNum,speed);
 
 			   // items may be returned up to 14 days after the sale date

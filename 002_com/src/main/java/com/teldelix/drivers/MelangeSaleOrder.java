@@ -81,6 +81,7 @@ public class MelangeSaleOrder extends AbstractPrintSaleOrder {
 		
 	invoicesID = key;
 	invoiceType = dineType;
+	if (Lpt != null) ((PrintLpt)Lpt).closeIt();
 	Lpt = new EpsonLpt(CommFlag,portNum,speed);
 	leftMargin = 0;
 	((PrintLpt)Lpt).pCrLf();

@@ -262,6 +262,7 @@ public class MommoInvoiceOrg extends AbstractPrintInvoice {
 		this.invoiceType = pinvoiceType;
 
 		//  Open the printer on the configured LPT or COM port.
+		if (Lpt != null) ((PrintLpt) Lpt).closeIt();
 		Lpt = new EpsonLpt(CommFlag, this.portNum, this.speed);
 		
 		returnCreditBal = pCltRetnCredit;

@@ -50,6 +50,7 @@ public class MommoZOut extends AbstractZOut {
 	 * rather than printed.
 	 */
 	public boolean printDailyZOutBegin(java.sql.Date pZoutDate, String pstation, String pstoreID, String pstoreLegalName, String pstoreName, String pstoreCode, String pstoreTaxNum, String pstoreAdd1, String pstoreAdd2, String pstoreCity, String pstoreState, String pstorePostCode, String pstoreOther, String pZanOutNum) {
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(this.CommFlag, this.portNum, this.speed);
 		this.monthlyZOut = false;
 		
@@ -144,6 +145,7 @@ public class MommoZOut extends AbstractZOut {
 		
 		System.out.println("Nueva Version.");
 		
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(this.CommFlag, this.portNum, this.speed);
 
 		this.monthlyZOut = true;

@@ -34,6 +34,7 @@ public class ObsesionInSlip extends AbstractPrintSlip {
 			String note9, String note10, String note11, String note12) {
 		int j;
 
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(this.CommFlag, this.portNum, this.speed);
 
 		// Two blank lines before the title.

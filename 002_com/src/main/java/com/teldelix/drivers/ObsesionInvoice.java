@@ -62,6 +62,7 @@ public class ObsesionInvoice extends AbstractPrintInvoice {
 
 		// Every header opens a fresh connection with the current port settings; printDetail and
 		// printFooter write through it and throw NullPointerException if no header came first.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt=new EpsonLpt(CommFlag,portNum,speed);
 
                 leftMargin = 0;

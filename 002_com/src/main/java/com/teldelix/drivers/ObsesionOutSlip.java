@@ -51,6 +51,7 @@ public class ObsesionOutSlip extends AbstractPrintSlip {
 	{
 		// A fresh connection for each slip; detail and footer write through it and throw
 		// NullPointerException without a prior header.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt=new EpsonLpt(CommFlag,portNum,speed); 
                 for (int i = 0; i < 2; i++) Lpt.pCrLf();
                 int colBase = 59;

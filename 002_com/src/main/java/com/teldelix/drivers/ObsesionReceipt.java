@@ -53,6 +53,7 @@ public class ObsesionReceipt extends AbstractPrintReceipt {
 	{
 		// A fresh connection for each receipt; detail and footer throw NullPointerException
 		// without a prior header.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt=new EpsonLpt(CommFlag,portNum,speed); 
 		// The running total restarts with each receipt, so amounts never carry over from an
 		// earlier one.

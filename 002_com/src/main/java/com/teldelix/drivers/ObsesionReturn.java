@@ -49,6 +49,7 @@ public class ObsesionReturn extends AbstractPrintInvoice {
 		this.invoicesID = invoicesID;
 		this.invoiceType = invoiceType;
 		// A new connection is opened for every ticket, using the port settings as they stand now.
+		if (Lpt != null) ((PrintLpt)Lpt).closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
 		leftMargin = 0; 

@@ -69,6 +69,7 @@ public class ObsesionSaleOrder extends AbstractPrintSaleOrder {
 	) {
 		this.invoicesID = invoicesID;
 		this.invoiceType = invoiceType;
+		if (Lpt != null) ((PrintLpt)Lpt).closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
 		leftMargin = 0; 

@@ -59,6 +59,7 @@ public boolean printDailyZOutBegin(Date ZoutDate, String pstation, String pstore
                                 String pstoreOther, String zoutNumber)
 {
 
+   if (Lpt != null) Lpt.closeIt();
    Lpt = new EpsonLpt(CommFlag, portNum, speed);
    monthlyZOut = false;
 	lstoreLegalName = pstoreLegalName;
@@ -152,6 +153,7 @@ public boolean printMonthlyZOutBegin(Date ZoutDate, String pstation, String psto
    System.out.println("Nueva Version.");
 
    // The monthly header opens its own connection, so printMonthlyZOutEnd must close it.
+   if (Lpt != null) Lpt.closeIt();
    Lpt = new EpsonLpt(CommFlag, portNum, speed);
 	// Once set on this instance, printDailyZLine prints a date line per entry instead of the
 	// ticket range block.

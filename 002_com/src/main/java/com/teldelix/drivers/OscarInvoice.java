@@ -117,6 +117,7 @@ public class OscarInvoice extends AbstractPrintInvoice
 		this.invoicesID = invoicesID;
 		this.invoiceType = invoiceType;
 
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
 		// return date is the sale date + 2 weeks

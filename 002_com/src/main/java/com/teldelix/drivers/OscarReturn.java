@@ -118,6 +118,7 @@ public class OscarReturn extends AbstractPrintInvoice {
 
 		//*****
 		// Open the port at the beginning of the receipt
+		if (Lpt != null) ((PrintLpt) Lpt).closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 		//*****
 

@@ -80,6 +80,7 @@ String StoreFax)
 	// A new printer connection is opened for every slip, so port settings changed through setPort
 	// take effect at the next printHeader. printDetail and printFooter use this connection and
 	// must only be called after printHeader.
+	if (Lpt != null) Lpt.closeIt();
 	Lpt = new EpsonLpt( CommFlag, portNum, speed);
 
 	int topMargin = 2;

@@ -96,6 +96,7 @@ public class RedInvoice extends AbstractPrintInvoice  {
 		
 		// A fresh connection is opened per invoice with the current port settings; printFooter
 		// closes it.
+		if (Lpt != null) ((PrintLpt) Lpt).closeIt();
 		Lpt = new StarLpt(CommFlag,  portNum, speed);
 
 		leftMargin = 0;

@@ -58,6 +58,7 @@ public class RedInvoiceDos extends AbstractPrintInvoice {
 		
 		// Each invoice opens its own connection here, and printFooter closes and nulls it.
 		// printDetail and printFooter must therefore run only between printHeader and printFooter.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new StarLpt(CommFlag, portNum,speed);
 		leftMargin = 0;
 		Lpt.pCrLf();

@@ -87,6 +87,7 @@ public class RedOutSlip extends AbstractPrintSlip
 		slipExtVatTotal = 0;
 		// A new port object is created for every slip. printDetail and printFooter depend on it,
 		// so they need this call to have run first.
+		if (Lpt != null) ((PrintLpt)Lpt).closeIt();
 		Lpt = new EpsonLpt(CommFlag,portNum,speed);
 		int i;
 		for(i=0; i < 2; i++) ((PrintLpt)Lpt).pCrLf();

@@ -88,9 +88,9 @@ public class RedReturn extends AbstractPrintInvoice {
 							   String PosName) {
 		invoicesID = InvoiceID;
 		this.invoiceType = invoiceType;
-		// Every header opens a new port that only printFooter closes. Each header therefore needs
-		// a matching footer, and printDetail or printFooter called before any header find Lpt
-		// null.
+		// Every header opens a new port that printFooter closes, after closing one a previous
+		// header left open. printDetail or printFooter called before any header find Lpt null.
+		if (Lpt != null) ((PrintLpt)Lpt).closeIt();
 		Lpt = new StarLpt(CommFlag, portNum, speed);
 		leftMargin = 0;
 

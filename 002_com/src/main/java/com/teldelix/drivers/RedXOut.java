@@ -60,7 +60,8 @@ public class RedXOut extends AbstractXOut {
 					 String AnyGroup2,
 					 boolean followCurrency,
 					 String AnyCurrency){
-		// This opens a new port for each report; only printXOutEnd closes it.
+		// This opens a new port for each report, closing one left open; printXOutEnd closes it.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 		
 		lstoreLegalName = storeLegalName;

@@ -62,6 +62,7 @@ public class RedZOut extends AbstractZOut
 	, String pstoreOther, String pZOutNum)
 	{
 		// Each report opens a new printer from the current port settings.
+		if (Lpt != null) ((PrintLpt)Lpt).closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 		monthlyZOut = false;
 
@@ -156,6 +157,7 @@ public class RedZOut extends AbstractZOut
 
     	System.out.println("Nueva Version.");
 
+		if (Lpt != null) ((PrintLpt)Lpt).closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
     	// This flag switches printDailyZLine to the per-month layout. printDailyZOutBegin sets
     	// it back to false, so a later daily report on this instance uses the daily layout again.

@@ -98,6 +98,7 @@ public class SoleRelaxInvoice extends AbstractPrintInvoice {
 		this.employeeNum = employeeNum;
 		
 		// A new connection is opened for every invoice. The footer closes it.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 		
 		// Type 4 has no header branch. It only opens the printer, selects the receipt and keeps

@@ -138,6 +138,7 @@ public class SoleRelaxInvoice2 extends AbstractPrintInvoice
 
     // A new EpsonLpt is opened on every header using the current port fields, so setPort must come
     // before printHeader to take effect.
+    if (Lpt != null) ((PrintLpt)Lpt).closeIt();
     Lpt = new EpsonLpt(CommFlag,portNum,speed);
     detailLines = 13;
     detailCount = 0;

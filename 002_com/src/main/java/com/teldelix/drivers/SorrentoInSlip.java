@@ -52,6 +52,7 @@ public boolean printHeader(String slipId, String entryNum, String storeCode, Str
   // The printer is opened only here, and printDetail and printFooter use Lpt without checking it,
   // so every slip must start with printHeader. Settings from setPort take effect at the next
   // header.
+  if (Lpt != null) Lpt.closeIt();
   Lpt = new EpsonLpt(CommFlag,portNum,speed);
 
   for(int i=0; i<2; i++)

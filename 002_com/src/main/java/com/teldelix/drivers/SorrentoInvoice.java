@@ -44,6 +44,7 @@ public class SorrentoInvoice extends AbstractPrintInvoice {
         
         // A new printer connection is opened for every invoice, using the values from setPort.
         // printDetail and printFooter need this call to have run first.
+        if (Lpt != null) Lpt.closeIt();
         Lpt=new EpsonLpt(CommFlag,portNum,speed);
                 
         leftMargin=0;

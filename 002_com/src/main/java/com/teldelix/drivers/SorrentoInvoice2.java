@@ -94,6 +94,7 @@ public class SorrentoInvoice2 extends AbstractPrintInvoice {
         // between these two calls. Before printHeader or after printFooter, Lpt is null and a
         // detail call throws NullPointerException. The port settings from setPort are read only at
         // this point, so changing them mid-invoice has no effect until the next header.
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
         leftMargin = 0;

@@ -61,6 +61,7 @@ public class SorrentoOutSlip extends AbstractPrintSlip {
 		slipExtVatTotal = 0.00;
 
 		// Each slip opens its own connection, and printFooter closes it again.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
 		for (int i = 0; i < 2; i++)

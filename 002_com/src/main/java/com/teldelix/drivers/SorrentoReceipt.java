@@ -62,6 +62,7 @@ public class SorrentoReceipt extends AbstractPrintReceipt {
 			String supplier) {
 
 		// A new connection and zeroed totals for every receipt.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 		receiptExtPriceTotal = 0.00;
 		receiptExtCostTotal = 0.00;

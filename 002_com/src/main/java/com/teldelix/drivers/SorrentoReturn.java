@@ -39,6 +39,7 @@ this.invoicesID =invoicesID;
 this.invoiceType = paperSystem;
 // A new printer connection is opened for every ticket, using the values from setPort, so setPort
 // must run before this; printFooter closes and clears it.
+if (Lpt != null) Lpt.closeIt();
 Lpt= new  EpsonLpt ( CommFlag,portNum,speed);
 
             leftMargin = 0;

@@ -61,6 +61,7 @@ public class SorrentoReturn2 extends AbstractPrintInvoice {
 
         // A new printer connection is opened for every ticket. Calling printDetail or printFooter
         // before this, or after printFooter has set Lpt to null, throws a NullPointerException.
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
         this.leftMargin = 0;

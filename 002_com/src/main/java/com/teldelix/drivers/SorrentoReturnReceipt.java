@@ -101,6 +101,7 @@ public class SorrentoReturnReceipt extends AbstractPrintReceipt {
 
         // Each receipt opens its own printer connection with the current port settings, so
         // printDetail and printFooter throw NullPointerException unless printHeader ran first.
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
         // Totals are cleared per receipt, so a second receipt never carries over amounts from the

@@ -90,6 +90,7 @@ public class SorrentoZOut extends com.teldelix.drivers.AbstractZOut
 		// The printer connection is opened only here and in printMonthlyZOutBegin, so every other
 		// print method needs one of these called first. The port settings in effect at this moment
 		// are the ones used.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt=new EpsonLpt(CommFlag, portNum, speed);
 		monthlyZOut = false;
 		lstoreLegalName = pstoreLegalName;
@@ -202,6 +203,7 @@ public class SorrentoZOut extends com.teldelix.drivers.AbstractZOut
 			System.out.println("pstorePostCode = "+pstorePostCode);	
 			System.out.println("pstoreOther = "+pstoreOther);
 			System.out.println("Nueva Version.");
+			if (Lpt != null) Lpt.closeIt();
 			Lpt=new EpsonLpt(CommFlag, portNum, speed);
 			// printDailyZOutBegin sets this back to false. Until then, every later printDailyZLine on
 			// the same instance prints the monthly form.

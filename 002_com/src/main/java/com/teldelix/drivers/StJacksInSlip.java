@@ -180,6 +180,7 @@ public class StJacksInSlip extends AbstractPrintSlip
 		this.transport = transport;
 
 		// Printer
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
 		leftMargin = 3;

@@ -96,6 +96,7 @@ public class StJacksInvoice extends AbstractPrintInvoice {
       // including the one made on pagination, opens a new connection with the current port
       // settings. An invoiceType outside 1 to 4 still opens the port but prints nothing here, in
       // printDetail or in printFooter.
+      if (Lpt != null) ((PrintLpt)Lpt).closeIt();
       Lpt = new EpsonLpt(CommFlag,portNum,speed);
     
       // Resetting here makes each continuation form start with an empty row count.

@@ -172,6 +172,7 @@ public  class StJacksOutSlip extends AbstractPrintSlip
 		this.transport = carrier;
 
 		// open a Commport or File.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
 		// The normal slip prints the out-slip number; the special slip prints a NOTA DE REMISION

@@ -203,6 +203,7 @@ public class StJacksReturn extends AbstractPrintInvoice {
         employeeNum=		pEmployeeNum	;
         // A new printer object is built per header. This also runs on every form break, after the
         // previous one was closed.
+        if (Lpt != null) ((PrintLpt) Lpt).closeIt();
         Lpt = new EpsonLpt(CommFlag,portNum,speed);
 
         detailLines = 13;

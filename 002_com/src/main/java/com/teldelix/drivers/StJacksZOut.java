@@ -56,6 +56,7 @@ public class StJacksZOut extends AbstractZOut {
             String storeState, String storePostCode, String dailyTotal, String corteNo)
     {
 		boolean rtnVal = false;
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag, portNum, speed);
         monthlyZOut = false;
 
@@ -181,6 +182,7 @@ public class StJacksZOut extends AbstractZOut {
       	lstoreName = storeName;
    	  	lZoutDate = ZoutDate;
 
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
 		monthlyZOut = true;

@@ -79,6 +79,7 @@ public class StandardAdjust extends AbstractPrintAdjust{
 		this.pStoreEMail = pStoreEMail;
 		// Each page gets its own printer session. printDetail closes the previous one before
 		// calling back here.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt (CommFlag, portNum, speed);
 		leftMargin = 3;
 		toJump = 1;

@@ -79,6 +79,7 @@ public class StandardCount extends AbstractPrintCount{
         this.pStoreEMail = pStoreEMail;
         // Each page gets its own printer session. printDetail closes the old one before calling
         // back here.
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt (CommFlag, portNum, speed);
         leftMargin = 0;
         toJump = 1;

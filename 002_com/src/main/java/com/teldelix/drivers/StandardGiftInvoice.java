@@ -183,6 +183,7 @@ public class StandardGiftInvoice extends AbstractPrintInvoice {
         totalSavings = 0.0;
         invoicesID = pinvoicesID;
         invoiceType = pinvoiceType;
+        if (Lpt != null) Lpt.closeIt();
         // Any constructor failure is swallowed, which leaves Lpt null or at its old value. The
         // print calls below then fail.
         try{Lpt = new EpsonLpt( CommFlag , portNum , speed );

@@ -119,6 +119,7 @@ public class StandardInSlip extends AbstractPrintSlip {
         this.outSlipNum = outSlipNum;
         this.transport = transport;
         // A new writer is opened on every header, using the port settings current at that moment.
+        if (Lpt != null) Lpt.closeIt();
         this.Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
         int copies = 2;

@@ -106,6 +106,7 @@ public class StandardInvoice extends AbstractPrintInvoice {
 		
 		// A new port is opened for every invoice with the settings held at this moment, so setPort
 		// must run before printHeader to take effect. endPrint closes it again.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt  = new EpsonLpt(CommFlag, portNum, speed);
 		// This balance is what printPayDetail shows as the store credit balance for payment type
 		// 8.

@@ -170,6 +170,7 @@ public class StandardOutSlip extends AbstractPrintSlip
 
                 // A fresh connection is opened per page; printDetail closes the old one before
                 // calling back here.
+                if (Lpt != null) Lpt.closeIt();
                 Lpt =  new EpsonLpt(CommFlag, portNum, speed);
 
                 // Together with the extra line feed below, three blank lines come before the

@@ -160,6 +160,7 @@ public class StandardReceipt extends AbstractPrintReceipt
 	    	this.vendCode	= vendCode;
 		    
 		    
+		if (Lpt != null) Lpt.closeIt();
 		Lpt =  new EpsonLpt(CommFlag, portNum, speed);
 		
 		// Cleared on every call, including the replay from a page break, so the running total

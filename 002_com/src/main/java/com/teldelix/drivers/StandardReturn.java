@@ -69,6 +69,7 @@ public class StandardReturn extends AbstractPrintInvoice
 		
 		// A new printer connection is opened for every invoice, using the last values given to
 		// setPort. setPort has to be called before printHeader for new settings to apply.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 		this.saleDate = new GregorianCalendar();
 		this.saleDate.setTime(sqlDate);

@@ -96,6 +96,7 @@ public class StandardSaleOrder extends AbstractPrintSaleOrder{
 		// A new printer connection is opened for each receipt. Lpt stays null until this line runs
 		// and is null again after endPrint, so printing outside that window throws
 		// NullPointerException.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
 		leftMargin = 0;

@@ -31,12 +31,14 @@ public class StandardZOut extends AbstractZOut{
 
 
 	public boolean printDailyZOutBegin(Date date, String stationID, String storeID, String loginName, String cityStateZip, String strLine1, String strLine2, String strLine3, String storeStreet, String storePhone1, String storePhone2, String storeInfo, String invoiceText, String comment){
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 		printStoreHeader(storeID, stationID);
 		printDailyZLine();
 		return true;
 	}
 	public boolean printMonthlyZOutBegin(Date date, String stationID, String storeID, String loginName, String cityStateZip, String strLine1, String strLine2, String strLine3, String storeStreet, String storePhone1, String storePhone2, String storeInfo, String invoiceText){
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 		printStoreHeader(storeID, stationID);
 		printMonthZLine();

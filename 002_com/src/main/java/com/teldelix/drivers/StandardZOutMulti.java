@@ -77,6 +77,7 @@ public class StandardZOutMulti extends AbstractZOut  {
         GexemptSales= (double)0;
         // Each Begin opens a new printer with the port settings current at that moment. Settings
         // changed later take effect only at the next Begin.
+        if (Lpt != null) ((PrintLpt) Lpt).closeIt();
         Lpt= new EpsonLpt(CommFlag, portNum, speed);
         monthlyZOut=false;
         //store data of passed in values
@@ -204,6 +205,7 @@ public class StandardZOutMulti extends AbstractZOut  {
         String  storeExtra
     )
     {
+        if (Lpt != null) ((PrintLpt) Lpt).closeIt();
         Lpt= new EpsonLpt(CommFlag, portNum, speed);
         // After a monthly Begin, the line and by-type methods print a date line instead of the
         // ticket ranges.

@@ -89,6 +89,7 @@ public class VickyInvoice extends com.teldelix.drivers.AbstractPrintInvoice {
 	this.invoiceType = invoicesType;
 	// Each header opens a fresh connection. If printDetail or printFooter runs before this, Lpt is
 	// null and the call throws.
+	if (Lpt != null) Lpt.closeIt();
 	Lpt = new EpsonLpt(CommFlag, portNum, speed);
 	leftMargin = 0;
 	NumMargin = 15;

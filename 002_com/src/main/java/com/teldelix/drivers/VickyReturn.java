@@ -92,6 +92,7 @@ public class VickyReturn extends AbstractPrintInvoice {
 	this.invoicesID = invoicesID;
 	this.invoiceType = invoiceType;
 	// A new connection is opened on every ticket, using the port settings stored at this moment.
+	if (Lpt != null) Lpt.closeIt();
 	Lpt = new EpsonLpt( CommFlag,portNum,speed);
 
 

@@ -110,6 +110,7 @@ int l = JOptionPane.showConfirmDialog( null,"Quieres imprimir la hoja?","Imprimi
     // stays unopened.
     if ( l == JOptionPane.CANCEL_OPTION ) { printFlag = false; return true; } else printFlag = true;
 
+	if (Lpt != null) Lpt.closeIt();
 	Lpt = new EpsonLpt( CommFlag , portNum , speed );
 
 

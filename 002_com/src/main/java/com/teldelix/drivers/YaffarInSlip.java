@@ -69,6 +69,7 @@ public class YaffarInSlip extends AbstractPrintSlip
     slipExtVatTotal =0.0D;
     // A new printer connection is opened for every slip and closed in printFooter. Calling
     // printDetail or printFooter before this throws NullPointerException.
+    if (Lpt != null) ((PrintLpt) Lpt).closeIt();
     Lpt = new EpsonLpt( CommFlag, portNum, speed );
 
     for(int k = 0; k < 2; k++)

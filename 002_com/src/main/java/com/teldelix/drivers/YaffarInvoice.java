@@ -57,6 +57,7 @@ public class YaffarInvoice extends AbstractPrintInvoice {
       this.invoiceType = invoiceType;
 
       // A new connection is made for each receipt and held until printFooter closes it.
+      if (Lpt != null) Lpt.closeIt();
       Lpt = new EpsonLpt(CommFlag,portNum,speed);
 
       // Margins are reset on every header, so the footer indent always starts from 15.

@@ -97,6 +97,7 @@ public class YaffarOutSlip extends AbstractPrintSlip {
     
     // Each slip opens its own printer connection. printFooter closes it and sets Lpt to null, so
     // printDetail or printFooter without a preceding printHeader throws NullPointerException.
+    if (Lpt != null) Lpt.closeIt();
     Lpt = new EpsonLpt(CommFlag, portNum, speed);
     
     int TopFeed = 2;

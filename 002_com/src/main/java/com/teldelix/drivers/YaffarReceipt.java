@@ -89,6 +89,7 @@ public class YaffarReceipt extends AbstractPrintReceipt {
 
     // A new connection is opened for every receipt. printFooter closes it and sets Lpt to null, so
     // printDetail and printFooter need a prior printHeader.
+    if (Lpt != null) Lpt.closeIt();
     Lpt = new EpsonLpt(CommFlag, portNum, speed);
     receiptExtPriceTotal 	= 0.00;
     receiptExtCostTotal 	= 0.00;

@@ -68,6 +68,7 @@ public class YaffarReturn extends AbstractPrintInvoice {
 		this.invoiceType = invoiceType;
 
 		// A new connection is opened for every ticket. printFooter closes it and sets it to null.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
 		leftMargin = 0;

@@ -77,6 +77,7 @@ public class YaffarReturnReceipt extends AbstractPrintReceipt {
 	{
 		// A new printer connection is opened on every receipt, so port settings from setPort apply
 		// from the next printHeader on. printDetail and printFooter need this call first.
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 			  		
 		// Totals restart per receipt; printDetail adds to them and printFooter prints them.

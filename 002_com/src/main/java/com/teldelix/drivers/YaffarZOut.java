@@ -69,6 +69,7 @@ public class YaffarZOut extends AbstractZOut
                                             String pstoreTaxNum, String pstoreAdd1, String pstoreAdd2, String pstoreCity,
                                             String pstoreState, String pstorePostCode, String pstoreOther,String CorteNum)
     {
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag, portNum, speed);
         monthlyZOut = false;
 
@@ -161,6 +162,7 @@ public class YaffarZOut extends AbstractZOut
         System.out.println("pstorePostCode = " + pstorePostCode);
         System.out.println("pstoreOther = " + pstoreOther);
         System.out.println("Nueva Version.");
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt( CommFlag,
                             portNum, speed);
         
