@@ -78,6 +78,8 @@ public class EstandarUPCOutSlipDelay extends AbstractPrintSlip {
 
         // A new port is opened for every slip and closed in printFooter. Calling printDetail or
         // printFooter before this throws NullPointerException.
+        if (Lpt != null)
+            Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag,portNum, speed);
         // The name and address arguments must be non-null. An empty one prints no line.
         if( companyName.length() > 0) {
