@@ -71,6 +71,8 @@ public class EstandarUPCReceipt extends AbstractPrintReceipt {
 
         // Opens a fresh port per receipt. printDetail or printFooter without this call throws
         // NullPointerException.
+        if (Lpt != null)
+            Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag,portNum, speed);
         receiptExtPriceTotal = 0.0;
         receiptExtCostTotal  = 0.0;
