@@ -68,6 +68,7 @@ public class EstandarUPCReceiptDelay extends AbstractPrintReceipt {
         // Opens a new printer connection for each receipt. printDetail and printFooter use this
         // field and throw a NullPointerException if called before printHeader or after
         // printFooter.
+        if (Lpt != null) ((PrintLpt)Lpt).closeIt();
         Lpt = new EpsonLpt(CommFlag, portNum, speed);
         // Totals restart at zero for every receipt.
         receiptExtPriceTotal = 0;
