@@ -62,6 +62,7 @@ public class EstandarUPCReturnReceipt extends AbstractPrintReceipt {
 
         // Opens a new printer connection for each slip. printDetail and printFooter use this field
         // and throw a NullPointerException if called before printHeader or after printFooter.
+        if (Lpt != null) ((PrintLpt)Lpt).closeIt();
         Lpt = new EpsonLpt(CommFlag, portNum, speed);
         // The totals printed in the footer restart at zero here for every slip.
         receiptExtPriceTotal = 0;
