@@ -240,6 +240,9 @@ public class EstandarUPCReturnReceipt extends AbstractPrintReceipt {
         ((PrintLpt)Lpt).pSpace(1);
         ((PrintLpt)Lpt).pCurrency(unitCost * (1+ localTaxRate),10);
 
+        receiptExtCostTotal += unitCost;
+        receiptExtVatTotal += unitCost * localTaxRate;
+
         ((PrintLpt)Lpt).pCrLf();
         ((PrintLpt)Lpt).pSpace(leftMargin);
         ((PrintLpt)Lpt).pString(description,39);

@@ -58,6 +58,8 @@ public class EstandarUPCReturnReceiptDelay extends AbstractPrintReceipt
                                  String StoreNameRef,		String ReasonCode,			String ReasonName,			String cust_id,				String cust_code,		String cust_name) {
         // A new printer connection is opened for each receipt. printDetail and printFooter use
         // Lpt, so printHeader must run first.
+        if (Lpt != null)
+            Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
         // Totals are reset here so a new receipt never inherits the previous one's sums.
@@ -196,6 +198,9 @@ public class EstandarUPCReturnReceiptDelay extends AbstractPrintReceipt
         Lpt.pCurrency(ExtCost * (1.0 + unitTax),10);
         Lpt.pSpace(1);
         Lpt.pCurrency(ExtPriceVat * (1.0 + unitTax), 10);
+
+        receiptExtCostTotal += ExtPriceVat;
+        receiptExtVatTotal += ExtPriceVat * unitTax;
 
         Lpt.pCrLf();
         Lpt.pSpace(leftMargin);
