@@ -329,11 +329,11 @@ public class CatsEraseSync extends SyncThread {
       
       // Do classes.
       form = null;
-      // Unlike the other steps, this drop comes before the cancel check. A cancel seen here
-      // returns with Classes already dropped and nothing imported into it.
-      executeSql("drop table Classes", true);
+      // As in the other steps, this drop comes after the cancel check. A cancel seen here
+      // returns with Classes left as it was.
       System.gc();
       if (cancelled) return;
+      executeSql("drop table Classes", true);
       try {
          form = new ClassCatalog(dbConn, syncMode, helpBroker, config,
                sessionId, Color.yellow);
