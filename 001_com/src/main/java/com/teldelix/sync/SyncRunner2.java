@@ -134,8 +134,10 @@ public class SyncRunner2 extends Thread {
       return;
     }
     
+    try {
     //Open Log File
-    startLog();
+    if (!startLog())
+      return;
 
     //Establecer Fecha
     if (Mode.isOn()) {
@@ -176,10 +178,12 @@ public class SyncRunner2 extends Thread {
     }
     
     
-    finishLog();
-    // Freed after finishLog, because the log was opened on this connection.
-    d.freeConnection2();
-    d=null;
+      finishLog();
+    } finally {
+      // Freed after finishLog, because the log was opened on this connection.
+      d.freeConnection2();
+      d=null;
+    }
 
     System.gc();
   }
