@@ -84,14 +84,15 @@ public class SyncSession {
     // Polls in 5-second steps, with the last step cut to fit. For secondsToWait 12 it sleeps 5, 5
     // and 2 seconds, checking the status after each.
     int waitPeriod = 5;
+    int remainingWait = this.remainingWait;
 
     while ( remainingWait > 0 ) {
 
       if ( waitPeriod > remainingWait )
         waitPeriod = remainingWait;
 
-      // remainingWait is used up and never restored, so a second connect on the same session times
-      // out at once once it reaches 0.
+      // Only the local copy of remainingWait is used up, so each connect on the same session gets
+      // the full wait period.
       remainingWait -= waitPeriod;
 
       try {
@@ -157,6 +158,7 @@ public class SyncSession {
     this.logCode = logCode;
     this.logNumber = logNumber;
     this.broker = broker;
+    this.settings = settings;
     this.clientCode = clientCode;
   }
 
