@@ -137,7 +137,7 @@ public class SyncThread2 extends Thread
 	 */
 	protected Permissions security = null; 		
 
-	boolean aborted = false;
+	volatile boolean aborted = false;
 	
 	/**
 	 * folder must be a String, or the cast throws ClassCastException. The directory tree is
@@ -205,6 +205,9 @@ public class SyncThread2 extends Thread
 	 */
 	private void setStatus(String header, String footer, String message)
 	{
+		// On the sync thread, a cancelled run stops here at the end of the current step.
+		if (aborted && Thread.currentThread() == this)
+			throw new java.util.concurrent.CancellationException();
 		statusLabel.setText("   " + message);
 	}
 	
@@ -2481,11 +2484,8 @@ statusLabel.setText("   " + LABundle.getLAString(590));
 				interrupt();
 				fail(LABundle.getLAString(4), LABundle.getLAString(170), LABundle.getLAString(171));
 				reportResult();
-				// A commit failure is only logged, so freeConnection2 still runs. The field is
-				// then nulled so this instance does not use the connection again.
-				try{connection.commit();}catch(Exception ex){LatteOut.println("ex = " + ex);}
-				connection.freeConnection2();
-				connection = null;
+				// The sync thread stops at its next step and commits and releases the connection.
+				aborted = true;
 				System.gc();
 
 			}
@@ -2497,15 +2497,13 @@ statusLabel.setText("   " + LABundle.getLAString(590));
 			public void actionPerformed(ActionEvent e)
 			{
 				// As in the window-close handler, interrupt() targets the enclosing SyncThread2.
-				// This handler also disposes the status frame itself before committing and
-				// releasing the connection.
+				// This handler also disposes the status frame itself; the sync thread commits and
+				// releases the connection when it stops.
 				interrupt();
 				fail(LABundle.getLAString(4), LABundle.getLAString(170), LABundle.getLAString(171));
 				reportResult();
 				status.dispose();
-				try{connection.commit();}catch(Exception ex){LatteOut.println("ex = " + ex);}
-				connection.freeConnection2();
-				connection = null;
+				aborted = true;
 				System.gc();
 			}
 		});
@@ -2528,6 +2526,8 @@ statusLabel.setText("   " + LABundle.getLAString(590));
 		// The frame is shown before prepare() and the steps run, so the first status message is
 		// already visible.
 		status.setVisible(true);
+		try
+		{
 		// When prepare() returns false, the frame is disposed and every step is skipped. The
 		// connection is still committed and released below.
 		if (!prepare())
@@ -2544,17 +2544,30 @@ statusLabel.setText("   " + LABundle.getLAString(590));
                 syncConfig.load();
 				
 				
+				try
+				{
 				runSteps();
 				// reportResult comes after runSteps so hasError covers the whole run. The frame is
 				// disposed straight after.
 				reportResult();
+				}
+				catch (RuntimeException e)
+				{
+					// A form that fails to build, or a cancel, ends the run here.
+					LatteOut.println("Exception = " + e);
+				}
 				status.dispose();
 				}
-				// Reached on both the normal and the aborted path. A failed commit is only logged,
+		}
+		finally
+		{
+				// Reached on every path. The frame is disposed, a failed commit is only logged,
 				// so freeConnection2 still runs and the field is cleared.
+				status.dispose();
 				try{connection.commit();}catch(Exception ex){LatteOut.println("ex = " + ex);}
 				connection.freeConnection2();
 				connection = null;
 				System.gc();
+		}
 	}
 }
