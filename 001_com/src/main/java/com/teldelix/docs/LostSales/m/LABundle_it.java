@@ -26,10 +26,10 @@ public class LABundle_it extends LABundle
     {"","Avvisato"},                                           // 6
     {"","Il cliente è stato avvisato"},
     {"","Punto Vendita:"},                                           // 8
-    {"","Punto Vendita attivo su rateazioni"},                       // 9
+    {"","Punto Vendita della vendita mancata"},                       // 9
 
     {"","Stazione:"},
-    {"","Stazione attiva su rateazioni"},                     // 11
+    {"","Stazione della vendita mancata"},                     // 11
     {"","Data:"},                                         // 12
     {"","Data Vendite Mancate"},                               // 13.
 
@@ -152,7 +152,7 @@ public class LABundle_it extends LABundle
     {"","Sconto più grande del consentito."},                //105
     {"","Non sei autorizzato a fare sconti."},       // 106
     {"","Annulla"},                                        // 107
-    {"","Differenza tra informazioni fuori-catalogo?"}, // 108
+    {"","Cancellare informazioni fuori-catalogo?"}, // 108
     {"","Cancella informazione"},                             // 109
 
     {"","Misura:"},                                         // 110        

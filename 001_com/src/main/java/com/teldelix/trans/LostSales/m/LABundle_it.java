@@ -27,9 +27,9 @@ public class LABundle_it extends LABundle {
                 {"", "Avvisato"},	/*index 6*/
                 {"", "Il cliente è stato avvisato"},	/*index 7*/
                 {"", "Punto Vendita:"},	/*index 8*/
-                {"", "Punto Vendita attivo su rateazioni"},	/*index 9*/
+                {"", "Punto Vendita della vendita mancata"},	/*index 9*/
                 {"", "Stazione:"},	/*index 10*/
-                {"", "Stazione attiva su rateazioni"},	/*index 11*/
+                {"", "Stazione della vendita mancata"},	/*index 11*/
                 {"", "Data:"},	/*index 12*/
                 {"", "Data Vendite Mancate"},	/*index 13*/
                 {"", "ID:"},	/*index 14*/
@@ -128,7 +128,7 @@ public class LABundle_it extends LABundle {
                 {"", "Sconto più grande del consentito."},	/*index 107*/
                 {"", "Non sei autorizzato a fare sconti."},	/*index 108*/
                 {"", "Annulla"},	/*index 109*/
-                {"", "Differenza tra informazioni fuori-catalogo?"},	/*index 110*/
+                {"", "Cancellare informazioni fuori-catalogo?"},	/*index 110*/
                 {"", "Cancella informazione"},	/*index 111*/
                 {"", "Riquadri"},	/*index 112*/
                 {"", "Numero Scatole"},	/*index 113*/
