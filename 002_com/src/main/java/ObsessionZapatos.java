@@ -90,16 +90,6 @@ public class ObsessionZapatos extends AbstractProcess {
 		store = theStore;
 	}
 
-	private static void closeQuietly(Statement s) {
-		if (s != null) {
-			try {
-				s.close();
-			} catch (SQLException e) {
-				e.printStackTrace();
-			}
-		}
-	}
-
 
 	/**
 	 * Builds the Obsesion table for the prompted date, then prints the
@@ -550,13 +540,13 @@ public class ObsessionZapatos extends AbstractProcess {
 
 
 
-		closeQuietly(st1);
-		closeQuietly(st2);
-		closeQuietly(st3);
-		closeQuietly(st4);
-		closeQuietly(st5);
-		closeQuietly(ps6);
-		closeQuietly(insertPS);
+		DatabaseConnection.closeStatement(st1);
+		DatabaseConnection.closeStatement(st2);
+		DatabaseConnection.closeStatement(st3);
+		DatabaseConnection.closeStatement(st4);
+		DatabaseConnection.closeStatement(st5);
+		DatabaseConnection.closeStatement(ps6);
+		DatabaseConnection.closeStatement(insertPS);
 		if (!merged) {
 			return;
 		}

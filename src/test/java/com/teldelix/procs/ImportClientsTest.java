@@ -13,8 +13,6 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.FileWriter;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 
 import javax.swing.JButton;
 import javax.swing.SwingUtilities;
@@ -78,12 +76,7 @@ public class ImportClientsTest extends DatabaseFixture {
     }
 
     assertEquals("clients written", before + 3, clients());
-    PreparedStatement st = db.prepareStatement("SELECT CLTADDRESS1 FROM CLIENTS WHERE ACCOUNT = ?");
-    st.setString(1, account + "B");
-    ResultSet rs = st.executeQuery();
-    assertTrue("second client", rs.next());
-    assertEquals("2 Oak Ave", rs.getString(1).trim());
-    st.close();
+    assertEquals("2 Oak Ave", text("SELECT CLTADDRESS1 FROM CLIENTS WHERE ACCOUNT = ?", account + "B").trim());
     assertEquals("ship-to client billed to the second client", 1, number("SELECT COUNT(*) FROM CLIENTS S JOIN CLIENTS B"
         + " ON S.BILLCLIENTSNUM = B.CLTNUM WHERE S.ACCOUNT = ? AND S.ISSHIP = 1 AND B.ACCOUNT = ?", account + "C", account + "B"));
   }

@@ -13,13 +13,11 @@ import com.teldelix.trans.SaleOrder.m.SaleOrderForm;
 import com.teldelix.trans.SaleOrder.vc.LayAwayTransaction;
 import com.teldelix.trans.TransactionScreenFixture;
 
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
-
 
 import javax.swing.AbstractButton;
 import javax.swing.JTextField;
@@ -262,19 +260,11 @@ public class BackupJobTest extends DatabaseFixture {
       exec("INSERT INTO ADJUST (ADJUST_ID, ORG_ID, ADJUSTNUM, STORES_ID, ADJUSTTYPES_ID, NUMBARTS) VALUES (91, 91, 91, 1, 1, 1)");
       new DatabaseRestoreTask(db, 8, null, new LicensedAction(db, -1, null, null, 0), 0)
           .actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "Restore"));
-      for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(300)) {
-        Window asking = null;
-        for (Window w : Window.getWindows()) {
-          if (w.isShowing() && find(w, JTextField.class) != null) asking = w; else pressOk(w);
-        }
-        if (asking != null) {
-          JTextField field = find(asking, JTextField.class);
-          AbstractButton no = TransactionScreenFixture.find(asking, AbstractButton.class, "No");
-          SwingUtilities.invokeAndWait(() -> field.setText(LABundle.getLAString(461)));
-          SwingUtilities.invokeLater(() -> no.doClick());
-          break;
-        }
-      }
+      JTextField field = awaitIn(JTextField.class);
+      assertNotNull("no code phrase dialog", field);
+      AbstractButton no = TransactionScreenFixture.find(SwingUtilities.getWindowAncestor(field), AbstractButton.class, "No");
+      SwingUtilities.invokeAndWait(() -> field.setText(LABundle.getLAString(461)));
+      SwingUtilities.invokeLater(() -> no.doClick());
       join(RestoreThread.class);
       join(com.teldelix.procs.PurgeTables.class);
       assertEquals("adjustments kept", 1, number("SELECT COUNT(*) FROM ADJUST WHERE ADJUST_ID = 91"));

@@ -373,7 +373,6 @@ public class CalcStockThread extends Thread {
 
 		// iterate through results, updating stock where necessary
 		int itemsId = 0, storesId = 0;
-		int xItemsId = 0, xStoresId = 0;
 		int oldQuantity = 0;
 
     	int maxVal = 0;
@@ -430,8 +429,6 @@ public class CalcStockThread extends Thread {
                 }
 
                 // a stock row with no detail row for it gets a quantity of 0
-                xItemsId = itemsId;
-                xStoresId = storesId;
                 quantity = 0;
 
                 // see if the buffered detail row is for this stock row
@@ -441,7 +438,6 @@ public class CalcStockThread extends Thread {
 
                     // read the next detail row
                     if (rsy.next() == true) {
-                        nextRead = 1;
                         itemsId1 = new Integer(rsy.getObject(1).toString()).intValue();
                         storesId1 = new Integer(rsy.getObject(2).toString()).intValue();
                         quantity1 = new Integer(rsy.getObject(3).toString()).intValue();
@@ -464,11 +460,11 @@ public class CalcStockThread extends Thread {
         			}
         		}
 				// update MaxParam - log
-	        	maxParamPanel.addMaxParam(xItemsId, xStoresId, startDate, endDate, 
+	        	maxParamPanel.addMaxParam(itemsId, storesId, startDate, endDate, 
     	        		quantity, multiple, minStock, maxStock, calcMax);
 
 				// update Stock Max - live
-    	        minMaxPanel.setMaximum(xItemsId, xStoresId, calcMax);
+    	        minMaxPanel.setMaximum(itemsId, storesId, calcMax);
 
 		    }  // iterate
 

@@ -1220,7 +1220,6 @@ public class GLPostProcess extends SqlThread {
 		}
 		if (glAccounts != null) {
 			glAccounts.closeForm();
-			glAccounts = null;
 		}
 		if (glConfig != null) {
 			glConfig.release();

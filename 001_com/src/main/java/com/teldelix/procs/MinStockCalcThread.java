@@ -460,25 +460,18 @@ public class
                 skeletonQty      = (new Integer(invDetRows.getObject(3).toString())).intValue() ;
                 }
               }
+            // no movement row for this stock row unless the skeleton is on the same pair
+            transactionQty = 0 ;
             if (skeltonRetrieved == 1 && itemsId == skeletonItemsId && storesId == skeletonStoresId) {
               // stock, skeleton synchronized
-              itemsId = itemsId ;
-              storesId = storesId ;
               transactionQty = skeletonQty ;
               if (!invDetRows.next())
                 skeltonRetrieved = 0 ;
               else {
-                skeltonRetrieved = 1 ;
                 skeletonItemsId = (new Integer(invDetRows.getObject(1).toString())).intValue() ;
                 skeletonStoresId = (new Integer(invDetRows.getObject(2).toString())).intValue() ;
                 skeletonQty      = (new Integer(invDetRows.getObject(3).toString())).intValue() ;
                 }
-              }
-            else {
-              // no movement row for this stock row
-              itemsId = itemsId ;
-              storesId = storesId ;
-              transactionQty = 0 ;
               }
             // 37 sold with a multiple of 1.5 gives (int)(55.5 + .5) = 56. The floor is applied
             // before the cap, so maxStock wins when minStock exceeds it.

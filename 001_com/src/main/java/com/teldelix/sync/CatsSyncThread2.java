@@ -1877,7 +1877,6 @@ public class CatsSyncThread2 extends SyncThread
         if ( this.cancelled == true) { return; }
 
 		//PackageTransaction
-		//the incoming packages and packed items are removed before the import
 
 		//do the packages set up
         try

@@ -339,8 +339,6 @@ public class DocsSyncThread2 extends SyncThread {
       }
     }
 
-    // below only a single thread makes it
-    running = true;
     LatteOut.println(logPrefix + ": <<**3**>> Begin synchronization process");
 
     // open a separate connection for this process

@@ -46,7 +46,6 @@ protected void transferFiles()
     else
     {
         reportError(LABundle.getLAString(4), LABundle.getLAString(2), LABundle.getLAString(585));
-        ftpClient.quit();
         return;
     }
     // Job types 1, 10 and 12 move the files into baseDir. All other types copy them and leave the

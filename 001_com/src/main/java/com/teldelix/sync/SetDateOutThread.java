@@ -63,7 +63,6 @@ public class SetDateOutThread extends SyncThread
             }
         }
         
-        running = true;
         cancelled = false;
         
         // Ask the user for the date to set

@@ -117,7 +117,7 @@ private boolean startLog()
 
 private void finishLog()
    {
-   // The final entry depends on failed, which only logError sets.
+   // The final entry depends on failed, which logError or a failed SyncStoresPanel sets.
    if(failed)
       logMessage(LABundle.getLAString(4), LABundle.getLAString(2), LABundle.getLAString(5));
    else

@@ -189,7 +189,6 @@ public class SyncThread extends SqlRunner {
       if (resultSet.next()) {
         String lastRegionIdText = resultSet.getString(1);
         if (lastRegionIdText == null) {
-          statement.close();
           lastRegionId = 1;
         } else
           lastRegionId = (new Integer(lastRegionIdText.trim())).intValue();
@@ -325,10 +324,6 @@ public class SyncThread extends SqlRunner {
     }
 
     LatteOut.println(logPrefix + ": " + "<<**1**>> Begin synchronization process");
-    // Set only after the wait, so this run holds off later ones until the flag is cleared at the
-    // end.
-    running = true;
-
     try {
       dbConn = this.database.openSeparateConnection("SyThRun");
       // Auto-commit is off, so everything done in the run is committed once, after finishSync.

@@ -2528,11 +2528,10 @@ statusLabel.setText("   " + LABundle.getLAString(590));
 		status.setVisible(true);
 		try
 		{
-		// When prepare() returns false, the frame is disposed and every step is skipped. The
+		// When prepare() returns false, every step is skipped and the frame is disposed below. The
 		// connection is still committed and released below.
 		if (!prepare())
 		{
-			status.dispose();
 			aborted = true;
 		}
 		if(! aborted)
@@ -2556,7 +2555,6 @@ statusLabel.setText("   " + LABundle.getLAString(590));
 					// A form that fails to build, or a cancel, ends the run here.
 					LatteOut.println("Exception = " + e);
 				}
-				status.dispose();
 				}
 		}
 		finally

@@ -108,8 +108,6 @@ public class WebDocsSyncThread extends com.teldelix.sync.SyncThread
         }
         
         LatteOut.println(logPrefix + ": <<**3**>> Begin synchronization process");
-        // Set before the connection opens, so a second call to run waits in the loop above.
-        running = true;
         try{
             // Autocommit is off on this separate connection. The close and stop handlers commit
             // before freeing it. If opening fails, started stays false and the run goes on.

@@ -100,7 +100,7 @@ public class GlAccountLookup
       }
       finally
       {
-         if ( stmt != null ) try { stmt.close(); } catch ( SQLException e ) { e.printStackTrace(); }
+         DatabaseConnection.closeStatement(stmt);
       }
 
       // If no matches, exit

@@ -158,7 +158,7 @@ public class ItemLookup
 				// A failed query is only printed. Rows read before the failure are kept and the
 				// other search still runs.
 				e1.printStackTrace();
-				closeStatement(theStatement);
+				DatabaseConnection.closeStatement(theStatement);
 			}
 		}
 
@@ -252,7 +252,7 @@ public class ItemLookup
 		        theStatement.close();
 			} catch (SQLException e1) {
 				e1.printStackTrace();
-				closeStatement(theStatement);
+				DatabaseConnection.closeStatement(theStatement);
 			}
 		}
 
@@ -288,20 +288,5 @@ public class ItemLookup
 		}
 
 		return 0;
-	}
-
-	/**
-	 * Closes the statement, and with it its result set, printing any error.
-	 */
-	private static void closeStatement(Statement inStatement)
-	{
-		if (inStatement == null) {
-			return;
-		}
-		try {
-			inStatement.close();
-		} catch (SQLException e) {
-			e.printStackTrace();
-		}
 	}
 }

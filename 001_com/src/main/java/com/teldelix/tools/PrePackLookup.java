@@ -119,13 +119,7 @@ public class PrePackLookup
 			e1.printStackTrace();
 			return 0;
 		} finally {
-			if (theStatement != null) {
-				try {
-					theStatement.close();
-				} catch (SQLException e2) {
-					e2.printStackTrace();
-				}
-			}
+			DatabaseConnection.closeStatement(theStatement);
 		}
 
 		if (menuVector.size() == 0) {

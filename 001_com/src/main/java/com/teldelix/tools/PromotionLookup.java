@@ -83,13 +83,7 @@ public class PromotionLookup {
             e.printStackTrace();
             return 0;
         } finally {
-            if (stmt != null) {
-                try {
-                    stmt.close();
-                } catch (SQLException e) {
-                    e.printStackTrace();
-                }
-            }
+            DatabaseConnection.closeStatement(stmt);
         }
 
         // Prompt for selection

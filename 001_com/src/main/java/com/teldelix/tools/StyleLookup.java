@@ -99,17 +99,7 @@ public class StyleLookup
 		}
 		finally
 		{
-			if(statement1 != null)
-			{
-				try
-				{
-					statement1.close();
-				}
-				catch (SQLException closeException)
-				{
-					closeException.printStackTrace();
-				}
-			}
+			DatabaseConnection.closeStatement(statement1);
 		}
 		
 		if(descriptions.size() == 0)

@@ -127,17 +127,7 @@ public class ZipCodeLookup
 		
 		finally
 		{
-			try
-			{
-				if ( sqlZipCode != null )
-				{
-					sqlZipCode.close();
-				}
-			}
-			catch ( SQLException ex )
-			{
-				ex.printStackTrace();
-			}
+			DatabaseConnection.closeStatement( sqlZipCode );
 		}
 		
 		if ( displayStrings.size() == 0 )

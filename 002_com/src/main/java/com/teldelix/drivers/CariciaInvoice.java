@@ -139,7 +139,6 @@ public class CariciaInvoice extends AbstractPrintInvoice {
         this.invTime          = dTime;
         this.saleEmployee     = saleEmployee;
         this.saleEmployeeNum  = saleEmployeeNum;
-        this.employeeNum   = employeeNum;
         this.storeLegalName   = storeLegalName;
         this.storeTaxNum      = storeTaxNum;
         this.storeAdd1        = storeAdd1;

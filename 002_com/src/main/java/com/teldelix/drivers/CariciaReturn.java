@@ -183,7 +183,6 @@ public class CariciaReturn extends AbstractPrintInvoice {							// Implements ge
 			this.invTime           = invTime         ;
 			this.saleEmployee      = saleEmployee    ;
 			this.saleEmployeeNum   = saleEmployeeNum ;
-			this.employeeNum       = employeeNum     ;
 
 			this.storeLegalName    = storeLegalName ;
 			this.storeTaxNum       = storeTaxNum    ;

@@ -415,7 +415,6 @@ public boolean printDetail (
 			for (int i = 0; i < toJump; i++)
 				((PrintLpt)Lpt).pCrLf();
 	      Lpt.useReceipt();
-	      ((PrintLpt)Lpt).closeIt();
 	      // On the 14th item, after 13 have filled the form, this ends the current form and prints
 	      // the header again from the stored fields. That creates a new EpsonLpt and resets
 	      // detailCount to 0. The pClt values passed here are their field defaults, since

@@ -117,7 +117,7 @@ public class AdjustmentSaveTest extends ScannedStockFixture {
     assertEquals("second adjustment's notes", 1, number(WITH_NOTES, "two" + tag, item));
   }
 
-  /** Issue 103: a note longer than the 510 characters that ADJNOTES keeps is saved with its start. */
+  /** Issue 103: a note longer than the 510 characters the screen keeps (trimNote) is saved with its first 510. */
   @Test
   public void aLongNoteIsSavedWithItsStart() throws Exception {
     String typed = "start" + tag + new String(new char[600]).replace('\0', 'x');

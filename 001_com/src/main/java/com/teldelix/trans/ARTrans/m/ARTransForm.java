@@ -665,7 +665,7 @@ public class ARTransForm extends SaleTransForm{
 	} catch (SQLException e) {
 	    e.printStackTrace();
 	} finally {
-	    if (stmt != null) try { stmt.close(); } catch (SQLException e) {}
+	    DatabaseConnection.closeStatement(stmt);
 	}
 
 	return serial;

@@ -2895,9 +2895,8 @@ SaleOrderForm2 msc = null;
 				LatteOut.println("DoInvoice: going to wait on doingF12 to clear");
 			}
 			// Waits, through waitIfPaused, until any other doInvoice run clears doingF12, then
-			// takes the flag so two runs never overlap. Every return below resets doingF12 and
-			// saveIt. A path that skipped the reset would leave the next call waiting here
-			// forever.
+			// takes the flag so two runs never overlap. The finally at the end of doInvoice clears
+			// doingF12 and saveIt on every exit.
 			while(doingF12) {
 				pause();
 			}

@@ -781,13 +781,7 @@ public class LostSalesEntry extends TransactionDocument {
         e.printStackTrace();
       }
       finally {
-        try {
-          if (hldStatement != null) {
-            hldStatement.close();
-          }
-        }
-        catch (SQLException e) {
-        }
+        DatabaseConnection.closeStatement(hldStatement);
       }
 
     return lastSerialNumber;

@@ -2338,16 +2338,7 @@ public class OutSlipForm extends TransactionDocument
 		}
 		finally
 		{
-			if (stmt != null)
-			{
-				try
-				{
-					stmt.close();
-				}
-				catch (SQLException e)
-				{
-				}
-			}
+			DatabaseConnection.closeStatement(stmt);
 		}
 		return rv;
 	}

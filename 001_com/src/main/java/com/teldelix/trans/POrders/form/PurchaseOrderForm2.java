@@ -737,11 +737,7 @@ public void save(boolean printFlag, boolean bNewForm) {
             ex.printStackTrace();
         }
         finally {
-            try {
-                if (statement != null) statement.close();
-            }
-            catch (SQLException ex) {
-            }
+            DatabaseConnection.closeStatement(statement);
         }
         return defNum;
     }

@@ -957,16 +957,7 @@ public class PackageTransaction extends SaleTransForm
         }
         finally
         {
-            if (stmt != null)
-            {
-                try
-                {
-                    stmt.close();
-                }
-                catch (SQLException ex)
-                {
-                }
-            }
+            DatabaseConnection.closeStatement(stmt);
         }
 
         return num;
