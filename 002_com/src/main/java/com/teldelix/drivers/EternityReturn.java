@@ -117,7 +117,7 @@ public class EternityReturn extends AbstractPrintInvoice  {
 
 			((PrintLpt)Lpt).pSpace(leftMargin);
 			((PrintLpt)Lpt).pCenterString(sAddress ,39);
-			String localizationStr=new String(sCity + " " + sState + sZip);
+			String localizationStr=new String(sCity + " " + sState + " " + sZip);
 			Lpt.pCrLf();
 			((PrintLpt)Lpt).pSpace(leftMargin);
 			((PrintLpt)Lpt).pCenterString(localizationStr,39);
@@ -191,7 +191,7 @@ public class EternityReturn extends AbstractPrintInvoice  {
 			// Discount covers the whole quantity. For example, a list price of 20, a sale price of
 			// 15 and quantity 2 give 10.
 			discountValue = (itemPrice - itemSalePrice) * intQuantity;
-			discountPercent = (discountValue / (itemPrice)) * -1D;
+			discountPercent = ((itemPrice - itemSalePrice) / (itemPrice)) * -1D;
 		}
 	
 		double dUnitixedPrice = dBasePrice;

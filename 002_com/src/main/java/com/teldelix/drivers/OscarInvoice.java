@@ -148,8 +148,8 @@ public class OscarInvoice extends AbstractPrintInvoice
 		Lpt.pCrLf();
 		Lpt.pSpace(leftMargin);// always put spaces w/line-feed
 		Lpt.pCenterString(caddr1, 39);
-		// There is a space between city and state but none between state and zip.
-		String tempString = new String( ccity + " " + cstate + czip );
+		// A space separates city, state and zip.
+		String tempString = new String( ccity + " " + cstate + " " + czip );
 		Lpt.pCrLf();
 		Lpt.pSpace(leftMargin);// always put spaces w/line-feed
 		Lpt.pCenterString(tempString , 39);

@@ -156,7 +156,7 @@ public class OscarReturn extends AbstractPrintInvoice {
 		((PrintLpt) Lpt).pCenterString(afstoreAddress, 39);
 		
 		//************ Address line 2 city state zip
-		String cityLine = new String(afcity + " " + afstate + afpostalCode);
+		String cityLine = new String(afcity + " " + afstate + " " + afpostalCode);
 		((PrintLpt) Lpt).pCrLf();
 
 		((PrintLpt) Lpt).pSpace(leftMargin);

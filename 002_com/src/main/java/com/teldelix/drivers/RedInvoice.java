@@ -162,7 +162,7 @@ public class RedInvoice extends AbstractPrintInvoice  {
 				((PrintLpt) Lpt).pCenterString(address3,39);
 		}
 		// Print Date and Order information.
-		String S2 = new String(city + " " + state + zip);
+		String S2 = new String(city + " " + state + " " + zip);
 		((PrintLpt) Lpt).pCrLf();
 		((PrintLpt) Lpt).pSpace(leftMargin);
 		((PrintLpt) Lpt).pCenterString(S2, 
