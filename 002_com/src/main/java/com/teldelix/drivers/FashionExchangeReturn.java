@@ -188,11 +188,11 @@ public class FashionExchangeReturn extends AbstractPrintInvoice
 		double discValue = 0;
 		
 		if (price!=0) {
-			// With price 20, priceTOT 15 and qty 2: discValue = 10 and discPerc = -0.5. The
+			// With price 20, priceTOT 15 and qty 2: discValue = 10 and discPerc = -0.25. The
 			// discount line then prints -10.00. A zero price skips this step to avoid dividing by
 			// zero.
 			discValue = (priceLine-priceTOT)*qty;
-			discPerc = discValue/priceLine*-1;
+			discPerc = (priceLine-priceTOT)/priceLine*-1;
 		}
 		
 		// Only stored here; the amount printed on the line is recomputed from qty and price.
