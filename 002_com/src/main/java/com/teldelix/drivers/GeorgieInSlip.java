@@ -271,8 +271,8 @@ public class GeorgieInSlip extends AbstractPrintSlip {
 	// at a cost of 12.50 gives 37.50.
 	shipQty = new Integer(_QtyOrdr).intValue();
         extCost = shipQty * _cost;
-        // The line's cost is added before any page break, and the break's header call then zeroes
-        // the running total.
+        // The line's cost is added before any page break, and the running total is kept across
+        // the break's header call.
         receiptExtCostTotal += extCost;
 
         // The 28th line starts a new page: a continuation note, 45 feeds, a close, a fresh header,
@@ -287,6 +287,7 @@ public class GeorgieInSlip extends AbstractPrintSlip {
         	}
         	Lpt.closeIt();
 
+        	double savedTotal = receiptExtCostTotal;
         	printHeader(slipsID, slipNum, storeID, station,
 		 		 invDate, fromStoreID, fromStoreName,
                          fromStoreCode, fromStoreAddress1, fromStoreAddress2,
@@ -299,6 +300,7 @@ public class GeorgieInSlip extends AbstractPrintSlip {
                          fromStoreFax, fromStorePhone1, fromStorePhone2, fromStoreEMail,
 			 toStoreLegalName, toStorePostCode,
                          toStoreFax, toStorePhone1, toStorePhone2, toStoreEMail);
+        	receiptExtCostTotal = savedTotal;
         }
 
         // Applied twice below, so detail lines start after 6 spaces.
