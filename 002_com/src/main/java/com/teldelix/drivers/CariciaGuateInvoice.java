@@ -495,7 +495,7 @@ public class CariciaGuateInvoice extends AbstractPrintInvoice {
 					((PrintLpt) Lpt)
 							.pCurrency(listPrice * (1.0 + curTaxRate), 11);
 					((PrintLpt) Lpt).pString(" ", 2);
-					((PrintLpt) Lpt).pPercent(1.0, 6);
+					((PrintLpt) Lpt).pPercent(-1.0, 6);
 					((PrintLpt) Lpt).pString("  ", 2);
 					((PrintLpt) Lpt).pCurrency(
 							(listPrice - netPrice) * (1.0 + curTaxRate) * -1.0,
@@ -563,7 +563,7 @@ public class CariciaGuateInvoice extends AbstractPrintInvoice {
 						((PrintLpt) Lpt).pPercent(
 								(netPrice - listPrice) / (listPrice + 0.001), 4);
 					} else {
-						((PrintLpt) Lpt).pPercent(1.0, 4);
+						((PrintLpt) Lpt).pPercent(-1.0, 4);
 					}
 					((PrintLpt) Lpt).pSpace(8);
 					((PrintLpt) Lpt).pCurrency(netPrice, 8);
@@ -612,7 +612,7 @@ public class CariciaGuateInvoice extends AbstractPrintInvoice {
 					((PrintLpt) Lpt).pPercent(
 							(netPrice - listPrice) / (listPrice + 0.001), 4);
 				} else {
-					((PrintLpt) Lpt).pPercent(1.0, 4);
+					((PrintLpt) Lpt).pPercent(-1.0, 4);
 				}
 
 				((PrintLpt) Lpt).pSpace(2);

@@ -460,11 +460,11 @@ public class CariciaGuateInvoiceSinFolio extends AbstractPrintInvoice
 				if (netPrice > 0.01d)
 				{
 					// The 0.001 keeps a zero gross price from dividing by zero. Example: gross
-					// 100, net 80 prints about -20%. A net price of a cent or less prints 100%.
+					// 100, net 80 prints about -20%. A net price of a cent or less prints -100%.
 					Lpt.pPercent((grossPrice - netPrice) / (grossPrice+0.001d) * -1.0d, 6) ;
 				}
 				else
-					Lpt.pPercent(1.0d, 6) ;
+					Lpt.pPercent(-1.0d, 6) ;
 				Lpt.pString("  ", 2);
 				Lpt.pCurrency((grossPrice - netPrice) * (1.0d + pctTax) * -1.0d, 9);
 				Lpt.pCrLf();
@@ -525,7 +525,7 @@ public class CariciaGuateInvoiceSinFolio extends AbstractPrintInvoice
 					if (netPrice > 0.01d)
 						Lpt.pPercent((grossPrice - netPrice) / (grossPrice+0.001d) * -1.0d,4) ;
 					else
-						Lpt.pPercent(1.0d, 4) ;
+						Lpt.pPercent(-1.0d, 4) ;
 					Lpt.pSpace(8) ;
 					Lpt.pCurrency(netPrice,8) ;
 					Lpt.pString(" ", 6) ;
@@ -572,7 +572,7 @@ public class CariciaGuateInvoiceSinFolio extends AbstractPrintInvoice
 				if (netPrice > 0.01d)
 					Lpt.pPercent((grossPrice - netPrice) / (grossPrice+0.001d) * -1.0d,4) ;
 				else
-					Lpt.pPercent(1.0d, 4) ;
+					Lpt.pPercent(-1.0d, 4) ;
 				Lpt.pSpace(2) ;
 				Lpt.pCurrency(netPrice * (1.0d + pctTax),8) ;
 				Lpt.pString(" ", 1);

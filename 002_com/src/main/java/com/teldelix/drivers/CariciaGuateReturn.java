@@ -448,7 +448,7 @@ public class CariciaGuateReturn extends AbstractPrintInvoice
             if (netPrice > 0.01)
                Lpt.pPercent((listPrice - netPrice) / (listPrice+0.001) * -1.0, 6);
             else
-               Lpt.pPercent(1.00, 6);
+               Lpt.pPercent(-1.00, 6);
             Lpt.pString("  ",2); 
             Lpt.pCurrency((listPrice - netPrice) * (1.0 + rate) * -1.0,  9); 
             Lpt.pCrLf();

@@ -349,7 +349,7 @@ public class CariciaGuateReturnSinFolio extends AbstractPrintInvoice {
                     // The .001 in the divisor keeps the division finite when QtyFinal is 0.
                     Lpt.pPercent(((QtyFinal - UnitPrice) / (QtyFinal + .001)) * -1.0, 6);
                 } else {
-                    Lpt.pPercent(1.0, 6);
+                    Lpt.pPercent(-1.0, 6);
                 }
                 Lpt.pString("  ", 2);
                 Lpt.pCurrency((QtyFinal - UnitPrice) * (1.00 + UnitTax) * -1.0, 9);

@@ -574,7 +574,7 @@ public class CariciaReturn extends AbstractPrintInvoice {							// Implements ge
 						// Adding 0.001 keeps the division defined when unitPrice is 0. For
 						// unitPrice 10 and price 8 the value is -2/10.001, about -0.2.
 						if (ppriceWVat > 0.01) Lpt.pPercent(-1*(unitPrice-ppriceWVat)/(unitPrice+0.001),4);
-						else Lpt.pPercent(1,4);
+						else Lpt.pPercent(-1,4);
 						Lpt.pString("  ",2);
 						pNegCurrency(-1*(unitPrice-ppriceWVat)*(1+ppriceWOVat),9);
 						Lpt.pCrLf();

@@ -250,12 +250,12 @@ public class GeorgieInvoice extends AbstractPrintInvoice
 	    
     	Lpt.pString(editedPrice, 8);
          
-        // The 0.01 margin means a discounted price up to a cent above the original still takes the
-        // discount path. Every item on that path prints a second "- Descuento" line, even with no
-        // discount, and both lines count toward detailCount.
+        // The 0.01 margin sends a discounted price within a cent of the original to the one-line
+        // form below. A price a cent or more under it prints a second "- Descuento" line, and both
+        // lines count toward detailCount.
         if (discPrice < (origPrice + 0.01))
          {
-           if (discPrice <= origPrice)
+           if (discPrice <= (origPrice - 0.01))
            {
              Lpt.pCurrency (origPrice, 9);
              
@@ -267,7 +267,7 @@ public class GeorgieInvoice extends AbstractPrintInvoice
              if(discPrice > 0.01)
              	Lpt.pPercent (-1.0 * ((origPrice - discPrice) / (origPrice + 0.001)), 4);
              else
-             	Lpt.pPercent (1.0, 4);
+             	Lpt.pPercent (-1.0, 4);
              Lpt.pSpace(2);
              Lpt.pCurrency (discPrice, 9);
              Lpt.pString (" ", 2);
@@ -314,7 +314,7 @@ public class GeorgieInvoice extends AbstractPrintInvoice
     	Lpt.pString(editedPrice, 8);
          
         
-        if (discPrice < (origPrice + 0.01))
+        if (discPrice < (origPrice - 0.01))
          {
              Lpt.pCurrency (origPrice * (1.0 + tax_rate), 9);
              
@@ -327,7 +327,7 @@ public class GeorgieInvoice extends AbstractPrintInvoice
              if(discPrice > 0.01)
              	Lpt.pPercent (-1.0 * ((origPrice - discPrice) / (origPrice + 0.001)), 4);
              else
-             	Lpt.pPercent (1.0, 4);
+             	Lpt.pPercent (-1.0, 4);
              Lpt.pSpace(1);
              Lpt.pCurrency (discPrice * (1.0 + tax_rate), 9);
              Lpt.pString (" ", 2);
