@@ -321,6 +321,7 @@ public class GeorgieOutSlip extends AbstractPrintSlip {
         // detailCount back to 0.
         Lpt.closeIt();
 
+        double savedExtCostTotal = receiptExtCostTotal;
         this.printHeader(slipsID, slipNum, storeID, station, invDate, fromStoreID,
                     fromStoreName, fromStoreCode, fromStoreAddress1,
                     fromStoreAddress2, fromStoreCity, fromStoreState,
@@ -332,6 +333,7 @@ public class GeorgieOutSlip extends AbstractPrintSlip {
                     fromStorePhone2, fromStoreEMail, toStoreLegalName,
                     toStorePostCode, toStoreFax, toStorePhone1, toStorePhone2,
                     toStoreEMail);
+        receiptExtCostTotal = savedExtCostTotal;
     }
 
     leftMargin = 0;
