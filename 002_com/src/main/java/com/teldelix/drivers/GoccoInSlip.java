@@ -174,7 +174,7 @@ public class GoccoInSlip extends AbstractPrintSlip
 				}											
 	
 		// address2 as address line
-		if(address2.length()>1)
+		if(address2.length()>0)
 			{
 			Lpt.pCrLf();
 			Lpt.pSpace(leftMargin);
@@ -262,6 +262,8 @@ public class GoccoInSlip extends AbstractPrintSlip
 			Lpt.pCrLf();
 	
 			detailCount=0;
+			slipExtCostTotal=0.0;
+			slipExtVatTotal=0.0;
 			
 			return(true);
 	
