@@ -407,7 +407,7 @@ public class HelloKittyInvoice extends com.teldelix.drivers.AbstractPrintInvoice
       Lpt.pString(tipoTarjeta,12);
       Lpt.pSpace(1);
       // only the last four digits of the card are printed
-      if (numeroTarjeta.length() > 5) {
+      if (numeroTarjeta.length() > 4) {
           numeroTarjeta = numeroTarjeta.substring(numeroTarjeta.length()-4,numeroTarjeta.length());
       }          
       Lpt.pString(numeroTarjeta,12);
