@@ -506,20 +506,19 @@ public class HidalgoInvoice extends AbstractPrintInvoice {
           ((PrintLpt) Lpt).pString(itemSize + " " + itemColor + " " + itemNum,34);
 
           ((PrintLpt) Lpt).pCrLf();
-          // A price used no higher than list price plus one cent is treated as discounted: the
+          // A price used more than a cent below the list price is treated as discounted: the
           // list price with tax, the discount ratio and the taxed discount are printed. For
-          // example, price 100, param 80, tax 0.16 gives 116.00, about -20% and -23.20. An
-          // undiscounted item, where param equals price, still gets this line showing 0%.
-          if(param < (price + 0.01)){
+          // example, price 100, param 80, tax 0.16 gives 116.00, about -20% and -23.20.
+          if(param < (price - 0.01)){
           ((PrintLpt) Lpt).pSpace(leftMargin+1);
           ((PrintLpt) Lpt).pCurrency(price * (1.0+tax),11);
           ((PrintLpt) Lpt).pString(" ",2);
-          // A price used of a cent or less counts as a full discount and prints the ratio as 1.0.
+          // A price used of a cent or less counts as a full discount and prints the ratio as -1.0.
           // It does not use the computed negative ratio, which would divide nearly 0 by the price.
           if(param > 0.01){
           ((PrintLpt) Lpt).pPercent((price - param)/(price + .001)*-1.0,6);
           }else{
-            ((PrintLpt) Lpt).pPercent(1.0,6);
+            ((PrintLpt) Lpt).pPercent(-1.0,6);
           }
 
           ((PrintLpt) Lpt).pString("  ",2);
@@ -542,11 +541,11 @@ public class HidalgoInvoice extends AbstractPrintInvoice {
           ((PrintLpt) Lpt).pSpace(1);
           ((PrintLpt) Lpt).pString(extraText9+" "+itemNam+" "+itemSize + " " + itemColor + " " + itemNum,50);
 
-          // For param between price and price + 0.01, one line with no discount is printed.
+          // For param within a cent of price, one line with no discount is printed.
           // Otherwise a list-price line and a "- Descuento" line are printed. Amounts on the bill
           // are shown without tax, unlike types 1 and 3.
           if(param < (price + 0.01)){
-            if(param > (price)){
+            if(param > (price - 0.01)){
               ((PrintLpt) Lpt).pCurrency(param,10);
               ((PrintLpt) Lpt).pString(" ",1);
               ((PrintLpt) Lpt).pCurrency(cost,10);
@@ -565,14 +564,13 @@ public class HidalgoInvoice extends AbstractPrintInvoice {
             if(param > 0.01){
             ((PrintLpt) Lpt).pPercent((price - param)/(price + .001)*-1.0,4);
             }else{
-              ((PrintLpt) Lpt).pPercent(1.0,4);
+              ((PrintLpt) Lpt).pPercent(-1.0,4);
             }
             ((PrintLpt) Lpt).pSpace(9);
             ((PrintLpt) Lpt).pCurrency(param,10);
             ((PrintLpt) Lpt).pString(" ",1);
             ((PrintLpt) Lpt).pCurrency(cost,10);
             ((PrintLpt) Lpt).pCrLf();
-            detailCount++;
             // --- for negative surcharge line
           }
           }else{
@@ -599,7 +597,7 @@ public class HidalgoInvoice extends AbstractPrintInvoice {
         ((PrintLpt) Lpt).pSpace(1);
         ((PrintLpt) Lpt).pString(itemSize,4);
         ((PrintLpt) Lpt).pSpace(1);
-        if(param < (price + 0.01)){
+        if(param < (price - 0.01)){
         ((PrintLpt) Lpt).pCurrency(price*(1.0+tax),8);
         ((PrintLpt) Lpt).pCrLf();
         detailCount++;
@@ -609,7 +607,7 @@ public class HidalgoInvoice extends AbstractPrintInvoice {
         if(param > 0.01){
         ((PrintLpt) Lpt).pPercent((price - param)/(price + .001)*-1.0,4);
         }else{
-          ((PrintLpt) Lpt).pPercent(1.0,4);
+          ((PrintLpt) Lpt).pPercent(-1.0,4);
         }
         ((PrintLpt) Lpt).pSpace(2);
         ((PrintLpt) Lpt).pCurrency(param*(1.0+tax),8);
