@@ -418,8 +418,8 @@ public class HidalgoSaleOrder extends AbstractPrintSaleOrder {
         	
         	Lpt.pCrLf();
         	
-        	// Discount line when the sold amount is not above the list price
-        	if (invAmt1 < (price + 0.01))
+        	// Discount line when the sold amount is more than a cent below the list price
+        	if (invAmt1 < (price - 0.01))
         	{
 	        	Lpt.pSpace(leftMargin + 1);
 	        	Lpt.pCurrency(price * (1 + (invTax)), 11);
@@ -431,9 +431,9 @@ public class HidalgoSaleOrder extends AbstractPrintSaleOrder {
 	        	}
 	        	else
 	        	{
-	        		// A free item (sold for 0.01 or less) passes a fixed 1 instead of a computed
+	        		// A free item (sold for 0.01 or less) passes a fixed -1 instead of a computed
 	        		// ratio.
-	        		Lpt.pPercent( 1, 6);	
+	        		Lpt.pPercent( -1, 6);	
 	        	}
 	        	Lpt.pString("  ", 2);
 	        	Lpt.pCurrency(((price - invAmt1) * (1 + invTax) * -1), 9);
