@@ -472,9 +472,9 @@ public class CariciaGuateInvoice extends AbstractPrintInvoice {
 			((PrintLpt) Lpt).pString(id, 5);
 			((PrintLpt) Lpt).pString(catagory + " " + size + " " + color, 35);
 			((PrintLpt) Lpt).pCrLf();
-			// The strike-through pricing lines are printed whenever the net price is within a cent
-			// of the list price or lower, including when the two are equal.
-			if (netPrice < (listPrice + 0.01)) {
+			// The strike-through pricing lines are printed only when the net price is more than a
+			// cent below the list price.
+			if (netPrice < (listPrice - 0.01)) {
 				// A net price of a cent or less is shown as a 100% discount instead of computing
 				// the ratio. Elsewhere, the 0.001 added to the divisor keeps a zero list price
 				// from dividing by zero. Example: list 100, net 80 gives about -0.20.
@@ -529,11 +529,11 @@ public class CariciaGuateInvoice extends AbstractPrintInvoice {
 			((PrintLpt) Lpt).pString(color, 8);
 			((PrintLpt) Lpt).pSpace(1);
 			((PrintLpt) Lpt).pString(size, 8);
-			// Prices in the band (list, list + 0.01) print as a single row. Prices at or below
-			// list print the list price plus a discount row. Prices a cent or more above list fall
-			// to the outer else.
+			// Prices in the band (list - 0.01, list + 0.01) print as a single row. Prices a cent
+			// or more below list print the list price plus a discount row. Prices a cent or more
+			// above list fall to the outer else.
 			if (netPrice < listPrice + 0.01) {
-				if (netPrice > listPrice) {
+				if (netPrice > listPrice - 0.01) {
 					((PrintLpt) Lpt).pCurrency(netPrice, 7);
 					((PrintLpt) Lpt).pString(" ", 1);
 					((PrintLpt) Lpt).pCurrency(extendedAmount, 13);
@@ -600,7 +600,7 @@ public class CariciaGuateInvoice extends AbstractPrintInvoice {
 			((PrintLpt) Lpt).pSpace(1);
 			// The discount row adds one more line to detailCount, so an item takes two rows here
 			// against one without a discount.
-			if (netPrice < (listPrice + 0.01)) { // if there is a discount
+			if (netPrice < (listPrice - 0.01)) { // if there is a discount
 				((PrintLpt) Lpt).pCurrency(listPrice * (1.0 + curTaxRate), 8);
 				((PrintLpt) Lpt).pCrLf(); // add line
 				detailCount++;
@@ -637,7 +637,7 @@ public class CariciaGuateInvoice extends AbstractPrintInvoice {
 					((PrintLpt) Lpt).pCurrency(extendedAmount * (1.0 + curTaxRate), 8);
 					((PrintLpt) Lpt).pString(" G", 2);
 				}
-			}// end not(netPrice < listPrice + 0.01)
+			}// end not(netPrice < listPrice - 0.01)
 			((PrintLpt) Lpt).pCrLf();
 			detailCount++;
 		} else if (invoiceType == 4) { 

@@ -448,9 +448,9 @@ public class CariciaGuateInvoiceSinFolio extends AbstractPrintInvoice
 			Lpt.pString(trpUnit, 5);
 			Lpt.pString(trpModel  + " " + trupcCase + " "+ trpCatNum, 35);
 			Lpt.pCrLf();
-			// True whenever the net price is not a cent or more above gross, which includes equal
-			// prices. In that case a discount line is printed, with 0% when nothing was taken off.
-			if (netPrice < grossPrice + 0.01d)
+			// True only when the net price is more than a cent below gross. In that case a discount
+			// line is printed.
+			if (netPrice < grossPrice - 0.01d)
 			{
 				Lpt.pSpace(leftMargin+1) ;
 				// pctTax is a fraction: 0.12 turns a price of 100 into 112. Types 1 and 3 print
@@ -496,9 +496,9 @@ public class CariciaGuateInvoiceSinFolio extends AbstractPrintInvoice
 			Lpt.pString(trupcCase,8);
 			if (netPrice < grossPrice + 0.01d)
 			{
-				// Reached only when the net price exceeds gross by less than a cent. It prints a
+				// Reached when the net price is within a cent of gross. It prints a
 				// single price line and counts four rows toward detailLines.
-				if (netPrice > grossPrice)
+				if (netPrice > grossPrice - 0.01d)
 				{
 					Lpt.pCurrency(netPrice,7) ;
 					Lpt.pString(" ",1) ;
@@ -561,7 +561,7 @@ public class CariciaGuateInvoiceSinFolio extends AbstractPrintInvoice
 			Lpt.pSpace(1) ;
 			Lpt.pString(trpCatNum,4);
 			Lpt.pSpace(1) ;
-			if (netPrice < grossPrice + 0.01d)
+			if (netPrice < grossPrice - 0.01d)
 			{
 				Lpt.pCurrency(grossPrice * (1.0d + pctTax),8) ;
 				Lpt.pCrLf();

@@ -338,10 +338,10 @@ public class CariciaGuateReturnSinFolio extends AbstractPrintInvoice {
             Lpt.pString(ppUnitNam + " " + ppDesc1 + " " + ppDesc2, 35);
             Lpt.pCrLf();
 
-            // This line also prints when the two values differ by less than .01, and then it shows
-            // a difference near zero. Example: QtyFinal 100, UnitPrice 80, UnitTax 0.12 prints
-            // 112.00, a percent of -(20 / 100.001) ≈ -0.2, and -22.40.
-            if (UnitPrice < QtyFinal + .01) {
+            // This line prints only when UnitPrice is more than .01 below QtyFinal. Example:
+            // QtyFinal 100, UnitPrice 80, UnitTax 0.12 prints 112.00, a percent of -(20 / 100.001)
+            // ≈ -0.2, and -22.40.
+            if (UnitPrice < QtyFinal - .01) {
                 Lpt.pSpace(leftMargin + 1);
                 Lpt.pCurrency(QtyFinal * (1.00 + UnitTax), 11);
                 Lpt.pString(" ", 2);

@@ -434,9 +434,9 @@ public class CariciaInvoice extends AbstractPrintInvoice {
             Lpt.pString(itemCode,5);
             Lpt.pString(desc1+" "+size+" "+color,35);
             Lpt.pCrLf();
-            // A line counts as discounted when amount is below qty or less than a cent above it.
-            // So an amount equal to qty still prints a discount line showing 0%.
-            if (amount < qty+.01) {
+            // A line counts as discounted only when amount is more than a cent below qty, so an
+            // amount equal to qty prints no 0% discount line.
+            if (amount < qty-.01) {
                 Lpt.pSpace(leftMargin + 1);
                 // tax is applied as a rate, so qty 10.00 with tax 0.13 prints 11.30.
                 Lpt.pCurrency(qty*(1+tax),11);
@@ -483,9 +483,9 @@ public class CariciaInvoice extends AbstractPrintInvoice {
             Lpt.pSpace(1);
             Lpt.pString(size,8);
             if (amount < qty+.01) {
-                // An amount between qty and qty + .01 is split off here and prints as an ordinary
+                // An amount within a cent of qty is split off here and prints as an ordinary
                 // line with no discount row.
-                if (amount <= qty) {
+                if (amount <= qty-.01) {
                     Lpt.pCurrency(qty,7);
                     Lpt.pCrLf();
                     detailCount++;
@@ -548,7 +548,7 @@ public class CariciaInvoice extends AbstractPrintInvoice {
             Lpt.pString(color, 4);
             Lpt.pSpace(1);
 
-            if (amount < qty+.01) {
+            if (amount < qty-.01) {
                 Lpt.pCurrency(qty*(1+tax),8);
                 Lpt.pCrLf();
                 detailCount++;

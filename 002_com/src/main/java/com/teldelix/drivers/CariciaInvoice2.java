@@ -510,9 +510,9 @@ public class CariciaInvoice2 extends AbstractPrintInvoice
 			Lpt.pString(cost + " " + qty + " " + rackPriceInfo, 35);
 			Lpt.pCrLf(); 
 
-			// The one-cent tolerance absorbs rounding. Equal prices also take this branch and
-			// print a 0% discount line.
-			if(actualPrice2 < (orig + 0.01))
+			// The one-cent tolerance absorbs rounding, so equal prices skip this branch and its
+			// 0% discount line.
+			if(actualPrice2 < (orig - 0.01))
 			{
 				Lpt.pSpace(leftMargin + 1);
 				// tax is a rate, not an amount. For example, 10.00 at tax 0.13 prints 11.30.
@@ -556,7 +556,7 @@ public class CariciaInvoice2 extends AbstractPrintInvoice
 			Lpt.pSpace(1); 
 			Lpt.pString(qty, 8);   															
 
-			if(actualPrice2 < (orig + 0.01)) {
+			if(actualPrice2 < (orig - 0.01)) {
 				Lpt.pCurrency(orig, 7);
 				Lpt.pCrLf();
  				// A discounted item is counted as two lines against detailLines.
@@ -603,7 +603,7 @@ public class CariciaInvoice2 extends AbstractPrintInvoice
 			Lpt.pString(rackPriceInfo, 5);   															
 			Lpt.pSpace(1);
 			
-			if(actualPrice2 < (orig + 0.01)) {
+			if(actualPrice2 < (orig - 0.01)) {
 				Lpt.pCurrency(orig * (1.0 + tax), 8);
 				Lpt.pCrLf();
  				// On type 3, a discount adds one line. Together with the line feed after the
@@ -965,7 +965,6 @@ public class CariciaInvoice2 extends AbstractPrintInvoice
 			Lpt.pCurrency(withTax + taxales, 14);
 					
 			Lpt.pCrLf();			
-	 		Lpt.pSpace(leftMargin + subsMargin);   			
 		    Lpt.pSpace(leftMargin);   	
 		    Lpt.pString("Son: ", subsMargin);   			
 

@@ -565,9 +565,9 @@ public class CariciaReturn extends AbstractPrintInvoice {							// Implements ge
 					Lpt.pString(taxTable+" "+shipNo+" "+credIn,35);
 					Lpt.pCrLf();
 
-					// The discount line is printed unless the charged price exceeds unitPrice by
-					// at least one cent.
-					if (ppriceWVat < unitPrice+0.01) {
+					// The discount line is printed only when the charged price is more than a cent
+					// below unitPrice.
+					if (ppriceWVat < unitPrice-0.01) {
 						Lpt.pSpace(leftMargin+1);
 						pNegCurrency(unitPrice*(1+ppriceWOVat),11);
 						Lpt.pString(" ",2);

@@ -375,11 +375,11 @@ public class CopoInvoice extends AbstractPrintInvoice
 		
 	    Lpt.pCrLf();
 	    double tr = p11;
-	    // Prints the list price and discount line when the effective price is at most one cent
-	    // above the list price. For example, with lP 10.00, ePr 8.00 and tr 0.13, it prints 11.30,
+	    // Prints the list price and discount line when the effective price is more than one cent
+	    // below the list price. For example, with lP 10.00, ePr 8.00 and tr 0.13, it prints 11.30,
 	    // a percent of about -0.20 and -2.26. The 0.001 added to lP keeps the division defined
 	    // when the list price is 0.
-	    if(ePr < lP + 0.01)
+	    if(ePr < lP - 0.01)
 	    {
 		Lpt.pSpace(leftMargin + 1);
 		Lpt.pCurrency((lP) *(1+ tr), 11);

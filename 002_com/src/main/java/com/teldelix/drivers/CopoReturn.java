@@ -252,9 +252,9 @@ public class CopoReturn extends AbstractPrintInvoice
 	  Lpt.pCrLf();
       taxPct = taxRate; // Tax Percentage
 
-      // This also holds when reg is at most a cent above ext. Example: ext 10, reg 8, taxPct .13
+      // This holds only when reg is more than a cent below ext. Example: ext 10, reg 8, taxPct .13
       // prints 11.30, then about -20%, then -2.26.
-      if( reg < (ext + .01)) // they discounted the price
+      if( reg < (ext - .01)) // they discounted the price
 	  {
 		Lpt.pSpace(leftMargin+1);
 		Lpt.pCurrency(ext*(1+taxPct),11); //add in tax

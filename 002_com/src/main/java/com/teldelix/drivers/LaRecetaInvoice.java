@@ -451,9 +451,9 @@ public class LaRecetaInvoice extends AbstractPrintInvoice {
                                 String lotID) {
 
 
-         // Reached when the rows already counted equal the form's capacity. The ticket (999) never
+         // Reached when the rows already counted reach the form's capacity. The ticket (999) never
          // increments detailCount, so it never breaks a page.
-         if (detailCount == detailLines) {
+         if (detailCount >= detailLines) {
               // Jump To Bottom Of Page
               Lpt.pCrLf();
               // The 19 + 45 line feeds after this notice move the paper 64 lines on. The port is
@@ -546,7 +546,7 @@ public class LaRecetaInvoice extends AbstractPrintInvoice {
                      // difference, all negated where they are reductions. The percentage divides
                      // by gross + 0.001 so a zero gross price does not divide by zero; e.g. gross
                      // 10.00 and net 8.00 give about -0.19998.
-                     if (net < (gross + .01)) {
+                     if (net < (gross - .01)) {
                          Lpt.pSpace(leftMargin+1);
                          Lpt.pCurrency( gross * (1.0 + rate), 11);
                          Lpt.pString(" ",2);
@@ -590,7 +590,7 @@ public class LaRecetaInvoice extends AbstractPrintInvoice {
                     Lpt.pCurrency(gross, 11);
 
 
-                    if (net < (gross + .01)) {
+                    if (net < (gross - .01)) {
                         Lpt.pCrLf();
                         // The discount row is indented 48 columns past the margin, under the price
                         // columns.
@@ -612,7 +612,7 @@ public class LaRecetaInvoice extends AbstractPrintInvoice {
                             Lpt.pCurrency( amount, 14);
                         } else {
                             Lpt.pSpace(15);
-                            Lpt.pCurrency( amount * (1.0 + rate), 14);
+                            Lpt.pCurrency( amount, 14);
                         }
                         Lpt.pCrLf();
                     }
@@ -641,7 +641,7 @@ public class LaRecetaInvoice extends AbstractPrintInvoice {
                     Lpt.pCurrency( gross * (1.0+rate), 11);
 
 
-                    if (net < (gross + .01)) {
+                    if (net < (gross - .01)) {
                         Lpt.pCrLf();
                         // A discount adds a second printed line, so it counts as a separate row
                         // toward detailLines.
@@ -936,7 +936,6 @@ public boolean printFooter(double exempt,
                     Lpt.pCurrency((ivaAmount + taxable), 14);
 
                     Lpt.pCrLf();
-                    Lpt.pSpace( subsMargin + leftMargin);
                     Lpt.pSpace(leftMargin);
                     Lpt.pString("Son: ", subsMargin);
 

@@ -240,7 +240,7 @@ public class OscarInvoice extends AbstractPrintInvoice
 		Lpt.pCrLf();
 
 		// list price, discount percent and discount amount
-		if ( cmpCost < (listPrice + 0.01) )
+		if ( cmpCost < (listPrice - 0.01) )
 		{
 			Lpt.pSpace(leftMargin+1);
 			Lpt.pCurrency(listPrice*1.0, 11);

@@ -242,7 +242,7 @@ public class OscarReturn extends AbstractPrintInvoice {
 		((PrintLpt) Lpt).pCrLf();
 
 		//Negative if amount given back
-		if (afsalePrice < (afregularPrice + .01)) {
+		if (afsalePrice < (afregularPrice - .01)) {
 			((PrintLpt) Lpt).pSpace(leftMargin + 1);
 			((PrintLpt) Lpt).pCurrency(((double) afregularPrice) * 1.00, 11);
 			((PrintLpt) Lpt).pString(" ", 2);

@@ -489,11 +489,10 @@ public class StJacksInvoice extends AbstractPrintInvoice {
           }
 
           ((PrintLpt)Lpt).pCrLf();
-          // Prints the list price and markdown line whenever retail is not at least a cent above
-          // list, so equal prices also print it, with a 0% markdown. For list 20.00 and retail
-          // 15.00 the percent is (20-15)/20.001*-1, about -25%, and the amount is -5.00 times
-          // (1+discountPct).
-          if (retailPrice < (listPrice+0.01)) {
+          // Prints the list price and markdown line only when retail is more than a cent below
+          // list. For list 20.00 and retail 15.00 the percent is (20-15)/20.001*-1, about -25%,
+          // and the amount is -5.00 times (1+discountPct).
+          if (retailPrice < (listPrice-0.01)) {
             ((PrintLpt)Lpt).pSpace(leftMargin+1);
             ((PrintLpt)Lpt).pCurrency(listPrice*(1.0+discountPct) ,11);
             ((PrintLpt)Lpt).pString(" ",2);

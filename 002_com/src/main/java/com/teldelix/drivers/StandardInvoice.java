@@ -241,9 +241,9 @@ public class StandardInvoice extends AbstractPrintInvoice {
 		Lpt.pString(tag, 6);
 		Lpt.pCrLf();
 
-		// The original price, percentage and difference are printed only when the net price is no
-		// more than a cent above the purchase price. An unchanged price prints a zero difference.
-		if (truePrice < (purchasePrice + .01)) {
+		// The original price, percentage and difference are printed only when the net price is
+		// more than a cent below the purchase price.
+		if (truePrice < (purchasePrice - .01)) {
 			Lpt.pSpace(leftMargin + 1);
 			Lpt.pCurrency(purchasePrice * 1, 11);
 			Lpt.pString(" ", 2);

@@ -287,11 +287,11 @@ public class StarInvoice2	extends	AbstractPrintInvoice	{
 		Lpt.pSpace(1);
 		Lpt.pString(itemStr4,12);
 		Lpt.pSpace(1);
-		// This is the unit price with tax. The extended amount joins this row only when itemNum2
-		// equals itemNum1. Otherwise only the discount row below can show it, and that row needs
-		// itemNum2 under itemNum1 + 0.01.
+		// This is the unit price with tax. The extended amount joins this row unless itemNum2 is
+		// more than a cent under itemNum1. Then only the discount row below shows it, and that row
+		// needs itemNum2 under itemNum1 - 0.01.
 		Lpt.pCurrency(itemNum1*(1.00+itemNum3),10);
-		if(itemNum2==itemNum1){
+		if(itemNum2 >= (itemNum1-.01)){
 			Lpt.pSpace(1);
 			Lpt.pCurrency(extPriceNum*(1.00+itemNum3),10);
 		}
@@ -304,10 +304,10 @@ public class StarInvoice2	extends	AbstractPrintInvoice	{
 		Lpt.pSpace(1);
 		Lpt.pString(itemStr7,10);
 
-		// This row prints whenever itemNum2 is under itemNum1 plus one cent, so equal prices get
-		// it too. With itemNum1 100.00, itemNum2 80.00 and a rate of 0.15, it shows 115.00, a
+		// This row prints only when itemNum2 is more than a cent under itemNum1, so equal prices
+		// skip it. With itemNum1 100.00, itemNum2 80.00 and a rate of 0.15, it shows 115.00, a
 		// percent of about -0.20, -23.00, and then the extended amount with tax.
-		if(itemNum2 < (itemNum1+.01))	{	// Imprime linea de descuento
+		if(itemNum2 < (itemNum1-.01))	{	// Imprime linea de descuento
 			Lpt.pCrLf();
 			Lpt.pSpace(leftMargin+1);
 			Lpt.pCurrency(itemNum1*(1.00+itemNum3),10);
