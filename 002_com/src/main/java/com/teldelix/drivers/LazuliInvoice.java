@@ -253,6 +253,7 @@ public class LazuliInvoice extends AbstractPrintInvoice{
 			detailCount =0;
 		} catch(Exception ex){
 		    ex.printStackTrace();
+		    return false;
 		}
 	    return true;
 	}
@@ -350,11 +351,11 @@ public class LazuliInvoice extends AbstractPrintInvoice{
 	    
 	    // Gift receipts print only the item lines, with no prices.
 	    if (!giftInvoice){
-		    // This line is printed whenever the offer price is below regular + 0.01, which
-		    // includes equal prices, so a 0% line can appear. Adding .001 to the divisor keeps a
+		    // This line is printed only when the offer price is below regular - 0.01, so
+		    // equal prices get no 0% line. Adding .001 to the divisor keeps a
 		    // zero regular price from dividing by zero. For example, 20.00 regular and 15.00 offer
 		    // gives −5/20.001 ≈ −0.25.
-		    if (unitExtPrice < unitRegPrice + .01){
+		    if (unitExtPrice < unitRegPrice - .01){
 			    ((PrintLpt)Lpt).pSpace(leftMargin + 1);			
 			    ((PrintLpt)Lpt).pCurrency(unitRegPrice * 1.0,11);
 			    ((PrintLpt)Lpt).pString(" ",2);
