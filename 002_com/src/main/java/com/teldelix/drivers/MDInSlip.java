@@ -417,11 +417,11 @@ Lpt.pSpace(labelWidth - 25);
 
      Lpt.pSpace(leftMargin + 16);
      if (Note1!=null)
-         Lpt.pCrLf();
+         Lpt.pString(Note1);
        Lpt.pCrLf();
        Lpt.pSpace(leftMargin);
          if (Note2!=null)
-         Lpt.pCrLf();
+         Lpt.pString(Note2);
 
 
     Lpt.pCrLf();
