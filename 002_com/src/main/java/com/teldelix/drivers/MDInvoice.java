@@ -433,7 +433,7 @@ public class MDInvoice extends AbstractPrintInvoice
 		// blank lines, closes the port and reprints the header from the stored fields. printHeader
 		// opens a new EpsonLpt and resets detailCount to 0, so the current item is printed on the
 		// new page.
-		if (detailCount == detailLines) {  // break page
+		if (detailCount >= detailLines) {  // break page
 			Lpt.pCrLf();
 			Lpt.pString("   CONTINUA EN OTRO FORMULARIO ...");
 			toJump = 19;
@@ -488,10 +488,10 @@ public class MDInvoice extends AbstractPrintInvoice
 			Lpt.pString(qty,5);
 			Lpt.pString(description+" "+unit+" "+currency,35);
 			Lpt.pCrLf();
-			// The discount row prints whenever net is no more than a cent above gross, and that
-			// includes net equal to gross. The percentage prints as a negative: gross 20.00 and
+			// The discount row prints only when net is more than a cent below gross. The
+			// percentage prints as a negative: gross 20.00 and
 			// net 15.00 give -(5 / 20.001), about -0.25.
-			if (net < gross+.01) {
+			if (net < gross-.01) {
 					Lpt.pSpace (leftMargin+1);
 					// rate is used as a fraction, so a price of 10.00 at 0.13 prints 11.30, tax
 					// included.
@@ -540,7 +540,7 @@ public class MDInvoice extends AbstractPrintInvoice
 			Lpt.pSpace(1);
 			Lpt.pCurrency(gross,8);
 			
-			if (net < gross+.01) {
+			if (net < gross-.01) {
 			Lpt.pCrLf();
 			// A discounted item takes two rows, so detailCount rises by two for it and the page
 			// fills sooner.
@@ -565,7 +565,7 @@ public class MDInvoice extends AbstractPrintInvoice
 					Lpt.pCurrency(lineAmount, 12);
 				} else {
 					Lpt.pSpace(11);
-					Lpt.pCurrency(lineAmount*(1+rate), 12);
+					Lpt.pCurrency(lineAmount, 12);
 				}
 			}
 			Lpt.pCrLf();
@@ -588,7 +588,7 @@ public class MDInvoice extends AbstractPrintInvoice
 			Lpt.pSpace(1);
 			Lpt.pCurrency(gross*(1+rate),8);
 
-			if (net < gross+.01) {
+			if (net < gross-.01) {
 			Lpt.pCrLf();
 			detailCount++;
 			Lpt.pSpace (leftMargin + 29);
@@ -878,7 +878,6 @@ public class MDInvoice extends AbstractPrintInvoice
 			Lpt.pString("SubTotal :",11);
 			Lpt.pCurrency(taxable+totTax, 14);
 			Lpt.pCrLf();
-			Lpt.pSpace (leftMargin + subsMargin);
 			Lpt.pSpace (leftMargin);
 			Lpt.pString("Son: ",subsMargin);
 			Lpt.pString("Total    :",11);
