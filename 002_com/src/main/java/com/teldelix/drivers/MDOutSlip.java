@@ -382,12 +382,12 @@ public class MDOutSlip extends AbstractPrintSlip {
 			Lpt.pCrLf();
 			Lpt.pSpace(leftMargin + 16);
 			if (note1 != null) {
-				Lpt.pCrLf();
+				Lpt.pString(note1, 85);
 			}
 			Lpt.pCrLf();
 			Lpt.pSpace(leftMargin);
 			if (note2 != null) {
-				Lpt.pCrLf();
+				Lpt.pString(note2, 85);
 			}
 
 			Lpt.pCrLf();
