@@ -130,10 +130,10 @@ public void setPort (boolean CommFlag, int portNum, int speed, String portName) 
       Lpt.pString (custName, 40);
     }
 
-    if (custName2.length() > 1) {
+    if (custName2.length() > 1 || (custAddress != null && custAddress.length() > 1)) {
       Lpt.pCrLf();
       Lpt.pSpace (leftMargin);
-      // custAddress prints only when custName2 has content. It shares the line at 15 + 25 = 40
+      // custAddress prints when it or custName2 has content. It shares the line at 15 + 25 = 40
       // columns.
       Lpt.pString (custAddress, 15);
       Lpt.pString (custName2, 25);
