@@ -334,7 +334,7 @@ import java.util.GregorianCalendar;
       // Worked example with quantity 1, price 10 and mp 8: lineSavings is 2 and savingsFactor is
       // -0.2, which is printed as the discount percent.
       lineSavings = (price-mp)*quantity;
-      savingsFactor = lineSavings/price*-1.0;      
+      savingsFactor = (price-mp)/price*-1.0;
     }
     ext    = prodAmount;
     this.extPriceNum = totalAmount;
