@@ -516,7 +516,7 @@ public void setPort(boolean _CommFlag, int _portNum, int _speed, String _comPort
 	   	
 	   }
 	   
-	   else if ( temp > 0.75d) {
+	   else if ( temp > 0.075d) {
 		 Lpt.pCrLf();
 	       Lpt.pSpace(leftMargin + subsMargin);
 	       Lpt.pString("PST 8%   : ",10);
@@ -598,6 +598,8 @@ public void setPort(boolean _CommFlag, int _portNum, int _speed, String _comPort
     
     // gift receipts are only offered on reprints
     if (!copyFlag) {
+    	Lpt.closeIt();
+    	Lpt = null;
     	return;
     }
     
@@ -723,6 +725,7 @@ public void setPort(boolean _CommFlag, int _portNum, int _speed, String _comPort
 		}  //end foreach		
         // Restore normal mode so the next sale prints prices and records its rows again.
         giftInvoice = false;
+        copyFlag = false;
         Lpt.closeIt();
         Lpt = null;
     }
