@@ -150,6 +150,12 @@ public boolean printHeader(String pCompany, String pCltLstNam, String pCltNam, S
   this.pCltCreditlim = pCltCreditlim;
   this.pCltBalance = pCltBalance;
   this.pCltRetnCredit = pCltRetnCredit;
+  this.ppermitDate = permitDate;
+  this.ppermit = permit;
+  this.pstartNum = startNum;
+  this.pendNum = endNum;
+  this.pfiscalSeries = fiscalSeries;
+  this.pfiscalNum = fiscalNum;
 
   // Each header starts an empty item list, and printDetail appends to it.
   itemsVector = new Vector();
@@ -354,9 +360,8 @@ public boolean printPayDetail(double ppayAmount, double ppayOrgAmount, int ppayT
   System.out.println("pCurrencyType = " + pCurrencyType);
   System.out.println("pCurrencyTypeStr = " + pCurrencyTypeStr);
   System.out.println("ppayName = " + ppayName);
-  // ppayNumber must be non-null and at least five characters long. A shorter value throws
-  // StringIndexOutOfBoundsException.
-  System.out.println("ppayNumber = " + ppayNumber.substring(ppayNumber.length()-5,ppayNumber.length()));
+  // ppayNumber must be non-null. A value shorter than five characters is shown whole.
+  System.out.println("ppayNumber = " + ppayNumber.substring(Math.max(0, ppayNumber.length()-5),ppayNumber.length()));
   
    // These two values come from the most recent printFooter. If this runs before printFooter for
    // the current document, it shows the previous document's values, or 0.0 if no footer has run
@@ -464,6 +469,7 @@ if(pinvoiceType == 11)
        }
 
 
+                                Vector giftItems = itemsVector;
                                 // Replays the header from the fields stored by the last
                                 // printHeader call.
                                 printHeader(pCompany,
@@ -523,10 +529,10 @@ if(pinvoiceType == 11)
 
                      Object o = null;
                      
-          for (int j = 0; j < itemsVector.size(); j++) 
+          for (int j = 0; j < giftItems.size(); j++) 
           {
-        System.out.println(itemsVector.elementAt(j));
-        Vector vv = (Vector) itemsVector.elementAt(j);
+        System.out.println(giftItems.elementAt(j));
+        Vector vv = (Vector) giftItems.elementAt(j);
         // Cursor into the stored line. Each ii++ below must follow the add order in printDetail.
         int ii = 0;   
 
@@ -578,7 +584,7 @@ public boolean printCCVoucher(double ccAmount, String ccNumber, String ccDate, S
   
 System.out.println("printCCVoucher");
 System.out.println("ccAmount = " + ccAmount);
-System.out.println("ccNumber = " + ccNumber);
+System.out.println("ccNumber = " + (ccNumber == null ? null : ccNumber.substring(Math.max(0, ccNumber.length()-5))));
 System.out.println("ccDate = " + ccDate);
 System.out.println("ccUserName = " + ccUserName);
 System.out.println("invoiceNum = " + invoiceNum);
