@@ -89,7 +89,7 @@ public class SorrentoOutSlip extends AbstractPrintSlip {
 			Lpt.pCrLf();
 			Lpt.pSpace(leftMargin);
 			if (copyDesc.length() > 39) {
-				Lpt.pCenterString(copyDesc.substring(0, 39 - 1), 39);
+				Lpt.pCenterString(copyDesc.substring(0, 39), 39);
 				Lpt.pCrLf();
 				Lpt.pSpace(leftMargin);
 				Lpt.pCenterString(copyDesc.substring(39), 39);
@@ -100,7 +100,7 @@ public class SorrentoOutSlip extends AbstractPrintSlip {
 			Lpt.pCrLf();
 			Lpt.pSpace(leftMargin);
 			if (fromStoreName.length() > 39) {
-				Lpt.pCenterString(fromStoreName.substring(0, 39 - 1), 39);
+				Lpt.pCenterString(fromStoreName.substring(0, 39), 39);
 				Lpt.pCrLf();
 				Lpt.pSpace(leftMargin);
 				Lpt.pCenterString(fromStoreName.substring(39), 39);
@@ -111,7 +111,7 @@ public class SorrentoOutSlip extends AbstractPrintSlip {
 			Lpt.pCrLf();
 			Lpt.pSpace(leftMargin);
 			if (addressLine1.length() > 39) {
-				Lpt.pCenterString(addressLine1.substring(0, 39 - 1), 39);
+				Lpt.pCenterString(addressLine1.substring(0, 39), 39);
 				Lpt.pCrLf();
 				Lpt.pSpace(leftMargin);
 				Lpt.pCenterString(addressLine1.substring(39), 39);
@@ -124,7 +124,7 @@ public class SorrentoOutSlip extends AbstractPrintSlip {
 			Lpt.pSpace(leftMargin);
 
 			if (addressLine2.length() > 39) {
-				Lpt.pCenterString(addressLine2.substring(0, 39 - 1), 39);
+				Lpt.pCenterString(addressLine2.substring(0, 39), 39);
 				Lpt.pCrLf();
 				Lpt.pSpace(leftMargin);
 				Lpt.pCenterString(addressLine2.substring(39), 39);
