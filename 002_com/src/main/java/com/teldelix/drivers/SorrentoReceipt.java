@@ -95,7 +95,7 @@ public class SorrentoReceipt extends AbstractPrintReceipt {
 			Lpt.pCrLf();
 			Lpt.pSpace(leftMargin);
 			if (storeDesc.length() > 39) {
-				Lpt.pCenterString(storeDesc.substring(0, 39 - 1), 39);
+				Lpt.pCenterString(storeDesc.substring(0, 39), 39);
 				Lpt.pCrLf();
 				Lpt.pSpace(leftMargin);
 				Lpt.pCenterString(storeDesc.substring(39), 39);
@@ -107,7 +107,7 @@ public class SorrentoReceipt extends AbstractPrintReceipt {
 			Lpt.pCrLf();
 			Lpt.pSpace(leftMargin);
 			if (fromStoreName.length() > 39) {
-				Lpt.pCenterString(fromStoreName.substring(0, 39 - 1), 39);
+				Lpt.pCenterString(fromStoreName.substring(0, 39), 39);
 				Lpt.pCrLf();
 				Lpt.pSpace(leftMargin);
 				Lpt.pCenterString(fromStoreName.substring(39), 39);
@@ -119,7 +119,7 @@ public class SorrentoReceipt extends AbstractPrintReceipt {
 			Lpt.pCrLf();
 			Lpt.pSpace(leftMargin);
 			if (addressLine1.length() > 39) {
-				Lpt.pCenterString(addressLine1.substring(0, 39 - 1), 39);
+				Lpt.pCenterString(addressLine1.substring(0, 39), 39);
 				Lpt.pCrLf();
 				Lpt.pSpace(leftMargin);
 				Lpt.pCenterString(addressLine1.substring(39), 39);
@@ -133,7 +133,7 @@ public class SorrentoReceipt extends AbstractPrintReceipt {
 			Lpt.pSpace(leftMargin);
 
 			if (addressLine2.length() > 39) {
-				Lpt.pCenterString(addressLine2.substring(0, 39 - 1), 39);
+				Lpt.pCenterString(addressLine2.substring(0, 39), 39);
 				Lpt.pCrLf();
 				Lpt.pSpace(leftMargin);
 				Lpt.pCenterString(addressLine2.substring(39), 39);
