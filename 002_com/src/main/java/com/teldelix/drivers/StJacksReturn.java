@@ -526,12 +526,12 @@ public class StJacksReturn extends AbstractPrintInvoice {
                     ((PrintLpt) Lpt).pString(docNumber,40);
                 }
                 ((PrintLpt) Lpt).pCrLf();
-                // The price and discount line prints unless the charged price is at least a cent
-                // above the base price; equal prices print it with a zero discount. With Price
+                // The price and discount line prints only when the charged price is more than a cent
+                // below the base price. With Price
                 // 10.00, subPrice 8.00 and TaxRate 0.13 it shows 11.30, a rate of about -0.19998
                 // and an amount of -2.26. The 0.001 in the divisor keeps a zero Price from
                 // dividing by zero.
-                if (subPrice < Price + 0.01){
+                if (subPrice < Price - 0.01){
                     ((PrintLpt) Lpt).pSpace(leftMargin+1);
                     ((PrintLpt) Lpt).pCurrency(Price*(1+TaxRate),11);
                     ((PrintLpt) Lpt).pString(" ",2);
@@ -765,6 +765,7 @@ public class StJacksReturn extends AbstractPrintInvoice {
             ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
             ((PrintLpt) Lpt).pString("   Cambio:C.", 12);
             ((PrintLpt) Lpt).pDouble(dReturned * ColonRate, 14);
+            ((PrintLpt) Lpt).pCrLf();
             ((PrintLpt) Lpt).pString("=======================================",40);
             ((PrintLpt) Lpt).pCrLf();
 
