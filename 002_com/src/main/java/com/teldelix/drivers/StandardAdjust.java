@@ -101,7 +101,8 @@ public class StandardAdjust extends AbstractPrintAdjust{
 		Lpt.pString(pstation, 5);
 		// 3 + 56 - 22 gives 37 spaces before the page number.
 		Lpt.pSpace(leftMargin + NumMargin - 22);
-		Lpt.pString("Page : "+pageNum, 5);
+		Lpt.pString("Page : ", 7);
+		Lpt.pString("" + pageNum, 5);
 		Lpt.pCrLf();
 		Lpt.pSpace(leftMargin);
 		Lpt.pString("Store Code:", 13);
@@ -210,6 +211,8 @@ public class StandardAdjust extends AbstractPrintAdjust{
 		Lpt.pCenterString(pnote1, 40);
 		Lpt.pCrLf();
 		Lpt.pCenterString(pnote2, 40);
+		Lpt.pCrLf();
+		Lpt.pCenterString(pnote3, 40);
 		Lpt.pCrLf();
 
 		// Together with the line feed below, 13 line feeds are sent before the session closes.
