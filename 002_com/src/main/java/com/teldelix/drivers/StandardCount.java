@@ -101,7 +101,8 @@ public class StandardCount extends AbstractPrintCount{
         Lpt.pString(pstation, 5);
         // 56 - 22 gives 34 spaces before the page number.
         Lpt.pSpace(leftMargin + NumMargin - 22);
-        Lpt.pString("Page : "+pageNum, 5);
+        Lpt.pString("Page : ", 7);
+        Lpt.pString("" + pageNum, 5);
         Lpt.pCrLf();
         Lpt.pSpace(leftMargin);
         Lpt.pString("Store Code:", 13);
