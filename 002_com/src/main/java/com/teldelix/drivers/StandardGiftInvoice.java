@@ -184,10 +184,10 @@ public class StandardGiftInvoice extends AbstractPrintInvoice {
         invoicesID = pinvoicesID;
         invoiceType = pinvoiceType;
         if (Lpt != null) Lpt.closeIt();
-        // Any constructor failure is swallowed, which leaves Lpt null or at its old value. The
-        // print calls below then fail.
+        // A constructor failure with no earlier connection returns false. Otherwise Lpt keeps its
+        // old, closed value and the print calls below use it.
         try{Lpt = new EpsonLpt( CommFlag , portNum , speed );
-        }catch(Exception ex){}
+        }catch(Exception ex){if(Lpt == null) return false;}
         returnCreditBal = pCltRetnCredit;
         // Return deadline: start of the sale day plus 14 days
         saleDate = new GregorianCalendar();
@@ -310,9 +310,9 @@ public class StandardGiftInvoice extends AbstractPrintInvoice {
         Lpt.pSpace(1);
         if(!giftInvoice)
             {
-            // The discount column also prints when the net price equals the list price, as 0% and
-            // 0.00. It is skipped only when the net price is at least a cent above the list price.
-            if(discAmount < discUnityPrice + 0.01D)
+            // The discount column prints only when the net price is more than a cent below the list
+            // price, so an equal price shows no 0% and 0.00.
+            if(discAmount < discUnityPrice - 0.01D)
                 {
                 // Adding 0.001 keeps the division defined at a zero unit price. For unit 10.00 and
                 // net 8.00 this prints about -20% and -2.00.
@@ -504,7 +504,6 @@ public class StandardGiftInvoice extends AbstractPrintInvoice {
                 printDetail((String)tmpItem.elementAt(tmpIndex++), (String)tmpItem.elementAt(tmpIndex++), (String)tmpItem.elementAt(tmpIndex++), (String)tmpItem.elementAt(tmpIndex++), (String)tmpItem.elementAt(tmpIndex++), (String)tmpItem.elementAt(tmpIndex++), (String)tmpItem.elementAt(tmpIndex++), (String)tmpItem.elementAt(tmpIndex++), 0.0, 0.0, 0.0, 0.0, (String)tmpItem.elementAt(tmpIndex++), (String)tmpItem.elementAt(tmpIndex++), (String)tmpItem.elementAt(tmpIndex++), (String)tmpItem.elementAt(tmpIndex++), (String)tmpItem.elementAt(tmpIndex++), (String)tmpItem.elementAt(tmpIndex++), 0.0, (String)tmpItem.elementAt(tmpIndex++), (String)tmpItem.elementAt(tmpIndex++), (String)tmpItem.elementAt(tmpIndex++));
             }
 
-        }
         Lpt.pCrLf();
         Lpt.pCrLf();
         Lpt.pCenterString("We gladly acccept returns acompanied by",39);
@@ -527,6 +526,7 @@ public class StandardGiftInvoice extends AbstractPrintInvoice {
         lines = 11;
         for(int i = 0; i < lines; i++)
             Lpt.pCrLf();
+        }
         // Reset the flag so the next invoice on this driver prints prices again.
         giftInvoice = false;
 
@@ -552,7 +552,7 @@ public class StandardGiftInvoice extends AbstractPrintInvoice {
         // Without an open connection, for example after endPrint, one is opened just for this call
         // and closed afterwards. A connection that is already open stays open.
         if(Lpt == null){
-            try{Lpt = new EpsonLpt( CommFlag , portNum , speed );}catch(Exception ex){}
+            try{Lpt = new EpsonLpt( CommFlag , portNum , speed );}catch(Exception ex){return;}
         open = true;
         }
         Lpt.openDrawer();
@@ -567,7 +567,7 @@ public class StandardGiftInvoice extends AbstractPrintInvoice {
         // Uses the same rule as openDrawer: a connection opened here is closed again before the
         // method returns.
         if(Lpt == null){
-            try{Lpt = new EpsonLpt( CommFlag , portNum , speed );}catch(Exception ex){}
+            try{Lpt = new EpsonLpt( CommFlag , portNum , speed );}catch(Exception ex){return false;}
         open = true;
         }
         Lpt.pCrLf();
@@ -575,6 +575,8 @@ public class StandardGiftInvoice extends AbstractPrintInvoice {
         Lpt.pCrLf();
         Lpt.pCenterString(creditCardBank,39);
         Lpt.pCrLf();
+        // The caller passes the card number in cardType; only its last four characters are printed.
+        if (cardType != null && cardType.length() > 5) { cardType = cardType.substring(cardType.length()-4,cardType.length());}
         Lpt.pCenterString(cardType, 39);
         Lpt.pCrLf();
         Lpt.pString("Expires: ");
