@@ -205,10 +205,10 @@ public class StandardReturn extends AbstractPrintInvoice
 		//discount amount and percent from the difference between unit price and selling price
 		if (unitPriceReal != 0) {
 			// Worked example with qty 1, unit 10.00 and selling price 8.00: discAmount is 2.00 and
-			// discPercent is -0.2. With qty 3, discAmount becomes 6.00 and discPercent becomes
-			// -0.6.
+			// discPercent is -0.2. With qty 3, discAmount becomes 6.00 and discPercent stays
+			// -0.2.
 			discAmount = (unitPriceReal - sellingPrice) * Iqty.intValue();
-			discPercent = (discAmount / unitPriceReal) * -1;
+			discPercent = ((unitPriceReal - sellingPrice) / unitPriceReal) * -1;
 		}
 
 		this.extPriceNum = extPriceNum;
