@@ -766,14 +766,14 @@ public class CariciaGuateZOut extends AbstractZOut
 
     // Start on a new line
     Lpt.pSpace(leftMargin);
-    // Fixed 24-hour step in milliseconds, so the next-day date is the stored Z-out instant plus
-    // one day, not a calendar lookup. For example, a Z-out date at 1,000,000,000,000 ms prints as
-    // the day of 1,000,086,400,000 ms.
-    long timeDiff = 86400000L; // milliseconds in one day
+    // One calendar day is added, not 24 hours, so the day daylight saving ends still moves on a
+    // day.
     // lZoutDate is filled only by printDailyZOutBegin, so this end routine needs that begin method
     // to have run on the same instance.
-    long nextDay = lZoutDate.getTime() + timeDiff;
-    java.util.Date nDate = new java.util.Date(nextDay);
+    java.util.Calendar nextDay = java.util.Calendar.getInstance();
+    nextDay.setTime(lZoutDate);
+    nextDay.add(java.util.Calendar.DATE, 1);
+    java.util.Date nDate = nextDay.getTime();
     Lpt.pDate(nDate, 24);
 
     // Start on a new line

@@ -556,12 +556,12 @@ public class CariciaZOut extends AbstractZOut {
 	((PrintLpt)Lpt).pSpace(leftMargin);
 
 	// the new day starts one day after the Z-Out date
-	long dateAux =  lZoutDate.getTime();
-	// 86,400,000 ms is 24 × 60 × 60 × 1000, one day. The start of the next day is printed as the
-	// Z-Out date plus one day, so a Z-Out on the last day of a month prints the first of the next
-	// month.
-	dateAux = dateAux + 86400000;
-	((PrintLpt)Lpt).pDate(new java.util.Date(dateAux), 24);
+	java.util.Calendar dateAux = java.util.Calendar.getInstance();
+	dateAux.setTime(lZoutDate);
+	// One calendar day is added, not 24 hours, so the day daylight saving ends still moves on a
+	// day, and a Z-Out on the last day of a month prints the first of the next month.
+	dateAux.add(java.util.Calendar.DATE, 1);
+	((PrintLpt)Lpt).pDate(dateAux.getTime(), 24);
     ((PrintLpt)Lpt).pCrLf();
 
 	((PrintLpt)Lpt).pCrLf();

@@ -679,9 +679,11 @@ public class CariciaZOutNvo extends AbstractZOut {
         Lpt.use79Char();
         Lpt.pSpace(leftMargin);
 
-        //the next day starts one day after the Z out date
-        long fromInception = lZoutDate.getTime() + 86400000;
-        java.util.Date nextdate = new java.util.Date(fromInception);
+        //the next day starts one calendar day after the Z out date
+        java.util.Calendar fromInception = java.util.Calendar.getInstance();
+        fromInception.setTime(lZoutDate);
+        fromInception.add(java.util.Calendar.DATE, 1);
+        java.util.Date nextdate = fromInception.getTime();
 
         Lpt.pDate(nextdate, 24);
 

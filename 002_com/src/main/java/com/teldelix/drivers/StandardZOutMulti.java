@@ -594,8 +594,11 @@ public class StandardZOutMulti extends AbstractZOut  {
         ((PrintLpt)Lpt).pCrLf();
         Lpt.use79Char();
         ((PrintLpt)Lpt).pSpace( leftMargin );
-        //add 24 Hours
-        long	mynextDay=lZoutDate.getTime()+(long)(24*3600*1000);
+        //add one calendar day
+        java.util.Calendar nextCal = java.util.Calendar.getInstance();
+        nextCal.setTime(lZoutDate);
+        nextCal.add(java.util.Calendar.DATE, 1);
+        long	mynextDay=nextCal.getTime().getTime();
         ((PrintLpt) Lpt).pDate( new java.util.Date(mynextDay),24);
         ((PrintLpt)Lpt).pCrLf();
         ((PrintLpt)Lpt).pCrLf();
