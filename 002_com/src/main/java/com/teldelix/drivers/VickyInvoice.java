@@ -183,7 +183,7 @@ public class VickyInvoice extends com.teldelix.drivers.AbstractPrintInvoice {
 	if (custName.length() > 1) {
 	    Lpt.pCrLf();
 	    Lpt.pSpace(leftMargin);
-	    Lpt.pString(line1, 40);
+	    Lpt.pString(custName, 40);
 	}
 	Lpt.pCrLf();
 	if (line1.length() > 1) {
