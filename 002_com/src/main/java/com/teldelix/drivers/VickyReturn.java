@@ -207,7 +207,7 @@ public class VickyReturn extends AbstractPrintInvoice {
         if ( intStorName.length() > 1 ) {
         Lpt.pCrLf();
         Lpt.pSpace( leftMargin);
-        Lpt.pString( taxNumber  ,  40);
+        Lpt.pString( intStorName  ,  40);
         }
 
         Lpt.pCrLf();
