@@ -61,8 +61,8 @@ public class ZebraLabelsOneLarge extends AbstractPrintLabels {
         int topMonthOffset = 0;
         // A qty of zero or less prints nothing and still returns true.
         for (int number = 0; number < qty; number++) {
-            // labelCount is never reset in this method, so after any printed label close() sends
-            // one more printLabels(1).
+            // labelCount is reset once the label is printed, so close() only flushes an unprinted
+            // label.
             labelCount++;
 
             xOffset = 250;
@@ -99,6 +99,7 @@ public class ZebraLabelsOneLarge extends AbstractPrintLabels {
             Lpt.pBarCode(iCode, xOffset + codeIndentLeft, line17, 3, 90);
             // Each label is started and printed within its own iteration.
             Lpt.printLabels(1);
+            labelCount = 0;
 
             //----------------------------------------------------------------------
 
