@@ -104,9 +104,8 @@ Lpt.printText((leftOffset + leftText), price_topOffset, 2, priceOut);
 Lpt.printSmallText((leftOffset + priceoffset),price_topOffset, 10, 10, pName8);
 int x=0;
 try{
- // Integer allows at most 2147483647. Longer codes, null or non-numeric text throw, and the label
- // then prints without a barcode.
- pEAN13BarCode(new Integer(pName2),(leftOffset + barcodeoffset), bar_oct,80,"N","Y","N");
+ // Null or non-numeric text throws, and the label then prints without a barcode.
+ pEAN13BarCodeLong(Long.parseLong(pName2),(leftOffset + barcodeoffset), bar_oct,80,"N","Y","N");
 }
 catch(Exception ex)
 {
@@ -175,6 +174,32 @@ Lpt.printText((leftOffset + payoffset), labelcountoffset, 3, monthStr);
 				   // ^BE takes 12 data digits and adds the check digit itself, so the code is
 				   // passed with width 12.
 				   Lpt.pZeroNumber(pCode,12);
+				   Lpt.pString("^FS");
+				   Lpt.pCrLf();
+				  }
+				catch(Exception ex)
+				  {
+
+				  }
+
+			    }
+
+		private void pEAN13BarCodeLong(long pCode, int pWidth, int pHeight, int pLabelHeight,
+			String pUValue, String pReadable, String pAboveText)
+				    {
+				  try
+			   {
+				   Lpt.pString("^XA^FO");
+				   Lpt.pString(pWidth+",");
+				   Lpt.pString(Integer.toString(pHeight));
+				   Lpt.pString("^BY2");
+				   Lpt.pCrLf();
+				   Lpt.pString("^BE"+pUValue+",");
+				   Lpt.pString(Integer.toString(pLabelHeight));
+				   Lpt.pString(","+pReadable+","+pAboveText);
+				   Lpt.pCrLf();
+				   Lpt.pString("^FD");
+				   Lpt.pString(String.format(java.util.Locale.ROOT, "%012d", pCode));
 				   Lpt.pString("^FS");
 				   Lpt.pCrLf();
 				  }
