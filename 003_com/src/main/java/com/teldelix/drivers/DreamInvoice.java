@@ -222,11 +222,13 @@ public class DreamInvoice extends AbstractPrintInvoice
         invoiceType=invType;
         
         try {
-        // A failed open is only logged; the print calls below still go through usb.
+        // A failed open is logged and the header then reports false.
+        if (usb!=null) { usb.closeIt(); usb=null; }
         usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
         }catch (Exception x) {
             System.out.println("Exception x = " + x);
         }
+        if (usb==null) return false;
         
         returnCreditBal = cDisplay14;
         // exchange deadline: invoice day plus 14 days
@@ -354,6 +356,7 @@ public class DreamInvoice extends AbstractPrintInvoice
         String d2,
         String d3)
     {
+        if (usb==null) return false;
         // display1 is the quantity and must parse as an int; a non-numeric value throws
         // NumberFormatException.
         int i1 = Integer.parseInt(display1);
@@ -380,9 +383,9 @@ public class DreamInvoice extends AbstractPrintInvoice
         usb.pSpace(1);
         usb.pString (display2, 6); // item code    
         usb.pCrLf();
-        // The markdown line prints unless the sold price is at least one cent above gross, so an
-        // unchanged price also gets a zero line.
-        if (discPrice < gross+0.01)
+        // The markdown line prints only when the sold price is more than one cent below gross, so
+        // an unchanged price gets no zero line.
+        if (discPrice < gross-0.01)
         {
         usb.pSpace(leftMargin+1);          
         usb.pCurrency(gross*1, 11);
@@ -419,6 +422,7 @@ public class DreamInvoice extends AbstractPrintInvoice
         String display12, 
         String display13)    
     {
+        if (usb==null) return false;
         // invType carries the payment method: 1 cash, 2 card, 3 cheque, 8 store credit, anything
         // else "other".
         double amountPaied = display2;
@@ -534,6 +538,7 @@ public class DreamInvoice extends AbstractPrintInvoice
         double redAmt
         )
     {
+        if (usb==null) return false;
                        
         netexempt = display1;
 	nettaxed = display2;
@@ -622,6 +627,7 @@ public class DreamInvoice extends AbstractPrintInvoice
     
     public void endPrint ()
     {
+        if (usb==null) return;
         usb.pCrLf();
         usb.pCrLf();        
         usb.pCenterString("No Refunds", 39);usb.pCrLf();
@@ -679,6 +685,7 @@ public class DreamInvoice extends AbstractPrintInvoice
             }catch (Exception x) {
                 System.out.println("Exception x = " + x);
             }
+            if (usb==null) return;
             opened=true;
         }
         usb.openDrawer();
@@ -707,7 +714,10 @@ public class DreamInvoice extends AbstractPrintInvoice
         {
             try {
             usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
-	    }catch (Exception x2) {}
+	    }catch (Exception x2) {
+                System.out.println("Exception x2 = " + x2);
+            }
+            if (usb==null) return false;
             opened=true;
         }
 
@@ -720,6 +730,8 @@ public class DreamInvoice extends AbstractPrintInvoice
 		usb.pCrLf();
 		usb.pCenterString(CCName, 39);
 		usb.pCrLf();
+		// The caller passes the card number in signature; only its last four characters are printed.
+		if (signature != null && signature.length() > 5) { signature = signature.substring(signature.length()-4,signature.length());}
 		usb.pCenterString (signature, 39);
                 usb.pCrLf();
                 usb.pString("Expires: ");
