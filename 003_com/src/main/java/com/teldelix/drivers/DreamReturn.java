@@ -50,12 +50,17 @@ public class DreamReturn extends AbstractPrintInvoice {
 	this.invoicesID=invoicesID;
 	this.invoiceType=invoiceType;
 	{
+		if (usb != null) {
+			usb.closeIt();
+			usb = null;
+		}
 		try{
 			// A new printer handle is opened for every receipt, and endPrint closes it and sets it
 			// to null. So printHeader must run before any other print call.
 			usb= new EpsonUSB(this.CommFlag,this.portNum,this.speed,deviceName);
 		}catch(Exception e){
 			System.out.println("Exception x = "+e);
+			return false;
 		}
 	}
 	// The return date is the sale date with its time cleared, plus 14 days. For example, a sale on
@@ -171,6 +176,7 @@ public class DreamReturn extends AbstractPrintInvoice {
 			String m5, String m6, String colorpointerdetail,
 			String colornamedetail,double disccrp, double disccrn, double vatfactor,
 			double taxfree, String userID,  String usernamedetail, String volume,String m5b,String parentproduct,String taxedOrNot,double nItemPrice,String note,String volumeClass,String tag) {
+		if (usb == null) return false;
 		// The quantity text must parse as an int, or a NumberFormatException is thrown before
 		// anything prints.
 		int intpQty = (new Integer(m1)).intValue();
@@ -211,10 +217,10 @@ public class DreamReturn extends AbstractPrintInvoice {
 		usb.pSpace(1);
 		usb.pString(colorpointerdetail,4);
 		usb.pSpace(1);
-		// The 0.01 tolerance lets equal prices through. The column shows the per-unit difference
+		// The 0.01 tolerance keeps equal prices out. The column shows the per-unit difference
 		// as a negative, so 10.00 against 8.00 prints -2.00. Otherwise 9 blank columns keep the
 		// extended price aligned.
-		if (disccrn < z + 0.01)
+		if (disccrn < z - 0.01)
 		{
 			usb.pCurrency((disccrp - disccrn) * -1, 9);
 		} else usb.pSpace(9);
@@ -234,6 +240,7 @@ public class DreamReturn extends AbstractPrintInvoice {
 	}
 
 	public boolean printPayDetail(double m2,double CurrencyGivenRtn,int m3,String PayLabelRtn,int allowChangeRtn,int CurrencyTypeRtn,String ccaccountNo,String ccSignature,String ccnumber) {
+		if (usb == null) return false;
 		usb.pCrLf();
 		switch (m3) {
 		case 1:
@@ -301,6 +308,7 @@ public class DreamReturn extends AbstractPrintInvoice {
 			double m5, double m6, double m7, int paymentType,
 			double amountGiven, double changeGiven,String AgentName,
 			String AgentPointer,String m21,double m22,String m23,double m24) {
+		if (usb == null) return false;
 		this.netexempt = m1;
 		this.nettaxed = m2;
 		this.numberitems = m3;
@@ -393,6 +401,7 @@ public class DreamReturn extends AbstractPrintInvoice {
 	}
 
 	public void endPrint() {
+		if (usb == null) return;
 		usb.pCrLf();
 		usb.pCenterString("Thank you for shopping",39);
 		usb.pCrLf();
