@@ -82,12 +82,14 @@ public class DreamSaleOrder extends AbstractPrintSaleOrder  {
 		
 		// open printer
 		try {
-			// A fresh printer handle is made per receipt. If construction throws, only the console
-			// reports it, and usb keeps its prior value, which is null after endPrint.
+			// A fresh printer handle is made per receipt. If construction throws, the console
+			// reports it and printHeader returns false.
+			if (usb != null) { usb.closeIt(); usb = null; }
 			usb = new EpsonUSB(CommFlag, portNum, speed,deviceName);
 			System.out.println("usb = " + usb);
 		} catch (Exception x) {
 			System.out.println("Exception x = " + x);
+			return false;
 		}
 // some lead in spacing
 		  leftMargin = 0;
@@ -217,6 +219,7 @@ if (consumerAddressL1.length() > 1){
 									String salesLocationDesc, String consumerBillToLabel, 
 									String consumerBillToValue, String customerMobilePhone, 
 									String consumerShipToLabel, double displayDiscountRatePercentage, String vendorstyleNumber)	{
+		if (usb == null) return false;
 		// prepare vars
 		int qty = new Integer(vsn).intValue();
 		double unknown = 0.0;
@@ -260,7 +263,7 @@ if (consumerAddressL1.length() > 1){
 		((USBPrinter)usb).pCrLf();		// to end prior line
 
 		// "Item #"
-		((USBPrinter)usb).pString("Item # ", 7);
+		((USBPrinter)usb).pString("Item #", 6);
 		((USBPrinter)usb).pSpace(1);
 
 		// product id
@@ -273,9 +276,9 @@ if (consumerAddressL1.length() > 1){
 
 		// discount amount, shown negative
 
-		if (regPrice < unitBasePrice + 0.01) {
-			// Per-unit markdown printed negative, e.g. 20.00 and 15.00 print -5.00. A sale price a
-			// cent or more above the unit price gets 9 blanks instead, which keeps the extended
+		if (regPrice < unitBasePrice - 0.01) {
+			// Per-unit markdown printed negative, e.g. 20.00 and 15.00 print -5.00. A sale price
+			// within a cent of the unit price or above it gets 9 blanks instead, which keeps the extended
 			// price in its column.
 			double rup = (unitBasePrice - regPrice) * 1.0*-1.0;
 			((USBPrinter)usb).pCurrency(rup, 9);
@@ -304,6 +307,7 @@ if (consumerAddressL1.length() > 1){
 			int count, String paymentNumber, int consumerId, int dealerId,
 			String typeTendered, Date SRreceiptDate, String paymentDate,
 			String receiptTime)	{
+		if (usb == null) return false;
 
 		((USBPrinter)usb).pCrLf();		// to end prior line
 		((USBPrinter)usb).pString("Date:       Amount Paid",39);
@@ -333,6 +337,7 @@ if (consumerAddressL1.length() > 1){
 	*/
 	public boolean printFooter(double picked, double taxRate, String numItems, double subTot, double grandTotal, double balance, double finance, double taxable, 
 			int dealerId, double payments, double lineFrt, String shipMsg, String 	invoiceInfoLine, String invoiceId) {
+		if (usb == null) return false;
 
 		// Subtotal margin is reset to 15 on every footer.
 		subsMargin = 15;
@@ -398,6 +403,7 @@ if (consumerAddressL1.length() > 1){
 	Last chance to put something out before we throw in the towel.
 	*/
 	public void endPrint() {
+		if (usb == null) return;
 		// return policy trailer
 		((USBPrinter)usb).pCrLf();		// to end prior line
 		((USBPrinter)usb).pCrLf();		// to end prior line
