@@ -224,11 +224,13 @@ public class EltronFontTestMacInvoice extends AbstractPrintInvoice
         this.invoiceType = invoiceType;
         try
         {
+            if (usb != null) { usb.closeIt(); usb = null; }
             usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
         }
         catch (Exception e)
         {
             System.out.println("Exception x = " + e);
+            return false;
         }
 
         // This is the balance printed by printPayDetail for store credit payments (type 8).
@@ -305,6 +307,7 @@ public class EltronFontTestMacInvoice extends AbstractPrintInvoice
         // Reverse printing must be turned off here, or the whole receipt below would print in that
         // mode.
         setReverse(false);
+        setFont(0);
 
         usb.pCrLf();
         usb.pSpace(leftMargin);
@@ -424,6 +427,7 @@ public class EltronFontTestMacInvoice extends AbstractPrintInvoice
                                String serial,
                                String IMEI)
     {
+        if (usb == null) return false;
         int qty = new Integer(quantity).intValue();
         int qtyLen = 4;
         int skuLen = 6;
@@ -527,6 +531,7 @@ public class EltronFontTestMacInvoice extends AbstractPrintInvoice
                                   String voucherLine1,
                                   String voucherref)
     {
+        if (usb == null) return false;
         String padding = "XXXXXXXX";
         String maskedCard = "";
 
@@ -647,6 +652,7 @@ public class EltronFontTestMacInvoice extends AbstractPrintInvoice
                                String voucherline,
                                double vouchers)
     {
+        if (usb == null) return false;
         this.netexempt = netexempt;
         this.nettaxed = nettaxed;
         this.numberitems = numberitems;
@@ -760,6 +766,7 @@ public class EltronFontTestMacInvoice extends AbstractPrintInvoice
      */
     public void endPrint()
     {
+        if (usb == null) return;
         System.out.println("*** endPrint()");
 
         usb.pCrLf();
@@ -820,6 +827,7 @@ public class EltronFontTestMacInvoice extends AbstractPrintInvoice
             catch (Exception e)
             {
                 System.out.println("Exception x = " + e);
+                return;
             }
             needToClose = true;
         }
@@ -853,7 +861,9 @@ public class EltronFontTestMacInvoice extends AbstractPrintInvoice
                 usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
             }
             catch (Exception e)
-            {}
+            {
+                return false;
+            }
             needToClose = true;
         }
 
@@ -871,6 +881,8 @@ public class EltronFontTestMacInvoice extends AbstractPrintInvoice
         usb.pCrLf();
         usb.pCenterString(cardLabel, 39);
         usb.pCrLf();
+        // The caller passes the card number in line1; only its last four characters are printed.
+        if (line1 != null && line1.length() > 5) { line1 = line1.substring(line1.length()-4,line1.length());}
         usb.pCenterString(line1, 39);
 
         usb.pCrLf();
