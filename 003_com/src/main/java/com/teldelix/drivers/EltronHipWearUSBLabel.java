@@ -44,6 +44,7 @@ public class EltronHipWearUSBLabel extends AbstractPrintLabels
      */
     public void close()
     {
+        if (usb == null) return;
         if (labelCount != 0)
             usb.printLabels(1);
         labelCount = 0;
@@ -90,6 +91,7 @@ public class EltronHipWearUSBLabel extends AbstractPrintLabels
 
 
         int i = 0;
+        if (usb == null) return false;
 
         // Each copy is a complete label: it is started, filled and printed by itself. A copy count
         // of zero or less prints nothing and still returns true.
