@@ -29,6 +29,9 @@ public class EltronLabelsOneNew extends AbstractPrintLabels {
 		} catch (Exception x) { System.out.println("Exception x = "+x); }
 	}
 	public void close() {
+		if (usb == null) {
+			return;
+		}
 		if (labelCount != 0) {
 			usb.printLabels(1);
 		}
@@ -38,6 +41,9 @@ public class EltronLabelsOneNew extends AbstractPrintLabels {
 	}
 	
 	public boolean printLabel(int qty, String item_code, String left, String right, String item_name, String top_left, String top_right, String vendor_code, String Description, String Detail, String Detail_2, double price, String display_price, String main_cat, String sub_cat1, String sub_cat2, String sub_cat3, String sort_field1, String sort_field2, String remarks, String p7, String p8, String p9,  String stock, double qty_on_hand, Date when, double item_no, String vendor, String vendor_desc, String printer, String p2, String p1) {
+		if (usb == null) {
+			return false;
+		}
 		// qty of zero or less prints nothing and still returns true.
 		for (int i=0; i<qty; ++i) { // Print qty of same barcode label 
 			int height=0;
