@@ -28,6 +28,7 @@ public class EltronMacAddressLabels extends AbstractPrintAddressLabels {
 		} catch (Exception x) { System.out.println("Exception opening USB driver = "+x); }
 	}
 	public void close() {
+		if (usb == null) return;
 		if (labelCount != 0) {
 			usb.printLabels(1);
 		}
@@ -48,6 +49,7 @@ public class EltronMacAddressLabels extends AbstractPrintAddressLabels {
 	 */
 	public boolean printLabel(String AddressA, String FirstName, String MiddleName, String LastName, String AddressB, String AddressC, String AddressD, String CityA, String CityB, String CityC, String CityD, String extra1, String extra2, String extra3, String extra4, String extra5, String extra6, String extra7, String extra8, Date date) {
 		int xoff= 210;  // shifts all by x dots  
+		if (usb == null) return false;
 		usb.startLabel();
 		int x1=0, y1=5, y2= 35, y3= 65, y4= 95, y5= 125, y6= 155, y7= 185;
 		
