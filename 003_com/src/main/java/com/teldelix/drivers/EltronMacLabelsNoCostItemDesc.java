@@ -30,6 +30,7 @@ public class  EltronMacLabelsNoCostItemDesc extends AbstractPrintLabels {
 		} catch (Exception x) { System.out.println("Exception x = "+x); }
 	}
 	public void close() {
+		if (usb == null) { labelCount= 0; return; }
 		if (labelCount != 0) {
 			usb.printLabels(1);
 		}
@@ -39,6 +40,7 @@ public class  EltronMacLabelsNoCostItemDesc extends AbstractPrintLabels {
 	}
 	
 	public boolean printLabel(int qty, String barcode, String sub_cat1, String ItemCode, String sub_cat2, String heading2, String vendor_code, String item_name, String Description2, String Description, String RightTop, double price, String display_price, String main_cat, String sub_cat3, String sub_cat4, String sub_cat5, String sort_field1, String sort_field2, String NoPrice, String p7, String p8, String p9, String stock, double cost, Date when, double item_no, String SubHeading, String item_desc , String printer, String Heading, String SubHeading2) {
+		if (usb == null) return false;
 		for (int i=0; i<qty; ++i) { // Print qty of same barcode label 
 			int height=0;
 			int xoff=310;  // shifts all by x dots  
