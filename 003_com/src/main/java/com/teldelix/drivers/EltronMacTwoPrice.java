@@ -33,6 +33,7 @@ public class EltronMacTwoPrice extends AbstractPrintLabels {
 	 * Prints a row that holds only its left label.
 	 */
 	public void close() {
+		if (usb == null) return;
 		if (labelCount != 0) {
 			usb.printLabels(1);
 		}
@@ -46,6 +47,7 @@ public class EltronMacTwoPrice extends AbstractPrintLabels {
 	 * call. RightBottomLeft must be non-null.
 	 */
 	public boolean printLabel(int qty, String barcode, String VendorCode, String ItemCode, String Description, String Description2, String LeftTop, String RightTop, String RightBottomLeft, String Price, String RedPrice, double xprice, String display_price, String main_cat, String sub_cat1, String sub_cat2, String sub_cat3, String sort_field1, String sort_field2, String NoPrice, String xxDate, String p8, String p9, String stock, double RetailPrice, Date when, double CostPrice, String vendor, String vendor_desc, String printer, String Heading, String SubHeading) {
+		if (usb == null) return false;
 		for (int i=0; i<qty; ++i) { // Print qty of same barcode label 
 			++labelCount;
 			int height=0;

@@ -33,6 +33,7 @@ public class EltronSingleTallBrandPriceUSBLabel extends AbstractPrintLabels {
     }
 
     public void close(){
+        if (usb == null) return;
         if (labelCount != 0) {
             usb.printLabels(1);
         }
@@ -58,6 +59,7 @@ public class EltronSingleTallBrandPriceUSBLabel extends AbstractPrintLabels {
             String macId, String addressInfo, String labelDriver
     ){
 
+        if (usb == null) return false;
         for (int i = 0; i < labelCount; i++) {
 
             int pX = 0;

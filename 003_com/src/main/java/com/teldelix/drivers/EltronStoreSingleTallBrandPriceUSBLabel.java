@@ -34,6 +34,7 @@ public class EltronStoreSingleTallBrandPriceUSBLabel extends AbstractPrintLabels
     }
 
     public void close(){
+        if (usb == null) return;
         if (labelCount != 0) {
             usb.printLabels(1);
         }
@@ -62,6 +63,7 @@ public class EltronStoreSingleTallBrandPriceUSBLabel extends AbstractPrintLabels
       String macId, String labelDriver
     ){
 
+        if (usb == null) return false;
     for (int i = 0; i < labelCount; i++) {
 
       int pX = 0;

@@ -29,7 +29,7 @@ public class Zebra2824SingleTallBrandPriceUSBLabel extends AbstractPrintLabels {
 
   /**
    * If the EltronUSB constructor throws, the exception is only printed and usb keeps its previous
-   * value. A printLabel on a null usb then fails with NullPointerException.
+   * value. A printLabel on a null usb then returns false, and close() does nothing.
    */
   public void open() {
     try
@@ -49,6 +49,7 @@ public class Zebra2824SingleTallBrandPriceUSBLabel extends AbstractPrintLabels {
    */
   public void close() {
 
+    if (usb == null) return;
     if (labelCount != 0) usb.printLabels(1);
     labelCount = 0;
     usb.closeIt();
@@ -91,6 +92,7 @@ public class Zebra2824SingleTallBrandPriceUSBLabel extends AbstractPrintLabels {
                      String itemInventoryGroup,
                      String itemClassification) {
 
+		if (usb == null) return false;
 		int xx = 157;
 
 		usb.startLabel();

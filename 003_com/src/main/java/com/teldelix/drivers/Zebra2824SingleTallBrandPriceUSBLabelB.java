@@ -29,7 +29,7 @@ public class Zebra2824SingleTallBrandPriceUSBLabelB extends AbstractPrintLabels 
 
     /**
      * If construction fails, the exception is only printed and usb keeps its previous value. A
-     * null usb makes printLabel throw NullPointerException.
+     * null usb makes printLabel return false and close() do nothing.
      */
     public void open() {
         try
@@ -49,6 +49,7 @@ public class Zebra2824SingleTallBrandPriceUSBLabelB extends AbstractPrintLabels 
      */
     public void close() {
 
+        if (usb == null) return;
         if (labelCount != 0) usb.printLabels(1);
         labelCount = 0;
         usb.closeIt();
@@ -91,6 +92,7 @@ public class Zebra2824SingleTallBrandPriceUSBLabelB extends AbstractPrintLabels 
                               String itemInventoryGroup,
                               String itemClassification) {
 
+        if (usb == null) return false;
         int xx = 187;
 
         // Every pass rebuilds the whole label and prints it with printLabels(1). Copies of zero or

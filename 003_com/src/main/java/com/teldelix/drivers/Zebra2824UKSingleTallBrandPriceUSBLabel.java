@@ -49,6 +49,7 @@ public class Zebra2824UKSingleTallBrandPriceUSBLabel extends AbstractPrintLabels
    */
   public void close() {
 
+    if (usb == null) return;
     if (labelCount != 0) usb.printLabels(1);
     labelCount = 0;
     usb.closeIt();
@@ -91,6 +92,7 @@ public class Zebra2824UKSingleTallBrandPriceUSBLabel extends AbstractPrintLabels
                      String itemOption11,
                      String itemOption12) {
 
+		if (usb == null) return false;
 		// Each copy is printed on its own. Copies of zero or less print nothing and still return
 		// true.
 		for (int index = 0; index < copies; index++) {

@@ -37,6 +37,7 @@ public class Zebra2824USBKitSantanaLabel extends AbstractPrintLabels {
     
     public void close() {
         
+        if (Usb == null) return;
         if (labelCount != 0) Usb.printLabels(1);
         labelCount = 0;
         Usb.closeIt();
@@ -79,6 +80,7 @@ public class Zebra2824USBKitSantanaLabel extends AbstractPrintLabels {
     		String itemCInventoryGroup,
     		String itemClassification) {
 	
+		if (Usb == null) return false;
 		// Copies of zero or less print nothing and still return true.
 		for (int index = 0; index < copies; index++) {
 			

@@ -41,6 +41,7 @@ public class Zebra2824USBRectangleLabel extends AbstractPrintLabels {
 
   public void close() {
 
+    if (Usb == null) return;
     if (labelCount != 0) Usb.printLabels(1);
     labelCount = 0;
     Usb.closeIt();
@@ -83,6 +84,7 @@ public class Zebra2824USBRectangleLabel extends AbstractPrintLabels {
                      String itemCInventoryGroup,
                      String itemClassification) {
 
+	if (Usb == null) return false;
 	int MarginLeft = 60;
 	Usb.startLabel();
 	// Throws NumberFormatException for null, non-numeric or out-of-int-range input.

@@ -28,7 +28,7 @@ public class Zebra2824USBRectangleLabelNew extends AbstractPrintLabels {
     
     /**
      * If construction fails, the exception is only printed and Usb keeps its previous value, so
-     * printLabel may hit NullPointerException.
+     * printLabel may return false and close() do nothing.
      */
     public void open() {
         try {
@@ -44,6 +44,7 @@ public class Zebra2824USBRectangleLabelNew extends AbstractPrintLabels {
      */
     public void close() {
         
+        if (Usb == null) return;
         if (labelCount != 0) Usb.printLabels(1);
         labelCount = 0;
         Usb.closeIt();
@@ -86,6 +87,7 @@ public class Zebra2824USBRectangleLabelNew extends AbstractPrintLabels {
                               String itemCInventoryGroup,
                               String itemClassification) {
         
+        if (Usb == null) return false;
         {
             
             int MarginLeft = 60;

@@ -27,8 +27,8 @@ public class Zebra2824USBRectangleLabelSlow2 extends com.teldelix.drivers.Abstra
   {
     try
       {
-       // If this throws, the error is only printed and Usb stays null. Later calls on Usb then
-       // throw NullPointerException.
+       // If this throws, the error is only printed and Usb stays null. printLabel then returns
+       // false and close does nothing.
        Usb = new EltronUSB(CommFlag,portNum,speed,deviceName);
       }
     catch(Exception x)
@@ -38,6 +38,7 @@ public class Zebra2824USBRectangleLabelSlow2 extends com.teldelix.drivers.Abstra
   }
     public void close()
   {
+    if (Usb == null) return;
     // print label to finish
     if(labelCount!=0)
         Usb.printLabels(1);
@@ -49,6 +50,7 @@ public class Zebra2824USBRectangleLabelSlow2 extends com.teldelix.drivers.Abstra
   int sleepTime = 0;
   public boolean printLabel(int count, String styleCode, String colorCode, String description, String styleName, String line3, String supplierItem, String line4, String line1, String line2, String category, double cost, String col, String row, String box, String size, String colShortName, String sizeName, String styleDescription, String upc, String supplierName, String department, String season, String vendorCode, double retailPrice, Date orderDate, double unitCost, String orderNum, String rackNumber, String itemNumber, String type, String location)
   {
+    if (Usb == null) return false;
     int xOffset = 60;
     // The label is started before styleCode is parsed. A non-numeric styleCode throws
     // NumberFormatException with the label left open.

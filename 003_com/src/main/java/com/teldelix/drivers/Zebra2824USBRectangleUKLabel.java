@@ -29,8 +29,8 @@ public class Zebra2824USBRectangleUKLabel extends com.teldelix.drivers.AbstractP
   {
     try
       {
-       // If this throws, the error is only printed and Usb stays null. Later calls on Usb then
-       // throw NullPointerException.
+       // If this throws, the error is only printed and Usb stays null. printLabel then returns
+       // false and close does nothing.
        Usb = new EltronUSB(CommFlag,portNum,speed,deviceName);
       }
     catch(Exception x)
@@ -40,6 +40,7 @@ public class Zebra2824USBRectangleUKLabel extends com.teldelix.drivers.AbstractP
   }
     public void close()
   {
+    if (Usb == null) return;
     // print label to finish
     if(labelCount!=0)
         Usb.printLabels(1);
@@ -50,6 +51,7 @@ public class Zebra2824USBRectangleUKLabel extends com.teldelix.drivers.AbstractP
   }
   public boolean printLabel(int labels, String styleCode, String colorCode, String description, String styleName, String line3, String supplierItem, String line4, String line1, String line2, String category, double cost, String col, String row, String box, String size, String colShortName, String sizeName, String styleDescription, String upc, String supplierName, String department, String season, String vendorCode, double retailPrice, Date orderDate, double unitCost, String orderNum, String rackNumber, String itemNumber, String type, String location)
   {
+    if (Usb == null) return false;
     // A labels value of zero or less prints nothing and still returns true.
     for(int i=0; i < labels; i++)
     {

@@ -27,8 +27,8 @@ public class Zebra2824USBSquareLabel extends AbstractPrintLabels
   {
     try
       {
-       // If this throws, the error is only printed and Usb stays null. Later calls on Usb then
-       // throw NullPointerException.
+       // If this throws, the error is only printed and Usb stays null. printLabel then returns
+       // false and close does nothing.
        Usb = new EltronUSB(CommFlag,portNum,speed,deviceName);
       }
     catch(Exception x)
@@ -38,6 +38,7 @@ public class Zebra2824USBSquareLabel extends AbstractPrintLabels
   }
     public void close()
   {
+    if (Usb == null) return;
     // print label to finish
     if(labelCount!=0)
         Usb.printLabels(1);
@@ -47,6 +48,7 @@ public class Zebra2824USBSquareLabel extends AbstractPrintLabels
   }
   public boolean printLabel(int count, String styleCode, String colorCode, String description, String styleName, String line3, String supplierItem, String line4, String line1, String line2, String category, double cost, String col, String row, String box, String size, String colShortName, String sizeName, String styleDescription, String upc, String supplierName, String department, String season, String vendorCode, double retailPrice, Date orderDate, double unitCost, String orderNum, String rackNumber, String itemNumber, String type, String location)
   {
+    if (Usb == null) return false;
     // Every position is shifted by 130. The barcode lands at x 163, y 70, and the price at x 215,
     // y 50, on line2's row.
     int xOffset = 130;

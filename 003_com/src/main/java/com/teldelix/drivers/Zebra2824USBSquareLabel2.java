@@ -45,12 +45,13 @@ public class Zebra2824USBSquareLabel2 extends AbstractPrintLabels
       {
        System.out.println("2 Exception x = " + x );
       }
-    // If construction failed, Usb is null here and this call throws NullPointerException out of
-    // open().
+    // If construction failed, Usb is null here and the margin command is skipped.
+    if (Usb == null) return;
     setMarginsTemp(3,0);
   }
     public void close()
   {
+    if (Usb == null) return;
     // Sends no extra print; it only resets the count, closes and clears Usb.
     labelCount = 0;
     Usb.closeIt();
@@ -58,6 +59,7 @@ public class Zebra2824USBSquareLabel2 extends AbstractPrintLabels
   }
   public boolean printLabel(int count, String styleCode, String colorCode, String description, String styleName, String line3, String supplierItem, String line4, String line1, String line2, String category, double cost, String col, String row, String box, String size, String colShortName, String sizeName, String styleDescription, String upc, String supplierName, String department, String season, String vendorCode, double retailPrice, Date orderDate, double unitCost, String orderNum, String rackNumber, String itemNumber, String type, String location)
   {
+    if (Usb == null) return false;
     int xOffset = 130;
           // start the label
     Usb.startLabel();

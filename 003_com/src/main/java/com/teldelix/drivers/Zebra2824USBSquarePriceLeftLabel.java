@@ -25,8 +25,8 @@ public class Zebra2824USBSquarePriceLeftLabel extends AbstractPrintLabels {
 	}
 
 	/**
-	 * If construction fails the error is only printed and Usb stays null, so later calls on this
-	 * object throw NullPointerException.
+	 * If construction fails the error is only printed and Usb stays null, so printLabel then
+	 * returns false and close does nothing.
 	 */
 	public void open() {
 		try {
@@ -37,6 +37,7 @@ public class Zebra2824USBSquarePriceLeftLabel extends AbstractPrintLabels {
 	}
 
 	public void close() {
+		if (Usb == null) return;
 		if (labelCount != 0) {
 			Usb.printLabels(1);
 		}
@@ -53,6 +54,7 @@ public class Zebra2824USBSquarePriceLeftLabel extends AbstractPrintLabels {
 			String s3, String s4, String s5, String s6, String s7, String s8,
 			String s9, double sd1, Date d1, double sd2, String s10, String s11,
 			String s12, String s13, String s14) {
+		if (Usb == null) return false;
 		int startX;
 		Usb.startLabel();
 		startX = 130;

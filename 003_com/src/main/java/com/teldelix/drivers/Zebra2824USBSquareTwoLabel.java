@@ -37,6 +37,7 @@ public class Zebra2824USBSquareTwoLabel extends AbstractPrintLabels {
 	 * close.
 	 */
 	public void close() {
+		if (Usb == null) return;
 		if (labelCount != 0) {
 			Usb.printLabels(1);
 		}
@@ -53,6 +54,7 @@ public class Zebra2824USBSquareTwoLabel extends AbstractPrintLabels {
 			String s3, String s4, String s5, String s6, String s7, String s8,
 			String s9, double sd1, Date d1, double sd2, String s10, String s11,
 			String s12, String s13, String s14) {
+		if (Usb == null) return false;
 		int startX, labelX, labelY, x1, x2, y1, y2, y3, y4;
 		// labelCount carries over between calls: with qty 3, the first two labels print as one
 		// page and the third waits for the next call or close.

@@ -34,6 +34,7 @@ public class Zebra2824USBSquareUKLabel extends AbstractPrintLabels {
 	}
 
 	public void close() {
+		if (Usb == null) return;
 		if (labelCount != 0) {
 			Usb.printLabels(1);
 		}
@@ -50,6 +51,7 @@ public class Zebra2824USBSquareUKLabel extends AbstractPrintLabels {
 			String s3, String s4, String s5, String s6, String s7, String s8,
 			String s9, double sd1, Date d1, double sd2, String s10, String s11,
 			String s12, String s13, String s14) {
+		if (Usb == null) return false;
 		NumberFormat dol;
 		String cost;
 		int startX, labelX, labelY, x1, x2, y1, y2, y3, y4;
