@@ -27,8 +27,8 @@ public class EltronMacTwoPriceQuote extends AbstractPrintLabels {
     }
 
     /**
-     * A failed connection is only printed to stdout. usb then stays null, and every later call
-     * that uses it throws NullPointerException.
+     * A failed connection is only printed to stdout. usb then stays null, so printLabel returns
+     * false and close does nothing.
      */
     public void open(){
         try {
@@ -40,6 +40,7 @@ public class EltronMacTwoPriceQuote extends AbstractPrintLabels {
      * Flushes a sheet that holds only a left-hand label, so an odd total still prints.
      */
     public void close(){
+        if (usb == null) return;
         if (labelCount != 0) {
             usb.printLabels(1);
         }
@@ -59,6 +60,7 @@ public class EltronMacTwoPriceQuote extends AbstractPrintLabels {
         int indent = 0;
         int pointX = 0, pointY = 0;
 
+        if (usb == null) return false;
         for (int i = 0; i < labelouantity; i++) {
             // cycle through the number of copies
             pointX = 0;
