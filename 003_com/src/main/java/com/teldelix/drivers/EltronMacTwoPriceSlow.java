@@ -35,6 +35,7 @@ public class EltronMacTwoPriceSlow extends AbstractPrintLabels {
      * Prints a half-filled sheet left over from an odd number of copies.
      */
     public void close(){
+        if (usb == null) return;
         if (labelCount != 0) {
             usb.printLabels(1);
         }
@@ -54,6 +55,7 @@ public class EltronMacTwoPriceSlow extends AbstractPrintLabels {
         int indent = 0;
         int pointX = 0, pointY = 0;
 
+        if (usb == null) return false;
         for (int i = 0; i < labelouantity; i++) {
             // cycle through the number of copies, slowing down for the printer
                 try {
