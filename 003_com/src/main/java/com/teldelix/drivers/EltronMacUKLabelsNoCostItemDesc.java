@@ -33,6 +33,7 @@ public class EltronMacUKLabelsNoCostItemDesc extends AbstractPrintLabels {
     }
 
     public void close(){
+        if (usb == null) return;
         if (labelCount != 0) {
             usb.printLabels(1);
         }
@@ -52,6 +53,7 @@ public class EltronMacUKLabelsNoCostItemDesc extends AbstractPrintLabels {
 
         int pointX = 0;
 
+        if (usb == null) return false;
       // Every copy starts and prints its own sheet at x=310.
       for (int i = 0; i < labelouantity; i++) {
           // cycle through the number of copies
