@@ -35,6 +35,7 @@ public class EltronNonContinuousDiagnose extends AbstractPrintLabels {
      * labelCount stays 0 in this class, so close() sends no print command.
      */
     public void close(){
+        if (usb == null) return;
         if (labelCount != 0) {
             usb.printLabels(1);
         }
@@ -60,6 +61,7 @@ public class EltronNonContinuousDiagnose extends AbstractPrintLabels {
     String backorded, String extraInfo, String desc1, String desc2,
     String desc3, String desc4, String desc5, String desc6, double tax_attr1, Date date, double tax_total, String custAccountCustUpc, String custAccountNumber, String custAccountCustName, String lastName, String documentType){
 
+    if (usb == null) return false;
     setNonContinuousMode();
 
     return true;
