@@ -73,9 +73,10 @@ public class EltronNonContinuousLabels extends AbstractPrintLabels {
             usb.startLabel();
 
 
-            // The parsed value is not printed, but upc must still be digits within int range.
-            // Otherwise NumberFormatException stops the copy after startLabel and before any text.
-            int upcCode = (new Integer(upc)).intValue();
+            // The parsed value is not printed; a upc that is not digits within int range
+            // leaves upcCode at 0 and the copy still prints.
+            int upcCode = 0;
+            try { upcCode = (new Integer(upc)).intValue(); } catch (NumberFormatException nfe) { }
 
             pointX = 0;
             int barcodeShiftX = 5;
