@@ -37,6 +37,7 @@ public class EltronTallBrandPriceUSBLabel extends AbstractPrintLabels {
      * Prints a sheet that has only its left label filled.
      */
     public void close(){
+        if (usb == null) return;
         if (labelCount != 0) {
             usb.printLabels(1);
         }
@@ -59,6 +60,7 @@ public class EltronTallBrandPriceUSBLabel extends AbstractPrintLabels {
             String styleCodeAttr3, String styleCodeAttr4, String prodStyleCodeExtra1, String prodNameExtra1, String prodNameExtra2
     ){
 
+        if (usb == null) return false;
         for (int i = 0; i < quantity; i++) {
 
             // Label #1, #2
