@@ -32,6 +32,9 @@ public class HipWearLabels extends AbstractPrintLabels {
     }
 
     public void close(){
+        if (usb == null) {
+            return;
+        }
         if (labelCount != 0) {
             usb.printLabels(1);
         }
@@ -56,6 +59,10 @@ public class HipWearLabels extends AbstractPrintLabels {
   ){
     int pX = 0;
     int pointX = 0;
+
+    if (usb == null) {
+      return false;
+    }
 
     for (int i = 0; i < labelouantity; i++) {
       // cycle through the number of copies
