@@ -37,7 +37,8 @@ public void setPort(boolean CommFlag,
      *
      */
     public void open() {
-        // A failed open is only printed to the console, and usb stays null.
+        // A failed open is only printed to the console, and usb stays null, so printLabel returns
+        // false and close does nothing.
         try {
         this.usb = new EltronUSB(CommFlag, portNum, speed, deviceName);
 
@@ -52,6 +53,7 @@ public void setPort(boolean CommFlag,
     public void close() {
         // One pending batch is printed only when labelCount is non-zero. The counter is reset and
         // the device released either way.
+        if (usb == null) return;
         if (labelCount != 0) {
             usb.printLabels(1);
         }
@@ -72,6 +74,7 @@ public void setPort(boolean CommFlag,
 
         // Each copy is a full label of its own, and a qty of zero or less prints nothing but still
         // returns true.
+        if (usb == null) return false;
         for (int i = 0; i < qty; i++) {
             int labelStart = 0;
             int doc_title_x = 260;
