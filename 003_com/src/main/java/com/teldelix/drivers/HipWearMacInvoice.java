@@ -155,12 +155,16 @@ public class HipWearMacInvoice extends AbstractPrintInvoice  {
     this.invoicesID = invoicesID;
     this.invoiceType = invoiceType;
 
+        if (usb != null) {
+            usb.closeIt();
+            usb = null;
+        }
         try {
-        // A failed open is only printed to the console, and usb stays null for every call that
-        // follows.
+        // A failed open is printed to the console, and the header is not printed.
         this.usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
         } catch(Exception x) {
         System.out.println("Exception x = " + x);
+        return false;
         }
         // This balance is kept for the store credit line in printPayDetail.
         returnCreditBal = CltRetnCredit;
@@ -263,6 +267,7 @@ public class HipWearMacInvoice extends AbstractPrintInvoice  {
                         String unit,
                         String lotItemID,
                         String selectedDiscount) {
+            if (usb == null) return false;
 
 
 
@@ -291,8 +296,8 @@ public class HipWearMacInvoice extends AbstractPrintInvoice  {
             usb.pSpace(1); usb.pString(Color, 4);
             usb.pSpace(1); usb.pString(taxcode, 6);
             usb.pCrLf();
-            // regular price and discount only when the item is not sold above list
-            if (sellPrice < (listPrice + 0.01)) {
+            // regular price and discount only when the item is sold more than a cent below list
+            if (sellPrice < (listPrice - 0.01)) {
                 usb.pSpace(leftMargin + 1);
                 usb.pCurrency(1.0 * listPrice, 11);
                 usb.pString(" ", 2);
@@ -328,6 +333,7 @@ public class HipWearMacInvoice extends AbstractPrintInvoice  {
                                  String payText,
                                  String typeText,
                                  String cardNumber) {
+            if (usb == null) return false;
 
             usb.pCrLf();
             if (payType == 1) {
@@ -396,6 +402,7 @@ public class HipWearMacInvoice extends AbstractPrintInvoice  {
                                double extraAmount,
                                String OtherData,
                                double AmountPay) {
+        if (usb == null) return false;
 
         this.netexempt = tendexempt;
         this.nettaxed = taxedamount;
@@ -460,6 +467,7 @@ public class HipWearMacInvoice extends AbstractPrintInvoice  {
      * and message2 must already have been set non-null by printFooter.
      */
     public void endPrint() {
+        if (usb == null) return;
 
         System.out.println("*** endPrint()");
         usb.pCrLf();
@@ -516,6 +524,7 @@ boolean interimOpen = false;
                     this.usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
                 } catch (Exception x) {
                     System.out.println("Exception x = " + x);
+                    return;
                 }
                 interimOpen = true;
             }
@@ -535,14 +544,16 @@ boolean interimOpen = false;
             String month,
             String authCode,
             String ccL4) {
-       // The same temporary-open pattern is used here, but a failed open is ignored without any
-       // message.
+       // The same temporary-open pattern is used here, and a failed open is printed to the console
+       // and nothing is printed.
        boolean interimOpen = false;
 
             if (usb == null) {
                 try {
                     this.usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
                 } catch (Exception x) {
+                    System.out.println("Exception x = " + x);
+                    return false;
                 }
                 interimOpen = true;
             }
@@ -553,6 +564,8 @@ boolean interimOpen = false;
         // The date comes from the last printHeader call.
         usb.pString(ccL4, 12); usb.pSpace(8); usb.pShortDate(pinvDate, 13);
         usb.pCrLf(); usb.pCenterString(authCode, 39);
+        // The caller passes the card number in stars; only its last four characters are printed.
+        if (stars != null && stars.length() > 5) { stars = stars.substring(stars.length()-4,stars.length());}
         usb.pCrLf(); usb.pCenterString(stars, 39);
         usb.pCrLf(); usb.pString("Expires: "); usb.pString(month, 10); usb.pString("   Amount: "); usb.pCurrency(total, 12);
         usb.pCrLf(); usb.pCrLf(); usb.pCenterString("I agree to pay above total amount", 39);
