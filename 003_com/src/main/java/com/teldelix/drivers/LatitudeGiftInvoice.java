@@ -177,12 +177,13 @@ public class LatitudeGiftInvoice extends AbstractPrintInvoice
     if (!this.giftInvoice) this.itemsVector = new Vector();
     try
     {
+      if (this.usb != null) { this.usb.closeIt(); this.usb = null; }
       this.usb = new EpsonUSB(this.CommFlag, this.portNum, this.speed, this.deviceName);
     }
     catch (Exception e)
     {
       System.out.println("Exception x = " + e);
-     
+      return false;
     }
     this.returnCreditBal = pCltRetnCredit;
 
@@ -288,6 +289,7 @@ public class LatitudeGiftInvoice extends AbstractPrintInvoice
    */
   public boolean printDetail(String quantity, String itemNumber, String barcode, String description, String longDescription, String style, String size, String department, double listPrice, double salePrice, double discount, double extPriceNum, String info1, String info2, String info3, String info4, String info5, String info6, double detailAmount, String info7, String info8, String info9)
   {
+    if (this.usb == null) return false;
     // Keep the line's text fields so endPrint can reprint it on the gift receipt
     Vector itemFields = new Vector();
     itemFields.add(quantity);
@@ -350,9 +352,9 @@ public class LatitudeGiftInvoice extends AbstractPrintInvoice
     // Gift receipts omit all prices
     if (!this.giftInvoice)
     {
-      // The list-price line is printed whenever the sale price is not above the list price. This
-      // includes an unchanged price, which shows a zero markdown.
-      if (price < regularPrice + 0.01D)
+      // The list-price line is printed only when the sale price is more than a cent below the list
+      // price, so an unchanged price shows no zero markdown.
+      if (price < regularPrice - 0.01D)
       {
         this.usb.pSpace(this.leftMargin + 1);
         this.usb.pCurrency(regularPrice * 1.0D, 11);
@@ -390,6 +392,7 @@ public class LatitudeGiftInvoice extends AbstractPrintInvoice
    */
   public boolean printPayDetail(double amount, double balance, int payType, String payDescription, int payLine, int payCount, String payReference, String payName, String payNumber)
   {
+    if (this.usb == null) return false;
     this.usb.pCrLf();
 
     if (payType == 1)
@@ -478,6 +481,7 @@ public class LatitudeGiftInvoice extends AbstractPrintInvoice
    */
   public boolean printFooter(double netexempt, double nettaxed, String numberitems, double subtotal, double total, double vat, double globaldisc, int paymentType, double amountGiven, double changeGiven, String message1, String message2, String notes, double otherAmount, String adjustmentLabel, double adjustmentAmount)
   {
+    if (this.usb == null) return false;
     this.netexempt = netexempt;
     this.nettaxed = nettaxed;
     this.numberitems = numberitems;
@@ -554,6 +558,7 @@ public class LatitudeGiftInvoice extends AbstractPrintInvoice
    */
   public void endPrint()
   {
+    if (this.usb == null) return;
     System.out.println("*** endPrint()");
 
     this.usb.pCrLf();
@@ -601,7 +606,12 @@ public class LatitudeGiftInvoice extends AbstractPrintInvoice
     // While this flag is set, printDetail omits prices and does not record lines.
     this.giftInvoice = true;
 
-    printHeader(this.pCompany, this.pCltLstNam, this.pCltNam, this.pAddress1, this.pAddress2, this.pCltCity, this.pCltState, this.pTaxnumber, this.pCltOther, this.pinvoiceType, this.pinvDate, this.pinvoiceNum, this.pinvoicesID, this.pstation, this.pstoreID, this.pstoreName, this.pstoreCode, this.pemployee, this.referenceDoc, this.pinvTime, this.pstoreLegalName, this.pstoreTaxNum, this.pstoreAdd1, this.pstoreAdd2, this.pstoreCity, this.pstoreState, this.pstorePostCode, this.pstoreOther, this.pstoreFax, this.pstorePhone1, this.pstorePhone2, this.pstoreEMail, this.psaleEmployee, this.psaleEmployeeNum, this.pemployeeNum, this.pCltAddress3, this.pCltNumber, this.pCltAccount, this.pCltPostCode, this.pCltCountry, this.pCltEMail, this.pCltPhone1, this.pCltPhone2, this.pCltLayaway, this.pCltCreditlim, this.pCltBalance, this.pCltRetnCredit, this.ppermitDate, this.ppermit, this.pstartNum, this.pendNum, this.pfiscalSeries, this.pfiscalNum, this.pinvoiceFlag, this.pcustomerIdNum);
+    this.usb.closeIt();
+    this.usb = null;
+    if (!printHeader(this.pCompany, this.pCltLstNam, this.pCltNam, this.pAddress1, this.pAddress2, this.pCltCity, this.pCltState, this.pTaxnumber, this.pCltOther, this.pinvoiceType, this.pinvDate, this.pinvoiceNum, this.pinvoicesID, this.pstation, this.pstoreID, this.pstoreName, this.pstoreCode, this.pemployee, this.referenceDoc, this.pinvTime, this.pstoreLegalName, this.pstoreTaxNum, this.pstoreAdd1, this.pstoreAdd2, this.pstoreCity, this.pstoreState, this.pstorePostCode, this.pstoreOther, this.pstoreFax, this.pstorePhone1, this.pstorePhone2, this.pstoreEMail, this.psaleEmployee, this.psaleEmployeeNum, this.pemployeeNum, this.pCltAddress3, this.pCltNumber, this.pCltAccount, this.pCltPostCode, this.pCltCountry, this.pCltEMail, this.pCltPhone1, this.pCltPhone2, this.pCltLayaway, this.pCltCreditlim, this.pCltBalance, this.pCltRetnCredit, this.ppermitDate, this.ppermit, this.pstartNum, this.pendNum, this.pfiscalSeries, this.pfiscalNum, this.pinvoiceFlag, this.pcustomerIdNum)) {
+      this.giftInvoice = false;
+      return;
+    }
 
     // Reprint the stored lines without prices
     Object itemFields = null;
@@ -671,6 +681,7 @@ public class LatitudeGiftInvoice extends AbstractPrintInvoice
         this.usb = new EpsonUSB(this.CommFlag, this.portNum, this.speed, this.deviceName);
       } catch (Exception e) {
         System.out.println("Exception x = " + e);
+        return;
       }
       opened = true;
     }
@@ -695,6 +706,8 @@ public class LatitudeGiftInvoice extends AbstractPrintInvoice
       }
       catch (Exception e)
       {
+        System.out.println("Exception x = " + e);
+        return false;
       }
       opened = true;
     }
@@ -708,6 +721,7 @@ public class LatitudeGiftInvoice extends AbstractPrintInvoice
     this.usb.pCrLf();
     this.usb.pCenterString(cardHolder, 39);
     this.usb.pCrLf();
+    if (cardNumber != null && cardNumber.length() > 5) { cardNumber = cardNumber.substring(cardNumber.length()-4,cardNumber.length());}
     this.usb.pCenterString(cardNumber, 39);
     this.usb.pCrLf();
     this.usb.pString("Expires: ");
