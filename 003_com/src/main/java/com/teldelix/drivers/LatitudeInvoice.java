@@ -229,9 +229,11 @@ public boolean printHeader(
     invoicesID = pinvoicesID;
     invoiceType = pinvoiceType;
     try {
+        if (usb != null) { usb.closeIt(); usb = null; }
         usb = new EpsonUSB(CommFlag,portNum,speed,deviceName);
     } catch (Exception e) {
         System.out.println("Exception x = " + e);
+        return false;
     }
     returnCreditBal = pCltRetnCredit;
     // return deadline: the sale day (time cleared) plus 14 days
@@ -317,6 +319,7 @@ public boolean printHeader(
 }
 
 public boolean printDetail(String quantity,String size,String s2,String description,String s4,String style,String color,String s7,double unitPrice,double salePrice,double cost,double extPriceNum,String s8,String s9,String s10,String s11,String s12,String s13,double d3,String s14,String s15,String s16) {
+     if (usb == null) return false;
 
      int intValue;
      double  sale, unit;
@@ -354,9 +357,9 @@ public boolean printDetail(String quantity,String size,String s2,String descript
      usb.pSpace(1);
      usb.pString(size,6);
      usb.pCrLf();
-     // The condition holds whenever the sale price is less than a cent above the list price. An
-     // undiscounted item therefore still gets this line, showing 0% and 0.00.
-     if (sale < unit + 0.01){
+     // The condition holds only when the sale price is more than a cent below the list price. An
+     // undiscounted item therefore gets no line showing 0% and 0.00.
+     if (sale < unit - 0.01){
        usb.pSpace(leftMargin+1);
        usb.pCurrency(unit*1d,11);
        usb.pString(" ",2);
@@ -386,6 +389,7 @@ public boolean printDetail(String quantity,String size,String s2,String descript
  * footer's values, or 0 before any footer.
  */
 public boolean printPayDetail(double paid,double extra,int i,String s,int extra1,int extra2,String s1,String cardName,String number) {
+    if (usb == null) return false;
     
     usb.pCrLf();
     if (i == 1){
@@ -462,6 +466,7 @@ public boolean printPayDetail(double paid,double extra,int i,String s,int extra1
  * This stores the totals that printPayDetail and endPrint read later, so it must run before them.
  */
 public boolean printFooter(double netexempt,double nettaxed,String numberitems,double subtotal,double total,double vat,double globaldisc,int paymentType,double amountGiven,double changeGiven,String message1,String message2,String notes, double other,String label,double adjustment) {
+    if (usb == null) return false;
     
     this.netexempt = netexempt;
     this.nettaxed = nettaxed;
@@ -537,6 +542,7 @@ public boolean printFooter(double netexempt,double nettaxed,String numberitems,d
  * print call other than openDrawer or printCCVoucher may come before the next printHeader.
  */
 public void endPrint() {
+    if (usb == null) return;
     System.out.println("*** endPrint()");
     usb.pCrLf();
     usb.pCrLf();
@@ -588,7 +594,7 @@ public void setCopy() {
 public void openDrawer() {
     int killerBee = 0;
     if (usb == null) {
-        try { usb = new EpsonUSB(CommFlag,portNum,speed,deviceName); } catch( Exception e ) { System.out.println("Exception x = "+e); }
+        try { usb = new EpsonUSB(CommFlag,portNum,speed,deviceName); } catch( Exception e ) { System.out.println("Exception x = "+e); return; }
         killerBee = 1;
     }
     usb.openDrawer();
@@ -605,12 +611,14 @@ public void openDrawer() {
 public boolean printCCVoucher(double amount,String cardHolder,String expires,String merchant,String cardNum) {
     int killerBee = 0;
     if (usb == null) {
-        try { usb = new EpsonUSB(CommFlag,portNum,speed,deviceName); } catch( Exception e ) { }
+        try { usb = new EpsonUSB(CommFlag,portNum,speed,deviceName); } catch( Exception e ) { return false; }
         killerBee = 1;
     }
     usb.pCrLf();
     usb.pCrLf();
     usb.pCrLf();
+    // The caller passes the card number in cardHolder; only its last four characters are printed.
+    if (cardHolder != null && cardHolder.length() > 5) { cardHolder = cardHolder.substring(cardHolder.length()-4,cardHolder.length());}
     usb.pString(cardNum, 12);
     usb.pSpace(8);
     usb.pShortDate(pinvDate, 13);

@@ -543,6 +543,8 @@ public class WinterberryReturn extends AbstractPrintInvoice
         usb.pCenterString(card_type, 39);
         usb.pCrLf();
 
+        // The caller passes the card number in holders_name; only its last four characters are printed.
+        if (holders_name != null && holders_name.length() > 5) { holders_name = holders_name.substring(holders_name.length()-4,holders_name.length());}
         usb.pCenterString(holders_name, 39);
         usb.pCrLf();
         
