@@ -96,9 +96,12 @@ public class LatitudeReturn extends AbstractPrintInvoice {
             this.invoiceType = invoiceType;
             try {
                 // A new connection is opened for each receipt, using the settings from setPort.
+                if (usb != null) usb.closeIt();
                 usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
             } catch (Exception e) {
                 System.out.println("Exception x = " + e);
+                usb = null;
+                return false;
             }
             
             // Return date: the sale date at midnight plus 14 days.
@@ -212,6 +215,7 @@ public class LatitudeReturn extends AbstractPrintInvoice {
             String catDesc, String fetchedFchVen, String catDesc1, String catDesc2, String catDesc3, String catDesc4,
             double manualPrice, String nameTypeDisc, String nameDisc, String prodId
         ){
+            if (usb == null) return false;
             
             // quantityStr must hold a whole number such as "2". Text like "1.5", blanks or an
             // empty string throws NumberFormatException.
@@ -255,10 +259,10 @@ public class LatitudeReturn extends AbstractPrintInvoice {
             usb.pString(priceNum,4);
             usb.pSpace(1);
              
-            // The per-unit markdown prints as a negative amount unless the discounted price is at
-            // least one cent above the price. A price of 20.00 reduced to 15.00 prints -5.00, and
-            // an unchanged price still takes this branch.
-            if (unit_disc_price < (unit_price + 0.01D))
+            // The per-unit markdown prints as a negative amount only when the discounted price is
+            // more than one cent below the price. A price of 20.00 reduced to 15.00 prints -5.00, and
+            // an unchanged price gets the blanks.
+            if (unit_disc_price < (unit_price - 0.01D))
             {
                 usb.pCurrency((unit_price - unit_disc_price) * 1D * -1D, 9);
             }
@@ -286,6 +290,7 @@ public class LatitudeReturn extends AbstractPrintInvoice {
             double billTotalAmount, double billPaidAmount, int tnId, String logUser, int spid, int slid, String salesmanName,
             String cardType, String cardNumber
         ) {
+            if (usb == null) return false;
              
             usb.pCrLf();
              
@@ -366,6 +371,7 @@ public class LatitudeReturn extends AbstractPrintInvoice {
             String notes, double b1, String noFiscal, double fiscal
             
         ) {
+            if (usb == null) return false;
             
             // These fields are read later by printPayDetail (amountGiven, changeGiven) and
             // endPrint (message1, message2).
@@ -483,6 +489,7 @@ public class LatitudeReturn extends AbstractPrintInvoice {
         }
         
         public void endPrint() {
+            if (usb == null) return;
             usb.pCrLf();
             usb.pCenterString("Thank you for shopping", 39);
             usb.pCrLf();
