@@ -97,10 +97,12 @@ public class LatitudeSaleOrder extends AbstractPrintSaleOrder {
    System.out.println("invoiceType = " + this.invoiceType);
    try {
        // A new connection is opened for each receipt.
+       if (usb != null) { usb.closeIt(); usb = null; }
        usb = new EpsonUSB(CommFlag, portNum, speed,deviceName);
        System.out.println("usb = " + usb);
    } catch (Exception e) {
        System.out.println("Exception x = " + e);
+       return false;
    }
    
            leftMargin=0;
@@ -214,6 +216,7 @@ public class LatitudeSaleOrder extends AbstractPrintSaleOrder {
             double manualPrice,
             String prodId
             ){
+    if (usb == null) return false;
     // quantityStr must hold a whole number. Any other text throws NumberFormatException.
     int qty = new Integer(quantityStr).intValue();
     double unit_price_orig = 0;
@@ -250,10 +253,10 @@ public class LatitudeSaleOrder extends AbstractPrintSaleOrder {
     usb.pString(talla, 4);
     usb.pSpace(1);
     
-    // The per-unit markdown prints as a negative amount unless the discounted price is a cent or
-    // more above the price, so 20.00 reduced to 15.00 prints -5.00. Otherwise nine blanks keep the
+    // The per-unit markdown prints as a negative amount only when the discounted price is over a
+    // cent below the price, so 20.00 reduced to 15.00 prints -5.00. Otherwise nine blanks keep the
     // extended price aligned.
-    if (unit_disc_price < (unit_price + 0.01D))
+    if (unit_disc_price < (unit_price - 0.01D))
     {
         usb.pCurrency((unit_price - unit_disc_price) * 1D * -1D, 9);
     }
@@ -281,6 +284,7 @@ public class LatitudeSaleOrder extends AbstractPrintSaleOrder {
                 String voucher2,
                 String voucher3
                           ) {
+            if (usb == null) return false;
             usb.pCrLf();
             // The values row below uses a 24-column date and a 14-column amount, 38 columns in
             // all.
@@ -309,6 +313,7 @@ public class LatitudeSaleOrder extends AbstractPrintSaleOrder {
             String saldo,
             String voucher
             ) {
+        if (usb == null) return false;
         
         subsMargin=15;
         
@@ -356,6 +361,7 @@ public class LatitudeSaleOrder extends AbstractPrintSaleOrder {
     }
         
         public void endPrint() {
+            if (usb == null) return;
             usb.pCrLf();
             
             //Mensaje al cliente
