@@ -186,12 +186,13 @@ public class MashburnMacInvoice extends AbstractPrintInvoice {
 		invoicesID = pinvoicesID;
 		invoiceType = pinvoiceType;
         try {
-            // If the device cannot be opened, the exception is only printed and usb keeps its
-            // previous value, which is null after endPrint, so the first usb call below throws a
-            // NullPointerException.
+            // If the device cannot be opened, the exception is printed and false is returned
+            // before any printing is attempted.
+            if (usb != null) { usb.closeIt(); usb = null; }
             usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
 		} catch (Exception e) {
 			System.out.println("Exception x = " + e);
+			return false;
 		}
 		returnCreditBal = pCltRetnCredit;
 		// The time of day is cleared so the return date is the start of a day, then 14 days are
@@ -285,6 +286,7 @@ public class MashburnMacInvoice extends AbstractPrintInvoice {
 	double originalPrice, double extPriceNum, String notesString, 
 	String lotMaster, String discPerc, String saleType, 
 	String saleDate2, String lotSeq, double avCost, String mark, String qohatdate, String qohqty) {
+    	if (usb == null) return false;
     	
     	// quantity must parse as a whole number, or a NumberFormatException escapes; "2.5" fails.
     	int qty = new Integer(quantity).intValue();
@@ -360,6 +362,7 @@ public class MashburnMacInvoice extends AbstractPrintInvoice {
     public boolean printPayDetail(double totalPayments, double change, int tendertype, 
 		String totLabel, int op2, int op3, String invoicesID, 
 		String description, String company) {
+		if (usb == null) return false;
 		String ccExpdate="XXXXXXXX";
     	String maskedNumber = "";
         usb.pCrLf();
@@ -444,6 +447,7 @@ public class MashburnMacInvoice extends AbstractPrintInvoice {
     double amountGiven, double changeGiven, String message1, 
     String message2, String notes, double DeptOnlyTotalTaxExempt,
     String smk, double gCrElement4) {
+        if (usb == null) return false;
         this.netexempt = netexempt;
         this.nettaxed = nettaxed;
         this.numberitems = numberitems;
@@ -518,6 +522,7 @@ public class MashburnMacInvoice extends AbstractPrintInvoice {
      * with printHeader, which opens it again.
      */
     public void endPrint() {
+        if (usb == null) return;
         System.out.println("*** endPrint()");
         usb.pCrLf();
         usb.pCrLf();
@@ -562,6 +567,7 @@ public class MashburnMacInvoice extends AbstractPrintInvoice {
 				usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
 	   		} catch (Exception e) {
 				System.out.println("Exception x = " + e);
+				return;
 			}
     		closeItFlag = true;
 		}
@@ -581,7 +587,10 @@ public class MashburnMacInvoice extends AbstractPrintInvoice {
     	if (usb == null) {
 			try {
 				usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
-	   		} catch (Exception e) {}
+	   		} catch (Exception e) {
+				System.out.println("Exception x = " + e);
+				return false;
+			}
     		closeItFlag = true;
 		}
         usb.pCrLf();
@@ -593,6 +602,8 @@ public class MashburnMacInvoice extends AbstractPrintInvoice {
         usb.pCrLf();
 		usb.pCenterString(cltnam, 39);
         usb.pCrLf();
+		// The caller passes the card number in cardType; only its last four characters are printed.
+		if (cardType != null && cardType.length() > 5) { cardType = cardType.substring(cardType.length()-4,cardType.length());}
 		usb.pCenterString(cardType, 39);
         usb.pCrLf();
         // This overload takes no width, so the label prints at its natural length.
