@@ -176,12 +176,14 @@ public class RuggedBootMacInvoice extends AbstractPrintInvoice {
 	     
         try{
             // Each receipt opens its own connection, which endPrint closes; if construction
-            // throws, the exception is only printed.
+            // throws, the exception is printed and false is returned.
+            if (usb != null) { usb.closeIt(); usb = null; }
             usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
         }
         catch (Exception x) {
             //check driver and switch error
             System.out.println("Exception x = "+x);
+            return false;
         }
                 
         // Saved for the store credit branch of printPayDetail, so printHeader must run before that
@@ -295,6 +297,7 @@ public class RuggedBootMacInvoice extends AbstractPrintInvoice {
 				double salePrice, double descPercentage, double extendedPrice, String donno, 
 				String idx, String packetNum, String balance, String serialno, String notes, 
 				double origprice, String discName, String discUser, String manager) {
+        if (usb == null) return false;
         double nettotal = 0.0;
         double discAmount;
         double discPercentage;
@@ -342,8 +345,8 @@ public class RuggedBootMacInvoice extends AbstractPrintInvoice {
         usb.pSpace(1);
         usb.pString(code,6);
         usb.pCrLf();
-        //sale price not above list price: print original price and savings
-        if(salePrice < price+.01){
+        //sale price more than a cent below list price: print original price and savings
+        if(salePrice < price-.01){
             usb.pSpace(leftMargin+1);
             usb.pCurrency(price*1.0, 11);
             //discPercentage
@@ -378,6 +381,7 @@ public class RuggedBootMacInvoice extends AbstractPrintInvoice {
 
     public boolean printPayDetail( double paid, double balance, int paymentType,
             String ccno1, int ccMonth, int ccYear, String ccName, String gcno, String chkno){
+        if (usb == null) return false;
         usb.pCrLf();
         if (paymentType == 1) {
             //Cash Payment
@@ -458,6 +462,7 @@ public class RuggedBootMacInvoice extends AbstractPrintInvoice {
         double subtotal, double total, double vat, double globaldisc,
         int paymentType, double amountGiven, double changeGiven, 
         String message1, String message2, String notes, double doublePaid, String discName, double discAdjustAmount) {
+        if (usb == null) return false;
 
         this.netexempt = netexempt;
         this.nettaxed = nettaxed;
@@ -535,6 +540,7 @@ public class RuggedBootMacInvoice extends AbstractPrintInvoice {
     }
 
     public void endPrint() {
+            if (usb == null) return;
             System.out.println("*** endPrint()");
 
             usb.pCrLf();
@@ -587,6 +593,7 @@ public class RuggedBootMacInvoice extends AbstractPrintInvoice {
             catch (Exception x) {
                 //check driver and switch error
                 System.out.println("Exception x = "+x);
+                return;
             }
             needClosing = true;
         }
@@ -608,6 +615,8 @@ public class RuggedBootMacInvoice extends AbstractPrintInvoice {
             }
             catch (Exception x) {
                 //check driver and switch error
+                System.out.println("Exception x = "+x);
+                return false;
             }
             needClosing = true;
         }
@@ -623,6 +632,8 @@ public class RuggedBootMacInvoice extends AbstractPrintInvoice {
         usb.pCrLf();
         usb.pCenterString(name,39);
         usb.pCrLf();
+        // The caller passes the card number in agreement; only its last four characters are printed.
+        if (agreement != null && agreement.length() > 5) { agreement = agreement.substring(agreement.length()-4,agreement.length());}
         usb.pCenterString(agreement,39);
         usb.pCrLf();
         usb.pString("Expires: ");
