@@ -232,11 +232,18 @@ public class RuggedBootMacReturn extends AbstractPrintInvoice {
         invoicesID = pinvoicesID;
         invoiceType = pinvoiceType;
         try {
-            // Each header opens a new connection with the current port settings. If opening
-            // throws, the exception is only printed and usb keeps its previous value.
+            // Each header opens a new connection with the current port settings. Any connection
+            // left open is closed first. If opening throws, the exception is printed and false is
+            // returned.
+            EpsonUSB previous = usb;
+            usb = null;
+            if (previous != null) {
+                previous.closeIt();
+            }
             usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
         } catch (Exception x) {
             System.out.println("Exception x = " + x);
+            return false;
         }
 
         // Captured once per slip. The store credit payment line prints this figure as is and does
@@ -371,6 +378,7 @@ public class RuggedBootMacReturn extends AbstractPrintInvoice {
             String reserved14,
             String reserved15,
             String reserved16) {
+        if (usb == null) return false;
         // quantity must be a whole number string within int range. Text like "1.5" or "" throws
         // NumberFormatException before anything prints.
         int qty = new Integer(quantity).intValue();
@@ -411,9 +419,9 @@ public class RuggedBootMacReturn extends AbstractPrintInvoice {
         usb.pCrLf();
 
         // Is item on Sale
-        if (myUnitSale < (myUnitPrice + 0.01)) {
-            // The test above also holds when the sale price equals the list price within a cent,
-            // so this line then prints with a zero discount.
+        if (myUnitSale < (myUnitPrice - 0.01)) {
+            // The test above holds only when the sale price is more than a cent below the list
+            // price.
             usb.pSpace(leftMargin + 1);
             usb.pCurrency((double) myUnitPrice * (double) 1, 11);
             usb.pString(" ", 2);
@@ -454,6 +462,7 @@ public class RuggedBootMacReturn extends AbstractPrintInvoice {
             String reservedString1,
             String cardType,
             String cardNumber) {
+        if (usb == null) return false;
         usb.pCrLf();
         // +++++++++++++++++++++++++++++++++++++++++++++++++
         if (payType == 1) {
@@ -555,6 +564,7 @@ public class RuggedBootMacReturn extends AbstractPrintInvoice {
             double reservedAmount1,
             String reservedString,
             double reservedAmount2) {
+        if (usb == null) return false;
         // Stores the totals so later calls can reuse them. endPrint reads message1 and message2,
         // and printPayDetail reads amountGiven and changeGiven.
         this.netexempt = netexempt;
@@ -654,6 +664,7 @@ public class RuggedBootMacReturn extends AbstractPrintInvoice {
      * is null until printHeader, openDrawer or printCCVoucher opens it again.
      */
     public void endPrint() {
+        if (usb == null) return;
         System.out.println("*** endPrint()");
 
         usb.pCrLf();
@@ -711,6 +722,7 @@ public class RuggedBootMacReturn extends AbstractPrintInvoice {
                 usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
             } catch (Exception x) {
                 System.out.println("Exception x = " + x);
+                return;
             }
             odFlag = true;
         }
@@ -730,9 +742,11 @@ public class RuggedBootMacReturn extends AbstractPrintInvoice {
         boolean odFlag = false;
         if (usb == null) {
             try {
-                // Here the exception is dropped without any output.
+                // Here the exception is printed and false is returned.
                 usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
             } catch (Exception x) {
+                System.out.println("Exception x = " + x);
+                return false;
             }
             odFlag = true;
         }
@@ -748,6 +762,7 @@ public class RuggedBootMacReturn extends AbstractPrintInvoice {
         usb.pCenterString(approved, 39);
 
         usb.pCrLf();
+        if (cardNum != null && cardNum.length() > 5) { cardNum = cardNum.substring(cardNum.length()-4,cardNum.length());}
         usb.pCenterString(cardNum, 39);
         usb.pCrLf();
         usb.pString("Expires: ");
