@@ -41,6 +41,9 @@ public class StandardClothesUSBLabel extends AbstractPrintLabels {
      * again before printing more labels.
      */
     public void close() {
+        if (usb == null) {
+            return;
+        }
         if (labelCount != 0) {
             usb.printLabels(1);
         }
@@ -84,6 +87,9 @@ public class StandardClothesUSBLabel extends AbstractPrintLabels {
             ) {
         // Each copy is started and printed on its own, so count 3 sends three separate one-page
         // jobs. Count 0 or less prints nothing.
+        if (usb == null) {
+            return false;
+        }
         for (int x = 0; x < count; x++) {
             int leftMargin = 307;
 
