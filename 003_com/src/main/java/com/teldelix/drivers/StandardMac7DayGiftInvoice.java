@@ -205,11 +205,13 @@ public class StandardMac7DayGiftInvoice extends AbstractPrintInvoice
 
         try
         {
-        usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
+        if (usb == null)
+            usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
         }
         catch(Exception evt)
         {
             System.out.println ("Exception x = " + evt);
+            return false;
         }
 
         returnCreditBal = paramCltRetnCredit;
@@ -347,6 +349,7 @@ public class StandardMac7DayGiftInvoice extends AbstractPrintInvoice
         String paramzitemGroup
         )
     {
+        if (usb == null) return false;
         // The order of these seventeen strings must match the order endPrint reads them back in
         // when it replays the items for the gift receipt.
         Vector tempVect = new Vector();
@@ -412,13 +415,13 @@ public class StandardMac7DayGiftInvoice extends AbstractPrintInvoice
         usb.pCrLf();
 
         //NO GIFT REC MARK DOWNS
-        if (giftInvoice || price >= (regPrice + 0.01)) 
+        if (giftInvoice || price >= (regPrice - 0.01)) 
         {
         }
         else
         {
             // Reached only on a non-gift receipt when the sale price is below the regular price
-            // plus one cent, which includes equal prices. Example: regular 20.00, sold at 15.00
+            // minus one cent, which leaves out equal prices. Example: regular 20.00, sold at 15.00
             // prints 20.00, about -25% and -5.00.
             usb.pSpace(leftMargin + 1);
             usb.pCurrency(regPrice * 1, 11);
@@ -466,6 +469,7 @@ public class StandardMac7DayGiftInvoice extends AbstractPrintInvoice
                  String paramcardNumber,
                  String paramcardExpDate)
     {
+        if (usb == null) return false;
         usb.pCrLf();
 
         // Three 13-wide columns fill the 39-column line.
@@ -577,6 +581,7 @@ public class StandardMac7DayGiftInvoice extends AbstractPrintInvoice
         double paramCardType 
     )
     {
+        if (usb == null) return false;
         netexempt = paramExemptAmt;
         nettaxed = paramTaxedAmt;
         numberitems = paramTotalItems;
@@ -678,6 +683,7 @@ public class StandardMac7DayGiftInvoice extends AbstractPrintInvoice
 
     public void endPrint()
     {
+        if (usb == null) return;
         System.out.println("*** endPrint()");
 
         //WRITE TERMS OF RETURN
@@ -910,6 +916,7 @@ public class StandardMac7DayGiftInvoice extends AbstractPrintInvoice
             catch(Exception e)
             {
                 System.out.println("Exception x = " + e);
+                return;
             }
             flag = 1;
         }
@@ -940,7 +947,11 @@ public class StandardMac7DayGiftInvoice extends AbstractPrintInvoice
             {
                 usb = new EpsonUSB(CommFlag,portNum,speed,deviceName);
             }
-            catch(Exception e){}
+            catch(Exception e)
+            {
+                System.out.println("Exception x = " + e);
+                return false;
+            }
             flag = 1;
         }
 
@@ -959,6 +970,8 @@ public class StandardMac7DayGiftInvoice extends AbstractPrintInvoice
 
         // card type, expires amount
         usb.pCrLf();
+        // The caller passes the card number in pCCName; only its last four characters are printed.
+        if (pCCName != null && pCCName.length() > 5) { pCCName = pCCName.substring(pCCName.length()-4,pCCName.length());}
         usb.pCenterString(pCCName,39);
 
         usb.pCrLf();
