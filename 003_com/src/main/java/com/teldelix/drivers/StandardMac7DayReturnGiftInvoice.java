@@ -154,13 +154,19 @@ public class StandardMac7DayReturnGiftInvoice
     this.invoiceType = invoiceType;
     try
     {
-      // Every header opens a new device connection. If the constructor throws, the exception is
-      // only printed, and usb keeps its earlier value, which is null after endPrint.
+      // Every header opens a new device connection and closes any earlier one first. If the
+      // constructor throws, the exception is printed and the header returns false.
+      if (this.usb != null)
+      {
+        this.usb.closeIt();
+        this.usb = null;
+      }
       this.usb = new EpsonUSB(this.CommFlag, this.portNum, this.speed, this.deviceName);
     }
     catch (Exception x)
     {
       System.out.println("Exception x = " + x);
+      return false;
     }
     this.returnCreditBal = cltRetnCredit;
     // return deadline: sale date with the time cleared, plus 14 days
@@ -262,6 +268,7 @@ public class StandardMac7DayReturnGiftInvoice
    */
   public boolean printDetail(String qty, String unit, String articleNum, String description, String description2, String description3, String description4, String upc, double price, double listPrice, double discountRate, double extPrice, String categoryID, String taxID, String itemID, String color, String size, String department, double weight, String serialNum, String retComments, String customerIdNum)
   {
+    if (this.usb == null) return false;
     Vector detail = new Vector();
     detail.add(qty);
     detail.add(unit);
@@ -318,10 +325,10 @@ public class StandardMac7DayReturnGiftInvoice
     this.usb.pSpace(1);
     this.usb.pString(unit, 6);
     this.usb.pCrLf();
-    // Also true when listPrice equals price, which prints a 0% line. For price 10.00 and listPrice
+    // True only when listPrice is more than a cent below price. For price 10.00 and listPrice
     // 8.00 it prints 10.00, about -20%, and -2.00. The 0.001 in the divisor keeps a zero price
     // from dividing by zero.
-    if ((!this.giftInvoice) && (listPrice < price + 0.01D))
+    if ((!this.giftInvoice) && (listPrice < price - 0.01D))
     {
       this.usb.pSpace(this.leftMargin + 1);
       this.usb.pCurrency(price * 1.0D, 11);
@@ -350,6 +357,7 @@ public class StandardMac7DayReturnGiftInvoice
   
   public boolean printPayDetail(double jTotPdI, double jTotalTax, int jReceiveType, String jChqNum, int jChrgISO, int jChrgType, String jCCName, String jCCNumber, String jCCTrack)
   {
+    if (this.usb == null) return false;
     this.usb.pCrLf();
     if (jReceiveType == 1)
     {
@@ -445,6 +453,7 @@ public class StandardMac7DayReturnGiftInvoice
   
   public boolean printFooter(double netexempt, double nettaxed, String numberitems, double subtotal, double total, double vat, double globaldisc, int paymentType, double amountGiven, double changeGiven, String message1, String message2, String notes, double adjustment, String adjustmentLabel, double voucher)
   {
+    if (this.usb == null) return false;
     this.netexempt = netexempt;
     this.nettaxed = nettaxed;
     this.numberitems = numberitems;
@@ -527,6 +536,7 @@ public class StandardMac7DayReturnGiftInvoice
   
   public void endPrint()
   {
+    if (this.usb == null) return;
     System.out.println("*** endPrint()");
     
     this.usb.pCrLf();
@@ -576,7 +586,11 @@ public class StandardMac7DayReturnGiftInvoice
     this.giftInvoice = true;
     
     // Passes null for the last eight parameters, which printHeader does not read.
-    printHeader(this.pCompany, this.pCltLstNam, this.pCltNam, this.pAddress1, this.pAddress2, this.pCltCity, this.pCltState, this.pTaxnumber, this.pCltOther, this.pinvoiceType, this.pinvDate, this.pinvoiceNum, this.pinvoicesID, this.pstation, this.pstoreID, this.pstoreName, this.pstoreCode, this.pemployee, this.referenceDoc, this.pinvTime, this.pstoreLegalName, this.pstoreTaxNum, this.pstoreAdd1, this.pstoreAdd2, this.pstoreCity, this.pstoreState, this.pstorePostCode, this.pstoreOther, this.pstoreFax, this.pstorePhone1, this.pstorePhone2, this.pstoreEMail, this.psaleEmployee, this.psaleEmployeeNum, this.pemployeeNum, this.pCltAddress3, this.pCltNumber, this.pCltAccount, this.pCltPostCode, this.pCltCountry, this.pCltEMail, this.pCltPhone1, this.pCltPhone2, this.pCltLayaway, this.pCltCreditlim, this.pCltBalance, this.pCltRetnCredit, null, null, null, null, null, null, null, null);
+    if (!printHeader(this.pCompany, this.pCltLstNam, this.pCltNam, this.pAddress1, this.pAddress2, this.pCltCity, this.pCltState, this.pTaxnumber, this.pCltOther, this.pinvoiceType, this.pinvDate, this.pinvoiceNum, this.pinvoicesID, this.pstation, this.pstoreID, this.pstoreName, this.pstoreCode, this.pemployee, this.referenceDoc, this.pinvTime, this.pstoreLegalName, this.pstoreTaxNum, this.pstoreAdd1, this.pstoreAdd2, this.pstoreCity, this.pstoreState, this.pstorePostCode, this.pstoreOther, this.pstoreFax, this.pstorePhone1, this.pstorePhone2, this.pstoreEMail, this.psaleEmployee, this.psaleEmployeeNum, this.pemployeeNum, this.pCltAddress3, this.pCltNumber, this.pCltAccount, this.pCltPostCode, this.pCltCountry, this.pCltEMail, this.pCltPhone1, this.pCltPhone2, this.pCltLayaway, this.pCltCreditlim, this.pCltBalance, this.pCltRetnCredit, null, null, null, null, null, null, null, null))
+    {
+      this.giftInvoice = false;
+      return;
+    }
     
 
 
@@ -681,6 +695,7 @@ public class StandardMac7DayReturnGiftInvoice
       catch (Exception x)
       {
         System.out.println("Exception x = " + x);
+        return;
       }
       CloseFlag = true;
     }
@@ -702,7 +717,11 @@ public class StandardMac7DayReturnGiftInvoice
       {
         this.usb = new EpsonUSB(this.CommFlag, this.portNum, this.speed, this.deviceName);
       }
-      catch (Exception x) {}
+      catch (Exception x)
+      {
+        System.out.println("Exception x = " + x);
+        return false;
+      }
       CloseFlag = true;
     }
     this.usb.pCrLf();
@@ -715,6 +734,8 @@ public class StandardMac7DayReturnGiftInvoice
     this.usb.pCrLf();
     this.usb.pCenterString(bankName, 39);
     this.usb.pCrLf();
+    // The caller passes the card number in merchNumber; only its last four characters are printed.
+    if (merchNumber != null && merchNumber.length() > 5) { merchNumber = merchNumber.substring(merchNumber.length()-4,merchNumber.length());}
     this.usb.pCenterString(merchNumber, 39);
     
     this.usb.pCrLf();
