@@ -197,9 +197,11 @@ public class StandardMac7DayReturnInvoice extends AbstractPrintInvoice {
 		invoicesID = pinvoicesID;
 		invoiceType = pinvoiceType;
 		try {
+			if (usb != null) { usb.closeIt(); usb = null; }
 			usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
 		} catch (Exception x) {
 			System.out.println("Exception x = " + x);
+			return false;
 		}
 		// The store credit balance shown on a type 8 payment line is this header value, not one
 		// recomputed from the payment.
@@ -336,6 +338,7 @@ public class StandardMac7DayReturnInvoice extends AbstractPrintInvoice {
 			String note10
 			)
 	{
+		if (usb == null) return false;
 		// qty must be a plain integer string, or NumberFormatException is thrown before anything
 		// prints.
 		int pQty = new Integer(qty).intValue();
@@ -371,9 +374,9 @@ public class StandardMac7DayReturnInvoice extends AbstractPrintInvoice {
 		usb.pCrLf();
 		
 		
-		// The list-price line prints unless the sell price is at least a cent above list, so it
-		// also prints with a zero markdown.
-		if (pSell < pPrice + 0.01)
+		// The list-price line prints only when the sell price is more than a cent below list, so it
+		// never prints with a zero markdown.
+		if (pSell < pPrice - 0.01)
 		{
 			usb.pSpace(leftMargin + 1);
 			usb.pCurrency(1 * pPrice, 11);
@@ -412,6 +415,7 @@ public class StandardMac7DayReturnInvoice extends AbstractPrintInvoice {
 			String name2,
 			String cardNumber
 	){
+		if (usb == null) return false;
 		
 		usb.pCrLf();
 		// Cash and other lines print amountGiven and changeGiven as stored by the last
@@ -432,7 +436,7 @@ public class StandardMac7DayReturnInvoice extends AbstractPrintInvoice {
 			usb.pSpace(1);
 			usb.pCurrency(amount, 12);
 			}
-			catch (Exception x) {}
+			catch (Exception x) { return false; }
 		}
 		else if (type == 2)
 		{
@@ -500,7 +504,7 @@ public class StandardMac7DayReturnInvoice extends AbstractPrintInvoice {
 				usb.pSpace(1);
 				usb.pCurrency(amount, 12);
 				}
-				catch (Exception x) {}
+				catch (Exception x) { return false; }
 		}
 		
 		return true;
@@ -525,6 +529,7 @@ public class StandardMac7DayReturnInvoice extends AbstractPrintInvoice {
 			double disc2Found
 	)
 	{
+		if (usb == null) return false;
 		this.netexempt = netexempt;
 		this.nettaxed = nettaxed;
 		this.numberitems = numberitems;
@@ -614,6 +619,7 @@ public class StandardMac7DayReturnInvoice extends AbstractPrintInvoice {
 	
 	public void endPrint()
 	{
+		if (usb == null) return;
 		System.out.println("*** endPrint()");
 		usb.pCrLf();
 		usb.pCrLf();
@@ -674,6 +680,7 @@ public class StandardMac7DayReturnInvoice extends AbstractPrintInvoice {
 			usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
 			} catch (Exception x) {
 				System.out.println("Exception x = " + x);
+				return;
 			}
 			closeFlag = true;
 		}
@@ -701,6 +708,7 @@ public class StandardMac7DayReturnInvoice extends AbstractPrintInvoice {
 		  try {
 				usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
 				} catch (Exception x) {
+				return false;
 			}
 			closeFlag = true;
 		}
@@ -717,6 +725,8 @@ public class StandardMac7DayReturnInvoice extends AbstractPrintInvoice {
 		usb.pCenterString(holderName, 39);
 		usb.pCrLf();
 		
+		// The caller passes the card number in cardType; only its last four characters are printed.
+		if (cardType != null && cardType.length() > 5) { cardType = cardType.substring(cardType.length()-4,cardType.length());}
 		usb.pCenterString(cardType, 39);
 		usb.pCrLf();
 		
