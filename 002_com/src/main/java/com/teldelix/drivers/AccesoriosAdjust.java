@@ -236,6 +236,8 @@ public class AccesoriosAdjust extends AbstractPrintAdjust {
     Lpt.pCrLf();
     Lpt.pCenterString(line2, 40);
     Lpt.pCrLf();
+    Lpt.pCenterString(note, 40);
+    Lpt.pCrLf();
     int footerLines = 12;
     for (int i = 0; i < footerLines; i++)
       Lpt.pCrLf();

@@ -250,6 +250,8 @@ public class CopoAdjust extends AbstractPrintAdjust {
     Lpt.pCrLf();
     Lpt.pCenterString(customer,40);
     Lpt.pCrLf();
+    Lpt.pCenterString(memo,40);
+    Lpt.pCrLf();
     int jump;
     int lines = 12;
     for (jump=0;jump<lines;jump++)

@@ -306,6 +306,9 @@ public class CrystalAdjust extends AbstractPrintAdjust
 		 ((PrintLpt)Lpt).pCenterString(label2, 40);
 		 ((PrintLpt)Lpt).pCrLf();
 
+		 ((PrintLpt)Lpt).pCenterString(POnumber, 40);
+		 ((PrintLpt)Lpt).pCrLf();
+
 
 		 int jumpLines = 12;
 			for(int eef=0; eef<jumpLines; eef++)

@@ -232,6 +232,8 @@ public class EstandarAdjust extends AbstractPrintAdjust {
 		Lpt.pCrLf();
 		Lpt.pCenterString(caption2, 40);
 		Lpt.pCrLf();
+		Lpt.pCenterString(caption3, 40);
+		Lpt.pCrLf();
 
 		int jumps = 12;
 		for (int i = 0; i < jumps; i++) {

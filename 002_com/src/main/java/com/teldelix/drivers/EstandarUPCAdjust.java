@@ -277,6 +277,8 @@ public class EstandarUPCAdjust
     Lpt.pCrLf();
     Lpt.pCenterString(jStoreLegend2, 40);
     Lpt.pCrLf();
+    Lpt.pCenterString(sSaleCode, 40);
+    Lpt.pCrLf();
     // Twelve line feeds after the legends advance the form before the receipt is selected and the
     // port is closed.
     for (int j = 0; j < 12; j++) {

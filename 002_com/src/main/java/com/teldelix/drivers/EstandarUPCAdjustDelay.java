@@ -259,6 +259,8 @@ public class EstandarUPCAdjustDelay extends AbstractPrintAdjust {
 	((PrintLpt)Lpt).pCrLf();
 	((PrintLpt)Lpt).pCenterString(footerLine2,40);
 	((PrintLpt)Lpt).pCrLf();
+	((PrintLpt)Lpt).pCenterString(notes,40);
+	((PrintLpt)Lpt).pCrLf();
 
 	int numJumps = 12;
 

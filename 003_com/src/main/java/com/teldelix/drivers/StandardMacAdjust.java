@@ -132,8 +132,12 @@ public class StandardMacAdjust extends AbstractPrintAdjust {
 	   // A new port is opened on every header, including page breaks; printDetail closes the old
 	   // one before calling this method again.
 	   try {	
+	   		if (usb != null) usb.closeIt();
 	   		usb = new EpsonUSB(CommFlag,portNum,speed,deviceName);
 	   	 } catch(Exception x) {
+	   		System.out.println("Exception x = " + x);
+	   		usb = null;
+	   		return false;
 	   }
 
 
@@ -166,7 +170,7 @@ public class StandardMacAdjust extends AbstractPrintAdjust {
 		usb.pString(pstation,5);
 		// Gives 3 + 56 - 22 = 37 spaces after the station field.
 		usb.pSpace(leftMargin+NumMargin-22);					// Skip to page marking
-		usb.pString("Page : "+pageNum,5);						// Print the current page #
+		usb.pString("Page : "+pageNum,12);						// Print the current page #
 			
 		usb.pCrLf();
 		usb.pSpace(leftMargin);
@@ -237,6 +241,7 @@ public class StandardMacAdjust extends AbstractPrintAdjust {
 	)
 	
    {
+		if (usb == null) return false;
 		double action		= 0;
 
 		double price_tmp	= price;
@@ -264,7 +269,8 @@ public class StandardMacAdjust extends AbstractPrintAdjust {
 			// next number.
 			pageNum++;	
 			// This opens a new port and resets detailCount and leftMargin to 0.
-			printHeader(pcountsID,pcountNum,pstation,pemployee,pstoreID,pStoreLegalName,pStoreName,pStoreCode,pStoreAddress1, pStoreAddress2,pStoreCity,pStoreState,pStorePostCode,pStoreTaxnumber,pStoreOther,pStoreFax,pStorePhone1,pStorePhone2,pStoreEMail,theDate);
+			if(!printHeader(pcountsID,pcountNum,pstation,pemployee,pstoreID,pStoreLegalName,pStoreName,pStoreCode,pStoreAddress1, pStoreAddress2,pStoreCity,pStoreState,pStorePostCode,pStoreTaxnumber,pStoreOther,pStoreFax,pStorePhone1,pStorePhone2,pStoreEMail,theDate))
+				return false;
 		}                       													// if new page
 
 		
@@ -322,6 +328,7 @@ public class StandardMacAdjust extends AbstractPrintAdjust {
 		String footerLine2, 
 		String footerLine3) 
 	{
+		if (usb == null) return false;
 		subsMargin  	= 15;
 	    usb.pCrLf(); 			//CR  - skip one line
 		usb.pCrLf(); 			//CR - skip one line
@@ -341,6 +348,9 @@ public class StandardMacAdjust extends AbstractPrintAdjust {
 	
 		usb.pCenterString(footerLine2,40);	
 		usb.pCrLf();
+
+		usb.pCenterString(footerLine3,40);	
+		usb.pCrLf();
 		
 		int chkcnt = 12;
 	
@@ -355,7 +365,7 @@ public class StandardMacAdjust extends AbstractPrintAdjust {
 	    
 	    usb.pCrLf();
 		// After this, usb is null. The next document must begin with printHeader, or any print
-		// call throws NullPointerException.
+		// call returns false.
 		usb.closeIt ();	
 		usb = null;
 		
