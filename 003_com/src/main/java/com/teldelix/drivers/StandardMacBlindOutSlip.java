@@ -200,14 +200,16 @@ public class StandardMacBlindOutSlip extends AbstractPrintSlip
 	
 					this.transport =transport;
 					          
-					// Each slip opens its own port. An exception here is only printed to the
-					// console.
+					// Each slip opens its own port. An exception here is printed to the
+					// console and the header returns false.
 					try 
 					{	
+						if (usb != null) { usb.closeIt(); usb = null; }
 						usb = new EpsonUSB(CommFlag,portNum,speed,deviceName);
 					} catch(Exception x) 
 					{
 						System.out.println("Exception x = "+x);	  		    	
+						return false;
 					}	   	
 					
 					usb.pCrLf();
@@ -317,6 +319,7 @@ public class StandardMacBlindOutSlip extends AbstractPrintSlip
 	* */
 	public boolean printFooter (String qty, double subtotal, double tax, double total,String footerLine1, String footerLine2, String footerLine3) 
 	{
+		if (usb == null) return false;
        
 	
 
