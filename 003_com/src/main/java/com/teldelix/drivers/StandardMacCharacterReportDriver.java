@@ -13,7 +13,7 @@ public class StandardMacCharacterReportDriver extends AbstractCharacterReportDri
    EpsonUSB usb;
    
    /**
-    * Returns true in every case. A failure to open the port is only printed to the console.
+    * Returns true if the port opened and false otherwise. A failure to open the port is also printed to the console.
     */
    public boolean open (){
 	System.out.println(" ");   	
@@ -28,6 +28,7 @@ public class StandardMacCharacterReportDriver extends AbstractCharacterReportDri
   	} catch(Exception x) 
   	{
 	     System.out.println("Exception opening usb port x = "+x);	  		    	
+	     return false;
 	} 
 
 	return true;
@@ -41,6 +42,7 @@ public class StandardMacCharacterReportDriver extends AbstractCharacterReportDri
    */
   public boolean printPageNumber(String pageCount)
   {
+    if (usb == null) return false;
     // The page number, date and description are printed without a line feed. A following printLine
     // or skipLine ends the line.
     usb.pString(pageCount,lineLength);
@@ -54,6 +56,7 @@ public class StandardMacCharacterReportDriver extends AbstractCharacterReportDri
   */
   public boolean printDate(String date)
   {
+    if (usb == null) return false;
     usb.pString(date,lineLength);
     return true;
   }
@@ -64,6 +67,7 @@ public class StandardMacCharacterReportDriver extends AbstractCharacterReportDri
   */
   public boolean printDescription(String description)
   {
+    if (usb == null) return false;
     usb.pString(description,lineLength);
     return true;
   }
@@ -75,6 +79,7 @@ public class StandardMacCharacterReportDriver extends AbstractCharacterReportDri
   */  
   public boolean printLine(String line)
   {
+    if (usb == null) return false;
 	  
     // A null line prints no text but still advances one line.
     if (line != null)
@@ -91,6 +96,7 @@ public class StandardMacCharacterReportDriver extends AbstractCharacterReportDri
    */
   public boolean skipLine()
   {
+    if (usb == null) return false;
     usb.pCrLf();
     return true;
   }
@@ -100,6 +106,7 @@ public class StandardMacCharacterReportDriver extends AbstractCharacterReportDri
    */
   public boolean pageFeed () 
   {
+    if (usb == null) return false;
     // Sends a form feed character to eject the page.
     usb.pString("\f",2);
     return true;
@@ -110,6 +117,7 @@ public class StandardMacCharacterReportDriver extends AbstractCharacterReportDri
    */
   public void close ()
   {
+	if (usb == null) return;
 	// After this, usb is null, so open must be called again before printing.
 	usb.closeIt();
 	usb = null;	
