@@ -223,8 +223,9 @@ public class StandardMacConfigInvoice extends AbstractPrintInvoice
 		this.invoiceType = pinvoiceType;
 
 		// Opens a new connection for every receipt. endPrint closes it and sets usb back to null.
+		if (usb != null) { usb.closeIt(); usb = null; }
 		try { usb  =  new EpsonUSB(CommFlag, portNum, speed, deviceName); }
-		catch(Exception x) { System.out.println("Exception x = " + x); }
+		catch(Exception x) { System.out.println("Exception x = " + x); return(false); }
 
 		// Kept for the store-credit balance line in printPayDetail (payment type 8).
 		returnCreditBal = pCltRetnCredit;
@@ -248,21 +249,21 @@ public class StandardMacConfigInvoice extends AbstractPrintInvoice
 		if ((headerLine1 != null) && (headerLine1.length() > 0))
 		{
 			usb.pCrLf();
-			// Lines of 41 or more characters are cut to their first 39. A line of exactly 40 is
-			// kept whole. For example, a 45-character line prints its first 39.
-			if (headerLine1.length() > 40) headerLine1 = headerLine1.substring(0,39);
+			// Lines of 41 or more characters are cut to their first 40. A line of exactly 40 is
+			// kept whole. For example, a 45-character line prints its first 40.
+			if (headerLine1.length() > 40) headerLine1 = headerLine1.substring(0,40);
 			usb.pString(headerLine1, 40);
 		}
 		if ((headerLine2 != null) && (headerLine2.length() > 0))
 		{
 			usb.pCrLf();
-			if (headerLine2.length() > 40) headerLine2 = headerLine2.substring(0,39);
+			if (headerLine2.length() > 40) headerLine2 = headerLine2.substring(0,40);
 			usb.pString(headerLine2, 40);
 		}
 		if ((headerLine3 != null) && (headerLine3.length() > 0))
 		{
 			usb.pCrLf();
-			if (headerLine3.length() > 40) headerLine3 = headerLine3.substring(0,39);
+			if (headerLine3.length() > 40) headerLine3 = headerLine3.substring(0,40);
 			usb.pString(headerLine3, 40);
 		}
 		
@@ -353,6 +354,7 @@ public class StandardMacConfigInvoice extends AbstractPrintInvoice
 		String salesper, String timeStamp, double globaldisc, String resourceId,
 		String resourcename, String restel)
 	{
+		if (usb == null) return(false);
 		// qty must be an integer string. Anything else throws NumberFormatException before
 		// anything is printed.
 		int intqty = new Integer(qty).intValue();
@@ -440,6 +442,7 @@ public class StandardMacConfigInvoice extends AbstractPrintInvoice
 		int authError, int captureError, String cardDate,
 		String cardType, String cardNumber)
 	{ 
+		if (usb == null) return(false);
 		String finalCardNumber = "";
 
 		usb.pCrLf();
@@ -564,6 +567,7 @@ public class StandardMacConfigInvoice extends AbstractPrintInvoice
 		String invbottomtext4, String invbottomtext5, String invbottomtext6,
 		String invbottomtext7, String invbottomtext8)
 	{
+		if (usb == null) return(false);
 		this.netexempt	= netexempt;
 		this.nettaxed	= nettaxed;
 		this.numberitems	= numberitems;
@@ -666,55 +670,56 @@ public class StandardMacConfigInvoice extends AbstractPrintInvoice
 	 */
 	public void endPrint()
 	{
+		if (usb == null) return;
 		System.out.println ("*** endPrint()");
 		usb.pCrLf();
 		usb.pCrLf();
 		if ((invbottomtext1 != null) && (invbottomtext1.length() > 0))
 		{
 			usb.pCrLf();
-			if (invbottomtext1.length() > 40) invbottomtext1 = invbottomtext1.substring(0,39);
+			if (invbottomtext1.length() > 40) invbottomtext1 = invbottomtext1.substring(0,40);
 			usb.pString(invbottomtext1, 40);
 		}
 		if ((invbottomtext2 != null) && (invbottomtext2.length() > 0))
 		{
 			usb.pCrLf();
-			if (invbottomtext2.length() > 40) invbottomtext2 = invbottomtext2.substring(0,39);
+			if (invbottomtext2.length() > 40) invbottomtext2 = invbottomtext2.substring(0,40);
 			usb.pString(invbottomtext2, 40);
 		}
 		if ((invbottomtext3 != null) && (invbottomtext3.length() > 0))
 		{
 			usb.pCrLf();
-			if (invbottomtext3.length() > 40) invbottomtext3 = invbottomtext3.substring(0,39);
+			if (invbottomtext3.length() > 40) invbottomtext3 = invbottomtext3.substring(0,40);
 			usb.pString(invbottomtext3, 40);
 		}
 		if ((invbottomtext4 != null) && (invbottomtext4.length() > 0))
 		{
 			usb.pCrLf();
-			if (invbottomtext4.length() > 40) invbottomtext4 = invbottomtext4.substring(0,39);
+			if (invbottomtext4.length() > 40) invbottomtext4 = invbottomtext4.substring(0,40);
 			usb.pString(invbottomtext4, 40);
 		}
 		if ((invbottomtext5 != null) && (invbottomtext5.length() > 0))
 		{
 			usb.pCrLf();
-			if (invbottomtext5.length() > 40) invbottomtext5 = invbottomtext5.substring(0,39);
+			if (invbottomtext5.length() > 40) invbottomtext5 = invbottomtext5.substring(0,40);
 			usb.pString(invbottomtext5, 40);
 		}
 		if ((invbottomtext6 != null) && (invbottomtext6.length() > 0))
 		{
 			usb.pCrLf();
-			if (invbottomtext6.length() > 40) invbottomtext6 = invbottomtext6.substring(0,39);
+			if (invbottomtext6.length() > 40) invbottomtext6 = invbottomtext6.substring(0,40);
 			usb.pString(invbottomtext6, 40);
 		}
 		if ((invbottomtext7 != null) && (invbottomtext7.length() > 0))
 		{
 			usb.pCrLf();
-			if (invbottomtext7.length() > 40) invbottomtext7 = invbottomtext7.substring(0,39);
+			if (invbottomtext7.length() > 40) invbottomtext7 = invbottomtext7.substring(0,40);
 			usb.pString(invbottomtext7, 40);
 		}
 		if ((invbottomtext8 != null) && (invbottomtext8.length() > 0))
 		{
 			usb.pCrLf();
-			if (invbottomtext8.length() > 40) invbottomtext8 = invbottomtext8.substring(0,39);
+			if (invbottomtext8.length() > 40) invbottomtext8 = invbottomtext8.substring(0,40);
 			usb.pString(invbottomtext8, 40);
 		}
 		// message1 and message2 are set by printFooter and must not be null here, so printFooter
@@ -766,7 +771,7 @@ public class StandardMacConfigInvoice extends AbstractPrintInvoice
 		if (usb == null)
 		{
 			try { usb  =  new EpsonUSB(CommFlag, portNum, speed, deviceName); }
-			catch(Exception x) { System.out.println("Exception x = " + x); }
+			catch(Exception x) { System.out.println("Exception x = " + x); return; }
 			openedHere = true;
 		}
 		
@@ -808,7 +813,7 @@ public boolean printCCVoucher(
 	if (usb == null)
 	{
 		try { usb  =  new EpsonUSB(CommFlag, portNum, speed, deviceName); }
-		catch(Exception x) { }
+		catch(Exception x) { System.out.println("Exception x = " + x); return(false); }
 		openedHere = true;
 	}
 	usb.pCrLf();
