@@ -210,11 +210,14 @@ public class StandardMacConfigReturn extends AbstractPrintInvoice
    	   this.invoicesID = p_invoicesID;
    	   this.invoiceType = p_invoiceType;
 	
+       if (usb != null) usb.closeIt();
        try { 
        		usb = new EpsonUSB(CommFlag,portNum,speed,deviceName); ;
        }
        catch (Exception x) {
        		System.out.println("Exception x = " + x);
+       		usb = null;
+       		return false;
        }
    	   
    		// Get the sale date and add 14 days
@@ -242,19 +245,19 @@ public class StandardMacConfigReturn extends AbstractPrintInvoice
    		if (p_fineprint1 !=null && p_fineprint1.length()>0) 
       	{        	
       		usb.pCrLf();
-      		if (p_fineprint1.length()>40) p_fineprint1=p_fineprint1.substring(0,39);
+      		if (p_fineprint1.length()>40) p_fineprint1=p_fineprint1.substring(0,40);
       		usb.pString(p_fineprint1, 40);
       	}
    		if (p_fineprint2 !=null && p_fineprint2.length()>0)
       	{    		
       		usb.pCrLf();
-      		if (p_fineprint2.length()>40) p_fineprint2=p_fineprint2.substring(0,39);
+      		if (p_fineprint2.length()>40) p_fineprint2=p_fineprint2.substring(0,40);
       		usb.pString(p_fineprint2, 40);
       	}
    		if (p_fineprint3 !=null && p_fineprint3.length()>0)
       	{	    		
       		usb.pCrLf();
-      		if (p_fineprint3.length()>40) p_fineprint3=p_fineprint3.substring(0,39);
+      		if (p_fineprint3.length()>40) p_fineprint3=p_fineprint3.substring(0,40);
       		usb.pString(p_fineprint3, 40);
       	}
 		
@@ -354,6 +357,7 @@ public class StandardMacConfigReturn extends AbstractPrintInvoice
       							String p_comment, String p_salesPerson, String p_discountType, double p_requestedPrice, String p_nss, String p_ord_resv,
 								String p_special)
    {
+   		if (usb == null) return false;
    		int m_quant = new Integer(p_quantity).intValue();
    		double discountPercent = 0;
    		double m_price = p_price;
@@ -394,9 +398,9 @@ public class StandardMacConfigReturn extends AbstractPrintInvoice
    		usb.pSpace(1);  
    		
    		//Override
-		if (p_paidPrice < (p_price + .01))
+		if (p_paidPrice < (p_price - .01))
 		{double ov=((p_price - p_paidPrice)*1.00);
-		// With price 20.00 and paid 15.00 this prints -5.00. When paid is 0.01 or more above
+		// With price 20.00 and paid 15.00 this prints -5.00. Unless paid is more than 0.01 below
 		// price, 9 blanks keep the column.
 		usb.pCurrency(ov*-1, 9);}
 		else
@@ -429,6 +433,7 @@ public class StandardMacConfigReturn extends AbstractPrintInvoice
       					String p_reference)
       					
    {
+   		if (usb == null) return false;
    		usb.pCrLf();
    		
    		if (p_paymentType == 1) 
@@ -512,6 +517,7 @@ public class StandardMacConfigReturn extends AbstractPrintInvoice
               String p_fineprint8)
 
    {
+   		if (usb == null) return false;
    		this.netexempt = p_netExempt;
    		this.nettaxed = p_netTaxed;
    		this.numberitems = p_numberitems;
@@ -568,13 +574,13 @@ public class StandardMacConfigReturn extends AbstractPrintInvoice
 		if (p_fineprint1 !=null && p_fineprint1.length()>0) 
       	{        	
 			usb.pCrLf();
-			if (p_fineprint1.length()>40) p_fineprint1=p_fineprint1.substring(0,39);
+			if (p_fineprint1.length()>40) p_fineprint1=p_fineprint1.substring(0,40);
       		usb.pString(p_fineprint1, 40);
       	}
 		if (p_fineprint2 !=null && p_fineprint2.length()>0)
       	{    		
       		usb.pCrLf();
-      		if (p_fineprint2.length()>40) p_fineprint2=p_fineprint2.substring(0,39);
+      		if (p_fineprint2.length()>40) p_fineprint2=p_fineprint2.substring(0,40);
       		usb.pString(p_fineprint2, 40);
       	}
         
@@ -584,37 +590,37 @@ public class StandardMacConfigReturn extends AbstractPrintInvoice
 	   		if (p_fineprint3 !=null && p_fineprint3.length()>0) 
 	      	{	    		
 	      		usb.pCrLf();
-	      		if (p_fineprint3.length()>40) p_fineprint3=p_fineprint3.substring(0,39);
+	      		if (p_fineprint3.length()>40) p_fineprint3=p_fineprint3.substring(0,40);
 	      		usb.pString(p_fineprint3, 40);
 	      	}
 	   		if (p_fineprint4 !=null && p_fineprint4.length()>0) 
 	      	{     		
 	      		usb.pCrLf();
-	      		if (p_fineprint4.length()>40) p_fineprint4=p_fineprint4.substring(0,39);
+	      		if (p_fineprint4.length()>40) p_fineprint4=p_fineprint4.substring(0,40);
 	      		usb.pString(p_fineprint4, 40);
 	      	}
 	   		if (p_fineprint5 !=null && p_fineprint5.length()>0) 
 	      	{    		
 	      		usb.pCrLf();
-	      		if (p_fineprint5.length()>40) p_fineprint5=p_fineprint5.substring(0,39);
+	      		if (p_fineprint5.length()>40) p_fineprint5=p_fineprint5.substring(0,40);
 	      		usb.pString(p_fineprint5, 40);
 	      	}
 	   		if (p_fineprint6 !=null && p_fineprint6.length()>0) 
 	      	{		    		
 	      		usb.pCrLf();
-	      		if (p_fineprint6.length()>40) p_fineprint6=p_fineprint6.substring(0,39);
+	      		if (p_fineprint6.length()>40) p_fineprint6=p_fineprint6.substring(0,40);
 	      		usb.pString(p_fineprint6, 40);
 	      	}
 	   		if (p_fineprint7 !=null && p_fineprint7.length()>0) 
 	      	{	    		
 	      		usb.pCrLf();
-	      		if (p_fineprint7.length()>40) p_fineprint7=p_fineprint7.substring(0,39);
+	      		if (p_fineprint7.length()>40) p_fineprint7=p_fineprint7.substring(0,40);
 	      		usb.pString(p_fineprint7, 40);
 	      	}
 	   		if (p_fineprint8 !=null && p_fineprint8.length()>0) 
 	      	{    		
 	      		usb.pCrLf();
-	      		if (p_fineprint8.length()>40) p_fineprint8=p_fineprint8.substring(0,39);
+	      		if (p_fineprint8.length()>40) p_fineprint8=p_fineprint8.substring(0,40);
 	      		usb.pString(p_fineprint8, 40);
 	      	}
         }
@@ -636,6 +642,7 @@ public class StandardMacConfigReturn extends AbstractPrintInvoice
     */
    public void endPrint()
    {    		
+		if (usb == null) return;
 		// Print Message Line 1 and 2
 		usb.pCrLf();
 		
