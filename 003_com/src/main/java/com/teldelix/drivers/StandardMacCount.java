@@ -112,11 +112,14 @@ public class StandardMacCount extends AbstractPrintCount
 	System.out.println("this.pStoreEMail = "+this.pStoreEMail);
 	   	
    	try {
+    	if (usb != null) usb.closeIt();
     	usb = new EpsonUSB(CommFlag,portNum,speed,deviceName);
 	    System.out.println("usb = " + usb);
 	    }
     catch (Exception x) {
     	System.out.println("Exception x = " + x);
+    	usb = null;
+    	return false;
     }
 		leftMargin = 0;
 		
@@ -138,7 +141,7 @@ public class StandardMacCount extends AbstractPrintCount
 		usb.pSpace(15);
 		usb.pString(pstation, 5);
 		usb.pSpace(leftMargin+NumMargin-22);
-		usb.pString("Page : " + pageNum, 5);
+		usb.pString("Page : " + pageNum, 12);
 		usb.pCrLf();
 		
 		usb.pSpace(leftMargin);  
@@ -180,6 +183,7 @@ public class StandardMacCount extends AbstractPrintCount
                                           double p_quantityCounted, double p_totalDiferent, double p_quantityDiferent,
                                           String p_extQuantityCounted, String p_extQuantityDiferent)
    {
+   		if (usb == null) return false;
    		double m_price = 0.00;
    		double m_unitPrice = p_price;
    		double m_counted = p_quantityCounted;
@@ -201,7 +205,7 @@ public class StandardMacCount extends AbstractPrintCount
     	    }
     		usb.closeIt();
     		pageNum++;
-    		printHeader(
+    		if (!printHeader(
    	   		    this.theDate ,
 	   	    	this.pcountsID ,
 	   	    	this.pcountNum ,
@@ -222,7 +226,7 @@ public class StandardMacCount extends AbstractPrintCount
 	   	    	this.pStorePhone1,
 	   	    	this.pStorePhone2,
 	   	    	this.pStoreEMail
-   	    	);
+   	    	)) return false;
     	}
    		
    		usb.pCrLf(); 		
@@ -269,6 +273,7 @@ public class StandardMacCount extends AbstractPrintCount
 
    {
 
+   		if (usb == null) return false;
    		subsMargin = 15;
        		
    		usb.pCrLf();
