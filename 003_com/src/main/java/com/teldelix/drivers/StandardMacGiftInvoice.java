@@ -239,11 +239,13 @@ public class StandardMacGiftInvoice extends AbstractPrintInvoice {
 		this.invoiceType		= pinvoiceType;
 
 		try {
-			// A failure here is only logged. usb keeps its previous value, and on a first receipt
-			// that is null, so the first usb call below throws NullPointerException.
+			// A failure here is logged, usb is cleared and false is returned.
+			if (usb != null) usb.closeIt();
 			usb = new EpsonUSB(CommFlag,portNum,speed,deviceName);
 		} catch( Exception xx ) {
 			System.out.println("Exception x = " + xx );
+			usb = null;
+			return false;
 		}
 
 		returnCreditBal = pCltRetnCredit;
@@ -362,6 +364,7 @@ public class StandardMacGiftInvoice extends AbstractPrintInvoice {
 		String pendNum,
 		String pcltLstNam
 		) {
+		if (usb == null) return false;
 
 		Vector v = new Vector();
 		v.add(mecode);
@@ -423,7 +426,7 @@ public class StandardMacGiftInvoice extends AbstractPrintInvoice {
     	usb.pCrLf();
 
     	// line 2: list price, discount percent and discount value
-    	if( !giftInvoice && adjSalePrice < adjListPrice+0.01 ) {
+    	if( !giftInvoice && adjSalePrice < adjListPrice-0.01 ) {
         	usb.pSpace(leftMargin+1);
         	usb.pCurrency(adjListPrice*1.0, 11);
         	usb.pString(" ", 2);
@@ -461,6 +464,7 @@ public class StandardMacGiftInvoice extends AbstractPrintInvoice {
 		String refNum,
 		String parentRef
 		) {
+		if (usb == null) return false;
 		
 		usb.pCrLf();
 		// Form codes: 1 cash, 2 credit card, 3 check, 8 store credit, and anything else prints as
@@ -557,6 +561,7 @@ public class StandardMacGiftInvoice extends AbstractPrintInvoice {
 		String		otherString,
 		double		otherAmount
 		) {
+		if (usb == null) return false;
 
 		this.netexempt			= netexempt;
 		this.nettaxed			= nettaxed;
@@ -630,6 +635,7 @@ public class StandardMacGiftInvoice extends AbstractPrintInvoice {
 	
 	public void endPrint()
 	{
+		if (usb == null) return;
 		System.out.println("*** endPrint()");
 		usb.pCrLf();
 		usb.pCrLf();
@@ -674,10 +680,12 @@ public class StandardMacGiftInvoice extends AbstractPrintInvoice {
 		//
 		// Now print a gift receipt
 		giftInvoice = true;
+		usb.closeIt();
+		usb = null;
 		// printHeader replaces itemsVector with a new Vector and reassigns usb, so the loop below
 		// reads the rows held in itemsHolder; the replayed printDetail calls refill the new
 		// vector.
-		printHeader(
+		if( !printHeader(
 			pCompany, pCltLstNam, pCltNam, pAddress1,
 			pAddress2, pCltCity, pCltState, pTaxnumber,
 			pCltOther, pinvoiceType, pinvDate, pinvoiceNum,
@@ -691,7 +699,10 @@ public class StandardMacGiftInvoice extends AbstractPrintInvoice {
 			pCltEMail, pCltPhone1, pCltPhone2, pCltLayaway,
 			pCltCreditlim, pCltBalance, pCltRetnCredit, ppermitDate,
 			ppermit, pstartNum, pendNum, pfiscalSeries,
-			pfiscalNum, pinvoiceFlag, pcustomerIdNum );
+			pfiscalNum, pinvoiceFlag, pcustomerIdNum ) ) {
+			giftInvoice = false;
+			return;
+		}
 		String			mecode = null;
 		String			code = null;
 		String			reference = null;
@@ -797,6 +808,7 @@ public class StandardMacGiftInvoice extends AbstractPrintInvoice {
 				usb = new EpsonUSB(CommFlag,portNum,speed,deviceName);
 			} catch( Exception xx ) {
 				System.out.println("Exception x = " + xx );
+				return;
 			}
 			originalNotDefined = true;
 		}
@@ -822,6 +834,7 @@ public class StandardMacGiftInvoice extends AbstractPrintInvoice {
 			try {
 				usb = new EpsonUSB(CommFlag,portNum,speed,deviceName);
 			} catch( Exception xx ) {
+				return false;
 			}
 			originalNotDefined = true;
 		}
@@ -835,6 +848,8 @@ public class StandardMacGiftInvoice extends AbstractPrintInvoice {
 		usb.pCrLf();
 		usb.pCenterString(clientName, 39);
 		usb.pCrLf();
+		// The caller passes the card number in cardStrng1; only its last four characters are printed.
+		if (cardStrng1 != null && cardStrng1.length() > 5) { cardStrng1 = cardStrng1.substring(cardStrng1.length()-4,cardStrng1.length());}
 		usb.pCenterString(cardStrng1, 39);
 		usb.pCrLf();
 		usb.pString("Expires: ");
