@@ -110,9 +110,11 @@ public class StandardMacInSlip extends AbstractPrintSlip {
 		try {
 			// The port settings are read only here, so setPort must be called before printHeader
 			// for them to take effect.
+			if (usb != null) { usb.closeIt(); usb = null; }
 			usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
 		} catch (Exception x) {
 			System.out.println("Exception x = " + x);
+			return (false);
 		}
 
 		int i;
@@ -194,6 +196,7 @@ public class StandardMacInSlip extends AbstractPrintSlip {
 			       String colorDesc, String sizeDesc, String colorCartOn, double plus_price_1,
 			       double extendedNetPrice, double discount, double netPrice, double extPrice,
 			       String taxCode, String serSKUID) {
+		if (usb == null) return false;
 		
 		double priceNRF = plus_price_1/1.0;
 		double priceFull = extendedNetPrice;
@@ -221,7 +224,7 @@ public class StandardMacInSlip extends AbstractPrintSlip {
 		// (discount gap) and 9 (Ext.Price).
 		usb.pSpace(1); 
 		// Discount column: printed as a negative amount when there is one
-		if(priceFull < priceNRF+.01){
+		if(priceFull < priceNRF){
 		usb.pCurrency((priceNRF-priceFull)*(1.0)*-1, 9); }
 		else{
 			usb.pSpace(9);
@@ -243,6 +246,7 @@ public class StandardMacInSlip extends AbstractPrintSlip {
 	 */
 	public boolean printFooter(String totalPcs, double totalWght, double totalPrice, double totalQty, String SerialNo,
 			String brand, String Group) {
+		if (usb == null) return false;
 
 		usb.pCrLf();
 		usb.pSpace(leftMargin);
