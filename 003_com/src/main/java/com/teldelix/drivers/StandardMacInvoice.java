@@ -198,6 +198,11 @@ public class StandardMacInvoice extends AbstractPrintInvoice
 		totalSavings = 0;
 		invoicesID = pinvoicesID;
 		invoiceType = pinvoiceType;
+		if (usb != null)
+		{
+			usb.closeIt();
+			usb = null;
+		}
 		try
 		{
 			// A new connection is made for every receipt; endPrint closes it and sets usb to null.
@@ -206,6 +211,7 @@ public class StandardMacInvoice extends AbstractPrintInvoice
 		catch (Exception x)
 		{
 			System.out.println("Exception x = " + x);
+			return (false);
 		}
 		returnCreditBal = pCltRetnCredit;
 		
@@ -331,6 +337,7 @@ public class StandardMacInvoice extends AbstractPrintInvoice
 		String pmodel, String pmatri1, String pmatri1Desc, String pmatri2, String pmatri2Desc,
 		String pmatri3, double ptaxRate, String ptaxCode, String pitemCount, String pserCode)
 	{
+		if (usb == null) return (false);
 		double lvdPrice = 0.00;
 
 		// pqtty must be a whole number; other text throws NumberFormatException before anything is
@@ -422,6 +429,7 @@ public class StandardMacInvoice extends AbstractPrintInvoice
 		String checkNum, int paidDay, int paidMonth, 
 		String paidYear, String paidCreditType, String paidCreditNum)
     	{
+		if (usb == null) return (false);
 
 		String ccDisplayDigits = "";
 		usb.pCrLf();
@@ -441,7 +449,9 @@ public class StandardMacInvoice extends AbstractPrintInvoice
 			usb.pCurrency (partialPay, 12);
 			}
 			catch (Exception e)
-			{}
+			{
+				return (false);
+			}
 		}
 		else if (paymentType == 2) // credit card
 		{
@@ -522,6 +532,7 @@ public class StandardMacInvoice extends AbstractPrintInvoice
 		String pbotcl0, String pbotcl1, String pbotcl2, 
 		double pchange, String preference, double pretCred)
 	{
+		if (usb == null) return (false);
 		this.netexempt = pnetexempt;
 		this.nettaxed = pnettaxed;
 		this.numberitems = pnumberitems;
@@ -614,6 +625,7 @@ public class StandardMacInvoice extends AbstractPrintInvoice
 	 */
 	public void endPrint ()
 	{
+		if (usb == null) return;
 		System.out.println ("*** endPrint()");
 		usb.pCrLf();
 		usb.pCrLf();	
@@ -674,6 +686,7 @@ public class StandardMacInvoice extends AbstractPrintInvoice
 			catch (Exception x)
 			{
 				System.out.println("Exception x = " + x);
+				return;
 			}
 			openCommFlag = true;
 		}
@@ -701,7 +714,9 @@ public class StandardMacInvoice extends AbstractPrintInvoice
 				usb = new EpsonUSB (CommFlag, portNum, speed, deviceName);
 			}
 			catch (Exception x)
-			{}
+			{
+				return (false);
+			}
 			openCommFlag = true;
 		}
 		usb.pCrLf();
