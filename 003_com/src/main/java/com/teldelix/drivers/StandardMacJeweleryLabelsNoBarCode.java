@@ -43,6 +43,7 @@ public class StandardMacJeweleryLabelsNoBarCode extends AbstractPrintLabels
 
 	public void close()
 	{
+		if (usb == null) return;
 		if (labelCount != 0)
 			usb.printLabels (1);
 		labelCount = 0;
@@ -63,6 +64,7 @@ public class StandardMacJeweleryLabelsNoBarCode extends AbstractPrintLabels
 		String bCodeAlt, double bCodePrice, Date bCodeDate, double bCount, 
 		String empty1, String priceString, String altCode, String altPrice, String altBarCode)   
 	{
+		if (usb == null) return false;
 		for (int jj = 0; jj<quanti; jj++)
 		{
 			// The second column starts at x = 500 and the first at x = 205, both shifted by this
