@@ -33,6 +33,7 @@ public class StandardMacJewelryBBLabels extends AbstractPrintLabels {
 			usb = new EltronUSB(CommFlag, portNum, speed, deviceName);										
 		} catch (Exception x){
 			System.out.println("Exception x = " + x);												// display any exception
+			return;
 		}
 		// Sent once per open, ahead of every label printed in this session.
 		usb.pString("Q102,24");
@@ -43,6 +44,7 @@ public class StandardMacJewelryBBLabels extends AbstractPrintLabels {
 	 * printLabel().
 	 */
 	public void close(){
+		if (usb == null) return;
 		if(labelCount != 0) {
 			usb.printLabels(1);
 		}
@@ -52,6 +54,7 @@ public class StandardMacJewelryBBLabels extends AbstractPrintLabels {
 	}
 	
 	public boolean printLabel(int copies, String stylenumber, String brnd, String collection, String productname, String description, String colorname, String SKU, String code, String AU, String brandId, double price, String fromDate, String tillDate, String sizes, String productSizeQty, String fromSize, String fromPrice, String tillSize, String tillPrice, String season, String supersedingItemNumber, String priceNote, String note2, double boxQty, Date createdDate, double weight, String customs, String assay, String itemNumber, String taglang, String emballage) {
+		if (usb == null) return false;
 		
 		for(int i = 0; i < copies; i++){
 			
