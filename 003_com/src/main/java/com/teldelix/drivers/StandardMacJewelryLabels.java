@@ -41,6 +41,7 @@ public class StandardMacJewelryLabels extends AbstractPrintLabels {
 	 * printLabel().
 	 */
 	public void close(){
+		if (usb == null) return;
 		if(labelCount != 0) {
 			usb.printLabels(1);
 		}
@@ -50,6 +51,7 @@ public class StandardMacJewelryLabels extends AbstractPrintLabels {
 	}
 	
 	public boolean printLabel(int copies, String stylenumber, String brnd, String collection, String productname, String description, String colorname, String SKU, String code, String AU, String brandId, double price, String fromDate, String tillDate, String sizes, String productSizeQty, String fromSize, String fromPrice, String tillSize, String tillPrice, String season, String supersedingItemNumber, String priceNote, String note2, double boxQty, Date createdDate, double weight, String customs, String assay, String itemNumber, String taglang, String emballage) {
+		if (usb == null) return false;
 		
 		for(int i = 0; i < copies; i++){
 			int startJustifyAt = 200; 
