@@ -40,6 +40,7 @@ public class StandardMacLabels extends AbstractPrintLabels {
 	 * Must follow open(). usb is null afterwards, so open() is needed again before printing.
 	 */
 	public void close(){
+		if (usb == null) return;
 		if(labelCount != 0) {
 			usb.printLabels(1);
 		}
@@ -49,6 +50,7 @@ public class StandardMacLabels extends AbstractPrintLabels {
 	}
 	
 	public boolean printLabel(int copies, String stylenumber, String brnd, String collection, String productname, String description, String colorname, String SKU, String code, String AU, String brandId, double price, String fromDate, String tillDate, String sizes, String productSizeQty, String fromSize, String fromPrice, String tillSize, String tillPrice, String season, String supersedingItemNumber, String priceNote, String note2, double boxQty, Date createdDate, double weight, String customs, String assay, String itemNumber, String taglang, String emballage) {
+		if (usb == null) return false;
 		
 		for(int i = 0; i < copies; i++){
 			int startJustifyAt = 210; 
