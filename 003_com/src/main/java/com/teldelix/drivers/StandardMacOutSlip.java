@@ -112,9 +112,11 @@ public class StandardMacOutSlip extends AbstractPrintSlip {
 		this.transport = transport;
 		
 		try {
+			if (usb != null) { usb.closeIt(); usb = null; }
 			usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);		
 		} catch (Exception x){
 			System.out.println("Exception x = " + x);												// display any exception
+			return false;
 		}
 		
 		usb.pCrLf(); 															 // new line
@@ -204,6 +206,7 @@ public class StandardMacOutSlip extends AbstractPrintSlip {
 	 * Needs printHeader first, since usb is only created there. Each call prints two lines.
 	 */
 	public boolean printDetail(String lineNum, String itemNumber, String transfer, String style, String ordered, String color, String size, String lineStatus, double price, double extPrice, double p3, double extendedPrice, double p5, String comments1, String comments2){
+		if (usb == null) return false;
 		double itemPrice = 0.0;
 		double priceString = 0.0;
 		double extPriceString = 0.0;
@@ -252,6 +255,7 @@ public class StandardMacOutSlip extends AbstractPrintSlip {
 	 * Ends the slip. usb is null afterwards, so a new printHeader is required before more details.
 	 */
 	public boolean printFooter(String docTotalItems, double debitTax, double creditTax, double docTotal, String comments1, String comments2, String comments3){
+		if (usb == null) return false;
 		usb.pCrLf();
 		usb.pSpace(leftMargin);
 		usb.pString(docTotalItems,4); 	
