@@ -175,11 +175,12 @@ public class StandardMacReceipt extends AbstractPrintReceipt
 
         try{
             // A new device is opened on every call, including the reprint after a page break,
-            // which closes the previous one first. Exceptions here are only printed to the
-            // console.
+            // and any previous one still open is closed first. Exceptions here are printed to the
+            // console and false is returned.
+            if (usb != null) { EpsonUSB prev = usb; usb = null; prev.closeIt(); }
             usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
 System.out.println("usb = " + usb);
-        }catch(Exception x){System.out.println("Exception x = " + x);}
+        }catch(Exception x){System.out.println("Exception x = " + x); return(false);}
 
         receiptExtPriceTotal = 0.0;
 
@@ -290,6 +291,7 @@ System.out.println("usb = " + usb);
                              String  pompSrl
                              )
   {
+      if (usb == null) return(false);
 
       double lineExtPrice = 0.00;
       // quantity must be a plain integer string. Otherwise Integer.parseInt throws
@@ -313,8 +315,9 @@ System.out.println("usb = " + usb);
 
 
         usb.closeIt();
+        usb = null;
 
-        printHeader(purOrd,
+        if (!printHeader(purOrd,
                    station,
                    receiptNum,
                    receiptDate,
@@ -344,7 +347,8 @@ System.out.println("usb = " + usb);
                    Account,
                    Contact,
                    Phone1,
-                   vendCode);
+                   vendCode))
+          return(false);
       }
 
 
@@ -416,6 +420,7 @@ System.out.println("usb = " + usb);
                               String message3
                               )
    {
+        if (usb == null) return(false);
         // Each totals line is a 16-space indent, a 10-character label, one space and a
         // 12-character amount.
         leftMargin = 0;
