@@ -131,19 +131,21 @@ public class StandardMacReturn extends AbstractPrintInvoice
     this.invoiceType = invoiceType;
 
         try{
-            // Opens the device from the setPort settings. An exception is only printed to the
-            // console.
+            // Opens the device from the setPort settings. An exception is printed to the
+            // console and printHeader returns false.
+            if (usb != null) { usb.closeIt(); usb = null; }
             usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
-        }catch(Exception x){System.out.println("Exception x = " + x);}
+        }catch(Exception x){System.out.println("Exception x = " + x); return(false);}
 
         String address2;
         // Return date: the sale date with its time of day cleared, plus 14 days. A sale at 15:30
-        // on the 3rd gives midnight on the 17th. Both hour fields are cleared so neither carries
-        // the hour over. invoicesDate must not be null.
+        // on the 3rd gives midnight on the 17th. Both hour fields and AM_PM are cleared so none
+        // carries the hour over. invoicesDate must not be null.
         saleDate = new GregorianCalendar();
         saleDate.setTime(invoicesDate);
         saleDate.clear(GregorianCalendar.HOUR_OF_DAY);
         saleDate.clear(GregorianCalendar.HOUR);
+        saleDate.clear(GregorianCalendar.AM_PM);
         saleDate.clear(GregorianCalendar.MINUTE);
         saleDate.clear(GregorianCalendar.SECOND);
         saleDate.clear(GregorianCalendar.MILLISECOND);
@@ -293,6 +295,7 @@ public class StandardMacReturn extends AbstractPrintInvoice
                              String master)
 
   {
+    if (usb == null) return(false);
 
     // quantity must be a plain integer string, or Integer.parseInt throws NumberFormatException
     // before this item prints.
@@ -337,10 +340,10 @@ public class StandardMacReturn extends AbstractPrintInvoice
     usb.pSpace(1);
     usb.pString(invDesc5, 4);
     usb.pSpace(1);
- // Prints the reduction as a negative amount unless cost exceeds price by a cent or more. Price
- // 20.00 and cost 15.00 print -5.00, and equal values print a zero reduction. Otherwise 9 blanks
+ // Prints the reduction as a negative amount only when cost is more than a cent below price. Price
+ // 20.00 and cost 15.00 print -5.00; equal values print no zero reduction. Otherwise 9 blanks
  // keep the extended amount aligned.
- if(unitExtCost < (unitExtPrice + .01))
+ if(unitExtCost < (unitExtPrice - .01))
           usb.pCurrency((1 *(( unitExtPrice - unitExtCost) * 1)*-1), 9);
         else
           usb.pSpace(9);
@@ -370,6 +373,7 @@ public class StandardMacReturn extends AbstractPrintInvoice
                                 String payCCType,
                                 String payCCNum)
     {
+        if (usb == null) return(false);
 
         usb.pCrLf();
         // Only types 1, 2 and 3 print anything. Any other value leaves just the line break above.
@@ -468,6 +472,7 @@ public class StandardMacReturn extends AbstractPrintInvoice
                                  double storeCredit)
 
     {
+        if (usb == null) return(false);
 
 
         this.netexempt = netExempt;
@@ -593,6 +598,7 @@ public class StandardMacReturn extends AbstractPrintInvoice
     */
    public void endPrint()
    {
+     if (usb == null) return;
 
      // Must follow printFooter, which sets message1 and message2. A null message throws at
      // length().
