@@ -56,9 +56,10 @@ public class StandardMacSaleOrder extends AbstractPrintSaleOrder {
 
     try {
         // Each receipt opens a new connection here and endPrint closes it. Every later usb call in
-        // this class needs this to have succeeded, since a failure is only logged.
+        // this class needs this to have succeeded; on failure the header returns false.
+        if (usb != null) usb.closeIt();
         usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
-    } catch(Exception x) { System.out.println("Exception x = "+x); }
+    } catch(Exception x) { System.out.println("Exception x = "+x); usb = null; return false; }
 
     leftMargin  = 0;
 
@@ -147,6 +148,7 @@ public class StandardMacSaleOrder extends AbstractPrintSaleOrder {
         String extra7)
 
    {
+    if (usb == null) return false;
     double  unitPrice, lineTotal;
 
     // Throws NumberFormatException unless quantity is a whole number. For example, "2" passes but
@@ -180,8 +182,8 @@ public class StandardMacSaleOrder extends AbstractPrintSaleOrder {
     usb.pSpace(1); usb.pString(taxCode, 4);
     usb.pSpace(1);
 
-    // discount column: shown only when the retail price is not above cost
-    if(retailPrice < (costPrice+.01)) {
+    // discount column: shown only when the retail price is more than a cent below cost
+    if(retailPrice < (costPrice-.01)) {
       // Printed as a negative amount: cost 10.00 and retail 8.50 print -1.50. The 9 blanks in the
       // other branch keep the extended price in the same column.
       usb.pCurrency(-1.0*(costPrice-retailPrice)*(1.0), 9);
@@ -207,6 +209,7 @@ public class StandardMacSaleOrder extends AbstractPrintSaleOrder {
         int invoiceType, int invoiceStage, String totalPayment, Date date,
         String terminal, String record)
   {
+    if (usb == null) return false;
 
     usb.pCrLf();
     usb.pString("Date:       Amount Paid", 39);
@@ -224,6 +227,7 @@ public class StandardMacSaleOrder extends AbstractPrintSaleOrder {
       double tax, double total, double amountOwed, double withholdingAmt,
       double customerUsedRetCreditBal, int numOfPayments, double returnCreditBal,
       double rtnCredGiven, String servicio, String visita, String totalSaved) {
+    if (usb == null) return false;
 
     subsMargin = 15;
 
@@ -265,6 +269,7 @@ public class StandardMacSaleOrder extends AbstractPrintSaleOrder {
   
 
   public void     endPrint() {
+    if (usb == null) return;
     usb.pCrLf();
     usb.pCenterString("Keep this receipt", 39);
     usb.pCrLf();
