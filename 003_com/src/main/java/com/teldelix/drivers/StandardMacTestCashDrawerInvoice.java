@@ -81,8 +81,9 @@ public class StandardMacTestCashDrawerInvoice extends AbstractPrintInvoice {
                               String message1,String message2)
   {
     try {
+        if (usb != null) { usb.closeIt(); usb = null; }
         usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
-    } catch(Exception x) { System.out.println("Exception x = "+x); }
+    } catch(Exception x) { System.out.println("Exception x = "+x); return false; }
 
     // The connection must be opened first because every test writes to usb. The five tests run in
     // this fixed order, each waiting for the operator's answer before the next one starts.
