@@ -231,12 +231,17 @@ public class StandardMacTimeInvoice extends AbstractPrintInvoice {
 
         invoicesID = invoicesIDs;
         invoiceType = invoiceTypes;
+        if (usb != null) {
+            usb.closeIt();
+            usb = null;
+        }
         try {
             // A new printer connection is opened for each invoice, using the values from setPort.
-            // If opening fails, the exception is only logged and usb keeps its earlier value.
+            // If opening fails, the exception is logged and the header is not printed.
             usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
         } catch (Exception x) {
             System.out.println("Exception x = "+x);
+            return false;
         }
 
         returnCreditBal = cltRetnCredit;
@@ -352,6 +357,7 @@ public class StandardMacTimeInvoice extends AbstractPrintInvoice {
         double extPrice, String serialNumber, String itemType, String sizex,
         String itemClass, String inventID, String extra1, double supplierNum,
         String opDate, String pMPL, String pMLPDate) {
+        if (usb == null) return false;
 
         // units must be a plain integer string, or new Integer throws NumberFormatException.
         int unitsValue = new Integer(units).intValue();
@@ -450,6 +456,7 @@ public class StandardMacTimeInvoice extends AbstractPrintInvoice {
         String checkDate,
         String pcardNum,
         String pcheckNum) {
+            if (usb == null) return false;
 
             String cardMask = "XXXXXXXX";
             String maskedCheck = "";
@@ -553,6 +560,7 @@ public class StandardMacTimeInvoice extends AbstractPrintInvoice {
         double taxRate,
         String fee,
         double fee2) {
+        if (usb == null) return false;
 
 
         this.netexempt = nettax;
@@ -641,6 +649,7 @@ public class StandardMacTimeInvoice extends AbstractPrintInvoice {
 *               end of document - activate print sequence
 *---------------------------------------------------------------------*/
     public void endPrint() {
+        if (usb == null) return;
         System.out.println("*** endPrint()");
         usb.pCrLf();
         usb.pCrLf();
@@ -708,6 +717,7 @@ public class StandardMacTimeInvoice extends AbstractPrintInvoice {
                 usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
             } catch (Exception x) {
                 System.out.println("Exception x = "+x);
+                return;
             }
             needClosed = true;
         }
@@ -726,17 +736,18 @@ public class StandardMacTimeInvoice extends AbstractPrintInvoice {
         double amt,
         String holderName,
         String expDate,         // only text
-        String cardMask,        // print as is
+        String cardMask,        // the holder's name, print as is
         String totString
         ) {
 
         boolean needClosed = false;
-        // This uses the same open-or-reuse rule as openDrawer. A failed open is ignored without
+        // This uses the same open-or-reuse rule as openDrawer. A failed open returns false without
         // logging.
         if (usb == null) {
             try {
                 usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
             } catch (Exception x) {
+                return false;
             }
             needClosed = true;
         }
@@ -754,6 +765,8 @@ public class StandardMacTimeInvoice extends AbstractPrintInvoice {
         usb.pCrLf();
         usb.pCenterString(cardMask,39);
         usb.pCrLf();
+        // The caller passes the card number in holderName; only its last four characters are printed.
+        if (holderName != null && holderName.length() > 5) { holderName = holderName.substring(holderName.length()-4,holderName.length());}
         usb.pCenterString(holderName,39);
         usb.pCrLf();
         usb.pString("Expires: ");
