@@ -184,10 +184,15 @@ public class StandardMacUKInvoice extends AbstractPrintInvoice {
 
         invoicesID = pinvoicesID;
         invoiceType = pinvoiceType;
+        if (usb != null) {
+            usb.closeIt();
+            usb = null;
+        }
         try {
             usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
         } catch (Exception x) {
             System.out.println("Exception x = " + x);
+            return (false);
         }
 
         returnCreditBal = pCltRetnCredit;
@@ -298,6 +303,7 @@ public class StandardMacUKInvoice extends AbstractPrintInvoice {
             double discountAmount, double extPrice, String spare2, String spare3,
             String spare4, String spare5, String spare6, String spare7,
             double tax, String spare8, String spare9, String spare10) {
+        if (usb == null) return (false);
         
         // quantity must be a whole-number string; anything else throws NumberFormatException
         // before any printing starts.
@@ -335,9 +341,9 @@ public class StandardMacUKInvoice extends AbstractPrintInvoice {
         usb.pString(code,6);
         
         usb.pCrLf();
-        // The list price and discount line appears whenever the net price is not above the list
-        // price, including when they are equal.
-        if (priceNet < priceList + 0.01) {
+        // The list price and discount line appears only when the net price is more than a cent
+        // below the list price, not when they are equal.
+        if (priceNet < priceList - 0.01) {
             usb.pSpace(leftMargin + 1);
             pCurrency(priceList * 1.0, 11);
             usb.pString(" ", 2);
@@ -371,6 +377,7 @@ public class StandardMacUKInvoice extends AbstractPrintInvoice {
             int paymentType, String arranged,
             int type, int printkonencefoot,
             String othercurr, String spare2, String spare3) {
+        if (usb == null) return (false);
         
         usb.pCrLf();
 
@@ -452,6 +459,7 @@ public class StandardMacUKInvoice extends AbstractPrintInvoice {
             double globaldisc, int paymentType, double amountGiven,
             double changeGiven, String message1, String message2, String notes, double priceDiff,
             String extraLabel, double extraAmount) {
+        if (usb == null) return (false);
 
         this.netexempt = netexempt; // not used
         this.nettaxed = nettaxed;   // not used
@@ -535,6 +543,7 @@ public class StandardMacUKInvoice extends AbstractPrintInvoice {
     }
 
     public void endPrint() {
+        if (usb == null) return;
         System.out.println("*** endPrint()");
 
         usb.pCrLf();
@@ -593,6 +602,7 @@ public class StandardMacUKInvoice extends AbstractPrintInvoice {
                 usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
             } catch (Exception x) {
                 System.out.println("Exception x = " + x);
+                return;
             }
             closeIt = true;
         }
@@ -612,7 +622,9 @@ public class StandardMacUKInvoice extends AbstractPrintInvoice {
         if (usb == null) {
             try {
                 usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
-            } catch (Exception x) {}
+            } catch (Exception x) {
+                return (false);
+            }
             closeIt = true;
         }
 
@@ -629,6 +641,8 @@ public class StandardMacUKInvoice extends AbstractPrintInvoice {
         usb.pCenterString(cardNumber,39);
 
         usb.pCrLf();
+        // The caller passes the card number in cardType; only its last four characters are printed.
+        if (cardType != null && cardType.length() > 5) { cardType = cardType.substring(cardType.length()-4,cardType.length());}
         usb.pCenterString(cardType,39);
 
         usb.pCrLf();
@@ -669,7 +683,7 @@ public class StandardMacUKInvoice extends AbstractPrintInvoice {
     public void pCurrency(double amt, int maxlength)  {
 
         // currency sign sent to the printer as byte 0x9C
-        char pound = new String(new byte[] {-100, -100, -100}).charAt(1);
+        char pound = (char) 0x9C;
         // Amounts are formatted with the US pattern. If the result is longer than maxlength, only
         // its first maxlength characters are kept.
         String localCurr = NumberFormat.getCurrencyInstance(Locale.US).format(amt);
@@ -692,7 +706,7 @@ public class StandardMacUKInvoice extends AbstractPrintInvoice {
             // Write errors are ignored, so a failed amount leaves a gap in the line without
             // stopping the receipt.
             usb.write(bytes);
-            usb.write(localCurr.getBytes());
+            usb.write(localCurr.getBytes("ISO-8859-1"));
         } catch (Exception x) {
         }
     }
