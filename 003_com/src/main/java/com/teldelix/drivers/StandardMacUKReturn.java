@@ -2,6 +2,7 @@ package com.teldelix.drivers;
 
 import com.qualavan.util.EpsonUSB;
 
+import java.nio.charset.StandardCharsets;
 import java.sql.Date;
 import java.sql.Time;
 import java.text.NumberFormat;
@@ -87,10 +88,15 @@ public class StandardMacUKReturn extends AbstractPrintInvoice {
         invoicesID = sh13;
         this.invoiceType = invoiceType;
         // Open the USB port (or serial port) for output
+        if (usb != null) {
+            usb.closeIt();
+            usb = null;
+        }
         try {
             usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
         } catch(Exception x) {
             System.out.println("Exception x = " + x);
+            return false;
         }
 
         // Return date is the sale date (time cleared) plus 14 days
@@ -199,6 +205,7 @@ public class StandardMacUKReturn extends AbstractPrintInvoice {
                                String _orderSumabc, String _orderSumabs, String _invoiceSumabb,
                                String _invoiceSumabd,
                                double _sold, String _seasonid, String _Vendor,String _invDetID) {
+		if (usb == null) return false;
 		// The quantity must be an integer string; any other text throws NumberFormatException
 		// before anything is printed for this line.
 		int _intQty = new Integer(_qty).intValue();
@@ -238,7 +245,7 @@ public class StandardMacUKReturn extends AbstractPrintInvoice {
 		usb.pString(_color,4);
 		usb.pSpace(1);
         // next item is a dollar amount field(double), `right-justified`, max-length 9
-		if (_sale < _price + .01) {
+		if (_sale < _price - .01) {
             pCurrency((_price-_sale)*1.0*-1.0,9);
         } else {
             usb.pSpace(9);
@@ -259,6 +266,7 @@ public class StandardMacUKReturn extends AbstractPrintInvoice {
     public boolean printPayDetail(double sumCustAB, double sumInvAB,
                                   int sumCardType, String sumCardNumber, int sumCardExpMo, int sumCardExpYr,
                                   String sumCardRef, String sumAuthCode, String sumCardSig) {
+        if (usb == null) return false;
         usb.pCrLf();
         // Card types 1, 2 and 3 each print a three-column block of 13 characters per column. Any
         // other type prints only the leading blank line.
@@ -322,6 +330,7 @@ public class StandardMacUKReturn extends AbstractPrintInvoice {
                                double sumChangeGiven, String sumRemark1, String sumRemark2,
                                String sumNotes, double sumTAXAB2, String sumVendor,
                                double sumGST) {
+        if (usb == null) return false;
         netexempt = sumEXAB;
         nettaxed = sumNTAB;
         numberitems = sumNumberOfItems;
@@ -415,6 +424,7 @@ public class StandardMacUKReturn extends AbstractPrintInvoice {
     } // printFooter()
 
     public void endPrint() {
+        if (usb == null) return;
         usb.pCrLf();
         usb.pCenterString("Thank you for shopping",39);
         usb.pCrLf();
@@ -482,12 +492,12 @@ public class StandardMacUKReturn extends AbstractPrintInvoice {
      */
     public void pCurrency(double amt, int width) {
         // The '$' from the US format is later replaced with the character at index 1 of these
-        // bytes, decoded with the platform's default charset.
+        // bytes, decoded as ISO-8859-1 so the byte value is kept when written back.
         byte[] bb = new byte[3];
         bb[0] = (byte)0x9C;
         bb[1] = (byte)0x9C;
         bb[2] = (byte)0x9C;
-        String sss = new String(bb);
+        String sss = new String(bb, StandardCharsets.ISO_8859_1);
         char yen = sss.charAt(1);
         String ss1 = NumberFormat.getCurrencyInstance(Locale.US).format(amt);
         // An amount longer than the width keeps its leftmost characters, so the cents are cut
@@ -506,7 +516,7 @@ public class StandardMacUKReturn extends AbstractPrintInvoice {
         // Write failures are ignored, so a lost field still leaves the following output in place.
         try {
             usb.write(ba);
-            usb.write(ss1.getBytes());
+            usb.write(ss1.getBytes(StandardCharsets.ISO_8859_1));
         } catch(Exception e) { }
     }
 
