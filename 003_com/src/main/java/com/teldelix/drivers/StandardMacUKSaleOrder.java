@@ -2,6 +2,7 @@ package com.teldelix.drivers;
 
 import com.qualavan.util.EpsonUSB;
 
+import java.nio.charset.StandardCharsets;
 import java.sql.Date;
 import java.sql.Time;
 import java.text.NumberFormat;
@@ -63,9 +64,11 @@ public class StandardMacUKSaleOrder extends AbstractPrintSaleOrder {
         this.invoiceType = invoiceType;                       
         // Open the USB port (or serial port) for output
         try {                       
+            if (usb != null) { usb.closeIt(); usb = null; }
             usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
         } catch(Exception x) {
             System.out.println("Exception x = " + x);
+            return false;
         }
 
         leftMargin = 0;
@@ -153,6 +156,7 @@ public class StandardMacUKSaleOrder extends AbstractPrintSaleOrder {
                                String _orderSumabc, String _orderSumabs, String _invoiceSumabb,
                                String _invoiceSumabd, String _invoiceSumabc, String _invoiceSumabs,
                                double _sold, String _seasonid) {
+        if (usb == null) return false;
         // The quantity must be an integer string; any other text throws NumberFormatException
         // before the line is printed.
         int _intQty = new Integer(_qty).intValue();
@@ -185,7 +189,7 @@ public class StandardMacUKSaleOrder extends AbstractPrintSaleOrder {
 		usb.pString(_color,4);
 		usb.pSpace(1);
         // next item is a dollar amount field(double), `right-justified`, max-length 9
-		if (_sale < _price + .01) {
+		if (_sale < _price - .01) {
             pCurrency((_price-_sale)*1.0*-1.0,9);
         } else {
             usb.pSpace(9);
@@ -206,6 +210,7 @@ public class StandardMacUKSaleOrder extends AbstractPrintSaleOrder {
     public boolean printPayDetail(double sumCustAB, double sumInvAB,
                                   int sumCardType, String sumCardNumber, int sumCardExpMo, int sumCardExpYr,
                                   String sumCardRef, java.sql.Date sumAuthCode, String sumCardSig, String sumCardName) {
+        if (usb == null) return false;
         usb.pCrLf();
 		usb.pString("Date:       Amount Paid",39);
 		usb.pCrLf();
@@ -225,6 +230,7 @@ public class StandardMacUKSaleOrder extends AbstractPrintSaleOrder {
                                int sumCardType, double sumAmountGiven,
                                double sumChangeGiven, String sumRemark1, String sumRemark2,
                                String sumNotes) {
+        if (usb == null) return false;
         subsMargin = 15;
         usb.pCrLf();
         usb.pCrLf();
@@ -270,6 +276,7 @@ public class StandardMacUKSaleOrder extends AbstractPrintSaleOrder {
     } // printFooter()
 
     public void endPrint() {
+        if (usb == null) return;
         usb.pCrLf();
         usb.pCenterString("Keep this receipt",39);
         usb.pCrLf();
@@ -322,14 +329,14 @@ public class StandardMacUKSaleOrder extends AbstractPrintSaleOrder {
         bb[0] = (byte)0x9C;
         bb[1] = (byte)0x9C;
         bb[2] = (byte)0x9C;
-        String sss = new String(bb);
+        String sss = new String(bb, StandardCharsets.ISO_8859_1);
         char yen = sss.charAt(1);
         String ss1 = NumberFormat.getCurrencyInstance(Locale.US).format(amt);
         if (ss1.length() > width) {
             ss1 = ss1.substring(0,width);
         }
         // The '$' is replaced with the character at index 1 of the three bytes above, decoded with
-        // the platform's default charset.
+        // ISO-8859-1.
         ss1 = ss1.replace('$',yen);
         int num = width - ss1.length();
         // Put leading spaces in string to format
@@ -338,7 +345,7 @@ public class StandardMacUKSaleOrder extends AbstractPrintSaleOrder {
             ba[i] = 0x20;
         try {
             usb.write(ba);
-            usb.write(ss1.getBytes());
+            usb.write(ss1.getBytes(StandardCharsets.ISO_8859_1));
         } catch(Exception e) { }
     }
 
