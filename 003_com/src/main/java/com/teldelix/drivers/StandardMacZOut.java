@@ -35,11 +35,13 @@ public class StandardMacZOut extends AbstractZOut{
           String storePhone1, String storePhone2, String storeFax, String registerID){
 
       try {
-          // A failed open is only logged. The method goes on printing and still returns true.
+          // A failed open is logged and the method returns false without printing.
+          if (usb != null) { usb.closeIt(); usb = null; }
           usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
       }
       catch (Exception x){
           System.out.println("Exception x = " + x);
+          return false;
       }
 
       printStoreHeader(storeName, storeID);
@@ -53,10 +55,12 @@ public class StandardMacZOut extends AbstractZOut{
           String storePhone1, String storePhone2, String storeFax){
 
       try {
+          if (usb != null) { usb.closeIt(); usb = null; }
           usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
       }
       catch (Exception x){
           System.out.println("Exception x = " + x);
+          return false;
       }
       // This extra line feed comes before the header, so the monthly report starts one line lower
       // than the daily one.
@@ -75,6 +79,7 @@ public class StandardMacZOut extends AbstractZOut{
                  String fromInvoiceNum,
                  String toInvoiceNum
                   ){
+        if (usb == null) return false;
         boolean retfind = false;
 
         usb.pCrLf();
@@ -129,6 +134,7 @@ public class StandardMacZOut extends AbstractZOut{
                  String fromInvoiceNum,
                  String toInvoiceNum
       ){
+      if (usb == null) return false;
       int wkTot = 0;
         usb.pCrLf();
         usb.pCenterString("Month Summary",30);
@@ -170,12 +176,14 @@ public class StandardMacZOut extends AbstractZOut{
      * Must follow a Begin. Clearing usb means the next report opens a fresh connection.
      */
     public boolean printDailyZOutEnd(){
+        if (usb == null) return false;
         printZOutEnd();
         usb.closeIt();
         usb = null;
         return true;
     };
     public boolean printMonthlyZOutEnd(){
+        if (usb == null) return false;
         printZOutEnd();
         usb.closeIt();
         usb = null;
