@@ -220,12 +220,14 @@ public class TuneTownInvoice extends AbstractPrintInvoice{
         this.invoicesID = invoicesID;
 
         this.invoiceType = invoiceType;
-        // A failed open is only logged, and printing continues.
+        // A failed open is logged and the header is not printed.
         try {
+          if (usb != null) { usb.closeIt(); usb = null; }
           usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
         }
         catch (Exception x){
           System.out.println("Exception x = " + x);
+          return false;
         }
 
         // set 14 days from sale date for return date
@@ -368,6 +370,7 @@ public class TuneTownInvoice extends AbstractPrintInvoice{
         String warrantDate
         )
     {
+        if (usb == null) return false;
         // function variables
         int qty = new Integer(qtyOrdered).intValue(); ;
         // qtyOrdered must hold a whole number, because the parse above throws otherwise.
@@ -409,10 +412,10 @@ public class TuneTownInvoice extends AbstractPrintInvoice{
 
         // first print retail price and discount percent
         
-        if(fprice < retailPrice + 0.01)
+        if(fprice < retailPrice - 0.01)
         {
-        	// This line prints unless the unit price is a cent or more above retail. Equal prices
-        	// show zero discount.
+        	// This line prints only when the unit price is more than a cent below retail. Equal prices
+        	// show no zero discount.
         	usb.pSpace(leftMargin+1);
         	usb.pCurrency(retailPrice * 1,11);
             usb.pString(" ", 2);
@@ -460,6 +463,7 @@ public class TuneTownInvoice extends AbstractPrintInvoice{
         String ccCardNum
         )
     {
+        if (usb == null) return false;
         usb.pCrLf();
 
         // Cash (1) and the fallback branch print amountGiven and changeGiven. These are set only
@@ -573,6 +577,7 @@ public class TuneTownInvoice extends AbstractPrintInvoice{
     				String creditType, 
     				double creditAmount
     				){
+        if (usb == null) return false;
         this.netexempt = netexempt;
         this.nettaxed = nettaxed2;
         this.numberitems = numberitems;
@@ -652,6 +657,7 @@ public class TuneTownInvoice extends AbstractPrintInvoice{
 
     public void endPrint()
     {
+        if (usb == null) return;
         System.out.println("*** endPrint()");
         usb.pCrLf();
         usb.pCrLf();
@@ -707,13 +713,15 @@ public class TuneTownInvoice extends AbstractPrintInvoice{
     	System.out.println("usb = " + usb);
     	System.out.println("deviceName = " + deviceName);
 		// A temporary connection is opened only when no receipt is in progress, and closed
-		// afterwards. This leaves an open receipt's connection untouched. A failed open is ignored
-		// here.
+		// afterwards. This leaves an open receipt's connection untouched. A failed open is logged
+		// and the drawer is not opened.
 		if(usb == null){
 		      try {
 		          usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
 		      }
 		      catch (Exception x){
+		          System.out.println("Exception x = " + x);
+		          return;
 		      }
 		      temp = true;
 		}	
@@ -732,6 +740,8 @@ public class TuneTownInvoice extends AbstractPrintInvoice{
 		          usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
 		      }
 		      catch (Exception x){
+		          System.out.println("Exception x = " + x);
+		          return false;
 		      }
 		      temp = true;
 		}
@@ -749,6 +759,7 @@ public class TuneTownInvoice extends AbstractPrintInvoice{
 		usb.pCenterString(typ, 39);
 		usb.pCrLf();
 
+		if (ccard != null && ccard.length() > 5) { ccard = ccard.substring(ccard.length()-4,ccard.length());}
 		usb.pCenterString(ccard, 39);
 		usb.pCrLf();
 
