@@ -37,6 +37,7 @@ public class TuneTownLabels extends AbstractPrintLabels
 	}
 
 	public void close() {
+		if (usb == null) return;
 		if ( labelCount != 0 )
 			usb.printLabels(1);
 
@@ -83,6 +84,7 @@ public class TuneTownLabels extends AbstractPrintLabels
 									  String field10,
 									  String field30 )
 			{
+		if (usb == null) return false;
 
 		for( int loop = 0; loop < i; loop++ )
 		{
