@@ -36,6 +36,7 @@ public class TuneTownLabelsOne extends AbstractPrintLabels
 	}
 
 	public void close() {
+		if (usb == null) return;
 		if ( labelCount != 0 )
 			usb.printLabels(1);
 
@@ -82,6 +83,7 @@ public class TuneTownLabelsOne extends AbstractPrintLabels
 									  String field10,
 									  String field30 )
 			{
+		if (usb == null) return false;
 		for( int loop = 0; loop < i; loop++ )
 		{
 			int xV = 0;
