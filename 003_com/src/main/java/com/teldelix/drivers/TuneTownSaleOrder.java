@@ -75,10 +75,12 @@ public class TuneTownSaleOrder extends AbstractPrintSaleOrder {
 
 		try
 		{
+			if (usb != null) { usb.closeIt(); usb = null; }
 			usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
 		} catch(Exception x)
 		{
 			System.out.println("Exception x = " + x);
+			return false;
 		}
 
 		leftMargin = 0;
@@ -200,6 +202,7 @@ public class TuneTownSaleOrder extends AbstractPrintSaleOrder {
 									double field29,	// 21
 										String field75		 // 22
 									) {
+		if (usb == null) return false;
 
 		// field1 is the quantity and must parse as an int.
 		int xx1 = new Integer(field1).intValue();
@@ -236,10 +239,10 @@ public class TuneTownSaleOrder extends AbstractPrintSaleOrder {
   		usb.pString(field5 , 4) ;
   		usb.pSpace( 1 );
 
-		// True unless the sale price is more than a cent above the list price. It prints the
-		// discount as a negative, e.g. 20.00 list and 15.00 sale gives -5.00, or 0.00 when they
+		// True only when the sale price is more than a cent below the list price. It prints the
+		// discount as a negative, e.g. 20.00 list and 15.00 sale gives -5.00, and nothing when they
 		// are equal.
-		if( cost2 < cost1 + .01 )
+		if( cost2 < cost1 - .01 )
 		{
  	 		usb.pCurrency( (field7 - cost2) * 1.00 * -1.0,9);
 		} else
@@ -257,6 +260,7 @@ public class TuneTownSaleOrder extends AbstractPrintSaleOrder {
 									int xInt8, String xField3, int xInt9, // 3 - 5
 									int xInt10, String field90, Date field37, String xField32, String xField20
 									  ) {
+  		if (usb == null) return false;
   		usb.pCrLf();
   		usb.pString("Date:       Amount Paid", 39 );
  		usb.pCrLf();
@@ -282,6 +286,7 @@ public class TuneTownSaleOrder extends AbstractPrintSaleOrder {
 									String kStoreAddress9, 	// 13
 									String kStoreAddress10 // 14
 									) {
+		if (usb == null) return false;
 
 		subsMargin = 15;
 
@@ -326,6 +331,7 @@ public class TuneTownSaleOrder extends AbstractPrintSaleOrder {
 	}
 
 	public void endPrint() {
+ 		if (usb == null) return;
  		usb.pCrLf();
 		usb.pCenterString("Keep this receipt", 39);
 		usb.pCrLf();
