@@ -236,12 +236,17 @@ public class WTKMacInvoice extends AbstractPrintInvoice
         {
             // A new printer connection is opened for each receipt. printDetail, printPayDetail,
             // printFooter and endPrint use it, so printHeader must run first. endPrint closes it.
-            // A failure to open is only printed, and the calls below then use whatever usb held.
+            // A connection left open by an unfinished receipt is closed first. A failure to open
+            // is printed and the header reports false.
+            if (usb != null)
+                usb.closeIt();
             usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
         }
         catch(Exception x)
         {
             System.out.println("Exception x = " + x);
+            usb = null;
+            return false;
         }
         
         returnCreditBal = p0CltRetnCredit;
@@ -389,6 +394,7 @@ public class WTKMacInvoice extends AbstractPrintInvoice
                 String managerName,
 				String supervisorID)
     {
+        if (usb == null) return false;
         // p0Qty must be a whole number. Text like "" or "2.5" throws NumberFormatException.
         int theQty = new Integer(p0Qty).intValue();
         double gp = 0;
@@ -432,10 +438,10 @@ public class WTKMacInvoice extends AbstractPrintInvoice
         usb.pString(p0Unit, 6);
 
         usb.pCrLf();        
-        // This prints the list price, percent and markdown whenever the unit price is at most a
-        // cent above list, so equal prices show a zero markdown. For example, list 10.00 and unit
+        // This prints the list price, percent and markdown only when the unit price is more than a
+        // cent below list, so equal prices show no zero markdown. For example, list 10.00 and unit
         // 8.00 print 10.00, about -0.19998 and -2.00.
-        if (lineUnit < lineCost + 0.01)	// tiny rounding error catch
+        if (lineUnit < lineCost - 0.01)	// tiny rounding error catch
         {
         	usb.pSpace(leftMargin + 1);
         	usb.pCurrency(lineCost * (double) 1.0, 11);
@@ -478,6 +484,7 @@ public class WTKMacInvoice extends AbstractPrintInvoice
                                       String p0Name2,
                                       String p0TrackData)
     {
+        if (usb == null) return false;
         usb.pCrLf();
         // cash
         if(p0PaymentType == 1)
@@ -580,6 +587,7 @@ public class WTKMacInvoice extends AbstractPrintInvoice
                                    String p0ShipVendor,
                                    double p0DeliveryCost)
     {
+        if (usb == null) return false;
         netexempt = p0Netexempt;
         nettaxed = p0Nettaxed;
         numberitems = p0Numberitems;
@@ -669,6 +677,7 @@ public class WTKMacInvoice extends AbstractPrintInvoice
  
     public void endPrint() 
     {
+		if (usb == null) return;
 		System.out.println("*** endPrint()");
 		
 		//Extra closing stuff comes here
@@ -754,6 +763,7 @@ public class WTKMacInvoice extends AbstractPrintInvoice
             catch(Exception x)
             {
                 System.out.println("Exception x = " + x);
+                return;
             }
         }
         
@@ -768,7 +778,7 @@ public class WTKMacInvoice extends AbstractPrintInvoice
     
     /**
      * This is called after a successful credit card transaction has resulted in an
-     * approval. The voucher with the CC no already masked off, is to be printed as a
+     * approval. The voucher with the CC no masked off, is to be printed as a
      * validation for the customer and signed to complete the transaction.
      * This voucher will NOT contain item details but only a total value mainly
      * for the CC to validate the holders signature.
@@ -786,6 +796,8 @@ public class WTKMacInvoice extends AbstractPrintInvoice
             }
             catch(Exception x)
             {
+                System.out.println("Exception x = " + x);
+                return false;
             }
         }
         
@@ -799,6 +811,8 @@ public class WTKMacInvoice extends AbstractPrintInvoice
     	usb.pCrLf();
         usb.pCenterString(ccDisplay, 39);
         usb.pCrLf();
+        // The caller passes the card number in maskedCardno; only its last four characters are printed.
+        if (maskedCardno != null && maskedCardno.length() > 5) { maskedCardno = maskedCardno.substring(maskedCardno.length()-4,maskedCardno.length());}
         usb.pCenterString(maskedCardno, 39);
         usb.pCrLf();
         usb.pString("Expires: ");
