@@ -115,12 +115,14 @@ public class WTKMacReturn extends AbstractPrintInvoice
 		try
 		{
 			// A new connection is opened for each slip and released in endPrint. If the
-			// constructor throws, the message is printed and usb keeps its previous value.
+			// constructor throws, the message is printed and printHeader returns false.
+			if (usb != null) { usb.closeIt(); usb = null; }
 			usb = new EpsonUSB(CommFlag,portNum,speed,deviceName);
 		}
 		catch (Exception x) 
 		{
 			System.out.println("Exception x = " + x);
+			return false;
 		}
 		
 		// return date is 14 days after the sale date
@@ -260,6 +262,7 @@ public class WTKMacReturn extends AbstractPrintInvoice
 								String detailNumber18
 								
 	) {
+		if (usb == null) return false;
 	
 		// srvnumber holds the quantity as text. An empty or non-numeric value throws
 		// NumberFormatException before anything prints.
@@ -306,10 +309,10 @@ public class WTKMacReturn extends AbstractPrintInvoice
 			
 			usb.pSpace(1);
 		
-		// show the per-unit discount unless the sale price exceeds the price
-		if (salePrice < price + 0.01) {
-			// Printed negated, so a 5.00 markdown shows as -5.00. The 0.01 margin still prints a
-			// sale price up to one cent above the price.
+		// show the per-unit discount only when the sale price is below the price
+		if (salePrice < price - 0.01) {
+			// Printed negated, so a 5.00 markdown shows as -5.00. The 0.01 margin leaves blank a
+			// sale price within one cent of the price.
 			usb.pCurrency(1.00 * (price - salePrice) * -1,9); 
 		}
 		else 
@@ -344,6 +347,7 @@ public class WTKMacReturn extends AbstractPrintInvoice
 								  String ccNumber,
 								  String description
 	) {
+		if (usb == null) return false;
 		usb.pCrLf();
 		
 		// amountGiven and changeGiven are fields set in printFooter, so they hold whatever the
@@ -375,7 +379,7 @@ public class WTKMacReturn extends AbstractPrintInvoice
 			usb.pString(ccNumber,12);
 			usb.pSpace(1);
 			// only the last four digits are printed
-			if (description.length() > 5) description = description.substring(description.length()-4,description.length());
+			if (description.length() > 4) description = description.substring(description.length()-4,description.length());
 			usb.pString(description,12); 
 			usb.pSpace(1);
 			usb.pCurrency(paymentAmount,12);
@@ -417,6 +421,7 @@ public class WTKMacReturn extends AbstractPrintInvoice
 								double newmesage3,
 								String newmessage4,
 								double mesage5) {
+		if (usb == null) return false;
 		
 		// endPrint (message1, message2) and cash rows in printPayDetail read these stored values.
 		netexempt = newnetexempt;
@@ -520,6 +525,7 @@ public class WTKMacReturn extends AbstractPrintInvoice
 	}
 	
 	public void endPrint() {
+		if (usb == null) return;
 		
 		usb.pCrLf();
 		usb.pCenterString("Thank you for shopping",39);
