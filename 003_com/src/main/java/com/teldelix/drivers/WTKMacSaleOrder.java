@@ -89,14 +89,20 @@ public class WTKMacSaleOrder extends AbstractPrintSaleOrder
 		System.out.println("invoiceType = " + this.invoiceType);
 		try
 		{
-			// A new connection is opened for each receipt. If the constructor throws, usb keeps
-			// its previous value.
+			// A new connection is opened for each receipt, after closing any left open. If the
+			// constructor throws, usb is left null.
+			if (usb != null) {
+				usb.closeIt();
+				usb = null;
+			}
 			usb = new EpsonUSB(CommFlag,portNum,speed,deviceName);
 			System.out.println("usb = " + usb);
 		}
 		catch (Exception x) 
 		{
 			System.out.println("Exception x = " + x);
+			usb = null;
+			return false;
 		}
 		
 		leftMargin = 0;
@@ -214,6 +220,7 @@ public class WTKMacSaleOrder extends AbstractPrintSaleOrder
 								String detailNumber17
 								
 	) {
+		if (usb == null) return false;
 	
 		// The quantity comes from detailNumber1 as text and throws NumberFormatException if it is
 		// not numeric.
@@ -257,8 +264,8 @@ public class WTKMacSaleOrder extends AbstractPrintSaleOrder
 			
 		 usb.pSpace(1);
 		
-		// show the per-unit discount unless the sale price exceeds the price
-		 if (salePrice < price + 0.01) {
+		// show the per-unit discount only when the sale price is below the price
+		 if (salePrice < price - 0.01) {
 			 usb.pCurrency(1.00 * (price - salePrice) * -1,9); 
 		 }
 		 else 
@@ -291,6 +298,7 @@ public class WTKMacSaleOrder extends AbstractPrintSaleOrder
 								  String number3,
 								  String number4
 	) {
+		if (usb == null) return false;
 		
 		usb.pCrLf();
 		
@@ -321,6 +329,7 @@ public class WTKMacSaleOrder extends AbstractPrintSaleOrder
 							   String line3
    ) 
 	{
+		if (usb == null) return false;
 		subsMargin = 15;
 		usb.pCrLf();
 		usb.pCrLf();
@@ -372,6 +381,7 @@ public class WTKMacSaleOrder extends AbstractPrintSaleOrder
 	}
 	
 	public void endPrint() {
+		if (usb == null) return;
 		
 		usb.pCrLf();
 		usb.pCenterString("Keep this receipt",39);
