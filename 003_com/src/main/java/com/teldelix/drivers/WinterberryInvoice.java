@@ -233,11 +233,13 @@ public class WinterberryInvoice extends AbstractPrintInvoice
 
     try
     {
-      // Each printHeader call, including the gift replay, assigns a new EpsonUSB to usb. A
-      // constructor exception is ignored and usb keeps its previous value, which is null before
-      // the first successful open.
+      // Each printHeader call, including the gift replay, closes any open connection and assigns
+      // a new EpsonUSB to usb. If the printer cannot be opened, usb is left null and false is
+      // returned.
+      if ( usb != null )
+        usb.closeIt();
       usb              = new EpsonUSB(CommFlag, portNum, speed,deviceName);
-    } catch (Exception ex) {  }
+    } catch (Exception ex) { System.out.println("Exception x = " + ex); usb = null; return false; }
 
     returnCreditBal  = pCltRetnCredit;
 
@@ -248,6 +250,7 @@ public class WinterberryInvoice extends AbstractPrintInvoice
     saleDate.setTime( pinvDate );
     saleDate.clear( GregorianCalendar.HOUR_OF_DAY );
     saleDate.clear( GregorianCalendar.HOUR );
+    saleDate.clear( GregorianCalendar.AM_PM );
     saleDate.clear( GregorianCalendar.MINUTE );
     saleDate.clear( GregorianCalendar.SECOND );
     saleDate.clear( GregorianCalendar.MILLISECOND );
@@ -322,6 +325,7 @@ public class WinterberryInvoice extends AbstractPrintInvoice
                              String pnotes1,
                              String pnotes2)
   {
+    if (usb == null) return false;
     // Every argument except the doubles is stored in this index order so endPrint can replay the
     // line.
     Vector oneLine = new Vector();
@@ -387,9 +391,9 @@ public class WinterberryInvoice extends AbstractPrintInvoice
     usb.pString( pcatalog, 6 ); usb.pSpace(1);
     if ( giftInvoice == false )
     {
-      // Discount columns are printed unless the charge price exceeds the unit price by a cent or
-      // more; equal prices print a zero discount.
-      if (chargePrice < unitPrice+0.01)
+      // Discount columns are printed only when the charge price is more than a cent below the
+      // unit price; equal prices print no zero discount.
+      if (chargePrice < unitPrice-0.01)
       {
         // Adding 0.001 to the divisor keeps a zero unit price from dividing by zero. With unit
         // 10.00 and charge 8.00 this prints about -20% and -2.00.
@@ -421,6 +425,7 @@ public class WinterberryInvoice extends AbstractPrintInvoice
                               String pcheckAcctType,
                               String pcheckAcctNum )
   {
+    if (usb == null) return false;
     usb.pCrLf();
     // Tender codes handled are 1 cash, 2 credit card, 3 check and 8 store credit; any other code
     // prints only the leading blank line.
@@ -518,6 +523,7 @@ public class WinterberryInvoice extends AbstractPrintInvoice
                              String pLcAdjLabel,
                              double pLcAdjTotal )
   {
+    if (usb == null) return false;
     this.netexempt    = pnetexempt;
     this.nettaxed     = pnettaxed;
     this.numberitems  = pnumberitems;
@@ -573,6 +579,7 @@ public class WinterberryInvoice extends AbstractPrintInvoice
 
   public void endPrint()
   {
+    if (usb == null) return;
     usb.pCrLf();
     usb.pCrLf();
     usb.pCenterString( "We gladly acccept returns acompanied by", 39 ); usb.pCrLf();
@@ -618,7 +625,7 @@ public class WinterberryInvoice extends AbstractPrintInvoice
     // Must be set before the replayed header and detail lines so printDetail leaves out every
     // price and discount column; it is reset to false only after the gift copy is printed.
     giftInvoice = true;
-    printHeader( pCompany, pCltLstNam, pCltNam, pAddress1,
+    if ( !printHeader( pCompany, pCltLstNam, pCltNam, pAddress1,
            pAddress2, pCltCity, pCltState,
            pTaxnumber, pCltOther, pinvoiceType,
            pinvDate, pinvoiceNum, pinvoicesID,
@@ -636,7 +643,11 @@ public class WinterberryInvoice extends AbstractPrintInvoice
            pCltBalance, pCltRetnCredit,
            ppermitDate, ppermit, pstartNum,
            pendNum, pfiscalSeries,
-           pfiscalNum, pinvoiceFlag, pcustomerIdNum );
+           pfiscalNum, pinvoiceFlag, pcustomerIdNum ) )
+    {
+      giftInvoice = false;
+      return;
+    }
 
     Object oneLine = null;
 
@@ -714,7 +725,7 @@ public class WinterberryInvoice extends AbstractPrintInvoice
       try
       {
         usb = new EpsonUSB(CommFlag, portNum, speed,deviceName);
-      } catch (Exception ex) {  }
+      } catch (Exception ex) { return; }
 
       ctrlFlag = true;
     }
@@ -740,7 +751,7 @@ public class WinterberryInvoice extends AbstractPrintInvoice
       try
       {
         usb = new EpsonUSB(CommFlag, portNum, speed,deviceName);
-      } catch (Exception ex) {  }
+      } catch (Exception ex) { return false; }
       ctrlFlag = true;
     }
 
@@ -753,6 +764,8 @@ public class WinterberryInvoice extends AbstractPrintInvoice
     usb.pCrLf();
     usb.pCenterString( accttype, 39 );
     usb.pCrLf();
+    // The caller passes the card number in line1; only its last four characters are printed.
+    if (line1 != null && line1.length() > 5) { line1 = line1.substring(line1.length()-4,line1.length());}
     usb.pCenterString( line1, 39 );
     usb.pCrLf();
     usb.pString( "Expires: " );

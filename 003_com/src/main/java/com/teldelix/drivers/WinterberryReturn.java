@@ -84,10 +84,12 @@ public class WinterberryReturn extends AbstractPrintInvoice
 		invoiceType	 = invoice_type;
 
                 try {
+                    if (usb != null) { usb.closeIt(); usb = null; }
                     usb = new EpsonUSB(CommFlag,portNum,speed,deviceName);
                 }
                 catch(Exception x){
                     System.out.println("Exception x = " + x);
+                    return false;
                 }
 
                 /* Return deadline: sale date plus 14 days */
@@ -215,6 +217,7 @@ public class WinterberryReturn extends AbstractPrintInvoice
                            double nonReturnPercent , String lowardcode   , String shortDescription     , String productcode
                            )
 	{
+	    if (usb == null) return false;
 	    // The shipped quantity must be a whole-number string. Anything else makes Integer parsing
 	    // throw NumberFormatException.
 	    int _quantship = new Integer(shipped).intValue();
@@ -283,6 +286,7 @@ public class WinterberryReturn extends AbstractPrintInvoice
                                    int taxexempt           , String store_name       , String checkno , String ponum
                                   )
         {
+            if (usb == null) return false;
             usb.pCrLf();
 
             // Only paytype 1, 2 or 3 prints a payment block. Any other value prints only the
@@ -362,6 +366,7 @@ public class WinterberryReturn extends AbstractPrintInvoice
                                     double cashdiscamnt       , String terms_code          , double amountTendered 
                                     )
        {
+            if (usb == null) return false;
             // These fields keep the footer values after this call. endPrint reads message1 and
             // message2, so printFooter must run before endPrint.
             netexempt       = database_costexempt;
@@ -432,6 +437,7 @@ public class WinterberryReturn extends AbstractPrintInvoice
 
     public void endPrint()
     {
+        if (usb == null) return;
         usb.pCrLf();
 
         usb.pCrLf();
@@ -524,6 +530,7 @@ public class WinterberryReturn extends AbstractPrintInvoice
             }
             catch(Exception x)
             {
+                return false;
             }
 
             internalUSB = true;

@@ -59,10 +59,12 @@ public class WinterberrySaleOrder  extends AbstractPrintSaleOrder
 		invoiceType	 = invoice_type;
 
                 try {
+                    if (usb != null) { usb.closeIt(); usb = null; }
                     usb = new EpsonUSB(CommFlag,portNum,speed,deviceName);
                 }
 		catch(Exception x){
 			System.out.println("Exception x = " + x);
+			return false;
                 }
 
 		leftMargin = 0;
@@ -168,6 +170,7 @@ public class WinterberrySaleOrder  extends AbstractPrintSaleOrder
 		String lowardcode, String shortDescription, double nonReturnPercent, String productcode
 					 )
 	{
+		if (usb == null) return false;
 		// The shipped quantity must be a whole-number string, or Integer parsing throws
 		// NumberFormatException.
 		int _quantship = new Integer(shipped).intValue();
@@ -233,6 +236,7 @@ public class WinterberrySaleOrder  extends AbstractPrintSaleOrder
 	                                int paytermsdays          , int taxexempt       , String store_name, Date pay_date   , 
 					String checkno            , String ponum )
 	{
+               if (usb == null) return false;
                usb.pCrLf();
 
                usb.pString("Date:       Amount Paid", 39);
@@ -253,6 +257,7 @@ public class WinterberrySaleOrder  extends AbstractPrintSaleOrder
                                     String endmsg2           , String notes
                                    )
         {
+            if (usb == null) return false;
             subsMargin      = 15;
             
             usb.pCrLf();
@@ -307,6 +312,7 @@ public class WinterberrySaleOrder  extends AbstractPrintSaleOrder
 
     public void endPrint()
 	{
+                if (usb == null) return;
                 usb.pCrLf();
 	        usb.pCenterString("Keep this receipt",39);
 
