@@ -140,7 +140,7 @@ public class FashionExchangeInvoice extends AbstractPrintInvoice {
 		((PrintLpt) Lpt).pCrLf();
 		((PrintLpt) Lpt).pSpace(leftMargin);
 		((PrintLpt) Lpt).pCenterString(H_name, 39);
-		String H_statezip = new String(H_city + " " + H_state + H_zip);
+		String H_statezip = new String(H_city + " " + H_state + " " + H_zip);
 		((PrintLpt) Lpt).pCrLf();
 		((PrintLpt) Lpt).pSpace(leftMargin);
 		((PrintLpt) Lpt).pCenterString(H_statezip, 39);
@@ -234,7 +234,7 @@ public class FashionExchangeInvoice extends AbstractPrintInvoice {
 			DiscountAmount = (singlePriceNum - singlePriceNet) * Qty2;
 			// Example: price 20.00, net 15.00, quantity 1 gives a discount amount of 5.00 and a
 			// percent of -0.25.
-			DiscountPercent = (DiscountAmount / singlePriceNum) * -1;
+			DiscountPercent = ((singlePriceNum - singlePriceNet) / singlePriceNum) * -1;
 		}
 		
 		double qtyValue = Qty;
