@@ -177,6 +177,7 @@ public class GoccoOutSlip extends AbstractPrintSlip {
  	 ((PrintLpt)Lpt).pSpace( 1 );
 	 ((PrintLpt)Lpt).pString( "IMPORTE", 12 );
 	 detailCount = 0;
+	 slipExtCostTotal = 0;
 
 	return true;
   }
