@@ -56,6 +56,8 @@ public class GoccoReceipt extends AbstractPrintReceipt {
 	if (Lpt != null) Lpt.closeIt();
 	Lpt = new EpsonLpt (CommFlag, portNum, speed);
 	receiptExtPriceTotal=0.00;
+	receiptExtCostTotal=0.00;
+	receiptExtVatTotal=0.00;
 	leftMargin=0;
 	((PrintLpt)Lpt).pCrLf(); 
 	((PrintLpt)Lpt).pCrLf(); 
