@@ -279,14 +279,14 @@ public class HelloKittyLudisurInvoice extends AbstractPrintInvoice {
 		if (letters.length() > 0)
 		{
 		Lpt.pCrLf();
-		Lpt.pCenterString(letters,40);
+		Lpt.pCenterString(letters,39);
 		}
 
 	
 		if (finePrint.length() > 0)
 		{
 		Lpt.pCrLf();
-			Lpt.pCenterString(finePrint,40);
+			Lpt.pCenterString(finePrint,39);
 		}
 		Lpt.pCrLf();
 		Lpt.pCenterString("Para Aclaraciones es necesaria su nota",39);
