@@ -397,18 +397,18 @@ public class HidalgoReturn extends AbstractPrintInvoice {
       ((PrintLpt) Lpt).pString(pcolor + " " + pcolorDesc + " " + psize, 34);
       ((PrintLpt) Lpt).pCrLf();
       // Print currency when there is a discount involved.
-      if (sell < list + 0.01) {
+      if (sell < list - 0.01) {
         ((PrintLpt) Lpt).pSpace(leftMargin + 1);
         ((PrintLpt) Lpt).pCurrency(list * (1.00 + tax), 11);
         // Print out percent discount = (old price - new price) / old price
         ((PrintLpt) Lpt).pString(" ", 2);
         // Discount share is (list - sell) / list, made negative; the added .001 keeps a zero list
         // price from dividing by zero. Example: list 100, sell 80 gives about -0.20. A sell price
-        // of a cent or less passes 1.00 instead.
+        // of a cent or less passes -1.00 instead.
         if (sell > .010)
           ((PrintLpt) Lpt).pPercent((list - sell) / (list + .001) * -1.00, 6);
         else
-          ((PrintLpt) Lpt).pPercent(1.00, 6);
+          ((PrintLpt) Lpt).pPercent(-1.00, 6);
         ((PrintLpt) Lpt).pString("  ", 2);
         ((PrintLpt) Lpt).pCurrency((list - sell) * (1.00 + tax) * -1.0, 9);
         ((PrintLpt) Lpt).pCrLf();
@@ -433,15 +433,14 @@ public class HidalgoReturn extends AbstractPrintInvoice {
 
       if (sell < list + 0.01) {
 
-        // Only sell <= list gets the two-line discount layout. A sell price up to one cent above
+        // Only sell <= list - 0.01 gets the two-line discount layout. A sell price within a cent of
         // list falls to the else branch and prints as a plain line.
-        if (sell <= list) {
+        if (sell <= list - 0.01) {
           ((PrintLpt) Lpt).pCurrency(list, 10);
 
           ((PrintLpt) Lpt).pCrLf();
           // Each increment of detailCount uses up one of the blank lines the footer pads with up
           // to detailLines, so changing the increments moves the totals on the form.
-          detailCount++;
           detailCount++;
           ((PrintLpt) Lpt).pSpace(41);
           ((PrintLpt) Lpt).pString("- Descuento ", 12);
@@ -449,7 +448,7 @@ public class HidalgoReturn extends AbstractPrintInvoice {
           if (sell > .010)
             ((PrintLpt) Lpt).pPercent((list - sell) / (list + .001) * -1.00, 4);
           else
-            ((PrintLpt) Lpt).pPercent(1.00, 4);
+            ((PrintLpt) Lpt).pPercent(-1.00, 4);
 
           ((PrintLpt) Lpt).pSpace(9);
           ((PrintLpt) Lpt).pCurrency(sell, 10);
@@ -497,7 +496,7 @@ public class HidalgoReturn extends AbstractPrintInvoice {
       ((PrintLpt) Lpt).pString(pcolor, 4);
       ((PrintLpt) Lpt).pSpace(1);
       // Print currency when there is a discount involved.
-      if (sell < list + 0.01) {
+      if (sell < list - 0.01) {
         ((PrintLpt) Lpt).pCurrency(list * (1.00 + tax), 8);
 
         ((PrintLpt) Lpt).pCrLf();
@@ -510,7 +509,7 @@ public class HidalgoReturn extends AbstractPrintInvoice {
         if (sell > .010)
           ((PrintLpt) Lpt).pPercent((list - sell) / (list + .001) * -1.00, 4);
         else
-          ((PrintLpt) Lpt).pPercent(1.00, 4);
+          ((PrintLpt) Lpt).pPercent(-1.00, 4);
 
         ((PrintLpt) Lpt).pSpace(2);
         ((PrintLpt) Lpt).pCurrency(sell * (1.00 + tax), 8);
