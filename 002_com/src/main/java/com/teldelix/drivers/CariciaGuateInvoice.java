@@ -538,8 +538,8 @@ public class CariciaGuateInvoice extends AbstractPrintInvoice {
 					((PrintLpt) Lpt).pString(" ", 1);
 					((PrintLpt) Lpt).pCurrency(extendedAmount, 13);
 					((PrintLpt) Lpt).pCrLf();
-					// In both inner branches detailCount grows by four for this item, and in the
-					// outer else by two. The footer pads from that count.
+					// detailCount grows by one for each line printed: four here, three in the
+					// discount branch and two in the outer else. The footer pads from that count.
 					detailCount++;
 					((PrintLpt) Lpt).pCrLf();
 					detailCount++;
@@ -550,8 +550,6 @@ public class CariciaGuateInvoice extends AbstractPrintInvoice {
 				} else {
 					((PrintLpt) Lpt).pCurrency(listPrice, 7);
 					((PrintLpt) Lpt).pCrLf();
-					// The discount branch raises detailCount by four in total for the item.
-					detailCount++;
 					detailCount++;
 
 					// List price is larger than net, print the discount line

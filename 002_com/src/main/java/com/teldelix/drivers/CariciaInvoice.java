@@ -489,7 +489,6 @@ public class CariciaInvoice extends AbstractPrintInvoice {
                     Lpt.pCurrency(qty,7);
                     Lpt.pCrLf();
                     detailCount++;
-                    detailCount++;
                     Lpt.pSpace(36);
                     Lpt.pString("- Descuento ",12);
                     if (amount > .01) {

@@ -360,17 +360,17 @@ public class HotZoneInvoice extends AbstractPrintInvoice {
       Lpt.pString(brand + " " + brandDesc + " " + unit, 35);
       Lpt.pCrLf();
 
-      // discPer is the unit price charged. The discount line appears unless that price exceeds
-      // list price by more than a cent. Prices are shown gross of tax, with taxRate as a fraction:
+      // discPer is the unit price charged. The discount line appears only when that price is
+      // more than a cent below list price. Prices are shown gross of tax, with taxRate as a fraction:
       // list 100, charged 80, rate 0.16 prints 116.00, a ratio of about -0.2, and -23.20.
-      if (discPer < (listPrice + 0.01)) {
+      if (discPer < (listPrice - 0.01)) {
         Lpt.pSpace(leftMargin + 1);
         Lpt.pCurrency((listPrice * (1 + taxRate)), 11);
         Lpt.pString(" ", 2);
         // Adding 0.001 to the divisor keeps a zero list price from dividing by zero. When the
         // charged price is 0.01 or below, pPercent gets 1 instead.
         if (discPer > 0.01) Lpt.pPercent(-1 * (listPrice - discPer) / (listPrice + 0.001), 6);
-        else Lpt.pPercent(1, 6);
+        else Lpt.pPercent(-1, 6);
         Lpt.pString("  ", 2);
         Lpt.pCurrency(-1*(listPrice - discPer) * (1 + taxRate), 9);
         Lpt.pCrLf();
@@ -394,7 +394,7 @@ public class HotZoneInvoice extends AbstractPrintInvoice {
       // detailCount tracks slip lines used, so the footer padding can bring the totals to the same
       // row on every invoice.
       if (discPer < (listPrice + 0.01)) {
-        if (discPer > listPrice) {
+        if (discPer > (listPrice - 0.01)) {
           Lpt.pCurrency(discPer, 7);
           Lpt.pString(" ", 1);
           Lpt.pCurrency(lineTotal, 13);
@@ -407,14 +407,12 @@ public class HotZoneInvoice extends AbstractPrintInvoice {
           Lpt.pCrLf();
           detailCount++;
 
-          detailCount++;
-
           Lpt.pSpace(36);
           Lpt.pString("- Descuento ", 12);
           if (discPer > 0.01)
             Lpt.pPercent((-1 * (listPrice - discPer) / (listPrice + 0.001)), 4);
           else
-            Lpt.pPercent(1, 4);
+            Lpt.pPercent(-1, 4);
           Lpt.pSpace(8);
           Lpt.pCurrency(discPer, 8);
           Lpt.pString(" ", 6);
@@ -748,6 +746,7 @@ public class HotZoneInvoice extends AbstractPrintInvoice {
       try {
         Lpt = new EpsonLpt(CommFlag, portNum, speed);
       } catch (Exception e) {
+        return;
       }
       openedHere = true;
     }
