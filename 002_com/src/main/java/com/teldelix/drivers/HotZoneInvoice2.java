@@ -136,7 +136,7 @@ public class HotZoneInvoice2 extends AbstractPrintInvoice
 		
 		this.saleEmployee = ssaleEmployee;
 		this.saleEmployeeNum = ssaleEmployeenum;
-		this.employee = semployeenum;
+		this.employeeNum = semployeenum;
 		// A fresh EpsonLpt is opened for every invoice with the settings last given to setPort, so
 		// setPort must come before printHeader. printDetail and printFooter use Lpt without a
 		// check, so printHeader must run first for each invoice.
@@ -414,10 +414,10 @@ public class HotZoneInvoice2 extends AbstractPrintInvoice
 		    Lpt.pString(itemCode, 5);
 		    Lpt.pString(screenYard+" "+screenLength+" "+screenYardRounded, 35);
 		    Lpt.pCrLf();
-		    // True unless the unit price is at least a cent above list. In that case the list
+		    // True only when the unit price is more than a cent below list. Then the list
 		    // price and a discount line are printed. The discount argument is applied as a rate:
 		    // with 0.16, a price of 100 prints as 116.00.
-		    if (uPrc < LPrc + .01)
+		    if (uPrc < LPrc - .01)
 		    {
             Lpt.pSpace(leftMargin + 1);
 	          Lpt.pCurrency(LPrc * (1 + disPrc) , 11);
@@ -425,7 +425,7 @@ public class HotZoneInvoice2 extends AbstractPrintInvoice
 	          if (uPrc > .01)
 	             Lpt.pPercent( (LPrc - uPrc) / (LPrc + 0.001) * -1  ,6);
 	          else
-	            Lpt.pPercent(1,6);
+	            Lpt.pPercent(-1,6);
 	          Lpt.pString("  ",2);
 	          Lpt.pCurrency( (LPrc - uPrc) * (1 + disPrc) * -1  ,9);
 		       Lpt.pCrLf();
@@ -448,20 +448,19 @@ public class HotZoneInvoice2 extends AbstractPrintInvoice
 		     Lpt.pString(screenYard+" "+screenLength+" "+screenYardRounded, 45);
 		    if (uPrc < LPrc + .01)
 		    {
-		    	// A unit price up to a cent above list falls to the else branch and prints as a
+		    	// A unit price within a cent of list falls to the else branch and prints as a
 		    	// normal line plus one blank line.
-		    	if (uPrc <= LPrc)
+		    	if (uPrc <= LPrc - .01)
 		    	{
 			    	Lpt.pCurrency(LPrc, 7);
 			    	Lpt.pCrLf();
 			    	detailCount ++;
-			        detailCount ++;
 	                Lpt.pSpace(36);
 	                Lpt.pString("- Descuento ", 12);
 	                if (uPrc > .01)
 		                Lpt.pPercent( (LPrc - uPrc) / (LPrc + 0.001) * -1  ,4);
 	                else
-		                Lpt.pPercent(1,4);
+		                Lpt.pPercent(-1,4);
 	                Lpt.pSpace(8);
 	                Lpt.pCurrency(uPrc, 8);
 	                Lpt.pString(" ", 6);
@@ -822,6 +821,7 @@ public class HotZoneInvoice2 extends AbstractPrintInvoice
 			}
 			catch (Exception e)
 			{
+				return;
 				
 			}
 			builtOne = true;
