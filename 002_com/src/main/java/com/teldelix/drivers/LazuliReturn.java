@@ -266,7 +266,7 @@ public class LazuliReturn extends AbstractPrintInvoice
     double savings = unitPrice;
     double percentSavings = price;
     // price is the list price and unitPrice the charged price. For price 20, unitPrice 15 and qty
-    // 2, extendedPrice is 40, amount is 10 and percent is -0.5.
+    // 2, extendedPrice is 40, amount is 10 and percent is -0.25.
     double extendedPrice = qty * percentSavings;
     double amount = 0;
     double percent = 0;
@@ -274,7 +274,7 @@ public class LazuliReturn extends AbstractPrintInvoice
 	if (percentSavings != 0)
     {
 	    amount = (percentSavings - savings) * qty;
-	    percent = (amount / percentSavings) * -1;
+	    percent = ((percentSavings - savings) / percentSavings) * -1;
     }
     //unpack discount
     double disc = discount;
