@@ -416,6 +416,7 @@ public class MDReturn extends AbstractPrintInvoice {
 			// The port is closed here because printHeader opens a new EpsonLpt and resets
 			// detailCount to 0.
 			Lpt.closeIt();
+			Lpt = null;
 
 			// The header is reprinted from the stored fields. This is why printHeader keeps every
 			// value it receives.
@@ -490,10 +491,10 @@ public class MDReturn extends AbstractPrintInvoice {
 			}
 			Lpt.pCrLf();
 
-			// The test is also true when value equals price, so an undiscounted line still gets a
-			// row showing a zero discount. Example with price 10.00, value 8.00 and rate 0.13:
+			// The test holds only when value is more than a cent below price, so an undiscounted
+			// line gets no zero-discount row. Example with price 10.00, value 8.00 and rate 0.13:
 			// 11.30, then about -20%, then -2.26.
-			if (lineValue < unitPrice + 0.01) {
+			if (lineValue < unitPrice - 0.01) {
 				Lpt.pSpace(this.leftMargin + 1);
 				Lpt.pCurrency(unitPrice * (1 + taxRate), 11);
 
@@ -752,6 +753,9 @@ public class MDReturn extends AbstractPrintInvoice {
 			Lpt.closeIt();
 			Lpt = null;
 
+		} else if (Lpt != null) {
+			Lpt.closeIt();
+			Lpt = null;
 		}
 
 		// Each footer clears a copy request made with setCopy.
