@@ -589,8 +589,11 @@ public class MDZOut extends AbstractZOut
 		Lpt.pCrLf();
 		Lpt.pSpace(leftMargin);
 
-		// next day: Z-out date plus one day in milliseconds
-		long tparam = lZoutDate.getTime()+(1000*60*60*24);
+		// next day: Z-out date plus one calendar day
+		java.util.Calendar nextDay = java.util.Calendar.getInstance();
+		nextDay.setTime(lZoutDate);
+		nextDay.add(java.util.Calendar.DATE, 1);
+		long tparam = nextDay.getTimeInMillis();
 		Lpt.pDate(new java.util.Date(tparam),24);
 		Lpt.pCrLf();
 		Lpt.pCrLf();
