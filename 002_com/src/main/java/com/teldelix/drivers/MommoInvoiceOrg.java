@@ -573,7 +573,7 @@ public class MommoInvoiceOrg extends AbstractPrintInvoice {
 			Lpt.pString("GST 7%   : ", 10);
 			Lpt.pCurrency(BCGSTPrint, 10);
 		}
-		else if (TaxRate > .75){ 
+		else if (TaxRate > .075){ 
 			Lpt.pCrLf();
 			Lpt.pSpace(leftMargin + subsMargin );
 			Lpt.pString("PST 8%   : ", 10);
