@@ -155,7 +155,7 @@ public boolean printMonthlyZOutBegin(Date ZoutDate, String pstation, String psto
    // The monthly header opens its own connection, so printMonthlyZOutEnd must close it.
    if (Lpt != null) Lpt.closeIt();
    Lpt = new EpsonLpt(CommFlag, portNum, speed);
-	// Once set on this instance, printDailyZLine prints a date line per entry instead of the
+	// Until the next daily begin call, printDailyZLine prints a date line per entry instead of the
 	// ticket range block.
 	monthlyZOut = true;
 
