@@ -192,7 +192,8 @@ public class SoleRelaxInvoice extends AbstractPrintInvoice {
 				Lpt.pCenterString(pstoreTaxNum, 39);
 				Lpt.pCrLf();
 				Lpt.pCenterString("Tel. " + pstorePhone1, 39);
-				Lpt.useJournalReceipt();
+				if (!copyFlag)
+					Lpt.useJournalReceipt();
 				Lpt.pCrLf();
 				Lpt.pSpace(leftMargin);
 				if (copyFlag) {
@@ -254,7 +255,7 @@ public class SoleRelaxInvoice extends AbstractPrintInvoice {
 				Lpt.pCrLf();
 				Lpt.pString("========================================", 40);
 			
-		} else if ((this.invoiceType == 2) || (this.invoiceType == 3)) {
+		} else if (this.invoiceType == 2) {
 			leftMargin = 3;
 			addressMargin = 14;
 			NumMargin = 56;
@@ -379,22 +380,21 @@ public class SoleRelaxInvoice extends AbstractPrintInvoice {
 			Lpt.pString(TheQty, 5);
 			Lpt.pString( itemName + " " + size + " " + color, 35);
 			Lpt.pCrLf();
-			// This is also true when the two prices are equal, within a one-cent tolerance, so an
-			// undiscounted item still gets the discount row. Example: ItemPrice 10, NetPrice 8,
-			// lineTax 0.16 prints 11.60, a percent of -(2/10.001), a discount of -2.32, then "@
-			// 9.28".
-			if ( (NetPrice) < (ItemPrice + 0.01) ) {
+			// Only a discount of more than a cent gets the discount row. Example: ItemPrice 10,
+			// NetPrice 8, lineTax 0.16 prints 11.60, a percent of -(2/10.001), a discount of
+			// -2.32, then "@ 9.28".
+			if ( (NetPrice) < (ItemPrice - 0.01) ) {
 				Lpt.pSpace(leftMargin + 1);
 				// lineTax is a fraction such as 0.16, so the receipt shows prices with tax
 				// included.
 				Lpt.pCurrency( ((ItemPrice) * (1 + lineTax)), 11);
 				Lpt.pString(" ", 2);
 				// The 0.001 added to the divisor avoids division by zero for a zero price. A
-				// NetPrice of a cent or less prints 1.0 instead of a ratio.
+				// NetPrice of a cent or less prints -1.0 instead of a ratio.
 				if (NetPrice > 0.01) {
 					Lpt.pPercent( (ItemPrice - NetPrice)/(ItemPrice + 0.001) * -1.0, 6 ); 
 				} else {
-					Lpt.pPercent(1.0, 6 ); 
+					Lpt.pPercent(-1.0, 6 ); 
 				}
 				Lpt.pString("  ", 2);
 				Lpt.pCurrency( ((ItemPrice - NetPrice) * (1 + lineTax)) * -1.0, 9);
@@ -415,9 +415,8 @@ public class SoleRelaxInvoice extends AbstractPrintInvoice {
 			Lpt.pSpace(1);
 			Lpt.pString(itemName + " " + size + " " + color, 45);
 			if ( (NetPrice) < (ItemPrice + 0.01) ) {
-				// Inside this branch, NetPrice can exceed ItemPrice only by less than a cent. That
-				// case takes the one-line form.
-				if (NetPrice > ItemPrice) {
+				// A NetPrice within a cent of ItemPrice takes the one-line form.
+				if (NetPrice > (ItemPrice - 0.01)) {
 					Lpt.pCurrency(NetPrice, 7);
                     Lpt.pString(" ", 1); 
                     Lpt.pCurrency( lineTotal, 13);
@@ -429,13 +428,12 @@ public class SoleRelaxInvoice extends AbstractPrintInvoice {
 					Lpt.pCurrency(ItemPrice, 7);
 					Lpt.pCrLf();
 					detailCount = detailCount + 1;
-					detailCount = detailCount + 1;
 					Lpt.pSpace(36);
 					Lpt.pString("- Descuento ", 12);
 					if (NetPrice > 0.01) {		
 						Lpt.pPercent( (ItemPrice - NetPrice)/(ItemPrice + 0.001) * -1.0, 4 ); 		
 					} else {	
-						Lpt.pPercent(1.0, 4 ); 
+						Lpt.pPercent(-1.0, 4 ); 
 					}
 					Lpt.pSpace(8);
 					Lpt.pCurrency( NetPrice, 8);
@@ -466,7 +464,7 @@ public class SoleRelaxInvoice extends AbstractPrintInvoice {
 			Lpt.pSpace(1);
 			Lpt.pString(color, 4);
 			Lpt.pSpace(1);
-			if ( (NetPrice) < (ItemPrice + 0.01) ) {
+			if ( (NetPrice) < (ItemPrice - 0.01) ) {
 				Lpt.pCurrency( (ItemPrice) * (1 + lineTax), 8);
 				Lpt.pCrLf();
 				detailCount = detailCount + 1;
@@ -476,7 +474,7 @@ public class SoleRelaxInvoice extends AbstractPrintInvoice {
 				if (NetPrice > 0.01) {		
 					Lpt.pPercent( (ItemPrice - NetPrice)/(ItemPrice + 0.001) * -1.0, 4 ); 		
 				} else {	
-					Lpt.pPercent(1.0, 4 ); 
+					Lpt.pPercent(-1.0, 4 ); 
 				}
 				Lpt.pSpace(2);
 				Lpt.pCurrency( NetPrice * (1 + lineTax), 8);
@@ -881,6 +879,7 @@ public void openDrawer() {
 		try {
 			Lpt = new EpsonLpt(CommFlag, portNum, speed);
 		} catch (Exception e) {
+			return;
 		}
 		created = true;
 	}
