@@ -298,7 +298,7 @@ public class SoleRelaxInvoice2 extends AbstractPrintInvoice
       ((PrintLpt)Lpt).pString("========================================",40);
     }
 
-    else if (invoiceType == 2 || invoiceType == 3)
+    else if (invoiceType == 2)
     {
       leftMargin = 3;
       addressMargin = 14;
@@ -444,9 +444,9 @@ public class SoleRelaxInvoice2 extends AbstractPrintInvoice
       ((PrintLpt)Lpt).pString(lqty,5);
       ((PrintLpt)Lpt).pString(ldesc+" "+lsize+" "+lcolor,35);
       ((PrintLpt)Lpt).pCrLf();
-      // Any unit price below list plus one cent, including one equal to list, prints the list
-      // price and a discount line. A price equal to list shows a 0% discount.
-      if (unit < llisto + .01)
+      // Only a unit price more than a cent below list prints the list price and a discount
+      // line, so a price equal to list shows no 0% discount.
+      if (unit < llisto - .01)
       {
         ((PrintLpt)Lpt).pSpace(leftMargin + 1);
         ((PrintLpt)Lpt).pCurrency(llisto * (1.0 + rate),11);
@@ -487,9 +487,9 @@ public class SoleRelaxInvoice2 extends AbstractPrintInvoice
 
       if (unit < llisto + .01)
       {
-        // Within the sub-cent band, only a price at or below list gets the discount line. A price
-        // up to a cent above list prints as a plain line followed by a blank one.
-        if (unit <= llisto)
+        // Within the band, only a price a cent or more below list gets the discount line. A price
+        // within a cent of list prints as a plain line followed by a blank one.
+        if (unit <= llisto - .01)
         {
           ((PrintLpt)Lpt).pCurrency(llisto,7);
           ((PrintLpt)Lpt).pCrLf();
@@ -547,7 +547,7 @@ public class SoleRelaxInvoice2 extends AbstractPrintInvoice
       ((PrintLpt)Lpt).pSpace(1);
 
 
-      if (unit < llisto + .01)
+      if (unit < llisto - .01)
       {
         ((PrintLpt)Lpt).pCurrency(llisto * (1.0 + rate),8);
         ((PrintLpt)Lpt).pCrLf();
@@ -1001,6 +1001,7 @@ public class SoleRelaxInvoice2 extends AbstractPrintInvoice
       }
       catch (Exception e)
       {
+        return;
       }
       quick = true;
     }
