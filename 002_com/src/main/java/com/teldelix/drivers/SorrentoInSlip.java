@@ -60,7 +60,7 @@ public boolean printHeader(String slipId, String entryNum, String storeCode, Str
 
   // First Page
 
-  int centerBlock=59;
+  int centerBlock=(39-24)/2;
 
   Lpt.pCrLf();
   Lpt.pSpace(leftMargin);
