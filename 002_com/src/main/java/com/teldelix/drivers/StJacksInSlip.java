@@ -407,15 +407,22 @@ public class StJacksInSlip extends AbstractPrintSlip
 		Lpt.pSpace(leftMargin + 16);
 		if(Line1 != null)
 		{
+			Lpt.pString(Line1);
 			Lpt.pCrLf();
 		}
 		Lpt.pCrLf();
 		Lpt.pSpace(leftMargin);
 		if(Line2 != null)
 		{
+			Lpt.pString(Line2);
 			Lpt.pCrLf();
 		}
 		Lpt.pCrLf();
+		if(Line3 != null)
+		{
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(Line3);
+		}
 		Lpt.pCrLf();
 
 		toJump = 10;
