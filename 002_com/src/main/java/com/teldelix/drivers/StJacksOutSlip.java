@@ -531,12 +531,12 @@ public  class StJacksOutSlip extends AbstractPrintSlip
 		
 			Lpt.pSpace( leftMargin + 16 );
 			if ( pnote1 != null )
-				Lpt.pCrLf();
+				Lpt.pString( pnote1 , 85 );
 			Lpt.pCrLf();
 			Lpt.pSpace( leftMargin );
 
 			if ( pnote2 != null )
-				Lpt.pCrLf();
+				Lpt.pString( pnote2 , 85 );
 			Lpt.pCrLf();
 			Lpt.pCrLf();
 	
