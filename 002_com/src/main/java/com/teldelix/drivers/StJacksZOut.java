@@ -399,6 +399,7 @@ public class StJacksZOut extends AbstractZOut {
 		Lpt.pSpace(leftMargin + subsMargin);
 		Lpt.pString("    Ventas Totales: ");
 		Lpt.pCurrency((MtaxedSales + Mtax + MexemptSales), 14);
+		Lpt.pCrLf();
 
 		Lpt.pString("VENTAS TOTALES COLONES:----------------");
 		Lpt.pCrLf();
