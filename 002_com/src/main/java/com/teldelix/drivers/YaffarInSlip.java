@@ -75,8 +75,8 @@ public class YaffarInSlip extends AbstractPrintSlip
     for(int k = 0; k < 2; k++)
           ((PrintLpt) Lpt).pCrLf();
 
-    // 59 columns of padding push the date toward the right edge.
-    int H_V_ADJUST = 19 + 40;
+    // 15 columns of padding push the 24-column date to the right edge of the 39-column slip.
+    int H_V_ADJUST = 39 - 24;
 
     ((PrintLpt) Lpt).pCrLf(); // position
 
