@@ -112,9 +112,10 @@ public boolean printHeader(String pCompany, String pCltLstNam, String pCltNam,
 	this.invoiceType = pinvoiceType;
 try {
 	// The connection opened here belongs to this receipt and is closed in endPrint. A failure is
-	// only logged, and the usb calls below then run on whatever usb holds.
+	// logged and printHeader returns false without printing.
+	if (usb != null) usb.closeIt();
 	usb = new EpsonUSB(CommFlag,portNum,speed,deviceName);
-	} catch (Exception x) {System.out.println("Exception x = " +x);};
+	} catch (Exception x) {System.out.println("Exception x = " +x); usb = null; return false;};
 	this.returnCreditBal = pCltRetnCredit;
 
 	
@@ -122,7 +123,7 @@ try {
 	// text printed in endPrint.
 	saleDate = new GregorianCalendar();
 	saleDate.setTime(pinvDate);
-	// HOUR_OF_DAY and HOUR are both cleared so the hour resets whichever hour field the calendar
+	// HOUR_OF_DAY, HOUR and AM_PM are cleared so the hour resets whichever hour field the calendar
 	// resolves from.
 	saleDate.clear(Calendar.HOUR_OF_DAY);
 	saleDate.clear(Calendar.HOUR);
@@ -214,6 +215,7 @@ public boolean printDetail(String quantity, String styleid, String pluid,
 	double extPriceNum, String tax_code, String tax_rate, String orgAmt,
 	String salUnitPrice, String salExtSell, String salDiscAmount,
 	double salBasePrice, String binLoc, String employeeId, String commission) {
+	if (usb == null) return false;
 	// Quantity must be an integer string, or parsing throws NumberFormatException.
 	int qtyI = new Integer(quantity).intValue();
 	double savings = 0;
@@ -277,6 +279,7 @@ public boolean printPayDetail(double payAmount, double balanceAmount,
 	int payType, String payDescription, int commissionFiat,
         int commissionRelative, String paySerial, String accountNumber,
 	String routingNumber) {
+	if (usb == null) return false;
 	String dummy = new String("");
 	usb.pCrLf();
 	// Pay types are 1 cash, 2 credit card, 3 check, 8 store credit, and anything else is printed
@@ -359,6 +362,7 @@ public boolean printFooter(double netexempt, double nettaxed,
 	double globaldisc, int paymentType, double amountGiven,
 	double changeGiven, String message1, String message2, String notes,
 	double taxPercent, String taxDescription, double shippingCharges) {
+	if (usb == null) return false;
 	this.netexempt = netexempt;
 	this.nettaxed = nettaxed;
 	this.numberitems = numberitems;
@@ -426,6 +430,7 @@ public boolean printFooter(double netexempt, double nettaxed,
 }
 
 public void endPrint() {
+	if (usb == null) return;
 	
 	System.out.println("*** endPrint()");
 	usb.pCrLf();
@@ -494,7 +499,7 @@ public void openDrawer() {
 	if (usb == null) {
 	try {
 		usb = new EpsonUSB(CommFlag,portNum,speed,deviceName);
-		} catch (Exception x) {System.out.println("Exception x = " +x);};
+		} catch (Exception x) {System.out.println("Exception x = " +x); return;};
 		openHere = true;
 	};
 	usb.openDrawer();
@@ -510,7 +515,7 @@ public boolean printCCVoucher(double amount, String accountNumber,
 	if (usb == null) {
 	try {
 		usb = new EpsonUSB(CommFlag,portNum,speed,deviceName);
-		} catch (Exception x) {};
+		} catch (Exception x) {System.out.println("Exception x = " +x); return false;};
 		openHere = true;
 	};
 	String dummy = new String("");
