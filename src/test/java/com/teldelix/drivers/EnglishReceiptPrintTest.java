@@ -48,4 +48,25 @@ public class EnglishReceiptPrintTest {
     String total = String.format("%14s", NumberFormat.getCurrencyInstance().format(7.5));
     assertTrue(printed, printed.contains("Total    " + total));
   }
+
+  /** A second receipt on the same driver totals only its own lines (issue 105). */
+  @Test
+  public void eachReceiptTotalsOnlyItsOwnLines() throws Exception {
+    AbstractPrintReceipt driver = (AbstractPrintReceipt) new ClassFinder()
+        .findClass("com.teldelix.drivers.GoccoReceipt").newInstance();
+    driver.setPort(false, 1, 9600, "");
+    for (int i = 0; i < 2; i++) {
+      lpt.delete();
+      String s = "-";
+      java.sql.Date day = java.sql.Date.valueOf("2026-12-14");
+      driver.printHeader(s, s, "1001", day, 1, "7", "ACME STORE", s, "ANN", s, s, "SALE", s, s, s, s, s, s,
+          "10:30", s, s, s, day, "BOB", s, s, s, s, s, s, s);
+      driver.printDetail("1", "SKU1", "SHIRT", "IC1", s, "SHIRT", s, s, 0, 0, 10, 0.16, 10, s, s);
+      driver.printFooter(0, 0, 0, 0, 0, "1", "THANK YOU", s, s);
+    }
+    String printed = new String(Files.readAllBytes(lpt.toPath()), "windows-1252");
+    NumberFormat money = NumberFormat.getCurrencyInstance();
+    assertTrue(printed, printed.contains("Total    " + String.format("%14s", money.format(11.6))));
+    assertFalse(printed, printed.contains(money.format(23.2)));
+  }
 }

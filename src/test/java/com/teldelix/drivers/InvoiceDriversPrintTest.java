@@ -26,15 +26,23 @@ public class InvoiceDriversPrintTest {
     lpt.delete();
   }
 
-  void print(String driverName, int type) throws Exception {
-    lpt.delete();
+  AbstractPrintInvoice driver(String driverName, String device) throws Exception {
     AbstractPrintInvoice p = (AbstractPrintInvoice) new ClassFinder().findClass(driverName).newInstance();
-    p.setPort(false, 1, 9600, "");
+    p.setPort(false, 1, 9600, device);
+    return p;
+  }
+
+  boolean header(AbstractPrintInvoice p, int type) {
     String s = "-";
-    p.printHeader("ACME", "DOE", "JOHN", s, s, s, s, s, s, type, Date.valueOf("2026-12-14"), "INV77", "1",
+    return p.printHeader("ACME", "DOE", "JOHN", s, s, s, s, s, s, type, Date.valueOf("2026-12-14"), "INV77", "1",
         "ST1", "1", "SHOP", "SC", "EMP", s, Time.valueOf("10:30:00"), s, s, s, s, s, s, s, s, s, s, s, s,
         "SALEEMP", "9", "8", s, s, s, s, s, s, s, s, 0, 0, 0, 0, Date.valueOf("2026-12-14"), s, s, s, s, s,
         s, s, s, s, s, "TITLE", "COPY");
+  }
+
+  /** A line, the footer with the bottom lines, a payment, the drawer and endPrint. */
+  void rest(AbstractPrintInvoice p) {
+    String s = "-";
     p.printDetail("1", "SKU1", "IC1", "WIDGET", "DEP", "M", "RED", "STY", 12.5, 12.5, 0, 12.5, s, s, s,
         s, s, s, 12.5, "M", "RED", s);
     p.printFooter(0, 12.5, "1", 12.5, 13.75, 1.25, 0, 1, 20, 6.25, "MSG1", "MSG2", "N", 0, "ADJ", 0,
@@ -42,6 +50,13 @@ public class InvoiceDriversPrintTest {
     p.printPayDetail(13.75, 0, 1, "CASH", 0, 0, "X", "CASH", "OBS");
     p.openDrawer();
     p.endPrint();
+  }
+
+  void print(String driverName, int type) throws Exception {
+    lpt.delete();
+    AbstractPrintInvoice p = driver(driverName, "");
+    header(p, type);
+    rest(p);
     String printed = new String(Files.readAllBytes(lpt.toPath()), "ISO-8859-1");
     assertTrue(driverName + printed, printed.contains("INV77"));
     assertTrue(driverName + printed, printed.contains("WIDGET"));
@@ -65,5 +80,38 @@ public class InvoiceDriversPrintTest {
     print("com.teldelix.drivers.CopoInvoice", 1);
     print("com.teldelix.drivers.LaRecetaInvoice", 999);
     print("com.teldelix.drivers.StJacksInvoice", 1);
+  }
+
+  /** The card voucher, called as InvoiceTransaction calls it, shows only the card's last four digits. */
+  @Test
+  public void cardVoucherShowsOnlyTheLastFourDigits() throws Exception {
+    print("com.teldelix.drivers.StandardGiftInvoice", 1);
+    AbstractPrintInvoice p = driver("com.teldelix.drivers.StandardGiftInvoice", "");
+    lpt.delete();
+    p.printCCVoucher(12.34, "4111111111111111", "2812", "JOHN DOE", "INV77", " ", " ", " ", " ", " ", " ");
+    String printed = new String(Files.readAllBytes(lpt.toPath()), "ISO-8859-1");
+    assertTrue(printed, printed.contains("1111"));
+    assertFalse(printed, printed.contains("4111111111111111"));
+  }
+
+  /** A return line's discount percent is per unit, not times the quantity. */
+  @Test
+  public void returnDiscountPercentIsPerUnit() throws Exception {
+    lpt.delete();
+    AbstractPrintInvoice p = driver("com.teldelix.drivers.StandardReturn", "");
+    header(p, 1);
+    p.printDetail("3", "EA", "1", "SHIRT", "P1", "INV1", "1", "", 10.0, 8.0, 0.13, 24.0, "", "", "", "", "",
+        "", 0.0, "$", "", "");
+    rest(p);
+    String printed = new String(Files.readAllBytes(lpt.toPath()), "ISO-8859-1");
+    assertTrue(printed, printed.contains("-20%"));
+  }
+
+  /** A USB receipt printer that cannot be opened stops no step of the sale. */
+  @Test
+  public void missingUsbPrinterLetsTheSaleGoOn() throws Exception {
+    AbstractPrintInvoice p = driver("com.teldelix.drivers.RuggedBootMacInvoice", "No Such USB");
+    assertFalse(header(p, 1));
+    rest(p);
   }
 }

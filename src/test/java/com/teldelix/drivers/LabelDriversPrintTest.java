@@ -33,13 +33,14 @@ public class LabelDriversPrintTest {
     Locale.setDefault(locale);
   }
 
-  void printTwo(AbstractPrintLabels labels, String device) {
+  boolean printTwo(AbstractPrintLabels labels, String device) {
     labels.setPort(false, 1, 9600, device);
     labels.open();
-    labels.printLabel(2, "12345", "IC1", "777", "STY", "VEN", "BR", "MAT", "RED", "M", " ", 13.75, "DEP",
+    boolean printed = labels.printLabel(2, "12345", "IC1", "777", "STY", "VEN", "BR", "MAT", "RED", "M", " ", 13.75, "DEP",
         "", "CL", "", "", "VC", "VN", "", "", "RC", "MC", "", 13.75, null, 5, "CC", "SHOP", "SC", "DESC",
         "MANU");
     labels.close();
+    return printed;
   }
 
   /** The driver install-drivers.sh installs as labels.driver, loaded from its file. */
@@ -73,5 +74,12 @@ public class LabelDriversPrintTest {
       System.setOut(out);
     }
     assertEquals(printed.toString(), 2, printed.toString().split("StandardClothes", -1).length - 1);
+  }
+
+  /** A USB label printer that cannot be opened prints nothing and stops no caller. */
+  @Test
+  public void missingUsbLabelPrinterStopsNoCaller() throws Exception {
+    assertFalse(printTwo((AbstractPrintLabels) new ClassFinder()
+        .findClass("com.teldelix.drivers.StandardMacLabels").newInstance(), "No Such USB"));
   }
 }
