@@ -110,17 +110,12 @@ public class XinExportTask extends SyncComm
               return;
             }
             // retry the same file once
-            if ( state == 1 )
+            if ( state == 1 && !repeat )
             {
-              if ( !repeat )
-              {
-                repeat = true;
-                // Stepping back makes the loop visit this file again. The repeat flag limits this
-                // to one extra attempt before moving on.
-                index--;
-              }
-              else
-                repeat = false;
+              repeat = true;
+              // Stepping back makes the loop visit this file again. The repeat flag limits this
+              // to one extra attempt before moving on.
+              index--;
             }
             else
               repeat = false;
