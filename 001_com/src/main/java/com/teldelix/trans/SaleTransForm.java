@@ -2206,7 +2206,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 						// the credentials.
 						if ( useDiscountThread ) {
 							discountThread = new DiscountPromptThread ( tenderedAmt );
-							discountThread.start();
+							javax.swing.SwingUtilities.invokeLater(discountThread);
 							lineDiscountSet = false;
 							inVerify = false;
 							return true;
@@ -2411,7 +2411,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 						}
 						if ( useDiscountThread ) {
 							discountThread = new DiscountPromptThread ( tm1 );
-							discountThread.start();
+							javax.swing.SwingUtilities.invokeLater(discountThread);
 							lineDiscountSet = false;
 							inVerify = false;
 							return true;
@@ -2487,7 +2487,7 @@ public abstract class SaleTransForm extends TransactionDocument {
 		}
 	}
 
-	public class DiscountPromptThread extends Thread {
+	public class DiscountPromptThread implements Runnable {
 
 		double discountAmount = 0.0;
 
@@ -2501,11 +2501,6 @@ public abstract class SaleTransForm extends TransactionDocument {
 
 		@Override
 		public void run() {
-
-			if ( !javax.swing.SwingUtilities.isEventDispatchThread() ) {
-				javax.swing.SwingUtilities.invokeLater(this);
-				return;
-			}
 
 			Vector parameters = new Vector();
 

@@ -1257,17 +1257,7 @@ public class AdjustForm extends TransactionDocument
 		}
 		finally
 		{
-			try
-			{
-				if (rs != null)
-					rs.close();
-				if (stmt != null)
-					stmt.close();
-			}
-			catch (SQLException ex)
-			{
-				ex.printStackTrace();
-			}
+			DatabaseConnection.closeStatement(stmt);
 		}
 
 		return id2;

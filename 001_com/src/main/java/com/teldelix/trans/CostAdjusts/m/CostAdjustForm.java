@@ -541,7 +541,7 @@ public class CostAdjustForm extends TransactionDocument {
       ex.printStackTrace();
     }
     finally {
-      if(statement!=null) try { statement.close(); } catch(SQLException ex) { ex.printStackTrace(); }
+      DatabaseConnection.closeStatement(statement);
     }
     return nextNumber;
   }

@@ -2078,16 +2078,7 @@ public class CountTransaction extends TransactionDocument
           // far, which is normally the floor.
           s.printStackTrace();
       } finally {
-          try {
-              if (resultSet != null) {
-                  resultSet.close();
-              }
-              if (statement != null) {
-                  statement.close();
-              }
-          } catch ( SQLException s ) {
-              s.printStackTrace();
-          }
+          DatabaseConnection.closeStatement(statement);
       }
         return result;
     }

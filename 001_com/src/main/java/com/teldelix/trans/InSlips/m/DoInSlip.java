@@ -1280,12 +1280,7 @@ public class DoInSlip extends TransactionDocument {
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {
-            try {
-                if (result != null) result.close();
-                if (m_statement != null) m_statement.close();
-            } catch (SQLException e) {
-                e.printStackTrace();
-            }
+            DatabaseConnection.closeStatement(m_statement);
         }
         return inSlipNumber;
     }

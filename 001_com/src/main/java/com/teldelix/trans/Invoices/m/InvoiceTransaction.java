@@ -3951,7 +3951,6 @@ SaleOrderForm2 msc = null;
         // A stored maximum below the store's base is ignored, so the number always falls inside
         // the store's own block.
         if(nexv >= iv) iv = (nexv + 1);
-        stmt.close();
         } finally {
             stmt.close();
         }

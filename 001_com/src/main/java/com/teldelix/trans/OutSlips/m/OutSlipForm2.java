@@ -1178,13 +1178,7 @@ public class OutSlipForm2 extends TransactionDocument {
   } catch(SQLException x) {
     x.printStackTrace();
   } finally {
-    if (stmt != null) {
-      try {
-        stmt.close();
-      } catch(SQLException x) {
-        x.printStackTrace();
-      }
-    }
+    DatabaseConnection.closeStatement(stmt);
   }
   return(nextNum);
 }

@@ -1567,13 +1567,7 @@ public class ReceiptTrans extends VendorForm {
         } catch (SQLException _sqe) {
             _sqe.printStackTrace();
         } finally {
-            if (_s != null) {
-                try {
-                    _s.close();
-                } catch (SQLException _ce) {
-                    _ce.printStackTrace();
-                }//catch
-            }//if
+            DatabaseConnection.closeStatement(_s);
         }//finally
 
         return receiptIntDefault;
