@@ -172,7 +172,6 @@ public class ObsessionZapatos extends AbstractProcess {
 
 		Statement st1 = null, st2 = null, st3 = null, st4 = null, st5 = null;
 		PreparedStatement ps6 = null, insertPS = null;
-		boolean merged = false;
 
 		try{
 			
@@ -520,35 +519,22 @@ public class ObsessionZapatos extends AbstractProcess {
 
 			baseTime = finish;
 
-			st1.close();
-			st2.close();
-			st3.close();
-			st4.close();
-			st5.close();
-			ps6.close();
-			insertPS.close();
-			merged = true;
-
 
 
 		} catch (SQLException sqle){
 			
 	 		System.out.println("sqle = "+sqle);
 	 		sqle.printStackTrace();
+	 		return;
 
-		}
-
-
-
-		DatabaseConnection.closeStatement(st1);
-		DatabaseConnection.closeStatement(st2);
-		DatabaseConnection.closeStatement(st3);
-		DatabaseConnection.closeStatement(st4);
-		DatabaseConnection.closeStatement(st5);
-		DatabaseConnection.closeStatement(ps6);
-		DatabaseConnection.closeStatement(insertPS);
-		if (!merged) {
-			return;
+		} finally {
+			DatabaseConnection.closeStatement(st1);
+			DatabaseConnection.closeStatement(st2);
+			DatabaseConnection.closeStatement(st3);
+			DatabaseConnection.closeStatement(st4);
+			DatabaseConnection.closeStatement(st5);
+			DatabaseConnection.closeStatement(ps6);
+			DatabaseConnection.closeStatement(insertPS);
 		}
 
 		// Rows whose sales, out, in and on-hand are all zero are left off both printouts.

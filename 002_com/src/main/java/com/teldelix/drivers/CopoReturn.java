@@ -395,9 +395,6 @@ public class CopoReturn extends AbstractPrintInvoice
 
 	  Lpt.cutPaper();
 	  Lpt.pCrLf();
-      Lpt.closeIt();
-      // Cleared so a stale connection is never reused.
-      Lpt = null;
 
     } else
     if( this.invoiceType == 5) // credit note
@@ -457,11 +454,11 @@ public class CopoReturn extends AbstractPrintInvoice
       Lpt.pCrLf();
 
       Lpt.useReceipt();
-      Lpt.closeIt();
-      Lpt= null;
 
-    } else
-    if( Lpt != null ) // other types only opened the connection
+    }
+    // Every type closes here, also the ones that only opened the connection. Lpt is cleared so a
+    // stale connection is never reused.
+    if( Lpt != null )
     {
       Lpt.closeIt();
       Lpt = null;

@@ -133,18 +133,15 @@ public class EltronNonContinuousLabels extends AbstractPrintLabels {
 		return true;
 	}
 	/**
-	 * Raw strings go through the PrintLpt interface. Any exception, including a
-	 * NullPointerException when Lpt is null, is rethrown as a RuntimeException.
+	 * Raw strings go through the PrintLpt interface, which drops write errors itself. Lpt must
+	 * be open; printLabel returns before calling this when it is not.
 	 */
 	public void setNonContinuousMode(){
 		// Sends the commands that switch the printer to non continuous mode
-		try{
-
 		((PrintLpt) Lpt).pCrLf();
 		((PrintLpt) Lpt).pString("N");
 		((PrintLpt) Lpt).pCrLf();
 		((PrintLpt) Lpt).pString("Q203,024");
 		((PrintLpt) Lpt).pCrLf();
-		}catch(Exception e){ throw new RuntimeException(e); }
 	}
 }
