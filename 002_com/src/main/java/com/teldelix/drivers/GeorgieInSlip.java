@@ -160,8 +160,8 @@ public class GeorgieInSlip extends AbstractPrintSlip {
 
 	 // This reset also runs on every page break, since printDetail calls printHeader again.
 	 receiptExtCostTotal = 0.0;
-	 // A new printer connection is opened for every page. printDetail closes the old one before
-	 // calling back here.
+	 // A new printer connection is opened for every page, after the previous page's one is
+	 // closed.
 	 if (Lpt != null) Lpt.closeIt();
 	 Lpt = new EpsonLpt(CommFlag, portNum, speed);
 	 leftMargin = 0;
@@ -275,8 +275,8 @@ public class GeorgieInSlip extends AbstractPrintSlip {
         // the break's header call.
         receiptExtCostTotal += extCost;
 
-        // The 28th line starts a new page: a continuation note, 45 feeds, a close, a fresh header,
-        // and then this line.
+        // The 28th line starts a new page: a continuation note, 45 feeds, a fresh header, which
+        // closes the full page's connection, and then this line.
         if (detailCount >= detailLines) {
 
               toJump = 45;
@@ -285,7 +285,6 @@ public class GeorgieInSlip extends AbstractPrintSlip {
         	for (int l = 0; l < toJump; l++) {
                 	Lpt.pCrLf();
         	}
-        	Lpt.closeIt();
 
         	double savedTotal = receiptExtCostTotal;
         	printHeader(slipsID, slipNum, storeID, station,

@@ -317,9 +317,7 @@ public class GeorgieOutSlip extends AbstractPrintSlip {
         Lpt.pCrLf();
       }
 
-        // The port is closed before printHeader, because printHeader opens a new EpsonLpt and sets
-        // detailCount back to 0.
-        Lpt.closeIt();
+        // printHeader closes this form's port, opens a new EpsonLpt and sets detailCount back to 0.
 
         double savedExtCostTotal = receiptExtCostTotal;
         this.printHeader(slipsID, slipNum, storeID, station, invDate, fromStoreID,

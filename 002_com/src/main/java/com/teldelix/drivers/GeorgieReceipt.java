@@ -329,8 +329,6 @@ public class GeorgieReceipt extends AbstractPrintReceipt
 					// need to jump
 					for(int ij=0; ij<toJump; ij++)Lpt.pCrLf();
 	
-					Lpt.closeIt();
-					
 					// keep the running totals across the new header
 					double savedCostTotal=receiptExtCostTotal;
 					double savedPriceTotal=receiptExtPriceTotal;

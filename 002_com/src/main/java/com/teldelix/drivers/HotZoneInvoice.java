@@ -368,7 +368,7 @@ public class HotZoneInvoice extends AbstractPrintInvoice {
         Lpt.pCurrency((listPrice * (1 + taxRate)), 11);
         Lpt.pString(" ", 2);
         // Adding 0.001 to the divisor keeps a zero list price from dividing by zero. When the
-        // charged price is 0.01 or below, pPercent gets 1 instead.
+        // charged price is 0.01 or below, pPercent gets -1 instead.
         if (discPer > 0.01) Lpt.pPercent(-1 * (listPrice - discPer) / (listPrice + 0.001), 6);
         else Lpt.pPercent(-1, 6);
         Lpt.pString("  ", 2);

@@ -456,8 +456,8 @@ public class LaRecetaInvoice extends AbstractPrintInvoice {
          if (detailCount >= detailLines) {
               // Jump To Bottom Of Page
               Lpt.pCrLf();
-              // The 19 + 45 line feeds after this notice move the paper 64 lines on. The port is
-              // then closed because printHeader opens a new EpsonLpt and resets detailCount to 0.
+              // The 19 + 45 line feeds after this notice move the paper 64 lines on. printHeader
+              // then closes the port, opens a new EpsonLpt and resets detailCount to 0.
               Lpt.pString("   CONTINUA EN OTRO FORMULARIO ...");
               toJump=19;
               for(int i = 0; i < toJump; i++)
@@ -467,7 +467,6 @@ public class LaRecetaInvoice extends AbstractPrintInvoice {
               for(int i = 0; i < toJump; i++)
                 Lpt.pCrLf();
 
-              Lpt.closeIt();
               // Reprints the header on the new form from the stored fields, before this call's row
               // is printed.
               this.printHeader(this.Company,

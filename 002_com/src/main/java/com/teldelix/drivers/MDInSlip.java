@@ -293,9 +293,7 @@ public boolean printDetail(
      for (int i = 0; i< toJump; i++)
           Lpt.pCrLf();
 
-     Lpt.closeIt();
-
-/*  Print header of the next form
+/*  Print header of the next form, which closes this one's printer
  */
         printHeader(slipsID,          
                     slipNum,          

@@ -430,7 +430,7 @@ public class MDInvoice extends AbstractPrintInvoice
 	                           String Extrafldnam)
 	{
 		// When a page's detail rows are full, this prints a continuation note, feeds 19 + 45 = 64
-		// blank lines, closes the port and reprints the header from the stored fields. printHeader
+		// blank lines and reprints the header from the stored fields. printHeader closes the port,
 		// opens a new EpsonLpt and resets detailCount to 0, so the current item is printed on the
 		// new page.
 		if (detailCount >= detailLines) {  // break page
@@ -447,7 +447,6 @@ public class MDInvoice extends AbstractPrintInvoice
 			{
 				Lpt.pCrLf();
 			}
-			Lpt.closeIt();
 			printHeader (Company, CltLstNam, CltNam,Address1,Address2,CltCity,CltState,Taxnumber,CltOther,invoiceType,invDate,invoiceNum,invoicesID,
 			                              station,storeID,storeName,storeCode, employee, docOfReference,
 			                              invTime,pstoreLegalName, pstoreTaxNum, pstoreAdd1, pstoreAdd2, pstoreCity, pstoreState,

@@ -126,8 +126,8 @@ public class MDOutSlip extends AbstractPrintSlip {
 		this.transport = transport;
 
 		// A new printer is opened on every call, using the settings from setPort or the
-		// constructor's defaults (CommFlag false, port 1, 9600). A page break in printDetail
-		// closes the old printer before calling this again.
+		// constructor's defaults (CommFlag false, port 1, 9600). The old printer, such as the full
+		// form's on a page break in printDetail, is closed first.
 		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(this.CommFlag, this.portNum, this.speed);
 		if (!this.specialType) {
@@ -295,8 +295,8 @@ public class MDOutSlip extends AbstractPrintSlip {
             double taxRate, double subtotal, double rebate, String collectable,
             String serial) {
 
-		// The page is full. Feed out the rest of the form, close it and print the same header
-		// again. That resets detailCount to 0, so this row goes on the new form.
+		// The page is full. Feed out the rest of the form and print the same header again, which
+		// closes it and resets detailCount to 0, so this row goes on the new form.
 		if (detailCount == detailLines) {
 			toJump = 45;
 			Lpt.pCrLf();
@@ -304,7 +304,6 @@ public class MDOutSlip extends AbstractPrintSlip {
 			for (int x = 0; x < toJump; x++) {
 				Lpt.pCrLf();
 			}
-			Lpt.closeIt();
 			printHeader(slipsID, slipNum, storeID, station, invDate,
 
             fromStoreID, fromStoreName, fromStoreCode, fromStoreAddress1,

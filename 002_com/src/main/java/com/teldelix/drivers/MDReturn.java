@@ -413,13 +413,9 @@ public class MDReturn extends AbstractPrintInvoice {
 			for (int i = 0; i < toJump; i++)
 				Lpt.pCrLf();
 
-			// The port is closed here because printHeader opens a new EpsonLpt and resets
-			// detailCount to 0.
-			Lpt.closeIt();
-			Lpt = null;
-
 			// The header is reprinted from the stored fields. This is why printHeader keeps every
-			// value it receives.
+			// value it receives. It also closes the port, opens a new EpsonLpt and resets
+			// detailCount to 0.
 			printHeader(Company, CltLstNam, CltNam, Address1, Address2,
 					CltCity, CltState, Taxnumber, CltOther, invoiceType,
 					invDate, invoiceNum, invoicesID, station, storeID,

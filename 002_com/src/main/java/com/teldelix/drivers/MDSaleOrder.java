@@ -301,8 +301,8 @@ public void setPort (boolean CommFlag, int portNum, int speed, String portName) 
   }
 
   public void endPrint() {
-  // This is the only place this driver closes the port. Lpt is null afterwards until the next
-  // printHeader.
+  // Apart from printHeader closing one left open, this is the only place this driver closes the
+  // port. Lpt is null afterwards until the next printHeader.
   Lpt.closeIt();
   Lpt = null;
   System.out.println("endPrint()");

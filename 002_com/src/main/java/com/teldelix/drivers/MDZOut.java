@@ -1,6 +1,7 @@
 package com.teldelix.drivers;
 
 import com.qualavan.util.EpsonLpt;
+import com.qualavan.util.GregorianDateMethods;
 import com.qualavan.util.PrintLpt;
 
 import java.sql.Date;
@@ -590,11 +591,7 @@ public class MDZOut extends AbstractZOut
 		Lpt.pSpace(leftMargin);
 
 		// next day: Z-out date plus one calendar day
-		java.util.Calendar nextDay = java.util.Calendar.getInstance();
-		nextDay.setTime(lZoutDate);
-		nextDay.add(java.util.Calendar.DATE, 1);
-		long tparam = nextDay.getTimeInMillis();
-		Lpt.pDate(new java.util.Date(tparam),24);
+		Lpt.pDate(GregorianDateMethods.addOneDay(lZoutDate),24);
 		Lpt.pCrLf();
 		Lpt.pCrLf();
 		Lpt.use99Char();

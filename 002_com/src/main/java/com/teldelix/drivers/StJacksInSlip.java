@@ -319,9 +319,8 @@ public class StJacksInSlip extends AbstractPrintSlip
 				jumpIt++;
 			}
 			Lpt.useReceipt();
-			Lpt.closeIt();
-			// Fields are passed back into printHeader, so the new page shows the same header as
-			// the first.
+			// Fields are passed back into printHeader, which closes this page's printer, so the
+			// new page shows the same header as the first.
 			printHeader(slipsID, slipNum, storeID, station, invDate, fromStoreID, fromStoreName,
 					fromStoreCode, fromStoreAddress1, fromStoreAddress2, fromStoreCity, 
 					fromStoreState, fromStoreTaxnumber, fromStoreOther, toStoreID, toStoreName, 

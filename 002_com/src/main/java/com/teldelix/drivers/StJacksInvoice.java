@@ -456,12 +456,11 @@ public class StJacksInvoice extends AbstractPrintInvoice {
               ((PrintLpt)Lpt).pCrLf();
           }
           Lpt.useReceipt();
-          ((PrintLpt)Lpt).closeIt();
 
-          // Re-runs the whole header for the next slip. It opens a fresh EpsonLpt and resets
-          // detailCount to 0 and leftMargin to 0, and the branch below then sets leftMargin back
-          // to 3. The slip headers read none of the pstore parameters, so passing the fields here
-          // only matters for type 1, which never reaches this point.
+          // Re-runs the whole header for the next slip. It closes the port, opens a fresh EpsonLpt
+          // and resets detailCount to 0 and leftMargin to 0, and the branch below then sets
+          // leftMargin back to 3. The slip headers read none of the pstore parameters, so passing
+          // the fields here only matters for type 1, which never reaches this point.
           printHeader(Company,CltLstNam,CltNam,Address1,Address2,CltCity,CltState,Taxnumber,CltOther,invoiceType,invDate,invoiceNum,invoicesID,station,
             storeID,storeName,storeCode,employee,docOfReference,invTime,pstoreLegalName,pstoreTaxNum,pstoreAdd1,
             pstoreAdd2,pstoreCity,pstoreState,pstorePostCode,pstoreOther,pstoreFax,pstorePhone1,

@@ -388,10 +388,9 @@ public  class StJacksOutSlip extends AbstractPrintSlip
 				icnt++)
 				Lpt.pCrLf();
 			Lpt.useReceipt();
-			// After closing this sheet, printHeader opens a new EpsonLpt with the stored fields
-			// and sets detailCount back to 0, so the line being printed becomes the first line of
-			// the new slip.
-			Lpt.closeIt();
+			// printHeader closes this sheet, opens a new EpsonLpt with the stored fields and sets
+			// detailCount back to 0, so the line being printed becomes the first line of the new
+			// slip.
 			// re-print header
 			printHeader(	slipsID, 
 							slipNum, 

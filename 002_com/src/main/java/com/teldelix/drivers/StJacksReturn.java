@@ -201,8 +201,8 @@ public class StJacksReturn extends AbstractPrintInvoice {
         saleEmployee		=	pSaleEmployee; 	
         saleEmployeeNum=	pSaleEmployeeNum; 	
         employeeNum=		pEmployeeNum	;
-        // A new printer object is built per header. This also runs on every form break, after the
-        // previous one was closed.
+        // A new printer object is built per header, after the previous one is closed. This also
+        // runs on every form break.
         if (Lpt != null) ((PrintLpt) Lpt).closeIt();
         Lpt = new EpsonLpt(CommFlag,portNum,speed);
 
@@ -463,11 +463,11 @@ public class StJacksReturn extends AbstractPrintInvoice {
               ((PrintLpt) Lpt).pCrLf();
 
            Lpt.useReceipt();
-           ((PrintLpt) Lpt).closeIt();
 
 
-           // Repeating the header opens a new printer from the stored fields and sets detailCount
-           // back to 0, so the pending item becomes row 1 of the next form.
+           // Repeating the header closes this form's printer, opens a new one from the stored
+           // fields and sets detailCount back to 0, so the pending item becomes row 1 of the next
+           // form.
            printHeader( Company, CltLstNam, CltNam, Address1, Address2, CltCity, CltState, Taxnumber, CltOther,
                     invoiceType, invDate, invoiceNum, invoicesID, station, storeID, storeName, storeCode, 
                     employee, docOfReference, invTime, storeLegalName, storeTaxNum, storeAdd1, storeAdd2, 

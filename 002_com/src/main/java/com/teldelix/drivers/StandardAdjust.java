@@ -77,8 +77,7 @@ public class StandardAdjust extends AbstractPrintAdjust{
 		this.pStorePhone1 = pStorePhone1;
 		this.pStorePhone2 = pStorePhone2;
 		this.pStoreEMail = pStoreEMail;
-		// Each page gets its own printer session. printDetail closes the previous one before
-		// calling back here.
+		// Each page gets its own printer session, and the previous one is closed first.
 		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt (CommFlag, portNum, speed);
 		leftMargin = 3;
@@ -157,7 +156,6 @@ public class StandardAdjust extends AbstractPrintAdjust{
 
 			for (int i = 0; i < toJump; i++)
 				Lpt.pCrLf();
-			Lpt.closeIt();
 			// Raised before the header so the new page prints its own number.
 			pageNum = pageNum + 1;
 			printHeader(pcountsID, pcountNum, pstation, pemployee,

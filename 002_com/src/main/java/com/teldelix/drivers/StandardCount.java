@@ -77,8 +77,7 @@ public class StandardCount extends AbstractPrintCount{
         this.pStorePhone1 = pStorePhone1;
         this.pStorePhone2 = pStorePhone2;
         this.pStoreEMail = pStoreEMail;
-        // Each page gets its own printer session. printDetail closes the old one before calling
-        // back here.
+        // Each page gets its own printer session, and the old one is closed first.
         if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt (CommFlag, portNum, speed);
         leftMargin = 0;
@@ -164,8 +163,6 @@ public class StandardCount extends AbstractPrintCount{
 
             for (int i = 0; i < toJump; i++)
                 Lpt.pCrLf();
-            // Closed before printHeader replaces Lpt with a new session.
-            Lpt.closeIt();
             // Raised first so the new header shows the new page number.
             pageNum = pageNum + 1;
             printHeader(theDate, pcountsID, pcountNum, pstation, pemployee,

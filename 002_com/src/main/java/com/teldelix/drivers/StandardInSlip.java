@@ -213,11 +213,8 @@ public class StandardInSlip extends AbstractPrintSlip {
             for (int i = 0; i < toJump; i++) {
                 Lpt.pCrLf();
             }
-            // The writer must be closed here because printHeader opens a new EpsonLpt and
-            // overwrites the old one.
-            Lpt.closeIt();
             // Reprints the header from the values stored by the last printHeader call. That call
-            // also resets detailCount to 0.
+            // closes the old writer, opens a new EpsonLpt and resets detailCount to 0.
             printHeader(
                     slipsID,
                     slipNum,

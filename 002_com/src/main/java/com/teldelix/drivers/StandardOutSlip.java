@@ -168,8 +168,7 @@ public class StandardOutSlip extends AbstractPrintSlip
                      this.transport = transport;
                      int lines    = 2;
 
-                // A fresh connection is opened per page; printDetail closes the old one before
-                // calling back here.
+                // A fresh connection is opened per page, after the old one is closed.
                 if (Lpt != null) Lpt.closeIt();
                 Lpt =  new EpsonLpt(CommFlag, portNum, speed);
 
@@ -279,10 +278,9 @@ public class StandardOutSlip extends AbstractPrintSlip
         	   		Lpt.pCrLf(); 
         	   		Lpt.pString("   Continues on Next Page...");
         	   		for ( int count = 0; count < toJump; count++ ) Lpt.pCrLf();
-			 	Lpt.closeIt();
 	               	   	
-			 	// Reprints the header from the stored fields. This reopens the printer and sets
-			 	// detailCount back to 0.
+			 	// Reprints the header from the stored fields. This closes and reopens the printer
+			 	// and sets detailCount back to 0.
 			 	printHeader(slipsID,
                      		 slipNum,
                      		 storeID,

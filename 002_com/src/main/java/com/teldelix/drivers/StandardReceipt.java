@@ -288,7 +288,6 @@ public class StandardReceipt extends AbstractPrintReceipt
 			Lpt.pCrLf(); 
 			Lpt.pString("   CONTINUED ON ANOTHER PAGE ...");
 			for ( int count = 0; count < toJump; count++ ) Lpt.pCrLf();
-			Lpt.closeIt();
 
 			printHeader(purOrd,
 					station,

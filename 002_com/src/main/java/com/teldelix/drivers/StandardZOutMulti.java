@@ -1,6 +1,7 @@
 package com.teldelix.drivers;
 
 import com.qualavan.util.EpsonLpt;
+import com.qualavan.util.GregorianDateMethods;
 import com.qualavan.util.PrintLpt;
 
 /**
@@ -595,11 +596,7 @@ public class StandardZOutMulti extends AbstractZOut  {
         Lpt.use79Char();
         ((PrintLpt)Lpt).pSpace( leftMargin );
         //add one calendar day
-        java.util.Calendar nextCal = java.util.Calendar.getInstance();
-        nextCal.setTime(lZoutDate);
-        nextCal.add(java.util.Calendar.DATE, 1);
-        long	mynextDay=nextCal.getTime().getTime();
-        ((PrintLpt) Lpt).pDate( new java.util.Date(mynextDay),24);
+        ((PrintLpt) Lpt).pDate( GregorianDateMethods.addOneDay(lZoutDate),24);
         ((PrintLpt)Lpt).pCrLf();
         ((PrintLpt)Lpt).pCrLf();
         Lpt.use99Char();

@@ -9,7 +9,7 @@ import java.sql.Time;
 /**
  * Prints an invoice in condensed mode, about 40 columns wide. Calls must go printHeader, then
  * printDetail for each item, then printFooter, because only printHeader opens the printer
- * connection and only printFooter closes it.
+ * connection and printFooter closes it.
  */
 public class VickyInvoice extends com.teldelix.drivers.AbstractPrintInvoice {
 

@@ -105,7 +105,7 @@ Lpt.printSmallText((leftOffset + priceoffset),price_topOffset, 10, 10, pName8);
 int x=0;
 try{
  // Null or non-numeric text throws, and the label then prints without a barcode.
- pEAN13BarCodeLong(Long.parseLong(pName2),(leftOffset + barcodeoffset), bar_oct,80,"N","Y","N");
+ pEAN13BarCode(Long.parseLong(pName2),(leftOffset + barcodeoffset), bar_oct,80,"N","Y","N");
 }
 catch(Exception ex)
 {
@@ -152,7 +152,7 @@ Lpt.printText((leftOffset + payoffset), labelcountoffset, 3, monthStr);
 		 * 2-dot module. ^BE takes the orientation, the bar height pLabelHeight, whether to print
 		 * the readable line and whether to place it above.
 		 */
-		public void pEAN13BarCode(int pCode, int pWidth, int pHeight, int pLabelHeight,
+		public void pEAN13BarCode(long pCode, int pWidth, int pHeight, int pLabelHeight,
 			String pUValue, String pReadable, String pAboveText)
 				    {
 			  String pWidthStr=new String(new Integer(pWidth).toString());
@@ -172,33 +172,7 @@ Lpt.printText((leftOffset + payoffset), labelcountoffset, 3, monthStr);
 				   Lpt.pCrLf();
 				   Lpt.pString("^FD");
 				   // ^BE takes 12 data digits and adds the check digit itself, so the code is
-				   // passed with width 12.
-				   Lpt.pZeroNumber(pCode,12);
-				   Lpt.pString("^FS");
-				   Lpt.pCrLf();
-				  }
-				catch(Exception ex)
-				  {
-
-				  }
-
-			    }
-
-		private void pEAN13BarCodeLong(long pCode, int pWidth, int pHeight, int pLabelHeight,
-			String pUValue, String pReadable, String pAboveText)
-				    {
-				  try
-			   {
-				   Lpt.pString("^XA^FO");
-				   Lpt.pString(pWidth+",");
-				   Lpt.pString(Integer.toString(pHeight));
-				   Lpt.pString("^BY2");
-				   Lpt.pCrLf();
-				   Lpt.pString("^BE"+pUValue+",");
-				   Lpt.pString(Integer.toString(pLabelHeight));
-				   Lpt.pString(","+pReadable+","+pAboveText);
-				   Lpt.pCrLf();
-				   Lpt.pString("^FD");
+				   // zero-padded to width 12.
 				   Lpt.pString(String.format(java.util.Locale.ROOT, "%012d", pCode));
 				   Lpt.pString("^FS");
 				   Lpt.pCrLf();
