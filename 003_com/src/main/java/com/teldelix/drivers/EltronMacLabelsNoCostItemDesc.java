@@ -30,7 +30,7 @@ public class  EltronMacLabelsNoCostItemDesc extends AbstractPrintLabels {
 		} catch (Exception x) { System.out.println("Exception x = "+x); }
 	}
 	public void close() {
-		if (usb == null) { labelCount= 0; return; }
+		if (usb == null) return;
 		if (labelCount != 0) {
 			usb.printLabels(1);
 		}

@@ -606,8 +606,6 @@ public class LatitudeGiftInvoice extends AbstractPrintInvoice
     // While this flag is set, printDetail omits prices and does not record lines.
     this.giftInvoice = true;
 
-    this.usb.closeIt();
-    this.usb = null;
     if (!printHeader(this.pCompany, this.pCltLstNam, this.pCltNam, this.pAddress1, this.pAddress2, this.pCltCity, this.pCltState, this.pTaxnumber, this.pCltOther, this.pinvoiceType, this.pinvDate, this.pinvoiceNum, this.pinvoicesID, this.pstation, this.pstoreID, this.pstoreName, this.pstoreCode, this.pemployee, this.referenceDoc, this.pinvTime, this.pstoreLegalName, this.pstoreTaxNum, this.pstoreAdd1, this.pstoreAdd2, this.pstoreCity, this.pstoreState, this.pstorePostCode, this.pstoreOther, this.pstoreFax, this.pstorePhone1, this.pstorePhone2, this.pstoreEMail, this.psaleEmployee, this.psaleEmployeeNum, this.pemployeeNum, this.pCltAddress3, this.pCltNumber, this.pCltAccount, this.pCltPostCode, this.pCltCountry, this.pCltEMail, this.pCltPhone1, this.pCltPhone2, this.pCltLayaway, this.pCltCreditlim, this.pCltBalance, this.pCltRetnCredit, this.ppermitDate, this.ppermit, this.pstartNum, this.pendNum, this.pfiscalSeries, this.pfiscalNum, this.pinvoiceFlag, this.pcustomerIdNum)) {
       this.giftInvoice = false;
       return;

@@ -235,11 +235,7 @@ public class RuggedBootMacReturn extends AbstractPrintInvoice {
             // Each header opens a new connection with the current port settings. Any connection
             // left open is closed first. If opening throws, the exception is printed and false is
             // returned.
-            EpsonUSB previous = usb;
-            usb = null;
-            if (previous != null) {
-                previous.closeIt();
-            }
+            if (usb != null) { usb.closeIt(); usb = null; }
             usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
         } catch (Exception x) {
             System.out.println("Exception x = " + x);

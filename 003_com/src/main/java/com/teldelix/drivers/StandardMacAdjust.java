@@ -129,8 +129,8 @@ public class StandardMacAdjust extends AbstractPrintAdjust {
 	   this.pStorePhone2		= storePhone2;
 	   this.pStoreEMail			= storeEMail;
 	   
-	   // A new port is opened on every header, including page breaks; printDetail closes the old
-	   // one before calling this method again.
+	   // A new port is opened on every header, including page breaks; the old one, if any, is
+	   // closed first.
 	   try {	
 	   		if (usb != null) usb.closeIt();
 	   		usb = new EpsonUSB(CommFlag,portNum,speed,deviceName);
@@ -262,13 +262,11 @@ public class StandardMacAdjust extends AbstractPrintAdjust {
 			{
 							usb.pCrLf();                              				// CR
 			}	 
-			// close the current usb port
-			usb.closeIt();
    						   	 			
 			// The page number is raised before the header is reprinted, so the new page shows the
 			// next number.
 			pageNum++;	
-			// This opens a new port and resets detailCount and leftMargin to 0.
+			// This closes the current port, opens a new one and resets detailCount and leftMargin to 0.
 			if(!printHeader(pcountsID,pcountNum,pstation,pemployee,pstoreID,pStoreLegalName,pStoreName,pStoreCode,pStoreAddress1, pStoreAddress2,pStoreCity,pStoreState,pStorePostCode,pStoreTaxnumber,pStoreOther,pStoreFax,pStorePhone1,pStorePhone2,pStoreEMail,theDate))
 				return false;
 		}                       													// if new page

@@ -194,16 +194,15 @@ public class StandardMacCount extends AbstractPrintCount
    		// Page full: finish this page and start a new one
    		if (detailCount >= detailLines)
     	{
-    		// On the 51st detail line of a page, this ends the page with 20 feeds and closes the
-    		// device. pageNum is raised before printHeader, so the new header shows page 2 and
-    		// detailCount returns to 0.
+    		// On the 51st detail line of a page, this ends the page with 20 feeds, and printHeader
+    		// closes the device and opens it again. pageNum is raised before printHeader, so the new
+    		// header shows page 2 and detailCount returns to 0.
     		toJump = 20;
     		usb.pCrLf(); 		
     		usb.pString("   Continues on next page ...");
     		for (int i = 0; i < toJump; i += 1) {
     			       	usb.pCrLf();
     	    }
-    		usb.closeIt();
     		pageNum++;
     		if (!printHeader(
    	   		    this.theDate ,

@@ -680,8 +680,6 @@ public class StandardMacGiftInvoice extends AbstractPrintInvoice {
 		//
 		// Now print a gift receipt
 		giftInvoice = true;
-		usb.closeIt();
-		usb = null;
 		// printHeader replaces itemsVector with a new Vector and reassigns usb, so the loop below
 		// reads the rows held in itemsHolder; the replayed printDetail calls refill the new
 		// vector.

@@ -177,7 +177,7 @@ public class StandardMacReceipt extends AbstractPrintReceipt
             // A new device is opened on every call, including the reprint after a page break,
             // and any previous one still open is closed first. Exceptions here are printed to the
             // console and false is returned.
-            if (usb != null) { EpsonUSB prev = usb; usb = null; prev.closeIt(); }
+            if (usb != null) { usb.closeIt(); usb = null; }
             usb = new EpsonUSB(CommFlag, portNum, speed, deviceName);
 System.out.println("usb = " + usb);
         }catch(Exception x){System.out.println("Exception x = " + x); return(false);}
@@ -299,9 +299,9 @@ System.out.println("usb = " + usb);
       double lineExtAmt = Integer.parseInt(quantity) * price;
       this.extCostNum = Integer.parseInt(quantity) * cost;
 
-      // Page break: prints a continuation note, feeds 45 blank lines and closes the device. It
-      // then prints the header again, which reopens the device and sets detailCount back to 0
-      // before this item is printed.
+      // Page break: prints a continuation note and feeds 45 blank lines. It then prints the
+      // header again, which closes and reopens the device and sets detailCount back to 0 before
+      // this item is printed.
       if(detailCount == detailLines)
       {
         //jump page at the end
@@ -313,9 +313,6 @@ System.out.println("usb = " + usb);
           usb.pCrLf();
         }
 
-
-        usb.closeIt();
-        usb = null;
 
         if (!printHeader(purOrd,
                    station,

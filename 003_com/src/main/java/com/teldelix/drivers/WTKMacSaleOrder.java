@@ -101,7 +101,6 @@ public class WTKMacSaleOrder extends AbstractPrintSaleOrder
 		catch (Exception x) 
 		{
 			System.out.println("Exception x = " + x);
-			usb = null;
 			return false;
 		}
 		
