@@ -1,6 +1,7 @@
 package com.teldelix.drivers;
 
 import com.qualavan.util.EpsonLpt;
+import com.qualavan.util.GregorianDateMethods;
 
 import java.sql.Date;
 
@@ -770,11 +771,7 @@ public class CariciaGuateZOut extends AbstractZOut
     // day.
     // lZoutDate is filled only by printDailyZOutBegin, so this end routine needs that begin method
     // to have run on the same instance.
-    java.util.Calendar nextDay = java.util.Calendar.getInstance();
-    nextDay.setTime(lZoutDate);
-    nextDay.add(java.util.Calendar.DATE, 1);
-    java.util.Date nDate = nextDay.getTime();
-    Lpt.pDate(nDate, 24);
+    Lpt.pDate(GregorianDateMethods.addOneDay(lZoutDate), 24);
 
     // Start on a new line
     Lpt.pCrLf();

@@ -1,6 +1,7 @@
 package com.teldelix.drivers;
 
 import com.qualavan.util.EpsonLpt;
+import com.qualavan.util.GregorianDateMethods;
 import com.qualavan.util.PrintLpt;
 
 import java.sql.Date;
@@ -556,12 +557,9 @@ public class CariciaZOut extends AbstractZOut {
 	((PrintLpt)Lpt).pSpace(leftMargin);
 
 	// the new day starts one day after the Z-Out date
-	java.util.Calendar dateAux = java.util.Calendar.getInstance();
-	dateAux.setTime(lZoutDate);
 	// One calendar day is added, not 24 hours, so the day daylight saving ends still moves on a
 	// day, and a Z-Out on the last day of a month prints the first of the next month.
-	dateAux.add(java.util.Calendar.DATE, 1);
-	((PrintLpt)Lpt).pDate(dateAux.getTime(), 24);
+	((PrintLpt)Lpt).pDate(GregorianDateMethods.addOneDay(lZoutDate), 24);
     ((PrintLpt)Lpt).pCrLf();
 
 	((PrintLpt)Lpt).pCrLf();

@@ -1,6 +1,7 @@
 package com.teldelix.drivers;
 
 import com.qualavan.util.EpsonLpt;
+import com.qualavan.util.GregorianDateMethods;
 
 import java.sql.Date;
 
@@ -680,12 +681,7 @@ public class CariciaZOutNvo extends AbstractZOut {
         Lpt.pSpace(leftMargin);
 
         //the next day starts one calendar day after the Z out date
-        java.util.Calendar fromInception = java.util.Calendar.getInstance();
-        fromInception.setTime(lZoutDate);
-        fromInception.add(java.util.Calendar.DATE, 1);
-        java.util.Date nextdate = fromInception.getTime();
-
-        Lpt.pDate(nextdate, 24);
+        Lpt.pDate(GregorianDateMethods.addOneDay(lZoutDate), 24);
 
         Lpt.pCrLf();
         Lpt.pCrLf();
