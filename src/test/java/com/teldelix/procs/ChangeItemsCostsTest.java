@@ -85,14 +85,15 @@ public class ChangeItemsCostsTest extends DatabaseFixture {
    * condition table.column = value, and the parameters get the given boxes clicked.
    */
   static void answerDialogs(final BooleanSupplier stopped, final String table, final String column, final Object value, final int... boxes) {
-    final List<Window> answered = new ArrayList<Window>();
+    final List<Window> answered = new ArrayList<Window>(), seen = new ArrayList<Window>();
     Thread t = new Thread() {
       public void run() {
         while (!stopped.getAsBoolean()) {
           try {
             Thread.sleep(300);
             for (Window w : Window.getWindows()) {
-              if (!(w instanceof Dialog) || !w.isShowing() || answered.contains(w)) continue;
+              // A dialog is answered a round after it shows, once it waits for its answer.
+              if (!(w instanceof Dialog) || !w.isShowing() || answered.contains(w) || !seen.contains(w) && seen.add(w)) continue;
               answered.add(w);
               List<QueryPanel2> filter = all(w, QueryPanel2.class, new ArrayList<QueryPanel2>());
               List<ParameterPanel2> rows = all(w, ParameterPanel2.class, new ArrayList<ParameterPanel2>());

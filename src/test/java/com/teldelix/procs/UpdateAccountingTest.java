@@ -85,6 +85,7 @@ public class UpdateAccountingTest extends DatabaseFixture {
 
   /** Answers each new dialog: a date chooser gets today's date, then OK (or the first button). */
   void answerDialogs() {
+    final List<Window> seen = new ArrayList<Window>();
     Thread t = new Thread() {
       public void run() {
         while (answering) {
@@ -94,7 +95,8 @@ public class UpdateAccountingTest extends DatabaseFixture {
             return;
           }
           for (Window w : Window.getWindows()) {
-            if (!(w instanceof JDialog) || !w.isVisible() || before.contains(w)) continue;
+            // A dialog is answered a round after it shows, once it waits for its answer.
+            if (!(w instanceof JDialog) || !w.isVisible() || before.contains(w) || !seen.contains(w) && seen.add(w)) continue;
             final DateChooserPanel date = TransactionScreenFixture.find(w, DateChooserPanel.class, null);
             AbstractButton ok = TransactionScreenFixture.find(w, AbstractButton.class, "OK");
             final AbstractButton button = ok != null ? ok : TransactionScreenFixture.find(w, AbstractButton.class, null);

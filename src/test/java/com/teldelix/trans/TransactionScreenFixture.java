@@ -45,7 +45,7 @@ public class TransactionScreenFixture extends DatabaseFixture {
   public LicensedAction licenseAction;
   public int employee, item1, item2, prepack, item3;
   public final List<String> messages = java.util.Collections.synchronizedList(new ArrayList<String>());
-  Set<Window> shown = new HashSet<Window>();
+  Set<Window> shown = new HashSet<Window>(), seen = new HashSet<Window>();
   Window window;
   Integer oldZone, oldPrepacks;
   volatile boolean answering = true;
@@ -139,7 +139,8 @@ public class TransactionScreenFixture extends DatabaseFixture {
       return;
     }
     for (Window w : Window.getWindows()) {
-      if (w instanceof JDialog && w.isVisible() && !before.contains(w)) {
+      // A modal dialog is answered a round after it shows, once its caller waits on it.
+      if (w instanceof JDialog && w.isVisible() && !before.contains(w) && !seen.add(w)) {
         // A dialog that asks for a date (the journal's posting date) is given today's.
         final com.qualavan.component.DateChooserPanel date = find(w, com.qualavan.component.DateChooserPanel.class, null);
         if (date != null) {

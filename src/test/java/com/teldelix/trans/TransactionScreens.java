@@ -178,6 +178,7 @@ public abstract class TransactionScreens {
         final JOptionPane pane = w instanceof JDialog && w.isVisible() ? find(w, JOptionPane.class) : null;
         if (pane != null && pane.getMessage() instanceof String) {
           final AbstractButton ok = answer == null ? button(w, null) : find(w, answer);
+          Thread.sleep(300); // until the dialog waits for its answer
           SwingUtilities.invokeLater(new Runnable() {
             public void run() {
               ok.doClick();
