@@ -138,7 +138,12 @@ public class DatabaseFixture {
   /** Clicks OK, Yes or Accept in w when it is a dialog the job opened; true when it did. */
   public boolean pressOk(Window w) {
     final AbstractButton b = w instanceof JDialog && w.isShowing() && !before.contains(w) ? button(w) : null;
-    if (b != null) SwingUtilities.invokeLater(() -> b.doClick());
+    if (b != null) {
+      // Clicked a moment later, once the dialog waits for its answer.
+      javax.swing.Timer click = new javax.swing.Timer(300, e -> b.doClick());
+      click.setRepeats(false);
+      click.start();
+    }
     return b != null;
   }
 

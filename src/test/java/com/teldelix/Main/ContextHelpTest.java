@@ -76,6 +76,7 @@ public class ContextHelpTest {
     assertNotNull("no login dialog", login);
     final AbstractButton ok = MainWindowStartTest.find(login, AbstractButton.class,
         UIManager.getString("OptionPane.okButtonText", login.getLocale()));
+    Thread.sleep(300); // until the dialog waits for its answer
     SwingUtilities.invokeLater(new Runnable() {
       public void run() {
         ok.doClick();

@@ -88,6 +88,7 @@ public class MainWindowStartTest {
     final AbstractButton ok = find(dialog, AbstractButton.class,
         UIManager.getString("OptionPane.okButtonText", dialog.getLocale()));
     assertNotNull("no OK button in the login dialog", ok);
+    Thread.sleep(300); // until the dialog waits for its answer
     SwingUtilities.invokeAndWait(new Runnable() {
       public void run() {
         ok.doClick();

@@ -69,6 +69,7 @@ public class ManualApplyTest extends DocsWindowFixture {
       for (Window w : Window.getWindows()) {
         final AbstractButton a = w instanceof JDialog && w.isShowing() ? labelled(w, answer) : null;
         if (a != null) {
+          Thread.sleep(300); // until the dialog waits for its answer
           SwingUtilities.invokeLater(() -> a.doClick());
           Thread.sleep(1500);
           SwingUtilities.invokeAndWait(() -> { });

@@ -163,6 +163,7 @@ public class ApplyPhysicalInventoryTest extends DatabaseFixture {
     assertNotNull("no parameters dialog", parameters);
     final AbstractButton no = TransactionScreens.find(parameters, "No");
     assertNotNull("no No button", no);
+    Thread.sleep(300); // until the dialog waits for its answer
     SwingUtilities.invokeLater(() -> no.doClick());
     answerJob(old);
 

@@ -90,6 +90,7 @@ public class ImportClientsTest extends DatabaseFixture {
       for (Window w : Window.getWindows()) {
         final ValueTextField file = w instanceof Dialog && w.isShowing() ? find(w, ValueTextField.class) : null;
         if (file == null) continue;
+        Thread.sleep(300); // until the dialog waits for its answer
         SwingUtilities.invokeAndWait(new Runnable() {
           public void run() {
             file.setText(path);

@@ -264,6 +264,7 @@ public class BackupJobTest extends DatabaseFixture {
       assertNotNull("no code phrase dialog", field);
       AbstractButton no = TransactionScreenFixture.find(SwingUtilities.getWindowAncestor(field), AbstractButton.class, "No");
       SwingUtilities.invokeAndWait(() -> field.setText(LABundle.getLAString(461)));
+      Thread.sleep(300); // until the dialog waits for its answer
       SwingUtilities.invokeLater(() -> no.doClick());
       join(RestoreThread.class);
       join(com.teldelix.procs.PurgeTables.class);

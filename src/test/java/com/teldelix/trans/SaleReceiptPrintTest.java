@@ -128,6 +128,7 @@ public class SaleReceiptPrintTest extends TransactionScreens {
       for (Window w : Window.getWindows()) {
         if (w instanceof JDialog && w.isVisible() && find(w, JOptionPane.class) != null) {
           final AbstractButton close = button(w, null);
+          Thread.sleep(300); // until the dialog waits for its answer
           SwingUtilities.invokeLater(new Runnable() {
             public void run() {
               close.doClick();
