@@ -15,7 +15,9 @@ import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
@@ -85,7 +87,8 @@ public class ChangeItemsCostsTest extends DatabaseFixture {
    * condition table.column = value, and the parameters get the given boxes clicked.
    */
   static void answerDialogs(final BooleanSupplier stopped, final String table, final String column, final Object value, final int... boxes) {
-    final List<Window> answered = new ArrayList<Window>(), seen = new ArrayList<Window>();
+    final List<Window> answered = new ArrayList<Window>();
+    final Set<Window> seen = new HashSet<Window>();
     Thread t = new Thread() {
       public void run() {
         while (!stopped.getAsBoolean()) {
@@ -93,7 +96,7 @@ public class ChangeItemsCostsTest extends DatabaseFixture {
             Thread.sleep(300);
             for (Window w : Window.getWindows()) {
               // A dialog is answered a round after it shows, once it waits for its answer.
-              if (!(w instanceof Dialog) || !w.isShowing() || answered.contains(w) || !seen.contains(w) && seen.add(w)) continue;
+              if (!(w instanceof Dialog) || !w.isShowing() || answered.contains(w) || seen.add(w)) continue;
               answered.add(w);
               List<QueryPanel2> filter = all(w, QueryPanel2.class, new ArrayList<QueryPanel2>());
               List<ParameterPanel2> rows = all(w, ParameterPanel2.class, new ArrayList<ParameterPanel2>());

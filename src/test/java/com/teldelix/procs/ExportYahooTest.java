@@ -101,15 +101,14 @@ public class ExportYahooTest extends DatabaseFixture {
 
   /** OK in every dialog of the job. */
   void answerDialogs() {
-    final Set<Window> answered = new HashSet<Window>(), seen = new HashSet<Window>();
+    final Set<Window> answered = new HashSet<Window>();
     Thread t = new Thread() {
       public void run() {
         while (!stop) {
           try {
             Thread.sleep(300);
             for (Window w : Window.getWindows()) {
-              // A dialog is answered a round after it shows, once it waits for its answer.
-              if (!(w instanceof Dialog) || !w.isShowing() || answered.contains(w) || seen.add(w)) continue;
+              if (!(w instanceof Dialog) || !w.isShowing() || answered.contains(w)) continue;
               answered.add(w);
               pressOk(w);
             }

@@ -11,7 +11,9 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -85,7 +87,7 @@ public class UpdateAccountingTest extends DatabaseFixture {
 
   /** Answers each new dialog: a date chooser gets today's date, then OK (or the first button). */
   void answerDialogs() {
-    final List<Window> seen = new ArrayList<Window>();
+    final Set<Window> seen = new HashSet<Window>();
     Thread t = new Thread() {
       public void run() {
         while (answering) {
@@ -96,7 +98,7 @@ public class UpdateAccountingTest extends DatabaseFixture {
           }
           for (Window w : Window.getWindows()) {
             // A dialog is answered a round after it shows, once it waits for its answer.
-            if (!(w instanceof JDialog) || !w.isVisible() || before.contains(w) || !seen.contains(w) && seen.add(w)) continue;
+            if (!(w instanceof JDialog) || !w.isVisible() || before.contains(w) || seen.add(w)) continue;
             final DateChooserPanel date = TransactionScreenFixture.find(w, DateChooserPanel.class, null);
             AbstractButton ok = TransactionScreenFixture.find(w, AbstractButton.class, "OK");
             final AbstractButton button = ok != null ? ok : TransactionScreenFixture.find(w, AbstractButton.class, null);
