@@ -104,9 +104,11 @@ public class EltronUSB extends USBPrinter {
 
     }
 
+    // Text goes one byte a character (windows-1252), as the label printers take it.
     @Override
     public void pString(String text) {
-        super.pString(sanitizeQuotes(text));
+        text = sanitizeQuotes(text);
+        try {write(text == null ? " ".getBytes() : text.getBytes("windows-1252"));}catch(Exception e){}
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.teldelix.drivers;
 
 import com.qualavan.util.EltronUSB;
 
+import java.nio.charset.Charset;
 import java.sql.Date;
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -177,7 +178,7 @@ public class Zebra2824UKSingleTallBrandPriceUSBLabel extends AbstractPrintLabels
 		bytes[0] = (byte)156;
 		bytes[1] = (byte)156;
 		bytes[2] = (byte)156;
-		String h = new String(bytes);
+		String h = new String(bytes, Charset.forName("windows-1252"));
 		replacement = replacement.replace('$',h.charAt(1));
 
 		return replacement;
