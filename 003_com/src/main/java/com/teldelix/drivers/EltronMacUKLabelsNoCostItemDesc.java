@@ -2,6 +2,7 @@ package com.teldelix.drivers;
 
 import com.qualavan.util.EltronUSB;
 
+import java.nio.charset.Charset;
 import java.sql.Date;
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -91,8 +92,8 @@ public class EltronMacUKLabelsNoCostItemDesc extends AbstractPrintLabels {
     }
 
     /**
-     * Replaces every '$' with the character at index 1 of these bytes decoded in the platform
-     * default charset. The printed symbol therefore depends on that charset.
+     * Replaces every '$' with the character at index 1 of these bytes decoded in windows-1252, the
+     * code page EltronUSB sends text in.
      */
     public String fixPoundSymbol(String s) {
       String tmp = s;
@@ -101,7 +102,7 @@ public class EltronMacUKLabelsNoCostItemDesc extends AbstractPrintLabels {
       bb[0] = -100;
       bb[1] = -100;
       bb[2] = -100;
-      tmp = tmp.replace('$', (new String(bb)).charAt(1));
+      tmp = tmp.replace('$', (new String(bb, Charset.forName("windows-1252"))).charAt(1));
       return tmp;
     }
 

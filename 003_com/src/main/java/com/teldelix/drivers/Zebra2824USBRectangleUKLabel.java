@@ -2,6 +2,7 @@ package com.teldelix.drivers;
 
 import com.qualavan.util.EltronUSB;
 
+import java.nio.charset.Charset;
 import java.sql.Date;
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -108,9 +109,8 @@ public class Zebra2824USBRectangleUKLabel extends com.teldelix.drivers.AbstractP
       b[0]=(byte)156;
       b[1]=(byte)156;
       b[2]=(byte)156;
-      // new String(b) decodes with the platform default charset, so the character that replaces
-      // '$' depends on that charset. Every '$' in s is replaced.
-      result = result.replace('$',new String(b).charAt(1));
+      // Decoded in windows-1252, the code page EltronUSB sends text in. Every '$' in s is replaced.
+      result = result.replace('$',new String(b,Charset.forName("windows-1252")).charAt(1));
        return result;
   }
 }

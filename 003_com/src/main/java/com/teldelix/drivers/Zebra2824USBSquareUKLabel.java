@@ -2,6 +2,7 @@ package com.teldelix.drivers;
 
 import com.qualavan.util.EltronUSB;
 
+import java.nio.charset.Charset;
 import java.sql.Date;
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -97,16 +98,14 @@ public class Zebra2824USBSquareUKLabel extends AbstractPrintLabels {
 		return true;
 	}
 
-	// replaces '$' with the printer's pound sign, built from byte 156 in the default charset
+	// replaces '$' with the printer's pound sign, built from byte 156 in windows-1252
 	public String fixPoundSymbol(String val) {
 		String values = val;
 		byte[] bytes = new byte[3];
 		bytes[0] = (byte) 156;
 		bytes[1] = (byte) 156;
 		bytes[2] = (byte) 156;
-		String string = new String(bytes);
-		// The decoded character depends on the platform default charset, so the printed symbol can
-		// differ between machines.
+		String string = new String(bytes, Charset.forName("windows-1252"));
 		char myPound = string.charAt(1);
 		values = values.replace('$', myPound);
 		return values;
