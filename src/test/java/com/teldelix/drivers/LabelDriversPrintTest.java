@@ -2,11 +2,14 @@ package com.teldelix.drivers;
 
 import static org.junit.Assert.*;
 
+import com.qualavan.usb.USBDevice;
+import com.qualavan.usb.USBDriver;
 import com.qualavan.util.ClassFinder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -81,5 +84,30 @@ public class LabelDriversPrintTest {
   public void missingUsbLabelPrinterStopsNoCaller() throws Exception {
     assertFalse(printTwo((AbstractPrintLabels) new ClassFinder()
         .findClass("com.teldelix.drivers.StandardMacLabels").newInstance(), "No Such USB"));
+  }
+
+  /** A UK label's price goes to the USB label printer with its pound sign, byte 156. */
+  @Test
+  public void ukUsbLabelPrintsThePoundAsThePrintersByte() throws Exception {
+    ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    Field driver = USBDevice.class.getDeclaredField("driver");
+    driver.setAccessible(true);
+    Object linux = driver.get(null);
+    driver.set(null, new USBDriver() {
+      public void discover() {}
+      public int open(String loc) { return 2; }
+      public int open(int vendor, int product) { return 2; }
+      public void write(int v, byte[] s) { printed.write(s, 0, s.length); }
+      public void flush(int v) {}
+      public void close(int v) {}
+    });
+    USBDevice.addDeviceInfo("UK Label Printer", 7, 7);
+    try {
+      assertTrue(printTwo(new Zebra2824UKSingleTallBrandPriceUSBLabel(), "UK Label Printer"));
+    } finally {
+      driver.set(null, linux);
+    }
+    String label = new String(printed.toByteArray(), "ISO-8859-1");
+    assertTrue(label, label.contains("\"\u009c13.75\""));
   }
 }
