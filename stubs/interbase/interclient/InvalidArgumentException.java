@@ -1,5 +1,5 @@
 // Stand-in for part of the InterClient JDBC driver (interbase.interclient), whose jar is not on
-// any registry the build uses; only the pieces of it that the driver files in 001_com call are
+// any registry the build uses; only the pieces of it that the driver files in src/main/java call are
 // written here, from those callers.
 package interbase.interclient;
 
