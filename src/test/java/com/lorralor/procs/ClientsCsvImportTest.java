@@ -15,11 +15,11 @@ import org.junit.Rule;
 import org.junit.Test;
 
 /**
- * Issue 8: the import tool's "Import Customers?" job (ImportRunner.importInventoryFile, which
+ * The import tool's "Import Customers?" job (ImportRunner.importInventoryFile, which
  * run() calls when that box is ticked) reads a generic CSV file through CustomerImport2 and adds
  * each customer through ClientsCatalog; a ship-to half with the customer's own address is not added
- * again, one at another address is added as a ship-to client billed to the customer's number
- * (issue 25), and each customer keeps its credit limit. The file path and the database come from
+ * again, one at another address is added as a ship-to client billed to the customer's number,
+ * and each customer keeps its credit limit. The file path and the database come from
  * the saved AppSettings, as the tool's settings dialog stores them; the settings file the test
  * finds is put back afterwards.
  */
@@ -43,7 +43,7 @@ public class ClientsCsvImportTest {
     // 36 columns for the customer and 36 for its ship-to client, here at the same address.
     w.write(row(a, "1 Main St") + "," + row(a, "1 Main St") + "\r\n");
     w.write(row(b, "2 Oak Ave") + "," + row(b, "2 Oak Ave") + "\r\n");
-    // Issue 25: a ship-to client at another address is added, billed to its customer.
+    // A ship-to client at another address is added, billed to its customer.
     w.write(row(c, "3 Elm Rd") + "," + row(d, "4 Pine Ct") + "\r\n");
     w.close();
 
@@ -95,7 +95,7 @@ public class ClientsCsvImportTest {
   }
 
   /**
-   * Issue 95: the Retail Edge customer file (CustomerImport) gives a row with ship-to columns
+   * The Retail Edge customer file (CustomerImport) gives a row with ship-to columns
    * (15 to 21) a second client, account "-ship", at the ship-to address, city, state and zip.
    */
   @Test(timeout = 120000)

@@ -14,7 +14,7 @@ import org.junit.Rule;
 import org.junit.Test;
 
 /**
- * Issue 19: the import tool's item job (ImportRunner.importPriceRecords, which run() calls for
+ * The import tool's item job (ImportRunner.importPriceRecords, which run() calls for
  * "Inventory") reads a generic CSV file through ItemImport and adds the style and the item, the
  * columns in their places; its stock job (importStockLevels) also gives the item its quantity.
  * Settings through ImportSettings.
@@ -94,7 +94,7 @@ public class ItemsCsvImportTest {
     assertEquals("BR" + tag, trim(db.lookupValue("BRANDS", "BRANDS_ID", "BRAND", brand)));
   }
 
-  /** Issue 25: the stock job (importStockLevels) adds the item and gives store 1 its quantity. */
+  /** The stock job (importStockLevels) adds the item and gives store 1 its quantity. */
   @Test(timeout = 120000)
   public void importsStockQuantity() throws Exception {
     String[] row = row();

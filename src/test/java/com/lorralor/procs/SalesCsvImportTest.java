@@ -22,12 +22,12 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 
 /**
- * Issue 31, point 2: the import tool's Sales import, run as its menu runs it (ImportRunner.start(),
+ * The import tool's Sales import, run as its menu runs it (ImportRunner.start(),
  * the Sales box ticked on its dialog), saves each sale of the sales file as a whole invoice: its
  * header, lines and payments, and moves the stock. The tool's menu passes job -1, at which the
  * invoice save asks for the licence key (none here, see README), so the job runs at level 8, the
  * demo station's, as the main program's sale screens do. The invoices are made in store 1, which
- * needs a tax zone for its lines. Issue 38: each invoice is of its sale's customer (it was of client
+ * needs a tax zone for its lines. Each invoice is of its sale's customer (it was of client
  * 0) and of the file's date (it was of the day of the run).
  */
 public class SalesCsvImportTest extends DatabaseFixture {

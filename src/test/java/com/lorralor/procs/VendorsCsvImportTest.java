@@ -14,7 +14,7 @@ import org.junit.Rule;
 import org.junit.Test;
 
 /**
- * Issue 19: the import tool's vendor job (ImportRunner.importSalesRecords, which run() calls for
+ * The import tool's vendor job (ImportRunner.importSalesRecords, which run() calls for
  * "Inventory") reads a generic CSV file through VendorImport and saves each vendor through
  * VendorForm, the columns in their places. Settings through ImportSettings.
  */

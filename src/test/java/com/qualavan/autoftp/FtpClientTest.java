@@ -14,7 +14,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 
 /**
- * Issue 95: a download over a longer local file keeps the old tail; a refused upload is reported
+ * A download over a longer local file keeps the old tail; a refused upload is reported
  * as sent. Runs against a small passive-mode FTP server on localhost.
  */
 public class FtpClientTest {

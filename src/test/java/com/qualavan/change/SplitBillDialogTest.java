@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 /**
- * Issue 95: the credit portion that an invoice saves is the green first-column amount less the
+ * The credit portion that an invoice saves is the green first-column amount less the
  * green second-column amount, each at its own rate.
  */
 public class SplitBillDialogTest {

@@ -13,7 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 9: a row of the COLORS catalog goes through the program's own database code (the
+ * A row of the COLORS catalog goes through the program's own database code (the
  * connection pool, FormBlock and UpdatableQuery's generated INSERT, SELECT, UPDATE and DELETE)
  * on the Firebird database the program is configured for. The pool hands out connections in
  * auto-commit mode, so each statement commits by itself (DatabaseConnection.commit is refused

@@ -7,7 +7,7 @@ import java.sql.Types;
 import org.junit.Test;
 
 /**
- * Issue 95: a condition set to the not-equal operator is written with a single NOT, so it selects
+ * A condition set to the not-equal operator is written with a single NOT, so it selects
  * the unequal rows.
  */
 public class ConditionTest {

@@ -7,7 +7,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 95: erasing the MQ_ work tables leaves a table whose name only starts with MQ.
+ * Erasing the MQ_ work tables leaves a table whose name only starts with MQ.
  */
 public class DatabaseConnectionTest {
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 /**
- * Issue 95: the FROM clause that Query builds for outer joins.
+ * The FROM clause that Query builds for outer joins.
  */
 public class QueryParseTest {
 

@@ -21,7 +21,7 @@ import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * Issue 13: the X out prompts (XOutReportThread) ask for the start and end date-time in a
+ * The X out prompts (XOutReportThread) ask for the start and end date-time in a
  * ParameterPanel2 of date-time parameters (type 8), whose fields keep a Timestamp; the report
  * reads them back with Parameter.getDateTime. Dates entered must come back, not null. Needs a
  * display.

@@ -21,7 +21,7 @@ import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * Issue 44.1: in the report designer (ReportFrame as ReportDesignAction opens it) a text element
+ * In the report designer (ReportFrame as ReportDesignAction opens it) a text element
  * dragged by its bottom-right handle, then by its selection overlay, keeps the new size and place
  * in its model. Needs a display (xvfb-run).
  */

@@ -8,7 +8,7 @@ import com.qualavan.gridPlus.resultset.GridResultSet;
 import org.junit.Test;
 
 /**
- * Issue 95: totals are refreshed after a subtotal row on a grid of four row levels.
+ * Totals are refreshed after a subtotal row on a grid of four row levels.
  */
 public class GridModelTotalsTest {
 

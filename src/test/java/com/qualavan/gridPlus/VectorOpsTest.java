@@ -8,7 +8,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * Issue 95: the size matrix looks checks up by name and size (and colour); a stored entry with a
+ * The size matrix looks checks up by name and size (and colour); a stored entry with a
  * colour does not answer a look-up without one, nor does a swapped name and size.
  */
 public class VectorOpsTest {

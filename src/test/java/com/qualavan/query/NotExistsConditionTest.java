@@ -9,7 +9,7 @@ import com.qualavan.db.Condition;
 import org.junit.Test;
 
 /**
- * Issue 95: a condition built with the not-exists token must write NOT EXISTS into the SQL.
+ * A condition built with the not-exists token must write NOT EXISTS into the SQL.
  */
 public class NotExistsConditionTest {
 

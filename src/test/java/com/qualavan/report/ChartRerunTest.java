@@ -18,7 +18,7 @@ import java.util.Collections;
 import org.junit.Test;
 
 /**
- * Issue 44.2: a report with a pie chart in the Report Footer, run three times as the designer's
+ * A report with a pie chart in the Report Footer, run three times as the designer's
  * Preview runs it (ReportRunner.executeReport) and its page printed, shows the same slices each
  * time. Needs a display (xvfb-run) and the database.
  */

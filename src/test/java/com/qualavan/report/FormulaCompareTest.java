@@ -7,7 +7,7 @@ import com.qualavan.report.model.Formula;
 import org.junit.Test;
 
 /**
- * Issue 97: a report formula comparing a bracketed expression with '=' keeps the closing
+ * A report formula comparing a bracketed expression with '=' keeps the closing
  * parenthesis.
  */
 public class FormulaCompareTest {

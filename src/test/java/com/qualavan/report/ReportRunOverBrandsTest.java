@@ -16,7 +16,7 @@ import java.awt.image.BufferedImage;
 import org.junit.Test;
 
 /**
- * Issue 97: reports over the test's own BRANDS rows. Needs a display (xvfb-run) and the database.
+ * Reports over the test's own BRANDS rows. Needs a display (xvfb-run) and the database.
  */
 public class ReportRunOverBrandsTest {
 

@@ -24,11 +24,11 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 13: Configure Security (the LicensedAction of MainWindow's menu) opens the security
+ * Configure Security (the LicensedAction of MainWindow's menu) opens the security
  * manager; on its permissions tab a group, an object and a permission are chosen and the save
  * button applies them to XSECURITY. The permission must be saved, and opening the manager again
  * must add no row. Needs a display.
- * Issue 54 (point 3): a group given every module, with an employee assigned to it, opens
+ * A group given every module, with an employee assigned to it, opens
  * Catalogs > Inventory > Physical Prepacks.
  */
 public class ConfigureSecurityApplyTest extends DatabaseFixture {
@@ -108,7 +108,7 @@ public class ConfigureSecurityApplyTest extends DatabaseFixture {
   }
 
   /**
-   * Issue 97: sorting the employees tab's table by its header must not leave the selection on
+   * Sorting the employees tab's table by its header must not leave the selection on
    * another employee, whom Remove would then unassign.
    */
   @Test

@@ -18,7 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 22.1: at the login (LicensedAction.refreshLevel, as MainWindow asks it at the start) an
+ * At the login (LicensedAction.refreshLevel, as MainWindow asks it at the start) an
  * employee types number and password and clicks OK without leaving the password field; the login
  * must give that employee's level. Needs a display.
  */

@@ -12,7 +12,7 @@ import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * Issue 17.6: File > System Date Time shows the month counted from 1 (December is 12). Needs a
+ * File > System Date Time shows the month counted from 1 (December is 12). Needs a
  * display (xvfb-run).
  */
 public class SystemInfoFrameTest {

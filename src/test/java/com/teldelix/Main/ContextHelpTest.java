@@ -33,7 +33,7 @@ import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * Issue 17.7: context help. After the login every menu item carries its help id in the main
+ * Context help. After the login every menu item carries its help id in the main
  * window's help set, each id is in Help/Map.jhm, and Help (F1) on a menu item opens the manual.
  * The frame is disposed at the end, never closed (closing calls System.exit). Needs a display.
  */

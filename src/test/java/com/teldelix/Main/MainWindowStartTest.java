@@ -28,7 +28,7 @@ import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * Issue 10: the program starts as a user starts it. Launcher builds MainWindow in a new JFrame;
+ * The program starts as a user starts it. Launcher builds MainWindow in a new JFrame;
  * the constructor shows the splash, then the login of LicensedAction.refreshLevel (a modal
  * "Login" dialog asking for employee number and password) and, once it is answered, builds the
  * menus in the frame's JMenuBar and shows the frame. The database of db/create-database.sh has

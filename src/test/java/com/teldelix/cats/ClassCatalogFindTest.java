@@ -13,7 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 97: ClassCatalog.findOrAddClass as the item imports (ImportRunner) call it, row after row
+ * ClassCatalog.findOrAddClass as the item imports (ImportRunner) call it, row after row
  * on one catalog: a class given by name alone, after a row that gave a class with its code, is
  * found, not added again. Needs a display (xvfb-run).
  */

@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 35.1 and 35.2: Catalogs > Colors (ColorCatalogFactory as MainWindow builds it) numbers
+ * Catalogs > Colors (ColorCatalogFactory as MainWindow builds it) numbers
  * Code and Color for Tab and leaves its Notes box out. With the toolbar's New, the Notes box is
  * clicked and typed as a user does (mouse and keys, through TaxZoneTypingTest's steps), Tab still
  * goes round Code and Color only, and notes typed last are saved by the toolbar's Save. Needs a

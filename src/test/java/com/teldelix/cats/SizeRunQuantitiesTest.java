@@ -33,7 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 52: Catalogs > Pre Packs > Size Runs (SizeRunCatalog as MainWindow builds it) opens a
+ * Catalogs > Pre Packs > Size Runs (SizeRunCatalog as MainWindow builds it) opens a
  * run's quantity grid from its toolbar button "Show or edit quantities per size"; the quantities
  * typed there and closed with the grid's Close button are saved in SIZESTOSIZERUN. Needs a display
  * (xvfb-run) and the database of db/create-database.sh.
@@ -131,7 +131,7 @@ public class SizeRunQuantitiesTest extends DatabaseFixture {
     }
   }
 
-  /** Issue 57, point 1: the grid's column headings are the sizes (they read A, B, C). */
+  /** The grid's column headings are the sizes (they read A, B, C). */
   @Test
   public void columnHeadingsAreTheSizes() throws Exception {
     JScrollPane pane = (JScrollPane) SwingUtilities.getAncestorOfClass(JScrollPane.class, openGrid().getGridPanel().getTable());
@@ -139,7 +139,7 @@ public class SizeRunQuantitiesTest extends DatabaseFixture {
     for (int i = 0; i < sizes.length; i++) assertEquals((char) ('a' + i) + tag, headings.getValueAt(0, i).toString());
   }
 
-  /** Issue 57, point 2: a quantity typed and closed at once with Close is saved. */
+  /** A quantity typed and closed at once with Close is saved. */
   @Test
   public void aQuantityTypedThenClosedIsSaved() throws Exception {
     GridFrame grid = openGrid();
@@ -149,7 +149,7 @@ public class SizeRunQuantitiesTest extends DatabaseFixture {
     assertEquals(4, number("SELECT QTY FROM SIZESTOSIZERUN WHERE SIZERUN_ID = ? AND SIZES_ID = ?", run, sizes[1]));
   }
 
-  /** Issue 57, point 3: a click on a value cell throws nothing (a ClassCastException was logged). */
+  /** A click on a value cell throws nothing (a ClassCastException was logged). */
   @Test
   public void aClickOnACellThrowsNothing() throws Exception {
     GridFrame grid = openGrid();
@@ -160,7 +160,7 @@ public class SizeRunQuantitiesTest extends DatabaseFixture {
     assertEquals("[]", thrown.toString());
   }
 
-  /** Issue 70, point 1: the total row stands under the value columns, with no heading ("TOTAL") over it. */
+  /** The total row stands under the value columns, with no heading ("TOTAL") over it. */
   @Test
   public void totalsStandUnderTheirColumns() throws Exception {
     GridPanel panel = openGrid().getGridPanel();
@@ -169,7 +169,7 @@ public class SizeRunQuantitiesTest extends DatabaseFixture {
     assertEquals("a heading over the totals", totals.getInsets().top, totals.getViewport().getY());
   }
 
-  /** Issue 70, point 2: a column heading dragged onto another moves with its values (mouse events on the heading row). */
+  /** A column heading dragged onto another moves with its values (mouse events on the heading row). */
   @Test
   public void aDraggedHeadingMovesWithItsValues() throws Exception {
     SpanTable table = openGrid().getGridPanel().getTable();
@@ -187,7 +187,7 @@ public class SizeRunQuantitiesTest extends DatabaseFixture {
     assertEquals("4", table.getValueAt(0, 0).toString());
   }
 
-  /** Issue 74: a heading widened by its edge (mouse events on the heading row) widens its value column and its total. */
+  /** A heading widened by its edge (mouse events on the heading row) widens its value column and its total. */
   @Test
   public void aHeadingResizedByItsEdgeResizesItsValuesAndTotal() throws Exception {
     GridPanel panel = openGrid().getGridPanel();
@@ -208,7 +208,7 @@ public class SizeRunQuantitiesTest extends DatabaseFixture {
     assertEquals("the total", edge + 31, totals.getCellRect(0, 0, true).width);
   }
 
-  /** Issue 78: a grid widened past its window by a heading's edge scrolls to its last column, its total under it and none under TOTAL. */
+  /** A grid widened past its window by a heading's edge scrolls to its last column, its total under it and none under TOTAL. */
   @Test
   public void aGridWiderThanItsWindowScrollsToItsLastColumn() throws Exception {
     GridPanel panel = openGrid().getGridPanel();

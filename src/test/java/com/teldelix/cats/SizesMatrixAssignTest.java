@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 53, point 6: Catalogs > Items > Sizes Matrix, opened as MainWindow builds it; its toolbar
+ * Catalogs > Items > Sizes Matrix, opened as MainWindow builds it; its toolbar
  * button that assigns sizes to the matrix shows the assign window (CatalogAssignFrame). Needs a
  * display (xvfb-run).
  */

@@ -34,7 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 58: Catalogs > Styles (StylesCatalogLoader as MainWindow builds it, owner mode 1, since
+ * Catalogs > Styles (StylesCatalogLoader as MainWindow builds it, owner mode 1, since
  * simple mode 8 adds no item once ITEMS_ID passes 1000), its toolbar's price and bar-code grids
  * and "Add items from matrix", on a style of one colour in two sizes. Needs a display (xvfb-run)
  * and the database of db/create-database.sh.
@@ -158,7 +158,7 @@ public class StyleMatrixTest extends DatabaseFixture {
         style, colors[1], colors[2], sizes[0], sizes[1]));
   }
 
-  /** Issue 91: the stock grid ("Show matrix view") made smaller than its rows scrolls to its last row, its TOTAL level with it. */
+  /** The stock grid ("Show matrix view") made smaller than its rows scrolls to its last row, its TOTAL level with it. */
   @Test
   public void aGridTallerThanItsWindowScrollsToItsLastRow() throws Exception {
     for (int i = 1; i < 3; i++) exec("INSERT INTO ITEMS (ITEMS_ID, ITEMCODE, EANUPC, STYLES_ID, COLORS_ID, SIZES_ID, SECSIZES_ID, ITEMPRICE, ITEMWVAT) VALUES (GEN_ID(ITEMS_GEN, 1), ?, ?, ?, ?, ?, 0, 20, 20)",

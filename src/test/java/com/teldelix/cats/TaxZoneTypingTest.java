@@ -27,10 +27,10 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 30.6: Catalogs > Taxes > Tax Zones (TaxZoneCatalogFactory as MainWindow builds it) takes
+ * Catalogs > Taxes > Tax Zones (TaxZoneCatalogFactory as MainWindow builds it) takes
  * typing. With the toolbar's New, a zone's name and notes are clicked and typed as a user does
  * (mouse and keys), saved with Save Changes, and the name typed over and saved again. Needs a
- * display (xvfb-run) and the database of db/create-database.sh. Issue 84: GL Companies saves an
+ * display (xvfb-run) and the database of db/create-database.sh. GL Companies saves an
  * Export Directory typed into its field, as one picked with "..." is.
  */
 public class TaxZoneTypingTest extends DatabaseFixture {
@@ -107,7 +107,7 @@ public class TaxZoneTypingTest extends DatabaseFixture {
     assertTrue("zone edited", answerUntil("SELECT COUNT(*) FROM TAXZONES WHERE TAXZONE = ? AND NOTES = ?", "e" + tag, "n" + tag));
   }
 
-  /** Issue 81: a second zone typed in the same window, the focus kept in its name, is saved too. */
+  /** A second zone typed in the same window, the focus kept in its name, is saved too. */
   @Test
   public void twoZonesTypedInOneWindowAreSaved() throws Exception {
     openZones();

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 /**
- * Issue 99: Configure > Colors shows the receivables and the payables transaction groups each
+ * Configure > Colors shows the receivables and the payables transaction groups each
  * under its own title.
  */
 public class ColorsConfigTest {

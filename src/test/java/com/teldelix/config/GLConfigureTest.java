@@ -17,7 +17,7 @@ import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * Issue 17.1: Configure > Accounting > General Ledger Configure (GLConfigAction as MainWindow
+ * Configure > Accounting > General Ledger Configure (GLConfigAction as MainWindow
  * builds it) opens the GL settings and OK saves them to the database. The old settings are put
  * back at the end. Needs a display (xvfb-run) and the database.
  */

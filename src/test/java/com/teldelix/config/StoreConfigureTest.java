@@ -22,10 +22,10 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 17.2: Configure > Store Configure (StoreConfigureAction as MainWindow builds it) saves
+ * Configure > Store Configure (StoreConfigureAction as MainWindow builds it) saves
  * the typed store number as an Integer, which the ~18 readers parse with new Integer(...).
- * Issue 30.3: Configure > Station Configure (StationConfigAction) edits the maximum discount as a
- * number and saves the typed 10, which the sale screen reads with new Double(...). Issue 61.2:
+ * Configure > Station Configure (StationConfigAction) edits the maximum discount as a
+ * number and saves the typed 10, which the sale screen reads with new Double(...).
  * Configure > File Configure (GeneralConfigAction) saves a Backups path typed and OK clicked at
  * once. The old settings are put back at the end. Needs a display (xvfb-run).
  */

@@ -18,7 +18,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Issue 86: Documents > AR and AP Transactions, "Manually Apply Transactions" on an open payment of
+ * Documents > AR and AP Transactions, "Manually Apply Transactions" on an open payment of
  * 40.00 (Automatic, then Yes) applies it to the client's or vendor's charge of 100.00: the
  * payment gets its apply row and a balance of 0, the charge a balance of 60.
  */

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Issue 15, point 6: "Show Today's documents" in the Purchase Orders window, one of those that
+ * "Show Today's documents" in the Purchase Orders window, one of those that
  * gave it no date to look for, lists today's orders.
  */
 public class TodayDocumentsTest extends DocsWindowFixture {

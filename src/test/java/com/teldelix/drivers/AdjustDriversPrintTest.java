@@ -13,7 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Issue 19: adjustment drivers called as AdjustForm calls them (the header with the date last,
+ * Adjustment drivers called as AdjustForm calls them (the header with the date last,
  * a line, the footer) print the adjustment number, the line, the total and the date to LPT1:.
  */
 public class AdjustDriversPrintTest {
@@ -45,7 +45,7 @@ public class AdjustDriversPrintTest {
     }
   }
 
-  /** Issue 24, point 4: an amount's currency sign reaches the printer as one byte. */
+  /** An amount's currency sign reaches the printer as one byte. */
   @Test
   public void currencySignIsOneByte() throws Exception {
     StandardAdjust p = new StandardAdjust();

@@ -16,7 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Issue 19: the cash drawer driver install-drivers.sh installs as cashdrawer.driver, loaded from
+ * The cash drawer driver install-drivers.sh installs as cashdrawer.driver, loaded from
  * its file as TransactionDocument.openCashDrawer loads it, sends the invoice drivers' drawer kick
  * (ESC p 0 100 100) to the port it is given: the parallel port LPT1: here, as no serial port is.
  */

@@ -12,7 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Issue 8: a receipt driver named in the configuration is loaded the way ReceiptTrans loads it
+ * A receipt driver named in the configuration is loaded the way ReceiptTrans loads it
  * and prints through PrintLpt to the parallel port, which on Linux is the file "LPT1:" in the
  * working directory.
  */
@@ -49,7 +49,7 @@ public class EnglishReceiptPrintTest {
     assertTrue(printed, printed.contains("Total    " + total));
   }
 
-  /** A second receipt on the same driver totals only its own lines (issue 105). */
+  /** A second receipt on the same driver totals only its own lines. */
   @Test
   public void eachReceiptTotalsOnlyItsOwnLines() throws Exception {
     AbstractPrintReceipt driver = (AbstractPrintReceipt) new ClassFinder()

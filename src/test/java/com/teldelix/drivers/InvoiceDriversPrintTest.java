@@ -13,7 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Issue 19: invoice drivers loaded by name and called in InvoiceTransaction's order (header in
+ * Invoice drivers loaded by name and called in InvoiceTransaction's order (header in
  * the documents' form, a line, the footer with the bottom lines, a payment, the drawer, endPrint)
  * print header, line, totals and date to LPT1: in the working directory.
  */

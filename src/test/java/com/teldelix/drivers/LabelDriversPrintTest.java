@@ -22,7 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Issue 19: label drivers print the labels asked for, as ItemForm calls them (open, printLabel,
+ * Label drivers print the labels asked for, as ItemForm calls them (open, printLabel,
  * close).
  */
 public class LabelDriversPrintTest {

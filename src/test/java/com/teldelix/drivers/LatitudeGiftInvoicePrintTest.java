@@ -18,7 +18,7 @@ import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * Issue 19: the gift invoice driver keeps the sale's lines and, when the cashier asks for a gift
+ * The gift invoice driver keeps the sale's lines and, when the cashier asks for a gift
  * receipt at endPrint, prints them again. The "Screen USB" device writes to standard output.
  * Needs a display (xvfb-run) for the question.
  */

@@ -18,7 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 101: Processes > Add Store (AddStoreAction as MainWindow builds it). Closing its first
+ * Processes > Add Store (AddStoreAction as MainWindow builds it). Closing its first
  * question with the window's close box ends the job like Cancel: no second question follows, so
  * no store is added and the program is not ended. Needs a display (xvfb-run).
  */

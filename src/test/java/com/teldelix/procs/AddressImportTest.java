@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 101: Processes > Import Addresses (AddressesImportAction, as MainWindow builds it) reads a
+ * Processes > Import Addresses (AddressesImportAction, as MainWindow builds it) reads a
  * file of zip, section, city, county, state, country and area code. A record with fewer fields is
  * passed over and the full record after it is still written. Needs a display.
  */

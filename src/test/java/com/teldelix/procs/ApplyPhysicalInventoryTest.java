@@ -26,7 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 16: Processes > Physical Inventory > Apply Physical Inventory, built as MainWindow builds
+ * Processes > Physical Inventory > Apply Physical Inventory, built as MainWindow builds
  * it (menus' level 8, no licence key: the demo). Store 1 (the StoreConfig default) uses prepacks;
  * an item counted 3 over its stock and a prepack counted 2 under give one adjustment each, the
  * prepack pass first, and move the stock. Each dialog of the job is answered with OK or Yes.
@@ -90,7 +90,7 @@ public class ApplyPhysicalInventoryTest extends DatabaseFixture {
   }
 
   /**
-   * Issue 25: with STYLE = the test's style entered in the filter dialog, only that style's item
+   * With STYLE = the test's style entered in the filter dialog, only that style's item
    * and prepack are adjusted; a counted item and prepack of another style are left alone.
    */
   @Test
@@ -127,7 +127,7 @@ public class ApplyPhysicalInventoryTest extends DatabaseFixture {
   }
 
   /**
-   * Issue 101: closing the confirmation with the window's close control starts nothing, so no
+   * Closing the confirmation with the window's close control starts nothing, so no
    * adjustment is made (any job that starts anyway has its dialogs answered with OK or Yes).
    */
   @Test
@@ -147,7 +147,7 @@ public class ApplyPhysicalInventoryTest extends DatabaseFixture {
     assertEquals("item stock", 5, number("SELECT QTY FROM STOCK WHERE ITEMS_ID = ? AND STORES_ID = 1", item));
   }
 
-  /** Issue 101: No in the job's parameters dialog ends the job before anything is adjusted. */
+  /** No in the job's parameters dialog ends the job before anything is adjusted. */
   @Test
   public void noInTheParametersAppliesNothing() throws Exception {
     Assume.assumeTrue("the demo saves adjustments up to ADJUST_ID 200", number("SELECT GEN_ID(ADJUST_GEN, 0) FROM RDB$DATABASE") < 195);

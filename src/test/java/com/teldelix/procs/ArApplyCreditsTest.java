@@ -12,7 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 23 (point 5): Processes > AR, Apply open credits (UpdateArAction creating transactions
+ * Processes > AR, Apply open credits (UpdateArAction creating transactions
  * only, as MainWindow builds it). A client has an open charge of 100.00 and an open credit of
  * 30.00 left by a charge of -30.00 (the charge screen takes negative amounts), each with its own
  * line as the AR screen saves them: the job applies the credit to the charge, which falls to

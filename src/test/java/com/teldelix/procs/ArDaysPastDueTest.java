@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 13: Processes > AR, the item that recalculates days past due (UpdateArAction with aging
+ * Processes > AR, the item that recalculates days past due (UpdateArAction with aging
  * only, as MainWindow builds it). ArUpdateJob's ARTransactionForm is opened without the catalog
  * factories' refreshRoot, so its query must load its row ids before it saves each charge. An
  * unpaid charge due 40 days ago gets 40 days and the period of 30 to 60 days. The job also resets

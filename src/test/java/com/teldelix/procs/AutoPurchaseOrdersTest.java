@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 16: Processes > Auto Purchase Orders, built as MainWindow builds it (menus' level 8).
+ * Processes > Auto Purchase Orders, built as MainWindow builds it (menus' level 8).
  * An item of a vendor with 2 in store 1 and a maximum of 10 is ordered up to its maximum: one
  * purchase order for the vendor with a line of 8 at the item's order cost. Each dialog of the job
  * is answered with OK or Yes. Needs a display (xvfb-run) and the database of

@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 101: Processes > Calculate Maximums (CalcMaximumsAction) and Calculate Minimums
+ * Processes > Calculate Maximums (CalcMaximumsAction) and Calculate Minimums
  * (MinStockCalcThread, as CalcMinimumsAction starts it), level 8, no licence key, kept to a store
  * of its own by the stores filter. Item A (the lower id) was sold there but has no stock row
  * there; item B has a stock row there and sold 5 that day. A's sale must not stop B's stock row

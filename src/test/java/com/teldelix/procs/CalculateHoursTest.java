@@ -22,10 +22,10 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 25: Catalogs > Employees > Calculate Hours, the CalcTimeAction of MainWindow (menus' level
+ * Catalogs > Employees > Calculate Hours, the CalcTimeAction of MainWindow (menus' level
  * 8, no licence key). An employee's punches at 08:00, 16:00, 17:00 and 19:30 on a day of their own
  * are two in/out pairs: every punch is marked MATCHED and the clock-outs carry 8 and 2.5 hours.
- * Issue 30.1: Processes > Punch Clock (EmployeesCatalogAction, menus' level 8) takes the employee's
+ * Processes > Punch Clock (EmployeesCatalogAction, menus' level 8) takes the employee's
  * number and password, writes the punch and shows its time.
  * Needs a display (xvfb-run) and the database of db/create-database.sh.
  */

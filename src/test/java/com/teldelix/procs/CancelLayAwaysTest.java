@@ -13,13 +13,13 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 23 (point 6): Processes > Cancel Layaways (CancelLayAwaysAction as MainWindow builds it,
+ * Processes > Cancel Layaways (CancelLayAwaysAction as MainWindow builds it,
  * its grace days dialog answered with OK, 0 days). Two layaways are saved from the layaway screen;
  * one expired ten days ago, the other expires in ten days. The job finds the expired one by its
  * expiry date and cancels it through a sale invoice, saved without a rollback notice, that names
  * the order in its reference; the fresh one is left open.
- * Issue 66.1: the lay away is saved as sold on its last payment, so the cancel refunds its deposit.
- * Issue 66.5: each lay away's expiry is set once the screen has saved the order the job reads (its
+ * The lay away is saved as sold on its last payment, so the cancel refunds its deposit.
+ * Each lay away's expiry is set once the screen has saved the order the job reads (its
  * two lines), and read back before the job runs.
  */
 public class CancelLayAwaysTest {

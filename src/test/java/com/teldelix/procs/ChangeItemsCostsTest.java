@@ -29,7 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 13: Processes > Change Items Costs, as MainWindow builds it, sets the order cost of every
+ * Processes > Change Items Costs, as MainWindow builds it, sets the order cost of every
  * item of the filter from its inventory cost. Its loop reads the items while ItemForm commits each
  * new cost on the same auto-commit connection (the cursor must survive the commits), and closing
  * ItemForm at the end must not copy the last item. The dialogs are answered as a user would: OK,
@@ -146,7 +146,7 @@ public class ChangeItemsCostsTest extends DatabaseFixture {
   }
 
   /**
-   * Issue 101: with "Take Item Price" an item without a price is passed over, and the items after
+   * With "Take Item Price" an item without a price is passed over, and the items after
    * it still get their price as order cost.
    */
   @Test

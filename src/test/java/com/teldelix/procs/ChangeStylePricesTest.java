@@ -13,7 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 101: Processes > Prices and Costs > Change Style Price or Cost (ChangeStylePriceCostsAction
+ * Processes > Prices and Costs > Change Style Price or Cost (ChangeStylePriceCostsAction
  * as MainWindow builds it) with "Take Reference Cost" and "Apply to Price" passes over a style
  * without a reference cost and still gives the next style its reference cost as price. The dialogs
  * are answered as a user would, with a filter on the test's vendor name. Needs a display.

@@ -17,8 +17,8 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Issue 17.10: Processes > Check System (SyncProcessAction as MainWindow builds it) reports OK
- * when the sync folders exist; the boolean directories.comp is no folder. Issue 30.4: it runs for
+ * Processes > Check System (SyncProcessAction as MainWindow builds it) reports OK
+ * when the sync folders exist; the boolean directories.comp is no folder. It runs for
  * an employee whose security group holds the item's right (DoCout, Processes: Check System). The
  * folder settings are put back at the end. Needs a display (xvfb-run) and the database.
  */

@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 16: Processes > Accounting Processes > Create GL Month, built as MainWindow builds it
+ * Processes > Accounting Processes > Create GL Month, built as MainWindow builds it
  * (menus' level 8). For the posting month it offers (the GL settings' post date) it makes one
  * balance row for every account, two new accounts included. Each dialog is answered with OK.
  * Needs a display (xvfb-run) and the database of db/create-database.sh.

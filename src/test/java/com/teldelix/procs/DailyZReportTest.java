@@ -14,7 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 101: Processes > Daily Z-out (DailyZOutAction, as MainWindow builds it) with the default
+ * Processes > Daily Z-out (DailyZOutAction, as MainWindow builds it) with the default
  * documents settings, whose Z report file is not there, prints nothing, so the station's Z number
  * and Z date stay as they were for the Z to be printed again. Needs a display.
  */

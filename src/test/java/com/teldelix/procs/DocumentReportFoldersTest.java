@@ -22,7 +22,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Issue 49: Reports > Document Reports > Lost Sales, Receipts and Counts Reports
+ * Reports > Document Reports > Lost Sales, Receipts and Counts Reports
  * (ReportViewAction as MainWindow builds it, on the folders docs/lostsales, docs/receipts and
  * docs/Counts) list the shipped reports of Reports/docs/LostSales, Receipts and counts, and a
  * double-click previews the first. The reports folder is made by the install step's own lines of

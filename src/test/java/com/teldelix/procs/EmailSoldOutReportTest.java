@@ -29,7 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 49: Reports > E-Mail Sold Out Report (EmailSoldOutReportAction as MainWindow builds it,
+ * Reports > E-Mail Sold Out Report (EmailSoldOutReportAction as MainWindow builds it,
  * behind its licence check with a licence answer as a licensed machine gives) mails the report of
  * soldoutreport.reportformat once per store (stores 1 and 2 of stores.numberOfStores) to the store
  * manager, through the SMTP server of email.smtp (here a listener of the test on localhost), and

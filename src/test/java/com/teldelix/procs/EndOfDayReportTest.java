@@ -13,7 +13,7 @@ import java.nio.file.Paths;
 import org.junit.Test;
 
 /**
- * Issue 24, point 5: Processes > End of Day loads the report the station setting names, read as
+ * Processes > End of Day loads the report the station setting names, read as
  * MainWindow reads it, from the working folder; started as the README says, that is the checkout,
  * and the report there renders. install-drivers.sh puts the same file under that name in /Main.
  */

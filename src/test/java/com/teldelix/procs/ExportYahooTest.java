@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 101: Processes > Export Yahoo, built as MainWindow builds it (menus' level 8). A line name
+ * Processes > Export Yahoo, built as MainWindow builds it (menus' level 8). A line name
  * with a comma keeps every row of the CSV at its nine fields: the line's own category row, and the
  * product row whose path holds the name. The name sorts before "-", so the test's style comes
  * first within the level's row limit. The dialogs are answered with OK. Needs a display and the

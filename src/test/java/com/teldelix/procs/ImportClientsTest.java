@@ -23,9 +23,9 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 13: Processes > Import Clients (ImportClientsAction, as MainWindow builds it) asks for a
+ * Processes > Import Clients (ImportClientsAction, as MainWindow builds it) asks for a
  * client file and adds each client through a clients catalog that it readies itself, without a
- * catalog factory. The file's two clients must be written. Issue 30.5: the second client's row
+ * catalog factory. The file's two clients must be written. The second client's row
  * carries a ship-to half at another address, which is written as a third, ship-to client billed
  * to the second one's number (BILLCLIENTSNUM = its CLTNUM); no other row. Needs a display.
  */

@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 101: Processes > Monthly Z-out, built as MainWindow builds it (menus' level 8). Closing
+ * Processes > Monthly Z-out, built as MainWindow builds it (menus' level 8). Closing
  * its confirmation with the window's close button cancels like Cancel: nothing prints and the
  * station's monthly Z-out date stays as it was. Needs a display (xvfb-run) and the database of
  * db/create-database.sh.

@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 83: Processes > Systems Processes > Purge History and Items (PurgeItemsAction as
+ * Processes > Systems Processes > Purge History and Items (PurgeItemsAction as
  * MainWindow builds it), with its cutoff date left at Jan 1, 1970, deletes a purchase order dated
  * before it with its PORDDET line, and keeps an item without stock that is on a kept lay away's
  * SORDET line. The purge empties whole tables, so it runs on a database of its own made from

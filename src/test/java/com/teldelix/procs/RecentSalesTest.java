@@ -15,9 +15,9 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 16: Processes > Calculate Statistics > Calculate Recent Sales, built as MainWindow builds
+ * Processes > Calculate Statistics > Calculate Recent Sales, built as MainWindow builds
  * it (menus' level 8). Sales of 3 for 60.00 a week ago and of 2 for 40.00 twenty days ago, in a
- * new store, of an item of a new vendor, give that vendor's and (issue 30.2) that store's week and
+ * new store, of an item of a new vendor, give that vendor's and that store's week and
  * four-week figures (USALESLW, MSALESLW, USALESFW, MSALESFW). The last date analysed is reset
  * first, since the job runs once per week. Needs a display (xvfb-run) and the database of
  * db/create-database.sh.

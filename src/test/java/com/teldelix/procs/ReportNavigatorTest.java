@@ -27,7 +27,7 @@ import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * Issue 17.3 and 17.4: Reports > Report Navigator (ReportExportAction as MainWindow builds it)
+ * Reports > Report Navigator (ReportExportAction as MainWindow builds it)
  * shows the Navigate button, which lists the reports of a subfolder, and the list's Export to
  * HTML writes the chosen report as HTML. The reports folder setting is put back at the end.
  * Needs a display (xvfb-run) and the database.

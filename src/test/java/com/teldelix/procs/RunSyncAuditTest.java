@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 22.2: Processes > Run Sync Audit (StoreAuditSyncAction as MainWindow builds it, level 8)
+ * Processes > Run Sync Audit (StoreAuditSyncAction as MainWindow builds it, level 8)
  * with the audit switched on writes a local SYNCAUDIT row per day, store, station and type; here
  * yesterday's adjustment of a store of its own. The sync settings are put back at the end. Needs
  * a display (xvfb-run) and the database.

@@ -11,7 +11,7 @@ import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * Issue 17.5: Show Cube loads the cube (InventoryCubeLoader as ShowCubeAction builds it) also
+ * Show Cube loads the cube (InventoryCubeLoader as ShowCubeAction builds it) also
  * when a sold line's item is missing, so its LEFT JOINed dimensions are NULL. Run on this thread;
  * it threw a NullPointerException. Needs a display (its status window) and the database.
  */

@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 49: Reports > Styles with Sales (StylesWithSalesAction as MainWindow builds it, behind
+ * Reports > Styles with Sales (StylesWithSalesAction as MainWindow builds it, behind
  * its licence check with a licence answer as a licensed machine gives) fills SALESSTOCK and
  * previews the report of processreports.stylessalesstock: for two new stores, each item of a new
  * style with its sold and stock quantities per store. The setting names the file under

@@ -24,7 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 13: Processes > Update Accounting, built as MainWindow builds it (menus' level 8), posts
+ * Processes > Update Accounting, built as MainWindow builds it (menus' level 8), posts
  * two unposted receipts, of 250 and 100, to GLJOURNAL, one journal each: its store's inventory
  * account is debited and its vendor terms' account credited, each by that receipt's total, and the
  * month's balances follow. A cash sale is posted with its line and payment. The posting date asked

@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 6: the price update of the Processes menu runs as MainWindow builds it, an
+ * The price update of the Processes menu runs as MainWindow builds it, an
  * UpdatePricesAction in JUSTUPDATE mode with the menus' security level (8 in simple mode, which
  * needs no licence key) and the LicensedAction of its constructor. Its PriceThread gives the items
  * of a style that passes its price to its items (PRICETOITM) the style's price, and recomputes

@@ -11,7 +11,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Issue 101: the Yahoo items file step (YahooItemImport, as ImportYahooInventoryAction's importer
+ * The Yahoo items file step (YahooItemImport, as ImportYahooInventoryAction's importer
  * runs it) hands out one item per product, or one per colour of a product with colours. The step
  * needs no database when its settings are left at their defaults.
  */

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 
 /**
- * Issue 101: the Yahoo order import (YahooOrderImporter, as the web store's YahooOrder servlet
+ * The Yahoo order import (YahooOrderImporter, as the web store's YahooOrder servlet
  * runs it on a posted order file) stores the bill-to client of each order. The parser may hand an
  * element's text over in pieces, as it does around an entity such as &amp;amp;. Needs a display.
  */

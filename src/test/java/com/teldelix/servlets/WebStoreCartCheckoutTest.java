@@ -11,21 +11,21 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 
 /**
- * Issue 18: two items added to the cart show with their total, one is removed, and a new client
+ * Two items added to the cart show with their total, one is removed, and a new client
  * checks out over the secure port (the check out entry used to end in a NullPointerException) and
  * places the order: its invoice, line and card payment are in the database (they used to be
  * dropped, the header having moved onto a stored invoice). A client's gift registry with an item
- * is saved as a sale order with its line (it used to be left uncommitted). Issue 26: with the items
+ * is saved as a sale order with its line (it used to be left uncommitted). With the items
  * taxed at 10 %, a two-item order's summary and card payment come to the invoice's total and it is
  * saved; an order the save refuses shows the declined message; the gift registry keeps its client
- * and is found by the client's last name. Issue 32: the shipping page's choice, posted from the
+ * and is found by the client's last name. The shipping page's choice, posted from the
  * secure port as a browser does, reaches the order (it was sent on to http, which dropped it), for
  * a client with a ship-to address too; a second order in the same login is saved (the first one's
  * end dropped the client record); the found registry's purchase page lists its item, and one is
- * bought. Issue 38: a logged-in client's order saves the client as the invoice's client (and its
- * ship-to as ship-to), its line the store whose stock moved. Issue 43: a client who registers before
+ * bought. A logged-in client's order saves the client as the invoice's client (and its
+ * ship-to as ship-to), its line the store whose stock moved. A client who registers before
  * filling the cart is offered a new ship-to on the shipping page (the cart's refresh had dropped the
- * password that the reload after the ship-to uses), and the order ships there. Issue 101: the
+ * password that the reload after the ship-to uses), and the order ships there. The
  * payment page offers the expiry years of current cards (its list ended at 2021) and checks the
  * expiry against the full year (getYear() gave years since 1900). Items of this run only; see
  * WebStoreFixture.

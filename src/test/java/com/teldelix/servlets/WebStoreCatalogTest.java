@@ -40,15 +40,15 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 
 /**
- * Issue 7: the web store answers its pages from the database. The server is started as the Start
+ * The web store answers its pages from the database. The server is started as the Start
  * button of YahooLiveServer does, through Startup.main, which reads webserver.xml from the working
  * directory (here a free localhost port and a document base in a temporary folder). A line, class,
  * subclass, type, department, store, style, item, stock and price of this run are inserted first;
  * the test walks the catalog pages from the category navigator's first level, following the
  * links that name this run's rows, down to the items page, which must show the style and its
- * price and the store of its stock. Issue 26: on that page a browser (HtmlUnit, running the
+ * price and the store of its stock. On that page a browser (HtmlUnit, running the
  * scripts of the project's webpages/scripts) chooses a colour and a size, and Buy Now adds that
- * item to the cart. Issue 32: the home page's art frames (the art pages the project ships in
+ * item to the cart. The home page's art frames (the art pages the project ships in
  * webpages/defaults) are served, no 404. Uses the database of the program's GeneralConfig
  * (db/create-database.sh); needs a display (the CI runs under xvfb-run).
  */

@@ -13,9 +13,9 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 18: the /config admin pages. Without a login they answer "The page has expired."; after
+ * The /config admin pages. Without a login they answer "The page has expired."; after
  * the login the home menu links the edit pages, an edited web store setting is saved, and the
- * configuration reloads. The web store settings are put back afterwards. Issue 38: every picture
+ * configuration reloads. The web store settings are put back afterwards. Every picture
  * of a client's home page and of the /config menus answers. See WebStoreFixture.
  */
 public class WebStoreConfigAdminTest {

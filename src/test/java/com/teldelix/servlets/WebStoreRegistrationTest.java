@@ -10,9 +10,9 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 18: a new client registers through the confirmation page, which posts the confirmed
+ * A new client registers through the confirmation page, which posts the confirmed
  * values on to the submit page (a CLIENTS row), then logs out and in again over the secure port
- * and comes back to the plain one; both redirects keep the server's ports. Issue 38: the gift
+ * and comes back to the plain one; both redirects keep the server's ports. The gift
  * registry's Info page opens again after "Ship to client" is applied (the otherLogin field, then
  * disabled, is not posted); registrations keep the '-' rows of STATES and COUNTRIES (row 0 of a
  * new database) under their ids. See WebStoreFixture.

@@ -29,7 +29,7 @@ import org.firebirdsql.management.MaintenanceManager;
 import org.junit.Test;
 
 /**
- * Issue 22.3: Processes > Backups > Backup (BackupJob as MainWindow builds it, menus' level 8)
+ * Processes > Backups > Backup (BackupJob as MainWindow builds it, menus' level 8)
  * writes its files and leaves the program's connection open, so a following backup into another
  * folder writes its files too (the settings file, which every start fills, stands for them). The
  * backup folder setting is put back at the end. Needs a display (xvfb-run) and the database.
@@ -67,7 +67,7 @@ public class BackupJobTest extends DatabaseFixture {
   }
 
   /**
-   * Issue 37.1: a backup of two adjustments and three invoices (two lines each, shaped as the
+   * A backup of two adjustments and three invoices (two lines each, shaped as the
    * screens save them) restored by Processes > Backups > Restore (DatabaseRestoreTask as
    * MainWindow builds it: two confirmations and the code phrase) brings back every document with
    * all its lines, dates and times. The restore empties the tables, so both jobs run on a database
@@ -101,7 +101,7 @@ public class BackupJobTest extends DatabaseFixture {
   }
 
   /**
-   * Issue 41.1: a backup of two purchase orders of terms 1 (two lines each, as the Purchase
+   * A backup of two purchase orders of terms 1 (two lines each, as the Purchase
    * Orders screen saves them) and two GL accounts with a balance each, restored, brings back
    * every order with its terms, every line and every balance.
    */
@@ -128,7 +128,7 @@ public class BackupJobTest extends DatabaseFixture {
   }
 
   /**
-   * Issue 41.2: two lay aways saved on Transactions > Lay Away (two lines and a 10.00 deposit
+   * Two lay aways saved on Transactions > Lay Away (two lines and a 10.00 deposit
    * each) come back from a backup restored onto the emptied tables with every line and payment.
    */
   @Test
@@ -170,7 +170,7 @@ public class BackupJobTest extends DatabaseFixture {
   }
 
   /**
-   * Issue 50.1: a backup holding one sale (two lines and a 32.40 cash payment, as the sale screen
+   * A backup holding one sale (two lines and a 32.40 cash payment, as the sale screen
    * saves them), restored, brings back its payment.
    */
   @Test
@@ -190,7 +190,7 @@ public class BackupJobTest extends DatabaseFixture {
   }
 
   /**
-   * Issue 50.2: an adjustment and a receipt of two lines each (ids from their generators, as the
+   * An adjustment and a receipt of two lines each (ids from their generators, as the
    * screens save them) keep their lines over two backups and restores, the second backup taken
    * after the first restore.
    */
@@ -213,7 +213,7 @@ public class BackupJobTest extends DatabaseFixture {
     }
   }
 
-  /** Issue 50.3: a lay away's SORDTIME (the day, as the Lay Away screen saves it) comes back from a restore. */
+  /** A lay away's SORDTIME (the day, as the Lay Away screen saves it) comes back from a restore. */
   @Test
   public void theRestoreKeepsTheLayAwaysTime() throws Exception {
     String path = ownDatabase();
@@ -228,7 +228,7 @@ public class BackupJobTest extends DatabaseFixture {
   }
 
   /**
-   * Issue 60.3: a lay away's two deposits (10.00 and 5.00) come back from a restore. Issue 66.4: also
+   * A lay away's two deposits (10.00 and 5.00) come back from a restore. Also
    * after the line of an order that Exit saved (ORG_ID 0, so the restore finds no header for it).
    */
   @Test
@@ -250,7 +250,7 @@ public class BackupJobTest extends DatabaseFixture {
   }
 
   /**
-   * Issue 103: Restore with the right code phrase typed but No pressed on its dialog restores
+   * Restore with the right code phrase typed but No pressed on its dialog restores
    * nothing, so the tables keep their rows.
    */
   @Test

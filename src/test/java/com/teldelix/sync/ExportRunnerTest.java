@@ -24,7 +24,7 @@ import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * Issue 17.8: Processes > Synchronize Documents (ExportRunner as MainWindow builds it) writes the
+ * Processes > Synchronize Documents (ExportRunner as MainWindow builds it) writes the
  * document sync files, here today's adjustments file with an adjustment made for the store. The
  * settings it uses and moves on are put back at the end. Needs a display (xvfb-run) and the
  * database.

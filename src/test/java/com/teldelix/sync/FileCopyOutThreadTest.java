@@ -16,7 +16,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Issue 37.2: Synchronization's copy-out (FileCopyOutThread as MainWindow builds it, manager
+ * Synchronization's copy-out (FileCopyOutThread as MainWindow builds it, manager
  * level 0), given a store and a date in its dialog, sets that store's sync dates in SYNCSTORES,
  * also for a store that has no row in STORES yet (a fresh database has only store 0). Needs a
  * display (xvfb-run) and the database.

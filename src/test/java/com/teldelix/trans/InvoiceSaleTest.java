@@ -26,7 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 5: a sale. MainWindow's Transactions menu holds the invoice launcher
+ * A sale. MainWindow's Transactions menu holds the invoice launcher
  * (trans.Invoices.vc.InvoiceTransaction) built with the LicensedAction; choosing it fires
  * actionPerformed, which opens the sale form (trans.Invoices.m.InvoiceTransaction) in its own
  * window on a background thread. Here a logged-in employee opens it the same way and scans an

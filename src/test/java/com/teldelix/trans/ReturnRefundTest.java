@@ -7,9 +7,9 @@ import com.teldelix.trans.Invoices.m.InvoiceTransaction;
 import org.junit.Test;
 
 /**
- * Issue 14 (point 2): the Returns screen takes item A back (11.00 with tax) and refunds it in
+ * The Returns screen takes item A back (11.00 with tax) and refunds it in
  * cash; the return saves, the item goes back into store 1 and the refund is kept as paid out.
- * Issue 23 (point 2): the return's line, total, payment and type read as a return.
+ * The return's line, total, payment and type read as a return.
  */
 public class ReturnRefundTest extends TransactionScreens {
 

@@ -12,13 +12,13 @@ import javax.swing.JTextField;
 import org.junit.Test;
 
 /**
- * Issue 14 (point 1): the Glob.Disc. button takes the cashier to the global discount, 5.00 off
+ * The Glob.Disc. button takes the cashier to the global discount, 5.00 off
  * items A and B (30.00); the tax is charged on the 25.00 left, and the sale saves with each
- * line's globally discounted price. Issue 61 (point 1): 3.00 typed and left with Tab, not Enter, is
- * taken too. Issue 67: 10 in % Disc. left with Tab is taken (point 1), and two sales one after the
- * other in one window, each with 3.00 off, both keep it (point 2). Issue 73: after 150 in % Disc.
- * is refused, 10 typed in its place and left with Tab is taken. Issue 77: on Returns, 10 in % Disc. and
- * Tab on through Discount (3.00) saves the return with -3.00 off and its tax less 10%. Issue 92: so does
+ * line's globally discounted price. 3.00 typed and left with Tab, not Enter, is
+ * taken too. 10 in % Disc. left with Tab is taken, and two sales one after the
+ * other in one window, each with 3.00 off, both keep it. After 150 in % Disc.
+ * is refused, 10 typed in its place and left with Tab is taken. On Returns, 10 in % Disc. and
+ * Tab on through Discount (3.00) saves the return with -3.00 off and its tax less 10%. So does
  * a return of 30.00 + 30.00, whose subtotal passes through 0 as its lines are negated on saving.
  */
 public class SaleGlobalDiscountTest extends TransactionScreens {

@@ -8,7 +8,7 @@ import com.teldelix.trans.Invoices.m.LABundle;
 import org.junit.Test;
 
 /**
- * Issue 14: Print on a sale with no lines, then on item A (11.00) paid only 5.00, is refused
+ * Print on a sale with no lines, then on item A (11.00) paid only 5.00, is refused
  * with the screen's own message each time, and nothing is saved.
  */
 public class SaleMistakeRefusedTest extends TransactionScreens {

@@ -12,7 +12,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 
 /**
- * Issue 19.6: with the station's cash drawer set to open before printing (not on its own serial
+ * With the station's cash drawer set to open before printing (not on its own serial
  * port) a cash sale of item A (11.00), saved with the screen's Print button, has the invoice
  * driver kick the drawer (ESC p 0 100 100) on LPT1:. The settings are put back at the end.
  */

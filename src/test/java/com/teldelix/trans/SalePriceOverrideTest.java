@@ -11,7 +11,7 @@ import javax.swing.text.JTextComponent;
 import org.junit.Test;
 
 /**
- * Issue 23 (point 1): on the sale screen the cashier types 8.00 over item A's Net Price (10.00)
+ * On the sale screen the cashier types 8.00 over item A's Net Price (10.00)
  * in the lines grid; the sale saves the line at that price, 8.80 with tax.
  */
 public class SalePriceOverrideTest extends TransactionScreens {

@@ -7,7 +7,7 @@ import com.teldelix.trans.Invoices.m.InvoiceTransaction;
 import org.junit.Test;
 
 /**
- * Issue 82: a sale of items A and B (30.00) while a promotion of 10% off is in force today is
+ * A sale of items A and B (30.00) while a promotion of 10% off is in force today is
  * discounted by it and saved with the promotion's id in INVOICES.PROMOTIONS_ID.
  */
 public class SalePromotionTest extends TransactionScreens {

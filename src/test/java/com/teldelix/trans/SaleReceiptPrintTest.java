@@ -24,10 +24,10 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Issues 14.1 and 19: a cash sale of item A (11.00 with tax) saved with the screen's Print button
+ * A cash sale of item A (11.00 with tax) saved with the screen's Print button
  * prints its receipt through the StandardInvoice driver on LPT1: (line, total, 20.00 cash with
  * 9.00 change), and with the drawer set to open after printing the drawer kick (ESC p 0 100 100)
- * follows the payment. The settings are put back at the end. Issue 79: a sale of items A and B
+ * follows the payment. The settings are put back at the end. A sale of items A and B
  * printed on the invoice report (no driver) lays out the saved invoice's two lines.
  */
 public class SaleReceiptPrintTest extends TransactionScreens {

@@ -7,9 +7,9 @@ import com.teldelix.trans.Invoices.m.InvoiceTransaction;
 import org.junit.Test;
 
 /**
- * Issue 14 (points 1 and 10): a sale of items A and B (30.00 plus 10% tax) paid 13.00 in a
+ * A sale of items A and B (30.00 plus 10% tax) paid 13.00 in a
  * plain payment and 20.00 in cash, saved with the screen's Print button. The invoice, its lines
- * (issue 37.1: restore and sync find a line's invoice by the line's store), its payments and the
+ * (restore and sync find a line's invoice by the line's store), its payments and the
  * stock all carry store 1, and the paid total and the unpaid rest are kept.
  */
 public class SaleTwoPaymentsTest extends TransactionScreens {

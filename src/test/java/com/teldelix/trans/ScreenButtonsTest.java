@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 53: the toolbar buttons of the transaction screens, pressed on a screen opened from its
+ * The toolbar buttons of the transaction screens, pressed on a screen opened from its
  * menu with a line of item 1 (ScreenMatrixButtonTest has the Matrix button). Quantity on
  * Adjustments and Item Disc. on Lay Away select the line's quantity and discount; the vendor
  * button on Receipts and Purchase Orders moves the focus to the vendor. Needs a display

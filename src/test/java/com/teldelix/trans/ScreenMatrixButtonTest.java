@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 53, point 1: Matrix, pressed on Receipts, Purchase Orders, Adjustments and Counts opened
+ * Matrix, pressed on Receipts, Purchase Orders, Adjustments and Counts opened
  * from their menus with a line of item 1, opens the line's style matrix (answered with OK). The
  * four screens are opened first (a screen opened after a matrix in the same JVM did not show in
  * the fixture's time). Needs a display (xvfb-run).
@@ -56,7 +56,7 @@ public class ScreenMatrixButtonTest {
     }
   }
 
-  /** Issue 57, point 2: a quantity typed in Receipts' Matrix window and OK pressed at once makes a line. */
+  /** A quantity typed in Receipts' Matrix window and OK pressed at once makes a line. */
   @Test
   public void quantityTypedInTheMatrixIsTaken() throws Exception {
     app.exec("INSERT INTO SIZES (SIZES_ID, CODE, SSIZE) VALUES (GEN_ID(SIZES_GEN, 1), ?, ?)", "Q" + app.tag, "Q" + app.tag);

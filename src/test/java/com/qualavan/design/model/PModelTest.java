@@ -9,7 +9,7 @@ import java.io.StringWriter;
 import org.junit.Test;
 
 /**
- * Issue 95: a group of report elements, as GroupAction makes it, exported to HTML and copied.
+ * A group of report elements, as GroupAction makes it, exported to HTML and copied.
  */
 public class PModelTest {
 

@@ -9,7 +9,7 @@ import javax.swing.JLabel;
 import org.junit.Test;
 
 /**
- * Issue 95: the property sheet of the multi-report panel (rows are the elements) with its
+ * The property sheet of the multi-report panel (rows are the elements) with its
  * selection cleared; Move Down then does nothing.
  */
 public class MoveDownActionTest {

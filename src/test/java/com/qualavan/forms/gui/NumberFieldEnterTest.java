@@ -9,7 +9,7 @@ import java.awt.Insets;
 import org.junit.Test;
 
 /**
- * Issue 95: a number field whose text cannot be stored keeps the column's value when Enter is
+ * A number field whose text cannot be stored keeps the column's value when Enter is
  * pressed, instead of storing 0.
  */
 public class NumberFieldEnterTest {

@@ -6,7 +6,7 @@ import java.math.BigInteger;
 
 import org.junit.Test;
 
-/** Issue 95: the total of BigInteger cells is kept beyond the int range. */
+/** The total of BigInteger cells is kept beyond the int range. */
 public class CellStatisticsTest {
 
   @Test

@@ -10,7 +10,7 @@ import java.awt.image.BufferedImage;
 import org.junit.Test;
 
 /**
- * Issue 97: the mod 10 check digit of an Interleaved 2 of 5 bar code weights the rightmost data
+ * The mod 10 check digit of an Interleaved 2 of 5 bar code weights the rightmost data
  * digit 3, so "1234" (drawn as 01234) gets check digit 8.
  */
 public class Interleaved2of5EncoderTest {

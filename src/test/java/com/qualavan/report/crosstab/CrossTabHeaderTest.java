@@ -9,7 +9,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * Issue 97: splitting the column header of a cross tab into page regions ends when one column is
+ * Splitting the column header of a cross tab into page regions ends when one column is
  * wider than a region; that column gets a region of its own.
  */
 public class CrossTabHeaderTest {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * Issue 97: choosing the value total in the report designer's total type list stores code 0; the
+ * Choosing the value total in the report designer's total type list stores code 0; the
  * editor must show that choice again, not the none label, which the list does not hold.
  */
 public class TotalTypeEditorTest {

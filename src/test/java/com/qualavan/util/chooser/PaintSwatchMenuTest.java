@@ -14,7 +14,7 @@ import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * Issue 97: More Colors opens the shared colour chooser on the field's own colour, so OK without
+ * More Colors opens the shared colour chooser on the field's own colour, so OK without
  * a change keeps it, even after another field picked a different colour there.
  */
 public class PaintSwatchMenuTest {

@@ -22,7 +22,7 @@ import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * Issue 25: Configure > Configure Slave FTP opens the slave's folder, dialer and FTP settings
+ * Configure > Configure Slave FTP opens the slave's folder, dialer and FTP settings
  * (SlaveConfig, titled "Configure Synchronization"), and Configure Slave Synchronization the table
  * dates (TableSyncConfig, titled "Configure Slave Synchronization"). MainWindow builds the slave
  * menu in web mode only, which this window is put in without a key; the login is answered with OK.

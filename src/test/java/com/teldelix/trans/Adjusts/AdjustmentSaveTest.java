@@ -23,16 +23,16 @@ import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * Issues 14 and 16: Transactions > Adjustments. The menu's launcher opens the adjustment form;
+ * Transactions > Adjustments. The menu's launcher opens the adjustment form;
  * two scans of an item and Print (F12) save the adjustment as far as the demo allows (up to 200
  * adjustments), adding 2 to the item's stock of store 1.
- * Issue 36, point 1: the slip that each adjust driver prints (to LPT1: in the working directory)
+ * The slip that each adjust driver prints (to LPT1: in the working directory)
  * shows each line with its own quantity and amount.
- * Issue 42, point 3: two adjustments printed one after the other with the Print button, each with
+ * Two adjustments printed one after the other with the Print button, each with
  * its Notes typed last, save their own ADJNOTES.
- * Issue 59, point 1: a prepack adjustment (the Prepack Adjustment launcher) of 2 prepacks shows and
+ * A prepack adjustment (the Prepack Adjustment launcher) of 2 prepacks shows and
  * saves its money totals.
- * Issue 103: a note over 510 characters is saved with its first 510.
+ * A note over 510 characters is saved with its first 510.
  * Needs a display (xvfb-run) and the database of db/create-database.sh.
  */
 public class AdjustmentSaveTest extends ScannedStockFixture {
@@ -117,7 +117,7 @@ public class AdjustmentSaveTest extends ScannedStockFixture {
     assertEquals("second adjustment's notes", 1, number(WITH_NOTES, "two" + tag, item));
   }
 
-  /** Issue 103: a note longer than the 510 characters the screen keeps (trimNote) is saved with its first 510. */
+  /** A note longer than the 510 characters the screen keeps (trimNote) is saved with its first 510. */
   @Test
   public void aLongNoteIsSavedWithItsStart() throws Exception {
     String typed = "start" + tag + new String(new char[600]).replace('\0', 'x');

@@ -14,10 +14,10 @@ import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * Issues 14 and 16: Transactions > Counts. The menu's launcher opens the count form; two scans
+ * Transactions > Counts. The menu's launcher opens the count form; two scans
  * of an item and Print (F12) save the count as far as the demo allows (up to 150 counts), with
  * its line and totals; a count leaves the stock as it is.
- * Issue 59, point 1: a prepack count (the Prepack Counts launcher) of 2 prepacks shows and saves its
+ * A prepack count (the Prepack Counts launcher) of 2 prepacks shows and saves its
  * money totals.
  * Needs a display (xvfb-run) and the database of db/create-database.sh.
  */

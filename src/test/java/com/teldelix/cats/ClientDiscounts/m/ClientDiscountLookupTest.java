@@ -12,7 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 97: a sale asks the client discount of each line's department (getDiscountForItem, as the
+ * A sale asks the client discount of each line's department (getDiscountForItem, as the
  * sale screen opens the catalog); a department without a discount entry must give 0, not the
  * percent of the line before it. Needs a display.
  */

@@ -14,7 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 13: Catalogs > Affiliates, New record. The factory builds the catalog as MainWindow's
+ * Catalogs > Affiliates, New record. The factory builds the catalog as MainWindow's
  * menu does (security level 8), and the catalog's New (BaseForm.open) first asks the clients
  * catalog's limit query, SELECT MAX(CLIENTS_ID) FROM AFFILIATES, which the AFFILIATES table must
  * answer without "Column unknown". Needs a display.

@@ -12,7 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 97: Item Color Fix looks each item's colour code up with findByCode; a code that no
+ * Item Color Fix looks each item's colour code up with findByCode; a code that no
  * colour has must give 0 every time, not the id of the colour found before it. Needs a display.
  */
 public class ColorCodeLookupTest extends DatabaseFixture {

@@ -12,7 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 97: an order import adds a card (findOrAddCard) after a screen has loaded the shared card
+ * An order import adds a card (findOrAddCard) after a screen has loaded the shared card
  * list; the invoice's lookups of the new card (name, commission) must then see it. Needs a display.
  */
 public class CreditCardAddTest extends DatabaseFixture {

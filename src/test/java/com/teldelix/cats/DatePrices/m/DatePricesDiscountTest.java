@@ -10,7 +10,7 @@ import java.awt.Color;
 import org.junit.Test;
 
 /**
- * Issue 97: a date price of 15.00 for an item whose list price is 0.00 gives no discount on the
+ * A date price of 15.00 for an item whose list price is 0.00 gives no discount on the
  * date prices form; the percent was divided by the zero list price. Needs a display (xvfb-run) and
  * the database.
  */

@@ -14,7 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 25: Catalogs > General Ledger > Accounts on a database whose GL settings were never saved
+ * Catalogs > General Ledger > Accounts on a database whose GL settings were never saved
  * (the default ones). A new account with a top account, levels 100 to 400 and store 1 is numbered
  * with the default separators only: top-100-200-300-400-001. The saved settings are put back at
  * the end. Needs a display (xvfb-run) and the database of db/create-database.sh.

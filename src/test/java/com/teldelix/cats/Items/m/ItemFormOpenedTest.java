@@ -16,7 +16,7 @@ import javax.swing.JDialog;
 import org.junit.Test;
 
 /**
- * Issue 17.9: the items form that document regeneration (FilesOutSync) opens, opened on an item
+ * The items form that document regeneration (FilesOutSync) opens, opened on an item
  * that already has its stock and price rows, adds only the missing ones; it re-inserted them and
  * showed an error dialog per row. Needs a display (xvfb-run) and the database.
  */

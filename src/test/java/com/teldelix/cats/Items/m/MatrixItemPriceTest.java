@@ -11,7 +11,7 @@ import java.awt.Color;
 import org.junit.Test;
 
 /**
- * Issue 69.4: an item that Styles' "Add items from matrix" makes (ItemForm.addOrUpdateItem, on the
+ * An item that Styles' "Add items from matrix" makes (ItemForm.addOrUpdateItem, on the
  * style editor's hidden items form) of a style with "Price and Cost to Item" ticked is saved at the
  * style's price and cost, as the Items screen shows it; it was saved at 0.00. Needs a display
  * (xvfb-run) and the database.

@@ -12,7 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 99: the item import adds a season it does not find with addSeason; the season must be
+ * The item import adds a season it does not find with addSeason; the season must be
  * stored with its name and code, and its id returned. Needs a display.
  */
 public class SeasonAddTest extends DatabaseFixture {

@@ -12,7 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 99: a state name that no state of the country has gives 0 every time, not the id of the
+ * A state name that no state of the country has gives 0 every time, not the id of the
  * state found before it; the state's abbreviation still finds its tax zone afterwards. Needs a
  * display.
  */

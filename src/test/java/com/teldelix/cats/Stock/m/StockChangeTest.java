@@ -12,7 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 99: a prepack slip moves stock with changeStockChecked and modifyPlanned set; QTY and the
+ * A prepack slip moves stock with changeStockChecked and modifyPlanned set; QTY and the
  * prepack quantity PPQTY both change by the slip's quantity. Needs a display.
  */
 public class StockChangeTest extends DatabaseFixture {

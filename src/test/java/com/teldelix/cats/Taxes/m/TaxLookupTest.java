@@ -12,7 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 99: a tax type and zone pair that has no TAXES row gives no rate and no entry, each time
+ * A tax type and zone pair that has no TAXES row gives no rate and no entry, each time
  * it is asked, not those of the pair looked up before. Needs a display.
  */
 public class TaxLookupTest extends DatabaseFixture {

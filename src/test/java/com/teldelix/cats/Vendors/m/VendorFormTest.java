@@ -18,7 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 69: the Vendors screen's Send E-Mail (the mail's To), Make Labels (the label driver's
+ * The Vendors screen's Send E-Mail (the mail's To), Make Labels (the label driver's
  * lines, ScreenAddressLabels from /Main/drivers writing to standard output) and View receipts (its
  * window). Needs a display (xvfb-run), the database and install-drivers.sh.
  */

@@ -15,9 +15,9 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Issue 24, point 2: an adjustment of Documents > Adjustments printed through the StandardAdjust
+ * An adjustment of Documents > Adjustments printed through the StandardAdjust
  * driver prints each line's item, quantity, style and price (to LPT1: in the working directory).
- * Issue 31, point 1: so does each adjustment driver; the UPC ones printed the item id as the quantity.
+ * So does each adjustment driver; the UPC ones printed the item id as the quantity.
  */
 public class AdjustDriverPrintTest extends DocsWindowFixture {
 
@@ -51,7 +51,7 @@ public class AdjustDriverPrintTest extends DocsWindowFixture {
     }
   }
 
-  /** Issue 99: the footer total of an item adjustment is its cost total ADJTOTCOST (15.00), not ADJTOT (30.00). */
+  /** The footer total of an item adjustment is its cost total ADJTOTCOST (15.00), not ADJTOT (30.00). */
   @Test
   public void footerPrintsCostTotal() throws Exception {
     exec("INSERT INTO ADJUST (ADJUST_ID, ORG_ID, ADJUSTNUM, PREPACKFLAG, STORES_ID, EXPORTGL, STATION, ADJDATE, EMPLOYEES_ID, ADJUSTTYPES_ID, NUMBARTS, ADJTOT, ADJTOTCOST) VALUES (GEN_ID(ADJUST_GEN, 1), 1, ?, 0, 1, 0, 1, CURRENT_DATE, ?, 0, 3, 30, 15)", number, employee);

@@ -14,7 +14,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Issue 36, point 4: Documents > Cost Adjustments' Lookup by Example finds the shown document with
+ * Documents > Cost Adjustments' Lookup by Example finds the shown document with
  * nothing typed and a document by the Notes typed after Clear Form, and says "Cannot find match"
  * for Notes no document has.
  */

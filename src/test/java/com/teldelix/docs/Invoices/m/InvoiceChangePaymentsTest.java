@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Issue 15, point 9: "Change payments" pressed twice (open the payments, save them) leaves the
+ * "Change payments" pressed twice (open the payments, save them) leaves the
  * invoice's header fields on the screen.
  */
 public class InvoiceChangePaymentsTest extends DocsWindowFixture {

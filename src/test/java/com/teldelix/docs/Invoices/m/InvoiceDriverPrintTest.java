@@ -18,7 +18,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Issue 15, point 3: an invoice reprinted through a driver prints its lines and then its totals
+ * An invoice reprinted through a driver prints its lines and then its totals
  * and footer; the grid's blank entry row is not a line. The English invoice driver prints to the
  * parallel port, the file "LPT1:" in the working directory.
  */
@@ -56,7 +56,7 @@ public class InvoiceDriverPrintTest extends DocsWindowFixture {
   }
 
   /**
-   * Issue 24, point 3: reprinted through StandardInvoice, a check line prints its payment's name
+   * Reprinted through StandardInvoice, a check line prints its payment's name
    * and number, and a payment of another type its name, number and own amount, not the cash
    * tendered and change.
    */

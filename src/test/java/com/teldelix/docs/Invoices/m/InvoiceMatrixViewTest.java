@@ -17,7 +17,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Issue 85: Documents > Invoices, a found invoice's line 1 selected, "Show matrix view" opens the
+ * Documents > Invoices, a found invoice's line 1 selected, "Show matrix view" opens the
  * stock grid of the line's style, titled with its style (it threw a NullPointerException: the
  * form mapped no colorCodeColumn).
  */

@@ -9,7 +9,7 @@ import com.teldelix.docs.Invoices.factory.InvoiceDocumentFactory;
 import org.junit.Test;
 
 /**
- * Issue 15, points 1 and 2: in the Invoices window of the Documents menu "Reprint Document" is
+ * In the Invoices window of the Documents menu "Reprint Document" is
  * enabled, and the report the default settings name ships (Reports/ in the checkout is what
  * install-drivers.sh copies to /Main/Reports): loaded and limited to the invoice as the reprint
  * does, it holds the header, the two lines and the totals.

@@ -19,7 +19,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Issue 35, point 4: Documents > Invoices, Clear Form, Tab three times from Sales Person: the
+ * Documents > Invoices, Clear Form, Tab three times from Sales Person: the
  * focus moves on or stays, and the window still answers (the line grid's Tab found no editable
  * cell from no selected column and looped for good).
  */

@@ -9,7 +9,7 @@ import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
-/** Issue 15, point 8: the Lost Sales window's "No." shows the lost sale's number. */
+/** The Lost Sales window's "No." shows the lost sale's number. */
 public class LostSaleNumberTest extends DocsWindowFixture {
 
   @Test

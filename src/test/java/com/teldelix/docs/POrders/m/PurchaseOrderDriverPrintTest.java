@@ -11,7 +11,7 @@ import java.sql.Date;
 import org.junit.Test;
 
 /**
- * Issue 15, point 4: a purchase order reprinted through its driver gets the order's header, each
+ * A purchase order reprinted through its driver gets the order's header, each
  * line and the totals.
  */
 public class PurchaseOrderDriverPrintTest extends DocsWindowFixture {

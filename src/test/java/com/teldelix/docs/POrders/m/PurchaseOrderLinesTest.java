@@ -16,8 +16,8 @@ import javax.swing.JTable;
 import org.junit.Test;
 
 /**
- * Issue 15, point 5: the Purchase Orders window shows every line of an order.
- * Issue 36, point 3: and only its line grid is on screen; the empty pre-pack grid, laid in the
+ * The Purchase Orders window shows every line of an order.
+ * And only its line grid is on screen; the empty pre-pack grid, laid in the
  * same place, covered the first line.
  */
 public class PurchaseOrderLinesTest extends DocsWindowFixture {

@@ -19,10 +19,10 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Issue 60.1: on Documents > Sale Order > Lay Aways, a lay away of 32.40 with a 10.00 deposit
+ * On Documents > Sale Order > Lay Aways, a lay away of 32.40 with a 10.00 deposit
  * takes a payment of 5.00 typed in the payment grid between two presses of "Add a payment".
- * Issue 66.3: a second payment in the same window keeps the first one's invoice payments.
- * Issue 66.1: a lay away saved on Transactions > Sale Order > Lay Away with a 10.00 deposit is paid
+ * A second payment in the same window keeps the first one's invoice payments.
+ * A lay away saved on Transactions > Sale Order > Lay Away with a 10.00 deposit is paid
  * off in one Lay Aways window.
  */
 public class LayAwayPaymentTest extends DocsWindowFixture {
@@ -40,7 +40,7 @@ public class LayAwayPaymentTest extends DocsWindowFixture {
     }
   }
 
-  /** Issue 66.3: a second payment in the same window leaves the first payment's invoice its two INVPAY rows. */
+  /** A second payment in the same window leaves the first payment's invoice its two INVPAY rows. */
   @Test
   public void aSecondPaymentKeepsTheFirstInvoicesPayments() throws Exception {
     layAway();
@@ -54,7 +54,7 @@ public class LayAwayPaymentTest extends DocsWindowFixture {
   }
 
   /**
-   * Issue 66.1: the Lay Away screen's lay away of 29.15 with a 10.00 deposit takes 5.00, then the
+   * The Lay Away screen's lay away of 29.15 with a 10.00 deposit takes 5.00, then the
    * 14.15 left in the same Lay Aways window, and is settled: its client's account is back to 0.
    */
   @Test
@@ -95,7 +95,7 @@ public class LayAwayPaymentTest extends DocsWindowFixture {
     }
   }
 
-  /** Issue 99: Cancel Expired Lay Aways finds an expired lay away whose CANCELED was never set. */
+  /** Cancel Expired Lay Aways finds an expired lay away whose CANCELED was never set. */
   @Test
   public void anExpiredLayAwayWithAnEmptyCancelFlagIsFound() throws Exception {
     layAway();

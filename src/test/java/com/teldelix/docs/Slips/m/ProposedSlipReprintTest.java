@@ -9,7 +9,7 @@ import com.teldelix.docs.Slips.vc.PropSlipsCatalog;
 import org.junit.Test;
 
 /**
- * Issue 24, point 1: Documents > Proposed Slips reprints the shown proposed slip only. The report
+ * Documents > Proposed Slips reprints the shown proposed slip only. The report
  * its window names (Reports/ in the checkout is what install-drivers.sh copies to /Main/Reports),
  * limited to the slip as the reprint limits it, holds that slip's header and its two lines, not
  * another proposed slip's.

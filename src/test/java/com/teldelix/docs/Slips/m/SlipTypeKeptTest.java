@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Issue 15, point 7: the In Slips window keeps to in-slips (type 2) after "Show Today's documents"
+ * The In Slips window keeps to in-slips (type 2) after "Show Today's documents"
  * and "See All Records": an out-slip (type 1) of today never shows there.
  */
 public class SlipTypeKeptTest extends DocsWindowFixture {

@@ -16,9 +16,9 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Issue 47 (points 2 and 3): an AP bill of 250.00 to a vendor, opened from its menu item on the
+ * An AP bill of 250.00 to a vendor, opened from its menu item on the
  * demo (menus' level 8, no licence key), with notes, saved with Print and left open: the APTRANS
- * header with its amount and notes, its line (issue 62.3, with the bill's store) and the vendor's
+ * header with its amount and notes, its line (with the bill's store) and the vendor's
  * balance are written.
  */
 public class APBillTest extends TransactionScreens {
@@ -58,10 +58,10 @@ public class APBillTest extends TransactionScreens {
     assertEquals(250.0, amount("SELECT DEBIT FROM APTRANS WHERE APTRANSTYPES_ID = 1 AND VENDORS_ID = ? AND DOCUMENTNUM = ?", vendor, "D" + tag), 0.001);
     assertEquals(250.0, amount("SELECT SUM(DEBITAMT) FROM APTDET WHERE APTRANS_ID = (SELECT APTRANS_ID FROM APTRANS WHERE DOCUMENTNUM = ?)", "D" + tag), 0.001);
     assertEquals(250.0, amount("SELECT BALANCE FROM VENDORS WHERE VENDORS_ID = ?", vendor), 0.001);
-    assertEquals("issue 62.3: the line holds the bill's store", 1, number("SELECT COUNT(*) FROM APTDET D JOIN APTRANS H ON H.APTRANS_ID = D.APTRANS_ID WHERE H.DOCUMENTNUM = ? AND H.STORES_ID > 0 AND D.STORES_ID = H.STORES_ID", "D" + tag));
+    assertEquals("the line holds the bill's store", 1, number("SELECT COUNT(*) FROM APTDET D JOIN APTRANS H ON H.APTRANS_ID = D.APTRANS_ID WHERE H.DOCUMENTNUM = ? AND H.STORES_ID > 0 AND D.STORES_ID = H.STORES_ID", "D" + tag));
   }
 
-  /** Issue 62.1: Cancel at the Apply question, then Print again: asked again and saved. */
+  /** Cancel at the Apply question, then Print again: asked again and saved. */
   @Test
   public void printsAgainAfterCancel() throws Exception {
     open(1, 30.0);
@@ -72,7 +72,7 @@ public class APBillTest extends TransactionScreens {
     assertEquals(1, await("SELECT COUNT(*) FROM APTRANS WHERE DOCUMENTNUM = ?", "D" + tag));
   }
 
-  /** Issue 62.2: a debit memo refused for no vendor, then given its vendor and 12.00, saves 12.00. */
+  /** A debit memo refused for no vendor, then given its vendor and 12.00, saves 12.00. */
   @Test
   public void debitMemoCorrectedAfterARefusalSavesTheNewAmount() throws Exception {
     final APTransEntryForm memo = open(3, 15.0);
@@ -90,7 +90,7 @@ public class APBillTest extends TransactionScreens {
     assertEquals(12.0, amount("SELECT BALANCE FROM VENDORS WHERE VENDORS_ID = ?", vendor), 0.001);
   }
 
-  /** Issue 80: with AR transactions in the database, an AP charge and an AP payment each print their own form for their own line. */
+  /** With AR transactions in the database, an AP charge and an AP payment each print their own form for their own line. */
   @Test
   public void chargeAndPaymentPrintTheirOwnDocument() throws Exception {
     for (int k = 0; k < 2; k++) exec("INSERT INTO ARTRANS (ARTRANS_ID, DOCUMENTNUM, ARTRANSTYPES_ID, AMOUNT) VALUES (GEN_ID(ARTRANS_GEN, 1), ?, 1, 5)", "D" + tag);

@@ -7,10 +7,10 @@ import com.teldelix.trans.TransactionScreens;
 import org.junit.Test;
 
 /**
- * Issue 14 (point 3): an AR charge of 25.00 to a client, saved with the AR screen's Print
+ * An AR charge of 25.00 to a client, saved with the AR screen's Print
  * button and left open (no credit applied): the ARTRANS header, its line and the client's
- * balance are written, and (issue 22.2) the balance change's ARAUDIT row; (issue 29.4) the
- * header carries the logged-in employee; (issue 62.3) the line holds the header's store.
+ * balance are written, and the balance change's ARAUDIT row; the
+ * header carries the logged-in employee; the line holds the header's store.
  */
 public class ARChargeTest extends TransactionScreens {
 
@@ -33,7 +33,7 @@ public class ARChargeTest extends TransactionScreens {
     assertEquals("employee", employee, number("SELECT EMPLOYEES_ID FROM ARTRANS WHERE DOCUMENTNUM = ?", "D" + tag));
     assertEquals(25.0, amount("SELECT DEBIT FROM ARTRANS WHERE ARTRANSTYPES_ID = 1 AND CLIENTS_ID = ? AND DOCUMENTNUM = ?", client, "D" + tag), 0.001);
     assertEquals(25.0, amount("SELECT SUM(DEBITAMT) FROM ARTDET WHERE ARTRANS_ID = (SELECT ARTRANS_ID FROM ARTRANS WHERE DOCUMENTNUM = ?)", "D" + tag), 0.001);
-    assertEquals("issue 62.3: the line holds the charge's store", 1, number("SELECT COUNT(*) FROM ARTDET D JOIN ARTRANS H ON H.ARTRANS_ID = D.ARTRANS_ID WHERE H.DOCUMENTNUM = ? AND H.STORES_ID > 0 AND D.STORES_ID = H.STORES_ID", "D" + tag));
+    assertEquals("the line holds the charge's store", 1, number("SELECT COUNT(*) FROM ARTDET D JOIN ARTRANS H ON H.ARTRANS_ID = D.ARTRANS_ID WHERE H.DOCUMENTNUM = ? AND H.STORES_ID > 0 AND D.STORES_ID = H.STORES_ID", "D" + tag));
     assertEquals(25.0, amount("SELECT BALANCE FROM CLIENTS WHERE CLIENTS_ID = ?", client), 0.001);
     assertEquals("audit row 0.00 -> 25.00", 25.0, amount("SELECT ENDBAL FROM ARAUDIT WHERE CLIENTS_ID = ? AND INITBAL = 0 AND CHANGEAMOUNT = 25", client), 0.001);
   }

@@ -7,10 +7,10 @@ import com.teldelix.trans.TransactionScreens;
 import org.junit.Test;
 
 /**
- * Issue 23 (point 4): a charge of 100.00 left open, then a payment of 40.00 on the AR payment
+ * A charge of 100.00 left open, then a payment of 40.00 on the AR payment
  * screen, applied with the Payment button (F10, Automatic) and saved with Print: the charge's
  * balance falls to 60.00, and the client keeps its index name, which the AR client list shows.
- * Issue 29 (point 3): each screen is first printed empty and refused ("No customer was
+ * Each screen is first printed empty and refused ("No customer was
  * specified!"); the charge filled in after that still gets its own line of 100.00.
  */
 public class ARPaymentApplyTest extends TransactionScreens {

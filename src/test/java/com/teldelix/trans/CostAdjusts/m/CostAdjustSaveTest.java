@@ -16,11 +16,11 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 48: Transactions > Cost Adjustments behind the licence check (a licence answer as a
+ * Transactions > Cost Adjustments behind the licence check (a licence answer as a
  * licensed machine gives). Two cost adjustments, of one line (item 1, stock 10, 5.00 to 6.50) and
  * of two lines (item 1 to 7.00, item 2, stock 4, 3.00 to 2.25), each with its Notes, printed one
  * after the other with the Print button, are saved with their lines and the items take their new
- * costs; (issue 62.4) the header and its line hold the store and station.
+ * costs; the header and its line hold the store and station.
  */
 public class CostAdjustSaveTest {
 
@@ -59,7 +59,7 @@ public class CostAdjustSaveTest {
     assertEquals(6.5, app.amount(String.format(line, "D.NEWCOST"), "one" + app.tag, app.item1), 0.001);
     StationConfig station = new StationConfig(app.db);
     station.load();
-    assertEquals("issue 62.4: store 1 and the station on header and line", 1, app.number("SELECT COUNT(*) FROM CSTADET D JOIN COSTADJUSTS H ON H.COSTADJUSTS_ID = D.COSTADJUSTS_ID WHERE H.COSTADJNOTES = ? AND H.STORES_ID = 1 AND D.STORES_ID = 1 AND H.STATION = ?", "one" + app.tag, new Integer(station.getEntry("station.number").toString())));
+    assertEquals("store 1 and the station on header and line", 1, app.number("SELECT COUNT(*) FROM CSTADET D JOIN COSTADJUSTS H ON H.COSTADJUSTS_ID = D.COSTADJUSTS_ID WHERE H.COSTADJNOTES = ? AND H.STORES_ID = 1 AND D.STORES_ID = 1 AND H.STATION = ?", "one" + app.tag, new Integer(station.getEntry("station.number").toString())));
     assertEquals(6.5, app.amount(String.format(line, "D.OLDCOST"), "two" + app.tag, app.item1), 0.001);
     assertEquals(3.0, app.amount(String.format(line, "D.OLDCOST"), "two" + app.tag, app.item2), 0.001);
     assertEquals(2.25, app.amount(String.format(line, "D.NEWCOST"), "two" + app.tag, app.item2), 0.001);

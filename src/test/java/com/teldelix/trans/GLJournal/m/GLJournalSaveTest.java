@@ -14,11 +14,11 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 14: a GL journal. The menu item asks for the posting date (its labels come from the
+ * A GL journal. The menu item asks for the posting date (its labels come from the
  * posting-date bundles), checks that the month is open for two accounts, and opens the journal;
  * a debit of 100 on one account and a credit of 100 on the other are entered and the Print button
  * posts the journal with its two lines and the month's account balances.
- * Issue 22.4: journals on accounts with no balance row for the month make the rows and move them.
+ * Journals on accounts with no balance row for the month make the rows and move them.
  */
 public class GLJournalSaveTest {
 

@@ -7,7 +7,7 @@ import com.teldelix.trans.TransactionScreens;
 import org.junit.Test;
 
 /**
- * Issue 14 (point 3): a lost sale of items A and B from the Lost Sales screen, saved with its
+ * A lost sale of items A and B from the Lost Sales screen, saved with its
  * Print button: the header (type 1, store 1, two articles, 30.00) and both lines are written.
  */
 public class LostSaleTest extends TransactionScreens {

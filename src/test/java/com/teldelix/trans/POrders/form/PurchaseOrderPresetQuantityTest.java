@@ -16,7 +16,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Issue 15, point 10: an item added to a purchase order with a preset quantity (as the scanner
+ * An item added to a purchase order with a preset quantity (as the scanner
  * import and addItemByCode add it) takes that quantity, as on the sale screen.
  */
 public class PurchaseOrderPresetQuantityTest extends DocsWindowFixture {

@@ -10,17 +10,17 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 14: a purchase order. The screen opens on a new order of this station (one header row,
+ * A purchase order. The screen opens on a new order of this station (one header row,
  * not a loop of inserts); the vendor and a cancel date after delivery are chosen, two items
  * scanned at their order costs (5.00 and 2 x 3.00) and the Print button saves the order and its
  * lines. Ordering moves no stock.
- * Issue 54 (point 2): a prepack order (Prepack Purchase Orders, the launcher with MainWindow's
+ * A prepack order (Prepack Purchase Orders, the launcher with MainWindow's
  * prepack flag) of 2 prepacks at 24.00 stores and shows its money totals.
- * Issue 53 (point 5): 5 typed after the Glob.Disc. button and the focus moved on (as Tab does)
+ * 5 typed after the Glob.Disc. button and the focus moved on (as Tab does)
  * takes 5 % off the order's totals, and the order is saved with them.
- * Issue 59 (point 2): 10 typed there on the prepack order, and the Discount field left next, takes
+ * 10 typed there on the prepack order, and the Discount field left next, takes
  * 10 % off its prepack totals and keeps the rate.
- * Issue 68 (point 2): the prepack order saves its item totals beside its prepack totals.
+ * The prepack order saves its item totals beside its prepack totals.
  */
 public class PurchaseOrderSaveTest {
 

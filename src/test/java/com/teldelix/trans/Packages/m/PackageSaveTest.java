@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 51: Catalogs > Packages on the demo (the menus' level 8, no key; the demo saves packages
+ * Catalogs > Packages on the demo (the menus' level 8, no key; the demo saves packages
  * up to id 500). A package of two lines put in by SQL is read back whole by See All Records, a
  * third line typed by its code is priced, Save Changes saves it with its totals and the program
  * keeps running, and Delete Record deletes the package with its lines.

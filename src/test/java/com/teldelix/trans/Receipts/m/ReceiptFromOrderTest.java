@@ -10,9 +10,9 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 65: a purchase order of 4 x 4.00 (item 1) and 5 x 8.00 (item 2), its number typed in
- * Pur. Ord.# of Receipts. Point 1: Print saves the receipt and its two lines, puts 4 and 5 in
- * stock and marks the order's lines received. Point 2: the lines come in at the order's costs.
+ * A purchase order of 4 x 4.00 (item 1) and 5 x 8.00 (item 2), its number typed in
+ * Pur. Ord.# of Receipts. Print saves the receipt and its two lines, puts 4 and 5 in
+ * stock and marks the order's lines received. The lines come in at the order's costs.
  */
 public class ReceiptFromOrderTest {
 

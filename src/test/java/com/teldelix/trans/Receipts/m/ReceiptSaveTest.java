@@ -12,19 +12,19 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 14: a receipt from a vendor and a return receipt. The screen opens with an entry row; the
+ * A receipt from a vendor and a return receipt. The screen opens with an entry row; the
  * vendor and its terms are chosen, two items scanned at their order costs (5.00 and 2 x 3.00)
  * and the Print button saves: header totals, lines and stock of store 1, taken out again by the
  * return.
- * Issue 29 (point 2): with the cost right, the grid shows the costs; B's cost, typed in its Cost
+ * With the cost right, the grid shows the costs; B's cost, typed in its Cost
  * cell, is saved with its line and becomes the item's average cost.
- * Issue 54 (point 1): Prepack Receipts (the launcher with MainWindow's prepack flag) shows the
+ * Prepack Receipts (the launcher with MainWindow's prepack flag) shows the
  * prepack grid: a prepack's code typed in its Number cell and Print save its RECPPDET line and put
  * the prepack in stock, with its audit.
- * Issue 59 (point 1): the prepack receipt shows and saves its money total.
- * Issue 68: 10 typed after Glob.Disc. on the prepack receipt, and the Discount field left next,
- * takes 10 % off its prepack totals and keeps the rate (point 1); a prepack return saves its
- * prepack total with the return's sign (point 3).
+ * The prepack receipt shows and saves its money total.
+ * 10 typed after Glob.Disc. on the prepack receipt, and the Discount field left next,
+ * takes 10 % off its prepack totals and keeps the rate; a prepack return saves its
+ * prepack total with the return's sign.
  */
 public class ReceiptSaveTest {
 

@@ -23,20 +23,20 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 14: a layaway and a special order from the Transactions menu. The screen opens on a new
+ * A layaway and a special order from the Transactions menu. The screen opens on a new
  * order (today's date, an entry row in the grid) and refuses to save it empty; two items are
  * scanned (12.50 and 2 x 7.00, 10% tax), the client and the sales clerk chosen, and the Print
  * button saves the order: header of the order's type with its totals, and its two lines.
- * Issue 23 (point 3): client and clerk are chosen by typing into their fields on the screen.
- * Issue 29 (point 1): the layaway takes a deposit of 10.00 typed into its payment grid.
- * Issue 35 (point 5): its tender is picked by typing the tender's name in the cell and Enter.
- * Issue 36 (point 2): Payment (F10) puts the cursor in the payment grid's tender, and Total
+ * Client and clerk are chosen by typing into their fields on the screen.
+ * The layaway takes a deposit of 10.00 typed into its payment grid.
+ * Its tender is picked by typing the tender's name in the cell and Enter.
+ * Payment (F10) puts the cursor in the payment grid's tender, and Total
  * Discount (F9) in the discount total, where 5.00 typed and Enter comes off the saved order.
- * Issue 42 (point 1): 3 typed in a line's Qty cell is saved with its extended price.
- * Issue 42 (point 2): the same tender typed by name is picked again on the next orders of the window.
- * Issue 60 (point 2): Notes and Reference typed on a lay away are saved.
- * Issue 66 (point 2): an expiry date typed on a lay away is saved.
- * Issue 87: a gift registry's deposit typed in the first amount column its payment grid shows is saved as its Net.
+ * 3 typed in a line's Qty cell is saved with its extended price.
+ * The same tender typed by name is picked again on the next orders of the window.
+ * Notes and Reference typed on a lay away are saved.
+ * An expiry date typed on a lay away is saved.
+ * A gift registry's deposit typed in the first amount column its payment grid shows is saved as its Net.
  */
 public class SaleOrderSaveTest {
 
