@@ -102,54 +102,54 @@ public class MonthlyZOutProcess extends DailyZReport {
     useDriver = ((Boolean)docsConfig.getEntry("zout.useDriver")).booleanValue();
     // Every docport flag that is checked before the first true one must be present. Unboxing a
     // null Boolean throws NullPointerException.
-    Boolean i1 = (Boolean)docsConfig.getEntry("docport.LPT1");
-    Boolean i2 = (Boolean)docsConfig.getEntry("docport.LPT2");
-    Boolean i3 = (Boolean)docsConfig.getEntry("docport.LPT3");
-    Boolean i4 = (Boolean)docsConfig.getEntry("docport.LPT4");
+    Boolean lpt1Boolean = (Boolean)docsConfig.getEntry("docport.LPT1");
+    Boolean lpt2Boolean = (Boolean)docsConfig.getEntry("docport.LPT2");
+    Boolean lpt3Boolean = (Boolean)docsConfig.getEntry("docport.LPT3");
+    Boolean lpt4Boolean = (Boolean)docsConfig.getEntry("docport.LPT4");
 
-    Boolean i5 = (Boolean)docsConfig.getEntry("docport.COM1");
-    Boolean i6 = (Boolean)docsConfig.getEntry("docport.COM2");
-    Boolean i7 = (Boolean)docsConfig.getEntry("docport.COM3");
-    Boolean i8 = (Boolean)docsConfig.getEntry("docport.COM4");
-    Boolean i9 = (Boolean)docsConfig.getEntry("docport.usb");
+    Boolean com1Boolean = (Boolean)docsConfig.getEntry("docport.COM1");
+    Boolean com2Boolean = (Boolean)docsConfig.getEntry("docport.COM2");
+    Boolean com3Boolean = (Boolean)docsConfig.getEntry("docport.COM3");
+    Boolean com4Boolean = (Boolean)docsConfig.getEntry("docport.COM4");
+    Boolean usbBoolean = (Boolean)docsConfig.getEntry("docport.usb");
 
     // The first true flag wins, in this order: LPT1, LPT2, COM1, LPT3, LPT4, COM2, COM3, COM4,
     // usb. COM1 therefore outranks LPT3. If no flag is set, LPT1 is used.
-    if(i1) {
+    if(lpt1Boolean) {
       portNumber = 1;
       isComPort = false;
     }
-    else if(i2) {
+    else if(lpt2Boolean) {
       portNumber = 2;
       isComPort = false;
     }
 
-    else if(i5) {
+    else if(com1Boolean) {
       portNumber = 1;
       isComPort = true;
     }
 
-    else if(i3) {
+    else if(lpt3Boolean) {
       portNumber = 3;
       isComPort = false;
     }
-    else if(i4) {
+    else if(lpt4Boolean) {
       portNumber = 4;
       isComPort = false;
     }
-    else if(i6) {
+    else if(com2Boolean) {
       portNumber = 2;
       isComPort = true;
     }
-    else if(i7) {
+    else if(com3Boolean) {
       portNumber = 3;
       isComPort = true;
     }
-    else if(i8) {
+    else if(com4Boolean) {
       portNumber = 4;
       isComPort = true;
     }
-    else if(i9) {
+    else if(usbBoolean) {
       // The usb branch sets only the port name. portNumber and isComPort keep their defaults or
       // the values from a previous call.
       usbPortName = docsConfig.getString("docport.usbport");
@@ -160,13 +160,13 @@ public class MonthlyZOutProcess extends DailyZReport {
     }
 
 //BAUD
-    Boolean i10 = (Boolean)docsConfig.getEntry("docport.BAUD_9600");
-    Boolean i11 = (Boolean)docsConfig.getEntry("docport.BAUD_19200");
+    Boolean baud9600Boolean = (Boolean)docsConfig.getEntry("docport.BAUD_9600");
+    Boolean baud19200Boolean = (Boolean)docsConfig.getEntry("docport.BAUD_19200");
     // If both baud flags are set, 9600 wins. If neither is set, 9600 is also used.
-    if(i10) {
+    if(baud9600Boolean) {
       baudRate = 9600;
     }
-    else if(i11) {
+    else if(baud19200Boolean) {
       baudRate = 19200;
     }
     else {
