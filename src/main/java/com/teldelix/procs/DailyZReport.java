@@ -302,9 +302,9 @@ public class DailyZReport extends Thread {
 		zNumber = new Integer(zNumberValue);
 		zNumberText = zNumber.toString();
 
-		Object test = config.getEntry("station.dailyZ");
+		Object dailyZDate = config.getEntry("station.dailyZ");
 		GregorianCalendar cal = new GregorianCalendar();		
-		cal.setTime((Date)test);
+		cal.setTime((Date)dailyZDate);
 		calendar = cal;
 		// The time fields are cleared so the date matches the invdate literal in the queries. The
 		// day after the stored one is the day being closed.

@@ -177,10 +177,10 @@ public class MonthlyZOutProcess extends DailyZReport {
       ClassFinder cf = new ClassFinder();
       // The driver is looked up by its class name from zout.driver. If the class is not found or
       // cannot be instantiated, zOut is left as it was.
-      Class RC = cf.findClass(zDriverName);
+      Class driverClass = cf.findClass(zDriverName);
       try {
-        if(RC != null) {
-          zOut = (AbstractZOut)RC.newInstance();
+        if(driverClass != null) {
+          zOut = (AbstractZOut)driverClass.newInstance();
           zOut.setPort(isComPort, portNumber, baudRate, usbPortName);
         }
       }catch(Exception ex) {
@@ -196,12 +196,12 @@ public class MonthlyZOutProcess extends DailyZReport {
     stationNumber = stationId;
     stationIdText = stationId.toString();
 
-    Date cint = (Date)stationConfig.getEntry("station.dailyZ");
+    Date dailyZDate = (Date)stationConfig.getEntry("station.dailyZ");
     ticketZ = stationConfig.getBoolean("station.ticketZ");
     allZ = stationConfig.getBoolean("station.allZ");
 
     calendar = new GregorianCalendar();
-    calendar.setTime(cint);
+    calendar.setTime(dailyZDate);
     calendar.clear(Calendar.HOUR_OF_DAY);
     calendar.clear(Calendar.HOUR);
     calendar.clear(Calendar.MINUTE);
@@ -213,10 +213,10 @@ public class MonthlyZOutProcess extends DailyZReport {
     dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
     zDate = new Date(calendar.getTime().getTime());
 
-    int stx = JOptionPane.showConfirmDialog(null,  LABundle.getLAString(10), LABundle.getLAString(9), JOptionPane.OK_CANCEL_OPTION,JOptionPane.PLAIN_MESSAGE);
+    int answer = JOptionPane.showConfirmDialog(null,  LABundle.getLAString(10), LABundle.getLAString(9), JOptionPane.OK_CANCEL_OPTION,JOptionPane.PLAIN_MESSAGE);
 
     // Cancelling skips printing and leaves station.monthlyZ unchanged.
-    if(stx == JOptionPane.CANCEL_OPTION || stx == JOptionPane.CLOSED_OPTION) {
+    if(answer == JOptionPane.CANCEL_OPTION || answer == JOptionPane.CLOSED_OPTION) {
       return;
     }
 
