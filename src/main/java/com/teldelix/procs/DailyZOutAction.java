@@ -53,8 +53,8 @@ public class DailyZOutAction extends AbstractAction {
 			return;
 		}
 
-		DailyZReport zz = new DailyZReport(connection, option, helpBroker,
+		DailyZReport thread = new DailyZReport(connection, option, helpBroker,
 				config, procId, dryRun);
-		zz.start();
+		thread.start();
 	}
 }

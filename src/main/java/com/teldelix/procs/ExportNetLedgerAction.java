@@ -39,9 +39,9 @@ public class ExportNetLedgerAction extends AbstractAction {
 	}
 
 	protected void launchExport() {
-		ExportCatalogProcess dop2 = new ExportCatalogProcess( connection, storeNumber,
+		ExportCatalogProcess thread = new ExportCatalogProcess( connection, storeNumber,
 		helpBroker, config, workstationNumber, ExportCatalogProcess.FORMAT_NETLEDGER,
 		LABundle.getLAString( 296 ) );
-		dop2.start();
+		thread.start();
 	}
 }

@@ -52,7 +52,7 @@ public class MatchSynchAuditAction extends AbstractAction {
 		int fromStore = storeConfig.getInt("stores.store");
 		storeConfig = null;
 
-		SyncAuditProcess aap = new SyncAuditProcess(connection, fromStore, storeId, helpBroker, config, userLevel, SyncAuditProcess.MODE_MATCH);
-		aap.run();
+		SyncAuditProcess auditProcess = new SyncAuditProcess(connection, fromStore, storeId, helpBroker, config, userLevel, SyncAuditProcess.MODE_MATCH);
+		auditProcess.run();
 	}
 }

@@ -38,10 +38,10 @@ public class PhysicalInventoryAction extends AbstractAction {
 		if( n != JOptionPane.OK_OPTION ) {
 			LatteOut.println( "Cancel selected" );
 		} else {
-			PhysicalInventoryProcess pim =
+			PhysicalInventoryProcess thread =
 			new PhysicalInventoryProcess( connection, storeNumber, helpBroker, config,
 			workstationNumber );
-			pim.start();
+			thread.start();
 		}
 	}
 }

@@ -36,8 +36,8 @@ public class StartJobAction extends AbstractAction {
 	}
 
 	protected void launchJob() {
-		PhysicalInventoryProcess dji =  new PhysicalInventoryProcess( connection,
+		PhysicalInventoryProcess thread =  new PhysicalInventoryProcess( connection,
 				storeNumber, helpBroker, config, workstationNumber );
-		dji.start();
+		thread.start();
 	}
 }
