@@ -358,15 +358,15 @@ public class AutoDistributor extends Thread {
         Object value = null;
 
 
-        StockQueryBuilder gup = new StockQueryBuilder(connection, mode, helpBroker,
+        StockQueryBuilder stockQueryBuilder = new StockQueryBuilder(connection, mode, helpBroker,
                 licensedAction,
                 stationNumber, false, true, LABundle.getLAString(397));
-        storeQuery = gup.buildQuery();
+        storeQuery = stockQueryBuilder.buildQuery();
         // A null query ends the run before anything is read.
         if (storeQuery == null) {
             return;
         }
-        if (gup.hasConditions()) {
+        if (stockQueryBuilder.hasConditions()) {
             stockQuery.addQuery(storeQuery);
         }
 

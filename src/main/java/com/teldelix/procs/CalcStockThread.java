@@ -156,13 +156,13 @@ public class CalcStockThread extends Thread {
     	int maxStock = new Integer(px.getValue(0).toString()).intValue();
 
     	// now show the QueryBuilder
-		StockQueryBuilder qabi = new StockQueryBuilder(
+		StockQueryBuilder stockQueryBuilder = new StockQueryBuilder(
 			connection, storeType, 
 			helpBroker, config, userLevel, 
 			false, false, LABundle.getLAString(402));
 
     	progressFrame.setVisible(false);
-		itemsQuery = qabi.buildQuery();
+		itemsQuery = stockQueryBuilder.buildQuery();
 		// A null query from either builder ends the calculation.
 		if (itemsQuery == null) {
 			return;
@@ -171,13 +171,13 @@ public class CalcStockThread extends Thread {
         label.setText("   " + LABundle.getLAString(99));
     	progressFrame.setVisible(true);
 
-		StoreQueryBuilder qaba = new StoreQueryBuilder(
+		StoreQueryBuilder storeQueryBuilder = new StoreQueryBuilder(
 			connection, storeType, 
 			helpBroker, config, userLevel, 
 			LABundle.getLAString(403));
 
     	progressFrame.setVisible(false);
-		storesQuery = qaba.buildQuery();
+		storesQuery = storeQueryBuilder.buildQuery();
 		if (storesQuery == null) {
 			return;
 		}
@@ -200,7 +200,7 @@ public class CalcStockThread extends Thread {
 		mainQuery.addQuery(storesQuery);
 
 		// add an items table
-		if (qabi.hasConditions()) {
+		if (stockQueryBuilder.hasConditions()) {
 			mainQuery.addQuery(itemsQuery);
 		}
 
@@ -225,7 +225,7 @@ public class CalcStockThread extends Thread {
 		mainQuery.addLink(stockStoresLink);
 
 		// add the stock - items link
-		if (qabi.hasConditions()) {
+		if (stockQueryBuilder.hasConditions()) {
 
 			// add an items table
 			itemsTable = new Table("ITEMS");
@@ -333,7 +333,7 @@ public class CalcStockThread extends Thread {
 		mainQuery.addLink(invdetStoresLink);
 
 		// add the invdet - items link
-		if (qabi.hasConditions()) {
+		if (stockQueryBuilder.hasConditions()) {
 
 			// add an items table
 			itemsTable = new Table("ITEMS");

@@ -184,7 +184,7 @@ public class
         Parameter p3 = (Parameter) pList.elementAt(3) ;
         int maxStock = new Integer((p3.getValue(0)).toString()).intValue() ;
 
-        com.teldelix.tools.StockQueryBuilder stochBuilder = new com.teldelix.tools.StockQueryBuilder
+        com.teldelix.tools.StockQueryBuilder stockBuilder = new com.teldelix.tools.StockQueryBuilder
           ( connection // user database connection
           , accessId // user preferences from Security module
           , helpBroker // Context sensitive help
@@ -197,7 +197,7 @@ public class
 
         progressFrame.setVisible(false) ;
         // A null query from the builder ends the calculation with only the null minimums changed.
-        storesQuery = stochBuilder.buildQuery() ;
+        storesQuery = stockBuilder.buildQuery() ;
         if (storesQuery == null)
           return ;
 
@@ -233,7 +233,7 @@ public class
         // The store filter is always added; the item filter only when it has conditions.
         reportQuery.addQuery(storeFilter) ;
 
-        if (stochBuilder.hasConditions())
+        if (stockBuilder.hasConditions())
           reportQuery.addQuery(storesQuery) ;
 
         // get BODY columns
@@ -260,7 +260,7 @@ public class
           reportQuery.addLink(storesLink) ;
 
         // link Items to inner joined Stock
-        if (stochBuilder.hasConditions()) {
+        if (stockBuilder.hasConditions()) {
           itemsTable = new Table("ITEMS") ;
           reportQuery.addTable(itemsTable) ;
 
@@ -365,7 +365,7 @@ public class
 
         // Eliminate transactions that are not at an include Stock or Store
 
-        if (stochBuilder.hasConditions())
+        if (stockBuilder.hasConditions())
           reportQuery.addQuery(storesQuery) ;
 
         // link INVDET STORES_ID to store filters
@@ -379,7 +379,7 @@ public class
           reportQuery.addLink(storesLink2) ;
 
         // link Items to inner joined Stock
-        if (stochBuilder.hasConditions()) {
+        if (stockBuilder.hasConditions()) {
           itemsTable = new Table("ITEMS") ;
           reportQuery.addTable(itemsTable) ;
 
