@@ -71,7 +71,7 @@ public class DbVersionChecker
                // caller cannot tell a failure from an up-to-date database.
                runUpgrade();
             }
-            catch (Exception goFishx)
+            catch (Exception ignored)
             {}
          }
       }

@@ -48,12 +48,12 @@ public class FillInStockProcess extends SqlThread  {
     
     showMessage(LABundle.getLAString(129));
     
-    StockItemForm eri;
+    StockItemForm stockItemForm;
     try {
-      eri = new StockItemForm(connection, retryCount, helpBroker, config, 
+      stockItemForm = new StockItemForm(connection, retryCount, helpBroker, config, 
         stationNumber, Color.yellow, false);
     } catch (Exception e) {
-      eri = null;
+      stockItemForm = null;
       LatteOut.println("Exception = " + e);
       if (stockDb != null) {
         stockDb.freeConnection2();
@@ -61,7 +61,7 @@ public class FillInStockProcess extends SqlThread  {
       }
       return;
     }
-    eri.refreshRoot();
+    stockItemForm.refreshRoot();
     
     boolean doCore = true;
     // retryCount values 1, 10 and 12 turn the core check off for every item.
@@ -87,7 +87,7 @@ public class FillInStockProcess extends SqlThread  {
         Object itemId = rset.getObject(1);
         // The id goes through toString into an Integer, so a non-integer id throws
         // NumberFormatException.
-        eri.checkStockCore(new Integer(itemId.toString()), doCore);
+        stockItemForm.checkStockCore(new Integer(itemId.toString()), doCore);
       }
     } catch (SQLException sqle) {
       LatteOut.println("sqle = " + sqle);
@@ -99,6 +99,6 @@ public class FillInStockProcess extends SqlThread  {
         stockDb = null;
       }
     }
-    eri.reloadAll();
+    stockItemForm.reloadAll();
   }
 }

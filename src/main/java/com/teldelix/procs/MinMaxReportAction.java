@@ -244,15 +244,15 @@ public class MinMaxReportAction extends AbstractAction
       GridModel gridModel = new GridModel(gridResultSet);
       gridModel.selectRow(0);
       // Create a GridFrame window Frame.
-      final GridFrame Jheur = new GridFrame(gridModel, true, 80, 120, 60);
-      Jheur.setCloseAction(new ActionListener()
+      final GridFrame gridFrame = new GridFrame(gridModel, true, 80, 120, 60);
+      gridFrame.setCloseAction(new ActionListener()
       {
         public void actionPerformed(ActionEvent e)
         {
-          Jheur.dispose();
+          gridFrame.dispose();
         }
       });
-      SwingUtil.fitToScreen(Jheur, 0.85);
+      SwingUtil.fitToScreen(gridFrame, 0.85);
     }
     catch (Exception x)
     {

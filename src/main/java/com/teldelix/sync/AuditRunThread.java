@@ -110,13 +110,13 @@ public class AuditRunThread extends Thread {
   /**
    * Shows the message and then sets failed, so a later showCompletion reports the failure text.
    */
-  private void markFailed(String title, String messageHch, String message) {
-    setStatus(title, messageHch, message);
+  private void markFailed(String title, String subtitle, String message) {
+    setStatus(title, subtitle, message);
     failed = true;
   }
 
   // Only the message is shown; title and subtitle are ignored
-  private void setStatus(String title, String messageHch, String message) {
+  private void setStatus(String title, String subtitle, String message) {
     statusLabel.setText("   " + message);
   }
 
