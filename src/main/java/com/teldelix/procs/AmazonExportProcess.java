@@ -325,8 +325,6 @@ public class AmazonExportProcess extends SqlThread {
       if(!photoFolder.endsWith(File.separator)) photoFolder += File.separator;
       (new File(photoFolder)).mkdirs();
 
-      Object blah = null;
-
       // create a catalog for image name lookup
       Permissions permissions = new Permissions();
       // The catalog editor is built with every permission granted. It is used only to look up

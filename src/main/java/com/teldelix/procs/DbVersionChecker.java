@@ -37,8 +37,6 @@ public class DbVersionChecker
     */
    public void checkVersion(int requiredVersion)
    {
-      Object noThanks = null;
-
       com.qualavan.security.Permissions localSecurityContext =
          new com.qualavan.security.Permissions();
       localSecurityContext.grantAll();

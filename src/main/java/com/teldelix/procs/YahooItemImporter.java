@@ -192,7 +192,6 @@ public class YahooItemImporter extends Thread
       // last 10 rows never complete a batch of 25.
       rowCount = 0;
       processedCount = 0;
-      Object pressTheAny = null;
       statusLabel.setText(LABundle.getLAString(393) + " " + LABundle.getLAString(411));
 
       LatteOut.println("Starting");
@@ -362,7 +361,6 @@ public class YahooItemImporter extends Thread
     int status = 0;
     java.sql.PreparedStatement updateStatement = null;
 
-    Object skidaddle = null;
     statusLabel.setText(message);
 
     try
