@@ -928,7 +928,7 @@ public class AmazonExportProcess extends SqlThread {
             try {
                // If column 1 cannot be parsed, productNumber stays 0, and the parent step below is
                // skipped for this row.
-               productNumber = new Integer(((Object) rs.getObject(1)).toString()).intValue();
+               productNumber = new Integer(rs.getObject(1).toString()).intValue();
             } catch(Exception e) {
                System.out.println("1 Exception x = " + e);
                e.printStackTrace();
@@ -944,7 +944,7 @@ public class AmazonExportProcess extends SqlThread {
                // empty value. The length checks below then skip the element.
                title = "";
                try {
-                  title = ((Object) rs.getObject(2)).toString();
+                  title = rs.getObject(2).toString();
                } catch(Exception e) {
                   System.out.println("12 Exception x = " + e);
                   e.printStackTrace();
@@ -952,7 +952,7 @@ public class AmazonExportProcess extends SqlThread {
                brand = "";
                try {
                   // Column 18 is BRAND.
-                  brand = ((Object) rs.getObject(18)).toString();
+                  brand = rs.getObject(18).toString();
                } catch(Exception e) {
                   System.out.println("4 Exception x = " + e);
                   e.printStackTrace();
@@ -960,7 +960,7 @@ public class AmazonExportProcess extends SqlThread {
                description = "";
                try {
                   // Column 4 is NOTES in the select list.
-                  description = ((Object) rs.getObject(4)).toString();
+                  description = rs.getObject(4).toString();
                } catch(Exception e) {
                   System.out.println("7 Exception x = " + e);
                   e.printStackTrace();
@@ -968,7 +968,7 @@ public class AmazonExportProcess extends SqlThread {
                department = "";
                try {
                   // Column 12 is CLASS.
-                  department = ((Object) rs.getObject(12)).toString();
+                  department = rs.getObject(12).toString();
                } catch(Exception e) {
                   System.out.println("4 Exception x = " + e);
                   e.printStackTrace();
@@ -976,7 +976,7 @@ public class AmazonExportProcess extends SqlThread {
                category = "";
                try {
                   // Column 10 is LINE.
-                  category = ((Object) rs.getObject(10)).toString();
+                  category = rs.getObject(10).toString();
                } catch(Exception e) {
                   System.out.println("5 Exception x = " + e);
                   e.printStackTrace();
@@ -984,7 +984,7 @@ public class AmazonExportProcess extends SqlThread {
                materialValue = "";
                try {
                   // Column 19 is MATERIAL.
-                  materialValue = ((Object) rs.getObject(19)).toString();
+                  materialValue = rs.getObject(19).toString();
                } catch(Exception e) {
                   System.out.println("4 Exception x = " + e);
                   e.printStackTrace();
@@ -992,7 +992,7 @@ public class AmazonExportProcess extends SqlThread {
                purchaseDescValue = "";
                try {
                   // Column 3 is VENDNAME in the select list.
-                  purchaseDescValue = ((Object) rs.getObject(3)).toString();
+                  purchaseDescValue = rs.getObject(3).toString();
                } catch(Exception e) {
                   System.out.println("4 Exception x = " + e);
                   e.printStackTrace();
@@ -1293,7 +1293,7 @@ atts2.clear();
             // Column 20 is ITEMS_ID. Every result row, the first row of a style included, becomes
             // one child product with its own relationship, price and inventory message.
             try {
-               childNumber = new Integer(((Object) rs.getObject(20)).toString()).intValue();
+               childNumber = new Integer(rs.getObject(20).toString()).intValue();
             } catch(Exception e) {
                System.out.println("2 Exception x = " + e);
                e.printStackTrace();
@@ -1328,7 +1328,7 @@ writeElement(th2, "SKU", new Integer(childNumber).toString(), atts2);
         standardProductId = "";
         try {
            // Column 21 is EANUPC.
-           standardProductId = ((Object) rs.getObject(21)).toString();
+           standardProductId = rs.getObject(21).toString();
         } catch(Exception e) {
            System.out.println("9 Exception x = " + e);
            e.printStackTrace();
@@ -1385,7 +1385,7 @@ writeElement(th2, "SKU", new Integer(childNumber).toString(), atts2);
 sizeValue = "";
     try {
        // Column 8 is SSIZE.
-       sizeValue = ((Object) rs.getObject(8)).toString();
+       sizeValue = rs.getObject(8).toString();
     } catch(Exception e) {
        System.out.println("8 Exception x = " + e);
        e.printStackTrace();
@@ -1398,7 +1398,7 @@ if(sizeValue.length()>0 && !sizeValue.equals("-")) {
 color = "";
     try {
        // Column 7 is COLOR.
-       color = ((Object) rs.getObject(7)).toString();
+       color = rs.getObject(7).toString();
     } catch(Exception e) {
        System.out.println("8 Exception x = " + e);
        e.printStackTrace();
@@ -1617,7 +1617,7 @@ if(color.length()>0 && !color.equals("-")) {
             try {
                // Column 22 is PRICE from the PRICES table, restricted to the configured price
                // list. If it cannot be parsed, 0.0 is written.
-               standardPrice = new Double(((Object) rs.getObject(22)).toString()).doubleValue();
+               standardPrice = new Double(rs.getObject(22).toString()).doubleValue();
             } catch(Exception e) {
                LatteOut.println("Exception = " + e);
                e.printStackTrace();
@@ -1651,7 +1651,7 @@ if(color.length()>0 && !color.equals("-")) {
             inventoryQuantity = 0;
             try {
                // Column 23 is QTY from STOCK for the configured store.
-               inventoryQuantity = new Integer(((Object) rs.getObject(23)).toString()).intValue();
+               inventoryQuantity = new Integer(rs.getObject(23).toString()).intValue();
             } catch(Exception e) {
                LatteOut.println("Exception = " + e);
                e.printStackTrace();

@@ -299,14 +299,14 @@ public class XOutReportThread extends Thread {
          Vector temp = new Vector();
          temp.addElement(new Parameter("DateFlag", LABundle.getLAString(194), 10, new Boolean(false)));
          temp.addElement(new Parameter("TimeFlag", LABundle.getLAString(195), 10, new Boolean(false)));
-         temp.addElement(new Parameter("StartDateTime", LABundle.getLAString(196), 8, (Object)null));
-         temp.addElement(new Parameter("EndDateTime", LABundle.getLAString(197), 8, (Object)null));
+         temp.addElement(new Parameter("StartDateTime", LABundle.getLAString(196), 8, null));
+         temp.addElement(new Parameter("EndDateTime", LABundle.getLAString(197), 8, null));
          temp.addElement(new Parameter("CashierFlag", LABundle.getLAString(198), 10, new Boolean(false)));
          temp.addElement(new Parameter("Cashier", LABundle.getLAString(199), 14, "EMPLOYEES, EMPNUM, EMPLOYEES_ID"));
          temp.addElement(new Parameter("SalesFlag", LABundle.getLAString(200), 10, new Boolean(false)));
          temp.addElement(new Parameter("SalesPerson", LABundle.getLAString(201), 14, "EMPLOYEES, EMPNUM, EMPLOYEES_ID"));
          temp.addElement(new Parameter("StationFlag", LABundle.getLAString(202), 10, new Boolean(false)));
-         temp.addElement(new Parameter("Station", LABundle.getLAString(203), 0, (Object)null));
+         temp.addElement(new Parameter("Station", LABundle.getLAString(203), 0, null));
          ParameterPanel2 paramPanel = new ParameterPanel2(temp, this.connection);
          MessageDialog msgDialog = new MessageDialog(null, paramPanel, LABundle.getLAString(204), 2, 3);
          // Any result other than 0 ends the run before anything is printed.

@@ -1877,7 +1877,7 @@ public class CatalogSyncThread extends SyncThread {
             msd = "PORDERS";
             // The third argument is the constructor's store id and the last is 0. The regional
             // stock calls above pass storeCount in both of those places instead.
-            updateSyncDates(msd, (f).importFor(folder, false, (int) mode, true, false, 0));
+            updateSyncDates(msd, (f).importFor(folder, false, mode, true, false, 0));
 
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(322));
             (f).reloadAll();
@@ -1897,7 +1897,7 @@ public class CatalogSyncThread extends SyncThread {
             (f).refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(672));
             msd = "SALEORDER";
-            updateSyncDates(msd, (f).importFor(folder, false, (int) mode, true, false, 0));
+            updateSyncDates(msd, (f).importFor(folder, false, mode, true, false, 0));
 
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(673));
             (f).reloadAll();
@@ -1917,7 +1917,7 @@ public class CatalogSyncThread extends SyncThread {
             (f).refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(625));
             msd = "PROPSLIPS";
-            updateSyncDates(msd, (f).importFor(folder, false, (int) mode, true, false, 0));
+            updateSyncDates(msd, (f).importFor(folder, false, mode, true, false, 0));
 
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(626));
             (f).reloadAll();

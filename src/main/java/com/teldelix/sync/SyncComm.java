@@ -629,7 +629,7 @@ public abstract class SyncComm extends Thread
 			try {
 				// Integer division means a timeout under 3 seconds gives no pause between
 				// attempts.
-				Thread.currentThread().sleep(((int)(timeoutSeconds / 3)) * 1000);
+				Thread.currentThread().sleep((timeoutSeconds / 3) * 1000);
 			} catch (Exception e) {}
 		}
 	
@@ -669,7 +669,7 @@ public abstract class SyncComm extends Thread
 			}
 			
 			try {
-				Thread.currentThread().sleep(((int)(timeoutSeconds / 3)) * 1000);
+				Thread.currentThread().sleep((timeoutSeconds / 3) * 1000);
 			} catch (Exception e) {}
 		}
 
@@ -883,7 +883,7 @@ public abstract class SyncComm extends Thread
 		
 		// STEP 4. Pause for duration of connection and open ftp.
 		
-		try {Thread.currentThread().sleep((int)(timeoutSeconds / 2) * 1000); } catch (Exception e) {}
+		try {Thread.currentThread().sleep((timeoutSeconds / 2) * 1000); } catch (Exception e) {}
 					
 		// Reached after a pause of half the timeout, for example 15 s for a 30 s timeout, so the
 		// dialed line can settle.
