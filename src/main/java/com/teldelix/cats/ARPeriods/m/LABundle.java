@@ -33,34 +33,34 @@ public class LABundle extends ContentsBundle
    /*
       static method to retrieve the strings
    */   
-   public static String getLAString(String frwmt, int z)
+   public static String getLAString(String fallBack, int stringIndex)
    {
-      // Returns the caller's fallback when z is 0 or negative, past the end of the table, or names
+      // Returns the caller's fallback when stringIndex is 0 or negative, past the end of the table, or names
       // an empty entry. Row 0 is never returned.
-      if (z > 0) {
-         if (instance.getContents().length > z) {
-            if (((String)instance.getContents()[z][1]).length() > 0) {
-               return (String)instance.getContents()[z][1];
+      if (stringIndex > 0) {
+         if (instance.getContents().length > stringIndex) {
+            if (((String)instance.getContents()[stringIndex][1]).length() > 0) {
+               return (String)instance.getContents()[stringIndex][1];
             } else {
-               return frwmt;
+               return fallBack;
             }
          } else {
-            return frwmt;
+            return fallBack;
          }
       } else {
-         return frwmt;
+         return fallBack;
       }
    }
    /**
-    * Each failure gives its own marker: ERROR(3) for z of 0 or less, ERROR(2) past the end (z of
+    * Each failure gives its own marker: ERROR(3) for stringIndex of 0 or less, ERROR(2) past the end (stringIndex of
     * 10 or more here), ERROR(1) for empty text.
     */
-   public static String getLAString(int z)
+   public static String getLAString(int stringIndex)
    {
-      if (z > 0) {
-         if (instance.getContents().length > z) {
-            if (((String)instance.getContents()[z][1]).length() > 0) {
-               return (String)instance.getContents()[z][1];
+      if (stringIndex > 0) {
+         if (instance.getContents().length > stringIndex) {
+            if (((String)instance.getContents()[stringIndex][1]).length() > 0) {
+               return (String)instance.getContents()[stringIndex][1];
             } else {
                return "LAString:ERROR(1)";
             }

@@ -31,34 +31,34 @@ public class LABundle extends ContentsBundle
    /*
       static method to retrieve the strings
    */   
-   public static String getLAString(String frwmt, int z)
+   public static String getLAString(String fallBack, int stringIndex)
    {
-      // Falls back to frwmt for z of 0 or less, z of 7 or more here, or an empty entry. Row 0 is
+      // Falls back to fallBack for stringIndex of 0 or less, stringIndex of 7 or more here, or an empty entry. Row 0 is
       // never returned.
-      if (z > 0) {
-         if (instance.getContents().length > z) {
-            if (((String)instance.getContents()[z][1]).length() > 0) {
-               return (String)instance.getContents()[z][1];
+      if (stringIndex > 0) {
+         if (instance.getContents().length > stringIndex) {
+            if (((String)instance.getContents()[stringIndex][1]).length() > 0) {
+               return (String)instance.getContents()[stringIndex][1];
             } else {
-               return frwmt;
+               return fallBack;
             }
          } else {
-            return frwmt;
+            return fallBack;
          }
       } else {
-         return frwmt;
+         return fallBack;
       }
    }
    /**
-    * Markers tell the cases apart: ERROR(3) for z of 0 or less, ERROR(2) for z past the last row,
+    * Markers tell the cases apart: ERROR(3) for stringIndex of 0 or less, ERROR(2) for stringIndex past the last row,
     * ERROR(1) for empty text.
     */
-   public static String getLAString(int z)
+   public static String getLAString(int stringIndex)
    {
-      if (z > 0) {
-         if (instance.getContents().length > z) {
-            if (((String)instance.getContents()[z][1]).length() > 0) {
-               return (String)instance.getContents()[z][1];
+      if (stringIndex > 0) {
+         if (instance.getContents().length > stringIndex) {
+            if (((String)instance.getContents()[stringIndex][1]).length() > 0) {
+               return (String)instance.getContents()[stringIndex][1];
             } else {
                return "LAString:ERROR(1)";
             }

@@ -38,21 +38,21 @@ public class LABundle extends ContentsBundle {
     
     
     /**
-     * Returns whichFormat when i <= 0, when i is past the table's end, or when the entry is empty.
+     * Returns defaultString when i <= 0, when i is past the table's end, or when the entry is empty.
      */
-    public static String getLAString(String whichFormat, int i) {
+    public static String getLAString(String defaultString, int i) {
         if (i > 0) {
             if (bundle.getContents().length > i) {
                 if (((String)(bundle.getContents())[i][1]).length() > 0) {
                     return (String)(bundle.getContents())[i][1];
                 } else {
-                    return whichFormat;
+                    return defaultString;
 					}
             }
 			else
-			    return whichFormat;
+			    return defaultString;
         }
-        return whichFormat;
+        return defaultString;
     }
     
     /**

@@ -30,19 +30,19 @@ public class LABundle extends ContentsBundle {
      * default when the index is out of range or the entry is empty.
      *
      */
-    public static String getLAString(String xx, int s) {
+    public static String getLAString(String defaultString, int index) {
         // Index 0 is reserved, so valid indices run from 1 to length-1. Column 1 holds the text.
-        // Out-of-range or empty entries fall back to xx.
-        if (s > 0)
-            if (bundle.getContents().length > s) {
-                if (((String)bundle.getContents()[s][1]).length() > 0)
-                    return (String)bundle.getContents()[s][1];
+        // Out-of-range or empty entries fall back to defaultString.
+        if (index > 0)
+            if (bundle.getContents().length > index) {
+                if (((String)bundle.getContents()[index][1]).length() > 0)
+                    return (String)bundle.getContents()[index][1];
                 else
-                    return xx;
+                    return defaultString;
             } else
-                return xx;
+                return defaultString;
         else
-            return xx;
+            return defaultString;
     }
 
     /**
@@ -50,13 +50,13 @@ public class LABundle extends ContentsBundle {
      * marker when the index is out of range or the entry is empty.
      *
      */
-    public static String getLAString(int s) {
+    public static String getLAString(int index) {
         // The marker shows which check failed: (3) index not positive, (2) index past the end, (1)
         // empty text.
-        if (s > 0)
-            if (bundle.getContents().length > s) {
-                if (((String)bundle.getContents()[s][1]).length() > 0)
-                    return (String)bundle.getContents()[s][1];
+        if (index > 0)
+            if (bundle.getContents().length > index) {
+                if (((String)bundle.getContents()[index][1]).length() > 0)
+                    return (String)bundle.getContents()[index][1];
                 else
                     return "LAString:ERROR(1)";
             } else
