@@ -8,7 +8,7 @@ public class LabelResources extends LABundle {
     /**
      * Our contents
      */
-    private Object[][] contents167 = {
+    private Object[][] contents = {
 
         {"", "Zero not used"},
         {"", "データベースに接続できません。構成を確認してください。"},
@@ -55,6 +55,6 @@ public class LabelResources extends LABundle {
         // Strings are read by position, so entry 0 is a placeholder and the first real string is
         // index 1. Inserting or reordering entries shifts every later index, such as 11 to 27 used
         // by the stock report.
-        return contents167;
+        return contents;
     }
 }

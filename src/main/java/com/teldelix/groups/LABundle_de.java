@@ -8,7 +8,7 @@ public class LABundle_de extends LABundle
 	/**
 	 * Entry 9 here has no leading space, unlike the base table, so it joins a name without one.
 	 */
-	private Object[][] labels2 =
+	private Object[][] labels =
 	{
 
    	{"","Zero not used"},//0
@@ -60,6 +60,6 @@ public class LABundle_de extends LABundle
 	 */
 	protected Object[][] getContents()
 	{
-		return labels2;
+		return labels;
 	}                                                                      
 }

@@ -9,7 +9,7 @@ public class LABundle_es extends LABundle
 	/**
 	 * Entry 16 has no trailing colon, unlike the other locales.
 	 */
-	private Object[][] labels3 =
+	private Object[][] labels =
     {
     	{"","Zero not used"},//0
     	{"","Asignar"},//1
@@ -60,6 +60,6 @@ public class LABundle_es extends LABundle
 		 */
 		protected Object[][] getContents()
 		{
-			return labels3;
+			return labels;
 		}                                                                      
 }

@@ -8,7 +8,7 @@ public class LABundle_it extends LABundle
 	/**
 	 * Entry 17 has no colon, unlike the base table.
 	 */
-	private Object[][] labels4 =
+	private Object[][] labels =
 	{
     	{"","Zero not used"},//0
     	{"","Assegna"},//1
@@ -59,6 +59,6 @@ public class LABundle_it extends LABundle
 		 */
 		protected Object[][] getContents()
 		{
-			return labels4;
+			return labels;
 		}
 }

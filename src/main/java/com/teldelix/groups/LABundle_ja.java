@@ -8,7 +8,7 @@ public class LABundle_ja extends LABundle
 	/**
 	 * Entry 17 ends in a full-width colon.
 	 */
-	private Object[][] labels5 =
+	private Object[][] labels =
     {
     	{"","Zero not used"},//0
     	{"","割当て"},//1
@@ -59,6 +59,6 @@ public class LABundle_ja extends LABundle
 		 */
 		protected Object[][] getContents()
 		{
-			return labels5;
+			return labels;
 		}
 }

@@ -5,7 +5,7 @@ package com.teldelix.matrixCatalogs;
  * texts are left untranslated.
  */
 public class LABundle_de extends LABundle {
-    private Object[][] contents209 =
+    private Object[][] contents =
     {
 		{ "" , "Zero not used" },  // 0
 		{ "", "Grösse" },
@@ -38,6 +38,6 @@ public class LABundle_de extends LABundle {
     //This method should always be overridden.
     @Override
     protected Object[][] getContents() {
-        return contents209;
+        return contents;
     }
 }

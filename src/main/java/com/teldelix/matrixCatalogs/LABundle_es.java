@@ -5,7 +5,7 @@ package com.teldelix.matrixCatalogs;
  * including the placeholder at 0.
  */
 public class LABundle_es extends LABundle {
-    private Object[][] contents210 =
+    private Object[][] contents =
     {
 		{ "" , "Zero not used" },  // 0
 		{ "", "Talla" },
@@ -38,6 +38,6 @@ public class LABundle_es extends LABundle {
     //This method should always be overridden.
     @Override
     protected Object[][] getContents() {
-        return contents210;
+        return contents;
     }
 }

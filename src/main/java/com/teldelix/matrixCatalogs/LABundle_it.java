@@ -5,7 +5,7 @@ package com.teldelix.matrixCatalogs;
  * texts are left in English.
  */
 public class LABundle_it extends LABundle {
-    private Object[][] contents211 =
+    private Object[][] contents =
     {
 		{ "" , "Zero not used" },  // 0
 		{ "", "Misura" },
@@ -38,6 +38,6 @@ public class LABundle_it extends LABundle {
     //This method should always be overridden.
     @Override
     protected Object[][] getContents() {
-        return contents211;
+        return contents;
     }
 }

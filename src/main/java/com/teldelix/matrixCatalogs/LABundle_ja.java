@@ -5,7 +5,7 @@ package com.teldelix.matrixCatalogs;
  * Several indexes share one text.
  */
 public class LABundle_ja extends LABundle {
-    private Object[][] contents212 =
+    private Object[][] contents =
     {
 		{ "" , "Zero not used" },  // 0
 		{ "", "サイズ" },
@@ -38,6 +38,6 @@ public class LABundle_ja extends LABundle {
     //This method should always be overridden.
     @Override
     protected Object[][] getContents() {
-        return contents212;
+        return contents;
     }
 }

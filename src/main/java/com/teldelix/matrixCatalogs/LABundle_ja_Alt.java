@@ -5,7 +5,7 @@ package com.teldelix.matrixCatalogs;
  * lookups are by position.
  */
 public class LABundle_ja_Alt extends LABundle {
-    private Object[][] contents213 =
+    private Object[][] contents =
     {
 		{ "" , "Zero not used" },  // 0
 		{ "", "サイズ" },
@@ -38,6 +38,6 @@ public class LABundle_ja_Alt extends LABundle {
     //This method should always be overridden.
     @Override
     protected Object[][] getContents() {
-        return contents213;
+        return contents;
     }
 }

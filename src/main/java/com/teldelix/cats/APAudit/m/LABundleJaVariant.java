@@ -9,7 +9,7 @@ public class LABundleJaVariant extends LABundle
      * Holds the same text as LABundle_ja row for row. Its 18 rows must keep LABundle's order,
      * since getLAString reads entries by position.
      */
-    private Object[][] contents59 = { {"", "Zero not used"},  // 0
+    private Object[][] contents = { {"", "Zero not used"},  // 0
          {"", "Accounts Payable Audit"},  //1
          {"","Vendor Id"}, //2
          {"","Vendor Id number"}, //3
@@ -31,6 +31,6 @@ public class LABundleJaVariant extends LABundle
 
 @Override
 protected Object[][] getContents() {
-  return contents59;
+  return contents;
   }
 }

@@ -9,7 +9,7 @@ public class LABundle_de extends LABundle
      * Rows are read by position, so this table must keep LABundle's order and length of 18 rows.
      * Rows 1, 6, 15 and 17 still hold the English text.
      */
-    private Object[][] contents55 = { {"", "Zero not used"},  // 0
+    private Object[][] contents = { {"", "Zero not used"},  // 0
          {"", "Accounts Payable Audit"},  //1
          {"","Verk\u00e4ufer Id"}, //2
          {"","Verk\u00e4ufer Id nummer"}, //3
@@ -31,6 +31,6 @@ public class LABundle_de extends LABundle
 
 @Override
 protected Object[][] getContents() {
-  return contents55;
+  return contents;
   }
 }

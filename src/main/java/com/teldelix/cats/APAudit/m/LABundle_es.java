@@ -9,7 +9,7 @@ public class LABundle_es extends LABundle
      * Callers index rows by number, so every row must stay at the same position as in LABundle.
      * Row 0 is never returned by getLAString.
      */
-    private Object[][] contents56 = { {"", "Zero not used"},  // 0
+    private Object[][] contents = { {"", "Zero not used"},  // 0
          {"", "Auditoria Cuentas por Pagar"},  //1
          {"","ID Proveedor"}, //2
          {"","Numero ID Proveedor"}, //3
@@ -31,6 +31,6 @@ public class LABundle_es extends LABundle
 
 @Override
 protected Object[][] getContents() {
-  return contents56;
+  return contents;
   }
 }

@@ -9,7 +9,7 @@ public class LABundle_it extends LABundle
      * Lookups go by position, so all 18 rows must line up with LABundle. A missing or shifted row
      * would show the wrong label for every later index.
      */
-    private Object[][] contents57 = { {"", "Zero not used"},  // 0
+    private Object[][] contents = { {"", "Zero not used"},  // 0
          {"", "Registrazione Conti Passivi"},  //1
          {"","ID Fornitore"}, //2
          {"","Numero ID Fornitore"}, //3
@@ -31,6 +31,6 @@ public class LABundle_it extends LABundle
 
 @Override
 protected Object[][] getContents() {
-  return contents57;
+  return contents;
   }
 }

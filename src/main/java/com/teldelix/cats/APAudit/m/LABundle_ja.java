@@ -9,7 +9,7 @@ public class LABundle_ja extends LABundle
      * Only rows 14 and 16 are translated; the rest keep the English text. The order and the 18-row
      * length must match LABundle because lookups go by index.
      */
-    private Object[][] contents58 = { {"", "Zero not used"},  // 0
+    private Object[][] contents = { {"", "Zero not used"},  // 0
          {"", "Accounts Payable Audit"},  //1
          {"","Vendor Id"}, //2
          {"","Vendor Id number"}, //3
@@ -31,6 +31,6 @@ public class LABundle_ja extends LABundle
 
 @Override
 protected Object[][] getContents() {
-  return contents58;
+  return contents;
   }
 }

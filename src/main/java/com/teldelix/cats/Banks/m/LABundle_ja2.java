@@ -5,7 +5,7 @@ package com.teldelix.cats.Banks.m;
  * by index.
  */
 public class LABundle_ja2 extends LABundle {
-  private Object[][] contents60 = {
+  private Object[][] contents = {
 	{"","Zero not used"},//0
 	{"","ID:"},//1
 	{"","\u9280\u884CID\u756A\u53f7"},//2
@@ -25,5 +25,5 @@ public class LABundle_ja2 extends LABundle {
 	{"","General Ledger Account"}//16
   };
   @Override
-  protected Object[][] getContents() {return contents60;}
+  protected Object[][] getContents() {return contents;}
 }

@@ -10,7 +10,7 @@ public class ClientBundle extends LABundle {
    * Row 0 is a placeholder and real texts start at 1. Texts that repeat still occupy separate
    * numbers, so duplicates cannot be merged without renumbering everything after them.
    */
-  private Object[][] contents68 = {
+  private Object[][] contents = {
       {"", "Zero not used"},
       {"", "クライアントカタログ"},
       {"", "クライアント番号:"},
@@ -153,6 +153,6 @@ public class ClientBundle extends LABundle {
    */
   @Override
   protected Object[][] getContents() {
-    return contents68;
+    return contents;
   }
 }

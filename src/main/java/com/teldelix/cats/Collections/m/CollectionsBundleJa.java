@@ -5,7 +5,7 @@ package com.teldelix.cats.Collections.m;
  * do not select it.
  */
 public class CollectionsBundleJa extends LABundle {
-  private Object[][] contents73 = {
+  private Object[][] contents = {
       {"", "Zero not used"},
       {"", "コレクション"},
       {"", "ID:"},
@@ -26,7 +26,7 @@ public class CollectionsBundleJa extends LABundle {
 
   @Override
   protected Object[][] getContents() {
-    return contents73;
+    return contents;
   }
 
 }

@@ -5,7 +5,7 @@ public class LABundle_de extends LABundle {
    * German texts. Each row must stay at the same index as in LABundle, because callers ask by
    * number, e.g. 13 for the in-use message.
    */
-  private Object[][] contents69 = {
+  private Object[][] contents = {
       {"", "Zero not used"},
       {"", "Kollektionen"},
       {"", "ID:"},
@@ -26,6 +26,6 @@ public class LABundle_de extends LABundle {
 
   @Override
   protected Object[][] getContents() {
-    return contents69;
+    return contents;
   }
 }

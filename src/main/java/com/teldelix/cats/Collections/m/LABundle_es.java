@@ -5,7 +5,7 @@ public class LABundle_es extends LABundle {
    * Spanish texts. Indexes must match LABundle row for row, since forms fetch labels by position,
    * not by key.
    */
-  private Object[][] contents70 = {
+  private Object[][] contents = {
       {"", "Zero not used"},
       {"", "Colecciones"},
       {"", "ID:"},
@@ -26,6 +26,6 @@ public class LABundle_es extends LABundle {
 
   @Override
   protected Object[][] getContents() {
-    return contents70;
+    return contents;
   }
 }

@@ -5,7 +5,7 @@ public class LABundle_it extends LABundle {
    * Italian texts. They are kept at LABundle's indexes so every numbered lookup lands on the
    * matching label.
    */
-  private Object[][] contents71 = {
+  private Object[][] contents = {
       {"", "Zero not used"},
       {"", "Collezioni"},
       {"", "ID:"},
@@ -26,6 +26,6 @@ public class LABundle_it extends LABundle {
 
   @Override
   protected Object[][] getContents() {
-    return contents71;
+    return contents;
   }
 }

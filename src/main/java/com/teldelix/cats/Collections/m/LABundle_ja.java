@@ -5,7 +5,7 @@ public class LABundle_ja extends LABundle {
   /**
    * Japanese texts at LABundle's indexes. Row 15 is still in English.
    */
-  private Object[][] contents72 = {
+  private Object[][] contents = {
       {"", "Zero not used"},
       {"", "コレクション"},
       {"", "ID:"},
@@ -27,6 +27,6 @@ public class LABundle_ja extends LABundle {
 
   @Override
   protected Object[][] getContents() {
-    return contents72;
+    return contents;
   }
 }

@@ -15,7 +15,7 @@ public class LABundle_de extends LABundle {
      * index with LABundle, and a table shorter than 66 rows makes the higher indexes fall back.
      * Rows still in English are returned as written, since only an empty entry falls back.
      */
-    private Object contents84[][] = {
+    private Object contents[][] = {
 	{ "" , "Zero not used"},// 0
 	{ "" , "Mitarbeiter"},// 1
 	{ "" , "Foto"},// 2
@@ -90,6 +90,6 @@ public class LABundle_de extends LABundle {
      */
     @Override
     protected Object[][] getContents() {
-      return contents84;
+      return contents;
     }
 }// End of LABundle_de

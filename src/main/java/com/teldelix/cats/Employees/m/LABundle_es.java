@@ -15,7 +15,7 @@ public class LABundle_es extends LABundle {
     * Removing a row shifts every later text onto the wrong label. An entry left as an empty string
     * falls back to the caller's text or to the ERROR(1) marker.
     */
-   private Object contents85[][] = {
+   private Object contents[][] = {
 	{ "" , "Zero not used"},// 0
 	{ "" , "Catalogo de Empleados"},// 1
 	{ "" , "Foto"},// 2
@@ -90,6 +90,6 @@ public class LABundle_es extends LABundle {
      */
     @Override
     protected Object[][] getContents() {
-      return contents85;
+      return contents;
     }
 }// End of LABundle_es

@@ -15,7 +15,7 @@ public class LABundle_it extends LABundle {
     * are returned exactly as written, whatever language they are in, since only an empty string
     * triggers the fallback.
     */
-   private Object contents86[][] = {
+   private Object contents[][] = {
 	{ "" , "Zero not used"},// 0
 	{ "" , "Catalogo Impiegati"},// 1
 	{ "" , "Foto"},// 2
@@ -89,6 +89,6 @@ public class LABundle_it extends LABundle {
      */
     @Override
     protected Object[][] getContents() {
-      return contents86;
+      return contents;
     }
 }// End of LABundle_it

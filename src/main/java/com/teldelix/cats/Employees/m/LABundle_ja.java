@@ -15,7 +15,7 @@ public class LABundle_ja extends LABundle {
      * non-empty entry never falls back to the base table or to the caller's text. Indexes must
      * stay aligned with LABundle.
      */
-    private Object contents87[][] = {
+    private Object contents[][] = {
 	{ "" , "Zero not used"},// 0
 	{ "" , "従業員カタログ"},// 1
 	{ "" , "写真"},// 2
@@ -89,6 +89,6 @@ public class LABundle_ja extends LABundle {
      */
     @Override
     protected Object[][] getContents() {
-      return contents87;
+      return contents;
     }
 }// End of LABundle_ja

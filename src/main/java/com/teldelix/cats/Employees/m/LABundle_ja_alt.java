@@ -14,7 +14,7 @@ public class LABundle_ja_alt extends LABundle {
      * Rows match LABundle_ja entry for entry, and an edit to one table is not carried to the
      * other. Index order must still follow LABundle so positions keep their meaning.
      */
-    private Object contents88[][] = {
+    private Object contents[][] = {
 	{ "" , "Zero not used"},// 0
 	{ "" , "従業員カタログ"},// 1
 	{ "" , "写真"},// 2
@@ -89,6 +89,6 @@ public class LABundle_ja_alt extends LABundle {
      */
     @Override
     protected Object[][] getContents() {
-      return contents88;
+      return contents;
     }
 }// End of LABundle_ja_alt

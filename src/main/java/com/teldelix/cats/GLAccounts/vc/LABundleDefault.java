@@ -6,7 +6,7 @@ public class LABundleDefault extends LABundle
      * Default table with the same eight rows in LABundle's order. Inserting a row shifts every
      * later message index.
      */
-    private Object contents6[][] =
+    private Object contents[][] =
     {
         //  Default Bundle
         {
@@ -46,6 +46,6 @@ public class LABundleDefault extends LABundle
     @Override
     protected Object[][] getContents()
     {
-        return contents6;
+        return contents;
     }
 }

@@ -6,7 +6,7 @@ public class LABundle_de extends LABundle
      * German table with the same eight rows in base order. Lookups are by position, so inserting a
      * row shifts every later message.
      */
-    private Object contents2[][] =
+    private Object contents[][] =
     {
         //  German Bundle
         {
@@ -49,7 +49,7 @@ public class LABundle_de extends LABundle
     @Override
     protected Object[][] getContents()
     {
-        return contents2;
+        return contents;
     }
 
 }

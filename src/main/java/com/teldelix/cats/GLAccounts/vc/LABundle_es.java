@@ -6,7 +6,7 @@ public class LABundle_es extends LABundle
      * Spanish table with the same eight rows in base order. Rows 5 to 7 carry no index comment but
      * still sit at 5, 6 and 7.
      */
-    private Object contents3[][] =
+    private Object contents[][] =
     {
         //  Spanish Bundle
         {
@@ -49,7 +49,7 @@ public class LABundle_es extends LABundle
     @Override
     protected Object[][] getContents()
     {
-        return contents3;
+        return contents;
     }
 
 }

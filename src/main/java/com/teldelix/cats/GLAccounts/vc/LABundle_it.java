@@ -7,7 +7,7 @@ public class LABundle_it extends LABundle
      * Italian table with the same eight rows in base order. Lookups are by position, so inserting
      * a row shifts every later message.
      */
-    private Object contents4[][] =
+    private Object contents[][] =
     {
         //  Italian Bundle
         {
@@ -53,6 +53,6 @@ public class LABundle_it extends LABundle
     @Override
     protected Object[][] getContents()
     {
-        return contents4;
+        return contents;
     }
 }

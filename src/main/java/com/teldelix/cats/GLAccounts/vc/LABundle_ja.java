@@ -7,7 +7,7 @@ public class LABundle_ja
      * Japanese table with the same eight rows in base order. Lookups are by position, so inserting
      * a row shifts every later message.
      */
-    private Object contents5[][] =
+    private Object contents[][] =
     {
         //  Japanese Bundle
         {
@@ -52,6 +52,6 @@ public class LABundle_ja
     @Override
     protected Object[][] getContents()
     {
-        return contents5;
+        return contents;
     }
 }

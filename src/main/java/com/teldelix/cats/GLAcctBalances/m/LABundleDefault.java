@@ -6,7 +6,7 @@ public class LABundleDefault extends LABundle
      * Default table. When this is the resolved bundle, lookups read it, so it must keep all 25
      * rows in base order. A missing row makes every higher index return msgDefault or ERROR(2).
      */
-    private Object contents10[][] =
+    private Object contents[][] =
     {
         //  Default Bundle
         {
@@ -97,7 +97,7 @@ public class LABundleDefault extends LABundle
     @Override
     protected Object[][] getContents()
     {
-        return contents10;
+        return contents;
     }
 
 }

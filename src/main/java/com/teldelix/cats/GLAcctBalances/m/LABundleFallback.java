@@ -6,7 +6,7 @@ public class LABundleFallback extends LABundle
      * Fallback table. When this is the resolved bundle, lookups read it, so it must keep all 25
      * rows in base order. A missing row makes every higher index return msgDefault or ERROR(2).
      */
-    private Object contents11[][] =
+    private Object contents[][] =
     {
         //  fallback Bundle
         {
@@ -97,6 +97,6 @@ public class LABundleFallback extends LABundle
     @Override
     protected Object[][] getContents()
     {
-        return contents11;
+        return contents;
     }
 }

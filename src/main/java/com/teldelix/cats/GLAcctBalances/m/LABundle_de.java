@@ -7,7 +7,7 @@ public class LABundle_de
      * German table. Lookups go to the resolved bundle's own table, so it must keep all 25 rows in
      * base order. A missing row makes every higher index return msgDefault or ERROR(2).
      */
-    private Object contents7[][] =
+    private Object contents[][] =
     {
         //  German Bundle
         {
@@ -98,7 +98,7 @@ public class LABundle_de
     @Override
     protected Object[][] getContents()
     {
-        return contents7;
+        return contents;
     }
 
 }

@@ -6,7 +6,7 @@ public class LABundle_es extends LABundle
      * Spanish table. Lookups go to the resolved bundle's own table, so it must keep all 25 rows in
      * base order. A missing row makes every higher index return msgDefault or ERROR(2).
      */
-    private Object contents8[][] =
+    private Object contents[][] =
     {
         //  Spanish Bundle
         {
@@ -97,7 +97,7 @@ public class LABundle_es extends LABundle
     @Override
     protected Object[][] getContents()
     {
-        return contents8;
+        return contents;
     }
 
 }

@@ -6,7 +6,7 @@ public class LABundle_it extends LABundle
      * Italian table. Lookups go to the resolved bundle's own table, so it must keep all 25 rows in
      * base order. A missing row makes every higher index return msgDefault or ERROR(2).
      */
-    private Object contents9[][] =
+    private Object contents[][] =
     {
         //  Italian Bundle
         {
@@ -97,7 +97,7 @@ public class LABundle_it extends LABundle
     @Override
     protected Object[][] getContents()
     {
-        return contents9;
+        return contents;
     }
 
 }

@@ -9,7 +9,7 @@ public class LABundle_de extends LABundle {
 	 * because a shorter table makes later indexes fall back or report ERROR(2). Untranslated rows
 	 * keep their English text.
 	 */
-	private Object[][] contents89 = {
+	private Object[][] contents = {
         {"", "Zero not used"}, 					// LAString(0)
         {"", "General Ledger Departments"}, 	// LAString(1)
         {"", "Abteilung Nummer:"},		    	// LAString(2)
@@ -33,6 +33,6 @@ public class LABundle_de extends LABundle {
      */
     @Override
     protected Object[][] getContents() {
-        return contents89;
+        return contents;
     }
 }

@@ -6,7 +6,7 @@ public class LABundle_es extends LABundle {
 	 * Row order must match LABundle, because lookups index this table directly through
 	 * getContents. Rows 2 and 4 lack the trailing colon the other tables use.
 	 */
-	private Object[][] contents90 = {
+	private Object[][] contents = {
         {"", "Zero not used"}, 					// LAString(0)
         {"", "Departamentos Contables"}, 	// LAString(1)
         {"", "Numero Departamento"},		    	// LAString(2)
@@ -30,6 +30,6 @@ public class LABundle_es extends LABundle {
      */
     @Override
     protected Object[][] getContents() {
-        return contents90;
+        return contents;
     }
 }

@@ -6,7 +6,7 @@ public class LABundle_it extends LABundle {
 	 * Row positions must match LABundle, because lookups index this table directly through
 	 * getContents. Row 8 lacks the colon used in the other tables.
 	 */
-	private Object[][] contents91 = {
+	private Object[][] contents = {
         {"", "Zero not used"}, 					// LAString(0)
         {"", "Dipartimenti Registro Contabilità"}, 	// LAString(1)
         {"", "Numero Dipartimento:"},		    	// LAString(2)
@@ -30,6 +30,6 @@ public class LABundle_it extends LABundle {
      */
     @Override
     protected Object[][] getContents() {
-        return contents91;
+        return contents;
     }
 }

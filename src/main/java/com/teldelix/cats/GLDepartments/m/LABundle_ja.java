@@ -7,7 +7,7 @@ public class LABundle_ja extends LABundle {
 	 * Only rows 6 and 8 are translated; the other rows keep their English text. Row order must
 	 * match LABundle, because lookups index this table directly.
 	 */
-	private Object[][] contents92 = {
+	private Object[][] contents = {
         {"", "Zero not used"}, 					// LAString(0)
         {"", "General Ledger Departments"}, 	// LAString(1)
         {"", "Department Number:"},		    	// LAString(2)
@@ -31,6 +31,6 @@ public class LABundle_ja extends LABundle {
      */
     @Override
     protected Object[][] getContents() {
-        return contents92;
+        return contents;
     }
 }

@@ -6,7 +6,7 @@ public class LABundle_ja_JP extends LABundle {
      * Same content as LABundle_ja. ResourceBundle tries this class before LABundle_ja for a Japan
      * locale, so an edit must be made in both.
      */
-    private Object[][] contents93 = {
+    private Object[][] contents = {
         {"", "Zero not used"}, 					// LAString(0)
         {"", "General Ledger Departments"}, 	// LAString(1)
         {"", "Department Number:"},		    	// LAString(2)
@@ -30,6 +30,6 @@ public class LABundle_ja_JP extends LABundle {
      */
     @Override
     protected Object[][] getContents() {
-        return contents93;
+        return contents;
     }
 }

@@ -7,7 +7,7 @@ package com.teldelix.cats.Items.m;
  */
 public class LABundle_de
     extends LABundle{
-  private Object entries2[][] = {
+  private Object entries[][] = {
       /*00*/ {"", "Zero not used"},
       /*01*/ {"", "Artikel Katalog"},
       /*02*/ {"", "CODE:"},
@@ -184,7 +184,7 @@ public class LABundle_de
    */
   @Override
   protected Object[][] getContents() {
-    return entries2;
+    return entries;
   }
 
 }

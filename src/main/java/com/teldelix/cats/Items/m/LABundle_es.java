@@ -16,7 +16,7 @@ public class LABundle_es
    * stayed at 129, getLAString(129) would give "LAString:ERROR(2)" for a Spanish locale while
    * English works.
    */
-  private Object entries3[][] = {
+  private Object entries[][] = {
       /*00*/ {"", "Zero not used"},
       /*01*/ {"", "Catalogo de Articulos"},
       /*02*/ {"", "CLAVE:"},
@@ -156,6 +156,6 @@ public class LABundle_es
    */
   @Override
   protected Object[][] getContents() {
-    return entries3;
+    return entries;
   }
 }

@@ -12,7 +12,7 @@ public class LABundle_it
    * append. The \' escapes are plain apostrophes in the loaded strings. Rows still in English are
    * shown as written, since any non-empty text is returned without consulting the base array.
    */
-  private Object entries4[][] = {
+  private Object entries[][] = {
       /*00*/ {"", "Zero not used"},
       /*01*/ {"", "Catalogo Articoli"},
       /*02*/ {"", "CODICE:"},
@@ -152,7 +152,7 @@ public class LABundle_it
    */
   @Override
   protected Object[][] getContents() {
-   return entries4;
+   return entries;
   }
 
 }

@@ -6,7 +6,7 @@ public class JapaneseLABundle extends LABundle
 	 * Rows must keep the same index order and count as LABundle, because callers look them up by
 	 * number.
 	 */
-	private Object[][] contents109=
+	private Object[][] contents=
 	{
 		{"","Zero not used"},
 		{"","Items To Prepack Catalog"}
@@ -15,6 +15,6 @@ public class JapaneseLABundle extends LABundle
     @Override
     protected java.lang.Object[][] getContents()
 	{
-	    return contents109;
+	    return contents;
 	}
 }

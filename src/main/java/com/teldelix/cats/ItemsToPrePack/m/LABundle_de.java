@@ -6,7 +6,7 @@ public class LABundle_de extends LABundle
 	 * Rows must keep the same index order and count as LABundle, because callers look them up by
 	 * number.
 	 */
-	private Object[][] contents105=
+	private Object[][] contents=
 	{
 		{"","Zero not used"},
 		{"","Items To Prepack Catalog"}
@@ -15,6 +15,6 @@ public class LABundle_de extends LABundle
     @Override
     protected java.lang.Object[][] getContents()
 	{
-	    return contents105;
+	    return contents;
 	}
 }

@@ -6,7 +6,7 @@ public class LABundle_es extends LABundle
 	 * Rows must keep the same index order and count as LABundle, because callers look them up by
 	 * number.
 	 */
-	private Object[][] contents106=
+	private Object[][] contents=
 	{
 		{"","Zero not used"},
 		{"","Catalogo de Articulos a Prepack"}
@@ -15,6 +15,6 @@ public class LABundle_es extends LABundle
     @Override
     protected java.lang.Object[][] getContents()
 	{
-	    return contents106;
+	    return contents;
 	}
 }

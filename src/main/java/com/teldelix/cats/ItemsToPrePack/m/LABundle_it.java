@@ -6,7 +6,7 @@ public class LABundle_it extends LABundle
 	 * Rows must keep the same index order and count as LABundle, because callers look them up by
 	 * number.
 	 */
-	private Object[][] contents107=
+	private Object[][] contents=
 	{
 		{"","Zero not used"},
 		{"","Articoli per Catalogo Imballi"}
@@ -15,6 +15,6 @@ public class LABundle_it extends LABundle
     @Override
     protected java.lang.Object[][] getContents()
 	{
-	    return contents107;
+	    return contents;
 	}
 }

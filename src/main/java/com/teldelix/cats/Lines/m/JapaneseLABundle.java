@@ -6,7 +6,7 @@ public class JapaneseLABundle extends LABundle
 	 * The rows match LABundle_ja entry for entry. If either table changes, keep the same index
 	 * order and count as LABundle, because lookups are by number.
 	 */
-	private Object[][] contents118=
+	private Object[][] contents=
 	{
 		{"","Zero not used"},
 		{"","ID:"},
@@ -28,6 +28,6 @@ public class JapaneseLABundle extends LABundle
     @Override
     protected java.lang.Object[][] getContents()
 	{
-	    return contents118;
+	    return contents;
 	}
 }

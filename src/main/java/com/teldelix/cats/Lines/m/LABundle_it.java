@@ -6,7 +6,7 @@ public class LABundle_it extends LABundle
 	 * The Italian rows must stay in the same index order as LABundle, since screens fetch them by
 	 * number.
 	 */
-	private Object[][] contents116=
+	private Object[][] contents=
 	{
 		{"","Zero not used"},
 		{"","ID:"},
@@ -28,6 +28,6 @@ public class LABundle_it extends LABundle
     @Override
     protected java.lang.Object[][] getContents()
 	{
-	    return contents116;
+	    return contents;
 	}
 }

@@ -6,7 +6,7 @@ public class LABundle_ja extends LABundle
 	 * These Unicode escapes keep the source in ASCII. The rows must stay in the same index order
 	 * and count as LABundle, because getLAString indexes them by number.
 	 */
-	private Object[][] contents117=
+	private Object[][] contents=
 	{
 		{"","Zero not used"},
 		{"","ID:"},
@@ -28,6 +28,6 @@ public class LABundle_ja extends LABundle
     @Override
     protected java.lang.Object[][] getContents()
 	{
-	    return contents117;
+	    return contents;
 	}
 }

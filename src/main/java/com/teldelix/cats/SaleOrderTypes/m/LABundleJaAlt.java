@@ -7,7 +7,7 @@ public class LABundleJaAlt extends LABundle{
 	/**
 	 * Must keep the 11 rows in the base order so the same indices pick the same strings.
 	 */
-	private Object[][] rows6={
+	private Object[][] rows={
 		{"","Zero not used"},
 		{"","販売注文種別"},
 		{"","ID:"},
@@ -22,7 +22,7 @@ public class LABundleJaAlt extends LABundle{
 	};
 	@Override
 	protected Object [][] getContents()	{
-		return rows6;
+		return rows;
 	}
 }
 //end of LABundleJaAlt.java

@@ -5,7 +5,7 @@ public class LABundle_de extends LABundle{
 	 * German rows; lookups go by position, so each index must match the same row of the base
 	 * bundle.
 	 */
-	private Object[][] rows2={
+	private Object[][] rows={
 		{"","Zero not used"},
 		{"","Verkaufs Auftrag Arten"},
 		{"","ID:"},
@@ -20,7 +20,7 @@ public class LABundle_de extends LABundle{
 	};
 	@Override
 	protected Object [][] getContents()	{
-		return rows2;
+		return rows;
 	}
 }
 //end of LABundle_de.java

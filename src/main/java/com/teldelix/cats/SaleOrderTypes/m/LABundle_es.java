@@ -5,7 +5,7 @@ public class LABundle_es extends LABundle{
 	 * Spanish rows, kept in the same order and count as the base rows because getLAString reads by
 	 * index.
 	 */
-	private Object[][] rows3={
+	private Object[][] rows={
 		{"","Zero not used"},
 		{"","Tipos de Ordenes de Venta"},
 		{"","ID:"},
@@ -20,7 +20,7 @@ public class LABundle_es extends LABundle{
 	};
 	@Override
 	protected Object [][] getContents()	{
-		return rows3;
+		return rows;
 	}
 }
 //end of LABundle_es.java

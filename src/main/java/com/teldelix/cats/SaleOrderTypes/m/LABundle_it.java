@@ -4,7 +4,7 @@ public class LABundle_it extends LABundle{
 	/**
 	 * Italian rows; 11 entries, so indices 1 to 10 resolve here as in the base bundle.
 	 */
-	private Object[][] rows4={
+	private Object[][] rows={
 		{"","Zero not used"},
 		{"","Tipi Ordine Vendita"},
 		{"","ID:"},
@@ -19,7 +19,7 @@ public class LABundle_it extends LABundle{
 	};
 	@Override
 	protected Object [][] getContents()	{
-		return rows4;
+		return rows;
 	}
 }
 //end of LABundle_it.java

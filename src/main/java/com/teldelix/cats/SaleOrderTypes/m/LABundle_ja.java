@@ -4,7 +4,7 @@ public class LABundle_ja extends LABundle{
 	/**
 	 * Index 9 is left in English; since it is non-empty, it is returned as it stands.
 	 */
-	private Object[][] rows5={
+	private Object[][] rows={
 		{"","Zero not used"},
 		{"","販売注文種別"},
 		{"","ID:"},
@@ -19,7 +19,7 @@ public class LABundle_ja extends LABundle{
 	};
 	@Override
 	protected Object [][] getContents()	{
-		return rows5;
+		return rows;
 	}
 }
 //end of LABundle_ja.java

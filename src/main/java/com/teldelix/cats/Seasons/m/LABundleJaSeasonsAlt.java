@@ -7,7 +7,7 @@ public class LABundleJaSeasonsAlt extends LABundle{
 	/**
 	 * Must keep the same 20 rows in the base order so that index lookups give the same strings.
 	 */
-	private Object[][] rows11={
+	private Object[][] rows={
 		{"","Zero not used"},
 		{"","季節"},
 		{"","ID:"},
@@ -31,7 +31,7 @@ public class LABundleJaSeasonsAlt extends LABundle{
 	};
 	@Override
 	protected Object [][] getContents()	{
-		return rows11;
+		return rows;
 	}
 }
 //end of LABundleJaSeasonsAlt.java

@@ -5,7 +5,7 @@ public class LABundle_de extends LABundle{
 	 * Index 15 is left in English. Non-empty text is returned as it stands rather than falling
 	 * back, and the order must match the base rows.
 	 */
-	private Object[][] rows7={
+	private Object[][] rows={
 		{"","Zero not used"},
 		{"","Jahreszeiten"},
 		{"","ID:"},
@@ -29,7 +29,7 @@ public class LABundle_de extends LABundle{
 	};
 	@Override
 	protected Object [][] getContents()	{
-		return rows7;
+		return rows;
 	}
 }
 //end of LABundle_de.java

@@ -5,7 +5,7 @@ public class LABundle_es extends LABundle{
 	 * Spanish rows. getLAString reads by position, so a row added to the base must be added here
 	 * at the same index, or the lookup falls back.
 	 */
-	private Object[][] rows8={
+	private Object[][] rows={
 		{"","Zero not used"},
 		{"","Temporadas"},
 		{"","ID:"},
@@ -29,7 +29,7 @@ public class LABundle_es extends LABundle{
 	};
 	@Override
 	protected Object [][] getContents()	{
-		return rows8;
+		return rows;
 	}
 }
 //end of LABundle_es.java

@@ -4,7 +4,7 @@ public class LABundle_it extends LABundle{
 	/**
 	 * Italian rows; 20 entries, so indices 1 to 19 resolve here as in the base bundle.
 	 */
-	private Object[][] rows9={
+	private Object[][] rows={
 		{"","Zero not used"},
 		{"","Stagioni"},
 		{"","ID:"},
@@ -28,7 +28,7 @@ public class LABundle_it extends LABundle{
 	};
 	@Override
 	protected Object [][] getContents()	{
-		return rows9;
+		return rows;
 	}
 }
 //end of LABundle_it.java

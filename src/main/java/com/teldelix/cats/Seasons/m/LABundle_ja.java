@@ -5,7 +5,7 @@ public class LABundle_ja extends LABundle{
 	 * Indices 14 to 17 and 19 stay in English and are returned as they stand, since only empty
 	 * text falls back.
 	 */
-	private Object[][] rows10={
+	private Object[][] rows={
 		{"","Zero not used"},
 		{"","季節"},
 		{"","ID:"},
@@ -29,7 +29,7 @@ public class LABundle_ja extends LABundle{
 	};
 	@Override
 	protected Object [][] getContents()	{
-		return rows10;
+		return rows;
 	}
 }
 //end of LABundle_ja.java

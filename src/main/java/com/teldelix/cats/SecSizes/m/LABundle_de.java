@@ -8,7 +8,7 @@ public class LABundle_de extends LABundle {
     /**
      * Language bundle for German language
      */
-    private Object[][] contents124 = { { "", "Zero not used" },
+    private Object[][] contents = { { "", "Zero not used" },
             { "", "Zero not used" }, { "", "Mod-Datum" },
             { "", "Datum zuletzt verändert" }, { "", "Code:" },
             { "", "Second Sizes Code" }, { "", "Zweite Grösse:" },
@@ -35,7 +35,7 @@ public class LABundle_de extends LABundle {
         // This array replaces the base table for German locales. Its rows must line up one for one
         // with LABundle's 24. Rows still in English are shown as written; only an empty string
         // falls back.
-        return contents124;
+        return contents;
     }
 
 }

@@ -9,7 +9,7 @@ public class LABundle_es extends LABundle {
      * Must keep LABundle's 24 rows in the same order, since lookups are by index. Rows left in
      * English are returned as written, because only empty strings fall back to the default.
      */
-    private Object[][] contents125 = { { "", "Zero not used" },
+    private Object[][] contents = { { "", "Zero not used" },
             { "", "Zero not used" }, { "", "Fecha Modificacion" },
             { "", "Fecha Ultima Modificaci\u00f3n" }, { "", "Clave:" },
             { "", "Clave de la Segunda Talla" }, { "", "Segunda Talla:" },
@@ -36,7 +36,7 @@ public class LABundle_es extends LABundle {
     @Override
     protected Object[][] getContents() {
         // Replaces the base table when ResourceBundle resolves a Spanish locale.
-        return contents125;
+        return contents;
     }
 
 }

@@ -9,7 +9,7 @@ public class LABundle_it extends LABundle {
      * Must match LABundle's 24 rows in order, because lookups are by index. A row left empty would
      * fall back to the default; a non-empty row is shown as written.
      */
-    private Object[][] contents126 = { { "", "Zero not used" },
+    private Object[][] contents = { { "", "Zero not used" },
             { "", "Zero not used" }, { "", "Mod-Data" },
             { "", "Data ultima modifica" }, { "", "Codice:" },
             { "", "Codice Seconde Misure" }, { "", "Seconda Misura:" },
@@ -33,7 +33,7 @@ public class LABundle_it extends LABundle {
     @Override
     protected Object[][] getContents() {
         // Replaces the base table when ResourceBundle resolves an Italian locale.
-        return contents126;
+        return contents;
     }
 
 }

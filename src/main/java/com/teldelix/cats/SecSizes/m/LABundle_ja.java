@@ -9,7 +9,7 @@ public class LABundle_ja extends LABundle {
      * Must keep LABundle's 24 rows in order. The rows still in English are returned as written,
      * since only empty strings fall back.
      */
-    private Object[][] contents127 = { { "", "Zero not used" },
+    private Object[][] contents = { { "", "Zero not used" },
             { "", "Zero not used" }, { "", "変更日" },
             { "", "最後の修正日" }, { "", "コード:" },
             { "", "第２サイズコード" }, { "", "第２サイズ:" },
@@ -33,7 +33,7 @@ public class LABundle_ja extends LABundle {
     @Override
     protected Object[][] getContents() {
         // Used for ja, and for any Japanese locale without a closer class such as LABundle_ja_JP.
-        return contents127;
+        return contents;
     }
 
 }

@@ -9,7 +9,7 @@ public class LABundle_ja_JP extends LABundle {
      * Same text as LABundle_ja but kept separately. For the ja_JP locale ResourceBundle picks this
      * class, so edits to LABundle_ja never reach it.
      */
-    private Object[][] contents128 = { { "", "Zero not used" },
+    private Object[][] contents = { { "", "Zero not used" },
             { "", "Zero not used" }, { "", "変更日" },
             { "", "最後の修正日" }, { "", "コード:" },
             { "", "第２サイズコード" }, { "", "第２サイズ:" },
@@ -33,7 +33,7 @@ public class LABundle_ja_JP extends LABundle {
     @Override
     protected Object[][] getContents() {
         // Replaces the base table for the ja_JP locale.
-        return contents128;
+        return contents;
     }
 
 }

@@ -4,7 +4,7 @@ public class LABundle_de extends LABundle {
     /**
      * Rows must stay in the same order as LABundle, since callers index by position.
      */
-    private Object[][] contents145 = {
+    private Object[][] contents = {
         {"", "Zero not used"},
         {"", "ID:"},
         {"", "Transport ID Nummer"},
@@ -20,6 +20,6 @@ public class LABundle_de extends LABundle {
     };
     @Override
     protected Object[][] getContents() {
-        return contents145;
+        return contents;
     }
 }

@@ -5,7 +5,7 @@ public class LABundle_es extends LABundle {
      * Must keep LABundle's row order and count. A missing row makes getLAString fall back to
      * English.
      */
-    private Object[][] contents146 = {
+    private Object[][] contents = {
         {"", "Zero not used"},
         {"", "ID:"},
         {"", "Numero ID Transporte"},
@@ -21,6 +21,6 @@ public class LABundle_es extends LABundle {
     };
     @Override
     protected Object[][] getContents() {
-        return contents146;
+        return contents;
     }
 }

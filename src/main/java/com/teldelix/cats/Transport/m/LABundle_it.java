@@ -4,7 +4,7 @@ public class LABundle_it extends LABundle {
     /**
      * Row order mirrors LABundle. Row 11 is the catalog title passed to the superclass.
      */
-    private Object[][] contents147 = {
+    private Object[][] contents = {
         {"", "Zero not used"},
         {"", "ID:"},
         {"", "Numero ID Trasporto"},
@@ -20,6 +20,6 @@ public class LABundle_it extends LABundle {
     };
     @Override
     protected Object[][] getContents() {
-        return contents147;
+        return contents;
     }
 }

@@ -4,7 +4,7 @@ public class LABundle_ja extends LABundle {
     /**
      * Same rows as LABundle_ja_JP. Used for ja locales that have no more specific bundle.
      */
-    private Object[][] contents148 = {
+    private Object[][] contents = {
         {"", "Zero not used"},
         {"", "ID:"},
         {"", "輸送ID番号"},
@@ -20,6 +20,6 @@ public class LABundle_ja extends LABundle {
     };
     @Override
     protected Object[][] getContents() {
-        return contents148;
+        return contents;
     }
 }

@@ -4,7 +4,7 @@ public class LABundle_ja_JP extends LABundle {
     /**
      * Chosen over LABundle_ja for the ja_JP locale. Rows must match LABundle by position.
      */
-    private Object[][] contents149 = {
+    private Object[][] contents = {
         {"", "Zero not used"},
         {"", "ID:"},
         {"", "輸送ID番号"},
@@ -20,6 +20,6 @@ public class LABundle_ja_JP extends LABundle {
     };
     @Override
     protected Object[][] getContents() {
-        return contents149;
+        return contents;
     }
 }

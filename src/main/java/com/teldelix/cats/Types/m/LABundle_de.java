@@ -5,7 +5,7 @@ public class LABundle_de extends LABundle {
      * Row 15 is the message shown when a department still refers to the type. The order must match
      * LABundle.
      */
-    private Object[][] contents150 = {
+    private Object[][] contents = {
         {"", "Zero not used"},
         {"", "Waren Arten"},
         {"", "ID:"},
@@ -25,6 +25,6 @@ public class LABundle_de extends LABundle {
     };
     @Override
     protected Object[][] getContents() {
-        return contents150;
+        return contents;
     }
 }

@@ -5,7 +5,7 @@ public class LABundle_es extends LABundle {
      * A shorter table makes the later indexes fall back to the English text passed to getLAString,
      * or to an ERROR marker.
      */
-    private Object[][] contents151 = {
+    private Object[][] contents = {
         {"", "Zero not used"},
         {"", "Tipos de Mercancia"},
         {"", "ID:"},
@@ -25,6 +25,6 @@ public class LABundle_es extends LABundle {
     };
     @Override
     protected Object[][] getContents() {
-        return contents151;
+        return contents;
     }
 }

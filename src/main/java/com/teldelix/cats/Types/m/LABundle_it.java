@@ -4,7 +4,7 @@ public class LABundle_it extends LABundle {
     /**
      * Rows match LABundle by position. Row 14 is the title passed to the catalog superclass.
      */
-    private Object[][] contents152 = {
+    private Object[][] contents = {
         {"", "Zero not used"},
         {"", "Tipi Merce"},
         {"", "ID:"},
@@ -24,6 +24,6 @@ public class LABundle_it extends LABundle {
     };
     @Override
     protected Object[][] getContents() {
-        return contents152;
+        return contents;
     }
 }

@@ -4,7 +4,7 @@ public class LABundle_ja extends LABundle {
     /**
      * Identical rows to LABundle_ja_JP. Used for ja locales that have no more specific bundle.
      */
-    private Object[][] contents153 = {
+    private Object[][] contents = {
         {"", "Zero not used"},
         {"", "商品種別"},
         {"", "ID:"},
@@ -24,6 +24,6 @@ public class LABundle_ja extends LABundle {
     };
     @Override
     protected Object[][] getContents() {
-        return contents153;
+        return contents;
     }
 }

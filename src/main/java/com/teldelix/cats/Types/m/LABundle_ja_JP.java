@@ -4,7 +4,7 @@ public class LABundle_ja_JP extends LABundle {
     /**
      * Picked ahead of LABundle_ja for ja_JP. Keep both in step when a row is added.
      */
-    private Object[][] contents154 = {
+    private Object[][] contents = {
         {"", "Zero not used"},
         {"", "商品種別"},
         {"", "ID:"},
@@ -24,6 +24,6 @@ public class LABundle_ja_JP extends LABundle {
     };
     @Override
     protected Object[][] getContents() {
-        return contents154;
+        return contents;
     }
 }

@@ -17,7 +17,7 @@ public class LABundleJaContents
    * same rows appear in LABundle_ja, so an edit here needs the same edit there to keep the two
    * tables matching.
    */
-  private Object[][] contents156 = {
+  private Object[][] contents = {
       {"", "Zero not used"},
       {"", "変更日"},
       {"", "最後の修正日"},
@@ -130,6 +130,6 @@ public class LABundleJaContents
   protected Object[][] getContents() {
     // This returns the field itself rather than a copy. A caller that writes into the returned
     // rows changes this bundle's table for every later lookup.
-    return contents156;
+    return contents;
   }
 }

@@ -9,7 +9,7 @@ public class LABundle_de extends LABundle
 /**
  *	Alternate language equivalents
  **/
-private Object entries5[][] =
+private Object entries[][] =
 {
 	{ "", "Zero not used" }, // 0
 	{ "", "ID:" }, // 1 WEEKS_ID
@@ -46,6 +46,6 @@ private Object entries5[][] =
 		// Replaces the base table for German locales. Rows must keep indexes 0 to 19, because
 		// WeeksForm looks them up by number. A missing row yields an error marker, not the English
 		// text.
-		return entries5;
+		return entries;
 	}
 }

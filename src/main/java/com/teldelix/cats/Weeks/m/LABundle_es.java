@@ -9,7 +9,7 @@ public class LABundle_es extends LABundle
 /**
  *	Alternate language equivalents
  **/
-private Object entries6[][] =
+private Object entries[][] =
 {
 	{ "", "Zero not used" }, // 0
 	{ "", "ID:" }, // 1 WEEKS_ID
@@ -46,6 +46,6 @@ private Object entries6[][] =
 		// Used instead of the base table for Spanish locales. Each row must keep its base index,
 		// since only this array is searched. Empty text would make getLAString(int) return an
 		// error marker.
-		return entries6;
+		return entries;
 	}
 }

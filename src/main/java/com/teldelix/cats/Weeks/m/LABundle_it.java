@@ -9,7 +9,7 @@ public class LABundle_it extends LABundle
 /**
  *	Alternate language equivalents
  **/
-private Object entries7[][] =
+private Object entries[][] =
 {
 	{ "", "Zero not used" }, // 0
 	{ "", "ID:" }, // 1 WEEKS_ID
@@ -45,6 +45,6 @@ private Object entries7[][] =
 	{
 		// Replaces the base table for Italian locales. Indexes 0 to 19 must match the base order,
 		// because labels are fetched by number and rows are never taken from the parent.
-		return entries7;
+		return entries;
 	}
 }

@@ -9,7 +9,7 @@ public class LABundle_ja extends LABundle
 /**
  *	Alternate language equivalents
  **/
-private Object entries8[][] =
+private Object entries[][] =
 {
 	{ "", "Zero not used" }, // 0
 	{ "", "ID:" }, // 1 WEEKS_ID
@@ -45,6 +45,6 @@ private Object entries8[][] =
 	{
 		// Untranslated rows keep the English text rather than an empty string, because an empty
 		// entry makes getLAString(int) return an error marker. Indexes must match the base table.
-		return entries8;
+		return entries;
 	}
 }

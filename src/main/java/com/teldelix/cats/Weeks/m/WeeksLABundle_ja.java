@@ -9,7 +9,7 @@ public class WeeksLABundle_ja extends LABundle
 /**
  *	Alternate language equivalents
  **/
-private Object entries9[][] =
+private Object entries[][] =
 {
 	{ "", "Zero not used" }, // 0
 	{ "", "ID:" }, // 1 WEEKS_ID
@@ -45,6 +45,6 @@ private Object entries9[][] =
 	{
 		// Holds the same rows as LABundle_ja. Indexes 0 to 19 must match the base table, because
 		// getContents returns only this array and rows are never taken from the parent.
-		return entries9;
+		return entries;
 	}
 }
