@@ -18,13 +18,13 @@ import java.util.Vector;
 import javax.help.HelpBroker;
 
 /**
- * Every method works through the single query12, so each call replaces the conditions and cursor
+ * Every method works through the single itemsToPrePackQuery, so each call replaces the conditions and cursor
  * left by the previous one. Read any results before calling another method.
  */
 public class ItemsToPrePackCatalog extends CatalogPanel
 {
 
-	private UpdatableQuery query12=null;
+	private UpdatableQuery itemsToPrePackQuery=null;
 	private FormColumn[] columns=
 	{
 		new FormColumn("ITEMSTOPREPACK","ITEMSTOPREPACK_ID",true,0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,"","","helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null),
@@ -40,7 +40,7 @@ public class ItemsToPrePackCatalog extends CatalogPanel
 	private FormColumn qtyField;
 
 	/**
-	 * These flags record which prepared filter query12 currently holds. Code that installs other
+	 * These flags record which prepared filter itemsToPrePackQuery currently holds. Code that installs other
 	 * conditions drops both, so the next lookup rebuilds its own filter.
 	 */
 	boolean prepackFilterActive=false;
@@ -60,7 +60,7 @@ public class ItemsToPrePackCatalog extends CatalogPanel
 		prepackIdField=getField("PREPACK_ID");
 		qtyField=getField("QTY");
 
-		query12=getDataSet();
+		itemsToPrePackQuery=getDataSet();
 	}
 	/**
 	 * Each element is a two-element Vector of [ITEMS_ID, PREPACK_ID] as strings. If the query
@@ -73,9 +73,9 @@ public class ItemsToPrePackCatalog extends CatalogPanel
 		Vector endMatrix=new Vector();
 		try
 		{
-			query12.clearConditions();
-			query12.selectWithRetry();
-			while (query12.next())
+			itemsToPrePackQuery.clearConditions();
+			itemsToPrePackQuery.selectWithRetry();
+			while (itemsToPrePackQuery.next())
 			{
 				Vector matrixItem=new Vector();
 				matrixItem.addElement(itemIdField.getValue().getString());
@@ -114,11 +114,11 @@ public class ItemsToPrePackCatalog extends CatalogPanel
 			{
 			// The field values are set between the two save2 calls, and any exception makes the
 			// method return false.
-			query12.save2(true,true,false);
+			itemsToPrePackQuery.save2(true,true,false);
 			itemIdField.setInt2(itemsId);
 			prepackIdField.setInt2(prepackId);
 			qtyField.setInt2(qty);
-			query12.save2(false,false,true);
+			itemsToPrePackQuery.save2(false,false,true);
 			return true;
 			}
 		catch (Exception x)
@@ -143,13 +143,13 @@ public class ItemsToPrePackCatalog extends CatalogPanel
 	  pairFilterActive=false;
 	  try
 		{
-		query12.clearConditions();
-        query12.addEqualityCondition("ITEMSTOPREPACK","ITEMS_ID","=",new Integer(itemsId).toString());
-        query12.addEqualityCondition("ITEMSTOPREPACK","PREPACK_ID","=",prepackId);
-		query12.selectWithRetry();
+		itemsToPrePackQuery.clearConditions();
+        itemsToPrePackQuery.addEqualityCondition("ITEMSTOPREPACK","ITEMS_ID","=",new Integer(itemsId).toString());
+        itemsToPrePackQuery.addEqualityCondition("ITEMSTOPREPACK","PREPACK_ID","=",prepackId);
+		itemsToPrePackQuery.selectWithRetry();
 		// the pair is already stored
-		if (query12.next()) return false;
-	    query12.commit();
+		if (itemsToPrePackQuery.next()) return false;
+	    itemsToPrePackQuery.commit();
 		itemIdField.setValue(""+itemsId);
 		prepackIdField.setValue(""+prepackId);
 		tryUpdate();
@@ -163,15 +163,15 @@ public class ItemsToPrePackCatalog extends CatalogPanel
 		pairFilterActive=false;
 		try
 			{
-				query12.clearConditions();
+				itemsToPrePackQuery.clearConditions();
 				// A non-numeric prepackId throws here, which is caught, so the method returns
 				// false.
-				query12.addEqualityCondition("ITEMSTOPREPACK","PREPACK_ID","=",""+new Integer(prepackId));
-				query12.selectWithRetry();
+				itemsToPrePackQuery.addEqualityCondition("ITEMSTOPREPACK","PREPACK_ID","=",""+new Integer(prepackId));
+				itemsToPrePackQuery.selectWithRetry();
 				// Deletes every row of this prepack, not only the first one found.
-				while (query12.next())
+				while (itemsToPrePackQuery.next())
 					{
-					query12.deleteRow();
+					itemsToPrePackQuery.deleteRow();
 					}
 			}
 			catch (Exception x)
@@ -188,12 +188,12 @@ public class ItemsToPrePackCatalog extends CatalogPanel
 		Vector endMatrix=new Vector();
 		try
 		{
-			query12.clearConditions();
+			itemsToPrePackQuery.clearConditions();
 			// A non-numeric prepackId throws here, which is caught, so an empty vector is
 			// returned.
-			query12.addEqualityCondition("ITEMSTOPREPACK","PREPACK_ID","=",""+new Integer(prepackId));
-			query12.selectWithRetry();
-			while (query12.next())
+			itemsToPrePackQuery.addEqualityCondition("ITEMSTOPREPACK","PREPACK_ID","=",""+new Integer(prepackId));
+			itemsToPrePackQuery.selectWithRetry();
+			while (itemsToPrePackQuery.next())
 			{
 				endMatrix.addElement(itemIdField.getValue().getString());
 			}
@@ -215,13 +215,13 @@ public boolean hasItem(int itemId)
 	  itemIdField.setValue(new Integer(itemId));
 	Condition itemFilter=new Condition(itemIdField);
 	  itemFilter.setExpression(itemIdField);
-	  query12.clearConditions();
-	  query12.addCondition(itemFilter);
-	  query12.selectWithRetry();
+	  itemsToPrePackQuery.clearConditions();
+	  itemsToPrePackQuery.addCondition(itemFilter);
+	  itemsToPrePackQuery.selectWithRetry();
 	  
 	  try
 	  {
-	  if (query12.next())
+	  if (itemsToPrePackQuery.next())
 		  return true;
 	  else return false;
 	  }
@@ -238,12 +238,12 @@ public boolean hasItem(int itemId)
 	pairFilterActive=false;
 	  Condition wherex=new Condition(prepackIdField);
 	  wherex.setExpression(prepackIdField);
-	  query12.clearConditions();
-	  query12.addCondition(wherex);
+	  itemsToPrePackQuery.clearConditions();
+	  itemsToPrePackQuery.addCondition(wherex);
 	
 	  try
 	    {
-	    query12.prepareSelect();
+	    itemsToPrePackQuery.prepareSelect();
 	    // This is set only when prepareSelect succeeded.
 	    prepackFilterActive=true;
 	    }
@@ -260,8 +260,8 @@ public boolean hasPrepack(int prepackId)
 	
 	  try
 	    {
-		query12.selectWithRetryNoRefresh();
-		if (query12.next())
+		itemsToPrePackQuery.selectWithRetryNoRefresh();
+		if (itemsToPrePackQuery.next())
 			return true;
 		else return false;
 	    }
@@ -279,8 +279,8 @@ public boolean hasPrepackWithQty(int prepackId)
 	
 	  try
 	    {
-		query12.selectWithRetryNoRefresh();
-		while (query12.next())
+		itemsToPrePackQuery.selectWithRetryNoRefresh();
+		while (itemsToPrePackQuery.next())
 			if (qtyField.getInt()>0)
 				return true;
 		return false;
@@ -309,8 +309,8 @@ prepackIdField.setInt2(prepackId);
 if (!pairFilterActive) openItemPrepackFilter();
   try
     {
-	query12.selectWithRetryNoRefresh();
-	if (query12.next())
+	itemsToPrePackQuery.selectWithRetryNoRefresh();
+	if (itemsToPrePackQuery.next())
 		return true;
 	else return false;
     }
@@ -327,13 +327,13 @@ prepackFilterActive=false;
   wherex.setExpression(prepackIdField);
   Condition where=new Condition(itemIdField);
   where.setExpression(itemIdField);
-  query12.clearConditions();
-  query12.addCondition(wherex);
-  query12.addCondition(where);
+  itemsToPrePackQuery.clearConditions();
+  itemsToPrePackQuery.addCondition(wherex);
+  itemsToPrePackQuery.addCondition(where);
   
   try
     {
-    query12.prepareSelect();
+    itemsToPrePackQuery.prepareSelect();
     pairFilterActive=true;
     }
   catch (Exception x) { LatteOut.println("Exception x = "+x); }

@@ -35,7 +35,7 @@ public class SecSizesMatrixForm extends CatalogPanel {
 	private FormColumn  		matrixIdField;
 	private FormColumn  		matrixNameField;
 
-	private UpdatableQuery 	query20 = null;
+	private UpdatableQuery 	secSizesMatrixQuery = null;
 	
 	private boolean 	matrixOpen=false;
 
@@ -70,7 +70,7 @@ public class SecSizesMatrixForm extends CatalogPanel {
 		matrixIdField	=getField("SECSIZESMATRIX_ID");
 		matrixNameField	=getField("SECSIZEMATRIX");
 
-		query20=getDataSet();
+		secSizesMatrixQuery=getDataSet();
 		
 		// Pharmacy and generic setups relabel the matrix-name column. Any other setup keeps the
 		// labels from fieldDefs.
@@ -117,7 +117,7 @@ public class SecSizesMatrixForm extends CatalogPanel {
 		// The flag is raised before the editor is built. It blocks a second editor while this one
 		// is open.
 		matrixOpen=true;
-		SecSizesMatrixCatalog ce=new SecSizesMatrixCatalog(query20.getDatabase(), viewType,helpBroker,appConfig,instanceId);
+		SecSizesMatrixCatalog ce=new SecSizesMatrixCatalog(secSizesMatrixQuery.getDatabase(), viewType,helpBroker,appConfig,instanceId);
 		ce.setPhoneNumber(phone);
 		ce.setStatus(this.matrixIdField.getValue().getString());
 		ce.setDisplayName(this.matrixNameField.getValue().getString());
@@ -156,10 +156,10 @@ public class SecSizesMatrixForm extends CatalogPanel {
 		try{
 			// This replaces the conditions on the form's own dataset, so the lookup also changes
 			// which rows the form holds.
-			query20.clearConditions();
-			query20.addEqualityCondition("SECSIZESMATRIX","SECSIZEMATRIX","=",matrixName);
-			query20.selectWithRetry();
-			if(query20.next()==false) 
+			secSizesMatrixQuery.clearConditions();
+			secSizesMatrixQuery.addEqualityCondition("SECSIZESMATRIX","SECSIZEMATRIX","=",matrixName);
+			secSizesMatrixQuery.selectWithRetry();
+			if(secSizesMatrixQuery.next()==false) 
 				return -1;
 			else 
 				return matrixIdField.getValue().getInt();
@@ -176,10 +176,10 @@ public class SecSizesMatrixForm extends CatalogPanel {
 	public String findMatrixName(String matrixId) {
 		String matrixName=null;
 		try{
-			query20.clearConditions();
-			query20.addEqualityCondition("SECSIZESMATRIX","SECSIZESMATRIX_ID","=",matrixId);
-			query20.selectWithRetry();
-			if (query20.next()==false ) return null;
+			secSizesMatrixQuery.clearConditions();
+			secSizesMatrixQuery.addEqualityCondition("SECSIZESMATRIX","SECSIZESMATRIX_ID","=",matrixId);
+			secSizesMatrixQuery.selectWithRetry();
+			if (secSizesMatrixQuery.next()==false ) return null;
 			return matrixNameField.getValue().getString();
 		}//try
 		catch(Exception e){
@@ -195,9 +195,9 @@ public class SecSizesMatrixForm extends CatalogPanel {
 		Vector MatrixName = new Vector();
 		String MatrixNameValue="";
 		try{
-			query20.clearConditions();
-			query20.selectWithRetry();
-			while(query20.next())
+			secSizesMatrixQuery.clearConditions();
+			secSizesMatrixQuery.selectWithRetry();
+			while(secSizesMatrixQuery.next())
 			{
 				MatrixNameValue=matrixNameField.getValue().getString();
 				MatrixName.addElement(MatrixNameValue);

@@ -23,7 +23,7 @@ public class SecSizesToMatrixForm extends CatalogPanel {
 	private FormColumn 	linkIdField;
 	private FormColumn 	secSizesIdField;
 	private FormColumn 	matrixIdField;
-	private UpdatableQuery 		query21 = null;
+	private UpdatableQuery 		secSizesToMatrixQuery = null;
 	private FormColumn[] fieldDefs = {
 		new FormColumn("SECSIZESTOMATRIX","SECSIZESTOMATRIX_ID",true,	0,0,true,new Integer(0),null,null,false,false,true,false,FieldType.INTEGER_RANGE,	LABundle.getLAString(1), LABundle.getLAString(1),"helpID",0,0,0,0,0.0,0.0,10,2,margins,false,false,0,null),
 		new FormColumn("SECSIZESTOMATRIX","DLM",	false,	0,0,true,null,null,null,false,false,true,false,FieldType.DATE_FIELD,	"", "","helpID",0,0,0,0,0.0,0.0,10,1,margins,false,false,0,null),
@@ -41,7 +41,7 @@ public class SecSizesToMatrixForm extends CatalogPanel {
 		linkIdField		= getField("SECSIZESTOMATRIX_ID");
 		secSizesIdField	= getField("SECSIZES_ID");
 		matrixIdField	= getField("SECSIZESMATRIX_ID");
-		query21 = getDataSet();
+		secSizesToMatrixQuery = getDataSet();
 	}//constructor
 		
 //--------------------------------------------------------------------------
@@ -50,9 +50,9 @@ public class SecSizesToMatrixForm extends CatalogPanel {
 		Vector SecSizesToMatrix = new Vector();
 		Vector temp;
 		try{
-			query21.clearConditions();
-			query21.selectWithRetry();
-			while(query21.next())
+			secSizesToMatrixQuery.clearConditions();
+			secSizesToMatrixQuery.selectWithRetry();
+			while(secSizesToMatrixQuery.next())
 			{
 				temp = new Vector();
 				temp.addElement(secSizesIdField.getValue().getString());
@@ -71,15 +71,15 @@ public class SecSizesToMatrixForm extends CatalogPanel {
 	public boolean addLink(int secsizeId, String matrixId) 
 	{
 		try{		// check if we already have a link with those values
-			query21.clearConditions();
-			query21.addEqualityCondition("SECSIZESTOMATRIX","SECSIZES_ID","=",new Integer(secsizeId).toString());
+			secSizesToMatrixQuery.clearConditions();
+			secSizesToMatrixQuery.addEqualityCondition("SECSIZESTOMATRIX","SECSIZES_ID","=",new Integer(secsizeId).toString());
 			// Parsing normalises the id, so "07" is matched as "7".
-			query21.addEqualityCondition("SECSIZESTOMATRIX","SECSIZESMATRIX_ID","=",new Integer(matrixId).toString());
-			query21.selectWithRetry();
-			if(query21.next())
+			secSizesToMatrixQuery.addEqualityCondition("SECSIZESTOMATRIX","SECSIZESMATRIX_ID","=",new Integer(matrixId).toString());
+			secSizesToMatrixQuery.selectWithRetry();
+			if(secSizesToMatrixQuery.next())
 				return false;
 
-			query21.commit();
+			secSizesToMatrixQuery.commit();
 
 			// The new link is written through the bound fields by tryUpdate.
 			secSizesIdField.setValue(""+secsizeId);
@@ -100,12 +100,12 @@ public class SecSizesToMatrixForm extends CatalogPanel {
 	public boolean removeLink(int matrixId, String SecSize) 
 	{
 		try{
-			query21.clearConditions();
-			query21.addEqualityCondition("SECSIZESTOMATRIX","SECSIZES_ID","=",""+matrixId);
-			query21.addEqualityCondition("SECSIZESTOMATRIX","SECSIZESMATRIX_ID","=",""+new Integer(SecSize));
-			query21.selectWithRetry();
-			if(query21.next()==false) return false;
-			query21.deleteRow();
+			secSizesToMatrixQuery.clearConditions();
+			secSizesToMatrixQuery.addEqualityCondition("SECSIZESTOMATRIX","SECSIZES_ID","=",""+matrixId);
+			secSizesToMatrixQuery.addEqualityCondition("SECSIZESTOMATRIX","SECSIZESMATRIX_ID","=",""+new Integer(SecSize));
+			secSizesToMatrixQuery.selectWithRetry();
+			if(secSizesToMatrixQuery.next()==false) return false;
+			secSizesToMatrixQuery.deleteRow();
 		}
 		catch(Exception e)
 		{
@@ -118,10 +118,10 @@ public class SecSizesToMatrixForm extends CatalogPanel {
 	public Vector listSecSizesByMatrix(String SSizeId) {
 		Vector SecSizes = new Vector();
 		try{
-			query21.clearConditions();
-			query21.addEqualityCondition("SECSIZESTOMATRIX","SECSIZESMATRIX_ID","=",""+new Integer(SSizeId));
-			query21.selectWithRetry();
-			while(query21.next())  SecSizes.addElement(secSizesIdField.getValue().getString());
+			secSizesToMatrixQuery.clearConditions();
+			secSizesToMatrixQuery.addEqualityCondition("SECSIZESTOMATRIX","SECSIZESMATRIX_ID","=",""+new Integer(SSizeId));
+			secSizesToMatrixQuery.selectWithRetry();
+			while(secSizesToMatrixQuery.next())  SecSizes.addElement(secSizesIdField.getValue().getString());
 		}
 		catch(Exception e)
 		{
@@ -138,11 +138,11 @@ public class SecSizesToMatrixForm extends CatalogPanel {
 		Condition cond=new Condition(secSizesIdField);
 		cond.setExpression(secSizesIdField) ;
 		secSizesIdField.setValue(new Integer(secsizeId));
-		query21.clearConditions();
-		query21.addCondition(cond);
-		query21.selectWithRetry();
+		secSizesToMatrixQuery.clearConditions();
+		secSizesToMatrixQuery.addCondition(cond);
+		secSizesToMatrixQuery.selectWithRetry();
 		try{
-			if (query21.next()) return true;
+			if (secSizesToMatrixQuery.next()) return true;
 			else return false;
 		}
 		catch(Exception e){

@@ -43,12 +43,12 @@ public class SizeRunEditor extends CatalogPanel
    * idField is the field reference to SIZERUN_ID.
    * nameField5 is the field reference to SIZERUN.
    * codeField is the field reference to CODE.
-   * query22 is the query reference, used for lookups and filtering.
+   * sizeRunQuery is the query reference, used for lookups and filtering.
    */
   private FormColumn idField;
   private FormColumn nameField5;
   private FormColumn codeField;
-  private UpdatableQuery query22 = null;
+  private UpdatableQuery sizeRunQuery = null;
   private boolean busy = false;
   boolean loading = false;
 
@@ -106,9 +106,9 @@ public class SizeRunEditor extends CatalogPanel
 
     // This is the form's own data set. Every lookup method below clears its conditions and
     // reselects, which moves the form's current record and drops any filter the user applied.
-    query22 = getDataSet();
+    sizeRunQuery = getDataSet();
 
-    query22.addQueryChangeListener(new QueryChangeListener());
+    sizeRunQuery.addQueryChangeListener(new QueryChangeListener());
 
     // Kept for later edit checks and passed on to the prepack catalog.
     setPermissions(perm);
@@ -143,11 +143,11 @@ public class SizeRunEditor extends CatalogPanel
   {
     try
     {
-      query22.clearConditions();
-      query22.addEqualityCondition("SIZERUN", "SIZERUN", "=", name);
-      query22.selectWithRetry();
+      sizeRunQuery.clearConditions();
+      sizeRunQuery.addEqualityCondition("SIZERUN", "SIZERUN", "=", name);
+      sizeRunQuery.selectWithRetry();
 
-      if(query22.next()) {
+      if(sizeRunQuery.next()) {
         return idField.getValue().getInt();
       }
 
@@ -165,10 +165,10 @@ public class SizeRunEditor extends CatalogPanel
   public String getSizeRunName(String id)
   {
     try {
-      query22.clearConditions();
-      query22.addEqualityCondition("SIZERUN", "SIZERUN_ID", "=", id);
-      query22.selectWithRetry();
-      if(query22.next())
+      sizeRunQuery.clearConditions();
+      sizeRunQuery.addEqualityCondition("SIZERUN", "SIZERUN_ID", "=", id);
+      sizeRunQuery.selectWithRetry();
+      if(sizeRunQuery.next())
           return nameField5.getValue().getString();
       else
           return null;
@@ -188,9 +188,9 @@ public class SizeRunEditor extends CatalogPanel
  {
     Vector vec = new Vector();
     try {
-      query22.clearConditions();
-      query22.selectWithRetry();
-      while (query22.next()) {
+      sizeRunQuery.clearConditions();
+      sizeRunQuery.selectWithRetry();
+      while (sizeRunQuery.next()) {
         vec.addElement(nameField5.getValue().getString());
       }
     }
@@ -218,20 +218,20 @@ public class SizeRunEditor extends CatalogPanel
    */
   private void applyConditions5()
   {
-    query22.clearConditions();
+    sizeRunQuery.clearConditions();
     if (nameField5.getString().length() > 0) {
       nameCondition = new Condition(nameField5);
       nameCondition.setExpression(nameField5);
-      query22.addCondition(nameCondition);
+      sizeRunQuery.addCondition(nameCondition);
     }
     if (codeField.getString().length() > 0) {
       codeCondition = new Condition(codeField);
       codeCondition.setExpression(codeField);
-      query22.addCondition(codeCondition);
+      sizeRunQuery.addCondition(codeCondition);
     }
-    query22.setRefreshOnFilter(false);
+    sizeRunQuery.setRefreshOnFilter(false);
     try {
-      query22.prepareSelect();
+      sizeRunQuery.prepareSelect();
     }
     catch (Exception x) {
       LatteOut.println("Exception x = " + x);
@@ -258,9 +258,9 @@ public class SizeRunEditor extends CatalogPanel
     nameField5.setValue(name);
     codeField.setValue(code);
     applyConditions5();
-    query22.selectWithRetryNoRefresh();
+    sizeRunQuery.selectWithRetryNoRefresh();
     try {
-      if (query22.next()) {
+      if (sizeRunQuery.next()) {
         return idField.getInt();
       }
     }
@@ -285,7 +285,7 @@ public class SizeRunEditor extends CatalogPanel
         // The fields are set again after the empty lookup so that the new row carries them.
         nameField5.setValue(name);
         codeField.setValue(code);
-        query22.save2(false, true, true);
+        sizeRunQuery.save2(false, true, true);
 
         return idField.getInt();
       }

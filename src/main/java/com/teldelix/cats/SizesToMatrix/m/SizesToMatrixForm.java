@@ -19,7 +19,7 @@ import javax.help.HelpBroker;
  * Catalog panel over the SIZESTOMATRIX link table, which pairs a SIZES_ID with a SIZESMATRIX_ID.
  */
 public class SizesToMatrixForm extends CatalogPanel  {
-	private UpdatableQuery query23 = null;
+	private UpdatableQuery sizesToMatrixQuery = null;
 	private FormColumn linkIdAttr;
 	private FormColumn sizesAttr;
 	private FormColumn sizesMatrixAttr;
@@ -52,9 +52,9 @@ public class SizesToMatrixForm extends CatalogPanel  {
 				linkIdAttr=getField("SIZESTOMATRIX_ID");
 				sizesAttr=getField("SIZES_ID");
 				sizesMatrixAttr=getField("SIZESMATRIX_ID");
-				// Every method below shares query23 and clears its conditions before selecting, so
+				// Every method below shares sizesToMatrixQuery and clears its conditions before selecting, so
 				// each call replaces the previous filter.
-				query23 = getDataSet();
+				sizesToMatrixQuery = getDataSet();
 
 		}
 
@@ -67,12 +67,12 @@ public class SizesToMatrixForm extends CatalogPanel  {
 		Vector sizesMatrixRows=new Vector();
 		try {
 		   	// With no conditions, the select covers the whole table.
-		   	query23.clearConditions();
+		   	sizesToMatrixQuery.clearConditions();
 	  	 
-			query23.selectWithRetry();
+			sizesToMatrixQuery.selectWithRetry();
  
 
-		while(query23.next())
+		while(sizesToMatrixQuery.next())
 		{	Vector matrixElement=new Vector();
 			matrixElement.addElement(sizesAttr.getValue().getString());
 			matrixElement.addElement(sizesMatrixAttr.getValue().getString());
@@ -96,15 +96,15 @@ public class SizesToMatrixForm extends CatalogPanel  {
 		 */
 		public boolean addSizesToMatrix(int sizesId, String sizesMatrixId) {
 			try {
-				query23.clearConditions();
-				query23.addEqualityCondition("SIZESTOMATRIX","SIZES_ID","=",new Integer(sizesId).toString());
-				query23.addEqualityCondition("SIZESTOMATRIX","SIZESMATRIX_ID","=",sizesMatrixId);
-				query23.selectWithRetry();
-				if(query23.next() ) {
+				sizesToMatrixQuery.clearConditions();
+				sizesToMatrixQuery.addEqualityCondition("SIZESTOMATRIX","SIZES_ID","=",new Integer(sizesId).toString());
+				sizesToMatrixQuery.addEqualityCondition("SIZESTOMATRIX","SIZESMATRIX_ID","=",sizesMatrixId);
+				sizesToMatrixQuery.selectWithRetry();
+				if(sizesToMatrixQuery.next() ) {
 					return false;
 				}
 				else {
-					query23.commit();
+					sizesToMatrixQuery.commit();
 					sizesAttr.setValue(""+sizesId);
 					sizesMatrixAttr.setValue(""+sizesMatrixId);
 					// The result of tryUpdate is not read, so true only means nothing threw.
@@ -127,16 +127,16 @@ public class SizesToMatrixForm extends CatalogPanel  {
 		 */
 		public boolean removeSizesToMatrix(int sizesId, String sizesMatrixId) {
 			try {
-		   	query23.clearConditions();
-			query23.addEqualityCondition("SIZESTOMATRIX","SIZES_ID","=",""+sizesId);
+		   	sizesToMatrixQuery.clearConditions();
+			sizesToMatrixQuery.addEqualityCondition("SIZESTOMATRIX","SIZES_ID","=",""+sizesId);
 			// Parsing through Integer normalizes the id, for example "007" becomes "7".
 			// Non-numeric text throws, which is caught and gives false.
-			query23.addEqualityCondition("SIZESTOMATRIX","SIZESMATRIX_ID","=",""+new Integer(sizesMatrixId));
+			sizesToMatrixQuery.addEqualityCondition("SIZESTOMATRIX","SIZESMATRIX_ID","=",""+new Integer(sizesMatrixId));
 	  	 
-			query23.selectWithRetry();
-			if(query23.next())	
+			sizesToMatrixQuery.selectWithRetry();
+			if(sizesToMatrixQuery.next())	
 			{
-				query23.deleteRow();
+				sizesToMatrixQuery.deleteRow();
 			}
 			else {
 				return false;
@@ -157,10 +157,10 @@ public class SizesToMatrixForm extends CatalogPanel  {
 		public Vector getSizesForMatrix(String matrixId) {
 				Vector sizes=new Vector();
 				try {
-		   	query23.clearConditions();
-			query23.addEqualityCondition("SIZESTOMATRIX","SIZESMATRIX_ID","=",""+new Integer(matrixId));
-			query23.selectWithRetry();
-		while(query23.next())
+		   	sizesToMatrixQuery.clearConditions();
+			sizesToMatrixQuery.addEqualityCondition("SIZESTOMATRIX","SIZESMATRIX_ID","=",""+new Integer(matrixId));
+			sizesToMatrixQuery.selectWithRetry();
+		while(sizesToMatrixQuery.next())
 		{
 			sizes.addElement(sizesAttr.getValue().getString());
 		}
@@ -179,11 +179,11 @@ public class SizesToMatrixForm extends CatalogPanel  {
 		   com.qualavan.db.Condition cond = new Condition(sizesAttr);
 		   cond.setExpression(sizesAttr);
 		   sizesAttr.setValue(new Integer(sizesId));
-		   query23.clearConditions();
-		   query23.addCondition(cond);
-		   query23.selectWithRetry();
+		   sizesToMatrixQuery.clearConditions();
+		   sizesToMatrixQuery.addCondition(cond);
+		   sizesToMatrixQuery.selectWithRetry();
 			try {
-		   if(query23.next() )
+		   if(sizesToMatrixQuery.next() )
 			   return true;
 		   else
 			   return false;

@@ -19,13 +19,13 @@ import javax.help.HelpBroker;
  * Catalog panel over SIZESTOSIZERUN, which pairs a SIZES_ID with a SIZERUN_ID and a QTY count.
  */
 public class SizesToSizeRunForm extends CatalogPanel {
-	private UpdatableQuery query24 = null;
+	private UpdatableQuery sizesToSizeRunQuery = null;
 	private FormColumn idAttr;
 	private FormColumn sizesAttr;
 	private FormColumn sizeRunAttr;
 	private FormColumn qtyAttr;
 	/**
-	 * These flags record which prepared select query24 holds. Each prepare method clears the other
+	 * These flags record which prepared select sizesToSizeRunQuery holds. Each prepare method clears the other
 	 * flag. Methods that call clearConditions directly clear both flags.
 	 */
 	boolean sizeRunOnlyKeyed=false;
@@ -53,9 +53,9 @@ public class SizesToSizeRunForm extends CatalogPanel {
 				sizesAttr=getField("SIZES_ID");
 				sizeRunAttr=getField("SIZERUN_ID");
 				    qtyAttr=getField("QTY");
-				// query24 is shared by every method below, so each call replaces the previous
+				// sizesToSizeRunQuery is shared by every method below, so each call replaces the previous
 				// conditions.
-				query24 = getDataSet();
+				sizesToSizeRunQuery = getDataSet();
 
 		}
 
@@ -67,14 +67,14 @@ public class SizesToSizeRunForm extends CatalogPanel {
 	public Vector getSizeRunRows() {
 		Vector sizeRunRows=new Vector();
 		try {
-		   	query24.clearConditions();
+		   	sizesToSizeRunQuery.clearConditions();
 			sizeRunOnlyKeyed=false;
 			sizesAndRunKeyed=false;
 	  	 
-			query24.selectWithRetry();
+			sizesToSizeRunQuery.selectWithRetry();
  
 
-		while(query24.next())
+		while(sizesToSizeRunQuery.next())
 		{	Vector eltSizesRun=new Vector();
 		    eltSizesRun.addElement(sizesAttr.getValue().getString());
 			eltSizesRun.addElement(sizeRunAttr.getValue().getString());
@@ -108,10 +108,10 @@ public class SizesToSizeRunForm extends CatalogPanel {
          */
         public boolean addSizeToSizeRun(int sizeId,int sizeRunId) {
 			try {
-				query24.save2(true,true,false);
+				sizesToSizeRunQuery.save2(true,true,false);
 				sizesAttr.setInt2(sizeId);
 				sizeRunAttr.setInt2(sizeRunId);
-				query24.save2(false,false,true);
+				sizesToSizeRunQuery.save2(false,false,true);
 			}
 			catch(Exception e) {
 				LatteOut.println("Add SizesToSizeRun Exception!!!: "+e);
@@ -130,17 +130,17 @@ public class SizesToSizeRunForm extends CatalogPanel {
 		 */
 		public boolean addSizeRunIfAbsent(int sizesId, String sizeRunId) {
 			try {
-				query24.clearConditions();
+				sizesToSizeRunQuery.clearConditions();
 				sizeRunOnlyKeyed=false;
 				sizesAndRunKeyed=false;
-				query24.addEqualityCondition("SIZESTOSIZERUN","SIZES_ID","=",new Integer(sizesId).toString());
-				query24.addEqualityCondition("SIZESTOSIZERUN","SIZERUN_ID","=",sizeRunId);
-				query24.selectWithRetry();
-				if(query24.next() ) {
+				sizesToSizeRunQuery.addEqualityCondition("SIZESTOSIZERUN","SIZES_ID","=",new Integer(sizesId).toString());
+				sizesToSizeRunQuery.addEqualityCondition("SIZESTOSIZERUN","SIZERUN_ID","=",sizeRunId);
+				sizesToSizeRunQuery.selectWithRetry();
+				if(sizesToSizeRunQuery.next() ) {
 					return false;
 				}
 				else {
-					query24.commit();
+					sizesToSizeRunQuery.commit();
 					sizesAttr.setValue(""+sizesId);
 					sizeRunAttr.setValue(""+sizeRunId);
 					tryUpdate();
@@ -161,16 +161,16 @@ public class SizesToSizeRunForm extends CatalogPanel {
 		 */
 		public boolean removeSizeRun(int sizesId, String sizeRunId) {
 			try {
-		   	query24.clearConditions();
+		   	sizesToSizeRunQuery.clearConditions();
 			sizeRunOnlyKeyed=false;
 			sizesAndRunKeyed=false;
-			query24.addEqualityCondition("SIZESTOSIZERUN","SIZES_ID","=",""+sizesId);
-			query24.addEqualityCondition("SIZESTOSIZERUN","SIZERUN_ID","=",""+new Integer(sizeRunId));
+			sizesToSizeRunQuery.addEqualityCondition("SIZESTOSIZERUN","SIZES_ID","=",""+sizesId);
+			sizesToSizeRunQuery.addEqualityCondition("SIZESTOSIZERUN","SIZERUN_ID","=",""+new Integer(sizeRunId));
 	  	 
-			query24.selectWithRetry();
-			if(query24.next())	
+			sizesToSizeRunQuery.selectWithRetry();
+			if(sizesToSizeRunQuery.next())	
 			{
-				query24.deleteRow();
+				sizesToSizeRunQuery.deleteRow();
 			}
 			else {
 				return false;
@@ -192,12 +192,12 @@ public class SizesToSizeRunForm extends CatalogPanel {
 				Vector sizes=new Vector();
                                 Object sizesAndQtyVector=null;
 				try {
-		   	query24.clearConditions();
+		   	sizesToSizeRunQuery.clearConditions();
 			sizeRunOnlyKeyed=false;
 			sizesAndRunKeyed=false;
-			query24.addEqualityCondition("SIZESTOSIZERUN","SIZERUN_ID","=",""+new Integer(sizeRunId));
-			query24.selectWithRetry();
-		    while(query24.next())
+			sizesToSizeRunQuery.addEqualityCondition("SIZESTOSIZERUN","SIZERUN_ID","=",""+new Integer(sizeRunId));
+			sizesToSizeRunQuery.selectWithRetry();
+		    while(sizesToSizeRunQuery.next())
 		{   
 			Vector sizesAndQty=new Vector();
                         sizesAndQty.addElement(sizesAttr.getString());
@@ -221,13 +221,13 @@ public class SizesToSizeRunForm extends CatalogPanel {
 		sizesAttr.setValue(new Integer(sizesId));
 		   com.qualavan.db.Condition cond = new Condition(sizesAttr);
 		   cond.setExpression(sizesAttr);
-		   query24.clearConditions();
+		   sizesToSizeRunQuery.clearConditions();
 		   sizeRunOnlyKeyed=false;
 		   sizesAndRunKeyed=false;
-		   query24.addCondition(cond);
-		   query24.selectWithRetry();
+		   sizesToSizeRunQuery.addCondition(cond);
+		   sizesToSizeRunQuery.selectWithRetry();
 			try {
-		   if(query24.next() )
+		   if(sizesToSizeRunQuery.next() )
 			   return true;
 		   else
 			   return false;
@@ -246,10 +246,10 @@ public class SizesToSizeRunForm extends CatalogPanel {
             sizesAndRunKeyed=false;
             Condition cond=new Condition(sizeRunAttr);
             cond.setExpression(sizeRunAttr);
-            query24.clearConditions();
-            query24.addCondition(cond);
+            sizesToSizeRunQuery.clearConditions();
+            sizesToSizeRunQuery.addCondition(cond);
             try {
-               query24.prepareSelect();
+               sizesToSizeRunQuery.prepareSelect();
             }catch (Exception x) {
                 LatteOut.println("Exception x = "+x);
             }
@@ -262,8 +262,8 @@ public class SizesToSizeRunForm extends CatalogPanel {
            if (!sizeRunOnlyKeyed) prepareSizeRunQuery();
             sizeRunAttr.setInt2(sizeRunId);
             try {
-               query24.selectWithRetryNoRefresh();
-               if(query24.next()) return true;
+               sizesToSizeRunQuery.selectWithRetryNoRefresh();
+               if(sizesToSizeRunQuery.next()) return true;
                else
                return false;
             }
@@ -294,8 +294,8 @@ public class SizesToSizeRunForm extends CatalogPanel {
         if (!sizesAndRunKeyed) prepareSizeAndRunQuery();
 
             try {
-               query24.selectWithRetryNoRefresh();
-               if(query24.next()) return true;
+               sizesToSizeRunQuery.selectWithRetryNoRefresh();
+               if(sizesToSizeRunQuery.next()) return true;
                else
                return false;
             }
@@ -315,12 +315,12 @@ public class SizesToSizeRunForm extends CatalogPanel {
             Condition cond2=new Condition(sizesAttr);
             cond1.setExpression(sizeRunAttr);
             cond2.setExpression(sizesAttr);
-            query24.clearConditions();
-            query24.addCondition(cond1);
-            query24.addCondition(cond2);
+            sizesToSizeRunQuery.clearConditions();
+            sizesToSizeRunQuery.addCondition(cond1);
+            sizesToSizeRunQuery.addCondition(cond2);
 
             try {
-              query24.prepareSelect();
+              sizesToSizeRunQuery.prepareSelect();
             }catch (Exception x) {
                 LatteOut.println("Exception x = "+x);
             }
