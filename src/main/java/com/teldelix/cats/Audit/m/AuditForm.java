@@ -48,10 +48,10 @@ public class AuditForm extends ExportForm {
 	public AuditForm(DatabaseConnection con, int mode, javax.help.HelpBroker helpBroker, com.teldelix.config.LicensedAction defSet, int stn, java.awt.Color titleColor) throws Exception {
 		super(LABundle.getLAString(1), titleColor);
 
-		FormBlock block11 = new FormBlock(con, tableName, false, null, null, null, null, null, 0,0, 0,0, 0.0,0.0, 10, 2, margins, columns, null);
+		FormBlock block = new FormBlock(con, tableName, false, null, null, null, null, null, 0,0, 0,0, 0.0,0.0, 10, 2, margins, columns, null);
 
 		// nodes must be set before getDataSet is called
-		setNodes(new FormBlock[] {block11});
+		setNodes(new FormBlock[] {block});
 
 		// These lookups depend on setNodes having run, since fields are found through the blocks
 		// by column name.

@@ -317,7 +317,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         texts.release();
         texts = null;
 
-        FormColumn columns19[] =
+        FormColumn columns[] =
         {
             new FormColumn(tableName19, idColumn, true, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_RANGE, "", "",
@@ -707,7 +707,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
 
         FormColumn spareColumns[] = null;
         clientsTable = new FormBlock(db, tableName19, false, null,
-            null, idColumn, null, null, 0, 0, 12, 19, 0, 0, 10, 2, margins, columns19, null);
+            null, idColumn, null, null, 0, 0, 12, 19, 0, 0, 10, 2, margins, columns, null);
         statesTable = new FormBlock(db, "STATES", true, LABundle.getLAString(92),
             new StatesCatalogCreator(db, viewType, hb, liconfig, delay),
             "STATES_ID", "STATES_ID", "STATES_ID", 4, 7, 4, 2, 0.3, 0, 10, 1, margins, columnsCountries, null);

@@ -45,9 +45,9 @@ public class SingleItemPrepackCatalog extends PhysicalPrePackForm {
 			deletest.executeUpdate();
 			deletest.close();
 			deletest = null;
-		} catch (Exception ex11) {
-			JOptionPane.showConfirmDialog(null,ex11.toString(),LABundle.getLAString(22),JOptionPane.OK_CANCEL_OPTION,JOptionPane.WARNING_MESSAGE);
-			LatteOut.println("Erase physical prepacks SQL exception = " + ex11);
+		} catch (Exception ex) {
+			JOptionPane.showConfirmDialog(null,ex.toString(),LABundle.getLAString(22),JOptionPane.OK_CANCEL_OPTION,JOptionPane.WARNING_MESSAGE);
+			LatteOut.println("Erase physical prepacks SQL exception = " + ex);
 		}
 		//fin borramos el physical viejo del store
 		try {
@@ -83,30 +83,30 @@ public class SingleItemPrepackCatalog extends PhysicalPrePackForm {
 					// On a matching ID, the stock qty becomes INITQTY. Only the stock cursor is
 					// advanced here; the prepacks cursor advances through the outer loop.
 					if (prepackId == stockId) {
-						Object tmpObj19 = null;
-						tmpObj19 = prepacks.getObject(1);
-						if (tmpObj19 != null) {
-							insertpin.setObject(1, tmpObj19);
+						Object tmpObj = null;
+						tmpObj = prepacks.getObject(1);
+						if (tmpObj != null) {
+							insertpin.setObject(1, tmpObj);
 						} else
 							insertpin.setNull(1, java.sql.Types.INTEGER);
 
 						insertpin.setObject(2, storeIdObj);
 
-						tmpObj19 = prepackstock.getObject(2);
-						if (tmpObj19 != null) {
-							insertpin.setObject(3, tmpObj19);
+						tmpObj = prepackstock.getObject(2);
+						if (tmpObj != null) {
+							insertpin.setObject(3, tmpObj);
 						} else
 							insertpin.setNull(3, java.sql.Types.INTEGER);
 
-						tmpObj19 = prepacks.getObject(2);
-						if (tmpObj19 != null) {
-							insertpin.setObject(4, tmpObj19);
+						tmpObj = prepacks.getObject(2);
+						if (tmpObj != null) {
+							insertpin.setObject(4, tmpObj);
 						} else
 							insertpin.setNull(4, java.sql.Types.INTEGER);
 
-						tmpObj19 = prepacks.getObject(3);
-						if (tmpObj19 != null) {
-							insertpin.setObject(5, tmpObj19);
+						tmpObj = prepacks.getObject(3);
+						if (tmpObj != null) {
+							insertpin.setObject(5, tmpObj);
 						} else
 							insertpin.setNull(5, java.sql.Types.INTEGER);
 
@@ -117,25 +117,25 @@ public class SingleItemPrepackCatalog extends PhysicalPrePackForm {
 						}
 					} else if (prepackId < stockId) {
 						//inserta poniendo en cero la cantidad de stock
-						Object tmpObj19 = null;
-						tmpObj19 = prepacks.getObject(1);
-						if (tmpObj19 != null) {
-							insertpin.setObject(1, tmpObj19);
+						Object tmpObj = null;
+						tmpObj = prepacks.getObject(1);
+						if (tmpObj != null) {
+							insertpin.setObject(1, tmpObj);
 						} else
 							insertpin.setNull(1, java.sql.Types.INTEGER);
 
 						insertpin.setObject(2, storeIdObj);
 						insertpin.setObject(3, new Integer(0));
 
-						tmpObj19 = prepacks.getObject(2);
-						if (tmpObj19 != null) {
-							insertpin.setObject(4, tmpObj19);
+						tmpObj = prepacks.getObject(2);
+						if (tmpObj != null) {
+							insertpin.setObject(4, tmpObj);
 						} else
 							insertpin.setNull(4, java.sql.Types.INTEGER);
 
-						tmpObj19 = prepacks.getObject(3);
-						if (tmpObj19 != null) {
-							insertpin.setObject(5, tmpObj19);
+						tmpObj = prepacks.getObject(3);
+						if (tmpObj != null) {
+							insertpin.setObject(5, tmpObj);
 						} else
 							insertpin.setNull(5, java.sql.Types.INTEGER);
 
@@ -143,17 +143,17 @@ public class SingleItemPrepackCatalog extends PhysicalPrePackForm {
 					} else { //la tabla pbo tiene ya id's menores, se los insertamos
 						while (prepackId >= stockId) {
 							//inserta el id de pbo para no perder ninguno
-							Object tmpObj19 = null;
-							tmpObj19 = prepackstock.getObject(1);
-							if (tmpObj19 != null)
-								insertpin.setObject(1, tmpObj19);
+							Object tmpObj = null;
+							tmpObj = prepackstock.getObject(1);
+							if (tmpObj != null)
+								insertpin.setObject(1, tmpObj);
 							else
 								insertpin.setNull(1, java.sql.Types.INTEGER);
 
 							insertpin.setObject(2, storeIdObj);
-							tmpObj19 = prepackstock.getObject(2);
-							if (tmpObj19 != null)
-								insertpin.setObject(3, tmpObj19);
+							tmpObj = prepackstock.getObject(2);
+							if (tmpObj != null)
+								insertpin.setObject(3, tmpObj);
 							else
 								insertpin.setNull(3, java.sql.Types.INTEGER);
 							//los demas van en cero
@@ -174,25 +174,25 @@ public class SingleItemPrepackCatalog extends PhysicalPrePackForm {
 					}
 				} else {
 					//el fin de los registros en el stock del store solo recorremos con ceros el resto
-					Object tmpObj19 = null;
-					tmpObj19 = prepacks.getObject(1);
-					if (tmpObj19 != null) {
-						insertpin.setObject(1, tmpObj19);
+					Object tmpObj = null;
+					tmpObj = prepacks.getObject(1);
+					if (tmpObj != null) {
+						insertpin.setObject(1, tmpObj);
 					} else
 						insertpin.setNull(1, java.sql.Types.INTEGER);
 
 					insertpin.setObject(2, storeIdObj);
 					insertpin.setObject(3, new Integer(0));
 
-					tmpObj19 = prepacks.getObject(2);
-					if (tmpObj19 != null) {
-						insertpin.setObject(4, tmpObj19);
+					tmpObj = prepacks.getObject(2);
+					if (tmpObj != null) {
+						insertpin.setObject(4, tmpObj);
 					} else
 						insertpin.setNull(4, java.sql.Types.INTEGER);
 
-					tmpObj19 = prepacks.getObject(3);
-					if (tmpObj19 != null) {
-						insertpin.setObject(5, tmpObj19);
+					tmpObj = prepacks.getObject(3);
+					if (tmpObj != null) {
+						insertpin.setObject(5, tmpObj);
 					} else
 						insertpin.setNull(5, java.sql.Types.INTEGER);
 
