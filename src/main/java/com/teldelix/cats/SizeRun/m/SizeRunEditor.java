@@ -120,17 +120,17 @@ public class SizeRunEditor extends CatalogPanel
    * Used to form additional toolbar buttons.
    */
   @Override
-  public void onSetup(RecordForm l1)
+  public void onSetup(RecordForm form)
   {
-    String crtt = LABundle.getLAString(20);
+    String toolTip = LABundle.getLAString(20);
 
     // Stored because QueryChangeListener enables and disables it. This must have run before any
     // insert or update event reaches the listener.
     matrixAddAction = new QuantitiesAction();
-    l1.addToolBarButton(new MetaButton
+    form.addToolBarButton(new MetaButton
       (null, Color.white, "images/matrixadd.gif",
-       matrixAddAction, null, crtt, null, true),
-      l1.findResourceClass("images/matrix.gif")
+       matrixAddAction, null, toolTip, null, true),
+      form.findResourceClass("images/matrix.gif")
       );
   }
 
