@@ -461,7 +461,7 @@ public class CatalogPanel extends ExportForm
       {
         // The entry must be an integer string, or a NumberFormatException is thrown.
         storeNumber = new Integer(o.toString());
-        storeId2 = ((Integer)storeNumber).intValue();
+        storeId2 = storeNumber.intValue();
       }
     }
 

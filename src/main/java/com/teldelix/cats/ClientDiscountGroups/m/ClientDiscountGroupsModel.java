@@ -59,8 +59,8 @@ public class ClientDiscountGroupsModel extends CatalogPanel implements GroupStor
 					1, // Screen row
 					2,
 					1,
-					(double) 0.5,
-					(double) 0.0,
+					0.5,
+					0.0,
 					10,
 					2,
 					margins,
@@ -90,8 +90,8 @@ public class ClientDiscountGroupsModel extends CatalogPanel implements GroupStor
 					0,
 					0,
 					0,
-					(double) 0.0,
-					(double) 0.0,
+					0.0,
+					0.0,
 					10,
 					1,
 					margins,
@@ -121,8 +121,8 @@ public class ClientDiscountGroupsModel extends CatalogPanel implements GroupStor
 					1,
 					2,
 					1,
-					(double) 0.5,
-					(double) 0.0,
+					0.5,
+					0.0,
 					10,
 					2,
 					margins,
@@ -152,8 +152,8 @@ public class ClientDiscountGroupsModel extends CatalogPanel implements GroupStor
 					2,
 					2,
 					1,
-					(double) 0.5,
-					(double) 0.0,
+					0.5,
+					0.0,
 					10,
 					2,
 					margins,
@@ -183,8 +183,8 @@ public class ClientDiscountGroupsModel extends CatalogPanel implements GroupStor
 					3,
 					4,
 					3,
-					(double) 0.5,
-					(double) 1.0,
+					0.5,
+					1.0,
 					10,
 					1,
 					margins,
@@ -224,8 +224,8 @@ public class ClientDiscountGroupsModel extends CatalogPanel implements GroupStor
 						0,
 						0,
 						0,
-						(double) 0.0,
-						(double) 0.0,
+						0.0,
+						0.0,
 						10,
 						2,
 						margins,
@@ -475,7 +475,7 @@ public class ClientDiscountGroupsModel extends CatalogPanel implements GroupStor
 			e.printStackTrace();
 		}
 
-		return (double) 0.0;
+		return 0.0;
 	}
 
 	/**

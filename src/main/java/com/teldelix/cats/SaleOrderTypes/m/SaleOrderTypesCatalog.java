@@ -23,7 +23,7 @@ public class SaleOrderTypesCatalog extends CatalogPanel{
 	 * Resolved through the loaded locale bundle each time a panel is built; index 1 is the short
 	 * title.
 	 */
-	String title27=com.teldelix.cats.SaleOrderTypes.m.LABundle.getLAString((int)1);
+	String title27=com.teldelix.cats.SaleOrderTypes.m.LABundle.getLAString(1);
 
 	/**
 	 * Instance field initializers run after the super constructor returns, so this array is ready
@@ -41,8 +41,8 @@ public class SaleOrderTypesCatalog extends CatalogPanel{
 				false,
 				true, false,
 				FieldType.INTEGER_RANGE,
-				 com.teldelix.cats.SaleOrderTypes.m.LABundle.getLAString((int)2), 
-				 com.teldelix.cats.SaleOrderTypes.m.LABundle.getLAString((int)9), //"Sale Order Types ID Number"
+				 com.teldelix.cats.SaleOrderTypes.m.LABundle.getLAString(2), 
+				 com.teldelix.cats.SaleOrderTypes.m.LABundle.getLAString(9), //"Sale Order Types ID Number"
 				"helpID",
 				2,1,2,1,
 				.5,0,
@@ -79,8 +79,8 @@ public class SaleOrderTypesCatalog extends CatalogPanel{
 				false,
 				true,false,
 				FieldType.SHORT_TEXT,
-				 com.teldelix.cats.SaleOrderTypes.m.LABundle.getLAString((int)10), //Column Title
-				 com.teldelix.cats.SaleOrderTypes.m.LABundle.getLAString((int)7), //Column Description
+				 com.teldelix.cats.SaleOrderTypes.m.LABundle.getLAString(10), //Column Title
+				 com.teldelix.cats.SaleOrderTypes.m.LABundle.getLAString(7), //Column Description
 				"helpID",
 				0,1,2,1,
 				.5,0,
@@ -90,7 +90,7 @@ public class SaleOrderTypesCatalog extends CatalogPanel{
 		};
 
 	public SaleOrderTypesCatalog(DatabaseConnection conn,int stationID, HelpBroker helpSet,LicensedAction lc,int windowM,Color backgroundColor) throws Exception{
-		super(conn, com.teldelix.cats.SaleOrderTypes.m.LABundle.getLAString((int)8),   //Sale Order Types Catalog
+		super(conn, com.teldelix.cats.SaleOrderTypes.m.LABundle.getLAString(8),   //Sale Order Types Catalog
 				stationID,helpSet,lc,windowM,backgroundColor);
 
 	// The table and key column name the same table and ID column as the first entry of columns.
