@@ -166,7 +166,7 @@ public class InventoryImport
         {
             try
             {
-                sizeMatrixRows.add(((SizesReader)sizesRdr).nextSizeRow());
+                sizeMatrixRows.add(sizesRdr.nextSizeRow());
             }
             catch (Exception x)
             {

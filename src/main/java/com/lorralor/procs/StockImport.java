@@ -162,7 +162,7 @@ public class StockImport
         {
             try
             {
-                sizeMatrixRows.add(((SizesReader)sizesRdr).nextSizeRow());
+                sizeMatrixRows.add(sizesRdr.nextSizeRow());
             }
             catch (Exception x)
             {

@@ -144,7 +144,7 @@ public class ConfigUpdateServlet extends ConfigServletBase {
         html += "<input size=25% type=text value=\"" + escapeHtml(value) + "\" disabled>";
       } else if(editorType == 2) {
         // password.
-        config.setEntry(key, (Object) value);
+        config.setEntry(key, value);
         html += "<input size=25% type=password value=\"" + escapeHtml(value) + "\" disabled>";
       } else if(editorType == 7) {
         // date, sent as separate year, month and day parameters.
@@ -158,7 +158,7 @@ public class ConfigUpdateServlet extends ConfigServletBase {
         html += "<textarea size=25% rows=7 disabled>" + escapeHtml(value) + "</textarea>";
       } else {
         // A missing parameter is stored as null.
-        config.setEntry(key, (Object) value);
+        config.setEntry(key, value);
         html += "<input size=25% type=text value=\"" + escapeHtml(value) + "\" disabled>";
       }
 
