@@ -328,8 +328,7 @@ public class SalesSession {
         if (saleTransForm == null)
             openDocument();
 
-        boolean ok = saleTransForm.sendPasswordEmail(accountName, remitAmount, traceText, checkNumber, contactNumber);
-        return ok;
+        return saleTransForm.sendPasswordEmail(accountName, remitAmount, traceText, checkNumber, contactNumber);
     }
 
     public ClientRecord postRecord(ClientRecord newClientInfo) {
