@@ -314,21 +314,21 @@ public class SalesSession {
      * The record returned is the one read back from the document after it was stored, not the
      * loaded one directly.
      */
-    public ClientRecord loadSaleOrder(String type, String docNumber, String clientId) {
+    public ClientRecord loadSaleOrder(String login, String email, String password) {
         if (saleTransForm == null)
             openDocument();
 
-        ClientRecord rec = saleTransForm.findClientByLogin(type, docNumber, clientId);
+        ClientRecord rec = saleTransForm.findClientByLogin(login, email, password);
         putSaleOrder(rec);
         return saleOrder.getProduct();
     }
 
-    public boolean checkSaleOrder(String accountName, String remitAmount, String traceText,
-                                String checkNumber, String contactNumber) {
+    public boolean checkSaleOrder(String email, String fromEmail, String subject,
+                                String beforePasswordText, String afterPasswordText) {
         if (saleTransForm == null)
             openDocument();
 
-        return saleTransForm.sendPasswordEmail(accountName, remitAmount, traceText, checkNumber, contactNumber);
+        return saleTransForm.sendPasswordEmail(email, fromEmail, subject, beforePasswordText, afterPasswordText);
     }
 
     public ClientRecord postRecord(ClientRecord newClientInfo) {
@@ -433,11 +433,11 @@ public class SalesSession {
             getSaleOrder().setRemark(client.getRemark());
     }
 
-    public int lookupCode(String sku) {
+    public int lookupCode(String promotionCode) {
         if (saleTransForm == null)
             openDocument();
 
-        return saleTransForm.getClientPromotion(sku);
+        return saleTransForm.getClientPromotion(promotionCode);
     }
 
     /**
