@@ -43,12 +43,12 @@ public class GiftRegistryOrderReviewServlet extends XmartServlet {
 			if( sz.indexOf( "itemID-" ) > -1 ){
 				String itemID = req.getParameter( sz );
 				String storeID = req.getParameter( "storeID-" + itemID );
-				String athBuy = req.getParameter( "amountBuy-" + itemID );
+				String amountBuy = req.getParameter( "amountBuy-" + itemID );
 
 				try{
-					int iamount = Integer.parseInt( athBuy );
+					int iamount = Integer.parseInt( amountBuy );
 					if( iamount > 0 ){
-						gs.addGift( itemID, storeID, athBuy );
+						gs.addGift( itemID, storeID, amountBuy );
 					}
 				} catch( Exception ee ){ }
 			}
