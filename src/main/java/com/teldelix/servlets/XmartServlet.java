@@ -4450,12 +4450,12 @@ public abstract class XmartServlet extends HttpServlet
 			rgsScript.write("#\n");
 			rgsScript.write("# Special conditions to the script\n");
 			rgsScript.write("#\n");
-			Vector classNames22 = new Vector();
-			File file33 = new File("/java/com/teldelix/servlets");
-			String[] classNames23 = new String[]{"LABundle","YahooInventory","YahooOrder","ServletConfig"};
-			collectClassNames(file33.listFiles(), classNames23, classNames22);
-			for (int counter2222=0; counter2222<classNames22.size(); counter2222++) {
-				rgsScript.write(".class " + classNames22.get(counter2222) + " public\n");
+			Vector classNames = new Vector();
+			File servletsDir = new File("/java/com/teldelix/servlets");
+			String[] parserClasses = new String[]{"LABundle","YahooInventory","YahooOrder","ServletConfig"};
+			collectClassNames(servletsDir.listFiles(), parserClasses, classNames);
+			for (int counter2=0; counter2<classNames.size(); counter2++) {
+				rgsScript.write(".class " + classNames.get(counter2) + " public\n");
 			}
 			FileInputStream rgsReader = new FileInputStream("/java/com/teldelix/servlets/TeldeLix.rgs");
 			byte[] rgsData = new byte[rgsReader.available()];
