@@ -90,7 +90,7 @@ public abstract class XmartServlet extends HttpServlet
 	/**
 	 * Static fields are shared by every instance and request thread of every subclass.
 	 */
-	private static boolean cacheEnabled2 = true;
+	private static boolean loading = true;
 	
 	// Identifiers Section
     // Configuration variables
@@ -2046,9 +2046,9 @@ public abstract class XmartServlet extends HttpServlet
 
   protected static boolean isLoading() {
 
-    // Reads cacheEnabled2, which starts true, so the servlet reports loading until
+    // Reads loading, which starts true, so the servlet reports loading until
     // setLoading(false) is called.
-    return cacheEnabled2;
+    return loading;
 
   }
 
@@ -2062,7 +2062,7 @@ public abstract class XmartServlet extends HttpServlet
 
     // Every change of the flag is logged.
     saveLog("XmartServlet.setLoading(" + enable + ")");
-    cacheEnabled2 = enable;
+    loading = enable;
 
   }
 
@@ -4279,10 +4279,10 @@ public abstract class XmartServlet extends HttpServlet
 
 
    public void handleRequest(HttpServletRequest request, HttpServletResponse response) {
-		// While cacheEnabled2 is set, every request gets the busy page before any session lookup
+		// While loading is set, every request gets the busy page before any session lookup
 		// or redirect happens.
-		if (cacheEnabled2) {
-			LatteOut.println("isLoading = " + cacheEnabled2);
+		if (loading) {
+			LatteOut.println("isLoading = " + loading);
 			LatteOut.println("blockPage(request, response)");
 			writeServerBusyPage(request, response);
 			return;
