@@ -8,7 +8,7 @@ public class GermanLabels extends MainLabels {
    * Rows still in English, such as 3, 5, 40, 43, 46, 54 and 55, must stay in place. Removing one
    * would shift every later index. Emptying one would make getLabel return ERROR(1) for it.
    */
-  private Object[][] labelPairs4 = {
+  private Object[][] labelPairs = {
       {"", "Zero not used"}
       , {"", " X p e r t M a r t  -  N o r t h   B a y"}
       , {"", "Datei"}
@@ -73,6 +73,6 @@ public class GermanLabels extends MainLabels {
    * The inherited lookups read only this array when this class is the resolved bundle.
    */
   protected Object[][] getContents() {
-    return labelPairs4;
+    return labelPairs;
   }
 }

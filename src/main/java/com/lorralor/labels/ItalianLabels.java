@@ -9,7 +9,7 @@ public class ItalianLabels extends MainLabels {
    * Keep all 59 rows even where the text does not change: rows 1, 44, 47 and 58 match the default
    * table. Row 58 becomes the window title.
    */
-  private Object[][] labelPairs2 = {
+  private Object[][] labelPairs = {
       {"", "Zero not used"}
       , {"", " X p e r t M a r t  -  N o r t h   B a y"}
       , {"", "File"}
@@ -76,6 +76,6 @@ public class ItalianLabels extends MainLabels {
    * bundle.
    */
   protected Object[][] getContents() {
-    return labelPairs2;
+    return labelPairs;
   }
 }

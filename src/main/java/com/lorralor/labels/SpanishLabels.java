@@ -9,7 +9,7 @@ public class SpanishLabels extends MainLabels {
    * Adding or removing a row shifts every later index. For example, removing one row before 58
    * leaves 58 rows, so getLabel(58), the window title, returns ERROR(2).
    */
-  private Object[][] labelPairs3 = {
+  private Object[][] labelPairs = {
       {"", "Zero not used"}
       , {"", " X p e r t M a r t  -  N o r t h   B a y"}
       , {"", "Archivo"}
@@ -75,6 +75,6 @@ public class SpanishLabels extends MainLabels {
    * The inherited lookups read only this array, never the default table.
    */
   protected Object[][] getContents() {
-    return labelPairs3;
+    return labelPairs;
   }
 }

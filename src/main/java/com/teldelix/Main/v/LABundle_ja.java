@@ -7,7 +7,7 @@ package com.teldelix.Main.v;
  */
 public class LABundle_ja extends LABundle {
 
-    private Object[][] contents48 = {
+    private Object[][] contents = {
         {"", "Zero not used"},
         {"", "TeldeLix requires Java 5 or Java 6"},
         {"", "WRONG JAVA VERSION : "},
@@ -720,6 +720,6 @@ public class LABundle_ja extends LABundle {
         // Returns the field itself rather than a new array. A caller that changes an element of
         // the result changes it for every later call on the same instance. Other instances are not
         // affected, because each one builds its own array.
-        return contents48;
+        return contents;
     }
 }

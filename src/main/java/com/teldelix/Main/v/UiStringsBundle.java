@@ -15,9 +15,9 @@ protected Object[][] getContents()
         // Returns the field itself, not a copy. Every call gets the same array instance, so a
         // caller that writes into a row or replaces a row changes the table for every later caller
         // of this bundle instance.
-        return contents49;
+        return contents;
     }
-    private Object[][] contents49 =
+    private Object[][] contents =
         {
     		    {"","Zero not used"},
        {		"","TeldeLix requires Java 5 or Java 6"},

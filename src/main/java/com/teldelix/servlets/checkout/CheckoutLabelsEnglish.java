@@ -3,7 +3,7 @@ package com.teldelix.servlets.checkout;
 // this class contains the labels for content in English
 public class CheckoutLabelsEnglish extends CheckoutLabelBundle
 {
-   private Object[][] defaultLabels2 =
+   private Object[][] defaultLabels =
    {
       /* 0*/ {"", "Zero not used"},                             // zero not used, start at 1
       /* 1*/ {"", "<b>You must login to checkout</b>"},
@@ -17,6 +17,6 @@ public class CheckoutLabelsEnglish extends CheckoutLabelBundle
    @Override
    protected Object[][] getContents()
    {
-      return defaultLabels2;
+      return defaultLabels;
    }
 }

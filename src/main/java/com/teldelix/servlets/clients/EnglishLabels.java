@@ -1,7 +1,7 @@
 package com.teldelix.servlets.clients;
 
 public class EnglishLabels extends LabelBundle {
-	private Object[][] labels10 ={
+	private Object[][] labels ={
 		{"", "Zero not used"},
 		{"", "Confirm Account"},
 		{"", "Edit Account"},
@@ -18,6 +18,6 @@ public class EnglishLabels extends LabelBundle {
 
 	@Override
 	protected Object[][] getContents() {
-		return labels10;
+		return labels;
 	}
 }

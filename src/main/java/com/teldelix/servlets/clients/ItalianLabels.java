@@ -1,7 +1,7 @@
 package com.teldelix.servlets.clients;
 
 public class ItalianLabels extends LabelBundle {
-	private Object[][] labels11 = {
+	private Object[][] labels = {
 		{"", "Zero not used"},
 		{"", "Confirm Account"},
 		{"", "Edit Account"},
@@ -18,6 +18,6 @@ public class ItalianLabels extends LabelBundle {
 
 	@Override
 	protected Object[][] getContents() {
-		return labels11;
+		return labels;
 	}
 }

@@ -2,13 +2,13 @@ package com.teldelix.servlets.giftregistry;
 
 public class GiftLabelsOne extends GiftLabels {
 	
-	private Object[][] labels6 = {
+	private Object[][] labels = {
 			{ "", "Zero not used" },
 		};
 	
 	@Override
 	protected Object[][] getContents() {
-		return labels6;
+		return labels;
 	}
 	
 }

@@ -2,13 +2,13 @@ package com.teldelix.servlets.giftregistry;
 
 public class GiftLabelsThree extends GiftLabels {
 	
-	private Object[][] labels8 = {
+	private Object[][] labels = {
 			{ "", "Zero not used" },
 		};
 	
 	@Override
 	protected Object[][] getContents() {
-		return labels8;
+		return labels;
 	}
 	
 }

@@ -2,13 +2,13 @@ package com.teldelix.servlets.giftregistry;
 
 public class GiftLabelsTwo extends GiftLabels {
 	
-	private Object[][] labels7 = {
+	private Object[][] labels = {
 			{ "", "Zero not used" },
 		};
 	
 	@Override
 	protected Object[][] getContents() {
-		return labels7;
+		return labels;
 	}
 	
 }
