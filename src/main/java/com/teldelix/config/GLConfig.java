@@ -12,8 +12,8 @@ public class GLConfig extends Configuration {
          * The connection goes to the superclass, and setDefaults reads it back as this.connection
          * for every ".db" extra.
          */
-        public GLConfig(DatabaseConnection globDiscPerc3Col) {
-                super(globDiscPerc3Col, "GL");
+        public GLConfig(DatabaseConnection _dbCon) {
+                super(_dbCon, "GL");
         }
 
         @Override
