@@ -14,17 +14,17 @@ import javax.swing.JOptionPane;
 public class PurchaseEntryAction extends BaseConfigAction
 {
 
-  public PurchaseEntryAction(JComponent owner, int what, HelpBroker hb, LicensedAction la, int minimum)
+  public PurchaseEntryAction(JComponent owner, int mode, HelpBroker hb, LicensedAction la, int userRole)
   {
-    super(owner, what, hb, la, minimum);
+    super(owner, mode, hb, la, userRole);
   }
 
   /**
    * Shows the wizard dialog for the import settings; errors are logged and shown to the user
-   * @param param ActionEvent
+   * @param event ActionEvent
    */
   @Override
-  public void actionPerformed(ActionEvent param)
+  public void actionPerformed(ActionEvent event)
   {
     WizardDialog wd;
     // Any exception from building, loading or showing the wizard is logged and shown to the user
