@@ -9,14 +9,14 @@ public CheckoutOptions() {
 private boolean billingAddress = true;
 private String otherShippingAddress = null;
 private String shippingOption = null;
-private String shippingAddressValue = null;
 private String paymentMethod = null;
+private String creditCard = null;
 
-private String comments = "";
-private String shippingMethod = "none";
-private String paymentOption = "none";
-private String couponCode = "";
-private String giftMessage = "";
+private String accountNumber = "";
+private String expYear = "none";
+private String expMonth = "none";
+private String securityCode = "";
+private String promotionCode = "";
 
 private long randomId = -1;
 
@@ -47,59 +47,59 @@ public void setShippingOption(String shippingOption){
 }
 
 public String getCouponCode() {
-	return shippingAddressValue;
-}
-
-public void setShippingAddress(String shippingAddressValue){
-	this.shippingAddressValue = shippingAddressValue;
-}
-
-public String getShippingAddress() {
 	return paymentMethod;
 }
 
-public void setShippingAddressValue(String paymentMethod){
+public void setShippingAddress(String paymentMethod){
 	this.paymentMethod = paymentMethod;
 }
 
-public String getComments() {
-	return comments;
+public String getShippingAddress() {
+	return creditCard;
 }
 
-public void setComments(String comments){
-	this.comments = comments;
+public void setShippingAddressValue(String creditCard){
+	this.creditCard = creditCard;
+}
+
+public String getComments() {
+	return accountNumber;
+}
+
+public void setComments(String accountNumber){
+	this.accountNumber = accountNumber;
 }
 
 public String getPaymentOption() {
-	return couponCode;
+	return securityCode;
 }
 
-public void setCouponCode(String couponCode){
-	this.couponCode = couponCode;
+public void setCouponCode(String securityCode){
+	this.securityCode = securityCode;
 }
 
 public String getShippingMethod() {
-	return shippingMethod;
+	return expYear;
 }
 
-public void setShippingMethod(String shippingMethod){
-	this.shippingMethod = shippingMethod;
+public void setShippingMethod(String expYear){
+	this.expYear = expYear;
 }
 
 public String getPaymentMethod() {
-	return paymentOption;
+	return expMonth;
 }
 
-public void setPaymentMethod(String paymentOption){
-	this.paymentOption = paymentOption;
+public void setPaymentMethod(String expMonth){
+	this.expMonth = expMonth;
 }
 
 public String getGiftMessage() {
-	return giftMessage;
+	return promotionCode;
 }
 
-public void setGiftMessage(String giftMessage){
-	this.giftMessage = giftMessage;
+public void setGiftMessage(String promotionCode){
+	this.promotionCode = promotionCode;
 }
 
 public long generateRandomId() {
