@@ -46,59 +46,59 @@ public void setShippingOption(String shippingOption){
 	this.shippingOption = shippingOption;
 }
 
-public String getCouponCode() {
+public String getPaymentMethod() {
 	return paymentMethod;
 }
 
-public void setShippingAddress(String paymentMethod){
+public void setPaymentMethod(String paymentMethod){
 	this.paymentMethod = paymentMethod;
 }
 
-public String getShippingAddress() {
+public String getCreditCard() {
 	return creditCard;
 }
 
-public void setShippingAddressValue(String creditCard){
+public void setCreditCard(String creditCard){
 	this.creditCard = creditCard;
 }
 
-public String getComments() {
+public String getAccountNumber() {
 	return accountNumber;
 }
 
-public void setComments(String accountNumber){
+public void setAccountNumber(String accountNumber){
 	this.accountNumber = accountNumber;
 }
 
-public String getPaymentOption() {
+public String getSecurityCode() {
 	return securityCode;
 }
 
-public void setCouponCode(String securityCode){
+public void setSecurityCode(String securityCode){
 	this.securityCode = securityCode;
 }
 
-public String getShippingMethod() {
+public String getExpYear() {
 	return expYear;
 }
 
-public void setShippingMethod(String expYear){
+public void setExpYear(String expYear){
 	this.expYear = expYear;
 }
 
-public String getPaymentMethod() {
+public String getExpMonth() {
 	return expMonth;
 }
 
-public void setPaymentMethod(String expMonth){
+public void setExpMonth(String expMonth){
 	this.expMonth = expMonth;
 }
 
-public String getGiftMessage() {
+public String getPromotionCode() {
 	return promotionCode;
 }
 
-public void setGiftMessage(String promotionCode){
+public void setPromotionCode(String promotionCode){
 	this.promotionCode = promotionCode;
 }
 

@@ -77,14 +77,14 @@ public class CheckoutActionServlet extends XmartServlet {
                          case 7: redirect = resolveUrl(secureOutServletMapping) + "?useRedirect=0";
                                  break;
                       }
-                      options.setShippingAddress(request.getParameter("paymentMethod"));
-                      options.setShippingAddressValue(request.getParameter("creditCard"));
-                      options.setComments(request.getParameter("accountNumber"));
+                      options.setPaymentMethod(request.getParameter("paymentMethod"));
+                      options.setCreditCard(request.getParameter("creditCard"));
+                      options.setAccountNumber(request.getParameter("accountNumber"));
                       if (showResultsCount) {
-                           options.setCouponCode(request.getParameter("securityCode"));
+                           options.setSecurityCode(request.getParameter("securityCode"));
                       }
-                      options.setShippingMethod(request.getParameter("expYear"));
-                      options.setPaymentMethod(request.getParameter("expMonth"));
+                      options.setExpYear(request.getParameter("expYear"));
+                      options.setExpMonth(request.getParameter("expMonth"));
 
                       // expMonth is zero based
                       int month = 0;
@@ -110,7 +110,7 @@ public class CheckoutActionServlet extends XmartServlet {
                          case 10: redirect = resolveUrl(secureOutServletMapping) + "?useRedirect=0";
                                   break;
                       }
-                      options.setGiftMessage(request.getParameter("promotionCode"));
+                      options.setPromotionCode(request.getParameter("promotionCode"));
                       break;
               case 11: case 12: case 13: case 14: case 15: case 16:
                       switch (code) {

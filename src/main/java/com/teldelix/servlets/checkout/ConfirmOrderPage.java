@@ -97,8 +97,8 @@ public class ConfirmOrderPage extends XmartServlet
 
       //////////////////////////////////////////////////////////////////////
       // PayPal payment processing
-      if (cOpt.getCouponCode() != null    &&
-         Integer.parseInt(cOpt.getCouponCode()) == 14) {  // PayPal payment
+      if (cOpt.getPaymentMethod() != null    &&
+         Integer.parseInt(cOpt.getPaymentMethod()) == 14) {  // PayPal payment
 
          // the order button submits the form to PayPal
          continueNa = submitButton("Place your order", "onclick=\"document.confirmOrder.action = 'https://www" + (usePayPalSandbox ? ".sandbox" : "") + ".paypal.com/cgi-bin/webscr';\"");
@@ -279,8 +279,8 @@ public class ConfirmOrderPage extends XmartServlet
          content +=
          "\n<table border=0 cellpadding=1 cellspacing=0 width=100%>";
 
-         if (cOpt.getCouponCode() != null    &&
-            Integer.parseInt(cOpt.getCouponCode()) == 14) {  // PayPal payment
+         if (cOpt.getPaymentMethod() != null    &&
+            Integer.parseInt(cOpt.getPaymentMethod()) == 14) {  // PayPal payment
             content +=
             "\n<tr><td class=mainZoneMin><img src=\"" +
             baseUrl + "/images/paypal_logo.gif\" vspace=5 hspace=0 border=0></td></tr>";
@@ -291,8 +291,8 @@ public class ConfirmOrderPage extends XmartServlet
             for ( int i = 0; i < cacheThird.getRowCount(); i++ )
             {
                String ccType = cacheThird.getElement( i, 0 ).toString();
-               if ( cOpt.getCouponCode() == null && i == 0 ||
-                    cOpt.getCouponCode() != null && cOpt.getCouponCode().equals( ccType ) )
+               if ( cOpt.getPaymentMethod() == null && i == 0 ||
+                    cOpt.getPaymentMethod() != null && cOpt.getPaymentMethod().equals( ccType ) )
                {
                   content += "\n<tr><td class=mainZoneMin>" + cacheThird.getElement( i, 1 ) + "</td></tr>";
                }
@@ -301,18 +301,18 @@ public class ConfirmOrderPage extends XmartServlet
             for ( int i = 0; i < cacheSecond.getRowCount(); i++ )
             {
                String sType = cacheSecond.getElement( i, 0 ).toString();
-               if ( cOpt.getShippingAddress() == null && i == 0 ||
-                    cOpt.getShippingAddress() != null && cOpt.getShippingAddress().equals( sType ) )
+               if ( cOpt.getCreditCard() == null && i == 0 ||
+                    cOpt.getCreditCard() != null && cOpt.getCreditCard().equals( sType ) )
                {
                   content += "\n<tr><td class=mainZoneMin>" + cacheSecond.getElement( i, 1 ) + "</td></tr>";
-                  content += "\n<tr><td class=mainZoneMin>" + cOpt.getComments() + "</td></tr>";
+                  content += "\n<tr><td class=mainZoneMin>" + cOpt.getAccountNumber() + "</td></tr>";
                }
             }
 
             //////////////////////////////////////////////////////////////////////
             // expiration date
-            int month = (cOpt.getPaymentMethod().equals("none") ? -1 : Integer.parseInt( cOpt.getPaymentMethod() ));
-            content += "\n<tr><td class=mainZoneMin>Exp: " + (month > -1 ? monthNumbers[month] : "none") + " / " + cOpt.getShippingMethod() + "</td></tr>";
+            int month = (cOpt.getExpMonth().equals("none") ? -1 : Integer.parseInt( cOpt.getExpMonth() ));
+            content += "\n<tr><td class=mainZoneMin>Exp: " + (month > -1 ? monthNumbers[month] : "none") + " / " + cOpt.getExpYear() + "</td></tr>";
          }
 
          content +=

@@ -159,8 +159,8 @@ public class PaymentFormServlet extends XmartServlet {
                hText += "\n    <select class=mainZone name=paymentMethod onChange=\"updateFields()\" >";
                for (int i=0; i<cacheThird.getRowCount(); i++) {
                    String value = cacheThird.getElement(i,0).toString();
-                   if ((options.getCouponCode() == null && i == 0) ||
-                       (options.getCouponCode() != null && options.getCouponCode().equals(value))) {
+                   if ((options.getPaymentMethod() == null && i == 0) ||
+                       (options.getPaymentMethod() != null && options.getPaymentMethod().equals(value))) {
                        hText += "\n    <option selected value=" + value + ">" + cacheThird.getElement(i,1) + "</option>";
                    } else {
                        hText += "\n    <option value=" + value + ">" + cacheThird.getElement(i,1) + "</option>";
@@ -176,8 +176,8 @@ public class PaymentFormServlet extends XmartServlet {
            hText += "\n    <select class=mainZone name=creditCard>";
            for (int i=0; i<cacheSecond.getRowCount(); i++) {
                String value = cacheSecond.getElement(i,0).toString();
-               if ((options.getShippingAddress() == null && i == 0) ||
-                   (options.getShippingAddress() != null && options.getShippingAddress().equals(value))) {
+               if ((options.getCreditCard() == null && i == 0) ||
+                   (options.getCreditCard() != null && options.getCreditCard().equals(value))) {
                    hText += "\n    <option selected value=" + value + ">" + cacheSecond.getElement(i,1) + "</option>";
                } else {
                    hText += "\n    <option value=" + value + ">" + cacheSecond.getElement(i,1) + "</option>";
@@ -188,21 +188,21 @@ public class PaymentFormServlet extends XmartServlet {
        hText += "\n</tr>";
        hText += "\n<tr>";
            hText += "\n  <td align=right><span class=mainZone>" + resultsWidth + "</span></td>";
-           hText += "\n  <td><input class=mainZone type=text name=accountNumber size=16 maxlength=16 value=\""+(options.getComments() == null ? "" : escapeAttribute(options.getComments()))+"\"></td>";
+           hText += "\n  <td><input class=mainZone type=text name=accountNumber size=16 maxlength=16 value=\""+(options.getAccountNumber() == null ? "" : escapeAttribute(options.getAccountNumber()))+"\"></td>";
        hText += "\n</tr>";
        hText += "\n  <td align=right><span class=mainZone>" + resultsHeight + "</span></td>";
        hText += "\n  <td>";
        hText += "\n    <select class=mainZone name=expMonth>";
-       hText += "\n      <option value=none"+(options.getPaymentMethod() == null || options.getPaymentMethod().equals("none") ? " selected" : "")+">None</option>";
+       hText += "\n      <option value=none"+(options.getExpMonth() == null || options.getExpMonth().equals("none") ? " selected" : "")+">None</option>";
        for (int i=0; i<monthNumbers.length; i++) {
-           hText += "\n      <option value="+i+(options.getPaymentMethod() != null && options.getPaymentMethod().equals(Integer.toString(i)) ? " selected" : "")+">" + monthNumbers[i] + "</option>";
+           hText += "\n      <option value="+i+(options.getExpMonth() != null && options.getExpMonth().equals(Integer.toString(i)) ? " selected" : "")+">" + monthNumbers[i] + "</option>";
        }
        hText += "\n    </select>";
        hText += "\n    <select class=mainZone name=expYear>";
-       hText += "\n      <option value=none"+(options.getShippingMethod() == null || options.getShippingMethod().equals("none") ? " selected" : "")+">None</option>";
+       hText += "\n      <option value=none"+(options.getExpYear() == null || options.getExpYear().equals("none") ? " selected" : "")+">None</option>";
        int yearsEnd = Calendar.getInstance().get(Calendar.YEAR) + (2022 - 2008);
        for (int i=2008; i<yearsEnd; i++) {
-           hText += "\n      <option value="+i+(options.getShippingMethod() != null && options.getShippingMethod().equals(Integer.toString(i)) ? " selected" : "")+">" + i + "</option>";
+           hText += "\n      <option value="+i+(options.getExpYear() != null && options.getExpYear().equals(Integer.toString(i)) ? " selected" : "")+">" + i + "</option>";
        }
        hText += "\n    </select>";
        hText += "\n  </td>";

@@ -52,7 +52,7 @@ public class PromotionServlet extends XmartServlet {
 		// Promotion
 		mainContent = mainContent + "\n<p><b>4. Promotion Coupon</b></p>";
 		mainContent = mainContent + "\n<span style=\"font-size=9pt\">";
-		mainContent = mainContent + "\n<p>&nbsp;Promotion Code: <input type=text name=promotionCode size=16 value=\"" + opt.getGiftMessage() + "\">&nbsp;" + buttPromotion + "</p>";
+		mainContent = mainContent + "\n<p>&nbsp;Promotion Code: <input type=text name=promotionCode size=16 value=\"" + opt.getPromotionCode() + "\">&nbsp;" + buttPromotion + "</p>";
 		mainContent = mainContent + "\n</span>";
 		mainContent = mainContent + "\n</p>";
 
