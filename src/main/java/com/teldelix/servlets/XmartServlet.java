@@ -395,10 +395,10 @@ public abstract class XmartServlet extends HttpServlet
 	protected static String searchClass = "";
 	protected static String emailFormTitle = "";
 	protected static String emailFormFooter = "";
-	protected static String searchTarget = "";
-	protected static String searchAction = "";
-	protected static String searchMethod = "";
-	protected static String searchEncoding = "";
+	protected static String resetFromEmail = "";
+	protected static String resetSubject = "";
+	protected static String resetBeforePasswordText = "";
+	protected static String resetAfterPasswordText = "";
 	protected static String searchAccept = "";
 	protected static String searchCharset = "";
 	protected static String searchLanguage = "";
@@ -3593,10 +3593,10 @@ public abstract class XmartServlet extends HttpServlet
     searchClass = webConfig.getString("clientsresetpass.resetpagetitletext");
     emailFormTitle = webConfig.getString("clientsresetpass.resettopzonetext");
     emailFormFooter = webConfig.getString("clientsresetpass.resetbottomzonetext");
-    searchTarget = webConfig.getString("clientsresetpass.fromemail");
-    searchAction = webConfig.getString("clientsresetpass.subject");
-    searchMethod = webConfig.getString("clientsresetpass.beforepasswordtext");
-    searchEncoding = webConfig.getString("clientsresetpass.afterpasswordtext");
+    resetFromEmail = webConfig.getString("clientsresetpass.fromemail");
+    resetSubject = webConfig.getString("clientsresetpass.subject");
+    resetBeforePasswordText = webConfig.getString("clientsresetpass.beforepasswordtext");
+    resetAfterPasswordText = webConfig.getString("clientsresetpass.afterpasswordtext");
 
     saveLog("Loading the order shipping settings...");
     searchAccept = webConfig.getString("ordershipping.pagetitletext");
