@@ -22,11 +22,11 @@ public abstract class BaseServlet extends XmartServlet {
     protected static boolean catHeaderDescriptionUseTitle = true;
     protected static boolean showCart=true;
     protected static String itemColumnLabel="";
-    protected static boolean logEnabled=true;
+    protected static boolean showNotes=true;
     protected static boolean showNotesLabel=true;
     protected static String notesLabel="Notes";
     protected static boolean showDescription=true;
-    protected static boolean cacheEnabled=true;
+    protected static boolean showDescriptionLabel=true;
     protected static String descriptionLabel="Description";
     protected static String emailHint="";
     //Clients

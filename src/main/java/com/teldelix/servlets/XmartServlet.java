@@ -338,12 +338,12 @@ public abstract class XmartServlet extends HttpServlet
 	protected static String pathPrefix = "";
 	protected static String shippingPrefix = "";
 	protected static String shippingSuffix = "";
-	protected static boolean logEnabled = true;
+	protected static boolean showNotes = true;
 	protected static boolean showLoginLink = true;
 	protected static String notesLabel = "Notes";
 	protected static boolean showDescription = true;
 	protected static boolean showNotesLabel = true;
-	protected static boolean cacheEnabled = true;
+	protected static boolean showDescriptionLabel = true;
 	protected static String descriptionLabel = "Description";
 	
 	protected static String promoPrefix = "";
@@ -1732,14 +1732,14 @@ public abstract class XmartServlet extends HttpServlet
                 if (sizeId.intValue()>0)  text += "\n    <span><b>Size:</b></span><span> "+size+"</span><br>";
                 if (secsizeId.intValue()>0)  text += "\n    <span><b>SecSize:</b></span><span> "+secsize+"</span><br>";
 
-                if (logEnabled && note!=null && !(note.equals("")))
+                if (showNotes && note!=null && !(note.equals("")))
                   {
                     text += "\n    <span class=sctNotes>"+ (showNotesLabel ? ("<b>"+notesLabel+":</b> ") : "") + note+ "</span><br>";
                   }
 
                 if (showDescription && description!=null && !(description.equals("")))
                   {
-                    text += "\n    <span class=sctNotes>"+ (cacheEnabled ? ("<b>"+descriptionLabel+":</b> ") : "") + description+ "</span><br>";
+                    text += "\n    <span class=sctNotes>"+ (showDescriptionLabel ? ("<b>"+descriptionLabel+":</b> ") : "") + description+ "</span><br>";
                   }
 
                 text += "\n  </td>";
@@ -3386,15 +3386,15 @@ public abstract class XmartServlet extends HttpServlet
     saveLog("Loading the shopping cart texts settings...");
     Font shoppingStyleFont = (Font)webConfig.getEntry("shoppingcarttexts.stylefont");
     String shoppingStyleColor = toHexColor(webConfig.getColor("shoppingcarttexts.stylecolor"));
-    // logEnabled holds shoppingcarttexts.usenotes and decides whether the .sctNotes rule is
+    // showNotes holds shoppingcarttexts.usenotes and decides whether the .sctNotes rule is
     // written.
-    logEnabled = webConfig.getBoolean("shoppingcarttexts.usenotes");
+    showNotes = webConfig.getBoolean("shoppingcarttexts.usenotes");
     Font shoppingNotesFont = (Font)webConfig.getEntry("shoppingcarttexts.notesfont");
     String shoppingNotesColor = toHexColor(webConfig.getColor("shoppingcarttexts.notescolor"));
     showNotesLabel = webConfig.getBoolean("shoppingcarttexts.notesusetitle");
     notesLabel = webConfig.getString("shoppingcarttexts.notestitle");
     showDescription = webConfig.getBoolean("shoppingcarttexts.usedescription");
-    cacheEnabled = webConfig.getBoolean("shoppingcarttexts.descriptionusetitle");
+    showDescriptionLabel = webConfig.getBoolean("shoppingcarttexts.descriptionusetitle");
     descriptionLabel = webConfig.getString("shoppingcarttexts.descriptiontitle");
     promoPrefix = webConfig.getString("shoppingcarttexts.checkouttext");
     promoSuffix = webConfig.getString("shoppingcarttexts.continueshoppingtext");
@@ -3983,7 +3983,7 @@ public abstract class XmartServlet extends HttpServlet
     styleSheet += "      font-size: " + (shoppingStyleFont == null ? 10 : shoppingStyleFont.getSize()) + "pt;\n";
     styleSheet += "      font-family: " + (shoppingStyleFont == null ? "" : shoppingStyleFont.getName() + ", ") + "arial, verdana, helvetica, sans-serif;\n";
     styleSheet += "    }\n";
-    if (logEnabled)
+    if (showNotes)
     {
       styleSheet += "    .sctNotes {\n";
       styleSheet += "      color: " + shoppingNotesColor + ";\n";
@@ -4717,14 +4717,14 @@ public abstract class XmartServlet extends HttpServlet
                 if (secSizeId.intValue()>0 ) {
                     cad+="\n"+"    SecSize: "+secSize+"<br>";
                 }
-                // Notes appear only when logEnabled is set and the value is non-empty.
+                // Notes appear only when showNotes is set and the value is non-empty.
                 // showNotesLabel only controls the label prefix.
-                if (logEnabled && notes!=null && !notes.equals("")) {
+                if (showNotes && notes!=null && !notes.equals("")) {
                     cad+="\n"+"    "+(showNotesLabel?notesLabel+": ":"")+notes+"<br>";
                 }
                 if (showDescription && itemDescription!=null && !itemDescription.equals("")) {
-                    // The Description prefix depends on cacheEnabled, not on showDescription.
-                    cad+="\n"+"    "+(cacheEnabled?descriptionLabel+": ":"")+itemDescription+"<br>";
+                    // The Description prefix depends on showDescriptionLabel, not on showDescription.
+                    cad+="\n"+"    "+(showDescriptionLabel?descriptionLabel+": ":"")+itemDescription+"<br>";
                 }
                 cad+="\n"+"  </td>";
                 //List Price
