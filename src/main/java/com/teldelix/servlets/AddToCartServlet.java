@@ -21,7 +21,7 @@ public class AddToCartServlet extends XmartServlet {
     public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response) throws Exception {
 
         SalesSession app = getUserSession(request);
-        ShoppingCart cart = app.getCache();
+        ShoppingCart cart = app.getShoppingCart();
 
         cart.addItem(
             request.getParameter("itemID"),

@@ -17,9 +17,9 @@ public class InvoiceItemsServlet extends XmartServlet
     throws Exception
     {
         SalesSession userSession = getUserSession( request );
-        ShoppingCart cart = userSession.getCache();
+        ShoppingCart cart = userSession.getShoppingCart();
 
-        // Chosen before the session is cleared below, because clearCache empties the cart. A
+        // Chosen before the session is cleared below, because clearShoppingCart empties the cart. A
         // non-empty cart gives shippingSuffix; a null or empty cart gives shippingPrefix.
         String header = (cart != null && cart.isEmpty() == false)? shippingSuffix : shippingPrefix;
         userSession.stampDate();
@@ -49,7 +49,7 @@ public class InvoiceItemsServlet extends XmartServlet
             ClientRecord client = userSession.getSaleOrder();
             userSession.releaseDocument();
             userSession.clearRecord();
-            userSession.clearCache();
+            userSession.clearShoppingCart();
             userSession.resetOptions();
             userSession.putSaleOrder(client);
         }

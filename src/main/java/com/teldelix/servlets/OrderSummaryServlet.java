@@ -30,7 +30,7 @@ public class OrderSummaryServlet extends XmartServlet{
         page.setSubHeader("Your Items Order");
 
         SalesSession app = getUserSession(request);
-        ShoppingCart cart = app.getCache();
+        ShoppingCart cart = app.getShoppingCart();
 
         if(cart == null || cart.getItems() == null || cart.getItems().size() == 0) {
             page.setMainContent("<br><p align=center>" + "No selected items" + "</p>");

@@ -291,20 +291,20 @@ public class PageRenderer {
       writer.println("  <td " + (XmartServlet.pageAutoResize ? "" : "class=stBody ") + "height=100% valign=top>");
       writer.println("    <table width=100% height=100% cellSpacing=0 cellPadding=0 border=0>");
       // The functions area is drawn only when the session has user links or a cart.
-      if (showFunctions && (userSession.hasTree() || userSession.hasCache())) {
+      if (showFunctions && (userSession.hasUserLinks() || userSession.hasShoppingCart())) {
         writer.println("    <!-- functions begin -->");
         writer.println("    <tr>");
         writer.println("      <td valign=top>");
         writer.println("        <!-- functions [font] -->");
         writer.println("        <table class=stFunctions width=100% height=100% cellSpacing=0 cellPadding=0 border=0>");
-        if (userSession.hasTree()) {
+        if (userSession.hasUserLinks()) {
           writer.println("        <tr>");
-          UserLinks userLinks = userSession.getTree();
+          UserLinks userLinks = userSession.getUserLinks();
           String userLinksText = escapeHtml(userLinks.getName()) + " [<a href=\"" + userLinks.getHomeUrl() + "\">Home</a> / <a href=\"" + userLinks.getLogoutUrl() + "\">Logout</a>]";
           writer.println("          <td align=right>" + userLinksText + "</td>");
           writer.println("        </tr>");
         }
-        if (userSession.hasCache()) {
+        if (userSession.hasShoppingCart()) {
           writer.println("        <tr>");
           // A gift transaction replaces the cart summary with the gift registry links.
           if (userSession.hasTransaction()) {
@@ -319,7 +319,7 @@ public class PageRenderer {
             writer.println("          <td align=center>" + giftLinks + "</td>");
           } else {
             // Regular transaction
-            ShoppingCart shoppingCart = userSession.getCache();
+            ShoppingCart shoppingCart = userSession.getShoppingCart();
             String cartUrl = siteConfig.encodeSpaces(siteConfig.cartServletMapping);
             String checkOutUrl = siteConfig.encodeSpaces(siteConfig.orderCheckOutServletMapping);
             // The currency symbol and format follow the JVM default locale.

@@ -13,10 +13,10 @@ public class RemoveItemServlet extends XmartServlet {
     @Override
     public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response) throws Exception {
         SalesSession app = getUserSession(request);
-        if(app.hasCache()) {
-            app.getCache().removeItem( request.getParameter("row") );
-            if(app.getCache().isEmpty()) {
-                app.clearCache();
+        if(app.hasShoppingCart()) {
+            app.getShoppingCart().removeItem( request.getParameter("row") );
+            if(app.getShoppingCart().isEmpty()) {
+                app.clearShoppingCart();
             }
         }
         response.sendRedirect( XmartServlet.encodeSpaces( cartServletMapping ) );

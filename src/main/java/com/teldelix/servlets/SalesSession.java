@@ -32,8 +32,8 @@ public class SalesSession {
 
     private MenuNode menuRoot = null;
 
-    private ShoppingCart cache = null;
-    private UserLinks tree = null;
+    private ShoppingCart shoppingCart = null;
+    private UserLinks userLinks = null;
 
     private SalesDocument saleOrder = null;
     private SaleTransForm saleTransForm = null;
@@ -102,8 +102,8 @@ public class SalesSession {
         try
         {
             menuRoot = null;
-            clearCache();
-            clearTree();
+            clearShoppingCart();
+            clearUserLinks();
         }
         catch (Exception E) {
                 String err = "EXCEPTION 2: Freeing connection on SSession.clear()";
@@ -219,23 +219,23 @@ public class SalesSession {
 
                                     // CACHE OPERATIONS
 
-    public boolean hasCache() {
-        return (cache != null);
+    public boolean hasShoppingCart() {
+        return (shoppingCart != null);
     }
 
     /**
-     * Built on first use, so hasCache() is the way to test for a cart without creating one.
+     * Built on first use, so hasShoppingCart() is the way to test for a cart without creating one.
      */
-    public ShoppingCart getCache() {
-        if (cache == null)
-            cache = new ShoppingCart(this);
-        return cache;
+    public ShoppingCart getShoppingCart() {
+        if (shoppingCart == null)
+            shoppingCart = new ShoppingCart(this);
+        return shoppingCart;
     }
 
-    public void clearCache() {
-        if (cache != null)
-            cache.clear();
-        cache = null;
+    public void clearShoppingCart() {
+        if (shoppingCart != null)
+            shoppingCart.clear();
+        shoppingCart = null;
     }
 
 
@@ -244,22 +244,22 @@ public class SalesSession {
                                     // USER ACCOUNT LINKS
 
 
-    public boolean hasTree() {
-        return (tree != null);
+    public boolean hasUserLinks() {
+        return (userLinks != null);
     }
 
-    public UserLinks getTree() {
-        return tree;
+    public UserLinks getUserLinks() {
+        return userLinks;
     }
 
-    public void setTree(UserLinks t) {
-        tree = t;
+    public void setUserLinks(UserLinks t) {
+        userLinks = t;
     }
 
-    public void clearTree() {
-        if (tree != null)
-            tree.clear();
-        tree = null;
+    public void clearUserLinks() {
+        if (userLinks != null)
+            userLinks.clear();
+        userLinks = null;
     }
 
 

@@ -28,7 +28,7 @@ public class ShoppingCartServlet extends XmartServlet
         pageRenderer.setTitle( title );
         pageRenderer.setSubHeader( title );
 
-        ShoppingCart cart = userSession.getCache();
+        ShoppingCart cart = userSession.getShoppingCart();
         // A null cart, a null item list and an empty list all show the same message, so later code
         // can use cart.getItems() directly.
         if (cart == null || cart.getItems() == null || cart.getItems().size() == 0)

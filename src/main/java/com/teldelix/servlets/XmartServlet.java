@@ -2772,7 +2772,7 @@ public abstract class XmartServlet extends HttpServlet
                     sales = (SalesSession)session.getAttribute("SSession");
 
                     // Sessions with an open tree are reset and kept, all others are invalidated
-                    if ((sales.hasTree()) && (sales.getTree().isEnabled()))
+                    if ((sales.hasUserLinks()) && (sales.getUserLinks().isEnabled()))
                     {
                         // The connection is closed here and reopened after loadConfiguration, so a
                         // kept session never holds a connection to the configuration that was
@@ -2780,7 +2780,7 @@ public abstract class XmartServlet extends HttpServlet
                         sales.closeConnection();
                         sales.setMenuRoot((MenuNode)null);
                         sales.setCustomerId(null);
-                        sales.clearCache();
+                        sales.clearShoppingCart();
                         sales.clearSaleOrderRecord();
                         sales.clearTransaction();
                         sales.clearReport();
@@ -4325,23 +4325,23 @@ public abstract class XmartServlet extends HttpServlet
 				// With no tree the request passes. With a tree, it is refused when the tree's open
 				// state differs from sessionOpenFlag.
 				case 0:
-					if (session.hasTree()) {
-						if (session.getTree().isEnabled() != sessionOpenFlag) {
+					if (session.hasUserLinks()) {
+						if (session.getUserLinks().isEnabled() != sessionOpenFlag) {
 							output = buildDeniedPage("A initiated session must be closed before continuing.", (request.getRequestURI().indexOf("/config/") > -1));
 						}
 					}
 					break;
 				case 1: // The tree must exist, the session must be in the correct state.
-					if (!session.hasTree()) {
+					if (!session.hasUserLinks()) {
 						output = buildDeniedPage("The page has expired.", (request.getRequestURI().indexOf("/config/") > -1));
-					} else if (session.getTree().isEnabled() != sessionOpenFlag) {
+					} else if (session.getUserLinks().isEnabled() != sessionOpenFlag) {
 						output = buildDeniedPage("A initiated session must be closed before continuing.", (request.getRequestURI().indexOf("/config/") > -1));
 					}
 					break;
 				// Without a tree the request passes. With one, it passes only if a transaction or
 				// options are present.
 				case 3: // With a tree, a transaction or options must exist.
-					if (session.hasTree()) {
+					if (session.hasUserLinks()) {
 						if ((!session.hasTransaction()) && (!session.hasOptions())) {
 							output = buildDeniedPage("A initiated session must be closed before continuing.", (request.getRequestURI().indexOf("/config/") > -1));
 						}

@@ -29,7 +29,7 @@ public class CheckoutActionServlet extends XmartServlet {
        if (param != null) {
           int code = Integer.parseInt(param);
           switch (code) {
-              case 0: session.clearCache();
+              case 0: session.clearShoppingCart();
                       session.resetOptions();
                       response.sendRedirect(resolveUrl(secureOutServletMapping) + "?useRedirect=0");
                       return null;

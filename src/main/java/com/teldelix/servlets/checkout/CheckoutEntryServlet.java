@@ -29,10 +29,10 @@ public class CheckoutEntryServlet extends XmartServlet {
        System.out.println("doPageInstance");
        SalesSession session = getUserSession(request);
        System.out.println(" ");
-       System.out.println("session.isLogin() = " + session.hasTree());
-       if (session.hasTree()) {
-         System.out.println("session.getLogin().isClient() = " + session.getTree().isEnabled());
-         if (session.getTree().isEnabled()) {
+       System.out.println("session.isLogin() = " + session.hasUserLinks());
+       if (session.hasUserLinks()) {
+         System.out.println("session.getLogin().isClient() = " + session.getUserLinks().isEnabled());
+         if (session.getUserLinks().isEnabled()) {
              System.out.println("session.clearTransportObj();");
              session.clearAttachment();
              session.clearCustomerId();

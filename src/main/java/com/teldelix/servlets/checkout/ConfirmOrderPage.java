@@ -29,7 +29,7 @@ public class ConfirmOrderPage extends XmartServlet
 
       // get shopping cart object from session
       final SalesSession sess = getUserSession( req );
-      final ShoppingCart sc = sess.getCache();
+      final ShoppingCart sc = sess.getShoppingCart();
 
       // check if session has shopping cart
       if(sc == null || sc.getItems() == null || sc.getItems().size() == 0)
@@ -355,7 +355,7 @@ public class ConfirmOrderPage extends XmartServlet
       if (showResultsImage) {
          hl.setTopText(
             "\n" + resultsName +
-            "\n<br>" + buildOrderSummary( sess, sess.getCache().getItems(), itemsRemoveServletMapping, resultsCharset ) );
+            "\n<br>" + buildOrderSummary( sess, sess.getShoppingCart().getItems(), itemsRemoveServletMapping, resultsCharset ) );
       }
       else {
          hl.setTopText( resultsName );

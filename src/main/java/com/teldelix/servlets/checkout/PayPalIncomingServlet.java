@@ -14,7 +14,7 @@ public class PayPalIncomingServlet extends XmartServlet {
 		PageRenderer s = null;
 
 		SalesSession sess = getUserSession( req );
-		ShoppingCart cache = sess.getCache();
+		ShoppingCart cache = sess.getShoppingCart();
 		String parPayPal = req.getParameter( "payment_status" );
 		String parBusiness = null;
 		String sNext = shippingPrefix;

@@ -28,7 +28,7 @@ public class PaymentFormServlet extends XmartServlet {
        renderer_.setTitle(resultsSuffix);
        renderer_.setSubHeader(resultsSuffix);
        SalesSession session = getUserSession(request);
-       ShoppingCart cart = session.getCache();
+       ShoppingCart cart = session.getShoppingCart();
        if ( cart == null || cart.getItems() == null || cart.getItems().size() == 0) {
           renderer_.setMainContent("<br><p align=center>No selected items</p>");
           return renderer_;
@@ -221,7 +221,7 @@ public class PaymentFormServlet extends XmartServlet {
        hText += "\n</form>";
        HelpZoneHtml helpZone = new HelpZoneHtml();
        if (showResultsLink) {
-           helpZone.setTopText("\n" + resultsTitle + "\n<br>" + buildOrderSummary(session, session.getCache().getItems(), itemsRemoveServletMapping, resultsMargin));
+           helpZone.setTopText("\n" + resultsTitle + "\n<br>" + buildOrderSummary(session, session.getShoppingCart().getItems(), itemsRemoveServletMapping, resultsMargin));
        } else {
            helpZone.setTopText(resultsTitle);
        }

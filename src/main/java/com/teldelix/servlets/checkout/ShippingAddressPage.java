@@ -29,7 +29,7 @@ public class ShippingAddressPage extends XmartServlet
 
       // get shopping cart object from session
       final SalesSession sess = getUserSession( req );
-      final ShoppingCart sc = sess.getCache();
+      final ShoppingCart sc = sess.getShoppingCart();
 
       final CheckoutOptions cOpt = sess.getOptions();
 
@@ -182,7 +182,7 @@ public class ShippingAddressPage extends XmartServlet
       if (showSearchResults) {
          hl.setTopText( "\n" +
             searchCharset +
-            "\n<br>" + buildOrderSummary( sess, sess.getCache().getItems(), itemsRemoveServletMapping, resultsPrefix ) );
+            "\n<br>" + buildOrderSummary( sess, sess.getShoppingCart().getItems(), itemsRemoveServletMapping, resultsPrefix ) );
       }
       else {
          hl.setTopText( searchCharset );

@@ -24,10 +24,10 @@ public class ClientHomePage
     throws Exception
   {
     SalesSession session = getUserSession(request);
-    UserLinks userLinks = session.getTree();
+    UserLinks userLinks = session.getUserLinks();
     String message = "";
     // The message shows only when ms is present, and it is cleared afterwards so it appears once.
-    // When ms is present, getTree must not return null.
+    // When ms is present, getUserLinks must not return null.
     if ((request.getParameter("ms") != null) && (userLinks.getExtraUrl() != null))
     {
       message = message + "<p align=center>" + userLinks.getExtraUrl() + "</p>";

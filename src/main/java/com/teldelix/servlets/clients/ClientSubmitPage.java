@@ -192,7 +192,7 @@ public class ClientSubmitPage
     UserLinks userLinks = new UserLinks(userName, encodeSpaces(this.clientsHomeServletMapping), encodeSpaces(this.clientsLogOutServletMapping));
     // userName comes from the request and ends up in HTML, so it is escaped first.
     userLinks.setExtraUrl("<b><font color=#FF0000>Welcome</font> " + escapeHtml(userName) + "</b> Thanks for visiting us.");
-    session.setTree(userLinks);
+    session.setUserLinks(userLinks);
     // Only the string marker counts here. The record left by the confirmation page does not equal
     // it, so that case falls through to the secure-out redirect.
     if ((session.hasAttachment()) && (session.getAttachment().equals("CHECK_OUT_IN_PROCESS"))) {

@@ -19,7 +19,7 @@ public class ClientsLogOutServlet extends XmartServlet
 	{
 		SalesSession salesSession = getUserSession(request);
 
-		salesSession.clearTree();
+		salesSession.clearUserLinks();
 		salesSession.clearSaleOrderRecord();
 		salesSession.clearOptions();
 

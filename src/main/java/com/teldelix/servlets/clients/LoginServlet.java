@@ -63,7 +63,7 @@ public class LoginServlet extends XmartServlet
 			// clientName comes straight from request parameters, so it is escaped before being
 			// placed in the welcome HTML.
 			tree.setExtraUrl("<b>" + "<font color=#FF0000>Welcome</font>" + " " + escapeHtml(clientName) + "</b>");
-			salesSession.setTree(tree);
+			salesSession.setUserLinks(tree);
 
 			// if this code is in process
 			if ((salesSession.hasAttachment()) && (salesSession.getAttachment().equals("CHECK_OUT_IN_PROCESS")))

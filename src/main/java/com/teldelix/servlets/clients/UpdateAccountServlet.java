@@ -99,7 +99,7 @@ public class UpdateAccountServlet extends XmartServlet {
 			response.sendRedirect(encodeSpaces(orderShippingServletMapping));
 		}
 		else {
-			userSession.getTree().setExtraUrl(message);
+			userSession.getUserLinks().setExtraUrl(message);
 			response.sendRedirect(encodeSpaces(secureOutServletMapping) +  "?useRedirect=1");
 		}
 		return null;

@@ -25,7 +25,7 @@ public class ConfigLogEditServlet extends ConfigServletBase {
     html += buildInfoBox(
       item.getFormName(),
       item.getCommand(),
-      "Logged in as " + escapeHtml(getUserSession(request).getTree().getName())
+      "Logged in as " + escapeHtml(getUserSession(request).getUserLinks().getName())
       + "<br><a href=\"" + encodeSpaces(configLogOutServletMapping) + "\">Logout</a><br>"
       + submitButton(item.getHint(), "")
     );

@@ -15,7 +15,7 @@ public class ConfigLogOutServlet extends ConfigServletBase {
   public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response) throws Exception {
     saveLog("ConfigLogOutServlet.doPageInstance(...)");
 
-    getUserSession(request).clearTree();
+    getUserSession(request).clearUserLinks();
     response.sendRedirect(encodeSpaces(configLogInServletMapping));
 
     return null;

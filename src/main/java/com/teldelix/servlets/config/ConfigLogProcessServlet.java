@@ -29,7 +29,7 @@ public class ConfigLogProcessServlet extends ConfigServletBase {
     String login = request.getParameter("login");
 
     if(config.checkAccessForPair("WebStoreConfigure", login, request.getParameter("password")).getCanUse()) {
-      session.setTree(new UserLinks(login, encodeSpaces(configHomeServletMapping), encodeSpaces(configLogOutServletMapping), sessionOpenFlag));
+      session.setUserLinks(new UserLinks(login, encodeSpaces(configHomeServletMapping), encodeSpaces(configLogOutServletMapping), sessionOpenFlag));
       response.sendRedirect(encodeSpaces(configHomeServletMapping));
     } else {
       session.setCustomerId("<font color=#FF0000><b>Login:</b></font> The employee number or the password is not correct.");

@@ -40,8 +40,8 @@ public class ConfigSessionsServlet extends ConfigServletBase {
       // A session invalidated meanwhile is left out.
       try {
         SalesSession sales = (SalesSession) session.getAttribute("SSession");
-        if((sales != null) && (sales.hasTree()))
-          name = escapeHtml(String.valueOf(sales.getTree().getName()));
+        if((sales != null) && (sales.hasUserLinks()))
+          name = escapeHtml(String.valueOf(sales.getUserLinks().getName()));
 
         html += "\n<tr class=stTablesBody><td>" + session.getId() + "</td><td>" + new Date(session.getCreationTime())
           + "</td><td>" + new Date(session.getLastAccessedTime()) + "</td><td>" + name + "</td></tr>";

@@ -18,7 +18,7 @@ public class ClearCart extends XmartServlet {
 		// Runs without checking session state. It drops the cart, registry and report, so the cart
 		// and save pages redirect to the information page until a new registry exists.
 		SalesSession session = getUserSession(request);
-		session.clearCache();
+		session.clearShoppingCart();
 		session.clearTransaction();
 		session.clearReport();
 		response.sendRedirect(encodeSpaces(clientsHomeServletMapping));

@@ -42,7 +42,7 @@ public class CreateRegistryPage extends XmartServlet {
 		}
 
 		cliRecord = session.getSaleOrder();
-		shopCart = session.getCache();
+		shopCart = session.getShoppingCart();
 
 		// The registry is created only once and kept in the session. The cart, remove and save
 		// pages need a transaction and redirect away without one, so they work only after this

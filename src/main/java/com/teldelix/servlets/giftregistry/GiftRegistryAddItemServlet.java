@@ -28,7 +28,7 @@ public class GiftRegistryAddItemServlet extends XmartServlet
     if ((salesSession.hasSaleOrder()) && (salesSession.hasTransaction()))
     {
       // add itemID to shopping cart
-      salesSession.getCache().addItem(request.getParameter("itemID"), request.getParameter("storeID"), request.getParameter("quantity"), request.getParameter("price"));
+      salesSession.getShoppingCart().addItem(request.getParameter("itemID"), request.getParameter("storeID"), request.getParameter("quantity"), request.getParameter("price"));
       // go to clientsGiftCartServlet
       response.sendRedirect(encodeSpaces(this.giftCartRoute));
     }

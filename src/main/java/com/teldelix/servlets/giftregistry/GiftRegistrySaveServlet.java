@@ -40,7 +40,7 @@ public class GiftRegistrySaveServlet extends XmartServlet
     {
       // get stuff from session
       ClientRecord clientRecord = salesSession.getSaleOrder();
-      ShoppingCart cache = salesSession.getCache();
+      ShoppingCart cache = salesSession.getShoppingCart();
       GiftRegistry giftRegTrans = salesSession.getTransaction();
 
       saveLog(giftRegTrans.toString());
@@ -285,7 +285,7 @@ public class GiftRegistrySaveServlet extends XmartServlet
 
       // Reached only after every line was added; an exception earlier leaves the cart and registry
       // in session.
-      salesSession.clearCache();
+      salesSession.clearShoppingCart();
       salesSession.clearTransaction();
       // got to Home
       response.sendRedirect(encodeSpaces(this.clientsHomeServletMapping));

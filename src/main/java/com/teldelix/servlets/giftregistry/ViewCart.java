@@ -22,7 +22,7 @@ public class ViewCart extends XmartServlet {
 		// redirected to the information page.
 		if (session.hasSaleOrder() && session.hasTransaction()) {
 			String string = null;
-			ShoppingCart shopCart = session.getCache();
+			ShoppingCart shopCart = session.getShoppingCart();
 			GiftRegistry registry = session.getTransaction();
 
 			string = "";
