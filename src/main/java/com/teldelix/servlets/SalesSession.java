@@ -323,7 +323,7 @@ public class SalesSession {
         return saleOrder.getProduct();
     }
 
-    public boolean checkSaleOrder(String email, String fromEmail, String subject,
+    public boolean sendPasswordEmail(String email, String fromEmail, String subject,
                                 String beforePasswordText, String afterPasswordText) {
         if (saleTransForm == null)
             openDocument();
@@ -476,7 +476,7 @@ public class SalesSession {
 
     /**
      * The totals below all require an existing document. The order summary shows getTotal() as
-     * its subtotal, getTax() as its discount, getShipping() as its tax and getBalance() as its total.
+     * its subtotal, getTax() as its discount, getTaxTotal() as its tax and getBalance() as its total.
      */
     public double getTotal() {
         return saleOrder.getTotal();
@@ -503,14 +503,14 @@ public class SalesSession {
 
     /**
      * The invoice's total, which the card payment is for: the item lines less the discount
-     * (getTax()) plus the tax (getShipping()). For example, lines 69.50, discount 0 and tax 6.95
+     * (getTax()) plus the tax (getTaxTotal()). For example, lines 69.50, discount 0 and tax 6.95
      * give 76.45.
      */
     public double getBalance() {
-        return (saleOrder.getModelValue() - getTax() + getShipping());
+        return (saleOrder.getModelValue() - getTax() + getTaxTotal());
     }
 
-    public double getShipping() {
+    public double getTaxTotal() {
         return saleOrder.getTaxTotal();
     }
 

@@ -4795,7 +4795,7 @@ public abstract class XmartServlet extends HttpServlet
             cad+="\n"+"  <td class=summaryMain align=right colspan="+(url==null?colspan-1:colspan1-1)+"></td>";
             cad+="\n"+"  <td class=summarySolid align=right>"+"Tax"+"</td>";
             cad+="\n"+"  <td class=summarySolid align=right><font color=#FF0000>"+
-                NumberFormat.getCurrencyInstance().format(sv.getShipping())+"</font></td>";
+                NumberFormat.getCurrencyInstance().format(sv.getTaxTotal())+"</font></td>";
             cad+="\n"+"  <td class=summaryMain align=right>&nbsp;</td>";
             cad+="\n"+"</tr>";
         }

@@ -23,7 +23,7 @@ public class PasswordResetServlet extends XmartServlet {
 		String email = request.getParameter("email");
 		String password = "WELCOME";
 		
-		if ( userSession.checkSaleOrder(email, this.resetFromEmail, this.resetSubject, this.resetBeforePasswordText, this.resetAfterPasswordText) ) {
+		if ( userSession.sendPasswordEmail(email, this.resetFromEmail, this.resetSubject, this.resetBeforePasswordText, this.resetAfterPasswordText) ) {
 			userSession.setCustomerId("<font color=#FF0000><b>E-Mail Sent:</b></font> A new password has been sent to your E-Mail.");
 			response.sendRedirect(encodeSpaces(clientsLogInServletMapping) );
 		}
