@@ -3976,8 +3976,8 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
     }
 
 
-    public boolean sendPasswordEmail(String email, String smtpServer, String username,
-        String mailBody, String appName)
+    public boolean sendPasswordEmail(String email, String fromEmail, String subject,
+        String beforePasswordText, String afterPasswordText)
     {
         String possibleId = "";
         String thePass = "";
@@ -4004,9 +4004,9 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
             return false;
         }
 
-        String text = mailBody + "\n\n           " + thePass + "\n\n" + appName;
+        String text = beforePasswordText + "\n\n           " + thePass + "\n\n" + afterPasswordText;
 
-        new ComposeFrame(smtpServer, email, username, text, smtpServer).sendMail();
+        new ComposeFrame(fromEmail, email, subject, text, fromEmail).sendMail();
 
         return true;
     }
