@@ -14,12 +14,12 @@ public class PayPalIncomingServlet extends XmartServlet {
 		PageRenderer s = null;
 
 		SalesSession sess = getUserSession( req );
-		ShoppingCart cache = sess.getShoppingCart();
+		ShoppingCart cart = sess.getShoppingCart();
 		String parPayPal = req.getParameter( "payment_status" );
 		String parBusiness = null;
 		String sNext = shippingPrefix;
 
-		if( cache != null && cache.isEmpty() == false )
+		if( cart != null && cart.isEmpty() == false )
 			sNext = shippingSuffix;
 
 		String mainContent = "";

@@ -26,8 +26,8 @@ public class PromotionServlet extends XmartServlet {
 		s.setSubHeader( "Promotion" );
 
 		SalesSession sess = getUserSession( req );
-		ShoppingCart cache = sess.getShoppingCart();
-		if( cache == null || cache.getItems() == null || cache.getItems().size() == 0 ){
+		ShoppingCart cart = sess.getShoppingCart();
+		if( cart == null || cart.getItems() == null || cart.getItems().size() == 0 ){
 			s.setMainContent( "<br><p align=center>No selected items</p>" );
 			return s;
 		}

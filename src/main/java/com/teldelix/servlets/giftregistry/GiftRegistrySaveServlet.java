@@ -40,7 +40,7 @@ public class GiftRegistrySaveServlet extends XmartServlet
     {
       // get stuff from session
       ClientRecord clientRecord = salesSession.getSaleOrder();
-      ShoppingCart cache = salesSession.getShoppingCart();
+      ShoppingCart cart = salesSession.getShoppingCart();
       GiftRegistry giftRegTrans = salesSession.getTransaction();
 
       saveLog(giftRegTrans.toString());
@@ -67,7 +67,7 @@ public class GiftRegistrySaveServlet extends XmartServlet
         // goto clientGiftInfoServlet
         msg = "" + "<font color=#FF0000>" + "<b>" + "Sorry:" + "</b>" + "</font>" + " " + "The " + "<b>" + "ship to other client login name" + "</b>" + " it´s a necessary information that didn´t be given. " + "Please, fill this section and then apply your information." + "";
       }
-      else if ((cache == null) || (cache.isEmpty()))
+      else if ((cart == null) || (cart.isEmpty()))
       {
         // goto clientGiftCartRoute
         msg = "" + "<font color=#FF0000>" + "<b>" + "Sorry:" + "</b>" + "</font>" + " " + "<b>" + "No selected items." + "</b>";
@@ -196,12 +196,12 @@ public class GiftRegistrySaveServlet extends XmartServlet
       // Calendar time converted to epoch milliseconds.
       mainForm.setExpireDate(giftRegTrans.getCalendar().getTime().getTime());
 
-      // cache is known to be non-null and non-empty here; the checks above redirect otherwise.
-      for (int i = 0; i < cache.getItems().size(); i++)
+      // cart is known to be non-null and non-empty here; the checks above redirect otherwise.
+      for (int i = 0; i < cart.getItems().size(); i++)
       {
-        Integer itemID = new Integer(cache.getItems().itemAt(i).getItemId());
-        Integer storeID = new Integer(cache.getItems().itemAt(i).getStoreId());
-        Integer quantity = new Integer(cache.getItems().itemAt(i).getQuantity());
+        Integer itemID = new Integer(cart.getItems().itemAt(i).getItemId());
+        Integer storeID = new Integer(cart.getItems().itemAt(i).getStoreId());
+        Integer quantity = new Integer(cart.getItems().itemAt(i).getQuantity());
         String itemQuery = query + "(" + "ITEMS.ITEMS_ID = " + itemID + " " + "AND" + " " + "STORES.STORES_ID = " + storeID + ")";
 
         saveLog("itemID = " + itemID);

@@ -21,9 +21,9 @@ public class RemoveCartItem extends XmartServlet {
 		// Both a sale order and a registry are required; otherwise the user is sent to the
 		// registry information page.
 		if(session.hasSaleOrder() && session.hasTransaction()) {
-			ShoppingCart cache = session.getShoppingCart();
+			ShoppingCart cart = session.getShoppingCart();
 			// The 'row' parameter is passed as received, null included.
-			cache.removeItem(request.getParameter("row"));
+			cart.removeItem(request.getParameter("row"));
 			response.sendRedirect(encodeSpaces(giftCartRoute));
 			return null;
 		}
