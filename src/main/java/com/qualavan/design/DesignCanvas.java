@@ -1379,9 +1379,9 @@ public class DesignCanvas extends javax.swing.JLayeredPane implements ComponentL
 		{
 			// The action command carries the file path.
 			File f = new File(e.getActionCommand());
-			Design searcher =  loadDesign(f.getAbsolutePath());
+			Design design =  loadDesign(f.getAbsolutePath());
 			menuBuilder.addRecent(f.getAbsolutePath());
-			setDesign(searcher);			
+			setDesign(design);			
 			// Called after setDesign, whose setModified(false) redraws the title, so the final
 			// title shows the new file name.
 			setCurrentFile(f);
