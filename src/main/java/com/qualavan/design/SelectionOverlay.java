@@ -42,10 +42,10 @@ public class SelectionOverlay extends JComponent {
 	private DesignCanvas canvas;
 	private Component editorComponent;
 
-	public SelectionOverlay(DesignCanvas op) {
+	public SelectionOverlay(DesignCanvas canvas) {
 
 		setCursor( Cursor.getPredefinedCursor(Cursor.MOVE_CURSOR) );
-		canvas=op;
+		this.canvas=canvas;
 
 		addMouseListener(mouseHandler);
 		addMouseMotionListener(mouseHandler);
@@ -76,10 +76,10 @@ public class SelectionOverlay extends JComponent {
 		if (this.target!=null) {
 
 				// Remove old container listeners
-			Container op=this.target.getParent();
+			Container oldParent=this.target.getParent();
 
-			if (op!=null)
-				op.removeComponentListener(parentListener);
+			if (oldParent!=null)
+				oldParent.removeComponentListener(parentListener);
 
 			this.target.removeComponentListener(parentListener);
 
