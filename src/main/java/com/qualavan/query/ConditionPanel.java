@@ -729,11 +729,11 @@ public class ConditionPanel extends JPanel implements ListDataListener {
   @Override
   public Component getListCellRendererComponent(JList list, Object value, // value to display
                                                 int index, // cell index
-                                                boolean iss, // is the cell selected
-                                                boolean chf) { // the list and the cell have the focus
+                                                boolean isSelected, // is the cell selected
+                                                boolean cellHasFocus) { // the list and the cell have the focus
 
    setComponentOrientation(list.getComponentOrientation());
-   if (iss) {
+   if (isSelected) {
     setBackground(list.getSelectionBackground());
     setForeground(list.getSelectionForeground());
    }
@@ -753,7 +753,7 @@ public class ConditionPanel extends JPanel implements ListDataListener {
 
    setEnabled(list.isEnabled());
    setFont(list.getFont());
-   setBorder( (chf) ? UIManager.getBorder("List.focusCellHighlightBorder") : noFocusBorder);
+   setBorder( (cellHasFocus) ? UIManager.getBorder("List.focusCellHighlightBorder") : noFocusBorder);
 
    return this;
   }
