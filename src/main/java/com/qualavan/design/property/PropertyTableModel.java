@@ -541,12 +541,12 @@ public abstract class PropertyTableModel extends AbstractTableModel implements L
     // A null value is always written. When the elements disagree, oldValue is null, so any
     // non-null value is written.
     if (value == null || (!value.equals(oldValue))) {
-      Method r = desc.getWriteMethod();
-      if (r != null) {
+      Method w = desc.getWriteMethod();
+      if (w != null) {
         Object[] args = {value};
         for (int i=0; i<elements.size(); i++) {
           // A failure on one element is ignored and the loop goes on with the rest.
-          try { invokeMethod(elements.get(i), r, args); }
+          try { invokeMethod(elements.get(i), w, args); }
           catch (NoSuchMethodException ex) {}
           catch (Exception ex2) {}
         }
@@ -561,12 +561,12 @@ public abstract class PropertyTableModel extends AbstractTableModel implements L
     Object oldValue = getValue2(obj, desc);
     // Equal non-null values are not written, so reload is skipped too.
     if (value == null || (!value.equals(oldValue))) {
-      Method r = desc.getWriteMethod();
-      if (r != null) {
+      Method w = desc.getWriteMethod();
+      if (w != null) {
         Object[] args = {value};
         try {
           // notify any associated VectorListModel that a change has occured
-          invokeMethod(obj, r, args);
+          invokeMethod(obj, w, args);
           elements.reload(obj);
         }
         catch (NoSuchMethodException ex) {}
