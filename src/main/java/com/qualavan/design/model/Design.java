@@ -103,13 +103,13 @@ public class Design implements Serializable
 	StringBuffer buffer = new StringBuffer(name.length());
 	StringTokenizer tokenizer = new StringTokenizer(name.toLowerCase());
 	// The first one is lowercase the others are uppercase lowercase
-	boolean first = false;
-	String ss  = null;
+	boolean capitalize = false;
+	String token  = null;
 	while ( tokenizer.hasMoreTokens() ) {
-	    ss = tokenizer.nextToken();
-	    if ( first ) ss = ss.substring(0,1).toUpperCase() + ss.substring(1);
-	    buffer.append(ss);
-	    first = true;
+	    token = tokenizer.nextToken();
+	    if ( capitalize ) token = token.substring(0,1).toUpperCase() + token.substring(1);
+	    buffer.append(token);
+	    capitalize = true;
 	}
 	return buffer.toString();
     }
