@@ -859,8 +859,7 @@ public class DesignCanvas extends javax.swing.JLayeredPane implements ComponentL
 	 */
 	public void newDocument()
 	{
-		Design p = createDesign();
-		setDesign(p);
+		setDesign(createDesign());
 	}
 	
 	/**

@@ -496,9 +496,7 @@ public class ConditionPanel extends JPanel implements ListDataListener {
   // show the dialog
   JOptionPane.showMessageDialog(this, queryPanel, LABundle.getLAString(168), JOptionPane.PLAIN_MESSAGE);
 
-  Query subquery= queryPanel.getQuery();
-
-  return subquery;
+  return queryPanel.getQuery();
 
  }
 

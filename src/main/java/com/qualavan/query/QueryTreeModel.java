@@ -57,8 +57,7 @@ public class QueryTreeModel extends DefaultTreeModel {
 
     public boolean hasColumn(Column column) {
         // Always searches the nested shape.
-        boolean exists = (findColumnNode(column, true) != null);
-        return exists;
+        return (findColumnNode(column, true) != null);
     }
 
     /**
