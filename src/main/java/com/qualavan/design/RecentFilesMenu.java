@@ -77,7 +77,7 @@ public class RecentFilesMenu implements ActionListener {
     JMenuItem item = null;
     for (int i=0; i<this.menu.getItemCount(); i++) {
       item = this.menu.getItem(i);
-      this.store.setEntry(item.getActionCommand(), (Object) item.getActionCommand());
+      this.store.setEntry(item.getActionCommand(), item.getActionCommand());
     }
     this.store.save();
   }
