@@ -190,12 +190,12 @@ public class PSection extends PImage {
     // organizes text in grid
     for ( int i = 0 ; i < tchilds.size() ; i++ ) {
       PText comp = (PText)tchilds.get(i);
-      // The first index comes from x (column) and the second from y (line), despite the variable
-      // names. Every text x must be among the columns, or indexOf gives -1 and indexing fails. Two
-      // texts in the same cell leave only the later one.
-      int row = cols.indexOf( new Integer(comp.getX() ) );
-      int col = allRows.indexOf( new Integer(comp.getY() ) );
-      allText[row][col] = comp;
+      // The first index comes from x (column) and the second from y (line). Every text x must be
+      // among the columns, or indexOf gives -1 and indexing fails. Two texts in the same cell leave
+      // only the later one.
+      int column = cols.indexOf( new Integer(comp.getX() ) );
+      int row = allRows.indexOf( new Integer(comp.getY() ) );
+      allText[column][row] = comp;
     }
 
     // prints rows
@@ -249,9 +249,9 @@ public class PSection extends PImage {
     // organizes text in grid
     for ( int i = 0 ; i < tchilds.size() ; i++ ) {
       PText comp = (PText)tchilds.get(i);
-      int row = cols.indexOf( new Integer(comp.getX() ) );
-      int col = allRows.indexOf( new Integer(comp.getY() ) );
-      allText[row][col] = comp;
+      int column = cols.indexOf( new Integer(comp.getX() ) );
+      int row = allRows.indexOf( new Integer(comp.getY() ) );
+      allText[column][row] = comp;
     }
 
     // prints rows
