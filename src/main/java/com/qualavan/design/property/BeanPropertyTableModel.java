@@ -35,16 +35,16 @@ public class BeanPropertyTableModel extends PropertyTableModel {
   public boolean isCellEditable(int rowIndex, int colIndex)
  {
     // Asking whether a cell is editable creates and caches that cell's editor.
-    boolean eds = getEditor(rowIndex, colIndex) != null;
+    boolean editable = getEditor(rowIndex, colIndex) != null;
 
     // Check to see if this property is writable at the "Column" level
 		Object value = getProperty(colIndex).getValue(PropertyFieldDescriptor.EDITABLE);
 		// A missing or non-Boolean EDITABLE leaves the answer to whether an editor exists.
 		if (value instanceof Boolean) {
-			eds &= ((Boolean)value).booleanValue() ;
+			editable &= ((Boolean)value).booleanValue() ;
 		}
 
-    return eds;
+    return editable;
   }
 
   /** This assumes it is valid to call this method... */
