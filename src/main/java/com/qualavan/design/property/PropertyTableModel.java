@@ -49,7 +49,7 @@ public abstract class PropertyTableModel extends AbstractTableModel implements L
    * 0, the value of GROUP_NONE, joins the properties of all elements by name. Any other value
    * keeps only the names that every element has.
    */
-  protected int mergeMode = 0;
+  protected int mergeMode = GROUP_NONE;
 
   /** NO_EDITOR is used when an editor is not available for the given component type */
   public static final Boolean NO_EDITOR = Boolean.FALSE;
