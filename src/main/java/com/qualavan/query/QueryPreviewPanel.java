@@ -92,8 +92,7 @@ public class QueryPreviewPanel extends JPanel {
       // The text is rebuilt in full on every list change. Each refresh, including the one setQuery
       // triggers, marks the enclosing QueryPanel2 as modified. A null result from findQueryPanel
       // would throw.
-      String html = query.parseQuery();
-      textArea.setText(html);
+      textArea.setText(query.parseQuery());
       scrollPane.invalidate();
       // Scroll back to the top after each rebuild.
       scrollPane.getViewport().setViewPosition(new Point(0,0));
