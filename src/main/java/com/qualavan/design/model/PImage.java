@@ -62,10 +62,10 @@ public class PImage
 		setImage(bytes);
 	}
 	
-	public PImage(String bytes)
+	public PImage(String fileName)
 	{
 		this();
-		setImage(bytes);
+		setImage(fileName);
 	}
 	
 	/////////////////////////////////////////////////////////////////////////////
