@@ -287,9 +287,7 @@ public class BoxBorder implements Border, Serializable
    private boolean isSame(Object o1, Object o2) {
 	  if (o1 == null && o2 == null)
 		  return true;
-	  boolean same =  (o1 != null) ? o1.equals(o2) : false;
-
-      return same;
+	  return (o1 != null) ? o1.equals(o2) : false;
   }
 
 }

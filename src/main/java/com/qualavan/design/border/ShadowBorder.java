@@ -182,8 +182,6 @@ public class ShadowBorder implements Border, Serializable
    protected boolean isSame(Object o1, Object o2) {
 	  if (o1 == null && o2 == null)
 		  return true;
-	  boolean same =  (o1 != null) ? o1.equals(o2) : false;
-
-      return same;
+	  return (o1 != null) ? o1.equals(o2) : false;
   }
 }
