@@ -135,12 +135,12 @@ public class BoxBorder implements Border, Serializable
     /**
 	*gets the color of the given side of the border
 	*/
-    public Color getBorderColor(int BORDER)
+    public Color getBorderColor(int side)
     {
         Color cur_color = null;
 
         // An unrecognized side constant returns null, just as a side whose color is null does.
-        switch(BORDER)
+        switch(side)
         {
             case SwingConstants.TOP:
                 cur_color = topColor;
@@ -165,10 +165,10 @@ public class BoxBorder implements Border, Serializable
 	 /**
 	*Sets the Color for the specific border  of the BorderBox
 	*/	
-    public void setBorderColor(int BORDER, Color color)
+    public void setBorderColor(int side, Color color)
     {
         // An unrecognized side constant is ignored and nothing changes.
-        switch(BORDER)
+        switch(side)
         {
             case SwingConstants.TOP:
                 topColor = color;
