@@ -91,15 +91,15 @@ public class MainMenuBar extends JMenuBar {
 
 		if (subs.length>0) {
 
-			boolean vis=false;
+			boolean enabled=false;
 
 			for (int i=0;i<subs.length;i++) {
 				updateEnabled(subs[i]);
 				if ( ((JComponent)(subs[i])).isEnabled() )
-					vis=true;
+					enabled=true;
 			}
 
-			((JComponent)menu).setEnabled(vis);
+			((JComponent)menu).setEnabled(enabled);
 		}
 	}
 
