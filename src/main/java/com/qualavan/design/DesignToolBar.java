@@ -48,10 +48,10 @@ public class DesignToolBar extends JToolBar {
     add(Box.createHorizontalGlue());
   }
 
-  private JComponent createButton(Object proxy) {
+  private JComponent createButton(Object key) {
     // Each key is looked up on the canvas to get its action, and ToolbarAction builds the
     // component from it.
-    Action action = designer.getAction(proxy);
+    Action action = designer.getAction(key);
     return ToolbarAction.createToolbarComponent(action);
   }
   
