@@ -23,14 +23,14 @@ public class PropertyFieldDescriptor extends PropertyDescriptor {
   /** Null values (as well as -1 for the width) are ignored.  The
    * display name will default to the name if it is null.
    */
-  public PropertyFieldDescriptor(String propertyName, Class propertyType, String getter, String setter,
+  public PropertyFieldDescriptor(String propertyName, Class propertyType, String displayName, String description,
                              boolean editable, Class editorClass, int colWidth, boolean hasCellEditor, String icon)
     throws IntrospectionException
   {
     // The two-argument superclass constructor looks for accessors named after propertyName in the
     // class passed as propertyType. It throws IntrospectionException when they are missing.
     super(propertyName, propertyType);
-    configure(getter, setter, editable, editorClass, colWidth, hasCellEditor, icon);
+    configure(displayName, description, editable, editorClass, colWidth, hasCellEditor, icon);
   }
 
   public PropertyFieldDescriptor(String propertyName, Class propertyType, String getter, String setter,
