@@ -1126,11 +1126,11 @@ public class DesignCanvas extends javax.swing.JLayeredPane implements ComponentL
 		// Created once, and only when the window ancestor is a Frame.
 		if(propertiesDialog == null)
 		{
-			Window parn = SwingUtilities.getWindowAncestor(this);
+			Window w = SwingUtilities.getWindowAncestor(this);
 			// always paranted to a frame;.
-			if(parn instanceof Frame)
+			if(w instanceof Frame)
 			{
-				propertiesDialog = new ModelDialog((Frame)parn);
+				propertiesDialog = new ModelDialog((Frame)w);
 				// The dialog is placed at the bounds saved by savePreferences.
 				propertiesDialog.setBounds(config.getRectangle("properties_dialog_bounds"));
 			}
