@@ -284,8 +284,8 @@ public class ConditionPanel extends JPanel implements ListDataListener {
  } // ConditionPanel()
 
  /** Binds a key stroke to an action in the condition table */
- private void bindKey(Action action, KeyStroke keyStroke, int focusedWindow) {
-  InputMap inputMap = conditionTable.getInputMap(focusedWindow);
+ private void bindKey(Action action, KeyStroke keyStroke, int condition) {
+  InputMap inputMap = conditionTable.getInputMap(condition);
   if (inputMap != null) {
    ActionMap actionMap = conditionTable.getActionMap();
    // Looks up Delete in the table's WHEN_FOCUSED map, not in the map passed in. If the table
