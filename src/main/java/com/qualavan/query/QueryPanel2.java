@@ -569,9 +569,9 @@ public class QueryPanel2 extends JPanel {
 
   public int getMaxRows() {
     int maxRows = 0x258;
-    String ret = this.headerPanel.getRowLimitField().getText();
+    String rowLimit = this.headerPanel.getRowLimitField().getText();
     try {
-      maxRows = Integer.parseInt(ret);
+      maxRows = Integer.parseInt(rowLimit);
     }
     catch (NumberFormatException nfe)
     {
