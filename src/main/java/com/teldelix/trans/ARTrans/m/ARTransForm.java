@@ -854,7 +854,7 @@ public class ARTransForm extends SaleTransForm{
      * against -100 and -80 gives credits of 100 and 50. Any amount left after the last row is not
      * allocated.
      */
-    void allocateAmount(double amount, boolean isPaying, boolean notPayergo){
+    void allocateAmount(double amount, boolean isPaying, boolean display){
 	int noRows = 0;
         String message = "";
 	if (transType == 1 || transType == 3){
@@ -918,7 +918,7 @@ public class ARTransForm extends SaleTransForm{
         }
         onRefresh2();
 
-        if ((noRows == 1) && (notPayergo)){
+        if ((noRows == 1) && (display)){
 	    (new MessageDialog(message)).show();
         }
 

@@ -1912,7 +1912,7 @@ public class CountTransaction extends TransactionDocument
     String headerMessage2 = headerLine2;
     String footerMessage1 = footerLine1;
     String footerMessage2 = footerLine2;
-    String cssfQuotes = storeState;
+    String stateName = storeState;
     LatteOut.println("printHeader(");
     // prePackMode picks the driver here and again in the detail and footer steps, so all three
     // parts go to the same driver.
@@ -1920,12 +1920,12 @@ public class CountTransaction extends TransactionDocument
       printDriver.printHeader(countDate, ttDesCode, countNum, station, userLabel, storeCode, storeName,
           headerMessage1, headerMessage2, 
           footerMessage1, footerMessage2,
-          storeAddress, storeCity, storeZipCode, cssfQuotes, storePhone, storeFax, storeTaxNumber, storeEmail, storeWebSite );
+          storeAddress, storeCity, storeZipCode, stateName, storePhone, storeFax, storeTaxNumber, storeEmail, storeWebSite );
     } else {
       prePackPrintDriver.printHeader(countDate, ttDesCode, countNum, station, userLabel, storeCode, storeName,
           headerMessage1, headerMessage2, 
           footerMessage1, footerMessage2,
-          storeAddress, storeCity, storeZipCode, cssfQuotes, storePhone, storeFax, storeTaxNumber, storeEmail, storeWebSite );
+          storeAddress, storeCity, storeZipCode, stateName, storePhone, storeFax, storeTaxNumber, storeEmail, storeWebSite );
     }
     // Now print all the details
     Object eVld = null;

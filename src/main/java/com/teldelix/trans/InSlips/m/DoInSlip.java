@@ -1111,11 +1111,11 @@ public class DoInSlip extends TransactionDocument {
                                                                    6, slipTypeCol.getInt(), 1)));
         prepackFlagCol.setBoolean2(prepackMode);
         int slipType = slipTypeCol.getInt();
-        long inSlipNumberStuff = inSlipNumCol.getLong();
+        long inSlipNum = inSlipNumCol.getLong();
         // In prepack mode the prepack stock is checked and updated before the line-by-line check.
         // That check runs on every save.
         if (prepackMode) {
-            postPrepacks(storeId, 6, inSlipNumberStuff, slipType);
+            postPrepacks(storeId, 6, inSlipNum, slipType);
             explodePrepacks();
         }
         LatteOut.println("---- DoInSlip: doingF12 > 8 <");
@@ -1136,7 +1136,7 @@ public class DoInSlip extends TransactionDocument {
                                                 itemIdCol)).getInt(),  
                                            quantity,  
                                            6, 
-                                           inSlipNumberStuff, 
+                                           inSlipNum, 
                                            slipType, 
                                            lineNum,
                                            prepackMode) != quantity ) {

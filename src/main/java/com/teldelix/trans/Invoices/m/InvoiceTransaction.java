@@ -3441,9 +3441,9 @@ SaleOrderForm2 msc = null;
 		}
 
 		// the payments must cover the total
-		double totalIly = grandTotalField.getDouble();
-		if (isReturn)  totalIly *= -1;
-		double total  = totalIly - paidTotalField.getDouble();
+		double grandTotal = grandTotalField.getDouble();
+		if (isReturn)  grandTotal *= -1;
+		double total  = grandTotal - paidTotalField.getDouble();
 		if (total<=dualVariance && total>=dualVariance*-1) {
 			lastSavedId = nextSerialNumber(storeId,2,tranType,oReg);
 			invoiceNumField.setValue(new Long(lastSavedId));
@@ -3517,11 +3517,11 @@ SaleOrderForm2 msc = null;
 						arTransWindow.setClientLookup(clientCatalog);
 					}
 					if(!isReturn) {
-						int dayskr = clientCatalog.getCreditDaysByIndex(clientIdField.getInt());
+						int creditDays = clientCatalog.getCreditDaysByIndex(clientIdField.getInt());
 						// The due date is the invoice date plus the client's payment days: 30 days
 						// after the 1st gives the 31st. Return entries are due on the invoice
 						// date.
-						java.util.Date dueDate = presetDueDate != null ? presetDueDate : GregorianDateMethods.addDays(dateField.getDate(), dayskr);
+						java.util.Date dueDate = presetDueDate != null ? presetDueDate : GregorianDateMethods.addDays(dateField.getDate(), creditDays);
 						Date dueDatesql = new Date(dueDate.getTime());
 						ARresult = arTransWindow.loadTransaction(clientField.getLong(),1,ARSum,invoiceNumField.getString(),cashierField.getInt(),dateField.getDate(),dueDatesql,LABundle.getLAString(150),LABundle.getLAString(151)+referenceNoField.getString(),autoPosPost);
 						if(!ARresult) {
@@ -3947,10 +3947,10 @@ SaleOrderForm2 msc = null;
             return iv;
         }
 
-        long nexv = (new Long(ivNum.trim())).longValue();
+        long maxNumber = (new Long(ivNum.trim())).longValue();
         // A stored maximum below the store's base is ignored, so the number always falls inside
         // the store's own block.
-        if(nexv >= iv) iv = (nexv + 1);
+        if(maxNumber >= iv) iv = (maxNumber + 1);
         } finally {
             stmt.close();
         }

@@ -993,18 +993,18 @@ public class PurchaseOrderForm extends VendorForm {
 
         int footerDuty = 0;
         String footerWeight = "";
-        String footeryLanded = "";
+        String footerLanded = "";
         String footerTotalCartons = "";
 
         if (!prePackMode) {
             printDriver.printFooter(footerNote, footerA, footerB, footerC,
-                footerD, footerDuty, footerWeight, footeryLanded,
+                footerD, footerDuty, footerWeight, footerLanded,
                 footerTotalCartons);
         } else {
             // In prepack mode, ppFooterAmount is passed in both of the first two amount positions.
             prePackPrintDriver.printFooter(lastTotalQuantity, lastGrandCost,
                 lastGrandCost, footerC, footerD, footerDuty, footerWeight,
-                footeryLanded, footerTotalCartons);
+                footerLanded, footerTotalCartons);
         }
     }
 

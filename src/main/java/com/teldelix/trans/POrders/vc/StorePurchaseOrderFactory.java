@@ -29,9 +29,9 @@ public class StorePurchaseOrderFactory extends BaseTransactionForm {
         this(d, aTransactionType, broker, sc, aLimit, false);
     }
 
-    public StorePurchaseOrderFactory(DatabaseConnection d, int aTransactionType, HelpBroker broker, LicensedAction sc, int aLimit, boolean inboundprepack) {
+    public StorePurchaseOrderFactory(DatabaseConnection d, int aTransactionType, HelpBroker broker, LicensedAction sc, int aLimit, boolean prepack) {
         super(d, aTransactionType, broker, sc, aLimit);
-        prepack = inboundprepack;
+        this.prepack = prepack;
     }
 
     /**

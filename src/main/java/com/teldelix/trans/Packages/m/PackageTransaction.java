@@ -724,7 +724,7 @@ public class PackageTransaction extends SaleTransForm
         orgIdColumn.setValue(receiptNumField.getValue());
         currentPackageId = receiptNumField.getInt();
 
-        double exemptTatal = 0;
+        double exemptTotal = 0;
         double taxedTotal = 0;
         double newTotalTax = 0;
 
@@ -777,7 +777,7 @@ public class PackageTransaction extends SaleTransForm
             // from moving a line into the taxed total.
             if (detailGrid.getValue(rowId, itemVatPctColumn).getDouble() < 0.001)
             {
-                exemptTatal += extPrice;
+                exemptTotal += extPrice;
             }
             else
             {
@@ -789,7 +789,7 @@ public class PackageTransaction extends SaleTransForm
         // the totals pass.
         detailGrid.selectRow(savedPos);
 
-        netExemptColumn.setValue(new Double(exemptTatal));
+        netExemptColumn.setValue(new Double(exemptTotal));
         netTaxedColumn.setValue(new Double(taxedTotal));
 
         // try saving up to three times

@@ -226,15 +226,15 @@ public class ReceiptTrans extends VendorForm {
 
     protected APTransEntryForm apTrans = null;
 
-    public ReceiptTrans(DatabaseConnection con, int storesId, HelpBroker hb, LicensedAction lc, int octiveID,
+    public ReceiptTrans(DatabaseConnection con, int storesId, HelpBroker hb, LicensedAction lc, int windowType,
                         Color color, Permissions pm, boolean returnFlag, String title) throws Exception {
-        this(con, storesId, hb, lc, octiveID, color, pm, returnFlag, title, false);
+        this(con, storesId, hb, lc, windowType, color, pm, returnFlag, title, false);
     }//constructor
 
-    public ReceiptTrans(DatabaseConnection con, int storesId, HelpBroker hb, LicensedAction lc, int octiveID,
+    public ReceiptTrans(DatabaseConnection con, int storesId, HelpBroker hb, LicensedAction lc, int windowType,
                         Color color, Permissions pm, boolean returnFlag, String title, boolean prePack) throws Exception {
 
-        super(con, storesId, hb, lc, octiveID, color, pm, returnFlag, title, prePack);
+        super(con, storesId, hb, lc, windowType, color, pm, returnFlag, title, prePack);
         // VendorForm keeps the flag as isBuyer; the receipt reads it as returnFlag.
         this.returnFlag = returnFlag;
 
@@ -459,7 +459,7 @@ public class ReceiptTrans extends VendorForm {
                         2, fieldStyle, employees2Columns, null),
 
                 vendorsForm = form = new FormBlock(con, "VENDORS", true, LABundle.getLAString(114),
-                        new VendorsCatalogFactory(lookupConnection, storesId, hb, lc, octiveID), "VENDORS_ID", "VENDORS_ID", "VENDORS_ID",
+                        new VendorsCatalogFactory(lookupConnection, storesId, hb, lc, windowType), "VENDORS_ID", "VENDORS_ID", "VENDORS_ID",
                         0, 2, 8, 4, 0.5, 0.0, 10,
                         2, fieldStyle, fieldSpecs, null),
 
