@@ -443,13 +443,13 @@ public class ARTransactionForm  extends ClientFormBase
       * flag must stay set until setDatumValue returns and be cleared afterwards, or a later manual
       * row would receive these amounts.
       */
-     public void addDetailLine(int docTypeID, String arrnumNum, String docRefNum, double amtCredit, double amtDebit) 
+     public void addDetailLine(int docTypeID, String arNumber, String docRefNum, double amtCredit, double amtDebit) 
      {
           addRowFlag = true;
           creditAmount = amtCredit;
           debitAmount = amtDebit;
           docNum = docRefNum;
-          arNum = arrnumNum;
+          arNum = arNumber;
 
           detailGrid.setDatumValue(fDetFromArtrans, new Integer(docTypeID));
 

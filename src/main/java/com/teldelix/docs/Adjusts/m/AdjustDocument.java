@@ -968,7 +968,7 @@ public class AdjustDocument extends DocumentForm
 		
         String storeNum = storeIdColumn.getString();
         
-		String stationChar7 = stationColumn.getString();
+		String stationNum = stationColumn.getString();
 	
 		storeId7.toString().trim();
 		String stationTot = null;
@@ -1004,7 +1004,7 @@ public class AdjustDocument extends DocumentForm
 			printDriver.printHeader(
 					stationTot,	// stationTot
 					tranNum, 	// tranNumber
-					stationChar7,	// stationNum
+					stationNum,	// stationNum
 					clerkPrint,	// clerk
 					stationLoc,	// stationLoc
 					employeeTable.findColumn("EMPNUM").getString(),
@@ -1027,7 +1027,7 @@ public class AdjustDocument extends DocumentForm
 			prepackPrintDriver.printHeader(
 					stationTot,	// stationTot
 					tranNum, 	// tranNumber
-					stationChar7,	// stationNum
+					stationNum,	// stationNum
 					clerkPrint,	// clerk
 					stationLoc,	// stationLoc
 					employeeTable.findColumn("EMPNUM").getString(),

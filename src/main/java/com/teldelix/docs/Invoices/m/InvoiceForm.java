@@ -1352,7 +1352,7 @@ public class InvoiceForm extends ClientFormBase {
 		double accumulativeTotal = 0.0;
 		Date fiscalValidFrom = null;
 		String fiscSerialNum = "";
-		String fiscMntrReg = "";
+		String fiscRangeFrom = "";
 		String fiscRangeTo = "";
 		String fiscCode = "";
 		String fiscTypeNum = "";
@@ -1374,7 +1374,7 @@ public class InvoiceForm extends ClientFormBase {
 			if(serialInfo != null){
 				fiscalValidFrom = serialInfo.getIssueDate();
 				fiscSerialNum=serialInfo.getSeriesCode();
-				fiscMntrReg = serialInfo.getStartSerial();
+				fiscRangeFrom = serialInfo.getStartSerial();
 				fiscRangeTo=serialInfo.getEndSerial();
 			}
 		}
@@ -1396,7 +1396,7 @@ public class InvoiceForm extends ClientFormBase {
 				saleEmplFull, saleEmplNum, cashierNum,
 				address3, delCode, delTown, zipCode, osa, aut, areaCode1, areaCode2,
 				amountCoinsAndBills, securcePaperTotal, printToday, accumulativeTotal,
-				fiscalValidFrom, fiscSerialNum, fiscMntrReg, fiscRangeTo, fiscCode, fiscTypeNum, invoiceFlags, client_id_num,
+				fiscalValidFrom, fiscSerialNum, fiscRangeFrom, fiscRangeTo, fiscCode, fiscTypeNum, invoiceFlags, client_id_num,
 				headerLine1, headerLine2, headerLine3, title, copyText);
 
 		double extraNum=0.0;

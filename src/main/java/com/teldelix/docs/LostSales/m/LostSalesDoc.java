@@ -121,16 +121,16 @@ public class LostSalesDoc extends DocumentForm {
 
   public LostSalesDoc(DatabaseConnection database, int stationId, HelpBroker help, LicensedAction licensedAction, int
       windowVAlign, Color borderColor,
-      Permissions prsionPermissions) throws Exception {
+      Permissions permissions) throws Exception {
     super(database, LABundle.getLAString(1), borderColor, stationId, help, licensedAction, windowVAlign);
     // Both flags are read before clear(), since the cleared object is then installed as the form's
     // permissions. savePrint grants edit rights only around each save attempt.
-    canSeeCosts = prsionPermissions.getCanSeeCosts();
+    canSeeCosts = permissions.getCanSeeCosts();
     // canEdit must be set before the detail columns are built; LISTPRICE and LISTPRICEWVAT take
     // their editability from it.
-    canEdit = prsionPermissions.getCanEdit();
-    prsionPermissions.clear();
-    setPermissions(prsionPermissions);
+    canEdit = permissions.getCanEdit();
+    permissions.clear();
+    setPermissions(permissions);
 
     //*****************************************************************
     //************************** HEADER *******************************
@@ -971,9 +971,9 @@ public class LostSalesDoc extends DocumentForm {
             // When a client number is present, CLIENTS_ID is resolved from it before the insert.
             // An unknown number leaves CLIENTS_ID as it was.
             if (cltNumField.getString().length() > 0){
-              Object lens = database.lookupValue("CLIENTS", "CLTNUM", "CLIENTS_ID", cltNumField.getString());
-              if (lens != null){
-                clientsIdField.setValue(lens);
+              Object clientsId = database.lookupValue("CLIENTS", "CLTNUM", "CLIENTS_ID", cltNumField.getString());
+              if (clientsId != null){
+                clientsIdField.setValue(clientsId);
               }
             }
             query.saveWithStamp(readOnly);

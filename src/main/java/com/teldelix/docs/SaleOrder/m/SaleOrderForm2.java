@@ -2525,16 +2525,16 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
     // millisecond, so the cut-off is midnight today. It is then moved back daysAgo days through
     // field 5, the day of month. With daysAgo of 0 or less the cut-off is now, time included.
     if (daysAgo > 0) {
-      GregorianCalendar ddd = new GregorianCalendar();
-      ddd.setTime(new Date(System.currentTimeMillis()));
-      ddd.clear(11);
-      ddd.clear(10);
-      ddd.clear(9);
-      ddd.clear(12);
-      ddd.clear(13);
-      ddd.clear(14);
-      ddd.add(5, daysAgo * -1);
-      expireDate.setDate2(new Date(ddd.getTime().getTime()));
+      GregorianCalendar calendar = new GregorianCalendar();
+      calendar.setTime(new Date(System.currentTimeMillis()));
+      calendar.clear(11);
+      calendar.clear(10);
+      calendar.clear(9);
+      calendar.clear(12);
+      calendar.clear(13);
+      calendar.clear(14);
+      calendar.add(5, daysAgo * -1);
+      expireDate.setDate2(new Date(calendar.getTime().getTime()));
     } else {
       expireDate.setDate2(new Date(System.currentTimeMillis()));
     }

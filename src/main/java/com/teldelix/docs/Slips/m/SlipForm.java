@@ -936,15 +936,15 @@ public class SlipForm extends DocumentForm {
     // Totals are rounded to cents before the footer, so a stored 12.345 goes out as the rounded
     // two-decimal amount.
     double subTot = roundToCents (slipSubTotColumn.getDouble());
-    double slpitmevatp = roundToCents (vatColumn.getDouble());
+    double vatTotal = roundToCents (vatColumn.getDouble());
     double totalTot = roundToCents (slipTotColumn.getDouble());
     String remark = notesColumn.getString();
 
     if (embedded == false) {
-      printSlip.printFooter(numParts, subTot, slpitmevatp, totalTot,
+      printSlip.printFooter(numParts, subTot, vatTotal, totalTot,
         messageLine1, messageLine2, remark);
     } else {
-      prePackPrintSlip.printFooter (ppNumBartsColumn.getString(), roundToCents (ppSlipTotColumn.getDouble()), slpitmevatp,
+      prePackPrintSlip.printFooter (ppNumBartsColumn.getString(), roundToCents (ppSlipTotColumn.getDouble()), vatTotal,
         roundToCents (ppSlipTotColumn.getDouble()), messageLine1, messageLine2, remark);
     }
   }
