@@ -1463,7 +1463,7 @@ public abstract class TransactionDocument extends ReportForm {
                     }
                     int unusedRow = 0;
                     if (itemIds.get(key.trim()) != null) {
-                        int itemId = (Integer) (Integer) itemIds.get(key.trim());
+                        int itemId = (Integer) itemIds.get(key.trim());
                         if (details.contains(itemId, 0)) {
                             details.setQuantity(itemId, 0, quantity);
                         } else if (quantity != 0) {
@@ -1633,8 +1633,8 @@ public abstract class TransactionDocument extends ReportForm {
                         Object itemIdValue = itemIds.get(key.trim());
                         Object storeIdValue = storeIds.get(key.trim());
                         if (itemIdValue != null && storeIdValue != null) {
-                            int itemId = (Integer) (Integer) itemIds.get(key.trim());
-                            int rowStoreId = (Integer) (Integer) storeIds.get(key.trim());
+                            int itemId = (Integer) itemIds.get(key.trim());
+                            int rowStoreId = (Integer) storeIds.get(key.trim());
                             if (storeDetails.contains(itemId, rowStoreId)) {
                                 storeDetails.setQuantity(itemId, rowStoreId, quantity);
                             } else if (quantity != 0) {

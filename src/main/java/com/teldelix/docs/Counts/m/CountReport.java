@@ -415,8 +415,8 @@ public class CountReport extends DocumentForm {
       // and stops construction. useDriver is unboxed just below and again in onCustomAction.
       if (!this.currentRowExists){
 
-        firstMessage = (String)docsConfig.getString( "count.message1" );
-        secondMessage = (String)docsConfig.getString( "count.message2" );
+        firstMessage = docsConfig.getString( "count.message1" );
+        secondMessage = docsConfig.getString( "count.message2" );
         reportName = docsConfig.getEntry( "count.report" ).toString();
         driverName = docsConfig.getEntry( "count.driver" ).toString();
         useDriver = (Boolean) docsConfig.getEntry( "count.useDriver" );
@@ -461,8 +461,8 @@ public class CountReport extends DocumentForm {
 
       }else{
 
-        firstMessage = (String)docsConfig.getString( "ppcount.message1" );
-        secondMessage = (String)docsConfig.getString( "ppcount.message2" );
+        firstMessage = docsConfig.getString( "ppcount.message1" );
+        secondMessage = docsConfig.getString( "ppcount.message2" );
         reportName = docsConfig.getEntry( "ppcount.report" ).toString();
         driverName = docsConfig.getEntry( "ppcount.driver" ).toString();
         useDriver = (Boolean) docsConfig.getEntry( "ppcount.useDriver" );

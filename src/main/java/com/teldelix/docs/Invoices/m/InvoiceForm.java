@@ -706,8 +706,8 @@ public class InvoiceForm extends ClientFormBase {
 		printAction=new ToggleEditAction();
 
 		/* Invoice printing configuration */
-		driverUrl=(String)docsConfig.getString("invoice.message1");
-		messageLine2=(String)docsConfig.getString("invoice.message2");
+		driverUrl=docsConfig.getString("invoice.message1");
+		messageLine2=docsConfig.getString("invoice.message2");
 		// invoice.report and invoice.driver must be present in the configuration, because calling
 		// toString on a null result throws a NullPointerException here.
 		reportName=docsConfig.getEntry("invoice.report").toString();

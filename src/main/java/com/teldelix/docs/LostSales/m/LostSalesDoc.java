@@ -284,8 +284,8 @@ public class LostSalesDoc extends DocumentForm {
     }
 
     //initialize variables
-    lostSaleMessage1 = ((String) docsConfig.getString("lostsale.message1"));
-    lostSaleMessage2 = ((String) docsConfig.getString("lostsale.message2"));
+    lostSaleMessage1 = docsConfig.getString("lostsale.message1");
+    lostSaleMessage2 = docsConfig.getString("lostsale.message2");
     reportName = docsConfig.getEntry("lostsale.report").toString();
     driverName = docsConfig.getEntry("lostsale.driver").toString();
     useDriver = (Boolean) docsConfig.getEntry("lostsale.useDriver");

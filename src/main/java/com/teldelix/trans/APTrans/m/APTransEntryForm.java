@@ -871,7 +871,7 @@ public class APTransEntryForm extends SaleTransForm {
                 // stays unallocated. When debit is false, each row is given its full balance,
                 // whatever the amount.
                 for(int i = 0; i < s.size(); ++i){
-                    ApTransaction cs = (ApTransaction) s.elementAt((int) i);
+                    ApTransaction cs = (ApTransaction) s.elementAt(i);
                     if(debit == true){
                         if(amount <= cs.getBalance() * -1){
                             addAllocation(cs.getApTransId(), cs.getApNum(),cs.getDocNum(), amount, 0.0);
@@ -901,7 +901,7 @@ public class APTransEntryForm extends SaleTransForm {
                 // 200.00 and 150.00, the rows get 200.00 and 100.00. When debit is false, every
                 // open row gets its whole balance.
                 for(int i = 0; i < s.size(); ++i){
-                    ApTransaction cs = (ApTransaction) s.elementAt((int) i);
+                    ApTransaction cs = (ApTransaction) s.elementAt(i);
                     if(debit == true){
                         if(amount <= cs.getBalance()){
                             addAllocation(cs.getApTransId(), cs.getApNum(),  cs.getDocNum(), 0.0, amount);

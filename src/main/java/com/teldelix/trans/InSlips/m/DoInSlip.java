@@ -1442,7 +1442,7 @@ public class DoInSlip extends TransactionDocument {
             slipDateCol.setDate2( new Date( System.currentTimeMillis() ) );
             storesIdCol.setValue(defaultStoreId);
             toStoreCol.setValue(defaultStoreId);
-            stationCol.setValue(new Integer((int) stationNumber));
+            stationCol.setValue(new Integer(stationNumber));
             // Type 2 is the slip type counted by nextInSlipNumber.
             slipTypeCol.setValue(new Integer( 2 ));
             // Gives the slip a number to show on screen before it is saved. INSLIPNUM is assigned

@@ -332,8 +332,8 @@ public class LostSalesEntry extends TransactionDocument {
     	detailGrid.findColumnInTable("SECSIZES", "SECSIZE").setLabel(LABundle.getLAString(124));
     }
 
-    message1 = (String)docsConfig.getString("lostsale.message1");
-    message2 = (String)docsConfig.getString("lostsale.message2");
+    message1 = docsConfig.getString("lostsale.message1");
+    message2 = docsConfig.getString("lostsale.message2");
     reportPath = docsConfig.getString("lostsale.report").toString();
     driverClass = docsConfig.getString("lostsale.driver").toString();
     useDriver = (Boolean)docsConfig.getEntry("lostsale.useDriver");
