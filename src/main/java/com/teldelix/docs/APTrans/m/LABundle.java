@@ -24,21 +24,21 @@ public class LABundle extends ContentsBundle {
                                ResourceBundle.getBundle(packageName + "LABundle",
                                LABundle.currentLocale());
 
-    public static String getLAString(String containerName, int id) {
+    public static String getLAString(String defaultString, int id) {
         // Returns the localized string at the given index, or the supplied
         // default when the index is out of range or the entry is empty.
-        String result=containerName;
-        // Row 0 is a filler, so id 0 and negative ids return containerName unchanged.
+        String result=defaultString;
+        // Row 0 is a filler, so id 0 and negative ids return defaultString unchanged.
         if (id>0) {
             // The table holds rows 0 to 84, so id 84 is the last valid row and id 85 falls back to
-            // containerName.
+            // defaultString.
             if (bundle.getContents().length>id) {
                 // Only an empty string counts as missing; text of spaces is returned as is. A row
                 // whose text is not a String throws ClassCastException.
                 if (((String) bundle.getContents()[id][1]).length() > 0) {
                     result = (String) bundle.getContents()[id][1];
                 } else {
-                    result = containerName;
+                    result = defaultString;
                 }
 
             }

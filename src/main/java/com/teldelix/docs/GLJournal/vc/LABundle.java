@@ -26,8 +26,8 @@ public class LABundle extends ContentsBundle {
   }
 
   // Returns the localized text at the index, or the given fallback when it is missing or empty.
-  public static String getLAString(String ifString, int lano) {
-    String outString = ifString;
+  public static String getLAString(String defaultString, int lano) {
+    String outString = defaultString;
     if (lano > 0) {
       if (bundle.getContents().length > lano) {
         if ( ( (String) bundle.getContents()[lano][1]).length() > 0) {

@@ -27,8 +27,8 @@ public class LABundle extends ContentsBundle {
   }
 
   // Returns the localized text at the index, or the given fallback when it is missing or empty.
-  public static String getLAString(String ifString, int lano) {
-    String outString = ifString;
+  public static String getLAString(String defaultString, int lano) {
+    String outString = defaultString;
     // Row 0 is a placeholder, so 0 and negative indexes never reach the table. A text that is null
     // or not a String throws here instead of falling back.
     if (lano > 0) {

@@ -148,32 +148,32 @@ public class LABundle
 
     /**
      * gets the text at index c of the bundle for the current locale
-     * @param loccode String returned when there is no text at that index
+     * @param defaultString String returned when there is no text at that index
      * @return String
      */
-    public static String getLAString(String loccode, int c) {
+    public static String getLAString(String defaultString, int c) {
         // Texts are found only by position, since every key is empty. Index 0 and negative indexes
-        // return loccode, so the "Zero not used" first row is never returned.
+        // return defaultString, so the "Zero not used" first row is never returned.
         if ( c > 0)
         {
-            // An index past the end of the table also returns loccode. A translation shorter than
+            // An index past the end of the table also returns defaultString. A translation shorter than
             // the English table therefore falls back per missing row, not to the English text.
             if ( bundle.getContents().length > c)
             {
-                // An empty text counts as missing and returns loccode. Every second column must
+                // An empty text counts as missing and returns defaultString. Every second column must
                 // hold a String, or the cast throws ClassCastException.
                 if ( ((String)bundle.getContents()[c][1]).length() > 0 )
                     return (String) bundle.getContents()[c][1];
                 else
-                return loccode;
+                return defaultString;
             }
-            else return loccode;
+            else return defaultString;
         }
-        else return loccode;
+        else return defaultString;
     }
 
     /**
-     * This has the same checks as the loccode version, but it returns a marker instead: ERROR(3)
+     * This has the same checks as the defaultString version, but it returns a marker instead: ERROR(3)
      * for c <= 0, ERROR(2) past the end, and ERROR(1) for an empty text.
      */
     public static String getLAString(int c) {

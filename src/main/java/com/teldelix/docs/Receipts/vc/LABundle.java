@@ -13,11 +13,11 @@ public class LABundle extends ContentsBundle {
    */
   private static LABundle bundle = (LABundle) ResourceBundle.getBundle(packageName + "LABundle", defaultLocale());  
 
-  public static String getLAString(String optionName, int arrayIndex){
-    // Falls back to optionName instead of an error marker. Column 0 of a row is never read.
+  public static String getLAString(String defaultText, int arrayIndex){
+    // Falls back to defaultText instead of an error marker. Column 0 of a row is never read.
     if(arrayIndex > 0 && bundle.getContents().length > arrayIndex && ((String) bundle.getContents()[arrayIndex][1]).length()  > 0) 
 		    return (String) bundle.getContents()[arrayIndex][1];
-    else return optionName;
+    else return defaultText;
   }
 
   /**

@@ -16,17 +16,17 @@ public class LABundle extends ContentsBundle {
   /**
    * Only the array of the class getBundle picks is read. Lookups never fall through to this base
    * array. A locale array that is shorter, or that has an empty entry, yields ERROR(2), ERROR(1)
-   * or the caller's optionName, not the English text.
+   * or the caller's defaultText, not the English text.
    */
   private static LABundle bundle = (LABundle) ResourceBundle.getBundle(packageName + "LABundle", defaultLocale());  
 
   /**
-   * Returns optionName when the index is 0 or below, past the end, or points at empty text.
+   * Returns defaultText when the index is 0 or below, past the end, or points at empty text.
    */
-  public static String getLAString(String optionName, int arrayIndex){
+  public static String getLAString(String defaultText, int arrayIndex){
     if(arrayIndex > 0 && bundle.getContents().length > arrayIndex && ((String) bundle.getContents()[arrayIndex][1]).length()  > 0) 
 		    return (String) bundle.getContents()[arrayIndex][1];
-    else return optionName;
+    else return defaultText;
   }
 
   public static String getLAString(int arrayIndex){

@@ -18,37 +18,37 @@ public class LABundle extends ContentsBundle {
     }
 
     /**
-     * Falls back to entryText when basemod is zero or negative, past the end of the table, or
+     * Falls back to entryText when index is zero or negative, past the end of the table, or
      * points at an empty entry.
      */
-    public static String getLAString(String entryText, int basemod) {
-        if (basemod <= 0) {
+    public static String getLAString(String entryText, int index) {
+        if (index <= 0) {
             return entryText;
         }
-        if (bundle.getContents().length <= basemod) {
+        if (bundle.getContents().length <= index) {
             return entryText;
         }
-        if (((String) bundle.getContents()[basemod][1]).length() <= 0) {
+        if (((String) bundle.getContents()[index][1]).length() <= 0) {
             return entryText;
         }
-        return (String) bundle.getContents()[basemod][1];
+        return (String) bundle.getContents()[index][1];
     }
 
     /**
      * Returns a marker instead of text. ERROR(3) means the index is not positive, ERROR(2) means
      * it is past the table, and ERROR(1) means the entry is empty.
      */
-    public static String getLAString(int basemod) {
-        if (basemod <= 0) {
+    public static String getLAString(int index) {
+        if (index <= 0) {
             return "LAString:ERROR(3)";
         }
-        if (bundle.getContents().length <= basemod) {
+        if (bundle.getContents().length <= index) {
             return "LAString:ERROR(2)";
         }
-        if (((String) bundle.getContents()[basemod][1]).length() <= 0) {
+        if (((String) bundle.getContents()[index][1]).length() <= 0) {
             return "LAString:ERROR(1)";
         }
-        return (String) bundle.getContents()[basemod][1];
+        return (String) bundle.getContents()[index][1];
     }
 
     protected Object[][] getContents() {

@@ -36,14 +36,14 @@ public class LABundle extends ContentsBundle {
      */
     private static LABundle bundle = (LABundle)ResourceBundle.getBundle(LABundle.packageName+"LABundle", getBundleLocale());
     /**
-     * Falls back to defVal when sourceRef is zero or negative, past the last row, or the row's
+     * Falls back to defVal when index is zero or negative, past the last row, or the row's
      * text is empty.
      */
-    public static String getLAString(String defVal, int sourceRef) {
-        if (sourceRef>0) {
-            if (bundle.getContents().length>sourceRef) {
-                if (((String)bundle.getContents()[sourceRef][1]).length()>0) {
-                    return (String)bundle.getContents()[sourceRef][1];
+    public static String getLAString(String defVal, int index) {
+        if (index>0) {
+            if (bundle.getContents().length>index) {
+                if (((String)bundle.getContents()[index][1]).length()>0) {
+                    return (String)bundle.getContents()[index][1];
                 } else return defVal;
             } else return defVal;
         } else return defVal;
@@ -52,11 +52,11 @@ public class LABundle extends ContentsBundle {
      * Returns ERROR(1) for an empty row, ERROR(2) for an index past the end, and ERROR(3) for zero
      * or negative.
      */
-    public static String getLAString(int sourceRef) {
-        if (sourceRef>0) {
-            if (bundle.getContents().length>sourceRef) {
-                if (((String)bundle.getContents()[sourceRef][1]).length()>0) {
-                    return (String)bundle.getContents()[sourceRef][1];
+    public static String getLAString(int index) {
+        if (index>0) {
+            if (bundle.getContents().length>index) {
+                if (((String)bundle.getContents()[index][1]).length()>0) {
+                    return (String)bundle.getContents()[index][1];
                 } else return "LAString:ERROR(1)";
             } else return "LAString:ERROR(2)";
         } else return "LAString:ERROR(3)";
