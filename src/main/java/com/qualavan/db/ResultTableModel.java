@@ -353,7 +353,7 @@ public class ResultTableModel extends AbstractTableModel {
 	public synchronized void loadRow(int row) {
 		int columnCount = query.getColumnCount();
 		for (int i = 0; i < columnCount; i++) {
-			Column column = (Column) query.getColumn(i);
+			Column column = query.getColumn(i);
 			if (!column.isSlave()) {
 				Value val = getValue(row, column);
 				if (val.getObject() != null) { // For row 0 the value is empty
@@ -364,7 +364,7 @@ public class ResultTableModel extends AbstractTableModel {
 		currentRow = row;
 		// Fire the change only to Non-Slave
 		for (int i = 0; i < columnCount; i++) {
-			Column column = (Column) query.getColumn(i);
+			Column column = query.getColumn(i);
 			if (!column.isSlave()) {
 				column.fireColumnChange(3);
 			}

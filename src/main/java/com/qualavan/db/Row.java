@@ -253,7 +253,7 @@ public class Row {
 
         if (iDbTable.source instanceof Query) {
             iStream.writeInt(1);
-            writeQuery((Query) iDbTable.source, iStream);
+            writeQuery(iDbTable.source, iStream);
         } else {
             iStream.writeInt(2);
         }
@@ -276,7 +276,7 @@ public class Row {
         if (version >= 8) {
             int type = iStream.readInt();
             if (type == 1) {
-                dbTable.source = (Query) readQuery(iStream);
+                dbTable.source = readQuery(iStream);
             }
         }
 

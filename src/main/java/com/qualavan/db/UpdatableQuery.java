@@ -847,7 +847,7 @@ public class UpdatableQuery extends Query {
             src_column = (Column) col_values.get(i);
             dst_name = src_column.getName();
             // do a safety check to make sure column exists
-            dst_column = (Column) getColumn(dst_name);
+            dst_column = getColumn(dst_name);
             if (dst_column != null) {
                 dst_column.setValue(src_column.getValue(), true, clear, validationOnly);
             }

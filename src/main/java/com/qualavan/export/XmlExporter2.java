@@ -82,7 +82,7 @@ public class XmlExporter2{
 	private String lookupString(ContentsBundle bundle, String key) {
 		String s = null;
 		try{
-			s = (String)bundle.getString(key);
+			s = bundle.getString(key);
 		}catch(Exception ex){
 		}
 		return s;

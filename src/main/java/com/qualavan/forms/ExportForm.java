@@ -789,7 +789,7 @@ public class ExportForm extends BaseForm {
 
         // Truncates to a multiple of the step. For 1.13 with step 0.25: 113 + 12 = 125, which
         // gives 1.25. For -1.13: -113 - 12 = -125, which gives -1.25.
-        baseValue2 = ((long) (baseValue / longStep)) * longStep;
+        baseValue2 = (baseValue / longStep) * longStep;
         // divisionHint is subtracted after rounding, so the result need not lie on a step.
         result = baseValue2 / 100.0 - divisionHint;
         return result;

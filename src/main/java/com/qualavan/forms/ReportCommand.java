@@ -50,8 +50,8 @@ public abstract class ReportCommand extends AbstractAction {
 	 			latteJFrame frame = new latteJFrame();
 				frame.setTitle(LABundle.getLAString(76));
 				frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-				int width = (int) Toolkit.getDefaultToolkit().getScreenSize().width;
-				int height = (int) Toolkit.getDefaultToolkit().getScreenSize().height;
+				int width = Toolkit.getDefaultToolkit().getScreenSize().width;
+				int height = Toolkit.getDefaultToolkit().getScreenSize().height;
 				frame.setLocation(new Point(width/4, height/2));
 				frame.setSize(width/2, height/8);
 				frame.setVisible(true);

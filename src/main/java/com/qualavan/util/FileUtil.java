@@ -48,7 +48,7 @@ public class FileUtil {
       for (int i = 0; files != null && i < files.length; i++ ) {
         // if flag is false, only process files
         if ((recurse == true) || files[i].isFile() ) {
-          deleteByDate((File)files[i], date, recurse);
+          deleteByDate(files[i], date, recurse);
         }
       }
     }
@@ -75,7 +75,7 @@ public class FileUtil {
       for (int i = 0; files != null && i < files.length; i++ ) {
         // if flag is false, only process files
         if ((recurse == true) || files[i].isFile() ) {
-          deleteByPattern((File)files[i], pattern, recurse);
+          deleteByPattern(files[i], pattern, recurse);
         }
       }
     }

@@ -108,7 +108,7 @@ public class HidalgoReader extends LatteSerialComm {
     StringTokenizer strToken = new StringTokenizer(bufferStr,"\n");
     while(strToken.hasMoreTokens()){
       try{
-        tempStr = (String)strToken.nextToken();
+        tempStr = strToken.nextToken();
         System.out.println("tempStr = " + tempStr);
       }catch(Exception x){
         System.out.println("Exception reading scan line x = " + x);

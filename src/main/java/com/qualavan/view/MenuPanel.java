@@ -297,7 +297,7 @@ public class MenuPanel extends JPanel {
 		for(int i=0;i<keys.length;i++) {
 					
 			if(keys[i].getAction() != null)
-				bindAction((Action)keys[i].getAction(),KeyStroke.getKeyStroke(keys[i].getKeyCode(),keys[i].getModifiers()),JComponent.WHEN_IN_FOCUSED_WINDOW);
+				bindAction(keys[i].getAction(),KeyStroke.getKeyStroke(keys[i].getKeyCode(),keys[i].getModifiers()),JComponent.WHEN_IN_FOCUSED_WINDOW);
 				
 		}
 	

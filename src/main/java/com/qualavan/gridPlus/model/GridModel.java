@@ -670,7 +670,7 @@ public class GridModel implements DataHost, CellEventSource {
 				else if (!(c instanceof IndexedCell))
 					s.accumulate(c);
 			}
-			c = (IndexedCell) s.getResult();
+			c = s.getResult();
 			if (free) {
 				((IndexedCell) c).setType(8);
 				((IndexedCell) c).setIndex(-2);
@@ -699,7 +699,7 @@ public class GridModel implements DataHost, CellEventSource {
 				else if (!(c instanceof IndexedCell))
 					s.accumulate(c);
 			}
-			c = (IndexedCell) s.getResult();
+			c = s.getResult();
 			if (free) {
 				((IndexedCell) c).setType(8);
 				((IndexedCell) c).setIndex(-2);
@@ -949,7 +949,7 @@ public class GridModel implements DataHost, CellEventSource {
 				if (!(c instanceof IndexedCell))
 					s.accumulate(c);
 			}
-			c = (IndexedCell) s.getResult();
+			c = s.getResult();
 			((IndexedCell) c).setType(8);
 			((IndexedCell) c).setIndex(-2);
 			result.addElement(c);
@@ -966,7 +966,7 @@ public class GridModel implements DataHost, CellEventSource {
 				if (!(c instanceof IndexedCell))
 					s.accumulate(c);
 			}
-			c = (IndexedCell) s.getResult();
+			c = s.getResult();
 			((IndexedCell) c).setType(8);
 			((IndexedCell) c).setIndex(-2);
 			result.addElement(c);

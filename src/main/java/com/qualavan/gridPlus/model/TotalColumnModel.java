@@ -24,7 +24,7 @@ public class TotalColumnModel extends BaseDataModel implements Notifier {
     public TotalColumnModel(DataHost _model) {
     super(_model);
     // Taken once here and stale until the next cell event.
-    totalValues = ((DataHost)_model).getRowValues(0, ((DataHost)_model).getData().getColumnCount());
+    totalValues = _model.getRowValues(0, _model.getData().getColumnCount());
     }
     public int getRowCount() {
     return(totalValues.size());
@@ -55,24 +55,24 @@ public class TotalColumnModel extends BaseDataModel implements Notifier {
     }
 
     public void onCellAdded(CellEvent _ev) {
-    totalValues = ((DataHost)model).getRowValues(0, ((DataHost)model).getData().getColumnCount());
+    totalValues = model.getRowValues(0, model.getData().getColumnCount());
     // Own listeners are notified before the table event below.
     fireChanged(buildTotalRow()); // One Total column
     // Only an added cell signals a structure change; the other events repaint data.
     fireTableStructureChanged();
     }
     public void onCellRemoved(CellEvent _ev) {
-    totalValues = ((DataHost)model).getRowValues(0, ((DataHost)model).getData().getColumnCount());
+    totalValues = model.getRowValues(0, model.getData().getColumnCount());
     fireChanged(buildTotalRow()); // One Total column
     fireTableDataChanged();
     }
     public void onCellUpdated(CellEvent _ev) {
-    totalValues = ((DataHost)model).getRowValues(0, ((DataHost)model).getData().getColumnCount());
+    totalValues = model.getRowValues(0, model.getData().getColumnCount());
     fireChanged(buildTotalRow()); // One Total column
     fireTableDataChanged();
     }
     public void onCellMoved(CellEvent _ev) {
-    totalValues = ((DataHost)model).getRowValues(0, ((DataHost)model).getData().getColumnCount());
+    totalValues = model.getRowValues(0, model.getData().getColumnCount());
     fireChanged(buildTotalRow()); // One Total column
     fireTableDataChanged();
     }

@@ -15,7 +15,7 @@ public class TotalRowModel extends BaseDataModel {
     public TotalRowModel(DataHost _model) {
      super(_model);
       // Totals for rows 0 to the host's row count, taken at construction.
-      totalValues = ((DataHost)_model).getTotals(0, ((DataHost)_model).getData().getRowCount());
+      totalValues = _model.getTotals(0, _model.getData().getRowCount());
     }
     public int getRowCount() {
     return(1);
@@ -34,20 +34,20 @@ public class TotalRowModel extends BaseDataModel {
     }
 
     public void onCellAdded(CellEvent _ev) {
-    totalValues = ((DataHost)model).getTotals(0, ((DataHost)model).getData().getRowCount());
+    totalValues = model.getTotals(0, model.getData().getRowCount());
     // Structure change because the number of totals, and so of columns, may differ after an add.
     fireTableStructureChanged();
     }
     public void onCellRemoved(CellEvent _ev) {
-    totalValues = ((DataHost)model).getTotals(0, ((DataHost)model).getData().getRowCount());
+    totalValues = model.getTotals(0, model.getData().getRowCount());
     fireTableStructureChanged();
     }
     public void onCellUpdated(CellEvent _ev) {
-    totalValues = ((DataHost)model).getTotals(0, ((DataHost)model).getData().getRowCount());
+    totalValues = model.getTotals(0, model.getData().getRowCount());
     fireTableDataChanged();
     }
     public void onCellMoved(CellEvent _ev) {
-    totalValues = ((DataHost)model).getTotals(0, ((DataHost)model).getData().getRowCount());
+    totalValues = model.getTotals(0, model.getData().getRowCount());
     fireTableDataChanged();
     }
 }

@@ -94,10 +94,10 @@ public void setRectangle(Rectangle r) {
     if (r == null)
       r = new Rectangle();
 			
-    x.setValue((int)r.x);
-    y.setValue((int)r.y);
-    width.setValue((int)r.width);
-    height.setValue((int)r.height);
+    x.setValue(r.x);
+    y.setValue(r.y);
+    width.setValue(r.width);
+    height.setValue(r.height);
     // The baseline is read back from the spinners rather than taken from r. That way isActive
     // compares like with like, and stays false until the user changes a value.
     originalRectangle = getRectangle();
