@@ -742,8 +742,7 @@ public class DatabaseConnection{
 	 * Run a query from Database.
 	 */
 	public ResultSet runQuery(Statement st, String sql) throws SQLException {
-		ResultSet rs = st.executeQuery(sql);
-		return rs;
+		return st.executeQuery(sql);
 	}
     
     /**
@@ -763,8 +762,7 @@ public class DatabaseConnection{
 	 * Run a query from Database.
 	 */
 	public ResultSet runPreparedQuery(PreparedStatement st) throws SQLException {
-		ResultSet rs = st.executeQuery();
-		return rs;
+		return st.executeQuery();
 	}
 
     /**

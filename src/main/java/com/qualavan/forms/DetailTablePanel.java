@@ -650,8 +650,7 @@ public class DetailTablePanel extends FormPanel {
 
 		public int compareTo(Object o) {
 			ColumnSortKey col2 = (ColumnSortKey) o;
-			int result = column.getDisplayWidth() - col2.column.getDisplayWidth();
-			return result;
+			return column.getDisplayWidth() - col2.column.getDisplayWidth();
 		}
 	}
 }

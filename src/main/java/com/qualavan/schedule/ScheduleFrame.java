@@ -160,8 +160,7 @@ public class ScheduleFrame extends latteJFrame implements ActionListener, SlotLi
    * Default-locale short date and short time, separated by two spaces.
    */
   public static String formatDateTime(Calendar cal){
-    String ret = dateFormat.format(cal.getTime())  +  "  " + timeFormat.format(cal.getTime());
-    return ret;
+    return dateFormat.format(cal.getTime())  +  "  " + timeFormat.format(cal.getTime());
   }
 
   public void actionPerformed(ActionEvent e){

@@ -184,8 +184,7 @@ public class ComponentCellEditor
             {
                 // Always a Boolean, whatever type came in. For example, Integer 1 goes back to the
                 // table as Boolean.TRUE.
-                Boolean b = new Boolean( checkBox.isSelected() );
-                return b;
+                return new Boolean( checkBox.isSelected() );
             }
             
         };

@@ -39,8 +39,7 @@ public class DbDoubleField extends BoundTextField {
 	protected Object parseText(String value) throws Exception {
 		try {
 			// NumberFormat.parse reads the leading number only, so "12abc" gives 12.
-			Number n = FormattedInputVerifier.numberFormat.parse(value);
-			return n;
+			return FormattedInputVerifier.numberFormat.parse(value);
 		} catch (ParseException ex) {
 			// Fall back to a plain number
 			try {
