@@ -45,7 +45,6 @@ public class ScheduleModel extends AbstractTableModel implements SlotListener{
       this.saveEntries();
     else
       loadEntries();
-    Object nsfile = null;
     // Runs after loading, so entries whose time passed while the program was closed are moved
     // forward before the table shows them.
     advanceOverdue();
