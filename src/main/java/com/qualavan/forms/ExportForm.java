@@ -708,9 +708,9 @@ public class ExportForm extends BaseForm {
      return outputDirectory;
  }
 
- public void exportTo(ContentsBundle cb, File tfile, int x, boolean z) throws Exception {
+ public void exportTo(ContentsBundle cb, File outFile, int indentLevel, boolean skipEmpty) throws Exception {
      XmlExporter2 exportToXML = new XmlExporter2();
-     exportToXML.exportRecordset(cb, dataSet, tfile, x, z);
+     exportToXML.exportRecordset(cb, dataSet, outFile, indentLevel, skipEmpty);
  }
 
  // Formats a SQL date as MM/dd/yy
