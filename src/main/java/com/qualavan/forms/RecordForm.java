@@ -571,7 +571,7 @@ public class RecordForm extends MenuPanel implements QueryListener, PropertyChan
                     try {
                         controller.doUpdate();
                     } catch (Exception ex) {
-                        JOptionPane.showMessageDialog(this, ex.getMessage(), LABundle.getLAString(32), 0);
+                        JOptionPane.showMessageDialog(this, ex.getMessage(), LABundle.getLAString(32), JOptionPane.ERROR_MESSAGE);
                         doCommit = false;
                     }
                     break;

@@ -22,7 +22,7 @@ public class BmpCodec extends Component {
   /**
    * Pixel data follows the 14 + 40 = 54 header bytes directly, since no color table is written.
    */
-  private int pixelDataOffset = FILE_HEADER_SIZE + 40;
+  private int pixelDataOffset = FILE_HEADER_SIZE + INFO_HEADER_SIZE;
   private byte[] infoHeader;
   private static final int INFO_HEADER_SIZE = 40;
   private int infoHeaderSize = INFO_HEADER_SIZE;
@@ -216,12 +216,12 @@ public class BmpCodec extends Component {
       fin = new FileInputStream(fname);
 
       // File header, fileHeaderSize characters
-      int fileHeaderSize = 14;
+      int fileHeaderSize = FILE_HEADER_SIZE;
       byte[] fileHeader = new byte[fileHeaderSize];
       fin.read(fileHeader, 0, fileHeaderSize); // Read in the file header
 
       // Information header
-      int infoHeaderSize = 40;
+      int infoHeaderSize = INFO_HEADER_SIZE;
       byte[] infoHeader = new byte[infoHeaderSize];
       fin.read(infoHeader, 0, infoHeaderSize); // Read in the information header
 

@@ -280,11 +280,11 @@ public class DateRange implements Serializable, Cloneable {
         // Relies on constant order: types 8 to 13 put N in place of '#', and 11 to 13 also put X
         // in place of '%'. Those strings must contain the marker, or replace gets index -1 and
         // throws.
-        if (type >= 8 && type <= N_MONTHS_X_MONTHS_AGO) {
+        if (type >= LAST_N_DAYS && type <= N_MONTHS_X_MONTHS_AGO) {
             StringBuffer buffer = new StringBuffer(dynamicRangeDescription);
             int ind=dynamicRangeDescription.indexOf('#');
             buffer.replace(ind, ind+1, Integer.toString(getN()));
-            if (type >= 11) {
+            if (type >= N_DAYS_X_DAYS_AGO) {
                 ind=buffer.toString().indexOf('%');
                 buffer.replace(ind,ind+1,Integer.toString(getX()));
             }
