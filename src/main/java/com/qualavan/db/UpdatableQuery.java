@@ -929,8 +929,8 @@ public class UpdatableQuery extends Query {
     }
 
     @Override
-    public String getColumnsString(Vector vector, String p1, String p2) {
-        return buildColumnList(vector, p1, p2, false);
+    public String getColumnsString(Vector vector, String append, String sep) {
+        return buildColumnList(vector, append, sep, false);
     }
 
     /**

@@ -10,8 +10,8 @@ public class ColorSwatch extends JComponent {
 	/**
 	 * Fills the whole bounds with one fixed color and ignores the background property.
 	 */
-	public void paintComponent(Graphics grasp) {
-		grasp.setColor( new Color( 230, 163, 4 ) );
-		grasp.fillRect( 0, 0, this.getWidth(), this.getHeight() );
+	public void paintComponent(Graphics g) {
+		g.setColor( new Color( 230, 163, 4 ) );
+		g.fillRect( 0, 0, this.getWidth(), this.getHeight() );
 	}
 }

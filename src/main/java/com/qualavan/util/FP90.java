@@ -56,9 +56,9 @@ public class FP90 extends EpsonLpt
 	 * Each frame is followed by an ACK byte and a 500 ms sleep, so back-to-back calls are spaced
 	 * at least that far apart.
 	 */
-	public void sendMessage(String sib)
+	public void sendMessage(String dataFrame)
 	{
-		byte[] ba = buildFrame(sib);
+		byte[] ba = buildFrame(dataFrame);
 		write( ba );
 		
 		sendACK();
