@@ -210,9 +210,6 @@ public class XmlExporter {
           if (tableDotColumn.indexOf(".") != -1) {
             tableName2 =  tableDotColumn.substring(0, tableDotColumn.indexOf("."));
             columnName = tableDotColumn.substring(tableDotColumn.indexOf(".") + 1);
-            Object value = null;
-            String dcn = null;
-            String dcn1 = null;
             String tn = null;
             for (int j = 0; j < allColumns.size(); j++) {
               Column column = (Column) allColumns.get(j);
