@@ -700,15 +700,15 @@ public class LazuliInvoice extends AbstractPrintInvoice{
     
     public 
     void openDrawer(){
-        boolean gtrue = false;
+        boolean openedHere = false;
 	 	 // When no receipt is in progress, this opens a temporary port and closes only that one. A
 	 	 // port already in use by a receipt is left open.
 	 	 if (Lpt == null){
 	 	     Lpt = new EpsonLpt(CommFlag,portNum,speed);
-	 	     gtrue = true;
+	 	     openedHere = true;
 	 	 }
 	 	 Lpt.openDrawer();
-	 	 if (gtrue){
+	 	 if (openedHere){
 	 	     Lpt.closeIt();
 	 	     Lpt = null;
 	 	 }

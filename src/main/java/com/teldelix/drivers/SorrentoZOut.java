@@ -389,12 +389,12 @@ public class SorrentoZOut extends com.teldelix.drivers.AbstractZOut
 	 * printDailyLayAways - Print the layaways total
 	 *&param Date pzOutDate - ZOut Date
 	 *&param double ptotalSales - Total Sales
-	 *&param double player - Total LayAways
+	 *&param double layAways - Total LayAways
 	 *&return boolean true if no errors
 	 */	
 	public boolean printDailyLayAways( java.sql.Date pzOutDate,
 											double ptotalSales, 
-											double player)
+											double layAways)
 	{
 			Lpt.pCrLf();
 			Lpt.pCrLf();
@@ -407,13 +407,13 @@ public class SorrentoZOut extends com.teldelix.drivers.AbstractZOut
 			Lpt.pCrLf();
 			Lpt.pSpace(leftMargin+subsMargin);			
 			Lpt.pString("         Anticipos: ");
-			// The layaway amount is printed negated and then added: a total of 500.00 with player
+			// The layaway amount is printed negated and then added: a total of 500.00 with layAways
 			// 120.00 prints -120.00 and 380.00.
-			Lpt.pCurrency(player * -1,14);
+			Lpt.pCurrency(layAways * -1,14);
 			Lpt.pCrLf();
 			Lpt.pSpace(leftMargin+subsMargin);			
 			Lpt.pString("Ventas + Anticipos: ");
-			Lpt.pCurrency(ptotalSales + (player * -1) ,14);		
+			Lpt.pCurrency(ptotalSales + (layAways * -1) ,14);		
 			return true;
 	}
 

@@ -276,10 +276,10 @@ public class StandardMacConfigInvoice extends AbstractPrintInvoice
 		usb.pSpace(leftMargin);
 		usb.pCenterString(pstoreAdd1, 39);
 		
-        String xasse = new String(pstoreCity + " " + pstoreState + " " + pstorePostCode);
+        String cityLine = new String(pstoreCity + " " + pstoreState + " " + pstorePostCode);
 		usb.pCrLf();
 		usb.pSpace(leftMargin);
-		usb.pCenterString(xasse, 39);
+		usb.pCenterString(cityLine, 39);
 		usb.pCrLf();
 		usb.pCenterString(pstorePhone1, 39);
 		usb.pCrLf();

@@ -341,7 +341,7 @@ public class StandardMacGiftInvoice extends AbstractPrintInvoice {
 	}
 
 	public boolean printDetail(
-		String mecode,
+		String qty,
 		String code,
 		String reference,
 		String descript,
@@ -367,7 +367,7 @@ public class StandardMacGiftInvoice extends AbstractPrintInvoice {
 		if (usb == null) return false;
 
 		Vector v = new Vector();
-		v.add(mecode);
+		v.add(qty);
 		v.add(code);
 		v.add(reference);
 		v.add(descript);
@@ -386,9 +386,9 @@ public class StandardMacGiftInvoice extends AbstractPrintInvoice {
 		v.add(pcltLstNam);
 		itemsVector.add(v);
 
-		// mecode is the quantity and must parse as an int, or NumberFormatException is thrown
+		// qty must parse as an int, or NumberFormatException is thrown
 		// after the row has already been stored in itemsVector.
-		int iQty = Integer.parseInt(mecode);
+		int iQty = Integer.parseInt(qty);
 
 		double adjListPrice = fullPrice;
 		double adjSalePrice = unitPrice;
@@ -414,7 +414,7 @@ public class StandardMacGiftInvoice extends AbstractPrintInvoice {
 
 		usb.pCrLf();
 		usb.pSpace(leftMargin);
-    	usb.pString(mecode,4);
+    	usb.pString(qty,4);
     	usb.pSpace(1);
 		usb.pString(descript, 13);
     	usb.pSpace(1);
@@ -701,7 +701,7 @@ public class StandardMacGiftInvoice extends AbstractPrintInvoice {
 			giftInvoice = false;
 			return;
 		}
-		String			mecode = null;
+		String			qty = null;
 		String			code = null;
 		String			reference = null;
 		String			descript = null;
@@ -715,7 +715,7 @@ public class StandardMacGiftInvoice extends AbstractPrintInvoice {
 			// The read order must match the v.add order in printDetail: entries 0 to 7 are read
 			// here, and entries 8 to 16 go straight back as clientName through pcltLstNam.
 			// Changing one side without the other shifts every field.
-			mecode=(String)v.elementAt(itemCount++);
+			qty=(String)v.elementAt(itemCount++);
 			code=(String)v.elementAt(itemCount++);
 			reference=(String)v.elementAt(itemCount++);
 			descript=(String)v.elementAt(itemCount++);
@@ -727,7 +727,7 @@ public class StandardMacGiftInvoice extends AbstractPrintInvoice {
 			// All prices are passed as 0.0 and giftInvoice is true, so printDetail prints only the
 			// item line, and each row adds 0.0 to totalSavings.
 			printDetail(
-				mecode,
+				qty,
 				code,
 				reference,
 				descript,
