@@ -22,11 +22,11 @@ public class EnglishInvoice extends AbstractPrintInvoice
      * Port settings only take effect at the next printHeader, which builds the printer from them.
      * The string argument is not used.
      */
-    public void setPort(boolean flag, int i, int j, String s)
+    public void setPort(boolean pCommFlag, int pPortNum, int pSpeed, String pDeviceName)
     {
-        CommFlag = flag;
-        portNum = i;
-        speed = j;
+        CommFlag = pCommFlag;
+        portNum = pPortNum;
+        speed = pSpeed;
     }    
 
     int leftMargin = 0;

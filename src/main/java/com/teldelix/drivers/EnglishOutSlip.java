@@ -16,11 +16,11 @@ public class EnglishOutSlip extends AbstractPrintSlip
     int speed = 9600;
     EpsonLpt Lpt;
 
-    public void setPort(boolean flag, int i, int j, String s)
+    public void setPort(boolean pCommFlag, int pPortNum, int pSpeed, String pDeviceName)
     {
-        CommFlag = flag;
-        portNum = i;
-        speed = j;
+        CommFlag = pCommFlag;
+        portNum = pPortNum;
+        speed = pSpeed;
     }
 
     int leftMargin = 0;

@@ -21,11 +21,11 @@ String deviceName = null;
  * These settings are read each time an EpsonUSB is built, so they must be set before printHeader,
  * openDrawer or printCCVoucher to take effect.
  */
-public void setPort(boolean value,int port,int sped,String dname) {
-    CommFlag = value;
-    portNum = port;
-    speed = sped;
-    deviceName = dname;
+public void setPort(boolean pCommFlag,int pPortNum,int pSpeed,String pDeviceName) {
+    CommFlag = pCommFlag;
+    portNum = pPortNum;
+    speed = pSpeed;
+    deviceName = pDeviceName;
 }
 
 EpsonUSB usb;

@@ -24,12 +24,12 @@ public class StandardMacInvoice extends AbstractPrintInvoice
 	 * These settings are read only when a connection is created, so they must be set before
 	 * printHeader, openDrawer or printCCVoucher.
 	 */
-	public void setPort (boolean ll, int pp, int ss, String nn)
+	public void setPort (boolean pCommFlag, int pPortNum, int pSpeed, String pDeviceName)
 	{
-		CommFlag = ll;
-		portNum = pp;
-		speed = ss;
-		deviceName = nn;
+		CommFlag = pCommFlag;
+		portNum = pPortNum;
+		speed = pSpeed;
+		deviceName = pDeviceName;
 	}
 
 

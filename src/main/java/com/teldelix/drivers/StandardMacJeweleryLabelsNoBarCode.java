@@ -17,12 +17,12 @@ public class StandardMacJeweleryLabelsNoBarCode extends AbstractPrintLabels
 	int speed = 9600;
 	String deviceName = null;
 
-	public void setPort (boolean ll, int pp, int ss, String nn)
+	public void setPort (boolean pCommFlag, int pPortNum, int pSpeed, String pDeviceName)
 	{
-		CommFlag = ll;
-		portNum = pp;
-		speed = ss;
-		deviceName = nn;
+		CommFlag = pCommFlag;
+		portNum = pPortNum;
+		speed = pSpeed;
+		deviceName = pDeviceName;
 	}
 
 	public StandardMacJeweleryLabelsNoBarCode()

@@ -25,11 +25,11 @@ public class StandardMacUKReturn extends AbstractPrintInvoice {
      * Stores the connection settings only; the port is opened from these values at the start of
      * each printHeader call.
      */
-    public void setPort(boolean _flag, int _p, int _s, String _n) {
-        CommFlag = _flag;
-        portNum = _p;
-        speed = _s;
-        deviceName = _n;
+    public void setPort(boolean pCommFlag, int pPortNum, int pSpeed, String pDeviceName) {
+        CommFlag = pCommFlag;
+        portNum = pPortNum;
+        speed = pSpeed;
+        deviceName = pDeviceName;
     } // setPort()
     /**
      * Created in printHeader and set to null in endPrint, so every print call between them relies

@@ -22,11 +22,11 @@ public class StandardMacUKSaleOrder extends AbstractPrintSaleOrder {
     /**
      * Stores the connection settings only; the port is opened from these values in printHeader.
      */
-    public void setPort(boolean _flag, int _p, int _s, String _n) {
-        CommFlag = _flag;
-        portNum = _p;
-        speed = _s;
-        deviceName = _n;
+    public void setPort(boolean pCommFlag, int pPortNum, int pSpeed, String pDeviceName) {
+        CommFlag = pCommFlag;
+        portNum = pPortNum;
+        speed = pSpeed;
+        deviceName = pDeviceName;
     } // setPort()
 
     EpsonUSB usb;
