@@ -192,7 +192,7 @@ public class DreamReturn extends AbstractPrintInvoice {
 		{
 			// This is the saving over the whole quantity. For example, unit 10.00, new price 8.00
 			// and quantity 3 give 6.00. A zero unit price skips this block, so the saving stays 0.
-			itemSavings = (((double) nUnitPrice) - (nNewPrice)) * (nQty);
+			itemSavings = ((nUnitPrice) - (nNewPrice)) * (nQty);
 			per = itemSavings / nUnitPrice ;
 			per = per * -1;
 		}

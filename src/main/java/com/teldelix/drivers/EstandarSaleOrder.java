@@ -201,7 +201,7 @@ public class EstandarSaleOrder
 
     // Prices arrive without tax and taxRate is a fraction, so a unit price of 100 with taxRate
     // 0.16 prints as 116.00.
-    Lpt.pCurrency( (double) totalPrice * ( (double) 1 + taxRate), 10);
+    Lpt.pCurrency( totalPrice * ( (double) 1 + taxRate), 10);
     Lpt.pSpace(1);
     // The line amount gets the same factor, so extPriceNum 200 at 0.16 prints as 232.00.
     Lpt.pCurrency(extPriceNum * ( (double) 1 + taxRate), 10);
@@ -287,7 +287,7 @@ public class EstandarSaleOrder
     // The amount is spelled out from totalSale plus 0.0051, so 150.00 is passed as 150.0051. A
     // total held just under a cent boundary, such as 149.9999, is passed as 150.005 and so does
     // not fall to 149.99 when cents are cut off.
-    Lpt.pMoneyString( (double) totalSale + (double).0051, " PESOS", 80);
+    Lpt.pMoneyString( totalSale + .0051, " PESOS", 80);
     Lpt.pCrLf();
     Lpt.pCrLf();
     Lpt.pString(

@@ -211,7 +211,7 @@ public class OscarReturn extends AbstractPrintInvoice {
 		// Savings are only counted when a regular price exists. Quantity 2, regular 20.00 and sale
 		// 15.00 give 2 × 5.00 = 10.00, which is added to totalSavings below.
 		if (afregularPrice != 0) {
-			amtSavings = ((double) afregularPrice - (double) afsalePrice)
+			amtSavings = (afregularPrice - afsalePrice)
 					* (double) cnt;
 			// This is the difference of what is paid versus what would have
 			// been paid if full prices was being paid.
@@ -244,9 +244,9 @@ public class OscarReturn extends AbstractPrintInvoice {
 		//Negative if amount given back
 		if (afsalePrice < (afregularPrice - .01)) {
 			((PrintLpt) Lpt).pSpace(leftMargin + 1);
-			((PrintLpt) Lpt).pCurrency(((double) afregularPrice) * 1.00, 11);
+			((PrintLpt) Lpt).pCurrency(afregularPrice * 1.00, 11);
 			((PrintLpt) Lpt).pString(" ", 2);
-			((PrintLpt) Lpt).pPercent((((double) (afregularPrice - afsalePrice)) / ((double) afregularPrice + (double) 0.001)) * -1.0, 4);
+			((PrintLpt) Lpt).pPercent(((afregularPrice - afsalePrice) / (afregularPrice + 0.001)) * -1.0, 4);
 			((PrintLpt) Lpt).pString("  ", 2);
 			((PrintLpt) Lpt).pCurrency(((double) (afregularPrice - afsalePrice)) * 1.00 * -1.0, 9);
 			((PrintLpt) Lpt).pCrLf();
@@ -255,11 +255,11 @@ public class OscarReturn extends AbstractPrintInvoice {
 		((PrintLpt) Lpt).pSpace(leftMargin + 12);
 		((PrintLpt) Lpt).pString("@ ", 2);
 		//Negative if amount given back
-		((PrintLpt) Lpt).pCurrency(((double) afsalePrice) * 1.00, 11);
+		((PrintLpt) Lpt).pCurrency(afsalePrice * 1.00, 11);
 		this.extPriceNum = afextPriceNum;
 		((PrintLpt) Lpt).pString("  ", 2);
 		//Negative if amount given back
-		((PrintLpt) Lpt).pCurrency(((double) this.extPriceNum) * 1.00, 11);
+		((PrintLpt) Lpt).pCurrency(this.extPriceNum * 1.00, 11);
 
 		totalSavings += amtSavings;
 

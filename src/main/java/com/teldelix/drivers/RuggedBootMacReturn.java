@@ -419,7 +419,7 @@ public class RuggedBootMacReturn extends AbstractPrintInvoice {
             // The test above holds only when the sale price is more than a cent below the list
             // price.
             usb.pSpace(leftMargin + 1);
-            usb.pCurrency((double) myUnitPrice * (double) 1, 11);
+            usb.pCurrency(myUnitPrice * (double) 1, 11);
             usb.pString(" ", 2);
             // Adding 0.001 keeps the division defined when the list price is 0. For price 30.00
             // and sale 24.00 this gives about -0.20.
@@ -433,11 +433,11 @@ public class RuggedBootMacReturn extends AbstractPrintInvoice {
         usb.pString(size, 5);
         usb.pSpace(3);
         usb.pString("@ ", 2);
-        usb.pCurrency((double) myUnitSale * (double) 1, 11);
+        usb.pCurrency(myUnitSale * (double) 1, 11);
         this.extPriceNum = extPriceNum;
         usb.pString("  ", 2);
         // The extended amount is the caller's value, not recomputed from qty and sale price.
-        usb.pCurrency((double) this.extPriceNum * (double) 1, 11);
+        usb.pCurrency(this.extPriceNum * (double) 1, 11);
         totalSavings += myDiscount;
 
         usb.pCrLf();
@@ -471,7 +471,7 @@ public class RuggedBootMacReturn extends AbstractPrintInvoice {
             usb.pSpace(1);
             usb.pCurrency(amountGiven, 12);
             usb.pSpace(1);
-            usb.pCurrency((double) changeGiven, 12);
+            usb.pCurrency(changeGiven, 12);
             usb.pSpace(1);
             usb.pCurrency(amount, 12);
             // ===================
@@ -532,7 +532,7 @@ public class RuggedBootMacReturn extends AbstractPrintInvoice {
             usb.pSpace(1);
             usb.pCurrency(amountGiven, 12);
             usb.pSpace(1);
-            usb.pCurrency((double) changeGiven, 12);
+            usb.pCurrency(changeGiven, 12);
             usb.pSpace(1);
             usb.pCurrency(amount, 12);
         }

@@ -123,7 +123,7 @@ public class StandardLargeLabels extends AbstractPrintLabels {
 			(Lpt).printText(labelOffset + 250, tpos1, 4, 1, 2, barCode);
 
 
-			(Lpt).printText(labelOffset + 370, tpos7, 2, ((EltronLpt)Lpt).getShortDate(date, 11));	
+			(Lpt).printText(labelOffset + 370, tpos7, 2, (Lpt).getShortDate(date, 11));	
 			(Lpt).pBarCode(intReference, labelOffset + 250, tpos3, 5, 160);
 			(Lpt).printText(labelOffset + 0, tpos8, 4, mainTabLabel);
 

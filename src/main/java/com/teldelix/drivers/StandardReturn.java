@@ -228,7 +228,7 @@ public class StandardReturn extends AbstractPrintInvoice
 		Lpt.pString(qty, 4);
 		
 		Lpt.pSpace(1);
-		Lpt.pCurrency((double)extPrice, 9);
+		Lpt.pCurrency(extPrice, 9);
 		
 		//print the discount line only when there is a price difference
 		if ((checkPrice < 0.01) && (checkPrice > -0.01)) {
@@ -238,7 +238,7 @@ public class StandardReturn extends AbstractPrintInvoice
 			Lpt.pCrLf();
 			Lpt.pSpace(2);
 			Lpt.pString("-Discount (", 11);
-			Lpt.pPercent((double)discPercent, 4);
+			Lpt.pPercent(discPercent, 4);
 			Lpt.pString(") ", 2);
 			
 			

@@ -214,7 +214,7 @@ public class TuneTownSaleOrder extends AbstractPrintSaleOrder {
 
   		// Skipped when the unit price is zero to avoid dividing by it, e.g. 20 to 15 gives 0.25.
   		if ( cost1 != 0 )
-			discPercent =  (cost1 - cost2) /  (double) cost1;
+			discPercent =  (cost1 - cost2) /  cost1;
 
 		double discAmount =  field9;
 		extPriceNum =  field65;

@@ -458,13 +458,13 @@ public class WTKMacInvoice extends AbstractPrintInvoice
         usb.pString( "@ ", 2);
       
         //discNet
-        usb.pCurrency((double) lineUnit * (double) 1.0, 11);
+        usb.pCurrency(lineUnit * 1.0, 11);
         
         extPriceNum = p0ExtPrice;
         
         usb.pString("  ", 2);
         //extPrice 
-        usb.pCurrency((double) extPriceNum * (double) 1.0, 11);
+        usb.pCurrency(extPriceNum * 1.0, 11);
 
         // keep running savings for receipt
         totalSavings = totalSavings + discAmount;
@@ -498,11 +498,11 @@ public class WTKMacInvoice extends AbstractPrintInvoice
 	        usb.pSpace(1);
 	        // amountGiven and changeGiven are stored by printFooter. If printPayDetail runs before
 	        // printFooter, they hold the previous receipt's values, or 0 on the first receipt.
-	        usb.pCurrency((double) amountGiven, 12);
+	        usb.pCurrency(amountGiven, 12);
 	        usb.pSpace(1);
-	        usb.pCurrency((double) changeGiven, 12);
+	        usb.pCurrency(changeGiven, 12);
 	        usb.pSpace(1);
-	        usb.pCurrency((double) p0Total, 12);
+	        usb.pCurrency(p0Total, 12);
 	        
 	    // credit card	    
 	    }else if(p0PaymentType == 2){
@@ -524,7 +524,7 @@ public class WTKMacInvoice extends AbstractPrintInvoice
 	        p0CardNumber = p0CardNumber.substring((p0CardNumber.length() - 4),p0CardNumber.length());
 	        usb.pString(p0CardNumber, 12);
 	        usb.pSpace(1);
-	        usb.pCurrency((double) p0Total, 12);      	    	    
+	        usb.pCurrency(p0Total, 12);      	    	    
 	    // check    
 	    }else if(p0PaymentType == 3){  
 	    	usb.pCrLf();
@@ -538,19 +538,19 @@ public class WTKMacInvoice extends AbstractPrintInvoice
 	        usb.pSpace(1);
 	        usb.pString(p0TrackData, 12);
 	        usb.pSpace(1);
-	        usb.pCurrency((double) p0Total, 12);
+	        usb.pCurrency(p0Total, 12);
 	        
 	    // store credit    
 	    }else if(p0PaymentType == 8){  
 	    	usb.pCrLf();
         	//Payment details
 	        usb.pString("STORE CREDIT USED:", 24);  
-	        usb.pCurrency((double) p0Total, 12);
+	        usb.pCurrency(p0Total, 12);
 	        usb.pCrLf();
 	        usb.pString("STORE CREDIT BALANCE:", 24);  
 	        // This balance is the p0CltRetnCredit given to printHeader. The amount used above is
 	        // not subtracted from it here.
-	        usb.pCurrency((double) returnCreditBal, 12);
+	        usb.pCurrency(returnCreditBal, 12);
 	        usb.pCrLf();
 	    }else{	    
 	    	usb.pCrLf();
@@ -560,11 +560,11 @@ public class WTKMacInvoice extends AbstractPrintInvoice
 	        usb.pString("TOTAL PAID", 13);
 	        usb.pCrLf();
 	        usb.pSpace(1);
-	        usb.pCurrency((double) amountGiven, 12);
+	        usb.pCurrency(amountGiven, 12);
 	        usb.pSpace(1);
-	        usb.pCurrency((double) changeGiven, 12);
+	        usb.pCurrency(changeGiven, 12);
 	        usb.pSpace(1);
-	        usb.pCurrency((double) p0Total, 12);
+	        usb.pCurrency(p0Total, 12);
 		}
         
         return true;
@@ -635,7 +635,7 @@ public class WTKMacInvoice extends AbstractPrintInvoice
         usb.pCrLf();
         usb.pSpace(leftMargin + subsMargin);                      	
     	usb.pString("Subtotal: ", 10);        
-     	usb.pCurrency((double) subtotal, 10);
+     	usb.pCurrency(subtotal, 10);
 
         // The discount line appears only above 0.01. Zero, negative or sub-cent discounts are not
         // printed.
@@ -644,7 +644,7 @@ public class WTKMacInvoice extends AbstractPrintInvoice
 	        usb.pCrLf();
 	        usb.pSpace(leftMargin + subsMargin);                      	
 	    	usb.pString("Discount: ", 10);
-	        usb.pCurrency((double) globaldisc, 10);	
+	        usb.pCurrency(globaldisc, 10);	
 		}
 
         // Delivery prints when its size exceeds a cent either way, so negative charges appear too.
@@ -652,19 +652,19 @@ public class WTKMacInvoice extends AbstractPrintInvoice
 	        usb.pCrLf();
 	        usb.pSpace(leftMargin + subsMargin);
 	    	usb.pString(p0ShipVendor, 10);
-	        usb.pCurrency((double) p0DeliveryCost, 10);
+	        usb.pCurrency(p0DeliveryCost, 10);
 		}
 		
         //tax total
          usb.pCrLf();
         usb.pSpace(leftMargin + subsMargin);
         usb.pString("Tax     : ", 10);
-        usb.pCurrency((double) vat, 10);
+        usb.pCurrency(vat, 10);
         // Total
          usb.pCrLf();
         usb.pSpace(leftMargin + subsMargin);
         usb.pString("Total   : ", 10);
-        usb.pCurrency((double) p0Total, 10);
+        usb.pCurrency(p0Total, 10);
         
  		 usb.pCrLf();
     
@@ -818,7 +818,7 @@ public class WTKMacInvoice extends AbstractPrintInvoice
         usb.pString("Expires: ");
         usb.pString(ccExpire, 10);
         usb.pString("   Amount: ");
-        usb.pCurrency((double)amount, 12);
+        usb.pCurrency(amount, 12);
         usb.pCrLf();
         usb.pCrLf();
         usb.pCenterString("I agree to pay above total amount", 39);

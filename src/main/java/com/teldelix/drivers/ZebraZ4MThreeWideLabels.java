@@ -87,9 +87,9 @@ public class ZebraZ4MThreeWideLabels extends AbstractPrintLabels {
 
             Lpt.pString("^PW1120");
 
-            Lpt.printSmallText(col1+extraLabelTabs, rec1, 10, 10, (String)name2);
-            Lpt.printSmallText(col1+extraLabelTabs, rec2, 10, 10, (String)name1);
-            Lpt.printSmallText(col2+extraLabelTabs, rec2, 10, 10, (String)name4);
+            Lpt.printSmallText(col1+extraLabelTabs, rec1, 10, 10, name2);
+            Lpt.printSmallText(col1+extraLabelTabs, rec2, 10, 10, name1);
+            Lpt.printSmallText(col2+extraLabelTabs, rec2, 10, 10, name4);
             String dollar = NumberFormat.getCurrencyInstance().format(price1);
             Lpt.printText(col1+extraLabelTabs, rec3, 2, dollar );
             Lpt.printSmallText(col2+extraLabelTabs, rec3, 10, 10, leftLabel3 );
