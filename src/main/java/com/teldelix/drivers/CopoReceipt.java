@@ -528,9 +528,7 @@ public class CopoReceipt extends AbstractPrintReceipt {
     
     public int getNumberOfLines(){
         // The same count as the line feeds printFooter sends before closing.
-        int lines = 20;
-        
-        return lines;        
+        return 20;        
     }
 
     boolean copyFlag = false;

@@ -443,8 +443,7 @@ if (consumerAddressL1.length() > 1){
 	public int getNumberOfLines() 
 	{  
 		// Always 20, whatever detailLines holds.
-		int lines = 20;
-		return lines;
+		return 20;
 	}
 
 

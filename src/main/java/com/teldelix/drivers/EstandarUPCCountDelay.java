@@ -330,8 +330,7 @@ public boolean printFooter(String storeInterfaceField1,double extGrossPrice,doub
    * The line count is fixed at 20 and does not follow detailLines.
    */
   public int getNumberOfLines() {
-   int numLines = 20;
-   return numLines;
+   return 20;
 }
 
   boolean copyFlag = false;

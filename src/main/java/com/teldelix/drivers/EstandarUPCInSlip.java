@@ -324,8 +324,7 @@ public boolean printFooter(String slipCount,double extGrossPrice,double extVatPr
     * The line count is fixed at 20 and does not follow detailLines (24).
     */
    public int getNumberOfLines() {
-       int numLines = 20;
-       return numLines;
+       return 20;
    }
 
    boolean copyFlag = false;

@@ -331,9 +331,7 @@ public class HelloKittyLudisurInvoice extends AbstractPrintInvoice {
 	public void endPrint() {
 	}			
 public int getNumberOfLines() {
-	int returnLines=20;
-		
-		return returnLines;
+		return 20;
 }
 
 	boolean copyFlag = false;

@@ -379,8 +379,7 @@ public class RedInvoiceDos extends AbstractPrintInvoice {
 
 	@Override
 	public int getNumberOfLines() {
-		int tamLine = 20;
-		return tamLine;
+		return 20;
 	}
 
 	boolean copyFlag = false;

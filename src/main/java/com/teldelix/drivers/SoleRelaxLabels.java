@@ -151,8 +151,7 @@ public class SoleRelaxLabels extends AbstractPrintLabels {
     {
         if ( pString == null) pString = "0";
         pString = pString.trim();
-        String bCode = filler + pString;
-        return bCode;
+        return filler + pString;
     }
 
 }

@@ -158,8 +158,7 @@ public class SoleRelaxLargeLabels extends AbstractPrintLabels {
     {
         if ( pString == null) pString = "0";
         pString = pString.trim();
-        String bCode = filler + pString;
-        return bCode;
+        return filler + pString;
     }
 
 

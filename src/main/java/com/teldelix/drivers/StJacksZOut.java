@@ -692,8 +692,7 @@ public class StJacksZOut extends AbstractZOut {
     public boolean printDailyLayAways(Date ZoutDate, double enteredLay,
     	double pickedupLay)
     {
-		boolean rtnVal = true;
-		return rtnVal;
+		return true;
      }
 
 }
