@@ -114,11 +114,11 @@ public class DreamSaleOrder extends AbstractPrintSaleOrder  {
 
 		((USBPrinter)usb).pSpace(leftMargin);
 		((USBPrinter)usb).pCenterString(storeAddrL1, 39);
-		String tjl = new String(storeCity + " " + storeState + storeZip);
+		String cityLine = new String(storeCity + " " + storeState + storeZip);
 
 		((USBPrinter)usb).pCrLf();
 		((USBPrinter)usb).pSpace(leftMargin);
-		((USBPrinter)usb).pCenterString(tjl, 39);
+		((USBPrinter)usb).pCenterString(cityLine, 39);
 
 		((USBPrinter)usb).pCrLf();
 		((USBPrinter)usb).pCenterString(storePhoneNumber1, 39);

@@ -600,29 +600,29 @@ public class SoleRelaxInvoice extends AbstractPrintInvoice {
 			Lpt.pCurrency(changeAmount, 14);
 			Lpt.pCrLf();
 			Lpt.pCrLf();
-			String fpYpe = new String("");
+			String payType = new String("");
 			// A retailType outside 0–5 leaves the payment label empty.
 			switch (retailType) {
 			case 0:
-				fpYpe = "Pago Mixto";
+				payType = "Pago Mixto";
 				break;
 			case 1:
-				fpYpe = "Efectivo";
+				payType = "Efectivo";
 				break;
 			case 2:
-				fpYpe = "Tarjeta de Credito";
+				payType = "Tarjeta de Credito";
 				break;
 			case 3:
-				fpYpe = "Cheque";
+				payType = "Cheque";
 				break;
 			case 4:
-				fpYpe = "Cupones";
+				payType = "Cupones";
 				break;
 			case 5:
-				fpYpe = "Moneda Extranjera";
+				payType = "Moneda Extranjera";
 				break;
 		}
-			Lpt.pCenterString("F. Pago: " + fpYpe, 40);
+			Lpt.pCenterString("F. Pago: " + payType, 40);
 			Lpt.pCrLf();
 			Lpt.pCenterString("Atendio: " + saleEmployee, 40);
 			Lpt.pCrLf();
@@ -793,28 +793,28 @@ public class SoleRelaxInvoice extends AbstractPrintInvoice {
 			Lpt.pCrLf();
 			Lpt.pCrLf();
 			
-			String fpYpe = new String("");
+			String payType = new String("");
 			switch (retailType) {
 			case 0:
-				fpYpe = "Pago Mixto";
+				payType = "Pago Mixto";
 				break;
 			case 1:
-				fpYpe = "Efectivo";
+				payType = "Efectivo";
 				break;
 			case 2:
-				fpYpe = "Tarjeta de Credito";
+				payType = "Tarjeta de Credito";
 				break;
 			case 3:
-				fpYpe = "Cheque";
+				payType = "Cheque";
 				break;
 			case 4:
-				fpYpe = "Cupones";
+				payType = "Cupones";
 				break;
 			case 5:
-				fpYpe = "Moneda Extranjera";
+				payType = "Moneda Extranjera";
 				break;
 			}
-			Lpt.pString("F. Pago: " + fpYpe, 55);
+			Lpt.pString("F. Pago: " + payType, 55);
 			Lpt.pString(saleEmployee, 25);
 			
 			Lpt.pCrLf();
