@@ -376,13 +376,13 @@ public abstract class XmartServlet extends HttpServlet
 	protected static boolean showAll = true;
 	protected static boolean reportOnly = false;
 	protected static boolean showOther = false;
-	protected static String searchLabel = "";
-	protected static String formTitle = "";
-	protected static String footerHtml = "";
-	protected static String headerHtml = "";
-	protected static String loginNote = "";
-	protected static String searchHeader = "";
-	protected static String closingHtml = "";
+	protected static String loginPageTitle = "";
+	protected static String loginTopText = "";
+	protected static String loginBottomText = "";
+	protected static String loginHelpText = "";
+	protected static String loginHelpWidth = "";
+	protected static String loginHelpBorderColor = "";
+	protected static String loginHelpBackgroundColor = "";
 	protected static String loginLabel = "";
 	protected static String emailLabel = "";
 	protected static String passwordLabel = "";
@@ -392,7 +392,7 @@ public abstract class XmartServlet extends HttpServlet
 	protected static String resetButtonText = "";
 	protected static String resetText = "";
 	protected static String emailFormButton = "";
-	protected static String searchClass = "";
+	protected static String resetPageTitle = "";
 	protected static String emailFormTitle = "";
 	protected static String emailFormFooter = "";
 	protected static String resetFromEmail = "";
@@ -3573,13 +3573,13 @@ public abstract class XmartServlet extends HttpServlet
     showOnlyNew = webConfig.getBoolean("clientslogin.useusernameandemail");
 
     saveLog("Loading the clients login text settings...");
-    searchLabel = webConfig.getString("clientslogintexts.pagetitletext");
-    formTitle = webConfig.getString("clientslogintexts.topzonetext");
-    footerHtml = webConfig.getString("clientslogintexts.bottomzonetext");
-    headerHtml = webConfig.getString("clientslogintexts.helpzonetext");
-    loginNote = webConfig.getString("clientslogintexts.helpzonewidth");
-    searchHeader = toHexColor(webConfig.getColor("clientslogintexts.helpzonebordercolor"));
-    closingHtml = toHexColor(webConfig.getColor("clientslogintexts.helpzonebackgroundcolor"));
+    loginPageTitle = webConfig.getString("clientslogintexts.pagetitletext");
+    loginTopText = webConfig.getString("clientslogintexts.topzonetext");
+    loginBottomText = webConfig.getString("clientslogintexts.bottomzonetext");
+    loginHelpText = webConfig.getString("clientslogintexts.helpzonetext");
+    loginHelpWidth = webConfig.getString("clientslogintexts.helpzonewidth");
+    loginHelpBorderColor = toHexColor(webConfig.getColor("clientslogintexts.helpzonebordercolor"));
+    loginHelpBackgroundColor = toHexColor(webConfig.getColor("clientslogintexts.helpzonebackgroundcolor"));
     loginLabel = webConfig.getString("clientslogintexts.usernametext");
     emailLabel = webConfig.getString("clientslogintexts.emailtext");
     passwordLabel = webConfig.getString("clientslogintexts.passwordtext");
@@ -3590,7 +3590,7 @@ public abstract class XmartServlet extends HttpServlet
     resetButtonText = webConfig.getString("clientsresetpass.resetbuttontext");
     resetText = webConfig.getString("clientsresetpass.resetpasswordtext");
     emailFormButton = webConfig.getString("clientsresetpass.resethelpzonetext");
-    searchClass = webConfig.getString("clientsresetpass.resetpagetitletext");
+    resetPageTitle = webConfig.getString("clientsresetpass.resetpagetitletext");
     emailFormTitle = webConfig.getString("clientsresetpass.resettopzonetext");
     emailFormFooter = webConfig.getString("clientsresetpass.resetbottomzonetext");
     resetFromEmail = webConfig.getString("clientsresetpass.fromemail");
@@ -4961,13 +4961,13 @@ public abstract class XmartServlet extends HttpServlet
             cad+="\n"+"    "+submitButton(resetButtonText,"");
             cad+="\n"+"  </form>";
             HelpZoneHtml hzh=new HelpZoneHtml();
-            hzh.setTopText(formTitle);
+            hzh.setTopText(loginTopText);
             hzh.setMainText(cad);
-            hzh.setBottomText(footerHtml);
-            hzh.setHelpWidth(loginNote);
-            hzh.setBackgroundColor(closingHtml);
-            hzh.setBorderColor(searchHeader);
-            hzh.setHelpText(headerHtml);
+            hzh.setBottomText(loginBottomText);
+            hzh.setHelpWidth(loginHelpWidth);
+            hzh.setBackgroundColor(loginHelpBackgroundColor);
+            hzh.setBorderColor(loginHelpBorderColor);
+            hzh.setHelpText(loginHelpText);
             return hzh.toString();
         }
         // Plain user name and password form
@@ -5023,9 +5023,9 @@ public abstract class XmartServlet extends HttpServlet
         hzh.setTopText(emailFormTitle);
         hzh.setMainText(cad);
         hzh.setBottomText(emailFormFooter);
-        hzh.setHelpWidth(loginNote);
-        hzh.setBackgroundColor(closingHtml);
-        hzh.setBorderColor(searchHeader);
+        hzh.setHelpWidth(loginHelpWidth);
+        hzh.setBackgroundColor(loginHelpBackgroundColor);
+        hzh.setBorderColor(loginHelpBorderColor);
         hzh.setHelpText(emailFormButton);
         return hzh.toString();
     }

@@ -32,9 +32,9 @@ public class ClientEditPage
       return null;
     }
     PageRenderer page = new PageRenderer(this);
-    page.setTitle(this.searchClass);
+    page.setTitle(this.resetPageTitle);
     page.addInlineScript(PageRenderer.checkBlankScript());
-    page.setSubHeader(this.searchClass);
+    page.setSubHeader(this.resetPageTitle);
     page.setMainContent(buildEmailLoginForm(encodeSpaces(this.clientsResetProcServletMapping)));
     return page;
   }

@@ -32,9 +32,9 @@ public class ClientRegisterPage
       return null;
     }
     PageRenderer page = new PageRenderer(this);
-    page.setTitle(this.searchLabel);
+    page.setTitle(this.loginPageTitle);
     page.addInlineScript(PageRenderer.checkBlankScript());
-    page.setSubHeader(this.searchLabel);
+    page.setSubHeader(this.loginPageTitle);
     page.setMainContent(buildLoginForm(encodeSpaces(this.clientsLogProcServletMapping)));
     return page;
   }
