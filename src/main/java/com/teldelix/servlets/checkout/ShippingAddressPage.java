@@ -24,8 +24,8 @@ public class ShippingAddressPage extends XmartServlet
    public PageRenderer doPageInstance( HttpServletRequest req, HttpServletResponse res ) throws Exception
    {
       final PageRenderer pr = new PageRenderer( this );
-      pr.setTitle( searchAccept );
-      pr.setSubHeader( searchAccept );
+      pr.setTitle( shippingPageTitle );
+      pr.setSubHeader( shippingPageTitle );
 
       // get shopping cart object from session
       final SalesSession sess = getUserSession( req );
@@ -69,7 +69,7 @@ public class ShippingAddressPage extends XmartServlet
       "\n<form name=shippingOrder method=post>";
 
       content +=
-      "\n<fieldset><legend class=mainZone>" + searchDate + "</legend>";
+      "\n<fieldset><legend class=mainZone>" + shippingAddressTitle + "</legend>";
 
       content +=
       "\n<table border=0 cellPadding=3 cellspacing=0>";
@@ -131,7 +131,7 @@ public class ShippingAddressPage extends XmartServlet
          content +=
          "\n<br>";
          content +=
-         "\n<fieldset><legend class=mainZone>" + searchTime + "</legend>";
+         "\n<fieldset><legend class=mainZone>" + shippingOptionsTitle + "</legend>";
          content +=
          "\n<table border=0 cellPadding=4 cellspacing=0>";
 
@@ -181,21 +181,21 @@ public class ShippingAddressPage extends XmartServlet
       HelpZoneHtml hl = new HelpZoneHtml();
       if (showSearchResults) {
          hl.setTopText( "\n" +
-            searchCharset +
+            shippingTopText +
             "\n<br>" + buildOrderSummary( sess, sess.getShoppingCart().getItems(), itemsRemoveServletMapping, resultsPrefix ) );
       }
       else {
-         hl.setTopText( searchCharset );
+         hl.setTopText( shippingTopText );
       }
 
       hl.setMainText( content );
-      hl.setBottomText( searchLanguage );
+      hl.setBottomText( shippingBottomText );
 
-      hl.setHelpWidth( searchRegion );
-      hl.setHelpText( searchCountry );
+      hl.setHelpWidth( shippingHelpWidth );
+      hl.setHelpText( shippingHelpText );
 
-      hl.setBorderColor( searchZone );
-      hl.setBackgroundColor( searchTimeZone );
+      hl.setBorderColor( shippingHelpBorderColor );
+      hl.setBackgroundColor( shippingHelpBackgroundColor );
 
       // add local inline javascript
       pr.addInlineScript( jsFunc );
