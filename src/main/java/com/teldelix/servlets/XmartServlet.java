@@ -410,12 +410,12 @@ public abstract class XmartServlet extends HttpServlet
 	protected static String shippingOptionsTitle = "";
 	protected static boolean showSearchResults = true;
 	protected static String resultsPrefix = "";
-	protected static String resultsSuffix = "";
-	protected static String resultsTitle = "";
+	protected static String paymentPageTitle = "";
+	protected static String paymentTopText = "";
 	protected static String resultsText = "";
 	protected static String resultsLink = "";
-	protected static String resultsImage = "";
-	protected static String resultsHeader = "";
+	protected static String paymentHelpWidth = "";
+	protected static String paymentHelpBorderColor = "";
 	protected static String resultsFooter = "";
 	protected static String resultsBorder = "";
 	protected static String resultsColor = "";
@@ -429,12 +429,12 @@ public abstract class XmartServlet extends HttpServlet
 	protected static String resultsValign = "";
 	protected static String resultsStyle = "";
 	protected static String resultsClass = "";
-	protected static String resultsId = "";
-	protected static String resultsName = "";
+	protected static String confirmPageTitle = "";
+	protected static String confirmTopText = "";
 	protected static String resultsTarget = "";
 	protected static String resultsAction = "";
-	protected static String resultsMethod = "";
-	protected static String resultsEncoding = "";
+	protected static String confirmHelpWidth = "";
+	protected static String confirmHelpBorderColor = "";
 	protected static String resultsAccept = "";
 	protected static boolean showResultsImage = true;
 	protected static String resultsCharset = "";
@@ -3612,12 +3612,12 @@ public abstract class XmartServlet extends HttpServlet
     resultsPrefix = webConfig.getString("ordershipping.summarytitletext");
 
     saveLog("Loading the order payment settings...");
-    resultsSuffix = webConfig.getString("orderpayment.pagetitletext");
-    resultsTitle = webConfig.getString("orderpayment.topzonetext");
+    paymentPageTitle = webConfig.getString("orderpayment.pagetitletext");
+    paymentTopText = webConfig.getString("orderpayment.topzonetext");
     resultsText = webConfig.getString("orderpayment.bottomzonetext");
     resultsLink = webConfig.getString("orderpayment.helpzonetext");
-    resultsImage = webConfig.getString("orderpayment.helpzonewidth");
-    resultsHeader = toHexColor(webConfig.getColor("orderpayment.helpzonebordercolor"));
+    paymentHelpWidth = webConfig.getString("orderpayment.helpzonewidth");
+    paymentHelpBorderColor = toHexColor(webConfig.getColor("orderpayment.helpzonebordercolor"));
     resultsFooter = toHexColor(webConfig.getColor("orderpayment.helpzonebackgroundcolor"));
     resultsBorder = webConfig.getString("orderpayment.paymentgrouptitle");
     resultsColor = webConfig.getString("orderpayment.paymentmethodlabel");
@@ -3632,12 +3632,12 @@ public abstract class XmartServlet extends HttpServlet
     resultsClass = webConfig.getString("orderpayment.continueshoppingbuttontext");
 
     saveLog("Loading the order confirm settings...");
-    resultsId = webConfig.getString("orderconfirm.pagetitletext");
-    resultsName = webConfig.getString("orderconfirm.topzonetext");
+    confirmPageTitle = webConfig.getString("orderconfirm.pagetitletext");
+    confirmTopText = webConfig.getString("orderconfirm.topzonetext");
     resultsTarget = webConfig.getString("orderconfirm.bottomzonetext");
     resultsAction = webConfig.getString("orderconfirm.helpzonetext");
-    resultsMethod = webConfig.getString("orderconfirm.helpzonewidth");
-    resultsEncoding = toHexColor(webConfig.getColor("orderconfirm.helpzonebordercolor"));
+    confirmHelpWidth = webConfig.getString("orderconfirm.helpzonewidth");
+    confirmHelpBorderColor = toHexColor(webConfig.getColor("orderconfirm.helpzonebordercolor"));
     resultsAccept = toHexColor(webConfig.getColor("orderconfirm.helpzonebackgroundcolor"));
     showResultsImage = webConfig.getBoolean("orderconfirm.showsummary");
     resultsCharset = webConfig.getString("orderconfirm.summarytitletext");

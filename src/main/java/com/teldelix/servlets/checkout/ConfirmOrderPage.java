@@ -354,20 +354,20 @@ public class ConfirmOrderPage extends XmartServlet
       HelpZoneHtml hl = new HelpZoneHtml();
       if (showResultsImage) {
          hl.setTopText(
-            "\n" + resultsName +
+            "\n" + confirmTopText +
             "\n<br>" + buildOrderSummary( sess, sess.getShoppingCart().getItems(), itemsRemoveServletMapping, resultsCharset ) );
       }
       else {
-         hl.setTopText( resultsName );
+         hl.setTopText( confirmTopText );
       }
 
       hl.setMainText( content );
       hl.setBottomText( resultsTarget );
 
-      hl.setHelpWidth( resultsMethod );
+      hl.setHelpWidth( confirmHelpWidth );
       hl.setHelpText( resultsAction );
 
-      hl.setBorderColor( resultsEncoding );
+      hl.setBorderColor( confirmHelpBorderColor );
       hl.setBackgroundColor( resultsAccept );
 
       // return html code to be included in main zone

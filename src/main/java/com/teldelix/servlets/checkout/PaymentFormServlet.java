@@ -25,8 +25,8 @@ public class PaymentFormServlet extends XmartServlet {
          throws Exception
     {
        PageRenderer renderer_ = new PageRenderer(this);
-       renderer_.setTitle(resultsSuffix);
-       renderer_.setSubHeader(resultsSuffix);
+       renderer_.setTitle(paymentPageTitle);
+       renderer_.setSubHeader(paymentPageTitle);
        SalesSession session = getUserSession(request);
        ShoppingCart cart = session.getShoppingCart();
        if ( cart == null || cart.getItems() == null || cart.getItems().size() == 0) {
@@ -221,15 +221,15 @@ public class PaymentFormServlet extends XmartServlet {
        hText += "\n</form>";
        HelpZoneHtml helpZone = new HelpZoneHtml();
        if (showResultsLink) {
-           helpZone.setTopText("\n" + resultsTitle + "\n<br>" + buildOrderSummary(session, session.getShoppingCart().getItems(), itemsRemoveServletMapping, resultsMargin));
+           helpZone.setTopText("\n" + paymentTopText + "\n<br>" + buildOrderSummary(session, session.getShoppingCart().getItems(), itemsRemoveServletMapping, resultsMargin));
        } else {
-           helpZone.setTopText(resultsTitle);
+           helpZone.setTopText(paymentTopText);
        }
        helpZone.setMainText(hText);
        helpZone.setBottomText(resultsText);
-       helpZone.setHelpWidth(resultsImage);
+       helpZone.setHelpWidth(paymentHelpWidth);
        helpZone.setHelpText(resultsLink);
-       helpZone.setBorderColor(resultsHeader);
+       helpZone.setBorderColor(paymentHelpBorderColor);
        helpZone.setBackgroundColor(resultsFooter);
        renderer_.appendOnLoad("updateFields();");
        renderer_.setMainContent(helpZone.toString());
