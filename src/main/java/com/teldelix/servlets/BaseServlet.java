@@ -28,7 +28,7 @@ public abstract class BaseServlet extends XmartServlet {
     protected static boolean showDescription=true;
     protected static boolean showDescriptionLabel=true;
     protected static String descriptionLabel="Description";
-    protected static String emailHint="";
+    protected static String accountHelpWidth="";
     //Clients
     protected static String clientSuffix="";
     /**

@@ -349,11 +349,11 @@ public abstract class XmartServlet extends HttpServlet
 	protected static String promoPrefix = "";
 	protected static String promoSuffix = "";
 	protected static String giftPrefix = "";
-	protected static String giftSuffix = "";
+	protected static String accountTopText = "";
 	protected static String invoicePrefix = "";
 	protected static String invoiceSuffix = "";
-	protected static String emailHint = "";
-	protected static String orderSuffix = "";
+	protected static String accountHelpWidth = "";
+	protected static String accountHelpBorderColor = "";
 	protected static String clientPrefix = "";
 	protected static String clientSuffix = "";
 	protected static String configPrefix = "";
@@ -366,8 +366,8 @@ public abstract class XmartServlet extends HttpServlet
 	protected static String fromDate = "";
 	protected static String syncPrefix = "";
 	protected static String syncSuffix = "";
-	protected static String datePrefix = "";
-	protected static String dateSuffix = "";
+	protected static String shippingAccountHelpWidth = "";
+	protected static String shippingAccountHelpBorderColor = "";
 	protected static String sessionPrefix = "";
 	protected static String sessionSuffix = "";
 	protected static String cartPrefix = "";
@@ -734,7 +734,7 @@ public abstract class XmartServlet extends HttpServlet
 	}	
 
 
-    protected static String pendingText = "";
+    protected static String shippingAccountTopText = "";
 
 
     /** Parses a "#RRGGBB" color; returns white if it is malformed
@@ -3401,11 +3401,11 @@ public abstract class XmartServlet extends HttpServlet
 
     saveLog("Loading the client account texts settings...");
     giftPrefix = webConfig.getString("clientaccounttexts.pagetitle");
-    giftSuffix = webConfig.getString("clientaccounttexts.topzonetext");
+    accountTopText = webConfig.getString("clientaccounttexts.topzonetext");
     invoicePrefix = webConfig.getString("clientaccounttexts.bottomzonetext");
     invoiceSuffix = webConfig.getString("clientaccounttexts.helpzonetext");
-    emailHint = webConfig.getString("clientaccounttexts.helpzonewidth");
-    orderSuffix = toHexColor(webConfig.getColor("clientaccounttexts.helpzonebordercolor"));
+    accountHelpWidth = webConfig.getString("clientaccounttexts.helpzonewidth");
+    accountHelpBorderColor = toHexColor(webConfig.getColor("clientaccounttexts.helpzonebordercolor"));
     clientPrefix = toHexColor(webConfig.getColor("clientaccounttexts.helpzonebackgroundcolor"));
     clientSuffix = webConfig.getString("clientaccounttexts.logingrouptitle");
     configPrefix = webConfig.getString("clientaccounttexts.personalgrouptitle");
@@ -3485,11 +3485,11 @@ public abstract class XmartServlet extends HttpServlet
 
     saveLog("Loading the shipping client account texts settings...");
     schedPrefix = webConfig.getString("shippingclientaccounttexts.pagetitle");
-    pendingText = webConfig.getString("shippingclientaccounttexts.topzonetext");
+    shippingAccountTopText = webConfig.getString("shippingclientaccounttexts.topzonetext");
     syncPrefix = webConfig.getString("shippingclientaccounttexts.bottomzonetext");
     syncSuffix = webConfig.getString("shippingclientaccounttexts.helpzonetext");
-    datePrefix = webConfig.getString("shippingclientaccounttexts.helpzonewidth");
-    dateSuffix = toHexColor(webConfig.getColor("shippingclientaccounttexts.helpzonebordercolor"));
+    shippingAccountHelpWidth = webConfig.getString("shippingclientaccounttexts.helpzonewidth");
+    shippingAccountHelpBorderColor = toHexColor(webConfig.getColor("shippingclientaccounttexts.helpzonebordercolor"));
     sessionPrefix = toHexColor(webConfig.getColor("shippingclientaccounttexts.helpzonebackgroundcolor"));
     sessionSuffix = webConfig.getString("shippingclientaccounttexts.logingrouptitle");
     cartPrefix = webConfig.getString("shippingclientaccounttexts.personalgrouptitle");

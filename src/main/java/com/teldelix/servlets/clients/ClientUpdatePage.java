@@ -50,12 +50,12 @@ public class ClientUpdatePage
     html = html + "\n<br>" + updateButton + "&nbsp;" + cancelButton;
     html = html + "\n</form>";
     HelpZoneHtml helpZone = new HelpZoneHtml();
-    helpZone.setTopText(this.giftSuffix);
+    helpZone.setTopText(this.accountTopText);
     helpZone.setMainText(html);
     helpZone.setBottomText(this.invoicePrefix);
-    helpZone.setHelpWidth(this.emailHint);
+    helpZone.setHelpWidth(this.accountHelpWidth);
     helpZone.setHelpText(this.invoiceSuffix);
-    helpZone.setBorderColor(this.orderSuffix);
+    helpZone.setBorderColor(this.accountHelpBorderColor);
     helpZone.setBackgroundColor(this.clientPrefix);
     PageRenderer page = new PageRenderer(this);
     page.addInlineScript(PageRenderer.validateFieldsScript());

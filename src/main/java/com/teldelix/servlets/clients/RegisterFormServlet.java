@@ -48,12 +48,12 @@ public class RegisterFormServlet extends FieldFormRenderer {
 		
 
 		HelpZoneHtml hz = new HelpZoneHtml();
-		hz.setTopText(giftSuffix);
+		hz.setTopText(accountTopText);
 		hz.setMainText(mainZone);
 		hz.setBottomText(invoicePrefix);
-		hz.setHelpWidth(emailHint);
+		hz.setHelpWidth(accountHelpWidth);
 		hz.setHelpText(invoiceSuffix);
-		hz.setBorderColor(orderSuffix);
+		hz.setBorderColor(accountHelpBorderColor);
 		hz.setBackgroundColor(clientPrefix);
 		p.setMainContent( hz.toString() );
 
