@@ -246,9 +246,9 @@ public abstract class XmartServlet extends HttpServlet
     protected static String collectionText = "Collection Text";
     protected static boolean showCollectionTitle = true;
     protected static boolean showCollectionText = true;
-    protected static boolean showCollectionImage = true;
+    protected static boolean showCollectionLines = true;
     protected static boolean showCollectionLink = true;
-    protected static boolean showCollectionCount = true;
+    protected static boolean showCollectionSubClasses = true;
     protected static String collectionColor = "#ddddff";
 
     // Sale section content
@@ -258,7 +258,7 @@ public abstract class XmartServlet extends HttpServlet
     protected static boolean showSaleTitle = true;
     protected static boolean showSaleText = true;
     protected static boolean showSaleImage = true;
-    protected static boolean showSaleLink = true;
+    protected static boolean showCollectionDepts = true;
     protected static boolean showSaleCount = true;
     protected static String saleColor = "#ddddff";
     
@@ -2431,7 +2431,7 @@ public abstract class XmartServlet extends HttpServlet
 
   }
 
-    protected static boolean logEnabled2 = true;
+    protected static boolean showCollectionClasses = true;
 
     protected static LatteMatrix cacheFirst = null;
 
@@ -2866,7 +2866,7 @@ public abstract class XmartServlet extends HttpServlet
 
   static protected boolean showSearch = false;
 
-  static protected boolean showSalePrices        = true;
+  static protected boolean showCollectionTypes   = true;
 
   static protected boolean showSaleDiscount      = true;
 
@@ -3159,13 +3159,13 @@ public abstract class XmartServlet extends HttpServlet
     collectionFlat = webConfig.getBoolean("webcollection.usecollectiongroup");
     collectionTitle = webConfig.getString("webcollection.collectiontitle");
     collectionText = webConfig.getString("webcollection.collectiontext");
-    // showCollectionImage, logEnabled2, showCollectionCount, showSalePrices and showSaleLink are
-    // the level switches of the collection navigator.
-    showCollectionImage = webConfig.getBoolean("webcollection.useline");
-    logEnabled2 = webConfig.getBoolean("webcollection.useclass");
-    showCollectionCount = webConfig.getBoolean("webcollection.usesubclass");
-    showSalePrices = webConfig.getBoolean("webcollection.usetype");
-    showSaleLink = webConfig.getBoolean("webcollection.usedept");
+    // showCollectionLines, showCollectionClasses, showCollectionSubClasses, showCollectionTypes and
+    // showCollectionDepts are the level switches of the collection navigator.
+    showCollectionLines = webConfig.getBoolean("webcollection.useline");
+    showCollectionClasses = webConfig.getBoolean("webcollection.useclass");
+    showCollectionSubClasses = webConfig.getBoolean("webcollection.usesubclass");
+    showCollectionTypes = webConfig.getBoolean("webcollection.usetype");
+    showCollectionDepts = webConfig.getBoolean("webcollection.usedept");
     collectionColor = toHexColor(webConfig.getColor("webcollection.menucolor"));
 
     saveLog("Loading the sale prices settings...");
@@ -4029,11 +4029,11 @@ public abstract class XmartServlet extends HttpServlet
     //Collections Navigator Hierarchy
     collectionNavigator = new QueryDefinition(2);
     collectionNavigator.addEntry(encodeSpaces(catalogsServletMapping), "co"); // Collections
-    if (showCollectionImage) collectionNavigator.addEntry(encodeSpaces(catalogsServletMapping), "ln"); // Lines
-    if (logEnabled2) collectionNavigator.addEntry(encodeSpaces(catalogsServletMapping), "cl"); // Classes
-    if (showCollectionCount) collectionNavigator.addEntry(encodeSpaces(catalogsServletMapping), "sc"); // Sub Classes
-    if (showSalePrices) collectionNavigator.addEntry(encodeSpaces(catalogsServletMapping), "ty"); // Types
-    if (showSaleLink) collectionNavigator.addEntry(encodeSpaces(catalogsServletMapping), "dp"); // Departments
+    if (showCollectionLines) collectionNavigator.addEntry(encodeSpaces(catalogsServletMapping), "ln"); // Lines
+    if (showCollectionClasses) collectionNavigator.addEntry(encodeSpaces(catalogsServletMapping), "cl"); // Classes
+    if (showCollectionSubClasses) collectionNavigator.addEntry(encodeSpaces(catalogsServletMapping), "sc"); // Sub Classes
+    if (showCollectionTypes) collectionNavigator.addEntry(encodeSpaces(catalogsServletMapping), "ty"); // Types
+    if (showCollectionDepts) collectionNavigator.addEntry(encodeSpaces(catalogsServletMapping), "dp"); // Departments
     collectionNavigator.addEntry(encodeSpaces(catalogsServletMapping), "st"); // Styles
     collectionNavigator.addEntry(encodeSpaces(itemsServletMapping), "it"); // Items
 
