@@ -161,7 +161,7 @@ public class QueriesPanel extends JPanel
         Object src = e.getSource();
         if (src == addButton) {
             queryEditor.loadQuery(new Query());
-            queryEditor.selectTab(0);
+            queryEditor.selectTab(QueryPanel2.TAB_CONNECT);
             int response = JOptionPane.showConfirmDialog(
                 this,
                 queryEditor,
@@ -184,7 +184,7 @@ public class QueriesPanel extends JPanel
             int row = queryList.getSelectedIndex();
             Query query = (Query)queryModel.get(row);
             queryEditor.loadQuery(query);
-            queryEditor.selectTab(6);
+            queryEditor.selectTab(QueryPanel2.TAB_QUERY);
             // This dialog has no Cancel, so the edited query is always read back.
             JOptionPane.showMessageDialog(
                 this, queryEditor, LABundle.getLAString(34),

@@ -555,7 +555,7 @@ public class QueryEditorPanel extends JPanel implements ListSelectionListener, C
 						LABundle.getLAString(156),
 						LABundle.getLAString(33),
 						JOptionPane.INFORMATION_MESSAGE);
-				parentDesigner.selectTab(0);
+				parentDesigner.selectTab(QueryPanel2.TAB_CONNECT);
 			}
 		}
 	}
@@ -609,7 +609,7 @@ public class QueryEditorPanel extends JPanel implements ListSelectionListener, C
 			table.updateLocalColumns();
 			
 			configureDesigner(srcQuery);
-			queryDesigner.selectTab(3);
+			queryDesigner.selectTab(QueryPanel2.TAB_COLUMN);
 			// This dialog has no cancel, so closing it always applies the designer's query below.
 			JOptionPane.showMessageDialog(QueryEditorPanel.this, queryDesigner, LABundle.getLAString(34) + " - " + srcQuery.getAlias(), JOptionPane.PLAIN_MESSAGE);
 			
@@ -764,12 +764,12 @@ public class QueryEditorPanel extends JPanel implements ListSelectionListener, C
 		
 		if(newQuery)
 		{
-			queryDesigner.selectTab(0);
+			queryDesigner.selectTab(QueryPanel2.TAB_CONNECT);
 			queryDesigner.setConnectTabEnabled(true);
 		}
 		else
 		{
-			queryDesigner.selectTab(1);
+			queryDesigner.selectTab(QueryPanel2.TAB_TABLE);
 			queryDesigner.setConnectTabEnabled(false);
 		}
 	}

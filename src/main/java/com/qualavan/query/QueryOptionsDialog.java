@@ -55,7 +55,7 @@ public class QueryOptionsDialog
 	{
 		initDesigner();
 		
-		designer.selectTab(1);
+		designer.selectTab(QueryPanel2.TAB_TABLE);
 		
 		// The dialog's answer is ignored, so this method always returns true.
 		JOptionPane.showConfirmDialog(

@@ -241,20 +241,20 @@ public class QueryPanel2 extends JPanel {
 
     if (multiQueryMode) {
       this.title = "XpertMultiQuery (tm)";
-      this.tabbedPane.setTitleAt(1, LABundle.getLAString(88));
+      this.tabbedPane.setTitleAt(TAB_TABLE, LABundle.getLAString(88));
 
-      this.tabbedPane.setIconAt(1, SwingUtil.loadIconFrom("images/queries.gif", getClass()));
+      this.tabbedPane.setIconAt(TAB_TABLE, SwingUtil.loadIconFrom("images/queries.gif", getClass()));
 
-      this.tabbedPane.setToolTipTextAt(1, LABundle.getLAString(89));
+      this.tabbedPane.setToolTipTextAt(TAB_TABLE, LABundle.getLAString(89));
     }
     else
     {
       this.title = "XpertQuery (tm)";
-      this.tabbedPane.setTitleAt(1, LABundle.getLAString(54));
+      this.tabbedPane.setTitleAt(TAB_TABLE, LABundle.getLAString(54));
 
-      this.tabbedPane.setIconAt(1, SwingUtil.loadIconFrom("images/table.gif", getClass()));
+      this.tabbedPane.setIconAt(TAB_TABLE, SwingUtil.loadIconFrom("images/table.gif", getClass()));
 
-      this.tabbedPane.setToolTipTextAt(1, LABundle.getLAString(24));
+      this.tabbedPane.setToolTipTextAt(TAB_TABLE, LABundle.getLAString(24));
     }
 
     updateTitle();
@@ -405,35 +405,35 @@ public class QueryPanel2 extends JPanel {
   }
 
   public void setConnectTabEnabled(boolean tf) {
-    this.tabbedPane.setEnabledAt(0, tf);
+    this.tabbedPane.setEnabledAt(TAB_CONNECT, tf);
   }
 
   public void setTableTabEnabled(boolean tf) {
-    this.tabbedPane.setEnabledAt(1, tf);
+    this.tabbedPane.setEnabledAt(TAB_TABLE, tf);
   }
 
   public void setLinkTabEnabled(boolean tf) {
-    this.tabbedPane.setEnabledAt(2, tf);
+    this.tabbedPane.setEnabledAt(TAB_LINK, tf);
   }
 
   public void setColumnTabEnabled(boolean tf) {
-    this.tabbedPane.setEnabledAt(3, tf);
+    this.tabbedPane.setEnabledAt(TAB_COLUMN, tf);
   }
 
   public void setSelectTabEnabled(boolean tf) {
-    this.tabbedPane.setEnabledAt(4, tf);
+    this.tabbedPane.setEnabledAt(TAB_SELECT, tf);
   }
 
   public void setSortTabEnabled(boolean tf) {
-    this.tabbedPane.setEnabledAt(5, tf);
+    this.tabbedPane.setEnabledAt(TAB_SORT, tf);
   }
 
   public void setQueryTabEnabled(boolean tf) {
-    this.tabbedPane.setEnabledAt(6, tf);
+    this.tabbedPane.setEnabledAt(TAB_QUERY, tf);
   }
 
   public void setResultTabEnabled(boolean tf) {
-    this.tabbedPane.setEnabledAt(7, tf);
+    this.tabbedPane.setEnabledAt(TAB_RESULT, tf);
   }
 
   /**
@@ -640,7 +640,7 @@ public class QueryPanel2 extends JPanel {
         QueryPanel2.this.updateQueryFromPanels();
         QueryPanel2.this.connectPanel.saveHistory();
 
-        QueryPanel2.this.selectTab(1);
+        QueryPanel2.this.selectTab(TAB_TABLE);
 
         if ((QueryPanel2.this.currentQuery != null) && (QueryPanel2.this.database != null)) {
           QueryPanel2.this.currentQuery.setDataBaseType(QueryPanel2.this.database.getDatabaseType());

@@ -43,7 +43,7 @@ public class ExecuteQueryAction extends FileAction {
 			try {
 				frame.connect((DatabaseConnection)null);
 				con = frame.getDatabase();
-			} catch(Exception e) {frame.selectTab(0);}
+			} catch(Exception e) {frame.selectTab(QueryPanel2.TAB_CONNECT);}
 		}
 		// Checked again, since the connect attempt may still leave no open connection.
 		if(con != null && con.isOpen2()) {
@@ -77,7 +77,7 @@ public class ExecuteQueryAction extends FileAction {
 					frame.getResultPanel().showResults(rs, frame.getMaxRows());
 					// After display, even a failed one, the statement is closed, which under JDBC
 					// also closes its result set. Merged query material is then dropped.
-					frame.selectTab(7);
+					frame.selectTab(QueryPanel2.TAB_RESULT);
 				} catch(Exception e) {showError(e);}
 				finally {
 					//Only close the Statement

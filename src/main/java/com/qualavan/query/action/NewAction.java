@@ -33,7 +33,7 @@ public class NewAction extends FileAction {
 			// old file.
 			frame.setQueryFile(null);
 			//Select the first tab
-			frame.selectTab(0);
+			frame.selectTab(QueryPanel2.TAB_CONNECT);
 		}
 	}
 }

@@ -44,7 +44,7 @@ public class OpenAction extends FileAction {
 						//If we get here, things are ok
 						frame.setQueryFile(file);
 						// Tab 6 is selected before the query is loaded into the panel.
-						frame.selectTab(6);
+						frame.selectTab(QueryPanel2.TAB_QUERY);
 						//Load the query into the frame
 						frame.loadQuery(query);
 					} catch(Exception ex) {showError(ex);}

@@ -53,7 +53,7 @@ public class RunSqlAction extends FileAction {
 			}
 			catch( Exception er ) {
 				// no se pudo connectar.
-				frame.selectTab(0);
+				frame.selectTab(QueryPanel2.TAB_CONNECT);
 			}
 		}
 		if( c == null || !c.isOpen2() ) return;
@@ -107,7 +107,7 @@ public class RunSqlAction extends FileAction {
 						JOptionPane.INFORMATION_MESSAGE );
 					// pone el resultset.
 					frame.getResultPanel().showResults(rs,frame.getMaxRows());
-					frame.selectTab(7);
+					frame.selectTab(QueryPanel2.TAB_RESULT);
 				}
 				else {
 					// no es resultset.
