@@ -100,7 +100,7 @@ public class QueryPanel2 extends JPanel {
     initPreferences();
     this.actions = new QueryActionMap(this);
     this.connectPanel.setConnectListener(new ConnectListener());
-    this.tabbedPane = new JTabbedPane(1);
+    this.tabbedPane = new JTabbedPane(JTabbedPane.TOP);
     this.headerPanel = new QueryToolBar(this);
     this.statusPanel = new StatusPanel();
     this.tabbedPane.addTab(LABundle.getLAString(90), SwingUtil.loadIconFrom("images/connect.gif", getClass()), this.connectPanel, LABundle.getLAString(91));
@@ -178,7 +178,7 @@ public class QueryPanel2 extends JPanel {
       fileChooser = new JFileChooser(getDirectory());
       fileChooser.setFileFilter(new ExtensionFileFilter("qry", 
         LABundle.getLAString(152)));
-      fileChooser.setFileSelectionMode(0);
+      fileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
     }
     return fileChooser;
   }
@@ -190,15 +190,15 @@ public class QueryPanel2 extends JPanel {
         name = this.queryFile.getAbsolutePath();
       }
       int confirm = JOptionPane.showConfirmDialog(this, LABundle.getLAString(141) + name + "?", 
-        this.title, 1, 2);
+        this.title, JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
       switch (confirm) {
-      case 0:
+      case JOptionPane.YES_OPTION:
         this.actions.getAction("fileSave").performAction();
         return !isModified();
-      case 1:
+      case JOptionPane.NO_OPTION:
         return true;
-      case 2:
-      case -1:
+      case JOptionPane.CANCEL_OPTION:
+      case JOptionPane.CLOSED_OPTION:
         return false;
       }
 
@@ -267,7 +267,7 @@ public class QueryPanel2 extends JPanel {
   }
 
   protected void showError(Exception ex, String msg, Component c) {
-    JOptionPane.showMessageDialog(c, ex.getMessage(), msg, 0);
+    JOptionPane.showMessageDialog(c, ex.getMessage(), msg, JOptionPane.ERROR_MESSAGE);
   }
 
   public void loadQuery(Query query)
@@ -568,7 +568,7 @@ public class QueryPanel2 extends JPanel {
   }
 
   public int getMaxRows() {
-    int maxRows = 0x258;
+    int maxRows = 600;
     String rowLimit = this.headerPanel.getRowLimitField().getText();
     try {
       maxRows = Integer.parseInt(rowLimit);
@@ -602,7 +602,7 @@ public class QueryPanel2 extends JPanel {
     Locale.setDefault(new Locale("es", "MX"));
 
     JFrame f = new latteJFrame();
-    f.setDefaultCloseOperation(3);
+    f.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 
     QueryPanel2 queryPanel = new QueryPanel2();
     f.getContentPane().add(queryPanel);
