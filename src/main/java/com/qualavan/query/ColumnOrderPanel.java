@@ -88,7 +88,7 @@ public class ColumnOrderPanel extends JPanel implements ListDataListener, Copier
 		listView.setAllowDuplicates(false);
 		// copies columns added to the order list
 		browser.setSelectionHandler(this);
-		browser.setTreeCellRenderer(new QueryTreeCellRenderer(3));
+		browser.setTreeCellRenderer(new QueryTreeCellRenderer(QueryTreeCellRenderer.MODE_COLUMN));
 		browser.setListCellRenderer(new QueryItemRenderer(QueryItemRenderer.MODE_ORDER));
 		// edit columns for table
 		browser.setProperties(getProperties());	

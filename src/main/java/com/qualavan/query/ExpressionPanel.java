@@ -64,7 +64,7 @@ public class ExpressionPanel extends JPanel implements ActionListener {
 		columnTree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
 		columnTree.setShowsRootHandles(false);
 		columnTree.setRootVisible(false);
-		columnTree.setCellRenderer(new QueryTreeCellRenderer(2));
+		columnTree.setCellRenderer(new QueryTreeCellRenderer(QueryTreeCellRenderer.MODE_TABLE));
 		
 		//Borders
 		JPanel treePanel = new JPanel(new BorderLayout());

@@ -70,7 +70,7 @@ public class QueriesPanel extends JPanel
         add(box, BorderLayout.EAST);
         // Add query list
         queryList.addListSelectionListener(this);
-        queryList.setCellRenderer(new QueryItemRenderer(1));
+        queryList.setCellRenderer(new QueryItemRenderer(QueryItemRenderer.MODE_SOURCE));
         add(new JScrollPane(queryList), BorderLayout.CENTER);
         // Update the buttons
         updateButtons();

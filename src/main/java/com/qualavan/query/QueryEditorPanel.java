@@ -87,7 +87,7 @@ public class QueryEditorPanel extends JPanel implements ListSelectionListener, C
 		browser.setPropertyFilter(LABundle.getLAString(24));
 		// show tables only
 		browser.setItemClass(Table.class);
-		browser.setTreeCellRenderer(new QueryTreeCellRenderer(2));
+		browser.setTreeCellRenderer(new QueryTreeCellRenderer(QueryTreeCellRenderer.MODE_TABLE));
 		browser.setListCellRenderer(new QueryItemRenderer(QueryItemRenderer.MODE_TYPE));
 		browser.addToolAction(newAction);
 		browser.addToolAction(loadAction);

@@ -71,8 +71,8 @@ public class QueryPanel extends JPanel implements ListDataListener, Copier
 		tree.setItemClass(Column.class);
 
 		// set cell renderers for tree and list displays
-		tree.setTreeCellRenderer(new QueryTreeCellRenderer(3));
-		tree.setListCellRenderer(new QueryItemRenderer(4));
+		tree.setTreeCellRenderer(new QueryTreeCellRenderer(QueryTreeCellRenderer.MODE_COLUMN));
+		tree.setListCellRenderer(new QueryItemRenderer(QueryItemRenderer.MODE_TOTAL));
 
 		// set renderers for property display
 		tree.setProperties(getPropertyDescriptors());
