@@ -549,7 +549,7 @@ public class ConditionPanel extends JPanel implements ListDataListener {
 
   // Column data is fetched only when a schema is set, the column is known, and getTotal() is not
   // 6.
-  if ( (schema != null) && (column != null) && (column.getTotal() != 6) ) {
+  if ( (schema != null) && (column != null) && (column.getTotal() != Column.EXPRESSION) ) {
    Vector list = schema.getColumnData(column);
    if (list != null) {
     values.addAll(list);
@@ -566,7 +566,7 @@ public class ConditionPanel extends JPanel implements ListDataListener {
    Condition condition = conditionModel.getCondition(row);
    Column column = condition.getColumn();
 
-   if ( (schema != null) && (column != null) && (column.getTotal() != 6) ) {
+   if ( (schema != null) && (column != null) && (column.getTotal() != Column.EXPRESSION) ) {
 
     Vector list = schema.getColumnData(column);
     if (list != null) {

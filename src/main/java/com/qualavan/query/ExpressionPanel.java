@@ -166,7 +166,7 @@ public class ExpressionPanel extends JPanel implements ActionListener {
 		// Total 6 is what the double-click handler checks to insert this column's expression text
 		// instead of its total string. The column is typed as a double.
 		Column column = new Column(alias);
-		column.setTotal(6);
+		column.setTotal(Column.EXPRESSION);
 		column.setType(Types.DOUBLE);
 		column.setTypeName("DOUBLE PRECISION");
 		column.setExpression(expressionArea.getText());
@@ -220,7 +220,7 @@ public class ExpressionPanel extends JPanel implements ActionListener {
 				if(col != null) {
 					String expr;
 					//Total 6 marks an expression column
-					if(col.getTotal() == 6)
+					if(col.getTotal() == Column.EXPRESSION)
 						expr = col.getExpression();
 					else expr = col.getTotalString(true);
 					// Padded with spaces like the operator buttons, so inserted terms stay

@@ -90,7 +90,7 @@ public class QueryItemRenderer extends JLabel implements ListCellRenderer
 			
 			// In total mode, a column whose total is 6 keeps its plain alias. Every other total
 			// shows the total string instead.
-			if(mode == MODE_TOTAL && c.getTotal() != 6)
+			if(mode == MODE_TOTAL && c.getTotal() != Column.EXPRESSION)
 			{
 				setText(c.getTotalString(true));
 			}
@@ -99,11 +99,11 @@ public class QueryItemRenderer extends JLabel implements ListCellRenderer
 				setText(c.getTable().getAlias()+"."+c.getAlias());
 				// Order 1 shows the up arrow and 2 the down arrow. Any other value gets the empty
 				// icon.
-				if(c.getOrder() == 1)
+				if(c.getOrder() == Column.ASCENDING_SORT)
 				{
 					setIcon(upArrowIcon);
 				}
-				else if(c.getOrder() == 2)
+				else if(c.getOrder() == Column.DESCENDING_SORT)
 				{
 					setIcon(downArrowIcon);
 				}

@@ -410,7 +410,7 @@ public class QueryPanel extends JPanel implements ListDataListener, Copier
 
 			// A column whose total is 6 has its expression edited in place. Any other selection,
 			// including none, asks for a name and builds a new virtual column.
-			if ((c != null) && (c.getTotal() == 6))
+			if ((c != null) && (c.getTotal() == Column.EXPRESSION))
 			{
 				expressionEditor.setTreeModel(treeModel);
 				expressionEditor.clearSelection();

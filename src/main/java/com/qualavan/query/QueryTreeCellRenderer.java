@@ -99,13 +99,13 @@ public class QueryTreeCellRenderer extends JLabel implements TreeCellRenderer {
             setText(column.getAlias());
             setIcon(columnIcon);
 
-            if (mode == MODE_TOTAL && column.getTotal() != 6) {
+            if (mode == MODE_TOTAL && column.getTotal() != Column.EXPRESSION) {
                 setText(column.getTotalString(false));
             } else if (mode == MODE_SORT) {
                 setText(column.getName());
-                if (column.getOrder() == 1) {
+                if (column.getOrder() == Column.ASCENDING_SORT) {
                     setIcon(upArrowIcon);
-                } else if (column.getOrder() == 2) {
+                } else if (column.getOrder() == Column.DESCENDING_SORT) {
                     setIcon(downArrowIcon);
                 } else {
                     setIcon(emptyIcon);
