@@ -1,5 +1,7 @@
 package com.qualavan.query;
 
+import com.qualavan.db.Column;
+
 import java.beans.PropertyEditorSupport;
 
 /**
@@ -28,11 +30,11 @@ public class SortTypeEditor extends PropertyEditorSupport {
 	 */
 	public void setAsText(String aText) {
 		if(aText.equals(PROP_ORIGINAL_SORT)) {
-			setValue(new Integer(0));
+			setValue(new Integer(Column.ORIGINAL_SORT));
 		} else if (aText.equals(PROP_ASCENDING_SORT)) {
-			setValue(new Integer(1));
+			setValue(new Integer(Column.ASCENDING_SORT));
 		} else if (aText.equals(PROP_DESCENDING_SORT)) {
-			setValue(new Integer(2));
+			setValue(new Integer(Column.DESCENDING_SORT));
 		}
 	}
 
@@ -42,9 +44,9 @@ public class SortTypeEditor extends PropertyEditorSupport {
 		int sort = ((Integer)getValue()).intValue();
 
 		switch(sort) {
-			case 0: return PROP_ORIGINAL_SORT;
-			case 1: return PROP_ASCENDING_SORT;
-			case 2: return PROP_DESCENDING_SORT;
+			case Column.ORIGINAL_SORT: return PROP_ORIGINAL_SORT;
+			case Column.ASCENDING_SORT: return PROP_ASCENDING_SORT;
+			case Column.DESCENDING_SORT: return PROP_DESCENDING_SORT;
 			default: return PROP_ORIGINAL_SORT;
 		}
 	}

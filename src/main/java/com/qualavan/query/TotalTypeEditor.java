@@ -1,5 +1,7 @@
 package com.qualavan.query;
 
+import com.qualavan.db.Column;
+
 import java.beans.PropertyEditorSupport;
 
 /**
@@ -33,17 +35,17 @@ public class TotalTypeEditor extends PropertyEditorSupport {
    */
   public void setAsText(String aText) {
     if(aText.equals(PROP_NONE)) {
-      setValue(new Integer(0));
+      setValue(new Integer(Column.NONE_TOTAL));
     } else if (aText.equals(PROP_SUM)) {
-      setValue(new Integer(1));
+      setValue(new Integer(Column.SUM_TOTAL));
     } else if (aText.equals(PROP_AVG)) {
-      setValue(new Integer(2));
+      setValue(new Integer(Column.AVG_TOTAL));
     } else if (aText.equals(PROP_MIN)) {
-      setValue(new Integer(4));
+      setValue(new Integer(Column.MIN_TOTAL));
     } else if (aText.equals(PROP_MAX)) {
-      setValue(new Integer(3));
+      setValue(new Integer(Column.MAX_TOTAL));
     } else if (aText.equals(PROP_COUNT)) {
-      setValue(new Integer(5));
+      setValue(new Integer(Column.COUNT_TOTAL));
     }
   }
 
@@ -52,12 +54,12 @@ public class TotalTypeEditor extends PropertyEditorSupport {
 		int total = ((Integer)getValue()).intValue();
 
     switch(total) {
-      case 0: return PROP_NONE;
-      case 1: return PROP_SUM;
-      case 2: return PROP_AVG;
-      case 3: return PROP_MAX;
-      case 4: return PROP_MIN;
-      case 5: return PROP_COUNT;
+      case Column.NONE_TOTAL: return PROP_NONE;
+      case Column.SUM_TOTAL: return PROP_SUM;
+      case Column.AVG_TOTAL: return PROP_AVG;
+      case Column.MAX_TOTAL: return PROP_MAX;
+      case Column.MIN_TOTAL: return PROP_MIN;
+      case Column.COUNT_TOTAL: return PROP_COUNT;
       default: return PROP_NONE;
     }
   }
