@@ -3,6 +3,7 @@ package com.qualavan.design.action;
 import com.qualavan.design.DesignCanvas;
 
 import javax.swing.Action;
+import javax.swing.SwingConstants;
 
 /**
  * An action to align the selected elements
@@ -26,9 +27,9 @@ class AlignBottomAction extends AlignAction {
   
   @Override
   public void performAction() {
-    // Bottom alignment passes -1 as the first alignTo argument and 3 as the second, the reverse of
+    // Bottom alignment passes -1 as the first alignTo argument and SwingConstants.BOTTOM as the second, the reverse of
     // the pattern in the right and vertical actions.
-    alignTo( -1, 3 );
+    alignTo( -1, SwingConstants.BOTTOM );
   }
   
 }

@@ -3,6 +3,7 @@ package com.qualavan.design.action;
 import com.qualavan.design.DesignCanvas;
 
 import javax.swing.Action;
+import javax.swing.SwingConstants;
 
 /**
  * An action to align the selected elements horizontally, on their middle line
@@ -23,6 +24,6 @@ class AlignHorizontalAction extends AlignAction {
 
   @Override
   public void performAction() {
-    alignTo( -1, 0 );
+    alignTo( -1, SwingConstants.CENTER );
   }
 }

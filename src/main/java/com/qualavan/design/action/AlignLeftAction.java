@@ -3,6 +3,7 @@ package com.qualavan.design.action;
 import com.qualavan.design.DesignCanvas;
 
 import javax.swing.Action;
+import javax.swing.SwingConstants;
 
 /**
  * An action to align the selected elements along their left boundaries
@@ -23,6 +24,6 @@ class AlignLeftAction extends AlignAction {
 
   @Override
   public void performAction() {
-    alignTo( 2, -1 );
+    alignTo( SwingConstants.LEFT, -1 );
   }
 }

@@ -3,6 +3,7 @@ package com.qualavan.design.action;
 import com.qualavan.design.DesignCanvas;
 
 import javax.swing.Action;
+import javax.swing.SwingConstants;
 
 /**
  * An action to align the selected elements
@@ -26,8 +27,8 @@ class AlignRightAction extends AlignAction {
   
   @Override
   public void performAction() {
-    // Right alignment passes 4 as the first alignTo argument and -1 as the second.
-    alignTo( 4, -1 );
+    // Right alignment passes SwingConstants.RIGHT as the first alignTo argument and -1 as the second.
+    alignTo( SwingConstants.RIGHT, -1 );
   }
   
 }

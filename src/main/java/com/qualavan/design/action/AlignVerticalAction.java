@@ -3,6 +3,7 @@ package com.qualavan.design.action;
 import com.qualavan.design.DesignCanvas;
 
 import javax.swing.Action;
+import javax.swing.SwingConstants;
 
 /**
  * An action to align the selected elements vertically
@@ -25,8 +26,8 @@ class AlignVerticalAction extends AlignAction {
 
   @Override
   public void performAction() {
-    // Vertical alignment passes 0 as the first alignTo argument and -1 as the second.
-    alignTo( 0, -1 );
+    // Vertical alignment passes SwingConstants.CENTER as the first alignTo argument and -1 as the second.
+    alignTo( SwingConstants.CENTER, -1 );
   }
   
 }
