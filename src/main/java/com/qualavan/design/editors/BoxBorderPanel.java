@@ -19,6 +19,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JToggleButton;
+import javax.swing.SwingConstants;
 
 /**
  * Panel for the property setting of BoxBorder.
@@ -267,7 +268,7 @@ public class BoxBorderPanel extends JPanel
                     if (topToggle.isSelected())
                     {
                         ins.top = thicknessSpinner.getValue();
-                        boxBorder.setBorderColor(1, (Color)colorField.getPaint());
+                        boxBorder.setBorderColor(SwingConstants.TOP, (Color)colorField.getPaint());
                     }
                     else
                     {
@@ -281,7 +282,7 @@ public class BoxBorderPanel extends JPanel
                     if (leftToggle.isSelected())
                     {
                         ins.left = thicknessSpinner.getValue();
-                        boxBorder.setBorderColor(2, (Color)colorField.getPaint());
+                        boxBorder.setBorderColor(SwingConstants.LEFT, (Color)colorField.getPaint());
                     }
                     else
                     {
@@ -293,7 +294,7 @@ public class BoxBorderPanel extends JPanel
                     if (bottomToggle.isSelected())
                     {
                         ins.bottom = thicknessSpinner.getValue();
-                        boxBorder.setBorderColor(3, (Color)colorField.getPaint());
+                        boxBorder.setBorderColor(SwingConstants.BOTTOM, (Color)colorField.getPaint());
                     }
                     else
                     {
@@ -305,7 +306,7 @@ public class BoxBorderPanel extends JPanel
                     if (rightToggle.isSelected())
                     {
                         ins.right = thicknessSpinner.getValue();
-                        boxBorder.setBorderColor(4, (Color)colorField.getPaint());
+                        boxBorder.setBorderColor(SwingConstants.RIGHT, (Color)colorField.getPaint());
                     }
                     else
                     {
