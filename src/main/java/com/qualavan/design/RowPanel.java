@@ -10,6 +10,7 @@ import java.util.ArrayList;
 
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 
 /****************************************************************************
@@ -27,7 +28,7 @@ public class RowPanel extends JPanel {
     }
 
     public void insertRow(AttachedPanel panel, int index) {
-        RulerLabel head = new RulerLabel(1, view.getRulerUnits());
+        RulerLabel head = new RulerLabel(SwingConstants.VERTICAL, view.getRulerUnits());
         head.setBounds(0, panel.getTarget().getY(), head.getWidth(), panel.getTarget().getHeight());
         // The ruler head is registered for the panel's component events.
         panel.addComponentListener(head);
