@@ -26,14 +26,14 @@ public class SelectionOverlay extends JComponent {
 
 	private ParentWatcher parentListener=new ParentWatcher();
 	
-	private ResizeHandle topHandle			= new ResizeHandle(6,activeState);
-	private ResizeHandle bottomHandle		= new ResizeHandle(7,activeState);
-	private ResizeHandle rightHandle		= new ResizeHandle(8,activeState);
-	private ResizeHandle leftHandle			= new ResizeHandle(9,activeState);
-	private ResizeHandle topRightHandle		= new ResizeHandle(3,activeState);
-	private ResizeHandle topLeftHandle		= new ResizeHandle(2,activeState);
-	private ResizeHandle bottomRightHandle	= new ResizeHandle(5,activeState);
-	private ResizeHandle bottomLeftHandle	= new ResizeHandle(4,activeState);
+	private ResizeHandle topHandle			= new ResizeHandle(ResizeHandle.HANDLE_N,activeState);
+	private ResizeHandle bottomHandle		= new ResizeHandle(ResizeHandle.HANDLE_S,activeState);
+	private ResizeHandle rightHandle		= new ResizeHandle(ResizeHandle.HANDLE_E,activeState);
+	private ResizeHandle leftHandle			= new ResizeHandle(ResizeHandle.HANDLE_W,activeState);
+	private ResizeHandle topRightHandle		= new ResizeHandle(ResizeHandle.HANDLE_NE,activeState);
+	private ResizeHandle topLeftHandle		= new ResizeHandle(ResizeHandle.HANDLE_NW,activeState);
+	private ResizeHandle bottomRightHandle	= new ResizeHandle(ResizeHandle.HANDLE_SE,activeState);
+	private ResizeHandle bottomLeftHandle	= new ResizeHandle(ResizeHandle.HANDLE_SW,activeState);
 
 	private FrameView target;
 	/**
