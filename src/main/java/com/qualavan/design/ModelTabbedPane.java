@@ -10,6 +10,7 @@ import com.qualavan.util.chooser.MarginPanel;
 import com.qualavan.util.chooser.RectangleEditor2;
 
 import javax.swing.JTabbedPane;
+import javax.swing.SwingConstants;
 
 public class ModelTabbedPane extends JTabbedPane {
 
@@ -92,9 +93,9 @@ public class ModelTabbedPane extends JTabbedPane {
 				ptf.setFormat( formatTab.getFormat());
 
 				if (formatTab.getFormat()!=null) {
-					// Any non-null format forces horizontal alignment to 4. The alignment step
+					// Any non-null format forces horizontal alignment to SwingConstants.RIGHT. The alignment step
 					// below runs afterwards, so an active alignment tab overrides this value.
-					ptf.setHorizontalAlignment( 4 );
+					ptf.setHorizontalAlignment( SwingConstants.RIGHT );
 				}
 			}
 		}
