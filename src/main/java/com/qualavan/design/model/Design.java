@@ -87,7 +87,7 @@ public class Design implements Serializable
 	pageFormat = new PPageFormat();
 	// Create default
 	description = LABundle.getLAString(4);
-	details = new PSection(6,12,LABundle.getLAString(5));
+	details = new PSection(PSection.DETAILS,12,LABundle.getLAString(5));
 	details.setDesign(this);
      }
 
