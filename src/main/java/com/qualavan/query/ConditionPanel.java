@@ -54,8 +54,8 @@ public class ConditionPanel extends JPanel implements ListDataListener {
 
  private static ResourceBundle resources;
  public static String parameterLabel = LABundle.getLAString(42);
- public static String subqueryLabel = LABundle.getLAString(166);
- public static String nullLabel = LABundle.getLAString(167);
+ public static String columnLabel = LABundle.getLAString(166);
+ public static String queryLabel = LABundle.getLAString(167);
  static {
   try {
    resources = ResourceBundle.getBundle("com.qualavan.query.TokenResources");
@@ -539,8 +539,8 @@ public class ConditionPanel extends JPanel implements ListDataListener {
   Vector values = new Vector();
   values.add("NULL");
   values.add(parameterLabel);
-  values.add(subqueryLabel);
-  values.add(nullLabel);
+  values.add(columnLabel);
+  values.add(queryLabel);
   values.add(ObjectCellRenderer.separator);
 
   if (parameters != null) {

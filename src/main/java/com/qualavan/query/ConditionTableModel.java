@@ -241,9 +241,9 @@ public class ConditionTableModel extends AbstractTableModel {
 						if(value != null) {
 							editor.addParameter((Parameter)value);
 						}
-					} else if(value.equals(ConditionPanel.nullLabel)) {
+					} else if(value.equals(ConditionPanel.queryLabel)) {
 						value = editor.editQuery(getValueAt(row, column));
-					} else if(value.equals(ConditionPanel.subqueryLabel)) {
+					} else if(value.equals(ConditionPanel.columnLabel)) {
 						value = editor.chooseColumn(getValueAt(row, column));
 					}
 					cond.setExpression(value);
