@@ -6,7 +6,7 @@ public class BarCodeMessagesEnAlt extends BarCodeMessages
     /**
      * Only the second column is read, and the row position is the message code.
      */
-    private Object[][] contents33 =
+    private Object[][] contents =
     {
         /**
          * The index of message codes start at 1. Zero is invalid
@@ -20,7 +20,7 @@ public class BarCodeMessagesEnAlt extends BarCodeMessages
     @Override
     protected Object[][] getContents()
     {
-        return contents33;
+        return contents;
     }
 
 }

@@ -6,7 +6,7 @@ public class BarCodeMessagesEs extends BarCodeMessages
     /**
      * Only the second column is read, and the row position is the message code.
      */
-    private Object[][] contents31 =
+    private Object[][] contents =
     {
         /**
          * The index of message codes start at 1. Zero is invalid
@@ -20,7 +20,7 @@ public class BarCodeMessagesEs extends BarCodeMessages
     @Override
     protected Object[][] getContents()
     {
-        return contents31;
+        return contents;
     }
 
 }

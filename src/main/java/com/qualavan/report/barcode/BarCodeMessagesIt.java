@@ -6,7 +6,7 @@ public class BarCodeMessagesIt extends BarCodeMessages
     /**
      * Only the second column is read, and the row position is the message code.
      */
-    private Object[][] contents34 =
+    private Object[][] contents =
     {
         /**
          * The index of message codes start at 1. Zero is invalid
@@ -20,7 +20,7 @@ public class BarCodeMessagesIt extends BarCodeMessages
     @Override
     protected Object[][] getContents()
     {
-        return contents34;
+        return contents;
     }
 
 }
