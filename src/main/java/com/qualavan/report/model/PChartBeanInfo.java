@@ -12,13 +12,13 @@ public class PChartBeanInfo extends PModelBeanInfo {
 	 * Built once and shared by all instances. If building fails it stays null and is rebuilt on
 	 * the next call.
 	 */
-	private static PropertyDescriptor[] cachedDescriptors5 = null;
+	private static PropertyDescriptor[] chartDescriptors = null;
 
 	@Override
 	public PropertyDescriptor[] getPropertyDescriptors() {
-		if (cachedDescriptors5 == null)
-			cachedDescriptors5 = buildPropertyDescriptors();
-		return cachedDescriptors5;
+		if (chartDescriptors == null)
+			chartDescriptors = buildPropertyDescriptors();
+		return chartDescriptors;
 	}
 
 	@Override

@@ -10,7 +10,7 @@ public class PReportFieldBeanInfo extends PTextFieldBeanInfo
     /**
      * A separate static cache from the parent's, so this class keeps its own descriptor list.
      */
-    private static PropertyDescriptor[] descriptors2 = null;
+    private static PropertyDescriptor[] reportFieldDescriptors = null;
     
     /**
      * returns the descriptors the global bean.
@@ -18,9 +18,9 @@ public class PReportFieldBeanInfo extends PTextFieldBeanInfo
     @Override
     public PropertyDescriptor[] getPropertyDescriptors()
     {
-        if (descriptors2 == null)
-            descriptors2 = buildPropertyDescriptors();
-        return descriptors2;
+        if (reportFieldDescriptors == null)
+            reportFieldDescriptors = buildPropertyDescriptors();
+        return reportFieldDescriptors;
     }
 
     /**

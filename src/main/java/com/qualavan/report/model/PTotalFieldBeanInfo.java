@@ -12,7 +12,7 @@ import java.beans.PropertyDescriptor;
 public class PTotalFieldBeanInfo extends PTextFieldBeanInfo
 {
     /** the descriptors for the PTotalField bean */
-    private static PropertyDescriptor[] descriptors3 = null;
+    private static PropertyDescriptor[] totalFieldDescriptors = null;
     
     /**
      * returns the descriptors the global bean.
@@ -22,9 +22,9 @@ public class PTotalFieldBeanInfo extends PTextFieldBeanInfo
     {
         // A cache separate from PTextFieldBeanInfo's, so the two classes don't share descriptor
         // lists.
-        if (descriptors3 == null)
-            descriptors3 = buildPropertyDescriptors();
-        return descriptors3;
+        if (totalFieldDescriptors == null)
+            totalFieldDescriptors = buildPropertyDescriptors();
+        return totalFieldDescriptors;
     }
 
     /**
