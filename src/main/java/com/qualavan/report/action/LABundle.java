@@ -88,13 +88,13 @@ public class LABundle  extends ContentsBundle {
 	 * returns "Close" because the last row is 60.
 	 */
 	public static String getLAString(String s, int i) {
-		String s_0_ = s;
+		String output = s;
 		if (i > 0) {
 			if (bundle.getContents().length > i) {
-				if (((String)bundle.getContents()[i][1]).length() > 0) s_0_ = (String) bundle.getContents()[i][1];
+				if (((String)bundle.getContents()[i][1]).length() > 0) output = (String) bundle.getContents()[i][1];
 			}
 		}
-		return s_0_;
+		return output;
 	}
 	/**
 	 * Errors come back as text rather than exceptions. 0 gives "LAString:ERROR(3)", 61 appends
