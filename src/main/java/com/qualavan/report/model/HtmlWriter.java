@@ -197,13 +197,13 @@ public class HtmlWriter {
       int index = selectedPages.indexOf(new Integer(pageNo));
       int firstpage = ((Integer) selectedPages.get(0)).intValue();
       int lastpage = ((Integer) selectedPages.get(selectedPages.size() - 1)).intValue();
-      int pppage = firstpage;
-      int nnpage = pageNo;
-      if (index > 0) pppage = ((Integer) selectedPages.get(index-1)).intValue();
-      if (index < selectedPages.size() - 1) nnpage = ((Integer) selectedPages.get(index+1)).intValue();
+      int prevpage = firstpage;
+      int nextpage = pageNo;
+      if (index > 0) prevpage = ((Integer) selectedPages.get(index-1)).intValue();
+      if (index < selectedPages.size() - 1) nextpage = ((Integer) selectedPages.get(index+1)).intValue();
       firstPageLink = baseName + ".html";
-      previousPageLink = baseName + Integer.toString(pppage + 1) + ".html";
-      nextPageLink = baseName + Integer.toString(nnpage + 1) + ".html";
+      previousPageLink = baseName + Integer.toString(prevpage + 1) + ".html";
+      nextPageLink = baseName + Integer.toString(nextpage + 1) + ".html";
       lastPageLink = baseName + Integer.toString(lastpage + 1) + ".html";
       if (index == 0) firstPageLink = previousPageLink = "#";
       if (index == 1) firstPageLink = previousPageLink = baseName + ".html";
@@ -313,9 +313,9 @@ public class HtmlWriter {
       // without the image.
       ins = getClass().getResourceAsStream("../images/" + resname);
       fo = new FileOutputStream(getFilesDirPath(false) + resname);
-      byte[] xbuf = new byte[512];
-      int zread;
-      while ((zread = ins.read(xbuf)) != -1) fo.write(xbuf, 0, zread);
+      byte[] buffer = new byte[512];
+      int bytesRead;
+      while ((bytesRead = ins.read(buffer)) != -1) fo.write(buffer, 0, bytesRead);
       ins.close();
       fo.close();
     } catch (Exception ex) {
