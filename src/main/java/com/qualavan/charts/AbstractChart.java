@@ -296,9 +296,7 @@ public abstract class AbstractChart implements Chart {
         if (values[rgb] > 1.0) {
         	values[rgb] -= 1.0;
         }
-        Color shifted = new Color(Color.HSBtoRGB(values[0], values[1], values[2]));
-
-    	return shifted;
+    	return new Color(Color.HSBtoRGB(values[0], values[1], values[2]));
     }
     
     /**

@@ -208,9 +208,7 @@ public class MultiReportModel implements ProgressTask
 		// page 1.
 		int internalPageIndex = pageIndex - section.getStartRow();
 
-		ReportPrinter printable = section.getPage(internalPageIndex);
-
-		return printable;
+		return section.getPage(internalPageIndex);
 	}
 	
 	public void resetSections()
