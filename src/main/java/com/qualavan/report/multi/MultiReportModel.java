@@ -177,9 +177,9 @@ public class MultiReportModel implements ProgressTask
 		int sectionCount = document.getReportCount();
 		for (int i = 0; i < sectionCount; i++)
 		{
-			int sectionTopZ = sections[i].getStartRow();
-			int sectionBottomZ = (sectionTopZ + sections[i].getPageCount() - 1);
-			if (pageIndex >= sectionTopZ && pageIndex <= sectionBottomZ)
+			int sectionFirstPage = sections[i].getStartRow();
+			int sectionLastPage = (sectionFirstPage + sections[i].getPageCount() - 1);
+			if (pageIndex >= sectionFirstPage && pageIndex <= sectionLastPage)
 			{
 				return sections[i];
 			}
