@@ -133,7 +133,7 @@ class PagesLayout implements LayoutManager, Serializable
          else
            {
              // Several pages shown: fill the enclosing scroll pane
-             JScrollPane SP = findScrollPane((Component) target);
+             JScrollPane SP = findScrollPane(target);
              // Without an enclosing scroll pane the preferred size stays 0x0.
              if (SP != null)
                {
@@ -194,7 +194,7 @@ class PagesLayout implements LayoutManager, Serializable
            }
 
          //  Get JScrollPane view...
-         JScrollPane SP      = findScrollPane((Component) target);
+         JScrollPane SP      = findScrollPane(target);
 
          // Requires an enclosing JScrollPane; with none, SP is null and this throws.
          JViewport   VP      = SP.getViewport();
@@ -369,7 +369,7 @@ class PagesLayout implements LayoutManager, Serializable
       {
         Component comp = cnt.getComponent(startIndex);
 
-        if ((SP = findScrollPane((Component) cnt)) != null)
+        if ((SP = findScrollPane(cnt)) != null)
           {
             viewRect = SP.getViewport().getViewRect();
 
