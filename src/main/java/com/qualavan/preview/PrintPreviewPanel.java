@@ -302,8 +302,7 @@ public class PrintPreviewPanel extends JPanel {
 
         Rectangle vpr = scrollPane.getViewport().getViewRect();
         double xZoom = (double) (vpr.width - 40) / pf.getWidth();
-        double zoom = xZoom;
-        setZoom(zoom);
+        setZoom(xZoom);
     }
 
     /**
