@@ -136,8 +136,8 @@ public class PieChart extends AbstractChart implements TiltablePie {
 
 			for (int i = 0; i < dataset.getSeriesCount2(); i++) {
 
-				Number loop = dataset.getValue(i, 0);
-				angle += loop.doubleValue();
+				Number sliceValue = dataset.getValue(i, 0);
+				angle += sliceValue.doubleValue();
 				Color color = (Color) legendColors.get(i);
 
 				// Deeper layers are drawn first and darker, so the full-color top layer at deck 0
@@ -174,8 +174,8 @@ public class PieChart extends AbstractChart implements TiltablePie {
 					// The sine term is subtracted because screen y grows downward. Dividing by 1.3
 					// puts the label at about 77% of the radius.
 					int offsetY = centerY - (int) ((centerY / 1.3) * Math.sin(radian)) + writeOffset;
-					int leftAdjust = g.getFontMetrics().stringWidth(loop.toString()) / 2;
-					g.drawString(loop.toString(), x + offsetX - leftAdjust, y + offsetY);
+					int leftAdjust = g.getFontMetrics().stringWidth(sliceValue.toString()) / 2;
+					g.drawString(sliceValue.toString(), x + offsetX - leftAdjust, y + offsetY);
 				}
 
 				lastAngle = degrees;
