@@ -194,14 +194,14 @@ public class PieChart extends AbstractChart implements TiltablePie {
 				loopAngle += dataset.getValue(i, 0).doubleValue();
 				int angleTo = (int) Math.round((loopAngle * 360) / total);
 
-				int debugCenterX = plotWidth / 2;
-				int debugCenterY = plotHeight / 2;
+				int centerX = plotWidth / 2;
+				int centerY = plotHeight / 2;
 
-				int debugLineEndX = debugCenterX + (int) (plotWidth * Math.cos((angleTo * Math.PI) / 180) / 2);
-				int debugLineEndY = debugCenterY - (int) (plotHeight * Math.sin((angleTo * Math.PI) / 180) / 2);
+				int lineEndX = centerX + (int) (plotWidth * Math.cos((angleTo * Math.PI) / 180) / 2);
+				int lineEndY = centerY - (int) (plotHeight * Math.sin((angleTo * Math.PI) / 180) / 2);
 
-				g.drawLine(debugCenterX + margin, debugCenterY + margin, debugLineEndX + margin,
-						debugLineEndY + margin);
+				g.drawLine(centerX + margin, centerY + margin, lineEndX + margin,
+						lineEndY + margin);
 			}
 		}
 
