@@ -171,10 +171,10 @@ public class ColumnListPanel extends JPanel
 	}
 
 	/** Helper method to build each button. */
-	private JButton createButton(String si,String sl){
+	private JButton createButton(String tip,String icon){
 		Class cl = getClass();
-		JButton but = new JButton(com.qualavan.util.SwingUtil.loadIconFrom(sl,cl));
-		but.setToolTipText(si);
+		JButton but = new JButton(com.qualavan.util.SwingUtil.loadIconFrom(icon,cl));
+		but.setToolTipText(tip);
 		but.setMargin(buttonMargin);
 		but.addActionListener(this);
 		return but;
