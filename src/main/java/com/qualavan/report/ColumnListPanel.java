@@ -319,15 +319,15 @@ public class ColumnListPanel extends JPanel
 						// example, moving index 3 up puts obj at 2 and the old row 2 at 3. The
 						// selection then follows to 2. The first row cannot move up and the last
 						// cannot move down.
-						Object tob = model.set(index - 1,obj);
-						model.set(index,tob);
+						Object displaced = model.set(index - 1,obj);
+						model.set(index,displaced);
 						list.setSelectedIndex(index - 1);
 					}
 					break;
 				case MOVE_DOWN:
 					if( index < (model.size() - 1) ){
-						Object tob = model.set(index + 1,obj);
-						model.set(index,tob);
+						Object displaced = model.set(index + 1,obj);
+						model.set(index,displaced);
 						list.setSelectedIndex(index + 1);
 					}
 					break;
