@@ -86,7 +86,7 @@ public class AccesoriosCount extends AbstractPrintCount{
 
 	// Prints the header
         // Initialize the lpt for a header
-        if (Lpt != null) ((PrintLpt)Lpt).closeIt();
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
         leftMargin=0;
@@ -107,48 +107,48 @@ public class AccesoriosCount extends AbstractPrintCount{
 
 	Lpt.pCrLf();
 
-	((PrintLpt)Lpt).pCenterString("HOJA DE CONTEO ", 80);	//Title
+	Lpt.pCenterString("HOJA DE CONTEO ", 80);	//Title
     	Lpt.pCrLf();
 
-	   ((PrintLpt)Lpt).pSpace(leftMargin+NumMargin-8);
-        ((PrintLpt)Lpt).pString("Hoja de Conteo No.: " + pcountNum, 30);
+	   Lpt.pSpace(leftMargin+NumMargin-8);
+        Lpt.pString("Hoja de Conteo No.: " + pcountNum, 30);
         Lpt.pCrLf();
 
-	((PrintLpt)Lpt).pSpace(7);
-	((PrintLpt)Lpt).pString((pStoreCode), 4); 		//Store code
+	Lpt.pSpace(7);
+	Lpt.pString((pStoreCode), 4); 		//Store code
 
-        ((PrintLpt)Lpt).pSpace(15);
-        ((PrintLpt)Lpt).pString(pstation, 5);	//Station
+        Lpt.pSpace(15);
+        Lpt.pString(pstation, 5);	//Station
 
-	((PrintLpt)Lpt).pSpace(leftMargin+NumMargin-22);
-	((PrintLpt)Lpt).pString("Pagina : " + pageNum);  	//Page
+	Lpt.pSpace(leftMargin+NumMargin-22);
+	Lpt.pString("Pagina : " + pageNum);  	//Page
         Lpt.pCrLf();
 
 
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pString("Cod. Tienda:",13);
+        Lpt.pSpace(leftMargin);
+	Lpt.pString("Cod. Tienda:",13);
         if (pStoreName !=null)
-        	((PrintLpt)Lpt).pString(pStoreName,30); 		//Store name
+        	Lpt.pString(pStoreName,30); 		//Store name
         Lpt.pCrLf();
 
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pString("Nombre: ",8);
-	((PrintLpt)Lpt).pString(" ",7);
-	((PrintLpt)Lpt).pDDmmYY(theDate, 12); 		//The date
+        Lpt.pSpace(leftMargin);
+	Lpt.pString("Nombre: ",8);
+	Lpt.pString(" ",7);
+	Lpt.pDDmmYY(theDate, 12); 		//The date
         Lpt.pCrLf();
 
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pString("Cantidad",11); 				//"Qty"
-	((PrintLpt)Lpt).pString("Producto",29); 				//"Product"
-	((PrintLpt)Lpt).pString("Forma",24);
-        ((PrintLpt)Lpt).pString("Precio",11);                       //"Price"
-        ((PrintLpt)Lpt).pString("Prec.Ext",11);                     //"Ext.Price"
+        Lpt.pSpace(leftMargin);
+	Lpt.pString("Cantidad",11); 				//"Qty"
+	Lpt.pString("Producto",29); 				//"Product"
+	Lpt.pString("Forma",24);
+        Lpt.pString("Precio",11);                       //"Price"
+        Lpt.pString("Prec.Ext",11);                     //"Ext.Price"
 	Lpt.pCrLf();
 
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pString("  #Artic.",11);
-	((PrintLpt)Lpt).pString("Concentracion",29);
-	((PrintLpt)Lpt).pString("Presentacion",24);
+        Lpt.pSpace(leftMargin);
+	Lpt.pString("  #Artic.",11);
+	Lpt.pString("Concentracion",29);
+	Lpt.pString("Presentacion",24);
 	Lpt.pCrLf();
 
        // Header lines are not counted; only detail lines fill the page budget.
@@ -179,7 +179,7 @@ public class AccesoriosCount extends AbstractPrintCount{
         toJump = 20;
 
         Lpt.pCrLf();
-        	((PrintLpt)Lpt).pString("   CONTINUA EN OTRO FORMULARIO ...");
+        	Lpt.pString("   CONTINUA EN OTRO FORMULARIO ...");
 
         for (int i=0; i<toJump;i++) {
           Lpt.pCrLf();
@@ -187,7 +187,7 @@ public class AccesoriosCount extends AbstractPrintCount{
 
 	// The current page is closed before printHeader opens a new connection for the next one.
 	Lpt.useReceipt();
-	((PrintLpt)Lpt).closeIt();
+	Lpt.closeIt();
 
         // Make new page
         pageNum++;
@@ -198,25 +198,25 @@ public class AccesoriosCount extends AbstractPrintCount{
 
           }
 
-    	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pString(iNumPairs, 4);          //Quantity
+    	Lpt.pSpace(leftMargin);
+	Lpt.pString(iNumPairs, 4);          //Quantity
 
-	((PrintLpt)Lpt).pString(iDName, 7);             //Product
-        ((PrintLpt)Lpt).pString(sDescription , 29);       //Description
+	Lpt.pString(iDName, 7);             //Product
+        Lpt.pString(sDescription , 29);       //Description
 
-        ((PrintLpt)Lpt).pString(iSizeDesc1, 24);
+        Lpt.pString(iSizeDesc1, 24);
 
-	((PrintLpt)Lpt).pCurrency(netPrice*(1+tax), 10);  //Price
-	((PrintLpt)Lpt).pString(" ", 1);                  //Free
-	((PrintLpt)Lpt).pCurrency(qty*(1+tax), 11); //Ext Price
+	Lpt.pCurrency(netPrice*(1+tax), 10);  //Price
+	Lpt.pString(" ", 1);                  //Free
+	Lpt.pCurrency(qty*(1+tax), 11); //Ext Price
 	Lpt.pCrLf();
 
 	// Counted per printed line, so each call adds 2 toward detailLines.
 	detailCount++;
        // Line 2
-          ((PrintLpt)Lpt).pSpace(leftMargin+11);
-          ((PrintLpt)Lpt).pString(iSizeDesc, 35);
-          ((PrintLpt)Lpt).pString(iSizeDesc2, 35);
+          Lpt.pSpace(leftMargin+11);
+          Lpt.pString(iSizeDesc, 35);
+          Lpt.pString(iSizeDesc2, 35);
 	Lpt.pCrLf();
 
 	detailCount++;
@@ -230,22 +230,22 @@ public class AccesoriosCount extends AbstractPrintCount{
     	Lpt.pCrLf();
     	Lpt.pCrLf();
 
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pString(sCounted,4);  //Counted
-	((PrintLpt)Lpt).pString("Articulos",9); //Articulos
+	Lpt.pSpace(leftMargin);
+	Lpt.pString(sCounted,4);  //Counted
+	Lpt.pString("Articulos",9); //Articulos
 
-	((PrintLpt)Lpt).pSpace(44);
+	Lpt.pSpace(44);
 
-        ((PrintLpt)Lpt).pString("Total    :",9); // Total Amount
-        ((PrintLpt)Lpt).pCurrency(dVatAmount, 14);
+        Lpt.pString("Total    :",9); // Total Amount
+        Lpt.pCurrency(dVatAmount, 14);
 
 	Lpt.pCrLf();
 	Lpt.pCrLf();
 
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pCenterString(sCompany,40);
+        Lpt.pSpace(leftMargin);
+	Lpt.pCenterString(sCompany,40);
 	Lpt.pCrLf();
-	((PrintLpt)Lpt).pCenterString(sStatement1,40);  //Statement
+	Lpt.pCenterString(sStatement1,40);  //Statement
 	Lpt.pCrLf();
 
     int feed=12;                                    // END FORM
@@ -261,7 +261,7 @@ public class AccesoriosCount extends AbstractPrintCount{
 
 	Lpt.pCrLf();
 	Lpt.useReceipt();
-	((PrintLpt)Lpt).closeIt();
+	Lpt.closeIt();
 	// Until printHeader runs again, printDetail or printFooter would dereference this null.
 	Lpt = null;
 

@@ -68,7 +68,7 @@ public boolean printHeader(String storeLegalName, String entryNumber, String sto
 
 								
 	if (Lpt != null) {
-		((PrintLpt)Lpt).closeIt();
+		Lpt.closeIt();
 	}
 	Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
@@ -84,91 +84,91 @@ public boolean printHeader(String storeLegalName, String entryNumber, String sto
 		// The date is printed after 59 spaces in a 24-wide field.
 		int dateMargin = 59;	
 
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
 
 		// Company header
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString("Tienda Ejemplo",39);
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("Tienda Ejemplo",39);
 
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
 
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString("Comercial Ejemplo, S.A. de C.V.",39);
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("Comercial Ejemplo, S.A. de C.V.",39);
 
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
 
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString("Calle Ejemplo 123",39);
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("Calle Ejemplo 123",39);
 
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
 
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString("Col. Centro 00000 Ciudad Ejemplo ",39);
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("Col. Centro 00000 Ciudad Ejemplo ",39);
 
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
 
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString("EJE-000000-XX0",39);
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("EJE-000000-XX0",39);
 
 		// Long lines are split over two printed lines
 		if(address3.length()>0){
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			// Text longer than 39 characters is split after the 38th. A 50-character value prints
 			// 38 characters centred, then the remaining 12 on the next line. An empty value prints
 			// nothing and adds no line.
 			if(address3.length()>39){
-				((PrintLpt)Lpt).pCenterString(address3.substring(0,38),39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pSpace(leftMargin);
-				((PrintLpt)Lpt).pCenterString(address3.substring(38),39);
+				Lpt.pCenterString(address3.substring(0,38),39);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pCenterString(address3.substring(38),39);
 			}
 			else
-				((PrintLpt)Lpt).pCenterString(address3,39);
+				Lpt.pCenterString(address3,39);
 
 		}
 
 		if(toStoreName.length()>0){
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			if(toStoreName.length()>39){
-				((PrintLpt)Lpt).pCenterString(toStoreName.substring(0,38),39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pSpace(leftMargin);
-				((PrintLpt)Lpt).pCenterString(toStoreName.substring(38),39);
+				Lpt.pCenterString(toStoreName.substring(0,38),39);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pCenterString(toStoreName.substring(38),39);
 			}
 			else
-				((PrintLpt)Lpt).pCenterString(toStoreName,39);
+				Lpt.pCenterString(toStoreName,39);
 
 		}
 
 		if(address1.length()>0){
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			if(address1.length()>39){
-				((PrintLpt)Lpt).pCenterString(address1.substring(0,38),39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pSpace(leftMargin);
-				((PrintLpt)Lpt).pCenterString(address1.substring(38),39);
+				Lpt.pCenterString(address1.substring(0,38),39);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pCenterString(address1.substring(38),39);
 			}
 			else
-				((PrintLpt)Lpt).pCenterString(address1,39);
+				Lpt.pCenterString(address1,39);
 
 		}
 
 		// This test needs more than one character, so a single-character address2 is skipped as
 		// well as an empty one.
 		if(address2.length()>1) {
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			if(address2.length()>39){
-				((PrintLpt)Lpt).pCenterString(address2.substring(0,38),39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pSpace(leftMargin);
-				((PrintLpt)Lpt).pCenterString(address2.substring(38),39);
+				Lpt.pCenterString(address2.substring(0,38),39);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pCenterString(address2.substring(38),39);
 			}
 			else
-				((PrintLpt)Lpt).pCenterString(address2,39);
+				Lpt.pCenterString(address2,39);
 
 		}
 
@@ -176,79 +176,79 @@ public boolean printHeader(String storeLegalName, String entryNumber, String sto
 		String cityLine = new String(city+" "+state+" C.P. "+postCode);
 
 
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
 
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString(cityLine,39);
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(cityLine,39);
 
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
 
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString(country, 39);
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(country, 39);
 
-		((PrintLpt)Lpt).pCrLf();
-
-
-		((PrintLpt)Lpt).pCenterString("Tel. " + phone, 39);
-
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCenterString("HOJA DE ENTRADA",39);
-		((PrintLpt)Lpt).pCrLf();
-
-			((PrintLpt)Lpt).pSpace(leftMargin+dateMargin);
-		((PrintLpt)Lpt).pDate(theDate,24);		// Date
-		((PrintLpt)Lpt).pCrLf();
-
-        ((PrintLpt)Lpt).pString("Tienda: " + storeCode,19);
-		((PrintLpt)Lpt).pCrLf();
-
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString("Entrada Num.:",13);
-		((PrintLpt)Lpt).pString(entryNumber,22);		// Entry number
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
 
 
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString("Salida Num. :",13);
-		((PrintLpt)Lpt).pString(exitNumber,22);		// Exit number
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCenterString("Tel. " + phone, 39);
+
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCenterString("HOJA DE ENTRADA",39);
+		Lpt.pCrLf();
+
+			Lpt.pSpace(leftMargin+dateMargin);
+		Lpt.pDate(theDate,24);		// Date
+		Lpt.pCrLf();
+
+        Lpt.pString("Tienda: " + storeCode,19);
+		Lpt.pCrLf();
+
+		Lpt.pSpace(leftMargin);
+		Lpt.pString("Entrada Num.:",13);
+		Lpt.pString(entryNumber,22);		// Entry number
+		Lpt.pCrLf();
 
 
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString("Tienda      :",13);	
-		((PrintLpt)Lpt).pString(storeName+"    Caja: "+cashRegister,24);
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString("Salida Num. :",13);
+		Lpt.pString(exitNumber,22);		// Exit number
+		Lpt.pCrLf();
 
 
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString("De la Tienda:",13);
-		((PrintLpt)Lpt).pString(fromStoreCode,4);
-		((PrintLpt)Lpt).pString(" " + fromStoreName,19);
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString("Tienda      :",13);	
+		Lpt.pString(storeName+"    Caja: "+cashRegister,24);
+		Lpt.pCrLf();
 
 
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString("A la Tienda:",13);
-		((PrintLpt)Lpt).pString(toStoreCode,4);
-		((PrintLpt)Lpt).pString(" " + toStoreName,19);
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString("De la Tienda:",13);
+		Lpt.pString(fromStoreCode,4);
+		Lpt.pString(" " + fromStoreName,19);
+		Lpt.pCrLf();
 
-		((PrintLpt)Lpt).pString("Emp.: " + clerk,32);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
+
+		Lpt.pSpace(leftMargin);
+		Lpt.pString("A la Tienda:",13);
+		Lpt.pString(toStoreCode,4);
+		Lpt.pString(" " + toStoreName,19);
+		Lpt.pCrLf();
+
+		Lpt.pString("Emp.: " + clerk,32);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
 
 		// LINEA DE MERCANCIA
 
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString("CANT",4);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString("ARTICULO",12);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString("COSTO",10);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString("IMPORTE",12);
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString("CANT",4);
+		Lpt.pSpace(1);
+		Lpt.pString("ARTICULO",12);
+		Lpt.pSpace(1);
+		Lpt.pString("COSTO",10);
+		Lpt.pSpace(1);
+		Lpt.pString("IMPORTE",12);
+		Lpt.pCrLf();
 
 	detailCount = 0;
 			
@@ -281,33 +281,33 @@ public boolean printDetail(String qty, String upc,
 		slipExtVatTotal+=extPriceNum*tax;
 		
 
-      ((PrintLpt)Lpt).pCrLf();
+      Lpt.pCrLf();
       
-		((PrintLpt)Lpt).pSpace(leftMargin); 
-		((PrintLpt)Lpt).pString(qty,4);              //qty
+		Lpt.pSpace(leftMargin); 
+		Lpt.pString(qty,4);              //qty
 
-		((PrintLpt)Lpt).pSpace(1);
+		Lpt.pSpace(1);
 
-		((PrintLpt)Lpt).pString(description, 12);     //description
-		((PrintLpt)Lpt).pSpace(1);
+		Lpt.pString(description, 12);     //description
+		Lpt.pSpace(1);
 
 // Costo Unitario
-		((PrintLpt)Lpt).pCurrency(unitCost,10);	
-		((PrintLpt)Lpt).pSpace(1);
+		Lpt.pCurrency(unitCost,10);	
+		Lpt.pSpace(1);
 
 // Importe 
-		((PrintLpt)Lpt).pCurrency(extPriceNum,10);	
+		Lpt.pCurrency(extPriceNum,10);	
 		// The second line has no trailing line feed. The leading pCrLf of the next detail, or the
 		// first one in printFooter, ends it.
 		Lpt.pCrLf();
 
-		((PrintLpt)Lpt).pSpace(5);
-		((PrintLpt)Lpt).pString(upc, 7);              //Item Code
+		Lpt.pSpace(5);
+		Lpt.pString(upc, 7);              //Item Code
 
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString(brand,14);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString(sizeDesc,10);
+		Lpt.pSpace(1);
+		Lpt.pString(brand,14);
+		Lpt.pSpace(1);
+		Lpt.pString(sizeDesc,10);
 
 		return true;	
 		}
@@ -317,25 +317,25 @@ public boolean printFooter(String sCounted, double sExpected, double sAmount, do
 	{
 
 
-  	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCrLf();	
+  	Lpt.pCrLf();
+	Lpt.pCrLf();	
 	
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pString(sCounted,4);  //Counted 
-			((PrintLpt)Lpt).pString(":Articulos ",15); 
-              ((PrintLpt)Lpt).pString("Total:", 7);
-     	((PrintLpt)Lpt).pCurrency(slipExtCostTotal, 12);  //Standard Currency
+	Lpt.pSpace(leftMargin);
+	Lpt.pString(sCounted,4);  //Counted 
+			Lpt.pString(":Articulos ",15); 
+              Lpt.pString("Total:", 7);
+     	Lpt.pCurrency(slipExtCostTotal, 12);  //Standard Currency
    // The printed total is the cost sum built by printDetail; the amount arguments are not printed.
    Lpt.pCrLf();
 
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCrLf();
 
-		((PrintLpt)Lpt).pCenterString("_______________________",39);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCenterString("F I R M A",39);
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCenterString("_______________________",39);
+		Lpt.pCrLf();
+		Lpt.pCenterString("F I R M A",39);
+		Lpt.pCrLf();
 
 
 	int feed=8;
@@ -344,7 +344,7 @@ public boolean printFooter(String sCounted, double sExpected, double sAmount, do
 	   Lpt.pCrLf();
 	}
 	
-	((PrintLpt)Lpt).closeIt();
+	Lpt.closeIt();
 	// Set to null so the next slip must call printHeader first.
 	Lpt = null;
 	// The flag set by setCopy lasts only until a slip ends.

@@ -51,139 +51,139 @@ public class AccesoriosInvoice extends com.teldelix.drivers.AbstractPrintInvoice
 		this.invoiceType = invoiceType;
 		// Only the header creates the printer. Calling printDetail or printFooter before it, or
 		// after a footer, hits a null Lpt.
-		if (Lpt != null) ((PrintLpt)Lpt).closeIt();
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag,portNum,speed);
 		leftMargin = 0;
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCrLf();
 		NumMargin = 15;
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
 		// headers
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString("Tienda Demo",39);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString("Comercial Ejemplo, S.A. de C.V.",39);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString("Av. Principal 100",39);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString("Col. Centro 00000 Ciudad Ejemplo ",39);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString("XAXX-010101-000",39);
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("Tienda Demo",39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("Comercial Ejemplo, S.A. de C.V.",39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("Av. Principal 100",39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("Col. Centro 00000 Ciudad Ejemplo ",39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("XAXX-010101-000",39);
 		// Linea 1
 		if (line1.length()>0) {
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			// Text longer than 39 characters is split once: the first 39 characters, then all the
 			// rest on a second centered line, which is not split further.
 			if (line1.length()>39) {
-				((PrintLpt)Lpt).pCenterString(line1.substring(0,39),39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pSpace(leftMargin);
-				((PrintLpt)Lpt).pCenterString(line1.substring(39, line1.length()),39);
-			} else ((PrintLpt)Lpt).pCenterString(line1,39);
+				Lpt.pCenterString(line1.substring(0,39),39);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pCenterString(line1.substring(39, line1.length()),39);
+			} else Lpt.pCenterString(line1,39);
 		}
 		// Linea 2
 		if (line2.length()>0) {
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			if (line2.length()>39) {
-				((PrintLpt)Lpt).pCenterString(line2.substring(0,39),39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pSpace(leftMargin);
-				((PrintLpt)Lpt).pCenterString(line2.substring(39, line2.length()),39);
-			} else ((PrintLpt)Lpt).pCenterString(line2,39);
+				Lpt.pCenterString(line2.substring(0,39),39);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pCenterString(line2.substring(39, line2.length()),39);
+			} else Lpt.pCenterString(line2,39);
 		}
 		// Linea 3
 		if (line3.length()>0) {
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			if (line3.length()>39) {
-				((PrintLpt)Lpt).pCenterString(line3.substring(0,39),39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pSpace(leftMargin);
-				((PrintLpt)Lpt).pCenterString(line3.substring(39, line3.length()),39);
-			} else ((PrintLpt)Lpt).pCenterString(line3,39);
+				Lpt.pCenterString(line3.substring(0,39),39);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pCenterString(line3.substring(39, line3.length()),39);
+			} else Lpt.pCenterString(line3,39);
 		}
 		// Linea 4
 		if (line4.length()>1) {
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			if (line4.length()>39) {
-				((PrintLpt)Lpt).pCenterString(line4.substring(0,39),39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pSpace(leftMargin);
-				((PrintLpt)Lpt).pCenterString(line4.substring(39, line4.length()),39);
-			} else ((PrintLpt)Lpt).pCenterString(line4,39);
+				Lpt.pCenterString(line4.substring(0,39),39);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pCenterString(line4.substring(39, line4.length()),39);
+			} else Lpt.pCenterString(line4,39);
 		}
 		// Direccion
 			String line = new String(street+" "+colony+" C.P. "+postalCode);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString(line,39);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString(city,39);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCenterString("Tel. "+phone,39);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin+10);
-		((PrintLpt)Lpt).pDate(dateIssue,28);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pString("Tienda: "+store,14);
-		((PrintLpt)Lpt).pString("Caja: "+register,8);
-		((PrintLpt)Lpt).pString("Ticket: "+ticket,17);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pString("Emp.: "+employee,32);
-		((PrintLpt)Lpt).pCrLf();
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString(line,39);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString(city,39);
+		Lpt.pCrLf();
+		Lpt.pCenterString("Tel. "+phone,39);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin+10);
+		Lpt.pDate(dateIssue,28);
+		Lpt.pCrLf();
+		Lpt.pString("Tienda: "+store,14);
+		Lpt.pString("Caja: "+register,8);
+		Lpt.pString("Ticket: "+ticket,17);
+		Lpt.pCrLf();
+		Lpt.pString("Emp.: "+employee,32);
+		Lpt.pCrLf();
 		// Customer fields print only when longer than one character, so one-character values are
 		// skipped like empty ones.
 		if (name.length()>1) {
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pString(name,40);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(name,40);
 		}
 		if (customerId.length()>1) {
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pString(customerIdLabel,15);
-			((PrintLpt)Lpt).pString(customerId,25);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(customerIdLabel,15);
+			Lpt.pString(customerId,25);
 		}
 		if (customerLine1.length()>1) {
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pString(customerLine1,40);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(customerLine1,40);
 		}
 		if (customerLine2.length()>1) {
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pString(customerLine2,40);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(customerLine2,40);
 		}
 		if (customerPhone.length()>1) {
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pString(customerPhone,15);
-			((PrintLpt)Lpt).pString(customerPhoneLabel,25);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(customerPhone,15);
+			Lpt.pString(customerPhoneLabel,25);
 		}
 		// Set by setCopy and cleared at the end of printFooter, so the copy banner marks just one
 		// ticket.
 		if (copyFlag ) {
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCenterString("**** -> C O P I A <- ****",39);
+			Lpt.pCrLf();
+			Lpt.pCenterString("**** -> C O P I A <- ****",39);
 		}
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString("CANT",4);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString("ARTICULO",12);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString("PRECIO",10);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString("IMPORTE",12);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString("CANT",4);
+		Lpt.pSpace(1);
+		Lpt.pString("ARTICULO",12);
+		Lpt.pSpace(1);
+		Lpt.pString("PRECIO",10);
+		Lpt.pSpace(1);
+		Lpt.pString("IMPORTE",12);
 		detailCount = 0;
 		return true;
 	}
@@ -194,31 +194,31 @@ public class AccesoriosInvoice extends com.teldelix.drivers.AbstractPrintInvoice
 														 String mpa,String order,String quantity,String quantityPrice,String quantityNotes,
 														 double listPrice,String couponSale,String tax,String buyDown) {
 		this.extPriceNum = extPrice;
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString(skuID,4);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString(description,12);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pCurrency(listPrice*(1+taxProcent),10);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString(skuID,4);
+		Lpt.pSpace(1);
+		Lpt.pString(description,12);
+		Lpt.pSpace(1);
+		Lpt.pCurrency(listPrice*(1+taxProcent),10);
 		// The discount is taken before tax.
 		double discount = listPrice-netPrice;
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pCurrency(this.extPriceNum*(1+taxProcent),10);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(5);
-		((PrintLpt)Lpt).pString(extendedDesc,7);
+		Lpt.pSpace(1);
+		Lpt.pCurrency(this.extPriceNum*(1+taxProcent),10);
+		Lpt.pCrLf();
+		Lpt.pSpace(5);
+		Lpt.pString(extendedDesc,7);
 		// Differences under one cent count as no discount. Both sides are always evaluated,
 		// because & does not short-circuit.
 		if  (discount<0.01 & discount>-0.01) {
 		} else {
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin+2);
-			((PrintLpt)Lpt).pString("Descuento (",11);
-			((PrintLpt)Lpt).pPercent(((listPrice-netPrice)/(listPrice+0.001))*-1,4);
-			((PrintLpt)Lpt).pString(") ",2);
-			((PrintLpt)Lpt).pSpace(10);
-			((PrintLpt)Lpt).pCurrency((listPrice-netPrice)*(1+taxProcent)*-1,10);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin+2);
+			Lpt.pString("Descuento (",11);
+			Lpt.pPercent(((listPrice-netPrice)/(listPrice+0.001))*-1,4);
+			Lpt.pString(") ",2);
+			Lpt.pSpace(10);
+			Lpt.pCurrency((listPrice-netPrice)*(1+taxProcent)*-1,10);
 		}
 
 		return true;
@@ -244,83 +244,83 @@ public class AccesoriosInvoice extends com.teldelix.drivers.AbstractPrintInvoice
 														 double quantity,double cambio,String placeName,String date,String serialNumber,double appAmount,
 														 String appNumber,double manifestQuant) {
 		subsMargin = 15;
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
 		double discnAmount = discn;
 		double taxAltAmount = totalTaxAlt;
 		double subsTotal = subsTot;
-		((PrintLpt)Lpt).pSpace(15);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pSpace(16);
-		((PrintLpt)Lpt).pString("Descuento:",9);
-		((PrintLpt)Lpt).pCurrency(descTot,14);
+		Lpt.pSpace(15);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pSpace(16);
+		Lpt.pString("Descuento:",9);
+		Lpt.pCurrency(descTot,14);
 		double ivaDocAmount = 0;
 			if (totalTaxAlt>ivaAmount*0.15+0.1) {
 				ivaDocAmount = totalTaxAlt-ivaAmount*0.15;
 			}
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pSpace(16);
-			((PrintLpt)Lpt).pString("Total   :",9);
-			((PrintLpt)Lpt).pCurrency(total,14);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString(itemCount,4);
-		((PrintLpt)Lpt).pString("Articulos",9);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pMoneyString(total+0.0051," PESOS",80,true);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pString("FORMA DE PAGO: ",17);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pSpace(16);
+			Lpt.pString("Total   :",9);
+			Lpt.pCurrency(total,14);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString(itemCount,4);
+		Lpt.pString("Articulos",9);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pMoneyString(total+0.0051," PESOS",80,true);
+		Lpt.pCrLf();
+		Lpt.pString("FORMA DE PAGO: ",17);
 		// Codes 0 to 5 select a label. Any other value leaves the payment form blank after its
 		// caption.
 		if (typeOfPayment==0) {
-			((PrintLpt)Lpt).pString("MIXTO",18);
+			Lpt.pString("MIXTO",18);
 		} else if (typeOfPayment==1) {
-			((PrintLpt)Lpt).pString("EFECTIVO",18);
+			Lpt.pString("EFECTIVO",18);
 			// Change is printed only for cash payments, and only when it is non-zero.
 			if (cambio !=0) {
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pString("    Cambio:",12);
-				((PrintLpt)Lpt).pCurrency(cambio,14);
+				Lpt.pCrLf();
+				Lpt.pString("    Cambio:",12);
+				Lpt.pCurrency(cambio,14);
 			}
 		} else if (typeOfPayment==2) {
-			((PrintLpt)Lpt).pString("TARJETA CREDITO",18);
+			Lpt.pString("TARJETA CREDITO",18);
 		} else if (typeOfPayment==3) {
-			((PrintLpt)Lpt).pString("CHEQUE",15);
+			Lpt.pString("CHEQUE",15);
 		} else if (typeOfPayment==4) {
-			((PrintLpt)Lpt).pString("CUPONES",15);
+			Lpt.pString("CUPONES",15);
 		} else if (typeOfPayment==5) {
-			((PrintLpt)Lpt).pString("MONEDA EXTRANJERA",18);
+			Lpt.pString("MONEDA EXTRANJERA",18);
 	}
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCenterString("PAGO EN UNA SOLA EXHIBICION",40);
+		Lpt.pCrLf();
+		Lpt.pCenterString("PAGO EN UNA SOLA EXHIBICION",40);
 		if (placeName.length()>0) {
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCenterString(placeName,40);
+			Lpt.pCrLf();
+			Lpt.pCenterString(placeName,40);
 		}
 		if (date.length()>0) {
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCenterString(date,40);
+			Lpt.pCrLf();
+			Lpt.pCenterString(date,40);
 		}
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCenterString("Este ticket forma parte",40);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCenterString("de la factura del dia",40);
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCenterString("Este ticket forma parte",40);
+		Lpt.pCrLf();
+		Lpt.pCenterString("de la factura del dia",40);
+		Lpt.pCrLf();
 		// Advances the paper ten lines before the cut command below.
-		for (int i=0;i<10;i++) ((PrintLpt)Lpt).pCrLf();
+		for (int i=0;i<10;i++) Lpt.pCrLf();
 		// ESC i: paper cut
 		byte[] b = new byte[2];
 		b[0]=(byte)0x1B;
 		b[1]=(byte)0x69;
 		// A failed cut is ignored, so the port still closes and the copy flag still resets.
 		try {
-			((PrintLpt)Lpt).write(b);
+			Lpt.write(b);
 		} catch (Exception e) {
 		}
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).closeIt();
+		Lpt.pCrLf();
+		Lpt.closeIt();
 		// Dropping the printer forces the next ticket to start with printHeader.
 		Lpt = null;
 		copyFlag = false;

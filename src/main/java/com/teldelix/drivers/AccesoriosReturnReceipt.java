@@ -60,82 +60,82 @@ public class AccesoriosReturnReceipt extends AbstractPrintReceipt
         receiptExtVatTotal = 0.0;
         // A new device is opened for each receipt. printFooter closes it and clears the reference.
         if (Lpt != null)
-            ((PrintLpt)Lpt).closeIt();
+            Lpt.closeIt();
         Lpt = new com.qualavan.util.EpsonLpt(CommFlag, portNum, speed);
 
         this.leftMargin = 0;
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
 
         // With leftMargin 0, the date field runs 15 spaces plus 24 columns, which ends at the
         // 39-column width.
         NumMargin = 15;
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pCenterString("Ejemplo",39);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString("Ejemplo",39);
+        Lpt.pCrLf();
 
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pCenterString("Comercial Ejemplo, S.A. de C.V.",39);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString("Comercial Ejemplo, S.A. de C.V.",39);
+        Lpt.pCrLf();
 
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pCenterString("Calle Ficticia 123",39);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString("Calle Ficticia 123",39);
+        Lpt.pCrLf();
 
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pCenterString("Col. Ejemplo 00000 Mexico, D.F. ",39);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString("Col. Ejemplo 00000 Mexico, D.F. ",39);
+        Lpt.pCrLf();
 
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pCenterString("XAXX-010101-000",39);
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString("XAXX-010101-000",39);
 
         // storeAddress4 must not be null. Text over 39 columns wraps once: a 50-character value
         // prints as 39 characters, then 11 on the next line. The second part is not split again.
         if (storeAddress4.length() > 0)
         {
-            ((PrintLpt)Lpt).pCrLf();
-            ((PrintLpt)Lpt).pSpace(leftMargin);
+            Lpt.pCrLf();
+            Lpt.pSpace(leftMargin);
 
             if (storeAddress4.length() > 39)
             {
-              ((PrintLpt)Lpt).pCenterString(storeAddress4.substring(0,39),39);
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt).pSpace(leftMargin);
-              ((PrintLpt)Lpt).pCenterString(storeAddress4.substring(39),39);
+              Lpt.pCenterString(storeAddress4.substring(0,39),39);
+              Lpt.pCrLf();
+              Lpt.pSpace(leftMargin);
+              Lpt.pCenterString(storeAddress4.substring(39),39);
             }else
-                ((PrintLpt)Lpt).pCenterString(storeAddress4,39);
+                Lpt.pCenterString(storeAddress4,39);
         }
 
         if (storeAddress2.length() > 0)
         {
-            ((PrintLpt)Lpt).pCrLf();
-            ((PrintLpt)Lpt).pSpace(leftMargin);
+            Lpt.pCrLf();
+            Lpt.pSpace(leftMargin);
 
             if (storeAddress2.length() > 39)
             {
-              ((PrintLpt)Lpt).pCenterString(storeAddress2.substring(0,39),39);
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt).pSpace(leftMargin);
-              ((PrintLpt)Lpt).pCenterString(storeAddress2.substring(39),39);
+              Lpt.pCenterString(storeAddress2.substring(0,39),39);
+              Lpt.pCrLf();
+              Lpt.pSpace(leftMargin);
+              Lpt.pCenterString(storeAddress2.substring(39),39);
             }else
-                ((PrintLpt)Lpt).pCenterString(storeAddress2,39);
+                Lpt.pCenterString(storeAddress2,39);
         }
 
         if (storeMailingName1.length() > 0)
         {
-            ((PrintLpt)Lpt).pCrLf();
-            ((PrintLpt)Lpt).pSpace(leftMargin);
+            Lpt.pCrLf();
+            Lpt.pSpace(leftMargin);
 
             if (storeMailingName1.length() > 39)
             {
-                ((PrintLpt)Lpt).pCenterString(storeMailingName1.substring(0,39),39);
-                ((PrintLpt)Lpt).pCrLf();
-                ((PrintLpt)Lpt).pSpace(leftMargin);
-                ((PrintLpt)Lpt).pCenterString(storeMailingName1.substring(39),39);
+                Lpt.pCenterString(storeMailingName1.substring(0,39),39);
+                Lpt.pCrLf();
+                Lpt.pSpace(leftMargin);
+                Lpt.pCenterString(storeMailingName1.substring(39),39);
             }else{
-                ((PrintLpt)Lpt).pCenterString(storeMailingName1,39);
+                Lpt.pCenterString(storeMailingName1,39);
             }
         }
 
@@ -143,67 +143,67 @@ public class AccesoriosReturnReceipt extends AbstractPrintReceipt
          // values.
          if (storeCity.length() > 1)
          {
-            ((PrintLpt)Lpt).pCrLf();
-            ((PrintLpt)Lpt).pSpace(leftMargin);
+            Lpt.pCrLf();
+            Lpt.pSpace(leftMargin);
             if (storeCity.length() > 39)
             {
-              ((PrintLpt)Lpt).pCenterString(storeCity.substring(0,39),39);
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt).pSpace(leftMargin);
-              ((PrintLpt)Lpt).pCenterString(storeCity.substring(39),39);
+              Lpt.pCenterString(storeCity.substring(0,39),39);
+              Lpt.pCrLf();
+              Lpt.pSpace(leftMargin);
+              Lpt.pCenterString(storeCity.substring(39),39);
             }else
-                ((PrintLpt)Lpt).pCenterString(storeCity,39);
+                Lpt.pCenterString(storeCity,39);
         }
 
        // A null part prints as "null" through string concatenation.
        String tmpStr = new String(storeMunicipality +" "+storeState +" C.P. "+ storeZip);
-       ((PrintLpt)Lpt).pCrLf();
-       ((PrintLpt)Lpt).pSpace(leftMargin);
-       ((PrintLpt)Lpt).pCenterString(tmpStr,39);
+       Lpt.pCrLf();
+       Lpt.pSpace(leftMargin);
+       Lpt.pCenterString(tmpStr,39);
 
-       ((PrintLpt)Lpt).pCrLf();
-       ((PrintLpt)Lpt).pSpace(leftMargin);
-       ((PrintLpt)Lpt).pCenterString(storeCountry,39);
-       ((PrintLpt)Lpt).pCrLf();
+       Lpt.pCrLf();
+       Lpt.pSpace(leftMargin);
+       Lpt.pCenterString(storeCountry,39);
+       Lpt.pCrLf();
 
-       ((PrintLpt)Lpt).pCenterString("Tel. "+storePhone1,39);
-       ((PrintLpt)Lpt).pCrLf();
-       ((PrintLpt)Lpt).pCrLf();
+       Lpt.pCenterString("Tel. "+storePhone1,39);
+       Lpt.pCrLf();
+       Lpt.pCrLf();
 
-        ((PrintLpt)Lpt).pSpace(leftMargin+NumMargin);
-        ((PrintLpt)Lpt).pDate(tenderDate, 24);    // fechas a la derecha
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace(leftMargin+NumMargin);
+        Lpt.pDate(tenderDate, 24);    // fechas a la derecha
+        Lpt.pCrLf();
+        Lpt.pCrLf();
 
-        ((PrintLpt)Lpt).pCenterString("DEVOLUCION DE MERCANCIA", 39);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pString("Tienda: "+storeName, 19);
-        ((PrintLpt)Lpt).pString("Ticket: "+TicketNo, 20);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCenterString("DEVOLUCION DE MERCANCIA", 39);
+        Lpt.pCrLf();
+        Lpt.pString("Tienda: "+storeName, 19);
+        Lpt.pString("Ticket: "+TicketNo, 20);
+        Lpt.pCrLf();
 
-        ((PrintLpt)Lpt).pString("Prove.: "+supplier, 29);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pString("Prove.: "+supplier, 29);
+        Lpt.pCrLf();
 
-        ((PrintLpt)Lpt).pString("Factu.: "+invoiceNumber, 29);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pString("Factu.: "+invoiceNumber, 29);
+        Lpt.pCrLf();
 
-        ((PrintLpt)Lpt).pString("Emp.: "+cashierName, 32);
+        Lpt.pString("Emp.: "+cashierName, 32);
         // The copy banner covers one receipt only, because printFooter resets copyFlag.
         if (this.copyFlag)
         {
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCenterString("**** -> C O P I A <- ****", 39);
+          Lpt.pCrLf();
+          Lpt.pCenterString("**** -> C O P I A <- ****", 39);
         }
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(this.leftMargin);
-        ((PrintLpt)Lpt).pString("CANT",4);
-        ((PrintLpt)Lpt).pSpace(1);
-        ((PrintLpt)Lpt).pString("ARTICULO",12);
-        ((PrintLpt)Lpt).pSpace(1);
-        ((PrintLpt)Lpt).pString("PRECIO",10);
-        ((PrintLpt)Lpt).pSpace(1);
-        ((PrintLpt)Lpt).pString("IMPORTE",12);
+        Lpt.pCrLf();
+        Lpt.pSpace(this.leftMargin);
+        Lpt.pString("CANT",4);
+        Lpt.pSpace(1);
+        Lpt.pString("ARTICULO",12);
+        Lpt.pSpace(1);
+        Lpt.pString("PRECIO",10);
+        Lpt.pSpace(1);
+        Lpt.pString("IMPORTE",12);
         return true;
     }
 
@@ -217,15 +217,15 @@ public class AccesoriosReturnReceipt extends AbstractPrintReceipt
         // this item is printed or added to the totals.
         new Integer(qty).intValue();
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(this.leftMargin);
-        ((PrintLpt)Lpt).pString(qty,4);
-        ((PrintLpt)Lpt).pSpace(1);
-        ((PrintLpt)Lpt).pString(desc,12);
-        ((PrintLpt)Lpt).pSpace(1);
-        ((PrintLpt)Lpt).pCurrency(unitPrice,10);
-        ((PrintLpt)Lpt).pSpace(1);
-        ((PrintLpt)Lpt).pCurrency(extCost,10);
+        Lpt.pCrLf();
+        Lpt.pSpace(this.leftMargin);
+        Lpt.pString(qty,4);
+        Lpt.pSpace(1);
+        Lpt.pString(desc,12);
+        Lpt.pSpace(1);
+        Lpt.pCurrency(unitPrice,10);
+        Lpt.pSpace(1);
+        Lpt.pCurrency(extCost,10);
 
         // Both totals grow from extCost. For example, extCost 100.0 with taxRate 0.16 adds 100.0
         // to the subtotal and 16.0 to IVA, so the printed total grows by 116.0. taxRate must
@@ -233,13 +233,13 @@ public class AccesoriosReturnReceipt extends AbstractPrintReceipt
         receiptExtCostTotal += extCost;
         receiptExtVatTotal += extCost * taxRate;
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(5);
-        ((PrintLpt)Lpt).pString(sku,7);
-        ((PrintLpt)Lpt).pSpace(1);
-        ((PrintLpt)Lpt).pString(barCode,14);
-        ((PrintLpt)Lpt).pSpace(1);
-        ((PrintLpt)Lpt).pString(upc,10);
+        Lpt.pCrLf();
+        Lpt.pSpace(5);
+        Lpt.pString(sku,7);
+        Lpt.pSpace(1);
+        Lpt.pString(barCode,14);
+        Lpt.pSpace(1);
+        Lpt.pString(upc,10);
         return true;
     }
 
@@ -254,41 +254,41 @@ public class AccesoriosReturnReceipt extends AbstractPrintReceipt
     {
         this.subsMargin =15;
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
 
-        ((PrintLpt)Lpt).pSpace(this.leftMargin);
-        ((PrintLpt)Lpt).pString(totalReturnItems,4);
-        ((PrintLpt)Lpt).pString("Articulos",9);
-        ((PrintLpt)Lpt).pSpace(3);
-        ((PrintLpt)Lpt).pString("Subtotal :",9);
-        ((PrintLpt)Lpt).pCurrency(receiptExtCostTotal,14);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(17);
-        ((PrintLpt)Lpt).pString("IVA      :",9);
-        ((PrintLpt)Lpt).pCurrency(receiptExtVatTotal,14);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(17);
-        ((PrintLpt)Lpt).pString("Total    :",9);
-        ((PrintLpt)Lpt).pCurrency(receiptExtCostTotal+receiptExtVatTotal,14);
+        Lpt.pSpace(this.leftMargin);
+        Lpt.pString(totalReturnItems,4);
+        Lpt.pString("Articulos",9);
+        Lpt.pSpace(3);
+        Lpt.pString("Subtotal :",9);
+        Lpt.pCurrency(receiptExtCostTotal,14);
+        Lpt.pCrLf();
+        Lpt.pSpace(17);
+        Lpt.pString("IVA      :",9);
+        Lpt.pCurrency(receiptExtVatTotal,14);
+        Lpt.pCrLf();
+        Lpt.pSpace(17);
+        Lpt.pString("Total    :",9);
+        Lpt.pCurrency(receiptExtCostTotal+receiptExtVatTotal,14);
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(this.leftMargin);
-        ((PrintLpt)Lpt).pCenterString(comment1, 40);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCenterString(comment2, 40);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
+        Lpt.pSpace(this.leftMargin);
+        Lpt.pCenterString(comment1, 40);
+        Lpt.pCrLf();
+        Lpt.pCenterString(comment2, 40);
+        Lpt.pCrLf();
 
         // Seven feeds here plus the one below give eight line feeds after the comments before the
         // device closes.
         int toJump = 7;
 
         for (int i = 0 ; i < toJump ; i++)
-             ((PrintLpt)Lpt).pCrLf();
+             Lpt.pCrLf();
 
-        ((PrintLpt)Lpt).pCrLf(); 			// Carriage Return + Line Feed
-        ((PrintLpt)Lpt).closeIt();			// Close device.
+        Lpt.pCrLf(); 			// Carriage Return + Line Feed
+        Lpt.closeIt();			// Close device.
         // With the device gone, another printDetail or printFooter needs a fresh printHeader
         // first.
         Lpt = null;

@@ -54,55 +54,55 @@ public class AccesoriosXOut extends AbstractXOut {
         lstation = ServerDateTime;
         lstoreName = storeName;
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
 
-        ((PrintLpt)Lpt).pSpace(this.leftMargin);
-        ((PrintLpt)Lpt).pCenterString("XXXXXXXXXXXXXX  CORTE X  XXXXXXXXXXXXXX", 40);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace(this.leftMargin);
+        Lpt.pCenterString("XXXXXXXXXXXXXX  CORTE X  XXXXXXXXXXXXXX", 40);
+        Lpt.pCrLf();
+        Lpt.pCrLf();
 
-        ((PrintLpt)Lpt).pSpace(this.leftMargin);
-        ((PrintLpt)Lpt).pCenterString(storeLegalName,40);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace(this.leftMargin);
+        Lpt.pCenterString(storeLegalName,40);
+        Lpt.pCrLf();
 
-        ((PrintLpt)Lpt).pSpace(this.leftMargin);
-        ((PrintLpt)Lpt).pCenterString(merchantName1,40);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace(this.leftMargin);
+        Lpt.pCenterString(merchantName1,40);
+        Lpt.pCrLf();
 
-        ((PrintLpt)Lpt).pSpace(this.leftMargin);
-        ((PrintLpt)Lpt).pCenterString(merchantName2,40);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace(this.leftMargin);
+        Lpt.pCenterString(merchantName2,40);
+        Lpt.pCrLf();
+        Lpt.pCrLf();
 
-        ((PrintLpt)Lpt).pSpace(this.leftMargin);
-        ((PrintLpt)Lpt).pString("Cod.Tienda: ");
+        Lpt.pSpace(this.leftMargin);
+        Lpt.pString("Cod.Tienda: ");
 
         // Four spaces stand in for a missing code so the text after it keeps its column.
         if(lstoreCode!= null)
         {
-            ((PrintLpt)Lpt).pString(lstoreCode,4);
+            Lpt.pString(lstoreCode,4);
         }else
-            ((PrintLpt)Lpt).pSpace(4);
+            Lpt.pSpace(4);
 
-   	((PrintLpt)Lpt).pString("               Caja: "+ServerDateTime, 24);
-   	((PrintLpt)Lpt).pCrLf();
+   	Lpt.pString("               Caja: "+ServerDateTime, 24);
+   	Lpt.pCrLf();
 
-        ((PrintLpt)Lpt).pSpace(this.leftMargin );
+        Lpt.pSpace(this.leftMargin );
         // With no store name the line stays empty, but the line break still follows, so later
         // lines keep their position.
         if(lstoreName != null)
-            ((PrintLpt)Lpt).pString(lstoreName, 40);
+            Lpt.pString(lstoreName, 40);
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(this.leftMargin+this.NumMargin);
-  	((PrintLpt)Lpt).pString("Corte No.: ", 24);
-        ((PrintLpt)Lpt).pString(movementNumber, 6);
+        Lpt.pCrLf();
+        Lpt.pSpace(this.leftMargin+this.NumMargin);
+  	Lpt.pString("Corte No.: ", 24);
+        Lpt.pString(movementNumber, 6);
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(this.leftMargin);
-    	((PrintLpt)Lpt).pString("Corte X:             X", 30);
-      	((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pSpace(this.leftMargin);
+    	Lpt.pString("Corte X:             X", 30);
+      	Lpt.pCrLf();
         return true;
     }
 
@@ -110,35 +110,35 @@ public class AccesoriosXOut extends AbstractXOut {
             String ticketLastNumber, String ticketFirstNumber,
             double merchTotal, double totalTax)
     {
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(this.leftMargin+2);
-        ((PrintLpt)Lpt).pString("TICKETS: ");
+        Lpt.pCrLf();
+        Lpt.pSpace(this.leftMargin+2);
+        Lpt.pString("TICKETS: ");
         // A null number prints as a placeholder text instead of "null" from string concatenation.
         if(ticketLastNumber == null)
            ticketLastNumber = new String("No Hubo Venta");
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(this.leftMargin+5);
-        ((PrintLpt)Lpt).pString("Del No.: "+ticketLastNumber, 21);
+        Lpt.pCrLf();
+        Lpt.pSpace(this.leftMargin+5);
+        Lpt.pString("Del No.: "+ticketLastNumber, 21);
         if(ticketFirstNumber == null)
            ticketFirstNumber = new String("No Hubo Venta");
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(this.leftMargin+5);
-        ((PrintLpt)Lpt).pString(" Al No.: "+ticketFirstNumber, 21);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pSpace(this.leftMargin+5);
+        Lpt.pString(" Al No.: "+ticketFirstNumber, 21);
+        Lpt.pCrLf();
+        Lpt.pCrLf();
 
-        ((PrintLpt)Lpt).pSpace(this.leftMargin+1);
-  	((PrintLpt)Lpt).pString("  VENTAS TOTALES:");
+        Lpt.pSpace(this.leftMargin+1);
+  	Lpt.pString("  VENTAS TOTALES:");
 
-      	((PrintLpt)Lpt).pCrLf();
-      	((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(this.leftMargin+this.subsMargin);
-      	((PrintLpt)Lpt).pString("    Ventas sin IVA: ");
-      	((PrintLpt)Lpt).pCurrency(merchTotal,14);
-     	((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(this.leftMargin+this.subsMargin);
-      	((PrintLpt)Lpt).pString("    Ventas Con IVA: ");
-        ((PrintLpt)Lpt).pCurrency(totalTax,14);
+      	Lpt.pCrLf();
+      	Lpt.pCrLf();
+        Lpt.pSpace(this.leftMargin+this.subsMargin);
+      	Lpt.pString("    Ventas sin IVA: ");
+      	Lpt.pCurrency(merchTotal,14);
+     	Lpt.pCrLf();
+        Lpt.pSpace(this.leftMargin+this.subsMargin);
+      	Lpt.pString("    Ventas Con IVA: ");
+        Lpt.pCurrency(totalTax,14);
         return true;
     }
 
@@ -191,23 +191,23 @@ public class AccesoriosXOut extends AbstractXOut {
     public boolean printXOutEnd(double totalDifference)
     {
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(this.leftMargin+this.subsMargin);
-        ((PrintLpt)Lpt).pString("Diferencia entre venta y caja: ");
-        ((PrintLpt)Lpt).pCurrency(totalDifference,14);
-      	((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(this.leftMargin);
-  	((PrintLpt)Lpt).pCenterString("XXXXXXXXXXXXXX  CORTE X  XXXXXXXXXXXXXX", 40);	
-      	((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pSpace(this.leftMargin+this.subsMargin);
+        Lpt.pString("Diferencia entre venta y caja: ");
+        Lpt.pCurrency(totalDifference,14);
+      	Lpt.pCrLf();
+        Lpt.pSpace(this.leftMargin);
+  	Lpt.pCenterString("XXXXXXXXXXXXXX  CORTE X  XXXXXXXXXXXXXX", 40);	
+      	Lpt.pCrLf();
 
         // Seven feeds plus the one below advance eight lines before the device closes.
         toJump = 7;
 
         for (int i = 0 ; i < toJump ; i++)
-             ((PrintLpt)Lpt).pCrLf();
+             Lpt.pCrLf();
 
-        ((PrintLpt)Lpt).pCrLf(); 			// Carriage Return + Line Feed
-        ((PrintLpt)Lpt).closeIt();			// Close device.
+        Lpt.pCrLf(); 			// Carriage Return + Line Feed
+        Lpt.closeIt();			// Close device.
         // After this, any print call needs a new printXOutBegin.
         Lpt = null;
         return true;

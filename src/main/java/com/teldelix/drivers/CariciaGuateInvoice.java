@@ -182,7 +182,7 @@ public class CariciaGuateInvoice extends AbstractPrintInvoice {
 		// A fresh printer handle is created for each invoice. printDetail and printFooter
 		// dereference Lpt with no null check, so calling them before printHeader, or after a
 		// footer, throws NullPointerException.
-		if (Lpt != null) ((PrintLpt) Lpt).closeIt();
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 		// Default detail area of 13 rows. Types 2 and 3 override it below, while types 1 and 4
 		// keep it.
@@ -196,61 +196,61 @@ public class CariciaGuateInvoice extends AbstractPrintInvoice {
 			leftMargin = 0;
 			NumMargin = 15;
 
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pCrLf();
 			Lpt.useJournalReceipt();
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pCrLf();
 			Lpt.use79Char();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pCenterString("EMPRESA MODELO LTDA.", 40);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pCenterString("NIT: 000000-0", 40);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pCenterString("Tels: 5555-0100 / 01", 40);
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString("EMPRESA MODELO LTDA.", 40);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString("NIT: 000000-0", 40);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString("Tels: 5555-0100 / 01", 40);
 			// All store fields read here must be non-null, since length() throws on null. An empty
 			// value skips its line.
 			if (storeName.length() > 0) {
-				((PrintLpt) Lpt).pCrLf();
-				((PrintLpt) Lpt).pSpace(leftMargin);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
 				// Names longer than 39 characters wrap onto a second centred line. The remainder
 				// is not cut, so a 50-character name prints as 39 + 11.
 				if (storeName.length() > 39) {
-					((PrintLpt) Lpt).pCenterString(storeName.substring(0, 39),
+					Lpt.pCenterString(storeName.substring(0, 39),
 							39);
-					((PrintLpt) Lpt).pCrLf();
-					((PrintLpt) Lpt).pSpace(leftMargin);
-					((PrintLpt) Lpt).pCenterString(storeName.substring(39), 39);
+					Lpt.pCrLf();
+					Lpt.pSpace(leftMargin);
+					Lpt.pCenterString(storeName.substring(39), 39);
 				} else {
-					((PrintLpt) Lpt).pCenterString(storeName, 39);
+					Lpt.pCenterString(storeName, 39);
 				}
 			}
 			if (storeAdd1.length() > 0) {
-				((PrintLpt) Lpt).pCrLf();
-				((PrintLpt) Lpt).pSpace(leftMargin);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
 				if (storeAdd1.length() > 39) {
-					((PrintLpt) Lpt).pCenterString(storeAdd1.substring(0, 39),
+					Lpt.pCenterString(storeAdd1.substring(0, 39),
 							39);
-					((PrintLpt) Lpt).pCrLf();
-					((PrintLpt) Lpt).pSpace(leftMargin);
-					((PrintLpt) Lpt).pCenterString(storeAdd1.substring(39), 39);
+					Lpt.pCrLf();
+					Lpt.pSpace(leftMargin);
+					Lpt.pCenterString(storeAdd1.substring(39), 39);
 				} else {
-					((PrintLpt) Lpt).pCenterString(storeAdd1, 39);
+					Lpt.pCenterString(storeAdd1, 39);
 				}
 			}
 			// Here, and for the client fields below, a single-character value counts as blank and
 			// is skipped, because the test is length > 1, not > 0.
 			if (storeAdd2.length() > 1) {
-				((PrintLpt) Lpt).pCrLf();
-				((PrintLpt) Lpt).pSpace(leftMargin);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
 				if (storeAdd2.length() > 39) {
-					((PrintLpt) Lpt).pCenterString(storeAdd2.substring(0, 39),
+					Lpt.pCenterString(storeAdd2.substring(0, 39),
 							39);
-					((PrintLpt) Lpt).pCrLf();
-					((PrintLpt) Lpt).pSpace(leftMargin);
-					((PrintLpt) Lpt).pCenterString(storeAdd2.substring(39), 39);
+					Lpt.pCrLf();
+					Lpt.pSpace(leftMargin);
+					Lpt.pCenterString(storeAdd2.substring(39), 39);
 				} else {
-					((PrintLpt) Lpt).pCenterString(storeAdd2, 39);
+					Lpt.pCenterString(storeAdd2, 39);
 				}
 			}
 
@@ -258,78 +258,78 @@ public class CariciaGuateInvoice extends AbstractPrintInvoice {
 			// The postal code is appended only when it has more than two characters.
 			if (storePostCode.length() > 2)
 				tempStr = tempStr + " C.P. " + storePostCode;
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pCenterString(tempStr, 39);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pCenterString(storeTaxNum, 39);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString(tempStr, 39);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString(storeTaxNum, 39);
 			if (storePhone1.length() > 0) {
-				((PrintLpt) Lpt).pCrLf();
-				((PrintLpt) Lpt)
+				Lpt.pCrLf();
+				Lpt
 						.pCenterString("Tel. " + storePhone1, 39);
 			}
 			Lpt.useJournalReceipt();
 			// copyFlag is raised by setCopy and cleared at the end of printFooter, so the copy
 			// banner applies to one invoice only.
 			if (copyFlag) {
-				((PrintLpt) Lpt).pCrLf();
-				((PrintLpt) Lpt).pCenterString(" * * * C O P I A * * *", 39);
+				Lpt.pCrLf();
+				Lpt.pCenterString(" * * * C O P I A * * *", 39);
 			}
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin + NumMargin);
-			((PrintLpt) Lpt)
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin + NumMargin);
+			Lpt
 					.pString("#Ref:" + invoiceNum, 24);
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pCrLf();
 			Lpt.useJournalReceipt();
 			Lpt.use79Char();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString("Fecha: ", 7);
-			((PrintLpt) Lpt).pDate(invDate, 24);
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString("Fecha: ", 7);
+			Lpt.pDate(invDate, 24);
+			Lpt.pCrLf();
 			Lpt.useJournalReceipt();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString("Hora: ", 6);
-			((PrintLpt) Lpt).pTime(invTime, 8);
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString("Hora: ", 6);
+			Lpt.pTime(invTime, 8);
+			Lpt.pCrLf();
 			if (aCompany.length() > 1) {
-				((PrintLpt) Lpt).pCrLf();
-				((PrintLpt) Lpt).pSpace(leftMargin);
-				((PrintLpt) Lpt).pString(aCompany, 40);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pString(aCompany, 40);
 			}
 			if (aCltLstNam.length() > 1) {
-				((PrintLpt) Lpt).pCrLf();
-				((PrintLpt) Lpt).pSpace(leftMargin);
-				((PrintLpt) Lpt).pString(aCltNam, 15);
-				((PrintLpt) Lpt).pString(aCltLstNam, 25);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pString(aCltNam, 15);
+				Lpt.pString(aCltLstNam, 25);
 			}
 			if (Taxnumber.length() > 1) {
-				((PrintLpt) Lpt).pCrLf();
-				((PrintLpt) Lpt).pSpace(leftMargin);
-				((PrintLpt) Lpt).pString("NIT " + Taxnumber, 40);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pString("NIT " + Taxnumber, 40);
 			}
 			if (aAddress1.length() > 1) {
-				((PrintLpt) Lpt).pCrLf();
-				((PrintLpt) Lpt).pSpace(leftMargin);
-				((PrintLpt) Lpt).pString(aAddress1, 40);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pString(aAddress1, 40);
 			}
 			if (aAddress2.length() > 1) {
-				((PrintLpt) Lpt).pCrLf();
-				((PrintLpt) Lpt).pSpace(leftMargin);
-				((PrintLpt) Lpt).pString(aAddress2, 40);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pString(aAddress2, 40);
 			}
 			if (aCltCity.length() > 1) {
-				((PrintLpt) Lpt).pCrLf();
-				((PrintLpt) Lpt).pSpace(leftMargin);
-				((PrintLpt) Lpt).pString(aCltCity, 15);
-				((PrintLpt) Lpt).pString(aCltState, 25);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pString(aCltCity, 15);
+				Lpt.pString(aCltState, 25);
 			}
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString("UNID CODIGO        VALOR          TOTAL",
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString("UNID CODIGO        VALOR          TOTAL",
 					40);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pString("========================================",
+			Lpt.pCrLf();
+			Lpt.pString("========================================",
 					40);
 			// end detail header
 		} else if (invoiceType == 2) {
@@ -341,53 +341,53 @@ public class CariciaGuateInvoice extends AbstractPrintInvoice {
 			// Advances the slip eight lines before the invoice number. The header fields below
 			// depend on fixed line positions counted from here.
 			for (int i = 0; i < toJump; i++) {
-				((PrintLpt) Lpt).pCrLf();
+				Lpt.pCrLf();
 			}
 
-			((PrintLpt) Lpt).pSpace(25);
-			((PrintLpt) Lpt).pString(invoiceNum, 11);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(10);
-			((PrintLpt) Lpt).pDate(invDate, 35);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(9);
+			Lpt.pSpace(25);
+			Lpt.pString(invoiceNum, 11);
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pSpace(10);
+			Lpt.pDate(invDate, 35);
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pSpace(9);
 
 			// A company name longer than one character replaces the client's first and last name
 			// on this line.
 			if (aCompany.length() > 1) {
-				((PrintLpt) Lpt).pString(aCompany, 66);
+				Lpt.pString(aCompany, 66);
 			} else {
-				((PrintLpt) Lpt).pString(aCltNam, 25);
-				((PrintLpt) Lpt).pSpace(1);
-				((PrintLpt) Lpt).pString(aCltLstNam, 41);
+				Lpt.pString(aCltNam, 25);
+				Lpt.pSpace(1);
+				Lpt.pString(aCltLstNam, 41);
 			}
 
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pString(aTaxnumber, 11);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(15);
-			((PrintLpt) Lpt)
+			Lpt.pSpace(1);
+			Lpt.pString(aTaxnumber, 11);
+			Lpt.pCrLf();
+			Lpt.pSpace(15);
+			Lpt
 					.pString(aAddress1 + " " + aAddress2, 45);
-			((PrintLpt) Lpt).pSpace(2);
-			((PrintLpt) Lpt).pString(aCltOther, 24);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(8);
+			Lpt.pSpace(2);
+			Lpt.pString(aCltOther, 24);
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pSpace(8);
 			// Blank padding keeps the employee number in the same column when there is no store
 			// code.
 			if (storeCode != null) {
-				((PrintLpt) Lpt).pString(storeCode, 10);
+				Lpt.pString(storeCode, 10);
 			} else {
-				((PrintLpt) Lpt).pSpace(10);
+				Lpt.pSpace(10);
 			}
-			((PrintLpt) Lpt).pString(" ", 13);
-			((PrintLpt) Lpt).pString(saleEmployeeNum, 8);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pString(" ", 13);
+			Lpt.pString(saleEmployeeNum, 8);
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCrLf();
 			// The slip has room for 17 detail rows, and the footer pads up to that count.
 			// leftMargin is reset because the type 2 detail sets its own spacing.
 			detailLines = 17;
@@ -399,47 +399,47 @@ public class CariciaGuateInvoice extends AbstractPrintInvoice {
 			NumMargin = 35;
 			Lpt.useSlip();
 			for (int i = 0; i < toJump; i++) {
-				((PrintLpt) Lpt).pCrLf();
+				Lpt.pCrLf();
 			}
 			Lpt.use79Char();
 
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin + 35);
-			((PrintLpt) Lpt).pDDmmYY(invDate, 12);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin + 35);
+			Lpt.pDDmmYY(invDate, 12);
 			if (aCompany.length() > 1) {
-				((PrintLpt) Lpt).pCrLf();
-				((PrintLpt) Lpt).pSpace(leftMargin);
-				((PrintLpt) Lpt).pString(aCompany, 38);
-				((PrintLpt) Lpt).pSpace(1);
-				((PrintLpt) Lpt).pString("Ref.#" + invoiceNum, 16);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pString(aCompany, 38);
+				Lpt.pSpace(1);
+				Lpt.pString("Ref.#" + invoiceNum, 16);
 			} else {
-				((PrintLpt) Lpt).pCrLf();
-				((PrintLpt) Lpt).pSpace(leftMargin);
-				((PrintLpt) Lpt).pString(aCltNam, 18);
-				((PrintLpt) Lpt).pString(aCltLstNam, 24);
-				((PrintLpt) Lpt).pSpace(1);
-				((PrintLpt) Lpt).pString("Ref.#" + invoiceNum, 16);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pString(aCltNam, 18);
+				Lpt.pString(aCltLstNam, 24);
+				Lpt.pSpace(1);
+				Lpt.pString("Ref.#" + invoiceNum, 16);
 			}
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString(aAddress1 + " " + aAddress2, 59);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin + 8);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(aAddress1 + " " + aAddress2, 59);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin + 8);
 
 			if (storeCode != null) {
-				((PrintLpt) Lpt).pString(storeCode, 6);
+				Lpt.pString(storeCode, 6);
 			} else {
-				((PrintLpt) Lpt).pSpace(6);
+				Lpt.pSpace(6);
 			}
 
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pString(station, 3);
-			((PrintLpt) Lpt).pSpace(5);
-			((PrintLpt) Lpt).pString(saleEmployeeNum, 10);
-			((PrintLpt) Lpt).pSpace(8);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pSpace(1);
+			Lpt.pString(station, 3);
+			Lpt.pSpace(5);
+			Lpt.pString(saleEmployeeNum, 10);
+			Lpt.pSpace(8);
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCrLf();
 			// Only 7 detail rows fit on this slip before the footer's fixed position.
 			detailLines = 7;
 			detailCount = 0;
@@ -463,15 +463,15 @@ public class CariciaGuateInvoice extends AbstractPrintInvoice {
 
 		if (invoiceType == 1) { // long receipt style
 			leftMargin = 0;
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString(salesNum, 39);
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(salesNum, 39);
+			Lpt.pCrLf();
 			Lpt.useJournalReceipt();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString(id, 5);
-			((PrintLpt) Lpt).pString(catagory + " " + size + " " + color, 35);
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(id, 5);
+			Lpt.pString(catagory + " " + size + " " + color, 35);
+			Lpt.pCrLf();
 			// The strike-through pricing lines are printed only when the net price is more than a
 			// cent below the list price.
 			if (netPrice < (listPrice - 0.01)) {
@@ -479,188 +479,188 @@ public class CariciaGuateInvoice extends AbstractPrintInvoice {
 				// the ratio. Elsewhere, the 0.001 added to the divisor keeps a zero list price
 				// from dividing by zero. Example: list 100, net 80 gives about -0.20.
 				if (netPrice > 0.01) {
-					((PrintLpt) Lpt).pSpace(leftMargin + 1);
-					((PrintLpt) Lpt)
+					Lpt.pSpace(leftMargin + 1);
+					Lpt
 							.pCurrency(listPrice * (1.0 + curTaxRate), 11);
-					((PrintLpt) Lpt).pString(" ", 2);
-					((PrintLpt) Lpt).pPercent(
+					Lpt.pString(" ", 2);
+					Lpt.pPercent(
 							(netPrice - listPrice) / (listPrice + 0.001), 6);
-					((PrintLpt) Lpt).pString("  ", 2);
-					((PrintLpt) Lpt).pCurrency(
+					Lpt.pString("  ", 2);
+					Lpt.pCurrency(
 							(listPrice - netPrice) * (1.0 + curTaxRate) * -1.0,
 							9);
-					((PrintLpt) Lpt).pCrLf();
+					Lpt.pCrLf();
 				} else {
-					((PrintLpt) Lpt).pSpace(leftMargin + 1);
-					((PrintLpt) Lpt)
+					Lpt.pSpace(leftMargin + 1);
+					Lpt
 							.pCurrency(listPrice * (1.0 + curTaxRate), 11);
-					((PrintLpt) Lpt).pString(" ", 2);
-					((PrintLpt) Lpt).pPercent(-1.0, 6);
-					((PrintLpt) Lpt).pString("  ", 2);
-					((PrintLpt) Lpt).pCurrency(
+					Lpt.pString(" ", 2);
+					Lpt.pPercent(-1.0, 6);
+					Lpt.pString("  ", 2);
+					Lpt.pCurrency(
 							(listPrice - netPrice) * (1.0 + curTaxRate) * -1.0,
 							9);
-					((PrintLpt) Lpt).pCrLf();
+					Lpt.pCrLf();
 				}
 			}
-			((PrintLpt) Lpt).pSpace(leftMargin + 12);
-			((PrintLpt) Lpt).pString("@ ", 2);
-			((PrintLpt) Lpt).pCurrency(netPrice * (1.0 + curTaxRate), 11);
-			((PrintLpt) Lpt).pString("  ", 2);
-			((PrintLpt) Lpt).pCurrency(extendedAmount * (1.0 + curTaxRate), 11);
+			Lpt.pSpace(leftMargin + 12);
+			Lpt.pString("@ ", 2);
+			Lpt.pCurrency(netPrice * (1.0 + curTaxRate), 11);
+			Lpt.pString("  ", 2);
+			Lpt.pCurrency(extendedAmount * (1.0 + curTaxRate), 11);
 			// Any rate below 0.001 is treated as tax-exempt and marked E; otherwise the line is
 			// marked G.
 			if (taxRate < 0.001) { // exempt from taxes
-				((PrintLpt) Lpt).pString(" E", 2);
+				Lpt.pString(" E", 2);
 			} else {
-				((PrintLpt) Lpt).pString(" G", 2);
+				Lpt.pString(" G", 2);
 			}
 
 		} else if (invoiceType == 2) {
 
 			leftMargin = 0;
-			((PrintLpt) Lpt).pSpace(3);
-			((PrintLpt) Lpt).pString(id, 5);
-			((PrintLpt) Lpt).pSpace(3);
-			((PrintLpt) Lpt).pString(catagory, 19);
-			((PrintLpt) Lpt).pSpace(4);
-			((PrintLpt) Lpt).pString(desc, 9);
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pString(color, 8);
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pString(size, 8);
+			Lpt.pSpace(3);
+			Lpt.pString(id, 5);
+			Lpt.pSpace(3);
+			Lpt.pString(catagory, 19);
+			Lpt.pSpace(4);
+			Lpt.pString(desc, 9);
+			Lpt.pSpace(1);
+			Lpt.pString(color, 8);
+			Lpt.pSpace(1);
+			Lpt.pString(size, 8);
 			// Prices in the band (list - 0.01, list + 0.01) print as a single row. Prices a cent
 			// or more below list print the list price plus a discount row. Prices a cent or more
 			// above list fall to the outer else.
 			if (netPrice < listPrice + 0.01) {
 				if (netPrice > listPrice - 0.01) {
-					((PrintLpt) Lpt).pCurrency(netPrice, 7);
-					((PrintLpt) Lpt).pString(" ", 1);
-					((PrintLpt) Lpt).pCurrency(extendedAmount, 13);
-					((PrintLpt) Lpt).pCrLf();
+					Lpt.pCurrency(netPrice, 7);
+					Lpt.pString(" ", 1);
+					Lpt.pCurrency(extendedAmount, 13);
+					Lpt.pCrLf();
 					// detailCount grows by one for each line printed: four here, three in the
 					// discount branch and two in the outer else. The footer pads from that count.
 					detailCount++;
-					((PrintLpt) Lpt).pCrLf();
+					Lpt.pCrLf();
 					detailCount++;
-					((PrintLpt) Lpt).pCrLf();
+					Lpt.pCrLf();
 					detailCount++;
-					((PrintLpt) Lpt).pCrLf();
+					Lpt.pCrLf();
 					detailCount++;
 				} else {
-					((PrintLpt) Lpt).pCurrency(listPrice, 7);
-					((PrintLpt) Lpt).pCrLf();
+					Lpt.pCurrency(listPrice, 7);
+					Lpt.pCrLf();
 					detailCount++;
 
 					// List price is larger than net, print the discount line
 
-					((PrintLpt) Lpt).pSpace(36);
-					((PrintLpt) Lpt).pString("- Descuento ",
+					Lpt.pSpace(36);
+					Lpt.pString("- Descuento ",
 							12);
 					if (netPrice > 0.01) {
-						((PrintLpt) Lpt).pPercent(
+						Lpt.pPercent(
 								(netPrice - listPrice) / (listPrice + 0.001), 4);
 					} else {
-						((PrintLpt) Lpt).pPercent(-1.0, 4);
+						Lpt.pPercent(-1.0, 4);
 					}
-					((PrintLpt) Lpt).pSpace(8);
-					((PrintLpt) Lpt).pCurrency(netPrice, 8);
-					((PrintLpt) Lpt).pString(" ", 6);
-					((PrintLpt) Lpt).pCurrency(extendedAmount, 8);
-					((PrintLpt) Lpt).pCrLf();
+					Lpt.pSpace(8);
+					Lpt.pCurrency(netPrice, 8);
+					Lpt.pString(" ", 6);
+					Lpt.pCurrency(extendedAmount, 8);
+					Lpt.pCrLf();
 					detailCount++;
-					((PrintLpt) Lpt).pCrLf();
+					Lpt.pCrLf();
 					detailCount++;
 				}
 			} else {
 
-				((PrintLpt) Lpt).pCurrency(netPrice, 7);
-				((PrintLpt) Lpt).pString(" ", 1);
-				((PrintLpt) Lpt).pCurrency(extendedAmount, 13);
-				((PrintLpt) Lpt).pCrLf();
+				Lpt.pCurrency(netPrice, 7);
+				Lpt.pString(" ", 1);
+				Lpt.pCurrency(extendedAmount, 13);
+				Lpt.pCrLf();
 				detailCount++;
-				((PrintLpt) Lpt).pCrLf();
+				Lpt.pCrLf();
 				detailCount++;
 			}
 
 		} else if (invoiceType == 3) { // slip style
 			leftMargin = 24;
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString(id, 4);
-			((PrintLpt) Lpt).pSpace(2);
-			((PrintLpt) Lpt).pString(desc, 6);
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pString(catagory, 10);
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pString(size, 5);
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pString(color, 4);
-			((PrintLpt) Lpt).pSpace(1);
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(id, 4);
+			Lpt.pSpace(2);
+			Lpt.pString(desc, 6);
+			Lpt.pSpace(1);
+			Lpt.pString(catagory, 10);
+			Lpt.pSpace(1);
+			Lpt.pString(size, 5);
+			Lpt.pSpace(1);
+			Lpt.pString(color, 4);
+			Lpt.pSpace(1);
 			// The discount row adds one more line to detailCount, so an item takes two rows here
 			// against one without a discount.
 			if (netPrice < (listPrice - 0.01)) { // if there is a discount
-				((PrintLpt) Lpt).pCurrency(listPrice * (1.0 + curTaxRate), 8);
-				((PrintLpt) Lpt).pCrLf(); // add line
+				Lpt.pCurrency(listPrice * (1.0 + curTaxRate), 8);
+				Lpt.pCrLf(); // add line
 				detailCount++;
-				((PrintLpt) Lpt).pSpace(leftMargin + 23);
-				((PrintLpt) Lpt)
+				Lpt.pSpace(leftMargin + 23);
+				Lpt
 						.pString("- Descuento ", 12);
-				((PrintLpt) Lpt).pSpace(1);
+				Lpt.pSpace(1);
 				if (netPrice > 0.01) {
-					((PrintLpt) Lpt).pPercent(
+					Lpt.pPercent(
 							(netPrice - listPrice) / (listPrice + 0.001), 4);
 				} else {
-					((PrintLpt) Lpt).pPercent(-1.0, 4);
+					Lpt.pPercent(-1.0, 4);
 				}
 
-				((PrintLpt) Lpt).pSpace(2);
-				((PrintLpt) Lpt).pCurrency(netPrice * (1.0 + curTaxRate), 8);
-				((PrintLpt) Lpt).pString(" ", 1);
-				((PrintLpt) Lpt).pCurrency(extendedAmount * (1.0 + curTaxRate),
+				Lpt.pSpace(2);
+				Lpt.pCurrency(netPrice * (1.0 + curTaxRate), 8);
+				Lpt.pString(" ", 1);
+				Lpt.pCurrency(extendedAmount * (1.0 + curTaxRate),
 						8);
 				if (taxRate < 0.001) { // exempt from taxes
-					((PrintLpt) Lpt).pString(" E", 2);
+					Lpt.pString(" E", 2);
 				} else {
-					((PrintLpt) Lpt).pString(" G", 2);
+					Lpt.pString(" G", 2);
 				}
 			} else {
-				((PrintLpt) Lpt).pCurrency(netPrice * (1.0 + curTaxRate), 8);
-				((PrintLpt) Lpt).pString(" ", 1);
+				Lpt.pCurrency(netPrice * (1.0 + curTaxRate), 8);
+				Lpt.pString(" ", 1);
 				if (taxRate < 0.001) { // exempt from taxes
-					((PrintLpt) Lpt).pCurrency(extendedAmount * (1.0 + curTaxRate), 7);
-					((PrintLpt) Lpt).pSpace(8);
-					((PrintLpt) Lpt).pString(" E", 2);
+					Lpt.pCurrency(extendedAmount * (1.0 + curTaxRate), 7);
+					Lpt.pSpace(8);
+					Lpt.pString(" E", 2);
 				} else {
-					((PrintLpt) Lpt).pSpace(7);
-					((PrintLpt) Lpt).pCurrency(extendedAmount * (1.0 + curTaxRate), 8);
-					((PrintLpt) Lpt).pString(" G", 2);
+					Lpt.pSpace(7);
+					Lpt.pCurrency(extendedAmount * (1.0 + curTaxRate), 8);
+					Lpt.pString(" G", 2);
 				}
 			}// end not(netPrice < listPrice - 0.01)
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pCrLf();
 			detailCount++;
 		} else if (invoiceType == 4) { 
 			// Type 4 prints net and extended amounts without adding tax, unlike types 1 and 3.
 			leftMargin = 24;
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString(id, 4);
-			((PrintLpt) Lpt).pSpace(2);
-			((PrintLpt) Lpt).pString(desc, 7);
-			((PrintLpt) Lpt).pSpace(2);
-			((PrintLpt) Lpt).pString(catagory, 12);
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pString(size, 6);
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pString(color, 5);
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pCurrency(netPrice, 8);
-			((PrintLpt) Lpt).pString(" ", 1);
-			((PrintLpt) Lpt).pCurrency(extendedAmount, 8);
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(id, 4);
+			Lpt.pSpace(2);
+			Lpt.pString(desc, 7);
+			Lpt.pSpace(2);
+			Lpt.pString(catagory, 12);
+			Lpt.pSpace(1);
+			Lpt.pString(size, 6);
+			Lpt.pSpace(1);
+			Lpt.pString(color, 5);
+			Lpt.pSpace(1);
+			Lpt.pCurrency(netPrice, 8);
+			Lpt.pString(" ", 1);
+			Lpt.pCurrency(extendedAmount, 8);
 			if (taxRate < 0.001) { // exempt from taxes
-				((PrintLpt) Lpt).pString(" E", 2);
+				Lpt.pString(" E", 2);
 			} else {
-				((PrintLpt) Lpt).pString(" G", 2);
+				Lpt.pString(" G", 2);
 			}
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pCrLf();
 			detailCount++;
 		}
 		// end detail line
@@ -683,12 +683,12 @@ public class CariciaGuateInvoice extends AbstractPrintInvoice {
 		Lpt.use79Char();
 
 		if (invoiceType == 1) { // long receipt style sales slip
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pCrLf();
 			// ** *** *** *** *** *** *** *** *** receipt style invoice
 
 			subsMargin = 14;
 			Lpt.useJournalReceipt();
-			((PrintLpt) Lpt).pString("=======================================",
+			Lpt.pString("=======================================",
 					40);
 			double taxRate = curTaxRate;
 			// Share of the sales base that was discounted, used to move the matching part of the
@@ -703,44 +703,44 @@ public class CariciaGuateInvoice extends AbstractPrintInvoice {
 			if (taxRate != 0) {
 				taxDiscAmt = taxRate * discRate;
 			}
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pString(qty, 14);
-			((PrintLpt) Lpt).pString(" Sub-Total:", 12);
-			((PrintLpt) Lpt).pCurrency(curTaxRate + extendedAmount + taxableSales
+			Lpt.pCrLf();
+			Lpt.pString(qty, 14);
+			Lpt.pString(" Sub-Total:", 12);
+			Lpt.pCurrency(curTaxRate + extendedAmount + taxableSales
 					+ discountAmt + taxDiscAmt, 14);
 			if (discountAmt != 0) {
-				((PrintLpt) Lpt).pCrLf();
-				((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-				((PrintLpt) Lpt).pString(" Descuento:",
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin + subsMargin);
+				Lpt.pString(" Descuento:",
 						12);
-				((PrintLpt) Lpt)
+				Lpt
 						.pCurrency(-1.0 * (discountAmt + taxDiscAmt), 14);
 			}
 			if (totQty != 0) {
-				((PrintLpt) Lpt).pCrLf();
-				((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-				((PrintLpt) Lpt).pString(" Carg/Abon:",
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin + subsMargin);
+				Lpt.pString(" Carg/Abon:",
 						12);
-				((PrintLpt) Lpt).pCurrency(totQty, 14);
+				Lpt.pCurrency(totQty, 14);
 			}
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pCrLf();
 			Lpt.useJournalReceipt();
-			((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-			((PrintLpt) Lpt).pString("     TOTAL:", 12);
-			((PrintLpt) Lpt).pCurrency(grandTotal, 14);
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pSpace(leftMargin + subsMargin);
+			Lpt.pString("     TOTAL:", 12);
+			Lpt.pCurrency(grandTotal, 14);
+			Lpt.pCrLf();
 			// small offset so the amount in words rounds to the printed cents
-			((PrintLpt) Lpt).pMoneyString(grandTotal + 0.0051, " Quetzales", 80);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-			((PrintLpt) Lpt).pString("Total Pago:", 12);
-			((PrintLpt) Lpt).pCurrency(grandTotal + change, 14);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-			((PrintLpt) Lpt).pString("    Cambio:", 12);
-			((PrintLpt) Lpt).pCurrency(change, 14);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pMoneyString(grandTotal + 0.0051, " Quetzales", 80);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin + subsMargin);
+			Lpt.pString("Total Pago:", 12);
+			Lpt.pCurrency(grandTotal + change, 14);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin + subsMargin);
+			Lpt.pString("    Cambio:", 12);
+			Lpt.pCurrency(change, 14);
+			Lpt.pCrLf();
+			Lpt.pCrLf();
 
 			String payType = new String();
 			// Codes outside 0 to 5 leave payType empty, so "F. Pago: " prints with no method.
@@ -766,44 +766,44 @@ public class CariciaGuateInvoice extends AbstractPrintInvoice {
 			default:
 			}
 
-			((PrintLpt) Lpt).pCenterString("F. Pago: " + payType, 40);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCenterString("Atendio: " + saleEmployee,
+			Lpt.pCenterString("F. Pago: " + payType, 40);
+			Lpt.pCrLf();
+			Lpt.pCenterString("Atendio: " + saleEmployee,
 					40);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pString("Aut. Según Res. No.", 40);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pString(ppermit, 15);
-			((PrintLpt) Lpt).pString(" de fecha ", 10);
-			((PrintLpt) Lpt).pDDmmYY(ppermitDate, 15);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pString("Del ", 5);
-			((PrintLpt) Lpt).pString(pstartNum, 15);
-			((PrintLpt) Lpt).pString(" al ", 5);
-			((PrintLpt) Lpt).pString(pendNum, 15);
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pString("Aut. Según Res. No.", 40);
+			Lpt.pCrLf();
+			Lpt.pString(ppermit, 15);
+			Lpt.pString(" de fecha ", 10);
+			Lpt.pDDmmYY(ppermitDate, 15);
+			Lpt.pCrLf();
+			Lpt.pString("Del ", 5);
+			Lpt.pString(pstartNum, 15);
+			Lpt.pString(" al ", 5);
+			Lpt.pString(pendNum, 15);
+			Lpt.pCrLf();
 			Lpt.useReceipt();
 
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCenterString(
+			Lpt.pCrLf();
+			Lpt.pCenterString(
 					"Sujeto a Pagos Trimestrales del ISR", 40);
 			if (remrk1.length() > 0) {
-				((PrintLpt) Lpt).pCrLf();
-				((PrintLpt) Lpt).pCenterString(remrk1, 40);
+				Lpt.pCrLf();
+				Lpt.pCenterString(remrk1, 40);
 			}
 			if (remrk2.length() > 0) {
-				((PrintLpt) Lpt).pCrLf();
-				((PrintLpt) Lpt).pCenterString(remrk2, 40);
+				Lpt.pCrLf();
+				Lpt.pCenterString(remrk2, 40);
 			}
 			toJump = 5;
 			for (int i = 0; i < toJump; i++) {
-				((PrintLpt) Lpt).pCrLf();
+				Lpt.pCrLf();
 			}
 			Lpt.cutPaper();
 
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).closeIt();
+			Lpt.pCrLf();
+			Lpt.closeIt();
 			// Clearing the handle lets endPrint skip a second close. A later printDetail or
 			// printFooter needs a new printHeader first.
 			Lpt = null;
@@ -815,62 +815,62 @@ public class CariciaGuateInvoice extends AbstractPrintInvoice {
 			// Pads the unused detail rows so the totals land at the slip's fixed position. If the
 			// items already used detailLines or more, nothing is added and the totals shift down.
 			while (detailCount < detailLines) {
-				((PrintLpt) Lpt).pCrLf();
+				Lpt.pCrLf();
 				detailCount++;
 			}
 
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-			((PrintLpt) Lpt).pString("Subtotal : ",
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin + subsMargin);
+			Lpt.pString("Subtotal : ",
 					11);
-			((PrintLpt) Lpt).pCurrency(subTotal, 15);
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pCurrency(subTotal, 15);
+			Lpt.pCrLf();
 			if (totQty != 0) {
-				((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-				((PrintLpt) Lpt).pString("Carg/Abon: ",
+				Lpt.pSpace(leftMargin + subsMargin);
+				Lpt.pString("Carg/Abon: ",
 						11);
-				((PrintLpt) Lpt).pCurrency(totQty, 15);
+				Lpt.pCurrency(totQty, 15);
 			}
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pCrLf();
 			if (discountAmt != 0) {
-				((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-				((PrintLpt) Lpt).pString("Descuento: ",
+				Lpt.pSpace(leftMargin + subsMargin);
+				Lpt.pString("Descuento: ",
 						11);
-				((PrintLpt) Lpt).pCurrency(discountAmt, 15);
+				Lpt.pCurrency(discountAmt, 15);
 			}
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(4);
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pSpace(4);
 
-			((PrintLpt) Lpt).pMoneyString(grandTotal + 0.0051, " DOLARES", 63);
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pCurrency(subTotal + totQty - discountAmt, 15);
+			Lpt.pMoneyString(grandTotal + 0.0051, " DOLARES", 63);
+			Lpt.pSpace(1);
+			Lpt.pCurrency(subTotal + totQty - discountAmt, 15);
 
 			// ** *** *** *** *** *** *** *** *** slip style invoice
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin + subsMargin + 11);
-			((PrintLpt) Lpt).pCurrency(taxes, 15);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin + subsMargin + 11);
-			((PrintLpt) Lpt).pCurrency(grandTotal, 15);
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin + subsMargin + 11);
+			Lpt.pCurrency(taxes, 15);
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin + subsMargin + 11);
+			Lpt.pCurrency(grandTotal, 15);
 
 			toJump = 15;
 			for (int i = 0; i < toJump; i++) {
-				((PrintLpt) Lpt).pCrLf();
+				Lpt.pCrLf();
 			}
 			Lpt.useReceipt();
-			((PrintLpt) Lpt).closeIt();
+			Lpt.closeIt();
 			Lpt = null;
 
 		} else if (invoiceType == 3) { // print summary line for SLIP
 			while (detailCount < detailLines) {
-				((PrintLpt) Lpt).pCrLf(); // pad the detail area of the slip
+				Lpt.pCrLf(); // pad the detail area of the slip
 				detailCount++;
 			}
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCrLf();
 			// ** *** *** *** *** *** *** *** *** slip style invoice
 
 			leftMargin = 24;
@@ -878,70 +878,70 @@ public class CariciaGuateInvoice extends AbstractPrintInvoice {
 			// column 59.
 			subsMargin = 35;
 
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString("-------------", 15);
-			((PrintLpt) Lpt).pSpace(subsMargin - 15);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString("-------------", 15);
+			Lpt.pSpace(subsMargin - 15);
 			if (totQty != 0) {
-				((PrintLpt) Lpt).pString("Carg/Abon: ",
+				Lpt.pString("Carg/Abon: ",
 						11);
-				((PrintLpt) Lpt).pCurrency(totQty, 12);
+				Lpt.pCurrency(totQty, 12);
 			}
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString(qty, 4);
-			((PrintLpt) Lpt).pString("Pares: ", 7);
-			((PrintLpt) Lpt).pSpace(subsMargin - 11);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(qty, 4);
+			Lpt.pString("Pares: ", 7);
+			Lpt.pSpace(subsMargin - 11);
 
 			double discRate = discountAmt
 					/ (taxableSales + extendedAmount);
 			// Same proportional tax share as the receipt layout, here added to the positive
 			// discount amount.
 			double taxDiscAmt = curTaxRate * discRate;
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pCrLf();
 			if (discountAmt != 0) {
-				((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-				((PrintLpt) Lpt).pString("Descuento: ",
+				Lpt.pSpace(leftMargin + subsMargin);
+				Lpt.pString("Descuento: ",
 						11);
-				((PrintLpt) Lpt).pCurrency(discountAmt + taxDiscAmt, 12);
+				Lpt.pCurrency(discountAmt + taxDiscAmt, 12);
 			}
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin + subsMargin + 11);
-			((PrintLpt) Lpt).pCurrency(curTaxRate + extendedAmount, 12);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin + subsMargin + 11);
+			Lpt.pCurrency(curTaxRate + extendedAmount, 12);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			// A null remark prints blanks so the amounts stay in their column. Unlike the receipt
 			// layout, these slips test for null rather than for empty strings.
 			if (remrk1 != null) {
-				((PrintLpt) Lpt).pString(remrk1, 34);
+				Lpt.pString(remrk1, 34);
 			} else {
-				((PrintLpt) Lpt).pSpace(34);
+				Lpt.pSpace(34);
 			}
-			((PrintLpt) Lpt).pSpace(12);
-			((PrintLpt) Lpt).pCurrency(exempSales, 12);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
+			Lpt.pSpace(12);
+			Lpt.pCurrency(exempSales, 12);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			if (remrk2 != null) {
-				((PrintLpt) Lpt).pString(remrk2, 34);
+				Lpt.pString(remrk2, 34);
 			} else {
-				((PrintLpt) Lpt).pSpace(34);
+				Lpt.pSpace(34);
 			}
-			((PrintLpt) Lpt).pSpace(12);
-			((PrintLpt) Lpt).pCurrency(grandTotal, 12);
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pSpace(12);
+			Lpt.pCurrency(grandTotal, 12);
+			Lpt.pCrLf();
 
 			toJump = 15;
 			for (int i = 0; i < toJump; i++) {
-				((PrintLpt) Lpt).pCrLf();
+				Lpt.pCrLf();
 			}
 
 			Lpt.useReceipt();
-			((PrintLpt) Lpt).closeIt();
+			Lpt.closeIt();
 			Lpt = null;
 
 		} else if (invoiceType == 4) {
 			while (detailCount < detailLines) {
-				((PrintLpt) Lpt).pCrLf(); // pad the detail area of the slip
+				Lpt.pCrLf(); // pad the detail area of the slip
 				detailCount++;
 			}
 			// subsMargin is 40. "Son: " is padded to that width, which places the Total label in
@@ -949,40 +949,40 @@ public class CariciaGuateInvoice extends AbstractPrintInvoice {
 			subsMargin = 15 + 25;
 			leftMargin = 24;
 
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString(qty, 4);
-			((PrintLpt) Lpt).pString(" :Cantidad Articulos", 21);
-			((PrintLpt) Lpt).pSpace(subsMargin - 25);
-			((PrintLpt) Lpt).pString("G=Gravado:", 11);
-			((PrintLpt) Lpt).pCurrency(extendedAmount, 14);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-			((PrintLpt) Lpt).pString("IVA      :", 11);
-			((PrintLpt) Lpt).pCurrency(curTaxRate, 14);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-			((PrintLpt) Lpt).pString("SubTotal :", 11);
-			((PrintLpt) Lpt).pCurrency(curTaxRate + extendedAmount, 14);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString("Son: ", subsMargin);
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(qty, 4);
+			Lpt.pString(" :Cantidad Articulos", 21);
+			Lpt.pSpace(subsMargin - 25);
+			Lpt.pString("G=Gravado:", 11);
+			Lpt.pCurrency(extendedAmount, 14);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin + subsMargin);
+			Lpt.pString("IVA      :", 11);
+			Lpt.pCurrency(curTaxRate, 14);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin + subsMargin);
+			Lpt.pString("SubTotal :", 11);
+			Lpt.pCurrency(curTaxRate + extendedAmount, 14);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString("Son: ", subsMargin);
 
-			((PrintLpt) Lpt).pString("Total    :", 11);
-			((PrintLpt) Lpt).pCurrency(grandTotal, 14);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pMoneyString(grandTotal + 0.0051, " DOLARES", 80);
+			Lpt.pString("Total    :", 11);
+			Lpt.pCurrency(grandTotal, 14);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pMoneyString(grandTotal + 0.0051, " DOLARES", 80);
 
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCrLf();
 
 			String payType = new String();
 			switch (paytype) {
@@ -1007,27 +1007,27 @@ public class CariciaGuateInvoice extends AbstractPrintInvoice {
 			default:
 			}
 
-			((PrintLpt) Lpt).pString("F. Pago: " + payType, 55);
-			((PrintLpt) Lpt).pString(saleEmployee, 25);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
+			Lpt.pString("F. Pago: " + payType, 55);
+			Lpt.pString(saleEmployee, 25);
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			if (remrk1 != null) {
-				((PrintLpt) Lpt).pString(remrk1, 85);
+				Lpt.pString(remrk1, 85);
 			}
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			if (remrk2 != null) {
-				((PrintLpt) Lpt).pString(remrk2, 85);
+				Lpt.pString(remrk2, 85);
 			}
 
 			toJump = 15;
 			for (int i = 0; i < toJump; i++) {
-				((PrintLpt) Lpt).pCrLf();
+				Lpt.pCrLf();
 			}
 
 			Lpt.useReceipt();
-			((PrintLpt) Lpt).closeIt();
+			Lpt.closeIt();
 			Lpt = null;
 		}
 
@@ -1064,7 +1064,7 @@ public class CariciaGuateInvoice extends AbstractPrintInvoice {
 	 */
 	public void endPrint() {
 		if (Lpt != null) {
-			((PrintLpt) Lpt).closeIt();
+			Lpt.closeIt();
 			Lpt = null;
 		}
 	}

@@ -180,7 +180,7 @@ public boolean printHeader(
 	saleEmployeeNum = sSaleEmployeeNum;
 	employeeNum = sEmployeeNum;
 
-	if (Lpt != null) ((PrintLpt)Lpt).closeIt();
+	if (Lpt != null) Lpt.closeIt();
 	Lpt = new EpsonLpt(CommFlag, portNum, speed);
 	detailLines = 13;
 	detailCount = 0;
@@ -193,64 +193,64 @@ public boolean printHeader(
 	   NumMargin  = 56;
 	   Lpt.useSlip();
 	   for (int i = 0; i < toJump; i++)
-	      ((PrintLpt)Lpt).pCrLf() ;
+	      Lpt.pCrLf() ;
 	   Lpt.use79Char();
-	      ((PrintLpt)Lpt).pCrLf() ;
-	   ((PrintLpt)Lpt).pCrLf() ;
-	   ((PrintLpt)Lpt).pSpace(leftMargin + NumMargin);
-	   ((PrintLpt)Lpt).pCenterString("NOTA DE CREDITO",25);
-	   ((PrintLpt)Lpt).pCrLf() ;
-	   ((PrintLpt)Lpt).pCrLf() ;
-	   ((PrintLpt)Lpt).pSpace(leftMargin + NumMargin + 8);
-	   ((PrintLpt)Lpt).pString(sInvoiceNum, 10);
-	   ((PrintLpt)Lpt).pCrLf() ;
+	      Lpt.pCrLf() ;
+	   Lpt.pCrLf() ;
+	   Lpt.pSpace(leftMargin + NumMargin);
+	   Lpt.pCenterString("NOTA DE CREDITO",25);
+	   Lpt.pCrLf() ;
+	   Lpt.pCrLf() ;
+	   Lpt.pSpace(leftMargin + NumMargin + 8);
+	   Lpt.pString(sInvoiceNum, 10);
+	   Lpt.pCrLf() ;
 	   
-	   ((PrintLpt)Lpt).pCrLf() ;
-	   ((PrintLpt)Lpt).pCrLf() ;
-	   ((PrintLpt)Lpt).pCrLf() ;
-	   ((PrintLpt)Lpt).pSpace(leftMargin + NumMargin + 4);
+	   Lpt.pCrLf() ;
+	   Lpt.pCrLf() ;
+	   Lpt.pCrLf() ;
+	   Lpt.pSpace(leftMargin + NumMargin + 4);
 	   // A null store code prints 4 spaces so the station column stays aligned.
 	   if (sStoreCode != null) {
-	      ((PrintLpt)Lpt).pString(sStoreCode, 4);
+	      Lpt.pString(sStoreCode, 4);
 	   }
 	   else {
-	      ((PrintLpt)Lpt).pSpace(4);
+	      Lpt.pSpace(4);
 	   }
-	   ((PrintLpt)Lpt).pString(" ", 15);
-	   ((PrintLpt)Lpt).pString(sStation, 5);
-	   ((PrintLpt)Lpt).pCrLf() ;
+	   Lpt.pString(" ", 15);
+	   Lpt.pString(sStation, 5);
+	   Lpt.pCrLf() ;
 	   
 	   
-	   ((PrintLpt)Lpt).pSpace(leftMargin);                   // Cliente
-	   ((PrintLpt)Lpt).pString("Cliente    :", 13);
-	   ((PrintLpt)Lpt).pString(sCompany, 40); 
-	   ((PrintLpt)Lpt).pString(" ");
+	   Lpt.pSpace(leftMargin);                   // Cliente
+	   Lpt.pString("Cliente    :", 13);
+	   Lpt.pString(sCompany, 40); 
+	   Lpt.pString(" ");
 	   if (sStoreName != null) {
-		   ((PrintLpt)Lpt).pString(sStoreName, 30); 
+		   Lpt.pString(sStoreName, 30); 
 	   }
-	   ((PrintLpt)Lpt).pCrLf() ;
-	   ((PrintLpt)Lpt).pSpace(leftMargin);                   // Tax number
-	   ((PrintLpt)Lpt).pString("Registro   :", 13);
-	   ((PrintLpt)Lpt).pString(sTaxnumber, 53);
-	   ((PrintLpt)Lpt).pDDmmYY(invDate, 12);
-	   ((PrintLpt)Lpt).pCrLf() ;
-	   ((PrintLpt)Lpt).pSpace(leftMargin);                   // Direccion
-	   ((PrintLpt)Lpt).pString("Direccion  :", 13);
-	   ((PrintLpt)Lpt).pString(sAddress1+" "+sCltCity, 70);
-	   ((PrintLpt)Lpt).pCrLf() ;
-	   ((PrintLpt)Lpt).pSpace(leftMargin);                   // Giro
-	   ((PrintLpt)Lpt).pString("Giro       :", 13);
-	   ((PrintLpt)Lpt).pString(sCltOther, 65);
-	   ((PrintLpt)Lpt).pCrLf() ;
-	   ((PrintLpt)Lpt).pSpace(leftMargin);
-	   ((PrintLpt)Lpt).pString("Referencia :", 13);
+	   Lpt.pCrLf() ;
+	   Lpt.pSpace(leftMargin);                   // Tax number
+	   Lpt.pString("Registro   :", 13);
+	   Lpt.pString(sTaxnumber, 53);
+	   Lpt.pDDmmYY(invDate, 12);
+	   Lpt.pCrLf() ;
+	   Lpt.pSpace(leftMargin);                   // Direccion
+	   Lpt.pString("Direccion  :", 13);
+	   Lpt.pString(sAddress1+" "+sCltCity, 70);
+	   Lpt.pCrLf() ;
+	   Lpt.pSpace(leftMargin);                   // Giro
+	   Lpt.pString("Giro       :", 13);
+	   Lpt.pString(sCltOther, 65);
+	   Lpt.pCrLf() ;
+	   Lpt.pSpace(leftMargin);
+	   Lpt.pString("Referencia :", 13);
 	   if (sDocOfReference != null) {
-		   ((PrintLpt)Lpt).pString(sDocOfReference, 50); 
+		   Lpt.pString(sDocOfReference, 50); 
 	   }
-	   ((PrintLpt)Lpt).pCrLf() ;
+	   Lpt.pCrLf() ;
 	   
-	   ((PrintLpt)Lpt).pCrLf() ;
-	   ((PrintLpt)Lpt).pCrLf() ;
+	   Lpt.pCrLf() ;
+	   Lpt.pCrLf() ;
 	  
      // Resets the counter so printDetail counts rows from the top of this form.
      detailLines = 13;
@@ -261,99 +261,99 @@ public boolean printHeader(
 	else if (invoiceType == 1) {
      leftMargin = 0;
      NumMargin  = 15;
-     ((PrintLpt)Lpt).pCrLf() ;   
+     Lpt.pCrLf() ;   
      Lpt.useReceipt();
      Lpt.use79Char();
-     ((PrintLpt)Lpt).pSpace(leftMargin);       // Empresa
-     ((PrintLpt)Lpt).pCenterString("EMPRESA DEMO", 40);
-     ((PrintLpt)Lpt).pCrLf() ;
-     ((PrintLpt)Lpt).pSpace(leftMargin);
-     ((PrintLpt)Lpt).pCenterString("IVA DL 000   Reg. 000-0", 40);
-     ((PrintLpt)Lpt).pCrLf() ;
-     ((PrintLpt)Lpt).pSpace(leftMargin);
-     ((PrintLpt)Lpt).pCenterString("NIT 0000-000000-000-0", 40);
-     ((PrintLpt)Lpt).pCrLf() ;
-     ((PrintLpt)Lpt).pSpace(leftMargin);
-     ((PrintLpt)Lpt).pCenterString("GIRO: FABRICACION DE CALZADO", 40);
-     ((PrintLpt)Lpt).pCrLf() ;
-     ((PrintLpt)Lpt).pCrLf() ;
+     Lpt.pSpace(leftMargin);       // Empresa
+     Lpt.pCenterString("EMPRESA DEMO", 40);
+     Lpt.pCrLf() ;
+     Lpt.pSpace(leftMargin);
+     Lpt.pCenterString("IVA DL 000   Reg. 000-0", 40);
+     Lpt.pCrLf() ;
+     Lpt.pSpace(leftMargin);
+     Lpt.pCenterString("NIT 0000-000000-000-0", 40);
+     Lpt.pCrLf() ;
+     Lpt.pSpace(leftMargin);
+     Lpt.pCenterString("GIRO: FABRICACION DE CALZADO", 40);
+     Lpt.pCrLf() ;
+     Lpt.pCrLf() ;
    
      Lpt.useJournalReceipt();;
-     ((PrintLpt)Lpt).pSpace(leftMargin);       // Numero de tienda
-     ((PrintLpt)Lpt).pString("Cod.Tienda: ");
+     Lpt.pSpace(leftMargin);       // Numero de tienda
+     Lpt.pString("Cod.Tienda: ");
      if (sStoreCode != null) {
-        ((PrintLpt)Lpt).pString(sStoreCode, 4);
+        Lpt.pString(sStoreCode, 4);
      }
      else {
-        ((PrintLpt)Lpt).pSpace(4);
+        Lpt.pSpace(4);
      }
-     ((PrintLpt)Lpt).pString("               Caja: "+sStation, 24);
-     ((PrintLpt)Lpt).pCrLf() ;
-     ((PrintLpt)Lpt).pSpace(leftMargin);       // Nombre de tienda
+     Lpt.pString("               Caja: "+sStation, 24);
+     Lpt.pCrLf() ;
+     Lpt.pSpace(leftMargin);       // Nombre de tienda
      if (sStoreName != null) {
-         ((PrintLpt)Lpt).pString(sStoreName, 40);
+         Lpt.pString(sStoreName, 40);
      }
-     ((PrintLpt)Lpt).pCrLf() ;
-     ((PrintLpt)Lpt).pSpace(leftMargin + NumMargin );
-     ((PrintLpt)Lpt).pString("Ticket No.: "+sInvoiceNum, 24);
-     ((PrintLpt)Lpt).pCrLf() ;
+     Lpt.pCrLf() ;
+     Lpt.pSpace(leftMargin + NumMargin );
+     Lpt.pString("Ticket No.: "+sInvoiceNum, 24);
+     Lpt.pCrLf() ;
    
      Lpt.useJournalReceipt();
      Lpt.use79Char();  
-     ((PrintLpt)Lpt).pSpace(leftMargin);       // Fecha
-     ((PrintLpt)Lpt).pString("Fecha:                           DEV", 40);
-     ((PrintLpt)Lpt).pCrLf() ;
+     Lpt.pSpace(leftMargin);       // Fecha
+     Lpt.pString("Fecha:                           DEV", 40);
+     Lpt.pCrLf() ;
    
-     ((PrintLpt)Lpt).pSpace(leftMargin);       // Fecha
-     ((PrintLpt)Lpt).pDate(invDate, 24);
-     ((PrintLpt)Lpt).pCrLf() ;
+     Lpt.pSpace(leftMargin);       // Fecha
+     Lpt.pDate(invDate, 24);
+     Lpt.pCrLf() ;
      Lpt.useJournalReceipt();
-     ((PrintLpt)Lpt).pSpace(leftMargin + NumMargin + 10);       // Tiempo
-     ((PrintLpt)Lpt).pString("Hora: ");
-     ((PrintLpt)Lpt).pTime(invTime, 8);
-     ((PrintLpt)Lpt).pCrLf() ;
+     Lpt.pSpace(leftMargin + NumMargin + 10);       // Tiempo
+     Lpt.pString("Hora: ");
+     Lpt.pTime(invTime, 8);
+     Lpt.pCrLf() ;
      Lpt.useJournalReceipt();
-     ((PrintLpt)Lpt).pSpace(leftMargin);
-     ((PrintLpt)Lpt).pString("DEVOLUCION REF: ");
-     ((PrintLpt)Lpt).pString(sDocOfReference);
-     ((PrintLpt)Lpt).pCrLf() ;
+     Lpt.pSpace(leftMargin);
+     Lpt.pString("DEVOLUCION REF: ");
+     Lpt.pString(sDocOfReference);
+     Lpt.pCrLf() ;
      // Fields of 0 or 1 characters are skipped, so a one-character placeholder prints nothing. A
      // null value throws NullPointerException.
      if (sCompany.length() > 1) {
-        ((PrintLpt)Lpt).pCrLf() ;
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString(sCompany, 40);
+        Lpt.pCrLf() ;
+        Lpt.pSpace(leftMargin);
+        Lpt.pString(sCompany, 40);
      }
      // Only the last name is checked, but the first name is printed with it.
      if (sCltLstNam.length() > 1) {
-        ((PrintLpt)Lpt).pCrLf() ;
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString(sCltNam, 15);
-        ((PrintLpt)Lpt).pString(sCltLstNam, 25);
+        Lpt.pCrLf() ;
+        Lpt.pSpace(leftMargin);
+        Lpt.pString(sCltNam, 15);
+        Lpt.pString(sCltLstNam, 25);
      }
 
      if (sAddress1.length() > 1) {
-        ((PrintLpt)Lpt).pCrLf() ;
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString(sAddress1, 40);
+        Lpt.pCrLf() ;
+        Lpt.pSpace(leftMargin);
+        Lpt.pString(sAddress1, 40);
      }
      if (sAddress2.length() > 1) {
-        ((PrintLpt)Lpt).pCrLf() ;
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString(sAddress2, 40);
+        Lpt.pCrLf() ;
+        Lpt.pSpace(leftMargin);
+        Lpt.pString(sAddress2, 40);
      }
      // Only the city is checked, but the state is printed with it.
      if (sCltCity.length() > 1) {
-        ((PrintLpt)Lpt).pCrLf() ;
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString(sCltCity, 15);
-        ((PrintLpt)Lpt).pString(sCltState, 25);
+        Lpt.pCrLf() ;
+        Lpt.pSpace(leftMargin);
+        Lpt.pString(sCltCity, 15);
+        Lpt.pString(sCltState, 25);
      }
-     ((PrintLpt)Lpt).pCrLf() ;
-     ((PrintLpt)Lpt).pSpace(leftMargin);       // Cabecera de detalle
-     ((PrintLpt)Lpt).pString("UNID CODIGO        VALOR          TOTAL", 40);
-     ((PrintLpt)Lpt).pCrLf() ;
-     ((PrintLpt)Lpt).pString("========================================", 40);
+     Lpt.pCrLf() ;
+     Lpt.pSpace(leftMargin);       // Cabecera de detalle
+     Lpt.pString("UNID CODIGO        VALOR          TOTAL", 40);
+     Lpt.pCrLf() ;
+     Lpt.pString("========================================", 40);
    
 	}
 
@@ -402,18 +402,18 @@ public boolean printDetail (
 
 	if (invoiceType == 5) {
 		if (detailCount == detailLines) {
-			((PrintLpt)Lpt).pCrLf() ;
-			((PrintLpt)Lpt).pString("   CONTINUA EN OTRO FORMULARIO ...");
+			Lpt.pCrLf() ;
+			Lpt.pString("   CONTINUA EN OTRO FORMULARIO ...");
 			// 19 feeds reach the copy-legend line of the slip, and the 45 feeds below move on to
 			// the next form.
 			toJump = 19;
 			for (int i = 0; i < toJump; i++)
-				((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);				
-		    ((PrintLpt)Lpt).pString("Original(blanco) - Triplicado(amarillo) Cliente / Duplicado(verde) Emisor", 80);
+				Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);				
+		    Lpt.pString("Original(blanco) - Triplicado(amarillo) Cliente / Duplicado(verde) Emisor", 80);
 			toJump = 45;
 			for (int i = 0; i < toJump; i++)
-				((PrintLpt)Lpt).pCrLf();
+				Lpt.pCrLf();
 	      Lpt.useReceipt();
 	      // On the 14th item, after 13 have filled the form, this ends the current form and prints
 	      // the header again from the stored fields. That creates a new EpsonLpt and resets
@@ -430,61 +430,61 @@ public boolean printDetail (
 			// printHeader sets leftMargin back to 0 for type 5, so the detail margin of 3 must be
 			// set again on every call.
 			leftMargin = 3;
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pString(sModello+"-"+sSerialNumber, 14);
-			((PrintLpt)Lpt).pString(sVendita , 36);    
-			((PrintLpt)Lpt).pString(" ", 3);
-	        ((PrintLpt)Lpt).pString(sQuantity, 6);                                        
-			((PrintLpt)Lpt).pString(" ", 1);
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(sModello+"-"+sSerialNumber, 14);
+			Lpt.pString(sVendita , 36);    
+			Lpt.pString(" ", 3);
+	        Lpt.pString(sQuantity, 6);                                        
+			Lpt.pString(" ", 1);
 			pNegCurrency(dNP, 10);
-			((PrintLpt)Lpt).pString(" ", 1);
+			Lpt.pString(" ", 1);
 
 			pNegCurrency(dAm, 11);
 		   // Flags the line E when the tax is under 0.001, otherwise G. This matches the E=Exento
 		   // and G=Gravado totals in the footer.
 		   if (dT < 0.001){
-			   ((PrintLpt)Lpt).pString(" E", 2);
+			   Lpt.pString(" E", 2);
 		   }
 		   else{
-			   ((PrintLpt)Lpt).pString(" G", 2);
+			   Lpt.pString(" G", 2);
 		   }
-			((PrintLpt)Lpt).pCrLf() ;
+			Lpt.pCrLf() ;
 		detailCount ++ ;
 	}
 	else if (invoiceType == 1) {
 	    leftMargin = 0;
         Lpt.useJournalReceipt();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString(sDescription,39);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString(sDescription,39);
+        Lpt.pCrLf();
 
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString((new Integer(new Integer(sQuantity).intValue()*-1)).toString(), 5);
-        ((PrintLpt)Lpt).pString(sVendita+" "+sDesOption+" "+sSerialNumber, 35);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString((new Integer(new Integer(sQuantity).intValue()*-1)).toString(), 5);
+        Lpt.pString(sVendita+" "+sDesOption+" "+sSerialNumber, 35);
+        Lpt.pCrLf();
         // The discount line is printed only when the list price differs from the net price.
         if (dP!=dNetPrice){
-	        ((PrintLpt)Lpt).pSpace(leftMargin+1);
+	        Lpt.pSpace(leftMargin+1);
 	        // dT is a rate fraction, so 1+dT adds tax, e.g. price 10 at 0.13 prints 11.30.
 	        pNegCurrency(dP*(1+dT),11);
-	        ((PrintLpt)Lpt).pString(" ", 2);
-	        ((PrintLpt)Lpt).pPercent((dP-dNetPrice)/(dP+0.001)*(-1), 4);
-	        ((PrintLpt)Lpt).pString("  ", 2);
+	        Lpt.pString(" ", 2);
+	        Lpt.pPercent((dP-dNetPrice)/(dP+0.001)*(-1), 4);
+	        Lpt.pString("  ", 2);
 	        pNegCurrency((dP-dNetPrice)*(1+dT)*(-1),9);
-	        ((PrintLpt)Lpt).pCrLf();
+	        Lpt.pCrLf();
         }
-        ((PrintLpt)Lpt).pSpace(leftMargin+12);
-        ((PrintLpt)Lpt).pString("@ ", 2);
+        Lpt.pSpace(leftMargin+12);
+        Lpt.pString("@ ", 2);
         pNegCurrency(dNetPrice*(1+dT),11);
-        ((PrintLpt)Lpt).pString("  ", 2);
+        Lpt.pString("  ", 2);
         pNegCurrency(dAm*(1+dT)*(-1),11);
       
 		   if (dTax < 0.001){
-			   ((PrintLpt)Lpt).pString(" E", 2);
+			   Lpt.pString(" E", 2);
 		   }
 		   else{
-			   ((PrintLpt)Lpt).pString(" G", 2);
+			   Lpt.pString(" G", 2);
 		   }
 
 	}
@@ -541,73 +541,73 @@ public boolean printFooter (double dTotalExempt,
 		// Pads the unused detail rows with blank lines so the totals block always starts at the
 		// same line of the slip, e.g. 5 items give 8 blank lines.
 		while (detailCount < detailLines) {
-		   ((PrintLpt)Lpt).pCrLf() ;
+		   Lpt.pCrLf() ;
 			detailCount++;
 		}
 		// The 4-column count and the 21-column label use 25 columns, so padding by subsMargin-25
 		// puts every total label at column 43.
 		subsMargin = 40;
 	   leftMargin = 3;
-	   ((PrintLpt)Lpt).pSpace(leftMargin);
-	   ((PrintLpt)Lpt).pString(sTotalArticles, 4);
-	   ((PrintLpt)Lpt).pString(" :Cantidad Articulos", 21);
-	   ((PrintLpt)Lpt).pSpace(subsMargin-25);
-	   ((PrintLpt)Lpt).pString("G=Gravado:", 11);
+	   Lpt.pSpace(leftMargin);
+	   Lpt.pString(sTotalArticles, 4);
+	   Lpt.pString(" :Cantidad Articulos", 21);
+	   Lpt.pSpace(subsMargin-25);
+	   Lpt.pString("G=Gravado:", 11);
 	   pNegCurrency(dTt, 14);
-	   ((PrintLpt)Lpt).pCrLf() ;
-	   ((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-	   ((PrintLpt)Lpt).pString("IVA      :", 11);
+	   Lpt.pCrLf() ;
+	   Lpt.pSpace(leftMargin + subsMargin);
+	   Lpt.pString("IVA      :", 11);
 	   pNegCurrency(dG, 14);
-	   ((PrintLpt)Lpt).pCrLf() ;
-	   ((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-	   ((PrintLpt)Lpt).pString("SubTotal :", 11);
+	   Lpt.pCrLf() ;
+	   Lpt.pSpace(leftMargin + subsMargin);
+	   Lpt.pString("SubTotal :", 11);
 	   pNegCurrency((dG + dTt), 14);
-	   ((PrintLpt)Lpt).pCrLf() ;
-	   ((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-	   ((PrintLpt)Lpt).pString("E=Exento :", 11);
+	   Lpt.pCrLf() ;
+	   Lpt.pSpace(leftMargin + subsMargin);
+	   Lpt.pString("E=Exento :", 11);
 	   pNegCurrency(dTe, 14);
-	   ((PrintLpt)Lpt).pCrLf();
-	   ((PrintLpt)Lpt).pSpace(leftMargin);
-	   ((PrintLpt)Lpt).pString("Son: ",subsMargin);
-	   ((PrintLpt)Lpt).pString("Total    :", 11);
+	   Lpt.pCrLf();
+	   Lpt.pSpace(leftMargin);
+	   Lpt.pString("Son: ",subsMargin);
+	   Lpt.pString("Total    :", 11);
 	   pNegCurrency(dTotal, 14);
-	   ((PrintLpt)Lpt).pCrLf();
-	   ((PrintLpt)Lpt).pSpace(leftMargin);       // Total en letras
-	   ((PrintLpt)Lpt).pMoneyString(dTotal + 0.0051, " DOLARES", 80);
-	   ((PrintLpt)Lpt).pCrLf();
-	   ((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);				
-	    ((PrintLpt)Lpt).pString("Original(blanco) - Triplicado(amarillo) Cliente / Duplicado(verde) Emisor", 80);
+	   Lpt.pCrLf();
+	   Lpt.pSpace(leftMargin);       // Total en letras
+	   Lpt.pMoneyString(dTotal + 0.0051, " DOLARES", 80);
+	   Lpt.pCrLf();
+	   Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);				
+	    Lpt.pString("Original(blanco) - Triplicado(amarillo) Cliente / Duplicado(verde) Emisor", 80);
 	    
-	    ((PrintLpt)Lpt).pCrLf();
-	    ((PrintLpt)Lpt).pCrLf();
-	    ((PrintLpt)Lpt).pCrLf();
-	    ((PrintLpt)Lpt).pCrLf();
-	    ((PrintLpt)Lpt).pCrLf();
-	    ((PrintLpt)Lpt).pCrLf();
-	    ((PrintLpt)Lpt).pCrLf();
-	    ((PrintLpt)Lpt).pCrLf();
-	    ((PrintLpt)Lpt).pCrLf();
-	    ((PrintLpt)Lpt).pSpace(leftMargin + 54);
-	    ((PrintLpt)Lpt).pString(employee, 25);
-	    ((PrintLpt)Lpt).pCrLf();
-	    ((PrintLpt)Lpt).pCrLf();
-	    ((PrintLpt)Lpt).pCrLf();
-	    ((PrintLpt)Lpt).pSpace(leftMargin);       // Texto de factura
+	    Lpt.pCrLf();
+	    Lpt.pCrLf();
+	    Lpt.pCrLf();
+	    Lpt.pCrLf();
+	    Lpt.pCrLf();
+	    Lpt.pCrLf();
+	    Lpt.pCrLf();
+	    Lpt.pCrLf();
+	    Lpt.pCrLf();
+	    Lpt.pSpace(leftMargin + 54);
+	    Lpt.pString(employee, 25);
+	    Lpt.pCrLf();
+	    Lpt.pCrLf();
+	    Lpt.pCrLf();
+	    Lpt.pSpace(leftMargin);       // Texto de factura
         if (sFooter1 != null) {
-	  		((PrintLpt)Lpt).pString(sFooter1, 85);
+	  		Lpt.pString(sFooter1, 85);
         }
-	  	((PrintLpt)Lpt).pCrLf() ;
-	    ((PrintLpt)Lpt).pSpace(leftMargin);
+	  	Lpt.pCrLf() ;
+	    Lpt.pSpace(leftMargin);
         if (sFooter2 != null) {
-	  		((PrintLpt)Lpt).pString(sFooter2, 85);
+	  		Lpt.pString(sFooter2, 85);
         }
         
         toJump = 15;
         for (int i = 0; i < toJump; i++)
-                ((PrintLpt)Lpt).pCrLf();
+                Lpt.pCrLf();
         Lpt.useReceipt();
-        ((PrintLpt)Lpt).closeIt();
+        Lpt.closeIt();
 		Lpt = null;
 
 	}
@@ -615,56 +615,56 @@ public boolean printFooter (double dTotalExempt,
 		
 		// Labels are 12 wide and values 14 wide, so 14+12+14 fills the 40-column ticket.
 		subsMargin = 14;
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
 		Lpt.useJournalReceipt();
-		((PrintLpt)Lpt).pString("=======================================", 40);
+		Lpt.pString("=======================================", 40);
 		// IVA proporcional al descuento
 		double calculoDescuento = ( dG) * ( dTotalDiscount/( dTt + dTe));
-		((PrintLpt)Lpt).pCrLf();
-	    ((PrintLpt)Lpt).pString((new Integer((new Integer(sTotalArticles).intValue())*1)).toString(), 14);
-		((PrintLpt)Lpt).pString(" Sub-Total:",12);
+		Lpt.pCrLf();
+	    Lpt.pString((new Integer((new Integer(sTotalArticles).intValue())*1)).toString(), 14);
+		Lpt.pString(" Sub-Total:",12);
 		// Adds the discount and its tax back to show the pre-discount amount, negated for a
 		// return, e.g. 13+100+0+10+1.3 prints -124.30.
 		pNegCurrency ((dG + dTt + dTe+dTotalDiscount+calculoDescuento)*(-1),14);
 	
 		if (dTotalDiscount!=0){
-		   ((PrintLpt)Lpt).pCrLf();
-		   ((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-		   ((PrintLpt)Lpt).pString(" Descuento:",12);
+		   Lpt.pCrLf();
+		   Lpt.pSpace(leftMargin + subsMargin);
+		   Lpt.pString(" Descuento:",12);
 	
 		   pNegCurrency ((dTotalDiscount+calculoDescuento)*(-1), 14);
 		}
-		((PrintLpt)Lpt).pCrLf();
-	   ((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-	   ((PrintLpt)Lpt).pString(" G=Gravado:",12);
+		Lpt.pCrLf();
+	   Lpt.pSpace(leftMargin + subsMargin);
+	   Lpt.pString(" G=Gravado:",12);
 	   pNegCurrency ((dG + dTt)*(-1), 14);
-	   ((PrintLpt)Lpt).pCrLf();
-	   ((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-	   ((PrintLpt)Lpt).pString("  E=Exento:",12);
+	   Lpt.pCrLf();
+	   Lpt.pSpace(leftMargin + subsMargin);
+	   Lpt.pString("  E=Exento:",12);
 	   pNegCurrency ((dTe)*(-1), 14);
 	    if (cTotStar!=0){
-		   ((PrintLpt)Lpt).pCrLf();
-		   ((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-		   ((PrintLpt)Lpt).pString(" Carg/Abon:",12);
+		   Lpt.pCrLf();
+		   Lpt.pSpace(leftMargin + subsMargin);
+		   Lpt.pString(" Carg/Abon:",12);
 		   pNegCurrency ((cTotStar)*(-1), 14);
 	    }
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
 		Lpt.useJournalReceipt();
-		((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-		((PrintLpt)Lpt).pString("     TOTAL:",12);
+		Lpt.pSpace(leftMargin + subsMargin);
+		Lpt.pString("     TOTAL:",12);
 		// Totals are negated for the return. Cambio is the cash back, and Total Pago adds it to
 		// the total.
 		pNegCurrency ((dTotal - cTotStar)*(-1), 14);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-		((PrintLpt)Lpt).pString("Total Pago:",12);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin + subsMargin);
+		Lpt.pString("Total Pago:",12);
 		pNegCurrency ((dTotal + dCashBack - cTotStar)*(-1), 14);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-		((PrintLpt)Lpt).pString("    Cambio:",12);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin + subsMargin);
+		Lpt.pString("    Cambio:",12);
 		pNegCurrency ((dCashBack)*(-1), 14);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCrLf();
       String payType = new String();
 		// Values outside 0 to 5 leave payType empty, so only "F. Pago: " is printed.
 		switch (iMixedAmount) {
@@ -682,52 +682,52 @@ public boolean printFooter (double dTotalExempt,
 										 break;
 		}
 		
-		((PrintLpt)Lpt).pCenterString("F. Pago: "+payType, 40);
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCenterString("F. Pago: "+payType, 40);
+		Lpt.pCrLf();
 		
-		((PrintLpt)Lpt).pCenterString("Atendio: "+saleEmployee, 40);
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCenterString("Atendio: "+saleEmployee, 40);
+		Lpt.pCrLf();
 		
       // Footer Lines
       Lpt.useReceipt();
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin);       // Texto de factura
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);       // Texto de factura
         if (sFooter1 != null) {
-	  		((PrintLpt)Lpt).pCrLf();
-	  		((PrintLpt)Lpt).pCenterString(sFooter1, 40);
+	  		Lpt.pCrLf();
+	  		Lpt.pCenterString(sFooter1, 40);
  		}
  		if (sFooter2 != null) {
-	  		((PrintLpt)Lpt).pCrLf();
-	  		((PrintLpt)Lpt).pCenterString(sFooter2, 40);
+	  		Lpt.pCrLf();
+	  		Lpt.pCenterString(sFooter2, 40);
  		}
 
     leftMargin = 0;
     NumMargin  = 15;
-    ((PrintLpt)Lpt).pCrLf() ;   
+    Lpt.pCrLf() ;   
     // The company block is printed again at the end of the ticket, before the cut.
     Lpt.useReceipt();
     Lpt.use79Char();
-    ((PrintLpt)Lpt).pSpace(leftMargin);       // Empresa
-    ((PrintLpt)Lpt).pCenterString("EMPRESA DEMO", 40);
-    ((PrintLpt)Lpt).pCrLf() ;
-    ((PrintLpt)Lpt).pSpace(leftMargin);
-    ((PrintLpt)Lpt).pCenterString("IVA DL 000   Reg. 000-0", 40);
-    ((PrintLpt)Lpt).pCrLf() ;
-    ((PrintLpt)Lpt).pSpace(leftMargin);
-    ((PrintLpt)Lpt).pCenterString("NIT 0000-000000-000-0", 40);
-    ((PrintLpt)Lpt).pCrLf() ;
-    ((PrintLpt)Lpt).pSpace(leftMargin);
-    ((PrintLpt)Lpt).pCenterString("GIRO: FABRICACION DE CALZADO", 40);
-    ((PrintLpt)Lpt).pCrLf() ;
+    Lpt.pSpace(leftMargin);       // Empresa
+    Lpt.pCenterString("EMPRESA DEMO", 40);
+    Lpt.pCrLf() ;
+    Lpt.pSpace(leftMargin);
+    Lpt.pCenterString("IVA DL 000   Reg. 000-0", 40);
+    Lpt.pCrLf() ;
+    Lpt.pSpace(leftMargin);
+    Lpt.pCenterString("NIT 0000-000000-000-0", 40);
+    Lpt.pCrLf() ;
+    Lpt.pSpace(leftMargin);
+    Lpt.pCenterString("GIRO: FABRICACION DE CALZADO", 40);
+    Lpt.pCrLf() ;
       
       
 		toJump = 5;
 		for (int i = 0; i < toJump; i++)
-			((PrintLpt)Lpt).pCrLf();	
+			Lpt.pCrLf();	
 		Lpt.cutPaper();
-		((PrintLpt)Lpt).pCrLf();	
+		Lpt.pCrLf();	
       
-		((PrintLpt)Lpt).closeIt();
+		Lpt.closeIt();
 		Lpt = null;
 
 	}
@@ -741,7 +741,7 @@ public boolean printFooter (double dTotalExempt,
  * Closes Lpt unless printFooter has already closed it and set it to null.
  */
 public void endPrint() {
-   if (Lpt != null) ((PrintLpt)Lpt).closeIt();
+   if (Lpt != null) Lpt.closeIt();
    Lpt = null;
 }
 
@@ -781,7 +781,7 @@ public void pNegCurrency (double d, int stringWidth) {
 		nbytes[j] = 32;
 	}
 	try {
-		((PrintLpt) Lpt).pString(new String(nbytes) + dec, stringWidth);
+		Lpt.pString(new String(nbytes) + dec, stringWidth);
 	} 
 	catch (Exception _ex) {
 	}		

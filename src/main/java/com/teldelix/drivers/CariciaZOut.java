@@ -64,7 +64,7 @@ public class CariciaZOut extends AbstractZOut {
     // A new printer handle is opened per report. Every other print method uses Lpt, so it must run
     // between a begin call and its matching end call. After an end call, Lpt is null and the next
     // print call throws NullPointerException.
-    if (Lpt != null) ((PrintLpt)Lpt).closeIt();
+    if (Lpt != null) Lpt.closeIt();
     Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
 	// Stored because printDailyZOutEnd reprints the store header and date without parameters. Only
@@ -76,79 +76,79 @@ public class CariciaZOut extends AbstractZOut {
 	lZoutDate = ZoutDate;
 	monthlyZOut = false;
 	
-    ((PrintLpt)Lpt).pCrLf();
+    Lpt.pCrLf();
     Lpt.useJournalReceipt();
     Lpt.use79Char();
 
-    ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-    ((PrintLpt)Lpt).pCenterString ("ZZZZZZZZZZ  CORTE DIARIO  ZZZZZZZZZZ", 40);
-    ((PrintLpt)Lpt).pCrLf();
-    ((PrintLpt)Lpt).pCrLf();
+    Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+    Lpt.pCenterString ("ZZZZZZZZZZ  CORTE DIARIO  ZZZZZZZZZZ", 40);
+    Lpt.pCrLf();
+    Lpt.pCrLf();
 
-	((PrintLpt)Lpt).pSpace(leftMargin);
-    ((PrintLpt)Lpt).pCenterString(pstoreLegalName, 40);
-    ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-    ((PrintLpt)Lpt).pCenterString("IVA DL 296   Reg. 000-0", 40);
-    ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-    ((PrintLpt)Lpt).pCenterString("NIT 0000-000000-000-0", 40);
-    ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-    ((PrintLpt)Lpt).pCenterString("GIRO:  FABRICACION DE CALZADO", 40);
-    ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pSpace(leftMargin);
+    Lpt.pCenterString(pstoreLegalName, 40);
+    Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+    Lpt.pCenterString("IVA DL 296   Reg. 000-0", 40);
+    Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+    Lpt.pCenterString("NIT 0000-000000-000-0", 40);
+    Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+    Lpt.pCenterString("GIRO:  FABRICACION DE CALZADO", 40);
+    Lpt.pCrLf();
+	Lpt.pCrLf();
 
-    ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-    ((PrintLpt)Lpt).pCenterString(pstoreAdd1, 40);
-    ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-    ((PrintLpt)Lpt).pCenterString(pstoreAdd2, 40);
-    ((PrintLpt)Lpt).pCrLf();
+    Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+    Lpt.pCenterString(pstoreAdd1, 40);
+    Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+    Lpt.pCenterString(pstoreAdd2, 40);
+    Lpt.pCrLf();
     // StringBuffer.append writes "null" for a null city, state or postal code.
     String hh = new String ( new StringBuffer().append
 	(pstoreCity).append(" ").append(pstoreState).append(
         " C.P. ").append(pstorePostCode).toString() );
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pCenterString(hh, 39);
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pString("Cod.Tienda: ");
+	Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pCenterString(hh, 39);
+	Lpt.pSpace(leftMargin);
+	Lpt.pString("Cod.Tienda: ");
 	// A null store code is replaced by four spaces, so the "Caja" text stays in the same column.
 	if(pstoreCode!=null)
-	    ((PrintLpt)Lpt).pString(pstoreCode, 4);
+	    Lpt.pString(pstoreCode, 4);
 	else
-	    ((PrintLpt)Lpt).pSpace(4);
-	((PrintLpt)Lpt).pString("               Caja: " + pstation, 24);
-	((PrintLpt)Lpt).pCrLf();
+	    Lpt.pSpace(4);
+	Lpt.pString("               Caja: " + pstation, 24);
+	Lpt.pCrLf();
 
-	((PrintLpt)Lpt).pSpace(leftMargin);
+	Lpt.pSpace(leftMargin);
 	// With no store name, this line is left blank but still ends with a line feed.
 	if(pstoreName!=null)
-		((PrintLpt)Lpt).pString(pstoreName, 40);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin + NumMargin);
-	((PrintLpt)Lpt).pString("Corte No.: " + pZoutNum, 24);
-	((PrintLpt)Lpt).pCrLf();
+		Lpt.pString(pstoreName, 40);
+	Lpt.pCrLf();
+	Lpt.pSpace(leftMargin + NumMargin);
+	Lpt.pString("Corte No.: " + pZoutNum, 24);
+	Lpt.pCrLf();
 
 	// Titles use the 99-column mode with field width 30. Everything else uses 79-column mode with
 	// width 40. Each switch to 99 is undone right after the title line.
 	Lpt.use99Char();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pString("Corte Z Diario:             Z", 30);
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pString("Corte Z Diario:             Z", 30);
+	Lpt.pCrLf();
 
 	// Back to 79 columns, so the date and time lines use the normal widths.
 	Lpt.use79Char();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-    ((PrintLpt)Lpt).pDate(ZoutDate, 24);
-    ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin + NumMargin + 10);
-	((PrintLpt)Lpt).pString("Hora: ");
-    ((PrintLpt)Lpt).pTime(new java.util.Date(), 8);
-    ((PrintLpt)Lpt).pCrLf();
+	Lpt.pSpace(leftMargin);
+    Lpt.pDate(ZoutDate, 24);
+    Lpt.pCrLf();
+	Lpt.pSpace(leftMargin + NumMargin + 10);
+	Lpt.pString("Hora: ");
+    Lpt.pTime(new java.util.Date(), 8);
+    Lpt.pCrLf();
 
     return true;
   }
@@ -183,71 +183,71 @@ public class CariciaZOut extends AbstractZOut {
     System.out.println("Nueva Version.");
 
     // Uses whatever port settings are current now, like the daily begin.
-    if (Lpt != null) ((PrintLpt)Lpt).closeIt();
+    if (Lpt != null) Lpt.closeIt();
     Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
 	// printDailyZOutBegin resets this flag. Until then, every later
 	// printDailyZLine on this object takes the monthly branch.
 	monthlyZOut = true;
 
-    ((PrintLpt)Lpt).pCrLf();
+    Lpt.pCrLf();
     Lpt.useJournalReceipt();
     Lpt.use79Char();
 
-    ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-    ((PrintLpt)Lpt).pCenterString ("MMMMMMMMMMMMMM  CORTE Z  MMMMMMMMMMMMMM", 40);
-    ((PrintLpt)Lpt).pCrLf();
-    ((PrintLpt)Lpt).pCrLf();
+    Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+    Lpt.pCenterString ("MMMMMMMMMMMMMM  CORTE Z  MMMMMMMMMMMMMM", 40);
+    Lpt.pCrLf();
+    Lpt.pCrLf();
 
-	((PrintLpt)Lpt).pSpace(leftMargin);
-    ((PrintLpt)Lpt).pCenterString(pstoreLegalName, 40);
-    ((PrintLpt)Lpt).pCrLf();
+	Lpt.pSpace(leftMargin);
+    Lpt.pCenterString(pstoreLegalName, 40);
+    Lpt.pCrLf();
 
-	((PrintLpt)Lpt).pSpace(leftMargin);
-    ((PrintLpt)Lpt).pCenterString("IVA DL 296   Reg. 000-0", 40);
-    ((PrintLpt)Lpt).pCrLf();
+	Lpt.pSpace(leftMargin);
+    Lpt.pCenterString("IVA DL 296   Reg. 000-0", 40);
+    Lpt.pCrLf();
 
-	((PrintLpt)Lpt).pSpace(leftMargin);
-    ((PrintLpt)Lpt).pCenterString("NIT 0000-000000-000-0", 40);
-    ((PrintLpt)Lpt).pCrLf();
+	Lpt.pSpace(leftMargin);
+    Lpt.pCenterString("NIT 0000-000000-000-0", 40);
+    Lpt.pCrLf();
 
-	((PrintLpt)Lpt).pSpace(leftMargin);
-    ((PrintLpt)Lpt).pCenterString("GIRO:  FABRICACION DE CALZADO", 40);
-    ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pSpace(leftMargin);
+    Lpt.pCenterString("GIRO:  FABRICACION DE CALZADO", 40);
+    Lpt.pCrLf();
+	Lpt.pCrLf();
 
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pString("Cod.Tienda: ");
+	Lpt.pSpace(leftMargin);
+	Lpt.pString("Cod.Tienda: ");
 	if(pstoreCode!=null)
-	    ((PrintLpt)Lpt).pString(pstoreCode, 4);
+	    Lpt.pString(pstoreCode, 4);
 	else
-	    ((PrintLpt)Lpt).pSpace(4);
-	((PrintLpt)Lpt).pString("               Caja: " + pstation, 24);
-	((PrintLpt)Lpt).pCrLf();
+	    Lpt.pSpace(4);
+	Lpt.pString("               Caja: " + pstation, 24);
+	Lpt.pCrLf();
 
-	((PrintLpt)Lpt).pSpace(leftMargin);
+	Lpt.pSpace(leftMargin);
 	if(pstoreName!=null)
-		((PrintLpt)Lpt).pString(pstoreName, 40);
-	((PrintLpt)Lpt).pCrLf();
+		Lpt.pString(pstoreName, 40);
+	Lpt.pCrLf();
 
 
-	((PrintLpt)Lpt).pSpace(leftMargin + NumMargin);
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pSpace(leftMargin + NumMargin);
+	Lpt.pCrLf();
 
 	Lpt.use99Char();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pString("Corte Z Mensual:            Z", 30);
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pString("Corte Z Mensual:            Z", 30);
+	Lpt.pCrLf();
 
 	Lpt.use79Char();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-    ((PrintLpt)Lpt).pDate(ZoutDate, 24);
-    ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin + NumMargin + 10);
-	((PrintLpt)Lpt).pString("Hora: ");
-    ((PrintLpt)Lpt).pTime(new java.util.Date(), 8);
-    ((PrintLpt)Lpt).pCrLf();
+	Lpt.pSpace(leftMargin);
+    Lpt.pDate(ZoutDate, 24);
+    Lpt.pCrLf();
+	Lpt.pSpace(leftMargin + NumMargin + 10);
+	Lpt.pString("Hora: ");
+    Lpt.pTime(new java.util.Date(), 8);
+    Lpt.pCrLf();
 
     return true;
   }
@@ -275,26 +275,26 @@ public class CariciaZOut extends AbstractZOut {
 	// primero verificar tipo de CORTE, diario o mensual
 	if (monthlyZOut==false) {
     
-    ((PrintLpt)Lpt).pCrLf();
+    Lpt.pCrLf();
     // The daily branch prints the ticket range and the "VENTAS TOTALES" title, switching to 99
     // columns for the titles.
     Lpt.use99Char();
-	((PrintLpt)Lpt).pSpace(leftMargin + 2);
-	((PrintLpt)Lpt).pString("TICKETS: ");
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pSpace(leftMargin + 2);
+	Lpt.pString("TICKETS: ");
+	Lpt.pCrLf();
 	Lpt.use79Char();
 
-    ((PrintLpt)Lpt).pSpace(leftMargin + 5);
-	((PrintLpt)Lpt).pString("Del No.: " + firstTicket, 21);
-    ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin + 5);
-    ((PrintLpt)Lpt).pString(" Al No.: " + lastTicket, 21);
-    ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCrLf();
+    Lpt.pSpace(leftMargin + 5);
+	Lpt.pString("Del No.: " + firstTicket, 21);
+    Lpt.pCrLf();
+	Lpt.pSpace(leftMargin + 5);
+    Lpt.pString(" Al No.: " + lastTicket, 21);
+    Lpt.pCrLf();
+	Lpt.pCrLf();
 
 	Lpt.use99Char();
-	((PrintLpt)Lpt).pSpace(leftMargin + 1);
-	((PrintLpt)Lpt).pString( "  VENTAS TOTALES:");
+	Lpt.pSpace(leftMargin + 1);
+	Lpt.pString( "  VENTAS TOTALES:");
 
 
 
@@ -302,31 +302,31 @@ public class CariciaZOut extends AbstractZOut {
 
 
 
-                ((PrintLpt)Lpt).pCrLf();
+                Lpt.pCrLf();
 				// The monthly branch prints only the date before the totals. Here, firstTicket and
 				// lastTicket reach only the console log, though lastTicket is still stored below.
 				Lpt.use79Char();
-				((PrintLpt)Lpt).pSpace(leftMargin);
-                ((PrintLpt)Lpt).pDate(ZoutDate, 24);
+				Lpt.pSpace(leftMargin);
+                Lpt.pDate(ZoutDate, 24);
 		}
 
-    ((PrintLpt)Lpt).pCrLf();
+    Lpt.pCrLf();
 	Lpt.use79Char();
-	((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-    ((PrintLpt)Lpt).pString(" G=Ventas Gravadas: ");
-    ((PrintLpt)Lpt).pCurrency(taxedSales, 14);
-    ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-    ((PrintLpt)Lpt).pString("      Impuesto IVA: ");
-    ((PrintLpt)Lpt).pCurrency(tax, 14);
-    ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-    ((PrintLpt)Lpt).pString("  E=Ventas Exentas: ");
-    ((PrintLpt)Lpt).pCurrency(exemptSales, 14);
-    ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-	((PrintLpt)Lpt).pString("    Ventas Totales: ");
-    ((PrintLpt)Lpt).pCurrency(taxedSales + tax + exemptSales, 14);
+	Lpt.pSpace(leftMargin + subsMargin);
+    Lpt.pString(" G=Ventas Gravadas: ");
+    Lpt.pCurrency(taxedSales, 14);
+    Lpt.pCrLf();
+	Lpt.pSpace(leftMargin + subsMargin);
+    Lpt.pString("      Impuesto IVA: ");
+    Lpt.pCurrency(tax, 14);
+    Lpt.pCrLf();
+	Lpt.pSpace(leftMargin + subsMargin);
+    Lpt.pString("  E=Ventas Exentas: ");
+    Lpt.pCurrency(exemptSales, 14);
+    Lpt.pCrLf();
+	Lpt.pSpace(leftMargin + subsMargin);
+	Lpt.pString("    Ventas Totales: ");
+    Lpt.pCurrency(taxedSales + tax + exemptSales, 14);
 	// Kept for printDailyZOutEnd, which prints it and the next number. printDailyZLine must
 	// therefore run before printDailyZOutEnd. printMonthTotal never sets it.
 	this.globalLastTicket = lastTicket;
@@ -354,31 +354,31 @@ public class CariciaZOut extends AbstractZOut {
 
     
 	//ventas totales por mes
-    ((PrintLpt)Lpt).pCrLf();
-    ((PrintLpt)Lpt).pCrLf();
+    Lpt.pCrLf();
+    Lpt.pCrLf();
 	// This prints the month's totals in the same layout as the daily totals, without the G=/E=
 	// prefixes.
 	Lpt.use99Char();
-	((PrintLpt)Lpt).pSpace(leftMargin + 1);
-	((PrintLpt)Lpt).pString( "  VENTAS TOTALES:");
-    ((PrintLpt)Lpt).pCrLf();
+	Lpt.pSpace(leftMargin + 1);
+	Lpt.pString( "  VENTAS TOTALES:");
+    Lpt.pCrLf();
 	Lpt.use79Char();
 
-	((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-    ((PrintLpt)Lpt).pString("   Ventas Gravadas: ");
-    ((PrintLpt)Lpt).pCurrency(taxedSales, 14);
-    ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-    ((PrintLpt)Lpt).pString("      Impuesto IVA: ");
-    ((PrintLpt)Lpt).pCurrency(tax, 14);
-    ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-    ((PrintLpt)Lpt).pString("    Ventas Exentas: ");
-	((PrintLpt)Lpt).pCurrency(exemptSales, 14);
-    ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-    ((PrintLpt)Lpt).pString("    Ventas Totales: ");
-    ((PrintLpt)Lpt).pCurrency(taxedSales + tax + exemptSales, 14);
+	Lpt.pSpace(leftMargin + subsMargin);
+    Lpt.pString("   Ventas Gravadas: ");
+    Lpt.pCurrency(taxedSales, 14);
+    Lpt.pCrLf();
+	Lpt.pSpace(leftMargin + subsMargin);
+    Lpt.pString("      Impuesto IVA: ");
+    Lpt.pCurrency(tax, 14);
+    Lpt.pCrLf();
+	Lpt.pSpace(leftMargin + subsMargin);
+    Lpt.pString("    Ventas Exentas: ");
+	Lpt.pCurrency(exemptSales, 14);
+    Lpt.pCrLf();
+	Lpt.pSpace(leftMargin + subsMargin);
+    Lpt.pString("    Ventas Totales: ");
+    Lpt.pCurrency(taxedSales + tax + exemptSales, 14);
 
     // Tickets are only logged here. globalLastTicket is not changed.
     return true;
@@ -408,32 +408,32 @@ public class CariciaZOut extends AbstractZOut {
 	System.out.println( "" );
 	System.out.println("printDailyZOutEnd");
 
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pCenterString("ZZZZZZZZZZZZZZ ZZZZZZZZZ ZZZZZZZZZZZZZZ", 40);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pCrLf();
+	Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pCenterString("ZZZZZZZZZZZZZZ ZZZZZZZZZ ZZZZZZZZZZZZZZ", 40);
+	Lpt.pCrLf();
+	Lpt.pCrLf();
 	Lpt.use99Char();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pCenterString("ULTIMO NUMERO UTILIZADO", 30);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pCenterString("ULTIMO NUMERO UTILIZADO", 30);
+	Lpt.pCrLf();
+	Lpt.pCrLf();
 
 	Lpt.use79Char();
-	((PrintLpt)Lpt).pSpace(leftMargin + 2);
-	((PrintLpt)Lpt).pString("Ticket No.:     " + globalLastTicket + "      REV.", 40);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pSpace(leftMargin + 2);
+	Lpt.pString("Ticket No.:     " + globalLastTicket + "      REV.", 40);
+	Lpt.pCrLf();
+	Lpt.pCrLf();
 
 
 
 	
 	Lpt.use79Char();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pCenterString("ZZZZZZZZZZZZZZ  CORTE Z  ZZZZZZZZZZZZZZ", 40);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pCenterString("ZZZZZZZZZZZZZZ  CORTE Z  ZZZZZZZZZZZZZZ", 40);
+	Lpt.pCrLf();
+	Lpt.pCrLf();
 
 
 
@@ -442,135 +442,135 @@ public class CariciaZOut extends AbstractZOut {
 	Lpt.useReceipt();
 	toJump = 5;
 	for (int counter = 0; counter < toJump; counter++) {
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
 	}
 	Lpt.cutPaper();
 
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pCrLf();
+	Lpt.pCrLf();
 
 	// From here on, the text goes only to the journal. It closes the day with the last ticket used
 	// and opens the next day with the first ticket number to use.
 	Lpt.useJournal();
-	((PrintLpt)Lpt).pCenterString("%%%%%%%%%%%%%%  FIN DIA  %%%%%%%%%%%%%%", 40);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pCenterString("%%%%%%%%%%%%%%  FIN DIA  %%%%%%%%%%%%%%", 40);
+	Lpt.pCrLf();
+	Lpt.pCrLf();
 
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pCenterString(lstoreLegalName, 40);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pCenterString("IVA DL 296   Reg. 000-0", 40);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pCenterString("NIT 0000-000000-000-0", 40);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pCenterString("GIRO:  FABRICACION DE CALZADO", 40);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pString("Cod.Tienda: ");
+	Lpt.pSpace(leftMargin);
+	Lpt.pCenterString(lstoreLegalName, 40);
+	Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pCenterString("IVA DL 296   Reg. 000-0", 40);
+	Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pCenterString("NIT 0000-000000-000-0", 40);
+	Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pCenterString("GIRO:  FABRICACION DE CALZADO", 40);
+	Lpt.pCrLf();
+	Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pString("Cod.Tienda: ");
 	if(lstoreCode!=null)
-	    ((PrintLpt)Lpt).pString(lstoreCode, 4);
+	    Lpt.pString(lstoreCode, 4);
 	else
-	    ((PrintLpt)Lpt).pSpace(4);
-	((PrintLpt)Lpt).pString("               Caja: " + lstation, 24);
-	((PrintLpt)Lpt).pCrLf();
+	    Lpt.pSpace(4);
+	Lpt.pString("               Caja: " + lstation, 24);
+	Lpt.pCrLf();
 
-	((PrintLpt)Lpt).pSpace(leftMargin);
+	Lpt.pSpace(leftMargin);
 	if(lstoreName!=null)
-		((PrintLpt)Lpt).pString(lstoreName, 40);
-	((PrintLpt)Lpt).pCrLf();
+		Lpt.pString(lstoreName, 40);
+	Lpt.pCrLf();
 	Lpt.use99Char();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pString("Fin de Dia:            ", 30);
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pString("Fin de Dia:            ", 30);
+	Lpt.pCrLf();
 	Lpt.use79Char();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-    ((PrintLpt)Lpt).pDate(lZoutDate, 24);
-    ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin + NumMargin + 10);
-	((PrintLpt)Lpt).pString("Hora: ");
-    ((PrintLpt)Lpt).pTime(new java.util.Date(), 8);
-    ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCrLf(); 
+	Lpt.pSpace(leftMargin);
+    Lpt.pDate(lZoutDate, 24);
+    Lpt.pCrLf();
+	Lpt.pSpace(leftMargin + NumMargin + 10);
+	Lpt.pString("Hora: ");
+    Lpt.pTime(new java.util.Date(), 8);
+    Lpt.pCrLf();
+	Lpt.pCrLf(); 
 
 	Lpt.use99Char();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pCenterString("ULTIMO NUMERO UTILIZADO", 30);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pCenterString("ULTIMO NUMERO UTILIZADO", 30);
+	Lpt.pCrLf();
+	Lpt.pCrLf();
 
 	Lpt.use79Char();
-	((PrintLpt)Lpt).pSpace(leftMargin + 2);
-	((PrintLpt)Lpt).pString("Ticket No.:     " + globalLastTicket + "      REV.", 40);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pSpace(leftMargin + 2);
+	Lpt.pString("Ticket No.:     " + globalLastTicket + "      REV.", 40);
+	Lpt.pCrLf();
+	Lpt.pCrLf();
 
     Lpt.use79Char();
-	((PrintLpt)Lpt).pSpace(leftMargin);
+	Lpt.pSpace(leftMargin);
 
-	((PrintLpt)Lpt).pCenterString("%%%%%%%%%%%%%%  FIN DIA  %%%%%%%%%%%%%%", 40);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCrLf();
-
-
+	Lpt.pCenterString("%%%%%%%%%%%%%%  FIN DIA  %%%%%%%%%%%%%%", 40);
+	Lpt.pCrLf();
+	Lpt.pCrLf();
 
 
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCenterString("%%%%%%%%%%%%% INICIO DIA %%%%%%%%%%%%%", 40);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCrLf();
 
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pCenterString(lstoreLegalName, 40);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pCenterString("IVA DL 296   Reg. 000-0", 40);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pCenterString("NIT 0000-000000-000-0", 40);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pCenterString("GIRO:  FABRICACION DE CALZADO", 40);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pString("Cod.Tienda: ");
+
+	Lpt.pCrLf();
+	Lpt.pCenterString("%%%%%%%%%%%%% INICIO DIA %%%%%%%%%%%%%", 40);
+	Lpt.pCrLf();
+	Lpt.pCrLf();
+
+	Lpt.pSpace(leftMargin);
+	Lpt.pCenterString(lstoreLegalName, 40);
+	Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pCenterString("IVA DL 296   Reg. 000-0", 40);
+	Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pCenterString("NIT 0000-000000-000-0", 40);
+	Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pCenterString("GIRO:  FABRICACION DE CALZADO", 40);
+	Lpt.pCrLf();
+	Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pString("Cod.Tienda: ");
 	if(lstoreCode!=null)
-	    ((PrintLpt)Lpt).pString(lstoreCode, 4);
+	    Lpt.pString(lstoreCode, 4);
 	else
-	    ((PrintLpt)Lpt).pSpace(4);
-	((PrintLpt)Lpt).pString("               Caja: " + lstation, 24);
-	((PrintLpt)Lpt).pCrLf();
+	    Lpt.pSpace(4);
+	Lpt.pString("               Caja: " + lstation, 24);
+	Lpt.pCrLf();
 
-	((PrintLpt)Lpt).pSpace(leftMargin);
+	Lpt.pSpace(leftMargin);
 	if(lstoreName!=null)
-		((PrintLpt)Lpt).pString(lstoreName, 40);
-	((PrintLpt)Lpt).pCrLf();
+		Lpt.pString(lstoreName, 40);
+	Lpt.pCrLf();
 	Lpt.use99Char();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pString("Inicio de Dia:         ", 30);
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pString("Inicio de Dia:         ", 30);
+	Lpt.pCrLf();
 	Lpt.use79Char();
-	((PrintLpt)Lpt).pSpace(leftMargin);
+	Lpt.pSpace(leftMargin);
 
 	// the new day starts one day after the Z-Out date
 	// One calendar day is added, not 24 hours, so the day daylight saving ends still moves on a
 	// day, and a Z-Out on the last day of a month prints the first of the next month.
-	((PrintLpt)Lpt).pDate(GregorianDateMethods.addOneDay(lZoutDate), 24);
-    ((PrintLpt)Lpt).pCrLf();
+	Lpt.pDate(GregorianDateMethods.addOneDay(lZoutDate), 24);
+    Lpt.pCrLf();
 
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pCrLf();
 	Lpt.use99Char();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pCenterString("PRIMER NUMERO A UTILIZAR", 30);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pCenterString("PRIMER NUMERO A UTILIZAR", 30);
+	Lpt.pCrLf();
+	Lpt.pCrLf();
 
 	Lpt.use79Char();
-	((PrintLpt)Lpt).pSpace(leftMargin + 2);
+	Lpt.pSpace(leftMargin + 2);
 
 	// next ticket number, or null when no ticket was recorded
 	Long lastTicketL = null;
@@ -584,19 +584,19 @@ public class CariciaZOut extends AbstractZOut {
 		lastTicketL = new Long(lastTicketLn);
 	}
 
-	((PrintLpt)Lpt).pString("Ticket No.:     " + lastTicketL + "      REV.", 40);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pString("Ticket No.:     " + lastTicketL + "      REV.", 40);
+	Lpt.pCrLf();
+	Lpt.pCrLf();
 
 
 
 	Lpt.use79Char();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pCenterString("%%%%%%%%%%%%% INICIO DIA %%%%%%%%%%%%%", 40);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pCenterString("%%%%%%%%%%%%% INICIO DIA %%%%%%%%%%%%%", 40);
+	Lpt.pCrLf();
+	Lpt.pCrLf();
 
-	((PrintLpt)Lpt).closeIt();
+	Lpt.closeIt();
 	// Cleared after closeIt, so a new begin call is needed before printing again.
 	Lpt = null;
 
@@ -613,25 +613,25 @@ public class CariciaZOut extends AbstractZOut {
 
 	System.out.println( "" );
 	System.out.println("printMonthlyZOutEnd");
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pCrLf();
+	Lpt.pCrLf();
 	Lpt.use79Char();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pCenterString("MMMMMMMMMMMMMM  CORTE Z  MMMMMMMMMMMMMM", 40);
+	Lpt.pSpace(leftMargin);
+	Lpt.pCenterString("MMMMMMMMMMMMMM  CORTE Z  MMMMMMMMMMMMMM", 40);
 
-	((PrintLpt)Lpt).pCrLf();	
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pCrLf();	
+	Lpt.pCrLf();
 
 	Lpt.useReceipt();
 
 	// Five feeds go to the receipt before the cut, the same as the daily end.
 	toJump = 5;
 	for (int counter = 0; counter < toJump; counter++) {
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
 	}
 	Lpt.cutPaper();
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).closeIt();
+	Lpt.pCrLf();
+	Lpt.closeIt();
 	// Cleared after closeIt, so a new begin call is needed before printing again.
 	Lpt = null;
 

@@ -203,7 +203,7 @@ public class CopoReceipt extends AbstractPrintReceipt {
 
          // A fresh printer object on every header, including the headers repeated on continuation
          // pages after the previous page was closed.
-         if (Lpt != null) ((PrintLpt) Lpt).closeIt();
+         if (Lpt != null) Lpt.closeIt();
          Lpt = new EpsonLpt(CommFlag,portNum,speed);
          // Every header clears the running total, so after a page break it holds only the lines
          // printed since that header.
@@ -211,94 +211,94 @@ public class CopoReceipt extends AbstractPrintReceipt {
          Lpt.useSlip();         
          leftMargin = 0;
          
-         ((PrintLpt) Lpt).pCrLf();
-         ((PrintLpt) Lpt).pCrLf();
+         Lpt.pCrLf();
+         Lpt.pCrLf();
          
          NumMargin = 15;
          Lpt.use79Char();
-         ((PrintLpt) Lpt).pString("Recibo de Ingreso: " + receiptNum,40);
+         Lpt.pString("Recibo de Ingreso: " + receiptNum,40);
 
-         ((PrintLpt) Lpt).pCrLf();
+         Lpt.pCrLf();
          
          // Datos Tienda
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pString("Tienda : ", 10);
-        ((PrintLpt) Lpt).pString(pstoreCode, 16);
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString("Tienda : ", 10);
+        Lpt.pString(pstoreCode, 16);
+        Lpt.pCrLf();
         
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pString(pstoreName, 39);
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString(pstoreName, 39);
+        Lpt.pCrLf();
         
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pString(pstoreAdd1,39);
+        Lpt.pSpace(leftMargin);
+        Lpt.pString(pstoreAdd1,39);
         
         // Java string concatenation turns a null part into the text "null", so missing city, state
         // or postal code values show up on the slip that way.
         String cityLine = new String(pstoreCity + " " + pstoreState + " C.P. " + pstorePostCode);
         
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pString(cityLine,39);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString(cityLine,39);
         
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pString(pstoreTaxNum,20);
+        Lpt.pCrLf();
+        Lpt.pString(pstoreTaxNum,20);
         
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pString(pstorePhone1,20);
-        ((PrintLpt) Lpt).pString(pstoreFax,19);
+        Lpt.pCrLf();
+        Lpt.pString(pstorePhone1,20);
+        Lpt.pString(pstoreFax,19);
         
         
         // Datos de vendor
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
         
-        ((PrintLpt) Lpt).pString( "Prove.: " + Company,29);
+        Lpt.pString( "Prove.: " + Company,29);
 
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pString("Factura: " + vendInvNum,29);
-        ((PrintLpt) Lpt).pString(" Fecha: ",8);
-        ((PrintLpt) Lpt).pDDmmYY(vendInvDate,12);
+        Lpt.pCrLf();
+        Lpt.pString("Factura: " + vendInvNum,29);
+        Lpt.pString(" Fecha: ",8);
+        Lpt.pDDmmYY(vendInvDate,12);
         
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
 
-        ((PrintLpt) Lpt).pString("Emp.: " + pemployee,32);
+        Lpt.pString("Emp.: " + pemployee,32);
         
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
         
-        ((PrintLpt) Lpt).pSpace(leftMargin + NumMargin);
+        Lpt.pSpace(leftMargin + NumMargin);
         
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
         
         // Set by setCopy and cleared only in printFooter, so the banner repeats on every
         // continuation page of the same receipt.
         if(copyFlag){
-            ((PrintLpt) Lpt).pCrLf();
-            ((PrintLpt) Lpt).pCenterString("**** -> C O P I A <- ****",39);
+            Lpt.pCrLf();
+            Lpt.pCenterString("**** -> C O P I A <- ****",39);
         }
         
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
         
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pString("NUM.ART.", 8);
-        ((PrintLpt) Lpt).pSpace(1);
-        ((PrintLpt) Lpt).pString("ESTILO", 20);
-        ((PrintLpt) Lpt).pSpace(1);
-        ((PrintLpt) Lpt).pString("COLOR", 6);
-        ((PrintLpt) Lpt).pSpace(1);
-        ((PrintLpt) Lpt).pString("TALLA", 6);
-        ((PrintLpt) Lpt).pSpace(1);
-        ((PrintLpt) Lpt).pString("CANT.", 5);
-        ((PrintLpt) Lpt).pSpace(1);
-        ((PrintLpt) Lpt).pString("PRECIO", 10);
-        ((PrintLpt) Lpt).pSpace(1);
-        ((PrintLpt) Lpt).pString("IMPORTE", 12);
+        Lpt.pSpace(leftMargin);
+        Lpt.pString("NUM.ART.", 8);
+        Lpt.pSpace(1);
+        Lpt.pString("ESTILO", 20);
+        Lpt.pSpace(1);
+        Lpt.pString("COLOR", 6);
+        Lpt.pSpace(1);
+        Lpt.pString("TALLA", 6);
+        Lpt.pSpace(1);
+        Lpt.pString("CANT.", 5);
+        Lpt.pSpace(1);
+        Lpt.pString("PRECIO", 10);
+        Lpt.pSpace(1);
+        Lpt.pString("IMPORTE", 12);
 
         // Restarting the count here is what lets printDetail break again after another 42 lines on
         // the new page.
         detailCount = 0;
 
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
         
         return true;
     }
@@ -342,19 +342,19 @@ public class CopoReceipt extends AbstractPrintReceipt {
 
             // New Page, send page out
 
-            ((PrintLpt) Lpt).pCrLf();
-            ((PrintLpt) Lpt).pString("   CONTINUA EN OTRO FORMULARIO ...");
+            Lpt.pCrLf();
+            Lpt.pString("   CONTINUA EN OTRO FORMULARIO ...");
 
             // Jump some lines
 
             for(int n = 0; n < toJump; n++){
-                ((PrintLpt) Lpt).pCrLf();
+                Lpt.pCrLf();
             }
 
             // Close the page for the receipt
 
             Lpt.useReceipt();
-            ((PrintLpt) Lpt).closeIt();
+            Lpt.closeIt();
 
 
             // new page for the receipt
@@ -395,27 +395,27 @@ public class CopoReceipt extends AbstractPrintReceipt {
                                 // 20, 6, 6, 5, 10 and 12, with single spaces between them), so
                                 // change both together.
                                 leftMargin = 0;                              
-        ((PrintLpt) Lpt).pSpace(leftMargin);
+        Lpt.pSpace(leftMargin);
 
-        ((PrintLpt) Lpt).pString(articleNum, 8);
-        ((PrintLpt) Lpt).pSpace(1);
-        ((PrintLpt) Lpt).pString(style, 20);
-        ((PrintLpt) Lpt).pSpace(1);
-        ((PrintLpt) Lpt).pString(color, 6);
-        ((PrintLpt) Lpt).pSpace(1);
-        ((PrintLpt) Lpt).pString(size, 6);
-        ((PrintLpt) Lpt).pSpace(1);
-        ((PrintLpt) Lpt).pString(quantity, 5);
-        ((PrintLpt) Lpt).pSpace(1);
-        ((PrintLpt) Lpt).pCurrency(extCost, 10);
-        ((PrintLpt) Lpt).pSpace(1);
-        ((PrintLpt) Lpt).pCurrency(extCostNum, 12);
+        Lpt.pString(articleNum, 8);
+        Lpt.pSpace(1);
+        Lpt.pString(style, 20);
+        Lpt.pSpace(1);
+        Lpt.pString(color, 6);
+        Lpt.pSpace(1);
+        Lpt.pString(size, 6);
+        Lpt.pSpace(1);
+        Lpt.pString(quantity, 5);
+        Lpt.pSpace(1);
+        Lpt.pCurrency(extCost, 10);
+        Lpt.pSpace(1);
+        Lpt.pCurrency(extCostNum, 12);
 
         // Sum of the line amounts. It is not printed here, and the footer prints the subTotal it
         // is given instead.
         receiptExtPriceTotal = receiptExtPriceTotal + extCostNum;
 
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
 
         detailCount += 1;
         
@@ -439,66 +439,66 @@ public class CopoReceipt extends AbstractPrintReceipt {
         leftMargin = 0;
         subsMargin = 15;
         
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
 
-        ((PrintLpt) Lpt).pSpace(leftMargin);
+        Lpt.pSpace(leftMargin);
 
-        ((PrintLpt) Lpt).pSpace(10);
-        ((PrintLpt) Lpt).pString("Articulos:", 10);
-        ((PrintLpt) Lpt).pString(itemCount,  5);
+        Lpt.pSpace(10);
+        Lpt.pString("Articulos:", 10);
+        Lpt.pString(itemCount,  5);
 
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
 
-        ((PrintLpt) Lpt).pSpace(16);
-        ((PrintLpt) Lpt).pString("Subtotal    :", 10);
-        ((PrintLpt) Lpt).pSpace(1);
-        ((PrintLpt) Lpt).pCurrency(subTotal, 12);
+        Lpt.pSpace(16);
+        Lpt.pString("Subtotal    :", 10);
+        Lpt.pSpace(1);
+        Lpt.pCurrency(subTotal, 12);
 
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
         
-        ((PrintLpt) Lpt).pSpace(16);
-        ((PrintLpt) Lpt).pString("Desc    :", 10);
-        ((PrintLpt) Lpt).pSpace(1);
-        ((PrintLpt) Lpt).pCurrency(totalDiscount, 12);
+        Lpt.pSpace(16);
+        Lpt.pString("Desc    :", 10);
+        Lpt.pSpace(1);
+        Lpt.pCurrency(totalDiscount, 12);
 
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
 
-        ((PrintLpt) Lpt).pSpace(16);
-        ((PrintLpt) Lpt).pString("Subtotal    :", 10);
-        ((PrintLpt) Lpt).pSpace(1);
-        ((PrintLpt) Lpt).pCurrency(discountedSubTotal, 12);
+        Lpt.pSpace(16);
+        Lpt.pString("Subtotal    :", 10);
+        Lpt.pSpace(1);
+        Lpt.pCurrency(discountedSubTotal, 12);
 
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
 
-        ((PrintLpt) Lpt).pSpace(16);
-        ((PrintLpt) Lpt).pString("IVA    :", 10);
-        ((PrintLpt) Lpt).pSpace(1);
-        ((PrintLpt) Lpt).pCurrency(tax, 12);
+        Lpt.pSpace(16);
+        Lpt.pString("IVA    :", 10);
+        Lpt.pSpace(1);
+        Lpt.pCurrency(tax, 12);
 
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
        
-        ((PrintLpt) Lpt).pSpace(16);
-        ((PrintLpt) Lpt).pString("Total    :", 10);
-        ((PrintLpt) Lpt).pSpace(1);
-        ((PrintLpt) Lpt).pCurrency(total, 12);
+        Lpt.pSpace(16);
+        Lpt.pString("Total    :", 10);
+        Lpt.pSpace(1);
+        Lpt.pCurrency(total, 12);
 
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
         
         
 
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
 
 
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pCenterString(line1, 40);
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString(line1, 40);
+        Lpt.pCrLf();
 
-        ((PrintLpt) Lpt).pCenterString(line2, 40);
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCenterString(line2, 40);
+        Lpt.pCrLf();
 
-        ((PrintLpt) Lpt).pCenterString(line3, 80);
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCenterString(line3, 80);
+        Lpt.pCrLf();
 
 
         // ---- Jump to signal edge----------------------------------
@@ -507,16 +507,16 @@ public class CopoReceipt extends AbstractPrintReceipt {
 
         // Feeds the slip past its end before switching back to the receipt station and closing.
         for (int n = 0; n < lines; n++) {
-            ((PrintLpt) Lpt).pCrLf();
+            Lpt.pCrLf();
         }
 
         // -----------------------------------------------------------
 
         Lpt.useReceipt();
         
-        ((PrintLpt) Lpt).pCrLf();        
+        Lpt.pCrLf();        
 
-        ((PrintLpt) Lpt).closeIt();
+        Lpt.closeIt();
 
         // for if printing in Loop ...
         Lpt = null;

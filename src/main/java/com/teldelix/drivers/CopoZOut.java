@@ -50,7 +50,7 @@ public class CopoZOut extends AbstractZOut
 			{
 		// this is to startup the instructions.
 
-				if (Lpt != null) ((PrintLpt)Lpt).closeIt();
+				if (Lpt != null) Lpt.closeIt();
 				Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
 			printStoreHeader(pstoreNum, pcountNum);
@@ -75,7 +75,7 @@ public class CopoZOut extends AbstractZOut
 				String pStorePhone2,
 				String pStoreFax)
 			{
-				if (Lpt != null) ((PrintLpt)Lpt).closeIt();
+				if (Lpt != null) Lpt.closeIt();
 				Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
 			printStoreHeader(pstoreNum, pcountNum);
@@ -92,9 +92,9 @@ public class CopoZOut extends AbstractZOut
 			{
 		int leftMargin = 0;
 
-			 ((PrintLpt)Lpt).pCrLf();
-			 ((PrintLpt)Lpt).pCenterDate(theDate, 39);
-			 ((PrintLpt)Lpt).pCrLf();
+			 Lpt.pCrLf();
+			 Lpt.pCenterDate(theDate, 39);
+			 Lpt.pCrLf();
 
 		double total = (exemptSales + salesTaxed1 + saleTaxed2);
 		// A total within a cent of zero counts as a day without sales. For example, a rounding
@@ -102,30 +102,30 @@ public class CopoZOut extends AbstractZOut
 		// the breakdown.
 		if ((total >= 0.01) || (total <= -0.01))
 		{
-		     ((PrintLpt)Lpt).pString("Del Ticket:", 18);
-		     ((PrintLpt)Lpt).pString(firstTicket, 15);
-		     ((PrintLpt)Lpt).pCrLf();
-		     ((PrintLpt)Lpt).pString("Al Ticket:", 18);
-		     ((PrintLpt)Lpt).pString(lastTicket, 15);
-		     ((PrintLpt)Lpt).pCrLf();
-		  ((PrintLpt)Lpt).pString("E=Ventas Exentas:", 20);
-		  ((PrintLpt)Lpt).pCurrency(exemptSales, 15);
-		  ((PrintLpt)Lpt).pCrLf();
-		  ((PrintLpt)Lpt).pString("G=Ventas Gravadas:", 20);
-		  ((PrintLpt)Lpt).pCurrency(salesTaxed1+saleTaxed2, 15);
-		  ((PrintLpt)Lpt).pCrLf();
-		  ((PrintLpt)Lpt).pString("Venta Total:", 20);
-		  ((PrintLpt)Lpt).pCurrency(exemptSales+salesTaxed1+saleTaxed2, 15);
-		  ((PrintLpt)Lpt).pCrLf();
+		     Lpt.pString("Del Ticket:", 18);
+		     Lpt.pString(firstTicket, 15);
+		     Lpt.pCrLf();
+		     Lpt.pString("Al Ticket:", 18);
+		     Lpt.pString(lastTicket, 15);
+		     Lpt.pCrLf();
+		  Lpt.pString("E=Ventas Exentas:", 20);
+		  Lpt.pCurrency(exemptSales, 15);
+		  Lpt.pCrLf();
+		  Lpt.pString("G=Ventas Gravadas:", 20);
+		  Lpt.pCurrency(salesTaxed1+saleTaxed2, 15);
+		  Lpt.pCrLf();
+		  Lpt.pString("Venta Total:", 20);
+		  Lpt.pCurrency(exemptSales+salesTaxed1+saleTaxed2, 15);
+		  Lpt.pCrLf();
 		}
 		else
 		{
 			// The wide font is used only for the banner. Switching back to 79 characters keeps the
 			// lines after it at normal width.
 			Lpt.use99Char();
-			((PrintLpt)Lpt).pCenterString("**SIN VENTA EN EL DIA**", 30);
+			Lpt.pCenterString("**SIN VENTA EN EL DIA**", 30);
 			Lpt.use79Char();
-			((PrintLpt)Lpt).pCrLf();
+			Lpt.pCrLf();
 		}
 		return true;
 		}
@@ -144,39 +144,39 @@ public class CopoZOut extends AbstractZOut
 		{
 		int leftMargin = 0;
 
-		 ((PrintLpt)Lpt).pCrLf();
+		 Lpt.pCrLf();
 		Lpt.use99Char();
-		((PrintLpt)Lpt).pCenterString("Resumen Del Mes", 30);
+		Lpt.pCenterString("Resumen Del Mes", 30);
 		Lpt.use79Char();
-		 ((PrintLpt)Lpt).pCrLf();
+		 Lpt.pCrLf();
 
 		double total = (exemptSales + salesTaxed1 + saleTaxed2);
 		// Both taxed amounts are printed as one figure. For example, 10.00 + 5.00 prints 15.00.
 		double sales = salesTaxed1+saleTaxed2;
 		if ((total >= 0.01) || (total <= -0.01))
 		{
-		     ((PrintLpt)Lpt).pString("Del Ticket:", 18);
-		     ((PrintLpt)Lpt).pString(firstTicketOfMonth, 15);
-		     ((PrintLpt)Lpt).pCrLf();
-		     ((PrintLpt)Lpt).pString("Al Ticket:", 18);
-		     ((PrintLpt)Lpt).pString(lastTicketofMonth, 15);
-		     ((PrintLpt)Lpt).pCrLf();
-		  ((PrintLpt)Lpt).pString("E=Ventas Exentas:", 20);
-		  ((PrintLpt)Lpt).pCurrency(exemptSales, 15);
-		  ((PrintLpt)Lpt).pCrLf();
-		  ((PrintLpt)Lpt).pString("G=Ventas Gravadas:", 20);
-		  ((PrintLpt)Lpt).pCurrency(sales, 15);
-		  ((PrintLpt)Lpt).pCrLf();
-		  ((PrintLpt)Lpt).pString("Venta Total:", 20);
-		  ((PrintLpt)Lpt).pCurrency(exemptSales+sales, 15);
-		  ((PrintLpt)Lpt).pCrLf();
+		     Lpt.pString("Del Ticket:", 18);
+		     Lpt.pString(firstTicketOfMonth, 15);
+		     Lpt.pCrLf();
+		     Lpt.pString("Al Ticket:", 18);
+		     Lpt.pString(lastTicketofMonth, 15);
+		     Lpt.pCrLf();
+		  Lpt.pString("E=Ventas Exentas:", 20);
+		  Lpt.pCurrency(exemptSales, 15);
+		  Lpt.pCrLf();
+		  Lpt.pString("G=Ventas Gravadas:", 20);
+		  Lpt.pCurrency(sales, 15);
+		  Lpt.pCrLf();
+		  Lpt.pString("Venta Total:", 20);
+		  Lpt.pCurrency(exemptSales+sales, 15);
+		  Lpt.pCrLf();
 		}
 		else
 		{
 			Lpt.use99Char();
-			((PrintLpt)Lpt).pCenterString("**SIN VENTA EN EL MES**", 30);
+			Lpt.pCenterString("**SIN VENTA EN EL MES**", 30);
 			Lpt.use79Char();
-			((PrintLpt)Lpt).pCrLf();
+			Lpt.pCrLf();
 		}
 		return true;
 		}
@@ -191,7 +191,7 @@ public class CopoZOut extends AbstractZOut
 		// The footer must print before closeIt. Clearing Lpt means any later print call fails
 		// until a Begin method reopens the port.
 		printZOutEnd();
-	    ((PrintLpt)Lpt).closeIt();
+	    Lpt.closeIt();
 		Lpt = null;
 		return true;
 	}
@@ -203,7 +203,7 @@ public class CopoZOut extends AbstractZOut
 	public boolean printMonthlyZOutEnd()
 		 {
 		printZOutEnd();
-	    ((PrintLpt)Lpt).closeIt();
+	    Lpt.closeIt();
 		Lpt = null;
 		return true;
 	}
@@ -214,48 +214,48 @@ public class CopoZOut extends AbstractZOut
 			{
 		int leftMargin = 0;
 
-			((PrintLpt)Lpt).pCrLf();
+			Lpt.pCrLf();
 			// The header goes to both the journal and the receipt.
 			Lpt.useJournalReceipt();
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pString("ZZZZZZZZZZZZZZZ Corte Z ZZZZZZZZZZZZZZ", 38);
-			((PrintLpt)Lpt).pCrLf();
+			Lpt.pCrLf();
+			Lpt.pString("ZZZZZZZZZZZZZZZ Corte Z ZZZZZZZZZZZZZZ", 38);
+			Lpt.pCrLf();
 
 
 			Lpt.use99Char();
-			((PrintLpt)Lpt).pCrLf();
-	  ((PrintLpt)Lpt).pSpace(leftMargin);
-	  ((PrintLpt)Lpt).pCenterString("Comercial Modelo, S.A.", 30);
+			Lpt.pCrLf();
+	  Lpt.pSpace(leftMargin);
+	  Lpt.pCenterString("Comercial Modelo, S.A.", 30);
 			Lpt.use79Char();
-			((PrintLpt)Lpt).pCrLf();
+			Lpt.pCrLf();
 
-	  ((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString("IVA DL 000   Reg. 00000-0", 40);
-			((PrintLpt)Lpt).pCrLf();
+	  Lpt.pSpace(leftMargin);
+			Lpt.pCenterString("IVA DL 000   Reg. 00000-0", 40);
+			Lpt.pCrLf();
 
-	  ((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString("NIT 0000-000000-0000", 40);
-			((PrintLpt)Lpt).pCrLf();
+	  Lpt.pSpace(leftMargin);
+			Lpt.pCenterString("NIT 0000-000000-0000", 40);
+			Lpt.pCrLf();
 
-					 	 ((PrintLpt)Lpt).pString("Sucursal ", 10);
-					 	 ((PrintLpt)Lpt).pString(pstoreNum, 6);
-					 	 ((PrintLpt)Lpt).pString(" Caja ", 6);
-					 	 ((PrintLpt)Lpt).pString(pcountNum, 6);
-					 	 ((PrintLpt)Lpt).pCrLf();
+					 	 Lpt.pString("Sucursal ", 10);
+					 	 Lpt.pString(pstoreNum, 6);
+					 	 Lpt.pString(" Caja ", 6);
+					 	 Lpt.pString(pcountNum, 6);
+					 	 Lpt.pCrLf();
 		}
 	private void printDailyZLine()
 		{
-						 		((PrintLpt)Lpt).pCrLf();
+						 		Lpt.pCrLf();
 
-						 		((PrintLpt)Lpt).pString("Corte Z Diario: ", 30);
+						 		Lpt.pString("Corte Z Diario: ", 30);
 
 		}
 
 	private void printMonthZLine()
 		{
-						 		((PrintLpt)Lpt).pCrLf();
+						 		Lpt.pCrLf();
 
-						 		((PrintLpt)Lpt).pCenterString("Corte Z Mensual: ", 30);
+						 		Lpt.pCenterString("Corte Z Mensual: ", 30);
 
 		}
 
@@ -263,35 +263,35 @@ public class CopoZOut extends AbstractZOut
 			 {
 		int leftMargin = 0;
 
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pString("ZZZZZZZZZZZZZZZ Corte Z ZZZZZZZZZZZZZZ", 38);
-			((PrintLpt)Lpt).pCrLf();
+			Lpt.pCrLf();
+			Lpt.pString("ZZZZZZZZZZZZZZZ Corte Z ZZZZZZZZZZZZZZ", 38);
+			Lpt.pCrLf();
 
 			// From here the receipt prints alone. Five line feeds move the text past the cutter,
 			// and then the store block is printed again on the journal only.
 			Lpt.useReceipt();
-			((PrintLpt)Lpt).pCrLf();
+			Lpt.pCrLf();
 			for ( int x = 0; x < 4; x++){
-				((PrintLpt)Lpt).pCrLf();
+				Lpt.pCrLf();
 			}
 			Lpt.cutPaper();
-			((PrintLpt)Lpt).pCrLf();
+			Lpt.pCrLf();
 			Lpt.useJournal();
-			((PrintLpt)Lpt).pCrLf();
+			Lpt.pCrLf();
 			Lpt.use99Char();
-			 ((PrintLpt)Lpt).pSpace(leftMargin);
+			 Lpt.pSpace(leftMargin);
 
-	  ((PrintLpt)Lpt).pCenterString("Comercial Modelo, S.A.", 30);
+	  Lpt.pCenterString("Comercial Modelo, S.A.", 30);
 			Lpt.use79Char();
-			((PrintLpt)Lpt).pCrLf();
+			Lpt.pCrLf();
 
-	  ((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString("IVA DL 000   Reg. 00000-0", 40);
-			((PrintLpt)Lpt).pCrLf();
+	  Lpt.pSpace(leftMargin);
+			Lpt.pCenterString("IVA DL 000   Reg. 00000-0", 40);
+			Lpt.pCrLf();
 
-	  ((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString("NIT 0000-000000-0000", 40);
-			((PrintLpt)Lpt).pCrLf();
+	  Lpt.pSpace(leftMargin);
+			Lpt.pCenterString("NIT 0000-000000-0000", 40);
+			Lpt.pCrLf();
 
 			}
 

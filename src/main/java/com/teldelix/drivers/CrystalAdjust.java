@@ -105,7 +105,7 @@ public class CrystalAdjust extends AbstractPrintAdjust
 
                 // A new connection is opened on every call, including the page breaks inside
                 // printDetail after the previous form is closed.
-                if (Lpt != null) ((PrintLpt)Lpt).closeIt();
+                if (Lpt != null) Lpt.closeIt();
                 Lpt = new EpsonLpt(CommFlag, portNum, speed);
 				// Margin 3 applies only inside the header. It is reset to 0 at the end so that
 				// detail lines start at column 0.
@@ -117,60 +117,60 @@ public class CrystalAdjust extends AbstractPrintAdjust
 				 Lpt.useSlip();
 				 	for(int eef=0; eef<toJump; eef++)
 					{
-						((PrintLpt)Lpt).pCrLf();
+						Lpt.pCrLf();
 					}
 
 		            Lpt.use79Char();
 
-					((PrintLpt)Lpt).pCrLf();
+					Lpt.pCrLf();
 
 
-					 ((PrintLpt)Lpt).pCenterString("HOJA DE AJUSTE ", 80);
-					 ((PrintLpt)Lpt).pCrLf();
+					 Lpt.pCenterString("HOJA DE AJUSTE ", 80);
+					 Lpt.pCrLf();
 
 
-					 	((PrintLpt)Lpt).pSpace(leftMargin+NumMargin-8);
+					 	Lpt.pSpace(leftMargin+NumMargin-8);
 
-					 	 ((PrintLpt)Lpt).pString("Hoja de Ajuste No.: "+pcountNum,30);
-					((PrintLpt)Lpt).pCrLf();
+					 	 Lpt.pString("Hoja de Ajuste No.: "+pcountNum,30);
+					Lpt.pCrLf();
 
-					 ((PrintLpt)Lpt).pSpace(7);
-					 ((PrintLpt)Lpt).pString(pStoreCode, 4);
-					 ((PrintLpt)Lpt).pSpace(15);
-					 ((PrintLpt)Lpt).pString(pstation, 5);
-					 ((PrintLpt)Lpt).pSpace(leftMargin+NumMargin-22);
-					 ((PrintLpt)Lpt).pString("Pagina : "+pageNum);
-					 ((PrintLpt)Lpt).pCrLf();
+					 Lpt.pSpace(7);
+					 Lpt.pString(pStoreCode, 4);
+					 Lpt.pSpace(15);
+					 Lpt.pString(pstation, 5);
+					 Lpt.pSpace(leftMargin+NumMargin-22);
+					 Lpt.pString("Pagina : "+pageNum);
+					 Lpt.pCrLf();
 
 
-					((PrintLpt)Lpt).pSpace(leftMargin);
-	     			 ((PrintLpt)Lpt).pString("Cod. Tienda:", 13);
+					Lpt.pSpace(leftMargin);
+	     			 Lpt.pString("Cod. Tienda:", 13);
 					// The store name is optional; if it is null, the line holds only the label.
 					if (pStoreName != null)
-					    ((PrintLpt)Lpt).pString(pStoreName, 30);
-					((PrintLpt)Lpt).pCrLf();
+					    Lpt.pString(pStoreName, 30);
+					Lpt.pCrLf();
 
-					((PrintLpt)Lpt).pSpace(leftMargin);
-	     			 ((PrintLpt)Lpt).pString("Nombre: ", 8);
-	     			 ((PrintLpt)Lpt).pString(" ", 7);
-					((PrintLpt)Lpt).pDDmmYY(theDate, 12);
-					((PrintLpt)Lpt).pCrLf();
+					Lpt.pSpace(leftMargin);
+	     			 Lpt.pString("Nombre: ", 8);
+	     			 Lpt.pString(" ", 7);
+					Lpt.pDDmmYY(theDate, 12);
+					Lpt.pCrLf();
 
 
 // columneas titulo de detalle de hoja de ajuste
-					((PrintLpt)Lpt).pSpace(leftMargin);
-					 ((PrintLpt)Lpt).pString("Cantidad", 11);
-					 ((PrintLpt)Lpt).pString("Producto", 29);
-					 ((PrintLpt)Lpt).pString("Forma", 24);
-					 ((PrintLpt)Lpt).pString("Precio", 11);
-					 ((PrintLpt)Lpt).pString("Prec.Ext", 11);
-					 ((PrintLpt)Lpt).pCrLf();
+					Lpt.pSpace(leftMargin);
+					 Lpt.pString("Cantidad", 11);
+					 Lpt.pString("Producto", 29);
+					 Lpt.pString("Forma", 24);
+					 Lpt.pString("Precio", 11);
+					 Lpt.pString("Prec.Ext", 11);
+					 Lpt.pCrLf();
 
-					 ((PrintLpt)Lpt).pString("  #Artic.", 11);
- 					 ((PrintLpt)Lpt).pString("Concentracion", 29);
-					 ((PrintLpt)Lpt).pString("Presentacion", 24);
+					 Lpt.pString("  #Artic.", 11);
+ 					 Lpt.pString("Concentracion", 29);
+					 Lpt.pString("Presentacion", 24);
 
-					 ((PrintLpt)Lpt).pCrLf();
+					 Lpt.pCrLf();
 
 					 detailCount = 0;
 					 leftMargin=0;
@@ -212,18 +212,18 @@ public class CrystalAdjust extends AbstractPrintAdjust
 		if ( detailCount >= detailLines ) {
 // print contiunation of this form thing.
 		 toJump = 20;
- 			((PrintLpt)Lpt).pCrLf();
- 			((PrintLpt)Lpt).pString("   CONTINUA EN OTRO FORMULARIO ...");
+ 			Lpt.pCrLf();
+ 			Lpt.pString("   CONTINUA EN OTRO FORMULARIO ...");
  			for(int eft=0; eft<toJump; eft++)
  			{
- 				((PrintLpt)Lpt).pCrLf();
+ 				Lpt.pCrLf();
  			}
 
                // The current form is closed first. printHeader then reopens the printer and
                // reprints the saved fields under the next page number.
                Lpt.useReceipt();
 
-				((PrintLpt)Lpt).closeIt();
+				Lpt.closeIt();
 
 				pageNum++;
 
@@ -249,25 +249,25 @@ public class CrystalAdjust extends AbstractPrintAdjust
 		}
 
 
-       ((PrintLpt)Lpt).pSpace(leftMargin);
+       Lpt.pSpace(leftMargin);
 
 
-         ((PrintLpt)Lpt).pString(quantityLabel, 4);
-	     ((PrintLpt)Lpt).pString(qtyArticulos, 7);
-         ((PrintLpt)Lpt).pString(productName, 29);
-		 ((PrintLpt)Lpt).pString(presentation, 24);
+         Lpt.pString(quantityLabel, 4);
+	     Lpt.pString(qtyArticulos, 7);
+         Lpt.pString(productName, 29);
+		 Lpt.pString(presentation, 24);
 
-	     ((PrintLpt)Lpt).pCurrency((salePrice * (1+taxSalePrice)),10);
-		 ((PrintLpt)Lpt).pString(" ",1);
-         ((PrintLpt)Lpt).pCurrency((theEXTAND * (1+taxSalePrice)),11);
-		 ((PrintLpt)Lpt).pCrLf();
+	     Lpt.pCurrency((salePrice * (1+taxSalePrice)),10);
+		 Lpt.pString(" ",1);
+         Lpt.pCurrency((theEXTAND * (1+taxSalePrice)),11);
+		 Lpt.pCrLf();
 
 		 detailCount++;
 
-		 ((PrintLpt)Lpt).pSpace(leftMargin+11);
-		 ((PrintLpt)Lpt).pString(concentracion, 35);
-		 ((PrintLpt)Lpt).pString(concentracion2, 35);
-		 ((PrintLpt)Lpt).pCrLf();
+		 Lpt.pSpace(leftMargin+11);
+		 Lpt.pString(concentracion, 35);
+		 Lpt.pString(concentracion2, 35);
+		 Lpt.pCrLf();
 
 		 detailCount++;
 
@@ -288,32 +288,32 @@ public class CrystalAdjust extends AbstractPrintAdjust
 
 	    subsMargin = 15;
 
-		 ((PrintLpt)Lpt).pCrLf();
-		 ((PrintLpt)Lpt).pCrLf();
-		 ((PrintLpt)Lpt).pSpace(leftMargin);
-		 ((PrintLpt)Lpt).pString(itemCount, 4);
-		 ((PrintLpt)Lpt).pString("Articulos", 9);
+		 Lpt.pCrLf();
+		 Lpt.pCrLf();
+		 Lpt.pSpace(leftMargin);
+		 Lpt.pString(itemCount, 4);
+		 Lpt.pString("Articulos", 9);
 
-		 ((PrintLpt)Lpt).pSpace(44);
-		 ((PrintLpt)Lpt).pString("Total    :", 9);
-		 ((PrintLpt)Lpt).pCurrency(totalInvoce, 14);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCrLf();
-		 ((PrintLpt)Lpt).pSpace(leftMargin);
-		 ((PrintLpt)Lpt).pCenterString(label1, 40);
-		 ((PrintLpt)Lpt).pCrLf();
+		 Lpt.pSpace(44);
+		 Lpt.pString("Total    :", 9);
+		 Lpt.pCurrency(totalInvoce, 14);
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+		 Lpt.pSpace(leftMargin);
+		 Lpt.pCenterString(label1, 40);
+		 Lpt.pCrLf();
 
-		 ((PrintLpt)Lpt).pCenterString(label2, 40);
-		 ((PrintLpt)Lpt).pCrLf();
+		 Lpt.pCenterString(label2, 40);
+		 Lpt.pCrLf();
 
-		 ((PrintLpt)Lpt).pCenterString(POnumber, 40);
-		 ((PrintLpt)Lpt).pCrLf();
+		 Lpt.pCenterString(POnumber, 40);
+		 Lpt.pCrLf();
 
 
 		 int jumpLines = 12;
 			for(int eef=0; eef<jumpLines; eef++)
 			{
-				((PrintLpt)Lpt).pCrLf();
+				Lpt.pCrLf();
 			}
 
 
@@ -323,12 +323,12 @@ public class CrystalAdjust extends AbstractPrintAdjust
 		pageNum = 1;
 		detailCount = 0;
 
-		  ((PrintLpt)Lpt).pCrLf();
+		  Lpt.pCrLf();
 		  Lpt.useReceipt();
 			Lpt.cutPaper();
-			((PrintLpt)Lpt).pCrLf();
+			Lpt.pCrLf();
 
-		 ((PrintLpt)Lpt).closeIt();
+		 Lpt.closeIt();
 		 Lpt=null;
 
 			return true;

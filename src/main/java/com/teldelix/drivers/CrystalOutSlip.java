@@ -64,132 +64,132 @@ public class CrystalOutSlip extends AbstractPrintSlip {
       slipExtVatTotal = 0;
       // Each slip opens its own printer connection with the current port settings, and printFooter
       // closes it.
-      if (Lpt != null) ((PrintLpt)Lpt).closeIt();
+      if (Lpt != null) Lpt.closeIt();
       Lpt = new EpsonLpt(CommFlag,portNum,speed);
       int inveliceFull = 59;
 
       // Print cool headers.
       if(headLine.length()>0){
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt). pSpace(leftMargin);
+              Lpt.pCrLf();
+              Lpt. pSpace(leftMargin);
               // Header lines are centered in 39 columns, the slip width used throughout. Longer
               // text is split over two rows.
               if(headLine.length()>39){
-                  ((PrintLpt)Lpt). pCenterString(headLine.substring(0, 39), 39);
-                  ((PrintLpt)Lpt).pCrLf();
-                  ((PrintLpt)Lpt). pSpace(leftMargin);
-                  ((PrintLpt)Lpt). pCenterString(headLine.substring(39), 39);
+                  Lpt. pCenterString(headLine.substring(0, 39), 39);
+                  Lpt.pCrLf();
+                  Lpt. pSpace(leftMargin);
+                  Lpt. pCenterString(headLine.substring(39), 39);
 
               }else
-                  ((PrintLpt)Lpt). pCenterString(headLine, 39);
+                  Lpt. pCenterString(headLine, 39);
       }
      // Every header string must be non-null, because length() is called on it. An empty string
      // skips its row.
      if(fromStoreName.length()>0){
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt). pSpace(leftMargin);
+              Lpt.pCrLf();
+              Lpt. pSpace(leftMargin);
               if(fromStoreName.length()>39){
-                  ((PrintLpt)Lpt). pCenterString(fromStoreName.substring(0, 39), 39);
-                  ((PrintLpt)Lpt).pCrLf();
-                  ((PrintLpt)Lpt). pSpace(leftMargin);
-                  ((PrintLpt)Lpt). pCenterString(fromStoreName.substring(39), 39);
+                  Lpt. pCenterString(fromStoreName.substring(0, 39), 39);
+                  Lpt.pCrLf();
+                  Lpt. pSpace(leftMargin);
+                  Lpt. pCenterString(fromStoreName.substring(39), 39);
 
               }else
-                  ((PrintLpt)Lpt). pCenterString(fromStoreName, 39);
+                  Lpt. pCenterString(fromStoreName, 39);
       }
 
      if(line2.length()>0){
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt). pSpace(leftMargin);
+              Lpt.pCrLf();
+              Lpt. pSpace(leftMargin);
               if(line2.length()>39){
-                  ((PrintLpt)Lpt). pCenterString(line2.substring(0, 39), 39);
-                  ((PrintLpt)Lpt).pCrLf();
-                  ((PrintLpt)Lpt). pSpace(leftMargin);
-                  ((PrintLpt)Lpt). pCenterString(line2.substring(39), 39);
+                  Lpt. pCenterString(line2.substring(0, 39), 39);
+                  Lpt.pCrLf();
+                  Lpt. pSpace(leftMargin);
+                  Lpt. pCenterString(line2.substring(39), 39);
 
               }else
-                  ((PrintLpt)Lpt). pCenterString(line2, 39);
+                  Lpt. pCenterString(line2, 39);
       }
 
      // Unlike the other header lines, line3 needs at least two characters to print, so a single
      // character is skipped.
      if(line3.length()>1){
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt). pSpace(leftMargin);
+              Lpt.pCrLf();
+              Lpt. pSpace(leftMargin);
               if(line3.length()>39){
-                  ((PrintLpt)Lpt). pCenterString(line3.substring(0, 39), 39);
-                  ((PrintLpt)Lpt).pCrLf();
-                  ((PrintLpt)Lpt). pSpace(leftMargin);
-                  ((PrintLpt)Lpt). pCenterString(line3.substring(39), 39);
+                  Lpt. pCenterString(line3.substring(0, 39), 39);
+                  Lpt.pCrLf();
+                  Lpt. pSpace(leftMargin);
+                  Lpt. pCenterString(line3.substring(39), 39);
 
               }else
-                  ((PrintLpt)Lpt). pCenterString(line3, 39);
+                  Lpt. pCenterString(line3, 39);
       }
 
       // The address row always prints and always shows the C.P. label, even when street, colony
       // and zipCode are empty.
       String dirStr = new String(street+" "+colony+" C.P. "+zipCode);
 
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt). pSpace(leftMargin);
-              ((PrintLpt)Lpt). pCenterString(dirStr,39);
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt). pSpace(leftMargin);
-              ((PrintLpt)Lpt). pCenterString(city,39);
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt). pCenterString("Tel. "+phone,39);
+              Lpt.pCrLf();
+              Lpt. pSpace(leftMargin);
+              Lpt. pCenterString(dirStr,39);
+              Lpt.pCrLf();
+              Lpt. pSpace(leftMargin);
+              Lpt. pCenterString(city,39);
+              Lpt.pCrLf();
+              Lpt. pCenterString("Tel. "+phone,39);
 
-              ((PrintLpt)Lpt).pCrLf();
+              Lpt.pCrLf();
 
 
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt).pCenterString("HOJA DE SALIDA", 39);
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt).pString("Tienda: "+store,19);
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt). pSpace(leftMargin);
-              ((PrintLpt)Lpt).pString("Salida Num. :", 13);
-              ((PrintLpt)Lpt).pString(oneStr, 22);
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt). pSpace(leftMargin);
-              ((PrintLpt)Lpt).pString("Fecha       :", 13);
-              ((PrintLpt)Lpt).pDate(fourDat, 40);
+              Lpt.pCrLf();
+              Lpt.pCenterString("HOJA DE SALIDA", 39);
+              Lpt.pCrLf();
+              Lpt.pString("Tienda: "+store,19);
+              Lpt.pCrLf();
+              Lpt. pSpace(leftMargin);
+              Lpt.pString("Salida Num. :", 13);
+              Lpt.pString(oneStr, 22);
+              Lpt.pCrLf();
+              Lpt. pSpace(leftMargin);
+              Lpt.pString("Fecha       :", 13);
+              Lpt.pDate(fourDat, 40);
 
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt). pSpace(leftMargin);
-              ((PrintLpt)Lpt).pString("De la Tienda:", 13);
-              ((PrintLpt)Lpt).pString(fromStoreCode, 4);
-              ((PrintLpt)Lpt).pString(" "+fromStoreName, 19);
+              Lpt.pCrLf();
+              Lpt. pSpace(leftMargin);
+              Lpt.pString("De la Tienda:", 13);
+              Lpt.pString(fromStoreCode, 4);
+              Lpt.pString(" "+fromStoreName, 19);
 
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt). pSpace(leftMargin);
-              ((PrintLpt)Lpt).pString("A la Tienda :", 13);
-              ((PrintLpt)Lpt).pString(toStoreCode, 4);
-              ((PrintLpt)Lpt).pString(" "+toStoreName, 19);
+              Lpt.pCrLf();
+              Lpt. pSpace(leftMargin);
+              Lpt.pString("A la Tienda :", 13);
+              Lpt.pString(toStoreCode, 4);
+              Lpt.pString(" "+toStoreName, 19);
 
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt).pString("Emp.: "+empName, 32);
-              ((PrintLpt)Lpt).pCrLf();
+              Lpt.pCrLf();
+              Lpt.pString("Emp.: "+empName, 32);
+              Lpt.pCrLf();
 
 
           // setCopy sets copyFlag and printFooter clears it, so the copy banner appears on one
           // slip only.
           if(copyFlag){
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt).pCenterString("**** -> C O P I A <- ****", 39);
+              Lpt.pCrLf();
+              Lpt.pCenterString("**** -> C O P I A <- ****", 39);
           }
 
-          ((PrintLpt)Lpt).pCrLf();
+          Lpt.pCrLf();
 
               // Print Description Line
-              ((PrintLpt)Lpt). pSpace(leftMargin);
-              ((PrintLpt)Lpt).pString("CANT", 4);
-              ((PrintLpt)Lpt). pSpace(1);
-              ((PrintLpt)Lpt).pString("ARTICULO",12);
-              ((PrintLpt)Lpt). pSpace(1);
-              ((PrintLpt)Lpt).pString("COSTO",10);
-              ((PrintLpt)Lpt). pSpace(1);
-              ((PrintLpt)Lpt).pString("IMPORTE",12);
+              Lpt. pSpace(leftMargin);
+              Lpt.pString("CANT", 4);
+              Lpt. pSpace(1);
+              Lpt.pString("ARTICULO",12);
+              Lpt. pSpace(1);
+              Lpt.pString("COSTO",10);
+              Lpt. pSpace(1);
+              Lpt.pString("IMPORTE",12);
 
               // detailCount restarts for the new slip. The header always reports success.
               detailCount = 0;
@@ -230,27 +230,27 @@ public class CrystalOutSlip extends AbstractPrintSlip {
         // dNum is applied as a rate fraction. For example, 37.50 with dNum 0.16 adds 6.00.
         slipExtVatTotal += (extPriceNum*dNum);
 
-            ((PrintLpt)Lpt).pCrLf();
+            Lpt.pCrLf();
 
-            ((PrintLpt)Lpt). pSpace(leftMargin);
-            ((PrintLpt)Lpt).pString(oneStr, 4);  // Quantity
-            ((PrintLpt)Lpt). pSpace(1);
-            ((PrintLpt)Lpt).pString(snStrA,12);
-            ((PrintLpt)Lpt). pSpace(1);
-                ((PrintLpt)Lpt).pCurrency(CPrice, 10);
+            Lpt. pSpace(leftMargin);
+            Lpt.pString(oneStr, 4);  // Quantity
+            Lpt. pSpace(1);
+            Lpt.pString(snStrA,12);
+            Lpt. pSpace(1);
+                Lpt.pCurrency(CPrice, 10);
 
-            ((PrintLpt)Lpt). pSpace(1);
-            ((PrintLpt)Lpt).pCurrency(extPriceNum, 10);
+            Lpt. pSpace(1);
+            Lpt.pCurrency(extPriceNum, 10);
 
             //Second line
-            ((PrintLpt)Lpt).pCrLf();
+            Lpt.pCrLf();
 
-            ((PrintLpt)Lpt). pSpace(5);
-            ((PrintLpt)Lpt).pString(twoStr,7);
-            ((PrintLpt)Lpt). pSpace(1);
-            ((PrintLpt)Lpt).pString(snStrC,14);
-            ((PrintLpt)Lpt). pSpace(1);
-            ((PrintLpt)Lpt).pString(snStrD,10);
+            Lpt. pSpace(5);
+            Lpt.pString(twoStr,7);
+            Lpt. pSpace(1);
+            Lpt.pString(snStrC,14);
+            Lpt. pSpace(1);
+            Lpt.pString(snStrD,10);
 
        return true;
 
@@ -263,35 +263,35 @@ public class CrystalOutSlip extends AbstractPrintSlip {
     public boolean printFooter(String detCount, double zone1, double currency2, double amount3, String snStrf, String snStrg, String snStrh){
     int invoiceFull = 61;
 
-    ((PrintLpt)Lpt).pCrLf();
-    ((PrintLpt)Lpt).pCrLf();
+    Lpt.pCrLf();
+    Lpt.pCrLf();
 
-    ((PrintLpt)Lpt). pSpace(leftMargin);        // Total Quantity
-    ((PrintLpt)Lpt).pString(detCount,4);
-    ((PrintLpt)Lpt).pString(":Articulos ", 15);
-    ((PrintLpt)Lpt).pString("Total:",7);
-        ((PrintLpt)Lpt).pCurrency(slipExtCostTotal, 12);
+    Lpt. pSpace(leftMargin);        // Total Quantity
+    Lpt.pString(detCount,4);
+    Lpt.pString(":Articulos ", 15);
+    Lpt.pString("Total:",7);
+        Lpt.pCurrency(slipExtCostTotal, 12);
 
-    ((PrintLpt)Lpt).pCrLf();
-    ((PrintLpt)Lpt).pCrLf();
+    Lpt.pCrLf();
+    Lpt.pCrLf();
 
-    ((PrintLpt)Lpt).pCrLf();
-    ((PrintLpt)Lpt).pCrLf();
-    ((PrintLpt)Lpt).pCenterString("_______________________",39);
+    Lpt.pCrLf();
+    Lpt.pCrLf();
+    Lpt.pCenterString("_______________________",39);
 
-    ((PrintLpt)Lpt).pCrLf();
-    ((PrintLpt)Lpt).pCenterString("F I R M A",39);
+    Lpt.pCrLf();
+    Lpt.pCenterString("F I R M A",39);
 
     // Extra margins to simulate end.
     int extraLines = 8;
     // Eight blank lines are fed after the signature line before the paper is cut.
     for (int i=0; i<extraLines; i++) {
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
     }
 
     // cutPaper must come before closeIt, since both go through the same open connection.
     Lpt.cutPaper();
-    ((PrintLpt)Lpt).closeIt();
+    Lpt.closeIt();
     // Once the printer is dropped, any further detail or footer call needs a new printHeader
     // first.
     Lpt = null;

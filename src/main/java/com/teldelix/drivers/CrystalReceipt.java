@@ -62,7 +62,7 @@ public boolean printHeader(String txId, String strchar, String receiptNo, Date f
       String tfalsel, String tfalseb, String tfalsebe,String txt11, String txt12, String supName) {
 
           // A new connection is opened for every receipt, and printFooter closes it.
-          if (Lpt != null) ((PrintLpt)Lpt).closeIt();
+          if (Lpt != null) Lpt.closeIt();
           Lpt = new EpsonLpt(CommFlag,portNum,speed);
 
           receiptExtPriceTotal = 0;
@@ -73,8 +73,8 @@ public boolean printHeader(String txId, String strchar, String receiptNo, Date f
           leftMargin = 0;
 
 
-           ((PrintLpt)Lpt).pCrLf();
-           ((PrintLpt)Lpt).pCrLf();
+           Lpt.pCrLf();
+           Lpt.pCrLf();
 
            // The date is indented 15 and printed in 24 columns, filling the 39-column width (15 +
            // 24 = 39).
@@ -82,110 +82,110 @@ public boolean printHeader(String txId, String strchar, String receiptNo, Date f
 
       // Print cool headers.
       if(topLine.length()>0){
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt). pSpace(leftMargin);
+              Lpt.pCrLf();
+              Lpt. pSpace(leftMargin);
               // Lines longer than 39 characters are split over two centered rows. All header
               // strings must be non-null, and an empty one skips its row.
               if(topLine.length()>39){
-                  ((PrintLpt)Lpt). pCenterString(topLine.substring(0, 39), 39);
-                  ((PrintLpt)Lpt).pCrLf();
-                  ((PrintLpt)Lpt). pSpace(leftMargin);
-                  ((PrintLpt)Lpt). pCenterString(topLine.substring(39), 39);
+                  Lpt. pCenterString(topLine.substring(0, 39), 39);
+                  Lpt.pCrLf();
+                  Lpt. pSpace(leftMargin);
+                  Lpt. pCenterString(topLine.substring(39), 39);
 
               }else
-                  ((PrintLpt)Lpt). pCenterString(topLine, 39);
+                  Lpt. pCenterString(topLine, 39);
       }
 
       if(hederLine.length()>0){
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt). pSpace(leftMargin);
+              Lpt.pCrLf();
+              Lpt. pSpace(leftMargin);
               if(hederLine.length()>39){
-                  ((PrintLpt)Lpt). pCenterString(hederLine.substring(0, 39), 39);
-                  ((PrintLpt)Lpt).pCrLf();
-                  ((PrintLpt)Lpt). pSpace(leftMargin);
-                  ((PrintLpt)Lpt). pCenterString(hederLine.substring(39), 39);
+                  Lpt. pCenterString(hederLine.substring(0, 39), 39);
+                  Lpt.pCrLf();
+                  Lpt. pSpace(leftMargin);
+                  Lpt. pCenterString(hederLine.substring(39), 39);
 
               }else
-                  ((PrintLpt)Lpt). pCenterString(hederLine, 39);
+                  Lpt. pCenterString(hederLine, 39);
       }
 
       if(left4Line.length()>0){
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt). pSpace(leftMargin);
+              Lpt.pCrLf();
+              Lpt. pSpace(leftMargin);
               if(left4Line.length()>39){
-                  ((PrintLpt)Lpt). pCenterString(left4Line.substring(0, 39), 39);
-                  ((PrintLpt)Lpt).pCrLf();
-                  ((PrintLpt)Lpt). pSpace(leftMargin);
-                  ((PrintLpt)Lpt). pCenterString(left4Line.substring(39), 39);
+                  Lpt. pCenterString(left4Line.substring(0, 39), 39);
+                  Lpt.pCrLf();
+                  Lpt. pSpace(leftMargin);
+                  Lpt. pCenterString(left4Line.substring(39), 39);
 
               }else
-                  ((PrintLpt)Lpt). pCenterString(left4Line, 39);
+                  Lpt. pCenterString(left4Line, 39);
       }
 
       // sup1 needs at least two characters to print, unlike the other header lines.
       if(sup1.length()>1){
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt). pSpace(leftMargin);
+              Lpt.pCrLf();
+              Lpt. pSpace(leftMargin);
               if(sup1.length()>39){
-                  ((PrintLpt)Lpt). pCenterString(sup1.substring(0, 39), 39);
-                  ((PrintLpt)Lpt).pCrLf();
-                  ((PrintLpt)Lpt). pSpace(leftMargin);
-                  ((PrintLpt)Lpt). pCenterString(sup1.substring(39), 39);
+                  Lpt. pCenterString(sup1.substring(0, 39), 39);
+                  Lpt.pCrLf();
+                  Lpt. pSpace(leftMargin);
+                  Lpt. pCenterString(sup1.substring(39), 39);
 
               }else
-                  ((PrintLpt)Lpt). pCenterString(sup1, 39);
+                  Lpt. pCenterString(sup1, 39);
       }
 
       // The address row always prints, even when its parts are empty.
       String dirStr = new String(street+" "+colony+" C.P. "+zipCode);
 
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt). pSpace(leftMargin);
-              ((PrintLpt)Lpt). pCenterString(dirStr,39);
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt). pSpace(leftMargin);
-              ((PrintLpt)Lpt). pCenterString(cityLine,39);
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt). pCenterString("Tel. "+phone,39);
+              Lpt.pCrLf();
+              Lpt. pSpace(leftMargin);
+              Lpt. pCenterString(dirStr,39);
+              Lpt.pCrLf();
+              Lpt. pSpace(leftMargin);
+              Lpt. pCenterString(cityLine,39);
+              Lpt.pCrLf();
+              Lpt. pCenterString("Tel. "+phone,39);
 
               // extra space before titled
-              ((PrintLpt)Lpt).pCrLf();
+              Lpt.pCrLf();
 
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt). pSpace(leftMargin+NumMargin);
-              ((PrintLpt)Lpt).pDate(fourDat, 24);
+              Lpt.pCrLf();
+              Lpt. pSpace(leftMargin+NumMargin);
+              Lpt.pDate(fourDat, 24);
 
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt).pCrLf();
+              Lpt.pCrLf();
+              Lpt.pCrLf();
 
-              ((PrintLpt)Lpt).pCenterString("RECIBO DE MERCANCIA", 39);
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt).pString("Tienda: "+store,19);
-              ((PrintLpt)Lpt).pString("Recibo: "+receiptNo,20);
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt).pString("Prove.: "+supName, 29);
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt).pString("Factu.: "+invoiceNo, 29);
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt).pString("Emp.: "+empName, 32);    // empName
+              Lpt.pCenterString("RECIBO DE MERCANCIA", 39);
+              Lpt.pCrLf();
+              Lpt.pString("Tienda: "+store,19);
+              Lpt.pString("Recibo: "+receiptNo,20);
+              Lpt.pCrLf();
+              Lpt.pString("Prove.: "+supName, 29);
+              Lpt.pCrLf();
+              Lpt.pString("Factu.: "+invoiceNo, 29);
+              Lpt.pCrLf();
+              Lpt.pString("Emp.: "+empName, 32);    // empName
 
           // The copy banner is shown only between setCopy and the next printFooter.
           if(copyFlag){
-              ((PrintLpt)Lpt).pCrLf();
-              ((PrintLpt)Lpt).pCenterString("**** -> C O P I A <- ****", 39);
+              Lpt.pCrLf();
+              Lpt.pCenterString("**** -> C O P I A <- ****", 39);
           }
 
-          ((PrintLpt)Lpt).pCrLf();
+          Lpt.pCrLf();
 
               // Print Description Line
-              ((PrintLpt)Lpt). pSpace(leftMargin);
-              ((PrintLpt)Lpt).pString("CANT", 4);
-              ((PrintLpt)Lpt). pSpace(1);
-              ((PrintLpt)Lpt).pString("ARTICULO",12);
-              ((PrintLpt)Lpt). pSpace(1);
-              ((PrintLpt)Lpt).pString("TALL",10);
-              ((PrintLpt)Lpt). pSpace(1);
-              ((PrintLpt)Lpt).pString("COLOR",12);
+              Lpt. pSpace(leftMargin);
+              Lpt.pString("CANT", 4);
+              Lpt. pSpace(1);
+              Lpt.pString("ARTICULO",12);
+              Lpt. pSpace(1);
+              Lpt.pString("TALL",10);
+              Lpt. pSpace(1);
+              Lpt.pString("COLOR",12);
               return true;
     }
 
@@ -202,18 +202,18 @@ public boolean printDetail(String oneStr, String twoStr, String snStr, String sn
             // the row prints.
             int num = new Integer(oneStr).intValue();
 
-            ((PrintLpt)Lpt).pCrLf();
+            Lpt.pCrLf();
 
-            ((PrintLpt)Lpt). pSpace(leftMargin);
-            ((PrintLpt)Lpt).pString(oneStr, 3);  // Quantity
-            ((PrintLpt)Lpt). pSpace(1);
-            ((PrintLpt)Lpt).pString(twoStr,6);
-            ((PrintLpt)Lpt). pSpace(1);
-            ((PrintLpt)Lpt).pString(snStrA,10);
-            ((PrintLpt)Lpt). pSpace(1);
-            ((PrintLpt)Lpt).pString(snStrD,6);
-            ((PrintLpt)Lpt). pSpace(1);
-            ((PrintLpt)Lpt).pString(snStrC,8);
+            Lpt. pSpace(leftMargin);
+            Lpt.pString(oneStr, 3);  // Quantity
+            Lpt. pSpace(1);
+            Lpt.pString(twoStr,6);
+            Lpt. pSpace(1);
+            Lpt.pString(snStrA,10);
+            Lpt. pSpace(1);
+            Lpt.pString(snStrD,6);
+            Lpt. pSpace(1);
+            Lpt.pString(snStrC,8);
 
             return true;
 
@@ -228,13 +228,13 @@ public boolean printFooter(double zone1, double currency2, double amount3, doubl
 
     subsMargin = 15;
 
-    ((PrintLpt)Lpt).pCrLf();
-    ((PrintLpt)Lpt).pCrLf();
+    Lpt.pCrLf();
+    Lpt.pCrLf();
 
-    ((PrintLpt)Lpt). pSpace(leftMargin);        // Total Quantity
-    ((PrintLpt)Lpt).pString(snStrf,4);
-    ((PrintLpt)Lpt).pString("Articulos", 9);
-    ((PrintLpt)Lpt).pCrLf();
+    Lpt. pSpace(leftMargin);        // Total Quantity
+    Lpt.pString(snStrf,4);
+    Lpt.pString("Articulos", 9);
+    Lpt.pCrLf();
 
     // Print Legalese in chunks of one line each
     if(snStr!=null && snStr.length()>1){
@@ -244,14 +244,14 @@ public boolean printFooter(double zone1, double currency2, double amount3, doubl
         int Lmax = 39;
         int start = 0;
         while(start<iT){
-            ((PrintLpt)Lpt).pCrLf();
+            Lpt.pCrLf();
             int end = start+Lmax;
             // The last piece is taken to iT so that substring never reads past the end.
             if(end<iT){
-                ((PrintLpt)Lpt).pCenterString(snStr.substring(start, end),Lmax);
+                Lpt.pCenterString(snStr.substring(start, end),Lmax);
                 start = end;
             }else{
-                ((PrintLpt)Lpt).pCenterString(snStr.substring(start, iT),Lmax);
+                Lpt.pCenterString(snStr.substring(start, iT),Lmax);
                 start = iT;
             }
         }
@@ -259,29 +259,29 @@ public boolean printFooter(double zone1, double currency2, double amount3, doubl
 
        // These two lines are centered in 40 columns, not 39.
        if(snStrg.length()>0){
-           ((PrintLpt)Lpt).pCrLf();
-           ((PrintLpt)Lpt).pCenterString(snStrg, 40);
+           Lpt.pCrLf();
+           Lpt.pCenterString(snStrg, 40);
        }
         
        if(snStrh.length()>0){
-           ((PrintLpt)Lpt).pCrLf();
-           ((PrintLpt)Lpt).pCenterString(snStrh, 40);
+           Lpt.pCrLf();
+           Lpt.pCenterString(snStrh, 40);
        }
-    ((PrintLpt)Lpt).pCrLf();
+    Lpt.pCrLf();
 
         // Extra margins to simulate end.
         int jntmp=0;
         // Seven blank lines plus one more are fed before the cut, and one more line follows it.
         int ttmp=7;
         for (jntmp=0; jntmp<ttmp; jntmp++) {
-            ((PrintLpt)Lpt).pCrLf();
+            Lpt.pCrLf();
         }
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
 
         // cutPaper must run while the connection is still open, before closeIt.
         Lpt.cutPaper();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).closeIt();
+        Lpt.pCrLf();
+        Lpt.closeIt();
 
         // After this, the next receipt needs printHeader again.
         Lpt = null;

@@ -87,7 +87,7 @@ public class CrystalXOut extends AbstractXOut {
    {
       // A new printer object is created on every call, using the port settings current at this
       // moment. Every later print call depends on it.
-      if (this.Lpt != null) ((PrintLpt)(this.Lpt)).closeIt();
+      if (this.Lpt != null) this.Lpt.closeIt();
       Lpt = new EpsonLpt( CommFlag, portNum, speed) ;
 
       lstoreLegalName = piston_storeLegalName;
@@ -95,43 +95,43 @@ public class CrystalXOut extends AbstractXOut {
       lstation = Xout_station;
       lstoreName = piston_storeName;
 
-        ((PrintLpt)(this.Lpt)).pCrLf(); ((PrintLpt)(this.Lpt)).pCrLf();
-        ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin);
-      ((PrintLpt)(this.Lpt)).pCenterString( "XXXXXXXXXXXXXX  CORTE X  XXXXXXXXXXXXXX" , 40 );
-      ((PrintLpt)(this.Lpt)).pCrLf(); ((PrintLpt)(this.Lpt)).pCrLf();
-        ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin) ;
-      ((PrintLpt)(this.Lpt)).pCenterString( piston_storeLegalName , 40 );
-      ((PrintLpt)(this.Lpt)).pCrLf();
-        ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin) ;
-      ((PrintLpt)(this.Lpt)).pCenterString( storeAddress1 , 40 );
-      ((PrintLpt)(this.Lpt)).pCrLf();
-        ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin) ;
-      ((PrintLpt)(this.Lpt)).pCenterString( storeAddress2 , 40 );
-      ((PrintLpt)(this.Lpt)).pCrLf(); ((PrintLpt)(this.Lpt)).pCrLf();
-        ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin) ;
-      ((PrintLpt)(this.Lpt)).pString( "Cod.Tienda: "  ) ;
+        this.Lpt.pCrLf(); this.Lpt.pCrLf();
+        this.Lpt.pSpace( this.leftMargin);
+      this.Lpt.pCenterString( "XXXXXXXXXXXXXX  CORTE X  XXXXXXXXXXXXXX" , 40 );
+      this.Lpt.pCrLf(); this.Lpt.pCrLf();
+        this.Lpt.pSpace( this.leftMargin) ;
+      this.Lpt.pCenterString( piston_storeLegalName , 40 );
+      this.Lpt.pCrLf();
+        this.Lpt.pSpace( this.leftMargin) ;
+      this.Lpt.pCenterString( storeAddress1 , 40 );
+      this.Lpt.pCrLf();
+        this.Lpt.pSpace( this.leftMargin) ;
+      this.Lpt.pCenterString( storeAddress2 , 40 );
+      this.Lpt.pCrLf(); this.Lpt.pCrLf();
+        this.Lpt.pSpace( this.leftMargin) ;
+      this.Lpt.pString( "Cod.Tienda: "  ) ;
       // A null code prints four spaces instead, so "Caja" keeps the column it would have after a
       // four-character code.
       if( piston_storeCode != null )
-        ((PrintLpt)(this.Lpt)).pString( piston_storeCode, 4 ) ;
+        this.Lpt.pString( piston_storeCode, 4 ) ;
       else
-        ((PrintLpt)(this.Lpt)).pSpace(4);
+        this.Lpt.pSpace(4);
 
-      ((PrintLpt)(this.Lpt)).pString( "               Caja: " + Xout_station,  24 );
-      ((PrintLpt)(this.Lpt)).pCrLf();
-        ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin) ;
+      this.Lpt.pString( "               Caja: " + Xout_station,  24 );
+      this.Lpt.pCrLf();
+        this.Lpt.pSpace( this.leftMargin) ;
       // A null name skips the text, but the line break after it still prints, leaving an empty
       // line.
       if( piston_storeName != null )
-         ((PrintLpt)(this.Lpt)).pString( piston_storeName, 40 ) ;
-      ((PrintLpt)(this.Lpt)).pCrLf();
-        ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin+ this.NumMargin ) ;
-      ((PrintLpt)(this.Lpt)).pString( "Corte No.: "  , 24);
-      ((PrintLpt)(this.Lpt)).pString( cutNumber , 6 ) ;
-      ((PrintLpt)(this.Lpt)).pCrLf();
-        ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin) ;
-      ((PrintLpt)(this.Lpt)).pString( "Corte X:             X", 30);
-      ((PrintLpt)(this.Lpt)).pCrLf();
+         this.Lpt.pString( piston_storeName, 40 ) ;
+      this.Lpt.pCrLf();
+        this.Lpt.pSpace( this.leftMargin+ this.NumMargin ) ;
+      this.Lpt.pString( "Corte No.: "  , 24);
+      this.Lpt.pString( cutNumber , 6 ) ;
+      this.Lpt.pCrLf();
+        this.Lpt.pSpace( this.leftMargin) ;
+      this.Lpt.pString( "Corte X:             X", 30);
+      this.Lpt.pCrLf();
 
       return true;
    }
@@ -147,38 +147,38 @@ public class CrystalXOut extends AbstractXOut {
                                        double net_sales_amount,
                                        double net_sales_tax)
    {
-        ((PrintLpt)(this.Lpt)).pCrLf();
-        ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin + 2);
-        ((PrintLpt)(this.Lpt)).pString( "TICKETS: ");
+        this.Lpt.pCrLf();
+        this.Lpt.pSpace( this.leftMargin + 2);
+        this.Lpt.pString( "TICKETS: ");
 
         // String concatenation would print "null", so a missing first ticket prints "No Hubo
         // Venta" instead.
         if (first_invoice==null){first_invoice =new String("No Hubo Venta");}
 
 
-        ((PrintLpt)(this.Lpt)).pCrLf();
-        ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin + 5);
-        ((PrintLpt)(this.Lpt)).pString("Del No.: " + first_invoice, 21);
+        this.Lpt.pCrLf();
+        this.Lpt.pSpace( this.leftMargin + 5);
+        this.Lpt.pString("Del No.: " + first_invoice, 21);
         // Checked separately from the first ticket, so either end of the range may be missing on
         // its own.
         if (last_invoice==null){last_invoice =new String("No Hubo Venta");}
-        ((PrintLpt)(this.Lpt)).pCrLf();
-        ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin + 5);
-        ((PrintLpt)(this.Lpt)).pString(" Al No.: " + last_invoice, 21);
+        this.Lpt.pCrLf();
+        this.Lpt.pSpace( this.leftMargin + 5);
+        this.Lpt.pString(" Al No.: " + last_invoice, 21);
 
 
 
-        ((PrintLpt)(this.Lpt)).pCrLf(); ((PrintLpt)(this.Lpt)).pCrLf();
-        ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin + 1);
-        ((PrintLpt)(this.Lpt)).pString(  "  VENTAS TOTALES:"  );
-        ((PrintLpt)(this.Lpt)).pCrLf(); ((PrintLpt)(this.Lpt)).pCrLf();
-        ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin + this.subsMargin ) ;
-        ((PrintLpt)(this.Lpt)).pString( "    Ventas sin IVA: ") ;
-        ((PrintLpt)(this.Lpt)).pCurrency( net_sales_amount, 14 ) ;
-        ((PrintLpt)(this.Lpt)).pCrLf();
-        ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin + this.subsMargin ) ;
-        ((PrintLpt)(this.Lpt)).pString( "    Ventas Con IVA: ") ;
-        ((PrintLpt)(this.Lpt)).pCurrency( net_sales_tax, 14 ) ;
+        this.Lpt.pCrLf(); this.Lpt.pCrLf();
+        this.Lpt.pSpace( this.leftMargin + 1);
+        this.Lpt.pString(  "  VENTAS TOTALES:"  );
+        this.Lpt.pCrLf(); this.Lpt.pCrLf();
+        this.Lpt.pSpace( this.leftMargin + this.subsMargin ) ;
+        this.Lpt.pString( "    Ventas sin IVA: ") ;
+        this.Lpt.pCurrency( net_sales_amount, 14 ) ;
+        this.Lpt.pCrLf();
+        this.Lpt.pSpace( this.leftMargin + this.subsMargin ) ;
+        this.Lpt.pString( "    Ventas Con IVA: ") ;
+        this.Lpt.pCurrency( net_sales_tax, 14 ) ;
 
 
 
@@ -238,29 +238,29 @@ public class CrystalXOut extends AbstractXOut {
      */
     public boolean printXOutEnd(double total_difference)
    {
-       ((PrintLpt)(this.Lpt)).pCrLf();
-        ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin + this.subsMargin ) ;
-        ((PrintLpt)(this.Lpt)).pString( "Diferencia entre venta y caja: "  ) ;
-        ((PrintLpt)(this.Lpt)).pCurrency( total_difference, 14 ) ;
+       this.Lpt.pCrLf();
+        this.Lpt.pSpace( this.leftMargin + this.subsMargin ) ;
+        this.Lpt.pString( "Diferencia entre venta y caja: "  ) ;
+        this.Lpt.pCurrency( total_difference, 14 ) ;
 
 
 
-        ((PrintLpt)(this.Lpt)).pCrLf();
-        ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin );
-        ((PrintLpt)(this.Lpt)).pCenterString( "XXXXXXXXXXXXXX  CORTE X  XXXXXXXXXXXXXX", 40  );
-        ((PrintLpt)(this.Lpt)).pCrLf();
+        this.Lpt.pCrLf();
+        this.Lpt.pSpace( this.leftMargin );
+        this.Lpt.pCenterString( "XXXXXXXXXXXXXX  CORTE X  XXXXXXXXXXXXXX", 40  );
+        this.Lpt.pCrLf();
         // Seven feeds in the loop plus the single one after it make eight line feeds between the
         // banner and the cut.
         this.toJump=7;
-        for(int i =0;i<toJump;i++){((PrintLpt)(this.Lpt)).pCrLf();}
-        ((PrintLpt)(this.Lpt)).pCrLf();
+        for(int i =0;i<toJump;i++){this.Lpt.pCrLf();}
+        this.Lpt.pCrLf();
 
         // Called on EpsonLpt directly rather than through the PrintLpt cast used for the other
         // calls.
         this.Lpt.cutPaper();
 
-        ((PrintLpt)(this.Lpt)).pCrLf();
-        ((PrintLpt)(this.Lpt)).closeIt() ;
+        this.Lpt.pCrLf();
+        this.Lpt.closeIt() ;
 
         // Clearing the reference makes any later print call fail with NullPointerException instead
         // of writing to a closed printer.

@@ -74,7 +74,7 @@ public class CrystalZOut extends AbstractZOut {
                                    String cutNumber)
    {
       // A new printer object is created on each Begin, using the settings last given to setPort.
-      if (this.Lpt != null) ((PrintLpt)(this.Lpt)).closeIt();
+      if (this.Lpt != null) this.Lpt.closeIt();
       Lpt = new EpsonLpt( CommFlag, portNum, speed ) ;
       this.monthlyZOut = false;
 
@@ -84,54 +84,54 @@ public class CrystalZOut extends AbstractZOut {
       lstation = station;
        lstoreName=storeName;
        lZoutDate = zoutDate;
-        ((PrintLpt)(this.Lpt)).pCrLf(); ((PrintLpt)(this.Lpt)).pCrLf();
-        ((PrintLpt)(this.Lpt)).pSpace(this.leftMargin);
-        ((PrintLpt)(this.Lpt)).pCenterString( "ZZZZZZZZZZZZZZ  CORTE Z  ZZZZZZZZZZZZZZ" , 40 );
-        ((PrintLpt)(this.Lpt)).pCrLf(); ((PrintLpt)(this.Lpt)).pCrLf();
-        ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin) ;
-        ((PrintLpt)(this.Lpt)).pCenterString( storeLegalName , 40 );
-        ((PrintLpt)(this.Lpt)).pCrLf();
-        ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin) ;
-        ((PrintLpt)(this.Lpt)).pCenterString( storeAdd1 , 40  );
-        ((PrintLpt)(this.Lpt)).pCrLf();
-        ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin) ;
-        ((PrintLpt)(this.Lpt)).pCenterString( storeAdd2 , 40 );
-        ((PrintLpt)(this.Lpt)).pCrLf(); ((PrintLpt)(this.Lpt)).pCrLf();
-        ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin) ;
-         ((PrintLpt)(this.Lpt)).pString( "Cod.Tienda: "  ) ;
+        this.Lpt.pCrLf(); this.Lpt.pCrLf();
+        this.Lpt.pSpace(this.leftMargin);
+        this.Lpt.pCenterString( "ZZZZZZZZZZZZZZ  CORTE Z  ZZZZZZZZZZZZZZ" , 40 );
+        this.Lpt.pCrLf(); this.Lpt.pCrLf();
+        this.Lpt.pSpace( this.leftMargin) ;
+        this.Lpt.pCenterString( storeLegalName , 40 );
+        this.Lpt.pCrLf();
+        this.Lpt.pSpace( this.leftMargin) ;
+        this.Lpt.pCenterString( storeAdd1 , 40  );
+        this.Lpt.pCrLf();
+        this.Lpt.pSpace( this.leftMargin) ;
+        this.Lpt.pCenterString( storeAdd2 , 40 );
+        this.Lpt.pCrLf(); this.Lpt.pCrLf();
+        this.Lpt.pSpace( this.leftMargin) ;
+         this.Lpt.pString( "Cod.Tienda: "  ) ;
        // A null code prints four spaces instead, so "Caja" keeps the column it would have after a
        // four-character code.
        if( storeCode != null )
-           ((PrintLpt)(this.Lpt)).pString( storeCode, 4 ) ;
+           this.Lpt.pString( storeCode, 4 ) ;
        else
-           ((PrintLpt)(this.Lpt)).pSpace(4);
+           this.Lpt.pSpace(4);
 
-       ((PrintLpt)(this.Lpt)).pString( "               Caja: " + station,  24 );
-         ((PrintLpt)(this.Lpt)).pCrLf();
-         ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin) ;
+       this.Lpt.pString( "               Caja: " + station,  24 );
+         this.Lpt.pCrLf();
+         this.Lpt.pSpace( this.leftMargin) ;
        // lstoreName was just copied from storeName, so this tests the same value. A null name
        // still leaves an empty line.
        if( lstoreName != null )
-          ((PrintLpt)(this.Lpt)).pString( lstoreName, 40 ) ;
-         ((PrintLpt)(this.Lpt)).pCrLf();
-        ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin+ this.NumMargin ) ;
-       ((PrintLpt)(this.Lpt)).pString( "Corte No.: "  , 12);
-       ((PrintLpt)(this.Lpt)).pString( cutNumber , 6 ) ;
-        ((PrintLpt)(this.Lpt)).pCrLf();
-       ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin) ;
-       ((PrintLpt)(this.Lpt)).pString( "Corte Z Diario:             Z", 30);
-       ((PrintLpt)(this.Lpt)).pCrLf();
+          this.Lpt.pString( lstoreName, 40 ) ;
+         this.Lpt.pCrLf();
+        this.Lpt.pSpace( this.leftMargin+ this.NumMargin ) ;
+       this.Lpt.pString( "Corte No.: "  , 12);
+       this.Lpt.pString( cutNumber , 6 ) ;
+        this.Lpt.pCrLf();
+       this.Lpt.pSpace( this.leftMargin) ;
+       this.Lpt.pString( "Corte Z Diario:             Z", 30);
+       this.Lpt.pCrLf();
 
 
-      ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin) ;
-      ((PrintLpt)(this.Lpt)).pDate( zoutDate , 24 ) ;
+      this.Lpt.pSpace( this.leftMargin) ;
+      this.Lpt.pDate( zoutDate , 24 ) ;
 
-      ((PrintLpt)(this.Lpt)).pCrLf();
+      this.Lpt.pCrLf();
 
-      ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin+ this.NumMargin + 10) ;
-      ((PrintLpt)(this.Lpt)).pString( "Hora: "  )   ;
-     ((PrintLpt)(this.Lpt)).pTime( new java.util.Date()  , 8 ) ;
-       ((PrintLpt)(this.Lpt)).pCrLf();
+      this.Lpt.pSpace( this.leftMargin+ this.NumMargin + 10) ;
+      this.Lpt.pString( "Hora: "  )   ;
+     this.Lpt.pTime( new java.util.Date()  , 8 ) ;
+       this.Lpt.pCrLf();
 
       return true;
    }
@@ -176,51 +176,51 @@ public class CrystalZOut extends AbstractZOut {
 
 
 
-      if (this.Lpt != null) ((PrintLpt)(this.Lpt)).closeIt();
+      if (this.Lpt != null) this.Lpt.closeIt();
       Lpt = new EpsonLpt( CommFlag, portNum, speed ) ;
       // From here on, printDailyZLine prints only the day's date above the amounts, with no ticket
       // range.
       this.monthlyZOut = true;
-        ((PrintLpt)(this.Lpt)).pCrLf(); ((PrintLpt)(this.Lpt)).pCrLf();
-        ((PrintLpt)(this.Lpt)).pSpace(this.leftMargin);
-        ((PrintLpt)(this.Lpt)).pCenterString( "MMMMMMMMMMMMMM  CORTE Z  MMMMMMMMMMMMMM" , 40 );
-        ((PrintLpt)(this.Lpt)).pCrLf(); ((PrintLpt)(this.Lpt)).pCrLf();
-        ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin) ;
-        ((PrintLpt)(this.Lpt)).pCenterString( piston_storeLegalName , 40 );
-        ((PrintLpt)(this.Lpt)).pCrLf();
-        ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin) ;
-        ((PrintLpt)(this.Lpt)).pCenterString( piston_storeAdd1 , 40 );
-        ((PrintLpt)(this.Lpt)).pCrLf();
-        ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin) ;
-        ((PrintLpt)(this.Lpt)).pCenterString( piston_storeAdd2 , 40 );
-        ((PrintLpt)(this.Lpt)).pCrLf(); ((PrintLpt)(this.Lpt)).pCrLf();
-        ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin) ;
-        ((PrintLpt)(this.Lpt)).pString( "Cod.Tienda: "  ) ;
+        this.Lpt.pCrLf(); this.Lpt.pCrLf();
+        this.Lpt.pSpace(this.leftMargin);
+        this.Lpt.pCenterString( "MMMMMMMMMMMMMM  CORTE Z  MMMMMMMMMMMMMM" , 40 );
+        this.Lpt.pCrLf(); this.Lpt.pCrLf();
+        this.Lpt.pSpace( this.leftMargin) ;
+        this.Lpt.pCenterString( piston_storeLegalName , 40 );
+        this.Lpt.pCrLf();
+        this.Lpt.pSpace( this.leftMargin) ;
+        this.Lpt.pCenterString( piston_storeAdd1 , 40 );
+        this.Lpt.pCrLf();
+        this.Lpt.pSpace( this.leftMargin) ;
+        this.Lpt.pCenterString( piston_storeAdd2 , 40 );
+        this.Lpt.pCrLf(); this.Lpt.pCrLf();
+        this.Lpt.pSpace( this.leftMargin) ;
+        this.Lpt.pString( "Cod.Tienda: "  ) ;
       if( piston_storeCode != null )
-          ((PrintLpt)(this.Lpt)).pString( piston_storeCode, 4 ) ;
+          this.Lpt.pString( piston_storeCode, 4 ) ;
       else
-          ((PrintLpt)(this.Lpt)).pSpace(4);
+          this.Lpt.pSpace(4);
 
-      ((PrintLpt)(this.Lpt)).pString( "               Caja: " + piston_station,  24 );
-        ((PrintLpt)(this.Lpt)).pCrLf();
-        ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin) ;
+      this.Lpt.pString( "               Caja: " + piston_station,  24 );
+        this.Lpt.pCrLf();
+        this.Lpt.pSpace( this.leftMargin) ;
       // A null name skips the text, but the line break still prints.
       if( piston_storeName != null )
-         ((PrintLpt)(this.Lpt)).pString( piston_storeName, 40 ) ;
-        ((PrintLpt)(this.Lpt)).pCrLf();
-       ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin+ this.NumMargin ) ;
-       ((PrintLpt)(this.Lpt)).pCrLf();
-      ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin) ;
-      ((PrintLpt)(this.Lpt)).pString( "Corte Z Mensual:            Z", 30);
-      ((PrintLpt)(this.Lpt)).pCrLf();
-      ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin) ;
-     ((PrintLpt)(this.Lpt)).pDate( tkt_cut_date , 24 ) ;
-      ((PrintLpt)(this.Lpt)).pCrLf();
-      ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin+ this.NumMargin + 10) ;
-      ((PrintLpt)(this.Lpt)).pString( "Hora: "  )   ;
-      ((PrintLpt)(this.Lpt)).pTime( new java.util.Date()  , 8 ) ;
+         this.Lpt.pString( piston_storeName, 40 ) ;
+        this.Lpt.pCrLf();
+       this.Lpt.pSpace( this.leftMargin+ this.NumMargin ) ;
+       this.Lpt.pCrLf();
+      this.Lpt.pSpace( this.leftMargin) ;
+      this.Lpt.pString( "Corte Z Mensual:            Z", 30);
+      this.Lpt.pCrLf();
+      this.Lpt.pSpace( this.leftMargin) ;
+     this.Lpt.pDate( tkt_cut_date , 24 ) ;
+      this.Lpt.pCrLf();
+      this.Lpt.pSpace( this.leftMargin+ this.NumMargin + 10) ;
+      this.Lpt.pString( "Hora: "  )   ;
+      this.Lpt.pTime( new java.util.Date()  , 8 ) ;
 
-       ((PrintLpt)(this.Lpt)).pCrLf();
+       this.Lpt.pCrLf();
 
       return true;
    }
@@ -239,50 +239,50 @@ public class CrystalZOut extends AbstractZOut {
      // Daily mode prints the ticket range and a heading. Monthly mode prints only pzoutDate, since
      // the monthly header already opened the report.
      if( !this.monthlyZOut) {
-          ((PrintLpt)(this.Lpt)).pCrLf();
-          ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin + 2);
-          ((PrintLpt)(this.Lpt)).pString( "TICKETS: ");
+          this.Lpt.pCrLf();
+          this.Lpt.pSpace( this.leftMargin + 2);
+          this.Lpt.pString( "TICKETS: ");
 
           // String concatenation would print "null", so a missing ticket prints "No Hubo Venta".
           // This replacement happens only in daily mode.
           if (pfirstTicket==null){pfirstTicket =new String("No Hubo Venta");}
 
 
-          ((PrintLpt)(this.Lpt)).pCrLf();
-          ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin + 5);
-          ((PrintLpt)(this.Lpt)).pString("Del No.: " + pfirstTicket, 21);
+          this.Lpt.pCrLf();
+          this.Lpt.pSpace( this.leftMargin + 5);
+          this.Lpt.pString("Del No.: " + pfirstTicket, 21);
           // Checked separately, so either end of the range may be missing on its own.
           if (plastTicket==null){plastTicket =new String("No Hubo Venta");}
-          ((PrintLpt)(this.Lpt)).pCrLf();
-          ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin + 5);
-          ((PrintLpt)(this.Lpt)).pString(" Al No.: " + plastTicket, 21);
+          this.Lpt.pCrLf();
+          this.Lpt.pSpace( this.leftMargin + 5);
+          this.Lpt.pString(" Al No.: " + plastTicket, 21);
 
-          ((PrintLpt)(this.Lpt)).pCrLf(); ((PrintLpt)(this.Lpt)).pCrLf();
-          ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin + 1);
-          ((PrintLpt)(this.Lpt)).pString(  "  VENTAS TOTALES:"  );
+          this.Lpt.pCrLf(); this.Lpt.pCrLf();
+          this.Lpt.pSpace( this.leftMargin + 1);
+          this.Lpt.pString(  "  VENTAS TOTALES:"  );
       }
       else {
-          ((PrintLpt)(this.Lpt)).pCrLf();
-          ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin) ;
-          ((PrintLpt)(this.Lpt)).pDate( pzoutDate , 24 ) ;
+          this.Lpt.pCrLf();
+          this.Lpt.pSpace( this.leftMargin) ;
+          this.Lpt.pDate( pzoutDate , 24 ) ;
       }
 
-      ((PrintLpt)(this.Lpt)).pCrLf();
-      ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin + this.subsMargin ) ;
-      ((PrintLpt)(this.Lpt)).pString( " G=Ventas Gravadas: ") ;
-      ((PrintLpt)(this.Lpt)).pCurrency( ptaxableSales, 14 ) ;
-      ((PrintLpt)(this.Lpt)).pCrLf();
-       ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin + this.subsMargin ) ;
-       ((PrintLpt)(this.Lpt)).pString( "      Impuesto IVA: ") ;
-       ((PrintLpt)(this.Lpt)).pCurrency( ptax, 14 ) ;
-       ((PrintLpt)(this.Lpt)).pCrLf();
-       ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin + this.subsMargin ) ;
-       ((PrintLpt)(this.Lpt)).pString( "  E=Ventas Exentas: ") ;
-       ((PrintLpt)(this.Lpt)).pCurrency( pnonTaxableSales, 14 ) ;
-       ((PrintLpt)(this.Lpt)).pCrLf();
-       ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin + this.subsMargin ) ;
-       ((PrintLpt)(this.Lpt)).pString( "    Ventas Totales: ") ;
-       ((PrintLpt)(this.Lpt)).pCurrency( (ptaxableSales+ptax+pnonTaxableSales), 14 ) ;
+      this.Lpt.pCrLf();
+      this.Lpt.pSpace( this.leftMargin + this.subsMargin ) ;
+      this.Lpt.pString( " G=Ventas Gravadas: ") ;
+      this.Lpt.pCurrency( ptaxableSales, 14 ) ;
+      this.Lpt.pCrLf();
+       this.Lpt.pSpace( this.leftMargin + this.subsMargin ) ;
+       this.Lpt.pString( "      Impuesto IVA: ") ;
+       this.Lpt.pCurrency( ptax, 14 ) ;
+       this.Lpt.pCrLf();
+       this.Lpt.pSpace( this.leftMargin + this.subsMargin ) ;
+       this.Lpt.pString( "  E=Ventas Exentas: ") ;
+       this.Lpt.pCurrency( pnonTaxableSales, 14 ) ;
+       this.Lpt.pCrLf();
+       this.Lpt.pSpace( this.leftMargin + this.subsMargin ) ;
+       this.Lpt.pString( "    Ventas Totales: ") ;
+       this.Lpt.pCurrency( (ptaxableSales+ptax+pnonTaxableSales), 14 ) ;
 
 
       // Stores the value after any replacement above, so globalLastTicket can still be null after
@@ -313,25 +313,25 @@ public class CrystalZOut extends AbstractZOut {
        System.out.println("MlastTicket = "+MlastTicket);
 
 
-       ((PrintLpt)(this.Lpt)).pCrLf(); ((PrintLpt)(this.Lpt)).pCrLf();
-       ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin + 1);
-       ((PrintLpt)(this.Lpt)).pString(  "  VENTAS TOTALES:"  );
-       ((PrintLpt)(this.Lpt)).pCrLf();
-       ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin + this.subsMargin ) ;
-       ((PrintLpt)(this.Lpt)).pString( "   Ventas Gravadas: ") ;
-       ((PrintLpt)(this.Lpt)).pCurrency( MtaxableSales, 14 ) ;
-       ((PrintLpt)(this.Lpt)).pCrLf();
-       ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin + this.subsMargin ) ;
-       ((PrintLpt)(this.Lpt)).pString( "      Impuesto IVA: ") ;
-       ((PrintLpt)(this.Lpt)).pCurrency( Mtax, 14 ) ;
-       ((PrintLpt)(this.Lpt)).pCrLf();
-       ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin + this.subsMargin ) ;
-       ((PrintLpt)(this.Lpt)).pString( "    Ventas Exentas: ") ;
-       ((PrintLpt)(this.Lpt)).pCurrency( MnonTaxableSales, 14 ) ;
-       ((PrintLpt)(this.Lpt)).pCrLf();
-       ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin + this.subsMargin ) ;
-       ((PrintLpt)(this.Lpt)).pString( "    Ventas Totales: ") ;
-       ((PrintLpt)(this.Lpt)).pCurrency( (MtaxableSales+Mtax+MnonTaxableSales), 14 ) ;
+       this.Lpt.pCrLf(); this.Lpt.pCrLf();
+       this.Lpt.pSpace( this.leftMargin + 1);
+       this.Lpt.pString(  "  VENTAS TOTALES:"  );
+       this.Lpt.pCrLf();
+       this.Lpt.pSpace( this.leftMargin + this.subsMargin ) ;
+       this.Lpt.pString( "   Ventas Gravadas: ") ;
+       this.Lpt.pCurrency( MtaxableSales, 14 ) ;
+       this.Lpt.pCrLf();
+       this.Lpt.pSpace( this.leftMargin + this.subsMargin ) ;
+       this.Lpt.pString( "      Impuesto IVA: ") ;
+       this.Lpt.pCurrency( Mtax, 14 ) ;
+       this.Lpt.pCrLf();
+       this.Lpt.pSpace( this.leftMargin + this.subsMargin ) ;
+       this.Lpt.pString( "    Ventas Exentas: ") ;
+       this.Lpt.pCurrency( MnonTaxableSales, 14 ) ;
+       this.Lpt.pCrLf();
+       this.Lpt.pSpace( this.leftMargin + this.subsMargin ) ;
+       this.Lpt.pString( "    Ventas Totales: ") ;
+       this.Lpt.pCurrency( (MtaxableSales+Mtax+MnonTaxableSales), 14 ) ;
 
       return true;
    }
@@ -347,21 +347,21 @@ public class CrystalZOut extends AbstractZOut {
    {
 
 
-      ((PrintLpt)(this.Lpt)).pCrLf(); ((PrintLpt)(this.Lpt)).pCrLf();
-      ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin + 1);
-      ((PrintLpt)(this.Lpt)).pString(  "  PAGOS ANTICIPOS"  );
-      ((PrintLpt)(this.Lpt)).pCrLf();
-      ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin + this.subsMargin ) ;
-      ((PrintLpt)(this.Lpt)).pString( "      Total Ventas: ") ;
-      ((PrintLpt)(this.Lpt)).pCurrency( Total, 14 ) ;
-      ((PrintLpt)(this.Lpt)).pCrLf();
-      ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin + this.subsMargin ) ;
-      ((PrintLpt)(this.Lpt)).pString( "         Anticipos: ") ;
-      ((PrintLpt)(this.Lpt)).pCurrency( Layaways * (-1), 14 ) ;
-       ((PrintLpt)(this.Lpt)).pCrLf();
-       ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin + this.subsMargin ) ;
-       ((PrintLpt)(this.Lpt)).pString( "Ventas + Anticipos: ") ;
-       ((PrintLpt)(this.Lpt)).pCurrency( Total + (Layaways * (-1)), 14 ) ;
+      this.Lpt.pCrLf(); this.Lpt.pCrLf();
+      this.Lpt.pSpace( this.leftMargin + 1);
+      this.Lpt.pString(  "  PAGOS ANTICIPOS"  );
+      this.Lpt.pCrLf();
+      this.Lpt.pSpace( this.leftMargin + this.subsMargin ) ;
+      this.Lpt.pString( "      Total Ventas: ") ;
+      this.Lpt.pCurrency( Total, 14 ) ;
+      this.Lpt.pCrLf();
+      this.Lpt.pSpace( this.leftMargin + this.subsMargin ) ;
+      this.Lpt.pString( "         Anticipos: ") ;
+      this.Lpt.pCurrency( Layaways * (-1), 14 ) ;
+       this.Lpt.pCrLf();
+       this.Lpt.pSpace( this.leftMargin + this.subsMargin ) ;
+       this.Lpt.pString( "Ventas + Anticipos: ") ;
+       this.Lpt.pCurrency( Total + (Layaways * (-1)), 14 ) ;
       return true;
    }
     /**
@@ -373,21 +373,21 @@ public class CrystalZOut extends AbstractZOut {
 
        System.out.println("");
        System.out.println("printDailyZOutEnd");
-      ((PrintLpt)(this.Lpt)).pCrLf();
-      ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin);
-      ((PrintLpt)(this.Lpt)).pCenterString( "ZZZZZZZZZZZZZZ  CORTE Z  ZZZZZZZZZZZZZZ" , 40 );
-      ((PrintLpt)(this.Lpt)).pCrLf();
+      this.Lpt.pCrLf();
+      this.Lpt.pSpace( this.leftMargin);
+      this.Lpt.pCenterString( "ZZZZZZZZZZZZZZ  CORTE Z  ZZZZZZZZZZZZZZ" , 40 );
+      this.Lpt.pCrLf();
       // Seven feeds in the loop plus the single one after it make eight line feeds between the
       // banner and the cut.
       this.toJump=7;
-      for(int i =0;i<toJump;i++){((PrintLpt)(this.Lpt)).pCrLf();}
-      ((PrintLpt)(this.Lpt)).pCrLf();
+      for(int i =0;i<toJump;i++){this.Lpt.pCrLf();}
+      this.Lpt.pCrLf();
 
 
           this.Lpt.cutPaper();
 
-      ((PrintLpt)(this.Lpt)).pCrLf();
-      ((PrintLpt)(this.Lpt)).closeIt() ;
+      this.Lpt.pCrLf();
+      this.Lpt.closeIt() ;
 
       // Clearing the reference makes any later print call fail with NullPointerException instead
       // of using a closed printer.
@@ -404,20 +404,20 @@ public class CrystalZOut extends AbstractZOut {
 
          System.out.println("");
        System.out.println("printMonthlyZOutEnd");
-      ((PrintLpt)(this.Lpt)).pCrLf();
-     ((PrintLpt)(this.Lpt)).pCrLf();
-      ((PrintLpt)(this.Lpt)).pSpace( this.leftMargin);
-     ((PrintLpt)(this.Lpt)).pCenterString( "MMMMMMMMMMMMMM  CORTE Z  MMMMMMMMMMMMMM" , 40 );
-     ((PrintLpt)(this.Lpt)).pCrLf();
-     ((PrintLpt)(this.Lpt)).pCrLf();
+      this.Lpt.pCrLf();
+     this.Lpt.pCrLf();
+      this.Lpt.pSpace( this.leftMargin);
+     this.Lpt.pCenterString( "MMMMMMMMMMMMMM  CORTE Z  MMMMMMMMMMMMMM" , 40 );
+     this.Lpt.pCrLf();
+     this.Lpt.pCrLf();
       this.toJump=7;
-      for(int i =0;i<toJump;i++){((PrintLpt)(this.Lpt)).pCrLf();}
-      ((PrintLpt)(this.Lpt)).pCrLf();
+      for(int i =0;i<toJump;i++){this.Lpt.pCrLf();}
+      this.Lpt.pCrLf();
 
         this.Lpt.cutPaper();
 
-      ((PrintLpt)(this.Lpt)).pCrLf();
-      ((PrintLpt)(this.Lpt)).closeIt() ;
+      this.Lpt.pCrLf();
+      this.Lpt.closeIt() ;
       // Dropping the printer leaves monthlyZOut still true for this instance.
       this.Lpt = null;
       return true;

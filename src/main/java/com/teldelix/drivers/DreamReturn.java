@@ -450,7 +450,7 @@ public class DreamReturn extends AbstractPrintInvoice {
 
 		// Write failures are ignored, so a drawer that fails to open never stops the receipt.
 		try{
-		((USBDevice)usb).write(b);
+		usb.write(b);
 		}catch(Exception e){}
 	}
 

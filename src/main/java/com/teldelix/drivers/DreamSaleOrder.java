@@ -93,8 +93,8 @@ public class DreamSaleOrder extends AbstractPrintSaleOrder  {
 		}
 // some lead in spacing
 		  leftMargin = 0;
-		 ((USBPrinter)usb).pCrLf();
-		 ((USBPrinter)usb).pCrLf();
+		 usb.pCrLf();
+		 usb.pCrLf();
 
 		 
 				 
@@ -102,95 +102,95 @@ public class DreamSaleOrder extends AbstractPrintSaleOrder  {
 //========================
 //========================
 		 NumMargin = 15;
-		 ((USBPrinter)usb).pCrLf();		// to end prior line
+		 usb.pCrLf();		// to end prior line
 
 
 		 
 //=========================================================
 // store name / address block
-		((USBPrinter)usb).pSpace(leftMargin);
-		((USBPrinter)usb).pCenterString(storeName, 39);
-		((USBPrinter)usb).pCrLf();
+		usb.pSpace(leftMargin);
+		usb.pCenterString(storeName, 39);
+		usb.pCrLf();
 
-		((USBPrinter)usb).pSpace(leftMargin);
-		((USBPrinter)usb).pCenterString(storeAddrL1, 39);
+		usb.pSpace(leftMargin);
+		usb.pCenterString(storeAddrL1, 39);
 		String cityLine = new String(storeCity + " " + storeState + storeZip);
 
-		((USBPrinter)usb).pCrLf();
-		((USBPrinter)usb).pSpace(leftMargin);
-		((USBPrinter)usb).pCenterString(cityLine, 39);
+		usb.pCrLf();
+		usb.pSpace(leftMargin);
+		usb.pCenterString(cityLine, 39);
 
-		((USBPrinter)usb).pCrLf();
-		((USBPrinter)usb).pCenterString(storePhoneNumber1, 39);
+		usb.pCrLf();
+		usb.pCenterString(storePhoneNumber1, 39);
 
  		
 //========================
 // Special Order
-		((USBPrinter)usb).pCrLf();		// to end prior line
-		((USBPrinter)usb).pCrLf();		// to end prior line
-		((USBPrinter)usb).pCenterString(displayName,39);
-		((USBPrinter)usb).pCrLf();		// to end prior line
-		((USBPrinter)usb).pCrLf();		// to end prior line
+		usb.pCrLf();		// to end prior line
+		usb.pCrLf();		// to end prior line
+		usb.pCenterString(displayName,39);
+		usb.pCrLf();		// to end prior line
+		usb.pCrLf();		// to end prior line
 
 
 // date
-		((USBPrinter)usb).pShortDate(invoiceDate, 13);
+		usb.pShortDate(invoiceDate, 13);
 
-		((USBPrinter)usb).pString(" " + receiptTimeDesc, 13);
-		((USBPrinter)usb).pCrLf();		// to end prior line
+		usb.pString(" " + receiptTimeDesc, 13);
+		usb.pCrLf();		// to end prior line
 
-		((USBPrinter)usb).pCrLf();		// to end prior line
+		usb.pCrLf();		// to end prior line
 
 
-		((USBPrinter)usb).pCenterString("S P E C I A L   O R D E R", 39);
+		usb.pCenterString("S P E C I A L   O R D E R", 39);
 
-		((USBPrinter)usb).pCrLf();		// to end prior line
+		usb.pCrLf();		// to end prior line
 
 //========================
 // Customer block
 		
 if (consumerName.length() > 1){
-		((USBPrinter)usb).pCrLf();		// to end prior line
-		((USBPrinter)usb).pSpace(leftMargin);
-		((USBPrinter)usb).pString(consumerName, 40);
+		usb.pCrLf();		// to end prior line
+		usb.pSpace(leftMargin);
+		usb.pString(consumerName, 40);
 } // if
 
 // Fields of length 0 or 1 are skipped, so a single-character value never prints; a null field
 // throws NullPointerException.
 if (customerId.length() > 1){
-	((USBPrinter)usb).pCrLf();		// to end prior line
-	((USBPrinter)usb).pSpace(leftMargin);
-	((USBPrinter)usb).pString(customerIdLabel, 15);
-	((USBPrinter)usb).pString(customerId, 25);
+	usb.pCrLf();		// to end prior line
+	usb.pSpace(leftMargin);
+	usb.pString(customerIdLabel, 15);
+	usb.pString(customerId, 25);
 } // if
 
 if (consumerAddressL1.length() > 1){
-	((USBPrinter)usb).pCrLf();		// to end prior line
-	((USBPrinter)usb).pSpace(leftMargin);
-	((USBPrinter)usb).pString(consumerAddressL1, 40);
+	usb.pCrLf();		// to end prior line
+	usb.pSpace(leftMargin);
+	usb.pString(consumerAddressL1, 40);
  }
  
  if (consumerAddressL2.length() > 1){
-		((USBPrinter)usb).pCrLf();		// to end prior line
-		((USBPrinter)usb).pSpace(leftMargin);
-		((USBPrinter)usb).pString(consumerAddressL2, 40);
+		usb.pCrLf();		// to end prior line
+		usb.pSpace(leftMargin);
+		usb.pString(consumerAddressL2, 40);
  }
 		
  if (consumerPhoneLabel.length() > 1){
-	 ((USBPrinter)usb).pCrLf();		// to end prior line
-	 ((USBPrinter)usb).pSpace(leftMargin);
-	 ((USBPrinter)usb).pString(consumerPhoneLabel, 15);
-	 ((USBPrinter)usb).pString(consumerPhone, 25);
+	 usb.pCrLf();		// to end prior line
+	 usb.pSpace(leftMargin);
+	 usb.pString(consumerPhoneLabel, 15);
+	 usb.pString(consumerPhone, 25);
 } // if
 		// The reprint banner shows only while copyFlag is set; printFooter clears it, so each
 		// setCopy covers one receipt.
 		if (copyFlag) {
 			// if we are reprinting, then inform the world
-			((USBPrinter)usb).pCrLf();		// to end prior line
-			((USBPrinter)usb).pCenterString("**** -> REPRINT <- ****",39);
+			usb.pCrLf();		// to end prior line
+			usb.pCenterString("**** -> REPRINT <- ****",39);
 		}
 
-		((USBPrinter)usb).pCrLf();		// to end prior line
+		usb.pCrLf();		// to end prior line
 
 		// Starts the detail count over for each new receipt.
 		detailCount = 0;
@@ -238,41 +238,41 @@ if (consumerAddressL1.length() > 1){
 
 		// begin print line 1 of 2
 		// some left margin
-		((USBPrinter)usb).pCrLf();		// to end prior line
-		((USBPrinter)usb).pSpace(leftMargin);
-		((USBPrinter)usb).pString(vsn, 3);
-		((USBPrinter)usb).pSpace(1);
+		usb.pCrLf();		// to end prior line
+		usb.pSpace(leftMargin);
+		usb.pString(vsn, 3);
+		usb.pSpace(1);
 
 		// description
-		((USBPrinter)usb).pString(description, 12);
-		((USBPrinter)usb).pSpace(1);
+		usb.pString(description, 12);
+		usb.pSpace(1);
 
 		// size
-		((USBPrinter)usb).pString(size, 8);
-		((USBPrinter)usb).pSpace(1);
+		usb.pString(size, 8);
+		usb.pSpace(1);
 
 		// unit price symbol
-		((USBPrinter)usb).pString("@", 1);
-		((USBPrinter)usb).pSpace(1);
+		usb.pString("@", 1);
+		usb.pSpace(1);
 
 		// unit price amount
 		double up = unitBasePrice * 1.0;
-		((USBPrinter)usb).pCurrency(up,9);
+		usb.pCurrency(up,9);
 
 		// begin line2 of 2
-		((USBPrinter)usb).pCrLf();		// to end prior line
+		usb.pCrLf();		// to end prior line
 
 		// "Item #"
-		((USBPrinter)usb).pString("Item #", 6);
-		((USBPrinter)usb).pSpace(1);
+		usb.pString("Item #", 6);
+		usb.pSpace(1);
 
 		// product id
-		((USBPrinter)usb).pString(productId, 6);
-		((USBPrinter)usb).pSpace(1);
+		usb.pString(productId, 6);
+		usb.pSpace(1);
 
 		// color
-		((USBPrinter)usb).pString(color, 4);
-		((USBPrinter)usb).pSpace(1);
+		usb.pString(color, 4);
+		usb.pSpace(1);
 
 		// discount amount, shown negative
 
@@ -281,18 +281,18 @@ if (consumerAddressL1.length() > 1){
 			// within a cent of the unit price or above it gets 9 blanks instead, which keeps the extended
 			// price in its column.
 			double rup = (unitBasePrice - regPrice) * 1.0*-1.0;
-			((USBPrinter)usb).pCurrency(rup, 9);
+			usb.pCurrency(rup, 9);
 		} else {
-			((USBPrinter)usb).pSpace(9);
+			usb.pSpace(9);
 		}
 
 		// extPriceNum keeps the latest item's extended price after this call returns.
 		extPriceNum = extendedPrice;
-		((USBPrinter)usb).pString(" ", 1);
+		usb.pString(" ", 1);
 		// print the extended price
-		((USBPrinter)usb).pCurrency(extPriceNum * 1.0, 11);
+		usb.pCurrency(extPriceNum * 1.0, 11);
 
-		((USBPrinter)usb).pCrLf();		// to end prior line
+		usb.pCrLf();		// to end prior line
 
 
 		return true;
@@ -309,12 +309,12 @@ if (consumerAddressL1.length() > 1){
 			String receiptTime)	{
 		if (usb == null) return false;
 
-		((USBPrinter)usb).pCrLf();		// to end prior line
-		((USBPrinter)usb).pString("Date:       Amount Paid",39);
-		((USBPrinter)usb).pCrLf();		// to end prior line
+		usb.pCrLf();		// to end prior line
+		usb.pString("Date:       Amount Paid",39);
+		usb.pCrLf();		// to end prior line
 
-		((USBPrinter)usb).pDate(SRreceiptDate, 24);
-		((USBPrinter)usb).pCurrency(amountPaid,14);
+		usb.pDate(SRreceiptDate, 24);
+		usb.pCurrency(amountPaid,14);
 
 		return true;
 	} // end printPayDetail
@@ -342,13 +342,13 @@ if (consumerAddressL1.length() > 1){
 		// Subtotal margin is reset to 15 on every footer.
 		subsMargin = 15;
 
-		((USBPrinter)usb).pCrLf();		// to end prior line
-		((USBPrinter)usb).pCrLf();		// to end prior line
+		usb.pCrLf();		// to end prior line
+		usb.pCrLf();		// to end prior line
 
 		// line count summary
-		((USBPrinter)usb).pSpace(leftMargin);
-		((USBPrinter)usb).pString(numItems, 4);
-		((USBPrinter)usb).pString("Items", 9);
+		usb.pSpace(leftMargin);
+		usb.pString(numItems, 4);
+		usb.pString("Items", 9);
 
 
 
@@ -357,18 +357,18 @@ if (consumerAddressL1.length() > 1){
 		double pickedAmt = picked;
 
 
-		((USBPrinter)usb).pSpace(2);							// the 40 char version
-		((USBPrinter)usb).pString("Total    :", 9);
+		usb.pSpace(2);							// the 40 char version
+		usb.pString("Total    :", 9);
 
-		((USBPrinter)usb).pCurrency(grandTotal, 14);
+		usb.pCurrency(grandTotal, 14);
 
-		((USBPrinter)usb).pCrLf();		// to end prior line
-		((USBPrinter)usb).pCrLf();		// to end prior line
-		((USBPrinter)usb).pCrLf();		// to end prior line
+		usb.pCrLf();		// to end prior line
+		usb.pCrLf();		// to end prior line
+		usb.pCrLf();		// to end prior line
 
 		// amount owed line
-		((USBPrinter)usb).pString("AMOUNT OWED: ", 18);
-		((USBPrinter)usb).pCurrency(balance, 20);
+		usb.pString("AMOUNT OWED: ", 18);
+		usb.pCurrency(balance, 20);
 
 
 
@@ -379,20 +379,20 @@ if (consumerAddressL1.length() > 1){
 		// lines of message 
 	
 		if (shipMsg.length() > 0){ 
-			((USBPrinter)usb).pCrLf();		// to end prior line
-			((USBPrinter)usb).pCenterString(shipMsg, 40);
+			usb.pCrLf();		// to end prior line
+			usb.pCenterString(shipMsg, 40);
 		}
 		// Each message line prints only when non-empty; a null message throws
 		// NullPointerException.
 		if (invoiceInfoLine.length() > 0){ 
-			((USBPrinter)usb).pCrLf();		// to end prior line
-			((USBPrinter)usb).pCenterString(invoiceInfoLine, 40);
+			usb.pCrLf();		// to end prior line
+			usb.pCenterString(invoiceInfoLine, 40);
 		}
 
 		// whitespace at bottom
 		int lines = 2;
 		for (int i = 0; i < lines; i++) 
-			((USBPrinter)usb).pCrLf();
+			usb.pCrLf();
 		// Clearing here keeps a reprint request from carrying over to the next receipt.
 		copyFlag = false;
 
@@ -405,21 +405,21 @@ if (consumerAddressL1.length() > 1){
 	public void endPrint() {
 		if (usb == null) return;
 		// return policy trailer
-		((USBPrinter)usb).pCrLf();		// to end prior line
-		((USBPrinter)usb).pCrLf();		// to end prior line
-		((USBPrinter)usb).pCenterString("Returns are for merchandise exchange",39);
-		((USBPrinter)usb).pCrLf();		// to end prior line
-		((USBPrinter)usb).pCenterString("only and must be presented with the",39);
-		((USBPrinter)usb).pCrLf();		// to end prior line
-		((USBPrinter)usb).pCenterString("original receipt within 7 days of.",39);
-		((USBPrinter)usb).pCrLf();		// to end prior line
-		((USBPrinter)usb).pCenterString(" purchase. No cash refunds.",39);
-		((USBPrinter)usb).pCrLf();		// to end prior line
-		((USBPrinter)usb).pCenterString("Thank you for shopping with us.",39);
-                ((USBPrinter)usb).pCrLf();		// to end prior line
-		((USBPrinter)usb).pCenterString("No returns or exchanges",39);
-                ((USBPrinter)usb).pCrLf();		// to end prior line
-		((USBPrinter)usb).pCenterString("on special orders",39);
+		usb.pCrLf();		// to end prior line
+		usb.pCrLf();		// to end prior line
+		usb.pCenterString("Returns are for merchandise exchange",39);
+		usb.pCrLf();		// to end prior line
+		usb.pCenterString("only and must be presented with the",39);
+		usb.pCrLf();		// to end prior line
+		usb.pCenterString("original receipt within 7 days of.",39);
+		usb.pCrLf();		// to end prior line
+		usb.pCenterString(" purchase. No cash refunds.",39);
+		usb.pCrLf();		// to end prior line
+		usb.pCenterString("Thank you for shopping with us.",39);
+                usb.pCrLf();		// to end prior line
+		usb.pCenterString("No returns or exchanges",39);
+                usb.pCrLf();		// to end prior line
+		usb.pCenterString("on special orders",39);
 
 
 
@@ -429,8 +429,8 @@ if (consumerAddressL1.length() > 1){
 
 	
 		for (int i = 0; i < lines; i++) 
-			((USBPrinter)usb).pCrLf();
-		((USBPrinter)usb).closeIt();
+			usb.pCrLf();
+		usb.closeIt();
 		// we are done with the printer
 		usb = null;
 		System.out.println("endPrint()");

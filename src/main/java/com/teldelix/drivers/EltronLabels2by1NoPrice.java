@@ -52,7 +52,7 @@ public class EltronLabels2by1NoPrice extends AbstractPrintLabels {
 			Lpt.printLabels(1);
 		}
 		labelCount = 0;
-		((PrintLpt) Lpt).closeIt();
+		Lpt.closeIt();
 		Lpt = null;
 	}
 	/**
@@ -143,7 +143,7 @@ public class EltronLabels2by1NoPrice extends AbstractPrintLabels {
 			Lpt.printText(startBrandX+225, 55, 4,1,2, brand.toUpperCase());
 			// The short date from dateCreated goes at x = 515, y = 96, to the right of season at x
 			// = 415.
-			Lpt.printText(startBrandX+325, 96, 2, ((PrintLpt) Lpt).getShortDate(dateCreated, 12));
+			Lpt.printText(startBrandX+325, 96, 2, Lpt.getShortDate(dateCreated, 12));
 			Lpt.printText(startBrandX+225, 96, 2, season.toUpperCase());
 			Lpt.printText(startBrandX+290, 120, 5,1,2, color);
 			// The barcode is at x = 200, y = 120, height 80. color shares that row at x = 480.

@@ -65,7 +65,7 @@ public class EltronNonContinuousLabels extends AbstractPrintLabels {
 			Lpt.printLabels(1);
 		}
 		labelCount = 0;
-		((PrintLpt) Lpt).closeIt();
+		Lpt.closeIt();
 		Lpt = null;
 	}
 	/**
@@ -138,10 +138,10 @@ public class EltronNonContinuousLabels extends AbstractPrintLabels {
 	 */
 	public void setNonContinuousMode(){
 		// Sends the commands that switch the printer to non continuous mode
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pString("N");
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pString("Q203,024");
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pString("N");
+		Lpt.pCrLf();
+		Lpt.pString("Q203,024");
+		Lpt.pCrLf();
 	}
 }

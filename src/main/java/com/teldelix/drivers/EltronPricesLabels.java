@@ -57,7 +57,7 @@ public class EltronPricesLabels extends AbstractPrintLabels {
 			Lpt.printLabels(1);
 		}
 		labelCount = 0;
-		((PrintLpt) Lpt).closeIt();
+		Lpt.closeIt();
 		Lpt = null;
 	}
 	/**

@@ -52,7 +52,7 @@ public class EltronSingleTallBrandPriceLabel extends AbstractPrintLabels {
 			Lpt.printLabels(1);
 		}
 		labelCount = 0;
-		((PrintLpt) Lpt).closeIt();
+		Lpt.closeIt();
 		Lpt = null;
 	}
 	/**

@@ -54,7 +54,7 @@ public class EltronTallBrandPriceLabel extends AbstractPrintLabels {
 			Lpt.printLabels(1);
 		}
 		labelCount = 0;
-		((PrintLpt) Lpt).closeIt();
+		Lpt.closeIt();
 		Lpt = null;
 	}
 	/**

@@ -77,7 +77,7 @@ public class EstandarAdjust extends AbstractPrintAdjust {
 
 		// A new printer connection is opened on every header, including the one reprinted on a
 		// page change. Detail and footer use Lpt without a null check.
-		if (Lpt != null) ((PrintLpt) Lpt).closeIt();
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
 		leftMargin = 3;
@@ -173,7 +173,7 @@ public class EstandarAdjust extends AbstractPrintAdjust {
 			// The printer goes back to the receipt station and is closed here. printHeader below
 			// opens a fresh one.
 			Lpt.useReceipt();
-			((PrintLpt) Lpt).closeIt();
+			Lpt.closeIt();
 
 			// Incremented before the header so the new page shows the next number. The header
 			// reprints from the fields stored on the first call.
@@ -247,7 +247,7 @@ public class EstandarAdjust extends AbstractPrintAdjust {
 
 		Lpt.pCrLf();
 		Lpt.useReceipt();
-		((PrintLpt) Lpt).closeIt();
+		Lpt.closeIt();
 		Lpt = null;
 		return true;
 	}

@@ -101,7 +101,7 @@ public class EstandarUPCAdjustDelay extends AbstractPrintAdjust {
 
 	// A new printer connection is opened on every header, so printHeader must run before
 	// printDetail or printFooter, which use Lpt without a null check.
-	if (Lpt != null) ((PrintLpt)Lpt).closeIt();
+	if (Lpt != null) Lpt.closeIt();
 	Lpt							= new EpsonLpt(CommFlag, portNum, speed);
 	leftMargin					= 3;
     toJump						= 1;
@@ -111,42 +111,42 @@ public class EstandarUPCAdjustDelay extends AbstractPrintAdjust {
 
 	Lpt.useSlip();
 	for (int cX=0; cX < toJump; cX++)
-	  ((PrintLpt)Lpt).pCrLf();
+	  Lpt.pCrLf();
 	Lpt.use79Char();
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCenterString("HOJA DE AJUSTE ",80);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin+NumMargin-8);
-	((PrintLpt)Lpt).pString("Hoja de Ajuste No.: " + this.pcountNum, 30);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(7);
-	((PrintLpt)Lpt).pString(pStoreCode, 4);
-	((PrintLpt)Lpt).pSpace(15);
-	((PrintLpt)Lpt).pString(pstation, 5);
-	((PrintLpt)Lpt).pSpace(leftMargin+NumMargin-22);
-	((PrintLpt)Lpt).pString("Pagina : " + pageNum);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pString("Cod. Tienda:", 13);
+	Lpt.pCrLf();
+	Lpt.pCenterString("HOJA DE AJUSTE ",80);
+	Lpt.pCrLf();
+	Lpt.pSpace(leftMargin+NumMargin-8);
+	Lpt.pString("Hoja de Ajuste No.: " + this.pcountNum, 30);
+	Lpt.pCrLf();
+	Lpt.pSpace(7);
+	Lpt.pString(pStoreCode, 4);
+	Lpt.pSpace(15);
+	Lpt.pString(pstation, 5);
+	Lpt.pSpace(leftMargin+NumMargin-22);
+	Lpt.pString("Pagina : " + pageNum);
+	Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pString("Cod. Tienda:", 13);
     // The store name is optional; when it is null only the label is printed.
     if (pStoreName != null) {
-      ((PrintLpt)Lpt).pString(pStoreName, 30);
+      Lpt.pString(pStoreName, 30);
     }
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pString("Nombre: ", 8);
-	((PrintLpt)Lpt).pString(" ", 7);
-	((PrintLpt)Lpt).pDDmmYY(theDate , 12);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pString("ARTICULO"   ,13);
-	((PrintLpt)Lpt).pSpace(1);
-	((PrintLpt)Lpt).pString("CANT.", 6);
-    ((PrintLpt)Lpt).pSpace(2);
-    ((PrintLpt)Lpt).pString("PRECIO",6);
-	((PrintLpt)Lpt).pSpace(5);
-    ((PrintLpt)Lpt).pString("TOTAL",6);
-    ((PrintLpt)Lpt).pCrLf();
+	Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pString("Nombre: ", 8);
+	Lpt.pString(" ", 7);
+	Lpt.pDDmmYY(theDate , 12);
+	Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pString("ARTICULO"   ,13);
+	Lpt.pSpace(1);
+	Lpt.pString("CANT.", 6);
+    Lpt.pSpace(2);
+    Lpt.pString("PRECIO",6);
+	Lpt.pSpace(5);
+    Lpt.pString("TOTAL",6);
+    Lpt.pCrLf();
     detailCount = 0;
 	// The header is indented by 3, but detail lines start at column 0.
 	leftMargin					= 0;
@@ -174,12 +174,12 @@ public class EstandarUPCAdjustDelay extends AbstractPrintAdjust {
     // one, so the 51st line lands on page 2.
     if (detailCount >= detailLines) {
       toJump = 20;
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pString("   CONTINUA EN OTRO FORMULARIO ...");
+      Lpt.pCrLf();
+      Lpt.pString("   CONTINUA EN OTRO FORMULARIO ...");
       for (int cX=0; cX < toJump; cX++)
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
       Lpt.useReceipt();
-      ((PrintLpt)Lpt).closeIt();
+      Lpt.closeIt();
 
       // Incremented before the header is reprinted so the new page shows the next number.
       pageNum++;
@@ -192,18 +192,18 @@ public class EstandarUPCAdjustDelay extends AbstractPrintAdjust {
     // line is printed and detailCount does not advance.
     new Integer(count).intValue();
       double preAmount2   = tax;
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin);
-      ((PrintLpt)Lpt).pString(article,13);
-      ((PrintLpt)Lpt).pSpace(1);
-      ((PrintLpt)Lpt).pString(count, 3);
-      ((PrintLpt)Lpt).pSpace(1);
-      ((PrintLpt)Lpt).pCurrency((price * (1+ preAmount2)),10);
-      ((PrintLpt)Lpt).pSpace(1);
-      ((PrintLpt)Lpt).pCurrency((amount * (1+ preAmount2)), 10);
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin);
-      ((PrintLpt)Lpt).pString(description,39);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pString(article,13);
+      Lpt.pSpace(1);
+      Lpt.pString(count, 3);
+      Lpt.pSpace(1);
+      Lpt.pCurrency((price * (1+ preAmount2)),10);
+      Lpt.pSpace(1);
+      Lpt.pCurrency((amount * (1+ preAmount2)), 10);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pString(description,39);
 
     detailCount++;
 
@@ -227,7 +227,7 @@ public class EstandarUPCAdjustDelay extends AbstractPrintAdjust {
                              String footerLine2, String notes)
   {
     subsMargin = 15;
-    ((PrintLpt)Lpt).pCrLf();
+    Lpt.pCrLf();
     try
    {
       Thread.sleep(millisecondsDelay);
@@ -236,15 +236,15 @@ public class EstandarUPCAdjustDelay extends AbstractPrintAdjust {
    {
       System.out.println("2 Exception x = " + x);
    }
-    ((PrintLpt)Lpt).pCrLf();
-    ((PrintLpt)Lpt).pSpace(leftMargin);
-    ((PrintLpt)Lpt).pString(storeCode,4);
-    ((PrintLpt)Lpt).pString("Articulos", 9);
-    ((PrintLpt)Lpt).pSpace(44);
-    ((PrintLpt)Lpt).pString("Total    :",9);
-    ((PrintLpt)Lpt).pCurrency(tot2,14);
-    ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCrLf();
+    Lpt.pCrLf();
+    Lpt.pSpace(leftMargin);
+    Lpt.pString(storeCode,4);
+    Lpt.pString("Articulos", 9);
+    Lpt.pSpace(44);
+    Lpt.pString("Total    :",9);
+    Lpt.pCurrency(tot2,14);
+    Lpt.pCrLf();
+	Lpt.pCrLf();
     try
    {
       Thread.sleep(millisecondsDelay);
@@ -254,26 +254,26 @@ public class EstandarUPCAdjustDelay extends AbstractPrintAdjust {
       System.out.println("2 Exception x = " + x);
    }
 
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pCenterString(footerLine1,40);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCenterString(footerLine2,40);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCenterString(notes,40);
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pCenterString(footerLine1,40);
+	Lpt.pCrLf();
+	Lpt.pCenterString(footerLine2,40);
+	Lpt.pCrLf();
+	Lpt.pCenterString(notes,40);
+	Lpt.pCrLf();
 
 	int numJumps = 12;
 
 	for (int cX=0; cX < numJumps; cX++)
-	  ((PrintLpt)Lpt).pCrLf();
+	  Lpt.pCrLf();
 
 	copyFlag = false;
     // Resets the page and line counters so the next sheet starts at page 1.
     pageNum = 1;
 	detailCount = 0;
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pCrLf();
 
-    ((PrintLpt)Lpt).closeIt();
+    Lpt.closeIt();
     // The printer is closed and dropped after the footer, so the next document needs printHeader
     // again.
     Lpt = null;

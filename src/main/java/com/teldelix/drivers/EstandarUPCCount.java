@@ -91,7 +91,7 @@ public class EstandarUPCCount extends AbstractPrintCount {
 	// Each header opens a new printer connection, so printHeader must come before printDetail and
 	// printFooter, which use Lpt directly.
 	if (Lpt != null)
-	  ((PrintLpt)Lpt).closeIt();
+	  Lpt.closeIt();
 	Lpt							= new EpsonLpt(CommFlag, portNum, speed);
 	leftMargin					= 0;
     toJump						= 1;
@@ -100,48 +100,48 @@ public class EstandarUPCCount extends AbstractPrintCount {
     NumMargin					= 56;
 
 	for (int cX=0; cX < toJump; cX++)
-	  ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCenterString("Hoja Conteo ",39);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin+NumMargin-8);
-	((PrintLpt)Lpt).pString("Hoja Conteo: " + pcountNum, 30);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(7);
-	((PrintLpt)Lpt).pString(pStoreCode, 4);
-	((PrintLpt)Lpt).pSpace(15);
-	((PrintLpt)Lpt).pString(pstation, 5);
-	((PrintLpt)Lpt).pSpace(leftMargin+NumMargin-22);
-	((PrintLpt)Lpt).pString("Pagina : " + pageNum);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pString("Clave Tienda:", 13);
+	  Lpt.pCrLf();
+	Lpt.pCrLf();
+	Lpt.pCenterString("Hoja Conteo ",39);
+	Lpt.pCrLf();
+	Lpt.pSpace(leftMargin+NumMargin-8);
+	Lpt.pString("Hoja Conteo: " + pcountNum, 30);
+	Lpt.pCrLf();
+	Lpt.pSpace(7);
+	Lpt.pString(pStoreCode, 4);
+	Lpt.pSpace(15);
+	Lpt.pString(pstation, 5);
+	Lpt.pSpace(leftMargin+NumMargin-22);
+	Lpt.pString("Pagina : " + pageNum);
+	Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pString("Clave Tienda:", 13);
     // The store name is optional; when it is null only the label is printed.
     if (pStoreName != null) {
-      ((PrintLpt)Lpt).pString(pStoreName, 30);
+      Lpt.pString(pStoreName, 30);
     }
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pString("Nombre: ", 8);
-	((PrintLpt)Lpt).pString(" ", 7);
-	((PrintLpt)Lpt).pDDmmYY(theDate , 12);
+	Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pString("Nombre: ", 8);
+	Lpt.pString(" ", 7);
+	Lpt.pDDmmYY(theDate , 12);
 	// The copy banner is printed only while copyFlag is set; printFooter clears it for the next
 	// sheet.
 	if (copyFlag) {
-      ((PrintLpt)Lpt).pCrLf();
-	  ((PrintLpt)Lpt).pCenterString("**** -> C O P I A <- ****",39);
+      Lpt.pCrLf();
+	  Lpt.pCenterString("**** -> C O P I A <- ****",39);
     }
 
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pString("ARTICULO"   ,13);
-	((PrintLpt)Lpt).pSpace(1);
-	((PrintLpt)Lpt).pString("CANT.", 6);
-    ((PrintLpt)Lpt).pSpace(2);
-    ((PrintLpt)Lpt).pString("PRECIO",6);
-	((PrintLpt)Lpt).pSpace(5);
-    ((PrintLpt)Lpt).pString("TOTAL",6);
-    ((PrintLpt)Lpt).pCrLf();
+	Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pString("ARTICULO"   ,13);
+	Lpt.pSpace(1);
+	Lpt.pString("CANT.", 6);
+    Lpt.pSpace(2);
+    Lpt.pString("PRECIO",6);
+	Lpt.pSpace(5);
+    Lpt.pString("TOTAL",6);
+    Lpt.pCrLf();
     detailCount = 0;
 	leftMargin					= 0;
 
@@ -167,18 +167,18 @@ public class EstandarUPCCount extends AbstractPrintCount {
     // the line is printed.
     new Integer(count).intValue();
     double preAmount   = tax;
-    ((PrintLpt)Lpt).pCrLf();
-    ((PrintLpt)Lpt).pSpace(leftMargin);
-    ((PrintLpt)Lpt).pString(article,13);
-    ((PrintLpt)Lpt).pSpace(1);
-    ((PrintLpt)Lpt).pString(count, 3);
-    ((PrintLpt)Lpt).pSpace(1);
-    ((PrintLpt)Lpt).pCurrency((price * (1 + preAmount)),10);
-    ((PrintLpt)Lpt).pSpace(1);
-    ((PrintLpt)Lpt).pCurrency((amount * (1 + preAmount)), 10);
-    ((PrintLpt)Lpt).pCrLf();
-    ((PrintLpt)Lpt).pSpace(leftMargin);
-    ((PrintLpt)Lpt).pString(description,39);
+    Lpt.pCrLf();
+    Lpt.pSpace(leftMargin);
+    Lpt.pString(article,13);
+    Lpt.pSpace(1);
+    Lpt.pString(count, 3);
+    Lpt.pSpace(1);
+    Lpt.pCurrency((price * (1 + preAmount)),10);
+    Lpt.pSpace(1);
+    Lpt.pCurrency((amount * (1 + preAmount)), 10);
+    Lpt.pCrLf();
+    Lpt.pSpace(leftMargin);
+    Lpt.pString(description,39);
 
     detailCount++;
 
@@ -190,15 +190,15 @@ public class EstandarUPCCount extends AbstractPrintCount {
                              String footerLine2, String notes)
   {
     subsMargin = 15;
-    ((PrintLpt)Lpt).pCrLf();
-    ((PrintLpt)Lpt).pCrLf();
-    ((PrintLpt)Lpt).pSpace(leftMargin);
-    ((PrintLpt)Lpt).pString(storeCode,4);
-    ((PrintLpt)Lpt).pString("Articulos", 9);
-    ((PrintLpt)Lpt).pSpace(44);
-    ((PrintLpt)Lpt).pString("Total    :",9);
-    ((PrintLpt)Lpt).pCurrency(tot2,14);
-    ((PrintLpt)Lpt).pCrLf();
+    Lpt.pCrLf();
+    Lpt.pCrLf();
+    Lpt.pSpace(leftMargin);
+    Lpt.pString(storeCode,4);
+    Lpt.pString("Articulos", 9);
+    Lpt.pSpace(44);
+    Lpt.pString("Total    :",9);
+    Lpt.pCurrency(tot2,14);
+    Lpt.pCrLf();
     // Notes of length 0 or 1 are not printed. Longer notes are split into centered 39-character
     // lines: 100 characters print as 39, 39 and 22.
     if ((notes != null) && (notes.length() > 1)) {
@@ -209,39 +209,39 @@ public class EstandarUPCCount extends AbstractPrintCount {
       int nextLoc = 0;
 
       for (loc = 0; loc < lengthAll; loc = nextLoc) {
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
         nextLoc = loc + chunkSize;
         if (nextLoc < lengthAll) {
-          ((PrintLpt)Lpt).pCenterString(myName.substring(loc, nextLoc),
+          Lpt.pCenterString(myName.substring(loc, nextLoc),
                                         chunkSize);
         } else {
-          ((PrintLpt)Lpt).pCenterString(myName.substring(loc, lengthAll),
+          Lpt.pCenterString(myName.substring(loc, lengthAll),
                                         chunkSize);
           // Setting nextLoc to the end stops the loop after the last, shorter chunk.
           nextLoc = lengthAll;
         }
       }
     }
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pCrLf();
 
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pCenterString(footerLine1,40);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCenterString(footerLine2,40);
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pCenterString(footerLine1,40);
+	Lpt.pCrLf();
+	Lpt.pCenterString(footerLine2,40);
+	Lpt.pCrLf();
 
 	int numJumps = 12;
 
 	for (int cX=0; cX < numJumps; cX++)
-	  ((PrintLpt)Lpt).pCrLf();
+	  Lpt.pCrLf();
 
 	copyFlag = false;
     // Resets the page and line counters so the next sheet starts at page 1.
     pageNum = 1;
 	detailCount = 0;
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pCrLf();
 
-    ((PrintLpt)Lpt).closeIt();
+    Lpt.closeIt();
     // The printer is closed and dropped after the footer, so the next document needs printHeader
     // again.
     Lpt = null;

@@ -109,7 +109,7 @@ public class EstandarUPCCountDelay extends AbstractPrintCount {
 	pStoreEMail = StoreEMail;
 
 
-		if ( Lpt != null ) ((PrintLpt) Lpt).closeIt();
+		if ( Lpt != null ) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag,portNum,speed);
 		leftMargin = 0;
 		toJump = 1;
@@ -118,64 +118,64 @@ public class EstandarUPCCountDelay extends AbstractPrintCount {
 		NumMargin = 56;
    for (int kk = 0; kk < toJump; kk++)
    {
-       ((PrintLpt) Lpt).pCrLf();
+       Lpt.pCrLf();
    }
-   ((PrintLpt) Lpt).pCrLf();
+   Lpt.pCrLf();
 
    // First Line;
-   ((PrintLpt) Lpt).pCenterString("Hoja Conteo ", 39);
-   ((PrintLpt) Lpt).pCrLf();
+   Lpt.pCenterString("Hoja Conteo ", 39);
+   Lpt.pCrLf();
 
-   ((PrintLpt) Lpt).pSpace(leftMargin + NumMargin - 8);
-   ((PrintLpt) Lpt).pString("Hoja Conteo: "+countNum, 30);
+   Lpt.pSpace(leftMargin + NumMargin - 8);
+   Lpt.pString("Hoja Conteo: "+countNum, 30);
 
-   ((PrintLpt) Lpt).pCrLf();
+   Lpt.pCrLf();
 
 
-	((PrintLpt) Lpt).pSpace(7);
-	((PrintLpt) Lpt).pString(pStoreCode, 4);
-	((PrintLpt) Lpt).pSpace(15);
-	((PrintLpt) Lpt).pString(pstation, 5);
+	Lpt.pSpace(7);
+	Lpt.pString(pStoreCode, 4);
+	Lpt.pSpace(15);
+	Lpt.pString(pstation, 5);
 
-	((PrintLpt) Lpt).pSpace(leftMargin + NumMargin - 22);
-	((PrintLpt) Lpt).pString("Pagina : " + pageNum);
-	((PrintLpt) Lpt).pCrLf();
+	Lpt.pSpace(leftMargin + NumMargin - 22);
+	Lpt.pString("Pagina : " + pageNum);
+	Lpt.pCrLf();
 
        // First Business
-	((PrintLpt) Lpt).pSpace(leftMargin);
-	((PrintLpt) Lpt).pString("Clave Tienda:", 13);
+	Lpt.pSpace(leftMargin);
+	Lpt.pString("Clave Tienda:", 13);
 	// A null store name leaves the "Clave Tienda:" label alone on its line.
 	if ( pStoreName != null )
 	{
-	   ((PrintLpt) Lpt).pString(pStoreName,30);
+	   Lpt.pString(pStoreName,30);
 	}
-	((PrintLpt) Lpt).pCrLf();
+	Lpt.pCrLf();
 
 	// Store Name
-	((PrintLpt) Lpt).pSpace(leftMargin);
-	((PrintLpt) Lpt).pString("Nombre: ", 8);
-	((PrintLpt) Lpt).pString(" ", 7);
+	Lpt.pSpace(leftMargin);
+	Lpt.pString("Nombre: ", 8);
+	Lpt.pString(" ", 7);
 	// Date
-      ((PrintLpt) Lpt).pDDmmYY(theDate, 12);
+      Lpt.pDDmmYY(theDate, 12);
 
    // The copy banner prints only while copyFlag is true, and printFooter clears it.
    if ( copyFlag ) {
-	   ((PrintLpt) Lpt).pCrLf();
-	   ((PrintLpt) Lpt).pCenterString("**** -> C O P I A <- ****", 39);
+	   Lpt.pCrLf();
+	   Lpt.pCenterString("**** -> C O P I A <- ****", 39);
    }
-	((PrintLpt) Lpt).pCrLf();
+	Lpt.pCrLf();
    // Items
 
-	((PrintLpt) Lpt).pSpace(leftMargin);
-	((PrintLpt) Lpt).pString("ARTICULO", 13);
-	((PrintLpt) Lpt).pSpace(1);
-	((PrintLpt) Lpt).pString("CANT.", 6);
-	((PrintLpt) Lpt).pSpace(2);
-	((PrintLpt) Lpt).pString("PRECIO", 6);
-	((PrintLpt) Lpt).pSpace(5);
-   	((PrintLpt) Lpt).pString("TOTAL", 6);
+	Lpt.pSpace(leftMargin);
+	Lpt.pString("ARTICULO", 13);
+	Lpt.pSpace(1);
+	Lpt.pString("CANT.", 6);
+	Lpt.pSpace(2);
+	Lpt.pString("PRECIO", 6);
+	Lpt.pSpace(5);
+   	Lpt.pString("TOTAL", 6);
 
-	((PrintLpt) Lpt).pCrLf();
+	Lpt.pCrLf();
 
    detailCount  = 0;
    leftMargin = 0;
@@ -210,19 +210,19 @@ public class EstandarUPCCountDelay extends AbstractPrintCount {
 		double priceNum = departmentPrice;
 		double vatRate = vat;
 
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin);
-		((PrintLpt) Lpt).pString(conversionUnitDescription, 13);
-		((PrintLpt) Lpt).pSpace(1);
-		((PrintLpt) Lpt).pString(detQty, 3);
-		((PrintLpt) Lpt).pSpace(1);
-		((PrintLpt) Lpt).pCurrency(priceNum*(1+vatRate),10);
-		((PrintLpt) Lpt).pSpace(1);
-		((PrintLpt) Lpt).pCurrency(grossPrice*(1+vatRate),10);
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString(conversionUnitDescription, 13);
+		Lpt.pSpace(1);
+		Lpt.pString(detQty, 3);
+		Lpt.pSpace(1);
+		Lpt.pCurrency(priceNum*(1+vatRate),10);
+		Lpt.pSpace(1);
+		Lpt.pCurrency(grossPrice*(1+vatRate),10);
+		Lpt.pCrLf();
 
-		((PrintLpt) Lpt).pSpace(leftMargin);
-		((PrintLpt) Lpt).pString(ProdName,39);
+		Lpt.pSpace(leftMargin);
+		Lpt.pString(ProdName,39);
 
 
 		detailCount++;
@@ -247,7 +247,7 @@ public boolean printFooter(String storeInterfaceField1,double extGrossPrice,doub
 			subsMargin = 15;
 		  String footer;
 
-	((PrintLpt) Lpt).pCrLf();
+	Lpt.pCrLf();
    try {
 		   Thread.sleep(millisecondsDelay);
 	   }
@@ -255,15 +255,15 @@ public boolean printFooter(String storeInterfaceField1,double extGrossPrice,doub
 		   System.out.println("2 Exception x = " + x);
 	   }
 
-   ((PrintLpt) Lpt).pCrLf();
-	((PrintLpt) Lpt).pSpace(leftMargin);
-	((PrintLpt) Lpt).pString(storeInterfaceField1, 4);
-	((PrintLpt) Lpt).pString("Articulos", 9);
-	((PrintLpt) Lpt).pSpace(44);
-	((PrintLpt) Lpt).pString("Total    :", 9);
-	((PrintLpt) Lpt).pCurrency(invTotal, 14);
+   Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pString(storeInterfaceField1, 4);
+	Lpt.pString("Articulos", 9);
+	Lpt.pSpace(44);
+	Lpt.pString("Total    :", 9);
+	Lpt.pCurrency(invTotal, 14);
 
-	((PrintLpt) Lpt).pCrLf();
+	Lpt.pCrLf();
    try {
 		   Thread.sleep(millisecondsDelay);
 	   }
@@ -282,26 +282,26 @@ public boolean printFooter(String storeInterfaceField1,double extGrossPrice,doub
 	   // 0-39, 39-78 and 78-90.
 	   while (i < len )
 	   {
-		   ((PrintLpt) Lpt).pCrLf();
+		   Lpt.pCrLf();
 		   // Because the test is strict, a final chunk of exactly 39 characters goes through the
 		   // else branch and still ends the loop.
 		   if ( (i + chunkSize ) < len )
 		   {
-			   ((PrintLpt) Lpt).pCenterString(footer.substring(i, i + chunkSize), chunkSize);
+			   Lpt.pCenterString(footer.substring(i, i + chunkSize), chunkSize);
 			   i = i + chunkSize;
 		   }
 		   else
 		   {
-			   ((PrintLpt) Lpt).pCenterString(footer.substring(i, len ), chunkSize);
+			   Lpt.pCenterString(footer.substring(i, len ), chunkSize);
 			   i = len;
 		   }
 	   }
 
    }
-	((PrintLpt) Lpt).pCrLf();
-	((PrintLpt) Lpt).pSpace(leftMargin);
-	((PrintLpt) Lpt).pCenterString(footerLine1, 40);
-	((PrintLpt) Lpt).pCrLf();
+	Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pCenterString(footerLine1, 40);
+	Lpt.pCrLf();
 	try {
 		Thread.sleep(millisecondsDelay);
 	}
@@ -309,18 +309,18 @@ public boolean printFooter(String storeInterfaceField1,double extGrossPrice,doub
 		System.out.println("2 Exception x = " + x);
 	}
 
-	((PrintLpt) Lpt).pCenterString(footerLine2, 40);
-	((PrintLpt) Lpt).pCrLf();
+	Lpt.pCenterString(footerLine2, 40);
+	Lpt.pCrLf();
 
 	int nCount = 12;
 	// Twelve feeds here plus the one below advance the paper 13 lines.
-	for ( int i = 0; i < nCount; i++)  ((PrintLpt) Lpt).pCrLf();
+	for ( int i = 0; i < nCount; i++)  Lpt.pCrLf();
    copyFlag = false;
    detailCount = 0;
    pageNum = 1;  // Set to one after first call of print footer
-   ((PrintLpt) Lpt).pCrLf(); // OneMore
+   Lpt.pCrLf(); // OneMore
 
-   ((PrintLpt) Lpt).closeIt();
+   Lpt.closeIt();
    
  	 Lpt = null;
 	return true;

@@ -93,69 +93,69 @@ public class EstandarUPCInSlip extends AbstractPrintSlip {
        slipExtVatTotal = 0.0;
 
 	
-		if (Lpt != null) ((PrintLpt) Lpt).closeIt();
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag,portNum,speed);
 
 		if ( headerLine.length() > 0 ) {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			// Text over 39 characters prints on exactly two lines. Everything past character 39
 			// goes to the second line, whatever its length.
 			if (headerLine.length() > 39) {
-				((PrintLpt) Lpt).pCenterString(headerLine.substring(0, 39), 39);
-				((PrintLpt) Lpt).pCrLf();
-				((PrintLpt) Lpt).pSpace(leftMargin);
-				((PrintLpt) Lpt).pCenterString(headerLine.substring(39), 39);
+				Lpt.pCenterString(headerLine.substring(0, 39), 39);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pCenterString(headerLine.substring(39), 39);
 			}
 			else {
-				((PrintLpt) Lpt).pCenterString(headerLine, 39);
+				Lpt.pCenterString(headerLine, 39);
 			}
 		}
 
 		if ( storeName.length() > 0 ) {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			if (storeName.length() > 39) {
-				((PrintLpt) Lpt).pCenterString(storeName.substring(0, 39), 39);
-				((PrintLpt) Lpt).pCrLf();
-				((PrintLpt) Lpt).pSpace(leftMargin);
-				((PrintLpt) Lpt).pCenterString(storeName.substring(39), 39);
+				Lpt.pCenterString(storeName.substring(0, 39), 39);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pCenterString(storeName.substring(39), 39);
 			}
 			else {
-				((PrintLpt) Lpt).pCenterString(storeName, 39);
+				Lpt.pCenterString(storeName, 39);
 			}
 		}
  
 		if ( storeAddress1.length() > 0 ) {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			if (storeAddress1.length() > 39) {
-				((PrintLpt) Lpt).pCenterString(storeAddress1.substring(0, 39), 39);
-				((PrintLpt) Lpt).pCrLf();
-				((PrintLpt) Lpt).pSpace(leftMargin);
-				((PrintLpt) Lpt).pCenterString(storeAddress1.substring(39), 39);
+				Lpt.pCenterString(storeAddress1.substring(0, 39), 39);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pCenterString(storeAddress1.substring(39), 39);
 			}
 			else {
-				((PrintLpt) Lpt).pCenterString(storeAddress1, 39);
+				Lpt.pCenterString(storeAddress1, 39);
 			}
 		}
 		//3rd
 		if ( storeAddress2.length() > 1 ) 
 		{
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			// This block runs only when storeAddress2 has at least two characters, while the
 			// fields above need just one.
 			if (storeAddress2.length() > 39) 
 			{
-				((PrintLpt) Lpt).pCenterString(storeAddress2.substring(0, 39), 39);
-				((PrintLpt) Lpt).pCrLf();
-				((PrintLpt) Lpt).pSpace(leftMargin);
-				((PrintLpt) Lpt).pCenterString(storeAddress2.substring(39), 39);
+				Lpt.pCenterString(storeAddress2.substring(0, 39), 39);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pCenterString(storeAddress2.substring(39), 39);
 			}
 			else 
 			{
-				((PrintLpt) Lpt).pCenterString(storeAddress2, 39);
+				Lpt.pCenterString(storeAddress2, 39);
 			}
 		}
 
@@ -163,72 +163,72 @@ public class EstandarUPCInSlip extends AbstractPrintSlip {
 		// "A B C.P. 12345".
 		String  wholeAddress = storeAddress3+" "+
 								storeCity+" C.P. "+storePostCode;
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pCenterString(wholeAddress, 39);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString(wholeAddress, 39);
 
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pCenterString(storeState, 39);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString(storeState, 39);
 
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCenterString("Tel. "+storeTel, 39);
+			Lpt.pCrLf();
+			Lpt.pCenterString("Tel. "+storeTel, 39);
 
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCenterString("HOJA DE ENTRADA", 39);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin+59);
-			((PrintLpt) Lpt).pDate(inSlipDate, 24);
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCenterString("HOJA DE ENTRADA", 39);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin+59);
+			Lpt.pDate(inSlipDate, 24);
+			Lpt.pCrLf();
 
-			((PrintLpt) Lpt).pString("Tienda: "+storeShortName, 19);
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pString("Tienda: "+storeShortName, 19);
+			Lpt.pCrLf();
 
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString("Entrada Num.:", 13);
-			((PrintLpt) Lpt).pString(inSlipNum, 22);
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString("Entrada Num.:", 13);
+			Lpt.pString(inSlipNum, 22);
+			Lpt.pCrLf();
 
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString("Salida Num. :", 13);
-			((PrintLpt) Lpt).pString(outSlipNum, 22);
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString("Salida Num. :", 13);
+			Lpt.pString(outSlipNum, 22);
+			Lpt.pCrLf();
 
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString("Tienda      :", 13);
-			((PrintLpt) Lpt).pString(storeID+"    Caja: "+station, 24);
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString("Tienda      :", 13);
+			Lpt.pString(storeID+"    Caja: "+station, 24);
+			Lpt.pCrLf();
 			
 
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString("De la Tienda:", 13);
-			((PrintLpt) Lpt).pString(FromStoreCode,4);
-			((PrintLpt) Lpt).pString(" "+FromStoreName,19);
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString("De la Tienda:", 13);
+			Lpt.pString(FromStoreCode,4);
+			Lpt.pString(" "+FromStoreName,19);
+			Lpt.pCrLf();
 			
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString("A la Tienda:", 13);
-			((PrintLpt) Lpt).pString(storeCode,4);
-			((PrintLpt) Lpt).pString(" "+storeName,19);
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString("A la Tienda:", 13);
+			Lpt.pString(storeCode,4);
+			Lpt.pString(" "+storeName,19);
+			Lpt.pCrLf();
 			
-			((PrintLpt) Lpt).pString("Emp.: "+employee, 32);
+			Lpt.pString("Emp.: "+employee, 32);
 
-      	((PrintLpt) Lpt).pCrLf();
-      	((PrintLpt) Lpt).pCrLf();
+      	Lpt.pCrLf();
+      	Lpt.pCrLf();
      
      //Item details
-		((PrintLpt) Lpt).pSpace(leftMargin);
-		((PrintLpt) Lpt).pString("ARTICULO", 13);
-		((PrintLpt) Lpt).pSpace(1);
-		((PrintLpt) Lpt).pString("CANT.", 6);
-		((PrintLpt) Lpt).pSpace(2);
-		((PrintLpt) Lpt).pString("PRECIO", 6);
-		((PrintLpt) Lpt).pSpace(5);
-   		((PrintLpt) Lpt).pString("TOTAL", 6);
+		Lpt.pSpace(leftMargin);
+		Lpt.pString("ARTICULO", 13);
+		Lpt.pSpace(1);
+		Lpt.pString("CANT.", 6);
+		Lpt.pSpace(2);
+		Lpt.pString("PRECIO", 6);
+		Lpt.pSpace(5);
+   		Lpt.pString("TOTAL", 6);
 
-       ((PrintLpt) Lpt).pCrLf();
+       Lpt.pCrLf();
        detailCount = 0;
        return true;
    }
@@ -263,22 +263,22 @@ public class EstandarUPCInSlip extends AbstractPrintSlip {
      // NumberFormatException is thrown before this line prints.
      int qty = new Integer(unitOfMeasureID).intValue();
 
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin);
-		((PrintLpt) Lpt).pString(description, 13);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString(description, 13);
 		
-		((PrintLpt) Lpt).pSpace(1);
-		((PrintLpt) Lpt).pString(unitOfMeasureID, 3);
+		Lpt.pSpace(1);
+		Lpt.pString(unitOfMeasureID, 3);
 		
-		((PrintLpt) Lpt).pSpace(1);
-		((PrintLpt) Lpt).pCurrency(frameCost*(1+vatRate),10);
+		Lpt.pSpace(1);
+		Lpt.pCurrency(frameCost*(1+vatRate),10);
 		
-		((PrintLpt) Lpt).pSpace(1);
-		((PrintLpt) Lpt).pCurrency(extendedCost*(1+vatRate),10);
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pSpace(1);
+		Lpt.pCurrency(extendedCost*(1+vatRate),10);
+		Lpt.pCrLf();
 
-		((PrintLpt) Lpt).pSpace(leftMargin);
-		((PrintLpt) Lpt).pString(skuDescription, 39);
+		Lpt.pSpace(leftMargin);
+		Lpt.pString(skuDescription, 39);
   return true;
 
 }
@@ -290,26 +290,26 @@ public class EstandarUPCInSlip extends AbstractPrintSlip {
 public boolean printFooter(String slipCount,double extGrossPrice,double extVatPrice,double slipValue,String footerLine1,String footerLine2,String instBooking){
 	   int pagoWidth = 61;
 
-       ((PrintLpt) Lpt).pCrLf();
-       ((PrintLpt) Lpt).pCrLf();
+       Lpt.pCrLf();
+       Lpt.pCrLf();
 			
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString(slipCount, 4);
-			((PrintLpt) Lpt).pString(":Articulos ", 15);
-			((PrintLpt) Lpt).pString("Total:", 7);
-			((PrintLpt) Lpt).pCurrency(slipValue,12);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCenterString("_______________________", 39);	
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCenterString("F I R M A", 39);
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(slipCount, 4);
+			Lpt.pString(":Articulos ", 15);
+			Lpt.pString("Total:", 7);
+			Lpt.pCurrency(slipValue,12);
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCenterString("_______________________", 39);	
+			Lpt.pCrLf();
+			Lpt.pCenterString("F I R M A", 39);
+			Lpt.pCrLf();
 
 		int nCount = 8;
-		for ( int i = 0; i < nCount; i++)  ((PrintLpt) Lpt).pCrLf();
-       ((PrintLpt) Lpt).closeIt();
+		for ( int i = 0; i < nCount; i++)  Lpt.pCrLf();
+       Lpt.closeIt();
        // Lpt is dropped, so every later print call needs a new printHeader first.
        Lpt = null;
        

@@ -68,7 +68,7 @@ public class EstandarUPCReceiptDelay extends AbstractPrintReceipt {
         // Opens a new printer connection for each receipt. printDetail and printFooter use this
         // field and throw a NullPointerException if called before printHeader or after
         // printFooter.
-        if (Lpt != null) ((PrintLpt)Lpt).closeIt();
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag, portNum, speed);
         // Totals restart at zero for every receipt.
         receiptExtPriceTotal = 0;
@@ -77,69 +77,69 @@ public class EstandarUPCReceiptDelay extends AbstractPrintReceipt {
 
         leftMargin = 0;
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
         // The date line's indent: 15 spaces plus the 24-column date fill the 39-column width.
         NumMargin = 15;
         // Text longer than 39 characters is split at character 39, and the second line takes the
         // whole remainder. For example, 50 characters print as 39 then 11. id2 and branchAdd
         // follow the same rule. These strings must not be null.
         if (EmployeeMsg.length() >0) {
-            ((PrintLpt)Lpt).pCrLf();
-            ((PrintLpt)Lpt).pSpace(leftMargin);
+            Lpt.pCrLf();
+            Lpt.pSpace(leftMargin);
             if (EmployeeMsg.length() >39){
-                ((PrintLpt)Lpt).pCenterString(EmployeeMsg.substring(0,39),39);
-                ((PrintLpt)Lpt).pCrLf();
-                ((PrintLpt)Lpt).pSpace(leftMargin);
-                ((PrintLpt)Lpt).pCenterString(EmployeeMsg.substring(39),39);
+                Lpt.pCenterString(EmployeeMsg.substring(0,39),39);
+                Lpt.pCrLf();
+                Lpt.pSpace(leftMargin);
+                Lpt.pCenterString(EmployeeMsg.substring(39),39);
             } else {
-                ((PrintLpt)Lpt).pCenterString(EmployeeMsg,39);
+                Lpt.pCenterString(EmployeeMsg,39);
             }
         }
 
         if (id2.length() >0) {
-            ((PrintLpt)Lpt).pCrLf();
-            ((PrintLpt)Lpt).pSpace(leftMargin);
+            Lpt.pCrLf();
+            Lpt.pSpace(leftMargin);
             if (id2.length() >39){
-                ((PrintLpt)Lpt).pCenterString(id2.substring(0,39),39);
-                ((PrintLpt)Lpt).pCrLf();
-                ((PrintLpt)Lpt).pSpace(leftMargin);
-                ((PrintLpt)Lpt).pCenterString(id2.substring(39),39);
+                Lpt.pCenterString(id2.substring(0,39),39);
+                Lpt.pCrLf();
+                Lpt.pSpace(leftMargin);
+                Lpt.pCenterString(id2.substring(39),39);
             } else
             {
-                ((PrintLpt)Lpt).pCenterString(id2,39);
+                Lpt.pCenterString(id2,39);
             }
         }//id2
 
         if (branchAdd.length() >0) {
-            ((PrintLpt)Lpt).pCrLf();
-            ((PrintLpt)Lpt).pSpace(leftMargin);
+            Lpt.pCrLf();
+            Lpt.pSpace(leftMargin);
             if (branchAdd.length() >39){
 
-                ((PrintLpt)Lpt).pCenterString(branchAdd.substring(0,39),39);
-                ((PrintLpt)Lpt).pCrLf();
-                ((PrintLpt)Lpt).pSpace(leftMargin);
-                ((PrintLpt)Lpt).pCenterString(branchAdd.substring(39),39);
+                Lpt.pCenterString(branchAdd.substring(0,39),39);
+                Lpt.pCrLf();
+                Lpt.pSpace(leftMargin);
+                Lpt.pCenterString(branchAdd.substring(39),39);
             }
             else
             {
-                ((PrintLpt)Lpt).pCenterString(branchAdd,39);
+                Lpt.pCenterString(branchAdd,39);
             }
         }//branchAdd
 
         // The test is greater than 1, so a one-character store name is skipped, while the fields
         // above print whenever non-empty.
         if (storeName.length() >1) {
-            ((PrintLpt)Lpt).pCrLf();
-            ((PrintLpt)Lpt).pSpace(leftMargin);
+            Lpt.pCrLf();
+            Lpt.pSpace(leftMargin);
             if (storeName.length() >39){
 
-                ((PrintLpt)Lpt).pCenterString(storeName.substring(0,39),39);
-                ((PrintLpt)Lpt).pCrLf();
-                ((PrintLpt)Lpt).pSpace(leftMargin);
-                ((PrintLpt)Lpt).pCenterString(storeName.substring(39),39);
+                Lpt.pCenterString(storeName.substring(0,39),39);
+                Lpt.pCrLf();
+                Lpt.pSpace(leftMargin);
+                Lpt.pCenterString(storeName.substring(39),39);
             } else {
-                ((PrintLpt)Lpt).pCenterString(storeName,39);
+                Lpt.pCenterString(storeName,39);
 
             }//storeName
 
@@ -148,57 +148,57 @@ public class EstandarUPCReceiptDelay extends AbstractPrintReceipt {
         // Always printed, even with empty parts. A null part shows as the text "null" through
         // string concatenation.
         String cityStr = new String(street+" "+town+" C.P. "+Zip);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pCenterString(cityStr,39);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString(cityStr,39);
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pCenterString(name,39);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCenterString("Tel. "+Phone,39);
-        ((PrintLpt)Lpt).pCrLf();
-
-
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString(name,39);
+        Lpt.pCrLf();
+        Lpt.pCenterString("Tel. "+Phone,39);
+        Lpt.pCrLf();
 
 
-        ((PrintLpt)Lpt).pCrLf();
 
-        ((PrintLpt)Lpt).pSpace(this.leftMargin+this.NumMargin);
-        ((PrintLpt)Lpt).pDate(dateTime,24);
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
 
-        ((PrintLpt)Lpt).pCenterString("RECIBO DE MERCANCIA",39);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace(this.leftMargin+this.NumMargin);
+        Lpt.pDate(dateTime,24);
 
-        ((PrintLpt)Lpt).pString("Tienda: " +storeID,19);
-        ((PrintLpt)Lpt).pString("Recibo: " +receiptNumber,20);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pString("Prove.: " +mySupplierName,29);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pString("Factu.: " +invoiceNumber,29);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pString("Emp.: "   +employeeName,32);
+        Lpt.pCrLf();
+        Lpt.pCrLf();
+
+        Lpt.pCenterString("RECIBO DE MERCANCIA",39);
+        Lpt.pCrLf();
+
+        Lpt.pString("Tienda: " +storeID,19);
+        Lpt.pString("Recibo: " +receiptNumber,20);
+        Lpt.pCrLf();
+        Lpt.pString("Prove.: " +mySupplierName,29);
+        Lpt.pCrLf();
+        Lpt.pString("Factu.: " +invoiceNumber,29);
+        Lpt.pCrLf();
+        Lpt.pString("Emp.: "   +employeeName,32);
 
         // setCopy marks only the next receipt, because printFooter clears the flag.
         if (copyFlag){
-            ((PrintLpt)Lpt).pCrLf();
-            ((PrintLpt)Lpt).pCenterString("**** -> C O P I A <- ****",39);
+            Lpt.pCrLf();
+            Lpt.pCenterString("**** -> C O P I A <- ****",39);
         }
 
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
 
 
-        ((PrintLpt)Lpt).pSpace(this.leftMargin);
-        ((PrintLpt)Lpt).pString("CANT",4);
-        ((PrintLpt)Lpt).pSpace(1);
-        ((PrintLpt)Lpt).pString("ARTICULO",12);
-        ((PrintLpt)Lpt).pSpace(1);
-        ((PrintLpt)Lpt).pString("TALL",10);
-        ((PrintLpt)Lpt).pSpace(1);
-        ((PrintLpt)Lpt).pString("COLOR",12);
+        Lpt.pSpace(this.leftMargin);
+        Lpt.pString("CANT",4);
+        Lpt.pSpace(1);
+        Lpt.pString("ARTICULO",12);
+        Lpt.pSpace(1);
+        Lpt.pString("TALL",10);
+        Lpt.pSpace(1);
+        Lpt.pString("COLOR",12);
 
         return true;
 
@@ -233,19 +233,19 @@ public class EstandarUPCReceiptDelay extends AbstractPrintReceipt {
         myQuant =   new Integer(itemNumber).intValue(); // throws if the item number is not numeric
 
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString(upc,13);
-        ((PrintLpt)Lpt).pSpace(1);
-        ((PrintLpt)Lpt).pString(itemNumber,3);
-        ((PrintLpt)Lpt).pSpace(1);
-        ((PrintLpt)Lpt).pCurrency(custPrice * (1 + localTaxRate ),10);
-        ((PrintLpt)Lpt).pSpace(1);
-        ((PrintLpt)Lpt).pCurrency(unitCost * (1 + localTaxRate ),10);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString(upc,13);
+        Lpt.pSpace(1);
+        Lpt.pString(itemNumber,3);
+        Lpt.pSpace(1);
+        Lpt.pCurrency(custPrice * (1 + localTaxRate ),10);
+        Lpt.pSpace(1);
+        Lpt.pCurrency(unitCost * (1 + localTaxRate ),10);
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString(description,39);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString(description,39);
     // An interrupted or failed sleep is logged to standard output and printing goes on.
     try{Thread.sleep(this.millisecondsDelay );
     } catch (Exception x){
@@ -269,12 +269,12 @@ public class EstandarUPCReceiptDelay extends AbstractPrintReceipt {
         String footerMessage
     ){
         subsMargin = 15;
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString(ArticleCount,4);
-        ((PrintLpt)Lpt).pString("Articulos",9);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString(ArticleCount,4);
+        Lpt.pString("Articulos",9);
+        Lpt.pCrLf();
     // The same pause runs once after the article count, before the footer message.
     try{Thread.sleep(this.millisecondsDelay );
     } catch (Exception x){
@@ -291,15 +291,15 @@ public class EstandarUPCReceiptDelay extends AbstractPrintReceipt {
                 int subStringSize = 39;
                 int localIndex = 0;
             while (localIndex  < localLen){
-                ((PrintLpt)Lpt).pCrLf();
+                Lpt.pCrLf();
 
                     if ((localIndex + subStringSize) < localLen){
-                        ((PrintLpt)Lpt).pCenterString(footerMessage.substring(localIndex,localIndex +subStringSize),subStringSize);
+                        Lpt.pCenterString(footerMessage.substring(localIndex,localIndex +subStringSize),subStringSize);
                         localIndex = localIndex + subStringSize;
                     }
                     else
                     {
-                        ((PrintLpt)Lpt).pCenterString(footerMessage.substring(localIndex,localLen),subStringSize);
+                        Lpt.pCenterString(footerMessage.substring(localIndex,localLen),subStringSize);
                         localIndex = localLen;                        
                     }
                 }
@@ -308,26 +308,26 @@ public class EstandarUPCReceiptDelay extends AbstractPrintReceipt {
 
         // Footer lines print only when non-empty. Null is not accepted here.
         if (footerLine1.length() > 0){
-            ((PrintLpt)Lpt).pCrLf();
-            ((PrintLpt)Lpt).pCenterString(footerLine1,40);
+            Lpt.pCrLf();
+            Lpt.pCenterString(footerLine1,40);
         }
 
         if (footerLine2.length() > 0){
-            ((PrintLpt)Lpt).pCrLf();
-            ((PrintLpt)Lpt).pCenterString(footerLine2,40);
+            Lpt.pCrLf();
+            Lpt.pCenterString(footerLine2,40);
         }
 
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
 
         // Seven blank lines plus one more feed the slip clear before the printer is closed.
         int  eject = 7;
         int ce;
         for (ce = 0; ce < eject; ce++){
-            ((PrintLpt)Lpt).pCrLf();
+            Lpt.pCrLf();
 
         }
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).closeIt();
+        Lpt.pCrLf();
+        Lpt.closeIt();
         // Clearing the printer means the next receipt must start with printHeader.
         Lpt = null;
         copyFlag = false;

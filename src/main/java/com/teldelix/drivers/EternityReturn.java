@@ -88,7 +88,7 @@ public class EternityReturn extends AbstractPrintInvoice  {
 
 			// A new connection is built for every receipt, and endPrint closes it. Calling
 			// printHeader twice without endPrint closes the first connection here.
-			if (Lpt != null) ((PrintLpt)Lpt).closeIt();
+			if (Lpt != null) Lpt.closeIt();
 			Lpt = new EpsonLpt( CommFlag, portNum, speed );
 
 			// Exchanges are accepted until 14 days after the sale date
@@ -111,52 +111,52 @@ public class EternityReturn extends AbstractPrintInvoice  {
 			Lpt.pCrLf();
 			NumMargin=15;
 			Lpt.pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString(storeName, 39);
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString(storeName, 39);
 			Lpt.pCrLf();
 
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString(sAddress ,39);
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString(sAddress ,39);
 			String localizationStr=new String(sCity + " " + sState + " " + sZip);
 			Lpt.pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString(localizationStr,39);
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString(localizationStr,39);
 			Lpt.pCrLf();
-			((PrintLpt)Lpt).pCenterString(phoneNumber,39);
-			Lpt.pCrLf();
-			Lpt.pCrLf();
-
-			((PrintLpt)Lpt).pSpace(leftMargin+10);
-			((PrintLpt)Lpt).pString(new StringBuffer().append("RETURN NO.:").append(sInvoiceNumber).toString(),39);
+			Lpt.pCenterString(phoneNumber,39);
 			Lpt.pCrLf();
 			Lpt.pCrLf();
 
-			((PrintLpt)Lpt).pShortDate(dateCreated , 13);
-			((PrintLpt)Lpt).pSpace(10);
-			((PrintLpt)Lpt).pString("Time: ");
-			((PrintLpt)Lpt).pTime(saleTime, 8);
+			Lpt.pSpace(leftMargin+10);
+			Lpt.pString(new StringBuffer().append("RETURN NO.:").append(sInvoiceNumber).toString(),39);
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+
+			Lpt.pShortDate(dateCreated , 13);
+			Lpt.pSpace(10);
+			Lpt.pString("Time: ");
+			Lpt.pTime(saleTime, 8);
 
 			Lpt.pCrLf();
 			Lpt.pCrLf();
-			((PrintLpt)Lpt).pString(" " + sSalesPerson ,13);
+			Lpt.pString(" " + sSalesPerson ,13);
 			Lpt.pCrLf();
 			Lpt.pCrLf();
-			((PrintLpt)Lpt).pCenterString("Customer Receipt Copy",39);
+			Lpt.pCenterString("Customer Receipt Copy",39);
 			
 			// copyFlag is set by setCopy and cleared in printFooter, so setCopy must be called
 			// before each reprint's header.
 			if (copyFlag) {
 				Lpt.pCrLf();
-				((PrintLpt)Lpt).pCenterString("**** -> REPRINT <- ****",39);
+				Lpt.pCenterString("**** -> REPRINT <- ****",39);
 				Lpt.pCrLf();				
 			}
 			Lpt.pCrLf();
 			Lpt.pCrLf();
 
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pString("ITEM               PRICE           TOTAL" ,40);
+			Lpt.pSpace(leftMargin);
+			Lpt.pString("ITEM               PRICE           TOTAL" ,40);
 			Lpt.pCrLf();
-			((PrintLpt)Lpt).pString("========================================" ,40);
+			Lpt.pString("========================================" ,40);
 
 			detailCount =0;
 			return true;
@@ -199,34 +199,34 @@ public class EternityReturn extends AbstractPrintInvoice  {
 		double itemDiff = itemPrice - itemSalePrice;
 		
 		Lpt.pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString(sPart1, 13);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString(sStyleNumber, 10);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString("QTY", 4);
+		Lpt.pSpace(leftMargin);
+		Lpt.pString(sPart1, 13);
+		Lpt.pSpace(1);
+		Lpt.pString(sStyleNumber, 10);
+		Lpt.pSpace(1);
+		Lpt.pString("QTY", 4);
 		
 		Lpt.pCrLf();
-		((PrintLpt)Lpt).pString(sReceiptID, 10);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString(sSize, 8);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString(sColor, 4);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString(nQuantity, 4);
-		((PrintLpt)Lpt).pSpace(1);		
-		((PrintLpt)Lpt).pCurrency(itemQtyPrice, 9);
+		Lpt.pString(sReceiptID, 10);
+		Lpt.pSpace(1);
+		Lpt.pString(sSize, 8);
+		Lpt.pSpace(1);
+		Lpt.pString(sColor, 4);
+		Lpt.pSpace(1);
+		Lpt.pString(nQuantity, 4);
+		Lpt.pSpace(1);		
+		Lpt.pCurrency(itemQtyPrice, 9);
 		
 		// Unit price differences under one cent either way count as rounding and get no discount
 		// line. A sale price above the list price still prints a line, with a positive amount.
 		if ( ! ( ( itemDiff < .01D ) && ( itemDiff > -.01D ) ) ) {
 			Lpt.pCrLf();
-			((PrintLpt)Lpt).pSpace(2);
-			((PrintLpt)Lpt).pString("-Discount (", 11);
-			((PrintLpt)Lpt).pPercent(discountPercent, 4);
-			((PrintLpt)Lpt).pString(") ", 2);
-			((PrintLpt)Lpt).pSpace(11);		
-			((PrintLpt)Lpt).pCurrency( discountValue * -1D, 9);
+			Lpt.pSpace(2);
+			Lpt.pString("-Discount (", 11);
+			Lpt.pPercent(discountPercent, 4);
+			Lpt.pString(") ", 2);
+			Lpt.pSpace(11);		
+			Lpt.pCurrency( discountValue * -1D, 9);
 		}
 		
 		// Savings are added even when the discount line is suppressed.
@@ -255,53 +255,53 @@ public class EternityReturn extends AbstractPrintInvoice  {
             if (paymentMethod == 1) {
 		      Lpt.pCrLf();
 
-              ((PrintLpt)Lpt).pString("CASH", 13 );
-              ((PrintLpt)Lpt).pString("CHANGE", 13 );
-              ((PrintLpt)Lpt).pString("TOTAL PAID", 13 );
+              Lpt.pString("CASH", 13 );
+              Lpt.pString("CHANGE", 13 );
+              Lpt.pString("TOTAL PAID", 13 );
 			  Lpt.pCrLf();
-              ((PrintLpt)Lpt).pSpace(1);
-              ((PrintLpt)Lpt).pCurrency(amountGiven, 12 );
-              ((PrintLpt)Lpt).pSpace(1);
-              ((PrintLpt)Lpt).pCurrency(changeGiven, 12 );
-              ((PrintLpt)Lpt).pSpace(1);
-              ((PrintLpt)Lpt).pCurrency(amountPaid, 12 );
+              Lpt.pSpace(1);
+              Lpt.pCurrency(amountGiven, 12 );
+              Lpt.pSpace(1);
+              Lpt.pCurrency(changeGiven, 12 );
+              Lpt.pSpace(1);
+              Lpt.pCurrency(amountPaid, 12 );
 
             }
             // credit card
             if (paymentMethod == 2) {
 		      Lpt.pCrLf();
 
-              ((PrintLpt)Lpt).pString("CREDIT CARD", 13 );
-              ((PrintLpt)Lpt).pString("NUMBER", 13 );
-              ((PrintLpt)Lpt).pString("TOTAL PAID", 13 );
+              Lpt.pString("CREDIT CARD", 13 );
+              Lpt.pString("NUMBER", 13 );
+              Lpt.pString("TOTAL PAID", 13 );
 			  Lpt.pCrLf();
-              ((PrintLpt)Lpt).pSpace(1);
-							((PrintLpt)Lpt).pString(cardType, 12 );
-							((PrintLpt)Lpt).pSpace(1);
+              Lpt.pSpace(1);
+							Lpt.pString(cardType, 12 );
+							Lpt.pSpace(1);
 							// Numbers longer than 5 characters are cut to their last 4, for
 							// example "4111222233334444" becomes "4444". A null cardNumber fails
 							// here.
 							if ( cardNumber.length() > 5 )
 								cardNumber = cardNumber.substring(cardNumber.length()-4,cardNumber.length());
-							((PrintLpt)Lpt).pString(cardNumber, 12 );
+							Lpt.pString(cardNumber, 12 );
 
-              ((PrintLpt)Lpt).pSpace(1);
-              ((PrintLpt)Lpt).pCurrency(amountPaid, 12 );
+              Lpt.pSpace(1);
+              Lpt.pCurrency(amountPaid, 12 );
             }
             // check
             if (paymentMethod == 3) {
 		      Lpt.pCrLf();
 
-              ((PrintLpt)Lpt).pString("CHECK", 13 );
-              ((PrintLpt)Lpt).pString("NUMBER", 13 );
-              ((PrintLpt)Lpt).pString("TOTAL PAID", 13 );
+              Lpt.pString("CHECK", 13 );
+              Lpt.pString("NUMBER", 13 );
+              Lpt.pString("TOTAL PAID", 13 );
 			  Lpt.pCrLf();
-              ((PrintLpt)Lpt).pSpace(1);
-							((PrintLpt)Lpt).pString(cardType, 12 );
-							((PrintLpt)Lpt).pSpace(1);
-							((PrintLpt)Lpt).pString(cardNumber, 12 );
-              ((PrintLpt)Lpt).pSpace(1);
-              ((PrintLpt)Lpt).pCurrency(amountPaid, 12 );
+              Lpt.pSpace(1);
+							Lpt.pString(cardType, 12 );
+							Lpt.pSpace(1);
+							Lpt.pString(cardNumber, 12 );
+              Lpt.pSpace(1);
+              Lpt.pCurrency(amountPaid, 12 );
             }
 
 
@@ -337,31 +337,31 @@ public class EternityReturn extends AbstractPrintInvoice  {
 			totalSavings+=globaldisc;
 			subsMargin=19;
 			Lpt.pCrLf();
-			((PrintLpt)Lpt).pString("========================================" ,40);
+			Lpt.pString("========================================" ,40);
 			
 			Lpt.pCrLf();
 
-			((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-			((PrintLpt)Lpt).pString("Subtotal: ",10);
-			((PrintLpt)Lpt).pCurrency(subtotal, 10 );
+			Lpt.pSpace(leftMargin + subsMargin);
+			Lpt.pString("Subtotal: ",10);
+			Lpt.pCurrency(subtotal, 10 );
 
 			// The discount line is printed only when the discount exceeds one cent.
 			if (this.globaldisc > .01) {
 				Lpt.pCrLf();
-				((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-				((PrintLpt)Lpt).pString("Discount: ",10);
-				((PrintLpt)Lpt).pCurrency(this.globaldisc, 10 );
+				Lpt.pSpace(leftMargin + subsMargin);
+				Lpt.pString("Discount: ",10);
+				Lpt.pCurrency(this.globaldisc, 10 );
 			}
 			
 			Lpt.pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-			((PrintLpt)Lpt).pString("Tax     : ",10);
-			((PrintLpt)Lpt).pCurrency(vat, 10 );
+			Lpt.pSpace(leftMargin + subsMargin);
+			Lpt.pString("Tax     : ",10);
+			Lpt.pCurrency(vat, 10 );
 			
 			Lpt.pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-			((PrintLpt)Lpt).pString("Total   : ",10);
-			((PrintLpt)Lpt).pCurrency(total, 10 );
+			Lpt.pSpace(leftMargin + subsMargin);
+			Lpt.pString("Total   : ",10);
+			Lpt.pCurrency(total, 10 );
 			
 			Lpt.pCrLf();
 
@@ -376,38 +376,38 @@ public class EternityReturn extends AbstractPrintInvoice  {
 		// An empty message prints nothing, but a null message throws.
 		if ( message1.length() > 0 ) {
 			Lpt.pCrLf();
-			((PrintLpt)Lpt).pCenterString(message1,39);
+			Lpt.pCenterString(message1,39);
 		}
 
 		if ( message2.length() > 0 ) {		
 			Lpt.pCrLf();
-			((PrintLpt)Lpt).pCenterString(message2,39);
+			Lpt.pCenterString(message2,39);
 		}
 		
 		Lpt.pCrLf();
-		((PrintLpt)Lpt).pCenterString("Thank you for shopping at",39);
+		Lpt.pCenterString("Thank you for shopping at",39);
 		Lpt.pCrLf();
-		((PrintLpt)Lpt).pCenterString(storeName,39);
+		Lpt.pCenterString(storeName,39);
 		Lpt.pCrLf();
-		((PrintLpt)Lpt).pCenterString("Keep this receipt for any exchanges",39);
+		Lpt.pCenterString("Keep this receipt for any exchanges",39);
 		Lpt.pCrLf();
 		Lpt.pCrLf();
-		((PrintLpt)Lpt).pCenterString("** Exchange Policy **",39);
+		Lpt.pCenterString("** Exchange Policy **",39);
 		Lpt.pCrLf();
-		((PrintLpt)Lpt).pCenterString("Unworn items may be exchanged",39);
+		Lpt.pCenterString("Unworn items may be exchanged",39);
 		Lpt.pCrLf();
-		((PrintLpt)Lpt).pString("      no later than ",20);
-		((PrintLpt)Lpt).pShortDate(returnDate, 13 );
+		Lpt.pString("      no later than ",20);
+		Lpt.pShortDate(returnDate, 13 );
 		Lpt.pCrLf();
-		((PrintLpt)Lpt).pCenterString("with tags attached and receipt.",39);
+		Lpt.pCenterString("with tags attached and receipt.",39);
 		Lpt.pCrLf();
-		((PrintLpt)Lpt).pCenterString("In-store credit only.",39);
+		Lpt.pCenterString("In-store credit only.",39);
 		Lpt.pCrLf();
-		((PrintLpt)Lpt).pCenterString("No cash refunds",39);
+		Lpt.pCenterString("No cash refunds",39);
 		Lpt.pCrLf();
-		((PrintLpt)Lpt).pCenterString("Sized Jewelry and Sale",39);
+		Lpt.pCenterString("Sized Jewelry and Sale",39);
 		Lpt.pCrLf();
-		((PrintLpt)Lpt).pCenterString("items are not returnable.",39);
+		Lpt.pCenterString("items are not returnable.",39);
 
 		// Together with the feed after the loop, this gives 12 line feeds after the last policy
 		// line before the connection is closed.
@@ -417,7 +417,7 @@ public class EternityReturn extends AbstractPrintInvoice  {
 		}
 		Lpt.pCrLf();
 
-		((PrintLpt)Lpt).closeIt();
+		Lpt.closeIt();
 		// Clearing Lpt lets openDrawer tell that no receipt is in progress.
 		Lpt=null;
 
@@ -448,7 +448,7 @@ public class EternityReturn extends AbstractPrintInvoice  {
 		Lpt.openDrawer();
 
 		if (bOpenedHere) {
-			((PrintLpt)Lpt).closeIt();
+			Lpt.closeIt();
 			Lpt=null;
 		}
 

@@ -110,7 +110,7 @@ public class FashionExchangeInvoice extends AbstractPrintInvoice {
 		
 		// A new connection is opened for each receipt, and the detail, payment and footer calls
 		// all print through it, so this method must run first.
-		if (Lpt != null) ((PrintLpt) Lpt).closeIt();
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag,portNum,speed);
 		
 		// items may be exchanged up to 14 days after the sale date
@@ -130,78 +130,78 @@ public class FashionExchangeInvoice extends AbstractPrintInvoice {
 
 		leftMargin = 0;
 
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCrLf();
 		NumMargin = 15;
 
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin);
-		((PrintLpt) Lpt).pCenterString(storeHeader, 39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin);
-		((PrintLpt) Lpt).pCenterString(H_name, 39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(storeHeader, 39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(H_name, 39);
 		String H_statezip = new String(H_city + " " + H_state + " " + H_zip);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin);
-		((PrintLpt) Lpt).pCenterString(H_statezip, 39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString(H_info, 39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString(invoicetitle, 39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(H_statezip, 39);
+		Lpt.pCrLf();
+		Lpt.pCenterString(H_info, 39);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCenterString(invoicetitle, 39);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
 
-		((PrintLpt) Lpt).pShortDate(invoiceDate, 13);
-		((PrintLpt) Lpt).pString(" " + H_terminal, 13);
-		((PrintLpt) Lpt).pString(" " + H_cashier, 13);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString("Customer Receipt Copy", 39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pShortDate(invoiceDate, 13);
+		Lpt.pString(" " + H_terminal, 13);
+		Lpt.pString(" " + H_cashier, 13);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCenterString("Customer Receipt Copy", 39);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
 		// Each optional header field is printed only when it is longer than one character, and a
 		// null field throws NullPointerException.
 		if (address.length() > 1) {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString(address, 40);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(address, 40);
 		}
 		if (phone.length() > 1) {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString(phone_fmt, 15);
-			((PrintLpt) Lpt).pString(phone, 25);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(phone_fmt, 15);
+			Lpt.pString(phone, 25);
 		}
 
 		if (address2.length() > 1) {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString(address2, 40);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(address2, 40);
 		}
 
 		if (address3.length() > 1) {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString(address3, 40);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(address3, 40);
 		}
 
 		if (fax.length() > 1) {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString(fax, 15);
-			((PrintLpt) Lpt).pString(fax_fmt, 25);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(fax, 15);
+			Lpt.pString(fax_fmt, 25);
 
 		}
 
 		// copyFlag is set by setCopy, which must be called before this method for the banner to
 		// appear.
 		if (copyFlag) {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCenterString("**** -> REPRINT <- ****",39);
+			Lpt.pCrLf();
+			Lpt.pCenterString("**** -> REPRINT <- ****",39);
 		}
 		
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
 		detailCount = 0;
 
 		return true;
@@ -245,44 +245,44 @@ public class FashionExchangeInvoice extends AbstractPrintInvoice {
 		// print a discount line.
 		double sdiff = singlePriceNum - singlePriceNet;
 
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
 
-		((PrintLpt) Lpt).pSpace(leftMargin);
-		((PrintLpt) Lpt).pString(item, 13);
-		((PrintLpt) Lpt).pSpace(1);
-		((PrintLpt) Lpt).pString(line3, 10);
-		((PrintLpt) Lpt).pSpace(1);
-		((PrintLpt) Lpt).pString("QTY", 4);
+		Lpt.pSpace(leftMargin);
+		Lpt.pString(item, 13);
+		Lpt.pSpace(1);
+		Lpt.pString(line3, 10);
+		Lpt.pSpace(1);
+		Lpt.pString("QTY", 4);
 
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pString(line1, 10);
-		((PrintLpt) Lpt).pSpace(1);
-		((PrintLpt) Lpt).pString(price, 8);
-		((PrintLpt) Lpt).pSpace(1);
-		((PrintLpt) Lpt).pString(ext, 4);
-		((PrintLpt) Lpt).pSpace(1);
-		((PrintLpt) Lpt).pString(qty, 4);
+		Lpt.pCrLf();
+		Lpt.pString(line1, 10);
+		Lpt.pSpace(1);
+		Lpt.pString(price, 8);
+		Lpt.pSpace(1);
+		Lpt.pString(ext, 4);
+		Lpt.pSpace(1);
+		Lpt.pString(qty, 4);
 
-		((PrintLpt) Lpt).pSpace(1);
-		((PrintLpt) Lpt).pCurrency(totalPriceNum, 9);
+		Lpt.pSpace(1);
+		Lpt.pCurrency(totalPriceNum, 9);
 
 		// print a discount line only when the net price differs from the list price
 		if (!(sdiff<0.01 && sdiff>-0.01)){
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(2);
-			((PrintLpt) Lpt).pString("-Discount (", 11);
-			((PrintLpt) Lpt).pPercent(DiscountPercent, 4);
-			((PrintLpt) Lpt).pString(") ", 2);
-			((PrintLpt) Lpt).pSpace(11);
-			((PrintLpt) Lpt).pCurrency(-1 * DiscountAmount, 9);
+			Lpt.pCrLf();
+			Lpt.pSpace(2);
+			Lpt.pString("-Discount (", 11);
+			Lpt.pPercent(DiscountPercent, 4);
+			Lpt.pString(") ", 2);
+			Lpt.pSpace(11);
+			Lpt.pCurrency(-1 * DiscountAmount, 9);
 		}
 
 		// Added whether or not a discount line was printed, and it is negative when the net price
 		// is above the list price.
 		totalSavings = totalSavings + DiscountAmount;
 
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCrLf();
 
 		return true;
 	}
@@ -293,62 +293,62 @@ public class FashionExchangeInvoice extends AbstractPrintInvoice {
 
 		System.out.println("*** printPayDetail()");
 
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
 
 		// cash
 		if (payType == 1) {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pString("CASH", 13);
-			((PrintLpt) Lpt).pString("CHANGE", 13);
-			((PrintLpt) Lpt).pString("TOTAL PAID", 13);
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pCrLf();
+			Lpt.pString("CASH", 13);
+			Lpt.pString("CHANGE", 13);
+			Lpt.pString("TOTAL PAID", 13);
+			Lpt.pCrLf();
 
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pCurrency(amountGiven, 12);
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pCurrency(changeGiven, 12);
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pCurrency(payAmount, 12);
+			Lpt.pSpace(1);
+			Lpt.pCurrency(amountGiven, 12);
+			Lpt.pSpace(1);
+			Lpt.pCurrency(changeGiven, 12);
+			Lpt.pSpace(1);
+			Lpt.pCurrency(payAmount, 12);
 		}
 		
 		
 		// credit card; only the last four digits of the number are printed
 		if (payType == 2) {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pString("CREDIT CARD", 13);
-			((PrintLpt) Lpt).pString("NUMBER", 13);
-			((PrintLpt) Lpt).pString("TOTAL PAID", 13);
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pCrLf();
+			Lpt.pString("CREDIT CARD", 13);
+			Lpt.pString("NUMBER", 13);
+			Lpt.pString("TOTAL PAID", 13);
+			Lpt.pCrLf();
 
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pString(cc3, 12);
-			((PrintLpt) Lpt).pSpace(1);
+			Lpt.pSpace(1);
+			Lpt.pString(cc3, 12);
+			Lpt.pSpace(1);
 			// Only values longer than five characters are cut to their last four, so a value of
 			// five characters or fewer prints in full.
 			if (cc4.length() > 5) {
 				cc4 = cc4.substring(cc4.length() - 4,
 						cc4.length());
 			}
-			((PrintLpt) Lpt).pString(cc4, 12);
+			Lpt.pString(cc4, 12);
 
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pCurrency(payAmount, 12);
+			Lpt.pSpace(1);
+			Lpt.pCurrency(payAmount, 12);
 		}
 
 		// check
 		if (payType == 3) {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pString("CHECK", 13);
-			((PrintLpt) Lpt).pString("NUMBER", 13);
-			((PrintLpt) Lpt).pString("TOTAL PAID", 13);
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pCrLf();
+			Lpt.pString("CHECK", 13);
+			Lpt.pString("NUMBER", 13);
+			Lpt.pString("TOTAL PAID", 13);
+			Lpt.pCrLf();
 
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pString(cc3, 12);
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pString(cc4, 12);
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pCurrency(payAmount, 12);
+			Lpt.pSpace(1);
+			Lpt.pString(cc3, 12);
+			Lpt.pSpace(1);
+			Lpt.pString(cc4, 12);
+			Lpt.pSpace(1);
+			Lpt.pCurrency(payAmount, 12);
 		}
 
 		return true;
@@ -379,78 +379,78 @@ public class FashionExchangeInvoice extends AbstractPrintInvoice {
 
 		subsMargin = 19;
 
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-		((PrintLpt) Lpt).pString("Subtotal: ", 10);
-		((PrintLpt) Lpt).pCurrency(subtotal, 10);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin + subsMargin);
+		Lpt.pString("Subtotal: ", 10);
+		Lpt.pCurrency(subtotal, 10);
 		// The discount line is printed only above 0.01, so a zero or negative order discount
 		// prints nothing.
 		if (this.globaldisc > 0.01) {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-			((PrintLpt) Lpt).pString("Discount: ", 10);
-			((PrintLpt) Lpt).pCurrency(this.globaldisc, 10);
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin + subsMargin);
+			Lpt.pString("Discount: ", 10);
+			Lpt.pCurrency(this.globaldisc, 10);
 		}
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-		((PrintLpt) Lpt).pString("Tax     : ", 10);
-		((PrintLpt) Lpt).pCurrency(vat, 10);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-		((PrintLpt) Lpt).pString("Total   : ", 10);
-		((PrintLpt) Lpt).pCurrency(total, 10);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin + subsMargin);
+		Lpt.pString("Tax     : ", 10);
+		Lpt.pCurrency(vat, 10);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin + subsMargin);
+		Lpt.pString("Total   : ", 10);
+		Lpt.pCurrency(total, 10);
 
 		// "You saved" appears only when the combined line and order discounts exceed 0.15.
 		if (totalSavings > 0.15) {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pString("You saved: ", 11);
-			((PrintLpt) Lpt).pCurrency(totalSavings, 10);
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pString("You saved: ", 11);
+			Lpt.pCurrency(totalSavings, 10);
 		}
 
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
 
 		// An empty message is skipped, and a null message throws NullPointerException.
 		if (this.message1.length() > 0) {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCenterString(this.message1, 39);
+			Lpt.pCrLf();
+			Lpt.pCenterString(this.message1, 39);
 		}
 		if (this.message2.length() > 0) {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCenterString(this.message2, 39);
+			Lpt.pCrLf();
+			Lpt.pCenterString(this.message2, 39);
 		}
 
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString("Thank you for shopping at", 39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString("Fashion Exchange", 39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCenterString("Thank you for shopping at", 39);
+		Lpt.pCrLf();
+		Lpt.pCenterString("Fashion Exchange", 39);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
 
-		((PrintLpt) Lpt).pCenterString("** Return Policy **", 39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString("Unworn items may be exchanged", 39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pString("      no later than ", 20);
-		((PrintLpt) Lpt).pShortDate(returnDate, 13);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString("with tags attached and receipt.", 39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString("In-store credit only.", 39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString("No cash refunds", 39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString("or charges to credit cards.", 39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString("Swimwear, Jewelry and Sale", 39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString("items are not returnable.", 39);
+		Lpt.pCenterString("** Return Policy **", 39);
+		Lpt.pCrLf();
+		Lpt.pCenterString("Unworn items may be exchanged", 39);
+		Lpt.pCrLf();
+		Lpt.pString("      no later than ", 20);
+		Lpt.pShortDate(returnDate, 13);
+		Lpt.pCrLf();
+		Lpt.pCenterString("with tags attached and receipt.", 39);
+		Lpt.pCrLf();
+		Lpt.pCenterString("In-store credit only.", 39);
+		Lpt.pCrLf();
+		Lpt.pCenterString("No cash refunds", 39);
+		Lpt.pCrLf();
+		Lpt.pCenterString("or charges to credit cards.", 39);
+		Lpt.pCrLf();
+		Lpt.pCenterString("Swimwear, Jewelry and Sale", 39);
+		Lpt.pCrLf();
+		Lpt.pCenterString("items are not returnable.", 39);
 	
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
 		// Cleared after each footer, so the reprint banner appears on one receipt only and setCopy
 		// must be called again before the next printHeader.
 		copyFlag = false;
@@ -460,24 +460,24 @@ public class FashionExchangeInvoice extends AbstractPrintInvoice {
 
 	public void endPrint() {
 		System.out.println("*** endPrint()");
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString("Thank you for shopping at", 39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString("Fashion Exchange", 39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString("Keep this receipt for any exchanges", 39);
+		Lpt.pCrLf();
+		Lpt.pCenterString("Thank you for shopping at", 39);
+		Lpt.pCrLf();
+		Lpt.pCenterString("Fashion Exchange", 39);
+		Lpt.pCrLf();
+		Lpt.pCenterString("Keep this receipt for any exchanges", 39);
 
 		// feed the paper past the cutter
 		int feedLines = 11;
 
 		// Together with the line feed after the loop, this feeds 12 lines in total.
 		for (int jj = 0; jj < feedLines; jj++) {
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pCrLf();
 		}
 
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
 
-		((PrintLpt) Lpt).closeIt();
+		Lpt.closeIt();
 		
 		// Cleared so that openDrawer can tell no print job is open and open its own connection.
 		Lpt = null;
@@ -506,7 +506,7 @@ public class FashionExchangeInvoice extends AbstractPrintInvoice {
 		}
 		Lpt.openDrawer();
 		if(clflag) {
-			((PrintLpt) Lpt).closeIt();
+			Lpt.closeIt();
 			Lpt = null;
 		}
 	}

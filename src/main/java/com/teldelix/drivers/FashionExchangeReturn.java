@@ -73,7 +73,7 @@ public class FashionExchangeReturn extends AbstractPrintInvoice
 		this.invoiceType=invoiceType;
 		// A new printer connection is opened on every header using the values from setPort, so
 		// setPort must be called before printHeader to take effect.
-		if (Lpt != null) ((PrintLpt) Lpt).closeIt();
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag,portNum,speed);
 		saleDate = new GregorianCalendar();
 		saleDate.setTime(invoiceDate);
@@ -91,84 +91,84 @@ public class FashionExchangeReturn extends AbstractPrintInvoice
 		saleDate.add(Calendar.DATE, 14);
 		returnDate = new java.sql.Date(saleDate.getTime().getTime());
 		leftMargin =0;
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCrLf();
 
 		NumMargin = 15;		
 
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin);
-		((PrintLpt) Lpt).pCenterString(address1,39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin);
-		((PrintLpt) Lpt).pCenterString(address2,39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(address1,39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(address2,39);
 		String addr3= new String(city + " " + state + zipcode);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin);
-		((PrintLpt) Lpt).pCenterString(addr3,39);
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(addr3,39);
+		Lpt.pCrLf();
 
-		((PrintLpt) Lpt).pCenterString(phone,39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString(invoicesStore,39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCenterString(phone,39);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCenterString(invoicesStore,39);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
 
-		((PrintLpt) Lpt).pShortDate(invoiceDate, 13);
-		((PrintLpt) Lpt).pString(" " + invoicesTimeStr,13);
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pShortDate(invoiceDate, 13);
+		Lpt.pString(" " + invoicesTimeStr,13);
+		Lpt.pCrLf();
 		
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString("STORE CREDIT",39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCenterString("STORE CREDIT",39);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
 
 		// Optional lines print only when longer than one character, so empty and single-character
 		// values are skipped; a null value throws.
 		if (custFld1.length() > 1)
 		{
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString(custFld1,40);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(custFld1,40);
 		}
 		// The label in customerField2 prints before the value in customerField1, filling 15 + 25 =
 		// 40 columns.
 		if (customerField1.length() > 1)
 		{
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString(customerField2,15);//label
-			((PrintLpt) Lpt).pString(customerField1,25);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(customerField2,15);//label
+			Lpt.pString(customerField1,25);
 		}
 		if (pakingslip.length() > 1)
 		{
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString(pakingslip,40);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(pakingslip,40);
 		}
 		if (custFld2.length() > 1)
 		{
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString(custFld2,40);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(custFld2,40);
 
 		}
 		if (customerField3.length() > 1)
 		{		
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString(customerField4,15);//label
-			((PrintLpt) Lpt).pString(customerField3,25);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(customerField4,15);//label
+			Lpt.pString(customerField3,25);
 		}
 
 		// copyFlag is set by setCopy and reset at the end of printFooter, so the reprint banner
 		// appears on one receipt only.
 		if(copyFlag) {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCenterString("**** -> REPRINT <- ****",39);
+			Lpt.pCrLf();
+			Lpt.pCenterString("**** -> REPRINT <- ****",39);
 		}
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
 
 		detailCount =0;
 		return true;
@@ -199,24 +199,24 @@ public class FashionExchangeReturn extends AbstractPrintInvoice
 		this.extPriceNum=extPriceNum;
 		double perTt=price-priceTOT;
 
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin);
-		((PrintLpt) Lpt).pString(itemNumber,24);
-		((PrintLpt) Lpt).pSpace(1);
-		((PrintLpt) Lpt).pString("QTY",4);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pString(invoiceNumber,10);
-		((PrintLpt) Lpt).pSpace(1);
-		((PrintLpt) Lpt).pString(returnReason,8);
-		((PrintLpt) Lpt).pSpace(1);
-		((PrintLpt) Lpt).pString(returnCond,4);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString(itemNumber,24);
+		Lpt.pSpace(1);
+		Lpt.pString("QTY",4);
+		Lpt.pCrLf();
+		Lpt.pString(invoiceNumber,10);
+		Lpt.pSpace(1);
+		Lpt.pString(returnReason,8);
+		Lpt.pSpace(1);
+		Lpt.pString(returnCond,4);
 		
-		((PrintLpt) Lpt).pSpace(1);
+		Lpt.pSpace(1);
 	
-		((PrintLpt) Lpt).pString(returnsQty,4);
+		Lpt.pString(returnsQty,4);
 
-		((PrintLpt) Lpt).pSpace(1);	
-		((PrintLpt) Lpt).pCurrency(extPrice,9);
+		Lpt.pSpace(1);	
+		Lpt.pCurrency(extPrice,9);
 		
 		// A unit difference under one cent in either direction is treated as no discount, which
 		// absorbs floating-point error.
@@ -224,18 +224,18 @@ public class FashionExchangeReturn extends AbstractPrintInvoice
 			//do nothing
 		}
 		else{
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(2);
-			((PrintLpt) Lpt).pString("-Discount (",11);
-			((PrintLpt) Lpt).pPercent(discPerc,4);
-			((PrintLpt) Lpt).pString(") ",2);
-			((PrintLpt) Lpt).pSpace(11);
-			((PrintLpt) Lpt).pCurrency(discValue*-1,9);
+			Lpt.pCrLf();
+			Lpt.pSpace(2);
+			Lpt.pString("-Discount (",11);
+			Lpt.pPercent(discPerc,4);
+			Lpt.pString(") ",2);
+			Lpt.pSpace(11);
+			Lpt.pCurrency(discValue*-1,9);
 		}
 		// Savings build up even when the discount line was skipped.
 		totalSavings+=discValue;
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCrLf();
 		
 		return true;
 	}
@@ -245,60 +245,60 @@ public class FashionExchangeReturn extends AbstractPrintInvoice
 			String expDate, String custName, String cardNumber )
 	{
 
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
 		// A payType other than 1, 2 or 3 prints only the blank line.
 		switch(payType)
 		{
 		// amountGiven and changeGiven are assigned only in printFooter, so these figures come from
 		// the last footer printed, or 0 before any footer.
 		case 1: //CASH
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pString("CASH",13);
-			((PrintLpt) Lpt).pString("CHANGE",13);
-			((PrintLpt) Lpt).pString("TOTAL PAID",13);
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pCrLf();
+			Lpt.pString("CASH",13);
+			Lpt.pString("CHANGE",13);
+			Lpt.pString("TOTAL PAID",13);
+			Lpt.pCrLf();
 			
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pCurrency(amountGiven,12);
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pCurrency(changeGiven,12);
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pCurrency(paid,12);
+			Lpt.pSpace(1);
+			Lpt.pCurrency(amountGiven,12);
+			Lpt.pSpace(1);
+			Lpt.pCurrency(changeGiven,12);
+			Lpt.pSpace(1);
+			Lpt.pCurrency(paid,12);
 			break;
 		case 2: //CREDIT
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pString("CREDIT CARD",13);
-			((PrintLpt) Lpt).pString("NUMBER",13);;
-			((PrintLpt) Lpt).pString("TOTAL PAID",13);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pString(custName,12);
-			((PrintLpt) Lpt).pSpace(1);
+			Lpt.pCrLf();
+			Lpt.pString("CREDIT CARD",13);
+			Lpt.pString("NUMBER",13);;
+			Lpt.pString("TOTAL PAID",13);
+			Lpt.pCrLf();
+			Lpt.pSpace(1);
+			Lpt.pString(custName,12);
+			Lpt.pSpace(1);
 			if(cardNumber.length()>5) {
 				// Values longer than five characters keep only the last four, so "1234567890"
 				// prints as "7890". Values of five characters or fewer print whole.
 				cardNumber=cardNumber.substring(cardNumber.length()-4,cardNumber.length());
 			}
-			((PrintLpt) Lpt).pString(cardNumber,12);
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pCurrency(paid,12);
+			Lpt.pString(cardNumber,12);
+			Lpt.pSpace(1);
+			Lpt.pCurrency(paid,12);
 			break;
 		case 3: //CHECK
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pCrLf();
 
-			((PrintLpt) Lpt).pString("CHECK",13);
-			((PrintLpt) Lpt).pString("NUMBER",13);
+			Lpt.pString("CHECK",13);
+			Lpt.pString("NUMBER",13);
 
-			((PrintLpt) Lpt).pString("TOTAL PAID",13);
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pString("TOTAL PAID",13);
+			Lpt.pCrLf();
 			
 
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pString(custName,12);
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pString(cardNumber,12);
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pCurrency(paid,12);
+			Lpt.pSpace(1);
+			Lpt.pString(custName,12);
+			Lpt.pSpace(1);
+			Lpt.pString(cardNumber,12);
+			Lpt.pSpace(1);
+			Lpt.pCurrency(paid,12);
 			break;
 		}
 			
@@ -339,109 +339,109 @@ public class FashionExchangeReturn extends AbstractPrintInvoice
 		this.notes = notes;
 		totalSavings += globaldisc;
 
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCrLf();
 		// The 10-column label plus the 10-column amount, after 19 spaces, end at column 39, which
 		// is the width used for centring.
 		subsMargin =19;
 		
-		((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
-		((PrintLpt) Lpt).pString("Subtotal: ",10);
-		((PrintLpt) Lpt).pCurrency(subtotal,10);
+		Lpt.pSpace(leftMargin+subsMargin);
+		Lpt.pString("Subtotal: ",10);
+		Lpt.pCurrency(subtotal,10);
 		// The discount line appears only when it is above one cent, so zero and negative discounts
 		// never print.
 		if(this.globaldisc > .01)
 		{
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();			
-			((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
-			((PrintLpt) Lpt).pString("Discount: ",10);
-			((PrintLpt) Lpt).pCurrency(this.globaldisc,10);
+			Lpt.pCrLf();
+			Lpt.pCrLf();			
+			Lpt.pSpace(leftMargin+subsMargin);
+			Lpt.pString("Discount: ",10);
+			Lpt.pCurrency(this.globaldisc,10);
 		}
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
-		((PrintLpt) Lpt).pString("Tax     : ",10);
-		((PrintLpt) Lpt).pCurrency(vat,10);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
-		((PrintLpt) Lpt).pString("Total   : ",10);
-		((PrintLpt) Lpt).pCurrency(total,10);
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin+subsMargin);
+		Lpt.pString("Tax     : ",10);
+		Lpt.pCurrency(vat,10);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin+subsMargin);
+		Lpt.pString("Total   : ",10);
+		Lpt.pCurrency(total,10);
+		Lpt.pCrLf();
 
 		//Print feed back messages
 		if (this.message1.length()>0 )
 		{
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCenterString(this.message1,39);
+			Lpt.pCrLf();
+			Lpt.pCenterString(this.message1,39);
 		}
 		if (this.message2.length()>0 )
 		{
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCenterString(this.message2,39);
+			Lpt.pCrLf();
+			Lpt.pCenterString(this.message2,39);
 		}
 
 
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString("Thank you for shopping at",39);
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCenterString("Thank you for shopping at",39);
+		Lpt.pCrLf();
 
-		((PrintLpt) Lpt).pCenterString("Fashion Exchange",39);
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCenterString("Fashion Exchange",39);
+		Lpt.pCrLf();
 		// Payment type 8 adds the store credit policy and signature lines.
 		if (this.paymentType==8){
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCenterString("** Store Credit Policy **",39);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pString("Fashion Exchange Store Credits may be",39);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pString("redeemed for merchandise only (not for",39);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pString("money, cash refunds or charge card",39);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pString("credits), and only at our store.",39);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pString("Our Store Credits are valid for only",39);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pString("60 days after they are issued. Store",39);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pString("Credits are void 60 days after the",39);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pString("date they are issued and may no longer",39);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pString("be redeemed.",39);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pString("No replacement Store Credits will be",39);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pString("re-issued if lost, stolen or void.",39);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pString("The customer must be present and must",39);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pString("present the valid original Store Credit",39);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pString("slip in order to have it redeemed.",39);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCenterString("CUSTOMER COPY",39);
+			Lpt.pCrLf();
+			Lpt.pCenterString("** Store Credit Policy **",39);
+			Lpt.pCrLf();
+			Lpt.pString("Fashion Exchange Store Credits may be",39);
+			Lpt.pCrLf();
+			Lpt.pString("redeemed for merchandise only (not for",39);
+			Lpt.pCrLf();
+			Lpt.pString("money, cash refunds or charge card",39);
+			Lpt.pCrLf();
+			Lpt.pString("credits), and only at our store.",39);
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pString("Our Store Credits are valid for only",39);
+			Lpt.pCrLf();
+			Lpt.pString("60 days after they are issued. Store",39);
+			Lpt.pCrLf();
+			Lpt.pString("Credits are void 60 days after the",39);
+			Lpt.pCrLf();
+			Lpt.pString("date they are issued and may no longer",39);
+			Lpt.pCrLf();
+			Lpt.pString("be redeemed.",39);
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pString("No replacement Store Credits will be",39);
+			Lpt.pCrLf();
+			Lpt.pString("re-issued if lost, stolen or void.",39);
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pString("The customer must be present and must",39);
+			Lpt.pCrLf();
+			Lpt.pString("present the valid original Store Credit",39);
+			Lpt.pCrLf();
+			Lpt.pString("slip in order to have it redeemed.",39);
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCenterString("CUSTOMER COPY",39);
 
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCenterString("_______________________",39);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCenterString("Customer's Signature and Date",39);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCenterString("_______________________",39);
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCenterString("Manager's Signature",39);
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCenterString("_______________________",39);
+			Lpt.pCrLf();
+			Lpt.pCenterString("Customer's Signature and Date",39);
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCenterString("_______________________",39);
+			Lpt.pCrLf();
+			Lpt.pCenterString("Manager's Signature",39);
 		}
 		// The drawer is kicked on every footer, whatever the payment type.
 		openDrawer();
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
 
 		copyFlag = false;
 
@@ -450,20 +450,20 @@ public class FashionExchangeReturn extends AbstractPrintInvoice
 
 	public void endPrint()
 	{
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString("Thank you for shopping at",39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString("Fashion Exchange",39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString("Keep this receipt for any exchanges",39);
+		Lpt.pCrLf();
+		Lpt.pCenterString("Thank you for shopping at",39);
+		Lpt.pCrLf();
+		Lpt.pCenterString("Fashion Exchange",39);
+		Lpt.pCrLf();
+		Lpt.pCenterString("Keep this receipt for any exchanges",39);
 		
 		// Together with the line after the loop, this feeds twelve lines before the port is
 		// closed.
 		int x = 11;
 		for(int i = 0; i < x; i++)
-			((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).closeIt();
+			Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.closeIt();
 		// Any print call after this, before the next printHeader, throws NullPointerException.
 		Lpt=null;
 	}	
@@ -496,7 +496,7 @@ public class FashionExchangeReturn extends AbstractPrintInvoice
 
         // A write failure is ignored so that the footer still completes.
         try {
-			((PrintLpt) Lpt).write(openDrawer);
+			Lpt.write(openDrawer);
 		} catch (Exception e) {
 		}
          

@@ -50,71 +50,71 @@ public class GoccoOutSlip extends AbstractPrintSlip {
 	Lpt = new EpsonLpt (CommFlag, portNum, speed);
 	for (a=0;a<2;a++){
 
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
 	}                                                                                                                      
 
 	int cols=59;
 
-	((PrintLpt)Lpt).pCrLf();                                                                                           
-	((PrintLpt)Lpt).pSpace(leftMargin); ((PrintLpt)Lpt).pCenterString("Tienda Modelo",(39));  ((PrintLpt)Lpt).pCrLf();                      
-	((PrintLpt)Lpt).pSpace(leftMargin); ((PrintLpt)Lpt).pCenterString("Distribuidora Ejemplar",(39));  ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin); ((PrintLpt)Lpt).pCenterString("Av. Principal 100 Centro",(39));  ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin); ((PrintLpt)Lpt).pCenterString("Municipio Ejemplo 00000",(39));  ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin); ((PrintLpt)Lpt).pCenterString("XAXX-000000-000",(39));  
+	Lpt.pCrLf();                                                                                           
+	Lpt.pSpace(leftMargin); Lpt.pCenterString("Tienda Modelo",(39));  Lpt.pCrLf();                      
+	Lpt.pSpace(leftMargin); Lpt.pCenterString("Distribuidora Ejemplar",(39));  Lpt.pCrLf();
+	Lpt.pSpace(leftMargin); Lpt.pCenterString("Av. Principal 100 Centro",(39));  Lpt.pCrLf();
+	Lpt.pSpace(leftMargin); Lpt.pCenterString("Municipio Ejemplo 00000",(39));  Lpt.pCrLf();
+	Lpt.pSpace(leftMargin); Lpt.pCenterString("XAXX-000000-000",(39));  
 	// lines longer than 39 columns are split over two lines
 	if (slip_headerLine1.length()>0) {
-		((PrintLpt)Lpt).pCrLf();       
-		((PrintLpt)Lpt).pSpace(leftMargin);
+		Lpt.pCrLf();       
+		Lpt.pSpace(leftMargin);
 		// The first 39 characters go on one line and the whole remainder on a second, so text over
 		// 78 characters still takes only two lines.
 		if (slip_headerLine1.length()>39) {
-			 ((PrintLpt)Lpt).pCenterString(slip_headerLine1.substring(0,39),(39));
-		 ((PrintLpt)Lpt).pCrLf();       
-		((PrintLpt)Lpt).pSpace(leftMargin);
-			 ((PrintLpt)Lpt).pCenterString(slip_headerLine1.substring(39),(39));
+			 Lpt.pCenterString(slip_headerLine1.substring(0,39),(39));
+		 Lpt.pCrLf();       
+		Lpt.pSpace(leftMargin);
+			 Lpt.pCenterString(slip_headerLine1.substring(39),(39));
 		} else {
-			((PrintLpt)Lpt).pCenterString(slip_headerLine1,(39));
+			Lpt.pCenterString(slip_headerLine1,(39));
 		} 
 	}
 
 	if (from_store_name.length()>0) {
-		((PrintLpt)Lpt).pCrLf();       
-		((PrintLpt)Lpt).pSpace(leftMargin);
+		Lpt.pCrLf();       
+		Lpt.pSpace(leftMargin);
 		if (from_store_name.length()>39) {
-			 ((PrintLpt)Lpt).pCenterString(from_store_name.substring(0,39),(39));
-			 ((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);       
-			 ((PrintLpt)Lpt).pCenterString(from_store_name.substring(39),(39));
+			 Lpt.pCenterString(from_store_name.substring(0,39),(39));
+			 Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);       
+			 Lpt.pCenterString(from_store_name.substring(39),(39));
 		} else {
-			((PrintLpt)Lpt).pCenterString(from_store_name,(39));
+			Lpt.pCenterString(from_store_name,(39));
 		} 
 	}
 
 	if (slip_headerLine2.length()>0) {
-		((PrintLpt)Lpt).pCrLf();       
-		((PrintLpt)Lpt).pSpace(leftMargin);
+		Lpt.pCrLf();       
+		Lpt.pSpace(leftMargin);
 		if (slip_headerLine2.length()>39) {
-			 ((PrintLpt)Lpt).pCenterString(slip_headerLine2.substring(0,39),(39));
-			 ((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);       
-			 ((PrintLpt)Lpt).pCenterString(slip_headerLine2.substring(39),(39));
+			 Lpt.pCenterString(slip_headerLine2.substring(0,39),(39));
+			 Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);       
+			 Lpt.pCenterString(slip_headerLine2.substring(39),(39));
 		} else {
-			((PrintLpt)Lpt).pCenterString(slip_headerLine2,(39));
+			Lpt.pCenterString(slip_headerLine2,(39));
 		} 
 	}
 
 	// This line is skipped unless it has at least two characters, while the other header lines
 	// need only one.
 	if (slip_headerLine3.length()>1) {
-		((PrintLpt)Lpt).pCrLf();       
-		((PrintLpt)Lpt).pSpace(leftMargin);
+		Lpt.pCrLf();       
+		Lpt.pSpace(leftMargin);
 		if (slip_headerLine3.length()>39) {
-			 ((PrintLpt)Lpt).pCenterString(slip_headerLine3.substring(0,39),(39));
-			 ((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);       
-			 ((PrintLpt)Lpt).pCenterString(slip_headerLine3.substring(39),(39));
+			 Lpt.pCenterString(slip_headerLine3.substring(0,39),(39));
+			 Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);       
+			 Lpt.pCenterString(slip_headerLine3.substring(39),(39));
 		} else {
-			((PrintLpt)Lpt).pCenterString(slip_headerLine3,(39));
+			Lpt.pCenterString(slip_headerLine3,(39));
 		} 
 	}
 	
@@ -122,60 +122,60 @@ public class GoccoOutSlip extends AbstractPrintSlip {
 	// This line is always printed, so " C.P. " appears even when the parts are empty. It is not
 	// split at 39 columns.
 	String addressLine = new String (slip_headerLine4 + " " + slip_headerLine5 + " C.P. " + zipCode);
-	 ((PrintLpt)Lpt).pCrLf();       
-	 ((PrintLpt)Lpt).pSpace(leftMargin);
-	 ((PrintLpt)Lpt).pCenterString(addressLine,(39));
-	 ((PrintLpt)Lpt).pCrLf();       
-	 ((PrintLpt)Lpt).pSpace(leftMargin);
-	 ((PrintLpt)Lpt).pCenterString(slip_headerLine6,(39));
-	 ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCenterString("Tel. "+phoneNr,(39));
-	 ((PrintLpt)Lpt).pCrLf();       
-	 ((PrintLpt)Lpt).pCrLf();       
- 	 ((PrintLpt)Lpt).pCenterString("HOJA DE SALIDA",(39));
+	 Lpt.pCrLf();       
+	 Lpt.pSpace(leftMargin);
+	 Lpt.pCenterString(addressLine,(39));
+	 Lpt.pCrLf();       
+	 Lpt.pSpace(leftMargin);
+	 Lpt.pCenterString(slip_headerLine6,(39));
+	 Lpt.pCrLf();
+	Lpt.pCenterString("Tel. "+phoneNr,(39));
+	 Lpt.pCrLf();       
+	 Lpt.pCrLf();       
+ 	 Lpt.pCenterString("HOJA DE SALIDA",(39));
 
-	 ((PrintLpt)Lpt).pCrLf();
+	 Lpt.pCrLf();
 
-	 ((PrintLpt)Lpt).pString("Tienda: "+store_name,19);
-	 ((PrintLpt)Lpt).pCrLf();  
- 	 ((PrintLpt)Lpt).pSpace(leftMargin);
-	 ((PrintLpt)Lpt).pString("Salida Num. :",13);
-	 ((PrintLpt)Lpt).pString(doc_num ,22);  
-	 ((PrintLpt)Lpt).pCrLf();
- 	 ((PrintLpt)Lpt).pSpace(leftMargin);
-	 ((PrintLpt)Lpt).pString("Fecha       :",13);
-	 ((PrintLpt)Lpt).pDate(dateDoc,40);
-	 ((PrintLpt)Lpt).pCrLf();
-	 ((PrintLpt)Lpt).pSpace(leftMargin);                                
-	 ((PrintLpt)Lpt).pString("De la Tienda:",13);
-	 ((PrintLpt)Lpt).pString(from_store_code,4);
-	 ((PrintLpt)Lpt).pString(" "+from_store_name,19);
+	 Lpt.pString("Tienda: "+store_name,19);
+	 Lpt.pCrLf();  
+ 	 Lpt.pSpace(leftMargin);
+	 Lpt.pString("Salida Num. :",13);
+	 Lpt.pString(doc_num ,22);  
+	 Lpt.pCrLf();
+ 	 Lpt.pSpace(leftMargin);
+	 Lpt.pString("Fecha       :",13);
+	 Lpt.pDate(dateDoc,40);
+	 Lpt.pCrLf();
+	 Lpt.pSpace(leftMargin);                                
+	 Lpt.pString("De la Tienda:",13);
+	 Lpt.pString(from_store_code,4);
+	 Lpt.pString(" "+from_store_name,19);
 
-	 ((PrintLpt)Lpt).pCrLf();
-	 ((PrintLpt)Lpt).pSpace(leftMargin);                                
-	 ((PrintLpt)Lpt).pString("A la Tienda :",13);
-	 ((PrintLpt)Lpt).pString(to_store_code,4);
-	 ((PrintLpt)Lpt).pString(" "+to_store_name,19); 
+	 Lpt.pCrLf();
+	 Lpt.pSpace(leftMargin);                                
+	 Lpt.pString("A la Tienda :",13);
+	 Lpt.pString(to_store_code,4);
+	 Lpt.pString(" "+to_store_name,19); 
 
-	 ((PrintLpt)Lpt).pCrLf();       
-	 ((PrintLpt)Lpt).pString("Emp.: "+employeeName,32);
-	 ((PrintLpt)Lpt).pCrLf();       
+	 Lpt.pCrLf();       
+	 Lpt.pString("Emp.: "+employeeName,32);
+	 Lpt.pCrLf();       
 
 	// copyFlag is set by setCopy and cleared in printFooter, so the copy banner marks only the
 	// next slip.
 	if(copyFlag) {
-		 ((PrintLpt)Lpt).pCrLf();
-		 ((PrintLpt)Lpt).pCenterString( "**** -> C O P I A <- ****", 39 );
+		 Lpt.pCrLf();
+		 Lpt.pCenterString( "**** -> C O P I A <- ****", 39 );
 	}
-	 ((PrintLpt)Lpt).pCrLf();
-	 ((PrintLpt)Lpt).pSpace(leftMargin);
-	 ((PrintLpt)Lpt).pString( "CANT", 4 );
- 	 ((PrintLpt)Lpt).pSpace( 1 );
-	 ((PrintLpt)Lpt).pString( "ARTICULO", 12 );
- 	 ((PrintLpt)Lpt).pSpace( 1 );
-	 ((PrintLpt)Lpt).pString( "COSTO", 10 );
- 	 ((PrintLpt)Lpt).pSpace( 1 );
-	 ((PrintLpt)Lpt).pString( "IMPORTE", 12 );
+	 Lpt.pCrLf();
+	 Lpt.pSpace(leftMargin);
+	 Lpt.pString( "CANT", 4 );
+ 	 Lpt.pSpace( 1 );
+	 Lpt.pString( "ARTICULO", 12 );
+ 	 Lpt.pSpace( 1 );
+	 Lpt.pString( "COSTO", 10 );
+ 	 Lpt.pSpace( 1 );
+	 Lpt.pString( "IMPORTE", 12 );
 	 detailCount = 0;
 	 slipExtCostTotal = 0;
 
@@ -198,26 +198,26 @@ public class GoccoOutSlip extends AbstractPrintSlip {
 	// The amount is cost times quantity, so cost 12.50 and quantity "3" give 37.50.
 	extPriceNum=(costNum*quantityNum); 
 	 
-       ((PrintLpt)Lpt).pCrLf();
-       ((PrintLpt)Lpt).pSpace(leftMargin);               
-   ((PrintLpt)Lpt).pString(quantity,4);
-   ((PrintLpt)Lpt).pSpace( 1);
-   ((PrintLpt)Lpt).pString(supc,12);
-   ((PrintLpt)Lpt).pSpace(1 );
-   ((PrintLpt)Lpt).pCurrency( costNum2, 10);
-   ((PrintLpt)Lpt).pSpace(1 );
-   ((PrintLpt)Lpt).pCurrency( extPriceNum, 10);
+       Lpt.pCrLf();
+       Lpt.pSpace(leftMargin);               
+   Lpt.pString(quantity,4);
+   Lpt.pSpace( 1);
+   Lpt.pString(supc,12);
+   Lpt.pSpace(1 );
+   Lpt.pCurrency( costNum2, 10);
+   Lpt.pSpace(1 );
+   Lpt.pCurrency( extPriceNum, 10);
    slipExtCostTotal=slipExtCostTotal+extPriceNum;
    // taxRate is used as a plain multiplier, so 0.16 on 37.50 adds 6.00 to the VAT total.
    slipExtVatTotal=slipExtVatTotal+(extPriceNum*vatRateNum);
    
- 	 ((PrintLpt)Lpt).pCrLf();
-	 ((PrintLpt)Lpt).pSpace(5  );
-   ((PrintLpt)Lpt).pString( sku,  7 );
-   ((PrintLpt)Lpt).pSpace( 1 );
-   ((PrintLpt)Lpt).pString( name, 14 );
-   ((PrintLpt)Lpt).pSpace( 1 );
-   (( PrintLpt)Lpt).pString(shortPrice,  10 ); 
+ 	 Lpt.pCrLf();
+	 Lpt.pSpace(5  );
+   Lpt.pString( sku,  7 );
+   Lpt.pSpace( 1 );
+   Lpt.pString( name, 14 );
+   Lpt.pSpace( 1 );
+   Lpt.pString(shortPrice,  10 ); 
 	
 	return true;
   }
@@ -230,27 +230,27 @@ public class GoccoOutSlip extends AbstractPrintSlip {
 	int a;
 	int tax_length = 61;
 
-	 ((PrintLpt)Lpt).pCrLf();
-	 ((PrintLpt)Lpt).pCrLf();
-	 ((PrintLpt)Lpt).pSpace(leftMargin);
-     ((PrintLpt)Lpt).pString( q, 4 );
-     ((PrintLpt)Lpt).pString(":Articulos ", 15);
-	 ((PrintLpt)Lpt).pString("Total:",7);
-     ((PrintLpt)Lpt).pCurrency(slipExtCostTotal, 12   );
+	 Lpt.pCrLf();
+	 Lpt.pCrLf();
+	 Lpt.pSpace(leftMargin);
+     Lpt.pString( q, 4 );
+     Lpt.pString(":Articulos ", 15);
+	 Lpt.pString("Total:",7);
+     Lpt.pCurrency(slipExtCostTotal, 12   );
 
-     ((PrintLpt)Lpt).pCrLf();
-     ((PrintLpt)Lpt).pCrLf();
-     ((PrintLpt)Lpt).pCrLf();
-     ((PrintLpt)Lpt).pCrLf();     
+     Lpt.pCrLf();
+     Lpt.pCrLf();
+     Lpt.pCrLf();
+     Lpt.pCrLf();     
      
 	// firma
-	 ((PrintLpt)Lpt).pCenterString("_______________________",(39));
-	((PrintLpt)Lpt).pCrLf();
+	 Lpt.pCenterString("_______________________",(39));
+	Lpt.pCrLf();
 
-	 ((PrintLpt)Lpt).pCenterString("F I R M A",(39));
+	 Lpt.pCenterString("F I R M A",(39));
 			
 	for (a=0;a<(6+2);a++){
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
 	}
 
 	// After this, any printDetail or printFooter call fails with NullPointerException until

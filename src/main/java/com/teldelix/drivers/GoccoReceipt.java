@@ -59,120 +59,120 @@ public class GoccoReceipt extends AbstractPrintReceipt {
 	receiptExtCostTotal=0.00;
 	receiptExtVatTotal=0.00;
 	leftMargin=0;
-	((PrintLpt)Lpt).pCrLf(); 
-	((PrintLpt)Lpt).pCrLf(); 
+	Lpt.pCrLf(); 
+	Lpt.pCrLf(); 
 	// NumMargin 15 plus the 24-column date fill 39 columns, which places the date at the right
 	// edge of the header.
 	NumMargin =  15;
 
-        ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin); ((PrintLpt)Lpt).pCenterString("Tienda Modelo",(39));  ((PrintLpt)Lpt).pCrLf();                      
-	((PrintLpt)Lpt).pSpace(leftMargin); ((PrintLpt)Lpt).pCenterString("Distribuidora Ejemplar",(39));  ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin); ((PrintLpt)Lpt).pCenterString("Av. Principal 100 Centro",(39));  ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin); ((PrintLpt)Lpt).pCenterString("Municipio Ejemplo 00000",(39));  ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin); ((PrintLpt)Lpt).pCenterString("XAXX-000000-000",(39));  
+        Lpt.pCrLf();
+	Lpt.pSpace(leftMargin); Lpt.pCenterString("Tienda Modelo",(39));  Lpt.pCrLf();                      
+	Lpt.pSpace(leftMargin); Lpt.pCenterString("Distribuidora Ejemplar",(39));  Lpt.pCrLf();
+	Lpt.pSpace(leftMargin); Lpt.pCenterString("Av. Principal 100 Centro",(39));  Lpt.pCrLf();
+	Lpt.pSpace(leftMargin); Lpt.pCenterString("Municipio Ejemplo 00000",(39));  Lpt.pCrLf();
+	Lpt.pSpace(leftMargin); Lpt.pCenterString("XAXX-000000-000",(39));  
 
 	// lines longer than 39 columns are split over two lines
 	if(receipt_headerLine1.length() > 0 ){
-		((PrintLpt)Lpt).pCrLf(); 
-		((PrintLpt)Lpt).pSpace(leftMargin); 
+		Lpt.pCrLf(); 
+		Lpt.pSpace(leftMargin); 
 		// The first 39 characters go on one line and the whole remainder on a second, so text over
 		// 78 characters still takes only two lines.
 		if(receipt_headerLine1.length() > 39 ){
-			 ((PrintLpt)Lpt).pCenterString( receipt_headerLine1.substring(0,39), (39) );
-			 ((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			 ((PrintLpt)Lpt).pCenterString( receipt_headerLine1.substring(39), (39) );
+			 Lpt.pCenterString( receipt_headerLine1.substring(0,39), (39) );
+			 Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			 Lpt.pCenterString( receipt_headerLine1.substring(39), (39) );
 		}else{
-			 ((PrintLpt)Lpt).pCenterString( receipt_headerLine1 , (39));
+			 Lpt.pCenterString( receipt_headerLine1 , (39));
 		}
 	}
 
 	if(from_store_name.length() > 0 ){
-		((PrintLpt)Lpt).pCrLf(); 
-		((PrintLpt)Lpt).pSpace(leftMargin); 
+		Lpt.pCrLf(); 
+		Lpt.pSpace(leftMargin); 
 		if(from_store_name.length() > 39 ){
-			 ((PrintLpt)Lpt).pCenterString( from_store_name.substring(0,39), (39) );
-			 ((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			 ((PrintLpt)Lpt).pCenterString( from_store_name.substring(39), (39) );
+			 Lpt.pCenterString( from_store_name.substring(0,39), (39) );
+			 Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			 Lpt.pCenterString( from_store_name.substring(39), (39) );
 		}else{
-			 ((PrintLpt)Lpt).pCenterString( from_store_name , (39));
+			 Lpt.pCenterString( from_store_name , (39));
 		}
 	}
 
 	if(receipt_headerLine2.length() > 0 ){
-		((PrintLpt)Lpt).pCrLf(); 
-		((PrintLpt)Lpt).pSpace(leftMargin); 
+		Lpt.pCrLf(); 
+		Lpt.pSpace(leftMargin); 
 		if(receipt_headerLine2.length() > 39 ){
-			 ((PrintLpt)Lpt).pCenterString( receipt_headerLine2.substring(0,39), (39) );
-			 ((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			 ((PrintLpt)Lpt).pCenterString( receipt_headerLine2.substring(39), (39) );
+			 Lpt.pCenterString( receipt_headerLine2.substring(0,39), (39) );
+			 Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			 Lpt.pCenterString( receipt_headerLine2.substring(39), (39) );
 		}else{
-			 ((PrintLpt)Lpt).pCenterString( receipt_headerLine2 , (39));
+			 Lpt.pCenterString( receipt_headerLine2 , (39));
 		}
 	}
 	
 	// This line needs at least two characters, while the other header lines need only one.
 	if(receipt_headerLine3.length() > 1 ){
-		((PrintLpt)Lpt).pCrLf(); 
-		((PrintLpt)Lpt).pSpace(leftMargin);
+		Lpt.pCrLf(); 
+		Lpt.pSpace(leftMargin);
 		if(receipt_headerLine3.length() > 39 ){
-			 ((PrintLpt)Lpt).pCenterString( receipt_headerLine3.substring(0,39), (39) );
-			 ((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			 ((PrintLpt)Lpt).pCenterString( receipt_headerLine3.substring(39), (39) );
+			 Lpt.pCenterString( receipt_headerLine3.substring(0,39), (39) );
+			 Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			 Lpt.pCenterString( receipt_headerLine3.substring(39), (39) );
 		}else{
-			 ((PrintLpt)Lpt).pCenterString( receipt_headerLine3 , (39));
+			 Lpt.pCenterString( receipt_headerLine3 , (39));
 		}                                                             
 	}
 	
 	// This line is always printed, so " C.P. " appears even when the parts are empty. It is not
 	// split at 39 columns.
 	String addressLine = new String (receipt_headerLine4 + " " + receipt_headerLine5 + " C.P. " + zipCode);
-	 ((PrintLpt)Lpt).pCrLf(); 
-	 ((PrintLpt)Lpt).pSpace(leftMargin);
-	 ((PrintLpt)Lpt).pCenterString(addressLine,(39));  
-	 ((PrintLpt)Lpt).pCrLf(); 
-	 ((PrintLpt)Lpt).pSpace(leftMargin);
-	 ((PrintLpt)Lpt).pCenterString(receipt_cityLine,(39));  
-	 ((PrintLpt)Lpt).pCrLf();       
-	((PrintLpt)Lpt).pCenterString("Tel. "+phoneNr,(39));
-	 ((PrintLpt)Lpt).pCrLf();
-	 ((PrintLpt)Lpt).pCrLf(); 
-	 ((PrintLpt)Lpt).pSpace(leftMargin+NumMargin);        
- 	 ((PrintLpt)Lpt).pDate(dateDoc,24);               
+	 Lpt.pCrLf(); 
+	 Lpt.pSpace(leftMargin);
+	 Lpt.pCenterString(addressLine,(39));  
+	 Lpt.pCrLf(); 
+	 Lpt.pSpace(leftMargin);
+	 Lpt.pCenterString(receipt_cityLine,(39));  
+	 Lpt.pCrLf();       
+	Lpt.pCenterString("Tel. "+phoneNr,(39));
+	 Lpt.pCrLf();
+	 Lpt.pCrLf(); 
+	 Lpt.pSpace(leftMargin+NumMargin);        
+ 	 Lpt.pDate(dateDoc,24);               
 
-	 ((PrintLpt)Lpt).pCrLf();
-	 ((PrintLpt)Lpt).pCrLf(); 
- 	 ((PrintLpt)Lpt).pCenterString("RECIBO DE MERCANCIA",(39));
+	 Lpt.pCrLf();
+	 Lpt.pCrLf(); 
+ 	 Lpt.pCenterString("RECIBO DE MERCANCIA",(39));
 
-	 ((PrintLpt)Lpt).pCrLf();
-	 ((PrintLpt)Lpt).pString("Tienda: "+store_code,19); 
-	 ((PrintLpt)Lpt).pString("Ticket: "+receipt_no,20);
-	 ((PrintLpt)Lpt).pCrLf();
- 	 ((PrintLpt)Lpt).pString("Prove.: "+supplierName,29);
-	 ((PrintLpt)Lpt).pCrLf();
- 	 ((PrintLpt)Lpt).pString("Factu.: "+invoiceNum,29);
-	 ((PrintLpt)Lpt).pCrLf();       
-	 ((PrintLpt)Lpt).pString("Emp.: "+employeeName,32);
+	 Lpt.pCrLf();
+	 Lpt.pString("Tienda: "+store_code,19); 
+	 Lpt.pString("Ticket: "+receipt_no,20);
+	 Lpt.pCrLf();
+ 	 Lpt.pString("Prove.: "+supplierName,29);
+	 Lpt.pCrLf();
+ 	 Lpt.pString("Factu.: "+invoiceNum,29);
+	 Lpt.pCrLf();       
+	 Lpt.pString("Emp.: "+employeeName,32);
 
 	// copyFlag is set by setCopy and cleared in printFooter, so the banner marks only the next
 	// receipt.
 	if(copyFlag) {
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCenterString( "**** -> C O P I A <- ****", 39 );
+		Lpt.pCrLf();
+		Lpt.pCenterString( "**** -> C O P I A <- ****", 39 );
 	}
-	 ((PrintLpt)Lpt).pCrLf();
-	 ((PrintLpt)Lpt).pSpace(leftMargin);
-	 ((PrintLpt)Lpt).pString( "CANT", 4 );
-	 ((PrintLpt)Lpt).pSpace( 1 );
-	 ((PrintLpt)Lpt).pString( "ARTICULO", 12 );
- 	 ((PrintLpt)Lpt).pSpace( 1 );
-	 ((PrintLpt)Lpt).pString( "PRECIO", 10 );
-	 ((PrintLpt)Lpt).pSpace( 1 );
-	 ((PrintLpt)Lpt).pString( "IMPORTE", 12 );
+	 Lpt.pCrLf();
+	 Lpt.pSpace(leftMargin);
+	 Lpt.pString( "CANT", 4 );
+	 Lpt.pSpace( 1 );
+	 Lpt.pString( "ARTICULO", 12 );
+ 	 Lpt.pSpace( 1 );
+	 Lpt.pString( "PRECIO", 10 );
+	 Lpt.pSpace( 1 );
+	 Lpt.pString( "IMPORTE", 12 );
 	return true;
   }
 
@@ -187,26 +187,26 @@ public class GoccoReceipt extends AbstractPrintReceipt {
 	int quantityNum=new Integer(quantity).intValue();
 	double vatRateNum=taxRate;	
 	
-       ((PrintLpt)Lpt).pCrLf();
-       ((PrintLpt)Lpt).pSpace(leftMargin);
- 	 ((PrintLpt)Lpt).pString(quantity,4);
- 	 ((PrintLpt)Lpt).pSpace( 1);
- 	 ((PrintLpt)Lpt).pString(supc,12);
- 	 ((PrintLpt)Lpt).pSpace(1 );
- 	 ((PrintLpt)Lpt).pCurrency( unitPrice, 10);
- 	 ((PrintLpt)Lpt).pSpace(1 );
- 	 ((PrintLpt)Lpt).pCurrency( extPrice, 10); 
+       Lpt.pCrLf();
+       Lpt.pSpace(leftMargin);
+ 	 Lpt.pString(quantity,4);
+ 	 Lpt.pSpace( 1);
+ 	 Lpt.pString(supc,12);
+ 	 Lpt.pSpace(1 );
+ 	 Lpt.pCurrency( unitPrice, 10);
+ 	 Lpt.pSpace(1 );
+ 	 Lpt.pCurrency( extPrice, 10); 
 
        receiptExtCostTotal=receiptExtCostTotal+extPrice;
  	// taxRate is a plain multiplier, so an extPrice of 100.00 at 0.16 adds 16.00 to the VAT total.
  	receiptExtVatTotal=receiptExtVatTotal+extPrice*vatRateNum;
-       	 ((PrintLpt)Lpt).pCrLf();
-	(( PrintLpt)Lpt).pSpace(5  );
- 	 ((PrintLpt)Lpt).pString( sku,  7 );
- 	 ((PrintLpt)Lpt).pSpace( 1 );
- 	 ((PrintLpt)Lpt).pString( name, 14 );
- 	 ((PrintLpt)Lpt).pSpace( 1 );
- 	 (( PrintLpt)Lpt).pString(shortPrice,  10 ); 
+       	 Lpt.pCrLf();
+	Lpt.pSpace(5  );
+ 	 Lpt.pString( sku,  7 );
+ 	 Lpt.pSpace( 1 );
+ 	 Lpt.pString( name, 14 );
+ 	 Lpt.pSpace( 1 );
+ 	 Lpt.pString(shortPrice,  10 ); 
 
 	return true;
   }
@@ -219,35 +219,35 @@ public class GoccoReceipt extends AbstractPrintReceipt {
 	int a;
   subsMargin =  15;
 
-	 ((PrintLpt)Lpt).pCrLf(); 
-	 ((PrintLpt)Lpt).pCrLf();
-	 ((PrintLpt)Lpt).pSpace(leftMargin);
- 	 ((PrintLpt)Lpt).pString( qtySLIP, 4 );
- 	 ((PrintLpt)Lpt).pString("Articulos", 9);  
-	 ((PrintLpt)Lpt).pSpace(3);
-  	 ((PrintLpt)Lpt).pString("Subtotal :",9);
-	 ((PrintLpt)Lpt).pCurrency(receiptExtCostTotal  , 14);
-	 ((PrintLpt)Lpt).pCrLf();
-	 ((PrintLpt)Lpt).pSpace(subsMargin+2); 
-  	 ((PrintLpt)Lpt).pString("IVA      :",9);
-	 ((PrintLpt)Lpt).pCurrency(receiptExtVatTotal, 14 );
-	 ((PrintLpt)Lpt).pCrLf();
-	 ((PrintLpt)Lpt).pSpace(subsMargin+2); 
-	 ((PrintLpt)Lpt).pString("Total    :",9);
-	 ((PrintLpt)Lpt).pCurrency( receiptExtCostTotal+receiptExtVatTotal, 14 );
-	 ((PrintLpt)Lpt).pCrLf();       
+	 Lpt.pCrLf(); 
+	 Lpt.pCrLf();
+	 Lpt.pSpace(leftMargin);
+ 	 Lpt.pString( qtySLIP, 4 );
+ 	 Lpt.pString("Articulos", 9);  
+	 Lpt.pSpace(3);
+  	 Lpt.pString("Subtotal :",9);
+	 Lpt.pCurrency(receiptExtCostTotal  , 14);
+	 Lpt.pCrLf();
+	 Lpt.pSpace(subsMargin+2); 
+  	 Lpt.pString("IVA      :",9);
+	 Lpt.pCurrency(receiptExtVatTotal, 14 );
+	 Lpt.pCrLf();
+	 Lpt.pSpace(subsMargin+2); 
+	 Lpt.pString("Total    :",9);
+	 Lpt.pCurrency( receiptExtCostTotal+receiptExtVatTotal, 14 );
+	 Lpt.pCrLf();       
 
-   ((PrintLpt)Lpt).pCrLf();
-	 ((PrintLpt)Lpt).pSpace(leftMargin);
-	 ((PrintLpt)Lpt).pCenterString( msg1SLIP, 40 );
-	 ((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCenterString( msg2SLIP, 40 ); 
-  ((PrintLpt)Lpt).pCrLf();
+   Lpt.pCrLf();
+	 Lpt.pSpace(leftMargin);
+	 Lpt.pCenterString( msg1SLIP, 40 );
+	 Lpt.pCrLf();
+	Lpt.pCenterString( msg2SLIP, 40 ); 
+  Lpt.pCrLf();
 
 for(a=0;a<7;a++){
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
 	}
-	 ((PrintLpt)Lpt).pCrLf();
+	 Lpt.pCrLf();
 
 	// After this, printDetail or printFooter fail with NullPointerException until printHeader
 	// opens a new printer.

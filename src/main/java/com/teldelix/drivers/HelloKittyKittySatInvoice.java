@@ -42,121 +42,121 @@ public class HelloKittyKittySatInvoice extends AbstractPrintInvoice {
         // A new printer connection is opened for every invoice. printDetail and printFooter use
         // this field and would fail with a NullPointerException if called before the header or
         // after the footer.
-        if (Lpt != null) ((PrintLpt) Lpt).closeIt();
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag, portNum, speed);
         leftMargin = 0;
         
-        ((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
+		Lpt.pCrLf();
 
         NumMargin = 15;
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
         
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pCenterString("Example Store, S.A. de C.V.", 39);
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString("Example Store, S.A. de C.V.", 39);
+        Lpt.pCrLf();
         
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pCenterString("Calle Ejemplo No. 123", 39);
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString("Calle Ejemplo No. 123", 39);
+        Lpt.pCrLf();
         
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-	    ((PrintLpt) Lpt).pCenterString("Colonia Centro, CP 00000, DF", 39);
-	    ((PrintLpt) Lpt).pCrLf();
+        Lpt.pSpace(leftMargin);
+	    Lpt.pCenterString("Colonia Centro, CP 00000, DF", 39);
+	    Lpt.pCrLf();
 	    
-	    ((PrintLpt) Lpt).pSpace(leftMargin);
-	    ((PrintLpt) Lpt).pCenterString("R.F.C. XAXX-000000-000", 39);
+	    Lpt.pSpace(leftMargin);
+	    Lpt.pCenterString("R.F.C. XAXX-000000-000", 39);
 	    
         // A null address throws here, and an empty one prints nothing. Text longer than 39
         // characters is split at character 39, and the rest goes on a second centered line.
         if(address.length()>0) {
-            ((PrintLpt) Lpt).pCrLf();
-            ((PrintLpt) Lpt).pSpace(leftMargin);
+            Lpt.pCrLf();
+            Lpt.pSpace(leftMargin);
             if(address.length()>39) {
-                ((PrintLpt) Lpt).pCenterString(address.substring(0,39), 39);
-                ((PrintLpt) Lpt).pCrLf();
-                ((PrintLpt) Lpt).pSpace(leftMargin);
-                ((PrintLpt) Lpt).pCenterString(address.substring(39), 39);
-            } else ((PrintLpt) Lpt).pCenterString(address, 39);
+                Lpt.pCenterString(address.substring(0,39), 39);
+                Lpt.pCrLf();
+                Lpt.pSpace(leftMargin);
+                Lpt.pCenterString(address.substring(39), 39);
+            } else Lpt.pCenterString(address, 39);
         }
 	    
 	    if(address1.length()>0) {
-	    	((PrintLpt) Lpt).pCrLf();
-	    	((PrintLpt) Lpt).pSpace(leftMargin);
+	    	Lpt.pCrLf();
+	    	Lpt.pSpace(leftMargin);
 	    	if(address1.length()>39) {
-                ((PrintLpt) Lpt).pCenterString(address1.substring(0,39), 39);
-	    		((PrintLpt) Lpt).pCrLf();
-	    		((PrintLpt) Lpt).pSpace(leftMargin);
-	    		((PrintLpt) Lpt).pCenterString(address1.substring(39), 39);
-	    	} else ((PrintLpt) Lpt).pCenterString(address1, 39);
+                Lpt.pCenterString(address1.substring(0,39), 39);
+	    		Lpt.pCrLf();
+	    		Lpt.pSpace(leftMargin);
+	    		Lpt.pCenterString(address1.substring(39), 39);
+	    	} else Lpt.pCenterString(address1, 39);
 	    }
 
 	    if(address2.length()>0) {
-	    	((PrintLpt) Lpt).pCrLf();
-	    	((PrintLpt) Lpt).pSpace(leftMargin);
+	    	Lpt.pCrLf();
+	    	Lpt.pSpace(leftMargin);
 	    	if(address2.length()>39) {
-                ((PrintLpt) Lpt).pCenterString(address2.substring(0,39), 39);
-	    		((PrintLpt) Lpt).pCrLf();
-	    		((PrintLpt) Lpt).pSpace(leftMargin);
-	    		((PrintLpt) Lpt).pCenterString(address2.substring(39), 39);
-	    	} else ((PrintLpt) Lpt).pCenterString(address2, 39);
+                Lpt.pCenterString(address2.substring(0,39), 39);
+	    		Lpt.pCrLf();
+	    		Lpt.pSpace(leftMargin);
+	    		Lpt.pCenterString(address2.substring(39), 39);
+	    	} else Lpt.pCenterString(address2, 39);
 	    }
 	    
 	    // Unlike the other address lines, address3 is printed only when it has more than one
 	    // character.
 	    if(address3.length() > 1) {
-	    	((PrintLpt) Lpt).pCrLf();
-	    	((PrintLpt) Lpt).pSpace(leftMargin);
+	    	Lpt.pCrLf();
+	    	Lpt.pSpace(leftMargin);
 	    	if(address3.length()>39) {
-                ((PrintLpt) Lpt).pCenterString(address3.substring(0,39), 39);
-	    		((PrintLpt) Lpt).pCrLf();
-	    		((PrintLpt) Lpt).pSpace(leftMargin);
-	    		((PrintLpt) Lpt).pCenterString(address3.substring(39), 39);
-	    	} else ((PrintLpt) Lpt).pCenterString(address3, 39);
+                Lpt.pCenterString(address3.substring(0,39), 39);
+	    		Lpt.pCrLf();
+	    		Lpt.pSpace(leftMargin);
+	    		Lpt.pCenterString(address3.substring(39), 39);
+	    	} else Lpt.pCenterString(address3, 39);
 	    }
 	    // This line is always printed, even when its parts are empty. A null part is printed as
 	    // the text "null" by string concatenation.
 	    String tmpString = new String(street+" "+city+" C.P. "+zip);
 	    
-	    ((PrintLpt) Lpt).pCrLf();
-	    ((PrintLpt) Lpt).pSpace(leftMargin);
-	    ((PrintLpt) Lpt).pCenterString(tmpString, 39);
+	    Lpt.pCrLf();
+	    Lpt.pSpace(leftMargin);
+	    Lpt.pCenterString(tmpString, 39);
 	    
 	    tmpString = fobName;
 	    
-	    ((PrintLpt) Lpt).pCrLf();
-	    ((PrintLpt) Lpt).pSpace(leftMargin);
-	    ((PrintLpt) Lpt).pCenterString(tmpString, 39);
+	    Lpt.pCrLf();
+	    Lpt.pSpace(leftMargin);
+	    Lpt.pCenterString(tmpString, 39);
 	    
-	    ((PrintLpt) Lpt).pCrLf();
-	    ((PrintLpt) Lpt).pString("No. de Nota: "+noteNumber, 39);
+	    Lpt.pCrLf();
+	    Lpt.pString("No. de Nota: "+noteNumber, 39);
 	    
-	    ((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pString("Vendedor: "+vendorName, 39);
+	    Lpt.pCrLf();
+		Lpt.pString("Vendedor: "+vendorName, 39);
         
-	    ((PrintLpt) Lpt).pCrLf();
-	    ((PrintLpt) Lpt).pString("Lugar: Mexico, D.F.", 39);
-	    ((PrintLpt) Lpt).pCrLf();
-	    ((PrintLpt) Lpt).pString("Fecha: ", 7);
-	    ((PrintLpt) Lpt).pDate(date, 28);
+	    Lpt.pCrLf();
+	    Lpt.pString("Lugar: Mexico, D.F.", 39);
+	    Lpt.pCrLf();
+	    Lpt.pString("Fecha: ", 7);
+	    Lpt.pDate(date, 28);
 	    
 	    // Set by setCopy and cleared at the end of printFooter, so the banner marks only one
 	    // printout.
 	    if(copyFlag){
-	    	((PrintLpt) Lpt).pCrLf();
-	    	((PrintLpt) Lpt).pCenterString("**** -> C O P I A <- ****", 39);
+	    	Lpt.pCrLf();
+	    	Lpt.pCenterString("**** -> C O P I A <- ****", 39);
 	    }
         
-	    ((PrintLpt) Lpt).pCrLf();
-	    ((PrintLpt) Lpt).pCrLf();
-	    ((PrintLpt) Lpt).pSpace(leftMargin);
-	    ((PrintLpt) Lpt).pString("ARTICULO", 13);
-	    ((PrintLpt) Lpt).pSpace(1);
-	    ((PrintLpt) Lpt).pString("CANT.", 6);
-	    ((PrintLpt) Lpt).pSpace(2);
-	    ((PrintLpt) Lpt).pString("PRECIO", 6);
-	    ((PrintLpt) Lpt).pSpace(5);
-	    ((PrintLpt) Lpt).pString("TOTAL", 6);
+	    Lpt.pCrLf();
+	    Lpt.pCrLf();
+	    Lpt.pSpace(leftMargin);
+	    Lpt.pString("ARTICULO", 13);
+	    Lpt.pSpace(1);
+	    Lpt.pString("CANT.", 6);
+	    Lpt.pSpace(2);
+	    Lpt.pString("PRECIO", 6);
+	    Lpt.pSpace(5);
+	    Lpt.pString("TOTAL", 6);
     	detailCount = 0;        
 		return true;
     }
@@ -187,38 +187,38 @@ public class HelloKittyKittySatInvoice extends AbstractPrintInvoice {
 		double totalAmount = 0;
 	this.extPriceNum = extPriceNum;
 	
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pString(dependName, 13);
-        ((PrintLpt) Lpt).pSpace(1);
-        ((PrintLpt) Lpt).pString(qty, 3);
-        ((PrintLpt) Lpt).pSpace(1);
-        ((PrintLpt) Lpt).pCurrency(price*(1+taxRate), 10);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString(dependName, 13);
+        Lpt.pSpace(1);
+        Lpt.pString(qty, 3);
+        Lpt.pSpace(1);
+        Lpt.pCurrency(price*(1+taxRate), 10);
         
     	// Prices are printed with tax added, as price*(1+taxRate). A discount line appears only
     	// when price and discountNum differ by at least one cent, which absorbs floating-point
     	// noise.
     	double dis = price - discountNum; 
-        ((PrintLpt) Lpt).pSpace(1);
-        ((PrintLpt) Lpt).pCurrency(this.extPriceNum*(1+taxRate), 10);
+        Lpt.pSpace(1);
+        Lpt.pCurrency(this.extPriceNum*(1+taxRate), 10);
 	    
         // Example: price 100, discountNum 90, taxRate 0.16 gives dis 10, a percent of about -0.1
         // (the +0.001 keeps a zero price from dividing by zero) and an amount of -11.60.
         if(dis < 0.01 && dis > -0.01) { // none
         	
         } else {
-        	((PrintLpt) Lpt).pCrLf();
-            ((PrintLpt) Lpt).pSpace(leftMargin+2); // margin
-            ((PrintLpt) Lpt).pString("Descuento (", 11);
-                ((PrintLpt) Lpt).pPercent(((price-discountNum)/(price+0.001))*-1, 4);
-            ((PrintLpt) Lpt).pString(") ", 2);
-	    ((PrintLpt) Lpt).pSpace(10);
-	    ((PrintLpt) Lpt).pCurrency((price-discountNum)*(1+taxRate)*-1,10 );
+        	Lpt.pCrLf();
+            Lpt.pSpace(leftMargin+2); // margin
+            Lpt.pString("Descuento (", 11);
+                Lpt.pPercent(((price-discountNum)/(price+0.001))*-1, 4);
+            Lpt.pString(") ", 2);
+	    Lpt.pSpace(10);
+	    Lpt.pCurrency((price-discountNum)*(1+taxRate)*-1,10 );
         }
 	
-	    ((PrintLpt) Lpt).pCrLf();
-	    ((PrintLpt) Lpt).pSpace(leftMargin); // margin
-	    ((PrintLpt) Lpt).pString(description, 39);
+	    Lpt.pCrLf();
+	    Lpt.pSpace(leftMargin); // margin
+	    Lpt.pString(description, 39);
 
         return true;
     }
@@ -255,18 +255,18 @@ public class HelloKittyKittySatInvoice extends AbstractPrintInvoice {
 		       double extDiscTot) {
 
         subsMargin = 15;
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
 	
         double subtot = subTotal, tax2 = tax, tot = TotalImpo;
 	
-	    ((PrintLpt) Lpt).pSpace(NumMargin);
+	    Lpt.pSpace(NumMargin);
 	    
 	    if(discTot != 0d) { // discount
-	    	((PrintLpt) Lpt).pCrLf();
-	            ((PrintLpt) Lpt).pSpace(leftMargin);
-	    	((PrintLpt) Lpt).pSpace(NumMargin+1);
-	    	((PrintLpt) Lpt).pString("Descuento:", 9);
-	    	((PrintLpt) Lpt).pCurrency(discTot, 14);
+	    	Lpt.pCrLf();
+	            Lpt.pSpace(leftMargin);
+	    	Lpt.pSpace(NumMargin+1);
+	    	Lpt.pString("Descuento:", 9);
+	    	Lpt.pCurrency(discTot, 14);
 	    }
     	
 	    double above16Base = 0d;
@@ -277,85 +277,85 @@ public class HelloKittyKittySatInvoice extends AbstractPrintInvoice {
 	    	above16Base = tax - basetax * 0.15d;
 	    }
 	
-	    ((PrintLpt) Lpt).pCrLf();
-	    ((PrintLpt) Lpt).pSpace(leftMargin);
-	    ((PrintLpt) Lpt).pString("Articulos: ", 12);
-	    ((PrintLpt) Lpt).pString(cantArt, 4);
+	    Lpt.pCrLf();
+	    Lpt.pSpace(leftMargin);
+	    Lpt.pString("Articulos: ", 12);
+	    Lpt.pString(cantArt, 4);
 	    
 	    // total
-	    ((PrintLpt) Lpt).pCrLf();
-	    ((PrintLpt) Lpt).pSpace(leftMargin);
-	    ((PrintLpt) Lpt).pSpace(NumMargin+1);
-	    ((PrintLpt) Lpt).pString("Total   :", 9);
-	    ((PrintLpt) Lpt).pCurrency(total, 14);
+	    Lpt.pCrLf();
+	    Lpt.pSpace(leftMargin);
+	    Lpt.pSpace(NumMargin+1);
+	    Lpt.pString("Total   :", 9);
+	    Lpt.pCurrency(total, 14);
 	    
 	    // iva
-	    ((PrintLpt) Lpt).pCrLf();
-	    ((PrintLpt) Lpt).pSpace(leftMargin);
-	    ((PrintLpt) Lpt).pSpace(NumMargin+1);
-	    ((PrintLpt) Lpt).pString("IVA     :", 9);
-	    ((PrintLpt) Lpt).pCurrency(tax, 14);
+	    Lpt.pCrLf();
+	    Lpt.pSpace(leftMargin);
+	    Lpt.pSpace(NumMargin+1);
+	    Lpt.pString("IVA     :", 9);
+	    Lpt.pCurrency(tax, 14);
     	
 	    // monto
-	    ((PrintLpt) Lpt).pCrLf();
-	    ((PrintLpt) Lpt).pCrLf();
-	    ((PrintLpt) Lpt).pString("(", 1);
-	    ((PrintLpt) Lpt).pMoneyString(total + 0.0051d, " PESOS", 80, true);
-	    ((PrintLpt) Lpt).pString("M.N.)", 5);
+	    Lpt.pCrLf();
+	    Lpt.pCrLf();
+	    Lpt.pString("(", 1);
+	    Lpt.pMoneyString(total + 0.0051d, " PESOS", 80, true);
+	    Lpt.pString("M.N.)", 5);
     	
 	    // forma de pago
-	    ((PrintLpt) Lpt).pCrLf();
-	    ((PrintLpt) Lpt).pString("FORMA DE PAGO: ", 17);
+	    Lpt.pCrLf();
+	    Lpt.pString("FORMA DE PAGO: ", 17);
 	    
 	    // Payment codes run from 0 to 5. Any other value leaves the text after "FORMA DE PAGO: "
 	    // empty.
 	    if(paym==0) // mixto
-	    	((PrintLpt) Lpt).pString("MIXTO", 18);
+	    	Lpt.pString("MIXTO", 18);
 	    else if(paym==1) { // cash
-	    	((PrintLpt) Lpt).pString("EFECTIVO", 18);
+	    	Lpt.pString("EFECTIVO", 18);
 	    	// Change is shown only for cash payments and only when it is nonzero.
 	    	if(cambio != 0d) {
-	    		((PrintLpt) Lpt).pCrLf();
-	    		((PrintLpt) Lpt).pString("    Cambio:", 12);
-	    		((PrintLpt) Lpt).pCurrency(cambio, 14);
+	    		Lpt.pCrLf();
+	    		Lpt.pString("    Cambio:", 12);
+	    		Lpt.pCurrency(cambio, 14);
 	    	}
 	    } else if(paym==2) // credit card
-	    	((PrintLpt) Lpt).pString("TARJETA CREDITO", 18);
+	    	Lpt.pString("TARJETA CREDITO", 18);
 	    else if(paym==3) // check
-	    	((PrintLpt) Lpt).pString("CHEQUE", 15);
+	    	Lpt.pString("CHEQUE", 15);
 	    else if(paym==4) // coupons
-	    	((PrintLpt) Lpt).pString("CUPONES", 15);
+	    	Lpt.pString("CUPONES", 15);
 	    else if(paym==5) // foreign cash
-	    	((PrintLpt) Lpt).pString("MONEDA EXTRANJERA", 18);
+	    	Lpt.pString("MONEDA EXTRANJERA", 18);
 	    
 	    
 	    // Null labels throw here, and empty labels are skipped. These two labels are centered in
 	    // 40 columns, while all other text uses 39.
 	    if(labelCenter.length()>0) {
-	    	((PrintLpt) Lpt).pCrLf();
-	    	((PrintLpt) Lpt).pCenterString(labelCenter, 40);
+	    	Lpt.pCrLf();
+	    	Lpt.pCenterString(labelCenter, 40);
 	    }
 
         if(labelCenter2.length()>0) {
-	    	((PrintLpt) Lpt).pCrLf();
-	    	((PrintLpt) Lpt).pCenterString(labelCenter2, 40);
+	    	Lpt.pCrLf();
+	    	Lpt.pCenterString(labelCenter2, 40);
         }
         
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pCenterString("Para Aclaraciones es necesaria su nota", 39);
+        Lpt.pCrLf();
+        Lpt.pCenterString("Para Aclaraciones es necesaria su nota", 39);
         
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
 	    // Five blank lines feed the paper before the ESC i command.
 	    for(int i=0,iMax=5; i<iMax; i++) {
-	    	((PrintLpt) Lpt).pCrLf();
+	    	Lpt.pCrLf();
 	    }
         // ESC i: printer control command sent after the feed lines
         byte[] b = { 27, 'i' };
         // A failed write is ignored so that the port is still closed below.
-        try { ((PrintLpt) Lpt).write(b); } catch(Exception err) { }
-        ((PrintLpt) Lpt).pCrLf();
+        try { Lpt.write(b); } catch(Exception err) { }
+        Lpt.pCrLf();
 
-        ((PrintLpt) Lpt).closeIt();
+        Lpt.closeIt();
 	// After this point another invoice needs a new printHeader call.
 	Lpt = null;
         copyFlag = false;

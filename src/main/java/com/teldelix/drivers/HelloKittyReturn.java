@@ -51,12 +51,12 @@ public class HelloKittyReturn extends AbstractPrintInvoice {
 		// A new printer connection is opened on every header from the values given to setPort, so
 		// setPort must be called before printHeader to take effect. Without it the defaults above
 		// apply: flag false, port 1, 9600.
-		if (Lpt != null) ((PrintLpt)Lpt).closeIt();
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 		
 		leftMargin = 0;	
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCrLf();
 
         NumMargin = 15;
 
@@ -66,164 +66,164 @@ public class HelloKittyReturn extends AbstractPrintInvoice {
 		// Only codes 1, 2, 3, 4, 6 and 7 print a company block. Any other value, such as 5, skips
 		// straight to the store address lines.
 		if (makeInt == 1) {
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString("Comercial Alfa, S.A. de C.V.", 39);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString("Calle Ejemplo No. 100", 39);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString("Col. Centro, CP 00000 Ciudad Ejemplo", 39);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString("R.F.C. AAA-000000-000", 39);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString("Comercial Alfa, S.A. de C.V.", 39);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString("Calle Ejemplo No. 100", 39);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString("Col. Centro, CP 00000 Ciudad Ejemplo", 39);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString("R.F.C. AAA-000000-000", 39);
 		} else if (makeInt == 2) {
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString("COMERCIAL BETA, S.A. DE C.V.", 39);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString("AV EJEMPLO 200 INT.1", 39);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString("COL. CENTRO C.P. 00000 CIUDAD EJEMPLO", 39);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString("R.F.C. BBB-000000-000", 39);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString("COMERCIAL BETA, S.A. DE C.V.", 39);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString("AV EJEMPLO 200 INT.1", 39);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString("COL. CENTRO C.P. 00000 CIUDAD EJEMPLO", 39);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString("R.F.C. BBB-000000-000", 39);
 		} else if ((makeInt == 3) || (makeInt == 4)) {
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString("COMERCIAL GAMMA, S.A. DE C.V.", 39);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString("AV EJEMPLO 200 INT.1", 39);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString("COL. CENTRO C.P. 00000 CIUDAD EJEMPLO", 39);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString("R.F.C. CCC-000000-000", 39);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString("COMERCIAL GAMMA, S.A. DE C.V.", 39);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString("AV EJEMPLO 200 INT.1", 39);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString("COL. CENTRO C.P. 00000 CIUDAD EJEMPLO", 39);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString("R.F.C. CCC-000000-000", 39);
 		} else if (makeInt == 6) {
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString("COMERCIAL DELTA, S.A. DE C.V.", 39);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString("CIRC. EJEMPLO 300 L 1", 39);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString("COL. NORTE C.P. 00000 CIUDAD EJEMPLO", 39);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString("R.F.C. DDD-000000-000", 39);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString("COMERCIAL DELTA, S.A. DE C.V.", 39);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString("CIRC. EJEMPLO 300 L 1", 39);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString("COL. NORTE C.P. 00000 CIUDAD EJEMPLO", 39);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString("R.F.C. DDD-000000-000", 39);
 		} else if (makeInt == 7) {
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString("COMERCIAL EPSILON, S.A. DE C.V.", 39);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString("AV EJEMPLO 200 INT.1", 39);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString("COL. CENTRO C.P. 00000 CIUDAD EJEMPLO", 39);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString("R.F.C. EEE-000000-000", 39);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString("COMERCIAL EPSILON, S.A. DE C.V.", 39);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString("AV EJEMPLO 200 INT.1", 39);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString("COL. CENTRO C.P. 00000 CIUDAD EJEMPLO", 39);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString("R.F.C. EEE-000000-000", 39);
 		}
 		// Each store line is skipped when empty. A line over 39 characters is split after 38
 		// characters into two centered lines.
 		if (addrLine1.length() > 0) {
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			if (addrLine1.length() > 39) {
-				((PrintLpt)Lpt).pCenterString(addrLine1.substring(0, 38), 39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pSpace(leftMargin);
-				((PrintLpt)Lpt).pCenterString(addrLine1.substring(38), 39);
+				Lpt.pCenterString(addrLine1.substring(0, 38), 39);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pCenterString(addrLine1.substring(38), 39);
 			} else {
-				((PrintLpt)Lpt).pCenterString(addrLine1, 39);
+				Lpt.pCenterString(addrLine1, 39);
 			}
 		}
 		if (streetLine.length() > 0) {
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			if (streetLine.length() > 39) {
-				((PrintLpt)Lpt).pCenterString(streetLine.substring(0, 38), 39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pSpace(leftMargin);
-				((PrintLpt)Lpt).pCenterString(streetLine.substring(38), 39);
+				Lpt.pCenterString(streetLine.substring(0, 38), 39);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pCenterString(streetLine.substring(38), 39);
 			} else {
-				((PrintLpt)Lpt).pCenterString(streetLine, 39);
+				Lpt.pCenterString(streetLine, 39);
 			}
 		}
 		if (delegLine.length() > 0) {
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			if (delegLine.length() > 39) {
-				((PrintLpt)Lpt).pCenterString(delegLine.substring(0, 38), 39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pSpace(leftMargin);
-				((PrintLpt)Lpt).pCenterString(delegLine.substring(38), 39);
+				Lpt.pCenterString(delegLine.substring(0, 38), 39);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pCenterString(delegLine.substring(38), 39);
 			} else {
-				((PrintLpt)Lpt).pCenterString(delegLine, 39);
+				Lpt.pCenterString(delegLine, 39);
 			}
 		}
 		// Unlike the other lines, the city line needs at least two characters to print.
 		if (cityLine.length() > 1) {
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			if (cityLine.length() > 39) {
-				((PrintLpt)Lpt).pCenterString(cityLine.substring(0, 38), 39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pSpace(leftMargin);
-				((PrintLpt)Lpt).pCenterString(cityLine.substring(38), 39);
+				Lpt.pCenterString(cityLine.substring(0, 38), 39);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pCenterString(cityLine.substring(38), 39);
 			} else {
-				((PrintLpt)Lpt).pCenterString(cityLine, 39);
+				Lpt.pCenterString(cityLine, 39);
 			}
 		}
 		// This line is always printed and is reused below after "Lugar:".
 		String makeCity2 = new String(makeCity + " " + makeState + " C.P. " + makePZ);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString(makeCity2, 39);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString(stateLine, 39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(makeCity2, 39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(stateLine, 39);
 		
 		// The reprint banner appears only when setCopy was called since the last endPrint.
 		if (copyFlag) {
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCenterString("** -> R E I M P R E S I O N <- **", 39);
-			((PrintLpt)Lpt).pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCenterString("** -> R E I M P R E S I O N <- **", 39);
+			Lpt.pCrLf();
 		}
 
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCenterString("NOTA DE DEVOLUCION", 39);
+		Lpt.pCrLf();
+		Lpt.pCenterString("NOTA DE DEVOLUCION", 39);
 		
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pString("No. de Nota: " + invoiceRefStr, 39);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pString("Vendedor: " + seller, 39);
+		Lpt.pCrLf();
+		Lpt.pString("No. de Nota: " + invoiceRefStr, 39);
+		Lpt.pCrLf();
+		Lpt.pString("Vendedor: " + seller, 39);
 		
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pString("Lugar: ", 7);
-		((PrintLpt)Lpt).pString(makeCity2, 30);
+		Lpt.pCrLf();
+		Lpt.pString("Lugar: ", 7);
+		Lpt.pString(makeCity2, 30);
 		
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pString("Fecha: ", 7);
-		((PrintLpt)Lpt).pDate(invoiceDate, 28);
+		Lpt.pCrLf();
+		Lpt.pString("Fecha: ", 7);
+		Lpt.pDate(invoiceDate, 28);
 
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString("ARTICULO", 13);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString("CANT.", 6);
-		((PrintLpt)Lpt).pSpace(2);
-		((PrintLpt)Lpt).pString("PRECIO", 6);
-		((PrintLpt)Lpt).pSpace(5);
-		((PrintLpt)Lpt).pString("TOTAL", 6); 
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString("ARTICULO", 13);
+		Lpt.pSpace(1);
+		Lpt.pString("CANT.", 6);
+		Lpt.pSpace(2);
+		Lpt.pString("PRECIO", 6);
+		Lpt.pSpace(5);
+		Lpt.pString("TOTAL", 6); 
 		detailCount = 0;
 
 		return true;
@@ -246,34 +246,34 @@ public class HelloKittyReturn extends AbstractPrintInvoice {
 		double tax = taxNum;
 		extPriceNum = subTotalNum;
 
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString(nameFull, 13);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString(quantityStr, 3);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pCurrency((1.0 + tax) * origPrice, 10); 
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString(nameFull, 13);
+		Lpt.pSpace(1);
+		Lpt.pString(quantityStr, 3);
+		Lpt.pSpace(1);
+		Lpt.pCurrency((1.0 + tax) * origPrice, 10); 
 		double theDifference = origPrice - price;
 					
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pCurrency((1.0 + tax) * extPriceNum, 10);
+		Lpt.pSpace(1);
+		Lpt.pCurrency((1.0 + tax) * extPriceNum, 10);
 		
 		// A cost-to-price difference within one cent either way counts as no discount and prints
 		// no discount line.
 		if ((theDifference < 0.01) && (theDifference > -0.01)) {
 		}
 		else {
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin + 2);
-			((PrintLpt)Lpt).pString("Descuento (", 11);
-			((PrintLpt)Lpt).pPercent(-1.0 * (origPrice - price)/(origPrice+0.001), 4);
-			((PrintLpt)Lpt).pString(") ", 2);
-			((PrintLpt)Lpt).pSpace(10);
-			((PrintLpt)Lpt).pCurrency(-1.0 * (1.0 + tax)*(origPrice - price), 10);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin + 2);
+			Lpt.pString("Descuento (", 11);
+			Lpt.pPercent(-1.0 * (origPrice - price)/(origPrice+0.001), 4);
+			Lpt.pString(") ", 2);
+			Lpt.pSpace(10);
+			Lpt.pCurrency(-1.0 * (1.0 + tax)*(origPrice - price), 10);
         }
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString(itemID, 39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString(itemID, 39);
 		
 		return true;
 	}
@@ -291,20 +291,20 @@ public class HelloKittyReturn extends AbstractPrintInvoice {
 
 		subsMargin = 15;
 
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
 		double grandTot = subTotalRed;
 		double taxTot = taxAmount;
 		double invTot = subTotalReg;
 		
-		((PrintLpt)Lpt).pSpace(15);
+		Lpt.pSpace(15);
 
 		// The discount line is printed only for a nonzero discount total.
 		if (discountTotal != 0.0) {
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pSpace(16);
-			((PrintLpt)Lpt).pString("Descuento:", 9);
-			((PrintLpt)Lpt).pCurrency(discountTotal, 14);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pSpace(16);
+			Lpt.pString("Descuento:", 9);
+			Lpt.pCurrency(discountTotal, 14);
 		}
 
 		double iva = 0.0;
@@ -316,41 +316,41 @@ public class HelloKittyReturn extends AbstractPrintInvoice {
 			iva = taxAmount - taxTotal * 0.15;
 		}
 
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString("Articulos: ", 12);
-		((PrintLpt)Lpt).pString(totalItems, 4);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pSpace(16);
-		((PrintLpt)Lpt).pString("Total   :", 9);
-		((PrintLpt)Lpt).pCurrency(invTotal, 14);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pSpace(16);
-		((PrintLpt)Lpt).pString("IVA     :", 9);
-		((PrintLpt)Lpt).pCurrency(taxAmount, 14);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString("Articulos: ", 12);
+		Lpt.pString(totalItems, 4);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pSpace(16);
+		Lpt.pString("Total   :", 9);
+		Lpt.pCurrency(invTotal, 14);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pSpace(16);
+		Lpt.pString("IVA     :", 9);
+		Lpt.pCurrency(taxAmount, 14);
 	
 		// PRINT GRANDTOTAL
 
-		((PrintLpt)Lpt).pCrLf();	
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pString("(", 1);
-		((PrintLpt)Lpt).pMoneyString(invTotal  + 0.0051, " PESOS", 80, true);
-		((PrintLpt)Lpt).pString("M.N.)", 5);	
+		Lpt.pCrLf();	
+		Lpt.pCrLf();
+		Lpt.pString("(", 1);
+		Lpt.pMoneyString(invTotal  + 0.0051, " PESOS", 80, true);
+		Lpt.pString("M.N.)", 5);	
 		
-		((PrintLpt)Lpt).pCrLf();	
+		Lpt.pCrLf();	
 				
 		if (brand1.length() > 0) {
-			((PrintLpt)Lpt).pCrLf();	
-			((PrintLpt)Lpt).pCenterString(brand1, 40);
+			Lpt.pCrLf();	
+			Lpt.pCenterString(brand1, 40);
 		}
 		if (brand2.length() > 0) {
-			((PrintLpt)Lpt).pCrLf();	
-			((PrintLpt)Lpt).pCenterString(brand2, 40);
+			Lpt.pCrLf();	
+			Lpt.pCenterString(brand2, 40);
 		}
 
-		((PrintLpt)Lpt).pCrLf();	
+		Lpt.pCrLf();	
 
 		return true;
 	}
@@ -363,70 +363,70 @@ public class HelloKittyReturn extends AbstractPrintInvoice {
 							  int eVoucher, int eVoucherPower, String eVoucherNumber,
 							  String bankName, String accountNumber) {
 
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
 
 		// method 1, 2 and 3 for efectivo, credito y cheque, respectivamente.
 		// Print Account accordingly to the method being utilized. 
 		if (intVariable == 1) {  // efectivo
-			((PrintLpt)Lpt).pCrLf();	
-			((PrintLpt)Lpt).pString("EFECTIVO", 13);
-			((PrintLpt)Lpt).pString("CAMBIO", 13);
-			((PrintLpt)Lpt).pString("TOTAL PAGO", 13);
-			((PrintLpt)Lpt).pCrLf();	
-			((PrintLpt)Lpt).pSpace(1);
-			((PrintLpt)Lpt).pCurrency(theAmountGiven, 12);
-			((PrintLpt)Lpt).pSpace(1);
-			((PrintLpt)Lpt).pCurrency(theChangeGiven, 12);
-			((PrintLpt)Lpt).pSpace(1);
-			((PrintLpt)Lpt).pCurrency(amtGiven, 12);
+			Lpt.pCrLf();	
+			Lpt.pString("EFECTIVO", 13);
+			Lpt.pString("CAMBIO", 13);
+			Lpt.pString("TOTAL PAGO", 13);
+			Lpt.pCrLf();	
+			Lpt.pSpace(1);
+			Lpt.pCurrency(theAmountGiven, 12);
+			Lpt.pSpace(1);
+			Lpt.pCurrency(theChangeGiven, 12);
+			Lpt.pSpace(1);
+			Lpt.pCurrency(amtGiven, 12);
 
 		}
 		if (intVariable == 2) {  // credito
-			((PrintLpt)Lpt).pCrLf();	
-			((PrintLpt)Lpt).pString("TARJETA", 13);
-			((PrintLpt)Lpt).pString("NUMERO", 13);
-			((PrintLpt)Lpt).pString("TOTAL PAGO", 13);
-			((PrintLpt)Lpt).pCrLf();	
-			((PrintLpt)Lpt).pSpace(1);
-			((PrintLpt)Lpt).pString(bankName, 12);
-			((PrintLpt)Lpt).pSpace(1);
+			Lpt.pCrLf();	
+			Lpt.pString("TARJETA", 13);
+			Lpt.pString("NUMERO", 13);
+			Lpt.pString("TOTAL PAGO", 13);
+			Lpt.pCrLf();	
+			Lpt.pSpace(1);
+			Lpt.pString(bankName, 12);
+			Lpt.pSpace(1);
 			// Numbers longer than five characters are cut to their last four, so
 			// "4111222233334444" prints "4444". A five-character number prints whole, and the
 			// cheque branch always prints the full number.
 			if (accountNumber.length() > 5) {
 				accountNumber = accountNumber.substring(accountNumber.length() - 4, accountNumber.length());
 			}
-			((PrintLpt)Lpt).pString(accountNumber, 12);
-			((PrintLpt)Lpt).pSpace(1);
-			((PrintLpt)Lpt).pCurrency(amtGiven, 12);
+			Lpt.pString(accountNumber, 12);
+			Lpt.pSpace(1);
+			Lpt.pCurrency(amtGiven, 12);
 
 		}
 		if (intVariable == 3) {  // cheque
-			((PrintLpt)Lpt).pCrLf();	
-			((PrintLpt)Lpt).pString("CHEQUE", 13);
-			((PrintLpt)Lpt).pString("NUMERO", 13);
-			((PrintLpt)Lpt).pString("TOTAL PAGO", 13);
-			((PrintLpt)Lpt).pCrLf();	
-			((PrintLpt)Lpt).pSpace(1);
-			((PrintLpt)Lpt).pString(bankName, 12);
-			((PrintLpt)Lpt).pSpace(1);
-			((PrintLpt)Lpt).pString(accountNumber, 12);
-			((PrintLpt)Lpt).pSpace(1);
-			((PrintLpt)Lpt).pCurrency(amtGiven, 12);
+			Lpt.pCrLf();	
+			Lpt.pString("CHEQUE", 13);
+			Lpt.pString("NUMERO", 13);
+			Lpt.pString("TOTAL PAGO", 13);
+			Lpt.pCrLf();	
+			Lpt.pSpace(1);
+			Lpt.pString(bankName, 12);
+			Lpt.pSpace(1);
+			Lpt.pString(accountNumber, 12);
+			Lpt.pSpace(1);
+			Lpt.pCurrency(amtGiven, 12);
 
 		}
 		return true;
 	}
 	
 	public void endPrint() {
-		((PrintLpt)Lpt).pCrLf();	
-		((PrintLpt)Lpt).pCenterString("Para Aclaraciones es necesaria su nota", 39);
-		((PrintLpt)Lpt).pCrLf();	
+		Lpt.pCrLf();	
+		Lpt.pCenterString("Para Aclaraciones es necesaria su nota", 39);
+		Lpt.pCrLf();	
 		// Five blank lines are fed before the cut command is sent.
 		int numLinesToAdvance = 5;
 
 		for (int i = 0; i < numLinesToAdvance; i++) {
-			((PrintLpt)Lpt).pCrLf();	
+			Lpt.pCrLf();	
 		}
 
 		// ESC i: paper cut command
@@ -437,13 +437,13 @@ public class HelloKittyReturn extends AbstractPrintInvoice {
 		// A failed cut write is ignored, so the port is still closed and the state below still
 		// reset.
 		try {
-			((PrintLpt)Lpt).write(GeorgesCuttingCommand);
+			Lpt.write(GeorgesCuttingCommand);
 		}
 		catch (Exception e) {
 		}
-		((PrintLpt)Lpt).pCrLf();	
+		Lpt.pCrLf();	
 		
-		((PrintLpt)Lpt).closeIt();
+		Lpt.closeIt();
 		// After this, printDetail, printFooter and printPayDetail throw NullPointerException until
 		// printHeader opens a new connection.
 		Lpt = null;

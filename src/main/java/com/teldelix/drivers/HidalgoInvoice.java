@@ -170,7 +170,7 @@ public class HidalgoInvoice extends AbstractPrintInvoice {
 
     // A new printer connection is opened for each document using the values last passed to
     // setPort. So setPort must be called before printHeader to take effect.
-    if (Lpt != null) ((PrintLpt) Lpt).closeIt();
+    if (Lpt != null) Lpt.closeIt();
     Lpt = new EpsonLpt(CommFlag, portNum, speed);
     // These values are the defaults for every type. Type 4 has no header branch, so it keeps 13,
     // and its footer pads to that. Type 1 never pads, so the value has no effect there.
@@ -193,151 +193,151 @@ public class HidalgoInvoice extends AbstractPrintInvoice {
       }else{
         Lpt.useReceipt();
       }
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
       // The 30-wide centring goes with use99Char. The body returns to use79Char with 39–40-column
       // fields.
       Lpt.use99Char();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-      ((PrintLpt) Lpt).pCenterString("TIENDA EJEMPLO", 30);
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pCenterString("TIENDA EJEMPLO", 30);
+      Lpt.pCrLf();
       Lpt.use79Char(); // normal
 
         // store data
         if(storeLegalName.length()>0){
-          ((PrintLpt) Lpt).pCrLf();
-          ((PrintLpt) Lpt).pSpace(leftMargin);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin);
           // Names longer than 39 characters are split into two centred lines. The second gets the
           // whole rest, for example 39 then 11 characters for a 50-character name.
           if(storeLegalName.length()>39){
-            ((PrintLpt) Lpt).pCenterString(storeLegalName.substring(0,39),39);
-            ((PrintLpt) Lpt).pCrLf();
-            ((PrintLpt) Lpt).pSpace(leftMargin);
-            ((PrintLpt) Lpt).pCenterString(storeLegalName.substring(39),39);
+            Lpt.pCenterString(storeLegalName.substring(0,39),39);
+            Lpt.pCrLf();
+            Lpt.pSpace(leftMargin);
+            Lpt.pCenterString(storeLegalName.substring(39),39);
           }else{
-            ((PrintLpt) Lpt).pCenterString(storeLegalName,39);
+            Lpt.pCenterString(storeLegalName,39);
           }
         }
 
         // Every header text checked with length() must not be null. Only storeCode is checked for
         // null.
         if(storeName.length()>0){
-          ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
+          Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
           if(storeName.length()>39){
-            ((PrintLpt) Lpt).pCenterString(storeName.substring(0,39),39);
-            ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-            ((PrintLpt) Lpt).pCenterString(storeName.substring(39),39);
+            Lpt.pCenterString(storeName.substring(0,39),39);
+            Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+            Lpt.pCenterString(storeName.substring(39),39);
           }else{
-            ((PrintLpt) Lpt).pCenterString(storeName,39);
+            Lpt.pCenterString(storeName,39);
           }
         }
 
         if(storeAddress1.length()>0){
-          ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
+          Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
           if(storeAddress1.length()>39){
-            ((PrintLpt) Lpt).pCenterString(storeAddress1.substring(0,39),39);
-            ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-            ((PrintLpt) Lpt).pCenterString(storeAddress1.substring(39),39);
+            Lpt.pCenterString(storeAddress1.substring(0,39),39);
+            Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+            Lpt.pCenterString(storeAddress1.substring(39),39);
           }else{
-            ((PrintLpt) Lpt).pCenterString(storeAddress1,39);
+            Lpt.pCenterString(storeAddress1,39);
           }
         }
 
         // Unlike the first address line, a one-character second address line is not printed.
         if(storeAddress2.length()>1){
-          ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
+          Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
           if(storeAddress2.length()>39){
-            ((PrintLpt) Lpt).pCenterString(storeAddress2.substring(0,39),39);
-            ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-            ((PrintLpt) Lpt).pCenterString(storeAddress2.substring(39),39);
+            Lpt.pCenterString(storeAddress2.substring(0,39),39);
+            Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+            Lpt.pCenterString(storeAddress2.substring(39),39);
           }else{
-            ((PrintLpt) Lpt).pCenterString(storeAddress2,39);
+            Lpt.pCenterString(storeAddress2,39);
           }
         }
 
         // The post code is always appended once the city or state has more than one character.
         if(storeCity.length() > 1 || storeState.length() > 1){
           String tmp=new String(storeCity+" "+storeState+" C.P. "+storePostCode);
-          ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-          ((PrintLpt) Lpt).pCenterString(tmp,39);
+          Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+          Lpt.pCenterString(tmp,39);
         }
 
 
-        ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pCenterString(storeTaxNum,39);
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pCenterString("Tel. "+storePhone1,39);
+        Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+        Lpt.pCenterString(storeTaxNum,39);
+        Lpt.pCrLf();
+        Lpt.pCenterString("Tel. "+storePhone1,39);
 
         // The station and ticket-number line always uses useJournalReceipt, even for a copy. The
         // copyFlag choice is restored right after it.
         Lpt.useJournalReceipt();
-        ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
+        Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
         if(copyFlag){
-          ((PrintLpt) Lpt).pCrLf();
+          Lpt.pCrLf();
           Lpt.use99Char();
-          ((PrintLpt) Lpt).pCenterString("* * C O P I A * *",30);
-          ((PrintLpt) Lpt).pCrLf();
+          Lpt.pCenterString("* * C O P I A * *",30);
+          Lpt.pCrLf();
           Lpt.use79Char();
         }
-         ((PrintLpt) Lpt).pString("Caja: "+this.station,19);
-        ((PrintLpt) Lpt).pString("Ticket No.: "+ this.invoiceNum,20);
-        ((PrintLpt) Lpt).pCrLf();
+         Lpt.pString("Caja: "+this.station,19);
+        Lpt.pString("Ticket No.: "+ this.invoiceNum,20);
+        Lpt.pCrLf();
         if(!copyFlag){
           Lpt.useJournalReceipt();
         }else{
           Lpt.useReceipt();
         }
         Lpt.use79Char(); // normal
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pString("Fecha: ",8);
-        ((PrintLpt) Lpt).pDate(invDate,24);
-        ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pString("Hora: ");
-        ((PrintLpt) Lpt).pTime(invTime,8);
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString("Fecha: ",8);
+        Lpt.pDate(invDate,24);
+        Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+        Lpt.pString("Hora: ");
+        Lpt.pTime(invTime,8);
+        Lpt.pCrLf();
         if (company.length() > 1) { // print this only as a company
-          ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-          ((PrintLpt) Lpt).pString(company, 40);
+          Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+          Lpt.pString(company, 40);
         }
         // The client name prints only when the last name has more than one character, even if the
         // first name is set.
         if (cltLstNam.length() > 1) {
-          ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-          ((PrintLpt) Lpt).pString(cltNam + " " + cltLstNam, 40);
+          Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+          Lpt.pString(cltNam + " " + cltLstNam, 40);
         }
         if (address1.length() > 1) {
-          ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-          ((PrintLpt) Lpt).pString(address1, 40);
+          Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+          Lpt.pString(address1, 40);
         }
         if (address2.length() > 1) {
-          ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-          ((PrintLpt) Lpt).pString(address2, 40);
+          Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+          Lpt.pString(address2, 40);
         }
         // City and state share a 40-column line, 15 and 25 wide.
         if (cltCity.length() > 1) {
-          ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-          ((PrintLpt) Lpt).pString(cltCity, 15);
-          ((PrintLpt) Lpt).pString(cltState, 25);
+          Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+          Lpt.pString(cltCity, 15);
+          Lpt.pString(cltState, 25);
         }
-        ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pString("UNID CODIGO        VALOR          TOTAL",40);
-        ((PrintLpt) Lpt).pCrLf();
-       ((PrintLpt) Lpt).pString("========================================",40);
+        Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+        Lpt.pString("UNID CODIGO        VALOR          TOTAL",40);
+        Lpt.pCrLf();
+       Lpt.pString("========================================",40);
     } else if (this.invoiceType == 2) { // invoice Bill FC
 
       // The bill prints on the slip. Its 8 line feeds plus one move down to the date line, which
@@ -349,42 +349,42 @@ public class HidalgoInvoice extends AbstractPrintInvoice {
       Lpt.use79Char();
       toJump = 8;
       for (int i = 0; i < toJump; i++) {
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
       }
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(45 + 0);
-      ((PrintLpt) Lpt).pString("MEXICO, D.F. A ",15);
-      ((PrintLpt) Lpt).pDate(invDate,24);
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
+      Lpt.pSpace(45 + 0);
+      Lpt.pString("MEXICO, D.F. A ",15);
+      Lpt.pDate(invDate,24);
+      Lpt.pCrLf();
+      Lpt.pCrLf();
       // name business or client
-      ((PrintLpt) Lpt).pSpace(addressMargin);
+      Lpt.pSpace(addressMargin);
       // A company name longer than one character replaces the personal name.
       if(company.length()>1){
-          ((PrintLpt) Lpt).pString(company, 70);
+          Lpt.pString(company, 70);
       }else{
         // The name parts are trimmed so that fixed-width padding does not leave a gap between
         // them.
         nameStr = cltNam.trim() + " " +cltLstNam.trim();
-          ((PrintLpt) Lpt).pString(nameStr, 70);
+          Lpt.pString(nameStr, 70);
       }
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(addressMargin);
-      ((PrintLpt) Lpt).pString("CALLE: " + address1, 70);
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(addressMargin);
-      ((PrintLpt) Lpt).pString("COLONIA: " +address2, 70);
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(addressMargin);
-      ((PrintLpt) Lpt).pString("C.P.: "+postCode+", DELEG/MUNIC.: " +municipality+", "+cltCity+", "+cltState,80);
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(addressMargin);
-      ((PrintLpt) Lpt).pString(taxnumber,15);
-      ((PrintLpt) Lpt).pSpace(30);
-      ((PrintLpt) Lpt).pString(taxnumber2,15);
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
+      Lpt.pSpace(addressMargin);
+      Lpt.pString("CALLE: " + address1, 70);
+      Lpt.pCrLf();
+      Lpt.pSpace(addressMargin);
+      Lpt.pString("COLONIA: " +address2, 70);
+      Lpt.pCrLf();
+      Lpt.pSpace(addressMargin);
+      Lpt.pString("C.P.: "+postCode+", DELEG/MUNIC.: " +municipality+", "+cltCity+", "+cltState,80);
+      Lpt.pCrLf();
+      Lpt.pSpace(addressMargin);
+      Lpt.pString(taxnumber,15);
+      Lpt.pSpace(30);
+      Lpt.pString(taxnumber2,15);
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
       // This is the detail area of the bill. printFooter pads to it.
       detailLines = 34 ;
       detailCount = 0;
@@ -396,48 +396,48 @@ public class HidalgoInvoice extends AbstractPrintInvoice {
       NumMargin = 35;
       Lpt.useSlip();
       for (int i = 0; i < toJump; i++) {
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
       }
       Lpt.use79Char();
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin+35);
-  ((PrintLpt) Lpt).pDDmmYY(invDate,12);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin+35);
+  Lpt.pDDmmYY(invDate,12);
       // name business or client
       if(company.length()>1){
-          ((PrintLpt) Lpt).pCrLf();
-          ((PrintLpt) Lpt).pSpace(leftMargin);
-          ((PrintLpt) Lpt).pString(company, 38);
-            ((PrintLpt) Lpt).pSpace(1);
-          ((PrintLpt) Lpt).pString("Ref.#"+invoiceNum,16);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin);
+          Lpt.pString(company, 38);
+            Lpt.pSpace(1);
+          Lpt.pString("Ref.#"+invoiceNum,16);
         }else{
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-            ((PrintLpt) Lpt).pString(cltNam,18);
-          ((PrintLpt) Lpt).pString(cltLstNam,24);
-            ((PrintLpt) Lpt).pSpace(1);
-            ((PrintLpt) Lpt).pString("Ref.#"+invoiceNum,16);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+            Lpt.pString(cltNam,18);
+          Lpt.pString(cltLstNam,24);
+            Lpt.pSpace(1);
+            Lpt.pString("Ref.#"+invoiceNum,16);
         }
-          ((PrintLpt) Lpt).pCrLf();
-       ((PrintLpt) Lpt).pSpace(leftMargin);
-       ((PrintLpt) Lpt).pString(address1+" "+address2,59);
-       ((PrintLpt) Lpt).pCrLf();
-       ((PrintLpt) Lpt).pSpace(leftMargin+8);
+          Lpt.pCrLf();
+       Lpt.pSpace(leftMargin);
+       Lpt.pString(address1+" "+address2,59);
+       Lpt.pCrLf();
+       Lpt.pSpace(leftMargin+8);
        // A null store code is replaced by 6 spaces so the station and employee columns keep their
        // place.
        if(storeCode != null){
-         ((PrintLpt) Lpt).pString(storeCode,6);
+         Lpt.pString(storeCode,6);
        }else{
-         ((PrintLpt) Lpt).pSpace(6);
+         Lpt.pSpace(6);
        }
-       ((PrintLpt) Lpt).pSpace(1);
-       ((PrintLpt) Lpt).pString(station,3);
-       ((PrintLpt) Lpt).pSpace(5);
-       ((PrintLpt) Lpt).pString(this.saleEmployeeNum,10);
-       ((PrintLpt) Lpt).pSpace(8);
+       Lpt.pSpace(1);
+       Lpt.pString(station,3);
+       Lpt.pSpace(5);
+       Lpt.pString(this.saleEmployeeNum,10);
+       Lpt.pSpace(8);
 
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
       // This is the detail area of the payment slip.
       detailLines = 7 ;
       detailCount = 0;
@@ -485,99 +485,99 @@ public class HidalgoInvoice extends AbstractPrintInvoice {
 
         if (invoiceType == 1) { // Invoice Store Receipt
           leftMargin = 0;
-          ((PrintLpt) Lpt).pCrLf();
+          Lpt.pCrLf();
           if(!copyFlag){
             Lpt.useJournalReceipt();
           }else{
             Lpt.useReceipt();
           }
 
-          ((PrintLpt) Lpt).pSpace(leftMargin);
-          ((PrintLpt) Lpt).pString(units, 5);
-          ((PrintLpt) Lpt).pString(reference, 6);
+          Lpt.pSpace(leftMargin);
+          Lpt.pString(units, 5);
+          Lpt.pString(reference, 6);
 
-          ((PrintLpt) Lpt).pString(extraText9, 29);
-          ((PrintLpt) Lpt).pCrLf();
-          ((PrintLpt) Lpt).pSpace(leftMargin+5);
-          ((PrintLpt) Lpt).pString(itemNam,34);
+          Lpt.pString(extraText9, 29);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin+5);
+          Lpt.pString(itemNam,34);
 
-          ((PrintLpt) Lpt).pCrLf();
-          ((PrintLpt) Lpt).pSpace(leftMargin+5);
-          ((PrintLpt) Lpt).pString(itemSize + " " + itemColor + " " + itemNum,34);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin+5);
+          Lpt.pString(itemSize + " " + itemColor + " " + itemNum,34);
 
-          ((PrintLpt) Lpt).pCrLf();
+          Lpt.pCrLf();
           // A price used more than a cent below the list price is treated as discounted: the
           // list price with tax, the discount ratio and the taxed discount are printed. For
           // example, price 100, param 80, tax 0.16 gives 116.00, about -20% and -23.20.
           if(param < (price - 0.01)){
-          ((PrintLpt) Lpt).pSpace(leftMargin+1);
-          ((PrintLpt) Lpt).pCurrency(price * (1.0+tax),11);
-          ((PrintLpt) Lpt).pString(" ",2);
+          Lpt.pSpace(leftMargin+1);
+          Lpt.pCurrency(price * (1.0+tax),11);
+          Lpt.pString(" ",2);
           // A price used of a cent or less counts as a full discount and prints the ratio as -1.0.
           // It does not use the computed negative ratio, which would divide nearly 0 by the price.
           if(param > 0.01){
-          ((PrintLpt) Lpt).pPercent((price - param)/(price + .001)*-1.0,6);
+          Lpt.pPercent((price - param)/(price + .001)*-1.0,6);
           }else{
-            ((PrintLpt) Lpt).pPercent(-1.0,6);
+            Lpt.pPercent(-1.0,6);
           }
 
-          ((PrintLpt) Lpt).pString("  ",2);
-          ((PrintLpt) Lpt).pCurrency((price - param)*(1.0+tax)*-1.0,9);
-          ((PrintLpt) Lpt).pCrLf();
+          Lpt.pString("  ",2);
+          Lpt.pCurrency((price - param)*(1.0+tax)*-1.0,9);
+          Lpt.pCrLf();
           }
-          ((PrintLpt) Lpt).pSpace(leftMargin+14);
-          ((PrintLpt) Lpt).pString("@ ",2);
-          ((PrintLpt) Lpt).pCurrency(param*(1.0+tax),11);
-          ((PrintLpt) Lpt).pString("  ",2);
-          ((PrintLpt) Lpt).pCurrency(cost*(1.0+tax),11);
+          Lpt.pSpace(leftMargin+14);
+          Lpt.pString("@ ",2);
+          Lpt.pCurrency(param*(1.0+tax),11);
+          Lpt.pString("  ",2);
+          Lpt.pCurrency(cost*(1.0+tax),11);
         }
         else if (invoiceType == 2) { // Invoice Bill FC
           leftMargin = 0;
 
-          ((PrintLpt) Lpt).pSpace(0);
-          ((PrintLpt) Lpt).pString(units, 5);
-          ((PrintLpt) Lpt).pSpace(1);
-          ((PrintLpt) Lpt).pString(reference, 9);
-          ((PrintLpt) Lpt).pSpace(1);
-          ((PrintLpt) Lpt).pString(extraText9+" "+itemNam+" "+itemSize + " " + itemColor + " " + itemNum,50);
+          Lpt.pSpace(0);
+          Lpt.pString(units, 5);
+          Lpt.pSpace(1);
+          Lpt.pString(reference, 9);
+          Lpt.pSpace(1);
+          Lpt.pString(extraText9+" "+itemNam+" "+itemSize + " " + itemColor + " " + itemNum,50);
 
           // For param within a cent of price, one line with no discount is printed.
           // Otherwise a list-price line and a "- Descuento" line are printed. Amounts on the bill
           // are shown without tax, unlike types 1 and 3.
           if(param < (price + 0.01)){
             if(param > (price - 0.01)){
-              ((PrintLpt) Lpt).pCurrency(param,10);
-              ((PrintLpt) Lpt).pString(" ",1);
-              ((PrintLpt) Lpt).pCurrency(cost,10);
-              ((PrintLpt) Lpt).pCrLf();
+              Lpt.pCurrency(param,10);
+              Lpt.pString(" ",1);
+              Lpt.pCurrency(cost,10);
+              Lpt.pCrLf();
               // detailCount must grow with every line printed inside the detail area, because
               // printFooter pads from it.
               detailCount++;
             }else{
-            ((PrintLpt) Lpt).pCurrency(price,10);
-            ((PrintLpt) Lpt).pCrLf();
+            Lpt.pCurrency(price,10);
+            Lpt.pCrLf();
             detailCount++;
             detailCount++;
             //++ for negative surcharge line
-            ((PrintLpt) Lpt).pSpace(41);
-            ((PrintLpt) Lpt).pString("- Descuento ",12);
+            Lpt.pSpace(41);
+            Lpt.pString("- Descuento ",12);
             if(param > 0.01){
-            ((PrintLpt) Lpt).pPercent((price - param)/(price + .001)*-1.0,4);
+            Lpt.pPercent((price - param)/(price + .001)*-1.0,4);
             }else{
-              ((PrintLpt) Lpt).pPercent(-1.0,4);
+              Lpt.pPercent(-1.0,4);
             }
-            ((PrintLpt) Lpt).pSpace(9);
-            ((PrintLpt) Lpt).pCurrency(param,10);
-            ((PrintLpt) Lpt).pString(" ",1);
-            ((PrintLpt) Lpt).pCurrency(cost,10);
-            ((PrintLpt) Lpt).pCrLf();
+            Lpt.pSpace(9);
+            Lpt.pCurrency(param,10);
+            Lpt.pString(" ",1);
+            Lpt.pCurrency(cost,10);
+            Lpt.pCrLf();
             // --- for negative surcharge line
           }
           }else{
-            ((PrintLpt) Lpt).pCurrency(priceUsed,10);
-            ((PrintLpt) Lpt).pString(" ",1);
-            ((PrintLpt) Lpt).pCurrency(cost,10);
-            ((PrintLpt) Lpt).pCrLf();
+            Lpt.pCurrency(priceUsed,10);
+            Lpt.pString(" ",1);
+            Lpt.pCurrency(cost,10);
+            Lpt.pCrLf();
             detailCount++;
 
           }
@@ -586,81 +586,81 @@ public class HidalgoInvoice extends AbstractPrintInvoice {
         }
         else if (invoiceType == 3) { // Invoice Payment Slip
           leftMargin = 24;
-          ((PrintLpt) Lpt).pSpace(leftMargin+0);
-        ((PrintLpt) Lpt).pString(units,4);
-        ((PrintLpt) Lpt).pSpace(2);
-        ((PrintLpt) Lpt).pString(reference,6);
-        ((PrintLpt) Lpt).pSpace(1);
-          ((PrintLpt) Lpt).pString(itemNam,10);
-          ((PrintLpt) Lpt).pSpace(1);
-        ((PrintLpt) Lpt).pString(itemNum,5);
-        ((PrintLpt) Lpt).pSpace(1);
-        ((PrintLpt) Lpt).pString(itemSize,4);
-        ((PrintLpt) Lpt).pSpace(1);
+          Lpt.pSpace(leftMargin+0);
+        Lpt.pString(units,4);
+        Lpt.pSpace(2);
+        Lpt.pString(reference,6);
+        Lpt.pSpace(1);
+          Lpt.pString(itemNam,10);
+          Lpt.pSpace(1);
+        Lpt.pString(itemNum,5);
+        Lpt.pSpace(1);
+        Lpt.pString(itemSize,4);
+        Lpt.pSpace(1);
         if(param < (price - 0.01)){
-        ((PrintLpt) Lpt).pCurrency(price*(1.0+tax),8);
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCurrency(price*(1.0+tax),8);
+        Lpt.pCrLf();
         detailCount++;
-        ((PrintLpt) Lpt).pSpace(leftMargin + 23);
-        ((PrintLpt) Lpt).pString("- Descuento ",12);
-        ((PrintLpt) Lpt).pSpace(1);
+        Lpt.pSpace(leftMargin + 23);
+        Lpt.pString("- Descuento ",12);
+        Lpt.pSpace(1);
         if(param > 0.01){
-        ((PrintLpt) Lpt).pPercent((price - param)/(price + .001)*-1.0,4);
+        Lpt.pPercent((price - param)/(price + .001)*-1.0,4);
         }else{
-          ((PrintLpt) Lpt).pPercent(-1.0,4);
+          Lpt.pPercent(-1.0,4);
         }
-        ((PrintLpt) Lpt).pSpace(2);
-        ((PrintLpt) Lpt).pCurrency(param*(1.0+tax),8);
-        ((PrintLpt) Lpt).pString(" ",1);
-        ((PrintLpt) Lpt).pCurrency(cost*(1.0+tax),8);
+        Lpt.pSpace(2);
+        Lpt.pCurrency(param*(1.0+tax),8);
+        Lpt.pString(" ",1);
+        Lpt.pCurrency(cost*(1.0+tax),8);
         // E marks an item with tax under 0.001, G a taxed one, matching the "G=Gravado" label in
         // the type 4 footer.
         if(itemTax < 0.001){
-        ((PrintLpt) Lpt).pString(" E",2);
+        Lpt.pString(" E",2);
         }else{
-          ((PrintLpt) Lpt).pString(" G",2);
+          Lpt.pString(" G",2);
         }
         }else{
-          ((PrintLpt) Lpt).pCurrency(param*(1.0+tax),8);
-          ((PrintLpt) Lpt).pString(" ",1);
+          Lpt.pCurrency(param*(1.0+tax),8);
+          Lpt.pString(" ",1);
           // Exempt and taxed totals take different columns: 7 wide then 8 spaces, against 7 spaces
           // then 8 wide. Both use 15 columns before the mark.
           if(itemTax < 0.001){
-          ((PrintLpt) Lpt).pCurrency(cost*(1.0+tax),7);
-          ((PrintLpt) Lpt).pSpace(8);
-          ((PrintLpt) Lpt).pString(" E",2);
+          Lpt.pCurrency(cost*(1.0+tax),7);
+          Lpt.pSpace(8);
+          Lpt.pString(" E",2);
           }else{
-            ((PrintLpt) Lpt).pSpace(7);
-            ((PrintLpt) Lpt).pCurrency(cost*(1.0+tax),8);
-            ((PrintLpt) Lpt).pString(" G",2);
+            Lpt.pSpace(7);
+            Lpt.pCurrency(cost*(1.0+tax),8);
+            Lpt.pString(" G",2);
           }
 
         }
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
         detailCount++;
 
       }else if(invoiceType == 4) { // Invoice Forma de Pago
         leftMargin = 24;
-        ((PrintLpt) Lpt).pSpace(leftMargin+0);
-      ((PrintLpt) Lpt).pString(units,4);
-      ((PrintLpt) Lpt).pSpace(2);
-      ((PrintLpt) Lpt).pString(reference,7);
-      ((PrintLpt) Lpt).pSpace(2);
-        ((PrintLpt) Lpt).pString(itemNam,12);
-        ((PrintLpt) Lpt).pSpace(1);
-      ((PrintLpt) Lpt).pString( itemNum,6);
-      ((PrintLpt) Lpt).pSpace(1);
-      ((PrintLpt) Lpt).pString(itemSize,5);
-      ((PrintLpt) Lpt).pSpace(1);
-      ((PrintLpt) Lpt).pCurrency(priceUsed,8);
-      ((PrintLpt) Lpt).pString(" ",1);
-      ((PrintLpt) Lpt).pCurrency(cost,8);
+        Lpt.pSpace(leftMargin+0);
+      Lpt.pString(units,4);
+      Lpt.pSpace(2);
+      Lpt.pString(reference,7);
+      Lpt.pSpace(2);
+        Lpt.pString(itemNam,12);
+        Lpt.pSpace(1);
+      Lpt.pString( itemNum,6);
+      Lpt.pSpace(1);
+      Lpt.pString(itemSize,5);
+      Lpt.pSpace(1);
+      Lpt.pCurrency(priceUsed,8);
+      Lpt.pString(" ",1);
+      Lpt.pCurrency(cost,8);
       if(itemTax < 0.001){
-      ((PrintLpt) Lpt).pString(" E",2);
+      Lpt.pString(" E",2);
       }else{
-        ((PrintLpt) Lpt).pString(" G",2);
+        Lpt.pString(" G",2);
       }
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
       detailCount++;
       }
 
@@ -694,13 +694,13 @@ public class HidalgoInvoice extends AbstractPrintInvoice {
     Lpt.use79Char();
     if (invoiceType == 1) {  // invoice Store Receipt
        subsMargin = 14;
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
       if(!copyFlag){
           Lpt.useJournalReceipt();
         }else{
           Lpt.useReceipt();
         }
-      ((PrintLpt) Lpt).pString("=======================================",40);
+      Lpt.pString("=======================================",40);
       // This is the share of the discount in the post-discount base, and it is used to add the
       // matching tax back. For example, discount 10, taxed 80, exem 20 and iva 12.80 give prDisc
       // 0.1 and discTax 1.28, so Sub-Total is 124.08 and Descuento is -11.28.
@@ -709,68 +709,68 @@ public class HidalgoInvoice extends AbstractPrintInvoice {
       // exception, so discTax is forced to 0 when iva is 0.
       double discTax = iva != 0.0 ? iva * prDisc : 0.0;
       if (discount != 0.0 || surcharge != 0.0) {
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(14);
-        ((PrintLpt) Lpt).pString(" Sub-Total:", 12);
-        ((PrintLpt) Lpt).pCurrency(iva + taxed + exem +discount + discTax, 14);
+        Lpt.pCrLf();
+        Lpt.pSpace(14);
+        Lpt.pString(" Sub-Total:", 12);
+        Lpt.pCurrency(iva + taxed + exem +discount + discTax, 14);
       }
 
       if (discount != 0.0) {
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-        ((PrintLpt) Lpt).pString(" Descuento:", 12);
-        ((PrintLpt) Lpt).pCurrency((discount + discTax) * -1.0, 14);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin + subsMargin);
+        Lpt.pString(" Descuento:", 12);
+        Lpt.pCurrency((discount + discTax) * -1.0, 14);
       }
       if(surcharge != 0.0){
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-        ((PrintLpt) Lpt).pString(" Carg/Abon:", 12);
-        ((PrintLpt) Lpt).pCurrency(surcharge, 14);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin + subsMargin);
+        Lpt.pString(" Carg/Abon:", 12);
+        Lpt.pCurrency(surcharge, 14);
       }
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
       if(!copyFlag){
           Lpt.useJournalReceipt();
         }else{
           Lpt.useReceipt();
         }
-      ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-      ((PrintLpt) Lpt).pString("     TOTAL:", 12);
-      ((PrintLpt) Lpt).pCurrency(GrandTotal, 14);
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-      ((PrintLpt) Lpt).pString("Total Pago:",12);
-      ((PrintLpt) Lpt).pCurrency(GrandTotal + cashReceived , 14);
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-      ((PrintLpt) Lpt).pString("    Cambio:",12);
-      ((PrintLpt) Lpt).pCurrency(cashReceived, 14);
+      Lpt.pSpace(leftMargin + subsMargin);
+      Lpt.pString("     TOTAL:", 12);
+      Lpt.pCurrency(GrandTotal, 14);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin + subsMargin);
+      Lpt.pString("Total Pago:",12);
+      Lpt.pCurrency(GrandTotal + cashReceived , 14);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin + subsMargin);
+      Lpt.pString("    Cambio:",12);
+      Lpt.pCurrency(cashReceived, 14);
       int savemargin=30;
       // The promotion shows only when there is no discount of 2 cents or more. The saving printed
       // is 10% of the total, for example 25.00 on 250.00.
       if(discount < 0.02){
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
 
         Lpt.use99Char();
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pCenterString("CON LA MEMBRESIA", savemargin);
-        ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pCenterString("DE CLIENTE DISTINGUIDO", savemargin);
-        ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pCenterString("USTED SE HABRIA AHORRADO", savemargin);
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace((savemargin-10)/2);
-        ((PrintLpt) Lpt).pCurrency(GrandTotal*0.10, 10);
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString("CON LA MEMBRESIA", savemargin);
+        Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+        Lpt.pCenterString("DE CLIENTE DISTINGUIDO", savemargin);
+        Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+        Lpt.pCenterString("USTED SE HABRIA AHORRADO", savemargin);
+        Lpt.pCrLf();
+        Lpt.pSpace((savemargin-10)/2);
+        Lpt.pCurrency(GrandTotal*0.10, 10);
         Lpt.use79Char();
       }
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-      ((PrintLpt) Lpt).pCenterString("ESTE TICKET NO TIENE VALOR FISCAL",40);
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pCenterString("ESTE TICKET NO TIENE VALOR FISCAL",40);
+      Lpt.pCrLf();
+      Lpt.pCrLf();
 
       String eL = new String();
         // A paymentType outside 0 to 5 leaves eL empty, so only "F. Pago: " prints.
@@ -782,24 +782,24 @@ public class HidalgoInvoice extends AbstractPrintInvoice {
           case 4: eL = "Cupones"; break;
           case 5: eL = "Moneda Extranjera"; break;
         }
-      ((PrintLpt) Lpt).pCenterString("F. Pago: "+eL, 40);
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCenterString("Atendio: "+this.saleEmployee, 40);
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCenterString("F. Pago: "+eL, 40);
+      Lpt.pCrLf();
+      Lpt.pCenterString("Atendio: "+this.saleEmployee, 40);
+      Lpt.pCrLf();
       Lpt.useReceipt();
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-      ((PrintLpt) Lpt).pCenterString(extraText1,40);
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCenterString(extraText2,40);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pCenterString(extraText1,40);
+      Lpt.pCrLf();
+      Lpt.pCenterString(extraText2,40);
       toJump = 3;
       for (int i = 0; i < toJump; i++) {
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
       }
       // The port is closed and released after every document, so the next document needs
       // printHeader again. endPrint then has nothing left to close.
       Lpt.cutPaper();
-      ((PrintLpt) Lpt).closeIt();
+      Lpt.closeIt();
       Lpt = null;
     } else if (this.invoiceType == 2) { // invoice Bill FC
       leftMargin = 24;
@@ -809,181 +809,181 @@ public class HidalgoInvoice extends AbstractPrintInvoice {
       // the same place whatever the item count. If detailCount has already passed detailLines, no
       // padding is added and the totals follow straight on.
       while(detailCount < detailLines){
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
         detailCount++;
       }
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin + subsMargin);
       if(surcharge != 0.0 || discount != 0.0){
-        ((PrintLpt) Lpt).pString("Subtotal : ", 11);
-        ((PrintLpt) Lpt).pCurrency(QuantToalGoods , 15);
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pString("Subtotal : ", 11);
+        Lpt.pCurrency(QuantToalGoods , 15);
+        Lpt.pCrLf();
         if(surcharge != 0.0){
-          ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin );
-      ((PrintLpt) Lpt).pString("Carg/Abon: ", 11);
-      ((PrintLpt) Lpt).pCurrency(surcharge , 15);
+          Lpt.pSpace(leftMargin + subsMargin );
+      Lpt.pString("Carg/Abon: ", 11);
+      Lpt.pCurrency(surcharge , 15);
 
         }
-      ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pString("PAGO HECHO EN UNA SOLA EXHIBICION. EFECTOS FISCALES AL PAGO.",61);
+      Lpt.pCrLf();
+        Lpt.pString("PAGO HECHO EN UNA SOLA EXHIBICION. EFECTOS FISCALES AL PAGO.",61);
         if(discount != 0.0){
-          ((PrintLpt) Lpt).pString("Descuento: ", 11);
-          ((PrintLpt) Lpt).pCurrency(discount , 15);
+          Lpt.pString("Descuento: ", 11);
+          Lpt.pCurrency(discount , 15);
         }
 
       }else{
-          ((PrintLpt) Lpt).pCrLf();
-          ((PrintLpt) Lpt).pString("PAGO HECHO EN UNA SOLA EXHIBICION. EFECTOS FISCALES AL PAGO.",61);
-          ((PrintLpt) Lpt).pCrLf();
+          Lpt.pCrLf();
+          Lpt.pString("PAGO HECHO EN UNA SOLA EXHIBICION. EFECTOS FISCALES AL PAGO.",61);
+          Lpt.pCrLf();
       }
 
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-      ((PrintLpt) Lpt).pString("Subtotal : ", 11);
-      ((PrintLpt) Lpt).pCurrency(QuantToalGoods + surcharge - discount, 15);
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(0);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin + subsMargin);
+      Lpt.pString("Subtotal : ", 11);
+      Lpt.pCurrency(QuantToalGoods + surcharge - discount, 15);
+      Lpt.pCrLf();
+      Lpt.pSpace(0);
       String restWrd = "";
       // This adds 0.0051 before the amount is written in words. The type 4 footer uses the same
       // offset.
       double roundTotal = GrandTotal + 0.0051;
-      String usdTotal = ((PrintLpt)Lpt).monstr(roundTotal," PESOS");
+      String usdTotal = Lpt.monstr(roundTotal," PESOS");
       // The words wrap at 57 characters onto the next line, beside Total. A remainder longer than
       // 61 is passed as is.
       if(usdTotal.length() > 57){
         restWrd = usdTotal.substring(57,usdTotal.length());
         usdTotal = usdTotal.substring(0,57);
       }
-      ((PrintLpt)Lpt).pString(usdTotal,61);
-    ((PrintLpt) Lpt).pString("IVA      : ",11);
-    ((PrintLpt) Lpt).pCurrency(iva ,15);
-    ((PrintLpt) Lpt).pCrLf();
-    ((PrintLpt) Lpt).pString(restWrd,61);
-    ((PrintLpt) Lpt).pString("Total    : ",11);
-    ((PrintLpt) Lpt).pCurrency(GrandTotal ,15);
-    ((PrintLpt) Lpt).pCrLf();
-    ((PrintLpt) Lpt).pSpace(leftMargin+1);
-    ((PrintLpt) Lpt).pString(saleEmployeeNum,8);
-    ((PrintLpt) Lpt).pString(" Ref: " + invoiceNum,23);
+      Lpt.pString(usdTotal,61);
+    Lpt.pString("IVA      : ",11);
+    Lpt.pCurrency(iva ,15);
+    Lpt.pCrLf();
+    Lpt.pString(restWrd,61);
+    Lpt.pString("Total    : ",11);
+    Lpt.pCurrency(GrandTotal ,15);
+    Lpt.pCrLf();
+    Lpt.pSpace(leftMargin+1);
+    Lpt.pString(saleEmployeeNum,8);
+    Lpt.pString(" Ref: " + invoiceNum,23);
 
     // 15 line feeds follow the last printed line.
     toJump = 15;
 
       for (int i = 0; i < toJump; i++) {
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
       }
       // The printer is set back to useReceipt before the port is closed.
       Lpt.useReceipt();
-      ((PrintLpt) Lpt).closeIt();
+      Lpt.closeIt();
       Lpt = null;
     }else if (this.invoiceType == 3) { // invoice Payment slip
       while(detailCount < detailLines){
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
         detailCount++;
       }
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
       leftMargin = 24;
       subsMargin = 35;
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin );
-      ((PrintLpt) Lpt).pString("-------------",15);
-    ((PrintLpt) Lpt).pSpace(subsMargin - 15);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin );
+      Lpt.pString("-------------",15);
+    Lpt.pSpace(subsMargin - 15);
     if(surcharge != 0){
-      ((PrintLpt) Lpt).pString("Carg/Abon: ", 11);
-      ((PrintLpt) Lpt).pCurrency(surcharge,12);
+      Lpt.pString("Carg/Abon: ", 11);
+      Lpt.pCurrency(surcharge,12);
     }
-      ((PrintLpt) Lpt).pCrLf();
-    ((PrintLpt) Lpt).pSpace(leftMargin );
-    ((PrintLpt) Lpt).pString(QuantToalItems,4);
-    ((PrintLpt) Lpt).pString("Pares: ", 7);
-    ((PrintLpt) Lpt).pSpace(subsMargin -11);
+      Lpt.pCrLf();
+    Lpt.pSpace(leftMargin );
+    Lpt.pString(QuantToalItems,4);
+    Lpt.pString("Pares: ", 7);
+    Lpt.pSpace(subsMargin -11);
     double prDisc = discount / (taxed + exem);
     // Without the iva guard used for type 1, discTax is NaN when discount, taxed and exem are all
     // zero. It is printed only when discount is non-zero.
     double discTax = iva * prDisc;
-    ((PrintLpt) Lpt).pCrLf();
+    Lpt.pCrLf();
     if(discount != 0.0){
-      ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-      ((PrintLpt) Lpt).pString( "Descuento: ",11);
-      ((PrintLpt) Lpt).pCurrency(discount + discTax,12);
+      Lpt.pSpace(leftMargin + subsMargin);
+      Lpt.pString( "Descuento: ",11);
+      Lpt.pCurrency(discount + discTax,12);
     }
-    ((PrintLpt) Lpt).pCrLf();
-    ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin + 11 );
-    ((PrintLpt) Lpt).pCurrency(iva + taxed,12);
-      ((PrintLpt) Lpt).pCrLf();
-    ((PrintLpt) Lpt).pSpace(leftMargin );
+    Lpt.pCrLf();
+    Lpt.pSpace(leftMargin + subsMargin + 11 );
+    Lpt.pCurrency(iva + taxed,12);
+      Lpt.pCrLf();
+    Lpt.pSpace(leftMargin );
     // A null extra text becomes 34 spaces to keep the amount column aligned. The store receipt
     // prints extraText1 and extraText2 without this check.
     if ( extraText1 != null){
-      ((PrintLpt) Lpt).pString(extraText1, 34);
+      Lpt.pString(extraText1, 34);
     }else{
-      ((PrintLpt) Lpt).pSpace(34);
+      Lpt.pSpace(34);
     }
-      ((PrintLpt) Lpt).pSpace(3);
-    ((PrintLpt) Lpt).pCurrency(DutyFree1,12);
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin );
+      Lpt.pSpace(3);
+    Lpt.pCurrency(DutyFree1,12);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin );
     if ( extraText2 != null){
-      ((PrintLpt) Lpt).pString( extraText2, 34);
+      Lpt.pString( extraText2, 34);
     }else{
-      ((PrintLpt) Lpt).pSpace(34);
+      Lpt.pSpace(34);
     }
-      ((PrintLpt) Lpt).pSpace(12);
-       ((PrintLpt) Lpt).pCurrency(GrandTotal,12);
-    ((PrintLpt) Lpt).pCrLf();
+      Lpt.pSpace(12);
+       Lpt.pCurrency(GrandTotal,12);
+    Lpt.pCrLf();
     toJump = 15;
 
         for (int i = 0; i < toJump; i++) {
-          ((PrintLpt) Lpt).pCrLf();
+          Lpt.pCrLf();
         }
         Lpt.useReceipt();
-        ((PrintLpt) Lpt).closeIt();
+        Lpt.closeIt();
         Lpt = null;
      } else if (this.invoiceType == 4) {  // invoice Form FO
 
         while(detailCount < detailLines){
-          ((PrintLpt) Lpt).pCrLf();
+          Lpt.pCrLf();
           detailCount++;
         }
         subsMargin = 40;
         leftMargin = 24;
 
-        ((PrintLpt) Lpt).pSpace(leftMargin );
-        ((PrintLpt) Lpt).pString(QuantToalItems,4);
-        ((PrintLpt) Lpt).pString(" :Cantidad Articulos", 21);
+        Lpt.pSpace(leftMargin );
+        Lpt.pString(QuantToalItems,4);
+        Lpt.pString(" :Cantidad Articulos", 21);
 
-        ((PrintLpt) Lpt).pSpace(subsMargin - 25);
-      ((PrintLpt) Lpt).pString("G=Gravado:", 11);
-      ((PrintLpt) Lpt).pCurrency(taxed,14);
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin );
-      ((PrintLpt) Lpt).pString("IVA      :",11);
-      ((PrintLpt) Lpt).pCurrency(iva,14);
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin );
-        ((PrintLpt) Lpt).pString("SubTotal :",11);
-        ((PrintLpt) Lpt).pCurrency(taxed + iva,14);
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin );
-      ((PrintLpt) Lpt).pSpace( leftMargin );
-      ((PrintLpt) Lpt).pString("Son: ",subsMargin);
-      ((PrintLpt) Lpt).pString("Total    :",11);
-      ((PrintLpt) Lpt).pCurrency(GrandTotal ,14);
-      ((PrintLpt) Lpt).pCrLf();
+        Lpt.pSpace(subsMargin - 25);
+      Lpt.pString("G=Gravado:", 11);
+      Lpt.pCurrency(taxed,14);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin + subsMargin );
+      Lpt.pString("IVA      :",11);
+      Lpt.pCurrency(iva,14);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin + subsMargin );
+        Lpt.pString("SubTotal :",11);
+        Lpt.pCurrency(taxed + iva,14);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin + subsMargin );
+      Lpt.pSpace( leftMargin );
+      Lpt.pString("Son: ",subsMargin);
+      Lpt.pString("Total    :",11);
+      Lpt.pCurrency(GrandTotal ,14);
+      Lpt.pCrLf();
 
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-      ((PrintLpt) Lpt).pMoneyString(GrandTotal+0.0051," DOLARES", 80);
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pMoneyString(GrandTotal+0.0051," DOLARES", 80);
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
 
     // This uses the same payment-type mapping as the store receipt.
     String eL = new String();
@@ -995,27 +995,27 @@ public class HidalgoInvoice extends AbstractPrintInvoice {
       case 4: eL = "Cupones"; break;
       case 5: eL = "Moneda Extranjera"; break;
     }
-    ((PrintLpt) Lpt).pString("F. Pago: "+eL, 55);
-      ((PrintLpt) Lpt).pString(this.saleEmployee, 25);
+    Lpt.pString("F. Pago: "+eL, 55);
+      Lpt.pString(this.saleEmployee, 25);
 
-    ((PrintLpt) Lpt).pCrLf();
-    ((PrintLpt) Lpt).pCrLf();
-    ((PrintLpt) Lpt).pSpace(leftMargin);
+    Lpt.pCrLf();
+    Lpt.pCrLf();
+    Lpt.pSpace(leftMargin);
     if ( extraText1 != null){
-      ((PrintLpt) Lpt).pString(extraText1, 85);
+      Lpt.pString(extraText1, 85);
     }
-    ((PrintLpt) Lpt).pCrLf();
-    ((PrintLpt) Lpt).pSpace(leftMargin);
+    Lpt.pCrLf();
+    Lpt.pSpace(leftMargin);
     if ( extraText2 != null){
-      ((PrintLpt) Lpt).pString(extraText2, 85);
+      Lpt.pString(extraText2, 85);
     }
       toJump = 15;
 
         for (int i = 0; i < toJump; i++) {
-          ((PrintLpt) Lpt).pCrLf();
+          Lpt.pCrLf();
         }
         Lpt.useReceipt();
-        ((PrintLpt) Lpt).closeIt();
+        Lpt.closeIt();
         Lpt = null;
 
      }

@@ -122,7 +122,7 @@ public class HidalgoReturn extends AbstractPrintInvoice {
 
     // A new printer connection is opened for each document, using the port settings current at
     // this moment.
-    if (Lpt != null) ((PrintLpt) Lpt).closeIt();
+    if (Lpt != null) Lpt.closeIt();
     Lpt = new EpsonLpt(CommFlag, portNum, speed);
     // Default detail area for the footer padding. Type 5 replaces it with 34 below.
     detailLines = 13;
@@ -139,71 +139,71 @@ public class HidalgoReturn extends AbstractPrintInvoice {
         Lpt.useJournalReceipt(); // Set to use special journal character set
       else
         Lpt.useReceipt();
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
       // Text printed while use99Char is active uses 30-column widths. The 39/40-column lines need
       // use79Char restored first.
       Lpt.use99Char();
-      ((PrintLpt) Lpt).pCenterString("DEVOLUCION", 30);
+      Lpt.pCenterString("DEVOLUCION", 30);
       Lpt.use99Char();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-      ((PrintLpt) Lpt).pCenterString("HIDALGO", 30);
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pCenterString("HIDALGO", 30);
+      Lpt.pCrLf();
       Lpt.use79Char();
       // Names longer than 39 characters wrap onto a second centered line. Example: 50 characters
       // print as 39 then 11. Calling length() on a null parameter throws, so every store and
       // client string must be non-null.
       if (pstoreLegalName.length() > 0) {
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
         if (pstoreLegalName.length() > 39) {
-          ((PrintLpt) Lpt).pCenterString(pstoreLegalName.substring(0, 39),
+          Lpt.pCenterString(pstoreLegalName.substring(0, 39),
               39);
-          ((PrintLpt) Lpt).pCrLf();
-          ((PrintLpt) Lpt).pSpace(leftMargin);
-          ((PrintLpt) Lpt).pCenterString(pstoreLegalName.substring(39), 39);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin);
+          Lpt.pCenterString(pstoreLegalName.substring(39), 39);
 
         } else
-          ((PrintLpt) Lpt).pCenterString(pstoreLegalName, 39);
+          Lpt.pCenterString(pstoreLegalName, 39);
       }
       if (pstoreName.length() > 0) {
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
         if (pstoreName.length() > 39) {
-          ((PrintLpt) Lpt).pCenterString(pstoreName.substring(0, 39), 39);
-          ((PrintLpt) Lpt).pCrLf();
-          ((PrintLpt) Lpt).pSpace(leftMargin);
-          ((PrintLpt) Lpt).pCenterString(pstoreName.substring(39), 39);
+          Lpt.pCenterString(pstoreName.substring(0, 39), 39);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin);
+          Lpt.pCenterString(pstoreName.substring(39), 39);
 
         } else
-          ((PrintLpt) Lpt).pCenterString(pstoreName, 39);
+          Lpt.pCenterString(pstoreName, 39);
       }
       if (pstoreAdd1.length() > 0) {
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
         if (pstoreAdd1.length() > 39) {
-          ((PrintLpt) Lpt).pCenterString(pstoreAdd1.substring(0, 39), 39);
-          ((PrintLpt) Lpt).pCrLf();
-          ((PrintLpt) Lpt).pSpace(leftMargin);
-          ((PrintLpt) Lpt).pCenterString(pstoreAdd1.substring(39), 39);
+          Lpt.pCenterString(pstoreAdd1.substring(0, 39), 39);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin);
+          Lpt.pCenterString(pstoreAdd1.substring(39), 39);
 
         } else
-          ((PrintLpt) Lpt).pCenterString(pstoreAdd1, 39);
+          Lpt.pCenterString(pstoreAdd1, 39);
       }
       // From here on, a value of one character or less is treated as empty and its line is
       // skipped.
       if (pstoreAdd2.length() > 1) {
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
         if (pstoreAdd2.length() > 39) {
-          ((PrintLpt) Lpt).pCenterString(pstoreAdd2.substring(0, 39),
+          Lpt.pCenterString(pstoreAdd2.substring(0, 39),
               39);
-          ((PrintLpt) Lpt).pCrLf();
-          ((PrintLpt) Lpt).pSpace(leftMargin);
-          ((PrintLpt) Lpt).pCenterString(pstoreAdd2.substring(39), 39);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin);
+          Lpt.pCenterString(pstoreAdd2.substring(39), 39);
 
         } else
-          ((PrintLpt) Lpt).pCenterString(pstoreAdd2, 39);
+          Lpt.pCenterString(pstoreAdd2, 39);
       }
 
       // The postal code is appended whether or not it is empty. Only city and state decide whether
@@ -211,83 +211,83 @@ public class HidalgoReturn extends AbstractPrintInvoice {
       if (pstoreCity.length() > 1 || pstoreState.length() > 1) {
         String storeCT = new String(pstoreCity + " " + pstoreState + " C.P. "
             + pstorePostCode);
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pCenterString(storeCT, 39);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString(storeCT, 39);
       }
 
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-      ((PrintLpt) Lpt).pCenterString(pstoreTaxNum, 39);
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCenterString("Tel. " + pstorePhone, 39);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pCenterString(pstoreTaxNum, 39);
+      Lpt.pCrLf();
+      Lpt.pCenterString("Tel. " + pstorePhone, 39);
       // The title and copy banner below use the journal set for originals and copies alike. Line
       // 220 restores the set chosen by copyFlag.
       Lpt.useJournalReceipt(); // Set to use special journal character set
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pCrLf();
       Lpt.use99Char();
-      ((PrintLpt) Lpt).pCenterString("DEVOLUCION", 30);
+      Lpt.pCenterString("DEVOLUCION", 30);
       Lpt.use79Char();
       if (copyFlag == true) {
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
         Lpt.use99Char();
-        ((PrintLpt) Lpt).pCenterString("* * C O P I A * *", 30);
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCenterString("* * C O P I A * *", 30);
+        Lpt.pCrLf();
         Lpt.use79Char();
       }
 
-      ((PrintLpt) Lpt).pString("Caja: " + pstation, 19);
-      ((PrintLpt) Lpt).pString("Ticket No.: " + pinvoiceNum, 20);
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pString("Caja: " + pstation, 19);
+      Lpt.pString("Ticket No.: " + pinvoiceNum, 20);
+      Lpt.pCrLf();
       if (copyFlag == false)
         Lpt.useJournalReceipt(); // Set to use special journal character set
       else
         Lpt.useReceipt();
       Lpt.use79Char();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-      ((PrintLpt) Lpt).pString("Fecha: ", 8);
-      ((PrintLpt) Lpt).pDate(pinvDate, 24);
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-      ((PrintLpt) Lpt).pString("Hora: ");
-      ((PrintLpt) Lpt).pTime(paramTime, 8);
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pString("Fecha: ", 8);
+      Lpt.pDate(pinvDate, 24);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pString("Hora: ");
+      Lpt.pTime(paramTime, 8);
+      Lpt.pCrLf();
 
       // Cliente Section
       if (pCompany.length() > 1) {
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pString(pCompany, 40);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString(pCompany, 40);
       }
       if (pCltLstNam.length() > 1) {
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pString(pCltNam + " " + pCltLstNam, 40);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString(pCltNam + " " + pCltLstNam, 40);
       }
       if (pAddress1.length() > 1) {
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pString(pAddress1, 40);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString(pAddress1, 40);
       }
       if (pAddress2.length() > 1) {
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pString(pAddress2, 40);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString(pAddress2, 40);
       }
       if (pCltCity.length() > 1) {
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pString(pCltCity, 15);
-        ((PrintLpt) Lpt).pString(pCltState, 25);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString(pCltCity, 15);
+        Lpt.pString(pCltState, 25);
       }
 
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-      ((PrintLpt) Lpt).pString("UNID CODIGO        VALOR          TOTAL", 40);
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pString("========================================", 40);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pString("UNID CODIGO        VALOR          TOTAL", 40);
+      Lpt.pCrLf();
+      Lpt.pString("========================================", 40);
 
     } else if (invoiceType == 5) // Invoice - Mexico
     {
@@ -302,52 +302,52 @@ public class HidalgoReturn extends AbstractPrintInvoice {
       toJump = 8;
       // Eight feeds, plus the one below, move the slip to where the date field starts on the form.
       for (int jump = 0; jump < toJump; jump++)
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
 
       // Print date
 
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(45);
-      ((PrintLpt) Lpt).pString("MEXICO, D.F. A ", 15);
-      ((PrintLpt) Lpt).pDate(pinvDate, 24);
+      Lpt.pCrLf();
+      Lpt.pSpace(45);
+      Lpt.pString("MEXICO, D.F. A ", 15);
+      Lpt.pDate(pinvDate, 24);
 
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
 
       // Print customer information
 
-      ((PrintLpt) Lpt).pSpace(addressMargin);
+      Lpt.pSpace(addressMargin);
       // A company name longer than one character replaces the person's name.
       if (pCompany.length() > 1) {
-        ((PrintLpt) Lpt).pString(pCompany, 70);
+        Lpt.pString(pCompany, 70);
       } else {
         nameStr = pCltNam.trim() + " " + pCltLstNam.trim();
-        ((PrintLpt) Lpt).pString(nameStr, 70);
+        Lpt.pString(nameStr, 70);
       }
 
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(addressMargin);
-      ((PrintLpt) Lpt).pString("CALLE: " + pAddress1, 66);
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
+      Lpt.pSpace(addressMargin);
+      Lpt.pString("CALLE: " + pAddress1, 66);
+      Lpt.pCrLf();
 
-      ((PrintLpt) Lpt).pSpace(addressMargin);
-      ((PrintLpt) Lpt).pString("COLONIA: " + pAddress2, 66);
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pSpace(addressMargin);
+      Lpt.pString("COLONIA: " + pAddress2, 66);
+      Lpt.pCrLf();
 
-      ((PrintLpt) Lpt).pSpace(addressMargin);
-      ((PrintLpt) Lpt).pString("C.P.: " + cltPostCode + ", DELEG/MUNIC.: "
+      Lpt.pSpace(addressMargin);
+      Lpt.pString("C.P.: " + cltPostCode + ", DELEG/MUNIC.: "
           + municipality + ", " + pCltCity + ", " + pCltState, 66);
 
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
 
-      ((PrintLpt) Lpt).pSpace(addressMargin);
-      ((PrintLpt) Lpt).pString(pTaxnumber, 15);
-      ((PrintLpt) Lpt).pSpace(30);
-      ((PrintLpt) Lpt).pString(invoiceRef, 15);
+      Lpt.pSpace(addressMargin);
+      Lpt.pString(pTaxnumber, 15);
+      Lpt.pSpace(30);
+      Lpt.pString(invoiceRef, 15);
 
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
 
       // Enter detail
       detailLines = 34;
@@ -379,56 +379,56 @@ public class HidalgoReturn extends AbstractPrintInvoice {
       // to pad.
       leftMargin = 0;
 
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
       if (copyFlag == false)
         Lpt.useJournalReceipt(); // Set to use special journal character set
       else
         Lpt.useReceipt();
 
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-      ((PrintLpt) Lpt).pString(pquantity, 5);
-      ((PrintLpt) Lpt).pString(pcode, 6);
-      ((PrintLpt) Lpt).pString(name, 29);
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin + 5);
-      ((PrintLpt) Lpt).pString(pdesc, 34);
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin + 5);
-      ((PrintLpt) Lpt).pString(pcolor + " " + pcolorDesc + " " + psize, 34);
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pString(pquantity, 5);
+      Lpt.pString(pcode, 6);
+      Lpt.pString(name, 29);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin + 5);
+      Lpt.pString(pdesc, 34);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin + 5);
+      Lpt.pString(pcolor + " " + pcolorDesc + " " + psize, 34);
+      Lpt.pCrLf();
       // Print currency when there is a discount involved.
       if (sell < list - 0.01) {
-        ((PrintLpt) Lpt).pSpace(leftMargin + 1);
-        ((PrintLpt) Lpt).pCurrency(list * (1.00 + tax), 11);
+        Lpt.pSpace(leftMargin + 1);
+        Lpt.pCurrency(list * (1.00 + tax), 11);
         // Print out percent discount = (old price - new price) / old price
-        ((PrintLpt) Lpt).pString(" ", 2);
+        Lpt.pString(" ", 2);
         // Discount share is (list - sell) / list, made negative; the added .001 keeps a zero list
         // price from dividing by zero. Example: list 100, sell 80 gives about -0.20. A sell price
         // of a cent or less passes -1.00 instead.
         if (sell > .010)
-          ((PrintLpt) Lpt).pPercent((list - sell) / (list + .001) * -1.00, 6);
+          Lpt.pPercent((list - sell) / (list + .001) * -1.00, 6);
         else
-          ((PrintLpt) Lpt).pPercent(-1.00, 6);
-        ((PrintLpt) Lpt).pString("  ", 2);
-        ((PrintLpt) Lpt).pCurrency((list - sell) * (1.00 + tax) * -1.0, 9);
-        ((PrintLpt) Lpt).pCrLf();
+          Lpt.pPercent(-1.00, 6);
+        Lpt.pString("  ", 2);
+        Lpt.pCurrency((list - sell) * (1.00 + tax) * -1.0, 9);
+        Lpt.pCrLf();
       }
-      ((PrintLpt) Lpt).pSpace(leftMargin + 14);
-      ((PrintLpt) Lpt).pString("@ ", 2);
-      ((PrintLpt) Lpt).pCurrency(sell * (1.00 + tax), 11);
-      ((PrintLpt) Lpt).pString("  ", 2);
-      ((PrintLpt) Lpt).pCurrency(amount * (1.00 + tax), 11);
+      Lpt.pSpace(leftMargin + 14);
+      Lpt.pString("@ ", 2);
+      Lpt.pCurrency(sell * (1.00 + tax), 11);
+      Lpt.pString("  ", 2);
+      Lpt.pCurrency(amount * (1.00 + tax), 11);
 
     } else if (invoiceType == 5) // Invoice - mexico
     {
 
       leftMargin = 0;
-      ((PrintLpt) Lpt).pSpace(0);
-      ((PrintLpt) Lpt).pString(pquantity, 5);
-      ((PrintLpt) Lpt).pSpace(1);
-      ((PrintLpt) Lpt).pString(pcode, 9);
-      ((PrintLpt) Lpt).pSpace(1);
-      ((PrintLpt) Lpt).pString(name + " " + pdesc + " " + pcolor + " "
+      Lpt.pSpace(0);
+      Lpt.pString(pquantity, 5);
+      Lpt.pSpace(1);
+      Lpt.pString(pcode, 9);
+      Lpt.pSpace(1);
+      Lpt.pString(name + " " + pdesc + " " + pcolor + " "
           + pcolorDesc + " " + psize, 50);
 
       if (sell < list + 0.01) {
@@ -436,45 +436,45 @@ public class HidalgoReturn extends AbstractPrintInvoice {
         // Only sell <= list - 0.01 gets the two-line discount layout. A sell price within a cent of
         // list falls to the else branch and prints as a plain line.
         if (sell <= list - 0.01) {
-          ((PrintLpt) Lpt).pCurrency(list, 10);
+          Lpt.pCurrency(list, 10);
 
-          ((PrintLpt) Lpt).pCrLf();
+          Lpt.pCrLf();
           // Each increment of detailCount uses up one of the blank lines the footer pads with up
           // to detailLines, so changing the increments moves the totals on the form.
           detailCount++;
-          ((PrintLpt) Lpt).pSpace(41);
-          ((PrintLpt) Lpt).pString("- Descuento ", 12);
+          Lpt.pSpace(41);
+          Lpt.pString("- Descuento ", 12);
 
           if (sell > .010)
-            ((PrintLpt) Lpt).pPercent((list - sell) / (list + .001) * -1.00, 4);
+            Lpt.pPercent((list - sell) / (list + .001) * -1.00, 4);
           else
-            ((PrintLpt) Lpt).pPercent(-1.00, 4);
+            Lpt.pPercent(-1.00, 4);
 
-          ((PrintLpt) Lpt).pSpace(9);
-          ((PrintLpt) Lpt).pCurrency(sell, 10);
-          ((PrintLpt) Lpt).pString(" ", 1);
-          ((PrintLpt) Lpt).pCurrency(amount, 10);
+          Lpt.pSpace(9);
+          Lpt.pCurrency(sell, 10);
+          Lpt.pString(" ", 1);
+          Lpt.pCurrency(amount, 10);
 
-          ((PrintLpt) Lpt).pCrLf();
+          Lpt.pCrLf();
           detailCount++;
 
         }
 
         else {
-          ((PrintLpt) Lpt).pCurrency(psellPrice, 10);
-          ((PrintLpt) Lpt).pString(" ", 1);
-          ((PrintLpt) Lpt).pCurrency(amount, 10);
+          Lpt.pCurrency(psellPrice, 10);
+          Lpt.pString(" ", 1);
+          Lpt.pCurrency(amount, 10);
 
-          ((PrintLpt) Lpt).pCrLf();
+          Lpt.pCrLf();
           detailCount++;
         }
 
       } else {
-        ((PrintLpt) Lpt).pCurrency(psellPrice, 10);
-        ((PrintLpt) Lpt).pString(" ", 1);
-        ((PrintLpt) Lpt).pCurrency(amount, 10);
+        Lpt.pCurrency(psellPrice, 10);
+        Lpt.pString(" ", 1);
+        Lpt.pCurrency(amount, 10);
 
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
         detailCount++;
       }
 
@@ -484,85 +484,85 @@ public class HidalgoReturn extends AbstractPrintInvoice {
     {
       leftMargin = 24;
 
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-      ((PrintLpt) Lpt).pString(pquantity, 4);
-      ((PrintLpt) Lpt).pSpace(2);
-      ((PrintLpt) Lpt).pString(pcode, 6);
-      ((PrintLpt) Lpt).pSpace(1);
-      ((PrintLpt) Lpt).pString(pdesc, 10);
-      ((PrintLpt) Lpt).pSpace(1);
-      ((PrintLpt) Lpt).pString(psize, 5);
-      ((PrintLpt) Lpt).pSpace(1);
-      ((PrintLpt) Lpt).pString(pcolor, 4);
-      ((PrintLpt) Lpt).pSpace(1);
+      Lpt.pSpace(leftMargin);
+      Lpt.pString(pquantity, 4);
+      Lpt.pSpace(2);
+      Lpt.pString(pcode, 6);
+      Lpt.pSpace(1);
+      Lpt.pString(pdesc, 10);
+      Lpt.pSpace(1);
+      Lpt.pString(psize, 5);
+      Lpt.pSpace(1);
+      Lpt.pString(pcolor, 4);
+      Lpt.pSpace(1);
       // Print currency when there is a discount involved.
       if (sell < list - 0.01) {
-        ((PrintLpt) Lpt).pCurrency(list * (1.00 + tax), 8);
+        Lpt.pCurrency(list * (1.00 + tax), 8);
 
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
         detailCount++;
-        ((PrintLpt) Lpt).pSpace(leftMargin + 23);
-        ((PrintLpt) Lpt).pString("- Descuento ", 12);
-        ((PrintLpt) Lpt).pSpace(1);
+        Lpt.pSpace(leftMargin + 23);
+        Lpt.pString("- Descuento ", 12);
+        Lpt.pSpace(1);
 
         // Print out percent discount = (old price - new price) / old price
         if (sell > .010)
-          ((PrintLpt) Lpt).pPercent((list - sell) / (list + .001) * -1.00, 4);
+          Lpt.pPercent((list - sell) / (list + .001) * -1.00, 4);
         else
-          ((PrintLpt) Lpt).pPercent(-1.00, 4);
+          Lpt.pPercent(-1.00, 4);
 
-        ((PrintLpt) Lpt).pSpace(2);
-        ((PrintLpt) Lpt).pCurrency(sell * (1.00 + tax), 8);
-        ((PrintLpt) Lpt).pString(" ", 1);
-        ((PrintLpt) Lpt).pCurrency(amount * (1.00 + tax), 8);
+        Lpt.pSpace(2);
+        Lpt.pCurrency(sell * (1.00 + tax), 8);
+        Lpt.pString(" ", 1);
+        Lpt.pCurrency(amount * (1.00 + tax), 8);
 
         // A tax rate below .001 counts as exempt and is marked E; anything else is marked G.
         if (ptaxRate < .001)
-          ((PrintLpt) Lpt).pString(" E", 2);
+          Lpt.pString(" E", 2);
         else
-          ((PrintLpt) Lpt).pString(" G", 2);
+          Lpt.pString(" G", 2);
       } else {
         // Print detail when there is no discount
-        ((PrintLpt) Lpt).pCurrency(sell * (1.00 + tax), 8);
-        ((PrintLpt) Lpt).pString(" ", 1);
+        Lpt.pCurrency(sell * (1.00 + tax), 8);
+        Lpt.pString(" ", 1);
         // The exempt and taxed amounts go in different columns. Each branch takes 17 characters (7
         // + 8 + 2 and 7 + 8 + 2), so the line ends in the same place.
         if (ptaxRate < .001) {
-          ((PrintLpt) Lpt).pCurrency(amount * (1.00 + tax), 7);
-          ((PrintLpt) Lpt).pSpace(8);
-          ((PrintLpt) Lpt).pString(" E", 2);
+          Lpt.pCurrency(amount * (1.00 + tax), 7);
+          Lpt.pSpace(8);
+          Lpt.pString(" E", 2);
         } else {
-          ((PrintLpt) Lpt).pSpace(7);
-          ((PrintLpt) Lpt).pCurrency(amount * (1.00 + tax), 8);
-          ((PrintLpt) Lpt).pString(" G", 2);
+          Lpt.pSpace(7);
+          Lpt.pCurrency(amount * (1.00 + tax), 8);
+          Lpt.pString(" G", 2);
         }
       }
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
       detailCount++;
     }
 
     else if (invoiceType == 4)
     {
       leftMargin = 24;
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-      ((PrintLpt) Lpt).pString(pquantity, 4);
-      ((PrintLpt) Lpt).pSpace(2);
-      ((PrintLpt) Lpt).pString(pcode, 7);
-      ((PrintLpt) Lpt).pSpace(2);
-      ((PrintLpt) Lpt).pString(pdesc, 12);
-      ((PrintLpt) Lpt).pSpace(1);
-      ((PrintLpt) Lpt).pString(psize, 6);
-      ((PrintLpt) Lpt).pSpace(1);
-      ((PrintLpt) Lpt).pString(pcolor, 5);
-      ((PrintLpt) Lpt).pSpace(1);
-      ((PrintLpt) Lpt).pCurrency(psellPrice, 8);
-      ((PrintLpt) Lpt).pString(" ", 1);
-      ((PrintLpt) Lpt).pCurrency(amount, 8);
+      Lpt.pSpace(leftMargin);
+      Lpt.pString(pquantity, 4);
+      Lpt.pSpace(2);
+      Lpt.pString(pcode, 7);
+      Lpt.pSpace(2);
+      Lpt.pString(pdesc, 12);
+      Lpt.pSpace(1);
+      Lpt.pString(psize, 6);
+      Lpt.pSpace(1);
+      Lpt.pString(pcolor, 5);
+      Lpt.pSpace(1);
+      Lpt.pCurrency(psellPrice, 8);
+      Lpt.pString(" ", 1);
+      Lpt.pCurrency(amount, 8);
       if (ptaxRate < .001)
-        ((PrintLpt) Lpt).pString(" E", 2);
+        Lpt.pString(" E", 2);
       else
-        ((PrintLpt) Lpt).pString(" G", 2);
-      ((PrintLpt) Lpt).pCrLf();
+        Lpt.pString(" G", 2);
+      Lpt.pCrLf();
       detailCount++;
     }
 
@@ -585,12 +585,12 @@ public class HidalgoReturn extends AbstractPrintInvoice {
 
       subsMargin = 14;
 
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
       if (copyFlag == false)
         Lpt.useJournalReceipt(); // Set to use special journal character set
       else
         Lpt.useReceipt();
-      ((PrintLpt) Lpt).pString("=======================================", 40);
+      Lpt.pString("=======================================", 40);
 
       // Share of the discount that applies to the tax amount
       double swo = pdiscAmount / (taxable + exempt);
@@ -604,47 +604,47 @@ public class HidalgoReturn extends AbstractPrintInvoice {
       // back. With the numbers above: 12.80 + 80 + 20 + 10 + 1.28 = 124.08, and Descuento below
       // prints -11.28.
       if (pdiscAmount != 0 || chargeAbon != 0) {
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(14);
-        ((PrintLpt) Lpt).pString(" Sub-Total:", 12);
-        ((PrintLpt) Lpt).pCurrency(tax + taxable + exempt + pdiscAmount
+        Lpt.pCrLf();
+        Lpt.pSpace(14);
+        Lpt.pString(" Sub-Total:", 12);
+        Lpt.pCurrency(tax + taxable + exempt + pdiscAmount
             + disctax, 14);
       }
 
       if (pdiscAmount != 0) {
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-        ((PrintLpt) Lpt).pString(" Descuento:", 12);
-        ((PrintLpt) Lpt).pCurrency((pdiscAmount + disctax) * -1.00, 14);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin + subsMargin);
+        Lpt.pString(" Descuento:", 12);
+        Lpt.pCurrency((pdiscAmount + disctax) * -1.00, 14);
       }
 
       if (chargeAbon != 0) {
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-        ((PrintLpt) Lpt).pString(" Carg/Abon:", 12);
-        ((PrintLpt) Lpt).pCurrency(chargeAbon, 14);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin + subsMargin);
+        Lpt.pString(" Carg/Abon:", 12);
+        Lpt.pCurrency(chargeAbon, 14);
       }
 
       // Print main total
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
       if (copyFlag == false)
         Lpt.useJournalReceipt(); // Set to use special journal character set
       else
         Lpt.useReceipt();
-      ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-      ((PrintLpt) Lpt).pString("     TOTAL:", 12);
+      Lpt.pSpace(leftMargin + subsMargin);
+      Lpt.pString("     TOTAL:", 12);
 
-      ((PrintLpt) Lpt).pCurrency(ptotal, 14);
+      Lpt.pCurrency(ptotal, 14);
 
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-      ((PrintLpt) Lpt).pString("Total Pago:", 12);
-      ((PrintLpt) Lpt).pCurrency(ptotal + cashOut, 14);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin + subsMargin);
+      Lpt.pString("Total Pago:", 12);
+      Lpt.pCurrency(ptotal + cashOut, 14);
 
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-      ((PrintLpt) Lpt).pString("    Cambio:", 12);
-      ((PrintLpt) Lpt).pCurrency(cashOut, 14);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin + subsMargin);
+      Lpt.pString("    Cambio:", 12);
+      Lpt.pCurrency(cashOut, 14);
 
       // Print customer saving thank you
       int boxWidth = 30;
@@ -652,31 +652,31 @@ public class HidalgoReturn extends AbstractPrintInvoice {
       // The membership savings box only prints when there is no real discount, and it shows 10% of
       // the total. A total of 250 shows 25.00, centered by (30 - 10) / 2 = 10 spaces.
       if (pdiscAmount < 0.02) {
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
         Lpt.use99Char();
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pCenterString("CON LA MEMBRESIA", boxWidth);
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pCenterString("DE CLIENTE DISTINGUIDO", boxWidth);
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pCenterString("USTED SE HABRIA AHORRADO", boxWidth);
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace((boxWidth - 10) / 2);
-        ((PrintLpt) Lpt).pCurrency(ptotal * 0.10, 10);
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString("CON LA MEMBRESIA", boxWidth);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString("DE CLIENTE DISTINGUIDO", boxWidth);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString("USTED SE HABRIA AHORRADO", boxWidth);
+        Lpt.pCrLf();
+        Lpt.pSpace((boxWidth - 10) / 2);
+        Lpt.pCurrency(ptotal * 0.10, 10);
         Lpt.use79Char();
       }
 
       // Print customer message line 1
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-      ((PrintLpt) Lpt).pCenterString("ESTE TICKET NO TIENE VALOR FISCAL", 40);
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pCenterString("ESTE TICKET NO TIENE VALOR FISCAL", 40);
       // Print customer message line 2
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
 
       String paym = new String();
       // A pchkCount outside 0-5 leaves the method name empty, so the line prints as "F. Pago: ".
@@ -701,27 +701,27 @@ public class HidalgoReturn extends AbstractPrintInvoice {
           break;
       }
       // Print customer message line 3
-      ((PrintLpt) Lpt).pCenterString("F. Pago: " + paym, 40);
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCenterString("Atendio: " + saleEmployee, 40);
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCenterString("F. Pago: " + paym, 40);
+      Lpt.pCrLf();
+      Lpt.pCenterString("Atendio: " + saleEmployee, 40);
+      Lpt.pCrLf();
 
       Lpt.useReceipt();
 
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-      ((PrintLpt) Lpt).pCenterString(pinfoLine1, 40);
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCenterString(pinfoline2, 40);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pCenterString(pinfoLine1, 40);
+      Lpt.pCrLf();
+      Lpt.pCenterString(pinfoline2, 40);
 
       // Advance to beginning of next invoice with manual line feeds
       toJump = 3;
       for (int jump = 0; jump < toJump; jump++)
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
 
       // Close the invoice - reset all printing parameters
       Lpt.cutPaper();
-      ((PrintLpt) Lpt).closeIt();
+      Lpt.closeIt();
       // Once the document is closed the driver holds no printer. The next document must start with
       // printHeader.
       Lpt = null;
@@ -734,58 +734,58 @@ public class HidalgoReturn extends AbstractPrintInvoice {
       // totals land at the same place on every form. If the details already reached the limit, no
       // padding is added.
       while (detailCount < detailLines) {
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
         detailCount++;
       }
 
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin + subsMargin);
 
       // With neither a charge nor a discount, only the payment legend prints before the final
       // subtotal.
       if (chargeAbon == 0 && pdiscAmount == 0) {
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt)
+        Lpt.pCrLf();
+        Lpt
             .pString("PAGO HECHO EN UNA SOLA EXHIBICION. EFECTOS FISCALES AL PAGO.",
                 61);
 
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
       }
 
       else {
 
-        ((PrintLpt) Lpt).pString("Subtotal : ", 11);
-        ((PrintLpt) Lpt).pCurrency(psubTotal, 15);
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pString("Subtotal : ", 11);
+        Lpt.pCurrency(psubTotal, 15);
+        Lpt.pCrLf();
 
         if (chargeAbon != 0) {
-          ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-          ((PrintLpt) Lpt).pString("Carg/Abon: ", 11);
-          ((PrintLpt) Lpt).pCurrency(chargeAbon, 15);
+          Lpt.pSpace(leftMargin + subsMargin);
+          Lpt.pString("Carg/Abon: ", 11);
+          Lpt.pCurrency(chargeAbon, 15);
         }
 
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt)
+        Lpt.pCrLf();
+        Lpt
             .pString("PAGO HECHO EN UNA SOLA EXHIBICION. EFECTOS FISCALES AL PAGO.",
                 61);
         if (pdiscAmount != 0) {
-          ((PrintLpt) Lpt).pString("Descuento: ", 11);
-          ((PrintLpt) Lpt).pCurrency(pdiscAmount, 15);
+          Lpt.pString("Descuento: ", 11);
+          Lpt.pCurrency(pdiscAmount, 15);
         }
       }
 
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-      ((PrintLpt) Lpt).pString("Subtotal : ", 11);
-      ((PrintLpt) Lpt).pCurrency(psubTotal + chargeAbon - pdiscAmount, 15);
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(0);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin + subsMargin);
+      Lpt.pString("Subtotal : ", 11);
+      Lpt.pCurrency(psubTotal + chargeAbon - pdiscAmount, 15);
+      Lpt.pCrLf();
+      Lpt.pSpace(0);
 
       // Total in words, split over two lines
       String invStr;
       // Adds just over half a cent before the amount is turned into words, so a double held as
       // 12.3499999 passes 12.35.
-      invStr = ((PrintLpt) Lpt).monstr(ptotal + 0.0051, " PESOS");
+      invStr = Lpt.monstr(ptotal + 0.0051, " PESOS");
 
       String invStr1 = "";
       // Amount in words is split at exactly 57 characters, with no regard to word breaks. Example:
@@ -797,26 +797,26 @@ public class HidalgoReturn extends AbstractPrintInvoice {
         invStr = invStr.substring(0, 57);
 
       }
-      ((PrintLpt) Lpt).pString(invStr, 61);
-      ((PrintLpt) Lpt).pString("IVA      : ", 11);
-      ((PrintLpt) Lpt).pCurrency(ptaxAmount, 15);
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pString(invStr1, 61);
-      ((PrintLpt) Lpt).pString("Total    : ", 11);
-      ((PrintLpt) Lpt).pCurrency(ptotal, 15);
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin + 1);
-      ((PrintLpt) Lpt).pString(saleEmployeeNum, 8);
-      ((PrintLpt) Lpt).pString(" Ref: " + invoiceNum, 23);
+      Lpt.pString(invStr, 61);
+      Lpt.pString("IVA      : ", 11);
+      Lpt.pCurrency(ptaxAmount, 15);
+      Lpt.pCrLf();
+      Lpt.pString(invStr1, 61);
+      Lpt.pString("Total    : ", 11);
+      Lpt.pCurrency(ptotal, 15);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin + 1);
+      Lpt.pString(saleEmployeeNum, 8);
+      Lpt.pString(" Ref: " + invoiceNum, 23);
 
       // Advance with manual line feeds
       toJump = 15;
       for (int jump = 0; jump < toJump; jump++)
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
 
       // Close the invoice - reset all printing parameters
       Lpt.useReceipt();
-      ((PrintLpt) Lpt).closeIt();
+      Lpt.closeIt();
       Lpt = null;
 
     }
@@ -824,132 +824,132 @@ public class HidalgoReturn extends AbstractPrintInvoice {
     else if (invoiceType == 3) {
 
       while (detailCount < detailLines) {
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
         detailCount++;
       }
 
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
 
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
 
       leftMargin = 24;
       subsMargin = 35;
 
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-      ((PrintLpt) Lpt).pString("-------------", 15);
-      ((PrintLpt) Lpt).pSpace(subsMargin - 15);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pString("-------------", 15);
+      Lpt.pSpace(subsMargin - 15);
 
       if (chargeAbon != 0) {
 
-        ((PrintLpt) Lpt).pString("Carg/Abon: ", 11);
-        ((PrintLpt) Lpt).pCurrency(chargeAbon, 12);
+        Lpt.pString("Carg/Abon: ", 11);
+        Lpt.pCurrency(chargeAbon, 12);
       }
 
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
 
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-      ((PrintLpt) Lpt).pString(pquantity, 4);
-      ((PrintLpt) Lpt).pString("Pares: ", 7);
-      ((PrintLpt) Lpt).pSpace(subsMargin - 11);
+      Lpt.pSpace(leftMargin);
+      Lpt.pString(pquantity, 4);
+      Lpt.pString("Pares: ", 7);
+      Lpt.pSpace(subsMargin - 11);
       // Same tax share of the discount as in the receipt layout. A zero taxable plus exempt base
       // gives NaN or Infinity here too.
       double disctax = tax * (pdiscAmount / (taxable + exempt));
 
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
 
       if (pdiscAmount != 0) {
-        ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-        ((PrintLpt) Lpt).pString("Descuento: ", 11);
-        ((PrintLpt) Lpt).pCurrency((pdiscAmount + disctax), 12);
+        Lpt.pSpace(leftMargin + subsMargin);
+        Lpt.pString("Descuento: ", 11);
+        Lpt.pCurrency((pdiscAmount + disctax), 12);
 
       }
 
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
 
-      ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin + 11);
-      ((PrintLpt) Lpt).pCurrency(tax + taxable, 12);
+      Lpt.pSpace(leftMargin + subsMargin + 11);
+      Lpt.pCurrency(tax + taxable, 12);
 
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
 
       // A null info line is replaced by 34 spaces so the amount after it keeps its column.
       if (pinfoLine1 != null)
-        ((PrintLpt) Lpt).pString(pinfoLine1, 34);
+        Lpt.pString(pinfoLine1, 34);
       else
-        ((PrintLpt) Lpt).pSpace(34);
-      ((PrintLpt) Lpt).pSpace(3);
-      ((PrintLpt) Lpt).pCurrency(pexemptAmount, 12);
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
+        Lpt.pSpace(34);
+      Lpt.pSpace(3);
+      Lpt.pCurrency(pexemptAmount, 12);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
       if (pinfoline2 != null)
-        ((PrintLpt) Lpt).pString(pinfoline2, 34);
+        Lpt.pString(pinfoline2, 34);
       else
-        ((PrintLpt) Lpt).pSpace(34);
-      ((PrintLpt) Lpt).pSpace(12);
-      ((PrintLpt) Lpt).pCurrency(ptotal, 12);
+        Lpt.pSpace(34);
+      Lpt.pSpace(12);
+      Lpt.pCurrency(ptotal, 12);
 
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
       // Advance with manual line feeds
       toJump = 15;
       for (int jump = 0; jump < toJump; jump++)
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
 
       // Close the invoice - reset all printing parameters
       Lpt.useReceipt();
-      ((PrintLpt) Lpt).closeIt();
+      Lpt.closeIt();
       Lpt = null;
     }
 
     else if (invoiceType == 4) {
       while (detailCount < detailLines) {
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
         detailCount++;
       }
 
       subsMargin = 40;
       leftMargin = 24;
 
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-      ((PrintLpt) Lpt).pString(pquantity, 4);
-      ((PrintLpt) Lpt).pString(" :Cantidad Articulos", 21);
+      Lpt.pSpace(leftMargin);
+      Lpt.pString(pquantity, 4);
+      Lpt.pString(" :Cantidad Articulos", 21);
 
-      ((PrintLpt) Lpt).pSpace(subsMargin - 25);
-      ((PrintLpt) Lpt).pString("G=Gravado:", 11);
-      ((PrintLpt) Lpt).pCurrency(taxable, 14);
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-      ((PrintLpt) Lpt).pString("IVA      :", 11);
-      ((PrintLpt) Lpt).pCurrency(tax, 14);
+      Lpt.pSpace(subsMargin - 25);
+      Lpt.pString("G=Gravado:", 11);
+      Lpt.pCurrency(taxable, 14);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin + subsMargin);
+      Lpt.pString("IVA      :", 11);
+      Lpt.pCurrency(tax, 14);
 
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-      ((PrintLpt) Lpt).pString("SubTotal :", 11);
-      ((PrintLpt) Lpt).pCurrency(tax + taxable, 14);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin + subsMargin);
+      Lpt.pString("SubTotal :", 11);
+      Lpt.pCurrency(tax + taxable, 14);
 
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
 
-      ((PrintLpt) Lpt).pSpace(leftMargin);
-      ((PrintLpt) Lpt).pString("Son: ", subsMargin);
-      ((PrintLpt) Lpt).pString("Total    :", 11);
-      ((PrintLpt) Lpt).pCurrency(ptotal, 14);
+      Lpt.pSpace(leftMargin);
+      Lpt.pString("Son: ", subsMargin);
+      Lpt.pString("Total    :", 11);
+      Lpt.pCurrency(ptotal, 14);
 
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
 
-      ((PrintLpt) Lpt).pSpace(leftMargin);
+      Lpt.pSpace(leftMargin);
 
-      ((PrintLpt) Lpt).pMoneyString(ptotal + 0.0051, " DOLARES", 80);
+      Lpt.pMoneyString(ptotal + 0.0051, " DOLARES", 80);
 
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
 
       String payss = new String();
       switch (pchkCount) {
@@ -973,30 +973,30 @@ public class HidalgoReturn extends AbstractPrintInvoice {
           break;
       }
 
-      ((PrintLpt) Lpt).pString("F. Pago: " + payss, 55);
+      Lpt.pString("F. Pago: " + payss, 55);
 
-      ((PrintLpt) Lpt).pString(saleEmployee, 25);
+      Lpt.pString(saleEmployee, 25);
 
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
 
-      ((PrintLpt) Lpt).pSpace(leftMargin);
+      Lpt.pSpace(leftMargin);
       if (pinfoLine1 != null)
-        ((PrintLpt) Lpt).pString(pinfoLine1, 85);
+        Lpt.pString(pinfoLine1, 85);
 
-      ((PrintLpt) Lpt).pCrLf();
-      ((PrintLpt) Lpt).pSpace(leftMargin);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
       if (pinfoline2 != null)
-        ((PrintLpt) Lpt).pString(pinfoline2, 85);
+        Lpt.pString(pinfoline2, 85);
 
       // Advance with manual line feeds
       toJump = 15;
       for (int jump = 0; jump < toJump; jump++)
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
 
       // Close the invoice - reset all printing parameters
       Lpt.useReceipt();
-      ((PrintLpt) Lpt).closeIt();
+      Lpt.closeIt();
       Lpt = null;
     }
 
@@ -1032,7 +1032,7 @@ public class HidalgoReturn extends AbstractPrintInvoice {
    */
   public void endPrint() {
     if (Lpt != null) {
-      ((PrintLpt) Lpt).closeIt();
+      Lpt.closeIt();
       Lpt = null;
     }
   }

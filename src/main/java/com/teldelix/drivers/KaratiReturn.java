@@ -94,101 +94,101 @@ public class KaratiReturn extends AbstractPrintInvoice  {
         this.invoicesID=invoicesID;
         invoiceType=returnType;
         // open printer port
-        if (Lpt != null) ((PrintLpt)Lpt).closeIt();
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag,portNum,speed);
         leftMargin =0;
         //new header
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
         NumMargin  =15;
-        ((PrintLpt)Lpt).pCrLf();
-  		((PrintLpt)Lpt).pSpace(leftMargin);
-  		((PrintLpt)Lpt).pCenterString("Comercial Ejemplo", 39);
-  		((PrintLpt)Lpt).pCrLf();
-  		((PrintLpt)Lpt).pSpace(leftMargin);
-  		((PrintLpt)Lpt).pCenterString("Comercial Ejemplo S.A. de C.V.", 39);
-  		((PrintLpt)Lpt).pCrLf();
-  		((PrintLpt)Lpt).pSpace(leftMargin);
-  		((PrintLpt)Lpt).pCenterString("Calle Ficticia 100", 39);
-  		((PrintLpt)Lpt).pCrLf();
-  		((PrintLpt)Lpt).pSpace(leftMargin);
-  		((PrintLpt)Lpt).pCenterString("Col. Centro 00000 Ciudad Modelo ", 39);
-  		((PrintLpt)Lpt).pCrLf();
-  		((PrintLpt)Lpt).pSpace(leftMargin);
-  		((PrintLpt)Lpt).pCenterString("RFC: XXX 000000 XX0", 39);
-  		((PrintLpt)Lpt).pCrLf();
-  		((PrintLpt)Lpt).pCenterString("Tel. 5555-0100", 39);
-   		((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin + NumMargin);
-        ((PrintLpt)Lpt).pDate(setAsDie,24);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
+  		Lpt.pSpace(leftMargin);
+  		Lpt.pCenterString("Comercial Ejemplo", 39);
+  		Lpt.pCrLf();
+  		Lpt.pSpace(leftMargin);
+  		Lpt.pCenterString("Comercial Ejemplo S.A. de C.V.", 39);
+  		Lpt.pCrLf();
+  		Lpt.pSpace(leftMargin);
+  		Lpt.pCenterString("Calle Ficticia 100", 39);
+  		Lpt.pCrLf();
+  		Lpt.pSpace(leftMargin);
+  		Lpt.pCenterString("Col. Centro 00000 Ciudad Modelo ", 39);
+  		Lpt.pCrLf();
+  		Lpt.pSpace(leftMargin);
+  		Lpt.pCenterString("RFC: XXX 000000 XX0", 39);
+  		Lpt.pCrLf();
+  		Lpt.pCenterString("Tel. 5555-0100", 39);
+   		Lpt.pCrLf();
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin + NumMargin);
+        Lpt.pDate(setAsDie,24);
+        Lpt.pCrLf();
+        Lpt.pCrLf();
         // returnType 10 is titled "CARGO Y ABONO", and every other value is titled "TICKET
         // DEVOLUCION".
         if( returnType != 10 )
-        	((PrintLpt)Lpt).pCenterString("TICKET DEVOLUCION",39);
+        	Lpt.pCenterString("TICKET DEVOLUCION",39);
         else
-        	((PrintLpt)Lpt).pCenterString("CARGO Y ABONO",39);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pString("Tienda: " + storeName,19);
-        ((PrintLpt)Lpt).pString("Ticket: " + returnTicket,20);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pString("Emp.: " + clerkName,32);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin + NumMargin);
-        ((PrintLpt)Lpt).pDate(setAsDie, 24);
-        ((PrintLpt)Lpt).pCrLf();
+        	Lpt.pCenterString("CARGO Y ABONO",39);
+        Lpt.pCrLf();
+        Lpt.pString("Tienda: " + storeName,19);
+        Lpt.pString("Ticket: " + returnTicket,20);
+        Lpt.pCrLf();
+        Lpt.pString("Emp.: " + clerkName,32);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin + NumMargin);
+        Lpt.pDate(setAsDie, 24);
+        Lpt.pCrLf();
         // Strings of length 0 or 1 are skipped here and in the blocks below. A null string throws.
         if(  line1.length() > 1 )
         {
-        	((PrintLpt)Lpt).pCrLf();
-        	((PrintLpt)Lpt).pSpace(leftMargin);
-        	((PrintLpt)Lpt).pString(line1,40);
+        	Lpt.pCrLf();
+        	Lpt.pSpace(leftMargin);
+        	Lpt.pString(line1,40);
         }
         if(  itemName1.length() > 1 )
         {
-            ((PrintLpt)Lpt).pCrLf();
-        	((PrintLpt)Lpt).pSpace(leftMargin);
-        	((PrintLpt)Lpt).pString(partNumber1,15);
-        	((PrintLpt)Lpt).pString(itemName1,25);
+            Lpt.pCrLf();
+        	Lpt.pSpace(leftMargin);
+        	Lpt.pString(partNumber1,15);
+        	Lpt.pString(itemName1,25);
         }
         if(  line2.length() > 1 )
         {
-            ((PrintLpt)Lpt).pCrLf();
-        	((PrintLpt)Lpt).pSpace(leftMargin);
-        	((PrintLpt)Lpt).pString(line2,40);
+            Lpt.pCrLf();
+        	Lpt.pSpace(leftMargin);
+        	Lpt.pString(line2,40);
         }
         if(  line3.length() > 1 )
         {
-            ((PrintLpt)Lpt).pCrLf();
-        	((PrintLpt)Lpt).pSpace(leftMargin);
-        	((PrintLpt)Lpt).pString(line3,40);
+            Lpt.pCrLf();
+        	Lpt.pSpace(leftMargin);
+        	Lpt.pString(line3,40);
         }
         // This pair is gated on partNumber2, while the first pair is gated on itemName1. itemName2
         // is printed only when partNumber2 has 2 or more characters.
         if(  partNumber2.length() > 1 )
         {
-            ((PrintLpt)Lpt).pCrLf();
-        	((PrintLpt)Lpt).pSpace(leftMargin);
-        	((PrintLpt)Lpt).pString(partNumber2,15);
-        	((PrintLpt)Lpt).pString(itemName2,25);
+            Lpt.pCrLf();
+        	Lpt.pSpace(leftMargin);
+        	Lpt.pString(partNumber2,15);
+        	Lpt.pString(itemName2,25);
         }
         // setCopy turns this on for a single ticket, and printFooter clears it again.
         if(copyFlag==true) {
-            ((PrintLpt)Lpt).pCrLf();
-          	((PrintLpt)Lpt).pCenterString("**** -> C O P I A <- ****", 39);
+            Lpt.pCrLf();
+          	Lpt.pCenterString("**** -> C O P I A <- ****", 39);
         }
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
         //new line
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString("CANT",4);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString("ARTICULO",12);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString("PRECIO",10);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString("IMPORTE",12);
+		Lpt.pSpace(leftMargin);
+		Lpt.pString("CANT",4);
+		Lpt.pSpace(1);
+		Lpt.pString("ARTICULO",12);
+		Lpt.pSpace(1);
+		Lpt.pString("PRECIO",10);
+		Lpt.pSpace(1);
+		Lpt.pString("IMPORTE",12);
         detailCount = 0;
         return (true);
 
@@ -226,38 +226,38 @@ public class KaratiReturn extends AbstractPrintInvoice  {
         // price.
         extPriceNum      = extPrice;
         //new line
-		  ((PrintLpt)Lpt).pCrLf();
+		  Lpt.pCrLf();
 		//new line
-		  ((PrintLpt)Lpt).pSpace(leftMargin);
-		  ((PrintLpt)Lpt).pString(quantity, 4);
-		  ((PrintLpt)Lpt).pSpace(1);
-		  ((PrintLpt)Lpt).pString(itemName1, 12);
-		  ((PrintLpt)Lpt).pSpace(1);
-		  ((PrintLpt)Lpt).pCurrency(amount1 * (1 + discNum),10);
+		  Lpt.pSpace(leftMargin);
+		  Lpt.pString(quantity, 4);
+		  Lpt.pSpace(1);
+		  Lpt.pString(itemName1, 12);
+		  Lpt.pSpace(1);
+		  Lpt.pCurrency(amount1 * (1 + discNum),10);
 		  // difference between list price and selling price
 		  double priceDiff = amount1 - priceNum;
-		  ((PrintLpt)Lpt).pSpace(1);
-		  ((PrintLpt)Lpt).pCurrency(extPriceNum * (1 + discNum),10);
-          ((PrintLpt)Lpt).pCrLf();
+		  Lpt.pSpace(1);
+		  Lpt.pCurrency(extPriceNum * (1 + discNum),10);
+          Lpt.pCrLf();
 		//new line
-		  ((PrintLpt)Lpt).pSpace(5);
-		  ((PrintLpt)Lpt).pString(quantityUnit, 7);
-		  ((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString(itemName2, 14);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString(itemName3, 10);
+		  Lpt.pSpace(5);
+		  Lpt.pString(quantityUnit, 7);
+		  Lpt.pSpace(1);
+		Lpt.pString(itemName2, 14);
+		Lpt.pSpace(1);
+		Lpt.pString(itemName3, 10);
 		// The discount line prints only when list and selling price differ by 0.01 or more. For
 		// example, lsprice 100 and price 90 print about -10% and -10 * (1 + discount). Adding
 		// 0.001 keeps the divisor nonzero when lsprice is 0.
 		if(((priceDiff < 0.01) & (priceDiff > -0.01)) == false )
 		{
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin + 2);
-			((PrintLpt)Lpt).pString("Descuento (",  11);
-			((PrintLpt)Lpt).pPercent(- (amount1 - priceNum) / (amount1 + 0.001), 4);
-			((PrintLpt)Lpt).pString(") ",  2);
-			((PrintLpt)Lpt).pSpace(10);
-			((PrintLpt)Lpt).pCurrency(- (amount1 - priceNum) * (1 + discNum),10);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin + 2);
+			Lpt.pString("Descuento (",  11);
+			Lpt.pPercent(- (amount1 - priceNum) / (amount1 + 0.001), 4);
+			Lpt.pString(") ",  2);
+			Lpt.pSpace(10);
+			Lpt.pCurrency(- (amount1 - priceNum) * (1 + discNum),10);
 		}
 		return (true);
     }
@@ -296,26 +296,26 @@ public class KaratiReturn extends AbstractPrintInvoice  {
     {
         subsMargin  = 15;
         //new line
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
         //new line
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString(itemCnt,4);
-		((PrintLpt)Lpt).pString("Articulos",9);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString(itemCnt,4);
+		Lpt.pString("Articulos",9);
         // The printed total comes straight from total. grossTotal is used only to derive the ISU
         // amount.
         double balanceDue = total;
         double subtotalNum = subtotal;
         //new line
-		  ((PrintLpt)Lpt).pSpace(2);
-		  ((PrintLpt)Lpt).pString("Subtotal:",9);
-		  ((PrintLpt)Lpt).pCurrency(subtotalNum, 14);
+		  Lpt.pSpace(2);
+		  Lpt.pString("Subtotal:",9);
+		  Lpt.pCurrency(subtotalNum, 14);
         //new line
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pSpace(subsMargin);
-		((PrintLpt)Lpt).pString("Descuento:",9);
-		((PrintLpt)Lpt).pCurrency(discountAmt, 14);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pSpace(subsMargin);
+		Lpt.pString("Descuento:",9);
+		Lpt.pCurrency(discountAmt, 14);
 		double vatAmt = 0;
 		double iepsAmt = 0;
 		// anything above the 15% VAT is reported as ISU
@@ -325,64 +325,64 @@ public class KaratiReturn extends AbstractPrintInvoice  {
  	 		iepsAmt = grossTotal - subtotalNum * .15;
 		}
         //new line
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pSpace(subsMargin);
-		((PrintLpt)Lpt).pString("Total   :",9);
-		((PrintLpt)Lpt).pCurrency(balanceDue, 14);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pSpace(subsMargin);
+		Lpt.pString("Total   :",9);
+		Lpt.pCurrency(balanceDue, 14);
         //new line
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pString("EL PRECIO INCLUYE:",20);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pSpace(subsMargin);
-		((PrintLpt)Lpt).pString("IVA     :",9);
+		Lpt.pCrLf();
+		Lpt.pString("EL PRECIO INCLUYE:",20);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pSpace(subsMargin);
+		Lpt.pString("IVA     :",9);
 		// This is always 15% of the subtotal, whatever grossTotal is. For example, a subtotal of
 		// 100 gives 15.
 		vatAmt = subtotalNum * .15;
-		((PrintLpt)Lpt).pCurrency(vatAmt, 14);
+		Lpt.pCurrency(vatAmt, 14);
         //new line
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pSpace(subsMargin);
-		((PrintLpt)Lpt).pString("ISU     :",9);
-		((PrintLpt)Lpt).pCurrency(iepsAmt, 14);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pSpace(subsMargin);
+		Lpt.pString("ISU     :",9);
+		Lpt.pCurrency(iepsAmt, 14);
 		//new line
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString(itemCnt,4);
-		((PrintLpt)Lpt).pString("Articulos",9);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString(itemCnt,4);
+		Lpt.pString("Articulos",9);
 		//new line
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
         //new line
-		((PrintLpt)Lpt).pCrLf();
- 		((PrintLpt)Lpt).pMoneyString(balanceDue + 0.0051," PESOS",80, true);
+		Lpt.pCrLf();
+ 		Lpt.pMoneyString(balanceDue + 0.0051," PESOS",80, true);
         //new line
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pString("FORMA DE PAGO: ",17);
+		Lpt.pCrLf();
+		Lpt.pString("FORMA DE PAGO: ",17);
 		// Codes outside 0 to 5 leave the label with nothing after it.
-		if(paymentType == 0) ((PrintLpt)Lpt).pString("MIXTO",18);
-		if(paymentType == 1) ((PrintLpt)Lpt).pString("EFECTIVO",18);
-		if(paymentType == 2) ((PrintLpt)Lpt).pString("TARJETA CREDITO",18);
-		if(paymentType == 3) ((PrintLpt)Lpt).pString("CHEQUE",15);
-		if(paymentType == 4) ((PrintLpt)Lpt).pString("CUPONES",15);
-		if(paymentType == 5) ((PrintLpt)Lpt).pString("MONEDA EXTRANJERA",18);
+		if(paymentType == 0) Lpt.pString("MIXTO",18);
+		if(paymentType == 1) Lpt.pString("EFECTIVO",18);
+		if(paymentType == 2) Lpt.pString("TARJETA CREDITO",18);
+		if(paymentType == 3) Lpt.pString("CHEQUE",15);
+		if(paymentType == 4) Lpt.pString("CUPONES",15);
+		if(paymentType == 5) Lpt.pString("MONEDA EXTRANJERA",18);
         //new line
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString(jobCouponMessageLine1,40);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(jobCouponMessageLine1,40);
         //new line
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCenterString(jobCouponMessageLine2,40);
+		Lpt.pCrLf();
+		Lpt.pCenterString(jobCouponMessageLine2,40);
         //new line
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
 		//End of Page
 		for (int i = 0; i < 7; i++) {
-		   ((PrintLpt)Lpt).pCrLf();
+		   Lpt.pCrLf();
 		}
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
 		// close LPT and dispose Lpt.
-		((PrintLpt)Lpt).closeIt();
+		Lpt.closeIt();
 		// Clearing Lpt and copyFlag means the next ticket starts from a fresh port and prints as
 		// an original unless setCopy is called again.
 		Lpt = null;

@@ -210,46 +210,46 @@ public class LazuliInvoice extends AbstractPrintInvoice{
 			saleDate.add(Calendar.DATE,14);
 			returnDate = new java.sql.Date(saleDate.getTime().getTime());
 			
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCrLf();
 
 			NumMargin = 15;
 
-			((PrintLpt)Lpt).pCrLf();			
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString(pstoreName,39);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString(pstoreAdd1,39);
+			Lpt.pCrLf();			
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString(pstoreName,39);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString(pstoreAdd1,39);
 			
 			// City, state and postcode are joined with single spaces. A null part prints as the
 			// text "null".
 			String t = new String(pstoreCity + " " + pstoreState + " " + pstorePostCode);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pCenterString(t,39);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCenterString(pstorePhone1,39);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCenterString(pstoreEMail,39);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(20);
-			((PrintLpt)Lpt).pString("Invoice ",9);
-			((PrintLpt)Lpt).pString(pinvoiceNum,10);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pShortDate(pinvDate,13);
-			((PrintLpt)Lpt).pString(" " + psaleEmployee,13);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCenterString("Customer Receipt Copy",39);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pCenterString(t,39);
+			Lpt.pCrLf();
+			Lpt.pCenterString(pstorePhone1,39);
+			Lpt.pCrLf();
+			Lpt.pCenterString(pstoreEMail,39);
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pSpace(20);
+			Lpt.pString("Invoice ",9);
+			Lpt.pString(pinvoiceNum,10);
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pShortDate(pinvDate,13);
+			Lpt.pString(" " + psaleEmployee,13);
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCenterString("Customer Receipt Copy",39);
             // The banner appears only after setCopy and before printFooter clears the flag.
             if (copyFlag){
-            	((PrintLpt)Lpt).pCrLf();
-            	((PrintLpt)Lpt).pCenterString("**** -> REPRINT <- ****",39);
+            	Lpt.pCrLf();
+            	Lpt.pCenterString("**** -> REPRINT <- ****",39);
             }
-			((PrintLpt)Lpt).pCrLf();
+			Lpt.pCrLf();
 			detailCount =0;
 		} catch(Exception ex){
 		    ex.printStackTrace();
@@ -336,18 +336,18 @@ public class LazuliInvoice extends AbstractPrintInvoice{
 	    extPriceNum = extPrice;
 
 		
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString(psGTIN,4);
-		((PrintLpt)Lpt).pSpace(1);
-	    ((PrintLpt)Lpt).pString(psDesc,13);
-	    ((PrintLpt)Lpt).pSpace(1);
-	    ((PrintLpt)Lpt).pString(psQty,8);
-	    ((PrintLpt)Lpt).pSpace(1);
-	    ((PrintLpt)Lpt).pString(psUnitName,4);
-	    ((PrintLpt)Lpt).pSpace(1);
-	    ((PrintLpt)Lpt).pString(psPACK,6);
-	    ((PrintLpt)Lpt).pCrLf();	
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString(psGTIN,4);
+		Lpt.pSpace(1);
+	    Lpt.pString(psDesc,13);
+	    Lpt.pSpace(1);
+	    Lpt.pString(psQty,8);
+	    Lpt.pSpace(1);
+	    Lpt.pString(psUnitName,4);
+	    Lpt.pSpace(1);
+	    Lpt.pString(psPACK,6);
+	    Lpt.pCrLf();	
 	    
 	    // Gift receipts print only the item lines, with no prices.
 	    if (!giftInvoice){
@@ -356,23 +356,23 @@ public class LazuliInvoice extends AbstractPrintInvoice{
 		    // zero regular price from dividing by zero. For example, 20.00 regular and 15.00 offer
 		    // gives −5/20.001 ≈ −0.25.
 		    if (unitExtPrice < unitRegPrice - .01){
-			    ((PrintLpt)Lpt).pSpace(leftMargin + 1);			
-			    ((PrintLpt)Lpt).pCurrency(unitRegPrice * 1.0,11);
-			    ((PrintLpt)Lpt).pString(" ",2);
-			    ((PrintLpt)Lpt).pPercent(unitDisc/(unitRegPrice + .001) * -1.0,5);  // to avoid 0 divide
-			    ((PrintLpt)Lpt).pString(" ",2);
-			    ((PrintLpt)Lpt).pCurrency( (unitRegPrice - unitExtPrice)* 1.0 * -1.0, 9);
-			    ((PrintLpt)Lpt).pCrLf();
+			    Lpt.pSpace(leftMargin + 1);			
+			    Lpt.pCurrency(unitRegPrice * 1.0,11);
+			    Lpt.pString(" ",2);
+			    Lpt.pPercent(unitDisc/(unitRegPrice + .001) * -1.0,5);  // to avoid 0 divide
+			    Lpt.pString(" ",2);
+			    Lpt.pCurrency( (unitRegPrice - unitExtPrice)* 1.0 * -1.0, 9);
+			    Lpt.pCrLf();
 		    }
-		    ((PrintLpt)Lpt).pSpace(leftMargin + 12);
-		    ((PrintLpt)Lpt).pString("@ ",2);
-		    ((PrintLpt)Lpt).pCurrency(unitExtPrice * 1.0,11);		    
+		    Lpt.pSpace(leftMargin + 12);
+		    Lpt.pString("@ ",2);
+		    Lpt.pCurrency(unitExtPrice * 1.0,11);		    
 		    extPriceNum = extPrice;
-		    ((PrintLpt)Lpt).pString("  ",2);
-		    ((PrintLpt)Lpt).pCurrency(extPriceNum * 1.0,11);
+		    Lpt.pString("  ",2);
+		    Lpt.pCurrency(extPriceNum * 1.0,11);
 	    }
 	    totalSavings= totalSavings + discount;
-	    ((PrintLpt)Lpt).pCrLf();
+	    Lpt.pCrLf();
 	    
 		return true;
 		
@@ -382,70 +382,70 @@ public class LazuliInvoice extends AbstractPrintInvoice{
 		        String expireDate, String cardType, String creditCardNumber){
 			System.out.println("*** printPayDetail()");
 			
-		    ((PrintLpt)Lpt).pCrLf();
+		    Lpt.pCrLf();
 			// Cash uses the amountGiven and changeGiven fields stored by printFooter, not
 			// parameters. printFooter must run before this call, or the values from the previous
 			// sale (0 on the first one) are printed.
 			if (credit == 1){
-			    ((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pString("CASH",13);
-				((PrintLpt)Lpt).pString("CHANGE",13);
-				((PrintLpt)Lpt).pString("TOTAL PAID",13);
-				((PrintLpt)Lpt).pCrLf();				
-				((PrintLpt)Lpt).pSpace(1);
-				((PrintLpt)Lpt).pCurrency(amountGiven ,12);
-				((PrintLpt)Lpt).pSpace(1);
-				((PrintLpt)Lpt).pCurrency(changeGiven,12);
-				((PrintLpt)Lpt).pSpace(1);
-				((PrintLpt)Lpt).pCurrency(amount ,12);
+			    Lpt.pCrLf();
+				Lpt.pString("CASH",13);
+				Lpt.pString("CHANGE",13);
+				Lpt.pString("TOTAL PAID",13);
+				Lpt.pCrLf();				
+				Lpt.pSpace(1);
+				Lpt.pCurrency(amountGiven ,12);
+				Lpt.pSpace(1);
+				Lpt.pCurrency(changeGiven,12);
+				Lpt.pSpace(1);
+				Lpt.pCurrency(amount ,12);
 				
 			}
 			
 			if ( credit == 2){
-			    ((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pString("CREDIT CARD",13);
-				((PrintLpt)Lpt).pString("NUMBER",13);
-				((PrintLpt)Lpt).pString("TOTAL PAID",13);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pSpace(1);
-				((PrintLpt)Lpt).pString(cardType, 12);
-				((PrintLpt)Lpt).pSpace(1);
+			    Lpt.pCrLf();
+				Lpt.pString("CREDIT CARD",13);
+				Lpt.pString("NUMBER",13);
+				Lpt.pString("TOTAL PAID",13);
+				Lpt.pCrLf();
+				Lpt.pSpace(1);
+				Lpt.pString(cardType, 12);
+				Lpt.pSpace(1);
 				// Numbers longer than 5 characters print only their last 4, so a 16-digit number
 				// shows its final four digits. A number of 5 characters or fewer prints in full.
 				if (creditCardNumber.length() > 5){
 				    creditCardNumber = creditCardNumber.substring(creditCardNumber.length() - 4,creditCardNumber.length());
 				}
-				((PrintLpt)Lpt).pString(creditCardNumber,12);
-				((PrintLpt)Lpt).pSpace(1);
-				((PrintLpt)Lpt).pCurrency(amount ,12);
+				Lpt.pString(creditCardNumber,12);
+				Lpt.pSpace(1);
+				Lpt.pCurrency(amount ,12);
 				
 			 }
 			// For checks, cardType and creditCardNumber carry the check fields and are printed in
 			// full.
 			if (credit == 3){
-			    ((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pString("CHECK",13);
-				((PrintLpt)Lpt).pString("NUMBER",13);
-				((PrintLpt)Lpt).pString("TOTAL PAID",13);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pSpace(1);
-				((PrintLpt)Lpt).pString(cardType, 12);
-				((PrintLpt)Lpt).pSpace(1);				
-				((PrintLpt)Lpt).pString(creditCardNumber,12);
-				((PrintLpt)Lpt).pSpace(1);
-				((PrintLpt)Lpt).pCurrency(amount ,12);
+			    Lpt.pCrLf();
+				Lpt.pString("CHECK",13);
+				Lpt.pString("NUMBER",13);
+				Lpt.pString("TOTAL PAID",13);
+				Lpt.pCrLf();
+				Lpt.pSpace(1);
+				Lpt.pString(cardType, 12);
+				Lpt.pSpace(1);				
+				Lpt.pString(creditCardNumber,12);
+				Lpt.pSpace(1);
+				Lpt.pCurrency(amount ,12);
 			}
 			
 			// The balance comes from the client return credit that printHeader stored, not from
 			// amount. It is printed as passed, with the credit just used not subtracted here.
 			if (credit == 8){
-			    ((PrintLpt)Lpt).pCrLf();
-			    ((PrintLpt)Lpt).pString("STORE CREDIT USED:",24);
-			    ((PrintLpt)Lpt).pCurrency(amount ,12);
-			    ((PrintLpt)Lpt).pCrLf();
-			    ((PrintLpt)Lpt).pString("STORE CREDIT BALANCE:",24);
-			    ((PrintLpt)Lpt).pCurrency(this.returnCreditBal ,12);
-			    ((PrintLpt)Lpt).pCrLf();
+			    Lpt.pCrLf();
+			    Lpt.pString("STORE CREDIT USED:",24);
+			    Lpt.pCurrency(amount ,12);
+			    Lpt.pCrLf();
+			    Lpt.pString("STORE CREDIT BALANCE:",24);
+			    Lpt.pCurrency(this.returnCreditBal ,12);
+			    Lpt.pCrLf();
 			}
 
 		return true;
@@ -484,36 +484,36 @@ public class LazuliInvoice extends AbstractPrintInvoice{
 	    // The savings total is the sum of the per-line discounts plus the global discount.
 	    totalSavings = totalSavings + globaldisc;
 	    subsMargin = 19;
-	    ((PrintLpt)Lpt).pCrLf();
-	    ((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-	    ((PrintLpt)Lpt).pString("Subtotal: ",10);
-	    ((PrintLpt)Lpt).pCurrency(subtotal,10);
+	    Lpt.pCrLf();
+	    Lpt.pSpace(leftMargin + subsMargin);
+	    Lpt.pString("Subtotal: ",10);
+	    Lpt.pCurrency(subtotal,10);
 	    // The discount line is printed only above one cent. The extra charge line is printed when
 	    // its magnitude exceeds one cent, so negative charges also appear.
 	    if (globaldisc > .01){
-	        ((PrintLpt)Lpt).pCrLf();
-	        ((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-	        ((PrintLpt)Lpt).pString("Discount: ",10);
-	        ((PrintLpt)Lpt).pCurrency(globaldisc,10);
+	        Lpt.pCrLf();
+	        Lpt.pSpace(leftMargin + subsMargin);
+	        Lpt.pString("Discount: ",10);
+	        Lpt.pCurrency(globaldisc,10);
 	    }
 	    if (extraCharge > .01 || extraCharge < -.01){
-	        ((PrintLpt)Lpt).pCrLf();
-	        ((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-	        ((PrintLpt)Lpt).pString(extraChargeType,10);
-	        ((PrintLpt)Lpt).pCurrency(extraCharge,10);
+	        Lpt.pCrLf();
+	        Lpt.pSpace(leftMargin + subsMargin);
+	        Lpt.pString(extraChargeType,10);
+	        Lpt.pCurrency(extraCharge,10);
 	    }
 	    
-	    ((PrintLpt)Lpt).pCrLf();
-	    ((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-	    ((PrintLpt)Lpt).pString("Tax     : ",10);
-	    ((PrintLpt)Lpt).pCurrency(vat,10);
+	    Lpt.pCrLf();
+	    Lpt.pSpace(leftMargin + subsMargin);
+	    Lpt.pString("Tax     : ",10);
+	    Lpt.pCurrency(vat,10);
 	    
-	    ((PrintLpt)Lpt).pCrLf();
-	    ((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-	    ((PrintLpt)Lpt).pString("Total   : ",10);
-	    ((PrintLpt)Lpt).pCurrency(total,10);
-	    ((PrintLpt)Lpt).pCrLf();
-	    ((PrintLpt)Lpt).pCrLf();
+	    Lpt.pCrLf();
+	    Lpt.pSpace(leftMargin + subsMargin);
+	    Lpt.pString("Total   : ",10);
+	    Lpt.pCurrency(total,10);
+	    Lpt.pCrLf();
+	    Lpt.pCrLf();
 
         // The reprint banner applies to one receipt only. setCopy must be called before
         // printHeader. Because this runs before endPrint, the gift receipt header never shows the
@@ -530,36 +530,36 @@ public class LazuliInvoice extends AbstractPrintInvoice{
 	public
 	void endPrint() {
 	    
-	    ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
-	    ((PrintLpt)Lpt).pCenterString("Returns are for merchandise exchange", 39);
-	    ((PrintLpt)Lpt).pCrLf();
-	    ((PrintLpt)Lpt).pCenterString("only and must be presented with the", 39);
-	    ((PrintLpt)Lpt).pCrLf();
-	    ((PrintLpt)Lpt).pCenterString("original receipt within 14 days.", 39);
-	    ((PrintLpt)Lpt).pCrLf();
-	    ((PrintLpt)Lpt).pCenterString("No cash refunds.", 39);
-	    ((PrintLpt)Lpt).pCrLf();
-	    ((PrintLpt)Lpt).pCenterString("No Exchange on Sale Items", 39);
-	    ((PrintLpt)Lpt).pCrLf();
-	    ((PrintLpt)Lpt).pCenterString("Thank you for shopping at Lazuli.", 39);
-	    ((PrintLpt)Lpt).pCrLf();
-	    ((PrintLpt)Lpt).pCenterString("Lazuli: Bold jewelry, bold outlook.", 39);	    
+	    Lpt.pCrLf();
+        Lpt.pCrLf();
+	    Lpt.pCenterString("Returns are for merchandise exchange", 39);
+	    Lpt.pCrLf();
+	    Lpt.pCenterString("only and must be presented with the", 39);
+	    Lpt.pCrLf();
+	    Lpt.pCenterString("original receipt within 14 days.", 39);
+	    Lpt.pCrLf();
+	    Lpt.pCenterString("No cash refunds.", 39);
+	    Lpt.pCrLf();
+	    Lpt.pCenterString("No Exchange on Sale Items", 39);
+	    Lpt.pCrLf();
+	    Lpt.pCenterString("Thank you for shopping at Lazuli.", 39);
+	    Lpt.pCrLf();
+	    Lpt.pCenterString("Lazuli: Bold jewelry, bold outlook.", 39);	    
 
 	    // message1 and message2 are stored by printFooter, so endPrint must follow printFooter.
 	    if (message1.length() > 0){
-	        ((PrintLpt)Lpt).pCrLf();
-	        ((PrintLpt)Lpt).pCenterString(message1, 39);
+	        Lpt.pCrLf();
+	        Lpt.pCenterString(message1, 39);
 	    }
 	    if (message2.length() > 0){
-	        ((PrintLpt)Lpt).pCrLf();
-	        ((PrintLpt)Lpt).pCenterString(message2, 39);
+	        Lpt.pCrLf();
+	        Lpt.pCenterString(message2, 39);
 	    }
 	    
 	    	// Feeds 11 blank lines so the printed text clears the tear-off point.
 	    	int numberOfLines = 11;
 		for (int i=0; i < numberOfLines ; i++){
-			((PrintLpt)Lpt).pCrLf(); // adjust instructions CR's here
+			Lpt.pCrLf(); // adjust instructions CR's here
 		}
 
         // ======================================================		
@@ -570,7 +570,7 @@ public class LazuliInvoice extends AbstractPrintInvoice{
     		// Only Cancel skips the gift receipt. Closing the dialog returns CLOSED_OPTION and
     		// falls through to printing it.
     		if (resp == JOptionPane.CANCEL_OPTION) {
-    		    ((PrintLpt)Lpt).pCrLf();
+    		    Lpt.pCrLf();
     		          Lpt.closeIt();
     		          Lpt = null;
     		          return;
@@ -635,33 +635,33 @@ public class LazuliInvoice extends AbstractPrintInvoice{
     				 new Double(extPrice).doubleValue(),psDiscGTIN,	 psDiscMFRCode, 	 psDiscDesc,	 psTagId, psTagDesc,	 pdTaxRate, new Double(pnUntwtprice).doubleValue(), pBatchId, 	 	 	 pExpiryDate, psLocationId);
     		}
 
-     	    ((PrintLpt)Lpt).pCrLf();
-     	    ((PrintLpt)Lpt).pCrLf();
-     	    ((PrintLpt)Lpt).pCenterString("Returns are for merchandise exchange", 39);
-     	    ((PrintLpt)Lpt).pCrLf();
-     	    ((PrintLpt)Lpt).pCenterString("only and must be presented with the", 39);
-     	    ((PrintLpt)Lpt).pCrLf();
-     	    ((PrintLpt)Lpt).pCenterString("original receipt within 14 days.", 39);
-     	    ((PrintLpt)Lpt).pCrLf();
-     	    ((PrintLpt)Lpt).pCenterString("No cash refunds.", 39);
-     	    ((PrintLpt)Lpt).pCrLf();
-     	    ((PrintLpt)Lpt).pCenterString("No Exchange on Sale Items", 39);
-     	    ((PrintLpt)Lpt).pCrLf();
-     	    ((PrintLpt)Lpt).pCenterString("Thank you for shopping at Lazuli.", 39);
-     	    ((PrintLpt)Lpt).pCrLf();
-     	    ((PrintLpt)Lpt).pCenterString("Lazuli: Bold jewelry, bold outlook.", 39);	    
+     	    Lpt.pCrLf();
+     	    Lpt.pCrLf();
+     	    Lpt.pCenterString("Returns are for merchandise exchange", 39);
+     	    Lpt.pCrLf();
+     	    Lpt.pCenterString("only and must be presented with the", 39);
+     	    Lpt.pCrLf();
+     	    Lpt.pCenterString("original receipt within 14 days.", 39);
+     	    Lpt.pCrLf();
+     	    Lpt.pCenterString("No cash refunds.", 39);
+     	    Lpt.pCrLf();
+     	    Lpt.pCenterString("No Exchange on Sale Items", 39);
+     	    Lpt.pCrLf();
+     	    Lpt.pCenterString("Thank you for shopping at Lazuli.", 39);
+     	    Lpt.pCrLf();
+     	    Lpt.pCenterString("Lazuli: Bold jewelry, bold outlook.", 39);	    
      	    if (message1.length() > 0){
-     	        ((PrintLpt)Lpt).pCrLf();
-     	        ((PrintLpt)Lpt).pCenterString(message1, 39);
+     	        Lpt.pCrLf();
+     	        Lpt.pCenterString(message1, 39);
      	    }
      	    if (message2.length() > 0){
-     	        ((PrintLpt)Lpt).pCrLf();
-     	        ((PrintLpt)Lpt).pCenterString(message2, 39);
+     	        Lpt.pCrLf();
+     	        Lpt.pCenterString(message2, 39);
      	    }
      	    
      	    	int numberOfLines2 = 11;
      		for (int i=0; i < numberOfLines2 ; i++){
-     			((PrintLpt)Lpt).pCrLf(); // adjust instructions CR's here
+     			Lpt.pCrLf(); // adjust instructions CR's here
      		}
     	    
 		giftInvoice= false;
@@ -669,7 +669,7 @@ public class LazuliInvoice extends AbstractPrintInvoice{
         // Gift recept option ends here
         // ======================================================
 		
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
 		// Closing and nulling the port here makes the next printHeader or openDrawer open a new
 		// one.
 		Lpt.closeIt();

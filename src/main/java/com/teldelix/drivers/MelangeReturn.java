@@ -126,40 +126,40 @@ import java.util.GregorianCalendar;
     
     
     
-    ((PrintLpt)Lpt).pCrLf();  
-    ((PrintLpt)Lpt).pCrLf();
+    Lpt.pCrLf();  
+    Lpt.pCrLf();
     leftMargin = 0;
     NumMargin = 15;
-    ((PrintLpt)Lpt).pCrLf();
-    ((PrintLpt)Lpt).pSpace(leftMargin);
-    ((PrintLpt)Lpt).pCenterString(ZIP, 39);
-    ((PrintLpt)Lpt).pCrLf(); 
-    ((PrintLpt)Lpt).pSpace(leftMargin);
-    ((PrintLpt)Lpt).pCenterString(custAddress1, 39);
+    Lpt.pCrLf();
+    Lpt.pSpace(leftMargin);
+    Lpt.pCenterString(ZIP, 39);
+    Lpt.pCrLf(); 
+    Lpt.pSpace(leftMargin);
+    Lpt.pCenterString(custAddress1, 39);
     // CustNumber and TaxID are joined with no separator between them.
     String cityStateZip = new String(custAddress3+" "+CustNumber+TaxID);
-    ((PrintLpt)Lpt).pCrLf();
-    ((PrintLpt)Lpt).pSpace(leftMargin);
-    ((PrintLpt)Lpt).pCenterString(cityStateZip, 39);
-    ((PrintLpt)Lpt).pCrLf();
-    ((PrintLpt)Lpt).pCenterString(store, 39); 
-    ((PrintLpt)Lpt).pCrLf();  
-    ((PrintLpt)Lpt).pCenterString(shiptoName, 39); 
-    ((PrintLpt)Lpt).pCrLf();  
-    ((PrintLpt)Lpt).pCrLf();   
+    Lpt.pCrLf();
+    Lpt.pSpace(leftMargin);
+    Lpt.pCenterString(cityStateZip, 39);
+    Lpt.pCrLf();
+    Lpt.pCenterString(store, 39); 
+    Lpt.pCrLf();  
+    Lpt.pCenterString(shiptoName, 39); 
+    Lpt.pCrLf();  
+    Lpt.pCrLf();   
     
-    ((PrintLpt)Lpt).pCenterString(CaptionAddress, 39); 
-    ((PrintLpt)Lpt).pCrLf();  
-    ((PrintLpt)Lpt).pCrLf();   
-    ((PrintLpt)Lpt).pShortDate(DateExpires, 13);
-    ((PrintLpt)Lpt).pString(" "+AddressName, 13);
-    ((PrintLpt)Lpt).pCrLf();
-    ((PrintLpt)Lpt).pCrLf();
-    ((PrintLpt)Lpt).pCenterString("RETURN / STORE CREDIT", 39);
+    Lpt.pCenterString(CaptionAddress, 39); 
+    Lpt.pCrLf();  
+    Lpt.pCrLf();   
+    Lpt.pShortDate(DateExpires, 13);
+    Lpt.pString(" "+AddressName, 13);
+    Lpt.pCrLf();
+    Lpt.pCrLf();
+    Lpt.pCenterString("RETURN / STORE CREDIT", 39);
     
     
-    ((PrintLpt)Lpt).pCrLf();  
-    ((PrintLpt)Lpt).pCrLf(); 
+    Lpt.pCrLf();  
+    Lpt.pCrLf(); 
     
     
     
@@ -167,40 +167,40 @@ import java.util.GregorianCalendar;
     
     //address info if needed
     if (headerCompanyName.length() > 1) {
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin);
-      ((PrintLpt)Lpt).pString(headerCompanyName,40);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pString(headerCompanyName,40);
     }
     // Each company line is printed only when its text is longer than one character. The label
     // takes 15 columns and the value 25, making 40 in total.
     if (headerCompanyTaxId.length() > 1) {
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin);
-      ((PrintLpt)Lpt).pString(headerCompanyTaxIdLabel,15);
-      ((PrintLpt)Lpt).pString(headerCompanyTaxId,25);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pString(headerCompanyTaxIdLabel,15);
+      Lpt.pString(headerCompanyTaxId,25);
     }
     if (headerCompanyAddress1.length() > 1) {
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin);
-      ((PrintLpt)Lpt).pString(headerCompanyAddress1,40);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pString(headerCompanyAddress1,40);
     }
     if (headerCompanyAddress2.length() > 1) {
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin);
-      ((PrintLpt)Lpt).pString(headerCompanyAddress2,40);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pString(headerCompanyAddress2,40);
     }
 		// Here the phone number comes first in 15 columns and its label follows in 25.
 		if (headerCompanyPhoneNumber.length() > 1) {
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin);
-      ((PrintLpt)Lpt).pString(headerCompanyPhoneNumber,15);
-      ((PrintLpt)Lpt).pString(headerCompanyPhoneNumberLable,25);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pString(headerCompanyPhoneNumber,15);
+      Lpt.pString(headerCompanyPhoneNumberLable,25);
     }
     // copyFlag is set by setCopy and cleared at the end of printFooter, so only one receipt
     // carries the reprint mark.
     if (copyFlag) {
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pCenterString("**** -> REPRINT <- ****",39);
+      Lpt.pCrLf();
+      Lpt.pCenterString("**** -> REPRINT <- ****",39);
     }
     
     
@@ -210,7 +210,7 @@ import java.util.GregorianCalendar;
     
     
     
-    ((PrintLpt)Lpt).pCrLf();
+    Lpt.pCrLf();
 
   	detailCount = 0;
     return true;  
@@ -227,56 +227,56 @@ import java.util.GregorianCalendar;
 			String cardTypeString,
 			String cardNumberString) {
   	
-  	((PrintLpt)Lpt).pCrLf();
+  	Lpt.pCrLf();
 
     
   	// Cash shows amountGiven and changeGiven from the last printFooter call, not from these
   	// parameters. Payment types other than 1, 2 and 3 print only a blank line.
   	if (paymentType == 1) {
-    	((PrintLpt)Lpt).pCrLf();
-    	((PrintLpt)Lpt).pString("CASH",13);
-    	((PrintLpt)Lpt).pString("CHANGE",13);
-    	((PrintLpt)Lpt).pString("TOTAL PAID",13);
-    	((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(1);
-    	((PrintLpt)Lpt).pCurrency(amountGiven,12);
-      ((PrintLpt)Lpt).pSpace(1);
-    	((PrintLpt)Lpt).pCurrency(changeGiven,12);
-      ((PrintLpt)Lpt).pSpace(1);
-      ((PrintLpt)Lpt).pCurrency(total,12);
+    	Lpt.pCrLf();
+    	Lpt.pString("CASH",13);
+    	Lpt.pString("CHANGE",13);
+    	Lpt.pString("TOTAL PAID",13);
+    	Lpt.pCrLf();
+      Lpt.pSpace(1);
+    	Lpt.pCurrency(amountGiven,12);
+      Lpt.pSpace(1);
+    	Lpt.pCurrency(changeGiven,12);
+      Lpt.pSpace(1);
+      Lpt.pCurrency(total,12);
     }
     
     if (paymentType == 2) {
-    	((PrintLpt)Lpt).pCrLf();
-    	((PrintLpt)Lpt).pString("CREDIT CARD",13);
-    	((PrintLpt)Lpt).pString("NUMBER",13);
-    	((PrintLpt)Lpt).pString("TOTAL PAID",13);
-    	((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(1);
-    	((PrintLpt)Lpt).pString(cardTypeString,12);
-      ((PrintLpt)Lpt).pSpace(1);
+    	Lpt.pCrLf();
+    	Lpt.pString("CREDIT CARD",13);
+    	Lpt.pString("NUMBER",13);
+    	Lpt.pString("TOTAL PAID",13);
+    	Lpt.pCrLf();
+      Lpt.pSpace(1);
+    	Lpt.pString(cardTypeString,12);
+      Lpt.pSpace(1);
     	// Numbers longer than five characters keep only their last four, so 16 digits print as 4.
     	// Numbers of five or fewer print whole.
     	if (cardNumberString.length() > 5) {
     		cardNumberString = cardNumberString.substring(cardNumberString.length() - 4 , cardNumberString.length());
     	}
     	
-    	((PrintLpt)Lpt).pString(cardNumberString,12);
-      ((PrintLpt)Lpt).pSpace(1);
-      ((PrintLpt)Lpt).pCurrency(total,12);
+    	Lpt.pString(cardNumberString,12);
+      Lpt.pSpace(1);
+      Lpt.pCurrency(total,12);
     }
     if (paymentType == 3) {
-    	((PrintLpt)Lpt).pCrLf();
-    	((PrintLpt)Lpt).pString("CHECK",13);
-    	((PrintLpt)Lpt).pString("NUMBER",13);
-    	((PrintLpt)Lpt).pString("TOTAL PAID",13);
-    	((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(1);
-    	((PrintLpt)Lpt).pString(cardTypeString,12);
-      ((PrintLpt)Lpt).pSpace(1);
-    	((PrintLpt)Lpt).pString(cardNumberString,12);
-      ((PrintLpt)Lpt).pSpace(1);
-      ((PrintLpt)Lpt).pCurrency(total,12);
+    	Lpt.pCrLf();
+    	Lpt.pString("CHECK",13);
+    	Lpt.pString("NUMBER",13);
+    	Lpt.pString("TOTAL PAID",13);
+    	Lpt.pCrLf();
+      Lpt.pSpace(1);
+    	Lpt.pString(cardTypeString,12);
+      Lpt.pSpace(1);
+    	Lpt.pString(cardNumberString,12);
+      Lpt.pSpace(1);
+      Lpt.pCurrency(total,12);
     }
     
     
@@ -342,41 +342,41 @@ import java.util.GregorianCalendar;
     discount =  price - mp;
     
     
-    ((PrintLpt)Lpt).pCrLf();
-    ((PrintLpt)Lpt).pSpace(leftMargin);
-    ((PrintLpt)Lpt).pString(prodDesc,24);
-    ((PrintLpt)Lpt).pSpace(1);
-    ((PrintLpt)Lpt).pString("QTY",4);
-    ((PrintLpt)Lpt).pCrLf(); 
-    ((PrintLpt)Lpt).pString(prodCode,10);
-    ((PrintLpt)Lpt).pSpace(1);    
-    ((PrintLpt)Lpt).pString(prodPrice,8);    
-    ((PrintLpt)Lpt).pSpace(1);
-    ((PrintLpt)Lpt).pString(prodTax,4);
-    ((PrintLpt)Lpt).pSpace(1);    
-    ((PrintLpt)Lpt).pString(prodQuantity,4);
-    ((PrintLpt)Lpt).pSpace(1);
-    ((PrintLpt)Lpt).pCurrency(qtyres,9);  
+    Lpt.pCrLf();
+    Lpt.pSpace(leftMargin);
+    Lpt.pString(prodDesc,24);
+    Lpt.pSpace(1);
+    Lpt.pString("QTY",4);
+    Lpt.pCrLf(); 
+    Lpt.pString(prodCode,10);
+    Lpt.pSpace(1);    
+    Lpt.pString(prodPrice,8);    
+    Lpt.pSpace(1);
+    Lpt.pString(prodTax,4);
+    Lpt.pSpace(1);    
+    Lpt.pString(prodQuantity,4);
+    Lpt.pSpace(1);
+    Lpt.pCurrency(qtyres,9);  
     
     
     // The discount line prints only when the unit difference is at least one cent either way. A
     // difference of 0.005 prints nothing, and a price above list still prints.
     if (!((discount < 0.01) && (discount > -0.01))) {
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(2);
-      ((PrintLpt)Lpt).pString("-Discount (",11);
-      ((PrintLpt)Lpt).pPercent(savingsFactor,4);
-      ((PrintLpt)Lpt).pString(") ",2);
-      ((PrintLpt)Lpt).pSpace(11);
-      ((PrintLpt)Lpt).pCurrency((lineSavings*-1),9);
+      Lpt.pCrLf();
+      Lpt.pSpace(2);
+      Lpt.pString("-Discount (",11);
+      Lpt.pPercent(savingsFactor,4);
+      Lpt.pString(") ",2);
+      Lpt.pSpace(11);
+      Lpt.pCurrency((lineSavings*-1),9);
     }
     // The savings are added even when no discount line was printed.
     totalSavings = totalSavings + lineSavings;
     
     
     
-    ((PrintLpt)Lpt).pCrLf();
-    ((PrintLpt)Lpt).pCrLf();    
+    Lpt.pCrLf();
+    Lpt.pCrLf();    
 
     
     return true;
@@ -446,101 +446,101 @@ import java.util.GregorianCalendar;
       // line.
       subsMargin = 19;
 			  		
-    	((PrintLpt)Lpt).pCrLf();
-    	((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin+subsMargin);
-    	((PrintLpt)Lpt).pString("Subtotal: ",10);
-    	((PrintLpt)Lpt).pCurrency(subtotalAmount,10);
+    	Lpt.pCrLf();
+    	Lpt.pCrLf();
+      Lpt.pSpace(leftMargin+subsMargin);
+    	Lpt.pString("Subtotal: ",10);
+    	Lpt.pCurrency(subtotalAmount,10);
     	
     	// The discount line prints only for amounts above one cent.
     	if (globaldisc > 0.01) {
-      	((PrintLpt)Lpt).pCrLf();
-      	((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin+subsMargin);
-      	((PrintLpt)Lpt).pString("Discount: ",10);
-      	((PrintLpt)Lpt).pCurrency(globaldisc,10);
+      	Lpt.pCrLf();
+      	Lpt.pCrLf();
+        Lpt.pSpace(leftMargin+subsMargin);
+      	Lpt.pString("Discount: ",10);
+      	Lpt.pCurrency(globaldisc,10);
       	
       }
       
-    	((PrintLpt)Lpt).pCrLf();
-    	((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin+subsMargin);
-    	((PrintLpt)Lpt).pString("Tax     : ",10);
-    	((PrintLpt)Lpt).pCurrency(discount,10);
+    	Lpt.pCrLf();
+    	Lpt.pCrLf();
+      Lpt.pSpace(leftMargin+subsMargin);
+    	Lpt.pString("Tax     : ",10);
+    	Lpt.pCurrency(discount,10);
 			
-			((PrintLpt)Lpt).pCrLf();
-    	((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin+subsMargin);
-    	((PrintLpt)Lpt).pString("Total   : ",10);
-    	((PrintLpt)Lpt).pCurrency(totalAmount,10);
+			Lpt.pCrLf();
+    	Lpt.pCrLf();
+      Lpt.pSpace(leftMargin+subsMargin);
+    	Lpt.pString("Total   : ",10);
+    	Lpt.pCurrency(totalAmount,10);
       
-      ((PrintLpt)Lpt).pCrLf();
+      Lpt.pCrLf();
       
     	
     	// message1 and message2 must not be null, since length() is called on them.
     	if (this.message1.length() > 0) {
-	    	((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pCenterString(this.message1,39);
+	    	Lpt.pCrLf();
+				Lpt.pCenterString(this.message1,39);
 			}
 			if (this.message2.length() > 0) {
-	    	((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pCenterString(this.message2,39);
+	    	Lpt.pCrLf();
+				Lpt.pCenterString(this.message2,39);
 			}
 			
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCenterString("Verdance",39);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCenterString("Be unique...live beautiful",39);
-			((PrintLpt)Lpt).pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCenterString("Verdance",39);
+			Lpt.pCrLf();
+			Lpt.pCenterString("Be unique...live beautiful",39);
+			Lpt.pCrLf();
 			
 			// The store credit policy and the signature lines print only for payment type 8.
 			if (this.paymentType == 8) {
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pCenterString("** Store Credit Policy **",39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pString("Verdance Store Credits may be",39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pString("redeemed for merchandise only (not for",39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pString("money, cash refunds or charge card",39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pString("credits), and only at our store.",39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pString("Our Store Credits are valid for only",39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pString("60 days after they are issued. Store",39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pString("No replacement Store Credits will be",39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pString("re-issued if lost, stolen or void.",39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pString("The customer must be present and must",39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pString("present the valid original Store Credit",39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pString("slip in order to have it redeemed.",39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pCenterString("CUSTOMER COPY",39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pCenterString("_______________________",39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pCenterString("Customer's Signature and Date",39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pCenterString("_______________________",39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pCenterString("Manager's Signature",39);
+				Lpt.pCrLf();
+				Lpt.pCenterString("** Store Credit Policy **",39);
+				Lpt.pCrLf();
+				Lpt.pString("Verdance Store Credits may be",39);
+				Lpt.pCrLf();
+				Lpt.pString("redeemed for merchandise only (not for",39);
+				Lpt.pCrLf();
+				Lpt.pString("money, cash refunds or charge card",39);
+				Lpt.pCrLf();
+				Lpt.pString("credits), and only at our store.",39);
+				Lpt.pCrLf();
+				Lpt.pCrLf();
+				Lpt.pString("Our Store Credits are valid for only",39);
+				Lpt.pCrLf();
+				Lpt.pString("60 days after they are issued. Store",39);
+				Lpt.pCrLf();
+				Lpt.pCrLf();
+				Lpt.pString("No replacement Store Credits will be",39);
+				Lpt.pCrLf();
+				Lpt.pString("re-issued if lost, stolen or void.",39);
+				Lpt.pCrLf();
+				Lpt.pCrLf();
+				Lpt.pString("The customer must be present and must",39);
+				Lpt.pCrLf();
+				Lpt.pString("present the valid original Store Credit",39);
+				Lpt.pCrLf();
+				Lpt.pString("slip in order to have it redeemed.",39);
+				Lpt.pCrLf();
+				Lpt.pCrLf();
+				Lpt.pCenterString("CUSTOMER COPY",39);
+				Lpt.pCrLf();
+				Lpt.pCrLf();
+				Lpt.pCenterString("_______________________",39);
+				Lpt.pCrLf();
+				Lpt.pCenterString("Customer's Signature and Date",39);
+				Lpt.pCrLf();
+				Lpt.pCrLf();
+				Lpt.pCenterString("_______________________",39);
+				Lpt.pCrLf();
+				Lpt.pCenterString("Manager's Signature",39);
 				
 			}
 			
 			// The drawer opens on every footer, after the totals have printed.
 			this.openDrawer();
-			((PrintLpt)Lpt).pCrLf();
+			Lpt.pCrLf();
 			copyFlag = false;
 			
     	return true;
@@ -552,24 +552,24 @@ import java.util.GregorianCalendar;
    * before any more printing.
    */
   public void endPrint() {
-    ((PrintLpt)Lpt).pCrLf();
-    ((PrintLpt)Lpt).pCenterString("Thank you for shopping at",39);
-    ((PrintLpt)Lpt).pCrLf();
-    ((PrintLpt)Lpt).pCenterString("Verdance",39);
-    ((PrintLpt)Lpt).pCrLf();
-    ((PrintLpt)Lpt).pCenterString("Keep this receipt for any exchanges",39);
+    Lpt.pCrLf();
+    Lpt.pCenterString("Thank you for shopping at",39);
+    Lpt.pCrLf();
+    Lpt.pCenterString("Verdance",39);
+    Lpt.pCrLf();
+    Lpt.pCenterString("Keep this receipt for any exchanges",39);
     int i = 0;
     
     //how many lines to advance paper
     int numLines = 11;
     
         for (; i < numLines; i++) {
-          ((PrintLpt)Lpt).pCrLf();  
+          Lpt.pCrLf();  
         }
     
     
-    ((PrintLpt)Lpt).pCrLf();  
-    ((PrintLpt)Lpt).closeIt();
+    Lpt.pCrLf();  
+    Lpt.closeIt();
     Lpt=null;
   }
   /**
@@ -589,7 +589,7 @@ import java.util.GregorianCalendar;
 		};
 		// A failed drawer write is ignored so that the receipt still finishes.
 		try {
-			((PrintLpt)Lpt).write (OPEN_DRAWER);
+			Lpt.write (OPEN_DRAWER);
   	} catch (Exception e) {
   	}
     

@@ -81,85 +81,85 @@ public class MelangeSaleOrder extends AbstractPrintSaleOrder {
 		
 	invoicesID = key;
 	invoiceType = dineType;
-	if (Lpt != null) ((PrintLpt)Lpt).closeIt();
+	if (Lpt != null) Lpt.closeIt();
 	Lpt = new EpsonLpt(CommFlag,portNum,speed);
 	leftMargin = 0;
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pCrLf();
+	Lpt.pCrLf();
 	NumMargin=15;
 	
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pCenterString(Address1,39);
+	Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pCenterString(Address1,39);
 	
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pCenterString(CardHolder,39);
+	Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pCenterString(CardHolder,39);
 	// Zip is appended with no separator, e.g. "Springfield", "IL", "62701" gives "Springfield
 	// IL62701"; a null part appends "null".
 	String CityState = new String((new StringBuffer()).append(City).
 										  append(" ").
 										  append(State).
 										  append(Zip).toString());
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pCenterString(CityState,39);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCenterString(CardRespondCode,39);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCenterString(InvAddress2,39);
+	Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pCenterString(CityState,39);
+	Lpt.pCrLf();
+	Lpt.pCenterString(CardRespondCode,39);
+	Lpt.pCrLf();
+	Lpt.pCenterString(InvAddress2,39);
 	
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pCrLf();
+	Lpt.pCrLf();
 	
-	((PrintLpt)Lpt).pCenterString(title,39);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pCenterString(title,39);
+	Lpt.pCrLf();
+	Lpt.pCrLf();
 	
-	((PrintLpt)Lpt).pShortDate(invoiceDate,13);
-	((PrintLpt)Lpt).pString(new StringBuffer(" ").append(Address2).toString(),13);
+	Lpt.pShortDate(invoiceDate,13);
+	Lpt.pString(new StringBuffer(" ").append(Address2).toString(),13);
 	
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCenterString("L A Y   A W A Y",39);
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pCrLf();
+	Lpt.pCrLf();
+	Lpt.pCenterString("L A Y   A W A Y",39);
+	Lpt.pCrLf();
 		// A line prints only when its value is longer than one character, and a null value throws.
 		// phone also controls the phoneOut label, and taxCode also controls tableKey.
 		if(cashOut.length() > 1){
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pString(cashOut,40);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(cashOut,40);
 		}
 		if(phone.length() > 1){
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pString(phoneOut,15);
-			((PrintLpt)Lpt).pString(phone,25);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(phoneOut,15);
+			Lpt.pString(phone,25);
 		}
 		if(custKey.length() > 1){
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pString(custKey,40);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(custKey,40);
 		}
 		if(custOut.length() > 1){
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pString(custOut,40);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(custOut,40);
 		}
 		if(taxCode.length() > 1){
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pString(taxCode,15);
-			((PrintLpt)Lpt).pString(tableKey,25);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(taxCode,15);
+			Lpt.pString(tableKey,25);
 		}
 	
 		// copyFlag is set by setCopy and cleared in printFooter, so the reprint banner covers one
 		// receipt.
 		if (copyFlag){
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCenterString("**** -> REPRINT <- ****",39);
+			Lpt.pCrLf();
+			Lpt.pCenterString("**** -> REPRINT <- ****",39);
 		}
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pCrLf();
 	detailCount = 0;
 	
 	return true;
@@ -209,32 +209,32 @@ public class MelangeSaleOrder extends AbstractPrintSaleOrder {
 	// The field takes the parameter of the same name, which shadows it in this method.
 	this.extPriceNum = extPriceNum;
 
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pSpace(leftMargin);
-	((PrintLpt)Lpt).pString(descrip, 24);
-	((PrintLpt)Lpt).pSpace(1);
-	((PrintLpt)Lpt).pString("QTY",4);
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pString(TaxCode, 10);
-	((PrintLpt)Lpt).pSpace(1);
-	((PrintLpt)Lpt).pString(netPriceStr,8);
-	((PrintLpt)Lpt).pSpace(1);
-	((PrintLpt)Lpt).pString(footNote,4);
-	((PrintLpt)Lpt).pSpace(1);
-	((PrintLpt)Lpt).pString(quant,4);
-	((PrintLpt)Lpt).pSpace(1);
-	((PrintLpt)Lpt).pCurrency(extListPrice,9);
+	Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pString(descrip, 24);
+	Lpt.pSpace(1);
+	Lpt.pString("QTY",4);
+	Lpt.pCrLf();
+	Lpt.pString(TaxCode, 10);
+	Lpt.pSpace(1);
+	Lpt.pString(netPriceStr,8);
+	Lpt.pSpace(1);
+	Lpt.pString(footNote,4);
+	Lpt.pSpace(1);
+	Lpt.pString(quant,4);
+	Lpt.pSpace(1);
+	Lpt.pCurrency(extListPrice,9);
 	// The DISC line prints only when the charged price is below the undiscounted one, so a higher
 	// charged price prints nothing extra.
 	if(discount > 0.0){
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(29);
-		((PrintLpt)Lpt).pString("DISC",4);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pPercent(discount,5);
+		Lpt.pCrLf();
+		Lpt.pSpace(29);
+		Lpt.pString("DISC",4);
+		Lpt.pSpace(1);
+		Lpt.pPercent(discount,5);
 	}
-	((PrintLpt)Lpt).pCrLf();
-	((PrintLpt)Lpt).pCrLf();
+	Lpt.pCrLf();
+	Lpt.pCrLf();
 	
 	return true;
 	}
@@ -250,11 +250,11 @@ public class MelangeSaleOrder extends AbstractPrintSaleOrder {
 								  String Responce,
 								  String Signafure){
 		
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pString("Date:       Amount Paid",39);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pDate(datePaid,24);
-		((PrintLpt)Lpt).pCurrency(LAyTotal,14);
+		Lpt.pCrLf();
+		Lpt.pString("Date:       Amount Paid",39);
+		Lpt.pCrLf();
+		Lpt.pDate(datePaid,24);
+		Lpt.pCurrency(LAyTotal,14);
 		
 		return true;
 	}
@@ -274,38 +274,38 @@ public class MelangeSaleOrder extends AbstractPrintSaleOrder {
 							   String invoiceID,
 							   String dateOut){
 		subsMargin = 15;
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
 		
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
 		
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString(units, 4);
-		((PrintLpt)Lpt).pString("Items", 9);
+		Lpt.pSpace(leftMargin);
+		Lpt.pString(units, 4);
+		Lpt.pString("Items", 9);
 		
-		((PrintLpt)Lpt).pSpace(2);
-		((PrintLpt)Lpt).pString("Total    :",9);
-		((PrintLpt)Lpt).pCurrency(totalDiscount, 14);
+		Lpt.pSpace(2);
+		Lpt.pString("Total    :",9);
+		Lpt.pCurrency(totalDiscount, 14);
 
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pCrLf();
+				Lpt.pCrLf();
+				Lpt.pCrLf();
+				Lpt.pCrLf();
 				
-				((PrintLpt)Lpt).pString("AMOUNT OWED: ", 18);
-				((PrintLpt)Lpt).pCurrency(TotalDue,20);
+				Lpt.pString("AMOUNT OWED: ", 18);
+				Lpt.pCurrency(TotalDue,20);
 				
 				// Empty strings skip these lines; null throws.
 				if(valueOut.length() > 0){
-					((PrintLpt)Lpt).pCrLf();
-					((PrintLpt)Lpt).pCenterString(valueOut,40);
+					Lpt.pCrLf();
+					Lpt.pCenterString(valueOut,40);
 				}
 				if(invoiceID.length() > 0){
-					((PrintLpt)Lpt).pCrLf();
-					((PrintLpt)Lpt).pCenterString(invoiceID,40);
+					Lpt.pCrLf();
+					Lpt.pCenterString(invoiceID,40);
 				}
 				
 				int    termLines = 2;
 				for (int lcv = 0;(lcv < (termLines));lcv++){
-					((PrintLpt)Lpt).pCrLf();
+					Lpt.pCrLf();
 				}	
 			 
 		// The next receipt prints without the reprint banner unless setCopy is called again.
@@ -315,23 +315,23 @@ public class MelangeSaleOrder extends AbstractPrintSaleOrder {
 	}
 	
 	public void endPrint(){
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCenterString("Keep this receipt",39);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCenterString("Receipt is required to make",39);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCenterString("future layaway payments.",39);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCenterString("Melange",39);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCenterString("Be unique...live beautiful",39);
+			Lpt.pCrLf();
+			Lpt.pCenterString("Keep this receipt",39);
+			Lpt.pCrLf();
+			Lpt.pCenterString("Receipt is required to make",39);
+			Lpt.pCrLf();
+			Lpt.pCenterString("future layaway payments.",39);
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCenterString("Melange",39);
+			Lpt.pCrLf();
+			Lpt.pCenterString("Be unique...live beautiful",39);
 			
 			int    termLines = 7;
 			for (int lcv = 0;(lcv < (termLines));lcv++){
-				((PrintLpt)Lpt).pCrLf();
+				Lpt.pCrLf();
 			}	
-			((PrintLpt)Lpt).closeIt();
+			Lpt.closeIt();
 			// Any print call after this throws NullPointerException until printHeader opens a new
 			// EpsonLpt.
 			Lpt = null;

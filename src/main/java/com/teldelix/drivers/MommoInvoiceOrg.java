@@ -262,7 +262,7 @@ public class MommoInvoiceOrg extends AbstractPrintInvoice {
 		this.invoiceType = pinvoiceType;
 
 		//  Open the printer on the configured LPT or COM port.
-		if (Lpt != null) ((PrintLpt) Lpt).closeIt();
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, this.portNum, this.speed);
 		
 		returnCreditBal = pCltRetnCredit;
@@ -663,7 +663,7 @@ public class MommoInvoiceOrg extends AbstractPrintInvoice {
 		// Closing and nulling Lpt here lets openDrawer open and close its own port later.
 		if (response == JOptionPane.CANCEL_OPTION){
 			Lpt.pCrLf();
-			((PrintLpt) Lpt).closeIt();
+			Lpt.closeIt();
 			this.Lpt = null;
 			return;		
 		}
@@ -810,7 +810,7 @@ public class MommoInvoiceOrg extends AbstractPrintInvoice {
 		Lpt.cutPaper();
         Lpt.pCrLf();
         
-		((PrintLpt) Lpt).closeIt();
+		Lpt.closeIt();
 		Lpt = null;		
 	}
 
@@ -843,7 +843,7 @@ public class MommoInvoiceOrg extends AbstractPrintInvoice {
 
 		if(open == true)
 		{
-			((PrintLpt) Lpt).closeIt();
+			Lpt.closeIt();
 			Lpt = null;
 		}
 	}

@@ -69,94 +69,94 @@ public class ObsesionSaleOrder extends AbstractPrintSaleOrder {
 	) {
 		this.invoicesID = invoicesID;
 		this.invoiceType = invoiceType;
-		if (Lpt != null) ((PrintLpt)Lpt).closeIt();
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 
 		leftMargin = 0; 
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCrLf();
 		NumMargin = 15; 
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString("** A P A R T A D O **", 39);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString(companyName, 39);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString(companyStreet, 39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("** A P A R T A D O **", 39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(companyName, 39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(companyStreet, 39);
 		
 		// Builds the address line. For example, district "A", city "B" and zip "123" give "A B
 		// C.P. 123". A null part is appended as "null".
 		String c1 = new String(new StringBuffer().append(companyDistrict).append(" ").append(companyCity).append(" C.P. ").append(companyZip).toString());
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString(c1, 39);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pString(headerLine, 20);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pString(headerLeft, 20);
-		((PrintLpt)Lpt).pString(headerRight, 19);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(c1, 39);
+		Lpt.pCrLf();
+		Lpt.pString(headerLine, 20);
+		Lpt.pCrLf();
+		Lpt.pString(headerLeft, 20);
+		Lpt.pString(headerRight, 19);
 
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pString(new StringBuffer().append("Tienda: ").append(storeName).toString(), 19);
-		((PrintLpt)Lpt).pString(new StringBuffer().append("Ticket: ").append(ticketNumber).toString(), 22);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pString(new StringBuffer().append("Emp.: ").append(employeeName).toString(), 32);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin + NumMargin);
-		((PrintLpt)Lpt).pDate(invDate, 24);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pString(new StringBuffer().append("Num. Cliente: ").append(customerCode).toString(),39);
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pString(new StringBuffer().append("Tienda: ").append(storeName).toString(), 19);
+		Lpt.pString(new StringBuffer().append("Ticket: ").append(ticketNumber).toString(), 22);
+		Lpt.pCrLf();
+		Lpt.pString(new StringBuffer().append("Emp.: ").append(employeeName).toString(), 32);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin + NumMargin);
+		Lpt.pDate(invDate, 24);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pString(new StringBuffer().append("Num. Cliente: ").append(customerCode).toString(),39);
+		Lpt.pCrLf();
 		// Each optional line prints only when its text is longer than one character. A
 		// single-character value is skipped, and a null one throws.
 		if(infoLine1.length()> 1){
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pString(infoLine1, 40);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(infoLine1, 40);
 		}
 		// This block is keyed on the value but also prints its label. The block for line five is
 		// keyed on the label instead.
 		if(infoValue2.length()> 1){
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pString(infoLabel2, 15);
-			((PrintLpt)Lpt).pString(infoValue2, 25);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(infoLabel2, 15);
+			Lpt.pString(infoValue2, 25);
 		}
 		if(infoLine3.length() > 1){
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pString(infoLine3, 40);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(infoLine3, 40);
 		}
 		if(infoLine4.length() > 1){
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pString(infoLine4, 40);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(infoLine4, 40);
 		}
 		if(infoLabel5.length() > 1){
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pString(infoLabel5, 15);
-			((PrintLpt)Lpt).pString(infoValue5, 25);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(infoLabel5, 15);
+			Lpt.pString(infoValue5, 25);
 		}
 		// Only the header reads the copy mark. printFooter clears it, so setCopy affects just the
 		// next ticket.
 		if(copyFlag ==true) {
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCenterString("**** -> C O P I A <- ****",39);
+			Lpt.pCrLf();
+			Lpt.pCenterString("**** -> C O P I A <- ****",39);
 		}
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString("CANT",4);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString("ARTICULO",12);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString("PRECIO",10);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString("IMPORTE",12);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString("CANT",4);
+		Lpt.pSpace(1);
+		Lpt.pString("ARTICULO",12);
+		Lpt.pSpace(1);
+		Lpt.pString("PRECIO",10);
+		Lpt.pSpace(1);
+		Lpt.pString("IMPORTE",12);
 
 		detailCount = 0;
 		return true;
@@ -191,23 +191,23 @@ public class ObsesionSaleOrder extends AbstractPrintSaleOrder {
 		unitTaxes = upTax;  
 		extPriceNum = extPrice;
 
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString(quantity, 4);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString(productDescription,12);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pCurrency(unitPrice *(1+(upTax)), 10);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pCurrency(extPriceNum*(1+(upTax)), 10);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString(quantity, 4);
+		Lpt.pSpace(1);
+		Lpt.pString(productDescription,12);
+		Lpt.pSpace(1);
+		Lpt.pCurrency(unitPrice *(1+(upTax)), 10);
+		Lpt.pSpace(1);
+		Lpt.pCurrency(extPriceNum*(1+(upTax)), 10);
 
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(5);
-		((PrintLpt)Lpt).pString(alternateID,7);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString(modelNo,14);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString(modelNo2,10);
+		Lpt.pCrLf();
+		Lpt.pSpace(5);
+		Lpt.pString(alternateID,7);
+		Lpt.pSpace(1);
+		Lpt.pString(modelNo,14);
+		Lpt.pSpace(1);
+		Lpt.pString(modelNo2,10);
 		return true;
 	}
 
@@ -216,11 +216,11 @@ public class ObsesionSaleOrder extends AbstractPrintSaleOrder {
 	 * date takes 24 columns and the amount 14.
 	 */
 	public boolean printPayDetail(double amount, double taxes, int pmType, String check, int deposito, int nextDtno, String extra1, Date fPago, String extra2, String extra3) {
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pString("Fecha:           Monto Pago",39);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pDate(fPago ,24);  
-		((PrintLpt)Lpt).pCurrency(amount, 14);
+		Lpt.pCrLf();
+		Lpt.pString("Fecha:           Monto Pago",39);
+		Lpt.pCrLf();
+		Lpt.pDate(fPago ,24);  
+		Lpt.pCurrency(amount, 14);
 		return true; 
 	}
 
@@ -236,31 +236,31 @@ public class ObsesionSaleOrder extends AbstractPrintSaleOrder {
 
 		subsMargin = 15;
 
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString(disLinea1Desc, 4);
-		((PrintLpt)Lpt).pString("Articulos",9);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString(disLinea1Desc, 4);
+		Lpt.pString("Articulos",9);
 		double taxesAmount = lineTaxes;
 		double grossAmount = pagosInvoiceGross;
 		double totalTaxes = sumTaxes;
-		((PrintLpt)Lpt).pSpace(2);
-		((PrintLpt)Lpt).pString("Total    :", 9);		
-		((PrintLpt)Lpt).pCurrency(invoiceTotal,14);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pMoneyString(invoiceTotal + 0.0051, " PESOS", 80);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pString("FALTA POR PAGAR: ", 18);		
-		((PrintLpt)Lpt).pCurrency(pedAmount, 20);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString(footerLine1, 40);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCenterString(footerLine2, 40);
+		Lpt.pSpace(2);
+		Lpt.pString("Total    :", 9);		
+		Lpt.pCurrency(invoiceTotal,14);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pMoneyString(invoiceTotal + 0.0051, " PESOS", 80);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pString("FALTA POR PAGAR: ", 18);		
+		Lpt.pCurrency(pedAmount, 20);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(footerLine1, 40);
+		Lpt.pCrLf();
+		Lpt.pCenterString(footerLine2, 40);
 
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
 
 		// Clears the copy mark so the next ticket prints as an original.
 		copyFlag = false;
@@ -272,7 +272,7 @@ public class ObsesionSaleOrder extends AbstractPrintSaleOrder {
 	 * Closes the connection. After this, only printHeader may be called next.
 	 */
 	public void endPrint() { 
-		((PrintLpt)Lpt).closeIt();
+		Lpt.closeIt();
 		Lpt = null;
 	}
 

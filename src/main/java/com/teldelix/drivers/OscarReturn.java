@@ -118,7 +118,7 @@ public class OscarReturn extends AbstractPrintInvoice {
 
 		//*****
 		// Open the port at the beginning of the receipt
-		if (Lpt != null) ((PrintLpt) Lpt).closeIt();
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 		//*****
 
@@ -140,55 +140,55 @@ public class OscarReturn extends AbstractPrintInvoice {
 		// Return date is 14 days from date of receipt
 		returnDate = new Date(saleDate.getTime().getTime());
 
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCrLf();
 
 		NumMargin = 15;
 
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
 
-		((PrintLpt) Lpt).pSpace(leftMargin);
-		((PrintLpt) Lpt).pCenterString(afstoreName, 39);
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(afstoreName, 39);
+		Lpt.pCrLf();
 
 		//************ Address line 1
-		((PrintLpt) Lpt).pSpace(leftMargin);
-		((PrintLpt) Lpt).pCenterString(afstoreAddress, 39);
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(afstoreAddress, 39);
 		
 		//************ Address line 2 city state zip
 		String cityLine = new String(afcity + " " + afstate + " " + afpostalCode);
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
 
-		((PrintLpt) Lpt).pSpace(leftMargin);
-		((PrintLpt) Lpt).pCenterString(cityLine, 39);
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(cityLine, 39);
+		Lpt.pCrLf();
 
-		((PrintLpt) Lpt).pCenterString(afshipContact, 39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCenterString(afshipContact, 39);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
 		
 		//************ Store phone
-		((PrintLpt) Lpt).pCenterString(afstorePhone, 39);
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCenterString(afstorePhone, 39);
+		Lpt.pCrLf();
 
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
 
 		//************ Date and register
-		((PrintLpt) Lpt).pShortDate(afreceiptDate, 13);
-		((PrintLpt) Lpt).pString(" " + afregisterID, 13);
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pShortDate(afreceiptDate, 13);
+		Lpt.pString(" " + afregisterID, 13);
+		Lpt.pCrLf();
 
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
 
-		((PrintLpt) Lpt).pCenterString("Return Receipt", 39);
+		Lpt.pCenterString("Return Receipt", 39);
 
 		// setCopy must be called before printHeader to mark this receipt as a reprint. printFooter
 		// clears the flag again, so it covers one receipt only.
 		if (copyFlag) {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCenterString("**** -> REPRINT <- ****", 39);
+			Lpt.pCrLf();
+			Lpt.pCenterString("**** -> REPRINT <- ****", 39);
 		}
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
 		detailCount = 0;
 
 		return true;
@@ -228,42 +228,42 @@ public class OscarReturn extends AbstractPrintInvoice {
 		// subtotal = POS discount amount + difference
 		subTotal = (afdiscountPrice + lcsalePrice);
 
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin);
-		((PrintLpt) Lpt).pString(afnumber, 4);
-		((PrintLpt) Lpt).pSpace(1);
-		((PrintLpt) Lpt).pString(afitemCode, 6);
-		((PrintLpt) Lpt).pSpace(1);
-		((PrintLpt) Lpt).pString(afdescription, 13);
-		((PrintLpt) Lpt).pSpace(1);
-		((PrintLpt) Lpt).pString(afcategory, 8);
-		((PrintLpt) Lpt).pSpace(1);
-		((PrintLpt) Lpt).pString(afbrand, 4);
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString(afnumber, 4);
+		Lpt.pSpace(1);
+		Lpt.pString(afitemCode, 6);
+		Lpt.pSpace(1);
+		Lpt.pString(afdescription, 13);
+		Lpt.pSpace(1);
+		Lpt.pString(afcategory, 8);
+		Lpt.pSpace(1);
+		Lpt.pString(afbrand, 4);
+		Lpt.pCrLf();
 
 		//Negative if amount given back
 		if (afsalePrice < (afregularPrice - .01)) {
-			((PrintLpt) Lpt).pSpace(leftMargin + 1);
-			((PrintLpt) Lpt).pCurrency(afregularPrice * 1.00, 11);
-			((PrintLpt) Lpt).pString(" ", 2);
-			((PrintLpt) Lpt).pPercent(((afregularPrice - afsalePrice) / (afregularPrice + 0.001)) * -1.0, 4);
-			((PrintLpt) Lpt).pString("  ", 2);
-			((PrintLpt) Lpt).pCurrency(((double) (afregularPrice - afsalePrice)) * 1.00 * -1.0, 9);
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pSpace(leftMargin + 1);
+			Lpt.pCurrency(afregularPrice * 1.00, 11);
+			Lpt.pString(" ", 2);
+			Lpt.pPercent(((afregularPrice - afsalePrice) / (afregularPrice + 0.001)) * -1.0, 4);
+			Lpt.pString("  ", 2);
+			Lpt.pCurrency(((double) (afregularPrice - afsalePrice)) * 1.00 * -1.0, 9);
+			Lpt.pCrLf();
 		}
 
-		((PrintLpt) Lpt).pSpace(leftMargin + 12);
-		((PrintLpt) Lpt).pString("@ ", 2);
+		Lpt.pSpace(leftMargin + 12);
+		Lpt.pString("@ ", 2);
 		//Negative if amount given back
-		((PrintLpt) Lpt).pCurrency(afsalePrice * 1.00, 11);
+		Lpt.pCurrency(afsalePrice * 1.00, 11);
 		this.extPriceNum = afextPriceNum;
-		((PrintLpt) Lpt).pString("  ", 2);
+		Lpt.pString("  ", 2);
 		//Negative if amount given back
-		((PrintLpt) Lpt).pCurrency(this.extPriceNum * 1.00, 11);
+		Lpt.pCurrency(this.extPriceNum * 1.00, 11);
 
 		totalSavings += amtSavings;
 
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
 
 		return true;
 	}
@@ -274,58 +274,58 @@ public class OscarReturn extends AbstractPrintInvoice {
 			String afIssuer, String afCardNumber) {
 
 		System.out.println("*** printPayDetail()");
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
 		if (afpaymentType == 1) {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pString("CASH", 13);
-			((PrintLpt) Lpt).pString("CHANGE", 13);
-			((PrintLpt) Lpt).pString("TOTAL PAID", 13);
+			Lpt.pCrLf();
+			Lpt.pString("CASH", 13);
+			Lpt.pString("CHANGE", 13);
+			Lpt.pString("TOTAL PAID", 13);
 
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pCurrency(amountGiven, 12);
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pCurrency(changeGiven, 12);
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pCurrency(afTotalPaid, 12);
+			Lpt.pCrLf();
+			Lpt.pSpace(1);
+			Lpt.pCurrency(amountGiven, 12);
+			Lpt.pSpace(1);
+			Lpt.pCurrency(changeGiven, 12);
+			Lpt.pSpace(1);
+			Lpt.pCurrency(afTotalPaid, 12);
 
 		}
 
 		if (afpaymentType == 2) {
 
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pString("CREDIT CARD", 13);
-			((PrintLpt) Lpt).pString("NUMBER", 13);
-			((PrintLpt) Lpt).pString("TOTAL PAID", 13);
+			Lpt.pCrLf();
+			Lpt.pString("CREDIT CARD", 13);
+			Lpt.pString("NUMBER", 13);
+			Lpt.pString("TOTAL PAID", 13);
 
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pString(afIssuer, 12);
-			((PrintLpt) Lpt).pSpace(1);
+			Lpt.pCrLf();
+			Lpt.pSpace(1);
+			Lpt.pString(afIssuer, 12);
+			Lpt.pSpace(1);
 			// A card number longer than five characters is cut to its last four before printing.
 			// Shorter values print as given.
 			if (afCardNumber.length() > 5)
 				afCardNumber = afCardNumber.substring(afCardNumber.length() - 4,
 						afCardNumber.length());
-			((PrintLpt) Lpt).pString(afCardNumber, 12);
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pCurrency(afTotalPaid, 12);
+			Lpt.pString(afCardNumber, 12);
+			Lpt.pSpace(1);
+			Lpt.pCurrency(afTotalPaid, 12);
 
 		}
 		if (afpaymentType == 3) {
 
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pString("CHECK", 13);
-			((PrintLpt) Lpt).pString("NUMBER", 13);
-			((PrintLpt) Lpt).pString("TOTAL PAID", 13);
+			Lpt.pCrLf();
+			Lpt.pString("CHECK", 13);
+			Lpt.pString("NUMBER", 13);
+			Lpt.pString("TOTAL PAID", 13);
 
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pString(afIssuer, 12);
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pString(afCardNumber, 12);
-			((PrintLpt) Lpt).pSpace(1);
-			((PrintLpt) Lpt).pCurrency(afTotalPaid, 12);
+			Lpt.pCrLf();
+			Lpt.pSpace(1);
+			Lpt.pString(afIssuer, 12);
+			Lpt.pSpace(1);
+			Lpt.pString(afCardNumber, 12);
+			Lpt.pSpace(1);
+			Lpt.pCurrency(afTotalPaid, 12);
 
 		}
 
@@ -358,59 +358,59 @@ public class OscarReturn extends AbstractPrintInvoice {
 		// The footer discount is added to the running savings total after all detail lines.
 		totalSavings += (afdiscountTotal);
 		subsMargin = 19;
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-		((PrintLpt) Lpt).pString("Subtotal: ", 10);
-		((PrintLpt) Lpt).pCurrency(afsubtotalAmount, 10);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin + subsMargin);
+		Lpt.pString("Subtotal: ", 10);
+		Lpt.pCurrency(afsubtotalAmount, 10);
 
 		// The discount line is printed only above one cent, so zero and negative discounts leave
 		// no line.
 		if (globaldisc > 0.01) {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-			((PrintLpt) Lpt).pString("Discount: ", 10);
-			((PrintLpt) Lpt).pCurrency(globaldisc, 10);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin + subsMargin);
+			Lpt.pString("Discount: ", 10);
+			Lpt.pCurrency(globaldisc, 10);
 		}
 
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-		((PrintLpt) Lpt).pString("Tax     : ", 10);
-		((PrintLpt) Lpt).pCurrency(afsalesTaxTotal, 10);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin + subsMargin);
+		Lpt.pString("Tax     : ", 10);
+		Lpt.pCurrency(afsalesTaxTotal, 10);
 
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-		((PrintLpt) Lpt).pString("Total   : ", 10);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin + subsMargin);
+		Lpt.pString("Total   : ", 10);
 
 
-		((PrintLpt) Lpt).pCurrency(afinvoiceTotal, 10);
+		Lpt.pCurrency(afinvoiceTotal, 10);
 
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
 
 		// message1 and message2 must not be null. An empty string skips its line.
 		if (this.message1.length() > 0) {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCenterString(this.message1, 39);
+			Lpt.pCrLf();
+			Lpt.pCenterString(this.message1, 39);
 		}
 		if (this.message2.length() > 0) {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCenterString(this.message2, 39);
+			Lpt.pCrLf();
+			Lpt.pCenterString(this.message2, 39);
 		}
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
 
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString("** Return Policy **", 39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString("Unworn items may be exchanged", 39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pString("      no later than ", 20);
-		((PrintLpt) Lpt).pShortDate(this.returnDate, 13);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString("with tags attached and receipt.", 39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString("In-store credit only.", 39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString("No cash refunds", 39);
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCenterString("** Return Policy **", 39);
+		Lpt.pCrLf();
+		Lpt.pCenterString("Unworn items may be exchanged", 39);
+		Lpt.pCrLf();
+		Lpt.pString("      no later than ", 20);
+		Lpt.pShortDate(this.returnDate, 13);
+		Lpt.pCrLf();
+		Lpt.pCenterString("with tags attached and receipt.", 39);
+		Lpt.pCrLf();
+		Lpt.pCenterString("In-store credit only.", 39);
+		Lpt.pCrLf();
+		Lpt.pCenterString("No cash refunds", 39);
+		Lpt.pCrLf();
 
 		// Clearing the flag here means a later receipt prints normally unless setCopy is called
 		// again.
@@ -423,21 +423,21 @@ public class OscarReturn extends AbstractPrintInvoice {
 	{
 		System.out.println("*** endPrint()");
 
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString("Thank you for shopping at",39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString(storeName,39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString("Keep this receipt for any exchanges",39);
+		Lpt.pCrLf();
+		Lpt.pCenterString("Thank you for shopping at",39);
+		Lpt.pCrLf();
+		Lpt.pCenterString(storeName,39);
+		Lpt.pCrLf();
+		Lpt.pCenterString("Keep this receipt for any exchanges",39);
 
 		// Feed blank lines at the end of the receipt
 		for (int i = 0; i < 11; i++) {
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pCrLf();
 		}
 
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
 
-		((PrintLpt) Lpt).closeIt();
+		Lpt.closeIt();
 		// Setting Lpt to null marks that no receipt is in progress, which openDrawer relies on.
 		Lpt = null;
 
@@ -470,7 +470,7 @@ public class OscarReturn extends AbstractPrintInvoice {
 		Lpt.openDrawer();
 
 		if (tempPortFlag == true) {
-			((PrintLpt) Lpt).closeIt();
+			Lpt.closeIt();
 			Lpt = null;
 		}
 	}

@@ -51,7 +51,7 @@ public class OscarTagLabels extends AbstractPrintLabels {
 		}
 		labelCount = 0;
 
-		((PrintLpt) Lpt).closeIt();
+		Lpt.closeIt();
 		Lpt = null;
 		return;
 	}

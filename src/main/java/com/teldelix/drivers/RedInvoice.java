@@ -96,156 +96,156 @@ public class RedInvoice extends AbstractPrintInvoice  {
 		
 		// A fresh connection is opened per invoice with the current port settings; printFooter
 		// closes it.
-		if (Lpt != null) ((PrintLpt) Lpt).closeIt();
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new StarLpt(CommFlag,  portNum, speed);
 
 		leftMargin = 0;
 		// Header 
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCrLf();
 		NumMargin = 15;
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin);
-		((PrintLpt) Lpt).pCenterString("Tienda Ejemplo S.A. de C.V.",39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin);
-		((PrintLpt) Lpt).pCenterString("RFC: XAXX010101000",39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin);
-		((PrintLpt) Lpt).pCenterString("Calle Ejemplo #100 Centro",39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin);
-		((PrintLpt) Lpt).pCenterString("Ciudad Ejemplo C.P. 00000",39);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin);
-		((PrintLpt) Lpt).pCenterString("Lugar de expedicion Ciudad Ejemplo",39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("Tienda Ejemplo S.A. de C.V.",39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("RFC: XAXX010101000",39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("Calle Ejemplo #100 Centro",39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("Ciudad Ejemplo C.P. 00000",39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("Lugar de expedicion Ciudad Ejemplo",39);
 
 
 		// address1, address2, address3, guestName and the other strings measured here must be
 		// non-null, or length() throws NullPointerException.
 		if (address1.length() > 0) {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			// Addresses over 39 characters go on two lines: first 39 characters, then the rest,
 			// each centred in 39 columns.
 			if (address1.length() > 39)  {  // For Address1 that are long
-				((PrintLpt) Lpt).pCenterString(address1.substring(0,39),39);
-				((PrintLpt) Lpt).pCrLf();
-				((PrintLpt) Lpt).pSpace(leftMargin);
-				((PrintLpt) Lpt).pCenterString(address1.substring(39),39);
+				Lpt.pCenterString(address1.substring(0,39),39);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pCenterString(address1.substring(39),39);
 			} else
-				((PrintLpt) Lpt).pCenterString(address1,39);
+				Lpt.pCenterString(address1,39);
 		}
 
 		if (address2.length() > 0) {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			if (address2.length() > 39)  {  // For Address2 that are long
-				((PrintLpt) Lpt).pCenterString(address2.substring(0,39),39);
-				((PrintLpt) Lpt).pCrLf();
-				((PrintLpt) Lpt).pSpace(leftMargin);
-				((PrintLpt) Lpt).pCenterString(address2.substring(39),39);
+				Lpt.pCenterString(address2.substring(0,39),39);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pCenterString(address2.substring(39),39);
 			} else
-				((PrintLpt) Lpt).pCenterString(address2,39);
+				Lpt.pCenterString(address2,39);
 		}
 		// Needs at least two characters, so a one-character address3 is not printed, unlike
 		// address1 and address2.
 		if (address3.length() > 1) {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			if (address3.length() > 39)  {  // For Address3 that are long
-				((PrintLpt) Lpt).pCenterString(address3.substring(0,39),39);
-				((PrintLpt) Lpt).pCrLf();
-				((PrintLpt) Lpt).pSpace(leftMargin);
-				((PrintLpt) Lpt).pCenterString(address3.substring(39),39);
+				Lpt.pCenterString(address3.substring(0,39),39);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pCenterString(address3.substring(39),39);
 			} else
-				((PrintLpt) Lpt).pCenterString(address3,39);
+				Lpt.pCenterString(address3,39);
 		}
 		// Print Date and Order information.
 		String S2 = new String(city + " " + state + " " + zip);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin);
-		((PrintLpt) Lpt).pCenterString(S2, 
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(S2, 
 					       39);
 
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin);
-		((PrintLpt) Lpt).pCenterString(subtitle,39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(subtitle,39);
 		
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString(" " + footerNote, 39);
+		Lpt.pCrLf();
+		Lpt.pCenterString(" " + footerNote, 39);
 
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin + NumMargin);
-		((PrintLpt) Lpt).pDate(invoicesDate, 24);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin + NumMargin);
+		Lpt.pDate(invoicesDate, 24);
 
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
 
 		S2 = "Tienda  : " + storeName;
-		((PrintLpt) Lpt).pString(S2, 19);
+		Lpt.pString(S2, 19);
 		S2 = " Estac.: " + invoicesStation;
-		((PrintLpt) Lpt).pString(S2, 19);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(19);
+		Lpt.pString(S2, 19);
+		Lpt.pCrLf();
+		Lpt.pSpace(19);
 		// The 19 spaces place the ticket under the station column of the line above.
 		S2 = "Ticket  : " + ticketNumber;
-		((PrintLpt) Lpt).pString(S2, 20);
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pString(S2, 20);
+		Lpt.pCrLf();
 		S2 = "Cajero  : " + salesRep;
-		((PrintLpt) Lpt).pString(S2, 28);
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pString(S2, 28);
+		Lpt.pCrLf();
 		S2 = "Vendedor: " + costumer;
-		((PrintLpt) Lpt).pString(S2, 28);
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pString(S2, 28);
+		Lpt.pCrLf();
 
 		// Optional lines print only when the string has two or more characters.
 		if (guestName.length() > 1)  {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString(guestName, 40);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(guestName, 40);
 		}
 		if (roomNumber.length() > 1)  {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString(tltLabel1, 15);
-			((PrintLpt) Lpt).pString(roomNumber, 25);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(tltLabel1, 15);
+			Lpt.pString(roomNumber, 25);
 		}
 		if (folioNumber.length() > 1)  {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString(folioNumber, 40);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(folioNumber, 40);
 		}
 		if (groupName.length() > 1)  {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString(groupName, 40);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(groupName, 40);
 		}
 
 		if (tltLabel2.length() > 1)  {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pSpace(leftMargin);
-			((PrintLpt) Lpt).pString(tltLabel2, 15);
-			((PrintLpt) Lpt).pString(groupNumber, 25);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(tltLabel2, 15);
+			Lpt.pString(groupNumber, 25);
 		}
 		
 		// Copy banner appears only after setCopy; printFooter clears the flag, so it marks one
 		// invoice.
 		if (copyFlag) {
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCenterString("**** -> C O P I A <- ****", 39);
+			Lpt.pCrLf();
+			Lpt.pCenterString("**** -> C O P I A <- ****", 39);
 			
 		}
 		
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin);
-		((PrintLpt) Lpt).pString("CANT", 4);
-		((PrintLpt) Lpt).pSpace(1);
-		((PrintLpt) Lpt).pString("ARTICULO", 12);
-		((PrintLpt) Lpt).pSpace(1);
-		((PrintLpt) Lpt).pString("PRECIO", 10);
-		((PrintLpt) Lpt).pSpace(1);
-		((PrintLpt) Lpt).pString("IMPORTE", 12);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString("CANT", 4);
+		Lpt.pSpace(1);
+		Lpt.pString("ARTICULO", 12);
+		Lpt.pSpace(1);
+		Lpt.pString("PRECIO", 10);
+		Lpt.pSpace(1);
+		Lpt.pString("IMPORTE", 12);
 
 
 		detailCount 	 = 0;
@@ -295,20 +295,20 @@ public class RedInvoice extends AbstractPrintInvoice  {
 
 		extPriceNum = extPrice;
 		
-        ((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin);
-		((PrintLpt) Lpt).pString(invoicesItem, 4);
-		((PrintLpt) Lpt).pSpace(1);
-		((PrintLpt) Lpt).pString(itemName, 30);
-		((PrintLpt) Lpt).pSpace(1);
-        ((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(6);
-		((PrintLpt) Lpt).pString(itemPicture, 7);
-		((PrintLpt) Lpt).pSpace(1);
-		((PrintLpt) Lpt).pCurrency(price*(1. + taxPercentage), 10);
-		((PrintLpt) Lpt).pSpace(1);
-		((PrintLpt) Lpt).pCurrency(extPriceNum*(1. + taxPercentage), 10);
-		((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString(invoicesItem, 4);
+		Lpt.pSpace(1);
+		Lpt.pString(itemName, 30);
+		Lpt.pSpace(1);
+        Lpt.pCrLf();
+		Lpt.pSpace(6);
+		Lpt.pString(itemPicture, 7);
+		Lpt.pSpace(1);
+		Lpt.pCurrency(price*(1. + taxPercentage), 10);
+		Lpt.pSpace(1);
+		Lpt.pCurrency(extPriceNum*(1. + taxPercentage), 10);
+		Lpt.pCrLf();
 
 		return(true);
 	}
@@ -331,14 +331,14 @@ public class RedInvoice extends AbstractPrintInvoice  {
 				   String taxName,
 				   double taxDiscDifference
 				   ) {
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
 		subsMargin = 15;
 		
-		((PrintLpt) Lpt).pSpace(subsMargin);
+		Lpt.pSpace(subsMargin);
 
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin);
-		((PrintLpt) Lpt).pSpace(subsMargin + 1 );
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pSpace(subsMargin + 1 );
 
 		double TaxValue = 0.0;
 
@@ -347,64 +347,64 @@ public class RedInvoice extends AbstractPrintInvoice  {
 		if (taxTotal > 0.10 + 0.15*subTotal)
 			TaxValue = taxTotal - 0.15*subTotal;
 
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin);
-		((PrintLpt) Lpt).pSpace(subsMargin + 1 );
-		((PrintLpt) Lpt).pString("Total   :", 9);
-		((PrintLpt) Lpt).pCurrency(netTotal, 14);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pString(itemCount, 4);
-		((PrintLpt) Lpt).pString("Articulos", 9);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pMoneyString((netTotal + 0.0051), " PESOS", 80, true);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pString("FORMA DE PAGO: ", 17);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pSpace(subsMargin + 1 );
+		Lpt.pString("Total   :", 9);
+		Lpt.pCurrency(netTotal, 14);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+        Lpt.pString(itemCount, 4);
+		Lpt.pString("Articulos", 9);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pMoneyString((netTotal + 0.0051), " PESOS", 80, true);
+		Lpt.pCrLf();
+		Lpt.pString("FORMA DE PAGO: ", 17);
 		// Codes outside 0..5 leave the payment type blank after the label.
 		if (paymentMethod == 0) {  // MIXTO PAYED
-			((PrintLpt) Lpt).pString("MIXTO", 18);
+			Lpt.pString("MIXTO", 18);
 		} else
 			if (paymentMethod == 1) {  // EFECTIVO PAYED
-				((PrintLpt) Lpt).pString("EFECTIVO", 18);
-				((PrintLpt) Lpt).pCrLf();
-				((PrintLpt) Lpt).pString("Total Pago:", 12);
-				((PrintLpt) Lpt).pCurrency(netTotal + payBack, 14);
+				Lpt.pString("EFECTIVO", 18);
+				Lpt.pCrLf();
+				Lpt.pString("Total Pago:", 12);
+				Lpt.pCurrency(netTotal + payBack, 14);
 				// Change prints only from one cent up, so floating-point residue below a cent
 				// gives no line.
 				if (payBack > .00999) {
-					((PrintLpt) Lpt).pCrLf();
-					((PrintLpt) Lpt).pString("Cambio    :", 12);
-					((PrintLpt) Lpt).pCurrency(payBack, 14);
+					Lpt.pCrLf();
+					Lpt.pString("Cambio    :", 12);
+					Lpt.pCurrency(payBack, 14);
 				}
 			
 			} else
 				if (paymentMethod == 2) {  // TARJETA
-					((PrintLpt) Lpt).pString("TARJETA CREDITO", 18);
+					Lpt.pString("TARJETA CREDITO", 18);
 				} else
 					if (paymentMethod == 3) {  // Cheque
-						((PrintLpt) Lpt).pString("CHEQUE", 15);
+						Lpt.pString("CHEQUE", 15);
 					} else
 						if (paymentMethod == 4) {  // Voucher
-							((PrintLpt) Lpt).pString("CUPONES", 15);
+							Lpt.pString("CUPONES", 15);
 						} else
 							if (paymentMethod == 5) {  // MONEDA EXTRANJERA
-								((PrintLpt) Lpt).pString("MONEDA EXTRANJERA", 18);
+								Lpt.pString("MONEDA EXTRANJERA", 18);
 							}
 	
 	
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pSpace(leftMargin);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
 
-		((PrintLpt) Lpt).pCenterString(footerLine1, 40);
-		((PrintLpt) Lpt).pCrLf();
-		((PrintLpt) Lpt).pCenterString(footerLine2, 40);
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCenterString(footerLine1, 40);
+		Lpt.pCrLf();
+		Lpt.pCenterString(footerLine2, 40);
+		Lpt.pCrLf();
 		// Seven passes of two line feeds give 14 blank lines before the cut.
 		int i = 7;
 		while (i > 0 ) {        // printing blank lines
-			((PrintLpt) Lpt).pCrLf();
-			((PrintLpt) Lpt).pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCrLf();
 			i=i-1;
 		}  
 	
@@ -415,14 +415,14 @@ public class RedInvoice extends AbstractPrintInvoice  {
 		CutP[2] = 0;
 		// A failed cut write is ignored so the connection is still closed and state reset below.
 		try {
-			((PrintLpt) Lpt).write(CutP);
+			Lpt.write(CutP);
 		} catch (Exception e) {
 		}
 
-		((PrintLpt) Lpt).pCrLf();
+		Lpt.pCrLf();
 
 
-		((PrintLpt) Lpt).closeIt();
+		Lpt.closeIt();
 		// Clearing Lpt lets openDrawer tell that no invoice is in progress and open its own
 		// connection.
 		Lpt = null;
@@ -464,7 +464,7 @@ public class RedInvoice extends AbstractPrintInvoice  {
 
         Lpt.openDrawer();
         if (closer == true) {
-			((PrintLpt) Lpt).closeIt();
+			Lpt.closeIt();
 			Lpt = null;
         }
     }

@@ -87,159 +87,159 @@ public class RedOutSlip extends AbstractPrintSlip
 		slipExtVatTotal = 0;
 		// A new port object is created for every slip. printDetail and printFooter depend on it,
 		// so they need this call to have run first.
-		if (Lpt != null) ((PrintLpt)Lpt).closeIt();
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag,portNum,speed);
 		int i;
-		for(i=0; i < 2; i++) ((PrintLpt)Lpt).pCrLf();
+		for(i=0; i < 2; i++) Lpt.pCrLf();
 		
 		int	pXpos = 59;
 
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString("Tiendas Ejemplo S.A. de C.V.",39);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString("RFC: XAXX010101000",39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("Tiendas Ejemplo S.A. de C.V.",39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("RFC: XAXX010101000",39);
 		
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString("Calle Ejemplo #100 Centro", 39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("Calle Ejemplo #100 Centro", 39);
 		
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString("Ciudad Ejemplo C.P. 00000",39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("Ciudad Ejemplo C.P. 00000",39);
 		
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString("Lugar de expedicion Ciudad Ejemplo",39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("Lugar de expedicion Ciudad Ejemplo",39);
 
 		
 		// The string arguments must not be null, because length() is called on them.
 		if(invCust.length() > 0)
 		{
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			// Text longer than 39 characters wraps onto a second centred line. For example, 50
 			// characters print as 39 and then 11.
 			if(invCust.length() > 39)
 			{
-				((PrintLpt)Lpt).pCenterString(invCust.substring(0,39),39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pSpace(leftMargin);
-				((PrintLpt)Lpt).pCenterString(invCust.substring(39),39);
+				Lpt.pCenterString(invCust.substring(0,39),39);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pCenterString(invCust.substring(39),39);
 			} else
 			{
-				((PrintLpt)Lpt).pCenterString(invCust,39);
+				Lpt.pCenterString(invCust,39);
 			}
 		}
 		
 		if(normalStoreDescription.length() > 0)
 		{
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			if(normalStoreDescription.length() > 39)
 			{
-				((PrintLpt)Lpt).pCenterString(normalStoreDescription.substring(0,39),39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pSpace(leftMargin);
-				((PrintLpt)Lpt).pCenterString(normalStoreDescription.substring(39),39);
+				Lpt.pCenterString(normalStoreDescription.substring(0,39),39);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pCenterString(normalStoreDescription.substring(39),39);
 			} else
 			{
-				((PrintLpt)Lpt).pCenterString(normalStoreDescription,39);
+				Lpt.pCenterString(normalStoreDescription,39);
 			}
 		}
 		
 		if(customerDescription.length() > 0)
 		{
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			if(customerDescription.length() > 39)
 			{
-				((PrintLpt)Lpt).pCenterString(customerDescription.substring(0,39),39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pSpace(leftMargin);
-				((PrintLpt)Lpt).pCenterString(customerDescription.substring(39),39);
+				Lpt.pCenterString(customerDescription.substring(0,39),39);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pCenterString(customerDescription.substring(39),39);
 			} else
 			{
-				((PrintLpt)Lpt).pCenterString(customerDescription,39);
+				Lpt.pCenterString(customerDescription,39);
 			}
 		}
 		
 		// The test is > 1, so a one-character address is skipped as well as an empty one.
 		if(customerAddress.length() > 1)
 		{
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			if(customerAddress.length() > 39)
 			{
-				((PrintLpt)Lpt).pCenterString(customerAddress.substring(0,39),39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pSpace(leftMargin);
-				((PrintLpt)Lpt).pCenterString(customerAddress.substring(39),39);
+				Lpt.pCenterString(customerAddress.substring(0,39),39);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pCenterString(customerAddress.substring(39),39);
 			} else
 			{
-				((PrintLpt)Lpt).pCenterString(customerAddress,39);
+				Lpt.pCenterString(customerAddress,39);
 			}
 		}
 		// This line is always printed. Empty parts still leave their spaces and the "C.P." label.
 		String local = new String(customerTown + " " + customerState + " C.P. " + customerPostcode);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString(local,39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(local,39);
 		
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString(customerCountry,39);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCenterString("Tel. " + invoicesPhone,39);
-		
-
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
-		
-		((PrintLpt)Lpt).pCenterString("HOJA DE SALIDA",39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(customerCountry,39);
+		Lpt.pCrLf();
+		Lpt.pCenterString("Tel. " + invoicesPhone,39);
 		
 
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pString("Tienda: "+storeAlt,19);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
 		
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString("Salida Num. :",13);
-		((PrintLpt)Lpt).pString(invoiceNumber,22);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString("Fecha       :",13);
-		((PrintLpt)Lpt).pDate(invoiceTransDate,40);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString("De la Tienda:",13);
-		((PrintLpt)Lpt).pString(normalStoreCode,4);
-		((PrintLpt)Lpt).pString(" "+normalStoreDescription,19);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString("A la Tienda :",13);
-		((PrintLpt)Lpt).pString(termCode,4);
-		((PrintLpt)Lpt).pString(" "+invoiceDescription,19);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pString("Emp.: " + invoicesEmp,32); 
+		Lpt.pCenterString("HOJA DE SALIDA",39);
 		
-		((PrintLpt)Lpt).pCrLf();
+
+		Lpt.pCrLf();
+		Lpt.pString("Tienda: "+storeAlt,19);
+		
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString("Salida Num. :",13);
+		Lpt.pString(invoiceNumber,22);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString("Fecha       :",13);
+		Lpt.pDate(invoiceTransDate,40);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString("De la Tienda:",13);
+		Lpt.pString(normalStoreCode,4);
+		Lpt.pString(" "+normalStoreDescription,19);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString("A la Tienda :",13);
+		Lpt.pString(termCode,4);
+		Lpt.pString(" "+invoiceDescription,19);
+		Lpt.pCrLf();
+		Lpt.pString("Emp.: " + invoicesEmp,32); 
+		
+		Lpt.pCrLf();
 		// The banner appears only if setCopy was called before this header. printFooter clears the
 		// flag.
 		if(copyFlag) 
 		{ 
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCenterString("**** -> C O P I A <- ****",39);
+			Lpt.pCrLf();
+			Lpt.pCenterString("**** -> C O P I A <- ****",39);
 			
 			
 		}
 		
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString("CANT",4);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString("ARTICULO",12);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString("CANT",4);
+		Lpt.pSpace(1);
+		Lpt.pString("ARTICULO",12);
 					
 		// The item counter restarts for each slip.
 		detailCount = 0;
@@ -273,18 +273,18 @@ public class RedOutSlip extends AbstractPrintSlip
 			slipExtCostTotal += this.extPriceNum;
 			slipExtVatTotal += this.extPriceNum*itemTaxRate;
 			
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pString(itemQuantity,4);
-			((PrintLpt)Lpt).pSpace(1);
-			((PrintLpt)Lpt).pString(itemDescription,12);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(5);
-			((PrintLpt)Lpt).pString(itemCode,7);
-			((PrintLpt)Lpt).pSpace(1);
-			((PrintLpt)Lpt).pString(itemSerial2,14);
-			((PrintLpt)Lpt).pSpace(1);
-			((PrintLpt)Lpt).pString(itemSerial3,10);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(itemQuantity,4);
+			Lpt.pSpace(1);
+			Lpt.pString(itemDescription,12);
+			Lpt.pCrLf();
+			Lpt.pSpace(5);
+			Lpt.pString(itemCode,7);
+			Lpt.pSpace(1);
+			Lpt.pString(itemSerial2,14);
+			Lpt.pSpace(1);
+			Lpt.pString(itemSerial3,10);
 
 			return true;
 		}
@@ -296,30 +296,30 @@ public class RedOutSlip extends AbstractPrintSlip
 			
 			int	pXpos = 61;
 
-			((PrintLpt)Lpt).pCrLf();
+			Lpt.pCrLf();
 			
-			((PrintLpt)Lpt).pCrLf();
+			Lpt.pCrLf();
 			
 			
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pString(numArticles,4);
-			((PrintLpt)Lpt).pString(":Articulos ",15);
-			((PrintLpt)Lpt).pString("Total:",7);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCenterString("_______________________",39);
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCenterString("F I R M A",39);
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(numArticles,4);
+			Lpt.pString(":Articulos ",15);
+			Lpt.pString("Total:",7);
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCenterString("_______________________",39);
+			Lpt.pCrLf();
+			Lpt.pCenterString("F I R M A",39);
 			// The closing steps must run in this order: feed the paper, close the port, drop the
 			// reference, then clear the copy flag. After this, printDetail cannot be used until
 			// the next printHeader.
 			int i;
 			// Avança el paper abans de tancar
-			for(i=0; i < 8; i++)((PrintLpt)Lpt).pCrLf();
+			for(i=0; i < 8; i++)Lpt.pCrLf();
 			
-			((PrintLpt)Lpt).closeIt();
+			Lpt.closeIt();
 			Lpt = null;
 			// The copy mark therefore applies to a single slip. setCopy must be called again for
 			// the next slip.

@@ -90,153 +90,153 @@ public class RedReturn extends AbstractPrintInvoice {
 		this.invoiceType = invoiceType;
 		// Every header opens a new port that printFooter closes, after closing one a previous
 		// header left open. printDetail or printFooter called before any header find Lpt null.
-		if (Lpt != null) ((PrintLpt)Lpt).closeIt();
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new StarLpt(CommFlag, portNum, speed);
 		leftMargin = 0;
 
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCrLf();
 		// The date lines start at column 15, which is leftMargin plus NumMargin.
 		NumMargin = 15;
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString("Ejemplo Comercial S.A. de C.V.", 39);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString("RFC: XAXX010101000", 39);		
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString("Calle Ejemplo #100 Centro", 39);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString("Ciudad Ejemplo C.P. 00000", 39);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString("Lugar de expedicion Ciudad Ejemplo", 39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("Ejemplo Comercial S.A. de C.V.", 39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("RFC: XAXX010101000", 39);		
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("Calle Ejemplo #100 Centro", 39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("Ciudad Ejemplo C.P. 00000", 39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("Lugar de expedicion Ciudad Ejemplo", 39);
 		// Header lines longer than 39 columns are split over two lines
 		if(AnyHeaderLine1.length() > 0){
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			if(AnyHeaderLine1.length() > 39){
-				((PrintLpt)Lpt).pCenterString(AnyHeaderLine1.substring(0, 39), 39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pSpace(leftMargin);
-				((PrintLpt)Lpt).pCenterString(AnyHeaderLine1.substring(39), 39);
+				Lpt.pCenterString(AnyHeaderLine1.substring(0, 39), 39);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pCenterString(AnyHeaderLine1.substring(39), 39);
 			}else
-				((PrintLpt)Lpt).pCenterString(AnyHeaderLine1, 39);
+				Lpt.pCenterString(AnyHeaderLine1, 39);
 		}
 		if(AnyHeaderLine2.length() > 0){
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			if(AnyHeaderLine2.length() > 39){
-				((PrintLpt)Lpt).pCenterString(AnyHeaderLine2.substring(0, 39), 39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pSpace(leftMargin);
-				((PrintLpt)Lpt).pCenterString(AnyHeaderLine2.substring(39), 39);
+				Lpt.pCenterString(AnyHeaderLine2.substring(0, 39), 39);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pCenterString(AnyHeaderLine2.substring(39), 39);
 			}else
-				((PrintLpt)Lpt).pCenterString(AnyHeaderLine2, 39);
+				Lpt.pCenterString(AnyHeaderLine2, 39);
 		}
 		if(AnyHeaderLine3.length() > 0){
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			if(AnyHeaderLine3.length() > 39){
-				((PrintLpt)Lpt).pCenterString(AnyHeaderLine3.substring(0, 39), 39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pSpace(leftMargin);
-				((PrintLpt)Lpt).pCenterString(AnyHeaderLine3.substring(39), 39);
+				Lpt.pCenterString(AnyHeaderLine3.substring(0, 39), 39);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pCenterString(AnyHeaderLine3.substring(39), 39);
 			}else
-				((PrintLpt)Lpt).pCenterString(AnyHeaderLine3, 39);
+				Lpt.pCenterString(AnyHeaderLine3, 39);
 		}
 		// Unlike header lines 1 to 3, a one-character line 4 is skipped.
 		if(AnyHeaderLine4.length() > 1){
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
 			if(AnyHeaderLine4.length() > 39){
-				((PrintLpt)Lpt).pCenterString(AnyHeaderLine4.substring(0, 39), 39);
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pSpace(leftMargin);
-				((PrintLpt)Lpt).pCenterString(AnyHeaderLine4.substring(39), 39);
+				Lpt.pCenterString(AnyHeaderLine4.substring(0, 39), 39);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
+				Lpt.pCenterString(AnyHeaderLine4.substring(39), 39);
 			}else
-				((PrintLpt)Lpt).pCenterString(AnyHeaderLine4, 39);
+				Lpt.pCenterString(AnyHeaderLine4, 39);
 		}
 		// A null street, city or zipCode prints as the word "null" through string concatenation.
 		String addressLine = new String(street + " " + city + " C.P. " + zipCode);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString(addressLine, 39);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString(AnyHeaderLine5, 39);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCenterString("Tel. "+ Tel, 39);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin + NumMargin);
-		((PrintLpt)Lpt).pDate(date, 24);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCenterString("TICKET DEVOLUCION", 39);
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(addressLine, 39);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(AnyHeaderLine5, 39);
+		Lpt.pCrLf();
+		Lpt.pCenterString("Tel. "+ Tel, 39);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin + NumMargin);
+		Lpt.pDate(date, 24);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCenterString("TICKET DEVOLUCION", 39);
+		Lpt.pCrLf();
 		
-		((PrintLpt)Lpt).pString("Tienda  : "+ storename, 19);
-		((PrintLpt)Lpt).pString(" Estac.: "+station, 19);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(19);
-		((PrintLpt)Lpt).pString("Ticket  : "+ ticketNumber, 20);
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pString("Tienda  : "+ storename, 19);
+		Lpt.pString(" Estac.: "+station, 19);
+		Lpt.pCrLf();
+		Lpt.pSpace(19);
+		Lpt.pString("Ticket  : "+ ticketNumber, 20);
+		Lpt.pCrLf();
 		
-		((PrintLpt)Lpt).pString("Cajero  : "+ casherName, 28);
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pString("Cajero  : "+ casherName, 28);
+		Lpt.pCrLf();
 		
-		((PrintLpt)Lpt).pString("Vendedor: "+ casherName2, 28);
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pString("Vendedor: "+ casherName2, 28);
+		Lpt.pCrLf();
 		
-		((PrintLpt)Lpt).pSpace(leftMargin + NumMargin);
-		((PrintLpt)Lpt).pDate(date, 24);
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pSpace(leftMargin + NumMargin);
+		Lpt.pDate(date, 24);
+		Lpt.pCrLf();
 		
 		if(AnyLine1.length()>1){
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pString(AnyLine1, 40);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(AnyLine1, 40);
 		}
 		if(AnyLine2.length()>1){
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pString(AnyCaption2, 15);
-			((PrintLpt)Lpt).pString(AnyLine2, 25);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(AnyCaption2, 15);
+			Lpt.pString(AnyLine2, 25);
 		}
 		if(AnyLine3.length()>1){
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pString(AnyLine3, 40);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(AnyLine3, 40);
 		}
 		if(AnyLine4.length()>1){
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pString(AnyLine4, 40);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(AnyLine4, 40);
 		}
 		if(AnyLine5.length()>1){
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-			((PrintLpt)Lpt).pString(AnyCaption5, 15);
-			((PrintLpt)Lpt).pString(AnyLine5, 25);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+			Lpt.pString(AnyCaption5, 15);
+			Lpt.pString(AnyLine5, 25);
 		}
 		// This is set by setCopy before the header and cleared again in printFooter.
 		if(copyFlag){
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCenterString("**** -> C O P I A <- ****", 39);
+			Lpt.pCrLf();
+			Lpt.pCenterString("**** -> C O P I A <- ****", 39);
 		}
 
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString("CANT", 4);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString("ARTICULO", 12);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString("PRECIO", 10);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString("IMPORTE", 12);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString("CANT", 4);
+		Lpt.pSpace(1);
+		Lpt.pString("ARTICULO", 12);
+		Lpt.pSpace(1);
+		Lpt.pString("PRECIO", 10);
+		Lpt.pSpace(1);
+		Lpt.pString("IMPORTE", 12);
 
 		detailCount = 0;
 		return true;
@@ -271,33 +271,33 @@ public class RedReturn extends AbstractPrintInvoice {
 		// This keeps the last line's extended price in a field; only this method reads it.
 		extPriceNum = extPrice;
 
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString(qty, 4);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pString(articleCode, 7);
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pCurrency(adjustment3 * (1 + tax), 10);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString(qty, 4);
+		Lpt.pSpace(1);
+		Lpt.pString(articleCode, 7);
+		Lpt.pSpace(1);
+		Lpt.pCurrency(adjustment3 * (1 + tax), 10);
 		// This is the difference between price and outPrice; for example, price 100 and outPrice
 		// 110 give -10.
 		double individualAdjust = adjustment3 - adjustment2;
-		((PrintLpt)Lpt).pSpace(1);
-		((PrintLpt)Lpt).pCurrency(extPriceNum * (1 + tax), 10);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(5);
-		((PrintLpt)Lpt).pString(description, 30);
+		Lpt.pSpace(1);
+		Lpt.pCurrency(extPriceNum * (1 + tax), 10);
+		Lpt.pCrLf();
+		Lpt.pSpace(5);
+		Lpt.pString(description, 30);
 		// Differences within one cent either way are treated as rounding and print no discount
 		// line.
 		if((individualAdjust < 0.01)&&(individualAdjust > -0.01)){
 			//There was no adjustment. Do nothing.
 		}else{
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin+2);
-			((PrintLpt)Lpt).pString("Descuento (", 11);
-			((PrintLpt)Lpt).pPercent(individualAdjust/(adjustment3+0.001)*-1, 4);
-			((PrintLpt)Lpt).pString(") ", 2);
-			((PrintLpt)Lpt).pSpace(10);
-			((PrintLpt)Lpt).pCurrency(individualAdjust * (1 + tax)*-1, 10);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin+2);
+			Lpt.pString("Descuento (", 11);
+			Lpt.pPercent(individualAdjust/(adjustment3+0.001)*-1, 4);
+			Lpt.pString(") ", 2);
+			Lpt.pSpace(10);
+			Lpt.pCurrency(individualAdjust * (1 + tax)*-1, 10);
 		}
 		
 		return true;
@@ -336,81 +336,81 @@ public class RedReturn extends AbstractPrintInvoice {
 		// The labels in the subtotal block start 15 columns in, so their amounts line up under the
 		// Subtotal amount.
 		subsMargin = 15;
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString(items, 4);
-		((PrintLpt)Lpt).pString("Articulos", 9);
-		((PrintLpt)Lpt).pSpace(2);
-		((PrintLpt)Lpt).pString("Subtotal:", 9);
-		((PrintLpt)Lpt).pCurrency(subTotal, 14);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pSpace(subsMargin);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString(items, 4);
+		Lpt.pString("Articulos", 9);
+		Lpt.pSpace(2);
+		Lpt.pString("Subtotal:", 9);
+		Lpt.pCurrency(subTotal, 14);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pSpace(subsMargin);
 		double adjustTotal = 0.0;
 		if(totalTax > (subTotal * .15 + .10)){
 			adjustTotal = (totalTax - subTotal * .15);
 		}
-		((PrintLpt)Lpt).pString("Descuento:", 9);
-		((PrintLpt)Lpt).pCurrency(discount, 14);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pSpace(subsMargin);
-		((PrintLpt)Lpt).pString("Total   :", 9);
-		((PrintLpt)Lpt).pCurrency(totalAmount, 14);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString(items, 4);
-		((PrintLpt)Lpt).pString("Articulos", 9);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pMoneyString(totalAmount + 0.0051, " PESOS", 80, true);
+		Lpt.pString("Descuento:", 9);
+		Lpt.pCurrency(discount, 14);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pSpace(subsMargin);
+		Lpt.pString("Total   :", 9);
+		Lpt.pCurrency(totalAmount, 14);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString(items, 4);
+		Lpt.pString("Articulos", 9);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pMoneyString(totalAmount + 0.0051, " PESOS", 80, true);
 
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pString("FORMA DE PAGO: ", 17);
+		Lpt.pCrLf();
+		Lpt.pString("FORMA DE PAGO: ", 17);
 		// The subPriceStyle value picks the payment label. Only cash (1) also prints the amount
 		// paid and the change, and values outside 0 to 5 print no label.
 		if(subPriceStyle == 0){
-			((PrintLpt)Lpt).pString("MIXTO", 18);
+			Lpt.pString("MIXTO", 18);
 		}else if(subPriceStyle == 1){
-			((PrintLpt)Lpt).pString("EFECTIVO", 18);
+			Lpt.pString("EFECTIVO", 18);
 
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pString("Total Pago:", 12);
-			((PrintLpt)Lpt).pCurrency(totalAmount + change, 14);
+			Lpt.pCrLf();
+			Lpt.pString("Total Pago:", 12);
+			Lpt.pCurrency(totalAmount + change, 14);
 			// Change is printed only when it is at least one cent, so floating-point remainders
 			// near zero are not shown.
 			if(change > .00999){
-				((PrintLpt)Lpt).pCrLf();
-				((PrintLpt)Lpt).pString("Cambio    :", 12);
+				Lpt.pCrLf();
+				Lpt.pString("Cambio    :", 12);
 				
-				((PrintLpt)Lpt).pCurrency(change, 14);
+				Lpt.pCurrency(change, 14);
 			}
 		}else if(subPriceStyle == 2){
-			((PrintLpt)Lpt).pString("TARJETA CREDITO", 18);
+			Lpt.pString("TARJETA CREDITO", 18);
 
 		}else if(subPriceStyle == 3){
-			((PrintLpt)Lpt).pString("CHEQUE", 15);
+			Lpt.pString("CHEQUE", 15);
 
 		}else if(subPriceStyle == 4){
-			((PrintLpt)Lpt).pString("CUPONES", 15);
+			Lpt.pString("CUPONES", 15);
 
 		}else if(subPriceStyle == 5){
-			((PrintLpt)Lpt).pString("MONEDA EXTRANJERA", 18);
+			Lpt.pString("MONEDA EXTRANJERA", 18);
 
 		}
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString(AnyFootLine1, 40);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCenterString(AnyFootLine2, 40);
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(AnyFootLine1, 40);
+		Lpt.pCrLf();
+		Lpt.pCenterString(AnyFootLine2, 40);
+		Lpt.pCrLf();
 		// This gives fourteen line feeds before the cut command, advancing the paper past the last
 		// printed line.
 		int i = 7;
 		for(i=0; i<7; i++){
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCrLf();
 		}
 		// GS V: paper cut command
 		byte[] cmd = new byte[2];
@@ -418,12 +418,12 @@ public class RedReturn extends AbstractPrintInvoice {
 		cmd[1] = 86;
 		// Any failure while sending the cut is ignored, so the port is still closed below.
 		try{
-			((PrintLpt)Lpt).write(cmd);
+			Lpt.write(cmd);
 		}catch(Exception e){
 			
 		}
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).closeIt();
+		Lpt.pCrLf();
+		Lpt.closeIt();
 		// Once this is cleared, a new ticket must start again with printHeader.
 		Lpt = null;
 		// The copy banner applies only to the ticket printed after setCopy.

@@ -68,48 +68,48 @@ public class RedXOut extends AbstractXOut {
 		lstoreCode = storeCode;
 		lstation = station;
 		lstoreName = storeName;
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString("XXXXXXXXXXXXXX  CORTE X  XXXXXXXXXXXXXX", 40);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString(storeLegalName, 40);
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("XXXXXXXXXXXXXX  CORTE X  XXXXXXXXXXXXXX", 40);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(storeLegalName, 40);
+		Lpt.pCrLf();
 		
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString(storeAddress1, 40);
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(storeAddress1, 40);
+		Lpt.pCrLf();
 		
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString(storeAddress2, 40);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString("Cod.Tienda: ");
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(storeAddress2, 40);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString("Cod.Tienda: ");
 		// A null store code still takes four columns, so the station field stays at the same
 		// column.
 		if(storeCode != null)
-			((PrintLpt)Lpt).pString(storeCode, 4);
+			Lpt.pString(storeCode, 4);
 		else
-			((PrintLpt)Lpt).pSpace(4);
-		((PrintLpt)Lpt).pString("               Caja: "+ station, 24);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
+			Lpt.pSpace(4);
+		Lpt.pString("               Caja: "+ station, 24);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
 		// A null store name leaves an empty line instead of shifting the lines below.
 		if(storeName != null){
-			((PrintLpt)Lpt).pString(storeName, 40);
+			Lpt.pString(storeName, 40);
 
 		}
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin + NumMargin);
-		((PrintLpt)Lpt).pString("Corte No.: ", 24);
-		((PrintLpt)Lpt).pString(ZOut, 6);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pString("Corte X:             X", 30);
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin + NumMargin);
+		Lpt.pString("Corte No.: ", 24);
+		Lpt.pString(ZOut, 6);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString("Corte X:             X", 30);
+		Lpt.pCrLf();
 
 		return true;
 	}
@@ -121,34 +121,34 @@ public class RedXOut extends AbstractXOut {
 										 double invoicesTotal, 
 										 double invoicesTax){
 		
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin+2);
-		((PrintLpt)Lpt).pString("TICKETS: ");
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin+2);
+		Lpt.pString("TICKETS: ");
 		// A null first or last ticket number means the period had no sales, and this text is
 		// printed in its place.
 		if(FirstTicket == null)
 			FirstTicket = new String("No Hubo Venta");
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin+5);
-		((PrintLpt)Lpt).pString("Del No.: "+ FirstTicket, 21);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin+5);
+		Lpt.pString("Del No.: "+ FirstTicket, 21);
 		if(LastTicket == null)
 			LastTicket = new String("No Hubo Venta");
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin+5);
-		((PrintLpt)Lpt).pString(" Al No.: "+ LastTicket, 21);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin+1);
-		((PrintLpt)Lpt).pString("  VENTAS TOTALES:");
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-		((PrintLpt)Lpt).pString("    Ventas sin IVA: ");
-		((PrintLpt)Lpt).pCurrency(invoicesTotal, 14);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-		((PrintLpt)Lpt).pString("    Ventas Con IVA: ");
-		((PrintLpt)Lpt).pCurrency(invoicesTax, 14);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin+5);
+		Lpt.pString(" Al No.: "+ LastTicket, 21);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin+1);
+		Lpt.pString("  VENTAS TOTALES:");
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin + subsMargin);
+		Lpt.pString("    Ventas sin IVA: ");
+		Lpt.pCurrency(invoicesTotal, 14);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin + subsMargin);
+		Lpt.pString("    Ventas Con IVA: ");
+		Lpt.pCurrency(invoicesTax, 14);
 
 		return true;
 	}
@@ -196,22 +196,22 @@ public class RedXOut extends AbstractXOut {
 	}
 	
 	public boolean printXOutEnd(double getLeft){
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-		((PrintLpt)Lpt).pString("Diferencia entre venta y caja: ");
-		((PrintLpt)Lpt).pCurrency(getLeft, 14);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString("XXXXXXXXXXXXXX  CORTE X  XXXXXXXXXXXXXX", 40);
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin + subsMargin);
+		Lpt.pString("Diferencia entre venta y caja: ");
+		Lpt.pCurrency(getLeft, 14);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("XXXXXXXXXXXXXX  CORTE X  XXXXXXXXXXXXXX", 40);
+		Lpt.pCrLf();
 
 		// Seven feeds plus the one after the loop advance the paper past the closing banner.
 		toJump = 7;
 		int i = 0;
 		for(i=0; i<toJump; i++)
-			((PrintLpt)Lpt).pCrLf();
+			Lpt.pCrLf();
 		
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
 		Lpt.closeIt();
 		// After this, any further printing needs a new printXOutBegin.
 		Lpt = null;

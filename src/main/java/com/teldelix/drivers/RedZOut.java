@@ -62,7 +62,7 @@ public class RedZOut extends AbstractZOut
 	, String pstoreOther, String pZOutNum)
 	{
 		// Each report opens a new printer from the current port settings.
-		if (Lpt != null) ((PrintLpt)Lpt).closeIt();
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
 		monthlyZOut = false;
 
@@ -72,61 +72,61 @@ public class RedZOut extends AbstractZOut
 		lstoreName = pstoreName;
 		lZoutDate = pZoutDate;
 
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString("ZZZZZZZZZZZZZZ  CORTE Z  ZZZZZZZZZZZZZZ",40);
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("ZZZZZZZZZZZZZZ  CORTE Z  ZZZZZZZZZZZZZZ",40);
+		Lpt.pCrLf();
 
-    	((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString(pstoreLegalName, 40);
-		((PrintLpt)Lpt).pCrLf();
+    	Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(pstoreLegalName, 40);
+		Lpt.pCrLf();
 
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString(pstoreAdd1, 40);
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(pstoreAdd1, 40);
+		Lpt.pCrLf();
 
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString(pstoreAdd2, 40);
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(pstoreAdd2, 40);
+		Lpt.pCrLf();
 
-	    ((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-    	((PrintLpt)Lpt).pString("Cod.Tienda: ");
+	    Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+    	Lpt.pString("Cod.Tienda: ");
     	// A null store code prints four blanks, so the "Caja" text still starts in the same
     	// column.
     	if (pstoreCode != null)
-    		((PrintLpt)Lpt).pString(pstoreCode, 4);
+    		Lpt.pString(pstoreCode, 4);
     	else
-			((PrintLpt)Lpt).pSpace(4);
-    	((PrintLpt)Lpt).pString("               Caja: " + pstation, 24);
+			Lpt.pSpace(4);
+    	Lpt.pString("               Caja: " + pstation, 24);
 
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
     	// A null store name leaves this line empty.
     	if (pstoreName != null)
-    		((PrintLpt)Lpt).pString(pstoreName, 40);
+    		Lpt.pString(pstoreName, 40);
 
-    	((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin + NumMargin);
-    	((PrintLpt)Lpt).pString("Corte No.: ", 24);
-    	((PrintLpt)Lpt).pString(pZOutNum, 6);
+    	Lpt.pCrLf();
+		Lpt.pSpace(leftMargin + NumMargin);
+    	Lpt.pString("Corte No.: ", 24);
+    	Lpt.pString(pZOutNum, 6);
 
-    	((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-    	((PrintLpt)Lpt).pString("Corte Z Diario:             Z", 30);
+    	Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+    	Lpt.pString("Corte Z Diario:             Z", 30);
 
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pDate(pZoutDate,24);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pDate(pZoutDate,24);
 
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin + NumMargin + 10);
-		((PrintLpt)Lpt).pString("Hora: ");
-		((PrintLpt)Lpt).pTime(new java.util.Date(),8);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin + NumMargin + 10);
+		Lpt.pString("Hora: ");
+		Lpt.pTime(new java.util.Date(),8);
 
-    	((PrintLpt)Lpt).pCrLf();
+    	Lpt.pCrLf();
 
 		return true;
 	}
@@ -157,63 +157,63 @@ public class RedZOut extends AbstractZOut
 
     	System.out.println("Nueva Version.");
 
-		if (Lpt != null) ((PrintLpt)Lpt).closeIt();
+		if (Lpt != null) Lpt.closeIt();
 		Lpt = new EpsonLpt(CommFlag, portNum, speed);
     	// This flag switches printDailyZLine to the per-month layout. printDailyZOutBegin sets
     	// it back to false, so a later daily report on this instance uses the daily layout again.
     	monthlyZOut = true;
 
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString("MMMMMMMMMMMMMM  CORTE Z  MMMMMMMMMMMMMM",40);
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("MMMMMMMMMMMMMM  CORTE Z  MMMMMMMMMMMMMM",40);
+		Lpt.pCrLf();
 
-    	((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString(pstoreLegalName, 40);
-		((PrintLpt)Lpt).pCrLf();
+    	Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(pstoreLegalName, 40);
+		Lpt.pCrLf();
 
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString(pstoreAdd1, 40);
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(pstoreAdd1, 40);
+		Lpt.pCrLf();
 
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString(pstoreAdd2, 40);
-		((PrintLpt)Lpt).pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(pstoreAdd2, 40);
+		Lpt.pCrLf();
 
 
-	    ((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-    	((PrintLpt)Lpt).pString("Cod.Tienda: ");
+	    Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+    	Lpt.pString("Cod.Tienda: ");
     	if (pstoreCode != null)
-    		((PrintLpt)Lpt).pString(pstoreCode, 4);
+    		Lpt.pString(pstoreCode, 4);
     	else
-			((PrintLpt)Lpt).pSpace(4);
-    	((PrintLpt)Lpt).pString("               Caja: " + pstation, 24);
+			Lpt.pSpace(4);
+    	Lpt.pString("               Caja: " + pstation, 24);
 
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
     	if (pstoreName != null)
-    		((PrintLpt)Lpt).pString(pstoreName, 40);
+    		Lpt.pString(pstoreName, 40);
 
-    	((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin + NumMargin);
+    	Lpt.pCrLf();
+		Lpt.pSpace(leftMargin + NumMargin);
 
-    	((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-    	((PrintLpt)Lpt).pString("Corte Z Mensual:            Z", 30);
+    	Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+    	Lpt.pString("Corte Z Mensual:            Z", 30);
 
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pDate(pZoutDate,24);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pDate(pZoutDate,24);
 
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin + NumMargin + 10);
-		((PrintLpt)Lpt).pString("Hora: ");
-		((PrintLpt)Lpt).pTime(new java.util.Date(),8);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin + NumMargin + 10);
+		Lpt.pString("Hora: ");
+		Lpt.pTime(new java.util.Date(),8);
 
-    	((PrintLpt)Lpt).pCrLf();
+    	Lpt.pCrLf();
 
       	return(true);
 	}
@@ -231,10 +231,10 @@ public class RedZOut extends AbstractZOut
 		// The daily layout shows the ticket range. The monthly layout shows only the month date.
 		if (!monthlyZOut)
 		{
-			((PrintLpt)Lpt).pCrLf();
+			Lpt.pCrLf();
 
-			((PrintLpt)Lpt).pSpace(leftMargin + 2);
-			((PrintLpt)Lpt).pString("TICKETS: ");
+			Lpt.pSpace(leftMargin + 2);
+			Lpt.pString("TICKETS: ");
 
 			// A null ticket means the day had no sales. The text replaces it so the range lines
 			// still print in their 21-character field.
@@ -242,51 +242,51 @@ public class RedZOut extends AbstractZOut
 			{
 				pfirstTicket = new String("No Hubo Venta");
 			}
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin + 5);
-			((PrintLpt)Lpt).pString("Del No.: " + pfirstTicket, 21);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin + 5);
+			Lpt.pString("Del No.: " + pfirstTicket, 21);
 
 			if (plastTicket == null)
 			{
 				plastTicket = new String("No Hubo Venta");
 			}
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin + 5);
-			((PrintLpt)Lpt).pString(" Al No.: " + plastTicket, 21);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin + 5);
+			Lpt.pString(" Al No.: " + plastTicket, 21);
 
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pCrLf();
+			Lpt.pCrLf();
+			Lpt.pCrLf();
 
-			((PrintLpt)Lpt).pSpace(leftMargin + 1);
-			((PrintLpt)Lpt).pString("  VENTAS TOTALES:");
+			Lpt.pSpace(leftMargin + 1);
+			Lpt.pString("  VENTAS TOTALES:");
 
 		}
 	   	else
 	   	{
-			((PrintLpt)Lpt).pCrLf();
-			((PrintLpt)Lpt).pSpace(leftMargin);
-		  	((PrintLpt)Lpt).pDate(pmonth, 24);
+			Lpt.pCrLf();
+			Lpt.pSpace(leftMargin);
+		  	Lpt.pDate(pmonth, 24);
    		}
 
-    	((PrintLpt)Lpt).pCrLf();
-    	((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-    	((PrintLpt)Lpt).pString(" G=Ventas Gravadas: ");
-    	((PrintLpt)Lpt).pCurrency(ptaxedSales, 14);
+    	Lpt.pCrLf();
+    	Lpt.pSpace(leftMargin + subsMargin);
+    	Lpt.pString(" G=Ventas Gravadas: ");
+    	Lpt.pCurrency(ptaxedSales, 14);
 
-    	((PrintLpt)Lpt).pCrLf();
-    	((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-    	((PrintLpt)Lpt).pString("      Impuesto IVA: ");
-    	((PrintLpt)Lpt).pCurrency(ptax, 14);
+    	Lpt.pCrLf();
+    	Lpt.pSpace(leftMargin + subsMargin);
+    	Lpt.pString("      Impuesto IVA: ");
+    	Lpt.pCurrency(ptax, 14);
 
-    	((PrintLpt)Lpt).pCrLf();
-    	((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-    	((PrintLpt)Lpt).pString("  E=Ventas Exentas: ");
-    	((PrintLpt)Lpt).pCurrency(pexemptSales, 14);
+    	Lpt.pCrLf();
+    	Lpt.pSpace(leftMargin + subsMargin);
+    	Lpt.pString("  E=Ventas Exentas: ");
+    	Lpt.pCurrency(pexemptSales, 14);
 
-    	((PrintLpt)Lpt).pCrLf();
-    	((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-    	((PrintLpt)Lpt).pString("    Ventas Totales: ");
-    	((PrintLpt)Lpt).pCurrency((ptaxedSales + ptax + pexemptSales), 14);
+    	Lpt.pCrLf();
+    	Lpt.pSpace(leftMargin + subsMargin);
+    	Lpt.pString("    Ventas Totales: ");
+    	Lpt.pCurrency((ptaxedSales + ptax + pexemptSales), 14);
 
 		// In daily mode this may hold the "No Hubo Venta" text. In monthly mode a null last ticket
 		// stays null.
@@ -311,30 +311,30 @@ public class RedZOut extends AbstractZOut
       	System.out.println("MfirstTicket = " + pfirstTicket);
       	System.out.println("MlastTicket = " + plastTicket);
 
-    	((PrintLpt)Lpt).pCrLf();
-    	((PrintLpt)Lpt).pCrLf();
-  		((PrintLpt)Lpt).pSpace(leftMargin + 1);
-    	((PrintLpt)Lpt).pString("  VENTAS TOTALES:");
+    	Lpt.pCrLf();
+    	Lpt.pCrLf();
+  		Lpt.pSpace(leftMargin + 1);
+    	Lpt.pString("  VENTAS TOTALES:");
 
-    	((PrintLpt)Lpt).pCrLf();
-    	((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-    	((PrintLpt)Lpt).pString("   Ventas Gravadas: ");
-    	((PrintLpt)Lpt).pCurrency(ptaxedSales, 14);
+    	Lpt.pCrLf();
+    	Lpt.pSpace(leftMargin + subsMargin);
+    	Lpt.pString("   Ventas Gravadas: ");
+    	Lpt.pCurrency(ptaxedSales, 14);
 
-    	((PrintLpt)Lpt).pCrLf();
-    	((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-    	((PrintLpt)Lpt).pString("      Impuesto IVA: ");
-    	((PrintLpt)Lpt).pCurrency(ptax, 14);
+    	Lpt.pCrLf();
+    	Lpt.pSpace(leftMargin + subsMargin);
+    	Lpt.pString("      Impuesto IVA: ");
+    	Lpt.pCurrency(ptax, 14);
 
-    	((PrintLpt)Lpt).pCrLf();
-    	((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-    	((PrintLpt)Lpt).pString("    Ventas Exentas: ");
-    	((PrintLpt)Lpt).pCurrency(pexemptSales, 14);
+    	Lpt.pCrLf();
+    	Lpt.pSpace(leftMargin + subsMargin);
+    	Lpt.pString("    Ventas Exentas: ");
+    	Lpt.pCurrency(pexemptSales, 14);
 
-    	((PrintLpt)Lpt).pCrLf();
-    	((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-    	((PrintLpt)Lpt).pString("    Ventas Totales: ");
-    	((PrintLpt)Lpt).pCurrency((ptaxedSales + ptax + pexemptSales), 14);
+    	Lpt.pCrLf();
+    	Lpt.pSpace(leftMargin + subsMargin);
+    	Lpt.pString("    Ventas Totales: ");
+    	Lpt.pCurrency((ptaxedSales + ptax + pexemptSales), 14);
 
 			return true;
     }
@@ -346,27 +346,27 @@ public class RedZOut extends AbstractZOut
 	public boolean printDailyLayAways(Date pmonth, double ptotalSales,
 	double peceptLayaways)
 	{
-    	((PrintLpt)Lpt).pCrLf();
-    	((PrintLpt)Lpt).pCrLf();
-  		((PrintLpt)Lpt).pSpace(leftMargin + 1);
-    	((PrintLpt)Lpt).pString("  PAGOS ANTICIPOS");
+    	Lpt.pCrLf();
+    	Lpt.pCrLf();
+  		Lpt.pSpace(leftMargin + 1);
+    	Lpt.pString("  PAGOS ANTICIPOS");
 
-    	((PrintLpt)Lpt).pCrLf();
-    	((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-    	((PrintLpt)Lpt).pString("      Total Ventas: ");
-    	((PrintLpt)Lpt).pCurrency(ptotalSales, 14);
+    	Lpt.pCrLf();
+    	Lpt.pSpace(leftMargin + subsMargin);
+    	Lpt.pString("      Total Ventas: ");
+    	Lpt.pCurrency(ptotalSales, 14);
 
-    	((PrintLpt)Lpt).pCrLf();
+    	Lpt.pCrLf();
 
-	   	((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-    	((PrintLpt)Lpt).pString("         Anticipos: ");
-    	((PrintLpt)Lpt).pCurrency(peceptLayaways * -1, 14);
+	   	Lpt.pSpace(leftMargin + subsMargin);
+    	Lpt.pString("         Anticipos: ");
+    	Lpt.pCurrency(peceptLayaways * -1, 14);
 
-    	((PrintLpt)Lpt).pCrLf();
+    	Lpt.pCrLf();
 
-	   	((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-    	((PrintLpt)Lpt).pString("Ventas + Anticipos: ");
-    	((PrintLpt)Lpt).pCurrency(ptotalSales + (peceptLayaways * -1), 14);
+	   	Lpt.pSpace(leftMargin + subsMargin);
+    	Lpt.pString("Ventas + Anticipos: ");
+    	Lpt.pCurrency(ptotalSales + (peceptLayaways * -1), 14);
 
 			return true;
     }
@@ -379,20 +379,20 @@ public class RedZOut extends AbstractZOut
       	System.out.println("");
       	System.out.println("printDailyZOutEnd");
 
-    	((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString("ZZZZZZZZZZZZZZ  CORTE Z  ZZZZZZZZZZZZZZ",40);
-		((PrintLpt)Lpt).pCrLf();
+    	Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("ZZZZZZZZZZZZZZ  CORTE Z  ZZZZZZZZZZZZZZ",40);
+		Lpt.pCrLf();
 
     	// Together with the line after the loop, this feeds eight lines past the closing banner.
     	toJump = 7;
 
     	for (int i = 0; i < toJump; i++)
     	{
-			((PrintLpt)Lpt).pCrLf();
+			Lpt.pCrLf();
     	}
-    	((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).closeIt();
+    	Lpt.pCrLf();
+		Lpt.closeIt();
 		Lpt = null;
 
 		return(true);
@@ -406,22 +406,22 @@ public class RedZOut extends AbstractZOut
       	System.out.println("");
       	System.out.println("printMonthlyZOutEnd");
 
-    	((PrintLpt)Lpt).pCrLf();
-    	((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pSpace(leftMargin);
-		((PrintLpt)Lpt).pCenterString("MMMMMMMMMMMMMM  CORTE Z  MMMMMMMMMMMMMM",40);
-		((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).pCrLf();
+    	Lpt.pCrLf();
+    	Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString("MMMMMMMMMMMMMM  CORTE Z  MMMMMMMMMMMMMM",40);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
 
     	toJump = 7;
 
     	for (int i = 0; i < toJump; i++)
     	{
-			((PrintLpt)Lpt).pCrLf();
+			Lpt.pCrLf();
     	}
 
-    	((PrintLpt)Lpt).pCrLf();
-		((PrintLpt)Lpt).closeIt();
+    	Lpt.pCrLf();
+		Lpt.closeIt();
 		Lpt = null;
 
 		return(true);

@@ -36,7 +36,7 @@ public class Sato1Labels extends AbstractPrintLabels {
   		if (labelCount != 0)
   			Lpt.printLabels(1);
   		labelCount = 0;
-		((PrintLpt)Lpt).closeIt();
+		Lpt.closeIt();
   		Lpt = null;
   	}
 

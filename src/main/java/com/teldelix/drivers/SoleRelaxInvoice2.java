@@ -138,7 +138,7 @@ public class SoleRelaxInvoice2 extends AbstractPrintInvoice
 
     // A new EpsonLpt is opened on every header using the current port fields, so setPort must come
     // before printHeader to take effect.
-    if (Lpt != null) ((PrintLpt)Lpt).closeIt();
+    if (Lpt != null) Lpt.closeIt();
     Lpt = new EpsonLpt(CommFlag,portNum,speed);
     detailLines = 13;
     detailCount = 0;
@@ -151,151 +151,151 @@ public class SoleRelaxInvoice2 extends AbstractPrintInvoice
         leftMargin = 0;
       NumMargin = 15;
 
-      ((PrintLpt)Lpt).pCrLf();
+      Lpt.pCrLf();
       Lpt.use99Char();
-      ((PrintLpt)Lpt).pSpace(leftMargin);
-      ((PrintLpt)Lpt).pCenterString("Sole Relax",30);
-      ((PrintLpt)Lpt).pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pCenterString("Sole Relax",30);
+      Lpt.pCrLf();
       Lpt.use79Char();
 
       // Titles longer than 39 characters wrap onto a second centered line. Anything past 78
       // characters is handed whole to that second line.
       if (lheaderTitle.length() > 0)
       {
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
         if (lheaderTitle.length() > 39)
         {
-         ((PrintLpt)Lpt).pCenterString(lheaderTitle.substring(0,39),39);
-         ((PrintLpt)Lpt).pCrLf();
-         ((PrintLpt)Lpt).pSpace(leftMargin);
-         ((PrintLpt)Lpt).pCenterString(lheaderTitle.substring(39),39);
+         Lpt.pCenterString(lheaderTitle.substring(0,39),39);
+         Lpt.pCrLf();
+         Lpt.pSpace(leftMargin);
+         Lpt.pCenterString(lheaderTitle.substring(39),39);
         }
         else
-         ((PrintLpt)Lpt).pCenterString(lheaderTitle,39);
+         Lpt.pCenterString(lheaderTitle,39);
       }
 
       if (storeName.length() > 0)
       {
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
         if (storeName.length() > 39)
         {
-         ((PrintLpt)Lpt).pCenterString(storeName.substring(0,39),39);
-         ((PrintLpt)Lpt).pCrLf();
-         ((PrintLpt)Lpt).pSpace(leftMargin);
-         ((PrintLpt)Lpt).pCenterString(storeName.substring(39),39);
+         Lpt.pCenterString(storeName.substring(0,39),39);
+         Lpt.pCrLf();
+         Lpt.pSpace(leftMargin);
+         Lpt.pCenterString(storeName.substring(39),39);
         }
         else
-         ((PrintLpt)Lpt).pCenterString(storeName,39);
+         Lpt.pCenterString(storeName,39);
       }
 
       if (lheaderLine1.length() > 0)
       {
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
         if (lheaderLine1.length() > 39)
         {
-         ((PrintLpt)Lpt).pCenterString(lheaderLine1.substring(0,39),39);
-         ((PrintLpt)Lpt).pCrLf();
-         ((PrintLpt)Lpt).pSpace(leftMargin);
-         ((PrintLpt)Lpt).pCenterString(lheaderLine1.substring(39),39);
+         Lpt.pCenterString(lheaderLine1.substring(0,39),39);
+         Lpt.pCrLf();
+         Lpt.pSpace(leftMargin);
+         Lpt.pCenterString(lheaderLine1.substring(39),39);
         }
         else
-         ((PrintLpt)Lpt).pCenterString(lheaderLine1,39);
+         Lpt.pCenterString(lheaderLine1,39);
       }
 
       if (lheaderLine2.length() > 1)
       {
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
         if (lheaderLine2.length() > 39)
         {
-         ((PrintLpt)Lpt).pCenterString(lheaderLine2.substring(0,39),39);
-         ((PrintLpt)Lpt).pCrLf();
-         ((PrintLpt)Lpt).pSpace(leftMargin);
-         ((PrintLpt)Lpt).pCenterString(lheaderLine2.substring(39),39);
+         Lpt.pCenterString(lheaderLine2.substring(0,39),39);
+         Lpt.pCrLf();
+         Lpt.pSpace(leftMargin);
+         Lpt.pCenterString(lheaderLine2.substring(39),39);
         }
         else
-         ((PrintLpt)Lpt).pCenterString(lheaderLine2,39);
+         Lpt.pCenterString(lheaderLine2,39);
       }
 
       String tmp =  new String(lpstoreCity + " " + lpstoreState + " C.P. " + lpstorePostCode);
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin);
-      ((PrintLpt)Lpt).pCenterString(tmp,39);
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin);
-      ((PrintLpt)Lpt).pCenterString(lpstoreAdd1,39);
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pCenterString("Tel. " + lstorePhone1,39);
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pCenterString(tmp,39);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pCenterString(lpstoreAdd1,39);
+      Lpt.pCrLf();
+      Lpt.pCenterString("Tel. " + lstorePhone1,39);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
     	// Only type 1 prints the copy banner. The flag is set by setCopy and cleared at the end of
     	// printFooter.
     	if (copyFlag == true)
     	{
-      	((PrintLpt)Lpt).pCrLf();
+      	Lpt.pCrLf();
       	Lpt.use99Char();
-      	((PrintLpt)Lpt).pCenterString("* * C O P I A * *",30);
-      	((PrintLpt)Lpt).pCrLf();
+      	Lpt.pCenterString("* * C O P I A * *",30);
+      	Lpt.pCrLf();
       	Lpt.use79Char();
       }
-      ((PrintLpt)Lpt).pString("Caja: " + lstation,19);
-      ((PrintLpt)Lpt).pString("Ticket No.: " + linvoiceNum,20);
+      Lpt.pString("Caja: " + lstation,19);
+      Lpt.pString("Ticket No.: " + linvoiceNum,20);
 
-      ((PrintLpt)Lpt).pCrLf();
+      Lpt.pCrLf();
       Lpt.use79Char();
-      ((PrintLpt)Lpt).pSpace(leftMargin);
-      ((PrintLpt)Lpt).pString("Fecha: ",8);
-      ((PrintLpt)Lpt).pDate(linvDate,24);
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin);
-      ((PrintLpt)Lpt).pString("Hora: ");
-      ((PrintLpt)Lpt).pTime(linvTime,8);
-      ((PrintLpt)Lpt).pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pString("Fecha: ",8);
+      Lpt.pDate(linvDate,24);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pString("Hora: ");
+      Lpt.pTime(linvTime,8);
+      Lpt.pCrLf();
 
       // These checks call length(), so the client strings must not be null. A value of one
       // character or less is skipped like an empty one.
       if (lcompany.length() > 1)
       {
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString(lcompany,40);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString(lcompany,40);
       }
 
       if (lcltLstNam.length() > 1)
       {
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString(lcltNam,15);
-        ((PrintLpt)Lpt).pString(lcltLstNam,25);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString(lcltNam,15);
+        Lpt.pString(lcltLstNam,25);
       }
       if (laddress1.length() > 1)
       {
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString(laddress1,40);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString(laddress1,40);
       }
       if (laddress2.length() > 1)
       {
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString(laddress2,40);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString(laddress2,40);
       }
 
       if (lcltCity.length() > 1)
       {
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString(lcltCity,15);
-        ((PrintLpt)Lpt).pString(lcltState,25);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString(lcltCity,15);
+        Lpt.pString(lcltState,25);
       }
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin);
-      ((PrintLpt)Lpt).pString("UNID CODIGO        VALOR          TOTAL",40);
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pString("========================================",40);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pString("UNID CODIGO        VALOR          TOTAL",40);
+      Lpt.pCrLf();
+      Lpt.pString("========================================",40);
     }
 
     else if (invoiceType == 2)
@@ -308,47 +308,47 @@ public class SoleRelaxInvoice2 extends AbstractPrintInvoice
       toJump = 2;
       for (int i = 0;i < toJump;i++)
       {
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
       }
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(68);
-      ((PrintLpt)Lpt).pDDmmYY(linvDate,12);
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(addressMargin);
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pSpace(68);
+      Lpt.pDDmmYY(linvDate,12);
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pSpace(addressMargin);
       if (lcompany.length() > 1)
       {
-        ((PrintLpt)Lpt).pString(lcompany,66);
+        Lpt.pString(lcompany,66);
       }
       else
       {
   			// Without a company, the trimmed first and last names are joined with one space.
   			nameStr = new StringBuffer().append(lcltNam.trim()).append(" ").append(lcltLstNam.trim())
          	.toString();
-        ((PrintLpt)Lpt).pString(nameStr,66);
+        Lpt.pString(nameStr,66);
       }
 
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(addressMargin);
-      ((PrintLpt)Lpt).pString(laddress1,66);
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(addressMargin);
-      ((PrintLpt)Lpt).pString(laddress2,66);
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(addressMargin);
-      ((PrintLpt)Lpt).pString(new StringBuffer().append(lclientZIP).append(" ").append(
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pSpace(addressMargin);
+      Lpt.pString(laddress1,66);
+      Lpt.pCrLf();
+      Lpt.pSpace(addressMargin);
+      Lpt.pString(laddress2,66);
+      Lpt.pCrLf();
+      Lpt.pSpace(addressMargin);
+      Lpt.pString(new StringBuffer().append(lclientZIP).append(" ").append(
          lcltCity).append(", ").append(lcltState).toString(),66);
 
-			((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(addressMargin);
-      ((PrintLpt)Lpt).pString(ltaxnumber,15);
-      ((PrintLpt)Lpt).pSpace(30);
-      ((PrintLpt)Lpt).pString(lclientFax,15);
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pCrLf();
+			Lpt.pCrLf();
+      Lpt.pSpace(addressMargin);
+      Lpt.pString(ltaxnumber,15);
+      Lpt.pSpace(30);
+      Lpt.pString(lclientFax,15);
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
       detailLines = 17;
       detailCount = 0;
       leftMargin = 0;
@@ -364,51 +364,51 @@ public class SoleRelaxInvoice2 extends AbstractPrintInvoice
 
         for (int i = 0;i < toJump;i++)
         {
-          ((PrintLpt)Lpt).pCrLf();
+          Lpt.pCrLf();
         }
 
         Lpt.use79Char();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin + 35);
-        ((PrintLpt)Lpt).pDDmmYY(linvDate,12);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin + 35);
+        Lpt.pDDmmYY(linvDate,12);
 
         if (lcompany.length() > 1)
         {
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin);
-          ((PrintLpt)Lpt).pString(lcompany,38);
-          ((PrintLpt)Lpt).pSpace(1);
-          ((PrintLpt)Lpt).pString("Ref."+"#"+ linvoiceNum,16);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin);
+          Lpt.pString(lcompany,38);
+          Lpt.pSpace(1);
+          Lpt.pString("Ref."+"#"+ linvoiceNum,16);
         }
         else
         {
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin);
-          ((PrintLpt)Lpt).pString(lcltNam,18);
-          ((PrintLpt)Lpt).pString(lcltLstNam,24);
-          ((PrintLpt)Lpt).pSpace(1);
-          ((PrintLpt)Lpt).pString("Ref."+"#"+ linvoiceNum, 16);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin);
+          Lpt.pString(lcltNam,18);
+          Lpt.pString(lcltLstNam,24);
+          Lpt.pSpace(1);
+          Lpt.pString("Ref."+"#"+ linvoiceNum, 16);
         }
 
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString(laddress1+" "+laddress2,59);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin+8 );
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString(laddress1+" "+laddress2,59);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin+8 );
         if (lstoreCode != null)
-          ((PrintLpt)Lpt).pString( lstoreCode,6);
+          Lpt.pString( lstoreCode,6);
         else
-          ((PrintLpt)Lpt).pSpace(6);
+          Lpt.pSpace(6);
 
-        ((PrintLpt)Lpt).pSpace(1);
-        ((PrintLpt)Lpt).pString(station,3);
-        ((PrintLpt)Lpt).pSpace(5);
-        ((PrintLpt)Lpt).pString(saleEmployeeNum,10);
-        ((PrintLpt)Lpt).pSpace(8);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace(1);
+        Lpt.pString(station,3);
+        Lpt.pSpace(5);
+        Lpt.pString(saleEmployeeNum,10);
+        Lpt.pSpace(8);
+        Lpt.pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
         detailLines = 7;
         detailCount = 0;
         leftMargin = 0;
@@ -439,51 +439,51 @@ public class SoleRelaxInvoice2 extends AbstractPrintInvoice
     {
       leftMargin = 0;
 
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin);
-      ((PrintLpt)Lpt).pString(lqty,5);
-      ((PrintLpt)Lpt).pString(ldesc+" "+lsize+" "+lcolor,35);
-      ((PrintLpt)Lpt).pCrLf();
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pString(lqty,5);
+      Lpt.pString(ldesc+" "+lsize+" "+lcolor,35);
+      Lpt.pCrLf();
       // Only a unit price more than a cent below list prints the list price and a discount
       // line, so a price equal to list shows no 0% discount.
       if (unit < llisto - .01)
       {
-        ((PrintLpt)Lpt).pSpace(leftMargin + 1);
-        ((PrintLpt)Lpt).pCurrency(llisto * (1.0 + rate),11);
+        Lpt.pSpace(leftMargin + 1);
+        Lpt.pCurrency(llisto * (1.0 + rate),11);
         //  is there price override / offer?
 
-        ((PrintLpt)Lpt).pString(stMargin2,2);
+        Lpt.pString(stMargin2,2);
 
         // The discount rate is the drop from list price over list price. List 100 and unit 80 give
         // 20.0 / 100.001 = 0.2. The .001 keeps a zero list price from dividing by zero. A unit
         // price of one cent or less prints as 100%.
         if (unit > .01)
-          ((PrintLpt)Lpt).pPercent((unit - llisto)/(llisto+.001) * -1.0,6);
+          Lpt.pPercent((unit - llisto)/(llisto+.001) * -1.0,6);
         else
-          ((PrintLpt)Lpt).pPercent(1.0,6);
+          Lpt.pPercent(1.0,6);
 
-        ((PrintLpt)Lpt).pString(stMargin3,2);
-        ((PrintLpt)Lpt).pCurrency(((unit - llisto)*(1.0 + rate) * -1.0),9);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pString(stMargin3,2);
+        Lpt.pCurrency(((unit - llisto)*(1.0 + rate) * -1.0),9);
+        Lpt.pCrLf();
       }
 
-      ((PrintLpt)Lpt).pSpace(leftMargin + 14);
+      Lpt.pSpace(leftMargin + 14);
 
-      ((PrintLpt)Lpt).pString("@ ",2);
-      ((PrintLpt)Lpt).pCurrency(unit * (1.0 + rate),11);
-      ((PrintLpt)Lpt).pString(stMargin3,2);
-      ((PrintLpt)Lpt).pCurrency(total * (1.0 + rate),11);
+      Lpt.pString("@ ",2);
+      Lpt.pCurrency(unit * (1.0 + rate),11);
+      Lpt.pString(stMargin3,2);
+      Lpt.pCurrency(total * (1.0 + rate),11);
     }
 
     else if (invoiceType == 2)
     {
       leftMargin = 0;
-      ((PrintLpt)Lpt).pSpace(0);
-      ((PrintLpt)Lpt).pString(lqty,5);
-      ((PrintLpt)Lpt).pSpace(1);
-      ((PrintLpt)Lpt).pString(litem,9);
-      ((PrintLpt)Lpt).pSpace(1);
-      ((PrintLpt)Lpt).pString(ldesc+" "+lsize+" "+lcolor,45);
+      Lpt.pSpace(0);
+      Lpt.pString(lqty,5);
+      Lpt.pSpace(1);
+      Lpt.pString(litem,9);
+      Lpt.pSpace(1);
+      Lpt.pString(ldesc+" "+lsize+" "+lcolor,45);
 
       if (unit < llisto + .01)
       {
@@ -491,135 +491,135 @@ public class SoleRelaxInvoice2 extends AbstractPrintInvoice
         // within a cent of list prints as a plain line followed by a blank one.
         if (unit <= llisto - .01)
         {
-          ((PrintLpt)Lpt).pCurrency(llisto,7);
-          ((PrintLpt)Lpt).pCrLf();
+          Lpt.pCurrency(llisto,7);
+          Lpt.pCrLf();
           // A discounted item adds three to detailCount and a plain item one or two. The footer
           // pads from this count.
           detailCount++;
           detailCount++;
-          ((PrintLpt)Lpt).pSpace(36);
-          ((PrintLpt)Lpt).pString("- Descuento ",12);
+          Lpt.pSpace(36);
+          Lpt.pString("- Descuento ",12);
           if (unit > .01)
-            ((PrintLpt)Lpt).pPercent((unit - llisto)/(llisto+.001) * -1.0,4);
+            Lpt.pPercent((unit - llisto)/(llisto+.001) * -1.0,4);
           else
-            ((PrintLpt)Lpt).pPercent(1.0,4);
+            Lpt.pPercent(1.0,4);
 
-          ((PrintLpt)Lpt).pSpace(8);
-          ((PrintLpt)Lpt).pCurrency(unit,8);
-          ((PrintLpt)Lpt).pString(stMargin2,6);
-          ((PrintLpt)Lpt).pCurrency( total,8);
-          ((PrintLpt)Lpt).pCrLf();
+          Lpt.pSpace(8);
+          Lpt.pCurrency(unit,8);
+          Lpt.pString(stMargin2,6);
+          Lpt.pCurrency( total,8);
+          Lpt.pCrLf();
           detailCount++;
         }
         else
         {
-          ((PrintLpt)Lpt).pCurrency(lunit ,7);
-          ((PrintLpt)Lpt).pString(stMargin2,1);
-          ((PrintLpt)Lpt).pCurrency( total,13);
-          ((PrintLpt)Lpt).pCrLf();
+          Lpt.pCurrency(lunit ,7);
+          Lpt.pString(stMargin2,1);
+          Lpt.pCurrency( total,13);
+          Lpt.pCrLf();
           detailCount++;
-          ((PrintLpt)Lpt).pCrLf();
+          Lpt.pCrLf();
           detailCount++;
         }
       }
       else
       {
-        ((PrintLpt)Lpt).pCurrency(lunit ,7);
-        ((PrintLpt)Lpt).pString(stMargin2,1);
-        ((PrintLpt)Lpt).pCurrency( total,13);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCurrency(lunit ,7);
+        Lpt.pString(stMargin2,1);
+        Lpt.pCurrency( total,13);
+        Lpt.pCrLf();
         detailCount++;
       }
     }
     else if (invoiceType == 3)
     {
       leftMargin = 24;
-      ((PrintLpt)Lpt).pSpace(leftMargin);
-      ((PrintLpt)Lpt).pString(lqty,4);
-      ((PrintLpt)Lpt).pSpace(2);
-      ((PrintLpt)Lpt).pString(litem,6);
-      ((PrintLpt)Lpt).pSpace(1);
-      ((PrintLpt)Lpt).pString(ldesc,10);
-      ((PrintLpt)Lpt).pSpace(1);
-      ((PrintLpt)Lpt).pString(lsize,5);
-      ((PrintLpt)Lpt).pSpace(1);
-      ((PrintLpt)Lpt).pString(lcolor,4);
-      ((PrintLpt)Lpt).pSpace(1);
+      Lpt.pSpace(leftMargin);
+      Lpt.pString(lqty,4);
+      Lpt.pSpace(2);
+      Lpt.pString(litem,6);
+      Lpt.pSpace(1);
+      Lpt.pString(ldesc,10);
+      Lpt.pSpace(1);
+      Lpt.pString(lsize,5);
+      Lpt.pSpace(1);
+      Lpt.pString(lcolor,4);
+      Lpt.pSpace(1);
 
 
       if (unit < llisto - .01)
       {
-        ((PrintLpt)Lpt).pCurrency(llisto * (1.0 + rate),8);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCurrency(llisto * (1.0 + rate),8);
+        Lpt.pCrLf();
         detailCount++;
-        ((PrintLpt)Lpt).pSpace(leftMargin + 23);
-        ((PrintLpt)Lpt).pString("- Descuento ",12);
-        ((PrintLpt)Lpt).pSpace(1);
+        Lpt.pSpace(leftMargin + 23);
+        Lpt.pString("- Descuento ",12);
+        Lpt.pSpace(1);
 
         if (unit > .01)
-          ((PrintLpt)Lpt).pPercent((unit - llisto)/(llisto+.001) * -1.0,4);
+          Lpt.pPercent((unit - llisto)/(llisto+.001) * -1.0,4);
         else
-          ((PrintLpt)Lpt).pPercent(1.0,4);
+          Lpt.pPercent(1.0,4);
 
-        ((PrintLpt)Lpt).pSpace(2);
-        ((PrintLpt)Lpt).pCurrency(unit * (1.0 + rate),8);
-        ((PrintLpt)Lpt).pString(" ",1);
-        ((PrintLpt)Lpt).pCurrency(total * (1.0 + rate),8);
+        Lpt.pSpace(2);
+        Lpt.pCurrency(unit * (1.0 + rate),8);
+        Lpt.pString(" ",1);
+        Lpt.pCurrency(total * (1.0 + rate),8);
 
         // Marks the line E when its tax rate is effectively zero and G otherwise. The type 4
         // footer labels G as Gravado.
         if (lrate < 0.001)
-          ((PrintLpt)Lpt).pString(" E",2);
+          Lpt.pString(" E",2);
         else
-          ((PrintLpt)Lpt).pString(" G",2);
+          Lpt.pString(" G",2);
       }
       else
       {
-        ((PrintLpt)Lpt).pCurrency(unit * (1.0 + rate),8);
-        ((PrintLpt)Lpt).pString(stMargin2,1);
+        Lpt.pCurrency(unit * (1.0 + rate),8);
+        Lpt.pString(stMargin2,1);
 
         // Zero-rate totals print in the left 7-wide column, taxed totals 7 places further right,
         // so each kind lines up in its own column.
         if (lrate < 0.001)
         {
-          ((PrintLpt)Lpt).pCurrency(total * (1.0 + rate),7);
-          ((PrintLpt)Lpt).pSpace(8);
-          ((PrintLpt)Lpt).pString(" E",2);
+          Lpt.pCurrency(total * (1.0 + rate),7);
+          Lpt.pSpace(8);
+          Lpt.pString(" E",2);
         }
         else
         {
-          ((PrintLpt)Lpt).pSpace(7);
-          ((PrintLpt)Lpt).pCurrency(total * (1.0 + rate),8);
-          ((PrintLpt)Lpt).pString(" G",2);
+          Lpt.pSpace(7);
+          Lpt.pCurrency(total * (1.0 + rate),8);
+          Lpt.pString(" G",2);
         }
       }
-      ((PrintLpt)Lpt).pCrLf();
+      Lpt.pCrLf();
       detailCount++;
     }
     else if (invoiceType == 4)
     {
       leftMargin = 24;
-      ((PrintLpt)Lpt).pSpace(leftMargin);
-      ((PrintLpt)Lpt).pString(lqty,4);
-      ((PrintLpt)Lpt).pSpace(2);
-      ((PrintLpt)Lpt).pString(litem,7);
-      ((PrintLpt)Lpt).pSpace(2);
-      ((PrintLpt)Lpt).pString(ldesc,12);
-      ((PrintLpt)Lpt).pSpace(1);
-      ((PrintLpt)Lpt).pString(lsize,6);
-      ((PrintLpt)Lpt).pSpace(1);
-      ((PrintLpt)Lpt).pString(lcolor,5);
-      ((PrintLpt)Lpt).pSpace(1);
-      ((PrintLpt)Lpt).pCurrency(unit,8);
-      ((PrintLpt)Lpt).pString(stMargin2,1);
-      ((PrintLpt)Lpt).pCurrency(total,8);
+      Lpt.pSpace(leftMargin);
+      Lpt.pString(lqty,4);
+      Lpt.pSpace(2);
+      Lpt.pString(litem,7);
+      Lpt.pSpace(2);
+      Lpt.pString(ldesc,12);
+      Lpt.pSpace(1);
+      Lpt.pString(lsize,6);
+      Lpt.pSpace(1);
+      Lpt.pString(lcolor,5);
+      Lpt.pSpace(1);
+      Lpt.pCurrency(unit,8);
+      Lpt.pString(stMargin2,1);
+      Lpt.pCurrency(total,8);
 
       if (lrate < 0.001)
-        ((PrintLpt)Lpt).pString(" E",2);
+        Lpt.pString(" E",2);
       else
-        ((PrintLpt)Lpt).pString(" G",2);
+        Lpt.pString(" G",2);
 
-      ((PrintLpt)Lpt).pCrLf();
+      Lpt.pCrLf();
       detailCount++;
     }
 
@@ -639,8 +639,8 @@ public class SoleRelaxInvoice2 extends AbstractPrintInvoice
     {
       subsMargin = 14;
 
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pString("=======================================",40);
+      Lpt.pCrLf();
+      Lpt.pString("=======================================",40);
 
       // Share of the pre-tax amount given as discount, applied to the tax to find the tax part of
       // the discount. Example: discount 10, subtotal 90, contribution 10 gives 0.1; tax 13 then
@@ -656,43 +656,43 @@ public class SoleRelaxInvoice2 extends AbstractPrintInvoice
       // discount. The example above prints 124.3 for a 113 total.
       if (ldiscount != 0 || lrefChargeDiff != 0)
       {
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pString(lTotalQuantities,14);
-        ((PrintLpt)Lpt).pString(" Sub-Total:",12);
-        ((PrintLpt)Lpt).pCurrency (lcolorTax + lsubTotal + contribute +
+        Lpt.pCrLf();
+        Lpt.pString(lTotalQuantities,14);
+        Lpt.pString(" Sub-Total:",12);
+        Lpt.pCurrency (lcolorTax + lsubTotal + contribute +
                                   ldiscount + ldiscountColonValue,14);
       }
 
       if (ldiscount != 0)
       {
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-        ((PrintLpt)Lpt).pString(" Descuento:",12);
-        ((PrintLpt)Lpt).pCurrency( (ldiscount + ldiscountColonValue) * -1.0,14);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin + subsMargin);
+        Lpt.pString(" Descuento:",12);
+        Lpt.pCurrency( (ldiscount + ldiscountColonValue) * -1.0,14);
       }
 
       if (lrefChargeDiff != 0)
       {
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-        ((PrintLpt)Lpt).pString(" Carg/Abon:",12);
-        ((PrintLpt)Lpt).pCurrency( lrefChargeDiff,14);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin + subsMargin);
+        Lpt.pString(" Carg/Abon:",12);
+        Lpt.pCurrency( lrefChargeDiff,14);
       }
 
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-      ((PrintLpt)Lpt).pString("     TOTAL:",12);
-      ((PrintLpt)Lpt).pCurrency( ltotalInvoice,14);
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-      ((PrintLpt)Lpt).pString("Total Pago:",12);
-      ((PrintLpt)Lpt).pCurrency(ltotalInvoice+lchange,14);
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-      ((PrintLpt)Lpt).pString("    Cambio:",12);
-      ((PrintLpt)Lpt).pCurrency( lchange,14);
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pCrLf();
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin + subsMargin);
+      Lpt.pString("     TOTAL:",12);
+      Lpt.pCurrency( ltotalInvoice,14);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin + subsMargin);
+      Lpt.pString("Total Pago:",12);
+      Lpt.pCurrency(ltotalInvoice+lchange,14);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin + subsMargin);
+      Lpt.pString("    Cambio:",12);
+      Lpt.pCurrency( lchange,14);
+      Lpt.pCrLf();
+      Lpt.pCrLf();
 
       String fPago = new String();
       // A payment mode outside 0 to 5 leaves fPago empty, so only "F. Pago: " is printed.
@@ -718,11 +718,11 @@ public class SoleRelaxInvoice2 extends AbstractPrintInvoice
           break;
       }
 
-      ((PrintLpt)Lpt).pCenterString("F. Pago: "+fPago,40);
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pCenterString("Atendio: "+saleEmployee,40);
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).closeIt();
+      Lpt.pCenterString("F. Pago: "+fPago,40);
+      Lpt.pCrLf();
+      Lpt.pCenterString("Atendio: "+saleEmployee,40);
+      Lpt.pCrLf();
+      Lpt.closeIt();
       // printFooter closes the printer in every handled layout. Dropping the reference lets
       // endPrint and openDrawer know no port is open.
       Lpt = null;
@@ -736,21 +736,21 @@ public class SoleRelaxInvoice2 extends AbstractPrintInvoice
       // height on the form. If the details already used more lines, nothing is padded.
       while (detailCount < detailLines)
       {
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
         detailCount++;
       }
 
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-      ((PrintLpt)Lpt).pString("Subtotal : ",11);
-      ((PrintLpt)Lpt).pCurrency(lpaid + lrefChargeDiff - ldiscount,15);
-      ((PrintLpt)Lpt).pCurrency(lpaid,15);
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(0);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin + subsMargin);
+      Lpt.pString("Subtotal : ",11);
+      Lpt.pCurrency(lpaid + lrefChargeDiff - ldiscount,15);
+      Lpt.pCurrency(lpaid,15);
+      Lpt.pCrLf();
+      Lpt.pSpace(0);
 
       // Adds .0051 before spelling the total out, so an amount held in binary just under a cent
       // boundary crosses it: 10.99499 becomes 11.00009.
-      String spellNum = ((PrintLpt)Lpt).monstr(ltotalInvoice + .0051," PESOS");
+      String spellNum = Lpt.monstr(ltotalInvoice + .0051," PESOS");
 
       String line3 = "";
       // The spelled amount shares its line with the IVA figure. Characters past 57 move to the
@@ -760,145 +760,145 @@ public class SoleRelaxInvoice2 extends AbstractPrintInvoice
         line3 = spellNum.substring(57,spellNum.length());
         spellNum = spellNum.substring(0,57);
       }
-      ((PrintLpt)Lpt).pString(spellNum,57);
-      ((PrintLpt)Lpt).pString("IVA      : ",11);
-      ((PrintLpt)Lpt).pCurrency(lcolorTax,15);
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pString(line3,57);
-      ((PrintLpt)Lpt).pString("Total    : ",11);
-      ((PrintLpt)Lpt).pCurrency(ltotalInvoice,15);
-      ((PrintLpt)Lpt).pCrLf();
+      Lpt.pString(spellNum,57);
+      Lpt.pString("IVA      : ",11);
+      Lpt.pCurrency(lcolorTax,15);
+      Lpt.pCrLf();
+      Lpt.pString(line3,57);
+      Lpt.pString("Total    : ",11);
+      Lpt.pCurrency(ltotalInvoice,15);
+      Lpt.pCrLf();
 
-      ((PrintLpt)Lpt).pSpace(leftMargin + 5);
-      ((PrintLpt)Lpt).pString(saleEmployeeNum,8);
-      ((PrintLpt)Lpt).pString(" Ref: "+invoiceNum,24);
+      Lpt.pSpace(leftMargin + 5);
+      Lpt.pString(saleEmployeeNum,8);
+      Lpt.pString(" Ref: "+invoiceNum,24);
 
       toJump = 15;
       for (int i = 0;i < toJump;i++)
       {
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
       }
 
-      ((PrintLpt)Lpt).closeIt();
+      Lpt.closeIt();
       Lpt = null;
     }
     else if (invoiceType == 3)
     {
       while (detailCount < detailLines)
       {
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
         detailCount++;
       }
 
 
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
       leftMargin = 24;
       subsMargin = 35;
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin);
-      ((PrintLpt)Lpt).pString( "-------------",15);
-      ((PrintLpt)Lpt).pSpace( subsMargin-15);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pString( "-------------",15);
+      Lpt.pSpace( subsMargin-15);
       if (lrefChargeDiff != 0)
       {
-        ((PrintLpt)Lpt).pString( "Carg/Abon: ",11);
-        ((PrintLpt)Lpt).pCurrency( lrefChargeDiff,12);
+        Lpt.pString( "Carg/Abon: ",11);
+        Lpt.pCurrency( lrefChargeDiff,12);
       }
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin);
-      ((PrintLpt)Lpt).pString(lTotalQuantities,4);
-      ((PrintLpt)Lpt).pString("Pares: ",7);
-      ((PrintLpt)Lpt).pSpace(subsMargin-11);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pString(lTotalQuantities,4);
+      Lpt.pString("Pares: ",7);
+      Lpt.pSpace(subsMargin-11);
 
       // Same tax share of the discount as in the type 1 footer, but computed with no zero-tax
       // check.
       double ldiscountColonValue = lcolorTax * (ldiscount/(lsubTotal+lcontrybute));
-      ((PrintLpt)Lpt).pCrLf();
+      Lpt.pCrLf();
       if (ldiscount != 0)
       {
-        ((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-        ((PrintLpt)Lpt).pString("Descuento: ",11);
-        ((PrintLpt)Lpt).pCurrency(ldiscount+ldiscountColonValue,12);
+        Lpt.pSpace(leftMargin + subsMargin);
+        Lpt.pString("Descuento: ",11);
+        Lpt.pCurrency(ldiscount+ldiscountColonValue,12);
       }
-      ((PrintLpt)Lpt).pCrLf();
+      Lpt.pCrLf();
 
-      ((PrintLpt)Lpt).pSpace(leftMargin + subsMargin + 11);
-      ((PrintLpt)Lpt).pCurrency(lcolorTax + lsubTotal,12);
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin);
+      Lpt.pSpace(leftMargin + subsMargin + 11);
+      Lpt.pCurrency(lcolorTax + lsubTotal,12);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
       // A missing text line is replaced by 34 spaces so the contribution amount keeps its column.
       if (lline1 != null)
-          ((PrintLpt)Lpt).pString(lline1,34);
+          Lpt.pString(lline1,34);
       else
-          ((PrintLpt)Lpt).pSpace(34);
+          Lpt.pSpace(34);
 
-      ((PrintLpt)Lpt).pSpace(3);
-      ((PrintLpt)Lpt).pCurrency( contribute,12);
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin);
+      Lpt.pSpace(3);
+      Lpt.pCurrency( contribute,12);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
 
       if (lline2 != null)
-          ((PrintLpt)Lpt).pString(lline2,34);
+          Lpt.pString(lline2,34);
       else
-         ((PrintLpt)Lpt).pSpace(34);
+         Lpt.pSpace(34);
 
-      ((PrintLpt)Lpt).pSpace(12);
-      ((PrintLpt)Lpt).pCurrency( ltotalInvoice,12);
-      ((PrintLpt)Lpt).pCrLf();
+      Lpt.pSpace(12);
+      Lpt.pCurrency( ltotalInvoice,12);
+      Lpt.pCrLf();
 
       toJump = 15;
       for (int i = 0;i < toJump;i++)
       {
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
       }
 
-      ((PrintLpt)Lpt).closeIt();
+      Lpt.closeIt();
       Lpt = null;
     }
     else if (invoiceType == 4)
     {
       while (detailCount < detailLines)
       {
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
         detailCount++;
       }
 
       subsMargin = 40;
       leftMargin = 24;
 
-      ((PrintLpt)Lpt).pSpace(leftMargin);
-      ((PrintLpt)Lpt).pString(lTotalQuantities,4);
-      ((PrintLpt)Lpt).pString( " :Cantidad Articulos",21);
-      ((PrintLpt)Lpt).pSpace(subsMargin-25);
-      ((PrintLpt)Lpt).pString("G=Gravado:",11);
-      ((PrintLpt)Lpt).pCurrency(lsubTotal,14);
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-      ((PrintLpt)Lpt).pString("IVA      :",11);
-      ((PrintLpt)Lpt).pCurrency( lcolorTax,14);
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin + subsMargin);
-      ((PrintLpt)Lpt).pString("SubTotal :",11);
-      ((PrintLpt)Lpt).pCurrency(lcolorTax + lsubTotal,14);
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin);
-      ((PrintLpt)Lpt).pString( "Son: ",subsMargin);
-      ((PrintLpt)Lpt).pString("Total    :",11);
-      ((PrintLpt)Lpt).pCurrency( ltotalInvoice,14);
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin);
-      ((PrintLpt)Lpt).pMoneyString(ltotalInvoice + .0051,
+      Lpt.pSpace(leftMargin);
+      Lpt.pString(lTotalQuantities,4);
+      Lpt.pString( " :Cantidad Articulos",21);
+      Lpt.pSpace(subsMargin-25);
+      Lpt.pString("G=Gravado:",11);
+      Lpt.pCurrency(lsubTotal,14);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin + subsMargin);
+      Lpt.pString("IVA      :",11);
+      Lpt.pCurrency( lcolorTax,14);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin + subsMargin);
+      Lpt.pString("SubTotal :",11);
+      Lpt.pCurrency(lcolorTax + lsubTotal,14);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pString( "Son: ",subsMargin);
+      Lpt.pString("Total    :",11);
+      Lpt.pCurrency( ltotalInvoice,14);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
+      Lpt.pMoneyString(ltotalInvoice + .0051,
                                               " DOLARES",80);
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pCrLf();
 
       String fPago = new String();
       switch (lpaymentMode)
@@ -923,28 +923,28 @@ public class SoleRelaxInvoice2 extends AbstractPrintInvoice
           break;
       }
 
-      ((PrintLpt)Lpt).pString("F. Pago: "+fPago,55);
-      ((PrintLpt)Lpt).pString(saleEmployee,25);
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin);
+      Lpt.pString("F. Pago: "+fPago,55);
+      Lpt.pString(saleEmployee,25);
+      Lpt.pCrLf();
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
 
       if (lline1 != null)
-          ((PrintLpt)Lpt).pString(lline1,85);
+          Lpt.pString(lline1,85);
 
-      ((PrintLpt)Lpt).pCrLf();
-      ((PrintLpt)Lpt).pSpace(leftMargin);
+      Lpt.pCrLf();
+      Lpt.pSpace(leftMargin);
 
       if (lline2 != null)
-          ((PrintLpt)Lpt).pString(lline2,85);
+          Lpt.pString(lline2,85);
 
       toJump = 15;
       for (int i = 0;i < toJump;i++)
       {
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
       }
 
-      ((PrintLpt)Lpt).closeIt();
+      Lpt.closeIt();
       Lpt = null;
     }
     // Cleared after every footer so the following invoice is not marked as a copy.
@@ -980,7 +980,7 @@ public class SoleRelaxInvoice2 extends AbstractPrintInvoice
   {
     if (Lpt != null)
     {
-      ((PrintLpt)Lpt).closeIt();
+      Lpt.closeIt();
       Lpt = null;
     }
   }
@@ -1010,7 +1010,7 @@ public class SoleRelaxInvoice2 extends AbstractPrintInvoice
 
     if (quick == true)
     {
-      ((PrintLpt)Lpt).closeIt();
+      Lpt.closeIt();
       Lpt = null;
     }
   }

@@ -96,7 +96,7 @@ public class StJacksInvoice extends AbstractPrintInvoice {
       // including the one made on pagination, opens a new connection with the current port
       // settings. An invoiceType outside 1 to 4 still opens the port but prints nothing here, in
       // printDetail or in printFooter.
-      if (Lpt != null) ((PrintLpt)Lpt).closeIt();
+      if (Lpt != null) Lpt.closeIt();
       Lpt = new EpsonLpt(CommFlag,portNum,speed);
     
       // Resetting here makes each continuation form start with an empty row count.
@@ -105,111 +105,111 @@ public class StJacksInvoice extends AbstractPrintInvoice {
       if (invoiceType == 1) {
         leftMargin = 0;
         NumMargin = 15;
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
         Lpt.useReceipt();
         Lpt.use79Char();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pCenterString("EMPRESA MODELO, S.A. DE C.V.",40);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pCenterString("IVA DL 000   Reg. 000-0",40);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pCenterString("NIT 0000-000000-0000",40);
-      	((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pCenterString("GIRO:FAB.DE OTROS PROD.DE VESTUARIO",40);
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString("EMPRESA MODELO, S.A. DE C.V.",40);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString("IVA DL 000   Reg. 000-0",40);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString("NIT 0000-000000-0000",40);
+      	Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString("GIRO:FAB.DE OTROS PROD.DE VESTUARIO",40);
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
         Lpt.useJournalReceipt();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString("Cod.Tienda: ");
+        Lpt.pSpace(leftMargin);
+        Lpt.pString("Cod.Tienda: ");
         // A missing store code is replaced by four spaces so the "Caja" text keeps its column.
         if (storeCode != null)
-          ((PrintLpt)Lpt).pString(storeCode,4);
+          Lpt.pString(storeCode,4);
         else
-          ((PrintLpt)Lpt).pSpace(4);
-        ((PrintLpt)Lpt).pString("               Caja: "+station,24);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
+          Lpt.pSpace(4);
+        Lpt.pString("               Caja: "+station,24);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
         if (storeName != null)
-          ((PrintLpt)Lpt).pString(storeName,40);
+          Lpt.pString(storeName,40);
         // Store lines are skipped when null or one character long, so the ticket shrinks rather
         // than printing blank rows.
         if (pstoreAdd1 != null && pstoreAdd1.length()>1) {
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin);
-          ((PrintLpt)Lpt).pString(pstoreAdd1,40);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin);
+          Lpt.pString(pstoreAdd1,40);
         }
         if (pstoreAdd2 != null && pstoreAdd2.length()>1) {
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin);
-          ((PrintLpt)Lpt).pString(pstoreAdd2,40);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin);
+          Lpt.pString(pstoreAdd2,40);
         }
         // City and state both have to be non-null. Then the line prints if either one is longer
         // than one character.
         if (pstoreCity != null && pstoreState != null && (pstoreCity.length() > 1 || pstoreState.length() > 1)) {
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin);
-          ((PrintLpt)Lpt).pString(pstoreCity+" "+pstoreState,40);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin);
+          Lpt.pString(pstoreCity+" "+pstoreState,40);
         }
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin+NumMargin);
-        ((PrintLpt)Lpt).pString("Ticket No.: "+invoiceNum,24);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin+NumMargin);
+        Lpt.pString("Ticket No.: "+invoiceNum,24);
+        Lpt.pCrLf();
         Lpt.useJournalReceipt();
         Lpt.use79Char();
 
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString("Fecha:                            CF",40);
+        Lpt.pSpace(leftMargin);
+        Lpt.pString("Fecha:                            CF",40);
         
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pDate(invDate,24);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pDate(invDate,24);
+        Lpt.pCrLf();
         Lpt.useJournalReceipt();
-        ((PrintLpt)Lpt).pSpace(leftMargin+NumMargin+10);
-        ((PrintLpt)Lpt).pString("Hora: ");
-        ((PrintLpt)Lpt).pTime(invTime,8);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace(leftMargin+NumMargin+10);
+        Lpt.pString("Hora: ");
+        Lpt.pTime(invTime,8);
+        Lpt.pCrLf();
 
         // For the ticket, Company, CltLstNam, Address1, Address2 and CltCity must not be null,
         // because length() is called on them. A value of one character or less skips its line.
         // CltNam is printed only when CltLstNam passes this test.
         if (Company.length() > 1) {
-           ((PrintLpt)Lpt).pCrLf();
-           ((PrintLpt)Lpt).pSpace(leftMargin);
-           ((PrintLpt)Lpt).pString(Company,40);
+           Lpt.pCrLf();
+           Lpt.pSpace(leftMargin);
+           Lpt.pString(Company,40);
         }
         if (CltLstNam.length()>1) {
-           ((PrintLpt)Lpt).pCrLf();
-           ((PrintLpt)Lpt).pSpace(leftMargin);
-           ((PrintLpt)Lpt).pString(CltNam, 15);
-           ((PrintLpt)Lpt).pString(CltLstNam, 25);
+           Lpt.pCrLf();
+           Lpt.pSpace(leftMargin);
+           Lpt.pString(CltNam, 15);
+           Lpt.pString(CltLstNam, 25);
         }
         if (Address1.length() > 1) {
-           ((PrintLpt)Lpt).pCrLf();
-           ((PrintLpt)Lpt).pSpace(leftMargin);
-           ((PrintLpt)Lpt).pString(Address1,40);
+           Lpt.pCrLf();
+           Lpt.pSpace(leftMargin);
+           Lpt.pString(Address1,40);
         }
         if (Address2.length() > 1) {
-           ((PrintLpt)Lpt).pCrLf();
-           ((PrintLpt)Lpt).pSpace(leftMargin);
-           ((PrintLpt)Lpt).pString(Address2,40);
+           Lpt.pCrLf();
+           Lpt.pSpace(leftMargin);
+           Lpt.pString(Address2,40);
         }
         if (CltCity.length()>1) {
-           ((PrintLpt)Lpt).pCrLf();
-           ((PrintLpt)Lpt).pSpace(leftMargin);
-           ((PrintLpt)Lpt).pString(CltCity, 15);
-           ((PrintLpt)Lpt).pString(CltState,25);
+           Lpt.pCrLf();
+           Lpt.pSpace(leftMargin);
+           Lpt.pString(CltCity, 15);
+           Lpt.pString(CltState,25);
         }
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString("UNID CODIGO        VALOR          TOTAL",40);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString("UNID CODIGO        VALOR          TOTAL",40);
         
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pString("========================================",40);
+        Lpt.pCrLf();
+        Lpt.pString("========================================",40);
       } else if (invoiceType == 2) {
         // The slip header is drawn with a left margin of 3 and resets it to 0 at the end.
         // printDetail sets it back to 3 for each item.
@@ -223,67 +223,67 @@ public class StJacksInvoice extends AbstractPrintInvoice {
         // than the receipt.
         Lpt.useSlip();
         for (int i=0; i < toJump; i++) {
-          ((PrintLpt)Lpt).pCrLf();
+          Lpt.pCrLf();
         }
         Lpt.use79Char();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
 
-        ((PrintLpt)Lpt).pSpace(leftMargin+NumMargin-2);
-        ((PrintLpt)Lpt).pString("COMPROBANTE DE CREDITO FISCAL",29);
+        Lpt.pSpace(leftMargin+NumMargin-2);
+        Lpt.pString("COMPROBANTE DE CREDITO FISCAL",29);
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin+NumMargin+8);
-        ((PrintLpt)Lpt).pString(invoiceNum,10);
+        Lpt.pCrLf();
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin+NumMargin+8);
+        Lpt.pString(invoiceNum,10);
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin+NumMargin+4);
+        Lpt.pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin+NumMargin+4);
         // As on the ticket, a null store code is replaced by four spaces so the station number
         // stays in its column.
         if (storeCode != null)
-          ((PrintLpt)Lpt).pString(storeCode,4);
+          Lpt.pString(storeCode,4);
         else
-          ((PrintLpt)Lpt).pSpace(4);
-        ((PrintLpt)Lpt).pString(" ",15);
-        ((PrintLpt)Lpt).pString(station,5);
+          Lpt.pSpace(4);
+        Lpt.pString(" ",15);
+        Lpt.pString(station,5);
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString("Cliente    :",13);
-        ((PrintLpt)Lpt).pString(Company,40);
-        ((PrintLpt)Lpt).pString(" ");
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString("Cliente    :",13);
+        Lpt.pString(Company,40);
+        Lpt.pString(" ");
         if (storeName != null)
-          ((PrintLpt)Lpt).pString(storeName,30);
+          Lpt.pString(storeName,30);
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString("Registro   :",13);
-        ((PrintLpt)Lpt).pString(Taxnumber ,53);
-        ((PrintLpt)Lpt).pDDmmYY(invDate,12);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString("Registro   :",13);
+        Lpt.pString(Taxnumber ,53);
+        Lpt.pDDmmYY(invDate,12);
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString("Direccion  :",13);
-        ((PrintLpt)Lpt).pString(Address1+" "+Address2,70);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString("Direccion  :",13);
+        Lpt.pString(Address1+" "+Address2,70);
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString("Ciudad     :",13);
-        ((PrintLpt)Lpt).pString(CltCity,35);
-        ((PrintLpt)Lpt).pString(CltState,35);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString("Ciudad     :",13);
+        Lpt.pString(CltCity,35);
+        Lpt.pString(CltState,35);
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString("Giro       :",13);
-        ((PrintLpt)Lpt).pString(CltOther,70);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString("Giro       :",13);
+        Lpt.pString(CltOther,70);
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
 
         // These repeat the reset at the top of printHeader, so the row count is zero whichever
         // branch ran.
@@ -297,61 +297,61 @@ public class StJacksInvoice extends AbstractPrintInvoice {
 
         Lpt.useSlip();
         for (int i=0; i < toJump; i++) {
-            ((PrintLpt)Lpt).pCrLf();
+            Lpt.pCrLf();
         }
         Lpt.use79Char();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
 
-        ((PrintLpt)Lpt).pSpace(leftMargin+NumMargin);
-        ((PrintLpt)Lpt).pString("FACTURA CONSUMIDOR FINAL",25);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin+NumMargin+8);
-        ((PrintLpt)Lpt).pString(invoiceNum,10);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin+NumMargin+4);
+        Lpt.pSpace(leftMargin+NumMargin);
+        Lpt.pString("FACTURA CONSUMIDOR FINAL",25);
+        Lpt.pCrLf();
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin+NumMargin+8);
+        Lpt.pString(invoiceNum,10);
+        Lpt.pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin+NumMargin+4);
         if (storeCode != null)
-          ((PrintLpt)Lpt).pString(storeCode,4);
+          Lpt.pString(storeCode,4);
         else
-          ((PrintLpt)Lpt).pSpace(4);
-        ((PrintLpt)Lpt).pString(" ",15);
-        ((PrintLpt)Lpt).pString(station,5);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString("Cliente    :",13);
+          Lpt.pSpace(4);
+        Lpt.pString(" ",15);
+        Lpt.pString(station,5);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString("Cliente    :",13);
         // Consumer final falls back to the customer's first and last name when Company is empty or
         // a single character. Credit fiscal and debit note always print Company.
         if (Company.length() > 1)
-          ((PrintLpt)Lpt).pString(Company,40);
+          Lpt.pString(Company,40);
         else
-          ((PrintLpt)Lpt).pString(CltNam+" "+CltLstNam,40);
-        ((PrintLpt)Lpt).pString(" ");
+          Lpt.pString(CltNam+" "+CltLstNam,40);
+        Lpt.pString(" ");
         if (storeName != null)
-          ((PrintLpt)Lpt).pString(storeName,30);
+          Lpt.pString(storeName,30);
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString("Registro   :",13);
-        ((PrintLpt)Lpt).pString(Taxnumber,53);
-        ((PrintLpt)Lpt).pDDmmYY(invDate,12);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString("Direccion  :",13);
-        ((PrintLpt)Lpt).pString(Address1+" "+Address2,70);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString("Ciudad     :",13);
-        ((PrintLpt)Lpt).pString(CltCity,35);
-        ((PrintLpt)Lpt).pString(CltState,35);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString("Registro   :",13);
+        Lpt.pString(Taxnumber,53);
+        Lpt.pDDmmYY(invDate,12);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString("Direccion  :",13);
+        Lpt.pString(Address1+" "+Address2,70);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString("Ciudad     :",13);
+        Lpt.pString(CltCity,35);
+        Lpt.pString(CltState,35);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
 
         detailLines = 13;
         detailCount = 0;
@@ -363,64 +363,64 @@ public class StJacksInvoice extends AbstractPrintInvoice {
         Lpt.useSlip();
 
         for (int i=0; i < toJump; i++) {
-            ((PrintLpt)Lpt).pCrLf();
+            Lpt.pCrLf();
         }
         Lpt.use79Char();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
 
-        ((PrintLpt)Lpt).pSpace(leftMargin+NumMargin);
-        ((PrintLpt)Lpt).pCenterString("NOTA DE DEBITO",25);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin+NumMargin+8);
-        ((PrintLpt)Lpt).pString(invoiceNum,10);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin+NumMargin+4);
+        Lpt.pSpace(leftMargin+NumMargin);
+        Lpt.pCenterString("NOTA DE DEBITO",25);
+        Lpt.pCrLf();
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin+NumMargin+8);
+        Lpt.pString(invoiceNum,10);
+        Lpt.pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin+NumMargin+4);
         if (storeCode != null)
-          ((PrintLpt)Lpt).pString(storeCode,4);
+          Lpt.pString(storeCode,4);
         else
-          ((PrintLpt)Lpt).pSpace(4);
-        ((PrintLpt)Lpt).pString(" ",15);
-        ((PrintLpt)Lpt).pString(station,5);
+          Lpt.pSpace(4);
+        Lpt.pString(" ",15);
+        Lpt.pString(station,5);
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString("Cliente    :",13);
-        ((PrintLpt)Lpt).pString(Company,40);
-        ((PrintLpt)Lpt).pString(" ");
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString("Cliente    :",13);
+        Lpt.pString(Company,40);
+        Lpt.pString(" ");
         if (storeName != null)
-          ((PrintLpt)Lpt).pString(storeName,30);
+          Lpt.pString(storeName,30);
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString("Registro   :",13);
-        ((PrintLpt)Lpt).pString(Taxnumber ,53);
-        ((PrintLpt)Lpt).pDDmmYY(invDate,12);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString("Registro   :",13);
+        Lpt.pString(Taxnumber ,53);
+        Lpt.pDDmmYY(invDate,12);
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString("Direccion  :",13);
-        ((PrintLpt)Lpt).pString(Address1+" "+CltCity,70);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString("Direccion  :",13);
+        Lpt.pString(Address1+" "+CltCity,70);
 	       
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString("Giro       :",13);
-        ((PrintLpt)Lpt).pString(CltOther,70);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString("Giro       :",13);
+        Lpt.pString(CltOther,70);
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pString("Referencia :",13);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString("Referencia :",13);
         // A null reference leaves the label with nothing after it.
         if (docOfReference != null)
-          ((PrintLpt)Lpt).pString(docOfReference,70);
+          Lpt.pString(docOfReference,70);
 
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
 	
         detailLines = 13;
         detailCount = 0;
@@ -441,19 +441,19 @@ public class StJacksInvoice extends AbstractPrintInvoice {
         // arrives. A slip holding exactly 13 items never prints the continuation notice. Only
         // types 2 to 4 advance detailCount, so a ticket never paginates.
         if (detailCount == detailLines) {
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pString("   CONTINUA EN OTRO FORMULARIO ...");
+          Lpt.pCrLf();
+          Lpt.pString("   CONTINUA EN OTRO FORMULARIO ...");
           // Feeds down the rest of the form before printing the copy legend at its foot.
           toJump = 19;
           for (int i=0; i < toJump; i++) {
-              ((PrintLpt)Lpt).pCrLf();
+              Lpt.pCrLf();
           }
-          ((PrintLpt)Lpt).pSpace(leftMargin);
-          ((PrintLpt)Lpt).pString("Original(blanco) - Triplicado(amarillo) Cliente / Duplicado(verde) Emisor",80);
+          Lpt.pSpace(leftMargin);
+          Lpt.pString("Original(blanco) - Triplicado(amarillo) Cliente / Duplicado(verde) Emisor",80);
           // Feeds the finished form out before the port is closed.
           toJump = 45;
           for (int i=0; i < toJump; i++) {
-              ((PrintLpt)Lpt).pCrLf();
+              Lpt.pCrLf();
           }
           Lpt.useReceipt();
 
@@ -476,102 +476,102 @@ public class StJacksInvoice extends AbstractPrintInvoice {
 
         if (invoiceType == 1) {
           leftMargin = 0;
-          ((PrintLpt)Lpt).pCrLf();
+          Lpt.pCrLf();
           Lpt.useJournalReceipt();
-          ((PrintLpt)Lpt).pSpace(leftMargin );
-          ((PrintLpt)Lpt).pString(productCode,5);
-          ((PrintLpt)Lpt).pString(manufacturer+"-"+SKU,35);
+          Lpt.pSpace(leftMargin );
+          Lpt.pString(productCode,5);
+          Lpt.pString(manufacturer+"-"+SKU,35);
           if (productDescription.length() > 0) {
-            ((PrintLpt)Lpt).pCrLf();
-            ((PrintLpt)Lpt).pSpace(leftMargin);
-            ((PrintLpt)Lpt).pString(productDescription,40);
+            Lpt.pCrLf();
+            Lpt.pSpace(leftMargin);
+            Lpt.pString(productDescription,40);
           }
 
-          ((PrintLpt)Lpt).pCrLf();
+          Lpt.pCrLf();
           // Prints the list price and markdown line only when retail is more than a cent below
           // list. For list 20.00 and retail 15.00 the percent is (20-15)/20.001*-1, about -25%,
           // and the amount is -5.00 times (1+discountPct).
           if (retailPrice < (listPrice-0.01)) {
-            ((PrintLpt)Lpt).pSpace(leftMargin+1);
-            ((PrintLpt)Lpt).pCurrency(listPrice*(1.0+discountPct) ,11);
-            ((PrintLpt)Lpt).pString(" ",2);
-            ((PrintLpt)Lpt).pPercent((listPrice - retailPrice) / (listPrice+.001)*-1,4);
-            ((PrintLpt)Lpt).pString("  ",2);
-            ((PrintLpt)Lpt).pCurrency(((listPrice - retailPrice) * (1.0+discountPct))*-1,9);
-            ((PrintLpt)Lpt).pCrLf();
+            Lpt.pSpace(leftMargin+1);
+            Lpt.pCurrency(listPrice*(1.0+discountPct) ,11);
+            Lpt.pString(" ",2);
+            Lpt.pPercent((listPrice - retailPrice) / (listPrice+.001)*-1,4);
+            Lpt.pString("  ",2);
+            Lpt.pCurrency(((listPrice - retailPrice) * (1.0+discountPct))*-1,9);
+            Lpt.pCrLf();
           }
-          ((PrintLpt)Lpt).pSpace(leftMargin+12);
-          ((PrintLpt)Lpt).pString("@ ",2);
-          ((PrintLpt)Lpt).pCurrency(retailPrice*(1.0+discountPct) ,11);
-          ((PrintLpt)Lpt).pString("  ",2);
-          ((PrintLpt)Lpt).pCurrency(discountAmt*(1.0+discountPct) ,11);
+          Lpt.pSpace(leftMargin+12);
+          Lpt.pString("@ ",2);
+          Lpt.pCurrency(retailPrice*(1.0+discountPct) ,11);
+          Lpt.pString("  ",2);
+          Lpt.pCurrency(discountAmt*(1.0+discountPct) ,11);
           // discountPctIn acts as the line's tax rate. Below 0.001 the line is tagged E (Exento),
           // otherwise G (Gravado), matching the G and E totals in the footer. The same rate
           // grosses up the ticket prices, so retail 10.00 at rate 0.13 prints 11.30.
           if (discountPctIn < 0.001) {
-            ((PrintLpt)Lpt).pString(" E",2);
+            Lpt.pString(" E",2);
           } else {
-            ((PrintLpt)Lpt).pString(" G",2);
+            Lpt.pString(" G",2);
           }
         } else if (invoiceType == 2) {
           // Re-applied on each item because printHeader leaves leftMargin at 0.
           leftMargin = 3;
 
-          ((PrintLpt)Lpt).pSpace(leftMargin);
-          ((PrintLpt)Lpt).pString(manufacturer+"-"+SKU,14);
-          ((PrintLpt)Lpt).pString(productDescription ,36);
-          ((PrintLpt)Lpt).pString(" ",3);
-          ((PrintLpt)Lpt).pString(productCode,6);
-          ((PrintLpt)Lpt).pString(" ",1);
-          ((PrintLpt)Lpt).pCurrency(retailPriceIn ,10);
-          ((PrintLpt)Lpt).pString(" ",1);
-          ((PrintLpt)Lpt).pCurrency(discountAmt ,11);
+          Lpt.pSpace(leftMargin);
+          Lpt.pString(manufacturer+"-"+SKU,14);
+          Lpt.pString(productDescription ,36);
+          Lpt.pString(" ",3);
+          Lpt.pString(productCode,6);
+          Lpt.pString(" ",1);
+          Lpt.pCurrency(retailPriceIn ,10);
+          Lpt.pString(" ",1);
+          Lpt.pCurrency(discountAmt ,11);
           if (discountPctIn < 0.001) {
-            ((PrintLpt)Lpt).pString(" E",2);
+            Lpt.pString(" E",2);
           } else {
-            ((PrintLpt)Lpt).pString(" G",2);
+            Lpt.pString(" G",2);
           }
-          ((PrintLpt)Lpt).pCrLf();
+          Lpt.pCrLf();
           // Only slip rows count toward the 13-row form limit; ticket lines in the branch above do
           // not.
           detailCount++;
         } else if (invoiceType == 3) {
           leftMargin = 3;
 
-          ((PrintLpt)Lpt).pSpace(leftMargin);
-          ((PrintLpt)Lpt).pString(manufacturer+"-"+SKU,14);
-          ((PrintLpt)Lpt).pString(productDescription ,36);
-          ((PrintLpt)Lpt).pString(" ",3);
-          ((PrintLpt)Lpt).pString(productCode,6);
-          ((PrintLpt)Lpt).pString(" ",1);
-          ((PrintLpt)Lpt).pCurrency(retailPrice*(1.0+discountPct) ,10);
-          ((PrintLpt)Lpt).pString(" ",1);
-          ((PrintLpt)Lpt).pCurrency(discountAmt*(1.0+discountPct) ,11);
+          Lpt.pSpace(leftMargin);
+          Lpt.pString(manufacturer+"-"+SKU,14);
+          Lpt.pString(productDescription ,36);
+          Lpt.pString(" ",3);
+          Lpt.pString(productCode,6);
+          Lpt.pString(" ",1);
+          Lpt.pCurrency(retailPrice*(1.0+discountPct) ,10);
+          Lpt.pString(" ",1);
+          Lpt.pCurrency(discountAmt*(1.0+discountPct) ,11);
           if (discountPctIn < 0.001) {
-            ((PrintLpt)Lpt).pString(" E",2);
+            Lpt.pString(" E",2);
           } else {
-            ((PrintLpt)Lpt).pString(" G",2);
+            Lpt.pString(" G",2);
           }
-          ((PrintLpt)Lpt).pCrLf();
+          Lpt.pCrLf();
           detailCount++;
         } else if (invoiceType == 4) {
           leftMargin = 3;
 
-          ((PrintLpt)Lpt).pSpace(leftMargin);
-          ((PrintLpt)Lpt).pString(manufacturer+"-"+SKU,14);
-          ((PrintLpt)Lpt).pString(productDescription ,36);
-          ((PrintLpt)Lpt).pString(" ",3);
-          ((PrintLpt)Lpt).pString(productCode,6);
-          ((PrintLpt)Lpt).pString(" ",1);
-          ((PrintLpt)Lpt).pCurrency(retailPriceIn ,10);
-          ((PrintLpt)Lpt).pString(" ",1);
-          ((PrintLpt)Lpt).pCurrency(discountAmt ,11);
+          Lpt.pSpace(leftMargin);
+          Lpt.pString(manufacturer+"-"+SKU,14);
+          Lpt.pString(productDescription ,36);
+          Lpt.pString(" ",3);
+          Lpt.pString(productCode,6);
+          Lpt.pString(" ",1);
+          Lpt.pCurrency(retailPriceIn ,10);
+          Lpt.pString(" ",1);
+          Lpt.pCurrency(discountAmt ,11);
           if (discountPctIn < 0.001) {
-            ((PrintLpt)Lpt).pString(" E",2);
+            Lpt.pString(" E",2);
           } else {
-            ((PrintLpt)Lpt).pString(" G",2);
+            Lpt.pString(" G",2);
           }
-          ((PrintLpt)Lpt).pCrLf();
+          Lpt.pCrLf();
           detailCount++;
         }
 
@@ -596,72 +596,72 @@ public class StJacksInvoice extends AbstractPrintInvoice {
           // The ticket totals are indented 14 columns with labels 12 wide, so each amount ends at
           // column 40 of the 40-column ticket.
           subsMargin = 14;
-          ((PrintLpt)Lpt).pCrLf();
+          Lpt.pCrLf();
           Lpt.useJournalReceipt();
-          ((PrintLpt)Lpt).pString("=======================================",40);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(subsMargin);
-          ((PrintLpt)Lpt).pString(" G=Gravado:",12);
-          ((PrintLpt)Lpt).pCurrency(pctax1AmtIn+taxAmt,14);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin+subsMargin);
-          ((PrintLpt)Lpt).pString("  E=Exento:",12);
-          ((PrintLpt)Lpt).pCurrency(npctax1AmtIn,14);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin+subsMargin);
-          ((PrintLpt)Lpt).pString(" Sub-Total:",12);
-          ((PrintLpt)Lpt).pCurrency(pctax1AmtIn+taxAmt+npctax1AmtIn,14);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin+subsMargin);
-          ((PrintLpt)Lpt).pString(" Descuento:",12);
-          ((PrintLpt)Lpt).pCurrency(invoiceDiscount,14);
-          ((PrintLpt)Lpt).pCrLf();
+          Lpt.pString("=======================================",40);
+          Lpt.pCrLf();
+          Lpt.pSpace(subsMargin);
+          Lpt.pString(" G=Gravado:",12);
+          Lpt.pCurrency(pctax1AmtIn+taxAmt,14);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin+subsMargin);
+          Lpt.pString("  E=Exento:",12);
+          Lpt.pCurrency(npctax1AmtIn,14);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin+subsMargin);
+          Lpt.pString(" Sub-Total:",12);
+          Lpt.pCurrency(pctax1AmtIn+taxAmt+npctax1AmtIn,14);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin+subsMargin);
+          Lpt.pString(" Descuento:",12);
+          Lpt.pCurrency(invoiceDiscount,14);
+          Lpt.pCrLf();
           Lpt.useJournalReceipt();
-          ((PrintLpt)Lpt).pSpace(leftMargin+subsMargin);
-          ((PrintLpt)Lpt).pString("     TOTAL:",12);
-          ((PrintLpt)Lpt).pCurrency(invoiceTotal,14);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin+subsMargin);
-          ((PrintLpt)Lpt).pString("Total Pago:",12);
-          ((PrintLpt)Lpt).pCurrency(invoiceTotal+tipAmt,14);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin+subsMargin);
-          ((PrintLpt)Lpt).pString("    Cambio:",12);
-          ((PrintLpt)Lpt).pCurrency(tipAmt,14);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pString("TOTALES EN COLONES:--------------------",40);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin+subsMargin);
-          ((PrintLpt)Lpt).pString("G=Gravado:C.",12);
-          ((PrintLpt)Lpt).pDouble((pctax1AmtIn+taxAmt)*ColonRate,14);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin+subsMargin);
-          ((PrintLpt)Lpt).pString(" E=Exento:C.",12);
-          ((PrintLpt)Lpt).pDouble((npctax1AmtIn)*ColonRate,14);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin+subsMargin);
-          ((PrintLpt)Lpt).pString("Sub-Total:C.",12);
-          ((PrintLpt)Lpt).pDouble((pctax1AmtIn+taxAmt+npctax1AmtIn)*ColonRate,14);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin+subsMargin);
-          ((PrintLpt)Lpt).pString("Descuento:C.",12);
-          ((PrintLpt)Lpt).pDouble(invoiceDiscount*ColonRate,14);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin+subsMargin);
-          ((PrintLpt)Lpt).pString("    TOTAL:C.",12);
-          ((PrintLpt)Lpt).pDouble(invoiceTotal*ColonRate,14);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin+subsMargin-1);
-          ((PrintLpt)Lpt).pString("Total Pago:C.",13);
-          ((PrintLpt)Lpt).pDouble((invoiceTotal+tipAmt)*ColonRate,14);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin+subsMargin);
-          ((PrintLpt)Lpt).pString("   Cambio:C.",12);
-          ((PrintLpt)Lpt).pDouble(tipAmt*ColonRate,14);
+          Lpt.pSpace(leftMargin+subsMargin);
+          Lpt.pString("     TOTAL:",12);
+          Lpt.pCurrency(invoiceTotal,14);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin+subsMargin);
+          Lpt.pString("Total Pago:",12);
+          Lpt.pCurrency(invoiceTotal+tipAmt,14);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin+subsMargin);
+          Lpt.pString("    Cambio:",12);
+          Lpt.pCurrency(tipAmt,14);
+          Lpt.pCrLf();
+          Lpt.pString("TOTALES EN COLONES:--------------------",40);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin+subsMargin);
+          Lpt.pString("G=Gravado:C.",12);
+          Lpt.pDouble((pctax1AmtIn+taxAmt)*ColonRate,14);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin+subsMargin);
+          Lpt.pString(" E=Exento:C.",12);
+          Lpt.pDouble((npctax1AmtIn)*ColonRate,14);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin+subsMargin);
+          Lpt.pString("Sub-Total:C.",12);
+          Lpt.pDouble((pctax1AmtIn+taxAmt+npctax1AmtIn)*ColonRate,14);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin+subsMargin);
+          Lpt.pString("Descuento:C.",12);
+          Lpt.pDouble(invoiceDiscount*ColonRate,14);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin+subsMargin);
+          Lpt.pString("    TOTAL:C.",12);
+          Lpt.pDouble(invoiceTotal*ColonRate,14);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin+subsMargin-1);
+          Lpt.pString("Total Pago:C.",13);
+          Lpt.pDouble((invoiceTotal+tipAmt)*ColonRate,14);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin+subsMargin);
+          Lpt.pString("   Cambio:C.",12);
+          Lpt.pDouble(tipAmt*ColonRate,14);
 	      
-          ((PrintLpt)Lpt).pString("=======================================",40);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
+          Lpt.pString("=======================================",40);
+          Lpt.pCrLf();
+          Lpt.pCrLf();
 
           String termType = new String();
           // A paymentTerms value outside 0 to 5 leaves termType empty, and the line prints "F.
@@ -681,24 +681,24 @@ public class StJacksInvoice extends AbstractPrintInvoice {
             		 break;
           }       
 
-          ((PrintLpt)Lpt).pCenterString("F. Pago:"+" "+termType,40);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCenterString("Atendio:"+" "+saleEmployee,40);
-          ((PrintLpt)Lpt).pCrLf();
+          Lpt.pCenterString("F. Pago:"+" "+termType,40);
+          Lpt.pCrLf();
+          Lpt.pCenterString("Atendio:"+" "+saleEmployee,40);
+          Lpt.pCrLf();
           Lpt.useReceipt();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin);
-          ((PrintLpt)Lpt).pCenterString(footer1,40);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCenterString(footer2,40);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin);
+          Lpt.pCenterString(footer1,40);
+          Lpt.pCrLf();
+          Lpt.pCenterString(footer2,40);
           // Five line feeds come before cutPaper, and the port is closed right after the cut.
           toJump = 5;
           for (int i=0; i < toJump; i++) {
-              ((PrintLpt)Lpt).pCrLf();
+              Lpt.pCrLf();
           }
           Lpt.cutPaper();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).closeIt();
+          Lpt.pCrLf();
+          Lpt.closeIt();
           // The port is closed and dropped after every ticket, so any further print call on this
           // object needs printHeader first to open a new one.
           Lpt = null;
@@ -707,7 +707,7 @@ public class StJacksInvoice extends AbstractPrintInvoice {
           // Pads the unused item rows with blank lines so the totals land on the same printed row
           // of the form whatever the item count. With 5 items, 8 blank lines are fed.
           while (detailCount < detailLines) {
-            ((PrintLpt)Lpt).pCrLf();
+            Lpt.pCrLf();
             detailCount++;
           }
           // Only credit fiscal switches to 99-character pitch for its totals; types 3 and 4 stay
@@ -715,60 +715,60 @@ public class StJacksInvoice extends AbstractPrintInvoice {
           Lpt.use99Char();
           subsMargin = 40;
           leftMargin = 3;
-          ((PrintLpt)Lpt).pSpace(leftMargin);
-          ((PrintLpt)Lpt).pString(qtyCnt,4);
-          ((PrintLpt)Lpt).pString(" :Cantidad Articulos",21);
-          ((PrintLpt)Lpt).pSpace(subsMargin-25);
-          ((PrintLpt)Lpt).pString("C.",2);
-          ((PrintLpt)Lpt).pDouble((pctax1AmtIn)*ColonRate,14);
-          ((PrintLpt)Lpt).pString(" = ",3);
-          ((PrintLpt)Lpt).pString("G=Gravado:",11);
-          ((PrintLpt)Lpt).pCurrency(pctax1AmtIn,14);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin+subsMargin);
-          ((PrintLpt)Lpt).pString("C.",2);
-          ((PrintLpt)Lpt).pDouble((taxAmt)*ColonRate,14);
-          ((PrintLpt)Lpt).pString(" = ",3);
-          ((PrintLpt)Lpt).pString("IVA      :",11);
-          ((PrintLpt)Lpt).pCurrency(taxAmt,14);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin+subsMargin);
-          ((PrintLpt)Lpt).pString("C.",2);
-          ((PrintLpt)Lpt).pDouble((pctax1AmtIn+taxAmt)*ColonRate,14);
-          ((PrintLpt)Lpt).pString(" = ",3);
-          ((PrintLpt)Lpt).pString("SubTotal :",11);
-          ((PrintLpt)Lpt).pCurrency(pctax1AmtIn+taxAmt,14);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin+subsMargin);
-          ((PrintLpt)Lpt).pString("C.",2);
-          ((PrintLpt)Lpt).pDouble((npctax1AmtIn)*ColonRate,14);
-          ((PrintLpt)Lpt).pString(" = ",3);
-          ((PrintLpt)Lpt).pString("E=Exento :",11);
-          ((PrintLpt)Lpt).pCurrency(npctax1AmtIn,14);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin);
-          ((PrintLpt)Lpt).pString("Son: ",subsMargin);
-          ((PrintLpt)Lpt).pString("C.",2);
-          ((PrintLpt)Lpt).pDouble((invoiceTotal)*ColonRate,14);
-          ((PrintLpt)Lpt).pString(" = ",3);
-          ((PrintLpt)Lpt).pString("Total    :",11);
-          ((PrintLpt)Lpt).pCurrency(invoiceTotal,14);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin);
-          ((PrintLpt)Lpt).pMoneyString(invoiceTotal+.0051," DOLARES",80);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin);
-          ((PrintLpt)Lpt).pCenterString("Original(blanco) - Triplicado(amarillo) Cliente / Duplicado(verde) Emisor",80);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
+          Lpt.pSpace(leftMargin);
+          Lpt.pString(qtyCnt,4);
+          Lpt.pString(" :Cantidad Articulos",21);
+          Lpt.pSpace(subsMargin-25);
+          Lpt.pString("C.",2);
+          Lpt.pDouble((pctax1AmtIn)*ColonRate,14);
+          Lpt.pString(" = ",3);
+          Lpt.pString("G=Gravado:",11);
+          Lpt.pCurrency(pctax1AmtIn,14);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin+subsMargin);
+          Lpt.pString("C.",2);
+          Lpt.pDouble((taxAmt)*ColonRate,14);
+          Lpt.pString(" = ",3);
+          Lpt.pString("IVA      :",11);
+          Lpt.pCurrency(taxAmt,14);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin+subsMargin);
+          Lpt.pString("C.",2);
+          Lpt.pDouble((pctax1AmtIn+taxAmt)*ColonRate,14);
+          Lpt.pString(" = ",3);
+          Lpt.pString("SubTotal :",11);
+          Lpt.pCurrency(pctax1AmtIn+taxAmt,14);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin+subsMargin);
+          Lpt.pString("C.",2);
+          Lpt.pDouble((npctax1AmtIn)*ColonRate,14);
+          Lpt.pString(" = ",3);
+          Lpt.pString("E=Exento :",11);
+          Lpt.pCurrency(npctax1AmtIn,14);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin);
+          Lpt.pString("Son: ",subsMargin);
+          Lpt.pString("C.",2);
+          Lpt.pDouble((invoiceTotal)*ColonRate,14);
+          Lpt.pString(" = ",3);
+          Lpt.pString("Total    :",11);
+          Lpt.pCurrency(invoiceTotal,14);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin);
+          Lpt.pMoneyString(invoiceTotal+.0051," DOLARES",80);
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin);
+          Lpt.pCenterString("Original(blanco) - Triplicado(amarillo) Cliente / Duplicado(verde) Emisor",80);
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pCrLf();
 
           String termType = new String();
           switch(paymentTerms) {
@@ -786,78 +786,78 @@ public class StJacksInvoice extends AbstractPrintInvoice {
             		 break;
           }       
 
-          ((PrintLpt)Lpt).pString("F. Pago: "+termType,55);
-          ((PrintLpt)Lpt).pString(saleEmployee,25);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin);
+          Lpt.pString("F. Pago: "+termType,55);
+          Lpt.pString(saleEmployee,25);
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin);
           // Null footers are skipped on slip forms, but the line feeds still run, so the rows
           // below keep their positions.
           if (footer1 != null)
-            ((PrintLpt)Lpt).pString(footer1,85);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin);
+            Lpt.pString(footer1,85);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin);
           if (footer2 != null)
-          ((PrintLpt)Lpt).pString(footer2,85);
+          Lpt.pString(footer2,85);
           toJump = 15;
           for (int i=0; i < toJump; i++) {
-              ((PrintLpt)Lpt).pCrLf();
+              Lpt.pCrLf();
           }
           Lpt.useReceipt();
-          ((PrintLpt)Lpt).closeIt();
+          Lpt.closeIt();
           Lpt = null;
         } else if (invoiceType == 3) {
 
           while (detailCount < detailLines) {
-            ((PrintLpt)Lpt).pCrLf();
+            Lpt.pCrLf();
             detailCount++;
           }
           subsMargin = 40;
           // Consumer final keeps the 79-character pitch and prints G=Gravado with the tax
           // included, so here G plus E adds up to the total.
           leftMargin = 3;
-          ((PrintLpt)Lpt).pSpace(leftMargin);
-          ((PrintLpt)Lpt).pString(qtyCnt,4);
-          ((PrintLpt)Lpt).pString(" :Cantidad Articulos",21);
-          ((PrintLpt)Lpt).pSpace(subsMargin-25);
-          ((PrintLpt)Lpt).pString("C.",2);
-          ((PrintLpt)Lpt).pDouble((pctax1AmtIn+taxAmt)*ColonRate,14);
-          ((PrintLpt)Lpt).pString(" = ",3);
-          ((PrintLpt)Lpt).pString("G=Gravado:",11);
-          ((PrintLpt)Lpt).pCurrency(pctax1AmtIn+taxAmt,14);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin+subsMargin);
-          ((PrintLpt)Lpt).pString("C.",2);
-          ((PrintLpt)Lpt).pDouble((npctax1AmtIn)*ColonRate,14);
-          ((PrintLpt)Lpt).pString(" = ",3);
-          ((PrintLpt)Lpt).pString("E=Exento :",11);
-          ((PrintLpt)Lpt).pCurrency(npctax1AmtIn,14);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin);
-          ((PrintLpt)Lpt).pString("Son: ",subsMargin);
-          ((PrintLpt)Lpt).pString("C.",2);
-          ((PrintLpt)Lpt).pDouble((invoiceTotal)*ColonRate,14);
-          ((PrintLpt)Lpt).pString(" = ",3);
-          ((PrintLpt)Lpt).pString("Total    :",11);
-          ((PrintLpt)Lpt).pCurrency(invoiceTotal,14);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin);
-          ((PrintLpt)Lpt).pMoneyString(invoiceTotal+.0051," DOLARES",80);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin);
-          ((PrintLpt)Lpt).pCenterString("Original(blanco) - Triplicado(amarillo) Emisor / Duplicado(verde) Cliente",80);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
+          Lpt.pSpace(leftMargin);
+          Lpt.pString(qtyCnt,4);
+          Lpt.pString(" :Cantidad Articulos",21);
+          Lpt.pSpace(subsMargin-25);
+          Lpt.pString("C.",2);
+          Lpt.pDouble((pctax1AmtIn+taxAmt)*ColonRate,14);
+          Lpt.pString(" = ",3);
+          Lpt.pString("G=Gravado:",11);
+          Lpt.pCurrency(pctax1AmtIn+taxAmt,14);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin+subsMargin);
+          Lpt.pString("C.",2);
+          Lpt.pDouble((npctax1AmtIn)*ColonRate,14);
+          Lpt.pString(" = ",3);
+          Lpt.pString("E=Exento :",11);
+          Lpt.pCurrency(npctax1AmtIn,14);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin);
+          Lpt.pString("Son: ",subsMargin);
+          Lpt.pString("C.",2);
+          Lpt.pDouble((invoiceTotal)*ColonRate,14);
+          Lpt.pString(" = ",3);
+          Lpt.pString("Total    :",11);
+          Lpt.pCurrency(invoiceTotal,14);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin);
+          Lpt.pMoneyString(invoiceTotal+.0051," DOLARES",80);
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin);
+          Lpt.pCenterString("Original(blanco) - Triplicado(amarillo) Emisor / Duplicado(verde) Cliente",80);
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pCrLf();
 	
           String termType = new String();
         	switch(paymentTerms) {
@@ -875,96 +875,96 @@ public class StJacksInvoice extends AbstractPrintInvoice {
                 		 break;
           	}       
 
-          ((PrintLpt)Lpt).pString("F. Pago: "+termType,55);
-          ((PrintLpt)Lpt).pString(saleEmployee,25);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin);
+          Lpt.pString("F. Pago: "+termType,55);
+          Lpt.pString(saleEmployee,25);
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin);
           if (footer1 != null)
-            ((PrintLpt)Lpt).pString(footer1,85);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin);
+            Lpt.pString(footer1,85);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin);
           if (footer2 != null)
-            ((PrintLpt)Lpt).pString(footer2,85);
+            Lpt.pString(footer2,85);
           toJump = 15;
           for (int i=0; i < toJump; i++) {
-              ((PrintLpt)Lpt).pCrLf();
+              Lpt.pCrLf();
           }
           Lpt.useReceipt();
-          ((PrintLpt)Lpt).closeIt();
+          Lpt.closeIt();
           Lpt = null;
         } else if (invoiceType == 4) {
 
           while (detailCount < detailLines) {
-            ((PrintLpt)Lpt).pCrLf();
+            Lpt.pCrLf();
             detailCount++;
           }
           subsMargin = 40;
           leftMargin = 3;
 
-          ((PrintLpt)Lpt).pSpace(leftMargin);
-          ((PrintLpt)Lpt).pString(qtyCnt,4);
-          ((PrintLpt)Lpt).pString(" :Cantidad Articulos",21);
+          Lpt.pSpace(leftMargin);
+          Lpt.pString(qtyCnt,4);
+          Lpt.pString(" :Cantidad Articulos",21);
 
-          ((PrintLpt)Lpt).pSpace(subsMargin-25);
-          ((PrintLpt)Lpt).pString("C.",2);
-          ((PrintLpt)Lpt).pDouble((pctax1AmtIn)*ColonRate,14);
-          ((PrintLpt)Lpt).pString(" = ",3);
-          ((PrintLpt)Lpt).pString("G=Gravado:",11);
-          ((PrintLpt)Lpt).pCurrency(pctax1AmtIn,14);
-          ((PrintLpt)Lpt).pCrLf();
+          Lpt.pSpace(subsMargin-25);
+          Lpt.pString("C.",2);
+          Lpt.pDouble((pctax1AmtIn)*ColonRate,14);
+          Lpt.pString(" = ",3);
+          Lpt.pString("G=Gravado:",11);
+          Lpt.pCurrency(pctax1AmtIn,14);
+          Lpt.pCrLf();
 
-          ((PrintLpt)Lpt).pSpace(leftMargin+subsMargin);
-          ((PrintLpt)Lpt).pString("C.",2);
-          ((PrintLpt)Lpt).pDouble((taxAmt)*ColonRate,14);
-          ((PrintLpt)Lpt).pString(" = ",3);
-          ((PrintLpt)Lpt).pString("IVA      :",11);
-          ((PrintLpt)Lpt).pCurrency(taxAmt,14);
-          ((PrintLpt)Lpt).pCrLf();
+          Lpt.pSpace(leftMargin+subsMargin);
+          Lpt.pString("C.",2);
+          Lpt.pDouble((taxAmt)*ColonRate,14);
+          Lpt.pString(" = ",3);
+          Lpt.pString("IVA      :",11);
+          Lpt.pCurrency(taxAmt,14);
+          Lpt.pCrLf();
 
-          ((PrintLpt)Lpt).pSpace(leftMargin+subsMargin);
-          ((PrintLpt)Lpt).pString("C.",2);
-          ((PrintLpt)Lpt).pDouble((pctax1AmtIn+taxAmt)*ColonRate,14);
-          ((PrintLpt)Lpt).pString(" = ",3);
-          ((PrintLpt)Lpt).pString("SubTotal :",11);
-          ((PrintLpt)Lpt).pCurrency(pctax1AmtIn+taxAmt,14);
-          ((PrintLpt)Lpt).pCrLf();
+          Lpt.pSpace(leftMargin+subsMargin);
+          Lpt.pString("C.",2);
+          Lpt.pDouble((pctax1AmtIn+taxAmt)*ColonRate,14);
+          Lpt.pString(" = ",3);
+          Lpt.pString("SubTotal :",11);
+          Lpt.pCurrency(pctax1AmtIn+taxAmt,14);
+          Lpt.pCrLf();
 
-          ((PrintLpt)Lpt).pSpace(leftMargin+subsMargin);
-          ((PrintLpt)Lpt).pString("C.",2);
-          ((PrintLpt)Lpt).pDouble((npctax1AmtIn)*ColonRate,14);
-          ((PrintLpt)Lpt).pString(" = ",3);
-          ((PrintLpt)Lpt).pString("E=Exento :",11);
-          ((PrintLpt)Lpt).pCurrency(npctax1AmtIn,14);
-          ((PrintLpt)Lpt).pCrLf();
+          Lpt.pSpace(leftMargin+subsMargin);
+          Lpt.pString("C.",2);
+          Lpt.pDouble((npctax1AmtIn)*ColonRate,14);
+          Lpt.pString(" = ",3);
+          Lpt.pString("E=Exento :",11);
+          Lpt.pCurrency(npctax1AmtIn,14);
+          Lpt.pCrLf();
 
-          ((PrintLpt)Lpt).pSpace(leftMargin);
-          ((PrintLpt)Lpt).pString("Son: ",subsMargin);
-          ((PrintLpt)Lpt).pString("C.",2);
-          ((PrintLpt)Lpt).pDouble((invoiceTotal)*ColonRate,14);
-          ((PrintLpt)Lpt).pString(" = ",3);
-          ((PrintLpt)Lpt).pString("Total    :",11);
-          ((PrintLpt)Lpt).pCurrency(invoiceTotal,14);
-          ((PrintLpt)Lpt).pCrLf();
+          Lpt.pSpace(leftMargin);
+          Lpt.pString("Son: ",subsMargin);
+          Lpt.pString("C.",2);
+          Lpt.pDouble((invoiceTotal)*ColonRate,14);
+          Lpt.pString(" = ",3);
+          Lpt.pString("Total    :",11);
+          Lpt.pCurrency(invoiceTotal,14);
+          Lpt.pCrLf();
 
-          ((PrintLpt)Lpt).pSpace(leftMargin);
-          ((PrintLpt)Lpt).pMoneyString(invoiceTotal+.0051," DOLARES",80);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin);
-          ((PrintLpt)Lpt).pString("Original(blanco) - Triplicado(amarillo) Cliente / Duplicado(verde) Emisor",80);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
+          Lpt.pSpace(leftMargin);
+          Lpt.pMoneyString(invoiceTotal+.0051," DOLARES",80);
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin);
+          Lpt.pString("Original(blanco) - Triplicado(amarillo) Cliente / Duplicado(verde) Emisor",80);
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pCrLf();
 
           String termType = new String();
           switch(paymentTerms) {
@@ -982,22 +982,22 @@ public class StJacksInvoice extends AbstractPrintInvoice {
             		 break;
           }       
 
-          ((PrintLpt)Lpt).pString("F. Pago: "+termType,55);
-          ((PrintLpt)Lpt).pString(saleEmployee,25);
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin);
+          Lpt.pString("F. Pago: "+termType,55);
+          Lpt.pString(saleEmployee,25);
+          Lpt.pCrLf();
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin);
           if (footer1 != null)
-            ((PrintLpt)Lpt).pString(footer1,85);
+            Lpt.pString(footer1,85);
 	  
-          ((PrintLpt)Lpt).pCrLf();
-          ((PrintLpt)Lpt).pSpace(leftMargin);
+          Lpt.pCrLf();
+          Lpt.pSpace(leftMargin);
           if (footer2 != null)
-            ((PrintLpt)Lpt).pString(footer2,85);
+            Lpt.pString(footer2,85);
 
           toJump = 15;
           for (int i=0; i < toJump; i++) {
-            ((PrintLpt)Lpt).pCrLf();
+            Lpt.pCrLf();
           }
           Lpt.useReceipt();
         }
@@ -1028,7 +1028,7 @@ public class StJacksInvoice extends AbstractPrintInvoice {
      * Closes the port unless a type 1 to 3 footer has already released it.
      */
     public void endPrint() {
-      if (Lpt != null) ((PrintLpt)Lpt).closeIt();
+      if (Lpt != null) Lpt.closeIt();
       Lpt = null;
     }
 } // end of StJacksInvoice

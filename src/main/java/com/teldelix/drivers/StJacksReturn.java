@@ -203,7 +203,7 @@ public class StJacksReturn extends AbstractPrintInvoice {
         employeeNum=		pEmployeeNum	;
         // A new printer object is built per header, after the previous one is closed. This also
         // runs on every form break.
-        if (Lpt != null) ((PrintLpt) Lpt).closeIt();
+        if (Lpt != null) Lpt.closeIt();
         Lpt = new EpsonLpt(CommFlag,portNum,speed);
 
         detailLines = 13;
@@ -217,68 +217,68 @@ public class StJacksReturn extends AbstractPrintInvoice {
             NumMargin = 56;
             Lpt.useSlip();
             for (int i=0; i < toJump; i++){
-                ((PrintLpt) Lpt).pCrLf();
+                Lpt.pCrLf();
             }
             Lpt.use79Char();
 
-            ((PrintLpt) Lpt).pCrLf();  
-            ((PrintLpt) Lpt).pCrLf();  
+            Lpt.pCrLf();  
+            Lpt.pCrLf();  
 
-            ((PrintLpt) Lpt).pSpace(leftMargin + NumMargin);
-            ((PrintLpt) Lpt).pCenterString("NOTA DE CREDITO",25);
-            ((PrintLpt) Lpt).pCrLf();  
-            ((PrintLpt) Lpt).pCrLf();  
+            Lpt.pSpace(leftMargin + NumMargin);
+            Lpt.pCenterString("NOTA DE CREDITO",25);
+            Lpt.pCrLf();  
+            Lpt.pCrLf();  
 
-            ((PrintLpt) Lpt).pSpace(leftMargin + NumMargin + 8);
-            ((PrintLpt) Lpt).pString(invoiceNum,10);  ///// NRO NOTA DE CREDITO
-            ((PrintLpt) Lpt).pCrLf();  
-            ((PrintLpt) Lpt).pCrLf();  
-            ((PrintLpt) Lpt).pCrLf();  
-            ((PrintLpt) Lpt).pCrLf(); 
+            Lpt.pSpace(leftMargin + NumMargin + 8);
+            Lpt.pString(invoiceNum,10);  ///// NRO NOTA DE CREDITO
+            Lpt.pCrLf();  
+            Lpt.pCrLf();  
+            Lpt.pCrLf();  
+            Lpt.pCrLf(); 
 
-            ((PrintLpt) Lpt).pSpace(leftMargin + NumMargin + 4);
+            Lpt.pSpace(leftMargin + NumMargin + 4);
             // Four spaces keep the station column in place when there is no store code.
             if (storeCode != null)
-                ((PrintLpt) Lpt).pString(storeCode,4);
+                Lpt.pString(storeCode,4);
             else
-                ((PrintLpt) Lpt).pSpace(4);
-            ((PrintLpt) Lpt).pString(" ",15);
-            ((PrintLpt) Lpt).pString(station,5);
-            ((PrintLpt) Lpt).pCrLf();  
+                Lpt.pSpace(4);
+            Lpt.pString(" ",15);
+            Lpt.pString(station,5);
+            Lpt.pCrLf();  
 
-            ((PrintLpt) Lpt).pSpace(leftMargin);	
-            ((PrintLpt) Lpt).pString("Cliente    :",13);
-            ((PrintLpt) Lpt).pString(pCompany,      40);
-            ((PrintLpt) Lpt).pString(" ");  
+            Lpt.pSpace(leftMargin);	
+            Lpt.pString("Cliente    :",13);
+            Lpt.pString(pCompany,      40);
+            Lpt.pString(" ");  
             if (storeName != null)
-                ((PrintLpt) Lpt).pString(storeName,30);  
-            ((PrintLpt) Lpt).pCrLf();  	
+                Lpt.pString(storeName,30);  
+            Lpt.pCrLf();  	
 
-            ((PrintLpt) Lpt).pSpace(leftMargin);	
-            ((PrintLpt) Lpt).pString("Registro   :",13);
-            ((PrintLpt) Lpt).pString(pTaxnumber,  53);    
-            ((PrintLpt) Lpt).pDDmmYY(invDate,  12);    
-            ((PrintLpt) Lpt).pCrLf();  	
+            Lpt.pSpace(leftMargin);	
+            Lpt.pString("Registro   :",13);
+            Lpt.pString(pTaxnumber,  53);    
+            Lpt.pDDmmYY(invDate,  12);    
+            Lpt.pCrLf();  	
 
-            ((PrintLpt) Lpt).pSpace(leftMargin);	
-            ((PrintLpt) Lpt).pString("Direccion  :",13);
-            ((PrintLpt) Lpt).pString(pAddress1 + " " + pCltCity,  70);    
-            ((PrintLpt) Lpt).pCrLf();  
+            Lpt.pSpace(leftMargin);	
+            Lpt.pString("Direccion  :",13);
+            Lpt.pString(pAddress1 + " " + pCltCity,  70);    
+            Lpt.pCrLf();  
 
-            ((PrintLpt) Lpt).pSpace(leftMargin);	
-            ((PrintLpt) Lpt).pString("Giro       :",13);
-            ((PrintLpt) Lpt).pString(pCltOther,  65);    
-            ((PrintLpt) Lpt).pCrLf();  
+            Lpt.pSpace(leftMargin);	
+            Lpt.pString("Giro       :",13);
+            Lpt.pString(pCltOther,  65);    
+            Lpt.pCrLf();  
 
-            ((PrintLpt) Lpt).pSpace(leftMargin);	
-            ((PrintLpt) Lpt).pString("Referencia :",13);
+            Lpt.pSpace(leftMargin);	
+            Lpt.pString("Referencia :",13);
             if (docOfReference != null)
-                ((PrintLpt) Lpt).pString(docOfReference,50);    
-            ((PrintLpt) Lpt).pCrLf();  
+                Lpt.pString(docOfReference,50);    
+            Lpt.pCrLf();  
 
-            ((PrintLpt) Lpt).pCrLf(); 
-            ((PrintLpt) Lpt).pCrLf(); 	
-            ((PrintLpt) Lpt).pCrLf(); 
+            Lpt.pCrLf(); 
+            Lpt.pCrLf(); 	
+            Lpt.pCrLf(); 
 
             detailLines = 13;
             detailCount = 0;
@@ -294,123 +294,123 @@ public class StJacksReturn extends AbstractPrintInvoice {
             leftMargin = 0;
             NumMargin = 15;
 
-            ((PrintLpt) Lpt).pCrLf();  
+            Lpt.pCrLf();  
             Lpt.useReceipt();
             Lpt.use79Char();
-            ((PrintLpt) Lpt).pSpace(leftMargin);
-            ((PrintLpt) Lpt).pCenterString("INDUSTRIAS EJEMPLO, S.A. DE C.V.",40);
-            ((PrintLpt) Lpt).pCrLf();	
-            ((PrintLpt) Lpt).pSpace(leftMargin);
-            ((PrintLpt) Lpt).pCenterString("IVA DL 296   Reg. 000-0" ,40);
-            ((PrintLpt) Lpt).pCrLf();	
-            ((PrintLpt) Lpt).pSpace(leftMargin);
-            ((PrintLpt) Lpt).pCenterString("NIT 0000-000000-0000",40);
-            ((PrintLpt) Lpt).pCrLf();	
-            ((PrintLpt) Lpt).pSpace(leftMargin);
-            ((PrintLpt) Lpt).pCenterString("GIRO:FAB.DE OTROS PROD.DE VESTUARIO",40);
-            ((PrintLpt) Lpt).pCrLf();	
-            ((PrintLpt) Lpt).pCrLf();	
+            Lpt.pSpace(leftMargin);
+            Lpt.pCenterString("INDUSTRIAS EJEMPLO, S.A. DE C.V.",40);
+            Lpt.pCrLf();	
+            Lpt.pSpace(leftMargin);
+            Lpt.pCenterString("IVA DL 296   Reg. 000-0" ,40);
+            Lpt.pCrLf();	
+            Lpt.pSpace(leftMargin);
+            Lpt.pCenterString("NIT 0000-000000-0000",40);
+            Lpt.pCrLf();	
+            Lpt.pSpace(leftMargin);
+            Lpt.pCenterString("GIRO:FAB.DE OTROS PROD.DE VESTUARIO",40);
+            Lpt.pCrLf();	
+            Lpt.pCrLf();	
     
             Lpt.useJournalReceipt();
-            ((PrintLpt) Lpt).pSpace(leftMargin );
-            ((PrintLpt) Lpt).pString("Cod.Tienda: ");
+            Lpt.pSpace(leftMargin );
+            Lpt.pString("Cod.Tienda: ");
             if (storeCode != null)
-                ((PrintLpt) Lpt).pString(storeCode,4);
+                Lpt.pString(storeCode,4);
             else
-                ((PrintLpt) Lpt).pSpace(4);
-            ((PrintLpt) Lpt).pString("               Caja: " + station,24);
-            ((PrintLpt) Lpt).pCrLf();	
+                Lpt.pSpace(4);
+            Lpt.pString("               Caja: " + station,24);
+            Lpt.pCrLf();	
 
-            ((PrintLpt) Lpt).pSpace(leftMargin );
+            Lpt.pSpace(leftMargin );
             if (storeName != null)
-                ((PrintLpt) Lpt).pString(storeName,40);
+                Lpt.pString(storeName,40);
             if (storeAdd1 != null){ 
                 if (storeAdd1.length() > 1) {
-                    ((PrintLpt) Lpt).pCrLf();	
-                    ((PrintLpt) Lpt).pSpace(leftMargin );
-                    ((PrintLpt) Lpt).pString(storeAdd1,40);
+                    Lpt.pCrLf();	
+                    Lpt.pSpace(leftMargin );
+                    Lpt.pString(storeAdd1,40);
                 }
             }
             if (storeAdd2 != null){ 
                 if (storeAdd2.length() > 1) {
-                    ((PrintLpt) Lpt).pCrLf();	
-                    ((PrintLpt) Lpt).pSpace(leftMargin );
-                    ((PrintLpt) Lpt).pString(storeAdd2,40);
+                    Lpt.pCrLf();	
+                    Lpt.pSpace(leftMargin );
+                    Lpt.pString(storeAdd2,40);
                 }
             }
             // City and state print only when both are non-null and at least one is longer than one
             // character.
             if ((storeCity != null) && (storeState != null)){
                 if ((storeCity.length() > 1) || (storeState.length() > 1)) {
-                    ((PrintLpt) Lpt).pCrLf();	
-                    ((PrintLpt) Lpt).pSpace(leftMargin );
-                    ((PrintLpt) Lpt).pString(storeCity + " " + storeState,40);
+                    Lpt.pCrLf();	
+                    Lpt.pSpace(leftMargin );
+                    Lpt.pString(storeCity + " " + storeState,40);
                 }
             }
-            ((PrintLpt) Lpt).pCrLf();	
-            ((PrintLpt) Lpt).pSpace(leftMargin + NumMargin);
-            ((PrintLpt) Lpt).pString("Ticket No.: " + invoiceNum,24);
-            ((PrintLpt) Lpt).pCrLf();	
+            Lpt.pCrLf();	
+            Lpt.pSpace(leftMargin + NumMargin);
+            Lpt.pString("Ticket No.: " + invoiceNum,24);
+            Lpt.pCrLf();	
 
             Lpt.useJournalReceipt();
             Lpt.use79Char();
-            ((PrintLpt) Lpt).pSpace(leftMargin );
-            ((PrintLpt) Lpt).pString("Fecha:                           DEV",40);	
-            ((PrintLpt) Lpt).pCrLf();	
+            Lpt.pSpace(leftMargin );
+            Lpt.pString("Fecha:                           DEV",40);	
+            Lpt.pCrLf();	
 
-            ((PrintLpt) Lpt).pSpace(leftMargin );
-            ((PrintLpt) Lpt).pDate(invDate,24); 
-            ((PrintLpt) Lpt).pCrLf();	
-
-            Lpt.useJournalReceipt();
-            ((PrintLpt) Lpt).pSpace(leftMargin + NumMargin+10);
-            ((PrintLpt) Lpt).pString("Hora: ");
-            ((PrintLpt) Lpt).pTime(this.invTime,8); 
-            ((PrintLpt) Lpt).pCrLf();	
+            Lpt.pSpace(leftMargin );
+            Lpt.pDate(invDate,24); 
+            Lpt.pCrLf();	
 
             Lpt.useJournalReceipt();
-            ((PrintLpt) Lpt).pSpace(leftMargin);
-            ((PrintLpt) Lpt).pString("DEVOLUCION REF: ");
-            ((PrintLpt) Lpt).pString(docOfReference);
-            ((PrintLpt) Lpt).pCrLf();	
+            Lpt.pSpace(leftMargin + NumMargin+10);
+            Lpt.pString("Hora: ");
+            Lpt.pTime(this.invTime,8); 
+            Lpt.pCrLf();	
+
+            Lpt.useJournalReceipt();
+            Lpt.pSpace(leftMargin);
+            Lpt.pString("DEVOLUCION REF: ");
+            Lpt.pString(docOfReference);
+            Lpt.pCrLf();	
 
             // The client fields are read with length() without a null check, so they must be
             // non-null. Values of one character or less are left off the ticket.
             if (pCompany.length() > 1) {
-                ((PrintLpt) Lpt).pCrLf();
-                ((PrintLpt) Lpt).pSpace(leftMargin );
-                ((PrintLpt) Lpt).pString(pCompany,40);
+                Lpt.pCrLf();
+                Lpt.pSpace(leftMargin );
+                Lpt.pString(pCompany,40);
             }
             // The name line is tested on the last name only, so a client with only a first name
             // gets no name line.
             if (pCltLstNam.length() > 1){
-                ((PrintLpt) Lpt).pCrLf();
-                ((PrintLpt) Lpt).pSpace(leftMargin );
-                ((PrintLpt) Lpt).pString(pCltNam,15);
-                ((PrintLpt) Lpt).pString(pCltLstNam,25);
+                Lpt.pCrLf();
+                Lpt.pSpace(leftMargin );
+                Lpt.pString(pCltNam,15);
+                Lpt.pString(pCltLstNam,25);
             }
             if (pAddress1.length() > 1) {
-                ((PrintLpt) Lpt).pCrLf();
-                ((PrintLpt) Lpt).pSpace(leftMargin );
-                ((PrintLpt) Lpt).pString(pAddress1,40);
+                Lpt.pCrLf();
+                Lpt.pSpace(leftMargin );
+                Lpt.pString(pAddress1,40);
             }
             if (pAddress2.length() > 1) {
-                ((PrintLpt) Lpt).pCrLf();	
-                ((PrintLpt) Lpt).pSpace(leftMargin );
-                ((PrintLpt) Lpt).pString(pAddress2,40);
+                Lpt.pCrLf();	
+                Lpt.pSpace(leftMargin );
+                Lpt.pString(pAddress2,40);
             }
             // The state prints only together with a city longer than one character.
             if (pCltCity.length() > 1) {
-                ((PrintLpt) Lpt).pCrLf();	
-                ((PrintLpt) Lpt).pSpace(leftMargin );
-                ((PrintLpt) Lpt).pString(pCltCity,15);
-                ((PrintLpt) Lpt).pString(pState,25);
+                Lpt.pCrLf();	
+                Lpt.pSpace(leftMargin );
+                Lpt.pString(pCltCity,15);
+                Lpt.pString(pState,25);
             }
-            ((PrintLpt) Lpt).pCrLf();
-            ((PrintLpt) Lpt).pSpace(leftMargin );
-            ((PrintLpt) Lpt).pString("UNID CODIGO        VALOR          TOTAL",40);
-            ((PrintLpt) Lpt).pCrLf();
-            ((PrintLpt) Lpt).pString("========================================",40);
+            Lpt.pCrLf();
+            Lpt.pSpace(leftMargin );
+            Lpt.pString("UNID CODIGO        VALOR          TOTAL",40);
+            Lpt.pCrLf();
+            Lpt.pString("========================================",40);
          }
         return true;
     }
@@ -450,17 +450,17 @@ public class StJacksReturn extends AbstractPrintInvoice {
         if (detailCount == detailLines ) {
 
            toJump = 19;
-           ((PrintLpt) Lpt).pCrLf();
-           ((PrintLpt) Lpt).pString("   CONTINUA EN OTRO FORMULARIO ...");	
+           Lpt.pCrLf();
+           Lpt.pString("   CONTINUA EN OTRO FORMULARIO ...");	
            for (int i=0; i < toJump; i++)
-              ((PrintLpt) Lpt).pCrLf();
+              Lpt.pCrLf();
 
-           ((PrintLpt) Lpt).pSpace(leftMargin);	
-           ((PrintLpt) Lpt).pString("Original(blanco) - Triplicado(amarillo) Cliente / Duplicado(verde) Emisor",80);
+           Lpt.pSpace(leftMargin);	
+           Lpt.pString("Original(blanco) - Triplicado(amarillo) Cliente / Duplicado(verde) Emisor",80);
 
            toJump = 45;
            for (int i=0; i < toJump; i++)
-              ((PrintLpt) Lpt).pCrLf();
+              Lpt.pCrLf();
 
            Lpt.useReceipt();
 
@@ -489,23 +489,23 @@ public class StJacksReturn extends AbstractPrintInvoice {
         
         if (this.invoiceType == 5){
            leftMargin = 3;
-           ((PrintLpt) Lpt).pSpace(leftMargin);
-           ((PrintLpt) Lpt).pString(listNumber + "-" +  lineNumber,14);  //	NUM  FACTURA
-           ((PrintLpt) Lpt).pString(docNumber, 36);  
-           ((PrintLpt) Lpt).pString(" ",3);
-           ((PrintLpt) Lpt).pString(itemCode,6);  //	NUM  ITEM CODE
-           ((PrintLpt) Lpt).pString(" ",1); 
-           ((PrintLpt) Lpt).pCurrency(subPrice,10); //	PRECIO UNITARIO 
-           ((PrintLpt) Lpt).pString(" ",1); 
-           ((PrintLpt) Lpt).pCurrency(Quantity, 11);  
+           Lpt.pSpace(leftMargin);
+           Lpt.pString(listNumber + "-" +  lineNumber,14);  //	NUM  FACTURA
+           Lpt.pString(docNumber, 36);  
+           Lpt.pString(" ",3);
+           Lpt.pString(itemCode,6);  //	NUM  ITEM CODE
+           Lpt.pString(" ",1); 
+           Lpt.pCurrency(subPrice,10); //	PRECIO UNITARIO 
+           Lpt.pString(" ",1); 
+           Lpt.pCurrency(Quantity, 11);  
            // Any rate below 0.001 is marked E, so a rounding residue on a zero rate still prints
            // as exempt.
            if (TaxRate < 0.001)
-              ((PrintLpt) Lpt).pString(" E", 2); // letra status actual de producto E=Exento
+              Lpt.pString(" E", 2); // letra status actual de producto E=Exento
            else
-              ((PrintLpt) Lpt).pString(" G", 2); // letra status actual de producto G=Grabado
+              Lpt.pString(" G", 2); // letra status actual de producto G=Grabado
 
-           ((PrintLpt) Lpt).pCrLf();  
+           Lpt.pCrLf();  
 
            detailCount++;
            return true;
@@ -514,41 +514,41 @@ public class StJacksReturn extends AbstractPrintInvoice {
         // scaled the same way.
         if (this.invoiceType == 1){
                 leftMargin = 0;
-                ((PrintLpt) Lpt).pCrLf();
+                Lpt.pCrLf();
                 Lpt.useJournalReceipt();
-                ((PrintLpt) Lpt).pSpace(leftMargin);
-                ((PrintLpt) Lpt).pString(itemCode,5);	
-                ((PrintLpt) Lpt).pString(listNumber + "-" +   lineNumber,15);	
+                Lpt.pSpace(leftMargin);
+                Lpt.pString(itemCode,5);	
+                Lpt.pString(listNumber + "-" +   lineNumber,15);	
                 // docNumber must be non-null; an empty one adds no line.
                 if (docNumber.length() > 0) {
-                    ((PrintLpt) Lpt).pCrLf();
-                    ((PrintLpt) Lpt).pSpace(leftMargin );
-                    ((PrintLpt) Lpt).pString(docNumber,40);
+                    Lpt.pCrLf();
+                    Lpt.pSpace(leftMargin );
+                    Lpt.pString(docNumber,40);
                 }
-                ((PrintLpt) Lpt).pCrLf();
+                Lpt.pCrLf();
                 // The price and discount line prints only when the charged price is more than a cent
                 // below the base price. With Price
                 // 10.00, subPrice 8.00 and TaxRate 0.13 it shows 11.30, a rate of about -0.19998
                 // and an amount of -2.26. The 0.001 in the divisor keeps a zero Price from
                 // dividing by zero.
                 if (subPrice < Price - 0.01){
-                    ((PrintLpt) Lpt).pSpace(leftMargin+1);
-                    ((PrintLpt) Lpt).pCurrency(Price*(1+TaxRate),11);
-                    ((PrintLpt) Lpt).pString(" ",2);
-                    ((PrintLpt) Lpt).pPercent((Price-subPrice)/(Price+0.001)*-1, 4);
-                    ((PrintLpt) Lpt).pString("  ",2 );
-                    ((PrintLpt) Lpt).pCurrency((Price-subPrice)*(1+TaxRate)*-1,9);
-                    ((PrintLpt) Lpt).pCrLf();
+                    Lpt.pSpace(leftMargin+1);
+                    Lpt.pCurrency(Price*(1+TaxRate),11);
+                    Lpt.pString(" ",2);
+                    Lpt.pPercent((Price-subPrice)/(Price+0.001)*-1, 4);
+                    Lpt.pString("  ",2 );
+                    Lpt.pCurrency((Price-subPrice)*(1+TaxRate)*-1,9);
+                    Lpt.pCrLf();
                 }
-                ((PrintLpt) Lpt).pSpace(leftMargin+12);
-                ((PrintLpt) Lpt).pString("@ ",2 );
-                ((PrintLpt) Lpt).pCurrency(subPrice*(1+TaxRate),11);
-                ((PrintLpt) Lpt).pString("  ",2 );
-                ((PrintLpt) Lpt).pCurrency(Quantity*(1+TaxRate), 11);  
+                Lpt.pSpace(leftMargin+12);
+                Lpt.pString("@ ",2 );
+                Lpt.pCurrency(subPrice*(1+TaxRate),11);
+                Lpt.pString("  ",2 );
+                Lpt.pCurrency(Quantity*(1+TaxRate), 11);  
                 if (TaxRate < 0.001)
-                    ((PrintLpt) Lpt).pString(" E", 2); // letra status actual de producto E=Exento
+                    Lpt.pString(" E", 2); // letra status actual de producto E=Exento
                 else
-                    ((PrintLpt) Lpt).pString(" G", 2); // letra status actual de producto G=Grabado
+                    Lpt.pString(" G", 2); // letra status actual de producto G=Grabado
         }
 
         return true;
@@ -596,7 +596,7 @@ public class StJacksReturn extends AbstractPrintInvoice {
            // Blank rows fill the form up to detailLines, so the totals land at the same height
            // whatever the item count.
            while (detailCount < detailLines) {
-                  ((PrintLpt) Lpt).pCrLf();
+                  Lpt.pCrLf();
                   detailCount++;
             } 
            // The count and its label take 4 + 21 = 25 columns. The 15 spaces after them bring the
@@ -604,87 +604,87 @@ public class StJacksReturn extends AbstractPrintInvoice {
            // subsMargin.
            subsMargin = 40;
            leftMargin = 3;
-           ((PrintLpt) Lpt).pSpace(leftMargin);
-           ((PrintLpt) Lpt).pString(dNumberOfItems, 4); 
-           ((PrintLpt) Lpt).pString(" :Cantidad Articulos",21);
-           ((PrintLpt) Lpt).pSpace(subsMargin - 25);                 //CON IVA INCLUIDO
-           ((PrintLpt) Lpt).pString("C.", 2);
-           ((PrintLpt) Lpt).pDouble(subNetAmount * ColonRate, 14);
-           ((PrintLpt) Lpt).pString(" = ", 3);
-           ((PrintLpt) Lpt).pString("G=Gravado:", 11);
-           ((PrintLpt) Lpt).pCurrency(subNetAmount, 14);
+           Lpt.pSpace(leftMargin);
+           Lpt.pString(dNumberOfItems, 4); 
+           Lpt.pString(" :Cantidad Articulos",21);
+           Lpt.pSpace(subsMargin - 25);                 //CON IVA INCLUIDO
+           Lpt.pString("C.", 2);
+           Lpt.pDouble(subNetAmount * ColonRate, 14);
+           Lpt.pString(" = ", 3);
+           Lpt.pString("G=Gravado:", 11);
+           Lpt.pCurrency(subNetAmount, 14);
 
-           ((PrintLpt) Lpt).pCrLf();
-           ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-           ((PrintLpt) Lpt).pString("C.", 2);
-           ((PrintLpt) Lpt).pDouble(subTaxAmount * ColonRate, 14);
-           ((PrintLpt) Lpt).pString(" = ", 3);
+           Lpt.pCrLf();
+           Lpt.pSpace(leftMargin + subsMargin);
+           Lpt.pString("C.", 2);
+           Lpt.pDouble(subTaxAmount * ColonRate, 14);
+           Lpt.pString(" = ", 3);
 
-           ((PrintLpt) Lpt).pString("IVA      :", 11);
+           Lpt.pString("IVA      :", 11);
 
-           ((PrintLpt) Lpt).pCurrency(subTaxAmount, 14);
-           ((PrintLpt) Lpt).pCrLf();
-           ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-           ((PrintLpt) Lpt).pString("C.", 2);
-           ((PrintLpt) Lpt).pDouble((subTaxAmount + subNetAmount) * ColonRate, 14);
-           ((PrintLpt) Lpt).pString(" = ", 3);
+           Lpt.pCurrency(subTaxAmount, 14);
+           Lpt.pCrLf();
+           Lpt.pSpace(leftMargin + subsMargin);
+           Lpt.pString("C.", 2);
+           Lpt.pDouble((subTaxAmount + subNetAmount) * ColonRate, 14);
+           Lpt.pString(" = ", 3);
 
-           ((PrintLpt) Lpt).pString("SubTotal :", 11);
+           Lpt.pString("SubTotal :", 11);
 
-           ((PrintLpt) Lpt).pCurrency(subTaxAmount + subNetAmount, 14);
-           ((PrintLpt) Lpt).pCrLf();
-           ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-           ((PrintLpt) Lpt).pString("C.", 2);
-           ((PrintLpt) Lpt).pDouble(dItemTotal * ColonRate,14);
-           ((PrintLpt) Lpt).pString(" = ", 3);                                 //EXENTO-NETO
-           ((PrintLpt) Lpt).pString("E=Exento :", 11);
-           ((PrintLpt) Lpt).pCurrency(dItemTotal,14);
+           Lpt.pCurrency(subTaxAmount + subNetAmount, 14);
+           Lpt.pCrLf();
+           Lpt.pSpace(leftMargin + subsMargin);
+           Lpt.pString("C.", 2);
+           Lpt.pDouble(dItemTotal * ColonRate,14);
+           Lpt.pString(" = ", 3);                                 //EXENTO-NETO
+           Lpt.pString("E=Exento :", 11);
+           Lpt.pCurrency(dItemTotal,14);
 
-           ((PrintLpt) Lpt).pCrLf();
-           ((PrintLpt) Lpt).pSpace(leftMargin );
-           ((PrintLpt) Lpt).pString("Son: ",subsMargin);
-           ((PrintLpt) Lpt).pString("C.", 2);
-           ((PrintLpt) Lpt).pDouble(subDocTotal * ColonRate, 14);
-           ((PrintLpt) Lpt).pString(" = ", 3);
-           ((PrintLpt) Lpt).pString("Total    :",11);
-           ((PrintLpt) Lpt).pCurrency(subDocTotal,14);
+           Lpt.pCrLf();
+           Lpt.pSpace(leftMargin );
+           Lpt.pString("Son: ",subsMargin);
+           Lpt.pString("C.", 2);
+           Lpt.pDouble(subDocTotal * ColonRate, 14);
+           Lpt.pString(" = ", 3);
+           Lpt.pString("Total    :",11);
+           Lpt.pCurrency(subDocTotal,14);
 
-           ((PrintLpt) Lpt).pCrLf();
-           ((PrintLpt) Lpt).pSpace(leftMargin );
-           ((PrintLpt) Lpt).pMoneyString(subDocTotal + 0.0051, " DOLARES",80);
+           Lpt.pCrLf();
+           Lpt.pSpace(leftMargin );
+           Lpt.pMoneyString(subDocTotal + 0.0051, " DOLARES",80);
 
-           ((PrintLpt) Lpt).pCrLf();
-           ((PrintLpt) Lpt).pCrLf(); 
-           ((PrintLpt) Lpt).pSpace(leftMargin );
-           ((PrintLpt) Lpt).pString("Original(blanco) - Triplicado(amarillo) Cliente / Duplicado(verde) Emisor",80);
+           Lpt.pCrLf();
+           Lpt.pCrLf(); 
+           Lpt.pSpace(leftMargin );
+           Lpt.pString("Original(blanco) - Triplicado(amarillo) Cliente / Duplicado(verde) Emisor",80);
 
-           ((PrintLpt) Lpt).pCrLf();
+           Lpt.pCrLf();
            toJump = 8;
            for (int i=0; i<toJump;i++)
-              ((PrintLpt) Lpt).pCrLf();
+              Lpt.pCrLf();
         
-           ((PrintLpt) Lpt).pSpace(leftMargin + 54);
-           ((PrintLpt) Lpt).pString(employee, 25); 
+           Lpt.pSpace(leftMargin + 54);
+           Lpt.pString(employee, 25); 
 
-           ((PrintLpt) Lpt).pCrLf();  
-           ((PrintLpt) Lpt).pCrLf();  
-           ((PrintLpt) Lpt).pCrLf();  
+           Lpt.pCrLf();  
+           Lpt.pCrLf();  
+           Lpt.pCrLf();  
 
-           ((PrintLpt) Lpt).pSpace(leftMargin );
+           Lpt.pSpace(leftMargin );
            if (sEmployeeRemark != null)
-              ((PrintLpt) Lpt).pString(sEmployeeRemark,85);
+              Lpt.pString(sEmployeeRemark,85);
 
-           ((PrintLpt) Lpt).pCrLf();
-           ((PrintLpt) Lpt).pSpace(leftMargin );
+           Lpt.pCrLf();
+           Lpt.pSpace(leftMargin );
            if (sCheckRef1 != null)
-              ((PrintLpt) Lpt).pString(sCheckRef1,85);
+              Lpt.pString(sCheckRef1,85);
         
            toJump = 15;
            for (int i=0; i < toJump; i++)
-              ((PrintLpt) Lpt).pCrLf();
+              Lpt.pCrLf();
         
            Lpt.useReceipt();
-           ((PrintLpt) Lpt).closeIt();
+           Lpt.closeIt();
            // Lpt is null from here until the next printHeader, so a further printDetail or
            // printFooter call throws NullPointerException.
            Lpt = null;
@@ -695,79 +695,79 @@ public class StJacksReturn extends AbstractPrintInvoice {
         }
         if (this.invoiceType == 1 ){
             subsMargin = 14;
-            ((PrintLpt) Lpt).pCrLf();
+            Lpt.pCrLf();
 
             Lpt.useJournalReceipt();
-            ((PrintLpt) Lpt).pString("=======================================",40);
-            ((PrintLpt) Lpt).pCrLf();
-            ((PrintLpt) Lpt).pSpace(subsMargin);
-            ((PrintLpt) Lpt).pString(" G=Gravado:", 12);
-            ((PrintLpt) Lpt).pCurrency(subNetAmount + subTaxAmount, 14);
-            ((PrintLpt) Lpt).pCrLf();
-            ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-            ((PrintLpt) Lpt).pString("  E=Exento:", 12);
-            ((PrintLpt) Lpt).pCurrency(dItemTotal, 14);
-            ((PrintLpt) Lpt).pCrLf();
+            Lpt.pString("=======================================",40);
+            Lpt.pCrLf();
+            Lpt.pSpace(subsMargin);
+            Lpt.pString(" G=Gravado:", 12);
+            Lpt.pCurrency(subNetAmount + subTaxAmount, 14);
+            Lpt.pCrLf();
+            Lpt.pSpace(leftMargin + subsMargin);
+            Lpt.pString("  E=Exento:", 12);
+            Lpt.pCurrency(dItemTotal, 14);
+            Lpt.pCrLf();
 
-            ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-            ((PrintLpt) Lpt).pString(" Sub-Total:", 12);
-            ((PrintLpt) Lpt).pCurrency(subNetAmount + subTaxAmount + dItemTotal, 14);
-            ((PrintLpt) Lpt).pCrLf();
-            ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-            ((PrintLpt) Lpt).pString(" Descuento:", 12);
-            ((PrintLpt) Lpt).pCurrency(sTotalDiscount, 14);
-            ((PrintLpt) Lpt).pCrLf();
+            Lpt.pSpace(leftMargin + subsMargin);
+            Lpt.pString(" Sub-Total:", 12);
+            Lpt.pCurrency(subNetAmount + subTaxAmount + dItemTotal, 14);
+            Lpt.pCrLf();
+            Lpt.pSpace(leftMargin + subsMargin);
+            Lpt.pString(" Descuento:", 12);
+            Lpt.pCurrency(sTotalDiscount, 14);
+            Lpt.pCrLf();
 
             // Total Pago is built as total plus change, not from dPayed. A total of 25.00 with
             // change of 5.00 prints 30.00.
             Lpt.useJournalReceipt();
-            ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-            ((PrintLpt) Lpt).pString("     TOTAL:", 12);
-            ((PrintLpt) Lpt).pCurrency(subDocTotal, 14);
-            ((PrintLpt) Lpt).pCrLf();
-            ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-            ((PrintLpt) Lpt).pString("Total Pago:", 12);
-            ((PrintLpt) Lpt).pCurrency(subDocTotal + dReturned, 14);
-            ((PrintLpt) Lpt).pCrLf();
+            Lpt.pSpace(leftMargin + subsMargin);
+            Lpt.pString("     TOTAL:", 12);
+            Lpt.pCurrency(subDocTotal, 14);
+            Lpt.pCrLf();
+            Lpt.pSpace(leftMargin + subsMargin);
+            Lpt.pString("Total Pago:", 12);
+            Lpt.pCurrency(subDocTotal + dReturned, 14);
+            Lpt.pCrLf();
 
-            ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-            ((PrintLpt) Lpt).pString("    Cambio:", 12);
-            ((PrintLpt) Lpt).pCurrency(dReturned, 14);
+            Lpt.pSpace(leftMargin + subsMargin);
+            Lpt.pString("    Cambio:", 12);
+            Lpt.pCurrency(dReturned, 14);
 
-            ((PrintLpt) Lpt).pCrLf();
-            ((PrintLpt) Lpt).pString("TOTALES EN COLONES:--------------------",40);
-            ((PrintLpt) Lpt).pCrLf();
-            ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-            ((PrintLpt) Lpt).pString("G=Gravado:C.", 12);
-            ((PrintLpt) Lpt).pDouble((subNetAmount + subTaxAmount) * ColonRate, 14);
-            ((PrintLpt) Lpt).pCrLf();
+            Lpt.pCrLf();
+            Lpt.pString("TOTALES EN COLONES:--------------------",40);
+            Lpt.pCrLf();
+            Lpt.pSpace(leftMargin + subsMargin);
+            Lpt.pString("G=Gravado:C.", 12);
+            Lpt.pDouble((subNetAmount + subTaxAmount) * ColonRate, 14);
+            Lpt.pCrLf();
 
-            ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-            ((PrintLpt) Lpt).pString(" E=Exento:C.", 12);
-            ((PrintLpt) Lpt).pDouble(dItemTotal * ColonRate, 14);
-            ((PrintLpt) Lpt).pCrLf();
-            ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-            ((PrintLpt) Lpt).pString("Sub-Total:C.", 12);
-            ((PrintLpt) Lpt).pDouble((subNetAmount + subTaxAmount + dItemTotal) * ColonRate, 14);
-            ((PrintLpt) Lpt).pCrLf();
-            ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-            ((PrintLpt) Lpt).pString("Descuento:C.", 12);
-            ((PrintLpt) Lpt).pDouble(sTotalDiscount * ColonRate, 14);
-            ((PrintLpt) Lpt).pCrLf();
-            ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-            ((PrintLpt) Lpt).pString("    TOTAL:C.", 12);
-            ((PrintLpt) Lpt).pDouble(subDocTotal * ColonRate, 14);
-            ((PrintLpt) Lpt).pCrLf();
-            ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin -1);
-            ((PrintLpt) Lpt).pString("Total Pago:C.", 13);
-            ((PrintLpt) Lpt).pDouble((subDocTotal + dReturned) * ColonRate, 14);
-            ((PrintLpt) Lpt).pCrLf();
-            ((PrintLpt) Lpt).pSpace(leftMargin + subsMargin);
-            ((PrintLpt) Lpt).pString("   Cambio:C.", 12);
-            ((PrintLpt) Lpt).pDouble(dReturned * ColonRate, 14);
-            ((PrintLpt) Lpt).pCrLf();
-            ((PrintLpt) Lpt).pString("=======================================",40);
-            ((PrintLpt) Lpt).pCrLf();
+            Lpt.pSpace(leftMargin + subsMargin);
+            Lpt.pString(" E=Exento:C.", 12);
+            Lpt.pDouble(dItemTotal * ColonRate, 14);
+            Lpt.pCrLf();
+            Lpt.pSpace(leftMargin + subsMargin);
+            Lpt.pString("Sub-Total:C.", 12);
+            Lpt.pDouble((subNetAmount + subTaxAmount + dItemTotal) * ColonRate, 14);
+            Lpt.pCrLf();
+            Lpt.pSpace(leftMargin + subsMargin);
+            Lpt.pString("Descuento:C.", 12);
+            Lpt.pDouble(sTotalDiscount * ColonRate, 14);
+            Lpt.pCrLf();
+            Lpt.pSpace(leftMargin + subsMargin);
+            Lpt.pString("    TOTAL:C.", 12);
+            Lpt.pDouble(subDocTotal * ColonRate, 14);
+            Lpt.pCrLf();
+            Lpt.pSpace(leftMargin + subsMargin -1);
+            Lpt.pString("Total Pago:C.", 13);
+            Lpt.pDouble((subDocTotal + dReturned) * ColonRate, 14);
+            Lpt.pCrLf();
+            Lpt.pSpace(leftMargin + subsMargin);
+            Lpt.pString("   Cambio:C.", 12);
+            Lpt.pDouble(dReturned * ColonRate, 14);
+            Lpt.pCrLf();
+            Lpt.pString("=======================================",40);
+            Lpt.pCrLf();
 
             String sPayCode = new String();
             System.out.println("paymentType = " + iPaymentTypeCode);
@@ -788,29 +788,29 @@ public class StJacksReturn extends AbstractPrintInvoice {
                         break;
             }
 
-            ((PrintLpt) Lpt).pCenterString("F. Pago: " + sPayCode, 40);
-            ((PrintLpt) Lpt).pCrLf();
+            Lpt.pCenterString("F. Pago: " + sPayCode, 40);
+            Lpt.pCrLf();
 
-            ((PrintLpt) Lpt).pCenterString("Atendio: " + employee, 40);
-            ((PrintLpt) Lpt).pCrLf();
+            Lpt.pCenterString("Atendio: " + employee, 40);
+            Lpt.pCrLf();
             Lpt.useReceipt();
-            ((PrintLpt) Lpt).pCrLf();
-            ((PrintLpt) Lpt).pSpace(leftMargin );
-            ((PrintLpt) Lpt).pCenterString(sEmployeeRemark ,40);
-            ((PrintLpt) Lpt).pCrLf();
+            Lpt.pCrLf();
+            Lpt.pSpace(leftMargin );
+            Lpt.pCenterString(sEmployeeRemark ,40);
+            Lpt.pCrLf();
             
-            ((PrintLpt) Lpt).pCenterString(sCheckRef1, 40  );
+            Lpt.pCenterString(sCheckRef1, 40  );
 
             toJump = 15;
             for (int i=0; i < toJump; i++)
-               ((PrintLpt) Lpt).pCrLf();
+               Lpt.pCrLf();
 
             // Paper is cut only on tickets; the credit note ends by feeding and releasing the
             // slip.
             Lpt.cutPaper();
-            ((PrintLpt) Lpt).pCrLf();
+            Lpt.pCrLf();
 
-            ((PrintLpt) Lpt).closeIt();
+            Lpt.closeIt();
             Lpt = null;
             copyFlag = false;
             return true;

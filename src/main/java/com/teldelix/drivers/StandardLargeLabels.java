@@ -48,7 +48,7 @@ public class StandardLargeLabels extends AbstractPrintLabels {
 		
 		labelCount = 0;
 		
-		((PrintLpt)Lpt).closeIt();
+		Lpt.closeIt();
 		Lpt = null;
 	}
 

@@ -78,7 +78,7 @@ public class StandardZOutMulti extends AbstractZOut  {
         GexemptSales= (double)0;
         // Each Begin opens a new printer with the port settings current at that moment. Settings
         // changed later take effect only at the next Begin.
-        if (Lpt != null) ((PrintLpt) Lpt).closeIt();
+        if (Lpt != null) Lpt.closeIt();
         Lpt= new EpsonLpt(CommFlag, portNum, speed);
         monthlyZOut=false;
         //store data of passed in values
@@ -91,98 +91,98 @@ public class StandardZOutMulti extends AbstractZOut  {
         //starting a new spool here
         //line spacing at initial begin
         
-        ((PrintLpt) Lpt).pCrLf();
+        Lpt.pCrLf();
         Lpt.useJournalReceipt();
         Lpt.use79Char();
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pCenterString("**********  CORTE DIARIO  **********",40);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pCenterString(storeLegalName,40);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString("**********  CORTE DIARIO  **********",40);
+        Lpt.pCrLf();
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString(storeLegalName,40);
+        Lpt.pCrLf();
+        Lpt.pCrLf();
         // storeName, storeAddress1 and storeAddress2 must not be null, since length() is called on
         // them.
         if ( storeName.length() >0 ){
-            ((PrintLpt)Lpt).pCrLf();
-            ((PrintLpt)Lpt).pSpace(leftMargin);
+            Lpt.pCrLf();
+            Lpt.pSpace(leftMargin);
             
             // Text longer than 39 characters is split at 39. Characters 0-38 go on one line and
             // the rest on the next, for example 50 characters become 39 + 11.
             if ( storeName.length() >39 ){
-                ((PrintLpt)Lpt).pCenterString( storeName.substring(0,39), 39);
-                ((PrintLpt)Lpt).pCrLf();
-                ((PrintLpt)Lpt).pSpace(leftMargin);
-                ((PrintLpt)Lpt).pCenterString( storeName.substring(39), 39);
+                Lpt.pCenterString( storeName.substring(0,39), 39);
+                Lpt.pCrLf();
+                Lpt.pSpace(leftMargin);
+                Lpt.pCenterString( storeName.substring(39), 39);
             }
             else
-                ((PrintLpt)Lpt).pCenterString(storeName,39);
+                Lpt.pCenterString(storeName,39);
         }
         
         if ( storeAddress1.length() >0 ){
             
-            ((PrintLpt)Lpt).pCrLf();
-            ((PrintLpt)Lpt).pSpace(leftMargin);
+            Lpt.pCrLf();
+            Lpt.pSpace(leftMargin);
             
             if ( storeAddress1.length() >39 ){
-                ((PrintLpt)Lpt).pCenterString( storeAddress1.substring(0,39), 39);
-                ((PrintLpt)Lpt).pCrLf();
-                ((PrintLpt)Lpt).pSpace(leftMargin);
-                ((PrintLpt)Lpt).pCenterString( storeAddress1.substring(39), 39);
+                Lpt.pCenterString( storeAddress1.substring(0,39), 39);
+                Lpt.pCrLf();
+                Lpt.pSpace(leftMargin);
+                Lpt.pCenterString( storeAddress1.substring(39), 39);
             }
             else
-                ((PrintLpt)Lpt).pCenterString(storeAddress1,39);
+                Lpt.pCenterString(storeAddress1,39);
         }
         
         // A one-character second address line is skipped, unlike the other lines, which print when
         // non-empty.
         if ( storeAddress2.length()>1){
-            ((PrintLpt)Lpt).pCrLf();
-            ((PrintLpt)Lpt).pSpace(leftMargin);
+            Lpt.pCrLf();
+            Lpt.pSpace(leftMargin);
             
             if ( storeAddress2.length() >39 ){
-                ((PrintLpt)Lpt).pCenterString( storeAddress2.substring(0,39), 39);
-                ((PrintLpt)Lpt).pCrLf();
-                ((PrintLpt)Lpt).pSpace(leftMargin);
-                ((PrintLpt)Lpt).pCenterString( storeAddress2.substring(39), 39);
+                Lpt.pCenterString( storeAddress2.substring(0,39), 39);
+                Lpt.pCrLf();
+                Lpt.pSpace(leftMargin);
+                Lpt.pCenterString( storeAddress2.substring(39), 39);
             }
             else
-                ((PrintLpt)Lpt).pCenterString(storeAddress2,39);
+                Lpt.pCenterString(storeAddress2,39);
         }
         
         // String concatenation turns any null part into the text "null".
         String addressLine = new String( storeStreet+" "+storeCity+" C.P. "+storePostal);
         
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pCenterString( addressLine, 39);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString( addressLine, 39);
         
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pCenterString(storeRegion, 39);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt) Lpt).pString( "                   Caja: "+station , 32);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString(storeRegion, 39);
+        Lpt.pCrLf();
+        Lpt.pString( "                   Caja: "+station , 32);
+        Lpt.pCrLf();
         //Following Data is Fiscal Cut Number
-        ((PrintLpt)Lpt).pSpace( leftMargin + NumMargin);
-        ((PrintLpt) Lpt).pString( "Corte No.: "+cutId, 24);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace( leftMargin + NumMargin);
+        Lpt.pString( "Corte No.: "+cutId, 24);
+        Lpt.pCrLf();
         //second date transaction time
         Lpt.use99Char();
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pString( "Corte Diario:             " , 30);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pString( "Corte Diario:             " , 30);
+        Lpt.pCrLf();
         // The width returns to 79-char for the date line and the rest of the header.
         Lpt.use79Char();
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pDate( ZoutDate,24);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace( leftMargin + NumMargin+10);
-        ((PrintLpt) Lpt).pString( "Hora: ");
-        ((PrintLpt) Lpt).pTime(  new java.util.Date()  , 8);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pDate( ZoutDate,24);
+        Lpt.pCrLf();
+        Lpt.pSpace( leftMargin + NumMargin+10);
+        Lpt.pString( "Hora: ");
+        Lpt.pTime(  new java.util.Date()  , 8);
+        Lpt.pCrLf();
         return true;
     }
     
@@ -206,59 +206,59 @@ public class StandardZOutMulti extends AbstractZOut  {
         String  storeExtra
     )
     {
-        if (Lpt != null) ((PrintLpt) Lpt).closeIt();
+        if (Lpt != null) Lpt.closeIt();
         Lpt= new EpsonLpt(CommFlag, portNum, speed);
         // After a monthly Begin, the line and by-type methods print a date line instead of the
         // ticket ranges.
         monthlyZOut=true;
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
         Lpt.useJournalReceipt();
         Lpt.use79Char();
-        ((PrintLpt) Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pCenterString("MMMMMMMMMMMMMM  CORTE Z  MMMMMMMMMMMMMM" ,40);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pCenterString( storeLegalName,40);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString("MMMMMMMMMMMMMM  CORTE Z  MMMMMMMMMMMMMM" ,40);
+        Lpt.pCrLf();
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString( storeLegalName,40);
         
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
         
         //Firs line same as daily ...
         //Second line: Store code + POS STation Number
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pString("Cod.Tienda: " );
+        Lpt.pSpace(leftMargin);
+        Lpt.pString("Cod.Tienda: " );
         // In this header, store code and name may be null. A missing code leaves 4 blanks, and a
         // missing name leaves the line empty.
         if(storeCode != null)
-            ((PrintLpt) Lpt).pString(storeCode,4);
+            Lpt.pString(storeCode,4);
         else
-            ((PrintLpt) Lpt).pSpace( 4 );
-        ((PrintLpt) Lpt).pString("               Caja: "+station,24);
+            Lpt.pSpace( 4 );
+        Lpt.pString("               Caja: "+station,24);
         //Third line Store Name
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
         if(storeName==null )
             ;
         else
-            ((PrintLpt)Lpt).pString( storeName, 40);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace( leftMargin + NumMargin);
-        ((PrintLpt)Lpt).pCrLf();
+            Lpt.pString( storeName, 40);
+        Lpt.pCrLf();
+        Lpt.pSpace( leftMargin + NumMargin);
+        Lpt.pCrLf();
         //second date transaction time
         Lpt.use99Char();
-        ((PrintLpt)Lpt).pSpace( leftMargin);
-        ((PrintLpt) Lpt).pString( "Corte Z Mensual:            Z" , 30);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace( leftMargin);
+        Lpt.pString( "Corte Z Mensual:            Z" , 30);
+        Lpt.pCrLf();
         Lpt.use79Char();
-        ((PrintLpt)Lpt).pSpace( leftMargin);
-        ((PrintLpt) Lpt).pDate( ZoutDate ,24);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace( leftMargin + NumMargin+10);
-        ((PrintLpt) Lpt).pString( "Hora: ");
-        ((PrintLpt) Lpt).pTime(  new java.util.Date()  , 8);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace( leftMargin);
+        Lpt.pDate( ZoutDate ,24);
+        Lpt.pCrLf();
+        Lpt.pSpace( leftMargin + NumMargin+10);
+        Lpt.pString( "Hora: ");
+        Lpt.pTime(  new java.util.Date()  , 8);
+        Lpt.pCrLf();
         
         //End of header
         return true;
@@ -275,50 +275,50 @@ public class StandardZOutMulti extends AbstractZOut  {
     {
         if(monthlyZOut==false){
             //this is daily Z
-            ((PrintLpt)Lpt).pCrLf();
+            Lpt.pCrLf();
             // Each 99-char label line is followed by a switch back to 79-char before the data
             // lines. Later code assumes 79 is in effect.
             Lpt.use99Char();
-            ((PrintLpt) Lpt).pSpace(leftMargin+2);
-            ((PrintLpt) Lpt).pString( "TICKETS: ");
-            ((PrintLpt)Lpt).pCrLf();
+            Lpt.pSpace(leftMargin+2);
+            Lpt.pString( "TICKETS: ");
+            Lpt.pCrLf();
             Lpt.use79Char();
-            ((PrintLpt) Lpt).pSpace(leftMargin+5);
-            ((PrintLpt) Lpt).pString( "Del No.: "+ firstTicket, 21);
-            ((PrintLpt)Lpt).pCrLf();
-            ((PrintLpt) Lpt).pSpace(leftMargin+5);
-            ((PrintLpt) Lpt).pString( " Al No.: "+lastTicket, 21);
-            ((PrintLpt)Lpt).pCrLf();
-            ((PrintLpt) Lpt).pCrLf();
+            Lpt.pSpace(leftMargin+5);
+            Lpt.pString( "Del No.: "+ firstTicket, 21);
+            Lpt.pCrLf();
+            Lpt.pSpace(leftMargin+5);
+            Lpt.pString( " Al No.: "+lastTicket, 21);
+            Lpt.pCrLf();
+            Lpt.pCrLf();
             Lpt.use99Char();
-            ((PrintLpt) Lpt).pSpace(leftMargin+1);
-            ((PrintLpt) Lpt).pString( "  VENTAS TOTALES:");
+            Lpt.pSpace(leftMargin+1);
+            Lpt.pString( "  VENTAS TOTALES:");
         }
         
         else{
-            ((PrintLpt)Lpt).pCrLf();
+            Lpt.pCrLf();
             Lpt.use79Char();
-            ((PrintLpt)Lpt).pSpace(leftMargin);
-            ((PrintLpt) Lpt).pDate( LzoutDate,24);
+            Lpt.pSpace(leftMargin);
+            Lpt.pDate( LzoutDate,24);
             
         }
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
         Lpt.use79Char();
-        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
-        ((PrintLpt) Lpt).pString( " G=Ventas Gravadas: ");
-        ((PrintLpt) Lpt).pCurrency( taxedSales, 14);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
-        ((PrintLpt) Lpt).pString( "      Impuesto IVA: ");
-        ((PrintLpt) Lpt).pCurrency( tax,14);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
-        ((PrintLpt) Lpt).pString( "  E=Ventas Exentas: ");
-        ((PrintLpt) Lpt).pCurrency( exemptSales,14);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
-        ((PrintLpt) Lpt).pString( "    Ventas Totales: ");
-        ((PrintLpt) Lpt).pCurrency( (tax + taxedSales + exemptSales),14);
+        Lpt.pSpace(leftMargin+subsMargin);
+        Lpt.pString( " G=Ventas Gravadas: ");
+        Lpt.pCurrency( taxedSales, 14);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin+subsMargin);
+        Lpt.pString( "      Impuesto IVA: ");
+        Lpt.pCurrency( tax,14);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin+subsMargin);
+        Lpt.pString( "  E=Ventas Exentas: ");
+        Lpt.pCurrency( exemptSales,14);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin+subsMargin);
+        Lpt.pString( "    Ventas Totales: ");
+        Lpt.pCurrency( (tax + taxedSales + exemptSales),14);
         //save the global last ticket
         globalLastTicket           = lastTicket;
         // globalLastTicket is overwritten by each daily line and each consumer-ticket type, so the
@@ -351,27 +351,27 @@ public class StandardZOutMulti extends AbstractZOut  {
         Gtax            += tax;
         GexemptSales    += exemptSales;
         
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
         Lpt.use99Char();
-        ((PrintLpt) Lpt).pString(InvoiceTypeDesc);
+        Lpt.pString(InvoiceTypeDesc);
         if(monthlyZOut==false){
             //this is daily Z
             //Print Sub headings
-            ((PrintLpt)Lpt).pCrLf();
+            Lpt.pCrLf();
             Lpt.use79Char();
             
-            ((PrintLpt) Lpt).pString( "No.Documento", 20);
-            ((PrintLpt) Lpt).pString( " Referencia" ,19);
-            ((PrintLpt)Lpt).pCrLf();
+            Lpt.pString( "No.Documento", 20);
+            Lpt.pString( " Referencia" ,19);
+            Lpt.pCrLf();
             
-            ((PrintLpt) Lpt).pSpace(leftMargin);
-            ((PrintLpt) Lpt).pString("Del No.: "+firstTicket, 20);
-            ((PrintLpt) Lpt).pString(" "+firstReference, 19);
-            ((PrintLpt)Lpt).pCrLf();
-            ((PrintLpt) Lpt).pSpace(leftMargin);
-            ((PrintLpt) Lpt).pString("Al No. : "+lastTicket, 20);
-            ((PrintLpt) Lpt).pString(" "+lastReference, 19);
-            ((PrintLpt)Lpt).pCrLf();
+            Lpt.pSpace(leftMargin);
+            Lpt.pString("Del No.: "+firstTicket, 20);
+            Lpt.pString(" "+firstReference, 19);
+            Lpt.pCrLf();
+            Lpt.pSpace(leftMargin);
+            Lpt.pString("Al No. : "+lastTicket, 20);
+            Lpt.pString(" "+lastReference, 19);
+            Lpt.pCrLf();
             // store the last ticket value for the end of day summary
             
             if(InvoiceTypeDesc.equals("Ticket Consumidor Final"))
@@ -380,30 +380,30 @@ public class StandardZOutMulti extends AbstractZOut  {
         else{
             //this is monthlyZOut
             
-            ((PrintLpt)Lpt).pCrLf();
+            Lpt.pCrLf();
             Lpt.use79Char();
-            ((PrintLpt)Lpt).pSpace(leftMargin);
-            ((PrintLpt) Lpt).pDate( LzoutDate,24);
+            Lpt.pSpace(leftMargin);
+            Lpt.pDate( LzoutDate,24);
         }
         
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
-        ((PrintLpt) Lpt).pString( " Transacciones: ");
-        ((PrintLpt) Lpt).pString( new Integer( numInvoices).toString(),14);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
-        ((PrintLpt) Lpt).pString( "       Gravado: ");
-        ((PrintLpt) Lpt).pCurrency( (taxedSales+tax),14);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
-        ((PrintLpt) Lpt).pString( "        Exento: ");
-        ((PrintLpt) Lpt).pCurrency( exemptSales,14);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
-        ((PrintLpt) Lpt).pString( "     Sub-Total: ");
-        ((PrintLpt) Lpt).pCurrency( (taxedSales+tax+exemptSales),14);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pString("--------------------------------------");
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin+subsMargin);
+        Lpt.pString( " Transacciones: ");
+        Lpt.pString( new Integer( numInvoices).toString(),14);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin+subsMargin);
+        Lpt.pString( "       Gravado: ");
+        Lpt.pCurrency( (taxedSales+tax),14);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin+subsMargin);
+        Lpt.pString( "        Exento: ");
+        Lpt.pCurrency( exemptSales,14);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin+subsMargin);
+        Lpt.pString( "     Sub-Total: ");
+        Lpt.pCurrency( (taxedSales+tax+exemptSales),14);
+        Lpt.pCrLf();
+        Lpt.pString("--------------------------------------");
         return true;
     }
     
@@ -419,31 +419,31 @@ public class StandardZOutMulti extends AbstractZOut  {
         String     mfirstTicket,
         String     mlastTicket
     ) {
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
         Lpt.use99Char();
-        ((PrintLpt) Lpt).pSpace(leftMargin+1);
-        ((PrintLpt) Lpt).pString( "  VENTAS TOTALES:");
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace(leftMargin+1);
+        Lpt.pString( "  VENTAS TOTALES:");
+        Lpt.pCrLf();
         
         Lpt.use79Char();
-        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
-        ((PrintLpt) Lpt).pString( "   Ventas Gravadas: ");
-        ((PrintLpt) Lpt).pCurrency( (mtaxedSales),14);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
-        ((PrintLpt) Lpt).pString( "      Impuesto IVA: ");
-        ((PrintLpt) Lpt).pCurrency( (mtax),14);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace(leftMargin+subsMargin);
+        Lpt.pString( "   Ventas Gravadas: ");
+        Lpt.pCurrency( (mtaxedSales),14);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin+subsMargin);
+        Lpt.pString( "      Impuesto IVA: ");
+        Lpt.pCurrency( (mtax),14);
+        Lpt.pCrLf();
         
-        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
-        ((PrintLpt) Lpt).pString( "    Ventas Exentas: ");
-        ((PrintLpt) Lpt).pCurrency( (mexemptSales),14);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace(leftMargin+subsMargin);
+        Lpt.pString( "    Ventas Exentas: ");
+        Lpt.pCurrency( (mexemptSales),14);
+        Lpt.pCrLf();
         
-        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
-        ((PrintLpt) Lpt).pString( "    Ventas Totales: ");
-        ((PrintLpt) Lpt).pCurrency( (mtaxedSales+mtax+mexemptSales),14);
+        Lpt.pSpace(leftMargin+subsMargin);
+        Lpt.pString( "    Ventas Totales: ");
+        Lpt.pCurrency( (mtaxedSales+mtax+mexemptSales),14);
         return true;
     }
     
@@ -474,159 +474,159 @@ public class StandardZOutMulti extends AbstractZOut  {
     public	boolean	printDailyZOutEnd(
     )
     {
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
         
-        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
-        ((PrintLpt) Lpt).pString( "      Transacciones: ");
-        ((PrintLpt) Lpt).pString( new Integer( GnumInvoices).toString(),14);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
-        ((PrintLpt) Lpt).pString( "            Gravado: ");
-        ((PrintLpt) Lpt).pCurrency( (GtaxedSales+Gtax),14);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
-        ((PrintLpt) Lpt).pString( "             Exento: ");
-        ((PrintLpt) Lpt).pCurrency( GexemptSales,14);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace(leftMargin+subsMargin);
+        Lpt.pString( "      Transacciones: ");
+        Lpt.pString( new Integer( GnumInvoices).toString(),14);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin+subsMargin);
+        Lpt.pString( "            Gravado: ");
+        Lpt.pCurrency( (GtaxedSales+Gtax),14);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin+subsMargin);
+        Lpt.pString( "             Exento: ");
+        Lpt.pCurrency( GexemptSales,14);
+        Lpt.pCrLf();
         
-        ((PrintLpt) Lpt).pSpace(leftMargin+subsMargin);
-        ((PrintLpt) Lpt).pString( "Total Corte Diario : ");
-        ((PrintLpt) Lpt).pCurrency( (GtaxedSales+Gtax+GexemptSales),14);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace(leftMargin+subsMargin);
+        Lpt.pString( "Total Corte Diario : ");
+        Lpt.pCurrency( (GtaxedSales+Gtax+GexemptSales),14);
+        Lpt.pCrLf();
         
-        ((PrintLpt)Lpt).pString("--------------------------------------");
+        Lpt.pString("--------------------------------------");
         
         
-        ((PrintLpt)Lpt).pCrLf(); //papercut spacing :-)
+        Lpt.pCrLf(); //papercut spacing :-)
         Lpt.useJournalReceipt();
         // Five blank lines feed the printed text past the cutter before the later cut.
         toJump=5;
         for(int i=0;i<toJump;i++)
-            ((PrintLpt)Lpt).pCrLf();
+            Lpt.pCrLf();
         
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
         Lpt.useJournalReceipt();
         
-        ((PrintLpt) Lpt).pCenterString("%%%%%%%%%%%%%%  FIN DIA  %%%%%%%%%%%%%%" ,40);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pCenterString(lstoreLegalName,40);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCenterString("%%%%%%%%%%%%%%  FIN DIA  %%%%%%%%%%%%%%" ,40);
+        Lpt.pCrLf();
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString(lstoreLegalName,40);
+        Lpt.pCrLf();
+        Lpt.pCrLf();
         
         //Firs line same as daily ...
         //Second line: Store code + POS STation Number
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pString("Cod.Tienda: " );
+        Lpt.pSpace(leftMargin);
+        Lpt.pString("Cod.Tienda: " );
         if(lstoreCode != null)
-            ((PrintLpt) Lpt).pString(lstoreCode,4);
+            Lpt.pString(lstoreCode,4);
         else
-            ((PrintLpt) Lpt).pSpace( 4 );
-        ((PrintLpt) Lpt).pString("               Caja: "+lstation,24);
+            Lpt.pSpace( 4 );
+        Lpt.pString("               Caja: "+lstation,24);
         //Third line Store Name
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
         if(lstoreName==null )
             ;
         else
-            ((PrintLpt)Lpt).pString( lstoreName, 40);
-        ((PrintLpt)Lpt).pCrLf();
+            Lpt.pString( lstoreName, 40);
+        Lpt.pCrLf();
         
         Lpt.use99Char();
-        ((PrintLpt)Lpt).pSpace( leftMargin);
-        ((PrintLpt) Lpt).pString( "Fin de Dia:            " , 30);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace( leftMargin);
+        Lpt.pString( "Fin de Dia:            " , 30);
+        Lpt.pCrLf();
         Lpt.use79Char();
-        ((PrintLpt)Lpt).pSpace( leftMargin );
-        ((PrintLpt) Lpt).pDate( lZoutDate,24);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace( leftMargin + NumMargin+10);
-        ((PrintLpt) Lpt).pString( "Hora: ");
-        ((PrintLpt) Lpt).pTime(   new java.util.Date()  , 8);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace( leftMargin );
+        Lpt.pDate( lZoutDate,24);
+        Lpt.pCrLf();
+        Lpt.pSpace( leftMargin + NumMargin+10);
+        Lpt.pString( "Hora: ");
+        Lpt.pTime(   new java.util.Date()  , 8);
+        Lpt.pCrLf();
+        Lpt.pCrLf();
         Lpt.use99Char();
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pCenterString( "ULTIMO NUMERO UTILIZADO" ,30);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString( "ULTIMO NUMERO UTILIZADO" ,30);
+        Lpt.pCrLf();
+        Lpt.pCrLf();
         Lpt.use79Char();
-        ((PrintLpt) Lpt).pSpace(leftMargin+2);
-        ((PrintLpt) Lpt).pString( "Ticket No.: "+ "    "+ globalLastTicket +"      REV." , 40);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace(leftMargin+2);
+        Lpt.pString( "Ticket No.: "+ "    "+ globalLastTicket +"      REV." , 40);
+        Lpt.pCrLf();
+        Lpt.pCrLf();
         Lpt.use79Char();
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pCenterString( "%%%%%%%%%%%%%%  FIN DIA  %%%%%%%%%%%%%%" ,40);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt) Lpt).pCenterString( "%%%%%%%%%%%%% INICIO DIA %%%%%%%%%%%%%" ,40);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pSpace(leftMargin);
-        ((PrintLpt)Lpt).pCenterString(lstoreLegalName,40);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString( "%%%%%%%%%%%%%%  FIN DIA  %%%%%%%%%%%%%%" ,40);
+        Lpt.pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCenterString( "%%%%%%%%%%%%% INICIO DIA %%%%%%%%%%%%%" ,40);
+        Lpt.pCrLf();
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString(lstoreLegalName,40);
+        Lpt.pCrLf();
+        Lpt.pCrLf();
         
         //Firs line same as daily ...
         //Second line: Store code + POS STation Number
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pString("Cod.Tienda: " );
+        Lpt.pSpace(leftMargin);
+        Lpt.pString("Cod.Tienda: " );
         if(lstoreCode != null)
-            ((PrintLpt) Lpt).pString(lstoreCode,4);
+            Lpt.pString(lstoreCode,4);
         else
-            ((PrintLpt) Lpt).pSpace( 4 );
-        ((PrintLpt) Lpt).pString("               Caja: "+lstation,24);
+            Lpt.pSpace( 4 );
+        Lpt.pString("               Caja: "+lstation,24);
         //Third line Store Name
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt) Lpt).pSpace(leftMargin);
+        Lpt.pCrLf();
+        Lpt.pSpace(leftMargin);
         if(lstoreName==null )
             ;
         else
-            ((PrintLpt)Lpt).pString( lstoreName, 40);
-        ((PrintLpt)Lpt).pCrLf();
+            Lpt.pString( lstoreName, 40);
+        Lpt.pCrLf();
         
         Lpt.use99Char();
-        ((PrintLpt)Lpt).pSpace( leftMargin);
-        ((PrintLpt) Lpt).pString( "Inicio de Dia:         " , 30);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace( leftMargin);
+        Lpt.pString( "Inicio de Dia:         " , 30);
+        Lpt.pCrLf();
         Lpt.use79Char();
-        ((PrintLpt)Lpt).pSpace( leftMargin );
+        Lpt.pSpace( leftMargin );
         //add one calendar day
-        ((PrintLpt) Lpt).pDate( GregorianDateMethods.addOneDay(lZoutDate),24);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pDate( GregorianDateMethods.addOneDay(lZoutDate),24);
+        Lpt.pCrLf();
+        Lpt.pCrLf();
         Lpt.use99Char();
-        ((PrintLpt)Lpt).pSpace( leftMargin);
-        ((PrintLpt) Lpt).pCenterString( "PRIMER NUMERO A UTILIZAR" ,30);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace( leftMargin);
+        Lpt.pCenterString( "PRIMER NUMERO A UTILIZAR" ,30);
+        Lpt.pCrLf();
+        Lpt.pCrLf();
         Lpt.use79Char();
-        ((PrintLpt) Lpt).pSpace(leftMargin+2);
+        Lpt.pSpace(leftMargin+2);
         //next ticket number, printed as "null" when no last ticket is known
         Long nextTicket = null;
         // globalLastTicket must be numeric, or parseLong throws NumberFormatException. "000123"
         // prints as 124, without the leading zeros. When it is null, the line reads "null".
         if(globalLastTicket != null)
             nextTicket = new Long(Long.parseLong(globalLastTicket)+1L);
-        ((PrintLpt) Lpt).pString( "Ticket No.: "+ "    "+nextTicket +"      REV." , 40);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pString( "Ticket No.: "+ "    "+nextTicket +"      REV." , 40);
+        Lpt.pCrLf();
+        Lpt.pCrLf();
         Lpt.use79Char();
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pCenterString( "%%%%%%%%%%%%% INICIO DIA %%%%%%%%%%%%%",40);
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString( "%%%%%%%%%%%%% INICIO DIA %%%%%%%%%%%%%",40);
+        Lpt.pCrLf();
         
         toJump=5;
         for(int i=0;i<toJump;i++)
-            ((PrintLpt)Lpt).pCrLf();
+            Lpt.pCrLf();
         
         Lpt.cutPaper();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt) Lpt).closeIt();
+        Lpt.pCrLf();
+        Lpt.closeIt();
         // The port is closed and dropped, so any print call after this and before the next Begin
         // throws NullPointerException.
         Lpt=null;
@@ -644,22 +644,22 @@ public class StandardZOutMulti extends AbstractZOut  {
         // The progress text goes to standard output, not to the printer.
         System.out.println("");
         System.out.println("printMonthlyZOutEnd");
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pCrLf();
+        Lpt.pCrLf();
         
         Lpt.use79Char();
-        ((PrintLpt) Lpt).pSpace(leftMargin);
-        ((PrintLpt) Lpt).pCenterString( "MMMMMMMMMMMMMM  CORTE Z  MMMMMMMMMMMMMM",40);
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt)Lpt).pCrLf();
+        Lpt.pSpace(leftMargin);
+        Lpt.pCenterString( "MMMMMMMMMMMMMM  CORTE Z  MMMMMMMMMMMMMM",40);
+        Lpt.pCrLf();
+        Lpt.pCrLf();
         Lpt.useJournalReceipt();
         
         toJump=5;
         for(int i=0;i<toJump;i++)
-            ((PrintLpt)Lpt).pCrLf();
+            Lpt.pCrLf();
         Lpt.cutPaper();
-        ((PrintLpt)Lpt).pCrLf();
-        ((PrintLpt) Lpt).closeIt();
+        Lpt.pCrLf();
+        Lpt.closeIt();
         Lpt=null;
         
         

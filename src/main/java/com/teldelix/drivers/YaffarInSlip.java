@@ -69,156 +69,156 @@ public class YaffarInSlip extends AbstractPrintSlip
     slipExtVatTotal =0.0D;
     // A new printer connection is opened for every slip and closed in printFooter. Calling
     // printDetail or printFooter before this throws NullPointerException.
-    if (Lpt != null) ((PrintLpt) Lpt).closeIt();
+    if (Lpt != null) Lpt.closeIt();
     Lpt = new EpsonLpt( CommFlag, portNum, speed );
 
     for(int k = 0; k < 2; k++)
-          ((PrintLpt) Lpt).pCrLf();
+          Lpt.pCrLf();
 
     // 15 columns of padding push the 24-column date to the right edge of the 39-column slip.
     int H_V_ADJUST = 39 - 24;
 
-    ((PrintLpt) Lpt).pCrLf(); // position
+    Lpt.pCrLf(); // position
 
-  ((PrintLpt) Lpt).pSpace(leftMargin);
-    ((PrintLpt) Lpt).pCenterString("Calzado Demo", 39);
-    ((PrintLpt) Lpt).pCrLf(); // position
+  Lpt.pSpace(leftMargin);
+    Lpt.pCenterString("Calzado Demo", 39);
+    Lpt.pCrLf(); // position
 
-  ((PrintLpt) Lpt).pSpace(leftMargin);
-    ((PrintLpt) Lpt).pCenterString("Empresa Ficticia SA", 39);
-    ((PrintLpt) Lpt).pCrLf(); // position
+  Lpt.pSpace(leftMargin);
+    Lpt.pCenterString("Empresa Ficticia SA", 39);
+    Lpt.pCrLf(); // position
 
-  ((PrintLpt) Lpt).pSpace(leftMargin);
-    ((PrintLpt) Lpt).pCenterString("Calle Falsa 123 Col. Centro", 39);
-    ((PrintLpt) Lpt).pCrLf(); // position
+  Lpt.pSpace(leftMargin);
+    Lpt.pCenterString("Calle Falsa 123 Col. Centro", 39);
+    Lpt.pCrLf(); // position
 
-  ((PrintLpt) Lpt).pSpace(leftMargin);
-    ((PrintLpt) Lpt).pCenterString("Ciudad Ejemplo", 39);
-    ((PrintLpt) Lpt).pCrLf(); // position
+  Lpt.pSpace(leftMargin);
+    Lpt.pCenterString("Ciudad Ejemplo", 39);
+    Lpt.pCrLf(); // position
 
-  ((PrintLpt) Lpt).pSpace(leftMargin);
-    ((PrintLpt) Lpt).pCenterString("RFC: AAA-0000-00000", 39);
+  Lpt.pSpace(leftMargin);
+    Lpt.pCenterString("RFC: AAA-0000-00000", 39);
 
   // lines longer than 39 characters are split over two lines
   if(headerLine.length() > 0) {
-     ((PrintLpt) Lpt).pCrLf(); // position
-     ((PrintLpt) Lpt).pSpace(leftMargin);
+     Lpt.pCrLf(); // position
+     Lpt.pSpace(leftMargin);
     // Text is split into at most two lines: 50 characters print as 39 and then 11.
     if(headerLine.length() > 39) {
-    ((PrintLpt) Lpt).pCenterString(headerLine.substring(0,39), 39);
-    ((PrintLpt) Lpt).pCrLf(); // position
-    ((PrintLpt) Lpt).pSpace(leftMargin);
-    ((PrintLpt) Lpt).pCenterString(headerLine.substring(39), 39);
+    Lpt.pCenterString(headerLine.substring(0,39), 39);
+    Lpt.pCrLf(); // position
+    Lpt.pSpace(leftMargin);
+    Lpt.pCenterString(headerLine.substring(39), 39);
     } else {
-    ((PrintLpt) Lpt).pCenterString(headerLine, 39);
+    Lpt.pCenterString(headerLine, 39);
     }
   }
   // headerLine, storeToName, addr1 and addr2 must not be null, because length() is called on them
   // directly.
   if(storeToName.length() > 0) {
-     ((PrintLpt) Lpt).pCrLf(); // position
-     ((PrintLpt) Lpt).pSpace(leftMargin);
+     Lpt.pCrLf(); // position
+     Lpt.pSpace(leftMargin);
     if(storeToName.length() > 39) {
-    ((PrintLpt) Lpt).pCenterString(storeToName.substring(0,39), 39);
-    ((PrintLpt) Lpt).pCrLf(); // position
-    ((PrintLpt) Lpt).pSpace(leftMargin);
-    ((PrintLpt) Lpt).pCenterString(storeToName.substring(39), 39);
+    Lpt.pCenterString(storeToName.substring(0,39), 39);
+    Lpt.pCrLf(); // position
+    Lpt.pSpace(leftMargin);
+    Lpt.pCenterString(storeToName.substring(39), 39);
     } else {
-    ((PrintLpt) Lpt).pCenterString(storeToName, 39);
+    Lpt.pCenterString(storeToName, 39);
     }
   }
   if(addr1.length() > 0) {
-     ((PrintLpt) Lpt).pCrLf(); // position
-     ((PrintLpt) Lpt).pSpace(leftMargin);
+     Lpt.pCrLf(); // position
+     Lpt.pSpace(leftMargin);
     if(addr1.length() > 39) {
-    ((PrintLpt) Lpt).pCenterString(addr1.substring(0,39), 39);
-    ((PrintLpt) Lpt).pCrLf(); // position
-    ((PrintLpt) Lpt).pSpace(leftMargin);
-    ((PrintLpt) Lpt).pCenterString(addr1.substring(39), 39);
+    Lpt.pCenterString(addr1.substring(0,39), 39);
+    Lpt.pCrLf(); // position
+    Lpt.pSpace(leftMargin);
+    Lpt.pCenterString(addr1.substring(39), 39);
     } else {
-    ((PrintLpt) Lpt).pCenterString(addr1, 39);
+    Lpt.pCenterString(addr1, 39);
     }
   }
   // Here a one-character value is skipped as well as an empty one.
   if(addr2.length() > 1) {
-     ((PrintLpt) Lpt).pCrLf(); // position
-     ((PrintLpt) Lpt).pSpace(leftMargin);
+     Lpt.pCrLf(); // position
+     Lpt.pSpace(leftMargin);
     if(addr2.length() > 39) {
-    ((PrintLpt) Lpt).pCenterString(addr2.substring(0,39), 39);
-    ((PrintLpt) Lpt).pCrLf(); // position
-    ((PrintLpt) Lpt).pSpace(leftMargin);
-    ((PrintLpt) Lpt).pCenterString(addr2.substring(39), 39);
+    Lpt.pCenterString(addr2.substring(0,39), 39);
+    Lpt.pCrLf(); // position
+    Lpt.pSpace(leftMargin);
+    Lpt.pCenterString(addr2.substring(39), 39);
     } else {
-    ((PrintLpt) Lpt).pCenterString(addr2, 39);
+    Lpt.pCenterString(addr2, 39);
     }
   }
 
   // This line is always printed, even when addr3 and addr4 are empty.
   String addressLine = new String(addr3 + " " + addr4 + " C.P. " + postalCode);
-    ((PrintLpt) Lpt).pCrLf(); // position
+    Lpt.pCrLf(); // position
 
-  ((PrintLpt) Lpt).pSpace(leftMargin);
-    ((PrintLpt) Lpt).pCenterString(addressLine, 39);
-    ((PrintLpt) Lpt).pCrLf(); // position
+  Lpt.pSpace(leftMargin);
+    Lpt.pCenterString(addressLine, 39);
+    Lpt.pCrLf(); // position
 
-  ((PrintLpt) Lpt).pSpace(leftMargin);
-    ((PrintLpt) Lpt).pCenterString(addr5, 39);
-    ((PrintLpt) Lpt).pCrLf(); // position
+  Lpt.pSpace(leftMargin);
+    Lpt.pCenterString(addr5, 39);
+    Lpt.pCrLf(); // position
 
-      ((PrintLpt) Lpt).pCenterString("Tel. "+ phone, 39);
-      ((PrintLpt) Lpt).pCrLf(); // position
-      ((PrintLpt) Lpt).pCrLf(); // position
+      Lpt.pCenterString("Tel. "+ phone, 39);
+      Lpt.pCrLf(); // position
+      Lpt.pCrLf(); // position
 
-  ((PrintLpt) Lpt).pCenterString("HOJA DE ENTRADA", 39);
-    ((PrintLpt) Lpt).pCrLf(); // position
+  Lpt.pCenterString("HOJA DE ENTRADA", 39);
+    Lpt.pCrLf(); // position
 
-  ((PrintLpt) Lpt).pSpace(leftMargin + H_V_ADJUST);
-    ((PrintLpt) Lpt).pDate(slipDate, 24);
-    ((PrintLpt) Lpt).pCrLf(); // position
+  Lpt.pSpace(leftMargin + H_V_ADJUST);
+    Lpt.pDate(slipDate, 24);
+    Lpt.pCrLf(); // position
 
-  ((PrintLpt) Lpt).pString("Tienda: " + storeCode, 19);
-    ((PrintLpt) Lpt).pCrLf(); // position
+  Lpt.pString("Tienda: " + storeCode, 19);
+    Lpt.pCrLf(); // position
 
-  ((PrintLpt) Lpt).pSpace(leftMargin);
-    ((PrintLpt) Lpt).pString("Entrada Num.:", 13);
-    ((PrintLpt) Lpt).pString(entradaNo, 22);
-    ((PrintLpt) Lpt).pCrLf(); // position
+  Lpt.pSpace(leftMargin);
+    Lpt.pString("Entrada Num.:", 13);
+    Lpt.pString(entradaNo, 22);
+    Lpt.pCrLf(); // position
 
-  ((PrintLpt) Lpt).pSpace(leftMargin);
-    ((PrintLpt) Lpt).pString("Salida Num. :", 13);
-    ((PrintLpt) Lpt).pString(salidaNo, 22);
-    ((PrintLpt) Lpt).pCrLf(); // position
+  Lpt.pSpace(leftMargin);
+    Lpt.pString("Salida Num. :", 13);
+    Lpt.pString(salidaNo, 22);
+    Lpt.pCrLf(); // position
 
-  ((PrintLpt) Lpt).pSpace(leftMargin);
-    ((PrintLpt) Lpt).pString("Tienda      :", 13);
-    ((PrintLpt) Lpt).pString(storeName+"    Caja: "+cashNo, 24);
-    ((PrintLpt) Lpt).pCrLf(); // position
+  Lpt.pSpace(leftMargin);
+    Lpt.pString("Tienda      :", 13);
+    Lpt.pString(storeName+"    Caja: "+cashNo, 24);
+    Lpt.pCrLf(); // position
 
-  ((PrintLpt) Lpt).pSpace(leftMargin);
-    ((PrintLpt) Lpt).pString("De la Tienda:", 13);
-    ((PrintLpt) Lpt).pString(storeFromCode, 4);
-    ((PrintLpt) Lpt).pString(" "+storeFromName, 19);
-    ((PrintLpt) Lpt).pCrLf(); // position
+  Lpt.pSpace(leftMargin);
+    Lpt.pString("De la Tienda:", 13);
+    Lpt.pString(storeFromCode, 4);
+    Lpt.pString(" "+storeFromName, 19);
+    Lpt.pCrLf(); // position
 
-  ((PrintLpt) Lpt).pSpace(leftMargin);
-    ((PrintLpt) Lpt).pString("A la Tienda:", 13);
-    ((PrintLpt) Lpt).pString(storeToCode, 4);
-    ((PrintLpt) Lpt).pString(" "+storeToName, 19);
-    ((PrintLpt) Lpt).pCrLf(); // position
+  Lpt.pSpace(leftMargin);
+    Lpt.pString("A la Tienda:", 13);
+    Lpt.pString(storeToCode, 4);
+    Lpt.pString(" "+storeToName, 19);
+    Lpt.pCrLf(); // position
 
-    ((PrintLpt) Lpt).pString("Emp.: " + employeeName, 32);
-    ((PrintLpt) Lpt).pCrLf(); // position
-    ((PrintLpt) Lpt).pCrLf(); // position
+    Lpt.pString("Emp.: " + employeeName, 32);
+    Lpt.pCrLf(); // position
+    Lpt.pCrLf(); // position
 
-  ((PrintLpt) Lpt).pSpace(leftMargin);
-  ((PrintLpt) Lpt).pString("CANT", 4);
-  ((PrintLpt) Lpt).pSpace(1);
-  ((PrintLpt) Lpt).pString("ARTICULO", 12);
-  ((PrintLpt) Lpt).pSpace(1);
-  ((PrintLpt) Lpt).pString("COSTO", 10);
-  ((PrintLpt) Lpt).pSpace(1);
-  ((PrintLpt) Lpt).pString("IMPORTE", 12);
-  ((PrintLpt) Lpt).pCrLf(); // position
+  Lpt.pSpace(leftMargin);
+  Lpt.pString("CANT", 4);
+  Lpt.pSpace(1);
+  Lpt.pString("ARTICULO", 12);
+  Lpt.pSpace(1);
+  Lpt.pString("COSTO", 10);
+  Lpt.pSpace(1);
+  Lpt.pString("IMPORTE", 12);
+  Lpt.pCrLf(); // position
 
   // detailCount restarts at zero for each slip.
   detailCount = 0;
@@ -245,19 +245,19 @@ public class YaffarInSlip extends AbstractPrintSlip
     slipExtCostTotal += extPriceNum;
     slipExtVatTotal += extPriceNum * vat;
 
-    ((PrintLpt) Lpt).pCrLf();
+    Lpt.pCrLf();
 
-    ((PrintLpt) Lpt).pSpace(leftMargin);
-    ((PrintLpt) Lpt).pString(linea, 3);
+    Lpt.pSpace(leftMargin);
+    Lpt.pString(linea, 3);
 
-    ((PrintLpt) Lpt).pSpace(1);
-    ((PrintLpt) Lpt).pString(codigo, 6);
-    ((PrintLpt) Lpt).pSpace(1);
-    ((PrintLpt) Lpt).pString(nombre, 29);
-    ((PrintLpt) Lpt).pCrLf();
-    ((PrintLpt) Lpt).pString(modelo, 15);
-    ((PrintLpt) Lpt).pSpace(1);
-    ((PrintLpt) Lpt).pString(marca, 23);
+    Lpt.pSpace(1);
+    Lpt.pString(codigo, 6);
+    Lpt.pSpace(1);
+    Lpt.pString(nombre, 29);
+    Lpt.pCrLf();
+    Lpt.pString(modelo, 15);
+    Lpt.pSpace(1);
+    Lpt.pString(marca, 23);
 
    return true;
   }
@@ -268,12 +268,12 @@ public class YaffarInSlip extends AbstractPrintSlip
   {
     int linesAdded = 61;
 
-    ((PrintLpt) Lpt).pCrLf();
-    ((PrintLpt) Lpt).pCrLf();
-    ((PrintLpt) Lpt).pSpace(leftMargin);
-    ((PrintLpt) Lpt).pString(cantidadd, 4);
-    ((PrintLpt) Lpt).pString(":Articulos ", 15);
-    ((PrintLpt) Lpt).pCrLf();
+    Lpt.pCrLf();
+    Lpt.pCrLf();
+    Lpt.pSpace(leftMargin);
+    Lpt.pString(cantidadd, 4);
+    Lpt.pString(":Articulos ", 15);
+    Lpt.pCrLf();
 
       // PRINTS NAMES OF ARTICLES SENT
       if(descriarts!=null) {
@@ -284,13 +284,13 @@ public class YaffarInSlip extends AbstractPrintSlip
           // The description is printed in 39-character chunks: 100 characters give 39, 39 and 22.
           int dsect = 39;
           while(dstart < dl) {
-            ((PrintLpt) Lpt).pCrLf();
+            Lpt.pCrLf();
             // The final chunk stops at the end of the string, so substring never goes out of
             // range.
             if(dstart + dsect < dl)
-              ((PrintLpt) Lpt).pCenterString(descriarts.substring(dstart,dstart+dsect), dsect);
+              Lpt.pCenterString(descriarts.substring(dstart,dstart+dsect), dsect);
             else
-              ((PrintLpt) Lpt).pCenterString(descriarts.substring(dstart,dl), dsect);
+              Lpt.pCenterString(descriarts.substring(dstart,dl), dsect);
 
             dstart+=dsect;
           }
@@ -298,18 +298,18 @@ public class YaffarInSlip extends AbstractPrintSlip
       }
 
     for(int k = 0; k < 2; k++)
-          ((PrintLpt) Lpt).pCrLf();
+          Lpt.pCrLf();
 
-    ((PrintLpt) Lpt).pCrLf();
-    ((PrintLpt) Lpt).pCenterString("_______________________", 39);
-    ((PrintLpt) Lpt).pCrLf();
-    ((PrintLpt) Lpt).pCenterString("F I R M A", 39);
-    ((PrintLpt) Lpt).pCrLf();
+    Lpt.pCrLf();
+    Lpt.pCenterString("_______________________", 39);
+    Lpt.pCrLf();
+    Lpt.pCenterString("F I R M A", 39);
+    Lpt.pCrLf();
 
     for(int k = 0; k < 8; k++)
-          ((PrintLpt) Lpt).pCrLf();
+          Lpt.pCrLf();
 
-    ((PrintLpt) Lpt).closeIt();
+    Lpt.closeIt();
     // Cleared so the next slip must open a new connection through printHeader.
     this.Lpt = null;
 
