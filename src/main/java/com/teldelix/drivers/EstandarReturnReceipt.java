@@ -221,7 +221,7 @@ public class EstandarReturnReceipt extends AbstractPrintReceipt {
 
 	 // tendered text is printed centered in chunks of 39 characters
 	 if(tendered != null && tendered.length()>1 ){
-		int tendLen = (tendered).length();
+		int tendLen = tendered.length();
 		for(int j=0;j<tendLen;j = j+39){
 			Lpt.pCrLf();
 			if((j+39)<tendLen)Lpt.pCenterString(tendered.substring(j,j+39),39);else Lpt.pCenterString(tendered.substring(j,tendLen),39);

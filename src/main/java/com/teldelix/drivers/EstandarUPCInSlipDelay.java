@@ -106,64 +106,64 @@ public class EstandarUPCInSlipDelay extends AbstractPrintSlip {
 		// characters prints on two centered lines, so a 50-character message becomes 38 characters
 		// and then 12.
 		if(toStoreMessage.length() > 0){
-				(Lpt).pCrLf();
-				(Lpt).pSpace(leftMargin);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
 				if(toStoreMessage.length() > nPrinterWidth){
-					(Lpt).pCenterString(toStoreMessage.substring(0,nPrinterWidth-1), nPrinterWidth);
-					(Lpt).pCrLf();					
-					(Lpt).pSpace(leftMargin);
-					(Lpt).pCenterString(toStoreMessage.substring(nPrinterWidth-1), nPrinterWidth);
+					Lpt.pCenterString(toStoreMessage.substring(0,nPrinterWidth-1), nPrinterWidth);
+					Lpt.pCrLf();					
+					Lpt.pSpace(leftMargin);
+					Lpt.pCenterString(toStoreMessage.substring(nPrinterWidth-1), nPrinterWidth);
 				}
 				else{
-					(Lpt).pCenterString(toStoreMessage, nPrinterWidth);
+					Lpt.pCenterString(toStoreMessage, nPrinterWidth);
 				}
 				
 			}
 
 		if(   toStoreName.length() > 0){
 
-				(Lpt).pCrLf();
-				(Lpt).pSpace(leftMargin);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
 				
 				if(  toStoreName.length() > nPrinterWidth){
-					(Lpt).pCenterString(toStoreName.substring(0,nPrinterWidth-1), nPrinterWidth);
-					(Lpt).pCrLf();					
-					(Lpt).pSpace(leftMargin);
-					(Lpt).pCenterString(toStoreName.substring(nPrinterWidth-1), nPrinterWidth);
+					Lpt.pCenterString(toStoreName.substring(0,nPrinterWidth-1), nPrinterWidth);
+					Lpt.pCrLf();					
+					Lpt.pSpace(leftMargin);
+					Lpt.pCenterString(toStoreName.substring(nPrinterWidth-1), nPrinterWidth);
 				}
 				else{
-					(Lpt).pCenterString(toStoreName, nPrinterWidth);
+					Lpt.pCenterString(toStoreName, nPrinterWidth);
 				}
 				
 			}
 		if(toStoreAddr.length() > 0){
-				(Lpt).pCrLf();
-				(Lpt).pSpace(leftMargin);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
 				
 				if(toStoreAddr.length() > nPrinterWidth){
-					(Lpt).pCenterString(toStoreAddr.substring(0,nPrinterWidth-1), nPrinterWidth);
-					(Lpt).pCrLf();					
-					(Lpt).pSpace(leftMargin);
-					(Lpt).pCenterString(toStoreAddr.substring(nPrinterWidth-1), nPrinterWidth);
+					Lpt.pCenterString(toStoreAddr.substring(0,nPrinterWidth-1), nPrinterWidth);
+					Lpt.pCrLf();					
+					Lpt.pSpace(leftMargin);
+					Lpt.pCenterString(toStoreAddr.substring(nPrinterWidth-1), nPrinterWidth);
 				}
 				else{
-					(Lpt).pCenterString(toStoreAddr, nPrinterWidth);
+					Lpt.pCenterString(toStoreAddr, nPrinterWidth);
 				}
 			
 		}
 		// The threshold here is 1, not 0, so a one-character second address line is skipped.
 		if(toStoreAddr2.length() > 1){
-				(Lpt).pCrLf();
-				(Lpt).pSpace(leftMargin);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
 				
 				if(toStoreAddr2.length() > nPrinterWidth){
-					(Lpt).pCenterString(toStoreAddr2.substring(0,nPrinterWidth-1), nPrinterWidth);
-					(Lpt).pCrLf();					
-					(Lpt).pSpace(leftMargin);
-					(Lpt).pCenterString(toStoreAddr2.substring(nPrinterWidth-1), nPrinterWidth);
+					Lpt.pCenterString(toStoreAddr2.substring(0,nPrinterWidth-1), nPrinterWidth);
+					Lpt.pCrLf();					
+					Lpt.pSpace(leftMargin);
+					Lpt.pCenterString(toStoreAddr2.substring(nPrinterWidth-1), nPrinterWidth);
 				}
 				else{
-					(Lpt).pCenterString(toStoreAddr2, nPrinterWidth);
+					Lpt.pCenterString(toStoreAddr2, nPrinterWidth);
 				}
 				
 			}
@@ -172,66 +172,66 @@ public class EstandarUPCInSlipDelay extends AbstractPrintSlip {
 		// This line is always printed, even when city, state and zip are empty.
 		String lastLine = new String(  "" + toStoreCity + " " + toStoreState + " C.P. " + toStoreZip);
 		
-		(Lpt).pCrLf();
-		(Lpt).pSpace(leftMargin);
-		(Lpt).pCenterString(lastLine,nPrinterWidth);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(lastLine,nPrinterWidth);
 		
-		(Lpt).pCrLf();
-		(Lpt).pSpace(leftMargin);
-		(Lpt).pCenterString(toStoreCountry,nPrinterWidth);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(toStoreCountry,nPrinterWidth);
 
-	    (Lpt).pCrLf();
-	    (Lpt).pCenterString("Tel. " + toStorePhone, nPrinterWidth);
-		(Lpt).pCrLf();
-		(Lpt).pCrLf();
+	    Lpt.pCrLf();
+	    Lpt.pCenterString("Tel. " + toStorePhone, nPrinterWidth);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
 
 
-		(Lpt).pCenterString("HOJA DE ENTRADA",nPrinterWidth);
-		(Lpt).pCrLf();
+		Lpt.pCenterString("HOJA DE ENTRADA",nPrinterWidth);
+		Lpt.pCrLf();
 		
-		(Lpt).pSpace(leftMargin + column5);
-		(Lpt).pDate(transDate, 24);
-		(Lpt).pCrLf();
+		Lpt.pSpace(leftMargin + column5);
+		Lpt.pDate(transDate, 24);
+		Lpt.pCrLf();
 
 
-		(Lpt).pString( "Tienda: " + toStoreShortName, 19);
-		(Lpt).pCrLf();
-		(Lpt).pSpace(leftMargin);
-		(Lpt).pString(    		  "Entrada Num.:", column2);
-		(Lpt).pString(docNum,22);
-	    (Lpt).pCrLf();
-		(Lpt).pSpace(leftMargin);
-		(Lpt).pString(			  "Salida Num. :", column2);
-		(Lpt).pString(otherDocNum		,22);
-	    (Lpt).pCrLf();
-		(Lpt).pSpace(leftMargin);
-		(Lpt).pString(			  "Tienda      :"  , column2);
-		(Lpt).pString(storeID + "    Caja: " + drawerID , 24);
-	    (Lpt).pCrLf();
-	    	(Lpt).pSpace(leftMargin);
-		(Lpt).pString("De la Tienda:" , column2);
-		(Lpt).pString(fromStoreID     , 4);
-		(Lpt).pString(" " + fromStoreName     , 19);
-	    (Lpt).pCrLf();
-		(Lpt).pSpace(leftMargin);
-		(Lpt).pString("A la Tienda:" , column2);
-		(Lpt).pString(toStoreID     , 4);
-		(Lpt).pString(" " + toStoreName     , 19);
-		(Lpt).pCrLf();
-		(Lpt).pString("Emp.: " + employeeName       , 32);
+		Lpt.pString( "Tienda: " + toStoreShortName, 19);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString(    		  "Entrada Num.:", column2);
+		Lpt.pString(docNum,22);
+	    Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString(			  "Salida Num. :", column2);
+		Lpt.pString(otherDocNum		,22);
+	    Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString(			  "Tienda      :"  , column2);
+		Lpt.pString(storeID + "    Caja: " + drawerID , 24);
+	    Lpt.pCrLf();
+	    	Lpt.pSpace(leftMargin);
+		Lpt.pString("De la Tienda:" , column2);
+		Lpt.pString(fromStoreID     , 4);
+		Lpt.pString(" " + fromStoreName     , 19);
+	    Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString("A la Tienda:" , column2);
+		Lpt.pString(toStoreID     , 4);
+		Lpt.pString(" " + toStoreName     , 19);
+		Lpt.pCrLf();
+		Lpt.pString("Emp.: " + employeeName       , 32);
 
-		(Lpt).pCrLf();
-		(Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCrLf();
 	
-		(Lpt).pSpace(leftMargin);
-		(Lpt).pString("ARTICULO"      ,column2);
-		(Lpt).pSpace(1);
-		(Lpt).pString("CANT."         ,6);
-		(Lpt).pSpace(2);
-		(Lpt).pString("PRECIO"         ,6);
-		(Lpt).pSpace(5);
-		(Lpt).pString("TOTAL"         ,6);
-		(Lpt).pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString("ARTICULO"      ,column2);
+		Lpt.pSpace(1);
+		Lpt.pString("CANT."         ,6);
+		Lpt.pSpace(2);
+		Lpt.pString("PRECIO"         ,6);
+		Lpt.pSpace(5);
+		Lpt.pString("TOTAL"         ,6);
+		Lpt.pCrLf();
 
 		this.detailCount = 0;
 		return true;
@@ -269,18 +269,18 @@ public class EstandarUPCInSlipDelay extends AbstractPrintSlip {
 	// A non-numeric qty throws NumberFormatException before anything is printed.
 	quantity    = (new Integer(qty).intValue());
 		
-	(Lpt).pCrLf();
-	(Lpt).pSpace(leftMargin);
-	(Lpt).pString(itemCode3,13);
-	(Lpt).pSpace(1);
-	(Lpt).pString(qty,3);
-	(Lpt).pSpace(1);
-	(Lpt).pCurrency(numList * (1+vat),10);
-	(Lpt).pSpace(1);
-	(Lpt).pCurrency(unitCost * (1+vat),10);
-	(Lpt).pCrLf();
-	(Lpt).pSpace(leftMargin);
-	(Lpt).pString(description,39);
+	Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pString(itemCode3,13);
+	Lpt.pSpace(1);
+	Lpt.pString(qty,3);
+	Lpt.pSpace(1);
+	Lpt.pCurrency(numList * (1+vat),10);
+	Lpt.pSpace(1);
+	Lpt.pCurrency(unitCost * (1+vat),10);
+	Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pString(description,39);
 
     // Holds each item for millisecondsDelay. An interruption ends the pause early and is logged,
     // and printing continues.
@@ -315,24 +315,24 @@ public class EstandarUPCInSlipDelay extends AbstractPrintSlip {
 		
 		int column=61;
 	
- 		(Lpt).pCrLf();
+ 		Lpt.pCrLf();
 		
-		(Lpt).pCrLf();
-		(Lpt).pSpace(leftMargin);
-		(Lpt).pString(items,4);
-		(Lpt).pString(":Articulos " , 15);
-		(Lpt).pString("Total:" , 7);
-		(Lpt).pCurrency(total,12);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString(items,4);
+		Lpt.pString(":Articulos " , 15);
+		Lpt.pString("Total:" , 7);
+		Lpt.pCurrency(total,12);
 		 try{
 			Thread.sleep (millisecondsDelay);
 		}catch(Exception e){
 			System.out.println("2 Exception x = " + e);
 		}    
 	
-		(Lpt).pCrLf();
+		Lpt.pCrLf();
 
-		(Lpt).pCrLf();
-		(Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCrLf();
 
     		try{
 			Thread.sleep (millisecondsDelay);
@@ -340,19 +340,19 @@ public class EstandarUPCInSlipDelay extends AbstractPrintSlip {
 			System.out.println("2 Exception x = " + e);
 		}    
     
-		(Lpt).pCrLf();
-		(Lpt).pCenterString("_______________________", 39);
-		(Lpt).pCrLf();
-		(Lpt).pCenterString("F I R M A", 39);
-		(Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCenterString("_______________________", 39);
+		Lpt.pCrLf();
+		Lpt.pCenterString("F I R M A", 39);
+		Lpt.pCrLf();
 
 		// Feeds eight blank lines after the signature before the port is closed.
 		for (int l=0; l<8; l++){
-			(Lpt).pCrLf();
+			Lpt.pCrLf();
 		}
 
 
-		(Lpt).closeIt();
+		Lpt.closeIt();
         Lpt = null;
 		// Clears the copy request so that it lasts for one slip only.
 		copyFlag = false;

@@ -106,64 +106,64 @@ public class EstandarUPCOutSlip extends AbstractPrintSlip {
 		// Text longer than 39 characters splits into 38 characters plus the rest, so 50 characters
 		// print as 38 and then 12.
 		if(fromStoreMessage.length() > 0){
-				(Lpt).pCrLf();
-				(Lpt).pSpace(leftMargin);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
 				if(fromStoreMessage.length() > nPrinterWidth){
-					(Lpt).pCenterString(fromStoreMessage.substring(0,nPrinterWidth-1), nPrinterWidth);
-					(Lpt).pCrLf();					
-					(Lpt).pSpace(leftMargin);
-					(Lpt).pCenterString(fromStoreMessage.substring(nPrinterWidth-1), nPrinterWidth);
+					Lpt.pCenterString(fromStoreMessage.substring(0,nPrinterWidth-1), nPrinterWidth);
+					Lpt.pCrLf();					
+					Lpt.pSpace(leftMargin);
+					Lpt.pCenterString(fromStoreMessage.substring(nPrinterWidth-1), nPrinterWidth);
 				}
 				else{
-					(Lpt).pCenterString(fromStoreMessage, nPrinterWidth);
+					Lpt.pCenterString(fromStoreMessage, nPrinterWidth);
 				}
 				
 			}
 
 		if(   fromStoreName.length() > 0){
 
-				(Lpt).pCrLf();
-				(Lpt).pSpace(leftMargin);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
 				
 				if(  fromStoreName.length() > nPrinterWidth){
-					(Lpt).pCenterString(fromStoreName.substring(0,nPrinterWidth-1), nPrinterWidth);
-					(Lpt).pCrLf();					
-					(Lpt).pSpace(leftMargin);
-					(Lpt).pCenterString(fromStoreName.substring(nPrinterWidth-1), nPrinterWidth);
+					Lpt.pCenterString(fromStoreName.substring(0,nPrinterWidth-1), nPrinterWidth);
+					Lpt.pCrLf();					
+					Lpt.pSpace(leftMargin);
+					Lpt.pCenterString(fromStoreName.substring(nPrinterWidth-1), nPrinterWidth);
 				}
 				else{
-					(Lpt).pCenterString(fromStoreName, nPrinterWidth);
+					Lpt.pCenterString(fromStoreName, nPrinterWidth);
 				}
 				
 			}
 		if(fromStoreAddr.length() > 0){
-				(Lpt).pCrLf();
-				(Lpt).pSpace(leftMargin);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
 				
 				if(fromStoreAddr.length() > nPrinterWidth){
-					(Lpt).pCenterString(fromStoreAddr.substring(0,nPrinterWidth-1), nPrinterWidth);
-					(Lpt).pCrLf();					
-					(Lpt).pSpace(leftMargin);
-					(Lpt).pCenterString(fromStoreAddr.substring(nPrinterWidth-1), nPrinterWidth);
+					Lpt.pCenterString(fromStoreAddr.substring(0,nPrinterWidth-1), nPrinterWidth);
+					Lpt.pCrLf();					
+					Lpt.pSpace(leftMargin);
+					Lpt.pCenterString(fromStoreAddr.substring(nPrinterWidth-1), nPrinterWidth);
 				}
 				else{
-					(Lpt).pCenterString(fromStoreAddr, nPrinterWidth);
+					Lpt.pCenterString(fromStoreAddr, nPrinterWidth);
 				}
 			
 		}
 		// The threshold here is 1, not 0, so a one-character second address line is skipped.
 		if(fromStoreAddr2.length() > 1){
-				(Lpt).pCrLf();
-				(Lpt).pSpace(leftMargin);
+				Lpt.pCrLf();
+				Lpt.pSpace(leftMargin);
 				
 				if(fromStoreAddr2.length() > nPrinterWidth){
-					(Lpt).pCenterString(fromStoreAddr2.substring(0,nPrinterWidth-1), nPrinterWidth);
-					(Lpt).pCrLf();					
-					(Lpt).pSpace(leftMargin);
-					(Lpt).pCenterString(fromStoreAddr2.substring(nPrinterWidth-1), nPrinterWidth);
+					Lpt.pCenterString(fromStoreAddr2.substring(0,nPrinterWidth-1), nPrinterWidth);
+					Lpt.pCrLf();					
+					Lpt.pSpace(leftMargin);
+					Lpt.pCenterString(fromStoreAddr2.substring(nPrinterWidth-1), nPrinterWidth);
 				}
 				else{
-					(Lpt).pCenterString(fromStoreAddr2, nPrinterWidth);
+					Lpt.pCenterString(fromStoreAddr2, nPrinterWidth);
 				}
 				
 			}
@@ -172,64 +172,64 @@ public class EstandarUPCOutSlip extends AbstractPrintSlip {
 		// This line is always printed, even when city, state and zip are empty.
 		String lastLine = new String(  "" + fromStoreCity + " " + fromStoreState + " C.P. " + fromStoreZip);
 		
-		(Lpt).pCrLf();
-		(Lpt).pSpace(leftMargin);
-		(Lpt).pCenterString(lastLine,nPrinterWidth);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(lastLine,nPrinterWidth);
 		
-		(Lpt).pCrLf();
-		(Lpt).pSpace(leftMargin);
-		(Lpt).pCenterString(fromStoreCountry,nPrinterWidth);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pCenterString(fromStoreCountry,nPrinterWidth);
 
-	    (Lpt).pCrLf();
-	    (Lpt).pCenterString("Tel. " + fromStorePhone, nPrinterWidth);
-		(Lpt).pCrLf();
-		(Lpt).pCrLf();
+	    Lpt.pCrLf();
+	    Lpt.pCenterString("Tel. " + fromStorePhone, nPrinterWidth);
+		Lpt.pCrLf();
+		Lpt.pCrLf();
 
 
-		(Lpt).pCenterString("HOJA DE SALIDA",nPrinterWidth);
-		(Lpt).pCrLf();
+		Lpt.pCenterString("HOJA DE SALIDA",nPrinterWidth);
+		Lpt.pCrLf();
 		
-		(Lpt).pString( "Tienda: " + fromStoreShortName, 19);
-		(Lpt).pCrLf();
-		(Lpt).pSpace(leftMargin);
-		(Lpt).pString(    		  "Salida Num. :", column2);
-		(Lpt).pString(docNum		,22);
-	    (Lpt).pCrLf();
-		(Lpt).pSpace(leftMargin);
-		(Lpt).pString(			  "Fecha       :", column2);
-		(Lpt).pDate(transDate, 40);
-	    (Lpt).pCrLf();
-	    	(Lpt).pSpace(leftMargin);
-		(Lpt).pString("De la Tienda:" , column2);
-		(Lpt).pString(fromStoreID     , 4);
-		(Lpt).pString(" " + fromStoreName     , 19);
-	    (Lpt).pCrLf();
-		(Lpt).pSpace(leftMargin);
-		(Lpt).pString("A la Tienda :" , column2);
-		(Lpt).pString(toStoreID     , 4);
-		(Lpt).pString( " " + toStoreName     , 19);
-		(Lpt).pCrLf();
-		(Lpt).pString( "Emp.: " + employeeName       , 32);
+		Lpt.pString( "Tienda: " + fromStoreShortName, 19);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString(    		  "Salida Num. :", column2);
+		Lpt.pString(docNum		,22);
+	    Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString(			  "Fecha       :", column2);
+		Lpt.pDate(transDate, 40);
+	    Lpt.pCrLf();
+	    	Lpt.pSpace(leftMargin);
+		Lpt.pString("De la Tienda:" , column2);
+		Lpt.pString(fromStoreID     , 4);
+		Lpt.pString(" " + fromStoreName     , 19);
+	    Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString("A la Tienda :" , column2);
+		Lpt.pString(toStoreID     , 4);
+		Lpt.pString( " " + toStoreName     , 19);
+		Lpt.pCrLf();
+		Lpt.pString( "Emp.: " + employeeName       , 32);
 
-		(Lpt).pCrLf();
+		Lpt.pCrLf();
 		// The copy banner is printed only after setCopy. printFooter clears the flag, so each copy
 		// must be requested again.
 		if(copyFlag){
-			(Lpt).pCrLf();
-			(Lpt).pCenterString("**** -> C O P I A <- ****", nPrinterWidth);
+			Lpt.pCrLf();
+			Lpt.pCenterString("**** -> C O P I A <- ****", nPrinterWidth);
 		}
-		(Lpt).pCrLf();
-		(Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCrLf();
 	
-		(Lpt).pSpace(leftMargin);
-		(Lpt).pString("ARTICULO"      ,column2);
-		(Lpt).pSpace(1);
-		(Lpt).pString("CANT."         ,6);
-		(Lpt).pSpace(2);
-		(Lpt).pString("PRECIO"         ,6);
-		(Lpt).pSpace(5);
-		(Lpt).pString("TOTAL"         ,6);
-		(Lpt).pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString("ARTICULO"      ,column2);
+		Lpt.pSpace(1);
+		Lpt.pString("CANT."         ,6);
+		Lpt.pSpace(2);
+		Lpt.pString("PRECIO"         ,6);
+		Lpt.pSpace(5);
+		Lpt.pString("TOTAL"         ,6);
+		Lpt.pCrLf();
 
 		this.detailCount = 0;
 		return true;
@@ -266,18 +266,18 @@ public class EstandarUPCOutSlip extends AbstractPrintSlip {
 	// A non-numeric qty throws NumberFormatException before this row is printed.
 	quantity    = (new Integer(qty).intValue());
 		
-	(Lpt).pCrLf();
-	(Lpt).pSpace(leftMargin);
-	(Lpt).pString(itemCode3,13);
-	(Lpt).pSpace(1);
-	(Lpt).pString(qty,3);
-	(Lpt).pSpace(1);
-	(Lpt).pCurrency(numList * (1+vat),10);
-	(Lpt).pSpace(1);
-	(Lpt).pCurrency(unitCost * (1+vat),10);
-	(Lpt).pCrLf();
-	(Lpt).pSpace(leftMargin);
-	(Lpt).pString(description,39);
+	Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pString(itemCode3,13);
+	Lpt.pSpace(1);
+	Lpt.pString(qty,3);
+	Lpt.pSpace(1);
+	Lpt.pCurrency(numList * (1+vat),10);
+	Lpt.pSpace(1);
+	Lpt.pCurrency(unitCost * (1+vat),10);
+	Lpt.pCrLf();
+	Lpt.pSpace(leftMargin);
+	Lpt.pString(description,39);
 
 	return true;
 
@@ -302,33 +302,33 @@ public class EstandarUPCOutSlip extends AbstractPrintSlip {
 		
 		int column=61;
 	
- 		(Lpt).pCrLf();
+ 		Lpt.pCrLf();
 		
-		(Lpt).pCrLf();
-		(Lpt).pSpace(leftMargin);
-		(Lpt).pString(items,4);
-		(Lpt).pString(":Articulos ", 15);
-		(Lpt).pString("Total:" , 7);
-		(Lpt).pCurrency(total,12);
+		Lpt.pCrLf();
+		Lpt.pSpace(leftMargin);
+		Lpt.pString(items,4);
+		Lpt.pString(":Articulos ", 15);
+		Lpt.pString("Total:" , 7);
+		Lpt.pCurrency(total,12);
 	
-		(Lpt).pCrLf();
+		Lpt.pCrLf();
 
-		(Lpt).pCrLf();
-		(Lpt).pCrLf();
+		Lpt.pCrLf();
+		Lpt.pCrLf();
 
     
-		(Lpt).pCrLf();
-		(Lpt).pCenterString("_______________________", 39);
-		(Lpt).pCrLf();
-		(Lpt).pCenterString("F I R M A", 39);
+		Lpt.pCrLf();
+		Lpt.pCenterString("_______________________", 39);
+		Lpt.pCrLf();
+		Lpt.pCenterString("F I R M A", 39);
 
 		// Feeds eight blank lines after the signature before the port is closed.
 		for (int l=0; l<8; l++){
-			(Lpt).pCrLf();
+			Lpt.pCrLf();
 		}
 
 
-		(Lpt).closeIt();
+		Lpt.closeIt();
         Lpt = null;
 		copyFlag = false;
 

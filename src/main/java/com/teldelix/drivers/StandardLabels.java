@@ -38,7 +38,7 @@ public class StandardLabels extends AbstractPrintLabels {
         }
         labelCount = 0;
 		
-        (Lpt).closeIt();
+        Lpt.closeIt();
         Lpt = null;
 	}
 	
@@ -84,7 +84,7 @@ public class StandardLabels extends AbstractPrintLabels {
 			// Horizontal placement of first label
 			int 				labelOffset = 210;
 			
-			(Lpt).startLabel();
+			Lpt.startLabel();
 
 			// reference must be integer text. Otherwise NumberFormatException is thrown after
 			// startLabel has begun the label.
@@ -109,19 +109,19 @@ public class StandardLabels extends AbstractPrintLabels {
 			int tpos7 = 145;
 			int tpos8 = 175;
 
-			(Lpt).printText(labelOffset + startpos, tpos1, 2, costString);
-			(Lpt).printText(labelOffset + startpos5, tpos1, 2, modelNumber);
-			(Lpt).printText(labelOffset + startpos, tpos2, 2, manufacturer);
+			Lpt.printText(labelOffset + startpos, tpos1, 2, costString);
+			Lpt.printText(labelOffset + startpos5, tpos1, 2, modelNumber);
+			Lpt.printText(labelOffset + startpos, tpos2, 2, manufacturer);
 			// The price is formatted as currency in the default locale.
 			String priceLabel = NumberFormat.getCurrencyInstance().format(price);
-			(Lpt).printText(labelOffset + startpos5, tpos2, 3, priceLabel);
-			(Lpt).printText(labelOffset + startpos, tpos3, 3, userDefined1);
-			(Lpt).printText(labelOffset + startpos, tpos4, 2, size);
-			(Lpt).pBarCode(intReference, labelOffset + startpos5, tpos3, 3, 80);
-			(Lpt).printText(labelOffset + startpos, tpos7, 3, hideString(notes));
+			Lpt.printText(labelOffset + startpos5, tpos2, 3, priceLabel);
+			Lpt.printText(labelOffset + startpos, tpos3, 3, userDefined1);
+			Lpt.printText(labelOffset + startpos, tpos4, 2, size);
+			Lpt.pBarCode(intReference, labelOffset + startpos5, tpos3, 3, 80);
+			Lpt.printText(labelOffset + startpos, tpos7, 3, hideString(notes));
 
 			// Now close the label and print the actual Image
-			(Lpt).printLabels(1);
+			Lpt.printLabels(1);
 		}
 
 		return true;

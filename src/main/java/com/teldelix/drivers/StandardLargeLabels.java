@@ -93,7 +93,7 @@ public class StandardLargeLabels extends AbstractPrintLabels {
 		for (i = 0; i < quantity; i++) {
 
 			// Start the Label
-			(Lpt).startLabel();
+			Lpt.startLabel();
 
 			
 			// reference must be integer text. Otherwise NumberFormatException is thrown after
@@ -115,20 +115,20 @@ public class StandardLargeLabels extends AbstractPrintLabels {
   
 			
 			
-			(Lpt).printText(labelOffset + startpos, tpos1, 4, 1, 2, description);
-			(Lpt).printText(labelOffset + startpos, tpos2, 4, 1, 2, notes);
-			(Lpt).printText(labelOffset + startpos, tpos3, 4, 1, 2, color);
-			(Lpt).printText(labelOffset + startpos, tpos4, 5, 1, 2, modelNumber);
-			(Lpt).printText(labelOffset + startpos, tpos5, 4, 1, 2, zoneCode);
-			(Lpt).printText(labelOffset + 250, tpos1, 4, 1, 2, barCode);
+			Lpt.printText(labelOffset + startpos, tpos1, 4, 1, 2, description);
+			Lpt.printText(labelOffset + startpos, tpos2, 4, 1, 2, notes);
+			Lpt.printText(labelOffset + startpos, tpos3, 4, 1, 2, color);
+			Lpt.printText(labelOffset + startpos, tpos4, 5, 1, 2, modelNumber);
+			Lpt.printText(labelOffset + startpos, tpos5, 4, 1, 2, zoneCode);
+			Lpt.printText(labelOffset + 250, tpos1, 4, 1, 2, barCode);
 
 
-			(Lpt).printText(labelOffset + 370, tpos7, 2, (Lpt).getShortDate(date, 11));	
-			(Lpt).pBarCode(intReference, labelOffset + 250, tpos3, 5, 160);
-			(Lpt).printText(labelOffset + 0, tpos8, 4, mainTabLabel);
+			Lpt.printText(labelOffset + 370, tpos7, 2, Lpt.getShortDate(date, 11));	
+			Lpt.pBarCode(intReference, labelOffset + 250, tpos3, 5, 160);
+			Lpt.printText(labelOffset + 0, tpos8, 4, mainTabLabel);
 
 			// Now close the label and print the actual Image
-			(Lpt).printLabels(1);
+			Lpt.printLabels(1);
 		}
 
 		return true;
