@@ -1,7 +1,6 @@
 package com.teldelix.drivers;
 
 import com.qualavan.util.EpsonLpt;
-import com.qualavan.util.PrintLpt;
 
 import java.sql.Date;
 

@@ -1,7 +1,5 @@
 package com.teldelix.drivers;
 
-import com.qualavan.usb.USBDevice;
-import com.qualavan.usb.USBPrinter;
 import com.qualavan.util.EpsonUSB;
 
 import java.sql.Date;

@@ -1,7 +1,6 @@
 package com.teldelix.drivers;
 
 import com.qualavan.util.EpsonLpt;
-import com.qualavan.util.PrintLpt;
 
 /**
  * Prints the adjustment sheet on the slip station. Call printHeader first, then printDetail per

@@ -1,6 +1,5 @@
 package com.teldelix.drivers;
 
-import com.qualavan.util.PrintLpt;
 
 import java.sql.Date;
 import java.sql.Time;

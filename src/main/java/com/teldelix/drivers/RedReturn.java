@@ -1,6 +1,5 @@
 package com.teldelix.drivers;
 
-import com.qualavan.util.PrintLpt;
 import com.qualavan.util.StarLpt;
 
 import java.sql.Date;

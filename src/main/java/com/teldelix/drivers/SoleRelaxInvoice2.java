@@ -1,7 +1,6 @@
 package com.teldelix.drivers;
 
 import com.qualavan.util.EpsonLpt;
-import com.qualavan.util.PrintLpt;
 
 /**
  * Prints an invoice in one of four layouts chosen by invoiceType. Type 1 is a 40-column ticket,

@@ -2,7 +2,6 @@ package com.teldelix.drivers;
 
 import com.qualavan.util.EpsonLpt;
 import com.qualavan.util.GregorianDateMethods;
-import com.qualavan.util.PrintLpt;
 
 /**
  * Z Out utility used for printing on a standard dot matrix printer.
