@@ -168,15 +168,15 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(179));
             msd = "EMPLOYEES";
             // importFile receives storeId, which is 0 after the reset at the top of this method.
             // The string in msd is the key updateSyncDates writes under.
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(180));
-            (f).reloadAll();
+            f.reloadAll();
 
             // Clearing f before System.gc lets the finished form be collected before the next one
             // is built. gc is only a request to the runtime.
@@ -192,13 +192,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(181));
             msd = "GROUPS";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(182));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -211,13 +211,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(183));
             msd = "XSECURITY";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(184));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -230,13 +230,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(185));
             msd = "CONFIG_TABLE";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(186));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -249,13 +249,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(187));
             msd = "ARTURLS";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(188));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -271,13 +271,13 @@ public class CatalogSyncThread extends SyncThread {
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
-        (f).setEditingState(false);
-        (f).refreshRoot();
+        f.setEditingState(false);
+        f.refreshRoot();
         statusLabel.setText("   " + LABundle.getLAString(189));
         msd = "LINES";
-        updateSyncDates(msd, (f).importFile(folder, false, storeId));
+        updateSyncDates(msd, f.importFile(folder, false, storeId));
         reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(190));
-        (f).reloadAll();
+        f.reloadAll();
 
         f = null;
         System.gc();
@@ -291,14 +291,14 @@ public class CatalogSyncThread extends SyncThread {
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
-        (f).setEditingState(false);
-        (f).refreshRoot();
+        f.setEditingState(false);
+        f.refreshRoot();
         statusLabel.setText("   " + LABundle.getLAString(191));
         msd = "CLASSES";
-        updateSyncDates(msd, (f).importFile(folder, false, storeId));
+        updateSyncDates(msd, f.importFile(folder, false, storeId));
         reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(192));
 
-        (f).reloadAll();
+        f.reloadAll();
 
         f = null;
         System.gc();
@@ -311,13 +311,13 @@ public class CatalogSyncThread extends SyncThread {
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
-        (f).setEditingState(false);
-        (f).refreshRoot();
+        f.setEditingState(false);
+        f.refreshRoot();
         statusLabel.setText("   " + LABundle.getLAString(193));
         msd = "SUBCLASSES";
-        updateSyncDates(msd, (f).importFile(folder, false, storeId));
+        updateSyncDates(msd, f.importFile(folder, false, storeId));
         reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(194));
-        (f).reloadAll();
+        f.reloadAll();
 
         f = null;
         System.gc();
@@ -330,13 +330,13 @@ public class CatalogSyncThread extends SyncThread {
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
-        (f).setEditingState(false);
-        (f).refreshRoot();
+        f.setEditingState(false);
+        f.refreshRoot();
         statusLabel.setText("   " + LABundle.getLAString(195));
         msd = "TYPES";
-        updateSyncDates(msd, (f).importFile(folder, false, storeId));
+        updateSyncDates(msd, f.importFile(folder, false, storeId));
         reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(196));
-        (f).reloadAll();
+        f.reloadAll();
 
         f = null;
         System.gc();
@@ -349,13 +349,13 @@ public class CatalogSyncThread extends SyncThread {
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
-        (f).setEditingState(false);
-        (f).refreshRoot();
+        f.setEditingState(false);
+        f.refreshRoot();
         statusLabel.setText("   " + LABundle.getLAString(197));
         msd = "DEPARTMENTS";
-        updateSyncDates(msd, (f).importFile(folder, false, storeId));
+        updateSyncDates(msd, f.importFile(folder, false, storeId));
         reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(198));
-        (f).reloadAll();
+        f.reloadAll();
 
         f = null;
         System.gc();
@@ -368,13 +368,13 @@ public class CatalogSyncThread extends SyncThread {
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
-        (f).setEditingState(false);
-        (f).refreshRoot();
+        f.setEditingState(false);
+        f.refreshRoot();
         statusLabel.setText("   " + LABundle.getLAString(199));
         msd = "BRANDS";
-        updateSyncDates(msd, (f).importFile(folder, false, storeId));
+        updateSyncDates(msd, f.importFile(folder, false, storeId));
         reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(200));
-        (f).reloadAll();
+        f.reloadAll();
 
         f = null;
         System.gc();
@@ -387,13 +387,13 @@ public class CatalogSyncThread extends SyncThread {
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
-        (f).setEditingState(false);
-        (f).refreshRoot();
+        f.setEditingState(false);
+        f.refreshRoot();
         statusLabel.setText("   " + LABundle.getLAString(201));
         msd = "VENDREGIONS";
-        updateSyncDates(msd, (f).importFile(folder, false, storeId));
+        updateSyncDates(msd, f.importFile(folder, false, storeId));
         reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(202));
-        (f).reloadAll();
+        f.reloadAll();
 
         f = null;
         System.gc();
@@ -406,13 +406,13 @@ public class CatalogSyncThread extends SyncThread {
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
-        (f).setEditingState(false);
-        (f).refreshRoot();
+        f.setEditingState(false);
+        f.refreshRoot();
         statusLabel.setText("   " + LABundle.getLAString(203));
         msd = "VENDTERMS";
-        updateSyncDates(msd, (f).importFile(folder, false, storeId));
+        updateSyncDates(msd, f.importFile(folder, false, storeId));
         reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(204));
-        (f).reloadAll();
+        f.reloadAll();
 
         f = null;
         System.gc();
@@ -425,13 +425,13 @@ public class CatalogSyncThread extends SyncThread {
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
-        (f).setEditingState(false);
-        (f).refreshRoot();
+        f.setEditingState(false);
+        f.refreshRoot();
         statusLabel.setText("   " + LABundle.getLAString(205));
         msd = "VENDTYPES";
-        updateSyncDates(msd, (f).importFile(folder, false, storeId));
+        updateSyncDates(msd, f.importFile(folder, false, storeId));
         reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(206));
-        (f).reloadAll();
+        f.reloadAll();
 
         f = null;
         System.gc();
@@ -447,13 +447,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(207));
             msd = "VENDALLOWANCE";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(208));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -468,13 +468,13 @@ public class CatalogSyncThread extends SyncThread {
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
-        (f).setEditingState(false);
-        (f).refreshRoot();
+        f.setEditingState(false);
+        f.refreshRoot();
         statusLabel.setText("   " + LABundle.getLAString(209));
         msd = "VENDORS";
-        updateSyncDates(msd, (f).importFile(folder, false, storeId));
+        updateSyncDates(msd, f.importFile(folder, false, storeId));
         reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(210));
-        (f).reloadAll();
+        f.reloadAll();
 
         f = null;
         System.gc();
@@ -487,13 +487,13 @@ public class CatalogSyncThread extends SyncThread {
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
-        (f).setEditingState(false);
-        (f).refreshRoot();
+        f.setEditingState(false);
+        f.refreshRoot();
         statusLabel.setText("   " + LABundle.getLAString(211));
         msd = "MATERIALS";
-        updateSyncDates(msd, (f).importFile(folder, false, storeId));
+        updateSyncDates(msd, f.importFile(folder, false, storeId));
         reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(212));
-        (f).reloadAll();
+        f.reloadAll();
 
         f = null;
         System.gc();
@@ -509,13 +509,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(213));
             msd = "TAXTYPES";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(214));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -528,13 +528,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(215));
             msd = "TAXZONES";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(216));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -547,13 +547,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(217));
             msd = "TAXES";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(218));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -566,13 +566,13 @@ public class CatalogSyncThread extends SyncThread {
             // dates are not updated when the import throws.
             try {
                 ExportForm packageForm = new PackageTransaction(database, syncMode, helpBroker, config, sessionId, Color.yellow, permissions);
-                (packageForm).setEditingState(false);
-                (packageForm).refreshRoot();
+                packageForm.setEditingState(false);
+                packageForm.refreshRoot();
                 statusLabel.setText("   " + LABundle.getLAString(655));
                 msd = "PACKAGES";
-                updateSyncDates(msd, (packageForm).importFile(folder, false, storeId));
+                updateSyncDates(msd, packageForm.importFile(folder, false, storeId));
                 reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(656));
-                (packageForm).reloadAll();
+                packageForm.reloadAll();
             } catch (Exception e) {
                 // The prefix tells this log line apart from the generic "Exception = " lines
                 // printed by every other step.
@@ -594,14 +594,14 @@ public class CatalogSyncThread extends SyncThread {
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
-        (f).setEditingState(false);
-        (f).refreshRoot();
+        f.setEditingState(false);
+        f.refreshRoot();
 
         statusLabel.setText("   " + LABundle.getLAString(219));
         msd = "SEASONS";
-        updateSyncDates(msd, (f).importFile(folder, false, storeId));
+        updateSyncDates(msd, f.importFile(folder, false, storeId));
         reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(220));
-        (f).reloadAll();
+        f.reloadAll();
 
         f = null;
         System.gc();
@@ -614,14 +614,14 @@ public class CatalogSyncThread extends SyncThread {
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
-        (f).setEditingState(false);
-        (f).refreshRoot();
+        f.setEditingState(false);
+        f.refreshRoot();
 
         statusLabel.setText("   " + LABundle.getLAString(221));
         msd = "COLLECTIONS";
-        updateSyncDates(msd, (f).importFile(folder, false, storeId));
+        updateSyncDates(msd, f.importFile(folder, false, storeId));
         reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(222));
-        (f).reloadAll();
+        f.reloadAll();
 
         f = null;
         System.gc();
@@ -634,14 +634,14 @@ public class CatalogSyncThread extends SyncThread {
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
-        (f).setEditingState(false);
-        (f).refreshRoot();
+        f.setEditingState(false);
+        f.refreshRoot();
 
         statusLabel.setText("   " + LABundle.getLAString(223));
         msd = "COLORS";
-        updateSyncDates(msd, (f).importFile(folder, false, storeId));
+        updateSyncDates(msd, f.importFile(folder, false, storeId));
         reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(224));
-        (f).reloadAll();
+        f.reloadAll();
 
         f = null;
         System.gc();
@@ -654,13 +654,13 @@ public class CatalogSyncThread extends SyncThread {
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
-        (f).setEditingState(false);
-        (f).refreshRoot();
+        f.setEditingState(false);
+        f.refreshRoot();
         statusLabel.setText("   " + LABundle.getLAString(225));
         msd = "SIZES";
-        updateSyncDates(msd, (f).importFile(folder, false, storeId));
+        updateSyncDates(msd, f.importFile(folder, false, storeId));
         reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(226));
-        (f).reloadAll();
+        f.reloadAll();
 
         f = null;
         System.gc();
@@ -673,13 +673,13 @@ public class CatalogSyncThread extends SyncThread {
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
-        (f).setEditingState(false);
-        (f).refreshRoot();
+        f.setEditingState(false);
+        f.refreshRoot();
         statusLabel.setText("   " + LABundle.getLAString(227));
         msd = "SIZESMATRIX";
-        updateSyncDates(msd, (f).importFile(folder, false, storeId));
+        updateSyncDates(msd, f.importFile(folder, false, storeId));
         reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(228));
-        (f).reloadAll();
+        f.reloadAll();
 
         f = null;
         System.gc();
@@ -695,13 +695,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(229));
             msd = "SIZESTOMATRIX";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(230));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -716,13 +716,13 @@ public class CatalogSyncThread extends SyncThread {
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
-        (f).setEditingState(false);
-        (f).refreshRoot();
+        f.setEditingState(false);
+        f.refreshRoot();
         statusLabel.setText("   " + LABundle.getLAString(231));
         msd = "SECSIZES";
-        updateSyncDates(msd, (f).importFile(folder, false, storeId));
+        updateSyncDates(msd, f.importFile(folder, false, storeId));
         reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(232));
-        (f).reloadAll();
+        f.reloadAll();
 
         f = null;
         System.gc();
@@ -735,13 +735,13 @@ public class CatalogSyncThread extends SyncThread {
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
-        (f).setEditingState(false);
-        (f).refreshRoot();
+        f.setEditingState(false);
+        f.refreshRoot();
         statusLabel.setText("   " + LABundle.getLAString(233));
         msd = "SECSIZESMATRIX";
-        updateSyncDates(msd, (f).importFile(folder, false, storeId));
+        updateSyncDates(msd, f.importFile(folder, false, storeId));
         reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(234));
-        (f).reloadAll();
+        f.reloadAll();
 
         f = null;
         System.gc();
@@ -757,13 +757,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(506));
             msd = "SECSIZESTOMATRIX";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(633));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -778,13 +778,13 @@ public class CatalogSyncThread extends SyncThread {
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
-        (f).setEditingState(false);
-        (f).refreshRoot();
+        f.setEditingState(false);
+        f.refreshRoot();
         statusLabel.setText("   " + LABundle.getLAString(603));
         msd = "ITEMSTOPREPACK";
-        updateSyncDates(msd, (f).importFile(folder, false, storeId));
+        updateSyncDates(msd, f.importFile(folder, false, storeId));
         reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(604));
-        (f).reloadAll();
+        f.reloadAll();
 
         f = null;
         System.gc();
@@ -799,13 +799,13 @@ public class CatalogSyncThread extends SyncThread {
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
-        (f).setEditingState(false);
-        (f).refreshRoot();
+        f.setEditingState(false);
+        f.refreshRoot();
         statusLabel.setText("   " + LABundle.getLAString(605));
         msd = "PREPACKS";
-        updateSyncDates(msd, (f).importFile(folder, false, storeId));
+        updateSyncDates(msd, f.importFile(folder, false, storeId));
         reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(606));
-        (f).reloadAll();
+        f.reloadAll();
 
         f = null;
         System.gc();
@@ -818,13 +818,13 @@ public class CatalogSyncThread extends SyncThread {
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
-        (f).setEditingState(false);
-        (f).refreshRoot();
+        f.setEditingState(false);
+        f.refreshRoot();
         statusLabel.setText("   " + LABundle.getLAString(607));
         msd = "SIZERUN";
-        updateSyncDates(msd, (f).importFile(folder, false, storeId));
+        updateSyncDates(msd, f.importFile(folder, false, storeId));
         reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(608));
-        (f).reloadAll();
+        f.reloadAll();
 
         f = null;
         System.gc();
@@ -837,13 +837,13 @@ public class CatalogSyncThread extends SyncThread {
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
-        (f).setEditingState(false);
-        (f).refreshRoot();
+        f.setEditingState(false);
+        f.refreshRoot();
         statusLabel.setText("   " + LABundle.getLAString(609));
         msd = "SIZESTOSIZERUN";
-        updateSyncDates(msd, (f).importFile(folder, false, storeId));
+        updateSyncDates(msd, f.importFile(folder, false, storeId));
         reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(610));
-        (f).reloadAll();
+        f.reloadAll();
 
         f = null;
         System.gc();
@@ -860,13 +860,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(235));
             msd = "PRICELISTS";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(236));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -879,13 +879,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(237));
             msd = "CHAINS";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(238));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -898,13 +898,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(239));
             msd = "STORECATEGS";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(240));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -917,13 +917,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(241));
             msd = "STOREPERMITS";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(242));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -936,13 +936,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(243));
             msd = "STOREREGIONS";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(244));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -955,13 +955,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(245));
             msd = "STORES";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(246));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -974,13 +974,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(247));
             msd = "CLIENTACTIONS";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(248));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -993,13 +993,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(249));
             msd = "CLIENTCATEGS";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(250));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1024,13 +1024,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(251));
             msd = "CLIENTDISCOUNTS";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(252));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1050,13 +1050,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(253));
             msd = "CLIENTDISCGROUPS";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(254));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1069,13 +1069,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(255));
             msd = "CLIENTORIGINS";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(256));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1088,13 +1088,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(257));
             msd = "CLIENTREGIONS";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(258));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1107,13 +1107,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(259));
             msd = "CLIENTSTATUS";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(260));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1126,13 +1126,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(261));
             msd = "CLIENTTYPES";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(262));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1145,13 +1145,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(263));
             msd = "ADJUSTTYPES";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(264));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1164,13 +1164,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(265));
             msd = "COUNTTYPES";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(266));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1183,13 +1183,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(267));
             msd = "DOCUMENTTYPES";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(268));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1202,13 +1202,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(269));
             msd = "INVOICEFLAGS";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(270));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1221,13 +1221,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(271));
             msd = "INVOICETYPES";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(272));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1240,13 +1240,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(273));
             msd = "SLIPTYPES";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(274));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1259,13 +1259,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(275));
             msd = "SALEORDERTYPES";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(276));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1278,15 +1278,15 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(277));
             // The key "CREDCHAR" does not follow the class name. Changing it moves this table's
             // dates to new entries.
             msd = "CREDCHAR";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(278));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1299,13 +1299,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(279));
             msd = "DISCREASONS";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(280));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1318,15 +1318,15 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(281));
             // These two keys are mixed case, unlike the others, and updateSyncDates writes them
             // exactly as given.
             msd = "PayCategs";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(282));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1339,13 +1339,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(283));
             msd = "Payments";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(284));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1358,13 +1358,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(285));
             msd = "BANKS";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(286));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1377,13 +1377,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(287));
             msd = "CREDITCARDS";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(288));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1396,15 +1396,15 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(646));
             // The key "CCPROCESSES" is stored as written; changing it moves this table's dates to
             // new entries.
             msd = "CCPROCESSES";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(647));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1417,13 +1417,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(289));
             msd = "CURRENCY";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(290));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1436,14 +1436,14 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(291));
             msd = "TRANSPORT";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
 
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(292));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1456,14 +1456,14 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(641));
             msd = "SHIPPING";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
 
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(642));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1479,13 +1479,13 @@ public class CatalogSyncThread extends SyncThread {
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
-        (f).setEditingState(false);
-        (f).refreshRoot();
+        f.setEditingState(false);
+        f.refreshRoot();
         statusLabel.setText("   " + LABundle.getLAString(293));
         msd = "STYLES";
-        updateSyncDates(msd, (f).importFile(folder, false, storeId));
+        updateSyncDates(msd, f.importFile(folder, false, storeId));
         reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(294));
-        (f).reloadAll();
+        f.reloadAll();
 
         f = null;
         System.gc();
@@ -1498,13 +1498,13 @@ public class CatalogSyncThread extends SyncThread {
         } catch (Exception e) {
             LatteOut.println("Exception = " + e);
         }
-        (f).setEditingState(false);
-        (f).refreshRoot();
+        f.setEditingState(false);
+        f.refreshRoot();
         statusLabel.setText("   " + LABundle.getLAString(295));
         msd = "ITEMS";
-        updateSyncDates(msd, (f).importFile(folder, false, storeId));
+        updateSyncDates(msd, f.importFile(folder, false, storeId));
         reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(296));
-        (f).reloadAll();
+        f.reloadAll();
 
         f = null;
         System.gc();
@@ -1520,13 +1520,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(297));
             msd = "PRICES";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(298));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1539,13 +1539,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(592));
             msd = "PROMOTIONS";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(593));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1567,13 +1567,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(299));
             msd = "QTYPRICES";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(300));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1594,13 +1594,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(301));
             msd = "DATEPRICES";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(302));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1613,13 +1613,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(303));
             msd = "AREACODES";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(304));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1632,14 +1632,14 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(305));
             msd = "CITIES";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
 
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(306));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1652,13 +1652,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(307));
             msd = "CITYSECTIONS";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(308));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1671,13 +1671,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(309));
             msd = "COUNTIES";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(310));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1690,13 +1690,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(311));
             msd = "COUNTRIES";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(312));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1709,13 +1709,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(313));
             msd = "STATES";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(314));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1728,13 +1728,13 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(315));
             msd = "ZIPCODES";
-            updateSyncDates(msd, (f).importFile(folder, false, storeId));
+            updateSyncDates(msd, f.importFile(folder, false, storeId));
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(316));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1750,13 +1750,13 @@ public class CatalogSyncThread extends SyncThread {
                 } catch (Exception e) {
                     LatteOut.println("Exception = " + e);
                 }
-                (f).setEditingState(false);
-                (f).refreshRoot();
+                f.setEditingState(false);
+                f.refreshRoot();
                 statusLabel.setText("   " + LABundle.getLAString(317));
                 msd = "CLIENTS";
-                updateSyncDates(msd, (f).importFile(folder, false, storeId));
+                updateSyncDates(msd, f.importFile(folder, false, storeId));
                 reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(318));
-                (f).reloadAll();
+                f.reloadAll();
 
                 f = null;
                 System.gc();
@@ -1776,14 +1776,14 @@ public class CatalogSyncThread extends SyncThread {
                 } catch (Exception e) {
                     LatteOut.println("Exception = " + e);
                 }
-                (f).setEditingState(false);
-                (f).refreshRoot();
+                f.setEditingState(false);
+                f.refreshRoot();
                 (((StockItemForm) f)).setRefreshAll(overwriteWeb);
                 statusLabel.setText("   " + LABundle.getLAString(319));
                 msd = "STOCK";
-                updateSyncDates(msd, (f).importFile(folder, false, storeId));
+                updateSyncDates(msd, f.importFile(folder, false, storeId));
                 reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(320));
-                (f).reloadAll();
+                f.reloadAll();
 
                 f = null;
                 System.gc();
@@ -1796,13 +1796,13 @@ public class CatalogSyncThread extends SyncThread {
                 } catch (Exception e) {
                     LatteOut.println("Exception = " + e);
                 }
-                (f).setEditingState(false);
-                (f).refreshRoot();
+                f.setEditingState(false);
+                f.refreshRoot();
                 statusLabel.setText("   " + LABundle.getLAString(660));
                 msd = "PREPACKSTOCK";
-                updateSyncDates(msd, (f).importFile(folder, false, storeId));
+                updateSyncDates(msd, f.importFile(folder, false, storeId));
                 reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(661));
-                (f).reloadAll();
+                f.reloadAll();
 
                 f = null;
                 System.gc();
@@ -1818,8 +1818,8 @@ public class CatalogSyncThread extends SyncThread {
                 } catch (Exception e) {
                     LatteOut.println("Exception = " + e);
                 }
-                (f).setEditingState(false);
-                (f).refreshRoot();
+                f.setEditingState(false);
+                f.refreshRoot();
                 (((StockItemForm) f)).setRefreshAll(overwriteWeb);
                 statusLabel.setText("   " + LABundle.getLAString(319));
                 // The _M_ suffix keeps regional dates apart from per-store ones. updateSyncDates
@@ -1828,10 +1828,10 @@ public class CatalogSyncThread extends SyncThread {
                 // entries.
                 msd = "STOCK_M_";
                 // storeCount is passed in both the third and the last position.
-                updateSyncDates(msd, (f).importFor(folder, false, storeCount, false, true, storeCount));
+                updateSyncDates(msd, f.importFor(folder, false, storeCount, false, true, storeCount));
 
                 reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(320));
-                (f).reloadAll();
+                f.reloadAll();
 
                 f = null;
                 System.gc();
@@ -1845,16 +1845,16 @@ public class CatalogSyncThread extends SyncThread {
                 } catch (Exception e) {
                     LatteOut.println("Exception = " + e);
                 }
-                (f).setEditingState(false);
-                (f).refreshRoot();
+                f.setEditingState(false);
+                f.refreshRoot();
                 statusLabel.setText("   " + LABundle.getLAString(660));
                 // Paired with "PREPACKSTOCK" in the per-store branch the same way STOCK_M_ is
                 // paired with STOCK.
                 msd = "PREPACKSTOCK_M_";
-                updateSyncDates(msd, (f).importFor(folder, false, storeCount, false, true, storeCount));
+                updateSyncDates(msd, f.importFor(folder, false, storeCount, false, true, storeCount));
 
                 reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(661));
-                (f).reloadAll();
+                f.reloadAll();
 
                 f = null;
                 System.gc();
@@ -1871,16 +1871,16 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(321));
             msd = "PORDERS";
             // The third argument is the constructor's store id and the last is 0. The regional
             // stock calls above pass storeCount in both of those places instead.
-            updateSyncDates(msd, (f).importFor(folder, false, mode, true, false, 0));
+            updateSyncDates(msd, f.importFor(folder, false, mode, true, false, 0));
 
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(322));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1893,14 +1893,14 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(672));
             msd = "SALEORDER";
-            updateSyncDates(msd, (f).importFor(folder, false, mode, true, false, 0));
+            updateSyncDates(msd, f.importFor(folder, false, mode, true, false, 0));
 
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(673));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
@@ -1913,14 +1913,14 @@ public class CatalogSyncThread extends SyncThread {
             } catch (Exception e) {
                 LatteOut.println("Exception = " + e);
             }
-            (f).setEditingState(false);
-            (f).refreshRoot();
+            f.setEditingState(false);
+            f.refreshRoot();
             statusLabel.setText("   " + LABundle.getLAString(625));
             msd = "PROPSLIPS";
-            updateSyncDates(msd, (f).importFor(folder, false, mode, true, false, 0));
+            updateSyncDates(msd, f.importFor(folder, false, mode, true, false, 0));
 
             reportStatus(LABundle.getLAString(1), LABundle.getLAString(2), LABundle.getLAString(626));
-            (f).reloadAll();
+            f.reloadAll();
 
             f = null;
             System.gc();
