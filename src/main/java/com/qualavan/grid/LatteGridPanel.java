@@ -392,16 +392,16 @@ public class LatteGridPanel extends JPanel implements ActionListener {
         c.fill = GridBagConstraints.BOTH;
         JPanel tableHeaderPanel = new JPanel();
         tableHeaderPanel.setLayout(new GridBagLayout());
-        (tableHeaderPanel).add(fieldBuilder.buildPanel(new LatteMatrix(rowLabelColumns), null, 0, cellWidth), c);
-        (tableHeaderPanel).add(headerViewport, c);
-        (tableHeaderPanel).add(fieldBuilder.buildPanel(new LatteMatrix(totalRows), null, 1, totalWidth), c);
+        tableHeaderPanel.add(fieldBuilder.buildPanel(new LatteMatrix(rowLabelColumns), null, 0, cellWidth), c);
+        tableHeaderPanel.add(headerViewport, c);
+        tableHeaderPanel.add(fieldBuilder.buildPanel(new LatteMatrix(totalRows), null, 1, totalWidth), c);
 
         JPanel tableMainPanel = new JPanel();
         JViewport tableMainViewport;
         tableMainPanel.setLayout(new GridBagLayout());
-        (tableMainPanel).add(rowLabelPanel, c);
-        (tableMainPanel).add(tableViewport, c);
-        (tableMainPanel).add(rowTotalsTable, c);
+        tableMainPanel.add(rowLabelPanel, c);
+        tableMainPanel.add(tableViewport, c);
+        tableMainPanel.add(rowTotalsTable, c);
 
         GridPanelBuilder totalPanelBuilder = new GridPanelBuilder(rowHeight);
         totalPanelBuilder.setBaseColor(new Color(200, 200, 200));
@@ -411,10 +411,10 @@ public class LatteGridPanel extends JPanel implements ActionListener {
         }
         JPanel tableTotalPanel = new JPanel();
         tableTotalPanel.setLayout(new GridBagLayout());
-        (tableTotalPanel).add(totalPanelBuilder.buildPanel(new LatteMatrix(totalRowValues), null, 0,
+        tableTotalPanel.add(totalPanelBuilder.buildPanel(new LatteMatrix(totalRowValues), null, 0,
                 cellWidth * model.rowLabels.getColumnCount()), c);
-        (tableTotalPanel).add(totalsViewport, c);
-        (tableTotalPanel).add(grandTotalTable, c);
+        tableTotalPanel.add(totalsViewport, c);
+        tableTotalPanel.add(grandTotalTable, c);
 
         // table-main-viewport
         tableMainViewport = new JViewport();

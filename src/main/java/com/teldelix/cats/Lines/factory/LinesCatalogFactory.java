@@ -33,7 +33,7 @@ public class LinesCatalogFactory extends ConfigurableForm
             // The editor colour comes from the "deptcatalogs.Lines" colour setting.
             catalogPanel = new LineEditor(database,stationNumber,helpBroker, settings, windowMode,colorsConfig.getColor("deptcatalogs.Lines"));
             catalogPanel.setPermissions(permissions);
-            (catalogPanel).refreshRoot();
+            catalogPanel.refreshRoot();
             }
         catch (Exception x)
             {

@@ -1750,7 +1750,7 @@ protected void prepareData()
                           // The typed value is tried first as an account number, then as an
                           // abbreviation, and last through the account lookup. If none matches, a
                           // message is shown and the row is rejected.
-                          if ((acctName = (connection).lookupValue("GLACCOUNTS", "ACCOUNTNUM",
+                          if ((acctName = connection.lookupValue("GLACCOUNTS", "ACCOUNTNUM",
                                           "GLACCOUNTS_ID", aln))
 		                != null) {
 
@@ -1758,7 +1758,7 @@ protected void prepareData()
                                           acctName.toString()), false, false);
             		   }
                            else {
-                            if ((acctName = (connection).lookupValue("GLACCOUNTS", "ABREV",
+                            if ((acctName = connection.lookupValue("GLACCOUNTS", "ABREV",
                                           "GLACCOUNTS_ID", aln))
 		                != null) {
                                    detailGrid.setValue(r, acctIdField, new Integer(
