@@ -30,7 +30,7 @@ public abstract class BaseServlet extends XmartServlet {
     protected static String descriptionLabel="Description";
     protected static String accountHelpWidth="";
     //Clients
-    protected static String clientSuffix="";
+    protected static String accountLoginTitle="";
     /**
      * Static, so a single ClientForm is shared by all requests and servlets.
      */

@@ -348,16 +348,16 @@ public abstract class XmartServlet extends HttpServlet
 	
 	protected static String promoPrefix = "";
 	protected static String promoSuffix = "";
-	protected static String giftPrefix = "";
+	protected static String accountPageTitle = "";
 	protected static String accountTopText = "";
-	protected static String invoicePrefix = "";
-	protected static String invoiceSuffix = "";
+	protected static String accountBottomText = "";
+	protected static String accountHelpText = "";
 	protected static String accountHelpWidth = "";
 	protected static String accountHelpBorderColor = "";
-	protected static String clientPrefix = "";
-	protected static String clientSuffix = "";
-	protected static String configPrefix = "";
-	protected static String configSuffix = "";
+	protected static String accountHelpBackgroundColor = "";
+	protected static String accountLoginTitle = "";
+	protected static String accountPersonalTitle = "";
+	protected static String accountOtherTitle = "";
 	/**
 	 * Static, so a single ClientForm is shared by all requests and servlets.
 	 */
@@ -3400,16 +3400,16 @@ public abstract class XmartServlet extends HttpServlet
     promoSuffix = webConfig.getString("shoppingcarttexts.continueshoppingtext");
 
     saveLog("Loading the client account texts settings...");
-    giftPrefix = webConfig.getString("clientaccounttexts.pagetitle");
+    accountPageTitle = webConfig.getString("clientaccounttexts.pagetitle");
     accountTopText = webConfig.getString("clientaccounttexts.topzonetext");
-    invoicePrefix = webConfig.getString("clientaccounttexts.bottomzonetext");
-    invoiceSuffix = webConfig.getString("clientaccounttexts.helpzonetext");
+    accountBottomText = webConfig.getString("clientaccounttexts.bottomzonetext");
+    accountHelpText = webConfig.getString("clientaccounttexts.helpzonetext");
     accountHelpWidth = webConfig.getString("clientaccounttexts.helpzonewidth");
     accountHelpBorderColor = toHexColor(webConfig.getColor("clientaccounttexts.helpzonebordercolor"));
-    clientPrefix = toHexColor(webConfig.getColor("clientaccounttexts.helpzonebackgroundcolor"));
-    clientSuffix = webConfig.getString("clientaccounttexts.logingrouptitle");
-    configPrefix = webConfig.getString("clientaccounttexts.personalgrouptitle");
-    configSuffix = webConfig.getString("clientaccounttexts.othergrouptitle");
+    accountHelpBackgroundColor = toHexColor(webConfig.getColor("clientaccounttexts.helpzonebackgroundcolor"));
+    accountLoginTitle = webConfig.getString("clientaccounttexts.logingrouptitle");
+    accountPersonalTitle = webConfig.getString("clientaccounttexts.personalgrouptitle");
+    accountOtherTitle = webConfig.getString("clientaccounttexts.othergrouptitle");
 
     saveLog("Loading the client fields settings...");
     // The sixty arguments come in triples per field, from login through notes: the use flag, the
@@ -3479,9 +3479,9 @@ public abstract class XmartServlet extends HttpServlet
     );
     // The login, form and tax error texts are the three group titles read just above. Those
     // assignments must stay ahead of the ClientForm setup.
-    loginSession.setLoginError(clientSuffix);
-    loginSession.setFormError(configPrefix);
-    loginSession.setTaxError(configSuffix);
+    loginSession.setLoginError(accountLoginTitle);
+    loginSession.setFormError(accountPersonalTitle);
+    loginSession.setTaxError(accountOtherTitle);
 
     saveLog("Loading the shipping client account texts settings...");
     schedPrefix = webConfig.getString("shippingclientaccounttexts.pagetitle");

@@ -52,11 +52,11 @@ public class ClientUpdatePage
     HelpZoneHtml helpZone = new HelpZoneHtml();
     helpZone.setTopText(this.accountTopText);
     helpZone.setMainText(html);
-    helpZone.setBottomText(this.invoicePrefix);
+    helpZone.setBottomText(this.accountBottomText);
     helpZone.setHelpWidth(this.accountHelpWidth);
-    helpZone.setHelpText(this.invoiceSuffix);
+    helpZone.setHelpText(this.accountHelpText);
     helpZone.setBorderColor(this.accountHelpBorderColor);
-    helpZone.setBackgroundColor(this.clientPrefix);
+    helpZone.setBackgroundColor(this.accountHelpBackgroundColor);
     PageRenderer page = new PageRenderer(this);
     page.addInlineScript(PageRenderer.validateFieldsScript());
     page.setTitle("Client Edition");

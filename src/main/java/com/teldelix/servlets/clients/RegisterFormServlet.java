@@ -37,8 +37,8 @@ public class RegisterFormServlet extends FieldFormRenderer {
 			p.setSubHeader(schedPrefix);
 			mainZone += render(currentLevel);
 		} else {
-			p.setTitle(giftPrefix);
-			p.setSubHeader(giftPrefix);
+			p.setTitle(accountPageTitle);
+			p.setSubHeader(accountPageTitle);
 			mainZone += render(loginSession);
 		}
 		
@@ -50,11 +50,11 @@ public class RegisterFormServlet extends FieldFormRenderer {
 		HelpZoneHtml hz = new HelpZoneHtml();
 		hz.setTopText(accountTopText);
 		hz.setMainText(mainZone);
-		hz.setBottomText(invoicePrefix);
+		hz.setBottomText(accountBottomText);
 		hz.setHelpWidth(accountHelpWidth);
-		hz.setHelpText(invoiceSuffix);
+		hz.setHelpText(accountHelpText);
 		hz.setBorderColor(accountHelpBorderColor);
-		hz.setBackgroundColor(clientPrefix);
+		hz.setBackgroundColor(accountHelpBackgroundColor);
 		p.setMainContent( hz.toString() );
 
 		return p;
