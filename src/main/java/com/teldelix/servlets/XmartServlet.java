@@ -362,16 +362,16 @@ public abstract class XmartServlet extends HttpServlet
 	 * Static, so a single ClientForm is shared by all requests and servlets.
 	 */
 	protected static ClientForm loginSession = null;
-	protected static String schedPrefix = "";
+	protected static String shippingAccountPageTitle = "";
 	protected static String fromDate = "";
-	protected static String syncPrefix = "";
-	protected static String syncSuffix = "";
+	protected static String shippingAccountBottomText = "";
+	protected static String shippingAccountHelpText = "";
 	protected static String shippingAccountHelpWidth = "";
 	protected static String shippingAccountHelpBorderColor = "";
-	protected static String sessionPrefix = "";
-	protected static String sessionSuffix = "";
-	protected static String cartPrefix = "";
-	protected static String cartSuffix = "";
+	protected static String shippingAccountHelpBackgroundColor = "";
+	protected static String shippingAccountLoginTitle = "";
+	protected static String shippingAccountPersonalTitle = "";
+	protected static String shippingAccountOtherTitle = "";
 	protected static ClientForm currentLevel = null;
 	protected static boolean showAll = true;
 	protected static boolean reportOnly = false;
@@ -3484,16 +3484,16 @@ public abstract class XmartServlet extends HttpServlet
     loginSession.setTaxError(accountOtherTitle);
 
     saveLog("Loading the shipping client account texts settings...");
-    schedPrefix = webConfig.getString("shippingclientaccounttexts.pagetitle");
+    shippingAccountPageTitle = webConfig.getString("shippingclientaccounttexts.pagetitle");
     shippingAccountTopText = webConfig.getString("shippingclientaccounttexts.topzonetext");
-    syncPrefix = webConfig.getString("shippingclientaccounttexts.bottomzonetext");
-    syncSuffix = webConfig.getString("shippingclientaccounttexts.helpzonetext");
+    shippingAccountBottomText = webConfig.getString("shippingclientaccounttexts.bottomzonetext");
+    shippingAccountHelpText = webConfig.getString("shippingclientaccounttexts.helpzonetext");
     shippingAccountHelpWidth = webConfig.getString("shippingclientaccounttexts.helpzonewidth");
     shippingAccountHelpBorderColor = toHexColor(webConfig.getColor("shippingclientaccounttexts.helpzonebordercolor"));
-    sessionPrefix = toHexColor(webConfig.getColor("shippingclientaccounttexts.helpzonebackgroundcolor"));
-    sessionSuffix = webConfig.getString("shippingclientaccounttexts.logingrouptitle");
-    cartPrefix = webConfig.getString("shippingclientaccounttexts.personalgrouptitle");
-    cartSuffix = webConfig.getString("shippingclientaccounttexts.othergrouptitle");
+    shippingAccountHelpBackgroundColor = toHexColor(webConfig.getColor("shippingclientaccounttexts.helpzonebackgroundcolor"));
+    shippingAccountLoginTitle = webConfig.getString("shippingclientaccounttexts.logingrouptitle");
+    shippingAccountPersonalTitle = webConfig.getString("shippingclientaccounttexts.personalgrouptitle");
+    shippingAccountOtherTitle = webConfig.getString("shippingclientaccounttexts.othergrouptitle");
 
     saveLog("Loading the shipping client fields settings...");
     // Built like loginSession, from the shippingclientfields keys, with the same triple order.
@@ -3559,11 +3559,11 @@ public abstract class XmartServlet extends HttpServlet
                                 , webConfig.getBoolean("shippingclientfields.requirenotes")
                                 , webConfig.getString("shippingclientfields.notestext")
     );
-    // The error texts are the shippingclientaccounttexts group titles held in sessionSuffix,
-    // cartPrefix and cartSuffix.
-    currentLevel.setLoginError(sessionSuffix);
-    currentLevel.setFormError(cartPrefix);
-    currentLevel.setTaxError(cartSuffix);
+    // The error texts are the shippingclientaccounttexts group titles held in shippingAccountLoginTitle,
+    // shippingAccountPersonalTitle and shippingAccountOtherTitle.
+    currentLevel.setLoginError(shippingAccountLoginTitle);
+    currentLevel.setFormError(shippingAccountPersonalTitle);
+    currentLevel.setTaxError(shippingAccountOtherTitle);
 
     saveLog("Loading the clients login settings...");
     // showAll holds clientslogin.useusername, showEmailField holds useemail and showOnlyNew holds

@@ -33,8 +33,8 @@ public class RegisterFormServlet extends FieldFormRenderer {
 		mainZone += "\n<form name=clientsRegister action=\"" + this.encodeSpaces(clientsConfirmServletMapping) + "\" onsubmit=\"return validateFields();\" method=post>";
 
 		if(userSession.hasSaleOrder() &&  userSession.hasOptions()) {
-			p.setTitle(schedPrefix);
-			p.setSubHeader(schedPrefix);
+			p.setTitle(shippingAccountPageTitle);
+			p.setSubHeader(shippingAccountPageTitle);
 			mainZone += render(currentLevel);
 		} else {
 			p.setTitle(accountPageTitle);
