@@ -408,8 +408,8 @@ public abstract class XmartServlet extends HttpServlet
 	protected static String shippingHelpBackgroundColor = "";
 	protected static String shippingAddressTitle = "";
 	protected static String shippingOptionsTitle = "";
-	protected static boolean showSearchResults = true;
-	protected static String resultsPrefix = "";
+	protected static boolean showShippingSummary = true;
+	protected static String shippingSummaryTitle = "";
 	protected static String paymentPageTitle = "";
 	protected static String paymentTopText = "";
 	protected static String resultsText = "";
@@ -3608,8 +3608,8 @@ public abstract class XmartServlet extends HttpServlet
     shippingHelpBackgroundColor = toHexColor(webConfig.getColor("ordershipping.helpzonebackgroundcolor"));
     shippingAddressTitle = webConfig.getString("ordershipping.addressgrouptitle");
     shippingOptionsTitle = webConfig.getString("ordershipping.optionsgrouptitle");
-    showSearchResults = webConfig.getBoolean("ordershipping.showsummary");
-    resultsPrefix = webConfig.getString("ordershipping.summarytitletext");
+    showShippingSummary = webConfig.getBoolean("ordershipping.showsummary");
+    shippingSummaryTitle = webConfig.getString("ordershipping.summarytitletext");
 
     saveLog("Loading the order payment settings...");
     paymentPageTitle = webConfig.getString("orderpayment.pagetitletext");

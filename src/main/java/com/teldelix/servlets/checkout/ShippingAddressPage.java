@@ -179,10 +179,10 @@ public class ShippingAddressPage extends XmartServlet
       ////////////////////////////////////////////////////////////////////
       // put content into help zone
       HelpZoneHtml hl = new HelpZoneHtml();
-      if (showSearchResults) {
+      if (showShippingSummary) {
          hl.setTopText( "\n" +
             shippingTopText +
-            "\n<br>" + buildOrderSummary( sess, sess.getShoppingCart().getItems(), itemsRemoveServletMapping, resultsPrefix ) );
+            "\n<br>" + buildOrderSummary( sess, sess.getShoppingCart().getItems(), itemsRemoveServletMapping, shippingSummaryTitle ) );
       }
       else {
          hl.setTopText( shippingTopText );
