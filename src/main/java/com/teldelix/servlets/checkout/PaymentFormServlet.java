@@ -35,16 +35,16 @@ public class PaymentFormServlet extends XmartServlet {
        }
 // 1  Create text
        CheckoutOptions options = session.getOptions();
-          String hToList = submitButton(resultsStyle,
+          String hToList = submitButton(cancelOrderButtonText,
              "class=mainZone onclick=\"document.paymentOrder.action = '" +
              resolveUrl(orderInfoApplyServletMapping) + "?code=0';\"");
-          String hToNext = submitButton(resultsValign,
+          String hToNext = submitButton(confirmOrderButtonText,
              "class=mainZone onclick=\"isCancel=false; document.paymentOrder.action = '" +
              resolveUrl(orderInfoApplyServletMapping) + "?code=5';\"");
-          String hToShipping = submitButton(resultsAlign,
+          String hToShipping = submitButton(continueOrderButtonText,
              "class=mainZone onclick=\"isCancel=false; document.paymentOrder.action = '" +
              resolveUrl(orderInfoApplyServletMapping) + "?code=6';\"");
-          String hToConfirm = submitButton(resultsClass,
+          String hToConfirm = submitButton(continueShoppingButtonText,
              "class=mainZone onclick=\"document.paymentOrder.action = '" +
              resolveUrl(orderInfoApplyServletMapping) + "?code=7';\"");
        String hText = "";
@@ -150,11 +150,11 @@ public class PaymentFormServlet extends XmartServlet {
        hText += "\n}";
        hText += "\n</script>";
        hText += "\n<form name=paymentOrder method=post onSubmit=\"return checkCreditCard()\">";
-       hText += "\n<fieldset><legend class=mainZone>" + resultsBorder + "</legend>";
+       hText += "\n<fieldset><legend class=mainZone>" + paymentGroupTitle + "</legend>";
        hText += "\n<table>";
        if (cacheThird.getRowCount() > 1) {
            hText += "\n<tr>";
-               hText += "\n  <td align=right><span class=mainZone>" + resultsColor + "</span></td>";
+               hText += "\n  <td align=right><span class=mainZone>" + paymentMethodLabel + "</span></td>";
                hText += "\n  <td>";
                hText += "\n    <select class=mainZone name=paymentMethod onChange=\"updateFields()\" >";
                for (int i=0; i<cacheThird.getRowCount(); i++) {
@@ -171,7 +171,7 @@ public class PaymentFormServlet extends XmartServlet {
            hText += "\n</tr>";
        }
        hText += "\n<tr>";
-           hText += "\n  <td align=right><span class=mainZone>" + errorText + "</span></td>";
+           hText += "\n  <td align=right><span class=mainZone>" + creditCardLabel + "</span></td>";
            hText += "\n  <td>";
            hText += "\n    <select class=mainZone name=creditCard>";
            for (int i=0; i<cacheSecond.getRowCount(); i++) {
@@ -187,10 +187,10 @@ public class PaymentFormServlet extends XmartServlet {
            hText += "\n  </td>";
        hText += "\n</tr>";
        hText += "\n<tr>";
-           hText += "\n  <td align=right><span class=mainZone>" + resultsWidth + "</span></td>";
+           hText += "\n  <td align=right><span class=mainZone>" + cardNumberLabel + "</span></td>";
            hText += "\n  <td><input class=mainZone type=text name=accountNumber size=16 maxlength=16 value=\""+(options.getAccountNumber() == null ? "" : escapeAttribute(options.getAccountNumber()))+"\"></td>";
        hText += "\n</tr>";
-       hText += "\n  <td align=right><span class=mainZone>" + resultsHeight + "</span></td>";
+       hText += "\n  <td align=right><span class=mainZone>" + expirationDateLabel + "</span></td>";
        hText += "\n  <td>";
        hText += "\n    <select class=mainZone name=expMonth>";
        hText += "\n      <option value=none"+(options.getExpMonth() == null || options.getExpMonth().equals("none") ? " selected" : "")+">None</option>";
@@ -220,17 +220,17 @@ public class PaymentFormServlet extends XmartServlet {
                 "&nbsp;" + hToConfirm;
        hText += "\n</form>";
        HelpZoneHtml helpZone = new HelpZoneHtml();
-       if (showResultsLink) {
-           helpZone.setTopText("\n" + paymentTopText + "\n<br>" + buildOrderSummary(session, session.getShoppingCart().getItems(), itemsRemoveServletMapping, resultsMargin));
+       if (showPaymentSummary) {
+           helpZone.setTopText("\n" + paymentTopText + "\n<br>" + buildOrderSummary(session, session.getShoppingCart().getItems(), itemsRemoveServletMapping, paymentSummaryTitle));
        } else {
            helpZone.setTopText(paymentTopText);
        }
        helpZone.setMainText(hText);
-       helpZone.setBottomText(resultsText);
+       helpZone.setBottomText(paymentBottomText);
        helpZone.setHelpWidth(paymentHelpWidth);
-       helpZone.setHelpText(resultsLink);
+       helpZone.setHelpText(paymentHelpText);
        helpZone.setBorderColor(paymentHelpBorderColor);
-       helpZone.setBackgroundColor(resultsFooter);
+       helpZone.setBackgroundColor(paymentHelpBackgroundColor);
        renderer_.appendOnLoad("updateFields();");
        renderer_.setMainContent(helpZone.toString());
        return renderer_;
