@@ -352,23 +352,23 @@ public class ConfirmOrderPage extends XmartServlet
       ////////////////////////////////////////////////////////////////////
       // put content into help zone
       HelpZoneHtml hl = new HelpZoneHtml();
-      if (showResultsImage) {
+      if (showConfirmSummary) {
          hl.setTopText(
             "\n" + confirmTopText +
-            "\n<br>" + buildOrderSummary( sess, sess.getShoppingCart().getItems(), itemsRemoveServletMapping, resultsCharset ) );
+            "\n<br>" + buildOrderSummary( sess, sess.getShoppingCart().getItems(), itemsRemoveServletMapping, confirmSummaryTitle ) );
       }
       else {
          hl.setTopText( confirmTopText );
       }
 
       hl.setMainText( content );
-      hl.setBottomText( resultsTarget );
+      hl.setBottomText( confirmBottomText );
 
       hl.setHelpWidth( confirmHelpWidth );
-      hl.setHelpText( resultsAction );
+      hl.setHelpText( confirmHelpText );
 
       hl.setBorderColor( confirmHelpBorderColor );
-      hl.setBackgroundColor( resultsAccept );
+      hl.setBackgroundColor( confirmHelpBackgroundColor );
 
       // return html code to be included in main zone
       pr.setMainContent( hl.toString() );
