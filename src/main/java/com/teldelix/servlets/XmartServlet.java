@@ -440,8 +440,8 @@ public abstract class XmartServlet extends HttpServlet
 	protected static String confirmSummaryTitle = "";
 	protected static String placeOrderButtonText = "";
 	protected static boolean usePayPalSandbox = true;
-	protected static String resultsCountry = "";
-	protected static String resultsRegion = "";
+	protected static String payPalBusinessEmail = "";
+	protected static String payPalBusinessImage = "";
 	protected static boolean showResultsTitle = true;
 	// Image Section default values
 	protected static String thumbWidth = "125";
@@ -3645,8 +3645,8 @@ public abstract class XmartServlet extends HttpServlet
 
     saveLog("Loading the paypal settings...");
     usePayPalSandbox = webConfig.getBoolean("paypal.usesandbox");
-    resultsCountry = webConfig.getString("paypal.businessemail");
-    resultsRegion = webConfig.getString("paypal.businessimage");
+    payPalBusinessEmail = webConfig.getString("paypal.businessemail");
+    payPalBusinessImage = webConfig.getString("paypal.businessimage");
 
     saveLog("Loading the images settings...");
     showResultsTitle = webConfig.getBoolean("webimages.preservedimension");

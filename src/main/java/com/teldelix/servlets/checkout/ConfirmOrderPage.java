@@ -112,8 +112,8 @@ public class ConfirmOrderPage extends XmartServlet
          content = content +
          "\n<input type=hidden name=\"cmd\" value=\"_xclick\">" +
          "\n<input type=hidden name=\"no_shipping\" value=\"1\">" +
-         "\n<input type=hidden name=\"business\" value=\"" + resultsCountry + "\">" +
-         "\n<input type=hidden name=\"image_url\" value=\"https://" + req.getServerName() + baseUrl + "/images/" + resultsRegion + "\">" +
+         "\n<input type=hidden name=\"business\" value=\"" + payPalBusinessEmail + "\">" +
+         "\n<input type=hidden name=\"image_url\" value=\"https://" + req.getServerName() + baseUrl + "/images/" + payPalBusinessImage + "\">" +
          "\n<input type=hidden name=\"return\" value=\"http://" + req.getServerName() + encodeSpaces( orderPayPalReturnServletMapping ) + "\">" +
          "\n<input type=hidden name=\"cancel_return\" value=\"http://" + req.getServerName() + encodeSpaces( orderConfirmServletMapping ) + "\">" +
          "\n<input type=hidden name=\"item_name\" value=\"" + CheckoutLabelBundle.lookupLabelOr("TeldeLix Purchase", 0) + "\">" +
