@@ -52,7 +52,7 @@ public abstract class BaseServlet extends XmartServlet {
     static protected String registerText="";
     static protected String resetButtonText="";
     static protected String resetText="";
-    static protected String emailFormButton="";
+    static protected String resetHelpText="";
     static protected String emailFormTitle="";
     static protected String emailFormFooter="";
     /**

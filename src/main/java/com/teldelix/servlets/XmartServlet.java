@@ -391,7 +391,7 @@ public abstract class XmartServlet extends HttpServlet
 	protected static String registerText = "";
 	protected static String resetButtonText = "";
 	protected static String resetText = "";
-	protected static String emailFormButton = "";
+	protected static String resetHelpText = "";
 	protected static String resetPageTitle = "";
 	protected static String emailFormTitle = "";
 	protected static String emailFormFooter = "";
@@ -3589,7 +3589,7 @@ public abstract class XmartServlet extends HttpServlet
     // From here the keys come from clientsresetpass, still under the login texts step.
     resetButtonText = webConfig.getString("clientsresetpass.resetbuttontext");
     resetText = webConfig.getString("clientsresetpass.resetpasswordtext");
-    emailFormButton = webConfig.getString("clientsresetpass.resethelpzonetext");
+    resetHelpText = webConfig.getString("clientsresetpass.resethelpzonetext");
     resetPageTitle = webConfig.getString("clientsresetpass.resetpagetitletext");
     emailFormTitle = webConfig.getString("clientsresetpass.resettopzonetext");
     emailFormFooter = webConfig.getString("clientsresetpass.resetbottomzonetext");
@@ -5026,7 +5026,7 @@ public abstract class XmartServlet extends HttpServlet
         hzh.setHelpWidth(loginHelpWidth);
         hzh.setBackgroundColor(loginHelpBackgroundColor);
         hzh.setBorderColor(loginHelpBorderColor);
-        hzh.setHelpText(emailFormButton);
+        hzh.setHelpText(resetHelpText);
         return hzh.toString();
     }
 }
