@@ -220,11 +220,11 @@ public abstract class XmartServlet extends HttpServlet
     protected static boolean categoryFlat = true;
     protected static String categoryTitle = "Category Title";
     protected static String categoryText = "Category Text";
-    protected static boolean showCategoryTitle = true;
-    protected static boolean showCategoryText = true;
-    protected static boolean showCategoryImage = true;
-    protected static boolean showCategoryLink = true;
-    protected static boolean showCategoryCount = true;
+    protected static boolean showCategoryLines = true;
+    protected static boolean showCategoryClasses = true;
+    protected static boolean showCategorySubClasses = true;
+    protected static boolean showCategoryTypes = true;
+    protected static boolean showCategoryDepts = true;
     protected static String categoryColor = "#ddddff";
     
     // Brand section content
@@ -3133,11 +3133,11 @@ public abstract class XmartServlet extends HttpServlet
     categoryText = webConfig.getString("webcategory.categorytext");
     // These five flags, from webcategory.useline through usedept, choose which optional levels the
     // category navigator gets.
-    showCategoryTitle = webConfig.getBoolean("webcategory.useline");
-    showCategoryText = webConfig.getBoolean("webcategory.useclass");
-    showCategoryImage = webConfig.getBoolean("webcategory.usesubclass");
-    showCategoryLink = webConfig.getBoolean("webcategory.usetype");
-    showCategoryCount = webConfig.getBoolean("webcategory.usedept");
+    showCategoryLines = webConfig.getBoolean("webcategory.useline");
+    showCategoryClasses = webConfig.getBoolean("webcategory.useclass");
+    showCategorySubClasses = webConfig.getBoolean("webcategory.usesubclass");
+    showCategoryTypes = webConfig.getBoolean("webcategory.usetype");
+    showCategoryDepts = webConfig.getBoolean("webcategory.usedept");
     categoryColor = toHexColor(webConfig.getColor("webcategory.menucolor"));
 
     saveLog("Loading the brand settings..");
@@ -4005,11 +4005,11 @@ public abstract class XmartServlet extends HttpServlet
     // Each navigator gets its optional levels in a fixed order, ln, cl, sc, ty, dp, and then
     // always st and it. Only the it entry points at itemsServletMapping; "it" is the same literal
     // as itemParam. With all five flags off, the category navigator still holds st and it.
-    if (showCategoryTitle) categoryNavigator.addEntry(encodeSpaces(catalogsServletMapping), "ln"); // Lines
-    if (showCategoryText) categoryNavigator.addEntry(encodeSpaces(catalogsServletMapping), "cl"); // Classes
-    if (showCategoryImage) categoryNavigator.addEntry(encodeSpaces(catalogsServletMapping), "sc"); // Sub Classes
-    if (showCategoryLink) categoryNavigator.addEntry(encodeSpaces(catalogsServletMapping), "ty"); // Types
-    if (showCategoryCount) categoryNavigator.addEntry(encodeSpaces(catalogsServletMapping), "dp"); // Departments
+    if (showCategoryLines) categoryNavigator.addEntry(encodeSpaces(catalogsServletMapping), "ln"); // Lines
+    if (showCategoryClasses) categoryNavigator.addEntry(encodeSpaces(catalogsServletMapping), "cl"); // Classes
+    if (showCategorySubClasses) categoryNavigator.addEntry(encodeSpaces(catalogsServletMapping), "sc"); // Sub Classes
+    if (showCategoryTypes) categoryNavigator.addEntry(encodeSpaces(catalogsServletMapping), "ty"); // Types
+    if (showCategoryDepts) categoryNavigator.addEntry(encodeSpaces(catalogsServletMapping), "dp"); // Departments
     categoryNavigator.addEntry(encodeSpaces(catalogsServletMapping), "st"); // Styles
     categoryNavigator.addEntry(encodeSpaces(itemsServletMapping), "it"); // Items
 
