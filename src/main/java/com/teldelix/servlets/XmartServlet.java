@@ -232,9 +232,9 @@ public abstract class XmartServlet extends HttpServlet
     protected static boolean brandFlat = true;
     protected static String brandTitle = "Brand Title";
     protected static String brandText = "Brand Text";
-    protected static boolean showBrandTitle = true;
-    protected static boolean showBrandText = true;
-    protected static boolean showBrandImage = true;
+    protected static boolean showBrandLines = true;
+    protected static boolean showBrandClasses = true;
+    protected static boolean showBrandSubClasses = true;
     protected static boolean showBrandLink = true;
     protected static boolean showBrandCount = true;
     protected static String brandColor = "#ddddff";
@@ -244,8 +244,8 @@ public abstract class XmartServlet extends HttpServlet
     protected static boolean collectionFlat = true;
     protected static String collectionTitle = "Collection Title";
     protected static String collectionText = "Collection Text";
-    protected static boolean showCollectionTitle = true;
-    protected static boolean showCollectionText = true;
+    protected static boolean showBrandTypes = true;
+    protected static boolean showBrandDepts = true;
     protected static boolean showCollectionLines = true;
     protected static boolean showCollectionLink = true;
     protected static boolean showCollectionSubClasses = true;
@@ -3145,13 +3145,13 @@ public abstract class XmartServlet extends HttpServlet
     brandFlat = webConfig.getBoolean("webbrand.usebrandgroup");
     brandTitle = webConfig.getString("webbrand.brandtitle");
     brandText = webConfig.getString("webbrand.brandtext");
-    // The five flags from webbrand.useline through usedept, including showCollectionTitle and
-    // showCollectionText, choose the brand navigator's optional levels.
-    showBrandTitle = webConfig.getBoolean("webbrand.useline");
-    showBrandText = webConfig.getBoolean("webbrand.useclass");
-    showBrandImage = webConfig.getBoolean("webbrand.usesubclass");
-    showCollectionTitle = webConfig.getBoolean("webbrand.usetype");
-    showCollectionText = webConfig.getBoolean("webbrand.usedept");
+    // The five flags from webbrand.useline through usedept, showBrandLines through
+    // showBrandDepts, choose the brand navigator's optional levels.
+    showBrandLines = webConfig.getBoolean("webbrand.useline");
+    showBrandClasses = webConfig.getBoolean("webbrand.useclass");
+    showBrandSubClasses = webConfig.getBoolean("webbrand.usesubclass");
+    showBrandTypes = webConfig.getBoolean("webbrand.usetype");
+    showBrandDepts = webConfig.getBoolean("webbrand.usedept");
     brandColor = toHexColor(webConfig.getColor("webbrand.menucolor"));
 
     saveLog("Loading the collection settings...");
@@ -4018,11 +4018,11 @@ public abstract class XmartServlet extends HttpServlet
     // Brand and collection navigators start with a fixed top level, br and co, before the optional
     // ones. Category and sale navigators have none.
     brandNavigator.addEntry(encodeSpaces(catalogsServletMapping), "br"); // Brands
-    if (showBrandTitle) brandNavigator.addEntry(encodeSpaces(catalogsServletMapping), "ln"); // Lines
-    if (showBrandText) brandNavigator.addEntry(encodeSpaces(catalogsServletMapping), "cl"); // Classes
-    if (showBrandImage) brandNavigator.addEntry(encodeSpaces(catalogsServletMapping), "sc"); // Sub Classes
-    if (showCollectionTitle) brandNavigator.addEntry(encodeSpaces(catalogsServletMapping), "ty"); // Types
-    if (showCollectionText) brandNavigator.addEntry(encodeSpaces(catalogsServletMapping), "dp"); // Departments
+    if (showBrandLines) brandNavigator.addEntry(encodeSpaces(catalogsServletMapping), "ln"); // Lines
+    if (showBrandClasses) brandNavigator.addEntry(encodeSpaces(catalogsServletMapping), "cl"); // Classes
+    if (showBrandSubClasses) brandNavigator.addEntry(encodeSpaces(catalogsServletMapping), "sc"); // Sub Classes
+    if (showBrandTypes) brandNavigator.addEntry(encodeSpaces(catalogsServletMapping), "ty"); // Types
+    if (showBrandDepts) brandNavigator.addEntry(encodeSpaces(catalogsServletMapping), "dp"); // Departments
     brandNavigator.addEntry(encodeSpaces(catalogsServletMapping), "st"); // Styles
     brandNavigator.addEntry(encodeSpaces(itemsServletMapping), "it"); // Items
 
