@@ -255,9 +255,9 @@ public abstract class XmartServlet extends HttpServlet
     protected static boolean saleEnabled = true;
     protected static String saleItemsTitle = "Sale Prices Title";
     protected static String saleItemsText = "Sale Prices Text";
-    protected static boolean showSaleTitle = true;
-    protected static boolean showSaleText = true;
-    protected static boolean showSaleImage = true;
+    protected static boolean showSaleLines = true;
+    protected static boolean showSaleClasses = true;
+    protected static boolean showSaleSubClasses = true;
     protected static boolean showCollectionDepts = true;
     protected static boolean showSaleCount = true;
     protected static String saleColor = "#ddddff";
@@ -2868,9 +2868,9 @@ public abstract class XmartServlet extends HttpServlet
 
   static protected boolean showCollectionTypes   = true;
 
-  static protected boolean showSaleDiscount      = true;
+  static protected boolean showSaleTypes         = true;
 
-  static protected boolean showSaleTax           = true;
+  static protected boolean showSaleDepts         = true;
 
   static protected boolean showScrollbarsTopArt   = false;
 
@@ -3172,12 +3172,12 @@ public abstract class XmartServlet extends HttpServlet
     saleEnabled = webConfig.getBoolean("websaleprices.usesaleprices");
     saleItemsTitle = webConfig.getString("websaleprices.saleitemstitle");
     saleItemsText = webConfig.getString("websaleprices.saleitemstext");
-    // showSaleTitle through showSaleTax are the level switches of the sale navigator.
-    showSaleTitle = webConfig.getBoolean("websaleprices.useline");
-    showSaleText = webConfig.getBoolean("websaleprices.useclass");
-    showSaleImage = webConfig.getBoolean("websaleprices.usesubclass");
-    showSaleDiscount = webConfig.getBoolean("websaleprices.usetype");
-    showSaleTax = webConfig.getBoolean("websaleprices.usedept");
+    // showSaleLines through showSaleDepts are the level switches of the sale navigator.
+    showSaleLines = webConfig.getBoolean("websaleprices.useline");
+    showSaleClasses = webConfig.getBoolean("websaleprices.useclass");
+    showSaleSubClasses = webConfig.getBoolean("websaleprices.usesubclass");
+    showSaleTypes = webConfig.getBoolean("websaleprices.usetype");
+    showSaleDepts = webConfig.getBoolean("websaleprices.usedept");
     saleColor = toHexColor(webConfig.getColor("websaleprices.menucolor"));
 
     saveLog("Loading the display columns settings...");
@@ -4039,11 +4039,11 @@ public abstract class XmartServlet extends HttpServlet
 
     //Sale Navigator Hierarchy
     saleNavigator = new QueryDefinition(3);
-    if (showSaleTitle) saleNavigator.addEntry(encodeSpaces(catalogsServletMapping), "ln"); // Lines
-    if (showSaleText) saleNavigator.addEntry(encodeSpaces(catalogsServletMapping), "cl"); // Classes
-    if (showSaleImage) saleNavigator.addEntry(encodeSpaces(catalogsServletMapping), "sc"); // Sub Classes
-    if (showSaleDiscount) saleNavigator.addEntry(encodeSpaces(catalogsServletMapping), "ty"); // Types
-    if (showSaleTax) saleNavigator.addEntry(encodeSpaces(catalogsServletMapping), "dp"); // Departments
+    if (showSaleLines) saleNavigator.addEntry(encodeSpaces(catalogsServletMapping), "ln"); // Lines
+    if (showSaleClasses) saleNavigator.addEntry(encodeSpaces(catalogsServletMapping), "cl"); // Classes
+    if (showSaleSubClasses) saleNavigator.addEntry(encodeSpaces(catalogsServletMapping), "sc"); // Sub Classes
+    if (showSaleTypes) saleNavigator.addEntry(encodeSpaces(catalogsServletMapping), "ty"); // Types
+    if (showSaleDepts) saleNavigator.addEntry(encodeSpaces(catalogsServletMapping), "dp"); // Departments
     saleNavigator.addEntry(encodeSpaces(catalogsServletMapping), "st"); // Styles
     saleNavigator.addEntry(encodeSpaces(itemsServletMapping), "it"); // Items
 
