@@ -35,7 +35,7 @@ public abstract class BaseServlet extends XmartServlet {
      * Static, so a single ClientForm is shared by all requests and servlets.
      */
     protected static ClientForm loginSession=null;
-    static protected boolean showAll=true;
+    static protected boolean showLoginField=true;
     static protected boolean showEmailField=false;
     static protected boolean showOnlyNew=false;
     static protected String loginTopText="";

@@ -373,7 +373,7 @@ public abstract class XmartServlet extends HttpServlet
 	protected static String shippingAccountPersonalTitle = "";
 	protected static String shippingAccountOtherTitle = "";
 	protected static ClientForm currentLevel = null;
-	protected static boolean showAll = true;
+	protected static boolean showLoginField = true;
 	protected static boolean reportOnly = false;
 	protected static boolean showOther = false;
 	protected static String loginPageTitle = "";
@@ -3566,9 +3566,9 @@ public abstract class XmartServlet extends HttpServlet
     currentLevel.setTaxError(shippingAccountOtherTitle);
 
     saveLog("Loading the clients login settings...");
-    // showAll holds clientslogin.useusername, showEmailField holds useemail and showOnlyNew holds
+    // showLoginField holds clientslogin.useusername, showEmailField holds useemail and showOnlyNew holds
     // useusernameandemail.
-    showAll = webConfig.getBoolean("clientslogin.useusername");
+    showLoginField = webConfig.getBoolean("clientslogin.useusername");
     showEmailField = webConfig.getBoolean("clientslogin.useemail");
     showOnlyNew = webConfig.getBoolean("clientslogin.useusernameandemail");
 
@@ -4920,9 +4920,9 @@ public abstract class XmartServlet extends HttpServlet
             String cad="";
             cad+="\n"+"  <form action=\""+s+"\" method=post>";
             cad+="\n"+"    <table border=0 cellPadding=0 cellSpacing=3>";
-            // The login field appears when showAll or showOnlyNew is set. The email field appears
+            // The login field appears when showLoginField or showOnlyNew is set. The email field appears
             // when showEmailField or showOnlyNew is set. The password field is always present.
-            if (showAll || showOnlyNew) {
+            if (showLoginField || showOnlyNew) {
                 cad+="\n"+"      <tr>";
                 cad+="\n"+"        <td class=mainZone align=right>"+loginLabel+"</td>";
                 cad+="\n"+"        <td class=mainZone><input class=mainZone name=login type=text></td>";

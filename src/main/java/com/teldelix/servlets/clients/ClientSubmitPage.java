@@ -177,10 +177,10 @@ public class ClientSubmitPage
     }
     session.putSaleOrder(savedRecord);
     String userName = "";
-    // Order of choice: showAll gives the login, showEmailField gives the email, otherwise the
+    // Order of choice: showLoginField gives the login, showEmailField gives the email, otherwise the
     // login if non-empty, else the email. A missing login parameter counts as empty when both
     // flags are off.
-    if (this.showAll) {
+    if (this.showLoginField) {
       userName = login;
     } else if (this.showEmailField) {
       userName = email;

@@ -45,7 +45,7 @@ public abstract class FieldFormRenderer extends XmartServlet {
 			ret += "\n<table border=0 cellpadding=5 cellspacing=0 align=center>";
 		}
 
-		if( form.isLoginSet() && (showAll || showOnlyNew) ){
+		if( form.isLoginSet() && (showLoginField || showOnlyNew) ){
 			ret += "\n<tr>";
 			ret += "\n    <td align=right valign=top class=mainZone>";
 			ret += form.getLogin() + (form.isLogin()?aster:"");

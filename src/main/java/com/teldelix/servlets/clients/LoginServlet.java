@@ -35,10 +35,10 @@ public class LoginServlet extends XmartServlet
 		Permissions permissions = new Permissions();
 		permissions.grantAll();
 
-		// The flags pick the credentials. showAll uses login only, showEmailField uses email only,
+		// The flags pick the credentials. showLoginField uses login only, showEmailField uses email only,
 		// and otherwise both are passed. The display name follows the same flags; with neither
 		// flag set, login is shown unless it is empty.
-		if (this.showAll)
+		if (this.showLoginField)
 		{
 			clientRecord = salesSession.loadSaleOrder(login, "", pws);
 		}
@@ -57,7 +57,7 @@ public class LoginServlet extends XmartServlet
 			clientRecord.setRemark(pws);
 			salesSession.putSaleOrder(clientRecord);
 			// sets the client name
-			clientName = this.showAll ? login : this.showEmailField ? emailAddr : login.length() > 0 ? login : emailAddr;
+			clientName = this.showLoginField ? login : this.showEmailField ? emailAddr : login.length() > 0 ? login : emailAddr;
 			// set the left tree
 			UserLinks tree = new UserLinks(clientName, encodeSpaces(this.clientsHomeServletMapping), encodeSpaces(this.clientsLogOutServletMapping));
 			// clientName comes straight from request parameters, so it is escaped before being
