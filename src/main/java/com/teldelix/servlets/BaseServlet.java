@@ -37,7 +37,7 @@ public abstract class BaseServlet extends XmartServlet {
     protected static ClientForm loginSession=null;
     static protected boolean showLoginField=true;
     static protected boolean showEmailField=false;
-    static protected boolean showOnlyNew=false;
+    static protected boolean showLoginAndEmail=false;
     static protected String loginTopText="";
     static protected String loginBottomText="";
     static protected String loginHelpText="";

@@ -3566,11 +3566,11 @@ public abstract class XmartServlet extends HttpServlet
     currentLevel.setTaxError(shippingAccountOtherTitle);
 
     saveLog("Loading the clients login settings...");
-    // showLoginField holds clientslogin.useusername, showEmailField holds useemail and showOnlyNew holds
+    // showLoginField holds clientslogin.useusername, showEmailField holds useemail and showLoginAndEmail holds
     // useusernameandemail.
     showLoginField = webConfig.getBoolean("clientslogin.useusername");
     showEmailField = webConfig.getBoolean("clientslogin.useemail");
-    showOnlyNew = webConfig.getBoolean("clientslogin.useusernameandemail");
+    showLoginAndEmail = webConfig.getBoolean("clientslogin.useusernameandemail");
 
     saveLog("Loading the clients login text settings...");
     loginPageTitle = webConfig.getString("clientslogintexts.pagetitletext");
@@ -4582,7 +4582,7 @@ public abstract class XmartServlet extends HttpServlet
 
     static protected boolean showEmailField=false;
 
-    static protected boolean showOnlyNew=false;
+    static protected boolean showLoginAndEmail=false;
 
     /**
      *
@@ -4920,21 +4920,21 @@ public abstract class XmartServlet extends HttpServlet
             String cad="";
             cad+="\n"+"  <form action=\""+s+"\" method=post>";
             cad+="\n"+"    <table border=0 cellPadding=0 cellSpacing=3>";
-            // The login field appears when showLoginField or showOnlyNew is set. The email field appears
-            // when showEmailField or showOnlyNew is set. The password field is always present.
-            if (showLoginField || showOnlyNew) {
+            // The login field appears when showLoginField or showLoginAndEmail is set. The email field appears
+            // when showEmailField or showLoginAndEmail is set. The password field is always present.
+            if (showLoginField || showLoginAndEmail) {
                 cad+="\n"+"      <tr>";
                 cad+="\n"+"        <td class=mainZone align=right>"+loginLabel+"</td>";
                 cad+="\n"+"        <td class=mainZone><input class=mainZone name=login type=text></td>";
                 cad+="\n"+"      </tr>";
             }
-            if (showOnlyNew) {
+            if (showLoginAndEmail) {
                 cad+="\n"+"      <tr>";
                 cad+="\n"+"        <td class=mainZone align=right>"+LABundle.getLAString(11)+"</td>";
                 cad+="\n"+"        <td class=mainZone>&nbsp;</td>";
                 cad+="\n"+"      </tr>";
             }
-            if (showEmailField || showOnlyNew) {
+            if (showEmailField || showLoginAndEmail) {
                 cad+="\n"+"      <tr>";
                 cad+="\n"+"        <td class=mainZone align=right>"+emailLabel+"</td>";
                 cad+="\n"+"        <td class=mainZone><input class=mainZone name=email type=text size=35></td>";

@@ -45,7 +45,7 @@ public abstract class FieldFormRenderer extends XmartServlet {
 			ret += "\n<table border=0 cellpadding=5 cellspacing=0 align=center>";
 		}
 
-		if( form.isLoginSet() && (showLoginField || showOnlyNew) ){
+		if( form.isLoginSet() && (showLoginField || showLoginAndEmail) ){
 			ret += "\n<tr>";
 			ret += "\n    <td align=right valign=top class=mainZone>";
 			ret += form.getLogin() + (form.isLogin()?aster:"");
@@ -58,7 +58,7 @@ public abstract class FieldFormRenderer extends XmartServlet {
 			ret += "\n</tr>";
 		}
 		
-		if( form.isEmail()  && (showEmailField || showOnlyNew) ){
+		if( form.isEmail()  && (showEmailField || showLoginAndEmail) ){
 			ret += "\n<tr>";
 			ret += "\n    <td align=right valign=top class=mainZone>";
 			ret += form.getEmail() + (form.isEmailSet()?aster:"");
@@ -138,7 +138,7 @@ public abstract class FieldFormRenderer extends XmartServlet {
 		}
 
 		// the email field goes here when it is not shown in the login block above
-		if( form.isEmail()  && !showEmailField && !showOnlyNew ){
+		if( form.isEmail()  && !showEmailField && !showLoginAndEmail ){
 			ret += "\n<tr>";
 			ret += "\n    <td align=right valign=top class=mainZone>";
 			ret += form.getEmail() + (form.isEmailSet()?aster:"");
