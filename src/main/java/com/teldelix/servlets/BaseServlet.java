@@ -34,7 +34,7 @@ public abstract class BaseServlet extends XmartServlet {
     /**
      * Static, so a single ClientForm is shared by all requests and servlets.
      */
-    protected static ClientForm loginSession=null;
+    protected static ClientForm clientForm=null;
     static protected boolean showLoginField=true;
     static protected boolean showEmailField=false;
     static protected boolean showLoginAndEmail=false;

@@ -361,7 +361,7 @@ public abstract class XmartServlet extends HttpServlet
 	/**
 	 * Static, so a single ClientForm is shared by all requests and servlets.
 	 */
-	protected static ClientForm loginSession = null;
+	protected static ClientForm clientForm = null;
 	protected static String shippingAccountPageTitle = "";
 	protected static String fromDate = "";
 	protected static String shippingAccountBottomText = "";
@@ -372,7 +372,7 @@ public abstract class XmartServlet extends HttpServlet
 	protected static String shippingAccountLoginTitle = "";
 	protected static String shippingAccountPersonalTitle = "";
 	protected static String shippingAccountOtherTitle = "";
-	protected static ClientForm currentLevel = null;
+	protected static ClientForm shippingClientForm = null;
 	protected static boolean showLoginField = true;
 	protected static boolean reportOnly = false;
 	protected static boolean showOther = false;
@@ -3415,7 +3415,7 @@ public abstract class XmartServlet extends HttpServlet
     // The sixty arguments come in triples per field, from login through notes: the use flag, the
     // require flag, then the label text. The order must match the ClientForm constructor. Two
     // swapped flags still compile because both are boolean.
-    loginSession = new ClientForm(
+    clientForm = new ClientForm(
                                   webConfig.getBoolean("clientfields.uselogin")
                                 , webConfig.getBoolean("clientfields.requirelogin")
                                 , webConfig.getString("clientfields.logintext")
@@ -3479,9 +3479,9 @@ public abstract class XmartServlet extends HttpServlet
     );
     // The login, form and tax error texts are the three group titles read just above. Those
     // assignments must stay ahead of the ClientForm setup.
-    loginSession.setLoginError(accountLoginTitle);
-    loginSession.setFormError(accountPersonalTitle);
-    loginSession.setTaxError(accountOtherTitle);
+    clientForm.setLoginError(accountLoginTitle);
+    clientForm.setFormError(accountPersonalTitle);
+    clientForm.setTaxError(accountOtherTitle);
 
     saveLog("Loading the shipping client account texts settings...");
     shippingAccountPageTitle = webConfig.getString("shippingclientaccounttexts.pagetitle");
@@ -3496,8 +3496,8 @@ public abstract class XmartServlet extends HttpServlet
     shippingAccountOtherTitle = webConfig.getString("shippingclientaccounttexts.othergrouptitle");
 
     saveLog("Loading the shipping client fields settings...");
-    // Built like loginSession, from the shippingclientfields keys, with the same triple order.
-    currentLevel = new ClientForm(
+    // Built like clientForm, from the shippingclientfields keys, with the same triple order.
+    shippingClientForm = new ClientForm(
                                   webConfig.getBoolean("shippingclientfields.uselogin")
                                 , webConfig.getBoolean("shippingclientfields.requirelogin")
                                 , webConfig.getString("shippingclientfields.logintext")
@@ -3561,9 +3561,9 @@ public abstract class XmartServlet extends HttpServlet
     );
     // The error texts are the shippingclientaccounttexts group titles held in shippingAccountLoginTitle,
     // shippingAccountPersonalTitle and shippingAccountOtherTitle.
-    currentLevel.setLoginError(shippingAccountLoginTitle);
-    currentLevel.setFormError(shippingAccountPersonalTitle);
-    currentLevel.setTaxError(shippingAccountOtherTitle);
+    shippingClientForm.setLoginError(shippingAccountLoginTitle);
+    shippingClientForm.setFormError(shippingAccountPersonalTitle);
+    shippingClientForm.setTaxError(shippingAccountOtherTitle);
 
     saveLog("Loading the clients login settings...");
     // showLoginField holds clientslogin.useusername, showEmailField holds useemail and showLoginAndEmail holds

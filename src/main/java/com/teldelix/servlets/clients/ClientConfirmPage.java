@@ -56,9 +56,9 @@ public class ClientConfirmPage
     // ClientSubmitPage makes the same test, so the two must stay in step or the confirmed fields
     // and the saved fields differ.
     if ((session.hasSaleOrder()) && (session.hasOptions())) {
-      form = currentLevel;
+      form = shippingClientForm;
     } else {
-      form = loginSession;
+      form = clientForm;
     }
     // Only the fields the chosen form has are copied; the rest keep whatever a new ClientRecord
     // holds. Login is gated on the loginSet flag, while every other field uses its has flag.

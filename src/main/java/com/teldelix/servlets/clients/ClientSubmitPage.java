@@ -56,9 +56,9 @@ public class ClientSubmitPage
     ClientForm form;
     // This must match the form choice on the confirmation page.
     if ((session.hasSaleOrder()) && (session.hasOptions())) {
-      form = currentLevel;
+      form = shippingClientForm;
     } else {
-      form = loginSession;
+      form = clientForm;
     }
     if (form.isLoginSet()) {
       record.setMemo(login);

@@ -37,15 +37,15 @@ public class ClientUpdatePage
       // Without an attachment, for example after the clients home cleared it, the current sale
       // order fills the form.
       if (pendingRecord != null) {
-        // Always rendered with loginSession, even when the confirmation page used currentLevel.
-        html = html + this.renderFields(false, true, loginSession, pendingRecord);
+        // Always rendered with clientForm, even when the confirmation page used shippingClientForm.
+        html = html + this.renderFields(false, true, clientForm, pendingRecord);
       } else {
-        html = html + this.renderFields(false, true, loginSession, getUserSession(request).getSaleOrder());
+        html = html + this.renderFields(false, true, clientForm, getUserSession(request).getSaleOrder());
       }
     }
     else
     {
-      html = html + this.renderFields(false, true, loginSession, getUserSession(request).getSaleOrder());
+      html = html + this.renderFields(false, true, clientForm, getUserSession(request).getSaleOrder());
     }
     html = html + "\n<br>" + updateButton + "&nbsp;" + cancelButton;
     html = html + "\n</form>";

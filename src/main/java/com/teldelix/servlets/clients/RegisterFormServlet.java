@@ -35,11 +35,11 @@ public class RegisterFormServlet extends FieldFormRenderer {
 		if(userSession.hasSaleOrder() &&  userSession.hasOptions()) {
 			p.setTitle(shippingAccountPageTitle);
 			p.setSubHeader(shippingAccountPageTitle);
-			mainZone += render(currentLevel);
+			mainZone += render(shippingClientForm);
 		} else {
 			p.setTitle(accountPageTitle);
 			p.setSubHeader(accountPageTitle);
-			mainZone += render(loginSession);
+			mainZone += render(clientForm);
 		}
 		
 		mainZone += "\n<br>" +  clientsRegisterButton + "&nbsp;" + clientsLoginButton + "&nbsp;" + cancelRegisterButton;

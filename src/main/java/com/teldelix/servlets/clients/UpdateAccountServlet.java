@@ -62,7 +62,7 @@ public class UpdateAccountServlet extends XmartServlet {
 		String taxNumber = request.getParameter( ClientForm.taxNumberParam );
 		String notes = request.getParameter( ClientForm.notesParam );
 		
-		ClientForm myForm = (userSession.hasSaleOrder() &&  userSession.hasOptions()) ? currentLevel : loginSession;
+		ClientForm myForm = (userSession.hasSaleOrder() &&  userSession.hasOptions()) ? shippingClientForm : clientForm;
 		
 		if( myForm.isLoginSet() ) r.setMemo(loginName);
 		if( myForm.isEmail() ) r.setEmail(email);
