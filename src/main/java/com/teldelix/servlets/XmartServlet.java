@@ -422,7 +422,7 @@ public abstract class XmartServlet extends HttpServlet
 	protected static String creditCardLabel = "";
 	protected static String cardNumberLabel = "";
 	protected static String expirationDateLabel = "";
-	protected static boolean showResultsCount = true;
+	protected static boolean useSecurityCode = true;
 	protected static boolean showPaymentSummary = true;
 	protected static String paymentSummaryTitle = "";
 	protected static String continueOrderButtonText = "";
@@ -3030,7 +3030,7 @@ public abstract class XmartServlet extends HttpServlet
 
     saveLog("Loading station config...");
     _useStateMenu = stationConfig.getBoolean("addresses.statemenu");
-    showResultsCount = stationConfig.getBoolean("ccards.usesecuritycode");
+    useSecurityCode = stationConfig.getBoolean("ccards.usesecuritycode");
     stationConfig = null;
 
     saveLog("Loading the web application configuration...");

@@ -80,7 +80,7 @@ public class CheckoutActionServlet extends XmartServlet {
                       options.setPaymentMethod(request.getParameter("paymentMethod"));
                       options.setCreditCard(request.getParameter("creditCard"));
                       options.setAccountNumber(request.getParameter("accountNumber"));
-                      if (showResultsCount) {
+                      if (useSecurityCode) {
                            options.setSecurityCode(request.getParameter("securityCode"));
                       }
                       options.setExpYear(request.getParameter("expYear"));
@@ -93,7 +93,7 @@ public class CheckoutActionServlet extends XmartServlet {
                       } catch (Exception ex) {
                           System.out.println("Exception converting xMonth x = " + ex);
                       }
-                      if (!showResultsCount) {
+                      if (!useSecurityCode) {
                          session.addLine(2, 1, session.getBalance(), request.getParameter("accountNumber"), (new Integer(month)).toString(), request.getParameter("expYear"));
                       } else {
                          session.addLine(2, 1, session.getBalance(), request.getParameter("accountNumber"), (new Integer(month)).toString(), request.getParameter("expYear"), request.getParameter("securityCode"));

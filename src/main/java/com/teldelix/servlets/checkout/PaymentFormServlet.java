@@ -96,7 +96,7 @@ public class PaymentFormServlet extends XmartServlet {
        hText += "\n            return false;";
        hText += "\n         }";
        hText += "\n      }";
-       if (showResultsCount) {
+       if (useSecurityCode) {
            hText += "\n      if (document.paymentOrder.securityCode.value.length < 3) {";
            hText += "\n            isCancel = true;";
            hText += "\n            alert(\"" + CheckoutLabelBundle.lookupLabelOr("You did not enter the security code",0) + "\"); ";
@@ -137,7 +137,7 @@ public class PaymentFormServlet extends XmartServlet {
        hText += "\n            return false;";
        hText += "\n         }";
        hText += "\n      }";
-       if (showResultsCount) {
+       if (useSecurityCode) {
            hText += "\n      if (document.paymentOrder.securityCode.value.length < 3) {";
            hText += "\n            isCancel = true;";
            hText += "\n            alert(\"" + CheckoutLabelBundle.lookupLabelOr("You did not enter the security code",0) + "\"); ";
@@ -207,7 +207,7 @@ public class PaymentFormServlet extends XmartServlet {
        hText += "\n    </select>";
        hText += "\n  </td>";
        hText += "\n</tr>";
-       if (showResultsCount) {
+       if (useSecurityCode) {
            hText += "\n<tr>";
                hText += "\n  <td align=right><span class=mainZone>Security Code:</span></td>";
                hText += "\n  <td><input class=mainZone type=text name=securityCode size=4 maxlength=4 value=\"\"></td>";
