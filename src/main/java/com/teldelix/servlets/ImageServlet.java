@@ -82,7 +82,7 @@ time = System.currentTimeMillis()-time;
             } else {
                 
                 if((imageWidth < width) && (imageHeight < width)){
-                    if(showResultsTitle){
+                    if(preserveImageDimension){
                         outputStream.write( bytes );
                     } else if (imageWidth > imageHeight){
                         image = Toolkit.getDefaultToolkit().createImage(bytes);

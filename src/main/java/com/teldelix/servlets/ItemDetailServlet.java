@@ -264,7 +264,7 @@ public PageRenderer doPageInstance(HttpServletRequest request, HttpServletRespon
 		int imgHeight = styleIcon.getIconHeight();
 
 		// decide the size of the image here, we do that by checking the flag
-		if (! showResultsTitle) {
+		if (! preserveImageDimension) {
 			// we never show a value smaller than the final size of the image
 			// even if that makes the icon slightly fuzzy
 			double iRatio = 1;

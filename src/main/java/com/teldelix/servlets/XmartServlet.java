@@ -442,7 +442,7 @@ public abstract class XmartServlet extends HttpServlet
 	protected static boolean usePayPalSandbox = true;
 	protected static String payPalBusinessEmail = "";
 	protected static String payPalBusinessImage = "";
-	protected static boolean showResultsTitle = true;
+	protected static boolean preserveImageDimension = true;
 	// Image Section default values
 	protected static String thumbWidth = "125";
 	protected static String thumbHeight = "90";
@@ -3649,7 +3649,7 @@ public abstract class XmartServlet extends HttpServlet
     payPalBusinessImage = webConfig.getString("paypal.businessimage");
 
     saveLog("Loading the images settings...");
-    showResultsTitle = webConfig.getBoolean("webimages.preservedimension");
+    preserveImageDimension = webConfig.getBoolean("webimages.preservedimension");
     thumbWidth = webConfig.getString("webimages.catalogsheadersize");
     thumbHeight = webConfig.getString("webimages.catalogsbodysize");
     mediumWidth = webConfig.getString("webimages.itemsheadersize");
