@@ -339,9 +339,9 @@ public class CatalogServlet extends XmartServlet
     {
       queries[0] += " AND STOCK.QTY > 0";
     }
-    if (!showImages)
+    if (!stockOfChain)
     {
-      queries[0] += (" AND STOCK.STORES_ID = " + pageSize);
+      queries[0] += (" AND STOCK.STORES_ID = " + stockOfStore);
     }
     queries[0] += " AND STYLES.WEBSTORE = 1";
     if ((token.equals("st")) || (token.equals("it")) || (queryDefinition.getType() == 3))

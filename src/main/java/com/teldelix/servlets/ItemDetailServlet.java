@@ -91,7 +91,7 @@ public PageRenderer doPageInstance(HttpServletRequest request, HttpServletRespon
 	myItemsData.sortRowsByKeys(1, 3, 0, myItemsData.getRowCount() - 1, true);
 
 	// trim out items that do not have inventory when that option is set
-	if (allowGuest && ! sendEmails) {
+	if (showQuantityByStores && ! showZeroQuantityByStores) {
 	for (int i = 0; i < myItemsData.getRowCount(); i++) {
 		if (Integer.parseInt(myItemsData.getElement(i,6).toString()) <= 0) {
 			myItemsData.removeRow(i);
@@ -101,13 +101,13 @@ public PageRenderer doPageInstance(HttpServletRequest request, HttpServletRespon
 	}
 
 	if (mySalesSession.hasMessages()) {
-		selectString = "stockOfChain: " + showImages;
-		selectString += "<br>stockOfStore: " + pageSize;
+		selectString = "stockOfChain: " + stockOfChain;
+		selectString += "<br>stockOfStore: " + stockOfStore;
 		selectString += "<br>showOnlyExistences: " + showOnlyExistences;
-		selectString += "<br>sellOnlyExistence: " + debugLog;
+		selectString += "<br>sellOnlyExistence: " + sellOnlyExistence;
 		selectString += "<br>showQuantityExistences: " + showQuantityExistences;
-		selectString += "<br>showQuantityByStores: " + allowGuest;
-		selectString += "<br>showZeroQuantityByStores: " + sendEmails;
+		selectString += "<br>showQuantityByStores: " + showQuantityByStores;
+		selectString += "<br>showZeroQuantityByStores: " + showZeroQuantityByStores;
 		mySalesSession.addMessage(selectString);
 		mySalesSession.addMessage(describeData("Items values:", myItemsData));
 	}
@@ -236,9 +236,9 @@ public PageRenderer doPageInstance(HttpServletRequest request, HttpServletRespon
 
 	script = scriptText + "\nshowQuantityExistences = " + showQuantityExistences + ";";
 	script += "\ninExistenceLabel = \"" + inStockText + "\";";
-	script += "\nnonAvailableLabel = \"" + footerText + "\";";
-	script += "\nsellOnlyExistence = " + debugLog + ";";
-	script += "\nshowQuantityByStores = " + (myItemsData.getRowCount() == 1 ? false : allowGuest) + ";";
+	script += "\nnonAvailableLabel = \"" + outOfStockText + "\";";
+	script += "\nsellOnlyExistence = " + sellOnlyExistence + ";";
+	script += "\nshowQuantityByStores = " + (myItemsData.getRowCount() == 1 ? false : showQuantityByStores) + ";";
 	scriptText = script;
 
 	// build the control for the stores, the colors and the existence
@@ -354,7 +354,7 @@ public PageRenderer doPageInstance(HttpServletRequest request, HttpServletRespon
 	} else {
 		selectString += "\n        <tr><td><span class=ihtOptTitle>" + colorSizeText + ": </span><span class=ihtOptText>" + optionsText + "</span></td></tr>";
 	}
-	if (allowGuest) {
+	if (showQuantityByStores) {
 		if (myItemsData.getRowCount() > 1) {
 			selectString += "\n        <tr><td><span class=ihtOptTitle>Store: </span><select class=ihtOptText name=selectStore size=1 onChange=\"updateStore()\"></select></td></tr>";
 		} else if (myItemsData.getRowCount() == 1) {
@@ -362,8 +362,8 @@ public PageRenderer doPageInstance(HttpServletRequest request, HttpServletRespon
 		}
 	}
 	selectString += "\n        <tr><td><span class=ihtOptTitle>Price: </span><input style=\"border: none;\" class=ihtPrice name=selectPrice value=\"\" readonly><input style=\"border: none;\" class=ihtOptTitle name=selectSalePrice value=\"\" readonly></td></tr>";
-	selectString += "\n        <tr><td><span class=ihtOptTitle>" + pageSuffix + " </span><input style=\"border: none;\" class=ihtOptText name=selectExistence value=1 readonly></td></tr>";
-	selectString += "\n        <tr><td><span class=ihtOptTitle>" + logoText + " </span><input class=ihtOptText name=quantity value=1 size=2></td></tr>";
+	selectString += "\n        <tr><td><span class=ihtOptTitle>" + stockStatusText + " </span><input style=\"border: none;\" class=ihtOptText name=selectExistence value=1 readonly></td></tr>";
+	selectString += "\n        <tr><td><span class=ihtOptTitle>" + quantityText + " </span><input class=ihtOptText name=quantity value=1 size=2></td></tr>";
 	selectString += "\n      </table>";
 
 	// end the item description column, add a "add to cart" button at the bottom

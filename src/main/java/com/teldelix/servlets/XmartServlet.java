@@ -152,20 +152,20 @@ public abstract class XmartServlet extends HttpServlet
 	protected static QueryDefinition levelThree = null;
 
 	protected static boolean showPrices = true;
-	protected static boolean showImages = true;
+	protected static boolean stockOfChain = true;
 	/**
 	 * Held as the string "1", not an int, like defaultPage.
 	 */
-	protected static String pageSize = "1";
+	protected static String stockOfStore = "1";
 	protected static boolean showOnlyExistences = false;
-	protected static boolean debugLog = false;
+	protected static boolean sellOnlyExistence = false;
     protected static boolean showQuantityExistences = false;
-    protected static boolean allowGuest = false;
-    protected static boolean sendEmails = false;
-    protected static String pageSuffix = "";
+    protected static boolean showQuantityByStores = false;
+    protected static boolean showZeroQuantityByStores = false;
+    protected static String stockStatusText = "";
     protected static String inStockText = "";
-    protected static String footerText = "";
-    protected static String logoText = "";
+    protected static String outOfStockText = "";
+    protected static String quantityText = "";
     protected static String defaultPage = "1";
     /**
      * Holds webgeneral.showgiftregistry and adds the gift registry menu entry.
@@ -3040,20 +3040,17 @@ public abstract class XmartServlet extends HttpServlet
     webConfig.load();
 
     saveLog("Loading the stock settings...");
-    // Each field takes the value of the key on its own line, and field names do not track key
-    // names. debugLog holds webstock.sellonlyexistence and allowGuest holds
-    // webstock.showquantitybystores. Trace a setting by its key.
-    showImages = webConfig.getBoolean("webstock.stockofchain");
-    pageSize = webConfig.getString("webstock.stockofstore");
+    stockOfChain = webConfig.getBoolean("webstock.stockofchain");
+    stockOfStore = webConfig.getString("webstock.stockofstore");
     showOnlyExistences = webConfig.getBoolean("webstock.showonlyexistences");
-    debugLog = webConfig.getBoolean("webstock.sellonlyexistence");
+    sellOnlyExistence = webConfig.getBoolean("webstock.sellonlyexistence");
     showQuantityExistences = webConfig.getBoolean("webstock.showquantityexistences");
-    allowGuest = webConfig.getBoolean("webstock.showquantitybystores");
-    sendEmails = webConfig.getBoolean("webstock.showzeroquantitybystores");
-    pageSuffix = webConfig.getString("webstock.stockstatustext");
+    showQuantityByStores = webConfig.getBoolean("webstock.showquantitybystores");
+    showZeroQuantityByStores = webConfig.getBoolean("webstock.showzeroquantitybystores");
+    stockStatusText = webConfig.getString("webstock.stockstatustext");
     inStockText = webConfig.getString("webstock.instocktext");
-    footerText = webConfig.getString("webstock.outofstocktext");
-    logoText = webConfig.getString("webstock.quantitytext");
+    outOfStockText = webConfig.getString("webstock.outofstocktext");
+    quantityText = webConfig.getString("webstock.quantitytext");
 
     saveLog("Loading the general settings...");
     // cookieValue holds webgeneral.hometext and labels the home menu entry. defaultLanguage holds

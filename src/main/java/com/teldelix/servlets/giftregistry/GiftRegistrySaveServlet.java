@@ -189,8 +189,8 @@ public class GiftRegistrySaveServlet extends XmartServlet
       mainForm.open();
       // The tracking code carries the recipient client's id and number, whichever branch supplied them.
       mainForm.setTrackingCode(otherID, otherNum);
-      // The registry and its lines belong to the web store's store (webstock.stockofstore, held in pageSize).
-      mainForm.getField("STORES_ID").setString2(pageSize);
+      // The registry and its lines belong to the web store's store (webstock.stockofstore, held in stockOfStore).
+      mainForm.getField("STORES_ID").setString2(stockOfStore);
       mainForm.setReference(giftRegTrans.getReference());
       mainForm.setNotes(giftRegTrans.getNotes());
       // Calendar time converted to epoch milliseconds.
