@@ -346,8 +346,8 @@ public class CatalogServlet extends XmartServlet
     queries[0] += " AND STYLES.WEBSTORE = 1";
     if ((token.equals("st")) || (token.equals("it")) || (queryDefinition.getType() == 3))
     {
-      queries[0] += (" AND PRICES.PRICELISTS_ID = " + defaultPage);
-      queries[0] += (" AND PRICELISTS.PRICELISTS_ID = " + defaultPage);
+      queries[0] += (" AND PRICES.PRICELISTS_ID = " + priceList);
+      queries[0] += (" AND PRICELISTS.PRICELISTS_ID = " + priceList);
     }
     // Sale lists only rows whose item price is above the list price.
     if (queryDefinition.getType() == 3)

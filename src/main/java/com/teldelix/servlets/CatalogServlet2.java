@@ -24,7 +24,7 @@ public class CatalogServlet2 extends XmartServlet {
     public PageRenderer doPageInstance(HttpServletRequest request, HttpServletResponse response) throws Exception {
 
         String content = null;
-        String navigatorTitle = cookieValue;
+        String navigatorTitle = homeText;
 
         QueryDefinition query = null;
 

@@ -36,7 +36,7 @@ public class InvoiceItemsServlet extends XmartServlet
             // normal return
 
             disclaimTag = "";
-            buttons = submitButton ( cookieValue, "" );
+            buttons = submitButton ( homeText, "" );
 
             disclaim += "\n\t<form action=\"" + encodeSpaces( this.homeServletMapping ) + "\" method=get>";
             disclaim += "\n\t<p align=center><b>" + header + "</b></p>";
@@ -58,7 +58,7 @@ public class InvoiceItemsServlet extends XmartServlet
             // error
 
             disclaimTag = "The charge to your credit card was declined";
-            buttons = submitButton ( cookieValue, "" );
+            buttons = submitButton ( homeText, "" );
 
             disclaim += "\n\t<form action=\"" + encodeSpaces( this.orderPaymentServletMapping ) + "\" method=get>";
             disclaim += "\n\t<p align=center><b>" + disclaimTag + "</b></p>";

@@ -35,7 +35,7 @@ public PageRenderer doPageInstance (HttpServletRequest request, HttpServletRespo
 	    mySalesSession.clearNotesAndName();
 	} else {
 	    urlPath = encodeSpaces(homeServletMapping);
-	    urlTitle = cookieValue;
+	    urlTitle = homeText;
 	}
 
 	PageRenderer rendered = new PageRenderer(this);

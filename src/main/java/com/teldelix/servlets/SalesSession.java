@@ -834,7 +834,7 @@ public class SalesSession {
         saleTransForm.clearForm();
         saleTransForm.setDocumentType(XmartServlet.invoiceType);
         saleTransForm.setDocumentFlag(XmartServlet.invoiceFlag);
-        saleTransForm.setSalesEmployee(XmartServlet.columnCount);
+        saleTransForm.setSalesEmployee(XmartServlet.webSalesEmployee);
 
         saleTransForm.setNotes(comment);
 

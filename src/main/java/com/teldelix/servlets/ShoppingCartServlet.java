@@ -23,7 +23,7 @@ public class ShoppingCartServlet extends XmartServlet
             return null;
         }
 
-        String title = defaultLanguage;
+        String title = shoppingCartText;
         PageRenderer pageRenderer = new PageRenderer( this );
         pageRenderer.setTitle( title );
         pageRenderer.setSubHeader( title );

@@ -154,7 +154,7 @@ public abstract class XmartServlet extends HttpServlet
 	protected static boolean showPrices = true;
 	protected static boolean stockOfChain = true;
 	/**
-	 * Held as the string "1", not an int, like defaultPage.
+	 * Held as the string "1", not an int, like priceList.
 	 */
 	protected static String stockOfStore = "1";
 	protected static boolean showOnlyExistences = false;
@@ -166,22 +166,22 @@ public abstract class XmartServlet extends HttpServlet
     protected static String inStockText = "";
     protected static String outOfStockText = "";
     protected static String quantityText = "";
-    protected static String defaultPage = "1";
+    protected static String priceList = "1";
     /**
      * Holds webgeneral.showgiftregistry and adds the gift registry menu entry.
      */
-    protected static boolean flagW = false;
-    protected static String cookieName = "";
-    protected static String cookieValue = "";
+    protected static boolean showGiftRegistry = false;
+    protected static String giftRegistryText = "";
+    protected static String homeText = "";
     protected static String clientLoginText = "";
-    protected static String defaultLanguage = "";
+    protected static String shoppingCartText = "";
     protected static boolean makeInvoice = false;
     protected static boolean makeSaleOrder = false;
     protected static boolean showHeader = false;
 	
 	protected static int menuLevel = 0;
     protected static int pageCount = 0;
-    protected static int columnCount = 0;
+    protected static int webSalesEmployee = 0;
     
     protected static boolean colorAndSizes = true;
     protected static String colorText = "Colors";
@@ -3053,21 +3053,20 @@ public abstract class XmartServlet extends HttpServlet
     quantityText = webConfig.getString("webstock.quantitytext");
 
     saveLog("Loading the general settings...");
-    // cookieValue holds webgeneral.hometext and labels the home menu entry. defaultLanguage holds
-    // webgeneral.shoppingcarttext and labels the cart entry. cookieName labels the gift registry
+    // homeText holds webgeneral.hometext and labels the home menu entry. shoppingCartText holds
+    // webgeneral.shoppingcarttext and labels the cart entry. giftRegistryText labels the gift registry
     // entry.
-    defaultPage = webConfig.getString("webgeneral.pricelist");
-    flagW = webConfig.getBoolean("webgeneral.showgiftregistry");
-    cookieName = webConfig.getString("webgeneral.giftregistrytext");
-    cookieValue = webConfig.getString("webgeneral.hometext");
+    priceList = webConfig.getString("webgeneral.pricelist");
+    showGiftRegistry = webConfig.getBoolean("webgeneral.showgiftregistry");
+    giftRegistryText = webConfig.getString("webgeneral.giftregistrytext");
+    homeText = webConfig.getString("webgeneral.hometext");
     clientLoginText = webConfig.getString("webgeneral.clientlogintext");
-    defaultLanguage = webConfig.getString("webgeneral.shoppingcarttext");
+    shoppingCartText = webConfig.getString("webgeneral.shoppingcarttext");
     makeInvoice = webConfig.getBoolean("webgeneral.makeinvoice");
     makeSaleOrder = webConfig.getBoolean("webgeneral.makesaleorder");
     invoiceType = webConfig.getInt("webgeneral.invoicetype");
     invoiceFlag = webConfig.getInt("webgeneral.invoiceflag");
-    // columnCount is filled from webgeneral.websalesemployee.
-    columnCount = webConfig.getInt("webgeneral.websalesemployee");
+    webSalesEmployee = webConfig.getInt("webgeneral.websalesemployee");
     showPromotionPageOnCheckout = webConfig.getBoolean("webgeneral.showpromotionpageoncheckout");
 
     saveLog("Loading the color and sizes settings...");
@@ -4059,11 +4058,11 @@ public abstract class XmartServlet extends HttpServlet
     // All use headerColor.
     dataStore = new MenuNode();
 
-    dataStore.addChild(new MenuNode(encodeSpaces(homeServletMapping), cookieValue, headerColor));
+    dataStore.addChild(new MenuNode(encodeSpaces(homeServletMapping), homeText, headerColor));
     if (showCategory == true) dataStore.addChild(new MenuNode(categorySuffix, categoryPrefix, headerColor));
     dataStore.addChild(new MenuNode(encodeSpaces(clientsLogInServletMapping), clientLoginText, headerColor));
-    dataStore.addChild(new MenuNode(encodeSpaces(cartServletMapping), defaultLanguage, headerColor));
-    if (flagW == true) dataStore.addChild(new MenuNode(encodeSpaces(giftHomeServletMapping), cookieName, headerColor));
+    dataStore.addChild(new MenuNode(encodeSpaces(cartServletMapping), shoppingCartText, headerColor));
+    if (showGiftRegistry == true) dataStore.addChild(new MenuNode(encodeSpaces(giftHomeServletMapping), giftRegistryText, headerColor));
     if (showNew == true) dataStore.addChild(new MenuNode(newSuffix, newPrefix, headerColor));
 
     // The full tree is built only when both plane modes are off; otherwise only the menu links are

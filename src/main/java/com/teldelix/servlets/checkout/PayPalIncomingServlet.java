@@ -27,18 +27,18 @@ public class PayPalIncomingServlet extends XmartServlet {
 		if( parPayPal == null ){
 			mainContent = mainContent + "\n\t<form action=\"" + encodeSpaces( homeServletMapping ) + "\" method=get>";
 			mainContent = mainContent + "\n\t<p align=center>Conntact to webmaster to check the PayPal settings (Error code: NoBusinessEmail-001)</p>";
-			mainContent = mainContent + "\n\t<p align=center>" + submitButton( cookieValue, "" ) + "</p>";
+			mainContent = mainContent + "\n\t<p align=center>" + submitButton( homeText, "" ) + "</p>";
 			mainContent = mainContent + "\n\t</form>";
 		} else if( ! ( parPayPal.equals( "Completed" ) || parPayPal.equals( "Processed" ) ) ){
 			String message = "The charge to your credit card was declined";
 			mainContent = mainContent + "\n\t<form action=\"" + encodeSpaces( orderPaymentServletMapping ) + "\" method=get>";
 			mainContent = mainContent + "\n\t<p align=center><b>" + message + "</b></p>";
-			mainContent = mainContent + "\n\t<p align=center>" + submitButton( cookieValue, "" ) + "</p>";
+			mainContent = mainContent + "\n\t<p align=center>" + submitButton( homeText, "" ) + "</p>";
 			mainContent = mainContent + "\n\t</form>";
 		} else { // Completed or Processed
 			mainContent = mainContent + "\n\t<form action=\"" + encodeSpaces( homeServletMapping ) + "\" method=get>";
 			mainContent = mainContent + "\n\t<p align=center><b>" + sNext + "</b></p>";
-			mainContent = mainContent + "\n\t<p align=center>" + submitButton( cookieValue, "" ) + "</p>";
+			mainContent = mainContent + "\n\t<p align=center>" + submitButton( homeText, "" ) + "</p>";
 			mainContent = mainContent + "\n\t</form>";
 		}
 

@@ -44,7 +44,7 @@ public class ClientHomePage
     // or submit.
     session.clearAttachment();
     PageRenderer page = new PageRenderer(this);
-    if (this.flagW)
+    if (this.showGiftRegistry)
     {
       page.addSubFunction(encodeSpaces(this.giftSearchServletMapping), "Buy a gift");
       page.addSubFunction(encodeSpaces(this.giftInfoServletMapping), giftRegistryLabel);
