@@ -1033,7 +1033,7 @@ public class CatalogServlet extends XmartServlet
       content = content + "\n  </table>";
     }
     content = content + body;
-    if (saveSessionState)
+    if (sideMenuPlaneTwoLevels)
     {
       String queryString = request.getQueryString();
       // The key relies on the query string starting with "nv=" and "lv=", each with one digit. For
@@ -1045,7 +1045,7 @@ public class CatalogServlet extends XmartServlet
         String id = catalog.getElement(i, 0).toString();
         String name = catalog.getElement(i, 1).toString();
         String link = encodeSpaces(navigatorUrl + "&" + token + "=" + id);
-        links.add(new MenuNode(link, name, rowColor, new StringBuilder().append(menuKey).append("&").append(token).append("=").append(id).toString(), true));
+        links.add(new MenuNode(link, name, sideMenuTwoLevelsColor, new StringBuilder().append(menuKey).append("&").append(token).append("=").append(id).toString(), true));
       }
       session.getMenuRoot().assign(links, menuKey);
     }

@@ -72,7 +72,7 @@ public class CatalogServlet2 extends XmartServlet {
             
             // builds and returns a table with catalog
             content = CatalogServlet.buildTableHtml(app, data, navigatorUrl, navigatorToken, queryType);
-            if( saveSessionState ) {
+            if( sideMenuPlaneTwoLevels ) {
                 MenuNode menu, par = null;
                 menu = null;
                 par = null;
@@ -82,7 +82,7 @@ public class CatalogServlet2 extends XmartServlet {
                     String id = data.getElement(i, 0).toString();
                     String label = data.getElement(i, 1).toString();
                     String link = encodeSpaces( navigatorUrl + "&" + navigatorToken + "=" + id );
-                    linksVector.add( new MenuNode( link, label, rowColor,
+                    linksVector.add( new MenuNode( link, label, sideMenuTwoLevelsColor,
                             parent+ "&" +navigatorToken+"="+id, true ) );
                 }
                 app.getMenuRoot().assign(linksVector, parent);

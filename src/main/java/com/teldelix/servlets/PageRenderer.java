@@ -39,13 +39,13 @@ public class PageRenderer {
     bodyOnLoad = "";
 
     // Add global script
-    if (XmartServlet.showSale && siteConfig.getServletLabel() == null)
+    if (XmartServlet.sideMenuFlyBy && siteConfig.getServletLabel() == null)
       addScriptUrl("/scripts/xmmenus-3.js");
 
     addInlineScript(
         "  var tmpBackgroundOverColor = \"\";\n"
       + "  var sideMenuBorderColor = \"" + XmartServlet.sideMenuBorderColor + "\";\n"
-      + "  var sideMenuBorderOverColor = \"" + XmartServlet.errorColor + "\";\n"
+      + "  var sideMenuBorderOverColor = \"" + XmartServlet.sideMenuBorderOverColor + "\";\n"
       + "  var sideMenuBackgroundOverColor = \"" + XmartServlet.sideMenuOverColor + "\";"
     );
     addInlineScript(sideMenuScript());
@@ -169,7 +169,7 @@ public class PageRenderer {
 
     if (rawBody == null) {
       // Start body
-      if (XmartServlet.showSale && siteConfig.getServletLabel() == null) {
+      if (XmartServlet.sideMenuFlyBy && siteConfig.getServletLabel() == null) {
         // Enable calculations for page resize
         writer.println("<body class=stSuperBody onLoad=\"resizePage(); " + bodyOnLoad + "\" onResize=\"resizePage();\">");
       }
@@ -211,17 +211,17 @@ public class PageRenderer {
         writer.println("    <tr>");
         writer.println("      <td id=idSideMenu class=stSideMenu valign=top>");
 
-        // Side menu precedence: collection title, then the default menu text when loadOnStart is
+        // Side menu precedence: collection title, then the default menu text when sideMenuPlane is
         // set, then the session's menu tree, then the scripted menu. If none applies, the cell is
         // left empty.
         if (siteConfig.getServletLabel() != null) {
           writer.print(siteConfig.getServletLabel());
-        } else if (XmartServlet.loadOnStart && MenuNode.defaultName != null) {
+        } else if (XmartServlet.sideMenuPlane && MenuNode.defaultName != null) {
           writer.print(MenuNode.defaultName);
-        } else if (XmartServlet.saveSessionState && userSession.getMenuRoot() != null) {
+        } else if (XmartServlet.sideMenuPlaneTwoLevels && userSession.getMenuRoot() != null) {
           MenuNode menuRoot = userSession.getMenuRoot();
           writer.print(menuRoot.toTwoLevelHtml(XmartServlet.sideWidth));
-        } else if (XmartServlet.showSale && MenuNode.defaultName != null) {
+        } else if (XmartServlet.sideMenuFlyBy && MenuNode.defaultName != null) {
           writer.println("<script>");
 
           writer.println("var isAutoResize = " + XmartServlet.pageAutoResize + ";");
@@ -446,13 +446,13 @@ public class PageRenderer {
     script += "\n  function menuOver(item) {";
     script += "\n    item.style.cursor = 'hand';";
     script += "\n    tmpBackgroundOverColor = item.style.backgroundColor;";
-    if (XmartServlet.loadOnStart)
+    if (XmartServlet.sideMenuPlane)
       script += "\n    item.style.borderColor = sideMenuBorderOverColor;";
     script +=  "\n    item.style.backgroundColor = sideMenuBackgroundOverColor;";
     script +=  "\n  }";
     script +=  "\n  function menuOut(item) {";
     script +=  "\n    item.style.cursor = 'default';";
-    if (XmartServlet.loadOnStart)
+    if (XmartServlet.sideMenuPlane)
       script += "\n    item.style.borderColor = sideMenuBorderColor;";
     script +=  "\n    item.style.backgroundColor = tmpBackgroundOverColor;";
     script +=  "\n  }";

@@ -190,19 +190,19 @@ public abstract class XmartServlet extends HttpServlet
     protected static String colorSizeText = "Colors and Sizes";
     
     protected static String pathSeparator = "/";
-    protected static boolean loadOnStart = true;
+    protected static boolean sideMenuPlane = true;
 
 	protected static boolean reloadOnStart = false;
-    protected static boolean showSale = false;
+    protected static boolean sideMenuFlyBy = false;
     // Menu content
     protected static int sideMenuRowHeight = 20;
     /**
      * Color given to every top-level side menu entry.
      */
-    protected static String headerColor = "#DDDDFF";
-    protected static String rowColor = "#DDDDFF";
+    protected static String sideMenuColor = "#DDDDFF";
+    protected static String sideMenuTwoLevelsColor = "#DDDDFF";
     protected static String sideMenuBorderColor = "#000000";
-    protected static String errorColor = "#FF0000";
+    protected static String sideMenuBorderOverColor = "#FF0000";
     protected static String sideMenuOverColor = "#FFCCCC";
 
     protected static boolean showCategory = false;
@@ -2860,7 +2860,7 @@ public abstract class XmartServlet extends HttpServlet
 
   static protected int invoiceFlag     = 0;
 
-  static protected boolean saveSessionState = false;
+  static protected boolean sideMenuPlaneTwoLevels = false;
 
   static protected String newPrefix = "";
 
@@ -3079,11 +3079,9 @@ public abstract class XmartServlet extends HttpServlet
 
     saveLog("Loading the menu settings...");
     // These three flags decide how the side menu is built and rendered at the end of this method.
-    // loadOnStart holds webmenus.sidemenuplane, saveSessionState holds sidemenuplanetwolevels and
-    // showSale holds sidemenuflyby.
-    loadOnStart = webConfig.getBoolean("webmenus.sidemenuplane");
-    saveSessionState = webConfig.getBoolean("webmenus.sidemenuplanetwolevels");
-    showSale = webConfig.getBoolean("webmenus.sidemenuflyby");
+    sideMenuPlane = webConfig.getBoolean("webmenus.sidemenuplane");
+    sideMenuPlaneTwoLevels = webConfig.getBoolean("webmenus.sidemenuplanetwolevels");
+    sideMenuFlyBy = webConfig.getBoolean("webmenus.sidemenuflyby");
 
     // maxDepth is static on MenuNode, so it applies to every menu built after this line. 2 is the
     // fallback passed in, as 20 is for the row height.
@@ -3091,13 +3089,13 @@ public abstract class XmartServlet extends HttpServlet
     sideMenuRowHeight = parseIntOr(webConfig.getString("webmenus.sidemenurowheight"), 20);
 
     //SIDE MENU PLANE COLOR
-    headerColor = toHexColor(webConfig.getColor("webmenus.sidemenucolor"));
+    sideMenuColor = toHexColor(webConfig.getColor("webmenus.sidemenucolor"));
     //SIDE MENU PLANE FONT
     Font sideMenuFont = (Font)webConfig.getEntry("webmenus.sidemenufont");
     //PLANE FONT COLOR
     String sideMenuFontColor = toHexColor(webConfig.getColor("webmenus.sidemenufontcolor"));
     //PLANE 2 COLOR
-    rowColor = toHexColor(webConfig.getColor("webmenus.sidemenutwolevelscolor"));
+    sideMenuTwoLevelsColor = toHexColor(webConfig.getColor("webmenus.sidemenutwolevelscolor"));
     //PLANE 2 FONT
     Font sideMenuVolatileFont = (Font)webConfig.getEntry("webmenus.sidemenutwolevelsfont");
     //PLANE 2 FONT COLOR
@@ -3105,7 +3103,7 @@ public abstract class XmartServlet extends HttpServlet
     //SIDE MENU BORDER COLOR
     sideMenuBorderColor = toHexColor(webConfig.getColor("webmenus.sidemenubordercolor"));
     //SIDE MENU BORDER OVER COLOR
-    errorColor = toHexColor(webConfig.getColor("webmenus.sidemenuborderovercolor"));
+    sideMenuBorderOverColor = toHexColor(webConfig.getColor("webmenus.sidemenuborderovercolor"));
     //SIDE MENU OVER COLOR
     sideMenuOverColor = toHexColor(webConfig.getColor("webmenus.sidemenuovercolor"));
 
@@ -3722,8 +3720,8 @@ public abstract class XmartServlet extends HttpServlet
     // Otherwise the font's own size comes first and its name leads the list.
     styleSheet += "      font-size: " + (sideMenuFont == null ? 9 : sideMenuFont.getSize()) + "pt;\n";
     styleSheet += "      font-family: " + (sideMenuFont == null ? "" : sideMenuFont.getName() + ", ") + "verdana, arial, helvetica, sans-serif;\n";
-    // The four menu borders are written only when showSale, from webmenus.sidemenuflyby, is off.
-    if (!showSale)
+    // The four menu borders are written only when sideMenuFlyBy is off.
+    if (!sideMenuFlyBy)
     {
       styleSheet += "      border-top: " + sideMenuBorderColor + " 1px solid;\n";
       styleSheet += "      border-left: " + sideMenuBorderColor + " 1px solid;\n";
@@ -3747,9 +3745,9 @@ public abstract class XmartServlet extends HttpServlet
     styleSheet += "      color: " + sideMenuFontColor + ";\n";
     styleSheet += "      text-decoration: none;\n";
     styleSheet += "    }\n";
-    // The two-level classes are written only when saveSessionState is on. They use the
+    // The two-level classes are written only when sideMenuPlaneTwoLevels is on. They use the
     // second-plane font and color read above.
-    if (saveSessionState)
+    if (sideMenuPlaneTwoLevels)
     {
       styleSheet += "    .stMultiMenuTwoLevelsVolatile {\n";
       styleSheet += "      border-left: " + sideMenuBorderColor + " 1px solid;\n";
@@ -4055,40 +4053,40 @@ public abstract class XmartServlet extends HttpServlet
     // The menu tree is rebuilt on every load. Entries are added in this order: home, the first
     // optional button, client login, cart, optional gift registry, the second optional button.
     // Catalog entries come from buildMenu or loadMenuLinks, and the search-keyed button goes last.
-    // All use headerColor.
+    // All use sideMenuColor.
     dataStore = new MenuNode();
 
-    dataStore.addChild(new MenuNode(encodeSpaces(homeServletMapping), homeText, headerColor));
-    if (showCategory == true) dataStore.addChild(new MenuNode(categorySuffix, categoryPrefix, headerColor));
-    dataStore.addChild(new MenuNode(encodeSpaces(clientsLogInServletMapping), clientLoginText, headerColor));
-    dataStore.addChild(new MenuNode(encodeSpaces(cartServletMapping), shoppingCartText, headerColor));
-    if (showGiftRegistry == true) dataStore.addChild(new MenuNode(encodeSpaces(giftHomeServletMapping), giftRegistryText, headerColor));
-    if (showNew == true) dataStore.addChild(new MenuNode(newSuffix, newPrefix, headerColor));
+    dataStore.addChild(new MenuNode(encodeSpaces(homeServletMapping), homeText, sideMenuColor));
+    if (showCategory == true) dataStore.addChild(new MenuNode(categorySuffix, categoryPrefix, sideMenuColor));
+    dataStore.addChild(new MenuNode(encodeSpaces(clientsLogInServletMapping), clientLoginText, sideMenuColor));
+    dataStore.addChild(new MenuNode(encodeSpaces(cartServletMapping), shoppingCartText, sideMenuColor));
+    if (showGiftRegistry == true) dataStore.addChild(new MenuNode(encodeSpaces(giftHomeServletMapping), giftRegistryText, sideMenuColor));
+    if (showNew == true) dataStore.addChild(new MenuNode(newSuffix, newPrefix, sideMenuColor));
 
     // The full tree is built only when both plane modes are off; otherwise only the menu links are
     // loaded. Both calls read through poolConn, so they must run before it is freed.
-    if (!loadOnStart && !saveSessionState) buildMenu(poolConn);
+    if (!sideMenuPlane && !sideMenuPlaneTwoLevels) buildMenu(poolConn);
     else loadMenuLinks(poolConn);
 
-    if (showSearch == true) dataStore.addChild(new MenuNode(searchSuffix, searchPrefix, headerColor));
+    if (showSearch == true) dataStore.addChild(new MenuNode(searchSuffix, searchPrefix, sideMenuColor));
 
     links.add(encodeSpaces(homeServletMapping));
 
-    // loadOnStart takes priority over showSale, and showSale over saveSessionState. In the first
-    // two cases the menu is rendered once into the static MenuNode.defaultName and the tree is
-    // dropped. In the third, defaultName is cleared and the tree kept. With all three off, neither
-    // field is touched here and dataStore keeps the tree.
-    if (loadOnStart)
+    // sideMenuPlane takes priority over sideMenuFlyBy, and sideMenuFlyBy over sideMenuPlaneTwoLevels.
+    // In the first two cases the menu is rendered once into the static MenuNode.defaultName and the
+    // tree is dropped. In the third, defaultName is cleared and the tree kept. With all three off,
+    // neither field is touched here and dataStore keeps the tree.
+    if (sideMenuPlane)
     {
       MenuNode.defaultName = dataStore.toHtml();
       dataStore = null;
     }
-    else if (showSale)
+    else if (sideMenuFlyBy)
     {
       MenuNode.defaultName = dataStore.buildMenuScript();
       dataStore = null;
     }
-    else if (saveSessionState)
+    else if (sideMenuPlaneTwoLevels)
     {
       MenuNode.defaultName = null;
     }
@@ -4349,7 +4347,7 @@ public abstract class XmartServlet extends HttpServlet
 			// is reset on every request except those whose query string starts with "nv=", so only
 			// those keep the current position.
 			if (output == null) {
-				if (saveSessionState) {
+				if (sideMenuPlaneTwoLevels) {
 					MenuNode storage = session.getMenuRoot();
 					if (storage == null) {
 						storage = (MenuNode) dataStore.clone();
