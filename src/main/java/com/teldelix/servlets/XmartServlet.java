@@ -205,15 +205,15 @@ public abstract class XmartServlet extends HttpServlet
     protected static String sideMenuBorderOverColor = "#FF0000";
     protected static String sideMenuOverColor = "#FFCCCC";
 
-    protected static boolean showCategory = false;
-    protected static String categoryPrefix = "";
-    protected static String categorySuffix = "";
-    protected static boolean showNew = false;
+    protected static boolean useButtonBeforeHome = false;
+    protected static String buttonBeforeHomeText = "";
+    protected static String buttonBeforeHomeUrl = "";
+    protected static boolean useButtonAfterCatalogs = false;
     protected static String cartText = "";
-    protected static String newSuffix = "";
+    protected static String buttonAfterCatalogsUrl = "";
     protected static boolean useSaleText = false;
-    protected static String searchPrefix = "";
-    protected static String searchSuffix = "";
+    protected static String buttonBeforeCatalogsText = "";
+    protected static String buttonBeforeCatalogsUrl = "";
 	
     // Category section content
     protected static boolean categoryEnabled = true;
@@ -2862,9 +2862,9 @@ public abstract class XmartServlet extends HttpServlet
 
   static protected boolean sideMenuPlaneTwoLevels = false;
 
-  static protected String newPrefix = "";
+  static protected String buttonAfterCatalogsText = "";
 
-  static protected boolean showSearch = false;
+  static protected boolean useButtonBeforeCatalogs = false;
 
   static protected boolean showCollectionTypes   = true;
 
@@ -3110,15 +3110,15 @@ public abstract class XmartServlet extends HttpServlet
     // Each of the three extra buttons becomes a side menu entry whose URL is the urlbutton value
     // and whose label is the txtbutton value. The URL is used as given, without encodeSpaces.
     saveLog("Loading the custom menu button settings...");
-    showCategory = webConfig.getBoolean("webbuttons.usebuttonbeforehomebutton");
-    categoryPrefix = webConfig.getString("webbuttons.txtbuttonbeforehomebutton");
-    categorySuffix = webConfig.getString("webbuttons.urlbuttonbeforehomebutton");
-    showNew = webConfig.getBoolean("webbuttons.usebuttonaftercatalogsbuttons");
-    newPrefix = webConfig.getString("webbuttons.txtbuttonaftercatalogsbuttons");
-    newSuffix = webConfig.getString("webbuttons.urlbuttonaftercatalogsbuttons");
-    showSearch = webConfig.getBoolean("webbuttons.usebuttonbeforecatalogsbuttons");
-    searchPrefix = webConfig.getString("webbuttons.txtbuttonbeforecatalogsbuttons");
-    searchSuffix = webConfig.getString("webbuttons.urlbuttonbeforecatalogsbuttons");
+    useButtonBeforeHome = webConfig.getBoolean("webbuttons.usebuttonbeforehomebutton");
+    buttonBeforeHomeText = webConfig.getString("webbuttons.txtbuttonbeforehomebutton");
+    buttonBeforeHomeUrl = webConfig.getString("webbuttons.urlbuttonbeforehomebutton");
+    useButtonAfterCatalogs = webConfig.getBoolean("webbuttons.usebuttonaftercatalogsbuttons");
+    buttonAfterCatalogsText = webConfig.getString("webbuttons.txtbuttonaftercatalogsbuttons");
+    buttonAfterCatalogsUrl = webConfig.getString("webbuttons.urlbuttonaftercatalogsbuttons");
+    useButtonBeforeCatalogs = webConfig.getBoolean("webbuttons.usebuttonbeforecatalogsbuttons");
+    buttonBeforeCatalogsText = webConfig.getString("webbuttons.txtbuttonbeforecatalogsbuttons");
+    buttonBeforeCatalogsUrl = webConfig.getString("webbuttons.urlbuttonbeforecatalogsbuttons");
 
     saveLog("Loading the category settings...");
     categoryEnabled = webConfig.getBoolean("webcategory.usecategory");
@@ -4052,23 +4052,24 @@ public abstract class XmartServlet extends HttpServlet
 
     // The menu tree is rebuilt on every load. Entries are added in this order: home, the first
     // optional button, client login, cart, optional gift registry, the second optional button.
-    // Catalog entries come from buildMenu or loadMenuLinks, and the search-keyed button goes last.
-    // All use sideMenuColor.
+    // Catalog entries come from buildMenu or loadMenuLinks, and the third optional button goes last.
+    // The settings call these buttons before home, after catalogs and before catalogs, but that is
+    // not where they land. All use sideMenuColor.
     dataStore = new MenuNode();
 
     dataStore.addChild(new MenuNode(encodeSpaces(homeServletMapping), homeText, sideMenuColor));
-    if (showCategory == true) dataStore.addChild(new MenuNode(categorySuffix, categoryPrefix, sideMenuColor));
+    if (useButtonBeforeHome == true) dataStore.addChild(new MenuNode(buttonBeforeHomeUrl, buttonBeforeHomeText, sideMenuColor));
     dataStore.addChild(new MenuNode(encodeSpaces(clientsLogInServletMapping), clientLoginText, sideMenuColor));
     dataStore.addChild(new MenuNode(encodeSpaces(cartServletMapping), shoppingCartText, sideMenuColor));
     if (showGiftRegistry == true) dataStore.addChild(new MenuNode(encodeSpaces(giftHomeServletMapping), giftRegistryText, sideMenuColor));
-    if (showNew == true) dataStore.addChild(new MenuNode(newSuffix, newPrefix, sideMenuColor));
+    if (useButtonAfterCatalogs == true) dataStore.addChild(new MenuNode(buttonAfterCatalogsUrl, buttonAfterCatalogsText, sideMenuColor));
 
     // The full tree is built only when both plane modes are off; otherwise only the menu links are
     // loaded. Both calls read through poolConn, so they must run before it is freed.
     if (!sideMenuPlane && !sideMenuPlaneTwoLevels) buildMenu(poolConn);
     else loadMenuLinks(poolConn);
 
-    if (showSearch == true) dataStore.addChild(new MenuNode(searchSuffix, searchPrefix, sideMenuColor));
+    if (useButtonBeforeCatalogs == true) dataStore.addChild(new MenuNode(buttonBeforeCatalogsUrl, buttonBeforeCatalogsText, sideMenuColor));
 
     links.add(encodeSpaces(homeServletMapping));
 
