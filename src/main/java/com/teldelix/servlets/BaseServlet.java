@@ -20,7 +20,7 @@ public abstract class BaseServlet extends XmartServlet {
     protected static boolean buttonNativeLookAndFeel=true;
     protected static String borderColor = "#BBBBBB";
     protected static boolean catHeaderDescriptionUseTitle = true;
-    protected static boolean showCart=true;
+    protected static boolean itemsHeadNotesUseTitle=true;
     protected static String itemColumnLabel="";
     protected static boolean showNotes=true;
     protected static boolean showNotesLabel=true;

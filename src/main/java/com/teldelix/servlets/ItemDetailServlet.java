@@ -311,18 +311,18 @@ public PageRenderer doPageInstance(HttpServletRequest request, HttpServletRespon
 	selectString += "\n    <td valign=top width=350>";
 	selectString += "\n      <table border=0 cellPadding=4 cellSpacing=0>";
 	selectString += "\n        <tr><td valign=top><span class=ihtStyle>" + styleName + "</span></td></tr>";
-	if (showDescriptionFooter) {
+	if (itemsHeadUseNotes) {
 		if (notesText != null) {
 			if (! notesText.equals("")) {
-				selectString += "\n        <tr><td valign=top><span class=ihtNotes>" + (showCart ? "<b>" + notesLabel + "</b><br>" : "") + notesText + "</span></td></tr>";
+				selectString += "\n        <tr><td valign=top><span class=ihtNotes>" + (itemsHeadNotesUseTitle ? "<b>" + notesLabel + "</b><br>" : "") + notesText + "</span></td></tr>";
 			}
 		}
 	}
 	// add the description text now if there is any
-	if (showDescriptionImage) {
+	if (itemsHeadUseDescription) {
 		if (descriptionText != null) {
 			if (! descriptionText.equals("")) {
-				selectString += "\n        <tr><td valign=top><span class=ihtNotes>" + (showNotesLink ? "<b>" + descriptionSuffix + "</b><br>" : "") + descriptionText + "</span></td></tr>";
+				selectString += "\n        <tr><td valign=top><span class=ihtNotes>" + (itemsHeadDescriptionUseTitle ? "<b>" + descriptionSuffix + "</b><br>" : "") + descriptionText + "</span></td></tr>";
 			}
 		}
 	}

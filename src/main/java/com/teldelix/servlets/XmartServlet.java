@@ -316,14 +316,14 @@ public abstract class XmartServlet extends HttpServlet
 	protected static boolean catBodyTextLeftPhoto = false;
 	protected static boolean catBodyTextBelowPhoto = false;
 	protected static boolean catBodyTextRightPhoto = true;
-	protected static boolean showDescriptionFooter = true;
-	protected static boolean showCart = true;
+	protected static boolean itemsHeadUseNotes = true;
+	protected static boolean itemsHeadNotesUseTitle = true;
 	
-	protected static String notesText = "Notes";
-	protected static boolean showDescriptionImage = true;
-	protected static boolean showNotesLink = true;
-	protected static String descriptionText = "Description";
-	protected static String notesPrefix = "";
+	protected static String itemsHeadNotesTitle = "Notes";
+	protected static boolean itemsHeadUseDescription = true;
+	protected static boolean itemsHeadDescriptionUseTitle = true;
+	protected static String itemsHeadDescriptionTitle = "Description";
+	protected static String itemsHeadSubmitText = "";
 	protected static String itemColumnLabel = "";
 	protected static String descriptionPrefix = "";
 	protected static String descriptionSuffix = "";
@@ -3342,16 +3342,16 @@ public abstract class XmartServlet extends HttpServlet
     saveLog("Loading the items header texts settings...");
     Font itemsHeadStyleFont = (Font)webConfig.getEntry("itemsheadtexts.stylefont");
     String itemsHeadStyleColor = toHexColor(webConfig.getColor("itemsheadtexts.stylecolor"));
-    // showDescriptionFooter holds itemsheadtexts.usenotes and decides whether the .ihtNotes rule
+    // itemsHeadUseNotes holds itemsheadtexts.usenotes and decides whether the .ihtNotes rule
     // is written.
-    showDescriptionFooter = webConfig.getBoolean("itemsheadtexts.usenotes");
+    itemsHeadUseNotes = webConfig.getBoolean("itemsheadtexts.usenotes");
     Font itemsHeadNotesFont = (Font)webConfig.getEntry("itemsheadtexts.notesfont");
     String itemsHeadNotesColor = toHexColor(webConfig.getColor("itemsheadtexts.notescolor"));
-    showCart = webConfig.getBoolean("itemsheadtexts.notesusetitle");
-    notesText = webConfig.getString("itemsheadtexts.notestitle");
-    showDescriptionImage = webConfig.getBoolean("itemsheadtexts.usedescription");
-    showNotesLink = webConfig.getBoolean("itemsheadtexts.descriptionusetitle");
-    descriptionText = webConfig.getString("itemsheadtexts.descriptiontitle");
+    itemsHeadNotesUseTitle = webConfig.getBoolean("itemsheadtexts.notesusetitle");
+    itemsHeadNotesTitle = webConfig.getString("itemsheadtexts.notestitle");
+    itemsHeadUseDescription = webConfig.getBoolean("itemsheadtexts.usedescription");
+    itemsHeadDescriptionUseTitle = webConfig.getBoolean("itemsheadtexts.descriptionusetitle");
+    itemsHeadDescriptionTitle = webConfig.getString("itemsheadtexts.descriptiontitle");
     itemColumnLabel = webConfig.getString("itemsheadtexts.optionstitletext");
     Font optionsTitleFont = (Font)webConfig.getEntry("itemsheadtexts.optionstitlefont");
     String optionsTitleColor = toHexColor(webConfig.getColor("itemsheadtexts.optionstitlecolor"));
@@ -3359,7 +3359,7 @@ public abstract class XmartServlet extends HttpServlet
     String optionsTextColor = toHexColor(webConfig.getColor("itemsheadtexts.optionstextcolor"));
     Font priceFont = (Font)webConfig.getEntry("itemsheadtexts.pricefont");
     String priceColor = toHexColor(webConfig.getColor("itemsheadtexts.pricecolor"));
-    notesPrefix = webConfig.getString("itemsheadtexts.submittext");
+    itemsHeadSubmitText = webConfig.getString("itemsheadtexts.submittext");
 
     saveLog("Loading the purchase item texts settings...");
     descriptionPrefix = webConfig.getString("purchaseitem.buynowtext");
@@ -3944,7 +3944,7 @@ public abstract class XmartServlet extends HttpServlet
     styleSheet += "      font-family: " + (itemsHeadStyleFont == null ? "" : itemsHeadStyleFont.getName() + ", ") + "arial, verdana, helvetica, sans-serif;\n";
     styleSheet += "    }\n";
 
-    if (showDescriptionFooter)
+    if (itemsHeadUseNotes)
     {
       styleSheet += "    .ihtNotes {\n";
       styleSheet += "      color: " + itemsHeadNotesColor + ";\n";
