@@ -29,7 +29,7 @@ public class AddToCartServlet extends XmartServlet {
             request.getParameter("quantity"),
             request.getParameter("price") );
 
-        if(showDescriptionLink) {
+        if(purchaseContinueShop) {
             response.sendRedirect(links.get(0).toString());
         } else {
             response.sendRedirect( XmartServlet.encodeSpaces( cartServletMapping ) );

@@ -322,7 +322,7 @@ public PageRenderer doPageInstance(HttpServletRequest request, HttpServletRespon
 	if (itemsHeadUseDescription) {
 		if (descriptionText != null) {
 			if (! descriptionText.equals("")) {
-				selectString += "\n        <tr><td valign=top><span class=ihtNotes>" + (itemsHeadDescriptionUseTitle ? "<b>" + descriptionSuffix + "</b><br>" : "") + descriptionText + "</span></td></tr>";
+				selectString += "\n        <tr><td valign=top><span class=ihtNotes>" + (itemsHeadDescriptionUseTitle ? "<b>" + addGiftText + "</b><br>" : "") + descriptionText + "</span></td></tr>";
 			}
 		}
 	}
@@ -373,7 +373,7 @@ public PageRenderer doPageInstance(HttpServletRequest request, HttpServletRespon
 
 	// add the form controls and end the form
 	selectString += "\n  <p>";
-	selectString += "\n" + headerBar("&nbsp;&nbsp;" + submitButton(mySalesSession.hasTransaction() ? descriptionSuffix : descriptionPrefix, ""));
+	selectString += "\n" + headerBar("&nbsp;&nbsp;" + submitButton(mySalesSession.hasTransaction() ? addGiftText : buyNowText, ""));
 	selectString += "\n  </p>";
 	selectString += "\n  </form>";
 	mainContent = selectString;

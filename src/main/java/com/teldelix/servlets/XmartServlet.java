@@ -325,10 +325,10 @@ public abstract class XmartServlet extends HttpServlet
 	protected static String itemsHeadDescriptionTitle = "Description";
 	protected static String itemsHeadSubmitText = "";
 	protected static String itemColumnLabel = "";
-	protected static String descriptionPrefix = "";
-	protected static String descriptionSuffix = "";
-	protected static boolean showDescriptionLink = true;
-	protected static boolean showPriceNote = false;
+	protected static String buyNowText = "";
+	protected static String addGiftText = "";
+	protected static boolean purchaseContinueShop = true;
+	protected static boolean purchaseCheckout = false;
 	protected static String priceNotePrefix = "";
 	protected static String paymentTitle = "";
 	protected static String customerTitle = "";
@@ -3362,10 +3362,10 @@ public abstract class XmartServlet extends HttpServlet
     itemsHeadSubmitText = webConfig.getString("itemsheadtexts.submittext");
 
     saveLog("Loading the purchase item texts settings...");
-    descriptionPrefix = webConfig.getString("purchaseitem.buynowtext");
-    descriptionSuffix = webConfig.getString("purchaseitem.addgifttext");
-    showDescriptionLink = webConfig.getBoolean("purchaseitem.continueshop");
-    showPriceNote = webConfig.getBoolean("purchaseitem.checkout");
+    buyNowText = webConfig.getString("purchaseitem.buynowtext");
+    addGiftText = webConfig.getString("purchaseitem.addgifttext");
+    purchaseContinueShop = webConfig.getBoolean("purchaseitem.continueshop");
+    purchaseCheckout = webConfig.getBoolean("purchaseitem.checkout");
 
     saveLog("Loading the review order texts settings...");
     priceNotePrefix = webConfig.getString("revieworder.reviewordertext");
