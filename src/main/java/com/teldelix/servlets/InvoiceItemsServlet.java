@@ -20,8 +20,8 @@ public class InvoiceItemsServlet extends XmartServlet
         ShoppingCart cart = userSession.getShoppingCart();
 
         // Chosen before the session is cleared below, because clearShoppingCart empties the cart. A
-        // non-empty cart gives shippingSuffix; a null or empty cart gives shippingPrefix.
-        String header = (cart != null && cart.isEmpty() == false)? shippingSuffix : shippingPrefix;
+        // non-empty cart gives orderReceivedText; a null or empty cart gives noItemsText.
+        String header = (cart != null && cart.isEmpty() == false)? orderReceivedText : noItemsText;
         userSession.stampDate();
         boolean saved = userSession.checkSave();
 

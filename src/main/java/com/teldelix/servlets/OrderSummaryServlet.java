@@ -41,14 +41,14 @@ public class OrderSummaryServlet extends XmartServlet{
         content += "\n\t<form action=\"" + encodeSpaces( invoiceServletMapping ) + "\" method=post>";
 
         // Builds table
-        content += "\n\t" + "<p><b>1. "+priceNotePrefix+"</b></p>";
+        content += "\n\t" + "<p><b>1. "+reviewOrderText+"</b></p>";
         
         content += buildCartTable( app, cart.getItems(), null );
         
         content += buildPaymentForm( app );
         
         // Adds the bar with the submit button
-        content += headerBar( submitButton(pathPrefix, "") );
+        content += headerBar( submitButton(confirmOrderText, "") );
         content += "\n\t</form>";
 
         page.setMainContent(content);

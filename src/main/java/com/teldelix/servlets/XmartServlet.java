@@ -329,15 +329,15 @@ public abstract class XmartServlet extends HttpServlet
 	protected static String addGiftText = "";
 	protected static boolean purchaseContinueShop = true;
 	protected static boolean purchaseCheckout = false;
-	protected static String priceNotePrefix = "";
+	protected static String reviewOrderText = "";
 	protected static String paymentTitle = "";
 	protected static String customerTitle = "";
 	protected static String contactTitle = "";
 	protected static String shippingTitle = "";
 	protected static String dateFiltered = "";
-	protected static String pathPrefix = "";
-	protected static String shippingPrefix = "";
-	protected static String shippingSuffix = "";
+	protected static String confirmOrderText = "";
+	protected static String noItemsText = "";
+	protected static String orderReceivedText = "";
 	protected static boolean showNotes = true;
 	protected static boolean showLoginLink = true;
 	protected static String notesLabel = "Notes";
@@ -3368,14 +3368,14 @@ public abstract class XmartServlet extends HttpServlet
     purchaseCheckout = webConfig.getBoolean("purchaseitem.checkout");
 
     saveLog("Loading the review order texts settings...");
-    priceNotePrefix = webConfig.getString("revieworder.reviewordertext");
+    reviewOrderText = webConfig.getString("revieworder.reviewordertext");
     paymentTitle = webConfig.getString("revieworder.choosepaymenttext");
     customerTitle = webConfig.getString("revieworder.shipaddresstext");
     shippingTitle = webConfig.getString("revieworder.shipoptiontext");
     contactTitle = webConfig.getString("revieworder.otherinfotext");
-    pathPrefix = webConfig.getString("revieworder.confirmordertext");
-    shippingPrefix = webConfig.getString("revieworder.noitemstext");
-    shippingSuffix = webConfig.getString("revieworder.orderreceivedtext");
+    confirmOrderText = webConfig.getString("revieworder.confirmordertext");
+    noItemsText = webConfig.getString("revieworder.noitemstext");
+    orderReceivedText = webConfig.getString("revieworder.orderreceivedtext");
 
     saveLog("Loading the shopping cart texts settings...");
     Font shoppingStyleFont = (Font)webConfig.getEntry("shoppingcarttexts.stylefont");

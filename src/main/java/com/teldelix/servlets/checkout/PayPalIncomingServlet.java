@@ -17,10 +17,10 @@ public class PayPalIncomingServlet extends XmartServlet {
 		ShoppingCart cart = sess.getShoppingCart();
 		String parPayPal = req.getParameter( "payment_status" );
 		String parBusiness = null;
-		String sNext = shippingPrefix;
+		String sNext = noItemsText;
 
 		if( cart != null && cart.isEmpty() == false )
-			sNext = shippingSuffix;
+			sNext = orderReceivedText;
 
 		String mainContent = "";
 
