@@ -22,7 +22,7 @@ public PageRenderer doPageInstance (HttpServletRequest request, HttpServletRespo
 		switch (Integer.parseInt(useRedirect)) {
 		case 0:
 			urlPath = links.get(0).toString();
-			urlTitle = promoSuffix;
+			urlTitle = continueShoppingText;
 			break;
 		case 1:
 			urlPath = encodeSpaces(clientsHomeServletMapping) + "?ms=yes";

@@ -39,7 +39,7 @@ public class ShoppingCartServlet extends XmartServlet
 
         // Each button's onclick rewrites the form action before submit. A plain submit goes to the
         // checkout mapping set on the form below.
-        String checkOutButton = submitButton( promoPrefix, "onclick=\"document.shoppingCart.action = '" + encodeSpaces( this.orderCheckOutServletMapping ) + "';\"" );
+        String checkOutButton = submitButton( checkoutText, "onclick=\"document.shoppingCart.action = '" + encodeSpaces( this.orderCheckOutServletMapping ) + "';\"" );
         
         // The promotion URL always carries code=0. The entered promotionCode field is posted with
         // the form.
@@ -47,7 +47,7 @@ public class ShoppingCartServlet extends XmartServlet
             "onclick=\"document.shoppingCart.action = '" + encodeSpaces( this.promotionServletMapping ) + "?code=0';\"" );
 
         // The save target is the first entry of links.
-        String saveCartButton = submitButton( promoSuffix, 
+        String saveCartButton = submitButton( continueShoppingText, 
             "onclick=\"document.shoppingCart.action = '" + links.get( 0 ).toString() + "';\"" );
         
         String promotionEntry = "<span style=\"font-size=9pt\">"

@@ -346,8 +346,8 @@ public abstract class XmartServlet extends HttpServlet
 	protected static boolean showDescriptionLabel = true;
 	protected static String descriptionLabel = "Description";
 	
-	protected static String promoPrefix = "";
-	protected static String promoSuffix = "";
+	protected static String checkoutText = "";
+	protected static String continueShoppingText = "";
 	protected static String accountPageTitle = "";
 	protected static String accountTopText = "";
 	protected static String accountBottomText = "";
@@ -3390,8 +3390,8 @@ public abstract class XmartServlet extends HttpServlet
     showDescription = webConfig.getBoolean("shoppingcarttexts.usedescription");
     showDescriptionLabel = webConfig.getBoolean("shoppingcarttexts.descriptionusetitle");
     descriptionLabel = webConfig.getString("shoppingcarttexts.descriptiontitle");
-    promoPrefix = webConfig.getString("shoppingcarttexts.checkouttext");
-    promoSuffix = webConfig.getString("shoppingcarttexts.continueshoppingtext");
+    checkoutText = webConfig.getString("shoppingcarttexts.checkouttext");
+    continueShoppingText = webConfig.getString("shoppingcarttexts.continueshoppingtext");
 
     saveLog("Loading the client account texts settings...");
     accountPageTitle = webConfig.getString("clientaccounttexts.pagetitle");

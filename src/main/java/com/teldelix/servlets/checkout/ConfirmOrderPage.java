@@ -88,7 +88,7 @@ public class ConfirmOrderPage extends XmartServlet
       submitButton("Go to Apply", "class=mainZoneMin onclick=\"document.confirmOrder.action = '" + encodeSpaces( orderInfoApplyServletMapping ) + "?code=13';\"");
       final String changeBNa = submitButton("Change", "class=mainZoneMin onclick=\"document.confirmOrder.action = '" + encodeSpaces( orderInfoApplyServletMapping ) + "?code=14';\"");
       String continueNa = submitButton("Place your order", "onclick=\"document.confirmOrder.action = '" + encodeSpaces( orderInfoApplyServletMapping ) + "?code=15';\"");
-      final String promocodeNa = submitButton(promoSuffix, "onclick=\"document.confirmOrder.action = '" + encodeSpaces( orderInfoApplyServletMapping ) + "?code=16';\"");
+      final String promocodeNa = submitButton(continueShoppingText, "onclick=\"document.confirmOrder.action = '" + encodeSpaces( orderInfoApplyServletMapping ) + "?code=16';\"");
 
       // build html form
       String content = "" +

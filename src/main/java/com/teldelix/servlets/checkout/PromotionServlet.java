@@ -41,7 +41,7 @@ public class PromotionServlet extends XmartServlet {
 		String sCancel = submitButton( "Cancel Order" , "onclick=\"document.promotionOrder.action = '" + encodeSpaces( orderInfoApplyServletMapping ) + "?code=0';\"" );
 		String buttPromotion = submitButton( "Apply Promotion" , "onclick=\"document.promotionOrder.action = '" + encodeSpaces( orderInfoApplyServletMapping ) + "?code=8';\"" );
 		String sNext = submitButton( nextStep , "onclick=\"document.promotionOrder.action = '" + encodeSpaces( orderInfoApplyServletMapping ) + "?code=9';\"" );
-		String buttCostss = submitButton( promoSuffix , "onclick=\"document.promotionOrder.action = '" + encodeSpaces( orderInfoApplyServletMapping ) + "?code=10';\"" );
+		String buttCostss = submitButton( continueShoppingText , "onclick=\"document.promotionOrder.action = '" + encodeSpaces( orderInfoApplyServletMapping ) + "?code=10';\"" );
 
 		String mainContent = "";
 

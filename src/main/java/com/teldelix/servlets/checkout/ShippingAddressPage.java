@@ -59,7 +59,7 @@ public class ShippingAddressPage extends XmartServlet
       String newSa = submitButton("New Shipping Address", "class=mainZone style=\"{font-size:8pt}\" onclick=\"document.shippingOrder.action = '" + encodeSpaces( orderInfoApplyServletMapping ) + "?code=1';\"");
       String confirmCp = submitButton("Confirm Order", "class=mainZone onclick=\"document.shippingOrder.action = '" + encodeSpaces( orderInfoApplyServletMapping ) + "?code=2';\"");
       String continueCp = submitButton("Continue Order", "class=mainZone onclick=\"document.shippingOrder.action = '" + encodeSpaces( orderInfoApplyServletMapping ) + "?code=3';\"");
-      String promocodeNa = submitButton(promoSuffix, "class=mainZone onclick=\"document.shippingOrder.action = '" + encodeSpaces( orderInfoApplyServletMapping ) + "?code=4';\"");
+      String promocodeNa = submitButton(continueShoppingText, "class=mainZone onclick=\"document.shippingOrder.action = '" + encodeSpaces( orderInfoApplyServletMapping ) + "?code=4';\"");
 
 ///////////////////////////////////////////////////////////////////////
 // formatting for form text

@@ -20,7 +20,7 @@ public class RegisterFormServlet extends FieldFormRenderer {
 		
 		String clientsRegisterButton = submitButton(LabelBundle.label(5), "");
 		String clientsLoginButton = submitButton(LabelBundle.label(3), "onclick=\"isCancel=true; document.clientsRegister.action = '" + encodeSpaces(clientsLogInServletMapping) + "';\"");
-		String cancelRegisterButton = submitButton(promoSuffix, "onclick=\"isCancel=true; document.clientsRegister.action = '" + encodeSpaces(secureOutServletMapping) +  "?useRedirect=0';\"");
+		String cancelRegisterButton = submitButton(continueShoppingText, "onclick=\"isCancel=true; document.clientsRegister.action = '" + encodeSpaces(secureOutServletMapping) +  "?useRedirect=0';\"");
 
 		
 		p = new PageRenderer(this);
