@@ -58,7 +58,7 @@ public abstract class BaseServlet extends XmartServlet {
     /**
      * This string is passed unchanged as the scale parameter in the image URL.
      */
-    protected static String imageScale = "75";
+    protected static String cartImageSize = "75";
     /**
      * Each mapping pair holds the path first and the servlet class name second.
      */

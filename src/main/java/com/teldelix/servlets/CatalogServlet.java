@@ -704,7 +704,7 @@ public class CatalogServlet extends XmartServlet
     {
       columnCount = CatalogServlet.colsPerDefault;
     }
-    String thumbHeight = CatalogServlet.thumbHeight;
+    String catalogBodyImageSize = CatalogServlet.catalogBodyImageSize;
     if (!CatalogServlet.pageAutoResize)
     {
       // Worked example: side width 150, side space 10 and 4 columns give a fixed width of 150 + 10
@@ -712,13 +712,13 @@ public class CatalogServlet extends XmartServlet
       int fixedWidth = CatalogServlet.sideWidth + CatalogServlet.sideSpaceWidth + 2 + 7;
       fixedWidth += columnCount * 7;
       fixedWidth += columnCount * 10;
-      int requiredWidth = fixedWidth + (columnCount * Integer.parseInt(thumbHeight));
+      int requiredWidth = fixedWidth + (columnCount * Integer.parseInt(catalogBodyImageSize));
       // With a page width of 600 the thumbnails shrink to (600 - 237) / 4 = 90. The reduced size
       // applies to this page only.
       if (CatalogServlet.pageWidth < requiredWidth)
       {
         // shrink the thumbnails so that all columns fit into the page
-        thumbHeight = Integer.toString((CatalogServlet.pageWidth - fixedWidth) / columnCount);
+        catalogBodyImageSize = Integer.toString((CatalogServlet.pageWidth - fixedWidth) / columnCount);
       }
     }
     String html = "\n  <table align=center border=0 cellpadding=0 cellspacing=7 width=100%>";
@@ -755,8 +755,8 @@ public class CatalogServlet extends XmartServlet
         }
       }
       String image = null;
-      Dimension dimension = getImageDimension(session, token, id.toString(), new Integer(thumbHeight).intValue());
-      int thumbSize = new Integer(thumbHeight).intValue();
+      Dimension dimension = getImageDimension(session, token, id.toString(), new Integer(catalogBodyImageSize).intValue());
+      int thumbSize = new Integer(catalogBodyImageSize).intValue();
       int scale = 0;
       // Without a usable size (null or zero width) the cell shows no picture.
       if ((dimension != null) && (dimension.getWidth() != 0.0D))
@@ -1012,9 +1012,10 @@ public class CatalogServlet extends XmartServlet
       content = content + "\n    <td valign=top>";
       if (showPhoto.booleanValue())
       {
-        // The header picture is fitted to thumbWidth, not to thumbHeight as in the grid.
-        Dimension dimension = getImageDimension(session, parentToken.toString(), parentId.toString(), new Integer(CatalogServlet.thumbWidth).intValue());
-        int maxSize = new Integer(CatalogServlet.thumbWidth).intValue();
+        // The header picture is fitted to catalogHeaderImageSize, not to catalogBodyImageSize as in
+        // the grid.
+        Dimension dimension = getImageDimension(session, parentToken.toString(), parentId.toString(), new Integer(CatalogServlet.catalogHeaderImageSize).intValue());
+        int maxSize = new Integer(CatalogServlet.catalogHeaderImageSize).intValue();
         int scale = 0;
         if ((dimension != null) && (dimension.getWidth() != 0.0D))
         {

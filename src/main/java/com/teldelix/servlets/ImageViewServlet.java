@@ -28,10 +28,10 @@ public class ImageViewServlet extends HttpServlet
 
         String id = request.getParameter( "id" );
         String name = request.getParameter( "name" );
-        // Token st and the largeWidth scale are fixed; only id varies per request. A missing id is
-        // sent as id=null.
+        // Token st and the zoomImageSize scale are fixed; only id varies per request. A missing id
+        // is sent as id=null.
         String source = XmartServlet.encodeSpaces( XmartServlet.imageServletMapping )
-            + "?token=" + "st" + "&id=" + escapeHtml( id ) + "&scale=" + XmartServlet.largeWidth;
+            + "?token=" + "st" + "&id=" + escapeHtml( id ) + "&scale=" + XmartServlet.zoomImageSize;
         String disclaim = "";
         // The title is escaped too, so a missing name shows as null.
         disclaim += "<html><head><title>" + escapeHtml( name ) + "</title></head><body";

@@ -268,7 +268,7 @@ public PageRenderer doPageInstance(HttpServletRequest request, HttpServletRespon
 			// we never show a value smaller than the final size of the image
 			// even if that makes the icon slightly fuzzy
 			double iRatio = 1;
-			Integer showValue = new Integer(largeWidth);
+			Integer showValue = new Integer(zoomImageSize);
 			if (imgWidth >= imgHeight) {
 				if (imgWidth < showValue.intValue()) {
 					iRatio = ((double)showValue.intValue()) / imgWidth;
@@ -293,7 +293,7 @@ public PageRenderer doPageInstance(HttpServletRequest request, HttpServletRespon
 		// setup the images and notes to pass along to the next page
 		itemsURL = encodeSpaces(imageServletMapping) + "?token=" + "st";
 		itemsURL += "&id=" + styleID;
-		itemsURL += "&scale=" + mediumWidth;
+		itemsURL += "&scale=" + itemHeaderImageSize;
 
 		itemsPicURL = encodeSpaces(largeImageServletMapping) + "?id=" + styleID;
 		itemsPicURL += "&name=" + escapeHtml(styleName.toString());

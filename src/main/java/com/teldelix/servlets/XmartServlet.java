@@ -444,14 +444,14 @@ public abstract class XmartServlet extends HttpServlet
 	protected static String payPalBusinessImage = "";
 	protected static boolean preserveImageDimension = true;
 	// Image Section default values
-	protected static String thumbWidth = "125";
-	protected static String thumbHeight = "90";
-	protected static String mediumWidth = "150";
+	protected static String catalogHeaderImageSize = "125";
+	protected static String catalogBodyImageSize = "90";
+	protected static String itemHeaderImageSize = "150";
 	/**
 	 * This string is passed unchanged as the scale parameter in the image URL.
 	 */
-	protected static String imageScale = "75";
-	protected static String largeWidth = "300";
+	protected static String cartImageSize = "75";
+	protected static String zoomImageSize = "300";
 	
 	/**
 	 * Only day, month and year are padded to two digits. A time of 9 hours, 4 minutes, 7 seconds
@@ -1723,7 +1723,7 @@ public abstract class XmartServlet extends HttpServlet
                 text += "\n  <td align=center><span class=sctStyle><b>"+name+"</b></span>";
                 if (hasPhoto(session,"st",itemId.toString()))
                   {
-                    text += "\n    <br><img src=\""+resolveUrl(imageServletMapping)+"?token="+"st"+"&id="+itemId+"&scale="+imageScale+"\" border=0>";
+                    text += "\n    <br><img src=\""+resolveUrl(imageServletMapping)+"?token="+"st"+"&id="+itemId+"&scale="+cartImageSize+"\" border=0>";
                   }
                 text += "\n  </td>";
                 text += "\n  <td>";
@@ -3644,11 +3644,11 @@ public abstract class XmartServlet extends HttpServlet
 
     saveLog("Loading the images settings...");
     preserveImageDimension = webConfig.getBoolean("webimages.preservedimension");
-    thumbWidth = webConfig.getString("webimages.catalogsheadersize");
-    thumbHeight = webConfig.getString("webimages.catalogsbodysize");
-    mediumWidth = webConfig.getString("webimages.itemsheadersize");
-    imageScale = webConfig.getString("webimages.shoppingcaretsize");
-    largeWidth = webConfig.getString("webimages.zoomsize");
+    catalogHeaderImageSize = webConfig.getString("webimages.catalogsheadersize");
+    catalogBodyImageSize = webConfig.getString("webimages.catalogsbodysize");
+    itemHeaderImageSize = webConfig.getString("webimages.itemsheadersize");
+    cartImageSize = webConfig.getString("webimages.shoppingcaretsize");
+    zoomImageSize = webConfig.getString("webimages.zoomsize");
 
     /**********************************************/
     /* Setting the CSS properties                 */
@@ -4699,7 +4699,7 @@ public abstract class XmartServlet extends HttpServlet
                     cad+="\n"+"    <br><img src=\""+resolveUrl(BaseServlet.imageServletMapping)+
                         "?token="+"st"+
                         "&id="+imageId+
-                        "&scale="+imageScale+"\" border=0>";
+                        "&scale="+cartImageSize+"\" border=0>";
                 }
                 cad+="\n"+"  </td>";
                 cad+="\n"+"  <td "+(i==v.size()-1?"class=summarySolid":"class=summaryDotted")+">";

@@ -195,7 +195,7 @@ public class GiftRegistrySaleOrderServlet extends XmartServlet {
 				sOut = sOut + "\n<input type=hidden name=itemID-" + IDs + " value=" + IDs + ">";
 				sOut = sOut + "\n<input type=hidden name=storeID-" + IDs + " value=" + bIDs + ">";
 				sOut = sOut + "\n  <td width=" + tdItemWidth + " align=center><span>" + descCol + "</span>";
-				sOut = sOut + "\n    <br><img src=\"" + encodeSpaces( imageServletMapping ) + "?token=" + "st" + "&id=" + iconCol + "&scale=" + imageScale + "\" border=0>";
+				sOut = sOut + "\n    <br><img src=\"" + encodeSpaces( imageServletMapping ) + "?token=" + "st" + "&id=" + iconCol + "&scale=" + cartImageSize + "\" border=0>";
 				sOut = sOut + "\n  </td>";
 				sOut = sOut + "\n  <td width=" + tdOptionWidth + ">";
 				if( coloredCol.intValue() > 0 )
