@@ -53,8 +53,8 @@ public abstract class BaseServlet extends XmartServlet {
     static protected String resetButtonText="";
     static protected String resetText="";
     static protected String resetHelpText="";
-    static protected String emailFormTitle="";
-    static protected String emailFormFooter="";
+    static protected String resetTopText="";
+    static protected String resetBottomText="";
     /**
      * This string is passed unchanged as the scale parameter in the image URL.
      */

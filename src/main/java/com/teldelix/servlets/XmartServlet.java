@@ -393,8 +393,8 @@ public abstract class XmartServlet extends HttpServlet
 	protected static String resetText = "";
 	protected static String resetHelpText = "";
 	protected static String resetPageTitle = "";
-	protected static String emailFormTitle = "";
-	protected static String emailFormFooter = "";
+	protected static String resetTopText = "";
+	protected static String resetBottomText = "";
 	protected static String resetFromEmail = "";
 	protected static String resetSubject = "";
 	protected static String resetBeforePasswordText = "";
@@ -3585,8 +3585,8 @@ public abstract class XmartServlet extends HttpServlet
     resetText = webConfig.getString("clientsresetpass.resetpasswordtext");
     resetHelpText = webConfig.getString("clientsresetpass.resethelpzonetext");
     resetPageTitle = webConfig.getString("clientsresetpass.resetpagetitletext");
-    emailFormTitle = webConfig.getString("clientsresetpass.resettopzonetext");
-    emailFormFooter = webConfig.getString("clientsresetpass.resetbottomzonetext");
+    resetTopText = webConfig.getString("clientsresetpass.resettopzonetext");
+    resetBottomText = webConfig.getString("clientsresetpass.resetbottomzonetext");
     resetFromEmail = webConfig.getString("clientsresetpass.fromemail");
     resetSubject = webConfig.getString("clientsresetpass.subject");
     resetBeforePasswordText = webConfig.getString("clientsresetpass.beforepasswordtext");
@@ -5015,9 +5015,9 @@ public abstract class XmartServlet extends HttpServlet
         cad+="\n"+"    "+submitButton(registerButtonText,"");
         cad+="\n"+"  </form>";
         HelpZoneHtml hzh=new HelpZoneHtml();
-        hzh.setTopText(emailFormTitle);
+        hzh.setTopText(resetTopText);
         hzh.setMainText(cad);
-        hzh.setBottomText(emailFormFooter);
+        hzh.setBottomText(resetBottomText);
         hzh.setHelpWidth(loginHelpWidth);
         hzh.setBackgroundColor(loginHelpBackgroundColor);
         hzh.setBorderColor(loginHelpBorderColor);
