@@ -104,11 +104,11 @@ public class CrossTabHeader extends CrossTabCell
 			if(axis == CrossTabHeader.COLUMN) {
 				Tab tab = (Tab)crossTab.getColumnTabs().get(index);
 				header = new CrossTabHeader(crossTab, this, crossTab.getElement(
-						0, tab, null, null), element[index]);
+						CrossTabElement.HEADER, tab, null, null), element[index]);
 			} else {
 				Tab tab = (Tab)crossTab.getRowTabs().get(index);
 				header = new CrossTabHeader(crossTab, this, crossTab.getElement(
-						0, null, tab, null), element[index]);
+						CrossTabElement.HEADER, null, tab, null), element[index]);
 			}
 
 			if(groups == null) groups = new Vector();
@@ -169,19 +169,19 @@ public class CrossTabHeader extends CrossTabCell
 				if( axis == CrossTabHeader.COLUMN ) {
 					tab = (Tab)crossTab.getColumnTabs().get(depth);
 					total = new CrossTabHeader(crossTab, this, crossTab.getElement(
-												1, tab, null, null), null);
+												CrossTabElement.TOTAL_LABEL, tab, null, null), null);
 				} else {
 					tab = (Tab)crossTab.getRowTabs().get(depth);
 					total = new CrossTabHeader(crossTab, this, crossTab.getElement(
-										1, null, tab, null), null);
+										CrossTabElement.TOTAL_LABEL, null, tab, null), null);
 				}
 			} else {
 				if( axis == CrossTabHeader.COLUMN ) {
 					total = new CrossTabHeader(crossTab, this, crossTab.getElement(
-										2, null, null, null), null);
+										CrossTabElement.COLUMN_TOTAL_LABEL, null, null, null), null);
 				} else {
 					total = new CrossTabHeader(crossTab, this, crossTab.getElement(
-										3, null, null, null), null);
+										CrossTabElement.ROW_TOTAL_LABEL, null, null, null), null);
 				}
 			}
 
@@ -282,7 +282,7 @@ public class CrossTabHeader extends CrossTabCell
 			current  = (CrossTabHeader)children.get(i);
 
 			// Type 0 marks data headers; total nodes are created with types 1 to 3.
-			if(current.element.type != 0) {
+			if(current.element.type != CrossTabElement.HEADER) {
 				// total fields reset to their own depth, since
 				// this is where they collect their values from
 				current.resetIndex = current.depth;

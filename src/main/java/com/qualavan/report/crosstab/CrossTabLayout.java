@@ -230,7 +230,7 @@ public class CrossTabLayout
 		Tab summaryTab = (Tab)crossTab.getSummaries().get(z);
 
 		CrossTabCell cell = new CrossTabCell(crossTab, crossTab.getElement(
-				5, columnTab, rowTab, summaryTab));
+				CrossTabElement.TOTAL, columnTab, rowTab, summaryTab));
 		cell.setAggregation(summaryTab.total);
 		return(cell);
 	}

@@ -84,10 +84,10 @@ public class PCrossTab extends PModel implements ReportDataSource {
 			for (int c = 0; c < colCount; c++) {
 				Tab tab = (Tab)columnTabs.get(c);
 				
-				findOrCreateElement(0, tab, null, null, tabColor(tab));
+				findOrCreateElement(CrossTabElement.HEADER, tab, null, null, tabColor(tab));
 				
 				if (c < colCount - 1)
-					findOrCreateElement(1, tab, null, null, tabColor(tab));
+					findOrCreateElement(CrossTabElement.TOTAL_LABEL, tab, null, null, tabColor(tab));
 				
 			}				
 		}
@@ -99,16 +99,16 @@ public class PCrossTab extends PModel implements ReportDataSource {
 			for (int x = 0; x < rowCount; x++) {
 				Tab tab = (Tab)rowTabs.get(x);
 				
-				findOrCreateElement(0, null, tab, null, tabColor(tab));
+				findOrCreateElement(CrossTabElement.HEADER, null, tab, null, tabColor(tab));
 
 				if (x < rowCount - 1)
-					findOrCreateElement(1, null, tab, null, tabColor(tab));
+					findOrCreateElement(CrossTabElement.TOTAL_LABEL, null, tab, null, tabColor(tab));
 				
 			}				
 		}
 		
-		findOrCreateElement(2, null, null, null, null);
-		findOrCreateElement(3, null, null, null, null);
+		findOrCreateElement(CrossTabElement.COLUMN_TOTAL_LABEL, null, null, null, null);
+		findOrCreateElement(CrossTabElement.ROW_TOTAL_LABEL, null, null, null, null);
 		
 		// one element per column, row and summary, including a null column and a null row
 		for (int c = 0; c <= colCount; c++) {
@@ -123,7 +123,7 @@ public class PCrossTab extends PModel implements ReportDataSource {
 					if (background == null)
 						background = tabColor(row != null? row : column);
 					
-					findOrCreateElement(5, column, row, summary, background);
+					findOrCreateElement(CrossTabElement.TOTAL, column, row, summary, background);
 				}
 				
 			}
