@@ -62,7 +62,7 @@ public class Token implements Serializable, Cloneable {
   protected transient Object resolved = null;
 
   /** The kind of variable found by setup */
-  protected transient int kind = 0;
+  protected transient int kind = UNKNOWN;
 
   /** The value computed by update */
   protected transient Object result;
@@ -189,7 +189,7 @@ public class Token implements Serializable, Cloneable {
   }
 
   public void setup(Row row) {
-    kind = 0;
+    kind = UNKNOWN;
 
     if (type == VARIABLE) {
       int i = text.indexOf('.');
@@ -237,21 +237,21 @@ public class Token implements Serializable, Cloneable {
             total.setColumnIndex(row.findColumn(total.tableName,
                 total.columnName));
           }
-          int tt = 0;
+          int tt = Total.NONE;
           if (totType.endsWith("SUM")) {
-            tt = 1;
+            tt = Total.SUM;
           }
           else if (totType.endsWith("COUNT")) {
-            tt = 5;
+            tt = Total.COUNT;
           }
           else if (totType.endsWith("AVG")) {
-            tt = 2;
+            tt = Total.AVG;
           }
           else if (totType.endsWith("MIN")) {
-            tt = 3;
+            tt = Total.MIN;
           }
           else if (totType.endsWith("MAX")) {
-            tt = 4;
+            tt = Total.MAX;
           }
           total.setTotalType(tt);
           if (totType.startsWith("R")) {
