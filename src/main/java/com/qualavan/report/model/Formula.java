@@ -174,7 +174,7 @@ public class Formula
     while(st.nextToken() != st.TT_EOF)
       {
       String tokenString = new String();
-      int kind = 0;
+      int kind = Token.UNKNOWN;
 
       if(st.ttype == '[')
         {
@@ -189,23 +189,23 @@ public class Formula
             a[0] = (char)st.ttype;
             tokenString += new String(a);
             }
-        kind = 3;
+        kind = Token.VARIABLE;
         }
       else if(st.ttype == StreamTokenizer.TT_WORD)
         {
         tokenString += st.sval;
-        kind = 1;
+        kind = Token.LITERAL;
         }
       else if(st.ttype == StreamTokenizer.TT_NUMBER)
         {
         // The number is appended as a double, so 5 becomes "5.0".
         tokenString += st.nval;
-        kind = 1;
+        kind = Token.LITERAL;
         }
       else if((st.ttype == '"') || (st.ttype == '\''))
         {
         tokenString += st.sval;
-        kind = 1;
+        kind = Token.LITERAL;
         }
       else
         {
@@ -214,10 +214,10 @@ public class Formula
         // '-' at the start, or after any operator except a closing paren, becomes unary '~':
         // "3*-2" gives 3 * ~ 2.
         if((h == '-') && ((prev == null) ||
-                          ((prev.type == 2) &&
+                          ((prev.type == Token.OPERATOR) &&
                            (!prev.closeParen))))
           h = '~';//minus to negative sign
-        else if((h == '=') && (prev.type == 2) && (!prev.closeParen))
+        else if((h == '=') && (prev.type == Token.OPERATOR) && (!prev.closeParen))
           {//adjust previus token in case of != or <= or >=
           // Merges "!=", "<=" and ">=" into '^', '$' and '%'. The previous operator token is then
           // dropped, so "==" also collapses to a single '='.
@@ -234,7 +234,7 @@ public class Formula
         char[] a = new char[1];
         a[0] = h;
         tokenString += new String(a);
-        kind = 2;
+        kind = Token.OPERATOR;
         }
 
       Token t = new Token(kind, tokenString);
@@ -267,14 +267,14 @@ public class Formula
     int size = infix.size();
     ArrayList postfix = new ArrayList();
     Token t;
-    Token tn = new Token(2, "+");
+    Token tn = new Token(Token.OPERATOR, "+");
     Stack ops = new Stack();
     boolean done = false;
 
     while(i < size)
       {
       t = (Token)infix.get(i++);
-      if(t.type != 2)
+      if(t.type != Token.OPERATOR)
         postfix.add(t);
       else
         {
@@ -347,7 +347,7 @@ public class Formula
     for(int i=0; i<size; i++)
       {
       t = (Token)postfixTokens.get(i);
-      if(t.type != 2)
+      if(t.type != Token.OPERATOR)
         {
         t.update(r,g,flags);
         s.push(t.getValue());
