@@ -1,5 +1,6 @@
 package com.qualavan.report.model;
 
+import com.qualavan.db.DatabaseConnection;
 import com.qualavan.db.Parameter;
 
 import java.io.Serializable;
@@ -279,7 +280,7 @@ public class Token implements Serializable, Cloneable {
               .intValue());
         }
         
-        if (result == null && row.getDatabase().getDatabaseType() == 1) {
+        if (result == null && row.getDatabase().getDatabaseType() == DatabaseConnection.TYPE_ORACLE) {
           result = new Integer(0);
         }
 
