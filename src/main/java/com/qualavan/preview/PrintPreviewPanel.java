@@ -536,9 +536,9 @@ public class PrintPreviewPanel extends JPanel {
             double zoom = toolbar.getZoom();
             // The toolbar reports 200.0 and 300.0 as fit-width and fit-page requests rather than
             // as magnifications.
-            if (zoom == 200.0) {
+            if (zoom == ZoomComboBox.PAGE_WIDTH_ZOOM) {
                 fitWidth();
-            } else if (zoom == 300.0) {
+            } else if (zoom == ZoomComboBox.FIT_PAGE_ZOOM) {
                 fitPage();
             } else {
                 setZoom(zoom);
