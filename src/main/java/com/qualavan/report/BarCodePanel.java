@@ -1,6 +1,7 @@
 package com.qualavan.report;
 
 import com.qualavan.db.Column;
+import com.qualavan.report.barcode.BarCodeFactory;
 import com.qualavan.report.editors.BarCodeTypeEditor;
 import com.qualavan.report.model.PBarCode;
 
@@ -53,7 +54,7 @@ public class BarCodePanel extends JPanel {
 		this.barCode = barCode;
 		columnChooser.selectColumn(barCode.getTableName(), barCode.getColumnName());
 		int type = barCode.getBarCodeType();
-		typeCombo.setSelectedIndex(type == 2 ? 1 : 0);
+		typeCombo.setSelectedIndex(type == BarCodeFactory.TYPE_CODE39 ? 1 : 0);
 		sizeSpinner.setValue(new Integer(barCode.getBarCodeSize()));
 		printTextCheck.setSelected(barCode.getPrintText());
 		checksumCheck.setSelected(barCode.getChecksum());

@@ -1,5 +1,7 @@
 package com.qualavan.report.editors;
 
+import com.qualavan.report.barcode.BarCodeFactory;
+
 import java.beans.PropertyEditorSupport;
 
 public class BarCodeTypeEditor
@@ -24,11 +26,11 @@ public class BarCodeTypeEditor
     // Text matching neither tag leaves the value unchanged.
     if (text.equals(PROP_INTERLEAVED_2_OF_5))
     {
-      setValue(new Integer(1));
+      setValue(new Integer(BarCodeFactory.TYPE_INTERLEAVED_2OF5));
     } else
     if (text.equals(PROP_CODE_39))
     {
-      setValue(new Integer(2));
+      setValue(new Integer(BarCodeFactory.TYPE_CODE39));
     }
   }
 
@@ -37,9 +39,9 @@ public class BarCodeTypeEditor
     // The value must be a non-null Integer; anything else throws here.
     switch (((Integer) getValue()).intValue())
     {
-    case 1:
+    case BarCodeFactory.TYPE_INTERLEAVED_2OF5:
       return PROP_INTERLEAVED_2_OF_5;
-    case 2:
+    case BarCodeFactory.TYPE_CODE39:
       return PROP_CODE_39;
     default:
       return PROP_NONE;

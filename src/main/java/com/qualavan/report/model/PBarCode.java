@@ -217,7 +217,7 @@ public class PBarCode extends PModel implements TotalSpec {
     /**
      * Type of bar code
      */
-    private int barCodeType = 1;
+    private int barCodeType = BarCodeFactory.TYPE_INTERLEAVED_2OF5;
     /**
      * Size factor (as integer)
      */
