@@ -352,9 +352,9 @@ public class ColumnListPanel extends JPanel
 		//make a new list that uses this model
 		list = new JList((ListModel)model);
 		if( totalMode )
-			list.setCellRenderer(new QueryItemRenderer(4));
+			list.setCellRenderer(new QueryItemRenderer(QueryItemRenderer.MODE_TOTAL));
 		else
-			list.setCellRenderer(new QueryItemRenderer(5));
+			list.setCellRenderer(new QueryItemRenderer(QueryItemRenderer.MODE_ORDER));
 		list.addListSelectionListener(this);
 
 		listScroll.setViewportView(list);
