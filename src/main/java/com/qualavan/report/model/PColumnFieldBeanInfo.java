@@ -30,7 +30,7 @@ public class PColumnFieldBeanInfo extends PTextFieldBeanInfo {
 			// The only added descriptor is fullName, edited as one "table.column" value.
 			fdesc[0].setPropertyEditorClass(ColumnNameEditor.class);
 			desc = mergePropertyDescriptors(super.buildPropertyDescriptors(), fdesc);
-			updateProperty(desc, "text", 0);
+			updateProperty(desc, "text", HIDDEN);
 		} catch (IntrospectionException ie) {
 			// the descriptors stay null
 		}

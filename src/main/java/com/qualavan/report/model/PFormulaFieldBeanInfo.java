@@ -30,7 +30,7 @@ public class PFormulaFieldBeanInfo extends PTextFieldBeanInfo {
 			// The only added descriptor is formulaName, picked with FormulaNameEditor.
 			fdesc[0].setPropertyEditorClass(FormulaNameEditor.class);
 			desc = mergePropertyDescriptors(super.buildPropertyDescriptors(), fdesc);
-			updateProperty(desc, "text", 0);
+			updateProperty(desc, "text", HIDDEN);
 		} catch (IntrospectionException ie) {
 			// the descriptors stay null
 		}

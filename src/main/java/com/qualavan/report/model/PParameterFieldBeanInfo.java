@@ -30,7 +30,7 @@ public class PParameterFieldBeanInfo extends PTextFieldBeanInfo {
 			// The only added descriptor is parameterName, picked with ParameterNameEditor.
 			fdesc[0].setPropertyEditorClass(ParameterNameEditor.class);
 			desc = mergePropertyDescriptors(super.buildPropertyDescriptors(), fdesc);
-			updateProperty(desc, "text", 0);
+			updateProperty(desc, "text", HIDDEN);
 		} catch (IntrospectionException ie) {
 			// the descriptors stay null
 		}

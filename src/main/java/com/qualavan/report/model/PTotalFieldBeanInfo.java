@@ -49,7 +49,7 @@ public class PTotalFieldBeanInfo extends PTextFieldBeanInfo
             // include "format".
             result = mergePropertyDescriptors(super.buildPropertyDescriptors(), tmp);
             // This runs after the merge so the inherited "text" descriptor is present in result.
-            updateProperty(result, "text", 0);
+            updateProperty(result, "text", HIDDEN);
         }
         catch (IntrospectionException ex)
         {
