@@ -57,7 +57,7 @@ public class QueryExporter {
    */
   public boolean exportResults() {
     initQueryPanel();
-    queryPanel.selectTab(1);
+    queryPanel.selectTab(QueryPanel2.TAB_TABLE);
 
     int nResult = JOptionPane.showConfirmDialog(null, queryPanel, LABundle.getLAString(1), JOptionPane.OK_CANCEL_OPTION,
                                                 JOptionPane.QUESTION_MESSAGE);

@@ -105,7 +105,7 @@ public class ReportController{
 		queryEditor.setSortTabEnabled(true);
 		queryEditor.setQueryTabEnabled(true);
 		queryEditor.setResultTabEnabled(true);
-		queryEditor.selectTab(4);
+		queryEditor.selectTab(QueryPanel2.TAB_SELECT);
 	}
 
 	/**
