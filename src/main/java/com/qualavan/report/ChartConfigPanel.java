@@ -158,10 +158,10 @@ public class ChartConfigPanel extends JPanel
 			// Rotation applies only to pie and value depth to every type but pie. Rule and floor
 			// settings apply to bar and bar and line, line colour only to bar and line. getChart
 			// uses the same conditions, so both must change together.
-			if (chartType==1) viewEditor.setRotate(chart.getRotate());
+			if (chartType==PChart.PIE_CHART) viewEditor.setRotate(chart.getRotate());
 			viewEditor.setValuesLabel(chart.getValuesLabel());
-			if (chartType!=1) viewEditor.setDepthValues(chart.getDepthValues());
-			if (chartType==0 || chartType==2) {
+			if (chartType!=PChart.PIE_CHART) viewEditor.setDepthValues(chart.getDepthValues());
+			if (chartType==PChart.BAR_CHART || chartType==PChart.BAR_LINE_CHART) {
 				viewEditor.setRuleLabel(chart.getRuleLabel());
 				viewEditor.setDepthRule(chart.getDepthRule());
 				viewEditor.setRuleDivisionCount(chart.getRuleDivisionCount());
@@ -171,7 +171,7 @@ public class ChartConfigPanel extends JPanel
 				viewEditor.setFloorLabel(chart.getFloorLabel());
 				viewEditor.setDepthFloor(chart.getDepthFloor());
 			}
-			if (chartType==2) {
+			if (chartType==PChart.BAR_LINE_CHART) {
 				viewEditor.setLineColor(chart.getLineColor());
 			}
 			
@@ -198,10 +198,10 @@ public class ChartConfigPanel extends JPanel
 		chart.setView3D(viewEditor.isView3D());
 		chart.setDepth3D(viewEditor.getDepth3D());
 		// Same per-type conditions as in setChart.
-		if (chartType==1) chart.setRotate(viewEditor.getRotate());
+		if (chartType==PChart.PIE_CHART) chart.setRotate(viewEditor.getRotate());
 		chart.setValuesLabel(viewEditor.isValuesLabel());
-		if (chartType!=1) chart.setDepthValues(viewEditor.getDepthValues());
-		if (chartType==0 || chartType==2) {
+		if (chartType!=PChart.PIE_CHART) chart.setDepthValues(viewEditor.getDepthValues());
+		if (chartType==PChart.BAR_CHART || chartType==PChart.BAR_LINE_CHART) {
 			chart.setRuleLabel(viewEditor.isRuleLabel());
 			chart.setDepthRule(viewEditor.getDepthRule());
 			chart.setRuleDivisionCount(viewEditor.getRuleDivisionCount());
@@ -211,7 +211,7 @@ public class ChartConfigPanel extends JPanel
 			chart.setFloorLabel(viewEditor.isFloorLabel());
 			chart.setDepthFloor(viewEditor.getDepthFloor());
 		}
-		if (chartType==2) {
+		if (chartType==PChart.BAR_LINE_CHART) {
 			chart.setLineColor(viewEditor.getLineColor());
 		}
 	    

@@ -1,5 +1,7 @@
 package com.qualavan.report.editors;
 
+import com.qualavan.report.model.PChart;
+
 import java.beans.PropertyEditorSupport;
 
 public class ChartTypeEditor
@@ -24,15 +26,15 @@ public class ChartTypeEditor
     // Text matching no tag leaves the value unchanged.
     if (text.equals(PROP_PIE_CHART))
     {
-      setValue(new Integer(1));
+      setValue(new Integer(PChart.PIE_CHART));
     }
     else if (text.equals(PROP_BAR_CHART))
     {
-      setValue(new Integer(0));
+      setValue(new Integer(PChart.BAR_CHART));
     }
     else if (text.equals(PROP_BAR_LINE_CHART))
     {
-      setValue(new Integer(2));
+      setValue(new Integer(PChart.BAR_LINE_CHART));
     }
   }
 
@@ -40,11 +42,11 @@ public class ChartTypeEditor
   {
     switch (((Integer) getValue()).intValue())
     {
-      case 1:
+      case PChart.PIE_CHART:
         return PROP_PIE_CHART;
-      case 0:
+      case PChart.BAR_CHART:
         return PROP_BAR_CHART;
-      case 2:
+      case PChart.BAR_LINE_CHART:
         return PROP_BAR_LINE_CHART;
       // Unknown codes display as a bar chart, the same as code 0.
       default:

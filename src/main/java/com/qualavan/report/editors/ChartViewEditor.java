@@ -9,6 +9,7 @@ import com.qualavan.charts.DefaultChartDataModel;
 import com.qualavan.charts.LineChart;
 import com.qualavan.charts.PieChart;
 import com.qualavan.charts.TiltablePie;
+import com.qualavan.report.model.PChart;
 import com.qualavan.util.chooser.JPaintField;
 import com.qualavan.util.layout.GridPairLayout;
 
@@ -128,13 +129,13 @@ public class ChartViewEditor
     removeListeners();
     switch (chartType)
     {
-    case 0:
+    case PChart.BAR_CHART:
       chart = new BarChart();
       break;
-    case 2:
+    case PChart.BAR_LINE_CHART:
       chart = new LineChart();
       break;
-    case 1:
+    case PChart.PIE_CHART:
       chart = new PieChart();
       break;
     default:
