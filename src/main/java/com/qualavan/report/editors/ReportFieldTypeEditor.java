@@ -1,5 +1,7 @@
 package com.qualavan.report.editors;
 
+import com.qualavan.report.model.PReportField;
+
 import java.beans.PropertyEditorSupport;
 
 /**
@@ -58,74 +60,74 @@ public class ReportFieldTypeEditor extends java.beans.PropertyEditorSupport {
         // Text that matches no label leaves the value unchanged, and a null s throws
         // NullPointerException. If two labels translate to the same text, the earlier branch wins.
         if (s.equals(PROP_NONE)) {
-            setValue(new Integer(0));
+            setValue(new Integer(PReportField.NONE));
         } else if (s.equals(PROP_PAGE_NUMBER)) {
-            setValue(new Integer(1));
+            setValue(new Integer(PReportField.PAGE_NUMBER));
         } else if (s.equals(PROP_TOTAL_PAGES)) {
-            setValue(new Integer(2));
+            setValue(new Integer(PReportField.TOTAL_PAGES));
         } else if (s.equals(PROP_RECORD_NUMBER)) {
-            setValue(new Integer(3));
+            setValue(new Integer(PReportField.RECORD_NUMBER));
         } else if (s.equals(PROP_TOTAL_RECORDS)) {
-            setValue(new Integer(4));
+            setValue(new Integer(PReportField.TOTAL_RECORDS));
         } else if (s.equals(PROP_GROUP_NUMBER)) {
-            setValue(new Integer(5));
+            setValue(new Integer(PReportField.GROUP_NUMBER));
         } else if (s.equals(PROP_TOTAL_GROUPS)) {
-            setValue(new Integer(6));
+            setValue(new Integer(PReportField.TOTAL_GROUPS));
         } else if (s.equals(PROP_PRINT_DATE)) {
-            setValue(new Integer(7));
+            setValue(new Integer(PReportField.PRINT_DATE));
         } else if (s.equals(PROP_PRINT_TIME)) {
-            setValue(new Integer(8));
+            setValue(new Integer(PReportField.PRINT_TIME));
         } else if (s.equals(PROP_SORT_CLAUSE)) {
-            setValue(new Integer(9));
+            setValue(new Integer(PReportField.SORT_CLAUSE));
         } else if (s.equals(PROP_SELECT_CLAUSE)) {
-            setValue(new Integer(10));
+            setValue(new Integer(PReportField.SELECT_CLAUSE));
         } else if (s.equals(PROP_REPORT_DESCRIPTION)) {
-            setValue(new Integer(11));
+            setValue(new Integer(PReportField.REPORT_DESCRIPTION));
         } else if (s.equals(PROP_FILE_NAME)) {
-            setValue(new Integer(12));
+            setValue(new Integer(PReportField.FILE_NAME));
         } else if (s.equals(PROP_FILE_PATH)) {
-            setValue(new Integer(13));
+            setValue(new Integer(PReportField.FILE_PATH));
         } else if (s.equals(PROP_DATABASE_ALIAS)) {
-            setValue(new Integer(14));
+            setValue(new Integer(PReportField.DATABASE_ALIAS));
         } else if (s.equals(PROP_DATA_TIMESTAMP)) {
-            setValue(new Integer(15));
+            setValue(new Integer(PReportField.DATA_TIMESTAMP));
         }
     }
     @Override
     public String getAsText() {
         // The value must already be an Integer. A null value throws NullPointerException.
         switch (((Integer) getValue()).intValue()) {
-        case 0:
+        case PReportField.NONE:
             return PROP_NONE;
-        case 1:
+        case PReportField.PAGE_NUMBER:
             return PROP_PAGE_NUMBER;
-        case 2:
+        case PReportField.TOTAL_PAGES:
             return PROP_TOTAL_PAGES;
-        case 3:
+        case PReportField.RECORD_NUMBER:
             return PROP_RECORD_NUMBER;
-        case 4:
+        case PReportField.TOTAL_RECORDS:
             return PROP_TOTAL_RECORDS;
-        case 5:
+        case PReportField.GROUP_NUMBER:
             return PROP_GROUP_NUMBER;
-        case 6:
+        case PReportField.TOTAL_GROUPS:
             return PROP_TOTAL_GROUPS;
-        case 7:
+        case PReportField.PRINT_DATE:
             return PROP_PRINT_DATE;
-        case 8:
+        case PReportField.PRINT_TIME:
             return PROP_PRINT_TIME;
-        case 9:
+        case PReportField.SORT_CLAUSE:
             return PROP_SORT_CLAUSE;
-        case 10:
+        case PReportField.SELECT_CLAUSE:
             return PROP_SELECT_CLAUSE;
-        case 11:
+        case PReportField.REPORT_DESCRIPTION:
             return PROP_REPORT_DESCRIPTION;
-        case 12:
+        case PReportField.FILE_NAME:
             return PROP_FILE_NAME;
-        case 13:
+        case PReportField.FILE_PATH:
             return PROP_FILE_PATH;
-        case 14:
+        case PReportField.DATABASE_ALIAS:
             return PROP_DATABASE_ALIAS;
-        case 15:
+        case PReportField.DATA_TIMESTAMP:
             return PROP_DATA_TIMESTAMP;
         // Codes outside 0 to 15 read back as the none label.
         default:
