@@ -1,5 +1,7 @@
 package com.qualavan.report.editors;
 
+import com.qualavan.report.model.Total;
+
 import java.beans.PropertyEditorSupport;
 
 /**
@@ -29,36 +31,36 @@ public class TotalTypeEditor extends java.beans.PropertyEditorSupport {
         // PROP_NONE and PROP_VALUE both map to 0
         if (s.equals(PROP_NONE)) {
             // Code 0 reads back as the value label, which is among the tags.
-            setValue(new Integer(0));
+            setValue(new Integer(Total.NONE));
         } else if (s.equals(PROP_VALUE)) {
-            setValue(new Integer(0));
+            setValue(new Integer(Total.NONE));
         } else if (s.equals(PROP_SUM)) {
-            setValue(new Integer(1));
+            setValue(new Integer(Total.SUM));
         } else if (s.equals(PROP_AVG)) {
-            setValue(new Integer(2));
+            setValue(new Integer(Total.AVG));
         } else if (s.equals(PROP_MIN)) {
-            setValue(new Integer(3));
+            setValue(new Integer(Total.MIN));
         } else if (s.equals(PROP_MAX)) {
-            setValue(new Integer(4));
+            setValue(new Integer(Total.MAX));
         } else if (s.equals(PROP_COUNT)) {
-            setValue(new Integer(5));
+            setValue(new Integer(Total.COUNT));
         }
     }
     @Override
     public String getAsText() {
         // A null or non-Integer value fails here. Codes below 0 or above 5 show as none.
         switch (((Integer) getValue()).intValue()) {
-        case 0:
+        case Total.NONE:
             return PROP_VALUE;
-        case 1:
+        case Total.SUM:
             return PROP_SUM;
-        case 2:
+        case Total.AVG:
             return PROP_AVG;
-        case 3:
+        case Total.MIN:
             return PROP_MIN;
-        case 4:
+        case Total.MAX:
             return PROP_MAX;
-        case 5:
+        case Total.COUNT:
             return PROP_COUNT;
         default:
             return PROP_NONE;
