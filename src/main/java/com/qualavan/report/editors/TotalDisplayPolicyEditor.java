@@ -1,5 +1,7 @@
 package com.qualavan.report.editors;
 
+import com.qualavan.report.crosstab.PCrossTab;
+
 import java.beans.PropertyEditorSupport;
 
 /**
@@ -21,21 +23,21 @@ public class TotalDisplayPolicyEditor extends java.beans.PropertyEditorSupport {
     public void setAsText(String s) {
         // Unmatched text leaves the value unchanged, and null throws NullPointerException.
         if (s.equals(PROP_TOTALS_ALWAYS)) {
-            setValue(new Integer(0));
+            setValue(new Integer(PCrossTab.TOTALS_ALWAYS));
         } else if (s.equals(PROP_TOTALS_NEVER)) {
-            setValue(new Integer(1));
+            setValue(new Integer(PCrossTab.TOTALS_NEVER));
         } else if (s.equals(PROP_TOTALS_AS_NEEDED)) {
-            setValue(new Integer(2));
+            setValue(new Integer(PCrossTab.TOTALS_AS_NEEDED));
         }
     }
     @Override
     public String getAsText() {
         switch (((Integer) getValue()).intValue()) {
-        case 0:
+        case PCrossTab.TOTALS_ALWAYS:
             return PROP_TOTALS_ALWAYS;
-        case 1:
+        case PCrossTab.TOTALS_NEVER:
             return PROP_TOTALS_NEVER;
-        case 2:
+        case PCrossTab.TOTALS_AS_NEEDED:
             return PROP_TOTALS_AS_NEEDED;
         // Any other code shows as always.
         default:
