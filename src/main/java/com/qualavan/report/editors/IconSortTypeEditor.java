@@ -1,5 +1,6 @@
 package com.qualavan.report.editors;
 
+import com.qualavan.db.Column;
 import com.qualavan.util.SwingUtil;
 
 import java.awt.Component;
@@ -39,7 +40,7 @@ public class IconSortTypeEditor implements PropertyEditor{
 	
 	private PropertyChangeSupport changeSupport = null;
 	// 0 = original order, 1 = ascending, 2 = descending
-	private int sortType = 1;
+	private int sortType = Column.ASCENDING_SORT;
 	
 	public IconSortTypeEditor() {
 		super();
@@ -75,7 +76,7 @@ public class IconSortTypeEditor implements PropertyEditor{
 		if(value instanceof Number)
 			sortType = ((Number)value).intValue();
 		else
-			sortType = 1;
+			sortType = Column.ASCENDING_SORT;
 		// No property name or values are passed, so listeners have to re-read getValue.
 		changeSupport.firePropertyChange("", null, null);
 	}
@@ -93,11 +94,11 @@ public class IconSortTypeEditor implements PropertyEditor{
 	public void setAsText(String text) {
 		// Unmatched text leaves the value unchanged. Null text throws NullPointerException.
 		if(text.equals(PROP_ORIGINAL_SORT))
-			setValue(new Integer(0));
+			setValue(new Integer(Column.ORIGINAL_SORT));
 		else if(text.equals(PROP_ASCENDING_SORT))
-			setValue(new Integer(1));
+			setValue(new Integer(Column.ASCENDING_SORT));
 		else if(text.equals(PROP_DESCENDING_SORT))
-			setValue(new Integer(2));
+			setValue(new Integer(Column.DESCENDING_SORT));
 	}
 
 	/* (non-Javadoc)
@@ -129,13 +130,13 @@ public class IconSortTypeEditor implements PropertyEditor{
 		 // A sort type outside 0..2 paints nothing.
 		 switch(sortType)
 		 {
-			case 0:
+			case Column.ORIGINAL_SORT:
 				i = noneIcon.getImage();
 				break;
-			case 1:	
+			case Column.ASCENDING_SORT:	
 				i = upIcon.getImage();
 				break;
-			case 2:	
+			case Column.DESCENDING_SORT:	
 				i = downIcon.getImage();
 				break;
 		 }
@@ -196,13 +197,13 @@ public class IconSortTypeEditor implements PropertyEditor{
 		{
 			switch(i)
 			{
-				case 0:
+				case Column.ORIGINAL_SORT:
 					setSelectedIndex(0);
 					break;
-				case 1:
+				case Column.ASCENDING_SORT:
 					setSelectedIndex(1);
 					break;
-				case 2:
+				case Column.DESCENDING_SORT:
 					setSelectedIndex(2);
 					break;
 				default:

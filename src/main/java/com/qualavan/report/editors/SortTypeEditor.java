@@ -1,5 +1,7 @@
 package com.qualavan.report.editors;
 
+import com.qualavan.db.Column;
+
 import java.beans.PropertyEditorSupport;
 
 /**
@@ -25,21 +27,21 @@ public class SortTypeEditor extends java.beans.PropertyEditorSupport {
     public void setAsText(String s) {
         // Unmatched text leaves the value unchanged.
         if (s.equals(PROP_ORIGINAL_SORT)) {
-            setValue(new Integer(0));
+            setValue(new Integer(Column.ORIGINAL_SORT));
         } else if (s.equals(PROP_ASCENDING_SORT)) {
-            setValue(new Integer(1));
+            setValue(new Integer(Column.ASCENDING_SORT));
         } else if (s.equals(PROP_DESCENDING_SORT)) {
-            setValue(new Integer(2));
+            setValue(new Integer(Column.DESCENDING_SORT));
         }
     }
     @Override
     public String getAsText() {
         switch (((Integer) getValue()).intValue()) {
-        case 0:
+        case Column.ORIGINAL_SORT:
             return PROP_ORIGINAL_SORT;
-        case 1:
+        case Column.ASCENDING_SORT:
             return PROP_ASCENDING_SORT;
-        case 2:
+        case Column.DESCENDING_SORT:
             return PROP_DESCENDING_SORT;
         // Any other code shows as the original order.
         default:
