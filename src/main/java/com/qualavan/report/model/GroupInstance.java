@@ -103,7 +103,7 @@ public class GroupInstance {
 		// more children, and only the first child's group is consulted.
 		if (sortable && this.children != null && this.children.size() > 1) {
 			// order type 2: children ordered by a formula
-			if (((GroupInstance) children.get(0)).group.getOrder().getOrderType() == 2) {
+			if (((GroupInstance) children.get(0)).group.getOrder().getOrderType() == Order.FORMULA_ORDER) {
 				sortable = false;
 			}
 		}
@@ -325,7 +325,7 @@ public class GroupInstance {
 	 */
 	public Comparable getOrderKey() {
 		// order type 2: the orderand names a formula
-		if (orderKey == null && group.getOrder().getOrderType() == 2) {
+		if (orderKey == null && group.getOrder().getOrderType() == Order.FORMULA_ORDER) {
 			String orderand = (String) group.getOrder().getOrderand();
 			orderKey = (Comparable) report.getReport().getFormula(orderand).evaluate(report, this, sequence);
 		}
