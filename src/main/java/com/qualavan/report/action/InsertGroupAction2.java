@@ -31,6 +31,6 @@ public class InsertGroupAction2 extends ReportAction {
       }
       groupDialog.setReport(editor.getReport());
       // A message type of -1 is JOptionPane.PLAIN_MESSAGE, so no icon is shown.
-      JOptionPane.showMessageDialog(editor, groupDialog, LABundle.getLAString(23), -1);
+      JOptionPane.showMessageDialog(editor, groupDialog, LABundle.getLAString(23), JOptionPane.PLAIN_MESSAGE);
    }
 }
