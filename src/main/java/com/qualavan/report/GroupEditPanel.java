@@ -195,7 +195,7 @@ public class GroupEditPanel extends JPanel
         // sort, the same value setGroup tests for.
         Order order = new Order(orderCombo.getSelectedIndex());
         if (sortCheck.isSelected()) {
-            order.setOrderType(2);
+            order.setOrderType(Order.FORMULA_ORDER);
             order.setOrderand(formulaField.getText());
             if (limitCheck.isSelected()) {
                 String str = limitField.getText();
@@ -236,7 +236,7 @@ public class GroupEditPanel extends JPanel
             // The stored order is used as the combo index and must be 0, 1 or 2.
             orderCombo.setSelectedIndex(order.getOrder());
 
-            if (order.getOrderType()==2) { // with expression
+            if (order.getOrderType()==Order.FORMULA_ORDER) { // with expression
                 sortCheck.setSelected(true);
                 formulaField.setText(order.getOrderand().toString());
                 formulaField.setEnabled(true);
