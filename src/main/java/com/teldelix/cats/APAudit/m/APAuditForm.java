@@ -19,8 +19,8 @@ public class APAuditForm extends ExportForm{
 
 
 
-  String tableName2 = "APAUDIT";
-  String title3 = LABundle.getLAString(1);
+  String apAuditTable = "APAUDIT";
+  String apAuditTitle = LABundle.getLAString(1);
   UpdatableQuery transaction = null;
   /**
    * One field per APAUDIT column. Labels and hints come from LABundle rows 2 to 15 when the form
@@ -47,7 +47,7 @@ public class APAuditForm extends ExportForm{
     FormBlock[] formNodes;
     formNodes =
         new FormBlock[] {
-        new FormBlock(_database, tableName2, false, null, null, null, null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, columns, null)};
+        new FormBlock(_database, apAuditTable, false, null, null, null, null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, columns, null)};
     setNodes(formNodes);
     // getField resolves by column name, so these lookups must follow setNodes, and each name must
     // appear in columns.

@@ -20,17 +20,17 @@ import javax.help.HelpBroker;
  * information.
  **/
 public class PeriodsCatalog extends ExportForm {
-  String tableName3 = "APPERIODS";
+  String apPeriodsTable = "APPERIODS";
 
   /**
    * Taken from the bundle's locale table when the instance fields are initialised, using index 1.
    */
-  String title4 = LABundle.getLAString(1);
+  String apPeriodsTitle = LABundle.getLAString(1);
 
   /**
    * Stays null until the constructor assigns it; loadPeriods relies on that assignment.
    */
-  UpdatableQuery resultSet2 = null;
+  UpdatableQuery apPeriodsQuery = null;
 
   /**
    * The FormColumns comprising the query and update Resultset's APPERIODS fields.
@@ -169,7 +169,7 @@ public class PeriodsCatalog extends ExportForm {
 
   /**
    * These handles are looked up by column name after setBlocks. They give the values of the row
-   * that resultSet2 is positioned on.
+   * that apPeriodsQuery is positioned on.
    */
   FormColumn idField;
 
@@ -221,7 +221,7 @@ public class PeriodsCatalog extends ExportForm {
     minDaysField = getField("MINDAYS");
     maxDaysField = getField("MAXDAYS");
     idField = getField("APPERIODS_ID");
-    resultSet2 = getDataSet();
+    apPeriodsQuery = getDataSet();
   }
 
   /**
@@ -235,8 +235,8 @@ public class PeriodsCatalog extends ExportForm {
     Vector loadedPeriods = new Vector();
     try {
       // The select runs again on every call, so each load reflects the current table.
-      resultSet2.selectWithRetry();
-      while (resultSet2.next()) {
+      apPeriodsQuery.selectWithRetry();
+      while (apPeriodsQuery.next()) {
         // The DayRange arguments are minimum days, maximum days, then ID. One range is added per
         // row, in result order.
         loadedPeriods.add(new DayRange(minDaysField.getInt(), maxDaysField.getInt(), idField

@@ -16,12 +16,12 @@ import javax.help.HelpBroker;
  * type information.
  **/
 public class TransTypesCatalog extends CatalogPanel {
-  String tableName4 = "APTRANSTYPES";
+  String apTransTypesTable = "APTRANSTYPES";
 
   /**
    * Index 1 gives the short title; the constructor passes the catalog title from index 6 instead.
    */
-  String title5 = LABundle.getLAString(1);
+  String apTransTypesTitle = LABundle.getLAString(1);
 
   final static public int CHOICE_ONE = 1;
 

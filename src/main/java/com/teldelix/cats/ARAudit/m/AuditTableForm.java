@@ -20,8 +20,8 @@ import javax.help.HelpBroker;
  */
 public class AuditTableForm extends ExportForm
 {
-	String tableName5="ARAUDIT";
-	String title6 = LABundle.getLAString(1);
+	String arAuditTable="ARAUDIT";
+	String arAuditTitle = LABundle.getLAString(1);
 	UpdatableQuery dataSource=null;
 
 	/**
@@ -79,7 +79,7 @@ public class AuditTableForm extends ExportForm
 		// it after addChildren.
 		FormBlock[] children =new FormBlock[1];
 		children[0]= 
-		new FormBlock(database, tableName5, false, null, null, null, null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, columns, null); 
+		new FormBlock(database, arAuditTable, false, null, null, null, null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, columns, null); 
 		setNodes(children);
 		clientIdField = getField("CLIENTS_ID");
 		auditDateField = getField("AUDITDATE");

@@ -21,14 +21,14 @@ import javax.help.HelpBroker;
  */
 public class ARPeriodsCatalog extends ExportForm
 {
-   String tableName6 = "ARPERIODS";
-   String title7 = LABundle.getLAString (1);
+   String arPeriodsTable = "ARPERIODS";
+   String arPeriodsTitle = LABundle.getLAString (1);
 
    /**
     * Stays null until the constructor finishes, so loadPeriods can only be used on a fully built
     * catalog.
     */
-   UpdatableQuery resultSet3 = null;
+   UpdatableQuery arPeriodsQuery = null;
 
    // Start Catalog Column descriptions
 
@@ -174,7 +174,7 @@ public class ARPeriodsCatalog extends ExportForm
     */
    public ARPeriodsCatalog (DatabaseConnection dc, int s, HelpBroker h, LicensedAction r, int a, Color clrx) throws Exception
    {
-      // Row 1 of LABundle gives the form title, the same text as title7.
+      // Row 1 of LABundle gives the form title, the same text as arPeriodsTitle.
       super (LABundle.getLAString (1), clrx);
 
       setNodes (
@@ -206,7 +206,7 @@ public class ARPeriodsCatalog extends ExportForm
       maxDaysColumn = getField ("MAXDAYS");
       idColumn = getField ("ARPERIODS_ID");
       // Taken after setNodes so that it refers to the block just installed.
-      resultSet3 = getDataSet ();
+      arPeriodsQuery = getDataSet ();
    }
 
    /**
@@ -219,10 +219,10 @@ public class ARPeriodsCatalog extends ExportForm
 
       try
       {
-         resultSet3.selectWithRetry ();
+         arPeriodsQuery.selectWithRetry ();
          // Each range is read from the column fields right after next(), so it holds that row's
          // values.
-         while (resultSet3.next ())
+         while (arPeriodsQuery.next ())
          {
             v.add (new DaysRange (  minDaysColumn.getInt(),
                                     maxDaysColumn.getInt(),

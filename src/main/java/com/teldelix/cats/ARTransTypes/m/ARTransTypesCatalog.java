@@ -17,11 +17,11 @@ import javax.help.HelpBroker;
  */
 public class ARTransTypesCatalog extends CatalogPanel
 {
-   String tableName7 = "ARTRANSTYPES";
+   String arTransTypesTable = "ARTRANSTYPES";
    /**
     * Row 1 gives the table's short title, while the panel itself is titled from row 6.
     */
-   String title8 = LABundle.getLAString (1);
+   String arTransTypesTitle = LABundle.getLAString (1);
 
    /**
     * Compile-time int constants are copied into every class that uses them. After changing a

@@ -21,9 +21,9 @@ import javax.help.HelpBroker;
  */
 public class AdjustTypesForm extends CatalogPanel
 {
-    String tableName8 = "ADJUSTTYPES";
-    String title9 = LABundle.getLAString(1);
-    UpdatableQuery dataSet2 = null;
+    String adjustTypesTable = "ADJUSTTYPES";
+    String adjustTypesTitle = LABundle.getLAString(1);
+    UpdatableQuery adjustTypesQuery = null;
 
     /**
      * Label numbers refer to LABundle rows, for example 6 and 7 for the adjust type label and its
@@ -31,7 +31,7 @@ public class AdjustTypesForm extends CatalogPanel
      */
     FormColumn[] adjustTypesColumns =
          {
-            new FormColumn(tableName8
+            new FormColumn(adjustTypesTable
                 ,"ADJUSTTYPES_ID", true, 0, 0, true
                 , new Integer(0), null, null, false, false, true
                 , false, FieldType.INTEGER_RANGE
@@ -40,7 +40,7 @@ public class AdjustTypesForm extends CatalogPanel
                 , 0, 0, 0, 0, 0.5, 0.0, 10, 2
                 , margins, false, false, 0, null)
             ,
-            new FormColumn(tableName8
+            new FormColumn(adjustTypesTable
                            ,"DLM", false, 0, 0, true
                            , null, null, null, false, false, true
                            , false, FieldType.DATE_FIELD, "", ""
@@ -48,7 +48,7 @@ public class AdjustTypesForm extends CatalogPanel
                            , 0, 0, 10, 1, margins, false
                            , false, 0, null)
             ,
-            new FormColumn(tableName8
+            new FormColumn(adjustTypesTable
                            ,"ADJUSTTYPE", false, 0, 0, true
                            , blankName, null, null, true, false, true
                            , false, FieldType.SHORT_TEXT
@@ -57,7 +57,7 @@ public class AdjustTypesForm extends CatalogPanel
                            , 0, 1, 4, 1, 0.5, 0.0, 10, 2
                            , margins, true, true, 0, null)
             ,
-            new FormColumn(tableName8
+            new FormColumn(adjustTypesTable
                            ,"NOTES", false, 0, 0, true
                            , blankName, null, null, false, false, true
                            , false, FieldType.MEMO_TEXT
@@ -66,7 +66,7 @@ public class AdjustTypesForm extends CatalogPanel
                            , 0, 5, 4, 3, 0.5, 1.0, 10, 1
                            , margins, true, true, 0, null)
             ,
-            new FormColumn(tableName8
+            new FormColumn(adjustTypesTable
                            ,"GLACCOUNTS_ID", false, 0, 0, true
                            , new Integer(0), null, null, false, false, true
                            , false, FieldType.INTEGER_RANGE, "", ""
@@ -117,7 +117,7 @@ public class AdjustTypesForm extends CatalogPanel
         // bundle row 15.
         setNodes(new FormBlock[]
                  {
-                    new FormBlock(database, tableName8, false
+                    new FormBlock(database, adjustTypesTable, false
                                   , null, null, "ADJUSTTYPES_ID"
                                   , null, null
                                   , 0, 0, 0, 0
@@ -136,7 +136,7 @@ public class AdjustTypesForm extends CatalogPanel
                 );
         adjustTypeIdField = getField("ADJUSTTYPES_ID");
         glAccountIdField = getField("GLACCOUNTS_ID");
-        dataSet2 = getDataSet();
+        adjustTypesQuery = getDataSet();
     }
 
     /**
@@ -149,12 +149,12 @@ public class AdjustTypesForm extends CatalogPanel
         adjustTypeCondition = new Condition(adjustTypeIdField);
         adjustTypeCondition.setExpression(adjustTypeIdField);
         // Clears earlier conditions so the type ID is the only filter.
-        dataSet2.clearConditions();
-        dataSet2.addCondition(adjustTypeCondition);
-        dataSet2.setRefreshOnFilter(false);
+        adjustTypesQuery.clearConditions();
+        adjustTypesQuery.addCondition(adjustTypeCondition);
+        adjustTypesQuery.setRefreshOnFilter(false);
         try
         {
-            dataSet2.prepareSelect();
+            adjustTypesQuery.prepareSelect();
         } catch (Exception x)
         {
             LatteOut.println("Exception x = " + x);
@@ -174,10 +174,10 @@ public class AdjustTypesForm extends CatalogPanel
         adjustTypeIdField.setValue(new Integer(typeID));
         if (!loaded)
             runQuery();
-        dataSet2.selectWithRetryNoRefresh();
+        adjustTypesQuery.selectWithRetryNoRefresh();
         try
         {
-            if (dataSet2.next())
+            if (adjustTypesQuery.next())
                 return adjustTypeIdField.getInt();
             return 0;
         }

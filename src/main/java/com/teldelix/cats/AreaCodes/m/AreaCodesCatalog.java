@@ -20,28 +20,28 @@ import javax.help.HelpBroker;
  */
 public class AreaCodesCatalog extends CatalogPanel {
 
-  String tableName9 = "AREACODES";
-  String title10 = LABundle.getLAString(1);
+  String areaCodesTable = "AREACODES";
+  String areaCodesTitle = LABundle.getLAString(1);
 
   /**
    * AREACODES_ID is the key column; AREACODE is looked up by codeField below.
    */
   FormColumn[] columns = {
 
-      new FormColumn(tableName9, "AREACODES_ID", true, 0, 0, true, new Integer(0), null, null,
+      new FormColumn(areaCodesTable, "AREACODES_ID", true, 0, 0, true, new Integer(0), null, null,
       false, false, true, false, FieldType.INTEGER_RANGE, "", "", "helpID", 2, 1, 2, 1, .5, 0, 10,
                      2, margins, false, false, 0, null),
-      new FormColumn(tableName9, "DLM", false, 0, 0, true, null, null, null,
+      new FormColumn(areaCodesTable, "DLM", false, 0, 0, true, null, null, null,
                      false, false, true, false, FieldType.DATE_FIELD, "", "",
                      "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, margins, false, false, 0, null),
-      new FormColumn(tableName9,
+      new FormColumn(areaCodesTable,
                      "AREACODE", false, 0, 0, true, blankName, null, null, true, false, true,
                      false, FieldType.SHORT_TEXT, LABundle.getLAString(2), LABundle.getLAString(3), "helpID",
                      0, 1, 2, 1, .5, 0, 10, 2, margins, true, true, 0, null),
 
   };
 
-  UpdatableQuery dataSet3;
+  UpdatableQuery areaCodesQuery;
   FormColumn codeField;
   FormColumn idField;
   // the lookup condition
@@ -61,7 +61,7 @@ public class AreaCodesCatalog extends CatalogPanel {
     
     setNodes(
         new FormBlock[] {
-        new FormBlock(database, tableName9, false, null, null, "AREACODES_ID", null, null,
+        new FormBlock(database, areaCodesTable, false, null, null, "AREACODES_ID", null, null,
         0,
         0, 0, 0, 0, 0, 10, 2, margins, columns, null)
     });
@@ -71,7 +71,7 @@ public class AreaCodesCatalog extends CatalogPanel {
     codeField = getField("AREACODE");
     idField = getField("AREACODES_ID");
 
-    dataSet3 = getDataSet();    
+    areaCodesQuery = getDataSet();    
 
   }
 
@@ -82,15 +82,15 @@ public class AreaCodesCatalog extends CatalogPanel {
   private void runLookupQuery() {
     condition = new Condition(codeField);
     condition.setExpression(codeField);
-    dataSet3.clearConditions();
-    dataSet3.addCondition(condition);
+    areaCodesQuery.clearConditions();
+    areaCodesQuery.addCondition(condition);
 
-    dataSet3.setRefreshOnFilter(false);
+    areaCodesQuery.setRefreshOnFilter(false);
 
     // A failed prepare is only logged; conditionApplied is still set below, so it is not attempted
     // again.
     try {
-      dataSet3.prepareSelect();
+      areaCodesQuery.prepareSelect();
     } catch (Exception x) {
       LatteOut.println("Exception x = " + x);
     }
@@ -113,9 +113,9 @@ public class AreaCodesCatalog extends CatalogPanel {
     }
 
     // execute
-    dataSet3.selectWithRetryNoRefresh();
+    areaCodesQuery.selectWithRetryNoRefresh();
     try {
-      if (dataSet3.next()) {
+      if (areaCodesQuery.next()) {
         return idField.getInt();
       } else {
         return 0;
@@ -137,7 +137,7 @@ public class AreaCodesCatalog extends CatalogPanel {
       // add
       try {
         codeField.setValue(code);
-        dataSet3.save2(false, true, true);
+        areaCodesQuery.save2(false, true, true);
         // The new id is read from idField after save2 has stored the row.
         id = idField.getInt();
       } catch (Exception x) {

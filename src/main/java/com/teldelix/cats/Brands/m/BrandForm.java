@@ -78,7 +78,7 @@ public class BrandForm extends CatalogPanel {
   };
   
 
-  UpdatableQuery table2 = null;
+  UpdatableQuery brandsQuery = null;
 
   AbstractAction matrixAction;
   
@@ -128,7 +128,7 @@ public class BrandForm extends CatalogPanel {
       costField = (FormColumn)getField("EWSALEST");
 
 
-      table2 = getDataSet();
+      brandsQuery = getDataSet();
  
  
   }
@@ -141,11 +141,11 @@ public class BrandForm extends CatalogPanel {
     brandCondition = new Condition(brandField);
     brandCondition.setExpression(brandField);
 
-    table2.clearConditions();
-    table2.addCondition(brandCondition);
-    table2.setRefreshOnFilter(false);
+    brandsQuery.clearConditions();
+    brandsQuery.addCondition(brandCondition);
+    brandsQuery.setRefreshOnFilter(false);
     try {
-      table2.prepareSelect();
+      brandsQuery.prepareSelect();
     } catch(Exception e) {LatteOut.println("Exception x = " + e);}
     queryRun = true;
   }
@@ -159,9 +159,9 @@ public class BrandForm extends CatalogPanel {
     brandField.setValue(text);
     if (!queryRun)
       runBrandQuery();
-    table2.selectWithRetryNoRefresh();
+    brandsQuery.selectWithRetryNoRefresh();
     try {
-      if (!table2.next())
+      if (!brandsQuery.next())
         return 0;
       return idField.getInt();
     } catch(Exception e) {return 0;}
@@ -183,7 +183,7 @@ public class BrandForm extends CatalogPanel {
 
         brandField.setValue(text);
         codeField.setValue(code);
-        table2.save2(false, true, true);
+        brandsQuery.save2(false, true, true);
 
       } catch (Exception e) {LatteOut.println("Exception add brand"); return 0;}
 

@@ -40,7 +40,7 @@ public class CCProcessorCatalog extends CatalogPanel
    * Field initializers run after super returns, so this takes the data set before setNodes. The
    * constructor fetches it again afterwards.
    */
-  UpdatableQuery table3=getDataSet();
+  UpdatableQuery ccProcessorsQuery=getDataSet();
   FormColumn idField=null;
   FormColumn accountField=null;
   FormColumn pinField=null;
@@ -48,7 +48,7 @@ public class CCProcessorCatalog extends CatalogPanel
   FormColumn phone2Field=null;
   FormColumn yourPhoneField=null;
   FormColumn yourEmailField=null;
-  Integer zeroValue2=new Integer(0);
+  Integer zeroInteger=new Integer(0);
   /**
    * Set by runQuery once prepareSelect succeeds, so preparation is attempted again after a failure.
    */
@@ -91,7 +91,7 @@ public class CCProcessorCatalog extends CatalogPanel
       }
     );
     // Fetched again once the block exists, replacing the value taken during field initialization.
-    table3=getDataSet();
+    ccProcessorsQuery=getDataSet();
     // These names must match the column names in the columns array, or the handles below will not
     // point at the right columns.
     idField=getField("CCPROCESSORS_ID");
@@ -122,12 +122,12 @@ public class CCProcessorCatalog extends CatalogPanel
     // stored in it.
     condition=new Condition(idField);
     condition.setExpression(idField);
-    table3.clearConditions();
-    table3.addCondition(condition);
-    table3.setRefreshOnFilter(false);
+    ccProcessorsQuery.clearConditions();
+    ccProcessorsQuery.addCondition(condition);
+    ccProcessorsQuery.setRefreshOnFilter(false);
     try
     {
-      table3.prepareSelect();
+      ccProcessorsQuery.prepareSelect();
       loaded=true;
     }
     catch(Exception x)
@@ -148,11 +148,11 @@ public class CCProcessorCatalog extends CatalogPanel
       runQuery();
     // Uses the prepared select. Exceptions from next() are swallowed, and a missing row leaves id
     // at 0.
-    table3.selectWithRetryNoRefresh();
+    ccProcessorsQuery.selectWithRetryNoRefresh();
     int id=0;
     try
     {
-      if(table3.next())
+      if(ccProcessorsQuery.next())
         id=idField.getInt();
     }
     catch(Exception x){}

@@ -28,7 +28,7 @@ import javax.swing.AbstractAction;
 
 public class CreditCardTransactionForm extends CatalogPanel {
 
-    UpdatableQuery table4=null;
+    UpdatableQuery ccTransQuery=null;
     boolean queryRun=false;
     FormColumn idField=null;
     FormColumn cardNumberField=null;
@@ -128,7 +128,7 @@ public class CreditCardTransactionForm extends CatalogPanel {
         dateField=this.getField("CCTRANSDATE");
         manualAuthField=this.getField("MANUALAUT");
 
-        table4=this.getDataSet();
+        ccTransQuery=this.getDataSet();
 
         chargeAction = new ChargeAction();
 
@@ -143,16 +143,16 @@ public class CreditCardTransactionForm extends CatalogPanel {
         cardCondition=new Condition(cardNumberField);
         //match on the card number
         cardCondition.setExpression(cardNumberField);
-        table4.clearConditions();
-        table4.addCondition(cardCondition);
-        table4.addCondition(depositedField,"=","1");
-        table4.clearOrder();
+        ccTransQuery.clearConditions();
+        ccTransQuery.addCondition(cardCondition);
+        ccTransQuery.addCondition(depositedField,"=","1");
+        ccTransQuery.clearOrder();
         //order by transaction date
         dateField.setOrder(2);
-        table4.addOrder(dateField);
-        table4.setRefreshOnFilter(false);
+        ccTransQuery.addOrder(dateField);
+        ccTransQuery.setRefreshOnFilter(false);
 
-        try{table4.prepareSelect();}
+        try{ccTransQuery.prepareSelect();}
         catch(Exception x){LatteOut.println("Exception x = "+x);}
         queryRun=true;
   }
@@ -226,7 +226,7 @@ public class CreditCardTransactionForm extends CatalogPanel {
  public int addTransaction(PayObject pay)
  { int id;
     try{
-    table4.save2(true,true,false);
+    ccTransQuery.save2(true,true,false);
     //store the card details and the amount of the transaction
     cardNumberField.setString2(pay.getPayNumb());
     expireYearField.setString2(pay.getCCYear());
@@ -242,7 +242,7 @@ public class CreditCardTransactionForm extends CatalogPanel {
     invoiceIdField.setInt2(pay.getInvoiceID());
     dateField.setDate2(new Date(System.currentTimeMillis()));
 
-    table4.save2(false,false,true);
+    ccTransQuery.save2(false,false,true);
     } catch(Exception x){
       LatteOut.println("**** Exception add ccTrans");
       return 0;
@@ -300,13 +300,13 @@ public class CreditCardTransactionForm extends CatalogPanel {
         cardNumberField.setString2(cardNumber);
         loadDepositedRecords();
 
-        table4.selectWithRetryNoRefresh();
+        ccTransQuery.selectWithRetryNoRefresh();
 
         //keep going to the next record until we find the correct one
           boolean done=false;
            try{
           double amount=pay.getAmount();///save the original amount
-               while(!done && table4.next())
+               while(!done && ccTransQuery.next())
                 {//now pick the first one that we find
                   if(amountField.getDouble()+.01>=amount
                      && orderNumField.getString().length()>1)

@@ -66,7 +66,7 @@ public  class CityLookup extends CatalogPanel
 
 
 
-    UpdatableQuery  query2                         = null;
+    UpdatableQuery  citiesQuery                         = null;
     FormColumn cityIdField;
     FormColumn cityField;
     FormColumn countyIdField;
@@ -108,13 +108,13 @@ public  class CityLookup extends CatalogPanel
 	cityField = getField("CITY");
 	countyIdField = getField("COUNTIES_ID");
 
-	query2 = getDataSet();
+	citiesQuery = getDataSet();
 
     }
 
 
     /**
-     * Filters query2 on city name and county id. The conditions take their values from the current
+     * Filters citiesQuery on city name and county id. The conditions take their values from the current
      * field contents.
      */
     private void initQuery()
@@ -126,17 +126,17 @@ public  class CityLookup extends CatalogPanel
 	countyCondition.setExpression(countyIdField);
 
 	// Removes any conditions already on the data set, so only these two apply.
-	query2.clearConditions();
-	query2.addCondition(cityCondition);
-	query2.addCondition(countyCondition);
+	citiesQuery.clearConditions();
+	citiesQuery.addCondition(cityCondition);
+	citiesQuery.addCondition(countyCondition);
 
 
-	query2.setRefreshOnFilter(false);
+	citiesQuery.setRefreshOnFilter(false);
 	// A failed prepareSelect is only logged. conditionsSet still becomes true, so it is not tried
 	// again.
 	try
 	{
-	    query2.prepareSelect();
+	    citiesQuery.prepareSelect();
 	}
 	catch ( Exception x )
 	{
@@ -171,10 +171,10 @@ public  class CityLookup extends CatalogPanel
 	if (!conditionsSet)
 	    initQuery();
 
-	query2.selectWithRetryNoRefresh();
+	citiesQuery.selectWithRetryNoRefresh();
 	try
 	{
-	    if (query2.next())
+	    if (citiesQuery.next())
 		return cityIdField.getInt();
 	}
 	catch (Exception x)
@@ -200,7 +200,7 @@ public  class CityLookup extends CatalogPanel
 		// The name and county are set again just before save2, so the new row carries them.
 		cityField.setValue(city);
 		countyIdField.setInt2(CountyId);
-		query2.save2(false, true, true);
+		citiesQuery.save2(false, true, true);
 		// The id given to the new row is read back from cityIdField after save2.
 		retval = cityIdField.getInt();
 	    }

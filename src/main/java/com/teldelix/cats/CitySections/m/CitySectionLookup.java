@@ -84,7 +84,7 @@ public  class CitySectionLookup extends CatalogPanel
 	};
 
 
-    UpdatableQuery  query3                         = null;
+    UpdatableQuery  citySectionsQuery                         = null;
     FormColumn sectionIdField;
     FormColumn sectionField;
     FormColumn cityIdField;
@@ -140,13 +140,13 @@ public  class CitySectionLookup extends CatalogPanel
 	cityIdField = getField("CITIES_ID");
 	zipIdField = getField("ZIPCODES_ID");
 
-	query3 = getDataSet();
+	citySectionsQuery = getDataSet();
 
     }
 
 
     /**
-     * Filters query3 on section name, city id and zip id, all three together. The values come from
+     * Filters citySectionsQuery on section name, city id and zip id, all three together. The values come from
      * the current field contents.
      */
     private void initQuery()
@@ -162,19 +162,19 @@ public  class CitySectionLookup extends CatalogPanel
 
 
 	// Removes any conditions already on the data set, so only these three apply.
-	query3.clearConditions();
-	query3.addCondition(sectionCondition);
-	query3.addCondition(cityCondition);
-	query3.addCondition(zipCondition);
+	citySectionsQuery.clearConditions();
+	citySectionsQuery.addCondition(sectionCondition);
+	citySectionsQuery.addCondition(cityCondition);
+	citySectionsQuery.addCondition(zipCondition);
 
 
-	query3.setRefreshOnFilter(false); 
+	citySectionsQuery.setRefreshOnFilter(false); 
 
 	// A failed prepareSelect is only logged. conditionsSet still becomes true, so it is never
 	// retried.
 	try
 	{
-	    query3.prepareSelect();
+	    citySectionsQuery.prepareSelect();
 	}
 	catch ( Exception x )
 	{
@@ -202,10 +202,10 @@ public  class CitySectionLookup extends CatalogPanel
 	if (!conditionsSet)
 	    initQuery();
 
-	query3.selectWithRetryNoRefresh();
+	citySectionsQuery.selectWithRetryNoRefresh();
 	try
 	{
-	    if (query3.next())
+	    if (citySectionsQuery.next())
  		return sectionIdField.getInt();
 	}
 	catch (Exception x)
@@ -231,7 +231,7 @@ public  class CitySectionLookup extends CatalogPanel
 		 cityIdField.setInt2(cityId);
 		 zipIdField.setInt2(zipId);
 		 
-		 query3.save2(false, true, true);
+		 citySectionsQuery.save2(false, true, true);
 		 // The id given to the new row is read back from sectionIdField after save2.
 		 retval = sectionIdField.getInt();
 	    }

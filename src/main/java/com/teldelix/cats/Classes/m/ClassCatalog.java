@@ -22,32 +22,32 @@ import javax.help.HelpBroker;
  */
 public class ClassCatalog extends CatalogPanel {
 
-    String tableName12 = "CLASSES";
-    String title13 = LABundle.getLAString(1);
+    String classesTable = "CLASSES";
+    String classesTitle = LABundle.getLAString(1);
     /**
      * CLASSES_ID starts at 0. The order of the columns array below is the order the block receives
      * them.
      */
-    FormColumn classColumn1 = new FormColumn(tableName12, "CLASSES_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true,
+    FormColumn classColumn1 = new FormColumn(classesTable, "CLASSES_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true,
             false, FieldType.INTEGER_RANGE, LABundle.getLAString(2), LABundle.getLAString(3), "helpID",
             0, 0, 0, 0, .5D, .0D, 10, 2, margins, false, false, 0, null);
-    FormColumn classColumn2 = new FormColumn(tableName12, "DLM", false, 0, 0, true, null, null, null, false, false, true,
+    FormColumn classColumn2 = new FormColumn(classesTable, "DLM", false, 0, 0, true, null, null, null, false, false, true,
             false, FieldType.DATE_FIELD, "", "", "helpID",
             0, 0, 0, 0, .0D, .0D, 10, 1, margins, false, false, 0, null);
-    FormColumn classColumn3 = new FormColumn(tableName12, "CLASSPHOTO", false, 0, 0, false, null, null, null, false, false, true,
+    FormColumn classColumn3 = new FormColumn(classesTable, "CLASSPHOTO", false, 0, 0, false, null, null, null, false, false, true,
             false, FieldType.BLOB_FIELD, LABundle.getLAString(6), LABundle.getLAString(7), "helpID",
             0, 0, 4, 6, .5D, 1D, 10, 1, margins, true, true, 0, null);
-    FormColumn classColumn4 = new FormColumn(tableName12, "CODE", false, 0, 0, true, null, null, null, false, false, true,
+    FormColumn classColumn4 = new FormColumn(classesTable, "CODE", false, 0, 0, true, null, null, null, false, false, true,
             false, FieldType.SHORT_TEXT, LABundle.getLAString(8), LABundle.getLAString(9), "helpID",
             4, 0, 4, 1, .5D, .0D, 10, 2, margins, true, true, 1, null);
     /**
      * The label comes from row 16 ("Class:") rather than row 10, and blankName is passed as the
      * default value.
      */
-    FormColumn classColumn5 = new FormColumn(tableName12, "CLASS", false, 1, 0, true, blankName, null, null, true, false, true,
+    FormColumn classColumn5 = new FormColumn(classesTable, "CLASS", false, 1, 0, true, blankName, null, null, true, false, true,
             false, FieldType.SHORT_TEXT, LABundle.getLAString(16), LABundle.getLAString(11), "helpID",
             4, 1, 4, 1, .5D, .0D, 10, 2, margins, true, true, 2, null);
-    FormColumn classColumn6 = new FormColumn(tableName12, "NOTES", false, 0, 0, true, null, null, null, false, false, true,
+    FormColumn classColumn6 = new FormColumn(classesTable, "NOTES", false, 0, 0, true, null, null, null, false, false, true,
             false, FieldType.MEMO_TEXT, LABundle.getLAString(12), LABundle.getLAString(13), "helpID",
             4, 2, 4, 4, .5D, 1D, 10, 1, margins, true, true, 0, null);
     FormColumn columns[] = new FormColumn[]{
@@ -58,7 +58,7 @@ public class ClassCatalog extends CatalogPanel {
         classColumn5, // 4
         classColumn6, // 5
     };
-    UpdatableQuery table5;
+    UpdatableQuery classesQuery;
     FormColumn classField = null;
     FormColumn codeField = null;
     FormColumn idField = null;
@@ -106,7 +106,7 @@ public class ClassCatalog extends CatalogPanel {
         commentField = getField("NOTES");
         photoField = getField("CLASSPHOTO");
         // The data set that the search and insert methods filter, select and save through.
-        table5 = getDataSet();
+        classesQuery = getDataSet();
     }
 
     /**
@@ -137,27 +137,27 @@ public class ClassCatalog extends CatalogPanel {
      */
     private void applyConditions2() {
         conditionsReady = false;
-        table5.clearConditions();
+        classesQuery.clearConditions();
         classCondition = null;
         codeCondition = null;
         if (classField.getString().length() > 0) {
             classCondition = new Condition(classField);
             classCondition.setExpression(classField);
-            table5.addCondition(classCondition);
+            classesQuery.addCondition(classCondition);
 
         }
 
         if (codeField.getString().length() > 0) {
             codeCondition = new Condition(codeField);
             codeCondition.setExpression(codeField);
-            table5.addCondition(codeCondition);
+            classesQuery.addCondition(codeCondition);
 
         }
 
         // A prepareSelect failure is logged and conditionsReady stays false, so the next search rebuilds.
-        table5.setRefreshOnFilter(false);
+        classesQuery.setRefreshOnFilter(false);
         try {
-            table5.prepareSelect();
+            classesQuery.prepareSelect();
         } catch (Exception ex) {
             LatteOut.println("Exception x = " + ex);
             return;
@@ -192,9 +192,9 @@ public class ClassCatalog extends CatalogPanel {
                 || (codeCondition != null) != (codeField.getString().length() > 0)) {
             applyConditions2();
         }
-        table5.selectWithRetryNoRefresh();
+        classesQuery.selectWithRetryNoRefresh();
         try {
-            if (table5.next()) {
+            if (classesQuery.next()) {
                 return idField.getInt();
             } else {
                 return 0;
@@ -217,7 +217,7 @@ public class ClassCatalog extends CatalogPanel {
                 conditionsReady = false;
                 classField.setValue(className);
                 codeField.setValue(classCode);
-                table5.save2(false, true, true);
+                classesQuery.save2(false, true, true);
             } catch (Exception ex) {
                 LatteOut.println("Exception add class");
                 return 0;

@@ -11,7 +11,7 @@ import java.awt.Color;
 import javax.help.HelpBroker;
 
 public class ClientActionsForm extends CatalogPanel{
-  String tableName13="CLIENTACTIONS";
+  String clientActionsTable="CLIENTACTIONS";
   /**
    * Labels and tips come from LABundle by index: 1 and 2 for ID, 5 and 6 for code, 7 and 8 for
    * name, 9 and 10 for notes. DLM has no label.
@@ -43,8 +43,8 @@ public class ClientActionsForm extends CatalogPanel{
       int stationNumber, HelpBroker helpBroker, LicensedAction settings, int formCat, Color background)throws Exception{
     // The panel title is message 11 of LABundle.
     super(database,LABundle.getLAString(11),stationNumber, helpBroker, settings,formCat,background);
-    // One block over tableName13, keyed on CLIENTACTIONS_ID, with every column of fields.
-    setNodes(new FormBlock[]{new FormBlock(database,tableName13,false,null,null,"CLIENTACTIONS_ID",null,null,0,0,0,0,0.,0.,10,2,margins,fields,null)});
+    // One block over clientActionsTable, keyed on CLIENTACTIONS_ID, with every column of fields.
+    setNodes(new FormBlock[]{new FormBlock(database,clientActionsTable,false,null,null,"CLIENTACTIONS_ID",null,null,0,0,0,0,0.,0.,10,2,margins,fields,null)});
   }
 
   /**

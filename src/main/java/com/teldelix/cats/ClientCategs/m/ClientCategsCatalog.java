@@ -17,7 +17,7 @@ import java.awt.Color;
 import javax.help.HelpBroker;
 
 public class ClientCategsCatalog extends CatalogPanel {
-    String tableName14 = "CLIENTCATEGS";
+    String clientCategsTable = "CLIENTCATEGS";
     /**
      * Labels are read from LABundle by row number when the instance is built, so they follow the
      * locale chosen at class load.

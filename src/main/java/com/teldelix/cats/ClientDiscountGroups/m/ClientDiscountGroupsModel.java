@@ -30,7 +30,7 @@ public class ClientDiscountGroupsModel extends CatalogPanel implements GroupStor
 	 * Shared by findGroupId and insertGroup. It is reused across calls, so its conditions are
 	 * cleared before each select.
 	 */
-	UpdatableQuery query4 = null;
+	UpdatableQuery clientDiscGroupsQuery = null;
 
 	/**
 	 * Label arguments are LABundle indexes: 1/2 name, 6/7 discount, 3/4 notes. The constructor
@@ -239,7 +239,7 @@ public class ClientDiscountGroupsModel extends CatalogPanel implements GroupStor
 		commentField = getField("NOTES");
 
 		// Created only after the nodes exist, since the query needs the block.
-		query4 = getDataSet();
+		clientDiscGroupsQuery = getDataSet();
 	}
 
 	/**
@@ -502,15 +502,15 @@ public class ClientDiscountGroupsModel extends CatalogPanel implements GroupStor
 		if (name != null) {
 			try {
 
-				query4.clearConditions();
-				query4.addEqualityCondition(
+				clientDiscGroupsQuery.clearConditions();
+				clientDiscGroupsQuery.addEqualityCondition(
 						"CLIENTDISCGROUPS",
 						"CLIENTDISCGROUP",
 						"=",
 						name);
-				query4.selectWithRetry();
+				clientDiscGroupsQuery.selectWithRetry();
 
-				if (query4.next()) {
+				if (clientDiscGroupsQuery.next()) {
 					return idColumn.getInt();
 				}
 			} catch (Exception e) {
@@ -526,14 +526,14 @@ public class ClientDiscountGroupsModel extends CatalogPanel implements GroupStor
 	 * Inserts a new group and returns its id, or 0 on failure or an empty name.
 	 */
 	public int insertGroup(String name, Double discount, String notes) {
-		// Rejects null or empty names before touching query4. Unlike addGroup, there is no
+		// Rejects null or empty names before touching clientDiscGroupsQuery. Unlike addGroup, there is no
 		// duplicate check.
 		if (name == null)
 			return 0;
 		if (name.length() < 1)
 			return 0;
 		try {
-			query4.commit();
+			clientDiscGroupsQuery.commit();
 			nameColumn.setValue(new Value(name));
 			discountColumn.setValue(new Value(discount));
 			commentField.setValue(new Value(notes));

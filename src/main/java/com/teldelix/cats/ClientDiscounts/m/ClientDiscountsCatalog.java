@@ -23,8 +23,8 @@ import javax.help.HelpBroker;
  */
 public class ClientDiscountsCatalog extends CatalogPanel implements DiscountHandler
 {
-  String tableName15 = "CLIENTDISCOUNTS";
-  String title14 = LABundle.getLAString(1);
+  String clientDiscountsTable = "CLIENTDISCOUNTS";
+  String clientDiscountsTitle = LABundle.getLAString(1);
 
     /**
      * Field initializers run after the superclass constructor returns, so database here is

@@ -38,7 +38,7 @@ public class ClientOriginsCatalog  extends CatalogPanel {
 
 	FormColumn codeField;
 	FormColumn idField;
-	UpdatableQuery dataSet4;
+	UpdatableQuery clientOriginsQuery;
 	Condition condition = null;
 	boolean conditionApplied = false;
 
@@ -55,7 +55,7 @@ public class ClientOriginsCatalog  extends CatalogPanel {
 		// match and store by name.
 		codeField = getField("CLIENTORG");
 		idField = getField("CLIENTORIGINS_ID");
-		dataSet4 = getDataSet();
+		clientOriginsQuery = getDataSet();
     }
 
 	/**
@@ -100,7 +100,7 @@ public class ClientOriginsCatalog  extends CatalogPanel {
 				 // Writes the name into the current record, saves it, then reads the id held after
 				 // the save. A failed save returns 0.
 				 codeField.setValue(origin);
-				 dataSet4.save2(false,true,true);
+				 clientOriginsQuery.save2(false,true,true);
 				 inFormHash = idField.getInt();
 			}
 			catch (Exception x) {LatteOut.println("Exception add clientOrigin");return 0;}
@@ -115,11 +115,11 @@ public class ClientOriginsCatalog  extends CatalogPanel {
 	private void applyFilter() {
         condition = new Condition(codeField);
         condition.setExpression(codeField);
-        dataSet4.clearConditions();
-        dataSet4.addCondition(condition);
-        dataSet4.setRefreshOnFilter(false);
+        clientOriginsQuery.clearConditions();
+        clientOriginsQuery.addCondition(condition);
+        clientOriginsQuery.setRefreshOnFilter(false);
         try {
-         	dataSet4.prepareSelect();
+         	clientOriginsQuery.prepareSelect();
         }
         catch (Exception x) {
         	LatteOut.println("Exception x = " + x);
@@ -131,10 +131,10 @@ public class ClientOriginsCatalog  extends CatalogPanel {
 		// Set before the select so the field-bound condition uses this name.
 		codeField.setValue(origin);
 		if (!conditionApplied) applyFilter();
-		dataSet4.selectWithRetryNoRefresh();
+		clientOriginsQuery.selectWithRetryNoRefresh();
 		try {
 			// Only the first matching row is used. No match or an exception gives 0.
-			if (dataSet4.next()) return idField.getInt();
+			if (clientOriginsQuery.next()) return idField.getInt();
 			else return 0;
 		} catch (Exception x) {
 			return 0;

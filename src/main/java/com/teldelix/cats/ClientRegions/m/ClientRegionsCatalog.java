@@ -23,10 +23,10 @@ import javax.help.HelpBroker;
 public class ClientRegionsCatalog extends CatalogPanel{
 
     /** database table name */
-    String tableName16 = "CLIENTREGIONS";
+    String clientRegionsTable = "CLIENTREGIONS";
 
     /** form title */
-    String title15=LABundle.getLAString(1);
+    String clientRegionsTitle=LABundle.getLAString(1);
 
     /**
      * These are bound in the constructor. findRegionId and addRegion read and write the current
@@ -34,7 +34,7 @@ public class ClientRegionsCatalog extends CatalogPanel{
      */
     FormColumn regionColumn;
      FormColumn idColumn;
-     UpdatableQuery dataSet5;
+     UpdatableQuery clientRegionsQuery;
 
 
      /** column definitions */
@@ -85,7 +85,7 @@ public class ClientRegionsCatalog extends CatalogPanel{
             // get the name field
             regionColumn=getField("CLTREGION");
             idColumn = getField("CLIENTREGIONS_ID");
-            dataSet5 = getDataSet();
+            clientRegionsQuery = getDataSet();
 
         }
 
@@ -144,7 +144,7 @@ public class ClientRegionsCatalog extends CatalogPanel{
                 // The value is set again before saving because the new record takes its name from
                 // this column.
                 regionColumn.setValue(name);
-                dataSet5.save2(false, true, true);
+                clientRegionsQuery.save2(false, true, true);
                 // The new record's id is read back after the save. On failure, 0 is returned, the
                 // same value used for "not found".
                 id = idColumn.getInt();
@@ -165,17 +165,17 @@ public class ClientRegionsCatalog extends CatalogPanel{
     private boolean lookupFailed=false;
 
     /**
-     * Replaces every condition on dataSet5 with a single condition on the name column. filtered is
+     * Replaces every condition on clientRegionsQuery with a single condition on the name column. filtered is
      * set only once prepareSelect succeeds, so a failed prepare is retried on the next lookup.
      */
     private void applyFilter(){
         condition = new Condition(regionColumn);
         condition.setExpression(regionColumn);
-        dataSet5.clearConditions();
-        dataSet5.addCondition(condition);
-        dataSet5.setRefreshOnFilter(false);
+        clientRegionsQuery.clearConditions();
+        clientRegionsQuery.addCondition(condition);
+        clientRegionsQuery.setRefreshOnFilter(false);
         try {
-            dataSet5.prepareSelect();
+            clientRegionsQuery.prepareSelect();
             filtered=true;
         } catch (Exception e) {
             LatteOut.println("Exception x = "+e);
@@ -196,11 +196,11 @@ public class ClientRegionsCatalog extends CatalogPanel{
             applyFilter();
         // Selects without refreshing the view, and only the first matching row is used. An
         // exception while reading the row yields 0.
-        dataSet5.selectWithRetryNoRefresh();
+        clientRegionsQuery.selectWithRetryNoRefresh();
         int Id = 0;
         lookupFailed = false;
         try {
-            if(dataSet5.next()){
+            if(clientRegionsQuery.next()){
                 Id = idColumn.getInt();
                 return Id;
             }

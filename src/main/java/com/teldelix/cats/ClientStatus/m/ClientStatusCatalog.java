@@ -22,15 +22,15 @@ import javax.help.HelpBroker;
  */
 public class ClientStatusCatalog extends CatalogPanel
 {
-	UpdatableQuery query5 = null;
-	String tableName17 = "CLIENTSTATUS";
+	UpdatableQuery clientStatusQuery = null;
+	String clientStatusTable = "CLIENTSTATUS";
 	FormColumn[] fields = new FormColumn[]
 	{
-		new FormColumn(tableName17, "CLIENTSTATUS_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE,LABundle.getLAString(1),LABundle.getLAString(2),"helpID",0,0,0,0,0.0,0.0,10,2, margins,false, false, 0,null),
-		new FormColumn(tableName17, "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0.0,0.0,10,1, margins,false, false, 0,null),
-		new FormColumn(tableName17, "CODE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT,LABundle.getLAString(5),LABundle.getLAString(6),"helpID",0,0,4,1,0.5,0.0,10,2, margins,true, true, 1,null),
-		new FormColumn(tableName17, "CLIENTSTAT",false, 0, 0, true, blankName, null, null, true, false, true, false, FieldType.SHORT_TEXT,LABundle.getLAString(7),LABundle.getLAString(8),"helpID",0,1,4,1,0.5,0.0,10,2, margins,true, true, 2,null),
-		new FormColumn(tableName17, "NOTES", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.MEMO_TEXT,LABundle.getLAString(9),LABundle.getLAString(10),"helpID",0,2,4,3,0.5,1.0,10,1, margins,true, true, 3,null)
+		new FormColumn(clientStatusTable, "CLIENTSTATUS_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE,LABundle.getLAString(1),LABundle.getLAString(2),"helpID",0,0,0,0,0.0,0.0,10,2, margins,false, false, 0,null),
+		new FormColumn(clientStatusTable, "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD,"","","helpID",0,0,0,0,0.0,0.0,10,1, margins,false, false, 0,null),
+		new FormColumn(clientStatusTable, "CODE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT,LABundle.getLAString(5),LABundle.getLAString(6),"helpID",0,0,4,1,0.5,0.0,10,2, margins,true, true, 1,null),
+		new FormColumn(clientStatusTable, "CLIENTSTAT",false, 0, 0, true, blankName, null, null, true, false, true, false, FieldType.SHORT_TEXT,LABundle.getLAString(7),LABundle.getLAString(8),"helpID",0,1,4,1,0.5,0.0,10,2, margins,true, true, 2,null),
+		new FormColumn(clientStatusTable, "NOTES", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.MEMO_TEXT,LABundle.getLAString(9),LABundle.getLAString(10),"helpID",0,2,4,3,0.5,1.0,10,1, margins,true, true, 3,null)
 	};
 	FormColumn idField;
 	/**
@@ -44,12 +44,12 @@ public class ClientStatusCatalog extends CatalogPanel
 		//Call setNodes to define the main database table with its fields
 		setNodes(new FormBlock[] 
 		{
-			new FormBlock(d, tableName17, false, null, null, "CLIENTSTATUS_ID", null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, fields, null)
+			new FormBlock(d, clientStatusTable, false, null, null, "CLIENTSTATUS_ID", null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, fields, null)
 		});
 		// These lookups come after setNodes, which registers the block that holds these columns.
 		idField = getField("CLIENTSTATUS_ID");
 		codeField = getField("CLIENTSTAT");
-		query5 = getDataSet();
+		clientStatusQuery = getDataSet();
 	}
 	/*
 	 * This function checks if there is a client with the Client Status field set to this client status
@@ -128,10 +128,10 @@ public class ClientStatusCatalog extends CatalogPanel
 			{
 				// Cleared first so that conditions from an earlier search don't narrow this one.
 				// Only the first matching row is read.
-				query5.clearConditions();
-				query5.addEqualityCondition("CLIENTSTATUS", "CLIENTSTAT", "=", name);
-				query5.selectWithRetry();
-				if(query5.next())
+				clientStatusQuery.clearConditions();
+				clientStatusQuery.addEqualityCondition("CLIENTSTATUS", "CLIENTSTAT", "=", name);
+				clientStatusQuery.selectWithRetry();
+				if(clientStatusQuery.next())
 				{
 					resultId = idField.getInt();
 				}
@@ -155,9 +155,9 @@ public class ClientStatusCatalog extends CatalogPanel
 	{
 		try
 		{
-			// query5 is committed before the name is set and tryUpdate runs. The ID is read back
+			// clientStatusQuery is committed before the name is set and tryUpdate runs. The ID is read back
 			// only after the update, and any exception gives 0.
-			query5.commit();
+			clientStatusQuery.commit();
 			codeField.setValue(new Value(name));
 			tryUpdate();
 			return idField.getInt();

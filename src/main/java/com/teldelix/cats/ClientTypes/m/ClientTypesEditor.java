@@ -23,7 +23,7 @@ public class ClientTypesEditor
     extends  CatalogPanel
  {
   String tableName = "CLIENTTYPES";
-  String title16 = LABundle.getLAString(1);
+  String clientTypesTitle = LABundle.getLAString(1);
   /**
    * Sized for the five columns set below. Adding a column means growing this array.
    */

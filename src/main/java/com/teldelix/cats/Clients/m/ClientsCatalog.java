@@ -125,7 +125,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
      * special-order updates.
      */
     protected static boolean balanceBusy = false;
-    String tableName19;
+    String clientsTableName;
     String idColumn;
 
     boolean billingEnabled = false;
@@ -242,7 +242,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         boolean billingEnabled) throws Exception
     {
         super(db, catalogName, viewType, hb, liconfig, delay, color);
-        this.tableName19 = tableName;
+        this.clientsTableName = tableName;
         this.idColumn = idColumn;
         this.catalogName = catalogName;
         this.billingEnabled = billingEnabled;
@@ -319,320 +319,320 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
 
         FormColumn columns[] =
         {
-            new FormColumn(tableName19, idColumn, true, 0, 0, true, new Integer(0), null,
+            new FormColumn(clientsTableName, idColumn, true, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_RANGE, "", "",
                 "helpID", 0, 0, 0, 0, 0, 0, 10, 2, margins, false, false, 0, null),
 
-            new FormColumn(tableName19, "DLM", false, 0, 0, false, null, null, null, false,
+            new FormColumn(clientsTableName, "DLM", false, 0, 0, false, null, null, null, false,
                 false, true, false, FieldType.DATE_FIELD, "", "",
                 "helpID", 0, 0, 0, 0, 0, 0, 10, 1, margins, false, false, 0, null),
 
-            new FormColumn(tableName19, "CLTNUM", false, 1, 0, true, null, null,
+            new FormColumn(clientsTableName, "CLTNUM", false, 1, 0, true, null, null,
                 null, false, false, true, false, FieldType.INTEGER_COMBO,
                 LABundle.getLAString(2), LABundle.getLAString(3),
                 "helpID", 0, 0, 4, 1, 0.5, 0, 10, 2, margins, true, false, 0, null),
 
-            new FormColumn(tableName19, "LOGIN", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "LOGIN", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT_2,
                 LABundle.getLAString(4), LABundle.getLAString(5),
                 "helpID", 4, 0, 4, 1, 0.5, 0, 10, 2, margins, true, dollarMode, 1, null),
 
-            new FormColumn(tableName19, "ACCOUNT", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "ACCOUNT", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT_2,
                 LABundle.getLAString(6), LABundle.getLAString(7),
                 "helpID", 0, 1, 4, 1, 0.5, 0, 10, 2, margins, true, dollarMode, 2, null),
 
-            new FormColumn(tableName19, "CLTPASSWORD", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "CLTPASSWORD", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.PASSWORD,
                 LABundle.getLAString(8), LABundle.getLAString(9),
                 "helpID", 4, 1, 4, 1, 0.5, 0, 10, 2, margins, true, dollarMode, 3, null),
 
-            new FormColumn(tableName19, "COMPANY", false, 0, 0, true, "", null, null,
+            new FormColumn(clientsTableName, "COMPANY", false, 0, 0, true, "", null, null,
                 false, false, true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(10), LABundle.getLAString(11),
                 "helpID", 0, 2, 8, 1, 0.8, 0, 10, 2, margins, true, true, 4, null),
 
-            new FormColumn(tableName19, "CLTNAME", false, 0, 0, true, "", null, null,
+            new FormColumn(clientsTableName, "CLTNAME", false, 0, 0, true, "", null, null,
                 false, false, true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(12), LABundle.getLAString(13),
                 "helpID", 0, 3, 4, 1, 0.5, 0, 10, 2, margins, true, true, 5, null),
 
-            new FormColumn(tableName19, "CLTLASTNAME", false, 0, 0, true, "", null, null,
+            new FormColumn(clientsTableName, "CLTLASTNAME", false, 0, 0, true, "", null, null,
                 false, false, true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(14), LABundle.getLAString(15),
                 "helpID", 4, 3, 4, 1, 0.5, 0, 10, 2, margins, true, true, 6, null),
 
-            new FormColumn(tableName19, "CLT_INDEX", false, 0, 1, false, new String(" "), null, null,
+            new FormColumn(clientsTableName, "CLT_INDEX", false, 0, 1, false, new String(" "), null, null,
                 false, false, true, false, FieldType.SHORT_TEXT,
                 "", "", "helpID", 0, 15, 8, 1, 0.8, 0, 10, 2, margins, false, false, 0, null),
 
-            new FormColumn(tableName19, "CLTADDRESS1", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "CLTADDRESS1", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, address1Label, address1Tip,
                 "helpID", 0, 4, 8, 1, 0.8, 0, 10, 2, margins, true, true, 7, null),
 
-            new FormColumn(tableName19, "CLTADDRESS2", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "CLTADDRESS2", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, address2Label, address2Tip,
                 "helpID", 0, 5, 8, 1, 0.8, 0, 10, 2, margins, true, !cityFieldHidden, 8, null),
 
-            new FormColumn(tableName19, "CLTADDRESS3", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "CLTADDRESS3", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, address3Label, address3Tip,
                 "helpID", 0, 6, 8, 1, 0.8, 0, 10, 2, margins, true, !countyFieldHidden, 9, null),
 
-            new FormColumn(tableName19, "CITY", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "CITY", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(16), LABundle.getLAString(17),
                 "helpID", 0, 7, 4, 1, 0.5, 0, 10, 2, margins, true, showZipField, 10, null),
 
-            new FormColumn(tableName19, "SSTATE", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "SSTATE", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, stateLabel, stateTip,
                 "helpID", 4, 7, 4, 1, 0.5, 0, 10, 2, margins, !stateMenu, showState, 11, null),
 
-            new FormColumn(tableName19, "STATES_ID", false, 0, 0, true, new Integer(0), null,
+            new FormColumn(clientsTableName, "STATES_ID", false, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_RANGE, "", "",
                 "helpID", 0, 0, 4, 1, 0.5, 0, 10, 2, margins, false, false, 0, null),
 
-            new FormColumn(tableName19, "POSTCODE", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "POSTCODE", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, postalLabel, postalTip,
                 "helpID", 0, 8, 4, 1, 0.5, 0, 10, 2, margins, true, true, 12, null),
 
-            new FormColumn(tableName19, "CLTCOUNTRY", false, 0, 0, true, defaultText, null, null,
+            new FormColumn(clientsTableName, "CLTCOUNTRY", false, 0, 0, true, defaultText, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, countryLabel, countryTip,
                 "helpID", 4, 8, 4, 1, 0.5, 0, 10, 2, margins, !stateMenu, showCountry, 13, null),
 
-            new FormColumn(tableName19, "CLTOTHER", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "CLTOTHER", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, otherLabel, otherTip,
                 "helpID", 0, 9, 4, 1, 0.5, 0, 10, 2, margins, true, true, 14, null),
 
-            new FormColumn(tableName19, "FAX", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "FAX", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, faxLabel, faxTip,
                 "helpID", 4, 9, 4, 1, 0.5, 0, 10, 2, margins, true, true, 15, null),
 
-            new FormColumn(tableName19, "AREACODE1", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "AREACODE1", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(18), LABundle.getLAString(19),
                 "helpID", 0, 10, 2, 1, 0.5, 0, 10, 2, margins, true, true, 16, null),
 
-            new FormColumn(tableName19, "PHONE1", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "PHONE1", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, homeLabel, homeTip,
                 "helpID", 2, 10, 4, 1, 0.5, 0, 10, 2, margins, true, true, 17, null),
 
-            new FormColumn(tableName19, "EXTENSION1", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "EXTENSION1", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(20), LABundle.getLAString(21),
                 "helpID", 6, 10, 2, 1, 0.5, 0, 10, 2, margins, true, true, 18, null),
 
-            new FormColumn(tableName19, "AREACODE2", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "AREACODE2", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(18),
                 LABundle.getLAString(22), "helpID", 0, 11, 2, 1, 0.5, 0, 10, 2, margins, true, true, 19, null),
 
-            new FormColumn(tableName19, "PHONE2", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "PHONE2", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, officeLabel, officeTip,
                 "helpID", 2, 11, 4, 1, 0.5, 0, 10, 2, margins, true, true, 20, null),
 
-            new FormColumn(tableName19, "EXTENSION2", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "EXTENSION2", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(20),
                 LABundle.getLAString(23), "helpID", 6, 11, 2, 1, 0.5, 0, 10, 2, margins, true, true, 21, null),
 
-            new FormColumn(tableName19, "AREACODE3", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "AREACODE3", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(18), LABundle.getLAString(24),
                 "helpID", 0, 12, 2, 1, 0.5, 0, 10, 2, margins, true, true, 22, null),
 
-            new FormColumn(tableName19, "PHONE3", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "PHONE3", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, cellLabel, cellTip,
                 "helpID", 2, 12, 4, 1, 0.5, 0, 10, 2, margins, true, true, 23, null),
 
-            new FormColumn(tableName19, "EXTENSION3", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "EXTENSION3", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(20),
                 LABundle.getLAString(25), "helpID", 6, 12, 2, 1, 0.5, 0, 10, 2, margins, true, true, 24, null),
 
-            new FormColumn(tableName19, "EMAIL", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "EMAIL", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(26), LABundle.getLAString(27),
                 "helpID", 0, 13, 8, 1, 0.8, 0, 10, 2, margins, true, true, 25, null),
 
-            new FormColumn(tableName19, "EMAIL2", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "EMAIL2", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, email2Label, email2Tip,
                 "helpID", 0, 14, 8, 1, 0.8, 0, 10, 2, margins, true, true, 26, null),
 
-            new FormColumn(tableName19, "ISSHIP", false, 0, 0, true, new Boolean(false), null, null,
+            new FormColumn(clientsTableName, "ISSHIP", false, 0, 0, true, new Boolean(false), null, null,
                 false, billingEnabled, !billingEnabled, billingEnabled, FieldType.INTEGER_BOX, LABundle.getLAString(28),
                 LABundle.getLAString(29), "helpID", 0, 15, 2, 1, 0.5, 0, 10, 2, margins, !billingEnabled, true, 0, null),
 
-            new FormColumn(tableName19, "BILLCLIENTSNUM", false, 0, 0, true, new Integer(0), null, null,
+            new FormColumn(clientsTableName, "BILLCLIENTSNUM", false, 0, 0, true, new Integer(0), null, null,
                 false, billingEnabled, !billingEnabled, billingEnabled, FieldType.INTEGER_LOOKUP, LABundle.getLAString(30),
                 LABundle.getLAString(31), "helpID", 2, 15, 6, 1, 0.8, 0, 10, 2, margins, !billingEnabled, true, 26,
-                new ColumnRelation(tableName19, "CLT_INDEX", "CLTNUM")),
+                new ColumnRelation(clientsTableName, "CLT_INDEX", "CLTNUM")),
 
-            new FormColumn(tableName19, "WEBSITE", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "WEBSITE", false, 0, 0, true, null, null, null,
                 false, !billingEnabled, billingEnabled, !billingEnabled, FieldType.SHORT_TEXT,
                 LABundle.getLAString(122), LABundle.getLAString(123), "helpID", 0, 15, 8, 1, 0.8, 0, 10, 2, margins, billingEnabled, true, 26, null),
 
-            new FormColumn(tableName19, "TAXNUM", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "TAXNUM", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(36), LABundle.getLAString(37),
                 "helpID", 0, 16, 4, 1, 0.5, 0, 10, 2, margins, !billingEnabled, true, 27, null),
 
-            new FormColumn(tableName19, "WEBMASTER", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "WEBMASTER", false, 0, 0, true, null, null, null,
                 false, !billingEnabled, billingEnabled, !billingEnabled, FieldType.SHORT_TEXT,
                 LABundle.getLAString(124), LABundle.getLAString(125), "helpID", 0, 16, 8, 1, 0.8, 0, 10, 2, margins, billingEnabled, true, 26, null),
 
-            new FormColumn(tableName19, "TAXEXEMPT", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "TAXEXEMPT", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.INTEGER_BOX,
                 LABundle.getLAString(38), LABundle.getLAString(39),
                 "helpID", 4, 16, 4, 1, 0.5, 0, 10, 2, margins, true, true, 0, null),
 
-            new FormColumn(tableName19, "WMAREACODE", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "WMAREACODE", false, 0, 0, true, null, null, null,
                 false, !billingEnabled, billingEnabled, !billingEnabled, FieldType.SHORT_TEXT,
                 LABundle.getLAString(18), LABundle.getLAString(24),
                 "helpID", 0, 17, 2, 1, 0.5, 0, 10, 2, margins, billingEnabled, true, 22, null),
 
-            new FormColumn(tableName19, "BIRTHDATE", false, 0, 0, true, new Date(0), null, null,
+            new FormColumn(clientsTableName, "BIRTHDATE", false, 0, 0, true, new Date(0), null, null,
                 false, billingEnabled, !billingEnabled, billingEnabled, FieldType.DATE_COMBO,
                 LABundle.getLAString(32), LABundle.getLAString(33),
                 "helpID", 0, 17, 4, 1, 0.3, 0, 10, 2, margins, !billingEnabled, true, 28, null),
 
-            new FormColumn(tableName19, "WMPHONE", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "WMPHONE", false, 0, 0, true, null, null, null,
                 false, !billingEnabled, billingEnabled, !billingEnabled, FieldType.SHORT_TEXT,
                 LABundle.getLAString(126), LABundle.getLAString(127),
                 "helpID", 2, 17, 4, 1, 0.5, 0, 10, 2, margins, billingEnabled, true, 23, null),
 
-            new FormColumn(tableName19, "WMEXTENSION", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "WMEXTENSION", false, 0, 0, true, null, null, null,
                 false, !billingEnabled, billingEnabled, !billingEnabled, FieldType.SHORT_TEXT,
                 LABundle.getLAString(20), LABundle.getLAString(25),
                 "helpID", 6, 17, 2, 1, 0.5, 0, 10, 2, margins, billingEnabled, true, 24, null),
 
-            new FormColumn(tableName19, "SALEDATE", false, 0, 0, true, new Date(0), null, null,
+            new FormColumn(clientsTableName, "SALEDATE", false, 0, 0, true, new Date(0), null, null,
                 false, billingEnabled, !billingEnabled, billingEnabled, FieldType.DATE_COMBO,
                 LABundle.getLAString(34), LABundle.getLAString(35),
                 "helpID", 4, 17, 4, 1, 0.3, 0, 10, 2, margins, !billingEnabled, false, 0, null),
 
-            new FormColumn(tableName19, "CREDITCARDS_ID", false, 0, 0, true, new Integer(0), null, null,
+            new FormColumn(clientsTableName, "CREDITCARDS_ID", false, 0, 0, true, new Integer(0), null, null,
                 false, false, true, false, FieldType.INTEGER_FIELD, LABundle.getLAString(42),
                 LABundle.getLAString(43), "helpID", 0, 18, 2, 1, 0.3, 0, 10, 2, margins, true, true, 32,
                 new ColumnRelation("CREDITCARDS", "CREDITCARD", "CREDITCARDS_ID")),
 
-            new FormColumn(tableName19, "CREDITCARDNUM", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "CREDITCARDNUM", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(44),
                 LABundle.getLAString(45), "helpID", 2, 18, 4, 1, 0.5, 0, 10, 2, margins, true, true, 33, null),
 
-            new FormColumn(tableName19, "CREDITCARDEXP", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "CREDITCARDEXP", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(46),
                 LABundle.getLAString(47), "helpID", 6, 18, 2, 1, 0.5, 0, 10, 2, margins, true, true, 34, null),
 
-            new FormColumn(tableName19, "TAKECHECKS", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "TAKECHECKS", false, 0, 0, true, null, null, null,
                 false, billingEnabled, !billingEnabled, billingEnabled, FieldType.INTEGER_BOX, LABundle.getLAString(40),
                 LABundle.getLAString(41), "helpID", 0, 19, 4, 1, 0.5, 0, 10, 2, margins, !billingEnabled, dollarMode, 0, null),
 
-            new FormColumn(tableName19, "FREQUENT", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "FREQUENT", false, 0, 0, true, null, null, null,
                 false, billingEnabled, !billingEnabled, billingEnabled, FieldType.INTEGER_BOX, frequentLabel,
                 frequentTip, "helpID", 4, 19, 4, 1, 0.5, 0, 10, 2, margins, !billingEnabled, dollarMode, 0, null),
 
-            new FormColumn(tableName19, "CREDITLIM", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "CREDITLIM", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(48),
                 LABundle.getLAString(49), "helpID", 0, 20, 4, 1, 0.5, 0, 10, 2, margins, true, dollarMode, 36, null),
 
-            new FormColumn(tableName19, "BALANCE", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "BALANCE", false, 0, 0, true, null, null, null,
                 false, false, balanceEditable, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(50),
                 LABundle.getLAString(51), "helpID", 4, 20, 4, 1, 0.5, 0, 10, 2, margins, true, false, 0, null),
 
-            new FormColumn(tableName19, "CREDITDAYS", false, 0, 0, true, new Integer(0), null,
+            new FormColumn(clientsTableName, "CREDITDAYS", false, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(52),
                 LABundle.getLAString(53), "helpID", 0, 21, 4, 1, 0.5, 0, 10, 2, margins, true, dollarMode, 37, null),
 
-            new FormColumn(tableName19, "DAYSOVER", false, 0, 0, true, new Integer(0), null,
+            new FormColumn(clientsTableName, "DAYSOVER", false, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(54),
                 LABundle.getLAString(55), "helpID", 4, 21, 4, 1, 0.5, 0, 10, 2, margins, true, false, 0, null),
 
-            new FormColumn(tableName19, "OWNSITE", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "OWNSITE", false, 0, 0, true, null, null, null,
                 false, !billingEnabled, billingEnabled, !billingEnabled, FieldType.INTEGER_BOX, LABundle.getLAString(128),
                 LABundle.getLAString(129), "helpID", 0, 20, 4, 1, 0.5, 0, 10, 2, margins, billingEnabled, true, 0, null),
 
-            new FormColumn(tableName19, "PERCENTAGE", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "PERCENTAGE", false, 0, 0, true, null, null, null,
                 false, !billingEnabled, billingEnabled, !billingEnabled, FieldType.DOUBLE_ALT, LABundle.getLAString(130),
                 LABundle.getLAString(131), "helpID", 4, 20, 4, 1, 0.5, 0, 10, 2, margins, billingEnabled, true, 0, null),
 
-            new FormColumn(tableName19, "SPECIALORD", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "SPECIALORD", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(60),
                 LABundle.getLAString(61), "helpID", 0, 22, 4, 1, 0.5, 0, 10, 2, margins, true, false, 0, null),
 
-            new FormColumn(tableName19, "LAYAWAY", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "LAYAWAY", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(56),
                 LABundle.getLAString(57), "helpID", 0, 23, 4, 1, 0.5, 0, 10, 2, margins, true, false, 0, null),
 
-            new FormColumn(tableName19, "RETNCREDIT", false, 0, 0, true, null, null, null,
+            new FormColumn(clientsTableName, "RETNCREDIT", false, 0, 0, true, null, null, null,
                 false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(58),
                 LABundle.getLAString(59), "helpID", 4, 23, 4, 1, 0.5, 0, 10, 2, margins, true, false, 0, null),
 
-            new FormColumn(tableName19, "EMPLOYEES_ID", false, 0, 0, true, new Integer(0), null,
+            new FormColumn(clientsTableName, "EMPLOYEES_ID", false, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_FIELD, LABundle.getLAString(62),
                 LABundle.getLAString(63), "helpID", 8, 10, 4, 1, 0.3, 0, 10, 2, margins,
                 true, true, 60, new ColumnRelation("EMPLOYEES", "EMPNUM", "EMPLOYEES_ID")),
 
-            new FormColumn(tableName19, "PRICELISTS_ID", false, 0, 0, true, new Integer(0), null,
+            new FormColumn(clientsTableName, "PRICELISTS_ID", false, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_FIELD, LABundle.getLAString(64),
                 LABundle.getLAString(65), "helpID", 8, 11, 4, 1, 0.3, 0, 10, 2, margins,
                 true, dollarMode, 61, new ColumnRelation("PRICELISTS", "PLISTNAME", "PRICELISTS_ID")),
 
-            new FormColumn(tableName19, "CLIENTDISCGROUPS_ID", false, 0, 0, true, new Integer(0),
+            new FormColumn(clientsTableName, "CLIENTDISCGROUPS_ID", false, 0, 0, true, new Integer(0),
                 null, null, false, false, true, false, FieldType.INTEGER_FIELD, LABundle.getLAString(66),
                 LABundle.getLAString(67), "helpID", 8, 12, 4, 1, 0.3, 0, 10, 2, margins, true, dollarMode, 62,
                 new ColumnRelation("CLIENTDISCGROUPS", "CLIENTDISCGROUP", "CLIENTDISCGROUPS_ID")),
 
-            new FormColumn(tableName19, "PHOTO", false, 0, 0, true, null, null,
+            new FormColumn(clientsTableName, "PHOTO", false, 0, 0, true, null, null,
                 null, false, false, true, false, FieldType.BLOB_FIELD,
                 LABundle.getLAString(133), LABundle.getLAString(134),
                 "helpID", 8, 13, 4, 6, 0.5, 1, 10, 1, margins, true, true, 0, null),
 
-            new FormColumn(tableName19, "LASTACTIONDATE", false, 0, 0, true, new Date(0), null,
+            new FormColumn(clientsTableName, "LASTACTIONDATE", false, 0, 0, true, new Date(0), null,
                 null, false, false, true, false, FieldType.DATE_COMBO, LABundle.getLAString(68),
                 LABundle.getLAString(69), "helpID", 8, 19, 4, 1, 0.3, 0, 10, 2, margins, true, true, 63, null),
 
-            new FormColumn(tableName19, "LASTACTIONS_ID", false, 0, 0, true, new Integer(0), null,
+            new FormColumn(clientsTableName, "LASTACTIONS_ID", false, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_FIELD, LABundle.getLAString(70),
                 LABundle.getLAString(71), "helpID", 8, 20, 4, 1, 0.3, 0, 10, 2, margins, true, true, 64,
                 new ColumnRelation("CLIENTACTIONS", "CLIENTACTION", "CLIENTACTIONS_ID")),
 
-            new FormColumn(tableName19, "NEXTACTIONDATE", false, 0, 0, true, new Date(0), null,
+            new FormColumn(clientsTableName, "NEXTACTIONDATE", false, 0, 0, true, new Date(0), null,
                 null, false, false, true, false, FieldType.DATE_COMBO, LABundle.getLAString(72),
                 LABundle.getLAString(73), "helpID", 8, 21, 4, 1, 0.3, 0, 10, 2, margins, true, true, 65, null),
 
-            new FormColumn(tableName19, "NOTES", false, 0, 0, true, null, null,
+            new FormColumn(clientsTableName, "NOTES", false, 0, 0, true, null, null,
                 null, false, false, true, false, FieldType.MEMO_TEXT, LABundle.getLAString(74),
                 LABundle.getLAString(75), "helpID", 0, 24, 6, 3, 1, 1, 10, 1, margins, true, true, 0, null),
 
-            new FormColumn(tableName19, "ACTIONNOTES", false, 0, 0, true, null, null,
+            new FormColumn(clientsTableName, "ACTIONNOTES", false, 0, 0, true, null, null,
                 null, false, false, true, false, FieldType.MEMO_TEXT, LABundle.getLAString(76),
                 LABundle.getLAString(77), "helpID", 6, 24, 6, 3, 1, 1, 10, 1, margins, true, true, 0, null),
 
-            new FormColumn(tableName19, "CLIENTREGIONS_ID", false, 0, 0, true, new Integer(0), null,
+            new FormColumn(clientsTableName, "CLIENTREGIONS_ID", false, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_RANGE, null, null,
                 "helpID", 0, 0, 0, 0, 0, 0, 10, 2, margins, false, false, 0, null),
 
-            new FormColumn(tableName19, "CLIENTTYPES_ID", false, 0, 0, true, new Integer(0), null,
+            new FormColumn(clientsTableName, "CLIENTTYPES_ID", false, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_RANGE, null, null,
                 "helpID", 0, 0, 0, 0, 0, 0, 10, 2, margins, false, false, 0, null),
 
-            new FormColumn(tableName19, "CLIENTCATEGS_ID", false, 0, 0, true, new Integer(0), null,
+            new FormColumn(clientsTableName, "CLIENTCATEGS_ID", false, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_RANGE, null, null,
                 "helpID", 0, 0, 0, 0, 0, 0, 10, 2, margins, false, false, 0, null),
 
-            new FormColumn(tableName19, "CLIENTORIGINS_ID", false, 0, 0, true, new Integer(0), null,
+            new FormColumn(clientsTableName, "CLIENTORIGINS_ID", false, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_RANGE, null, null,
                 "helpID", 0, 0, 0, 0, 0, 0, 10, 2, margins, false, false, 0, null),
 
-            new FormColumn(tableName19, "CLIENTSTATUS_ID", false, 0, 0, true, new Integer(0), null,
+            new FormColumn(clientsTableName, "CLIENTSTATUS_ID", false, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_RANGE, null, null,
                 "helpID", 0, 0, 0, 0, 0, 0, 10, 2, margins, false, false, 0, null),
 
-            new FormColumn(tableName19, "CLIENTACTIONS_ID", false, 0, 0, true, new Integer(0), null,
+            new FormColumn(clientsTableName, "CLIENTACTIONS_ID", false, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_RANGE, null, null,
                 "helpID", 0, 0, 0, 0, 0, 0, 10, 2, margins, false, false, 0, null),
 
-            new FormColumn(tableName19, "CNGLICTYPE", false, 0, 0, true, new Integer(0), null,
+            new FormColumn(clientsTableName, "CNGLICTYPE", false, 0, 0, true, new Integer(0), null,
                 null, false, false, true, false, FieldType.INTEGER_RANGE, "", "",
                 "helpID", 0, 0, 0, 0, 0, 0, 10, 2, margins, false, false, 0, null),
         };
@@ -671,10 +671,10 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         };
 
         FormColumn columnsIndexes[] = {
-            new FormColumn(tableName19, idColumn, true, 0, 0, true, new Integer(0), null,
+            new FormColumn(clientsTableName, idColumn, true, 0, 0, true, new Integer(0), null,
                 null, false, true, false, false, FieldType.INTEGER_FIELD, LABundle.getLAString(82),
                 LABundle.getLAString(83), "helpID", 0, 0, 4, 1, 0.3, 0, 13, 2, margins, true, true, 0,
-                new ColumnRelation(tableName19, "CLT_INDEX", idColumn)),
+                new ColumnRelation(clientsTableName, "CLT_INDEX", idColumn)),
         };
 
         FormColumn columnsCategs[] = {
@@ -706,7 +706,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         };
 
         FormColumn spareColumns[] = null;
-        clientsTable = new FormBlock(db, tableName19, false, null,
+        clientsTable = new FormBlock(db, clientsTableName, false, null,
             null, idColumn, null, null, 0, 0, 12, 19, 0, 0, 10, 2, margins, columns, null);
         statesTable = new FormBlock(db, "STATES", true, LABundle.getLAString(92),
             new StatesCatalogCreator(db, viewType, hb, liconfig, delay),
@@ -1017,7 +1017,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         // from overflowing int arithmetic.
         maxNum = ((long)storeId * 1000000) + 1;
 
-        String sqlstring = "SELECT MAX(CLTNUM) FROM " + tableName19 +
+        String sqlstring = "SELECT MAX(CLTNUM) FROM " + clientsTableName +
                 " WHERE CLTNUM > " + (new Long(((long)storeId * 1000000))).toString() +
                 " and CLTNUM < " + (new Long(((long)(storeId + 1) * 1000000))).toString();
 
@@ -1083,7 +1083,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
      */
     public void renumberClients(int storeId)
     {
-        String query = "SELECT MAX(CLTNUM) FROM " + tableName19;
+        String query = "SELECT MAX(CLTNUM) FROM " + clientsTableName;
 
         try {
             Statement statement = database.createStatement();
@@ -1097,7 +1097,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
                 // Each row gets CLIENTS_ID plus the store block base. With store 0, which is
                 // mapped to 999, the row with CLIENTS_ID 42 gets 999000042. This always uses the
                 // CLIENTS_ID column, whatever idColumn names.
-                String update = new String("UPDATE " + tableName19 +
+                String update = new String("UPDATE " + clientsTableName +
                     " SET CLTNUM = (CLIENTS_ID + (" + (new Integer(storeId)).toString() + " * " +
                     (new Long((long)1000000)).toString() + "))");
                 PreparedStatement temp = database.prepareStatement(update);
@@ -1581,7 +1581,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         try
         {
             catalog = new ClientsCatalog(database, viewType, helpBroker, appConfig, instanceId, Color.yellow,
-                tableName19, idColumn, catalogName, billingEnabled);
+                clientsTableName, idColumn, catalogName, billingEnabled);
             catalog.open();
         }
         catch (Exception ex)
@@ -1673,7 +1673,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         {
             clientQuery.clearConditions();
 
-            clientQuery.addEqualityCondition(tableName19, idColumn, "=", itemId.toString());
+            clientQuery.addEqualityCondition(clientsTableName, idColumn, "=", itemId.toString());
             clientQuery.selectWithRetry();
 
             if (!clientQuery.next())
@@ -1704,7 +1704,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         {
             clientQuery.clearConditions();
 
-            clientQuery.addEqualityCondition(tableName19, idColumn, "=", itemId.toString());
+            clientQuery.addEqualityCondition(clientsTableName, idColumn, "=", itemId.toString());
             clientQuery.selectWithRetry();
 
             if (!clientQuery.next())
@@ -1731,7 +1731,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
     @Override
     public boolean canOpen()
     {
-        String sqlstring = "SELECT MAX(CLIENTS_ID) FROM " + tableName19;
+        String sqlstring = "SELECT MAX(CLIENTS_ID) FROM " + clientsTableName;
 
         // view type 8 allows at most 150 clients.
         if (viewType == 8)
@@ -3677,7 +3677,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         Value theValue = new Value();
         theValue.setObject(theDate);
         theValue.clearTime();
-        clientQuery.addEqualityCondition(tableName19, "DLM", ">=", theValue);
+        clientQuery.addEqualityCondition(clientsTableName, "DLM", ">=", theValue);
         creditLimitCondition.setOr(true);
 
         try

@@ -25,15 +25,15 @@ public class CollectionsForm extends CatalogPanel {
   /**
    * String : The name of the table associated with this object.
    */
-  String tableName20 = "COLLECTIONS";
-  String title18 =
+  String collectionsTable = "COLLECTIONS";
+  String collectionsTitle =
   LABundle.getLAString(1);
   /**
    * Labels come from LABundle rows by number, so these numbers must match the row order in every
    * locale bundle.
    */
   FormColumn tableFields[] = {
-    new FormColumn(tableName20,
+    new FormColumn(collectionsTable,
                  "COLLECTIONS_ID", true, 0, 0, true, new Integer(0),
                  null, null, false, false,
                  true, false, FieldType.INTEGER_RANGE,
@@ -41,31 +41,31 @@ public class CollectionsForm extends CatalogPanel {
                  LABundle.getLAString(3), "helpID",
                  0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, false, false, 0, null
   ),
-  new FormColumn(tableName20,
+  new FormColumn(collectionsTable,
                  "DLM", false, 0, 0, true, null,
                  null, null, false, false,
                  true, false, FieldType.DATE_FIELD,
                  "", "", "helpID", 0, 0, 0, 0,
                  0.0, 0.0, 10, 1, margins, false, false, 0, null),
-  new FormColumn(tableName20,
+  new FormColumn(collectionsTable,
                  "CODE", false, 0, 0, true, null,
                  null, null, false, false, true, false, FieldType.SHORT_TEXT,
                  LABundle.getLAString(6),
                  LABundle.getLAString(7), "helpID",
                  4, 0, 4, 1, .5, 0.0, 10, 2, margins, true, true, 1, null),
-  new FormColumn(tableName20, "COLLECTION", false, 0, 0,
+  new FormColumn(collectionsTable, "COLLECTION", false, 0, 0,
                  true, blankName, null, null, true, false,
                  true, false, FieldType.SHORT_TEXT,
                  LABundle.getLAString(8),
                  LABundle.getLAString(9), "helpID",
                  4, 1, 4, 1, .5, 0.0, 10, 2, margins, true, true, 2, null),
-  new FormColumn(tableName20, "NOTES", false, 0, 0,
+  new FormColumn(collectionsTable, "NOTES", false, 0, 0,
                  true, null, null, null, false, false,
                  true, false, FieldType.MEMO_TEXT,
                  LABundle.getLAString(10),
                  LABundle.getLAString(11), "helpID",
                  4, 4, 4, 3, 0.5, 1.0, 10, 1, margins, true, true, 3, null),
-  new FormColumn(tableName20, "LOGO", false, 0, 0,
+  new FormColumn(collectionsTable, "LOGO", false, 0, 0,
                  true, null, null, null, false, false,
                  true, false, FieldType.BLOB_FIELD,
                  LABundle.getLAString(14),
@@ -75,7 +75,7 @@ public class CollectionsForm extends CatalogPanel {
    * UpdatableQuery : A Interface definition to access data
    *  from the database
    */
-  UpdatableQuery dataSet6 = getDataSet();
+  UpdatableQuery collectionsQuery = getDataSet();
 
   /**
    * Set once the name lookup is prepared. Later lookups only change the collection field's value
@@ -92,7 +92,7 @@ public class CollectionsForm extends CatalogPanel {
   public CollectionsForm(DatabaseConnection database, int stationNumber, HelpBroker helpBroker, LicensedAction appConfig, int viewType, Color bkColor) throws Exception {
     super(database, LABundle.getLAString(12), stationNumber, helpBroker, appConfig, viewType, bkColor);
     FormBlock nodes1[] = {new FormBlock(database,
-                                        tableName20,
+                                        collectionsTable,
                                         false,
                                         null,
                                         null,
@@ -109,7 +109,7 @@ public class CollectionsForm extends CatalogPanel {
     codeField = getField("CODE");
     idField = getField("COLLECTIONS_ID");
     // Fetched again because the field initializer ran before setNodes installed the block.
-    dataSet6 = getDataSet();
+    collectionsQuery = getDataSet();
 
   }
 
@@ -122,11 +122,11 @@ public class CollectionsForm extends CatalogPanel {
      // findCollectionId sets that value before each select.
      condition = new Condition(collectionField);
      condition.setExpression(collectionField);
-     dataSet6.clearConditions();
-     dataSet6.addCondition(condition);
-     dataSet6.setRefreshOnFilter(false);
+     collectionsQuery.clearConditions();
+     collectionsQuery.addCondition(condition);
+     collectionsQuery.setRefreshOnFilter(false);
      try{
-      dataSet6.prepareSelect();
+      collectionsQuery.prepareSelect();
       conditionApplied = true;
      }
      catch (Exception x){
@@ -145,9 +145,9 @@ public class CollectionsForm extends CatalogPanel {
     if (!conditionApplied){
       runCollectionQuery();
     }
-    dataSet6.selectWithRetryNoRefresh();
+    collectionsQuery.selectWithRetryNoRefresh();
     try {
-      if (!dataSet6.next())
+      if (!collectionsQuery.next())
           return 0;
       else
           return idField.getInt();
@@ -166,7 +166,7 @@ public class CollectionsForm extends CatalogPanel {
       try {
         collectionField.setValue(collectionName);
         codeField.setValue(code);
-        dataSet6.save2(false,true,true);
+        collectionsQuery.save2(false,true,true);
       }
       catch (Exception ax){
         LatteOut.println("Exception add collection");

@@ -55,7 +55,7 @@ public class ColorCatalog extends CatalogPanel
                      "helpID", 0, 0, 4, 5, .5, 1, 10, 1, margins,
                      true, true, 0, null)
   };
-  UpdatableQuery dataSet7;
+  UpdatableQuery colorsQuery;
   FormColumn colorField = null;
   FormColumn codeField = null;
   FormColumn idField = null;
@@ -113,7 +113,7 @@ public class ColorCatalog extends CatalogPanel
       getField("NOTES").setDescription(LABundle.getLAString(24));
     }
 
-    dataSet7 = getDataSet();
+    colorsQuery = getDataSet();
   }
 
   private void applyColorCondition()
@@ -123,12 +123,12 @@ public class ColorCatalog extends CatalogPanel
     resetFlags();
     colorCondition = new Condition(colorField);
     colorCondition.setExpression(colorField);
-    dataSet7.clearConditions();
-    dataSet7.addCondition(colorCondition);
-    dataSet7.setRefreshOnFilter(false);
+    colorsQuery.clearConditions();
+    colorsQuery.addCondition(colorCondition);
+    colorsQuery.setRefreshOnFilter(false);
     try
     {
-      dataSet7.prepareSelect();
+      colorsQuery.prepareSelect();
     }
     catch (Exception x)
     {
@@ -143,12 +143,12 @@ public class ColorCatalog extends CatalogPanel
     resetFlags();
     codeCondition = new Condition(codeField);
     codeCondition.setExpression(codeField);
-    dataSet7.clearConditions();
-    dataSet7.addCondition(codeCondition);
-    dataSet7.setRefreshOnFilter(false);
+    colorsQuery.clearConditions();
+    colorsQuery.addCondition(codeCondition);
+    colorsQuery.setRefreshOnFilter(false);
     try
     {
-      dataSet7.prepareSelect();
+      colorsQuery.prepareSelect();
     }
     catch (Exception x)
     {
@@ -164,10 +164,10 @@ public class ColorCatalog extends CatalogPanel
     colorField.setValue(color);
     if (!colorConditionSet)
       applyColorCondition();
-    dataSet7.selectWithRetryNoRefresh();
+    colorsQuery.selectWithRetryNoRefresh();
     try
     {
-      if (!dataSet7.next())
+      if (!colorsQuery.next())
       {
         return 0;
       }
@@ -195,10 +195,10 @@ public class ColorCatalog extends CatalogPanel
       codeField.setValue(code);
       if (!codeConditionSet)
         applyCodeCondition();
-      dataSet7.selectWithRetryNoRefresh();
+      colorsQuery.selectWithRetryNoRefresh();
       try
       {
-        if (!dataSet7.next())
+        if (!colorsQuery.next())
         {
           idField.setInt2(0);
           return 0;
@@ -237,10 +237,10 @@ public class ColorCatalog extends CatalogPanel
     {
       try
       {
-        dataSet7.save2(true, false, false);
+        colorsQuery.save2(true, false, false);
         colorField.setValue(color);
         codeField.setValue(code);
-        dataSet7.save2(false, true, true);
+        colorsQuery.save2(false, true, true);
         // The new row's ID is read back from idField after the second save2.
         lastResult = idField.getInt();
       }
@@ -259,10 +259,10 @@ public class ColorCatalog extends CatalogPanel
     try
     {
       colorField = getField("COLOR");
-      dataSet7.clearConditions();
+      colorsQuery.clearConditions();
       resetFlags();
-      dataSet7.selectWithRetry();
-      while (dataSet7.next())
+      colorsQuery.selectWithRetry();
+      while (colorsQuery.next())
       {
         names.addElement(colorField.getValue().getString());
       }

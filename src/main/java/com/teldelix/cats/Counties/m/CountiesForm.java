@@ -76,7 +76,7 @@ public class CountiesForm extends CatalogPanel  {
 
       };
       
-   UpdatableQuery query6 = null; 
+   UpdatableQuery countiesQuery = null; 
    FormColumn statesIdField;
    FormColumn countyField;
    FormColumn countiesIdField;
@@ -120,7 +120,7 @@ public class CountiesForm extends CatalogPanel  {
       countiesIdField = getField("COUNTIES_ID");
       countyField = getField("COUNTY");
       statesIdField = getField("STATES_ID");
-      query6 = getDataSet();
+      countiesQuery = getDataSet();
    }
 
    /**
@@ -131,12 +131,12 @@ public class CountiesForm extends CatalogPanel  {
      countyCondition.setExpression(countyField);
 		statesCondition = new Condition(statesIdField);
      statesCondition.setExpression(statesIdField);
-     query6.clearConditions();
-     query6.addCondition(countyCondition);
-     query6.addCondition(statesCondition);
-     query6.setRefreshOnFilter(false);
+     countiesQuery.clearConditions();
+     countiesQuery.addCondition(countyCondition);
+     countiesQuery.addCondition(statesCondition);
+     countiesQuery.setRefreshOnFilter(false);
      try {
-     	query6.prepareSelect();
+     	countiesQuery.prepareSelect();
      	conditionsApplied = true;
 	    } catch (Exception e2) {
      LatteOut.println("Exception x = " + e2);
@@ -160,10 +160,10 @@ public class CountiesForm extends CatalogPanel  {
     if(!conditionsApplied) {
    		buildConditions();
     }
-   	query6.selectWithRetryNoRefresh();
+   	countiesQuery.selectWithRetryNoRefresh();
     try {
    	 // Only the first matching row is used.
-   	 if(query6.next()) {
+   	 if(countiesQuery.next()) {
          return countiesIdField.getInt();
         } else {
  	   		countiesIdField.setInt2(0);
@@ -185,7 +185,7 @@ public class CountiesForm extends CatalogPanel  {
           try {
  						countyField.setValue(countyString);
       			statesIdField.setInt2(stateId);
-             query6.save2(false, true, true);
+             countiesQuery.save2(false, true, true);
              // The new id is read from the field after the save.
              id = countiesIdField.getInt();
           } catch(Exception e) {

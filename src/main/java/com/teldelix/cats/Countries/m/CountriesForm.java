@@ -19,7 +19,7 @@ import javax.help.HelpBroker;
  */
 public class CountriesForm extends CatalogPanel  {
 
-   String tableName22 = "COUNTRIES";
+   String countriesTable = "COUNTRIES";
    String countriesLabel = LABundle.getLAString(1);
    FormColumn countriesFields[] = {
       new FormColumn("COUNTRIES", "COUNTRIES_ID", true,
@@ -49,7 +49,7 @@ public class CountriesForm extends CatalogPanel  {
     * Conditions are built on the first lookup and then reused; later lookups change only the field
     * values.
     */
-   UpdatableQuery query7;
+   UpdatableQuery countriesQuery;
    FormColumn countryField;
    FormColumn countriesIdField;
    Condition countryCondition =null;
@@ -72,7 +72,7 @@ public class CountriesForm extends CatalogPanel  {
       // Read after setNodes, which registers the block these columns belong to.
       countryField = getField("COUNTRY");
       countriesIdField = getField("COUNTRIES_ID");
-      query7 = getDataSet();
+      countriesQuery = getDataSet();
    }
 
    /**
@@ -81,11 +81,11 @@ public class CountriesForm extends CatalogPanel  {
    private void buildConditions() {
 		countryCondition = new Condition(countryField);
      countryCondition.setExpression(countryField);
-     query7.clearConditions();
-     query7.addCondition(countryCondition);
-     query7.setRefreshOnFilter(false);
+     countriesQuery.clearConditions();
+     countriesQuery.addCondition(countryCondition);
+     countriesQuery.setRefreshOnFilter(false);
      try {
-     	query7.prepareSelect();
+     	countriesQuery.prepareSelect();
 	    } catch (Exception e2) {
      LatteOut.println("Exception x = " + e2);
       }
@@ -109,10 +109,10 @@ public class CountriesForm extends CatalogPanel  {
      if(!conditionsApplied) {
    		buildConditions();
     }
-   	query7.selectWithRetryNoRefresh();
+   	countriesQuery.selectWithRetryNoRefresh();
     try {
    	 // Only the first matching row is used.
-   	 if(query7.next()) {
+   	 if(countriesQuery.next()) {
          idMatchesField = true;
          return countriesIdField.getInt();
         } else {
@@ -133,7 +133,7 @@ public class CountriesForm extends CatalogPanel  {
       if(id == 0 && !"-".equals(countryString)) {
           try {
  						countryField.setValue(countryString);
-             query7.save2(false, true, true);
+             countriesQuery.save2(false, true, true);
              // The new id is read from the field after the save.
              id = countriesIdField.getInt();
              idMatchesField = true;

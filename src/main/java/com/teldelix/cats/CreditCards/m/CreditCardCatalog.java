@@ -91,13 +91,13 @@ public class CreditCardCatalog
    * This single data set is used for the filtered lookup, the insert and the full load, so each of
    * these changes its conditions.
    */
-  UpdatableQuery dataSet9 = null;
+  UpdatableQuery creditCardsQuery = null;
 
   /**
    * Once true, findCardId reuses the prepared filter instead of rebuilding it.
    */
   boolean conditionApplied = false;
-  Integer zeroValue3 = new Integer( 0 );
+  Integer zeroInteger = new Integer( 0 );
   com.qualavan.db.Condition cardCondition = null;
 
   public CreditCardCatalog( DatabaseConnection dbc,
@@ -114,7 +114,7 @@ public class CreditCardCatalog
     });
 
     // These findColumn names must match the column names declared in cardDefinitions.
-    dataSet9= getDataSet();
+    creditCardsQuery= getDataSet();
     idColumn = getField( "CREDITCARDS_ID" );
     cardColumn = getField( "CREDITCARD" );
     percCommissionColumn = getField( "PERCCOM" );
@@ -171,11 +171,11 @@ public class CreditCardCatalog
    {
      cardCondition = new Condition(cardColumn);
      cardCondition.setExpression( cardColumn);
-     dataSet9.clearConditions();
-     dataSet9.addCondition( cardCondition);
-     dataSet9.setRefreshOnFilter( false);
+     creditCardsQuery.clearConditions();
+     creditCardsQuery.addCondition( cardCondition);
+     creditCardsQuery.setRefreshOnFilter( false);
      try {
-       dataSet9.prepareSelect(); }
+       creditCardsQuery.prepareSelect(); }
      catch (Exception x)
      {
        LatteOut.println( "Exception x = "+x);
@@ -193,9 +193,9 @@ public class CreditCardCatalog
      if ( cardNumber.length() == 0) return 0;
      cardColumn.setValue( cardNumber);
      if (!conditionApplied) applyCardCondition();
-      dataSet9.selectWithRetryNoRefresh();
+      creditCardsQuery.selectWithRetryNoRefresh();
      try {
-       if (dataSet9.next())
+       if (creditCardsQuery.next())
         return idColumn.getInt();
        else
          {
@@ -227,7 +227,7 @@ public class CreditCardCatalog
          // findCardId cleared cardColumn on the miss, so the number must be set again before
          // saving.
          cardColumn.setValue( cardNumber);
-         dataSet9.save2( false, true,true);
+         creditCardsQuery.save2( false, true,true);
          // The new ID is read from idColumn after the save.
          newId = idColumn.getInt();
          cardCatalog = null;
@@ -249,13 +249,13 @@ public class CreditCardCatalog
     // create the catalog
     cardCatalog = new CreditCardList();
     // get the cards from the database
-    dataSet9.clearConditions();
+    creditCardsQuery.clearConditions();
     conditionApplied = false;
     try
     {
-      dataSet9.selectWithRetry();
+      creditCardsQuery.selectWithRetry();
       //  loop through adding to the list
-      while (dataSet9.next())
+      while (creditCardsQuery.next())
         cardCatalog.add (new CreditCard (idColumn.getInt(),  cardColumn.getString(),
                                          percCommissionColumn.getDouble(), percDeductColumn.getDouble(),
                                          codeColumn.getString(), beginNumColumn.getString(),

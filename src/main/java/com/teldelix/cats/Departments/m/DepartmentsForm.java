@@ -45,9 +45,9 @@ import javax.swing.AbstractAction;
 *<p>Edit form for departments</p>
 */
 public class DepartmentsForm extends CatalogPanel implements GroupSource {
-    String tableName23="DEPARTMENTS";
-    String title21=LABundle.getLAString(1);
-    UpdatableQuery table6;
+    String departmentsTable="DEPARTMENTS";
+    String departmentsTitle=LABundle.getLAString(1);
+    UpdatableQuery departmentsQuery;
     FormColumn departmentIdColumn=null;
     FormColumn linesIdColumn=null;
     FormColumn classesIdColumn=null;
@@ -67,7 +67,7 @@ public class DepartmentsForm extends CatalogPanel implements GroupSource {
     StyleEditor styleChecker=null;
     /**
      * Only one of fullyLoaded, lineLoaded and nameLoaded is true at a time. Each one says which
-     * set of conditions is currently prepared on table6. Every method that clears or replaces
+     * set of conditions is currently prepared on departmentsQuery. Every method that clears or replaces
      * those conditions resets all three, so the next lookup of any kind prepares its own select
      * again instead of reusing a stale one.
      */
@@ -144,7 +144,7 @@ public class DepartmentsForm extends CatalogPanel implements GroupSource {
         addFieldListener("SUBCLASSES","SUBCLASSES_ID",descriptionListener);
         addFieldListener("TYPES","TYPES_ID",descriptionListener);
 
-        table6=getDataSet();
+        departmentsQuery=getDataSet();
         departmentIdColumn=getField("DEPARTMENTS_ID");
         linesIdColumn=getField("LINES_ID");
         classesIdColumn=getField("CLASSES_ID");
@@ -200,14 +200,14 @@ public class DepartmentsForm extends CatalogPanel implements GroupSource {
       subclassesCondition.setExpression(subclassesIdColumn);
       typesCondition=new com.qualavan.db.Condition(typesIdColumn);
       typesCondition.setExpression(typesIdColumn);
-      table6.clearConditions();
-      table6.addCondition(linesCondition);
-      table6.addCondition(classesCondition);
-      table6.addCondition(subclassesCondition);
-      table6.addCondition(typesCondition);
-      table6.setRefreshOnFilter(false);
+      departmentsQuery.clearConditions();
+      departmentsQuery.addCondition(linesCondition);
+      departmentsQuery.addCondition(classesCondition);
+      departmentsQuery.addCondition(subclassesCondition);
+      departmentsQuery.addCondition(typesCondition);
+      departmentsQuery.setRefreshOnFilter(false);
       try{
-        table6.prepareSelect();
+        departmentsQuery.prepareSelect();
       }
       catch(Exception ex){
           LatteOut.println("Exception x = "+ex);
@@ -222,12 +222,12 @@ public class DepartmentsForm extends CatalogPanel implements GroupSource {
       linesCondition.setExpression(linesIdColumn);
       classesCondition=new com.qualavan.db.Condition(classesIdColumn);
       classesCondition.setExpression(classesIdColumn);
-      table6.clearConditions();
-      table6.addCondition(linesCondition);
-      table6.addCondition(classesCondition);
-      table6.setRefreshOnFilter(false);
+      departmentsQuery.clearConditions();
+      departmentsQuery.addCondition(linesCondition);
+      departmentsQuery.addCondition(classesCondition);
+      departmentsQuery.setRefreshOnFilter(false);
       try{
-        table6.prepareSelect();
+        departmentsQuery.prepareSelect();
       }
       catch(Exception ex){
           LatteOut.println("Exception x = "+ex);
@@ -243,12 +243,12 @@ public class DepartmentsForm extends CatalogPanel implements GroupSource {
       // conditions have to be rebuilt first.
       if (!fullyLoaded)
         loadAllKeys();
-      table6.selectWithRetryNoRefresh();
+      departmentsQuery.selectWithRetryNoRefresh();
       try{
         // After next() the id column holds the matched row's id; with several matches the first
         // row returned wins. A result of 0 means either no match or a failed fetch, and callers
         // cannot tell the two apart.
-        if (table6.next())
+        if (departmentsQuery.next())
           return this.departmentIdColumn.getInt();
         else
           return 0;
@@ -265,9 +265,9 @@ public class DepartmentsForm extends CatalogPanel implements GroupSource {
       this.classesIdColumn.setValue(new Integer(classesID));
       if (!lineLoaded)
         loadLineClass();
-      table6.selectWithRetryNoRefresh();
+      departmentsQuery.selectWithRetryNoRefresh();
       try{
-        if (table6.next())
+        if (departmentsQuery.next())
           return this.departmentIdColumn.getInt();
         else
           return 0;
@@ -312,7 +312,7 @@ public class DepartmentsForm extends CatalogPanel implements GroupSource {
             try{
                 // Pending work on the data set is committed before the key columns are overwritten
                 // with the new department's keys.
-                this.table6.commit();
+                this.departmentsQuery.commit();
                 this.linesIdColumn.setValue(new Integer(linesID));
                 this.classesIdColumn.setValue(new Integer(classesID));
                 this.subclassesIdColumn.setValue(new Integer(subclassesID));
@@ -442,11 +442,11 @@ public class DepartmentsForm extends CatalogPanel implements GroupSource {
       Condition lc=new com.qualavan.db.Condition(linesIdColumn);
       lc.setExpression(linesIdColumn);
       this.linesIdColumn.setValue(new Integer(aLines));
-      table6.clearConditions();
-      table6.addCondition(lc);
-      table6.selectWithRetry();
+      departmentsQuery.clearConditions();
+      departmentsQuery.addCondition(lc);
+      departmentsQuery.selectWithRetry();
       try{
-        if (table6.next())
+        if (departmentsQuery.next())
           return true;
         else
           return false;
@@ -464,11 +464,11 @@ public class DepartmentsForm extends CatalogPanel implements GroupSource {
       Condition cc=new com.qualavan.db.Condition(classesIdColumn);
       cc.setExpression(classesIdColumn);
       this.classesIdColumn.setValue(new Integer(aClasses));
-      table6.clearConditions();
-      table6.addCondition(cc);
-      table6.selectWithRetry();
+      departmentsQuery.clearConditions();
+      departmentsQuery.addCondition(cc);
+      departmentsQuery.selectWithRetry();
       try{
-        if (table6.next())
+        if (departmentsQuery.next())
           return true;
         else
           return false;
@@ -485,11 +485,11 @@ public class DepartmentsForm extends CatalogPanel implements GroupSource {
       Condition sc=new com.qualavan.db.Condition(subclassesIdColumn);
       sc.setExpression(subclassesIdColumn);
       this.subclassesIdColumn.setValue(new Integer(aSubclass));
-      table6.clearConditions();
-      table6.addCondition(sc);
-      table6.selectWithRetry();
+      departmentsQuery.clearConditions();
+      departmentsQuery.addCondition(sc);
+      departmentsQuery.selectWithRetry();
       try{
-        if (table6.next())
+        if (departmentsQuery.next())
           return true;
         else
           return false;
@@ -506,11 +506,11 @@ public class DepartmentsForm extends CatalogPanel implements GroupSource {
       Condition ty=new com.qualavan.db.Condition(typesIdColumn);
       ty.setExpression(typesIdColumn);
       this.typesIdColumn.setValue(new Integer(aType));
-      table6.clearConditions();
-      table6.addCondition(ty);
-      table6.selectWithRetry();
+      departmentsQuery.clearConditions();
+      departmentsQuery.addCondition(ty);
+      departmentsQuery.selectWithRetry();
       try{
-        if (table6.next())
+        if (departmentsQuery.next())
           return true;
         else
           return false;
@@ -538,9 +538,9 @@ public class DepartmentsForm extends CatalogPanel implements GroupSource {
         try{
             // Clearing all conditions selects every department. The flags above are reset because
             // the prepared lookup is gone.
-            table6.clearConditions();
-            table6.selectWithRetry();
-            while (table6.next()){
+            departmentsQuery.clearConditions();
+            departmentsQuery.selectWithRetry();
+            while (departmentsQuery.next()){
                 aRow=new Vector();
                 aRow.add(this.departmentIdColumn.getValue().getObject());
                 aRow.add(this.departmentColumn.getValue().getObject());
@@ -561,11 +561,11 @@ public class DepartmentsForm extends CatalogPanel implements GroupSource {
       nameLoaded=false;
       nameCondition=new com.qualavan.db.Condition(departmentColumn);
       nameCondition.setExpression(departmentColumn);
-      table6.clearConditions();
-      table6.addCondition(nameCondition);
-      table6.setRefreshOnFilter(false);
+      departmentsQuery.clearConditions();
+      departmentsQuery.addCondition(nameCondition);
+      departmentsQuery.setRefreshOnFilter(false);
       try{
-        table6.prepareSelect();
+        departmentsQuery.prepareSelect();
       }
       catch(Exception ex){
           LatteOut.println("Exception x = "+ex);
@@ -578,9 +578,9 @@ public class DepartmentsForm extends CatalogPanel implements GroupSource {
       this.departmentColumn.setValue(nameLookup);
       if (!nameLoaded)
         loadByName();
-      table6.selectWithRetryNoRefresh();
+      departmentsQuery.selectWithRetryNoRefresh();
       try{
-        if (table6.next())
+        if (departmentsQuery.next())
           return this.departmentIdColumn.getInt();
         else
           return 0;

@@ -17,20 +17,20 @@ public class DocumentTypesForm extends CatalogPanel
    * Must stay declared above columns. Field initializers run in textual order, so columns would
    * otherwise read a null table name.
    */
-  String tableName24 = "DOCUMENTTYPES";
+  String documentTypesTable = "DOCUMENTTYPES";
   /**
    * Holds the same bundle row 1 text that the constructor passes to super as the title.
    */
-  String title22 = LABundle.getLAString(1);
+  String documentTypesTitle = LABundle.getLAString(1);
 
   /**
    * database and blankName come from CatalogPanel and are set before these initializers run.
    * Labels use bundle rows 2, 3, 6 and 7.
    */
   FormColumn[] columns = new FormColumn[] {
-    new FormColumn(tableName24, "DOCUMENTTYPES_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(2), LABundle.getLAString(3), "helpID", 0, 0, 4, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null)
-   ,new FormColumn(tableName24, "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, margins, false, false, 0, null)
-   ,new FormColumn(tableName24, "DOCUMENTTYPE", false, 0, 0, true, blankName, null, null, true, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(6), LABundle.getLAString(7), "helpID", 0, 1, 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 0, null)
+    new FormColumn(documentTypesTable, "DOCUMENTTYPES_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(2), LABundle.getLAString(3), "helpID", 0, 0, 4, 1, 0.5, 0.0, 10, 2, margins, true, false, 0, null)
+   ,new FormColumn(documentTypesTable, "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0, 0, 0.0, 0.0, 10, 1, margins, false, false, 0, null)
+   ,new FormColumn(documentTypesTable, "DOCUMENTTYPE", false, 0, 0, true, blankName, null, null, true, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(6), LABundle.getLAString(7), "helpID", 0, 1, 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 0, null)
   };
 
   public DocumentTypesForm(DatabaseConnection database, int stationNumber, HelpBroker helpBroker, LicensedAction licensedAction, int windowMode, Color cc) throws Exception
@@ -38,7 +38,7 @@ public class DocumentTypesForm extends CatalogPanel
     super(database, LABundle.getLAString(1), stationNumber, helpBroker, licensedAction, windowMode, cc);
 
     FormBlock[] nodes = new FormBlock[] {
-      new FormBlock(database, tableName24, false, null, null, "DOCUMENTTYPES_ID", null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, columns, null)
+      new FormBlock(database, documentTypesTable, false, null, null, "DOCUMENTTYPES_ID", null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, columns, null)
     };
     setNodes(nodes);
   }

@@ -19,40 +19,40 @@ import javax.help.HelpBroker;
 public class EmpCommissionsForm extends CatalogPanel
   implements DiscountHandler
 {
-String tableName25 = "EMPCOMMISSIONS";
+String empCommissionsTable = "EMPCOMMISSIONS";
 
-String title23 = LABundle.getLAString(1);
+String empCommissionsTitle = LABundle.getLAString(1);
 
   /**
    * The //N markers give each column's position; later code finds these columns by name through
    * getField.
    */
   FormColumn fields23[] =
-	{new FormColumn(tableName25, "EMPCOMMISSIONS_ID",               //0
+	{new FormColumn(empCommissionsTable, "EMPCOMMISSIONS_ID",               //0
 	    true, 0,0,true, new Integer(0), null, null, false, false, true, false,
 	    FieldType.INTEGER_RANGE,
 	    "", "",
 	    "helpID", 0,0,0,0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
-	  new FormColumn(tableName25, "DLM",                            //1
+	  new FormColumn(empCommissionsTable, "DLM",                            //1
 	    false, 0,0,true, null, null, null,
 	    false, false, true, false,
 	    FieldType.DATE_FIELD,
 	    "", "",
 	    "helpID", 0,0,0,0, 0.0, 0.0, 10, 1, margins, false, false, 0, null),
-	  new FormColumn(tableName25, "COMMPERC",                       //2
+	  new FormColumn(empCommissionsTable, "COMMPERC",                       //2
 	    false, 0,0,true, null, null, null,
 	    false, false, true, false,
 	    FieldType.DOUBLE_ALT,
 	    LABundle.getLAString(2),   //Commission %
 	    LABundle.getLAString(3),//Text: Commission for this department for this group
 	    "helpID", 4,4,4,1, 0.5, 0.0, 10, 2, margins, true, true, 0, null),
-	  new FormColumn(tableName25, "EMPCOMMGROUPS_ID",                    //3
+	  new FormColumn(empCommissionsTable, "EMPCOMMGROUPS_ID",                    //3
 	    false, 0,0,true, new Integer(0), null, null, false, false, true, false,
 	    FieldType.INTEGER_RANGE,
 	    null,
 	    null,
 	    "helpID", 0,0,0,0, 0.0, 0.0, 10, 2, margins, false, false, 0, null),
-	  new FormColumn(tableName25, "DEPARTMENTS_ID",                  //4
+	  new FormColumn(empCommissionsTable, "DEPARTMENTS_ID",                  //4
 	    false, 0,0,true, new Integer(0), null, null, false, false, true, false,
 	    FieldType.INTEGER_RANGE,
 	    null,
@@ -120,7 +120,7 @@ public EmpCommissionsForm (DatabaseConnection _database,
      // The first block is the EMPCOMMISSIONS table itself; the other two are lookup blocks joined
      // to it on their *_ID columns.
      setNodes(new FormBlock [] {
-	   new FormBlock(_database, tableName25,
+	   new FormBlock(_database, empCommissionsTable,
 	      false,
 	      null,
 	      null,

@@ -142,8 +142,8 @@ public class GLAccountsForm extends CatalogPanel {
         }
         setNodes(spanning);
         // specialized query design
-        query9 = getDataSet();
-        query9.addQueryChangeListener(new QueryValidator());
+        glAccountsQuery = getDataSet();
+        glAccountsQuery.addQueryChangeListener(new QueryValidator());
         lineField = getField("LINE");
         accountIdField = getField("GLACCOUNTS_ID");
         codeField = getField("CODE");
@@ -195,8 +195,8 @@ public class GLAccountsForm extends CatalogPanel {
      * The single data set behind both lookups. Its condition is replaced each time the lookup kind
      * changes.
      */
-    UpdatableQuery query9 = null;
-    Integer zeroValue4 = new Integer(0);
+    UpdatableQuery glAccountsQuery = null;
+    Integer zeroInteger = new Integer(0);
 
     FormColumn lineField = null;
     FormColumn codeField = null;
@@ -242,18 +242,18 @@ public class GLAccountsForm extends CatalogPanel {
 
     /**
      * Resets both query flags, so only the most recently prepared condition (line or account id)
-     * counts as prepared. Switching between findAccountId and selectAccount re-prepares query9
+     * counts as prepared. Switching between findAccountId and selectAccount re-prepares glAccountsQuery
      * each time.
      */
     private void queryByLine() {
         this.resetQueryFlags();
         lineCondition = new Condition(lineField);
         lineCondition.setExpression(lineField);
-        query9.clearConditions();
-        query9.addCondition(lineCondition);
-        query9.setRefreshOnFilter(false);
+        glAccountsQuery.clearConditions();
+        glAccountsQuery.addCondition(lineCondition);
+        glAccountsQuery.setRefreshOnFilter(false);
         try {
-            query9.prepareSelect();
+            glAccountsQuery.prepareSelect();
         } catch (Exception x) {
             LatteOut.println("Exception x = " + x);
         }
@@ -270,9 +270,9 @@ public class GLAccountsForm extends CatalogPanel {
         if (!lineQueried) {
             queryByLine();
         }
-        query9.selectWithRetryNoRefresh();
+        glAccountsQuery.selectWithRetryNoRefresh();
         try {
-            if (query9.next() == false) {
+            if (glAccountsQuery.next() == false) {
                 return 0;
             } else {
                 return accountIdField.getInt();
@@ -290,9 +290,9 @@ public class GLAccountsForm extends CatalogPanel {
         int typeId = findAccountId(line);
         if (typeId == 0) {
             try {
-                query9.commit();
+                glAccountsQuery.commit();
                 lineField.setValue(line);
-                query9.deleteWithRetry();
+                glAccountsQuery.deleteWithRetry();
             } catch (Exception x) {
                 LatteOut.println("Exception add accttype");
             } catch (Throwable x) {
@@ -308,10 +308,10 @@ public class GLAccountsForm extends CatalogPanel {
         int typeId = findAccountId(line);
         if (typeId == 0) {
             try {
-                query9.commit();
+                glAccountsQuery.commit();
                 lineField.setValue(line);
                 codeField.setValue(code);
-                query9.deleteWithRetry();
+                glAccountsQuery.deleteWithRetry();
             } catch (Exception x) {
                 LatteOut.println("Exception add accttype");
                 return 0;
@@ -724,11 +724,11 @@ public class GLAccountsForm extends CatalogPanel {
         this.resetQueryFlags();
         accountCondition = new Condition(accountIdField);
         accountCondition.setExpression(accountIdField);
-        query9.clearConditions();
-        query9.addCondition(accountCondition);
-        query9.setRefreshOnFilter(false);
+        glAccountsQuery.clearConditions();
+        glAccountsQuery.addCondition(accountCondition);
+        glAccountsQuery.setRefreshOnFilter(false);
         try {
-            query9.prepareSelect();
+            glAccountsQuery.prepareSelect();
         } catch (Exception x) {
             LatteOut.println("Exception x = " + x);
         }
@@ -749,7 +749,7 @@ public class GLAccountsForm extends CatalogPanel {
             queryByAccountId();
         }
         try {
-            query9.reload();
+            glAccountsQuery.reload();
         } catch (Exception x) {
             LatteOut.println("Get gLAccount register exception!! = " + x);
             this.accountIdField.setInt2(0);

@@ -20,14 +20,14 @@ import javax.help.HelpBroker;
 
 /**
  * Panel over GLACCTBAL rows, one per account, month and year. Its public methods set the form
- * fields first and then query or save through dataSet10, so the field values decide which row is
+ * fields first and then query or save through glAcctBalQuery, so the field values decide which row is
  * read or written.
  */
 public class AcctBalance extends CatalogPanel {
     Double zeroAmount = new Double(0.0);
-    UpdatableQuery dataSet10 = null;
+    UpdatableQuery glAcctBalQuery = null;
     /**
-     * Tracks which condition set is on dataSet10. The two load methods replace each other's
+     * Tracks which condition set is on glAcctBalQuery. The two load methods replace each other's
      * conditions, so each one clears both flags and sets only its own. Alternating between
      * hasBalance and hasRows rebuilds and re-prepares the select on every switch.
      */
@@ -201,7 +201,7 @@ public class AcctBalance extends CatalogPanel {
 
         // The fields are looked up only after setNodes, because they come from the blocks set
         // there.
-        dataSet10 = getDataSet();
+        glAcctBalQuery = getDataSet();
         totalDebit = getField("TOTDEBIT");
         totalCredit = getField("TOTCREDIT");
         month = getField("GLMONTH");
@@ -242,13 +242,13 @@ public class AcctBalance extends CatalogPanel {
         yearCondition = new Condition(year);
         yearCondition.setExpression(year);
 
-        dataSet10.clearConditions();
-        dataSet10.addCondition(accountCondition);
-        dataSet10.addCondition(monthCondition);
-        dataSet10.addCondition(yearCondition);
-        dataSet10.setRefreshOnFilter(false);
+        glAcctBalQuery.clearConditions();
+        glAcctBalQuery.addCondition(accountCondition);
+        glAcctBalQuery.addCondition(monthCondition);
+        glAcctBalQuery.addCondition(yearCondition);
+        glAcctBalQuery.setRefreshOnFilter(false);
         try{
-            dataSet10.prepareSelect();
+            glAcctBalQuery.prepareSelect();
             // This is set only when prepareSelect succeeded, so a failed prepare is tried again
             // on the next lookup.
             conditionsBuilt=true;
@@ -266,11 +266,11 @@ public class AcctBalance extends CatalogPanel {
         yearCondition = new Condition(year);
         yearCondition.setExpression(year);
 
-        dataSet10.clearConditions();
-        dataSet10.addCondition(monthCondition);
-        dataSet10.addCondition(yearCondition);
+        glAcctBalQuery.clearConditions();
+        glAcctBalQuery.addCondition(monthCondition);
+        glAcctBalQuery.addCondition(yearCondition);
         try{
-            dataSet10.prepareSelect();
+            glAcctBalQuery.prepareSelect();
             periodConditionsBuilt=true;
         }
         catch (Exception x){
@@ -286,7 +286,7 @@ public class AcctBalance extends CatalogPanel {
 
 
     /**
-     * On true, dataSet10 stays on the matching row, so postTransaction reads and updates that
+     * On true, glAcctBalQuery stays on the matching row, so postTransaction reads and updates that
      * row's totals. Any exception counts as no balance.
      */
     public boolean hasBalance(int account, int year2, int month2){
@@ -296,10 +296,10 @@ public class AcctBalance extends CatalogPanel {
         year.setInt2(year2);
 
         if(!conditionsBuilt) loadAccountBalances();
-        dataSet10.selectWithRetryNoRefresh();
+        glAcctBalQuery.selectWithRetryNoRefresh();
 
         try{
-            if(dataSet10.next()){return true;}
+            if(glAcctBalQuery.next()){return true;}
 
             else{ return false;}
         }
@@ -320,7 +320,7 @@ public class AcctBalance extends CatalogPanel {
      */
     public void createBalance(int account, int year2, int month2){
         try{
-            dataSet10.clearValues();
+            glAcctBalQuery.clearValues();
             accountId.setInt2(account);
             month.setInt2(month2);
             year.setInt2(year2);
@@ -330,7 +330,7 @@ public class AcctBalance extends CatalogPanel {
             endBalance.setDouble2(0.0);
             closed.setBoolean2(false);
 
-            dataSet10.save2(false, false, true);
+            glAcctBalQuery.save2(false, false, true);
 
 
         }
@@ -342,7 +342,7 @@ public class AcctBalance extends CatalogPanel {
 
     // debits are added to the balances, credits are subtracted
     public boolean postTransaction(int account, int year2, int month2, double debit, double credit2){
-        // This must run before the reads below. It either positions dataSet10 on the existing row
+        // This must run before the reads below. It either positions glAcctBalQuery on the existing row
         // or creates the row.
         if(!hasBalance( account,  year2,  month2)){
             createBalance( account,  year2,  month2);
@@ -381,7 +381,7 @@ public class AcctBalance extends CatalogPanel {
 
             // Both amounts are written in a single update of the row. If it throws, the call
             // returns false and the fields keep the changed values.
-            dataSet10.updateRow();
+            glAcctBalQuery.updateRow();
             return true;
         }
         catch (Exception x){
@@ -401,9 +401,9 @@ public class AcctBalance extends CatalogPanel {
 
         if(!periodConditionsBuilt) loadPeriodBalances();
 
-        dataSet10.selectWithRetryNoRefresh();
+        glAcctBalQuery.selectWithRetryNoRefresh();
         try{
-            if(dataSet10.getRowCount() > 0){return true;}
+            if(glAcctBalQuery.getRowCount() > 0){return true;}
             else{return false;}
         }
         catch (Exception x){
@@ -424,9 +424,9 @@ public class AcctBalance extends CatalogPanel {
 
         if(!periodConditionsBuilt) loadPeriodBalances();
 
-        dataSet10.selectWithRetryNoRefresh();
+        glAcctBalQuery.selectWithRetryNoRefresh();
         try{
-            if(!dataSet10.next()){return false;}
+            if(!glAcctBalQuery.next()){return false;}
             else{
                 if(!closed.getBoolean()){return false;}
                 else{return true;}
@@ -444,9 +444,9 @@ public class AcctBalance extends CatalogPanel {
 
         if(!periodConditionsBuilt) loadPeriodBalances();
 
-        dataSet10.selectWithRetryNoRefresh();
+        glAcctBalQuery.selectWithRetryNoRefresh();
         try{
-            if(!dataSet10.next()){return false;}
+            if(!glAcctBalQuery.next()){return false;}
         }
         catch (Exception x){
              return false;

@@ -40,7 +40,7 @@ FormColumn[] fieldDefinitions = {
  * This initializer runs before setNodes installs the block, which is why the constructor reads it
  * again.
  */
-UpdatableQuery table7 = getDataSet();
+UpdatableQuery glAcctTypesQuery = getDataSet();
 boolean conditionsSet = false;
 FormColumn lineField = null;
 FormColumn codeField = null;
@@ -73,7 +73,7 @@ public boolean canCommit()
 
     setNodes(new FormBlock[]{new FormBlock(dbe, "GLACCTTYPES", false, null, null, "GLACCTTYPES_ID", null, null,  0, 0, 0, 0, 0, 0, 10, 2, margins, fieldDefinitions, null)});
     // This is re-read after setNodes because the field initializer ran before the block existed.
-    table7 = getDataSet();
+    glAcctTypesQuery = getDataSet();
     lineField = getField("LINE");
     idField = getField("GLACCTTYPES_ID");
     codeField = getField("CODE");
@@ -106,12 +106,12 @@ private void applyConditions3()
 {
   lineCondition = new Condition(lineField);
   lineCondition.setExpression(lineField);
-  table7.clearConditions();
-  table7.addCondition(lineCondition);
-  table7.setRefreshOnFilter(false);
+  glAcctTypesQuery.clearConditions();
+  glAcctTypesQuery.addCondition(lineCondition);
+  glAcctTypesQuery.setRefreshOnFilter(false);
   try
   {
-    table7.prepareSelect();
+    glAcctTypesQuery.prepareSelect();
   } catch (Exception x)
   {
     LatteOut.println("Exception x = " + x);
@@ -132,10 +132,10 @@ public int findId(String line)
   {
     applyConditions3();
   }
-  table7.selectWithRetryNoRefresh();
+  glAcctTypesQuery.selectWithRetryNoRefresh();
   try
     {
-      if (table7.next())
+      if (glAcctTypesQuery.next())
       {
 	return idField.getInt();
       }
@@ -160,9 +160,9 @@ public void addType(String line)
   {
     try
     {
-      table7.commit();
+      glAcctTypesQuery.commit();
       lineField.setValue(line);
-      table7.deleteWithRetry();
+      glAcctTypesQuery.deleteWithRetry();
     }
     catch (Exception x)
     {
@@ -185,10 +185,10 @@ public int addTypeWithCode(String line, String code)
   {
     try
     {
-      table7.commit();
+      glAcctTypesQuery.commit();
       lineField.setValue(line);
       codeField.setValue(code);
-      table7.deleteWithRetry();
+      glAcctTypesQuery.deleteWithRetry();
     }
     catch (Exception x)
     {

@@ -39,8 +39,8 @@ public class DepartmentMaintenanceForm extends CatalogPanel {
     protected static int deptNumLength = 0;
 
 	AcctBalance acctBalances = null;
-    UpdatableQuery query10 = null; // DEPARTMENTS
-    boolean conditionsApplied = false; // for query10 above
+    UpdatableQuery glDepartmentsQuery = null; // DEPARTMENTS
+    boolean conditionsApplied = false; // for glDepartmentsQuery above
     Integer rowCount = new Integer(0);
 
 	FormColumn numberQueryField = null;
@@ -151,9 +151,9 @@ public class DepartmentMaintenanceForm extends CatalogPanel {
 	
         setNodes(new FormBlock[] { block });
 
-        query10 = getDataSet();
+        glDepartmentsQuery = getDataSet();
 		// DepartmentValidator checks updates. The field verifier is attached later, in setForm.
-		query10.addQueryChangeListener(new DepartmentValidator());
+		glDepartmentsQuery.addQueryChangeListener(new DepartmentValidator());
 
         idField = getField("GLDEPARTMENTS_ID");
         deptNumberField = getField("DEPTACCOUNTNUM");
@@ -202,11 +202,11 @@ public class DepartmentMaintenanceForm extends CatalogPanel {
 	private void applyNumberCondition() {
 		condition = new Condition(numberQueryField);
 		condition.setExpression(numberQueryField);
-		query10.clearConditions();
-		query10.addCondition(condition);
-		query10.setRefreshOnFilter(false);
+		glDepartmentsQuery.clearConditions();
+		glDepartmentsQuery.addCondition(condition);
+		glDepartmentsQuery.setRefreshOnFilter(false);
 		try {
-			query10.prepareSelect();
+			glDepartmentsQuery.prepareSelect();
 		}
 		catch (Exception pe) {
 			LatteOut.println("Exception x = " + pe);
@@ -223,10 +223,10 @@ public class DepartmentMaintenanceForm extends CatalogPanel {
 		numberQueryField.setValue(deptNumber);
 		if (!conditionsApplied)	applyNumberCondition();
 
-		query10.selectWithRetryNoRefresh();
+		glDepartmentsQuery.selectWithRetryNoRefresh();
 
 		try {
-			if (query10.next()) {
+			if (glDepartmentsQuery.next()) {
 				return idField.getInt();
 			}
 			else {
@@ -241,9 +241,9 @@ public class DepartmentMaintenanceForm extends CatalogPanel {
 	public void addDeptNumber(String deptNumber) {
 		if (findDeptId(deptNumber) == 0) {
 			try {
-				query10.commit();
+				glDepartmentsQuery.commit();
 				numberQueryField.setValue(deptNumber);
-				query10.deleteWithRetry();
+				glDepartmentsQuery.deleteWithRetry();
 			} catch (Exception ex) {
 				LatteOut.println("Exception add accttype");
 			} catch (Throwable t) {
@@ -256,10 +256,10 @@ public class DepartmentMaintenanceForm extends CatalogPanel {
 		int deptId = findDeptId(deptNumber);
 		if (deptId == 0){
             try {
-                query10.commit();
+                glDepartmentsQuery.commit();
                 numberQueryField.setValue(deptNumber);
                 abbrevField.setValue(deptAbbrev);
-                query10.deleteWithRetry();
+                glDepartmentsQuery.deleteWithRetry();
                 deptId = findDeptId(deptNumber);
             } catch (Exception ex) {
                 LatteOut.println("Exception add accttype");

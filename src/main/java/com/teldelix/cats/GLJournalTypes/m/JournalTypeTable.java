@@ -190,7 +190,7 @@ public class JournalTypeTable extends CatalogPanel
    * This initializer runs after the superclass constructor but before setNodes, so the constructor
    * fetches the data set again once the block is installed.
    */
-  UpdatableQuery table9 = getDataSet();
+  UpdatableQuery glJnrlTypesQuery = getDataSet();
   /**
    * Set once applyFilter has prepared the select. Later lookups reuse the prepared select and change only
    * lineField's value.
@@ -203,7 +203,7 @@ public class JournalTypeTable extends CatalogPanel
   FormColumn lineField = null;
   FormColumn codeField = null;
   FormColumn idField = null;
-  Integer zeroValue5 = new Integer(0);
+  Integer zeroInteger = new Integer(0);
   DepartmentsForm depositions = null;
   // Condition to find a specific line
   Condition condition = null;
@@ -239,7 +239,7 @@ public class JournalTypeTable extends CatalogPanel
                       columns, null);
     setNodes(catalogNodes);
     // Fetched again now that setNodes has installed the block.
-    table9 = getDataSet();
+    glJnrlTypesQuery = getDataSet();
     lineField = getField("LINE");
     idField = getField("GLJNRLTYPES_ID");
     codeField = getField("CODE");
@@ -261,12 +261,12 @@ public class JournalTypeTable extends CatalogPanel
   {
     condition = new Condition(lineField);
     condition.setExpression(lineField);
-    table9.clearConditions();
-    table9.addCondition(condition);
-    table9.setRefreshOnFilter(false);
+    glJnrlTypesQuery.clearConditions();
+    glJnrlTypesQuery.addCondition(condition);
+    glJnrlTypesQuery.setRefreshOnFilter(false);
     try
     {
-      table9.prepareSelect();
+      glJnrlTypesQuery.prepareSelect();
       filtered = true;
     }
     catch (Exception x)
@@ -287,10 +287,10 @@ public class JournalTypeTable extends CatalogPanel
     {
       applyFilter();
     }
-    table9.selectWithRetryNoRefresh();
+    glJnrlTypesQuery.selectWithRetryNoRefresh();
     try
     {
-      if (table9.next())
+      if (glJnrlTypesQuery.next())
       {
         return idField.getInt();
       }
@@ -313,9 +313,9 @@ public class JournalTypeTable extends CatalogPanel
       try
       {
         // Pending changes are committed before lineField is overwritten with the new value.
-        table9.commit();
+        glJnrlTypesQuery.commit();
         lineField.setValue(line);
-        table9.deleteWithRetry();
+        glJnrlTypesQuery.deleteWithRetry();
       }
       catch (Exception xi)
       {
@@ -339,10 +339,10 @@ public class JournalTypeTable extends CatalogPanel
     {
       try
       {
-        table9.commit();
+        glJnrlTypesQuery.commit();
         lineField.setValue(line);
         codeField.setValue(code);
-        table9.deleteWithRetry();
+        glJnrlTypesQuery.deleteWithRetry();
       }
       catch (Exception xi)
       {

@@ -40,7 +40,7 @@ public class GLTopAccountsForm extends CatalogPanel
 
 	com.teldelix.cats.GLAcctBalances.m.AcctBalance balances = null;
 
-	UpdatableQuery query11 = null;
+	UpdatableQuery glTopAccountsQuery = null;
 	/**
 	 * Once set, runAccountQuery is skipped and later lookups only change the value of lineField.
 	 */
@@ -524,10 +524,10 @@ public class GLTopAccountsForm extends CatalogPanel
 		// to run first.
 		setNodes( root );
 
-		query11 = getDataSet();
+		glTopAccountsQuery = getDataSet();
 
 		// Vetoes updates whose account number is not numeric or not of the configured length.
-		query11.addQueryChangeListener( new AccountNumberQuery() );
+		glTopAccountsQuery.addQueryChangeListener( new AccountNumberQuery() );
 
 		lineField = getField( "TOPACCOUNTNUM" );
 		idField = getField( "GLTOPACCOUNTS_ID" );
@@ -610,13 +610,13 @@ public class GLTopAccountsForm extends CatalogPanel
 
 		condition.setExpression( lineField );
 
-		query11.clearConditions();
-		query11.addCondition( condition );
+		glTopAccountsQuery.clearConditions();
+		glTopAccountsQuery.addCondition( condition );
 
-		query11.setRefreshOnFilter( false );
+		glTopAccountsQuery.setRefreshOnFilter( false );
 		try
 		{
-		query11.prepareSelect();
+		glTopAccountsQuery.prepareSelect();
 		} catch ( Exception x )
 		{
 			LatteOut.println( "Exception x = " + x );
@@ -636,10 +636,10 @@ public class GLTopAccountsForm extends CatalogPanel
 		{
 			runAccountQuery();
 		}
-		query11.selectWithRetryNoRefresh();
+		glTopAccountsQuery.selectWithRetryNoRefresh();
 		try
 		{
-			if ( query11.next() )
+			if ( glTopAccountsQuery.next() )
 				return idField.getInt();
 			else
 				return 0;
@@ -657,9 +657,9 @@ public class GLTopAccountsForm extends CatalogPanel
 		{
 			try
 			{
-				query11.commit();
+				glTopAccountsQuery.commit();
 				lineField.setValue( accountTypeCode );
-				query11.deleteWithRetry();
+				glTopAccountsQuery.deleteWithRetry();
 			} catch ( Exception x )
 			{
 				LatteOut.println( "Exception add accttype" );
@@ -679,10 +679,10 @@ public class GLTopAccountsForm extends CatalogPanel
 		{
 			try
 			{
-				query11.commit();
+				glTopAccountsQuery.commit();
 				lineField.setValue( account );
 				codeField.setValue( abbreviation );
-				query11.deleteWithRetry();
+				glTopAccountsQuery.deleteWithRetry();
 			} catch ( Exception x )
 			{
 				LatteOut.println( "Exception add accttype" );

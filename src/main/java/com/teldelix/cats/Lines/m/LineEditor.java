@@ -68,13 +68,13 @@ public class LineEditor extends CatalogPanel {
    * This one UpdatableQuery backs both the form and the lookups, so every lookup replaces its conditions
    * and moves its current row.
    */
-  UpdatableQuery table12;
+  UpdatableQuery linesQuery;
   FormColumn lineField = null, codeField = null, idField = null, photoField = null;
   Integer zeroId = new Integer(0);
   DepartmentsForm departmentForm = null;
   Condition condition = null;
   /**
-   * These record which prepared select is active on table12. Each prepare clears both flags first,
+   * These record which prepared select is active on linesQuery. Each prepare clears both flags first,
    * so at most one is ever true.
    */
   boolean linesLoaded = false, codesLoaded = false;
@@ -89,7 +89,7 @@ public class LineEditor extends CatalogPanel {
                         null, null, 0, 0, 0, 0, 0, 0, 10, 2, margins, fieldDefs, null)
     });
 
-    table12 = getDataSet();
+    linesQuery = getDataSet();
     lineField = getField("LINE");
     idField = getField("LINES_ID");
     codeField = getField("CODE");
@@ -130,11 +130,11 @@ public class LineEditor extends CatalogPanel {
     codesLoaded = false;
     condition = new Condition(lineField);
     condition.setExpression(lineField);
-    table12.clearConditions();
-    table12.addCondition(condition);
-    table12.setRefreshOnFilter(false);
+    linesQuery.clearConditions();
+    linesQuery.addCondition(condition);
+    linesQuery.setRefreshOnFilter(false);
     try {
-      table12.prepareSelect();
+      linesQuery.prepareSelect();
       linesLoaded = true;
     }
     catch (Exception x3) {
@@ -170,11 +170,11 @@ public class LineEditor extends CatalogPanel {
       runLineQuery();
     }
 
-    table12.selectWithRetryNoRefresh();
+    linesQuery.selectWithRetryNoRefresh();
     try {
       // Only the first matching row counts. A return of 0 means no match or a failed select, and
       // callers treat it as "not found".
-      if (table12.next()) {
+      if (linesQuery.next()) {
         return (idField.getInt());
       }
       else {
@@ -193,11 +193,11 @@ public class LineEditor extends CatalogPanel {
     codesLoaded = false;
     condition = new Condition(codeField);
     condition.setExpression(codeField);
-    table12.clearConditions();
-    table12.addCondition(condition);
-    table12.setRefreshOnFilter(false);
+    linesQuery.clearConditions();
+    linesQuery.addCondition(condition);
+    linesQuery.setRefreshOnFilter(false);
     try {
-      table12.prepareSelect();
+      linesQuery.prepareSelect();
       codesLoaded = true;
     }
     catch (Exception x3) {
@@ -224,9 +224,9 @@ public class LineEditor extends CatalogPanel {
     if (!codesLoaded) {
       runCodeQuery();
     }
-    table12.selectWithRetryNoRefresh();
+    linesQuery.selectWithRetryNoRefresh();
     try {
-      if (table12.next()) {
+      if (linesQuery.next()) {
         return (idField.getInt());
       }
       else {
@@ -250,9 +250,9 @@ public class LineEditor extends CatalogPanel {
       linesLoaded = false;
       codesLoaded = false;
       try {
-        table12.commit();
+        linesQuery.commit();
         lineField.setValue(line);
-        table12.deleteWithRetry();
+        linesQuery.deleteWithRetry();
       }
       catch (Exception x) {
         LatteOut.println("Exception add line");
@@ -279,7 +279,7 @@ public class LineEditor extends CatalogPanel {
           codesLoaded = false;
           lineField.setValue(line);
           codeField.setValue(code);
-          table12.save2(false, true, true);
+          linesQuery.save2(false, true, true);
         }
         catch (Exception x2) {
           LatteOut.println("Exception add line x = " + x2);
@@ -294,10 +294,10 @@ public class LineEditor extends CatalogPanel {
         try {
           linesLoaded = false;
           codesLoaded = false;
-          table12.commit();
+          linesQuery.commit();
           lineField.setValue(code);
           codeField.setValue(code);
-          table12.deleteWithRetry();
+          linesQuery.deleteWithRetry();
         }
         catch (Exception x) {
           LatteOut.println("Exception add line");

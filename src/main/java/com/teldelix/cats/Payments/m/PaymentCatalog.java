@@ -107,7 +107,7 @@ public class PaymentCatalog extends CatalogPanel {
 	 * The panel's own data set. Every lookup replaces its conditions, so a helper call leaves the
 	 * cursor on whatever that helper selected.
 	 */
-	UpdatableQuery query15 = null;
+	UpdatableQuery paymentsQuery = null;
 	FormColumn payTypeField;
 	FormColumn paymentIdField;
 	FormColumn glAccountIdField;
@@ -149,7 +149,7 @@ public class PaymentCatalog extends CatalogPanel {
 		glAccountIdField = getField("GLACCOUNTS_ID");
 		webstoreField = getField("WEBSTORE");
 		manualUseField = getField("MANUALUSE");
-		query15 = getDataSet();
+		paymentsQuery = getDataSet();
 	}
 
 	/**
@@ -159,11 +159,11 @@ public class PaymentCatalog extends CatalogPanel {
 	private void runPayTypeQuery() {
 		payTypeCondition = new Condition(payTypeField);
 		payTypeCondition.setExpression(payTypeField);
-		query15.clearConditions();
-		query15.addCondition(payTypeCondition);
-		query15.setRefreshOnFilter(false);
+		paymentsQuery.clearConditions();
+		paymentsQuery.addCondition(payTypeCondition);
+		paymentsQuery.setRefreshOnFilter(false);
 		try {
-			query15.prepareSelect();
+			paymentsQuery.prepareSelect();
 		}
 		catch (Exception x) {
 			LatteOut.println("Exception x = " + x);
@@ -182,10 +182,10 @@ public class PaymentCatalog extends CatalogPanel {
 		// Set before the select, because the condition takes its value from this field.
 		payTypeField.setValue(payType);
 		if(payTypeConditionSet == false) runPayTypeQuery();
-		query15.selectWithRetryNoRefresh();
+		paymentsQuery.selectWithRetryNoRefresh();
 
 		try {
-			if(query15.next() == false) return 0;
+			if(paymentsQuery.next() == false) return 0;
 			return paymentIdField.getInt();
 		}
 		catch(Exception x) {}
@@ -205,7 +205,7 @@ public class PaymentCatalog extends CatalogPanel {
 				// Set again so the new row carries the pay type, whatever the failed lookup left
 				// in the field.
 				payTypeField.setValue(payType);
-				query15.save2(false,true,true);
+				paymentsQuery.save2(false,true,true);
 				id = paymentIdField.getInt();
 			} catch (Exception ex) {
 				LatteOut.println("Exception add payment");
@@ -255,7 +255,7 @@ public class PaymentCatalog extends CatalogPanel {
 		 */
 		public LatteMatrix loadWebstorePayments () {
 			LatteMatrix result = new LatteMatrix();
-			query15.clearConditions();
+			paymentsQuery.clearConditions();
 			payTypeConditionSet = false;
 			paymentIdConditionSet = false;
 			Vector<String> line;
@@ -263,10 +263,10 @@ public class PaymentCatalog extends CatalogPanel {
 			webstoreField.setBoolean2(true);
 			webstoreCondition = new Condition(webstoreField);
 			webstoreCondition.setExpression(webstoreField);
-			query15.addCondition(webstoreCondition);
-			query15.selectWithRetry();
+			paymentsQuery.addCondition(webstoreCondition);
+			paymentsQuery.selectWithRetry();
 			try {
-				while (query15.next()) {
+				while (paymentsQuery.next()) {
 					line = new Vector<String>();
 					line.add(paymentIdField.getString());
 					line.add(payTypeField.getString());
@@ -288,11 +288,11 @@ public class PaymentCatalog extends CatalogPanel {
 		payTypeConditionSet = false;
 		paymentIdCondition = new Condition(paymentIdField);
 		paymentIdCondition.setExpression(paymentIdField);
-		query15.clearConditions();
-		query15.addCondition(paymentIdCondition);
-		query15.setRefreshOnFilter(false);
+		paymentsQuery.clearConditions();
+		paymentsQuery.addCondition(paymentIdCondition);
+		paymentsQuery.setRefreshOnFilter(false);
 		try {
-			query15.prepareSelect();
+			paymentsQuery.prepareSelect();
 		}
 		catch (Exception x) {
 			LatteOut.println("Exception x = " + x);
@@ -308,10 +308,10 @@ public class PaymentCatalog extends CatalogPanel {
 		if (paymentIdField.getInt() == id) return id;
 		paymentIdField.setInt2(id);
 		if(paymentIdConditionSet == false) runPaymentIdQuery();
-		query15.selectWithRetryNoRefresh();
+		paymentsQuery.selectWithRetryNoRefresh();
 
 		try {
-			if (query15.next() == false) return 0;
+			if (paymentsQuery.next() == false) return 0;
 			return paymentIdField.getInt();
 		}
 		catch (Exception x) {}

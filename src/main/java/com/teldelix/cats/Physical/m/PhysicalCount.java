@@ -26,7 +26,7 @@ import javax.help.HelpBroker;
 import javax.swing.JOptionPane;
 
 /**
- * Count panel for one store. Rows live in tableName29, keyed by ITEMS_ID and STORES_ID. The store
+ * Count panel for one store. Rows live in countTableName, keyed by ITEMS_ID and STORES_ID. The store
  * is the one set in the local store configuration.
  */
 public class PhysicalCount extends CatalogPanel {
@@ -41,7 +41,7 @@ public class PhysicalCount extends CatalogPanel {
 	
 	com.teldelix.cats.PrePacks.m.PrePackCatalog prepackPanel = null;
 				UpdatableQuery prepackTable = null;	
-				String tableName29 = null;
+				String countTableName = null;
 				String prepackTableName = null;
 	
 	DatabaseConnection connection1 = null, connection2 = null, 
@@ -58,58 +58,58 @@ public class PhysicalCount extends CatalogPanel {
 				
 								
     /**
-     * tableName29 holds the count rows and prepackTableName holds the prepack counts for the same
+     * countTableName holds the count rows and prepackTableName holds the prepack counts for the same
      * store. Subclasses pass their own pair so that different counts keep separate tables.
      */
     public PhysicalCount(DatabaseConnection connection, int windowWidth, 
 	    HelpBroker helpBroker, LicensedAction actions, int mode, 
-                                    Color parmColor, String tableName29, String prepackTableName) throws Exception{
+                                    Color parmColor, String countTableName, String prepackTableName) throws Exception{
 		
 		super(connection,LABundle.getLAString(18), 
 						windowWidth, helpBroker, actions, mode, parmColor );
 
-		this.tableName29 = tableName29;
+		this.countTableName = countTableName;
 		this.prepackTableName = prepackTableName;
 
         // These are the editable count columns. Every quantity defaults to 0, so a new row starts
         // with all counts zeroed.
         FormColumn[] col1 = {
-	        new FormColumn(tableName29, "ITEMS_ID",true,0,0,true,null,null,
+	        new FormColumn(countTableName, "ITEMS_ID",true,0,0,true,null,null,
 	        null,false,false,true,false,FieldType.INTEGER_RANGE,
 	        LABundle.getLAString(1),LABundle.getLAString(1),"helpID",0,0,0,0,
 	        0.5D,0.0D,10,2,margins,false,false,0,null),
 	    
-	        new FormColumn(tableName29, "STORES_ID",true,0,0,true,null,null,
+	        new FormColumn(countTableName, "STORES_ID",true,0,0,true,null,null,
 	        null,false,false,true,false,FieldType.INTEGER_RANGE,
 	        LABundle.getLAString(2),LABundle.getLAString(3),
 	        "helpID",0,4,2,1,0.5D,0.0D,10,2,margins,true,false,0,null),
 	    
-	        new FormColumn(tableName29, "TOTALQTY",false,0,0,false,new 
+	        new FormColumn(countTableName, "TOTALQTY",false,0,0,false,new 
 	                    Integer(0),null,
 	        null,false,false,true,false,FieldType.INTEGER_RANGE,
 	        LABundle.getLAString(35),LABundle.getLAString(36),"helpID",2,4,2,1,
 	        0.5D,0.0D,10,2,margins,true,false,0,null),
 
-	        new FormColumn(tableName29, "PREPACKQTY",false,0,0,false,new 
+	        new FormColumn(countTableName, "PREPACKQTY",false,0,0,false,new 
 	                    Integer(0),null,
 	        null,false,false,true,false,FieldType.INTEGER_RANGE,
 	        LABundle.getLAString(37),
 	        LABundle.getLAString(38),"helpID",2,5,2,1,0.5D,0.0D,10,2,
 	        margins,true,false,0,null),
 
-	        new FormColumn(tableName29, "INITQTY",false,0,0,false,new 
+	        new FormColumn(countTableName, "INITQTY",false,0,0,false,new 
 	                    Integer(0),null,
 	        null,false,false,true,false,FieldType.INTEGER_RANGE,
 	        LABundle.getLAString(4),LABundle.getLAString(5),
 	        "helpID",2,6,2,1,0.5D,0.0D,10,2,margins,true,false,0,null),
 	    
-	        new FormColumn(tableName29, "PHYSQTY",false,0,0,false,new 
+	        new FormColumn(countTableName, "PHYSQTY",false,0,0,false,new 
 	                    Integer(0),null,
 	        null,false,false,true,false,FieldType.INTEGER_RANGE,
 	        LABundle.getLAString(6),LABundle.getLAString(7),
 	        "helpID",2,7,2,1,0.5D,0.0D,10,2,margins,true,false,0,null),
 
-	        new FormColumn(tableName29, "DIFQTY",false,0,0,false,new 
+	        new FormColumn(countTableName, "DIFQTY",false,0,0,false,new 
 	                    Integer(0),null,
 	        null,false,false,true,false,FieldType.INTEGER_RANGE,
 	        LABundle.getLAString(8),LABundle.getLAString(9),
@@ -145,7 +145,7 @@ public class PhysicalCount extends CatalogPanel {
         };
 
         FormBlock[] blocks = {
-	        new FormBlock(connection, tableName29,false,null,
+	        new FormBlock(connection, countTableName,false,null,
 	        null,null,null,null,
 	        0,0,4,6,0.0D,0.0D,10,2,margins,col1,null),
 	    
@@ -245,7 +245,7 @@ public class PhysicalCount extends CatalogPanel {
 		}
 		
 		//delete contents of the count table for current store
-		String delsql = "DELETE FROM " + tableName29 + " WHERE STORES_ID = " +
+		String delsql = "DELETE FROM " + countTableName + " WHERE STORES_ID = " +
 			  storeId4.toString();
 
 		//uses different connection than main connection
@@ -258,7 +258,7 @@ public class PhysicalCount extends CatalogPanel {
 			pstmt = null;
 	    } catch (Exception x) {
 			int choice = JOptionPane.showConfirmDialog(null, x.toString(),
-			LABundle.getLAString(40) + tableName29,
+			LABundle.getLAString(40) + countTableName,
 							  JOptionPane.OK_CANCEL_OPTION,
 							  JOptionPane.WARNING_MESSAGE);
 			if (choice != JOptionPane.OK_OPTION) {
@@ -295,7 +295,7 @@ public class PhysicalCount extends CatalogPanel {
 				//sql to write physical record	
 				String sql3 = new String(
 							"INSERT INTO " +
-							tableName29 +
+							countTableName +
 							" (ITEMS_ID, STORES_ID, TOTALQTY, PREPACKQTY, " +
 							"INITQTY, PHYSQTY, DIFQTY) " +
 							"VALUES (?, ?, ?, ?, ?, ?, ?)" 
@@ -576,7 +576,7 @@ public class PhysicalCount extends CatalogPanel {
 
 		// Example: TOTALQTY 10 with 4 units in prepacks gives INITQTY 6.
 		String updatesql = 
-				"UPDATE " + tableName29 + " SET INITQTY = " +
+				"UPDATE " + countTableName + " SET INITQTY = " +
 				" (TOTALQTY - PREPACKQTY)" +
 				" WHERE STORES_ID = " + 
 				storeId4.toString(); 
@@ -609,7 +609,7 @@ public class PhysicalCount extends CatalogPanel {
     	}					
 		//reset the physqty for all items for current store to zero		
 		String updatesql1 = "UPDATE " + 
-			                tableName29 + 
+			                countTableName + 
 			                " SET PHYSQTY = 0" +
 							" WHERE STORES_ID = " + 
 							storeId4.toString(); 
@@ -630,7 +630,7 @@ public class PhysicalCount extends CatalogPanel {
 		
 		//reset difqty for all items for current store to zero
 		String updatesql2 = "UPDATE " +
-							tableName29 +
+							countTableName +
 							" SET DIFQTY = 0" +
 							" WHERE STORES_ID = " + 
 							storeId4.toString(); 
@@ -656,9 +656,9 @@ public class PhysicalCount extends CatalogPanel {
 		// matching count rows gets NULL from the subquery, which the NULL fill below turns into 0.
 		// Only counts whose CCOUNT.PPNUMBARTS is 0 are summed.
 		String updatesql = 
-			"UPDATE " + tableName29 + " SET PHYSQTY = " +
+			"UPDATE " + countTableName + " SET PHYSQTY = " +
 				" (SELECT SUM(QUANTITY) FROM CNTDET, CCOUNT "+
-				" WHERE ITEMS_ID = " + tableName29 + ".ITEMS_ID "+
+				" WHERE ITEMS_ID = " + countTableName + ".ITEMS_ID "+
 				" AND CNTDET.COUNT_ID = CCOUNT.COUNT_ID "+
 				" AND CCOUNT.PPNUMBARTS = 0 " +
 				" AND CNTDET.STORES_ID = " + 
@@ -698,7 +698,7 @@ public class PhysicalCount extends CatalogPanel {
 		
 		//set all of the null quantities to 0 
 		String updatesql3 = 
-					"UPDATE " + tableName29 + " SET PHYSQTY = 0" +
+					"UPDATE " + countTableName + " SET PHYSQTY = 0" +
 								" WHERE PHYSQTY IS NULL "; 
 			
 		// This covers rows of every store. It must run before DIFQTY, because arithmetic on a NULL
@@ -721,7 +721,7 @@ public class PhysicalCount extends CatalogPanel {
 		// Example: INITQTY 6 and PHYSQTY 4 give DIFQTY -2. Rows where the two are equal keep the 0
 		// set at the start.
 		updatesql4 = 
-				"UPDATE " + tableName29 + " SET DIFQTY = " +
+				"UPDATE " + countTableName + " SET DIFQTY = " +
 							" (PHYSQTY - INITQTY)" +
 							" WHERE STORES_ID = " + 
 							storeId4.toString() +

@@ -28,13 +28,13 @@ import javax.swing.JOptionPane;
 
 public class PhysicalPrePackForm extends CatalogPanel {
 
-  static Value zeroValue8 = new Value(new Integer(0));
+  static Value zero = new Value(new Integer(0));
 
   protected Integer storeIdObj = null;
   protected int storeId5 = 0;
 
   //table name for this form
-  String tableName30 = null;
+  String prepackTableName = null;
 
   DatabaseConnection mainConnection = null;
 
@@ -51,7 +51,7 @@ public class PhysicalPrePackForm extends CatalogPanel {
 
   public PhysicalPrePackForm(final DatabaseConnection db, final int viewType, final HelpBroker helpBroker, final LicensedAction item, final int downloadMode, final Color color, final boolean readOnly, final String tableName) throws Exception {
     super(db, LABundle.getLAString(1), viewType, helpBroker, item, downloadMode, color);
-    tableName30 = tableName;
+    prepackTableName = tableName;
     FormColumn[] detailColumns = new FormColumn[] { new FormColumn(tableName, "PREPACKS_ID", true, 0, 0, true, null, null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(2),LABundle.getLAString(3), "helpID", 0, 4, 2, 1, 0.5D, 0.0D, 10, 2, margins, true, false, 0, null),
         new FormColumn(tableName, "STORES_ID", true, 0, 0, true, new Integer(1), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(4),LABundle.getLAString(5), "helpID", 0, 5, 2, 1, 0.5D, 0.0D, 10, 2, margins, true, false, 0, null),
         new FormColumn(tableName, "INITQTY", false, 0, 0, false, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(6),LABundle.getLAString(7), "helpID", 2, 4, 2, 1, 0.5D, 0.0D, 10, 2, margins, true, false, 0, null),
@@ -160,7 +160,7 @@ public class PhysicalPrePackForm extends CatalogPanel {
 
     // Only this store's rows are removed, so running this again rebuilds them rather than adding
     // duplicates.
-    String deleteLine = "DELETE FROM " + tableName30;
+    String deleteLine = "DELETE FROM " + prepackTableName;
     deleteLine += " WHERE STORES_ID = " + storeIdObj.toString();
     try {
 
@@ -191,7 +191,7 @@ public class PhysicalPrePackForm extends CatalogPanel {
       stmt2 = stockConnection.createStatement();
       ResultSet rs2 = stmt2.executeQuery(sql2);
       long sqlTime = System.currentTimeMillis();
-      String insertLine = new String("INSERT INTO " + tableName30 +
+      String insertLine = new String("INSERT INTO " + prepackTableName +
                                      " (PREPACKS_ID , STORES_ID, INITQTY, PHYSQTY, DIFQTY) VALUES " +
                                      "(?, ?, ?, ?, ?)");
 
@@ -400,7 +400,7 @@ public class PhysicalPrePackForm extends CatalogPanel {
     PreparedStatement pstat = null;
 
     //Clear the values first, then apply the counted detail
-    String clearLine1 = "UPDATE " + tableName30 + " SET PHYSQTY = 0";
+    String clearLine1 = "UPDATE " + prepackTableName + " SET PHYSQTY = 0";
     clearLine1 += " WHERE STORES_ID = " + storeIdObj.toString();
 
     try {
@@ -415,7 +415,7 @@ public class PhysicalPrePackForm extends CatalogPanel {
                                     JOptionPane.WARNING_MESSAGE);
     }
 
-    String clearLine2 = "UPDATE " + tableName30 + " SET DIFQTY = 0";
+    String clearLine2 = "UPDATE " + prepackTableName + " SET DIFQTY = 0";
     clearLine2 += " WHERE STORES_ID = " + storeIdObj.toString();
 
     try {
@@ -432,9 +432,9 @@ public class PhysicalPrePackForm extends CatalogPanel {
 
     // The store filter applies to the updated rows and inside the subquery; the prepack is
     // matched against the row being updated.
-    String updatePhys = "UPDATE " + tableName30 + " SET PHYSQTY = ";
+    String updatePhys = "UPDATE " + prepackTableName + " SET PHYSQTY = ";
     updatePhys += " (SELECT SUM(QUANTITY) FROM CNTPPDET WHERE PREPACKS_ID = " +
-        tableName30 + ".PREPACKS_ID ";
+        prepackTableName + ".PREPACKS_ID ";
     updatePhys += " AND STORES_ID = " + storeIdObj.toString() + ")";
     updatePhys += " WHERE STORES_ID = " + storeIdObj.toString();
 
@@ -452,7 +452,7 @@ public class PhysicalPrePackForm extends CatalogPanel {
 
     // SUM over no counted detail rows gives NULL; turning it into 0 first keeps the difference
     // below numeric.
-    String nullPhys = "UPDATE " + tableName30 + " SET PHYSQTY = 0";
+    String nullPhys = "UPDATE " + prepackTableName + " SET PHYSQTY = 0";
     nullPhys += " WHERE PHYSQTY IS NULL ";
 
     try {
@@ -469,7 +469,7 @@ public class PhysicalPrePackForm extends CatalogPanel {
 
     // Worked example: INITQTY 5 counted as 3 and 4 gives PHYSQTY 7 and DIFQTY 2; an uncounted
     // prepack gives PHYSQTY 0 and DIFQTY -5.
-    String updateDif = "UPDATE " + tableName30 + " SET DIFQTY = ";
+    String updateDif = "UPDATE " + prepackTableName + " SET DIFQTY = ";
     updateDif += " (PHYSQTY - INITQTY)";
     updateDif += " WHERE STORES_ID = " + storeIdObj.toString();
 

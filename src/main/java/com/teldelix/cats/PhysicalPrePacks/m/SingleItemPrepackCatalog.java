@@ -26,7 +26,7 @@ public class SingleItemPrepackCatalog extends PhysicalPrePackForm {
 	}
 
 	/**
-	 * Rebuilds tableName30 for the current store: first every row for storeIdObj is deleted, then
+	 * Rebuilds prepackTableName for the current store: first every row for storeIdObj is deleted, then
 	 * the prepacks are merged with PREPACKSTOCK. The merge assumes both result sets arrive in
 	 * ascending prepack ID.
 	 */
@@ -37,7 +37,7 @@ public class SingleItemPrepackCatalog extends PhysicalPrePackForm {
 		long btime = 0L;
 		long etime = 0L;
 		//borramos los physical de la version que tengamos, de los stores
-		String delsql = "DELETE FROM " + tableName30 + " WHERE STORES_ID = " + storeIdObj.toString();
+		String delsql = "DELETE FROM " + prepackTableName + " WHERE STORES_ID = " + storeIdObj.toString();
 		LatteOut.println("Delete from sql: " + delsql);
 		// A failed delete only shows a warning, and the rebuild still goes on with the inserts.
 		try {
@@ -61,7 +61,7 @@ public class SingleItemPrepackCatalog extends PhysicalPrePackForm {
 			Statement selectpinbo = database.createStatement();
 			prepackstock = selectpinbo.executeQuery(psOrderByStr);
 			etime = System.currentTimeMillis();
-			String tmpsql = (new String("INSERT INTO " + tableName30
+			String tmpsql = (new String("INSERT INTO " + prepackTableName
 					+ " (PREPACKS_ID , STORES_ID, INITQTY, PHYSQTY, DIFQTY) VALUES (?, ?, ?, ?, ?)"));
 			PreparedStatement insertpin = database.prepareStatement(tmpsql);
 			available = false;

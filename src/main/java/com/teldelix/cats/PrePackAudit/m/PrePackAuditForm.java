@@ -24,7 +24,7 @@ public class PrePackAuditForm
   /**
    * Label 17, looked up when the instance is created, in the locale the bundle was loaded for.
    */
-  String title26 =     // Prepack Audit
+  String ppAuditTitle =     // Prepack Audit
        LABundle.getLAString(17);
 
   /**

@@ -596,7 +596,7 @@ public class PrePackStockForm extends CatalogPanel {
 
   int rangeStart = 0;
   int rangeEnd = 0;
-  static Value zeroValue9 = new Value(new Integer(0));
+  static Value zero = new Value(new Integer(0));
 
   /**
    * Resets the stock qty in all stores for a certain prepack.
@@ -609,7 +609,7 @@ public class PrePackStockForm extends CatalogPanel {
     for (int i = 1; i <= gc; i++) {
       try {
         prepacksIdField.setValue(new Value(new Integer(prepacks)));
-        qtyField.setValue(zeroValue9);
+        qtyField.setValue(zero);
         storesIdField.setValue(new Value(new Integer(i)));
         stockQuery.save2(false, false, true);
       }
@@ -694,7 +694,7 @@ public class PrePackStockForm extends CatalogPanel {
           try {
             // The prepack and store ids were set above, so only the quantity is needed for the new
             // row.
-            qtyField.setValue(zeroValue9);
+            qtyField.setValue(zero);
             stockQuery.save2(false, false, true);
           }
           catch (Exception e) {

@@ -27,7 +27,7 @@ public class PriceListCatalog extends CatalogPanel {
      * Created on the first onOpened, and reused after that.
      */
     PriceEditor pricesCatalog = null;
-    UpdatableQuery table13 = null;
+    UpdatableQuery priceListsQuery = null;
     FormColumn listIdField;
     FormColumn useVatField;
 
@@ -347,7 +347,7 @@ public class PriceListCatalog extends CatalogPanel {
         setNodes(nodes);
 
         //catalog table linked to the main form
-        table13 = getDataSet();
+        priceListsQuery = getDataSet();
 
         //store fields for future use
         listIdField = getField("PRICELISTS_ID");
@@ -391,12 +391,12 @@ public class PriceListCatalog extends CatalogPanel {
         condition = new Condition(listIdField);
         condition.setExpression(listIdField);
             
-        table13.clearConditions();
-        table13.addCondition(condition);
-        table13.setRefreshOnFilter(false);
+        priceListsQuery.clearConditions();
+        priceListsQuery.addCondition(condition);
+        priceListsQuery.setRefreshOnFilter(false);
 
         try {
-            table13.prepareSelect();
+            priceListsQuery.prepareSelect();
             conditionApplied = true;
         } catch (Exception xselect){
             LatteOut.println("Exception x = "+xselect);
@@ -416,10 +416,10 @@ public class PriceListCatalog extends CatalogPanel {
             applyFilter();
 
        // Selects through the prepared filter using the id just set in listIdField.
-       table13.selectWithRetryNoRefresh();
+       priceListsQuery.selectWithRetryNoRefresh();
        try {
 
-            if (table13.next()) {
+            if (priceListsQuery.next()) {
                 return listIdField.getInt();
             } else {
                 return 0;

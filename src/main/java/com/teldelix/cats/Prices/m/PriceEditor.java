@@ -32,7 +32,7 @@ import javax.help.HelpBroker;
 
 public class PriceEditor extends CatalogPanel {
 
-  UpdatableQuery query17 = null;
+  UpdatableQuery pricesQuery = null;
   boolean dirty = false;
   Boolean falseValue = new Boolean("false");
   Boolean trueValue  = new Boolean("true");
@@ -1158,8 +1158,8 @@ public class PriceEditor extends CatalogPanel {
       taxZoneIdField =         pricelistsBlock.findColumn("TAXZONES_ID");
       useVatFlag =             pricelistsBlock.findColumn("USEWVAT");
 
-       // query17 is the PRICES data set that all the per-item lookups and saves below run through.
-       query17=       getDataSet();
+       // pricesQuery is the PRICES data set that all the per-item lookups and saves below run through.
+       pricesQuery=       getDataSet();
 
   }
 
@@ -1814,11 +1814,11 @@ public class PriceEditor extends CatalogPanel {
         conditionsSet=false;
         itemCondition =new Condition(itemIdField);
         itemCondition.setExpression(itemIdField);
-        query17.clearConditions();
-        query17.addCondition(itemCondition);
-        query17.setRefreshOnFilter(false);
+        pricesQuery.clearConditions();
+        pricesQuery.addCondition(itemCondition);
+        pricesQuery.setRefreshOnFilter(false);
         try {
-            query17.prepareSelect();
+            pricesQuery.prepareSelect();
         } catch (Exception x) {
             LatteOut.println("Exception x = " + x);
         }
@@ -1844,9 +1844,9 @@ public class PriceEditor extends CatalogPanel {
         if(conditionsSet==false){
             refreshPriceQuery();
         }
-        query17.selectWithRetryNoRefresh();
+        pricesQuery.selectWithRetryNoRefresh();
       try {
-          boolean eor = query17.next();
+          boolean eor = pricesQuery.next();
 
           if (eor == false) {
               // row does not exist for that item & pricelist
@@ -1871,7 +1871,7 @@ public class PriceEditor extends CatalogPanel {
             itemIdField.setValue(new Value(new Integer(itemId)));
             useListField.setValue(trueValue);
             priceListIdField.setValue(new Value(new Integer(i)));
-            query17.save2(false,false,true);
+            pricesQuery.save2(false,false,true);
         } catch (Exception x) {
             MessageDialog msg =
                 new MessageDialog(LABundle.getLAString(71)+x.toString());
@@ -1902,8 +1902,8 @@ public class PriceEditor extends CatalogPanel {
           } catch (Exception e){
           }
           try {
-              query17.selectWithRetryNoRefresh();
-              boolean eor = query17.next();
+              pricesQuery.selectWithRetryNoRefresh();
+              boolean eor = pricesQuery.next();
 
               if (eor == false) {
                   try {
@@ -1916,7 +1916,7 @@ public class PriceEditor extends CatalogPanel {
                       LatteOut.println(
                           "Add price for itemID = " + itemId + " i = " + i);
 
-                      query17.save2(false, false, true);
+                      pricesQuery.save2(false, false, true);
 
                   } catch (Exception e2) {
                       LatteOut.println("Exception inserting Row = " + e2);
@@ -1998,14 +1998,14 @@ public class PriceEditor extends CatalogPanel {
 
         priceListCondition =new Condition(priceListIdField);
         priceListCondition.setExpression(priceListIdField);
-        query17.clearConditions();
+        pricesQuery.clearConditions();
 
-        query17.addCondition(itemKeyCondition);
-        query17.addCondition(priceListCondition);
-        query17.setRefreshOnFilter(false);
+        pricesQuery.addCondition(itemKeyCondition);
+        pricesQuery.addCondition(priceListCondition);
+        pricesQuery.setRefreshOnFilter(false);
 
         try {
-            query17.prepareSelect();
+            pricesQuery.prepareSelect();
         } catch (Exception x) {
             LatteOut.println("Exception x = " + x);
         }
@@ -2029,9 +2029,9 @@ public class PriceEditor extends CatalogPanel {
         if(conditionsSet==false){
             refreshPriceQuery();
         }
-        query17.selectWithRetryNoRefresh();
+        pricesQuery.selectWithRetryNoRefresh();
         try {
-            boolean eor = query17.next();
+            boolean eor = pricesQuery.next();
             if (eor == false) {
                   // row does not exist
                   return false;
@@ -2134,10 +2134,10 @@ public class PriceEditor extends CatalogPanel {
      */
     public void setItemDlmFilter( Value value){
 
-        query17.clearConditions();
-        query17.addEqualityCondition("ITEMS","DLM",">=",value);
-        query17.addEqualityCondition("ITEMS","ITEMS_ID","!=","0");
-        query17.addEqualityCondition("PRICES","ITEMS_ID","!=","0");
+        pricesQuery.clearConditions();
+        pricesQuery.addEqualityCondition("ITEMS","DLM",">=",value);
+        pricesQuery.addEqualityCondition("ITEMS","ITEMS_ID","!=","0");
+        pricesQuery.addEqualityCondition("PRICES","ITEMS_ID","!=","0");
 
     }
 
@@ -2145,16 +2145,16 @@ public class PriceEditor extends CatalogPanel {
      * Replaces all query conditions with a filter on the price row's DLM, skipping item id 0.
      */
     public void setPriceDlmFilter( Value value){
-        query17.clearConditions();
-        query17.addEqualityCondition("PRICES","DLM",">=",value);
-        query17.addEqualityCondition("PRICES","ITEMS_ID","!=","0");
+        pricesQuery.clearConditions();
+        pricesQuery.addEqualityCondition("PRICES","DLM",">=",value);
+        pricesQuery.addEqualityCondition("PRICES","ITEMS_ID","!=","0");
 
     }
 
     public void orderByItem(){
 
-        query17.clearOrder();
-        query17.addOrder(itemIdField);
+        pricesQuery.clearOrder();
+        pricesQuery.addOrder(itemIdField);
 
     }
 
@@ -2165,8 +2165,8 @@ public class PriceEditor extends CatalogPanel {
     public boolean seekFirst(){
 
         try{
-            query17.selectWithRetry();
-            return query17.next();
+            pricesQuery.selectWithRetry();
+            return pricesQuery.next();
         } catch (Exception x){
             LatteOut.println("1 Exception x = " + x);
             x.printStackTrace();
@@ -2181,7 +2181,7 @@ public class PriceEditor extends CatalogPanel {
     public boolean hasRecord(){
 
         try{
-            return query17.next();
+            return pricesQuery.next();
         } catch (Exception x){
             LatteOut.println("2 Exception x = " + x);
             x.printStackTrace();
@@ -2232,7 +2232,7 @@ public class PriceEditor extends CatalogPanel {
         if(found==true){
             savePrices(true);
         } else {
-            query17.save2(false,false,true);
+            pricesQuery.save2(false,false,true);
         }
 
     }catch (Exception x){
@@ -2258,7 +2258,7 @@ public class PriceEditor extends CatalogPanel {
             priceField3.setDouble2(rec.getPrice());
             vatPercentField.setDouble2(rec.getCost());
             priceWithVatField.setDouble2(rec.getDiscount());
-            query17.save2(false,false,true);
+            pricesQuery.save2(false,false,true);
 
     }catch (Exception x){
          MessageDialog msg =

@@ -37,7 +37,7 @@ public class PromotionForm extends CatalogPanel {
 
 	Boolean falseValue = new Boolean(false);
 	Boolean trueValue = new Boolean(true);
-	Integer zeroValue10 = new Integer(0);
+	Integer zeroInteger = new Integer(0);
 	Double zeroAmount = new Double(0.0);
 
 	/**
@@ -155,7 +155,7 @@ public class PromotionForm extends CatalogPanel {
 			new FormColumn("PROMOTIONS", "CERTAINQTY", false, 0, 0, true, falseValue, null, null, false, false, true, false,
 					FieldType.INTEGER_BOX, LABundle.getLAString(15), LABundle.getLAString(16), "helpID", 0, 2, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 2, null),
 
-			new FormColumn("PROMOTIONS", "QUANTITYREQ", false, 0, 0, true, zeroValue10, null, null, false, false, true, false,
+			new FormColumn("PROMOTIONS", "QUANTITYREQ", false, 0, 0, true, zeroInteger, null, null, false, false, true, false,
 					FieldType.INTEGER_RANGE, LABundle.getLAString(17), LABundle.getLAString(18), "helpID", 2, 2, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 2, null),
 
 			new FormColumn("PROMOTIONS", "CERTAINAMOUNT", false, 0, 0, true, falseValue, null, null, false, false, true, false,
@@ -166,7 +166,7 @@ public class PromotionForm extends CatalogPanel {
 
 			new FormColumn("PROMOTIONS", "CERTAINBRAND", false, 0, 0, true, falseValue, null, null, false, false, true, false,
 					FieldType.INTEGER_BOX, LABundle.getLAString(29), LABundle.getLAString(30), "helpID", 0, 3, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 2, null),
-			new FormColumn("PROMOTIONS", "BRANDS_ID", false, 0, 0, true, zeroValue10, null, null, false, false, true, false,
+			new FormColumn("PROMOTIONS", "BRANDS_ID", false, 0, 0, true, zeroInteger, null, null, false, false, true, false,
 					FieldType.INTEGER_LOOKUP, LABundle.getLAString(31), LABundle.getLAString(32),"helpID", 2, 3, 4, 1, 0.5, 0.0, 13, 2, margins, true, true, 18,
 					new ColumnRelation("BRANDS", "BRAND", "BRANDS_ID")),
 					
@@ -175,7 +175,7 @@ public class PromotionForm extends CatalogPanel {
 
 			new FormColumn("PROMOTIONS", "CERTAINSEASON", false, 0, 0, true, falseValue, null, null, false, false, true, false,
 					FieldType.INTEGER_BOX, LABundle.getLAString(88), LABundle.getLAString(89), "helpID", 0, 4, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 2, null),
-			new FormColumn("PROMOTIONS", "SEASONS_ID", false, 0, 0, true, zeroValue10, null, null, false, false, true, false,
+			new FormColumn("PROMOTIONS", "SEASONS_ID", false, 0, 0, true, zeroInteger, null, null, false, false, true, false,
 					FieldType.INTEGER_LOOKUP, LABundle.getLAString(90), LABundle.getLAString(91), "helpID", 2, 4, 4, 1, 0.5, 0.0, 13, 2, margins, true, true, 18,
 					new ColumnRelation("SEASONS", "SEASON", "SEASONS_ID")),
 					
@@ -184,13 +184,13 @@ public class PromotionForm extends CatalogPanel {
 					
 			new FormColumn("PROMOTIONS", "CERTAINDEPT", false, 0, 0, true, falseValue, null, null, false, false, true, false,
 					FieldType.INTEGER_BOX, LABundle.getLAString(33), LABundle.getLAString(34), "helpID",0, 5, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 2, null),
-			new FormColumn("PROMOTIONS", "DEPARTMENTS_ID", false, 0, 0, true, zeroValue10, null, null, false, false, true, false,
+			new FormColumn("PROMOTIONS", "DEPARTMENTS_ID", false, 0, 0, true, zeroInteger, null, null, false, false, true, false,
 					FieldType.INTEGER_LOOKUP, LABundle.getLAString(35), LABundle.getLAString(36), "helpID", 2, 5, 4, 1, 0.5, 0.0, 13, 2, margins, true, true, 18,
 					new ColumnRelation("DEPARTMENTS", "DEPARTMENT", "DEPARTMENTS_ID")),
 
 			new FormColumn("PROMOTIONS", "CERTAINSTYLE", false, 0, 0, true, falseValue, null, null, false, false, true, false,
 					FieldType.INTEGER_BOX, LABundle.getLAString(37), LABundle.getLAString(38), "helpID", 0, 6, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 2, null),
-			new FormColumn("PROMOTIONS", "STYLES_ID", false, 0, 0, true, zeroValue10, null, null, false, false, true, false,
+			new FormColumn("PROMOTIONS", "STYLES_ID", false, 0, 0, true, zeroInteger, null, null, false, false, true, false,
 					FieldType.INTEGER_LOOKUP, LABundle.getLAString(39), LABundle.getLAString(40), "helpID", 2, 6, 4, 1, 0.5, 0.0, 13, 2, margins, true, true, 18,
 					new ColumnRelation("STYLES", "STYLE", "STYLES_ID")),
 
@@ -250,25 +250,25 @@ public class PromotionForm extends CatalogPanel {
 
 			new FormColumn("PROMOTIONS", "BENEFITBRAND", false, 0, 0, true, falseValue, null, null, false, false, true, false,
 					FieldType.INTEGER_BOX, LABundle.getLAString(50), LABundle.getLAString(51), "helpID",0, 18, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 2, null),
-			new FormColumn("PROMOTIONS", "BENEFITBRANDS_ID", false, 0, 0, true, zeroValue10, null, null, false, false, true, false,
+			new FormColumn("PROMOTIONS", "BENEFITBRANDS_ID", false, 0, 0, true, zeroInteger, null, null, false, false, true, false,
 					FieldType.INTEGER_LOOKUP, LABundle.getLAString(31), LABundle.getLAString(52), "helpID", 2, 18, 4, 1, 0.5, 0.0, 13, 2, margins, true, true, 18,
 					new ColumnRelation("BRANDS", "BRAND", "BRANDS_ID")),
 
 			new FormColumn("PROMOTIONS", "BENEFITSEASON", false, 0, 0, true, falseValue, null, null, false, false, true, false,
 					FieldType.INTEGER_BOX, LABundle.getLAString(92), LABundle.getLAString(93), "helpID", 0, 19, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 2, null),
-			new FormColumn("PROMOTIONS", "BENEFITSEASONS_ID", false, 0, 0, true, zeroValue10, null, null, false, false, true, false,
+			new FormColumn("PROMOTIONS", "BENEFITSEASONS_ID", false, 0, 0, true, zeroInteger, null, null, false, false, true, false,
 					FieldType.INTEGER_LOOKUP, LABundle.getLAString(90), LABundle.getLAString(94), "helpID", 2, 19, 4, 1, 0.5, 0.0, 13, 2, margins, true, true, 18,
 					new ColumnRelation("SEASONS", "SEASON", "SEASONS_ID")),
 
 			new FormColumn("PROMOTIONS", "BENEFITDEPT", false, 0, 0, true, falseValue, null, null, false, false, true, false,
 					FieldType.INTEGER_BOX, LABundle.getLAString(53), LABundle.getLAString(54), "helpID", 0, 20, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 2, null),
-			new FormColumn("PROMOTIONS", "BENEFITDEPTS_ID", false, 0, 0, true, zeroValue10, null, null, false, false, true, false,
+			new FormColumn("PROMOTIONS", "BENEFITDEPTS_ID", false, 0, 0, true, zeroInteger, null, null, false, false, true, false,
 					FieldType.INTEGER_LOOKUP, LABundle.getLAString(35), LABundle.getLAString(55), "helpID", 2, 20, 4, 1, 0.5, 0.0, 13, 2, margins, true, true, 18,
 					new ColumnRelation("DEPARTMENTS", "DEPARTMENT", "DEPARTMENTS_ID")),
 
 			new FormColumn("PROMOTIONS", "BENEFITSTYLE", false, 0, 0, true, falseValue, null, null, false, false, true, false,
 					FieldType.INTEGER_BOX, LABundle.getLAString(56), LABundle.getLAString(57), "helpID",0, 21, 2, 1, 0.5, 0.0, 10, 2, margins, true, true, 2, null),
-			new FormColumn("PROMOTIONS", "BENEFITSTYLES_ID", false, 0, 0, true, zeroValue10, null, null, false, false, true, false,
+			new FormColumn("PROMOTIONS", "BENEFITSTYLES_ID", false, 0, 0, true, zeroInteger, null, null, false, false, true, false,
 					FieldType.INTEGER_LOOKUP, LABundle.getLAString(39), LABundle.getLAString(58), "helpID", 2, 21, 4, 1, 0.5, 0.0, 13, 2, margins, true, true, 18,
 					new ColumnRelation("STYLES", "STYLE", "STYLES_ID")),
 
@@ -282,7 +282,7 @@ public class PromotionForm extends CatalogPanel {
 					0,
 					0,
 					true,
-					zeroValue10,
+					zeroInteger,
 					null,
 					null,
 					false,
@@ -314,7 +314,7 @@ public class PromotionForm extends CatalogPanel {
 					0,
 					0,
 					true,
-					zeroValue10,
+					zeroInteger,
 					null,
 					null,
 					false,
@@ -348,7 +348,7 @@ public class PromotionForm extends CatalogPanel {
 					0,
 					0,
 					true,
-					zeroValue10,
+					zeroInteger,
 					null,
 					null,
 					false,
@@ -382,7 +382,7 @@ public class PromotionForm extends CatalogPanel {
 					0,
 					0,
 					true,
-					zeroValue10,
+					zeroInteger,
 					null,
 					null,
 					false,
@@ -442,7 +442,7 @@ public class PromotionForm extends CatalogPanel {
 					0,
 					null) };
 
-	UpdatableQuery query18 = getDataSet();
+	UpdatableQuery promotionsQuery = getDataSet();
 	FormColumn promotionId;
 	FormColumn promotionName;
 	FormColumn active2;
@@ -510,7 +510,7 @@ public class PromotionForm extends CatalogPanel {
 	Condition endDateCondition = null;
 
 	/**
-	 * True only while the active-promotions filter is the one prepared on query18. Each query mode
+	 * True only while the active-promotions filter is the one prepared on promotionsQuery. Each query mode
 	 * clears all three flags before setting its own, so at most one of conditionsSet,
 	 * registerLoaded and couponLoaded is ever true.
 	 */
@@ -528,7 +528,7 @@ public class PromotionForm extends CatalogPanel {
 		
 		// The field initializer runs before setNodes. It is read again here so that it refers to
 		// the data set of the block installed just above.
-		query18 = getDataSet();
+		promotionsQuery = getDataSet();
 
 		// Each name must match a column declared in columns.
 		promotionId = getField("PROMOTIONS_ID");
@@ -636,7 +636,7 @@ public class PromotionForm extends CatalogPanel {
 	}
 
 	/**
-	 * Prepares query18 to return active promotions valid today. All three query modes share one
+	 * Prepares promotionsQuery to return active promotions valid today. All three query modes share one
 	 * query and one condition list, so the other modes' flags are cleared first.
 	 */
 	private void applyFilter() {
@@ -692,15 +692,15 @@ public class PromotionForm extends CatalogPanel {
 
 		endDateCondition.setCloseParenthesis(endDateCondition.getCloseParenthesis() + 2);
 
-		query18.clearConditions();
-		query18.addCondition(activeCondition);
-		query18.addCondition(certainDatesCondition);
-		query18.addCondition(dateOrCondition);
-		query18.addCondition(startDateCondition);
-		query18.addCondition(endDateCondition);
+		promotionsQuery.clearConditions();
+		promotionsQuery.addCondition(activeCondition);
+		promotionsQuery.addCondition(certainDatesCondition);
+		promotionsQuery.addCondition(dateOrCondition);
+		promotionsQuery.addCondition(startDateCondition);
+		promotionsQuery.addCondition(endDateCondition);
 		
 		try {
-			query18.prepareSelect();
+			promotionsQuery.prepareSelect();
 		} catch (Exception x) {
 			LatteOut.println("Exception x = " + x);
 			return;
@@ -723,12 +723,12 @@ public class PromotionForm extends CatalogPanel {
 		
 		rows = new ItemList2();
 
-		query18.selectWithRetryNoRefresh();
+		promotionsQuery.selectWithRetryNoRefresh();
 
 		Promotion promotion;
 
 		try {
-			while (query18.next()) {
+			while (promotionsQuery.next()) {
 				// The arguments follow the Promotion constructor's parameter order. A column added
 				// here has to go in the same position there.
 				promotion = new Promotion(
@@ -786,7 +786,7 @@ public class PromotionForm extends CatalogPanel {
 	boolean registerLoaded = false;
 	
 	/**
-	 * Switches query18 to a lookup by one promotion id. The compared value is whatever is in the
+	 * Switches promotionsQuery to a lookup by one promotion id. The compared value is whatever is in the
 	 * promotionId field at reload time, so the query is prepared only once per mode switch and
 	 * reused for every id.
 	 */
@@ -798,12 +798,12 @@ public class PromotionForm extends CatalogPanel {
 		promotionIdCondition = new Condition(promotionId);
 		promotionIdCondition.setExpression(promotionId);
 
-		query18.clearConditions();
-		query18.addCondition(promotionIdCondition);
-		query18.setRefreshOnFilter(false);
+		promotionsQuery.clearConditions();
+		promotionsQuery.addCondition(promotionIdCondition);
+		promotionsQuery.setRefreshOnFilter(false);
 		
 		try {
-			query18.prepareSelect();
+			promotionsQuery.prepareSelect();
 		} catch (Exception x) {
 			LatteOut.println("Exception x = " + x);
 			return;
@@ -835,7 +835,7 @@ public class PromotionForm extends CatalogPanel {
 			return 0;
 
 		try {
-			query18.reload();
+			promotionsQuery.reload();
 		} catch (Exception p) {
 			LatteOut.println("Get promotion register exception!! = " + p);
 			return 0;
@@ -848,7 +848,7 @@ public class PromotionForm extends CatalogPanel {
 	boolean couponLoaded = false;
 	
 	/**
-	 * Switches query18 to a lookup by coupon code. The couponCode field supplies the compared
+	 * Switches promotionsQuery to a lookup by coupon code. The couponCode field supplies the compared
 	 * value at each reload.
 	 */
 	private void queryByCouponCode() {
@@ -859,12 +859,12 @@ public class PromotionForm extends CatalogPanel {
 		couponCondition = new Condition(couponCode);
 		couponCondition.setExpression(couponCode);
 
-		query18.clearConditions();
-		query18.addCondition(couponCondition);
-		query18.setRefreshOnFilter(false);
+		promotionsQuery.clearConditions();
+		promotionsQuery.addCondition(couponCondition);
+		promotionsQuery.setRefreshOnFilter(false);
 		
 		try {
-			query18.prepareSelect();
+			promotionsQuery.prepareSelect();
 		} catch (Exception x) {
 			LatteOut.println("Exception x = " + x);
 			return;
@@ -898,7 +898,7 @@ public class PromotionForm extends CatalogPanel {
 			return 0;
 
 		try {
-			query18.reload();
+			promotionsQuery.reload();
 		} catch (Exception p) {
 			LatteOut.println("Get promotion register exception!! = " + p);
 			return 0;

@@ -18,12 +18,12 @@ import javax.help.HelpBroker;
 public class SaleOrderTypesCatalog extends CatalogPanel{
 	public static final int ID_COLUMN=1,TYPE_COLUMN=3, NAME_COLUMN=4;
 	public static final int DLM_COLUMN=2;
-	String tableName31="SALEORDERTYPES";
+	String saleOrderTypesTable="SALEORDERTYPES";
 	/**
 	 * Resolved through the loaded locale bundle each time a panel is built; index 1 is the short
 	 * title.
 	 */
-	String title27=com.teldelix.cats.SaleOrderTypes.m.LABundle.getLAString(1);
+	String saleOrderTypesTitle=com.teldelix.cats.SaleOrderTypes.m.LABundle.getLAString(1);
 
 	/**
 	 * Instance field initializers run after the super constructor returns, so this array is ready

@@ -65,7 +65,7 @@ public class SeasonsCatalog extends CatalogPanel {
      */
     UpdatableQuery seasonTable = getDataSet();
 
-    Integer zeroValue11 = new Integer(0);
+    Integer zeroInteger = new Integer(0);
 
     /**
      * The constructor

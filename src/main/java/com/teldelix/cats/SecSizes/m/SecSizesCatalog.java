@@ -42,7 +42,7 @@ public class SecSizesCatalog extends CatalogPanel {
      * This initializer runs before the constructor body calls setNodes, so the constructor fetches
      * the data set again.
      */
-    UpdatableQuery query19 = getDataSet();
+    UpdatableQuery secSizesQuery = getDataSet();
 
     boolean conditionsBuilt = false;
 
@@ -76,8 +76,8 @@ public class SecSizesCatalog extends CatalogPanel {
             codeField.setDescription(LABundle.getLAString(22));
             getField("NOTES").setDescription(LABundle.getLAString(23));
         }
-        // This fetch comes after setNodes, so query19 is read once the block exists.
-        query19 = getDataSet();
+        // This fetch comes after setNodes, so secSizesQuery is read once the block exists.
+        secSizesQuery = getDataSet();
     }
 
     /**
@@ -88,11 +88,11 @@ public class SecSizesCatalog extends CatalogPanel {
     private void runSizeQuery() {  // build 'find sec size' condition set
         sizeCondition = new Condition(sizeField);
         sizeCondition.setExpression(sizeField);
-        query19.clearConditions();
-        query19.addCondition(sizeCondition);
-        query19.setRefreshOnFilter(false);
+        secSizesQuery.clearConditions();
+        secSizesQuery.addCondition(sizeCondition);
+        secSizesQuery.setRefreshOnFilter(false);
         try {
-            query19.prepareSelect();
+            secSizesQuery.prepareSelect();
         }
         catch(Exception x) { LatteOut.println("Exception x = " + x);  ; }
         conditionsBuilt = true;
@@ -114,9 +114,9 @@ public class SecSizesCatalog extends CatalogPanel {
         // Four attempts, each adding one leading space. For "XL" it tries "XL", " XL", "  XL" and
         // "   XL".
         for (int i=0; i<4; i++) {
-            query19.selectWithRetryNoRefresh();
+            secSizesQuery.selectWithRetryNoRefresh();
             try {
-                if (query19.next()) {
+                if (secSizesQuery.next()) {
                     return idField.getInt();
                 }
             }
@@ -149,12 +149,12 @@ public class SecSizesCatalog extends CatalogPanel {
         int existingId = findSizeId(sizeName);
         if (existingId == 0) {
             try {
-                query19.save2(true,false,false);    // new - no commit yet...
+                secSizesQuery.save2(true,false,false);    // new - no commit yet...
                 // The values are set after the first save2 call, which starts the new row.
                 // findSizeId may also have left a space-padded name in sizeField.
                 sizeField.setValue(sizeName);
                 codeField.setValue(code);
-                query19.save2(false,true,true);     // Don't force an insert, but do commit.
+                secSizesQuery.save2(false,true,true);     // Don't force an insert, but do commit.
                 // The id of the row just committed, or 0 if any step threw.
                 return idField.getInt();
             }
@@ -176,10 +176,10 @@ public class SecSizesCatalog extends CatalogPanel {
         String sizeName;
         try {
             if (sizeField == null) sizeField = getField("SECSIZE");
-             query19.clearConditions();
+             secSizesQuery.clearConditions();
              conditionsBuilt = false;
-             query19.selectWithRetry();
-             while (query19.next()) {
+             secSizesQuery.selectWithRetry();
+             while (secSizesQuery.next()) {
                  sizeName = sizeField.getValue().getString();
                  sizes.addElement(sizeName);
              }
@@ -197,12 +197,12 @@ public class SecSizesCatalog extends CatalogPanel {
         {
             // Looked up on demand if the constructor has not set it.
             if (sizeField == null) sizeField = getField("SECSIZE");
-            query19.clearConditions();
+            secSizesQuery.clearConditions();
             conditionsBuilt = false;
             // The id is compared as given, as a string value.
-            query19.addEqualityCondition("SECSIZES", "SECSIZES_ID","=", id);
-            query19.selectWithRetry();
-            if (query19.next())
+            secSizesQuery.addEqualityCondition("SECSIZES", "SECSIZES_ID","=", id);
+            secSizesQuery.selectWithRetry();
+            if (secSizesQuery.next())
             {
                 String sizeName = sizeField.getValue().getString();
                 return sizeName;

@@ -23,12 +23,12 @@ public class SlipTypesCatalog extends CatalogPanel {
 	public static final int TYPE_REFERENCE = 3;
 	public static final int TYPE_SECONDARY = 4;
 
-	String tableName32 = "SLIPTYPES";
+	String slipTypesTable = "SLIPTYPES";
 
 	/**
 	 * Resolved per instance, when the catalog is built, from bundle row 1.
 	 */
-	String title28 = LABundle.getLAString(1);
+	String slipTypesTitle = LABundle.getLAString(1);
 
 	/**
 	 * Instance field initializers run after the CatalogPanel constructor returns, so formatter and

@@ -19,7 +19,7 @@ import java.util.Vector;
 import javax.help.HelpBroker;
 
 /**
- * States catalog with Country and Tax Zone lookup tabs. Its public lookups reuse query25 and the
+ * States catalog with Country and Tax Zone lookup tabs. Its public lookups reuse statesQuery and the
  * form's own fields, so each call replaces the values those fields hold and leaves the matched row
  * in them.
  */
@@ -286,7 +286,7 @@ public class StatesCatalog extends CatalogPanel {
 	 * The STATES dataset from getDataSet. All lookups and getStateNames share it, so each one
 	 * replaces the conditions another left behind.
 	 */
-	UpdatableQuery query25 = null;
+	UpdatableQuery statesQuery = null;
 		
     /**
      * Conditions are rebuilt on every prepare. countryCondition is recreated by both the name and
@@ -295,7 +295,7 @@ public class StatesCatalog extends CatalogPanel {
     Condition stateCondition = null;
     Condition countryCondition = null;
     /**
-     * Each ready flag means query25 currently holds that lookup's conditions and has been
+     * Each ready flag means statesQuery currently holds that lookup's conditions and has been
      * prepared. resetQueryFlags clears all four before any prepare, so at most one is true.
      */
     boolean stateQueryReady = false;
@@ -347,13 +347,13 @@ public class StatesCatalog extends CatalogPanel {
 		taxZoneIdField = this.getField("TAXZONES_ID");
 
 		// Taken after setNodes. Every lookup below runs on this one query.
-		query25 = getDataSet();		
+		statesQuery = getDataSet();		
 	}
 	
 	// lookup by state name and country
 	private void prepareStateQuery() {
 
-	    // Clears every ready flag first, so a later call to a different lookup re-prepares query25
+	    // Clears every ready flag first, so a later call to a different lookup re-prepares statesQuery
 	    // with its own conditions.
 	    resetQueryFlags();
 
@@ -365,15 +365,15 @@ public class StatesCatalog extends CatalogPanel {
 	    countryCondition = new Condition(countryIdField);
 	    countryCondition.setExpression(countryIdField);
 
-	    query25.clearConditions();
-	    query25.addCondition(stateCondition);
-	    query25.addCondition(countryCondition);
-	    query25.setRefreshOnFilter(false);
+	    statesQuery.clearConditions();
+	    statesQuery.addCondition(stateCondition);
+	    statesQuery.addCondition(countryCondition);
+	    statesQuery.setRefreshOnFilter(false);
 
 	    // A prepare failure is only logged. The flag below is still set, so later calls go
 	    // straight to the select.
 	    try {
-	        query25.prepareSelect();
+	        statesQuery.prepareSelect();
 	    } catch (Exception x) {
 	        LatteOut.println("Exception x = " + x);
 	    }
@@ -406,9 +406,9 @@ public class StatesCatalog extends CatalogPanel {
 	        prepareStateQuery();
 
 	    // Only the first matching row is used, and next() returning false means no match.
-	    query25.selectWithRetryNoRefresh();
+	    statesQuery.selectWithRetryNoRefresh();
 	    try {
-	        if (!query25.next())
+	        if (!statesQuery.next())
 	            stateId = 0;
 	        else
 	            stateId = idField.getInt();
@@ -432,13 +432,13 @@ public class StatesCatalog extends CatalogPanel {
         countryCondition = new Condition(countryIdField);
         countryCondition.setExpression(countryIdField);
 
-        query25.clearConditions();
-        query25.addCondition(abbrevCondition);
-        query25.addCondition(countryCondition);
-        query25.setRefreshOnFilter(false);
+        statesQuery.clearConditions();
+        statesQuery.addCondition(abbrevCondition);
+        statesQuery.addCondition(countryCondition);
+        statesQuery.setRefreshOnFilter(false);
 
         try {
-            query25.prepareSelect();
+            statesQuery.prepareSelect();
         } catch (Exception x) {
             LatteOut.println("Exception x = " + x);
         }
@@ -465,9 +465,9 @@ public class StatesCatalog extends CatalogPanel {
         if (!abbrevQueryReady)
             prepareAbbrevQuery();
 
-        query25.selectWithRetryNoRefresh();
+        statesQuery.selectWithRetryNoRefresh();
         try {
-            if (!query25.next())
+            if (!statesQuery.next())
                 stateId = 0;
             else
                 stateId = idField.getInt();
@@ -486,12 +486,12 @@ public class StatesCatalog extends CatalogPanel {
         stateCondition = new Condition(stateField);
         stateCondition.setExpression(stateField);
 
-        query25.clearConditions();
-        query25.addCondition(stateCondition);
-        query25.setRefreshOnFilter(false);
+        statesQuery.clearConditions();
+        statesQuery.addCondition(stateCondition);
+        statesQuery.setRefreshOnFilter(false);
 
         try {
-            query25.prepareSelect();
+            statesQuery.prepareSelect();
         } catch (Exception x) {
             LatteOut.println("Exception x = " + x);
         }
@@ -516,9 +516,9 @@ public class StatesCatalog extends CatalogPanel {
         if (!stateOnlyQueryReady)
             prepareStateOnlyQuery();
 
-        query25.selectWithRetryNoRefresh();
+        statesQuery.selectWithRetryNoRefresh();
         try {
-            if (!query25.next())
+            if (!statesQuery.next())
                 stateId = 0;
             else
                 stateId = idField.getInt();
@@ -537,12 +537,12 @@ public class StatesCatalog extends CatalogPanel {
         idCondition = new Condition(idField);
         idCondition.setExpression(idField);
 
-        query25.clearConditions();
-        query25.addCondition(idCondition);
-        query25.setRefreshOnFilter(false);
+        statesQuery.clearConditions();
+        statesQuery.addCondition(idCondition);
+        statesQuery.setRefreshOnFilter(false);
 
         try {
-            query25.prepareSelect();
+            statesQuery.prepareSelect();
         } catch (Exception x) {
             LatteOut.println("Exception x = " + x);
         }
@@ -565,9 +565,9 @@ public class StatesCatalog extends CatalogPanel {
         if (!idQueryReady)
             prepareIdQuery();
 
-        query25.selectWithRetryNoRefresh();
+        statesQuery.selectWithRetryNoRefresh();
         try {
-            if (!query25.next()) {
+            if (!statesQuery.next()) {
                 stateId = 0;
                 idField.setInt2(0);
             } else {
@@ -602,7 +602,7 @@ public class StatesCatalog extends CatalogPanel {
         int TaxZoneId = 0;
         
         // Tries the text as a state name within the country, then as an abbreviation, and gives 0
-        // when neither matches. Each switch between the two re-prepares query25.
+        // when neither matches. Each switch between the two re-prepares statesQuery.
         TaxZoneId = lookupStateIdByCountry(state, countryId);
         if (TaxZoneId != 0) {
             TaxZoneId = taxZoneIdField.getInt();
@@ -635,7 +635,7 @@ public class StatesCatalog extends CatalogPanel {
 	            idField.setInt2(0);
 	            abbrevField.setValue(blankName);
 	            taxZoneIdField.setInt2(0);
-	            query25.save2(false, true, true);
+	            statesQuery.save2(false, true, true);
 	            stateId = idField.getInt();
 	        } catch (Exception x) {
 	            LatteOut.println("Exception add payment");
@@ -662,11 +662,11 @@ public class StatesCatalog extends CatalogPanel {
         try {
             // Selects every state with no condition. On failure the list keeps what was read so
             // far, at least the "-".
-            query25.clearConditions();
+            statesQuery.clearConditions();
             resetQueryFlags();
-            query25.selectWithRetry();
+            statesQuery.selectWithRetry();
             
-            while (query25.next())
+            while (statesQuery.next())
                 names.addElement(stateField.getString());
             
         } catch (Exception x) {

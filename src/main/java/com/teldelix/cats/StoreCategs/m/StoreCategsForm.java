@@ -23,18 +23,18 @@ public class StoreCategsForm
   /**
    * One table name is shared by every column and by the single FormBlock.
    */
-  String tableName33 = "STORECATEGS";
+  String storeCategsTable = "STORECATEGS";
   /**
    * Instance initializers run after super(...) returns, so this.database and blankName below hold
    * what the superclass constructor set. fieldDefs is ready before setNodes runs.
    */
-  String title29 = LABundle.getLAString(1);
+  String storeCategsTitle = LABundle.getLAString(1);
   /**
    * Labels come from bundle indices: ID 2/3, CODE 6/7, STORECAT 8/9, NOTES 10/11. DLM has empty
    * labels.
    */
   FormColumn[] fieldDefs = {
-      new FormColumn(tableName33, "STORECATEGS_ID",
+      new FormColumn(storeCategsTable, "STORECATEGS_ID",
                      true, 0, 0, true, new Integer(0),
                      null, null, false, false,
                      true, false,
@@ -42,14 +42,14 @@ public class StoreCategsForm
                  LABundle.getLAString(2), LABundle.getLAString(3), "helpID",
                  0, 0, 0, 0, 0.0, 0.0,
                  10, 2, margins, false, false, 0, null),
-      new FormColumn(tableName33, "DLM",
+      new FormColumn(storeCategsTable, "DLM",
                      false, 0, 0, true, null,
                      null, null, false, false,
                      true, false,
                  FieldType.DATE_FIELD, "", "", "helpID", 0,
                  0, 0, 0, 0.0, 0.0,
                  10, 1, margins, false, false, 0, null),
-      new FormColumn(tableName33, "CODE",
+      new FormColumn(storeCategsTable, "CODE",
                      false, 0, 0, true, null,
                      null, null, false, false,
                      true, false,
@@ -57,7 +57,7 @@ public class StoreCategsForm
                  LABundle.getLAString(6), LABundle.getLAString(7), "helpID", 0,
                  0, 4, 1, .5, 0.0,
                  10, 2, margins, true, true, 0, null),
-      new FormColumn(tableName33, "STORECAT",
+      new FormColumn(storeCategsTable, "STORECAT",
                                  false, 0, 0, true, blankName,
                                  null, null, true, false,
                                  true, false,
@@ -65,7 +65,7 @@ public class StoreCategsForm
                                         LABundle.getLAString(8), LABundle.getLAString(9), "helpID", 0,
                                         1, 4, 1, .5, 0.0,
                                         10, 2, margins, true, true, 0, null),
-      new FormColumn(tableName33, "NOTES",
+      new FormColumn(storeCategsTable, "NOTES",
                      false, 0, 0, true, null,
                      null, null, false, false,
                      true, false,
@@ -94,7 +94,7 @@ public class StoreCategsForm
 
     // A single block keyed on STORECATEGS_ID, built from fieldDefs.
     setNodes(new FormBlock[] {
-            new FormBlock(database, tableName33, false, null, null, "STORECATEGS_ID", null, null,
+            new FormBlock(database, storeCategsTable, false, null, null, "STORECATEGS_ID", null, null,
                           0, 0, 0, 0, .0, .0,
                           10, 2, margins, fieldDefs, null)
     });

@@ -25,7 +25,7 @@ import javax.help.HelpBroker;
  */
 public class StorePermitForm extends CatalogPanel {
 
-  UpdatableQuery query26=null;
+  UpdatableQuery storePermitsQuery=null;
   boolean external=false;
   boolean standalone=false;
   /**
@@ -129,14 +129,14 @@ public class StorePermitForm extends CatalogPanel {
 
     // One query serves the form and all three lookups. Each prepare method replaces its
     // conditions.
-    query26=getDataSet();
+    storePermitsQuery=getDataSet();
   }
 
   @Override
   public void onSetup(RecordForm form)
   {
     // The watcher can veto an update when the edited range overlaps an existing one.
-    query26.addQueryChangeListener(new PermitRangeWatcher());
+    storePermitsQuery.addQueryChangeListener(new PermitRangeWatcher());
   }
 
   @Override
@@ -161,13 +161,13 @@ public class StorePermitForm extends CatalogPanel {
     seriesCondition.setExpression(seriesField);
 
     // ready for select
-    query26.clearConditions();
-    query26.addCondition(storeCondition);
-    query26.addCondition(invoiceTypeCondition);
-    query26.addCondition(seriesCondition);
-    query26.setRefreshOnFilter(false);
+    storePermitsQuery.clearConditions();
+    storePermitsQuery.addCondition(storeCondition);
+    storePermitsQuery.addCondition(invoiceTypeCondition);
+    storePermitsQuery.addCondition(seriesCondition);
+    storePermitsQuery.setRefreshOnFilter(false);
     try{
-        query26.prepareSelect();
+        storePermitsQuery.prepareSelect();
     }catch(Exception e){
         LatteOut.println(" ");
         LatteOut.println(" ***1 Exception preparing lookup query = "+e);
@@ -189,9 +189,9 @@ public class StorePermitForm extends CatalogPanel {
     // Prepared once. Preparing another lookup clears lookupPrepared, so this one is prepared again
     // on its next use.
     if(!lookupPrepared) prepareLookupQuery();
-    query26.selectWithRetryNoRefresh();
+    storePermitsQuery.selectWithRetryNoRefresh();
     try{
-        while(query26.next())
+        while(storePermitsQuery.next())
         {    
           // start number falls within an existing range
           if(startNum>=startNumField.getInt() && startNum<=endNumField.getInt())
@@ -236,12 +236,12 @@ public class StorePermitForm extends CatalogPanel {
     invoiceTypeCondition.setExpression(invoiceTypeField);
 
     // ready for select
-    query26.clearConditions();
-    query26.addCondition(storeCondition);
-    query26.addCondition(invoiceTypeCondition);
-    query26.setRefreshOnFilter(false);
+    storePermitsQuery.clearConditions();
+    storePermitsQuery.addCondition(storeCondition);
+    storePermitsQuery.addCondition(invoiceTypeCondition);
+    storePermitsQuery.setRefreshOnFilter(false);
     try{
-        query26.prepareSelect();
+        storePermitsQuery.prepareSelect();
     }catch(Exception e){
         LatteOut.println(" ");
         LatteOut.println(" ***3 Exception readyForFiscalLookup = "+e);
@@ -263,13 +263,13 @@ public class StorePermitForm extends CatalogPanel {
       // Prepared on every call. The filter covers store and invoice type only, any series, and the
       // first row with room wins.
       prepareFiscalLookup();
-      query26.selectWithRetryNoRefresh();
+      storePermitsQuery.selectWithRetryNoRefresh();
       try{
           long serial=0;
           long end=0;
           long start=0;
           // while there are permit ranges available
-          while(query26.next())
+          while(storePermitsQuery.next())
           {
               serial=serialNumField.getLong();
               end=endNumField.getLong();
@@ -319,13 +319,13 @@ public class StorePermitForm extends CatalogPanel {
       invoiceTypeField.setInt2(invoiceType);
 
       prepareFiscalLookup();
-      query26.selectWithRetryNoRefresh();
+      storePermitsQuery.selectWithRetryNoRefresh();
       try{
           long serial=0;
           long end=0;
           long start=0;
           // while there are permit ranges available
-          while(query26.next())
+          while(storePermitsQuery.next())
           {
               serial=serialNumField.getLong();
               end=endNumField.getLong();
@@ -447,15 +447,15 @@ public class StorePermitForm extends CatalogPanel {
     endNumCondition.setExpression(serialNumField);
 
     // ready for select
-    query26.clearConditions();
-    query26.addCondition(storeCondition);
-    query26.addCondition(invoiceTypeCondition);
-    query26.addCondition(seriesCondition);
-    query26.addCondition(startNumCondition);
-    query26.addCondition(endNumCondition);
-    query26.setRefreshOnFilter(false);
+    storePermitsQuery.clearConditions();
+    storePermitsQuery.addCondition(storeCondition);
+    storePermitsQuery.addCondition(invoiceTypeCondition);
+    storePermitsQuery.addCondition(seriesCondition);
+    storePermitsQuery.addCondition(startNumCondition);
+    storePermitsQuery.addCondition(endNumCondition);
+    storePermitsQuery.setRefreshOnFilter(false);
     try{
-        query26.prepareSelect();
+        storePermitsQuery.prepareSelect();
     }catch(Exception e){
         LatteOut.println(" ");
         LatteOut.println(" ***3 Exception readyForPermitNumberLookup = "+e);
@@ -478,9 +478,9 @@ public class StorePermitForm extends CatalogPanel {
 
       // Prepared once. The flag is cleared when another lookup replaces the conditions.
       if(!numberLookupPrepared) prepareNumberLookup();
-      query26.selectWithRetryNoRefresh();
+      storePermitsQuery.selectWithRetryNoRefresh();
       try{
-          if(query26.next())
+          if(storePermitsQuery.next())
           {
             fiscalSerial=new SerialInfo(series,serial,permitIdField.getInt(),permitField.getString(),permitDateField.getDate(),startNumField.getLong(),endNumField.getLong());
           }

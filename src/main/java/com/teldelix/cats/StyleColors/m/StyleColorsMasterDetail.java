@@ -27,10 +27,10 @@ public class StyleColorsMasterDetail extends CatalogPanel {
    * This is the panel's data set, taken from getDataSet once the blocks are installed. It stays
    * null until the last constructor line, and applyCondition and selectKey both rely on it.
    */
-  protected UpdatableQuery query27 = null;
+  protected UpdatableQuery styleColorsQuery = null;
   /**
    * This is the STYLECOLORS.STYLES_ID field, found after setNodes. Its value is the filter that
-   * applyCondition puts on query27.
+   * applyCondition puts on styleColorsQuery.
    */
   FormColumn keyColumn;
   /**
@@ -47,7 +47,7 @@ public class StyleColorsMasterDetail extends CatalogPanel {
    */
   boolean ready = false;
   /**
-   * Replaced by a new Condition on each applyCondition call; only the latest one stays on query27.
+   * Replaced by a new Condition on each applyCondition call; only the latest one stays on styleColorsQuery.
    */
   Condition condition = null;
 
@@ -894,17 +894,17 @@ public class StyleColorsMasterDetail extends CatalogPanel {
                                 "STYLECOLORTYPES_ID");
 
 
-    // Blocks, columns and links are all complete before setNodes, and keyColumn and query27 are
+    // Blocks, columns and links are all complete before setNodes, and keyColumn and styleColorsQuery are
     // only fetched after it.
     setNodes(nodes);
     // The filter key is the STYLES_ID foreign key, not STYLECOLORS_ID, so one selection covers
     // every style-color row of a single style.
     keyColumn = findField("STYLECOLORS", "STYLES_ID");
-    query27 = getDataSet();
+    styleColorsQuery = getDataSet();
   }
 
   /**
-   * Rebuilds the one filter on query27 from the current keyColumn value and prepares the select.
+   * Rebuilds the one filter on styleColorsQuery from the current keyColumn value and prepares the select.
    */
   private void applyCondition() {
 
@@ -914,11 +914,11 @@ public class StyleColorsMasterDetail extends CatalogPanel {
     // The value is read at this moment, so keyColumn must be set first, as selectKey does.
     condition.setExpression(keyColumn.getValue());
     // Earlier conditions are dropped so filters never pile up across calls.
-    query27.clearConditions();
-    query27.addCondition(condition);
+    styleColorsQuery.clearConditions();
+    styleColorsQuery.addCondition(condition);
     // A failing prepareSelect is only printed; execution continues and ready still becomes true.
     try{
-      query27.prepareSelect();
+      styleColorsQuery.prepareSelect();
     }catch (Exception x) {
     LatteOut.println("Exception x = "+x);
     }
@@ -935,7 +935,7 @@ public class StyleColorsMasterDetail extends CatalogPanel {
         keyColumn.setInt2(key);
         applyCondition();
         // Runs against the query just prepared with the new condition.
-        query27.selectWithRetryNoRefresh();
+        styleColorsQuery.selectWithRetryNoRefresh();
 
   }
 }

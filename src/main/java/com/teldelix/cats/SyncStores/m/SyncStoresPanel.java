@@ -27,7 +27,7 @@ public class SyncStoresPanel extends CatalogPanel
 {
   boolean suppressListeners = false;
 	String syncTableName = "SYNCSTORES";
-	UpdatableQuery query29 = null;
+	UpdatableQuery syncStoresQuery = null;
 	InactiveListener inactiveListener = null;
 	protected DatabaseConnection syncStoresNode = null;
 
@@ -381,7 +381,7 @@ public class SyncStoresPanel extends CatalogPanel
 		
 		// findSyncStoreById replaces this data set's conditions, so every lookup by store moves
 		// this panel's current row.
-		query29			= getDataSet();
+		syncStoresQuery			= getDataSet();
 		inactiveListener = new InactiveListener();
 		// Registered after noSync and synchStock are bound, because the listener reads both.
 		addFieldListener("SYNCSTORES", "NOSYNC", inactiveListener);
@@ -885,20 +885,20 @@ public class SyncStoresPanel extends CatalogPanel
 		syncCondition.setExpression(syncStoresIdField);
 		// Earlier conditions are dropped so the store id is the only filter. Without this, filters
 		// from earlier lookups would pile up.
-		query29.clearConditions();
-		query29.addCondition(syncCondition);
+		syncStoresQuery.clearConditions();
+		syncStoresQuery.addCondition(syncCondition);
 		// A failure to prepare is only logged, and the select below still runs.
 		try {
-			query29.prepareSelect();
+			syncStoresQuery.prepareSelect();
 		}catch (Exception x){
 			LatteOut.println("Exception x = " + x);
 		}
-		query29.selectWithRetryNoRefresh();
+		syncStoresQuery.selectWithRetryNoRefresh();
 		
 		try {
 			// Returns pStoreId only when the select yields a row. No row and any exception both
 			// give 0, so for a store id of 0 the return value cannot show whether a row was found.
-			if (query29.next()){
+			if (syncStoresQuery.next()){
 				return pStoreId;
 			}else{
 				return 0;

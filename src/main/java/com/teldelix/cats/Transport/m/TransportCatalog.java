@@ -181,7 +181,7 @@ public class TransportCatalog extends CatalogPanel {
      * This initializer runs before setNodes, so the constructor fetches the data set again once
      * the block is in place.
      */
-    UpdatableQuery dataSet15 = getDataSet();
+    UpdatableQuery transportQuery = getDataSet();
     public TransportCatalog (
 	DatabaseConnection database, 
 	int stationNumber,
@@ -217,6 +217,6 @@ public class TransportCatalog extends CatalogPanel {
 						null)});
 
 	// Read again now that setNodes has run.
-	dataSet15 = getDataSet();
+	transportQuery = getDataSet();
     }
 }

@@ -220,7 +220,7 @@ public class TypesCatalog extends CatalogPanel {
     /**
      * Query used by findTypeId, assigned at the end of the constructor.
      */
-    UpdatableQuery dataSet16;
+    UpdatableQuery typesQuery;
     FormColumn typeColumn = null;
     FormColumn codeColumn = null;
     FormColumn idColumn = null;
@@ -233,7 +233,7 @@ public class TypesCatalog extends CatalogPanel {
     DepartmentsForm departmentCatalog = null;
 
     /**
-     * Built by applyCondition. conditionApplied records that it has been installed on dataSet16.
+     * Built by applyCondition. conditionApplied records that it has been installed on typesQuery.
      */
     Condition condition = null;
     boolean conditionApplied = false;
@@ -281,7 +281,7 @@ public class TypesCatalog extends CatalogPanel {
 	        commentField = getField("NOTES");
 	        photoColumn = getField("TYPEPHOTO");
 
-	dataSet16 = getDataSet();
+	typesQuery = getDataSet();
     }
     // A type still referenced by a department cannot be removed
     @Override
@@ -305,17 +305,17 @@ public class TypesCatalog extends CatalogPanel {
 	return true;
     }
     /**
-     * Replaces every condition on dataSet16 with a single one built from the ATYPE column.
+     * Replaces every condition on typesQuery with a single one built from the ATYPE column.
      */
     private void applyCondition() {
 	conditionApplied = false;
 	condition = new Condition(typeColumn);
 	condition.setExpression(typeColumn);
-	dataSet16.clearConditions();
-	dataSet16.addCondition (condition);
-	dataSet16.setRefreshOnFilter(false);
+	typesQuery.clearConditions();
+	typesQuery.addCondition (condition);
+	typesQuery.setRefreshOnFilter(false);
 	try {
-	    dataSet16.prepareSelect(); }
+	    typesQuery.prepareSelect(); }
 	catch (Exception e1) {
 	    LatteOut.println ("Exception x = " + e1);
 	}
@@ -328,10 +328,10 @@ public class TypesCatalog extends CatalogPanel {
 	typeColumn.setValue (type);
 	if (!conditionApplied)
 	    applyCondition();
-	dataSet16.selectWithRetryNoRefresh();
+	typesQuery.selectWithRetryNoRefresh();
 	try {
 	    // Returns 0 when no row matches or next() throws, so 0 stands for "not found".
-	    if (dataSet16.next())
+	    if (typesQuery.next())
 		return idColumn.getInt();
 	} catch (Exception e1) {
 	    return 0;
@@ -345,7 +345,7 @@ public class TypesCatalog extends CatalogPanel {
     public void addTypeIfMissing (String type) {
 	if (findTypeId (type) == 0) {
 	    try {
-		dataSet16.commit();
+		typesQuery.commit();
 		typeColumn.setValue (type);
 		tryUpdate();
 	    } catch (Exception e1) {
@@ -361,12 +361,12 @@ public class TypesCatalog extends CatalogPanel {
 	lastResult = findTypeId (type);
 	if (lastResult == 0) {
 	    try {
-		// Cleared so the next lookup rebuilds the condition on dataSet16.
+		// Cleared so the next lookup rebuilds the condition on typesQuery.
 		conditionApplied = false;
-		dataSet16.commit();
+		typesQuery.commit();
 		typeColumn.setValue (type);
 		codeColumn.setValue (code);
-		dataSet16.deleteWithRetry();
+		typesQuery.deleteWithRetry();
 	    } catch (Exception e1) {
 		LatteOut.println ("Exception add type");
 		return 0;

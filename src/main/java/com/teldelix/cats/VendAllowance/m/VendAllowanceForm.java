@@ -31,7 +31,7 @@ import javax.help.HelpBroker;
  */
 public class VendAllowanceForm extends CatalogPanel
 {
-	UpdatableQuery query31 = null;
+	UpdatableQuery vendAllowanceQuery = null;
     Date today = null;
 	FormColumn itemIdField;
 	FormColumn priceListField;
@@ -971,7 +971,7 @@ public class VendAllowanceForm extends CatalogPanel
 		}
 		// The data set is fetched once here, and prepareItemPriceLookup later changes its
 		// conditions through this field.
-		query31 = getDataSet();
+		vendAllowanceQuery = getDataSet();
 	}
 
 	@Override
@@ -1106,11 +1106,11 @@ public class VendAllowanceForm extends CatalogPanel
 
 		// Existing conditions are dropped first, so only the item and price list conditions
 		// restrict this select.
-		query31.clearConditions();
-		query31.addCondition(priceItemCondition);
-		query31.addCondition(priceListCondition);
-		query31.setRefreshOnFilter(false);
-		query31.selectWithRetry();
+		vendAllowanceQuery.clearConditions();
+		vendAllowanceQuery.addCondition(priceItemCondition);
+		vendAllowanceQuery.addCondition(priceListCondition);
+		vendAllowanceQuery.setRefreshOnFilter(false);
+		vendAllowanceQuery.selectWithRetry();
 
 		// This is set only after the select returns. If selectWithRetry throws, the flag keeps its
 		// previous value.

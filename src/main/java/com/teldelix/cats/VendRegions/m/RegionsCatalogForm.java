@@ -20,16 +20,16 @@ public class RegionsCatalogForm extends CatalogPanel {
     /*
      * VendRegions Catalog
      */
-    String tableName40 = "VENDREGIONS"; //1 node
-    String title36 = LABundle.getLAString(1); /* "Vendor Regions" */
+    String vendRegionsTable = "VENDREGIONS"; //1 node
+    String vendRegionsTitle = LABundle.getLAString(1); /* "Vendor Regions" */
     /**
-     * Field initializers run in textual order after the superclass constructor, so tableName40
+     * Field initializers run in textual order after the superclass constructor, so vendRegionsTable
      * must stay above columns and this.database is read only after super() returns.
      */
     FormColumn[] columns = {
         new FormColumn(
 
-tableName40, "VENDREGIONS_ID", true, 0, 0, true, new Integer(0),
+vendRegionsTable, "VENDREGIONS_ID", true, 0, 0, true, new Integer(0),
                 null, null, false, false, true, false, FieldType.INTEGER_RANGE,
                 LABundle.getLAString(2), /* "ID:" */
                 LABundle.getLAString(3), /* "VendRegions ID Number" */
@@ -37,26 +37,26 @@ tableName40, "VENDREGIONS_ID", true, 0, 0, true, new Integer(0),
                 false, 0, null),
         new FormColumn(
 
-tableName40, "DLM", false, 0, 0, true, null, null, null, false, false, true,
+vendRegionsTable, "DLM", false, 0, 0, true, null, null, null, false, false, true,
                 false, FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0,
                 0, 0.0, 0.0, 10, 1, margins, false, false, 0, null),
         new FormColumn(
 
-tableName40, "CODE", false, 0, 0, true, null, null, null, false, false, true,
+vendRegionsTable, "CODE", false, 0, 0, true, null, null, null, false, false, true,
                 false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(6), /* "Code:" */
                 LABundle.getLAString(7), /* "VendRegions Code" */ "helpID", 0,
                 0, 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 0, null),
         new FormColumn(
 
-tableName40, "VENDREGION", false, 0, 0, true, blankName, null, null, true, false,
+vendRegionsTable, "VENDREGION", false, 0, 0, true, blankName, null, null, true, false,
                 true, false, FieldType.SHORT_TEXT,
                 LABundle.getLAString(8), /* "Name:" */
                 LABundle.getLAString(9), /* "Name of the Type" */ "helpID", 0, 1,
                 4, 1, 0.5, 0.0, 10, 2, margins, true, true, 0, null),
         new FormColumn(
 
-tableName40, "NOTES", false, 0, 0, true, null, null, null, false, false, true,
+vendRegionsTable, "NOTES", false, 0, 0, true, null, null, null, false, false, true,
                 false, FieldType.MEMO_TEXT,
                 LABundle.getLAString(10), /* "Notes:" */
                 LABundle.getLAString(11), /* "Notes about the Line" */ "helpID", 0,
@@ -66,7 +66,7 @@ tableName40, "NOTES", false, 0, 0, true, null, null, null, false, false, true,
     public RegionsCatalogForm(DatabaseConnection db, int connectionId,
             HelpBroker helpBroker, LicensedAction appConfig, int instanceId, Color color) throws Exception {
         // Index 12 is the catalog title. Field initializers have not run yet at this point, so
-        // title36 and columns cannot be passed here.
+        // vendRegionsTitle and columns cannot be passed here.
         super(db, LABundle.getLAString(12), // "Vendor Regions Catalog",
                 connectionId, helpBroker, appConfig, instanceId, color);
 
@@ -74,7 +74,7 @@ tableName40, "NOTES", false, 0, 0, true, null, null, null, false, false, true,
                 // this call must stay after it.
                 setNodes(new FormBlock[]{
                     new FormBlock(
-                db, tableName40, false, null, null, "VENDREGIONS_ID", null, null,
+                db, vendRegionsTable, false, null, null, "VENDREGIONS_ID", null, null,
                 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, columns, null)
             });
     }

@@ -27,10 +27,10 @@ public class VendTermsPanel
   public static final int MODE_TWO = 2;
 
   // composite queries
-  UpdatableQuery dataSet17 = null;
+  UpdatableQuery vendTermsQuery = null;
 
-  String tableName41 = "VENDTERMS";
-  String title37 = LABundle.getLAString(1); // "Vendor Terms"
+  String vendTermsTable = "VENDTERMS";
+  String vendTermsTitle = LABundle.getLAString(1); // "Vendor Terms"
 
 // VENDTERMS blocks
 
@@ -118,7 +118,7 @@ Condition idCondition = null;
    // Two blocks: the VENDTERMS master keyed by VENDTERMS_ID, and a GLACCOUNTS block tied to it
    // through GLACCOUNTS_ID.
    setNodes(new FormBlock[] {
-            new FormBlock(arg_,tableName41,false,null, null,
+            new FormBlock(arg_,vendTermsTable,false,null, null,
                           "VENDTERMS_ID",
                           null, null, 0, 0, 0, 0, 0.0,0.0,10,2,margins,vendTermsFields,null),
             new FormBlock(arg_,"GLACCOUNTS",true,LABundle.getLAString(17), // "General Ledger Account"
@@ -131,7 +131,7 @@ Condition idCondition = null;
 
 
    });
-   dataSet17 =getDataSet();
+   vendTermsQuery =getDataSet();
    // initialize these
    glAccountIdField = this.getField("GLACCOUNTS_ID");
    vendTermsIdField = this.getField("VENDTERMS_ID");
@@ -145,13 +145,13 @@ Condition idCondition = null;
     idCondition = new Condition(vendTermsIdField); // load master id
     idCondition.setExpression(vendTermsIdField); // set expression
 
-    dataSet17.clearConditions();
-    dataSet17.addCondition(idCondition);
-      dataSet17.setRefreshOnFilter(false);
+    vendTermsQuery.clearConditions();
+    vendTermsQuery.addCondition(idCondition);
+      vendTermsQuery.setRefreshOnFilter(false);
       // A failed prepare is only logged. loaded still becomes true, so the prepare is not
       // attempted again.
       try {
-        dataSet17.prepareSelect();
+        vendTermsQuery.prepareSelect();
       }
       catch (Exception x) {
         LatteOut.println("Exception x = "+x);
@@ -169,9 +169,9 @@ public int findVendTerm(int vTId_) {
   vendTermsIdField.setValue(new Integer(vTId_));
   if (!loaded)
     loadRecords();
-  dataSet17.selectWithRetryNoRefresh();
+  vendTermsQuery.selectWithRetryNoRefresh();
   try {
-    if (dataSet17.next()) {
+    if (vendTermsQuery.next()) {
       return vendTermsIdField.getInt();
     }
     else return 0;

@@ -31,12 +31,12 @@ public class VendTypesForm extends CatalogPanel {
   // --------------------------------------------------------------------------------
 
 
-  String tableName42 = "VENDTYPES";
+  String vendTypesTable = "VENDTYPES";
 
   /**
    * Bundle row 1. The catalog title passed to super comes from row 12 instead.
    */
-  String title38 = LABundle.getLAString(1);
+  String vendTypesTitle = LABundle.getLAString(1);
 
   /**
    * Field initializers run after the CatalogPanel constructor returns, so autoEncrypt and
@@ -84,7 +84,7 @@ public class VendTypesForm extends CatalogPanel {
 
     // The block is keyed on VENDTYPES_ID. It can only be built after super(), because columns is
     // set only after that call.
-    FormBlock head_block = new FormBlock(hcms, tableName42, false, null,
+    FormBlock head_block = new FormBlock(hcms, vendTypesTable, false, null,
         null, "VENDTYPES_ID",
         null, null, 0, 0, 0, 0, 0.0, 0.0, 10, 2, margins, columns, null);
 

@@ -53,8 +53,8 @@ import javax.swing.AbstractAction;
 import javax.swing.JScrollPane;
 
 public class VendorForm extends AddressLabelForm {
-    String tableName43 = "VENDORS";
-    String title39 = LABundle.getLAString(1);
+    String vendorsTable = "VENDORS";
+    String vendorsTitle = LABundle.getLAString(1);
 	/**
 	 * One shared default of 0 for all three discount columns.
 	 */
@@ -64,71 +64,71 @@ public class VendorForm extends AddressLabelForm {
 	boolean dollarKardexEnabled = false;
 
 	FormColumn[] vendorsFields = {
-		new FormColumn(tableName43, "VENDORS_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(2), LABundle.getLAString(3), "helpID", 0, 0, 0, 0, 0, 0, 10, 2, margins, false, false, 0, null),
-		new FormColumn(tableName43, "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0, 0, 0, 0, 10, 1, margins, false, false, 0, null),
-		new FormColumn(tableName43, "CODE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(6), LABundle.getLAString(7), "helpID", 0, 4, 4, 1, 0.5, 0, 10, 2, margins, true, true, 5, null),
-		new FormColumn(tableName43, "TAXID", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(8), LABundle.getLAString(9), "helpID", 4, 4, 4, 1, 0.5, 0, 10, 2, margins, true, true, 6, null),
-		new FormColumn(tableName43, "ACCOUNT", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(10), LABundle.getLAString(11), "helpID", 0, 5, 4, 1, 0.5, 0, 10, 2, margins, true, true, 7, null),
-		new FormColumn(tableName43, "OTHER", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(68), LABundle.getLAString(69), "helpID", 4, 5, 4, 1, 0.5, 0, 10, 2, margins, true, true, 8, null),
-		new FormColumn(tableName43, "COMPANY", false, 1, 0, true, blankName, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(12), LABundle.getLAString(13), "helpID", 0, 6, 8, 1, 0.5, 0, 10, 2, margins, true, true, 9, null),
-		new FormColumn(tableName43, "ADDRESS1", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(16), LABundle.getLAString(17), "helpID", 0, 7, 8, 1, 0.5, 0, 10, 2, margins, true, true, 10, null),
-		new FormColumn(tableName43, "ADDRESS2", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(18), LABundle.getLAString(19), "helpID", 0, 8, 8, 1, 0.5, 0, 10, 2, margins, true, true, 11, null),
-		new FormColumn(tableName43, "ADDRESS3", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(20), LABundle.getLAString(21), "helpID", 0, 9, 8, 1, 0.5, 0, 10, 2, margins, true, true, 12, null),
-		new FormColumn(tableName43, "CITY", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(73), LABundle.getLAString(74), "helpID", 0, 10, 4, 1, 0.5, 0, 10, 2, margins, true, true, 13, null),
-		new FormColumn(tableName43, "SSTATE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(75), LABundle.getLAString(76), "helpID", 4, 10, 4, 1, 0.5, 0, 10, 2, margins, true, true, 14, null),
-		new FormColumn(tableName43, "COUNTRY", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(77), LABundle.getLAString(78), "helpID", 0, 11, 4, 1, 0.5, 0, 10, 2, margins, true, true, 15, null),
-		new FormColumn(tableName43, "POSTCODE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(79), LABundle.getLAString(80), "helpID", 4, 11, 4, 1, 0.5, 0, 10, 2, margins, true, true, 16, null),
-		new FormColumn(tableName43, "AREACODE1", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(91), LABundle.getLAString(92), "helpID", 0, 12, 2, 1, 0.5, 0, 10, 2, margins, true, true, 17, null),
-		new FormColumn(tableName43, "PHONE1", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(22), LABundle.getLAString(23), "helpID", 2, 12, 4, 1, 0.5, 0, 10, 2, margins, true, true, 18, null),
-		new FormColumn(tableName43, "EXTENSION1", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(93), LABundle.getLAString(94), "helpID", 6, 12, 2, 1, 0.5, 0, 10, 2, margins, true, true, 19, null),
-		new FormColumn(tableName43, "EMAIL", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(28), LABundle.getLAString(29), "helpID", 0, 13, 4, 1, 0.5, 0, 10, 2, margins, true, true, 20, null),
-		new FormColumn(tableName43, "FAXAREACODE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(95), LABundle.getLAString(96), "helpID", 4, 13, 2, 1, 0.5, 0, 10, 2, margins, true, true, 21, null),
-		new FormColumn(tableName43, "FAX", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(26), LABundle.getLAString(27), "helpID", 6, 13, 2, 1, 0.5, 0, 10, 2, margins, true, true, 22, null),
-		new FormColumn(tableName43, "NAME", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(97), LABundle.getLAString(98), "helpID", 0, 14, 4, 1, 0.5, 0, 10, 2, margins, true, true, 23, null),
-		new FormColumn(tableName43, "LASTNAME", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(71), LABundle.getLAString(72), "helpID", 4, 14, 4, 1, 0.5, 0, 10, 2, margins, true, true, 24, null),
-		new FormColumn(tableName43, "AREACODE2", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(99), LABundle.getLAString(100), "helpID", 0, 15, 2, 1, 0.5, 0, 10, 2, margins, true, true, 25, null),
-		new FormColumn(tableName43, "PHONE2", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(24), LABundle.getLAString(25), "helpID", 2, 15, 2, 1, 0.5, 0, 10, 2, margins, true, true, 26, null),
-		new FormColumn(tableName43, "EXTENSION2", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(101), LABundle.getLAString(102), "helpID", 4, 15, 2, 1, 0.5, 0, 10, 2, margins, true, true, 27, null),
-		new FormColumn(tableName43, "EMAIL2", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(103), LABundle.getLAString(29), "helpID", 6, 15, 2, 1, 0.5, 0, 10, 2, margins, true, true, 28, null),
-		new FormColumn(tableName43, "NAME3", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(104), LABundle.getLAString(105), "helpID", 0, 16, 4, 1, 0.5, 0, 10, 2, margins, true, true, 30, null),
-		new FormColumn(tableName43, "LASTNAME3", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(71), LABundle.getLAString(106), "helpID", 4, 16, 4, 1, 0.5, 0, 10, 2, margins, true, true, 32, null),
-		new FormColumn(tableName43, "AREACODE3", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(107), LABundle.getLAString(108), "helpID", 0, 17, 2, 1, 0.5, 0, 10, 2, margins, true, true, 34, null),
-		new FormColumn(tableName43, "PHONE3", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(109), LABundle.getLAString(110), "helpID", 2, 17, 2, 1, 0.5, 0, 10, 2, margins, true, true, 36, null),
-		new FormColumn(tableName43, "EXTENSION3", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(111), LABundle.getLAString(112), "helpID", 4, 17, 2, 1, 0.5, 0, 10, 2, margins, true, true, 38, null),
-		new FormColumn(tableName43, "EMAIL3", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(113), LABundle.getLAString(114), "helpID", 6, 17, 2, 1, 0.5, 0, 10, 2, margins, true, true, 40, null),
-		new FormColumn(tableName43, "NAME4", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(115), LABundle.getLAString(116), "helpID", 0, 18, 4, 1, 0.5, 0, 10, 2, margins, true, true, 42, null),
-		new FormColumn(tableName43, "LASTNAME4", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(71), LABundle.getLAString(117), "helpID", 4, 18, 4, 1, 0.5, 0, 10, 2, margins, true, true, 44, null),
-		new FormColumn(tableName43, "AREACODE4", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(118), LABundle.getLAString(119), "helpID", 0, 19, 2, 1, 0.5, 0, 10, 2, margins, true, true, 46, null),
-		new FormColumn(tableName43, "PHONE4", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(120), LABundle.getLAString(121), "helpID", 2, 19, 2, 1, 0.5, 0, 10, 2, margins, true, true, 48, null),
-		new FormColumn(tableName43, "EXTENSION4", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(122), LABundle.getLAString(123), "helpID", 4, 19, 2, 1, 0.5, 0, 10, 2, margins, true, true, 50, null),
-		new FormColumn(tableName43, "EMAIL4", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(124), LABundle.getLAString(125), "helpID", 6, 19, 2, 1, 0.5, 0, 10, 2, margins, true, true, 52, null),
-		new FormColumn(tableName43, "NAME5", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(126), LABundle.getLAString(127), "helpID", 0, 20, 4, 1, 0.5, 0, 10, 2, margins, true, true, 54, null),
-		new FormColumn(tableName43, "LASTNAME5", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(71), LABundle.getLAString(128), "helpID", 4, 20, 4, 1, 0.5, 0, 10, 2, margins, true, true, 56, null),
-		new FormColumn(tableName43, "AREACODE5", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(129), LABundle.getLAString(130), "helpID", 0, 21, 2, 1, 0.5, 0, 10, 2, margins, true, true, 58, null),
-		new FormColumn(tableName43, "PHONE5", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(131), LABundle.getLAString(132), "helpID", 2, 21, 2, 1, 0.5, 0, 10, 2, margins, true, true, 60, null),
-		new FormColumn(tableName43, "EXTENSION5", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(133), LABundle.getLAString(134), "helpID", 4, 21, 2, 1, 0.5, 0, 10, 2, margins, true, true, 62, null),
-		new FormColumn(tableName43, "EMAIL5", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(135), LABundle.getLAString(136), "helpID", 6, 21, 2, 1, 0.5, 0, 10, 2, margins, true, true, 64, null),
-		new FormColumn(tableName43, "VENDTERMS_ID", false, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.INTEGER_FIELD, LABundle.getLAString(81), LABundle.getLAString(82), "helpID", 0, 22, 2, 1, 0.5, 0, 10, 2, margins, true, true, 66, new ColumnRelation("VENDTERMS", "VENDTERM", "VENDTERMS_ID")),
-		new FormColumn(tableName43, "VENDAYS", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(83), LABundle.getLAString(84), "helpID", 2, 22, 2, 1, 0.5, 0, 10, 2, margins, true, true, 68, null),
-		new FormColumn(tableName43, "BALANCE", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(137), LABundle.getLAString(138), "helpID", 4, 22, 2, 1, 0.5, 0, 10, 2, margins, true, false, 70, null),
-		new FormColumn(tableName43, "CREDITLIMIT", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(139), LABundle.getLAString(140), "helpID", 6, 22, 2, 1, 0.5, 0, 10, 2, margins, true, true, 72, null),
-		new FormColumn(tableName43, "DISC1", false, 0, 0, false, defaultDiscount, null, null, false, false, true, false, FieldType.DOUBLE_ALT, LABundle.getLAString(85), LABundle.getLAString(86), "helpID", 0, 23, 2, 1, 0.5, 0, 10, 2, margins, true, true, 74, null),
-		new FormColumn(tableName43, "DISC2", false, 0, 0, false, defaultDiscount, null, null, false, false, true, false, FieldType.DOUBLE_ALT, LABundle.getLAString(87), LABundle.getLAString(88), "helpID", 2, 23, 2, 1, 0.5, 0, 10, 2, margins, true, true, 76, null),
-		new FormColumn(tableName43, "DISC3", false, 0, 0, false, defaultDiscount, null, null, false, false, true, false, FieldType.DOUBLE_ALT, LABundle.getLAString(89), LABundle.getLAString(90), "helpID", 4, 23, 2, 1, 0.5, 0, 10, 2, margins, true, true, 78, null),
-		new FormColumn(tableName43, "PAYBANK", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(146), LABundle.getLAString(147), "helpID", 6, 23, 2, 1, 0.5, 0, 10, 2, margins, true, true, 79, null),
-		new FormColumn(tableName43, "USALESLW", false, 0, 0, true, new Integer(0), null, null, false, false, false, false, FieldType.INTEGER_RANGE, LABundle.getLAString(59), LABundle.getLAString(60), "helpID", 0, 24, 2, 1, 0.5, 0, 10, 2, margins, true, false, 0, null),
-		new FormColumn(tableName43, "MSALESLW", false, 0, 0, true, zeroValue, null, null, false, false, false, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(61), LABundle.getLAString(62), "helpID", 2, 24, 2, 1, 0.5, 0, 10, 2, margins, true, false, 0, null),
-		new FormColumn(tableName43, "PAYACCT", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(148), LABundle.getLAString(149), "helpID", 4, 24, 2, 1, 0.5, 0, 10, 2, margins, true, true, 80, null),
-		new FormColumn(tableName43, "PAYNAME", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(150), LABundle.getLAString(151), "helpID", 6, 24, 2, 1, 0.5, 0, 10, 2, margins, true, true, 81, null),
-		new FormColumn(tableName43, "USALESFW", false, 0, 0, true, new Integer(0), null, null, false, false, false, false, FieldType.INTEGER_RANGE, LABundle.getLAString(63), LABundle.getLAString(64), "helpID", 0, 25, 2, 1, 0.5, 0, 10, 2, margins, true, false, 0, null),
-		new FormColumn(tableName43, "MSALESFW", false, 0, 0, true, zeroValue, null, null, false, false, false, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(65), LABundle.getLAString(66), "helpID", 2, 25, 2, 1, 0.5, 0, 10, 2, margins, true, false, 0, null),
-		new FormColumn(tableName43, "SHIPPING", false, 0, 0, true, null, null, null, false, false, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(141), LABundle.getLAString(142), "helpID", 4, 25, 2, 1, 0.5, 0, 10, 2, margins, true, true, 82, null),
-		new FormColumn(tableName43, "MINORDER", false, 0, 0, true, null, null, null, false, false, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(143), LABundle.getLAString(144), "helpID", 6, 25, 2, 1, 0.5, 0, 10, 2, margins, true, true, 83, null),
-		new FormColumn(tableName43, "NOTES", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.MEMO_TEXT, LABundle.getLAString(30), LABundle.getLAString(31), "helpID", 0, 26, 8, 3, 0.5, 1, 10, 1, margins, true, true, 0, null),
-		new FormColumn(tableName43, "VENDREGIONS_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0, 0, 10, 2, margins, false, false, 0, null),
-		new FormColumn(tableName43, "VENDTYPES_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0, 0, 10, 2, margins, false, false, 0, null),
-		new FormColumn(tableName43, "LINES_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0, 0, 10, 2, margins, false, false, 0, null),
-		new FormColumn(tableName43, "CLASSES_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0, 0, 10, 2, margins, false, false, 0, null)
+		new FormColumn(vendorsTable, "VENDORS_ID", true, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(2), LABundle.getLAString(3), "helpID", 0, 0, 0, 0, 0, 0, 10, 2, margins, false, false, 0, null),
+		new FormColumn(vendorsTable, "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD, "", "", "helpID", 0, 0, 0, 0, 0, 0, 10, 1, margins, false, false, 0, null),
+		new FormColumn(vendorsTable, "CODE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(6), LABundle.getLAString(7), "helpID", 0, 4, 4, 1, 0.5, 0, 10, 2, margins, true, true, 5, null),
+		new FormColumn(vendorsTable, "TAXID", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(8), LABundle.getLAString(9), "helpID", 4, 4, 4, 1, 0.5, 0, 10, 2, margins, true, true, 6, null),
+		new FormColumn(vendorsTable, "ACCOUNT", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(10), LABundle.getLAString(11), "helpID", 0, 5, 4, 1, 0.5, 0, 10, 2, margins, true, true, 7, null),
+		new FormColumn(vendorsTable, "OTHER", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(68), LABundle.getLAString(69), "helpID", 4, 5, 4, 1, 0.5, 0, 10, 2, margins, true, true, 8, null),
+		new FormColumn(vendorsTable, "COMPANY", false, 1, 0, true, blankName, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(12), LABundle.getLAString(13), "helpID", 0, 6, 8, 1, 0.5, 0, 10, 2, margins, true, true, 9, null),
+		new FormColumn(vendorsTable, "ADDRESS1", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(16), LABundle.getLAString(17), "helpID", 0, 7, 8, 1, 0.5, 0, 10, 2, margins, true, true, 10, null),
+		new FormColumn(vendorsTable, "ADDRESS2", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(18), LABundle.getLAString(19), "helpID", 0, 8, 8, 1, 0.5, 0, 10, 2, margins, true, true, 11, null),
+		new FormColumn(vendorsTable, "ADDRESS3", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(20), LABundle.getLAString(21), "helpID", 0, 9, 8, 1, 0.5, 0, 10, 2, margins, true, true, 12, null),
+		new FormColumn(vendorsTable, "CITY", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(73), LABundle.getLAString(74), "helpID", 0, 10, 4, 1, 0.5, 0, 10, 2, margins, true, true, 13, null),
+		new FormColumn(vendorsTable, "SSTATE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(75), LABundle.getLAString(76), "helpID", 4, 10, 4, 1, 0.5, 0, 10, 2, margins, true, true, 14, null),
+		new FormColumn(vendorsTable, "COUNTRY", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(77), LABundle.getLAString(78), "helpID", 0, 11, 4, 1, 0.5, 0, 10, 2, margins, true, true, 15, null),
+		new FormColumn(vendorsTable, "POSTCODE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(79), LABundle.getLAString(80), "helpID", 4, 11, 4, 1, 0.5, 0, 10, 2, margins, true, true, 16, null),
+		new FormColumn(vendorsTable, "AREACODE1", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(91), LABundle.getLAString(92), "helpID", 0, 12, 2, 1, 0.5, 0, 10, 2, margins, true, true, 17, null),
+		new FormColumn(vendorsTable, "PHONE1", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(22), LABundle.getLAString(23), "helpID", 2, 12, 4, 1, 0.5, 0, 10, 2, margins, true, true, 18, null),
+		new FormColumn(vendorsTable, "EXTENSION1", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(93), LABundle.getLAString(94), "helpID", 6, 12, 2, 1, 0.5, 0, 10, 2, margins, true, true, 19, null),
+		new FormColumn(vendorsTable, "EMAIL", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(28), LABundle.getLAString(29), "helpID", 0, 13, 4, 1, 0.5, 0, 10, 2, margins, true, true, 20, null),
+		new FormColumn(vendorsTable, "FAXAREACODE", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(95), LABundle.getLAString(96), "helpID", 4, 13, 2, 1, 0.5, 0, 10, 2, margins, true, true, 21, null),
+		new FormColumn(vendorsTable, "FAX", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(26), LABundle.getLAString(27), "helpID", 6, 13, 2, 1, 0.5, 0, 10, 2, margins, true, true, 22, null),
+		new FormColumn(vendorsTable, "NAME", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(97), LABundle.getLAString(98), "helpID", 0, 14, 4, 1, 0.5, 0, 10, 2, margins, true, true, 23, null),
+		new FormColumn(vendorsTable, "LASTNAME", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(71), LABundle.getLAString(72), "helpID", 4, 14, 4, 1, 0.5, 0, 10, 2, margins, true, true, 24, null),
+		new FormColumn(vendorsTable, "AREACODE2", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(99), LABundle.getLAString(100), "helpID", 0, 15, 2, 1, 0.5, 0, 10, 2, margins, true, true, 25, null),
+		new FormColumn(vendorsTable, "PHONE2", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(24), LABundle.getLAString(25), "helpID", 2, 15, 2, 1, 0.5, 0, 10, 2, margins, true, true, 26, null),
+		new FormColumn(vendorsTable, "EXTENSION2", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(101), LABundle.getLAString(102), "helpID", 4, 15, 2, 1, 0.5, 0, 10, 2, margins, true, true, 27, null),
+		new FormColumn(vendorsTable, "EMAIL2", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(103), LABundle.getLAString(29), "helpID", 6, 15, 2, 1, 0.5, 0, 10, 2, margins, true, true, 28, null),
+		new FormColumn(vendorsTable, "NAME3", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(104), LABundle.getLAString(105), "helpID", 0, 16, 4, 1, 0.5, 0, 10, 2, margins, true, true, 30, null),
+		new FormColumn(vendorsTable, "LASTNAME3", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(71), LABundle.getLAString(106), "helpID", 4, 16, 4, 1, 0.5, 0, 10, 2, margins, true, true, 32, null),
+		new FormColumn(vendorsTable, "AREACODE3", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(107), LABundle.getLAString(108), "helpID", 0, 17, 2, 1, 0.5, 0, 10, 2, margins, true, true, 34, null),
+		new FormColumn(vendorsTable, "PHONE3", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(109), LABundle.getLAString(110), "helpID", 2, 17, 2, 1, 0.5, 0, 10, 2, margins, true, true, 36, null),
+		new FormColumn(vendorsTable, "EXTENSION3", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(111), LABundle.getLAString(112), "helpID", 4, 17, 2, 1, 0.5, 0, 10, 2, margins, true, true, 38, null),
+		new FormColumn(vendorsTable, "EMAIL3", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(113), LABundle.getLAString(114), "helpID", 6, 17, 2, 1, 0.5, 0, 10, 2, margins, true, true, 40, null),
+		new FormColumn(vendorsTable, "NAME4", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(115), LABundle.getLAString(116), "helpID", 0, 18, 4, 1, 0.5, 0, 10, 2, margins, true, true, 42, null),
+		new FormColumn(vendorsTable, "LASTNAME4", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(71), LABundle.getLAString(117), "helpID", 4, 18, 4, 1, 0.5, 0, 10, 2, margins, true, true, 44, null),
+		new FormColumn(vendorsTable, "AREACODE4", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(118), LABundle.getLAString(119), "helpID", 0, 19, 2, 1, 0.5, 0, 10, 2, margins, true, true, 46, null),
+		new FormColumn(vendorsTable, "PHONE4", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(120), LABundle.getLAString(121), "helpID", 2, 19, 2, 1, 0.5, 0, 10, 2, margins, true, true, 48, null),
+		new FormColumn(vendorsTable, "EXTENSION4", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(122), LABundle.getLAString(123), "helpID", 4, 19, 2, 1, 0.5, 0, 10, 2, margins, true, true, 50, null),
+		new FormColumn(vendorsTable, "EMAIL4", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(124), LABundle.getLAString(125), "helpID", 6, 19, 2, 1, 0.5, 0, 10, 2, margins, true, true, 52, null),
+		new FormColumn(vendorsTable, "NAME5", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(126), LABundle.getLAString(127), "helpID", 0, 20, 4, 1, 0.5, 0, 10, 2, margins, true, true, 54, null),
+		new FormColumn(vendorsTable, "LASTNAME5", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(71), LABundle.getLAString(128), "helpID", 4, 20, 4, 1, 0.5, 0, 10, 2, margins, true, true, 56, null),
+		new FormColumn(vendorsTable, "AREACODE5", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(129), LABundle.getLAString(130), "helpID", 0, 21, 2, 1, 0.5, 0, 10, 2, margins, true, true, 58, null),
+		new FormColumn(vendorsTable, "PHONE5", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(131), LABundle.getLAString(132), "helpID", 2, 21, 2, 1, 0.5, 0, 10, 2, margins, true, true, 60, null),
+		new FormColumn(vendorsTable, "EXTENSION5", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(133), LABundle.getLAString(134), "helpID", 4, 21, 2, 1, 0.5, 0, 10, 2, margins, true, true, 62, null),
+		new FormColumn(vendorsTable, "EMAIL5", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(135), LABundle.getLAString(136), "helpID", 6, 21, 2, 1, 0.5, 0, 10, 2, margins, true, true, 64, null),
+		new FormColumn(vendorsTable, "VENDTERMS_ID", false, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.INTEGER_FIELD, LABundle.getLAString(81), LABundle.getLAString(82), "helpID", 0, 22, 2, 1, 0.5, 0, 10, 2, margins, true, true, 66, new ColumnRelation("VENDTERMS", "VENDTERM", "VENDTERMS_ID")),
+		new FormColumn(vendorsTable, "VENDAYS", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, LABundle.getLAString(83), LABundle.getLAString(84), "helpID", 2, 22, 2, 1, 0.5, 0, 10, 2, margins, true, true, 68, null),
+		new FormColumn(vendorsTable, "BALANCE", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(137), LABundle.getLAString(138), "helpID", 4, 22, 2, 1, 0.5, 0, 10, 2, margins, true, false, 70, null),
+		new FormColumn(vendorsTable, "CREDITLIMIT", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(139), LABundle.getLAString(140), "helpID", 6, 22, 2, 1, 0.5, 0, 10, 2, margins, true, true, 72, null),
+		new FormColumn(vendorsTable, "DISC1", false, 0, 0, false, defaultDiscount, null, null, false, false, true, false, FieldType.DOUBLE_ALT, LABundle.getLAString(85), LABundle.getLAString(86), "helpID", 0, 23, 2, 1, 0.5, 0, 10, 2, margins, true, true, 74, null),
+		new FormColumn(vendorsTable, "DISC2", false, 0, 0, false, defaultDiscount, null, null, false, false, true, false, FieldType.DOUBLE_ALT, LABundle.getLAString(87), LABundle.getLAString(88), "helpID", 2, 23, 2, 1, 0.5, 0, 10, 2, margins, true, true, 76, null),
+		new FormColumn(vendorsTable, "DISC3", false, 0, 0, false, defaultDiscount, null, null, false, false, true, false, FieldType.DOUBLE_ALT, LABundle.getLAString(89), LABundle.getLAString(90), "helpID", 4, 23, 2, 1, 0.5, 0, 10, 2, margins, true, true, 78, null),
+		new FormColumn(vendorsTable, "PAYBANK", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(146), LABundle.getLAString(147), "helpID", 6, 23, 2, 1, 0.5, 0, 10, 2, margins, true, true, 79, null),
+		new FormColumn(vendorsTable, "USALESLW", false, 0, 0, true, new Integer(0), null, null, false, false, false, false, FieldType.INTEGER_RANGE, LABundle.getLAString(59), LABundle.getLAString(60), "helpID", 0, 24, 2, 1, 0.5, 0, 10, 2, margins, true, false, 0, null),
+		new FormColumn(vendorsTable, "MSALESLW", false, 0, 0, true, zeroValue, null, null, false, false, false, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(61), LABundle.getLAString(62), "helpID", 2, 24, 2, 1, 0.5, 0, 10, 2, margins, true, false, 0, null),
+		new FormColumn(vendorsTable, "PAYACCT", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(148), LABundle.getLAString(149), "helpID", 4, 24, 2, 1, 0.5, 0, 10, 2, margins, true, true, 80, null),
+		new FormColumn(vendorsTable, "PAYNAME", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString(150), LABundle.getLAString(151), "helpID", 6, 24, 2, 1, 0.5, 0, 10, 2, margins, true, true, 81, null),
+		new FormColumn(vendorsTable, "USALESFW", false, 0, 0, true, new Integer(0), null, null, false, false, false, false, FieldType.INTEGER_RANGE, LABundle.getLAString(63), LABundle.getLAString(64), "helpID", 0, 25, 2, 1, 0.5, 0, 10, 2, margins, true, false, 0, null),
+		new FormColumn(vendorsTable, "MSALESFW", false, 0, 0, true, zeroValue, null, null, false, false, false, false, FieldType.DOUBLE_FORMAT, LABundle.getLAString(65), LABundle.getLAString(66), "helpID", 2, 25, 2, 1, 0.5, 0, 10, 2, margins, true, false, 0, null),
+		new FormColumn(vendorsTable, "SHIPPING", false, 0, 0, true, null, null, null, false, false, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(141), LABundle.getLAString(142), "helpID", 4, 25, 2, 1, 0.5, 0, 10, 2, margins, true, true, 82, null),
+		new FormColumn(vendorsTable, "MINORDER", false, 0, 0, true, null, null, null, false, false, false, false, FieldType.SHORT_TEXT, LABundle.getLAString(143), LABundle.getLAString(144), "helpID", 6, 25, 2, 1, 0.5, 0, 10, 2, margins, true, true, 83, null),
+		new FormColumn(vendorsTable, "NOTES", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.MEMO_TEXT, LABundle.getLAString(30), LABundle.getLAString(31), "helpID", 0, 26, 8, 3, 0.5, 1, 10, 1, margins, true, true, 0, null),
+		new FormColumn(vendorsTable, "VENDREGIONS_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0, 0, 10, 2, margins, false, false, 0, null),
+		new FormColumn(vendorsTable, "VENDTYPES_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0, 0, 10, 2, margins, false, false, 0, null),
+		new FormColumn(vendorsTable, "LINES_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0, 0, 10, 2, margins, false, false, 0, null),
+		new FormColumn(vendorsTable, "CLASSES_ID", false, 0, 0, true, new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE, null, null, "helpID", 0, 0, 0, 0, 0, 0, 10, 2, margins, false, false, 0, null)
 	};
 	FormColumn[] vendRegionsFields = {
 	    new FormColumn("VENDREGIONS", "VENDREGIONS_ID", true, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.INTEGER_FIELD, LABundle.getLAString(32), LABundle.getLAString(33), "helpID", 0, 0, 4, 1, 0.75f, 0, 13, 2, margins, true, true, 1, new ColumnRelation("VENDREGIONS", "VENDREGION", "VENDREGIONS_ID"))
@@ -143,7 +143,7 @@ public class VendorForm extends AddressLabelForm {
 	    new FormColumn("CLASSES", "CLASSES_ID", true, 0, 0, true, new Integer(0), null, null, false, true, false, false, FieldType.INTEGER_FIELD, LABundle.getLAString(32), LABundle.getLAString(34), "helpID", 0, 0, 4, 1, 0.75f, 0, 13, 2, margins, true, true, 4, new ColumnRelation("CLASSES", "CLASS", "CLASSES_ID"))
 	};
 
-	UpdatableQuery dataSet18;
+	UpdatableQuery vendorsQuery;
 
 	public VendorForm(DatabaseConnection database, int viewType,
 		HelpBroker helpBroker, LicensedAction appConfig, int instanceId, Color resultConfig) throws Exception
@@ -249,7 +249,7 @@ public class VendorForm extends AddressLabelForm {
 	
    		// Every lookup, filter and insert in this class goes through this one data set. Conditions
    		// set by one method stay in place for the next until they are cleared.
-   		dataSet18 = getDataSet();
+   		vendorsQuery = getDataSet();
 
 	    }
 
@@ -332,12 +332,12 @@ public class VendorForm extends AddressLabelForm {
 		codeCondition = new Condition(code);
 		codeCondition.setExpression(code);
 
-		dataSet18.clearConditions();
-		dataSet18.addCondition(codeCondition);
+		vendorsQuery.clearConditions();
+		vendorsQuery.addCondition(codeCondition);
 
-		dataSet18.setRefreshOnFilter(false);
+		vendorsQuery.setRefreshOnFilter(false);
 	    try {
-			dataSet18.prepareSelect();
+			vendorsQuery.prepareSelect();
 		}
 		catch(Exception x) {
 			LatteOut.println("Exception x = " + x);
@@ -358,10 +358,10 @@ public class VendorForm extends AddressLabelForm {
 		if(!codeLookupReady)
 			buildCodeLookup();
 
-		dataSet18.selectWithRetryNoRefresh();
+		vendorsQuery.selectWithRetryNoRefresh();
 		try {
 
-			if(!dataSet18.next()) {
+			if(!vendorsQuery.next()) {
 				return 0;
 			}
 			else {
@@ -383,12 +383,12 @@ public class VendorForm extends AddressLabelForm {
 		idCondition.setExpression(vendorsId);
 
 		codeLookupReady = false;
-		dataSet18.clearConditions();
-		dataSet18.addCondition(idCondition);
+		vendorsQuery.clearConditions();
+		vendorsQuery.addCondition(idCondition);
 
-		dataSet18.setRefreshOnFilter(false);
+		vendorsQuery.setRefreshOnFilter(false);
 	    try {
-			dataSet18.prepareSelect();
+			vendorsQuery.prepareSelect();
 		}
 		catch(Exception x) {
 			LatteOut.println("Exception x = " + x);
@@ -407,10 +407,10 @@ public class VendorForm extends AddressLabelForm {
 
 		buildIdLookup();
 
-		dataSet18.selectWithRetryNoRefresh();
+		vendorsQuery.selectWithRetryNoRefresh();
 		try {
 
-			if(!dataSet18.next()) {
+			if(!vendorsQuery.next()) {
 				return 0;
 			}
 			else {
@@ -446,7 +446,7 @@ public class VendorForm extends AddressLabelForm {
 			return lookupResult;
 
 		try {
-			dataSet18.commit();
+			vendorsQuery.commit();
 
 			// commit() inserts an empty row with a new id; the values set below are then written
 			// to that row by deleteWithRetry, an update. Any exception along the way returns 0.
@@ -465,7 +465,7 @@ public class VendorForm extends AddressLabelForm {
 			
 			this.notes2.setValue(notes22);
 
-			dataSet18.deleteWithRetry();
+			vendorsQuery.deleteWithRetry();
 		}
 		catch(Exception x1) {
 			LatteOut.println("Exception add vendor");
@@ -704,14 +704,14 @@ public class VendorForm extends AddressLabelForm {
 		// on that column.
 		this.vendTypesId.setValue(new Integer(vendTypesId1));
 
-		dataSet18.clearConditions();
-		dataSet18.addCondition(c);
+		vendorsQuery.clearConditions();
+		vendorsQuery.addCondition(c);
 
-		dataSet18.selectWithRetry();
+		vendorsQuery.selectWithRetry();
 		try {
 
 			// true means at least one vendor row carries this type id.
-			if(!dataSet18.next()) {
+			if(!vendorsQuery.next()) {
 				return false;
 			}
 			else {
@@ -731,13 +731,13 @@ public class VendorForm extends AddressLabelForm {
 		c.setExpression(vendRegionsId);
 		this.vendRegionsId.setValue(new Integer(vendRegionsId1));
 
-		dataSet18.clearConditions();
-		dataSet18.addCondition(c);
+		vendorsQuery.clearConditions();
+		vendorsQuery.addCondition(c);
 
-		dataSet18.selectWithRetry();
+		vendorsQuery.selectWithRetry();
 		try {
 
-			if(!dataSet18.next()) {
+			if(!vendorsQuery.next()) {
 				return false;
 			}
 			else {
@@ -800,7 +800,7 @@ public class VendorForm extends AddressLabelForm {
 			return this.vendorsId.getInt();
 
 		codeLookupReady = false;
-		dataSet18.clearConditions();
+		vendorsQuery.clearConditions();
 		int matches = 0;
 		// Company and code each add a condition only when they are non-empty. With both present,
 		// the code test is joined by OR, so a row matching either one is fetched and then checked
@@ -809,7 +809,7 @@ public class VendorForm extends AddressLabelForm {
 			company2.setString2(vendRec.getCompany());
 			Condition c = new Condition(company2);
 			c.setExpression(company2);
-			dataSet18.addCondition(c);
+			vendorsQuery.addCondition(c);
 			matches = 1;
 		}
 		
@@ -819,23 +819,23 @@ public class VendorForm extends AddressLabelForm {
 			c.setExpression(code);
 			if(matches == 1)
 				c.setOr(true);
-			dataSet18.addCondition(c);
+			vendorsQuery.addCondition(c);
 			matches = 1;
 		}
 
 		if(matches == 0)
 			return vendorsId;
 
-		dataSet18.setRefreshOnFilter(false);
+		vendorsQuery.setRefreshOnFilter(false);
 
 		try {
 
-			dataSet18.selectWithRetry();
+			vendorsQuery.selectWithRetry();
 
 			// Candidates are walked in order, and the first one whose record matches wins. Later
 			// matching rows are never looked at. A failed update is logged, but the found id is
 			// still returned.
-			while(dataSet18.next()) {
+			while(vendorsQuery.next()) {
 				Inventory currVendRec = buildVendorRecord();
 
 				if(!currVendRec.matches(vendRec))
@@ -865,9 +865,9 @@ public class VendorForm extends AddressLabelForm {
 			// fields are filled and the second comes after, so keep fillFields between them. The
 			// new id is read from the column only after both calls succeed. Either call throwing
 			// returns 0.
-			dataSet18.save2(true, true, false);
+			vendorsQuery.save2(true, true, false);
 			fillFields(vendRec);
-			dataSet18.save2(false, false, true);
+			vendorsQuery.save2(false, false, true);
 		}
 		catch(Exception x) {
 			LatteOut.println("ERROR: Adding vendor");
@@ -898,7 +898,7 @@ public class VendorForm extends AddressLabelForm {
 	 */
 	boolean shouldUpdate(Inventory vendRec) {
 		fillFields(vendRec);
-		return dataSet18.isColumnsChanged();
+		return vendorsQuery.isColumnsChanged();
 	}
 
 	/**
@@ -1039,8 +1039,8 @@ public class VendorForm extends AddressLabelForm {
 	 */
 	public boolean hasCurrentRow() {
 		try {
-			dataSet18.selectWithRetryNoRefresh();
-			return dataSet18.next();
+			vendorsQuery.selectWithRetryNoRefresh();
+			return vendorsQuery.next();
 		}
 		catch(Exception x) {
 			LatteOut.println("1 Exception x = " + x);
@@ -1055,7 +1055,7 @@ public class VendorForm extends AddressLabelForm {
 	 */
 	public boolean hasRows() {
 		try {
-			return dataSet18.next();
+			return vendorsQuery.next();
 		}
 		catch(Exception x) {
 			LatteOut.println("2 Exception x = " + x);
@@ -1070,7 +1070,7 @@ public class VendorForm extends AddressLabelForm {
 	public void filterActiveVendors(Date vendorDate) {
 
 		dueDateReady = false;
-		dataSet18.clearConditions();
+		vendorsQuery.clearConditions();
 
 		balanceCondition = new Condition(balance);
 		balanceCondition.setExpression(new Double(0));
@@ -1080,27 +1080,27 @@ public class VendorForm extends AddressLabelForm {
 		// CREDITLIMIT != 0), and the DLM test sits outside the group. Moving either parenthesis,
 		// or dropping the OR, changes which vendors are returned.
 		balanceCondition.setOpenParenthesis(balanceCondition.getOpenParenthesis() + 1);
-		dataSet18.addCondition(balanceCondition);
+		vendorsQuery.addCondition(balanceCondition);
 
 		creditCondition = new Condition(creditLimit);
 		creditCondition.setExpression(new Double(0));
 		creditCondition.setOperator("!=");
 		creditCondition.setCloseParenthesis(creditCondition.getCloseParenthesis() + 1);
-		dataSet18.addCondition(creditCondition);
+		vendorsQuery.addCondition(creditCondition);
 
 		Value v = new Value();
 		v.setObject(vendorDate);
 		// The time of day is dropped so that every row changed on the given date passes the >=
 		// test, not only rows changed after that time.
 		v.clearTime();
-		dataSet18.addEqualityCondition("VENDORS", "DLM", ">=", v);
+		vendorsQuery.addEqualityCondition("VENDORS", "DLM", ">=", v);
 		// The OR is set after the DLM condition has been added. It belongs to the credit condition
 		// and joins it to the balance test inside the parentheses, not to the DLM test.
 		creditCondition.setOr(true);
 
-		dataSet18.setRefreshOnFilter(false);
+		vendorsQuery.setRefreshOnFilter(false);
 	    try {
-			dataSet18.prepareSelect();
+			vendorsQuery.prepareSelect();
 		}
 		catch(Exception x) {
 			LatteOut.println("Exception x = " + x);

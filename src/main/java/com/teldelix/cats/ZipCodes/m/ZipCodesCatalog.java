@@ -22,20 +22,20 @@ import javax.help.HelpBroker;
 public class ZipCodesCatalog extends CatalogPanel
 {
 
-    String tableName44 = "ZIPCODES";
+    String zipCodesTable = "ZIPCODES";
 
 
-    String title40 = LABundle.getLAString( 1 );
+    String zipCodesTitle = LABundle.getLAString( 1 );
 
 
     FormColumn[] zipCodeColumns =
     {
-        new FormColumn(tableName44, "ZIPCODES_ID", true, 0, 0, true,  new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE,"","","helpID",0, 0, 0, 0, 0, 0, 10,  2, margins,false,false,0,null),
-        new FormColumn(tableName44, "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD,"","","helpID",0, 0, 0, 0, 0, 0, 10, 1, margins,false,false,0,null),
+        new FormColumn(zipCodesTable, "ZIPCODES_ID", true, 0, 0, true,  new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE,"","","helpID",0, 0, 0, 0, 0, 0, 10,  2, margins,false,false,0,null),
+        new FormColumn(zipCodesTable, "DLM", false, 0, 0, true, null, null, null, false, false, true, false, FieldType.DATE_FIELD,"","","helpID",0, 0, 0, 0, 0, 0, 10, 1, margins,false,false,0,null),
 
-        new FormColumn(tableName44, "ZIPCODE",      false, 1, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString( 2 ), LABundle.getLAString( 2 ),  "helpID",0, 4, 4, 1, .5, 0, 10,  2, margins,true,true,0,null),
+        new FormColumn(zipCodesTable, "ZIPCODE",      false, 1, 0, true, null, null, null, false, false, true, false, FieldType.SHORT_TEXT, LABundle.getLAString( 2 ), LABundle.getLAString( 2 ),  "helpID",0, 4, 4, 1, .5, 0, 10,  2, margins,true,true,0,null),
 
-        new FormColumn(tableName44, "AREACODES_ID", false, 0, 0, true,  new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE,null,null, "helpID",0, 0, 0, 0, 0, 0, 10,  2, margins,false,false,0,null)
+        new FormColumn(zipCodesTable, "AREACODES_ID", false, 0, 0, true,  new Integer(0), null, null, false, false, true, false, FieldType.INTEGER_RANGE,null,null, "helpID",0, 0, 0, 0, 0, 0, 10,  2, margins,false,false,0,null)
 
 
     };
