@@ -29,7 +29,7 @@ public class AddressLabelForm extends CatalogPanel {
 
 	// Fields
 	protected FormColumn notes;
-	protected FormColumn title17;
+	protected FormColumn titleColumn;
 	protected FormColumn firstName;
 	protected FormColumn lastName;
 	protected FormColumn company;
@@ -63,7 +63,7 @@ public class AddressLabelForm extends CatalogPanel {
 	// Shared
 	private static QueryPanel2 conditionPanel = null;
 
-	AbstractPrintAddressLabels labelDriver2 = null;
+	AbstractPrintAddressLabels labelPrinter = null;
 	protected LabelPrintAction labelAction = null;
 
 	ZipCodeLookup lookupService = null;
@@ -74,7 +74,7 @@ public class AddressLabelForm extends CatalogPanel {
 
 	/**
 	 * The label driver is loaded by class name. Any failure, or a class that is not found, is only
-	 * logged and leaves labelDriver2 null, and attachToForm then disables the label button.
+	 * logged and leaves labelPrinter null, and attachToForm then disables the label button.
 	 */
 	public AddressLabelForm(DatabaseConnection dataSet, String tableId,int viewType,HelpBroker hb, LicensedAction exitAction,int instanceId,Color color) {
 		super(dataSet,tableId,viewType,hb,exitAction,instanceId,color);
@@ -83,8 +83,8 @@ public class AddressLabelForm extends CatalogPanel {
 			ClassFinder cfinder = new ClassFinder();
 			Class c = cfinder.findClass(addressDriver);
 			if (c != null) {
-				labelDriver2 = (AbstractPrintAddressLabels) c.newInstance();
-				labelDriver2.setPort(labelPortIsCom,labelPort,labelBaudRate,labelUsbPort);
+				labelPrinter = (AbstractPrintAddressLabels) c.newInstance();
+				labelPrinter.setPort(labelPortIsCom,labelPort,labelBaudRate,labelUsbPort);
 			}
 		} catch (Exception ex) {
 			LatteOut.println("Exception opening label driver = "+ex);
@@ -106,7 +106,7 @@ public class AddressLabelForm extends CatalogPanel {
 		labelAction = new LabelPrintAction();
 		MetaButton labelButton = new MetaButton(null,new Color(250,155,70),"images/label.gif",labelAction,null,
 				LABundle.getLAString(2),null,true);
-		if (labelDriver2 == null) {
+		if (labelPrinter == null) {
 			labelAction.setEnabled(false);
 		}
 		form.addToolBarButton(labelButton,form.findResourceClass("images/label.gif"));
@@ -122,7 +122,7 @@ public class AddressLabelForm extends CatalogPanel {
 		printCopies(1);
 	}
 	/**
-	 * Needs labelDriver2 to be non-null. The label button is only enabled in that case. Optional
+	 * Needs labelPrinter to be non-null. The label button is only enabled in that case. Optional
 	 * columns that are absent fall back to empty text, and a missing date field falls back to the
 	 * epoch date.
 	 */
@@ -132,8 +132,8 @@ public class AddressLabelForm extends CatalogPanel {
 			date2 = dateField.getDate();
 		}
 		String title = "";
-		if (title17 != null) {
-			title = title17.getString();
+		if (titleColumn != null) {
+			title = titleColumn.getString();
 		}
 		String postCode = "";
 		if (postcode != null) {
@@ -152,7 +152,7 @@ public class AddressLabelForm extends CatalogPanel {
 			extraLine = this.extraLine.getString();
 		}
 		
-		labelDriver2.printLabel(title,firstName.getString(),lastName.getString(),"",company.getString(),
+		labelPrinter.printLabel(title,firstName.getString(),lastName.getString(),"",company.getString(),
 				address1.getString(),address2.getString(),address3.getString(),city.getString(),state.getString(),
 				postCode,nameField.getString(),country.getString(),
 				website.getString(),street.getString(),region,contactName,altName.getString(),extraLine,date2);
@@ -162,8 +162,8 @@ public class AddressLabelForm extends CatalogPanel {
 	@Override
 	public String getCompanyName() {
 		String name = "";
-		if (title17 != null) {
-			name = title17.getString();
+		if (titleColumn != null) {
+			name = titleColumn.getString();
 		}
 		return name;
 	}
@@ -221,9 +221,9 @@ public class AddressLabelForm extends CatalogPanel {
 				// Cancel
 			} else if (type == 0) {
 				// Current
-				labelDriver2.open();
+				labelPrinter.open();
 				printLabels();
-				labelDriver2.close();
+				labelPrinter.close();
 			} else if (type == 1) {
 				// Query
 				Vector savedConditions = new Vector();
@@ -248,12 +248,12 @@ public class AddressLabelForm extends CatalogPanel {
 					// One label is printed for the first saved record, then one more for each time
 					// saveIfValid returns true.
 					if (form.save()) {
-						labelDriver2.open();
+						labelPrinter.open();
 						form.printLabels();
 						while (form.saveIfValid()) {
 							form.printLabels();
 						}
-						labelDriver2.close();
+						labelPrinter.close();
 					}
 				} else {
 					dataSet.clearConditions();
@@ -289,7 +289,7 @@ public class AddressLabelForm extends CatalogPanel {
 	public ClientRecord buildRecord(boolean isFinal) {
 
 		ClientRecord record = new ClientRecord(
-			firstName.getString(),lastName.getString(),title17.getString(),
+			firstName.getString(),lastName.getString(),titleColumn.getString(),
 			company.getString(),
 			address1.getString(),
 			address2.getString(),
@@ -335,7 +335,7 @@ public class AddressLabelForm extends CatalogPanel {
 	public void fillFields(ClientRecord record) {
 		firstName.setString2(record.getFirstName());
 		lastName.setString2(record.getLastName());
-		title17.setString2(record.getCompany());
+		titleColumn.setString2(record.getCompany());
 		company.setString2(record.getAddress1());
 		address1.setString2(record.getAddress2());
 		address2.setString2(record.getAddress3());
@@ -443,15 +443,15 @@ public class AddressLabelForm extends CatalogPanel {
 		// title
 		isEmpty = false;
 		if (record.getCompany() != null && record.getCompany().length() > 0) {
-			if (title17 == null) {
+			if (titleColumn == null) {
 				isEmpty = true;
 			} else {
-				if (title17.getString().length() == 0) {
+				if (titleColumn.getString().length() == 0) {
 					isEmpty = true;
 				}
 			}
 			if (isEmpty == true) {
-				title17.setString2(record.getCompany());
+				titleColumn.setString2(record.getCompany());
 				is_modified = true;
 			}
 		}
@@ -785,17 +785,17 @@ public class AddressLabelForm extends CatalogPanel {
 		// title
 		doUpdate = false;
 		if (record.getCompany() != null && record.getCompany().length() > 0) {
-			if (title17 == null) {
+			if (titleColumn == null) {
 				doUpdate = true;
 			} else {
-				if (title17.getString().length() == 0) {
+				if (titleColumn.getString().length() == 0) {
 					doUpdate = true;
-				} else if (!title17.getString().equals(record.getCompany())) {
+				} else if (!titleColumn.getString().equals(record.getCompany())) {
 					doUpdate = true;
 				}
 			}
 			if (doUpdate == true) {
-				title17.setString2(record.getCompany());
+				titleColumn.setString2(record.getCompany());
 				is_modified = true;
 			}
 		}

@@ -63,7 +63,7 @@ public class CatalogPanel extends ExportForm
   /**
    * This is the int form of storeNumber. It is the id used for the store name lookup.
    */
-  protected static int storeId2 = 0;
+  protected static int configStoreId = 0;
   /**
     These represent the different configuration files for the application
   **/
@@ -461,7 +461,7 @@ public class CatalogPanel extends ExportForm
       {
         // The entry must be an integer string, or a NumberFormatException is thrown.
         storeNumber = new Integer(o.toString());
-        storeId2 = storeNumber.intValue();
+        configStoreId = storeNumber.intValue();
       }
     }
 
@@ -814,9 +814,9 @@ public class CatalogPanel extends ExportForm
     }
     // Names change only when the form returns the requested id. Otherwise the previous values
     // stay, which are "-" until one lookup succeeds.
-    int res = storeCatalog.loadStoreById(storeId2);
+    int res = storeCatalog.loadStoreById(configStoreId);
 
-    if (storeId2 == res)
+    if (configStoreId == res)
     {
       storeName = storeCatalog.getStore();
       if (storeName == null) storeName = new String("");

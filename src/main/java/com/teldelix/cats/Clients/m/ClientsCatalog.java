@@ -752,7 +752,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         clientQuery.addQueryChangeListener(new ClientQueryListener());
 
         // Make sure all records have Client Numbers.
-        renumberClients(storeId2);
+        renumberClients(configStoreId);
 
         account = getField("ACCOUNT");
         birthDate = getField("BIRTHDATE");
@@ -819,7 +819,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
         contactName = statesTable.findColumnInTable("COUNTRIES", "COUNTRIES_ID");
         categLookupField = categsTable.findColumn("CLIENTCATEGS_ID");
         statusLookupField = statusTable.findColumn("CLIENTSTATUS_ID");
-        super.title17 = company; super.company = address1; super.address1 = address2; super.address2 = address3;
+        super.titleColumn = company; super.company = address1; super.address1 = address2; super.address2 = address3;
         super.address3 = city; super.city = state; super.state = postcode; super.postcode = country;
         phone = email2; super.fax = areaCode1; super.country = phone1; email = extension1; mobile = areaCode2;
         website = phone2; department = extension2; reference = areaCode3; vatNumber = phone3; accountNumber = extension3;
@@ -982,8 +982,8 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
             // we need to set the next serial number!
             if (storeId == 999)
                 storeId = 0;
-            // The seed is computed from storeId2, not from the local storeId adjusted above.
-            nextIndex = maxClientNumber(storeId2);
+            // The seed is computed from configStoreId, not from the local storeId adjusted above.
+            nextIndex = maxClientNumber(configStoreId);
             if (storeId == 0)
                 storeId = 999;
             if (viewType == 9)
@@ -4143,7 +4143,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
             {
                 // The number must be set before updateClientName, because with numberOnIndex the
                 // index text ends with the client number.
-                clientId.setLong2(nextClientNumber(storeId2));
+                clientId.setLong2(nextClientNumber(configStoreId));
                 updateClientName();
                 // Stamps the row with this view's access level, 1 in dollar mode and 0 otherwise.
                 // saveRecord reads a non-zero value as a reason to override.

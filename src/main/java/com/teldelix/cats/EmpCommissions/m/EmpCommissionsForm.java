@@ -27,7 +27,7 @@ String empCommissionsTitle = LABundle.getLAString(1);
    * The //N markers give each column's position; later code finds these columns by name through
    * getField.
    */
-  FormColumn fields23[] =
+  FormColumn fields[] =
 	{new FormColumn(empCommissionsTable, "EMPCOMMISSIONS_ID",               //0
 	    true, 0,0,true, new Integer(0), null, null, false, false, true, false,
 	    FieldType.INTEGER_RANGE,
@@ -128,7 +128,7 @@ public EmpCommissionsForm (DatabaseConnection _database,
 	      null,
 	      null,
 	      0,0,8,7,0.0,0.0,
- 	      10, 2, margins, fields23, null ),
+ 	      10, 2, margins, fields, null ),
 
 	   new FormBlock(_database, "EMPCOMMGROUPS",
 	      true,

@@ -36,7 +36,7 @@ public class PhysicalCount extends CatalogPanel {
 	static Value defaultValue = new Value (new Integer(0));	
     boolean changed  = false;
     
-    protected Integer storeId4 = null;	
+    protected Integer storeIdObj = null;	
 	protected int storeIdValue = 0;
 	
 	com.teldelix.cats.PrePacks.m.PrePackCatalog prepackPanel = null;
@@ -200,8 +200,8 @@ public class PhysicalCount extends CatalogPanel {
         // The store entry must be an integer string. Otherwise the constructor throws and no panel
         // is built.
         Integer storeId3 = new Integer(obj2.toString());
-        storeId4 = storeId3;
-        storeIdValue = storeId4;
+        storeIdObj = storeId3;
+        storeIdValue = storeIdObj;
         
         // The fields are looked up after setNodes and getDataSet. changeStock and matchRecord read
         // and write through them.
@@ -246,7 +246,7 @@ public class PhysicalCount extends CatalogPanel {
 		
 		//delete contents of the count table for current store
 		String delsql = "DELETE FROM " + countTableName + " WHERE STORES_ID = " +
-			  storeId4.toString();
+			  storeIdObj.toString();
 
 		//uses different connection than main connection
 		try {		
@@ -271,7 +271,7 @@ public class PhysicalCount extends CatalogPanel {
 		String sql1 = "select items_id from items order by items_id";  
 		//sql for STOCK
 			String sql2 = "select items_id, qty from stock where stores_id = " +
-			  storeId4.toString() + " order by items_id";
+			  storeIdObj.toString() + " order by items_id";
 			
 			ResultSet rs1, rs2;
 			Statement stmt1 = null, stmt2 = null;
@@ -334,7 +334,7 @@ public class PhysicalCount extends CatalogPanel {
 					    		pstmt2.setNull(1, Types.INTEGER);
 					    	}
 							
-				    		pstmt2.setObject(2, storeId4);				
+				    		pstmt2.setObject(2, storeIdObj);				
 					    	
 						    obj1 = rs2.getObject(2);    	//qty
 					    	if (obj1 != null)	{
@@ -367,7 +367,7 @@ public class PhysicalCount extends CatalogPanel {
 					    	} else {
 					    		pstmt2.setNull(1, Types.INTEGER);
 					    	}
-					    	pstmt2.setObject(2, storeId4);	//stores_id
+					    	pstmt2.setObject(2, storeIdObj);	//stores_id
 							//initialize to zero
 							Integer myInt = new Integer(0);
 					    		// The stock cursor is already past this item, so the store holds
@@ -396,7 +396,7 @@ public class PhysicalCount extends CatalogPanel {
 						    		pstmt2.setNull(1, Types.INTEGER);
 						    	}
 								
-					    		pstmt2.setObject(2, storeId4);				
+					    		pstmt2.setObject(2, storeIdObj);				
 						    	
 							    obj1 = rs2.getObject(2);    	//qty
 						    	if (obj1 != null)	{
@@ -429,7 +429,7 @@ public class PhysicalCount extends CatalogPanel {
 								} else {
 									pstmt2.setNull(1, Types.INTEGER);
 								}
-								pstmt2.setObject(2, storeId4);	//stores_id
+								pstmt2.setObject(2, storeIdObj);	//stores_id
 								Integer myInt = new Integer(0);
 								pstmt2.setObject(3, myInt);   //totalqty
 								pstmt2.setObject(4, myInt);   //preppackqty
@@ -450,7 +450,7 @@ public class PhysicalCount extends CatalogPanel {
 				    		pstmt2.setNull(1, Types.INTEGER);
 				    	}
 						
-			    		pstmt2.setObject(2, storeId4);				
+			    		pstmt2.setObject(2, storeIdObj);				
 					   		
 						//initialize to zero
 						Integer myInt = new Integer(0);
@@ -536,7 +536,7 @@ public class PhysicalCount extends CatalogPanel {
 		//get list of prepack ids		
 		String sql = new StringBuilder().append("select PREPACKS_ID , INITQTY from ")
                        .append(prepackTableName).append(" where stores_id = ")
-                       .append(storeId4.toString()).append(" and INITQTY != 0 ")
+                       .append(storeIdObj.toString()).append(" and INITQTY != 0 ")
                        .append(" order by PREPACKS_ID ").toString();
 
 		ResultSet rs;
@@ -579,7 +579,7 @@ public class PhysicalCount extends CatalogPanel {
 				"UPDATE " + countTableName + " SET INITQTY = " +
 				" (TOTALQTY - PREPACKQTY)" +
 				" WHERE STORES_ID = " + 
-				storeId4.toString(); 
+				storeIdObj.toString(); 
 		
 		try {		
 			PreparedStatement pstmt = 
@@ -612,7 +612,7 @@ public class PhysicalCount extends CatalogPanel {
 			                countTableName + 
 			                " SET PHYSQTY = 0" +
 							" WHERE STORES_ID = " + 
-							storeId4.toString(); 
+							storeIdObj.toString(); 
 			
 		try {		
 			PreparedStatement pstmt = 
@@ -633,7 +633,7 @@ public class PhysicalCount extends CatalogPanel {
 							countTableName +
 							" SET DIFQTY = 0" +
 							" WHERE STORES_ID = " + 
-							storeId4.toString(); 
+							storeIdObj.toString(); 
 			
 		try {		
 			PreparedStatement pstmt = 
@@ -662,9 +662,9 @@ public class PhysicalCount extends CatalogPanel {
 				" AND CNTDET.COUNT_ID = CCOUNT.COUNT_ID "+
 				" AND CCOUNT.PPNUMBARTS = 0 " +
 				" AND CNTDET.STORES_ID = " + 
-				storeId4.toString() +
+				storeIdObj.toString() +
 				") WHERE STORES_ID = " +
-				storeId4.toString(); 
+				storeIdObj.toString(); 
 		
 		DatabaseConnection physical = null;
 		
@@ -724,7 +724,7 @@ public class PhysicalCount extends CatalogPanel {
 				"UPDATE " + countTableName + " SET DIFQTY = " +
 							" (PHYSQTY - INITQTY)" +
 							" WHERE STORES_ID = " + 
-							storeId4.toString() +
+							storeIdObj.toString() +
 							" AND (PHYSQTY != INITQTY)"; 
 		
 						 

@@ -103,7 +103,7 @@ public class StyleEditor extends CatalogPanel {
 	String sizeLabel = null;
 	String title = null;
 
-	AbstractPrintStyleLabels labelDriver3 = null;
+	AbstractPrintStyleLabels labelPrinter = null;
 
 	LabelAction labelAction = null;
 
@@ -633,14 +633,14 @@ public class StyleEditor extends CatalogPanel {
 		try {
 
 			// The driver class is named in configuration. If it cannot be found or created,
-			// labelDriver3 stays null and labels cannot be printed.
+			// labelPrinter stays null and labels cannot be printed.
 			Class labelClass = (new ClassFinder()).findClass(labelStyleDriver);
 
 			if (labelClass != null) {
 
-				labelDriver3 = (AbstractPrintStyleLabels) labelClass.newInstance();
+				labelPrinter = (AbstractPrintStyleLabels) labelClass.newInstance();
 
-				labelDriver3.setPort(labelPortIsCom, labelPort, labelBaudRate, labelUsbPort);
+				labelPrinter.setPort(labelPortIsCom, labelPort, labelBaudRate, labelUsbPort);
 
 			}
 
@@ -714,7 +714,7 @@ public class StyleEditor extends CatalogPanel {
 
 		MetaButton labelButton = new MetaButton(null, new Color(250, 155, 70), "images/label.gif", labelAction, null, LABundle.getLAString(116), null, true);
 
-		if (labelDriver3 == null) {
+		if (labelPrinter == null) {
 
 			labelAction.setEnabled(false);
 
@@ -3222,12 +3222,12 @@ public class StyleEditor extends CatalogPanel {
 		}
 
 		// print labels
-		labelDriver3.open();
-		// labelDriver3 is set only when the driver class loaded. Otherwise the label button was
+		labelPrinter.open();
+		// labelPrinter is set only when the driver class loaded. Otherwise the label button was
 		// disabled in onSetup.
-		labelDriver3.printLabel(qty, style, description, brand, spare1, material, spare3, department, spare5, spare6, spare7, spare8, spare9, vendor, spare10, spare11, spare12, notes, spare13, spare14, storeName, storeAddress, spare15, spare16, spare17, spare18, spare19, spare20, unitPrice,
+		labelPrinter.printLabel(qty, style, description, brand, spare1, material, spare3, department, spare5, spare6, spare7, spare8, spare9, vendor, spare10, spare11, spare12, notes, spare13, spare14, storeName, storeAddress, spare15, spare16, spare17, spare18, spare19, spare20, unitPrice,
 				spare21, spare22, unitPriceWVat, spare23, spare24, taxPercent);
-		labelDriver3.close();
+		labelPrinter.close();
 
 	}
 

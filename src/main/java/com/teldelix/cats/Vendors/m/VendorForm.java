@@ -243,7 +243,7 @@ public class VendorForm extends AddressLabelForm {
 		fwSalesT=getField("FWSALEST");
 		ewSalesT=getField("EWSALEST");
 		// the shared fields of AddressLabelForm (labels) and CatalogPanel's nameField (e-mail)
-		nameField=email6; title17=company2; firstName=name; company=address12; address1=address22; address2=address32;
+		nameField=email6; titleColumn=company2; firstName=name; company=address12; address1=address22; address2=address32;
 		address3=city2; city=state2; state=postCode; postcode=country2; country=phone1; website=phone2;
 		street=fax2; region=code; contactName=account; altName=taxId; extraLine=other;
 	
