@@ -172,7 +172,7 @@ public abstract class DocumentForm extends ColoredCommand{
  protected static String databaseName = null;
 
  protected  static StoreForm storesCat = null;
- protected static Integer storeId7 = new Integer(0);
+ protected static Integer storeIdObj = new Integer(0);
  protected static int storeId=0;
  protected TaxesCatalog taxesCat = null;
  protected PaymentCatalog paymentsCat = null;
@@ -456,8 +456,8 @@ public abstract class DocumentForm extends ColoredCommand{
           // fixed labels instead, and they are also the types that get the check/uncheck button in
           // onSetup.
           if(docType != 1 && docType != 3 && docType != 10 && docType != 11){
-             storeId7 = new Integer (s2.toString());
-             storeId =storeId7.intValue();
+             storeIdObj = new Integer (s2.toString());
+             storeId =storeIdObj.intValue();
              if(storesCat==null){
                 openStoresCat2();
              }

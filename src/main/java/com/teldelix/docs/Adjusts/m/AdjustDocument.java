@@ -87,7 +87,7 @@ public class AdjustDocument extends DocumentForm
 	 */
 	Date epochDate = new Date(0);
 	
-	UpdatableQuery query34 = null;
+	UpdatableQuery adjustQuery = null;
 	
 	private FormBlock employeeTable;
 	private FormBlock adjustTypeTable;
@@ -761,7 +761,7 @@ public class AdjustDocument extends DocumentForm
 
 		// The header data set is taken last, once all blocks and columns exist. findRecord,
 		// hasFirstRecord and filterByDate all reuse it.
-		query34 = getDataSet();
+		adjustQuery = getDataSet();
 
 	}
 	
@@ -797,7 +797,7 @@ public class AdjustDocument extends DocumentForm
 	}
 	
 	/**
-	 * Replaces every condition on query34 with a single match on the adjust id set by findRecord.
+	 * Replaces every condition on adjustQuery with a single match on the adjust id set by findRecord.
 	 * conditionsApplied is set even when prepareSelect throws.
 	 */
 	private void runHeaderQuery() {
@@ -805,12 +805,12 @@ public class AdjustDocument extends DocumentForm
 		headerCondition = new Condition(adjustIdColumn);
 		headerCondition.setExpression(adjustIdColumn);
 
-		query34.clearConditions();
-		query34.addCondition(headerCondition);
-		query34.setRefreshOnFilter(false);
+		adjustQuery.clearConditions();
+		adjustQuery.addCondition(headerCondition);
+		adjustQuery.setRefreshOnFilter(false);
 
 		try {
-			query34.prepareSelect();
+			adjustQuery.prepareSelect();
 		} catch (Exception x) {
 			LatteOut.println("Exception x = " + x);
 		}
@@ -831,11 +831,11 @@ public class AdjustDocument extends DocumentForm
 
 		runHeaderQuery();
 
-		query34.selectWithRetryNoRefresh();
+		adjustQuery.selectWithRetryNoRefresh();
 
 		int adjustId = 0;
 			try {
-				if (query34.next()) {
+				if (adjustQuery.next()) {
 					adjustId = adjustIdColumn.getInt();
 				} else {
 					adjustId = 0;
@@ -879,8 +879,8 @@ public class AdjustDocument extends DocumentForm
 		boolean found = false;
 
 		try {
-			query34.selectWithRetryNoRefresh();
-			found = query34.next();
+			adjustQuery.selectWithRetryNoRefresh();
+			found = adjustQuery.next();
 		} catch (Exception x) {
 			LatteOut.println("1 Exception x = " + x);
 			x.printStackTrace();
@@ -898,7 +898,7 @@ public class AdjustDocument extends DocumentForm
 		boolean found = false;
 
 		try {
-			found = query34.next();
+			found = adjustQuery.next();
 		} catch (Exception x) {
 			LatteOut.println("2 Exception x = " + x);
 			x.printStackTrace();
@@ -910,7 +910,7 @@ public class AdjustDocument extends DocumentForm
 	}
 	
 	/**
-	 * Replaces every condition on query34 with an EXPORTGL match and ADJDATE <= the date given to
+	 * Replaces every condition on adjustQuery with an EXPORTGL match and ADJDATE <= the date given to
 	 * filterByDate.
 	 */
 	private void runLineQuery() {
@@ -924,14 +924,14 @@ public class AdjustDocument extends DocumentForm
 		dateCondition.setExpression(dateColumn);
 		dateCondition.setOperator("<=");
 		
-		query34.clearConditions();
-		query34.addCondition(glCondition);
-		query34.addCondition(dateCondition);
+		adjustQuery.clearConditions();
+		adjustQuery.addCondition(glCondition);
+		adjustQuery.addCondition(dateCondition);
 		
-		query34.setRefreshOnFilter(false);
+		adjustQuery.setRefreshOnFilter(false);
 
 		try {
-			query34.prepareSelect();
+			adjustQuery.prepareSelect();
 		} catch (Exception x) {
 			LatteOut.println("Exception x = " + x);
 		}
@@ -947,10 +947,10 @@ public class AdjustDocument extends DocumentForm
 		exportGlColumn.setBoolean2(glFilter);
 		dateColumn.setDate2(date);
 
-		query34.clearOrder();
+		adjustQuery.clearOrder();
 		
-		query34.addOrder(dateColumn);
-		query34.addOrder(storeIdColumn);
+		adjustQuery.addOrder(dateColumn);
+		adjustQuery.addOrder(storeIdColumn);
 		
 		runLineQuery();
 
@@ -970,7 +970,7 @@ public class AdjustDocument extends DocumentForm
         
 		String stationNum = stationColumn.getString();
 	
-		storeId7.toString().trim();
+		storeIdObj.toString().trim();
 		String stationTot = null;
 		String stationLoc = storeNum;
 
@@ -1211,7 +1211,7 @@ public class AdjustDocument extends DocumentForm
 	}
 
 	/**
-	 * Filters the query of the table being loaded. For line tables, query34 is also filtered
+	 * Filters the query of the table being loaded. For line tables, adjustQuery is also filtered
 	 * so insertRecord can find the header a line belongs to.
 	 */
 	@Override
@@ -1257,13 +1257,13 @@ public class AdjustDocument extends DocumentForm
 			orgCondition = new Condition(orgIdColumn);
 			orgCondition.setExpression(adjustLineIdColumn);
 			
-			query34.clearConditions();
-			query34.addCondition(headerKeyCondition);
-			query34.addCondition(orgCondition);
+			adjustQuery.clearConditions();
+			adjustQuery.addCondition(headerKeyCondition);
+			adjustQuery.addCondition(orgCondition);
 			
-			query34.setRefreshOnFilter(false);
+			adjustQuery.setRefreshOnFilter(false);
 			
-			query34.selectWithRetry();
+			adjustQuery.selectWithRetry();
 			
 		} else if (tableName.equals(prepackTableName) == true) {
 			lineKeyCondition = new Condition(prepackIdColumn);
@@ -1290,13 +1290,13 @@ public class AdjustDocument extends DocumentForm
 			orgCondition = new Condition(orgIdColumn);
 			orgCondition.setExpression(prepackLineIdColumn);
 			
-			query34.clearConditions();
-			query34.addCondition(headerKeyCondition);
-			query34.addCondition(orgCondition);
+			adjustQuery.clearConditions();
+			adjustQuery.addCondition(headerKeyCondition);
+			adjustQuery.addCondition(orgCondition);
 			
-			query34.setRefreshOnFilter(false);
+			adjustQuery.setRefreshOnFilter(false);
 			
-			query34.selectWithRetry();
+			adjustQuery.selectWithRetry();
 		}
 	}
 
@@ -1376,9 +1376,9 @@ public class AdjustDocument extends DocumentForm
 			// lookup is used as it stands.
 			if ((store != lastStoreId) || (adjustId != lastAdjustId)) {
 				// find adjust id
-				query34.selectWithRetryNoRefresh();
+				adjustQuery.selectWithRetryNoRefresh();
 				try {
-					if (query34.next()) {
+					if (adjustQuery.next()) {
 						currentAdjustId = adjustIdColumn.getInt();
 						// adjustIdHolder receives the header's ADJDATE value each time a header is
 						// found.
@@ -1447,9 +1447,9 @@ public class AdjustDocument extends DocumentForm
     	
 			if ((store != lastStoreId) || (adjustId != lastAdjustId)) {
 				// find adjust id
-				query34.selectWithRetryNoRefresh();
+				adjustQuery.selectWithRetryNoRefresh();
 				try {
-					if (query34.next()) {
+					if (adjustQuery.next()) {
 						currentAdjustId = adjustIdColumn.getInt();
 						adjustIdHolder.setValue(dateColumn.getValue());
 						

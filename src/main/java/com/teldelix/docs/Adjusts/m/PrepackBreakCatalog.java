@@ -135,11 +135,11 @@ public class PrepackBreakCatalog extends AdjustDocument {
             firstCondition.setExpression(detailStoreIdColumn);
             secondCondition = new Condition(orgIdColumn);
             secondCondition.setExpression(adjustLineIdColumn);
-            query34.clearConditions();
-            query34.addCondition(firstCondition);
-            query34.addCondition(secondCondition);
-            query34.setDistinct(false);
-            query34.selectWithRetry();
+            adjustQuery.clearConditions();
+            adjustQuery.addCondition(firstCondition);
+            adjustQuery.addCondition(secondCondition);
+            adjustQuery.setDistinct(false);
+            adjustQuery.selectWithRetry();
         } else if (tableName.equals(prepackTableName)) {
             headerCondition2 = new Condition(prepackIdColumn);
             headerCondition2.setExpression(prepackIdColumn);
@@ -157,11 +157,11 @@ public class PrepackBreakCatalog extends AdjustDocument {
             firstCondition.setExpression(prepackIdColumn);
             secondCondition = new Condition(orgIdColumn);
             secondCondition.setExpression(prepackLineIdColumn);
-            query34.clearConditions();
-            query34.addCondition(firstCondition);
-            query34.addCondition(secondCondition);
-            query34.setDistinct(false);
-            query34.selectWithRetry();
+            adjustQuery.clearConditions();
+            adjustQuery.addCondition(firstCondition);
+            adjustQuery.addCondition(secondCondition);
+            adjustQuery.setDistinct(false);
+            adjustQuery.selectWithRetry();
         }
     }
 
@@ -213,9 +213,9 @@ public class PrepackBreakCatalog extends AdjustDocument {
             int localLineKey = adjustLineIdColumn.getInt();
             if ( (localHeaderKey != lastHeaderKey) || (localLineKey != lastLineKey) ){
                 // switched to a new header or line
-                query34.selectWithRetryNoRefresh();
+                adjustQuery.selectWithRetryNoRefresh();
                 try {
-                    if (query34.next()) {
+                    if (adjustQuery.next()) {
                         adjustId = adjustIdColumn.getInt();
                         adjustNumberValue.setValue(adjustNumColumn.getValue());
                     } else {
@@ -265,9 +265,9 @@ public class PrepackBreakCatalog extends AdjustDocument {
             int localLineKey = prepackLineIdColumn.getInt();
             if ( (localHeaderKey != lastHeaderKey) || (localLineKey != lastLineKey) ){
                 // switched to a new header or line
-                query34.selectWithRetryNoRefresh();
+                adjustQuery.selectWithRetryNoRefresh();
                 try {
-                    if (query34.next()) {
+                    if (adjustQuery.next()) {
                         adjustId = adjustIdColumn.getInt();
                         adjustNumberValue.setValue(adjustNumColumn.getValue());
                     } else {

@@ -34,7 +34,7 @@ public class CostAdjustDoc extends DocumentForm {
     * is saved.
     */
    Date adjustDate = new Date(System.currentTimeMillis());
-   UpdatableQuery dataSet19 = null;
+   UpdatableQuery costAdjustsQuery = null;
    UpdatableQuery costDataSet = null;
    private FormBlock employeesForm;
    boolean flagOne = false;
@@ -110,7 +110,7 @@ public class CostAdjustDoc extends DocumentForm {
 
       // Both queries are taken after addBlocks, once the header block and the detail grid have
       // been registered.
-      this.dataSet19 = this.getDataSet();
+      this.costAdjustsQuery = this.getDataSet();
       this.costDataSet = this.detailGrid.getQuery();
       Configuration config = new DocsConfig();
       config.load();

@@ -613,7 +613,7 @@ public class CountReport extends DocumentForm {
         String station = stationField.getString();
         Date countDate  = countDateField.getDate();
 
-        storeId7.toString().trim();
+        storeIdObj.toString().trim();
 
         String classesDesc = (String) database.lookupValue("EMPLOYEES", "EMPLOYEES_ID", "NAME", employeesIdField.getValue());
 

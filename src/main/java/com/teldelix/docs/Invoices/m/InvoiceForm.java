@@ -253,7 +253,7 @@ public class InvoiceForm extends ClientFormBase {
 	FormColumn paySubtypeField;
 	FormColumn payTypeField;
 
-	String driverUrl=null;
+	String messageLine1=null;
 	String messageLine2=null;
 	String reportName=null;
 	String driverName=null;
@@ -706,7 +706,7 @@ public class InvoiceForm extends ClientFormBase {
 		printAction=new ToggleEditAction();
 
 		/* Invoice printing configuration */
-		driverUrl=docsConfig.getString("invoice.message1");
+		messageLine1=docsConfig.getString("invoice.message1");
 		messageLine2=docsConfig.getString("invoice.message2");
 		// invoice.report and invoice.driver must be present in the configuration, because calling
 		// toString on a null result throws a NullPointerException here.
@@ -1470,7 +1470,7 @@ public class InvoiceForm extends ClientFormBase {
 				payType,
 				paymentAmount,
 				cashPaid,
-				driverUrl,
+				messageLine1,
 				messageLine2, itemNotes,
 				paymentDiff,
 				deadLineText,

@@ -55,7 +55,7 @@ public class PurchaseOrderDoc extends DocumentForm {
   protected boolean useDescription;
 
 
-	UpdatableQuery table16 = null;
+	UpdatableQuery pordersQuery = null;
 	Date today = new Date(System.currentTimeMillis());
 
 	// Compound grid details for vendors
@@ -682,9 +682,9 @@ public class PurchaseOrderDoc extends DocumentForm {
 				detailGrid.findColumnInTable("SECSIZES","SECSIZE").setLabel(LABundle.getLAString(105));
 			}
 
-		// table16 is reused by assignStation, findPoId and findById. The two lookups replace its
+		// pordersQuery is reused by assignStation, findPoId and findById. The two lookups replace its
 		// conditions each time.
-		table16 = getDataSet();
+		pordersQuery = getDataSet();
 
 		Configuration config = new DocsConfig();
 
@@ -922,18 +922,18 @@ public class PurchaseOrderDoc extends DocumentForm {
 		int done = 0;
 		while (done == 0) {
 			try {
-				table16.save2(true, false, false);
+				pordersQuery.save2(true, false, false);
 			} catch (Exception e) {
 				LatteOut.println("Clear values exception = " + e);
 			}
 			station.setValue(new Integer(stationNo));
 			try {
-				table16.save2(false, true, true);
+				pordersQuery.save2(false, true, true);
 			} catch (Exception e) {
 				LatteOut.println("Add id with station exception = " + e);
 			}
 			try {
-				table16.selectWithRetryNoRefresh();
+				pordersQuery.selectWithRetryNoRefresh();
 			} catch (Exception e) {
 				LatteOut.println("update row with station exception = " + e);
 			}
@@ -949,7 +949,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 	 */
 	protected void updateStation() {
 		try {
-			table16.selectWithRetryNoRefresh();
+			pordersQuery.selectWithRetryNoRefresh();
 		} catch (Exception e) {
 			LatteOut.println("update row with station exception = " + e);
 		}
@@ -1151,11 +1151,11 @@ public class PurchaseOrderDoc extends DocumentForm {
 		poNumQueried = false;
 		poNumFindCondition = new Condition(poNum);
 		poNumFindCondition.setExpression(poNum);
-		table16.clearConditions();
-		table16.addCondition(poNumFindCondition);
-		table16.setRefreshOnFilter(false);
+		pordersQuery.clearConditions();
+		pordersQuery.addCondition(poNumFindCondition);
+		pordersQuery.setRefreshOnFilter(false);
 		try {
-			table16.selectWithRetryNoRefresh();
+			pordersQuery.selectWithRetryNoRefresh();
 		} catch (Exception e) {
 			LatteOut.println("Exception x = " + e);
 		}
@@ -1170,8 +1170,8 @@ public class PurchaseOrderDoc extends DocumentForm {
 		poNum.setString2(poNumber);
 		queryByPoNumber();
 		try {
-			table16.selectWithRetryNoRefresh();
-			if (!table16.next()) {
+			pordersQuery.selectWithRetryNoRefresh();
+			if (!pordersQuery.next()) {
 				return 0;
 			}
 			return poId.getInt();
@@ -1274,10 +1274,10 @@ public class PurchaseOrderDoc extends DocumentForm {
 	private void queryById() {
 		poIdFindCondition = new Condition(poId);
 		poIdFindCondition.setExpression(poId);
-		table16.clearConditions();
-		table16.addCondition(poIdFindCondition);
-		table16.setRefreshOnFilter(false);
-		table16.selectWithRetryNoRefresh();
+		pordersQuery.clearConditions();
+		pordersQuery.addCondition(poIdFindCondition);
+		pordersQuery.setRefreshOnFilter(false);
+		pordersQuery.selectWithRetryNoRefresh();
 		poIdQueried = true;
 	}
 
@@ -1288,7 +1288,7 @@ public class PurchaseOrderDoc extends DocumentForm {
 		poId.setInt2(id);
 		queryById();
 		try {
-			if (!table16.next()) {
+			if (!pordersQuery.next()) {
 				return 0;
 			}
 			return poId.getInt();
