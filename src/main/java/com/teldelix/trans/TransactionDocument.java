@@ -51,6 +51,7 @@ import java.sql.Date;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -2140,16 +2141,14 @@ public abstract class TransactionDocument extends ReportForm {
             Date dailyZ = (Date) stationConfig.getEntry("station.dailyZ");
             GregorianCalendar calendar = new GregorianCalendar();
             calendar.setTime(dailyZ);
-            // Calendar fields 9, 11, 10, 12, 13 and 14 are AM/PM, hour of day, hour, minute, second
-            // and millisecond, and 5 is day of month. A Z taken at any time of a day gives midnight
-            // at the start of the next day.
-            calendar.clear(11);
-            calendar.clear(10);
-            calendar.clear(9);
-            calendar.clear(12);
-            calendar.clear(13);
-            calendar.clear(14);
-            calendar.add(5, 1);
+            // A Z taken at any time of a day gives midnight at the start of the next day.
+            calendar.clear(Calendar.HOUR_OF_DAY);
+            calendar.clear(Calendar.HOUR);
+            calendar.clear(Calendar.AM_PM);
+            calendar.clear(Calendar.MINUTE);
+            calendar.clear(Calendar.SECOND);
+            calendar.clear(Calendar.MILLISECOND);
+            calendar.add(Calendar.DATE, 1);
             return new Date(calendar.getTime().getTime());
         }
         return new Date(System.currentTimeMillis());
@@ -2610,12 +2609,11 @@ public abstract class TransactionDocument extends ReportForm {
         }
         GregorianCalendar calendar = new GregorianCalendar();
         calendar.setTime(new java.util.Date(System.currentTimeMillis()));
-        // Calendar field 2 is the month, counted from 0 (hence +1), 5 is the day of month and 1 is
-        // the year. The catalog's four key slots hold year, store, month and day here, so each day
-        // has its own counter starting at 0.
-        int month = calendar.get(2) + 1;
-        int day = calendar.get(5);
-        int year = calendar.get(1);
+        // The month is counted from 0 (hence +1). The catalog's four key slots hold year, store,
+        // month and day here, so each day has its own counter starting at 0.
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DATE);
+        int year = calendar.get(Calendar.YEAR);
         long serial = serialNumbersCatalog.peekNextSerialNumber(year, storeId, month, day);
         if (serial == 0L) {
             serialNumbersCatalog.addSerialNumber(year, storeId, month, day, 0L);
@@ -2630,9 +2628,9 @@ public abstract class TransactionDocument extends ReportForm {
     protected long getDailySerialDefinitive(int storeId) {
         GregorianCalendar calendar = new GregorianCalendar();
         calendar.setTime(new java.util.Date(System.currentTimeMillis()));
-        int month = calendar.get(2) + 1;
-        int day = calendar.get(5);
-        int year = calendar.get(1);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DATE);
+        int year = calendar.get(Calendar.YEAR);
         if (serialNumbersCatalog == null) {
             openSerialNumbers();
         }

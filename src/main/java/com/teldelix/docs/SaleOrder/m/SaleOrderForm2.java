@@ -29,6 +29,7 @@ import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 import java.sql.Date;
 import java.sql.Time;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 import javax.help.HelpBroker;
@@ -2521,19 +2522,18 @@ public class SaleOrderForm2 extends com.teldelix.docs.ClientFormBase {
   }
 
   public void findExpiredSales(int daysAgo) {
-    // Fields 11, 10, 12, 13 and 14 are Calendar's hour-of-day, hour, minute, second and
-    // millisecond, so the cut-off is midnight today. It is then moved back daysAgo days through
-    // field 5, the day of month. With daysAgo of 0 or less the cut-off is now, time included.
+    // The cut-off is midnight today, moved back daysAgo days. With daysAgo of 0 or less the
+    // cut-off is now, time included.
     if (daysAgo > 0) {
       GregorianCalendar calendar = new GregorianCalendar();
       calendar.setTime(new Date(System.currentTimeMillis()));
-      calendar.clear(11);
-      calendar.clear(10);
-      calendar.clear(9);
-      calendar.clear(12);
-      calendar.clear(13);
-      calendar.clear(14);
-      calendar.add(5, daysAgo * -1);
+      calendar.clear(Calendar.HOUR_OF_DAY);
+      calendar.clear(Calendar.HOUR);
+      calendar.clear(Calendar.AM_PM);
+      calendar.clear(Calendar.MINUTE);
+      calendar.clear(Calendar.SECOND);
+      calendar.clear(Calendar.MILLISECOND);
+      calendar.add(Calendar.DATE, daysAgo * -1);
       expireDate.setDate2(new Date(calendar.getTime().getTime()));
     } else {
       expireDate.setDate2(new Date(System.currentTimeMillis()));
