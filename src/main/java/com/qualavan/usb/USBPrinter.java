@@ -17,7 +17,7 @@ public class USBPrinter extends USBDevice {
      * One-shot flag read by monstr to put the currency name before the cents; monstr resets it to
      * false on every call.
      */
-    boolean try_ = false;
+    boolean nameBeforeCents = false;
 
     public USBPrinter(String loc) throws IOException {
         super(loc);
@@ -310,8 +310,8 @@ public class USBPrinter extends USBDevice {
     /**
      * The flag applies to this one call only, because monstr clears it.
      */
-    public void pMoneyString(double cn, String s, int limit, boolean try_) {
-        this.try_ = try_;
+    public void pMoneyString(double cn, String s, int limit, boolean nameBeforeCents) {
+        this.nameBeforeCents = nameBeforeCents;
         pMoneyString(cn,s,limit);
         }
 
@@ -441,8 +441,8 @@ public class USBPrinter extends USBDevice {
         // Cents are truncated, not rounded: the decimal fractional part times 100 is cut to an int.
         int cents = new BigDecimal(Double.toString(cn0)).remainder(BigDecimal.ONE).movePointRight(2).intValue();
 
-        // With try_ set, the currency name goes before " Y NN/100"; otherwise it follows "/100".
-        if (try_) {
+        // With nameBeforeCents set, the currency name goes before " Y NN/100"; otherwise it follows "/100".
+        if (nameBeforeCents) {
             buff.append(" ");
             buff.append(moneda);
             }
@@ -452,13 +452,13 @@ public class USBPrinter extends USBDevice {
         if(cents == 0 ) buff.append("0");
         else buff.append( new Integer(cents).toString());
         buff.append("/100 ");
-        if (!try_) {
+        if (!nameBeforeCents) {
             buff.append(moneda);
             buff.append(" ");
             }
         buff.append("**");
         // Reset so that the next call without the flag puts the currency after the cents.
-        try_ = false;
+        nameBeforeCents = false;
         return buff.toString();
         }
 
