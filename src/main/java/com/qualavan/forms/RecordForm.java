@@ -264,7 +264,7 @@ public class RecordForm extends MenuPanel implements QueryListener, PropertyChan
     public boolean queryRecords() {
         this.initQueryPanel();
         queryPanel.loadQuery(this.controller.dataSet);
-        queryPanel.selectTab(4);
+        queryPanel.selectTab(QueryPanel2.TAB_SELECT);
         if (JOptionPane.showConfirmDialog(this, queryPanel, LABundle.getLAString(29),
                 JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.OK_OPTION) {
             // Only the order and the conditions are copied back into the data set. Returns true
@@ -703,7 +703,7 @@ public class RecordForm extends MenuPanel implements QueryListener, PropertyChan
 
                 initQueryPanel();
                 queryPanel.loadQuery(controller.dataSet);
-                queryPanel.selectTab(4);
+                queryPanel.selectTab(QueryPanel2.TAB_SELECT);
                 long changed = 0;
                 if (JOptionPane.showConfirmDialog(RecordForm.this,
                         queryPanel, LABundle.getLAString(29),

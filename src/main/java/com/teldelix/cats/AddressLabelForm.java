@@ -233,7 +233,7 @@ public class AddressLabelForm extends CatalogPanel {
 				dataSet.clearConditions();
 				initLabelQuery();
 				conditionPanel.loadQuery(dataSet);
-				conditionPanel.selectTab(4);
+				conditionPanel.selectTab(QueryPanel2.TAB_SELECT);
 				long selectCount = 0;
 				int myType = JOptionPane.showConfirmDialog(null,
 					conditionPanel,LABundle.getLAString(10),

@@ -136,7 +136,7 @@ public class StockQueryBuilder {
    * with unused tables removed.
    */
   public Query buildQuery() {
-    reportQuery.selectTab(4);
+    reportQuery.selectTab(com.qualavan.query.QueryPanel2.TAB_SELECT);
     
     com.qualavan.component.MessageDialog dialog = new com.qualavan.component.MessageDialog(null, reportQuery, LABundle.getLAString(1), 2, 3);
     if (dialog.getResult() != 0) {

@@ -114,7 +114,7 @@ public class StoreQueryBuilder
    /** Shows the dialog and returns the query with the selected conditions, or null if cancelled */
    public Query buildQuery()
    {
-         queryDialog.selectTab(4);
+         queryDialog.selectTab(QueryPanel2.TAB_SELECT);
 
          MessageDialog dlg = new MessageDialog(null, queryDialog, LABundle.getLAString(2),
                             2, 3);
