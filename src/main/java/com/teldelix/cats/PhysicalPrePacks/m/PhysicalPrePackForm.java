@@ -84,7 +84,7 @@ public class PhysicalPrePackForm extends CatalogPanel {
     config.load();
     Object obj = config.getEntry("stores.store");
     storeIdObj = new Integer(obj.toString());
-    storeId5 = (storeIdObj).intValue();
+    storeId5 = storeIdObj.intValue();
     prepackIdField = getField("PREPACKS_ID");
     qtyField = getField("QTY");
     storeIdField = getField("STORES_ID");
