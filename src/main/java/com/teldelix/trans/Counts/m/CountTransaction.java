@@ -1433,46 +1433,46 @@ public class CountTransaction extends TransactionDocument
                     null)
     };
 
-    ((MultiTableForm)detailGrid).createLink(
+    detailGrid.createLink(
         "CNTDET", "ITEMS_ID", 
         "ITEMS", "ITEMS_ID");
-    ((MultiTableForm)detailGrid).createLink(
+    detailGrid.createLink(
       "ITEMS", "COLORS_ID", 
       "COLORS", "COLORS_ID");
-    ((MultiTableForm)detailGrid).createLink(
+    detailGrid.createLink(
       "ITEMS", "SIZES_ID", 
       "SIZES", "SIZES_ID");
-    ((MultiTableForm)detailGrid).createLink(
+    detailGrid.createLink(
       "ITEMS", "SECSIZES_ID", 
       "SECSIZES", "SECSIZES_ID");
-    ((MultiTableForm)detailGrid).createLink(
+    detailGrid.createLink(
       "ITEMS", "STYLES_ID", 
       "STYLES", "STYLES_ID");
-    ((MultiTableForm)detailGrid).createLink(
+    detailGrid.createLink(
       "STYLES", "BRANDS_ID", 
       "BRANDS", "BRANDS_ID");
-    ((MultiTableForm)detailGrid).createLink(
+    detailGrid.createLink(
       "STYLES", "SEASONS_ID", 
       "SEASONS", "SEASONS_ID");
 
-    ((MultiTableForm)prepackGrid).createLink(
+    prepackGrid.createLink(
         "CNTPPDET", "PREPACKS_ID", 
         "PREPACKS", "PREPACKS_ID");
-    ((MultiTableForm)prepackGrid).createLink(
+    prepackGrid.createLink(
         "PREPACKS", "STYLES_ID", 
         "STYLES", "STYLES_ID");
-    ((MultiTableForm)prepackGrid).createLink(
+    prepackGrid.createLink(
         "PREPACKS", "COLORS_ID", 
         "COLORS", "COLORS_ID");
-    ((MultiTableForm)prepackGrid).createLink(
+    prepackGrid.createLink(
         "PREPACKS", "SIZERUN_ID", 
         "SIZERUN", "SIZERUN_ID");
 
     // Only the grid of the current count mode accepts updates
     if (!prePackBoolean) {
-    	((MultiTableForm)prepackGrid).setActive(false);
+    	prepackGrid.setActive(false);
     } else {
-    	((MultiTableForm)detailGrid).setActive(false);
+    	detailGrid.setActive(false);
     }
 
     // setupBlocks runs after the grid links and the update flags are set.
@@ -1481,20 +1481,20 @@ public class CountTransaction extends TransactionDocument
     // altItemLabels takes precedence over manufacturerLabels. The manufacturer set leaves the size
     // label as it is.
     if (altItemLabels) {
-      ((MultiTableForm)detailGrid).findColumnInTable("STYLES", "STYLE")
+      detailGrid.findColumnInTable("STYLES", "STYLE")
       .setLabel(LABundle.getLAString(52));
-      ((MultiTableForm)detailGrid).findColumnInTable("COLORS", "COLOR")
+      detailGrid.findColumnInTable("COLORS", "COLOR")
       .setLabel(LABundle.getLAString(53));
-      ((MultiTableForm)detailGrid).findColumnInTable("SIZES", "SSIZE")
+      detailGrid.findColumnInTable("SIZES", "SSIZE")
       .setLabel(LABundle.getLAString(54));
-      ((MultiTableForm)detailGrid).findColumnInTable("SECSIZES", "SECSIZE")
+      detailGrid.findColumnInTable("SECSIZES", "SECSIZE")
       .setLabel(LABundle.getLAString(55));
     } else if (manufacturerLabels) {
-      ((MultiTableForm)detailGrid).findColumnInTable("STYLES", "STYLE")
+      detailGrid.findColumnInTable("STYLES", "STYLE")
       .setLabel(LABundle.getLAString(52));
-      ((MultiTableForm)detailGrid).findColumnInTable("COLORS", "COLOR")
+      detailGrid.findColumnInTable("COLORS", "COLOR")
       .setLabel(LABundle.getLAString(70));
-      ((MultiTableForm)detailGrid).findColumnInTable("SECSIZES", "SECSIZE")
+      detailGrid.findColumnInTable("SECSIZES", "SECSIZE")
       .setLabel(LABundle.getLAString(71));
     }
     
@@ -1562,13 +1562,13 @@ public class CountTransaction extends TransactionDocument
         countTypeListener);
 
     //Adding table listeners
-    detailTable = ((MultiTableForm)detailGrid).getQuery();
+    detailTable = detailGrid.getQuery();
     // DetailListener builds and prices CNTDET rows; the prepack query gets DetailRowHandler
     // instead.
     DetailListener listener = new DetailListener();
     detailTable.addQueryChangeListener(listener);
     //to handle rows of prepack
-    prepackQuery = ((MultiTableForm)prepackGrid).getQuery();
+    prepackQuery = prepackGrid.getQuery();
     DetailRowHandler rowListener = new DetailRowHandler();
     prepackQuery.addQueryChangeListener(rowListener);
     
@@ -1599,33 +1599,33 @@ public class CountTransaction extends TransactionDocument
     prepackNumBartsField = getField("PPNUMBARTS");
     prepackCountTotField = totalPriceField = getField("PPCNTTOT");
     prepackCostTotField = totalCostField = getField("PPCNTTOTCOST");
-    itemCostField = ((MultiTableForm)detailGrid).findColumn("ITMCOST");   
-    countIdDetailField = ((MultiTableForm)detailGrid).findColumn("COUNT_ID");
-    extPriceField = ((MultiTableForm)detailGrid).findColumn("EXTPRICE"); 
-    extVatField = ((MultiTableForm)detailGrid).findColumn("EXTVAT"); 
-    colorColumn = ((MultiTableForm)detailGrid).findColumnInTable("COLORS", "COLOR");
-    itemIdColumn = ((MultiTableForm)detailGrid).findColumn("ITEMS_ID");
-    secSizeColumn = ((MultiTableForm)detailGrid).findColumnInTable("SECSIZES", "SECSIZE");
-    sizeColumn = ((MultiTableForm)detailGrid).findColumnInTable("SIZES", "SSIZE");
-    styleCodeColumn = ((MultiTableForm)detailGrid).findColumnInTable("STYLES", "STYLE");
-    brandColumn = ((MultiTableForm)detailGrid).findColumnInTable("BRANDS", "BRAND");
-    itemVatPField = ((MultiTableForm)detailGrid).findColumn("ITEMVATP");
-    vendNameField = ((MultiTableForm)detailGrid).findColumnInTable("STYLES", "VENDNAME");
-    lineNoField = ((MultiTableForm)detailGrid).findColumn("LINE_NO");
-    listPriceField = ((MultiTableForm)detailGrid).findColumn("LISTPRICE");
-    netPriceField = ((MultiTableForm)detailGrid).findColumn("NETPRICE");
-    qtyBoxesColumn = ((MultiTableForm)detailGrid).findColumn("QTYBOXES");
-    quantityColumn = ((MultiTableForm)detailGrid).findColumn("QUANTITY");
-    itemScanColumn = scanColumn = ((MultiTableForm)detailGrid).findColumn("SCAN");
-    singleQtyColumn = ((MultiTableForm)detailGrid).findColumn("SINGLEQTY");
-    storesIdDetailField = ((MultiTableForm)detailGrid).findColumn("STORES_ID");
-    brandIdColumn = ((MultiTableForm)detailGrid).findColumnInTable("BRANDS", "BRANDS_ID");
-    seasonIdColumn = ((MultiTableForm)detailGrid).findColumnInTable("SEASONS", "SEASONS_ID");
-    departmentIdColumn = ((MultiTableForm)detailGrid).findColumnInTable("DEPARTMENTS", "DEPARTMENTS_ID");
-    styleColumn = ((MultiTableForm)detailGrid).findColumnInTable("ITEMS", "STYLES_ID"); 
+    itemCostField = detailGrid.findColumn("ITMCOST");   
+    countIdDetailField = detailGrid.findColumn("COUNT_ID");
+    extPriceField = detailGrid.findColumn("EXTPRICE"); 
+    extVatField = detailGrid.findColumn("EXTVAT"); 
+    colorColumn = detailGrid.findColumnInTable("COLORS", "COLOR");
+    itemIdColumn = detailGrid.findColumn("ITEMS_ID");
+    secSizeColumn = detailGrid.findColumnInTable("SECSIZES", "SECSIZE");
+    sizeColumn = detailGrid.findColumnInTable("SIZES", "SSIZE");
+    styleCodeColumn = detailGrid.findColumnInTable("STYLES", "STYLE");
+    brandColumn = detailGrid.findColumnInTable("BRANDS", "BRAND");
+    itemVatPField = detailGrid.findColumn("ITEMVATP");
+    vendNameField = detailGrid.findColumnInTable("STYLES", "VENDNAME");
+    lineNoField = detailGrid.findColumn("LINE_NO");
+    listPriceField = detailGrid.findColumn("LISTPRICE");
+    netPriceField = detailGrid.findColumn("NETPRICE");
+    qtyBoxesColumn = detailGrid.findColumn("QTYBOXES");
+    quantityColumn = detailGrid.findColumn("QUANTITY");
+    itemScanColumn = scanColumn = detailGrid.findColumn("SCAN");
+    singleQtyColumn = detailGrid.findColumn("SINGLEQTY");
+    storesIdDetailField = detailGrid.findColumn("STORES_ID");
+    brandIdColumn = detailGrid.findColumnInTable("BRANDS", "BRANDS_ID");
+    seasonIdColumn = detailGrid.findColumnInTable("SEASONS", "SEASONS_ID");
+    departmentIdColumn = detailGrid.findColumnInTable("DEPARTMENTS", "DEPARTMENTS_ID");
+    styleColumn = detailGrid.findColumnInTable("ITEMS", "STYLES_ID"); 
     descriptionColumn = styleCodeColumn;
-    eanUpcColumn         = ((MultiTableForm)detailGrid).findColumnInTable("ITEMS", "EANUPC");
-    itemCodeColumn      = ((MultiTableForm)detailGrid).findColumnInTable("ITEMS", "ITEMCODE");
+    eanUpcColumn         = detailGrid.findColumnInTable("ITEMS", "EANUPC");
+    itemCodeColumn      = detailGrid.findColumnInTable("ITEMS", "ITEMCODE");
     // bindColumns comes last, after every lookup above.
     bindPrepackColumns("COUNT_ID");
   } // end ct
@@ -1638,27 +1638,27 @@ public class CountTransaction extends TransactionDocument
     // Recomputes a row's extended price and VAT from its current net price and quantity, then
     // refreshes the header totals. Example: a net price of 12.50 and a quantity of 3 give 37.50,
     // and an ITEMVATP of 0.2 gives an EXTVAT of 7.50.
-    Integer detailKey = ((MultiTableForm)detailGrid).getRowId(row);
-    double price = ((MultiTableForm)detailGrid).getDatum(
+    Integer detailKey = detailGrid.getRowId(row);
+    double price = detailGrid.getDatum(
         detailKey, netPriceField ).getDouble();
-    int quantity = ((MultiTableForm)detailGrid).getDatum(
+    int quantity = detailGrid.getDatum(
         detailKey, quantityColumn ).getInt();
 
     // Quantity is read as an int, so the extended price is the net price times a whole number of
     // units.
     price *= quantity;
 
-    ((MultiTableForm)detailGrid).setValue( 
+    detailGrid.setValue( 
         detailKey, extPriceField, new Double(price), false, false );
 
-    double vat = ((MultiTableForm)detailGrid).getDatum( 
+    double vat = detailGrid.getDatum( 
         detailKey, itemVatPField ).getDouble();
 
     // VAT is taken from the extended price worked out just above. The multiply for the price has
     // to come first.
     vat *= price;
 
-    ((MultiTableForm)detailGrid).setDoubleValue( 
+    detailGrid.setDoubleValue( 
         detailKey, extVatField, vat, false, false );
 
     onRefresh2();
@@ -1680,19 +1680,19 @@ public class CountTransaction extends TransactionDocument
   protected void onRefresh2()
   {
     // Copy the detail summary values (row 3) into the header
-    Value quantity = ((MultiTableForm)detailGrid).getValue(
+    Value quantity = detailGrid.getValue(
         3, quantityColumn );
 
     // NUMBARTS gets the quantity total and CNTTOT gets the extended price total. The prepack
     // totals are not written here. The grid refresh follows only after both header fields are set.
     numBartsField.setValue( quantity );
 
-    Value extPrice = ((MultiTableForm)detailGrid).getValue(
+    Value extPrice = detailGrid.getValue(
         3, extPriceField );
 
     countTotField.setValue( extPrice );
 
-    ((MultiTableForm)detailGrid).refreshDisplay();
+    detailGrid.refreshDisplay();
 
   }
     
@@ -1767,7 +1767,7 @@ public class CountTransaction extends TransactionDocument
       // zero. Rows whose quantities add up to zero therefore still pass. The dialog has a single
       // button, so its result is not read. The return skips the commit, the printing and the
       // reset.
-      if (numBartsField.getInt() == 0 && ((MultiTableForm)detailGrid).getRowCountMinusOne() == 0) {
+      if (numBartsField.getInt() == 0 && detailGrid.getRowCountMinusOne() == 0) {
         Object[] options = {LABundle.getLAString(56)};
         int n = JOptionPane.showOptionDialog(null, LABundle
             .getLAString(57), LABundle
@@ -1780,7 +1780,7 @@ public class CountTransaction extends TransactionDocument
     } else {
       // Prepack mode tests PPNUMBARTS and the prepack grid instead. onRefresh2 never writes
       // PPNUMBARTS, so it holds whatever the prepack row handling last put there.
-      if (prepackNumBartsField.getInt() == 0 && ((MultiTableForm)prepackGrid).getRowCountMinusOne() == 0) {
+      if (prepackNumBartsField.getInt() == 0 && prepackGrid.getRowCountMinusOne() == 0) {
         Object[] options = {LABundle.getLAString(56)};
         int n = JOptionPane.showOptionDialog(null, LABundle
             .getLAString(57), LABundle
@@ -1945,7 +1945,7 @@ public class CountTransaction extends TransactionDocument
     // receives 0.0 and null for them. Net price, VAT, extended price and cost come from the grid.
     double listPrice = 0.0;
     if (!prePackMode) {
-      UpdatableQuery updQ = ((MultiTableForm)detailGrid).getQuery();
+      UpdatableQuery updQ = detailGrid.getQuery();
       // The grid query is selected again before the loop. Each next() moves to one row, and the
       // column fields are read for that row.
       updQ.selectWithRetry();
@@ -1977,7 +1977,7 @@ public class CountTransaction extends TransactionDocument
         LatteOut.println("x = " + x);
       }
     } else {
-      UpdatableQuery updPQ = ((MultiTableForm)prepackGrid).getQuery();
+      UpdatableQuery updPQ = prepackGrid.getQuery();
       updPQ.selectWithRetry();
       try {
         while (updPQ.next()) {
@@ -2219,51 +2219,51 @@ public class CountTransaction extends TransactionDocument
       
       // The raw SCAN value is read before enterItem and written back unchanged afterwards, so the
       // row keeps exactly what was scanned.
-      value = ((MultiTableForm)detailGrid).getDatum( key, scanColumn ).getObject2();
+      value = detailGrid.getDatum( key, scanColumn ).getObject2();
       // A result of 0 from enterItem rejects the row before any field is written.
       if ( (fk = addItemByKey(value) ) == 0) {
         return false;
       }
 
       // Set scanfield with value
-      ((MultiTableForm)detailGrid).setValue( 
+      detailGrid.setValue( 
           key, scanColumn, value, false, false);
           
       // Update FK
-      ((MultiTableForm)detailGrid).setValue( 
+      detailGrid.setValue( 
           key, itemIdColumn, new Long( fk ), false, false );
 
-      ((MultiTableForm)detailGrid).setValue( 
+      detailGrid.setValue( 
           key, countIdDetailField, countIdField.getValue(), false, false );
           
-      ((MultiTableForm)detailGrid).setValue(
+      detailGrid.setValue(
           key, storesIdDetailField, storeId, false, false );
         
       // next line number
-      Value lineno = ((MultiTableForm)detailGrid).getValue(2, lineNoField);
+      Value lineno = detailGrid.getValue(2, lineNoField);
       // The new line number is the LINE_NO value in grid row 2 plus one, e.g. 7 there gives line
       // 8. LINE_NO is flagged as a key column of CNTDET together with COUNT_ID, SCAN and ITEMS_ID.
       lineno.setInt(lineno.getInt() + 1);  
-      ((MultiTableForm)detailGrid).setValue( key,
+      detailGrid.setValue( key,
           lineNoField, 
           lineno, 
           true,
           false );
           
       // Reset the box count; singles default to 1 or to the default quantity
-      ((MultiTableForm)detailGrid).setIntValue( 
+      detailGrid.setIntValue( 
           key, qtyBoxesColumn, 0, false, false);
 
       // When presetQuantity is off, QUANTITY and SINGLEQTY both start at 1. When it is on,
       // both start at currentQuantity. QTYBOXES always starts at 0.
       if (!presetQuantity) {
-        ((MultiTableForm)detailGrid).setValue( 
+        detailGrid.setValue( 
             key, quantityColumn, new Integer(
                 1), 
             false, 
             false);
 
-        ((MultiTableForm)detailGrid)
+        detailGrid
         .setValue( 
             key, 
             singleQtyColumn,
@@ -2271,13 +2271,13 @@ public class CountTransaction extends TransactionDocument
             false,
             false);
       } else {
-        ((MultiTableForm)detailGrid).setValue( 
+        detailGrid.setValue( 
             key, quantityColumn, 
             new Integer(currentQuantity),
             false,
             false
         );
-        ((MultiTableForm)detailGrid).setValue( 
+        detailGrid.setValue( 
             key, 
             singleQtyColumn, 
             new Integer(currentQuantity),
@@ -2287,12 +2287,12 @@ public class CountTransaction extends TransactionDocument
       }
       
       // get price, VAT and cost of the item
-      Object itemVal = ((MultiTableForm)detailGrid ).getDatum(
+      Object itemVal = detailGrid.getDatum(
           key, itemIdColumn ).getObject2();
           
       // ITEMS_ID must already be written above. Both the price record and the ITEMS lookups read
       // it back from the row.
-      PriceRecord pr = getPriceRecord( ((MultiTableForm)detailGrid).getDatum(
+      PriceRecord pr = getPriceRecord( detailGrid.getDatum(
           key, itemIdColumn ).getInt(),
           0L, 1);
 
@@ -2300,27 +2300,27 @@ public class CountTransaction extends TransactionDocument
       // With useItemPrice the list price comes from ITEMS.ITEMPRICE; otherwise it is the price
       // record's price. The item cost comes from ITEMS.ITEMORDCOST in both cases.
       if (useItemPrice) {
-        ((MultiTableForm)detailGrid).setValue( key,
+        detailGrid.setValue( key,
             listPriceField,
             database.lookupValue("ITEMS", "ITEMS_ID", "ITEMPRICE", itemVal),
             false,
             false
         );
       } else {
-         ((MultiTableForm)detailGrid).setDoubleValue( 
+         detailGrid.setDoubleValue( 
             key, 
             listPriceField, 
             pr.getPrice(), 
             false, 
             false);
       }
-      ((MultiTableForm)detailGrid).setDoubleValue( key,
+      detailGrid.setDoubleValue( key,
           itemVatPField, 
           pr.getCost(), 
           false, 
           false );
           
-      ((MultiTableForm)detailGrid).setValue( 
+      detailGrid.setValue( 
           key,
           itemCostField, 
           database.lookupValue("ITEMS", 
@@ -2333,11 +2333,11 @@ public class CountTransaction extends TransactionDocument
       // Net price starts out equal to the list price, and no discount is applied here. Extended
       // price is net times quantity: 9.99 × 1 = 9.99, or 9.99 × 6 = 59.94 with a currentQuantity
       // of 6. EXTVAT is ITEMVATP times the extended price, e.g. 0.2 × 59.94 = 11.988.
-      double price = ((MultiTableForm)detailGrid).getDatum(
+      double price = detailGrid.getDatum(
           key, 
           listPriceField ).getDouble();
 
-      ((MultiTableForm)detailGrid).setDoubleValue( 
+      detailGrid.setDoubleValue( 
           key, 
           netPriceField, 
           price, 
@@ -2345,21 +2345,21 @@ public class CountTransaction extends TransactionDocument
           false );
           
       // set ext price
-      price *= ((MultiTableForm)detailGrid).getDatum(
+      price *= detailGrid.getDatum(
           key,
           quantityColumn ).getInt();
-      ((MultiTableForm)detailGrid).setDoubleValue( 
+      detailGrid.setDoubleValue( 
           key, 
           extPriceField, 
           price, 
           false, 
           false );
 
-      double vat = ((MultiTableForm)detailGrid).getDatum( 
+      double vat = detailGrid.getDatum( 
           key, 
           itemVatPField ).getDouble();
       vat *= price;
-      ((MultiTableForm)detailGrid).setDoubleValue( 
+      detailGrid.setDoubleValue( 
           key, 
           extVatField, 
           vat, 
@@ -2392,7 +2392,7 @@ public class CountTransaction extends TransactionDocument
       }
       
       // need check here to prohibit quantity > maxcountquantity
-      if (!confirmQuantity( ((MultiTableForm)detailGrid).getDatum(
+      if (!confirmQuantity( detailGrid.getDatum(
           key, 
           quantityColumn ).getInt() ) ) {
           // A quantity that fails checkQuantityLimit vetoes the update. The row's net price,
@@ -2403,11 +2403,11 @@ public class CountTransaction extends TransactionDocument
       // Uses the same arithmetic as on insert: net equals list, extended equals net times
       // quantity, and EXTVAT equals ITEMVATP times extended. Any list price edited in the grid is
       // carried into the net and extended price on each update.
-      double price = ((MultiTableForm)detailGrid).getDatum(
+      double price = detailGrid.getDatum(
           key, 
           listPriceField ).getDouble();
 
-      ((MultiTableForm)detailGrid).setDoubleValue( 
+      detailGrid.setDoubleValue( 
           key, 
           netPriceField, 
           price, 
@@ -2415,21 +2415,21 @@ public class CountTransaction extends TransactionDocument
           false );
           
       // set ext price
-      price *= ((MultiTableForm)detailGrid).getDatum(
+      price *= detailGrid.getDatum(
           key,
           quantityColumn ).getInt();
-      ((MultiTableForm)detailGrid).setDoubleValue( 
+      detailGrid.setDoubleValue( 
           key, 
           extPriceField, 
           price, 
           false, 
           false );
 
-      double vat = ((MultiTableForm)detailGrid).getDatum( 
+      double vat = detailGrid.getDatum( 
           key, 
           itemVatPField ).getDouble();
       vat *= price;
-      ((MultiTableForm)detailGrid).setDoubleValue( 
+      detailGrid.setDoubleValue( 
           key, 
           extVatField, 
           vat, 
