@@ -225,7 +225,7 @@ public class BarChart extends AbstractChart implements ChartOptions{
 				steps[1] = 1;
 			else{
 				// CEILING DIVISION: -23 WITH STEP 10 NEEDS 3 STEPS.
-				steps[1] = (int)(Math.abs(minValue)/(float)steps[0]);
+				steps[1] = (int)(Math.abs(minValue)/steps[0]);
 				if((Math.abs(minValue)%steps[0])>0) // STEPS BEYOND STEP INCREMENTS
 					steps[1] = steps[1] + 1;
 			}
@@ -238,7 +238,7 @@ public class BarChart extends AbstractChart implements ChartOptions{
 			else if(maxValue < steps[0])
 				steps[2] = 1;
 			else{
-				steps[2] = (int)(maxValue/(float)steps[0]);
+				steps[2] = (int)(maxValue/steps[0]);
 				if((maxValue%steps[0])>0) // STEPS BEYOND STEP INCREMENTS
 					steps[2] = steps[2] + 1;
 			}
@@ -251,7 +251,7 @@ public class BarChart extends AbstractChart implements ChartOptions{
 	protected float computeUnitLength(float[] axisScale){
 		// PIXELS PER VALUE UNIT. EXAMPLE: HEIGHT 250, STEP 10, WITH 1 NEGATIVE AND 4 POSITIVE
 		// STEPS, GIVES 250/50 = 5.
-		return plotHeight/(float)((axisScale[0] * axisScale[1]) + (axisScale[0] * axisScale[2]));
+		return plotHeight/((axisScale[0] * axisScale[1]) + (axisScale[0] * axisScale[2]));
 	}
 
 

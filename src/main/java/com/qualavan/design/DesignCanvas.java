@@ -901,7 +901,7 @@ public class DesignCanvas extends javax.swing.JLayeredPane implements ComponentL
 		if(isModified())
 		  modCode = " *";
 		// For example, a changed design that was never saved gives title + " [Design *]".
-		Frame frame = (Frame)JOptionPane.getFrameForComponent(this);
+		Frame frame = JOptionPane.getFrameForComponent(this);
 		frame.setTitle(title + " [" + name + modCode + "]");
 	}
 	

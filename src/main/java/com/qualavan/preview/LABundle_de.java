@@ -63,6 +63,6 @@ public class LABundle_de extends LABundle
   @Override
   protected Object[][] getContents()
   {
-    return (Object[][]) germanContents;
+    return germanContents;
   }
 }

@@ -60,6 +60,6 @@ public class LABundle_es extends LABundle
   @Override
   protected Object[][] getContents()
   {
-    return (Object[][]) spanishContents;
+    return spanishContents;
   }
 }

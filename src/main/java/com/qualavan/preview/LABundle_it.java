@@ -61,6 +61,6 @@ public class LABundle_it extends LABundle
   @Override
   protected Object[][] getContents()
   {
-    return (Object[][]) italianContents;
+    return italianContents;
   }
 }

@@ -57,6 +57,6 @@ public class LABundle_ja extends LABundle
   @Override
   protected Object[][] getContents()
   {
-    return (Object[][]) japaneseContents;
+    return japaneseContents;
   }
 }

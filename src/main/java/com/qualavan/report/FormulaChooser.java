@@ -71,7 +71,7 @@ public class FormulaChooser extends JPanel implements ActionListener {
 
 	protected void fireFormulaChanged() {
 		ActionEvent evt = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, getSelectedFormulaName());
-		ActionListener[] ls = (ActionListener[]) formulaListeners.getListeners(ActionListener.class);
+		ActionListener[] ls = formulaListeners.getListeners(ActionListener.class);
 		for (int i = 0; i < ls.length; i++)
 			ls[i].actionPerformed(evt);
 	}

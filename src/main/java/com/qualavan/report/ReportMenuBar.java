@@ -26,7 +26,7 @@ public class ReportMenuBar extends JMenuBar
         designer=_designer;
         
         // JMenuBar.add returns the menu it was given, so the cast always holds.
-        JMenu fileMenu=(JMenu) add(new JMenu(LABundle.getLAString(20)));
+        JMenu fileMenu=add(new JMenu(LABundle.getLAString(20)));
         fileMenu.setMnemonic('F');
         fileMenu.add(getAction("fileNew"));
         fileMenu.add(getAction("fileOpen"));
@@ -48,7 +48,7 @@ public class ReportMenuBar extends JMenuBar
         fileMenu.addSeparator();
         fileMenu.add(getAction("exit"));
 
-        JMenu editMenu=(JMenu) add(new JMenu(LABundle.getLAString(21)));
+        JMenu editMenu=add(new JMenu(LABundle.getLAString(21)));
         editMenu.setMnemonic('E');
         editMenu.add(getAction("clipboardCut"));
         editMenu.add(getAction("clipboardCopy"));
@@ -56,13 +56,13 @@ public class ReportMenuBar extends JMenuBar
         editMenu.addSeparator();
         editMenu.add(getAction("delete"));
 
-        JMenu viewMenu=(JMenu) add(new JMenu(LABundle.getLAString(143)));
+        JMenu viewMenu=add(new JMenu(LABundle.getLAString(143)));
         viewMenu.setMnemonic('V');
         viewMenu.add(getAction("showGrid"));
         viewMenu.add(getAction("showRulers"));
 
      
-        JMenu insertMenu=(JMenu) add(new JMenu(LABundle.getLAString(22)));
+        JMenu insertMenu=add(new JMenu(LABundle.getLAString(22)));
         insertMenu.setMnemonic('I');
         insertMenu.add(getAction("insert_column"));
         insertMenu.add(getAction("insert_parameter"));
@@ -98,7 +98,7 @@ public class ReportMenuBar extends JMenuBar
         insertMenu.add(getAction("report_description"));
         insertMenu.add(getAction("database_alias"));
         
-        JMenu formatMenu=(JMenu) add(new JMenu(LABundle.getLAString(23)));
+        JMenu formatMenu=add(new JMenu(LABundle.getLAString(23)));
         // The mnemonic is 'T' because 'F' already belongs to the File menu.
         formatMenu.setMnemonic('T');
         formatMenu.add(getAction("moveToFront"));
@@ -122,7 +122,7 @@ public class ReportMenuBar extends JMenuBar
         formatMenu.addSeparator();
         formatMenu.add(getAction("properties"));
 
-        JMenu reportMenu=(JMenu) add(new JMenu(LABundle.getLAString(24)));
+        JMenu reportMenu=add(new JMenu(LABundle.getLAString(24)));
         reportMenu.setMnemonic('R');
         reportMenu.add(getAction("query"));
         reportMenu.add(getAction("groups_action")); 
@@ -135,11 +135,11 @@ public class ReportMenuBar extends JMenuBar
         reportMenu.addSeparator();
         reportMenu.add(getAction("multiReport"));
 
-        JMenu configMenu=(JMenu) add(new JMenu(LABundle.getLAString(25)));
+        JMenu configMenu=add(new JMenu(LABundle.getLAString(25)));
         configMenu.setMnemonic('C');
         configMenu.add(getAction("preferences"));
         
-        JMenu helpMenu=(JMenu) add(new JMenu(LABundle.getLAString(26)));
+        JMenu helpMenu=add(new JMenu(LABundle.getLAString(26)));
         helpMenu.setMnemonic('H');
         helpMenu.add(getAction("about_dialog"));
     }

@@ -294,7 +294,7 @@ public class ReportToolBar2 extends JToolBar {
 						controller.addReport(f.getAbsolutePath());
 				}
 			} else if (src == saveButton) {
-				ReportDefinition d = (ReportDefinition) controller
+				ReportDefinition d = controller
 						.getSelectedReport();
 
 				if (d != null) {

@@ -57,11 +57,11 @@ public class ReportPrinter2 {
                 }
             }
             int numPagesToPrint = pagesToPrint.size();
-            int start = numPagesToPrint > 0 ? (Integer) pagesToPrint.get(0) : 0;
+            int start = numPagesToPrint > 0 ? pagesToPrint.get(0) : 0;
             int end = 0;
             for (int i = 0; i < numPagesToPrint; ++i) {
 
-                end = (Integer) pagesToPrint.get(i);
+                end = pagesToPrint.get(i);
                 printer = (ReportPrinter) pageInfo.getPrintable(end);
                 printer.printToStream(printStream, pageInfo.pageFormatAt(end), separator);
             }
