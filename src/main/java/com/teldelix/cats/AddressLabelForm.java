@@ -270,7 +270,7 @@ public class AddressLabelForm extends CatalogPanel {
 	}
 
 	protected AddressLabelForm getSelf() {
-		return (AddressLabelForm)this;
+		return this;
 	}
 
 	// Prepare record
@@ -1287,7 +1287,7 @@ public class AddressLabelForm extends CatalogPanel {
 				if (lookupService == null) {
 					initLookupService();
 				}
-				Address entry = (Address)lookupService.findByZipCode(code);
+				Address entry = lookupService.findByZipCode(code);
 				if (entry != null) {
 					applyResult(entry);
 				}
@@ -1321,9 +1321,9 @@ public class AddressLabelForm extends CatalogPanel {
 				}
 				Address entry = null;
 				if (stateMenu) {
-					entry = (Address)idLookupService.findAddressById(idValue,countries);
+					entry = idLookupService.findAddressById(idValue,countries);
 				} else {
-					entry = (Address)idLookupService.findAddress(code,countries);
+					entry = idLookupService.findAddress(code,countries);
 				}
 				if (entry != null) {
 					applyResult(entry);

@@ -115,17 +115,17 @@ public class BrandForm extends CatalogPanel {
 
       setNodes(nodes);
 	  
-      codeField = (FormColumn)getField("CODE");
-      idField = (FormColumn)getField("BRANDS_ID");
-      brandField = (FormColumn)getField("BRAND");
-      logoField = (FormColumn)getField("LOGO");
-      commentField = (FormColumn)getField("NOTES");
-      quantityField = (FormColumn)getField("USALESLW");
-      priceField = (FormColumn)getField("MSALESLW");
-      countField = (FormColumn)getField("USALESFW");
-      discountField = (FormColumn)getField("MSALESFW");
-      taxField = (FormColumn)getField("FWSALEST");
-      costField = (FormColumn)getField("EWSALEST");
+      codeField = getField("CODE");
+      idField = getField("BRANDS_ID");
+      brandField = getField("BRAND");
+      logoField = getField("LOGO");
+      commentField = getField("NOTES");
+      quantityField = getField("USALESLW");
+      priceField = getField("MSALESLW");
+      countField = getField("USALESFW");
+      discountField = getField("MSALESFW");
+      taxField = getField("FWSALEST");
+      costField = getField("EWSALEST");
 
 
       brandsQuery = getDataSet();

@@ -29,6 +29,6 @@ public class LABundle_es extends LABundle {
      * reached here.
      */
     protected Object[][] getContents() {
-        return (Object[][])defaultContents;
+        return defaultContents;
     }        
 }

@@ -29,6 +29,6 @@ public class LABundle_it extends LABundle {
      * Returns this class's own table; the parent's private field is not reached here.
      */
     protected Object[][] getContents() {
-        return (Object[][])defaultContents;
+        return defaultContents;
     }        
 }

@@ -27,6 +27,6 @@ public class LABundle_ja extends LABundle {
      * Returns this class's own table, not the parent's private field.
      */
     protected Object[][] getContents() {
-        return (Object[][])defaultContents;
+        return defaultContents;
     }    
 }

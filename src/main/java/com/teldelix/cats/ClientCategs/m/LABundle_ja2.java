@@ -21,6 +21,6 @@ public class LABundle_ja2 extends LABundle {
         super();
     }
     protected Object[][] getContents() {
-        return (Object[][])defaultContents;
+        return defaultContents;
     }
 }

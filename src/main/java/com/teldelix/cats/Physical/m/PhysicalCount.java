@@ -156,7 +156,7 @@ public class PhysicalCount extends CatalogPanel {
 	    
 	    // Style, color, size and second size are reached from ITEMS through these foreign-key
 	    // links. Without them the description columns of the second block have no source.
-	    FormBlock b2 = (FormBlock)blocks[1];
+	    FormBlock b2 = blocks[1];
 	    b2.createLink("ITEMS", "STYLES_ID"  , "STYLES"    , "STYLES_ID" );	    
 		b2.createLink("ITEMS", "COLORS_ID"  , "COLORS"    , "COLORS_ID" );
 		

@@ -49,10 +49,10 @@ public class LABundle extends ContentsBundle {
   {
     if (i > 0)
     {
-      if (((LABundle)bundle).getContents().length > i)
+      if (bundle.getContents().length > i)
       {
-        if (((String)((LABundle)bundle).getContents()[i][1]).length() > 0)
-          return (String)((LABundle)bundle).getContents()[i][1];
+        if (((String)bundle.getContents()[i][1]).length() > 0)
+          return (String)bundle.getContents()[i][1];
         else  return s;
       }
       else  return s;
@@ -68,10 +68,10 @@ public class LABundle extends ContentsBundle {
   {
     if (i > 0)
     {
-      if (((LABundle)bundle).getContents().length > i)
+      if (bundle.getContents().length > i)
       {
-        if (((String)((LABundle)bundle).getContents()[i][1]).length() > 0)
-          return (String)((LABundle)bundle).getContents()[i][1];
+        if (((String)bundle.getContents()[i][1]).length() > 0)
+          return (String)bundle.getContents()[i][1];
         else  return "LAString:ERROR(1)";
       }
       else  return "LAString:ERROR(2)";
