@@ -532,7 +532,7 @@ public class EstandardZOutMulti extends AbstractZOut {
         Lpt.pSpace(leftMargin);
         // Adds exactly one day in milliseconds (24*60*60*1000 = 86,400,000, which fits in an int
         // before the widening to long) to print the next day's date on the INICIO DIA section.
-        long lMillis = ((long) lZoutDate.getTime()) + (24*60*60*1000);
+        long lMillis = lZoutDate.getTime() + (24*60*60*1000);
         java.util.Date lZoutDay = new java.util.Date(lMillis);
 
         Lpt.pDate(lZoutDay,24);

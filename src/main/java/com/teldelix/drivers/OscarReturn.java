@@ -247,7 +247,7 @@ public class OscarReturn extends AbstractPrintInvoice {
 			Lpt.pString(" ", 2);
 			Lpt.pPercent(((afregularPrice - afsalePrice) / (afregularPrice + 0.001)) * -1.0, 4);
 			Lpt.pString("  ", 2);
-			Lpt.pCurrency(((double) (afregularPrice - afsalePrice)) * 1.00 * -1.0, 9);
+			Lpt.pCurrency((afregularPrice - afsalePrice) * 1.00 * -1.0, 9);
 			Lpt.pCrLf();
 		}
 

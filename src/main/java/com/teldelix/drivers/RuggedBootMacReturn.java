@@ -425,7 +425,7 @@ public class RuggedBootMacReturn extends AbstractPrintInvoice {
             // and sale 24.00 this gives about -0.20.
             usb.pPercent(-((myUnitPrice - myUnitSale) / (myUnitPrice + 0.001)), 4);
             usb.pString("  ", 2);
-            usb.pCurrency((double) (myUnitPrice - myUnitSale) * (double) 1 * -1, 9);
+            usb.pCurrency((myUnitPrice - myUnitSale) * (double) 1 * -1, 9);
             usb.pCrLf();
         }
 

@@ -545,17 +545,17 @@ if(pinvoiceType == 11)
                     (String)vv.elementAt(ii++),// itemColor
                     (String)vv.elementAt(ii++),// itemSize
                     (String)vv.elementAt(ii++),// itemSecSize
-                    (double) 0.0,//detailListPrice
-								 		(double)0.0,//detailNetPrice
-                    (double) 0.0,// itemVatP
-                    (double) 0.0,// extPrice
+                    0.0,//detailListPrice
+								 		0.0,//detailNetPrice
+                    0.0,// itemVatP
+                    0.0,// extPrice
                     (String)vv.elementAt(ii++),// pitemBrand
                     (String)vv.elementAt(ii++),// pitemDepartment
                     (String)vv.elementAt(ii++),// pitemDepartmentCode
                     (String)vv.elementAt(ii++),// pitemClass
                     (String)vv.elementAt(ii++),// pitemExtra12
                     (String)vv.elementAt(ii++),// pitemExtra13,
-                    (double)0.0,// preferencePrice
+                    0.0,// preferencePrice
                      (String)vv.elementAt(ii++),//peanUpc
                      (String)vv.elementAt(ii++),// itemCode
                      (String)vv.elementAt(ii++)// pitemVendor

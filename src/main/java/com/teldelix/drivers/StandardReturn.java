@@ -243,7 +243,7 @@ public class StandardReturn extends AbstractPrintInvoice
 			
 			
 			Lpt.pSpace(11);
-			Lpt.pCurrency((double)(discAmount * -1), 9);			
+			Lpt.pCurrency(discAmount * -1, 9);			
 			
 		}
 		// The discount is added even when no discount line was printed, so differences under one

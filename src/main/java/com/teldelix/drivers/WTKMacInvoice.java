@@ -444,12 +444,12 @@ public class WTKMacInvoice extends AbstractPrintInvoice
         if (lineUnit < lineCost - 0.01)	// tiny rounding error catch
         {
         	usb.pSpace(leftMargin + 1);
-        	usb.pCurrency(lineCost * (double) 1.0, 11);
+        	usb.pCurrency(lineCost * 1.0, 11);
         	usb.pString(" ", 2);
 			// allow for small % values
         	usb.pPercent((lineCost - lineUnit) /(lineCost  + 0.001) * -1.0, 4);
         	usb.pString("  ", 2);
-        	usb.pCurrency((lineCost - lineUnit) * (double)1.0 * (double) -1.0, 9);
+        	usb.pCurrency((lineCost - lineUnit) * 1.0 * -1.0, 9);
         	usb.pCrLf();          
 		}
         

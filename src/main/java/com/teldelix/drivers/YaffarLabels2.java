@@ -102,8 +102,8 @@ public class YaffarLabels2 extends AbstractPrintLabels {
               departmentCode.toUpperCase() );
 
 
-      Lpt.printText(lowerLineXStart+xStart+ix,lowerLineYStart+iy,2,(
-            (EltronLpt)Lpt).getShortDate(labelDate,12) );
+      Lpt.printText(lowerLineXStart+xStart+ix,lowerLineYStart+iy,2,
+            Lpt.getShortDate(labelDate,12) );
         Lpt.printText(SizeLineXStart+xStart+ix,lowerLineYStart+iy,2,extraPercentDisc.toUpperCase() );
       // fL shares y 120 with the barcode and sits to its right at x 480.
       Lpt.printText(priceLineXStart+xStart+ix,BACodeLinesYStart+iy,5,1,2,fL);

@@ -102,8 +102,8 @@ public class YaffarLabelsTallaChica extends AbstractPrintLabels {
               departmentCode.toUpperCase() );
 
 
-      Lpt.printText(lowerLineXStart+xStart+ix,lowerLineYStart+iy,2,(
-            (EltronLpt)Lpt).getShortDate(labelDate,12) );
+      Lpt.printText(lowerLineXStart+xStart+ix,lowerLineYStart+iy,2,
+            Lpt.getShortDate(labelDate,12) );
         Lpt.printText(SizeLineXStart+xStart+ix,lowerLineYStart+iy,2,extraPercentDisc.toUpperCase() );
       // fL is printed with 4 here where the other label drivers pass 5. It sits at x 480, level
       // with the barcode.
