@@ -139,7 +139,7 @@ public class DailyZReport extends Thread {
 	public void printDailyZ() {
 		Configuration gc = new GeneralConfig();
 		gc.load();
-		databaseName = (String) gc.getString("database.database");
+		databaseName = gc.getString("database.database");
 
 		Configuration sc = new StoreConfig();
 		sc.load();

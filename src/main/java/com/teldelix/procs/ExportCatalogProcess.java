@@ -350,7 +350,7 @@ public class ExportCatalogProcess extends SqlThread
 		
         parameter = (Parameter) parameterList.elementAt(0);
         // The value is read back through its text, so only "true", in any case, turns noStock on.
-        noStock = (java.lang.Boolean)(new java.lang.Boolean(parameter.getValue(0).toString()));
+        noStock = new java.lang.Boolean(parameter.getValue(0).toString());
 
 		statusLabel.setText("   " + LABundle.getLAString(247));
 		

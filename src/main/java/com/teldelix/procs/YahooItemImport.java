@@ -163,10 +163,10 @@ public class YahooItemImport extends ProcessStep {
                         // Id goes to style when yahooStyle.id is set. It goes to vendor name only
                         // when that is off and yahooVendorName.id is on.
                         if (useStyleId)
-                            style = (String) currentElement.getAttribute("Id");
+                            style = currentElement.getAttribute("Id");
                         else
                             if (useVendorId)
-                                vendorName = (String) currentElement.getAttribute("Id");
+                                vendorName = currentElement.getAttribute("Id");
                     }
 
                     if (currentElement.getValue().equals("OptionList"))
@@ -196,7 +196,7 @@ public class YahooItemImport extends ProcessStep {
                                 // size "L".
                                 if (splitDashedCodes)
                                 {
-                                    codeText = (String) currentElement.getValue();
+                                    codeText = currentElement.getValue();
                                     // The test is indexOf > 0, so a leading dash does not count as
                                     // a split point.
                                     if (codeText.indexOf("-") > 0)
@@ -214,7 +214,7 @@ public class YahooItemImport extends ProcessStep {
                                     size = codeText.substring(codeText.lastIndexOf("-") + 1);
                                 }
                                 else
-                                    vendorName = (String) currentElement.getValue();
+                                    vendorName = currentElement.getValue();
                             }
                         }
                         else
@@ -228,7 +228,7 @@ public class YahooItemImport extends ProcessStep {
                         else
                         if (currentTag.equals("Description"))
                         {
-                            currentText = (String) currentElement.getValue();
+                            currentText = currentElement.getValue();
 
                             // Long descriptions are shortened before use as vendor name or style.
                             if (currentText.length() > 79)
@@ -241,7 +241,7 @@ public class YahooItemImport extends ProcessStep {
                             {
                                 if (splitDashedCodes)
                                 {
-                                    codeText = (String) currentElement.getValue();
+                                    codeText = currentElement.getValue();
                                     if (codeText.indexOf("-") > 0)
                                         style = codeText.substring(0,codeText.indexOf("-"));
                                     else
@@ -293,7 +293,7 @@ public class YahooItemImport extends ProcessStep {
                                    || (optionListName.equals("Color (in the same order as on Color Chart)")))
                                 {
                                     hasOptionValues = true;
-                                    color = (String) currentElement.getValue();
+                                    color = currentElement.getValue();
                                     System.out.println("   color = " + color);
                                     colors.add(color);
                                     System.out.println("colorsVector = " + colors);
@@ -306,7 +306,7 @@ public class YahooItemImport extends ProcessStep {
                                 || (optionListName.equals("Sizes")))
                                 {
                                     hasOptionValues = true;
-                                    size = (String) currentElement.getValue();
+                                    size = currentElement.getValue();
                                     System.out.println("   size = " + size);
                                     sizes.add(size);
                                     System.out.println("sizesVector = " + sizes);
@@ -371,7 +371,7 @@ public class YahooItemImport extends ProcessStep {
                         else
                         if (currentTag.equals("Caption"))
                         {
-                            notes = (String) currentElement.getValue();
+                            notes = currentElement.getValue();
                         }
                         else
                         if (inProductRef)

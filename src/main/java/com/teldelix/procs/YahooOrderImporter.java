@@ -142,7 +142,7 @@ public class YahooOrderImporter extends com.teldelix.procs.SqlThread {
 				return;
 
 			paramPanel.commitValues();
-			importFilePath = ((Parameter)vector.elementAt(0)).getValue(0).toString();
+			importFilePath = vector.elementAt(0).getValue(0).toString();
 
 		} // if promptForFile
 		

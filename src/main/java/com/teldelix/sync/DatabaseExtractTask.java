@@ -42,7 +42,7 @@ public class DatabaseExtractTask extends SyncAction {
 				JOptionPane.PLAIN_MESSAGE) != JOptionPane.YES_OPTION) { return; }
 		parameterPanel.commitValues();
 		Parameter siteIdParam = (Parameter)incomingParamList.elementAt(0);
-		int siteIdProcessing = (int)(new Integer(siteIdParam.getValue(0).toString()).intValue());
+		int siteIdProcessing = new Integer(siteIdParam.getValue(0).toString()).intValue();
 
 		AuditRunThread runWithUI = new AuditRunThread(dbConn, auditOut, siteIdProcessing, type, broker, licensedAction, siteId);
 		runWithUI.start();

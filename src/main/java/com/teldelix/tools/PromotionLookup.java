@@ -102,7 +102,7 @@ public class PromotionLookup {
                 return 0;
             }
             parameterPanel.commitValues(); // load data into param objects
-            String userChoice = ((Parameter) vp.elementAt(0)).getString();
+            String userChoice = vp.elementAt(0).getString();
             // indexOf returns the first equal label, so two promotions with the same label and
             // code always resolve to the first one's ID.
             newString = v2.elementAt(v1.indexOf(userChoice)).toString();
