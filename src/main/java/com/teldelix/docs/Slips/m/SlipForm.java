@@ -539,14 +539,14 @@ public class SlipForm extends DocumentForm {
       // of the constructor. The report and driver properties must also be present, because
       // toString is called on them.
       if (slipType == 1 || slipType == 3) {
-        messageLine1 = (String)docsConfig.getString ("outslip.message1");
-        messageLine2 = (String)docsConfig.getString ("outslip.message2");
+        messageLine1 = docsConfig.getString ("outslip.message1");
+        messageLine2 = docsConfig.getString ("outslip.message2");
         reportName = docsConfig.getEntry ("outslip.report").toString();
         driverName = docsConfig.getEntry ("outslip.driver").toString();
         useDriver = (Boolean)docsConfig.getEntry ("outslip.useDriver");
       } else if (slipType == 2 || slipType == 4) {
-        messageLine1 = (String)docsConfig.getString ("inslip.message1");
-        messageLine2 = (String)docsConfig.getString ("inslip.message2");
+        messageLine1 = docsConfig.getString ("inslip.message1");
+        messageLine2 = docsConfig.getString ("inslip.message2");
         reportName = docsConfig.getEntry ("inslip.report").toString();
         driverName = docsConfig.getEntry ("inslip.driver").toString();
         useDriver = (Boolean)docsConfig.getEntry ("inslip.useDriver");
@@ -581,14 +581,14 @@ public class SlipForm extends DocumentForm {
       }
     } else {
       if (slipType == 1 || slipType == 3) {
-        messageLine1 = (String)docsConfig.getString ("ppoutslip.message1");
-        messageLine2 = (String)docsConfig.getString ("ppoutslip.message2");
+        messageLine1 = docsConfig.getString ("ppoutslip.message1");
+        messageLine2 = docsConfig.getString ("ppoutslip.message2");
         reportName = docsConfig.getEntry ("ppoutslip.report").toString();
         driverName = docsConfig.getEntry ("ppoutslip.driver").toString();
         useDriver = (Boolean)docsConfig.getEntry ("ppoutslip.useDriver");
       } else if (slipType == 2 || slipType == 4) {
-        messageLine1 = (String)docsConfig.getString ("ppinslip.message1");
-        messageLine2 = (String)docsConfig.getString ("ppinslip.message2");
+        messageLine1 = docsConfig.getString ("ppinslip.message1");
+        messageLine2 = docsConfig.getString ("ppinslip.message2");
         reportName = docsConfig.getEntry ("ppinslip.report").toString();
         driverName = docsConfig.getEntry ("ppinslip.driver").toString();
         useDriver = (Boolean)docsConfig.getEntry ("ppinslip.useDriver");

@@ -63,7 +63,7 @@ public class ReturnsTransaction extends BaseTransactionForm{
 						helpBroker,
 						systemConfig,
 						limit,
-						((Color)colorsConfig.getColor("documents.Returns")),
+						colorsConfig.getColor("documents.Returns"),
 						perms,
 						true,
 						LABundle.getLAString(2),promotionsApplied);

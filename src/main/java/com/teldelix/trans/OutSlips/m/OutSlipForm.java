@@ -2305,7 +2305,7 @@ public class OutSlipForm extends TransactionDocument
 		// The L suffix keeps the product in long: store 300 gives 3,000,000,001, above the int
 		// maximum of 2,147,483,647.
 		long rv = storeNumber * 10000000L + 1;
-		String query = "SELECT MAX(INSLIPNUM) FROM SLIPS WHERE STORES_ID = " + Integer.toString(storeNumber) + " AND SLIPTYPE = " + ((Integer)(new Integer(securityMode))).toString();
+		String query = "SELECT MAX(INSLIPNUM) FROM SLIPS WHERE STORES_ID = " + Integer.toString(storeNumber) + " AND SLIPTYPE = " + new Integer(securityMode).toString();
 
 		Statement stmt = null;
 		try
