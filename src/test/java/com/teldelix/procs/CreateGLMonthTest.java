@@ -57,6 +57,7 @@ public class CreateGLMonthTest extends DatabaseFixture {
     SwingUtilities.invokeLater(() -> create.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "GLMonth")));
     String balances = "SELECT COUNT(*) FROM GLACCTBAL WHERE GLACCOUNTS_ID = ? AND GLYEAR = ? AND GLMONTH = ?";
     assertTrue("no balance for the second account", answerUntil(balances, sales, year, month));
+    join(GLPostingProcess.class);
 
     assertEquals("balance of the first account", 1, number(balances, cash, year, month));
   }
