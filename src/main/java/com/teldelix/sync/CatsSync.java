@@ -93,7 +93,7 @@ import javax.help.HelpBroker;
  */
 public class CatsSync extends SyncThread   
 {
-   GeneralConfig      config8 = null;
+   GeneralConfig      generalConfig = null;
    boolean          stockFlag1 = true;
    boolean          stockFlag2 = false;
 
@@ -135,8 +135,8 @@ public class CatsSync extends SyncThread
      permissions = new Permissions();
      permissions.grantAll(); 
      new latteJFrame();
-     config8 = new GeneralConfig();
-     config8.load();
+     generalConfig = new GeneralConfig();
+     generalConfig.load();
 
      try
      {

@@ -41,7 +41,7 @@ import javax.swing.JButton;
  */
 public class DocsSyncThread2 extends SyncThread {
 
-  GeneralConfig config9 = null;
+  GeneralConfig generalConfig = null;
 
   /**
    * The main sync configuration is loaded here, so it is read when the thread is built rather than
@@ -401,8 +401,8 @@ public class DocsSyncThread2 extends SyncThread {
       cancelled = true;
 
     if (!cancelled) {
-      config9 = new GeneralConfig();
-      config9.load();
+      generalConfig = new GeneralConfig();
+      generalConfig.load();
       if (storesSync == null)
         openSyncStores();
     }
