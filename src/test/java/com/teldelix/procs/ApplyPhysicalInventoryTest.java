@@ -80,7 +80,7 @@ public class ApplyPhysicalInventoryTest extends DatabaseFixture {
     final ApplyPhysicalAction apply = new ApplyPhysicalAction(db, 8, null, licenseAction, 0);
     SwingUtilities.invokeLater(() -> apply.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "Apply")));
     assertTrue("no item adjustment", answerUntil("SELECT COUNT(*) FROM ADJDET WHERE ITEMS_ID = ?", item));
-    Thread.sleep(1000);
+    answerWhile(ApplyPhysicalProcess.class, null);
 
     assertEquals("item line", 3, number("SELECT QUANTITY FROM ADJDET WHERE ITEMS_ID = ?", item));
     assertEquals("item stock 5 + 3", 8, number("SELECT QTY FROM STOCK WHERE ITEMS_ID = ? AND STORES_ID = 1", item));
@@ -119,7 +119,7 @@ public class ApplyPhysicalInventoryTest extends DatabaseFixture {
     condition.setExpression("'ST" + tag + "'");
     query.addCondition(condition);
     assertTrue("no item adjustment", answerUntil("SELECT COUNT(*) FROM ADJDET WHERE ITEMS_ID = ?", item));
-    Thread.sleep(1000);
+    answerWhile(ApplyPhysicalProcess.class, null);
 
     assertEquals("chosen style's prepack", -2, number("SELECT QUANTITY FROM ADJPPDET WHERE PREPACKS_ID = ?", prepack));
     assertEquals("other style's item", 0, number("SELECT COUNT(*) FROM ADJDET WHERE ITEMS_ID = ?", otherItem));

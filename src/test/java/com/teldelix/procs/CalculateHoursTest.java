@@ -69,6 +69,7 @@ public class CalculateHoursTest extends DatabaseFixture {
     assertNotNull("no date range dialog", dates);
     dates.getBoundValue().setObject(new DateRange(day, day));
     assertTrue("no hours written", answerUntil("SELECT COUNT(*) FROM TIMECLOCK WHERE TIMECLOCK_ID = ? AND WORKHOURS > 0", punches[3]));
+    join(TimeClockReport.class);
 
     assertEquals("punches matched", 4, number("SELECT COUNT(*) FROM TIMECLOCK WHERE EMPLOYEES_ID = ? AND MATCHED = 1", employee));
     assertEquals("first pair", 8.0, amount("SELECT WORKHOURS FROM TIMECLOCK WHERE TIMECLOCK_ID = ?", punches[1]), 0.001);

@@ -68,6 +68,7 @@ public class RecentSalesTest extends DatabaseFixture {
     final CalcStatisticsAction stats = new CalcStatisticsAction(db, 8, null, licenseAction, 0);
     SwingUtilities.invokeLater(() -> stats.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "Statistics")));
     assertTrue("no store figures", answerUntil("SELECT COUNT(*) FROM STORES WHERE STORES_ID = ? AND MSALESFW > 0", store));
+    join(SalesStatsProcess.class);
 
     assertEquals("units last week", 3, number("SELECT USALESLW FROM VENDORS WHERE VENDORS_ID = ?", vendor));
     assertEquals("amount last week", 60, number("SELECT MSALESLW FROM VENDORS WHERE VENDORS_ID = ?", vendor));
