@@ -44,6 +44,7 @@ import java.io.FileWriter;
 import java.io.PrintWriter;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URLEncoder;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -1270,7 +1271,7 @@ public abstract class XmartServlet extends HttpServlet
                     String strLevel = qd.getToken(i2);
                     valParam = request.getParameter(strLevel);
 
-                    strUrl += "&" + strLevel + "=" + valParam;
+                    strUrl += "&" + strLevel + "=" + URLEncoder.encode(valParam, "UTF-8");
                 }
 
                 strUrl = "<a href=\"" + strUrl + "\">";
