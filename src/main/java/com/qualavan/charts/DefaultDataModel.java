@@ -238,7 +238,7 @@ public class DefaultDataModel implements ChartData{
 		return new Double(d);
 	}
 
-    // RETURNS THE LARGEST VALUE.
+    // RETURNS THE SMALLEST VALUE.
     public Number getMinimum(){
 
 		Number min = getValue(0, 0);
@@ -248,19 +248,19 @@ public class DefaultDataModel implements ChartData{
 				Number number = getValue(i, j);
 				// NULL CELLS ARE SKIPPED, AND A NULL START IS REPLACED BY THE NEXT CELL. AN EMPTY
 				// MODEL THROWS ON GETVALUE(0, 0).
-				min = (min==null  ||  number!=null  &&  number.doubleValue() > min.doubleValue()) ? number: min;
+				min = (min==null  ||  number!=null  &&  number.doubleValue() < min.doubleValue()) ? number: min;
 			}
 		return min;
 	}
 
-    // RETURNS THE SMALLEST VALUE.
+    // RETURNS THE LARGEST VALUE.
     public Number getMaximum(){
 
 		Number max = getValue(0, 0);
 		for(int i=0; i<getSeriesCount3(); i++)
 			for(int j=0; j<getPointCount(); j++){
 				Number number = getValue(i, j);
-				max = (max==null  ||  number!=null  &&  number.doubleValue() < max.doubleValue()) ? number: max;
+				max = (max==null  ||  number!=null  &&  number.doubleValue() > max.doubleValue()) ? number: max;
 			}
 		return max;
 	}

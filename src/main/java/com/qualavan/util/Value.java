@@ -660,7 +660,7 @@ public class Value implements Cloneable, Comparable, Serializable {
 		}
 	}
 
-	public void writeObject(ObjectOutputStream out) throws IOException {
+	private void writeObject(ObjectOutputStream out) throws IOException {
 
 		if (stored instanceof Serializable) {
 			out.writeObject(stored);
@@ -670,7 +670,7 @@ public class Value implements Cloneable, Comparable, Serializable {
 		}
 	}
 
-	public void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
 
 		this.setObject(in.readObject());
 	}

@@ -197,7 +197,9 @@ public class ColumnInfo implements TotalSpec,
       stream.writeObject(null);
     else
       {
-      stream.writeObject(ci.tableName);
+      // A null table name is written as "" (as Column.getTableName gives it), so that it is not
+      // read back as a null ColumnInfo.
+      stream.writeObject(ci.tableName == null ? "" : ci.tableName);
       stream.writeObject(ci.columnName);
 
       //write the background, if it is serializable
