@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
@@ -672,7 +673,12 @@ public class Value implements Cloneable, Comparable, Serializable {
 
 	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
 
-		this.setObject(in.readObject());
+		// An older save holds no object after the Value; it reads back empty, and the stream stays in step.
+		in.defaultReadObject();
+		try {
+			this.setObject(in.readObject());
+		} catch (OptionalDataException noObject) {
+		}
 	}
 
 	/**
