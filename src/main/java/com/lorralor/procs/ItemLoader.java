@@ -84,6 +84,31 @@ public class ItemLoader extends ItemImportBase {
 		ItemClassification classification = null;
 		Inventory inventory = null;
 
+		// Fields 0 to 20, counted from zero, in the order of the declarations above; a record with
+		// fewer than 21 fields throws ArrayIndexOutOfBoundsException. A date that is not M/d/yyyy,
+		// such as an empty field, gives null.
+		productName = (String) lines.elementAt(0);
+		lineName = (String) lines.elementAt(1);
+		itemNumber = (String) lines.elementAt(2);
+		vendorCode = (String) lines.elementAt(3);
+		vendorSku = (String) lines.elementAt(4);
+		imageName = (String) lines.elementAt(5);
+		listPrice = (String) lines.elementAt(6);
+		price = (String) lines.elementAt(7);
+		weight = (String) lines.elementAt(8);
+		maxQuantity = (String) lines.elementAt(9);
+		minQuantity = (String) lines.elementAt(10);
+		quantity = (String) lines.elementAt(11);
+		try { startDate = new java.sql.Date(dateFormat.parse((String) lines.elementAt(12)).getTime()); } catch (Exception ex) { startDate = null; }
+		try { endDate = new java.sql.Date(dateFormat.parse((String) lines.elementAt(13)).getTime()); } catch (Exception ex) { endDate = null; }
+		category = (String) lines.elementAt(14);
+		department = (String) lines.elementAt(15);
+		subCategory = (String) lines.elementAt(16);
+		cost = (String) lines.elementAt(17);
+		color = (String) lines.elementAt(18);
+		size = (String) lines.elementAt(19);
+		notes = (String) lines.elementAt(20);
+
 		// itemNumber, quantity, maxQuantity and minQuantity must hold integer text, and price,
 		// listPrice and cost decimal text, or the conversion throws NumberFormatException.
 		OrderItem currentItem = new OrderItem(new Integer(itemNumber).intValue(), 

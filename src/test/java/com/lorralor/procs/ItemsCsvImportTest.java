@@ -111,6 +111,30 @@ public class ItemsCsvImportTest {
     ps.close();
   }
 
+  /**
+   * The Retail Edge inventory file (ItemLoader) gives the item its number (field 2) and code
+   * (field 0).
+   */
+  @Test(timeout = 120000)
+  public void importsRetailEdgeItems() throws Exception {
+    File csv = File.createTempFile("inventory", ".csv");
+    csv.deleteOnExit();
+    FileWriter w = new FileWriter(csv);
+    w.write("IC" + tag + ",Shirts," + id + ",,,,24.00,19.50,0.5,2,10,7,1/15/2024,12/31/2024,,,,8.25,ST" + tag
+        + ",RED" + tag + ",M" + tag + "\r\n");
+    w.close();
+    tool.importFrom("files.inventory", csv);
+    tool.settings.setEntry("impType.genericCSV", Boolean.FALSE, false);
+    tool.settings.setEntry("impType.retailEdge", Boolean.TRUE, false);
+    assertTrue(tool.settings.save());
+    db = tool.openDatabase();
+    ImportRunner job = new ImportRunner(db, -1, null, new LicensedAction(db, -1, null, null, 0), 0);
+    job.importPriceRecords();
+    job.progressFrame.dispose();
+
+    assertEquals("IC" + tag, trim(db.lookupValue("ITEMS", "ITEMS_ID", "ITEMCODE", id)));
+  }
+
   static String trim(Object value) {
     return value == null ? null : value.toString().trim();
   }
