@@ -9,6 +9,8 @@ import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.beans.PropertyEditor;
 
+import javax.swing.SwingConstants;
+
 /**
 * A PropertyEditor for BoxBorder custom to display and modify BoxBorders in variant objects
 */
@@ -58,7 +60,19 @@ public class BoxBorderEditor implements PropertyEditor {
 	 * @see java.beans.PropertyEditor#getJavaInitializationString()
 	 */
 	public String getJavaInitializationString() {
-		return "new com.qualavan.design.border.BoxBorder()";
+		// Rebuilds the four side colours and the insets of the current border; no border gives "null".
+		if (boxBorder == null)
+			return "null";
+		StringBuffer buffer = new StringBuffer("new com.qualavan.design.border.BoxBorder(");
+		ColorEditor color = new ColorEditor();
+		int[] sides = { SwingConstants.TOP, SwingConstants.LEFT, SwingConstants.BOTTOM, SwingConstants.RIGHT };
+		for (int i = 0; i < sides.length; i++) {
+			color.setValue(boxBorder.getBorderColor(sides[i]));
+			buffer.append(color.getJavaInitializationString()).append(", ");
+		}
+		InsetsEditor insets = new InsetsEditor();
+		insets.setValue(boxBorder.getThickness());
+		return buffer.append(insets.getJavaInitializationString()).append(")").toString();
 	}
 
 	/* (non-Javadoc)

@@ -46,8 +46,15 @@ public class ShadowBorderEditor implements PropertyEditor {
 	}
 
     public String getJavaInitializationString() {
-	    // Always the default constructor, whatever settings the current border holds.
-	    return "new com.qualavan.design.border.ShadowBorder()"; //$NON-NLS-1$
+	    // Rebuilds the current border's colour and insets; no border gives "null".
+	    if (border == null)
+	        return "null"; //$NON-NLS-1$
+	    ColorEditor color = new ColorEditor();
+	    color.setValue(border.getBorderColor());
+	    InsetsEditor insets = new InsetsEditor();
+	    insets.setValue(border.getThickness());
+	    return "new com.qualavan.design.border.ShadowBorder(" + color.getJavaInitializationString() //$NON-NLS-1$
+	        + ", " + insets.getJavaInitializationString() + ")"; //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
     public String[] getTags() {

@@ -25,7 +25,7 @@ public class PColumnImageBeanInfo extends PImageBeanInfo {
 	protected synchronized PropertyDescriptor[] buildPropertyDescriptors() {
 		PropertyDescriptor[] desc = null;
 		try {
-			PropertyDescriptor[] fdesc = { createDescriptor("fullName", PColumnField.class, 
+			PropertyDescriptor[] fdesc = { createDescriptor("fullName", PColumnImage.class, 
 				LABundle.getLAString(24), LABundle.getLAString(25)),
 			};
 			// The only added descriptor is fullName, edited as one "table.column" value.
