@@ -11,9 +11,9 @@ public class ValueRow {
 
 	public ValueRow(UpdatableQuery table) {
 		this.table = table;
-		// Slots start as null; setValueAt and setValueByName call into the existing Value, so each
-		// slot must be filled before either is used.
+		// Each slot holds its own Value, which setValueAt and setValueByName set in place.
 		values = new Value[table.getColumns().getSize()];
+		for (int i = 0; i < values.length; i++) values[i] = new Value();
 	}
 	
 	/**

@@ -864,7 +864,7 @@ public class LatteMatrix extends Vector {
 
 	/**
 	 * Compares two dates and returns an int to reflect whether the dates are
-	 * equal, later, or earlier (0, -1, 1, respectively)
+	 * equal, later, or earlier (0, 1, -1, respectively)
 	 * 
 	 */
 	private int compareDates(Date date1, Date date2) {
@@ -873,9 +873,9 @@ public class LatteMatrix extends Vector {
 		if (date1Time == date2Time)
 			return 0;
 		else if (date1Time > date2Time)
-			return -1;
-		else
 			return 1;
+		else
+			return -1;
 	}
 
 	/**

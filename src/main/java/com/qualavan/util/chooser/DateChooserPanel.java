@@ -401,8 +401,8 @@ public class DateChooserPanel extends JPanel
       else
         selectedDay = todayDay-1;
       updateDayButtons();
-      fireDateChanged();
       selectedDynamicIndex = index;
+      fireDateChanged();
       this.setVisible(false);
       return;
     }
@@ -413,8 +413,8 @@ public class DateChooserPanel extends JPanel
       selectedMonth = todayMonth;
       selectedDay = todayDay;
       updateDayButtons();
-      fireDateChanged();
       selectedDynamicIndex = -1;
+      fireDateChanged();
       this.setVisible(false);
       return;
     }
@@ -472,8 +472,8 @@ public class DateChooserPanel extends JPanel
 
           updateDayButtons();
           
-          fireDateChanged();
           selectedDynamicIndex = -1;
+          fireDateChanged();
           this.setVisible(false);
           return;
         }
