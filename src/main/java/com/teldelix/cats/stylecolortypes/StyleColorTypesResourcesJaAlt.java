@@ -4,7 +4,7 @@ public class StyleColorTypesResourcesJaAlt extends StyleColorTypesResources
 	{
 
 	/**
-	 * Same rows as StyleColorTypesResourcesJa. Only row 1 differs from the base.
+	 * Same rows as StyleColorTypesResources_ja. Only row 1 differs from the base.
 	 */
 	private Object[][] contents = {
 		{"", "Zero not used"},

@@ -9,6 +9,7 @@ import com.qualavan.forms.FormColumn;
 import com.qualavan.forms.gui.FieldType;
 import com.qualavan.util.LatteOut;
 import com.teldelix.cats.CatalogPanel;
+import com.teldelix.cats.Cities.catalog.CitiesCatalog;
 import com.teldelix.cats.ZipCodes.factory.ZipCodesCatalogFactory;
 import com.teldelix.config.LicensedAction;
 
@@ -123,7 +124,7 @@ public  class CitySectionLookup extends CatalogPanel
 			  zipCodeFields,null),
 
 	    new FormBlock(db,"CITIES",true,LABundle.getLAString(12),
-			  new ZipCodesCatalogFactory( db,stationNumber, b,
+			  new CitiesCatalog( db,stationNumber, b,
 					       p, mode),
 			  "CITIES_ID", "CITIES_ID","CITIES_ID",
 			  0, 2, 4, 1, 0, 0, 10, 2, margins,

@@ -1,6 +1,6 @@
 package com.teldelix.cats.stylecolortypes;
 
-public class StyleColorTypesResourcesIt extends StyleColorTypesResources
+public class StyleColorTypesResources_ja extends StyleColorTypesResources
 	{
 
 	/**
@@ -8,13 +8,13 @@ public class StyleColorTypesResourcesIt extends StyleColorTypesResources
 	 */
 	private Object[][] contents = {
 		{"", "Zero not used"},
-		{"", "Regioni Clienti"},
+		{"", "\u30af\u30e9\u30a4\u30a2\u30f3\u30c8\u5730\u533a"},
 		{"", "Style Color Type:"},
 		{"", "The type of the Style Color"},
 		{"", "Style Color Types Catalog"},
 	};
 
-	public StyleColorTypesResourcesIt()
+	public StyleColorTypesResources_ja()
 		{
 		super();
 		}
@@ -25,6 +25,7 @@ public class StyleColorTypesResourcesIt extends StyleColorTypesResources
 	@Override
 	protected Object[][] getContents()
 		{
+		// Returns this class's field, which hides the base field of the same name.
 		return contents;
 		}
 	}

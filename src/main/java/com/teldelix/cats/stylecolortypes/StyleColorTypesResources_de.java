@@ -1,6 +1,6 @@
 package com.teldelix.cats.stylecolortypes;
 
-public class StyleColorTypesResourcesDe extends StyleColorTypesResources
+public class StyleColorTypesResources_de extends StyleColorTypesResources
 	{
 
 	/**
@@ -14,7 +14,7 @@ public class StyleColorTypesResourcesDe extends StyleColorTypesResources
 		{"", "Style Color Types Catalog"},
 	};
 
-	public StyleColorTypesResourcesDe()
+	public StyleColorTypesResources_de()
 		{
 		super();
 		}

@@ -1,6 +1,6 @@
 package com.teldelix.cats.stylecolortypes;
 
-public class StyleColorTypesResourcesJa extends StyleColorTypesResources
+public class StyleColorTypesResources_it extends StyleColorTypesResources
 	{
 
 	/**
@@ -8,13 +8,13 @@ public class StyleColorTypesResourcesJa extends StyleColorTypesResources
 	 */
 	private Object[][] contents = {
 		{"", "Zero not used"},
-		{"", "\u30af\u30e9\u30a4\u30a2\u30f3\u30c8\u5730\u533a"},
+		{"", "Regioni Clienti"},
 		{"", "Style Color Type:"},
 		{"", "The type of the Style Color"},
 		{"", "Style Color Types Catalog"},
 	};
 
-	public StyleColorTypesResourcesJa()
+	public StyleColorTypesResources_it()
 		{
 		super();
 		}
@@ -25,7 +25,6 @@ public class StyleColorTypesResourcesJa extends StyleColorTypesResources
 	@Override
 	protected Object[][] getContents()
 		{
-		// Returns this class's field, which hides the base field of the same name.
 		return contents;
 		}
 	}

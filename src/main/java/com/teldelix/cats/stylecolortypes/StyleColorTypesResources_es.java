@@ -1,6 +1,6 @@
 package com.teldelix.cats.stylecolortypes;
 
-public class StyleColorTypesResourcesEs extends StyleColorTypesResources
+public class StyleColorTypesResources_es extends StyleColorTypesResources
 	{
 
 	/**
@@ -14,7 +14,7 @@ public class StyleColorTypesResourcesEs extends StyleColorTypesResources
 		{"", "Catalogo Tipos Estilo Colores"},
 	};
 
-	public StyleColorTypesResourcesEs()
+	public StyleColorTypesResources_es()
 		{
 		super();
 		}
