@@ -639,7 +639,7 @@ public class SalesStockReport extends Thread
             done = true;
             break;
           }
-          if (stockStore > lastItemId)
+          if ((stockItem == lastStoreId) && (stockStore > lastItemId))
           {
             done = true;
             break;

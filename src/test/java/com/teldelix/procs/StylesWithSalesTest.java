@@ -125,4 +125,29 @@ public class StylesWithSalesTest extends DatabaseFixture {
     assertEquals("SW0" + tag + " " + stores[0] + " 2 10\nSW0" + tag + " " + stores[1] + " 4 7\n"
         + "SW1" + tag + " " + stores[0] + " 1 5\nSW1" + tag + " " + stores[1] + " 0 3\n", mine.toString());
   }
+
+  /**
+   * A later style sold in the first store only: its unsold item still gets its stock row, though
+   * the first style's stock in the second store (without sales there) is read before it.
+   */
+  @Test
+  public void laterStyleKeepsItsStockAfterEarlierStyleInHigherStore() throws Exception {
+    exec("DELETE FROM INVDET WHERE STORES_ID = ?", stores[1]);
+    exec("INSERT INTO STYLES (STYLES_ID, STYLE, STYLPRICE, TAXTYPES_ID, DEPARTMENTS_ID, VENDORS_ID, SIZESMATRIX_ID, SECSIZESMATRIX_ID) VALUES (GEN_ID(STYLES_GEN, 1), ?, 20, 0, 0, 0, 0, 0)", "SX" + tag);
+    int style = number("SELECT STYLES_ID FROM STYLES WHERE STYLE = ?", "SX" + tag);
+    try {
+      for (int i = 0; i < 2; i++) {
+        exec("INSERT INTO ITEMS (ITEMS_ID, ITEMCODE, EANUPC, ITEMDESC, ITEMPRICE, ITEMCOST, ITEMVATP, PRICEFRMSTYL, ITMNONINVENT, STYLES_ID, COLORS_ID, SIZES_ID, SECSIZES_ID) VALUES (GEN_ID(ITEMS_GEN, 1), ?, ?, 'sx', 20, 8, 0, 0, 0, ?, 0, 0, 0)", "SX" + i + tag, "48" + i + tag, style);
+        exec("INSERT INTO STOCK (ITEMS_ID, STORES_ID, QTY, PPQTY, MINIMUM, MAXIMUM) VALUES ((SELECT ITEMS_ID FROM ITEMS WHERE EANUPC = ?), ?, ?, 0, 0, 0)", "48" + i + tag, stores[0], 6 + i);
+      }
+      exec("INSERT INTO INVDET (INVOICES_ID, LINE_NO, SCAN, ITEMS_ID, STORES_ID, QUANTITY, GLOBEXTPRICE) SELECT INVOICES_ID, 3, ?, ITEMS_ID, ?, 1, 20 FROM INVOICES, ITEMS WHERE STORES_ID = ? AND EANUPC = ?", "480" + tag, stores[0], stores[0], "480" + tag);
+      final StylesWithSalesAction styles = new StylesWithSalesAction(db, 8, null, licensed(db), 0);
+      SwingUtilities.invokeLater(() -> styles.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "StylesWithSales")));
+      assertNotNull("no preview", awaitIn(PrintPreviewPanel.class));
+      assertEquals("unsold item's row", 1, number("SELECT COUNT(*) FROM SALESSTOCK WHERE STORES_ID = ? AND ITEMS_ID = (SELECT ITEMS_ID FROM ITEMS WHERE EANUPC = ?)", stores[0], "481" + tag));
+    } finally {
+      exec("DELETE FROM ITEMS WHERE STYLES_ID = ?", style);
+      exec("DELETE FROM STYLES WHERE STYLES_ID = ?", style);
+    }
+  }
 }
