@@ -35,10 +35,10 @@ public class AltFtpSyncTask extends SyncAction {
     String attnText = LABundle.getLAString(782);
 
     Configuration config = new SyncConfig();
+    config.load();
 
     boolean clientFiles = ((Boolean) config
 			   .getEntry("clients.in")).booleanValue();
-    config.load();
     String filesIn = (String) config
         .getEntry("directories.filesin");
     if (!filesIn.endsWith(File.separator)) {
