@@ -141,7 +141,7 @@ public class SingleItemPrepackCatalog extends PhysicalPrePackForm {
 
 						insertpin.executeUpdate();
 					} else { //la tabla pbo tiene ya id's menores, se los insertamos
-						while (prepackId >= stockId) {
+						while (prepackId > stockId) {
 							//inserta el id de pbo para no perder ninguno
 							Object tmpObj = null;
 							tmpObj = prepackstock.getObject(1);
@@ -170,6 +170,37 @@ public class SingleItemPrepackCatalog extends PhysicalPrePackForm {
 								break;
 							}
 							stockId = prepackstock.getInt(1);
+						}
+						//inserta el prepack actual, con el stock de su id si lo hay
+						boolean matched = available && (prepackId == stockId);
+						Object tmpObj = prepacks.getObject(1);
+						if (tmpObj != null) {
+							insertpin.setObject(1, tmpObj);
+						} else
+							insertpin.setNull(1, java.sql.Types.INTEGER);
+
+						insertpin.setObject(2, storeIdObj);
+						tmpObj = matched ? prepackstock.getObject(2) : new Integer(0);
+						if (tmpObj != null) {
+							insertpin.setObject(3, tmpObj);
+						} else
+							insertpin.setNull(3, java.sql.Types.INTEGER);
+
+						tmpObj = prepacks.getObject(2);
+						if (tmpObj != null) {
+							insertpin.setObject(4, tmpObj);
+						} else
+							insertpin.setNull(4, java.sql.Types.INTEGER);
+
+						tmpObj = prepacks.getObject(3);
+						if (tmpObj != null) {
+							insertpin.setObject(5, tmpObj);
+						} else
+							insertpin.setNull(5, java.sql.Types.INTEGER);
+
+						insertpin.executeUpdate();
+						if (matched && (prepackstock.next() == false)) {
+							available = false;
 						}
 					}
 				} else {
