@@ -229,9 +229,9 @@ public class MenuNode {
 
 
     public void reset() {
-        depth = 0;
         path = null;
         removeHidden(this);
+        depth = 0;
     }
 
     /**

@@ -475,7 +475,7 @@ public class SalesSession {
 
 
     /**
-     * The totals below all require an existing document. The order summary shows getTotal() as
+     * The totals below all require an existing document. The order summary shows getSubtotal() as
      * its subtotal, getTax() as its discount, getTaxTotal() as its tax and getBalance() as its total.
      */
     public double getTotal() {

@@ -1792,7 +1792,7 @@ public abstract class XmartServlet extends HttpServlet
             if (links==null) text += "\n  <td align=right colspan="+colspan1+">Tax</td>";
             else text += "\n  <td align=right colspan="+colspan2+">Tax</td>";
             
-            text += "\n  <td align=right><span><font color=#FF0000>"+ NumberFormat.getCurrencyInstance().format(session.getTax()) +"</font></span></td>";
+            text += "\n  <td align=right><span><font color=#FF0000>"+ NumberFormat.getCurrencyInstance().format(session.getTaxTotal()) +"</font></span></td>";
             text += "\n</tr>";
           }
           
@@ -1801,7 +1801,7 @@ public abstract class XmartServlet extends HttpServlet
         if (links==null) text += "\n  <td align=right colspan="+colspan1+">Total</td>";
         else text += "\n  <td align=right colspan="+colspan2+">Total</td>";
          
-        text += "\n  <td align=right><span><font color=#FF0000>"+ NumberFormat.getCurrencyInstance().format(session.getTotal()) +"</font></span></td>";
+        text += "\n  <td align=right><span><font color=#FF0000>"+ NumberFormat.getCurrencyInstance().format(session.getBalance()) +"</font></span></td>";
         text += "\n</tr>";
         text += "\n</table>";
         
@@ -4765,7 +4765,7 @@ public abstract class XmartServlet extends HttpServlet
             // Each totals row ends with an empty cell, so it lines up with the Remove column when
             // one is present.
             cad+="\n"+"  <td class=summaryMain align=right><font color=#FF0000>"+
-                NumberFormat.getCurrencyInstance().format(sv.getTotal())+"</font></td>";
+                NumberFormat.getCurrencyInstance().format(sv.getSubtotal())+"</font></td>";
             cad+="\n"+"  <td class=summaryMain align=right>&nbsp;</td>";
             cad+="\n"+"</tr>";
         }

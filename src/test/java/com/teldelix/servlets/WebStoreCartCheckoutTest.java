@@ -27,7 +27,8 @@ import org.junit.rules.ExternalResource;
  * filling the cart is offered a new ship-to on the shipping page (the cart's refresh had dropped the
  * password that the reload after the ship-to uses), and the order ships there. The
  * payment page offers the expiry years of current cards (its list ended at 2021) and checks the
- * expiry against the full year (getYear() gave years since 1900). Items of this run only; see
+ * expiry against the full year (getYear() gave years since 1900). A taxed cart shows its tax and
+ * its total with the tax (it showed the discount as its tax). Items of this run only; see
  * WebStoreFixture.
  */
 public class WebStoreCartCheckoutTest {
@@ -184,6 +185,17 @@ public class WebStoreCartCheckoutTest {
     assertEquals(2, web.count("SELECT COUNT(*) FROM INVDET WHERE INVOICES_ID = ?", invoice));
     assertEquals(1, web.count("SELECT COUNT(*) FROM INVOICES I JOIN INVPAY P ON P.INVOICES_ID = I.INVOICES_ID"
         + " WHERE I.INVOICES_ID = ? AND I.INVTOT = 76.45 AND P.AMOUNT = I.INVTOT", invoice));
+  }
+
+  @Test(timeout = 240000)
+  public void taxedCartShowsItsTaxAndTotal() throws Exception {
+    web.update("UPDATE TAXES SET TAXPERC = 0.1 WHERE TAXTYPES_ID = ?", taxType);
+    web.call(false, "/home", null);
+    web.call(false, "/itemsAdd?itemID=" + item1 + "&storeID=1&quantity=1&price=49.5", null);
+    String cart = web.call(false, "/cart", null)[2].replaceAll("\\s+", " ");
+    // The cart's rows: the 10 % tax 4.95 (it showed the discount, 0.00) and the total 54.45 (49.50).
+    assertTrue(cart, cart.matches(".*>Tax</td> <td[^>]*><span><font[^>]*>\\D*4\\.95<.*"));
+    assertTrue(cart, cart.matches(".*>Total</td> <td[^>]*><span><font[^>]*>\\D*54\\.45<.*"));
   }
 
   @Test(timeout = 240000)
