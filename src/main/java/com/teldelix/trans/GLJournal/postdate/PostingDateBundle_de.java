@@ -1,6 +1,6 @@
 package com.teldelix.trans.GLJournal.postdate;
 
-public class PostingDateBundleDe extends PostingDateBundle {
+public class PostingDateBundle_de extends PostingDateBundle {
     private Object[][] germanContents = {
 
 /*0*/	{"", "Zero not used"},

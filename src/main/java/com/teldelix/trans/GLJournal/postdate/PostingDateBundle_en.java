@@ -3,7 +3,7 @@ package com.teldelix.trans.GLJournal.postdate;
 /**
  * Keep rows in the base order. GLJournalTransaction asks for ids 1, 2, 4 and 5 by number.
  */
-public class PostingDateBundleEn extends PostingDateBundle {
+public class PostingDateBundle_en extends PostingDateBundle {
     private Object[][] englishContents = {
 /*0*/	{"", "Zero not used"},
 /*1*/	{"", "Posting Date: "},

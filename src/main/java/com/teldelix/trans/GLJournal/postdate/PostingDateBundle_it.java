@@ -4,7 +4,7 @@ package com.teldelix.trans.GLJournal.postdate;
  * Rows 4 and 5 are still English. Non-empty text is shown as written and never replaced by a
  * default.
  */
-public class PostingDateBundleIt extends PostingDateBundle {
+public class PostingDateBundle_it extends PostingDateBundle {
     private Object[][] italianContents = {
 /*0*/	{"", "Zero not used"},
 /*1*/	{"", "Invio Data: "},

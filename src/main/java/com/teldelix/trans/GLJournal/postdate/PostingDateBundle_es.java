@@ -3,7 +3,7 @@ package com.teldelix.trans.GLJournal.postdate;
 /**
  * Every row is translated. Row order must match the base table, because lookups go by index.
  */
-public class PostingDateBundleEs extends PostingDateBundle {
+public class PostingDateBundle_es extends PostingDateBundle {
     private Object[][] spanishContents = {
 /*0*/	{"", "Zero not used"},
 /*1*/	{"", "Fecha Movimientos: "},
