@@ -508,7 +508,7 @@ public class AcctBalance extends CatalogPanel {
         java.sql.PreparedStatement prepStmt = null;
         CalendarDate cl = new CalendarDate(year2, month2);
 
-        String sql = "insert into GLACCTBAL(GLACCTBAL_ID, BEGINBAL, ENDBAL, TOTDEBIT, TOTCREDIT, GLMONTH, GLYEAR, MONTHBAL, CLOSED) select GLACCTBAL_ID, " +
+        String sql = "insert into GLACCTBAL(GLACCOUNTS_ID, GLCOMPANIES_ID, BEGINBAL, ENDBAL, TOTDEBIT, TOTCREDIT, GLMONTH, GLYEAR, MONTHBAL, CLOSED) select GLACCOUNTS_ID, GLCOMPANIES_ID, " +
                          "ENDBAL, ENDBAL, 0.0, 0.0, " +
                          (new Integer(month2)).toString() +
                         ", " +

@@ -74,9 +74,9 @@ public boolean canCommit()
     setNodes(new FormBlock[]{new FormBlock(dbe, "GLACCTTYPES", false, null, null, "GLACCTTYPES_ID", null, null,  0, 0, 0, 0, 0, 0, 10, 2, margins, fieldDefinitions, null)});
     // This is re-read after setNodes because the field initializer ran before the block existed.
     glAcctTypesQuery = getDataSet();
-    lineField = getField("LINE");
+    lineField = getField("GLACCTTYPE");
     idField = getField("GLACCTTYPES_ID");
-    codeField = getField("CODE");
+    codeField = getField("ABREV");
     debitField = getField("DEBIT");
     creditField = getField("CREDIT");
     forwardField = getField("FORWARD");

@@ -240,9 +240,9 @@ public class JournalTypeTable extends CatalogPanel
     setNodes(catalogNodes);
     // Fetched again now that setNodes has installed the block.
     glJnrlTypesQuery = getDataSet();
-    lineField = getField("LINE");
+    lineField = getField("GLJNRLTYPE");
     idField = getField("GLJNRLTYPES_ID");
-    codeField = getField("CODE");
+    codeField = getField("ABREV");
 
    }
 
