@@ -46,15 +46,18 @@ public class WebStoreServletsTest {
 
   @Test
   public void resetMenuStillStopsAtItsLevelLimit() {
+    int limit = MenuNode.maxDepth;
+    MenuNode.maxDepth = 2;
     MenuNode root = new MenuNode();
     root.addChild(new MenuNode("u", "Categories", "#FFFFFF", "nv=0", false));
     root.assign(links("nv=0", "A"), "nv=0");
     root.reset();
-    // Two levels, as maxDepth (2) allows, then a third that is not attached.
+    // Two levels, as a limit of 2 allows, then a third that is not attached.
     root.assign(links("nv=0", "A"), "nv=0");
     root.assign(links("nv=0&ca=0", "B"), "nv=0&ca=0");
     root.assign(links("nv=0&ca=0&ca=1", "C"), "nv=0&ca=0&ca=1");
     String menu = root.toHtml();
+    MenuNode.maxDepth = limit;
     assertTrue(menu, menu.contains(">B1</a>") && !menu.contains(">C0</a>"));
   }
 }
