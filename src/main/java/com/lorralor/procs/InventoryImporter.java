@@ -126,8 +126,8 @@ public class InventoryImporter extends ItemImportBase {
 			new Inventory();
 
 			// Item number, quantity, min and max are later read as integers, and cost and retail
-			// as doubles. A blank or non-numeric cell in any of these throws NumberFormatException
-			// out of getItem().
+			// as doubles. An empty quantity, min, max, cost or retail cell counts as 0; a blank
+			// item number or a non-numeric cell throws NumberFormatException out of getItem().
 			switch (k) {
 			case 0: // DeptID
 				departmentId = tempoStr;
@@ -237,11 +237,11 @@ public class InventoryImporter extends ItemImportBase {
 				new Integer(itemNumber).intValue(),
 				0,
 				0,
-				new Integer(quantity).intValue(),
+				new Integer(quantity.length() > 0 ? quantity : "0").intValue(),
 				0,
-				new Double(retailPrice).doubleValue(),
+				new Double(retailPrice.length() > 0 ? retailPrice : "0").doubleValue(),
 				0.0,
-				new Double(cost).doubleValue(),
+				new Double(cost.length() > 0 ? cost : "0").doubleValue(),
 				0.0,
 				isEncoded,
 				size,
@@ -252,8 +252,8 @@ public class InventoryImporter extends ItemImportBase {
 				styleCode,
 				tempoDate,
 				creationDate,
-				new Integer(minStock).intValue(),
-				new Integer(maxStock).intValue(),
+				new Integer(minStock.length() > 0 ? minStock : "0").intValue(),
+				new Integer(maxStock.length() > 0 ? maxStock : "0").intValue(),
 				vendorName,
 				photoLink,
 				""

@@ -135,6 +135,35 @@ public class ItemsCsvImportTest {
     assertEquals("IC" + tag, trim(db.lookupValue("ITEMS", "ITEMS_ID", "ITEMCODE", id)));
   }
 
+  /** The tool's settings pointed at a one-line inventory file of the given import type, and the tool. */
+  ImportRunner inventoryJob(String line, String type) throws Exception {
+    File csv = File.createTempFile("inventory", ".csv");
+    csv.deleteOnExit();
+    FileWriter w = new FileWriter(csv);
+    w.write(line + "\r\n");
+    w.close();
+    tool.importFrom("files.inventory", csv);
+    tool.settings.setEntry("impType.genericCSV", Boolean.FALSE, false);
+    tool.settings.setEntry(type, Boolean.TRUE, false);
+    assertTrue(tool.settings.save());
+    db = tool.openDatabase();
+    return new ImportRunner(db, -1, null, new LicensedAction(db, -1, null, null, 0), 0);
+  }
+
+  /**
+   * The style and colour file (InventoryImporter) adds the item when its quantity, cost, retail,
+   * min and max cells are empty, as 0.
+   */
+  @Test(timeout = 120000)
+  public void importsStyleColorItemsWithEmptyNumbers() throws Exception {
+    ImportRunner job = inventoryJob(",Vendor " + tag + "," + id + ",RED" + tag + ",,ST" + tag + ",,,,,,,,,",
+        "impType.styleColor");
+    job.importPriceRecords();
+    job.progressFrame.dispose();
+
+    assertEquals(0.0, ((Number) db.lookupValue("ITEMS", "ITEMS_ID", "ITEMPRICE", id)).doubleValue(), 0.001);
+  }
+
   static String trim(Object value) {
     return value == null ? null : value.toString().trim();
   }
