@@ -152,9 +152,9 @@ public class InventoryLegacyImporter extends ItemImportBase {
 				break;
 
 								
-			// Quantity, cost and retail are later parsed with new Double. A blank or non-numeric
-			// cell throws NumberFormatException out of getItem(), and quantity is stored as a
-			// double.
+			// Quantity, cost and retail are later parsed with new Double. An empty cell counts as
+			// 0, a non-numeric one throws NumberFormatException out of getItem(), and quantity is
+			// stored as a double.
 			case 10: // Quantity
 				quantityText = cellValue;
 				break;
@@ -184,9 +184,9 @@ public class InventoryLegacyImporter extends ItemImportBase {
 				0,
 				0,
 				0,
-				new Double(quantityText).doubleValue(),
-				new Double(costValue).doubleValue(),
-				new Double(retailValue).doubleValue(),
+				new Double(quantityText.length() > 0 ? quantityText : "0").doubleValue(),
+				new Double(costValue.length() > 0 ? costValue : "0").doubleValue(),
+				new Double(retailValue.length() > 0 ? retailValue : "0").doubleValue(),
 				0.0,
 				false,
 				sizeCode,

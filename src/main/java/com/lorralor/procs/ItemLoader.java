@@ -110,16 +110,17 @@ public class ItemLoader extends ItemImportBase {
 		notes = (String) lines.elementAt(20);
 
 		// itemNumber, quantity, maxQuantity and minQuantity must hold integer text, and price,
-		// listPrice and cost decimal text, or the conversion throws NumberFormatException.
+		// listPrice and cost decimal text, or the conversion throws NumberFormatException. An
+		// empty field other than itemNumber counts as 0.
 		OrderItem currentItem = new OrderItem(new Integer(itemNumber).intValue(), 
 												0, 
 												0, 
-												new Integer(quantity).intValue(), 
+												new Integer(quantity.length() > 0 ? quantity : "0").intValue(), 
 												0, 
-												new Double(price).doubleValue(), 
+												new Double(price.length() > 0 ? price : "0").doubleValue(), 
 												0, 
-												new Double(listPrice).doubleValue(), 
-												new Double(cost).doubleValue(), 
+												new Double(listPrice.length() > 0 ? listPrice : "0").doubleValue(), 
+												new Double(cost.length() > 0 ? cost : "0").doubleValue(), 
 												false,
 												color, 
 												size, 
@@ -129,8 +130,8 @@ public class ItemLoader extends ItemImportBase {
 												productName, 
 												endDate,
 												startDate, 
-												new Integer(maxQuantity).intValue(), 
-												new Integer(minQuantity).intValue(),
+												new Integer(maxQuantity.length() > 0 ? maxQuantity : "0").intValue(), 
+												new Integer(minQuantity.length() > 0 ? minQuantity : "0").intValue(),
 												department);
 					
 		classification = new ItemClassification("", vendorSku);

@@ -150,6 +150,18 @@ public class ItemsCsvImportTest {
     return new ImportRunner(db, -1, null, new LicensedAction(db, -1, null, null, 0), 0);
   }
 
+  /** The Retail Edge file adds the item when its prices, cost and quantities are empty, as 0. */
+  @Test(timeout = 120000)
+  public void importsRetailEdgeItemsWithEmptyNumbers() throws Exception {
+    ImportRunner job = inventoryJob("IC" + tag + ",Shirts," + id + ",,,,,,,,,,,,,,,,ST" + tag + ",RED" + tag + ",M" + tag,
+        "impType.retailEdge");
+    job.importPriceRecords();
+    job.progressFrame.dispose();
+
+    assertEquals("IC" + tag, trim(db.lookupValue("ITEMS", "ITEMS_ID", "ITEMCODE", id)));
+    assertEquals(0.0, ((Number) db.lookupValue("ITEMS", "ITEMS_ID", "ITEMPRICE", id)).doubleValue(), 0.001);
+  }
+
   /**
    * The style and colour file (InventoryImporter) adds the item when its quantity, cost, retail,
    * min and max cells are empty, as 0.
@@ -162,6 +174,19 @@ public class ItemsCsvImportTest {
     job.progressFrame.dispose();
 
     assertEquals(0.0, ((Number) db.lookupValue("ITEMS", "ITEMS_ID", "ITEMPRICE", id)).doubleValue(), 0.001);
+  }
+
+  /** The CSV 1 file (InventoryLegacyImporter) adds the item when its quantity, cost and retail are empty, as 0. */
+  @Test(timeout = 120000)
+  public void importsCsv1ItemsWithEmptyNumbers() throws Exception {
+    ImportRunner job = inventoryJob("IC" + tag + ",,ST" + tag + ",,,,,,,,,,", "impType.csv1");
+    job.importPriceRecords();
+    job.progressFrame.dispose();
+
+    Object style = db.lookupValue("STYLES", "STYLE", "STYLES_ID", "ST" + tag);
+    assertNotNull("no style", style);
+    id = ((Number) db.lookupValue("ITEMS", "STYLES_ID", "ITEMS_ID", style)).intValue();
+    assertEquals("IC" + tag, trim(db.lookupValue("ITEMS", "ITEMS_ID", "EANUPC", id)));
   }
 
   static String trim(Object value) {
