@@ -67,6 +67,8 @@ import java.sql.Date;
 	    int detailCount;
 	    int subsMargin;
 	    int toJump;
+	    // Extended prices of the G rows printed since the last footer.
+	    double taxedAmount;
 
 
 	public CariciaOutSlip() {
@@ -287,6 +289,7 @@ import java.sql.Date;
 		else
 		{
 			Lpt.pString(" G",2);
+			taxedAmount += extendedPrice;
 		}
 		Lpt.pCrLf();
 		detailCount++;
@@ -302,9 +305,11 @@ import java.sql.Date;
 		Lpt.pCrLf();
 		subsMargin = 40;
 		leftMargin = 3;
-		double taxable = 0;
+		// The G rows are the taxable part; the rest of the subtotal, in cents, is the E rows.
+		double taxable = taxedAmount;
 		double iva = ivaAmount;
-		double exempt = exemptAmount;
+		double exempt = Math.round((exemptAmount - taxable) * 100) / 100.0;
+		taxedAmount = 0;
 		if( specialType == false )
 		{
 			Lpt.pSpace(leftMargin);

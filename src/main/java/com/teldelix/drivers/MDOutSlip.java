@@ -55,6 +55,8 @@ public class MDOutSlip extends AbstractPrintSlip {
 	int detailLines, detailCount;
 	int subsMargin = 15;
 	int toJump = 0;
+	// extended prices of the G rows printed since the last footer
+	double taxedAmount = 0;
 
 	public MDOutSlip() {
 		this.CommFlag = false;
@@ -338,6 +340,7 @@ public class MDOutSlip extends AbstractPrintSlip {
 			Lpt.pString(" E", 2);
 		} else {
 			Lpt.pString(" G", 2);
+			taxedAmount += subtotal;
 		}
 		Lpt.pCrLf();
 		detailCount++;
@@ -357,9 +360,10 @@ public class MDOutSlip extends AbstractPrintSlip {
 
 		subsMargin = 40;
 		leftMargin = 3;
-		// the taxed part is always printed as zero; the first amount is printed as exempt
-		double taxableSubTotal = 0.0;
-		double nonTaxableSubTotal = taxablesubTotal;
+		// the G rows are the taxed part; the rest of the first amount, in cents, is printed as exempt
+		double taxableSubTotal = taxedAmount;
+		double nonTaxableSubTotal = Math.round((taxablesubTotal - taxableSubTotal) * 100) / 100.0;
+		taxedAmount = 0;
 		if (!specialType) {
 			Lpt.pSpace(leftMargin);
 			Lpt.pString(pieces, 4);

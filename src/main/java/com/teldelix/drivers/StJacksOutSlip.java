@@ -76,6 +76,7 @@ public  class StJacksOutSlip extends AbstractPrintSlip
 	int detailCount;	// The Slip detail 'line-number' counter.
 	int subsMargin = 15;
 	int toJump = 0;		// do this many Carraige Returns at slip end.	
+	double taxedAmount = 0;	// extended prices of the G lines since the last footer.
 
 
 	public StJacksOutSlip()
@@ -335,7 +336,8 @@ public  class StJacksOutSlip extends AbstractPrintSlip
     /**
     *
     * The printer driver does not do doing any double coung
-    * but just prints the data directly to the printer.
+    * but just prints the data directly to the printer; it only
+    * adds up the G lines' amounts for the footer.
     *
     * @param   unitCode    The sku bar code number of this item
     * @param   itemId      The sku number of this item
@@ -452,7 +454,10 @@ public  class StJacksOutSlip extends AbstractPrintSlip
 		if ( taxRate < 0.001 )
 			Lpt.pString(" E",2);
 		else
+		{
 			Lpt.pString(" G",2);
+			taxedAmount += amount;
+		}
 		Lpt.pCrLf();
 		// increment line number of Slip
 		detailCount++;
@@ -464,7 +469,7 @@ public  class StJacksOutSlip extends AbstractPrintSlip
     * Prints the footer.
     *
     * @param   pnumItem      The total number of items summed over all lines
-    * @param   pamount       The exempt amount (E=Exento)
+    * @param   pamount       The subtotal before tax; less the G lines it is the exempt amount (E=Exento)
     * @param   ptax          The tax amount (IVA)
     * @param   ptotal        The total of the slip
     * @param   pnote1        First note line
@@ -490,10 +495,11 @@ public  class StJacksOutSlip extends AbstractPrintSlip
 
 		subsMargin = 40;
 		leftMargin = 3;
-		// gravados stays 0 in this method, so the G=Gravado line prints zero and SubTotal equals
-		// the tax alone.
-		double gravados = 0;
-		double exentos = pamount;
+		// The G lines are the taxable part (G=Gravado); the rest of the subtotal, in cents, is the
+		// exempt part.
+		double gravados = taxedAmount;
+		double exentos = Math.round( ( pamount - gravados ) * 100 ) / 100.0;
+		taxedAmount = 0;
 		// From here pamount holds the tax (IVA) and the exempt amount lives only in exentos; the
 		// special footer prints pamount on the IVA line.
 		pamount = ptax;
