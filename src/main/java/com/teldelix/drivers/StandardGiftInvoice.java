@@ -442,7 +442,8 @@ public class StandardGiftInvoice extends AbstractPrintInvoice {
         Lpt.pCrLf();
         Lpt.pCrLf();
         // Clearing the flag here keeps the REPRINT banner off any header printed afterwards,
-        // including the gift receipt header that endPrint prints.
+        // including the gift receipt header that endPrint prints; endPrint asks reprintFlag.
+        reprintFlag = copyFlag;
         copyFlag = false;
         return true;
     }
@@ -476,7 +477,7 @@ public class StandardGiftInvoice extends AbstractPrintInvoice {
         // items, while the reprinted lines go into the fresh vector.
         Vector tmpVector = itemsVector;
 
-        if(pinvoiceType == 11 || copyFlag)
+        if(pinvoiceType == 11 || reprintFlag)
         {
             int open = JOptionPane.showConfirmDialog(null, "Do you want to print a gift receipt?",
                                            "Gift Receipt Print", JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE);
@@ -542,6 +543,8 @@ public class StandardGiftInvoice extends AbstractPrintInvoice {
     }
 
     boolean copyFlag = false;
+    // copyFlag as printFooter found it: this receipt is a reprint.
+    boolean reprintFlag = false;
 
     public void setCopy(){copyFlag = true;}
 

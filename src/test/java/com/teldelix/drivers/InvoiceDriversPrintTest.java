@@ -4,12 +4,18 @@ import static org.junit.Assert.*;
 
 import com.qualavan.util.ClassFinder;
 
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.Date;
 import java.sql.Time;
 
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Test;
 
 /**
@@ -92,6 +98,45 @@ public class InvoiceDriversPrintTest {
     String printed = new String(Files.readAllBytes(lpt.toPath()), "ISO-8859-1");
     assertTrue(printed, printed.contains("1111"));
     assertFalse(printed, printed.contains("4111111111111111"));
+  }
+
+  /**
+   * A reprint (setCopy, then InvoiceForm's order: header, line, footer, payment, endPrint) is
+   * offered the gift receipt, which reopens the port and prints the line without the totals.
+   * Needs a display (xvfb-run).
+   */
+  @Test(timeout = 30000)
+  public void reprintOffersTheGiftReceipt() throws Exception {
+    Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+    lpt.delete();
+    AbstractPrintInvoice p = driver("com.teldelix.drivers.StandardGiftInvoice", "");
+    final boolean[] asked = {false};
+    // Answers the gift receipt question with OK.
+    Thread answer = new Thread() {
+      public void run() {
+        while (!isInterrupted()) {
+          for (Window w : Window.getWindows()) {
+            if (w instanceof JDialog && w.isVisible()) {
+              asked[0] = true;
+              ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).setValue(JOptionPane.OK_OPTION);
+            }
+          }
+          try { Thread.sleep(200); } catch (InterruptedException e) { return; }
+        }
+      }
+    };
+    answer.start();
+    try {
+      p.setCopy();
+      header(p, 1);
+      rest(p);
+    } finally {
+      answer.interrupt();
+    }
+    String printed = new String(Files.readAllBytes(lpt.toPath()), "ISO-8859-1");
+    assertTrue(printed, asked[0]);
+    assertTrue(printed, printed.contains("WIDGET"));
+    assertFalse(printed, printed.contains("Subtotal"));
   }
 
   /** A return line's discount percent is per unit, not times the quantity. */
