@@ -16,6 +16,10 @@ public class BlazerLpt extends PrintLpt {
         super();
     }
 
+    public BlazerLpt(boolean mode, int port, int baud) {
+        super(mode, port, baud);
+    }
+
     public void setQuantity(int newQuantity) {
         quantity = newQuantity;
     }

@@ -10,6 +10,10 @@ public class SatoLpt extends PrintLpt {
 
   }
 
+  public SatoLpt(boolean mode, int port, int baud) {
+    super(mode, port, baud);
+  }
+
   /**
    * Sends setTT's sequence first, then ESC A, then both darkness settings, each followed by CR LF.
    */

@@ -6,6 +6,9 @@ package com.qualavan.util;
  */
 public  class ZebraIILpt extends PrintLpt {
 
+  public ZebraIILpt(boolean mode, int port, int baud) {
+    super(mode, port, baud);
+  }
 
   /**
    * ^XA opens a label and must be matched by the ^XZ from printLabels. ^PW900 sets the print width

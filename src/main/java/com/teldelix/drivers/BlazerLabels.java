@@ -27,7 +27,7 @@ public class BlazerLabels extends AbstractPrintLabels{
    * open().
    */
   public void open(){
-    this.Lpt = new BlazerLpt();
+    this.Lpt = new BlazerLpt(CommFlag, portNum, speed);
     this.Lpt.labelSetup(0, 84, 70);
   }
   public void close(){

@@ -21,7 +21,7 @@ public class BlazerLabels1By2 extends AbstractPrintLabels{
    * This must run before printLabel. close() sets Lpt to null, so the next run needs a new open().
    */
   public void open(){
-    this.Lpt = new BlazerLpt();
+    this.Lpt = new BlazerLpt(CommFlag, portNum, speed);
     this.Lpt.labelSetup(0, 100, 60);
   }
   public void close(){

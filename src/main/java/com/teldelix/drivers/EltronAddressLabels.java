@@ -21,7 +21,7 @@ public class EltronAddressLabels extends AbstractPrintAddressLabels {
   }
 
   public void open() {
-    Lpt = new EltronLpt();
+    Lpt = new EltronLpt(CommFlag, portNum, speed);
   }
 
   public void close() {

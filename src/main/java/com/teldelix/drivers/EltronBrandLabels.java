@@ -24,7 +24,7 @@ public class EltronBrandLabels extends AbstractPrintLabels {
   }
 
   public void open() {
-    Lpt = new EltronLpt();
+    Lpt = new EltronLpt(CommFlag, portNum, speed);
   }
 
   /**

@@ -40,7 +40,7 @@ public class EltronJewelryLabels extends AbstractPrintLabels {
 	 */
 	public void open() {
 		// Each series gets a new printer object, which close() releases.
-		Lpt = new EltronLpt();
+		Lpt = new EltronLpt(CommFlag, portNum, speed);
 	}
 	/**
 	 *  Ends printing a series of labels.<P>

@@ -48,7 +48,7 @@ public class EltronNonContinuousLabels extends AbstractPrintLabels {
 		// Exceptions from the constructor are only printed. Lpt then stays null, printLabel
 		// returns false and close does nothing.
 		try {
-			Lpt = new EltronLpt();
+			Lpt = new EltronLpt(CommFlag, portNum, speed);
 		} catch (Exception x) {
 			System.out.println("Exception x = "+x);
 		}

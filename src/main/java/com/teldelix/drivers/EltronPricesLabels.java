@@ -43,7 +43,7 @@ public class EltronPricesLabels extends AbstractPrintLabels {
 	 *
 	 */
 	public void open() {
-		Lpt = new EltronLpt();
+		Lpt = new EltronLpt(CommFlag, portNum, speed);
 	}
 	/**
 	 *  Ends printing a series of labels.<P>

@@ -40,7 +40,7 @@ public class EltronSingleTallBrandPriceLabel extends AbstractPrintLabels {
 	 *
 	 */
 	public void open() {
-		Lpt = new EltronLpt();
+		Lpt = new EltronLpt(CommFlag, portNum, speed);
 	}
 	/**
 	 *  Ends printing a series of labels.<P>

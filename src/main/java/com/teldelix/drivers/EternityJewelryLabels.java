@@ -31,7 +31,7 @@ public class EternityJewelryLabels extends AbstractPrintLabels
 	 * Must run before printLabel or close, since both use Lpt without a null check.
 	 */
 	public void open() {
-        Lpt = new EltronLpt();
+        Lpt = new EltronLpt(CommFlag, portNum, speed);
     }
 
     public void close()

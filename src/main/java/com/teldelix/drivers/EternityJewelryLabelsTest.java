@@ -29,7 +29,7 @@ public class EternityJewelryLabelsTest extends AbstractPrintLabels
 
 	public void open() {
         // Must run before printLabel or close, since both use Lpt without a null check.
-        Lpt = new EltronLpt();
+        Lpt = new EltronLpt(CommFlag, portNum, speed);
     }
 
     public void close()

@@ -28,7 +28,7 @@ public class EternityLabels extends AbstractPrintLabels
     }
 
 	public void open() {
-        Lpt = new EltronLpt();
+        Lpt = new EltronLpt(CommFlag, portNum, speed);
     }
 
     public void close()

@@ -35,7 +35,7 @@ public class GallopingGooseJewelryLabels extends AbstractPrintLabels {
 public void open()
      {
 
-     	Lpt = new EltronLpt();
+     	Lpt = new EltronLpt(CommFlag, portNum, speed);
      
 	}
 

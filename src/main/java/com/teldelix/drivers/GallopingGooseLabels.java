@@ -34,7 +34,7 @@ public class GallopingGooseLabels extends AbstractPrintLabels {
 
 public void open()
      {
-     	Lpt = new EltronLpt();
+     	Lpt = new EltronLpt(CommFlag, portNum, speed);
 	}
 
 public void close()

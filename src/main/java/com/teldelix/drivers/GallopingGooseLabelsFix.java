@@ -39,7 +39,7 @@ public void open()
     // A failed construction is only printed. Lpt then stays null, so printLabel and close would
     // throw NullPointerException.
     try {
-     	Lpt = new EltronLpt();
+     	Lpt = new EltronLpt(CommFlag, portNum, speed);
 	    	}
 	    catch (Exception x){
 	    	System.out.println("Exception x = " + x);

@@ -39,7 +39,7 @@ public void open()
 	    // would throw NullPointerException.
 	    try {
 	    	
-	     	Lpt = new EltronLpt();
+	     	Lpt = new EltronLpt(CommFlag, portNum, speed);
 	    	}
 	    	catch (Exception x){
 	    		System.out.println("Exception x = " + x);

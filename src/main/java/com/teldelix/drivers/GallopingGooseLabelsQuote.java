@@ -39,7 +39,7 @@ public class GallopingGooseLabelsQuote extends AbstractPrintLabels  {
    */
   public void open() {
     try {
-     Lpt = new EltronLpt();
+     Lpt = new EltronLpt(CommFlag, portNum, speed);
     } catch (Exception x) {
     	System.out.println("Exception x = " + x);
     }

@@ -32,7 +32,7 @@ public class GallopingGooseTagLabels extends AbstractPrintLabels  {
    }
 
   public void open() {
-   Lpt = new EltronLpt();
+   Lpt = new EltronLpt(CommFlag, portNum, speed);
   }
 
   public void close() {

@@ -25,7 +25,7 @@ public class MelangeLabel extends AbstractPrintLabels {
 
 
 	public void open(){
-		Lpt = new EltronLpt();
+		Lpt = new EltronLpt(CommFlag, portNum, speed);
 
 	}
 

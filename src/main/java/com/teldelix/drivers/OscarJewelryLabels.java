@@ -24,8 +24,8 @@ public class OscarJewelryLabels extends AbstractPrintLabels
 
 	public void open()
 	{
-		// The connection is built without the port settings stored by setPort.
-		Lpt = new EltronLpt();
+		// The connection is built with the port settings stored by setPort.
+		Lpt = new EltronLpt(CommFlag, portNum, speed);
 	}
 
 	public void close()

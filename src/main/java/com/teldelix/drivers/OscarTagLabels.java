@@ -36,7 +36,7 @@ public class OscarTagLabels extends AbstractPrintLabels {
 	{
 		// open must run before printLabel, because Lpt is null until this line and again after
 		// close.
-		Lpt = new EltronLpt();
+		Lpt = new EltronLpt(CommFlag, portNum, speed);
 
 		return;
 	}

@@ -27,7 +27,7 @@ public class Sato1Labels extends AbstractPrintLabels {
   	 * This must be called before printLabel, since Lpt is null until then.
   	 */
   	public void open() {
-		Lpt = new SatoLpt();
+		Lpt = new SatoLpt(CommFlag, portNum, speed);
   	}
 
   	public void close() {

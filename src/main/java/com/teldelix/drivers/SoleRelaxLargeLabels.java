@@ -18,7 +18,7 @@ public class SoleRelaxLargeLabels extends AbstractPrintLabels {
     int speed = 9600;
 
     /**
-     * Port settings are only stored; open() creates EltronLpt without passing them.
+     * Port settings are only stored; open() passes them to EltronLpt.
      */
     public void setPort(boolean isCommPort, int pPortNum, int pSpeed, String pOptions)
     {
@@ -32,7 +32,7 @@ public class SoleRelaxLargeLabels extends AbstractPrintLabels {
      */
     public void open()
     {
-        Lpt = new EltronLpt();
+        Lpt = new EltronLpt(CommFlag, portNum, speed);
     }
 
     /**

@@ -28,7 +28,7 @@ public class StandardLabels extends AbstractPrintLabels {
 	public void open() {
         // open must precede printLabel and close. close sets Lpt to null, so each job needs its
         // own open.
-        Lpt = new EltronLpt();
+        Lpt = new EltronLpt(CommFlag, portNum, speed);
 	}
 
 	/** Called at the end of a Printing Job */

@@ -36,7 +36,7 @@ public class StandardLargeLabels extends AbstractPrintLabels {
 	public void open() {
 		// Each job gets a new printer object. close must follow to release it, and it sets Lpt
 		// back to null.
-		Lpt = new EltronLpt();
+		Lpt = new EltronLpt(CommFlag, portNum, speed);
 	}
 	
 	/** Called at the end of the Printing Job */

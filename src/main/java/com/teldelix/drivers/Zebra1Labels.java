@@ -26,7 +26,7 @@ public class Zebra1Labels extends AbstractPrintLabels
     }
     public void open()
     {
-        Lpt = new ZebraIILpt();
+        Lpt = new ZebraIILpt(CommFlag, portNum, speed);
     }
 
     public void close()

@@ -26,7 +26,7 @@ public class ZebraLabelsDoubleLargePrice extends AbstractPrintLabels
     }
     public void open()
     {
-        Lpt = new ZebraIILpt();
+        Lpt = new ZebraIILpt(CommFlag, portNum, speed);
     }
 
     public void close()

@@ -30,7 +30,7 @@ public class ZebraLabelsSingle extends AbstractPrintLabels {
 
 
     public void open() {
-        Lpt = new ZebraIILpt();
+        Lpt = new ZebraIILpt(CommFlag, portNum, speed);
     }
 
     /**

@@ -34,7 +34,7 @@ public class ZebraLabelsTwoWide extends AbstractPrintLabels {
 
 
     public void open() {
-        Lpt = new ZebraIILpt();
+        Lpt = new ZebraIILpt(CommFlag, portNum, speed);
     }
 
     /**

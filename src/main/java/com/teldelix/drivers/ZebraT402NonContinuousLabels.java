@@ -30,7 +30,7 @@ public class ZebraT402NonContinuousLabels extends AbstractPrintLabels
 
   public void open()
   {
-    Lpt = new ZebraIILpt();
+    Lpt = new ZebraIILpt(CommFlag, portNum, speed);
     String strForPrinterSpeed;
     // These two commands go out once per open(), ahead of every label in the session.
     strForPrinterSpeed = "^NMW";

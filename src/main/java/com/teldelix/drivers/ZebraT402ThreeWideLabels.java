@@ -31,7 +31,7 @@ public class ZebraT402ThreeWideLabels extends AbstractPrintLabels
 
   public void open()
   {
-    Lpt = new ZebraIILpt();
+    Lpt = new ZebraIILpt(CommFlag, portNum, speed);
   }
 
   /**

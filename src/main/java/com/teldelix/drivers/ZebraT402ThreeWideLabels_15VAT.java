@@ -28,7 +28,7 @@ public class ZebraT402ThreeWideLabels_15VAT extends AbstractPrintLabels{
 	}
 	@Override
 	public void open(){
-		Lpt = new ZebraIILpt();
+		Lpt = new ZebraIILpt(CommFlag, portNum, speed);
 	}
 	
 	@Override

@@ -25,7 +25,7 @@ public class ZebraZ4M2by1SmallLabels extends AbstractPrintLabels{
 		}
 		@Override
 		public void open(){
-			Lpt = new ZebraIILpt();
+			Lpt = new ZebraIILpt(CommFlag, portNum, speed);
 		}
 		
 		@Override

@@ -28,7 +28,7 @@ public class ZebraZ4MEAN13Labels extends AbstractPrintLabels{
 		}
 		@Override
 		public void open(){
-			Lpt = new ZebraIILpt();
+			Lpt = new ZebraIILpt(CommFlag, portNum, speed);
 		}
 		
 		@Override

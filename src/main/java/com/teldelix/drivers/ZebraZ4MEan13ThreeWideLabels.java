@@ -28,7 +28,7 @@ public class ZebraZ4MEan13ThreeWideLabels extends AbstractPrintLabels{
 		}
 		@Override
 		public void open(){
-			Lpt = new ZebraIILpt();
+			Lpt = new ZebraIILpt(CommFlag, portNum, speed);
 		}
 		
 		@Override

@@ -28,7 +28,7 @@ ZebraIILpt Lpt=null;
 	}
 	@Override
 	public void open(){
-		Lpt = new ZebraIILpt();
+		Lpt = new ZebraIILpt(CommFlag, portNum, speed);
 	}
 	
 	@Override

@@ -25,7 +25,7 @@ public class ZebraZ4MThreeWideLabels extends AbstractPrintLabels {
     public void open() {
         // Call open before printLabel or close; Lpt is null otherwise, and close sets it back to
         // null.
-        Lpt = new ZebraIILpt();
+        Lpt = new ZebraIILpt(CommFlag, portNum, speed);
     }
 
     @Override

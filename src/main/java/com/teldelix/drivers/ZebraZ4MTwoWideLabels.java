@@ -20,7 +20,7 @@ public class ZebraZ4MTwoWideLabels extends AbstractPrintLabels {
 
     @Override
     public void open() {
-        Lpt = new ZebraIILpt();
+        Lpt = new ZebraIILpt(CommFlag, portNum, speed);
     }
 
     @Override

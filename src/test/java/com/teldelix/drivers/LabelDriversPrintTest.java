@@ -39,11 +39,15 @@ public class LabelDriversPrintTest {
   boolean printTwo(AbstractPrintLabels labels, String device) {
     labels.setPort(false, 1, 9600, device);
     labels.open();
-    boolean printed = labels.printLabel(2, "12345", "IC1", "777", "STY", "VEN", "BR", "MAT", "RED", "M", " ", 13.75, "DEP",
-        "", "CL", "", "", "VC", "VN", "", "", "RC", "MC", "", 13.75, null, 5, "CC", "SHOP", "SC", "DESC",
-        "MANU");
+    boolean printed = print(labels, "12345");
     labels.close();
     return printed;
+  }
+
+  boolean print(AbstractPrintLabels labels, String itemId) {
+    return labels.printLabel(2, itemId, "IC1", "777", "STY", "VEN", "BR", "MAT", "RED", "M", " ", 13.75, "DEP",
+        "", "CL", "", "", "VC", "VN", "", "", "RC", "MC", "", 13.75, null, 5, "CC", "SHOP", "SC", "DESC",
+        "MANU");
   }
 
   /** The driver install-drivers.sh installs as labels.driver, loaded from its file. */
@@ -62,6 +66,29 @@ public class LabelDriversPrintTest {
     String printed = new String(Files.readAllBytes(lpt.toPath()), "windows-1252");
     assertEquals(printed, 2, printed.split("\r\nP1\r\n", -1).length - 1);
     assertTrue(printed, printed.contains("\"" + NumberFormat.getCurrencyInstance().format(13.75) + "\""));
+  }
+
+  /** A label driver prints on the parallel port that the settings name. */
+  @Test
+  public void labelDriverPrintsOnTheSetPort() throws Exception {
+    File lpt2 = new File(System.getProperty("user.dir"), "LPT2:");
+    String[] drivers = {"MelangeLabel", "Zebra1Labels", "Sato1Labels", "BlazerLabels"};
+    try {
+      for (String name : drivers) {
+        lpt.delete();
+        lpt2.delete();
+        AbstractPrintLabels labels =
+            (AbstractPrintLabels) Class.forName("com.teldelix.drivers." + name).newInstance();
+        labels.setPort(false, 2, 9600, "");
+        labels.open();
+        assertTrue(name, print(labels, "12345"));
+        labels.close();
+        assertFalse(name, lpt.exists());
+        assertTrue(name, new String(Files.readAllBytes(lpt2.toPath()), "ISO-8859-1").contains("12345"));
+      }
+    } finally {
+      lpt2.delete();
+    }
   }
 
   /** The USB label driver prints on the device it is given ("Screen USB" writes to stdout). */
