@@ -67,6 +67,9 @@ public class Eltron4AcrossLabels extends AbstractPrintLabels {
     // With qty 5 from an empty row, copies 1 to 4 go at x 0, 212, 424 and 636 and print together.
     // Copy 5 waits at x 0.
     for (int l = 0; l < qty; l++) {
+      // The parse runs before labelCount++ and startLabel. A bad upc then throws with no row
+      // started.
+      int bc = new Integer(upc).intValue();  // It needs an integer for the Barcode
       // four labels across: the first one starts a new row
       labelCount++;
       if (labelCount == 1) {
@@ -82,10 +85,6 @@ public class Eltron4AcrossLabels extends AbstractPrintLabels {
       else {
         offset = 636;
       }
-
-      // The parse runs after labelCount++, and for a first label after startLabel. A bad upc then
-      // throws with the row started.
-      int bc = new Integer(upc).intValue();  // It needs an integer for the Barcode
 
       int startX1 = 0;
       int startX2 = 33;

@@ -67,6 +67,9 @@ public class EltronBrandLabels extends AbstractPrintLabels {
     for (int l = 0; l < qty; l++) {
       int offset = 0;
 
+      // The parse runs before labelCount++ and startLabel, so a bad upc throws with no row
+      // started.
+      int bc = new Integer(upc).intValue();  // It needs an integer for the Barcode
       // two labels across: the first one starts a new row, the second one goes on the right
       labelCount++;
       if (labelCount == 1) {
@@ -76,10 +79,6 @@ public class EltronBrandLabels extends AbstractPrintLabels {
       else {
         offset = 425;
       }
-
-      // The parse runs after labelCount++ and after startLabel, so a bad upc throws with a row
-      // already started.
-      int bc = new Integer(upc).intValue();  // It needs an integer for the Barcode
 
       int startX1 = 0;
       int startX2 = 33;

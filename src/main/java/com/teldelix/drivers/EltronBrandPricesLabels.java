@@ -68,6 +68,9 @@ public class EltronBrandPricesLabels extends AbstractPrintLabels {
     for (int l = 0; l < qty; l++) {
       int offset = 0;
 
+      // The parse runs before labelCount++ and startLabel, so a bad upc throws with no row
+      // started.
+      int bc = new Integer(upc).intValue();  // It needs an integer for the Barcode
       // two labels across: the first one starts a new row, the second one goes on the right
       labelCount++;
       if (labelCount == 1) {
@@ -78,9 +81,6 @@ public class EltronBrandPricesLabels extends AbstractPrintLabels {
         offset = 425;
       }
 
-      // The parse runs after labelCount++ and after startLabel, so a bad upc throws with a row
-      // already started.
-      int bc = new Integer(upc).intValue();  // It needs an integer for the Barcode
       // Uses the currency format of the default locale. The price goes at x 85 into the label, on
       // the sn line (y 50).
       String numberOut = NumberFormat.getCurrencyInstance().format(ret);

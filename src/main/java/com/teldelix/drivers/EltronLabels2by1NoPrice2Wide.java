@@ -132,6 +132,8 @@ public class EltronLabels2by1NoPrice2Wide extends AbstractPrintLabels {
 			// The left label is drawn at x = 0 and the right one at x = 425.
 			int startBrandX = 0;
 
+			// Print one label(Linear Bar Code)
+			int code1 = new Integer(code).intValue();
 			// The first label of a pair starts a new label row
 			labelCount++;
 
@@ -143,8 +145,6 @@ public class EltronLabels2by1NoPrice2Wide extends AbstractPrintLabels {
 				startBrandX = 425;
 			}
 
-			// Print one label(Linear Bar Code)
-			int code1 = new Integer(code).intValue();
 			Lpt.printText(startBrandX+0, 0, 5, description.toUpperCase());
 			Lpt.printText(startBrandX+0, 55, 4, 1,2, style.toUpperCase());
 			// Offsets add to the column start, e.g. brand on the right label lands at 425 + 225 =

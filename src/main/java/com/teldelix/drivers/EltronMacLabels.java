@@ -48,6 +48,9 @@ public class EltronMacLabels extends AbstractPrintLabels {
 	public boolean printLabel(int qty, String barcode, String VendorCode, String ItemCode, String Description, String Description2, String LeftTop, String RightTop, String RightBottomLeft, String Price, String RedPrice, double xprice, String display_price, String main_cat, String sub_cat1, String sub_cat2, String sub_cat3, String sort_field1, String sort_field2, String NoPrice, String p7, String p8, String p9, String stock, double PriceQty, Date when, double CostPrice, String vendor, String vendor_desc, String printer, String Heading, String SubHeading) {
 		if (usb == null) return false;
 		for (int i=0; i<qty; ++i) { // Print qty of same barcode label 
+			// barcode must parse as an int, or NumberFormatException is thrown before this label is
+			// counted or started.
+			int it= new Integer(barcode);			
 			++labelCount;
 			int height=0;
 			int xoff=0;
@@ -55,9 +58,6 @@ public class EltronMacLabels extends AbstractPrintLabels {
 				xoff= 190;  // shifts all by x dots  
 				usb.startLabel();
 			} else xoff= 425+xoff; // second label on the same row
-			// barcode must parse as an int, or NumberFormatException is thrown after this label's
-			// text position is set.
-			int it= new Integer(barcode);			
 			int x0=0, x1=33, x53=85, x2=105; 
 			int y0=0, y58=25, y51=50, y1=70;
 			usb.printText(xoff+x0, y0, 2, LeftTop);

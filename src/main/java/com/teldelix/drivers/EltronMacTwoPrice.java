@@ -49,6 +49,7 @@ public class EltronMacTwoPrice extends AbstractPrintLabels {
 	public boolean printLabel(int qty, String barcode, String VendorCode, String ItemCode, String Description, String Description2, String LeftTop, String RightTop, String RightBottomLeft, String Price, String RedPrice, double xprice, String display_price, String main_cat, String sub_cat1, String sub_cat2, String sub_cat3, String sort_field1, String sort_field2, String NoPrice, String xxDate, String p8, String p9, String stock, double RetailPrice, Date when, double CostPrice, String vendor, String vendor_desc, String printer, String Heading, String SubHeading) {
 		if (usb == null) return false;
 		for (int i=0; i<qty; ++i) { // Print qty of same barcode label 
+			int it= new Integer(barcode);			
 			++labelCount;
 			int height=0;
 			int xoff=0;
@@ -56,7 +57,6 @@ public class EltronMacTwoPrice extends AbstractPrintLabels {
 				xoff= 190;  // shifts all by x dots  
 				usb.startLabel();
 			} else xoff= 425+xoff; // second label on the same row
-			int it= new Integer(barcode);			
 			int x0=0, x1=25, x53=95, x2=105; 
 			int y0=5, y58=30, y51=55, y1=55, y2=165;
 			usb.printText(xoff+x0, y0, 2, Description);

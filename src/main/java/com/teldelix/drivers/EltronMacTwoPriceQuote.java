@@ -66,6 +66,9 @@ public class EltronMacTwoPriceQuote extends AbstractPrintLabels {
             pointX = 0;
             pointY = 0;
 
+            // upc must be digits within int range (up to 2147483647). Anything else throws
+            // NumberFormatException before the sheet is started.
+            int upcCode = (new Integer(upc)).intValue();
             labelCount ++;
             int pX = 0;
             // The first label of a sheet starts it at x=190. The second goes to x=425 on the same
@@ -74,10 +77,6 @@ public class EltronMacTwoPriceQuote extends AbstractPrintLabels {
                 pX = 190;
                 usb.startLabel();
             } else pX = 425;
-
-            // upc must be digits within int range (up to 2147483647). Anything else throws
-            // NumberFormatException after the sheet was started.
-            int upcCode = (new Integer(upc)).intValue();
 
             pointX = 0;
             int barcodeShiftX = 25;

@@ -70,6 +70,8 @@ public class EltronMacTwoPriceSlow extends AbstractPrintLabels {
             pointX = 0;
             pointY = 0;
 
+            // upc must parse as an int. Otherwise NumberFormatException escapes before startLabel.
+            int upcCode = (new Integer(upc)).intValue();
             labelCount ++;
             int pX = 0;
             // A label at x=190 on the left half begins a new sheet. One at x=425 on the right half
@@ -79,8 +81,6 @@ public class EltronMacTwoPriceSlow extends AbstractPrintLabels {
                 usb.startLabel();
             } else pX = 425;
 
-        // upc must parse as an int. Otherwise NumberFormatException escapes after startLabel.
-        int upcCode = (new Integer(upc)).intValue();
         int priceColumnShiftX = 95;
         int columnShiftX = 105;
         int barcodePriceSLineY = 5;

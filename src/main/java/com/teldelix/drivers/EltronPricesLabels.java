@@ -132,6 +132,8 @@ public class EltronPricesLabels extends AbstractPrintLabels {
 		// If nActual is zero or negative, nothing is printed and the method still returns true.
 		for (int i = 0; i < nActual; ++i) {
 			int startX = 0;
+			// Print one label(Linear Bar Code)
+			int code1 = new Integer(code).intValue();
 			// The first label of a pair starts a new label row
 			labelCount++;
 			// The left label starts at x = 190 and the right one at x = 425, 235 apart. Only the
@@ -143,8 +145,6 @@ public class EltronPricesLabels extends AbstractPrintLabels {
 				startX = 425;
 			}
 
-			// Print one label(Linear Bar Code)
-			int code1 = new Integer(code).intValue();
 			Lpt.printText(startX+0, 0, 2, description);
 			Lpt.printText(startX+0, 25, 2, style);
 			Lpt.printText(startX+0, 50, 3, color);

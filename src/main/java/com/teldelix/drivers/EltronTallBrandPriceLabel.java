@@ -129,6 +129,8 @@ public class EltronTallBrandPriceLabel extends AbstractPrintLabels {
 		// If nActual is zero or negative, nothing is printed and the method still returns true.
 		for (int i = 0; i < nActual; ++i) {
 			int startX = 0;
+			// Print one label(Linear Bar Code)
+			int code1 = new Integer(code).intValue();
 			// The first label of a pair starts a new label row
 			labelCount++;
 			// Only the left label (x = 190) calls startLabel. The right label (x = 425) draws into
@@ -140,8 +142,6 @@ public class EltronTallBrandPriceLabel extends AbstractPrintLabels {
 				startX = 425;
 			}
 
-			// Print one label(Linear Bar Code)
-			int code1 = new Integer(code).intValue();
 			Lpt.printText(startX+0, 25, 3, "Example Boutique");
 			Lpt.pBarCode(code1, startX+33, 50, 3, 80);
 			Lpt.printText(startX+0, 140, 2, vendor);

@@ -66,6 +66,9 @@ public class EltronTallBrandPriceUSBLabel extends AbstractPrintLabels {
             // Label #1, #2
             int pX = 0;
 
+            // upcCode must be digits within int range, or NumberFormatException is thrown before a
+            // sheet is started.
+            int upcCodeInt = (new Integer(upcCode)).intValue();
             labelCount ++;
             // The first label starts a sheet at x=190. The second is placed at x=425 on the same
             // sheet.
@@ -74,9 +77,6 @@ public class EltronTallBrandPriceUSBLabel extends AbstractPrintLabels {
                 usb.startLabel();
             } else pX = 425;
 
-            // upcCode must be digits within int range, or NumberFormatException is thrown,
-            // possibly with a sheet already started.
-            int upcCodeInt = (new Integer(upcCode)).intValue();
             int priceColumnShiftX = 85;
             int columnShiftX = 105;
 

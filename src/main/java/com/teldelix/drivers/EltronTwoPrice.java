@@ -146,6 +146,8 @@ public class EltronTwoPrice extends AbstractPrintLabels {
 		// If nActual is zero or negative, nothing is printed and the method still returns true.
 		for (int i = 0; i < nActual; ++i) {
 			int startX = 0;
+			// Print one label(Linear Bar Code)
+			int code1 = new Integer(code).intValue();
 			// The first label of a pair starts a new label row
 			labelCount++;
 			// The left label starts at x = 190 and the right one at x = 425.
@@ -156,8 +158,6 @@ public class EltronTwoPrice extends AbstractPrintLabels {
 			else
 				startX = 425;
 
-			// Print one label(Linear Bar Code)
-			int code1 = new Integer(code).intValue();
 			Lpt.printText(startX+0, 5, 2, description);
 			// style is cut to 8 characters, e.g. "ABCDEFGHIJ" becomes "ABCDEFGH", so it ends
 			// before color at 95. The cut stays in effect for later labels in this call. A null

@@ -54,6 +54,9 @@ public class Sato1Labels extends AbstractPrintLabels {
 		for (int i = 0; i < pnumLabels; i++) {
 			int t1break = 0;
 			int initPoint = 0;
+			// plabelID must parse as an int or this throws NumberFormatException. It is also
+			// printed as text below the price.
+			int barcode = new Integer(plabelID);
 			labelCount++;
 			// Two labels per row: the first one starts the label and sits at the left offset
 			if (labelCount == 1) {
@@ -64,9 +67,6 @@ public class Sato1Labels extends AbstractPrintLabels {
 				initPoint = 553;
 			}
 
-			// plabelID must parse as an int or this throws NumberFormatException. It is also
-			// printed as text below the price.
-			int barcode = new Integer(plabelID);
 			int baradby = 15;
 			int tadjlft = 0;
             int tadjrt = 130;

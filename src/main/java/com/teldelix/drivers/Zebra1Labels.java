@@ -63,6 +63,9 @@ public class Zebra1Labels extends AbstractPrintLabels
         for (idx = 0; idx < copies; idx++) {
             int sippetPos = 0;
 
+            // skuBarCode must parse as an int. A non-numeric value or one outside int range throws
+            // NumberFormatException before the label is counted or startLabel is sent.
+            int snum = new Integer (skuBarCode).intValue();
             labelCount++;
             // two labels per row: left and right column
             if(labelCount == 1) {
@@ -74,10 +77,6 @@ public class Zebra1Labels extends AbstractPrintLabels
             else
                 leftPos = 470;
 
-            // skuBarCode must parse as an int. A non-numeric value or one outside int range throws
-            // NumberFormatException after startLabel, possibly after earlier copies were already
-            // sent.
-            int snum = new Integer (skuBarCode).intValue();
             int descLeft = 10;
             int offBy = 40;
             int textLeft = 200;

@@ -62,6 +62,7 @@ public class Zebra2824USBSquareTwoLabel extends AbstractPrintLabels {
 			startX = 0;
 			labelX = 0;
 			labelY = 0;
+			int intPrice = Integer.parseInt(barcode);
 			labelCount++;
 			// two labels side by side: the first starts a new page, the second is shifted right
 			if (labelCount == 1) {
@@ -71,7 +72,6 @@ public class Zebra2824USBSquareTwoLabel extends AbstractPrintLabels {
 				// The right-hand label on the same page starts 260 dots over.
 				startX = 260;
 			}
-			int intPrice = Integer.parseInt(barcode);
 
 			x1 = labelX + 0;
 			x2 = labelX + 33;

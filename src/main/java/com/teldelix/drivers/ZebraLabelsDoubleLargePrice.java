@@ -49,6 +49,9 @@ public class ZebraLabelsDoubleLargePrice extends AbstractPrintLabels
         for (idx = 0; idx < copies; idx++) {
             int sippetPos = 0;
 
+            // skuBarCode must parse as an int. Otherwise NumberFormatException is thrown before
+            // startLabel begins the row.
+            int snum = new Integer (skuBarCode).intValue();
             labelCount++;
             // two labels per row: left and right column
             if(labelCount == 1) {
@@ -60,9 +63,6 @@ public class ZebraLabelsDoubleLargePrice extends AbstractPrintLabels
             else
                 leftPos = 330;
 
-            // skuBarCode must parse as an int. Otherwise NumberFormatException is thrown after
-            // startLabel has begun the row.
-            int snum = new Integer (skuBarCode).intValue();
             int labelLeft = 10;
             int offBy = 40;
             int unusedLeft = 200;

@@ -59,6 +59,9 @@ public class ZebraLabelsSingle extends AbstractPrintLabels {
 
         for (int number = 0; number < qty; number++) {
             int xOffset = 215;
+            // A non-numeric strCode throws NumberFormatException here, before labelCount is raised
+            // or startLabel is sent.
+            int iCode = new Integer(strCode).intValue();
             labelCount++;
 
             // labelCount returns to 0 at the end of every pass, so each pass starts its own label.
@@ -66,9 +69,6 @@ public class ZebraLabelsSingle extends AbstractPrintLabels {
                 Lpt.startLabel();
             }
 
-            // A non-numeric strCode throws NumberFormatException here. labelCount then stays 1, so
-            // close() prints the partial label.
-            int iCode = new Integer(strCode).intValue();
             int indentLeft = 10;
             int codeIndentLeft = 40;
             int topRight = 200;

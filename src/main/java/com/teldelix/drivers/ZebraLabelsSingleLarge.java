@@ -59,6 +59,8 @@ public class ZebraLabelsSingleLarge extends AbstractPrintLabels {
 
         for (int number = 0; number < qty; number++) {
             int xOffset = 0;
+            // A non-numeric strCode throws NumberFormatException before startLabel is sent.
+            int iCode = new Integer(strCode).intValue();
             labelCount++;
 
             // labelCount is 0 at the start of every normal pass, so each pass opens its own label.
@@ -66,8 +68,6 @@ public class ZebraLabelsSingleLarge extends AbstractPrintLabels {
                 Lpt.startLabel();
             }
 
-            // A non-numeric strCode throws NumberFormatException after startLabel has been sent.
-            int iCode = new Integer(strCode).intValue();
             int indentLeft = 10;
             int codeIndentLeft = 40;
             int topRight = 200;

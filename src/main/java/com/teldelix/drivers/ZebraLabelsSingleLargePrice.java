@@ -60,6 +60,9 @@ public class ZebraLabelsSingleLargePrice extends AbstractPrintLabels {
 
         for (int number = 0; number < qty; number++) {
             int xOffset = 0;
+            // A non-numeric strCode throws NumberFormatException before labelCount is raised or
+            // startLabel is sent.
+            int iCode = new Integer(strCode).intValue();
             labelCount++;
 
             // labelCount is 0 at the start of every normal pass, so each pass opens its own label.
@@ -67,9 +70,6 @@ public class ZebraLabelsSingleLargePrice extends AbstractPrintLabels {
                 Lpt.startLabel();
             }
 
-            // A non-numeric strCode throws NumberFormatException after startLabel has been sent.
-            // labelCount stays 1 and close() prints the partial label.
-            int iCode = new Integer(strCode).intValue();
             int indentLeft = 10;
             int codeIndentLeft = 40;
             int topRight = 200;

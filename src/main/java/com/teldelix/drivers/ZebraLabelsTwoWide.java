@@ -66,6 +66,9 @@ public class ZebraLabelsTwoWide extends AbstractPrintLabels {
         // labelCount persists across calls. With an odd qty the last label waits in the left
         // column; the next call fills the right column, or close() prints it alone.
         for (int number = 0; number < qty; number++) {
+            // A non-numeric strCode throws NumberFormatException before labelCount is raised or
+            // startLabel is sent.
+            int iCode = new Integer(strCode).intValue();
             labelCount++;
 
             //first label starts a new row, the second goes to the right column
@@ -76,9 +79,6 @@ public class ZebraLabelsTwoWide extends AbstractPrintLabels {
                offset = 470;
             }
 
-            // A non-numeric strCode throws NumberFormatException, possibly after startLabel was
-            // sent.
-            int iCode = new Integer(strCode).intValue();
             int indentLeft = 10; //how much indent for left field
             int codeIndentLeft = 100; //how much indent for the barcode
 

@@ -68,6 +68,8 @@ public class ZebraT402ThreeWideLabels extends AbstractPrintLabels
     for (int number = 0; number < qty; number++)
     {
       int xOffset = 0;
+      // A non-numeric strCode throws NumberFormatException before startLabel can be sent.
+      int iCode = new Integer(strCode).intValue();
       labelCount++;
       if(labelCount == 1)
       {
@@ -81,8 +83,6 @@ public class ZebraT402ThreeWideLabels extends AbstractPrintLabels
       if(labelCount == 3)
         xOffset = xOffset3;
 
-      // A non-numeric strCode throws NumberFormatException, possibly after startLabel was sent.
-      int iCode = new Integer(strCode).intValue();
       int line1Offset = 13;
       int barcodeOffset = 40;
       int line2OffsetLeft = 150;

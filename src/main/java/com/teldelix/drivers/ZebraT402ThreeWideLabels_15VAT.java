@@ -68,6 +68,10 @@ public class ZebraT402ThreeWideLabels_15VAT extends AbstractPrintLabels{
 			{
 				int leftOffset=0;
 
+String s =pName0;
+// pName0 must be a decimal int. A null, non-numeric or out-of-range value throws
+// NumberFormatException.
+Integer n = new Integer(s);
 labelCount++;
           
 
@@ -81,10 +85,6 @@ if (labelCount == 1) {
 	leftOffset = leftOffsetw3; 
 }
 
-String s =pName0;
-// pName0 must be a decimal int. A null, non-numeric or out-of-range value throws
-// NumberFormatException.
-Integer n = new Integer(s);
 int num = n.intValue();
 
 	int leftText=13;

@@ -63,6 +63,9 @@ public class ZebraZ4MEan13ThreeWideLabels extends AbstractPrintLabels{
 				
 			int leftOffset=0;	
 			
+String s =pName0;
+// pName0 must parse as an int, or NumberFormatException ends the call.
+Integer n = new Integer(s);
 labelCount++;
 
 // Slot 1 opens the row. Slots 2 and 3 write into the same row.
@@ -79,9 +82,6 @@ if(labelCount==1){
 			leftOffset=leftOffsetw3;			
 		}
 
-String s =pName0;
-// pName0 must parse as an int, or NumberFormatException ends the call.
-Integer n = new Integer(s);
 int num = n.intValue();
 
 	int leftText = 13;

@@ -55,6 +55,9 @@ public class ZebraZ4MThreeWideLabels extends AbstractPrintLabels {
 
             int  extraLabelTabs=0;
 
+            // barcode1 must be a decimal int. null, non-digits or values outside int range throw
+            // NumberFormatException.
+            int barcodeInt  = new Integer(barcode1).intValue();
             labelCount = labelCount + 1;
             // Column offsets are 0, 375 and 755 dots. Only the first column starts a new label
             // format.
@@ -67,9 +70,6 @@ public class ZebraZ4MThreeWideLabels extends AbstractPrintLabels {
                 extraLabelTabs = col3Label;
             }
 
-            // barcode1 must be a decimal int. null, non-digits or values outside int range throw
-            // NumberFormatException.
-            int barcodeInt  = new Integer(barcode1).intValue();
             int col1        = 13;
             int col3        = 40;
             int col2        = 200;

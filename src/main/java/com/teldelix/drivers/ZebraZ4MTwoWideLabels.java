@@ -46,6 +46,8 @@ public class ZebraZ4MTwoWideLabels extends AbstractPrintLabels {
         // ones at 470.
         for (int i=0; i<copies; i++) {
             int  extraLabelTabs=col1Label;
+            // barcode1 must parse as an int, or a NumberFormatException is thrown.
+            int barcodeInt  = new Integer(barcode1).intValue();
             labelCount = labelCount + 1;
             if (labelCount == 2) {
                 extraLabelTabs = col2Label;
@@ -54,8 +56,6 @@ public class ZebraZ4MTwoWideLabels extends AbstractPrintLabels {
                 extraLabelTabs = col1Label;
             }
 
-            // barcode1 must parse as an int, or a NumberFormatException is thrown.
-            int barcodeInt  = new Integer(barcode1).intValue();
             int col1        = 10;
             int col3        = 40;
             int col2        = 200;

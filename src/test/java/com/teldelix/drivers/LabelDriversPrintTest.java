@@ -50,6 +50,32 @@ public class LabelDriversPrintTest {
         "MANU");
   }
 
+  /** What printTwo prints, on LPT1 and on the screen USB device. */
+  String printedTwo(AbstractPrintLabels labels, boolean afterNewItem) throws Exception {
+    PrintStream out = System.out;
+    ByteArrayOutputStream screen = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(screen, true));
+    try {
+      if (afterNewItem) {
+        // ItemForm's label call for a new item, which has no id yet; close() is not reached.
+        labels.setPort(false, 1, 9600, "Screen USB");
+        labels.open();
+        try {
+          print(labels, "");
+          fail(labels.getClass().getName());
+        } catch (NumberFormatException expected) {
+        }
+      }
+      lpt.delete();
+      screen.reset();
+      printTwo(labels, "Screen USB");
+    } finally {
+      System.setOut(out);
+    }
+    return (lpt.exists() ? new String(Files.readAllBytes(lpt.toPath()), "ISO-8859-1") : "")
+        + screen.toString("ISO-8859-1");
+  }
+
   /** The driver install-drivers.sh installs as labels.driver, loaded from its file. */
   @Test
   public void itemLabelDriverPrintsThePriceInThePrintersCodePage() throws Exception {
@@ -66,6 +92,26 @@ public class LabelDriversPrintTest {
     String printed = new String(Files.readAllBytes(lpt.toPath()), "windows-1252");
     assertEquals(printed, 2, printed.split("\r\nP1\r\n", -1).length - 1);
     assertTrue(printed, printed.contains("\"" + NumberFormat.getCurrencyInstance().format(13.75) + "\""));
+  }
+
+  /** After a label call for a new item, the next item's labels print as they would alone. */
+  @Test
+  public void labelsAfterANewItemPrintAsAlone() throws Exception {
+    String[] drivers = {"Zebra1Labels", "ZebraLabelsSingleLargePrice", "Eltron1Labels",
+        "Eltron4AcrossLabels", "EltronBrandLabels", "EltronBrandPricesLabels",
+        "EltronLabels2by1NoPrice2Wide", "EltronMacLabels", "EltronMacPricesLabels", "EltronMacTwoPrice",
+        "EltronMacTwoPriceQuote", "EltronMacTwoPriceSlow", "EltronPricesLabels",
+        "EltronTallBrandPriceLabel", "EltronTallBrandPriceUSBLabel", "EltronTwoPrice", "Sato1Labels",
+        "Zebra2824USBSquareTwoLabel", "ZebraLabelsDoubleLarge", "ZebraLabelsDoubleLargePrice",
+        "ZebraLabelsSingle", "ZebraLabelsSingleLarge", "ZebraLabelsTwoWide",
+        "ZebraT402NonContinuousLabels", "ZebraT402ThreeWideLabels", "ZebraT402ThreeWideLabels_15VAT",
+        "ZebraZ4MEan13ThreeWideLabels", "ZebraZ4MThreeWideLabels", "ZebraZ4MTwoWideLabels"};
+    for (String name : drivers) {
+      Class driver = Class.forName("com.teldelix.drivers." + name);
+      String alone = printedTwo((AbstractPrintLabels) driver.newInstance(), false);
+      assertTrue(name, alone.length() > 0);
+      assertEquals(name, alone, printedTwo((AbstractPrintLabels) driver.newInstance(), true));
+    }
   }
 
   /** A label driver prints on the parallel port that the settings name. */
