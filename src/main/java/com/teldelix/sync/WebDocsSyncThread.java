@@ -109,8 +109,9 @@ public class WebDocsSyncThread extends com.teldelix.sync.SyncThread
         
         LatteOut.println(logPrefix + ": <<**3**>> Begin synchronization process");
         try{
-            // Autocommit is off on this separate connection. The close and stop handlers commit
-            // before freeing it. If opening fails, started stays false and the run goes on.
+            // Autocommit is off on this separate connection. The close and stop handlers and the
+            // end of the run commit before freeing it. If opening fails, started stays false and
+            // the run goes on.
             dbConn = database.openSeparateConnection("DocSyIT");
             dbConn.setAutoCommit(false);
             started = true;
@@ -182,6 +183,11 @@ public class WebDocsSyncThread extends com.teldelix.sync.SyncThread
         
         finishSync();
         frame.dispose();
+        try{dbConn.commit();}catch(Exception ex){LatteOut.println("ex = " + ex);}
+        if(dbConn != null){
+            dbConn.freeConnection2();
+            dbConn = null;
+        }
         System.gc();
         LatteOut.println(logPrefix + ": <<***>> End synchronization process");
         running = false;
