@@ -223,7 +223,10 @@ public class ComposeFrame extends latteJFrame
         this.bccAddresses                           = bcc;
     }
 
-    public void sendMail() {
+    /**
+     * Returns true when the mail was sent.
+     */
+    public boolean sendMail() {
         // One MailSender is created on first send and reused afterwards.
         if (mailSender == null) mailSender = new MailSender(host);
 
@@ -263,8 +266,9 @@ public class ComposeFrame extends latteJFrame
         }
 
         // The frame is closed after sending whether or not the send succeeded.
-        mailSender.send();
+        boolean sent = mailSender.send();
         this.dispose();
+        return sent;
     }
 
     /**

@@ -64,8 +64,9 @@ public class MailSender {
      * @param toName
      * @param subject
      * @param body
+     * @return true when the mail was sent
      */
-    public void buildAndSend(String fromName,
+    public boolean buildAndSend(String fromName,
                              String toName,
                              String subject,
                              String body) {
@@ -77,7 +78,8 @@ public class MailSender {
                                          subject,
                                          body);
                                    
-        if (message != null) send();
+        if (message != null) return send();
+        return false;
     }
 
     public MimeMessage buildMessage(String fromName,
@@ -200,8 +202,10 @@ public class MailSender {
 
     /**
      * Send the email.
+     *
+     * @return true when the mail was sent, false when the server could not be reached or refused it
      */
-    public void send() {
+    public boolean send() {
         try {
 
             // The multipart gathers the body and every attachment added since buildMessage.
@@ -212,6 +216,8 @@ public class MailSender {
         } catch (Exception sx) {
             System.out.println(sx);
             sx.printStackTrace();
+            return false;
         }
+        return true;
     }
 }

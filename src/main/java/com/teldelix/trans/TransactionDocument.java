@@ -2266,7 +2266,7 @@ public abstract class TransactionDocument extends ReportForm {
         return clientsCatalog.findClientByLogin(login, email, password);
     }
 
-    /** Mails a new password to the client with this email address; false when there is none. */
+    /** Mails a new password to the client with this email address; false when there is none or the mail is not sent. */
     public boolean sendPasswordEmail(String email, String smtpServer, String username, String mailBody,
             String appName) {
         if (clientsCatalog == null) {

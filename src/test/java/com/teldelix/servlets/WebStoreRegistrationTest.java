@@ -15,7 +15,8 @@ import org.junit.Test;
  * and comes back to the plain one; both redirects keep the server's ports. The gift
  * registry's Info page opens again after "Ship to client" is applied (the otherLogin field, then
  * disabled, is not posted); registrations keep the '-' rows of STATES and COUNTRIES (row 0 of a
- * new database) under their ids. See WebStoreFixture.
+ * new database) under their ids. A password reset whose mail is not sent (no mail server here) is
+ * not reported as sent. See WebStoreFixture.
  */
 public class WebStoreRegistrationTest {
 
@@ -69,6 +70,17 @@ public class WebStoreRegistrationTest {
     String info = web.call(false, "/gifts/info", null)[2];
     assertFalse(info, info.contains("Page out of service"));
     assertTrue(info, info.contains("name=otherLogin value=\"\"") && info.contains("value=\"R" + web.tag + "\""));
+  }
+
+  @Test(timeout = 240000)
+  public void passwordResetWhoseMailIsNotSentSaysSo() throws Exception {
+    web.register(web.tag, "-");
+    web.call(false, "/clients/logout", null);
+    // No mail server answers here, so the new password's mail cannot go out; the reset page is
+    // shown again, not the login page with "E-Mail Sent".
+    String[] reset = web.call(true, "/clients/resetproc", "email=" + web.tag + "@example.com");
+    assertEquals("302", reset[0]);
+    assertTrue(reset[1], reset[1].endsWith("/clients/resetpass"));
   }
 
   @Test(timeout = 240000)

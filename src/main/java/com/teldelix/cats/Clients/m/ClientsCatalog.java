@@ -4006,9 +4006,7 @@ public class ClientsCatalog extends AddressLabelForm implements AssignmentHandle
 
         String text = beforePasswordText + "\n\n           " + thePass + "\n\n" + afterPasswordText;
 
-        new ComposeFrame(fromEmail, email, subject, text, fromEmail).sendMail();
-
-        return true;
+        return new ComposeFrame(fromEmail, email, subject, text, fromEmail).sendMail();
     }
 
 
