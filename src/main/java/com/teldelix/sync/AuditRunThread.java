@@ -141,8 +141,8 @@ public class AuditRunThread extends Thread {
 
     // do Audit
     try {
-      // A constructor exception is only logged, and the steps below then run on whatever
-      // targetForm holds.
+      // A constructor exception is logged and ends the export there; the forms after it are not
+      // exported.
       targetForm =
           new AuditForm(
             database,
@@ -151,6 +151,7 @@ public class AuditRunThread extends Thread {
             syncContext, storeId, Color.yellow);
     } catch (Exception e) {
       LatteOut.println("Exception = " + e);
+      return;
     }
     // Editing is switched off and the root refreshed before the export, in the same order for
     // every form.
@@ -181,6 +182,7 @@ public class AuditRunThread extends Thread {
             syncContext, storeId, Color.yellow);
     } catch (Exception e) {
       LatteOut.println("Exception = " + e);
+      return;
     }
     targetForm.setEditingState(false);
     targetForm.refreshRoot();
@@ -204,6 +206,7 @@ public class AuditRunThread extends Thread {
             syncContext, storeId, Color.yellow, false);
     } catch (Exception e) {
       LatteOut.println("Exception = " + e);
+      return;
     }
     targetForm.setEditingState(false);
     targetForm.refreshRoot();
@@ -228,6 +231,7 @@ public class AuditRunThread extends Thread {
             syncContext, storeId, Color.yellow, false);
     } catch (Exception e) {
       LatteOut.println("Exception = " + e);
+      return;
     }
     targetForm.setEditingState(false);
     targetForm.refreshRoot();
@@ -252,6 +256,7 @@ public class AuditRunThread extends Thread {
             syncContext, storeId, Color.yellow);
     } catch (Exception e) {
       LatteOut.println("Exception = " + e);
+      return;
     }
     targetForm.setEditingState(false);
     targetForm.refreshRoot();
@@ -275,6 +280,7 @@ public class AuditRunThread extends Thread {
             syncContext, storeId, Color.yellow, securityContext);
     } catch (Exception e) {
       LatteOut.println("Exception = " + e);
+      return;
     }
     targetForm.setEditingState(false);
     targetForm.refreshRoot();
@@ -298,6 +304,7 @@ public class AuditRunThread extends Thread {
             syncContext, storeId, Color.yellow, "", 1, securityContext);
     } catch (Exception e) {
       LatteOut.println("Exception = " + e);
+      return;
     }
     targetForm.setEditingState(false);
     targetForm.refreshRoot();
@@ -321,6 +328,7 @@ public class AuditRunThread extends Thread {
             syncContext, storeId, Color.yellow, securityContext);
     } catch (Exception e) {
       LatteOut.println("Exception = " + e);
+      return;
     }
     targetForm.setEditingState(false);
     targetForm.refreshRoot();
@@ -344,6 +352,7 @@ public class AuditRunThread extends Thread {
             syncContext, storeId, Color.yellow, securityContext);
     } catch (Exception e) {
       LatteOut.println("Exception = " + e);
+      return;
     }
     targetForm.setEditingState(false);
     targetForm.refreshRoot();
@@ -367,6 +376,7 @@ public class AuditRunThread extends Thread {
             syncContext, storeId, Color.yellow, securityContext);
     } catch (Exception e) {
       LatteOut.println("Exception = " + e);
+      return;
     }
     targetForm.setEditingState(false);
     targetForm.refreshRoot();
@@ -390,6 +400,7 @@ public class AuditRunThread extends Thread {
             syncContext, storeId, Color.yellow, "", 1, securityContext);
     } catch (Exception e) {
       LatteOut.println("Exception = " + e);
+      return;
     }
     targetForm.setEditingState(false);
     targetForm.refreshRoot();
@@ -413,6 +424,7 @@ public class AuditRunThread extends Thread {
             syncContext, storeId, Color.yellow, securityContext);
     } catch (Exception e) {
       LatteOut.println("Exception = " + e);
+      return;
     }
     targetForm.setEditingState(false);
     targetForm.refreshRoot();
@@ -436,6 +448,7 @@ public class AuditRunThread extends Thread {
             syncContext, storeId, Color.yellow);
     } catch (Exception e) {
       LatteOut.println("Exception = " + e);
+      return;
     }
     targetForm.setEditingState(false);
     targetForm.refreshRoot();
@@ -536,7 +549,7 @@ public class AuditRunThread extends Thread {
 
     runAllForms();
     // The completion status is set before the window closes. The connection is freed only after
-    // every form has been exported.
+    // the export has ended.
     showCompletion();
     frame.dispose();
     database.freeConnection2();

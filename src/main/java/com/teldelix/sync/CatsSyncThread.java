@@ -133,7 +133,7 @@ public class CatsSyncThread extends SyncThread {
      * Runs the whole export in a fixed order. The catalog forms go first. Clients follow only when
      * quiet is set, then stock, then purchase orders, sale orders and proposed slips for every
      * store. The cancelled flag is checked only between steps, so a running step always finishes.
-     * A cancel returns before storesSync is closed at the end.
+     * A cancel, or a form that cannot be built, returns before storesSync is closed at the end.
      */
     @Override
     protected void onStop() {
@@ -154,11 +154,12 @@ public class CatsSyncThread extends SyncThread {
 
         // Each catalog step follows the same order: build the form, turn editing off, refresh it,
         // show the status text, export with exportStoreFlag for the current storeId, report,
-        // reload, then drop the form. A constructor exception is only logged.
+        // reload, then drop the form. A constructor exception is logged and ends the run there.
         try {
             curForm = new EmployeeCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -187,6 +188,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new GroupsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -207,6 +209,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new AdjustTypesForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -227,6 +230,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new CountTypesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -247,6 +251,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new BrandForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -267,6 +272,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new ChainCatalogForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -287,6 +293,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new ClassCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -307,6 +314,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new ClientActionsForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -327,6 +335,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new ClientCategsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -347,6 +356,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new ClientDiscountsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -367,6 +377,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new ClientDiscountGroupsModel(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -387,6 +398,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new ClientOriginsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -407,6 +419,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new ClientRegionsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -427,6 +440,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new ClientStatusCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -447,6 +461,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new ClientTypesEditor(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -467,6 +482,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new ColorCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -487,6 +503,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new DepartmentsForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -507,6 +524,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new DocumentTypesForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -527,6 +545,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new InvoiceFlagsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -547,6 +566,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new InvoiceTypesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -567,6 +587,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new SlipTypesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -587,6 +608,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new SaleOrderTypesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -607,6 +629,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new CreditChargeCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -627,6 +650,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new DiscReasonsForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -647,6 +671,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new LineEditor(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -667,6 +692,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new MaterialsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -687,6 +713,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new PayCategsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -707,6 +734,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new PaymentCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -727,6 +755,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new BanksForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -749,6 +778,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new CCProcessorCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -769,6 +799,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new CreditCardCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -789,6 +820,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new CurrencyCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -811,6 +843,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new PriceListCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow, false);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -831,6 +864,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new SeasonsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -851,6 +885,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new CollectionsForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -871,6 +906,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new SecSizesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -891,6 +927,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new SecSizesMatrixForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -911,6 +948,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new SecSizesToMatrixForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -931,6 +969,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new SizesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -951,6 +990,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new SizesMatrixCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -971,6 +1011,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new SizesToMatrixForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -991,6 +1032,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new ItemsToPrePackCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1014,6 +1056,7 @@ public class CatsSyncThread extends SyncThread {
                     permissions);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1034,6 +1077,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new SizesToSizeRunForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1055,6 +1099,7 @@ public class CatsSyncThread extends SyncThread {
                     permissions);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1075,6 +1120,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new StoreCategsForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1095,6 +1141,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new StorePermitForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1115,6 +1162,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new StoreRegionsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1135,6 +1183,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new StoreForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1155,6 +1204,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new SubclassEditor(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1175,6 +1225,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new TaxesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1195,6 +1246,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new TaxTypesForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1215,6 +1267,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new TaxZoneForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1235,6 +1288,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new TransportCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1255,6 +1309,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new ShippingCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1275,6 +1330,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new TypesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1295,6 +1351,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new VendAllowanceForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1315,6 +1372,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new VendorForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1335,6 +1393,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new RegionsCatalogForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1355,6 +1414,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new VendTermsPanel(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1375,6 +1435,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new VendTypesForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1395,6 +1456,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new XSecurityManager(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1415,6 +1477,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new ConfigTableForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1435,6 +1498,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new ArtUrlsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1455,6 +1519,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new StyleEditor(database, syncMode, helpBroker, config, sessionId, Color.yellow, permissions);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1475,6 +1540,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new ItemForm(database, syncMode, helpBroker, config, sessionId, Color.yellow, permissions);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1495,6 +1561,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new PriceEditor(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1515,6 +1582,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new PromotionForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1537,6 +1605,7 @@ public class CatsSyncThread extends SyncThread {
             LatteOut.println("Exception = " + ex);
             // Only this step also prints the constructor's stack trace.
             ex.printStackTrace();
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1557,6 +1626,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new DatePricesForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1577,6 +1647,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new AreaCodesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1597,6 +1668,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new CityLookup(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1617,6 +1689,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new CitySectionLookup(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1637,6 +1710,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new CountiesForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1657,6 +1731,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new CountriesForm(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1677,6 +1752,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new StatesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1697,6 +1773,7 @@ public class CatsSyncThread extends SyncThread {
             curForm = new ZipCodesCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
         curForm.setEditingState(false);
         curForm.refreshRoot();
@@ -1742,6 +1819,7 @@ public class CatsSyncThread extends SyncThread {
                 curForm = new ClientsCatalog(database, syncMode, helpBroker, config, sessionId, Color.yellow);
             } catch (Exception ex) {
                 LatteOut.println("Exception = " + ex);
+                return;
             }
             curForm.setEditingState(false);
             curForm.refreshRoot();
@@ -1820,6 +1898,7 @@ public class CatsSyncThread extends SyncThread {
                         false, includeZeroQty, includeNegativeQty);
             } catch (Exception ex) {
                 LatteOut.println("Exception = " + ex);
+                return;
             }
             // refreshRoot runs once before all the exports, and reloadAll runs once after them.
             curStockForm.refreshRoot();
@@ -1887,6 +1966,7 @@ public class CatsSyncThread extends SyncThread {
             curForm.refreshRoot();
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
 
         statusLabel.setText("   " + LABundle.getLAString(330));
@@ -1925,6 +2005,7 @@ public class CatsSyncThread extends SyncThread {
             curForm.refreshRoot();
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
 
         statusLabel.setText("   " + LABundle.getLAString(674));
@@ -1958,6 +2039,7 @@ public class CatsSyncThread extends SyncThread {
             curForm.refreshRoot();
         } catch (Exception ex) {
             LatteOut.println("Exception = " + ex);
+            return;
         }
 
         statusLabel.setText("   " + LABundle.getLAString(627));
@@ -1982,7 +2064,7 @@ public class CatsSyncThread extends SyncThread {
         System.gc();
 
         // Closing and clearing happen only when the sequence runs to the end. An early return on
-        // cancel leaves storesSync as it was.
+        // cancel, or on a form that cannot be built, leaves storesSync as it was.
         if (storesSync != null) {
             storesSync.reloadAll();
             storesSync = null;
