@@ -175,6 +175,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -204,6 +205,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -224,6 +226,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -246,6 +249,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -266,6 +270,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -318,6 +323,7 @@ public class CatsEraseSync extends SyncThread {
       }
       catch (Exception e) {
          LatteOut.println("Exception = " + e);
+         return;
       }
       form.setEditingState(false);
       form.refreshRoot();
@@ -340,6 +346,7 @@ public class CatsEraseSync extends SyncThread {
       }
       catch (Exception e) {
          LatteOut.println("Exception = " + e);
+         return;
       }
       form.setEditingState(false);
       form.refreshRoot();
@@ -360,6 +367,7 @@ public class CatsEraseSync extends SyncThread {
       }
       catch (Exception e) {
          LatteOut.println("Exception = " + e);
+         return;
       }
       form.setEditingState(false);
       form.refreshRoot();
@@ -380,6 +388,7 @@ public class CatsEraseSync extends SyncThread {
       }
       catch (Exception e) {
          LatteOut.println("Exception = " + e);
+         return;
       }
       form.setEditingState(false);
       form.refreshRoot();
@@ -400,6 +409,7 @@ public class CatsEraseSync extends SyncThread {
       }
       catch (Exception e) {
          LatteOut.println("Exception = " + e);
+         return;
       }
       form.setEditingState(false);
       form.refreshRoot();
@@ -420,6 +430,7 @@ public class CatsEraseSync extends SyncThread {
       }
       catch (Exception e) {
          LatteOut.println("Exception = " + e);
+         return;
       }
       form.setEditingState(false);
       form.refreshRoot();
@@ -440,6 +451,7 @@ public class CatsEraseSync extends SyncThread {
       }
       catch (Exception e) {
          LatteOut.println("Exception = " + e);
+         return;
       }
       form.setEditingState(false);
       form.refreshRoot();
@@ -460,6 +472,7 @@ public class CatsEraseSync extends SyncThread {
       }
       catch (Exception e) {
          LatteOut.println("Exception = " + e);
+         return;
       }
       form.setEditingState(false);
       form.refreshRoot();
@@ -480,6 +493,7 @@ public class CatsEraseSync extends SyncThread {
       }
       catch (Exception e) {
          LatteOut.println("Exception = " + e);
+         return;
       }
       form.setEditingState(false);
       form.refreshRoot();
@@ -506,6 +520,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -528,6 +543,7 @@ public class CatsEraseSync extends SyncThread {
       }
       catch (Exception e) {
          LatteOut.println("Exception = " + e);
+         return;
       }
       form.setEditingState(false);
       form.refreshRoot();
@@ -549,6 +565,7 @@ public class CatsEraseSync extends SyncThread {
       }
       catch (Exception e) {
          LatteOut.println("Exception = " + e);
+         return;
       }
       form.setEditingState(false);
       form.refreshRoot();
@@ -572,6 +589,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -592,6 +610,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -612,6 +631,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -633,6 +653,7 @@ public class CatsEraseSync extends SyncThread {
       }
       catch (Exception e) {
          LatteOut.println("Exception = " + e);
+         return;
       }
       form.setEditingState(false);
       form.refreshRoot();
@@ -653,6 +674,7 @@ public class CatsEraseSync extends SyncThread {
       }
       catch (Exception e) {
          LatteOut.println("Exception = " + e);
+         return;
       }
       form.setEditingState(false);
       form.refreshRoot();
@@ -673,6 +695,7 @@ public class CatsEraseSync extends SyncThread {
       }
       catch (Exception e) {
          LatteOut.println("Exception = " + e);
+         return;
       }
       form.setEditingState(false);
       form.refreshRoot();
@@ -693,6 +716,7 @@ public class CatsEraseSync extends SyncThread {
       }
       catch (Exception e) {
          LatteOut.println("Exception = " + e);
+         return;
       }
       form.setEditingState(false);
       form.refreshRoot();
@@ -713,6 +737,7 @@ public class CatsEraseSync extends SyncThread {
       }
       catch (Exception e) {
          LatteOut.println("Exception = " + e);
+         return;
       }
       form.setEditingState(false);
       form.refreshRoot();
@@ -737,6 +762,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -759,6 +785,7 @@ public class CatsEraseSync extends SyncThread {
       }
       catch (Exception e) {
          LatteOut.println("Exception = " + e);
+         return;
       }
       form.setEditingState(false);
       form.refreshRoot();
@@ -779,6 +806,7 @@ public class CatsEraseSync extends SyncThread {
       }
       catch (Exception e) {
          LatteOut.println("Exception = " + e);
+         return;
       }
       form.setEditingState(false);
       form.refreshRoot();
@@ -802,6 +830,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -827,6 +856,7 @@ public class CatsEraseSync extends SyncThread {
       }
       catch (Exception e) {
          LatteOut.println("Exception = " + e);
+         return;
       }
       form.setEditingState(false);
       form.refreshRoot();
@@ -847,6 +877,7 @@ public class CatsEraseSync extends SyncThread {
       }
       catch (Exception e) {
          LatteOut.println("Exception = " + e);
+         return;
       }
       form.setEditingState(false);
       form.refreshRoot();
@@ -867,6 +898,7 @@ public class CatsEraseSync extends SyncThread {
       }
       catch (Exception e) {
          LatteOut.println("Exception = " + e);
+         return;
       }
       form.setEditingState(false);
       form.refreshRoot();
@@ -887,6 +919,7 @@ public class CatsEraseSync extends SyncThread {
       }
       catch (Exception e) {
          LatteOut.println("Exception = " + e);
+         return;
       }
       form.setEditingState(false);
       form.refreshRoot();
@@ -910,6 +943,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -930,6 +964,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -950,6 +985,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -970,6 +1006,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -990,6 +1027,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1011,6 +1049,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1031,6 +1070,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1051,6 +1091,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1071,6 +1112,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1092,6 +1134,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1115,6 +1158,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1135,6 +1179,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1155,6 +1200,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1175,6 +1221,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1195,6 +1242,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1215,6 +1263,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1235,6 +1284,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1255,6 +1305,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1275,6 +1326,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1295,6 +1347,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1315,6 +1368,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1336,6 +1390,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1358,6 +1413,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1378,6 +1434,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1401,6 +1458,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1422,6 +1480,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1442,6 +1501,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1462,6 +1522,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1482,6 +1543,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1502,6 +1564,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1522,6 +1585,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1546,6 +1610,7 @@ public class CatsEraseSync extends SyncThread {
       }
       catch (Exception e) {
          LatteOut.println("Exception = " + e);
+         return;
       }
       form.setEditingState(false);
       form.refreshRoot();
@@ -1566,6 +1631,7 @@ public class CatsEraseSync extends SyncThread {
       }
       catch (Exception e) {
          LatteOut.println("Exception = " + e);
+         return;
       }
       form.setEditingState(false);
       form.refreshRoot();
@@ -1592,6 +1658,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1612,6 +1679,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1632,6 +1700,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1652,6 +1721,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1672,6 +1742,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1692,6 +1763,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1712,6 +1784,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1732,6 +1805,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1752,6 +1826,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1772,6 +1847,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1792,6 +1868,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1819,6 +1896,7 @@ public class CatsEraseSync extends SyncThread {
             }
             catch (Exception e) {
                LatteOut.println("Exception = " + e);
+               return;
             }
             form.setEditingState(false);
             form.refreshRoot();
@@ -1849,6 +1927,7 @@ public class CatsEraseSync extends SyncThread {
             }
             catch (Exception e) {
                LatteOut.println("Exception = " + e);
+               return;
             }
             form.setEditingState(false);
             form.refreshRoot();
@@ -1868,6 +1947,7 @@ public class CatsEraseSync extends SyncThread {
             }
             catch (Exception e) {
                LatteOut.println("Exception = " + e);
+               return;
             }
             form.setEditingState(false);
             form.refreshRoot();
@@ -1888,6 +1968,7 @@ public class CatsEraseSync extends SyncThread {
             }
             catch (Exception e) {
                LatteOut.println("Exception = " + e);
+               return;
             }
             form.setEditingState(false);
             form.refreshRoot();
@@ -1911,6 +1992,7 @@ public class CatsEraseSync extends SyncThread {
             }
             catch (Exception e) {
                LatteOut.println("Exception = " + e);
+               return;
             }
             form.setEditingState(false);
             form.refreshRoot();
@@ -1935,6 +2017,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1959,6 +2042,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
@@ -1979,6 +2063,7 @@ public class CatsEraseSync extends SyncThread {
          }
          catch (Exception e) {
             LatteOut.println("Exception = " + e);
+            return;
          }
          form.setEditingState(false);
          form.refreshRoot();
