@@ -72,10 +72,18 @@ public class ContextHelpTest {
     }, "Launcher");
     start.setDaemon(true);
     start.start();
-    Window login = await(com.qualavan.security.LABundle.getLAString(27));
-    assertNotNull("no login dialog", login);
-    final AbstractButton ok = MainWindowStartTest.find(login, AbstractButton.class,
-        UIManager.getString("OptionPane.okButtonText", login.getLocale()));
+    String title = com.qualavan.security.LABundle.getLAString(27);
+    assertNotNull("no login dialog", await(title));
+    // The dialog may show before its buttons are added, and another window may carry its title.
+    AbstractButton button = null;
+    for (int i = 0; button == null && i < 40; i++, Thread.sleep(250)) {
+      for (Window w : Window.getWindows()) {
+        if (button == null && w.isShowing() && w instanceof JDialog && title.equals(((JDialog) w).getTitle())) {
+          button = MainWindowStartTest.find(w, AbstractButton.class, UIManager.getString("OptionPane.okButtonText", w.getLocale()));
+        }
+      }
+    }
+    final AbstractButton ok = button;
     Thread.sleep(300); // until the dialog waits for its answer
     SwingUtilities.invokeLater(new Runnable() {
       public void run() {
