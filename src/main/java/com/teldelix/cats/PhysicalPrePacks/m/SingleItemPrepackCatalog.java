@@ -83,63 +83,14 @@ public class SingleItemPrepackCatalog extends PhysicalPrePackForm {
 					// On a matching ID, the stock qty becomes INITQTY. Only the stock cursor is
 					// advanced here; the prepacks cursor advances through the outer loop.
 					if (prepackId == stockId) {
-						Object tmpObj = null;
-						tmpObj = prepacks.getObject(1);
-						if (tmpObj != null) {
-							insertpin.setObject(1, tmpObj);
-						} else
-							insertpin.setNull(1, java.sql.Types.INTEGER);
-
-						insertpin.setObject(2, storeIdObj);
-
-						tmpObj = prepackstock.getObject(2);
-						if (tmpObj != null) {
-							insertpin.setObject(3, tmpObj);
-						} else
-							insertpin.setNull(3, java.sql.Types.INTEGER);
-
-						tmpObj = prepacks.getObject(2);
-						if (tmpObj != null) {
-							insertpin.setObject(4, tmpObj);
-						} else
-							insertpin.setNull(4, java.sql.Types.INTEGER);
-
-						tmpObj = prepacks.getObject(3);
-						if (tmpObj != null) {
-							insertpin.setObject(5, tmpObj);
-						} else
-							insertpin.setNull(5, java.sql.Types.INTEGER);
-
-						insertpin.executeUpdate();
+						insertCount(insertpin, prepacks, prepackstock.getObject(2));
 
 						if (prepackstock.next() == false) { //se acabo el stock del store
 							available = false;
 						}
 					} else if (prepackId < stockId) {
 						//inserta poniendo en cero la cantidad de stock
-						Object tmpObj = null;
-						tmpObj = prepacks.getObject(1);
-						if (tmpObj != null) {
-							insertpin.setObject(1, tmpObj);
-						} else
-							insertpin.setNull(1, java.sql.Types.INTEGER);
-
-						insertpin.setObject(2, storeIdObj);
-						insertpin.setObject(3, new Integer(0));
-
-						tmpObj = prepacks.getObject(2);
-						if (tmpObj != null) {
-							insertpin.setObject(4, tmpObj);
-						} else
-							insertpin.setNull(4, java.sql.Types.INTEGER);
-
-						tmpObj = prepacks.getObject(3);
-						if (tmpObj != null) {
-							insertpin.setObject(5, tmpObj);
-						} else
-							insertpin.setNull(5, java.sql.Types.INTEGER);
-
-						insertpin.executeUpdate();
+						insertCount(insertpin, prepacks, new Integer(0));
 					} else { //la tabla pbo tiene ya id's menores, se los insertamos
 						while (prepackId > stockId) {
 							//inserta el id de pbo para no perder ninguno
@@ -173,61 +124,14 @@ public class SingleItemPrepackCatalog extends PhysicalPrePackForm {
 						}
 						//inserta el prepack actual, con el stock de su id si lo hay
 						boolean matched = available && (prepackId == stockId);
-						Object tmpObj = prepacks.getObject(1);
-						if (tmpObj != null) {
-							insertpin.setObject(1, tmpObj);
-						} else
-							insertpin.setNull(1, java.sql.Types.INTEGER);
-
-						insertpin.setObject(2, storeIdObj);
-						tmpObj = matched ? prepackstock.getObject(2) : new Integer(0);
-						if (tmpObj != null) {
-							insertpin.setObject(3, tmpObj);
-						} else
-							insertpin.setNull(3, java.sql.Types.INTEGER);
-
-						tmpObj = prepacks.getObject(2);
-						if (tmpObj != null) {
-							insertpin.setObject(4, tmpObj);
-						} else
-							insertpin.setNull(4, java.sql.Types.INTEGER);
-
-						tmpObj = prepacks.getObject(3);
-						if (tmpObj != null) {
-							insertpin.setObject(5, tmpObj);
-						} else
-							insertpin.setNull(5, java.sql.Types.INTEGER);
-
-						insertpin.executeUpdate();
+						insertCount(insertpin, prepacks, matched ? prepackstock.getObject(2) : new Integer(0));
 						if (matched && (prepackstock.next() == false)) {
 							available = false;
 						}
 					}
 				} else {
 					//el fin de los registros en el stock del store solo recorremos con ceros el resto
-					Object tmpObj = null;
-					tmpObj = prepacks.getObject(1);
-					if (tmpObj != null) {
-						insertpin.setObject(1, tmpObj);
-					} else
-						insertpin.setNull(1, java.sql.Types.INTEGER);
-
-					insertpin.setObject(2, storeIdObj);
-					insertpin.setObject(3, new Integer(0));
-
-					tmpObj = prepacks.getObject(2);
-					if (tmpObj != null) {
-						insertpin.setObject(4, tmpObj);
-					} else
-						insertpin.setNull(4, java.sql.Types.INTEGER);
-
-					tmpObj = prepacks.getObject(3);
-					if (tmpObj != null) {
-						insertpin.setObject(5, tmpObj);
-					} else
-						insertpin.setNull(5, java.sql.Types.INTEGER);
-
-					insertpin.executeUpdate();
+					insertCount(insertpin, prepacks, new Integer(0));
 				}
 			}
 			etime = System.currentTimeMillis();
@@ -241,6 +145,40 @@ public class SingleItemPrepackCatalog extends PhysicalPrePackForm {
 			LatteOut.println("sqle = " +  sqle);
 			sqle.printStackTrace();
 		}
+	}
+
+	/**
+	 * Inserts the count row of the current prepacks row for storeIdObj: initQty as INITQTY, the
+	 * prepack's highest item id and item count as PHYSQTY and DIFQTY. A null value is stored as NULL.
+	 */
+	private void insertCount(PreparedStatement insertpin, ResultSet prepacks, Object initQty)
+			throws SQLException {
+		Object tmpObj = null;
+		tmpObj = prepacks.getObject(1);
+		if (tmpObj != null) {
+			insertpin.setObject(1, tmpObj);
+		} else
+			insertpin.setNull(1, java.sql.Types.INTEGER);
+
+		insertpin.setObject(2, storeIdObj);
+		if (initQty != null) {
+			insertpin.setObject(3, initQty);
+		} else
+			insertpin.setNull(3, java.sql.Types.INTEGER);
+
+		tmpObj = prepacks.getObject(2);
+		if (tmpObj != null) {
+			insertpin.setObject(4, tmpObj);
+		} else
+			insertpin.setNull(4, java.sql.Types.INTEGER);
+
+		tmpObj = prepacks.getObject(3);
+		if (tmpObj != null) {
+			insertpin.setObject(5, tmpObj);
+		} else
+			insertpin.setNull(5, java.sql.Types.INTEGER);
+
+		insertpin.executeUpdate();
 	}
 
 }
