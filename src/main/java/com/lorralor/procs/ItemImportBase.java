@@ -25,4 +25,11 @@ public abstract class ItemImportBase extends Base36Encoder {
      */
     public void attachHelp(DatabaseConnection connection, int moduleIndex, HelpBroker helpBroker, LicensedAction launcherAction, int index, Color helpColor) {
     }
+
+    /**
+     * The text of a numeric cell for parsing: an empty cell counts as "0".
+     */
+    protected static String zeroIfEmpty(String cell) {
+        return cell.length() > 0 ? cell : "0";
+    }
 }

@@ -115,12 +115,12 @@ public class ItemLoader extends ItemImportBase {
 		OrderItem currentItem = new OrderItem(new Integer(itemNumber).intValue(), 
 												0, 
 												0, 
-												new Integer(quantity.length() > 0 ? quantity : "0").intValue(), 
+												new Integer(zeroIfEmpty(quantity)).intValue(), 
 												0, 
-												new Double(price.length() > 0 ? price : "0").doubleValue(), 
+												new Double(zeroIfEmpty(price)).doubleValue(), 
 												0, 
-												new Double(listPrice.length() > 0 ? listPrice : "0").doubleValue(), 
-												new Double(cost.length() > 0 ? cost : "0").doubleValue(), 
+												new Double(zeroIfEmpty(listPrice)).doubleValue(), 
+												new Double(zeroIfEmpty(cost)).doubleValue(), 
 												false,
 												color, 
 												size, 
@@ -130,8 +130,8 @@ public class ItemLoader extends ItemImportBase {
 												productName, 
 												endDate,
 												startDate, 
-												new Integer(maxQuantity.length() > 0 ? maxQuantity : "0").intValue(), 
-												new Integer(minQuantity.length() > 0 ? minQuantity : "0").intValue(),
+												new Integer(zeroIfEmpty(maxQuantity)).intValue(), 
+												new Integer(zeroIfEmpty(minQuantity)).intValue(),
 												department);
 					
 		classification = new ItemClassification("", vendorSku);
