@@ -100,8 +100,8 @@ public class Condition implements Serializable, Cloneable {
   }
 
   /**
-   * The column stays null here, so setExpression keeps the string as given, with no numeric
-   * conversion.
+   * An equality test on the named column. The column is set after setExpression, so the string is
+   * kept as given, with no numeric conversion.
    */
   public Condition(String columnName, String expression) {
     setFormula(false);
@@ -109,7 +109,8 @@ public class Condition implements Serializable, Cloneable {
     setOr(false);
 
     setExpression(expression);
-    setOperator(columnName);
+    setColumn(new Column(columnName));
+    setOperator("=");
   }
 
   /**

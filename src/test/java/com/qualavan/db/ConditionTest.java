@@ -19,4 +19,9 @@ public class ConditionTest {
     condition.setExpression("5");
     assertEquals("NOT COLORS_ID = 5", condition.getFormulaString());
   }
+
+  @Test
+  public void columnNameAndExpressionStringsAreWrittenAsEquality() {
+    assertEquals("COLORS_ID = 5", new Condition("COLORS_ID", "5").getFormulaString());
+  }
 }
