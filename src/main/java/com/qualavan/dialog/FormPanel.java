@@ -310,6 +310,9 @@ public abstract class FormPanel extends JPanel {
 			case 14:
 				field = new ChoiceField();
 				break;
+			case 15:
+				field = new ObservedField();
+				break;
 			// Codes 16, 17 and 18 all create a TitledValue and differ only in the alignment
 			// passed: 2, 0 and 1.
 			case 16:

@@ -14,7 +14,8 @@ import org.junit.Test;
 
 /**
  * A configuration keeps its .ini file beside its class; installed in a folder whose name has a
- * space, it saves there and loads back what it saved.
+ * space, it saves there and loads back what it saved. A form shows an entry whose editor code is
+ * 15 (needs a display, xvfb-run).
  */
 public class ConfigurationFileTest {
 
@@ -48,5 +49,15 @@ public class ConfigurationFileTest {
     assertTrue("loaded", loaded.load());
     assertEquals("/Main/Reports/", loaded.getEntry("folders.startup"));
     Files.walk(dir.getParentFile().toPath()).sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+  }
+
+  @Test
+  public void formShowsEditorFifteenEntry() {
+    Configuration config = new Configuration() {
+      public void setDefaults() {
+        setEntry("sync.last", new java.sql.Timestamp(0), 15, "Last");
+      }
+    };
+    assertFalse("unchanged", new TabbedPanel(config).readModel(config));
   }
 }
