@@ -99,7 +99,8 @@ public abstract class AbstractCharacterReportDriver implements ReportDriverApi {
         for (int i = 0; i < columnList.size(); i++) {
             if (i == (columnList.size() - 1))
                 columnWidth += extraLastColumnSpace;
-            // The first character is the justification marker and is stripped before padding.
+            // The first character is the justification marker and is stripped before padding. A
+            // field without a marker is left justified whole.
             fullSpace = (String) columnList.elementAt(i);
             if (fullSpace.substring(0, 1).equals("<"))
                 outputLine += leftJustifyString(fullSpace.substring(1, fullSpace.length()), columnWidth);
@@ -107,6 +108,8 @@ public abstract class AbstractCharacterReportDriver implements ReportDriverApi {
                 outputLine += centerString(fullSpace.substring(1, fullSpace.length()), columnWidth);
             else if (fullSpace.substring(0, 1).equals(">"))
                 outputLine += rightJustifyString(fullSpace.substring(1, fullSpace.length()), columnWidth);
+            else
+                outputLine += leftJustifyString(fullSpace, columnWidth);
             }
 
         return outputLine;

@@ -17,4 +17,11 @@ public class CharacterReportDriverTest {
     assertTrue(driver.printLine("\t"));
     assertTrue(driver.printLine(""));
   }
+
+  @Test
+  public void fieldWithoutMarkerKeepsItsText() {
+    final String[] line = new String[1];
+    new ScreenCharacterReportDriver() {{ line[0] = formatLine("<Name\t12.50"); }};
+    assertEquals(String.format("%-20s%-20s", "Name", "12.50"), line[0]);
+  }
 }
