@@ -52,6 +52,9 @@ public class PlainLabelRenderer extends JLabel implements TableCellRenderer {
 			setBorder(GridStyles.emptyBorder);
 		}
 
+		// The value must be non-null.
+		setText(value.toString());
+
 		Color background = getBackground();
 
 		// When the colour matches an opaque table, the label goes transparent and the table paints
