@@ -31,16 +31,16 @@ public abstract class FormatChooser extends com.qualavan.util.ActionPanel {
 
 	//-----------------------------------------------------------------------------
 	/**
-	 * Returns 0 without a decimal point, else the position of the first
-	 * ';' or the length of the string.
+	 * Returns 0 without a decimal point, else the number of characters
+	 * after it up to the first ';' or the end of the string.
 	 */
 	protected int fractionLength(String str) {
-		// For example, "#,##0" gives 0, "#,##0.00" gives 8 and "0.00;(0.00)" gives 4.
+		// For example, "#,##0" gives 0, "#,##0.00" gives 2 and "0.00;(0.00)" gives 2.
 		int result = 0;
 		if( str.indexOf(".") != -1 ) {
 			int termPos = str.indexOf(";");
 			if( termPos == -1 ) termPos = str.length();
-			result = termPos - result;
+			result = termPos - str.indexOf(".") - 1;
 		}
 		return result;
 	}
