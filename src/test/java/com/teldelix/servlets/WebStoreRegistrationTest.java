@@ -32,6 +32,7 @@ public class WebStoreRegistrationTest {
     if (web == null) return;
     web.update("DELETE FROM CLIENTS WHERE LOGIN IN (?, ?)", web.tag, web.tag + "B");
     web.update("DELETE FROM COUNTRIES WHERE COUNTRY = ?", web.tag);
+    web.update("DELETE FROM STATES WHERE SSTATE = ?", "HD" + web.tag);
     web.close();
   }
 
@@ -59,6 +60,21 @@ public class WebStoreRegistrationTest {
     String[] login = web.call(true, "/clients/logproc", "login=" + t + "&pws=pw");
     assertTrue(login[1], login[1].endsWith("/secureOut?useRedirect=1"));
     assertTrue(web.call(false, "/home", null)[2].contains(t + " [<a href="));
+  }
+
+  @Test(timeout = 240000)
+  public void clientEditPreselectsTheSavedState() throws Exception {
+    web.update("INSERT INTO STATES (STATES_ID, COUNTRIES_ID, SSTATE) VALUES (GEN_ID(STATES_GEN, 1), 0, ?)", "HD" + web.tag);
+    XmartServlet.loadStates(web.db);
+    String register = web.call(true, "/clients/register", null)[2];
+    Matcher option = Pattern.compile("value=(\\d+)>HD" + web.tag + "<").matcher(register);
+    assertTrue(register, option.find());
+    web.call(true, "/clients/add", "clientsLogin=" + web.tag + "&clientsPassword=pw&clientsFirstName=F&clientsLastName=L&clientsEmail="
+        + web.tag + "@example.com&clientsAddress1=-&clientsCity=-&clientsState=" + option.group(1) + "&clientsCountry=-&clientsPostalCode=-"
+        + "&clientsPhone1=" + web.tag + "&birthdayY=1980&birthdayM=1&birthdayD=2");
+    String edit = web.call(true, "/clients/edit", null)[2];
+    // The drop-down list shows the saved state, not the placeholder.
+    assertTrue(edit, edit.contains("<option selected value=" + option.group(1) + ">HD" + web.tag + "<"));
   }
 
   @Test(timeout = 240000)

@@ -207,7 +207,9 @@ public abstract class FieldFormRenderer extends XmartServlet {
 		
 		if( form.isState() ){
 			if( showPrices ){
-				// state chosen from a drop-down list instead of a text field
+				// state chosen from a drop-down list instead of a text field; the record's state is
+				// selected, and the placeholder when the state is not in the list
+				sel = Math.max(0, cacheList.indexOf(record.getState()));
 				ret += "\n<tr>";
 				ret += "\n<td align=right valign=top class=mainZone>";
 				ret += form.getState() + (form.isStateSet()?aster:"");
