@@ -601,7 +601,7 @@ public class SalesStockReport extends Thread
     while (done == false)
     {
       // The row read ahead by the previous call is merged only if it
-      // belongs to the current group.
+      // belongs to the current group; past it, it is kept for a later call.
       if (firstStockRead == false)
       {
         if ((stockItem == lastStoreId)
@@ -609,6 +609,11 @@ public class SalesStockReport extends Thread
         {
           rowBuffer.mergeItem(new ItemLine(stockId, stockStore, stockItem
             , stockQty, 0, 0));
+        }
+        else if ((stockItem > lastStoreId)
+          || ((stockItem == lastStoreId) && (stockStore > lastItemId)))
+        {
+          return;
         }
       }
       else

@@ -150,4 +150,30 @@ public class StylesWithSalesTest extends DatabaseFixture {
       exec("DELETE FROM STYLES WHERE STYLES_ID = ?", style);
     }
   }
+
+  /**
+   * The later style's stock row in the first store, read ahead while the first style's stock there
+   * is read, is kept past the first style's sales in the second store (which has no stock), not
+   * overwritten by the later style's row in the second store, and still gives its unsold item a row.
+   */
+  @Test
+  public void stockRowReadAheadPastAGroupWithoutStockKeepsItsRow() throws Exception {
+    exec("DELETE FROM STOCK WHERE STORES_ID = ?", stores[1]);
+    exec("INSERT INTO STYLES (STYLES_ID, STYLE, STYLPRICE, TAXTYPES_ID, DEPARTMENTS_ID, VENDORS_ID, SIZESMATRIX_ID, SECSIZESMATRIX_ID) VALUES (GEN_ID(STYLES_GEN, 1), ?, 20, 0, 0, 0, 0, 0)", "SY" + tag);
+    int style = number("SELECT STYLES_ID FROM STYLES WHERE STYLE = ?", "SY" + tag);
+    try {
+      for (int i = 0; i < 2; i++)
+        exec("INSERT INTO ITEMS (ITEMS_ID, ITEMCODE, EANUPC, ITEMDESC, ITEMPRICE, ITEMCOST, ITEMVATP, PRICEFRMSTYL, ITMNONINVENT, STYLES_ID, COLORS_ID, SIZES_ID, SECSIZES_ID) VALUES (GEN_ID(ITEMS_GEN, 1), ?, ?, 'sy', 20, 8, 0, 0, 0, ?, 0, 0, 0)", "SY" + i + tag, "47" + i + tag, style);
+      for (int s : stores)
+        exec("INSERT INTO STOCK (ITEMS_ID, STORES_ID, QTY, PPQTY, MINIMUM, MAXIMUM) VALUES ((SELECT ITEMS_ID FROM ITEMS WHERE EANUPC = ?), ?, 7, 0, 0, 0)", "471" + tag, s);
+      exec("INSERT INTO INVDET (INVOICES_ID, LINE_NO, SCAN, ITEMS_ID, STORES_ID, QUANTITY, GLOBEXTPRICE) SELECT INVOICES_ID, 3, ?, ITEMS_ID, ?, 1, 20 FROM INVOICES, ITEMS WHERE STORES_ID = ? AND EANUPC = ?", "470" + tag, stores[0], stores[0], "470" + tag);
+      final StylesWithSalesAction styles = new StylesWithSalesAction(db, 8, null, licensed(db), 0);
+      SwingUtilities.invokeLater(() -> styles.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "StylesWithSales")));
+      assertNotNull("no preview", awaitIn(PrintPreviewPanel.class));
+      assertEquals("unsold item's row", 1, number("SELECT COUNT(*) FROM SALESSTOCK WHERE STORES_ID = ? AND ITEMS_ID = (SELECT ITEMS_ID FROM ITEMS WHERE EANUPC = ?)", stores[0], "471" + tag));
+    } finally {
+      exec("DELETE FROM ITEMS WHERE STYLES_ID = ?", style);
+      exec("DELETE FROM STYLES WHERE STYLES_ID = ?", style);
+    }
+  }
 }
