@@ -170,6 +170,11 @@ public class AuditRunThread extends Thread {
     targetForm.reloadAll();
     targetForm = null;
     System.gc();
+    // Cancel interrupts this thread; the export ends before the next form is built, and run()
+    // frees the connection.
+    if (isInterrupted()) {
+      return;
+    }
 
 
     // do prePack Audit
@@ -195,6 +200,9 @@ public class AuditRunThread extends Thread {
     targetForm.reloadAll();
     targetForm = null;
     System.gc();
+    if (isInterrupted()) {
+      return;
+    }
 
     // do Stock Catalog Entries
     try {
@@ -219,6 +227,9 @@ public class AuditRunThread extends Thread {
     targetForm.reloadAll();
     targetForm = null;
     System.gc();
+    if (isInterrupted()) {
+      return;
+    }
 
 
     // do prePack Stock Catalog Entries
@@ -244,6 +255,9 @@ public class AuditRunThread extends Thread {
     targetForm.reloadAll();
     targetForm = null;
     System.gc();
+    if (isInterrupted()) {
+      return;
+    }
 
 
     // do Client Catalog Entries
@@ -269,6 +283,9 @@ public class AuditRunThread extends Thread {
     targetForm.reloadAll();
     targetForm = null;
     System.gc();
+    if (isInterrupted()) {
+      return;
+    }
 
     // do Adjustments
     try {
@@ -293,6 +310,9 @@ public class AuditRunThread extends Thread {
     targetForm.reloadAll();
     targetForm = null;
     System.gc();
+    if (isInterrupted()) {
+      return;
+    }
 
     // do finalslips
     try {
@@ -317,6 +337,9 @@ public class AuditRunThread extends Thread {
     targetForm.reloadAll();
     targetForm = null;
     System.gc();
+    if (isInterrupted()) {
+      return;
+    }
 
     // do invoices
     try {
@@ -341,6 +364,9 @@ public class AuditRunThread extends Thread {
     targetForm.reloadAll();
     targetForm = null;
     System.gc();
+    if (isInterrupted()) {
+      return;
+    }
 
     // do lostsales
     try {
@@ -365,6 +391,9 @@ public class AuditRunThread extends Thread {
     targetForm.reloadAll();
     targetForm = null;
     System.gc();
+    if (isInterrupted()) {
+      return;
+    }
 
     // do porders
     try {
@@ -389,6 +418,9 @@ public class AuditRunThread extends Thread {
     targetForm.reloadAll();
     targetForm = null;
     System.gc();
+    if (isInterrupted()) {
+      return;
+    }
 
     // do propslips
     try {
@@ -413,6 +445,9 @@ public class AuditRunThread extends Thread {
     targetForm.reloadAll();
     targetForm = null;
     System.gc();
+    if (isInterrupted()) {
+      return;
+    }
 
     // do receipts
     try {
@@ -437,6 +472,9 @@ public class AuditRunThread extends Thread {
     targetForm.reloadAll();
     targetForm = null;
     System.gc();
+    if (isInterrupted()) {
+      return;
+    }
 
     // do time clock
     try {
@@ -469,8 +507,8 @@ public class AuditRunThread extends Thread {
     // connection is opened only after that.
     final latteJFrame frame = new latteJFrame(LABundle.getLAString(323));
 
-    // Closing the window is treated as a cancel: interrupt, report failure, then free and drop the
-    // connection.
+    // Closing the window is treated as a cancel: interrupt and report failure. run() frees the
+    // connection once the export has stopped.
     frame.addWindowListener(
       new WindowAdapter() {
         @Override
@@ -481,8 +519,6 @@ public class AuditRunThread extends Thread {
             LABundle.getLAString(170),
             LABundle.getLAString(171));
           showCompletion();
-          database.freeConnection2();
-          database = null;
           System.gc();
         }
       });
@@ -500,8 +536,6 @@ public class AuditRunThread extends Thread {
           showCompletion();
           // Unlike closing the window, the cancel button also has to dispose of the frame itself.
           frame.dispose();
-          AuditRunThread.this.database.freeConnection2();
-          database = null;
           System.gc();
         }
       });
