@@ -133,6 +133,8 @@ public class EstOutThread extends Thread
 		LABundle.getLAString( 213 ),
 		JOptionPane.YES_NO_OPTION,
 		JOptionPane.PLAIN_MESSAGE);
+		if( n != JOptionPane.YES_OPTION )
+			return;
 
 		ppanel.commitValues();
 
