@@ -390,12 +390,13 @@ public class ItemsVector extends Vector {
      * @return ItemsVector
      */
     public ItemsVector unionWith(ItemsVector pItemsList) {
-        // The result starts as this list merged, then pItemsList is applied through
-        // addOrUpdateItem. So each of its lines is subtracted per item, and a line with no match
-        // enters negated. mergeItem stores this list's ItemLine objects themselves in uniL. A
-        // change made to one of those lines through uniL therefore also shows in this list.
+        // The result starts as copies of this list's lines merged, then pItemsList is applied
+        // through addOrUpdateItem. So each of its lines is subtracted per item, and a line with no
+        // match enters negated. The copies keep those changes out of this list.
         ItemsVector uniL = new ItemsVector();
-        uniL.mergeAllItems(this);
+        for (int i = 0; i < this.size(); i++) {
+            uniL.mergeItem(itemAt(i).copy());
+        }
         // Matching here is on item alone, ignoring store, unlike the merge step above, which needs
         // item and store.
         uniL.addOrUpdateAll(pItemsList);
