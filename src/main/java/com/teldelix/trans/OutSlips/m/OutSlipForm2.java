@@ -1462,7 +1462,7 @@ public class OutSlipForm2 extends TransactionDocument {
            detailGrid.setValue(rowId, lstPriceField, p.getPrice(), false, false);
         }
 
-        detailGrid.setValue(rowId, vatPercentField, p.getDiscount(), false, false);
+        detailGrid.setValue(rowId, vatPercentField, p.getCost(), false, false);
         detailGrid.setValue(rowId, costField, database.lookupValue("ITEMS", "ITEMS_ID", "ITEMCOST", id), false, false);
 
         // net price
