@@ -69,12 +69,18 @@ public class WebStoreRegistrationTest {
     String register = web.call(true, "/clients/register", null)[2];
     Matcher option = Pattern.compile("value=(\\d+)>HD" + web.tag + "<").matcher(register);
     assertTrue(register, option.find());
-    web.call(true, "/clients/add", "clientsLogin=" + web.tag + "&clientsPassword=pw&clientsFirstName=F&clientsLastName=L&clientsEmail="
-        + web.tag + "@example.com&clientsAddress1=-&clientsCity=-&clientsState=" + option.group(1) + "&clientsCountry=-&clientsPostalCode=-"
-        + "&clientsPhone1=" + web.tag + "&birthdayY=1980&birthdayM=1&birthdayD=2");
+    String selected = "<option selected value=" + option.group(1) + ">HD" + web.tag + "<";
+    String form = "clientsLogin=" + web.tag + "&clientsPassword=pw&clientsFirstName=F&clientsLastName=L&clientsEmail=" + web.tag
+        + "@example.com&clientsCompany=&clientsAddress1=-&clientsAddress2=&clientsAddress3=&clientsCity=-&clientsState=" + option.group(1)
+        + "&clientsCountry=-&clientsPostalCode=-&clientsPhone1=" + web.tag + "&clientsPhone2=&clientsTaxNumber=&birthdayY=1980&birthdayM=1&birthdayD=2";
+    // The confirmation page and the edit page show the chosen state, not the placeholder.
+    String confirm = web.call(true, "/clients/confirm", form)[2];
+    assertTrue(confirm, confirm.contains(selected));
+    web.call(true, "/clients/add", form);
     String edit = web.call(true, "/clients/edit", null)[2];
-    // The drop-down list shows the saved state, not the placeholder.
-    assertTrue(edit, edit.contains("<option selected value=" + option.group(1) + ">HD" + web.tag + "<"));
+    assertTrue(edit, edit.contains(selected));
+    web.call(true, "/clients/update", form);
+    assertEquals(1, web.count("SELECT COUNT(*) FROM CLIENTS WHERE LOGIN = ? AND SSTATE = ?", web.tag, "HD" + web.tag));
   }
 
   @Test(timeout = 240000)
