@@ -4576,6 +4576,15 @@ public abstract class XmartServlet extends HttpServlet
 		}
 	}
 
+	/**
+	 * The state that a client form submitted: with the drop-down list, an index into the list of
+	 * states; else the text as typed. A missing or non-numeric index throws NumberFormatException,
+	 * and an index outside cacheList throws. Neither is caught here.
+	 */
+	protected static String submittedState(String state) {
+		return showPrices ? (String) cacheList.elementAt(new Integer(state).intValue()) : state;
+	}
+
     static protected boolean showEmailField=false;
 
     static protected boolean showLoginAndEmail=false;

@@ -93,15 +93,7 @@ public class ClientConfirmPage
       record.setCity(city);
     }
     if (form.isState()) {
-      if (this.showPrices)
-      {
-        // the submitted state is an index into the list of states, as on the submit page
-        record.setState((String)this.cacheList.elementAt(new Integer(state).intValue()));
-      }
-      else
-      {
-        record.setState(state);
-      }
+      record.setState(submittedState(state));
     }
     if (form.isCountry()) {
       record.setCountry(country);

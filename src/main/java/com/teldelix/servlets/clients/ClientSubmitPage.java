@@ -91,17 +91,7 @@ public class ClientSubmitPage
       record.setCity(city);
     }
     if (form.isState()) {
-      // A missing or non-numeric state throws NumberFormatException, and an index outside
-      // cacheList throws. Neither is caught here.
-      if (this.showPrices)
-      {
-        // the submitted state is an index into the list of states
-        record.setState((String)this.cacheList.elementAt(new Integer(state).intValue()));
-      }
-      else
-      {
-        record.setState(state);
-      }
+      record.setState(submittedState(state));
     }
     if (form.isCountry()) {
       record.setCountry(country);

@@ -74,8 +74,7 @@ public class UpdateAccountServlet extends XmartServlet {
 		if( myForm.isAddress2() ) r.setAddress2(address2);
 		if( myForm.isAddress3() ) r.setAddress3(address3);
 		if( myForm.isCity() ) r.setCity(city);
-		// with the drop-down list the submitted state is an index into the list of states
-		if( myForm.isState() ) r.setState(showPrices ? (String)cacheList.elementAt(new Integer(state).intValue()) : state);
+		if( myForm.isState() ) r.setState(submittedState(state));
 		if( myForm.isCountry() ) r.setCountry(country);
 		if( myForm.isPostalCode() ) r.setPostcode(postalCode);
 		if( myForm.isOther() ) r.setOther(other);
